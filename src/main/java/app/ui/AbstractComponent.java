@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Base type with no members.
+ */
+public abstract class AbstractComponent {
+}

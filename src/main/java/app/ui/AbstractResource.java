@@ -1,0 +1,8 @@
+package app.ui;
+
+/**
+ * Empty base type with no state or behavior.
+ */
+public abstract class AbstractResource {
+
+}

@@ -1,0 +1,30 @@
+package app.ui;
+
+public abstract class ActionBase2 implements Resettable
+{
+  public EvalContext state;
+
+  public abstract boolean isReady();
+
+  /**
+   * Drops the evaluation context so the action can be reused.
+   */
+  @Override
+  public final void reset()
+  {
+    this.state = null;
+  }
+
+  @Override
+  public final String toString()
+  {
+    // Always uses ActionBase2's own name, not the subclass's.
+    String label = ActionBase2.class.getName();
+    int lastDot = label.lastIndexOf('.');
+    if (lastDot != -1)
+      label = label.substring(lastDot + 1);
+
+    // Removes a trailing "Action", which is 6 characters.
+    return (label.endsWith("Action") ? label.substring(0, label.length() - 6) : label);
+  }
+}

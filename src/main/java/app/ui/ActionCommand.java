@@ -1,0 +1,56 @@
+package app.ui;
+
+public final class ActionCommand extends BaseMessage {
+
+    public Config actionType;
+
+    public CacheKey2 argument;
+
+    public ActionCommand() {
+        // Starts as EMPTY rather than null so handle has a key even before read runs.
+        this.argument = CacheKey2.EMPTY;
+    }
+
+    // deserialize from byte reader
+    @Override
+    public final void read() {
+        byte raw = ByteReader.get();
+        // An unknown byte gives whatever LOOKUP returns for it; a null here fails in handle when
+        // categoryOf or the index lookup runs.
+        this.actionType = (Config) Config.LOOKUP.get(raw);
+        this.argument = readKey();
+    }
+
+    // removes the argument from the matching category
+    @Override
+    public final void handle() {
+        SlotCollection category = owner().categoryOf(this.actionType);
+        if (category == null) {
+            return;
+        }
+        // Ordinals 1 to 9 remove the argument; any other mapped value throws, so a new Config
+        // needs a case here.
+        switch (CyOrdinalMap.ordinalIndex[this.actionType.index]) {
+        case 1:
+        case 2:
+        case 3:
+        case 4:
+        case 5:
+        case 6:
+        case 7:
+        case 8:
+            category.remove(this.argument);
+            break;
+        case 9:
+            category.remove(this.argument);
+            // Only the ninth kind refreshes the panel, and only once its category has become
+            // empty.
+            if (category.slots.size() == 0) {
+                owner().panel.refresh();
+            }
+            break;
+        default:
+            throw new IllegalArgumentException();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui;
+
+import java.util.ArrayList;
+
+/**
+ * Source, flags and entries of an action being processed
+ */
+public final class ActionContext {
+	static {
+		LogFactory.getLogger(ActionContext.class);
+	}
+
+	public final short flags;
+	public final CacheKey2 source;
+	/** The entries of this action context */
+	public final ArrayList entries = new ArrayList();
+
+	public ActionContext(CacheKey2 source, short flags) {
+		this.source = source;
+		this.flags = flags;
+	}
+
+	/**
+	 * True when any bit of the given mask is set in flags.
+	 */
+	public final boolean hasFlag(short flag) {
+		return (flags & flag) != 0;
+	}
+}

@@ -1,0 +1,48 @@
+package app.ui;
+
+public final class ActionPacket extends BaseMessage {
+
+	public MessageKind actionType;
+
+	public SourceHolder pendingAction;
+
+	static {
+		MessageRegistry.register(ActionPacket.class);
+	}
+
+	public ActionPacket() {
+	}
+
+	@Override
+	public final void readState() {
+		byte code = ByteReader.get();
+		actionType = (MessageKind) EnumRegistry.requireValue((MessageKind) MessageKind.REGISTRY.lookup(code),
+			MessageKind.class, code);
+		if (actionType == MessageKind.NONE) {
+			pendingAction = readTableBody();
+		}
+	}
+
+	@Override
+	public final void execute() {
+		// For kind NONE the table is stored under its settings id and a UI update is posted; any
+		// other kind re-enables the confirm and cancel buttons and shows the kind's text, but only
+		// if a control panel exists.
+		GameHandler handler = (GameHandler) getAttachment();
+		MessageKind kind = actionType;
+		SourceHolder table = pendingAction;
+		if (kind == MessageKind.NONE) {
+			handler.packetStats.entries.put(table.settings.id, table);
+			GameRoot game = handler.game;
+			UiThread.instance.post(new GameUpdateTask(game, handler));
+			return;
+		}
+		ControlPanel panel = handler.game.controlPanel;
+		if (panel != null) {
+			panel.confirmButton.setEnabled(true);
+			panel.cancelButton.setEnabled(true);
+			GameRoot.notifier.showMessage(-1, Text.get(kind.value));
+		}
+	}
+
+}

@@ -1,0 +1,49 @@
+package app.ui;
+
+public final class ActionResolver extends BaseMessage {
+   public Unit request;
+
+   @Override
+   public final void onCreate() {
+      // The unit is read while the message is created, so process only works on the value already
+      // read.
+      this.request = new Unit(this.readData(true));
+   }
+
+   @Override
+   public final void process() {
+      // Requests for a kind that has no inventory are ignored.
+      ZohInventory inventory = this.getClient().findInventory(this.request.owner.kind);
+      if (inventory != null) {
+         switch (CyIndexTable.INDEX_MAP[this.request.owner.kind.index]) {
+            case 1:
+               // While a stage is open the add is queued for the stage instead of running now.
+               if (GameGlobals.stageHolder != null && GameGlobals.stageHolder.state != StageState.CLOSED) {
+                  GameGlobals.stageHolder.pendingTasks.add(new TargetUpdater(this, inventory));
+                  return;
+               }
+               // without an open stage the request is added right away
+            case 2:
+            case 3:
+            case 4:
+            case 5:
+            case 6:
+            case 7:
+            case 8:
+               inventory.add(this.request);
+               break;
+            case 9:
+               inventory.add(this.request);
+               // Listeners are notified only when the first slot appears, that is when the
+               // inventory goes from empty to one.
+               if (inventory.slots.size() == 1) {
+                  this.getClient().notifier.notifyChanged();
+               }
+               break;
+            default:
+               // A kind index with no case here is rejected.
+               throw new IllegalArgumentException();
+         }
+      }
+   }
+}

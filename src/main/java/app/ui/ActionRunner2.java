@@ -1,0 +1,20 @@
+package app.ui;
+
+/**
+ * Callback that applies the synced state on every battle update.
+ */
+public final class ActionRunner2
+  extends BattleCallback
+{
+  public final StateSyncPacket target;
+  
+  public ActionRunner2(StateSyncPacket j)
+  {
+    this.target = j;
+  }
+  
+  public final void onUpdate(BattleScreen2 mode)
+  {
+    this.target.applyState();
+  }
+}

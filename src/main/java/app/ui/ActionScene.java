@@ -1,0 +1,18 @@
+package app.ui;
+
+public final class ActionScene extends ButtonWidget {
+    public final ColorTween timeline;
+
+    public ActionScene(String name) {
+        super(name);
+        timeline = new ColorTween(this);
+        // The tween is registered so the widget drives it each update.
+        registerTween(timeline);
+    }
+
+    public void play(Color3 col) {
+        timeline.setColor(col);
+        // Sets the colour with alpha forced to 1, fully opaque.
+        timeline.setAlpha(1f);
+    }
+}

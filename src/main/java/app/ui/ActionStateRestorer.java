@@ -1,0 +1,31 @@
+package app.ui;
+
+public final class ActionStateRestorer extends BaseRecord {
+
+   public ValueKind pendingAction;
+
+   public ActionStateRestorer() {
+      super();
+   }
+
+   @Override
+   public final void readState() {
+      // The kind arrives as one byte and is mapped through the lookup table before decoding.
+      byte i = ByteReader.get();
+      ValueKind s1 = (ValueKind)ValueKind.TABLE.lookup(i);
+      this.pendingAction = (ValueKind)EnumCodec.decode(s1, ValueKind.class, i);
+   }
+
+   @Override
+   public final void apply() {
+      GameClient client = this.getClient();
+      ValueKind action = this.pendingAction;
+      // Makes sure the action's slot holds an inventory before the action becomes the current
+      // region.
+      if (client.spellSlots[action.slot] == null) {
+         client.spellSlots[action.slot] = new Inventory(Inventory.DEFAULT);
+      }
+
+      client.currentRegion = action;
+   }
+}

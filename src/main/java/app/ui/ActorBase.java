@@ -1,0 +1,8 @@
+package app.ui;
+
+/**
+ * Adds no members to TileBehavior.
+ */
+public final class ActorBase extends TileBehavior {
+
+}

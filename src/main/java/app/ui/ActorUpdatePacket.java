@@ -1,0 +1,86 @@
+package app.ui;
+
+/**
+ * Packet that updates an NPC's type, state, attachment, slot data and skill lists.
+ */
+public final class ActorUpdatePacket extends Packet
+{
+    /**
+     * Defaults apply when the matching flag bit is absent from the packet.
+     */
+    public CacheKey2 actorId = CacheKey2.ZERO;
+    /**
+     * -1 means keep the NPC's current type.
+     */
+    public byte updateFlags = -1;
+    public short[] skillIds = Utils.EMPTY_SHORTS;
+    public byte[] skillLevels = Utils.EMPTY_BYTES;
+    public short actorState;
+    public short moveTarget = -1;
+    public SlotState effectData;
+
+    @Override
+    public final void readBody()
+    {
+        this.actorId = this.readKey();
+        this.actorState = this.buffer.getShort();
+        // Flag bits: 1 type, 2 move target, 4 slot state, 8 skill list; fields are read in that
+        // order.
+        final byte flags = this.buffer.get();
+
+        if ((flags & 1) != 0) this.updateFlags = this.buffer.get();
+        if ((flags & 2) != 0) this.moveTarget = this.buffer.getShort();
+        if ((flags & 4) != 0) this.effectData = this.readSlotState();
+
+        if ((flags & 8) != 0) {
+            // The count is a signed byte, so values above 127 read as negative and the array
+            // allocation throws.
+            final byte count = this.buffer.get();
+            this.skillIds = new short[count];
+            this.skillLevels = new byte[count];
+
+            // Skill ids and levels are interleaved per entry: a short then a byte.
+            for (int i = 0; i < count; i++) {
+                this.skillIds[i] = this.buffer.getShort();
+                this.skillLevels[i] = this.buffer.get();
+            }
+        }
+    }
+
+    @Override
+    public final void applyUpdate()
+    {
+        final EntityManager2 world = GameGlobals.gameWorld;
+        final CacheKey2 id = this.actorId;
+        byte kind = this.updateFlags;
+        final short state = this.actorState;
+        final short target = this.moveTarget;
+        final SlotState slotState = this.effectData;
+        final short[] skillIds = this.skillIds;
+        final byte[] skillLevels = this.skillLevels;
+
+        final Entity2 entity = world.entities.get(id);
+        // Updates for ids that are not an NPC in the world are ignored.
+        if (entity instanceof Npc) {
+            final Npc npc = (Npc) entity;
+            // The resolved type is stored back into kind so the frame lookup and refresh check use
+            // it.
+            npc.npcType = kind = (kind == -1) ? npc.npcType : kind;
+            npc.npcId = state;
+            npc.definition = TileMapRegistry.INSTANCE.findFrame(kind, state, false);
+
+            EffectManager.getInstance();
+            if (EffectManager.shouldRefresh(state, kind)) {
+                npc.needsRefresh = true;
+            }
+
+            // State is reset and the icon recomputed after the new definition is set.
+            npc.stateMachine.reset();
+            npc.computeOverheadIcon();
+            npc.setAttachment(target, (byte) 0, false);
+            npc.spawnInfo = slotState;
+            npc.extraIds = skillIds;
+            npc.extraData = skillLevels;
+        }
+    }
+}

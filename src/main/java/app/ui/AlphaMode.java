@@ -1,0 +1,9 @@
+package app.ui;
+
+/**
+ * Whether an image is drawn with an alpha channel.
+ */
+public enum AlphaMode {
+    NONE,
+    ALPHA
+}

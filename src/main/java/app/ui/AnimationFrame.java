@@ -1,0 +1,94 @@
+package app.ui;
+
+/// Animation frame that draws an image with a tint, a size scale and an alignment.
+/// @see app.ui.Drawable
+public final class AnimationFrame extends FrameBase {
+
+	public final Drawable image;
+	public final float baseX;
+	public final float baseY;
+	public final float baseZ;
+	public final float baseW;
+	public final float widthScale;
+	public final float heightScale;
+	public final float originX;
+	public final float originY;
+	
+	public AnimationFrame(int duration, Drawable image, Scope params, float widthScale, float heightScale,
+									 float originX, float originY)
+	{
+		// Negative durations are rejected; applyTo divides elapsed by duration.
+		if(duration < 0) throw new IllegalArgumentException("duration");
+		super.duration = duration;
+		this.image = image;
+		this.baseX = params.getX();
+		this.baseY = params.getY();
+		this.baseZ = params.getZ();
+		this.baseW = params.getW();
+		this.widthScale = widthScale;
+		this.heightScale = heightScale;
+		this.originX = originX;
+		this.originY = originY;
+	}
+
+	@Override
+	public final int getWidth()
+	{
+		return this.image.getWidth();
+	}
+
+	@Override
+	public final int getHeight()
+	{
+		return this.image.getHeight();
+	}
+
+	@Override
+	public final AnimationFrame getSelf()
+	{
+		return this;
+	}
+	
+	@Override
+	public final void applyTo(int elapsed, AnimationFrame affected, int x, int y, int width, int height, ScaledRenderable renderable, Chooser queue)
+	{
+		float posX = this.baseX;
+		float posY = this.baseY;
+		float posZ = this.baseZ;
+		float rotation = this.baseW;
+		float scaleW = this.widthScale;
+		float scaleH = this.heightScale;
+		float alignX = this.originX;
+		float alignY = this.originY;
+		// When blending from a previous frame, each value is interpolated by elapsed over
+		// duration.
+		if(affected != null)
+		{
+			float delta = (float)elapsed / duration;
+			posX = MathUtil2.interpolate(affected.baseX, posX, delta, posX);
+			posY = MathUtil2.interpolate(affected.baseY, posY, delta, posY);
+			posZ = MathUtil2.interpolate(affected.baseZ, posZ, delta, posZ);
+			rotation = MathUtil2.interpolate(affected.baseW, rotation, delta, rotation);
+			scaleW = MathUtil2.interpolate(affected.widthScale, scaleW, delta, scaleW);
+			scaleH = MathUtil2.interpolate(affected.heightScale, scaleH, delta, scaleH);
+			alignX = MathUtil2.interpolate(affected.originX, alignX, delta, alignX);
+			alignY = MathUtil2.interpolate(affected.originY, alignY, delta, alignY);
+		}
+		final Canvas canvas = (Canvas)renderable.renderer;
+		// The four base values act as a colour multiplier on the tint, each scaled by a renderable
+		// property.
+		canvas.tint = canvas.tint.multiply(posX * renderable.scaleX, posY * renderable.scaleY, posZ * renderable.rotation, rotation * renderable.opacity);
+		// Scaled size is truncated to whole pixels; alignment 0.5 centres it, e.g. width 100 at
+		// scale 0.5 gives x + 25.
+		int scaledX = (int)(width * scaleW), scaledY = (int)(height * scaleH);
+		try
+		{
+			this.image.draw(renderable.renderer, queue, x + (int)((width - scaledX) * alignX), y + (int)((height - scaledY) * alignY), scaledX, scaledY);
+		}
+		finally
+		{
+			// Restores the canvas even if drawing throws.
+			canvas.restore();
+		}
+	}
+}

@@ -1,0 +1,85 @@
+package app.ui;
+
+public class ArenaScreen extends BaseScreen4 {
+  public SceneViewport viewport;
+  public ViewportCamera camera2;
+
+  public KeyframeTrack timeline;
+  public Batch3 modelBatch;
+  public Vec2[] slotOffsets;
+
+  public ArenaScreen(byte kind) {
+    super(kind);
+  }
+
+  @Override
+  public void initRenderer() {
+    super.initRenderer();
+    modelBatch = new Batch3(256, new RenderSettings().shader);
+
+    camera2 = new ViewportCamera(ServiceRegistry.assetLoader.getWidth(), ServiceRegistry.assetLoader.getHeight());
+    camera2.zoom = 1f;
+    viewport = new SceneViewport(ScaleMode.FIT, 512, 256, camera2);
+
+    // Resources already loaded are kept, so re-initialising does not reload the archive.
+    if (resources == null) resources = new ScreenResources(GameGlobals.currentLevel.archive);
+
+    ModelNode borderSprite = resources.background;
+    SceneRegistry.register(borderSprite);
+    resources.background.setAnimation("psel_s02", false, null);
+
+    timeline = resources.cameraTrack;
+
+    tabs = new ModelNode[3];
+    tabs[0] = resources.tabModel;
+    tabs[1] = NodeUtil.copyOf(tabs[0], resources.tabModel);
+    tabs[1].instanced = true;
+    tabs[2] = NodeUtil.copyOf(resources.tabModel, resources.tabModel);
+    tabs[2].instanced = true;
+    tabs[0].transform.So0(-0.2f,.425f, 0.0225f);
+    // The middle tab sits behind the two side tabs on the z axis.
+    tabs[1].transform.So0(  0f, .425f, -0.125f);
+    tabs[2].transform.So0(0.2f, .425f, 0.0225f);
+
+    slotOffsets = new Vec2[3];
+    for (int index = 0; index < 3; index++) {
+      // Slots sit 80 apart with the middle one raised: (0,32), (80,24), (160,32).
+      int baseX = index * 80;
+      int baseY = index == 1 ? 24 : 32;
+
+      for (ParticleSprite sprite : resources.slotSprites[index]) {
+        sprite.setOffset(baseX, baseY);
+        // Slot sprites start fully transparent and half scale, so they stay unseen until faded in.
+        sprite.setAlpha(0f);
+        sprite.scaleX = 0.5f;
+        sprite.scaleY = 0.5f;
+        sprite.visible = true;
+      }
+      slotOffsets[index] = new Vec2(baseX, baseY);
+    }
+
+    for (ParticleSprite sprite : resources.highlights) sprite.setAlpha(0f);
+    for (ParticleSprite sprite : resources.glows) sprite.setAlpha(0f);
+
+    ImageRegion matteRegion = new ImageRegion(resources.overlayImage);
+    overlay = new Billboard(matteRegion.regionWidth, matteRegion.regionHeight, matteRegion, false);
+    overlay.setScale(0.00325f);
+    overlay.position.y = 0.605f;
+
+    // overlay bobs up and down until the screen is left
+    Chain exitChain = Chain.sequence().beginParallel();
+    Action3 riseAction = Action3.to(overlay, 2, 0.4f);
+    // The rise target is read from position.y, so it must come after line 64 sets it: 0.605 + 0.05
+    // gives 0.655.
+    riseAction.targetValues[0] = overlay.position.y + 0.05f;
+    exitChain = exitChain.push(riseAction);
+    Action3 settleAction = Action3.to(overlay, 2, 0.4f);
+    // The settle target returns to the base height, 0.605, so each cycle ends where it started.
+    settleAction.targetValues[0] = overlay.position.y;
+    // The huge repeat count keeps the bob running for as long as the screen stays open.
+    exitTransition = exitChain.push(settleAction)
+      .end().repeat(9999999, 0f).start(GameGlobals.tutorialState.tweens);
+
+    transition = Chain.QS0Placeholder();
+  }
+}

@@ -1,0 +1,28 @@
+package app.ui;
+
+import java.util.Iterator;
+
+public final class ArrayIterator extends ObjIterator implements Iterator
+{
+	public final IntMap array;
+
+	public ArrayIterator(IntMap map)
+	{
+		super(map);
+		this.array = map;
+	}
+
+	public final Object next()
+	{
+		return this.nextElement();
+	}
+
+	/**
+	 * Returns the entry at the current index after ensureCurrent has positioned it.
+	 */
+	public final Object nextElement()
+	{
+		this.ensureCurrent();
+		return this.array.entries[this.index];
+	}
+}

@@ -1,0 +1,38 @@
+package app.ui;
+
+/**
+ * Message carrying a map id and a list of descriptors for the reward panel.
+ */
+public final class ArrayUpdateMessage extends BaseRecord {
+   public short mapId;
+   public Descriptor[] entries;
+
+   @Override
+   public final void read() {
+      this.mapId = buffer.getShort();
+      // The count is one unsigned byte, so there are at most 255 entries.
+      this.entries = new Descriptor[buffer.get() & 255];
+
+      for(int i = 0; i < this.entries.length; ++i) {
+         int code = buffer.get() & 255;
+         // Argument order is the wire order: the code, two coordinates, then an int.
+         this.entries[i] = new Descriptor((CodeTable)CodeTable.LOOKUP.get((byte)code), this.readCoord(), this.readCoord(), buffer.getInt());
+      }
+
+   }
+
+   @Override
+   public final void process() {
+      GameClient client = this.getClient();
+      short mapId = this.mapId;
+      Descriptor[] entries = this.entries;
+      Hud hud;
+      RewardPanel panel;
+      // The message is dropped if there is no HUD or reward panel.
+      if ((hud = ((GameHandler)client).game.hud) != null
+         && (panel = hud.rewardPanel) != null) {
+         panel.applyEntries(mapId, entries);
+      }
+
+   }
+}

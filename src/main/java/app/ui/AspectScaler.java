@@ -1,0 +1,11 @@
+package app.ui;
+
+public final class AspectScaler extends ScalerBase {
+    @Override
+    public final Vector2 scaleSize(float baseWidth, float baseHeight, float targetWidth, float scale) {
+        float ratio = targetWidth / baseWidth;
+        AspectScaler.SCRATCH.x = baseWidth * ratio;
+        AspectScaler.SCRATCH.y = baseHeight * ratio;
+        return SCRATCH;
+    }
+}

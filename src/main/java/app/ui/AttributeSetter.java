@@ -1,0 +1,14 @@
+package app.ui;
+
+public final class AttributeSetter extends NoGlobalPolicy {
+    @Override
+    public final void set(final RenderContext renderContext,
+                          int handle,
+                          Renderable2 renderable2,
+                          ComponentHolder holder) {
+        // Assumes the holder carries an AttributeKey, otherwise the cast or dereference fails.
+        AttributeKey key = (AttributeKey) holder.findById(AttributeKey.ID);
+        // Binds the sprite set from the context's source that matches the key's texture key.
+        renderContext.set(handle, ((SpriteSetSource) renderContext.context.source).getSpriteSet(key.textureKey));
+    }
+}

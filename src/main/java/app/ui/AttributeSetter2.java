@@ -1,0 +1,8 @@
+package app.ui;
+
+public final class AttributeSetter2 extends NoGlobalPolicy {
+	@Override
+	public final void set(RenderContext2 context, int index, Renderable2 renderable, SortedSet2 components) {
+		context.set(index, ((ColorComponent) components.findById(ColorComponent.ID)).value);
+	}
+}

@@ -1,0 +1,14 @@
+package app.ui;
+
+public final class AttributeWriter2
+ extends NoGlobalPolicy
+{
+ @Override
+ public final void set(final RenderContext2 context, final int location, final Renderable2 renderable, final SortedSet2 attributes)
+ {
+  // Assumes the attribute set has a colour component; when it does not, the cast succeeds but
+  // reading its value throws.
+  final ColorComponent colorComp = (ColorComponent) attributes.findById(ColorComponent.KEY);
+  context.set(location, colorComp.value);
+ }
+}

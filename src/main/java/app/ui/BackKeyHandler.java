@@ -1,0 +1,24 @@
+package app.ui;
+
+public final class BackKeyHandler extends TypewriterText {
+   public final DialogScreen onBack;
+
+   @Override
+   public final boolean onKeyDown(Event2 event) {
+      int code = event.code;
+      boolean valid = InputTypes.isValid(code);
+      // Code 5 counts only once InputTypes accepts it; all other keys go to the typewriter text.
+      if (valid && code == 5) {
+         this.onBack.handleSkip();
+         return true;
+      } else {
+         return super.onKeyDown(event);
+      }
+   }
+
+   public BackKeyHandler(DialogScreen screen) {
+      // Passes 500 and 200 to the typewriter base.
+      super(500, 200);
+      this.onBack = screen;
+   }
+}

@@ -1,0 +1,47 @@
+package app.ui;
+
+public abstract class BaseEffect extends Effect
+{
+	public final byte mode;
+	public final byte lineCount;
+	public final Cell2[] reels;
+	public final byte[][] payTable;
+	
+	public BaseEffect(byte mode, Cell2[] reels, byte lineCount, byte[][] payTable)
+	{
+		// A null reel throws NullPointerException; empty reels or payTable, or any payTable row
+		// whose length differs from the reel count, throw RuntimeException.
+		if(!Utils.containsObject(null, reels))
+		{
+			if(reels.length >= 1 && payTable.length >= 1)
+			{
+				for(byte[] b : payTable)
+				{
+					if(reels.length != b.length)
+					{
+						throw new RuntimeException();
+					}
+				}
+				
+				this.mode = mode;
+				this.reels = reels;
+				this.lineCount = lineCount;
+				this.payTable = payTable;
+			}
+			else
+			{
+				throw new RuntimeException();
+			}
+		}
+		else
+		{
+			throw null;
+		}
+	}
+	
+	@Override
+	public final byte getTypeId()
+	{
+		return 17;
+	}
+}

@@ -1,0 +1,26 @@
+package app.ui;
+
+public abstract class BaseRecord extends SchemaReader implements Cloneable {
+
+   public static final Logger2 LOG = LogFactory.getLogger(BaseRecord.class);
+   public int slotIndex = -1;
+
+   public void onReset() {}
+
+   @Override
+   public final void run() {
+      try {
+         process();
+      } catch (Throwable e) {
+         LOG.warn(toString(), e);
+      }
+   }
+
+   public final void attachUnit(MessageHandler message) {
+      ((ClientConnection2) connection).sendPacket(message);
+   }
+
+   public final GameClient2 getAttachment() {
+      return ((ClientConnection2) connection).server;
+   }
+}

@@ -1,0 +1,18 @@
+package app.ui;
+
+/**
+ * Skill effect with an empty sequence; it is still attached and run like any other.
+ */
+public final class BasicEffectBuilder extends SkillEffect {
+   public BasicEffectBuilder(Unit caster) {
+      super(caster);
+   }
+
+   @Override
+   public final SkillEffect buildSequence() {
+      this.pendingSequence = duds.create().begin().end();
+      this.pendingSequence.attachTo(this.scene.root);
+      this.scene.run(this.pendingSequence);
+      return this;
+   }
+}

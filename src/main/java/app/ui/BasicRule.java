@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Adds nothing to PassRule.
+ */
+public final class BasicRule extends PassRule {
+}

@@ -1,0 +1,106 @@
+package app.ui;
+
+/**
+ * Console command "ba" for checking and changing battle sprites while in a battle.
+ */
+public final class BattleCommand extends CommandBase {
+
+	public BattleCommand() {
+		super("ba ");
+	}
+
+	/**
+	 * Sets the unit's active flag and moves its theme to the unit's screen position on the given
+	 * board.
+	 */
+	public static void syncSpriteState(final Unit unit,final boolean isOtherTeam,final BoardState2 battleIndexRef) {
+		unit.setActive(isOtherTeam);
+		final Theme theme = unit.theme;
+		final int x = unit.screenX(battleIndexRef);
+		final int y = unit.screenY(battleIndexRef);
+		theme.x = x;
+		theme.y = y;
+	}
+
+	@Override
+	public void execute(final String[] buf) {
+		try {
+			byte teamId = 0;
+			byte slotId = 0;
+			// The parts are: 0 the command, 1 the action, 2 the team and 3 the slot. Team and slot
+			// fall back to 0.
+			if (buf.length >= 2) {
+				if (GameGlobals.stageHolder != null) {
+					if (buf.length == 3) {
+						teamId = Byte.parseByte(buf[2]);
+					} else if (buf.length >= 4) {
+						teamId = Byte.parseByte(buf[2]);
+						slotId = Byte.parseByte(buf[3]);
+					}
+					final BoardState2 battleIndexRef = GameGlobals.stageHolder;
+					// The unit is looked up before the action is checked, so even unknown actions
+					// need a valid tile.
+					Unit unit = battleIndexRef.getTile(teamId, slotId);
+					final Theme theme = unit.theme;
+					// This is true when the given team is the opposite of the board's other index.
+					final boolean isOtherTeam = battleIndexRef.getOtherIndex() == BoardState2.negate(teamId);
+					if (buf[1].equals("setsprite")) {
+						if (buf.length == 5) {
+							// The unit is cleared before the id is parsed, so a bad id still
+							// leaves it cleared.
+							unit.clear();
+							final short monid;
+							try {
+								monid = Short.parseShort(buf[4]);
+							} catch (final NumberFormatException e) {
+								ChatLog.INSTANCE.print("Error parsing monster_id check your request.", "red");
+								return;
+							}
+							unit.spriteId = monid;
+							unit.definition = Registry.instance().definitions.get(monid);
+							// The sprite position is updated later on the platform queue rather
+							// than at once.
+							ServiceRegistry.platformInfo.post(() -> syncSpriteState(unit, isOtherTeam, battleIndexRef));
+						} else {
+							print(">ba setsprite <team_id> <slot_id> <monster_id>");
+						}
+						return;
+					} else if (buf[1].equals("info")) {
+						print("\n");
+						print(">> pos = " + unit.theme.x + " / " + unit.theme.y);
+						print(">> alpha = " + unit.theme.alpha);
+						print(">> scale x/y = " + unit.theme.scaleX + " / " + unit.theme.scaleY);
+						print(">> scale y = " + unit.theme.scaleY);
+						final int baseX = theme.computeBaseX();
+						final int baseY = theme.computeBaseY();
+						// info also stores the recomputed base position, so it is not read-only.
+						theme.baseX = baseX;
+						theme.baseY = baseY;
+					} else if (buf[1].equals("reset")) {
+						theme.scaleX = 1.0f;
+						theme.scaleY = 1.0f;
+						theme.setAlpha(255);
+						final int baseX = theme.computeBaseX();
+						final int baseY = theme.computeBaseY();
+						theme.baseX = baseX;
+						theme.baseY = baseY;
+						// reset puts scale back to 1, alpha to 255 and the position back to the
+						// board slot.
+						final int x = unit.screenX(battleIndexRef);
+						final int y = unit.screenY(battleIndexRef);
+						theme.x = x;
+						theme.y = y;
+					}
+				} else {
+					ChatLog.INSTANCE.print("You need to be in battle in order to use this command.", "red");
+				}
+			} else {
+				print(">ba <spawn|despawn|reset|setsprite|info> [team_id] [slot_id]");
+			}
+
+		} catch (final NumberFormatException e) {
+			// Catches bad team or slot numbers; a bad monster id is handled on its own above.
+			ChatLog.INSTANCE.print("Error parsing team_id check your request.", "red");
+		}
+	}
+}

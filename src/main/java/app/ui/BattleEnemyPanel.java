@@ -1,0 +1,99 @@
+package app.ui;
+
+public final class BattleEnemyPanel extends CardWidget {
+
+  public BattleEnemyPanel(BaseStage stage, byte y, byte x, BoardState2 gameState) {
+    super(stage, y, x, gameState);
+  }
+
+  @Override
+  public final Phase getDefaultRank() {
+    GameClient ctxt = GameGlobals.versionInfo;
+    if (ctxt == null) {
+      return Phase.ZERO;
+    }
+
+    BoardState2 gs = this.gameState;
+    if (gs.finished) {
+      return Phase.ZERO;
+    }
+    Unit sel = gs.getTileAt(this.colorValue);
+    if (sel == null) {
+      return Phase.ZERO;
+    }
+    if (AppContext.world.display.variant() != ChannelFormat.VARIANT_ONE) {
+      return Phase.ZERO;
+    }
+    if (ctxt.mapState.hasTag((byte) 2, sel.data.info.speciesId)) {
+      return Phase.TWO;
+    }
+    if (ctxt.mapState.hasTag((byte) 1, sel.data.info.speciesId)) {
+      return Phase.ONE;
+    }
+    return Phase.ZERO;
+  }
+
+  @Override
+  public final boolean canAct()
+  {
+    return true;
+  }
+
+  @Override
+  public final String getTitle()
+  {
+    return "battle-gui-enemy";
+  }
+
+  @Override
+  public final int getMaxValue()
+  {
+    // Touch and mobile layouts get the larger value.
+    if(GameGlobals.isTouchOrMobile())
+    {
+      return 320;
+    }
+    else
+      return 306;
+  }
+
+  @Override
+  public final int getCount() {
+    if (GameGlobals.isTouchOrMobile()) {
+      return 39;
+    }
+    return 20;
+  }
+
+
+
+  @Override
+  public final void setBounds(int motor , int prog , int benchCount , int sl , boolean freeze) {
+
+
+    this.frame.refresh();
+    // Clamped to at least 1 so setSize and setCenter never receive zero.
+    int titleWidth = Math.max(1, TitleLabel.getWidth());
+    int titleHeight = Math.max(1, TitleLabel.getHeight());
+
+    TitleLabel.setSize(titleWidth, titleHeight);
+    TitleLabel.setCenter(titleWidth, titleHeight);
+    Widget3 cl;
+    if (GameGlobals.isTouchOrMobile()) {
+      // On touch the frame is raised by a third of the title height. The desktop branch below uses
+      // a fixed 12.
+      this.frame.setPosition(  (motor + 10) ,  (prog - (titleHeight/3)) - (this.frame.height / 2));
+      this.progressBar.reset();
+      this.progressBar.setPosition(  (this.progressBar.width),  (prog + 6) );
+      cl = countLabel;
+      cl.setPosition( motor + 45 ,  prog + 55 );
+    } else {
+      this.frame.setPosition(  (motor + 23) ,  (prog - 12) - (this.frame.height / 2));
+      this.progressBar.reset();
+      this.progressBar.setPosition( (this.progressBar.width) ,  (prog + 2) );
+      cl = countLabel;
+      cl.setPosition( motor + 50 ,  prog + 40 );
+
+    }
+  }
+}

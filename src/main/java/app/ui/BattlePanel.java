@@ -1,0 +1,559 @@
+package app.ui;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.EnumMap;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.function.Function;
+import java.util.function.Predicate;
+
+/**
+ * The panel for selecting items to use in battle, built from the entries still usable.
+ */
+public final class BattlePanel extends Container implements ClosableHandler {
+
+    public final BattleScreen2 host;
+
+    public List tabs = Arrays.asList(Category3.TAB_ORDER);
+
+    public Category3 currentTab;
+
+    public final EnumMap entriesByTab = new EnumMap(Category3.class);
+
+    public final Scroller listPane;
+
+    public final TableView rootPane;
+
+    public final ValueKind battleRef;
+
+    public ItemSlotButton[] entries;
+
+    public int index = 0;
+
+    public final Button prevButton;
+
+    public final Button nextButton;
+
+    public final TextLabel titleLabel;
+
+    public final Button confirmButton;
+
+    public final Button registerButton;
+
+    public final TextLabel statusLabel;
+
+    public final Badge itemPicture;
+
+    public ItemDetailPanel pendingDetail;
+
+    public ItemContextMenu pendingPopup;
+
+    //Focus
+    public static Item focusedGroup;
+
+    //Grid
+    public int gridRows;
+
+    public int gridCols;
+
+    public int cursorX;
+
+    public int cursorY;
+
+    static {
+        Category3 first = Category3.TAB_ORDER[0];
+    }
+
+    public BattlePanel(BattleScreen2 host) {
+        this.host = host;
+
+        // Touch and mobile builds use a separate style name for the panel.
+        if (GameGlobals.isTouchOrMobile()) {
+            setStyle("battle-panel");
+        } else {
+            setStyle("battle-item-usage-panel");
+        }
+
+        titleLabel = new TextLabel();
+        prevButton = new Button("\u226a");
+        nextButton = new Button("\u226b");
+        prevButton.onClick(this::previousTab);
+        nextButton.onClick(this::nextTab);
+
+        battleRef = GameGlobals.versionInfo.getActiveRef();
+
+        listPane = new Scroller();
+        listPane.setScrollMode(2);
+        rootPane = new TableView();
+        rootPane.setStyle("dialoglayout");
+
+        statusLabel = new TextLabel("");
+        Scroller pane = new Scroller();
+        pane.setContent(statusLabel);
+        pane.setScrollMode(2);
+
+        itemPicture = new Badge(64, 64);
+        itemPicture.getInsets().set(6, 6);
+        itemPicture.setStyle("battle-item-pic");
+        registerButton = new Button(Text.get(1408));
+        registerButton.onClick(this::showUsageMenu);
+        confirmButton = new Button(Text.get(1410));
+        confirmButton.onClick(this::onConfirm);
+
+        HashMap bucketing = new HashMap();
+
+        for (Descriptor2 i : GameGlobals.versionInfo.getRoster(this.battleRef).getEntries()) {
+            // Entries whose item resolves to LEVEL0 have no battle use and get no group.
+            if (i.getItem().resolveEffect(true) != Layer.LEVEL0) {
+                // Entries that share an item are stacked into one ItemGroup.
+                ItemGroup stackedItem = (ItemGroup) bucketing.computeIfAbsent(i.getItem(), (Function<Item, ItemGroup>) (a) -> {
+                    return new ItemGroup(a);
+                });
+                stackedItem.addEntry(i);
+            }
+        }
+
+        // Every category gets a list, even an empty one, so later code can fetch any tab's list
+        // without a null check.
+        for (Category3 c : Category3.ALL) {
+            entriesByTab.put(c, new ArrayList());
+        }
+
+        for (ItemGroup i : (Collection<ItemGroup>) bucketing.values()) {
+            Category3 cat = i.owner.getCategory();
+            ((List) entriesByTab.get(cat)).add(i);
+        }
+
+        for (List i2 : (Collection<List>) entriesByTab.values()) {
+            for (ItemGroup j : (List<ItemGroup>) i2) {
+                j.sortItems();
+            }
+            // Items are sorted inside each group first, then the groups in each tab are sorted.
+            Collections.sort(i2);
+        }
+
+        //Layout
+        if (GameGlobals.isNotTouch()) {
+            confirmButton.setCaption(Text.get(5029));
+            confirmButton.setStyle("battle-button-confirm");
+            registerButton.setStyle("battle-button-register");
+
+            TableView descriptionTable;
+            (descriptionTable = (new TableView())).root.add(itemPicture).alignTop().alignLeft().padRight(5.0F).addNext(pane);
+            rootPane.root.add(descriptionTable).colspan(3).grow();
+            rootPane.root.row();
+            rootPane.root.add(confirmButton).addNext(new BaseComponent()).expandX().addNext(registerButton);
+        } else {
+            rootPane.setFitBoth();
+            rootPane.root.add(itemPicture).expand().alignLeft().fill().spaceRight(5.0F).addNext(pane).endRow();
+            rootPane.root.add(registerButton).colspan(2).fillX().padBottom(5.0F).endRow();
+            rootPane.root.add(confirmButton).colspan(2).fillX().endRow();
+        }
+
+        this.setHorizontalGroup(this.horizontalGroup().addAll(listPane, rootPane));
+        this.setVerticalGroup(this.verticalGroup().addAll(listPane, rootPane));
+
+        statusLabel.setStyle("label-black");
+
+        titleLabel.setStyle("label-black");
+
+        // Overwrites the horizontal and vertical groups set just above with the tab header layout.
+        layoutButtons();
+    }
+
+    @Override
+    public final boolean canClose() {
+        return true;
+    }
+
+    public final void layoutButtons() {
+        LayoutGroup v = new ParallelGroup(this);
+        LayoutGroup h = new SequentialGroup(this);
+        BaseComponent[] buttons = new BaseComponent[3];
+        buttons[0] = prevButton;
+        buttons[1] = titleLabel;
+        buttons[2] = nextButton;
+        this.setHorizontalGroup(v.addGroup(h.addGroup(sequenceOf(buttons)).addWidget(listPane)).addWidget(rootPane));
+
+        if (GameGlobals.isTouchOrMobile()) {
+            //Layout
+            LayoutGroup h2 = new SequentialGroup(this);
+            LayoutGroup v2 = new ParallelGroup(this);
+
+            LayoutGroup h22 = new SequentialGroup(this);
+            setVerticalGroup(h2.addGroup(v2.addGroup(h22.addAligned(Align.LEFT, prevButton).addGap().addAligned(Align.CENTER, titleLabel).addGap().addAligned(Align.RIGHT, nextButton)).addAligned(Align.FILL, listPane)).addAligned(Align.FILL, rootPane).addGap().addGap());
+        } else {
+            //Layout
+            LayoutGroup h2 = new SequentialGroup(this);
+            LayoutGroup v2 = new ParallelGroup(this);
+
+            LayoutGroup h22 = new SequentialGroup(this);
+            setVerticalGroup(h2.addGroup(v2.addGroup(h22.addAligned(Align.LEFT, prevButton).addAligned(Align.FILL, titleLabel).addAligned(Align.RIGHT, nextButton)).addAligned(Align.FILL, listPane)).addAligned(Align.FILL, rootPane).addGap());
+        }
+    }
+
+    @Override
+    public final void onDispose() {
+    }
+
+    @Override
+    public final void onVisibilityChanged(boolean visible) {
+        super.onVisibilityChanged(visible);
+        // Any open popup or detail view is dropped, so showing the panel again always starts on
+        // the list.
+        this.pendingDetail = null;
+        this.pendingPopup = null;
+        clearLayout();
+        layoutButtons();
+        if (visible) {
+            Roster used = GameGlobals.versionInfo.getRoster(this.battleRef);
+            // Groups and entries that are no longer on the roster are pruned; a group left empty
+            // leaves its tab.
+            HashSet set = new HashSet(Arrays.asList(used.getEntries()));
+
+            for (List it : (Collection<List>) entriesByTab.values()) {
+                it.removeIf((Predicate<ItemGroup>) (a) -> {
+                    a.items.removeIf((Predicate<Descriptor2>) (b) -> {
+                        return !set.contains(b);
+                    });
+                    a.recomputeTotal();
+                    return a.items.size() == 0;
+                });
+            }
+
+            Category3 tab;
+            if (focusedGroup == null) {
+                // With no remembered item the first tab in TAB_ORDER opens.
+                tab = (Category3) this.tabs.get(0);
+            } else {
+                tab = focusedGroup.category;
+            }
+            setTab(tab);
+        }
+    }
+
+    public final void handleInput(Event2 event) {
+        //Forward input to subwidget
+        if (pendingPopup != null) {
+            pendingPopup.onInput(event);
+            return;
+        }
+        if (pendingDetail != null) {
+            pendingDetail.handleKey(event);
+            return;
+        }
+
+        int keyCode;
+        // Key bindings may be null, in which case they are skipped; prev and next act only when
+        // the button is enabled.
+        if (Key.PREV != null && Key.PREV.matches(keyCode = event.keyCode)) {
+            if (prevButton.enabled)
+                CallbackArrays.runAll((prevButton.clickHandler).callbacks);
+        } else if (Key.NEXT != null && Key.NEXT.matches(keyCode = event.keyCode)) {
+            if (nextButton.enabled)
+                CallbackArrays.runAll((nextButton.clickHandler).callbacks);
+        } else if (Key.UP != null && Key.UP.matches(keyCode = event.keyCode)) {
+            if (this.index > 0)
+                this.index--;
+            selectCurrent();
+        } else if (Key.DOWN != null && Key.DOWN.matches(keyCode = event.keyCode)) {
+            if (this.index + 1 < this.entries.length)
+                this.index++;
+            selectCurrent();
+        } else if (GameConfig.isPressed(event, Key.CONFIRM)) {
+            // Confirm goes to the confirm button when there is one; otherwise to the selected
+            // entry, if the index is in range.
+            if (this.confirmButton != null) {
+                CallbackArrays.runAll((this.confirmButton.clickHandler).callbacks);
+            } else if (index < entries.length) {
+                CallbackArrays.runAll((entries[index].clickHandler).callbacks);
+            }
+        }
+    }
+
+    public final void selectCurrent() {
+        // An index past the end, as with an empty tab, clears the description and picture.
+        if (index >= this.entries.length) {
+            statusLabel.setText2("");
+            itemPicture.image.clear();
+        } else {
+            FocusManager2.requestFocus(entries[this.index]);
+            listPane.scrollTo(entries[this.index]);
+        }
+    }
+
+    public final void setTab(Category3 tab) {
+        if (tab == null)
+            return;
+
+        currentTab = tab;
+        titleLabel.setText2(Text.get(currentTab.labelKey));
+
+        prevButton.setEnabled(this.tabs.indexOf(tab) > 0);
+        nextButton.setEnabled(this.tabs.indexOf(tab) < this.tabs.size() - 1);
+
+        Container listPane = new Container();
+
+        LayoutGroup h = new SequentialGroup(listPane);
+        LayoutGroup v = new ParallelGroup(listPane);
+
+        //Get usage counts
+        KeyCounter usedCounter = new KeyCounter();
+        MoveEvent[] events;
+        // Counts how often each key is already queued as an item use in the current stage slots.
+        int count = (events = GameGlobals.stageHolder.slots).length;
+
+        for (int i = 0; i < count; i++) {
+            MoveEvent ent;
+            if ((ent = events[i]) != null && ent.kind == ShaderKind.ITEM_USE) {
+                Descriptor2 used = ent.descriptor;
+                if (used != null)
+                    usedCounter.increment(used.info.key);
+            }
+        }
+
+        //Filter items
+        List filtered = new ArrayList();
+
+        for (ItemGroup it : (List<ItemGroup>) entriesByTab.get(tab)) {
+            // A group is hidden once its queued uses reach its total; with 3 held and 3 queued it
+            // is gone from the list.
+            if (usedCounter.count(it.first.info.key) >= it.totalSize) {
+                continue;
+            }
+            filtered.add(it);
+        }
+
+        this.entries = new ItemSlotButton[filtered.size()];
+
+        for (int i = 0; i < this.entries.length; i++) {
+            this.entries[i] = new ItemSlotButton(this, (ItemGroup) filtered.get(i), i);
+        }
+        // The confirm button is shown only when the tab has at least one entry.
+        if (this.confirmButton != null)
+            this.confirmButton.onVisibilityChanged(!filtered.isEmpty());
+
+        h.addAll(this.entries);
+        v.addAll(this.entries);
+        listPane.setHorizontalGroup(h);
+        listPane.setVerticalGroup(v);
+        this.listPane.setContent(listPane);
+
+        // Reselects the remembered item when it is on this tab; otherwise the cursor goes to 0 and
+        // the remembered item is cleared.
+        if (focusedGroup != null) {
+            for (int i = 0; i < this.entries.length; i++) {
+                if (this.entries[i] != null && (this.entries[i].slot).owner == focusedGroup) {
+                    //Switch active focus to match focused item
+                    FocusManager2.requestFocus(this.entries[i]);
+                    this.listPane.scrollTo(this.entries[i]);
+                    this.index = i;
+                    selectCurrent();
+                    relayout();
+                    return;
+                }
+            }
+        }
+
+        this.index = 0;
+        focusedGroup = null;
+        selectCurrent();
+        relayout();
+    }
+
+    @Override
+    public final void openForm(Item item, CacheKey2 id, Card team) {
+        // Only one popup at a time; the old one is removed before the layout is replaced.
+        if (this.pendingPopup != null) {
+            removeWidget(this.pendingPopup);
+            this.pendingPopup = null;
+        }
+        clearLayout();
+        this.pendingPopup = new ItemContextMenu(this, item, id, team);
+        this.setHorizontalGroup(this.stackOf(this.pendingPopup));
+        this.setVerticalGroup(this.sequenceOf(this.pendingPopup));
+        // Focus goes to the popup's preselected button only when that index is in range.
+        int selected;
+        if ((selected = this.pendingPopup.selectedIndex) >= 0 && selected < this.pendingPopup.buttons.length) {
+            FocusManager2.requestFocus(this.pendingPopup.buttons[selected]);
+        }
+    }
+
+    public final void openDetail(Descriptor2 entry) {
+        if (this.pendingDetail != null) {
+            removeWidget(this.pendingDetail);
+            this.pendingDetail = null;
+        }
+        clearLayout();
+        this.pendingDetail = new ItemDetailPanel(this, entry.getItem(), entry.getKey(), false);
+        FocusManager2.requestFocus(this.pendingDetail.getDefaultFocus());
+        this.setHorizontalGroup(this.stackOf(this.pendingDetail));
+        this.setVerticalGroup(this.sequenceOf(this.pendingDetail));
+    }
+
+    public final void onConfirm() {
+        int current;
+        if ((current = this.index) >= 0 && current < this.entries.length) {
+            ItemGroup group = (this.entries[current]).slot;
+            // Recounts queued uses so the entry that acts is the first one still under its
+            // maxUses; if all are used up, first keeps its old value.
+            if (GameGlobals.stageHolder != null) {
+                KeyCounter usedCounter = new KeyCounter();
+                MoveEvent[] events;
+                int count = (events = GameGlobals.stageHolder.slots).length;
+
+                for (int i = 0; i < count; i++) {
+                    MoveEvent event;
+                    if ((event = events[i]) != null && event.kind == ShaderKind.ITEM_USE) {
+                        Descriptor2 used;
+                        if ((used = event.descriptor) != null) {
+                            usedCounter.increment(used.info.key);
+                        }
+                    }
+                }
+
+                // Pick the first entry that still has uses left
+                for (Descriptor2 candidate : (ArrayList<Descriptor2>) group.items) {
+                    if (usedCounter.count(candidate.info.key) >= candidate.info.maxUses) {
+                        continue;
+                    }
+                    group.first = candidate;
+                    break;
+                }
+            }
+
+            // The item's effect decides the flow: case 1 sends the move straight away, cases 2 to
+            // 5 open the detail view first, others do nothing.
+            switch (Vm1.W61[group.owner.resolveEffect(true).id]) {
+                case 1: {
+                    this.confirmAction(group.owner.id, group.first.info.key, CacheKey2.NONE, (byte) -1);
+                    break;
+                }
+                case 2:
+                case 3:
+                case 4:
+                case 5: {
+                    //Open descriptor panel
+                    this.openDetail(group.first);
+                    break;
+                }
+                default:
+                    break;
+            }
+        }
+    }
+
+    public final void showUsageMenu() {
+        int i;
+        if ((i = index) >= 0 && i < entries.length) {
+            //Load deck
+            Deck deck = (Deck) GameGlobals.versionInfo.slotsByType.get(Zone.DECK);
+
+            //Make contextual menu
+            ScrollableTransformer contextMenu = new ScrollableTransformer(Text.get(1408));
+
+            // One option per deck slot, labelled from 1 even though slots count from 0.
+            for (CardSlot j : deck.slots) {
+                TextButton option2;
+                (option2 = new TextButton(Text.format(1413, j.slot + 1 + ""))).action = () -> {
+                    onUseItem(deck, j);
+                };
+                contextMenu.options.add(option2);
+            }
+
+            MenuScreen3.openMenuBelow(contextMenu, registerButton, registerButton);
+        }
+    }
+
+    public final void onUseItem(final Deck deck, final CardSlot slot) {
+        Descriptor2 item = (this.entries[index]).slot.first;
+        // The item's code is written into the deck with value 0 before the slot is assigned; the
+        // message is shown only if assign succeeds.
+        deck.setSlotCode(item.info.code, (short) 0);
+        if (deck.assign(slot.slot, item.info.key, item.info.code)) {
+            //Report success to user
+            GameRoot.INSTANCE.showMessage(-1, Text.formatPair(1415, item.getDisplayName(), slot.slot + 1 + ""));
+        }
+    }
+
+    public final void nextTab() {
+        // indexOf gives -1 for a tab not in the list, so next becomes 0 and previous becomes -2,
+        // which the range check rejects.
+        int next = this.tabs.indexOf(this.currentTab) + 1;
+        if (this.tabs.size() > next && next >= 0)
+            this.setTab((Category3) this.tabs.get(next));
+    }
+
+    public final void previousTab() {
+        int next = this.tabs.indexOf(this.currentTab) - 1;
+        if (this.tabs.size() > next && next >= 0)
+            this.setTab((Category3) this.tabs.get(next));
+    }
+
+    @Override
+    public final void confirmAction(short opcode, CacheKey2 descId, CacheKey2 slotId, byte enhancements) {
+        Roster team;
+        // Does nothing when there is no roster or no matching entry for descId.
+        if ((team = GameGlobals.versionInfo.getRoster(this.battleRef)) == null)
+            return;
+
+        //Reroute to player move matching ID
+        Descriptor2 target;
+        if ((target = team.findEntry(descId)) == null) {
+            return;
+        }
+
+        switch (Hashing.Qg(opcode)) {
+            case 1:
+            case 5001:
+            case 5016:
+            case 5044: {
+                // Skips the action if a confirm dialog is already open on the host, so the same
+                // move is never queued twice.
+                if (AddonUtils.containsType(this.host, ConfirmDialog5.class))
+                    return;
+                Item item = EntryRegistry2.INSTANCE.getOrCreate(opcode);
+                GameRoot root = GameRoot.INSTANCE;
+                ConfirmDialog5 dialog = new ConfirmDialog5(Text.format(1435, Text.get(item.nameKey)), () -> {
+                    this.host.sendMove(target, slotId, enhancements);
+                }, this);
+                dialog.blocking = true;
+                root.showDialog(dialog);
+                break;
+            }
+            case 5063:
+            case 5064: {
+                BoardState2 battle;
+                // Asks for confirmation only while the other side still has an active unit;
+                // otherwise the move is sent at once.
+                if ((battle = this.host.battle).countActive(battle.getOtherIndex()) < 1) {
+                    this.host.sendMove(target, slotId, enhancements);
+                } else {
+                    GameRoot root = GameRoot.INSTANCE;
+                    ConfirmDialog5 dialog = new ConfirmDialog5(Text.get(5091), () -> {
+                        this.host.sendMove(target, slotId, enhancements);
+                    }, this);
+                    dialog.blocking = true;
+                    // The warning dialog is shown with a 10000 delay value before it can be
+                    // accepted.
+                    root.showStyledDialog("confirm-widget-warning", dialog.withDelay(10000));
+                }
+                break;
+            }
+            default:
+                this.host.sendMove(target, slotId, enhancements);
+                break;
+        }
+        // Remembers the item used, so the panel reopens on its tab with it selected; this also
+        // happens when a dialog is still waiting.
+        focusedGroup = target.itemType;
+    }
+
+    @Override
+    public final void onEvent(short opcode, PokemonData ops) {
+    }
+}

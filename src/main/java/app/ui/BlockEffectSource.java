@@ -1,0 +1,164 @@
+package app.ui;
+
+public final class BlockEffectSource extends GameWidget {
+    public Unit block;
+    public final BlockTarget target;
+    public final byte mode;
+
+    public BlockEffectSource(WidgetContext client, ListSelectionPanel host, SlotCollection controller, BlockTarget target, byte mode) {
+        super(client, host, controller, (short) -1);
+        this.target = target;
+        this.mode = mode;
+    }
+
+    /**
+     * Both buttons are created every call but are only added when hudSproll is non-null, so a null
+     * screen yields an empty menu.
+     */
+    public static ScrollableTransformer buildTasks(final PartySlot[] battleArena, final HudScreen hudSproll) {
+        ScrollableTransformer transformer = new ScrollableTransformer();
+
+        TextButton b1 = new TextButton(Strings2.get(2300));
+        TextButton b2 = new TextButton(Strings2.get(1414));
+
+        // The lambdas hold the same array, so the buttons act on the selection as it was when the
+        // menu was built.
+        b1.onClick = () -> applyToAll(battleArena, hudSproll);
+        b2.onClick = () -> sendEvents(battleArena);
+        if (hudSproll != null) {
+            transformer.widgets.add(b1);
+            transformer.widgets.add(b2);
+        }
+
+        return transformer;
+    }
+
+    public static void sendEvents(PartySlot[] battleArena) {
+        for (PartySlot g : battleArena) {
+            // Only slots holding a block and of this type send a packet; others in the array are
+            // skipped.
+            if (g.getBlock() != null && g instanceof BlockEffectSource) {
+                BlockEffectSource src = (BlockEffectSource) g;
+                GameGlobals.versionInfo.connection.send(new StatePacket(src.target.id, src.mode, Handle3.EMPTY));
+            }
+        }
+    }
+
+    public static void applyToAll(PartySlot[] battleArena, HudScreen hudSproll) {
+        for (PartySlot g : battleArena) {
+            // hudSproll is used without a null check here; buildTasks only wires this into the
+            // menu when it is non-null.
+            hudSproll.openWindow(g.getBlock(), g, Placement.DEFAULT, false);
+        }
+    }
+
+    @Override
+    public final Unit getBlock() {
+        return block;
+    }
+
+    @Override
+    public final Config getBlockColor() {
+        if ((block) != null) {
+            return (block.owner.color);
+        }
+        // With no block, the shared current config is returned as the color.
+        return StringIterator.current;
+    }
+
+    @Override
+    public final short getBlockShort() {
+        if ((block) != null) {
+            return (block.owner.heldItem);
+        }
+        return DEFAULT_ID;
+    }
+
+    @Override
+    public final void onEvent(Renderer creator) {
+        PlayerRecord parent = creator.getBlock();
+        // A renderer with no block sends Handle3.EMPTY instead of a handle.
+        GameGlobals.versionInfo.connection.send(new StatePacket(target.id, mode, (parent == null) ? Handle3.EMPTY : parent.handle));
+    }
+
+    @Override
+    public final boolean handleLongPress(Event2 ip) {
+        if (InputUtil.isValidKey(ip.keyCode)) {
+            // Key 3 applies the focused target to the predicates; key 4 does the same and then
+            // moves it to the front.
+            switch (ip.keyCode) {
+                case 3: {
+                    final Scroller scroller = Scrollers.current;
+                    if (scroller.content != null) {
+                        final CompositeInputMatcher matcher = scroller.content.matcher;
+                        final ScrollTarget target = scroller.focus;
+                        matcher.predicates.apply(target, true);
+                    }
+
+                    break;
+                }
+                case 4: {
+                    // move the focused target to the front
+                    final Scroller scroller = Scrollers.current;
+                    if (scroller.content != null) {
+                        final CompositeInputMatcher matcher = scroller.content.matcher;
+                        final ScrollTarget target = scroller.focus;
+                        matcher.predicates.apply(target, true);
+                        // The null check comes after apply, so apply has already been called with
+                        // the null target when it throws.
+                        if (target == null) {
+                            throw new NullPointerException("processor cannot be null");
+                        }
+                        matcher.predicates.addAt(0, target);
+                    }
+                }
+            }
+        }
+        return super.handleLongPress(ip);
+    }
+
+    @Override
+    public final void handleInput(Event2 ip) {
+        // Input is ignored unless the current config is NORMAL.
+        if (StringIterator.current != Config.NORMAL) {
+            return;
+        }
+        // Modifier bits 9 toggle the active state instead of opening a menu.
+        if (ip.action == 0 && (ip.modifiers & 9) != 0) {
+            setActive(!Keys.isHeld());
+            return;
+        }
+        if (ip.action == 0 && !ip.consumed) {
+            if ((block) != null) {
+                if (Keys.isHeld()) {
+                    final GameWidget[] selected;
+                    // With the modifier held the menu acts on all selected widgets; otherwise only
+                    // on this one.
+                    if ((selected = WidgetSelection.getChildren()).length > 0) {
+                        final ScrollableTransformer tasksMenu = buildTasks(selected, GameRoot.game.client);
+                        PopupMenus.openMenuAt(tasksMenu, this, ip.slot, ip.pointer);
+                    }
+                } else {
+                    HudScreen sproll = GameRoot.game.client;
+                    final ScrollableTransformer tasksMenu = buildTasks(new PartySlot[]{this}, sproll);
+
+                    PopupMenus.openMenuAt(tasksMenu, this, ip.slot, ip.pointer);
+                }
+            }
+            // without the modifier held, the other widgets are deactivated
+            if (!(Keys.isHeld())) {
+                for (final GameWidget w : (WidgetSelection.getChildren())) {
+                    w.setActive(false);
+                }
+            }
+            Runnable r = onComplete;
+
+            if (r != null) {
+                r.run();
+            }
+        } else if (ip.action == 1) {
+            HudScreen.instance.openWindow(block, this, Placement.DEFAULT, false);
+        }
+    }
+
+}

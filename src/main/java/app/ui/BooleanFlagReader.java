@@ -1,0 +1,37 @@
+package app.ui;
+
+public final class BooleanFlagReader extends Packet {
+    public boolean enabled;
+
+    public BooleanFlagReader() {}
+
+    @Override
+    public final void readBody() {
+        // Only a byte equal to exactly 1 counts as enabled; any other value is false.
+        this.enabled = (this.reader.get() & 0xFF) == 1;
+    }
+
+    @Override
+    public final void applyChanges() {
+        // When enabled, work is posted to the platform and returns here, so the code below runs
+        // only when disabled.
+        if (this.enabled) {
+            ServiceRegistry.platformInfo.post(new PlayerStateUpdater(this));
+            return;
+        }
+        GameClient2 client = this.getAttachment();
+        final boolean isEnabled;
+        if (isEnabled = this.enabled) {
+            client.sentFlag = true;
+        }
+        // Clears the pending announce flag whenever this point is reached.
+        client.hasPendingAnnounce = isEnabled;
+        final Entity2 entity;
+        if (isEnabled && (entity = client.entityManager.entity) != null) {
+            final MoveController pathing = entity.pathing;
+            // Zeroing both timestamps clears the entity's move cooldown.
+            pathing.busyUntil = 0L;
+            pathing.lastCommandTime = 0L;
+        }
+    }
+}

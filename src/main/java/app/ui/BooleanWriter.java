@@ -1,0 +1,18 @@
+package app.ui;
+
+import java.nio.ByteBuffer;
+
+public final class BooleanWriter extends MessageHandler {
+    public final boolean enabled;
+
+    public BooleanWriter(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    @Override
+    public final void encode(ClientConnection2 handler, ByteBuffer out) {
+        // Written as one byte: 1 for true, 0 for false.
+        out.put((byte)(this.enabled ? 1 : 0));
+    }
+
+}

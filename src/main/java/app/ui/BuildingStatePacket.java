@@ -1,0 +1,117 @@
+package app.ui;
+
+public final class BuildingStatePacket extends Packet {
+   public CommandType command;
+   public SkillType dataType;
+   public short itemId;
+   public RelationIndex stateMap;
+
+   /**
+    * The command byte decides the layout that follows: cases 1 and 2 carry a skill type, 3 to 5
+    * add a short item id, and 6 carries a nested relation list.
+    */
+   @Override
+   public final void readFrom() {
+      byte code = this.buffer.get();
+      this.command = (CommandType)EnumResolver.resolve((CommandType)CommandType.LOOKUP.lookup(code), CommandType.class, code);
+      switch(CommandSwitchMap.cases[this.command.index]) {
+      case 1:
+      case 2:
+         code = this.buffer.get();
+         this.dataType = (SkillType)EnumResolver.resolve((SkillType)SkillType.BY_CODE.lookup(code), SkillType.class, code);
+         break;
+      case 3:
+      case 4:
+      case 5:
+         code = this.buffer.get();
+         this.dataType = (SkillType)EnumResolver.resolve((SkillType)SkillType.BY_CODE.lookup(code), SkillType.class, code);
+         this.itemId = this.buffer.getShort();
+         break;
+      case 6:
+         this.stateMap = new RelationIndex();
+         // Counts are single unsigned bytes, so each level holds at most 255 entries.
+         int handleCount = this.buffer.get() & 255;
+
+         for(int i = 0; i < handleCount; ++i) {
+            Handle3 handle = readHandle();
+            int keyCount = this.buffer.get() & 255;
+
+            for(int j = 0; j < keyCount; ++j) {
+               // Both byte reads are the arguments in order: the rarity code first, then the
+               // second key byte.
+               ClauseKey key = ClauseKey.lookup(Rarity2.fromCode(this.buffer.get()), this.buffer.get());
+               int entryCount = this.buffer.get() & 255;
+
+               for(int k = 0; k < entryCount; ++k) {
+                  this.stateMap.addEntry(handle, key, readHandle());
+               }
+            }
+         }
+         break;
+      default:
+         break;
+      }
+
+   }
+
+   /**
+    * Cases 1 to 3 toggle their widget: an absent widget is created, an existing one is detached;
+    * any other command closes both and clears the slots.
+    */
+   @Override
+   public final void applyState() {
+      GameClient2 client = this.getClient();
+      SkillType skill = this.dataType;
+      CommandType command = this.command;
+      short itemId = this.itemId;
+      RelationIndex relations = this.stateMap;
+      GameHandler handler = (GameHandler)client;
+      HudScreen hud;
+      switch(HudSwitchMap.cases[command.index]) {
+      case 1:
+      case 2:
+         hud = handler.game.hud;
+         ItemStateWidget itemWidget;
+         if((itemWidget = hud.topWidget) == null) {
+            hud.topWidget = new ItemStateWidget(skill, itemId);
+            hud.addWidget(hud.topWidget);
+            hud.topWidget.init();
+            // Pinned 50 units up from the bottom edge.
+            hud.topWidget.place(Align.BOTTOM, 0, -50);
+         } else {
+            hud.detachChild(itemWidget);
+         }
+         break;
+      case 3:
+         hud = handler.game.hud;
+         StateListWidget listWidget;
+         if((listWidget = hud.bottomWidget) == null) {
+            hud.bottomWidget = new StateListWidget(relations);
+            hud.addWidget(hud.bottomWidget);
+            hud.bottomWidget.init();
+            hud.bottomWidget.setAlignment(Align.CENTER);
+         } else {
+            hud.detachChild(listWidget);
+         }
+         break;
+      default:
+         hud = handler.game.hud;
+         Widget3 widget;
+         if((widget = hud.topWidget) != null) {
+            widget.close();
+            hud.topWidget = null;
+         }
+
+         if((widget = hud.bottomWidget) != null) {
+            widget.close();
+            hud.bottomWidget = null;
+         }
+      }
+
+      // Every command also shows its message with the item id, which is 0 if the packet carried
+      // none.
+      String message = Text.formatWith(command.messageKey, Integer.toString(itemId));
+      handler.game.showMessage(-1, message);
+      handler.sendSystemMessage(message, Mode.GAME_NOTIFICATIONS);
+   }
+}

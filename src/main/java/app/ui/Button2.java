@@ -1,0 +1,25 @@
+package app.ui;
+
+public final class Button2 extends LabelButton implements Tickable {
+    public int value;
+
+    public Button2(final int n) {
+        super(null, false, null);
+        this.setValue(n);
+    }
+
+    @Override
+    public final void onTick() {
+        // Re-reads the string every tick so the label follows the current text table.
+        this.setText(Strings2.getString(this.value));
+    }
+
+    public final void setValue(final int value) {
+        // Skips setText when the value is unchanged; the constructor with 0 therefore leaves the
+        // text unset.
+        if (value != this.value) {
+            this.value = value;
+            this.setText(Strings2.getString(this.value));
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.ui;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Takes every message and ignores it.
+ */
+public final class ByteBufferWriter extends MessageHandler {
+	@Override
+	public final void handle(final ClientConnection2 clientConnection2, final ByteBuffer byteBuffer) {
+	}
+}

@@ -1,0 +1,8 @@
+package app.ui;
+
+public final class ByteFlagSetting extends BytePacket {
+    public ByteFlagSetting(final byte value) {
+        // Packet type 33 carrying one byte value.
+        super((byte) 33, value);
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Message writing exactly two fixed bytes, in constructor order.
+ */
+public final class BytePairWriter extends MessageHandler {
+
+    public final byte first;
+    public final byte second;
+
+    public BytePairWriter(byte a, byte b) {
+        this.first = a;
+        this.second = b;
+    }
+
+    @Override
+    public final void writeTo(ClientConnection2 client, ByteBuffer buf) {
+        buf.put(this.first);
+        buf.put(this.second);
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui;
+
+public final class ByteStateField extends BaseRecord {
+
+    public CacheKey2 state = CacheKey2.ZERO;
+    public byte flag;
+
+    @Override
+    public final void readState() {
+        // The key is read before the flag byte; the read order must follow the input.
+        state = readKey();
+        flag = ByteReader.get();
+    }
+
+    @Override
+    public final void writeState() {
+        getAttachment().world.applyEntityState(flag, state);
+    }
+}

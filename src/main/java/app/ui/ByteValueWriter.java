@@ -1,0 +1,14 @@
+package app.ui;
+
+public final class ByteValueWriter extends Base {
+    public final byte value;
+
+    public ByteValueWriter(final byte value) {
+        this.value = value;
+    }
+
+    @Override
+    public final void write(final MoveController sink) {
+        sink.tryBeginTurn(value);
+    }
+}

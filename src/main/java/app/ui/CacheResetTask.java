@@ -1,0 +1,17 @@
+package app.ui;
+
+/**
+ * Runnable that resets the owning cache with reset(false) when it runs.
+ */
+public final class CacheResetTask implements Runnable {
+   public final CacheManager owner;
+
+   public CacheResetTask(CacheManager cacheManager) {
+      this.owner = cacheManager;
+   }
+
+   @Override
+   public final void run() {
+      this.owner.reset(false);
+   }
+}

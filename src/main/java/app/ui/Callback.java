@@ -1,0 +1,10 @@
+package app.ui;
+
+/**
+ * Completion hook with separate success and cancel paths.
+ */
+public interface Callback {
+
+	void onComplete();
+	void onCancel();
+}

@@ -1,0 +1,11 @@
+package app.ui;
+
+/**
+ * Holds a callback for when loading has finished.
+ */
+public class CallbackHolder {
+    /**
+     * Public and mutable; may be null until a caller assigns it.
+     */
+    public LoadCallback loadedCallback;
+}

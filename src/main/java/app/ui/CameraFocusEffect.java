@@ -1,0 +1,12 @@
+package app.ui;
+
+/* CameraFocusEffect - sets camera focus for rendering */
+public final class CameraFocusEffect extends SetterBase {
+
+	public CameraFocusEffect() {}
+
+	@Override
+	public final void set(RenderContext rc, int slot, Renderable2 entry, SortedSet2 sort) {
+		rc.set(slot, rc.camera.focus);
+	}
+}

@@ -1,0 +1,14 @@
+package app.ui;
+
+public final class CameraFollower2 extends SetterBase {
+
+	@Override
+	public final void set
+		(RenderContext2 context
+			, int index
+			, Renderable2 renderable
+			, SortedSet2 sortedSet) {
+		// Copies the camera's SP into slot index. The renderable and sorted set are ignored.
+		context.set(index, context.camera.SP);
+	}
+}

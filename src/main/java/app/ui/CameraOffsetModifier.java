@@ -1,0 +1,11 @@
+package app.ui;
+
+/**
+ * Sets the uniform at index to the camera offset, ignoring the renderable and attributes.
+ */
+public final class CameraOffsetModifier extends SetterBase {
+   @Override
+   public final void set(RenderContext context, int index, Renderable2 renderable, SortedSet2 attributes) {
+      context.set(index, context.camera.offset);
+   }
+}

@@ -1,0 +1,17 @@
+package app.ui;
+
+/**
+ * Passes the camera position and direction to the shader location; the transform and instance are
+ * ignored.
+ */
+public final class CameraPosSetter extends SetterBase {
+
+    @Override
+    public final void set(final RenderContext context, final int location, final Transform2 dummy, final SortedSet2 renderInstance) {
+
+        final Camera camera = context.camera;
+
+        context.set(location, camera.position, camera.direction);
+    }
+
+}

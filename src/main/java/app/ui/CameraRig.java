@@ -1,0 +1,97 @@
+package app.ui;
+
+public final class CameraRig extends BaseCamera {
+    public final Vec3 positionOffset;
+    public final Vec3 targetPosition;
+    public final Vec3 pivotOffset;
+    public float yawSpeed;
+    public float pitchSpeed;
+    public float heightOffset;
+    public final Vec3 tempVector = new Vec3();
+
+    public CameraRig() {
+        this(ServiceRegistry.assetLoader.getViewportWidth(), ServiceRegistry.assetLoader.getViewportHeight());
+    }
+
+    public CameraRig(float viewportWidth, float viewportHeight) {
+        super(67.0F, viewportWidth, viewportHeight);
+        this.positionOffset = new Vec3();
+        this.targetPosition = new Vec3();
+        this.pivotOffset = new Vec3();
+        this.yawSpeed = 0.0f;
+        this.pitchSpeed = 0.0f;
+        this.heightOffset = 0.0f;
+    }
+
+    /**
+     * The pitch axis is the up-by-direction cross product flattened to the horizontal plane.
+     * Rotation applies only the change from the stored angle, so pitchSpeed holds the current
+     * absolute pitch, not a rate.
+     */
+    public final void applyPitch(float degrees, boolean updateProjection) {
+        this.tempVector.set(this.up).crossWith(this.direction).y = 0.0f;
+        rotateAround(this.positionOffset, this.tempVector.normalized(), degrees - this.pitchSpeed);
+        this.pitchSpeed = degrees;
+        if (updateProjection) {
+            updateProjection(true);
+        }
+    }
+
+    @Override
+    public final void setTransform(Vec3 vector) {
+        super.setTransform(vector);
+    }
+
+    /**
+     * Reapplies yaw then pitch from zero after resetting direction to Y, so repeated calls do not
+     * accumulate rotation. Position z also adds heightOffset; the target omits it.
+     */
+    public final void setPose(float x, float y, float z, float dx, float dy, float dz) {
+        this.targetPosition.x = x;
+        this.targetPosition.y = y;
+        this.targetPosition.z = z;
+        this.position.x = x + this.pivotOffset.x;
+        this.position.y = y + this.pivotOffset.y;
+        this.position.z = z + this.pivotOffset.z + this.heightOffset;
+        setTarget(x + dx, y + dy, z + dz);
+        float pitch = this.pitchSpeed;
+        float yaw = this.yawSpeed;
+        this.pitchSpeed = 0.0f;
+        this.yawSpeed = 0.0f;
+        this.direction.set(Vec3.Y);
+        // yawSpeed was just zeroed, so this rotates by the full stored yaw.
+        rotateAround(this.positionOffset, Vec3.Y, yaw - this.yawSpeed);
+        this.yawSpeed = yaw;
+        applyPitch(pitch, false);
+        updateProjection(true);
+    }
+
+    public final void setPosition(float x, float y, float z) {
+        this.targetPosition.x = x;
+        this.targetPosition.y = y;
+        this.targetPosition.z = z;
+        this.position.x = x + this.pivotOffset.x;
+        this.position.y = y + this.pivotOffset.y;
+        this.position.z = z + this.pivotOffset.z + this.heightOffset;
+        // Re-targets the previously stored look point, so the camera moves while keeping its aim.
+        setTarget(this.positionOffset.x, this.positionOffset.y, this.positionOffset.z);
+        float pitch = this.pitchSpeed;
+        float yaw = this.yawSpeed;
+        this.pitchSpeed = 0.0f;
+        this.yawSpeed = 0.0f;
+        this.direction.set(Vec3.Y);
+        rotateAround(this.positionOffset, Vec3.Y, yaw - this.yawSpeed);
+        this.yawSpeed = yaw;
+        applyPitch(pitch, false);
+        updateProjection(true);
+    }
+
+    @Override
+    public final void setTarget(float x, float y, float z) {
+        this.positionOffset.x = x;
+        this.positionOffset.y = y;
+        this.positionOffset.z = z;
+        // The stored offset excludes pivotOffset; the base target includes it.
+        super.setTarget(x + this.pivotOffset.x, y + this.pivotOffset.y, z + this.pivotOffset.z);
+    }
+}

@@ -1,0 +1,312 @@
+package app.ui;
+
+import java.time.Year;
+import java.util.Calendar;
+import java.util.RandomAccess;
+import java.util.TimeZone;
+
+/**
+ * A card view over one PokemonData record; baseInfo and activeInfo are set together by setInfo and
+ * differ only when the record has a non-zero forme and the definition has a positive evolveLevel.
+ */
+public final class Card extends PlayerRecord {
+    public static final Card[] EMPTY_ARRAY = new Card[0];
+    public static final UnmodifiableIdList EMPTY_FLAGS;
+
+    public final PokemonData owner;
+    public final EffectList effects;
+    public Definition baseInfo;
+    public Definition activeInfo;
+    public short lastIndex = 0;
+
+    static {
+        // The builder is empty, so EMPTY_FLAGS always holds no ids and is shared by every
+        // getWarnings call that finds nothing.
+        ByteListBuilder builder = new ByteListBuilder(10);
+        UnmodifiableIdList flags;
+        if ((Object) builder instanceof RandomAccess) {
+            flags = new RandomAccessUnmodifiableIdList(builder);
+        } else {
+            flags = new UnmodifiableIdList(builder);
+        }
+        EMPTY_FLAGS = flags;
+    }
+
+    public Card(final PokemonData data) {
+        super(data.getOwner());
+        this.owner = data;
+        this.effects = new EffectList(this);
+        this.setInfo(Registry.getInstance().getDefinition(data.getSpecies()));
+    }
+
+    /**
+     * Creates the list lazily so getWarnings allocates nothing when no warning applies; callers
+     * must keep the returned list, because a null input yields a new one.
+     */
+    public static IdList appendFlag(IdList list, final int id) {
+        if (list == null) {
+            list = new ByteListBuilder(10);
+        }
+        list.add(id);
+        return list;
+    }
+
+    @Override
+    public final String getDisplayName() {
+        // Checked before the nickname so a record with this flag always shows the formatted
+        // species name, whatever its nickname is.
+        if (this.owner.isSpecialFlagA()) {
+            return Strings2.format(1893, this.baseInfo.getName(false));
+        }
+        if (!this.owner.nickname.isEmpty()) {
+            return this.owner.nickname;
+        }
+        // The null check only guards this fallback; the special-flag branch above dereferences
+        // baseInfo without it.
+        return this.baseInfo == null ? "???" : this.getDescription();
+    }
+
+    public final String getDescription() {
+        if (this.owner.isSpecialFlagA()) {
+            return Strings2.format(1893, this.baseInfo.getName(false));
+        }
+        // Species 493 with a non-zero forme gets its current kind name appended to the species
+        // name.
+        if (this.baseInfo.speciesId == 493 && this.owner.forme > 0) {
+            return Strings2.formatPair(1764, this.baseInfo.getName(false), this.getCurrentStat().getName());
+        }
+        return this.baseInfo.getName(false);
+    }
+
+    public final short getCode() { return this.owner.species; }
+
+    /**
+     * Returns the same int for the same id value, so it can be used as a stable per-trainer hash;
+     * the unset trainer id falls back to fallbackTrainerId.
+     */
+    public final int computeHash() {
+        PokemonData data = this.owner;
+        // mixes the trainer id (or the fallback id when it is unset) down to an int
+        long seed = (data.trainerId.isSet() ? data.trainerId : data.fallbackTrainerId).value ^ 0xabc98388fb8fac03L;
+        // Three xor-shift and multiply rounds spread every bit of the 64-bit seed before the final
+        // fold to 32 bits.
+        long mixed1 = (seed ^ seed >>> 32) * -4710160504952957587L;
+        long mixed2 = (mixed1 ^ mixed1 >>> 29) * -4710160504952957587L;
+        long mixed3 = (mixed2 ^ mixed2 >>> 32) * -4710160504952957587L;
+        return (int) (mixed3 ^ mixed3 >>> 29);
+    }
+
+    public final short getTeam() { return this.owner.getDisplaySpecies(); }
+    public final boolean isDead() { return this.owner.isSpecialFlagA(); }
+    public final boolean isLocked() { return this.owner.isFlagA(); }
+    public final boolean isHidden() { return this.owner.isFlagH(); }
+    public final PokemonData getOwner() { return this.owner; }
+    public final EffectList getEffects() { return this.effects; }
+
+    /**
+     * genderRatio 0 always gives 0, 254 always gives 1, 255 gives -1; other values compare the low
+     * pid byte against it, so a ratio of 31 gives 1 for pid bytes 0 to 30 and 0 from 31 up.
+     */
+    public final byte getPlayability() {
+        if (this.baseInfo == null) return -1;
+        return switch (this.baseInfo.genderRatio) {
+            case 0 -> 0;
+            case 254 -> 1;
+            case 255 -> -1;
+            default -> {
+                // Masking with 255 below reads the byte as unsigned, so a pid byte of 0xF0
+                // compares as 240, not -16.
+                byte pid = (byte) this.owner.pid;
+                yield (pid & 255) >= this.baseInfo.genderRatio ? (byte) 0 : (byte) 1;
+            }
+        };
+    }
+
+    public final Definition getBaseInfo() { return this.baseInfo; }
+    public final Definition getActiveInfo() { return this.activeInfo; }
+
+    public final void setInfo(final Definition def) {
+        this.baseInfo = def;
+        this.activeInfo = def;
+        // Formes map to consecutive definitions starting at evolveLevel, so forme 1 uses
+        // evolveLevel itself and forme 3 uses evolveLevel + 2.
+        if (def.evolveLevel > 0 && this.owner.forme > 0) {
+            this.activeInfo = Registry.getInstance().getDefinition((short)(def.evolveLevel + this.owner.forme - 1));
+        }
+    }
+
+    public final EffectKind getCurrentStat() {
+        return this.activeInfo.kindAt(this.owner.forme);
+    }
+
+    public final EffectKind getCurrentStat2() {
+        return this.activeInfo.altKindAt(this.owner.forme);
+    }
+
+    /**
+     * Uses baseInfo, not activeInfo; a NORMAL primary yields to a differing secondary, and NONE or
+     * QUESTIONQUESTIONQUESTION are reported as NORMAL.
+     */
+    public final EffectKind getCurrentState() {
+        EffectKind k1 = this.baseInfo.kindAt(this.owner.forme);
+        EffectKind k2 = this.baseInfo.altKindAt(this.owner.forme);
+        if (k1 == EffectKind.NORMAL && k1 != k2) k1 = k2;
+        if (k1 == EffectKind.NONE || k1 == EffectKind.QUESTIONQUESTIONQUESTION) return EffectKind.NORMAL;
+        return k1;
+    }
+
+    public final short getLastIndex() {
+        return this.lastIndex;
+    }
+
+    public final short getPrimaryLevel() {
+        short lvl = this.activeInfo.lookupLevel(this.owner.markings);
+        // A zero from the markings lookup falls back to the entry for 0.
+        if (lvl == 0) {
+            lvl = this.activeInfo.lookupLevel(0);
+        }
+        return lvl;
+    }
+
+    /**
+     * A null or empty filter array matches everything; each filter is tried against names, moves,
+     * level, kinds, override, nature and OT name in that order, and any one filter matching
+     * nothing rejects the card.
+     */
+    public final boolean matchesFilter(final String[] filters) {
+        if (filters == null || filters.length < 1) return true;
+
+        // every non-empty filter has to match at least one of the fields
+        for (final String filter : filters) {
+            // An empty filter string is skipped and never rejects the card.
+            if (filter.isEmpty() || Decompressor.matches(Decompressor.normalize(this.getDisplayName(), false), filter) || Decompressor.matches(Decompressor.normalize(this.baseInfo.getName(false), false), filter)) {
+                continue;
+            }
+
+            boolean found = false;
+            for (short move : this.owner.moves) {
+                if (Decompressor.matches(Decompressor.normalize(Strings2.lookup(move + 110000), false), filter)) {
+                    found = true;
+                    break;
+                }
+            }
+
+            if (found) continue;
+
+            boolean foundSub = Decompressor.matches(Decompressor.normalize(Strings2.lookup(this.getPrimaryLevel() + 210000), false), filter);
+            if (!foundSub) {
+                for(EffectKind k : new EffectKind[] { this.activeInfo.kind1, this.activeInfo.kind2 }) {
+                    if (k != null && Decompressor.matches(Decompressor.normalize(k.getName(), false), filter)) {
+                        foundSub = true;
+                        break;
+                    }
+                }
+            }
+
+            if (foundSub) continue;
+
+            // The override name is only looked up when getHpOverride is positive.
+            if (!(this.owner.getHpOverride() > 0 && Decompressor.matches(Decompressor.normalize(Strings2.lookup(EntryRegistry2.INSTANCE.getOrCreate(this.owner.getHpOverride()).nameKey), false), filter)
+                    || Decompressor.matches(Decompressor.normalize(Strings2.lookup(this.owner.nature.index + 180000), false), filter)
+                    || Decompressor.matches(Decompressor.normalize(this.owner.getDisplayOtName(), false), filter))) {
+                return false;
+            }
+        }
+
+        return true;
+    }
+
+    /**
+     * Special-flag records never carry warnings; otherwise ids are appended in a fixed order, and
+     * 2376 can appear twice when both contest-rank checks hold.
+     */
+    public final IdList getWarnings() {
+        if (this.owner.isSpecialFlagA()) return EMPTY_FLAGS;
+        IdList list = null;
+        if (this.baseInfo.category == Category7.DOUBLE || this.baseInfo.category == Category7.SINGLE) {
+            list = appendFlag(list, 2371);
+        }
+
+        if (this.owner.isFlagA()) {
+            list = appendFlag(list, 2372);
+        }
+
+        if (this.owner.isFlagH()) {
+            list = appendFlag(list, 2373);
+        }
+
+        if (this.owner.isFlagC()) {
+            list = appendFlag(list, 2374);
+        }
+
+        if (this.owner.isFlagD()) {
+            list = appendFlag(list, 2387);
+        }
+
+        Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        // The timestamp is in seconds, hence the scale to milliseconds; the year is read in UTC.
+        cal.setTimeInMillis(this.owner.timestamp * 1000L);
+        // Field 1 is Calendar.YEAR; a record dated ten or more years before the current year is
+        // flagged.
+        if (cal.get(1) <= Year.now().getValue() - 10) {
+            list = appendFlag(list, 2378);
+        }
+
+        // The cast to byte makes the sum wrap, so a mark count near 256 can read as zero or
+        // negative and skip this warning.
+        if ((byte)(this.owner.originMarks.length + (this.owner.isFlagA() ? 1 : 0)) > 0) {
+            list = appendFlag(list, 2375);
+        }
+
+        if (this.owner.getMaxContestRank() == 31) {
+            list = appendFlag(list, 2376);
+        }
+
+        if (this.owner.getTotalContestRanks() >= 120) {
+            list = appendFlag(list, 2376);
+        }
+
+        if (this.owner.formNumber >= 75) {
+            list = appendFlag(list, 2377);
+        }
+
+        int zeroRankCount = 0;
+        for (final Cell2 stat : Cell2.VALUES) {
+            if (this.owner.getContestRank(stat) == 0) {
+                ++zeroRankCount;
+            }
+        }
+
+        if (zeroRankCount >= 5) {
+            list = appendFlag(list, 2389);
+        }
+
+        return list == null ? EMPTY_FLAGS : list;
+    }
+
+    public final boolean isCurrentUser() {
+        TableDef tables = GameGlobals.versionInfo.tables;
+        // Returns false unless the local user is the one in the version tables, before looking at
+        // the record's owner.
+        if (!GameGlobals.gameWorld.localUserId.equals(tables.userId)) {
+            return false;
+        } else {
+            switch (SwitchMaps.byIdType[this.owner.idType.index]) {
+                case 1:
+                    return this.owner.ownerTrainer.equals(tables.userId);
+                case 2:
+                    // only ids that fit in an int can be compared with the numeric user id
+                    long value = this.owner.ownerTrainer.value;
+                    // Checking the int range first keeps asInt from matching a truncated long that
+                    // happens to equal intUserId.
+                    return value >= -2147483648L && value <= 2147483647L && this.owner.ownerTrainer.asInt() == tables.intUserId;
+                default:
+                    return false;
+            }
+        }
+    }
+
+    public final boolean isPlaceholder() {
+        return this.owner.otName.equals("{STRING_5692}");
+    }
+}

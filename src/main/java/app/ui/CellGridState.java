@@ -1,0 +1,10 @@
+package app.ui;
+
+/**
+ * Plain mutable holder; nothing here checks that its fields agree.
+ */
+public final class CellGridState {
+    public CellGrid parent;
+    public int level, count, cellIndex;
+    public Color2[][] cells;
+}

@@ -1,0 +1,45 @@
+package app.ui;
+
+import java.util.ArrayList;
+
+/**
+ * Server record marking pending non-whisper requests for a key as sent, and
+ * refreshing the chat panel when any changed.
+ */
+public final class ChannelListener extends BaseRecord {
+
+    public CacheKey2 channel;
+
+    public ChannelListener() {
+    }
+
+    @Override
+    public void read() {
+        this.channel = readKey();
+    }
+
+    @Override
+    public void apply() {
+        GameClient game = getClient();
+        CacheKey2 key = this.channel;
+        GameClientImpl client = (GameClientImpl) game;
+        boolean refresh = false;
+        MessageBus bus = MessageBus.INSTANCE;
+        // Requests are scanned while holding the shared list's monitor, so other code locking the
+        // same list cannot change it mid-scan.
+        synchronized (bus.requests) {
+            for (SessionRequest req : (ArrayList<SessionRequest>) bus.requests) {
+                if (req.mode.equals(key) && !req.sent && req.context != Mode.WHISPER) {
+                    req.sent = true;
+                    refresh = true;
+                }
+            }
+        }
+
+        chatPanel2 chat;
+        // The panel is refreshed only when at least one request changed and a HUD exists.
+        if (refresh && (chat = client.game.hud) != null) {
+            chat.chatPanel.refresh();
+        }
+    }
+}

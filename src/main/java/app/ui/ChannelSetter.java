@@ -1,0 +1,19 @@
+package app.ui;
+
+public final class ChannelSetter extends NoGlobalPolicy
+{
+
+    @Override
+    public final void set( final RenderContext2 buffer, final int index, final Transform2 transform, final ComponentHolder holder )
+    {
+        // The container is cast to TextureContainer with no check, so a context holding another
+        // container type throws ClassCastException.
+        final ResourceContainer container = buffer.context.container;
+        // A holder with no AttributeKey component makes the next line throw a
+        // NullPointerException.
+        final AttributeKey channel = (AttributeKey) holder.getComponent( AttributeKey.KEY );
+        final TextureKey key = channel.textureKey;
+        buffer.set( index, ( (TextureContainer) container ).bind( key ) );
+    }
+
+}

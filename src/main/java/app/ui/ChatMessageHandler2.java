@@ -1,0 +1,14 @@
+package app.ui;
+
+public final class ChatMessageHandler2
+extends Action implements ActionHandler3 {
+    @Override
+    public final byte priority() {
+        return 63;
+    }
+
+    @Override
+    public final void run(Unit attacker, Unit defender, boolean cancelled, boolean t, short p, boolean f, BattleScreen2 screen, ActionContext ex) {
+        screen.queueDialogue(Text.formatMessage((byte)2, ServerMessages.DEFAULT, 14, screen.battle.lookupId(1044, attacker), new String[]{attacker.getName(), defender.getName()}), "", null);
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui;
+
+public final class ChatPacketWriter extends Effect implements ActionHandler3 {
+   public final byte opcodeBase;
+
+   public ChatPacketWriter(byte opcodeBase) {
+      this.opcodeBase = opcodeBase;
+   }
+
+   @Override
+   public final void writeTo(Unit source, Unit target, boolean firstFlag, boolean secondFlag, short value, boolean thirdFlag, BattleScreen2 screen, ActionContext context) {
+      int textId = this.opcodeBase + 205353;
+      byte[] styles = new byte[]{15, 19};
+      // Both name slots take the target's name, one for each of the two styles.
+      String[] names = new String[2];
+      names[0] = target.getName();
+      names[1] = target.getName();
+      String message = Text.format(textId, styles, names);
+      screen.queueDialogue(message, "", null);
+   }
+
+   @Override
+   public final byte getId() {
+      return 80;
+   }
+}

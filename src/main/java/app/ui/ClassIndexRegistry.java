@@ -1,0 +1,29 @@
+package app.ui;
+
+import java.util.HashMap;
+
+/**
+ * Maps each record class to its fixed index.
+ */
+public abstract class ClassIndexRegistry
+{
+    public static final HashMap CLASS_INDEX;
+    
+    /**
+     * Only exact registered classes match; subclasses throw.
+     */
+    public static int indexOf(final Class clazz) {
+        final Integer n;
+        if ((n = (Integer)ClassIndexRegistry.CLASS_INDEX.get(clazz)) != null) {
+            return n;
+        }
+        throw new UnregisteredClassException(clazz);
+    }
+    
+    static {
+        CLASS_INDEX = new HashMap();
+        ClassIndexRegistry.CLASS_INDEX.put(PrimaryRecord.class, 0);
+        ClassIndexRegistry.CLASS_INDEX.put(SecondaryRecord.class, 1);
+        ClassIndexRegistry.CLASS_INDEX.put(TertiaryRecord.class, 2);
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui;
+
+public final class ClearFlagTask extends ScheduledTask {
+
+   public final Entity2 entity;
+   public final ChargeMoveRule rule;
+
+   public ClearFlagTask(ChargeMoveRule rule, Entity2 entity) {
+      this.rule = rule;
+      this.entity = entity;
+   }
+
+   @Override
+   public final void run() {
+      // The actor in the rule's slot is reattached to the entity first, and the slot's flag is
+      // cleared afterwards.
+      this.entity.pathing.attachModel(this.rule.world.actors[this.rule.slot], false, Vec3.Zero);
+      this.rule.world.flags[this.rule.slot] = false;
+   }
+}

@@ -1,0 +1,8 @@
+package app.ui;
+
+public final class ClearFlagTask2 implements Runnable {
+    @Override
+    public final void run() {
+        ServiceRegistry.platformInfo.active = false;
+    }
+}

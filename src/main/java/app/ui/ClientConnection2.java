@@ -1,0 +1,177 @@
+package app.ui;
+
+import java.nio.ByteBuffer;
+import java.nio.channels.SocketChannel;
+import java.util.ArrayDeque;
+import java.util.concurrent.ScheduledFuture;
+import java.util.zip.Inflater;
+
+/**
+ * Client-side connection: uses the base handshake while CONNECTING, then framed, opcode-tagged
+ * packets with a 60 s keep-alive.
+ */
+public final class ClientConnection2 extends BaseConnection {
+    public final GameClient server;
+    public final ServerConnector listener;
+    public final ArrayDeque pendingPackets;
+    public ConnectionState state;
+    public long lastPingTime;
+    public final Inflater inflater;
+    public ScheduledFuture timeoutFuture;
+
+    public ClientConnection2(final SocketChannel socketChannel, final Handler3 networkHandler, final GameClient client, final ServerConnector connector) {
+        super(socketChannel, networkHandler, SignatureUtil.getDefaultPublicKey());
+        this.pendingPackets = new ArrayDeque();
+        this.lastPingTime = 0L;
+        // Raw inflater (no zlib header), released in onClose.
+        this.inflater = new Inflater(true);
+        this.state = ConnectionState.CONNECTING;
+        this.cipher = new AesCtrStream((byte)4);
+        this.server = client;
+        this.listener = connector;
+        this.initialize();
+    }
+
+    @Override
+    public final boolean readBuffer(final ByteBuffer byteBuffer) {
+        // Until connected, reads go through the base class handshake handling.
+        if (this.state == ConnectionState.CONNECTING) {
+            return super.readBuffer(byteBuffer);
+        }
+        // A bad header drops the connection and stops further reads.
+        if (!this.readHeader(byteBuffer)) {
+            this.disconnect();
+            return false;
+        }
+        final BaseRecord record = PacketRegistry.INSTANCE.decode(byteBuffer, this, false);
+        if (record != null && record.isReady()) {
+            try {
+                // Failures while running a record are logged so one bad packet does not break the
+                // read loop.
+                record.execute();
+            }
+            catch (Throwable t) {
+                BaseRecord.logger.warn(record.toString(), t);
+            }
+            // Dispatched even when execute threw.
+            ServiceRegistry.platformInfo.dispatch(record);
+        }
+        return true;
+    }
+
+    @Override
+    public final boolean fillWriteBuffer(final ByteBuffer dst) {
+        final Object lock = this.lock;
+        final Object o = lock;
+        // Shares the lock with queuePacket so the queue is not modified while a frame is written.
+        synchronized (o) {
+            if (this.state == ConnectionState.CONNECTING) {
+                return super.fillWriteBuffer(dst);
+            }
+            final MessageHandler messageHandler = (MessageHandler) this.pendingPackets.pollFirst();
+            if (messageHandler == null) {
+                return false;
+            }
+            // Reserve the length prefix; it is patched in once the payload is encoded
+            dst.putShort((short) 0);
+            // Frame layout: 2-byte length, 1-byte opcode, then payload.
+            dst.put((byte)messageHandler.opcode);
+            messageHandler.write(this, dst);
+            dst.flip();
+            dst.putShort((short) 0);
+            // The stored length adds the 2 prefix bytes to the encoded size; the limit is then
+            // trimmed to that length.
+            final short n = (short)(this.encodedLength(dst) + 2);
+            dst.putShort(0, n);
+            dst.position(0).limit(n);
+            return true;
+        }
+    }
+
+    @Override
+    public final boolean hasPendingWrites() {
+        if (this.state == ConnectionState.CONNECTING) {
+            return !this.outgoing.isEmpty();
+        }
+        return !this.pendingPackets.isEmpty();
+    }
+
+    @Override
+    public final void onTick() {
+    }
+
+    @Override
+    public final void onConnected() {
+        // Handshake buffer is dropped; hasPendingWrites must not be called in CONNECTING state
+        // after this.
+        this.outgoing = null;
+        this.state = ConnectionState.CONNECTED;
+        this.sendPacket(new HandshakePacket());
+        // Idle check repeats on a 60 s schedule, matching the keep-alive interval.
+        this.timeoutFuture = TaskScheduler.instance.scheduleTimeout(this::checkIdle, 60000L);
+    }
+
+    @Override
+    public final void onClose() {
+        if (this.timeoutFuture != null) {
+            this.timeoutFuture.cancel(false);
+            this.timeoutFuture = null;
+        }
+        this.inflater.end();
+        // A close during the handshake is reported to the connector; after that the client is
+        // marked as shutting down.
+        if (this.state == ConnectionState.CONNECTING) {
+            this.listener.onConnectionClosed(this);
+        }
+        else {
+            this.server.shuttingDown = true;
+        }
+    }
+
+    public final void sendPacket(final MessageHandler messageHandler) {
+        // Every send first checks whether a keep-alive is due.
+        this.checkIdle();
+        // With a simulated latency set, queuing is delayed by that many milliseconds.
+        if (Settings.latencyMs > 0) {
+            TaskScheduler.instance.scheduleLater(() -> this.queuePacket(messageHandler), Settings.latencyMs);
+        }
+        else {
+            this.queuePacket(messageHandler);
+        }
+    }
+
+    // Sends a keep-alive once a minute has passed since the last one
+    public final void checkIdle() {
+        // lastPingTime is set before sending, so the nested sendPacket call does not send a second
+        // ping.
+        if (this.lastPingTime + 60000L < System.currentTimeMillis()) {
+            if (this.closed) {
+                if (this.timeoutFuture != null) {
+                    this.timeoutFuture.cancel(false);
+                    this.timeoutFuture = null;
+                }
+            }
+            else if (this.state != ConnectionState.CONNECTING) {
+                this.lastPingTime = System.currentTimeMillis();
+                this.sendPacket(new StatusPacketWriter());
+            }
+        }
+    }
+
+    public final void queuePacket(final MessageHandler messageHandler) {
+        final Object lock = this.lock;
+        final Object o = lock;
+        synchronized (o) {
+            // Packets queued after close are dropped silently.
+            if (this.closed) {
+                return;
+            }
+            this.pendingPackets.addLast(messageHandler);
+            this.notifyWriter();
+        }
+    }
+
+    static {
+        LoggerFactory.getLogger(ClientConnection2.class);
+    }
+}

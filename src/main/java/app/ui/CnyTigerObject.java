@@ -1,0 +1,27 @@
+package app.ui;
+
+import com.badlogic.gdx.math.Matrix4;
+
+public final class CnyTigerObject extends ModelObject {
+
+    /**
+     * All instances share this one vector, so calls to applyPosition must not overlap.
+     */
+    public static final Vec3 SCRATCH_VECTOR = new Vec3();
+
+    public CnyTigerObject(Scene scene) {
+        super(scene, "CNYTigerGameObject", 0.9f, null);
+        this.setActive(true);
+    }
+
+    @Override
+    public final void applyPosition(Vec3 position) {
+        Matrix4 transform = this.transform;
+        Vec3 scratch = CnyTigerObject.SCRATCH_VECTOR;
+        scratch.x = position.x;
+        scratch.y = position.y;
+        scratch.z = position.z;
+        // The offset is added to the copy, so the caller's position is not changed.
+        transform.con(scratch.add(0.025f, 0.25f, -0.25f));
+    }
+}

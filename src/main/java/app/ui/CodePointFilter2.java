@@ -1,0 +1,8 @@
+package app.ui;
+
+public interface CodePointFilter2 {
+	/**
+	 * Accepts or rejects one int value.
+	 */
+	boolean accepts(int value);
+}

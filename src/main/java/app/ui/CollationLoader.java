@@ -1,0 +1,19 @@
+package app.ui;
+
+public final class CollationLoader extends ResourceBundleBase {
+    /**
+     * Bundles are resolved under the ICU collation data path.
+     */
+    public CollationLoader() {
+        super("com/ibm/icu/impl/data/icudata/coll");
+    }
+
+    @Override
+    public final Object loadCollationData(ResourceName2 path, int locale) {
+        Logger logger = Registry3.logger;
+        ValueHolder holder = new ValueHolder(ResourceName2.DEFAULT);
+        StateCopyHolder tree = ResourceBundles2.loadBundle(path, holder);
+        ResourceName2 name = (ResourceName2) holder.value;
+        return new StyleBuilder(tree);
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui;
+
+/**
+ * Read-only view of a fighter plus reset and frame control.
+ */
+public interface Combatant {
+    ImageSourceType getType();
+
+    boolean isAlive();
+
+    void reset();
+
+    Image getState();
+
+    boolean canAct();
+
+    void setFrame(int frame);
+
+    int getHealth();
+
+    int getLevel();
+
+    PixelFormat getPosition();
+
+    boolean isVisible();
+
+    boolean isDead();
+}

@@ -1,0 +1,179 @@
+package app.ui;
+
+import java.util.Iterator;
+
+/**
+ * Matches a currency by name-derived symbols or patterns; flag bit 8192 picks symbol-table mode
+ * instead of pattern nodes.
+ */
+public final class CombinedCurrencyMatcher implements CurrencyMatcher {
+   public final PatternNode prefixPattern;
+   public final PatternNode suffixPattern;
+   public final String[] symbols;
+   public final String currencyName;
+   public final String prefixSymbol;
+   public final String suffixSymbol;
+   public final String trailingPattern;
+   public final String leadingPattern;
+
+   public CombinedCurrencyMatcher(Reader reader, Entry entry, int flags) {
+      this.currencyName = reader.readName();
+      this.prefixSymbol = reader.readPrefix(entry.getIndex());
+      this.suffixSymbol = reader.readSuffix();
+      this.trailingPattern = entry.readPattern(2, false);
+      this.leadingPattern = entry.readPattern(2, true);
+      // Exactly one of the pattern pair or the symbols array is non-null, and matches() branches
+      // on prefixPattern being null.
+      if ((flags & 8192) == 0) {
+         this.prefixPattern = Reader.buildNode(1, entry.getIndex());
+         this.suffixPattern = Reader.buildNode(0, entry.getIndex());
+         this.symbols = null;
+      } else {
+         this.prefixPattern = null;
+         this.suffixPattern = null;
+         this.symbols = new String[Symbol.COUNT];
+
+         for(int i = 0; i < Symbol.COUNT; ++i) {
+            String key = ((Symbol)Symbol.VALUES.get(i)).getKey();
+            this.symbols[i] = reader.readSymbol(entry.getCode(), key);
+         }
+      }
+
+   }
+
+   @Override
+   public final boolean matches(MatchCursor cursor, MatchState state) {
+      // A value already set by an earlier matcher is never overwritten.
+      if (state.value != null) {
+         return false;
+      }
+      int start = cursor.position;
+      boolean isSymbolOnly;
+      int matchLength;
+      scan: {
+         if (state.isLeading() && !this.leadingPattern.isEmpty()) {
+            matchLength = cursor.indexOf(this.leadingPattern, cursor.searchFlags);
+            if (matchLength == this.leadingPattern.length()) {
+               cursor.advance(matchLength);
+            }
+
+            // Reaching the cursor end counts as a partial match worth reporting even without a
+            // value.
+            if (matchLength == cursor.end - cursor.position) {
+               isSymbolOnly = true;
+               break scan;
+            }
+         }
+
+         // An empty symbol yields -1 so it can never equal its own length of zero and match.
+         if (!this.prefixSymbol.isEmpty()) {
+            matchLength = cursor.indexOf(this.prefixSymbol, false);
+         } else {
+            matchLength = -1;
+         }
+
+         isSymbolOnly = matchLength == cursor.end - cursor.position;
+         // The prefix is tried before the suffix, so a string holding both resolves to the prefix.
+         if (matchLength == this.prefixSymbol.length()) {
+            state.value = this.currencyName;
+            cursor.advance(matchLength);
+            state.matchEnd = cursor.position;
+            break scan;
+         }
+
+         if (!this.suffixSymbol.isEmpty()) {
+            matchLength = cursor.indexOf(this.suffixSymbol, cursor.searchFlags);
+         } else {
+            matchLength = -1;
+         }
+
+         isSymbolOnly |= matchLength == cursor.end - cursor.position;
+         if (matchLength == this.suffixSymbol.length()) {
+            state.value = this.currencyName;
+            cursor.advance(matchLength);
+            state.matchEnd = cursor.position;
+            break scan;
+         }
+
+         if (this.prefixPattern != null) {
+            // Try the prefix patterns first, then the suffix patterns.
+            MatchResult result = new MatchResult();
+            Collector collector = new Collector();
+            Acceptor acceptor = new Acceptor(0, cursor, this.prefixPattern.context);
+            this.prefixPattern.match(this.prefixPattern.start, acceptor, collector, result);
+            result.length = collector.length;
+            Iterator<NamedText> matches = collector.iterator;
+            // The suffix pattern runs only when the prefix pattern produced no matches.
+            isSymbolOnly |= result.found;
+            if (matches == null) {
+               collector = new Collector();
+               acceptor = new Acceptor(0, cursor, this.suffixPattern.context);
+               this.suffixPattern.match(this.suffixPattern.start, acceptor, collector, result);
+               result.length = collector.length;
+               matches = collector.iterator;
+               isSymbolOnly |= result.found;
+            }
+
+            if (matches != null) {
+               state.value = ((NamedText)matches.next()).text;
+               cursor.advance(result.length);
+               state.matchEnd = cursor.position;
+            }
+         } else {
+            int fallbackLength = 0;
+            for(int i = 0; i < Symbol.COUNT; ++i) {
+               String symbol = this.symbols[i];
+               if (!symbol.isEmpty()) {
+                  matchLength = cursor.indexOf(symbol, cursor.searchFlags);
+                  // Keeps the longest full match, so with symbols of lengths 1 and 3 both
+                  // matching, the cursor advances by 3.
+                  if (matchLength == symbol.length() && symbol.length() > fallbackLength) {
+                     fallbackLength = symbol.length();
+                  }
+
+                  isSymbolOnly |= matchLength > 0;
+               }
+            }
+
+            if (fallbackLength > 0) {
+               state.value = this.currencyName;
+               cursor.advance(fallbackLength);
+               state.matchEnd = cursor.position;
+            }
+         }
+      }
+
+      // On failure the cursor goes back to its start so the next matcher sees untouched input.
+      if (state.value == null) {
+         cursor.restore(start);
+         return isSymbolOnly;
+      }
+
+      // The trailing pattern is optional: it is consumed when present but its absence does not
+      // undo the match.
+      if (!state.isLeading() && !this.trailingPattern.isEmpty()) {
+         matchLength = cursor.indexOf(this.trailingPattern, cursor.searchFlags);
+         if (matchLength == this.trailingPattern.length()) {
+            cursor.advance(matchLength);
+         }
+
+         isSymbolOnly |= matchLength == cursor.end - cursor.position;
+      }
+
+      return isSymbolOnly;
+   }
+
+   @Override
+   public final boolean acceptsAll(MatchCursor cursor) {
+      return true;
+   }
+
+   @Override
+   public final void reset(MatchState state) {
+   }
+
+   @Override
+   public final String toString() {
+      return "<CombinedCurrencyMatcher " + this.currencyName + ">";
+   }
+}

@@ -1,0 +1,18 @@
+package app.ui;
+
+public final class ComboBox extends ComboBox2 {
+
+	public ComboBox(ListenerHolder2 listener) {
+		super(listener);
+		setComponentName("combobox");
+	}
+
+	/**
+	 * Inactive boxes refuse to commit.
+	 */
+	@Override
+	public final boolean commitSelection() {
+		if (!active) return false;
+		return super.commitSelection();
+	}
+}

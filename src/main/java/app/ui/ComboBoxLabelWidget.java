@@ -1,0 +1,28 @@
+package app.ui;
+
+/**
+ * Label inside a combobox list box that forwards clicks to its callbacks.
+ */
+public final class ComboBoxLabelWidget extends WidgetBase {
+
+
+
+	@Override
+	public String getWidgetType() {
+        return "comboboxlistboxlabel";
+    }
+	
+	@Override
+	public boolean handleClick(Event2 event) {
+		// Only event kind 5 dispatches MOUSE_CLICK and is consumed; all other events return false.
+		if (event.kind == 5) {
+            CallbackArrays.dispatch(callbacks, ClickAction.MOUSE_CLICK);
+            return true;
+        }
+		return false;
+	}
+
+	
+	
+	
+}

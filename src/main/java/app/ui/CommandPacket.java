@@ -1,0 +1,44 @@
+package app.ui;
+
+import java.nio.ByteBuffer;
+
+public final class CommandPacket extends BufferWriter {
+	public final Mode2 command;
+	public Handle3 key = Handle3.ZERO;
+	public int value;
+	public short extra;
+
+	/**
+	 * Selects format ONE: a long key followed by a short amount.
+	 */
+	public CommandPacket(Handle3 key, short amount) {
+		this.command = Mode2.ONE;
+		this.key = key;
+		this.extra = amount;
+	}
+
+	public CommandPacket(int value) {
+		this.command = Mode2.ZERO;
+		this.value = value;
+	}
+
+	public CommandPacket() {
+		super();
+		this.command = Mode2.TWO;
+	}
+
+	@Override
+	public final void write(ClientConnection2 connection, ByteBuffer b) {
+		// Code byte first, then a payload that depends on the command; TWO sends no payload.
+		b.put(this.command.code);
+		switch (this.command) {
+			case ZERO -> b.putInt(this.value);
+			case ONE -> {
+				b.putLong(this.key.value);
+				b.putShort(this.extra);
+			}
+			default -> {}
+		}
+	}
+
+}

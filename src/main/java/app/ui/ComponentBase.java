@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Abstract base adding nothing beyond GameComponentBase.
+ */
+public abstract class ComponentBase extends GameComponentBase {
+}

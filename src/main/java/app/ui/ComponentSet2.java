@@ -1,0 +1,46 @@
+package app.ui;
+
+// Fixed set of subsystems, null-filled when their kind isn't referenced.
+public final class ComponentSet2 {
+
+	public final Subsystem[] components = new Subsystem[5];
+	public final Bag bag = new Bag();
+	public ComponentSet2() {
+		// Slots 0 and 1 are never filled here; slots 2 to 4 stay null unless the current level has
+		// the matching config.
+		if (GameGlobals.currentLevel.inputConfig != null) {
+			components[2] = new Input();
+		}
+		if (GameGlobals.currentLevel.networkConfig != null) {
+			components[3] = new Network();
+		}
+		if (GameGlobals.currentLevel.soundConfig != null) {
+			components[4] = new Sound();
+		}
+		// The regenerate flag is cleared and saved once per construction.
+		if (GameConfig.modelCacheRegenerate) {
+			GameConfig.modelCacheRegenerate = false;
+			GameConfig.saveConfig();
+		}
+		if (!GameConfig.modelCacheEnabled) {
+			return;
+		}
+		// Only present, not-yet-loaded subsystems are queued in the bag.
+		for (Subsystem j : components) {
+			if (j == null || j.isLoaded()) {
+				continue;
+			}
+			bag.add(j);
+		}
+	}
+
+
+
+	/**
+	 * The byte is used directly as an array index, so values outside 0 to 4 throw, and absent
+	 * kinds return null.
+	 */
+	public final Subsystem getComponent(byte v) {
+		return components[v];
+	}
+}

@@ -1,0 +1,16 @@
+package app.ui;
+
+public final class ComponentValueSetter extends NoGlobalPolicy {
+    @Override
+    public final void set(RenderContext2 program, int inputId, Renderable2 renderable, SortedSet2 attributes) {
+        long id = TextureAttribute.TYPE;
+        // Nothing is bound when the attribute set has no texture attribute.
+        if (!attributes.containsMask(id)) return;
+
+        TextureBinder up = program.context.textureBinder;
+        TextureAttribute b = (TextureAttribute) attributes.findById(id);
+        TextureKey texRef = b.texture;
+        // Binds the texture to a unit and writes the unit into the shader input.
+        program.set(inputId, ((TextureUnitBinder) up).bind(texRef));
+    }
+}

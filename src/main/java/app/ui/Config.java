@@ -1,0 +1,122 @@
+package app.ui;
+
+/**
+ * Fixed set of type constants, each with a code, cost and flags, looked up through byCode.
+ */
+public final class Config
+{
+
+    public static final Config TYPE_0;
+    public static final Config TYPE_1;
+    public static final Config TYPE_2;
+    public static final Config TYPE_3;
+    public static final Config TYPE_4;
+    public static final Config TYPE_7;
+    public static final Config TYPE_9;
+    public static final Config TYPE_10;
+    public static final Config TYPE_11;
+    public static final Config TYPE_12;
+    public static final Config TYPE_13;
+    public static final Config TYPE_14;
+    public static final Config TYPE_15;
+    public static final Config VALUES[];
+    public static final Config GROUP_PLACEABLE[];
+    public static final Config GROUP_COSTLY[];
+    public static final Config GROUP_BASIC[];
+    public static final Config GROUP_BASIC_TRADE[];
+    public static final Config GROUP_COMMON[];
+    public static final CodeMap byCode;
+    public static final Config ALL_TYPES[];
+
+    public final byte code;
+    public final int    cost;
+    public final boolean stackable;
+    public final boolean solid;
+    public final boolean flying;
+    public final boolean placeable;
+    public final boolean tradable;
+    public final int id;
+
+    static  {
+        ColumnType defaultType = ColumnType.DEFAULT;
+        TYPE_0 = new Config(0, (byte)0, 660, false, true, false, false, true);
+        TYPE_1 = new Config(1, (byte)1, 6, true, true, false, true, false);
+        TYPE_2 = new Config(2, (byte)2, 60, true, false, false, false, false);
+        TYPE_3 = new Config(3, (byte)3, 26, false, false, false, false, false);
+        TYPE_4 = new Config(4, (byte)4, 6, false, false, true, true, false);
+        Config type5 = new Config(5, (byte)5, 0, false, false, false, false, false);
+        Config type6 = new Config(6, (byte)6, 0, false, false, false, false, false);
+        TYPE_7 = new Config(7, (byte)7, 0, false, false, false, false, false);
+        Config type8 = new Config(8, (byte)8, 0, false, false, false, false, false);
+        TYPE_9 = new Config(9, (byte)9, 6, true, true, true, true, false);
+        TYPE_10 = new Config(10, (byte)10, 60, false, true, false, false, true);
+        TYPE_11 = new Config(11, (byte)11, 60, false, true, false, false, false);
+        TYPE_12 = new Config(12, (byte)12, 6, false, false, true, true, false);
+        TYPE_13 = new Config(13, (byte)13, 15, false, true, false, false, false);
+        TYPE_14 = new Config(14, (byte)14, 1, true, true, false, false, false);
+        TYPE_15 = new Config(15, (byte)15, 660, true, true, true, false, false);
+        // The order here must match the id and code values, because VALUES is cloned from this
+        // array.
+        ALL_TYPES = new Config[] {
+            TYPE_0, TYPE_1, TYPE_2, TYPE_3, TYPE_4, type5, type6, TYPE_7, type8, TYPE_9, TYPE_10, TYPE_11, TYPE_12, TYPE_13, TYPE_14, TYPE_15
+        };
+        GROUP_PLACEABLE = new Config[] {
+            TYPE_12, TYPE_4, TYPE_9, TYPE_1
+        };
+        GROUP_COSTLY = new Config[] {
+            TYPE_15, TYPE_0
+        };
+        GROUP_BASIC = new Config[] {
+            TYPE_1, TYPE_0
+        };
+        GROUP_BASIC_TRADE = new Config[] {
+            TYPE_1, TYPE_0, TYPE_10
+        };
+        GROUP_COMMON = new Config[] {
+            TYPE_12, TYPE_9, TYPE_4, TYPE_1, TYPE_0, TYPE_10, TYPE_13, TYPE_14
+        };
+        VALUES = (Config[]) ALL_TYPES.clone();
+        byCode = new CodeMap();
+        Config types[] = VALUES;
+        int number_of_types = types.length;
+        // If two codes were the same, the later entry would replace the earlier one in byCode.
+        for(int index = 0; index < number_of_types; index++)
+        {
+            Config type = types[index];
+            byCode.put(type.code, type);
+        }
+
+    }
+
+    /**
+     * The argument order is id, code, cost, stackable, solid, flying, placeable, tradable. Keep it
+     * when adding types.
+     */
+    public Config(int id, byte code, int cost, boolean stackable, boolean solid, boolean flying, boolean placeable, boolean tradable) {
+        this.id = id;
+        this.code = code;
+        this.cost = cost;
+        this.stackable = stackable;
+        this.solid = solid;
+        this.flying = flying;
+        this.placeable = placeable;
+        this.tradable = tradable;
+    }
+
+    public final int getCost()
+    {
+        return cost;
+    }
+    public final boolean isSolid()
+    {
+        return solid;
+    }
+    public final boolean isPlaceable()
+    {
+        return placeable;
+    }
+    public final boolean isTradable()
+    {
+        return tradable;
+    }
+}

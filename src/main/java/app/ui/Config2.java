@@ -1,0 +1,35 @@
+package app.ui;
+
+/**
+ * Global settings with defaults, plus empty id tables.
+ */
+public class Config2 {
+    public static boolean debug = false;
+    public static byte maxLevel = 75;
+    public static short maxGold = 15000;
+    public static boolean skipIntro = false;
+    public static boolean soundOn = true;
+    public static boolean musicOn = true;
+    public static boolean fastMode = false;
+    public static boolean showGrid = false;
+    public static float dropRate = 0.05f;
+    public static short maxStack = 100;
+    public static short maxBank = 1000;
+    public static int maxXp = 250000;
+    public static short maxCoins = 25000;
+    public static byte maxRank = 5;
+    public static short minX;
+    public static short minY;
+    public static double timeScale;
+    public static short[] levelIds = new short[0];
+    public static byte[] levelFlags = new byte[0];
+    public static short[] unitIds = new short[0];
+    public static short[] rewardIds = new short[0];
+    public static short[] itemIds = new short[0];
+    public static ConfigState state = new ConfigState();
+
+    static {
+        Object o = null;
+        debug = true;
+    }
+}

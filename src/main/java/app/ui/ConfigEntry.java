@@ -1,0 +1,38 @@
+package app.ui;
+
+public final class ConfigEntry extends BaseRecord
+{
+    public EntityKind kind;
+    public Value value;
+    
+    public ConfigEntry() {
+        this.kind = EntityKind.DEFAULT;
+    }
+    
+    @Override
+    public final void readData() {
+        this.kind = this.readKind();
+        final byte value = ByteReader.get();
+        this.value = ValueRegistry.resolve(Value.TABLE.fromId((int)value), Value.class, value);
+    }
+    
+    @Override
+    public final void apply() {
+        // With no owner or no cell there is nothing to update.
+        if (this.getOwner() == null || this.getOwner().cell == null) {
+            return;
+        }
+        final EntityManager2 cell = this.getOwner().cell;
+        final EntityKind kind = this.kind;
+        final Value value = this.value;
+        final Entity2 entity = cell.getEntity(kind);
+        if (entity != null) {
+            entity.setStance(value);
+            final NameplateWidget nameplate = GameGlobals.effectState.nameplates.get(kind);
+            // The nameplate style follows the stance only when a nameplate exists.
+            if (nameplate != null) {
+                nameplate.setStyle(value);
+            }
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package app.ui;
+
+/**
+ * Number prompt that reports the entered value to a listener on confirm; cancel just closes.
+ */
+public class ConfirmDialog10 extends Window implements InputListener {
+  public final ActionButton rootPanel;
+  public final Button confirmButton;
+  public final NumberField controller;
+
+  public ConfirmDialog10(String label, int startValue, MessageListener listener) {
+    super(GameGlobals.isTouchOrMobile(), true);
+    setStyleClass("confirm-widget");
+    ActionButton panel = new ActionButton();
+    this.rootPanel = panel;
+    panel.setStyleClass("confirm-panel");
+
+    TextLabel prompt = new TextLabel(label);
+    NumberField controller = new NumberField();
+    this.controller = controller;
+    prompt.enableWrap();
+    controller.setValue(startValue);
+
+    Button confirmButton = new Button(Text.get(Keys.CONFIRM));
+    this.confirmButton = confirmButton;
+    // The listener is captured here and handed to onConfirm only when the button fires.
+    confirmButton.setAction(() -> {
+      onConfirm(listener);
+    });
+
+    Button cancelButton = new Button(Text.get(Keys.CANCEL));
+    cancelButton.setAction(this::close);
+
+    // Horizontal: every row centred in one column
+    panel.setHorizontalGroup(panel
+      .createParallelGroup().addComponent(prompt)
+      .addGroup(panel.createSequentialGroup().addComponents(controller))
+      .addGroup(panel.createParallelGroup().addComponents(confirmButton, cancelButton))
+      .finish());
+
+    // Vertical: prompt, field and buttons stacked top to bottom
+    panel.setVerticalGroup(panel.createSequentialGroup().addComponent(prompt)
+      .addGroup(panel.createParallelGroup().addComponents(controller))
+      .addGroup(panel.createSequentialGroup().addComponent(confirmButton).addComponent(cancelButton)));
+
+    setContent(panel);
+  }
+
+  public final void refresh() {
+    controller.focus();
+  }
+
+  @Override
+  public final void onEnter(Canvas stage) {
+    super.onEnter(stage);
+    controller.focus();
+  }
+
+  @Override
+  public final void onUpdate() {
+    super.onUpdate();
+    rootPanel.pack();
+    updateLayout();
+    rootPanel.align(Align.CENTER);
+  }
+
+  @Override
+  public final boolean handleInput(Event2 event) {
+    if (InputTypes.isKeyInput(event.type) && controller.isFocused()) {
+      controller.handleInput(event);
+      return true;
+    }
+    return super.handleInput(event);
+  }
+
+  /**
+   * The window closes before the listener runs, and the value is read from the field's model at
+   * that moment.
+   */
+  public final void onConfirm(MessageListener context) {
+    close();
+    NumberField controller = this.controller;
+    int final_value = controller.model.value;
+    context.onMessage(final_value);
+  }
+
+}

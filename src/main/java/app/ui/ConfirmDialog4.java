@@ -1,0 +1,210 @@
+package app.ui;
+
+/**
+ * A three-button dialog. If nobody answers within 15 seconds, it reports TIMEOUT for stateId and
+ * removes itself.
+ */
+public abstract class ConfirmDialog4 extends Widget3 implements InputListener
+{
+    public final HudScreen screen;
+    public final byte stateId;
+    public Button[] buttons;
+    public int selectedIndex;
+
+    public final Container panel;
+    public final TextLabel messageLabel;
+
+    public final Condition progressBar;
+    public final long deadline;
+
+    public final Button confirmButton;
+    public final Button cancelButton;
+    public final Button thirdButton;
+
+    public ConfirmDialog4(HudScreen screen, byte stateId)
+    {
+        this(screen, stateId, 60, 63);
+    }
+
+    public ConfirmDialog4(HudScreen screen, byte stateId, int confirmTextId, int cancelTextId)
+    {
+        super(null, false);
+        this.buttons = null;
+        // Focus starts on the second button, the cancel button.
+        this.selectedIndex = 1;
+        this.setName("confirm-widget");
+        this.screen = screen;
+        this.stateId = stateId;
+        this.panel = new Container();
+        this.panel.setName("confirm-panel");
+        this.messageLabel = new TextLabel();
+
+        this.progressBar = new Condition();
+        this.progressBar.setFraction(1.0f);
+        this.progressBar.setName("countdown-progressbar");
+
+        this.confirmButton = new Button(Strings2.getString(confirmTextId));
+        this.confirmButton.setAction(() ->
+        {
+            this.dismiss();
+            // The first button reports the subclass's default choice rather than a fixed code.
+            GameGlobals.versionInfo.setScreenState(stateId, this.getDefaultChoice());
+        });
+
+        this.cancelButton = new Button(Strings2.getString(cancelTextId));
+        // The second button, named cancel, reports CONFIRM. The third button reports CANCEL.
+        this.cancelButton.setAction(() -> notifyConfirm(stateId));
+
+        this.thirdButton = new Button(Strings2.getString(202));
+        this.thirdButton.setAction(() -> notifyCancel(stateId));
+
+        this.buildLayout();
+        this.addChild(this.panel);
+        // The countdown starts when the dialog is built, not when it is shown.
+        this.deadline = System.currentTimeMillis() + 15000L;
+        // The button array is filled last. onResume throws while it is still null.
+        this.buttons = new Button[]{this.confirmButton, this.cancelButton, this.thirdButton};
+    }
+
+    public void buildLayout()
+    {
+        this.panel.setLayout(
+                Layouts.row(this.panel, this.panel)
+                        .add(this.messageLabel)
+                        .add(this.progressBar)
+                        .build(Layouts.row(this.panel, this.panel).withChildren(this.confirmButton, this.cancelButton, this.thirdButton))
+                        .finish()
+        );
+        this.panel.setAlternateLayout(
+                Columns.of(this.panel, this.panel)
+                        .add(this.messageLabel)
+                        .add(this.progressBar)
+                        .build(Columns.of(this.panel, this.panel)
+                                .add(this.confirmButton)
+                                .add(this.cancelButton)
+                                .add(this.thirdButton))
+        );
+        return;
+    }
+
+    public byte getDefaultChoice()
+    {
+        return ResultCodes.DEFAULT_CHOICE.code;
+    }
+
+    public final void setMessage(String message)
+    {
+        this.messageLabel.setText2(message);
+    }
+
+    @Override
+    public void update(Event event)
+    {
+        float remaining = (this.deadline - System.currentTimeMillis()) / 1000f;
+        if (remaining > 0f)
+        {
+            // Progress falls from 1 to 0 over the 15 seconds. With 7.5 s left, the bar shows 0.5.
+            this.progressBar.setFraction(remaining / 15f);
+            super.update(event);
+            return;
+        }
+
+        // On timeout, input is no longer passed to the parent, and the screen state is set once
+        // before removal.
+        GameGlobals.versionInfo.setScreenState(this.stateId, ResultCodes.TIMEOUT.code);
+        this.screen.removeChild(this);
+    }
+
+    @Override
+    public final void layout()
+    {
+        this.panel.invalidate();
+        this.invalidate();
+        this.align(Align.CENTER);
+    }
+
+    @Override
+    public final void onResume(Event event)
+    {
+        if (this.buttons != null)
+        {
+            FocusManager2.requestFocus(this.getSelectedButton());
+            return;
+        }
+        else
+        {
+            throw new RuntimeException();
+        }
+    }
+
+    @Override
+    public final boolean handleInput(Event2 input)
+    {
+        if (InputUtil.isKeyEvent(input.type) && input.isPressed())
+        {
+            int keyCode = input.keyCode;
+
+            Key left = Key.LEFT;
+            int configValue = GameConfig.VALUE;
+            if (left != null && left.matches(keyCode))
+            {
+                --this.selectedIndex;
+                FocusManager2.requestFocus(this.getSelectedButton());
+                return true;
+            }
+
+            if (Key.RIGHT != null && Key.RIGHT.matches(keyCode))
+            {
+                ++this.selectedIndex;
+                FocusManager2.requestFocus(this.getSelectedButton());
+                return true;
+            }
+
+            if (Key.CONFIRM != null && Key.CONFIRM.matches(keyCode))
+            {
+                CallbackArrays.runAll(this.getSelectedButton().handlers.actions);
+                return true;
+            }
+
+            // The cancel key runs the second button's actions, which report CONFIRM.
+            if (Key.CANCEL != null && Key.CANCEL.matches(keyCode) && this.cancelButton != null)
+            {
+                CallbackArrays.runAll(this.cancelButton.handlers.actions);
+                return true;
+            }
+        }
+
+        return super.handleInput(input);
+    }
+
+    /**
+     * Clamps selectedIndex into the array bounds, so left/right presses at either end stay on the
+     * end button.
+     */
+    public final Button getSelectedButton()
+    {
+        if (this.selectedIndex < 0)
+        {
+            this.selectedIndex = 0;
+        }
+
+        if (this.selectedIndex >= this.buttons.length)
+        {
+            this.selectedIndex = this.buttons.length - 1;
+        }
+
+        return this.buttons[this.selectedIndex];
+    }
+
+    public final void notifyCancel(byte stateId)
+    {
+        this.dismiss();
+        GameGlobals.versionInfo.setScreenState(stateId, ResultCodes.CANCEL.code);
+    }
+
+    public final void notifyConfirm(byte stateId)
+    {
+        this.dismiss();
+        GameGlobals.versionInfo.setScreenState(stateId, ResultCodes.CONFIRM.code);
+    }
+}

@@ -1,0 +1,49 @@
+package app.ui;
+
+public final class ConnectionTask extends Action2
+{
+    public final BattleScreen2 connection;
+    public final Unit session;
+    public final byte mode;
+
+    public ConnectionTask(BattleScreen2 connection, Unit session, byte mode)
+    {
+        this.connection = connection;
+        this.session = session;
+        this.mode = mode;
+    }
+
+    @Override
+    public final void run()
+    {
+        // The mode is set before the refresh, so the refreshed slots see it.
+        this.session.state.mode = this.mode;
+
+        // Locks the connection so the refresh does not overlap other holders of its monitor.
+        synchronized (this.connection)
+        {
+            this.connection.refreshSlots(true);
+        }
+
+        long now = Clock.clock;
+
+        // At most one notification per 100 ms
+        if (now - SkillEffectAction.instanceCount > 100L)
+        {
+            SkillEffectAction.instanceCount = now;
+            GameGlobals.screenManager.notify((byte)1, (short)36);
+        }
+    }
+
+    @Override
+    public final boolean isReady()
+    {
+        return this.connection.canCancel();
+    }
+
+    @Override
+    public final Kind3 getThreadType()
+    {
+        return Kind3.ZONE;
+    }
+}

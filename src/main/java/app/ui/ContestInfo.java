@@ -1,0 +1,41 @@
+package app.ui;
+
+public final class ContestInfo extends Battle {
+	public Kind4 type = Kind4.ZERO;
+	public byte stage = 0;
+
+	/**
+	 * Passes fixed defaults for the Battle settings that a contest does not use.
+	 */
+	public ContestInfo(ActorType sub, TokenType context, MapView map, int regionId, byte difficulty, RuleKind challenge, TagType tag, Config map2DirMappings, Ability itemClassToName, ClauseKey[] skillTypeToModeMappings, byte doubleAttackCount, boolean chaosTurn, BaseActor[] units, Unit[][] brickLayout, AbstractEntityDef[] itemList) {
+		super(sub, context, map, regionId, difficulty, (byte)0, challenge, tag, (byte)-1, (short)0, map2DirMappings, false, (byte)-1, (byte)0, itemClassToName, skillTypeToModeMappings, null, Cell2.DEFAULTS, doubleAttackCount, (byte)0, chaosTurn, units, brickLayout, false, itemList);
+	}
+
+	@Override
+	public final byte getWaitTime() {
+		return 1;
+	}
+
+	@Override
+	public final short getHeight() {
+		// The contest kinds FIVE and ONE to FOUR each map to a fixed height; any other kind uses
+		// the base value.
+		return switch (this.type) {
+			case ONE -> 393;
+			case TWO -> 394;
+			case THREE -> 395;
+			case FOUR -> 396;
+			case FIVE -> 392;
+			default -> super.getHeight();
+		};
+	}
+
+	@Override
+	public final Unit getTile(byte x, byte y) {
+		// Columns 0 to 3 only; y is not checked against zero, so a negative y throws.
+		if (x < 0 || x > 3) return null;
+		var a = this.unitGrid[x];
+		return (y < a.length) ? a[y] : null;
+	}
+
+}

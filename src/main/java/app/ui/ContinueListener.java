@@ -1,0 +1,29 @@
+package app.ui;
+
+public final class ContinueListener implements Listener {
+   public final Descriptor2 descriptor;
+   public final OpponentSlot slot;
+
+   public ContinueListener(OpponentSlot slot, Descriptor2 descriptor) {
+      this.slot = slot;
+      this.descriptor = descriptor;
+   }
+
+   /**
+    * The choice is narrowed to a short; nothing is sent when there is no arena state.
+    */
+   @Override
+   public final void onContinue(int choice) {
+      GameClient2 client = Globals.versionInfo;
+      short slotId = this.slot.id;
+      EntityKey key = this.descriptor.header.key;
+      short choiceValue = (short)choice;
+      if (client.arenaState != null) {
+         client.connection.send(new EntityRemovePacket(key, slotId, choiceValue));
+      }
+   }
+
+   @Override
+   public final void run() {
+   }
+}

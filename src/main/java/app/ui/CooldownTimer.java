@@ -1,0 +1,22 @@
+package app.ui;
+
+public final class CooldownTimer extends BaseRecord {
+
+    public int cooldownSeconds;
+
+    @Override
+    public final void readSettings2() {
+        cooldownSeconds = ByteReader.getInt();
+    }
+
+    @Override
+    public final void refreshExpiry() {
+        // Expiry is in whole epoch seconds, now plus cooldownSeconds.
+        getAttachment().data.expiry = (int) (System.currentTimeMillis() / 1000) + cooldownSeconds;
+        HudScreen hud = HudScreen.instance;
+        // The HUD may not exist yet; the refresh is skipped then.
+        if (hud != null) {
+            hud.updateSocialState();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui;
+
+public final class CounterListener implements CounterSink
+{
+	public final ClimaxDemoScreen counter;
+
+	public CounterListener(ClimaxDemoScreen screen)
+	{
+		counter = screen;
+	}
+
+	@Override
+	public final void onEvent(byte value)
+	{
+		// Every event advances the stage by one, whatever the byte value.
+		counter.stage++;
+	}
+}

@@ -1,0 +1,40 @@
+package app.ui;
+
+public final class DataPacket extends Packet {
+   public byte count;
+   public EntryData[] entries;
+
+   @Override
+   public final void read() {
+      // Count and entry total are separate bytes; the total is read unsigned, so it spans 0 to
+      // 255.
+      this.count = this.buffer.get();
+      this.entries = new EntryData[this.buffer.get() & 0xff];
+
+      for(int i = 0; i < this.entries.length; ++i) {
+         // Each entry has a header and one skipped byte before its fields.
+         this.readHeader();
+         this.buffer.get();
+         this.entries[i] = new EntryData(this.buffer.get(), this.buffer.get(), this.buffer.get(), this.buffer.getShort(), this.buffer.getShort(), this.buffer.getShort(), this.buffer.getShort(), this.buffer.getShort());
+      }
+
+   }
+
+   @Override
+   public final void handle() {
+      GameClient2 session = this.getSession();
+      byte entryCount = this.count;
+      EntryData[] entryList = this.entries;
+      HudScreen hud;
+      // Without a HUD the packet's data is dropped.
+      if ((hud = ((GameHandler)session).game.hud) != null) {
+         hud.closeFrame();
+         ChoiceDialog dialog;
+         hud.dialog = dialog = new ChoiceDialog(hud, entryCount, entryList);
+         hud.add(dialog);
+         hud.dialog.pack();
+         // Packed before centring so the size is known.
+         hud.dialog.setPosition(Globals.tutorialState.getScreenWidth() / 2 - hud.dialog.width / 2, Globals.tutorialState.getScreenHeight() / 2 - hud.dialog.height / 2);
+      }
+   }
+}

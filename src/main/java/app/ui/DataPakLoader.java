@@ -1,0 +1,727 @@
+package app.ui;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+public abstract class DataPakLoader {
+    public static final Logger3 LOGGER = Logs.getLogger(DataPakLoader.class);
+
+    /**
+     * Reads the packaged data file and applies every section; returns false on a version mismatch,
+     * a failed section or any exception.
+     */
+    public static boolean load() {
+        Source preset = new FileSource("data/data.pak", FileKind.Internal);
+
+        try {
+            // All multi-byte fields in the package are little-endian.
+            ByteBuffer dataPak = ByteBuffer.wrap(Bytes.read(preset.readBytes())).order(ByteOrder.LITTLE_ENDIAN);
+            // The first 8 bytes precede the format version.
+            dataPak.position(dataPak.position() + 8);
+
+            int version = dataPak.getInt();
+            // Only version 135 is accepted; any other value stops loading before any section is
+            // applied.
+            if (135 != version) {
+                LOGGER.error("Mismatched data.pak version. Expected 135 got {}", version);
+                return false;
+            }
+
+            // The section count is a signed byte, so a value above 127 reads as negative and no
+            // sections are read.
+            byte sections = dataPak.get();
+            for (int i = 0; i < sections; ++i) {
+                if (!readSection(dataPak)) {
+                    return false;
+                }
+            }
+        } catch (Exception e) {
+            LOGGER.error("Error loading data package", e);
+            return false;
+        }
+
+        return true;
+    }
+
+    /**
+     * Each section starts with a type byte and an int size; only the default branch uses the size,
+     * and the known types must consume exactly their own bytes or the next section is misread.
+     */
+    public static boolean readSection(ByteBuffer dataPak) {
+        byte type = dataPak.get();
+        int size = dataPak.getInt();
+
+        switch (type) {
+            case 1 -> {
+                short defSize = dataPak.getShort();
+
+                for (int i = 0; i < defSize; ++i) {
+                    short id = dataPak.getShort();
+                    // Masked to read the timing count as 0 to 255 instead of a signed byte.
+                    int timingSize = dataPak.get() & 255;
+                    ArrayList<FrameTiming> entries = new ArrayList<>();
+
+                    for (int j = 0; j < timingSize; ++j) {
+                        short frame = dataPak.getShort();
+                        byte hitbox = dataPak.get();
+                        entries.add(new FrameTiming(hitbox, frame));
+                    }
+
+                    // Timings are still read for unknown ids so the buffer stays aligned; they are
+                    // dropped when no definition exists.
+                    Definition present = (Definition)Registry.instance().definitions.get(id);
+                    if (present != null) {
+                        present.timings = entries;
+                    }
+                }
+
+                return true;
+            }
+            case 2 -> {
+                short count1 = dataPak.getShort();
+
+                for (int i = 0; i < count1; ++i) {
+                    short id = dataPak.getShort();
+                    byte kindIndex = dataPak.get();
+                    SlotKind kind = (SlotKind) SlotKind.LOOKUP.lookup(kindIndex);
+                    short tableSize = dataPak.getShort();
+                    short[] slots = new short[10];
+                    int slotCount = 0;
+
+                    for (int j = 0; j < tableSize; ++j) {
+                        short ref = dataPak.getShort();
+                        // Grows the array by doubling when full, e.g. capacity 10 becomes 20 on
+                        // the eleventh entry.
+                        int nextCount = slotCount + 1;
+                        if (nextCount > slots.length) {
+                            short[] old = slots;
+                            int newCapacity = Math.max(old.length << 1, nextCount);
+                            short[] grown = new short[newCapacity];
+                            System.arraycopy(old, 0, grown, 0, old.length);
+                            slots = grown;
+                        }
+                        slots[slotCount] = ref;
+                        slotCount = nextCount;
+                    }
+
+                    Definition definition = (Definition)Registry.instance().definitions.get(id);
+                    if (definition != null) {
+                        // Copies to an array of exactly slotCount entries so the stored table has
+                        // no unused tail.
+                        short[] trimmed = new short[slotCount];
+                        if (slotCount != 0) {
+                            if (slotCount <= 0) {
+                                throw new ArrayIndexOutOfBoundsException(0);
+                            }
+
+                            System.arraycopy(slots, 0, trimmed, 0, slotCount);
+                        }
+
+                        definition.slotTables[kind.index] = trimmed;
+                    }
+                }
+
+                return true;
+            }
+            case 3 -> {
+                RecordUpdater updater = new RecordUpdater(dataPak);
+                updater.applyUpdates(dataPak);
+                return true;
+            }
+            case 4 -> {
+                SchemaReader schemaReader = new BufferSchemaReader(dataPak);
+                short count = dataPak.getShort();
+
+                for (int i = 0; i < count; ++i) {
+                    short id = dataPak.getShort();
+                    ItemKind kind = ItemKind.fromCode(dataPak.get());
+                    short flags = dataPak.getShort();
+                    // Unknown item ids get a new item that is registered before its fields are
+                    // filled.
+                    ItemDef3 item = (ItemDef3) Database.instance().items.get(id);
+                    if (item == null) {
+                        item = new ItemDef3(id, Collation.NONE);
+                        Database.instance().items.put(item.id, item);
+                    }
+
+                    item.kind = kind;
+                    // Each flag bit marks an optional field that is present in the stream; fields
+                    // are read in bit order, so the order here must match the writer.
+                    if ((flags & 1) != 0) {
+                        item.level = dataPak.get();
+                    }
+
+                    if ((flags & 2) != 0) {
+                        item.power = dataPak.getShort();
+                    }
+
+                    if ((flags & 4) != 0) {
+                        item.rarity = dataPak.get();
+                    }
+
+                    if ((flags & 8) != 0) {
+                        item.category = Collation.fromCode(dataPak.get());
+                    }
+
+                    if ((flags & 16) != 0) {
+                        item.value = dataPak.getInt();
+                    }
+
+                    if ((flags & 32) != 0) {
+                        item.tier = dataPak.get();
+                    }
+
+                    if ((flags & 64) != 0) {
+                        item.slot = dataPak.get();
+                    }
+
+                    // Bit 128 carries a boolean directly and consumes no bytes.
+                    item.flag = (flags & 128) != 0;
+                    if ((flags & 256) != 0) {
+                        item.weight = dataPak.get();
+                    }
+
+                    if ((flags & 512) != 0) {
+                        // These counts are signed bytes, so a count above 127 becomes negative and
+                        // array creation throws, ending the whole load.
+                        int primaryCount = dataPak.get();
+                        StatType[] primaries = new StatType[primaryCount];
+
+                        for (int j = 0; j < primaryCount; ++j) {
+                            byte code = dataPak.get();
+                            primaries[j] = (StatType) StatType.LOOKUP.lookup(code);
+                        }
+
+                        byte primaryMode = dataPak.get();
+                        int secondaryCount = dataPak.get();
+                        StatType[] secondaries = new StatType[secondaryCount];
+
+                        for (int j = 0; j < secondaryCount; ++j) {
+                            byte code = dataPak.get();
+                            secondaries[j] = (StatType) StatType.LOOKUP.lookup(code);
+                        }
+
+                        byte secondaryMode = dataPak.get();
+                        boolean enabled = dataPak.get() == 1;
+                        byte mode = dataPak.get();
+                        item.primary = primaries;
+                        item.secondary = secondaries;
+                        item.primaryCode = primaryMode;
+                        item.secondaryCode = secondaryMode;
+                        item.enabled = enabled;
+                        item.mode = mode;
+                    }
+
+                    if ((flags & 1024) != 0) {
+                        item.group = dataPak.get();
+                    }
+
+                    // The effect list is always present, unlike the flagged fields above.
+                    int effectCount = dataPak.get();
+                    PrioritizedEffects[] effects = new PrioritizedEffects[effectCount];
+
+                    for (int j = 0; j < effectCount; ++j) {
+                        int priority = dataPak.getInt();
+                        int count2 = dataPak.get();
+                        Literal[] lits = new Literal[count2];
+
+                        for (int k = 0; k < count2; ++k) {
+                            lits[k] = schemaReader.readLiteral();
+                        }
+
+                        effects[j] = new PrioritizedEffects(priority, lits);
+                    }
+
+                    item.effects = effects;
+                }
+
+                return true;
+            }
+            case 5 -> {
+                short count7 = dataPak.getShort();
+
+                int i;
+                for (i = 0; i < count7; ++i) {
+                    short id0 = dataPak.getShort();
+                    ZoneBuilder builder = new ZoneBuilder(id0);
+                    int num0 = dataPak.getShort();
+
+                    for (int j = 0; j < num0; ++j) {
+                        byte entryId = dataPak.get();
+                        // This short is read only to advance past it; its value is unused.
+                        dataPak.getShort();
+                        int weight = dataPak.get();
+                        byte code = dataPak.get();
+                        CardCategory category = (CardCategory) CardCategory.BY_CODE.lookup(code);
+                        byte minCount = dataPak.get();
+                        byte maxCount = dataPak.get();
+                        byte stackSize = dataPak.get();
+                        short cooldown = dataPak.getShort();
+                        byte group = dataPak.get();
+                        byte order = dataPak.get();
+                        ZoneEntry entry = new ZoneEntry(entryId, weight, category, minCount, maxCount, stackSize, cooldown, group, order);
+                        builder.entries.add(entry);
+                    }
+
+                    // A zone with the same id replaces any earlier one.
+                    Registry3.INSTANCE.state.put(builder.zoneId, builder);
+                }
+
+                return true;
+            }
+            case 6 -> {
+                short count3 = dataPak.getShort();
+
+                for (int i = 0; i < count3; ++i) {
+                    short keyB = dataPak.getShort();
+                    short flags = dataPak.getShort();
+                    Definition defB = (Definition)Registry.instance().definitions.get(keyB);
+                    if (defB == null) {
+                        // A new definition created here is not put into the registry.
+                        defB = new Definition(keyB);
+                    }
+
+                    if ((flags & 1) != 0) {
+                        byte categoryCodeA = dataPak.get();
+                        byte categoryCodeB = dataPak.get();
+                        CategoryKey key = TileCategory.LOOKUP;
+                        TileCategory categoryA = (TileCategory) key.lookup(categoryCodeA);
+                        TileCategory categoryB = (TileCategory) key.lookup(categoryCodeB);
+                        defB.categoryA = categoryA;
+                        defB.categoryB = categoryB;
+                    }
+
+                    if ((flags & 2) != 0) {
+                        defB.flagA = true;
+                    }
+
+                    if ((flags & 64) != 0) {
+                        defB.flagB = true;
+                    }
+
+                    if ((flags & 4) != 0) {
+                        // One short is read per tracked stat not marked skip; -1 leaves that stat
+                        // unchanged.
+                        for (StatType test : StatType.TRACKED) {
+                            if (!test.skip) {
+                                short param1 = dataPak.getShort();
+                                if (param1 != -1) {
+                                    switch (test.ordinal()) {
+                                        case 0:
+                                            defB.stat0 = param1;
+                                            break;
+                                        case 1:
+                                            defB.stat1 = param1;
+                                            break;
+                                        case 2:
+                                            defB.stat2 = param1;
+                                            break;
+                                        case 3:
+                                            defB.stat3 = param1;
+                                            break;
+                                        case 4:
+                                            defB.stat4 = param1;
+                                            break;
+                                        case 5:
+                                            defB.stat5 = param1;
+                                    }
+                                }
+                            }
+                        }
+                    }
+
+                    if ((flags & 8) != 0) {
+                        for (int j = 0; j < 3; ++j) {
+                            short param1 = dataPak.getShort();
+                            switch (j) {
+                                case 0:
+                                    defB.bonuses[0] = param1;
+                                    break;
+                                case 1:
+                                    defB.bonuses[1] = param1;
+                                    break;
+                                case 2:
+                                    defB.bonuses[2] = param1;
+                            }
+                        }
+                    }
+
+                    // recalc runs right after threshold is set, so it sees the new value.
+                    if ((flags & 16) != 0) {
+                        defB.threshold = dataPak.getShort();
+                        defB.recalc();
+                    }
+
+                    if ((flags & 32) != 0) {
+                        byte extraCount = dataPak.get();
+                        short[] refList = new short[extraCount];
+
+                        for (int j = 0; j < extraCount; ++j) {
+                            refList[j] = dataPak.getShort();
+                        }
+
+                        defB.extraIds = refList;
+                    }
+
+                    if ((flags & 128) != 0) {
+                        // Skipped short present when bit 128 is set.
+                        dataPak.getShort();
+                    }
+
+                    if ((flags & 256) != 0) {
+                        byte code = dataPak.get();
+                        Category7 category = (Category7) Category7.LOOKUP.lookup(code);
+                        defB.category = (Category7) Lookups.resolve(category, Category7.class, code);
+                    }
+
+                    if ((flags & 512) != 0) {
+                        defB.locked = true;
+                    }
+                }
+
+                return true;
+            }
+            case 7 -> {
+                short count6 = dataPak.getShort();
+
+                for (int i = 0; i < count6; ++i) {
+                    short key = dataPak.getShort();
+                    int[] slots = new int[5];
+
+                    for (int j = 0; j < 5; ++j) {
+                        slots[j] = dataPak.get();
+                    }
+
+                    byte rarity = dataPak.get();
+                    byte level = dataPak.get();
+                    short durability = dataPak.getShort();
+                    byte weight = dataPak.get();
+                    byte tier = dataPak.get();
+                    short value = dataPak.getShort();
+                    EntryRegistry2 entryRegistry = EntryRegistry2.INSTANCE;
+                    List<Item> matches = new ArrayList<>();
+
+                    for (Item entry : (Collection<Item>) entryRegistry.entries.values()) {
+                        // Matches on the current id or, when positive, the original id, so several
+                        // entries can receive the same data.
+                        if (entry.id == key || entry.originalId > 0 && entry.originalId == key) {
+                            matches.add(entry);
+                        }
+                    }
+
+                    for (Item entry : matches) {
+                        // All matching entries share one slots array.
+                        entry.slots = slots;
+                        entry.rarity = rarity;
+                        entry.level = level;
+                        entry.durability = durability;
+                        entry.weight = weight;
+                        entry.tier = tier;
+                        entry.value = value;
+                    }
+                }
+
+                return true;
+            }
+            case 8 -> {
+                short count5 = dataPak.getShort();
+
+                for (int i = 0; i < count5; ++i) {
+                    byte kindId = dataPak.get();
+                    byte subId = dataPak.get();
+                    int amount = dataPak.getInt();
+                    // Skipped int between amount and the low byte.
+                    dataPak.getInt();
+                    byte low = dataPak.get();
+                    byte high = dataPak.get();
+                    short points = dataPak.getShort();
+                    byte triggerCode = dataPak.get();
+                    byte tierCode = dataPak.get();
+                    Holders holders = Holders.INSTANCE;
+                    Trigger trigger = (Trigger) Lookups.resolve((Trigger) Trigger.LOOKUP.lookup(triggerCode), Trigger.class, triggerCode);
+                    // Tier is resolved but not stored in the badge state.
+                    Tier tier = (Tier) Lookups.resolve((Tier) Tier.LOOKUP.lookup(tierCode), Tier.class, tierCode);
+                    BadgeState state = new BadgeState(kindId, subId, amount, low, high, points, trigger);
+                    // Keyed by kindId, so a later record with the same kind replaces an earlier
+                    // one.
+                    holders.entries.put(kindId, state);
+                }
+
+                return true;
+            }
+            case 9 -> {
+                short count4 = dataPak.getShort();
+
+                for (int i = 0; i < count4; ++i) {
+                    short key = dataPak.getShort();
+                    ProgressRegistry registry = ProgressRegistry.SHARED;
+                    byte code = dataPak.get();
+                    Category6 category = (Category6) Category6.LOOKUP.lookup(code);
+                    // The int, short and later short are skipped; only key, category and factor
+                    // are kept.
+                    dataPak.getInt();
+                    dataPak.getShort();
+                    float factor = dataPak.getFloat();
+                    dataPak.getShort();
+                    Parent parent = new Parent(key, category, factor);
+                    registry.buffer.put(key, parent);
+                }
+
+                return true;
+            }
+            case 10 -> {
+                short count2 = dataPak.getShort();
+
+                for (int i = 0; i < count2; ++i) {
+                    short key = dataPak.getShort();
+                    // Always builds a new definition, replacing any existing one with this key.
+                    Definition def = new Definition(key);
+                    def.flagA = true;
+                    def.categoryA = def.categoryB = TileCategory.DEFAULT;
+                    Collation a = Collation.fromCode(dataPak.get());
+                    Collation b = Collation.fromCode(dataPak.get());
+                    def.primaryCollation = a;
+                    def.secondaryCollation = b;
+
+                    // One short per stat in StatType.ORDERED order; the file must list exactly
+                    // that many.
+                    for (StatType statType : StatType.ORDERED) {
+                        short value = dataPak.getShort();
+                        switch (statType.ordinal()) {
+                            case 0:
+                                def.stat0 = value;
+                                break;
+                            case 1:
+                                def.stat1 = value;
+                                break;
+                            case 2:
+                                def.stat2 = value;
+                                break;
+                            case 3:
+                                def.stat3 = value;
+                                break;
+                            case 4:
+                                def.stat4 = value;
+                                break;
+                            case 5:
+                                def.stat5 = value;
+                        }
+                    }
+
+                    for (int j = 0; j < 3; ++j) {
+                        short value = dataPak.getShort();
+                        switch (j) {
+                            case 0:
+                                def.bonuses[0] = value;
+                                break;
+                            case 1:
+                                def.bonuses[1] = value;
+                                break;
+                            case 2:
+                                def.bonuses[2] = value;
+                        }
+                    }
+
+                    def.sortKey = dataPak.getShort();
+                    Registry.instance().definitions.put(def.key, def);
+                }
+
+                return true;
+            }
+            case 11 -> {
+                byte entryCount = dataPak.get();
+
+                for (byte i = 0; i < entryCount; ++i) {
+                    byte slotKey = dataPak.get();
+                    short length = dataPak.getShort();
+
+                    // Indices are 1-based: the first id in the list gets 1.
+                    for (short j = 1; j < length + 1; ++j) {
+                        short definitionId = dataPak.getShort();
+                        Definition def = (Definition)Registry.instance().definitions.get(definitionId);
+                        if (def != null) {
+                            if (slotKey >= 0 && slotKey < def.indices.length) {
+                                def.indices[slotKey] = j;
+                            } else {
+                                def.indices[def.indices.length - 1] = j;
+                            }
+                        }
+                    }
+                }
+
+                return true;
+            }
+            case 12 -> {
+                short count1 = dataPak.getShort();
+
+                for (short i = 0; i < count1; ++i) {
+                    short unitId = dataPak.getShort();
+                    short width = dataPak.getShort();
+                    short height = dataPak.getShort();
+                    byte defSize = dataPak.get();
+                    // With no points listed the shape uses the shared default point array.
+                    PointDef[] defs = ShapeDef.points;
+                    if (defSize > 0) {
+                        List<PointDef> temp = new ArrayList<>();
+
+                        for (short j = 0; j < defSize; ++j) {
+                            short x = dataPak.getShort();
+                            short y = dataPak.getShort();
+                            temp.add(new PointDef(x, y));
+                        }
+
+                        defs = temp.toArray(new PointDef[0]);
+                    }
+
+                    ShapeRegistry shapeRegistry = ShapeRegistry.INSTANCE;
+                    ShapeDef shape = new ShapeDef(unitId, defs, width, height);
+                    shapeRegistry.shapes.put(unitId, shape);
+                }
+
+                return true;
+            }
+            case 13 -> {
+                int total = Counts.total;
+                short eventCount = dataPak.getShort();
+
+                for (int i = 0; i < eventCount; ++i) {
+                    short defSize = dataPak.getShort();
+                    Services services = Services.INSTANCE;
+                    // Despite its name, defSize is the event id used as the map key.
+                    EventEntry entry = (EventEntry)services.events.get(defSize);
+                    if (entry == null) {
+                        entry = new EventEntry(Kind4.ZERO, EventEntry.DEFAULT);
+                        services.events.put(defSize, entry);
+                    }
+
+                    byte mask = dataPak.get();
+                    if ((mask & 1) != 0) {
+                        entry.level = dataPak.get();
+                    }
+
+                    if ((mask & 2) != 0) {
+                        entry.kind = Kind4.fromCode(dataPak.get());
+                    }
+
+                    if ((mask & 4) != 0) {
+                        // Present when bit 4 is set, but skipped.
+                        dataPak.get();
+                    }
+
+                    if ((mask & 8) != 0) {
+                        int payloadSize = dataPak.get();
+                        byte[] payload = new byte[payloadSize];
+
+                        for (int j = 0; j < payloadSize; ++j) {
+                            payload[j] = dataPak.get();
+                        }
+
+                        entry.payload = payload;
+                    }
+                }
+
+                return true;
+            }
+            case 14 -> {
+                int maxSize = Sizes.MAX;
+                short headerCount = dataPak.getShort();
+
+                for (int i = 0; i < headerCount; ++i) {
+                    byte headerId = dataPak.get();
+                    Services services = Services.INSTANCE;
+                    ByteHeader header = (ByteHeader)services.caches.lookup(headerId);
+                    if (header == null) {
+                        header = new ByteHeader(headerId);
+                        services.caches.put(headerId, header);
+                    }
+
+                    byte bits = dataPak.get();
+                    if ((bits & 1) != 0) {
+                        header.primary = dataPak.get();
+                    }
+
+                    if ((bits & 2) != 0) {
+                        header.secondary = dataPak.get();
+                    }
+
+                    if ((bits & 4) != 0) {
+                        dataPak.get();
+                    }
+                }
+
+                return true;
+            }
+            case 15 -> {
+                int defSize = Tuning.limit;
+                short entrySize = dataPak.getShort();
+
+                for (int i = 0; i < entrySize; ++i) {
+                    byte groupCode = dataPak.get();
+                    short tileId = dataPak.getShort();
+                    TileGroup group = (TileGroup)TileMapRegistry.INSTANCE.typeData.lookup(groupCode);
+                    // Throws if groupCode has no registered group, which ends the load as a
+                    // failure.
+                    SpriteSheet dialogueNode = (SpriteSheet)group.tiles.get(tileId);
+                    if (dialogueNode == null) {
+                        dialogueNode = new SortedItemStore();
+                        group.register(tileId, dialogueNode, false);
+                    }
+
+                    byte varScore = dataPak.get();
+                    if ((varScore & 1) != 0) {
+                        dialogueNode.column = dataPak.get();
+                    }
+
+                    if ((varScore & 2) != 0) {
+                        dialogueNode.row = dataPak.get();
+                    }
+
+                    if ((varScore & 4) != 0) {
+                        dialogueNode.layer = dataPak.get();
+                    }
+                }
+
+                return true;
+            }
+            case 16 -> {
+                int count = CountedBase.count;
+                short pendingCount = dataPak.getShort();
+
+                for (int i = 0; i < pendingCount; ++i) {
+                    byte triggerCode = dataPak.get();
+                    Trigger triggerType = Trigger.fromCode(triggerCode);
+                    int start = dataPak.getInt();
+                    int end = dataPak.getInt();
+                    Tracker dialogueTracker = Tracker.INSTANCE;
+                    Pending dialogueState = new Pending(triggerType, start, end);
+                    dialogueTracker.pending.put(triggerType, dialogueState);
+                }
+
+                Tracker tracker = Tracker.INSTANCE;
+                // After all pending entries are stored, the first valid one of kind A, B or C
+                // becomes the selected trigger; iteration order follows the map.
+                if (!tracker.pending.isEmpty()) {
+                    for (Pending dialogueState : (Collection<Pending>) tracker.pending.values()) {
+                        if (dialogueState.isValid()) {
+                            Trigger kind = dialogueState.kind;
+                            if (kind == Trigger.KIND_A || kind == Trigger.KIND_B || kind == Trigger.KIND_C) {
+                                tracker.selected = kind;
+                                break;
+                            }
+                        }
+                    }
+                }
+
+                return true;
+            }
+            default -> {
+                // Unknown section types are skipped by their declared size.
+                dataPak.position(dataPak.position() + size);
+                return true;
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.ui;
+
+/**
+ * Holds global debug switches only.
+ */
+public final class DebugFlags {
+    // global debug toggle
+    public static boolean debugEnabled = false;
+}

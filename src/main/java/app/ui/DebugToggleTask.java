@@ -1,0 +1,26 @@
+package app.ui;
+
+import com.pokeemu.client.ClientWindowCallback;
+
+public final class DebugToggleTask implements Runnable {
+  public final boolean value;
+  public final MaximizeListener listener;
+
+  public DebugToggleTask(MaximizeListener listener, boolean value) {
+    this.listener = listener;
+    this.value = value;
+  }
+
+  /**
+   * The flag is recorded only when the owner has a window callback; otherwise the task does
+   * nothing.
+   */
+  @Override
+  public final void run() {
+    WindowCallback callback;
+    if ((callback = this.listener.owner.target) != null) {
+      ClientWindowCallback clientCallback = (ClientWindowCallback) callback;
+      DisplaySettings.maximized = value;
+    }
+  }
+}

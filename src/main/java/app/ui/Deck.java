@@ -1,0 +1,56 @@
+package app.ui;
+
+public final class Deck {
+
+    public final Zone table;
+    public final CardSlot[] slots;
+
+    public Deck(Zone c) {
+        table = c;
+        // One slot per zone position; slot indices are shorts, so sizes over 32767 overflow.
+        slots = new CardSlot[c.getSize()];
+        for (short i = 0; i < slots.length; i++) {
+            slots[i] = new CardSlot(c, i);
+        }
+    }
+
+    public final boolean trySetSlot(int index, CacheKey2 ck, short id) {
+        boolean result = slots[index].setCard(ck, id);
+        // Tickers refresh only after a successful set and only once screens exist.
+        if (result && GameGlobals.screens != null) {
+            GameClient2.updateAllTickers(table);
+        }
+        return result;
+    }
+
+    public final boolean containsId(short id) {
+        // Byte index wraps past 127, so a deck larger than 128 slots loops forever.
+        for (byte i = 0; i < slots.length; i++) {
+            if (slots[i].cardId == id) return true;
+        }
+        return false;
+    }
+
+    public final boolean replaceId(short oldId, short newId) {
+        // Same ids is a no-op and reports false.
+        if (oldId == newId) return false;
+
+        boolean changed = false;
+        for (CardSlot slot : slots) {
+            if (slot.cardId == oldId) {
+                // Replaced slots get the zero cache key.
+                slot.setCard(CacheKey2.ZERO, newId);
+                changed = true;
+            }
+        }
+
+        if (changed && GameGlobals.screens != null) {
+            GameClient2.updateAllTickers(table);
+        }
+        return changed;
+    }
+
+    public final Zone getTable() {
+        return table;
+    }
+}

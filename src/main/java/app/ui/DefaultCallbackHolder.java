@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Implementation of {@link CallbackHolder}.
+ */
+public final class DefaultCallbackHolder extends CallbackHolder {
+}

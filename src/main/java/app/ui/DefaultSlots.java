@@ -1,0 +1,11 @@
+package app.ui;
+
+public final class DefaultSlots extends SlotCollection {
+	/**
+	 * A slot collection using the default nullability.
+	 */
+	public DefaultSlots() {
+		super(Nullability.DEFAULT);
+	}
+
+}

@@ -1,0 +1,14 @@
+package app.ui;
+
+/**
+ * {@link ResourceBundleBase} implementation that creates values through {@link ValueFactory}.
+ */
+public final class DefaultValueFactory extends ResourceBundleBase {
+
+    @Override
+    public final Object createValue(final ResourceName2 context, final int i) {
+        // Argument order is swapped: the index first, then the context.
+        return ValueFactory.create(i, context);
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.ui;
+
+public final class DeferredAction implements Runnable {
+
+	public final HudScreen host;
+
+	public DeferredAction(HudScreen screen) {
+		this.host = screen;
+	}
+
+	@Override
+	public final void run() {
+		final GameClient client;
+		(client = this.host.game).request(Tier7.ONE, CacheKey2.ZERO, (byte) 0);
+	}
+}

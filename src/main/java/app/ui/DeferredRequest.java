@@ -1,0 +1,27 @@
+package app.ui;
+
+public final class DeferredRequest implements Runnable {
+    public final byte code;
+    public final String message;
+    public final HudScreen owner;
+
+    /**
+     * Opens a localized input panel unless one is already open.
+     */
+    public DeferredRequest(HudScreen owner, byte code, String text) {
+        this.owner = owner;
+        this.code = code;
+        this.message = text;
+    }
+
+    @Override
+    public final void run() {
+        // With an input already open, reports the code as an error instead.
+        if (this.owner.chatInput != null) {
+            GameGlobals.versionInfo.reportError(this.code, ColorTier.ULTRA.code);
+        } else {
+            this.owner.chatInput = new LocalizedLabel(this.owner, this.code, this.message);
+            this.owner.openPanel(this.owner.chatInput);
+        }
+    }
+}

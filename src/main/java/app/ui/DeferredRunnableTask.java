@@ -1,0 +1,57 @@
+package app.ui;
+
+import java.util.ArrayList;
+
+/**
+ * Runs its queued runnables once, the first time the text window reports finished.
+ */
+public class DeferredRunnableTask extends Action2 {
+
+   public final String              taskName;
+   public final TypewriterText       condition;
+   public final ArrayList           pending = new ArrayList();
+   public boolean                   completed = false;
+
+   public DeferredRunnableTask(final String name, final TypewriterText screen, final Runnable target) {
+      this.taskName = name;
+      this.condition = screen;
+      if (target != null) {
+         this.pending.add(target);
+      }
+   }
+
+   @Override
+   public final boolean isDone() {
+      if (this.condition.isFinished()) {
+         // The completed flag keeps later polls from running the callbacks again.
+         if (this.completed) {
+            return true;
+         }
+         this.completed = true;
+         for (final Runnable item : (ArrayList<Runnable>) this.pending) {
+            final Runnable r;
+            // Null entries in the list are skipped rather than run.
+            if ((r = item) != null) {
+               r.run();
+            }
+         }
+         return true;
+      }
+      return false;
+   }
+
+   @Override
+   public final boolean isPersistent() {
+      return false;
+   }
+
+   @Override
+   public void runTask() {
+      this.condition.queueText(this.taskName);
+   }
+
+   @Override
+   public final Kind3 getTaskType() {
+      return Kind3.NONE;
+   }
+}

@@ -1,0 +1,19 @@
+package app.ui;
+
+/**
+ * Runs the target task.
+ */
+public final class DeferredTask implements Runnable {
+
+    public final Task target;
+
+    public DeferredTask(final Task target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        // Runs the target on whichever thread calls run, with no catching of its failures.
+        target.execute();
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui;
+
+import app.ui.wn0;
+
+import java.util.LinkedList;
+
+/** Holds a queue of pending tasks. */
+public abstract class DeferredTasks {
+	public static final LinkedList<PendingTask> pending;
+
+	static {
+		// This registration must run before the queue is created.
+		wn0.Ed1(DeferredTasks.class);
+		pending = new LinkedList<>();
+	}
+
+	/** Adds the code to the pending queue. */
+	public static void enqueue (Runnable code) {
+		// Wrapped tasks always report true after running once.
+		pending.add(() -> {
+			code.run();
+			return true;
+		});
+	}
+}

@@ -1,0 +1,15 @@
+package app.ui;
+
+public final class DelegatingRunnable implements Runnable {
+   public final Task target;
+
+   public DelegatingRunnable(Task target) {
+      this.target = target;
+   }
+
+   @Override
+   public final void run() {
+      // Exceptions from execute propagate to whoever runs this.
+      this.target.execute();
+   }
+}

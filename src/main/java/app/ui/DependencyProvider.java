@@ -1,0 +1,16 @@
+package app.ui;
+
+public abstract class DependencyProvider {
+	private DependencyResolver resolver;
+
+	public DependencyProvider(DependencyResolver resolver) {
+		this.resolver = resolver;
+	}
+
+	public Source2 resolve(String iA) {
+		// The lookup goes directly to the resolver that was given at construction.
+		return resolver.resolve(iA);
+	}
+
+	public abstract Bag getDependencies(String iA, Source2 x1, Origin cIOrigin);
+}

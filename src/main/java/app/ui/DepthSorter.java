@@ -1,0 +1,75 @@
+package app.ui;
+
+import com.badlogic.gdx.math.Matrix4;
+
+public final class DepthSorter extends RenderableSorter {
+	public Camera camera;
+	public final Vector3 tmpA = new Vector3();
+	public final Vector3 tmpB = new Vector3();
+
+	@Override
+	public final void Wj(Camera camera, Bag renderables) {
+		this.camera = camera;
+		renderables.sort(this);
+	}
+
+	@Override
+	public final int static__2(RenderItem a, RenderItem b) {
+		// blended items go after the others; blended ones are ordered farthest first
+		boolean preMultA = a.material.has(BlendState.TYPE_ID)
+				&& ((BlendState)a.material.get(BlendState.TYPE_ID)).preMultiplied;
+		boolean preMultB = b.material.has(BlendState.TYPE_ID)
+				&& ((BlendState)b.material.get(BlendState.TYPE_ID)).preMultiplied;
+		if (preMultA != preMultB) return preMultA ? 1 : -1;
+
+		Matrix4 transformA = a.worldTransform;
+		Vector3 offsetA = a.meshPart.center;
+		Vector3 translationA = this.tmpA;
+		// With a zero center the translation is just the world transform's translation; otherwise
+		// the center is transformed by the world matrix.
+		if (offsetA.A60()) {
+			transformA.DG1(translationA);
+		} else if (!transformA.R10()) {
+			transformA.DG1(translationA).Kv0(offsetA.x, offsetA.y, offsetA.z);
+		} else {
+			float tx = offsetA.x;
+			float ty = offsetA.y;
+			float tz = offsetA.z;
+			translationA.x = tx;
+			translationA.y = ty;
+			translationA.z = tz;
+			translationA.gX0(transformA);
+		}
+
+		Matrix4 transformB = b.worldTransform;
+		Vector3 offsetB = b.meshPart.center;
+		Vector3 translationB = this.tmpB;
+		if (offsetB.A60()) {
+			transformB.DG1(translationB);
+		} else if (!transformB.R10()) {
+			transformB.DG1(translationB).Kv0(offsetB.x, offsetB.y, offsetB.z);
+		} else {
+			float tx = offsetB.x;
+			float ty = offsetB.y;
+			float tz = offsetB.z;
+			translationB.x = tx;
+			translationB.y = ty;
+			translationB.z = tz;
+			translationB.gX0(transformB);
+		}
+
+		// Distances are scaled by 1000 and truncated to ints before subtracting, so items closer
+		// than about 0.001 compare equal.
+		float depthDiff = (int)(this.camera.BE0.nd(this.tmpA) * 1000.0F) - (int)(this.camera.BE0.nd(this.tmpB) * 1000.0F);
+		int order = depthDiff < 0.0F ? -1 : (depthDiff > 0.0F ? 1 : 0);
+		// Premultiplied items reverse the order, so among them the farthest sorts first.
+		return preMultA ? -order : order;
+	}
+
+	@Override
+	public final int compare(Object left, Object right) {
+		// Takes untyped objects so it can serve as a Comparator; anything other than RenderItem
+		// throws ClassCastException.
+		return this.static__2((RenderItem)left, (RenderItem)right);
+	}
+}

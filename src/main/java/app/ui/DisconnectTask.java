@@ -1,0 +1,10 @@
+package app.ui;
+
+public final class DisconnectTask implements Runnable {
+
+   @Override
+   public final void run() {
+      // Closes the popup by passing false with no content.
+      HudScreen.INSTANCE.togglePopup(false, null);
+   }
+}

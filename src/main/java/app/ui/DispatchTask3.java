@@ -1,0 +1,50 @@
+package app.ui;
+
+public final class DispatchTask3 extends Action2 {
+    public boolean done = false;
+    public final BattleScreen2 host;
+    public final Unit context;
+    public final byte mode;
+
+    public DispatchTask3(final BattleScreen2 host, final Unit context, final byte mode) {
+        this.host = host;
+        this.context = context;
+        this.mode = mode;
+    }
+
+    @Override
+    public boolean isDone() {
+        return this.done;
+    }
+
+    @Override
+    public void run() {
+        // done is set before any work, so a second call does nothing even if a later step throws.
+        if (this.done) {
+            return;
+        }
+        this.done = true;
+        this.context.setMode(this.mode);
+        // Card snapshot and slot refresh apply only to units on the local side.
+        if (this.context.side == this.host.battle.localSide()) {
+            final Card card;
+            // The card snapshot is skipped once the battle is finished or no card matches the key.
+            if (!this.host.battle.isFinished() && (card = GameGlobals.screens.cards.find(this.context.getCardKey())) != null) {
+                card.owner.value = this.context.data.snapshot();
+            }
+            final SlotCollection slotCollection = GameGlobals.screens.getSlots(Config.ITEM_SLOTS);
+            // Marks the slots for rebuild and drops their sorted order so it is computed again.
+            slotCollection.dirty = true;
+            slotCollection.sortedValid = false;
+        }
+        // Runs for every side.
+        final BaseStage stage = this.host.cardButtonOf(this.context);
+        stage.node.refresh(this.context);
+        stage.syncItemEntry();
+    }
+
+    @Override
+    public Kind3 getPriority() {
+        return Kind3.SNOW;
+    }
+}

@@ -1,0 +1,6 @@
+package app.ui;
+
+/**
+ * Marker type adding nothing to Disposable.
+ */
+public interface DisposableMarker extends Disposable {}

@@ -1,0 +1,18 @@
+package app.ui;
+
+/**
+ * Disposes the Action3 delivered by either callback; any other type throws ClassCastException.
+ */
+public final class Disposer implements ValueListener {
+  public Disposer() {}
+
+  @Override
+  public final void onComplete(Object value) {
+    ((Action3) value).dispose();
+  }
+
+  @Override
+  public final void onValue(Object value) {
+    ((Action3) value).dispose();
+  }
+}

@@ -1,0 +1,17 @@
+package app.ui;
+
+/**
+ * Exposes the calculator's sun longitude as a double supplier.
+ */
+public final class DoubleAdapter implements DoubleSupplier {
+    public final SunMoonCalculator calculator;
+
+    public DoubleAdapter(SunMoonCalculator calculator) {
+        this.calculator = calculator;
+    }
+
+    @Override
+    public final double toDouble() {
+        return this.calculator.computeSunLongitude();
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui;
+
+public interface DoubleSupplier {
+    /**
+     * Returns a double value each time it is called.
+     */
+    double measure();
+}

@@ -1,0 +1,141 @@
+package app.ui;
+
+public final class DragButton extends Command2 implements ItemHolder {
+   public static final InternedName DRAG_ACTIVE = InternedName.intern("dragActive");
+   public DropTarget dragTarget;
+   public boolean dragging;
+   public Descriptor2 item;
+
+   static {
+      InternedName.intern("dropOk");
+      InternedName.intern("dropBlocked");
+   }
+
+   public DragButton(PreviewStrip strip, Descriptor2 item, InventoryFrame inventory) {
+      super("", "");
+      this.setStyle("tm-button");
+      this.getIcon().setDrawable(SpriteCache.getInstance().getSpriteByInfo(item.spriteInfo()));
+      // Touch layouts use larger icons, 48 instead of 24.
+      if (GameGlobals.isTouchOrMobile()) {
+         this.getIcon().setSize(48, 48);
+         this.getIcon().setPadding(7, 10);
+      } else {
+         this.getIcon().setSize(24, 24);
+         this.getIcon().setPadding(7, 5);
+      }
+
+      item.prepare();
+      this.item = item;
+      this.setOnClick(() -> {
+         this.onClick(strip, item, inventory);
+      });
+   }
+
+   @Override
+   public final Descriptor2 getItem() {
+      return this.item;
+   }
+
+   @Override
+   public final void updateLayout() {
+      super.updateLayout();
+      // On desktop the button is capped at maxWidth after the normal layout pass.
+      if (!GameGlobals.isTouchOrMobile()) {
+         short maxWidth;
+         if (this.width > (maxWidth = this.maxWidth)) {
+            this.resize(maxWidth, this.height);
+         }
+
+      }
+   }
+
+   @Override
+   public final boolean handleInput(Event2 event) {
+      // Touch input skips dragging entirely and gets the default handling.
+      if (GameGlobals.isTouchOrMobile()) {
+         return super.handleInput(event);
+      }
+
+      if (event.isPointerEvent()) {
+         // While dragging, every pointer event is consumed: a release ends the drag and clears the
+         // global flag, and anything else updates the target.
+         if (this.dragging) {
+            if (event.isRelease()) {
+               DropTarget target;
+               if ((target = this.dragTarget) != null) {
+                  ToolLayout.deselectTarget(target.handler, this, event);
+               }
+
+               this.dragging = false;
+               UiFlags.set(DRAG_ACTIVE, false);
+            } else {
+               DropTarget target;
+               if ((target = this.dragTarget) != null) {
+                  target.handler.selectAt(event);
+               }
+            }
+
+            return true;
+         }
+
+         // The global flag is set together with the dragging field, so other UI can see that a
+         // drag is in progress.
+         if (event.dragStart) {
+            this.dragging = true;
+            UiFlags.set(DRAG_ACTIVE, true);
+            DropTarget target;
+            if ((target = this.dragTarget) != null) {
+               ToolLayout.selectTarget(target.handler, this, event);
+            }
+         } else {
+            int button;
+            // Button 4 on pointer 0 runs the secondary callbacks instead of the normal click.
+            if (InputUtil.isMouseButton(button = event.button) && event.pointer == 0 && button == 4) {
+               CallbackArrays.runAll(UiCallbacks.secondaryAction);
+               return true;
+            }
+         }
+      }
+
+      return super.handleInput(event);
+   }
+
+   @Override
+   public final void onDrag(Event event) {
+      // Drag events go to the superclass only when no drag of our own is active.
+      if (!this.dragging) {
+         super.onDrag(event);
+      }
+
+   }
+
+   @Override
+   public final void onDragMoved(Event event, int x, int y, int pointer) {
+      if (!GameGlobals.isTouchOrMobile()) {
+         this.icon.moveTo(x, y);
+      }
+
+   }
+
+   @Override
+   public final boolean isDraggable() {
+      return !GameGlobals.isTouchOrMobile();
+   }
+
+   @Override
+   public final void setItem(Descriptor2 item) {
+      short typeId = item.info.typeId;
+      this.item = item;
+      this.icon.setDrawable(SpriteCache.INSTANCE.resolveSprite(item.spriteKey, false));
+   }
+
+   public final void onClick(PreviewStrip strip, Descriptor2 item, InventoryFrame inventory) {
+      if (GameGlobals.isTouchOrMobile()) {
+         strip.select(item);
+      } else {
+         // The menu opens 25 pixels in from the button's position.
+         MenuScreen3.openMenuAt(inventory.buildContextMenu(item, this), this, this.posX + 25, this.posY + 25);
+      }
+
+   }
+}

@@ -1,0 +1,80 @@
+package app.ui;
+
+public final class DraggableButton extends Button {
+   public ProgressListener2 dragListener;
+   public boolean dragging;
+   public int dragStartX;
+   public int dragStartY;
+
+   public DraggableButton() {
+   }
+
+   public DraggableButton(ButtonStyle style) {
+      super(style, 0);
+   }
+
+   @Override
+   public final String getTypeName() {
+      return "draggablebutton";
+   }
+
+   public final void setDragListener(ProgressListener2 listener) {
+      this.dragListener = listener;
+   }
+
+   @Override
+   public final boolean handleEvent(Event2 event) {
+      int type;
+      // While dragging, every drag event is consumed here, so the base button never sees presses
+      // or releases mid-drag.
+      if (InputTypes.isDragEvent(type = event.type) && this.dragging) {
+         ProgressListener2 listener;
+         // Progress is reported as an offset from the press position recorded below, not from the
+         // previous event.
+         if (type == 6 && (listener = this.dragListener) != null) {
+            listener.onProgress(event.mouseX - this.dragStartX, event.mouseY - this.dragStartY);
+         }
+
+         // Releasing ends the drag and resets hover and press states before retargeting visuals at
+         // the release point.
+         if (event.isReleased()) {
+            if ((listener = this.dragListener) != null) {
+               listener.onFinish();
+            }
+
+            this.dragging = false;
+            this.visuals.setHovered(false);
+            this.visuals.setPressed(false);
+            Point local = this.toLocal(event.mouseX, event.mouseY);
+            this.visuals.setTarget(local);
+         }
+
+         return true;
+      } else {
+         switch(IndexTable.decrementChecked(type)) {
+         case 2:
+            // The press position is stored without consuming the event, so normal button handling
+            // still runs.
+            this.dragStartX = event.mouseX;
+            this.dragStartY = event.mouseY;
+            break;
+         case 5:
+            // Drag start must not repeat before a release; the flag is only cleared in the release
+            // branch above.
+            assert !this.dragging;
+
+            this.dragging = true;
+            this.visuals.setHovered(false);
+            this.visuals.setPressed(true);
+            ProgressListener2 listener;
+            if ((listener = this.dragListener) != null) {
+               listener.onStart();
+            }
+
+            return true;
+         }
+
+         return super.handleEvent(event);
+      }
+   }
+}

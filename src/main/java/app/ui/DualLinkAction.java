@@ -1,0 +1,28 @@
+package app.ui;
+
+public final class DualLinkAction implements Callback {
+
+    public final Sprite first;
+    public final Sprite second;
+    public final ClimaxDemoScreen owner;
+
+    public DualLinkAction(ClimaxDemoScreen owner, Sprite first, Sprite second) {
+        this.owner = owner;
+        this.first = first;
+        this.second = second;
+    }
+
+    /**
+     * Reactivates both linked sprites, then advances the owner's stage by one.
+     */
+    @Override
+    public final void onComplete() {
+        this.owner.sprites.setActive(this.first, true);
+        this.owner.sprites.setActive(this.second, true);
+        ++this.owner.stage;
+    }
+
+    @Override
+    public final void onCancel() {
+    }
+}

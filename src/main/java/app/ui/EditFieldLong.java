@@ -1,0 +1,54 @@
+package app.ui;
+
+public final class EditFieldLong extends NumberField
+{
+
+	public final long value;
+	public EditFieldLong()
+	{
+		this(0);
+	}
+	public EditFieldLong(int editType)
+	{
+		this.setName("editfield");
+		
+		this.setDefault(0);
+		
+		this.value = 0L;
+		
+		// Each edit is checked against the full long range.
+		this.setFilter((code)->clampValue(Long.MIN_VALUE,Long.MAX_VALUE,code));
+	}
+	public final void setDefault(long $value)
+	{
+		this.setText(Long.toString(0));
+	}
+	
+	public final void clampValue(long min, long max, int code)
+	{
+		// If parsing fails the previous stored value is used and written back.
+		long value = this.value;
+
+		try
+		{
+			// An empty field or a lone minus sign counts as 0, so typing a negative number can
+			// start.
+			value = InputBuffer.text.isEmpty() || "-".equals(InputBuffer.text) ? 0l : Long.parseLong(InputBuffer.text);
+		}
+		catch(NumberFormatException conversionError)
+		{
+			this.setText(value + "");
+		}
+
+		if(value < min)
+		{
+			this.setText(Long.toString(min));
+			this.setText(Long.toString(min));
+		}
+		else if(value > max)
+		{
+			this.setText(Long.toString(max));
+			this.setText(Long.toString(max));
+		}
+	}
+}

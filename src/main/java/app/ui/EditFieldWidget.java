@@ -1,0 +1,39 @@
+package app.ui;
+
+/**
+ * Menu entry that creates its number field on first use and reuses it after that.
+ */
+public final class EditFieldWidget extends LabelWidget {
+
+   public WidgetListener listener;
+   
+   public NumberField menuEntry;
+
+   public EditFieldWidget(EditorHost callback) {
+      super("");
+      this.menuEntry = callback;
+   }
+
+   @Override
+   public final Widget3 createWidget(MenuBase menu, int index) {
+      // Listener and init are applied only when the field is created here, not to a field given to
+      // the constructor.
+      if(this.menuEntry == null) {
+
+         this.menuEntry = new NumberField((EditorHost) null, new ReplaceableText());
+         if (this.listener != null) {
+        	 this.menuEntry.listeners =  (WidgetListener[]) CallbackArrays.appendElement(this.menuEntry.listeners, this.listener, WidgetListener.class);
+         }
+         this.menuEntry.init(null);
+      }
+
+      String name;
+      if((name = this.widgetName) != null) {
+         this.menuEntry.setName(name);
+      } else {
+         this.menuEntry.setName("editfield");
+      }
+
+      return this.menuEntry;
+   }
+}

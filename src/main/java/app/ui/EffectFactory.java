@@ -1,0 +1,60 @@
+package app.ui;
+
+public final class EffectFactory implements Disposable {
+    public final DrawList disposables = new DrawList();
+
+    public final Sprite createEffect(byte kind, TileKind5 tileKind, int index, int glyphId) {
+        switch (kind) {
+            case 2:
+                Context context = GameGlobals.currentLevel.context;
+                RecordTable table = context.recordStore.getRecord(tileKind, index).recordTable;
+                TextureLoader3 texture = context.getTexture(tileKind, index);
+                Glyph glyph = (Glyph) table.recordsByKey.get((short) glyphId);
+                glyph.load();
+                RenderParams params = new RenderParams();
+                // The params are tracked so that dispose() releases them together with the
+                // factory.
+                this.disposables.add(params);
+                params.apply(glyph.header.pages[0], texture);
+                Scene2.prepare(glyph.header.pages[0], texture);
+                Scene2 scene = Scene2.obtain();
+                BitmapFontLoader page = glyph.header.pages[0];
+                DrawList resolved = glyph.resolved;
+                // THIRD tiles are passed as a flag to the sprite builder; kind 4 instead checks
+                // SECOND.
+                boolean third = tileKind == TileKind5.THIRD;
+                Sprite sprite = scene.createSprite(page, params, texture, resolved, 1.0F, third, false);
+                // release the glyph's loaded data once the sprite is built
+                glyph.header = null;
+                glyph.resolved.clear();
+                glyph.loaded = false;
+                return sprite;
+            case 3:
+                return ParticleFactory.createSimpleSprite(Vector3.Zero, 1.0F, glyphId);
+            // Kind 4 falls through to the effect-sprite path below, and unknown kinds return null.
+            case 4:
+                break;
+            default:
+                return null;
+        }
+
+        Vector3 origin = Vector3.Zero;
+        float scale = 1.0F;
+        boolean second = tileKind == TileKind5.SECOND;
+
+        return ParticleFactory.createEffectSprite(origin, scale, glyphId, second);
+    }
+
+    @Override
+    public final void dispose() {
+        // Every tracked entry is disposed and the list is emptied, so a second call disposes
+        // nothing.
+        BagIterator iterator = this.disposables.iterator();
+
+        while (iterator.hasNext()) {
+            ((Disposable) iterator.next()).dispose();
+        }
+
+        this.disposables.clear();
+    }
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Adds nothing to Format4.
+ */
+public final class EmptyEffect extends Format4 {
+}

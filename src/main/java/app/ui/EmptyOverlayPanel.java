@@ -1,0 +1,6 @@
+package app.ui;
+
+/**
+ * Adds no behaviour of its own to Settings2.
+ */
+public final class EmptyOverlayPanel extends Settings2 {}

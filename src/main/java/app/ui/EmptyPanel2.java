@@ -1,0 +1,6 @@
+package app.ui;
+
+/**
+ * Adds nothing to CallbackHolder.
+ */
+public final class EmptyPanel2 extends CallbackHolder {}

@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Adds nothing to BaseBreakEngine.
+ */
+public final class EmptyWidget extends BaseBreakEngine {
+}

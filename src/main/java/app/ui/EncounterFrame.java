@@ -1,0 +1,44 @@
+package app.ui;
+
+/**
+ * Draggable frame with two tabs: the encounter counter and the encounter view.
+ */
+public final class EncounterFrame extends Window implements InputListener {
+    public final EncounterView encounterView;
+    public final EncounterCounterPanel counter;
+
+    public EncounterFrame(final HudScreen hudScene) {
+        // The touch or mobile flag is passed to the Window constructor.
+        super(GameGlobals.isTouchOrMobile());
+        this.setDraggable(true);
+        this.setTitle(Text.lookup(8188));
+        this.setName("encounter-counter-frame");
+        this.setSpacing(1);
+        // Dismissing the frame asks the given HUD screen to close it.
+        this.setOnDismiss(hudScene::closeFrame);
+        final TableView table = new TableView();
+        final BaseHandler content = new BaseHandler();
+        this.counter = new EncounterCounterPanel();
+        this.encounterView = new EncounterView();
+        content.add(this.counter, Text.lookup(8189));
+        content.add(this.encounterView, Text.lookup(8190));
+        table.createCell(content).center().setSpacingX(5.0f).setSpacingY(6.0f);
+        final FocusManager fm = new FocusManager(this);
+        // Focus starts on the tabbed content; the outer action closes the frame through the HUD
+        // singleton, not the hudScene argument.
+        fm.setDefaultFocus(content);
+        fm.deferLink(content);
+        fm.setOuterRunnable(HudScreen.getInstance()::closeFrame);
+        this.setFocusManager(fm);
+        this.addChild(table);
+    }
+
+    @Override
+    public final void update() {
+        super.update();
+        // On touch or mobile the menu is refreshed every update.
+        if (GameGlobals.isTouchOrMobile()) {
+            this.refreshMenu();
+        }
+    }
+}

@@ -1,0 +1,155 @@
+package app.ui;
+
+/**
+ * Entity key (type, variant, subtype) plus cell state; the resolved model is cached until any of
+ * these change.
+ */
+public final class EntityData {
+  public byte type;
+  public byte variant;
+  public byte subtype;
+  public boolean special = false;
+  public short param1;
+  public short param2;
+  public byte rotation;
+  public byte tint;
+  public byte initialTint;
+  // Purely functional
+  public Event3 cachedModel = null;
+	
+  public EntityData(byte type, byte variant, byte subtype, boolean special, short st, short ct, byte dir, byte tint) {
+	this.type = type;
+	this.variant = variant;
+	this.subtype = subtype;
+	this.special = special;
+	this.param1 = st;
+	this.param2 = ct;
+	this.rotation = dir;
+	this.tint = tint;
+	// Remember the initial tint
+	this.initialTint = tint;
+  }
+
+  /**
+   * copyFrom leaves initialTint at its default 0 here, unlike the other constructor.
+   */
+  public EntityData(EntityData data) {
+	this.copyFrom(data);
+  }
+	
+  public final byte getType() {
+	return this.type;
+  }
+
+  public final float getWeight() {
+	Event3 model = this.resolveModel();
+		
+	if(model == null) {
+	  // Entities without a resolvable definition weigh nothing.
+	  return 0.0f;
+	}
+		
+	return model.getWeight();
+  }
+
+  // Allows to change from one EntityData to another
+  public final void copyFrom(EntityData data) {
+	this.type = data.type;
+	this.variant = data.variant;
+	this.subtype = data.subtype;
+	this.param1 = data.param1;
+	this.param2 = data.param2;
+	this.rotation = data.rotation;
+	this.special = data.special;
+	this.tint = data.tint;
+	// Clearing the cache forces the model to be looked up again for the new data.
+	this.cachedModel = null;
+  }
+	
+  public final void setState(boolean special, short param1, short param2, byte rotation, byte tint) {
+    this.special = special;
+	this.param1 = param1;
+	this.param2 = param2;
+	this.rotation = rotation;
+	this.tint = tint;
+	this.cachedModel = null;
+  }
+
+  /**
+   * cachedModel and initialTint are not compared; hashCode is not overridden to match.
+   */
+  @Override
+  public final boolean equals(Object obj) {
+	if(!(obj instanceof EntityData)) {
+	  return false;
+	}
+		
+	EntityData data = (EntityData)obj;
+		
+	return this.type == data.type && this.variant == data.variant && this.subtype == data.subtype && this.param1 == data.param1 && this.param2 == data.param2 && this.rotation == data.rotation && this.special == data.special && this.tint == data.tint;
+  }
+	
+  @Override
+  public final EntityData clone() {
+	return new EntityData(this.type, this.variant, this.subtype, this.special, this.param1, this.param2, this.rotation, this.tint);
+  }
+	
+  public final TileLayer3 findDefinition() {
+	// The three bytes are packed into one 24-bit key for the definition lookup.
+	return GameGlobals.gameWorld.disposables.get(ByteUtils.toInt24(this.type, this.variant, this.subtype));
+  }
+	
+  public final Event3 resolveModel() {
+	if(this.cachedModel != null) {
+	  return this.cachedModel;
+	}
+		
+	TileLayer3 def = this.findDefinition();
+		
+	if(def == null) {
+	  // A missing definition is not cached, so each call looks it up again.
+	  return null;
+	}
+		
+	// Special cells take rotation first; ordinary cells take it last.
+	if(this.special) {
+	  this.cachedModel = def.getSpecialCell(this.rotation, this.param1, this.param2);
+	} else {
+	  this.cachedModel = def.getCell(this.param1, this.param2, this.rotation);
+	}		
+		
+	return this.cachedModel;
+  }	
+
+  /**
+   * Copies the resolved model's normalised values back into this entity, then drops the cache
+   * because the key may have changed.
+   */
+  public final void refresh() {
+	Event3 model = this.resolveModel();
+		
+	if(model == null) {
+	  return;
+	}
+		
+	this.variant = model.getLayer().variant;
+	this.subtype = model.getLayer().subtype;
+	this.special = model.isSpecial();
+	this.param1 = model.getParam1();
+	this.param2 = model.getParam2();
+	TileLayer3 layer = model.getLayer();
+			
+	// Rotation is not taken over from tile maps
+	if(!(layer instanceof TileMap)) {
+	  this.rotation = model.getRotation();
+	}
+		
+	this.cachedModel = null;
+  }
+	
+  public final String describe() {
+    // For the first two sequence kinds variant and subtype print as "v.s", otherwise as one
+    // combined short.
+    return this.type + " " + (SequenceKinds.isFirstTwo(this.type) ? this.variant + "." + this.subtype : ByteUtils.toShort(this.variant, this.subtype)) + " " + this.param1 + " " + this.param2 + " " + this.rotation + (this.special ? " NG" : "");	
+  }
+}

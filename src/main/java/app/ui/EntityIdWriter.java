@@ -1,0 +1,17 @@
+package app.ui;
+
+import java.nio.ByteBuffer;
+
+public final class EntityIdWriter extends MessageHandler {
+   public final CacheKey2 entity;
+
+   public EntityIdWriter(CacheKey2 entity) {
+      this.entity = entity;
+   }
+
+   @Override
+   public final void write(ClientConnection2 connection, ByteBuffer buffer) {
+      buffer.putLong(this.entity.id);
+      buffer.putLong(HashUtil.scramble(this.entity.hashCode()));
+   }
+}

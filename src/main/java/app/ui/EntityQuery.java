@@ -1,0 +1,25 @@
+package app.ui;
+
+import java.util.Collection;
+import java.util.stream.Collectors;
+
+public final class EntityQuery {
+   public static final EntityQuery INSTANCE = new EntityQuery();
+   public final IntMap entities = new IntMap();
+
+   /**
+    * Visibility ALWAYS is targetable without a lookup; any other mode must have a time window
+    * registered or this throws.
+    */
+   public static boolean isTargetable(BadgeState badge) {
+      Visibility visibility;
+      return (visibility = badge.mode) == Visibility.ALWAYS || ((TimeWindow)CacheService.instance.timeWindows.get(visibility)).isActive();
+   }
+
+   /**
+    * Returns a new list snapshot of entities that pass the targetable filter.
+    */
+   public final Collection findTargets() {
+      return (Collection)new IntMapValues(this.entities).stream().filter(EntityQuery::isTargetable).collect(Collectors.toList());
+   }
+}

@@ -1,0 +1,34 @@
+package app.ui;
+
+import java.util.ArrayList;
+
+public final class EvolveCommand extends Option {
+
+	public EvolveCommand() {
+		super("/evodebug");
+	}
+
+	@Override
+	public final int getLimit() {
+		return 8;
+	}
+
+	@Override
+	public final void apply(String[] arguments) {
+		// Always uses the monster in the first slot.
+		Card mon = GameGlobals.screens.getSlot(Config.MONSTER).getAt((short)0);
+		if (mon == null) {
+			GameGlobals.screens.sendSystemMessage("No monster available", Channels.NORMAL);
+			return;
+		}
+		ArrayList evos = mon.baseInfo.evolutions;
+		if (evos.size() < 1) {
+			GameGlobals.screens.sendSystemMessage("Can't evolve", Channels.NORMAL);
+			return;
+		}
+		// Always takes the first listed evolution.
+		mon.lastIndex = ((IndexedEntry)evos.get(0)).tag;
+		GameGlobals.app.applyEvolution(mon, true);
+	}
+
+}

@@ -1,0 +1,16 @@
+package app.ui;
+
+public final class FadeInAction extends BaseState {
+    public FadeInAction(final Unit caster) {
+        super(caster);
+    }
+
+    @Override
+    public final SkillEffect spawn() {
+        // The chain is kept in pendingSequence before being attached to the camera.
+        final Chain chain = Chain.create().begin().addAction(this.buildMoveAction((byte)2, (short)2000, 1, 14, 700.0f, 0.859375f, this.caster)).addEffect(this.makeCustomEffectNamed("spawn_hitodama")).end();
+        this.pendingSequence = chain;
+        chain.attachTo(this.getCamera());
+        return this;
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui;
+
+public final class FeverDreamsEffect extends SkillEffect {
+
+    public FeverDreamsEffect(Unit unit) {
+        super(unit);
+    }
+
+    @Override
+    public final SkillEffect prepare() {
+        // Fades the decal in, plays the named proc effect scaled to 0.8, then fades it out.
+        Chain sequence = Chain.create().inSequence()
+                .then(buildDecalFade(14, 0.75F, 0.0F, 0.75F, BinaryDecoding.rgb555ToColor(31)))
+                .or(makeCustomEffectNamed("fever_dreams_proc")).build()
+                .scale(0.8F)
+                .then(buildDecalFade(14, 0.75F, 0.75F, 0.0F, BinaryDecoding.rgb555ToColor(31)));
+        this.pendingSequence = sequence;
+        sequence.attach(super.scene.mainStage);
+        super.scene.addEffect(this.pendingSequence);
+        return this;
+    }
+
+    @Override
+    public final boolean canPlay(boolean var1) {
+        // Never reports itself as playable.
+        return false;
+    }
+
+}

@@ -1,0 +1,29 @@
+package app.ui;
+
+public final class FlagLevelPacket extends BaseRecord {
+
+   public byte level;
+   public boolean flagged;
+
+   @Override
+    public final void readFields() {
+        this.level = this.reader.get();
+        // The flag is only true for a byte of exactly 1; any other value reads as false.
+        this.flagged = this.reader.get() == 1;
+    }
+
+   @Override
+   public final void apply() {
+      GameClient client = this.getClient();
+      byte i = this.level;
+      boolean b = this.flagged;
+      client.retryCount = i;
+      // The flag is only ever set here and never cleared; a missing active layer is skipped.
+      if (b) {
+         TileLayer3 map = client.entityManager.getActiveLayer();
+         if (map != null) {
+            map.flagged = b;
+         }
+      }
+   }
+}

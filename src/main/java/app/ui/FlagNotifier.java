@@ -1,0 +1,28 @@
+package app.ui;
+
+public final class FlagNotifier extends Effect implements ActionHandler3 {
+
+    public final boolean enabled;
+
+    public FlagNotifier(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    @Override
+    public final byte getKind() {
+        return 92;
+    }
+
+    @Override
+    public final void onChange(Unit unit, Unit topUnit, boolean arg2, boolean arg3, short arg4, boolean arg5, BattleScreen2 arg6, ActionContext arg7) {
+        // Both checks leave the flag untouched when there is no top unit or it has no attachment.
+        if(topUnit== null) {
+            return;
+        }
+        if(topUnit.state.attachment  == null) {
+            return;
+        }
+
+        topUnit.setFlag(this.enabled);
+    }
+}

@@ -1,0 +1,71 @@
+package app.ui;
+
+public class FlagRule extends TileBehavior {
+   public final boolean flag;
+   public final Flag category;
+
+   // The argument goes to the second parameter, which is not stored.
+   public FlagRule(boolean value) {
+      this(false, value, (Flag)null);
+   }
+
+   public FlagRule(boolean flag, boolean alternate, Flag category) {
+      this.flag = flag;
+      this.category = category;
+   }
+
+   @Override
+   public boolean isBlocking(Event3 event, Entity2 entity, byte direction, byte extra) {
+      Flag directionFlag;
+      // Direction 2 and any unknown value share one flag.
+      switch(direction) {
+      case 0:
+         directionFlag = Flag.DIRECTION_ZERO;
+         break;
+      case 1:
+         directionFlag = Flag.DIRECTION_ONE;
+         break;
+      case 2:
+      default:
+         directionFlag = Flag.DIRECTION_DEFAULT;
+         break;
+      case 3:
+         directionFlag = Flag.DIRECTION_THREE;
+      }
+
+      // Specific tiles where the rule never applies.
+      if (event.isPlayerControlled() && event.getTile().kind == 1 && event.getTile().id == 76 && event.getTile().level >= 35 && event.getTile().level <= 39) {
+         return false;
+      }
+
+      if (event.getTile().kind == 0 && event.getTile().id == 30 && event.getTile().level == 0) {
+         return false;
+      }
+
+      MoveController pathing = entity.pathing;
+      boolean value = this.flag;
+      Flag[] flags = new Flag[1];
+      flags[0] = directionFlag;
+      return pathing.scheduleMove(event, value, flags);
+   }
+
+   @Override
+   public final boolean canTrigger(Event3 event, Entity2 entity, boolean value) {
+      // Only a flagged rule with a holder handler triggers; queueing is skipped if already queued
+      // but still reports true.
+      if (event.getHolder() != null && event.getHolder().handler != null && this.flag) {
+         if (!event.isQueued()) {
+            event.enqueue(new ActionTask(event.getTile(), event, event.getHolder(), value, false, false));
+         }
+
+         return true;
+      } else {
+         return false;
+      }
+   }
+
+   @Override
+   public final Flag createTicker() {
+      return this.category;
+   }
+}

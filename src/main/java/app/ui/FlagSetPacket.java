@@ -1,0 +1,122 @@
+package app.ui;
+
+/**
+ * Tells the client about a flag being set.
+ */
+public final class FlagSetPacket extends Packet {
+
+    /**
+     * The id of the flag storage.
+     */
+    public byte channel;
+
+    /**
+     * The code.
+     */
+    public short flagId;
+
+    /**
+     * value.
+     */
+    public short flagValue;
+
+    /**
+     * Read the set packet.
+     */
+    @Override
+    public void read() {
+        channel = reader.get();
+        flagId = reader.getShort();
+        flagValue = reader.getShort();
+    }
+
+    /**
+     * Update a flag.
+     */
+    @Override
+    public void apply() {
+        // Nothing is applied when there is no client state.
+        if (clientState() != null) {
+            // Channel -128 selects the global flags instead of a per-channel store.
+            if (channel == -128) {
+                final GlobalFlags globalFlags = clientState().globalFlags;
+                // The id is passed to checkId before the global value is written.
+                GlobalFlags.checkId(flagId);
+                globalFlags.values.set(flagId, flagValue);
+            } else {
+                final FlagChannels channelFlags = clientState().channelFlags;
+                // Out-of-range channels are dropped quietly, whereas unknown flags throw.
+                if (channel < 0 || channel >= channelFlags.channels.length) {
+                    return;
+                }
+                if (!FlagRules.isClientAware(channel, flagId)) {
+                    throw new RuntimeException("Attempt to set non-client aware flag.");
+                }
+                // A value of zero removes the entry instead of storing 0.
+                if (flagValue == 0) {
+                    channelFlags.channels[channel].remove(flagId);
+                    channelFlags.markDirty(channel);
+                } else {
+                    channelFlags.channels[channel].set(flagId, flagValue);
+                }
+                channelFlags.markDirty(channel);
+            }
+            final Dialog dialog = Dialog.instance;
+            if (dialog != null) {
+                short currentId = flagId;
+                // Refreshes the renderer of each activity rule that the changed flag belongs to;
+                // blocks are always skipped.
+                for (ActivityRule event : ActivityRule.VALUES) {
+                    //check if flag change pertains to this and update if so
+                    switch (event) {
+                        case photoflash:
+                            if (currentId != 1044) {
+                                continue;
+                            }
+                            break;
+                        case dinodex:
+                            if (currentId != 1010) {
+                                continue;
+                            }
+                            break;
+                        case monsters:
+                            if (!Utils.containsShort(currentId, CodeMapper.CODES)) {
+                                continue;
+                            }
+                            break;
+                        case items:
+                            if (!Utils.containsShort(currentId, ItemIdMap.allIds)) {
+                                continue;
+                            }
+                            break;
+                        case activities:
+                            if (!Utils.containsShort(currentId, ActivityIds.ALL)) {
+                                continue;
+                            }
+                            break;
+                        case tiles:
+                            if (!FrameTable.isTileId(currentId)) {
+                                continue;
+                            }
+                            break;
+                        case blocks:
+                            continue;
+                        default:
+                            // A newly added rule that is not listed here fails loudly instead of
+                            // being ignored.
+                            throw new IllegalStateException();
+                    }
+                    BaseScreen3 currentRenderer = (BaseScreen3) dialog.itemRenderers.get(event);
+                    if (currentRenderer == null) {
+                        // A missing renderer rebuilds all of them, which covers the remaining
+                        // rules, so the loop stops.
+                        dialog.rebuildItemRenderers();
+                        break;
+                    }
+                    currentRenderer.update();
+                }
+            }
+        }
+    }
+
+}

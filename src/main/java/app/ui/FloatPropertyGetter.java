@@ -1,0 +1,11 @@
+package app.ui;
+
+public final class FloatPropertyGetter extends Defaults {
+   @Override
+   public final float evaluate(EvalContext context) {
+      Drawable2 drawable = ((WidgetEvalContext)context).drawable;
+      // A missing drawable yields 0; otherwise the cast assumes every drawable here is a Bounds2.
+      float value = drawable == null ? 0.0F : ((Bounds2)drawable).padLeft;
+      return value;
+   }
+}

@@ -1,0 +1,16 @@
+package app.ui;
+
+public final class FlushTask3 implements Runnable {
+    public final GameClient owner;
+
+    public FlushTask3(GameClient client) {
+        owner = client;
+    }
+
+    @Override
+    public final void run() {
+        // This runs on whatever thread executes the task and only forwards to the owner's battle
+        // state.
+        owner.battleState.flush();
+    }
+}

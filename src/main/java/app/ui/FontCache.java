@@ -1,0 +1,40 @@
+package app.ui;
+
+import com.badlogic.gdx.graphics.g2d.freetype.IO;
+
+public final class FontCache {
+    public final AttributeMap fonts;
+
+    public FontCache() {
+        this.fonts = new AttributeMap();
+    }
+
+    /**
+     * Reference-counted cache. The first acquire per key creates the IO, and each acquire adds one
+     * to spacing, which serves as the count.
+     */
+    public final IO acquireFont(RomSource source, int mode) {
+        String fontKey = source.kind.ordinal() + source.getLength() + "-" + mode;
+        FreeTypeFontConfig config = (FreeTypeFontConfig) this.fonts.lookup(fontKey);
+        if (config == null) {
+            config = new FreeTypeFontConfig();
+            config.fontIo = new IO(source, mode);
+            this.fonts.put(fontKey, config);
+        }
+        config.spacing++;
+        return config.fontIo;
+    }
+
+    public final void releaseFont(RomSource source, int mode) {
+        String fontKey = source.kind.ordinal() + source.getLength() + "-" + mode;
+        FreeTypeFontConfig config = (FreeTypeFontConfig) this.fonts.lookup(fontKey);
+        // When the count drops below 1, both IO resources are disposed and the entry is removed.
+        // Releasing an unknown key does nothing.
+        if (config != null && --config.spacing < 1) {
+            IO fontIo = config.fontIo;
+            fontIo.X0.dispose();
+            fontIo.jV1.dispose();
+            this.fonts.remove(fontKey);
+        }
+    }
+}

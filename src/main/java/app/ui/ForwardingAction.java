@@ -1,0 +1,13 @@
+package app.ui;
+
+public final class ForwardingAction extends EventHandler {
+  public ForwardingAction(SpriteNode sprite) {
+    super(sprite);
+  }
+
+  @Override
+  public final boolean handle(Event2 event) {
+    // Only delegates, so behaviour is exactly that of EventHandler.
+    return super.handle(event);
+  }
+}

@@ -1,0 +1,14 @@
+package app.ui;
+
+public final class FreeTypeFontConfig {
+
+    /**
+     * Null until assigned by the caller.
+     */
+    public com.badlogic.gdx.graphics.g2d.freetype.IO fontIo;
+
+    /**
+     * Defaults to 0.
+     */
+    public int spacing = 0;
+}

@@ -1,0 +1,50 @@
+package app.ui;
+
+/**
+ * Network record that adds an incoming friend request and refreshes the social window.
+ */
+public final class FriendRequestRecord extends BaseRecord
+{
+
+    public ChannelInfo request;
+
+    public FriendRequestRecord() {
+    }
+
+    /**
+     * The read order must match the wire layout: session, name, source, then an int timestamp.
+     */
+    @Override
+    public final void readFields() {
+        CacheKey2 playerKey = readSession();
+        String name = readString();
+        String source = readString();
+        int timestamp = ByteReader.getInt();
+        request = new ChannelInfo(timestamp, playerKey, name, source);
+    }
+
+    @Override
+    public final void apply() {
+        FriendRegistry registry = getAttachment().friends;
+        ChannelInfo request = this.request;
+
+        // A notification and the flag are raised only when the session was not already a key; a
+        // repeat only replaces the stored entry.
+        if (registry.valueMap.put(request.session, request) == null) {
+            registry.flag = true;
+            GameGlobals.versionInfo.add(Text.format(1669, request.name, request.displayName), Channels.GAME_NOTIFICATIONS);
+        }
+
+        // The session entry is removed from the cell whether or not it was new.
+        getAttachment().cell.remove(request.session);
+
+        HudScreen hudScreen = HudScreen.instance;
+        if (hudScreen != null) {
+            SocialWindow socialWindow = hudScreen.socialWindow;
+            if (socialWindow != null) {
+                socialWindow.friendListModel.refresh();
+                socialWindow.listBox.reload();
+            }
+        }
+    }
+}

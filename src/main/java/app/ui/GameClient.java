@@ -1,0 +1,1610 @@
+package app.ui;
+
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.EnumMap;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Optional;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.stream.Stream;
+
+public abstract class GameClient {
+    public static final Logger2 LOGGER = LogFactory.getLogger(GameClient.class);
+    public static final short[][][] spawnTable = new short[][][] {
+        new short[][] { { 0x0168 }, { 0x0103, 0x0110 }, { 0x154A }, { 0x2102 }, { 0x24EA } },
+        new short[][] { { 0x0169 }, { 0x0169 }, { 0x1542 }, { 0x20FA }, { 0x24E2 } },
+        new short[][] { { 0x0108 }, { 0x0108 }, { 0x1547 }, { 0x20FF }, { 0x24E7 } },
+        new short[][] { { 0x0107 }, { 0x0107 }, {}, { 0x20FE }, { 0x24E6 } },
+        new short[][] { { 0x0106 }, { 0x0106 }, {}, { 0x20FD }, { 0x24E5 } },
+        new short[][] { { 0x010C }, { 0x010C }, { 0x1548 }, { 0x2100 }, { 0x24E8 } },
+        new short[][] { { 0x0105 }, { 0x0105 }, { 0x155F }, { 0x155F }, { 0x24FF } },
+        new short[][] { {}, { 0x0604 }, {}, {}, {} },
+    };
+
+    public static byte defaultFlags = 0;
+    public static short maxLevel = 95;
+    public final Transport transport;
+    public Buffer3 connection;
+    public BattleState battleState;
+    public int serverId;
+    public final byte[] sessionKey;
+    public CharacterInfo character = null;
+    public final EntityManager entityManager = new EntityManager((ClientImpl) this);
+    public final SlotCollection[] slotTable = new SlotCollection[Config.ALL.length];
+    public final ItemSlotGroup slotGroup;
+    public SlotCollection primarySlot = null;
+    public SlotCollection secondarySlot = null;
+    public final HashMap pendingEntities = new HashMap();
+    public final SpellSlot[] spellSlots = new SpellSlot[Region.ALL.length];
+    public final ActionRegistry[] itemSlots = new ActionRegistry[ItemKind.ALL.length];
+    public final LazyList[] effectSlots = new LazyList[Area.ALL.length];
+    public MapState mapState = null;
+    public final RegionTracker regionTracker = new RegionTracker();
+    public final InventoryLog inventoryLog = new InventoryLog();
+    public GuildState guildState = null;
+    public ArenaState arenaState = null;
+    public final Cooldowns cooldowns = new Cooldowns();
+    public final SkillStore skillStore = new SkillStore();
+    public final QuestLog questLog = new QuestLog();
+    public final ChatState chatState = new ChatState();
+    public final PacketQueue packetQueue = new PacketQueue();
+    public PartyState partyState = null;
+    public GuildRoster guildRoster = null;
+    public boolean inTransition = false;
+    public boolean suspended = false;
+    public PendingTask pendingTask = null;
+    public boolean hasPendingAnnounce = false;
+    public boolean sentFlag = false;
+    public final EventBus eventBus = new EventBus();
+    public short lastTickA = 0;
+    public short lastTickB = 0;
+    public short lastTickC = 0;
+    public boolean shuttingDown = false;
+    public CurrentMode currentMode = CurrentMode.DEFAULT;
+    public boolean paused = false;
+    public int retryCount = 0;
+    public boolean connected = false;
+    public short pingValue;
+    public short channelMask = 0;
+    public short mutedMask = 0;
+    public final TaskQueue taskQueue = new TaskQueue();
+    public final TaskQueue pendingQueue = new TaskQueue();
+    public Region currentRegion = Region.MAIN;
+    public byte[] fallbackKey;
+    public ArrayList listeners = null;
+    public final SpellCooldownTable spellCooldowns = new SpellCooldownTable();
+    public final Notifier notifier = new Notifier();
+    public final ChatLog chatLog = new ChatLog();
+    public int failureCount = 0;
+    public final long startTime = System.currentTimeMillis();
+    public Profile primaryProfile = null;
+    public Profile fallbackProfile = null;
+    public short[] idList;
+    public boolean[] flagList;
+    public final Histogram rateStatsA;
+    public final Histogram rateStatsB;
+    public boolean statsAParsed;
+    public boolean statsBParsed;
+    public byte rankLevel;
+    public AccountInfo accountInfo;
+    public HashMap guildMembers;
+    public byte rawRank;
+    public byte[] maskData;
+    public ServerEntry[] serverEntries;
+    public int queuePosition;
+    public final AtomicBoolean announcing;
+    public TradeState tradeState;
+    public final HashSet pendingIds;
+    public short[] weatherIds;
+    public Instant weatherTime;
+    public final SpellBook spellBook;
+    public final ArrayList rewardSlots;
+    public EpisodeInfo activeTrade;
+    public Handle3 loginMode;
+    public byte[] extraKey;
+    public static String donateUrl = "https://donate.example/donate";
+    public static final short[] emptyShortArray = new short[0];
+    public static final boolean[] emptyBoolArray = new boolean[0];
+
+    public GameClient(Transport transport, int serverId, byte[] sessionKey) {
+        this.idList = emptyShortArray;
+        this.flagList = emptyBoolArray;
+        this.rateStatsA = new Histogram();
+        this.rateStatsB = new Histogram();
+        this.statsAParsed = false;
+        this.statsBParsed = false;
+        this.rankLevel = 0;
+        this.guildMembers = new HashMap();
+        this.maskData = null;
+        this.serverEntries = new ServerEntry[0];
+        this.queuePosition = 0;
+        this.announcing = new AtomicBoolean(false);
+        this.tradeState = null;
+        this.pendingIds = new HashSet();
+        this.weatherIds = new short[0];
+        this.weatherTime = Instant.ofEpochMilli(0);
+        this.spellBook = new SpellBook();
+        this.rewardSlots = new ArrayList();
+        this.activeTrade = null;
+        this.loginMode = Handle3.EMPTY;
+        this.transport = transport;
+        this.serverId = serverId;
+        this.sessionKey = sessionKey;
+        this.slotGroup = new ItemSlotGroup(serverId);
+        this.updateChannelMask(null, true);
+        this.installSlots(new DefaultSlots());
+        if (this.fallbackKey == null) {
+            this.fallbackKey = new byte[] { 1, 2, 3, 4 };
+        }
+    }
+
+    public static boolean matchesCard(short ownerId, ItemStatus holder) {
+        return holder.card.owner.typeId == ownerId;
+    }
+
+    public static void updateAllTickers(Profile profile) {
+        Platform.uiThread.post(() -> {
+            Registry.instance.getClass();
+            for (final Anchor animation : (ArrayList<Anchor>) Registry.getAll(Anchor.class)) {
+                animation.update();
+            }
+        });
+        // Only the SPECIAL profile triggers a player-state refresh; the ticker update itself is
+        // queued on the UI thread and runs later, not before this check.
+        profile.getClass();
+        if (Utils.same(profile, Profile.SPECIAL)) {
+            PlayerState.refresh();
+        }
+    }
+
+    public static ItemDef findCurrentProfile() {
+        final Profile defaultProfile = Profile.DEFAULT;
+        return (ItemDef)PlayerState.profiles.get(defaultProfile);
+    }
+
+    public static Layer[] getRequiredSlots(final short spellId) {
+        switch (spellId) {
+            case 144:
+            case 145:
+            case 146:
+            case 245: {
+                return new Layer[] { Layer.BASE, Layer.OVERLAY };
+            }
+            default: {
+                return new Layer[] { Layer.BASE };
+            }
+        }
+    }
+
+    public final void scheduleAction(final short category) {
+        Platform.uiThread.post(() -> this.queueAction(category));
+    }
+
+    public final void sendAction(final byte flags, final short params) {
+        this.sendPacket(flags, (byte)0);
+        if (params == 15) {
+            GameGlobals.world.player.movement.push(Flag.ACTION);
+        }
+    }
+
+    public final void queueAction(final short category) {
+        final Battle battle = GameGlobals.battle;
+        if (battle != null) {
+            final Runnable action = () -> this.dispatchAction(category, Handle3.EMPTY, Handle3.EMPTY, (short)1, (byte)(-1));
+            battle.pendingActions.add(action);
+        }
+        else {
+            this.dispatchAction(category, Handle3.EMPTY, Handle3.EMPTY, (short)1, (byte)(-1));
+        }
+    }
+
+    /**
+     * Re-entrant announcer that reschedules itself while the login gate is not ready. It returns
+     * silently unless in game, at least one of the channel/global/trade bits is in channelMask,
+     * server entries exist and no open battle.
+     */
+    public final void announceQueuePosition() {
+        if (this.shuttingDown || this.getConnectionState() != ConnectionState.IN_GAME) {
+            return;
+        }
+        if ((this.channelMask & Mode.CHANNEL.mask) == 0x0 && (this.channelMask & Mode.GLOBAL.mask) == 0x0 && (this.channelMask & Mode.TRADE.mask) == 0x0) {
+            return;
+        }
+        if (this.serverEntries.length < 1) {
+            return;
+        }
+        if (this.battleState != null && !this.battleState.closed) {
+            return;
+        }
+        // The compare-and-set keeps concurrent runs from sending duplicate messages; the flag is
+        // cleared at the end in every path that reaches it.
+        if (!this.announcing.compareAndSet(false, true)) {
+            return;
+        }
+        this.sendSystemMessage(Strings2.get(1514), Mode.SYSTEM_ANNOUNCEMENTS);
+        if (!LoginGate.isReady(this)) {
+            int pos;
+            String text;
+            // First wait is a random 5 to 20 seconds; later waits grow quadratically, e.g.
+            // queuePosition 3 gives 3² × 30 = 270 seconds.
+            if (this.queuePosition == 0) {
+                pos = RandomUtil.between(5, 20);
+                text = pos + "";
+            }
+            else {
+                // The power is cast to int before multiplying, so large positions overflow int
+                // when multiplied by 30 and then by 1000 in the schedule call.
+                pos = (int)Math.pow(this.queuePosition, 2.0) * 30;
+                text = pos + "";
+            }
+            ++this.queuePosition;
+            this.sendSystemMessage(Strings2.format(1515, text), Mode.SYSTEM_ANNOUNCEMENTS);
+            Scheduler.instance.schedule(this::announceQueuePosition, pos * 1000);
+        }
+        this.announcing.set(false);
+    }
+
+    public final void onBattleEnded(final BattleState battle) {
+        if (this.shuttingDown || this.getConnectionState() != ConnectionState.IN_GAME) {
+            return;
+        }
+        // Only the battle currently tracked ends it; stale notifications for another battle are
+        // ignored.
+        if (battle != this.battleState) {
+            return;
+        }
+        this.battleState = null;
+        this.sendSystemMessage(Strings2.get(1517), Mode.SYSTEM_ANNOUNCEMENTS);
+        // After a battle the announcer restarts after 10 seconds.
+        Scheduler.instance.schedule(this::announceQueuePosition, 10000L);
+    }
+
+    public final void tryScheduleAnnounce() {
+        if (this.battleState == null || this.battleState.closed) {
+            Scheduler.instance.executor.execute(this::announceQueuePosition);
+        }
+    }
+
+    public final int getServerId() {
+        return this.serverId;
+    }
+
+    public final ConnectionState getConnectionState() {
+        return (this.connection == null) ? ConnectionState.DISCONNECTED : this.connection.state;
+    }
+
+    public final ItemSlotGroup getPacketStats() {
+        return this.slotGroup;
+    }
+
+    public final boolean hasActiveSlot() {
+        final SlotCollection slot = this.getSlot(Config.ACTIVE);
+        if (slot == null) {
+            return false;
+        }
+        return slot.capacity() > 0;
+    }
+
+    public final SlotCollection getSlot(final Config slotType) {
+        if (slotType == Config.ARENA) {
+            final ArenaState arena = this.arenaState;
+            if (arena == null) {
+                return null;
+            }
+            // Arena slots come from the arena's current channel chunk, not from slotTable; null
+            // when no arena is active.
+            return arena.chunks[arena.channelId];
+        }
+        else {
+            return this.slotTable[slotType.index];
+        }
+    }
+
+    public final void setSlot(final Config slotType, final SlotCollection slot) {
+        this.slotTable[slotType.index] = slot;
+    }
+
+    /**
+     * For each of primary and secondary, the first non-null slot in its priority order wins; a
+     * refresh is flagged only when the chosen slot differs from the current one.
+     */
+    public final void refreshPrimarySlots() {
+        for (final Config cat : Config.PRIMARY_ORDER) {
+            final SlotCollection slot = this.slotTable[cat.index];
+            if (slot != null) {
+                if (this.primarySlot != slot) {
+                    this.primarySlot = slot;
+                    slot.needsRefresh = true;
+                    slot.refreshed = false;
+                }
+                break;
+            }
+        }
+        for (final Config cat : Config.SECONDARY_ORDER) {
+            final SlotCollection slot = this.slotTable[cat.index];
+            if (slot != null) {
+                if (this.secondarySlot != slot) {
+                    this.secondarySlot = slot;
+                    slot.needsRefresh = true;
+                    slot.refreshed = false;
+                }
+                break;
+            }
+        }
+    }
+
+    public final SlotCollection getPrimarySlot() {
+        return this.primarySlot;
+    }
+
+    public final SpellSlot getCurrentSpellSlot() {
+        return this.getSpellSlot(this.currentRegion);
+    }
+
+    public final SpellSlot getSpellSlot(final Region region) {
+        return this.spellSlots[region.index];
+    }
+
+    /**
+     * Item slots are created lazily and cached on first access.
+     */
+    public final ActionRegistry getItemSlot(final ItemKind slotType) {
+        ActionRegistry slot = this.itemSlots[slotType.index];
+        if (slot == null) {
+            slot = new ActionRegistry(slotType);
+            this.itemSlots[slotType.index] = slot;
+        }
+        return slot;
+    }
+
+    /**
+     * Merges a status into the pending map under its lock; new entries need the card in equipment
+     * or inventory (checked in that order), otherwise the error is logged and no notification is
+     * shown.
+     */
+    public final void addPendingEntity(final Handle3 entityId, final Buffer2 entry) {
+        ItemStatus existing;
+        synchronized (this.pendingEntities) {
+            final ItemStatus found = (ItemStatus)this.pendingEntities.get(entityId);
+            if (found != null) {
+                found.status = entry;
+                existing = found;
+            }
+            else {
+                final Optional card = Stream.of(new Config[] { Config.EQUIPMENT, Config.INVENTORY }).map(cat -> this.getSlot(cat)).filter(Objects::nonNull).map(slot -> slot.findByKey(entityId)).filter(Objects::nonNull).findFirst();
+                if (!card.isPresent()) {
+                    GameClient.LOGGER.error("Unable to find {}", entityId);
+                    return;
+                }
+                existing = new ItemStatus((Card)card.get(), entry);
+                this.pendingEntities.put(entityId, existing);
+            }
+        }
+        // UI refresh and notification run outside the lock.
+        final GameRoot root = GameRoot.current;
+        if (root != null) {
+            root.refresh();
+        }
+        int messageId;
+        // Owner type 492 selects message 1004; all others use 1003.
+        if (existing.card.owner.typeId == 492) {
+            messageId = 1004;
+        }
+        else {
+            messageId = 1003;
+        }
+        if (entry.timed) {
+            // expiresAt is compared against the current time in seconds.
+            final int remaining = (int)(entry.expiresAt - System.currentTimeMillis() / 1000L);
+            this.notifier.showTimed(remaining, "", (short)messageId);
+        }
+        else {
+            this.notifier.show((short)messageId);
+        }
+    }
+
+    public final ItemStatus findPendingEntity(final short ownerId) {
+        synchronized (this.pendingEntities) {
+            return (ItemStatus)this.pendingEntities.values().stream().filter(active -> matchesCard(ownerId, (ItemStatus)active)).findFirst().orElse(null);
+        }
+    }
+
+    public final MapState getMapState() {
+        return this.mapState;
+    }
+
+    public final GuildState getGuildState() {
+        return this.guildState;
+    }
+
+    public final Cooldowns getCooldowns() {
+        return this.cooldowns;
+    }
+
+    public final QuestLog getQuestLog() {
+        return this.questLog;
+    }
+
+    public final PartyState getPartyState() {
+        return this.partyState;
+    }
+
+    public final GuildRoster getGuildRoster() {
+        return this.guildRoster;
+    }
+
+    public abstract void onTick();
+
+    public final EntityManager getEntityManager() {
+        return this.entityManager;
+    }
+
+    public final CharacterInfo getCharacter() {
+        return this.character;
+    }
+
+    public final byte getDefaultRank() {
+        return 10;
+    }
+
+    /**
+     * Label 1 always gets the character name; area labels are set only when a current map exists.
+     * Area type 1 picks strings by whether variant is 0.
+     */
+    public final void updateCharacterInfo() {
+        if (this.character == null) {
+            return;
+        }
+        final TaskQueue labels = Panels.labels;
+        final TaskQueue textWriteOp = labels;
+        final byte b = 1;
+        final String name = this.character.name;
+        textWriteOp.put(b, name);
+        final MapBase area = this.entityManager.getCurrentMap();
+        if (area == null) {
+            return;
+        }
+        final byte areaType = area.type;
+        if (areaType == 1) {
+            labels.put((byte)6, (this.character.variant == 0) ? Strings2.get(260001) : Strings2.get(260000));
+            labels.put((byte)2, (this.character.variant == 0) ? Strings2.get(260003) : Strings2.get(260002));
+        }
+        else {
+            labels.put((byte)6, Strings2.areaName(areaType));
+        }
+    }
+
+    public abstract boolean filterMessage(final ChatMessage p0);
+
+    public final void sendSystemMessage(final String text, final Mode channel) {
+        this.filterMessage(new ChatMessage(channel, Handle3.EMPTY, "", null, (byte)0, text));
+    }
+
+    /**
+     * Returns 0 when nothing was sent (blank text or guild chat without a party unless it is a
+     * slash command), 1 when a local command handled it, 2 when sent to the server.
+     */
+    public final int handleChatCommand(final Mode channel, final String text, final String args, final boolean isRPC) {
+        final String formatted = text.trim();
+        if (formatted.length() < 1) {
+            return 0;
+        }
+        if (DebugFlags.enabled) {}
+        if (isRPC) {
+            for (final Option option : (ArrayList<Option>) Commands.instance.options) {
+                // Enabled options match through ByteBuffers.matches; disabled ones need an exact
+                // case-insensitive name and a player rank of at least the option's limit.
+                if ((option.enabled && ByteBuffers.matches(formatted, option.name)) || (!option.enabled && formatted.equalsIgnoreCase(option.name) && GameGlobals.world.player.rank >= option.getLimit())) {
+                    option.apply(formatted.split(" "));
+                    return 1;
+                }
+            }
+        }
+        if (channel == Mode.GUILD && this.partyState == null && !formatted.startsWith("/")) {
+            this.showNotification(Strings2.get(1531), Mode.GAME_NOTIFICATIONS);
+            return 0;
+        }
+        this.connection.send(new ChatPacket(channel, formatted, args));
+        return 2;
+    }
+
+    public final void sendHeartbeat() {
+        this.connection.send(new HeartbeatPacket());
+    }
+
+    public final void sendPacket(final byte category, final byte modeId) {
+        this.packetQueue.timer.reset();
+        this.connection.send(new ActionPacket(category, modeId));
+    }
+
+    public final void sendPacketBytes(final byte category, final byte... data) {
+        this.packetQueue.timer.reset();
+        this.connection.send(new ActionBytesPacket(category, data));
+    }
+
+    /**
+     * Posts refresh tasks on the UI thread; connection tasks only when connected, the battle task
+     * only when a battle exists.
+     */
+    public final void reconnectIfNeeded() {
+        if (this.connection != null) {
+            final ClientImpl client = (ClientImpl)this;
+            Platform.uiThread.post(new ConnectionTask(client));
+            Platform.uiThread.post(new ClientTask(this));
+        }
+        if (this.battleState != null) {
+            Platform.uiThread.post(new BattleTask(this));
+        }
+    }
+
+    /**
+     * Leaving the transition pushes every interactable entity's cooldown to at least 500 ms from
+     * now so nothing fires immediately, then clears suspended.
+     */
+    public final void setTransition(final boolean active) {
+        this.inTransition = active;
+        this.onEnterWorld();
+        if (!active) {
+            for (final Entity entity : (Collection<Entity>) this.entityManager.entities.values()) {
+                if (entity.isInteractable()) {
+                    final InteractableEntity interactable = (InteractableEntity)entity;
+                    if (interactable.cooldownUntil < System.currentTimeMillis() + 500L) {
+                        interactable.cooldownUntil = System.currentTimeMillis() + 500L;
+                    }
+                }
+            }
+            this.suspended = false;
+        }
+    }
+
+    public final boolean isTransitioning() {
+        return this.inTransition || GameGlobals.screen.overlay != null;
+    }
+
+    /**
+     * Leaves the current battle. A finished battle just clears it and advances the event queue (a
+     * forfeit closes it); an unfinished one sends a leave packet for the player's side and then
+     * runs the actions queued during the battle.
+     */
+    public final void leaveCurrentTask(final boolean forfeit) {
+        final Battle battle = GameGlobals.battle;
+        if (battle == null) {
+            return;
+        }
+        final boolean endOfRound = battle.isOver();
+        final boolean wasTeamA = GameGlobals.battle.sideA;
+        if (endOfRound) {
+            GameGlobals.battle = null;
+            final EventQueue queue = GameGlobals.eventQueue;
+            if (queue != null) {
+                if (forfeit) {
+                    queue.close();
+                }
+                else if (queue.pending.isEmpty()) {
+                    queue.close();
+                }
+                else {
+                    queue.current = (QueuedEvent)queue.pending.poll();
+                    Platform.uiThread.post(queue);
+                }
+            }
+            return;
+        }
+        final SlotWidget focused = Ui.instance.root.focused;
+        // A visible focused slot widget is committed and its name sent before leaving, only for
+        // side A in an active battle.
+        if (GameGlobals.battle.active && GameGlobals.battle.sideA && focused != null && ((BaseComponent)focused.view).visible) {
+            focused.setState(false, true);
+            GameGlobals.client.connection.send(new SlotNamePacket(focused.slotId, focused.entry.info.name));
+        }
+        // Pending actions are taken before the battle is cleared so queueAction calls made while
+        // running them execute directly instead of being queued again.
+        final Collection pending = GameGlobals.battle.pendingActions;
+        GameGlobals.battle = null;
+        if (wasTeamA) {
+            this.connection.send(new LeavePacketA());
+        }
+        else {
+            this.connection.send(new LeavePacketB());
+        }
+        for (final Runnable action : (Collection<Runnable>) pending) {
+            action.run();
+        }
+        GameGlobals.hud.refresh();
+        final SlotCollection slot = this.getSlot(Config.INVENTORY);
+        if (slot != null) {
+            slot.needsRefresh = true;
+            slot.refreshed = false;
+            for (final Card card : slot.snapshot()) {
+                // Inventory cards lose their battle slot index (-1) and the inventory is flagged
+                // for refresh.
+                card.owner.slotIndex = -1;
+            }
+        }
+    }
+
+    public final void dispatchAction(final short categoryId, final Handle3 source, final Handle3 target, final short priority, final byte variant) {
+        this.executeAction(categoryId, source, target, priority, variant, (byte)0, false);
+    }
+
+    public abstract void executeAction(final short p0, final Handle3 p1, final Handle3 p2, final short p3, final byte p4, final byte p5, final boolean p6);
+
+    public final void sendSingleUpdate(final PartySlot oldBuff, final PartySlot newBuff) {
+        this.sendUpdates(new PartySlot[] { oldBuff }, new PartySlot[] { newBuff });
+    }
+
+    /**
+     * Sends a swap only when both arrays are non-empty, equally long, at most 127 entries (to fit
+     * a signed byte count), every index is non-negative and no pair moves a buff onto its own
+     * container and index; any violation drops the whole request.
+     */
+    public final void sendUpdates(final PartySlot[] oldBuffs, final PartySlot[] newBuffs) {
+        if (oldBuffs.length != newBuffs.length) {
+            return;
+        }
+        if (oldBuffs.length == 0) {
+            return;
+        }
+        if (oldBuffs.length > 127) {
+            return;
+        }
+        for (int i = 0; i < oldBuffs.length; ++i) {
+            if (oldBuffs[i].getContainer() == newBuffs[i].getContainer() && oldBuffs[i].getIndex() == newBuffs[i].getIndex()) {
+                return;
+            }
+            if (oldBuffs[i].getIndex() < 0 || newBuffs[i].getIndex() < 0) {
+                return;
+            }
+        }
+        this.connection.send(new SwapPacket(oldBuffs, newBuffs));
+    }
+
+    public final void sendRequest(final Handle3 entityId) {
+        this.connection.send(new RequestPacket(entityId));
+    }
+
+    public final void handleEvent(final Handle3 entityId, final short actionType, final Handle3 extra1, final Handle3 extra2) {
+        if (GameGlobals.screen.isBusy()) {
+            return;
+        }
+        // Action type 19 is handled locally by toggling the UI root instead of being sent.
+        if (actionType != 19) {
+            this.connection.send(new EventPacket(entityId, actionType, extra1, extra2));
+        }
+        else {
+            final GameRoot componentManager = ((ClientImpl)this).ui.root;
+            if (componentManager != null) {
+                componentManager.toggle(true, null);
+            }
+        }
+    }
+
+    public final void sendItemUse(final ItemUsage usage, final byte mode) {
+        this.connection.send(new ItemUsePacket(usage, mode, (short)0));
+    }
+
+    public final void refreshConnectionState() {
+        if (this.connection != null) {
+            this.connection.send(new StatusPacket());
+        }
+        if (this.battleState == null) {
+            Scheduler.instance.executor.execute(this::announceQueuePosition);
+        }
+        else if (this.battleState.authState == AuthStatus.AUTHED) {
+            this.battleState.send(new StatusRequest());
+        }
+        final GameRoot nasaRoot = Ui.instance.root;
+        if (nasaRoot != null && nasaRoot.chatPanel != null && nasaRoot.chatPanel.textArea != null) {
+            nasaRoot.chatPanel.textArea.layoutCache.setFonts(new Font[] { FontRegistry.get().fonts[Language.of(GameConfig.currentLanguage).fontIndex] });
+        }
+    }
+
+    /**
+     * When initialize is true the passed tab is ignored and replaced by the tab whose label
+     * matches the current chat tab, else the first; with no tabs the masks are left unchanged.
+     */
+    public final void updateChannelMask(ChatTab config, final boolean initialize) {
+        if (initialize) {
+            final ArrayList tabs = GameConfig.getChatTabs();
+            if (tabs.isEmpty()) {
+                return;
+            }
+            config = (ChatTab)tabs.get(0);
+            for (final ChatTab cc : (ArrayList<ChatTab>) tabs) {
+                if (GameConfig.currentChatTab.equalsIgnoreCase(cc.label)) {
+                    config = cc;
+                    break;
+                }
+            }
+        }
+        final HashSet toJoin = new HashSet();
+        final HashSet justJoined = new HashSet();
+        for (final Mode channel : Mode.ALL) {
+            // Channels not selected in the tab, plus forced channels, are joined; bits are only
+            // ever added to channelMask here, never removed.
+            if (!config.selected.contains(channel)) {
+                toJoin.add(channel);
+            }
+        }
+        short allPossible = 0;
+        for (final Mode channel2 : Mode.ALL) {
+            if (channel2.forced) {
+                toJoin.add(channel2);
+            }
+            allPossible |= channel2.mask;
+        }
+        for (final Mode joinChannel : (HashSet<Mode>) toJoin) {
+            // Only channels with order below 16 fit in the short mask.
+            if (joinChannel.order < 16 && (this.channelMask & joinChannel.mask) == 0x0) {
+                this.channelMask |= joinChannel.mask;
+                justJoined.add(joinChannel);
+            }
+        }
+        // Muted channels are every known channel bit not currently joined.
+        this.mutedMask = (short)((~this.channelMask) & allPossible);
+        // During initialization no join messages or status refresh are sent.
+        if (!initialize) {
+            for (final Mode joinedChannel : (HashSet<Mode>) justJoined) {
+                this.sendSystemMessage(Strings2.format(1523, Strings2.get(joinedChannel.nameId)), joinedChannel);
+            }
+            if (!justJoined.isEmpty()) {
+                this.refreshConnectionState();
+            }
+        }
+    }
+
+    /**
+     * Called once per step of the local player. Decrements idle ticks (floored at 0), counts down
+     * the primary timer, and counts down the secondary only once the primary has run out.
+     */
+    public final void processDeathTimer() {
+        final PlayerEntity player = this.entityManager.player;
+        if (player == null) {
+            return;
+        }
+        final CharacterInfo info = this.character;
+        final short idle = (short)(info.idleTicks - 1);
+        info.idleTicks = idle;
+        if (idle < 0) {
+            info.idleTicks = 0;
+        }
+        final short primary = info.primaryTimer;
+        final short secondary = info.secondaryTimer;
+        if (primary > 0 || secondary > 0) {
+            if (!player.paused) {
+                // When the secondary reaches zero its effect and item are cleared.
+                if (primary < 1 && secondary > 0 && (info.secondaryTimer = (short)(secondary - 1)) < 1) {
+                    info.secondaryEffect = EffectType.NONE;
+                    info.secondaryItemId = 0;
+                    info.secondaryTimer = 0;
+                }
+                if (primary > 0) {
+                    info.primaryTimer = (short)(primary - 1);
+                }
+            }
+            String itemName;
+            // With one step left (value 2 before decrement) the player is offered to reuse the
+            // item if one is in spell slot 1; otherwise a notice names the item that ran out.
+            if (primary - 1 == 1) {
+                final short itemId = info.primaryItemId;
+                final boolean available = itemId > 0 && this.spellSlots[1].hasItem((byte)(-1), itemId, (short)1);
+                if (itemId < 1) {
+                    itemName = Strings2.get(245079);
+                }
+                else {
+                    itemName = Strings2.get(ItemDefs.instance.get(itemId).nameId);
+                }
+                if (available) {
+                    final DialogManager dialogs = GameGlobals.dialogs;
+                    final String text = Strings2.format(6012, itemName);
+                    final DialogStyle style = DialogStyle.QUESTION;
+                    final DialogCallback callback = choice -> {
+                        if (choice == 1) {
+                            this.scheduleAction(itemId);
+                        }
+                    };
+                    dialogs.show(new ConfirmDialog(text, style, Buttons.YES_NO, callback));
+                    return;
+                }
+            }
+            else {
+                if (secondary - 1 != 1 || primary > 0) {
+                    return;
+                }
+                final short itemId = info.secondaryItemId;
+                final boolean available = itemId > 0 && this.spellSlots[1].hasItem((byte)(-1), itemId, (short)1);
+                // A missing secondary item falls back to item 1041 for its name.
+                itemName = Strings2.get((itemId < 1 ? ItemDefs.instance.get((short)1041) : ItemDefs.instance.get(itemId)).nameId);
+                if (available) {
+                    final DialogManager dialogs = GameGlobals.dialogs;
+                    final String text = Strings2.format(6012, itemName);
+                    final DialogStyle style = DialogStyle.QUESTION;
+                    final DialogCallback callback = choice -> {
+                        if (choice == 1) {
+                            this.scheduleAction(itemId);
+                        }
+                    };
+                    dialogs.show(new ConfirmDialog(text, style, Buttons.YES_NO, callback));
+                    return;
+                }
+            }
+            this.showNotification(Strings2.format(6011, itemName), Mode.GAME_NOTIFICATIONS);
+        }
+    }
+
+    /**
+     * Serves a cooldown from the per-player cache when present and unexpired; expired entries are
+     * cleared and a fresh one is requested from the server.
+     */
+    public final void requestCooldown(final byte playerId, final CooldownType cooldownType) {
+        final CooldownCache cache = CooldownCache.instance;
+        Map submap = (Map)cache.byPlayer.get(playerId);
+        if (submap == null) {
+            submap = new EnumMap<>(CooldownType.class);
+            cache.byPlayer.put(playerId, submap);
+        }
+        Cooldown cooldown = (Cooldown)submap.get(cooldownType);
+        if (cooldown != null && System.currentTimeMillis() >= cooldown.expiresAt) {
+            submap.put(cooldownType, null);
+            cooldown = null;
+        }
+        if (cooldown != null) {
+            this.onCooldownReady(playerId, cooldownType, cooldown);
+        }
+        else {
+            this.connection.send(new CooldownRequest(playerId, cooldownType.id));
+        }
+    }
+
+    public final ChatLog getChatLog() {
+        return this.chatLog;
+    }
+
+    public final void notifyUser(final String message) {
+        this.showNotification(message, Mode.GAME_NOTIFICATIONS);
+    }
+
+    public abstract void onChatReceived(final String p0);
+
+    public abstract void onMessageReceived(final Handle3 p0, final UserInfo p1, final String p2, final Language p3, final int p4);
+
+    public abstract void onEnterWorld();
+
+    public abstract void onLeaveWorld();
+
+    public final MessageHandler pollTask() {
+        if (this.taskQueue.isEmpty()) {
+            return null;
+        }
+        synchronized (this.taskQueue) {
+            final TaskQueue queue = this.taskQueue;
+            new TaskView(queue);
+            final TaskIterator iterator = new TaskIterator(queue);
+            if (!iterator.hasNext()) {
+                return null;
+            }
+            return (MessageHandler)iterator.nextItem();
+        }
+    }
+
+    public final Region getCurrentRegion() {
+        return this.currentRegion;
+    }
+
+    public final void updateWeather(final ItemKind2 category, final Instant timestamp, final short[] weatherIds) {
+        if (category != ItemKind2.WEATHER) {
+            return;
+        }
+        if (timestamp.equals(this.weatherTime)) {
+            return;
+        }
+        this.weatherIds = weatherIds;
+        this.weatherTime = timestamp;
+    }
+
+    public abstract void onCooldownReady(final byte p0, final CooldownType p1, final Cooldown p2);
+
+    public abstract void onUnitMoved(final Language p0, final Mode p1, final boolean p2, final boolean p3);
+
+    public abstract void onGameObjectAdded(final Card p0);
+
+    public abstract void onTradeUpdated(final EpisodeInfo p0);
+
+    public final AccountInfo getAccountInfo() {
+        return this.accountInfo;
+    }
+
+    public final boolean isInGuild() {
+        if (this.guildMembers == null || this.character == null) {
+            return false;
+        }
+        for (final Guild guild : (Collection<Guild>) this.guildMembers.values()) {
+            if (guild.members.containsKey(this.character.id)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public abstract void onQuestUpdated(final Packet p0);
+
+    public final void updateMovement() {
+        final PlayerEntity player = this.entityManager.player;
+        if (this.entityManager.getCurrentMap() == null || player == null) {
+            return;
+        }
+        if (this.suspended) {
+            return;
+        }
+        player.display.invalidated = true;
+        if (player.attachment != null) {
+            ((AnimState)player.attachment.animation).invalidated = true;
+        }
+        final CellBase next = player.position.getCell();
+        if (next == null) {
+            return;
+        }
+        if (next.isCentered()) {
+            GameGlobals.screen.camera.focus(next, false, true);
+        }
+        next.getBehavior().activate(next, player, true);
+    }
+
+    /**
+     * Without a cost dialog the packet is sent immediately; otherwise it is sent on confirm,
+     * replacing any open modal.
+     */
+    public final void showConfirmDialog(final byte flags, final short costItemId, final short costItemCount) {
+        final CostDialog modal = CostDialog.create(costItemId, costItemCount, false);
+        if (modal == null) {
+            this.sendPacket(flags, (byte)0);
+            return;
+        }
+        modal.onConfirm = () -> this.sendPacket(flags, (byte)0);
+        if (GameGlobals.screen.modal != null) {
+            GameGlobals.screen.modal.close();
+        }
+        GameGlobals.screen.modal = modal;
+    }
+
+    public final void showStartDialog(final byte flags) {
+        final StartDialog modal = new StartDialog(this.entityManager.sessionInfo);
+        modal.onConfirm = () -> this.sendPacket(flags, (byte)0);
+        GameGlobals.screen.windows.open(modal);
+    }
+
+    public abstract void onSlotChanged(final Config p0, final short p1);
+
+    public final void handleSpellCast(final byte flags, final short value, final short targetSlot, final short param, final float direction) {
+        // For value 3, outside slots 19, 70, 91 and 100, a repeat of the last spell in that
+        // cooldown key skips the prompt and sends directly; slot 15 also queues the action flag.
+        if (value == 3 && targetSlot != 19 && targetSlot != 70 && targetSlot != 91 && targetSlot != 100) {
+            if (this.isCooldownActive(targetSlot, param, true)) {
+                this.sendPacket(flags, (byte)0);
+                if (targetSlot == 15) {
+                    final Movement movement = GameGlobals.world.player.movement;
+                    final Flag flag = Flag.ACTION;
+                    synchronized (movement.queuedFlags) {
+                        if (flag != null) {
+                            movement.queuedFlags.add(new QueuedFlag(flag, 0));
+                        }
+                    }
+                }
+                return;
+            }
+        }
+        final Screen screen = GameGlobals.screen;
+        final ConfirmPrompt prompt = new ConfirmPrompt(value, targetSlot, param);
+        prompt.onAccept = () -> this.sendAction(flags, targetSlot);
+        prompt.direction = direction;
+        screen.prompt(prompt);
+    }
+
+    public final void handleItemEffect(final byte flags, final short value, final boolean stackable, final byte category) {
+        final Screen screen = GameGlobals.screen;
+        final ConfirmPrompt prompt = new ConfirmPrompt(value, stackable, category);
+        prompt.onAccept = () -> this.sendPacket(flags, (byte)0);
+        screen.prompt(prompt);
+    }
+
+    public final void handleBuffEffect(final byte flags1, final byte flags2, final short param) {
+        int effectId = 53;
+        if (flags1 == 35) {
+            effectId = 54;
+        }
+        final Screen screen = GameGlobals.screen;
+        final ConfirmPrompt prompt = new ConfirmPrompt(effectId, param, (short)0);
+        prompt.onAccept = () -> this.sendPacket(flags2, (byte)0);
+        screen.prompt(prompt);
+    }
+
+    /**
+     * Returns true when the key already holds this spell id; when consume is set and it does not,
+     * records the spell id so the next identical call is active. Negative entity ids carry the
+     * spell id in their low 12 bits, e.g. -4095 (0xF001) gives 1; others look up the inventory
+     * card, and spell id 0 is never active.
+     */
+    public final boolean isCooldownActive(short cooldownKey, final short entityId, final boolean consume) {
+        short spellId;
+        if (entityId < 0) {
+            spellId = (short)(entityId & 0xFFF);
+        }
+        else {
+            final Card card = GameGlobals.client.getSlot(Config.INVENTORY).findBySlot(entityId);
+            if (card != null) {
+                spellId = card.owner.typeId;
+            }
+            else {
+                spellId = 0;
+            }
+        }
+        boolean active = false;
+        if (spellId != 0 && this.spellCooldowns.get(cooldownKey) == spellId) {
+            active = true;
+        }
+        if (!active && consume) {
+            this.spellCooldowns.put(cooldownKey, spellId);
+        }
+        return active;
+    }
+
+    public final void showDonateBanner() {
+        if (this.fallbackKey == null) {
+            this.fallbackKey = new byte[] { 1, 2, 3, 4 };
+        }
+        String url = GameClient.donateUrl;
+        if (url == null || url.length() == 0) {
+            url = "https://donate.example/donate";
+        }
+        // Falls back to an in-game link popup, centered on screen and replacing any existing one,
+        // only when the browser cannot open the URL.
+        if (Platform.browser.open(url)) {
+            return;
+        }
+        final GameRoot root = GameRoot.current;
+        final BaseComponent popup = GameRoot.current.popup;
+        if (GameRoot.current.popup != null) {
+            popup.dispose();
+            root.popup = null;
+        }
+        final LinkPopup link = new LinkPopup(url);
+        root.popup = link;
+        root.add(link);
+        root.popup.layout();
+        root.popup.setPosition(GameGlobals.screen.getWidth() / 2 - ((BaseComponent)root.popup).width / 2, GameGlobals.screen.getHeight() / 2 - root.popup.height / 2);
+    }
+
+    public final void cleanupEntities() {
+        for (final Entity entity : (Collection<Entity>) this.entityManager.entities.values()) {
+            entity.getClass();
+            if (entity instanceof PlayerEntity) {
+                ((PlayerEntity)entity).reset();
+            }
+        }
+        GameGlobals.effects.clear();
+    }
+
+    public final long getStartTime() {
+        return this.startTime;
+    }
+
+    /**
+     * Parses the comma-separated key,value spec once into the histogram on first call: even
+     * positions are keys, odd positions values for the preceding key, empty fields skipped. A
+     * malformed number clears the spec and empties the histogram; the parsed flag is still set so
+     * parsing is not retried.
+     */
+    public final int getRateStatA(final int key) {
+        if (!this.statsAParsed) {
+            if (!PlayerState.rateSpecA.isEmpty()) {
+                final String[] split = PlayerState.rateSpecA.split(",");
+                if (split.length >= 2) {
+                    int curve = 0;
+                    for (int i = 0; i < split.length; ++i) {
+                        if (!split[i].isEmpty()) {
+                            int val;
+                            try {
+                                val = Integer.parseInt(split[i]);
+                            }
+                            catch (NumberFormatException e) {
+                                PlayerState.setRateSpecA(null);
+                                final Histogram stats = this.rateStatsA;
+                                stats.size = 0;
+                                stats.threshold = stats.computeThreshold();
+                                Arrays.fill(stats.keys, 0, stats.keys.length, stats.emptyKey);
+                                Arrays.fill(stats.values, 0, stats.values.length, stats.noValue);
+                                Arrays.fill(stats.states, 0, stats.states.length, (byte)0);
+                                break;
+                            }
+                            if (i % 2 == 0) {
+                                curve = val;
+                            }
+                            else {
+                                this.rateStatsA.put(curve, val);
+                            }
+                        }
+                    }
+                }
+            }
+            this.statsAParsed = true;
+        }
+        return this.rateStatsA.get(key);
+    }
+
+    /**
+     * Same parsing as getRateStatA; a key counts as set only when its stored value is exactly 1.
+     */
+    public final boolean getRateStatB(final int key) {
+        if (!this.statsBParsed) {
+            final String[] split = PlayerState.rateSpecB.split(",");
+            if (split.length >= 2) {
+                int curve = 0;
+                for (int i = 0; i < split.length; ++i) {
+                    if (!split[i].isEmpty()) {
+                        int val;
+                        try {
+                            val = Integer.parseInt(split[i]);
+                        }
+                        catch (NumberFormatException e) {
+                            PlayerState.setRateSpecB(null);
+                            final Histogram stats = this.rateStatsB;
+                            stats.size = 0;
+                            stats.threshold = stats.computeThreshold();
+                            Arrays.fill(stats.keys, 0, stats.keys.length, stats.emptyKey);
+                            Arrays.fill(stats.values, 0, stats.values.length, stats.noValue);
+                            Arrays.fill(stats.states, 0, stats.states.length, (byte)0);
+                            break;
+                        }
+                        if (i % 2 == 0) {
+                            curve = val;
+                        }
+                        else {
+                            this.rateStatsB.put(curve, val);
+                        }
+                    }
+                }
+            }
+            this.statsBParsed = true;
+        }
+        return this.rateStatsB.get(key) == 1;
+    }
+
+    public final byte getRankLevel() {
+        return this.rankLevel;
+    }
+
+    /**
+     * New server entries may start the queue announcer, only outside an open battle, with a UI and
+     * online.
+     */
+    public final void setMaskData(final byte[] maskData, final ServerEntry[] entries) {
+        this.maskData = maskData;
+        this.serverEntries = entries;
+        if (this.battleState == null || this.battleState.closed) {
+            if (!GameConfig.headless && !GameGlobals.isOffline()) {
+                Scheduler.instance.executor.execute(this::announceQueuePosition);
+            }
+        }
+    }
+
+    public final boolean hasProfile() {
+        return this.primaryProfile != null || this.fallbackProfile != null;
+    }
+
+    /**
+     * Profile lookup prefers primary, then fallback, then the global profile id, which must
+     * resolve or Lookups.require fails.
+     */
+    public final ItemDef getActiveProfile() {
+        if (this.primaryProfile != null) {
+            return (ItemDef)PlayerState.profiles.get(this.primaryProfile);
+        }
+        if (this.fallbackProfile != null) {
+            return (ItemDef)PlayerState.profiles.get(this.fallbackProfile);
+        }
+        final Map profiles = PlayerState.profiles;
+        final byte profileId = PlayerState.profileId;
+        return (ItemDef)profiles.get((Profile)Lookups.require((Profile)Profile.BY_ID.lookup(profileId), Profile.class, profileId));
+    }
+
+    public final short[] getIdList() {
+        return this.idList;
+    }
+
+    public final boolean isFlagged(final short unitId) {
+        // idList and flagList are parallel arrays; an id not found is unflagged.
+        final int index = Utils.indexOf(unitId, this.idList);
+        if (index < 0) {
+            return false;
+        }
+        return this.flagList[index];
+    }
+
+    /**
+     * The active arena chunk is searched first when requested, then the given slot types in order;
+     * the first match wins.
+     */
+    public final Card findEntityInSlots(final Handle3 entityId, final boolean checkArena, final Config... slots) {
+        if (checkArena && this.arenaState != null) {
+            final SlotCollection arena = this.arenaState.chunks[this.arenaState.activeIndex()];
+            if (arena != null) {
+                final Card card = arena.findByKey(entityId);
+                if (card != null) {
+                    return card;
+                }
+            }
+        }
+        for (final Config slot : slots) {
+            final SlotCollection coll = this.getSlot(slot);
+            if (coll != null) {
+                final Card card2 = coll.findByKey(entityId);
+                if (card2 != null) {
+                    return card2;
+                }
+            }
+        }
+        return null;
+    }
+
+    public final SpellEntry getSpellBookEntry(final SpellCategory category) {
+        return (SpellEntry)this.spellBook.entries.get(category);
+    }
+
+    /**
+     * The spell book entry is only available after the unlock checked here.
+     */
+    public final SpellEntry getCurrentSpellBookEntry() {
+        if (!this.cooldowns.isUnlocked((byte)10, (short)770)) {
+            return null;
+        }
+        final SpellBook spellBook = this.spellBook;
+        final byte categoryId = PlayerState.spellBookId;
+        final SpellCategory category = (SpellCategory)Lookups.require((SpellCategory)SpellCategory.BY_ID.lookup(categoryId), SpellCategory.class, categoryId);
+        return (SpellEntry)spellBook.entries.get(category);
+    }
+
+    public final SpellBook getSpellBook() {
+        return this.spellBook;
+    }
+
+    public final RewardSlot getRewardSlot(final short rank) {
+        // Slot index is rank minus the cooldown offset; ranks below the offset give null, ranks
+        // beyond the list size throw.
+        final int index = rank - this.cooldowns.getOffset();
+        if (index < 0) {
+            return null;
+        }
+        synchronized (this.rewardSlots) {
+            return (RewardSlot)this.rewardSlots.get(index);
+        }
+    }
+
+    public final void sendTradeRequest(final byte type, final byte flags, final Handle3 targetId, final short itemId) {
+        this.connection.send(new TradeRequestPacket(targetId, type, null, itemId, flags));
+    }
+
+    public abstract void showNotification(final String p0, final Mode p1);
+
+    public final void installSlots(final DefaultSlots store) {
+        this.setSlot(store.category, store);
+    }
+
+    /**
+     * Steps the local player one tile in facing (0 = +y, 1 = -y, 2 = -x, 3 = +x, -1 = no direction
+     * change). A pending task that still tests true blocks the move entirely; one that tests false
+     * is dropped so later calls proceed.
+     */
+    public final void moveAlongPath(byte facing, boolean roaming, boolean executeActions) {
+        if (this.pendingTask != null) {
+            if (this.pendingTask.test()) {
+                return;
+            }
+            this.pendingTask = null;
+        }
+        final PlayerEntity player = this.entityManager.player;
+        // A pure turn is sent only when the player is idle, has waited more than stepDelay + 100
+        // since the last step, has no queued flags and can turn; without executeActions the call
+        // ends after the turn.
+        if (player.position.direction != facing && facing != -1 && player.movement.isIdle() && player.movement.elapsed > player.movement.stepDelay + 100 && player.movement.queuedFlags.isEmpty() && player.movement.canTurn(facing)) {
+            this.connection.send(new TurnPacket(facing));
+            if (!executeActions) {
+                return;
+            }
+        }
+        final PositionData packet = new PositionData(player.position);
+        // Captured before any step so the trailing TurnPacket fires only if the direction actually
+        // changed during this call.
+        final byte movementBeforePacket = player.position.direction;
+        // The outgoing packet snapshots the position before the step but carries the requested
+        // facing.
+        if (facing != -1) {
+            packet.direction = facing;
+        }
+        // breaking out of checkFacing only reports a changed facing; breaking out of sendMove sends the move
+        checkFacing: {
+            final Movement movement = player.movement;
+            // Only an idle movement may start a step; otherwise control falls to the trailing turn
+            // check.
+            if (movement.isIdle()) {
+                movement.owner.getPathState().target = -1;
+                movement.blocked = false;
+                movement.pushing = false;
+                final short startX = movement.owner.position.tileX;
+                final short startY = movement.owner.position.tileY;
+                final byte layer = movement.owner.position.layer;
+                final float height = movement.owner.position.getHeight();
+                final byte worldId = movement.owner.position.worldId;
+                final byte regionId = movement.owner.position.regionId;
+                final byte mapId = movement.owner.position.mapId;
+                final MapBase currentMap = (MapBase)GameGlobals.world.maps.get(ByteUtils.pack(worldId, regionId, mapId));
+                if (currentMap != null) {
+                    final CellBase start = movement.owner.position.getCell();
+                    if (facing != -1) {
+                        if (start != null) {
+                            start.getBehavior().getClass();
+                        }
+                        if (movement.owner.position.direction != facing) {
+                            movement.owner.position.direction = facing;
+                        }
+                    }
+                    short x = startX;
+                    short y = startY;
+                    // Target tile is one step from the start; an unrecognised facing leaves x and
+                    // y at the start tile.
+                    switch (facing) {
+                        case 0:
+                            ++y;
+                            break;
+                        case 1:
+                            --y;
+                            break;
+                        case 2:
+                            --x;
+                            break;
+                        case 3:
+                            ++x;
+                            break;
+                    }
+                    CellBase next;
+                    // Bridge cells link to neighbours directly instead of by tile coordinates, so
+                    // the height-based lookup is skipped for them.
+                    if (start != null && start.isBridge()) {
+                        next = start.neighbor(facing);
+                    }
+                    else {
+                        next = currentMap.cellAt(x, y, (start != null) ? start.getHeight() : 0.0f);
+                    }
+                    // A PathNodeSelector behaviour may redirect the step to a different cell than
+                    // the adjacent one.
+                    if (start != null && start.getBehavior() instanceof PathNodeSelector) {
+                        next = start.getBehavior().redirect(currentMap, start, next, facing);
+                    }
+                    // Running is cancelled when the start cell forbids it, so the step and packet
+                    // both report walking.
+                    if (roaming && start != null && !start.getBehavior().allowsRunning()) {
+                        roaming = false;
+                    }
+                    sendMove: {
+                        // The else branch is the push-in-place case: flag 4 set, actions
+                        // requested, not blocked and no facing.
+                        if (!movement.owner.hasFlag((byte)4) || !executeActions || movement.blocked || facing != -1) {
+                            if (executeActions && !movement.owner.hasFlag((byte)17) && movement.owner.hasFlag((byte)4) && !movement.blocked && next != null && !next.getBehavior().skipsOver(facing)) {
+                                movement.pushing = true;
+                            }
+                            else {
+                                executeActions = false;
+                            }
+                            // tryStep returning false means the step failed; cells that skip over
+                            // this facing are hopped by advancing x/y again and marking blocked,
+                            // so one call can cross several such cells.
+                            while (next != null && !movement.tryStep(start, next, facing, roaming, executeActions, movement.blocked)) {
+                                if (next.getBehavior().skipsOver(facing)) {
+                                    movement.blocked = true;
+                                    executeActions = false;
+                                    switch (facing) {
+                                        case 0:
+                                            ++y;
+                                            break;
+                                        case 1:
+                                            --y;
+                                            break;
+                                        case 2:
+                                            --x;
+                                            break;
+                                        case 3:
+                                            ++x;
+                                            break;
+                                    }
+                                    if (next.isBridge()) {
+                                        next = next.neighbor(facing);
+                                        continue;
+                                    }
+                                    // After a skip, non-bridge lookup uses the original layer
+                                    // instead of the height of the start cell.
+                                    next = currentMap.cellAtLayer(x, y, layer);
+                                    continue;
+                                }
+                                if (!GameGlobals.world.isOccupied(movement.owner.position.layer, next)) {
+                                    final byte stepFlags = FlagPacker.pack(roaming, executeActions);
+                                    // An exit or enter hook returning true consumes the move:
+                                    // nothing is sent and only the turn check runs.
+                                    if ((start != null && start.onExit(start, movement.owner, facing, stepFlags)) || next.onEnter(next, movement.owner, facing, stepFlags)) {
+                                        break checkFacing;
+                                    }
+                                }
+                                movement.owner.running = roaming;
+                                movement.setProgress(0L);
+                                movement.finish();
+                                movement.owner.position.direction = facing;
+                                if (GameGlobals.world.isOccupied(movement.owner.position.layer, next)) {
+                                    final EntityManager world = GameGlobals.world;
+                                    final byte ownerLayer = movement.owner.position.layer;
+                                    InteractableEntity occupant = null;
+                                    for (final Entity entity : (Collection<Entity>) world.entities.values()) {
+                                        if (entity.isInteractable() && entity.occupies(ownerLayer, next)) {
+                                            occupant = (InteractableEntity)entity;
+                                            break;
+                                        }
+                                    }
+                                    // A blocking occupant ends the step silently but still sends
+                                    // the move packet; non-blocking occupants only bump and skip
+                                    // the packet.
+                                    if (occupant != null && EntityDefs.instance.get(occupant.typeId, occupant.variant, false).blocking != 0) {
+                                        break sendMove;
+                                    }
+                                    // Bump sound is rate-limited to once per 500 ms via
+                                    // lastBumpTime.
+                                    if (next.getBehavior().isBumpable(movement.owner, facing) && Clock.now - movement.lastBumpTime > 500L) {
+                                        GameGlobals.sound.play(true, (byte)2, (short)1370, 0.0f);
+                                        movement.lastBumpTime = Clock.now;
+                                    }
+                                    break checkFacing;
+                                }
+                                if (next.getBehavior().isBumpable(movement.owner, facing) && Clock.now - movement.lastBumpTime > 500L) {
+                                    GameGlobals.sound.play(true, (byte)2, (short)1370, 0.0f);
+                                    movement.lastBumpTime = Clock.now;
+                                }
+                                break sendMove;
+                            }
+                            if (roaming && next != null && !next.getBehavior().allowsRunning()) {
+                                roaming = false;
+                            }
+                            final byte moveFlags = FlagPacker.pack(roaming, executeActions);
+                            if ((start != null && start.onExit(start, movement.owner, facing, moveFlags)) || (next != null && next.onEnter(next, movement.owner, facing, moveFlags))) {
+                                break checkFacing;
+                            }
+                            movement.owner.running = roaming;
+                            movement.setProgress(0L);
+                            // No target cell: bump, finish, and send nothing but a possible turn.
+                            if (next == null) {
+                                if (Clock.now - movement.lastBumpTime > 500L) {
+                                    GameGlobals.sound.play(true, (byte)2, (short)1370, 0.0f);
+                                    movement.lastBumpTime = Clock.now;
+                                }
+                                movement.finish();
+                                break checkFacing;
+                            }
+                            // dx/dy within 2 is treated as an adjacent step starting from the
+                            // start tile; larger jumps (teleport-like redirects) place the start
+                            // position relative to next by the requested offset, e.g. next at
+                            // (40,10) with x-startX = 1 gives targetPos.x = 39.
+                            final int dx = Math.abs(startX - next.getX());
+                            final int dy = Math.abs(startY - next.getY());
+                            if (start != null && start.isBridge()) {
+                                movement.targetPos.set(start.getPosition());
+                                final Vec3 targetPos = movement.targetPos;
+                                final float y2 = targetPos.y;
+                                // For bridge starts the cell position is stored with y and z
+                                // swapped before being used as the step origin.
+                                targetPos.y = targetPos.z;
+                                targetPos.z = y2;
+                            }
+                            else if (start != null && start.isCentered()) {
+                                movement.targetPos.x = startX + 0.5f;
+                                movement.targetPos.y = startY + 0.5f;
+                                movement.targetPos.z = height;
+                            }
+                            else if (dx <= 2 && dy <= 2) {
+                                movement.targetPos.x = startX;
+                                movement.targetPos.y = startY;
+                                movement.targetPos.z = height;
+                            }
+                            else {
+                                movement.targetPos.x = next.getX() - (x - startX);
+                                movement.targetPos.y = next.getY() - (y - startY);
+                                movement.targetPos.z = height;
+                            }
+                            movement.moving = true;
+                            movement.beginStep(movement.owner, start);
+                            if (next.getMap().isTiled() && MapTypes.hasRoutes(next.getMap().type) && movement.owner.isSelf()) {
+                                final TiledRouteBase nav = (TiledRouteBase)next.getMap();
+                                final short cellX = next.getX();
+                                final short cellY = next.getY();
+                                final Cell3 segment;
+                                // Segment index is cell coordinate divided by tile count per
+                                // segment; zero or negative counts fall back to segment (0,0) to
+                                // avoid division by zero.
+                                if (nav.tileCountX >= 1 && nav.tileCountY >= 1) {
+                                    segment = nav.segmentAt(cellX / nav.tileCountX, cellY / nav.tileCountY);
+                                }
+                                else {
+                                    segment = nav.segmentAt(0, 0);
+                                }
+                                if (segment != null) {
+                                    nav.setCurrentSegment(segment);
+                                }
+                            }
+                            movement.owner.position.regionId = next.getMap().regionId;
+                            movement.owner.position.mapId = next.getMap().mapId;
+                            if (next.isCentered()) {
+                                movement.owner.position.moveTo(next.isBridge(), next.getX(), next.getY(), next.getLayer(), facing);
+                            }
+                            else {
+                                // Non-centered cells with a negative layer keep the current layer.
+                                movement.owner.position.moveTo(next.isBridge(), next.getX(), next.getY(), (next.getLayer() < 0) ? movement.owner.position.layer : next.getLayer(), facing);
+                            }
+                            movement.lastMoveTime = Clock.now;
+                            movement.finish();
+                            // Step delay is only raised by a positive value from the start cell;
+                            // zero or negative keeps the previous delay.
+                            if (start != null && start.getBehavior().stepDelay(start, next) > 0) {
+                                movement.stepDelay = start.getBehavior().stepDelay(start, next);
+                            }
+                            // Only for the local player: tick the death timer and copy the new
+                            // position into the character record.
+                            if (movement.owner.isSelf()) {
+                                GameGlobals.client.processDeathTimer();
+                                GameGlobals.client.character.worldId = movement.owner.position.worldId;
+                                GameGlobals.client.character.regionId = movement.owner.position.regionId;
+                                GameGlobals.client.character.mapId = movement.owner.position.mapId;
+                                GameGlobals.client.character.tileX = movement.owner.position.tileX;
+                                GameGlobals.client.character.tileY = movement.owner.position.tileY;
+                            }
+                            // Enter/leave behaviours fire only when the cell changed, entering the
+                            // new cell before leaving the old one.
+                            if (start != next) {
+                                next.getBehavior().onEnter(next, start, movement.owner, moveFlags);
+                                if (start != null) {
+                                    start.getBehavior().onLeave(movement.owner, start);
+                                    movement.leaveCell(start);
+                                }
+                            }
+                            movement.owner.position.lastDirection = movement.owner.position.direction;
+                        }
+                        else {
+                            movement.pushing = true;
+                            movement.setProgress(0L);
+                            movement.owner.running = roaming;
+                            movement.finish();
+                        }
+                    }
+                    // The move packet is sent only when a facing was given; facing -1 moves
+                    // locally without sending it.
+                    if (facing != -1) {
+                        this.connection.send(new MovePacket(packet, roaming, executeActions));
+                    }
+                    return;
+                }
+            }
+        }
+        if (movementBeforePacket != player.position.direction) {
+            this.connection.send(new TurnPacket(player.position.direction));
+        }
+    }
+
+    public final ArrayList getPendingIds() {
+        final ArrayList result = new ArrayList();
+        final Iterator iterator = this.pendingIds.iterator();
+        while (iterator.hasNext()) {
+            iterator.next().getClass();
+            throw new ClassCastException();
+        }
+        return result;
+    }
+}

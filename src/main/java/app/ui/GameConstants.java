@@ -1,0 +1,26 @@
+package app.ui;
+
+public abstract class GameConstants {
+
+	public static final Vector2 sharedA = new Vector2();
+	public static final Holder sharedB = new Holder();
+
+	public static final AspectFitViewport defaults;
+
+	public abstract Vector2 createBounds(float x, float y, float width, float height);
+
+	public static final PaletteSet palette;
+
+	static {
+		// the other presets are only created, not kept
+		new FillBounds();
+		defaults = new AspectFitViewport();
+		new FillWidthBounds();
+		new FillHeightBounds();
+		palette = new PaletteSet();
+		new StretchBounds();
+		new StretchWidthBounds();
+		new NoScaleBounds();
+	}
+
+}

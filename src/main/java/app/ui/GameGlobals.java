@@ -1,0 +1,90 @@
+package app.ui;
+
+public abstract class GameGlobals {
+    public static final EventBus eventBus = new EventBus();
+    public static InputState inputState = new InputState();
+    public static Renderer renderer = null;
+    public static final ListenerGroup audioState = new ListenerGroup();
+    public static SoundManager screenManager = null;
+    public static SaveData saveData = null;
+    public static AvatarRenderer profile = null;
+    public static Session cameraHolder = null;
+    public static GameHandler versionInfo = null;
+    public static final AssetCache assetCache = new AssetCache();
+    public static EntityManager2 gameWorld = null;
+    public static BoardState2 stageHolder = null;
+    public static SceneState overlay = null;
+    public static HudState hudState = null;
+    public static TutorialState tutorialState = null;
+    public static MenuState menuState = null;
+    public static EffectState effectState = null;
+    public static DialogManager pauseState = null;
+    public static GameConfig dialogState = null;
+    public static TimerState timerState = null;
+    public static ScoreState scoreState = null;
+    public static MessageDialogs sceneState = null;
+    public static SettingFlags currentLevel = null;
+    public static GameSettings defaultConfig = null;
+    public static final int NO_VALUE = -1;
+    public static MainActivity mainActivity;
+    public static boolean initialized = false;
+
+    /**
+     * True when the client's default rank is at least 1.
+     */
+    public static boolean isVersionAtLeastOne() {
+        return checkVersion(1);
+    }
+
+    public static boolean isMobile() {
+        return isAndroid() || isIos();
+    }
+
+    // The current platform type is always Desktop here.
+    public static boolean isAndroid() {
+        return Platform.Desktop == Platform.Android;
+    }
+
+    public static boolean isIos() {
+        return Platform.Desktop == Platform.iOS;
+    }
+
+    /**
+     * This has no effect; the local variable is never used.
+     */
+    public static void selectAndroid() {
+        Platform platform = Platform.Android;
+    }
+
+    public static boolean isTouchOrMobile() {
+        return isMobile() || DeviceFlags.forceTouch;
+    }
+
+    public static boolean isNotTouch() {
+        return !isTouchOrMobile();
+    }
+
+    /**
+     * False while versionInfo is unset.
+     */
+    public static boolean checkVersion(int i) {
+        GameClient gameClient = versionInfo;
+        return gameClient != null && gameClient.getDefaultRank() >= i;
+    }
+
+    public static boolean hasVersionAtLeast(int i) {
+        GameClient gameClient = versionInfo;
+        return gameClient != null && gameClient.getDefaultRank() >= i;
+    }
+
+    /**
+     * True when either a stage or an overlay is set.
+     */
+    public static boolean hasActiveStage() {
+        return (stageHolder == null && overlay == null) ? false : true;
+    }
+
+    public static void openWebsite() {
+        ServiceRegistry.displayManager.openUri("https://studio.example/zh/");
+    }
+}

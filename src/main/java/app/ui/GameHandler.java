@@ -1,0 +1,902 @@
+package app.ui;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.EnumMap;
+import java.util.HashSet;
+import java.util.Map;
+
+/**
+ * Client-side handler that turns server callbacks and player actions into HUD changes; most
+ * callbacks hop onto the platform thread through ServiceRegistry.platformInfo.post before touching
+ * widgets.
+ */
+public final class GameHandler extends GameClient {
+    public GameRoot game;
+
+    public GameHandler(Connection connection, int code, byte[] bytes) {
+        super(connection, code, bytes);
+    }
+
+    public final void refreshPanel(EpisodeInfo details) {
+        game.hud.episodeView.setEpisode(details);
+    }
+
+    /**
+     * Runs on the platform thread, posted from filterMessage; quietly drops the message when the
+     * HUD or chat panel is not built yet.
+     */
+    public final void dispatchMessage(final SessionRequest msg) {
+        if (game.hud == null || game.hud.chatPanel == null) {
+            return;
+        }
+        if (game.hud != null) {
+            // An incoming whisper (kind above zero) focuses the chat only when the chat is closed,
+            // so an open chat keeps its current state.
+            if (!game.hud.chatOpen && msg.kind > 0) {
+                if (msg.context == Mode.WHISPER) {
+                    game.hud.focusChat(true);
+                }
+            }
+        }
+        // Records text from player-name modes unless the owner is in the ignored set, so ignored
+        // owners leave no trace in effectState.
+        if (msg.mode.isPlayerName() && !GameConfig.ignoredLanguageSetGet().contains(msg.owner)) {
+            GameGlobals.effectState.record(msg.mode, msg.text);
+        }
+        game.hud.chatPanel.handleMessage(msg, false);
+    }
+
+    /**
+     * Every dialog is queued first; only the one raised while no PendingDialog is open is shown,
+     * and the rest wait in dialogQueue.
+     */
+    public final void addDialog(CacheKey2 handle, Origin type, String msg, Reply reverse, int callbackId) {
+        GameRoot root = game;
+        PendingDialog dialog = new PendingDialog(handle, type, msg, reverse, callbackId);
+        root.dialogQueue.add(dialog);
+        // only surface the dialog when none of its kind is open yet
+        if (root.findOpen(PendingDialog.class) == null) {
+            // Inserting at popupCount() puts the dialog on top of the existing popups before it
+            // takes focus.
+            root.insertPopup(root.popupCount(), dialog);
+            root.focusPopup(dialog);
+        }
+    }
+
+    public final void postNotice(String line) {
+        game.addNotice(line, null);
+    }
+
+    /**
+     * Currently shows the same notice as postNotice; the blocking mode is kept apart only by its
+     * caller.
+     */
+    public final void postBlockingNotice(String line) {
+        game.addNotice(line, null);
+    }
+
+    /**
+     * Channel -1 is passed to postChat for locally generated lines.
+     */
+    public final void postMessage(String line) {
+        game.postChat(-1, line);
+    }
+
+    @Override
+    public final void handleAction(short actionId, CacheKey2 instanceId, CacheKey2 itemId, short categoryId, byte direction, byte amount, boolean skip) {
+        // Nothing is sent or opened during a transition, while suspended or while the game is
+        // paused.
+        if (isTransitioning() || suspended || GameGlobals.pauseState.isPaused()) {
+            return;
+        }
+        // skip bypasses the Level2.rules check, for callers that have already confirmed the
+        // action.
+        if (!skip && !Level2.rules.allowed()) {
+            return;
+        }
+        // Action 372 with a real item and category is sent straight away; otherwise it is looked
+        // up among the slots of set 1.
+        if (actionId == 372) {
+            if (!itemId.isEmpty() && categoryId >= 1) {
+                connection.send(new StateMessage(actionId, itemId, categoryId, direction, (byte) 0));
+                return;
+            }
+            for (SpellSlot slot : spellSlots[1].getSlots()) {
+                if (slot.info.key.equals(itemId)) {
+                    SpellSlot spell = slot;
+                    // A tier 1 spell needs no choice and is sent with category 1 and direction -1;
+                    // higher tiers open a SymbolPopup so the player can pick.
+                    if (spell.info.tier == 1) {
+                        connection.send(new StateMessage((short) 372, spell.info.key, (short) 1, (byte) -1, (byte) 0));
+                    } else {
+                        HudScreen hud = game.hud;
+                        // Any open symbol popup is closed first so the HUD never holds two of
+                        // them.
+                        if (hud.symbolPopup != null) {
+                            hud.symbolPopup.close();
+                            hud.symbolPopup = null;
+                        }
+                        SymbolPopup popup = new SymbolPopup(spell);
+                        hud.symbolPopup = popup;
+                        hud.addWidget(popup);
+                    }
+                    return;
+                }
+            }
+        }
+        Region region = GameGlobals.versionInfo.currentRegion;
+        // Every remaining branch needs the action usable in the current region's slot set; if it
+        // is not, a dialog is shown and nothing is sent.
+        if (!getSpellSlot(region).canUse((byte) -1, actionId, (short) 1)) {
+            GameGlobals.pauseState.show(new DialogRequest(Text.getString(6003), DialogType.CODE_55, SentinelIds.NO_ID, null));
+            return;
+        }
+        // Several branches below test this hashed value rather than the raw actionId, so different
+        // action ids can share the same handling.
+        short item = Hashing.hash(actionId);
+        if (actionId == 361 || actionId == 1181 || actionId == 5442 || actionId == 8442 || actionId == 9442) {
+            if (game.hud != null) {
+                game.hud.toggleGiftWindow(true, null);
+            }
+            return;
+        }
+        if (actionId == 260 || actionId == 8444) {
+            showMessage(Text.format(6042, playerData.count + ""), Mode.GAME_NOTIFICATIONS);
+            return;
+        }
+        // Toggles the ability window: a second use closes the window it opened.
+        if (item == 1001) {
+            HudScreen hud = game.hud;
+            if (hud.abilityWindow != null) {
+                hud.closeAbilityWindow();
+            } else {
+                AbilityWindow window = new AbilityWindow(hud, false, actionId);
+                hud.abilityWindow = window;
+                hud.addWidget(window);
+            }
+            return;
+        }
+        if (item == 1004) {
+            // Party actions need a party state and the TYPE5 role for the local player; each
+            // failure shows its own system message.
+            PartyState partyManager = GameGlobals.versionInfo.partyState;
+            if (partyManager == null) {
+                sendSystemMessage(Text.getString(2616), Mode.GAME_NOTIFICATIONS);
+                return;
+            }
+            if (partyManager.getRole(GameGlobals.gameWorld.playerKey) != Channel.TYPE5) {
+                sendSystemMessage(Text.getString(2614), Mode.GAME_NOTIFICATIONS);
+                return;
+            }
+            HudScreen hud = game.hud;
+            if (hud.partyWindow != null) {
+                hud.partyWindow.close();
+                hud.partyWindow = null;
+            } else {
+                PartyWindow window = new PartyWindow(hud, false, actionId);
+                hud.partyWindow = window;
+                hud.addWidget(window);
+            }
+            return;
+        }
+        SpellSlot entry;
+        // Ids 1050 to 1065 with no item only preview the spell and send nothing.
+        if (actionId >= 1050 && actionId <= 1065 && itemId.isEmpty()
+                && (entry = spellSlots[region.slotIndex].findSpell(actionId)) != null) {
+            game.hud.addWidget(new SpellPreview(entry));
+            return;
+        }
+        SpellSlot pickerSpell;
+        // With no item or no category, ids 1028 and 1029 open the primary picker; if it is already
+        // open, only its selection moves to the item's index in set 1.
+        if ((actionId == 1028 || actionId == 1029) && (itemId.isEmpty() || categoryId < 1)
+                && (pickerSpell = spellSlots[region.slotIndex].findSpell(actionId)) != null) {
+            HudScreen hud = game.hud;
+            if (hud.itemPickerPrimary != null) {
+                hud.itemPickerPrimary.list.select(GameGlobals.versionInfo.spellSlots[1].indexOf(itemId));
+            } else {
+                ItemPickerPrimary picker = new ItemPickerPrimary(pickerSpell, itemId);
+                hud.itemPickerPrimary = picker;
+                hud.addWidget(picker);
+            }
+            return;
+        }
+        SpellSlot secondaryEntry;
+        if (actionId == 1270 && (itemId.isEmpty() || categoryId < 1)
+                && (secondaryEntry = spellSlots[region.slotIndex].findSpell(actionId)) != null) {
+            HudScreen hud = game.hud;
+            if (hud.itemPickerSecondary != null) {
+                hud.itemPickerSecondary.list.select(GameGlobals.versionInfo.spellSlots[1].indexOf(itemId));
+            } else {
+                ItemPickerSecondary picker = new ItemPickerSecondary(secondaryEntry, itemId);
+                hud.itemPickerSecondary = picker;
+                hud.addWidget(picker);
+            }
+            return;
+        }
+        SpellSlot reclaimSpell;
+        // Reached only when itemId is empty, and the window opens only if CardRegistry.findCard
+        // still returns a card for it; otherwise the action is swallowed.
+        if (actionId == 1535 && itemId.isEmpty()
+                && (reclaimSpell = spellSlots[region.slotIndex].findSpell(actionId)) != null) {
+            Card linkedCard = CardRegistry.findCard(itemId);
+            if (linkedCard != null) {
+                HudScreen hud = game.hud;
+                if (hud.releaseReclaimWindow != null) {
+                    hud.releaseReclaimWindow.close();
+                    hud.releaseReclaimWindow = null;
+                }
+                ReleaseReclaimWindow window = new ReleaseReclaimWindow(reclaimSpell, linkedCard.owner);
+                hud.releaseReclaimWindow = window;
+                hud.addWidget(window);
+                // onEnter runs before setPosition because the centring below reads the window's
+                // width and height.
+                hud.releaseReclaimWindow.onEnter();
+                hud.releaseReclaimWindow.setPosition(GameGlobals.tutorialState.getWidth() / 2 - hud.releaseReclaimWindow.width / 2,
+                        GameGlobals.tutorialState.getHeight() / 2 - hud.releaseReclaimWindow.height / 2);
+            }
+            return;
+        }
+        EntryRegistry2 registry = EntryRegistry2.INSTANCE;
+        SpellSlot relicSpell;
+        // Any item with a sortOrder above zero is treated as a relic stone, but only when the
+        // current slot set holds the spell.
+        if (registry.getOrCreate(actionId).sortOrder > 0
+                && (relicSpell = spellSlots[region.slotIndex].findSpell(actionId)) != null) {
+            Card linkedCard = CardRegistry.findCard(itemId);
+            if (linkedCard != null) {
+                HudScreen hud = game.hud;
+                if (hud.releaseRelicStoneWindow != null) {
+                    hud.releaseRelicStoneWindow.close();
+                    hud.releaseRelicStoneWindow = null;
+                }
+                ReleaseRelicStoneWindow window = new ReleaseRelicStoneWindow(relicSpell, linkedCard.owner);
+                hud.releaseRelicStoneWindow = window;
+                hud.addWidget(window);
+                hud.releaseRelicStoneWindow.onEnter();
+                hud.releaseRelicStoneWindow.setPosition(GameGlobals.tutorialState.getWidth() / 2 - hud.releaseRelicStoneWindow.width / 2,
+                        GameGlobals.tutorialState.getHeight() / 2 - hud.releaseRelicStoneWindow.height / 2);
+            }
+            return;
+        }
+        SpellSlot selectorSpell;
+        if (actionId == 1422 && (selectorSpell = spellSlots[region.slotIndex].findSpell(actionId)) != null) {
+            HudScreen hud = game.hud;
+            // The selector is opened only once; repeating the action while it is open does
+            // nothing.
+            if (hud.itemSlotSelector == null) {
+                ItemSlotSelector selector = new ItemSlotSelector(selectorSpell);
+                hud.itemSlotSelector = selector;
+                hud.addWidget(selector);
+            }
+            return;
+        }
+        SpellSlot giftSpell;
+        // Gift details open only for negative directions; if the window has no details, it is
+        // closed at once and not kept.
+        if (item == 1018 && direction <= -1 && (giftSpell = spellSlots[region.slotIndex].findSpell(actionId)) != null) {
+            Card linkedCard = CardRegistry.findCard(itemId);
+            HudScreen hud;
+            if (linkedCard != null && (hud = game.hud).giftDetailsWindow == null) {
+                GiftDetailsWindow details = new GiftDetailsWindow(linkedCard, giftSpell);
+                hud.giftDetailsWindow = details;
+                if (details.details != null) {
+                    hud.addWidget(details);
+                } else {
+                    details.close();
+                    hud.giftDetailsWindow = null;
+                }
+            }
+            return;
+        }
+        Item itemDef = registry.getOrCreate(actionId);
+        // Hashed ids 5548 to 5564 without a category ask for confirmation first; confirming runs
+        // handleItemEffect with category 1 and direction -1.
+        if (item >= 5548 && item <= 5564 && categoryId < 1) {
+            Card linkedCard = CardRegistry.findCard(itemId);
+            CardKind type = CardKind.forId(item);
+            if (linkedCard != null && type != null) {
+                String text = Text.formatArgs(2545, new String[] {Integer.toString(40), Text.getString(itemDef.nameKey),
+                        linkedCard.getDisplayName(), Text.getString(110237), type.getLabel()});
+                game.showDialog(new Channel2(text, () -> handleItemEffect(actionId, instanceId, itemId, (short) 1, (byte) -1), null));
+            }
+            return;
+        }
+        if (actionId == 1540) {
+            HudScreen.instance.toggleSettingsWindow(true);
+            return;
+        }
+        // For equipment, counts slots holding this action id and prefers the slot whose key equals
+        // instanceId; if there is none, the last match is used.
+        if (itemDef.pokemon != null) {
+            int itemCount = 0;
+            SpellSlot selectedSlot = null;
+            SpellSlot spell = null;
+            for (SpellSlot slot : spellSlots[region.slotIndex].getSlots()) {
+                if (slot.info.id == actionId) {
+                    itemCount++;
+                    if (slot.info.key.equals(instanceId)) {
+                        selectedSlot = slot;
+                        spell = slot;
+                    } else {
+                        spell = slot;
+                    }
+                }
+            }
+            SpellSlot candidate = selectedSlot != null ? selectedSlot : spell;
+            boolean meetsRequirements = false;
+            boolean matches = false;
+            Entity activePlayer;
+            if (candidate != null && (activePlayer = Cell4.player) != null) {
+                // countMatches compares the category count with the candidate's rank value;
+                // rankMatches compares the current value with the item's subId.
+                boolean countMatches = activePlayer.stats.countOf(itemDef.pokemon.category) == ColorVariant.toValue(candidate.info.rank);
+                boolean rankMatches = activePlayer.stats.countAt(itemDef.pokemon.category) == itemDef.pokemon.subId;
+                // With flag 32768, rankMatches also accepts any value from the move table for
+                // qualities 1 to 99, stopping at the first quality that has no move.
+                if (itemDef.pokemon.hasFlag(32768)) {
+                    for (byte manQuality = 1; manQuality < 100
+                            && MoveTable.hasMove(manQuality, itemDef.pokemon.category, itemDef.pokemon.subId); manQuality++) {
+                        rankMatches |= activePlayer.stats.countAt(itemDef.pokemon.category)
+                                == MoveTable.findNextMove(manQuality, itemDef.pokemon.category, itemDef.pokemon.subId);
+                    }
+                }
+                matches = rankMatches;
+                meetsRequirements = matches && countMatches;
+            }
+            // No match, or several matches with none picked by instanceId, is reported as INVALID
+            // and nothing is sent.
+            if ((selectedSlot == null && itemCount > 1) || itemCount < 1) {
+                game.openAction(MessageKind.INVALID, CacheKey2.EMPTY, (byte) 0);
+            } else {
+                SpellSlot target = selectedSlot != null ? selectedSlot : spell;
+                if (target != null) {
+                    // When the requirements are not met, an ActionEvent2 is sent for the target's
+                    // category and key instead of the StateMessage.
+                    if (!meetsRequirements) {
+                        EquipSlot mat = target.definition.pokemon.category;
+                        CacheKey2 oid = target.info.key;
+                        connection.send(new ActionEvent2(mat, oid, (short) -1, (byte) 0, false));
+                    } else if (itemDef.pokemon.hasFlag(16384) || itemDef.pokemon.category == EquipSlot.BIKE && (meetsRequirements || (GameGlobals.versionInfo.playerData.flags & 2) == 0) || matches) {
+                        connection.send(new StateMessage(actionId, itemId, categoryId, direction, (byte) 0));
+                    }
+                }
+            }
+            return;
+        }
+        // Special ids are ignored while a stage is held, or while no player entity exists.
+        if (Utils.matches(actionId, ItemIdTable.SPECIAL_IDS)) {
+            if (GameGlobals.stageHolder != null) {
+                return;
+            }
+            Entity subject = GameGlobals.gameWorld.player;
+            if (subject == null) {
+                return;
+            }
+            if (Cell4.player != null && Cell4.player.hasStatus((byte) -128)) {
+                showMessage(Text.getString(6002), Mode.GAME_NOTIFICATIONS);
+            } else if (spellSlots[region.slotIndex].canUse(GameGlobals.gameWorld.mapLevel, actionId, (short) 1)) {
+                // The tile layer is keyed by the player's packed x, y and z; if none is loaded for
+                // that key, the action is dropped without a message.
+                int id2 = ByteUtils.toInt24(subject.template.x, subject.template.y, subject.template.z);
+                TileLayer3 tileMap = (TileLayer3) GameGlobals.gameWorld.disposables.get(id2);
+                if (tileMap == null) {
+                    return;
+                }
+                GridPos newGridPos = subject.template.position();
+                GridPos dest = tileMap.adjacent(newGridPos, subject.template.facing, 1);
+                // The tile ahead in the facing direction must exist and be walkable, the current
+                // tile must accept the player's state, and the heights may differ by at most 1.0.
+                if (dest == null || newGridPos == null || !newGridPos.accepts(subject.template.state) || !dest.isWalkable() || Math.abs(newGridPos.getHeight() - dest.getHeight()) > 1.0f) {
+                    if (GameGlobals.stageHolder != null) {
+                        showMessage(Text.getString(6002), Mode.GAME_NOTIFICATIONS);
+                    } else {
+                        showMessage(Text.getString(6002), Mode.GAME_NOTIFICATIONS);
+                    }
+                } else {
+                    connection.send(new StateMessage(actionId, itemId, categoryId, direction, (byte) 0));
+                    // After a successful send, a wait screen is queued for the player until the
+                    // server answers.
+                    GameGlobals.tutorialState.pendingTutorial = new WaitDialogScreen(subject);
+                }
+            } else {
+                game.postChat(-1, Text.getString(6003));
+            }
+            return;
+        }
+        // Guarded items with no category open a dialog keyed by instanceId instead of being sent;
+        // everything else goes out with the caller's amount.
+        if (itemDef.guarded && categoryId < 1) {
+            HudScreen.instance.openDialog(null, instanceId, null, direction);
+        } else {
+            connection.send(new StateMessage(actionId, itemId, categoryId, direction, amount));
+        }
+    }
+
+    @Override
+    public final void onSystemMessage(final String line) {
+        // Server callbacks can arrive on another thread, so HUD work is posted to the platform
+        // thread.
+        ServiceRegistry.platformInfo.post(new Runnable() {
+
+            @Override
+            public void run() {
+                postNotice(line);
+            }
+        });
+    }
+
+    @Override
+    public final void onDialogRequest(final CacheKey2 sender, final Origin type, final String message, final Reply response,
+                                final int callbackId) {
+        ServiceRegistry.platformInfo.post(new Runnable() {
+
+            @Override
+            public void run() {
+                addDialog(sender, type, message, response, callbackId);
+            }
+        });
+    }
+
+    public final void updateStatus(TileLayer3 map) {
+        // Save data is flushed before the overlays are rebuilt.
+        GameGlobals.saveData.flush();
+        if (game != null && game.hud != null) {
+            HudScreen hud = game.hud;
+            // Both overlays are rebuilt from scratch on every call: the old one is always closed,
+            // and a new one appears only when its condition holds for this map.
+            boolean canUseRadio = map.isSolid();
+            if (hud.radioOverlay != null) {
+                hud.radioOverlay.close();
+                hud.radioOverlay = null;
+            }
+            if (canUseRadio) {
+                RadioOverlay overlay = new RadioOverlay();
+                hud.radioOverlay = overlay;
+                hud.addWidget(overlay);
+            }
+            HudScreen hud1 = game.hud;
+            // The hint needs a map of type 10 whose lo and hi bytes form the short 1.
+            boolean canUseRadio2 = map.type == 10 && ByteUtils.toShort(map.lo, map.hi) == 1;
+            if (hud1.radioHint != null) {
+                hud1.radioHint.close();
+                hud1.radioHint = null;
+            }
+            if (canUseRadio2) {
+                RadioHint hint = new RadioHint(hud1);
+                hud1.radioHint = hint;
+                hud1.addWidget(hint);
+            }
+        }
+    }
+
+    @Override
+    public final void tickPanels() {
+        if (game.hud == null) {
+            return;
+        }
+        if (game.hud.resizableWindow != null) {
+            game.hud.resizableWindow.update();
+        }
+        if (game.hud.itemShop != null) {
+            game.hud.itemShop.refreshDetails();
+        }
+        if (game.hud.prizeScreen != null) {
+            game.hud.prizeScreen.updatePointsLabel();
+        }
+    }
+
+    @Override
+    public final boolean filterMessage(final SessionRequest msg) {
+        // Returning false drops the message before it is logged, when a player-name mode with kind
+        // below 1 is in the ignore map.
+        if (msg.kind < 1 && msg.mode.isPlayerName()) {
+            if (chatState.ignored.containsKey(msg.mode)) {
+                return false;
+            }
+        }
+        ChatLog.shared.record(msg);
+        if (msg.context == Mode.WHISPER &&
+                game.hud != null) {
+            // A whisper goes at once to an open conversation popup keyed by the sender's name,
+            // before the general dispatch.
+            ChatWindow convo = (ChatWindow) game.hud.popups.get(msg.name);
+            if (convo != null) {
+                convo.receive(msg);
+            }
+        }
+        ServiceRegistry.platformInfo.post(new Runnable() {
+
+            @Override
+            public void run() {
+                dispatchMessage(msg);
+            }
+        });
+        return true;
+    }
+
+    @Override
+    public final void onEnterWorld() {
+        if (game.hud == null) {
+            return;
+        }
+        game.hud.scheduleUpdate();
+    }
+
+    @Override
+    public final void refreshKeyMap() {
+        // For each packet table, finds the first id at the current map level that the player can
+        // use from set 1, then adds it to the active profile once.
+        for (short[][] mapSlot : GameClient.packetIdTable) {
+            SpellSlotSet inv = spellSlots[1];
+            if (inv != null) {
+                byte level = GameGlobals.gameWorld.mapLevel;
+                // A negative level, or one beyond the table's rows, skips that table.
+                if (level >= 0 && level < mapSlot.length) {
+                    short target = 0;
+                    for (int i = 0; i < mapSlot[level].length; ++i) {
+                        if (inv.canUse(level, mapSlot[level][i], (short) 1)) {
+                            target = mapSlot[level][i];
+                            break;
+                        }
+                    }
+                    if (target != 0 && GameGlobals.versionInfo != null) {
+                        boolean exists = false;
+
+                        for (int zoneIndex = 0; zoneIndex < 3; zoneIndex++) {
+                            Zone kind = Zone.ALL[zoneIndex];
+                            Deck prof = (Deck) ClientSettings.zoneDecks.get(kind);
+                            // exists turns true if any deck of the first three zones already binds
+                            // any id in this table to the target.
+                            for (short[] t : mapSlot) {
+                                for (short id : t) {
+                                    exists |= prof.matches(id, target);
+                                }
+                            }
+                        }
+                        Deck profile = GameGlobals.versionInfo.getActiveProfile();
+                        if (!exists) {
+                            // Ids already listed in autoItemIds are not added again, so an item
+                            // the player removed stays removed.
+                            if (!ClientSettings.parseAutoItemIds().contains(target)) {
+                                boolean alreadyPresent = false;
+                                for (int i = 0; i < profile.cards.length; ++i) {
+                                    if (profile.cards[i].cardId == target) {
+                                        alreadyPresent = true;
+                                        break;
+                                    }
+                                }
+                                if (!alreadyPresent) {
+                                    // put the item into the first free card among the first six
+                                    for (int i = 0; i < profile.cards.length && i < 6; ++i) {
+                                        if (profile.cards[i].cardId < 1) {
+                                            if (profile.cards[i].setCard(CacheKey2.EMPTY, target) && GameGlobals.versionInfo != null) {
+                                                GameClient.updateAllTickers(profile.tickers);
+                                            }
+                                            break;
+                                        }
+                                    }
+                                }
+                            }
+
+                            // Every id in the table is written to autoItemIds, even when none was
+                            // placed, so the table is never offered again; the list is saved as
+                            // comma-separated ids.
+                            for (short[] t : mapSlot) {
+                                for (short id : t) {
+                                    HashSet<Short> autoitems = ClientSettings.parseAutoItemIds();
+                                    autoitems.add(id);
+                                    StringBuffer autoItemIds = new StringBuffer();
+                                    for (short itemId : autoitems) {
+                                        if (autoItemIds.length() > 0) {
+                                            autoItemIds.append(",");
+                                        }
+                                        autoItemIds.append(itemId);
+                                    }
+                                    ClientSettings.autoItemIds = autoItemIds.toString();
+                                    ClientSettings.needsSave = true;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void mergeMap(byte id, RoutineKind type, RoutineMap map) {
+        RoutineRegistry available = RoutineRegistry.SHARED;
+        if (type != null) {
+
+            Map avA = (Map) available.maps.get(id);
+            if (avA == null) {
+                avA = new EnumMap<>(RoutineKind.class);
+                available.maps.put(id, avA);
+            }
+            RoutineMap avB = (RoutineMap) avA.get(type);
+            if (avB != null) {
+                // The QueueView result is never used; only the iterator below is read.
+                new QueueView(map.queue);
+                QueueIterator items = new QueueIterator(map.queue);
+                while (items.hasNext()) {
+                    RoutineMapItem item = (RoutineMapItem) items.nextItem();
+                    avB.queue.put(item.key, item);
+                }
+            } else {
+                avA.put(type, map);
+            }
+        }
+        if (game.hud == null) {
+            return;
+        }
+        if (game.hud.matchmaking == null) {
+            return;
+        }
+        MatchSession window = game.hud.matchmaking.session;
+        // Id 0 applies to any session; any other id must match the open matchmaking session, and a
+        // non-null type must match its owner.
+        if (id != 0 && id != window.id) {
+            return;
+        }
+        if (type != null && type != window.owner.type) {
+            return;
+        }
+        // The first map is taken by reference; later maps are merged into it entry by entry.
+        if (window.routine == null) {
+            window.routine = map;
+        } else {
+            new QueueView(map.queue);
+            QueueIterator items = new QueueIterator(map.queue);
+            while (items.hasNext()) {
+                RoutineMapItem item = (RoutineMapItem) items.nextItem();
+                window.routine.queue.put(item.key, item);
+            }
+        }
+        window.view.update(window.buildLabel(false));
+    }
+
+    @Override
+    public final void showJoinResult(Reply code, Mode channel, boolean status, boolean countryChanged) {
+        // A reply code switches the language and marks it as chosen by hand, then saves the
+        // config.
+        if (code != null) {
+            GameConfig.currentLanguageManual = true;
+            GameConfig.currentLanguage = code.language;
+            GameConfig.saveConfig();
+
+            if (!countryChanged) {
+                // Message 6070 or 6072, and 6071 or 6073 below: status adds 2 to the text id.
+                String text = Text.format(6070 + (status ? 2 : 0), code.playerName);
+                showMessage(text, Mode.GAME_NOTIFICATIONS);
+            }
+        }
+
+        if (channel != null && !countryChanged) {
+            String countryName = Text.getString(channel.code);
+            String text = Text.format(6071 + (status ? 2 : 0), countryName);
+            showMessage(text, Mode.GAME_NOTIFICATIONS);
+        }
+        if (game.hud == null) {
+            return;
+        }
+        if (game.hud.chatPanel == null) {
+            return;
+        }
+        ChatPanel panel = game.hud.chatPanel;
+        // The chat frame is reselected and reset so it picks up the new language and lock setting.
+        panel.select("chatframe");
+        panel.reset();
+        panel.setLocked(GameConfig.chatFrameLocked);
+        panel.refresh();
+        if (channel != null) {
+            panel.setMode(channel);
+        }
+    }
+
+    @Override
+    public final void onPlayerUpdate(final Card myCard) {
+        if (game.hud == null) {
+            return;
+        }
+        // A card update is posted only when a window for that card id is open.
+        if (myCard != null && (game.hud.activeWindows.get(myCard.id)) != null) {
+            final HudScreen hud = game.hud;
+            ServiceRegistry.platformInfo
+                    .post(new CardUpdate(hud, myCard));
+        }
+        if (game.hud.ticker != null) {
+            game.hud.ticker.update();
+        }
+    }
+
+    @Override
+    public final void onTradeUpdate(final EpisodeInfo details) {
+        // activeTrade is cleared even when the HUD is missing, so no stale trade stays behind.
+        activeTrade = null;
+        if (game.hud == null) {
+            return;
+        }
+        if (game.hud.episodeView == null) {
+            return;
+        }
+        ServiceRegistry.platformInfo.post(new Runnable() {
+
+            @Override
+            public void run() {
+                refreshPanel(details);
+            }
+        });
+    }
+
+    @Override
+    public final void onServerEvent(BaseRecord event) {
+        if (event instanceof ChatPacket) {
+            ChatPacket msg = (ChatPacket) event;
+            // Only status 0 messages are logged; the log panel then reselects its current index to
+            // refresh.
+            if (msg.status == 0) {
+                String from = msg.sender;
+                String msgin = msg.text;
+                int type = msg.channel;
+                LogEntry entry = new LogEntry();
+                entry.sender = from;
+                entry.text = msgin;
+                entry.channel = type;
+                Log.entries.add(entry);
+
+                if (game.hud != null) {
+                    Log log = game.hud.backgroundLayer.logPanel == null ? null :
+                            game.hud.backgroundLayer.logPanel.logTable;
+                    if (log != null) {
+                        Log lastlog = game.hud.backgroundLayer.logPanel
+                                == null ? null : game.hud.backgroundLayer.logPanel.logTable;
+                        lastlog.list.select(lastlog.index);
+                    }
+                }
+            }
+        } else if (event instanceof StatusMessage) {
+            StatusMessage msg = (StatusMessage) event;
+            // StatusCodeMap.CASES turns the status code into a case number; unknown numbers fall
+            // to default and are ignored.
+            switch (StatusCodeMap.CASES[msg.status.code]) {
+                case 1:
+                    showMessage(msg.text, Mode.GAME_NOTIFICATIONS);
+                    break;
+                case 2:
+                    showMessage("Insufficient privileges to use this command.",
+                            Mode.GAME_NOTIFICATIONS);
+                    break;
+                case 3: {
+                    PlayerEntryList entries = game.hud.backgroundLayer.current.entries;
+                    PlayerEntry entry = new PlayerEntry();
+                    entry.handle = msg.handle;
+                    entry.playerName = msg.playerName;
+                    entry.level = msg.level;
+                    entry.text = msg.text;
+                    ServiceRegistry.platformInfo.post(new AddPlayerEntryTask(entries, entry));
+                    break;
+                }
+                case 4: {
+                    PlayerEntryList entries = game.hud.backgroundLayer.current.entries;
+                    // If the handle appears more than once, the last matching position is the one
+                    // removed.
+                    int index = -1;
+                    int position = 0;
+                    for (PlayerEntry entry : (ArrayList<PlayerEntry>) entries.items) {
+                        if (entry.handle.equals(msg.handle)) {
+                            index = position;
+                        }
+                        position++;
+                    }
+                    if (index >= 0) {
+                        ServiceRegistry.platformInfo.post(new RemovePlayerEntryTask(entries, index));
+                    }
+                    break;
+                }
+                case 5:
+                    if (game.hud.backgroundLayer.layoutPanel != null) {
+                        LayoutPanel mk = game.hud.backgroundLayer.layoutPanel;
+                        mk.update(msg.slot, msg.x, msg.y, msg.width, msg.tier, msg.amount, msg.locked, msg.equipped, msg.key, msg.flagA, msg.flagB, msg.extraA, msg.extraB);
+                    }
+                    break;
+                case 6:
+                    if (game.hud.backgroundLayer.layoutPanel != null) {
+                        LayoutPanel mk = game.hud.backgroundLayer.layoutPanel;
+                        byte slotA = (byte) -1;
+                        // Case 6 clears the slot: slot -1, unlocked, unequipped, with empty extra
+                        // bytes.
+                        mk.update(slotA, msg.x, msg.y, msg.width, msg.tier, msg.amount, false, false, msg.key, msg.flagA, msg.flagB, new byte[0], new byte[0]);
+                    }
+                    break;
+                case 7:
+                    game.hud.backgroundLayer.valueLabel.setValue(msg.value);
+                    break;
+                default:
+            }
+        } else if (event instanceof PlayerInfo) {
+            PlayerInfo msg = (PlayerInfo) event;
+            if (msg.found) {
+                PlayerWindow profile = new PlayerWindow(game.hud.backgroundLayer,
+                        msg.playerId, msg.gender, msg.outfit, msg.hairColor,
+                        msg.skinTone, msg.eyeColor, msg.shirt, msg.pants, msg.shoes,
+                        msg.hat, msg.cape, msg.badge, msg.title);
+                // A positive index from insertChild becomes the active slot.
+                int popupIndex = game.hud.backgroundLayer.insertChild(profile);
+                if (popupIndex > 0) {
+                    game.hud.backgroundLayer.setSlot(popupIndex);
+                }
+                // The previous profile is removed so only one PlayerWindow stays current.
+                if (game.hud.backgroundLayer.current != null) {
+                    game.hud.backgroundLayer.removeChild(game.hud.backgroundLayer.current);
+                }
+                game.hud.backgroundLayer.addWidget(profile);
+                profile.onEnter();
+                profile.setPosition(GameGlobals.tutorialState.getWidth() / 2 - profile.width / 2, GameGlobals.tutorialState.getHeight() / 2 - profile.height / 2);
+                game.hud.backgroundLayer.current = profile;
+            } else {
+                showMessage("No such player.", Mode.GAME_NOTIFICATIONS);
+            }
+        } else if (event instanceof SlotListReader) {
+            SlotListReader msg = (SlotListReader) event;
+            if (game.hud == null) {
+                return;
+            }
+            Sidebar panel = game.hud.backgroundLayer;
+            if (panel == null) {
+                return;
+            }
+            SlotEntry[] nearby = msg.slots;
+            if (panel.nameMenu != null) {
+                NameSource source = panel.nameMenu.source;
+                source.entries = nearby;
+                // The entries are sorted in place before buttons are built, so button j matches
+                // sorted entry j.
+                Arrays.sort(source.entries);
+                source.buttons = new Button[source.entries.length];
+                for (int i = 0; i < source.entries.length; ++i) {
+                    final int j = i;
+                    source.buttons[i] = new Button(
+                            "Inspect Player");
+                    source.buttons[i].setHandler(new ClickHandler(source, j));
+                }
+                source.menu.select(source.selected);
+            }
+        }
+    }
+
+    @Override
+    public final void onItemUpdate(final ItemKind item, final short cat) {
+        ServiceRegistry.platformInfo.post(new Runnable() {
+
+            @Override
+            public void run() {
+                GameGlobals.tutorialState.showItem(GameGlobals.versionInfo.itemsOf(item).find(cat));
+            }
+        });
+    }
+
+    @Override
+    public final void showMessage(String text, Mode mode) {
+        if (mode == Mode.GAME_NOTIFICATIONS) {
+            ServiceRegistry.platformInfo.post(new Runnable() {
+
+                @Override
+                public void run() {
+                    postMessage(text);
+                }
+            });
+        } else if (mode == Mode.BLOCKING_GAME_NOTIFICATIONS) {
+            ServiceRegistry.platformInfo.post(new Runnable() {
+
+                @Override
+                public void run() {
+                    postBlockingNotice(text);
+                }
+            });
+        }
+        this.filterMessage(new SessionRequest(mode, CacheKey2.EMPTY, "", null,
+                (byte) 0, text));
+    }
+}

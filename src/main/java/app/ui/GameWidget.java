@@ -1,0 +1,311 @@
+package app.ui;
+
+import java.util.Iterator;
+
+/**
+ * A party slot in a list view that also handles selection, drag and context menus; touch devices
+ * get larger cells and a doubled layout scale.
+ */
+public class GameWidget extends PartySlot {
+
+    public final HostContainer host;
+
+    public final ListSelectionPanel controller;
+
+    public long lastClickTime = 0;
+
+    public GameWidget(HostContainer parent, ListSelectionPanel controller, SlotCollection parentComp, short itemIndex) {
+        super(parentComp, itemIndex);
+        this.setSlotType("pc-slot");
+        this.setSize(GameGlobals.isTouchOrMobile() ? 80 : 58, GameGlobals.isTouchOrMobile() ? 80 : 48);
+        this.setFocusable(false);
+        this.host = parent;
+        this.controller = controller;
+        if (GameGlobals.isTouchOrMobile()) {
+            this.getLayout().setScale(2.0F);
+            this.getLayout().setMargin(4, 0);
+        } else {
+            this.getLayout().setMargin(12, -4);
+        }
+        this.setInputHandler(new DefaultInputHandler());
+    }
+
+    public static void enableDebugPanel() {
+        HudScreen.instance.tradeWindow.getPanel().setSelecting(true);
+    }
+
+    @Override
+    public final Card findTargetUnit() {
+        TradeScreen tradeScreen;
+        if (getCard() == null && (tradeScreen = HudScreen.instance.noticeDialog) != null) {
+            Config config = getConfig();
+            short key = getKey();
+            Trade trade;
+            for (Iterator iter = tradeScreen.pendingMoves.values().iterator(); iter.hasNext(); ) {
+                if ((trade = (Trade) iter.next()).slot == config && trade.index == key) {
+                    return trade.card;
+                }
+            }
+            return null;
+        } else {
+            return getCard();
+        }
+    }
+
+    @Override
+    public final void updateButtonStates() {
+        TEXT_LAYER_A.setVisible(true);
+        TEXT_LAYER_B.setVisible(true);
+        TEXT_LAYER_C.setVisible(true);
+        animationData.setVisible(true);
+        tooltip.setVisible(true);
+        hintBar.setVisible(true);
+        Card card = this.findTargetUnit();
+        // Locked or missing cards clear all three flags, so no highlight survives from an earlier
+        // card.
+        if (card != null && !card.owner.isLocked()) {
+            this.propertyWriter.setFlag(Slot.FLAG_PRIMARY, card.owner.level > GameGlobals.game.levelLimits
+                .maxLevelFor(GameGlobals.gameWorld.stage));
+            // Whether the card is a member of any of the counted teams
+            TeamStore teams = GameGlobals.game.teams;
+            boolean inTeam = false;
+            // The labelled break leaves both loops on the first match; only the first countActive
+            // team slots are searched.
+            search:
+            for (byte teamIndex = 0; teamIndex < Team.countActive(GameGlobals.game.profile.teamSlots); teamIndex++) {
+                for (CardId member : teams.getTeam(teamIndex).members) {
+                    if (member.equals(card.id)) {
+                        inTeam = true;
+                        break search;
+                    }
+                }
+            }
+            this.propertyWriter.setFlag(Slot.FLAG_SECONDARY, inTeam);
+        } else {
+            this.propertyWriter.setFlag(Slot.FLAG_DISABLED, false);
+            this.propertyWriter.setFlag(Slot.FLAG_PRIMARY, false);
+            this.propertyWriter.setFlag(Slot.FLAG_SECONDARY, false);
+        }
+        // Background changes below need a card, so empty slots stop here after their flags are
+        // cleared.
+        if (card == null) {
+            return;
+        }
+        if (card.owner.stance == Config.DISABLED) {
+            layoutCache.setBackground(UiColor.BLACK);
+        }
+
+        BattleState battle = HudScreen.instance.battleState;
+        if (battle != null) {
+            // Only sides 0 and 2 are checked; a card standing in either is darkened like a
+            // disabled one.
+            for (final SideSlot next : new SideSlot[]{battle.sides[0], battle.sides[2]}) {
+                if (next.occupant != null && next.occupant.id.equals(card.id)) {
+                    layoutCache.setBackground(UiColor.BLACK);
+                }
+            }
+        } else if (host.listView.mode.isMultiplayer() && !card.owner.isAway()) {
+            layoutCache.setBackground(GameGlobals.isTouchOrMobile() ? UiColor.DARKGRAY : UiColor.GRAY);
+        }
+    }
+
+    @Override
+    public boolean handleLongPress(InputEvent event) {
+        if (GameGlobals.isTouchOrMobile()) {
+            int actionType = event.type;
+            if (InputTypes.isTouchAction(actionType) && !event.handled && event.button == 0 && this.mode.isMultiplayer() && !inactive && !controller.sorting) {
+                // Type 3 records the press time; type 4 is the release, and any other event or
+                // failed check resets the timer to 0 so a stale press cannot start a drag.
+                if (actionType == 3) {
+                    lastClickTime = System.currentTimeMillis();
+                } else if (actionType == 4 && lastClickTime != 0 && System.currentTimeMillis() - lastClickTime > 300) {
+                    GameRoot.instance.startDrag(controller, controller.getSelectedItems(), this, event.screenX, event.screenY, true);
+                    lastClickTime = 0;
+                    return true;
+                } else {
+                    lastClickTime = 0;
+                }
+            } else {
+                lastClickTime = 0;
+            }
+        }
+        return super.handleLongPress(event);
+    }
+
+    @Override
+    public void handleInput(InputEvent event) {
+        HudScreen hud = HudScreen.instance;
+        BattleState battle = hud.battleState;
+        BattleStateSide sideState = hud.sideState;
+        // Despite the names, EVENT_TYPE is the button and KEY_CODE is the modifier mask.
+        int EVENT_TYPE = event.button, KEY_CODE = event.keyMask;
+        Slot target = null;
+        GameWidget[] selected;
+        switch (EVENT_TYPE) {
+            case (0):
+                // Modifier bits are tested in a fixed order: 9, then 0x24, then 0x612; only the
+                // first match acts.
+                if ((KEY_CODE & 9) != 0) {
+                    if (host.inputMode == InputMode.MOUSE) {
+                        this.setSelected(!this.mode.isMultiplayer());
+                    }
+                } else if ((KEY_CODE & 0x24) != 0) {
+                    // The quick-place path does nothing in touch input mode.
+                    if (host.inputMode == InputMode.TOUCH) {
+                        break;
+                    }
+                    if (battle != null) {
+                        // In battle the card goes to side 0 if empty, otherwise side 2; if both
+                        // are filled nothing happens.
+                        if (battle.sides[0].occupant == null || battle.sides[2].occupant == null) {
+                            target = battle.sides[0].occupant == null ? battle.sides[0] : battle.sides[2];
+                        }
+                    } else {
+                        // Locked cards go to the first free drop in the side state; others go to
+                        // the first empty side-menu slot.
+                        if (sideState != null && this.getCard() != null && this.getCard().owner.isLocked()) {
+                            PartyDrop[] partyDrops = sideState.drops;
+                            int dropCount = partyDrops.length;
+                            for (int dropIndex = 0; dropIndex < dropCount; ++dropIndex) {
+                                PartyDrop partyDrop = partyDrops[dropIndex];
+                                if (partyDrop.getCard() == null) {
+                                    target = partyDrop;
+                                    break;
+                                }
+                            }
+                        } else {
+                            PartySlot[] partySlots = HudScreen.instance.sideMenu.slots;
+                            int slotCount = partySlots.length;
+                            for (int slotIndex = 0; slotIndex < slotCount; ++slotIndex) {
+                                PartySlot partySlot = partySlots[slotIndex];
+                                if (partySlot.getCard() == null) {
+                                    target = partySlot;
+                                    break;
+                                }
+                            }
+                        }
+                    }
+                    if (target == null) {
+                        break;
+                    }
+                    target.acceptDrop(this);
+                } else if ((KEY_CODE & 0x612) != 0) {
+                    // In multiplayer the menu covers the whole selection and opens only if
+                    // something is selected; otherwise it covers just this slot.
+                    if (this.mode.isMultiplayer()) {
+                        if ((selected = this.controller.getSelectedItems()).length > 0) {
+                            MenuPopup.openMenuAt(GameRoot.buildMenu(selected, this.controller), this, event.screenX, event.screenY);
+                        }
+                    } else {
+                        MenuPopup.openMenuAt(GameRoot.buildMenu(new PartySlot[]{this}, this.controller), this, event.screenX, event.screenY);
+                    }
+                } else if (!event.handled) {
+                    if (this.mode.isMultiplayer()) {
+                        if (this.host.isHostOwner()) {
+                            this.setSelected(false);
+                        } else if (GameGlobals.isTouchOrMobile()) {
+                            for (final GameWidget widget : this.controller.getSelectedItems()) {
+                                widget.setSelected(false);
+                            }
+                        }
+                    } else {
+                        if (this.host.isHostOwner()) {
+                            this.setSelected(true);
+                        } else if (GameGlobals.isTouchOrMobile()) {
+                            final GameWidget[] widgets = this.controller.getSelectedItems();
+                            for (int count = widgets.length, index = 0; index < count; ++index) {
+                                widgets[index].setSelected(false);
+                            }
+                            GameRoot.instance.startDrag(this.controller, new PartySlot[]{this}, this, event.screenX, event.screenY, true);
+                        } else {
+                            final GameWidget[] widgets = this.controller.getSelectedItems();
+                            for (int count = widgets.length, index = 0; index < count; ++index) {
+                                widgets[index].setSelected(false);
+                            }
+                        }
+                    }
+                    // The click listener runs after any selection change, on every unhandled plain
+                    // click.
+                    if (this.clickListener != null) {
+                        this.clickListener.run();
+                    }
+                }
+                break;
+            case (1):
+                // The second button opens details with modifier bits 0x24 and otherwise starts a
+                // drag, just like activation.
+                if ((KEY_CODE & 0x24) != 0) {
+                    hud.openWindow(this.getCard(), this, PromptAction.DETAILS, false);
+                } else if (this.mode.isMultiplayer()) {
+                    if ((selected = this.controller.getSelectedItems()).length > 0) {
+                        GameRoot.instance.startDrag(this.controller, selected, this, event.screenX, event.screenY, true);
+                    }
+                } else {
+                    GameRoot.instance.startDrag(this.controller, new PartySlot[]{this}, this, event.screenX, event.screenY, true);
+                }
+                break;
+        }
+    }
+
+    @Override
+    public final void onLayout() {
+        this.updateLayout();
+    }
+
+    @Override
+    public final void drawSelection(Event event) {
+        super.drawSelection(event);
+        if (host.listView.mode.isMultiplayer()) {
+            Card card;
+            if ((card = this.getCard()) != null && card.owner.isAway()) {
+                Indicators.awayMarker.drawAt(((BaseComponent) this).posX + Indicators.awayMarker.offsetX + this.getWidth() / 2, posY + Indicators.awayMarker.offsetY + this.getHeight() / 2);
+            }
+        }
+    }
+
+    @Override
+    public final void onFocusGained() {
+        if (this.host.isHostOwner()) {
+            this.propertyWriter.setFlag(Slot.FLAG_HOVER, true);
+            this.propertyWriter.setFlag(Slot.FLAG_ARROW, this.controller.sorting);
+        }
+    }
+
+    @Override
+    public final void onFocusLost() {
+        this.propertyWriter.setFlag(Slot.FLAG_HOVER, false);
+        this.propertyWriter.setFlag(Slot.FLAG_ARROW, false);
+    }
+
+    @Override
+    public final void onActivate() {
+        if (this.mode.isMultiplayer()) {
+            final GameWidget[] widgets = this.controller.getSelectedItems();
+            if (widgets.length > 0) {
+                GameRoot.instance.startDrag(this.controller, widgets, this, ((BaseComponent) this).posX, posY, false);
+            }
+        } else if (this.getCard() != null) {
+            GameRoot.instance.startDrag(this.controller, new PartySlot[]{this}, this, ((BaseComponent) this).posX, posY, false);
+        } else {
+            Platform.tasks.runLater(this::openContextMenu);
+            final GameWidget[] widgets = this.controller.getSelectedItems();
+            for (int count = widgets.length, index = 0; index < count; ++index) {
+                widgets[index].setSelected(false);
+            }
+        }
+    }
+
+    @Override
+    public final boolean canDrag() {
+        // In multiplayer a card whose owner is away cannot be dragged.
+        return !inactive && (!host.listView.mode.isMultiplayer() || getCard() == null || !getCard().owner.isAway());
+    }
+
+    public final void openContextMenu() {
+        final SimpleMenu menu = new SimpleMenu();
+        final TextButton item = new TextButton(NameMessage.get(2314));
+        item.onClick = GameWidget::enableDebugPanel;
+        menu.items.add(item);
+        MenuPopup.openMenuAt(menu, this, ((BaseComponent) this).posX, posY);
+    }
+}

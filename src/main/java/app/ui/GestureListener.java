@@ -1,0 +1,45 @@
+package app.ui;
+
+public final class GestureListener extends GamepadAdapter {
+	 public final ItemButton host;
+
+	    public GestureListener(final ItemButton host) {
+	        this.host = host;
+	    }
+
+	@Override
+	public final boolean onButtonDown(GamepadState ctrl, final int slotIndex) {
+		// Each press replaces the host's current session; the posted runnable reads
+		// host.currentItem when it runs, so a later event may have replaced it.
+		host.currentItem = new TouchSession(host.slotKey);
+		host.currentItem.pressButton(slotIndex);
+		ServiceRegistry.platformInfo.post(new Runnable() {
+			@Override
+			public void run() {
+				host.acceptItem(host.currentItem);
+			}
+		});
+		return false;
+	}
+
+	@Override
+	public final boolean onAxisMoved(GamepadState ctrl, final int slotIndex, final float direction) {
+		// Only deflections beyond half range count, e.g. 0.3 is ignored and -0.7 gives a backward
+		// step.
+		if (Math.abs(direction) > 0.5f) {
+			host.currentItem = new TouchSession(host.slotKey);
+			host.currentItem.state = TouchState.AXIS;
+            host.currentItem.pointerId = slotIndex;
+            host.currentItem.forward = direction > 0.0f;
+            ServiceRegistry.platformInfo.post(new Runnable() {
+    			@Override
+    			public void run() {
+    				host.acceptItem(host.currentItem);
+    			}
+    		});
+		}
+		// Returning false leaves the event unconsumed for other listeners.
+		return false;
+	}
+
+}

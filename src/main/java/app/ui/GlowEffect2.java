@@ -1,0 +1,62 @@
+package app.ui;
+
+import com.badlogic.gdx.graphics.Color;
+
+public final class GlowEffect2 extends RenderAttribute {
+	public static final long GLOW_TYPE;
+	public float glowScale;
+	public final float minScale;
+	public float intensity;
+	public final Color tint;
+	static {
+		GLOW_TYPE = register("glow");
+	}
+
+	/**
+	 * True when the mask contains the glow bit.
+	 */
+	public static final boolean isGlow(final long n) {
+		return (n & GlowEffect2.GLOW_TYPE) != 0x0L;
+	}
+
+	public GlowEffect2(final long n) {
+		super(n);
+		this.glowScale = 1.75f;
+		this.minScale = 0.1f;
+		this.intensity = 0.2f;
+		this.tint = new Color(1.0f, 1.0f, 1.0f, 1.0f);
+		if (isGlow(n)) {
+			return;
+		}
+		// Only masks that include GLOW_TYPE are accepted.
+		throw new NestedIterationException("Invalid type specified");
+	}
+
+	public GlowEffect2(final long n, final Color color, final float intensity) {
+		this(n);
+		if (color != null) {
+			// A null color leaves the tint opaque white.
+			this.tint.set(color);
+		}
+		this.intensity = intensity;
+	}
+
+	@Override
+	public final RenderAttribute copy() {
+		return new GlowEffect2(this.type, this.tint, this.intensity);
+	}
+
+	@Override
+	public final int hashCode() {
+		// Hash and order depend only on the type and the tint, never on intensity or glowScale.
+		return this.typeBit * 7137017 + this.tint.toIntBits();
+	}
+
+	@Override
+	public final int compareTo(final Object o) {
+		final RenderAttribute other;
+		final long diff;
+		// The same type orders by tint bits with other first, so the order runs descending.
+		return ((diff = this.type - (other = (RenderAttribute) o).type) == 0L) ? (((GlowEffect2)other).tint.toIntBits() - this.tint.toIntBits()) : ((int)diff);
+	}
+}

@@ -1,0 +1,11 @@
+package app.ui;
+
+public enum GraphicsApi {
+    OpenGL,
+    GLES,
+    WebGL,
+    /**
+     * A separate value for having no graphics API.
+     */
+    NONE
+}

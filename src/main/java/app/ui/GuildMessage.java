@@ -1,0 +1,33 @@
+package app.ui;
+
+/**
+ * Adds a member to the current party and announces it.
+ */
+public final class GuildMessage extends Packet {
+    public SortableItem guild;
+
+    @Override
+    public final void read() {
+        PartyState party;
+        if ((party = getAttachment().partyState) != null) {
+            GuildHeader header = party.info.header;
+        }
+        // Field read order must match the wire: name, channel code, int, then the highlight byte.
+        SortableItem item = new SortableItem(readString(), Channel.fromCode(this.buffer.get()), this.buffer.getInt());
+        item.setUnit(getUnit());
+        this.guild = item;
+        item.highlighted = (this.buffer.get() & 255) == 1;
+    }
+
+    @Override
+    public final void apply() {
+        PartyState party;
+        // Without a party the update is dropped.
+        if ((party = getAttachment().partyState) == null) {
+            return;
+        }
+        party.addMember(this.guild);
+        getAttachment().sendSystemMessage(Text.formatMessage(2600, this.guild.owner.displayName, party.info.title), Mode.GUILD);
+        getAttachment().cleanupEntities();
+    }
+}

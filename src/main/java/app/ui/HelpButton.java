@@ -1,0 +1,20 @@
+package app.ui;
+
+public final class HelpButton extends BaseButton {
+
+	public HelpButton(Screen screen, int x, int y,
+			String label, boolean flag) {
+
+		// The flag argument is accepted but never used.
+		super(screen, x, y, label);
+
+	}
+
+	@Override
+	public final Phase2 getKind() {
+
+		// Every HelpButton reports the SECONDARY kind.
+		return Phase2.SECONDARY;
+	}
+
+}

@@ -1,0 +1,86 @@
+package app.ui;
+
+public final class HighlightEffect extends TileBehavior {
+    public final boolean large, showMarkers;
+
+    public final float scale;
+
+    public BillboardSprite marker;
+
+    public HighlightEffect(final boolean large, final float scale, final boolean showMarkers) {
+        this.large = large;
+        this.scale = scale;
+        this.showMarkers = showMarkers;
+    }
+
+    @Override
+    public final boolean canEnter(final Tile m, final GameEntity unit, final byte team) {
+        return unit.pathing.remainingMoves > 0;
+    }
+
+    @Override
+    public final boolean isBlocking(final Tile m, final GameEntity actor, final byte toPlayer, final byte toTeam) {
+        if (actor.isLocked()) {
+            return true;
+        }
+        // Locked actors always block; otherwise it blocks only when this behavior is a SolidTile.
+        return (Object) this instanceof SolidTile;
+    }
+
+    @Override
+    public final boolean canMergeInto(final Tile m, final Tile other, final GameEntity entity, final byte team) {
+        // Never allows a merge; with markers on it only spawns a highlight effect and sound.
+        if (this.showMarkers) {
+            // The value is 75 by default, 0 for locked and 35 for flagged entities.
+            int rgba = 75;
+            if (entity.isLocked()) {
+                rgba = 0;
+            } else if (entity.isFlagged()) {
+                rgba = 35;
+            }
+            final byte variant = entity.template.variant;
+            final boolean blocked = entity.pathing.blocked;
+            if (entity.isEnabled() && !GameGlobals.tutorialState.isActive()) {
+                // Large highlights use 600 and small ones 50 for the effect's second value.
+                final ParticleEffect effect = new ParticleEffect((byte) 3, this.large ? 600 : 50, rgba, 9);
+                effect.frameMillis = ((entity.template.variant == 0) ? 35 : 50);
+                m.addEffect(effect);
+                if (entity.isSelectable()) {
+                    GameGlobals.screenManager.playSound(true, (byte) 2, (short) 1658, 0.0F);
+                }
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void emitParticles(final Tile m, final GameEntity unit, final Renderer batch, final RenderView camera, final ScreenCamera visibleFaces, final float fogK, final float fogB, final float elevation) {
+        if (this.showMarkers && !m.isHidden() && unit.isEnabled()) {
+            final TextureRegion[] frames = EffectFactory.getInstance().getFrames(9, (byte) 3);
+            // The sprite is made once and reused, with its region and transform reset on every
+            // draw.
+            if (this.marker == null) {
+                this.marker = BillboardSprite.create(frames[1]);
+            }
+            this.marker.setRegion(frames[1], false);
+            this.marker.setBlendMode(BlendMode.NORMAL);
+            this.marker.setScale(0.0151f);
+            // Drawn slightly below fogB and 0.08 above the given elevation.
+            this.marker.setPosition(fogK, fogB - 0.025f, elevation + 0.08f);
+            this.marker.faceDirection(visibleFaces.direction);
+            this.marker.updateTransform();
+            batch.draw(this.marker, camera);
+        }
+    }
+
+    @Override
+    public final float getFriction() {
+        return this.scale;
+    }
+
+    @Override
+    public final int getSortOrder(final boolean elevated) {
+        // Large highlights sort at 800, so they come after small ones at 0.
+        return this.large ? 800 : 0;
+    }
+}

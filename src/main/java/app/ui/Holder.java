@@ -1,0 +1,12 @@
+package app.ui;
+
+/**
+ * Holds one Anchor reference fixed at construction.
+ */
+public final class Holder {
+    public final Anchor delegate;
+
+    public Holder(Anchor delegate) {
+        this.delegate = delegate;
+    }
+}

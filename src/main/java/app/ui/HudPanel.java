@@ -1,0 +1,185 @@
+package app.ui;
+
+public final class HudPanel extends ActionButton
+{
+	public int fW = 630;
+	public int fH = 42;
+
+	public final HotkeyButton popupButton;
+	public final HotkeyButton optionsButton;
+	public final HotkeyButton mapButton;
+	public final HotkeyButton chatButton;
+
+	public HudPanel()
+	{
+		setStyle("hud-panel");
+		if (GameConfig.smallHud)
+		{
+			setStyle("hud-panel-small");
+
+			fW = 160;
+			fH = 34;
+		}
+
+		setSize(fW, fH);
+
+		Button action = new HotkeyButton(Strings2.getText(1100), (short) 5436, Suit.actionBar);
+		popupButton = new HotkeyButton(Strings2.getText(1), (short) 5431, Suit.quickMenu);
+		Button back = new HotkeyButton(Strings2.getText(1101), (short) 5432, Suit.resizableWindow);
+		optionsButton = new HotkeyButton(Strings2.getText(1102), (short) 5626, Suit.options);
+		mapButton = new HotkeyButton(Strings2.getText(1126), (short) 5437, Suit.mainMenu);
+		Button listButton = new HotkeyButton(Strings2.getText(8034), (short) 5471, Suit.infoWindow);
+		listButton.setTooltip(Strings2.getText(8000));
+		Button toggleButton = new HotkeyButton(Strings2.getText(2353), (short) 5452, null);
+		chatButton = new HotkeyButton(Strings2.getText(1161), (short) 5001, null);
+		HotkeyButton settings = new HotkeyButton(Strings2.getText(1471), (short) 1544, Suit.switchMode);
+
+		back.setAction(this::onRecordClicked);
+		HotkeyButton saveButton = new HotkeyButton(Strings2.getText(1116), (short) 5459, null);
+		saveButton.setAction(this::onSaveClicked);
+		optionsButton.setAction(this::onOptionsClicked);
+		listButton.setAction(this::onToggleListClicked);
+		toggleButton.setAction(this::onToggleClicked);
+		popupButton.setAction(this::onPopupClicked);
+		mapButton.setAction(this::onMapClicked);
+		chatButton.setAction(this::onChatClicked);
+		action.setAction(this::onMainClicked);
+		settings.setAction(HudPanel::onSwitchClicked);
+
+		setHorizontalGroup(sequentialGroupOf(action, back, mapButton, chatButton, popupButton, settings, listButton, toggleButton, saveButton, optionsButton));
+		setVerticalGroup(parallelGroupOf(action, back, mapButton, chatButton, popupButton, settings, listButton, toggleButton, saveButton, optionsButton));
+	}
+
+	public static void onSwitchClicked()
+	{
+		if (GameGlobals.versionInfo.supportsSwitch())
+		{
+			HudScreen.instance.openSwitchWindow(true);
+		}
+		else
+		{
+			GameRoot.instance.showMessage(-1, Strings2.getText(101802));
+		}
+	}
+
+	@Override
+	public final boolean handleKey(Event2 event)
+	{
+		if (InputUtil.isKeyEvent(event.type) && event.isPressed())
+		{
+			if (Suit.left != null && Suit.left.matches(event.keyCode))
+			{
+				moveFocus(-1, true);
+				return true;
+			}
+			if (Suit.right != null && Suit.right.matches(event.keyCode))
+			{
+				moveFocus(1, true);
+				return true;
+			}
+			if (Suit.cancel != null && Suit.cancel.matches(event.keyCode))
+			{
+				close();
+				return true;
+			}
+		}
+
+		return super.handleKey(event);
+	}
+
+	@Override
+	public final void onResize(UpdateHook event)
+	{
+		setSize(fW, 42 - 5);
+	}
+
+	@Override
+	public final void updateLayout()
+	{
+		super.updateLayout();
+		pack();
+		setPosition(screen.getRight() - width, screen.getBottom() - height);
+	}
+
+	public final void onMainClicked()
+	{
+		if (HudScreen.instance.actionBar != null || GameGlobals.stageHolder == null || GameGlobals.stageHolder.ready)
+		{
+			HudScreen.instance.toggleActionBar();
+			close();
+		}
+		else
+		{
+			GameRoot.instance.showMessage(-1, Strings2.getText(6002));
+		}
+	}
+
+	public final void onChatClicked()
+	{
+		MenuScreen3.openMenu(HudScreen.instance.buildHotkeyMenu(), this.chatButton);
+	}
+
+	public final void onMapClicked()
+	{
+		MenuScreen3.openMenu(HudScreen.instance.buildMainMenu(), this.mapButton);
+	}
+
+	public final void onPopupClicked()
+	{
+		if (GameGlobals.versionInfo.version.isAtLeast((byte) 10, (short) 770))
+		{
+			MenuScreen3.openMenu(HudScreen.instance.buildQuickMenu(), this.popupButton);
+		}
+		else
+		{
+			HudScreen.instance.toggleMapWindow();
+			close();
+		}
+	}
+
+	public final void onToggleClicked()
+	{
+		HudScreen.instance.toggleRewardWindow(null, HudScreen.instance.rewardWindow == null, false);
+		close();
+	}
+
+	public final void onToggleListClicked()
+	{
+		HudScreen.instance.toggleInfoWindow(null, HudScreen.instance.infoWindow == null, false);
+		close();
+	}
+
+	public final void onOptionsClicked()
+	{
+		HudScreen hud = HudScreen.instance;
+		ScrollableTransformer optionsMenu = new ScrollableTransformer();
+		optionsMenu.addEntry(Strings2.getText(1117), new OptionEntry1117(hud));
+		optionsMenu.addEntry(Strings2.getText(1111), new OptionEntry1111(hud));
+		optionsMenu.addEntry(Strings2.getText(1112), new OptionEntry1112(hud));
+		optionsMenu.addEntry(Strings2.getText(2807), new OptionEntry2807(hud));
+		optionsMenu.addEntry(Strings2.getText(7900), new OptionEntry7900(hud));
+		optionsMenu.addEntry(Strings2.getText(1124), new OptionEntry1124());
+		optionsMenu.addEntry(Strings2.getText(1159), new OptionEntry1159(hud));
+		optionsMenu.addEntry(Strings2.getText(1114), new OptionEntry1114(hud));
+		MenuScreen3.openMenu(optionsMenu, this.optionsButton);
+	}
+
+	public final void onSaveClicked()
+	{
+		if (Config2.vaultEnabled)
+		{
+			HudScreen.instance.toggleVaultWindow(true);
+			close();
+		}
+		else
+		{
+			GameRoot.instance.showMessage(-1, Strings2.getText(3017));
+		}
+	}
+
+	public final void onRecordClicked()
+	{
+		HudScreen.instance.toggleResizableWindow();
+		close();
+	}
+}

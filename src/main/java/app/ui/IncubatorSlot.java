@@ -1,0 +1,56 @@
+package app.ui;
+
+import java.util.Objects;
+
+public final class IncubatorSlot extends PromptAction
+{
+    public String slotName;
+    public boolean active;
+    
+    public IncubatorSlot(final WidgetParent widgetParent, final short n) {
+        // requireNonNull makes construction throw at once when the incubator config entry is
+        // missing.
+        super(widgetParent, Objects.requireNonNull(GameGlobals.versionInfo.find(Config.INCUBATOR_KEY)), n);
+        this.slotName = "";
+        this.active = false;
+        this.setStyle("empty-incubator-slot");
+        this.setSize(GameGlobals.isTouchOrMobile() ? 86 : 58, GameGlobals.isTouchOrMobile() ? 86 : 48);
+        this.addLayout(new SlotLayout());
+        this.setDepth(200);
+        // This filter rejects every card.
+        this.setFilter(card -> false);
+    }
+    
+    @Override
+    public final boolean handleInput(final Event2 event2) {
+        final int keyCode = event2.keyCode;
+        final Key key = Key.NONE;
+        final int activeKey = InputState.activeKey;
+        if (key != null) {
+            key.press(keyCode);
+        }
+        return false;
+    }
+    
+    @Override
+    public final void onCommand(final Event2 event2) {
+        if (!event2.isActive()) {
+            return;
+        }
+        final Card card = this.getCard();
+        final TradeWindow tradeWindow = HudScreen.instance.tradeWindow;
+        // Acts only on action 0 with a modifier bit in 0x24 set, an unlocked card owner and an
+        // open trade window.
+        if (event2.action == 0 && (event2.modifiers & 0x24) != 0x0 && card != null && !card.owner.isLocked() && tradeWindow != null) {
+            final PartySlot slot = TradeWindow.findSlot(tradeWindow.getWindowId(), 0);
+            if (slot != null) {
+                slot.onSelect(this);
+            }
+        }
+    }
+    
+    @Override
+    public final String getMessageText() {
+        return this.slotName;
+    }
+}

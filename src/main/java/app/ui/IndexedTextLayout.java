@@ -1,0 +1,11 @@
+package app.ui;
+
+public final class IndexedTextLayout extends BaseTextLayout {
+    /**
+     * Wraps the index array in an IndexTable and passes the arguments on in the base class's
+     * order.
+     */
+    public IndexedTextLayout(int offset, int length, int flags, char[] charData, int[] indices) {
+        super(charData, new IndexTable(indices), offset, length, flags);
+    }
+}

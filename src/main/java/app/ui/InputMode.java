@@ -1,0 +1,9 @@
+package app.ui;
+
+/**
+ * The two ways input can drive a selection.
+ */
+public enum InputMode {
+   keyboard,
+   scroll;
+}

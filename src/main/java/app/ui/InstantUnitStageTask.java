@@ -1,0 +1,15 @@
+package app.ui;
+
+public final class InstantUnitStageTask extends UnitStageTask {
+   /**
+    * Both flags passed to the base are false.
+    */
+   public InstantUnitStageTask(Unit unit, BaseStage stage) {
+      super(unit, stage, false, false);
+   }
+
+   @Override
+   public boolean isInstant() {
+      return true;
+   }
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+public final class ItemDetachTask extends BaseRecord {
+    public CacheKey2 itemRef;
+
+    @Override
+    public final void attachItem() {
+        itemRef = readKey();
+    }
+
+    @Override
+    public final void detachItem() {
+        BoardState2 stageHolder = GameGlobals.stageHolder;
+        Action2 action;
+        // Nothing happens when there is no stage or the key matches no action.
+        if (stageHolder == null || (action = stageHolder.findAction(itemRef)) == null) {
+            return;
+        }
+        action.host.removeAction(action);
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui;
+
+public final class ItemGrantMessage extends BaseRecord {
+    public byte slot;
+    public short itemId;
+    public byte type;
+    public SlotRef extra;
+
+    @Override
+    public final void readFrom() {
+        this.slot = buffer.get();
+        this.itemId = buffer.getShort();
+        // The extra slot reference is present on the wire only when the type byte is 4.
+        if ((this.type = buffer.get()) == 4) {
+            this.extra = new SlotRef((Config) Config.BY_ID.get(buffer.get()), buffer.getShort());
+        }
+    }
+
+    @Override
+    public final void apply() {
+        Battle battle;
+        if ((battle = GameGlobals.stageHolder) != null) {
+            // The grant is dropped when no battle is running.
+            battle.pendingMessages.add(new ItemGrant(this.slot, this.itemId, this.type, this.extra));
+        }
+
+    }
+}

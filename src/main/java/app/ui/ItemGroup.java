@@ -1,0 +1,56 @@
+package app.ui;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+
+public final class ItemGroup implements Comparable {
+    public final Item owner;
+    public final ArrayList items = new ArrayList();
+    public int totalSize;
+    public Descriptor2 first;
+
+    public final void addItem(Descriptor2 item) {
+        items.add(item);
+        totalSize += item.info.size;
+    }
+
+    /**
+     * This needs at least one item, because get(0) throws on an empty group. first must be set
+     * here before compareTo is used.
+     */
+    public final void sortItems() {
+        Collections.sort(items, Comparator.comparing(Descriptor2::sortRank));
+        this.first = (Descriptor2) this.items.get(0);
+    }
+
+    public final void recomputeTotal() {
+        // This sums sortRank, not info.size as addItem does, so the total can differ from the
+        // running sum.
+        this.totalSize = this.items.stream().mapToInt(Descriptor2::sortRank).sum();
+    }
+
+    public final int getTotalSize() {
+        return this.totalSize;
+    }
+
+    public final int compareTo(Object o) {
+        ItemGroup other = (ItemGroup) o;
+        int cmp;
+        Descriptor2 first=this.first;
+        // Balls sort by position in Tables.order, and item id 5001 always sorts last. All other
+        // categories sort by name, ignoring case.
+        if (first.def.category== Category3.BALLS) {
+            short itemIdA = Hashing.unpackId(first.info.itemId);
+            short itemIdB = Hashing.unpackId(other.first.info.itemId);
+            int aIndex = itemIdA == 5001 ? Integer.MAX_VALUE : Utils.indexOf(Hashing.unpackId(this.first.info.itemId), Tables.order);
+            int bIndex = itemIdB == 5001 ? Integer.MAX_VALUE : Utils.indexOf(Hashing.unpackId(other.first.info.itemId), Tables.order);
+            cmp = Integer.compare(aIndex, bIndex);
+        } else cmp = String.CASE_INSENSITIVE_ORDER.compare(first.name(), other.first.name());
+        return cmp;
+    }
+
+    public ItemGroup(Item owner) {
+        this.owner = owner;
+    }
+}

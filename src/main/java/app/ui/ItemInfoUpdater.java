@@ -1,0 +1,112 @@
+package app.ui;
+
+/**
+ * Shows the details of one slot, moving selection and cursor to it; an out-of-range index does
+ * nothing.
+ */
+public final class ItemInfoUpdater implements Runnable {
+    public final Task3 task;
+    public final SlotInfo originSlot;
+    public final int slotIndex;
+
+    public ItemInfoUpdater(Task3 task, SlotInfo originSlot, int slotIndex) {
+        this.task = task;
+        this.originSlot = originSlot;
+        this.slotIndex = slotIndex;
+    }
+
+    @Override
+    public final void run() {
+        Task3 task = this.task;
+        SlotInfo originSlot = this.originSlot;
+        int slotIndex;
+        if ((slotIndex = this.slotIndex) >= 0) {
+            SlotInfo[] slots;
+            if (slotIndex < (slots = task.slots).length) {
+                SlotInfo slot = slots[slotIndex];
+                CardDefinition definition = slot.definition;
+                task.selector.setSelected(slot.slotId);
+                task.cursor = slotIndex;
+                task.nameLabel.setText(Text.localize(definition.nameId));
+                task.typePanel.sprite.setTexture(Assets.current().find(definition.resolveVariant(null, null).typeId));
+                // "|br|" marks a line break in localized descriptions
+                task.descLabel.setText(Text.localize(definition.descId).replaceAll("\\|br\\|", "\n"));
+                // A current HP of 0 is shown as "--".
+                if (definition.currentHp == 0) {
+                    task.hpLabel.setText("--");
+                } else {
+                    task.hpLabel.setText(definition.currentHp + "");
+                }
+
+                // Stage boost values 0 and 101 are both shown as 100.
+                if (definition.getStageBoostWith(false) != 0 && definition.getStageBoostWith(false) != 101) {
+                    task.atkLabel.setText(definition.getStageBoostWith(false) + "");
+                } else {
+                    task.atkLabel.setText("100");
+                }
+
+                task.defLabel.setText(definition.getStageDefenseWith(false) + "");
+                if (task.mode != TileKind2.UNKNOWN) {
+                    ItemRange range;
+                    // With no range for the species the detail shows "???" and returns early, so
+                    // the focus check below is skipped.
+                    if ((range = (ItemRange) SlotStatistics.INSTANCE.vectorPool.get(definition.speciesId)) == null) {
+                        task.detailLabel.setText("???");
+                        return;
+                    }
+
+                    TileKind2 mode;
+                    if ((mode = task.mode) == TileKind2.SPECIAL) {
+                        // A start tick of 0 or less is shown as "???".
+                        if (range.startTick > 0) {
+                            task.detailLabel.setText(range.startTick + " " + Text.localize(121));
+                        } else {
+                            task.detailLabel.setText(new StringBuilder("??? ").append(Text.localize(121)).toString());
+                        }
+                    } else if (mode == TileKind2.WATER) {
+                        EntryRegistry2 registry = EntryRegistry2.INSTANCE;
+                        Item firstItem = registry.getOrCreate((short) 5086);
+                        Item secondItem = registry.getOrCreate((short) 5087);
+                        short amount = range.endTick;
+                        // Reports double the end tick for the first item and the plain end tick
+                        // for the second, e.g. 3 gives 6 and 3.
+                        task.detailLabel.setText(Text.format(1934, Integer.toString(amount * 2), Text.localize(firstItem.nameKey),
+                                Integer.toString(amount), Text.localize(secondItem.nameKey)));
+                    } else if (mode == TileKind2.PLAIN) {
+                        Item item = EntryRegistry2.INSTANCE.getOrCreate((short) 5093);
+                        short amount = range.endTick;
+                        task.detailLabel.setText(amount + "x " + Text.localize(item.nameKey));
+                    } else {
+                        ItemEntry[] entries;
+                        // An empty item list leaves the previous detail text in place.
+                        if ((entries = range.items).length > 0) {
+                            StringBuilder builder = new StringBuilder();
+
+                            for (ItemEntry entry : entries) {
+                                Item item = EntryRegistry2.INSTANCE.getOrCreate(entry.itemId);
+                                if (builder.length() > 0) {
+                                    builder.append("\n");
+                                }
+
+                                // One "countx name" line per entry, separated by newlines.
+                                builder.append(entry.count + "x " + Text.localize(item.nameKey));
+                            }
+
+                            task.detailLabel.setText(builder.toString());
+                        }
+                    }
+                }
+
+                // If the slot's button is disabled, focus goes back to the origin slot's button,
+                // or to the first button.
+                if (!task.buttons[task.cursor].isEnabled()) {
+                    if (originSlot != null) {
+                        FocusManager2.requestFocus(task.buttons[originSlot.buttonIndex]);
+                    } else {
+                        FocusManager2.requestFocus(task.buttons[0]);
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui;
+
+import java.util.stream.Stream;
+
+/**
+ * Lookup by code goes through byCode. VALUES also holds the code 0, 5 and 6 kinds that have no
+ * named constant.
+ */
+public final class ItemKind {
+    public static final ItemKind SINGLE;
+    public static final ItemKind DOUBLE;
+    public static final ItemKind TRIPLE;
+    public static final ItemKind QUAD;
+    public static final IntMap byCode;
+    public static final ItemKind[] VALUES;
+
+    public final byte code;
+    public final int index;
+
+    static {
+        ItemKind none = new ItemKind(0, 0);
+        SINGLE = new ItemKind(1, 1);
+        DOUBLE = new ItemKind(2, 2);
+        TRIPLE = new ItemKind(3, 3);
+        QUAD = new ItemKind(4, 4);
+        VALUES = new ItemKind[]{none, SINGLE, DOUBLE, TRIPLE, QUAD, new ItemKind(5, 5), new ItemKind(6, 6)};
+        byCode = new IntMap();
+        // A clone is iterated so that VALUES itself is never handed to the stream; a repeated code
+        // would replace the earlier entry.
+        Stream.of(VALUES.clone()).forEach(itemKind -> byCode.put(itemKind.code, itemKind));
+    }
+
+    public ItemKind(int i, int b) {
+        this.index = i;
+        // The code is cast to a byte, so values above 127 would wrap around.
+        this.code = (byte) b;
+    }
+}

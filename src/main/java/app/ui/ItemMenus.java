@@ -1,0 +1,264 @@
+package app.ui;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+
+public abstract class ItemMenus {
+	public static void showItemDetail(Renderer dialog, Unit bag) {
+		// A null bag gives null slots, which leads showDetail to build a UnitSlot from the null
+		// bag.
+		SlotCollection slots = bag == null ? null : Game.screens.getSlot(bag.owner.metLocation);
+		showDetail(dialog, slots, bag);
+	}
+
+	public static void showItemInfo(Renderer dialog, Unit item) {
+		SlotCollection slots = item == null ? null : Game.screens.getSlot(item.owner.metLocation);
+		showDetail(dialog, slots, item);
+	}
+
+	public static void addSetEntry(EditorState editor, SortableItem item) {
+		editor.addEntry(item.getOwner().label);
+	}
+
+	public static void addPetEntry(EditorState editor, Source2 pet) {
+		editor.addEntry(pet.getOwner().label);
+	}
+
+	public static void addItemEntry(EditorState editor, TableBody inv) {
+		editor.addEntry(inv.info.label);
+	}
+
+	/**
+	 * Needs a discardable item that also passes the sellable test.
+	 */
+	public static boolean isEquippable(Descriptor2 slot) {
+		if (!slot.item.isDiscardable()) return false;
+		return sellablePredicate.test(slot);
+	}
+
+	public static final DescriptorFilter equippablePredicate = slot -> isEquippable(slot);
+
+	public static boolean isSellable(Descriptor2 slot) {
+		ItemDef item = slot.item;
+		ItemCategory type = item.category;
+		// Key items, cosmetics and TM items are never sellable, nor are item ids 1, 5001 and 1132.
+		if (type == ItemCategory.KEY_ITEMS || type == ItemCategory.COSMETICS) return false;
+		if (item.isTmItem()) return false;
+		short id = slot.spec.itemId;
+		if (id == 1 || id == 5001 || id == 1132) return false;
+		// After the exclusions, the item's tradable flag decides.
+		return slot.item.tradable;
+	}
+
+	public static final DescriptorFilter sellablePredicate = slot -> isSellable(slot);
+
+	public static boolean isUsable(Descriptor2 slot) {
+		// Usable means the hashed item id is present in ItemIdTable.byId.
+		return ItemIdTable.byId.has(Hashing.hash(slot.spec.itemId));
+	}
+
+	static {
+		// built but never stored
+		DescriptorFilter usable = slot -> isUsable(slot);
+	}
+
+	public static boolean isOwned(Descriptor2 slot) {
+		return slot.item.isDiscardable();
+	}
+
+	public static final DescriptorFilter ownedPredicate = slot -> isOwned(slot);
+
+	public static boolean isOwnedNotKey(Descriptor2 slot) {
+		ItemDef item = slot.item;
+		return item.isDiscardable() && !item.keyItem;
+	}
+
+	public static final DescriptorFilter ownedNotLocked = slot -> isOwnedNotKey(slot);
+
+	public static void showDetail(Renderer dialog, SlotCollection slots, Unit selection) {
+		// A collection whose config is DISABLED cannot be shown and throws.
+		if (slots != null && slots.config == Nullability.DISABLED) throw new IllegalArgumentException();
+		Renderer view;
+		// With a collection the view is built from the owner's held item; with none it uses the
+		// selection itself.
+		if (slots != null)
+			view = new PartySlot(slots, selection.owner.heldItem);
+		else
+			view = new UnitSlot(selection);
+		dialog.add(view);
+	}
+
+	/**
+	 * Three groups are built in order, split by spacers: tables, quest-log sources, then party
+	 * items.
+	 */
+	public static Resource buildInventory(EditorState editor) {
+		Resource menu = new Resource();
+		Handle3 selfKey = Game.gameWorld.playerKey;
+		for (TableBody entry : (Collection<TableBody>) Game.screens.tables.entries.values()) {
+			var tb = entry;
+			// The player's own entry is left out.
+			if (!tb.info.key.equals(selfKey)) {
+				HeadshotButtonWidget e;
+				menu.entries.add(e = new HeadshotButtonWidget(tb.info.label, tb, () -> addItemEntry(editor, tb)));
+			}
+		}
+		SpacerFactory s;
+		menu.entries.add(s = new SpacerFactory());
+
+		for (Source2 val : (Collection<Source2>) Game.screens.questLog.sources.values()) {
+			HeadshotButtonWidget e;
+			menu.entries.add(e = new HeadshotButtonWidget(val.owner.label, val.owner, () -> addPetEntry(editor, val)));
+		}
+		SpacerFactory s2;
+		menu.entries.add(s2 = new SpacerFactory());
+
+		PartyState party = Game.screens.partyState;
+		if (party != null) {
+			for (var item : party.getSortedItems()) {
+				SortableItem sorted = item;
+				// Party items already listed as quest-log sources, or matching the player, are
+				// skipped so none appears twice.
+				if (Game.screens.questLog.sources.containsKey(sorted.key) || sorted.key.equals(selfKey)) {
+					continue;
+				}
+				HeadshotButtonWidget button;
+				menu.entries.add(button = new HeadshotButtonWidget(sorted.handle.label, sorted.handle, () -> addSetEntry(editor, item)));
+			}
+		}
+		// The spacers alone keep the list from being empty, so this placeholder is not normally
+		// reached.
+		if (menu.entries.size() == 0) {
+			TextButton empty = new TextButton("--");
+			menu.entries.add(empty);
+		}
+		return menu;
+	}
+
+	public static Resource buildFiltered(SlotSelector selector, DescriptorFilter filter, boolean includeBack) {
+		Objects.requireNonNull(selector);
+		return buildCategoryMenu(slot -> selector.select((Descriptor2) slot), filter, includeBack);
+	}
+
+	public static Resource buildCategoryMenu(DescriptorResolver mappings, DescriptorFilter filter, boolean includeBack) {
+		Resource parent = new Resource(Strings2.lookup(ItemCategory.MAIN.labelId));
+		for (ItemCategory type : ItemCategory.MENU_ORDER) {
+			int spriteId;
+			// Ordinal 5 and any ordinal above 7 use the default icon.
+			switch (type.ordinal()) {
+				case 0: spriteId = 5436; break;
+				case 1: spriteId = 5476; break;
+				case 2: spriteId = 5004; break;
+				case 3: spriteId = 5252; break;
+				case 4: spriteId = 5155; break;
+				case 6: spriteId = 5017; break;
+				case 7: spriteId = 5057; break;
+				default: spriteId = 5459; break;
+			}
+			var sectionIcon = SpriteCache.INSTANCE.getSprite((short) spriteId, false);
+			SectionItem section = new SectionItem(Strings2.lookup(type.labelId), sectionIcon);
+			byte region = Game.gameWorld.region;
+			// collect slots for this category from the active store
+			ArrayList<Descriptor2> entries = new ArrayList<>();
+			ItemStore store = Game.screens.getSpellSlot(Game.screens.activeKind);
+			for (Descriptor2 slot : store.getEntries()) {
+				if (filter != null && !filter.test(slot)) continue;
+				if (slot.item.category != type) continue;
+				byte slotRegion = slot.spec.regionId;
+				// A region id of -1 matches every region.
+				if (slotRegion != region && slotRegion != -1) continue;
+				entries.add(slot);
+			}
+			// Categories with no matching slots get no section at all.
+			if (entries.isEmpty()) continue;
+			parent.entries.add(section);
+			Collections.sort(entries, (slot1, slot2) -> {
+				// Names are compared ignoring case, with a case-sensitive tiebreak so the order is
+				// total. For example, "apple" and "Apple" tie ignoring case and are then split by
+				// case.
+				int cpt = String.CASE_INSENSITIVE_ORDER.compare(slot1.sortName(), slot2.sortName());
+				if (cpt == 0) cpt = slot1.sortName().compareTo(slot2.sortName());
+				return cpt;
+			});
+			for (var slot : entries) {
+				var icon = SpriteCache.INSTANCE.resolveSprite(slot.item, false);
+				MenuButtonActor button;
+				section.entries
+						.add(button = new MenuButtonActor(slot.spec.quantity + "x " + slot.describe(), icon, 3, 3, 24, 24, () -> mappings.resolve(slot), false));
+			}
+		}
+		// An empty menu gets a placeholder entry, which also makes the back button below appear.
+		if (parent.entries.size() < 1) parent.addEmptyEntry(Strings2.lookup(6007), null);
+		if (parent.entries.size() > 0 && includeBack) {
+			TextButton e;
+			// The back entry resolves null, so every resolver must handle null.
+			parent.entries.add(e = new TextButton(Strings2.lookup(1656), () -> mappings.resolve(null)));
+		}
+		return parent;
+	}
+
+	public static Resource buildFromBox(MenuHost table, SlotCollection box) {
+		DescriptorResolver mappings = sel -> showDetail(table, box, (Unit) sel);
+		boolean includeBack = false;
+		ArrayList<Object> members = new ArrayList<>();
+		// Empty positions are skipped, so the list holds only occupied slots.
+		for (short t = 0; t < box.capacity(); ++t) {
+			Unit member = box.getAt(t);
+			if (member == null) continue;
+			members.add(member);
+		}
+		return buildListMenu(mappings, members, includeBack);
+	}
+
+	public static Resource buildFromList(Renderer dialog, List<Object> items, boolean includeBack) {
+		DescriptorResolver mappings = sel -> showItemInfo(dialog, (Unit) sel);
+		return buildListMenu(mappings, items, includeBack);
+	}
+
+	public static Resource buildListMenu(DescriptorResolver resolver, List<Object> list, boolean closeable) {
+		Resource menu = new Resource(Strings2.lookup(0));
+		for (var entry : list) {
+			Unit slot = (Unit) entry;
+			String label = slot.getDisplayName();
+			var icon = Sprites.INSTANCE.getIcon(slot.getPlayability(),
+					slot.owner.getDisplaySpecies(), slot.owner.isFlagA(), slot.owner.isFlagH())[0];
+			MenuButtonActor button;
+			menu.entries.add(button = new MenuButtonActor(label, icon, 0, -6, 0, 0, () -> resolver.resolve(slot)));
+		}
+		// The placeholder makes the size positive, so closeable always adds a back entry.
+		if (menu.entries.size() < 1) menu.addEmptyEntry(Strings2.lookup(6007), null);
+		if (menu.entries.size() > 0 && closeable) {
+			TextButton back;
+			menu.entries.add(back = new TextButton(Strings2.lookup(1656), () -> resolver.resolve(null)));
+		}
+		return menu;
+	}
+
+	/**
+	 * The bag menu has no back entry, unlike buildListMenu.
+	 */
+	public static Resource buildShopMenu(Renderer dialog) {
+		DescriptorResolver mappings = slot -> showItemDetail(dialog, (Unit) slot);
+		Resource menu = new Resource(Strings2.lookup(0));
+		SlotCollection bag = Game.screens.bagSlots;
+		ArrayList<Object> items = new ArrayList<>();
+		for (short t = 0; t < bag.capacity(); ++t) {
+			Unit item = bag.getAt(t);
+			if (item == null) continue;
+			items.add(item);
+		}
+		for (var entry : items) {
+			Unit slot = (Unit) entry;
+			String label = slot.getDisplayName();
+			var icon = Sprites.INSTANCE.getIcon(slot.getPlayability(),
+					slot.owner.getDisplaySpecies(), slot.owner.isFlagA(), slot.owner.isFlagH())[0];
+			MenuButtonActor button;
+			menu.entries.add(button = new MenuButtonActor(label, icon, 0, -6, 0, 0, () -> mappings.resolve(slot)));
+		}
+		if (menu.entries.size() < 1) menu.addEmptyEntry(Strings2.lookup(6007), null);
+		return menu;
+	}
+}

@@ -1,0 +1,25 @@
+package app.ui;
+
+public final class ItemMessageSender extends LayerBase implements ActionHandler3 {
+    public ItemMessageSender(short effectData) {
+        super(effectData);
+    }
+
+    @Override
+    public void sendItem(Unit source, Unit actor, boolean isTouched, boolean isThrown, short sfxId, boolean flag,
+            BattleScreen2 battle, ActionContext pending) {
+        // Spawned on this handler's layer before the tile lookup and the queued task.
+        actor.spawnOn(this.layerId);
+        GridCell action = battle.cellAt(actor.posX, actor.posY);
+        battle.actionQueue.add(new LazyLoadTask(actor, action, null, false, false));
+        // The item message names the actor and appears after the queued task.
+        battle.queueDialogue(Strings2.formatMessage((byte) 2, ServerMessages.ITEM, 14, battle.battle.formatId(324, actor),
+                new String[]{actor.getName()}), "", null);
+    }
+
+    @Override
+    public byte getLayer() {
+        // Fixed layer id for this handler.
+        return 19;
+    }
+}

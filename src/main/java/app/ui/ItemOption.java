@@ -1,0 +1,29 @@
+package app.ui;
+
+public final class ItemOption extends IdOption implements ActionHandler3 {
+    public ItemOption(short primaryTarget) {
+        super(primaryTarget);
+    }
+
+    @Override
+    public byte getCode() {
+        // Fixed code that identifies this option type.
+        return 39;
+    }
+
+    @Override
+    public void addOption(Unit actor, Unit disc, boolean xTurkeyArrow, boolean action, short distance, boolean flag, BattleScreen screen, ActionContext actionCtx) {
+        // The option is applied only when the queued message's callback runs, not when addOption
+        // returns.
+        screen.queueMessages(Text.format((byte)2, TextStyle.DEFAULT, 14, screen.battle.resolveTextId(739, disc), new String[]{disc.getName()}), "", () -> {
+            this.createNew(disc);
+        });
+        // The queued action is added right away, before the message callback fires.
+        QueuedAction action2 = new QueuedAction(disc, screen.buttonAt(disc.gridX, disc.gridY), null, xTurkeyArrow, action);
+        screen.actionQueue.add(action2);
+    }
+
+    public void createNew(Unit unit) {
+        unit.applyOption(optionId);
+    }
+}

@@ -1,0 +1,49 @@
+package app.ui;
+
+public final class ItemRow extends TableRow {
+    public final Item item;
+
+    public ItemRow(Item item) {
+        this.item = item;
+    }
+
+    @Override
+    public final boolean matches(int key, String name) {
+        // A row matches on the exact id or on its normalized localized name.
+        return item.id == key || Decompressor.matchesText(Decompressor.normalize(Text.lookup(this.item.nameKey), false), name);
+    }
+
+    @Override
+    public final void fillCell(LayoutRoot row) {
+        Badge badge;
+        (badge = new Badge(24, 24, 0)).layout.setSprite(SpriteCache.instance.getSprite(this.item.id, false));
+        LayoutCache layout = badge.layout;
+        int width = 24;
+        int height = 24;
+        layout.fixedSize = true;
+        layout.width = width;
+        layout.height = height;
+        row.add(badge);
+        byte generation;
+        // Generations 0 to 9 map to text ids 250000 to 250009, 10 shows "Custom", and anything
+        // else shows "-".
+        if((generation = this.item.generation) >= 0 && generation < 10) {
+            row.addTextId(generation + 250000);
+        } else if(generation == 10) {
+            row.addLabel("Custom");
+        } else {
+            row.addLabel("-");
+        }
+
+        row.addLabel(String.valueOf(this.item.id));
+        PressButton button;
+        (button = new PressButton(Text.lookup(this.item.nameKey))).setCallback(this);
+        row.add(button).fill();
+    }
+
+    @Override
+    public final void run() {
+        GameClient client;
+        (client = GameGlobals.versionInfo).sendChat(Mode.NORMAL, (new StringBuilder("//createitem ")).append(GameGlobals.versionInfo.character.name).append(" ").append(this.item.id).append(" 1").toString(), "", true);
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui;
+
+public final class ItemSaleAction extends Packet {
+	public BattleSlot itemKey;
+	public boolean isBuy;
+	public boolean isClose;
+
+	@Override
+	public final void readFrom() {
+		// Fields are read in wire order: slot id, buy flag, close flag.
+		itemKey = BattleSlot.fromId(reader.get());
+		isBuy = (reader.get() & 255) == 1;
+		isClose = (reader.get() & 255) == 1;
+	}
+
+	@Override
+	public final void apply() {
+		Battle battle;
+		if ((battle = Game.stageHolder) != null) {
+			// A non-close message is queued; a close message locks anchors, resets both panels'
+			// start times and clears the popup.
+			if (!isClose) {
+				var message = new SaleMessage(itemKey, isBuy);
+				battle.pendingMessages.add(message);
+			} else {
+				BattleContext battleView = Game.app.screenManager.battle;
+				battleView.lockAnchors();
+				battleView.actionPanel.resetStartTime(false);
+				battleView.bottomPanel.resetStartTime(false);
+				battleView.clearPopup();
+			}
+		}
+	}
+
+}

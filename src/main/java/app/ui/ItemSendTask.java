@@ -1,0 +1,21 @@
+package app.ui;
+
+public final class ItemSendTask implements Runnable {
+	public final StatsWindow owner;
+	public final EpisodeInfo item;
+	public final ActionSlot type;
+
+	public ItemSendTask(StatsWindow owner, EpisodeInfo what, ActionSlot type) {
+		this.owner = owner;
+		this.item = what;
+		this.type = type;
+	}
+
+	@Override
+	public final void run() {
+		// Sends the item's show key with the slot type code, then hides the owner's hotkeys.
+		GameGlobals.screens.connection.sendPacket(new CommandPacket(this.item.show, this.type.typecode));
+		this.owner.owner.setHotkeysVisible(false);
+	}
+
+}

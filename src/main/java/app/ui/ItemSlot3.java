@@ -1,0 +1,94 @@
+package app.ui;
+
+public final class ItemSlot3 extends ItemSlotWidget2 {
+
+    public Handle3 item;
+
+    @Override
+    public final void useSlot(final Descriptor2 descriptor2) {
+        if (!enabled) {
+            this.item = Handle3.EMPTY;
+            super.setItem((byte) 0, (short) 0, (short) 0);
+            this.item = Handle3.EMPTY;
+            return;
+        }
+        if (descriptor2 != null) {
+            Item slotItem;
+            // A descriptor without an item leaves the slot as it was.
+            if ((slotItem = descriptor2.item) == null) {
+                return;
+            }
+            ItemStack stack;
+            short count;
+            // A stack of more than one asks for confirmation; only one such dialog is kept, and an
+            // existing one is given focus instead.
+            if ((count = (stack = descriptor2.stack).count) > 1) {
+                ConfirmDialog confirmDialog;
+                if ((confirmDialog = (ConfirmDialog) DialogFinder.findType(GameRoot.mainPanel, ConfirmDialog.class)) != null) {
+                    FocusManager2.requestFocus(confirmDialog);
+                } else {
+                    confirmDialog = new ConfirmDialog(Strings2.format(5842, Strings2.lookup(slotItem.nameKey)), count, new SlotConfirmListener(this, descriptor2), null);
+                    final BaseComponent root = GameRoot.mainPanel;
+                    // Appends the dialog as the last child of the main panel.
+                    root.insertChild(root.getChildCount(), confirmDialog);
+                }
+            } else {
+                final Handle3 handle;
+                // item is set both before and after the super call because the overriding setItem
+                // resets it to EMPTY.
+                this.item = (handle = stack.handle);
+                super.setItem(stack.type, stack.id, count);
+                this.item = handle;
+            }
+        } else {
+            this.item = Handle3.EMPTY;
+            super.setItem((byte) 0, (short) 0, (short) 0);
+            this.item = Handle3.EMPTY;
+        }
+    }
+
+    public final void setItemAndPosition(final byte b, final Handle3 item, final short n, final short n2) {
+        this.item = item;
+        super.setItem(b, n, n2);
+        this.item = item;
+    }
+
+    @Override
+    public final void applyDefaultLayout() {
+        // 85x68 on touch or mobile, 58x48 otherwise.
+        this.setPreferredSize(GameGlobals.isTouchOrMobile() ? 85 : 58, GameGlobals.isTouchOrMobile() ? 68 : 48);
+    }
+
+    @Override
+    public final void setItem(final byte b, final short n, final short n2) {
+        this.item = Handle3.EMPTY;
+        super.setItem(b, n, n2);
+    }
+
+    @Override
+    public final void layoutSlots(final UpdateHook updateHook) {
+        super.layoutSlots(updateHook);
+        // Min, max and preferred size are all set equal, so the slot keeps one fixed size.
+        this.setMinSize(GameGlobals.isTouchOrMobile() ? 85 : 58, GameGlobals.isTouchOrMobile() ? 68 : 48);
+        this.setMaxSize(GameGlobals.isTouchOrMobile() ? 85 : 58, GameGlobals.isTouchOrMobile() ? 68 : 48);
+        this.setPreferredSize(GameGlobals.isTouchOrMobile() ? 85 : 58, GameGlobals.isTouchOrMobile() ? 68 : 48);
+        if (GameGlobals.isTouchOrMobile()) {
+            // Adds 16 on each layout pass, so the offset grows with every call.
+            this.offsetX += 16;
+            this.updateDisplay();
+        }
+    }
+
+    public ItemSlot3() {
+        super((short) 0, Handle3.EMPTY, (short) 0, (short) 0, true);
+        this.item = Handle3.EMPTY;
+        this.offsetX = 17;
+        this.offsetY = 6;
+        setTheme("item-slot");
+        this.applyDefaultLayout();
+        if (GameGlobals.isTouchOrMobile()) {
+            // Content is drawn at double scale on touch or mobile to match the larger slot.
+            this.getContent().setScale(2.0f);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.ui;
+
+public final class ItemSlotSetter extends NoGlobalPolicy
+{
+	@Override
+	public final void set(RenderContext renderContext, int index, Renderable2 renderable, SortedSet2 attributes)
+	{
+		TextureProvider provider = renderContext.context.textureProvider;
+		TextureKey key = ((AttributeKey) attributes.findById(AttributeKey.TYPE)).texture;
+		renderContext.set(index, ((TextureBinder) provider).bind(key));
+	}
+}

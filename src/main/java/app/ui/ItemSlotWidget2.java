@@ -1,0 +1,215 @@
+package app.ui;
+
+/**
+ * A widget that displays an item icon and its stack count in a slot. Negative item ids refer to definitions whose
+ * kind selects the icon.
+ */
+public abstract class ItemSlotWidget2 extends Command2 {
+
+	public ItemSprite sprite;
+	public short itemId;
+	public short stackCount;
+	public boolean available;
+	public final short slot;
+	public byte variant;
+	public int paddingX = 6;
+	public int paddingY = 4;
+	public int width = 24;
+	public int height = 24;
+	public CacheKey2 handle;
+	public boolean hidden;
+	public Runnable onClick;
+	public static final InternedName dragActive = InternedName.intern("dragActive");
+	public static final InternedName dropOk = InternedName.intern("dropOk");
+	public static final InternedName dropBlocked = InternedName.intern("dropBlocked");
+
+	/**
+	 * The constructor calls refresh and updateDisplay, so subclasses overriding them run before
+	 * their own fields are initialised.
+	 */
+	public ItemSlotWidget2(final short itemId, final CacheKey2 handle, final short stackCount, final short slot,
+			final boolean available) {
+		super("", "");
+		setName("item-slot");
+		this.slot = slot;
+		this.itemId = itemId;
+		this.handle = handle;
+		this.stackCount = stackCount;
+		this.available = available;
+		refresh();
+		updateDisplay();
+	}
+
+	public void refresh() {
+		// Every slot update callback runs on each refresh, not just this slot's.
+		CallbackArrays.runAll(SlotCallbacks.UPDATE_ALL);
+		duration = 100;
+		short id = itemId;
+		// Ids below 1, including negative definition ids, get no label and no image here;
+		// updateDisplay handles their icon.
+		if (id < 1) {
+			setLabel("");
+			image = null;
+			refreshImage();
+		} else {
+			Item item = EntryRegistry2.INSTANCE.getOrCreate(id);
+			// A stack count of -1 or less hides the count label; 0 shows "0x".
+			if (stackCount > -1)
+				setLabel(stackCount + "x");
+			else
+				setLabel("");
+			if (item.pokemon != null) {
+				image = new ItemImage(item, variant, null);
+			} else {
+				image = Icons.forItem(item);
+			}
+			refreshImage();
+		}
+	}
+
+	@Override
+	public boolean onEvent(final Event2 chainedActionState) {
+		// Only a click event of type 4 with button 0 triggers onClick; it is consumed even when no
+		// handler is set.
+		if (chainedActionState.isClick() && chainedActionState.type == 4 && chainedActionState.button == 0) {
+			Runnable stateGroupStack = onClick;
+			if (stateGroupStack != null) {
+				stateGroupStack.run();
+			}
+			return true;
+		}
+		return super.onEvent(chainedActionState);
+	}
+
+	public final void setOnClick(final Runnable onClick) {
+		this.onClick = onClick;
+	}
+
+	@Override
+	public void draw(final Event chainedActionState) {
+		if (!(hidden)) {
+			super.draw(chainedActionState);
+		}
+	}
+
+	@Override
+	public void drawOverlay(final Event chainedActionState, int x, int y, int w) {
+	}
+
+	public void updateDisplay() {
+		short id;
+		// Id 0 clears the layout and skips the size and padding setup.
+		if ((id = itemId) == 0) {
+			layout.clear();
+			return;
+		}
+		if (id < 0) {
+			CardDefinition definition;
+			// A negative id is negated to look up a definition; for example -12 looks up
+			// definition 12.
+			if ((definition = (CardDefinition) Catalog.getInstance().definitions.findDefinition((short) (id * -1))) == null) {
+				layout.clear();
+			} else {
+				// The kind's ordinal picks a fixed sprite; ordinal 9 and any unlisted kind fall to
+				// sprite 0.
+				switch (definition.getKind(null, null).ordinal()) {
+					case 0:
+						layout.setSprite(SpriteCache.INSTANCE.getSprite((short) 5420, false));
+						break;
+					case 1:
+						layout.setSprite(SpriteCache.INSTANCE.getSprite((short) 5335, false));
+						break;
+					case 2:
+						layout.setSprite(SpriteCache.INSTANCE.getSprite((short) 5421, false));
+						break;
+					case 3:
+						layout.setSprite(SpriteCache.INSTANCE.getSprite((short) 5333, false));
+						break;
+					case 4:
+						layout.setSprite(SpriteCache.INSTANCE.getSprite((short) 5353, false));
+						break;
+					case 5:
+						layout.setSprite(SpriteCache.INSTANCE.getSprite((short) 5350, false));
+						break;
+					case 6:
+						layout.setSprite(SpriteCache.INSTANCE.getSprite((short) 5403, false));
+						break;
+					case 7:
+						layout.setSprite(SpriteCache.INSTANCE.getSprite((short) 5392, false));
+						break;
+					case 8:
+						layout.setSprite(SpriteCache.INSTANCE.getSprite((short) 5401, false));
+						break;
+					case 10:
+						layout.setSprite(SpriteCache.INSTANCE.getSprite((short) 5388, false));
+						break;
+					case 11:
+						layout.setSprite(SpriteCache.INSTANCE.getSprite((short) 5422, false));
+						break;
+					case 12:
+						layout.setSprite(SpriteCache.INSTANCE.getSprite((short) 5349, false));
+						break;
+					case 13:
+						layout.setSprite(SpriteCache.INSTANCE.getSprite((short) 5351, false));
+						break;
+					case 14:
+						layout.setSprite(SpriteCache.INSTANCE.getSprite((short) 5330, false));
+						break;
+					case 15:
+						layout.setSprite(SpriteCache.INSTANCE.getSprite((short) 5334, false));
+						break;
+					case 16:
+						layout.setSprite(SpriteCache.INSTANCE.getSprite((short) 5329, false));
+						break;
+					case 17:
+						layout.setSprite(SpriteCache.INSTANCE.getSprite((short) 5328, false));
+						break;
+					default:
+						layout.setSprite(SpriteCache.INSTANCE.getSprite((short) 0, false));
+				}
+				layout.setFixedSize(width, height);
+				layout.setPadding(paddingX, paddingY);
+			}
+		} else {
+			// Positive ids are used directly as the sprite id.
+			layout.setSprite(SpriteCache.INSTANCE.getSprite(itemId, false));
+			layout.setFixedSize(width, height);
+			layout.setPadding(paddingX, paddingY);
+		}
+	}
+
+	public void setPadding(final int paddingX, final int paddingY) {
+		this.paddingX = paddingX;
+		this.paddingY = paddingY;
+	}
+
+	/**
+	 * Takes effect on the next updateDisplay, since it only changes the stored size.
+	 */
+	public final void setLargeSize() {
+		width = 48;
+		height = 48;
+	}
+
+	public void setDescriptor(final Descriptor2 descriptor2) {
+	}
+
+	public final void clearAvailable() {
+		available = false;
+	}
+
+	public void setItem(final byte variant, final short itemId, final short stackCount) {
+		this.itemId = itemId;
+		// Empty or negative item ids force the stack count to 0.
+		this.stackCount = (short) (itemId <= 0 ? 0 : stackCount);
+		this.variant = variant;
+		refresh();
+		updateDisplay();
+	}
+
+	public final void updateDropState(final boolean dragging, final boolean accepted) {
+		// At most one of the two drop flags is set; both are cleared when not dragging.
+		settings.set(dropOk, dragging && accepted);
+		settings.set(dropBlocked, dragging && !accepted);
+	}
+}

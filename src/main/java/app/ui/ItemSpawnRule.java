@@ -1,0 +1,39 @@
+package app.ui;
+
+public final class ItemSpawnRule extends Scratch {
+    @Override
+    public final boolean isBlocking(final CellBase cell, final Context2 ctx, final byte dir, final byte cost) {
+        // Blocks whenever the context is locked, and also when this rule is a SolidTile.
+        return ctx.isLocked() || (Object) this instanceof SolidTile;
+    }
+
+    @Override
+    public final boolean canMergeInto(final CellBase cell, final CellBase cell2, final Context2 ctx, final byte dir) {
+        if (ctx.isEnabled() && !Game.app.isPaused()) {
+            // The effect duration depends on the context: 75 when locked, 100 when flagged, 150
+            // otherwise.
+            final int n = ctx.isLocked() ? 75 : (ctx.isFlagged() ? 100 : 150);
+            cell.addEffect(new TimedEffect4(n));
+            if (ctx.isSelectable()) {
+                Game.audio.play(true, (byte)2, (short)1662, 0.0f);
+            }
+        }
+        // Always returns false, so merging never happens; the call only adds an effect and may
+        // play a sound.
+        return false;
+    }
+
+    @Override
+    public final boolean isPlaceable() {
+        return false;
+    }
+
+    @Override
+    public final void onEnter(final Context2 ctx, final CellBase cell) {
+        // Adds a zero-length effect only when the cell has none, so repeated entries do not stack
+        // effects.
+        if (ctx.isEnabled() && !cell.hasEffect() && !Game.app.isPaused()) {
+            cell.addEffect(new TimedEffect4(0));
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui;
+
+/** Reads a slot, a value kind and a unit, then queues a record of them on the board state. */
+public final class ItemStackPacket extends PacketReader2 {
+  public BoardState2 world;
+  public CardSelection slot;
+  public Unit itemStack;
+  public ValueKind itemType;
+
+  @Override
+  public void readState() {
+    this.world = GameGlobals.stageHolder;
+    this.slot =
+        CardSelection.decode(this.reader.get());
+    byte b0 = this.reader.get();
+    this.itemType =
+        (ValueKind)
+            EnumRegistry.resolve(
+                (ValueKind) ValueKind.lookup.apply(b0), ValueKind.class, b0);
+    // Sprite config is present only when this byte is exactly 1.
+    if (this.reader.get() == 1) {
+      BaseActor actor = this.world.getSlot(this.slot.ownerId);
+      BoardState2 w2 = this.world;
+      this.readSpriteConfig(actor, w2.baseConfig, w2.extraConfig);
+    }
+    this.itemStack =
+        this.readSprite(
+            this.world.getSlot(this.slot.ownerId),
+            this.slot.slotIndex,
+            this.world.mode);
+  }
+
+  @Override
+  public void commitDrop() {
+    // No board state means readState did not run, so nothing is queued.
+    if (this.world == null) {
+      return;
+    }
+    this.world.pendingMessages.add(
+        new DropRecord(this.slot, this.itemType, this.itemStack));
+  }
+}

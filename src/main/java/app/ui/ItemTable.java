@@ -1,0 +1,56 @@
+package app.ui;
+
+import java.util.HashMap;
+import java.util.function.Function;
+
+public final class ItemTable {
+	public final HashMap<Category4, StatusHolder> entries;
+	public short maxHealth;
+	public short maxMana;
+	public byte strength;
+	public byte agility;
+	public byte wisdom;
+	public byte vitality;
+	public int experience;
+	public int gold;
+	public boolean isDirty;
+	public boolean isLocked;
+	public byte bonusA;
+	public byte bonusB;
+	public byte bonusC;
+	public byte bonusD;
+	public byte bonusE;
+	public byte bonusF;
+	public byte bonusG;
+	public byte bonusH;
+	public boolean isVisible;
+	public boolean isActive;
+
+	public ItemTable() {
+		entries = new HashMap<>();
+		bonusA = 0;
+		bonusB = 0;
+		bonusC = 0;
+		bonusD = 0;
+		bonusE = 0;
+		bonusF = 0;
+		bonusG = 0;
+		bonusH = 0;
+	}
+
+	public final byte getLevel(Category4 c) {
+		// A category with no entry reads as level 0.
+		return !entries.containsKey(c) ? 0 : entries.get(c).status;
+	}
+
+	public final void setLevel(Category4 c, byte level) {
+		// Through setLevel, a stored entry always holds a level of at least 1, and levels below 1
+		// delete it.
+		if (level < 1) {
+			entries.remove(c);
+		} else {
+			// The holder is created on the first positive level and is reused afterwards.
+			entries.computeIfAbsent(c, (Function<Category4, StatusHolder>) StatusHolder::new).status = level;
+		}
+	}
+}

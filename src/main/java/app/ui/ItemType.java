@@ -1,0 +1,26 @@
+package app.ui;
+
+public final class ItemType {
+    public static final IntMap REGISTRY;
+    public static final ItemType[] VALUES;
+
+    static {
+        // The registry is filled from a clone, but VALUES holds the same three instances, keyed by
+        // code 0 to 2.
+        ItemType[] values = (VALUES = new ItemType[]{new ItemType((byte)0, 0), new ItemType((byte)1, 1), new ItemType((byte)2, 2)}).clone();
+        
+        // add items to registry
+        REGISTRY = new IntMap();
+        for (ItemType type : values) {
+            REGISTRY.put(type.code, type);
+        }
+    }
+
+    public final int rank;
+    public final byte code;
+
+    public ItemType(byte code, int rank) {
+        this.rank = rank;
+        this.code = code;
+    }
+}

@@ -1,0 +1,58 @@
+package app.ui;
+
+/**
+ * Server update for one stats window section, carrying a value change and optional episode lists.
+ */
+public final class ItemUpdateMessage extends Packet {
+    public byte section;
+    public boolean clear;
+    public short key;
+    public int delta;
+    public EpisodeInfo[] episodes;
+
+    @Override
+    public final void read() {
+        this.section = this.buffer.get();
+        // Only a byte of exactly 1 counts as true.
+        this.clear = ((this.buffer.get() & 255) == 1);
+        this.key = this.buffer.getShort();
+        this.delta = this.buffer.getInt();
+        // Count is read unsigned, so up to 255 episodes.
+        this.episodes = new EpisodeInfo[(this.buffer.get() & 255)];
+        int i = 0;
+        while (true) {
+            EpisodeInfo[] array = this.episodes;
+            if (i < array.length) {
+                array[i] = readRoutine();
+                i++;
+            } else {
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void apply() {
+        GameClient2 client = getAttachment();
+        byte section = this.section;
+        int clearIndex = this.clear ? 1 : 0;
+        short key = this.key;
+        int delta = this.delta;
+        EpisodeInfo[] episodes = this.episodes;
+        GamePanel panel;
+        StatsWindow window;
+        // Applied only when the window exists and its sequence number for this tab equals section;
+        // otherwise the update is dropped.
+        if ((panel = ((ListenerRegistryImpl) client).game.panel) != null && (window = panel.statsWindow) != null && window.sequenceNumbers[clearIndex] == section) {
+            window.dataSource.set(key, delta);
+            if (episodes != null) {
+                // clear picks the tab: true appends to detail, false to summary.
+                if (clearIndex != 0) {
+                    window.detailTab.append(episodes);
+                } else {
+                    window.summaryTab.append(episodes);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui;
+
+public final class ItemUseTask implements Runnable {
+
+	public final Unit item;
+
+	public ItemUseTask(Unit item) {
+		this.item = item;
+	}
+
+	@Override
+	public final void run() {
+		var screens = Game.screens;
+		Handle3 handle = item.handle;
+		// Sends a use request with type 1 for this item's handle id.
+		screens.sender.send(new ItemUseRequest((byte) 1, handle.id));
+	}
+}

@@ -1,0 +1,14 @@
+package app.ui;
+
+public final class ItemValueBinder extends NoGlobalPolicy {
+
+	@Override
+	public final void set(final RenderContext renderContext, final int index, final Renderable2 renderable, final SortedSet2 holder) {
+		final GameContext game = renderContext.context.game;
+		// Assumes the holder has a TEXTURE_KEY entry of type AttributeKey and the game context is
+		// a TextureRegistry; either cast fails otherwise.
+		final TextureKey key = ((AttributeKey) holder.findById(AttributeKey.TEXTURE_KEY)).key;
+		renderContext.set(index, ((TextureRegistry) game).getTexture(key));
+	}
+
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+import java.util.Iterator;
+
+public interface ItemVisitor {
+  void accept(int slot, Iterator items);
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+import java.nio.ByteBuffer;
+
+public final class KeyIdWriter extends MessageHandler {
+    public final Handle3 key;
+    public final short id;
+
+    /**
+     * Payload is 10 bytes: the key's long value then the short id.
+     */
+    public KeyIdWriter(Handle3 key, short id) {
+        this.key = key;
+        this.id = id;
+    }
+
+    @Override
+    public final void writePayload(ClientConnection2 connection, ByteBuffer buffer) {
+        buffer.putLong(this.key.value);
+        buffer.putShort(this.id);
+    }
+}

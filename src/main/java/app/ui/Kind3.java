@@ -1,0 +1,29 @@
+package app.ui;
+
+/**
+ * Each constant is a distinct instance, so kinds are compared by identity; the class carries no
+ * data and adds no ordinal.
+ */
+public final class Kind3 {
+	
+	public static final Kind3 NONE = new Kind3();
+	public static final Kind3 DUST = new Kind3();
+	public static final Kind3 GRASS = new Kind3();
+	public static final Kind3 WATER = new Kind3();
+	public static final Kind3 CLIFF = new Kind3();
+	public static final Kind3 ZONE = new Kind3();
+	public static final Kind3 REED = new Kind3();
+	public static final Kind3 TREE = new Kind3();
+	public static final Kind3 EVERGREEN = new Kind3();
+	public static final Kind3 NIGHT = new Kind3();
+	public static final Kind3 ROCK = new Kind3();
+	public static final Kind3 SNOW = new Kind3();
+	public static final Kind3 ICE = new Kind3();
+	public static final Kind3 SAND = new Kind3();
+	public static final Kind3 HILL = new Kind3();
+	public static final Kind3 MARSH = new Kind3();
+	public static final Kind3 BRIDGE = new Kind3();
+	public static final Kind3 ROAD = new Kind3();
+	public static final Kind3 TOWN = new Kind3();
+	
+}

@@ -1,0 +1,93 @@
+package app.ui;
+
+public final class LabelComponent extends TextLabel
+{
+
+    public String labelText;
+    // -1 means the wrap width follows the component's own width
+    public int forcedLength;
+    public boolean textApplied;
+
+    public LabelComponent(String s)
+    {
+        super(s);
+        forcedLength = -1;
+        setStyle("label");
+    }
+
+    public LabelComponent()
+    {
+        forcedLength = -1;
+        setStyle("label");
+    }
+
+    @Override
+    public final void refreshLabel()
+    {
+        FontRef fontref = fontRef;
+        // Wrapping needs a font, so it is deferred until one is set; textApplied keeps it from
+        // re-wrapping on every refresh until the text or the layout changes.
+        if (!textApplied && labelText != null && fontref != null)
+        {
+            // Wrap width is the content width, raised to minWidth if smaller, and replaced
+            // outright by forcedLength when that is set.
+            int i = getContentWidth();
+            if (i < minWidth)
+            {
+                i = minWidth;
+            }
+            if (forcedLength != -1)
+            {
+                i = forcedLength;
+            }
+            super.setText2(TextRenderer.wrap(GameConfig.chooseFontMode(), labelText, fontref, i, true, true));
+            textApplied = true;
+        }
+        super.refreshLabel();
+    }
+
+    @Override
+    public final void commitLabel()
+    {
+        // Wraps any pending text first so the committed label shows the current text.
+        refreshLabel();
+        super.commitLabel();
+    }
+
+    @Override
+    public final void invalidate()
+    {
+        // A layout change can alter the width, so the text must be wrapped again.
+        textApplied = false;
+        super.invalidate();
+    }
+
+    /**
+     * Stores the text; it is passed on directly only while no font is set.
+     */
+    @Override
+    public final void setText2(String s)
+    {
+        labelText = s;
+        textApplied = false;
+        if (fontRef == null)
+        {
+            super.setText2(s);
+        }
+    }
+
+    /**
+     * Triggers a refresh when shown.
+     */
+    @Override
+    public final void onVisibilityChanged(boolean flag)
+    {
+        super.onVisibilityChanged(flag);
+        if (flag)
+        {
+            textApplied = false;
+            super.invalidate();
+        }
+    }
+
+}

@@ -1,0 +1,43 @@
+package app.ui;
+
+public final class LabelDialog extends Label {
+	public final TimedNotification owner;
+
+	public LabelDialog(TimedNotification owner, String message) {
+		this.owner = owner;
+
+		setStyleName("label");
+		// Touch or mobile devices get a wider cap of 700 instead of 500.
+		int max = GameGlobals.isTouchOrMobile() ? 700 : 500;
+
+		// set the max dimensions of the text frame
+		int computed = Math.max(300, Math.min(max, (int) (GameGlobals.tutorialState.getWidth() * 0.8)));
+		// The width is fixed at construction, clamped to 300..max from 80% of the tutorial width;
+		// for example a width of 1000 gives 800, capped to 500 on desktop.
+		addLayoutCallback(() -> loadText(message, computed));
+	}
+
+	public final void loadText(String message, int space) {
+		setText2(
+			TextRenderer.format(GameConfig.chooseFontMode(), message, background, space, true, true));
+	}
+
+	/**
+	 * Records the click time on a press of kind 3, then handles the event as usual
+	 */
+	@Override
+	public final boolean handleEvent(Event2 event) {
+		if (InputTypes.isPress(event.kind)) {
+			int clicks;
+			// only a single click or no click count
+			if ((clicks = event.clicks) == 1 || clicks == 0) {
+				var kind = event.kind;
+				if (kind == 3) {
+					this.owner.lastClickTime = System.currentTimeMillis();
+				}
+			}
+		}
+
+		return super.handleEvent(event);
+	}
+}

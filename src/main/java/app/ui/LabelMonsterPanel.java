@@ -1,0 +1,90 @@
+package app.ui;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Objects;
+import java.util.function.Function;
+import java.util.stream.Collectors;
+
+public final class LabelMonsterPanel extends TableView {
+    public final ComboBox2 slotList;
+    public final TableView labelPanel;
+    public final ValidationListener listener;
+    public final Action[] providers;
+
+    public LabelMonsterPanel(final Action[] providers, final ValidationListener listener) {
+        super();
+        this.providers = providers;
+        this.listener = listener;
+        // Without a preset, the slots come from the active deck's cards; null cards become
+        // Handle3.NONE.
+        final Handle3[] initial = Arrays.stream(GameGlobals.versionInfo.getDeck(Config.activeDeck).getCards()).map(LabelMonsterPanel::toChoice).toArray(Handle3[]::new);
+        // Code -1 marks the "none" entry, placed first in the list and selected by default.
+        final Choice none = new Choice((byte) -1, Text.get(5528), initial);
+        final Choice[] values = Utils.prepend(none, GameGlobals.versionInfo.getPresets().getChoices());
+        this.slotList = new ComboBox2(new RowList(values));
+        this.slotList.setEnabled(values.length > 0);
+        this.slotList.setSelectedItem(none);
+        this.slotList.setLabelFunction((Function<Choice, String>) Choice::getName);
+        this.slotList.addActionListener(this::refreshLabels);
+        root.add(slotList).row().append(labelPanel = new TableView());
+        final FocusManager focus = new FocusManager(this);
+        focus.setDefaultFocus(slotList);
+        addListener(focus);
+        refreshLabels();
+    }
+
+    public static void showMessage(String t) {
+        GameRoot.current.showMessage(t, null);
+    }
+
+    public static Handle3 toChoice(final Card c) {
+        if (c == null) {
+            return Handle3.NONE;
+        }
+        return c.handle;
+    }
+
+    public final void refreshLabels() {
+        // Rebuilt from scratch on every selection change.
+        labelPanel.root.clear();
+        final Choice items = (Choice) this.slotList.getSelectedItem();
+        final Card[] cards = Arrays.stream(items.items).filter(Handle3::isSet).map(h -> GameGlobals.versionInfo.findCard(h, false, Config.lookupMode)).filter(Objects::nonNull).toArray(Card[]::new);
+        final RelationIndex rel = new RelationIndex();
+        final Action[] providers = this.providers;
+        for (int length = providers.length, i = 0; i < length; ++i) {
+            final Action prov = providers[i];
+            prov.execute(GameGlobals.gameWorld.player, cards, rel);
+        }
+        // Valid only when no provider recorded any relation.
+        listener.setValid(rel.index.isEmpty());
+        final HashMap<Handle3, List<HandleRef>> inv = rel.invert();
+        // Assumes exactly six slots; items.items shorter than 6 throws.
+        for (int i = 0; i < 6; ++i) {
+            final LayoutSynchronizer slot = new LayoutSynchronizer();
+            slot.setStyle("label-monster-slot");
+            List<HandleRef> argh;
+            // Empty slots look up their problems under the handle of -1.
+            if (items.items[i].isNone()) {
+                argh = inv.getOrDefault(Handle3.of(-1L), Collections.EMPTY_LIST);
+            } else {
+                argh = inv.getOrDefault(items.items[i], Collections.EMPTY_LIST);
+                slot.setCard(GameGlobals.versionInfo.findCard(items.items[i], false, Config.lookupMode));
+            }
+            if (!argh.isEmpty()) {
+                final String msg = argh.stream().map(HandleRef::describeAlt).collect(Collectors.joining("\n"));
+                slot.setStyle("label-monster-violation");
+                slot.onClick = () -> showMessage(msg);
+                slot.tooltip = msg;
+                slot.updateTooltip();
+                // Zero delay shows the violation text at once.
+                slot.tooltipDelay = 0;
+            } else {
+                slot.setStyle("label-monster-slot");
+            }
+            labelPanel.root.add(slot).padding = new Padding(5.0f);
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package app.ui;
+
+import java.util.HashMap;
+
+/**
+ * Fills the map with, for each entry, an array whose first element is the preferred code.
+ */
+public final class LanguageMapParser extends Visitor {
+	public final HashMap map;
+
+	public LanguageMapParser(HashMap map) {
+		this.map = map;
+	}
+
+	@Override
+	public final void handle(Scope scope, Node2 node, boolean flag) {
+		Cursor cursor = node.tokens();
+
+		for (int i = 0; cursor.writeEntry(i, scope, node); ++i) {
+			String key = scope.toString();
+			Cursor innerCursor = node.tokens();
+			String[] allowed = null;
+			String preferred = null;
+
+			for (int j = 0; innerCursor.writeEntry(j, scope, node); ++j) {
+				if (scope.contentEquals("allowed")) {
+					LanguageNode languageNode;
+					NumericParser slots;
+					String[] values;
+					// A slot list yields several allowed strings; otherwise the single value at
+					// valueIndex is used.
+					if ((slots = (languageNode = (LanguageNode) node).table.lookupSlots(languageNode.valueIndex)) != null) {
+						values = new String[slots.level];
+
+						for (int k = 0; k < slots.level; ++k) {
+							int id = slots.resolveId(languageNode.table, k);
+							String value;
+							if ((value = languageNode.table.stringAt(id)) == null) {
+								throw new MissingStringException("");
+							}
+
+							values[k] = value;
+						}
+					} else {
+						String value;
+						if ((value = languageNode.table.stringAt(languageNode.valueIndex)) == null) {
+							throw new MissingStringException("");
+						}
+
+						(values = new String[1])[0] = value;
+					}
+
+					allowed = values;
+				} else if (scope.contentEquals("preferred")) {
+					preferred = node.readValue();
+				}
+			}
+
+			// the first entry is the preferred code, followed by the allowed ones
+			String[] result;
+			if (allowed != null && allowed.length > 0) {
+				result = new String[allowed.length + 1];
+				if (preferred == null) {
+					preferred = allowed[0];
+				}
+
+				result[0] = preferred;
+				System.arraycopy(allowed, 0, result, 1, allowed.length);
+			} else {
+				// With nothing allowed, the result is the preferred code twice, e.g. [x, x],
+				// falling back to the first default code.
+				result = new String[2];
+				if (preferred == null) {
+					preferred = LanguageDefaults.codes[0];
+				}
+
+				result[0] = preferred;
+				result[1] = preferred;
+			}
+
+			this.map.put(key, result);
+		}
+	}
+}

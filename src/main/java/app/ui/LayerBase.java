@@ -1,0 +1,15 @@
+package app.ui;
+
+public abstract class LayerBase extends Effect {
+
+    public final short layerId;
+
+    public LayerBase(short s) {
+        this.layerId = s;
+    }
+
+    @Override
+    public byte getLayer() {
+        return (byte) 0;
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui;
+
+public final class LeaveRoomTask implements Runnable {
+	public final RoomPanel owner;
+	public LeaveRoomTask(RoomPanel owner) {
+		this.owner = owner;
+	}
+	@Override public void run() {
+		// The image frame is destroyed before leaving so it does not outlive the room.
+		final HudScreen hud = owner.hud;
+		if (hud.imageFrame != null) {
+			hud.imageFrame.destroy();
+			hud.imageFrame = null;
+		}
+		// Uses the owner's roomId; the -1 and 0 bytes are passed as is.
+		GameGlobals.versionInfo.leaveRoom(owner.roomId, (byte)-1, (byte)0);
+	}
+}

@@ -1,0 +1,10 @@
+package app.ui;
+
+public class LevelHolder extends BaseBreakEngine {
+
+    /**
+     * The level argument is not stored.
+     */
+    public LevelHolder(int level) {
+    }
+}

@@ -1,0 +1,270 @@
+package app.ui;
+
+import java.util.ArrayList;
+
+import org.lwjgl.glfw.GLFW;
+
+public final class LevelLoader extends PacketReader2 {
+	public ResultCode levelType;
+	public boolean multiplayer;
+	public RuleKind playerInfo;
+	public MapView mapState;
+	public GameMode gameMode;
+	public int currentTurn;
+	public int lastTurn;
+	public boolean turnChanged;
+	public boolean hasMatch;
+	public MoveData selectedMove;
+	public MoveData pendingMove;
+
+	@Override
+	public final void readState() {
+		byte levelTypeId = this.buffer.get();
+		this.levelType = (ResultCode) LookupChecks.require((ResultCode) ResultCode.lookupMap.find(levelTypeId),
+				ResultCode.class, levelTypeId);
+		this.multiplayer = (boolean) (this.buffer.get() == 1);
+		byte ruleKindId = this.buffer.get();
+		this.playerInfo = (RuleKind) LookupChecks.require((RuleKind) RuleKind.registry.find(ruleKindId),
+				RuleKind.class, ruleKindId);
+		this.mapState = this.readSpriteTable();
+		// Unlike the level type and rule kind, the mode id is not checked, so gameMode may be null
+		// for an unknown byte.
+		this.gameMode = (GameMode) GameMode.lookup.find((byte) this.buffer.get());
+		this.currentTurn = this.buffer.getInt();
+		this.lastTurn = this.buffer.getInt();
+		// A turn change is detected by comparing the two ints read just above, so it holds even
+		// when both are zero.
+		this.turnChanged = (boolean) (this.currentTurn != this.lastTurn);
+		this.hasMatch = (boolean) (this.buffer.get() == 1);
+		// With no match present no key bytes are sent, so the key must only be read when the flag
+		// byte is 1.
+		CacheKey2 matchKey = this.hasMatch ? this.readKey() : CacheKey2.NONE;
+		// The count is a signed byte, so a value above 127 reads as negative and the loop runs
+		// zero times.
+		int moveCount = this.buffer.get();
+
+		for (int index = 0; index < moveCount; ++index) {
+			boolean ownSide = (boolean) (this.buffer.get() == 1);
+			CacheKey2 key = this.readKey();
+			boolean flagged = (boolean) (this.buffer.get() == 1);
+			String name = null;
+			Appearance appearance = null;
+			// Name and appearance are sent only for the other side; for the own side they stay
+			// null and startGame fills them from the local player.
+			if (!ownSide) {
+				name = this.readString();
+				appearance = new Appearance(this.buffer.get(), this.readAppearanceData());
+			}
+
+			ItemSlot itemSlot = null;
+			// An itemId of -1 with amount 0 marks a move without an item, since the item block is
+			// optional on the wire.
+			short itemId = -1;
+			byte itemAmount = 0;
+			if (this.buffer.get() == 1) {
+				itemSlot = (ItemSlot) ItemSlot.lookup.find(this.buffer.get());
+				itemId = this.buffer.getShort();
+				itemAmount = this.buffer.get();
+			}
+
+			Card[] cards;
+			// The card layout depends on the level type; the card count byte is masked with 255 so
+			// it reads as 0 to 255.
+			switch (ResultCodeOrdinals.ordinals[this.levelType.level]) {
+				case 1:
+				case 3:
+				case 4: {
+					cards = new Card[this.buffer.get() & 255];
+					if (ownSide) {
+						for (int slot = 0; slot < cards.length; ++slot) {
+							(cards)[slot] = this.readTerrainTile();
+						}
+					} else {
+						for (int slot = 0; slot < cards.length; ++slot) {
+							(cards)[slot] = this.multiplayer ? this.readTerrainTile() : this.readTileEntry();
+						}
+					}
+					break;
+				}
+				case 2: {
+					if (ownSide) {
+						cards = new Card[this.buffer.get() & 255];
+
+						for (int slot = 0; slot < cards.length; ++slot) {
+							(cards)[slot] = this.readTerrainTile();
+						}
+					} else if (!this.multiplayer) {
+						// Outside multiplayer the other side's cards are not sent here, so no
+						// count byte is read.
+						cards = Card.EMPTY_ARRAY;
+					} else {
+						cards = new Card[this.buffer.get() & 255];
+
+						for (int slot = 0; slot < cards.length; ++slot) {
+							(cards)[slot] = this.readTerrainTile();
+						}
+					}
+					break;
+				}
+				default:
+					// Any other level type ordinal leaves the stream position unknown, so reading
+					// stops rather than guessing.
+					throw new IllegalStateException();
+			}
+
+			Countdown countdown = new Countdown();
+			countdown.timed = false;
+			// The countdown is untimed and carries the two turn values; maxSeconds of -1 is stored
+			// as-is.
+			countdown.baseSeconds = this.currentTurn;
+			countdown.elapsedSeconds = this.lastTurn;
+			countdown.maxSeconds = -1;
+			MoveData move = new MoveData(key, name, countdown, cards, appearance, itemSlot, itemId, itemAmount);
+			if (flagged) {
+				move.markFlagged();
+			}
+
+			// With a match key the move carrying it is selected; with a match but an unset key the
+			// first move is; without a match the own side is. Every other move overwrites
+			// pendingMove, so the last one wins.
+			if (this.hasMatch ? (matchKey.isSet() ? move.key.equals(matchKey) : index == 0)
+					: ownSide) {
+				this.selectedMove = move;
+			} else {
+				this.pendingMove = move;
+			}
+		}
+
+	}
+
+	/**
+	 * Replaces any open battle GUI and scene before building new ones, so only one battle view
+	 * exists at a time.
+	 */
+	public final void buildScene(SceneState fq) {
+		RootScreen root = RootScreen.current;
+		boolean hasMatch = this.hasMatch;
+		boolean seeded = (boolean) (seed >= 0);
+		if (root.battleGui != null) {
+			root.battleGui.close();
+		}
+
+		root.battleGui = new BattleGui(fq, hasMatch, seeded);
+		root.addLayer(0, root.battleGui);
+		BattleGui battleGui = root.battleGui;
+		GameApp app = GameGlobals.app;
+		if (app.battleScene != null) {
+			app.battleScene.dispose();
+			app.battleScene = null;
+		}
+
+		BattleScene scene = new BattleScene(battleGui, fq);
+		app.battleScene = scene;
+		// Assumes pendingMove was set by readState; its appearance and cards drive the actor and
+		// unit views.
+		Appearance appearance = this.pendingMove.appearance;
+		scene.actors = new ArrayList();
+		SceneActor actor = GameGlobals.profile.actorFactory.createActor(appearance);
+		actor.setPosition(GameScreen.BASE_OFFSET);
+		actor.position.add(0.25F, -0.025F, 0.0F);
+		actor.setScale(0.01F);
+		scene.actors.add(actor);
+		scene.unitViews = new UnitView[this.pendingMove.cards.length];
+
+		for (int index = 0; index < this.pendingMove.cards.length; ++index) {
+			Card card = (this.pendingMove.cards)[index];
+			byte playability = card.getPlayability();
+			boolean variant = card.owner.hasVariant();
+			boolean elevated = card.owner.isElevated();
+			boolean enabled = (boolean) (card.owner.statCharacteristic.enabled);
+			PokemonData owner = card.owner;
+			(scene.unitViews)[index] = new UnitView();
+			(scene.unitViews)[index].setup(owner.species, owner.forme, playability, variant, elevated, enabled,
+					card.computeHash(), false);
+			SceneActor sprite = (scene.unitViews)[index].sprite;
+			short species = card.owner.species;
+			Point3 offset = Sprites.offsets.offsetFor(species, false);
+			if (elevated) {
+				sprite.position.y = 0.15F;
+			} else {
+				sprite.position.y = 0.06F;
+			}
+
+			// first three units form the back row, the next three the front row
+			switch (index) {
+				case 0:
+				case 1:
+				case 2:
+					// Back row x runs -0.75, 0, 0.75 for indexes 0 to 2 with z 0, 0.05, 0.1.
+					sprite.position.x = 0.75F * index - 0.75F;
+					sprite.position.z = 0.05F * index;
+					break;
+				case 3:
+				case 4:
+				case 5:
+					// Front row is shifted 0.1 further left: index 3 gives -0.85, 5 gives 0.65,
+					// with z -0.15 to -0.25. Units past index 5 keep only the shared offsets
+					// below.
+					sprite.position.x = 0.75F * (index - 3) - 0.85F;
+					sprite.position.z = -(0.05F * index);
+			}
+
+			sprite.position.z += 0.5F;
+			sprite.position.add(GameScreen.BASE_OFFSET.x, GameScreen.BASE_OFFSET.y, GameScreen.BASE_OFFSET.z);
+			sprite.position.add(offset.x, offset.y, offset.z);
+		}
+
+		battleGui.start(scene, this.selectedMove, this.pendingMove, this.turnChanged);
+	}
+
+	@Override
+	public final void startGame() {
+		// A null name marks the own-side move, so it is rebuilt with the local player's name and
+		// appearance.
+		if (this.selectedMove.playerName == null) {
+			CacheKey2 key = this.selectedMove.key;
+			this.selectedMove = new MoveData(key,
+					GameGlobals.gameWorld.player.name,
+					this.selectedMove.countdown,
+					this.selectedMove.cards,
+					GameGlobals.gameWorld.player.appearance,
+					this.selectedMove.itemSlot,
+					this.selectedMove.itemId,
+					this.selectedMove.itemAmount);
+		}
+
+		SceneState fq = new SceneState(this.levelType, this.playerInfo,
+				this.gameMode, this.multiplayer, this.mapState,
+				this.selectedMove);
+		boolean seeded = (boolean) (seed >= 0);
+		GameApp.setIdle(!seeded);
+		GameGlobals.overlay = fq;
+		if (RootScreen.current != null) {
+			// Any error from the window attention request is swallowed so it cannot stop the
+			// battle from starting.
+			try {
+				GLFW.glfwRequestWindowAttention(ServiceRegistry.assetLoader.window.handle);
+			} catch (Throwable ignored) {
+			}
+
+			if (GameConfig.battleNotification) {
+				GameGlobals.screenManager.playSound((short) 1617);
+			}
+
+			SoundManager sm = GameGlobals.screenManager;
+			byte musicId = GameGlobals.gameWorld.musicId;
+			sm.startLoop(musicId, fq.context.music.trackFor(musicId), false, false);
+			// With an empty map and no turn change the scene is built after a 1300 ms timed
+			// transition; otherwise it is built at once.
+			if (this.mapState.contents.entries.isEmpty() && !this.turnChanged) {
+				GameApp app = GameGlobals.app;
+				Runnable runnable = () -> this.buildScene(fq);
+				app.transition = new Transition();
+				app.pendingTask = new TimedTask(1300, runnable);
+			} else {
+				this.buildScene(fq);
+			}
+		}
+
+	}
+}

@@ -1,0 +1,39 @@
+package app.ui;
+
+/**
+ * Turns the overlay and every synchronizer on or off together, then records which panel is active
+ * for this mode's slot.
+ */
+public final class LightingUpdateTask implements Runnable {
+   public final RenderContext3 context;
+   public final GameMode settings;
+
+   public LightingUpdateTask(RenderContext3 context, GameMode settings) {
+      this.context = context;
+      this.settings = settings;
+   }
+
+   public final void run() {
+      // Enabled only when the mode is on and at least one panel is active.
+      if (this.settings.enabled && (this.context.primary.panel.isActive() || this.context.secondary.panel.isActive())) {
+         this.context.overlay.setEnabled(true);
+
+         for(byte i = 0; i < this.context.synchronizers.length; ++i) {
+            this.context.synchronizers[i].setEnabled(true);
+         }
+      } else {
+         this.context.overlay.setEnabled(false);
+
+         for(byte i = 0; i < this.context.synchronizers.length; ++i) {
+            this.context.synchronizers[i].setEnabled(false);
+         }
+      }
+
+      GameClient viewModel = GameGlobals.versionInfo;
+      byte slot = this.settings.slot;
+      // Stores 1 when the secondary panel is active, otherwise 0, even if the mode is disabled.
+      int value = this.context.secondary.panel.isActive() ? 1 : 0;
+      viewModel.rateStatsB.set(slot, value);
+      ClientSettings.setGameModeHistory(viewModel.rateStatsB);
+   }
+}

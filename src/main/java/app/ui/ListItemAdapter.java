@@ -1,0 +1,16 @@
+package app.ui;
+
+public final class ListItemAdapter extends SlotIterator2 {
+
+	public final EntrySetView source;
+
+	public ListItemAdapter (final EntrySetView view, final KeyValueMap map) {
+		super(map);
+		this.source = view;
+	}
+
+	@Override
+	public final Object elementAt (final int index) {
+		return new MapEntry(this.source.backingMap, this.source.backingMap.keys[index], this.source.backingMap.values[index], index);
+	}
+}

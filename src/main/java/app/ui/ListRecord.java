@@ -1,0 +1,51 @@
+package app.ui;
+
+public final class ListRecord extends BaseRecord {
+  public short typeId;
+  public boolean flag;
+  public RenderParams[] entries;
+
+  /**
+   * Wire order is a short type id, one flag byte where only 1 means true, a signed short count,
+   * and then that many entries. A negative count fails array creation.
+   */
+  @Override
+  public final void readState() {
+    typeId = buffer.getShort();
+    flag = (buffer.get() & 255) == 1;
+    entries = new RenderParams[buffer.getShort()];
+    for (int i = 0; i < entries.length; i++) {
+      entries[i] = this.readEntry(flag, false);
+    }
+  }
+
+  @Override
+  public final void execute() {
+    GameClient client = this.getAttachment();
+    short thisValue = this.typeId;
+    boolean actionChanged = this.flag;
+    RenderParams[] responseInfo = this.entries;
+    HudScreen hud;
+    MailWindow window;
+    GameHandler gameHandler = (GameHandler) client;
+    if ((hud = gameHandler.game.hud) != null && (window = hud.mailWindow) != null
+        && responseInfo != null) {
+      MailDialog list;
+      // The flag picks the mail view or the mail list. Entries are applied only while that dialog
+      // still has typeId selected, so replies for another selection are dropped.
+      if (actionChanged) {
+        if (thisValue == (list = window.mailView).selectedIndex) {
+          list.mails = responseInfo;
+          list.entries = new MailEntry[responseInfo.length];
+          list.rebuildMailList();
+        }
+      } else {
+        if (thisValue == (list = window.mailList).selectedIndex) {
+          list.mails = responseInfo;
+          list.entries = new MailEntry[responseInfo.length];
+          list.rebuildMailList();
+        }
+      }
+    }
+  }
+}

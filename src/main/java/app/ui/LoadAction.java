@@ -1,0 +1,32 @@
+package app.ui;
+
+public final class LoadAction extends LayerBase implements ActionHandler3 {
+
+    public LoadAction(short layerId) {
+        super(layerId);
+    }
+
+    public static void queueLoad(BattleScreen2 scene, Unit unit) {
+        // The message is queued before the load task, so it plays first.
+        Message msg = new Message((byte) 0, new FeverDreamsEffect(unit));
+        scene.actionQueue.add(msg);
+        Button center = scene.buttonAt(unit.col, unit.row);
+
+        LazyLoadTask task = new LazyLoadTask(unit, center, null, false, false);
+        scene.actionQueue.add(task);
+    }
+
+    @Override
+    public byte tag() {
+        return (byte) 0xE6;
+    }
+
+    @Override
+    public void apply(Unit attacker, Unit defender, boolean skip, boolean died, short damage, boolean isAuto, BattleScreen2 scene, ActionContext context) {
+        // The new layer is added before the message and the load are queued.
+        defender.newLayer(layerId);
+        String msg = Strings2.localize(200520, defender.nameId());
+        // The load is queued only after the message is shown, through the callback.
+        scene.queueMessages(msg, "", () -> queueLoad(scene, defender));
+    }
+}

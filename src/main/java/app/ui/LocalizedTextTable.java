@@ -1,0 +1,52 @@
+package app.ui;
+
+import java.util.List;
+
+/**
+ * Text source with one formatted resource per pause option; state queries all answer from the ZERO
+ * option's entry.
+ */
+public final class LocalizedTextTable implements CharSource {
+
+	/** One entry for each {@link PauseOption}, indexed by its ordinal. */
+	public final ResourceName[] entries = new ResourceName[PauseOption.count];
+
+	/**
+	 * The same buffer is reused for every option, so each entry is built from whatever the
+	 * formatter left in it after the previous option.
+	 */
+	public LocalizedTextTable(LocaleFormats formats, TextBuffer desc) {
+		TextBuffer str = new TextBuffer();
+		str.set(desc);
+		for (PauseOption option : (List<PauseOption>) PauseOption.ALL) {
+			TextFormatter.format(formats.getFormat(option.key()), str);
+			entries[option.ordinal()] = new ResourceName(str);
+		}
+	}
+
+	/**
+	 * The low eight bits of the index pick the entry, so entry selection wraps at 256 options,
+	 * while the full index is still passed to getLine.
+	 */
+	@Override public final char charAt2(int index, int line) { return entries[index & 255].getLine(index).charAt(line); }
+	@Override public final int getLineWidth(int index) { return entries[index & 255].getLine(index).length(); }
+
+	@Override public final String getLine(int index) { return entries[index & 255].getLine(index); }
+
+	/**
+	 * Status queries read only the ZERO option's entry, so the other entries never affect them.
+	 */
+	@Override public final boolean isReady() { return entries[PauseOption.ZERO.ordinal()].isReady(); }
+	@Override public final boolean isPaused() { return entries[PauseOption.ZERO.ordinal()].isPaused(); }
+	@Override public final boolean isLoaded() { return entries[PauseOption.ZERO.ordinal()].isLoaded(); }
+	@Override public final boolean atEnd() { return entries[PauseOption.ZERO.ordinal()].hasAlternate; }
+	@Override public final boolean isEnabled(int v) { return entries[PauseOption.ZERO.ordinal()].isEnabled(v); }
+
+	@Override public final boolean isDirty() {
+		// The entry must exist; the answer is always true.
+		entries[PauseOption.ZERO.ordinal()].getClass();
+		return true;
+	}
+	@Override public final boolean hasBreak() { return entries[PauseOption.ZERO.ordinal()].flagged; }
+
+}

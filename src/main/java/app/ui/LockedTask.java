@@ -1,0 +1,35 @@
+package app.ui;
+
+public final class LockedTask extends Task {
+
+    public final BattleScreen2 lock;
+    public final Combatant screen;
+    public final byte mode;
+
+    public LockedTask(BattleScreen2 screen, Combatant parent, byte mode) {
+        this.lock = screen;
+        this.screen = parent;
+        this.mode = mode;
+    }
+
+    @Override
+    public final void execute() {
+        // The motion is set before taking the lock; only refreshSlots runs while holding the
+        // screen's monitor.
+        this.screen.motion.dx = this.mode;
+        synchronized (this.lock) {
+            this.lock.refreshSlots(true);
+        }
+    }
+
+    @Override
+    public final boolean isCancelable() {
+        // Delegates cancellation to the locked screen's current state.
+        return this.lock.canCancel();
+    }
+
+    @Override
+    public final Kind3 getKind() {
+        return Kind3.DEFAULT;
+    }
+}

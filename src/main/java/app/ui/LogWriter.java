@@ -1,0 +1,11 @@
+package app.ui;
+
+/**
+ * Sends every text written through this sink to the display manager's log.
+ */
+public final class LogWriter implements TextSink {
+    @Override
+    public final void write(String text) {
+        ServiceRegistry.displayManager.log(text);
+    }
+}

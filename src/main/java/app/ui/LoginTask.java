@@ -1,0 +1,17 @@
+package app.ui;
+
+public final class LoginTask extends ArenaScreen {
+
+	public LoginTask(byte state)
+	{
+		super(state);
+	}
+
+	@Override
+	public final void initRenderer()
+	{
+		// Resources come from the current level before base renderer setup runs.
+		super.resources = new ResourceSet(GameGlobals.currentLevel.assets);
+		super.initRenderer();
+	}
+}

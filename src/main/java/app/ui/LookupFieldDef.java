@@ -1,0 +1,73 @@
+package app.ui;
+
+import java.util.HashMap;
+
+public final class LookupFieldDef extends LocalizedNameTable {
+
+    /**
+     * Names come from the shared data-file parser built for this id.
+     */
+    public LookupFieldDef(ResourceEntry bundle, String resourceId, int id) {
+        super(bundle, resourceId, id);
+        this.table = Kind4.DATA_FILE.createParser(id);
+    }
+
+    @Override
+    public int getKind() {
+        return 8;
+    }
+
+    @Override
+    public String[] getNames() {
+        var dataFile = Kind4.DATA_FILE;
+        // table.level gives how many names exist.
+        var names = new String[this.table.level];
+
+        for (int i = 0; i < names.length; i++) {
+            int id = this.table.resolveId(dataFile, i);
+            var name = dataFile.getName(id);
+
+            if (name == null) {
+                // Any unresolved name aborts the whole list rather than leaving a gap.
+                throw new LookupException("");
+            }
+
+            names[i] = name;
+        }
+
+        return names;
+    }
+
+    @Override
+    public String[] getValues() {
+        return getNames();
+    }
+
+    @Override
+    public ResourceBundleLoader resolveNamed(String key, HashMap table, ResourceBundleLoader group) {
+        // Keys must be decimal; other text throws NumberFormatException.
+        int idx = Integer.parseInt(key);
+        idx = this.table.resolveId(Kind4.DATA_FILE, idx);
+
+        // -1 means the id does not resolve; both lookups turn it into IndexOutOfBoundsException.
+        if (idx != -1) {
+            return this.createResource(idx, group, key, table);
+        }
+
+        throw new IndexOutOfBoundsException();
+    }
+
+    @Override
+    public ResourceBundleLoader resolveIndexed(int index, ResourceBundleLoader group) {
+        String key = Integer.toString(index);
+        // Indexed lookups pass no name table to createResource.
+        HashMap table = null;
+        int idx = this.table.resolveId(Kind4.DATA_FILE, index);
+
+        if (idx != -1) {
+            return this.createResource(idx, group, key, table);
+        }
+
+        throw new IndexOutOfBoundsException();
+    }
+}

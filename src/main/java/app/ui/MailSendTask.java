@@ -1,0 +1,28 @@
+package app.ui;
+
+public class MailSendTask implements Runnable {
+
+	Listener2 ui;
+	RenderParams mail;
+
+	public MailSendTask(Listener2 ui, RenderParams mail) {
+		this.ui = ui;
+		this.mail = mail;
+	}
+
+	@Override
+	public void run() {
+		try {
+			RenderParams qMail = mail;
+			// Nothing is sent when there is no mail or it carries no extras.
+			if (qMail == null || qMail.extras == null || qMail.extras.isEmpty())
+				return;
+			// Only the first extra is sent, always with zero as the second argument.
+			Handler2 extract = (Handler2) qMail.extras.values().iterator().next();
+			Game.screens.sendTradeRequest(extract.itemId, (byte) 0, extract.amount, ui.profile.playerId);
+		} catch (Throwable t) {
+			// Any failure is printed and swallowed so the runnable never throws.
+			System.out.println("[kX4] err: " + t);
+		}
+	}
+}

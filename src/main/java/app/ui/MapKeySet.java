@@ -1,0 +1,32 @@
+package app.ui;
+
+import java.util.Iterator;
+
+/**
+ * A live view of the map's keys; removing from this set removes the entry from the map.
+ */
+public final class MapKeySet extends MapView {
+
+	@Override
+	public final Iterator iterator() {
+		return new KeySetIterator(this.map);
+	}
+
+	@Override
+	public final boolean removeItem(Object item) {
+		// A key mapped to a null value reports false here even though it was removed.
+		return this.map.remove(item) != null;
+	}
+
+	@Override
+	public final boolean containsItem(Object item) {
+		return this.map.containsKey(item);
+	}
+
+	public MapKeySet(ObjectMap map) {
+		super(map, 0);
+		this.map = map;
+	}
+
+	public final ObjectMap map;
+}

@@ -1,0 +1,925 @@
+package app.ui;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
+import com.badlogic.gdx.graphics.Texture.TextureWrap;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashSet;
+
+public final class MapScreen extends BlendMode
+{
+	public ViewportCamera camera;
+	public final RenderBatch viewport;
+	public Batch3 batch;
+	public final DisposableAssets mapCache;
+	public int screenWidth, screenHeight;
+	public TileMap lastLocation;
+	public final Bag spriteList;
+	public float zoom;
+	public boolean zooming;
+	public OverlayBase overlay, previousOverlay;
+	/**
+	 * Shared scratch vectors reused by render and collectTargets. Each use overwrites the previous
+	 * contents, so no value may be held across those calls.
+	 */
+	public static final Vector3 tempVecA = new Vector3();
+	public static final Vector3 tempVecB = new Vector3();
+
+	public MapScreen(Game game)
+	{
+		super(game);
+		this.lastLocation = null;
+		this.viewport = new RenderBatch();
+		this.mapCache = new DisposableAssets();
+		this.screenWidth = 1;
+		this.screenHeight = 1;
+		this.zoom = 4.0f;
+		this.zooming = false;
+		this.spriteList = new Bag();
+		this.overlay = null;
+		this.previousOverlay = null;
+		this.owner = null;
+		init();
+	}
+
+	/**
+	 * Only modes 0 and 1 are accepted. Every other byte is rejected.
+	 */
+	@Override
+	public final boolean isValidMode(byte mode)
+	{
+		switch (mode)
+		{
+		case 0:
+		case 1:
+			return true;
+		default:
+			return false;
+		}
+	}
+
+	/**
+	 * While a manual zoom is active, the stored zoom wins over both the configured level and the
+	 * width buckets.
+	 */
+	@Override
+	public final float computeZoomLevel()
+	{
+		if (this.zooming)
+			{ return this.zoom; }
+		if (GameGlobals.isTouchOrMobile())
+		{
+			if (GameConfig.gbaZoomLevel > 2)
+				{ return GameConfig.gbaZoomLevel; }
+			// The width is shifted by +10 before bucketing, so a width of 1142 already counts as
+			// 1152 and maps to 4 rather than 3.
+			final int width = ServiceRegistry.assetLoader.getWidth() + 10;
+			if (width < 1152)
+				{ return 3.0f; }
+			if (width < 1920)
+				{ return 4.0f; }
+			if (width < 2560)
+				{ return 5.0f; }
+			if (width < 3840)
+				{ return 6.0f; }
+			return 8.0f;
+		}
+		else
+		{
+			// On desktop a configured level only overrides the buckets above 3. On touch or mobile
+			// it applies above 2.
+			if (GameConfig.gbaZoomLevel > 3)
+				{ return GameConfig.gbaZoomLevel; }
+			// The width is shifted by -10 here, so 1930 still falls in the <= 1920 bucket and
+			// gives 4.
+			final int width = ServiceRegistry.assetLoader.getWidth() - 10;
+			if (width <= 1920)
+				{ return 4.0f; }
+			if (width < 2560)
+				{ return 5.0f; }
+			if (width < 3840)
+				{ return 6.0f; }
+			return 8.0f;
+		}
+	}
+
+	/**
+	 * Clears the manual-zoom flag so the next resize goes back to computeZoomLevel.
+	 */
+	@Override
+	public final void endZoomOverride()
+	{
+		this.zooming = false;
+	}
+
+	/**
+	 * A new camera is built on every resize. Anything that kept the old camera reference keeps a
+	 * stale projection.
+	 */
+	@Override
+	public final void resize(final int width, final int height)
+	{
+		this.zoom = computeZoomLevel();
+		this.camera = new ViewportCamera();
+		this.screenWidth = width;
+		this.screenHeight = height;
+		this.camera.setViewport(width, height, true);
+		// Camera zoom is the inverse of the scale factor. A zoom of 4 gives 0.25, which shows one
+		// world pixel as four screen pixels.
+		this.camera.zoom = 1.0f / this.zoom;
+		this.camera.updateMatrices(true);
+		this.batch.setProjection(this.camera.combined);
+	}
+
+	/**
+	 * Draws one frame only when a world exists, the player is present, versionInfo is active and
+	 * the player stands on a TileMap. Otherwise rendering is cleared and nothing is drawn.
+	 */
+	@Override
+	public final void render()
+	{
+		if (GameGlobals.gameWorld == null)
+		{
+			this.rendering = false;
+			return;
+		}
+		this.busy = false;
+		final MapBase m = GameGlobals.gameWorld.getPlayerTile();
+		final Entity player = GameGlobals.gameWorld.player;
+		if (player != null && GameGlobals.versionInfo.active && m instanceof TileMap)
+		{
+			final TileMap ro = (TileMap) m;
+			// The destination is in tiles and is scaled by 16 to pixels before the map's pixel
+			// origin is added.
+			this.camera.position.set(player.pathing.destination).scale(16.0f);
+			final MapBase temp4 = player.template.getMap();
+			this.camera.position.x += temp4.getPixelX();
+			this.camera.position.y += temp4.getPixelY();
+
+			TickCounter.instance.tick();
+			// The hits and misses offsets flip sign on every tick, so the camera jitters back and
+			// forth around its position instead of drifting.
+			this.camera.position.x -= (TickCounter.instance.tickCount % 2 == 0) ? TickCounter.instance.hits : -TickCounter.instance.hits;
+			this.camera.position.y -= (TickCounter.instance.tickCount % 2 == 0) ? TickCounter.instance.misses : -TickCounter.instance.misses;
+			InputQueue.INSTANCE.dispatchNext();
+			this.camera.position.x += InputQueue.INSTANCE.interpolateX();
+			this.camera.position.y += InputQueue.INSTANCE.interpolateY();
+
+			// This offsets the camera by half a tile across (8 px) and three quarters of a tile up
+			// (12 px) from the tile corner.
+			this.camera.position.x += 0.5f * 16.0f;
+			this.camera.position.y += 0.75f * 16.0f;
+
+			this.camera.updateMatrices(true);
+			this.batch.setProjection(this.camera.combined);
+
+			// The visible world rectangle is half the screen in world units plus one tile of
+			// margin on each side. For example, a width of 1920 at zoom 4 gives 240 + 16 = 256 px
+			// each way.
+			tempVecA.set(this.camera.position).subtract(this.screenWidth / this.zoom / 2.0f + 16.0f, this.screenHeight / this.zoom / 2.0f + 16.0f, 0.0f);
+			tempVecB.set(this.camera.position).translate(this.screenWidth / this.zoom / 2.0f + 16.0f, this.screenHeight / this.zoom / 2.0f + 16.0f, 0.0f);
+			this.viewport.setViewport(tempVecA, tempVecB);
+
+			if (GameConfig.renderBorder)
+			{
+				border:
+				{
+					// The border texture is reused while the same map is shown. It is only redrawn
+					// every frame when a border cell is animated.
+					if (this.mapCache.frameBuffer != null && this.mapCache.tileMap == ro)
+					{
+						// A cached border only needs redrawing while it is animated
+						if (!this.mapCache.animated)
+							{ break border; }
+					}
+					else
+					{
+						if (this.mapCache.frameBuffer != null)
+							{ this.mapCache.dispose(); }
+						this.mapCache.tileMap = ro;
+						this.mapCache.shapeAtlas = new TileBatch();
+						final ViewportCamera borderCamera = new ViewportCamera();
+						if (ro.tiledMap != null)
+						{
+							final Object width = ro.tiledMap.properties.values.get("border_width");
+							// A missing property parses as "0". A size below 1 leaves the border
+							// disabled and skips building it.
+							ro.originX = Integer.parseInt((String) (width != null ? width : "0"));
+							final Object height = ro.tiledMap.properties.values.get("border_height");
+							final int borderHeight = Integer.parseInt((String) (height != null ? height : "0"));
+							ro.originY = borderHeight;
+							if (ro.originX < 1 || borderHeight < 1)
+								{ break border; }
+							final String[] layers = new String[2];
+							final Object bottom = ro.tiledMap.properties.values.get("border_bottom");
+							layers[0] = (String) (bottom != null ? bottom : "");
+							final Object top = ro.tiledMap.properties.values.get("border_top");
+							layers[1] = (String) (top != null ? top : "");
+							ro.extraLayer = new MapTile[2][];
+							int maxWidth = 0;
+							int maxHeight = 0;
+							for (int layer = 0; layer < 2; layer++)
+							{
+								final String[] ids = layers[layer].split(",");
+								// Each border layer must list exactly the number of tile ids
+								// checked here. Otherwise the border size is reset to zero, which
+								// also disables the later tiled draw.
+								if (ids.length != ro.originY * ro.originY)
+								{
+									ro.originX = 0;
+									ro.originY = 0;
+									break border;
+								}
+								ro.extraLayer[layer] = new MapTile[ids.length];
+								for (int index = 0; index < ids.length; index++)
+								{
+									final MapTile tile = ro.tiledMap.tileSets.getTile(Integer.parseInt(ids[index]));
+									ro.extraLayer[layer][index] = tile;
+									if (tile == null)
+										{ break border; }
+									if (tile.getTexture().regionWidth > maxWidth)
+										{ maxWidth = tile.getTexture().regionWidth; }
+									if (tile.getTexture().regionHeight > maxHeight)
+										{ maxHeight = tile.getTexture().regionHeight; }
+								}
+							}
+							borderCamera.setViewport(ro.originX * maxWidth, ro.originY * maxHeight, false);
+							this.mapCache.shapeAtlas.setProjection(borderCamera.combined);
+							// The offscreen buffer holds 16 px per border cell and is set to
+							// repeat, so it can be tiled across the screen.
+							this.mapCache.frameBuffer = new OffscreenBuffer(PixelFormat.RGBA8888, ro.originX * 16, ro.originY * 16, false);
+							final Texture texture = this.mapCache.borderTexture = (Texture) this.mapCache.frameBuffer.textures.first();
+							texture.setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
+							this.mapCache.borderTexture.setWrap(TextureWrap.Repeat, TextureWrap.Repeat);
+							this.mapCache.animated = false;
+						}
+						else
+						{
+							borderCamera.setViewport(ro.originX * 16, ro.originY * 16, false);
+							this.mapCache.shapeAtlas.setProjection(borderCamera.combined);
+							this.mapCache.frameBuffer = new OffscreenBuffer(PixelFormat.RGBA8888, ro.originX * 16, ro.originY * 16, false);
+							final Texture texture = this.mapCache.borderTexture = (Texture) this.mapCache.frameBuffer.textures.first();
+							texture.setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
+							this.mapCache.borderTexture.setWrap(TextureWrap.Repeat, TextureWrap.Repeat);
+							boolean animated = false;
+							for (short y = 0; y < ro.originY; y = (short) (y + 1))
+							{
+								for (short x = 0; x < ro.originX; x = (short) (x + 1))
+								{
+									for (short local = 0; local < 2; local = (short) (local + 1))
+									{
+										final int[] frames = ro.spareCells[x][y].frameSet.animationFrames;
+										// The border is marked animated if any cell's layer has a
+										// positive frame. That keeps the cache being redrawn every
+										// frame.
+										animated |= frames != null && frames[local] > 0;
+									}
+								}
+							}
+							this.mapCache.animated = animated;
+						}
+					}
+					// The buffer is cleared to transparent black before both layers are drawn,
+					// layer 0 first, so layer 1 sits on top.
+					this.mapCache.frameBuffer.begin();
+					ServiceRegistry.textureCache.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
+					ServiceRegistry.textureCache.glClear(16384);
+					this.mapCache.shapeAtlas.begin();
+					for (short y = 0; y < ro.originY; y = (short) (y + 1))
+					{
+						for (short x = 0; x < ro.originX; x = (short) (x + 1))
+						{
+							for (short local = 0; local < 2; local = (short) (local + 1))
+							{
+								TextureRegion region;
+								if (ro.extraLayer != null)
+									{ region = ro.extraLayer[local][y * ro.originY + x].getTexture(); }
+								else
+									{ region = ro.spareCells[x][y].frameSet.getFrame(local); }
+								if (region != null)
+								{
+									this.mapCache.shapeAtlas.drawRegion(region, x * 16, y * 16);
+								}
+							}
+						}
+					}
+					this.mapCache.shapeAtlas.end();
+					this.mapCache.frameBuffer.end();
+				}
+			}
+			Profiler.entityPass.start();
+			final AvatarRenderer profile = GameGlobals.graphics.avatarRenderer;
+			profile.update();
+			profile.beginLargeRender(null);
+			// Entities without a command are skipped. The player is drawn last, after its
+			// attachment, so it appears above them.
+			for (final Entity2 i : (Collection<Entity2>) GameGlobals.gameWorld.entities.values())
+			{
+				if (i.getCommand() != null)
+				{
+					i.getStateMachine().render(this.batch, this.camera, i.template.getMap());
+				}
+			}
+			if (player.attachment != null)
+			{
+				((RenderableBase) player.attachment.stateMachine).render(this.batch, this.camera, ro);
+			}
+			player.renderable.render(this.batch, this.camera, ro);
+			profile.end();
+			Profiler.entityPass.stop();
+			Profiler.mapPass.start();
+
+			Worker.flush();
+			this.batch.begin();
+
+			// sentFlag is one-shot. It suppresses rendering for exactly one frame and triggers a
+			// movement update plus feedback.
+			if (GameGlobals.versionInfo.sentFlag)
+			{
+				GameGlobals.versionInfo.sentFlag = false;
+				this.rendering = false;
+			}
+			else
+			{
+				this.rendering = true;
+			}
+			if (!this.rendering)
+			{
+				GameGlobals.versionInfo.updateMovement();
+				Feedback.getInstance().trigger(500, false);
+			}
+			// When rendering is false, the overlay switch happens immediately without a fade-out.
+			this.setOverlay(ro.overlayType, !this.rendering);
+			// The ambience loop starts once per map change. While a stage is active, lastLocation
+			// is left unchanged so the change is retried on a later frame.
+			if (ro != this.lastLocation && !GameGlobals.hasActiveStage())
+			{
+				if (!player.isVisible() || player.isHidden())
+				{
+					GameGlobals.screenManager.startLoop(ro.loopGroup, ro.depthLevel, true, false);
+				}
+				else if (player.template.ambience == 0)
+				{
+					GameGlobals.screenManager.startLoop((byte) 0, (short) 305, true, false);
+				}
+				else if (player.template.ambience == 1)
+				{
+					GameGlobals.screenManager.startLoop((byte) 1, (short) 365, true, false);
+				}
+				this.lastLocation = ro;
+				GameGlobals.versionInfo.onMapChanged(ro);
+			}
+			final DialogState tint = GameGlobals.dialogState;
+			final WeatherType environment = ro.environment;
+			if (environment == WeatherType.UNDERWATER)
+			{
+				tint.setLevel(0, true);
+			}
+			else
+			{
+				int time = 0;
+				boolean daylight = environment == WeatherType.INSIDE || environment == WeatherType.UNDERGROUND || environment == WeatherType.SECRET_BASE;
+				if (!daylight)
+				{
+					final Clock3 clock = Clock3.clock;
+					// Time is hours*100 plus minutes scaled by 1.65, so each hour spans about 0 to
+					// 97. For example, 21:30 gives 2100 + 49 = 2149.
+					time = clock.getHours() * 100 + (int) (clock.getSeconds() % 3600 / 60 * 1.65);
+					daylight = (time > 1400 && time <= 2000) || (time >= 700 && time <= 2000);
+				}
+				if (daylight)
+				{
+					tint.setLevel(0, false);
+				}
+				else if (time > 2000 && time < 2255)
+				{
+					// The dusk ramp raises the tint level from 1 to 254 between 2000 and 2255. For
+					// example, 2149 gives 149.
+					tint.setLevel(time - 2000, false);
+				}
+				else if (time > 445 && time < 700)
+				{
+					// The dawn ramp lowers the level from 254 toward 1 between 445 and 700. For
+					// example, 500 gives 200.
+					tint.setLevel(255 - (time - 445), false);
+				}
+				else
+				{
+					tint.setLevel(255, false);
+				}
+			}
+			if (GameConfig.renderBorder)
+			{
+				if (ro.originX >= 1 && ro.originY >= 1)
+				{
+					final float tintBits = DialogState.tintBits;
+					Color.abgr8888ToColor(this.batch.color, tintBits);
+					this.batch.packedColor = tintBits;
+					final RenderBatch view = GameGlobals.display.activeScreen.getViewport();
+					// The width and height grow by two cells of 16 px per border cell, plus the
+					// view offset, so the tiling overruns the visible area.
+					final int width = ro.originX * 32 + (int) view.offset.x;
+					final int height = ro.originY * 32 + (int) view.offset.y;
+					final float tileWidth = ro.originX * 16;
+					// The start point is snapped down to a whole multiple of the border tile size
+					// and moved back one tile. This keeps the repeat pattern fixed relative to the
+					// view.
+					final float x = view.size.x - view.size.x % tileWidth - tileWidth;
+					final float y = view.size.y - view.size.y % (ro.originY * 16) - ro.originY * 8;
+					this.batch.drawTiled(this.mapCache.borderTexture, x, y, 0, 0, width, height);
+				}
+			}
+			if (GameGlobals.gameWorld != null && GameGlobals.gameWorld.player != null)
+			{
+				final int max = GameConfig.maxVisiblePlayersValue();
+				if (max >= 1)
+				{
+					AvatarFlags.addonsReady = true;
+					final Entity self = GameGlobals.gameWorld.player;
+					final MapBase temp5 = self.template.getMap();
+					tempVecA.set(self.pathing.destination);
+					if (temp5 != null)
+					{
+						tempVecA.x += temp5.getPixelX() / 16;
+						tempVecA.y += temp5.getPixelY() / 16;
+					}
+					for (final Entity2 j : (Collection<Entity2>) GameGlobals.gameWorld.entities.values())
+					{
+						if (j instanceof Entity)
+						{
+							final Entity end = (Entity) j;
+							final MapBase temp6 = end.template.getMap();
+							tempVecB.set(end.pathing.destination);
+							if (temp6 != null)
+							{
+								tempVecB.x += temp6.getPixelX() / 16;
+								tempVecB.y += temp6.getPixelY() / 16;
+							}
+							// The depth key is computed relative to the player's tile position,
+							// using map pixel origins divided by 16 to get tiles.
+							end.depthKey = tempVecA.computeDepth(tempVecB);
+							this.spriteList.add(end);
+						}
+					}
+					this.spriteList.sort(Entity.DEPTH_ORDER);
+					final HiddenIdSet points = new HiddenIdSet();
+					final HashSet<Object> excluded = new HashSet<>();
+					final int count = this.spriteList.size;
+					// In depth order, only the first moving entity on each packed tile is kept.
+					// Later moving entities on the same tile are left out of the excluded set.
+					for (int k = 0; k < count; ++k)
+					{
+						final Entity end3 = (Entity) this.spriteList.get(k);
+						if (!end3.pathing.stationary)
+						{
+							// Tile coordinates packed into one key
+							final int packedId = end3.template.tileX | (end3.template.tileY << 16);
+							if (!points.contains(packedId))
+							{
+								points.add(packedId);
+								excluded.add(end3.id);
+							}
+						}
+					}
+					int shown = 0;
+					// This walks from the far end of the sorted list. Moving duplicates are culled
+					// without using a slot. Every other entity takes a slot, and anything past max
+					// is culled.
+					for (int k = 0; k < count; ++k)
+					{
+						final Entity end4 = (Entity) this.spriteList.get(count - k - 1);
+						boolean cull = false;
+						boolean clamp = true;
+						if (!end4.pathing.stationary && !excluded.contains(end4.id))
+						{
+							cull = true;
+							clamp = false;
+						}
+						else if (++shown > max)
+						{
+							cull = true;
+						}
+						end4.renderable.setCulled(cull, clamp);
+					}
+					// spriteList is cleared every frame because it is rebuilt from all entities
+					// each time.
+					this.spriteList.clear();
+				}
+				else
+				{
+					// Un-culling every entity happens once, when the limit is switched off. After
+					// that, addonsReady stays false.
+					if (AvatarFlags.addonsReady)
+					{
+						for (final Entity2 j : (Collection<Entity2>) GameGlobals.gameWorld.entities.values())
+						{
+							if ((j instanceof Entity))
+							{
+								j.getStateMachine().setCulled(false, false);
+							}
+						}
+						this.spriteList.clear();
+					}
+					AvatarFlags.addonsReady = false;
+				}
+			}
+			// For each of the three passes, neighbour maps of kind 1 draw before the current map
+			// and kinds 2 to 4 draw after it. This keeps the layering across map edges.
+			for (int pass = 0; pass < 3; ++pass)
+			{
+				// Check for under-edges
+				LookupKey[] regions;
+				for (int length = (regions = ro.regions).length, index = 0; index < length; ++index)
+				{
+					final LookupKey key = regions[index];
+					final TileMap map = (TileMap) GameGlobals.gameWorld.disposables.get(ByteUtils.toInt24(key.keyA, key.keyB, key.keyC));
+					if (map != null && SwitchMaps.itemKindOrdinals[key.palette.index] == 1)
+					{
+						map.renderMap(this.batch, this.camera, this.viewport, pass);
+					}
+				}
+				// Render this
+				ro.renderMap(this.batch, this.camera, this.viewport, pass);
+				// Check for over-edges
+				for (int length = (regions = ro.regions).length, index = 0; index < length; ++index)
+				{
+					final LookupKey key = regions[index];
+					final TileMap map = (TileMap) GameGlobals.gameWorld.disposables.get(ByteUtils.toInt24(key.keyA, key.keyB, key.keyC));
+					if (map != null)
+					{
+						final int kind = SwitchMaps.itemKindOrdinals[key.palette.index];
+						if (kind == 2 || kind == 3 || kind == 4)
+						{
+							map.renderMap(this.batch, this.camera, this.viewport, pass);
+						}
+					}
+				}
+			}
+			if (GameGlobals.gameWorld != null)
+			{
+				if (this.previousOverlay != null)
+				{
+					if (!this.previousOverlay.initialized)
+					{
+						this.previousOverlay.initialize();
+						this.previousOverlay.initialized = true;
+					}
+					this.previousOverlay.setBatch(this.batch);
+				}
+				if (this.overlay != null)
+				{
+					if (!this.overlay.initialized)
+					{
+						this.overlay.initialize();
+						this.overlay.initialized = true;
+					}
+					this.overlay.setBatch(this.batch);
+				}
+				final MapBase temp8 = GameGlobals.gameWorld.getPlayerTile();
+				if (temp8 != null && GameGlobals.gameWorld.player != null)
+				{
+					updateUiScale(temp8);
+					if ((temp8.levelGroup != LevelGroup.LEVEL0 || temp8.framed) && GameGlobals.versionInfo.retryCount != 7)
+					{
+						// The frame size is uiScale rounded to one decimal, times 24, plus 49. A
+						// uiScale of 1.0 gives 73 px.
+						final int delta2 = (int) (Math.round(this.uiScale * 10.0f) / 10.0f * 24 + 49);
+						final float width = this.viewport.offset.x;
+						final float height = this.viewport.offset.y;
+						final int xLong = (int) this.viewport.size.x;
+						final int yLong = (int) this.viewport.size.y;
+						final int half = delta2 / 2;
+						final int xOff = xLong + (int) (width / 2.0f) - half;
+						final int yCenter = yLong + (int) (height / 2.0f) - half;
+						final int yOff = yCenter - 10;
+						this.batch.drawTexture(Assets.get().borders[0], xOff, yOff, delta2, delta2);
+						// Four panels fill the space around the centred frame: above, below, left
+						// and right.
+						this.batch.drawTexture(Assets.get().panel, xLong, yLong, width, yCenter - 8 - yLong);
+						this.batch.drawTexture(Assets.get().panel, xLong, yOff + delta2 - 2, width, (int) height + 4);
+						this.batch.drawTexture(Assets.get().panel, xLong, yLong, xOff + 2 - xLong, (int) height);
+						this.batch.drawTexture(Assets.get().panel, xOff + delta2 - 2, yLong, (int) width / 2 + 4, (int) height);
+					}
+				}
+			}
+			if (GameGlobals.gameWorld != null && GameClient.defaultFlags > 0)
+			{
+				final int tx = InputQueue.INSTANCE.interpolateX() + GameGlobals.gameWorld.player.template.tileX * 16;
+				final int ty = InputQueue.INSTANCE.interpolateY() + GameGlobals.gameWorld.player.template.tileY * 16;
+
+				final byte flags = GameClient.defaultFlags;
+				if (flags != 1)
+				{
+					// Markers blink by nanoTime in 300 ms halves and are drawn only on the odd
+					// half.
+					if (flags == 2 && System.nanoTime() / 300000000L % 2L == 1L)
+					{
+						this.batch.drawTextureAt(Icons.get().marker.getTexture(), tx, ty);
+					}
+				}
+				else
+				{
+					final ItemRecord pointer = GameServices.items.getItem(GameClient.maxLevel);
+					if (pointer.format == 4 || pointer.valueSet)
+					{
+						final short slice = pointer.getFirstValue();
+						final CachedTextureKey key = TileMapRegistry.INSTANCE.findFrame(pointer.tag, slice, false);
+						final CachedTexture frame = key.get(0);
+						frame.getTexture();
+						int w2 = frame.width;
+						int h2 = frame.height;
+						// Slices 200 to 299 are drawn at fixed sizes: 24x36 for 211 and 24x24 for
+						// all others.
+						if (slice >= 200 && slice < 300)
+						{
+							if (slice == 211)
+							{
+								w2 = 24;
+								h2 = 36;
+							}
+							else
+							{
+								w2 = 24;
+								h2 = 24;
+							}
+						}
+						int dx = tx;
+						int dy = ty;
+						// Wide frames are centred on the 16 px tile. Tall frames are
+						// bottom-aligned, so a height of 36 moves up 20.
+						if (w2 > 16)
+							{ dx -= (w2 - 16) / 2; }
+						if (h2 > 16)
+							{ dy -= h2 - 16; }
+						if (System.nanoTime() / 300000000L % 2L == 1L)
+						{
+							this.batch.drawTexture(frame.getTexture(), dx, dy, w2, h2);
+						}
+					}
+					else
+					{
+						final MapBase current = GameGlobals.gameWorld.getPlayerTile();
+						if (current instanceof TileMap)
+						{
+							final TileMap tileMap = (TileMap) current;
+							// The componentType decides the number of rows: 1, 2, 3 or 4. Unlisted
+							// types give 0, so nothing is drawn.
+							final int limit = pointer.componentType == 0 || pointer.componentType == 1 ? 1 : ((pointer.componentType == 3 || pointer.componentType == 4 || pointer.componentType == 5 || pointer.componentType == 9) ? 2 : ((pointer.componentType == 8) ? 3 : ((pointer.componentType == 7) ? 4 : 0)));
+							rows:
+							for (int x2 = 0; x2 < limit; ++x2)
+							{
+								for (int xT = 0; xT < pointer.getComponentCount(); ++xT)
+								{
+									// Ids are offset by 512 into the tile set. The first missing
+									// tile stops all remaining rows.
+									final int value = pointer.values[pointer.getComponentCount() * x2 + xT] + 512;
+									final TextureFrameSet texture = tileMap.tileSet.tiles[value];
+									if (texture == null)
+									{
+										break rows;
+									}
+									if (System.nanoTime() / 300000000L % 2L == 1L)
+									{
+										this.batch.drawRegion(texture.getFrame(1), tx + xT * 16, ty + x2 * 16);
+									}
+								}
+							}
+						}
+					}
+				}
+			}
+			this.batch.end();
+			Profiler.mapPass.stop();
+		}
+		else
+		{
+			this.rendering = false;
+		}
+	}
+
+	@Override
+	public final void zoomIn()
+	{
+		// zooming is set before resize so computeZoomLevel returns the manual value instead of
+		// recalculating it.
+		this.zooming = true;
+		// Zooming in has no upper bound. Zooming out and setZoom clamp the zoom to a minimum of 1.
+		this.zoom += 1.0f;
+		this.resize(ServiceRegistry.assetLoader.getWidth(), ServiceRegistry.assetLoader.getHeight());
+	}
+
+	@Override
+	public final void zoomOut()
+	{
+		this.zooming = true;
+		--this.zoom;
+		if (this.zoom < 1.0f)
+			{ this.zoom = 1.0f; }
+		this.resize(ServiceRegistry.assetLoader.getWidth(), ServiceRegistry.assetLoader.getHeight());
+	}
+
+	@Override
+	public final void zoomByDelta(final double value)
+	{
+		this.zooming = true;
+		this.zoom = (float) (this.zoom - value);
+		if (this.zoom < 1.0f)
+			{ this.zoom = 1.0f; }
+		this.resize(ServiceRegistry.assetLoader.getWidth(), ServiceRegistry.assetLoader.getHeight());
+	}
+
+	@Override
+	public final void setZoom(final float value)
+	{
+		this.zoom = value;
+		if (value < 1.0f)
+			{ this.zoom = 1.0f; }
+		this.resize(ServiceRegistry.assetLoader.getWidth(), ServiceRegistry.assetLoader.getHeight());
+	}
+
+	@Override
+	public final String getDebugInfo()
+	{
+		return "\nMap Render Calls: " + this.batch.renderCalls;
+	}
+
+	@Override
+	public final void dispose()
+	{
+		if (GameGlobals.dialogState != null)
+		{
+			GameGlobals.dialogState.dispose();
+			GameGlobals.dialogState = null;
+		}
+		this.batch.dispose();
+		this.mapCache.dispose();
+	}
+
+	@Override
+	public final SceneCamera getCamera()
+	{
+		return this.camera;
+	}
+
+	@Override
+	public final RenderBatch getViewport()
+	{
+		return this.viewport;
+	}
+
+	@Override
+	public final void collectTargets(final Entity2 obj, final PickRay ray, final ArrayList nearbyObjects)
+	{
+		// The hit box is 16x32x100, starting 8 px to the right of the entity position.
+		if (obj == null)
+			{ return; }
+		final MapBase temp = obj.template.getMap();
+		if (temp == null)
+			{ return; }
+		tempVecA.set(obj.getStateMachine().position);
+		tempVecA.x += 8.0f;
+		if (Geometry.intersectsBox(ray, tempVecA, new Vector3(16.0f, 32.0f, 100.0f)))
+		{
+			nearbyObjects.add(obj);
+		}
+	}
+
+	@Override
+	public final void applyTint(final ColorComponent component)
+	{
+		final MapBase temp7 = GameGlobals.gameWorld.getPlayerTile();
+		if (temp7 == null)
+			{ return; }
+		final WeatherType type = temp7.environment;
+		// Indoor, underground, underwater and secret-base maps always get full white with no time
+		// tint.
+		if (type == WeatherType.INSIDE || type == WeatherType.UNDERGROUND || type == WeatherType.UNDERWATER || type == WeatherType.SECRET_BASE)
+		{
+			component.color.set(1.0f, 1.0f, 1.0f, 1.0f);
+			return;
+		}
+		final Clock3 clock = Clock3.clock;
+		final int time = clock.getHours() * 100 + (int) (clock.getSeconds() % 3600 / 60 * 1.65);
+		if (time > 1400 && time <= 2000)
+		{
+			component.color.set(1.0f, 1.0f, 1.0f, 1.0f);
+		}
+		else if (time >= 700 && time <= 2000)
+		{
+			component.color.set(1.0f, 1.0f, 1.0f, 0.75f);
+		}
+		else if (time > 2000 && time < 2255)
+		{
+			// Dusk fades from white toward 0.29, 0.29, 0.5. For example, at 2100 the value is
+			// 155/255, about 0.61.
+			final float value = (2255 - time) / 255.0f;
+			component.color.set(value * 0.71f + 0.29f, value * 0.71f + 0.29f, value * 0.5f + 0.5f, value * 0.25f + 0.75f);
+		}
+		else if (time > 445 && time < 700)
+		{
+			final float value = (time - 445) / 255.0f;
+			component.color.set(value * 0.71f + 0.29f, value * 0.71f + 0.29f, value * 0.5f + 0.5f, value * 0.5f + 0.5f);
+		}
+		else
+		{
+			component.color.set(0.29f, 0.29f, 0.5f, 0.5f);
+		}
+	}
+
+	/**
+	 * Deactivating drops the overlay at once, without a fade-out.
+	 */
+	@Override
+	public final void setActive(final boolean value)
+	{
+		this.active = value;
+		if (!value)
+			{ this.setOverlay(OverlayType.NONE, true); }
+	}
+
+	public final void init()
+	{
+		this.batch = new Batch3();
+		// The batch must exist before resize, because resize sets its projection.
+		this.resize(ServiceRegistry.assetLoader.getWidth(), ServiceRegistry.assetLoader.getHeight());
+		if (GameGlobals.dialogState == null)
+			{ GameGlobals.dialogState = new DialogState(); }
+	}
+
+	public final void setOverlay(OverlayType type, final boolean immediate)
+	{
+		// && binds tighter than ||. Overlays are forced off when the screen is inactive, or when
+		// they are disabled while forced or version 8 is active.
+		if (!Settings.overlaysEnabled && (Settings.forceOverlays || GameGlobals.checkVersion(8)) || !this.active)
+		{
+			type = OverlayType.NONE;
+		}
+		// A new overlay is only built when the type changes. When it is not immediate, the old one
+		// is kept fading out as previousOverlay.
+		if (this.overlay == null || this.overlay.type != type)
+		{
+			if (this.overlay != null)
+			{
+				if (immediate)
+				{
+					this.previousOverlay = null;
+				}
+				else
+				{
+					this.previousOverlay = this.overlay;
+					this.previousOverlay.fadingOut = true;
+				}
+			}
+			switch (type.ordinal())
+			{
+			case 3:
+			case 5:
+			case 13:
+			case 15:
+			{
+				this.overlay = new ColorOverlay(type, immediate);
+				break;
+			}
+			case 6:
+			{
+				this.overlay = new WaterOverlay(type, immediate);
+				break;
+			}
+			case 7:
+			{
+				this.overlay = new RainOverlay(type, immediate);
+				break;
+			}
+			case 8:
+			{
+				this.overlay = new SpookyOverlay(type, immediate);
+				break;
+			}
+			case 11:
+			{
+				this.overlay = new FadingOverlay(type, immediate);
+				break;
+			}
+			case 17:
+			{
+				this.overlay = new CaveOverlay(type, immediate);
+				break;
+			}
+			default:
+			{
+				this.overlay = null;
+			}
+			}
+			// On an underwater map, the underwater overlay replaces whatever overlay was chosen
+			// above, including none.
+			final MapBase current = GameGlobals.gameWorld.getPlayerTile();
+			if (current != null && current.environment == WeatherType.UNDERWATER)
+			{
+				this.overlay = new UnderwaterOverlay(type, immediate);
+			}
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+/**
+ * Iterates a map's values by reading its value slots at the positions supplied by the base
+ * iterator.
+ */
+public final class MapValueIterator extends SlotIterator2 {
+
+    public final MapValues owner;
+
+    public MapValueIterator(MapValues set, SlotContainer outer) {
+        super(outer);
+        this.owner = set;
+    }
+
+    @Override
+    public final Object elementAt(int n) {
+        MapValues mapValue = this.owner;
+        return mapValue.map.valueSlots[n];
+    }
+}

@@ -1,0 +1,6 @@
+package app.ui;
+
+/**
+ * Has no members; types implement it only to be tagged.
+ */
+public interface Marker {}

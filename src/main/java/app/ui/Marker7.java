@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Empty marker interface with no methods.
+ */
+public interface Marker7 {
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Adds no members; behaves exactly as BaseBreakEngine.
+ */
+public final class Marker8 extends BaseBreakEngine {
+}

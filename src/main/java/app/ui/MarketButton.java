@@ -1,0 +1,42 @@
+package app.ui;
+
+public final class MarketButton extends ButtonWidget2 {
+    public MarketButton(final Slot component, final boolean b) {
+        super("", 160, 32);
+        this.setStyle("market-button");
+        final StringBuilder sb = new StringBuilder();
+        String s2;
+        // The "Nx " prefix appears when the stride is above 1 or when b forces it.
+        if (component.getStride() <= 1 && !b) {
+            s2 = "";
+        } else {
+            s2 = component.getStride() + "x ";
+        }
+        this.setText(sb.append(s2).append(component.describeName()).toString());
+        // The card icon is shown only when the slot has no item.
+        if (component.getItem() == null) {
+            this.getLayoutCache().setIcon(SpriteCache.getInstance().getSpriteByInfo(component.getCard()));
+            this.getLayoutCache().setIconOffset(123, 3);
+            this.getLayoutCache().setIconSize(24, 24);
+        }
+        // On touch or mobile the button gets taller and the icon larger; the icon is centred
+        // vertically (64/2 - 24 = 8).
+        if (GameGlobals.isTouchOrMobile()) {
+            this.setPrefSize(500, 64);
+            this.getLayoutCache().setIconOffset(3, this.getPrefHeight() / 2 - 24);
+            this.getLayoutCache().setIconSize(48, 48);
+        }
+    }
+
+    public MarketButton(final Definition definition) {
+        super("", 160, 32);
+        this.setStyle("market-button");
+        this.setText(definition.getName());
+        this.getLayoutCache().setIconSprite(Sprites.getInstance().lookup((byte)0, definition.getIconId(), false, false));
+        this.getLayoutCache().setIconOffset(123, -7);
+        this.getLayoutCache().setIconSize(36, 36);
+        if (GameGlobals.isTouchOrMobile()) {
+            this.setPrefSize(320, 64);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui;
+
+public final class MaskedImageSource implements BitmapProvider {
+    public final CachedTexture source;
+    public final Source2 target;
+    @Override
+    public final Bitmap open() {
+        final Bitmap open;
+        open = this.source.source.open();
+        final Bitmap bitmap;
+        bitmap = new Bitmap(this.target);
+        bitmap.setBlendMode(BlendMode.None);
+        for (int y = 0; y < open.pixmap.height; ++y) {
+            for (int x = 0; x < open.pixmap.width; ++x) {
+                // clear each pixel whose mask pixel has a non-zero low byte
+                if ((bitmap.pixmap.getPixel(x, y) & 0xff) != 0) {
+                    open.pixmap.setPixel(x, y, 0);
+                }
+            }
+        }
+        // The mask bitmap is released here; the returned source bitmap belongs to the caller.
+        bitmap.dispose();
+        return open;
+    }
+    public MaskedImageSource(final CachedTexture source, final Palette target) {
+        super();
+        this.source = source;
+        this.target = target;
+    }
+}

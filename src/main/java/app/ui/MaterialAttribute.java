@@ -1,0 +1,60 @@
+package app.ui;
+
+/**
+ * A material attribute holding a single float value.
+ *
+ */
+public final class MaterialAttribute extends Attribute {
+	/** Attribute type for the shininess */
+	public static final long Shininess = Attribute.register("shininess");
+	/** Attribute type for alpha testing */
+	public static final long AlphaTest = Attribute.register("alphaTest");
+	/**
+	 * Nothing here reads or writes this counter.
+	 */
+	public static int counter;
+
+	/** The value associated with this attribute, the meaning depends on the {@link #flags} */
+	public float value;
+
+	/**
+	 * Constructs a MaterialAttribute with the given type and value.
+	 * @param type The attribute type.
+	 * @param value The value.
+	 */
+	public MaterialAttribute (final long type, final float value) {
+		super(type);
+		this.value = value;
+	}
+
+	/** Constructs a MaterialAttribute with the given type. */
+	public MaterialAttribute (final long type) {
+		super(type);
+	}
+
+	@Override
+	public final Attribute duplicate() {
+		// The copy is built from flags and value.
+		return new MaterialAttribute(flags, value);
+	}
+
+	@Override
+	public final int hashCode() {
+		// Hash mixes typeIndex, while equality ordering uses flags; raw bits make 0.0f and -0.0f
+		// hash differently.
+		final int result = typeIndex * 7316753;
+		return Float.floatToRawIntBits(value) + result;
+	}
+
+	@Override
+	public final int compareTo (final Object o) {
+		final Attribute other = (Attribute)o;
+		// Casting the long difference to int can flip its sign when the flags are far apart.
+		if (flags != other.flags) return (int)(flags - other.flags);
+		// Throws ClassCastException if the other attribute has the same flags but is not a
+		// MaterialAttribute.
+		final float otherValue = ((MaterialAttribute)other).value;
+		if (FloatUtil.isEqual(value, otherValue)) return 0;
+		return value < otherValue ? -1 : 1;
+	}
+}

@@ -1,0 +1,9 @@
+package app.ui;
+
+public abstract class MathUtil3 {
+
+    public static Vector3 copyOf(Vector3 src, Vector3 rhs) {
+        // The first argument is ignored; the result is a new vector built from rhs.
+        return new Vector3(rhs);
+    }
+}

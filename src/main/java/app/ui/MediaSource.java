@@ -1,0 +1,37 @@
+package app.ui;
+
+public abstract class MediaSource {
+   public final Source2 context;
+
+   public MediaSource(Source2 context) {
+      this.context = context;
+   }
+
+   public final Source2 getContext() {
+      return this.context;
+   }
+
+   /**
+    * Base sources cannot stream; subclasses that can override this.
+    */
+   public Bitmap createStream() {
+      throw new RuntimeException("Not Supported");
+   }
+
+   public boolean isStreamable() {
+      // Streamability follows the subclass type, not the context.
+      return this instanceof StreamingSource;
+   }
+
+   public int[] getIndices() {
+      throw new UnsupportedOperationException("Not supported");
+   }
+
+   public Entry2[] getPlayers(TextureWrap wrap) {
+      throw new UnsupportedOperationException("Not supported");
+   }
+
+   public Entry2[] getPlaybackParts(byte first, byte second, TextureWrap wrap) {
+      throw new UnsupportedOperationException("Not supported");
+   }
+}

@@ -1,0 +1,50 @@
+package app.ui;
+
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+
+public class MenuButton extends Button implements PropertyChangeListener {
+	public final ObservableItem menu;
+
+	@Override
+	public String getTypeName () {
+		return "menubtn";
+	}
+
+	public MenuButton (final ObservableItem item) {
+		super();
+		this.menu = item;
+		this.refresh();
+	}
+
+	@Override
+	public final void onAttach (final Event event) {
+		super.onAttach(event);
+		this.menu.addChangeListener(this);
+	}
+
+	@Override
+	public final void onDetach (final Event event) {
+		// The listener is removed before the superclass detach, mirroring the attach order.
+		this.menu.removeChangeListener(this);
+		super.onDetach(event);
+	}
+
+	@Override
+	public void propertyChange (final PropertyChangeEvent evt) {
+		this.refresh();
+	}
+
+	/**
+	 * Called from the constructor before attach, so the button starts in step with the item.
+	 */
+	public final void refresh () {
+		this.setEnabled(this.menu.enabled);
+		// Clearing world and resetting layout before setting the new title makes the label measure
+		// again.
+		this.world = null;
+		this.resetLayout();
+		this.setLabel(this.menu.title);
+	}
+
+}

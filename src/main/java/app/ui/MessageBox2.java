@@ -1,0 +1,140 @@
+package app.ui;
+
+public final class MessageBox2 extends DialogBase {
+    public final TableView panel;
+    public final SheetButton[] buttons;
+    public final int columns = 2;
+    public final SizedPanel returnButton;
+    public int selectedIndex;
+
+    /**
+     * Builds a 2x2 grid of slot buttons plus a return button. Clicking a button closes the dialog
+     * with the slot number (1 to 4), and return closes it with -1.
+     */
+    public MessageBox2(final byte modifier, final Card card) {
+        super(modifier, DialogType.CODE_23);
+        TableView cardSelection = new TableView();
+        panel = cardSelection;
+        setStyleClass("messagebox");
+        cardSelection.setStyleClass("msgbox-move-selection-panel");
+        panel.setExpand(true);
+        buttons = new SheetButton[4];
+        for (byte i = 0; i < buttons.length; ++i) {
+            buttons[i] = new SheetButton("", "");
+            buttons[i].setStyleClass("msgbox-move-selection-button");
+            buttons[i].setAlignment(Align.RIGHT);
+        }
+        for (byte i = 0; i < buttons.length; ++i) {
+            short seat = card.getOwner().getSlotId(i);
+            CardDefinition def = Catalog.instance().findById(seat);
+            // A slot id below 1 or an id with no catalog entry leaves that button disabled, with
+            // no icon, info or tooltip, and without a click handler.
+            if (seat < 1 || def == null) {
+                buttons[i].setLabel("--");
+                buttons[i].setIcon("");
+                buttons[i].setEnabled(false);
+                buttons[i].getInfoLabel().clear();
+                buttons[i].setTooltip(null);
+                continue;
+            }
+            buttons[i].setEnabled(true);
+            buttons[i].setIcon(Icons.forDefinition(def));
+            buttons[i].setLabel(def.getName());
+            buttons[i].getInfoLabel().setImage(Assets.getInstance().getSprite(def.getType(card.getOwner()).getSpriteKey()));
+            // Touch layouts get a scaled info image and no tooltip, because touch input has no
+            // hover.
+            if (GameGlobals.isTouchOrMobile()) {
+                buttons[i].getInfoLabel().setOffset(193, 18);
+                buttons[i].getInfoLabel().setScale(2);
+            } else {
+                buttons[i].getInfoLabel().setOffset(182, 10);
+                buttons[i].setTooltip(TooltipFactory.create(def, card));
+            }
+            final byte slot = i;
+            buttons[i].setOnClick(() -> closeWith((byte) (slot + 1)));
+        }
+        if (GameGlobals.isTouchOrMobile()) {
+            returnButton = new SizedPanel("", 80, 80);
+        } else {
+            returnButton = new SizedPanel(Text.translate(Keys.RETURN), 106, 30);
+        }
+        returnButton.setStyleClass("msgbox-return");
+        returnButton.setOnClick(() -> closeWith((byte) -1));
+        // Each row() call starts a new row, so buttons 0 and 1 form the top row and 2 and 3 the
+        // second row, followed by return.
+        panel.row().add(buttons[0]);
+        panel.addChild(buttons[1]);
+        panel.row().add(buttons[2]);
+        panel.addChild(buttons[3]);
+        panel.addChild(returnButton);
+        if (GameGlobals.isTouchOrMobile()) {
+            panel.insets.setTop(4);
+            panel.insets.setBottom(4);
+            panel.insets.setLeft(10);
+            panel.insets.setRight(10);
+        } else {
+            panel.insets.setAll(10);
+        }
+        addChild(panel);
+    }
+
+    /**
+     * Arrow keys move through the grid without wrapping. With columns = 2, RIGHT only moves from
+     * even indices and LEFT only from odd ones.
+     */
+    @Override public final boolean handleKey(final int key) {
+        if (Key.RIGHT != null && Key.RIGHT.matches(key)) {
+            if ((selectedIndex + 1) % columns != 0) {
+                ++selectedIndex;
+            }
+        } else if (Key.LEFT != null && Key.LEFT.matches(key)) {
+            if ((selectedIndex + 1) % columns != 1) {
+                --selectedIndex;
+            }
+        } else if (Key.UP != null && Key.UP.matches(key)) {
+            if (selectedIndex - columns >= 0) {
+                selectedIndex -= columns;
+            }
+        } else if (Key.DOWN != null && Key.DOWN.matches(key)) {
+            if (selectedIndex + columns < buttons.length) {
+                selectedIndex += columns;
+            }
+        }
+        // The range check guards focus, but CONFIRM below indexes the array without checking
+        // bounds.
+        if (selectedIndex >= 0 && selectedIndex < buttons.length) {
+            FocusManager.focus(buttons[selectedIndex]);
+        }
+        if (Key.CONFIRM != null && Key.CONFIRM.matches(key) && isOpen()) {
+            Button selected = buttons[selectedIndex];
+            // Runs the button's click actions directly, so a disabled slot does nothing.
+            if (selected.enabled) ActionRunner.runAll(selected.clickHandler.actions);
+        } else if (Key.CANCEL != null && Key.CANCEL.matches(key)) {
+            closeWith((byte) -1);
+        }
+        // Always reports the key as handled, so keys never reach the dialogs underneath.
+        return true;
+    }
+
+    @Override public final boolean isHoverEnabled() {
+        return false;
+    }
+
+    @Override public final boolean isDraggable() {
+        return false;
+    }
+
+    @Override public final void layoutChildren() {
+        if (!GameGlobals.isTouchOrMobile()) {
+            returnButton.setSize(106, 24);
+        } else {
+            returnButton.setFixedSize(72, 72);
+        }
+        pack();
+        panel.pack();
+        setPosition(GameGlobals.tutorialState.getWidth() / 2 - width / 2, GameGlobals.tutorialState.getHeight() / 2 - height / 2);
+    }
+
+    @Override public final void onSizeChanged(int width, int height) {
+    }
+}

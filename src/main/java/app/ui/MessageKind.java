@@ -1,0 +1,32 @@
+package app.ui;
+
+public final class MessageKind
+{
+    public final byte code;
+    public final int value;
+    public static final MessageKind NONE;
+    public static final IntMap REGISTRY;
+
+    static
+    {
+        MessageKind none;
+        NONE = none = new MessageKind((byte)0, 0);
+
+        // Byte code 2 is never registered, and codes 4 and 9 share value 2103, so value does not
+        // uniquely identify a kind.
+        MessageKind[] kinds = new MessageKind[] {none, new MessageKind((byte)1, 2100), new MessageKind((byte)3, 2102), new MessageKind((byte)4, 2103), new MessageKind((byte)5, 2104), new MessageKind((byte)6, 2105), new MessageKind((byte)7, 2106), new MessageKind((byte)8, 2107), new MessageKind((byte)9, 2103), new MessageKind((byte)10, 2109)};
+        REGISTRY = new IntMap();
+
+        for (MessageKind kind : kinds.clone())
+        {
+            // Keys by byte code; a repeated code would replace the earlier kind.
+            REGISTRY.put(kind.code, kind);
+        }
+    }
+
+    public MessageKind(byte code, int value)
+    {
+        this.code = code;
+        this.value = value;
+    }
+}

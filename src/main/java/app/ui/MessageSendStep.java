@@ -1,0 +1,29 @@
+package app.ui;
+
+public final class MessageSendStep extends Effect implements ActionHandler3 {
+   public final boolean enabled;
+
+   public MessageSendStep(boolean enabled) {
+      this.enabled = enabled;
+   }
+
+   @Override
+   public final void sendMessage(Unit source, Unit target, boolean flag1, boolean flag2, short value, boolean flag3, BattleScreen2 screen, ActionContext context) {
+      Action2 action;
+      if(this.enabled) {
+         screen.queueMessages(MessageFormatter.formatMessage((byte)2, ServerMessages.kind, 14, screen.battle.lookupId(288, target), new String[]{target.getDisplayName()}), "", null);
+         action = new Message((byte)0, new TargetResolver(source).resolve(target));
+      } else {
+         screen.queueDialogue(MessageFormatter.formatMessage((byte)2, ServerMessages.kind, 14, screen.battle.lookupId(294, target), new String[]{target.getDisplayName()}), "", null);
+         action = new DispatchTask3(screen, target, (byte)0);
+      }
+
+      // Exactly one action is queued per call.
+      screen.actionQueue.add(action);
+   }
+
+   @Override
+   public final byte getOrder() {
+      return 5;
+   }
+}

@@ -1,0 +1,45 @@
+package app.ui;
+
+/// Queues a mode-specific message about the target. Modes 1 and 2 also reset
+/// the target sprite's tint to white.
+public final class ModeMessageAction extends Effect implements ActionHandler3 {
+	public final byte mode;
+
+	public ModeMessageAction(byte mode) {
+		this.mode = mode;
+	}
+
+	@Override
+	public final byte getCategory() {
+		return -3;
+	}
+
+	@Override
+	public final void sendNotice(Unit actor, Unit target, boolean require, boolean lock, short autoRemove, boolean dmgOnly, BattleScreen2 screen, ActionContext context) {
+		// No message is queued when the target has no sprite, even in mode 3, which never uses the
+		// sprite.
+		if (target == null || target.view.sprite == null) {
+			return;
+		}
+		
+		BillboardSprite sprite;
+		switch (mode) {
+		case 1:
+			screen.queueDialogue(Text.compose((byte) 2, ServerMessages.DEFAULT, 14, screen.battle.messageForSide(1125, target.side), target.getName()), "", null);
+			sprite = target.view.sprite;
+			break;
+		case 2:
+			screen.queueDialogue(Text.compose((byte) 2, ServerMessages.DEFAULT, 14, screen.battle.messageForSide(1128, target.side), target.getName()), "", null);
+			sprite = target.view.sprite;
+			break;
+		case 3:
+			// Mode 3 only queues its text and leaves the tint unchanged.
+			screen.queueDialogue(Text.format(200417, target.getName()), "", null);
+			return;
+		default:
+			return;
+		}
+		// Reached only in modes 1 and 2, after their message has been queued.
+		sprite.model.tint.set(1.0f, 1.0f, 1.0f, 1.0f);
+	}
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+/**
+ * Sends the material's attribute x, y, z and w to the shader location.
+ */
+public final class ModelAttrSetter extends NoGlobalPolicy {
+
+
+    @Override
+    public final void set(final RenderContext context,
+                          final int pos,
+                          final Transform2 tx,
+                          final SortedSet2 matInstance) {
+        // Assumes the attribute is present; the result is used without a null check.
+        final AttributeKey ref = (AttributeKey) matInstance.findById(AttributeKey.ID);
+
+        context.set(pos, ref.x, ref.y,
+                ref.z,
+                ref.w);
+    }
+
+}

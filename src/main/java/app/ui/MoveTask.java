@@ -1,0 +1,45 @@
+package app.ui;
+
+/**
+ * Submits a copy of the entity moved one tile in the given direction.
+ */
+public final class MoveTask extends BaseRunnableTask {
+   public final EntityData source;
+   public final byte direction;
+   public final Context2 owner;
+
+   public MoveTask(EntityData source, byte direction, Context2 owner) {
+      this.source = source;
+      this.direction = direction;
+      this.owner = owner;
+   }
+
+   @Override
+   public final void run() {
+      // Moves a clone so the source keeps its position.
+      EntityData moved = this.source.clone();
+      int shiftX = 0;
+      int shiftY = 0;
+      // Direction 0 is +y, 1 is -y, 2 is -x, 3 is +x; any other value keeps the position but still
+      // records the direction.
+      switch (this.direction) {
+         case 0:
+            shiftY = 1;
+            break;
+         case 1:
+            shiftY = -1;
+            break;
+         case 2:
+            shiftX = -1;
+            break;
+         case 3:
+            shiftX = 1;
+            break;
+         default:
+            break;
+      }
+      moved.move(false, (short)(moved.x + shiftX), (short)(moved.y + shiftY), moved.flipped, (byte)0);
+      moved.lastDirection = this.direction;
+      this.owner.pathing.submit(moved, (byte)0);
+   }
+}

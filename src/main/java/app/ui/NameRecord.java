@@ -1,0 +1,24 @@
+package app.ui;
+
+public final class NameRecord extends BaseRecord {
+    @Override
+    public final void readFields() {
+        // Fields are read in wire order: flags, level, then name.
+        flags = ByteReader.get();
+        level = ByteReader.get();
+        name = readString();
+    }
+
+    @Override
+    public final void applyState() {
+        GameHandler handler = (GameHandler) getClient();
+        // Bit 2 and bit 1 of flags give the two notice booleans in that order.
+        NameNotice notice = new NameNotice(level, name, (flags & 2) != 0, (flags & 1) != 0);
+        handler.nameNotice = notice;
+        handler.view.noticePanel.show(notice);
+    }
+
+    public byte flags;
+    public byte level;
+    public String name;
+}

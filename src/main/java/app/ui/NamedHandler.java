@@ -1,0 +1,24 @@
+package app.ui;
+
+public abstract class NamedHandler {
+    public final String name;
+    public final boolean valid;
+
+    public abstract void onMessage(String[] strings);
+
+    public NamedHandler(String name) {
+        this(name, 0);
+    }
+
+    public NamedHandler(String name, int unused) {
+        this.name = name;
+        this.valid = true;
+    }
+
+    public static void register(String channel) {
+        HandlerRegistry registry = HandlerRegistry.instance;
+        synchronized (registry) {
+            registry.put(channel, "default");
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.ui;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Runs a named set of tasks once, shows the name through the listener when it starts, and never
+ * blocks.
+ */
+public final class NamedTaskBatch extends Action2 {
+   public final ArrayList tasks = new ArrayList();
+   public final String name;
+   public final TypewriterText listener;
+
+   public NamedTaskBatch(String name, TypewriterText listener, Runnable... tasks) {
+      this.name = name;
+      this.listener = listener;
+      this.tasks.addAll(Arrays.asList(tasks));
+   }
+
+   @Override
+   public boolean execute() {
+      // Null tasks are skipped, and clearing the list afterwards keeps a second execute from
+      // running anything again.
+      for (Runnable task : (ArrayList<Runnable>) this.tasks) {
+         if (task != null) {
+            task.run();
+         }
+      }
+
+      this.tasks.clear();
+      return true;
+   }
+
+   @Override
+   public boolean isBlocking() {
+      return false;
+   }
+
+   @Override
+   public void onStart() {
+      this.listener.queueText(this.name);
+   }
+
+   @Override
+   public MenuState getState() {
+      return MenuState.NONE;
+   }
+}

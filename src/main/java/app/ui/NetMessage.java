@@ -1,0 +1,52 @@
+package app.ui;
+
+import java.nio.ByteBuffer;
+
+public final class NetMessage extends MessageHandler {
+  public final ChannelType kind;
+  public final Handle3 firstId;
+  public final Handle3 secondId;
+  public String text;
+
+  /**
+   * A ONE message carries one id and text; the second id is INVALID.
+   */
+  public NetMessage(Handle3 entityId, String text) {
+    this.kind = ChannelType.ONE;
+    this.secondId = Handle3.INVALID;
+    this.firstId = entityId;
+    this.text = text;
+  }
+
+  /**
+   * A TWO message carries two ids and leaves text null.
+   */
+  public NetMessage(Handle3 entityId1, Handle3 entityId2) {
+    this.kind = ChannelType.TWO;
+    this.firstId = entityId1;
+    this.secondId = entityId2;
+  }
+
+  public NetMessage() {
+    this.kind = ChannelType.LAST;
+    this.firstId = Handle3.INVALID;
+    this.secondId = Handle3.INVALID;
+  }
+
+  @Override
+  public final void write(ClientConnection2 connection, ByteBuffer buffer) {
+    // The kind code is written first so the reader knows which layout follows.
+    buffer.put(kind.code);
+    // LAST writes only its kind code.
+    switch (ChannelTypeSwitch.map[kind.id]) {
+      case 1:
+        buffer.putLong(firstId.value);
+        TextCodec.writeText(text, buffer);
+        break;
+      case 2:
+        buffer.putLong(firstId.value);
+        buffer.putLong(secondId.value);
+        break;
+    }
+  }
+}

@@ -1,0 +1,12 @@
+package app.ui;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Consumes the message and does nothing; the buffer position is left unchanged.
+ */
+public final class NoOpRecordReader extends MessageHandler {
+    @Override
+    public final void handle(ClientConnection2 connection, ByteBuffer buf) {
+    }
+}

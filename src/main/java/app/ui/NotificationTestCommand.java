@@ -1,0 +1,27 @@
+package app.ui;
+
+public final class NotificationTestCommand extends Command {
+   public NotificationTestCommand() {
+      super("/notificationtest");
+   }
+
+   @Override
+   public final void apply(String[] args) {
+      // args[0] is the command itself and the id is args[1]. A missing or non-integer id only
+      // prints the usage line.
+      if(args.length < 2) {
+         GameGlobals.versionInfo.printMessage("/notificationtest <string_id>", Channels.GAME_NOTIFICATIONS);
+      } else {
+         int stringId;
+         try {
+            stringId = Integer.parseInt(args[1]);
+         } catch (NumberFormatException e) {
+            GameGlobals.versionInfo.printMessage("/notificationtest <string_id>", Channels.GAME_NOTIFICATIONS);
+            return;
+         }
+
+         String message = MessageTable.lookup(stringId, MessageTable.DEFAULT_LANGUAGE);
+         GameGlobals.versionInfo.sendNotification(message, Channels.GAME_NOTIFICATIONS);
+      }
+   }
+}

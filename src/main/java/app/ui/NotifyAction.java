@@ -1,0 +1,66 @@
+package app.ui;
+
+public final class NotifyAction extends Packet
+{
+	public StatusCode3			   kind;
+	public RewardDescriptor[] args;
+
+	@Override
+	public final void readParams()
+	{
+		byte i = reader.get();
+		StatusCode3 v;
+		IntMap l;
+		// An unknown status byte falls back to CODE_5851 instead of failing.
+		if ((l = StatusCode3.LOOKUP)
+				.containsKey(i))
+			v = (StatusCode3) l.get(i);
+		else
+			v = StatusCode3.CODE_5851;
+		kind = v;
+
+		// The count is read as unsigned, so from 0 to 255.
+		args = new RewardDescriptor[this.reader.get() & 255];
+
+		for (int i1 = 0; i1 < args.length; ++i1)
+		{
+			var arg0 = readReward();
+			args[i1] = arg0;
+		}
+	}
+
+	@Override
+	public final void execute()
+	{
+		GameClient process = getAttachment();
+		StatusCode3 k = kind;
+		RewardDescriptor[] a = args;
+		ClientImpl client = (ClientImpl) process;
+		int textId = k.textId;
+		String text;
+		String s;
+		// A missing text shows as "STRING_" followed by its id.
+		if ((s = (String) Strings2.TEXTS.get(textId)) == null)
+			text = Concat.of("STRING_", textId);
+		else
+			text = Strings2.finishText(Strings2.fillArgs(s, a));
+		client.showMessage(text, Channels.GAME_NOTIFICATIONS);
+		HudScreen hud;
+		StatusPanel panel;
+		if ((hud = client.game.hud) != null//
+				&& (panel = hud.statusPanel) != null)
+		{
+			panel.onStatus(k);
+		}
+		WaitDialog dialog;
+		if ((dialog = (WaitDialog) client.game.findScreen(WaitDialog.class)) != null)
+		{
+			// A finished or aborted status closes the wait dialog; any other status only updates
+			// it.
+			if (k != StatusCode3.FINISHED && k != StatusCode3.ABORTED)
+				dialog.update();
+			else
+				dialog.close();
+		}
+	}
+}

@@ -1,0 +1,14 @@
+package app.ui;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Handler that ignores its payload.
+ */
+public final class NullPacketHandler extends MessageHandler {
+    /**
+     * Reads nothing, so the buffer position stays unchanged.
+     */
+    @Override
+    public final void handle(ClientConnection2 conn, ByteBuffer buf) {}
+}

@@ -1,0 +1,18 @@
+package app.ui;
+
+/**
+ * Skill with no visible effect: it plays an empty group so callers still get a started sequence.
+ */
+public final class NullSkill extends SkillEffect {
+    public NullSkill(Unit unit) {
+        super(unit);
+    }
+
+    @Override
+    public final SkillEffect build() {
+        this.pendingSequence = Chain.create().beginGroup().endGroup();
+        this.pendingSequence.bindCamera(this.scene.camera);
+        this.scene.play(this.pendingSequence);
+        return this;
+    }
+}

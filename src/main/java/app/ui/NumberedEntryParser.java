@@ -1,0 +1,55 @@
+package app.ui;
+
+import java.util.Iterator;
+
+/**
+ * Adds table entries named by the parsed number when the id is not present yet.
+ */
+public final class NumberedEntryParser extends Visitor {
+
+    public final EntryTable entries;
+
+    public NumberedEntryParser(EntryTable entries) {
+        this.entries = entries;
+    }
+
+    @Override
+    public final void handleEntry(Scope scope, Node2 s, boolean repr) {
+        // Nodes of type 3 are ignored.
+        if (s.getType() == 3)
+            return;
+
+        var matcher = s.cursor();
+
+        for (int i = 0; matcher.matches(i, scope, s); i++) {
+            int id;
+            String name;
+            try {
+                // Non-numeric text ends the whole visit, not just the current match.
+                id = Integer.parseInt(scope.toString());
+            } catch (NumberFormatException e) {
+                return;
+            }
+
+            // The table loads lazily on first use.
+            if (entries.items == null)
+                entries.load();
+
+            name = null;
+            Iterator iterator = entries.items.iterator();
+            while (iterator.hasNext()) {
+                var existing = (TableEntry) iterator.next();
+                if (existing.key == id) {
+                    name = existing.name;
+                    break;
+                }
+            }
+
+            // Existing ids keep their name, so duplicate ids never replace an entry.
+            if (name == null) {
+                var entry = new TableEntry(id, s.readRest());
+                entries.items.add(entry);
+            }
+        }
+    }
+}

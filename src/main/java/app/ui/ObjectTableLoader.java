@@ -1,0 +1,52 @@
+package app.ui;
+
+public final class ObjectTableLoader extends Packet {
+
+    public ObjectEntry[] entries;
+
+    public ObjectTableLoader() {
+    }
+
+    /**
+     * The count is an unsigned byte (0 to 255); a negative id leaves that slot null and reads
+     * nothing more for it.
+     */
+    @Override
+    public final void readHeader() {
+        short index;
+        this.entries = new ObjectEntry[this.buffer.get() & 0xff];
+
+        for(index = 0; index < this.entries.length; index++) {
+            short objectId;
+            if ((objectId = this.buffer.getShort()) >= 0) {
+                this.entries[index] = new ObjectEntry(objectId, this.readCacheKey());
+                this.entries[index].setData(this.readData());
+            }
+        }
+    }
+
+    @Override
+    public final void applyChanges() {
+    }
+
+    /**
+     * Places entries into the episode's points by index, ignoring nulls and out-of-range indices.
+     */
+    @Override
+    public final void linkEntries() {
+        EpisodeInfo episode = this.getClient().episodeInfo;
+        if (episode != null) {
+            ObjectEntry[] objectEntries = this.entries;
+            if (episode.points == null) {
+                // Allocated lazily with pageCount slots, then reused by later packets.
+                episode.points = new ObjectEntry[episode.pageCount];
+            }
+
+            for(ObjectEntry objectEntry : objectEntries) {
+                if (objectEntry != null && objectEntry.index >= 0 && objectEntry.index < episode.points.length) {
+                    episode.points[objectEntry.index] = objectEntry;
+                }
+            }
+        }
+    }
+}

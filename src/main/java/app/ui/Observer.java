@@ -1,0 +1,4 @@
+package app.ui;
+
+/** Marker interface. */
+public interface Observer {}

@@ -1,0 +1,17 @@
+package app.ui;
+
+public final class Offer {
+	public final CacheKey2 offset;
+	public final short width, height;
+	public final byte flags;
+
+	/**
+	 * The flags come first in the parameter list, unlike the field order.
+	 */
+	public Offer (byte flags, CacheKey2 offset, short width, short height) {
+		this.offset = offset;
+		this.width = width;
+		this.height = height;
+		this.flags = flags;
+	}
+}

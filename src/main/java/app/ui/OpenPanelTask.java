@@ -1,0 +1,36 @@
+package app.ui;
+
+public final class OpenPanelTask implements Runnable {
+	public final MenuScreen screen;
+
+	public OpenPanelTask(MenuScreen screen) {
+		this.screen = screen;
+	}
+
+	/**
+	 * Opens a new side panel if there is none; otherwise detaches the existing one. The toggle
+	 * indicator is updated to match.
+	 */
+	@Override
+	public final void run() {
+		MenuScreen current;
+		SidePanel panel;
+		ToggleButton button;
+		boolean opened;
+		if((panel = (current = this.screen).sidePanel) == null) {
+			current.sidePanel = new SidePanel(this.screen);
+			MenuScreen target = this.screen;
+			target.attachChild(target.sidePanel);
+			button = this.screen.toggleButton;
+			opened = true;
+		} else {
+			// sidePanel is not set to null here, so the next run takes this branch again.
+			current.detachChild(panel);
+			button = this.screen.toggleButton;
+			opened = false;
+		}
+
+		button.indicator.setActive(opened);
+		this.screen.refreshLayout();
+	}
+}

@@ -1,0 +1,41 @@
+package app.ui;
+
+public final class OpponentSlot extends ItemSlotWidget2 {
+	public OpponentSlot (short slotType, boolean empty) {
+		super((short) -1, ItemOwner.OPPONENT, (short) 0, slotType, empty);
+	}
+
+	@Override
+	public final void onDrop (Descriptor2 droppedItem) {
+		SoundChannel arenaState;
+		final GameClient2 versionInfo;
+		if (droppedItem != null
+			&& ((arenaState = (versionInfo = GameGlobals.versionInfo).arenaState) == null || !(arenaState.pending[arenaState.channelId]))) {
+			Item removedItem;
+			if ((removedItem = droppedItem.item) != null) {
+				ConfirmDialog prompt;
+				final ItemInfo itemInfo;
+				short value;
+				if ((value = (itemInfo = droppedItem.info).level) > 1) {
+					// Only one confirmation prompt at a time: reuse an open one
+					if ((prompt = AddonUtils.findType(GameRoot.root, ConfirmDialog.class)) != null) {
+						WidgetUtils.bringToFront(prompt);
+						return;
+					}
+					final String text;
+					text = Text.format(1962, Text.resolve(removedItem.nameKey));
+					// The item level is handed to the dialog, and the listener keeps this slot and
+					// the dropped item.
+					prompt = new ConfirmDialog(text, value, new ContinueListener(this, droppedItem), null);
+					GameRoot.root.insert(GameRoot.root.childCount(), prompt);
+				} else {
+					// Level 1 or lower removes at once, but only sends the packet when arena state
+					// exists.
+					if (arenaState != null) {
+						versionInfo.connection.send(new EntityRemovePacket(itemInfo.owner, slotId, (short) 1));
+					}
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package app.ui;
+
+/**
+ * Applies the zero tier and zero handle state to owner when run.
+ */
+public final class OwnerRunnable implements Runnable {
+    public final GameRoot owner;
+
+    public OwnerRunnable(GameRoot owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        this.owner.applyState(Tier7.ZERO, Handle3.ZERO, (byte) 0);
+    }
+}

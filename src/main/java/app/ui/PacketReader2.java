@@ -1,0 +1,358 @@
+package app.ui;
+
+public abstract class PacketReader2 extends BaseRecord {
+	/**
+	 * Each entry is two bytes followed by two ints, ten bytes per entry read in stream order.
+	 */
+	public final MapView readSpriteTable() {
+		byte kindCode = this.raw.get();
+		// The kind code must resolve to a known MapViewKind; the checked lookup is given the raw
+		// code so an unknown value can be reported.
+		MapView map = new MapView(EnumHelper.checked(MapViewKind.BY_CODE.lookup(kindCode), MapViewKind.class, kindCode));
+		// The count is read unsigned, so it ranges 0 to 255 and a byte of 0xFF means 255 entries,
+		// not -1.
+		int entryCount = this.raw.get() & 255;
+		for (int i = 0; i < entryCount; i++) {
+			map.addEntry(this.raw.get(), this.raw.get(), this.raw.getInt(), this.raw.getInt());
+		}
+		return map;
+	}
+
+	/**
+	 * Reads one slot's configuration. Only the ALTERNATE stage carries the full record; other
+	 * stages stop after the status byte.
+	 */
+	public final void readSpriteConfig(BaseActor state, ItemType phase, Cell2[] cells) {
+		byte slot = this.raw.get();
+		byte idx = this.raw.get();
+		byte flag = this.raw.get();
+		// Codes 1, 2 and 3 map to ALTERNATE, ACTIVE and HIDDEN; any other byte falls back to
+		// DEFAULT.
+		StatusEffect stage = flag != 1 ? flag != 2 ? flag != 3 ? StatusEffect.DEFAULT : StatusEffect.HIDDEN : StatusEffect.ACTIVE : StatusEffect.ALTERNATE;
+		TaskHandler ops = handlerAt(state.handlersOf(state.serverOf(slot)), idx);
+		ops.status = stage;
+		// ACTIVE forces current HP to 1 before any further data is read.
+		if (stage == StatusEffect.ACTIVE) {
+			ops.packet.pokemon.setCurrentHp((short) 1);
+		}
+		if (stage != StatusEffect.ALTERNATE) {
+			return;
+		}
+		CacheKey2 key = readHandle();
+		short itemId = this.raw.getShort();
+		byte itemBoundFlag = this.raw.get();
+		String itemHolder = readString();
+		byte statusFlags = this.raw.get();
+		byte extraFlag = this.raw.get();
+		// id 327 is followed by an extra int
+		int extraValue = itemId == 327 ? this.raw.getInt() : 0;
+		short mainStat = this.raw.getShort();
+		short mainStat2 = this.raw.getShort();
+		short mainStat3 = this.raw.getShort();
+		byte magFlag = this.raw.get();
+		short secondaryId = this.raw.getShort();
+		ActionKind actionKind = ActionKind.fromCode(this.raw.get());
+		byte actionFlag = this.raw.get();
+		short[] speciesIds = null;
+		short transID = -1;
+		// The transform block is present only when this byte is exactly 1; it holds an id and then
+		// exactly four move ids.
+		boolean transformFlag = this.raw.get() == 1;
+		if (transformFlag) {
+			transID = this.raw.getShort();
+			int moveCount = 4;
+			short[] moveIds = new short[moveCount];
+			for (int mi = 0; mi < moveCount; mi++) {
+				moveIds[mi] = this.raw.getShort();
+			}
+			speciesIds = moveIds;
+		}
+		// The moves and markings below are written after configureAndSend so that they end up as
+		// the final values.
+		ops.configureAndSend(key, itemId, itemBoundFlag, itemHolder, statusFlags, extraFlag, extraValue, secondaryId, mainStat, mainStat2, mainStat3, actionKind, magFlag, actionFlag);
+		if (speciesIds != null) {
+			for (int i = 0; i < speciesIds.length; i++) {
+				ops.packet.pokemon.moves[i] = speciesIds[i];
+			}
+		}
+		if (transID != -1) {
+			PlayerData frame = ops.packet;
+			short target = transID;
+			byte mi = 0;
+			// Linear search for the transform id among the definition's species ids; mi becomes -1
+			// when it is absent.
+			while (true) {
+				if (mi >= frame.definition.speciesIds.length) {
+					mi = -1;
+					break;
+				} else if (frame.definition.speciesIds[mi] != target) {
+					mi++;
+				} else {
+					break;
+				}
+			}
+			if (mi >= 0) {
+				PokemonData pokemon = frame.pokemon;
+				// Only indices 0 to 2 are kept as markings; a match at index 3 or later is stored
+				// as 0.
+				if (mi < 0 || mi > 2) {
+					mi = 0;
+				}
+				pokemon.markings = mi;
+			}
+			// A transform id of 0 still runs the search but leaves hasItem false.
+			frame.hasItem = transID > 0;
+		}
+		PlayerData frame2 = ops.packet;
+		for (Cell2 axis2 : cells) {
+			// The phase rank selects one short per cell (case 1) or two (cases 2 and 3); any other
+			// mapping throws before more bytes are consumed.
+			switch (ModeMap.switchMap[phase.rank]) {
+			case 1:
+				short[] singleValue = {this.raw.getShort()};
+				frame2.rankValues.put(axis2, singleValue);
+				break;
+			case 2:
+			case 3:
+				short[] pairValue = {this.raw.getShort(), this.raw.getShort()};
+				frame2.rankValues.put(axis2, pairValue);
+				break;
+			default:
+				throw new UnsupportedOperationException("");
+			}
+		}
+	}
+
+	/**
+	 * Returns null for the DEFAULT status without reading past the status byte.
+	 */
+	public final Unit readSprite(BaseActor state, byte slotIndex, TagType tagType) {
+		int mode = this.raw.get();
+		StatusEffect status = mode != 1 ? mode != 2 ? mode != 3 ? StatusEffect.DEFAULT : StatusEffect.HIDDEN : StatusEffect.ACTIVE : StatusEffect.ALTERNATE;
+		if (status == StatusEffect.DEFAULT) {
+			return null;
+		}
+		CardSelection card = CardSelection.slotOf(state.mapData, slotIndex);
+		byte serverSlot = this.raw.get();
+		byte handlerSlot = this.raw.get();
+		BaseActor actor = state.serverOf(serverSlot);
+		TaskHandler ops = handlerAt(state.handlersOf(actor), handlerSlot);
+		short itemId = this.raw.getShort();
+		byte itemField = this.raw.get();
+		String itemName = readString();
+		short attr = this.raw.getShort();
+		byte magic = this.raw.get();
+		byte effect = this.raw.get();
+		int extra = itemId == 327 ? this.raw.getInt() : 0;
+		byte styleByte = this.raw.get();
+		ActionKind style = ActionKind.fromCode(this.raw.get());
+		Unit unit = new Unit(actor, ops, card);
+		unit.configure(itemId, itemField, itemName, attr, magic, effect, extra, styleByte, style);
+		// The order of the optional reads below follows the order of the bit tests, not the order
+		// of the bit values. For example, bit 1024 is read before 8, 32 and 512, and this order
+		// must match the stream.
+		int bits = this.raw.getInt();
+		unit.ignored = (bits & 1) != 0;
+		// A target is cleared only when bit 0 is not set.
+		if (unit.target != null && !unit.ignored) {
+			unit.target = null;
+			unit.resetTarget();
+		}
+		unit.bit4 = (bits & 4) != 0;
+		unit.statusSet.add(StatusEffectType.TAUNT);
+		unit.bit2 = (bits & 2) != 0;
+		unit.bit8 = (bits & 8) != 0;
+		unit.statusSet.add(StatusEffectType.TORM);
+		unit.bit16 = (bits & 16) != 0;
+		unit.statusSet.add(StatusEffectType.HEAL_BLOCK);
+		unit.bit21 = (bits & 2097152) != 0;
+		unit.statusSet.add(StatusEffectType.LEECH_SEED);
+		unit.bit20 = (bits & 1048576) != 0;
+		unit.statusSet.add(StatusEffectType.INFATUATION);
+		unit.bit22 = (bits & 4194304) != 0;
+		unit.statusSet.add(StatusEffectType.CONFUSE);
+		unit.bit23 = (bits & 8388608) != 0;
+		unit.statusSet.add(StatusEffectType.BERSERK);
+		unit.bit24 = (bits & 16777216) != 0;
+		unit.statusSet.add(StatusEffectType.CRIT_BOOST);
+		// Bit 1024 carries three flag bytes, each true only when it equals 1.
+		if ((bits & 1024) != 0) {
+			unit.flagA = this.raw.get() == 1;
+			unit.statusSet.add(StatusEffectType.INGRAIN);
+			unit.flagB = this.raw.get() == 1;
+			unit.flagC = this.raw.get() == 1;
+			unit.statusSet.add(StatusEffectType.ENTANGLING_VINES);
+		}
+		unit.bit11 = (bits & 2048) != 0;
+		unit.bit12 = (bits & 4096) != 0;
+		if ((bits & 8) != 0) {
+			unit.optionalShort = this.raw.getShort();
+		}
+		if ((bits & 32) != 0) {
+			unit.shortA = this.raw.getShort();
+		}
+		if ((bits & 64) != 0) {
+			unit.shortB = this.raw.getShort();
+		}
+		if ((bits & 128) != 0) {
+			short first = this.raw.getShort();
+			short second = this.raw.getShort();
+			unit.first = first;
+			unit.second = second;
+		}
+		if ((bits & 256) != 0) {
+			short[] overrides = new short[4];
+			for (int oi = 0; oi < 4; oi++) {
+				overrides[oi] = this.raw.getShort();
+			}
+			unit.values = overrides;
+		}
+		if ((bits & 512) != 0) {
+			short moveId = this.raw.getShort();
+			byte slot = this.raw.get();
+			// As with the item id, move id 327 is followed by an extra int.
+			int extraData = moveId == 327 ? this.raw.getInt() : 0;
+			short[] sources = new short[4];
+			byte[] flags = new byte[4];
+			for (int s = 0; s < 4; s++) {
+				sources[s] = this.raw.getShort();
+				flags[s] = this.raw.get();
+			}
+			short savedShort = this.raw.getShort();
+			short rankMap = this.raw.getShort();
+			byte qualityByte = this.raw.get();
+			unit.setMoveData(moveId, slot, extraData, sources, flags, rankMap, qualityByte);
+			// shortC is written here and may be overwritten again by bit 16384 further down.
+			unit.shortC = savedShort;
+		}
+		if ((bits & 8192) != 0) {
+			unit.effectKindA = EffectKind.fromCode(this.raw.get());
+			unit.effectKindB = EffectKind.fromCode(this.raw.get());
+		}
+		if ((bits & 16384) != 0) {
+			unit.shortC = this.raw.getShort();
+		}
+		if ((bits & 65536) != 0) {
+			unit.counter = this.raw.getShort();
+		}
+		if ((bits & 131072) != 0) {
+			unit.boolFlag = true;
+		}
+		if ((bits & 262144) != 0) {
+			PokemonData pokemon = unit.data.pokemon;
+			byte characteristicCode = this.raw.get();
+			pokemon.statCharacteristic = EnumHelper.checked(ValueEnum.BY_VALUE.lookup(characteristicCode), ValueEnum.class, characteristicCode);
+		}
+		if ((bits & 524288) != 0) {
+			for (byte axis = 0; axis < 4; axis = (byte) (axis + 1)) {
+				short rankShort = this.raw.getShort();
+				unit.setRankValue(axis, this.raw.get(), rankShort);
+			}
+		}
+		if ((bits & 32768) != 0) {
+			unit.visible = false;
+		}
+		// The int holds the packed per-cell values; fromBits expands it into one byte per entry of
+		// Cell2.ALL, matched by index.
+		int axes = this.raw.getInt();
+		byte[] rankValues = Cell2.fromBits(axes);
+		for (int i = 0; i < rankValues.length; i++) {
+			Cell2 axis2 = Cell2.ALL[i];
+			unit.setCellValue(rankValues[i], axis2);
+		}
+		// A trailing block follows that depends on the tag type: FLOAT_TAG carries three bytes and
+		// a short, BYTES_TAG carries a trait byte and possibly a faction byte.
+		if (tagType == TagType.FLOAT_TAG) {
+			unit.contest.contestStat1 = this.raw.get();
+			unit.contest.contestStat2 = this.raw.get();
+			unit.contest.contestStat3 = this.raw.get();
+			unit.contest.contestStat4 = this.raw.getShort();
+		} else if (tagType == TagType.BYTES_TAG) {
+			unit.setTrait(this.raw.get());
+			PlayerData playerData = unit.data;
+			// The faction byte is present only when the characteristic is nullable; 1 maps to
+			// FIRST, 2 to SECOND and anything else to NEUTRAL.
+			if (playerData.pokemon.statCharacteristic.nullable) {
+				byte factionByte = this.raw.get();
+				playerData.setFaction(factionByte != 1 ? factionByte != 2 ? Faction.NEUTRAL : Faction.SECOND : Faction.FIRST);
+			}
+		}
+		return unit;
+	}
+
+	/**
+	 * Rejects an index outside the array, including a negative byte, with a descriptive exception.
+	 */
+	private static TaskHandler handlerAt(TaskHandler[] handlers, int index) {
+		if (index < 0 || index >= handlers.length) {
+			throw new IllegalArgumentException("handler index out of range: " + index);
+		}
+		return handlers[index];
+	}
+
+	public final Card readTerrainTile() {
+		PokemonData pokemon = new PokemonData(readHandle());
+		pokemon.species = this.raw.getShort();
+		pokemon.forme = this.raw.get();
+		byte natureCode = this.raw.get();
+		StatBlock statBlock = pokemon.statBlock;
+		// Replaces only the low eight bits of packedData with the nature code. For example, 0x1234
+		// with code 0x05 gives 0x1205.
+		pokemon.packedData = pokemon.packedData & ~0xff | natureCode & 0xff;
+		pokemon.updateStats(statBlock);
+		pokemon.setStatusFlags(this.raw.getShort());
+		byte characteristicCode = this.raw.get();
+		pokemon.statCharacteristic = EnumHelper.checked(ValueEnum.BY_VALUE.lookup(characteristicCode), ValueEnum.class, characteristicCode);
+		pokemon.formNumber = this.raw.get();
+		pokemon.setContestRank(Cell2.HP, this.raw.getShort());
+		pokemon.setEv(this.raw.getShort(), Cell2.HP);
+		pokemon.statHp = this.raw.getShort();
+		byte markings = this.raw.get();
+		// Markings outside 0 to 2 are stored as 0, the same range rule used in readSpriteConfig.
+		if (markings < 0 || markings > 2) {
+			markings = 0;
+		}
+		pokemon.markings = markings;
+		pokemon.moves[0] = this.raw.getShort();
+		pokemon.moves[1] = this.raw.getShort();
+		pokemon.moves[2] = this.raw.getShort();
+		pokemon.moves[3] = this.raw.getShort();
+		EffectKind shinyStage = EffectKind.fromCode(this.raw.get());
+		if (pokemon.shinyStage != shinyStage) {
+			pokemon.shinyStage = shinyStage;
+		}
+		Card card = new Card(pokemon);
+		// Current HP is taken from the card's HP rank, so the Card must be built first.
+		pokemon.setCurrentHp(card.effects.getRank(Cell2.HP));
+		// Each of the four move slots gets a PP of 1.
+		pokemon.setPp(0, (byte) 1);
+		pokemon.setPp(1, (byte) 1);
+		pokemon.setPp(2, (byte) 1);
+		pokemon.setPp(3, (byte) 1);
+		pokemon.metLocation = Config.NONE;
+		return card;
+	}
+
+	public final Card readTileEntry() {
+		PokemonData pokemon = new PokemonData(readHandle());
+		pokemon.species = this.raw.getShort();
+		pokemon.forme = this.raw.get();
+		byte natureCode = this.raw.get();
+		StatBlock statBlock = pokemon.statBlock;
+		pokemon.packedData = pokemon.packedData & ~0xff | natureCode & 0xff;
+		pokemon.updateStats(statBlock);
+		pokemon.setStatusFlags(this.raw.getShort());
+		byte characteristicCode = this.raw.get();
+		pokemon.statCharacteristic = EnumHelper.checked(ValueEnum.BY_VALUE.lookup(characteristicCode), ValueEnum.class, characteristicCode);
+		pokemon.formNumber = this.raw.get();
+		pokemon.setContestRank(Cell2.HP, this.raw.getShort());
+		pokemon.setEv(this.raw.getShort(), Cell2.HP);
+		// Unlike readTerrainTile, HP is a single byte here and is sign-extended, and no markings,
+		// moves or shiny stage are read.
+		pokemon.statHp = (short) this.raw.get();
+		Card card = new Card(pokemon);
+		pokemon.setCurrentHp(card.effects.getRank(Cell2.HP));
+		pokemon.metLocation = Config.NONE;
+		return card;
+	}
+}

@@ -1,0 +1,82 @@
+package app.ui;
+
+public final class PaddedLayout implements Paint, Layoutable {
+   public final Paint inner;
+   public final Insets bounds;
+   public final Insets padding;
+   public final int fixedWidth;
+   public final int fixedHeight;
+   public final boolean shrinkToFit;
+   public final Condition visibility;
+
+   public PaddedLayout(Paint inner, Insets bounds, Insets padding, int fixedWidth, int fixedHeight, boolean shrinkToFit, Condition visibility) {
+      this.inner = inner;
+      this.bounds = bounds;
+      this.padding = padding;
+      this.fixedWidth = fixedWidth;
+      this.fixedHeight = fixedHeight;
+      this.shrinkToFit = shrinkToFit;
+      this.visibility = visibility;
+   }
+
+   @Override
+   public final int preferredWidth() {
+      // A nonnegative fixed width wins; otherwise inner width plus horizontal padding, e.g. 40 + 4
+      // + 6 = 50.
+      return this.fixedWidth >= 0?this.fixedWidth:(this.padding != null?this.inner.preferredWidth() + this.padding.left + this.padding.right:this.inner.preferredWidth());
+   }
+
+   @Override
+   public final int preferredHeight() {
+      return this.fixedHeight >= 0?this.fixedHeight:(this.padding != null?this.inner.preferredHeight() + this.padding.top + this.padding.bottom:this.inner.preferredHeight());
+   }
+
+   @Override
+   public final void draw(Canvas canvas, Chooser chooser, int x, int y, int width, int height) {
+      // A null condition means always drawn.
+      if(this.visibility == null || this.visibility.accepts(chooser)) {
+         if(this.padding != null) {
+            x += this.padding.left;
+            y += this.padding.top;
+            // Clamped at zero so padding larger than the area never yields a negative size.
+            width = Math.max(0, width - this.padding.left - this.padding.right);
+            height = Math.max(0, height - this.padding.top - this.padding.bottom);
+         }
+
+         // Shrinks to the inner preferred size, never growing it, and centers it in the space
+         // left.
+         if(this.shrinkToFit) {
+            int availableWidth = width;
+            int availableHeight = height;
+            width = Math.min(width, this.inner.preferredWidth());
+            height = Math.min(height, this.inner.preferredHeight());
+            x = MathUtil3.centerOffset(availableWidth, width, 2, x);
+            y = MathUtil3.centerOffset(availableHeight, height, 2, y);
+         }
+
+         this.inner.draw(canvas, chooser, x, y, width, height);
+      }
+   }
+
+   @Override
+   public final void drawAt(Canvas canvas, Rect rect, int x, int y) {
+      // Draws at the inner preferred size, so padding and fixed sizes play no part here.
+      this.draw(canvas, rect, x, y, this.inner.preferredWidth(), this.inner.preferredHeight());
+   }
+
+   @Override
+   public final Insets getBounds() {
+      return this.bounds;
+   }
+
+   @Override
+   public final Paint copyFor(Scope scope) {
+      // Only inner is copied for the scope; bounds, padding and visibility are shared.
+      return new PaddedLayout(this.inner.copyFor(scope), this.bounds, this.padding, this.fixedWidth, this.fixedHeight, this.shrinkToFit, this.visibility);
+   }
+
+   @Override
+   public final TextureRegion getTextureRegion() {
+      return null;
+   }
+}

@@ -1,0 +1,16 @@
+package app.ui;
+
+/**
+ * Reference holding a second, mutable object next to the primary one.
+ */
+public final class PairedRef
+  extends ObjectRef
+{
+  public Object secondary;
+  
+  public PairedRef(Object primary, Object secondary)
+  {
+    super(primary);
+    this.secondary = secondary;
+  }
+}

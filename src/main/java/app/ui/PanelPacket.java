@@ -1,0 +1,34 @@
+package app.ui;
+
+public final class PanelPacket extends Packet {
+	public byte mode;
+	public FieldGroup[] items;
+
+	@Override
+	public final void readFrom() {
+		mode = reader.get();
+		items = readGroups();
+	}
+
+	@Override
+	public final void apply() {
+		HudScreen hud;
+		if ((hud = HudScreen.instance) != null) {
+			byte mode = this.mode;
+			FieldGroup[] items = this.items;
+			// replace any panel that is still open
+			var open = hud.panel;
+			if (open != null) {
+				open.close();
+				hud.panel = null;
+			}
+			var created = new FieldGroupPanel(hud, mode, items);
+			hud.panel = created;
+			hud.addPanel(created);
+			hud.panel.onEnter();
+			// Centres the panel on screen, for example 800 wide and 200 wide gives x = 300.
+			hud.panel.setPosition(Game.app.getWidth() / 2 - hud.panel.width / 2, Game.app.getHeight() / 2 - hud.panel.height / 2);
+		}
+	}
+
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+public final class ParallelAction extends BaseState {
+
+    public ParallelAction(Unit unit) {
+        super(unit);
+    }
+
+    @Override
+    public SkillEffect prepare() {
+        this.pendingSequence =
+            Chain.getInstance().start()
+                .then(buildMoveAction((byte) 2, (short) 1920, 1, 14, 0.0f, 0.25f, this.caster))
+                .then(buildMoveAction((byte) 2, (short) 1920, 2, 14, 750.0f, 0.25f, this.caster))
+                .with(makeCustomEffectNamed("spawn_pumpkids_treat"))
+                .build();
+        this.pendingSequence.setCamera(getCamera());
+        this.scene.register(this.pendingSequence);
+        return this;
+    }
+}

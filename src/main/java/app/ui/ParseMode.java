@@ -1,0 +1,10 @@
+package app.ui;
+
+/**
+ * Parsing strictness levels.
+ */
+public enum ParseMode {
+   LENIENT,
+   STRICT,
+   JAVA_COMPATIBILITY;
+}

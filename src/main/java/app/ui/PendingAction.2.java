@@ -1,0 +1,66 @@
+package app.ui;
+
+/**
+ * Queued action that plays a slide or single-target effect before a card is assigned to a slot.
+ */
+public final class PendingAction extends Action2 {
+  public final BattleScreen2 loader;
+  public final boolean cached;
+  public final byte slotIndex;
+  public final Cell2 layer;
+  public final Unit source;
+  public Unit fallback;
+  public SkillEffect view;
+
+  public PendingAction(BattleScreen2 boxLoader, Unit owner, Unit card, Cell2 slot,
+                        byte partySize, boolean from) {
+    this.loader     = boxLoader;
+    this.fallback   = owner;
+    this.source     = card;
+    this.layer      = slot;
+    this.slotIndex  = partySize;
+    this.cached     = from;
+  }
+
+  /**
+   * Ready at once on GameScreen3 or with no units; otherwise only after the started effect
+   * finishes.
+   */
+  public boolean isReady() {
+    BattleViewBase view = GameGlobals.tutorialState.activeView;
+    if (view instanceof GameScreen3) return true;
+    if (this.fallback == null && this.source == null) return true;
+    if (this.view != null && this.view.isFinished()) return true;
+    return false;
+  }
+
+  public void prepare() {
+    // Falls back to the source unit when no owner was given.
+    if (this.fallback == null) this.fallback = this.source;
+
+    BattleViewBase view = GameGlobals.tutorialState.activeView;
+    if (!(view instanceof GameScreen3)) {
+      if (this.cached) {
+        this.view = new SlideEffectBuilder(this.loader, this.fallback)
+                .setTarget(this.source)
+                .withTargetInfo(this.slotIndex, this.layer);
+      } else {
+        this.view = new SingleTargetEffect(
+          this.source, 1.0F,
+          () -> {
+            // A null layer skips the assignment and button action.
+            if (this.layer != null) {
+              this.source.assign(this.slotIndex, this.layer);
+              this.loader.cardButtonOf(this.source).run();
+            }
+          }).returnSelf1();
+      }
+      // Publishing the effect on the active view makes it drive what is shown.
+      GameGlobals.tutorialState.activeView.currentEffect = this.view;
+    }
+  }
+
+    public Kind3 getPolicy() {
+    return Kind3.DUST;
+   }
+}

@@ -1,0 +1,23 @@
+package app.ui;
+
+public final class PendingNameUpdate extends BaseRecord {
+	public String pendingName;
+	public CacheKey2 entityId = CacheKey2.ZERO;
+
+	@Override
+	public final void readState() {
+		// Reads the handle first, then the name. This order must match the stream.
+		entityId = readHandle();
+		pendingName = readString();
+	}
+
+	@Override
+	public final void applyName( ) {
+		Entity status = getAttachment().Cell4.find(entityId);
+		// An unknown entity id is ignored.
+		if ( status != null ) {
+			status.prefix = pendingName;
+			status.updateDisplayName();
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package app.ui;
+
+public final class PendingTextSender
+implements Runnable {
+    public final SocialWindow screen;
+
+    public PendingTextSender(SocialWindow socialWindow) {
+        this.screen = socialWindow;
+    }
+
+    @Override
+    public final void run() {
+        // Empty input sends nothing and leaves the field as it is.
+        if (this.screen.fancyEditField.content.text.isEmpty()) {
+            return;
+        }
+        GameClient client = GameGlobals.client;
+        String text = this.screen.fancyEditField.content.text;
+        client.connection.send(new ChatPacket(text));
+        // The field is cleared only after the packet has been handed to the connection.
+        this.screen.fancyEditField.setText("");
+        this.screen.fancyFieldText.refresh();
+    }
+}

@@ -1,0 +1,95 @@
+package app.ui;
+
+import java.util.ArrayDeque;
+
+/**
+ * Every packPixmap call queues exactly one PendingRegion, so pollRegion returns results in call
+ * order.
+ */
+public final class PixmapPacker extends BasePacker {
+    public static final DrawBatch EMPTY = new DrawBatch(0, 0, 0, 0);
+    public ArrayDeque<PendingRegion> pending = new ArrayDeque(1024);
+
+    public PixmapPacker(int pageWidth, int pageHeight, PixelFormat pixelFormat, int padding, boolean duplicateBorder) {
+        this(pageWidth, pageHeight, pixelFormat, padding, duplicateBorder, new RectPacker());
+    }
+
+    public PixmapPacker(int pageWidth, int pageHeight, PixelFormat pixelFormat, int padding, boolean duplicateBorder, PackStrategy packStrategy) {
+        super(pageWidth, pageHeight, pixelFormat, padding, duplicateBorder, packStrategy);
+    }
+
+    @Override
+    public final synchronized DrawBatch packPixmap(String name, Bitmap pixmap) {
+        if (pixmap == null) {
+            // A null pixmap still queues an empty placeholder to keep the queue aligned with
+            // calls.
+            this.pending.add(new PendingRegion());
+            return EMPTY;
+        } else if (disposed) {
+            return null;
+        } else {
+            PackRect rect = new PackRect(0, 0, pixmap.nativePixmap.width, pixmap.nativePixmap.height);
+            if (rect.width <= pageWidth && rect.height <= pageHeight) {
+                Page page = this.packStrategy.pack(this, rect);
+                int x = rect.x;
+                int y = rect.y;
+                int width = rect.width;
+                int height = rect.height;
+                // Uploads straight into the texture only when the page is clean and no border is
+                // added; otherwise the page is marked dirty for a later full upload.
+                if (packToTexture && !this.duplicateBorder && page.texture != null && !page.dirty) {
+                    page.texture.bind();
+                    ServiceRegistry.textureCache.glTexSubImage2D(page.texture.glTarget, 0, x, y, width, height, pixmap.getGLFormat(), pixmap.getGLType(), pixmap.getPixels());
+                } else {
+                    page.dirty = true;
+                }
+
+                page.image.setBlending(BlendMode.None);
+                page.image.drawBitmap(pixmap, x, y);
+                // Copies the four corner pixels and the four edge rows and columns one pixel
+                // outward, so texture filtering at the region edge samples matching colours.
+                if (this.duplicateBorder) {
+                    int pixmapWidth = pixmap.nativePixmap.width;
+                    int pixmapHeight = pixmap.nativePixmap.height;
+                    page.image.nativePixmap.drawPixmap(pixmap.nativePixmap, 0, 0, 1, 1, x - 1, y - 1, 1, 1);
+                    page.image.nativePixmap.drawPixmap(pixmap.nativePixmap, pixmapWidth - 1, 0, 1, 1, x + width, y - 1, 1, 1);
+                    page.image.nativePixmap.drawPixmap(pixmap.nativePixmap, 0, pixmapHeight - 1, 1, 1, x - 1, y + height, 1, 1);
+                    page.image.nativePixmap.drawPixmap(pixmap.nativePixmap, pixmapWidth - 1, pixmapHeight - 1, 1, 1, x + width, y + height, 1, 1);
+                    page.image.nativePixmap.drawPixmap(pixmap.nativePixmap, 0, 0, pixmapWidth, 1, x, y - 1, width, 1);
+                    page.image.nativePixmap.drawPixmap(pixmap.nativePixmap, 0, pixmapHeight - 1, pixmapWidth, 1, x, y + height, width, 1);
+                    page.image.nativePixmap.drawPixmap(pixmap.nativePixmap, 0, 0, 1, pixmapHeight, x - 1, y, 1, height);
+                    page.image.nativePixmap.drawPixmap(pixmap.nativePixmap, pixmapWidth - 1, 0, 1, pixmapHeight, x + width, y, 1, height);
+                }
+
+                this.pending.add(new PendingRegion(page, x, y, width, height));
+                return new DrawBatch(x, y, width, height);
+            } else {
+                // A pixmap larger than a page can never fit, so this fails instead of looping.
+                throw new NestedIterationException("Page size too small for pixmap.");
+            }
+        }
+    }
+
+    public TextureRegion pollRegion() {
+        PendingRegion pte;
+        // Throws a NullPointerException if polled more times than regions were queued; an empty
+        // placeholder maps to null.
+        return (pte = (PendingRegion) this.pending.poll()).empty ? null : new TextureRegion(pte.page.texture, pte.x, pte.y, pte.width, pte.height);
+    }
+
+    @Override
+    public final synchronized void dispose() {
+        super.dispose();
+        // Page textures are released after super.dispose(), which leaves the page list still
+        // readable.
+        ItemIterator pageIterator = this.pages.iterator();
+
+        while(pageIterator.hasNext()) {
+            Page page = (Page)pageIterator.next();
+            if (page.texture != null) {
+                page.texture.dispose();
+            }
+        }
+    }
+
+}

@@ -1,0 +1,4 @@
+package app.ui;
+
+public final class PlaceholderPanel2 extends Settings2 {
+}

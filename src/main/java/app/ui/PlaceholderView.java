@@ -1,0 +1,6 @@
+package app.ui;
+
+/**
+ * Has no members of its own.
+ */
+public final class PlaceholderView extends BaseBreakEngine {}

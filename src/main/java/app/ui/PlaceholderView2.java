@@ -1,0 +1,7 @@
+package app.ui;
+
+public final class PlaceholderView2 extends MediaSource {
+  public PlaceholderView2(Source2 source) {
+    super(source);
+  }
+}

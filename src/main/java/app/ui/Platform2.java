@@ -1,0 +1,7 @@
+package app.ui;
+
+public enum Platform2 {
+   Desktop,
+   Android,
+   IOS
+}

@@ -1,0 +1,10 @@
+package app.ui;
+
+public final class PlatformFlags {
+    /**
+     * Evaluated once at class load; later changes to ArchInfo.osFamily are not seen.
+     */
+    public static final boolean IS_MAC_OS = ArchInfo.osFamily == OsFamily.MacOsX;
+
+    private PlatformFlags() {}
+}

@@ -1,0 +1,171 @@
+package app.ui;
+
+import java.beans.PropertyChangeEvent;
+import java.util.Comparator;
+import java.util.function.Predicate;
+import java.util.stream.Stream;
+
+/**
+ * Window listing up to ten of the player's effects; its position is remembered in {@link GameConfig}.
+ */
+public final class PlayerEffectsFrame extends WindowBase {
+
+	public final NoOpStub layout;
+	public final Bag listeners;
+	public boolean positioned;
+	public Predicate filter;
+	public PendingChild pendingChild;
+
+	public PlayerEffectsFrame() {
+		this.listeners = new Bag();
+		this.positioned = false;
+		this.filter = (Predicate<Category6>) s -> true;
+		this.setId("playereffectsframe");
+		NoOpStub contentLayout = new NoOpStub();
+		this.layout = contentLayout;
+		contentLayout.setId("dialoglayout");
+		this.setAnchorMode(1);
+		this.addPropertyListener(this::onPropertyChanged);
+		this.setMovable(true);
+		this.setResizable(true);
+		this.addChild(contentLayout);
+	}
+
+	@Override
+	public final void onEnter(Event ctx) {
+		SettingsScreen.keybindRows.register(this);
+		GameClient versionInfo = GameGlobals.versionInfo;
+		if (versionInfo == null) return;
+		Cooldowns notifier = versionInfo.notifier;
+		if (notifier == null) return;
+		this.rebuildItems(notifier);
+	}
+
+	@Override
+	public final void attachTo(Event ctx) {
+		SettingsScreen.keybindRows.unregister(this);
+	}
+
+	@Override
+	public final void onUpdate(UpdateHook listener) {
+	}
+
+	@Override
+	public final void layout() {
+		super.layout();
+		this.repositionWindow();
+	}
+
+	public final void repositionWindow() {
+		if (GameGlobals.isTouchOrMobile()) {
+			this.setAnchor(Align.BOTTOMLEFT, 100, 0);
+			this.draggable = false;
+			this.anchored = false;
+			this.setAnchorMode(1);
+		} else {
+			this.setAnchorMode(1);
+			this.draggable = true;
+			this.anchored = true;
+			if (GameConfig.playerEffectsX >= 0 && GameConfig.playerEffectsY >= 0) {
+				this.moveTo(Math.min(GameConfig.playerEffectsX, GameGlobals.tutorialState.getAreaWidth() - this.width),
+					Math.min(GameConfig.playerEffectsY, GameGlobals.tutorialState.getAreaHeight() - this.height));
+			} else {
+				// Place below the hotkey bar if there is room, else above it
+				Widget3 hotkeyBar = HudScreen.instance.hotkeyBar;
+				int barTop = hotkeyBar.posY;
+				int barBottom = barTop + hotkeyBar.height;
+				int ownHeight = this.height;
+				if (this.rootWidget.height > barBottom + ownHeight + 5) {
+					this.moveTo(hotkeyBar.posX, barBottom + 5);
+				} else {
+					this.moveTo(hotkeyBar.posX, barTop - ownHeight - 5);
+				}
+			}
+			this.positioned = true;
+		}
+	}
+
+	@Override
+	public final void setActive(boolean active) {
+		if (active && !this.showing) {
+			BagIterator it = this.listeners.iterator();
+			while (it.hasNext()) {
+				((Updatable) it.next()).update();
+			}
+		}
+		super.setActive(active);
+	}
+
+	@Override
+	public final void updateLayers(Event ctx) {
+		BagIterator it = this.listeners.iterator();
+		while (it.hasNext()) {
+			((Updatable) it.next()).update();
+		}
+		super.updateLayers(ctx);
+	}
+
+	public final void setFilter(Predicate filter) {
+		this.filter = filter;
+	}
+
+	public final void rebuildItems(Cooldowns notifier) {
+		this.listeners.clear();
+		this.layout.root.clearChildren();
+		if (this.pendingChild != null) {
+			Widget3 pendingParent = this.pendingChild.parent;
+			if (pendingParent != null) {
+				pendingParent.removeChild(this.pendingChild);
+			}
+		}
+		SlotCollection activeSlot;
+		if (GameGlobals.versionInfo.hasActiveSlot() && this.filter.test(Category6.LEVEL_THIRTEEN)) {
+			activeSlot = GameGlobals.versionInfo.getSlot(Config.ACTIVE_SLOT);
+			if (activeSlot != null && activeSlot.slots.size() > 0) {
+				if (this.pendingChild == null) {
+					this.pendingChild = new PendingChild(this);
+				}
+				this.listeners.add(this.pendingChild);
+				this.layout.root.addChild(this.pendingChild);
+			}
+		}
+		Stream<ProgressCounter> stream = new ItemList(notifier.cooldowns).stream();
+		Stream<ProgressCounter> filtered = stream.filter(this::matchesFilter);
+		Stream<ProgressCounter> sorted = filtered.sorted(Comparator.comparingInt(ProgressCounter::getCount));
+		Stream<ProgressCounter> limited = sorted.limit(10L);
+		Stream<EffectItem> effects = limited.map(item -> new EffectItem(this, item));
+		effects.forEach(this::addItem);
+		this.refreshLayout();
+	}
+
+	public final boolean matchesFilter(ProgressCounter entry) {
+		return this.filter.test(entry.owner.category);
+	}
+
+	public final void addItem(EffectItem component) {
+		this.listeners.add(component);
+		this.layout.root.addChild(component);
+	}
+
+	@Override
+	public final boolean onKey(Event2 event) {
+		return super.onKey(event);
+	}
+
+	public final void onPropertyChanged(PropertyChangeEvent event) {
+		if (!this.positioned) return;
+		if ("x".equals(event.getPropertyName())) {
+			int posValue = this.posX;
+			if (GameConfig.playerEffectsX != posValue) {
+				GameConfig.playerEffectsX = posValue;
+				GameConfig.configDirty = true;
+			}
+		} else if ("y".equals(event.getPropertyName())) {
+			int posValue = this.posY;
+			if (GameConfig.playerEffectsY != posValue) {
+				GameConfig.playerEffectsY = posValue;
+				GameConfig.configDirty = true;
+			}
+		}
+	}
+}

@@ -1,0 +1,15 @@
+package app.ui;
+
+/**
+ * Holds a player's title, name and avatar table.
+ */
+public final class PlayerInfo
+{
+
+    public String     title;
+    public String     name;
+    public EntryTable avatar;
+
+    public PlayerInfo() {
+    }
+}

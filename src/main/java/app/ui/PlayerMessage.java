@@ -1,0 +1,43 @@
+package app.ui;
+
+/**
+ * Chat message packet.
+ */
+public final class PlayerMessage extends BaseRecord {
+    public Mode chatType;
+    public CacheKey2 category = CacheKey2.EMPTY;
+    public String senderName;
+    public ZoneInfo zoneInfo;
+    public byte level;
+    public String translatedText;
+
+    @Override
+    public final void read() {
+        chatType = (Mode) Mode.lookup.fromCode(reader.get());
+        // Type ordinal 8 carries only text; sender fields fall back to empty values and zone and
+        // level are not read.
+        if (chatType.ordinal() != 8) {
+            category = readCacheKey();
+            senderName = readString();
+            zoneInfo = ZoneInfo.parse(reader.get(), true);
+            level = reader.get();
+            translatedText = readString();
+        } else {
+            category = CacheKey2.EMPTY;
+            senderName = "";
+            translatedText = readString();
+        }
+    }
+
+    @Override
+    public final void apply() {
+        // An unknown type code leaves chatType null, and the message is then dropped.
+        if (chatType == null) return;
+        // Text in a filtered category is censored unless the chat type is exempt.
+        if (!chatType.exempt && category.isFiltered()) {
+            translatedText = Text.censor(translatedText);
+        }
+        getClient().sendChatMessage(new SessionRequest(
+                chatType, category, senderName, zoneInfo, level, translatedText));
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui;
+
+public final class PlayerSearchFrame extends Screen {
+
+    public final NameSource content;
+
+    public PlayerSearchFrame(Host host) {
+        this.setStyle(4);
+        this.setTemplate("adminframe-nontab");
+        this.setTitle("Player Search");
+        this.registerListener(new DeferredCall3(this, host));
+        NameSource source = new NameSource();
+        // The same instance is kept in the content field and installed as the screen's content.
+        this.content = source;
+        this.setContent(source);
+    }
+
+    @Override
+    public final void initSize() {
+        // Fixed 300 by 400 size, set before super.initSize() runs.
+        this.setSize(300, 400);
+        super.initSize();
+    }
+
+}

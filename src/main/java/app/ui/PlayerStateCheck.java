@@ -1,0 +1,31 @@
+package app.ui;
+
+public final class PlayerStateCheck implements Roller {
+
+    public final ClockWidget state;
+
+    public PlayerStateCheck(final ClockWidget state) {
+        this.state = state;
+    }
+
+    /**
+     * Both arguments are ignored. The result is true only when the player stands on a tile whose
+     * variant key matches the widget's and the clock has not reached its target time.
+     */
+    @Override
+    public final boolean roll(final boolean forward, final int step) {
+        if (GameGlobals.gameWorld == null) {
+            return false;
+        }
+        if (GameGlobals.gameWorld.getPlayerTile() == null) {
+            return false;
+        }
+        final MapBase tile = GameGlobals.gameWorld.getPlayerTile();
+        if (MathUtil2.toShort(tile.variant, tile.subVariant) != this.state.getVariantKey()) {
+            return false;
+        }
+        final ClockWidget state = this.state;
+        return state.targetMinutes != state.minutes
+               || this.state.targetHours != this.state.hours;
+    }
+}

@@ -1,0 +1,83 @@
+package app.ui;
+
+public final class PlayerStatsPacket extends BaseRecord
+{
+    public byte[] ids;
+    public int[] values;
+    public short[] levels;
+
+    @Override
+    public final void readData()
+    {
+        // The count is an unsigned byte, so up to 255 entries, each 7 bytes: id, int value, short
+        // level.
+        int size = ByteReader.get()&0xFF;
+        this.ids = new byte[size];
+        this.values = new int[size];
+        this.levels = new short[size];
+
+        for(int i=0; i<size; i++)
+        {
+            this.ids[i] = ByteReader.get();
+            this.values[i] = ByteReader.getInt();
+            this.levels[i] = ByteReader.getShort();
+        }
+    }
+
+    /**
+     * Only badges the player already has are updated; unknown ids in the packet are ignored.
+     */
+    @Override
+    public final void applyData()
+    {
+        for(int i=0; i<this.ids.length; i++)
+        {
+            Profile profile = Profile.current;
+            byte b = ids[i];
+            BadgeState state;
+
+            if((state = (BadgeState)profile.badges.get(b)) != null)
+            {
+                int value = this.values[i];
+                short level = this.levels[i];
+                state.expiresAt = value;
+                state.stage = level;
+            }
+        }
+
+        IntMap badges = Profile.current.badges;
+        new SlotSetView(badges);
+        SlotIterator iterator = new SlotIterator(badges);
+
+        // reset entries that the packet does not list
+        while(iterator.hasNext())
+        {
+            BadgeState state = (BadgeState)iterator.nextValue();
+            byte key = state.kind;
+            boolean found = false;
+            byte[] ids = this.ids;
+
+            for(int i = 0, n = ids.length; i < n; ++i)
+                if(ids[i] == key)
+                {
+                    found = true;
+                    break;
+                }
+
+            if(!found)
+            {
+                state.expiresAt = 0;
+                state.stage = 0;
+            }
+        }
+
+        HudScreen ingame;
+        StatsView panel;
+        // The panel is refreshed only when both the HUD and its panel exist.
+        if((ingame = ((GameHandler) getHandler()).game.hud) != null
+        && (panel = ingame.panel) != null)
+        {
+            panel.update();
+        }
+    }
+}

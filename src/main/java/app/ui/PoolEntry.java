@@ -1,0 +1,16 @@
+package app.ui;
+
+public final class PoolEntry implements Resettable {
+   public EvalContext head;
+   public EventListener current;
+   public EvalContext tail;
+   public int startIndex;
+   public int endIndex;
+
+   @Override
+   public final void reset() {
+      this.head = null;
+      this.current = null;
+      this.tail = null;
+   }
+}

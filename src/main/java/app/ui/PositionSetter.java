@@ -1,0 +1,14 @@
+package app.ui;
+
+public final class PositionSetter extends NoGlobalPolicy {
+
+	@Override
+	public final void set(RenderContext renderContext, int bufIndex,
+			Renderable2 renderable, SortedSet2 attributes) {
+		// Assumes the attribute set holds this key; otherwise the cast target is null and the next
+		// line throws.
+		AttributeKey attribute = (AttributeKey) attributes.findById(AttributeKey.TYPE);
+		renderContext.set(bufIndex, attribute.x, attribute.y, attribute.z, attribute.w);
+	}
+
+}

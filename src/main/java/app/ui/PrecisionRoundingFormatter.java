@@ -1,0 +1,86 @@
+package app.ui;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+
+/**
+ * Wraps another NodeFactory and replaces its rounding with one chosen from a usage-based table of
+ * precision entries.
+ */
+public final class PrecisionRoundingFormatter implements NodeFactory {
+    public final PrecisionCompiler pluralRules;
+    public final NodeFactory delegate;
+
+    public PrecisionRoundingFormatter(final ResourceName2 locale, Source category, String skeleton, NodeFactory parent) {
+        this.delegate = parent;
+        pluralRules = new PrecisionCompiler(MeasureUnitImpl.fromIdentifier(category.getIdentifier()), locale, skeleton);
+    }
+
+    @Override
+    public Result create(Request in) {
+        // The delegate runs first so its integer-digit settings can be carried over into the new
+        // precision.
+        Result response = delegate.create(in);
+
+        Scaler decimalQuantity = (Scaler) in;
+        // The quantity must be prepared before toDecimal so a pending change is not read as a
+        // stale value.
+        if (decimalQuantity.dirty) decimalQuantity.prepare();
+        BigDecimal preRounded = decimalQuantity.toDecimal();
+
+        // Takes the first entry whose limit the converted magnitude reaches, otherwise the last one.
+        PrecisionRounding nsd = null;
+        for (PrecisionRounding entry : (ArrayList<PrecisionRounding>) pluralRules.entries) {
+            nsd = entry;
+            ComplexConverter converter = nsd.calculator;
+            assert !converter.units.isEmpty();
+            // Compares the magnitude after tolerance scaling, so a value a hair below a limit
+            // still counts as reaching it.
+            if (((UnitConversion) converter.converters.get(0)).apply(preRounded.abs())
+                    .multiply(ComplexConverter.TOLERANCE).compareTo(nsd.limit) >= 0) {
+                break;
+            }
+        }
+
+        // A non-empty entry table is required; an empty one leaves nsd null here.
+        assert nsd != null && nsd.label != null;
+
+        NumberValue precisionSkeleton;
+        if (response != null && response.numberValue instanceof SkeletonNumber) {
+            SkeletonNumber result = (SkeletonNumber) response.numberValue;
+            if (nsd.label.length() > 0) {
+                if (!nsd.label.startsWith("precision-increment/")) {
+                    throw new SkeletonException("precisionSkeleton is only precision-increment");
+                }
+                // Drops the 20-character "precision-increment/" prefix, so
+                // "precision-increment/0.5" yields the increment 0.5.
+                String incrementOption = nsd.label.substring(20);
+                BigDecimal incrementValue = new BigDecimal(incrementOption);
+                precisionSkeleton = NumberValue.fromDecimal(incrementValue).build();
+                precisionSkeleton.minInt = result.minInt;
+                precisionSkeleton.maxInt = result.maxInt;
+            } else {
+                // An empty label means no increment was given, so a fixed scale of two fraction
+                // digits is used.
+                precisionSkeleton = NumberValue.create(0, 0).withScale(2).build();
+                precisionSkeleton.minInt = result.minInt;
+                precisionSkeleton.maxInt = result.maxInt;
+            }
+        } else {
+            precisionSkeleton = response == null ? null : response.numberValue;
+        }
+
+        if (response != null) response.numberValue = precisionSkeleton;
+
+        Batch3 preprocessedUnits = nsd.calculator.convert(preRounded, precisionSkeleton);
+        // Assumes response is non-null from here on; a null delegate result fails on this line.
+        response.roundingMode = nsd.low.getInstance();
+        response.entries = preprocessedUnits.items;
+        response.index = preprocessedUnits.count;
+        // Publishes the value of the entry at the converter's reported index as the quantity's
+        // formatted value.
+        decimalQuantity.setFormattedValue((BigDecimal) ((MeasureEntry) preprocessedUnits.items.get(preprocessedUnits.count)).value);
+
+        return response;
+    }
+}

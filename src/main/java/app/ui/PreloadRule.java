@@ -1,0 +1,21 @@
+package app.ui;
+
+/**
+ * Adds an expiring particle effect to an unblocked cell while the tutorial is still incomplete.
+ * Tiles of this type cannot be placed.
+ */
+public final class PreloadRule extends TileBehavior {
+    @Override
+    public final void onEnter(Context2 context, CellBase cell) {
+        if (context.isEnabled()) {
+            if (!cell.isBlocked() && !GameGlobals.tutorialState.isComplete()) {
+                cell.addEffect(new ExpiringParticleEffect(cell));
+            }
+        }
+    }
+
+    @Override
+    public final boolean isPlaceable() {
+        return false;
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui;
+
+public final class PresetNoOp extends Action2 {
+	public boolean initialized;
+
+	@Override
+	public final boolean isEnabled() {
+		return false;
+	}
+
+	@Override
+	public final void onStart() {
+		// The event is posted only on the first start, and later starts do nothing.
+		if(!this.initialized) {
+			GameGlobals.versionInfo.eventQueue.post(new QueuedEvent());
+			this.initialized = true;
+		}
+	}
+
+	@Override
+	public final Kind3 getPriority() {
+		return Kind3.ROAD;
+	}
+}

@@ -1,0 +1,170 @@
+package app.ui;
+
+/**
+ * Shows an item preview with a confirm button; the constructor chosen decides whether clicking it
+ * buys a change or uses an entry.
+ */
+public final class PreviewWidget2 extends PreviewBase {
+   public ItemSlotWidget5 stats;
+
+   /**
+    * In request mode the button runs the currency check before asking to confirm.
+    */
+   public PreviewWidget2(final Message3 request) {
+      super(null, (short)0);
+      this.notifier.setTitle(Strings2.text(56));
+      this.notifier.setOnClick(new Runnable() {
+         @Override
+         public void run() {
+            PreviewWidget2.this.confirmRequirements(request);
+         }
+      });
+      this.initPreview(EntryRegistry2.getInstance().getOrCreate(request.itemKey()));
+   }
+
+   /**
+    * In entry mode the button asks to confirm using the entry.
+    */
+   public PreviewWidget2(final Descriptor2 entry) {
+      super(null, (short)0);
+      this.notifier.setTitle(Strings2.text(8501));
+      this.notifier.setOnClick(new Runnable() {
+         @Override
+         public void run() {
+            PreviewWidget2.this.requestUse(entry);
+         }
+      });
+      this.initPreview(entry.getItem());
+   }
+
+   @Override
+   public final void onEvent(Event8 event) {
+      CursorUtil.requestFocus(this);
+   }
+
+   @Override
+   public final void initLayout() {
+      this.container.layout();
+      this.layout();
+      this.align(Align.CENTER, 0);
+   }
+
+   /**
+    * Must run from a constructor, since both onClick handlers and the layout depend on container,
+    * stats and slots set here.
+    */
+   public final void initPreview(Item definition) {
+      this.setStyle("previewwidget");
+      this.container = new ActionButton();
+      this.sequence.setOnClick(this::onPreviewClick);
+      String description = Strings2.text(8500);
+      TextLabel contentLabel = new TextLabel(null, 0);
+      contentLabel.setText2(description);
+      this.stats = new ItemSlotWidget5(this.picker, this.slots);
+      ActionButton icon = this.container;
+      this.setContent(this.contentArea(), icon);
+      this.command.setActive(true);
+
+      // Slots whose index falls outside the item's altUsageA..altUsageB range are disabled and
+      // tinted with alpha 60 so they still show but look inactive.
+      for (ColorVariant attribute : ColorVariant.ALL) {
+         byte slotIndex = attribute.index;
+         if (slotIndex < definition.altUsageA || slotIndex > definition.altUsageB) {
+            this.slots[slotIndex].setEnabled(false);
+            this.slots[attribute.index].tween = new ColorTween(
+               new FrameTimer(this.slots[attribute.index]),
+               new Color3(
+                  (byte)attribute.color.red(), (byte)attribute.color.green(), (byte)attribute.color.blue(), (byte)60
+               )
+            );
+         }
+      }
+
+      ActionButton innerRoot = this.container;
+      ActionButton layoutRoot = this.container;
+      // The horizontal and vertical roots must contain the same widgets, otherwise the layout is
+      // left with unplaced members.
+      innerRoot.setRoot(
+         Scope.wrap(innerRoot, layoutRoot)
+            .add(
+               this.container.parallelGroup(this.command),
+               this.container.parallelGroup(contentLabel, this.stats),
+               this.container.parallelGroup(this.counter, this.countLabel),
+               this.container.parallelGroup(this.icon),
+               this.container.parallelGroup(this.label2),
+               this.container.sequentialGroup(this.notifier, this.sequence)
+            )
+      );
+      ActionButton contentPanel = this.container;
+      ActionButton contentRoot = this.container;
+      contentPanel.setVerticalRoot(
+         ParallelScope.wrap(contentPanel, contentRoot)
+            .add(
+               new SequenceBuilder(this.container).flexibleGap().addItem(this.command).flexibleGap(),
+               new SequenceBuilder(this.container)
+                  .gap(300)
+                  .addGroup(
+                     ParallelScope.wrap(this.container, this.container)
+                        .add(
+                           this.container.sequentialGroup(contentLabel).gap(10).addItem(this.stats),
+                           this.container.sequentialGroup(this.counter).flexibleGap().addItem(this.countLabel),
+                           this.container.sequentialGroup(this.icon),
+                           this.container.sequentialGroup(this.label2),
+                           this.container.parallelGroup(this.notifier, this.sequence)
+                        )
+                  )
+            )
+      );
+   }
+
+   public final void onPreviewClick() {
+      ActionDispatcher.dismiss(this);
+   }
+
+   public final void requestUse(final Descriptor2 entry) {
+      // A stats count below one shows a notice instead of opening a confirm dialog.
+      if (this.stats.count < 1) {
+         String message = Strings2.text(8504);
+         GameHandler handler = GameGlobals.versionInfo;
+         Mode mode = Mode.GAME_NOTIFICATIONS;
+         handler.showMessage(message, mode);
+      } else {
+         ConfirmDialog5 dialog = new ConfirmDialog5(Strings2.text(8502), new Runnable() {
+            @Override
+            public void run() {
+               PreviewWidget2.this.applyUse(entry);
+            }
+         }, this);
+         GameRoot.dialogs.show(dialog);
+      }
+   }
+
+   /**
+    * The preview is closed before the action is sent, and the action uses the picker value at the
+    * currently selected index.
+    */
+   public final void applyUse(Descriptor2 entry) {
+      ActionDispatcher.dismiss(this);
+      GameGlobals.versionInfo.dispatchAction(
+         entry.info.id, entry.info.handle, this.stats.holder, (short)1, this.picker.values[this.picker.list.selectedIndex]
+      );
+   }
+
+   public final void confirmRequirements(final Message3 request) {
+      // Not enough currency leads to a buy-currency prompt; otherwise the confirm text shows the
+      // name and the cost.
+      if (GameGlobals.versionInfo.packetStats.currency < request.cost) {
+         String spendTitle = Strings2.text(3011);
+         String spendBody = Strings2.text(3012);
+         String buyCurrency = Strings2.text(TextIds.BUY_CURRENCY);
+         ConfirmDialog5 dialog = new ConfirmDialog5(spendTitle, spendBody, buyCurrency, new BuyCurrencyAction(this), null);
+         GameRoot.dialogs.show(dialog);
+      } else {
+         String message = Strings2.format(
+            3005, request.displayName(), StringBuilders.append(new StringBuilder(), request.cost, "")
+         );
+         ConfirmDialog5 dialog = new ConfirmDialog5(message, new ConfirmChangeAction(this, request), this);
+         GameRoot.dialogs.show(dialog);
+      }
+   }
+}

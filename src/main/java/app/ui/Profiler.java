@@ -1,0 +1,34 @@
+package app.ui;
+
+public final class Profiler extends Action2 {
+  public final long startTime;
+  public final Timer2 commandSource;
+
+  public Profiler(Timer2 src, long start) {
+    this.commandSource = src;
+    this.startTime = start;
+  }
+
+  @Override
+  public final void report() {
+    // Reports only for a positive targetSlot. The printed figure is the elapsed wall-clock time in
+    // milliseconds since startTime.
+    if (commandSource.targetSlot > 0) {
+      StringBuilder builder = new StringBuilder();
+      System.out.println(
+        TextUtil.appendAll(Catalog.getInstance().commands.get(commandSource.targetSlot).name, builder, " took ")
+          .append(System.currentTimeMillis() - startTime).toString()
+      );
+    }
+  }
+
+  @Override
+  public final boolean isRecording() {
+    return true;
+  }
+
+  @Override
+  public final Kind3 getKind() {
+    return Kind3.DEFAULT;
+  }
+}

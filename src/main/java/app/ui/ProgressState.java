@@ -1,0 +1,24 @@
+package app.ui;
+
+public final class ProgressState {
+	public int kind;
+	public int valueA;
+	public int valueB;
+	public boolean dirty;
+	public boolean done;
+	public final ProgressStats stats = new ProgressStats();
+	public int lastTick;
+	public int timer;
+	public final int[] counts = new int[4];
+
+	/**
+	 * Sets the three values and clears the dirty flag; done, stats, timer and counts are left
+	 * unchanged.
+	 */
+	public final void reset(int sortMode, int searchText, int playerTable) {
+		this.kind = sortMode;
+		this.valueA = searchText;
+		this.valueB = playerTable;
+		this.dirty = false;
+	}
+}

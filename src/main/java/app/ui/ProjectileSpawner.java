@@ -1,0 +1,45 @@
+package app.ui;
+
+public final class ProjectileSpawner extends BaseRecord {
+
+	public Item emitter;
+
+	@Override
+	public final void createObjects() {
+		
+		CacheKey2 key = getKey();
+		
+		SlotState slotState = getSlotState();
+		
+		EntityState[] entities = getEntityStates();
+		
+		emitter = new Item(key, slotState, entities);
+		
+	}
+	
+	@Override
+	public final void registerWith() {
+
+		// Registers only when the client has a registry; otherwise nothing is added and no refresh
+		// happens.
+		if (getClient().registry != null) {
+			
+			GameClient client = getClient();
+			
+			Item item = emitter;
+			
+			// The client is cast to GameHandler, so any other client type throws
+			// ClassCastException here.
+			GameHandler handler = (GameHandler) client;
+
+			handler.registry.items.put(item.key, item);
+
+			handler.game.state.listeners.add(item);
+
+			getClient().refresh();
+			
+		}
+		
+	}
+	
+}

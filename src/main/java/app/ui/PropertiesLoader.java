@@ -1,0 +1,47 @@
+package app.ui;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStreamReader;
+import java.util.LinkedList;
+import java.util.Properties;
+
+import lombok.SneakyThrows;
+
+/**
+ * Loads every .properties file found under a directory into its own Properties object.
+ */
+public abstract class PropertiesLoader {
+
+	@SneakyThrows
+	public static Properties[] loadProperties(File directory) {
+		SuffixFilter suffixFilter = new SuffixFilter(new String[] { "." + "properties" });
+		if (!directory.isDirectory()) {
+			// Thrown before any walking, so a plain file or a missing path yields no partial
+			// result.
+			throw new IllegalArgumentException("Parameter 'directory' is not a directory: " + directory);
+		}
+		// matching files are collected; directories only decide where the walk descends
+		AndFilter fileFilter = new AndFilter(FilterLists.asList(new PathFilter[] {
+				suffixFilter, new NotFilter(DirectoryFilter.INSTANCE) }));
+		AndFilter dirFilter = new AndFilter(FilterLists.asList(new PathFilter[] {
+				SubdirectoryFilter.INSTANCE, DirectoryFilter.INSTANCE }));
+		LinkedList<File> found = new LinkedList<>();
+		FileWalker.collect(found, directory,
+				new OrFilter(FilterLists.asList(new PathFilter[] { fileFilter, dirFilter })));
+		File[] files = found.toArray(new File[0]);
+		Properties[] result = new Properties[files.length];
+		for (int i = 0; i < files.length; i++) {
+			// A failed load can leave the stream open; @SneakyThrows passes checked I/O errors to
+			// the caller.
+			FileInputStream is = new FileInputStream(files[i]);
+			Properties props = new Properties();
+			// The reader uses the platform default charset.
+			props.load(new InputStreamReader(is));
+			is.close();
+			result[i] = props;
+		}
+		return result;
+	}
+
+}

@@ -1,0 +1,13 @@
+package app.ui;
+
+final public class PropertyApplier extends NoGlobalPolicy {
+	@Override
+	public final void set(UniformTarget ctx, int meshIndex,
+					Renderable2 renderable,
+					SortedSet2 renderableSet) {
+		// Assumes the set always holds a color component; a missing one makes the lookup result
+		// null.
+		ColorComponent color = (ColorComponent) renderableSet.findById(ColorComponent.TYPE);
+		ctx.set(meshIndex, color.value);
+	}
+}

@@ -1,0 +1,34 @@
+package app.ui;
+
+/**
+ * Ordinal lookup tables for switches over {@link ModeKind} and {@link EffectKind}.
+ */
+public abstract class ProtoTables {
+    public static final int[] $SwitchMap$f$EffectKind;
+    public static final int[] $SwitchMap$f$ModeKind;
+
+    static {
+        // Unlisted ordinals stay 0, which matches no case in a switch that uses this table.
+        int[] modes = $SwitchMap$f$ModeKind = new int[ModeKind.values().length];
+        try {
+            modes[0] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            $SwitchMap$f$ModeKind[2] = 2;
+        } catch (NoSuchFieldError e) {}
+        try {
+            $SwitchMap$f$ModeKind[3] = 3;
+        } catch (NoSuchFieldError e) {}
+        try {
+            $SwitchMap$f$ModeKind[4] = 4;
+        } catch (NoSuchFieldError e) {}
+        // Only ordinals 9 and 6 are mapped here; every other effect ordinal reads 0.
+        int[] effects = $SwitchMap$f$EffectKind = new int[EffectKind.values().length];
+        try {
+            effects[9] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            $SwitchMap$f$EffectKind[6] = 2;
+        } catch (NoSuchFieldError e) {}
+    }
+}

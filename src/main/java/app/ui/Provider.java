@@ -1,0 +1,8 @@
+package app.ui;
+
+/**
+ * Builds content for the given locale.
+ */
+public interface Provider {
+   Content provide(LocaleHolder locale);
+}

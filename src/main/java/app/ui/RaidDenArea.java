@@ -1,0 +1,59 @@
+package app.ui;
+
+/**
+ * Scene object using the "RaidDen" model; the two constructors differ only in the offset.
+ */
+public final class RaidDenArea extends SceneSprite {
+    public final Vec3 offset;
+    public static final Vec3 OFFSET_DEFAULT = new Vec3();
+
+    public RaidDenArea(Scene scene) {
+        super(scene, "RaidDen", 16f, null);
+        // Children get full blend and a 0.01 tint; only the offset differs from the other
+        // constructor.
+        this.offset = new Vec3();
+        setAlwaysVisible(true);
+        BagIterator iter = children.iterator();
+        while (iter.hasNext()) {
+            ColorTarget color = (ColorTarget) iter.next();
+            color.add(new BlendState(1f));
+            color.add(new TintComponent(TintComponent.TYPE, 0.01f));
+        }
+        offset.set(-0.25f, 0.21f, -0.15f);
+    }
+
+    /**
+     * The int parameter is unused; it only selects the alternate offset.
+     */
+    public RaidDenArea(Scene scene, int dummy) {
+        super(scene, "RaidDen", 16f, null);
+        this.offset = new Vec3();
+        setAlwaysVisible(true);
+        BagIterator iter = children.iterator();
+        while (iter.hasNext()) {
+            ColorTarget color = (ColorTarget) iter.next();
+            color.add(new BlendState(1f));
+            color.add(new TintComponent(TintComponent.TYPE, 0.01f));
+        }
+        offset.set(0.12F, 0.15f, 0.17f);
+    }
+
+    @Override
+    public final boolean isInteractive() {
+        return false;
+    }
+
+    /**
+     * Copies the given vector, applies the offset and passes the result to the transform.
+     */
+    @Override
+    public final void applyRotation(Vec3 rotation) {
+        // OFFSET_DEFAULT is a shared static scratch vector and is overwritten on every call, so it
+        // does not stay at zero.
+        Vec3 scratch = OFFSET_DEFAULT;
+        scratch.x = rotation.x;
+        scratch.y = rotation.y;
+        scratch.z = rotation.z;
+        transform.con(scratch.rotationMatrix(offset.x, offset.y, offset.z));
+    }
+}

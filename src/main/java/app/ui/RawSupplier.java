@@ -1,0 +1,10 @@
+package app.ui;
+
+import java.util.function.Supplier;
+
+/**
+ * Untyped Supplier.
+ */
+public interface RawSupplier extends Supplier
+{
+}

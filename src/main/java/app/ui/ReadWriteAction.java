@@ -1,0 +1,34 @@
+package app.ui;
+
+public final class ReadWriteAction extends BaseRecord {
+
+   public Mode3 target;
+   public CacheKey2 handle;
+
+
+   @Override
+   public final void readFields() {
+      // Field order is the wire order: one byte for the mode id, then the object id.
+      byte id = ByteReader.get();
+      // An unknown mode id fails here instead of leaving target null.
+      this.target = (Mode3)EnumRegistry.requireFound((Mode3)Mode3.LOOKUP.lookup(id), Mode3.class, id);
+      this.handle = this.readObjectId();
+   }
+
+   @Override
+   public final void execute() {
+      ConnectionRegistry registry;
+      // With no registry for the mode, the record is dropped and no refresh happens.
+      if((registry = this.getAttachment().find(this.target)) == null) {
+         return;
+      }
+
+      CacheKey2 key = this.handle;
+      // Removal locks the map itself, so other users of byKey must lock the same object.
+      synchronized(registry.byKey) {
+         registry.byKey.remove(key);
+      }
+
+      this.getAttachment().refresh();
+   }
+}

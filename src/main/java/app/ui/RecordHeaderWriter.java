@@ -1,0 +1,16 @@
+package app.ui;
+
+import java.nio.ByteBuffer;
+
+public final class RecordHeaderWriter extends MessageHandler {
+	public RecordHeaderWriter() {
+	}
+
+	@Override
+	public final void encode(ClientConnection2 connection, ByteBuffer out) {
+		// Five bytes: language id, then the server port and the language flags as shorts.
+		out.put(Language.parseLocale(GameConfig.currentLanguage).id);
+		out.putShort(connection.server.port);
+		out.putShort(GameConfig.ignoredLanguageFlags);
+	}
+}

@@ -1,0 +1,272 @@
+package app.ui;
+
+import java.nio.ByteBuffer;
+import java.time.YearMonth;
+
+public final class RecordUpdater extends SchemaReader {
+
+    public RecordUpdater(ByteBuffer data) {
+        this.readFrom(data);
+    }
+
+    @Override
+    public final void readState() {
+    }
+
+    @Override
+    public final void run() {
+    }
+
+    /**
+     * Reads a count-prefixed list of per-item patches. Each entry is an id, a 32-bit flag mask,
+     * then one payload per set bit in ascending bit order, so the reads below must stay in this
+     * order or every later field shifts. Always returns true.
+     */
+    public final boolean applyUpdates(ByteBuffer buf) {
+        short count = buf.getShort();
+        MappingTable idMap = new MappingTable();
+        ShortIntMap changeBits = new ShortIntMap();
+        for (int i = 0; i < count; i++) {
+            short appId = buf.getShort();
+            int flags = buf.getInt();
+            Item item = EntryRegistry2.INSTANCE.getOrCreate(appId);
+
+            if ((flags & 0x1) != 0) {
+                int newStack = buf.getInt();
+                int newCustom = buf.getInt();
+                // The custom stack is written only when either value differs from what the item
+                // holds now.
+                if (item.stackSize != newStack || item.getCapacity() != newCustom) {
+                    item.stackSize = newStack;
+                    item.customStack = newCustom;
+                }
+            }
+            if ((flags & 0x2) != 0) {
+                item.discardable = buf.get() == 1;
+                item.sellable = buf.get() == 1;
+            }
+            ItemCategory cat;
+            // An unknown category code still consumes its byte but leaves category and display
+            // order unchanged.
+            if ((flags & 0x4) != 0 && (cat = ItemCategory.fromCode(buf.get())) != null) {
+                item.category = cat;
+                item.displayOrder = cat.displayOrder;
+            }
+            // Coming after bit 0x4, an explicit order overrides the category default when both
+            // bits are set.
+            if ((flags & 0x8) != 0) {
+                item.displayOrder = buf.getShort();
+            }
+            if ((flags & 0x10) != 0) {
+                byte primaryId = buf.get();
+                IntMap lookup = Layer.LOOKUP;
+                // Effect ids missing from the lookup fall back to LEVEL0 rather than null.
+                item.primaryEffect = lookup.containsKey(primaryId)
+                        ? (Layer) lookup.get(primaryId) : Layer.LEVEL0;
+                byte secondaryId = buf.get();
+                item.secondaryEffect = lookup.containsKey(secondaryId)
+                        ? (Layer) lookup.get(secondaryId) : Layer.LEVEL0;
+            }
+            // Redirects the old id to the item registered under the new id and drops the old
+            // entry.
+            if ((flags & 0x20) != 0) {
+                short newAppId = buf.getShort();
+                EntryRegistry2 reg = EntryRegistry2.INSTANCE;
+                reg.lookup.put(appId, reg.getOrCreate(newAppId));
+                reg.entries.remove(Short.valueOf(appId));
+                reg.reusableBuffer.put(appId, newAppId);
+            }
+            // Clones are deferred until every entry is read so that the source item has received
+            // all of its own updates first.
+            if ((flags & 0x40) != 0) {
+                short cloneenertId = buf.getShort();
+                idMap.put(appId, cloneenertId);
+                changeBits.record(flags, appId);
+            }
+            if ((flags & 0x80) != 0) {
+                short variant = buf.getShort();
+                item.variant = variant;
+                boolean variantFlag = buf.get() == 1;
+                item.variantFlag = variantFlag;
+                item.pocket = buf.get();
+                item.pocketSlot = buf.get();
+            }
+            if ((flags & 0x100) != 0) {
+                item.sortKey = buf.getShort();
+            }
+            if ((flags & 0x200) != 0) {
+                item.powerLevel = buf.getShort();
+            }
+            if ((flags & 0x400) != 0) {
+                byte statCode = buf.get();
+                item.statType = (StatType) StatType.LOOKUP.get(statCode);
+                item.statValue = buf.getShort();
+            }
+            if ((flags & 0x800) != 0) {
+                short maxStack = buf.getShort();
+                boolean stackFlag = buf.get() == 1;
+                item.maxStack = maxStack;
+                item.stackFlag = stackFlag;
+            }
+            if ((flags & 0x1000) != 0) {
+                byte regVal = buf.get();
+                ActionKind reg = ActionKind.fromCode(regVal);
+                // Name and description keys are derived from the action id, for example id 3 gives
+                // 11003 and 11403.
+                item.nameKey = reg.id + 11000;
+                item.descriptionId = reg.id + 11400;
+                item.registry = reg;
+            }
+            if ((flags & 0x2000) != 0) {
+                item.flagA = true;
+            }
+            if ((flags & 0x4000) != 0) {
+                item.flagB = true;
+            }
+            if ((flags & 0x8000) != 0) {
+                item.enabled = false;
+            }
+            if ((flags & 0x10000) != 0) {
+                byte rarity = buf.get();
+                byte rarityLevel = buf.get();
+                item.rarityTier = RarityTier.fromCode(rarity);
+                item.rarityLevel = rarityLevel;
+            }
+            if ((flags & 0x20000) != 0) {
+                byte regionVal = buf.get();
+
+                EffectKind region = (EffectKind) Lookups.require((EffectKind) EffectKind.LOOKUP.get(regionVal), EffectKind.class, regionVal);
+                // Cases 1 to 4 read a grade and then fall into case 6, which reads only a year and
+                // a month. Each YearMonth costs a short year and a byte month, 3 bytes.
+                switch (EffectKindCases.INDEX[region.code]) {
+                    case 1: /* fallthrough */
+                    case 2: /* fallthrough */
+                    case 3: /* fallthrough */
+                    case 4: {
+                        item.grade = Grade.fromCode(buf.get());
+                        /* fallthrough */
+                    }
+                    case 6: {
+                        item.startMonth = YearMonth.of(buf.getShort(), buf.get());
+                        break;
+                    }
+                    case 5: {
+                        item.grade = Grade.fromCode(buf.get());
+                        item.startMonth = YearMonth.of(buf.getShort(), buf.get());
+                        item.quality = (Quality) Quality.BY_CODE.get(buf.get());
+                        break;
+                    }
+                    case 7: {
+                        item.grade = Grade.fromCode(buf.get());
+                        item.startMonth = YearMonth.of(buf.getShort(), buf.get());
+                        item.endMonth = YearMonth.of(buf.getShort(), buf.get());
+                        break;
+                    }
+                    default: {
+                        break;
+                    }
+                }
+                item.region = region;
+                // Group and sub-item counts are read as unsigned bytes, so 0 to 255.
+                int entryCount = buf.get() & 0xff;
+                SubItemGroup[] groups = new SubItemGroup[entryCount];
+                for (int j = 0; j < entryCount; j++) {
+                    int dropRate = buf.getInt();
+                    int subCount = buf.get() & 0xff;
+                    RewardDescriptor[] subItems = new RewardDescriptor[subCount];
+                    for (int k = 0; k < subCount; k++) {
+                        subItems[k] = this.readLiteral();
+                    }
+                    groups[j] = new SubItemGroup(dropRate, subItems);
+                }
+                // An empty group list leaves any previous sub-items in place.
+                if (entryCount > 0) {
+                    item.subItems = groups;
+                }
+            }
+            if ((flags & 0x40000) != 0) {
+                item.unlisted = true;
+            }
+            if ((flags & 0x80000) != 0) {
+                short weight = buf.getShort();
+                byte weightClsVal = buf.get();
+                ByteCodeType weightCls = (ByteCodeType) Lookups.require((ByteCodeType) ByteCodeType.LOOKUP.get(weightClsVal), ByteCodeType.class, weightClsVal);
+                item.weight = weight;
+                item.weightClass = weightCls;
+            }
+            if ((flags & 0x100000) != 0) {
+                item.flagValue = buf.get();
+            }
+            if ((flags & 0x200000) != 0) {
+                // The tag count is an unsigned short, 0 to 65535.
+                int tagCount = buf.getShort() & 0xffff;
+                Definition[] tags = new Definition[tagCount];
+                for (int ti = 0; ti < tagCount; ti++) {
+                    Registry reg = Registry.getInstance();
+                    short tagId = buf.getShort();
+                    tags[ti] = (Definition) reg.entries.get(tagId);
+                }
+                item.tags = tags;
+            }
+            if ((flags & 0x400000) != 0) {
+                item.value = buf.getInt();
+            }
+            if ((flags & 0x800000) != 0) {
+                item.tradable = false;
+            }
+            if ((flags & 0x1000000) != 0) {
+                item.gradeOverride = Grade.fromCode(buf.get());
+            }
+            if ((flags & 0x2000000) != 0) {
+                item.sortOrder = buf.get();
+            }
+            if ((flags & 0x4000000) != 0) {
+                item.priority = buf.getShort();
+            }
+        }
+        // Entries flagged 0x40 are rebuilt as copies of their source entry
+        short[] migrated = new short[idMap.count];
+        // Collects live keys (state 1) by scanning the open-addressed table from the top down.
+        short[] mKeys = idMap.keys;
+        byte[] mStates = idMap.states;
+        int len = mKeys.length;
+        int idx = 0;
+        while (len-- > 0) {
+            if (mStates[len] == 1) {
+                migrated[idx] = mKeys[len];
+                idx++;
+            }
+        }
+        for (int j = 0; j < migrated.length; j++) {
+            short appId = migrated[j];
+            short newRoId = idMap.get(appId);
+            EntryRegistry2 reg = EntryRegistry2.INSTANCE;
+            Item src = reg.getOrCreate(appId);
+            Item dst = reg.getOrCreate(newRoId);
+            // Replaces the entry with a copy of its clone source, keeping the original id. Fields
+            // that this batch changed on the entry are then restored from src, which still holds
+            // the pre-copy item.
+            dst = dst.copyWithId(appId);
+            reg.register(dst);
+            int changeFlags = changeBits.getValue(appId);
+            if ((changeFlags & 2) != 0) {
+                dst.discardable = src.isDiscardable();
+                dst.sellable = src.sellable;
+            }
+            if ((changeFlags & 1) != 0) {
+                dst.stackSize = src.stackSize;
+                dst.customStack = src.getCapacity();
+            }
+            if ((changeFlags & 4) != 0) {
+                dst.category = src.category;
+                dst.displayOrder = src.category.displayOrder;
+            }
+            if ((changeFlags & 8) != 0) {
+                // Bit 0x8 in the recorded flags resets the display order to the copy's own sort
+                // key.
+                dst.displayOrder = dst.getSortKey();
+            }
+        }
+        return true;
+    }
+}

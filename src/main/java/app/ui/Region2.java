@@ -1,0 +1,43 @@
+package app.ui;
+
+public final class Region2 {
+    public static final Region2 ALPHA = new Region2(0, 0, 1925, 1926, 1928, 1927);
+    public static final Region2 BETA = new Region2(1, 1, 1939, 1940, 1941, 1942);
+    public static final Region2 GAMMA = new Region2(2, 2, 1944, 1945, 1946, 1947);
+    /**
+     * DELTA has zeros for the first three year fields; callers reading startYear or endYear see 0
+     * for it.
+     */
+    public static final Region2 DELTA = new Region2(3, 3, 0, 0, 0, 1949);
+    public static final Region2[] VALUES = new Region2[]{ALPHA, BETA, GAMMA, DELTA};
+    public static final IntMap BY_CODE = new IntMap();
+    public final int index;
+    public final byte code;
+    public final int startYear;
+    public final int endYear;
+    public final int altYearA;
+    public final int altYearB;
+
+    static {
+        Region2[] values;
+        int count = (values = (Region2[])VALUES.clone()).length;
+
+        for(int i = 0; i < count; ++i) {
+            Region2 region;
+            // Keyed by the byte code, which here always equals index; two regions with the same
+            // code would leave only the later one in the map.
+            BY_CODE.put((region = values[i]).code, region);
+        }
+
+    }
+
+    public Region2(int index, int code, int startYear, int endYear, int altYearA, int altYearB) {
+        this.index = index;
+        // Narrowed to a byte, so codes above 127 wrap to negative values.
+        this.code = (byte)code;
+        this.startYear = startYear;
+        this.endYear = endYear;
+        this.altYearA = altYearA;
+        this.altYearB = altYearB;
+    }
+}

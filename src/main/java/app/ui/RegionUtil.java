@@ -1,0 +1,17 @@
+package app.ui;
+
+import java.util.ArrayList;
+
+/**
+ * Helpers for building region lists.
+ */
+public abstract class RegionUtil
+{
+    /**
+     * Appends a new region to the caller's list.
+     */
+    public static void addRegion( final int x, final int y, final int w, final int h, final ArrayList<Region> list )
+    {
+        list.add( new Region( x, y, w, h ) );
+    }
+}

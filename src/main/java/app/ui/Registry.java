@@ -1,0 +1,55 @@
+package app.ui;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+
+public final class Registry
+{
+    public final HashMap<Short, ZoneDef> itemsById;
+    public final HashMap<Short, ZoneDef> allItems;
+    public static Registry instance;
+    
+    public Registry() {
+        super();
+        this.itemsById = new HashMap();
+        this.allItems = new HashMap();
+    }
+    
+    static {
+        // The instance is created eagerly, so getInstance only rebuilds it if something sets it to
+        // null.
+        Registry.instance = new Registry();
+    }
+    
+    public static Registry getInstance() {
+        if (Registry.instance == null) {
+            Registry.instance = new Registry();
+        }
+        return Registry.instance;
+    }
+    
+    public final ZoneDef getItemById(final short n) {
+        return this.itemsById.get(n);
+    }
+    
+    public final ArrayList<ZoneDef> getSortedItems(final byte b) {
+    	final ArrayList<ZoneDef> list = new ArrayList<ZoneDef>();
+    	for (ZoneDef next : this.allItems.values()) {
+            // Items with a slot below 1 for this key are left out; the rest sort by ascending
+            // slot.
+            if (next.getSlot(b) >= 1) {
+                list.add(next);
+            }
+        }
+        Collections.sort(list, Comparator.comparingInt(zoneDef -> zoneDef.getSlot(b)));
+        return list;
+    }
+    
+    public final Collection<ZoneDef> getAllItems() {
+        // This returns the by-id map's values, not allItems, so the two maps can differ.
+        return this.itemsById.values();
+    }
+}

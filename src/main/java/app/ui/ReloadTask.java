@@ -1,0 +1,39 @@
+package app.ui;
+
+public final class ReloadTask implements Runnable {
+   public final GameClient callback;
+   public final GameRoot owner;
+
+   public ReloadTask(GameRoot owner, GameHandler handler) {
+      this.owner = owner;
+      this.callback = handler;
+   }
+
+   /**
+    * Old screens are disposed before a new character screen is built and swapped in. Only
+    * pendingScreen is set to null here.
+    */
+   @Override
+   public final void run() {
+      Widget3 screen;
+      if ((screen = this.owner.characterScreen) != null) {
+         screen.dispose();
+      }
+
+      if ((screen = this.owner.pendingScreen) != null) {
+         screen.dispose();
+         this.owner.pendingScreen = null;
+      }
+
+      if ((screen = this.owner.overlay) != null) {
+         screen.dispose();
+      }
+
+      this.owner.characterScreen = new CharacterSelectScreen(this.owner, this.callback);
+      GameRoot root;
+      CharacterSelectScreen created = (root = this.owner).characterScreen;
+      root.swapScreen(this.owner.getCurrentScreen(), created);
+      // Focus goes to the new screen's selected button after the swap.
+      FocusManager2.requestFocus(this.owner.characterScreen.getSelectedButton());
+   }
+}

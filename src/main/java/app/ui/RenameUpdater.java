@@ -1,0 +1,38 @@
+package app.ui;
+
+public final class RenameUpdater extends Packet {
+   public CacheKey2 targetKey;
+   public String newName;
+
+   @Override
+   public final void init() {
+      this.targetKey = this.readKey();
+      this.newName = this.readName();
+   }
+
+   @Override
+   public final void applyRename() {
+      Entity entity;
+      // The same key is applied to the entity, party and quest log, each independently; a miss in
+      // one still updates the others.
+      if ((entity = this.getAttachment().entityManager.find(this.targetKey)) != null) {
+         entity.label = this.newName;
+      }
+
+      PartyState party;
+      SortableItem item;
+      if ((party = this.getAttachment().partyState) != null && (item = party.find(this.targetKey)) != null) {
+         String name = this.newName;
+         item.handle.displayName = name;
+         // Marked dirty only for the party, so that view redraws with the new name.
+         party.dirty = true;
+      }
+
+      QuestLog questLog = this.getAttachment().questLog;
+      QuestEntry entry;
+      if ((entry = (QuestEntry)questLog.entries.get(this.targetKey)) != null) {
+         entry.owner.displayName = this.newName;
+      }
+
+   }
+}

@@ -1,0 +1,11 @@
+package app.ui;
+
+/**
+ * Mesh upload strategies.
+ */
+public enum RenderMode {
+    VertexArray,
+    VertexBufferObject,
+    VertexBufferObjectSubData,
+    VertexBufferObjectWithVAO;
+}

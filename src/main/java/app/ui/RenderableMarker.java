@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Declares no methods; implementing it only tags a type.
+ */
+public interface RenderableMarker {
+}

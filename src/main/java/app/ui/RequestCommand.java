@@ -1,0 +1,43 @@
+package app.ui;
+
+public final class RequestCommand extends LayerBase implements ActionHandler3
+{
+
+    public final byte mode;
+
+    public RequestCommand( final byte state, final short amount )
+    {
+        super( amount );
+        this.mode = state;
+    }
+
+    @Override
+    public final byte getTypeId()
+    {
+        return 18;
+    }
+
+    @Override
+    public final void handle( final Unit src, final Unit target, final boolean primaryFlag,
+                    final boolean secondaryFlag, final short amount, final boolean extraFlag, final BattleScreen2 ctx,
+                    final ActionContext actionContext )
+    {
+        // Only mode 0 acts; any other mode leaves the target untouched.
+        if( this.mode == 0 )
+        {
+            // The layer is added before the task and messages are queued, so they run with the
+            // layer already on the target.
+            target.addLayer( this.layerId );
+            // The task is given the button at the target's grid cell, so the target must have a
+            // valid grid position.
+            final LazyLoadTask turn = new LazyLoadTask( target, ctx.buttonAt( target.gridX, target.gridY ), null, false,
+                    false );
+            ctx.actionQueue.add( turn );
+            ctx.queueDialogue( Text.formatMessage( (byte) 2, ServerMessages.DEFAULT, 14, ctx.battle.addCost( 1071, target ), target.getShortName() ), "", null );
+            final ProgressSceneBuilder mst = new ProgressSceneBuilder( src ).withTarget( target );
+            final Message message = new Message( (byte) 0, mst );
+            ctx.actionQueue.add( message );
+        }
+    }
+
+}

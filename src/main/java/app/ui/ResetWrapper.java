@@ -1,0 +1,9 @@
+package app.ui;
+
+public final class ResetWrapper extends ResettableBase {
+    @Override
+    public final void reset() {
+        // Defers entirely to the base reset.
+        super.reset();
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui;
+
+public final class ResourceBodyReader extends InboundPacket {
+    @Override
+    public final void readBody() {
+        // two longs are read and ignored
+        this.reader.getLong();
+        this.reader.getLong();
+    }
+
+    @Override
+    public final void applyChanges() {
+        // This packet only carries a body and cannot be applied.
+        throw new UnsupportedOperationException();
+    }
+}

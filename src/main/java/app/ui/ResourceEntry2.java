@@ -1,0 +1,14 @@
+package app.ui;
+
+/** Pairs a source with a name. */
+public final class ResourceEntry2 {
+    /**
+     * Both fields are set once and never change.
+     */
+    public final ResourceName2 source;
+    public final String name;
+    public ResourceEntry2(ResourceName2 source, String name) {
+        this.source = source;
+        this.name = name;
+    }
+}

@@ -1,0 +1,11 @@
+package app.ui;
+
+public abstract class ResourceEntryFactory {
+
+    /**
+     * Each call builds a new entry.
+     */
+    public static final ResourceEntry create(ResourceName2 name) {
+        return new ResourceEntry(name);
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui;
+
+/**
+ * Holds texture regions by int key; disposing this disposes each region's loader, not the regions
+ * themselves.
+ */
+public final class ResourceHolder implements Disposable {
+
+	public static final Logger3 LOG = LoggerFactory.getLogger(ResourceHolder.class);
+	public final DrawList lock = new DrawList();
+	public final TextureAtlasAllocator source;
+	public final IntMap2 resources = new IntMap2();
+	public final Throttle lruCache = new Throttle(1000);
+
+	public ResourceHolder(TextureAtlasAllocator source) {
+		this.source = source;
+	}
+
+	@Override
+	public final void dispose() {
+		final IntMap2 resources = this.resources;
+		new IntMap2View(resources);
+		final IntMap2Iterator it = new IntMap2Iterator(resources);
+		while (it.hasNext()) {
+			TextureRegion res = (TextureRegion) it.nextValue();
+			res.loader.dispose();
+		}
+	}
+
+}

@@ -1,0 +1,25 @@
+package app.ui;
+
+/**
+ * Disposable holder that owns a slot registry and an optional bag of sub-resources.
+ */
+public final class ResourceHolder2 extends DisposableHolder {
+
+  /** Slot registry owned by this holder. */
+  public final SlotRegistry2 pool = new SlotRegistry2();
+  /** Optional collection of sub-resources to dispose when this holder is disposed. */
+  public Bag items;
+
+  /**
+   * Only the bag items are disposed; pool is not touched here, and a null bag disposes nothing.
+   */
+  @Override
+  public final void dispose() {
+    if (items != null) {
+      // Every bag element must be a DisposableResource, or the cast throws.
+      for (BagIterator iter = items.iterator(); iter.hasNext(); ) {
+        ((DisposableResource) iter.next()).dispose();
+      }
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package app.ui;
+
+/**
+ * Callback that receives a single result object.
+ */
+public interface ResultCallback {
+   void onResult(Object result);
+}

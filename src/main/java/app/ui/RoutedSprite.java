@@ -1,0 +1,65 @@
+package app.ui;
+
+public final class RoutedSprite implements Paint, Providable {
+
+    public final Paint[] children;
+    public final ComponentSet selector;
+    public final Insets target;
+
+    public RoutedSprite(ComponentSet selector, Insets target, Paint... children) {
+        // There may be one more child than the selector has entries; that extra child is drawn
+        // when findIndex returns selector.size().
+        assert children.length >= selector.size();
+        assert children.length <= selector.size() + 1;
+        this.children = children;
+        this.selector = selector;
+        this.target = target;
+    }
+
+    @Override
+    public int width() {
+        return children[0].width();
+    }
+
+    @Override
+    public int height() {
+        return children[0].height();
+    }
+
+    @Override
+    public void draw(Canvas c, Rect r, int x, int y) {
+        drawRouted(c, r, x, y, children[0].width(), children[0].height());
+    }
+
+    @Override
+    public void drawRouted(Canvas c, Chooser r, int x, int y, int w, int h) {
+        // Indexes at or past the child count draw nothing rather than throw.
+        int lookup = selector.findIndex(r);
+        Paint[] childs = children;
+        if (lookup < childs.length) {
+            childs[lookup].drawRouted(c, r, x, y, w, h);
+        }
+    }
+
+    @Override
+    public Insets provide() {
+        return target;
+    }
+
+    @Override
+    public TextureRegion findOwner() {
+        return null;
+    }
+
+    @Override
+    public Paint copyFor(Color3 group) {
+        int len = children.length;
+        Paint[] res = new Paint[len];
+        // Each child is copied for the group while the selector and target are shared with the
+        // copy.
+        for (int i = 0; i < len; i++) {
+            res[i] = children[i].copyFor(group);
+        }
+        return new RoutedSprite(selector, target, res);
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui;
+
+public final class RowDialogLayout extends Container {
+    public final void addSlots(BaseComponent... components
+    ) {
+        // Each component joins both groups, so it is placed along both axes.
+        horizontalGroup.addEntries(toHorizontalEntries(components));
+        verticalGroup.addEntries(toVerticalEntries(components));
+    }
+
+    @Override
+    public final String getLayoutName() {
+        return "rowdialoglayout";
+    }
+
+    @Override
+    public final void initLayouts() {
+        super.initLayouts();
+        // Components go side by side horizontally and share a row vertically.
+        setHorizontalGroup(new SequentialGroup(this));
+        setVerticalGroup(new ParallelGroup(this));
+    }
+
+    public RowDialogLayout() {
+        new DrawList(BaseComponent.class);
+        setTheme("dialoglayout");
+        setHorizontalGroup(createHorizontalGroup());
+        setVerticalGroup(createVerticalGroup());
+    }
+}

@@ -1,0 +1,11 @@
+package app.ui;
+
+public final class SamplingConfig extends BaseConfig {
+
+    /**
+     * Nearest filtering for both minification and magnification.
+     */
+    public final TextureFilter minFilter = TextureFilter.Nearest;
+    public final TextureFilter magFilter = TextureFilter.Nearest;
+
+}

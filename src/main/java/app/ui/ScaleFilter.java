@@ -1,0 +1,10 @@
+package app.ui;
+
+/**
+ * Nearest neighbour takes a single source pixel. Bilinear blends neighbouring pixels.
+ */
+public enum ScaleFilter
+{
+	NearestNeighbour,
+	BiLinear
+}

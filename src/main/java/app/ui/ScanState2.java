@@ -1,0 +1,41 @@
+package app.ui;
+
+/**
+ * Pooled glyph-scan state. reset clears the glyphs and rewinds the cursor but keeps lastX, lastY
+ * and lastScale.
+ */
+public final class ScanState2 implements Poolable {
+
+    public Bag buffer = new Bag();
+    public float lastX;
+    public float lastY;
+    public float lastScale;
+    public Cursor cursor = new Cursor();
+
+    @Override
+    public final void reset() {
+        Bag renderQueue = this.buffer;
+        renderQueue.clear();
+        this.cursor.position = 0;
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder(this.buffer.size + 32);
+        Bag glyphs = this.buffer;
+        int n = glyphs.size;
+
+        for (int i = 0; i < n; ++i) {
+            // Each code point is cast to char, so values above 0xFFFF are truncated.
+            sb.append((char) ((CharMetrics) glyphs.get(i)).codepoint);
+        }
+
+        sb.append(", ");
+        sb.append(this.lastX);
+        sb.append(", ");
+        sb.append(this.lastY);
+        sb.append(", ");
+        sb.append(this.lastScale);
+        return sb.toString();
+    }
+}

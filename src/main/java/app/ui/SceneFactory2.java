@@ -1,0 +1,151 @@
+package app.ui;
+
+/**
+ * Utility for initializing a new battle scene with pre-configured entities.
+ */
+public abstract class SceneFactory2 {
+
+  /**
+   * Sets up a default battle scene with empty actors.
+   */
+  public static BoardState2 createDefaultScene() {
+    // Two placeholder actors, each with one configured slot, fill side 0 and side 1.
+    BaseActor[] actors = new BaseActor[2];
+
+    actors[0] = new TalentItem((byte) 0, (byte) 6);
+    actors[1] = new TalentItem((byte) 1, (byte) 6);
+
+    actors[0].getSlots()[0].configure((short) 1, (byte) 1, "", (short) 0, (byte) 0, (byte) 0, 0, (byte) 0);
+    actors[1].getSlots()[0].configure((short) 1, (byte) 1, "", (short) 0, (byte) 0, (byte) 0, 0, (byte) 0);
+
+    Unit[][] units = new Unit[2][];
+    units[0] = new Unit[] { new Unit(actors[0], actors[0].getSlots()[0], BattleSlot.get((byte) 0, (byte) 0)) };
+    units[1] = new Unit[] { new Unit(actors[1], actors[1].getSlots()[0], BattleSlot.get((byte) 1, (byte) 0)) };
+
+    BoardState2 scene =
+        new BoardState2(
+            ActorType.EMPTY,
+            SpawnRule.DEFAULT,
+            MapView.DEFAULT,
+            0,
+            (byte) 0,
+            (byte) 0,
+            RuleKind.NONE,
+            TagType.NULL_TAG,
+            (byte) -1,
+            (short) 0,
+            null,
+            false,
+            (byte) -1,
+            (byte) 0,
+            RoutineKind.DEFAULT,
+            ClauseKey.EMPTY,
+            null,
+            Cell2.NONE,
+            (byte) 0,
+            (byte) 0,
+            false,
+            actors,
+            units,
+            true,
+            new AbstractEntityDef[0]);
+
+    // A sync with no data is queued so the scene starts in a known state.
+    scene.enqueueSync((byte) -1, null, null, 0, 0, null, (byte) 0);
+    return scene;
+  }
+
+  /**
+   * Sets up a new battle scene with two actors for the given stage, or returns null when no
+   * game session is ready.
+   */
+  public static BoardState2 createScene(ActionKind stage) {
+    SaveFile0 save = GameGlobals.gameWorld;
+    // Returns null with no message when there is no save or player.
+    if (save == null || save.player == null) {
+      return null;
+    }
+
+    GameClient2 client = GameGlobals.versionInfo;
+    // A scene is built only when the client is not switching, no stage is held, and the HUD
+    // exists; otherwise a message is shown and null returned.
+    if (client != null
+        && !client.isTransitioning()
+        && GameGlobals.stageHolder == null
+        && HudScreen.instance != null) {
+      Appearance appearance = GameGlobals.gameWorld.player.appearance;
+      BaseActor[] actors = new BaseActor[2];
+
+      // Both actors use the local player's id and appearance; side 1 uses the save's player key as
+      // its handle and side 0 uses INVALID.
+      actors[0] =
+          new Summary(
+              (byte) 0,
+              Handle3.INVALID,
+              GameGlobals.versionInfo.character.playerId,
+              appearance,
+              null,
+              (short) -1,
+              (byte) 0,
+              (byte) 6,
+              (byte) 0);
+      actors[1] =
+          new Summary(
+              (byte) 1,
+              GameGlobals.gameWorld.playerKey,
+              GameGlobals.versionInfo.character.playerId,
+              appearance,
+              null,
+              (short) -1,
+              (byte) 0,
+              (byte) 6,
+              (byte) 0);
+
+      // Slot handles 1 and 2 tell the two units apart; both get the given stage.
+      actors[0].getSlots()[0].setup(
+          Handle3.of(1L), (short) 6, (byte) 50, "", (byte) 0, (byte) 0, 0, (short) 0, (short) 0, (short) 1, (short) 1, stage, (byte) 0, (byte) 3);
+      actors[1].getSlots()[0].setup(
+          Handle3.of(2L), (short) 6, (byte) 50, "", (byte) 0, (byte) 0, 0, (short) 0, (short) 0, (short) 1, (short) 1, stage, (byte) 0, (byte) 3);
+
+      Unit[][] units = new Unit[2][];
+      units[0] = new Unit[] { new Unit(actors[0], actors[0].getSlots()[0], BattleSlot.get((byte) 0, (byte) 0)) };
+      units[1] = new Unit[] { new Unit(actors[1], actors[1].getSlots()[0], BattleSlot.get((byte) 1, (byte) 0)) };
+
+      BoardState2 scene =
+          new BoardState2(
+              ActorType.STAGE,
+              SpawnRule.DEFAULT,
+              MapView.DEFAULT,
+              0,
+              (byte) 0,
+              (byte) 0,
+              RuleKind.NONE,
+              TagType.NULL_TAG,
+              (byte) -1,
+              (short) 0,
+              null,
+              false,
+              (byte) -1,
+              (byte) 0,
+              RoutineKind.DEFAULT,
+              ClauseKey.EMPTY,
+              null,
+              Cell2.NONE,
+              (byte) -128,
+              (byte) 0,
+              false,
+              actors,
+              units,
+              true,
+              new AbstractEntityDef[0]);
+
+      scene.enqueueSync((byte) -1, null, null, 0, 0, null, (byte) 0);
+      // A single QueuedAction(0) is queued once after the initial sync.
+      scene.queueOnce(new QueuedAction(0));
+      return scene;
+    } else {
+      GameRoot.console.showMessage(-1, Text.lookup(6002));
+      return null;
+    }
+  }
+}

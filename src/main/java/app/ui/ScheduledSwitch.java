@@ -1,0 +1,26 @@
+package app.ui;
+
+/**
+ * Deferred move of the renderer to the target, passing the stored flag through.
+ */
+public final class ScheduledSwitch extends BaseRunnableTask
+{
+    public final AbstractWorldRenderer controller;
+    public final Vec3 target;
+    public final boolean flag;
+
+    public ScheduledSwitch(final AbstractWorldRenderer controller, final Vec3 target, final boolean flag)
+    {
+        super();
+        this.controller = controller;
+        this.target = target;
+        this.flag = flag;
+    }
+
+    @Override
+    public final void run()
+    {
+        this.controller.moveTo((byte) 0, this.target, 1, true, this.flag, false);
+    }
+
+}

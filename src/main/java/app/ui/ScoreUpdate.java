@@ -1,0 +1,58 @@
+package app.ui;
+
+public final class ScoreUpdate extends Packet {
+    public int score;
+    public byte level;
+    public boolean flagged;
+    public int[] ids;
+    public int[] counts;
+    public RewardDescriptor[] records;
+
+    @Override
+    public final void readFields() {
+        this.score = this.reader.getInt();
+        this.level = this.reader.get();
+        this.flagged = this.reader.get() == 1;
+        // The count byte is signed, so a length above 127 arrives negative and new int[length]
+        // throws.
+        int length = this.reader.get();
+        this.ids = new int[length];
+        this.counts = new int[length];
+        this.records = new RewardDescriptor[length];
+
+        for (int i = 0; i < this.ids.length; ++i) {
+            this.ids[i] = this.reader.getInt();
+            this.counts[i] = this.reader.getInt();
+            // A record follows only when its presence byte is exactly 1; otherwise that slot stays
+            // null.
+            if (this.reader.get() == 1) {
+                this.records[i] = this.readRecord();
+            }
+        }
+
+    }
+
+    @Override
+    public final void applyUpdate() {
+        GameClient handler = this.getClient();
+        int score = this.score;
+        byte level = this.level;
+        boolean flagged = this.flagged;
+        int[] ids = this.ids;
+        int[] counts = this.counts;
+        RewardDescriptor[] records = this.records;
+        HudScreen hud = ((GameHandler)handler).game.hud;
+        // Without a hud the update is dropped; otherwise the hud is cleared first so the
+        // scoreboard replaces what was shown.
+        if (hud != null) {
+            hud.clear();
+            hud.scoreboard = new ScoreboardWindow(hud, score, level, flagged, ids, counts, records);
+            hud.attach(hud.scoreboard);
+            // Layout runs before positioning because centring uses the scoreboard's computed width
+            // and height.
+            hud.scoreboard.layout();
+            hud.scoreboard.setPosition(GameGlobals.tutorialState.getWidth() / 2 - ((BaseComponent)hud.scoreboard).width / 2, GameGlobals.tutorialState.getHeight() / 2 - hud.scoreboard.height / 2);
+        }
+
+    }
+}

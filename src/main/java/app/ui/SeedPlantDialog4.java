@@ -1,0 +1,219 @@
+package app.ui;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Dialog that combines a seed item with a second item chosen from a fixed id list.
+ */
+public final class SeedPlantDialog4 extends BaseDialog implements InputListener {
+    /**
+     * The two arrays have 17 entries each, in matching order; only plantIds is read by the menu
+     * below.
+     */
+    public static final short[] plantIds = new short[]{5249, 5243, 5242, 5239, 5246, 5241, 5245, 5237, 5244, 5248, 5222, 5238, 5247, 5250, 5240, 5233, 5251};
+    public static final short[] gemIds = new short[]{5548, 5549, 5550, 5551, 5552, 5553, 5554, 5555, 5556, 5557, 5558, 5559, 5560, 5561, 5562, 5563, 5564};
+    public final ItemSlot6 seedButton;
+    public final ItemSlot6 gemButton;
+    public final ItemSlot6 countButton;
+    public final TextBlock textBlock;
+    public final Container panel;
+    public final Button titleLabel;
+    public final Button subtitleLabel;
+    public final Handle3 targetTile;
+    public int pendingCount = 0;
+
+    public SeedPlantDialog4(Descriptor2 itemDef, Handle3 targetTile) {
+        // Any close of the dialog triggers a HUD refresh through this listener.
+        this.addListener(HudScreen.getInstance()::refresh);
+        this.targetTile = targetTile;
+        if (GameGlobals.isTouchOrMobile()) {
+            this.loadLayout("mysterious-gem");
+        } else {
+            this.loadLayout("seed-plant-dialog");
+            this.setHeading(Text.getText(101114));
+        }
+
+        Container container = this.panel = new Container();
+        Button plantButton = this.titleLabel = new Button(Text.getText(8574));
+        Button closeButton = this.subtitleLabel = new Button(Text.getText(Keys.CANCEL));
+        plantButton.setOnClick(this::plantSeed);
+        closeButton.setOnClick(SeedPlantDialog4::closeDialog);
+        ItemSlot6 seedSlot = this.seedButton = new ItemSlot6(this);
+        short itemId = itemDef.getItemId();
+        // The seed quantity shown is capped at 999, while plantSeed later caps the count at 9999.
+        short quantity = (short)(itemDef.getQuantity() > 999 ? 999 : itemDef.getQuantity());
+        seedSlot.setItem(itemDef.getItemDef().getKind(), itemId, quantity);
+        ItemSlot6 gemSlot = this.gemButton = new ItemSlot6(this);
+        gemSlot.setCallback(this::populateList);
+        ItemSlot6 countSlot = this.countButton = new ItemSlot6(this);
+        TextBlock text = this.textBlock = new TextBlock("\n\n");
+        // The count slot and its text stay hidden until showCount receives a positive item id.
+        this.countButton.setVisible(false);
+        this.textBlock.setVisible(false);
+        Constraint spacing = container.factory().spacer(15);
+        Constraint row = Constraints.anchorRow(container.root(), new Widget3[]{seedSlot, gemSlot}, spacing, 15);
+        container.setRoot(Constraints.anchorRow(container.root(), new Widget3[]{countSlot, text}, row, 15)
+                .with(container.factory().row(plantButton, closeButton)).build());
+        container.setLayout(container.root()
+                .with(container.factory().build().add(seedSlot).build().add(gemSlot).build())
+                .with(container.factory().build().add(countSlot).build().add(text).build())
+                .with(container.root().row(plantButton, closeButton)));
+        this.setContent(container);
+    }
+
+    public static void closeDialog() {
+        HudScreen.instance.refresh();
+    }
+
+    public void plantSeed() {
+        // The action uses the current highlights and gem quantity; the gem slot is then cleared.
+        GameGlobals.versionInfo.dispatchAction(this.seedButton.slotId, this.seedButton.highlight, this.gemButton.highlight, this.gemButton.quantity, (byte)-1);
+        this.gemButton.onDrop((Descriptor2)null);
+        ItemSlot6 seedSlot = this.seedButton;
+        // The local seed count drops by pendingCount without waiting for a reply; a negative
+        // result is not clamped, and below 1 the HUD refreshes.
+        seedSlot.setItem((byte)0, seedSlot.slotId, (short)Math.min(seedSlot.quantity - this.pendingCount, 9999));
+        if (this.seedButton.quantity < 1) {
+            HudScreen.instance.refresh();
+        }
+
+    }
+
+    @Override
+    public void restoreFocus() {
+        super.restoreFocus();
+        // With a non-zero target, a matching descriptor fills the gem slot; a stack larger than
+        // one returns early, so the gem slot does not get focus.
+        if (!this.targetTile.isZero()) {
+            ValueKind valueKind = ValueKind.FULL;
+            Descriptor2 descriptor = GameGlobals.versionInfo.spellSlots[1].find(this.targetTile);
+            if (descriptor != null) {
+                this.gemButton.onDrop(descriptor);
+                if (descriptor.stack.size > 1) {
+                    return;
+                }
+            }
+        }
+
+        FocusManager2.requestFocus(this.gemButton);
+    }
+
+    @Override
+    public void layout() {
+        if (GameGlobals.isTouchOrMobile()) {
+            this.applyMobileLayout();
+            this.panel.setAlign(Align.CENTER);
+            this.panel.setSize(500, 450);
+        } else {
+            super.layout();
+            this.applyDesktopLayout();
+            this.alignTo(Align.CENTER);
+        }
+
+    }
+
+    @Override
+    public boolean handleInput(Event2 event) {
+        if (InputUtil.isKeyEvent(event.type) && event.isKeyDown()) {
+            Key key;
+            // ENTER goes to the first active control in the order gem, plant, cancel; ESCAPE
+            // always runs cancel.
+            if ((key = Key.ENTER) != null && key.matches(event.keyCode) && this.gemButton.isActive()) {
+                if (this.gemButton.callback != null) {
+                    this.gemButton.callback.run();
+                }
+
+                return true;
+            } else if ((key = Key.ENTER) != null && key.matches(event.keyCode) && this.titleLabel.isActive()) {
+                CallbackArrays.runAll(this.titleLabel.handlers.onClick);
+                return true;
+            } else if ((key = Key.ESCAPE) != null && key.matches(event.keyCode) || (key = Key.ENTER) != null && key.matches(event.keyCode) && this.subtitleLabel.isActive()) {
+                CallbackArrays.runAll(this.subtitleLabel.handlers.onClick);
+                return true;
+            } else if ((key = Key.UP) != null && key.matches(event.keyCode) || (key = Key.DOWN) != null && key.matches(event.keyCode)) {
+                // Both arrow pairs adjust the count by the same sign, and the adjustment is
+                // applied twice when the count slot is active.
+                this.adjustCount(-1, true);
+                if (this.countButton.isActive()) {
+                    this.adjustCount(-1, true);
+                }
+
+                return true;
+            } else if ((key = Key.LEFT) != null && key.matches(event.keyCode) || (key = Key.RIGHT) != null && key.matches(event.keyCode)) {
+                this.adjustCount(1, true);
+                if (this.countButton.isActive()) {
+                    this.adjustCount(1, true);
+                }
+
+                return true;
+            } else {
+                return super.handleInput(event);
+            }
+        } else {
+            return super.handleInput(event);
+        }
+    }
+
+    public void showCount(short itemId) {
+        // Ids below 1 hide the count display and leave pendingCount unchanged.
+        if (itemId < 1) {
+            this.countButton.setVisible(false);
+            this.textBlock.setVisible(false);
+        } else {
+            Item item = EntryRegistry2.INSTANCE.getOrCreate(itemId);
+            // pendingCount is the smaller of the two quantities; the count slot shows ten times
+            // that value, which can overflow short above 3276.
+            this.pendingCount = Math.min(this.gemButton.quantity, this.seedButton.quantity);
+            this.textBlock.setText(item.getDescription((byte)-1));
+            this.countButton.setItem((byte)0, itemId, (short)(this.pendingCount * 10));
+            this.textBlock.setVisible(true);
+            this.countButton.setVisible(true);
+            if (GameGlobals.isTouchOrMobile()) {
+                this.countButton.offsetX = 50;
+                this.countButton.offsetY = 25;
+            }
+
+        }
+    }
+
+    public void populateList() {
+        // The list opens only while the gem slot is active; an inactive slot ignores the call.
+        if (this.gemButton.isActive()) {
+            ScrollableTransformer menu = new ScrollableTransformer();
+            Session6 slots = GameGlobals.versionInfo.getSpellSlot(GameGlobals.versionInfo.currentRegion);
+            ArrayList found = new ArrayList();
+            short[] ids = plantIds;
+            int count = ids.length;
+
+            for(int i = 0; i < count; ++i) {
+                short id = ids[i];
+                Descriptor2 descriptor;
+                // At most one descriptor per plant id is taken, and missing ids are skipped.
+                if ((descriptor = slots.findBest(id)) != null) {
+                    found.add(descriptor);
+                }
+            }
+
+            // The sort uses the descriptors' natural ordering, so Descriptor2 must be Comparable.
+            Collections.sort(found);
+
+            for (Object entry : found) {
+                Descriptor2 descriptor = (Descriptor2) entry;
+                MenuButtonActor button = new MenuButtonActor(descriptor.stack.size + "x " + descriptor.getDisplayName(), SpriteCache.INSTANCE.resolveSprite(descriptor.item, false), 3, 3, 24, 24, () -> {
+                    this.gemButton.onDrop(descriptor);
+                }, false);
+                menu.items.add(button);
+            }
+
+            Button anchor = this.titleLabel;
+            // An empty result still opens the menu, showing text 6007 as its header.
+            if (menu.items.size() < 1) {
+                menu.setHeader(Text.getText(6007), (Scroller)null);
+            }
+
+            MenuScreen3.openMenuBelow(menu, anchor, this.gemButton);
+        }
+
+    }
+}

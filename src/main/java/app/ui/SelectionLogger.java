@@ -1,0 +1,33 @@
+package app.ui;
+
+public final class SelectionLogger extends BaseRecord {
+  public byte lastValue;
+
+  public SelectionLogger() {}
+
+  /**
+   * The byte is captured so that a later printSelection can report it.
+   */
+  @Override
+  public final void captureState() {
+    lastValue = ByteReader.get();
+  }
+
+  @Override
+  public final void printSelection() {
+    Battle battle;
+    if ((battle = GameGlobals.stageHolder) != null && !battle.finished) {
+      BaseActor actor;
+      // For a composite, the child under the selected key is used instead of the slot itself.
+      if ((actor = battle.getSlot(battle.getNormalizedMode())) instanceof CompositeWidget) {
+        actor = actor.childByKey(battle.selectedKey);
+      }
+
+      // Only a building node is printed; anything else prints nothing.
+      if (actor instanceof BuildingNode) {
+        System.out.println(actor.getLabel() + " " + lastValue);
+        BuildingNode node = (BuildingNode) actor;
+      }
+    }
+  }
+}

@@ -1,0 +1,38 @@
+package app.ui;
+
+/**
+ * Startup record holding a session id and a logged-in flag read from the buffer.
+ */
+public final class SessionStartup extends BaseRecord {
+    public CacheKey2 session;
+    public boolean loggedIn;
+
+
+    @Override
+    public void init() {
+        this.session = this.readObjectId();
+        boolean flag;
+        // Only a byte equal to 1 counts as logged in; every other value means false.
+        if ((buffer.get() & 0xFF) == 1) {
+            flag = true;
+        } else {
+            flag = false;
+        }
+        this.loggedIn = flag;
+    }
+
+    @Override
+    public void checkAuth() {
+        // The auth request is attached only in the AUTHED state, but login runs for any logged-in
+        // record.
+        if (this.loggedIn) {
+            if (((ClientConnection2) this.connection).state == ConnectionState2.AUTHED) {
+                this.attachUnit(new AuthRequest(session));
+            }
+            ((ClientSession) this.getAttachment()).game.login(null, CacheKey2.ZERO,  (byte) 0);
+        } else {
+            this.getAttachment().onChatReceived(Strings2.getString(2805));
+        }
+    }
+
+}

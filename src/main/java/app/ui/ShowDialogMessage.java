@@ -1,0 +1,60 @@
+package app.ui;
+
+import java.util.ArrayList;
+
+public final class ShowDialogMessage extends BaseRecord {
+    public MenuType menuType;
+    public ScoreEntry[] entries;
+
+    @Override
+    public final void readFrom() {
+        byte typeId = buffer.get();
+        this.menuType = (MenuType) MenuType.BY_ID.get(typeId);
+        // This value is not used.
+        buffer.getInt();
+        int total = buffer.getInt();
+        ArrayList<ScoreEntry> result = new ArrayList<ScoreEntry>();
+        int index = 0;
+
+        while(true) {
+            if (index >= total) {
+                this.entries = result.toArray(new ScoreEntry[0]);
+                return;
+            }
+
+            CacheKey2 key = readKey();
+            int first = buffer.getInt();
+            int second = buffer.getInt();
+            byte profileCount = buffer.get();
+            // The count is a signed byte, so a count of 128 or more becomes negative and the array
+            // allocation throws.
+            ProfileHolder[] profiles = new ProfileHolder[profileCount];
+
+            for(int profileIndex = 0; profileIndex < profileCount; ++profileIndex) {
+                (profiles[profileIndex] = new ProfileHolder()).setProfile(readProfile());
+            }
+
+            result.add(new ScoreEntry(key, first, second, profiles));
+            ++index;
+        }
+    }
+
+    @Override
+    public final void apply() {
+        GameClient client = this.getClient();
+        MenuType type = this.menuType;
+        ScoreEntry[] list = this.entries;
+        HudScreen hud;
+        if ((hud = ((GameHandler) client).game.hud) != null) {
+            // Other windows are closed first, so the high score window is the only one shown,
+            // centred on screen.
+            hud.closeWindows();
+            HighScoreWindow window;
+            hud.highScore = window = new HighScoreWindow(hud, type, list);
+            hud.addChild(window);
+            hud.highScore.pack();
+            hud.highScore.setPosition(GameGlobals.tutorialState.getWidth() / 2 - ((Widget3) hud.highScore).width / 2, GameGlobals.tutorialState.getHeight() / 2 - hud.highScore.height / 2);
+        }
+
+    }
+}

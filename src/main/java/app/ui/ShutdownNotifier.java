@@ -1,0 +1,22 @@
+package app.ui;
+
+public final class ShutdownNotifier implements Runnable {
+
+    public ShutdownNotifier(HudScreen na) {
+        owner = na;
+    }
+
+    /**
+     * When dialogs are suppressed the platform flag is cleared; otherwise a notice task is
+     * submitted to the game.
+     */
+    @Override
+    public final void run() {
+    	if(Settings.suppressDialog)
+    		Config.platformInfo.flag = false;
+    	else
+	        owner.game.submit(new Task2(Strings2.getString(1115), new DefaultAction(), null));
+    }
+
+    public final HudScreen owner;
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+public interface SlotListener {
+	void onSlotChanged(int slot);
+}

@@ -1,0 +1,47 @@
+package app.ui;
+
+/**
+ * Announces an item swap between two units and mirrors it onto the stage's units, if a stage and
+ * battle view exist.
+ */
+public final class SlotSwapEffect extends Action implements ActionHandler3 {
+    public final short firstId;
+    public final short secondId;
+
+    public SlotSwapEffect(short firstId, short secondId) {
+        this.firstId = firstId;
+        this.secondId = secondId;
+    }
+
+    @Override
+    public void applyEffect(Unit unitA, Unit unitB, boolean flagA, boolean flagB, short slot, boolean flagC, BattleScreen2 screen, ActionContext context) {
+        screen.queueDialogue(Text.buildMessage((byte) 2, ServerMessages.DEFAULT, 14, screen.battle.messageFor(682, unitA), new String[]{unitA.getDisplayName()}), "", null);
+        Unit[] units = new Unit[]{unitA, unitB};
+        short[] ids = new short[]{this.firstId, this.secondId};
+        for (int i = 0; i < 2; ++i) {
+            // Ids below 1 mean that side held no item, so no message is queued for it.
+            if (ids[i] < 1) continue;
+            Item item = ItemRegistry.INSTANCE.getItem(ids[i]);
+            screen.queueDialogue(Text.buildMessage((byte) 2, ServerMessages.DEFAULT, 14, screen.battle.messageFor(685, units[i]), new String[]{units[i].getDisplayName(), Text.get(item.nameKey)}), "", null);
+        }
+        if (Globals.stageHolder != null && Globals.tutorialState.battleView != null) {
+            // Crossed on purpose: unitB's stage copy receives secondId and unitA's receives
+            // firstId, then each slot icon is redrawn.
+            Unit targetA = Globals.stageHolder.findUnit(unitB.getId());
+            if (targetA != null) {
+                targetA.setItemId(this.secondId);
+                Globals.tutorialState.battleView.screen.buttonAt(targetA.gridX, targetA.gridY).slotIcon.refresh();
+            }
+            Unit targetB = Globals.stageHolder.findUnit(unitA.getId());
+            if (targetB != null) {
+                targetB.setItemId(this.firstId);
+                Globals.tutorialState.battleView.screen.buttonAt(targetB.gridX, targetB.gridY).slotIcon.refresh();
+            }
+        }
+    }
+
+    @Override
+    public byte getType() {
+        return 68;
+    }
+}

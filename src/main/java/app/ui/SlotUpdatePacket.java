@@ -1,0 +1,40 @@
+package app.ui;
+
+public final class SlotUpdatePacket extends Packet {
+	public Handle3 item;
+	public byte stackCount;
+	public Sequence effect;
+
+	@Override
+	public final void readFrom() {
+		item = readHandle();
+		stackCount = reader.get();
+		// A marker byte of 1 means an effect follows; otherwise effect stays as it was before this
+		// read.
+		if (reader.get() == 1) {
+			int _temp = reader.getInt();
+			// The int comes before the two bytes on the wire, so it is read first and passed last.
+			effect = new Sequence(reader.get(), reader.get(), _temp);
+		}
+	}
+
+	@Override
+	public final void apply() {
+		// Every kind is searched, and each store holding the item gets the new count and effect.
+		for (ValueKind kind : ValueKind.ALL) {
+			ItemStore store = getClient().getSpellSlot(kind);
+			Descriptor2 slot;
+			if (store != null) {
+				slot = store.findEntry(item);
+				if (slot == null)
+					continue;
+				ValueSpec spec = slot.spec;
+				// A count of -1 is stored as zero.
+				spec.count = (stackCount == -1) ? 0 : stackCount;
+				spec.effect = effect;
+			}
+		}
+		getClient().onEnterWorld();
+	}
+
+}

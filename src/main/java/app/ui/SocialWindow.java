@@ -1,0 +1,211 @@
+package app.ui;
+
+/**
+ * Window with a friends/search UI in two tabs. Tab 0 holds the member list and its search and
+ * fancy-edit fields, tab 1 holds the friend list and its query and detail fields.
+ */
+public final class SocialWindow extends Window implements InputListener
+{
+	public final BaseHandler mainSection;
+
+	public final Button fancyFieldText;
+	public final EditorState fancyEditField;
+	public final Button searchFieldText;
+	public final EditorState nameEditField;
+	public final EditorState detailEditField;
+	public final MemberTable2 listBox;
+	public final FriendListModel friendListModel;
+	public boolean searchEnabled = false;
+	public final EditorState searchQueryField;
+	public final EditorState fancySearchField;
+
+	public SocialWindow(HudScreen screen)
+	{
+		// The window is constructed differently on touch or mobile platforms.
+		super(GameGlobals.isTouchOrMobile());
+
+		this.setStyleName("social-window");
+		this.setTitle(Strings2.get(1649));
+		this.setColumns(1);
+		this.setCloseAction(new ClosingTask(screen));
+
+		BaseHandler tabs = new BaseHandler();
+		this.mainSection = tabs;
+		tabs.setFocusable(false);
+		ActionButton rootPanel = new ActionButton();
+
+		// The root layout wraps the tab handler. Both the spaced item and the group point at the
+		// same mainSection, so tab switching drives the whole content.
+		rootPanel.setRoot(ProcedureRunner.runProcedure(rootPanel.createGroup(), new LayoutItem[]{
+				rootPanel.createItem().withSpacing(10).withHandler(this.mainSection)
+		}, rootPanel).withChildren(rootPanel.createGroup().withHandler(this.mainSection)));
+		ActionButton firstTab = new ActionButton();
+		MemberTable2 memberTable = new MemberTable2();
+		this.listBox = memberTable;
+		// Rows are built before the listener is attached, so the initial fill does not go through
+		// ItemUseHandler.
+		memberTable.rebuildRows();
+		memberTable.addListener(new ItemUseHandler(this));
+		Scroller memberScroller = new Scroller(memberTable);
+		memberScroller.setColumns(2);
+		memberScroller.attach();
+
+		Button fancyButton = new Button(Strings2.get(1653));
+		this.fancyFieldText = fancyButton;
+
+		EditorState editorState = new EditorState();
+		this.fancyEditField = editorState;
+
+		editorState.init();
+		editorState.setStyleName("editfield-fancy");
+		fancyButton.setAction(new FancyEditHandler(this));
+
+		EditorState searchField = new EditorState();
+		this.fancySearchField = searchField;
+		searchField.init();
+		searchField.setStyleName("editfield-search");
+		TextFieldModel searchModel = new TextFieldModel();
+		searchField.setHandler(new SearchHandler(this, searchModel));
+		searchModel.setAction(new SearchEditHandler(this, searchModel));
+		// The model starts with the window's searchEnabled value, which is false at construction.
+		searchModel.setSearchEnabled(this.searchEnabled);
+		TextLabel searchLabel = new TextLabel(Strings2.get(1682));
+		searchLabel.setLabelFor(searchModel);
+		ParallelGroup group = firstTab.createGroup();
+		LayoutItem searchItem = firstTab.item(searchField, searchModel, searchLabel);
+		LayoutItem iAlt1 = firstTab.item(memberScroller);
+		LayoutItem iAlt2 = firstTab.item(editorState, fancyButton);
+
+		// Each tab gets a full-size and a compact variant of the same three rows, in the same
+		// order: search, list, edit controls. Both variants must list the same widgets.
+		LayoutItem item = ProcedureRunner.runProcedure(group, new LayoutItem[]{ searchItem, iAlt1, iAlt2}, firstTab);
+
+		LayoutItem iAlt3 = firstTab.itemCompact(searchField, searchModel, searchLabel);
+		LayoutItem iAlt4 = firstTab.itemCompact(memberScroller);
+		LayoutItem iAlt5 = firstTab.itemCompact(editorState, fancyButton);
+		LayoutItem iAlt6 = item.withChildren(iAlt3, iAlt4, iAlt5);
+		firstTab.setRoot(iAlt6);
+
+
+		ActionButton secondTab = new ActionButton();
+		FriendListModel friendModel = new FriendListModel(this);
+		this.friendListModel = friendModel;
+		// The friend model is filled once up front. Later refreshes come from syncSearchText when
+		// the query changes.
+		friendModel.refresh();
+		friendModel.addListener(new FriendSelectHandler(this));
+		Scroller friendScroller = new Scroller(friendModel);
+		friendScroller.setColumns(2);
+		friendScroller.attach();
+		Button detailButton = new Button(Strings2.get(1665));
+		this.searchFieldText = detailButton;
+		EditorState nameField = new EditorState();
+		this.nameEditField = nameField;
+		nameField.init();
+		nameField.setStyleName("editfield-fancy");
+		TextLabel codeLabel = new TextLabel(Strings2.get(1661));
+		EditorState detailField = new EditorState();
+		this.detailEditField = detailField;
+		detailField.setStyleName("editfield-fancy");
+		// Detail input is capped at 10 characters.
+		detailField.setMaxLength(10);
+		detailButton.setAction(new DetailEditHandler(this));
+		EditorState queryField = new EditorState();
+		this.searchQueryField = queryField;
+		queryField.init();
+		queryField.setStyleName("editfield-search");
+		queryField.setHandler(this::syncSearchText);
+		ParallelGroup group1 = secondTab.createGroup();
+		LayoutItem queryItem = secondTab.item(queryField);
+		LayoutItem iAlt7 = secondTab.item(friendScroller);
+		LayoutItem iAlt8 = secondTab.item(nameField, codeLabel, detailField, detailButton);
+		LayoutItem item1 = ProcedureRunner.runProcedure(group1, new LayoutItem[]{ queryItem, iAlt7, iAlt8}, secondTab);
+		LayoutItem iAlt9 = secondTab.itemCompact(queryField);
+		LayoutItem iAlt10 = secondTab.itemCompact(friendScroller);
+		LayoutItem iAlt11 = secondTab.itemCompact(nameField, codeLabel, detailField, detailButton);
+		LayoutItem iAlt12 = item1.withChildren(iAlt9, iAlt10, iAlt11);
+		secondTab.setRoot(iAlt12);
+
+		// Section order fixes the mode numbers used in handleInput: the first tab is mode 0, the
+		// second is mode 1.
+		tabs.addSection(firstTab, Strings2.get(1650));
+		tabs.addSection(secondTab, Strings2.get(1660));
+		this.setMainContent(rootPanel);
+	}
+
+	@Override
+	public final void layout()
+	{
+		// On touch or mobile the layout is refreshed before the base layout runs.
+		if (GameGlobals.isTouchOrMobile()) this.refreshLayout();
+		super.layout();
+	}
+
+	@Override
+	public final void restoreFocus()
+	{
+		super.restoreFocus();
+		FocusManager2.requestFocus(this);
+	}
+
+	@Override
+	public final boolean handleInput(Event2 evt)
+	{
+		// Only press events reach the custom handling. While another modal is open, input goes
+		// straight to the base handler.
+		if (InputUtil.isPressed(evt.type))
+		{
+			if (evt.isPressedEvent())
+			{
+				if (GameRoot.isModal(this))
+				{
+					return super.handleInput(evt);
+				} else if (evt.key == 34 && evt.action == 4)
+				{
+					// Key 34 with action 4 commits the search field of the visible tab. Any other
+					// mode is ignored, but the key is still consumed.
+					int mode = this.mainSection.getMode();
+					if (mode != 0)
+					{
+						if (mode == 1)
+						{
+							this.searchQueryField.commit();
+						}
+					} else
+					{
+						this.fancySearchField.commit();
+					}
+
+					return true;
+				} else
+				{
+					Suit suit = Suit.current;
+					int key = evt.key;
+					int flags = GameConfig.keyFlags;
+					// A key bound in the current Suit toggles the trade panel and is consumed.
+					if (suit != null && suit.contains(key))
+					{
+						HudScreen.instance.toggleTradePanel();
+						return true;
+					}
+				}
+			}
+		}
+
+		return super.handleInput(evt);
+	}
+
+	/**
+	 * Copies the query text into the friend filter and rebuilds the list. The int argument is
+	 * ignored.
+	 */
+	public final void syncSearchText(int i)
+	{
+		FriendListModel friendModel = friendListModel;
+		String s = searchQueryField.buffer.text;
+		friendModel.filterState.filter = s;
+		friendModel.refresh();
+	}
+
+
+}

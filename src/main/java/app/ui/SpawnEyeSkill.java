@@ -1,0 +1,18 @@
+package app.ui;
+
+public final class SpawnEyeSkill extends BaseState {
+    public SpawnEyeSkill(Unit entity) {
+        super(entity);
+    }
+
+    @Override
+    public SkillEffect returnSelf1() {
+        // Plays one move action on the caster alongside the named effect, attached to the camera.
+        Chain chain = Chain.start().build().then(buildMoveAction((byte) 2, (short) 1509, 1, 14, 250.0f, 1.0f, caster)).or(makeCustomEffectNamed("spawn_eye"))
+                .repeat();
+        pendingSequence = chain;
+        chain.attach(getCamera());
+        scene.play(this.pendingSequence);
+        return this;
+    }
+}

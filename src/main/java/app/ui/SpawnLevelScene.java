@@ -1,0 +1,312 @@
+package app.ui;
+
+/**
+ * Scene effect that builds one long timed chain and attaches it to the scene camera.
+ */
+public final class SpawnLevelScene extends SkillEffect {
+    
+    public SpawnLevelScene(Unit unit) {
+        super(unit);
+    }
+
+    /**
+     * Blends are nested: each Sequence.blend merges a chain with a second action over the given
+     * duration (1.8, then 2.4 seconds), and the outer combineChains overlays the final tint.
+     * Reordering the add and then calls changes whether an action runs alongside the previous one
+     * or after it.
+     */
+    @Override
+    public final SkillEffect buildScene() {
+        (pendingSequence = ChainCombiner.combineChains(
+            Chains.append(
+                Sequence.blend(
+                    Sequence.blend(
+                        ChainFactory.overlay(
+                            Chain.create()
+                                .beginGroup()
+                                .add(buildPositionAction(0, 0.4F))
+                                .then(makeWhiteTintAction(1))
+                                .then(makeFlagAction(2, true)),
+                            applyTint(4, 0, 0.0F, 1.0F, 0.05F),
+                            0.2F
+                        )
+                        .then(makeFlagAction(0, false))
+                        .then(makeFlagAction(1, false))
+                        .add(
+                            buildMoveAction(
+                                (byte)2,
+                                (short)1487,
+                                1,
+                                14,
+                                0.0F,
+                                0.46875F,
+                                caster
+                            )
+                        )
+                        .add(
+                            buildCenterEffect(
+                                1,
+                                1,
+                                720.0F,
+                                144.0F
+                            )
+                        )
+                        .add(
+                            buildMoveAction(
+                                (byte)2,
+                                (short)1536,
+                                1,
+                                14,
+                                916.6667F,
+                                0.9921875F,
+                                caster
+                            )
+                        )
+                        .then(spawnAutoEffect(708))
+                        .add(
+                            buildControllerAction(
+                                -1,
+                                708,
+                                5,
+                                9,
+                                8,
+                                0.5F
+                            )
+                        )
+                        .add(
+                            buildControllerAction(
+                                -1,
+                                708,
+                                6,
+                                9,
+                                8,
+                                0.5F
+                            )
+                        )
+                        .add(
+                            buildControllerAction(
+                                -1,
+                                708,
+                                2,
+                                9,
+                                8,
+                                0.5F
+                            )
+                        )
+                        .add(
+                            buildControllerAction(
+                                -1,
+                                708,
+                                3,
+                                9,
+                                8,
+                                0.5F
+                            )
+                        )
+                        .add(
+                            buildControllerAction(
+                                -1,
+                                708,
+                                0,
+                                9,
+                                8,
+                                0.5F
+                            )
+                        ),
+                        buildDecalFade(
+                            14,
+                            1.0F,
+                            0.0F,
+                            0.625F,
+                            BinaryDecoding.rgb555ToColor(31)
+                        ),
+                        1.8F
+                    )
+                    .add(
+                        buildDecalFade(
+                            14,
+                            1.0F,
+                            0.625F,
+                            0.0F,
+                            BinaryDecoding.rgb555ToColor(31)
+                        )
+                    )
+                    .add(
+                        buildPositionAction(1, 0.4F)
+                    )
+                    .endGroup()
+                    .endGroup()
+                    .nextStep()
+                    .delay(2.2F)
+                    .beginGroup()
+                    .add(
+                        buildMoveAction(
+                            (byte)2,
+                            (short)1460,
+                            2,
+                            16,
+                            0.0F,
+                            0.78125F,
+                            caster
+                        )
+                    )
+                    .add(
+                        buildMoveAction(
+                            (byte)2,
+                            (short)1536,
+                            1,
+                            16,
+                            166.66667F,
+                            0.9921875F,
+                            caster
+                        )
+                    )
+                    .add(
+                        buildMoveAction(
+                            (byte)2,
+                            (short)1460,
+                            2,
+                            16,
+                            333.33334F,
+                            0.9921875F,
+                            caster
+                        )
+                    )
+                    .add(
+                        buildMoveAction(
+                            (byte)2,
+                            (short)1536,
+                            1,
+                            16,
+                            500.0F,
+                            0.9921875F,
+                            caster
+                        )
+                    )
+                    .add(
+                        buildMoveAction(
+                            (byte)2,
+                            (short)1460,
+                            2,
+                            16,
+                            666.6667F,
+                            0.78125F,
+                            caster
+                        )
+                    )
+                    .add(
+                        buildMoveAction(
+                            (byte)2,
+                            (short)1536,
+                            2,
+                            16,
+                            833.3333F,
+                            0.9921875F,
+                            caster
+                        )
+                    )
+                    .add(
+                        buildMoveAction(
+                            (byte)2,
+                            (short)1895,
+                            1,
+                            16,
+                            833.3333F,
+                            0.9921875F,
+                            caster
+                        )
+                    )
+                    .add(
+                        buildScaleAnimation(
+                            14,
+                            2,
+                            1,
+                            0.0F,
+                            0.128F,
+                            0.39990234F,
+                            -0.39990234F
+                        )
+                    )
+                    .add(
+                        buildRefreshAction(16, 1)
+                    ),
+                    buildControllerAction(
+                        -1,
+                        708,
+                        1,
+                        11,
+                        8,
+                        0.375F
+                    ),
+                    2.4F
+                )
+                .add(
+                    buildDecalFade(
+                        16,
+                        1.0F,
+                        0.0F,
+                        0.625F,
+                        BinaryDecoding.rgb555ToColor(31)
+                    )
+                )
+                .add(
+                    buildScaleAnimation(
+                        16,
+                        2,
+                        9,
+                        0.0F,
+                        0.064F,
+                        0.30004883F,
+                        -0.30004883F
+                    )
+                )
+                .add(
+                    buildControllerAction(
+                        -1,
+                        708,
+                        4,
+                        11,
+                        8,
+                        0.25F
+                    )
+                )
+                .add(
+                    applyTint(3, 0, 1.0F, 0.0F, 0.075F)
+                ),
+                buildDelayAction(2, 6, 0, 0.032F)
+            )
+            .add(
+                buildDecalFade(
+                    16,
+                    1.0F,
+                    0.625F,
+                    0.0F,
+                    BinaryDecoding.rgb555ToColor(31)
+                )
+            ),
+            applyTint(4, 0, 0.0F, 1.0F, 0.075F)
+        )
+        .add(
+            applyTint(2, 0, 1.0F, 0.0F, 0.075F)
+        )
+        .add(
+            buildFadeAction(
+                0.4F,
+                0.0F
+            )
+        )
+        .then(makeFlagAction(0, true))
+        .add(
+            buildRefreshAction(16, 0)
+        )
+        .then(makeFlagAction(1, true))
+        .endGroup()
+        .beginGroup()
+        .endGroup()
+        ).attachTo(scene.camera);
+
+        // The sequence is attached before being registered with the scene.
+        scene.addSequence(pendingSequence);
+        return this;
+    }
+}

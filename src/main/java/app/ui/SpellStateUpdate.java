@@ -1,0 +1,59 @@
+package app.ui;
+
+/**
+ * Updates every route layer whose current segment matches targetId. Mode 1 sets the route id; any
+ * other mode applies newValue and value through the loader.
+ */
+public final class SpellStateUpdate extends Packet
+{
+    public short value;
+    public short targetId, newValue;
+    public byte mode;
+
+    @Override
+    public final void readFields()
+    {
+        mode = buffer.get();
+        targetId = buffer.getShort();
+        value = buffer.getShort();
+
+        if (mode == 0)
+        {
+            // newValue is on the wire only when mode is 0; in any other non-1 mode it keeps its
+            // earlier value.
+            newValue = buffer.getShort();
+        }
+    }
+
+    @Override
+    public final void applyUpdate()
+    {
+        IntMap2 tmp = GameGlobals.gameWorld.disposables;
+        new ArrayMapKeySet(tmp);
+        ArrayIterator2 triangle = new ArrayIterator2(tmp);
+
+        while (triangle.hasNext())
+        {
+            TileLayer3 stack = (TileLayer3) triangle.nextValue();
+
+            if (stack instanceof TiledRouteBase)
+            {
+                TiledRouteBase csi = (TiledRouteBase) stack;
+
+                if (csi.currentSegment.id == targetId)
+                {
+                    if (mode == 1)
+                    {
+                        csi.routeId = value;
+                        csi.finished = true;
+                    }
+                    else
+                    {
+                        csi.loader.apply(newValue, value);
+                        csi.finished = true;
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,419 @@
+package app.ui;
+
+import java.util.Objects;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Spin box with a value label and an edit field sharing one slot between a decrement and an
+ * increment button. Subclasses supply formatting, parsing and stepping.
+ */
+public abstract class SpinBox extends Widget3 {
+
+    public static final InternedName EDIT_ACTIVE = InternedName.intern("editActive");
+
+    public final LabelWidget displayLabel;
+    public final EditField editField;
+    public final Button incButton;
+    public final Button decButton;
+    public final Runnable repeatAction;
+    public final WheelHandler wheelHandler;
+    public boolean wasEditing;
+    public DelayedTask repeatTimer;
+    public String prefixOverride;
+    public int valueWidth;
+    public String displayPrefix = "";
+    public String displaySuffix = "";
+    public boolean useMouseWheel = true;
+    public final boolean syncValue = true;
+
+    /**
+     * Children are built and added in the order label, edit field, decrement, increment, and the
+     * edit field starts hidden so the label shows first.
+     */
+    public SpinBox() {
+        LabelWidget label = new LabelWidget(this.createContext());
+        this.displayLabel = label;
+        EditField editField = new EditField(this, this.createContext());
+        this.editField = editField;
+        Button decButton = new Button(this.createContext(), 0);
+        this.decButton = decButton;
+        Button incButton = new Button(this.createContext(), 0);
+        this.incButton = incButton;
+        label.enableLayout();
+        label.setName("valueDisplay");
+        editField.setName("valueEdit");
+        decButton.setName("decButton");
+        incButton.setName("incButton");
+        WheelHandler wheelHandler = new WheelHandler(this);
+        this.wheelHandler = wheelHandler;
+        // One press listener serves both buttons, and it checks which of them is active itself.
+        Runnable pressAction = this::onPressAction;
+        this.repeatAction = this::onRepeatTick;
+        decButton.getPressEvent().addListener(pressAction);
+        incButton.getPressEvent().addListener(pressAction);
+        label.addListener(wheelHandler);
+        label.setHandler(wheelHandler);
+        editField.setEditing(false);
+        editField.addCallback(wheelHandler);
+        this.addChild(label);
+        this.addChild(editField);
+        this.addChild(decButton);
+        this.addChild(incButton);
+        this.setFocusable(true);
+        this.init();
+    }
+
+    /**
+     * Editor callback used on mobile platforms. On a result of 0 it unregisters itself through the
+     * reference and then commits. Any other value leaves it registered.
+     */
+    public final void handleResult(AtomicReference ref, int value) {
+        if (value == 0) {
+            NumberField target = this.editField;
+            target.callbacks = CallbackArrays.removeElement((ResultCallback) ref.get(), target.callbacks);
+            this.commitValue();
+        }
+    }
+
+    /**
+     * The value is mirrored into the display label so both children report the same value.
+     */
+    @Override
+    public final void setValue(Object value) {
+        this.value = value;
+        this.valueChanged();
+        this.displayLabel.value = value;
+        this.displayLabel.valueChanged();
+    }
+
+    public abstract String getText();
+
+    public abstract String getEditText();
+
+    public abstract boolean commitText(String text);
+
+    public abstract String formatText(String text);
+
+    public abstract void beginEdit();
+
+    public abstract boolean acceptsChar(char ch);
+
+    public abstract void onDecrement();
+
+    public abstract void onWheelUp();
+
+    public abstract void onIncrement();
+
+    public abstract void onRelease();
+
+    public abstract void onFocusLost();
+
+    public abstract void onStep(int dir);
+
+    /**
+     * Swaps the label for the edit field, preloaded with the edit text and fully selected. It does
+     * nothing while the label is disabled, so a second call during an edit is a no-op.
+     */
+    public final void startEdit() {
+        if (this.displayLabel.enabled) {
+            EditField editField = this.editField;
+            editField.setPlaceholder(null);
+            editField.setText(this.getEditText());
+            editField.setEditing(true);
+            editField.selectAll();
+            editField.focus();
+            // The label's flag bit 1 is carried over to the edit field's VALUE_KEY property.
+            this.editField.properties.setProperty(NumberField.VALUE_KEY, (this.displayLabel.attributes.flags & 1) != 0);
+            this.displayLabel.setEditing(false);
+            this.properties.setProperty(EDIT_ACTIVE, true);
+        }
+    }
+
+    /**
+     * Reverses startEdit. It runs only while the edit field is enabled, so repeated calls are
+     * harmless.
+     */
+    public final void stopEdit() {
+        if (this.editField.enabled) {
+            this.beginEdit();
+            this.displayLabel.setEditing(true);
+            this.editField.setEditing(false);
+            // The label takes over the edit field's hover state so the highlight doesn't flicker
+            // on the swap.
+            this.displayLabel.attributes.setHovered(this.editField.properties.getProperty(TextWidget.HOVER_EVENT));
+            this.properties.setProperty(EDIT_ACTIVE, false);
+        }
+    }
+
+    /**
+     * Writes the edit field's text back through commitText, if syncValue is set, and then closes
+     * the editor. It does nothing when no edit is open.
+     */
+    public final void commitValue() {
+        EditField editField = this.editField;
+        if (editField.enabled) {
+            if (this.syncValue) {
+                this.commitText(editField.model.text);
+            }
+
+            this.stopEdit();
+        }
+    }
+
+    @Override
+    public final void applyConfig(RenderContext2 ctx) {
+        super.applyConfig(ctx);
+        this.valueWidth = ((NumericEditBoxConfig) ctx).getInt(100, "width");
+        String value = (String) ((NumericEditBoxConfig) ctx).get("displayPrefix", true, String.class, null);
+        String prefix;
+        if (value == null) {
+            prefix = "";
+        } else {
+            prefix = value;
+        }
+
+        this.displayPrefix = prefix;
+        NumericEditBoxConfig group = (NumericEditBoxConfig) ctx;
+        String suffixValue = (String) group.get("displaySuffix", true, String.class, null);
+        String suffix;
+        if (suffixValue == null) {
+            suffix = "";
+        } else {
+            suffix = suffixValue;
+        }
+
+        this.displaySuffix = suffix;
+        this.useMouseWheel = group.getBoolean("useMouseWheel", this.useMouseWheel);
+    }
+
+    @Override
+    public final int getMinWidth() {
+        int arrowWidth = this.decButton.getMinWidth() + this.paddingLeft + this.paddingRight;
+        int valueWidth = this.valueWidth;
+        int minLabelWidth = this.displayLabel.getMinWidth();
+        return Math.max(super.getMinWidth(), this.incButton.getMinWidth() + arrowWidth + Math.max(valueWidth, minLabelWidth));
+    }
+
+    @Override
+    public final int getMinHeight() {
+        int offscreenDistance = this.displayLabel.getMinHeight();
+        int minHeight = this.decButton.getMinHeight();
+        int preferredHeight = this.incButton.getMinHeight();
+        return Math.max(this.paddingTop + this.paddingBottom + Math.max(Math.max(offscreenDistance, minHeight), preferredHeight), super.getMinHeight());
+    }
+
+    @Override
+    public final int getPreferredWidth() {
+        int widthA = this.decButton.getWidth();
+        int widthB = Math.max(this.valueWidth, this.displayLabel.getWidth());
+        int widthC = this.incButton.getWidth();
+        return widthA + widthB + widthC;
+    }
+
+    @Override
+    public final int getPreferredHeight() {
+        return Math.max(Math.max(this.decButton.getPreferredHeightValue(), this.incButton.getPreferredHeightValue()), this.displayLabel.getPreferredHeightValue());
+    }
+
+    /**
+     * Remembers whether an edit was open so that a sibling spin box can resume editing on focus
+     * change. On Android and iOS the commit waits for the editor callback. Here the platform is
+     * fixed to Desktop, so the commit is always immediate.
+     */
+    @Override
+    public final void onActivate() {
+        EditField editField = this.editField;
+        this.wasEditing = editField.enabled;
+        if (editField.hasEditor()) {
+            PlatformType platform = PlatformType.Desktop;
+            // on mobile platforms the value is committed once the editor callback reports 0
+            if (platform == PlatformType.Android || platform == PlatformType.iOS) {
+                // The reference lets the lambda find and remove itself once it has run.
+                AtomicReference reference = new AtomicReference();
+                ResultCallback callback = value -> this.handleResult(reference, value);
+                reference.set(callback);
+                this.editField.addCallback(callback);
+            } else {
+                this.commitValue();
+            }
+        } else {
+            this.commitValue();
+        }
+
+        this.displayLabel.properties.setProperty(Widget3.FOCUS_STATE, false);
+    }
+
+    @Override
+    public final void onDeactivate() {
+        this.displayLabel.properties.setProperty(Widget3.FOCUS_STATE, true);
+    }
+
+    @Override
+    public final void setEditing(boolean editing) {
+        super.setEditing(editing);
+        if (!editing) {
+            this.stopEdit();
+        }
+    }
+
+    @Override
+    public final void onCancel() {
+        this.stopEdit();
+    }
+
+    @Override
+    public final void onLayout() {
+        int widgetHeight = this.computeHeight();
+        int arrowY = this.topMargin + this.paddingTop;
+        this.decButton.setPosition(this.x + this.paddingLeft, arrowY);
+        this.decButton.setSize(this.decButton.getWidth(), widgetHeight);
+        this.incButton.setPosition(this.getAvailableWidth() - this.incButton.getWidth(), arrowY);
+        this.incButton.setSize(this.incButton.getWidth(), widgetHeight);
+        int valueX = this.decButton.x + this.decButton.gap;
+        int valueWidthActual = Math.max(0, this.incButton.x - valueX);
+        this.displayLabel.setSize(valueWidthActual, widgetHeight);
+        this.displayLabel.setPosition(valueX, arrowY);
+        this.editField.setSize(valueWidthActual, widgetHeight);
+        this.editField.setPosition(valueX, arrowY);
+    }
+
+    public final void refreshDisplay() {
+        // A non-null prefixOverride takes precedence over the configured prefix. Example: prefix
+        // "$", text "5" and suffix " pts" give "$5 pts".
+        String prefix = Objects.requireNonNullElse(this.prefixOverride, this.displayPrefix);
+        String suffix = this.displaySuffix;
+        this.displayLabel.setText(prefix.concat(this.getText()).concat(suffix));
+    }
+
+    @Override
+    public final boolean onEvent(InputEvent input) {
+        int eventType = input.type;
+        if (InputUtil.isKeyType(eventType)) {
+            // With a modifier held, key 111 consumes a pending wheel action once by clearing the
+            // flag before calling onWheelUp.
+            if (input.hasModifier() && input.keyCode == 111) {
+                WheelHandler wheelHandler = this.wheelHandler;
+                if (wheelHandler.pending) {
+                    wheelHandler.pending = false;
+                    this.onWheelUp();
+                    return true;
+                }
+            }
+
+            // The keys below only act while not editing. Once the editor is open, keys go to the
+            // default handling.
+            if (!this.editField.enabled) {
+                if (TextUtil.decrementChecked(input.type) == 8) {
+                    int keyCode = input.keyCode;
+                    if (PlatformIdRemap.hasHighFlag(keyCode)) {
+                        keyCode = PlatformIdRemap.remapId(keyCode);
+                    }
+
+                    if (keyCode == 21) {
+                        this.onDecrement();
+                        return true;
+                    }
+
+                    if (keyCode == 22) {
+                        this.onIncrement();
+                        return true;
+                    }
+
+                    if (keyCode == 62 || keyCode == 66) {
+                        this.startEdit();
+                        return true;
+                    }
+
+                    // A printable, accepted character opens the editor and is then forwarded, so
+                    // the first keystroke isn't lost.
+                    if (input.isPrintable() && this.acceptsChar(input.character)) {
+                        this.startEdit();
+                        this.editField.onEvent(input);
+                        return true;
+                    }
+                }
+
+                return false;
+            }
+        } else {
+            if (!this.editField.enabled && this.useMouseWheel) {
+                // A wheel event is consumed even when the rotation is 0, which gives no step.
+                if (eventType == 8) {
+                    int normalizedWheel = input.wheelRotation;
+                    if (normalizedWheel < 0) {
+                        this.onDecrement();
+                    } else if (normalizedWheel > 0) {
+                        this.onIncrement();
+                    }
+
+                    return true;
+                }
+            }
+        }
+
+        return super.onEvent(input);
+    }
+
+    /**
+     * After the first tick the repeat speeds up to 75 ms, and it closes any open edit while a
+     * button is held.
+     */
+    public final void onRepeatTick() {
+        this.repeatTimer.setDelay(75);
+        if (this.incButton.attributes.isActive() || this.decButton.attributes.isActive()) {
+            this.stopEdit();
+        }
+
+    }
+
+    /**
+     * When neither button is held the repeat stops. Otherwise an idle timer starts with a 300 ms
+     * initial delay. Without a timer set this does nothing.
+     */
+    public final void onPressAction() {
+        if (this.repeatTimer != null) {
+            if (!this.incButton.attributes.isActive() && !this.decButton.attributes.isActive()) {
+                this.repeatTimer.stop();
+            } else {
+                DelayedTask timer = this.repeatTimer;
+                int state = timer.state;
+                if (state <= 0 && (!timer.repeating || state != -1)) {
+                    timer.setDelay(300);
+                    if (this.incButton.attributes.isActive() || this.decButton.attributes.isActive()) {
+                        this.stopEdit();
+                    }
+
+                    this.repeatTimer.start();
+                }
+            }
+
+        }
+    }
+
+    public final void useDefaultPrefix() {
+        this.prefixOverride = "$";
+        this.refreshDisplay();
+    }
+
+    /**
+     * If focus moves to another spin box, or a child of one, that was editing, this box opens its
+     * own editor. A change back to this box itself is ignored.
+     */
+    @Override
+    public final void onChildChanged(int changeType, Widget3 widget) {
+        this.onDeactivate();
+        if (changeType == 1) {
+            Widget3 target = widget;
+            if (widget != null && !(widget instanceof SpinBox)) {
+                target = widget.parent;
+            }
+
+            if (target != this && target instanceof SpinBox && ((SpinBox) target).wasEditing) {
+                this.startEdit();
+            }
+        }
+
+    }
+
+
+}

@@ -1,0 +1,19 @@
+package app.ui;
+
+public final class SpriteKey extends BaseKey {
+    public final Vector3 position = new Vector3();
+
+    @Override
+    public final boolean equals(Object other) {
+        return other instanceof SpriteKey && this.sameKey((SpriteKey)other);
+    }
+
+    /**
+     * Two keys are equal when both the sheet and the position match; the other key must not be
+     * null.
+     */
+    public final boolean sameKey(SpriteKey other) {
+        return other != null && (other == this || this.sheet.equals(other.sheet) && this.position.equals(other.position));
+    }
+
+}

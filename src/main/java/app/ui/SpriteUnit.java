@@ -1,0 +1,53 @@
+package app.ui;
+
+public final class SpriteUnit
+{
+    public final WarehouseScene data;
+    public byte variant;
+    public final Vec3 offset;
+    public final byte typeIndex;
+    public final byte throwRange;
+    public final Sprite model;
+    public TimedEntity tile;
+    public boolean snapped;
+    
+    public SpriteUnit(final WarehouseScene data, final byte b, final Sprite model) {
+        super();
+        this.data = data;
+        this.snapped = false;
+        this.typeIndex = b;
+        // typeIndex indexes the WarehouseScene tables, so it must be a valid piece type.
+        this.throwRange = WarehouseScene.throwDirs[b];
+        this.model = model;
+        this.offset = new Vec3();
+        this.model.transform.translate(this.offset);
+        this.setVariant(WarehouseScene.qDirs[b], false);
+    }
+    
+    public final void setVariant(final byte variant, final boolean snapped) {
+        this.variant = variant;
+        final TiledRouteBase route = this.data.route;
+        final short[] array = WarehouseScene.pieceShapes[this.typeIndex][this.variant];
+        final TimedEntity pointInTile = route.pointInTile((byte)0, array[0], array[1]);
+        // The previously held tile has its state cleared before the new tile is marked with state
+        // -128.
+        if (this.tile != null) {
+            this.tile.state = 0;
+        }
+        this.tile = pointInTile;
+        this.tile.state = -128;
+        // Tile coordinates are converted to the centre of a quarter-unit cell.
+        this.offset.x = this.tile.getSizeX() * 0.25f + 0.125f;
+        this.offset.y = 0.1f;
+        this.offset.z = this.tile.getSizeZ() * 0.25f + 0.125f;
+        this.snapped = snapped;
+        // When snapped, the model keeps its current translation and only the offset is updated.
+        if (!snapped) {
+            this.model.transform.setTranslation(WarehouseScene.pieceShapes[this.typeIndex][this.variant][0] * 0.25f + 0.125f, 0.1f, WarehouseScene.pieceShapes[this.typeIndex][this.variant][1] * 0.25f + 0.125f);
+        }
+    }
+    
+    public final void playAnimation(final String s) {
+        this.model.play(s, true, null);
+    }
+}

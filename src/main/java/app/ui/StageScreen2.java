@@ -1,0 +1,32 @@
+package app.ui;
+
+public final class StageScreen2 extends InventoryView {
+   public StageScreen2() {
+      // Touch and mobile devices get larger cells, wider spacing and a doubled scale so they are
+      // easier to tap.
+      if (GameGlobals.isTouchOrMobile()) {
+         this.setCellSize(100, 100);
+         this.getGrid().setSpacing(14, 4);
+         this.getGrid().setScale(2.0F);
+      } else {
+         this.setCellSize(40, 40);
+         this.getGrid().setSpacing(1, 1);
+      }
+
+      // The header controls are scaled only on touch or mobile devices, so the desktop keeps its
+      // default sizes.
+      if (GameGlobals.isTouchOrMobile()) {
+         titleBar.getContent().setScale(2.0F);
+         closeButton.getContent().setScale(2.0F);
+         closeButton.setIconSize(32, 32);
+         scrollButton.getContent().setScale(2.0F);
+         scrollButton.setIconSize(32, 32);
+      }
+   }
+
+   @Override
+   public final void onAttach() {
+      closeButton.setVisible(true);
+      hintLabel.setVisible(true);
+   }
+}

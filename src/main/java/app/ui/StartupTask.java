@@ -1,0 +1,16 @@
+package app.ui;
+
+/**
+ * On run it submits an empty block to the version queue and closes the HUD popup.
+ */
+public final class StartupTask
+    implements Runnable
+{
+
+    @Override
+    public final void run()
+    {
+        GameGlobals.versionInfo.queue.submit(new EmptyBlock());
+        HudScreen.instance.togglePopup(false, null);
+    }
+}

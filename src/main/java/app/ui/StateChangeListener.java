@@ -1,0 +1,30 @@
+package app.ui;
+
+public final class StateChangeListener implements EnumListener {
+    public final StateHolder game;
+
+    public StateChangeListener(StateHolder game) {
+        this.game = game;
+    }
+
+    @Override
+    public final void onEvent(Enum event) {
+        // Every state updates the text and runs the listeners; states 2, 3 and 5 also refresh the
+        // panel between those two steps.
+        switch (((GameState) event).ordinal()) {
+            case 0:
+            case 1:
+            case 4:
+            default:
+                game.updateText();
+                CallbackArrays.runAll(this.game.actionListeners);
+                break;
+            case 2:
+            case 3:
+            case 5:
+                game.updateText();
+                game.panel.refresh();
+                CallbackArrays.runAll(this.game.actionListeners);
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package app.ui;
+
+import java.util.ArrayList;
+
+public final class StateLoader extends BaseRecord {
+
+    public static boolean setFlag(short map, byte flag) {
+        EntryRegistry2.INSTANCE.getOrCreate(map).discardable = flag != 0;
+        return true;
+    }
+
+    @Override
+    public final void readFromBuffer() {
+        Config2.maxLevel = this.buffer.get();
+        Config2.maxGold = this.buffer.getShort();
+        Config2.dropRate = this.buffer.getFloat();
+        Config2.maxStack = this.buffer.getShort();
+        Config2.maxBank = this.buffer.getShort();
+        Config2.maxCoins = this.buffer.getShort();
+        Config2.maxXp = this.buffer.getInt();
+        Config2.maxRank = this.buffer.get();
+        Config2.minX = this.buffer.getShort();
+        Config2.minY = this.buffer.getShort();
+        Config2.timeScale = this.buffer.getDouble();
+        byte bits = this.buffer.get();
+        Config2.debug = (bits & 1) != 0;
+        Config2.skipIntro = (bits & 2) != 0;
+        Config2.soundOn = (bits & 8) != 0;
+        Config2.musicOn = (bits & 16) != 0;
+        Config2.fastMode = (bits & 32) != 0;
+        Config2.showGrid = (bits & 64) != 0;
+        Config2.levelIds = new short[this.buffer.getShort()];
+        for (int i = 0; i < Config2.levelIds.length; i++) {
+            Config2.levelIds[i] = this.buffer.getShort();
+        }
+        Config2.levelFlags = new byte[this.buffer.get()];
+        for (int i2 = 0; i2 < Config2.levelFlags.length; i2++) {
+            Config2.levelFlags[i2] = this.buffer.get();
+        }
+        Config2.unitIds = new short[this.buffer.getShort()];
+        for (int i3 = 0; i3 < Config2.unitIds.length; i3++) {
+            Config2.unitIds[i3] = this.buffer.getShort();
+        }
+        Config2.rewardIds = new short[this.buffer.getShort()];
+        for (int i4 = 0; i4 < Config2.rewardIds.length; i4++) {
+            Config2.rewardIds[i4] = this.buffer.getShort();
+        }
+        Config2.itemIds = new short[this.buffer.get()];
+        for (int i5 = 0; i5 < Config2.itemIds.length; i5++) {
+            Config2.itemIds[i5] = this.buffer.getShort();
+        }
+        Config2.store = new SortedShortMap();
+        int count = this.buffer.getShort() & 65535;
+        for (int i6 = 0; i6 < count; i6++) {
+            SortedShortMap store = Config2.store;
+            short key = this.buffer.getShort();
+            byte value = this.buffer.get();
+            // A negative slot marks an existing key; a new key may grow the map.
+            int slot = store.locate(key);
+            boolean added = true;
+            if (slot < 0) {
+                slot = -slot - 1;
+                added = false;
+            }
+            store.values[slot] = value;
+            if (added) {
+                store.ensureCapacity(store.size);
+            }
+        }
+        Config2.showGrid = (bits & 64) != 0;
+    }
+
+    @Override
+    public final void resolveTables() {
+        ArrayList<Definition> list = new ArrayList<>();
+        for (short fId : Config2.unitIds) {
+            if (fId != 1 && fId != 4 && fId != 7) {
+                list.add((Definition) Registry.getInstance().itemsById.get(Short.valueOf(fId)));
+            }
+        }
+        Definition[] definitions = (Definition[]) list.toArray(new Definition[0]);
+        EntryRegistry2.INSTANCE.getOrCreate((short) 1422).tags = definitions;
+        SortedShortMap store = Config2.store;
+        EntryVisitor visitor = StateLoader::setFlag;
+        byte[] states = store.states;
+        short[] keys = store.keys;
+        byte[] values = store.values;
+        // Visit occupied slots from last to first until the visitor returns false.
+        for (int slot = keys.length - 1; slot >= 0; slot--) {
+            if (states[slot] == 1 && !visitor.visit(keys[slot], values[slot])) {
+                break;
+            }
+        }
+        ServiceRegistry.platformInfo.post(new TitleUpdater());
+        HudScreen screen = HudScreen.instance;
+        if (screen != null) {
+            screen.updateSocialState();
+        }
+    }
+}

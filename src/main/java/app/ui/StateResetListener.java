@@ -1,0 +1,21 @@
+package app.ui;
+
+/**
+ * Sets the owning screen's mode to 1 and selects tab 1 when invoked.
+ */
+public final class StateResetListener implements Bounds {
+
+  /** Owning screen — reset target. */
+  public final ArenaScreen arena;
+
+  public StateResetListener(ArenaScreen arena) {
+    this.arena = arena;
+  }
+
+  @Override
+  public void onReset(int index, ActionState state) {
+    // Mode is set before the tab switch, so any code run by selectTab already sees mode 1.
+    arena.mode = 1;
+    arena.selectTab(1);
+  }
+}

@@ -1,0 +1,58 @@
+package app.ui;
+
+/** Server record updating the level and appearance of the entity with a key. */
+public final class StateSync extends BaseRecord {
+
+    public CacheKey2 key = CacheKey2.EMPTY;
+
+    public boolean active;
+
+    public BoardState config;
+
+    public byte level;
+
+    public StateSync() {
+    }
+
+    @Override
+    public void read() {
+        this.key = readKey();
+        // Only a byte equal to 1 counts as active; any other value reads as false.
+        this.active = (reader.get() & 255) == 1;
+        this.config = readBoard();
+        this.level = reader.get();
+    }
+
+    @Override
+    public void apply() {
+        EntityManager2 pool = getClient().entityManager;
+        CacheKey2 key = this.key;
+        boolean active = this.active;
+        BoardState config = this.config;
+        byte level = this.level;
+
+        // The local player is matched first and other entities are updated only when the key is
+        // not the player's.
+        if (pool.player != null && pool.playerKey.equals(key)) {
+            pool.player.level = level;
+            pool.player.appearance.level = level;
+            ((active ? pool.player.appearance.male : pool.player.appearance.female)).copyFrom(config);
+            // Color variants are reset to an empty array sized to EyesKind, and dirty marks the
+            // appearance for rebuilding.
+            pool.player.appearance.colorVariants = new ColorVariant[EyesKind.VALUES.length];
+            pool.player.appearance.dirty = true;
+        } else if (pool.entities.get(key) instanceof Entity) {
+            Entity e = (Entity) pool.entities.get(key);
+            e.level = level;
+            e.appearance.level = level;
+            ((active ? e.appearance.male : e.appearance.female)).copyFrom(config);
+            e.appearance.colorVariants = new ColorVariant[EyesKind.VALUES.length];
+            e.appearance.dirty = true;
+        }
+
+        // The character record is updated separately, whether or not an entity matched.
+        if (getClient().character.key.equals(this.key)) {
+            getClient().character.level = this.level;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui;
+
+public final class StateToggle extends BaseRecord {
+    public RenderParams savedState;
+
+    public StateToggle() {
+        savedState = null;
+    }
+
+    @Override
+    public final void applyState() {
+        // Shows the saved mail only while a HUD with a mail window exists. The client is assumed
+        // to be a GameHandler.
+        GameClient session = getClient();
+        RenderParams params = this.savedState;
+        HudScreen hud = ((GameHandler) session).game.hud;
+        if (hud != null && hud.mailWindow != null) {
+            hud.mailWindow.showMail(params);
+        }
+    }
+
+    @Override
+    public final void readState() {
+        // A leading 1 byte means a schema follows, and the second byte is a boolean argument for
+        // readSchema.
+        if ((reader.get() & 0xff) == 1) {
+            this.savedState = this.readSchema((reader.get() & 0xff) == 1, true);
+        }
+    }
+}

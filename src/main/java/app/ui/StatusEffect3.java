@@ -1,0 +1,44 @@
+package app.ui;
+
+/**
+ * Status effect whose mode chooses between adding and removing the TYPE_0 shop item.
+ */
+public final class StatusEffect3 extends Effect
+    implements ActionHandler3
+{
+
+    public final byte mode;
+
+    public StatusEffect3(byte mode)
+    {
+        this.mode = mode;
+    }
+
+    @Override
+    public final byte getCode()
+    {
+        // Fixed code that identifies this effect.
+        return -9;
+    }
+
+    @Override
+    public final void apply(Unit source, Unit target, boolean primary, boolean secondary, short value, boolean extra, BattleScreen2 screen, ActionContext context)
+    {
+        switch (mode)
+        {
+        case 0:
+            // Mode 0 shows message 178, updates the source and puts a TYPE_0 item of value 5,
+            // replacing any item already under that key.
+            screen.queueDialogue(Text.lookup((byte)2, ServerMessages.catalog, 15, 178, Text.locale), "", null);
+            source.updateState();
+            screen.battle.shopItems.put(SkillKind.TYPE_0, new ShopItem(SkillKind.TYPE_0, (byte)5));
+            break;
+
+        // Mode 1 shows message 179 and removes the item; any other mode does nothing.
+        case 1:
+            screen.queueDialogue(Text.lookup((byte)2, ServerMessages.catalog, 15, 179, Text.locale), "", null);
+            screen.battle.shopItems.remove(SkillKind.TYPE_0);
+            break;
+        }
+    }
+}

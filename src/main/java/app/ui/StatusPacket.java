@@ -1,0 +1,25 @@
+package app.ui;
+
+public final class StatusPacket extends BaseRecord {
+   public short entryCount;
+   public byte kind;
+   public boolean enabled;
+
+   @Override
+   public void readBody() {
+      // kind and enabled follow only when entryCount is positive; otherwise they keep their
+      // previous values.
+      this.entryCount = ByteReader.getShort();
+      if(this.entryCount > 0) {
+         this.kind = ByteReader.get();
+         // Only the byte value 1 means enabled.
+         this.enabled = ByteReader.get() == 1;
+      }
+
+   }
+
+   @Override
+   public void applyState() {
+      GameGlobals.pauseState.setState(this.entryCount, this.kind, this.enabled);
+   }
+}

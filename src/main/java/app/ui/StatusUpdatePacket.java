@@ -1,0 +1,39 @@
+package app.ui;
+
+// Adds, refreshes or removes the client's status entry for a source id.
+public final class StatusUpdatePacket extends BaseRecord {
+    public StatusSource sourceId;
+    public StatusKind state;
+    public int duration;
+
+    @Override
+    public final void apply() {
+        GameClient client = getClient();
+        byte id = sourceId.id;
+        synchronized (client.statuses) {
+            // NOT_ACTIVE removes the entry; an existing id is updated in place with a fresh
+            // timestamp, otherwise a new entry is added.
+            if (state == StatusKind.NOT_ACTIVE) {
+                client.statuses.remove(id);
+            } else if (client.statuses.containsKey(id)) {
+                StatusEntry entry = (StatusEntry) client.statuses.get(id);
+                // Timestamp is in whole seconds since the epoch, cast to int.
+                entry.updatedAt = (int) (System.currentTimeMillis() / 1000L);
+                entry.kind = state;
+                entry.duration = duration;
+            } else {
+                client.statuses.put(id, new StatusEntry(state, duration));
+            }
+        }
+    }
+
+    @Override
+    public final void read() {
+        sourceId = StatusSource.fromId(buffer.get());
+        byte status = buffer.get();
+        // A status byte of -1 yields a null state; any other unknown id fails in
+        // LookupChecks.require.
+        state = (status == -1) ? null : (StatusKind) LookupChecks.require((StatusKind) StatusKind.byId.get(status), StatusKind.class, status);
+        duration = buffer.getInt();
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Writes the two strings in field order; the reader must read them in the same order.
+ */
+public final class StringPairPacket extends MessageHandler {
+   public final String first;
+   public final String second;
+
+   public StringPairPacket(String first, String second) {
+      this.first = first;
+      this.second = second;
+   }
+
+   @Override
+   public void writePayload(ClientConnection2 connection, ByteBuffer buffer) {
+      PacketIO.writeString(this.first, buffer);
+      PacketIO.writeString(this.second, buffer);
+   }
+}

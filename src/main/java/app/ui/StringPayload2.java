@@ -1,0 +1,17 @@
+package app.ui;
+
+import java.nio.ByteBuffer;
+
+public final class StringPayload2 extends MessageHandler {
+    public final String text;
+
+    public StringPayload2(String text) {
+        this.text = text;
+    }
+
+    @Override
+    public void writeTo(ClientConnection2 connection, ByteBuffer buffer) {
+        // Codec2 alone decides the encoding and the length prefix.
+        Codec2.writeString(this.text, buffer);
+    }
+}

@@ -1,0 +1,9 @@
+package app.ui;
+
+/**
+ * Receiver for produced strings.
+ */
+public abstract interface StringSink
+{
+  public abstract void write(String out);
+}

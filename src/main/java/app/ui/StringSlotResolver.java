@@ -1,0 +1,48 @@
+package app.ui;
+
+public final class StringSlotResolver extends BaseHandler {
+   public final ByteTable bytes;
+
+   public StringSlotResolver(ByteTable table) {
+      this.bytes = table;
+   }
+
+   /**
+    * Records the node text into the first empty prefix/suffix cell the scope matches, only when
+    * the context matches "dn".
+    */
+   @Override
+   public final void resolveStringSlot(Scope scope, Node2 node, boolean flag) {
+      int slot = -1;
+
+      // Find the first prefix/suffix combination the scope matches
+      search:
+      for(int prefix = 0; prefix < ByteTable.PREFIXES.length; ++prefix) {
+         for(int column = 0; column < ColumnType.COUNT; ++column) {
+            if(scope.matchesPrefix(ByteTable.PREFIXES[prefix].concat(ByteTable.SUFFIXES[column].suffix))) {
+               // Flattened index: prefix 2 and column 1 with COUNT 4 gives slot 9, split back into
+               // row and column below.
+               slot = prefix * ColumnType.COUNT + column;
+               break search;
+            }
+         }
+      }
+
+      if(slot != -1) {
+         int row = slot / ColumnType.COUNT;
+         slot %= ColumnType.COUNT;
+         ColumnType columnType = ByteTable.SUFFIXES[slot];
+         Node2 context = node.getContext();
+         if(context.matches("dn", node) && this.bytes.get(row, columnType) == null) {
+            ByteTable table = this.bytes;
+            String value = node.toString();
+            table.invalidate();
+            // Rows outside 0 to 15 are still invalidated but the value is not stored.
+            if(row < 16 && row >= 0) {
+               table.values[row][columnType.ordinal()] = value;
+            }
+
+         }
+      }
+   }
+}

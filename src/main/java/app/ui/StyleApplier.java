@@ -1,0 +1,14 @@
+package app.ui;
+
+/** Applies {@link AttributeKey} components to a render context. */
+public final class StyleApplier extends NoGlobalPolicy {
+
+    @Override
+    public final void set(RenderContext context, int entity, Renderable2 staticData, SortedSet2 special) {
+        // The cast assumes the set always holds an AttributeKey entry; if it is missing or of
+        // another type, this throws.
+        AttributeKey style = (AttributeKey) special.findById(AttributeKey.KEY);
+        context.set(entity, style.sheet, style.frame, style.tint, style.scale);
+    }
+
+}

@@ -1,0 +1,67 @@
+package app.ui;
+
+/**
+ * Sync record with three entity lists, each with a count prefix of 0-255.
+ */
+public final class SyncPacket extends BaseRecord
+{
+    public byte mode;
+    public AbstractEntityDef[] itemsA;
+    public AbstractEntityDef[] itemsB;
+    public int counterA;
+    public int counterB;
+    public AbstractEntityDef[] itemsC;
+    public byte flag;
+    
+    static {
+        LogFactory.register(SyncPacket.class);
+    }
+    
+    @Override
+    public final void readBody() {
+        // Read order must match the wire exactly: mode, list A, list B, two ints, flag, list C.
+        this.mode = buffer.get();
+        // The count byte is masked with 255 so it reads unsigned, e.g. 0xFF gives 255, not -1.
+        this.itemsA = new AbstractEntityDef[buffer.get() & 255];
+        for (int i = 0; i < this.itemsA.length; ++i) {
+            this.itemsA[i] = this.readEntity();
+        }
+        this.itemsB = new AbstractEntityDef[buffer.get() & 255];
+        for (int j = 0; j < this.itemsB.length; ++j) {
+            this.itemsB[j] = this.readEntity();
+        }
+        this.counterA = buffer.getInt();
+        this.counterB = buffer.getInt();
+        this.flag = buffer.get();
+        this.itemsC = new AbstractEntityDef[buffer.get() & 255];
+        for (int k = 0; k < this.itemsC.length; ++k) {
+            this.itemsC[k] = this.readEntity();
+        }
+    }
+    
+    @Override
+    public final void cleanUp() {
+        final Battle stageHolder;
+        if ((stageHolder = GameGlobals.stageHolder) != null) {
+            stageHolder.enqueueSync(this.mode, this.itemsA, this.itemsB, this.counterA, this.counterB, this.itemsC, this.flag);
+            return;
+        }
+        final TutorialState tutorialState = GameGlobals.tutorialState;
+        final BattleViewBase view = tutorialState.battleView;
+        if (view != null) {
+            view.dispose();
+            tutorialState.battleView = null;
+        }
+        final GameRoot root = tutorialState.root;
+        final Widget3 primary = root.primaryWidget;
+        if (primary != null) {
+            primary.destroy();
+            root.primaryWidget = null;
+        }
+        final Widget3 secondary = root.secondaryWidget;
+        if (secondary != null) {
+            secondary.destroy();
+            root.secondaryWidget = null;
+        }
+    }
+}

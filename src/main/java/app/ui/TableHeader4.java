@@ -1,0 +1,28 @@
+package app.ui;
+
+import java.nio.ByteBuffer;
+
+public final class TableHeader4 {
+    public final int id;
+    public final byte  state;
+    public final short columns, rows;
+    public final short tileW, tileH, tileD;
+
+    /**
+     * Reads a fixed layout in buffer order: int id, then shorts; the low byte of the second field
+     * is flipped into state, and two words are discarded.
+     */
+    public TableHeader4(ByteBuffer ix) {
+        id      = ix.getInt();
+        state   = DirectionUtil.flip((byte) ix.getShort());
+        columns = ix.getShort();
+        rows    = ix.getShort();
+        // skipped word
+        ix.getShort();
+        tileW   = ix.getShort();
+        tileH   = ix.getShort();
+        // skipped word
+        ix.getShort();
+        tileD   = ix.getShort();
+    }
+}

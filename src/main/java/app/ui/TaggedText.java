@@ -1,0 +1,22 @@
+package app.ui;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Writes one tag byte and then the string through BufferUtil.
+ */
+public final class TaggedText extends MessageHandler {
+    public final byte tag;
+    public final String text;
+
+    public TaggedText(byte tag, String text) {
+        this.tag = tag;
+        this.text = text;
+    }
+
+    @Override
+    public final void write(ClientConnection2 conn, ByteBuffer buf) {
+        buf.put(tag);
+        BufferUtil.putString(text, buf);
+    }
+}

@@ -1,0 +1,11 @@
+package app.ui;
+
+/**
+ * Horizontal placement of text within its bounds.
+ */
+public enum TextAlignment {
+
+    LEFT,
+    CENTER,
+    RIGHT;
+}

@@ -1,0 +1,51 @@
+package app.ui;
+
+import java.text.CharacterIterator;
+
+/**
+ * Tracks only the text length; navigation calls throw.
+ */
+public final class TextBoundaryIterator extends TextBoundary {
+    public int length;
+
+    @Override
+    public final int getBeginIndex() {
+        return 0;
+    }
+
+    @Override
+    public final int first() {
+        throw new UnsupportedOperationException("should not occur");
+    }
+
+    @Override
+    public final int seek(int offset) {
+        throw new UnsupportedOperationException("should not occur");
+    }
+
+    @Override
+    public final int getEndIndex() {
+        return this.length;
+    }
+
+    @Override
+    public final int last() {
+        throw new UnsupportedOperationException("should not occur");
+    }
+
+    @Override
+    public final CharacterIterator toCharacterIterator() {
+        throw new UnsupportedOperationException("should not occur");
+    }
+
+    @Override
+    public final void setText(CharacterIterator iterator) {
+        // The end index is taken as the length, which assumes the iterator begins at 0.
+        this.length = iterator.getEndIndex();
+    }
+
+    @Override
+    public final void setText(String text) {
+        this.length = text.length();
+    }
+}

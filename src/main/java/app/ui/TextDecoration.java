@@ -1,0 +1,7 @@
+package app.ui;
+
+public enum TextDecoration {
+    NONE,
+    UNDERLINE,
+    LINE_THROUGH
+}

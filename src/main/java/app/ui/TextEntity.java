@@ -1,0 +1,94 @@
+package app.ui;
+
+/** Draws a range of a string either directly or from a cached rendering. */
+public final class TextEntity extends RenderEntity {
+  public final ColorPair layout;
+  public final String text;
+  public final int startIndex;
+  public final int endIndex;
+  public CachedText cachedText;
+
+  public TextEntity(
+      StyleHolder description,
+      ColorPair info,
+      String text,
+      int s,
+      int e,
+      boolean cache) {
+    super(description);
+    // The layout's context is assumed to be a FontConfig; any other context fails this cast.
+    FontConfig font = (FontConfig) info.context;
+    this.layout = info;
+    this.text = text;
+    this.startIndex = s;
+    this.endIndex = e;
+    // With caching, width and height come from the cached glyph layout; otherwise height is the
+    // font's line height.
+    if (cache) {
+      this.cachedText = font.getFont().createCache();
+      TextLayout glyphs = font.cacheText(this.cachedText, text, s, e);
+      this.layer = (int) glyphs.width;
+      this.extraHeight = (int) glyphs.height;
+    } else {
+      this.extraHeight = font.getLineHeight();
+    }
+    // Also covers a cache request that left cachedText null, so layer always gets a width.
+    if (this.cachedText == null) {
+      this.layer = font.computeDisplayedTextWidth(text, s, e);
+    }
+  }
+
+  @Override
+  public void onEvent(PanelPair reuse) {
+    ColorPair layout = this.layout;
+    // Matched entities clip to the stroke rectangle, others to the fill; with no rectangle the
+    // text draws unclipped.
+    Color3 println = this.matched ? layout.stroke : layout.fill;
+    if (println != null) {
+      Canvas canvas1 = (Canvas) reuse.target;
+      canvas1.clip =
+          canvas1.clip.push(
+              println.getX(),
+              println.getY(),
+              println.getWidth(),
+              println.getHeight());
+      // The clip pushed above must be restored after drawing, or it leaks into later draws on this
+      // canvas.
+      this.drawContent(reuse);
+      ((Canvas) reuse.target).restoreClip();
+    } else {
+      this.drawContent(reuse);
+    }
+  }
+
+  @Override
+  public void reset() {
+    // Releases the cached rendering once; drawContent then falls back to drawing the text range
+    // directly.
+    if (this.cachedText != null) {
+      this.cachedText.release();
+      this.cachedText = null;
+    }
+  }
+
+  public void drawContent(PanelPair reuse) {
+    Sprite canvas = this.matched ? reuse.secondarySprite : reuse.primarySprite;
+    if (this.cachedText != null) {
+      FontConfig font = (FontConfig) this.layout.context;
+      CachedText cachedText = this.cachedText;
+      int i2 = this.columns + reuse.offsetX;
+      int i3 = this.baseHeight + reuse.offsetY;
+      // Positions are stored at the baseline, so the font's baseline is subtracted to get the top
+      // drawing edge.
+      font.drawFromCache(cachedText, canvas, i2, i3 - font.getBaseLine());
+    } else {
+      FontConfig font = (FontConfig) this.layout.context;
+      int i2 = this.columns + reuse.offsetX;
+      int i3 = this.baseHeight + reuse.offsetY;
+      String string = this.text;
+      int i4 = this.startIndex;
+      int i5 = this.endIndex;
+      font.drawText(canvas, i2, i3 - font.getBaseLine(), string, i4, i5);
+    }
+  }
+}

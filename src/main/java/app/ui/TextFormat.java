@@ -1,0 +1,11 @@
+package app.ui;
+
+public abstract class TextFormat {
+
+    /**
+     * Appends the decimal index to s, e.g. ("slot", 3) gives "slot3".
+     */
+    public static String formatWithIndex(String s, int i) {
+        return new StringBuilder(s).append(i).toString();
+    }
+}

@@ -1,0 +1,6 @@
+package app.ui;
+
+/**
+ * Character sequence that is also a Chooser.
+ */
+public interface TextSequence2 extends CharSequence, Chooser {}

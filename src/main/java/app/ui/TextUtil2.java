@@ -1,0 +1,7 @@
+package app.ui;
+
+public abstract class TextUtil2 {
+   public static StringBuilder joinWithNumber(String prefix, int value, String suffix) {
+      return new StringBuilder(prefix).append(value).append(suffix);
+   }
+}

@@ -1,0 +1,341 @@
+package app.ui;
+
+/**
+ * Displays a string in one font with alignment; width and height are cached (-1 means unknown) and
+ * the dirty flag makes the next renderText rebuild the glyph cache.
+ */
+public class TextWidget extends Widget3
+{
+	public static final InternedName HOVER_EVENT = InternedName.intern("hover");
+	public static final InternedName TEXT_CHANGED_EVENT = InternedName.intern("textChanged");
+
+	/**
+	 * Interns the name at class load so it exists before any widget fires or looks it up.
+	 */
+	static
+	{
+		InternedName.intern("textSelection");
+	}
+
+	public String text;
+	public Hint peer;
+	public boolean dirty;
+	public TextCache textCache;
+	public Align alignment = Align.TOPLEFT;
+	public int cachedWidth = -1;
+	public int cachedHeight = -1;
+	public boolean wordWrap;
+	public int lineCount;
+	public boolean cacheEnabled = true;
+	public String styleTag = null;
+
+	public TextWidget()
+	{
+		this(null, false);
+	}
+
+	public TextWidget(RenderState newState)
+	{
+		this(newState, false);
+	}
+
+	public TextWidget(RenderState newState, boolean borderless)
+	{
+		super(newState, borderless);
+		text = "";
+	}
+
+	/**
+	 * The old glyph cache belongs to the previous font, so it is released first; sizes reset only
+	 * while caching is on.
+	 */
+	public void setPeer(Hint newFont)
+	{
+		if(textCache != null)
+		{
+			textCache.release();
+			textCache = null;
+		}
+		this.peer = newFont;
+		if(this.cacheEnabled)
+		{
+			this.dirty = true;
+			cachedWidth = -1;
+			cachedHeight = -1;
+		}
+	}
+
+	/**
+	 * Counts lines up front because hasText and the size getters read lineCount, not text.
+	 */
+	public final void setText(String text)
+	{
+		if(text == null)
+			throw new NullPointerException("text");
+		this.text = text;
+		this.lineCount = TextFormatter.countLines(text);
+		this.dirty = true;
+		cachedWidth = -1;
+		cachedHeight = -1;
+		this.renderState.fireEvent(TEXT_CHANGED_EVENT);
+	}
+
+	public final boolean hasText()
+	{
+		return lineCount > 0;
+	}
+
+	public void setAlignment(Align newAlignment)
+	{
+		if(newAlignment == null)
+			throw new NullPointerException("alignment");
+		// Setting the same alignment again leaves the widget clean and skips a rebuild.
+		if(alignment != newAlignment)
+		{
+			alignment = newAlignment;
+			dirty = true;
+		}
+	}
+
+	public void readProperties(UpdateHook reader)
+	{
+		PropertyReader input = (PropertyReader) reader;
+		Hint font = input.readFont("font");
+		setPeer(font);
+
+		// falls back to TOPLEFT when no alignment is given
+		Align alignment = Align.TOPLEFT;
+		// A null result means no alignment was given, so the TOPLEFT default stays.
+		Enum value = (Enum) input.readEnum("textAlignment", true, alignment.getDeclaringClass(), null);
+		if(value != null)
+			alignment = (Align) value;
+		setAlignment(alignment);
+	}
+
+	@Override
+	public void readState(UpdateHook i)
+	{
+		super.readState(i);
+		readProperties(i);
+	}
+
+	@Override
+	public void dispose()
+	{
+		if(textCache != null)
+		{
+			textCache.release();
+			textCache = null;
+		}
+		super.dispose();
+	}
+
+	public int getTextX(boolean bForceHorizontalCenter)
+	{
+		int x = this.x + paddingLeft;
+		if(bForceHorizontalCenter)
+		{
+			if(alignment.horizontalFactor > 0)
+			{
+				// Splits the free width by the factor over 2, e.g. width 100, text 60, factor 1
+				// gives x + 20.
+				x += (getWidth() - getTextWidth()) * alignment.horizontalFactor / 2;
+			}
+		}
+		return x;
+	}
+
+	public final int getTextY()
+	{
+		int y = this.y + paddingTop;
+		byte verticalFactor = alignment.verticalFactor;
+		if(verticalFactor > 0)
+		{
+			y += (getHeight() - getTextHeight()) * verticalFactor / 2;
+			// The baseline is subtracted only when the text is moved vertically; top alignment
+			// keeps the padded y.
+			y -= ((BitmapFont)peer).getBaseLine();
+		}
+		return y;
+	}
+
+	@Override
+	public void onLayoutChanged()
+	{
+		invalidateLayout();
+		dirty = true;
+	}
+
+	@Override
+	public void paint(Canvas g)
+	{
+		renderText(renderState);
+	}
+
+	@Override
+	public int getPreferredWidth()
+	{
+		int minWidth = super.getPreferredWidth();
+		if(hasText() && peer != null)
+		{
+			minWidth = Math.max(minWidth, getTextWidth());
+		}
+		return minWidth;
+	}
+
+	@Override
+	public int getPreferredHeight()
+	{
+		int minHeight = super.getPreferredHeight();
+		if(hasText() && peer != null)
+		{
+			minHeight = Math.max(minHeight, getTextHeight());
+		}
+		return minHeight;
+	}
+
+	public final int getTextWidth()
+	{
+		if(cacheEnabled && cachedWidth != -1)
+			return cachedWidth;
+		BitmapFont peer = (BitmapFont)this.peer;
+		if(peer != null)
+		{
+			// A single unwrapped line needs no wrap width; otherwise the parent's preferred width
+			// bounds the wrap.
+			if(lineCount <= 1 && !wordWrap)
+			{
+				cachedWidth = peer.computeDisplayedTextWidth(text);
+			}
+			else
+			{
+				cachedWidth = peer.computeDisplayedMultiLineTextWidth(text, super.getPreferredWidth(), wordWrap);
+			}
+			return cachedWidth;
+		}
+		return 0;
+	}
+
+	public final int getTextHeight()
+	{
+		if(cacheEnabled && cachedHeight != -1)
+			return cachedHeight;
+		if(peer != null)
+		{
+			// Counts at least one line, so empty text still reserves a line height.
+			cachedHeight = (int) (Math.max(1, lineCount) * ((BitmapFont)peer).getLineHeightF());
+			return cachedHeight;
+		}
+		return 0;
+	}
+
+	public final void handleEvent(InputEvent event)
+	{
+		int keyCode = event.keyCode;
+		if(InputUtil.isNavigationKey(keyCode) && !disabled)
+		{
+			// Code 7 clears the hover flag; every other navigation key sets it, and disabled
+			// widgets ignore both.
+			renderState.setEventFlag(HOVER_EVENT, keyCode != 7);
+		}
+	}
+
+	public final void disableCache()
+	{
+		if(cacheEnabled)
+		{
+			cacheEnabled = false;
+			dirty = true;
+			cachedWidth = -1;
+			cachedHeight = -1;
+		}
+	}
+
+	public final void renderText(RenderState state)
+	{
+		// Empty text or zero width leaves dirty set, so the rebuild happens once the widget has
+		// size and text.
+		if(dirty && text != null && text.length() != 0 && getWidth() > 0)
+		{
+			dirty = false;
+			// The glyph cache is only used when markup is off; otherwise sizes are measured and
+			// text is drawn directly each paint.
+			if(cacheEnabled && hasText() && peer != null && !((BitmapFont)peer).isMarkupEnabled())
+			{
+				if(textCache == null)
+				{
+					FontData font = ((BitmapFont)peer).getFont();
+					textCache = new TextCache(font, font.cacheKey);
+				}
+				else
+				{
+					// Reuses the cache object after releasing its old glyphs rather than
+					// allocating a new one.
+					textCache.release();
+				}
+				TextLayout textLayout = ((BitmapFont)peer).cacheMultiLineText(textCache, text, getWidth(), alignment.textAlignment, wordWrap, styleTag);
+				cachedWidth = (int) textLayout.width;
+				if(wordWrap)
+				{
+					cachedHeight = (int) textLayout.height;
+				}
+				else
+				{
+					cachedHeight = (int) (lineCount * ((BitmapFont)peer).getLineHeightF());
+				}
+			}
+			else
+			{
+				if(peer != null)
+				{
+					if(hasText())
+					{
+						cachedWidth = ((BitmapFont)peer).computeDisplayedTextWidth(text);
+						cachedHeight = (int) (lineCount * ((BitmapFont)peer).getLineHeightF());
+					}
+					else
+					{
+						cachedWidth = 0;
+						cachedHeight = ((BitmapFont)peer).getLineHeight();
+					}
+				}
+				else
+				{
+					// With no font any existing glyph cache is released, so drawing below falls
+					// back to direct text.
+					dispose();
+				}
+			}
+		}
+		if(hasText() && peer != null)
+		{
+			if(textCache != null)
+			{
+				// Cached text already carries its alignment, so x is not centred again here.
+				int x = getTextX(false);
+				int y = getTextY();
+				((BitmapFont)peer).drawFromCache(textCache, state, x, y);
+			}
+			else
+			{
+				if(lineCount > 1)
+				{
+					int x = getTextX(true);
+					int y = getTextY();
+					((BitmapFont)peer).drawMultiLineText(state, x, y, text, getTextWidth(), alignment.textAlignment);
+				}
+				else
+				{
+					int x = getTextX(true);
+					int y = getTextY();
+					((BitmapFont)peer).drawText(state, x, y, text);
+				}
+			}
+		}
+	}
+
+	@Override
+	public String getWidgetType() { return "textwidget";  }
+
+	public final void resetStyleTag() { this.styleTag = ""; }
+}

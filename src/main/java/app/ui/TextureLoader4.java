@@ -1,0 +1,33 @@
+package app.ui;
+
+public final class TextureLoader4 {
+	/**
+	 * A null format is passed on, so the pixel format is left to the texture data classes.
+	 */
+	public static TextureData loadTexture(Source2 source, boolean mipmaps) {
+		return createTexture(source, (PixelFormat)null, mipmaps);
+	}
+
+	/**
+	 * Returns null for a null source. Otherwise the loader is chosen by path suffix, and any
+	 * unknown suffix is decoded as a plain Bitmap.
+	 */
+	public static TextureData createTexture(Source2 source, PixelFormat format, boolean mipmaps) {
+		if(source == null) {
+			return null;
+		} else {
+			Object texture;
+			if(source.path().endsWith(".cim")) {
+				texture = new BitmapTextureData(source, CimDecoder.decode(source), format, mipmaps);
+			} else if(source.path().endsWith(".etc1")) {
+				texture = new Etc1TextureData(source, mipmaps);
+			} else if(source.path().endsWith(".ktx") || source.path().endsWith(".zktx")) {
+				texture = new KtxTextureData(source, mipmaps);
+			} else {
+				texture = new BitmapTextureData(source, new Bitmap(source), format, mipmaps);
+			}
+
+			return (TextureData)texture;
+		}
+	}
+}

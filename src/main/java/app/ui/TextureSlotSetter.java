@@ -1,0 +1,12 @@
+package app.ui;
+
+public final class TextureSlotSetter extends NoGlobalPolicy {
+
+    /**
+     * Uploads the ColorComponent value found in the attribute set to the given unit.
+     */
+    @Override
+    public final void set(RenderContext2 context, int unit, Renderable2 renderable, SortedSet2 attributes) {
+        context.set(unit, ((ColorComponent) attributes.findById(ColorComponent.TYPE_ID)).value);
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+public final class TextureSourceFactory implements ByteSource
+{
+	public final Reader2 context;
+
+	public TextureSourceFactory(Loader loader)
+	{
+		this.context = loader;
+	}
+
+	@Override
+	public final Image open()
+	{
+		// Entry 66 supplies the color table and entry 65 the bitmap; the decoded image takes its
+		// size from the bitmap.
+		ColorTableReader colorTable = new ColorTableReader(this.context.openEntry(66));
+		Stream2 decoder = new BitmapDecoder(this.context.openEntry(65), false);
+		return decoder.decode(colorTable, decoder.width, decoder.height);
+	}
+}

@@ -1,0 +1,18 @@
+package app.ui;
+
+public final class TileLayer {
+    public final ColumnDef layer;
+    public final ItemDef2 mapping;
+    public final short[] codes;
+
+    public TileLayer(final ColumnDef layer, final ItemDef2 mapping, final short[] codes) {
+        // codes must have exactly one entry per StatType value; any other length throws.
+        if (codes.length == StatType.VALUES.length) {
+            this.layer = layer;
+            this.mapping = mapping;
+            this.codes = codes;
+            return;
+        }
+        throw new IllegalArgumentException();
+    }
+}

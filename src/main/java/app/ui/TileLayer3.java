@@ -1,0 +1,201 @@
+package app.ui;
+
+/**
+ * Registers itself with CacheService during construction. walkable is computed once from baseType,
+ * variant and subVariant, so later changes to variant or subVariant do not update it.
+ */
+public abstract class TileLayer3 implements Disposable {
+
+  public final byte baseType;
+
+  public byte variant;
+
+  public byte subVariant;
+
+  public byte orientation;
+  public RouteMode routeMode = RouteMode.ROUTE;
+
+  public Level2 routeRule = Level2.LEVEL0;
+
+  public WeatherType owner;
+  public boolean      dirty;
+  public int          xOffset;
+  public int          yOffset;
+  public final Flag2 registration;
+  public final boolean  walkable;
+
+  public final CellBase[] neighbors = new CellBase[4];
+
+  public TileLayer3(
+    final byte baseType,
+    final byte variant,
+    final byte subVariant,
+    final byte orientation) {
+    this.baseType = baseType;
+    this.variant = variant;
+    this.subVariant = subVariant;
+    this.orientation = orientation;
+    this.registration = CacheService.getInstance().register(this);
+    this.walkable = Decompressor.isWalkable(baseType, variant, subVariant);
+  }
+
+  /**
+   * Moves one cell per recursive call, so recursion depth equals the step count. Direction 0 means
+   * y+1, 1 means y-1, 2 means x-1 and 3 means x+1; any other value throws. It follows neighbor
+   * links when the cell has them and otherwise creates a tile at the new coordinates.
+   */
+  public final CellBase walk(
+    CellBase cell,
+    short x,
+    short y,
+    byte direction,
+    int steps) {
+    if (cell == null || steps == 0) {
+      return cell;
+    } else {
+      // a negative step count walks the opposite way
+      if (steps < 0) {
+        direction = Decompressor.opposite(direction);
+        steps = Math.abs(steps);
+      }
+      switch (direction) {
+      case 0:
+        y++;
+        break;
+      case 1:
+        y--;
+        break;
+      case 2:
+        x--;
+        break;
+      case 3:
+        x++;
+        break;
+      default:
+        throw new RuntimeException("Invalid direction");
+      }
+      final CellBase next;
+      if (cell.hasNeighbors()) {
+        next = cell.getNeighbor(direction);
+      } else {
+        // makeTile discards z, so created tiles always sit at z 0.
+        next = this.makeTile(x, y, cell.getZ());
+      }
+      return this.walk(next, x, y, direction, steps - 1);
+
+    }
+  }
+
+  public final byte getBaseType() {
+    return this.baseType;
+  }
+
+  /**
+   * Combines variant and subVariant into a single short key.
+   */
+  public final short getKey() {
+    return ByteUtils.toShort(this.variant, this.subVariant);
+  }
+
+  public final boolean isRegistered() {
+    return this.registration != null;
+  }
+
+  public final byte getOrientation() {
+    return this.orientation;
+  }
+
+  public int getXOffset() {
+    return this.xOffset;
+  }
+
+  public int getYOffset() {
+    return this.yOffset;
+  }
+
+  public final boolean isWalkable() {
+    return this.walkable;
+  }
+
+  public abstract short getSpan();
+
+  public abstract CellBase createTile(int x, int y, int z);
+
+  /**
+   * The z argument is ignored.
+   */
+  public CellBase makeTile(final short x, final short y,
+                                      final float z) {
+    return this.createTile(x, y, 0);
+  }
+
+  public abstract boolean isOpaque();
+
+  /**
+   * Walks from the cell's own x and y. A null cell or zero steps returns the cell unchanged.
+   */
+  public final CellBase moveTile(
+    CellBase cell,
+    byte direction,
+    int steps) {
+    if (cell == null || steps == 0) {
+      return cell;
+    } else {
+      return this.walk(cell, cell.getX(), cell.getY(), direction, steps);
+    }
+  }
+
+  public void onTileChanged(CellBase cell) {
+  }
+
+  @Override
+  public void dispose() {
+  }
+
+  public final CellBase tileAt(final int x, final int y) {
+    return this.createTile(x, y, 0);
+  }
+
+  public CellBase lookupTile(
+    final byte typeCode, final short variant1, final short variant2) {
+    return null;
+  }
+
+  public CellBase pickTile(final float x, final float y, final float z) {
+    return null;
+  }
+
+  public abstract String describe();
+
+  public int getWeight() {
+    return 0;
+  }
+
+  public int getDepth() {
+    return 0;
+  }
+
+  public boolean isPassable() {
+    return false;
+  }
+
+  public Bag getContainer() {
+    return null;
+  }
+
+  public SceneLayer getBody() {
+    return null;
+  }
+
+  public byte getKind() {
+    return this.baseType;
+  }
+
+  public boolean isTemporary() {
+    return false;
+  }
+
+  public boolean isBlocked() {
+    return false;
+  }
+}

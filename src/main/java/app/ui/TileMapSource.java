@@ -1,0 +1,19 @@
+package app.ui;
+
+public abstract class TileMapSource extends NamedResource {
+    private static final long serialVersionUID = -3204278532246180932L;
+
+    public TileMapSource(String name) {
+        super(name);
+    }
+
+    public abstract TileChunk getChunk(long id);
+
+    public abstract TileChunk getChunkWithFlag(long id, boolean requ);
+
+    /**
+     * Fills tiles from column xi to xf of the chunk with this id into tileArray.
+     */
+    public abstract void fillTiles(long id, int xi, int xf, int[] tileArray);
+
+}

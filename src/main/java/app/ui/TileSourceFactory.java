@@ -1,0 +1,21 @@
+package app.ui;
+
+public final class TileSourceFactory implements DataSource {
+
+    public final MapRenderer factory;
+    public final BitmapDecoder source;
+    public final PaletteSet config;
+
+    public TileSourceFactory(MapRenderer factory, BitmapDecoder source, ColorTableReader config) {
+        this.factory = factory;
+        this.source = source;
+        this.config = config;
+    }
+
+    @Override
+    public final Image open() {
+        // Renders a 16x16 sprite from the decoder with the palette set; the 7 and 0 are passed
+        // through as given.
+        return factory.renderSprite(source, config, 7, 16, 16, 0);
+    }
+}

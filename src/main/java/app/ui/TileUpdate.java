@@ -1,0 +1,74 @@
+package app.ui;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Server packet setting one slot level on a cell of a tile layer.
+ */
+public final class TileUpdate extends Packet {
+	public byte kind;
+	public byte subKind;
+	public byte variant;
+	public short cellX;
+	public short cellY;
+	public short level;
+	public short slot;
+
+
+	/**
+	 * Forwards the cell only when the entity stands on the same cell and region; null entities are
+	 * ignored.
+	 */
+	public static void notifyIfMatching(Entity entity, Event3 cell) {
+		if (entity == null) {
+			return;
+		} else if (entity.data.x == cell.getX() && entity.data.y == cell.getY() && entity.data.regionX == cell.getRegion().x && entity.data.regionY == cell.getRegion().y) {
+			entity.listener.accept(cell);
+		} else {
+			return;
+		}
+	}
+
+	/**
+	 * Field order and widths must match the wire layout: three bytes, then four shorts.
+	 */
+	@Override
+	public final void readBody() {
+		this.kind = buffer.get();
+		this.subKind = buffer.get();
+		this.variant = buffer.get();
+		this.cellX = buffer.getShort();
+		this.cellY = buffer.getShort();
+		this.level = buffer.getShort();
+		this.slot = buffer.getShort();
+	}
+
+	@Override
+	public final void apply() {
+		// The three bytes form a 24-bit layer key; an unknown key drops the update.
+		TileLayer3 layer = (TileLayer3) GameGlobals.gameWorld.disposables.get(ByteUtils.toInt24(this.kind, this.subKind, this.variant));
+		if (layer == null) {
+			return;
+		} else {
+			Event3 cell = layer.getCell(this.cellX, this.cellY, 0);
+			if (cell == null) {
+				return;
+			} else {
+				// Only the low byte of the slot is used, so slot 300 becomes 44.
+				byte cellIdx = (byte) this.slot;
+				short newLevel = this.level;
+				cell.setSlotLevel(cellIdx, newLevel);
+				// The player is notified first, then each entity within range 10000.
+				notifyIfMatching(GameGlobals.gameWorld.player, cell);
+				ArrayList nearby = (ArrayList) GameGlobals.gameWorld.getEntitiesWithin(10000);
+				Iterator iterator = nearby.iterator();
+
+				while (iterator.hasNext()) {
+					Entity2 entity = (Entity2) iterator.next();
+					notifyIfMatching((Entity) entity, cell);
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,42 @@
+package app.ui;
+
+public final class TileUpdateAction extends BaseRecord {
+
+	public short tileX;
+	public short tileY;
+	public boolean reverse;
+	
+	@Override
+	public final void read() {
+		tileX = buffer.getShort();
+		tileY = buffer.getShort();
+		// Only a byte of exactly 1 means reverse; any other value reads as false.
+		reverse = ((int) (buffer.get() & 0xFF)) == 1;
+	}
+
+	@Override
+	public final void apply() {
+		GameClient handler = getAttachment();
+		short tileX = this.tileX;
+		short tileY = this.tileY;
+		boolean pause = this.reverse;
+		TileLayer3 tileLayer = handler.entityManager.getPlayerTile();
+		if(tileLayer == null){
+			return;
+		}
+		Event3 cell = tileLayer.cellAt(tileX, tileY, 0);
+		if(cell == null){
+			return;
+		}
+		// Reverse keeps the cell queue; forward clears it before the renderer is swapped.
+		if(pause){
+			cell.setRenderer(new TileRenderer3(tileLayer, cell, cell.getTile(), false, true, false));
+		}else{
+			if (cell.queue != null){
+				cell.queue.clear();
+			}
+			cell.setRenderer(new TileRenderer3(tileLayer, cell, cell.getTile(), true, false, false));
+		}
+	}
+
+}

@@ -1,0 +1,54 @@
+package app.ui;
+
+/**
+ * Action that applies a clamped tilt to a unit.
+ */
+public final class TiltValueUpdater extends Action2
+{
+	public final BattleScreen2 syncTarget;
+	public final Unit targetChannel;
+	public short tiltValue;
+
+	public TiltValueUpdater(BattleScreen2 bh, Unit qo, short s)
+	{
+		syncTarget = bh;
+		targetChannel = qo;
+		tiltValue = s;
+	}
+
+	@Override
+	public final void activate()
+	{
+		// Tilt is clamped to the range -160 to 160. For example, 200 becomes 160.
+		if(tiltValue > 160)
+		{
+			tiltValue = 160;
+		}
+
+		if(tiltValue < -160)
+		{
+			tiltValue = -160;
+		}
+
+		targetChannel.motion.tilt = tiltValue;
+		// Slot refresh runs while holding the screen's lock.
+		synchronized(syncTarget)
+		{
+			syncTarget.refreshSlots(true);
+		}
+	}
+
+	@Override
+	public final boolean isBlocked()
+	{
+		return syncTarget.canCancel();
+	}
+
+	@Override
+	public final Kind3 getKind()
+	{
+		return Kind3.TILT;
+	}
+
+
+}

@@ -1,0 +1,89 @@
+package app.ui;
+
+public final class TimedAction extends Action2 {
+
+	// Unit on which we operate
+	public final BaseStage owner;
+	// Unit level when created
+	public final short targetLevel;
+	// Unit on which we operate
+	public final Unit context;
+	// Set once activated
+	public boolean ready;
+
+	public boolean firstRun;
+	// Effect played on activation
+	public final SkillEffect stage;
+
+	public TimedAction(Unit item, BaseStage view) {
+
+		int levels = view.getCount();
+		this.targetLevel = item.getLevel();
+		// The status view is refreshed on activation only if the unit's level was at most the
+		// view's count when this action was built.
+		if (this.targetLevel <= levels)
+			this.firstRun = true;
+		this.owner = view;
+		this.context = item;
+		this.stage = new SkillEffectB(item).setTarget(item);
+	}
+
+	/**
+	 * Finished only after activation, when the panel is inactive or its progress bar reached the
+	 * target or stopped animating, and the effect has finished.
+	 */
+	@Override
+	public final boolean isElapsed() {
+		return this.ready && (!((StagePanel) owner).active || owner.view.progressBar.currentValue == owner.view.progressBar.targetValue || !owner.view.progressBar.animating) && this.stage.isFinished();
+	}
+
+	@Override
+	public final void activate() {
+		// Play the effect
+		this.stage.returnSelf1();
+		// register it as the active effect
+		GameGlobals.tutorialState.battle.activeEffect = stage;
+		// point the view's progress bar at the target level
+		short level = targetLevel;
+		// A negative target level falls back to the view unit's current level; the bar animates
+		// toward it rather than jumping.
+		if (owner.view.unit != null) {
+			if (level < 0)
+				level = owner.view.unit.getLevel();
+			short maxLevel = owner.view.unit.stats.maxLevel;
+			owner.view.progressBar.instant = false;
+			owner.view.progressBar.targetValue = level;
+			owner.view.progressBar.maxValue = maxLevel;
+		}
+		owner.update();
+
+		if (GameGlobals.versionInfo != null) {
+			SlotCollection var1 = GameGlobals.versionInfo.getSlot(Config.ITEM_SLOT);
+			SlotCollection var2 = GameGlobals.versionInfo.primarySlot;
+			// The item slot is marked for re-sort only when it differs from the primary slot,
+			// which is always marked; primarySlot must be non-null.
+			if (var1 != null && var1 != var2) {
+				var1.dirty = true;
+				var1.sortedValid = false;
+			}
+
+			var2.dirty = true;
+			var2.sortedValid = false;
+		}
+		this.ready = true;
+		if (firstRun) {
+
+
+			this.context.statusView.refresh();
+			firstRun = false;
+		}
+
+	}
+
+	@Override
+	public final Kind3 getKind() {
+
+		return Kind3.WATER;
+	}
+
+}

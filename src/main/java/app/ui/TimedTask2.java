@@ -1,0 +1,34 @@
+package app.ui;
+
+/**
+ * Refreshes the battle slots on every check and times out 500 ms after the first check.
+ */
+public final class TimedTask2 extends Action2 {
+   public long startTime = -1L;
+   public final BattleScreen2 owner;
+
+   public TimedTask2(BattleScreen2 owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public final Kind3 getState() {
+      return Kind3.DEFAULT;
+   }
+
+   @Override
+   public final void finish() {
+      ((BattleView)this.owner).busy = false;
+   }
+
+   @Override
+   public final boolean hasTimedOut() {
+      // -1 means not started yet; the first check records the start time.
+      if (this.startTime == -1L) {
+         this.startTime = Clock.now;
+      }
+
+      this.owner.refreshSlots(true);
+      return Clock.now - this.startTime > 500L;
+   }
+}

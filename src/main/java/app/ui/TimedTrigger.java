@@ -1,0 +1,36 @@
+package app.ui;
+
+public final class TimedTrigger extends Task {
+
+    public TimedTrigger(BattleContext h) {
+        owner = h;
+        startTime = -1L;
+    }
+
+    @Override
+    public final void onTrigger() {
+        ((BattleView)owner).refreshSlots(true);
+    }
+
+    /**
+     * Waits until owner can cancel, then starts the clock on the first such check and fires once
+     * more than 500 ms have passed.
+     */
+    @Override
+    public final boolean isReady() {
+        if(!owner.canCancel())
+            return false;
+        // -1 marks that the wait has not started yet.
+        if(startTime == -1L)
+            startTime = Clock.currentMillis;
+        return Clock.currentMillis - startTime > 500L;
+    }
+
+    @Override
+    public final MenuState getPriority() {
+        return MenuState.DEFERRED;
+    }
+
+    public final BattleContext owner;
+    public long startTime;
+}

@@ -1,0 +1,162 @@
+package app.ui;
+
+/**
+ * Panel listing up to five item buttons in a two-column grid, navigated with
+ * directional keys, plus a return button.
+ */
+public final class TmLearnPanel extends ActionButton implements KeyInputHandler {
+    public final InventoryScreen inventoryScreen;
+    public final ActionButton layoutPanel;
+    public final SizedPanel backButton;
+    public final Command2[] itemButtons;
+    public int selectedIndex = 0;
+    public final int columns = 2;
+
+    public TmLearnPanel(InventoryScreen inventoryScreen, Descriptor2 tmDescriptor, Card card) {
+        this.inventoryScreen = inventoryScreen;
+        setStyleClass("tm-learn-inner-panel");
+
+        // Five item buttons
+        itemButtons = new Command2[5];
+        for (byte i = 0; i < itemButtons.length; i++) {
+            itemButtons[i] = new Command2("", "");
+            itemButtons[i].setStyleClass("item-move-dialog-button");
+            itemButtons[i].setAlignment(TextAlign.RIGHT);
+        }
+        for (byte i = 0; i < itemButtons.length; i++) {
+            // Slots 0-3 come from the card owner's slots; slot 4 shows the entry of the TM
+            // descriptor itself.
+            short itemId = i == 4 ? tmDescriptor.getEntry().getId() : card.getOwner().getSlot(i);
+            // An id of 0 means an empty slot: the button shows "-", has no icon, badge or tooltip,
+            // and stays disabled.
+            if (itemId == 0) {
+                itemButtons[i].setText("-");
+                itemButtons[i].setIcon("");
+                itemButtons[i].setEnabled(false);
+                itemButtons[i].getBadge().clear();
+                itemButtons[i].setTooltip(null);
+            } else {
+                itemButtons[i].setEnabled(true);
+                CardDefinition def = CardCatalog.getInstance().get(itemId);
+                itemButtons[i].setTooltip(TooltipFactory.create(def, card));
+                itemButtons[i].setIcon(Icons.getIconName(def));
+                itemButtons[i].setText(def.getName());
+                // The loop variable is copied to a final local so the click lambda can capture
+                // this button's slot index.
+                final byte ii = i;
+                itemButtons[i].setOnClick(() -> useItem(inventoryScreen, tmDescriptor, card, ii));
+                itemButtons[i].getBadge().setImage(Assets.getInstance().getRegion(def.resolve(card.getOwner()).getImageKey()));
+                itemButtons[i].getBadge().setOffset(153, 10);
+            }
+        }
+        // Slot 4 is always disabled after setup, even when it holds an item, so it can be shown
+        // and focused but never clicked.
+        itemButtons[4].setEnabled(false);
+
+        SizedPanel back = new SizedPanel(TextLookup.get(TextKeys.RETURN), 96, 30);
+        backButton = back;
+        back.setStyleClass("battle-button-return");
+        back.setOnClick(new ReturnAction(inventoryScreen));
+
+        // Layout container
+        ActionButton layout = new ActionButton();
+        layoutPanel = layout;
+        // The vertical group stacks three rows, 0-1, 2-3 and 4, with a gap of 18 between them.
+        LayoutGroup grid = layout.sequentialGroup().gap(18);
+
+        // Grid layout: 2 items per row, 5 items total
+        LayoutGroup r0 = layout.parallelGroup().add(itemButtons[0], itemButtons[1]);
+        LayoutGroup r1 = layout.parallelGroup().add(itemButtons[2], itemButtons[3]);
+        LayoutGroup r2 = layout.parallelGroup().add(itemButtons[4]);
+        layout.setVerticalGroup(grid.addGroups(r0, r1, r2));
+
+        LayoutGroup right = layout.sequentialGroup();
+        // The horizontal group forms two columns: even indices on the left and odd indices on the
+        // right, so button 4 sits alone under button 2.
+        LayoutGroup f0 = layout.parallelGroup().add(itemButtons[0], itemButtons[2], itemButtons[4]);
+        LayoutGroup f1 = layout.parallelGroup().add(itemButtons[1], itemButtons[3]);
+        layout.setHorizontalGroup(right.addGroups(f0, f1));
+
+        addChild(layout);
+        addChild(back);
+    }
+
+    public static void useItem(InventoryScreen inventoryScreen, Descriptor2 tmDescriptor, Card card, byte instIdx) {
+        ItemInfo itemEntry = tmDescriptor.itemInfo;
+        short itemIdx = itemEntry.index;
+        CacheKey2 itemDefKey = itemEntry.definitionKey;
+        CacheKey2 cardDefKey = card.key;
+        // The target count passed with the request is always 1.
+        int target = 1;
+        // Panels are reset before the use request is sent.
+        inventoryScreen.resetPanels();
+        GameGlobals.versionInfo.requestUseItem(itemIdx, itemDefKey, cardDefKey, (short) target, instIdx);
+    }
+
+    @Override
+    public final void onShow(RenderSurface surface) {
+        drawBackground = false;
+        if (selectedIndex >= 0 && selectedIndex < itemButtons.length)
+            FocusManager2.requestFocus(itemButtons[selectedIndex]);
+    }
+
+    @Override
+    public final boolean handleInput(Event2 event) {
+        if (InputUtil.isKeyEvent(event.type) && event.isPressed()) {
+            int inputMode = InputState.mode;
+            if (InputKey.CONFIRM != null && InputKey.CONFIRM.matches(event.keyCode)) {
+                // CONFIRM runs the click handlers only when the focused button is enabled, so
+                // empty slots and slot 4 do nothing.
+                Command2 btn = itemButtons[selectedIndex];
+                if (btn.enabled) CallbackArrays.runAll(btn.clickHandlers.items);
+            } else {
+                if (InputKey.CANCEL != null && InputKey.CANCEL.matches(event.keyCode)) {
+                    CallbackArrays.runAll(backButton.clickHandlers.items);
+                }
+                if (InputKey.RIGHT != null && InputKey.RIGHT.matches(event.keyCode)) {
+                    int next = selectedIndex + 1;
+                    // Moving right is blocked when the next index starts a new row. From 1, next
+                    // is 2 and 2 % 2 == 0, so the selection stays; from 4, next is 5, which is
+                    // odd, so the selection becomes 5.
+                    if (next % columns != 0) selectedIndex = next;
+                } else if (InputKey.LEFT != null && InputKey.LEFT.matches(event.keyCode)) {
+                    // Moving left tests selectedIndex + 1, so an index in the left column (next %
+                    // 2 == 1) does not move. From 3, next is 4, which is even, so the selection
+                    // goes to 2.
+                    int next = selectedIndex + 1;
+                    if (next % columns != 1) selectedIndex--;
+                } else if (InputKey.UP != null && InputKey.UP.matches(event.keyCode)) {
+                    int next = selectedIndex - columns;
+                    if (next >= 0) selectedIndex = next;
+                } else if (InputKey.DOWN != null && InputKey.DOWN.matches(event.keyCode)) {
+                    int next = selectedIndex + columns;
+                    // Moving down from 3 gives 5, which is past the five buttons, so the selection
+                    // stays on 3.
+                    if (next < itemButtons.length) selectedIndex = next;
+                }
+                // An out-of-range selection, such as 5 after moving right from 4, is kept but gets
+                // no focus request.
+                if (selectedIndex >= 0 && selectedIndex < itemButtons.length)
+                    FocusManager2.requestFocus(itemButtons[selectedIndex]);
+            }
+            // Every pressed key is consumed here, including keys that match no direction, so none
+            // of them reach the superclass.
+            return true;
+        }
+        return super.handleInput(event);
+    }
+
+    @Override
+    public final void layout() {
+        layoutPanel.setSize(inventoryScreen.getContentWidth(), inventoryScreen.getContentHeight());
+        // The grid sits 50 units below the screen's content origin plus its offset.
+        layoutPanel.setPosition(inventoryScreen.x + inventoryScreen.offsetX, inventoryScreen.y + inventoryScreen.offsetY + 50);
+        layoutPanel.setPadding(5, 8, 5, 8);
+        backButton.pack();
+        // The back button is packed first so that its size is known when it is pinned 5 units from
+        // the right and 6 from the bottom of the screen.
+        backButton.setPosition(
+            ScreenSize.getWidth() - backButton.width - 5,
+            ScreenSize.getHeight() - backButton.height - 6);
+    }
+}

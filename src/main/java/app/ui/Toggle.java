@@ -1,0 +1,10 @@
+package app.ui;
+
+/**
+ * A dispatcher carrying one boolean state.
+ */
+public interface Toggle extends Dispatcher {
+   boolean getValue();
+
+   void setValue(boolean value);
+}

@@ -1,0 +1,34 @@
+package app.ui;
+
+/**
+ * An action that is always available; it selects a mode and refreshes the slots of the host.
+ */
+public final class ToggleAction extends Action2 {
+    public final BattleScreen2 host;
+    public final Unit context;
+    public final byte mode;
+
+    public ToggleAction(BattleScreen2 host, Unit context, byte mode) {
+        this.host = host;
+        this.context = context;
+        this.mode = mode;
+    }
+
+    @Override
+    public final boolean isAvailable() {
+        return true;
+    }
+
+    @Override
+    public final void run() {
+        // The mode has to be stored before the refresh, so that the refresh sees the new
+        // selection.
+        this.context.options.selectedMode = this.mode;
+        this.host.refreshSlots(true);
+    }
+
+    @Override
+    public final Kind3 getKind() {
+        return Kind3.ZONE;
+    }
+}

@@ -1,0 +1,46 @@
+package app.ui;
+
+final public class ToggleOption extends Effect implements ActionHandler3 {
+    final public boolean enabled;
+
+    public ToggleOption(boolean enabled) { this.enabled = enabled; }
+
+    /**
+     * Both toggles refresh TAUNT, so that status is recomputed from the new flag.
+     */
+    public static void disableFor(Unit unit) {
+        unit.toggled = false;
+        unit.statusSet.refresh(StatusEffectType.TAUNT);
+    }
+
+    public static void enableFor(Unit unit) {
+        unit.toggled = true;
+        unit.statusSet.refresh(StatusEffectType.TAUNT);
+    }
+
+    @Override
+    public byte getCode() { return 35; }
+
+    @Override
+    public void addOption(Unit actor, Unit disc, boolean xTurkeyArrow, boolean action,
+        short distance, boolean flag, BattleScreen screen, ActionContext actionCtx) {
+        String text;
+        Runnable runnable;
+        // Each state uses its own text id, 568 to enable and 574 to disable, and runs the matching
+        // toggle.
+        if (this.enabled) {
+            text = Text.format((byte) 2, TextStyle.DEFAULT, 14, screen.battle.resolveTextId(568, disc), new String[]{disc.getName()});
+            runnable = () -> {
+                enableFor(disc);
+            };
+        } else {
+            text = Text.format((byte) 2, TextStyle.DEFAULT, 14, screen.battle.resolveTextId(574, disc), new String[]{disc.getName()});
+            runnable = () -> {
+                disableFor(disc);
+            };
+        }
+
+        // The toggle applies only once the dialogue callback runs.
+        screen.queueDialogue(text, "", runnable);
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui;
+
+/**
+ * Toggles the overlay panel and keeps the button's selected state in step with it.
+ */
+public final class ToggleRunnable implements Runnable {
+    public final Screen scene;
+
+    public ToggleRunnable(final Screen scene) {
+        this.scene = scene;
+    }
+
+    @Override
+    public final void run() {
+        if (this.scene.overlay == null) {
+            this.scene.overlay = new OverlayPanel(this.scene);
+            this.scene.addChild(this.scene.overlay);
+            this.scene.button.state.setSelected(true);
+        } else {
+            // The overlay reference is not cleared here, so later runs keep taking this branch.
+            this.scene.removeChild(this.scene.overlay);
+            this.scene.button.state.setSelected(false);
+        }
+        // Layout is refreshed after either branch so the added or removed child is measured.
+        this.scene.refreshLayout();
+    }
+}

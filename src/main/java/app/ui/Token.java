@@ -1,0 +1,32 @@
+package app.ui;
+
+public final class Token {
+    public final String name;
+    public boolean valid = false;
+    public byte[] data = null;
+
+    /**
+     * A token is valid only when its data decodes to a non-null array; a null string or a decode
+     * failure leaves it invalid with null data.
+     */
+    public Token(String _name, String _data) {
+        this.name = _name;
+        if (_data != null) {
+            try {
+                this.data = ByteDecoder.decode(_data);
+                this.valid = this.data != null;
+            } catch (IllegalArgumentException e) {
+            }
+        }
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        return !(obj instanceof Token) ? false : ((Token)obj).name.equalsIgnoreCase(this.name);
+    }
+
+    @Override
+    public final String toString() {
+        return this.name;
+    }
+}

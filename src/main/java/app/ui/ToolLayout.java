@@ -1,0 +1,513 @@
+package app.ui;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Objects;
+
+/**
+ * Grid of owned items with a search filter.
+ *
+ * <p>Items are shown as {@link ItemSlot}s, grouped under headers and laid
+ * out in rows. An item picked with {@link #selectTarget} can be dropped via
+ * {@link #deselectTarget} on an {@link ItemSlotWidget2}, the chat panel or
+ * the title of a {@link Dialog}.</p>
+ *
+ * @see ItemSlot
+ * @see Descriptor2
+ * @see PreviewStrip
+ */
+public final class ToolLayout extends ActionButton
+{
+	/**
+	 * A packed color value; it is used only to tint the hotkey bar when a level-0 target is
+	 * picked.
+	 */
+	public static final Color3 SELECT_COLOR=new Color3(855638015);
+	public final IntMap2 cachedWidgets;
+	public final IntMap2 cachedRecords;
+	public final ArrayList items;
+	public HashMap widgetIndex;
+	public final PreviewStrip preview;
+	public final ActionButton container;
+	public final InventoryFrame project;
+	public final Category3 mode;
+	public final HostHolder listener;
+	public final Scroller scroller;
+	public final ArrayList pendingShapes;
+	public final ArrayList pendingRecords;
+	public Descriptor2[] descriptors;
+	public final ArrayList filtered;
+	public ItemSlotWidget2 selected;
+	public ItemSlot pendingTarget;
+	public ToolLayout(InventoryFrame project,PreviewStrip preview,Category3 mode,Descriptor2[] descriptors)
+	{
+		cachedWidgets=new IntMap2();
+		cachedRecords=new IntMap2();
+		items=new ArrayList();
+		widgetIndex=new HashMap();
+		pendingShapes=new ArrayList();
+		pendingRecords=new ArrayList();
+		filtered=new ArrayList();
+		setName("dialoglayout");
+		this.project=project;
+		this.mode=mode;
+		this.descriptors=descriptors;
+		this.preview=preview;
+		container=new ActionButton();
+		// This label is created and then discarded; only the second one is given to a scroller.
+		new TextLabel("");
+		TextLabel textLabel=new TextLabel("");
+		listener=new HostHolder(this);
+		Scroller scroller=new Scroller();
+		scroller.setColumns(2);
+		scroller.setContent(textLabel);
+		Scroller scroller2=new Scroller();
+		this.scroller=scroller2;
+		scroller2.setColumns(2);
+		refreshItems();
+		
+		// The horizontal and vertical groups are built in mirrored order around the same scroller.
+		setHorizontal(createHeader().with(createBody().addChild(scroller2)));
+		setVertical(createBody().with(createHeader().addChild(scroller2)));
+	}
+	public Widget3 refreshItems()
+	{
+		filtered.clear();
+		// An empty normalized query shows every descriptor; otherwise it shows the sorted name
+		// matches.
+		String s=Decompressor.normalize(project.searchBar.model.text,true);
+		if(s.isEmpty())
+		{
+			scroller.setContent(buildItems(new ArrayList<Descriptor2>(Arrays.asList(descriptors))));
+		}
+		else
+		{
+			for(Descriptor2 record:descriptors)
+			{
+				String name=Decompressor.normalize(record.getName(),false);
+				if(Decompressor.contains(name,s))
+					filtered.add(record);
+			}
+			Collections.sort(filtered);
+			scroller.setContent(buildItems(filtered));
+		}
+		// Returns the first slot built, or null when nothing was listed or there was no client.
+		if(!items.isEmpty())
+			return (Widget3)items.get(0);
+		return null;
+	}
+	@Override public void layout()
+	{
+		if(!GameGlobals.isTouchOrMobile())
+		{
+			this.setSize(448,180);
+			this.setPadding(10,10,10,10);
+		}
+		super.layout();
+	}
+	/**
+	 * Does nothing on an empty batch. Otherwise it caches the batch's buttons and records under
+	 * the next key, adds them as one row to both groups, then clears both lists for the next row.
+	 */
+	public void flushBatch(ArrayList items,ArrayList records,ActionButton parent,SequentialGroup hGroup,ParallelGroup vGroup)
+	{
+		if(items.isEmpty())
+			return;
+		Button[] arr=(Button[])items.toArray(new Button[0]);
+		cachedWidgets.put(cachedWidgets.keyFor(cachedWidgets.nextKey),arr);
+		Descriptor2[] recs=(Descriptor2[])records.toArray(new Descriptor2[0]);
+		cachedRecords.put(cachedRecords.keyFor(cachedRecords.nextKey),recs);
+		Button[] shapes=arr;
+		hGroup.addAll(parent.horizontalOf(shapes));
+		vGroup.addAll(parent.verticalOf(shapes));
+		items.clear();
+		records.clear();
+	}
+	public static Widget3 textLabel(Descriptor2 record)
+	{
+		boolean flag=true;
+		boolean flag2=false;
+
+		String text=Icons.describe(record.item,record.info.level,record.info.variant,flag,flag2);
+		TextLabel label=new TextLabel(null,0);
+		label.setText2(text);
+		return label;
+	}
+	public static Widget3 imageLabel(Descriptor2 record)
+	{
+		return new ItemImage(record.item,record.info.level,record.info.variant);
+	}
+	/**
+	 * Sorts by the card effect kind; a missing card on either side counts as equal, so those items
+	 * keep their relative order.
+	 */
+	public static int compareByLevel(Descriptor2 first,Descriptor2 second)
+	{
+		Catalog catalog=Catalog.get();
+		CardDefinition firstCard=(CardDefinition)catalog.cards.lookup(first.item.powerLevel);
+		catalog=Catalog.get();
+		CardDefinition secondCard=(CardDefinition)catalog.cards.lookup(second.item.powerLevel);
+		if(firstCard==null||secondCard==null)
+			return 0;
+		EffectKind firstKind=firstCard.sortKey(null,null);
+		EffectKind secondKind=secondCard.sortKey(null,null);
+		return EffectKind.COMPARATOR.compare(firstKind,secondKind);
+	}
+	public ActionButton buildItems(ArrayList records)
+	{
+		ActionButton slot;
+		GameClient client=GameGlobals.versionInfo;
+		// With no client there is nothing to build, and null is returned without touching any
+		// cached state.
+		if(client==null)
+		{
+			slot=null;
+		}
+		else
+		{
+			this.pendingShapes.clear();
+			this.pendingRecords.clear();
+			this.cachedRecords.clear();
+			this.items.clear();
+			this.cachedWidgets.clear();
+			 
+			container.clearChildren();
+			SequentialGroup hGroup=SequentialFactory.create(container,container);
+			ParallelGroup vGroup=ParallelFactory.create(container,container);
+			SoundChannel arena=client.arenaState;
+			short lastSortKey=0;
+			EffectKind lastKind=EffectKind.NONE;
+			boolean tmHeaderAdded=false;
+			int count=0;
+			// Row width: 2 slots for move learners and 11 otherwise, but always 1 on touch or
+			// mobile.
+			int batchSize=mode==Category3.MOVE_LEARNER_TOOLS?2:11;
+			if(GameGlobals.isTouchOrMobile())
+				batchSize=1;
+			HashMap map=new HashMap();
+			Button iz;
+			if(mode==Category3.MOVE_LEARNER_TOOLS)
+			{
+				Collections.sort(records,ToolLayout::compareByLevel);
+				ArrayList<Descriptor2> tms=new ArrayList<Descriptor2>();
+				for(Descriptor2 record:(ArrayList<Descriptor2>)records)
+				{
+					if(record.item.isTmItem())
+						tms.add(record);
+				}
+				// TM items are moved to the front so their single header comes before the
+				// effect-kind groups.
+				if(tms.size()>0)
+				{
+					records.removeAll(tms);
+					records.addAll(0,tms);
+				}
+			}
+			else
+			{
+				Collections.sort(records);
+			}
+			
+			for(Descriptor2 record:(ArrayList<Descriptor2>)records)
+			{
+				Button slot2;
+				short stock=record.info.count;
+				if(arena!=null)
+				{
+					CacheKey2 key=record.info.cacheKey;
+					int idx=0;
+					// Any matching offer in the current channel lowers the shown stock; only the
+					// first match counts, and items left with stock below 1 are skipped.
+					while(idx<arena.buffers[arena.channelId].length)
+					{
+						Offer offer=arena.buffers[arena.channelId][idx];
+						if(offer!=null&&offer.key.equals(key))
+						{
+							stock-=arena.buffers[arena.channelId][idx].discount;
+							break;
+						}
+						idx++;
+					}
+				}
+				if(stock<1)
+					continue;
+				if(mode==Category3.MOVE_LEARNER_TOOLS)
+				{
+					if(record.item.isTmItem())
+					{
+						// Each new header first flushes the partial row and resets count, so a
+						// header never shares a row with the slots of the previous group.
+						if(tmHeaderAdded==false)
+						{
+							flushBatch(pendingShapes,pendingRecords,container,hGroup,vGroup);
+							count=0;
+							TextLabel header=new TextLabel(null,0);
+							String headerText=Strings2.get(10798);
+							header.setText2(headerText);
+							hGroup.addAll(container.horizontalOf(header));
+							vGroup.addAll(container.verticalOf(header));
+							tmHeaderAdded=true;
+						}
+					}
+					else
+					{
+						Catalog catalog=Catalog.get();
+						// A non-TM move learner must have a card; if none is found, this throws
+						// with the item id as the message.
+						CardDefinition card=Objects.requireNonNull((CardDefinition)catalog.cards.lookup(record.item.powerLevel),Integer.toString(record.info.id));
+						EffectKind kind=card.sortKey(null,null);
+						if(lastKind!=kind)
+						{
+							flushBatch(pendingShapes,pendingRecords,container,hGroup,vGroup);
+							count=0;
+							TextLabel header=new TextLabel(null,0);
+							String kindText=kind.label();
+							String headerText=Strings2.format(10799,kindText);
+							header.setText2(headerText);
+							hGroup.addAll(container.horizontalOf(header));
+							vGroup.addAll(container.verticalOf(header));
+							lastKind=kind;
+						}
+					}
+				}
+				else
+				{
+					if(lastSortKey!=record.item.getSortKey())
+					{
+						flushBatch(pendingShapes,pendingRecords,container,hGroup,vGroup);
+						count=0;
+						lastSortKey=record.item.getSortKey();
+						// Headers are looked up at 10000 plus the sort key, and only keys below
+						// 800 get one. Sort key 5, for example, reads string 10005.
+						int locKey=10000+lastSortKey;
+						if(Strings2.table.hasKey(locKey))
+						{
+							if(lastSortKey<800)
+							{
+								TextLabel header=new TextLabel(null,0);
+								String headerText=Strings2.get(locKey);
+								header.setText2(headerText);
+								hGroup.addAll(container.horizontalOf(header));
+								vGroup.addAll(container.verticalOf(header));
+							}
+						}
+					}
+				}
+				// Slots are reused by cache key across rebuilds; a reused slot only gets its
+				// caption, item and image refreshed.
+				iz=(Button)widgetIndex.get(record.info.cacheKey);
+				if(iz==null)
+				{
+					if(mode==Category3.MOVE_LEARNER_TOOLS)
+					{
+						InventoryFrame project=this.project;
+						DragButton button=new DragButton(preview,record,project);
+						slot2=button;
+						if(record.item.powerLevel>0)
+						{
+							String caption=Integer.toString(stock)+"x "+Strings2.get(record.item.nameKey);
+							button.setCaption(caption);
+						}
+						button.dropListener=new DropListener(this);
+					}
+					else
+					{
+						SlotButton button=new SlotButton(project,preview,record,stock);
+						slot2=button;
+						if(!GameGlobals.isTouchOrMobile())
+							button.host=listener;
+					}
+					iz=slot2;
+					if(!GameGlobals.isTouchOrMobile())
+					{
+						iz.iconSize=40;
+						if(record.item.pokemon!=null)
+							iz.labelSource=()->imageLabel(record);
+						else
+							iz.labelSource=()->textLabel(record);
+						iz.refresh();
+					}
+				}
+				else
+				{
+					String caption;
+					ItemSlot button;
+					if(!GameGlobals.isTouchOrMobile()&&!(iz instanceof DragButton))
+						caption="x"+Integer.toString(stock);
+					else
+						caption=Integer.toString(stock)+"x "+Strings2.get(record.item.nameKey);
+					iz.setCaption(caption);
+					if((iz instanceof ItemSlot)&&(button=(ItemSlot)iz).getItem().info.id!=record.info.id)
+						button.assignFrom(record);
+					if(!GameGlobals.isTouchOrMobile())
+					{
+						Item item=record.item;
+						if(item.pokemon!=null)
+						{
+							ItemInfo info=record.info;
+							iz.labelSource=new ItemImage(item,info.level,info.variant);
+							iz.refresh();
+						}
+					}
+				}
+				// The new index holds only the slots shown in this pass, so slots for items that
+				// dropped out are not reused later.
+				map.put(record.info.cacheKey,iz);
+				pendingShapes.add(iz);
+				pendingRecords.add(record);
+				items.add((ItemSlot)iz);
+				++count;
+				// A full row is flushed as soon as count reaches the batch size; the remainder is
+				// flushed after the loop.
+				if(count%batchSize==0)
+				{
+					count=0;
+					flushBatch(pendingShapes,pendingRecords,container,hGroup,vGroup);
+				}
+			}
+			widgetIndex=map;
+			flushBatch(pendingShapes,pendingRecords,container,hGroup,vGroup);
+			// The groups are assigned crosswise, mirroring how the constructor builds its own
+			// layout.
+			container.setVertical(hGroup);
+			container.setHorizontal(vGroup);
+			slot=container;
+		}
+		return slot;
+	}
+	public static void selectTarget(ToolLayout layout,ItemSlot target,Event2 event)
+	{
+		HotkeyBar hotkeyBar=HudScreen.instance.hotkeyBar;
+		// Level-0 effects tint the whole bar; any other item highlights every hotkey slot instead.
+		boolean tinted=target.getItem()!=null&&target.getItem().item.resolveEffect(false)==Layer.LEVEL0;
+		if(tinted)
+		{
+			hotkeyBar.setColor(SELECT_COLOR);
+		}
+		else
+		{
+			boolean flag=true;
+			WidgetNode[] arr=hotkeyBar.holder.slots;
+			for(int idx=0,length=arr.length;idx<length;++idx)
+			{
+				Widget3 slot=(Widget3)arr[idx];
+				slot.highlight.setHighlighted(Widget3.SELECTED,flag);
+			}
+		}
+		layout.pendingTarget=target;
+		layout.selectAt(event);
+	}
+	public static void deselectTarget(ToolLayout layout,ItemSlot target,Event2 event)
+	{
+		HotkeyBar hotkeyBar=HudScreen.instance.hotkeyBar;
+		hotkeyBar.setColor(Color3.WHITE);
+		boolean flag=false;
+		WidgetNode[] arr=hotkeyBar.holder.slots;
+		for(int idx=0,length=arr.length;idx<length;++idx)
+		{
+			Widget3 shape=(Widget3)arr[idx];
+			shape.highlight.setHighlighted(Widget3.SELECTED,flag);
+		}
+		// The drop goes to the hovered slot if there is one, else to the chat panel, else it is
+		// appended as an item tag to the enclosing dialog's title.
+		if(layout.pendingTarget!=null)
+		{
+			layout.selectAt(event);
+			if(layout.selected!=null)
+			{
+				layout.selected.assignFrom(target.getItem());
+			}
+			else
+			{
+				Widget3 gameRoot=GameRoot.root;
+				int x=event.x;
+				int y=event.y;
+				Widget3 child=gameRoot.childAt(x,y);
+				if(child!=null)
+					gameRoot=child.toLocal(x,y);
+				HudScreen hudScreen=HudScreen.instance;
+				if(hudScreen!=null&&hudScreen.chatPanel!=null&&hudScreen.chatPanel.owner==gameRoot.parent)
+				{
+					hudScreen.chatPanel.setItem(target.getItem());
+				}
+				else
+				{
+					Dialog dialog=ToolLayout.findDialog(gameRoot);
+					if(dialog!=null)
+					{
+						Descriptor2 descriptor=target.getItem();
+						if(descriptor!=null)
+						{
+							String oldText=dialog.title.model.text;
+							String patterns=oldText+"{I:"+descriptor.info.cacheKey+"}";
+							dialog.title.setText(patterns);
+							FocusManager2.requestFocus(dialog.title);
+						}
+					}
+				}
+			}
+			// The drop state is always cleared after a drop, so the next drag starts with nothing
+			// selected.
+			if(layout.selected!=null)
+			{
+				layout.selected.updateDropState(false,false);
+				layout.selected=null;
+			}
+			layout.pendingTarget=null;
+		}
+		
+	}
+	/**
+	 * Walks up the parent chain and returns null when no ancestor is a Dialog.
+	 */
+	public static Dialog findDialog(Widget3 widget)
+	{
+		Dialog dialog;
+		if ((widget instanceof Dialog))
+		{
+			dialog=(Dialog)widget;
+		}
+		else
+		{
+			if ((widget.parent != null)) {
+				dialog=findDialog(widget.parent);
+			} else {
+				dialog=null;
+			}
+		}
+		return dialog;
+	}
+	public void selectAt(Event2 event)
+	{
+		if(pendingTarget!=null)
+		{
+			Widget3 gameRoot=HudScreen.instance;
+			if(gameRoot!=null)
+			{
+				int x=event.x;
+				int y=event.y;
+				Widget3 child=gameRoot.childAt(x,y);
+				if(child!=null)
+					gameRoot=child.toLocal(x,y);
+				if(gameRoot instanceof ItemSlotWidget2)
+				{
+					ItemSlotWidget2 button=(ItemSlotWidget2)gameRoot;
+					// Only one slot is ever marked as the drop target; the earlier one is unmarked
+					// before the new one is set.
+					if(button.selectable==true&&button!=this.selected)
+					{
+						if(this.selected!=null)
+						{
+							this.selected.updateDropState(false,false);
+							this.selected=null;
+						}
+						this.selected=button;
+						this.selected.updateDropState(true,true);
+					}
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,67 @@
+package app.ui;
+
+public final class TreeHarvester extends ActorSpriteRenderer {
+    public final Throttle throttle;
+
+    public TreeHarvester(final ActorEntity actor) {
+        super(actor);
+        this.throttle = new Throttle(2000);
+    }
+
+    @Override
+    public final boolean processTree(final CameraRig cameraRig, final Renderer renderer, final Transform transform,
+            final int n, final boolean b) {
+        // Actors below level 1 do nothing; every path returns true.
+        if (((ActorEntity) this.owner).level < 1) {
+            return true;
+        }
+        if (!this.throttle.isReady()) {
+            return true;
+        }
+        // After each ready tick the next wait is redrawn between 1500 and 2000, so shakes do not
+        // line up.
+        this.throttle.interval = RandomUtil.range(1500, 2000);
+        final BlendMode current;
+        if (!((current = GameGlobals.tutorialState.current) instanceof WorldRenderer)) {
+            return true;
+        }
+        final WorldRenderer worldRenderer = (WorldRenderer) current;
+        final TilePosition tile = ((ActorEntity) this.owner).tile;
+        final short column = tile.column;
+        final short row = tile.row;
+        // One animation is chosen per tick and shared by every tree that is played.
+        final int animation = RandomUtil.nextInt(3);
+        final Vec3 cameraOffset = worldRenderer.cameraOffset;
+        // The tile position is scaled by 0.25 into world units: column 8, row 4 gives (2, 0, 1).
+        cameraOffset.x = column;
+        cameraOffset.y = 0.0f;
+        cameraOffset.z = row;
+        cameraOffset.scale(0.25f);
+        for (final Trigger trigger : worldRenderer.triggers) {
+            for (final Sprite sprite : trigger.sprites) {
+                if (!sprite.name.contains("tree")) {
+                	continue;
+                }
+                AbstractWorldRenderer abstractWorldRenderer = worldRenderer;
+				abstractWorldRenderer.focusPoint.set(sprite.placement.position);
+                final Vec3 cameraOffset2 = abstractWorldRenderer.cameraOffset;
+                final Vec3 position;
+                // Only tree sprites within 1.25 units on the XZ plane play the animation.
+                if (cameraOffset2.distance((position = sprite.placement.position).x, 0.0f, position.z) < 1.25f) {
+                    sprite.playAnimation(animation, false, null);
+                }
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final Entity2 getOwner() {
+        return (ActorEntity) this.owner;
+    }
+
+    @Override
+    public final boolean render(final Batch3 batch3, final int n, final boolean b) {
+        return true;
+    }
+}

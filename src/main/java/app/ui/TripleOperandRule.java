@@ -1,0 +1,22 @@
+package app.ui;
+
+/**
+ * Always active, with a fixed value of 220.
+ */
+public final class TripleOperandRule extends OperandRule
+{
+
+	@Override
+	public final boolean isActive() {
+		return true;
+	}
+
+	@Override
+	public final int getValue() {
+		return 220;
+	}
+
+	public TripleOperandRule(MoveCommand... data) {
+		super((byte) 0x61, (byte) 0, data);
+	}
+}

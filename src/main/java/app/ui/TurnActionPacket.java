@@ -1,0 +1,26 @@
+package app.ui;
+
+/**
+ * Wire format: [side code(1 byte)] [actionType code(1 byte)] [target(2 bytes signed short)]
+ */
+public final class TurnActionPacket extends Packet {
+    public BattleSlot side;
+    public ShaderKind actionType;
+    public short targetIndex;
+
+    @Override
+    public final void readFields() {
+        // Fields are read in wire order: side, action type, then the signed target.
+        this.side = BattleSlot.fromCode(this.reader.get());
+        this.actionType = ShaderKind.fromCode(this.reader.get());
+        this.targetIndex = this.reader.getShort();
+    }
+
+    @Override
+    public final void apply() {
+        BoardState2 f = GameGlobals.stageHolder;
+        // Packets arriving without a stage are dropped.
+        if (f == null) return;
+        f.setTileEffect(this.side, this.actionType, this.targetIndex);
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui;
+
+/**
+ * Replaces the full unit stats table with the units in this message, then queues a flush and a
+ * reload.
+ */
+public final class UnitRegistry extends BaseMessage {
+   public SourceHolder[] units;
+
+   @Override
+   public final void onCreate() {
+      // The count is read as an unsigned byte, so a message holds 0 to 255 units.
+      this.units = new SourceHolder[this.buffer.get() & 255];
+
+      for (int i = 0; i < this.units.length; i++) {
+         this.units[i] = this.readSource();
+      }
+   }
+
+   @Override
+   public final void process() {
+      GameClient client = this.getClient();
+      SourceHolder[] units = this.units;
+      GameHandler handler = (GameHandler)client;
+      // The table is cleared first so units missing from this message do not stay.
+      handler.unitData.packetStats.clear();
+
+      for (SourceHolder unit : units) {
+         // Units with the same id overwrite each other, so the last one read wins.
+         handler.unitData.packetStats.put(unit.settings.id, unit);
+      }
+
+      GameRoot game = handler.game;
+      // Both tasks are posted in order, so the flush is queued before the reload.
+      ServiceRegistry.platformInfo.post(new ConditionalFlushTask(game, false));
+      GameRoot reloadedGame = handler.game;
+      ServiceRegistry.platformInfo.post(new ReloadTask(reloadedGame, handler));
+   }
+}

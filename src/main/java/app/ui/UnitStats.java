@@ -1,0 +1,17 @@
+package app.ui;
+
+public interface UnitStats {
+
+   /**
+    * Texture, shape, anchor, alpha and scale give what a unit looks like; getLevel gives its
+    * level.
+    */
+   UnitTexture getTexture();
+   UnitShape getShape();
+
+   AnchorPoint getAnchor();
+   float getAlpha();
+   float getScale();
+
+   int getLevel();
+}

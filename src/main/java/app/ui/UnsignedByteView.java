@@ -1,0 +1,16 @@
+package app.ui;
+
+public final class UnsignedByteView extends TileSourceBase {
+    public UnsignedByteView(CharTable charSource) {
+        super(charSource);
+    }
+
+    /**
+     * Reads the byte from the main instance's host and masks it to 0 to 255.
+     */
+    @Override
+    public final int byteAt(int byteIndex) {
+        int value = ServiceLocator.getMainInstance().host.readByte(byteIndex) & 0xff;
+        return value;
+    }
+}

@@ -1,0 +1,147 @@
+package app.ui;
+
+public final class UpdatePacket extends BaseRecord {
+    public short updateMask;
+    public int intValue;
+    public short shortValueA;
+    public byte byteValueA;
+    public short shortValueB;
+    public byte byteValueB;
+    public byte byteValueC;
+    public byte byteValueD;
+    public short shortValueC;
+    public short shortValueD;
+    public int intValueB;
+    public BlendFactor2 ownerKind;
+    public short shortValueE;
+    public short shortValueF;
+    public ActionKind[] entries = ActionKind.EMPTY_TYPES;
+    public byte flagByte;
+
+    @Override
+    public final void readFrom() {
+        this.updateMask = buffer.getShort();
+        // Each set bit in updateMask adds an optional field group; groups are read in ascending
+        // bit order, which must match the writer.
+        if ((this.updateMask | 1) == this.updateMask) {
+            this.intValue = buffer.getInt();
+        }
+        if ((this.updateMask | 2) == this.updateMask) {
+            this.shortValueA = buffer.getShort();
+            this.byteValueA = buffer.get();
+        }
+        if ((this.updateMask | 4) == this.updateMask) {
+            this.shortValueB = buffer.getShort();
+        }
+        if ((this.updateMask | 8) == this.updateMask) {
+            this.byteValueB = buffer.get();
+            this.byteValueC = buffer.get();
+            this.byteValueD = buffer.get();
+        }
+        if ((this.updateMask | 16) == this.updateMask) {
+            this.shortValueC = buffer.getShort();
+            this.shortValueD = buffer.getShort();
+        }
+        if ((this.updateMask | 32) == this.updateMask) {
+            this.intValueB = buffer.getInt();
+        }
+        if ((this.updateMask | 64) == this.updateMask) {
+            byte encodedState = buffer.get();
+            // Both shorts follow only when the state is not NONE; for NONE they are absent from
+            // the stream and keep earlier values.
+            this.ownerKind = (BlendFactor2) EnumRegistry.lookup(BlendFactor2.BY_CODE.get(encodedState), BlendFactor2.class, encodedState);
+            if (this.ownerKind != BlendFactor2.NONE) {
+                this.shortValueE = buffer.getShort();
+                this.shortValueF = buffer.getShort();
+            }
+        }
+        if ((this.updateMask | 128) == this.updateMask) {
+            // The count byte is signed, so a value above 127 is negative and the array allocation
+            // throws.
+            this.entries = new ActionKind[buffer.get()];
+            for (int i = 0; i < this.entries.length; i++) {
+                this.entries[i] = ActionKind.fromCode(buffer.get());
+            }
+        }
+        if ((this.updateMask | 256) == this.updateMask) {
+            this.flagByte = buffer.get();
+        }
+    }
+
+    @Override
+    public final void applyTo() {
+        // Without an item definition the whole update is dropped, even though its fields were
+        // already read.
+        ItemDefinition2 itemDefinition = this.getAttachment().itemDefinition;
+        if (itemDefinition == null) {
+            return;
+        }
+
+        boolean recalcLevel = false;
+        if ((this.updateMask | 1) == this.updateMask) {
+            itemDefinition.priority = this.intValue;
+            recalcLevel = true;
+        }
+        if ((this.updateMask | 2) == this.updateMask) {
+            ItemDefinition2 currentDefinition = this.getAttachment().itemDefinition;
+            currentDefinition.cost = this.shortValueA;
+            currentDefinition.rarity = this.byteValueA;
+            BattleViewBase battleView = GameGlobals.tutorialState.view;
+            BattleScreen2 battleHud;
+            if (battleView != null && (battleHud = battleView.hud) != null) {
+                battleHud.showWarning();
+            }
+        }
+        if ((this.updateMask | 4) == this.updateMask) {
+            // Weight is capped at 9999; values less than that, including negatives, pass through
+            // unchanged.
+            itemDefinition.weight = this.shortValueB > 9999 ? (short) 9999 : this.shortValueB;
+            recalcLevel = true;
+        }
+        if ((this.updateMask | 8) == this.updateMask) {
+            itemDefinition.tint = this.byteValueB;
+            itemDefinition.minLevel = this.byteValueC;
+            itemDefinition.maxLevel = this.byteValueD;
+            Handler6 handler = (Handler6) this.getAttachment();
+            AbstractScreen screen = handler.game.hud;
+            if (screen != null && screen.tradeWindow != null) {
+                // The trade window is closed and reopened so it redraws with the new level bounds.
+                screen.showTradeWindow(null, false);
+                handler.game.hud.showTradeWindow(null, true);
+            }
+        }
+        if ((this.updateMask | 16) == this.updateMask) {
+            itemDefinition.offsetX = this.shortValueC;
+            itemDefinition.offsetY = this.shortValueD;
+        }
+        if ((this.updateMask | 32) == this.updateMask) {
+            itemDefinition.level = this.intValueB;
+            recalcLevel = true;
+        }
+        if ((this.updateMask | 64) == this.updateMask) {
+            itemDefinition.state = this.ownerKind;
+            itemDefinition.rotation = this.shortValueE;
+            itemDefinition.zOrder = this.shortValueF;
+        }
+        // Priority, weight and level changes trigger one panel refresh after all scalar fields are
+        // applied.
+        if (recalcLevel) {
+            this.getAttachment().tickPanels();
+        }
+        if ((this.updateMask | 128) == this.updateMask) {
+            ActionKind[] updatedEntries = this.entries;
+            // Targets are swapped under the definition's lock so readers holding that lock never
+            // see a half-applied update.
+            synchronized (itemDefinition.lock) {
+                itemDefinition.targets = updatedEntries;
+            }
+        }
+        if ((this.updateMask | 256) == this.updateMask) {
+            byte opacity = this.flagByte;
+            // Opacity is written only when it differs.
+            if (itemDefinition.opacity != opacity) {
+                itemDefinition.opacity = opacity;
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui;
+
+public final class ValueAssigner extends NoGlobalPolicy {
+   @Override
+   public final void set(RenderContext shader, int inputId, Renderable2 renderable, SortedSet2 attributes) {
+      long type;
+      // Does nothing unless the attributes contain a texture; the lookup is assumed to be the
+      // default kind.
+      if (attributes.containsMask(type = TextureAttribute.TEXTURE_ID)) {
+         TextureLookup lookup = shader.context.resolver;
+         TextureKey texture = ((TextureAttribute)attributes.findById(type)).texture;
+         shader.set(inputId, ((DefaultTextureLookup)lookup).resolve(texture));
+      }
+
+   }
+}

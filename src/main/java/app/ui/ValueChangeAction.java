@@ -1,0 +1,56 @@
+package app.ui;
+
+import java.text.NumberFormat;
+
+public final class ValueChangeAction extends Packet
+{
+	public int newValue;
+	public int newLimit;
+
+	@Override
+	public final void readParams()
+	{
+		newValue = reader.getInt();
+		newLimit = reader.getInt();
+	}
+
+	@Override
+	public final void execute()
+	{
+		GameClient process = getAttachment();
+		// The old balance is kept in k before it is overwritten, so the shown amount is the
+		// change.
+		int i = newValue;
+		int j = newLimit;
+		ClientImpl client = (ClientImpl) process;
+		int k;
+		var v = client.currency;
+		k = v.balance;
+		v.balance = i;
+		v.limit = j;
+		// A drop of 300 shows text 3008 with "300"; a rise shows text 3018; an equal value shows
+		// nothing.
+		if (k > i)
+		{
+			var fmt = NumberFormat.getInstance();
+			client.showMessage(Strings2.textWithArg(3008,
+					fmt.format(k - i) + ""),
+					Channels.GAME_NOTIFICATIONS);
+		}
+		else if (i > k)
+		{
+			var fmt = NumberFormat.getInstance();
+			client.showMessage(Strings2.textWithArg(3018,
+					fmt.format(i - k) + ""),
+					Channels.GAME_NOTIFICATIONS);
+		}
+		client.tickPanels();
+		HudScreen g;
+		ShopScreen p;
+		if ((g = client.game.hud) != null//
+				&& (p = g.shop) != null)
+		{
+			p.updateStatus();
+		}
+	}
+}

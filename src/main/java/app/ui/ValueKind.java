@@ -1,0 +1,36 @@
+package app.ui;
+
+/**
+ * Fixed set of value kinds looked up by byte code. Code 2 is absent, and codes 5 and 6 are the
+ * unfilled kinds.
+ */
+public final class ValueKind {
+   public static final ValueKind SOLID;
+   public final byte code;
+   public final boolean filled;
+   public static final CodeMap lookup;
+
+   public ValueKind(byte code, boolean filled) {
+      this.code = code;
+      this.filled = filled;
+   }
+
+   static {
+      ValueKind[] all = new ValueKind[]{
+         new ValueKind((byte)0, true),
+         new ValueKind((byte)1, true),
+         new ValueKind((byte)3, true),
+         new ValueKind((byte)4, true),
+         SOLID = new ValueKind((byte)5, false),
+         new ValueKind((byte)6, false)
+      };
+      // Codes are unique, so each kind gets its own entry in the map.
+      lookup = new CodeMap();
+
+      for(int i = 0; i < all.length; ++i) {
+         ValueKind kind = all[i];
+         lookup.put(kind.code, kind);
+      }
+
+   }
+}

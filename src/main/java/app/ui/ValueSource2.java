@@ -1,0 +1,12 @@
+package app.ui;
+
+/**
+ * Gives a value per level, bounded by minValue and maxValue.
+ */
+public interface ValueSource2 {
+    int valueFor(int level, ValueContext context);
+
+    int minValue();
+
+    int maxValue();
+}

@@ -1,0 +1,50 @@
+package app.ui;
+
+public final class WaitDialogScreen extends BaseScreen2 {
+    public final Entity game;
+    public final long startTime = System.currentTimeMillis();
+    public boolean dialogShown = false;
+
+    public WaitDialogScreen(Entity game) {
+        this.game = game;
+        GameGlobals.stageHolder.setTransition(true);
+        game.getInput().send(MoveCommand.IDLE);
+    }
+
+    @Override
+    public final void showDialogAfterDelay() {
+        // Nothing happens until 3000 ms have passed since construction.
+        if(System.currentTimeMillis() - this.startTime < 3000L) {
+            return;
+        }
+
+        // The dialog is shown at most once; which message appears depends on whether a session
+        // exists.
+        if(!this.dialogShown) {
+            this.dialogShown = true;
+            if(GameGlobals.session != null) {
+                this.game.movement.setCommand(MoveCommand.ACTIVE, false);
+                GameGlobals.pauseState.show(new ScriptEvent(Text.getString((byte)2, ServerMessages.table, 263, 3, Text.language), OpcodeType.CODE_55, SentinelIds.NO_ID, null));
+            } else {
+                this.game.movement.pendingCommand = null;
+                GameGlobals.pauseState.show(new ScriptEvent(Text.getString((byte)2, ServerMessages.table, 263, 4, Text.language), OpcodeType.CODE_55, SentinelIds.NO_ID, null));
+            }
+            GameGlobals.stageHolder.setTransition(false);
+        }
+    }
+
+    @Override
+    public final void onExit() {
+        this.game.movement.pendingCommand = null;
+    }
+
+    @Override
+    public final boolean isFinished() {
+        return this.dialogShown && !GameGlobals.pauseState.isShowing();
+    }
+
+    @Override
+    public final byte getKind() {
+        throw new UnsupportedOperationException();
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui;
+
+import java.io.IOException;
+
+/** Loads the samples of a WAV file into an {@link AudioSource}. Read failures are rethrown as {@link NestedIterationException}. */
+public final class WavReader extends AudioSource {
+
+	public WavReader(ReaderContext ctx, RomSource input) {
+		super(ctx);
+		if (ctx.disabled) {
+			return;
+		}
+		WavChunkReader reader = null;
+
+		try {
+			reader = new WavChunkReader(input);
+			// format tag 0x55 marks MPEG Layer 3 data
+			if (reader.formatTag == 0x55) {
+				markCompressed();
+
+			} else {
+				readData(Streams.limit(reader, reader.chunkSize), reader.dataOffset, reader.dataSize, reader.bitsPerSample);
+			}
+
+		} catch (IOException ex) {
+			throw new NestedIterationException("Error reading WAV file: " + input, ex);
+
+		} finally {
+			Streams.closeQuietly(reader);
+		}
+	}
+}

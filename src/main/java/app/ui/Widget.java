@@ -1,0 +1,154 @@
+package app.ui;
+
+/**
+ * Combo box base: an anchor button beside the text field, with a popup panel placed above or below
+ * it.
+ */
+public abstract class Widget extends BaseComponent {
+   public static final InternedName COMBOBOX_FOCUS_KEY = InternedName.intern("comboboxKeyboardFocus");
+   public final Button anchor;
+   public final LevelStepAction popupPanel;
+   public AlignMode popupDirection;
+
+   public Widget() {
+      this.popupDirection = AlignMode.FIT;
+      this.anchor = new Button(this.labelText());
+      // Only a ComboBox2 subclass can be constructed; the casts here and below fail for any other
+      // subclass.
+      this.popupPanel = new LevelStepAction((ComboBox2)this, (ComboBox2)this);
+      this.anchor.setClickHandler(this::handleClick);
+      this.addChild(this.anchor);
+      this.setFocusable(true);
+      this.initialize();
+   }
+
+   /**
+    * Sets the focus flag on the component and its whole subtree, depth first.
+    */
+   public static void setFocusRecursive(BaseComponent component, InternedName token, boolean enabled) {
+      component.focusState.set(token, enabled);
+
+      for(int i = 0; i < component.childCount(); ++i) {
+         setFocusRecursive(component.child(i), token, enabled);
+      }
+
+   }
+
+   @Override
+   public void readState(UpdateHook j) {
+      super.readState(j);
+      AlignMode val = (AlignMode)((StateReader)j).readEnum("popupDirection", true, AlignMode.class, null);
+      // A missing or unreadable direction falls back to FIT.
+      if (val == null) {
+         val = AlignMode.FIT;
+      }
+
+      this.popupDirection = val;
+   }
+
+   /**
+    * Re-lays out the popup only while it is open; the result says whether it was.
+    */
+   public boolean handleClick() {
+      if (this.popupPanel.isOpen()) {
+         this.layoutPopup();
+         return true;
+      } else {
+         return false;
+      }
+   }
+
+   @Override
+   public final int computeWidth() {
+      return ((ComboBox2)this).textField.getWidth() + this.anchor.getWidth();
+   }
+
+   @Override
+   public final int computeMinWidth() {
+      return Math.max(((ComboBox2)this).textField.getHeight(), this.anchor.getHeight());
+   }
+
+   @Override
+   public final int computeHeight() {
+      int ownHeight = super.computeHeight();
+      int embeddedHeight = ((ComboBox2)this).textField.computeHeight();
+      // Stacks the anchor and field heights rather than taking their maximum.
+      int anchorHeight = this.anchor.computeHeight() + embeddedHeight;
+      return Math.max(ownHeight, anchorHeight);
+   }
+
+   @Override
+   public final int computeMinHeight() {
+      int contentHeight = Math.max(((ComboBox2)this).textField.computeMinHeight(), this.anchor.computeMinHeight()) + this.paddingTop + this.paddingBottom;
+      return Math.max(super.computeMinHeight(), contentHeight);
+   }
+
+   public final void layoutPopup() {
+      int popupHeight = this.popupPanel.computeMinHeight();
+      int fittedHeight = fitHeight(popupHeight, this.popupPanel.getHeight(), this.popupPanel.maxHeight);
+      int screenBottom = this.popupPanel.screen.getBottom();
+      // 0: below, or above when it does not fit; 1: above; 2: below
+      switch(this.popupDirection.ordinal()) {
+      case 0:
+         int desiredY = this.y + this.gap;
+         int bottom = desiredY + popupHeight;
+         // When it overflows below, the popup goes above; if that rises past the screen's top
+         // padding it is pinned to end at the screen bottom.
+         if (bottom > screenBottom) {
+            desiredY = this.y - fittedHeight;
+            BaseComponent screen = this.popupPanel.screen;
+            if (desiredY < screen.y + screen.paddingTop) {
+               desiredY = screenBottom - popupHeight;
+            }
+
+            this.popupPanel.setPosition(this.x, desiredY);
+         } else {
+            this.popupPanel.setPosition(this.x, desiredY);
+         }
+         break;
+      case 1:
+         this.popupPanel.setPosition(this.x, this.y - fittedHeight);
+         break;
+      case 2:
+         this.popupPanel.setPosition(this.x, this.y + this.gap);
+      }
+
+      // Height is clipped so the popup never extends past the screen bottom.
+      this.popupPanel.setSize(this.popupWidth, Math.min(fittedHeight, screenBottom - this.popupPanel.y));
+   }
+
+   @Override
+   public final void layout() {
+      int arrowWidth = this.anchor.getWidth();
+      int arrowHeight = this.computeContentHeight();
+      int fieldX = this.x + this.gapX;
+      int fieldY = this.y + this.paddingTop;
+      // The anchor sits flush with the right edge; the field takes the remaining width, never less
+      // than 0.
+      this.anchor.setPosition(this.getRight() - arrowWidth, fieldY);
+      this.anchor.setSize(arrowWidth, arrowHeight);
+      ((ComboBox2)this).textField.setPosition(fieldX, fieldY);
+      ((ComboBox2)this).textField.setSize(Math.max(0, this.anchor.x - fieldX), arrowHeight);
+   }
+
+   @Override
+   public final void onShow() {
+      this.resetState();
+      // Without a screen the popup has nowhere to be placed, so layout is skipped.
+      if (this.popupPanel.screen != null) {
+         this.layoutPopup();
+      }
+
+   }
+
+   @Override
+   public final void onFocusGained() {
+      setFocusRecursive(((ComboBox2)this).textField, COMBOBOX_FOCUS_KEY, true);
+   }
+
+   @Override
+   public final void onFocusLost() {
+      super.onFocusLost();
+      setFocusRecursive(((ComboBox2)this).textField, COMBOBOX_FOCUS_KEY, false);
+   }
+}

@@ -1,0 +1,75 @@
+package app.ui;
+
+/**
+ * A managed window joins the global layers on creation and the screen layer while active.
+ */
+public class Window extends FocusableWidget {
+   public boolean managed;
+
+   public Window(boolean isManaged) {
+      this(isManaged, true);
+   }
+
+   public Window(boolean isManaged, boolean autoFocus) {
+      super(autoFocus);
+      this.managed = isManaged;
+      if (isManaged) {
+         GameRoot.getLayers().add(this);
+      }
+
+   }
+
+   @Override
+   public final void setActiveState(boolean newState) {
+      super.setActiveState(newState);
+      // Any deactivation, or activation of an unmanaged window, removes it from the update queue.
+      if (newState && this.managed) {
+         GameRoot.screenLayer.add(this);
+      } else {
+         GameRoot.screenLayer.updateQueue.remove(this, true);
+      }
+
+   }
+
+   /**
+    * Leaves the update queue before the parent handles removal.
+    */
+   @Override
+   public void onRemoved(Event event) {
+      GameRoot.screenLayer.updateQueue.remove(this, true);
+      super.onRemoved(event);
+   }
+
+   public boolean isNotSpecialized() {
+      return !(this instanceof PuzzleScreen);
+   }
+
+   @Override
+   public void draw(Event event) {
+      if (GameConfig.applyInsets && this.managed) {
+         Tracer config = GameGlobals.defaultConfig;
+         ServiceRegistry.assetLoader.getClass();
+         ServiceRegistry.assetLoader.getClass();
+      }
+
+      if (this.paint != null) {
+         this.paint.render(event.pointerId, this.x, this.y, this.height, this.width, this.flags);
+      }
+
+   }
+
+   public boolean isDeferred() {
+      return false;
+   }
+
+   @Override
+   public void onUpdate() {
+      // Region refresh runs only on touch or mobile, for managed windows with a region kind that
+      // are not deferred.
+      if (GameGlobals.isTouchOrMobile() && this.managed && this.regionKind != null && !this.isDeferred()) {
+         this.refreshRegion();
+      }
+
+      super.onUpdate();
+   }
+}

@@ -1,0 +1,65 @@
+package app.ui;
+
+/**
+ * Zone kind with a byte id and a size; every kind is registered by its id.
+ */
+ public final class Zone {
+    public static final Zone SMALL;
+
+    public static final Zone MEDIUM;
+
+    public static final Zone LARGE;
+
+    public static final Zone[] lowTier;
+
+    public static final Zone[] upToMedium;
+
+    /** Bindings used with a size of 9. */
+    public static final Suit[] allTypes;
+
+    /** Bindings used with a size of 5. */
+    public static final Suit[] coreTypes;
+
+    /** Zone kinds by id. */
+    public static final IntMap registry;
+
+    /** All zone kinds. */
+    public static final Zone[] values;
+
+    public final byte id;
+    public final int size;
+
+    static {
+        // Ids 0 to 4 match the position in values, and each id is a registry key. Only MEDIUM has
+        // size 5.
+        SMALL = new Zone((byte) 0, 9);
+        final Zone second = new Zone((byte) 1, 9);
+        final Zone third = new Zone((byte) 2, 9);
+        MEDIUM = new Zone((byte) 3, 5);
+        LARGE = new Zone((byte) 4, 9);
+        final Zone[] all = {SMALL, second, third, MEDIUM, LARGE};
+        // lowTier holds the three smallest ids; upToMedium adds MEDIUM but not LARGE.
+        lowTier = new Zone[] {SMALL, second, third};
+        upToMedium = new Zone[] {SMALL, second, third, MEDIUM};
+        allTypes = new Suit[] {
+            Suit.SLOT_1, Suit.SLOT_2, Suit.SLOT_3, Suit.SLOT_4, Suit.SLOT_5,
+            Suit.SLOT_6, Suit.SLOT_7, Suit.SLOT_8, Suit.SLOT_9
+        };
+        coreTypes = new Suit[] {Suit.SLOT_1, Suit.SLOT_2, Suit.SLOT_3, Suit.SLOT_4, Suit.SLOT_5};
+        registry = new IntMap();
+        // A copy, so changing the local array afterwards does not change values.
+        values = all.clone();
+        for (Zone blockType : values) {
+            registry.put(blockType.id, blockType);
+        }
+    }
+
+    public Zone(byte id, int size) {
+        this.id = id;
+        this.size = size;
+    }
+
+    public int getSize() {
+        return size;
+    }
+}
