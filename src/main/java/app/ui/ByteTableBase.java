@@ -24,7 +24,7 @@ public abstract class ByteTableBase implements Externalizable {
 
 	public ByteTableBase(int s, int extra) {
 		// Room for s entries at the load factor: the default of 10 at 0.5 asks for 20 slots.
-		setCapacity(MathUtil.ceilToInt(s / this.loadFactor));
+		allocateStates(MathUtil.ceilToInt(s / this.loadFactor));
 	}
 
 	public final boolean isEmpty() {
@@ -35,9 +35,9 @@ public abstract class ByteTableBase implements Externalizable {
 		return this.count;
 	}
 
-	public abstract int capacity();
+	public abstract int getStateCount();
 
-	public abstract int setCapacity(int s);
+	public abstract int allocateStates(int s);
 
 	public abstract void rebuildTable(int s);
 
@@ -57,9 +57,9 @@ public abstract class ByteTableBase implements Externalizable {
 		if (++this.count > this.threshold || this.freeSlots == 0) {
 			// Too many entries grows to a prime about twice the size; running out of free slots
 			// only rebuilds at the same size to reclaim them.
-			int n = (this.count > this.threshold) ? Primes.nextPrime(capacity() << 1) : capacity();
+			int n = (this.count > this.threshold) ? Primes.nextPrime(getStateCount() << 1) : getStateCount();
 			rebuildTable(n);
-			updateThresholds(capacity());
+			updateThresholds(getStateCount());
 		}
 	}
 
@@ -73,7 +73,7 @@ public abstract class ByteTableBase implements Externalizable {
 			this.shrinkFactor = ois.readFloat();
 			// Sizes again for ten entries only when the stored load factor differs.
 			if (prev != this.loadFactor)
-				setCapacity((int)Math.ceil(10 / this.loadFactor));
+				allocateStates((int)Math.ceil(10 / this.loadFactor));
 		} catch (Throwable t) {
 			throw rethrow(t);
 		}

@@ -1,7 +1,25 @@
 package app.ui;
 
 /**
- * Marker interface with no members.
+ * Process-wide settings that the start-up fills in before anything connects.
  */
-public interface Settings {
+public final class Settings {
+    // Where the login server is. An override is used only when its host is non-empty and its
+    // port positive (ConnectionHelper); the game and lobby servers are otherwise named by the
+    // servers themselves.
+    public static String sessionHost = "";
+    public static int sessionPort = 0;
+    public static String sessionHostOverride = "";
+    public static int sessionPortOverride = 0;
+    public static String gameHostOverride = "";
+    public static int gamePortOverride = 0;
+    public static String lobbyHostOverride = "";
+    public static int lobbyPortOverride = 0;
+
+    // The servers' EC public key (Base64 X.509) that the handshake checks; empty keeps the
+    // built-in key of SignatureUtil.
+    public static String serverKey = "";
+
+    // Simulated latency in ms before a game packet is queued; 0 sends at once.
+    public static int latencyMs = 0;
 }

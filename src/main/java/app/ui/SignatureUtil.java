@@ -10,15 +10,17 @@ import java.security.spec.X509EncodedKeySpec;
 public abstract class SignatureUtil {
 
     /**
-     * Returns the built-in EC public key.
+     * Returns the built-in EC public key, or the one that Settings.serverKey names.
      */
     public static final PublicKey getDefaultPublicKey() {
+        if (!Settings.serverKey.isEmpty()) return decodePublicKey(Base64Codec.decode(Settings.serverKey), "EC");
         // Both getters decode the same encoded key, so they return equal keys.
         final byte[] pubBytes = Base64Codec.decode("MFkwEwYHKoZIzj0CAQYIKoZIzj0DAQcDQgAEDACkaapJ6XhHbQeNOSoVnkm0y/gw/ohxvyaq7hABUKAW4j6B7pKTp6GoH4+0kFjwCMbki+0Vm7W2couh6uiRTw==");
         return decodePublicKey(pubBytes, "EC");
     }
 
     public static final PublicKey getBackupPublicKey() {
+        if (!Settings.serverKey.isEmpty()) return decodePublicKey(Base64Codec.decode(Settings.serverKey), "EC");
         final byte[] pubBytes = Base64Codec.decode("MFkwEwYHKoZIzj0CAQYIKoZIzj0DAQcDQgAEDACkaapJ6XhHbQeNOSoVnkm0y/gw/ohxvyaq7hABUKAW4j6B7pKTp6GoH4+0kFjwCMbki+0Vm7W2couh6uiRTw==");
         return decodePublicKey(pubBytes, "EC");
     }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import aurelienribon.tweenengine.equations.Quint;
 
 import com.badlogic.gdx.graphics.Color;
@@ -16,7 +17,7 @@ import java.util.HashSet;
  * lighting changes, and renders map layers, entities, splashes and debug models.
  */
 public abstract class AbstractWorldRenderer extends BlendMode implements Disposable {
-    public static final Logger2 LOG = LoggerFactory.getLogger(AbstractWorldRenderer.class);
+    public static final Logger2 LOG = LogFactory.getLogger(AbstractWorldRenderer.class);
     
     public final RomCartridge game;
 
@@ -503,7 +504,7 @@ public abstract class AbstractWorldRenderer extends BlendMode implements Disposa
                 // The trail effect restarts on a randomised interval of 25,000 to 45,000 ms. The
                 // first interval is the 30,000 given to the timer.
                 if (System.currentTimeMillis() >= this.effectRespawnTimer.nextTime) {
-                    this.effectRespawnTimer.interval = RandomUtil.between(25000, 45000);
+                    this.effectRespawnTimer.interval = RandomUtil.range(25000, 45000);
                     this.effectRespawnTimer.restart();
                     this.trailEffect.reset();
                     this.trailEffect.start();
@@ -751,7 +752,7 @@ public abstract class AbstractWorldRenderer extends BlendMode implements Disposa
                 this.cameraOffset.z = unit.getZ();
             }
             // Converts tile units to world units. For example, a cell at x = 12 gives 3.0.
-            this.cameraOffset.scale(0.25f);
+            this.cameraOffset.scl(0.25f);
         }
         if (!revolving && animate) {
             if (this.setViewTarget((byte) 0, this.cameraOffset, 0, true, animate, false)) {
@@ -931,21 +932,21 @@ public abstract class AbstractWorldRenderer extends BlendMode implements Disposa
                     } else if (view.splashScale.x > 0.0F) {
                         view.splashScale.decrease(ServiceRegistry.assetLoader.deltaTime * 2.0F);
                     }
-                    view.splash.transform.oP(VectorPool.obtain(view.position, view.position).add(splashOffset.x, splashOffset.y, splashOffset.z),
+                    view.splash.transform.set(VectorPool.obtain(view.position, view.position).add(splashOffset.x, splashOffset.y, splashOffset.z),
                             view.splashRotation, view.splashScale);
                     // scale is the shared EntityView.tmpScale. It is overwritten only after
                     // rippleOffset and splashOffset have been built from it.
                     scale.x = 0.8F;
                     scale.y = 0.8F;
                     scale.z = 0.8F;
-                    view.ripple.transform.oP(view.position, view.rotation, scale);
+                    view.ripple.transform.set(view.position, view.rotation, scale);
                     if (view.entity.tile.kind == 3 && cell != null && cell.getRotation() != 0.0F) {
-                        view.splash.transform.YR(Vector3.Z, cell.getRotation());
-                        view.ripple.transform.YR(Vector3.Z, cell.getRotation());
+                        view.splash.transform.rotate(Vector3.Z, cell.getRotation());
+                        view.ripple.transform.rotate(Vector3.Z, cell.getRotation());
                     }
-                    final Vector3 splashShift = splashOffset.scale(0.05F);
-                    view.splash.transform.So0(splashShift.x, splashShift.y, splashShift.z);
-                    view.ripple.transform.So0(rippleOffset.x, rippleOffset.y, rippleOffset.z);
+                    final Vector3 splashShift = splashOffset.scl(0.05F);
+                    view.splash.transform.translate(splashShift.x, splashShift.y, splashShift.z);
+                    view.ripple.transform.translate(rippleOffset.x, rippleOffset.y, rippleOffset.z);
                     view.splash.update(view.animationTime, null);
                     final long sinceChange = Clock.now - view.getOwner().status.changedAt;
                     // Views whose owner has gone are still drawn for 500 after the status change.
@@ -967,13 +968,13 @@ public abstract class AbstractWorldRenderer extends BlendMode implements Disposa
                     up.x = forward.x;
                     up.y = forward.y;
                     up.z = forward.z;
-                    final Vector3 upAxis = up.cross(right).normalize();
+                    final Vector3 upAxis = up.crs(right).nor();
                     view.rotation.setFromAxes(false, right.x, upAxis.x, forward.x, right.y, upAxis.y, forward.y, right.z, upAxis.z, forward.z);
                     final Vector3 unitScale = EntityView.tmpScale;
                     unitScale.x = 1.0F;
                     unitScale.y = 1.0F;
                     unitScale.z = 1.0F;
-                    view.marker.transform.oP(markerPosition, view.rotation, unitScale);
+                    view.marker.transform.set(markerPosition, view.rotation, unitScale);
                     renderer.render(view.marker, context);
                 }
                 if (cell != null) {

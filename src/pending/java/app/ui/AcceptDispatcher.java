@@ -13,7 +13,7 @@ public final class AcceptDispatcher extends Handler3 {
      * on the next call.
      */
     @Override
-    public final void processKeys() {
+    public final void selectOnce() {
         try {
             if (selector.selectNow() != 0) {
                 Iterator iterator = selector.selectedKeys().iterator();
@@ -21,7 +21,7 @@ public final class AcceptDispatcher extends Handler3 {
                     SelectionKey key = (SelectionKey) iterator.next();
                     iterator.remove();
                     if (key.isValid()) {
-                        Handler3.handleKey(key);
+                        Handler3.accept(key);
                     }
                 }
             }
@@ -32,7 +32,7 @@ public final class AcceptDispatcher extends Handler3 {
     }
 
     @Override
-    public final void register(SocketConnection conn) {
+    public final void disconnect(SocketConnection conn) {
         // Accepting happens through the selector, so this dispatcher takes no connections
         // directly.
         throw new UnsupportedOperationException("This method should never be called!");

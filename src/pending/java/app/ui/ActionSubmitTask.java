@@ -93,7 +93,7 @@ public final class ActionSubmitTask implements Runnable {
 			}
 		}
 		final Payload2 updateData = new Payload2(nature, (byte) cardSlotByte, speciesData, slots, data);
-		final GameClient2 screens = GameGlobals.screens;
+		final GameClient screens = GameGlobals.screens;
 		final CacheKey2 componentId = context.descriptor.key;
 		screens.connection.send(new PacketWriter2(componentId, context.descriptor.level, updateData, context.rosterEntry.unit.unitId, (byte) 0));
 		// Finishing happens only after the packet is queued, so a failed check leaves the action

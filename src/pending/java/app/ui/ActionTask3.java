@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 /**
  * Sets the room animation for the door at index and attaches the player model to pathing.
  */
@@ -34,9 +36,9 @@ public final class ActionTask3 extends ScheduledTask {
 
         FloatTableReader anim;
         if (isMainRoomDoor) {
-            anim = new SpecialFloatTableReader(SpriteFactory.gridAtlas.getRegion(21));
+            anim = new SpecialFloatTableReader(SpriteFactory.gridAtlas.readEntry(21));
         } else {
-            anim = new FloatTableReader(SpriteFactory.gridAtlas.getRegion(flagIndex));
+            anim = new FloatTableReader(SpriteFactory.gridAtlas.readEntry(flagIndex));
         }
 
         room.currentAnim = anim;
@@ -46,6 +48,6 @@ public final class ActionTask3 extends ScheduledTask {
 
         owner5.room.tileModels[owner5.roomIndex].transform.applyTo(owner5.room.tmpMatrix);
 
-        context.pathing.attachModel(owner5.room.playerModel, false, Vec3.Zero);
+        context.pathing.attachModel(owner5.room.playerModel, false, Vector3.Zero);
     }
 }

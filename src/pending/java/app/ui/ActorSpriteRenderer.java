@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 
@@ -553,8 +554,8 @@ public class ActorSpriteRenderer extends RenderableBase {
                     unitScale.x = 1.0f;
                     unitScale.y = 1.0f;
                     unitScale.z = 1.0f;
-                    this.effect.transform.oP(this.position, this.rotation, unitScale);
-                    this.effect.transform.So0(def.offsetX / 64.0f, def.offsetY / 64.0f, def.offsetZ / 64.0f);
+                    this.effect.transform.set(this.position, this.rotation, unitScale);
+                    this.effect.transform.translate(def.offsetX / 64.0f, def.offsetY / 64.0f, def.offsetZ / 64.0f);
                     this.effect.animate(this.elapsedTime);
                     renderer.submit(this.effect, transform);
                 }
@@ -588,8 +589,8 @@ public class ActorSpriteRenderer extends RenderableBase {
                         unitScale.x = 1.0f;
                         unitScale.y = 1.0f;
                         unitScale.z = 1.0f;
-                        this.effect.transform.oP(this.position, this.rotation, unitScale);
-                        this.effect.transform.So0(0.0f, -0.22f, 0.0f);
+                        this.effect.transform.set(this.position, this.rotation, unitScale);
+                        this.effect.transform.translate(0.0f, -0.22f, 0.0f);
                         this.effect.animate(this.elapsedTime);
                         renderer.submit(this.effect, transform);
                     }
@@ -730,8 +731,8 @@ public class ActorSpriteRenderer extends RenderableBase {
                         unitScale.x = 1.0f;
                         unitScale.y = 1.0f;
                         unitScale.z = 1.0f;
-                        this.effect.transform.oP(this.position, this.rotation, unitScale);
-                        this.effect.transform.So0(0.0f, -0.2f, 0.05f);
+                        this.effect.transform.set(this.position, this.rotation, unitScale);
+                        this.effect.transform.translate(0.0f, -0.2f, 0.05f);
                         this.effect.animate(this.elapsedTime);
                         renderer.submit(this.effect, transform);
                     }

@@ -13,7 +13,7 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public final class AesCtrStream extends ChannelCipher {
 
-    public static final Logger2 log = LoggerFactory.forClass(AesCtrStream.class);
+    public static final Logger2 log = LogFactory.getLogger(AesCtrStream.class);
 
     // placeholder salt material
     public static final byte[] ivBase = new byte[7];
@@ -54,8 +54,8 @@ public final class AesCtrStream extends ChannelCipher {
                 outState = FixedChannel.INSTANCE;
                 inState = FixedChannel.INSTANCE;
             } else {
-                outState = new KeyedChannel(sendKey, this.mode);
-                inState = new KeyedChannel(recvKey, this.mode);
+                outState = new HmacAuthenticator(sendKey, this.mode);
+                inState = new HmacAuthenticator(recvKey, this.mode);
             }
         } catch (Exception e) {
             log.error("", e);

@@ -223,14 +223,14 @@ public final class AnimatedSprite extends QuadSprite {
     public final void updateTexCoords() {
         TextureRegion region = model.textureRegion;
         float[] v = vertices;
-        v[5] = region.left;
-        v[6] = region.top;
-        v[12] = region.right;
-        v[13] = region.top;
-        v[19] = region.left;
-        v[20] = region.bottom;
-        v[26] = region.right;
-        v[27] = region.bottom;
+        v[5] = region.u;
+        v[6] = region.v;
+        v[12] = region.u2;
+        v[13] = region.v;
+        v[19] = region.u;
+        v[20] = region.v2;
+        v[26] = region.u2;
+        v[27] = region.v2;
     }
 
     public final void advanceAnimation() {

@@ -11,7 +11,7 @@ public final class AnimationAtlas {
     public TextureSlice[][] regions;
 
     static {
-        LogFactory.configure(AnimationAtlas.class);
+        LogFactory.getLogger(AnimationAtlas.class);
     }
 
     public AnimationAtlas(Loader spriteLoader, Loader frameLoader, Loader effectLoader) {
@@ -76,7 +76,7 @@ public final class AnimationAtlas {
         // The atlas is built once, on the first call, and reused afterwards.
         if (texture == null) {
             // The sheet is 17 columns by 25 rows of 32x32 cells, which is 544x800 pixels.
-            RasterImage bitmap = new RasterImage(SLOT_DRAW_WIDTH * 17, SLOT_DRAW_HEIGHT * 25, PixelFormat.RGBA8888);
+            RasterImage bitmap = new RasterImage(SLOT_DRAW_WIDTH * 17, SLOT_DRAW_HEIGHT * 25, Bitmap.Format.RGBA8888);
             SpriteRenderer chunk = new SpriteRenderer(frameSource.open(129), false);
             for (int i = 0; i < 17; i++) {
                 // Sprite row i reads its bitmap from resource 131+2i and its palette from 132+2i,
@@ -126,8 +126,8 @@ public final class AnimationAtlas {
                             }
 
                             Gdx2DPixmap pixmap = f.pixmap;
-                            int width = pixmap.width;
-                            int height = pixmap.height;
+                            int width = pixmap.getWidth();
+                            int height = pixmap.getHeight();
                             RasterImage rf = new RasterImage(width, height, f.getFormat());
 
                             /* rotate_picture */

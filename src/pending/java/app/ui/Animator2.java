@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 /**
  * The static scratch objects are shared by every instance and every call, so sampling and blending
  * must not run on two threads at once.

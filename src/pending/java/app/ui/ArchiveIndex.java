@@ -12,12 +12,12 @@ import java.util.Iterator;
  */
 public final class ArchiveIndex {
 
-    public final ArchiveHeader source;
+    public final RomCartridge source;
     public final HashMap nodesById = new HashMap();
     public final HashMap filesByPath = new HashMap();
 
 
-    public ArchiveIndex(ArchiveHeader source) {
+    public ArchiveIndex(RomCartridge source) {
         this.source = source;
 
         Span[] chunks = readEntryTable(source.getHeader().entryOffset, source.getHeader().entryCount);
@@ -127,7 +127,7 @@ public final class ArchiveIndex {
         ArrayList directories = resource.children;
 
         // the overlay files are collected in an extra "ftc" directory
-        ArchiveHeader z = source;
+        RomCartridge z = source;
         Reader2 eResource = new Reader2();
 
         eResource.name = "ftc";

@@ -6,7 +6,7 @@ public class ArenaScreen extends BaseScreen4 {
 
   public KeyframeTrack timeline;
   public Batch3 modelBatch;
-  public Vec2[] slotOffsets;
+  public Vector2[] slotOffsets;
 
   public ArenaScreen(byte kind) {
     super(kind);
@@ -36,26 +36,26 @@ public class ArenaScreen extends BaseScreen4 {
     tabs[1].instanced = true;
     tabs[2] = NodeUtil.copyOf(resources.tabModel, resources.tabModel);
     tabs[2].instanced = true;
-    tabs[0].transform.So0(-0.2f,.425f, 0.0225f);
+    tabs[0].transform.translate(-0.2f,.425f, 0.0225f);
     // The middle tab sits behind the two side tabs on the z axis.
-    tabs[1].transform.So0(  0f, .425f, -0.125f);
-    tabs[2].transform.So0(0.2f, .425f, 0.0225f);
+    tabs[1].transform.translate(  0f, .425f, -0.125f);
+    tabs[2].transform.translate(0.2f, .425f, 0.0225f);
 
-    slotOffsets = new Vec2[3];
+    slotOffsets = new Vector2[3];
     for (int index = 0; index < 3; index++) {
       // Slots sit 80 apart with the middle one raised: (0,32), (80,24), (160,32).
       int baseX = index * 80;
       int baseY = index == 1 ? 24 : 32;
 
       for (ParticleSprite sprite : resources.slotSprites[index]) {
-        sprite.setOffset(baseX, baseY);
+        sprite.setPosition(baseX, baseY);
         // Slot sprites start fully transparent and half scale, so they stay unseen until faded in.
         sprite.setAlpha(0f);
         sprite.scaleX = 0.5f;
         sprite.scaleY = 0.5f;
         sprite.visible = true;
       }
-      slotOffsets[index] = new Vec2(baseX, baseY);
+      slotOffsets[index] = new Vector2(baseX, baseY);
     }
 
     for (ParticleSprite sprite : resources.highlights) sprite.setAlpha(0f);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.Matrix4;
 
 public final class ArenaScreen2 extends EntityManager {
@@ -25,7 +26,7 @@ public final class ArenaScreen2 extends EntityManager {
 		
 
 		this.headNode = SpriteFactory.getInstance().createLadderSprite();
-		this.headNode.transform.NH(8F, 0F, 10.5F);
+		this.headNode.transform.setTranslation(8F, 0F, 10.5F);
 		addEntity(headNode);
 		
 		float[][] vec2s = new float[4][];
@@ -37,7 +38,7 @@ public final class ArenaScreen2 extends EntityManager {
 		for (int i = 0; i < 4; i++) {
 			legNodes[i] = SpriteFactory.getInstance().createFenceSprite();
 			Matrix4 transform = legNodes[i].transform;
-			transform.NH(vec2s[i][0] * 0.25F, 0.0F, vec2s[i][1] * 0.25F);
+			transform.setTranslation(vec2s[i][0] * 0.25F, 0.0F, vec2s[i][1] * 0.25F);
 			legNodes[i].setLayer(2, true);
 			addEntity(legNodes[i]);
 		}
@@ -93,7 +94,7 @@ public final class ArenaScreen2 extends EntityManager {
 		}
 		// Detaches the player's path model on dispose, if a world and player exist.
 		if (worldState.player != null) {
-			worldState.player.pathing.attachModel(null, false, Vec3.Zero);
+			worldState.player.pathing.attachModel(null, false, Vector3.Zero);
 		}
 	}
 

@@ -20,7 +20,7 @@ public final class ArrayChunk extends Packet {
 
     @Override
     public final void applyTo() {
-        GameClient2 ln = getClient();
+        GameClient ln = getClient();
         short ids[] = values;
         boolean states[] = flags;
         ln.idList = ids;

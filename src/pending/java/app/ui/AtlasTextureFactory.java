@@ -19,11 +19,11 @@ public final class AtlasTextureFactory implements ByteSource {
 
         Bitmap spriteSheet = decoder.decode(palette, 32, 3072);
 
-        Bitmap cropped = new Bitmap(32, 32, PixelFormat.RGBA8888);
+        Bitmap cropped = new Bitmap(32, 32, Bitmap.Format.RGBA8888);
 
         // Each atlas entry sits 384 rows down the 32-wide sheet; index 2 starts at row 768. The
         // sheet holds 3072 rows, so indices 0 to 7 fit.
-        cropped.pixels.drawPixels(spriteSheet.pixels, 0, atlasIndex * 384, 0, 0, 32, 32);
+        cropped.pixmap.drawPixmap(spriteSheet.pixmap, 0, atlasIndex * 384, 0, 0, 32, 32);
 
         // Only the 32x32 crop outlives this call.
         spriteSheet.dispose();

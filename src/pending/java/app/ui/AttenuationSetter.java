@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 // Passes the camera position and a distance-based attenuation factor.
 public final class AttenuationSetter extends SetterBase {
 

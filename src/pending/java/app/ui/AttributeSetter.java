@@ -2,7 +2,7 @@ package app.ui;
 
 public final class AttributeSetter extends NoGlobalPolicy {
     @Override
-    public final void set(final RenderContext renderContext,
+    public final void set(final RenderContext2 renderContext,
                           int handle,
                           Renderable2 renderable2,
                           ComponentHolder holder) {

@@ -18,7 +18,7 @@ public final class AttributeWriter extends MessageHandler {
     }
 
     @Override
-    public final void writeTo(ClientConnection2 connection, ByteBuffer buffer) {
+    public final void write(ClientConnection2 connection, ByteBuffer buffer) {
         // The count goes out as one byte, so counts above 255 wrap on the wire.
         buffer.put((byte) this.count);
 

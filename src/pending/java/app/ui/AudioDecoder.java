@@ -11,7 +11,7 @@ public final class AudioDecoder extends PcmSound {
         super(header);
         if (header.disabled) return;
         ByteArrayOutputStream out = new ByteArrayOutputStream(4096);
-        BitReader reader = new BitReader(source.openStream());
+        BitReader reader = new BitReader(source.read());
         Processor processor = new Processor();
         Output output = null;
         int channels = -1;

@@ -134,7 +134,7 @@ public abstract class AvatarCustomizePanel extends Widget3 {
       // For colorable items the click handler of a random color button is fired, so the preview
       // starts with a random color.
       if (slot != null && slot.isColorable(row)) {
-         ((Button)RandomUtil.pick(this.colorButtons)).getClickHandler().fire();
+         ((Button)RandomUtil.randomElement(this.colorButtons)).getClickHandler().fire();
       } else {
          this.colorDialog.setVisible(false);
       }

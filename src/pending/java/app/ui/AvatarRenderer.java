@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Gdx2DPixmap;
 import com.badlogic.gdx.math.Matrix4;
 import app.ui.Quaternion;
-import app.ui.Vector3;
+import com.badlogic.gdx.math.Vector3;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -145,7 +145,7 @@ public final class AvatarRenderer {
         // keeps the flipped sprite in the same place on screen.
         float drawX = x + (mirrored ? FRAME_BASELINE_OFFSET : 0);
         batch.draw(tile, drawX, y, 0, 0,
-                tile.width * (mirrored ? -1 : 1), tile.height, 1, 1, 0);
+                tile.regionWidth * (mirrored ? -1 : 1), tile.regionHeight, 1, 1, 0);
         drawCount++;
     }
 
@@ -577,7 +577,7 @@ public final class AvatarRenderer {
                                 byte direction = data.direction;
                                 // Overlays reuse the parent region shifted by the negated offset,
                                 // without new pixels.
-                                TextureRegion tile = new TextureRegion(parent, -offsetX, -columnX, parent.width, parent.height);
+                                TextureRegion tile = new TextureRegion(parent, -offsetX, -columnX, parent.regionWidth, parent.regionHeight);
                                 SlotLayer layer = key.layers[k];
                                 if (layer.frames == SlotLayer.EMPTY) layer.frames = new TextureRegion[9];
                                 layer.frames[direction] = tile;
@@ -917,7 +917,7 @@ public final class AvatarRenderer {
                                     Color.abgr8888ToColor(batch.tint, Color.WHITE_FLOAT_BITS);
                                     batch.tintBits = Color.WHITE_FLOAT_BITS;
                                 }
-                                batch.draw(tile, x, y, 0, 0, tile.width, tile.height, 1, 1, 0);
+                                batch.draw(tile, x, y, 0, 0, tile.regionWidth, tile.regionHeight, 1, 1, 0);
                                 // Flushes the masked draw, then sets the mask uniform back to 0 so
                                 // later draws are unmasked.
                                 if (useMaskShader) {
@@ -964,7 +964,7 @@ public final class AvatarRenderer {
                 if (animIndex == 1 && face != null) {
                     Color.abgr8888ToColor(batch.tint, Color.WHITE_FLOAT_BITS);
                     batch.tintBits = Color.WHITE_FLOAT_BITS;
-                    batch.draw(face, x, y, 0, 0, face.width, face.height, 1, 1, 0);
+                    batch.draw(face, x, y, 0, 0, face.regionWidth, face.regionHeight, 1, 1, 0);
                 }
                 if (EquipSlot.TOP.occupies(appearance.getSlotId(EquipSlot.TOP)))
                     drawSlotLayers(Dimension.MEDIUM, batch, x, y, EquipSlot.LEGGINGS, i, appearance, animIndex);
@@ -1014,17 +1014,17 @@ public final class AvatarRenderer {
         F.x = upVector.x;
         F.y = upVector.y;
         F.z = upVector.z;
-        F.lQ1(position.x, position.y, position.z).gg();
+        F.sub(position.x, position.y, position.z).nor();
         Vector3 U = eyePosition;
         U.x = rotation.x;
         U.y = rotation.y;
         U.z = rotation.z;
-        U.e21(F).gg();
+        U.crs(F).nor();
         Vector3 R = viewAxis;
         R.x = F.x;
         R.y = F.y;
         R.z = F.z;
-        R.e21(U).gg();
+        R.crs(U).nor();
         // Builds the orientation from the three orthogonal axes derived above.
         camera.setFromAxes(false, U.x, R.x, F.x, U.y, R.y, F.y, U.z, R.z, F.z);
 
@@ -1037,9 +1037,9 @@ public final class AvatarRenderer {
             if (event != null && event.isActive()) {
                 bobAngle = event.getAngle();
                 if (MathUtils.nearlyEquals(90.0f, bobAngle)) {
-                    position.lQ1(0.2f, 0.25f, -0.05f);
+                    position.sub(0.2f, 0.25f, -0.05f);
                 } else if (MathUtils.nearlyEquals(270.0f, bobAngle)) {
-                    position.lQ1(-0.15f, 0.2f, 0.0f);
+                    position.sub(-0.15f, 0.2f, 0.0f);
                 }
             }
         }
@@ -1065,7 +1065,7 @@ public final class AvatarRenderer {
                     byte[] raw = MoveTable.getMoveData(actor.template.rotation, bikeId, anchorId);
                     // Move data is in hundredths of a unit, with both axes negated. For example,
                     // raw values 10 and 5 shift by -0.10 and -0.05.
-                    U.Kv0(raw[0] * -0.01F, (offsetX + raw[1]) * -0.01F,
+                    U.add(raw[0] * -0.01F, (offsetX + raw[1]) * -0.01F,
                             0.0f);
                 } else {
                     MoveController controller = actor.pathing;
@@ -1084,10 +1084,10 @@ public final class AvatarRenderer {
                     } else if (moveElapsed < 400L) {
                         switch ((int)((animElapsed - 200L) / 200L % 4L)) {
                             case 2:
-                                U.Kv0(0.0f, 0.01f, 0.0f);
+                                U.add(0.0f, 0.01f, 0.0f);
                                 break;
                             case 3:
-                                U.Kv0(0.0f, 0.02f, 0.0f);
+                                U.add(0.0f, 0.02f, 0.0f);
                                 break;
                         }
                     }
@@ -1096,12 +1096,12 @@ public final class AvatarRenderer {
             // The seat offset is rotated into the actor's orientation before the position is
             // added.
             U.mul(camera);
-            U.Kv0(position.x, position.y, position.z);
+            U.add(position.x, position.y, position.z);
         }
         modelMatrix.set(U, camera, pixelScale);
         // The extra roll is applied only when an angle was set.
         if (!MathUtils.nearlyEquals(bobAngle, 0.0f))
-            modelMatrix.YR(Vector3.Z, bobAngle);
+            modelMatrix.rotate(Vector3.Z, bobAngle);
         return modelMatrix;
     }
 
@@ -1144,7 +1144,7 @@ public final class AvatarRenderer {
                     Color.abgr8888ToColor(batch.tint, Color.WHITE_FLOAT_BITS);
                     batch.tintBits = Color.WHITE_FLOAT_BITS;
                 }
-                batch.draw(tile, x, y, 0, 0, tile.width, tile.height, 1, 1, 0);
+                batch.draw(tile, x, y, 0, 0, tile.regionWidth, tile.regionHeight, 1, 1, 0);
             }
         }
     }

@@ -11,7 +11,7 @@ public final class BackgroundImageProvider implements ByteSource {
     public final Bitmap open() {
         Bitmap canvas;
         // The caller owns the returned 256x168 RGBA bitmap.
-        Bitmap result = canvas = new Bitmap(256, 168, PixelFormat.RGBA8888);
+        Bitmap result = canvas = new Bitmap(256, 168, Bitmap.Format.RGBA8888);
         ColorTableReader colors = new ColorTableReader(assets.getItem(0));
         BitmapDecoder decoder = new BitmapDecoder(assets.getItem(7), false);
         // Both layers use the palette from item 0. This layer is decoded from items 7 and 16 and

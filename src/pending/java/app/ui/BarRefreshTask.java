@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 public final class BarRefreshTask implements Runnable {
 	public final BarHost bar;
 
@@ -13,7 +15,7 @@ public final class BarRefreshTask implements Runnable {
 		final byte id = this.bar.id;
 		// Scales the bar's X/Z position by a quarter on the way to the renderer, e.g. (8, 12)
 		// becomes (2, 3), with Y fixed at 0.
-		final Vector3 position = new Vector3(this.bar.posX, 0.0f, this.bar.posZ).scale(0.25f);
+		final Vector3 position = new Vector3(this.bar.posX, 0.0f, this.bar.posZ).scl(0.25f);
 		final BarHost bp;
 		renderer.submit(id, position, (bp = this.bar).delay, bp.kind == 1, false, false);
 	}

@@ -13,7 +13,7 @@ import javax.crypto.ShortBufferException;
  * every inbound packet selects its packet class.
  */
 public abstract class BaseConnection extends SocketConnection {
-   public static final Logger2 logger = LogFactory.forClass(BaseConnection.class);
+   public static final Logger2 logger = LogFactory.getLogger(BaseConnection.class);
    public final boolean serverSide;
    public AesCtrStream cipherState;
    public PublicKey peerKey = null;
@@ -29,7 +29,7 @@ public abstract class BaseConnection extends SocketConnection {
 
    public final void register() {
       try {
-         Handler3 owner = this.handler;
+         Handler3 owner = this.owner;
          SelectableChannel selectable = this.channel;
          // interest set 1 = read
          int interest = 1;
@@ -80,7 +80,7 @@ public abstract class BaseConnection extends SocketConnection {
 
          // The client side accepts one type 0 hello. Any later type 0 is dropped but still keeps
          // the handshake flag set.
-         packet = new ClientHelloPacket();
+         packet = new ResourceBodyReader();
          this.handshakeDone = true;
       }
 
@@ -127,12 +127,12 @@ public abstract class BaseConnection extends SocketConnection {
       int length = buffer.limit() - buffer.position();
       int tagSize;
       // Input shorter than the tag is rejected before anything is checked or decrypted.
-      if (length < (tagSize = stream.inState.tagSize())) {
+      if (length < (tagSize = stream.inState.available())) {
          return false;
       } else {
          int payloadLength = length - tagSize;
          if (tagSize > 0) {
-            if (!stream.inState.checkTag(data, offset, payloadLength)) {
+            if (!stream.inState.tryWriteBytes(data, offset, length)) {
                return false;
             }
 
@@ -165,9 +165,9 @@ public abstract class BaseConnection extends SocketConnection {
       }
 
       // The tag state takes in the ciphertext, because absorb runs after encryption.
-      stream.outState.absorb(data, offset, length);
+      stream.outState.writeBytes(data, offset, length);
       // The returned length counts the tag bytes, which the buffer itself does not yet hold.
-      int total = length + stream.outState.tagSize();
+      int total = length + stream.outState.available();
       // When the flag is set, the ciphers are rebuilt once after this packet and the flag is
       // cleared.
       if (stream.initialized) {

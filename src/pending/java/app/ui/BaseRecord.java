@@ -10,7 +10,7 @@ public abstract class BaseRecord extends SchemaReader implements Cloneable {
    @Override
    public final void run() {
       try {
-         process();
+         apply();
       } catch (Throwable e) {
          LOG.warn(toString(), e);
       }
@@ -20,7 +20,7 @@ public abstract class BaseRecord extends SchemaReader implements Cloneable {
       ((ClientConnection2) connection).sendPacket(message);
    }
 
-   public final GameClient2 getAttachment() {
+   public final GameClient getAttachment() {
       return ((ClientConnection2) connection).server;
    }
 }

@@ -27,7 +27,7 @@ public final class BattleGuiFloat extends BaseWidget
         {
             return Phase.ZERO;
         }
-        final GameClient2 client = GameGlobals.versionInfo;
+        final GameClient client = GameGlobals.versionInfo;
         if (client == null)
         {
             return Phase.ZERO;

@@ -24,7 +24,7 @@ public final class BattleMessageAction extends Task {
 
     @Override
     public final void applyToState() {
-        GameClient2 client = GameGlobals.versionInfo;
+        GameClient client = GameGlobals.versionInfo;
         // Without a client the message is dropped silently.
         if (client != null) {
             client.sendSystemMessage(this.message, Mode.BATTLE);

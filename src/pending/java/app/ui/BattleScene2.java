@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 /**
  * Scene with three front and three rear units, placed from the offset tables; index i of each
  * table belongs to unit i.
@@ -24,11 +26,11 @@ final public class BattleScene2 extends EntityManager {
 
       for(int i = 0; i < 3; ++i) {
          this.frontUnits[i] = SpriteFactory.getInstance().createFrontUnit();
-         this.frontUnits[i].transform.NH(frontOffsets[i][0], frontOffsets[i][1], frontOffsets[i][2]);
+         this.frontUnits[i].transform.setTranslation(frontOffsets[i][0], frontOffsets[i][1], frontOffsets[i][2]);
          this.addEntity(this.frontUnits[i]);
          // The middle rear unit (index 1) uses a different sprite from the two outer ones.
          this.rearUnits[i] = i == 1 ? SpriteFactory.getInstance().createMiddleRearUnit() : SpriteFactory.getInstance().createRearUnit();
-         this.rearUnits[i].transform.NH(rearOffsets[i][0], rearOffsets[i][1], rearOffsets[i][2]);
+         this.rearUnits[i].transform.setTranslation(rearOffsets[i][0], rearOffsets[i][1], rearOffsets[i][2]);
          this.addEntity(this.rearUnits[i]);
          // A huge playback speed makes the animation jump straight to its end pose, so rear units
          // start settled rather than animating in.

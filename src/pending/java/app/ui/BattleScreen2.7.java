@@ -81,7 +81,7 @@ public class BattleScreen2 extends Widget3 {
             final Runnable[] callbacks = {() -> {
                 String container = plain;
                 if (!container.isEmpty()) {
-                    GameClient2 versionInfo = GameGlobals.versionInfo;
+                    GameClient versionInfo = GameGlobals.versionInfo;
                     if (push_message.length() > 0) {
                         container = push_message;
                     }

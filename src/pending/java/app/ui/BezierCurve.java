@@ -56,7 +56,7 @@ public final class BezierCurve implements CursorFactory {
 
     this.controlPoints.clear();
     // offset and length select a slice of list; the same 2 to 4 point limit applies.
-    this.controlPoints.addAllFrom(list, offset, length);
+    this.controlPoints.addAll(list, offset, length);
   }
 
   @Override

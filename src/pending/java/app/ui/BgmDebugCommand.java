@@ -7,7 +7,7 @@ public final class BgmDebugCommand extends Option {
 
 	@Override
 	public final void apply (String[] command) {
-		final GameClient2 inputMonitor;
+		final GameClient inputMonitor;
 		// The message reads as "Playing bgm sounds/priority/speed", with 0 for both when no screen
 		// is current.
 		StringBuilder builder = new StringBuilder("Playing bgm sounds/");

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.graphics.Color;
 
 public final class BillboardSprite extends GameState {

@@ -17,7 +17,7 @@ public final class BinaryChunk extends MessageHandler {
 	}
 
 	@Override
-	public final void writeTo(ClientConnection2 universalconnection, ByteBuffer bytebuffer) {
+	public final void write(ClientConnection2 universalconnection, ByteBuffer bytebuffer) {
 		bytebuffer.putShort(recordType);
 		// Layout is a short type, a long owner id, then the raw payload bytes; the buffer needs 10
 		// plus payload length bytes free.

@@ -35,7 +35,7 @@ public final class BitmapRenderer implements ByteSource
         // layer.
         renderer.getBounds(layer, size, offset);
 
-        final Bitmap target = new Bitmap((int)size.x, (int)size.y, PixelFormat.RGBA8888);
+        final Bitmap target = new Bitmap((int)size.x, (int)size.y, Bitmap.Format.RGBA8888);
 
         renderer.drawCached(layer, sourceBitmap, sourcePalette, target, offset, null);
         // The cache is cleared after the draw, so each call to open starts from an empty cache.

@@ -13,7 +13,7 @@ public class BitmapTextureLoader extends TextureAtlasBase {
    public static final SolidImage BLACK_PIXMAP;
 
    static {
-      PixelFormat f = PixelFormat.RGBA8888;
+      Bitmap.Format f = Bitmap.Format.RGBA8888;
       SolidImage image = BLACK_PIXMAP = new SolidImage(f);
       image.fill(Color.BLACK);
       image.pixmap.vD1(image.blendMode);
@@ -95,25 +95,25 @@ public class BitmapTextureLoader extends TextureAtlasBase {
                int md = (int)((node.modeBits >> 18 & 1L) + 1L);
                int mh = (int)((node.modeBits >> 19 & 1L) + 1L);
                if (md != 1 || mh != 1) {
-                  Bitmap t = new Bitmap(image.pixmap.width * md, image.pixmap.height * mh, image.getFormat());
-                  t.setBlendMode(BlendMode.None);
-                  t.drawImage(image, 0, 0);
+                  Bitmap t = new Bitmap(image.pixmap.getWidth() * md, image.pixmap.getHeight() * mh, image.getFormat());
+                  t.setBlend(BlendMode.None);
+                  t.draw(image, 0, 0);
                   boolean tunneling = false;
                   boolean tabletop = false;
                   // Bits 16 and 17 fill the added half with a mirrored copy. When both apply, the
                   // corner quarter is flipped both ways.
                   if ((node.modeBits >> 16 & 1L) == 1L && (node.modeBits >> 18 & 1L) == 1L) {
-                     TileImageTools.orientInto(image, t, image.pixmap.width, 0, true, false);
+                     TileImageTools.orientInto(image, t, image.pixmap.getWidth(), 0, true, false);
                      tunneling = true;
                   }
 
                   if ((node.modeBits >> 17 & 1L) == 1L && (node.modeBits >> 19 & 1L) == 1L) {
-                     TileImageTools.orientInto(image, t, 0, image.pixmap.height, false, true);
+                     TileImageTools.orientInto(image, t, 0, image.pixmap.getHeight(), false, true);
                      tabletop = true;
                   }
 
                   if (tunneling && tabletop) {
-                     TileImageTools.orientInto(image, t, image.pixmap.width, image.pixmap.height, true, true);
+                     TileImageTools.orientInto(image, t, image.pixmap.getWidth(), image.pixmap.getHeight(), true, true);
                   }
 
                   // The source image is disposed once it has been copied into the enlarged image.

@@ -4,13 +4,13 @@ package app.ui;
  * A 1x1 bitmap that stands in where an image is needed but no content exists.
  */
 public final class BlankTexture extends Bitmap {
-	public static final BlankTexture RGBA_BLANK = new BlankTexture(PixelFormat.RGBA8888);
+	public static final BlankTexture RGBA_BLANK = new BlankTexture(Bitmap.Format.RGBA8888);
 	public static final TextureHandle EMPTY_HANDLE = new TextureHandle();
 
 	/**
 	 * Always one pixel in size, whatever the pixel format.
 	 */
-	public BlankTexture(PixelFormat format) {
+	public BlankTexture(Bitmap.Format format) {
 		super(1, 1, format);
 	}
 

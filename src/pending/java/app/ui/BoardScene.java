@@ -70,28 +70,28 @@ public final class BoardScene extends EntityManager {
 
         for (int i = 0; i < topPieces.length; i++) {
             topPieces[i] = SpriteFactory.getInstance().createCoinSprite();
-            topPieces[i].transform.So0(topPositions[i][0], topPositions[i][1], topPositions[i][2]);
+            topPieces[i].transform.translate(topPositions[i][0], topPositions[i][1], topPositions[i][2]);
             topPieces[i].update();
             addEntity(topPieces[i]);
         }
 
         for (int i = 0; i < middlePieces.length; i++) {
             middlePieces[i] = SpriteFactory.getInstance().createFountainSprite();
-            middlePieces[i].transform.So0(middlePositions[i][0], middlePositions[i][1], middlePositions[i][2]);
+            middlePieces[i].transform.translate(middlePositions[i][0], middlePositions[i][1], middlePositions[i][2]);
             middlePieces[i].update();
             addEntity(middlePieces[i]);
         }
 
         for (int i = 0; i < bottomPieces.length; i++) {
             bottomPieces[i] = SpriteFactory.getInstance().createDoorSprite(flipped[i]);
-            bottomPieces[i].transform.So0(bottomPositions[i][0], bottomPositions[i][1], bottomPositions[i][2]);
+            bottomPieces[i].transform.translate(bottomPositions[i][0], bottomPositions[i][1], bottomPositions[i][2]);
             bottomPieces[i].update();
             addEntity(bottomPieces[i]);
         }
 
         // The flame is the single extra piece; no field keeps it, so messages cannot reach it.
         Sprite flame = SpriteFactory.getInstance().createFlameSprite();
-        flame.transform.So0(8.125f, 0.0f, 8.375f);
+        flame.transform.translate(8.125f, 0.0f, 8.375f);
         addEntity(flame);
     }
 

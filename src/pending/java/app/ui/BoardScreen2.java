@@ -21,7 +21,7 @@ public final class BoardScreen2 extends Screen implements InputListener {
         setMovable(false);
         registerListener(this::exitToMenu);
         this.frameIndex = frameIndex;
-        Archive archive = new Archive(GameGlobals.currentLevel.assets.getFileSystem().readFile("/a/1/7/4"));
+        Loader archive = new Loader(GameGlobals.currentLevel.assets.getFileSystem().readFile("/a/1/7/4"));
         DataBlock decoder = new DataBlock(archive.getItem(15));
         Frame frame = new Frame(archive.getItem(16));
         // The decoded image is only a source; a 144x48 copy in the same format receives the board

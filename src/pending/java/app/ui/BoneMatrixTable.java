@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.Matrix4;
 
 import java.nio.ByteBuffer;
@@ -156,18 +157,18 @@ public final class BoneMatrixTable {
                     view.set(0, 1, view.get(0, 1) * 3.0f + m1[4]);
                     view.set(1, 1, view.get(1, 1) * 3.0f + m1[5]);
                     view.set(2, 1, view.get(2, 1) * 3.0f + m1[6]);
-                    Vec3 axis = MatrixMath.tempVector;
+                    Vector3 axis = MatrixMath.tempVector;
                     axis.x = view.get(0, 0);
                     axis.y = view.get(1, 0);
                     axis.z = view.get(2, 0);
-                    axis.normalize();
+                    axis.nor();
                     view.set(0, 0, axis.x);
                     view.set(1, 0, axis.y);
                     view.set(2, 0, axis.z);
                     axis.x = view.get(0, 1);
                     axis.y = view.get(1, 1);
                     axis.z = view.get(2, 1);
-                    axis.normalize();
+                    axis.nor();
                     view.set(0, 1, axis.x);
                     view.set(1, 1, axis.y);
                     view.set(2, 1, axis.z);
@@ -177,7 +178,7 @@ public final class BoneMatrixTable {
                     axis.x = view.get(0, 2);
                     axis.y = view.get(1, 2);
                     axis.z = view.get(2, 2);
-                    axis.normalize();
+                    axis.nor();
                     view.set(0, 2, axis.x);
                     view.set(1, 2, axis.y);
                     view.set(2, 2, axis.z);
@@ -202,6 +203,6 @@ public final class BoneMatrixTable {
         }
 
         // Reached only when flags has no scheme bit that applies.
-        return new Matrix4().nI1();
+        return new Matrix4().idt();
     }
 }

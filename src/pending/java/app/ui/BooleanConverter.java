@@ -11,7 +11,7 @@ public final class BooleanConverter implements FieldResolver {
         // blank input, throws.
         if (!"true".equalsIgnoreCase(input) && !"1".equals(input)) {
             if (!"false".equalsIgnoreCase(input) && !"0".equals(input)) {
-                throw new AppException(Strings.concat("Invalid boolean string: ", input));
+                throw new AppException(Strings.concat("Invalid boolean string: ", input).toString());
             }
             return false;
         } else {

@@ -19,7 +19,7 @@ public final class BooleanFlagReader extends Packet {
             ServiceRegistry.platformInfo.post(new PlayerStateUpdater(this));
             return;
         }
-        GameClient2 client = this.getAttachment();
+        GameClient client = this.getAttachment();
         final boolean isEnabled;
         if (isEnabled = this.enabled) {
             client.sentFlag = true;

@@ -10,7 +10,7 @@ public final class BooleanWriter extends MessageHandler {
     }
 
     @Override
-    public final void encode(ClientConnection2 handler, ByteBuffer out) {
+    public final void write(ClientConnection2 handler, ByteBuffer out) {
         // Written as one byte: 1 for true, 0 for false.
         out.put((byte)(this.enabled ? 1 : 0));
     }

@@ -116,7 +116,7 @@ extends TableView {
                 this.refreshData();
             });
             // The clear button starts disabled when there is nothing to clear.
-            if (this.activeSelection().count == 0) {
+            if (this.activeSelection().size == 0) {
                 this.checkButton.setEnabled(false);
             }
         }
@@ -986,7 +986,7 @@ extends TableView {
 
     public final void showFilterMenu() {
         GameGlobals.isTouchOrMobile();
-        GameClient2 client = GameGlobals.versionInfo;
+        GameClient client = GameGlobals.versionInfo;
         short[] itemIds = client.weatherIds;
         HashMap<Category3, Set<Short>> map = new HashMap<>();
         for (int i = 0; i < itemIds.length; ++i) {
@@ -1154,7 +1154,7 @@ extends TableView {
     public final void resetAfterBatch() {
         this.batchSelect = false;
         if (this.checkButton != null) {
-            this.checkButton.setEnabled(this.activeSelection().count > 0);
+            this.checkButton.setEnabled(this.activeSelection().size > 0);
         }
         this.rebuildLayout();
     }
@@ -1341,7 +1341,7 @@ extends TableView {
             filters.add(nameFilter);
         }
         Bag selection = this.activeSelection();
-        filters.addAll(selection.elements, 0, selection.count);
+        filters.addAll(selection.items, 0, selection.size);
         // A new token is taken before the local-only branches below, so replies still in flight
         // for earlier requests are discarded even when this call ends up sending nothing.
         byte token = (byte)(this.requestId + 1);

@@ -8,6 +8,6 @@ public abstract class BufferedMessageHandler extends Codec2 {
   public BufferedMessageHandler() {
     // Each subclass registers under the index that ClassIndexRegistry assigns to its runtime
     // class.
-    setIndex(ClassIndexRegistry.indexOf(getClass()));
+    setId(ClassIndexRegistry.indexOf(getClass()));
   }
 }

@@ -60,7 +60,7 @@ public final class BuildingStatePacket extends Packet {
     */
    @Override
    public final void applyState() {
-      GameClient2 client = this.getClient();
+      GameClient client = this.getClient();
       SkillType skill = this.dataType;
       CommandType command = this.command;
       short itemId = this.itemId;

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 // Moves the unit's sprites after a delay based on the unit's sound, then hands the unit back to the host screen
 public final class BurstEffectAction extends SkillEffect {
 

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.Files.FileType;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -11,21 +12,21 @@ public final class ByteArrayFileHandle extends Source2 {
      * starting at offset 0.
      */
     public ByteArrayFileHandle(String path, byte[] data, int length) {
-        super(path, PathKind.Absolute);
+        super(path, FileType.Absolute);
         this.data = data;
         this.offset = 0;
         this.length = length;
     }
 
     @Override
-    public final InputStream openInputStream() {
+    public final InputStream read() {
         return new ByteArrayInputStream(this.data, this.offset, this.length);
     }
 
     @Override
     public final byte[] readBytes() {
         try {
-            return Decompressor.readAll(this.openInputStream());
+            return Decompressor.readAll(this.read());
         } catch (Exception e) {
             // the reader can throw I/O errors without declaring them
             if (e instanceof IOException) {
@@ -46,7 +47,7 @@ public final class ByteArrayFileHandle extends Source2 {
     }
 
     @Override
-    public final OutputStream openOutputStream() {
+    public final OutputStream write(boolean append) {
         throw new RuntimeException("Unsupported");
     }
 

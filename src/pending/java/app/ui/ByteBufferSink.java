@@ -9,6 +9,6 @@ public final class ByteBufferSink extends MessageHandler {
 	public ByteBufferSink() {}
 	
 	@Override
-	public final void onMessage(final ClientConnection2 connection, final ByteBuffer payload) {
+	public final void write(final ClientConnection2 connection, final ByteBuffer payload) {
 	}
 }

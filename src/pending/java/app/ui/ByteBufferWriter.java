@@ -7,6 +7,6 @@ import java.nio.ByteBuffer;
  */
 public final class ByteBufferWriter extends MessageHandler {
 	@Override
-	public final void handle(final ClientConnection2 clientConnection2, final ByteBuffer byteBuffer) {
+	public final void write(final ClientConnection2 clientConnection2, final ByteBuffer byteBuffer) {
 	}
 }

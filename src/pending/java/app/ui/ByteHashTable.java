@@ -24,7 +24,7 @@ public abstract class ByteHashTable extends ByteTableBase {
     public ByteHashTable(final int capacity, final int growthFactor) {
         super();
         float loadFactor = 0.5F;
-        activeLoadFactor = loadFactor;
+        this.loadFactor = loadFactor;
         allocateStates(MathUtil.ceilToInt(Math.max(1, capacity) / loadFactor));
     }
 
@@ -40,21 +40,21 @@ public abstract class ByteHashTable extends ByteTableBase {
     public void removeAt(final int p) {
         states[p] = 2;
         --count;
-        if (autoCompactionFactor != 0.0F && (--growthLeft) <= 0 && !rehashDisabled) {
+        if (shrinkFactor != 0.0F && (--expansionSize) <= 0 && !dirty) {
             // Shrinks toward the live count, for example 7 live entries at 0.5 gives max(8, 15) =
             // 15, then the next prime, 17.
-            int newCapacity = Math.max(count + 1, MathUtil.ceilToInt(count / activeLoadFactor) + 1);
-            rehash(Primes.nextPrime(newCapacity));
-            setThreshold(getStateCount());
-            if (autoCompactionFactor != 0.0F) onResize(count);
+            int newCapacity = Math.max(count + 1, MathUtil.ceilToInt(count / loadFactor) + 1);
+            rebuildTable(Primes.nextPrime(newCapacity));
+            updateThresholds(getStateCount());
+            if (shrinkFactor != 0.0F) updateExpansion(count);
         }
     }
 
     @Override
     public int allocateStates(final int n) {
         final int size = Primes.nextPrime(n);
-        setThreshold(size);
-        onResize(n);
+        updateThresholds(size);
+        updateExpansion(n);
         states = new byte[size];
         return size;
     }

@@ -16,7 +16,7 @@ public final class BytePairPacketWriter extends MessageHandler {
 	}
 
 	@Override
-	public void encode(final ClientConnection2 conn, final ByteBuffer buf) {
+	public void write(final ClientConnection2 conn, final ByteBuffer buf) {
 		// The first byte is written before the second; the reader must expect that order.
 		buf.put(this.first);
 		buf.put(this.second);

@@ -16,7 +16,7 @@ public final class BytePairWriter extends MessageHandler {
     }
 
     @Override
-    public final void writeTo(ClientConnection2 client, ByteBuffer buf) {
+    public final void write(ClientConnection2 client, ByteBuffer buf) {
         buf.put(this.first);
         buf.put(this.second);
     }

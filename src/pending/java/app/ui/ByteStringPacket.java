@@ -16,7 +16,7 @@ public final class ByteStringPacket extends MessageHandler {
    }
 
    @Override
-   public final void writeTo(ClientConnection2 connection, ByteBuffer buffer) {
+   public final void write(ClientConnection2 connection, ByteBuffer buffer) {
       buffer.put(this.opcode);
       BufferUtils.writeString(this.text, buffer);
    }

@@ -35,16 +35,16 @@ public final class CachedTexture extends TimedObject {
         this.startTime = Clock.now;
         final Bitmap bitmap = this.source.open();
         final Gdx2DPixmap pixmap;
-        this.width = (pixmap = bitmap.pixmap).width;
-        this.height = pixmap.height;
+        this.width = (pixmap = bitmap.pixmap).getWidth();
+        this.height = pixmap.getHeight();
         // The row scan runs only when opacity tracking is on and no mask exists yet, so it happens
         // once per instance.
         if (!this.trackOpaque || this.opaqueMask != null) {
             return bitmap;
         }
-        this.opaqueMask = new BitSet(bitmap.pixmap.height);
+        this.opaqueMask = new BitSet(bitmap.pixmap.getHeight());
         // The scan reads four bytes per pixel, so only RGBA8888 is accepted.
-        if (bitmap.getFormat() != PixelFormat.RGBA8888) {
+        if (bitmap.getFormat() != Bitmap.Format.RGBA8888) {
             throw new RuntimeException("Not supported pixmap format = " + bitmap.getFormat());
         }
         // Marks every row that contains at least one pixel with non-zero alpha.

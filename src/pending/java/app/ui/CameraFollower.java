@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 /**
  * Rotated -90 degrees about Y, blended, and hovering just above the followed point.
  */
@@ -8,7 +10,7 @@ public final class CameraFollower extends OverworldObject {
     public CameraFollower(final WorldScene ActionMap) {
         super(ActionMap, 14f);
 
-        this.transform.YR(new Vector3(0f, 1f, 0f), -90f);
+        this.transform.rotate(new Vector3(0f, 1f, 0f), -90f);
 
         final ColorTarget targetShip = (ColorTarget) this.materials.get(0);
 

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 public final class CameraInputController extends InputProcessorBase {
     public final CameraRig camera;
     public final int rotateMode = 2;
@@ -185,10 +187,10 @@ public final class CameraInputController extends InputProcessorBase {
             // The right axis is flattened to the horizontal plane so pitch rotation does not roll
             // the camera.
             this.offsetVector.set(this.camera.direction).cross(this.camera.up).y = 0.0f;
-            this.camera.rotateAround(this.scratchVector, this.offsetVector.normalize(), dy * this.rotateSpeed);
+            this.camera.rotateAround(this.scratchVector, this.offsetVector.nor(), dy * this.rotateSpeed);
             // Yaw is about world Y, with dx negated so dragging right turns the view left around
             // the target.
-            this.camera.rotateAround(this.scratchVector, Vector3.AXIS_Y, dx * -this.rotateSpeed);
+            this.camera.rotateAround(this.scratchVector, Vector3.Y, dx * -this.rotateSpeed);
         } else if (button == 0) {
             // Pan camera along its right axis and along Z.
             this.camera.setTransform(this.offsetVector.set(this.camera.direction).cross(this.camera.up).normalize().scale(-dx * this.moveSpeed));

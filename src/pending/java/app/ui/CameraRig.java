@@ -1,13 +1,15 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 public final class CameraRig extends BaseCamera {
-    public final Vec3 positionOffset;
-    public final Vec3 targetPosition;
-    public final Vec3 pivotOffset;
+    public final Vector3 positionOffset;
+    public final Vector3 targetPosition;
+    public final Vector3 pivotOffset;
     public float yawSpeed;
     public float pitchSpeed;
     public float heightOffset;
-    public final Vec3 tempVector = new Vec3();
+    public final Vector3 tempVector = new Vector3();
 
     public CameraRig() {
         this(ServiceRegistry.assetLoader.getViewportWidth(), ServiceRegistry.assetLoader.getViewportHeight());
@@ -15,9 +17,9 @@ public final class CameraRig extends BaseCamera {
 
     public CameraRig(float viewportWidth, float viewportHeight) {
         super(67.0F, viewportWidth, viewportHeight);
-        this.positionOffset = new Vec3();
-        this.targetPosition = new Vec3();
-        this.pivotOffset = new Vec3();
+        this.positionOffset = new Vector3();
+        this.targetPosition = new Vector3();
+        this.pivotOffset = new Vector3();
         this.yawSpeed = 0.0f;
         this.pitchSpeed = 0.0f;
         this.heightOffset = 0.0f;
@@ -30,7 +32,7 @@ public final class CameraRig extends BaseCamera {
      */
     public final void applyPitch(float degrees, boolean updateProjection) {
         this.tempVector.set(this.up).crossWith(this.direction).y = 0.0f;
-        rotateAround(this.positionOffset, this.tempVector.normalized(), degrees - this.pitchSpeed);
+        rotateAround(this.positionOffset, this.tempVector.nor(), degrees - this.pitchSpeed);
         this.pitchSpeed = degrees;
         if (updateProjection) {
             updateProjection(true);
@@ -38,7 +40,7 @@ public final class CameraRig extends BaseCamera {
     }
 
     @Override
-    public final void setTransform(Vec3 vector) {
+    public final void setTransform(Vector3 vector) {
         super.setTransform(vector);
     }
 
@@ -58,9 +60,9 @@ public final class CameraRig extends BaseCamera {
         float yaw = this.yawSpeed;
         this.pitchSpeed = 0.0f;
         this.yawSpeed = 0.0f;
-        this.direction.set(Vec3.Y);
+        this.direction.set(Vector3.Y);
         // yawSpeed was just zeroed, so this rotates by the full stored yaw.
-        rotateAround(this.positionOffset, Vec3.Y, yaw - this.yawSpeed);
+        rotateAround(this.positionOffset, Vector3.Y, yaw - this.yawSpeed);
         this.yawSpeed = yaw;
         applyPitch(pitch, false);
         updateProjection(true);
@@ -79,8 +81,8 @@ public final class CameraRig extends BaseCamera {
         float yaw = this.yawSpeed;
         this.pitchSpeed = 0.0f;
         this.yawSpeed = 0.0f;
-        this.direction.set(Vec3.Y);
-        rotateAround(this.positionOffset, Vec3.Y, yaw - this.yawSpeed);
+        this.direction.set(Vector3.Y);
+        rotateAround(this.positionOffset, Vector3.Y, yaw - this.yawSpeed);
         this.yawSpeed = yaw;
         applyPitch(pitch, false);
         updateProjection(true);

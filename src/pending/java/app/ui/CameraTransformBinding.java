@@ -19,7 +19,7 @@ public final class CameraTransformBinding extends NoGlobalPolicy {
         // own matrix is left unchanged.
         Matrix4 matrix = this.transform.set(context.camera.combined.val);
         // Combines the world transform into the copy in place, with no allocation per call.
-        Matrix4.A50(matrix.val, renderable.worldTransform.val);
+        Matrix4.mul(matrix.val, renderable.worldTransform.val);
         // The same Matrix4 instance is passed on every call and is overwritten by the next one.
         context.set(inputId, matrix);
     }

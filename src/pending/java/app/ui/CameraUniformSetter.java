@@ -4,6 +4,6 @@ public final class CameraUniformSetter extends SetterBase {
    @Override
    public final void set(RenderContext2 context, int uniform, Renderable2 renderable, SortedSet2 attributes) {
       // Uploads the camera's combined view-projection matrix for every renderable.
-      context.set(uniform, context.camera.viewProjection);
+      context.set(uniform, context.camera.combined);
    }
 }

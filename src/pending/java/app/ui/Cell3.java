@@ -7,7 +7,7 @@ import java.nio.ByteBuffer;
  */
 public abstract class Cell3 implements Cloneable {
     public final ByteBuffer buffer;
-    public final ArchiveHeader context;
+    public final RomCartridge context;
     public short typeId;
     public short parentId;
     public short groupId;
@@ -32,7 +32,7 @@ public abstract class Cell3 implements Cloneable {
     public short height;
     public short originX;
 
-    public Cell3(short typeId, ArchiveHeader context, ByteBuffer buffer) {
+    public Cell3(short typeId, RomCartridge context, ByteBuffer buffer) {
         this.parentId = -1;
         this.groupId = -1;
         this.sourceId = -1;

@@ -5,7 +5,7 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 public final class ChangelogFrame extends BaseFrame {
-    public static final Logger2 LOG = LoggerFactory.getLogger(ChangelogFrame.class);
+    public static final Logger2 LOG = LogFactory.getLogger(ChangelogFrame.class);
     public final ParentFrame frame;
     public final TableView content;
 

@@ -22,7 +22,7 @@ public final class ChannelListener extends BaseRecord {
     public void apply() {
         GameClient game = getClient();
         CacheKey2 key = this.channel;
-        GameClientImpl client = (GameClientImpl) game;
+        GameHandler client = (GameHandler) game;
         boolean refresh = false;
         MessageBus bus = MessageBus.INSTANCE;
         // Requests are scanned while holding the shared list's monitor, so other code locking the

@@ -22,9 +22,9 @@ public final class CharInputCallback extends GLFWCharCallback {
          // truncated.
          char character = (char)codepoint;
          state.lastChar = character;
-         // The caret blink restarts on every accepted character so it stays visible while typing.
-         state.host.screen.caret.resetBlink();
-         this.inputHandler.charQueue.push(character, System.nanoTime());
+         // Every accepted character asks the window for a redraw.
+         state.window.requestRedraw();
+         this.inputHandler.eventQueue.push(character, System.nanoTime());
       }
 
    }

@@ -394,7 +394,7 @@ public final class CharacterRenderer extends HeldItemRenderer {
 					batch.alpha = alpha;
 					batch.pass = 0;
 					batch.drawRegion(
-						bodyFrame, bx + (flipped ? bodyFrame.width : 0), by, 0.0F, 0.0F, bodyFrame.width * (flipped ? -1 : 1), bodyFrame.height,
+						bodyFrame, bx + (flipped ? bodyFrame.regionWidth : 0), by, 0.0F, 0.0F, bodyFrame.regionWidth * (flipped ? -1 : 1), bodyFrame.regionHeight,
 						1.0F, 1.0F, 0.0F
 					);
 
@@ -420,14 +420,14 @@ public final class CharacterRenderer extends HeldItemRenderer {
 						if ((regionHeight > 0)) {
 							TextureRegion blank = AvatarRenderer.blankFrame;
 							blank.texture = bodyFrame.texture;
-							blank.setRegion(bodyFrame.getRegionX(), bodyFrame.getRegionY(), bodyFrame.width, bodyFrame.height - regionHeight);
+							blank.setRegion(bodyFrame.getRegionX(), bodyFrame.getRegionY(), bodyFrame.regionWidth, bodyFrame.regionHeight - regionHeight);
 							batch.drawRegion(
-								blank, bx + (flipped ? blank.width : 0), by + (float) regionHeight, 0.0F, 0.0F, blank.width * (flipped ? -1 : 1), blank.height,
+								blank, bx + (flipped ? blank.regionWidth : 0), by + (float) regionHeight, 0.0F, 0.0F, blank.regionWidth * (flipped ? -1 : 1), blank.regionHeight,
 								1.0F, 1.0F, 0.0F
 							);
 						} else {
 							batch.drawRegion(
-								bodyFrame, bx + (flipped ? bodyFrame.width : 0), by, 0.0F, 0.0F, bodyFrame.width * (flipped ? -1 : 1), bodyFrame.height,
+								bodyFrame, bx + (flipped ? bodyFrame.regionWidth : 0), by, 0.0F, 0.0F, bodyFrame.regionWidth * (flipped ? -1 : 1), bodyFrame.regionHeight,
 								1.0F, 1.0F, 0.0F
 							);
 						}
@@ -737,7 +737,7 @@ public final class CharacterRenderer extends HeldItemRenderer {
 		}
 		// render image and characters in a texture in 2d space, then draw character with billboard matrix
 		if (layerSprite == null) {
-			layerSprite = new Actor(front.width, front.height, front, true);
+			layerSprite = new Actor(front.regionWidth, front.regionHeight, front, true);
 			layerSprite.sprite.setRegion(cachedImage);
 			layerSprite.setVisible(false);
 		} else if (!Objects.equals(layerSprite.sprite.region.texture, front.texture)) {
@@ -755,11 +755,11 @@ public final class CharacterRenderer extends HeldItemRenderer {
 
 		if (transform != null) {
 			Matrix4 endTr = transform;
-			layerSprite.modelMatrix.ZL(endTr.Hn);
+			layerSprite.modelMatrix.set(endTr.val);
 		} else {
 			Entity2 d = character;
 			Matrix4 endTr = GameGlobals.profile.buildModelMatrix(d, this.modelPos, this.handPos, RenderSpace.SP);
-			layerSprite.modelMatrix.ZL(endTr.Hn);
+			layerSprite.modelMatrix.set(endTr.val);
 		}
 		r.render(layerSprite, ref);
 		return true;

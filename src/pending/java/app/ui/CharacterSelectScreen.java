@@ -13,7 +13,7 @@ public final class CharacterSelectScreen extends BaseComponent {
    public Button nextButton;
    public int selectedIndex = 0;
 
-   public CharacterSelectScreen(final GameRoot root, final GameClient2 client) {
+   public CharacterSelectScreen(final GameRoot root, final GameClient client) {
       super();
       this.setName("characterselectgui");
       this.loginPanel = new LoginPanel();
@@ -69,7 +69,7 @@ public final class CharacterSelectScreen extends BaseComponent {
       if (!confirmWord.equalsIgnoreCase(typed)) {
          return;
       }
-      final GameClient2 client = GameGlobals.versionInfo;
+      final GameClient client = GameGlobals.versionInfo;
       final EntityHandle handle = character.scene.handle;
       if (client.getConnectionState() == ConnectionState.AUTHED) {
          client.connection.send(new LongFieldWriter(handle));
@@ -196,7 +196,7 @@ public final class CharacterSelectScreen extends BaseComponent {
       }
    }
 
-   public final void openNameSearch(final GameClient2 client) {
+   public final void openNameSearch(final GameClient client) {
       final TextInputDialog dialog = new TextInputDialog(
          Text.getString(1066),
          16,
@@ -209,7 +209,7 @@ public final class CharacterSelectScreen extends BaseComponent {
       this.showDialog(this.getDialogParent(), dialog);
    }
 
-   public final void searchByName(final GameClient2 client, final String wantedName) {
+   public final void searchByName(final GameClient client, final String wantedName) {
       for (final SourceHolder character : (Collection<SourceHolder>) client.packetStats.players.values()) {
          if (character.scene.name.equalsIgnoreCase(wantedName)) {
             this.confirmSelection(character);

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 public final class ClearFlagTask extends ScheduledTask {
 
    public final Entity2 entity;
@@ -14,7 +16,7 @@ public final class ClearFlagTask extends ScheduledTask {
    public final void run() {
       // The actor in the rule's slot is reattached to the entity first, and the slot's flag is
       // cleared afterwards.
-      this.entity.pathing.attachModel(this.rule.world.actors[this.rule.slot], false, Vec3.Zero);
+      this.entity.pathing.attachModel(this.rule.world.actors[this.rule.slot], false, Vector3.Zero);
       this.rule.world.flags[this.rule.slot] = false;
    }
 }

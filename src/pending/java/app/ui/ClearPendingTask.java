@@ -4,9 +4,9 @@ package app.ui;
  * The string array passed to the constructor is not kept.
  */
 public final class ClearPendingTask implements Runnable {
-    public final MarkerHost owner;
+    public final DropListener owner;
 
-    public ClearPendingTask(final MarkerHost owner, final String[] array) {
+    public ClearPendingTask(final DropListener owner, final String[] array) {
         this.owner = owner;
     }
 

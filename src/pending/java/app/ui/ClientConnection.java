@@ -15,36 +15,36 @@ public final class ClientConnection extends BaseConnection {
     public final Session session;
     public final ServerConnector listener;
 
-    public ConnectionState state = ConnectionState.CONNECTING;
+    public AuthState state = AuthState.CONNECTING;
 
     public ClientConnection(SocketChannel channel, Handler3 handler, Session session, ServerConnector listener) {
         super(channel, handler, SignatureUtil.getDefaultPublicKey());
-        this.cipherStream = new AesCtrStream((byte) 16);
+        this.cipherState = new AesCtrStream((byte) 16);
         this.session = session;
-        initialize();
+        register();
         this.listener = listener;
     }
 
     @Override
-    public boolean isPersistent() {
+    public boolean isServerSide() {
         return true;
     }
 
     @Override
-    public boolean handleInput(ByteBuffer data) {
-        if (this.state == ConnectionState.CONNECTING) {
-            return super.handleInput(data);
+    public boolean readInto(ByteBuffer data) {
+        if (this.state == AuthState.CONNECTING) {
+            return super.readInto(data);
         }
         // CONNECTED: look up the packet factory for the opcode and dispatch the packet.
-        if (!validateFrame(data)) {
-            this.session.handleError(ErrorReason.BAD_PACKET, 0);
+        if (!decryptInbound(data)) {
+            this.session.setPhase(AuthType.BAD_PACKET, 0);
             this.closeConnection();
             return false;
         }
         PacketHandlerRegistry reg = PacketHandlerRegistry.INSTANCE;
         Message2 pkt;
         int cmd = data.get() & 255;
-        ConnectionState cs = this.state;
+        AuthState cs = this.state;
         // The factory table is chosen by connection state, and the opcode is masked to 0..255 so
         // it works as an array index.
         Supplier factory = ((Factory[])reg.handlersByType.get(cs))[cmd];
@@ -60,7 +60,7 @@ public final class ClientConnection extends BaseConnection {
         } else {
             pkt = (Message2)factory.get();
             pkt.opcode = cmd;
-            pkt.payload = data;
+            pkt.reader = data;
             pkt.connection = this;
         }
 
@@ -71,7 +71,7 @@ public final class ClientConnection extends BaseConnection {
             // A packet is dispatched only if decode succeeds. A failed decode still returns true
             // and leaves the connection open.
             if (pkt.decode()) {
-                pkt.onDecoded();
+                pkt.process();
                 ServiceRegistry.platformInfo.dispatch(pkt);
             }
 
@@ -80,28 +80,28 @@ public final class ClientConnection extends BaseConnection {
     }
 
     @Override
-    public boolean hasPendingOutput() {
-        return this.state == ConnectionState.CONNECTING ? !handshakeQueue.isEmpty() : !outgoing.isEmpty();
+    public boolean handleRead() {
+        return this.state == AuthState.CONNECTING ? !outgoingQueue.isEmpty() : !outgoing.isEmpty();
     }
 
     @Override
-    public void onConnected() {
+    public void flushOutbound() {
         // The handshake queue is cleared before the state change, and from then on
         // hasPendingOutput checks only outgoing.
-        this.handshakeQueue = null; 
-        this.state = ConnectionState.CONNECTED;
+        this.outgoingQueue = null; 
+        this.state = AuthState.CONNECTED;
         Session s = this.session;
         // The connected message is queued only once, when the session moves from KIND_2 to KIND_3.
-        if (s.phase == TileKind4.KIND_2) {
-            s.phase = TileKind4.KIND_3;
-            s.connection.enqueue(new ConnectedMessage(s.loginName, s.loginToken, false, s.clientVersion, s.clientFlags));
+        if (s.state == TileKind4.KIND_2) {
+            s.state = TileKind4.KIND_3;
+            s.listener.enqueue(new ConnectedMessage(s.title, s.displayName, false, s.ranked, s.owner));
         }
     }
 
     @Override
-    public boolean fillBuffer(ByteBuffer dataOut) {
+    public boolean writeFrom(ByteBuffer dataOut) {
         synchronized (this.lock) {
-            if (this.state != ConnectionState.CONNECTING) {
+            if (this.state != AuthState.CONNECTING) {
                 Packet2 next = (Packet2)outgoing.pollFirst();
                 if (next == null) {
                     return false;
@@ -110,33 +110,33 @@ public final class ClientConnection extends BaseConnection {
                     // size, the real length (size plus 2) replaces it at index 0.
                     dataOut.putShort((short) 0);
                     dataOut.put((byte) next.opcode);
-                    next.write(dataOut);
+                    next.readFrom(dataOut);
                     dataOut.flip();
                     dataOut.putShort((short) 0);
                     // The length is cast to short, so a frame longer than 32767 bytes would wrap
                     // around.
-                    short length = (short) (this.encryptFrame(dataOut) + 2);
+                    short length = (short) (this.encryptOutbound(dataOut) + 2);
                     dataOut.putShort(0, length);
                     dataOut.position(0).limit(length);
                     return true;
                 }
             } else {
-                return super.fillBuffer(dataOut);
+                return super.writeFrom(dataOut);
             }
         }
     }
 
     @Override
-    public void onTimeout() {
+    public void handleWrite() {
         // A timeout matters only while the handshake is running; once connected, timeouts are
         // ignored.
-        if (this.state == ConnectionState.CONNECTING) {
+        if (this.state == AuthState.CONNECTING) {
             this.listener.onConnectionClosed(this);
         }
     }
 
     @Override
-    public void onClose() {
+    public void handleError() {
     }
 
     public void enqueue(Packet2 msg) {

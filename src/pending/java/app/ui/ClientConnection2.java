@@ -26,32 +26,32 @@ public final class ClientConnection2 extends BaseConnection {
         // Raw inflater (no zlib header), released in onClose.
         this.inflater = new Inflater(true);
         this.state = ConnectionState.CONNECTING;
-        this.cipher = new AesCtrStream((byte)4);
+        this.cipherState = new AesCtrStream((byte)4);
         this.server = client;
         this.listener = connector;
-        this.initialize();
+        this.register();
     }
 
     @Override
-    public final boolean readBuffer(final ByteBuffer byteBuffer) {
+    public final boolean readInto(final ByteBuffer byteBuffer) {
         // Until connected, reads go through the base class handshake handling.
         if (this.state == ConnectionState.CONNECTING) {
-            return super.readBuffer(byteBuffer);
+            return super.readInto(byteBuffer);
         }
         // A bad header drops the connection and stops further reads.
-        if (!this.readHeader(byteBuffer)) {
-            this.disconnect();
+        if (!this.decryptInbound(byteBuffer)) {
+            this.closeConnection();
             return false;
         }
         final BaseRecord record = PacketRegistry.INSTANCE.decode(byteBuffer, this, false);
-        if (record != null && record.isReady()) {
+        if (record != null && record.decode()) {
             try {
                 // Failures while running a record are logged so one bad packet does not break the
                 // read loop.
-                record.execute();
+                record.process();
             }
             catch (Throwable t) {
-                BaseRecord.logger.warn(record.toString(), t);
+                BaseRecord.LOG.warn(record.toString(), t);
             }
             // Dispatched even when execute threw.
             ServiceRegistry.platformInfo.dispatch(record);
@@ -60,13 +60,13 @@ public final class ClientConnection2 extends BaseConnection {
     }
 
     @Override
-    public final boolean fillWriteBuffer(final ByteBuffer dst) {
+    public final boolean writeFrom(final ByteBuffer dst) {
         final Object lock = this.lock;
         final Object o = lock;
         // Shares the lock with queuePacket so the queue is not modified while a frame is written.
         synchronized (o) {
             if (this.state == ConnectionState.CONNECTING) {
-                return super.fillWriteBuffer(dst);
+                return super.writeFrom(dst);
             }
             final MessageHandler messageHandler = (MessageHandler) this.pendingPackets.pollFirst();
             if (messageHandler == null) {
@@ -81,7 +81,7 @@ public final class ClientConnection2 extends BaseConnection {
             dst.putShort((short) 0);
             // The stored length adds the 2 prefix bytes to the encoded size; the limit is then
             // trimmed to that length.
-            final short n = (short)(this.encodedLength(dst) + 2);
+            final short n = (short)(this.encryptOutbound(dst) + 2);
             dst.putShort(0, n);
             dst.position(0).limit(n);
             return true;
@@ -89,30 +89,30 @@ public final class ClientConnection2 extends BaseConnection {
     }
 
     @Override
-    public final boolean hasPendingWrites() {
+    public final boolean handleRead() {
         if (this.state == ConnectionState.CONNECTING) {
-            return !this.outgoing.isEmpty();
+            return !this.outgoingQueue.isEmpty();
         }
         return !this.pendingPackets.isEmpty();
     }
 
     @Override
-    public final void onTick() {
+    public final void handleError() {
     }
 
     @Override
-    public final void onConnected() {
+    public final void flushOutbound() {
         // Handshake buffer is dropped; hasPendingWrites must not be called in CONNECTING state
         // after this.
-        this.outgoing = null;
+        this.outgoingQueue = null;
         this.state = ConnectionState.CONNECTED;
-        this.sendPacket(new HandshakePacket());
+        this.sendPacket(new ClientInfoEncoder());
         // Idle check repeats on a 60 s schedule, matching the keep-alive interval.
         this.timeoutFuture = TaskScheduler.instance.scheduleTimeout(this::checkIdle, 60000L);
     }
 
     @Override
-    public final void onClose() {
+    public final void handleWrite() {
         if (this.timeoutFuture != null) {
             this.timeoutFuture.cancel(false);
             this.timeoutFuture = null;
@@ -167,11 +167,11 @@ public final class ClientConnection2 extends BaseConnection {
                 return;
             }
             this.pendingPackets.addLast(messageHandler);
-            this.notifyWriter();
+            this.requestWrite();
         }
     }
 
     static {
-        LoggerFactory.getLogger(ClientConnection2.class);
+        LogFactory.getLogger(ClientConnection2.class);
     }
 }

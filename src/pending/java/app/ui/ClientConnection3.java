@@ -17,7 +17,7 @@ public final class ClientConnection3 extends BaseConnection {
 
 	public final ArrayDeque pendingWrites = new ArrayDeque();
 
-	public ConnectionState state;
+	public ConnectionState3 state;
 
 	public ScheduledFuture timeoutTask;
 
@@ -28,7 +28,7 @@ public final class ClientConnection3 extends BaseConnection {
 	public ClientConnection3(SocketChannel channel, Handler3 handler, GameClient owner,
 			ServerConnector connector) {
 		super(channel, handler, SignatureUtil.getBackupPublicKey());
-		this.state = ConnectionState.CONNECTING;
+		this.state = ConnectionState3.CONNECTING;
 		this.cipherState = new AesCtrStream((byte) 2);
 		this.owner = owner;
 		this.connector = connector;
@@ -38,7 +38,7 @@ public final class ClientConnection3 extends BaseConnection {
 
 	@Override
 	public final boolean readInto(ByteBuffer buffer) {
-		if (this.state == ConnectionState.CONNECTING) {
+		if (this.state == ConnectionState3.CONNECTING) {
 			return super.readInto(buffer);
 		} else if (!this.decryptInbound(buffer)) {
 			this.closeConnection();
@@ -71,30 +71,30 @@ public final class ClientConnection3 extends BaseConnection {
 					buffer = registry.inflatedBuffer;
 				}
 
-				ConnectionState current = this.state;
+				ConnectionState3 current = this.state;
 				Supplier factory;
 				// Opcodes with no factory in the current state are logged with a hex dump and
 				// dropped.
-				if ((factory = ((PacketFactory[]) registry.factories.get(current))[opcode]) == null) {
+				if ((factory = ((RawSupplier[]) registry.factories.get(current))[opcode]) == null) {
 					PacketRegistry4.LOG.warn("{}, {} \n{}", new Object[] {
 							String.format("0x%02X", new Object[] { opcode }), current.toString(),
-							BufferFormat.describe(buffer) });
+							Decompressor.toDebugString(buffer) });
 					message = null;
 				} else {
 					message = (InboundMessage) factory.get();
 					message.opcode = opcode;
-					message.buffer = buffer;
+					message.reader = buffer;
 					message.connection = this;
 				}
 			}
 
-			if (message != null && message.isReady()) {
+			if (message != null && message.decode()) {
 				try {
 					message.process();
 				} catch (Throwable e) {
 					InboundMessage.LOG.warn(message.toString(), e);
 				}
-				Platform.platformInfo.dispatch(message);
+				ServiceRegistry.platformInfo.dispatch(message);
 			}
 			return true;
 		}
@@ -105,7 +105,7 @@ public final class ClientConnection3 extends BaseConnection {
 		ByteBuffer payload = buffer;
 		synchronized (this.lock) {
 			BufferedMessageHandler handler;
-			if (this.state != ConnectionState.CONNECTING) {
+			if (this.state != ConnectionState3.CONNECTING) {
 
 				if ((handler = (BufferedMessageHandler) this.pendingWrites.pollFirst()) == null) {
 					return false;
@@ -135,7 +135,7 @@ public final class ClientConnection3 extends BaseConnection {
 
 	@Override
 	public final boolean handleRead() {
-		if (this.state == ConnectionState.CONNECTING) {
+		if (this.state == ConnectionState3.CONNECTING) {
 			return !this.outgoingQueue.isEmpty();
 		} else {
 			return !this.pendingWrites.isEmpty();
@@ -151,7 +151,7 @@ public final class ClientConnection3 extends BaseConnection {
 
 		// Ends the inflater; the connection cannot decode any more after this.
 		this.inflater.end();
-		if (this.state == ConnectionState.CONNECTING) {
+		if (this.state == ConnectionState3.CONNECTING) {
 			this.connector.onConnectionClosed(this);
 		} else {
 			this.owner.onBattleEnded(this);
@@ -163,7 +163,7 @@ public final class ClientConnection3 extends BaseConnection {
 			// Once the connection is closed, messages are silently dropped.
 			if (!this.closed) {
 				this.pendingWrites.addLast(message);
-				this.wakeWriter();
+				this.requestWrite();
 			}
 
 		}
@@ -176,7 +176,7 @@ public final class ClientConnection3 extends BaseConnection {
 	@Override
 	public final void flushOutbound() {
 		this.outgoingQueue = null;
-		this.state = ConnectionState.CONNECTED;
+		this.state = ConnectionState3.CONNECTED;
 		this.enqueue(new DataPacketSerializer());
 
 		this.timeoutTask = TaskRunner.scheduler.schedule(this::sendHeartbeat, 60000L);
@@ -190,7 +190,7 @@ public final class ClientConnection3 extends BaseConnection {
 			}
 
 		} else {
-			if (this.state != ConnectionState.CONNECTING) {
+			if (this.state != ConnectionState3.CONNECTING) {
 				this.enqueue(new HeartbeatMessage());
 				// The result is discarded.
 				System.currentTimeMillis();

@@ -7,7 +7,7 @@ import java.util.Locale;
 public final class ClientInfoEncoder extends MessageHandler
 {
 	@Override
-	public final void encode(ClientConnection2 conn, ByteBuffer buffer)
+	public final void write(ClientConnection2 conn, ByteBuffer buffer)
 	{
 		// The login kind comes first as a single byte: 1 means account id plus key, 0 means server
 		// id plus session key. Each key length goes in one byte, so keys over 255 bytes lose their

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.Matrix4;
 
 /**
@@ -64,7 +65,7 @@ public final class ClimaxDemoScreen extends SceneBase {
    public final void loadScene() {
       // Both archives must already be in the current level's archive index; a missing entry gives
       // a null archive to the Loader.
-      ArchiveHeader archives = GameGlobals.currentLevel.header;
+      RomCartridge archives = GameGlobals.currentLevel.header;
       Loader tenganArchive = new Loader((NarcArchive)archives.archiveIndex.entries.get("/arc/demo_tengan_gra.narc"));
       Loader climaxArchive = new Loader((NarcArchive)archives.archiveIndex.entries.get("/data/demo_climax.narc"));
       Scene3 gfx = Scene3.getInstance();
@@ -206,14 +207,14 @@ public final class ClimaxDemoScreen extends SceneBase {
             sprite_a.active = true;
             sprite_b = ClientUtils.copyOf(this.bubbleGroup, this.bubbleGroup);
             sprite_b.active = true;
-            sprite_a.transform.So0(-0.75F, 0.15F, -0.75F);
-            sprite_b.transform.So0(0.75F, 0.15F, -0.75F);
+            sprite_a.transform.translate(-0.75F, 0.15F, -0.75F);
+            sprite_b.transform.translate(0.75F, 0.15F, -0.75F);
             sprite_a.playAnimation(0, false, null);
             sprite_b.playAnimation(0, false, new PairSpawnCallback(this, sprite_a, sprite_b));
             this.sceneRoot.attach(sprite_a);
             this.sceneRoot.attach(sprite_b);
-            this.handNodeA.transform.So0(-0.75F, 0.15F, -0.75F);
-            this.handNodeB.transform.So0(0.75F, 0.15F, -0.75F);
+            this.handNodeA.transform.translate(-0.75F, 0.15F, -0.75F);
+            this.handNodeB.transform.translate(0.75F, 0.15F, -0.75F);
             // val[0] is the x scale entry of the matrix; the hands start at 0.05 and stage 7 grows
             // them.
             this.handNodeA.transform.val[0] = 0.05F;
@@ -259,8 +260,8 @@ public final class ClimaxDemoScreen extends SceneBase {
                this.sparkNodeB = sprite_b;
                this.sceneRoot.attach(this.sparkNodeA);
                this.sceneRoot.attach(this.sparkNodeB);
-               this.sparkNodeA.transform.So0(-0.75F, 0.25F, -0.75F);
-               this.sparkNodeB.transform.So0(0.75F, 0.25F, -0.75F);
+               this.sparkNodeA.transform.translate(-0.75F, 0.25F, -0.75F);
+               this.sparkNodeB.transform.translate(0.75F, 0.25F, -0.75F);
                this.sparkNodeA.transform.Ng1(0.01F);
                this.sparkNodeB.transform.Ng1(0.01F);
                this.sparkNodeA.playAnimation(0, true, null);
@@ -356,7 +357,7 @@ public final class ClimaxDemoScreen extends SceneBase {
          case 32:
             this.sceneRoot.attach(this.swingNode);
             this.swingNode.playAnimation(0, false, new SwingCallback(this));
-            this.swingNode.transform.nU0(0.0F, -1.2F, 0.0F);
+            this.swingNode.transform.setToTranslation(0.0F, -1.2F, 0.0F);
             ++this.stage;
             break;
          case 33:
@@ -401,8 +402,8 @@ public final class ClimaxDemoScreen extends SceneBase {
             sprite_b.active = true;
             this.sceneRoot.attach(sprite_a);
             this.sceneRoot.attach(sprite_b);
-            sprite_a.transform.So0(-0.25F, 0.0F, 0.0F);
-            sprite_b.transform.So0(0.25F, 0.0F, 0.0F);
+            sprite_a.transform.translate(-0.25F, 0.0F, 0.0F);
+            sprite_b.transform.translate(0.25F, 0.0F, 0.0F);
             sprite_a.playAnimation(0, false, null);
             sprite_b.playAnimation(0, false, null);
             ++this.stage;

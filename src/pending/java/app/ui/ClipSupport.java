@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.Matrix4;
 
 /**
@@ -66,7 +67,7 @@ public final class ClipSupport {
          }
       }
 
-      clipStack.push(bounds);
+      clipStack.add(bounds);
       value = bounds.x;
       float y = bounds.y;
       ViewportUtil.setScissor((int)value, (int)y, (int)bounds.width, (int)bounds.height);
@@ -104,7 +105,7 @@ public final class ClipSupport {
       point.x = area.x;
       point.y = area.y;
       point.z = 0.0F;
-      point.gX0(transform);
+      point.mul(transform);
       camera.bh1(point, viewportX, viewportY, viewportWidth, viewportHeight);
       result.x = point.x;
       result.y = point.y;
@@ -116,7 +117,7 @@ public final class ClipSupport {
       point.x = x + width;
       point.y = y + height;
       point.z = 0.0F;
-      point.gX0(transform);
+      point.mul(transform);
       camera.bh1(point, viewportX, viewportY, viewportWidth, viewportHeight);
       result.width = point.x - result.x;
       result.height = point.y - result.y;

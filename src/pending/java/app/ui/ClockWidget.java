@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 /**
  * Clock face with two hands and two rows of four digit sprites.
  */
@@ -37,8 +39,8 @@ public final class ClockWidget extends EntityManager {
         // pairing.
         hourHand.transform.Qh(Vector3.Y, -(float) angle2 + 90f);
         minuteHand.transform.Qh(Vector3.Y, -(float) angle + 180f);
-        minuteHand.transform.NH(2.875f, 0.0f, 3.375f);
-        hourHand.transform.NH(2.875f, 0.0f, 3.375f);
+        minuteHand.transform.setTranslation(2.875f, 0.0f, 3.375f);
+        hourHand.transform.setTranslation(2.875f, 0.0f, 3.375f);
 
         final Sprite template = Stage.getInstance().getDigitTemplate();
 
@@ -46,7 +48,7 @@ public final class ClockWidget extends EntityManager {
         for (int unit = 0; unit < 2; ++unit) {
             for (int i = 0; i < 4; ++i) {
                 final Sprite digit = template.copy();
-                digit.transform.NH(MathUtil.combine(unit, 17, 1, i) * 0.25f + 0.125f, 0.0f, 4.875f);
+                digit.transform.setTranslation(MathUtil.combine(unit, 17, 1, i) * 0.25f + 0.125f, 0.0f, 4.875f);
                 digit.commit();
                 digitSprites[unit][i] = digit;
                 addEntity(digit);
@@ -138,7 +140,7 @@ public final class ClockWidget extends EntityManager {
         boolean flick = (Clock.clock - lastChangeTime) > 1000;
         for (int unit = 0; unit < 2; ++unit) {
             for (int i = 0; i < 4; ++i) {
-                digitSprites[unit][i].transform.NH(
+                digitSprites[unit][i].transform.setTranslation(
                     MathUtil.combine(unit, 17, 1, i) * 0.25f + 0.125f,
                     0.0f,
                     (flick && flipped[unit]) ? -100.0f : 4.875f);
@@ -169,10 +171,10 @@ public final class ClockWidget extends EntityManager {
             }
             int angle2 = minutes * 360 / 60;
 
-            hourHand.transform.DG1(ORIGIN);
+            hourHand.transform.getTranslation(ORIGIN);
             tmpQuat.setAxisAngle(Vector3.Y, -(float) angle2 + 90f);
             hourHand.transform.EA(ORIGIN.x, ORIGIN.y, ORIGIN.z, tmpQuat.x, tmpQuat.y, tmpQuat.z, tmpQuat.w);
-            minuteHand.transform.DG1(ORIGIN);
+            minuteHand.transform.getTranslation(ORIGIN);
             // The degrees are converted to radians here, since this setter takes radians
             // (0.017453292 is pi/180).
             tmpQuat.setFromAxisRad(Vector3.Y.x, Vector3.Y.y, Vector3.Y.z, (-(float) angle + 180f) * 0.017453292F);

@@ -67,16 +67,16 @@ extends FrameTask {
         // restarts the timer.
         if (this.lastSpawnTime + 2500L < Clock.clock) {
             for (int i = 0; i < this.clouds.length; i++) {
-                if (RandomUtil.nextIndex(100) < 25) {
+                if (RandomUtil.nextInt(100) < 25) {
                     this.lastSpawnTime = Clock.clock;
                     MoverGroup group = this.clouds[i];
                     Theme[] themes = new Theme[1];
                     themes[0] = new Theme(SpriteSheets.getInstance().smallRegions[2]);
                     ViewBounds spawnBounds = GameGlobals.tutorialState.view.getBounds();
-                    int startX = RandomUtil.nextIntInRange(0, (int)spawnBounds.max.x);
+                    int startX = RandomUtil.range(0, (int)spawnBounds.max.x);
                     int startY = (int)spawnBounds.max.y;
-                    int delay = RandomUtil.nextIntInRange(0, 4) * 250;
-                    int duration = RandomUtil.nextIntInRange(1, 3) * 500;
+                    int delay = RandomUtil.range(0, 4) * 250;
+                    int duration = RandomUtil.range(1, 3) * 500;
                     float spawnX = startX;
                     SpiralMover mover = new SpiralMover(themes, delay, duration, new Vector2(spawnX, startY), new Vector2(spawnX, 0.0f));
                     // The path is cut into steps of about 5; a fall of 500 gives 100 steps of -5

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.Matrix4;
 
 public final class CnyTigerObject extends ModelObject {
@@ -7,7 +8,7 @@ public final class CnyTigerObject extends ModelObject {
     /**
      * All instances share this one vector, so calls to applyPosition must not overlap.
      */
-    public static final Vec3 SCRATCH_VECTOR = new Vec3();
+    public static final Vector3 SCRATCH_VECTOR = new Vector3();
 
     public CnyTigerObject(Scene scene) {
         super(scene, "CNYTigerGameObject", 0.9f, null);
@@ -15,9 +16,9 @@ public final class CnyTigerObject extends ModelObject {
     }
 
     @Override
-    public final void applyPosition(Vec3 position) {
+    public final void applyPosition(Vector3 position) {
         Matrix4 transform = this.transform;
-        Vec3 scratch = CnyTigerObject.SCRATCH_VECTOR;
+        Vector3 scratch = CnyTigerObject.SCRATCH_VECTOR;
         scratch.x = position.x;
         scratch.y = position.y;
         scratch.z = position.z;

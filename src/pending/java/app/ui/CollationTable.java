@@ -330,7 +330,7 @@ public final class CollationTable extends CollatorBase {
                             }
                             if (glyph != other) {
                                 UnicodeSetBuilder out = matcher.output;
-                                out.clear();
+                                out.ensureMutable();
                                 out.add(code);
                             }
                         } while (++code <= end);

@@ -25,7 +25,7 @@ public final class ColoredSprite2 extends ImageSkin implements Drawable {
 	public final void draw(final Batch2 batch, float x, float y, float width, float height) {
 		final ParticleSprite sprite = canvas;
 		final Color saveTint = sprite.tint;
-		final float oldRotation = sprite.baseRotation;
+		final float oldRotation = sprite.rotation;
 		// The sprite's tint is multiplied by the batch colour and set back, so it takes on the
 		// batch colour before drawing.
 		sprite.setTint(saveTint.mul(batch.color));
@@ -39,14 +39,14 @@ public final class ColoredSprite2 extends ImageSkin implements Drawable {
 		canvas.setBounds(x, y, width, height);
 		canvas.draw(batch);
 		// Base rotation is put back to the value read before drawing.
-		canvas.setBaseRotation(oldRotation);
+		canvas.setRotation(oldRotation);
 	}
 
 	@Override
 	public final void draw(final Batch2 batch, float x, float y, float originX, float originY, float width, float height, float scaleX, float scaleY, float rotation) {
 		final ParticleSprite sprite = canvas;
 		final Color saveTint = sprite.tint;
-		final float oldRotation = sprite.baseRotation;
+		final float oldRotation = sprite.rotation;
 		sprite.setTint(saveTint.mul(batch.color));
 		// Origin is set first so the rotation and scale below pivot about it.
 		canvas.setOrigin(originX, originY);
@@ -56,7 +56,7 @@ public final class ColoredSprite2 extends ImageSkin implements Drawable {
 		canvas.dirty = true;
 		canvas.setBounds(x, y, width, height);
 		canvas.draw(batch);
-		canvas.setBaseRotation(oldRotation);
+		canvas.setRotation(oldRotation);
 	}
 
 	/**

@@ -20,7 +20,7 @@ public interface Combatant {
 
     int getLevel();
 
-    PixelFormat getPosition();
+    Bitmap.Format getPosition();
 
     boolean isVisible();
 

@@ -17,7 +17,7 @@ public final class CompositeResolver implements LoaderConfig {
 
       // Order matters: earlier resolvers win whenever they yield an available source.
       for (int index = 0; index < candidates.length; ++index) {
-         if ((result = candidates[index].lookup(name)) != null && result.isAvailable()) {
+         if ((result = candidates[index].lookup(name)) != null && result.exists()) {
             return result;
          }
       }

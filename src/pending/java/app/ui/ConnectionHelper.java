@@ -69,15 +69,15 @@ public abstract class ConnectionHelper
 
 	public static boolean connectToHost(GameHandler gh) {
 
-		if (gh == null || gh.serverInfo == null) {
+		if (gh == null || gh.transport == null) {
 			System.out.println("[JR0.bz] HQ or I61 is null!");
 		} else {
-			System.out.println("[JR0.bz] before connect port=" + gh.serverInfo.port
-					+ " host=" + gh.serverInfo.host);
-			if (gh.serverInfo.port <= 0) {
-				gh.serverInfo.port = 7777;
-				gh.serverInfo.host = "127.0.0.1";
-				gh.serverInfo.address = new byte[]{127, 0, 0, 1};
+			System.out.println("[JR0.bz] before connect port=" + gh.transport.port
+					+ " host=" + gh.transport.host);
+			if (gh.transport.port <= 0) {
+				gh.transport.port = 7777;
+				gh.transport.host = "127.0.0.1";
+				gh.transport.address = new byte[]{127, 0, 0, 1};
 				System.out.println("[JR0.bz] fallback port -> 7777");
 			}
 		}
@@ -91,8 +91,8 @@ public abstract class ConnectionHelper
 				reachable = resolveAndConnect(Settings.gamePortOverride, Settings.gameHostOverride, null,
 						null, null, gh, false) != null;
 			} else {
-				reachable = resolveAndConnect(gh.serverInfo.port, gh.serverInfo.host,
-						gh.serverInfo.address, gh.serverInfo.endpoints, null, gh, false) != null;
+				reachable = resolveAndConnect(gh.transport.port, gh.transport.host,
+						gh.transport.address, gh.transport.endpoints, null, gh, false) != null;
 			}
 			return reachable;
 		} catch (Exception e) {
@@ -116,7 +116,7 @@ public abstract class ConnectionHelper
 						null, null, null, client, true) != null;
 			} else {
 				// With port 0 and no host, only the client's endpoint list can produce candidates.
-				reachable = resolveAndConnect(0, null, null, client.endpoints,
+				reachable = resolveAndConnect(0, null, null, client.serverEntries,
 						null, client, true) != null;
 			}
 
@@ -197,7 +197,7 @@ public abstract class ConnectionHelper
 				int totalpN = 0;
 
 				for (Slot3 s : target) {
-					totalpN += s.weight;
+					totalpN += s.flags;
 				}
 
 				int random = RandomUtil.nextInt(totalpN);
@@ -205,7 +205,7 @@ public abstract class ConnectionHelper
 
 				for (Slot3 s : target) {
 
-					accumulated += s.weight;
+					accumulated += s.flags;
 
 					if (random < accumulated) {
 						largeSlot.add(s);
@@ -218,12 +218,12 @@ public abstract class ConnectionHelper
 
 			for (Slot3 s : largeSlot) {
 
-				if (!s.primaryAddress.isEmpty()) {
-					candidates.add(new InetSocketAddress(s.primaryAddress.getHost(), s.port));
+				if (!s.first.isEmpty()) {
+					candidates.add(new InetSocketAddress(s.first.getHost(), s.index));
 				}
 
-				if (ipv6Enabled && !s.ipv6Address.isEmpty()) {
-					candidates.add(new InetSocketAddress(s.ipv6Address.getHost(), s.port));
+				if (ipv6Enabled && !s.second.isEmpty()) {
+					candidates.add(new InetSocketAddress(s.second.getHost(), s.index));
 				}
 
 			}

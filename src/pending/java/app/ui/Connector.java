@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 public final class Connector {
    public final GridCell      position;
    public final Actor   layer;

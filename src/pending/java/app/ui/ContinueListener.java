@@ -14,7 +14,7 @@ public final class ContinueListener implements Listener {
     */
    @Override
    public final void onContinue(int choice) {
-      GameClient2 client = Globals.versionInfo;
+      GameClient client = Globals.versionInfo;
       short slotId = this.slot.id;
       EntityKey key = this.descriptor.header.key;
       short choiceValue = (short)choice;

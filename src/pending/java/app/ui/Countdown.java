@@ -5,7 +5,7 @@ package app.ui;
  */
 public final class Countdown {
 
-    public static final Logger LOG = LogFactory.getLogger(Countdown.class);
+    public static final Logger2 LOG = LogFactory.getLogger(Countdown.class);
 
     public boolean timed = false;
 

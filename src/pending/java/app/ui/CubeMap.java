@@ -38,7 +38,7 @@ public final class CubeMap implements Steppable {
      * The first two faces use depth by height, the next two width by depth, the last two width by
      * height; for 64, 32, 16 that gives 16x32, 64x16 and 64x32.
      */
-    public CubeMap(int width, int height, int depth, PixelFormat format) {
+    public CubeMap(int width, int height, int depth, Bitmap.Format format) {
         this(new BitmapFaceData(new Bitmap(depth, height, format), null, false, true), new BitmapFaceData(new Bitmap(depth, height, format), null, false, true), new BitmapFaceData(new Bitmap(width, depth, format), null, false, true), new BitmapFaceData(new Bitmap(width, depth, format), null, false, true), new BitmapFaceData(new Bitmap(width, height, format), null, false, true), new BitmapFaceData(new Bitmap(width, height, format), null, false, true));
     }
 
@@ -113,9 +113,9 @@ public final class CubeMap implements Steppable {
                 if (this.faces[i].getPosition() != bitmap.getFormat()) {
                     Gdx2DPixmap source = bitmap.pixmap;
                     Bitmap converted;
-                    (converted = new Bitmap(source.width, source.height, this.faces[i].getPosition())).setBlending(BlendMode.None);
+                    (converted = new Bitmap(source.getWidth(), source.getHeight(), this.faces[i].getPosition())).setBlend(BlendMode.None);
                     Gdx2DPixmap sourcePixmap = bitmap.pixmap;
-                    converted.pixmap.drawPixmap(sourcePixmap, 0, 0, 0, 0, sourcePixmap.width, sourcePixmap.height);
+                    converted.pixmap.drawPixmap(sourcePixmap, 0, 0, 0, 0, sourcePixmap.getWidth(), sourcePixmap.getHeight());
                     // The original is freed right away only if the face allows it; the copy takes
                     // its place.
                     if (this.faces[i].canAct()) {
@@ -127,7 +127,7 @@ public final class CubeMap implements Steppable {
 
                 // 3317 is GL_UNPACK_ALIGNMENT
                 ServiceRegistry.textureCache.glPixelStorei(3317, 1);
-                ServiceRegistry.textureCache.glTexImage2D(i + 34069, 0, bitmap.getGLInternalFormat(), bitmap.pixmap.width, bitmap.pixmap.height, 0, bitmap.getGLFormat(), bitmap.getGLType(), bitmap.getPixels());
+                ServiceRegistry.textureCache.glTexImage2D(i + 34069, 0, bitmap.getGLInternalFormat(), bitmap.pixmap.getWidth(), bitmap.pixmap.getHeight(), 0, bitmap.getGLFormat(), bitmap.getGLType(), bitmap.getPixels());
                 // Frees the bitmap after upload, whether it is the copy or an original the face
                 // allows to be freed.
                 if (disposeAfter) {

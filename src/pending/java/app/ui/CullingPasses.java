@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 public abstract class CullingPasses {
 
    public static final Vector3 tmpOffset = new Vector3();
@@ -10,12 +12,12 @@ public abstract class CullingPasses {
    public static void renderPasses(int count, final boolean large, final Sprite main, final Sprite template, final Sprite extra, final Bag bag) {
       // The main sprite's position becomes the anchor for all copies; the shared static makes
       // concurrent calls clash.
-      main.matrix.DG1(tmpOffset);
+      main.matrix.getTranslation(tmpOffset);
 
       for(int i = 0; i < count; ++i) {
          // These copies sit at the anchor at once; the queued ones appear later with offsets.
          Sprite copy = template.duplicate();
-         copy.matrix.So0(tmpOffset.x, tmpOffset.y, tmpOffset.z);
+         copy.matrix.translate(tmpOffset.x, tmpOffset.y, tmpOffset.z);
          bag.add(copy);
       }
 
@@ -44,7 +46,7 @@ public abstract class CullingPasses {
          chain.queue(Action3.wrap((step, actionState) -> {
             Sprite copy = template.duplicate();
             // Each copy is raised 0.2 above the anchor and moved in x and z by its pass entry.
-            copy.matrix.So0(tmpOffset.x + offsets[pass][0], tmpOffset.y + 0.2F, tmpOffset.z + offsets[pass][1]);
+            copy.matrix.translate(tmpOffset.x + offsets[pass][0], tmpOffset.y + 0.2F, tmpOffset.z + offsets[pass][1]);
             bag.add(copy);
          }));
       }

@@ -4,9 +4,9 @@ import org.lwjgl.glfw.GLFWCursorPosCallback;
 
 public final class CursorCallback extends GLFWCursorPosCallback {
 	
-	public final WindowState owner;
+	public final InputState owner;
 
-	public CursorCallback(WindowState owner) {
+	public CursorCallback(InputState owner) {
 		this.owner = owner;
 	}
 
@@ -15,18 +15,18 @@ public final class CursorCallback extends GLFWCursorPosCallback {
 		final var owner = this.owner;
 		// Coordinates are truncated to whole window units before any scaling.
 		owner.mouseX = (int) x; owner.mouseY = (int) y;
-		if (owner.window.settings.scaleMode == MeasureUnit.Pixels) {
+		if (owner.window.settings.coordinateMode == MeasureUnit.Pixels) {
 			// In pixel mode the position is multiplied by framebuffer over window size, so a 2x
 			// display maps window 100 to 200.
-			final var xScale = (float) owner.window.screen.framebufferWidth / owner.window.screen.windowWidth;
-			final var yScale = (float) owner.window.screen.framebufferHeight / owner.window.screen.windowHeight;
+			final var xScale = (float) owner.window.screen.backBufferWidth / owner.window.screen.windowWidth;
+			final var yScale = (float) owner.window.screen.backBufferHeight / owner.window.screen.windowHeight;
 			owner.mouseX *= xScale;
 			owner.mouseY *= yScale;
 		}
-		owner.window.screen.glWindow.requestRedraw();
+		owner.window.requestRedraw();
 		final long now = System.nanoTime();
-		if (owner.subscriberCount > 0) {
-			final var recorder = owner.recorder;
+		if (owner.pressedButtons > 0) {
+			final var recorder = owner.eventQueue;
 			final int mouseX = owner.mouseX, mouseY = owner.mouseY;
 			// Recorder is locked so this rewrite and append happen as one step.
 			synchronized (recorder) {
@@ -49,7 +49,7 @@ public final class CursorCallback extends GLFWCursorPosCallback {
 			return;
 		}
 		// With no subscribers the move goes through recordMouseMovement instead.
-		owner.recorder.recordMouseMovement(owner.mouseX, owner.mouseY, now);
+		owner.eventQueue.recordMouseMovement(owner.mouseX, owner.mouseY, now);
 	}
 	
 }

@@ -7,13 +7,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public abstract class CursorUtil {
 
 	public static final CopyOnWriteArrayList focusStack = new CopyOnWriteArrayList();
-	public static BaseComponent currentFocus = null;
+	public static Widget3 currentFocus = null;
 
 	/**
 	 * A null component is refused; one already registered is activated at once without the modal
 	 * check.
 	 */
-	public static boolean requestFocus(BaseComponent h) {
+	public static boolean requestFocus(Widget3 h) {
 		if (h == null) {
 			return false;
 		} else if (focusStack.contains(h)) {
@@ -29,7 +29,7 @@ public abstract class CursorUtil {
 				// Iterating the copy-on-write list never throws on concurrent register or remove
 				// calls.
 				for (Iterator it = focusStack.iterator(); it.hasNext();) {
-					BaseComponent other = (BaseComponent) it.next();
+					Widget3 other = (Widget3) it.next();
 					if (other.isModal() && !h.canYieldTo(other)) {
 						if (Settings.debugFocus) {
 							System.out.println("ignore list focus " + h);
@@ -48,20 +48,20 @@ public abstract class CursorUtil {
 	 * Walks up the parent chain; reaching a null parent without meeting a dialog, overlay, popup
 	 * or slot holder means not top level.
 	 */
-	public static boolean isTopLevelFocus(BaseComponent h) {
+	public static boolean isTopLevelFocus(Widget3 h) {
 		if (!(h instanceof ConfirmDialog) && !(h instanceof Overlay) && !(h instanceof Popup)
 				&& !(h instanceof ConfirmDialog5) && !(h instanceof SlotHolder)) {
-			BaseComponent parent;
+			Widget3 parent;
 			return (parent = h.parent) == null ? false : isTopLevelFocus(parent);
 		}
 		return true;
 	}
 
-	public static void register(BaseComponent h) {
+	public static void register(Widget3 h) {
 		focusStack.add(h);
 	}
 
-	public static void removeFocus(BaseComponent h, boolean recursive) {
+	public static void removeFocus(Widget3 h, boolean recursive) {
 		if (h == null) {
 			return;
 		}

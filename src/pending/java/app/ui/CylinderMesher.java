@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 // Builds a mesh with an apex vertex at the top centre fanned out to a ring of side vertices
 // at the bottom; optionally closes the bottom with a ring.
 public final class CylinderMesher extends Palette2 {

@@ -22,7 +22,7 @@ public final class DataPacket extends Packet {
 
    @Override
    public final void handle() {
-      GameClient2 session = this.getSession();
+      GameClient session = this.getSession();
       byte entryCount = this.count;
       EntryData[] entryList = this.entries;
       HudScreen hud;

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.Files.FileType;
+
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
@@ -14,11 +16,11 @@ public abstract class DataPakLoader {
      * a failed section or any exception.
      */
     public static boolean load() {
-        Source preset = new FileSource("data/data.pak", FileKind.Internal);
+        RomSource preset = new RomSource("data/data.pak", FileType.Internal);
 
         try {
             // All multi-byte fields in the package are little-endian.
-            ByteBuffer dataPak = ByteBuffer.wrap(Bytes.read(preset.readBytes())).order(ByteOrder.LITTLE_ENDIAN);
+            ByteBuffer dataPak = ByteBuffer.wrap(GzipUtil.gunzip(preset.readBytes())).order(ByteOrder.LITTLE_ENDIAN);
             // The first 8 bytes precede the format version.
             dataPak.position(dataPak.position() + 8);
 
@@ -72,7 +74,7 @@ public abstract class DataPakLoader {
 
                     // Timings are still read for unknown ids so the buffer stays aligned; they are
                     // dropped when no definition exists.
-                    Definition present = (Definition)Registry.instance().definitions.get(id);
+                    Definition present = (Definition)Registry.getInstance().itemsById.get(id);
                     if (present != null) {
                         present.timings = entries;
                     }
@@ -107,7 +109,7 @@ public abstract class DataPakLoader {
                         slotCount = nextCount;
                     }
 
-                    Definition definition = (Definition)Registry.instance().definitions.get(id);
+                    Definition definition = (Definition)Registry.getInstance().itemsById.get(id);
                     if (definition != null) {
                         // Copies to an array of exactly slotCount entries so the stored table has
                         // no unused tail.
@@ -120,7 +122,7 @@ public abstract class DataPakLoader {
                             System.arraycopy(slots, 0, trimmed, 0, slotCount);
                         }
 
-                        definition.slotTables[kind.index] = trimmed;
+                        definition.typeLists[kind.index] = trimmed;
                     }
                 }
 
@@ -132,7 +134,7 @@ public abstract class DataPakLoader {
                 return true;
             }
             case 4 -> {
-                SchemaReader schemaReader = new BufferSchemaReader(dataPak);
+                SchemaReader schemaReader = new RecordUpdater(dataPak);
                 short count = dataPak.getShort();
 
                 for (int i = 0; i < count; ++i) {
@@ -143,7 +145,7 @@ public abstract class DataPakLoader {
                     // filled.
                     ItemDef3 item = (ItemDef3) Database.instance().items.get(id);
                     if (item == null) {
-                        item = new ItemDef3(id, Collation.NONE);
+                        item = new ItemDef3(id, EffectKind.NONE);
                         Database.instance().items.put(item.id, item);
                     }
 
@@ -163,7 +165,7 @@ public abstract class DataPakLoader {
                     }
 
                     if ((flags & 8) != 0) {
-                        item.category = Collation.fromCode(dataPak.get());
+                        item.category = EffectKind.fromCode(dataPak.get());
                     }
 
                     if ((flags & 16) != 0) {
@@ -226,7 +228,7 @@ public abstract class DataPakLoader {
                     for (int j = 0; j < effectCount; ++j) {
                         int priority = dataPak.getInt();
                         int count2 = dataPak.get();
-                        Literal[] lits = new Literal[count2];
+                        RewardDescriptor[] lits = new RewardDescriptor[count2];
 
                         for (int k = 0; k < count2; ++k) {
                             lits[k] = schemaReader.readLiteral();
@@ -278,7 +280,7 @@ public abstract class DataPakLoader {
                 for (int i = 0; i < count3; ++i) {
                     short keyB = dataPak.getShort();
                     short flags = dataPak.getShort();
-                    Definition defB = (Definition)Registry.instance().definitions.get(keyB);
+                    Definition defB = (Definition)Registry.getInstance().itemsById.get(keyB);
                     if (defB == null) {
                         // A new definition created here is not put into the registry.
                         defB = new Definition(keyB);
@@ -290,8 +292,8 @@ public abstract class DataPakLoader {
                         CategoryKey key = TileCategory.LOOKUP;
                         TileCategory categoryA = (TileCategory) key.lookup(categoryCodeA);
                         TileCategory categoryB = (TileCategory) key.lookup(categoryCodeB);
-                        defB.categoryA = categoryA;
-                        defB.categoryB = categoryB;
+                        defB.currentQueue = categoryA;
+                        defB.defaultQueue = categoryB;
                     }
 
                     if ((flags & 2) != 0) {
@@ -311,22 +313,22 @@ public abstract class DataPakLoader {
                                 if (param1 != -1) {
                                     switch (test.ordinal()) {
                                         case 0:
-                                            defB.stat0 = param1;
+                                            defB.counter0 = param1;
                                             break;
                                         case 1:
-                                            defB.stat1 = param1;
+                                            defB.counter1 = param1;
                                             break;
                                         case 2:
-                                            defB.stat2 = param1;
+                                            defB.counter2 = param1;
                                             break;
                                         case 3:
-                                            defB.stat3 = param1;
+                                            defB.counter3 = param1;
                                             break;
                                         case 4:
-                                            defB.stat4 = param1;
+                                            defB.counter4 = param1;
                                             break;
                                         case 5:
-                                            defB.stat5 = param1;
+                                            defB.counter5 = param1;
                                     }
                                 }
                             }
@@ -338,21 +340,21 @@ public abstract class DataPakLoader {
                             short param1 = dataPak.getShort();
                             switch (j) {
                                 case 0:
-                                    defB.bonuses[0] = param1;
+                                    defB.slots[0] = param1;
                                     break;
                                 case 1:
-                                    defB.bonuses[1] = param1;
+                                    defB.slots[1] = param1;
                                     break;
                                 case 2:
-                                    defB.bonuses[2] = param1;
+                                    defB.slots[2] = param1;
                             }
                         }
                     }
 
                     // recalc runs right after threshold is set, so it sees the new value.
                     if ((flags & 16) != 0) {
-                        defB.threshold = dataPak.getShort();
-                        defB.recalc();
+                        defB.bitFlags = dataPak.getShort();
+                        defB.updateCheckFlags();
                     }
 
                     if ((flags & 32) != 0) {
@@ -480,11 +482,11 @@ public abstract class DataPakLoader {
                     // Always builds a new definition, replacing any existing one with this key.
                     Definition def = new Definition(key);
                     def.flagA = true;
-                    def.categoryA = def.categoryB = TileCategory.DEFAULT;
-                    Collation a = Collation.fromCode(dataPak.get());
-                    Collation b = Collation.fromCode(dataPak.get());
-                    def.primaryCollation = a;
-                    def.secondaryCollation = b;
+                    def.currentQueue = def.defaultQueue = TileCategory.DEFAULT;
+                    EffectKind a = EffectKind.fromCode(dataPak.get());
+                    EffectKind b = EffectKind.fromCode(dataPak.get());
+                    def.primaryKind = a;
+                    def.secondaryKind = b;
 
                     // One short per stat in StatType.ORDERED order; the file must list exactly
                     // that many.
@@ -492,22 +494,22 @@ public abstract class DataPakLoader {
                         short value = dataPak.getShort();
                         switch (statType.ordinal()) {
                             case 0:
-                                def.stat0 = value;
+                                def.counter0 = value;
                                 break;
                             case 1:
-                                def.stat1 = value;
+                                def.counter1 = value;
                                 break;
                             case 2:
-                                def.stat2 = value;
+                                def.counter2 = value;
                                 break;
                             case 3:
-                                def.stat3 = value;
+                                def.counter3 = value;
                                 break;
                             case 4:
-                                def.stat4 = value;
+                                def.counter4 = value;
                                 break;
                             case 5:
-                                def.stat5 = value;
+                                def.counter5 = value;
                         }
                     }
 
@@ -515,18 +517,18 @@ public abstract class DataPakLoader {
                         short value = dataPak.getShort();
                         switch (j) {
                             case 0:
-                                def.bonuses[0] = value;
+                                def.slots[0] = value;
                                 break;
                             case 1:
-                                def.bonuses[1] = value;
+                                def.slots[1] = value;
                                 break;
                             case 2:
-                                def.bonuses[2] = value;
+                                def.slots[2] = value;
                         }
                     }
 
                     def.sortKey = dataPak.getShort();
-                    Registry.instance().definitions.put(def.key, def);
+                    Registry.getInstance().itemsById.put(def.baseId, def);
                 }
 
                 return true;
@@ -541,12 +543,12 @@ public abstract class DataPakLoader {
                     // Indices are 1-based: the first id in the list gets 1.
                     for (short j = 1; j < length + 1; ++j) {
                         short definitionId = dataPak.getShort();
-                        Definition def = (Definition)Registry.instance().definitions.get(definitionId);
+                        Definition def = (Definition)Registry.getInstance().itemsById.get(definitionId);
                         if (def != null) {
-                            if (slotKey >= 0 && slotKey < def.indices.length) {
-                                def.indices[slotKey] = j;
+                            if (slotKey >= 0 && slotKey < def.allSlots.length) {
+                                def.allSlots[slotKey] = j;
                             } else {
-                                def.indices[def.indices.length - 1] = j;
+                                def.allSlots[def.allSlots.length - 1] = j;
                             }
                         }
                     }

@@ -11,7 +11,7 @@ public final class DataSourceSerializer extends MessageHandler {
     }
 
     @Override
-    public final void serialize(ClientConnection2 connection, ByteBuffer buffer) {
+    public final void write(ClientConnection2 connection, ByteBuffer buffer) {
         if (source.target != null) {
             buffer.put((byte) 0);
             buffer.putLong(source.target.owner.id);

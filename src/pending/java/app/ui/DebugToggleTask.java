@@ -1,7 +1,5 @@
 package app.ui;
 
-import com.pokeemu.client.ClientWindowCallback;
-
 public final class DebugToggleTask implements Runnable {
   public final boolean value;
   public final MaximizeListener listener;
@@ -17,10 +15,10 @@ public final class DebugToggleTask implements Runnable {
    */
   @Override
   public final void run() {
-    WindowCallback callback;
-    if ((callback = this.listener.owner.target) != null) {
+    RenderableMarker callback;
+    if ((callback = this.listener.owner.marker) != null) {
       ClientWindowCallback clientCallback = (ClientWindowCallback) callback;
-      DisplaySettings.maximized = value;
+      GameConfig.windowMaximized = value;
     }
   }
 }

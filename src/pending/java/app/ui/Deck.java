@@ -18,7 +18,7 @@ public final class Deck {
         boolean result = slots[index].setCard(ck, id);
         // Tickers refresh only after a successful set and only once screens exist.
         if (result && GameGlobals.screens != null) {
-            GameClient2.updateAllTickers(table);
+            GameClient.updateAllTickers(table);
         }
         return result;
     }
@@ -45,7 +45,7 @@ public final class Deck {
         }
 
         if (changed && GameGlobals.screens != null) {
-            GameClient2.updateAllTickers(table);
+            GameClient.updateAllTickers(table);
         }
         return changed;
     }

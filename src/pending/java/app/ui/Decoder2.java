@@ -44,10 +44,10 @@ public class Decoder2 {
         final ChannelFormat swizzle = this.format;
         // Empty pixel data yields a 1x1 bitmap instead of an exception.
         if (pixels.length == 0) {
-            return new Bitmap(1, 1, PixelFormat.RGBA8888);
+            return new Bitmap(1, 1, Bitmap.Format.RGBA8888);
         }
         else {
-            Bitmap image = new Bitmap(w, h, PixelFormat.RGBA8888);
+            Bitmap image = new Bitmap(w, h, Bitmap.Format.RGBA8888);
             byte[] indexed = pixels;
             ChannelFormat channels = swizzle;
             if (channels == ChannelFormat.REORDERED) {
@@ -58,11 +58,11 @@ public class Decoder2 {
                 throw new RuntimeException("Unsupported cf: " + channels.label);
             }
 
-            if (image.getFormat() == PixelFormat.RGBA8888) {
+            if (image.getFormat() == Bitmap.Format.RGBA8888) {
                 Gdx2DPixmap pixmap = image.pixmap;
                 // The pixel count comes from the pixmap's own dimensions, not from w and h.
                 final int pixelCount = pixmap.r60 * pixmap.oB0;
-                ByteBuffer buffer = image.getBuffer();
+                ByteBuffer buffer = image.getPixels();
                 buffer.position(0);
                 // Never write past the end of the destination buffer.
                 int limit = Math.min(pixelCount, buffer.remaining() / 4);

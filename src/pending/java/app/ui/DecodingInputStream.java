@@ -9,7 +9,7 @@ public final class DecodingInputStream extends ChunkedStream {
         super(config, source);
         // A disposed config leaves stream null, so the first read takes the reopen path.
         if (config.disposed) return;
-        Decoder decoder = new Decoder(source.open());
+        Decoder decoder = new Decoder(source.read());
         stream = decoder;
         initBuffer(decoder.init(), 16, decoder.capacity());
     }

@@ -11,7 +11,7 @@ public final class DeferredCleanup implements Runnable {
     @Override
     public final void run() {
 
-        RenderableMarker old = host.screen.renderable;
+        RenderableMarker old = host.screen.marker;
         if (old != null)
             old.getClass();
     }

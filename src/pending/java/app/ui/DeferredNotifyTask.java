@@ -15,7 +15,7 @@ public final class DeferredNotifyTask implements Runnable {
 		if (!messageBox.sending) {
 			dialogBase.sending = true;
 			if (!dialogBase.config.silent) {
-				final GameClient2 screens = GameGlobals.screens;
+				final GameClient screens = GameGlobals.screens;
 				final byte channelId = dialogBase.channelId;
 				screens.overlay.textInput.clear();
 				screens.connection.send(new TaggedTextPacket(channelId, s));

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 /**
  * Sends the entity data, then sets the template states of the board and its
  * attachment, from the door table or, in one special case, fixed values,

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.Matrix4;
 
 public final class DepthSorter extends RenderableSorter {
@@ -27,10 +28,10 @@ public final class DepthSorter extends RenderableSorter {
 		Vector3 translationA = this.tmpA;
 		// With a zero center the translation is just the world transform's translation; otherwise
 		// the center is transformed by the world matrix.
-		if (offsetA.A60()) {
-			transformA.DG1(translationA);
-		} else if (!transformA.R10()) {
-			transformA.DG1(translationA).Kv0(offsetA.x, offsetA.y, offsetA.z);
+		if (offsetA.isZero()) {
+			transformA.getTranslation(translationA);
+		} else if (!transformA.hasRotationOrScaling()) {
+			transformA.getTranslation(translationA).Kv0(offsetA.x, offsetA.y, offsetA.z);
 		} else {
 			float tx = offsetA.x;
 			float ty = offsetA.y;
@@ -38,16 +39,16 @@ public final class DepthSorter extends RenderableSorter {
 			translationA.x = tx;
 			translationA.y = ty;
 			translationA.z = tz;
-			translationA.gX0(transformA);
+			translationA.mul(transformA);
 		}
 
 		Matrix4 transformB = b.worldTransform;
 		Vector3 offsetB = b.meshPart.center;
 		Vector3 translationB = this.tmpB;
-		if (offsetB.A60()) {
-			transformB.DG1(translationB);
-		} else if (!transformB.R10()) {
-			transformB.DG1(translationB).Kv0(offsetB.x, offsetB.y, offsetB.z);
+		if (offsetB.isZero()) {
+			transformB.getTranslation(translationB);
+		} else if (!transformB.hasRotationOrScaling()) {
+			transformB.getTranslation(translationB).Kv0(offsetB.x, offsetB.y, offsetB.z);
 		} else {
 			float tx = offsetB.x;
 			float ty = offsetB.y;
@@ -55,12 +56,12 @@ public final class DepthSorter extends RenderableSorter {
 			translationB.x = tx;
 			translationB.y = ty;
 			translationB.z = tz;
-			translationB.gX0(transformB);
+			translationB.mul(transformB);
 		}
 
 		// Distances are scaled by 1000 and truncated to ints before subtracting, so items closer
 		// than about 0.001 compare equal.
-		float depthDiff = (int)(this.camera.BE0.nd(this.tmpA) * 1000.0F) - (int)(this.camera.BE0.nd(this.tmpB) * 1000.0F);
+		float depthDiff = (int)(this.camera.position.distanceTo(this.tmpA) * 1000.0F) - (int)(this.camera.position.distanceTo(this.tmpB) * 1000.0F);
 		int order = depthDiff < 0.0F ? -1 : (depthDiff > 0.0F ? 1 : 0);
 		// Premultiplied items reverse the order, so among them the farthest sorts first.
 		return preMultA ? -order : order;

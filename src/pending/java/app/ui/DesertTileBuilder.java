@@ -27,7 +27,7 @@ public final class DesertTileBuilder extends SkillEffect {
                               0.6F
                       )
                               .then(this.buildPositionAction(1, 0.35F))
-                              .then(this.buildDecalFade(16, 1.0F, 0.0F, 0.375F, PixelFormat.rgb555ToColor(32767)))
+                              .then(this.buildDecalFade(16, 1.0F, 0.0F, 0.375F, BinaryDecoding.rgb555ToColor(32767)))
                               .then(this.buildMoveAction((byte) 2, (short) 1488, 2, 16, 1000.0F, 0.9921875F, this.caster))
                               .then(this.buildMoveAction((byte) 2, (short) 1488, 2, 16, 1666.6666F, 0.9921875F, this.caster))
                               .then(this.buildMoveAction((byte) 2, (short) 1449, 2, 16, 3000.0F, 0.9921875F, this.caster))
@@ -42,7 +42,7 @@ public final class DesertTileBuilder extends SkillEffect {
       )
               .then(this.buildFadeAction(0.4F, 0.0F))
               .then(this.applyTint(4, 0, 1.0F, 0.0F, 0.05F))
-              .then(this.buildDecalFade(16, 1.0F, 0.375F, 0.0F, PixelFormat.rgb555ToColor(32767)))
+              .then(this.buildDecalFade(16, 1.0F, 0.375F, 0.0F, BinaryDecoding.rgb555ToColor(32767)))
               .then(this.buildRefreshAction(16, 0))
               .endGroup()
               .beginGroup()

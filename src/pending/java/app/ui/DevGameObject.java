@@ -1,11 +1,12 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.Matrix4;
 
 public final class DevGameObject extends SceneObject {
 
-    /** Scratch vector reused by {@link #updateTransform(Vec3)}. */
-    public static final Vec3 tempVector = new Vec3();
+    /** Scratch vector reused by {@link #updateTransform(Vector3)}. */
+    public static final Vector3 tempVector = new Vector3();
 
     public DevGameObject(Scene scene, float scale) {
         super(scene, "DevGameObject", scale, null);
@@ -17,11 +18,11 @@ public final class DevGameObject extends SceneObject {
 
     /** Updates the model transform from {@code pos} plus a fixed offset. */
     @Override
-    public final void updateTransform(Vec3 pos) {
+    public final void updateTransform(Vector3 pos) {
         Matrix4 transform = this.transform;
         // Copying pos into the shared scratch vector leaves pos unchanged; e.g. pos (1, 2, 3)
         // gives (1, 2.15, 2.95).
-        Vec3 offset = tempVector;
+        Vector3 offset = tempVector;
         float x = pos.x;
         float y = pos.y;
         float z = pos.z;

@@ -18,7 +18,7 @@ public abstract class DialogBase extends BaseComponent implements Dialog2 {
      * Only the first call gets through; sending is never reset, so later commands are ignored.
      */
     public void sendCommand(byte commandType) {
-        GameClient2 client = GameGlobals.versionInfo;
+        GameClient client = GameGlobals.versionInfo;
         if (client == null) return;
         if (sending) return;
         sending = true;

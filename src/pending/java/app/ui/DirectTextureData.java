@@ -66,9 +66,9 @@ public final class DirectTextureData implements TextureSource {
     }
 
     @Override
-    public final PixelFormat getFormat() {
+    public final Bitmap.Format getFormat() {
         // Always RGBA8888, whatever internalFormat was passed to the constructor.
-        return PixelFormat.RGBA8888;
+        return Bitmap.Format.RGBA8888;
     }
 
     @Override

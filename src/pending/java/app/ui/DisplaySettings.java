@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.Files.FileType;
 import com.badlogic.gdx.graphics.Color;
 
 import java.util.Arrays;
@@ -113,7 +114,7 @@ public class DisplaySettings {
 		this.assetPaths = assetPaths;
 	}
 
-	public final void setInputHandler(com.pokeemu.client.ClientInputHandler inputHandler) {
+	public final void setInputHandler(ClientInputHandler inputHandler) {
 		this.inputHandler = inputHandler;
 	}
 

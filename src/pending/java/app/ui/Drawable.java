@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.Matrix4;
 
 /**
@@ -65,12 +66,12 @@ public class Drawable implements RenderableSource
     {
       // The copy's position, rotation and scale are reset to identity after the node matrix is
       // passed to this.transform.
-      this.transform.ZA1(parentTransform ? node.worldMatrix : node.localMatrix);
+      this.transform.mul(parentTransform ? node.worldMatrix : node.localMatrix);
       copy.position.set(0.0F, 0.0F, 0.0F);
       copy.rotation.setIdentity();
       copy.scale.set(1.0F, 1.0F, 1.0F);
     }
-    else if (parentTransform && copy.hasParent()) this.transform.ZA1(node.getParent().worldMatrix);
+    else if (parentTransform && copy.hasParent()) this.transform.mul(node.getParent().worldMatrix);
     
     bindMaterials();
     
@@ -131,7 +132,7 @@ public class Drawable implements RenderableSource
   public Drawable (Scene modelData, float xOffset, float yOffset, float zOffset)
   {
     this(modelData);
-    this.transform.nU0(xOffset, yOffset, zOffset);
+    this.transform.setToTranslation(xOffset, yOffset, zOffset);
   }
   
   public Drawable (Scene modelData, Matrix4 transform)
@@ -140,7 +141,7 @@ public class Drawable implements RenderableSource
   }
   	  
   public Drawable (Drawable model) {
-    this(model, model.transform.u41());
+    this(model, model.transform.cpy());
   }
   
   public Drawable (Drawable model, Matrix4 transform)
@@ -278,11 +279,11 @@ public class Drawable implements RenderableSource
 	      // Without per-component matrices, the renderable gets this.transform and then A50
 	      // applies node.worldMatrix. With matrices, only this.transform is copied.
 	      if ((renderable.matrices = component.matrices) == null && this.transform != null) {
-		    Matrix4 matrix = renderable.transform.ZL(this.transform.Hn);
-		    Matrix4.A50(matrix.Hn, node.worldMatrix.Hn);
+		    Matrix4 matrix = renderable.transform.set(this.transform.val);
+		    Matrix4.mul(matrix.val, node.worldMatrix.val);
 	      } else if (this.transform != null) {
-	    	renderable.transform.ZL(this.transform.Hn);
-	      } else renderable.transform.nI1();
+	    	renderable.transform.set(this.transform.val);
+	      } else renderable.transform.idt();
 	      renderable.userData = null;
 	      renderables.add(renderable);
 	    }

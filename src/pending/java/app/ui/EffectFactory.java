@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 public final class EffectFactory implements Disposable {
     public final DrawList disposables = new DrawList();
 

@@ -18,7 +18,7 @@ public final class EffectPanel extends EntityManager {
         int[] animRefs = new int[]{124, 125, 126, 127};
         effectSprite = Scene2.getInstance().createSprite(loader, chimneyIdx, animRefs);
 
-        effectSprite.transform.So0(11.21875f, -0.25f, 3.0f);
+        effectSprite.transform.translate(11.21875f, -0.25f, 3.0f);
         addEntity(effectSprite);
 
         SpriteBatch2 backLayer = road.getLayer(16, 13);

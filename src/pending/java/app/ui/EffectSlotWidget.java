@@ -154,7 +154,7 @@ public final class EffectSlotWidget extends Badge implements Updatable {
 
                         case 1004:
                             texId = EntryRegistry2.INSTANCE.getOrCreate((short) 1446).getValue();
-                            headerText = ((ZoneDef) Registry.getInstance().itemsById.get((short) 655)).getLocalizedName();
+                            headerText = ((Definition) Registry.getInstance().itemsById.get((short) 655)).getLocalizedName();
 
                             break;
 

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 /**
  * Drives the elevator sprite between the three floor heights in frameTable and walks the active
  * character on and off at each end.

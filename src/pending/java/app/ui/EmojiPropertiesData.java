@@ -72,7 +72,7 @@ public final class EmojiPropertiesData {
 
       // After each match the search resumes one past the end of the previous match.
       for (int start = 0; this.trie.findNext(start, null, emojiCursor); start = emojiCursor.end + 1) {
-         result.clear();
+         result.ensureMutable();
          result.add(start);
       }
    }

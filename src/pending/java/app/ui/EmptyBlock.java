@@ -8,6 +8,6 @@ import java.nio.ByteBuffer;
 public final class EmptyBlock extends MessageHandler {
 
 	@Override
-	public final void serialize(ClientConnection2 connection, ByteBuffer buffer) {
+	public final void write(ClientConnection2 connection, ByteBuffer buffer) {
 	}
 }

@@ -8,7 +8,7 @@ public final class EmptyBufferHandler extends MessageHandler {
      * Deliberately ignores the payload and does nothing.
      */
     @Override
-    public final void handle(ClientConnection2 connection, ByteBuffer payload) {
+    public final void write(ClientConnection2 connection, ByteBuffer payload) {
 
     }
 

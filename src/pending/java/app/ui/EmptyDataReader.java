@@ -7,6 +7,6 @@ import java.nio.ByteBuffer;
  */
 public final class EmptyDataReader extends MessageHandler {
 	@Override
-	public final void read(final ClientConnection2 connection, final ByteBuffer in) {
+	public final void write(final ClientConnection2 connection, final ByteBuffer in) {
 	}
 }

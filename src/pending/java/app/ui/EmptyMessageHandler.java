@@ -5,7 +5,7 @@ import java.nio.ByteBuffer;
 /** An empty message handler. */
 public final class EmptyMessageHandler extends MessageHandler {
   @Override
-  public void handle(ClientConnection2 connection, ByteBuffer buffer) {
+  public void write(ClientConnection2 connection, ByteBuffer buffer) {
     // no-op
   }
 }

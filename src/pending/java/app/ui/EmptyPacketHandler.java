@@ -7,6 +7,6 @@ import java.nio.ByteBuffer;
  */
 public final class EmptyPacketHandler extends MessageHandler {
     @Override
-    public void handle(ClientConnection2 connection, ByteBuffer buffer) {
+    public void write(ClientConnection2 connection, ByteBuffer buffer) {
     }
 }

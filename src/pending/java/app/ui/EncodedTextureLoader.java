@@ -22,7 +22,7 @@ public final class EncodedTextureLoader implements ByteSource {
                 .slice()
                 .order(ByteOrder.LITTLE_ENDIAN);
         // Only params[7] is read here.
-        Bitmap srcBm = loader.decode(ReaderFactory.DEFAULT.createBuffered(Layout2.DEFAULT, params[7], data, (byte) 0));
+        Bitmap srcBm = loader.decode(ReaderFactory.INSTANCE.getOrCreateCached(Layout2.DEFAULT, params[7], data, (byte) 0));
 
         return srcBm;
     }

@@ -93,7 +93,7 @@ public final class EncounterCounterPanel extends TableView {
 	 * server.
 	 */
 	public static void toggleEntry(SlotRegistry registry, SavedRecord record) {
-		GameClient2 client = GameGlobals.versionInfo;
+		GameClient client = GameGlobals.versionInfo;
 		CounterKind kind = registry.owner;
 		short typeId = record.typeId;
 		boolean pinned = !record.pinned;
@@ -288,7 +288,7 @@ public final class EncounterCounterPanel extends TableView {
 	}
 
 	public final void performReset() {
-		GameClient2 client = GameGlobals.versionInfo;
+		GameClient client = GameGlobals.versionInfo;
 		SlotRegistry registry = client.getSpellBookEntry(CounterKind.MANUAL);
 		int slot = -1;
 		// Slot -1 becomes the short key -1 in the single-slot branch; unknown kinds throw.

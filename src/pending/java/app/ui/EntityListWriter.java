@@ -21,7 +21,7 @@ public final class EntityListWriter extends MessageHandler {
         this.start = start;
     }
     @Override
-    public final void writeTo(final ClientConnection2 cc, final ByteBuffer buffer) {
+    public final void write(final ClientConnection2 cc, final ByteBuffer buffer) {
         // The count is written even when entries is null, so a reader sees offval with no entries
         // after it; values above 255 wrap in the cast.
         buffer.put((byte)(this.offval));

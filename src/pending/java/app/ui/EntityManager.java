@@ -32,7 +32,7 @@ public class EntityManager {
      */
     public final void addEntity(Sprite sprite) {
         sprite.prepare();
-        this.activeEntities.append(sprite);
+        this.activeEntities.add(sprite);
     }
 
     public void dispose() {

@@ -18,7 +18,7 @@ public final class EntityRecordWriter extends MessageHandler {
     }
 
     @Override
-    public final void writeTo(ClientConnection2 session, ByteBuffer out) {
+    public final void write(ClientConnection2 session, ByteBuffer out) {
         out.putLong(this.sourceId.value);
         out.put(this.kind.shortValue);
         out.put(this.flags);

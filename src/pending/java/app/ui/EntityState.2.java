@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g3d.particles.ParticleEffectExt;
 import com.badlogic.gdx.graphics.g3d.particles.TargetType;
 import com.badlogic.gdx.math.Matrix4;
 import app.ui.Quaternion;
-import app.ui.Vector3;
+import com.badlogic.gdx.math.Vector3;
 
 public abstract class EntityState {
     public static final Vector3 tmpVec = new Vector3();
@@ -602,15 +602,15 @@ public abstract class EntityState {
                 effect.start();
                 particles.addEffect(effect);
 
-                int fizz = RandomUtil.randomInt(0, 2);
+                int fizz = RandomUtil.range(0, 2);
                 short[] fizzBooms = {1475, 1682, 1683, 1746, 1816};
                 float volume;
                 if ((volume = GameGlobals.screenManager.attenuationFor(this.entity)) > 0.0F) {
-                    int boom = RandomUtil.randomInt(3, 4);
+                    int boom = RandomUtil.range(3, 4);
                     // Delays are 50 or 500 ms depending on a separate random roll. The sound index
                     // uses its own randomInt(3, 4) call, so the delay and the chosen sound are not
                     // tied together.
-                    GameGlobals.screenManager.playSoundDelayed((byte) 2, fizzBooms[RandomUtil.randomInt(3, 4)], (short) -1, true, 0.0F, 1.0F, volume, (boom == 4) ? 500 : 50);
+                    GameGlobals.screenManager.playSoundDelayed((byte) 2, fizzBooms[RandomUtil.range(3, 4)], (short) -1, true, 0.0F, 1.0F, volume, (boom == 4) ? 500 : 50);
                     GameGlobals.screenManager.playSoundDelayed((byte) 2, fizzBooms[fizz], (short) -1, true, 0.0F, 1.0F, volume, 800);
                     if (type1 == 1 || type1 == 3)
                         GameGlobals.screenManager.playSoundDelayed((byte) 2, (short) 1475, (short) -1, true, 0.0F, 1.0F, volume * 0.5F, 1200);

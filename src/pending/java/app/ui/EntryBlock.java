@@ -19,7 +19,7 @@ public final class EntryBlock extends MessageHandler {
 	}
 
 	@Override
-	public final void serialize(ClientConnection2 connection, ByteBuffer buffer) {
+	public final void write(ClientConnection2 connection, ByteBuffer buffer) {
 		// Field order is tag, header flag, owner value, 16-bit size, entry count, then the
 		// entries; a reader must follow it.
 		buffer.put(tag);

@@ -25,7 +25,7 @@ public final class EntryRecord extends MessageHandler {
     }
 
     @Override
-    public final void encode(ClientConnection2 connection, ByteBuffer buffer) {
+    public final void write(ClientConnection2 connection, ByteBuffer buffer) {
         buffer.put(this.kind);
         buffer.put(this.header.flag);
         buffer.put(this.source.code);

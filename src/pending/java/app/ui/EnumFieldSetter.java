@@ -11,6 +11,6 @@ package app.ui;
     @Override
     public void onEvent(Object actor) {
         final TextureConfig data = ((TextureConfig) actor);
-        data.format = PixelFormat.valueOf(values[1]);
+        data.format = Bitmap.Format.valueOf(values[1]);
     }
 }

@@ -82,26 +82,26 @@ public final class FieldActor extends BaseActor {
         // Only indexes 37, 38 and 40 of kind 2 have an animated battle sprite; other kind 2
         // entries fall back to the cached texture below.
         if (this.kind == 2 && (this.index == 37 || this.index == 38 || this.index == 40)) {
-            Archive archive = GameGlobals.currentLevel.battleArchive;
+            RomCartridge archive = GameGlobals.currentLevel.battleArchive;
             String path = "/a/0/7/2";
             Loader narc = new Loader((ByteSource2) archive.memoryBus.entries.get(path));
             // Each entry in this archive spans 8 consecutive files; for index 37 the base is 296,
             // so the cell data is file 298 and the palette file 303.
             int base = this.index * 8;
-            SpriteRenderer frames = new SpriteRenderer(narc.openEntry(base + 2), false);
-            ColorTableReader assets = new ColorTableReader(narc.openEntry(base + 7));
-            BitmapDecoder resources = new BitmapDecoder(narc.openEntry(base + 1), true);
-            SpriteAtlasLoader stage = new SpriteAtlasLoader(narc.openEntry(base + 3), true);
-            Bank bank2 = new Bank(narc.openEntry(base + 4));
-            SpriteAtlasLoader altStage = new SpriteAtlasLoader(narc.openEntry(base + 5), false);
+            SpriteRenderer frames = new SpriteRenderer(narc.readEntry(base + 2), false);
+            ColorTableReader assets = new ColorTableReader(narc.readEntry(base + 7));
+            BitmapDecoder resources = new BitmapDecoder(narc.readEntry(base + 1), true);
+            SpriteAtlasLoader stage = new SpriteAtlasLoader(narc.readEntry(base + 3), true);
+            Bank bank2 = new Bank(narc.readEntry(base + 4));
+            SpriteAtlasLoader altStage = new SpriteAtlasLoader(narc.readEntry(base + 5), false);
             this.model = new ParticleRenderer(assets, resources, frames, stage, bank2, altStage, null);
         } else if (this.kind == 3) {
-            Archive archive = GameGlobals.currentLevel.trainerArchive;
+            RomCartridge archive = GameGlobals.currentLevel.trainerArchive;
             int idxInner = this.index;
             Loader narc = new Loader((ByteSource2) archive.memoryBus.entries.get("/poketool/trgra/trfgra.narc"));
             // Trainer entries span 5 files; file base + 3 is the animation. For index 10 that is
             // file 53.
-            SpriteAtlasLoader animation = new SpriteAtlasLoader(narc.openEntry(idxInner * 5 + 3), false);
+            SpriteAtlasLoader animation = new SpriteAtlasLoader(narc.readEntry(idxInner * 5 + 3), false);
 
             // An animation with no frames in group 1 leaves model null, which sends this actor to
             // the static texture path below.
@@ -109,26 +109,26 @@ public final class FieldActor extends BaseActor {
                 this.model = null;
             } else {
                 int base = idxInner * 5;
-                ColorTableReader assets = new ColorTableReader(narc.openEntry(base + 1));
-                BitmapDecoder resources = new BitmapDecoder(narc.openEntry(base), true);
-                SpriteRenderer frames = new SpriteRenderer(narc.openEntry(base + 2), false);
+                ColorTableReader assets = new ColorTableReader(narc.readEntry(base + 1));
+                BitmapDecoder resources = new BitmapDecoder(narc.readEntry(base), true);
+                SpriteRenderer frames = new SpriteRenderer(narc.readEntry(base + 2), false);
                 this.model = new ParticleRenderer(assets, resources, frames, null, null, animation, null);
                 this.model.baseWidth = 80;
                 this.model.baseHeight = 80;
             }
         } else if (this.kind == 4) {
-            Archive archive = GameGlobals.currentLevel.otherArchive;
+            RomCartridge archive = GameGlobals.currentLevel.otherArchive;
             int idxInner = this.index;
             Loader narc = new Loader((ByteSource2) archive.memoryBus.entries.get("/a/0/5/8"));
-            SpriteAtlasLoader animation = new SpriteAtlasLoader(narc.openEntry(idxInner * 5 + 3), false);
+            SpriteAtlasLoader animation = new SpriteAtlasLoader(narc.readEntry(idxInner * 5 + 3), false);
 
             if (animation.getTotalFrames(1) < 1) {
                 this.model = null;
             } else {
                 int base = idxInner * 5;
-                ColorTableReader assets = new ColorTableReader(narc.openEntry(base + 1));
-                BitmapDecoder resources = new BitmapDecoder(narc.openEntry(base), true);
-                SpriteRenderer frames = new SpriteRenderer(narc.openEntry(base + 2), false);
+                ColorTableReader assets = new ColorTableReader(narc.readEntry(base + 1));
+                BitmapDecoder resources = new BitmapDecoder(narc.readEntry(base), true);
+                SpriteRenderer frames = new SpriteRenderer(narc.readEntry(base + 2), false);
                 this.model = new ParticleRenderer(assets, resources, frames, null, null, animation, null);
                 this.model.baseWidth = 80;
                 this.model.baseHeight = 80;
@@ -147,7 +147,7 @@ public final class FieldActor extends BaseActor {
             this.model.advancing = false;
 
             TextureRegion region = this.model.getSprite();
-            BillboardSprite actor = new BillboardSprite(region.width, region.height, region, true);
+            BillboardSprite actor = new BillboardSprite(region.regionWidth, region.regionHeight, region, true);
             drawable = actor;
             actor.setLayer(GameScreen.DEFAULT_LAYER);
             // The animated sprite sits 0.025 above the baseline while the static texture below
@@ -181,7 +181,7 @@ public final class FieldActor extends BaseActor {
       // reference to this actor.
       loaded.addTag(this);
       TextureRegion region = new TextureRegion(this.profile.getTexture());
-      BillboardSprite actor = new BillboardSprite(region.width, region.height, region, true);
+      BillboardSprite actor = new BillboardSprite(region.regionWidth, region.regionHeight, region, true);
       drawable = actor;
       actor.setLayer(GameScreen.DEFAULT_LAYER);
       drawable.transform.translate(offset + 0.25F, -0.025F, 0.0F);
@@ -223,16 +223,16 @@ public final class FieldActor extends BaseActor {
 
     // Note this checks subKind, while buildActors checks index for the same 37.
     if (this.kind == 2 && this.subKind == 37) {
-        Archive archive = GameGlobals.currentLevel.battleArchive;
+        RomCartridge archive = GameGlobals.currentLevel.battleArchive;
         String path = "/a/0/6/4";
         Loader narc = new Loader((ByteSource2) archive.memoryBus.entries.get(path));
 
-        SpriteRenderer frames = new SpriteRenderer(narc.openEntry(26), false);
-        ColorTableReader assets = new ColorTableReader(narc.openEntry(31));
-        BitmapDecoder resources = new BitmapDecoder(narc.openEntry(25), true);
-        SpriteAtlasLoader stage = new SpriteAtlasLoader(narc.openEntry(27), true);
-        Bank bank2 = new Bank(narc.openEntry(28));
-        SpriteAtlasLoader altStage = new SpriteAtlasLoader(narc.openEntry(29), false);
+        SpriteRenderer frames = new SpriteRenderer(narc.readEntry(26), false);
+        ColorTableReader assets = new ColorTableReader(narc.readEntry(31));
+        BitmapDecoder resources = new BitmapDecoder(narc.readEntry(25), true);
+        SpriteAtlasLoader stage = new SpriteAtlasLoader(narc.readEntry(27), true);
+        Bank bank2 = new Bank(narc.readEntry(28));
+        SpriteAtlasLoader altStage = new SpriteAtlasLoader(narc.readEntry(29), false);
 
         // Render every cell once; cells 9 to 13 use a fixed 48x48 canvas
         short cellCount = frames.header.count;
@@ -248,7 +248,7 @@ public final class FieldActor extends BaseActor {
                 v2.x = 24.0F;
                 v2.y = 24.0F;
             }
-            Bitmap bmp = new Bitmap((int) v.x, (int) v.y, PixelFormat.RGBA8888);
+            Bitmap bmp = new Bitmap((int) v.x, (int) v.y, Bitmap.Format.RGBA8888);
             frames.drawCached(i, resources, assets, bmp, v2, null);
             frames.clearCache();
             bmp.dispose();
@@ -260,14 +260,14 @@ public final class FieldActor extends BaseActor {
         // A renderer built in this call always starts with no atlas, so the else branch runs only
         // if the constructor supplies one.
         if (renderer.pendingAtlas == null) {
-            SpriteSheet sheet = new SpriteSheet(1024, 1024, PixelFormat.RGBA8888, 2, true);
+            SpriteSheet sheet = new SpriteSheet(1024, 1024, Bitmap.Format.RGBA8888, 2, true);
             int frame = 0;
             int total = renderer.stage.getTotalFrames(1);
             // Renders one sheet image per step; the loop ends once floor(frame * 0.6) reaches the
             // group-1 frame total. With frame advancing by 10, step i samples offset floor(6 * i),
             // so a total of 20 yields steps at offsets 0, 6, 12 and 18, four images.
             for (int i = 0; (int)Math.floor(frame * 0.6f) < total; i++) {
-                Bitmap buffer = new Bitmap(192, 128, PixelFormat.RGBA8888);
+                Bitmap buffer = new Bitmap(192, 128, Bitmap.Format.RGBA8888);
                 SpriteAtlasLoader stage2 = renderer.stage;
                 Bank bank3 = renderer.bank;
                 SpriteAtlasLoader altStage2 = renderer.altStage;
@@ -356,7 +356,7 @@ public final class FieldActor extends BaseActor {
 
             TextureAtlas atlas = renderer.pendingAtlas;
             Bag regions = atlas.regions;
-            this.frames = new Theme[regions.count];
+            this.frames = new Theme[regions.size];
             for (int i2 = 0; i2 < this.frames.length; i2++) {
                 this.frames[i2] = new Theme((TextureRegion)atlas.regions.get(i2));
             }
@@ -368,7 +368,7 @@ public final class FieldActor extends BaseActor {
         } else {
             TextureAtlas atlas = renderer.pendingAtlas;
             Bag regions = atlas.regions;
-            this.frames = new Theme[regions.count];
+            this.frames = new Theme[regions.size];
             for (int i2 = 0; i2 < this.frames.length; i2++) {
                 this.frames[i2] = new Theme((TextureRegion)atlas.regions.get(i2));
             }
@@ -411,15 +411,15 @@ public final class FieldActor extends BaseActor {
                 break;
         }
         if (idx > -1) {
-            Archive archive = GameGlobals.currentLevel.trainerArchive;
+            RomCartridge archive = GameGlobals.currentLevel.trainerArchive;
             Loader narc = new Loader((ByteSource2) archive.memoryBus.entries.get("/poketool/trgra/trbgra.narc"));
             // Same 5-files-per-entry layout as the front archive; slot 3 starts at file 15.
             int base = idx * 5;
-            SpriteRenderer frames = new SpriteRenderer(narc.openEntry(base + 2), false);
-            ColorTableReader assets = new ColorTableReader(narc.openEntry(base + 1));
-            BitmapDecoder resources = new BitmapDecoder(narc.openEntry(base), false);
+            SpriteRenderer frames = new SpriteRenderer(narc.readEntry(base + 2), false);
+            ColorTableReader assets = new ColorTableReader(narc.readEntry(base + 1));
+            BitmapDecoder resources = new BitmapDecoder(narc.readEntry(base), false);
             // The animation file is parsed but its result is not kept.
-            new SpriteAtlasLoader(narc.openEntry(base + 3), false);
+            new SpriteAtlasLoader(narc.readEntry(base + 3), false);
 
             ArrayList list = new ArrayList();
             short cellCount = frames.header.count;
@@ -427,7 +427,7 @@ public final class FieldActor extends BaseActor {
                 Vector2 v = new Vector2();
                 Vector2 v2 = new Vector2();
                 frames.getBounds(i, v, v2);
-                Bitmap bmp = new Bitmap((int)v.x, (int)v.y, PixelFormat.RGBA8888);
+                Bitmap bmp = new Bitmap((int)v.x, (int)v.y, Bitmap.Format.RGBA8888);
                 frames.drawCached(i, resources, assets, bmp, v2, null);
                 frames.clearCache();
                 // Each cell becomes its own texture; these textures are held in textureList and

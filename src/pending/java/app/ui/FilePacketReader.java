@@ -9,7 +9,7 @@ import lombok.SneakyThrows;
 
 public final class FilePacketReader extends PacketReader {
 
-	public static final Logger3 LOGGER = LogFactory.getLogger(FilePacketReader.class);
+	public static final Logger2 LOGGER = LogFactory.getLogger(FilePacketReader.class);
 	public final RandomAccessFile file;
 
 	public FilePacketReader(ReaderContext context, HashMap map, String path) {

@@ -19,7 +19,7 @@ public final class FlagBlock extends MessageHandler {
 	}
 
 	@Override
-	public final void serialize(ClientConnection2 connection, ByteBuffer buffer) {
+	public final void write(ClientConnection2 connection, ByteBuffer buffer) {
 		buffer.put(tag);
 		// The boolean is written as one byte: 1 for true and 0 for false.
 		buffer.put((byte) (enabled ? 1 : 0));

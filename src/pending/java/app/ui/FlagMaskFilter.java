@@ -6,7 +6,7 @@ public final class FlagMaskFilter extends FlagMatcherBase {
     }
 
     @Override
-    public final boolean matches(PokemonData p, ZoneDef throwerEq) {
+    public final boolean matches(PokemonData p, Definition throwerEq) {
         byte b;
         return (p.pokerus & (b = this.mask)) == b;
     }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 /**
  * Exposes Vector3 components to animation: 1 to 3 are x, y, z and 4 is all three.
  */

@@ -36,7 +36,7 @@ public final class FloatPropertyAccessor4 implements VertexAccessor {
                 sprite.dirty = true;
                 break;
             case 8:
-                sprite.setOpacity(values[0]);
+                sprite.setAlpha(values[0]);
                 break;
             default:
                 // An unknown attribute is ignored when assertions are disabled.
@@ -85,7 +85,7 @@ public final class FloatPropertyAccessor4 implements VertexAccessor {
                 break;
             case 8:
                 // Reads tint alpha directly, while the write side goes through setOpacity.
-                values[0] = sprite.tint.alpha;
+                values[0] = sprite.tint.a;
                 count = 1;
                 break;
             default:

@@ -71,7 +71,7 @@ public abstract class FrameSelector {
 					// calls within one frame give the same frame.
 					if ((int)(this.lastStateTime / duration) != frameNumber) {
 						int length = this.frames.length;
-						Rnd2 random = RandomUtil.random;
+						com.badlogic.gdx.math.RandomXS128 random = com.badlogic.gdx.math.MathUtils.random;
 						index = (int) random.nextLong(length);
 					} else {
 						index = this.lastFrameIndex;

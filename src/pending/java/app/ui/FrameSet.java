@@ -4,10 +4,10 @@ import java.nio.ByteBuffer;
 
 /**
  * A collection of {@link FrameTexture} instances, one for each item of an
- * {@link Archive}, each built from the item's index and raw bytes.
+ * {@link Loader}, each built from the item's index and raw bytes.
  *
  * @see FrameTexture
- * @see Archive
+ * @see Loader
  */
 public final class FrameSet {
 
@@ -17,7 +17,7 @@ public final class FrameSet {
      * Builds one frame per archive item, in archive order, so frames[i] always comes from item i
      * and is created with index i.
      */
-    public FrameSet(final Archive archive) {
+    public FrameSet(final Loader archive) {
         this.frames = new FrameTexture[archive.size()];
         for (int i = 0; i < frames.length; ++i) {
             final ByteBuffer data = archive.getItem(i).getData();

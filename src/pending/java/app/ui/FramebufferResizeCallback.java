@@ -12,9 +12,9 @@ import org.lwjgl.system.Configuration;
 public final class FramebufferResizeCallback extends GLFWFramebufferSizeCallback {
 
     /// Owning game window.
-    public final GameWindow game;
+    public final WindowGraphics game;
 
-    public FramebufferResizeCallback(GameWindow window) {
+    public FramebufferResizeCallback(WindowGraphics window) {
         this.game = window;
     }
 
@@ -23,20 +23,19 @@ public final class FramebufferResizeCallback extends GLFWFramebufferSizeCallback
         // With the async GLFW library the callback must not render, so it only flags the resize
         // for the main loop.
         if (!"glfw_async".equals(Configuration.GLFW_LIBRARY_NAME.get())) {
-            game.beginFrame();
-            // beginFrame runs before the visibility check, so hidden windows still get it but are
-            // not drawn.
-            if (!game.window.visible) {
+            game.updateSizes();
+            // Sizes are read even before the renderer has started, but such a window is not drawn.
+            if (!game.window.initialized) {
                 return;
             }
 
             // Make the context current and draw one frame synchronously.
             GlWindow w = game.window;
             w.makeContextCurrent();
-            game.gl.glViewport(0, 0, game.width, game.height);
-            game.window.renderer.render(game.getViewport(), game.getScale());
+            game.gl20.glViewport(0, 0, game.backBufferWidth, game.backBufferHeight);
+            game.window.renderer.resize(game.getWidth(), game.getHeight());
             game.update();
-            game.window.renderer.endFrame();
+            game.window.renderer.pause();
             // Swaps the handle passed to the callback, not the one stored on the game window.
             GLFW.glfwSwapBuffers(window);
             return;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,12 +31,12 @@ public abstract class GameClient {
     public static byte defaultFlags = 0;
     public static short maxLevel = 95;
     public final Transport transport;
-    public Buffer3 connection;
-    public BattleState battleState;
+    public ClientConnection2 connection;
+    public ClientConnection3 battleState;
     public int serverId;
     public final byte[] sessionKey;
     public CharacterInfo character = null;
-    public final EntityManager entityManager = new EntityManager((ClientImpl) this);
+    public final EntityManager entityManager = new EntityManager((GameHandler) this);
     public final SlotCollection[] slotTable = new SlotCollection[Config.ALL.length];
     public final ItemSlotGroup slotGroup;
     public SlotCollection primarySlot = null;
@@ -96,7 +97,7 @@ public abstract class GameClient {
     public HashMap guildMembers;
     public byte rawRank;
     public byte[] maskData;
-    public ServerEntry[] serverEntries;
+    public Slot3[] serverEntries;
     public int queuePosition;
     public final AtomicBoolean announcing;
     public TradeState tradeState;
@@ -122,7 +123,7 @@ public abstract class GameClient {
         this.rankLevel = 0;
         this.guildMembers = new HashMap();
         this.maskData = null;
-        this.serverEntries = new ServerEntry[0];
+        this.serverEntries = new Slot3[0];
         this.queuePosition = 0;
         this.announcing = new AtomicBoolean(false);
         this.tradeState = null;
@@ -234,7 +235,7 @@ public abstract class GameClient {
             // First wait is a random 5 to 20 seconds; later waits grow quadratically, e.g.
             // queuePosition 3 gives 3² × 30 = 270 seconds.
             if (this.queuePosition == 0) {
-                pos = RandomUtil.between(5, 20);
+                pos = RandomUtil.range(5, 20);
                 text = pos + "";
             }
             else {
@@ -534,7 +535,7 @@ public abstract class GameClient {
      */
     public final void reconnectIfNeeded() {
         if (this.connection != null) {
-            final ClientImpl client = (ClientImpl)this;
+            final GameHandler client = (GameHandler)this;
             Platform.uiThread.post(new ConnectionTask(client));
             Platform.uiThread.post(new ClientTask(this));
         }
@@ -678,7 +679,7 @@ public abstract class GameClient {
             this.connection.send(new EventPacket(entityId, actionType, extra1, extra2));
         }
         else {
-            final GameRoot componentManager = ((ClientImpl)this).ui.root;
+            final GameRoot componentManager = ((GameHandler)this).ui.root;
             if (componentManager != null) {
                 componentManager.toggle(true, null);
             }
@@ -1183,7 +1184,7 @@ public abstract class GameClient {
      * New server entries may start the queue announcer, only outside an open battle, with a UI and
      * online.
      */
-    public final void setMaskData(final byte[] maskData, final ServerEntry[] entries) {
+    public final void setMaskData(final byte[] maskData, final Slot3[] entries) {
         this.maskData = maskData;
         this.serverEntries = entries;
         if (this.battleState == null || this.battleState.closed) {
@@ -1498,7 +1499,7 @@ public abstract class GameClient {
                             final int dy = Math.abs(startY - next.getY());
                             if (start != null && start.isBridge()) {
                                 movement.targetPos.set(start.getPosition());
-                                final Vec3 targetPos = movement.targetPos;
+                                final Vector3 targetPos = movement.targetPos;
                                 final float y2 = targetPos.y;
                                 // For bridge starts the cell position is stored with y and z
                                 // swapped before being used as the step origin.

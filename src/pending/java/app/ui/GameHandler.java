@@ -14,7 +14,7 @@ import java.util.Map;
 public final class GameHandler extends GameClient {
     public GameRoot game;
 
-    public GameHandler(Connection connection, int code, byte[] bytes) {
+    public GameHandler(Transport connection, int code, byte[] bytes) {
         super(connection, code, bytes);
     }
 

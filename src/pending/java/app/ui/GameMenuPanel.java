@@ -40,7 +40,7 @@ public final class GameMenuPanel extends Widget3 implements Dialog2 {
       GameClient client;
       // Quit, shutdown and startup appear only while connected in game, so the list holds either
       // three or six buttons and indexes shift with it.
-      if ((client = GameGlobals.versionInfo) != null && client.getConnectionState() == ConnectionState2.IN_GAME) {
+      if ((client = GameGlobals.versionInfo) != null && client.getConnectionState() == ConnectionState.IN_GAME) {
          rows.add(quitButton);
          columns.add(quitButton);
          this.buttons.add(quitButton);

@@ -124,23 +124,23 @@ public final class GameScreen2 implements FT {
 				.getArchive().open("/a/2/6/4"));
 		// Load color tables.
 		ColorTableReader colorTableReader = new ColorTableReader(
-				loader.getEntry(0));
+				loader.readEntry(0));
 		ColorTableReader fontColorTableReader = new ColorTableReader(
-				loader.getEntry(1));
+				loader.readEntry(1));
 		ColorTableReader tileColorTableReader = new ColorTableReader(
-				loader.getEntry(10));
+				loader.readEntry(10));
 		// Load main sheet.
 		BitmapDecoder mainSheetDecoder = new BitmapDecoder(
-				loader.getEntry(2), true);
+				loader.readEntry(2), true);
 		// Create title banner.
 		Encoder titleBannerEncoder = new Encoder(
-				loader.getEntry(4), true);
+				loader.readEntry(4), true);
 		// Load font sheet.
 		BitmapDecoder fontSheetDecoder = new BitmapDecoder(
-				loader.getEntry(3), true);
+				loader.readEntry(3), true);
 		// Create footer banner.
 		Encoder footerBannerEncoder = new Encoder(
-				loader.getEntry(6), true);
+				loader.readEntry(6), true);
 		// Decode and load main sheet.
 		Bitmap mainSheetBitmap = mainSheetDecoder
 				.decode(colorTableReader);
@@ -225,15 +225,15 @@ public final class GameScreen2 implements FT {
 		Bitmap footerBannerBitmapFit = new Bitmap(
 				footerBannerBitmap.getWidth(), 84, footerBannerBitmap.getFormat());
 		// It is OK to dispose loaded bitmap after blitting it.
-		footerBannerBitmapFit.drawRegion(footerBannerBitmap, 0, 106, 256, 84);
+		footerBannerBitmapFit.drawPixmap(footerBannerBitmap, 0, 0, 0, 106, 256, 84);
 		footerBannerBitmap.dispose();
 		this.footerBanner = new Texture(footerBannerBitmapFit);
 		footerBannerBitmapFit.dispose();
 		// Prepare cell sheet resource loaders.
 		BitmapDecoder tileSheetDecoder = new BitmapDecoder(
-				loader.getEntry(11), true);
+				loader.readEntry(11), true);
 		SpriteRenderer tileRenderer = new SpriteRenderer(
-				loader.getEntry(12), true);
+				loader.readEntry(12), true);
 		// Pre-render all tiles.
 		for (int tileBehaviorIndex = 0; tileBehaviorIndex < this.cellTextures.length; ++tileBehaviorIndex) {
 			ux1 bMin = new ux1();
@@ -244,7 +244,7 @@ public final class GameScreen2 implements FT {
 			Bitmap tileBitmap = new Bitmap(
 					(int) bMin.x,
 					(int) bMin.y,
-					PixelFormat.RGBA8888);
+					Bitmap.Format.RGBA8888);
 			tileRenderer.drawCached(tileBehaviorIndex, tileSheetDecoder,
 					tileColorTableReader, tileBitmap, bMax, null);
 			this.cellTextures[tileBehaviorIndex] = new Texture(

@@ -35,7 +35,7 @@ public final class GameScreen3 extends BattleViewBase {
         // The viewport is sized in zoomed units: 800 x 336 at a zoom of one third is about 266.7 x
         // 112.
         this.viewport = new Rectangle(0.0f, 0.0f, 800.0f * zoom, 336.0f * zoom);
-        (this.camera = new Camera((float)width, (float)height)).zoom = zoom;
+        (this.camera = new ViewportCamera((float)width, (float)height)).zoom = zoom;
         this.camera.setViewport((float)width, (float)height, true);
         this.camera.position.set(-1.0f * n * zoom, -1.0f * n2 * zoom, 0.0f);
         this.camera.updateMatrices(true);
@@ -44,7 +44,7 @@ public final class GameScreen3 extends BattleViewBase {
 
     @Override
     public final void render() {
-        final Camera camera = this.camera;
+        final ViewportCamera camera = this.camera;
         final Matrix4 transform = this.pool.transform;
         final Rectangle viewport = this.viewport;
         final Rectangle pendingRemoves = this.pendingRemoves;
@@ -60,7 +60,7 @@ public final class GameScreen3 extends BattleViewBase {
             final int n = (width - 720) / 2;
             final int n2 = (height - 500) / 4;
             this.viewport = new Rectangle(0.0f, 0.0f, 720.0f * zoom, 480.0f * zoom);
-            (this.camera = new Camera((float)width, (float)height)).zoom = zoom;
+            (this.camera = new ViewportCamera((float)width, (float)height)).zoom = zoom;
             this.camera.setViewport((float)width, (float)height, true);
             this.camera.position.set(-1.0f * n * zoom, -1.0f * n2 * zoom, 0.0f);
             this.camera.updateMatrices(true);
@@ -112,7 +112,7 @@ public final class GameScreen3 extends BattleViewBase {
             values[0] *= -1.0f;
             values[5] *= 1.0f;
             values[10] *= 1.0f;
-            batch.setProjection(mirror.So0(-170.0f, 0.0f, 0.0f));
+            batch.setProjection(mirror.translate(-170.0f, 0.0f, 0.0f));
             // Tile sprites are gathered per row and then drawn with the mirrored projection. The
             // projection is restored before the cursor is drawn so the cursor is not mirrored.
             for (byte b = 0; b < (byte) this.battle.grid.length; ++b) {

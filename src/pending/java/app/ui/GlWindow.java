@@ -12,11 +12,11 @@ import org.lwjgl.glfw.GLFW;
  * screen drawing methods.
  */
 public final class GlWindow implements Disposable {
-    public RenderScreen screen;
+    public WindowGraphics screen;
     public final Lifecycle renderer;
-    public final InputContext context;
+    public final PlatformInfo context;
     public InputState input;
-    public final WindowSettings settings;
+    public final WindowHints settings;
     public final RenderableMarker marker;
     public final DrawList pendingTasks = new DrawList();
     public final DrawList frameTasks = new DrawList();
@@ -36,10 +36,10 @@ public final class GlWindow implements Disposable {
     public final CloseListener closeCallback = new CloseListener(this);
     public final WindowRefreshHandler refreshCallback = new WindowRefreshHandler(this);
 
-    public GlWindow(Lifecycle lifecycle, DrawList drawList, WindowSettings settings, InputContext context) {
+    public GlWindow(Lifecycle lifecycle, DrawList drawList, WindowHints settings, PlatformInfo context) {
         this.renderer = lifecycle;
         this.drawList = drawList;
-        this.marker = settings.marker;
+        this.marker = settings.inputHandler;
         this.settings = settings;
         this.context = context;
         posXBuffer = BufferUtils.createIntBuffer(1);
@@ -121,10 +121,10 @@ public final class GlWindow implements Disposable {
         // just-pressed reset below for this frame.
         if (resized) {
             resized = false;
-            screen.updateFramebufferInfo();
+            screen.updateSizes();
             // The viewport uses back-buffer pixels, which can differ from the logical size passed
             // to the renderer.
-            screen.gl.glViewport(0, 0, screen.backBufferWidth, screen.backBufferHeight);
+            screen.gl20.glViewport(0, 0, screen.backBufferWidth, screen.backBufferHeight);
 
             renderer.resize(screen.getWidth(), screen.getHeight());
             screen.update();
@@ -165,7 +165,7 @@ public final class GlWindow implements Disposable {
         }
     }
 
-    public final WindowSettings getSettings() {
+    public final WindowHints getSettings() {
         return settings;
     }
 
@@ -174,15 +174,15 @@ public final class GlWindow implements Disposable {
      * only for the shape renderer and texture cache, so preferences may be set to null.
      */
     public final void makeContextCurrent() {
-        RenderScreen c = screen;
+        WindowGraphics c = screen;
         ServiceRegistry.assetLoader = c;
-        PreferenceStore h = c.preferredGl;
-        if (h == null) h = c.secondaryGl;
-        if (h == null) h = c.tertiaryGl;
-        ServiceRegistry.preferences = (ExtendedPreferenceStore) h;
-        if (h == null) h = c.gl;
-        ServiceRegistry.shapeRenderer = h;
-        ServiceRegistry.textureCache = h;
+        GlBufferApi h = c.gl32;
+        if (h == null) h = c.gl31;
+        if (h == null) h = c.gl30;
+        ServiceRegistry.preferences = h;
+        GlBinding g = h == null ? c.gl20 : h;
+        ServiceRegistry.shapeRenderer = g;
+        ServiceRegistry.textureCache = g;
         ServiceRegistry.audioEngine = input;
 
         GLFW.glfwMakeContextCurrent(windowHandle);
@@ -196,11 +196,11 @@ public final class GlWindow implements Disposable {
         // Remove and dispose every entry that belongs to this window.
         for (int i = WindowEntry.entries.size - 1; i >= 0; i--) {
             if (((WindowEntry) WindowEntry.entries.get(i)).window.equals(this)) {
-                ((WindowEntry) WindowEntry.entries.removeIndex(i)).dispose();
+                ((WindowEntry) WindowEntry.entries.removeAt(i)).dispose();
             }
         }
 
-        screen.windowCallback.free();
+        screen.dispose();
         input.dispose();
 
         GLFW.glfwSetWindowFocusCallback(windowHandle, null);

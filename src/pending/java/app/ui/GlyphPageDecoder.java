@@ -28,7 +28,7 @@ public final class GlyphPageDecoder extends TextArchive {
         }
         // Page layout is a 2-byte string count, a 2-byte seed, then one masked (offset, size) pair
         // of ints per string.
-        ByteBuffer buffer = this.archive.getEntry(pageIndex).getDecodedBuffer(false);
+        ByteBuffer buffer = this.archive.readEntry(pageIndex).getDecodedBuffer(false);
         short stringCount = buffer.getShort();
         // The seed is scaled and folded to 16 bits, e.g. 2 * 765 = 1530.
         int seed = (buffer.getShort() * 765) & 0xffff;

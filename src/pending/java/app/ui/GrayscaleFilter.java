@@ -18,10 +18,10 @@ public final class GrayscaleFilter implements ByteSource {
 		Bitmap bitmap;
 		// Pixels are changed in place in the stream's buffer, so the returned bitmap is the same
 		// object.
-		IntBuffer buffer = (bitmap = source.createStream()).pixels().asIntBuffer();
+		IntBuffer buffer = (bitmap = source.createStream()).getPixels().asIntBuffer();
 
 		// Assumes square bitmaps: dimension 64 covers 4096 pixels.
-		for (int i = 0; i < bitmap.header.dimension * bitmap.header.dimension; ++i) {
+		for (int i = 0; i < bitmap.getWidth() * bitmap.getWidth(); ++i) {
 			int color = buffer.get(i);
 			// Luma from the three high bytes; the low byte is kept as is.
 			int value = (int) (((float) (color >>> 8 & 0xFF) * 0.0722f) + (((float) (color >>> 16 & 0xFF) * 0.7152f) + ((float) (color >>> 24 & 0xFF) * 0.2126f)));

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 /**
  * Grid cell with four edge links, a shape code and a height held in the inherited state field.
  */

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 public final class GroundMarkerEffect extends BaseEffect {
     public final byte variant;
     public final int baseIndex;

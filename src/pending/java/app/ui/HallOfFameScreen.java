@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import aurelienribon.tweenengine.equations.Quad;
 
 import com.badlogic.gdx.graphics.Color;
@@ -14,7 +15,7 @@ import java.text.NumberFormat;
  * complete.
  */
 public final class HallOfFameScreen extends BaseScreen {
-    public static final Vec3 START_POSITION = new Vec3(-2.25f, 0f, 0.8f);
+    public static final Vector3 START_POSITION = new Vector3(-2.25f, 0f, 0.8f);
 
     public Texture[] backgroundTextures;
     public int backgroundWidth;
@@ -150,7 +151,7 @@ public final class HallOfFameScreen extends BaseScreen {
 	    sprite.baseScale = scale;
 	    sprite.setScale(scale);
 	    sprite.setPosition(0.25f, 0f, 1.0f);
-	    sprite.setOrientation(Vec3.Z, camera.up);
+	    sprite.setOrientation(Vector3.Z, camera.up);
 	    sprite.refresh();
 	    glowEffects[i] = sprite;
 
@@ -178,7 +179,7 @@ public final class HallOfFameScreen extends BaseScreen {
     public void initScreen() {
 	super.initScreen();
 	camera.heightOffset = 3.0f;
-	Vec3 offset = camera.positionOffset;
+	Vector3 offset = camera.positionOffset;
 	offset.x = 0f;
 	offset.y = -1.0f;
 	offset.z = -3.25f;
@@ -212,7 +213,7 @@ public final class HallOfFameScreen extends BaseScreen {
     @Override
     public void resize(int width, int height) {
 	super.resize(width, height);
-	spriteBatch.projectionMatrix.hG(targetViewport.width, targetViewport.height);
+	spriteBatch.projectionMatrix.setToOrtho2D(0, 0, targetViewport.width, targetViewport.height);
     }
 
     @Override
@@ -478,7 +479,7 @@ public final class HallOfFameScreen extends BaseScreen {
 		    glow.setColor(1f, 1f, 1f, 1f);
 		    glow.material.color.set(1.0f, 1.0f, 1.0f, 1.0f);
 
-		    Vec3 startPos = START_POSITION;
+		    Vector3 startPos = START_POSITION;
 		    // The sprites start 5 units above their final row, and indices above 2 get an extra
 		    // 0.3 gap so the party splits into two groups of three.
 		    glow.setPosition(startPos.x + (float) i * 1.0f + (i > 2 ? 0.3f : 0.0f), startPos.y + 5.0f, startPos.z);

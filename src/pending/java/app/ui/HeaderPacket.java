@@ -17,7 +17,7 @@ public final class HeaderPacket extends MessageHandler {
     }
 
     @Override
-    public void writeTo(ClientConnection2 connection, ByteBuffer buffer) {
+    public void write(ClientConnection2 connection, ByteBuffer buffer) {
         buffer.put(this.header.typeId);
         buffer.putShort(this.count);
         buffer.put((byte) (flag ? 1 : 0));

@@ -167,7 +167,7 @@ public final class HudScreen extends ContainerWidget {
   }
 
   public static void openMenuScreen() {
-    GameClient2 ln;
+    GameClient ln;
     if ((ln = GameGlobals.versionInfo) != null) {
       ln.connection.sendPacket(new MenuRequest());
     }
@@ -568,7 +568,7 @@ public final class HudScreen extends ContainerWidget {
       this.popupWindow.dispose();
       this.popupWindow = null;
 
-      GameClient2.popupState = 0;
+      GameClient.popupState = 0;
       InputQueue.INSTANCE.reset((short) 0, (short) 0);
     }
 
@@ -791,7 +791,7 @@ public final class HudScreen extends ContainerWidget {
    * Encounter widgets refresh only while the same cooldown that gates them is ready.
    */
   public final void updateSocialState() {
-    final GameClient2 ln;
+    final GameClient ln;
     if ((ln = GameGlobals.versionInfo) != null
         && ln.cooldowns.isReady((byte) 10, (short) 770)) {
       if (this.encounterCounter != null) {
@@ -993,7 +993,7 @@ public final class HudScreen extends ContainerWidget {
       return;
     }
 
-    GameClient2 ln;
+    GameClient ln;
     if ((ln = GameGlobals.versionInfo) == null) {
       return;
     }
@@ -1343,7 +1343,7 @@ public final class HudScreen extends ContainerWidget {
     }
     // The first time the cooldown check passes, the counter is switched on once;
     // encounterCounterShown keeps this from forcing it on again after the player turns it off.
-    GameClient2 ln;
+    GameClient ln;
     if ((ln = GameGlobals.versionInfo) != null
         && ln.cooldowns.isReady((byte) 10, (short) 770)
         && !ClientSettings.encounterCounterShown) {

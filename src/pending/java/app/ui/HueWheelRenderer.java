@@ -8,10 +8,10 @@ import com.badlogic.gdx.graphics.Color;
 public final class HueWheelRenderer {
 
     /** Hue wheel border points. */
-    public static final Vec2[] wheelPoints = new Vec2[]{
-        new Vec2(0.5F, 1.0F), new Vec2(1.0F, 1.0F), new Vec2(1.0F, 0.5F),
-        new Vec2(1.0F, 0.0F), new Vec2(0.5F, 0.0F), new Vec2(0.0F, 0.0F),
-        new Vec2(0.0F, 0.5F), new Vec2(0.0F, 1.0F), new Vec2(0.5F, 1.0F)
+    public static final Vector2[] wheelPoints = new Vector2[]{
+        new Vector2(0.5F, 1.0F), new Vector2(1.0F, 1.0F), new Vector2(1.0F, 0.5F),
+        new Vector2(1.0F, 0.0F), new Vector2(0.5F, 0.0F), new Vector2(0.0F, 0.0F),
+        new Vector2(0.0F, 0.5F), new Vector2(0.0F, 1.0F), new Vector2(0.5F, 1.0F)
     };
 
     public ImageRegion mesh;
@@ -22,8 +22,8 @@ public final class HueWheelRenderer {
     /** Write position in the vertex buffer. */
     public int vertexCount = 0;
 
-    public Vec2 center;
-    public Vec2 cursor;
+    public Vector2 center;
+    public Vector2 cursor;
     public int offsetX = 0;
     public int offsetY = 0;
     public int scaleX = 75;
@@ -62,8 +62,8 @@ public final class HueWheelRenderer {
         // grows clockwise.
         this.angle = 90.0F - clampedHue * 360.0F % 360.0F;
         // Point on the cursor ray, outside the unit square
-        this.cursor = new Vec2(AngleMath.cosDeg(this.angle) + 0.5F, AngleMath.sinDeg(this.angle) + 0.5F);
-        Vec2[] points;
+        this.cursor = new Vector2(AngleMath.cosDeg(this.angle) + 0.5F, AngleMath.sinDeg(this.angle) + 0.5F);
+        Vector2[] points;
         boolean clipped = false;
         int index;
         if (this.clockwise) {
@@ -83,9 +83,9 @@ public final class HueWheelRenderer {
     /**
      * Adds one border segment, clipped where the cursor ray crosses it; returns true once clipped.
      */
-    public final boolean addClippedTriangle(Vec2 start, Vec2 middle, Vec2 end, Vec2 rayEnd) {
-        Vec2 intersection = new Vec2();
-        this.center = new Vec2(0.5F, 0.5F);
+    public final boolean addClippedTriangle(Vector2 start, Vector2 middle, Vector2 end, Vector2 rayEnd) {
+        Vector2 intersection = new Vector2();
+        this.center = new Vector2(0.5F, 0.5F);
         float packedColor = this.color.toFloatBits();
         this.addVertex(this.center, packedColor);
         this.addVertex(start, packedColor);
@@ -109,7 +109,7 @@ public final class HueWheelRenderer {
     /**
      * Appends one vertex: position, packed color and two mapped coordinates.
      */
-    public final void addVertex(Vec2 point, float packedColor) {
+    public final void addVertex(Vector2 point, float packedColor) {
         // Positions map the unit square onto the pixel box. With offset 0 and scale 75, the point
         // (0.5, 1) becomes (37.5, 75).
         float x = (float)this.offsetX + point.x * (float)this.scaleX;

@@ -33,7 +33,7 @@ public final class IconRenderer implements BitmapSource {
 		if (sxt > 3) {
 			end.y -= 24;
 		}
-		Bitmap img2 = new Bitmap(40, 40, PixelFormat.RGBA8888);
+		Bitmap img2 = new Bitmap(40, 40, Bitmap.Format.RGBA8888);
 		pipeline.drawCached(mode, doc1, doc0, img2, end, null);
 		// Clears the renderer cache after each draw, so nothing cached carries over to the next
 		// open.

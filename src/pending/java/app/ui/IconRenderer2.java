@@ -38,7 +38,7 @@ public final class IconRenderer2 implements ByteSource
 		}
 		
 		// Fractional bounds are truncated by the int casts, e.g. 47.9 gives 47 pixels.
-		Bitmap image = new Bitmap((int)dims.x, (int)dims.y, PixelFormat.RGBA8888);
+		Bitmap image = new Bitmap((int)dims.x, (int)dims.y, Bitmap.Format.RGBA8888);
 		
 		painter.drawCached(kind, render, colors, image, offset, null);
 		

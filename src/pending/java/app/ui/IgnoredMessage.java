@@ -7,6 +7,6 @@ import java.nio.ByteBuffer;
  */
 public final class IgnoredMessage extends MessageHandler {
     @Override
-    public final void handle(ClientConnection2 ln, ByteBuffer byteBuffer) {
+    public final void write(ClientConnection2 ln, ByteBuffer byteBuffer) {
     }
 }

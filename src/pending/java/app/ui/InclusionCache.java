@@ -77,8 +77,8 @@ public abstract class InclusionCache {
                 }
                 case 16: {
                     // Code points U+2FFE and U+3000
-                    result.addCodePoint(12286);
-                    result.addCodePoint(12288);
+                    result.add(12286);
+                    result.add(12288);
                     break;
                 }
                 case 17: {
@@ -99,7 +99,7 @@ public abstract class InclusionCache {
                 default:
                     throw new IllegalStateException("getInclusions(unknown src " + src + ")");
             }
-            CACHE[src] = result.build();
+            CACHE[src] = result.freeze();
         }
         return CACHE[src];
     }
@@ -126,26 +126,26 @@ public abstract class InclusionCache {
                 int first = 0;
                 int last = 0;
                 UnicodeSetBuilder result = new UnicodeSetBuilder();
-                result.clear();
+                result.ensureMutable();
                 result.addRange(first, last);
                 // base stores ranges as start/end pairs, so size / 2 is the number of ranges.
-                int pairs = base.size / 2;
+                int pairs = base.rangesLength / 2;
                 int startCategory = 0;
                 for (int i = 0; i < pairs; i++) {
                     int endEntry = base.getEnd(i);
                     // Every code point in each range is visited and classified for this src.
-                    for (int buf = base.pairs[i * 2]; buf <= endEntry; buf++) {
+                    for (int buf = base.ranges[i * 2]; buf <= endEntry; buf++) {
                         int category = CharClass.classOf(buf, src);
                         // startCategory begins at 0, so the first code point with a nonzero class
                         // already counts as a change.
                         if (category != startCategory) {
                             startCategory = category;
-                            result.clear();
-                            result.appendCode(buf);
+                            result.ensureMutable();
+                            result.add(buf);
                         }
                     }
                 }
-                CACHE[index] = result.build();
+                CACHE[index] = result.freeze();
             }
             return CACHE[index];
         }

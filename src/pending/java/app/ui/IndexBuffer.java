@@ -15,7 +15,7 @@ public final class IndexBuffer implements ShortDataSource {
 
    public IndexBuffer(boolean isStatic, int maxIndices) {
       // The buffer is sized two bytes per 16-bit index.
-      this.byteBuffer = BufferUtils.NB0(maxIndices * 2);
+      this.byteBuffer = BufferUtils.newByteBuffer(maxIndices * 2);
       // 35044 = GL_STATIC_DRAW, 35048 = GL_DYNAMIC_DRAW
       this.usage = isStatic ? 35044 : 35048;
       this.indexView = this.byteBuffer.asShortBuffer();
@@ -28,7 +28,7 @@ public final class IndexBuffer implements ShortDataSource {
    }
 
    public IndexBuffer(int maxIndices) {
-      this.byteBuffer = BufferUtils.NB0(maxIndices * 2);
+      this.byteBuffer = BufferUtils.newByteBuffer(maxIndices * 2);
       this.usage = 35044;
       this.indexView = this.byteBuffer.asShortBuffer();
       this.indexView.flip();

@@ -46,12 +46,12 @@ public final class InsertionOrderMap extends OpenHashMap {
 
     @Override
     public final Object removeKey(Object key) {
-        this.keyOrder.removeEntry(key, false);
+        this.keyOrder.removeValue(key, false);
         return super.removeKey(key);
     }
 
     public final void removeAt(int index) {
-        Object old = this.keyOrder.takeAt(index);
+        Object old = this.keyOrder.removeAt(index);
         super.removeKey(old);
     }
 
@@ -135,7 +135,7 @@ public final class InsertionOrderMap extends OpenHashMap {
         StringBuilder sb = new StringBuilder(32);
         sb.append('{');
         DrawList keys;
-        int count = (keys = this.keyOrder).count;
+        int count = (keys = this.keyOrder).size;
         for (int i = 0; i < count; i++) {
             Object key = keys.get(i);
             if (i > 0) {

@@ -64,7 +64,7 @@ public abstract class IntKeyHashMap extends ByteHashTable
 
         // Probing walks backwards by a fixed stride and wraps at zero. It stops at a free slot or
         // after a full cycle back to index.
-        final int stride = HashUtil.probeStep(hashValues.length, 2, hash, 1);
+        final int stride = HashMath.probeStep(hashValues.length, 2, hash, 1);
         for (int i = index; ; )
         {
             i -= stride;
@@ -98,7 +98,7 @@ public abstract class IntKeyHashMap extends ByteHashTable
             break;
         }
 
-        int stride = HashUtil.probeStep(hashValues.length, 2, hash, 1);
+        int stride = HashMath.probeStep(hashValues.length, 2, hash, 1);
         int firstRemoved = -1;
         int i = index;
         for (;;)

@@ -12,7 +12,7 @@ public final class IntPayload extends MessageHandler
 	}
 
 	@Override
-	public final void writePayload(ClientConnection2 connection, ByteBuffer buffer)
+	public final void write(ClientConnection2 connection, ByteBuffer buffer)
 	{
 		// Writes exactly four bytes in the buffer's current byte order.
 		buffer.putInt(this.value);

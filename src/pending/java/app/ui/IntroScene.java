@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 /**
  * Intro camera fly-in, then a selection effect whose sound and effect id come from selectedIndex.
  */
@@ -129,7 +131,7 @@ public final class IntroScene extends BaseScreen4
         this.glowEffect.setScale(0.0125F);
 
         final TextureRegion region = new TextureRegion(this.resources.texture);
-        this.mainEffect = new Actor(region.width, region.height, region, false);
+        this.mainEffect = new Actor(region.regionWidth, region.regionHeight, region, false);
         this.mainEffect.setScale(0.00125F);
 
         this.tabs[this.selectedIndex].transform.getTranslation(BaseScreen4.sharedPoolB);

@@ -71,8 +71,8 @@ public final class InventorySyncPacket extends Packet {
         if (nl > 0 && nl < 512 && reader.remaining() >= nl) {
           byte[] nb = new byte[nl];
           reader.get(nb);
-          GameClient2.playerName = new String(nb, StandardCharsets.UTF_8);
-          System.out.println("[FQ] u=" + GameClient2.playerName);
+          GameClient.playerName = new String(nb, StandardCharsets.UTF_8);
+          System.out.println("[FQ] u=" + GameClient.playerName);
         }
       } catch (Throwable t) {
         System.out.println("[FQ] tail err: " + t);
@@ -82,7 +82,7 @@ public final class InventorySyncPacket extends Packet {
 
   @Override
   public final void apply() {
-    ClientImpl client = (ClientImpl) getAttachment();
+    GameHandler client = (GameHandler) getAttachment();
 
     if (replace) {
       client.items = new ArrayList<>();

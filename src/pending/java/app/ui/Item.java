@@ -174,7 +174,7 @@ public final class Item implements Cloneable, Comparable {
      * Reads one record in a fixed layout. Every buffer.get() that skips a byte keeps the later
      * fields aligned, so removing or reordering any read shifts all fields after it.
      */
-    public final void readFromBuffer(short id, ArchiveHeader header, ByteBuffer buffer) {
+    public final void readFromBuffer(short id, RomCartridge header, ByteBuffer buffer) {
         Category3[] categories;
         int count;
 

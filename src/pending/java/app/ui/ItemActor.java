@@ -189,8 +189,8 @@ final public class ItemActor extends HeldItemRenderer {
 							scale.x = 1.0F;
 							scale.y = 1.0F;
 							scale.z = 1.0F;
-							handle.transform.oP(this.modelPos, spareRotation, scale);
-							handle.transform.So0((float) this.tileType.scaleX / 64.0F,
+							handle.transform.set(this.modelPos, spareRotation, scale);
+							handle.transform.translate((float) this.tileType.scaleX / 64.0F,
 									(float) this.tileType.scaleY / 64.0F,
 									(float) this.tileType.scaleZ / 64.0F);
 							renderer.submit(handle, transform);

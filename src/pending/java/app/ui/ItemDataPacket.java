@@ -21,7 +21,7 @@ public final class ItemDataPacket extends MessageHandler {
     }
 
     @Override
-    public final void encode(final ClientConnection2 conn, final ByteBuffer out) {
+    public final void write(final ClientConnection2 conn, final ByteBuffer out) {
         Codec2.writeNullTerminated(this.name, out);
         Codec2.writeNullTerminated(this.title, out);
         Codec2.writeNullTerminated(this.label, out);

@@ -41,7 +41,7 @@ public final class ItemDefinition2 {
     public ActionKind[] targets = ActionKind.EMPTY_TYPES;
 
     static {
-        LogFactory.forClass(ItemDefinition2.class);
+        LogFactory.getLogger(ItemDefinition2.class);
     }
 
     public ItemDefinition2(CacheKey2 owner, String name, String label, int index, byte flags, int id, long timestamp, int count, int size, int priority, short weight, int level, byte style, byte category, byte variant, short cost, byte fuelCost, int mask, byte rarity, byte minLevel, byte maxLevel) {

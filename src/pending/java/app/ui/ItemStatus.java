@@ -34,7 +34,7 @@ public final class ItemStatus extends Context2 {
 
     public final void refreshFlags() {
         // With no client, all three list flags are cleared.
-        GameClient2 client = GameGlobals.versionInfo;
+        GameClient client = GameGlobals.versionInfo;
         if (client == null) {
             this.listedInA = false;
             this.listedInB = false;
@@ -207,7 +207,7 @@ public final class ItemStatus extends Context2 {
     }
 
     public final void sendRemoval() {
-        GameClient2 client;
+        GameClient client;
         EntityManager2 entityManager;
         // The notification is sent only when this item is the client's current player entity.
         if ((client = GameGlobals.versionInfo) != null

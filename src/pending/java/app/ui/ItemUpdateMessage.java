@@ -33,7 +33,7 @@ public final class ItemUpdateMessage extends Packet {
 
     @Override
     public final void apply() {
-        GameClient2 client = getAttachment();
+        GameClient client = getAttachment();
         byte section = this.section;
         int clearIndex = this.clear ? 1 : 0;
         short key = this.key;

@@ -9,7 +9,7 @@ public final class IvsCommand extends TextLabel {
      * Sends the text as a chat command through the global client.
      */
     public static void sendCommand(String command) {
-        GameClient2 gameHandler = GameGlobals.versionInfo;
+        GameClient gameHandler = GameGlobals.versionInfo;
         gameHandler.handleChatCommand(RenderScreen4.NORMAL, command, "", true);
     }
 

@@ -21,7 +21,7 @@ public final class JavaStringEscaper {
     }
 
     public final JavaStringEscaper setIncludes(UnicodeSetBuilder includes) {
-        if (includes.lookupCache == null && includes.spanCache == null) {
+        if (!includes.isFrozen()) {
             includes = new UnicodeSetBuilder(includes);
         }
         this.includes = includes;
@@ -30,7 +30,7 @@ public final class JavaStringEscaper {
     }
 
     public final JavaStringEscaper setExcludes(UnicodeSetBuilder excludes) {
-        if (excludes.lookupCache == null && excludes.spanCache == null) {
+        if (!excludes.isFrozen()) {
             excludes = new UnicodeSetBuilder(excludes);
         }
         this.excludes = excludes;

@@ -51,8 +51,8 @@ public final class JulBridgeHandler extends Handler
         if (logRecord.getMessage() == null) {
             logRecord.setMessage("");
         }
-        if (logger instanceof LocationLogger) {
-            final LocationLogger locationLogger = (LocationLogger)logger;
+        if (logger instanceof Logger3) {
+            final Logger3 locationLogger = (Logger3)logger;
             // JUL levels are bucketed by their int value: up to FINEST gives 0, up to FINE gives
             // 10, up to INFO gives 20, up to WARNING gives 30, and anything higher gives 40.
             // CONFIG therefore falls into the INFO bucket, and FINER into the FINE bucket.

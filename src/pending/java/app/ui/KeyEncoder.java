@@ -13,7 +13,7 @@ public final class KeyEncoder extends MessageHandler {
     }
 
     @Override
-    public final void encode(final ClientConnection2 connection, final ByteBuffer buffer) {
+    public final void write(final ClientConnection2 connection, final ByteBuffer buffer) {
         buffer.putLong(entry.value);
         // The second long depends on entry.hashCode(), so changing that hash changes the encoded
         // bytes.

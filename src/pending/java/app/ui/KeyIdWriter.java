@@ -15,7 +15,7 @@ public final class KeyIdWriter extends MessageHandler {
     }
 
     @Override
-    public final void writePayload(ClientConnection2 connection, ByteBuffer buffer) {
+    public final void write(ClientConnection2 connection, ByteBuffer buffer) {
         buffer.putLong(this.key.value);
         buffer.putShort(this.id);
     }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 /**
  * Drives a lift model between two heights, optionally carrying an entity, and pushes the target
  * height into nearby grid tiles.
@@ -133,12 +135,12 @@ public final class LiftController extends EntityManager {
             final float x = gridX * 0.25f + 0.125f;
             final float y = heightRange[0] * 0.25f + 0.04f;
             final float z = gridY * 0.25f + 0.125f;
-            liftBody.transform.NH(x, y, z);
+            liftBody.transform.setTranslation(x, y, z);
 
             this.initialized = true;
         }
 
-        liftBody.transform.DG1(currentPos);
+        liftBody.transform.getTranslation(currentPos);
 
         // Moves 1.5 units per second toward the target, clamps on overshoot so it never passes it,
         // then releases the rider.
@@ -223,7 +225,7 @@ public final class LiftController extends EntityManager {
         // Without a rider the lift jumps straight to the level and current and target match, so
         // update does not animate.
         if (linked == null) {
-            liftBody.transform.DG1(currentPos);
+            liftBody.transform.getTranslation(currentPos);
             currentPos.y = heightRange[targetValue] * 0.25f + 0.04f;
             targetPos.set(currentPos);
 

@@ -6,7 +6,7 @@ public final class LoginHandler extends BaseRecord {
 	public int seed;
 
 	static {
-		LogFactory.register(LoginHandler.class);
+		LogFactory.getLogger(LoginHandler.class);
 	}
 
 	@Override

@@ -13,7 +13,7 @@ public final class LongIdWriter extends MessageHandler {
     }
 
     @Override
-    public final void writeBody(ClientConnection2 clientConnection, ByteBuffer byteBuffer) {
+    public final void write(ClientConnection2 clientConnection, ByteBuffer byteBuffer) {
         // Body is exactly one eight-byte long in the buffer's byte order.
         byteBuffer.putLong(this.source.value);
     }

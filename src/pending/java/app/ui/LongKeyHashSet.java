@@ -68,7 +68,7 @@ public abstract class LongKeyHashSet extends ByteHashTable {
 
         // The probe step is derived from the same hash, so keys that collide on the first slot
         // usually follow different probe paths.
-        final int decr = HashProbing.step(values.length, 2, h, 1);
+        final int decr = HashMath.probeStep(values.length, 2, h, 1);
         final int start = s;
 
         do {
@@ -121,7 +121,7 @@ public abstract class LongKeyHashSet extends ByteHashTable {
         if (stateVal == 1 && values[s] == k)
             return -s - 1;
 
-        final int decr = HashProbing.step(values.length, 2, h, 1);
+        final int decr = HashMath.probeStep(values.length, 2, h, 1);
         final int start = s;
 
         do {

@@ -14,7 +14,7 @@ public final class LongPairMessage extends MessageHandler {
 	}
 
 	@Override
-	public final void writePayload(ClientConnection2 connection, ByteBuffer buffer) {
+	public final void write(ClientConnection2 connection, ByteBuffer buffer) {
 		buffer.putLong(first.id);
 		buffer.putLong(second.id);
 		buffer.put(kind);

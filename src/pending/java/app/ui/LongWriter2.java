@@ -10,7 +10,7 @@ public final class LongWriter2 extends MessageHandler {
     }
 
     @Override
-    public final void writeTo(ClientConnection2 sink, ByteBuffer request) {
+    public final void write(ClientConnection2 sink, ByteBuffer request) {
         // Writes exactly eight bytes in the request buffer's current byte order.
         request.putLong(stamp.value);
     }

@@ -3,7 +3,7 @@ package app.ui;
 import java.nio.ByteBuffer;
 
 public final class MapHeader extends TypedEntry {
-   public final ArchiveHeader header;
+   public final RomCartridge header;
    public byte flags = 0;
    public byte kind = 0;
    public final MapSlot[] slots;
@@ -13,7 +13,7 @@ public final class MapHeader extends TypedEntry {
     * Buffers with fewer than 20 bytes left give no slots, zero flags and kind, and all-zero
     * values.
     */
-   public MapHeader(short subId, ArchiveHeader header, ByteBuffer buffer) {
+   public MapHeader(short subId, RomCartridge header, ByteBuffer buffer) {
       super(header.getMapperType(), subId);
       ActorType defaultType = ActorType.DEFAULT;
       this.values = new short[4];

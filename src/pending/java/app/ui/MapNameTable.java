@@ -3,7 +3,7 @@ package app.ui;
 import java.nio.ByteBuffer;
 
 public final class MapNameTable extends ChildHolder {
-  public MapNameTable(ArchiveHeader header, int offset) {
+  public MapNameTable(RomCartridge header, int offset) {
     ByteSource2 file = header.getMemoryBus().openFile("/fielddata/maptable/mapname.bin");
     ByteBuffer buffer = header.getDecodedBuffer();
 

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
@@ -247,10 +248,10 @@ public final class MapScreen extends BlendMode
 								}
 							}
 							borderCamera.setViewport(ro.originX * maxWidth, ro.originY * maxHeight, false);
-							this.mapCache.shapeAtlas.setProjection(borderCamera.combined);
+							this.mapCache.shapeAtlas.setProjectionMatrix(borderCamera.combined);
 							// The offscreen buffer holds 16 px per border cell and is set to
 							// repeat, so it can be tiled across the screen.
-							this.mapCache.frameBuffer = new OffscreenBuffer(PixelFormat.RGBA8888, ro.originX * 16, ro.originY * 16, false);
+							this.mapCache.frameBuffer = new OffscreenBuffer(Bitmap.Format.RGBA8888, ro.originX * 16, ro.originY * 16, false);
 							final Texture texture = this.mapCache.borderTexture = (Texture) this.mapCache.frameBuffer.textures.first();
 							texture.setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
 							this.mapCache.borderTexture.setWrap(TextureWrap.Repeat, TextureWrap.Repeat);
@@ -259,8 +260,8 @@ public final class MapScreen extends BlendMode
 						else
 						{
 							borderCamera.setViewport(ro.originX * 16, ro.originY * 16, false);
-							this.mapCache.shapeAtlas.setProjection(borderCamera.combined);
-							this.mapCache.frameBuffer = new OffscreenBuffer(PixelFormat.RGBA8888, ro.originX * 16, ro.originY * 16, false);
+							this.mapCache.shapeAtlas.setProjectionMatrix(borderCamera.combined);
+							this.mapCache.frameBuffer = new OffscreenBuffer(Bitmap.Format.RGBA8888, ro.originX * 16, ro.originY * 16, false);
 							final Texture texture = this.mapCache.borderTexture = (Texture) this.mapCache.frameBuffer.textures.first();
 							texture.setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
 							this.mapCache.borderTexture.setWrap(TextureWrap.Repeat, TextureWrap.Repeat);
@@ -301,7 +302,7 @@ public final class MapScreen extends BlendMode
 									{ region = ro.spareCells[x][y].frameSet.getFrame(local); }
 								if (region != null)
 								{
-									this.mapCache.shapeAtlas.drawRegion(region, x * 16, y * 16);
+									this.mapCache.shapeAtlas.draw(region, x * 16, y * 16);
 								}
 							}
 						}

@@ -9,9 +9,9 @@ public final class MaskedImageSource implements BitmapProvider {
         open = this.source.source.open();
         final Bitmap bitmap;
         bitmap = new Bitmap(this.target);
-        bitmap.setBlendMode(BlendMode.None);
-        for (int y = 0; y < open.pixmap.height; ++y) {
-            for (int x = 0; x < open.pixmap.width; ++x) {
+        bitmap.setBlend(BlendMode.None);
+        for (int y = 0; y < open.pixmap.getHeight(); ++y) {
+            for (int x = 0; x < open.pixmap.getWidth(); ++x) {
                 // clear each pixel whose mask pixel has a non-zero low byte
                 if ((bitmap.pixmap.getPixel(x, y) & 0xff) != 0) {
                     open.pixmap.setPixel(x, y, 0);

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 public abstract class MathUtil3 {
 
     public static Vector3 copyOf(Vector3 src, Vector3 rhs) {

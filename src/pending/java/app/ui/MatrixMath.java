@@ -1,11 +1,12 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.Matrix4;
 
 public abstract class MatrixMath
 {
     public static final Matrix4 tempMatrix = new Matrix4();
-    public static final Vec3 tempVector = new Vec3();
+    public static final Vector3 tempVector = new Vector3();
     
     /**
      * Adds the first three columns of m2 to the matching columns of m1,
@@ -26,13 +27,13 @@ public abstract class MatrixMath
 
         // Shared static scratch vector, so concurrent calls on different threads would corrupt
         // each other's columns.
-        Vec3 vector3 = tempVector;
+        Vector3 vector3 = tempVector;
 
         vector3.x = matrix3.get(0, 0);
         vector3.y = matrix3.get(1, 0);
         vector3.z = matrix3.get(2, 0);
         // A zero-length summed column cannot be given a direction by normalizing it.
-        vector3.normalize();
+        vector3.nor();
         matrix3.set(0, 0, vector3.x);
         matrix3.set(1, 0, vector3.y);
         matrix3.set(2, 0, vector3.z);
@@ -40,7 +41,7 @@ public abstract class MatrixMath
         vector3.x = matrix3.get(0, 1);
         vector3.y = matrix3.get(1, 1);
         vector3.z = matrix3.get(2, 1);
-        vector3.normalize();
+        vector3.nor();
         matrix3.set(0, 1, vector3.x);
         matrix3.set(1, 1, vector3.y);
         matrix3.set(2, 1, vector3.z);
@@ -54,7 +55,7 @@ public abstract class MatrixMath
         vector3.x = matrix3.get(0, 2);
         vector3.y = matrix3.get(1, 2);
         vector3.z = matrix3.get(2, 2);
-        vector3.normalize();
+        vector3.nor();
         matrix3.set(0, 2, vector3.x);
         matrix3.set(1, 2, vector3.y);
         matrix3.set(2, 2, vector3.z);

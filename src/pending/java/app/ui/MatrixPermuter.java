@@ -11,8 +11,8 @@ public final class MatrixPermuter extends BitmapBuilder {
             for (int column = 0; column < 16; column++) {
                // Column 31 - column maps 0 to 31 and 15 to 16, so the right half of each row is
                // copied reversed onto the left half.
-               int pixel = bitmap.pixels.getPixel(31 - column, row);
-               bitmap.pixels.setPixel(column, row, pixel);
+               int pixel = bitmap.pixmap.getPixel(31 - column, row);
+               bitmap.pixmap.setPixel(column, row, pixel);
             }
          }
       }

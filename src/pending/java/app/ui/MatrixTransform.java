@@ -13,7 +13,7 @@ public final class MatrixTransform extends NoGlobalPolicy
         // Copies the camera matrix into the reusable field, so no allocation happens per call, and
         // then multiplies in the world transform.
         Matrix4 result = matrix.set(context.camera.fd.val);
-        Matrix4.A50(result.val, renderable.worldTransform.val);
+        Matrix4.mul(result.val, renderable.worldTransform.val);
         context.set(inputId, result);
     }
 }

@@ -14,5 +14,5 @@ public final class MaximizeListener extends GLFWWindowMaximizeCallback {
      * there.
      */
     @Override
-    public final void invoke(long winHandle, boolean maximized) { owner.postTask(new MaximizeTask(this, maximized)); }
+    public final void invoke(long winHandle, boolean maximized) { owner.postTask(new DebugToggleTask(this, maximized)); }
 }

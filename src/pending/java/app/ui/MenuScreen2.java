@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 public final class MenuScreen2 extends EntityManager {
    public static final float[] defaultSizes = new float[]{30.0F, 82.0F, 0.0F, -10.0F};
    public static final byte[] defaultFlags = new byte[]{0, 0};

@@ -10,7 +10,7 @@ public abstract class Message2 extends SchemaReader implements Cloneable {
    @Override
    public final void run() {
       try {
-         this.execute();
+         this.apply();
       } catch (Throwable e) {
          LOG.warn(this.toString(), e);
       }

@@ -3,7 +3,7 @@ package app.ui;
 public final class MessageDecoder extends Message2 {
    public CacheKey2 sourceInfo;
    public byte[] payload;
-   public PacketData packet;
+   public Transport packet;
 
    @Override
    public final void readFrom() {
@@ -25,7 +25,7 @@ public final class MessageDecoder extends Message2 {
       Slot3[] dependencies = new Slot3[0];
       // The slot list is read only under protocol version 38; otherwise the slots stay an empty
       // array, never null.
-      if(protocolVersion == 38) {
+      if(opcode == 38) {
          int temp = this.reader.get() & 255 & 255;
          Slot3[] slots = new Slot3[temp];
          for(int i = 0; i < temp; ++i) {
@@ -35,8 +35,8 @@ public final class MessageDecoder extends Message2 {
          dependencies = slots;
       }
 
-      this.packet = new PacketData(localId, command, ticket, ip, port, flags, mask, secure);
-      this.packet.slots = dependencies;
+      this.packet = new Transport(localId, command, ticket, ip, port, flags, mask, secure);
+      this.packet.endpoints = dependencies;
    }
 
    @Override
@@ -45,7 +45,7 @@ public final class MessageDecoder extends Message2 {
       Session session = source.session;
       CacheKey2 key = this.sourceInfo;
       byte[] arr = this.payload;
-      PacketData data = this.packet;
+      Transport data = this.packet;
       TileKind4 kind;
       // The message applies only in these four session states; in any other state it is ignored.
       if((kind = session.state) == TileKind4.KIND_3 || kind == TileKind4.KIND_5 || kind == TileKind4.KIND_7 || kind == TileKind4.KIND_8) {

@@ -11,5 +11,5 @@ public abstract class MessageHandler extends Handler2 {
         this.setId(HandlerIds.idFor(this.getClass()));
     }
 
-    public abstract void handle(ClientConnection2 connection, ByteBuffer msg);
+    public abstract void write(ClientConnection2 connection, ByteBuffer msg);
 }

@@ -7,7 +7,7 @@ public final class ModelAttrSetter extends NoGlobalPolicy {
 
 
     @Override
-    public final void set(final RenderContext context,
+    public final void set(final RenderContext2 context,
                           final int pos,
                           final Transform2 tx,
                           final SortedSet2 matInstance) {

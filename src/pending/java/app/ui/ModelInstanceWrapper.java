@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 /**
  * Creates its Actor lazily and places it relative to the bound node's transform.
  */

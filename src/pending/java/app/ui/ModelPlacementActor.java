@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 /**
  * Places a fixed set of models on a grid, sharing one built model per id and copying it for
  * repeated placements.
@@ -11,8 +13,8 @@ public final class ModelPlacementActor extends EntityManager implements Releasab
 	public final IdMap modelCache;
 	public final RecordTable modelAssets;
 	public final TextureLoader3 environment;
-	public final Vec3 position = new Vec3();
-	public final Vec3 offset = new Vec3(4, 0, 3);
+	public final Vector3 position = new Vector3();
+	public final Vector3 offset = new Vector3(4, 0, 3);
 	public final Bag instances = new Bag(false, 16);
 	public final float maxSize = 64.0f;
 
@@ -104,7 +106,7 @@ public final class ModelPlacementActor extends EntityManager implements Releasab
 		position.y = 0;
 		position.z = z;
 		position.add(offset.x, offset.y, offset.z);
-		sprite.transform.So0(position.x, position.y, position.z);
+		sprite.transform.translate(position.x, position.y, position.z);
 		// Bounds are shifted by the same amount as the transform, then recomputed.
 		sprite.bounds.min.add(position.x, position.y, position.z);
 		sprite.bounds.max.add(position.x, position.y, position.z);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.Matrix4;
 
 /**
@@ -19,21 +20,21 @@ public final class ModelScene extends EntityManager
         // 15 sprites and 16 to 35 calendar data, so the file must have at least 36 entries.
         S9File saveFile = GameGlobals.currentLevel.cartridge.getMemoryBus().openFile("/a/1/3/0");
         Loader loader = new Loader(saveFile);
-        SectionFile section = SectionFile.parse(loader.entry(0).readBytes());
+        SectionFile section = SectionFile.parse(loader.readEntry(0).readBytes());
 
         // Capacity 36 matches the entries read; 14 sprites plus 20 calendar buffers fill 34 of it.
         DrawList drawList = new DrawList(36);
         for (int i = 2; i < 16; ++i)
         {
-            drawList.add(SpriteDecoder.decode(loader.entry(i).readBytes()));
+            drawList.add(SpriteDecoder.decode(loader.readEntry(i).readBytes()));
         }
 
         for (int i = 16; i < 36; ++i)
         {
-            drawList.add(CalendarData.fromBuffer(loader.entry(i).readBytes()));
+            drawList.add(CalendarData.fromBuffer(loader.readEntry(i).readBytes()));
         }
 
-        SpriteSheet sheet = new SpriteSheet(loader.entry(1).readBytes());
+        SpriteSheet sheet = new SpriteSheet(loader.readEntry(1).readBytes());
         Actor actor = Scene2.create().build(section.records[0], sheet.textureLoader, drawList);
         float mapX;
         float mapY;
@@ -49,7 +50,7 @@ public final class ModelScene extends EntityManager
                 actor.transform.rotate(Vector3.Y, 90.0F);
                 // Only codes 12 and 139 turn the model and its bounds 90 degrees about Y; the
                 // other codes keep the default facing.
-                actor.bounds.setTransform(scratchMatrix.nI1().YR(Vector3.Y, 90.0F));
+                actor.bounds.setTransform(scratchMatrix.idt().rotate(Vector3.Y, 90.0F));
                 mapX = 0.25F;
                 mapY = -0.01F;
                 mapZ = 2.125F;
@@ -170,7 +171,7 @@ public final class ModelScene extends EntityManager
 
             position.y = 0.5F;
             // Scaling by 4 turns 0.5 into 2.0 and, for example, x 2.125 into 8.5, z 0.6 into 2.4.
-            position.scale(4.0F);
+            position.scl(4.0F);
             ReadyCallback callback = new ReadyCallback(this);
             // The callback is stored globally before show is called, and the listener is attached
             // after, so it wraps the same callback.

@@ -14,7 +14,7 @@ public final class ModeratorHandler extends PacketHandler {
   public void applyRole() {
     if (this.isModerator) {
       ClientConnection3 m = (ClientConnection3) this.connection;
-      ConnectionState w3 = ConnectionState.AUTHED;
+      ConnectionState3 w3 = ConnectionState3.AUTHED;
       // Only a set flag changes the state; otherwise the connection state is left as it was.
       m.state = w3;
     }

@@ -158,7 +158,7 @@ public final class MonsterEncounterWidget extends DragWidget {
    }
 
    public void onSmallSlotClick(EntityState state) {
-      GameClient2 client = GameGlobals.versionInfo;
+      GameClient client = GameGlobals.versionInfo;
       CacheKey2 targetKey = this.encounter.key;
       CacheKey2 ownerKey = state.owner;
       // When the encounter key is not positive, the action targets the local player instead.
@@ -173,7 +173,7 @@ public final class MonsterEncounterWidget extends DragWidget {
     * Sends the same request as onSmallSlotClick.
     */
    public void onLargeSlotClick(EntityState state) {
-      GameClient2 client = GameGlobals.versionInfo;
+      GameClient client = GameGlobals.versionInfo;
       CacheKey2 targetKey = this.encounter.key;
       CacheKey2 ownerKey = state.owner;
       if (targetKey.isNotPositive()) {

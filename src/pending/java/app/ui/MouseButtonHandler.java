@@ -5,9 +5,9 @@ import org.lwjgl.glfw.GLFWMouseButtonCallback;
 
 public final class MouseButtonHandler extends GLFWMouseButtonCallback {
 
-    public final InputHandler owner;
+    public final InputState owner;
 
-    public MouseButtonHandler(InputHandler owner) {
+    public MouseButtonHandler(InputState owner) {
         this.owner = owner;
     }
 
@@ -28,7 +28,7 @@ public final class MouseButtonHandler extends GLFWMouseButtonCallback {
         } else {
             hmbt = -1;
         }
-        // A button code equal to GLFW_KEY_UNKNOWN also passes with hmbt -1, so the buttonDown
+        // A button code equal to GLFW_KEY_UNKNOWN also passes with hmbt -1, so the justPressedButtons
         // write below would then be given index -1.
         if (button == GLFW.GLFW_KEY_UNKNOWN || hmbt != -1) {
             // One timestamp is taken per event and used for both the press record and the release
@@ -37,9 +37,9 @@ public final class MouseButtonHandler extends GLFWMouseButtonCallback {
             int mxx = 0;
             if (action == GLFW.GLFW_PRESS) {
                 this.owner.pressedButtons++;
-                this.owner.mousePressed = true;
-                this.owner.buttonDown[hmbt] = true;
-                this.owner.app.client.activityTracker.markActive();
+                this.owner.buttonJustPressed = true;
+                this.owner.justPressedButtons[hmbt] = true;
+                this.owner.window.requestRedraw();
                 final InputEventQueue queue = this.owner.eventQueue;
                 final int x = this.owner.mouseX;
                 final int y = this.owner.mouseY;
@@ -47,18 +47,18 @@ public final class MouseButtonHandler extends GLFWMouseButtonCallback {
                 // partial record.
                 synchronized(queue) {
                     // press record: type 3, time, x, y, 0, button
-                    queue.buffer.writeInt(3);
-                    queue.writeTimestamp(excep);
-                    queue.buffer.writeInt(x);
-                    queue.buffer.writeInt(y);
-                    queue.buffer.writeInt(mxx);
-                    queue.buffer.writeInt(hmbt);
+                    queue.events.add(3);
+                    queue.addTime(excep);
+                    queue.events.add(x);
+                    queue.events.add(y);
+                    queue.events.add(mxx);
+                    queue.events.add(hmbt);
                 }
             } else {
                 // Clamped at zero so that a release without a matching press never drives the
                 // count negative.
                 this.owner.pressedButtons = Math.max(0, this.owner.pressedButtons - 1);
-                this.owner.app.client.activityTracker.markActive();
+                this.owner.window.requestRedraw();
                 this.owner.eventQueue.pushMouseRelease(this.owner.mouseX, this.owner.mouseY, hmbt, excep);
             }
         }

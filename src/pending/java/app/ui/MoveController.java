@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.Matrix4;
 
 import java.util.Iterator;
@@ -821,7 +822,7 @@ public final class MoveController {
                     );
                 }
                 displayPos.add(modelOffset.x, modelOffset.y, modelOffset.z);
-                displayPos.scale(4.0f);
+                displayPos.scl(4.0f);
             }
         }
         long now = Clock.now;

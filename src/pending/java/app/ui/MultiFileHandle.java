@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.Files.FileType;
 import java.io.File;
 import java.io.FilenameFilter;
 import java.io.InputStream;

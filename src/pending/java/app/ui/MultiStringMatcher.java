@@ -39,7 +39,7 @@ public final class MultiStringMatcher {
 		// alone does not do it.
 		this.bothDirections = type == 127;
 
-		this.charSet.addAll(charSet);
+		this.charSet.retainAll(charSet);
 		if ((type & 1) != 0) {
 			// pendingCharSet starts as the very same object as charSet. addCodePoint replaces it
 			// with a copy before the first change.

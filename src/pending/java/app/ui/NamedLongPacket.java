@@ -15,7 +15,7 @@ public final class NamedLongPacket extends MessageHandler {
    }
 
    @Override
-   public void writePayload(ClientConnection2 connection, ByteBuffer buffer) {
+   public void write(ClientConnection2 connection, ByteBuffer buffer) {
       buffer.putLong(this.source.id);
       PacketIO.writeString(this.name, buffer);
    }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import java.util.HashMap;
 import java.util.function.Predicate;
 
@@ -9,7 +10,7 @@ import java.util.function.Predicate;
  */
 public final class NameplateManager extends ContainerWidget {
     public static final String[] EMPTY_NAMES = new String[0];
-    public static final Vec3 TEMP_POS = new Vec3();
+    public static final Vector3 TEMP_POS = new Vector3();
     public final GameRoot host;
     public final Bag pendingQueue = new Bag();
     public final HashMap nameplatesByKey = new HashMap<>();
@@ -199,7 +200,7 @@ public final class NameplateManager extends ContainerWidget {
         return pendingQueue.size == 0 ? null : (DialogBase) pendingQueue.peek();
     }
 
-    public final void updateNameplatePosition(CacheKey2 key, Vec3 worldPos) {
+    public final void updateNameplatePosition(CacheKey2 key, Vector3 worldPos) {
         DialogBase nameplate;
         if ((nameplate = (DialogBase) nameplatesByKey.get(key)) == null) {
             return;
@@ -207,7 +208,7 @@ public final class NameplateManager extends ContainerWidget {
 
         // TEMP_POS is a shared static, so this method must only run on one thread.
         Widget2 viewport = GameGlobals.tutorialState.viewport;
-        Vec3 screenPos = TEMP_POS;
+        Vector3 screenPos = TEMP_POS;
         float x = worldPos.x;
         float y = worldPos.y;
         float z = worldPos.z;

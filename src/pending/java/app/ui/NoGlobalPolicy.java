@@ -3,9 +3,9 @@ package app.ui;
 /**
  * Never treats any index as global.
  */
-public abstract class NoGlobalPolicy implements GlobalPolicy {
+public abstract class NoGlobalPolicy implements VariableStore {
     @Override
-    public final boolean isGlobal(RenderContext context, int index) {
+    public final boolean isGlobal(RenderContext2 context, int index) {
         return false;
     }
 }

@@ -7,6 +7,6 @@ import java.nio.ByteBuffer;
  */
 public final class NoOpRecordReader extends MessageHandler {
     @Override
-    public final void handle(ClientConnection2 connection, ByteBuffer buf) {
+    public final void write(ClientConnection2 connection, ByteBuffer buf) {
     }
 }

@@ -8,6 +8,6 @@ import java.nio.ByteBuffer;
 public final class NoOpUpdater extends MessageHandler {
     // ignores the message
     @Override
-    public final void handle(final ClientConnection2 clientConnection2, final ByteBuffer byteBuffer) {
+    public final void write(final ClientConnection2 clientConnection2, final ByteBuffer byteBuffer) {
     }
 }

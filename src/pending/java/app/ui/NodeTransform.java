@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.Matrix4;
 
 import java.nio.ByteBuffer;
@@ -55,7 +56,7 @@ public final class NodeTransform extends BufferEncoder {
         }
         // Bit 3 chooses the compact two-value rotation form over nine explicit matrix entries.
         if ((this.flags & 2) == 0) {
-            this.matrix = new Matrix4().nI1();
+            this.matrix = new Matrix4().idt();
             if ((this.flags & 8) != 0) {
                 this.uniformScale = BinaryDecoding.signExtendFixed(buffer.getShort(), 3, 12);
                 float packed = BinaryDecoding.signExtendFixed(buffer.getShort(), 3, 12);
@@ -120,15 +121,15 @@ public final class NodeTransform extends BufferEncoder {
 
                 // Entry 0 reuses the header scale instead of reading it; only eight more shorts
                 // follow. Indices 3, 7 and 11 are skipped.
-                this.matrix.Hn[0] = this.scale;
-                this.matrix.Hn[1] = BinaryDecoding.signExtendFixed(buffer.getShort(), 3, 12);
-                this.matrix.Hn[2] = BinaryDecoding.signExtendFixed(buffer.getShort(), 3, 12);
-                this.matrix.Hn[4] = BinaryDecoding.signExtendFixed(buffer.getShort(), 3, 12);
-                this.matrix.Hn[5] = BinaryDecoding.signExtendFixed(buffer.getShort(), 3, 12);
-                this.matrix.Hn[6] = BinaryDecoding.signExtendFixed(buffer.getShort(), 3, 12);
-                this.matrix.Hn[8] = BinaryDecoding.signExtendFixed(buffer.getShort(), 3, 12);
-                this.matrix.Hn[9] = BinaryDecoding.signExtendFixed(buffer.getShort(), 3, 12);
-                this.matrix.Hn[10] = BinaryDecoding.signExtendFixed(buffer.getShort(), 3, 12);
+                this.matrix.val[0] = this.scale;
+                this.matrix.val[1] = BinaryDecoding.signExtendFixed(buffer.getShort(), 3, 12);
+                this.matrix.val[2] = BinaryDecoding.signExtendFixed(buffer.getShort(), 3, 12);
+                this.matrix.val[4] = BinaryDecoding.signExtendFixed(buffer.getShort(), 3, 12);
+                this.matrix.val[5] = BinaryDecoding.signExtendFixed(buffer.getShort(), 3, 12);
+                this.matrix.val[6] = BinaryDecoding.signExtendFixed(buffer.getShort(), 3, 12);
+                this.matrix.val[8] = BinaryDecoding.signExtendFixed(buffer.getShort(), 3, 12);
+                this.matrix.val[9] = BinaryDecoding.signExtendFixed(buffer.getShort(), 3, 12);
+                this.matrix.val[10] = BinaryDecoding.signExtendFixed(buffer.getShort(), 3, 12);
                 this.rotation.setFromMatrix(false, this.matrix);
             }
 
@@ -152,6 +153,6 @@ public final class NodeTransform extends BufferEncoder {
             this.offset.z = oz;
         }
 
-        new Matrix4().nI1().oP(this.position, this.rotation, this.scaling);
+        new Matrix4().idt().set(this.position, this.rotation, this.scaling);
     }
 }

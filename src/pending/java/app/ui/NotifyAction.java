@@ -35,7 +35,7 @@ public final class NotifyAction extends Packet
 		GameClient process = getAttachment();
 		StatusCode3 k = kind;
 		RewardDescriptor[] a = args;
-		ClientImpl client = (ClientImpl) process;
+		GameHandler client = (GameHandler) process;
 		int textId = k.textId;
 		String text;
 		String s;

@@ -8,6 +8,6 @@ import java.nio.ByteBuffer;
 public final class NullDecoder extends MessageHandler {
    // Ignores the payload entirely.
    @Override
-   public final void decode(ClientConnection2 connection, ByteBuffer buffer) {
+   public final void write(ClientConnection2 connection, ByteBuffer buffer) {
    }
 }

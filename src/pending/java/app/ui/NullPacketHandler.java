@@ -10,5 +10,5 @@ public final class NullPacketHandler extends MessageHandler {
      * Reads nothing, so the buffer position stays unchanged.
      */
     @Override
-    public final void handle(ClientConnection2 conn, ByteBuffer buf) {}
+    public final void write(ClientConnection2 conn, ByteBuffer buf) {}
 }

@@ -8,7 +8,7 @@ public final class OpponentSlot extends ItemSlotWidget2 {
 	@Override
 	public final void onDrop (Descriptor2 droppedItem) {
 		SoundChannel arenaState;
-		final GameClient2 versionInfo;
+		final GameClient versionInfo;
 		if (droppedItem != null
 			&& ((arenaState = (versionInfo = GameGlobals.versionInfo).arenaState) == null || !(arenaState.pending[arenaState.channelId]))) {
 			Item removedItem;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.graphics.Color;
 
 public final class OrangeGlowEffect extends GlowEffectBase {
@@ -10,7 +11,7 @@ public final class OrangeGlowEffect extends GlowEffectBase {
         scratch.x = vector3.x;
         scratch.y = vector3.y;
         scratch.z = vector3.z;
-        scratch.translate(0.0f, 0.05f, 0.0f);
+        scratch.add(0.0f, 0.05f, 0.0f);
         super.applyDrift(scratch);
     }
 

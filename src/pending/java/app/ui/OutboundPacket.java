@@ -26,7 +26,7 @@ public final class OutboundPacket extends MessageHandler {
    }
 
    @Override
-   public final void writeTo(ClientConnection2 connection, ByteBuffer buffer) {
+   public final void write(ClientConnection2 connection, ByteBuffer buffer) {
       buffer.put(this.type);
       buffer.put(this.flags);
       buffer.put(this.source.key);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.Matrix4;
 
 /**
@@ -11,7 +12,7 @@ public class OverworldObject extends SceneSprite {
      * A shared scratch vector is reused by every instance, so setPosition is not reentrant and
      * must not run on more than one thread at a time.
      */
-    public static final Vec3 temp = new Vec3();
+    public static final Vector3 temp = new Vector3();
 
     public OverworldObject(final Scene scene, final float index) {
         super(scene, "CustomOverworldGameObject", index, null);
@@ -23,9 +24,9 @@ public class OverworldObject extends SceneSprite {
     }
 
     @Override
-    public void setPosition(final Vec3 position) {
+    public void setPosition(final Vector3 position) {
         Matrix4 transform = this.transform;
-        Vec3 offset = temp;
+        Vector3 offset = temp;
         float x = position.x;
         float y = position.y;
         float z = position.z;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.Matrix4;
 
 import java.nio.ByteBuffer;
@@ -38,8 +39,8 @@ public final class PackedTransform {
         // Works in a shared temporary matrix; the returned copy keeps callers from seeing later
         // reuse.
         final Matrix4 matrix4 = MatrixMath.tempMatrix;
-        matrix4.nI1();
-        final float[] values = matrix4.Hn;
+        matrix4.idt();
+        final float[] values = matrix4.val;
         final float r0x = m0;
         values[0] = r0x;
         final float r0y = m1;
@@ -53,7 +54,7 @@ public final class PackedTransform {
         final float r1z = m6;
         values[6] = r1z;
         // The third row is the cross product of the first two, divided by 4096.
-        final Vec3 temp = MatrixMath.tempVector;
+        final Vector3 temp = MatrixMath.tempVector;
         final float cx = r0y * r1z - r0z * r1y;
         final float cy = r0z * r1x - r0x * r1z;
         final float cz = r0x * r1y - r0y * r1x;

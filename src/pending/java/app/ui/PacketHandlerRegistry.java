@@ -15,7 +15,7 @@ public final class PacketHandlerRegistry {
     public PacketHandlerRegistry() {
         handlersByType = new HashMap();
 
-        for (ConnectionState state : ConnectionState.values()) {
+        for (AuthState state : AuthState.values()) {
             // Every state gets its own table up front so registerHandler can index without a null
             // check.
             handlersByType.put(state, new Factory[256]);
@@ -23,24 +23,24 @@ public final class PacketHandlerRegistry {
 
         // The same id may be registered for several states; a later registration for the same
         // state and id overwrites the earlier one.
-        registerHandler(0x01, AuthStage::new, ConnectionState.CONNECTED, ConnectionState.AUTHED_HALF, ConnectionState.AUTHED);
-        registerHandler(0x02, BodyReader::new, ConnectionState.AUTHED);
-        registerHandler(0x03, AuthedRequest::new, ConnectionState.AUTHED);
-        registerHandler(0x04, AuthedNotice::new, ConnectionState.AUTHED);
-        registerHandler(0x05, ConnectedRequest::new, ConnectionState.CONNECTED);
-        registerHandler(0x06, ConnectedNotice::new, ConnectionState.CONNECTED);
-        registerHandler(0x07, SessionRequest::new, ConnectionState.CONNECTED, ConnectionState.AUTHED);
-        registerHandler(0x08, TextStateEdit::new, ConnectionState.CONNECTED, ConnectionState.AUTHED_HALF);
-        registerHandler(0x09, AnyStateRequest::new, ConnectionState.CONNECTED, ConnectionState.AUTHED_HALF, ConnectionState.AUTHED);
-        registerHandler(0x12, BodyReader::new, ConnectionState.AUTHED);
-        registerHandler(0x14, AuthedNotice::new, ConnectionState.AUTHED);
-        registerHandler(0x22, BodyReader::new, ConnectionState.AUTHED);
-        registerHandler(0x26, ConnectedNotice::new, ConnectionState.CONNECTED);
+        registerHandler(0x01, AuthStage::new, AuthState.CONNECTED, AuthState.AUTHED_HALF, AuthState.AUTHED);
+        registerHandler(0x02, BodyReader::new, AuthState.AUTHED);
+        registerHandler(0x03, AuthedRequest::new, AuthState.AUTHED);
+        registerHandler(0x04, AuthedNotice::new, AuthState.AUTHED);
+        registerHandler(0x05, ConnectedRequest::new, AuthState.CONNECTED);
+        registerHandler(0x06, ConnectedNotice::new, AuthState.CONNECTED);
+        registerHandler(0x07, SessionRequest::new, AuthState.CONNECTED, AuthState.AUTHED);
+        registerHandler(0x08, TextStateEdit::new, AuthState.CONNECTED, AuthState.AUTHED_HALF);
+        registerHandler(0x09, AnyStateRequest::new, AuthState.CONNECTED, AuthState.AUTHED_HALF, AuthState.AUTHED);
+        registerHandler(0x12, BodyReader::new, AuthState.AUTHED);
+        registerHandler(0x14, AuthedNotice::new, AuthState.AUTHED);
+        registerHandler(0x22, BodyReader::new, AuthState.AUTHED);
+        registerHandler(0x26, ConnectedNotice::new, AuthState.CONNECTED);
     }
 
     /** Stores the factory under the packet id in the table of each given state. */
-    public final void registerHandler(int packetType, Factory factory, ConnectionState... states) {
-        for (ConnectionState state : states) {
+    public final void registerHandler(int packetType, Factory factory, AuthState... states) {
+        for (AuthState state : states) {
             Factory[] arr = (Factory[]) handlersByType.get(state);
             // Ids must be 0 to 255, or this throws ArrayIndexOutOfBoundsException.
             arr[packetType] = factory;

@@ -12,7 +12,7 @@ public final class PacketWriter extends MessageHandler {
    }
 
    @Override
-   public final void encode(ClientConnection2 connection, ByteBuffer buffer) {
+   public final void write(ClientConnection2 connection, ByteBuffer buffer) {
       // Layout: type byte, id, header code, one length byte, then the data. The length is written
       // as a single byte, so data longer than 127 bytes comes out as a negative length.
       buffer.put(this.type);

@@ -17,7 +17,7 @@ extends MessageHandler {
 	}
 
 	@Override
-	public final void writePayload(ClientConnection2 connection, ByteBuffer byteBuffer) {
+	public final void write(ClientConnection2 connection, ByteBuffer byteBuffer) {
 		// The count is cast to a byte, so more than 255 entries wrap. targetEntries must be at
 		// least as long as sourceEntries.
 		byteBuffer.put((byte) this.sourceEntries.length);

@@ -10,7 +10,7 @@ public final class ParentNode extends Drawable2 {
     public final void update() {
         updated = true;
         // The count is read on every pass, so children added during the loop are also updated.
-        for (int i = 0; i < children.entries.count; i++) {
+        for (int i = 0; i < children.entries.size; i++) {
             ((Drawable2) children.entries.get(i)).update();
         }
     }

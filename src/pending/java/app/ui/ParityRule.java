@@ -7,7 +7,7 @@ public final class ParityRule extends FlagMatcherBase {
     }
 
     @Override
-    public final boolean matches(PokemonData pokemon, ZoneDef zone) {
+    public final boolean matches(PokemonData pokemon, Definition zone) {
         // This flag always fails the rule, ahead of the species and threshold checks.
         if (pokemon.isSpecialFlagA()) return false;
         if (pokemon.species == 132) return true;

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 public final class ParticleEmitter extends Effect2 {
     /**
      * Shared by every emitter, so its contents are only valid during the current draw call.
@@ -34,7 +36,7 @@ public final class ParticleEmitter extends Effect2 {
                 offset.y = posY + 1 / 4f;
                 offset.z = posZ + 65 / 1000f;
                 Vector3 translation = BlendMode.translation;
-                offset.translate(translation.x, translation.y, translation.z);
+                offset.add(translation.x, translation.y, translation.z);
 
                 sprite.lookAt(offset, cameraInfo.up);
                 // elapsed advances only on frames that draw, so the animation starts after the
@@ -64,7 +66,7 @@ public final class ParticleEmitter extends Effect2 {
                     scratchVector.z = posZ + (143 / 1000f);
                 }
                 Vector3 translation = BlendMode.translation;
-                scratchVector.translate(translation.x, translation.y, translation.z);
+                scratchVector.add(translation.x, translation.y, translation.z);
 
                 sprite.lookAt(scratchVector, cameraInfo.up);
 

@@ -164,9 +164,9 @@ public final class ParticleRenderer implements Disposable, Runnable {
 
             // Loop through the rectangles, last to first
             for (int i=count-1; i>=0; i--) {
-                // Rectangles are taken from the end, so removeIndex(i) always removes the current
+                // Rectangles are taken from the end, so removeAt(i) always removes the current
                 // last element.
-                Rectangle rectangle = (Rectangle) rectangles.removeIndex(i);
+                Rectangle rectangle = (Rectangle) rectangles.removeAt(i);
 
                 // Check if we are out of room
                 int width = (int)rectangle.width, height = (int)rectangle.height;
@@ -284,7 +284,7 @@ public final class ParticleRenderer implements Disposable, Runnable {
             if (!wrapFrames && altStage != null)
                 frameCount = Math.min(stage.getTotalFrames(frameIndex), altStage.getTotalFrames(frameIndex));
             // Update the particle timestep
-            elapsed = timed ? (RandomUtil.getDuration(frameCount) / 60f) : 0f;
+            elapsed = timed ? (RandomUtil.nextInt(frameCount) / 60f) : 0f;
         }
         // Advance to the next timestep
         if (advancing && ready)
@@ -293,7 +293,7 @@ public final class ParticleRenderer implements Disposable, Runnable {
         // Update the next high color timestamps
         if (highEnd < totalTime) {
             // Update the next particle color sequence
-            highStart = totalTime + (((float)RandomUtil.randomInt(1000, 4000)) / 1000f);
+            highStart = totalTime + (((float)RandomUtil.range(1000, 4000)) / 1000f);
             highEnd = highStart + 0.068f;
         }
 
@@ -553,9 +553,9 @@ public final class ParticleRenderer implements Disposable, Runnable {
                 boolean flippedX = false, flippedY = false;
                 // A sprite already mirrored by its draw position is mirrored back when flipX is
                 // set. This acts as an exclusive OR of the two conditions.
-                if ((s.drawX > s.baseX) != flipX)
+                if ((s.u > s.u2) != flipX)
                     flippedX = true;
-                if ((s.drawY > s.baseY) != flipY)
+                if ((s.v > s.v2) != flipY)
                     flippedY = true;
                 s.setFlip(flippedX, flippedY);
                 // Set the currently used sprite scale and rotation

@@ -19,7 +19,7 @@ public final class PatrolUnit extends Sprite {
     this.target = new Point3();
     // Path x and z points are scaled by 0.25 and shifted by 0.125; e.g. path x 4 gives 1.125. The
     // third value is a height scaled by 2.5.
-    this.transform.NH(path[index][0] * 0.25F + 0.125F, path[index][2] * 2.5F,
+    this.transform.setTranslation(path[index][0] * 0.25F + 0.125F, path[index][2] * 2.5F,
         path[index][1] * 0.25F + 0.125F);
   }
 
@@ -28,7 +28,7 @@ public final class PatrolUnit extends Sprite {
    * moves.
    */
   public final void syncPosition() {
-    this.transform.DG1(this.position);
+    this.transform.getTranslation(this.position);
     this.target.set(this.position);
   }
 
@@ -36,7 +36,7 @@ public final class PatrolUnit extends Sprite {
   public final boolean canEnter(Camera camera) {
     // The sprite cannot enter while its transform value at slot 13 is ahead of the last update
     // time.
-    if (this.transform.Hn[13] > this.elapsed) {
+    if (this.transform.val[13] > this.elapsed) {
       return false;
     }
     return super.canEnter(camera);
@@ -48,7 +48,7 @@ public final class PatrolUnit extends Sprite {
     // Motion runs only while there is an owner whose pathing has been idle for at least 500.
     if (this.owner != null
         && this.owner.pathing.idleTime >= 500L) {
-      this.transform.DG1(this.position);
+      this.transform.getTranslation(this.position);
       // The axes move one after another, each by speed * 2.5 per update, and snap to the target
       // when they reach or pass it to stop any overshoot.
       if (!MathUtils.nearlyEqual(this.position.y, this.target.y)) {

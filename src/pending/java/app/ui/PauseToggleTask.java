@@ -26,11 +26,11 @@ public final class PauseToggleTask implements Runnable {
                 this.host.game.music.resume();
             }
             if (this.host.game.platform != null) {
-                ((com.pokeemu.client.ClientPlatform) this.host.game.platform).player.resume();
+                ((ClientPlatform) this.host.game.platform).player.resume();
             }
         } else {
             if (this.host.game.platform != null) {
-                ((com.pokeemu.client.ClientPlatform) this.host.game.platform).player.pause();
+                ((ClientPlatform) this.host.game.platform).player.pause();
             }
             if (this.host.game.settings.soundEnabled) {
                 synchronized (this.host.game.activeSounds) {

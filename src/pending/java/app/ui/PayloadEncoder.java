@@ -16,7 +16,7 @@ public final class PayloadEncoder extends MessageHandler {
     }
 
     @Override
-    public final void encode(ClientConnection2 client, ByteBuffer buffer) {
+    public final void write(ClientConnection2 client, ByteBuffer buffer) {
         // Wire layout: one header byte, then 8 bytes per key in array order, then the ring and
         // pacing bytes. For 3 keys that is 1 + 24 + 2 = 27 bytes.
         buffer.put(this.headerByte);

@@ -2,7 +2,7 @@ package app.ui;
 
 public final class PeerSlot {
 
-	public PeerSlot(ArchiveHeader channel) {
+	public PeerSlot(RomCartridge channel) {
 		// An index of -1 means nothing has been sent or received yet.
 		this.connected = false;
 		this.sendIndex = -1;
@@ -11,7 +11,7 @@ public final class PeerSlot {
 		this.channel = channel;
 	}
 
-	public final ArchiveHeader channel;
+	public final RomCartridge channel;
 
 	public boolean connected;
 

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 /**
  * Board piece that can be rotated in quarter turns about center and can slide along its rotated
  * row. It carries at most one attached entity through each animation. Variant 1 uses the variant1
@@ -165,13 +167,13 @@ public final class Piece
 
             final Vector3 currentPos = new Vector3();
             sprite.transform.getPosition(currentPos);
-            currentPos.scale(4.0f);
+            currentPos.scl(4.0f);
 
             final Vector3 offset = dragOffset;
             // This overwrites the sprite position read above, so only dragOffset matters. It is
             // scaled by -0.25, and y and z are swapped into board axes.
-            currentPos.setValues(offset.x, offset.z, offset.y);
-            currentPos.scale(-0.25F);
+            currentPos.set(offset.x, offset.z, offset.y);
+            currentPos.scl(-0.25F);
 
             final Vector3 axis = new Vector3(0.0f, 0.0f, 1.0f);
             final float temp3 = currentPos.y;
@@ -180,7 +182,7 @@ public final class Piece
 
             // The held entity turns by the angle swept since rotateHeld, so it orbits the sprite
             // instead of staying fixed.
-            currentPos.rotateAxis(axis, -(angle - startAngle));
+            currentPos.rotate(axis, -(angle - startAngle));
             // grabbedPiece is dereferenced without a null check, so any angle change must come
             // with a grabbed entity set, as rotateHeld does.
             grabbedPiece.pathing.attachModel(sprite, false, currentPos);
@@ -311,16 +313,16 @@ public final class Piece
         // Only a slide of the full size places at once. Shorter slides animate through destination
         // instead.
         final boolean lastPiece = size == dist;
-        final Vector3 start = new Vector3(dropX - this.center.x, dropY - this.center.y, 0.0f).scale(0.25f);
+        final Vector3 start = new Vector3(dropX - this.center.x, dropY - this.center.y, 0.0f).scl(0.25f);
         final Vector3 destVector = new Vector3(piece.attachment.pathing.displayPos);
         final Vector3 endPoint = new Vector3();
         sprite.transform.getPosition(endPoint);
 
-        endPoint.scale(4.0f);
+        endPoint.scl(4.0f);
         // As in updateState, the sprite position read is replaced. The attachment's display
         // position becomes a board-axis offset at -0.25 scale.
-        endPoint.setValues(destVector.x, destVector.z, destVector.y);
-        endPoint.scale(-0.25f);
+        endPoint.set(destVector.x, destVector.z, destVector.y);
+        endPoint.scl(-0.25f);
 
         final float temp2 = endPoint.y;
         endPoint.y = endPoint.z;

@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class PixelGrid extends Bitmap {
-	public PixelGrid(final int[] pixels, final int width, final int height, final PixelFormat pixelFormat) {
+	public PixelGrid(final int[] pixels, final int width, final int height, final Bitmap.Format pixelFormat) {
 		super(width, height, pixelFormat);
 		for (int i = 0; i < height; ++i) {
 			for (int j = 0; j < width; ++j) {

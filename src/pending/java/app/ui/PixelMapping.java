@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 public final class PixelMapping {
     public final AnimatedSprite fallback;
     public final float scale;

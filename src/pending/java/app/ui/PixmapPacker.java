@@ -10,11 +10,11 @@ public final class PixmapPacker extends BasePacker {
     public static final DrawBatch EMPTY = new DrawBatch(0, 0, 0, 0);
     public ArrayDeque<PendingRegion> pending = new ArrayDeque(1024);
 
-    public PixmapPacker(int pageWidth, int pageHeight, PixelFormat pixelFormat, int padding, boolean duplicateBorder) {
+    public PixmapPacker(int pageWidth, int pageHeight, Bitmap.Format pixelFormat, int padding, boolean duplicateBorder) {
         this(pageWidth, pageHeight, pixelFormat, padding, duplicateBorder, new RectPacker());
     }
 
-    public PixmapPacker(int pageWidth, int pageHeight, PixelFormat pixelFormat, int padding, boolean duplicateBorder, PackStrategy packStrategy) {
+    public PixmapPacker(int pageWidth, int pageHeight, Bitmap.Format pixelFormat, int padding, boolean duplicateBorder, PackStrategy packStrategy) {
         super(pageWidth, pageHeight, pixelFormat, padding, duplicateBorder, packStrategy);
     }
 
@@ -28,7 +28,7 @@ public final class PixmapPacker extends BasePacker {
         } else if (disposed) {
             return null;
         } else {
-            PackRect rect = new PackRect(0, 0, pixmap.nativePixmap.width, pixmap.nativePixmap.height);
+            PackRect rect = new PackRect(0, 0, pixmap.getWidth(), pixmap.getHeight());
             if (rect.width <= pageWidth && rect.height <= pageHeight) {
                 Page page = this.packStrategy.pack(this, rect);
                 int x = rect.x;
@@ -44,21 +44,21 @@ public final class PixmapPacker extends BasePacker {
                     page.dirty = true;
                 }
 
-                page.image.setBlending(BlendMode.None);
-                page.image.drawBitmap(pixmap, x, y);
+                page.image.setBlend(BlendMode.None);
+                page.image.draw(pixmap, x, y);
                 // Copies the four corner pixels and the four edge rows and columns one pixel
                 // outward, so texture filtering at the region edge samples matching colours.
                 if (this.duplicateBorder) {
-                    int pixmapWidth = pixmap.nativePixmap.width;
-                    int pixmapHeight = pixmap.nativePixmap.height;
-                    page.image.nativePixmap.drawPixmap(pixmap.nativePixmap, 0, 0, 1, 1, x - 1, y - 1, 1, 1);
-                    page.image.nativePixmap.drawPixmap(pixmap.nativePixmap, pixmapWidth - 1, 0, 1, 1, x + width, y - 1, 1, 1);
-                    page.image.nativePixmap.drawPixmap(pixmap.nativePixmap, 0, pixmapHeight - 1, 1, 1, x - 1, y + height, 1, 1);
-                    page.image.nativePixmap.drawPixmap(pixmap.nativePixmap, pixmapWidth - 1, pixmapHeight - 1, 1, 1, x + width, y + height, 1, 1);
-                    page.image.nativePixmap.drawPixmap(pixmap.nativePixmap, 0, 0, pixmapWidth, 1, x, y - 1, width, 1);
-                    page.image.nativePixmap.drawPixmap(pixmap.nativePixmap, 0, pixmapHeight - 1, pixmapWidth, 1, x, y + height, width, 1);
-                    page.image.nativePixmap.drawPixmap(pixmap.nativePixmap, 0, 0, 1, pixmapHeight, x - 1, y, 1, height);
-                    page.image.nativePixmap.drawPixmap(pixmap.nativePixmap, pixmapWidth - 1, 0, 1, pixmapHeight, x + width, y, 1, height);
+                    int pixmapWidth = pixmap.getWidth();
+                    int pixmapHeight = pixmap.getHeight();
+                    page.image.pixmap.drawPixmap(pixmap.pixmap, 0, 0, 1, 1, x - 1, y - 1, 1, 1);
+                    page.image.pixmap.drawPixmap(pixmap.pixmap, pixmapWidth - 1, 0, 1, 1, x + width, y - 1, 1, 1);
+                    page.image.pixmap.drawPixmap(pixmap.pixmap, 0, pixmapHeight - 1, 1, 1, x - 1, y + height, 1, 1);
+                    page.image.pixmap.drawPixmap(pixmap.pixmap, pixmapWidth - 1, pixmapHeight - 1, 1, 1, x + width, y + height, 1, 1);
+                    page.image.pixmap.drawPixmap(pixmap.pixmap, 0, 0, pixmapWidth, 1, x, y - 1, width, 1);
+                    page.image.pixmap.drawPixmap(pixmap.pixmap, 0, pixmapHeight - 1, pixmapWidth, 1, x, y + height, width, 1);
+                    page.image.pixmap.drawPixmap(pixmap.pixmap, 0, 0, 1, pixmapHeight, x - 1, y, 1, height);
+                    page.image.pixmap.drawPixmap(pixmap.pixmap, pixmapWidth - 1, 0, 1, pixmapHeight, x + width, y, 1, height);
                 }
 
                 this.pending.add(new PendingRegion(page, x, y, width, height));

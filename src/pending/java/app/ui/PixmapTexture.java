@@ -26,9 +26,9 @@ public abstract class PixmapTexture {
     /**
      * Each call adds one BufferEntry, so calling it more than once queues duplicate entries.
      */
-    public final void upload(PixelFormat format) {
-        int glFormat = Gdx2DPixmap.RX(PixelFormat.getId(format));
-        int formatId = PixelFormat.getId(format);
+    public final void upload(Bitmap.Format format) {
+        int glFormat = Gdx2DPixmap.toGlFormat(Bitmap.Format.toGdx2DPixmapFormat(format));
+        int formatId = Bitmap.Format.toGdx2DPixmapFormat(format);
         int glType;
         // Format ids 1 to 4 are uploaded as unsigned bytes; 5 and 6 are packed 16-bit types. Any
         // other id throws.

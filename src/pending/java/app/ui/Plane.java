@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import java.io.Serializable;
 
 /**
@@ -25,7 +26,7 @@ public final class Plane
         normal = new Vector3();
         distance = 0.0F;
         // The normal is normalized, but the given distance is kept unchanged.
-        normal.set(vector).normalize();
+        normal.set(vector).nor();
         distance = f;
     }
 
@@ -33,7 +34,7 @@ public final class Plane
     {
         normal = new Vector3();
         distance = 0.0F;
-        normal.set(vector).normalize();
+        normal.set(vector).nor();
         // Distance is the negated projection of the point on the unit normal, so that point gives
         // 0.
         distance = -normal.dot(vector1);
@@ -67,7 +68,7 @@ public final class Plane
         v.x = cx;
         v.y = cy;
         v.z = cz;
-        v.normalize();
+        v.nor();
         // The three points must not be collinear; otherwise the cross product is zero and the
         // normal is degenerate.
         distance = -vector.dot(normal);

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 public final class PlatformController extends EntityManager {
 	public static final Vector3 scratch = new Vector3();
 	public final Sprite body;

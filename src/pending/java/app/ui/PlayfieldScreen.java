@@ -101,7 +101,7 @@ public final class PlayfieldScreen extends EntityManager {
             // Doors and switches go through addEntity, while lamps are queued on pendingEntities
             // after init().
             this.doorActors[slot] = SpriteFactory.getInstance().createDoor(slot);
-            this.doorActors[slot].transform.So0(
+            this.doorActors[slot].transform.translate(
                 this.doorPositions[slot][0],
                 this.doorPositions[slot][1],
                 this.doorPositions[slot][2]);
@@ -110,14 +110,14 @@ public final class PlayfieldScreen extends EntityManager {
 
             this.lampActors[slot] = SpriteFactory.getInstance().createLamp(slot);
             this.lampActors[slot].init();
-            this.lampActors[slot].transform.So0(
+            this.lampActors[slot].transform.translate(
                 this.lampPositions[slot][0],
                 this.lampPositions[slot][1],
                 this.lampPositions[slot][2]);
             this.pendingEntities.add(this.lampActors[slot]);
 
             this.switchActors[slot] = SpriteFactory.getInstance().createSwitch(slot);
-            this.switchActors[slot].transform.So0(
+            this.switchActors[slot].transform.translate(
                 this.switchPositions[slot][0],
                 this.switchPositions[slot][1],
                 this.switchPositions[slot][2]);
@@ -138,14 +138,14 @@ public final class PlayfieldScreen extends EntityManager {
 
     /** Gate condition of the second gate actor. */
     public static boolean isGateClear() {
-        GameClient2 v = GameGlobals.versionInfo;
+        GameClient v = GameGlobals.versionInfo;
         // Both gate conditions check the same cooldown and return false while versionInfo is null.
         return v != null && v.cooldowns.isReady((byte) 2, (short) 1524);
     }
 
     /** Gate condition of the first gate actor. */
     public static boolean isGateClearForward() {
-        GameClient2 v = GameGlobals.versionInfo;
+        GameClient v = GameGlobals.versionInfo;
         return v != null && v.cooldowns.isReady((byte) 2, (short) 1524);
     }
 

@@ -18,10 +18,10 @@ public final class PngCodec {
     public static Bitmap readPixmap(Source2 source) {
         DataInputStream input = null;
         try {
-            input = new DataInputStream(new InflaterInputStream(new BufferedInputStream(source.openInput())));
-            Bitmap pixmap = new Bitmap(input.readInt(), input.readInt(), PixelFormat.fromCode(input.readInt()));
+            input = new DataInputStream(new InflaterInputStream(new BufferedInputStream(source.read())));
+            Bitmap pixmap = new Bitmap(input.readInt(), input.readInt(), Bitmap.Format.fromGdx2DPixmapFormat(input.readInt()));
 
-            ByteBuffer data = pixmap.getBuffer();
+            ByteBuffer data = pixmap.getPixels();
             data.position(0);
             data.limit(data.capacity());
 
@@ -53,11 +53,11 @@ public final class PngCodec {
         try {
             Gdx2DPixmap nativePixmap = pixmap.pixmap;
             // Initial writer capacity is 1.5 bytes per pixel, e.g. 100x100 gives 15000.
-            writer = new PngWriter((int)(nativePixmap.width * nativePixmap.height * 1.5F));
+            writer = new PngWriter((int)(nativePixmap.getWidth() * nativePixmap.getHeight() * 1.5F));
             try {
                 writer.bottomUp = false;
                 writer.deflater.setLevel(Deflater.DEFAULT_COMPRESSION);
-                OutputStream output = source.openOutput();
+                OutputStream output = source.write(false);
                 try {
                     writer.writePng(output, pixmap);
                 } finally {

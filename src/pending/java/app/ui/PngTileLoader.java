@@ -1,8 +1,8 @@
 package app.ui;
 
 public final class PngTileLoader extends MediaSource {
-    public static final Logger2 logger = LogFactory.forClass(PngTileLoader.class);
-    public static final Logger2 modLogger = LogFactory.named("mod");
+    public static final Logger2 logger = LogFactory.getLogger(PngTileLoader.class);
+    public static final Logger2 modLogger = LogFactory.getLogger("mod");
     public Entry2[] cachedTiles = null;
 
     public PngTileLoader(Source2 source) {
@@ -27,8 +27,8 @@ public final class PngTileLoader extends MediaSource {
         try {
             return new Bitmap(this.context);
         } catch (Exception e) {
-            logger.error("Error loading png {}", this.context.getPath(), e);
-            modLogger.error("Error loading png {}", this.context.getPath(), e);
+            logger.error("Error loading png {}", this.context.path(), e);
+            modLogger.error("Error loading png {}", this.context.path(), e);
             if (ErrorPolicy.isFatal((NestedIterationException) e)) {
                 throw e;
             }

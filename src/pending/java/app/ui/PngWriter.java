@@ -32,8 +32,8 @@ public final class PngWriter implements Handle {
             dataOutput.write(PNG_SIGNATURE);
             // IHDR
             this.out.writeInt(1229472850);
-            this.out.writeInt(bitmap.pixmap.width);
-            this.out.writeInt(bitmap.pixmap.height);
+            this.out.writeInt(bitmap.pixmap.getWidth());
+            this.out.writeInt(bitmap.pixmap.getHeight());
             // Bit depth 8 and colour type 6 (RGBA) make each pixel 4 bytes, which is why the
             // stride is width * 4.
             this.out.writeByte(8);
@@ -48,7 +48,7 @@ public final class PngWriter implements Handle {
             this.out.writeInt(1229209940);
             // Reset so the zlib stream of one image never carries state from a previous call.
             this.deflater.reset();
-            int srcStride = bitmap.pixmap.width * 4;
+            int srcStride = bitmap.pixmap.getWidth() * 4;
             byte[] currRow = null;
             byte[] prevRow = null;
             byte[] tmp = null;
@@ -82,13 +82,13 @@ public final class PngWriter implements Handle {
             // The pixel buffer position is restored after the rows are read so the caller sees it
             // unchanged.
             int oldPos = pixels.position();
-            PixelFormat pixelFormat = bitmap.getFormat();
-            boolean isRGBA8888 = pixelFormat == PixelFormat.RGBA8888;
+            Bitmap.Format pixelFormat = bitmap.getFormat();
+            boolean isRGBA8888 = pixelFormat == Bitmap.Format.RGBA8888;
 
-            for(int y = 0; y < bitmap.pixmap.height; ++y) {
+            for(int y = 0; y < bitmap.pixmap.getHeight(); ++y) {
                 // With bottomUp set, source rows are read last to first, so a bottom-origin pixmap
                 // comes out top-down in the file.
-                int rowIndex = this.bottomUp ? bitmap.pixmap.height - y - 1 : y;
+                int rowIndex = this.bottomUp ? bitmap.pixmap.getHeight() - y - 1 : y;
                 int x;
                 // RGBA8888 rows are copied straight from the buffer; any other format goes pixel
                 // by pixel through getPixel, unpacked as R,G,B,A from high to low byte.
@@ -98,7 +98,7 @@ public final class PngWriter implements Handle {
                 } else {
                     int pos = 0;
 
-                    for(int column = 0; column < bitmap.pixmap.width; ++column) {
+                    for(int column = 0; column < bitmap.pixmap.getWidth(); ++column) {
                         int pixel = bitmap.pixmap.getPixel(column, rowIndex);
                         currRow[pos++] = (byte)(pixel >> 24 & 255);
                         currRow[pos++] = (byte)(pixel >> 16 & 255);

@@ -10,7 +10,7 @@ public final class PositionSender implements Runnable {
 
 	@Override
 	public final void run () {
-		final GameClient2 versionInfo;
+		final GameClient versionInfo;
 		(versionInfo = GameGlobals.versionInfo).connection.send(new PositionWriter((byte) 0, this.source.message
 			.serial, this.source.message
 			.minLevel));

@@ -3,7 +3,7 @@ package app.ui;
 public final class PositionSetter extends NoGlobalPolicy {
 
 	@Override
-	public final void set(RenderContext renderContext, int bufIndex,
+	public final void set(RenderContext2 renderContext, int bufIndex,
 			Renderable2 renderable, SortedSet2 attributes) {
 		// Assumes the attribute set holds this key; otherwise the cast target is null and the next
 		// line throws.

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 /**
  * Maps a numeric property index (1 to 10) onto CameraRig fields; applyVertices writes the values
  * and fillVertices reads them back in the same layout.

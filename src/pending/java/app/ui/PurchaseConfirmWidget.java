@@ -25,7 +25,7 @@ public final class PurchaseConfirmWidget extends Window implements InputListener
     // Bit i of the stored cooldown value sets the initial checked state of checkbox i. A null
     // client leaves all three unchecked.
     short hideMask = 0;
-    GameClient2 gameClient = GameGlobals.versionInfo;
+    GameClient gameClient = GameGlobals.versionInfo;
 
     if (gameClient != null) {
       hideMask = gameClient.getCooldowns().getCooldown((byte) 4, (short) 1495);

@@ -37,10 +37,10 @@ public final class PuzzleScreen extends GameWindow implements InputHandler {
     this.variant = variant;
 
     Loader loader = new Loader(GameGlobals.currentLevel.archive.getRoot().resolve("/a/1/7/2"));
-    ColorTableReader colorTable = new ColorTableReader(loader.entry(10));
-    BitmapDecoder decoder = new BitmapDecoder(loader.entry(11));
+    ColorTableReader colorTable = new ColorTableReader(loader.readEntry(10));
+    BitmapDecoder decoder = new BitmapDecoder(loader.readEntry(11));
 
-    Encoder encoder1 = new Encoder(loader.entry(12));
+    Encoder encoder1 = new Encoder(loader.readEntry(12));
     PixelImage image1 = encoder1.render(colorTable, decoder);
     boardTexture = new Texture(image1);
     boardGroup = new Badge();
@@ -51,7 +51,7 @@ public final class PuzzleScreen extends GameWindow implements InputHandler {
     // dispose.
     image1.dispose();
 
-    Encoder encoder2 = new Encoder(loader.entry(13));
+    Encoder encoder2 = new Encoder(loader.readEntry(13));
     PixelImage image2 = encoder2.render(colorTable, decoder);
     tileTexture = new Texture(image2);
     overlayGroup = new Badge();
@@ -63,10 +63,10 @@ public final class PuzzleScreen extends GameWindow implements InputHandler {
             new TileRegion(tileTexture, 32, 0, 32, 32));
     image2.dispose();
 
-    ColorTableReader tableA = new ColorTableReader(loader.entry(0));
-    BitmapDecoder decoder2 = new BitmapDecoder(loader.entry(4 + variant));
-    SpriteRenderer spriteRenderer = new SpriteRenderer(loader.entry(8));
-    ColorTableReader tableB = new ColorTableReader(loader.entry(0));
+    ColorTableReader tableA = new ColorTableReader(loader.readEntry(0));
+    BitmapDecoder decoder2 = new BitmapDecoder(loader.readEntry(4 + variant));
+    SpriteRenderer spriteRenderer = new SpriteRenderer(loader.readEntry(8));
+    ColorTableReader tableB = new ColorTableReader(loader.readEntry(0));
     // Table B differs from table A in this one entry, giving each tile a second rendering with
     // that color set to opaque white.
     tableB.getColors()[2][12] = new Color2(255, 255, 255, 255);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Matrix4;
 
@@ -52,7 +53,7 @@ public final class QuadBatch {
     public final VertexRef topRight = new VertexRef();
     public final VertexRef bottomRight = new VertexRef();
     public final VertexRef bottomLeft = new VertexRef();
-    public final Vec3 scratchNormal = new Vec3();
+    public final Vector3 scratchNormal = new Vector3();
     public final Color tempColor = new Color();
     public boolean transformEnabled = false;
     public final Matrix4 transform = new Matrix4();
@@ -60,7 +61,7 @@ public final class QuadBatch {
     /**
      * Shared scratch vector, so using it from more than one thread at once corrupts results.
      */
-    public static final Vec3 tmpVector = new Vec3();
+    public static final Vector3 tmpVector = new Vector3();
 
     // Transforms the direction stored at offset by the normal matrix and renormalizes it in place.
     public static final void transformNormal(float[] data, int offset, Mat3 transform) {
@@ -107,7 +108,7 @@ public final class QuadBatch {
             // non-uniform scale.
             this.normalTransform.set(tform).invert().transpose();
         } else {
-            this.transform.nI1();
+            this.transform.idt();
             this.normalTransform.setIdentity();
         }
     }
@@ -134,10 +135,10 @@ public final class QuadBatch {
      * remaps UVs in the copy. Returns its index as a short.
      */
     public final short addVertex(VertexRef vertex) {
-        Vec3 vPos = vertex.hasPosition ? vertex.position : null;
-        Vec3 vNormal = vertex.hasNormal ? vertex.normal : null;
+        Vector3 vPos = vertex.hasPosition ? vertex.position : null;
+        Vector3 vNormal = vertex.hasNormal ? vertex.normal : null;
         Color vColor = vertex.hasColor ? vertex.color : null;
-        Vec2 vTexCoord = vertex.hasTexCoord ? vertex.texCoord : null;
+        Vector2 vTexCoord = vertex.hasTexCoord ? vertex.texCoord : null;
         // Indices are stored as 16-bit shorts, so counts past 0xFFFF are rejected.
         if (this.vertexCount > '\uffff') {
             throw new NestedIterationException("Too many vertices used");
@@ -156,7 +157,7 @@ public final class QuadBatch {
                 // Without an explicit normal, the normalized position is used, which suits
                 // geometry centred on the origin.
                 if (vNormal == null) {
-                    vNormal = this.scratchNormal.set(vPos).normalize();
+                    vNormal = this.scratchNormal.set(vPos).nor();
                 }
 
                 this.vertices[this.normalOffset] = vNormal.x;
@@ -320,7 +321,7 @@ public final class QuadBatch {
      * Maps UV (0,1) to top-left and (1,0) to bottom-right. Vertex capacity is reserved before the
      * four vertices are added.
      */
-    public final void drawRegion(Vec3 topLeft, Vec3 topRight, Vec3 bottomRight, Vec3 bottomLeft, Vec3 normal) {
+    public final void drawRegion(Vector3 topLeft, Vector3 topRight, Vector3 bottomRight, Vector3 bottomLeft, Vector3 normal) {
         VertexRef topLeftRef = this.topLeft.set(topLeft, normal).setTexCoord(0.0F, 1.0F);
         VertexRef topRightRef = this.topRight.set(topRight, normal).setTexCoord(1.0F, 1.0F);
         VertexRef bottomRightRef = this.bottomRight.set(bottomRight, normal).setTexCoord(1.0F, 0.0F);

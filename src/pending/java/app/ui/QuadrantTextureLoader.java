@@ -13,7 +13,7 @@ public final class QuadrantTextureLoader implements ByteSource {
 
     @Override
     public final Bitmap open() {
-        Bitmap srcBm = loader.decode(ReaderFactory.DEFAULT.create(Layout2.DEFAULT, sheet.romType.lookup(RomInfo.HEADER), sheet));
+        Bitmap srcBm = loader.decode(ReaderFactory.INSTANCE.create(Layout2.DEFAULT, sheet.romType.lookup(RomInfo.HEADER), sheet));
         int frames = 4;
         Bitmap dst = new Bitmap(16, 16, Bitmap.Format.RGBA8888);
 
@@ -26,10 +26,10 @@ public final class QuadrantTextureLoader implements ByteSource {
 
             for (int x = 0; x < 8; ++x) {
                 for (int y = 0; y < 8; ++y) {
-                    int pix = srcBm.pixels.getPixel(x, i * 8 + y + yOffset);
+                    int pix = srcBm.pixmap.getPixel(x, i * 8 + y + yOffset);
                     int dstX = x + xQuad;
                     int dstY = y + yQuad;
-                    dst.pixels.setPixel(dstX, dstY, pix);
+                    dst.pixmap.setPixel(dstX, dstY, pix);
                 }
             }
         }

@@ -14,7 +14,7 @@ public final class QueuedTask extends MessageHandler {
     }
 
     @Override
-    public final void writeTo(ClientConnection2 client, ByteBuffer buf) {
+    public final void write(ClientConnection2 client, ByteBuffer buf) {
         buf.putLong(this.arg.value);
     }
 }

@@ -1,9 +1,10 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.Matrix4;
 
 public final class RabbitSprite extends Actor {
-    public static final Vec3 scratchVector = new Vec3();
+    public static final Vector3 scratchVector = new Vector3();
 
     public RabbitSprite(Scene scene) {
         super(scene,
@@ -14,14 +15,14 @@ public final class RabbitSprite extends Actor {
     }
 
     @Override
-    public final void applyRotation(Vec3 rotation) {
+    public final void applyRotation(Vector3 rotation) {
         Matrix4 tr = this.transform;
-        Vec3 scratch = scratchVector;
+        Vector3 scratch = scratchVector;
         scratch.x = rotation.x;
         scratch.y = rotation.y;
         scratch.z = rotation.z;
         // Reuses one shared static vector, so calls from several threads would overwrite each
         // other's values.
-        tr.con(scratch.offset(0.0F, 0.1F, -0.1F));
+        tr.con(scratch.add(0.0F, 0.1F, -0.1F));
     }
 }

@@ -1,17 +1,19 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 /**
  * Scene object using the "RaidDen" model; the two constructors differ only in the offset.
  */
 public final class RaidDenArea extends SceneSprite {
-    public final Vec3 offset;
-    public static final Vec3 OFFSET_DEFAULT = new Vec3();
+    public final Vector3 offset;
+    public static final Vector3 OFFSET_DEFAULT = new Vector3();
 
     public RaidDenArea(Scene scene) {
         super(scene, "RaidDen", 16f, null);
         // Children get full blend and a 0.01 tint; only the offset differs from the other
         // constructor.
-        this.offset = new Vec3();
+        this.offset = new Vector3();
         setAlwaysVisible(true);
         BagIterator iter = children.iterator();
         while (iter.hasNext()) {
@@ -27,7 +29,7 @@ public final class RaidDenArea extends SceneSprite {
      */
     public RaidDenArea(Scene scene, int dummy) {
         super(scene, "RaidDen", 16f, null);
-        this.offset = new Vec3();
+        this.offset = new Vector3();
         setAlwaysVisible(true);
         BagIterator iter = children.iterator();
         while (iter.hasNext()) {
@@ -47,10 +49,10 @@ public final class RaidDenArea extends SceneSprite {
      * Copies the given vector, applies the offset and passes the result to the transform.
      */
     @Override
-    public final void applyRotation(Vec3 rotation) {
+    public final void applyRotation(Vector3 rotation) {
         // OFFSET_DEFAULT is a shared static scratch vector and is overwritten on every call, so it
         // does not stay at zero.
-        Vec3 scratch = OFFSET_DEFAULT;
+        Vector3 scratch = OFFSET_DEFAULT;
         scratch.x = rotation.x;
         scratch.y = rotation.y;
         scratch.z = rotation.z;

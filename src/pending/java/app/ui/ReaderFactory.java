@@ -46,4 +46,17 @@ public final class ReaderFactory {
         }
         return region;
     }
+
+    /** The names the image sources use for {@link #getOrCreateCached} and {@link #getOrCreate}. */
+    public final TileFrame read(Layout2 type, int index, ByteBuffer buffer, byte romId) {
+        return getOrCreateCached(type, index, buffer, romId);
+    }
+
+    public final TileFrame create(Layout2 type, int index, ByteBuffer buffer, byte romId) {
+        return getOrCreateCached(type, index, buffer, romId);
+    }
+
+    public final TileFrame create(Layout2 type, int index, GbaRom rom) {
+        return getOrCreate(type, index, rom);
+    }
 }

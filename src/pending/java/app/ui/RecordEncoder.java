@@ -16,7 +16,7 @@ public final class RecordEncoder extends MessageHandler {
     }
 
     @Override
-    public void encode(ClientConnection2 der, ByteBuffer buffer) {
+    public void write(ClientConnection2 der, ByteBuffer buffer) {
         // Wire order is the first key, the code, the second key and then the last key, 26 bytes in
         // all, in the buffer's byte order.
         buffer.putLong(this.first.value);

@@ -7,7 +7,7 @@ public final class RecordHeaderWriter extends MessageHandler {
 	}
 
 	@Override
-	public final void encode(ClientConnection2 connection, ByteBuffer out) {
+	public final void write(ClientConnection2 connection, ByteBuffer out) {
 		// Five bytes: language id, then the server port and the language flags as shorts.
 		out.put(Language.parseLocale(GameConfig.currentLanguage).id);
 		out.putShort(connection.server.port);

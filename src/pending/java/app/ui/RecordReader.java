@@ -61,7 +61,7 @@ public final class RecordReader implements Runnable {
       int end = this.recordBuffer.getShort() + position;
       byte packetId = this.recordBuffer.get();
       Class syncClass = SyncPacket.class;
-      Supplier supplier = ((PacketSupplier[])PacketRegistry.INSTANCE.handlersByState.get(ConnectionState2.IN_GAME))[packetId & 0xFF];
+      Supplier supplier = ((PacketSupplier[])PacketRegistry.INSTANCE.handlersByState.get(ConnectionState.IN_GAME))[packetId & 0xFF];
       // The supplier is invoked just to test the record's class; a sync packet closes the current
       // slice.
       if(supplier != null && syncClass.isAssignableFrom(((BaseRecord)supplier.get()).getClass())) {

@@ -15,7 +15,7 @@ public final class RefreshTask3 implements Runnable {
 		ConfirmDialog5 dialog = new ConfirmDialog5(Text.get(1160), () -> {
 			// The client may be absent when the dialog is confirmed, so the reconnect is skipped
 			// then.
-			GameClient2 client = GameGlobals.versionInfo;
+			GameClient client = GameGlobals.versionInfo;
 			if (client != null) {
 				client.reconnectIfNeeded();
 			}

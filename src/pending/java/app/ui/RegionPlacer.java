@@ -18,7 +18,7 @@ public final class RegionPlacer extends EntityManager {
             Sprite sprite = Stage.getInstance().getModel(streetId).createInstance();
             // Each tile spans 0.25 units. The x position is the tile centre, z is shifted by one
             // full tile, and model 0 is raised by half a tile.
-            sprite.transform.NH((streetX + 0.5F) * 0.25F, square.getHeight() * 0.25F + (streetId == 0 ? 0.125F : 0.0F), (streetZ + 0.5F + 0.5F) * 0.25F);
+            sprite.transform.setTranslation((streetX + 0.5F) * 0.25F, square.getHeight() * 0.25F + (streetId == 0 ? 0.125F : 0.0F), (streetZ + 0.5F + 0.5F) * 0.25F);
             this.addEntity(sprite);
             // Model 1 is flagged and linked to its square. Any other model also gets a model-2
             // sprite placed at the same spot.
@@ -27,7 +27,7 @@ public final class RegionPlacer extends EntityManager {
                square.attach(new SpriteLink(sprite));
             } else {
                Sprite arrowSprite = Stage.getInstance().getModel(2).createInstance();
-               arrowSprite.transform.NH((streetX + 0.5F) * 0.25F, square.getHeight() * 0.25F, (streetZ + 0.5F + 0.5F) * 0.25F);
+               arrowSprite.transform.setTranslation((streetX + 0.5F) * 0.25F, square.getHeight() * 0.25F, (streetZ + 0.5F + 0.5F) * 0.25F);
                this.addEntity(arrowSprite);
             }
          }

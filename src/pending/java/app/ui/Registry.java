@@ -8,8 +8,8 @@ import java.util.HashMap;
 
 public final class Registry
 {
-    public final HashMap<Short, ZoneDef> itemsById;
-    public final HashMap<Short, ZoneDef> allItems;
+    public final HashMap<Short, Definition> itemsById;
+    public final HashMap<Short, Definition> allItems;
     public static Registry instance;
     
     public Registry() {
@@ -31,13 +31,13 @@ public final class Registry
         return Registry.instance;
     }
     
-    public final ZoneDef getItemById(final short n) {
+    public final Definition getItemById(final short n) {
         return this.itemsById.get(n);
     }
     
-    public final ArrayList<ZoneDef> getSortedItems(final byte b) {
-    	final ArrayList<ZoneDef> list = new ArrayList<ZoneDef>();
-    	for (ZoneDef next : this.allItems.values()) {
+    public final ArrayList<Definition> getSortedItems(final byte b) {
+    	final ArrayList<Definition> list = new ArrayList<Definition>();
+    	for (Definition next : this.allItems.values()) {
             // Items with a slot below 1 for this key are left out; the rest sort by ascending
             // slot.
             if (next.getSlot(b) >= 1) {
@@ -48,7 +48,7 @@ public final class Registry
         return list;
     }
     
-    public final Collection<ZoneDef> getAllItems() {
+    public final Collection<Definition> getAllItems() {
         // This returns the by-id map's values, not allItems, so the two maps can differ.
         return this.itemsById.values();
     }

@@ -17,8 +17,8 @@ public class RenderTarget {
         this.source = bitmap;
         // No blending, so the clear value is written into the bitmap as is.
         this.source.setBlend(BlendMode.None);
-        this.source.setClear(input.source());
-        this.source.create();
+        this.source.setColor(input.source());
+        this.source.fill();
     }
 
 }

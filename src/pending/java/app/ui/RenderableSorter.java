@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.Matrix4;
 
 import java.util.Comparator;
@@ -47,9 +48,9 @@ public class RenderableSorter implements EventHandler, Comparator {
          // A zero bounds centre takes the position straight from the transform; otherwise the
          // centre is either added to it or fully transformed, depending on the transform check.
          if (center.isZero()) {
-            transform.DG1(position);
-         } else if (!transform.R10()) {
-            transform.DG1(position).add(center.x, center.y, center.z);
+            transform.getTranslation(position);
+         } else if (!transform.hasRotationOrScaling()) {
+            transform.getTranslation(position).add(center.x, center.y, center.z);
          } else {
             position.x = center.x;
             position.y = center.y;
@@ -61,9 +62,9 @@ public class RenderableSorter implements EventHandler, Comparator {
          center = second.bounds.center;
          position = tmpPosB;
          if (center.isZero()) {
-            transform.DG1(position);
-         } else if (!transform.R10()) {
-            transform.DG1(position).add(center.x, center.y, center.z);
+            transform.getTranslation(position);
+         } else if (!transform.hasRotationOrScaling()) {
+            transform.getTranslation(position).add(center.x, center.y, center.z);
          } else {
             position.x = center.x;
             position.y = center.y;

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 public final class ResetTask2 extends BaseRunnableTask {
 
 	public final Host host;

@@ -4,8 +4,8 @@ public final class ResourceBodyReader extends InboundPacket {
     @Override
     public final void readBody() {
         // two longs are read and ignored
-        this.reader.getLong();
-        this.reader.getLong();
+        this.buffer.getLong();
+        this.buffer.getLong();
     }
 
     @Override

@@ -28,11 +28,11 @@ public final class ResourceConnection extends URLConnection {
     public final InputStream getInputStream() {
         // Only resources with the extension "xml" give a stream; any other extension is logged and
         // returns null.
-        if (!this.resource.getExtension().equals("xml")) {
-            Logging.LOGGER.error("Unable to load {}", this.resource.getPath());
+        if (!this.resource.extension().equals("xml")) {
+            Logging.LOGGER.error("Unable to load {}", this.resource.path());
             return null;
         }
         // The argument 1024 is passed to openStream as given.
-        return this.resource.openStream(1024);
+        return this.resource.read(1024);
     }
 }

@@ -6,7 +6,7 @@ package app.ui;
  */
 public final class ResourceHolder implements Disposable {
 
-	public static final Logger3 LOG = LoggerFactory.getLogger(ResourceHolder.class);
+	public static final Logger2 LOG = LogFactory.getLogger(ResourceHolder.class);
 	public final DrawList lock = new DrawList();
 	public final TextureAtlasAllocator source;
 	public final IntMap2 resources = new IntMap2();

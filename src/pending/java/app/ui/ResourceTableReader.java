@@ -43,7 +43,7 @@ public final class ResourceTableReader extends BaseRecord
 	 */
 	@Override
 	public final void applyTo() {
-		GameClient2 client = this.getAttachment();
+		GameClient client = this.getAttachment();
 		byte variant = this.variant;
 		BlendFactor format = this.format;
 		int baseTime = this.baseTime;

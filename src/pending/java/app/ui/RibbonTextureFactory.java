@@ -75,7 +75,7 @@ public final class RibbonTextureFactory implements ByteSource {
             Bitmap sm = td.decodeImage(colorsReader, td.width, td.height);
             // Blending is turned off so that setPixel writes colors exactly rather than mixing
             // them.
-            sm.setBlending(BlendMode.None);
+            sm.setBlend(BlendMode.None);
 
             // replace one exact pixel color with another
             for (int x = 0; x < 32; ++x) {
@@ -90,9 +90,9 @@ public final class RibbonTextureFactory implements ByteSource {
             return sm;
         } else {
             // Fallback bitmap, filled opaque white.
-            Bitmap sm = new Bitmap(32, 32, PixelFormat.RGBA4444);
-            sm.clearColor = Color.rgba8888(1.0f, 1.0f, 1.0f, 1.0f);
-            sm.pixmap.fill(sm.clearColor);
+            Bitmap sm = new Bitmap(32, 32, Bitmap.Format.RGBA4444);
+            sm.color = Color.rgba8888(1.0f, 1.0f, 1.0f, 1.0f);
+            sm.pixmap.clear(sm.color);
             return sm;
         }
 

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 public final class RingMeshBuilder2 extends Palette2 {
     /**
      * Builds a fan of pointCount triangles around a centre vertex, sweeping from angleStartD to
@@ -31,27 +33,27 @@ public final class RingMeshBuilder2 extends Palette2 {
         // Per-segment step in radians; for 0 to 360 degrees with pointCount 36 this is 10 degrees,
         // about 0.1745. A pointCount of 0 divides by zero.
         final float angleStop = (angleStopD - angleStartD) * 0.017453292F / pointCount;
-        final Vec3 xAxis = Palette2.tmpXAxis;
+        final Vector3 xAxis = Palette2.tmpXAxis;
         xAxis.x = x;
         xAxis.y = 0;
         xAxis.z = 0;
         // Rim radius along X is half of radiusH scaled by x, so radiusH acts as a diameter.
-        final Vec3 ringX = xAxis.scale(radiusH * 0.5f);
-        final Vec3 zAxis = Palette2.tmpZAxis;
+        final Vector3 ringX = xAxis.scl(radiusH * 0.5f);
+        final Vector3 zAxis = Palette2.tmpZAxis;
         zAxis.x = zAxisX;
         zAxis.y = zAxisY;
         zAxis.z = zAxisZ;
-        final Vec3 ringZ = zAxis.scale(radiusV * 0.5f);
-        final Vec3 innerXAxis = Palette2.tmpInnerXAxis;
+        final Vector3 ringZ = zAxis.scl(radiusV * 0.5f);
+        final Vector3 innerXAxis = Palette2.tmpInnerXAxis;
         innerXAxis.x = x;
         innerXAxis.y = 0;
         innerXAxis.z = 0;
-        innerXAxis.scale(0f);
-        final Vec3 innerZAxis = Palette2.tmpInnerZAxis;
+        innerXAxis.scl(0f);
+        final Vector3 innerZAxis = Palette2.tmpInnerZAxis;
         innerZAxis.x = zAxisX;
         innerZAxis.y = zAxisY;
         innerZAxis.z = zAxisZ;
-        innerZAxis.scale(0f);
+        innerZAxis.scl(0f);
         // The shared temporaries in Palette2 make this method unsafe to run from two threads at
         // once.
         final VertexState inner = Palette2.tmpInnerVertex.setVectors(null, null);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -187,7 +188,7 @@ public final class RoadBuilder extends TiledRouteBase {
 
             Vector3 exitPos = exit.pos, pivot = MathUtil3.copyOf(exitPos, exitPos);
             Vector3 entryPos = entry.pos, base = MathUtil3.copyOf(entryPos, entryPos);
-            Vector3 direction = pivot.subtract(base.x, base.y, base.z);
+            Vector3 direction = pivot.sub(base.x, base.y, base.z);
 
             // The heading is measured from +Z toward +X and converted to degrees in 0..360. A
             // direction of (1, 0, 0) gives 90.
@@ -231,9 +232,9 @@ public final class RoadBuilder extends TiledRouteBase {
                             boolean moveFront = false;
                             float startDistance = start.distanceTo(params.offsetX, 0f, params.offsetZ);
                             float endDistance = end.distanceTo(params.offsetX, 0f, params.offsetZ);
-                            Vector3 toStart = new Vector3(middle).subtract(start.x, start.y, start.z);
+                            Vector3 toStart = new Vector3(middle).sub(start.x, start.y, start.z);
                             float startAngle = (float) Math.atan2(toStart.z, toStart.x) * 57.295776F;
-                            Vector3 toEnd = new Vector3(middle).subtract(end.x, end.y, end.z);
+                            Vector3 toEnd = new Vector3(middle).sub(end.x, end.y, end.z);
                             float endAngle = (float) Math.atan2(toEnd.z, toEnd.x) * 57.295776F - 90;
 
                             // adjust angles

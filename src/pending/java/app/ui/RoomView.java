@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 public final class RoomView extends EntityManager {
     public static final byte[][] DOOR_FLAGS;
     public static final short[][][] DOOR_DATA;
@@ -54,7 +56,7 @@ public final class RoomView extends EntityManager {
         for (byte i = 0; i < this.tileModels.length; i = (byte) (i + 1)) {
             this.tileModels[i] = SpriteFactory.getInstance().createSprite();
             // The model is centred in its cell, so x 15 gives (15 + 0.5) * 0.25 = 3.875.
-            this.tileModels[i].transform.NH((ROOM_BOUNDS[i][0] + 0.5f) * 0.25f, ROOM_BOUNDS[i][2] * 0.25f, (ROOM_BOUNDS[i][1] + 0.5f) * 0.25f);
+            this.tileModels[i].transform.setTranslation((ROOM_BOUNDS[i][0] + 0.5f) * 0.25f, ROOM_BOUNDS[i][2] * 0.25f, (ROOM_BOUNDS[i][1] + 0.5f) * 0.25f);
             addEntity(this.tileModels[i]);
             for (byte b = 0; b < 4; b = (byte) (b + 1)) {
                 if (DOOR_FLAGS[i][b] >= 1) {
@@ -107,7 +109,7 @@ public final class RoomView extends EntityManager {
             }
             this.playerModel.transform.con(this.tmpMatrix);
             // Clip values are in sixteenths of a cell; 64 / 16 * 0.25 = 1.0.
-            this.playerModel.transform.So0((this.currentAnim.valueAt(0, i) / 16.0f) * 0.25f, (this.currentAnim.valueAt(1, i) / 16.0f) * 0.25f, (this.currentAnim.valueAt(2, i) / 16.0f) * 0.25f);
+            this.playerModel.transform.translate((this.currentAnim.valueAt(0, i) / 16.0f) * 0.25f, (this.currentAnim.valueAt(1, i) / 16.0f) * 0.25f, (this.currentAnim.valueAt(2, i) / 16.0f) * 0.25f);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 public final class RopeSet extends EntityManager {
 	public final Sprite[] hubs = new Sprite[3];
 	public final Sprite[][] switches = new Sprite[3][2];
@@ -19,7 +21,7 @@ public final class RopeSet extends EntityManager {
 		super(rbTextures);
 		Sprite mast;
 		mast = SpriteFactory.instance().createBase();
-		mast.transform.So0(8,0,8);
+		mast.transform.translate(8,0,8);
 		addEntity(mast);
 		final float[][] pos = new float[][] {
 				{	3.125f,	0   ,	7.75f },
@@ -28,11 +30,11 @@ public final class RopeSet extends EntityManager {
 		};
 		for(int i = 0; i < hubs.length; i++) {
 			hubs[i] = SpriteFactory.instance().createHub();
-			hubs[i].transform.So0(pos[i][0],pos[i][1],pos[i][2]);
+			hubs[i].transform.translate(pos[i][0],pos[i][1],pos[i][2]);
 			if(i == 0) {
 				// Hub 0 faces the opposite way, so its switches and triggers below also use a
 				// negative z offset.
-				hubs[i].transform.YR(Vector3.Y,180);
+				hubs[i].transform.rotate(Vector3.Y,180);
 			}
 			addEntity(hubs[i]);
 			hubs[i].setScale(0.75f,0.75f,0.75f);
@@ -40,15 +42,15 @@ public final class RopeSet extends EntityManager {
 		for(int i = 0; i < hubs.length; i++)
 			for(int k = 0; k < 2; k++) {
 				switches[i][k] = SpriteFactory.instance().createSwitch(k==1);
-				switches[i][k].transform.So0(pos[i][0],
+				switches[i][k].transform.translate(pos[i][0],
 						pos[i][1],
 						pos[i][2]+(i==0 ? -0.5f : 0.5f));
 				if(i == 0)
-					switches[i][k].transform.YR(Vector3.Y,180);
+					switches[i][k].transform.rotate(Vector3.Y,180);
 				addEntity(switches[i][k]);
 				switches[i][k].setScale(0.75f,0.75f,0.75f);
 				triggers[i][k] = SpriteFactory.instance().createTrigger();
-				triggers[i][k].transform.So0(
+				triggers[i][k].transform.translate(
 						pos[i][0]+(k==0 ? -1.25f : 1.25f),
 						pos[i][1],
 						pos[i][2]+(i==0 ? -0.375f : 0.375f));

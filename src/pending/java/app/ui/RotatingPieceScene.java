@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.Matrix4;
 
 public final class RotatingPieceScene extends EntityManager {
@@ -77,7 +78,7 @@ public final class RotatingPieceScene extends EntityManager {
         if (ctx.getRegionId() == 154) {
             Sprite proximity = SceneStage.getStage().createSprite(487);
             Matrix4 t = proximity.transform;
-            t.NH(3.625f, 0.25f, 3.375f);
+            t.setTranslation(3.625f, 0.25f, 3.375f);
             proximity.setCondition(RotatingPieceScene::isRotationUnlocked);
             proximity.play(0, true);
             addEntity(proximity);
@@ -86,7 +87,7 @@ public final class RotatingPieceScene extends EntityManager {
         if (ctx.getRegionId() == 156) {
             Sprite proximity = SceneStage.getStage().createSprite(486);
             Matrix4 t = proximity.transform;
-            t.NH(2.375f, 1.75f, 0.875f);
+            t.setTranslation(2.375f, 1.75f, 0.875f);
             proximity.setCondition(RotatingPieceScene::isBridgeUnlocked);
             proximity.play(0, true);
             addEntity(proximity);
@@ -125,7 +126,7 @@ public final class RotatingPieceScene extends EntityManager {
                 }
 
                 Vector3 pivot = tempAxis;
-                piece.owner.transform.DG1(pivot);
+                piece.owner.transform.getTranslation(pivot);
 
                 // The step can overshoot, so the angle is clamped to the target; reaching it ends
                 // the transition started in processShorts.
@@ -201,7 +202,7 @@ public final class RotatingPieceScene extends EntityManager {
                 p.offset = p.alpha;
 
                 Vector3 pivot = tempAxis;
-                p.owner.transform.DG1(pivot);
+                p.owner.transform.getTranslation(pivot);
                 if (p.type == 3 || p.type == 2) {
                     tempQuaternion.setAxisAngle(Vector3.X, p.offset);
                 } else {

@@ -23,11 +23,11 @@ public final class SaveLoader {
     public final boolean load(boolean full) {
         try {
             logger.info("Starting {} load of {}",
-                    full ? "full" : "base", source.getName());
+                    full ? "full" : "base", source.name());
             
             if (this.table != null) return true;
 
-            DataInputStream dis = new DataInputStream(source.openStream(1024));
+            DataInputStream dis = new DataInputStream(source.read(1024));
             byte[] signatureBytes = new byte[4];
             // A single read may return fewer than four bytes, and its return value is not checked.
             dis.read(signatureBytes);

@@ -66,7 +66,7 @@ public abstract class SceneFactory2 {
       return null;
     }
 
-    GameClient2 client = GameGlobals.versionInfo;
+    GameClient client = GameGlobals.versionInfo;
     // A scene is built only when the client is not switching, no stage is held, and the HUD
     // exists; otherwise a message is shown and null returned.
     if (client != null

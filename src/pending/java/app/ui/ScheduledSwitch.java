@@ -1,15 +1,17 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 /**
  * Deferred move of the renderer to the target, passing the stored flag through.
  */
 public final class ScheduledSwitch extends BaseRunnableTask
 {
     public final AbstractWorldRenderer controller;
-    public final Vec3 target;
+    public final Vector3 target;
     public final boolean flag;
 
-    public ScheduledSwitch(final AbstractWorldRenderer controller, final Vec3 target, final boolean flag)
+    public ScheduledSwitch(final AbstractWorldRenderer controller, final Vector3 target, final boolean flag)
     {
         super();
         this.controller = controller;

@@ -604,11 +604,11 @@ public abstract class SchemaReader extends BinaryReader {
 
     // ---- ReferenceRecord ----
 
-    public final ReferenceRecord readReference() {
+    public final Slot3 readReference() {
         reader.get();
         // Arguments are evaluated left to right, which fixes the stream order: token, token,
         // short, byte. The leading byte is consumed and discarded.
-        return new ReferenceRecord(readToken(), readToken(), reader.getShort(), reader.get());
+        return new Slot3(readToken(), readToken(), reader.getShort(), reader.get());
     }
 
     // ---- SourceHolder ----

@@ -31,8 +31,8 @@ public abstract class ScreenCapture {
          pixelData[i + 3] = -1;
       }
 
-      Bitmap bitmap = new Bitmap(width, height, PixelFormat.RGBA8888);
-      BufferUtils.eG1(pixelData, bitmap.getPixels(), pixelData.length);
+      Bitmap bitmap = new Bitmap(width, height, Bitmap.Format.RGBA8888);
+      BufferUtils.copy(pixelData, 0, bitmap.getPixels(), pixelData.length);
       return bitmap;
    }
 }

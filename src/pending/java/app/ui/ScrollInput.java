@@ -3,12 +3,12 @@ package app.ui;
 import org.lwjgl.glfw.GLFWScrollCallback;
 
 public final class ScrollInput extends GLFWScrollCallback {
-    public final InputHost host;
+    public final InputState host;
 
     public final void invoke(long window, double dx, double dy) {
-        // The window loop is pumped before the event is recorded.
-        host.frame.window.loop.pump();
-        InputQueue queue = host.queue;
+        // The window is asked for a redraw before the event is recorded.
+        host.window.requestRedraw();
+        InputEventQueue queue = host.eventQueue;
         // Both deltas are negated before queuing, so consumers see the inverted scroll direction.
         float scrollX = -(float) dx;
         float scrollY = -(float) dy;
@@ -17,14 +17,14 @@ public final class ScrollInput extends GLFWScrollCallback {
         // sees a partial event.
         synchronized (queue) {
             // scroll event: tag, timestamp, then both deltas as raw float bits
-            queue.buffer.writeInt(7);
-            queue.writeTimestamp(nanoTime);
-            queue.buffer.writeInt(Float.floatToIntBits(scrollX));
-            queue.buffer.writeInt(Float.floatToIntBits(scrollY));
+            queue.events.add(7);
+            queue.addTime(nanoTime);
+            queue.events.add(Float.floatToIntBits(scrollX));
+            queue.events.add(Float.floatToIntBits(scrollY));
         }
     }
 
-    public ScrollInput(InputHost host) {
+    public ScrollInput(InputState host) {
         this.host = host;
     }
 }

@@ -9,7 +9,7 @@ public final class SectionFile {
     public TextureLoader3 index;
 
     static {
-        LoggerFactory.register(SectionFile.class);
+        LogFactory.getLogger(SectionFile.class);
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import java.io.Serializable;
 
 public final class Segment2 implements Serializable {
@@ -18,7 +19,7 @@ public final class Segment2 implements Serializable {
     this.start.set(start);
     // The second argument is a direction, not an end point: it is stored normalized in end, so end
     // always has unit length unless direction is zero.
-    this.end.set(direction).normalize();
+    this.end.set(direction).nor();
   }
 
   @Override

@@ -80,7 +80,7 @@ public final class SelectorThread extends Handler3 {
     }
 
     @Override
-    public final void register(SocketConnection connection) {
+    public final void disconnect(SocketConnection connection) {
         synchronized(this.pending) {
             this.pending.add(connection);
         }

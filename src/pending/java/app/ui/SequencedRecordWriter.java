@@ -15,7 +15,7 @@ public final class SequencedRecordWriter extends MessageHandler {
    }
 
    @Override
-   public void writeBody(ClientConnection2 connection, ByteBuffer buffer) {
+   public void write(ClientConnection2 connection, ByteBuffer buffer) {
       buffer.putLong(this.clock.value);
       buffer.putShort(this.sequence);
    }

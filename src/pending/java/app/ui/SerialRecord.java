@@ -29,7 +29,7 @@ public final class SerialRecord extends MessageHandler {
   }
 
   @Override
-  public final void encode(ClientConnection2 connection, ByteBuffer buffer) {
+  public final void write(ClientConnection2 connection, ByteBuffer buffer) {
     // The flags byte comes first and decides which fields follow; each constructor sets exactly
     // one flag.
     buffer.put(flags);

@@ -6,11 +6,11 @@ package app.ui;
 public final class ServiceRegistry {
 
     public static DisplayManager displayManager;
-    public static Preference preferences;
-    public static Preset soundHandler;
-    public static AudioEngine audioEngine;
-    public static TextureCache textureCache;
-    public static AssetLoader assetLoader;
+    public static GlBufferApi preferences;
+    public static FileResolver soundHandler;
+    public static InputState audioEngine;
+    public static GlBinding textureCache;
+    public static WindowGraphics assetLoader;
     public static GlBinding shapeRenderer;
     public static GlBinding inputHandler;
     public static PlatformInfo platformInfo;

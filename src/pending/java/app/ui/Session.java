@@ -21,7 +21,7 @@ public final class Session {
     public Option current = null;
     public CacheKey2 mode = CacheKey2.ZERO;
     public byte[] view;
-    public Option next;
+    public Transport next;
 
     static {
         ClassRegistry.register(Session.class);

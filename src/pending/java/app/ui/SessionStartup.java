@@ -26,7 +26,7 @@ public final class SessionStartup extends BaseRecord {
         // The auth request is attached only in the AUTHED state, but login runs for any logged-in
         // record.
         if (this.loggedIn) {
-            if (((ClientConnection2) this.connection).state == ConnectionState2.AUTHED) {
+            if (((ClientConnection2) this.connection).state == ConnectionState.AUTHED) {
                 this.attachUnit(new AuthRequest(session));
             }
             ((ClientSession) this.getAttachment()).game.login(null, CacheKey2.ZERO,  (byte) 0);

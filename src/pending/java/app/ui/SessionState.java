@@ -11,7 +11,7 @@ public final class SessionState {
    public int retries;
 
    static {
-      LogFactory.getLog(SessionState.class);
+      LogFactory.getLogger(SessionState.class);
    }
 
    public SessionState() {

@@ -53,14 +53,14 @@ public final class SharedArrayList extends Bag {
     /** Ensure the backing array is not shared. */
     public final void ensureUnshared () {
         // Only acts when the current elements array is the one handed out as the snapshot.
-        if (sharedArray == null || sharedArray != elements) return;
+        if (sharedArray == null || sharedArray != items) return;
         // Use a spare array if available.
         if (spareArray != null && spareArray.length >= size) {
-            System.arraycopy(elements, 0, spareArray, 0, size);
-            elements = spareArray;
+            System.arraycopy(items, 0, spareArray, 0, size);
+            items = spareArray;
             spareArray = null;
         } else
-            ensureCapacity(elements.length);
+            ensureCapacity(items.length);
     }
 
     /**
@@ -69,7 +69,7 @@ public final class SharedArrayList extends Bag {
      */
     public final Object[] snapshotArray () {
         ensureUnshared();
-        Object[] array = elements;
+        Object[] array = items;
         sharedArray = array;
         shareCount++;
         return array;
@@ -80,7 +80,7 @@ public final class SharedArrayList extends Bag {
         shareCount = Math.max(0, shareCount - 1);
         if (sharedArray == null) return;
         // If we are not shared anymore and the sharedArray is not our current elements, then store it for future reuse.
-        if (sharedArray != elements && shareCount == 0) {
+        if (sharedArray != items && shareCount == 0) {
             spareArray = sharedArray;
             Arrays.fill(spareArray, null);
         }
@@ -104,9 +104,9 @@ public final class SharedArrayList extends Bag {
     }
 
     @Override
-    public final boolean remove (Object value, boolean identity) {
+    public final boolean removeValue (Object value, boolean identity) {
         ensureUnshared();
-        return super.remove(value, identity);
+        return super.removeValue(value, identity);
     }
 
     @Override
@@ -116,9 +116,9 @@ public final class SharedArrayList extends Bag {
     }
 
     @Override
-    public final boolean addAll (Bag array, boolean ordered) {
+    public final boolean removeAll (Bag array, boolean identity) {
         ensureUnshared();
-        return super.addAll(array, ordered);
+        return super.removeAll(array, identity);
     }
 
     @Override

@@ -48,7 +48,7 @@ public final class ShortFloatMap extends PackedMap {
         if (st == 0) {
             index = -1;
         } else if (st != 1 || keys[index] != key) {
-            final int hashIncrement = HashMath.probeIncrement(keys.length, 2, hash, 1);
+            final int hashIncrement = HashMath.probeStep(keys.length, 2, hash, 1);
             final int start = index;
             int offset = index;
             index = -1;

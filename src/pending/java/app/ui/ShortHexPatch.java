@@ -49,7 +49,7 @@ public final class ShortHexPatch extends Patch {
 			return cachedResult;
 		}
 
-		ByteBuffer byteBuffer = rom.buffer.slice().order(ByteOrder.LITTLE_ENDIAN);
+		ByteBuffer byteBuffer = rom.romBuffer.slice().order(ByteOrder.LITTLE_ENDIAN);
 		final byte[] bytes;
 		if (byteBuffer.hasArray()) {
 			bytes = byteBuffer.array();

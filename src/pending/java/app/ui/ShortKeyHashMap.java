@@ -10,6 +10,13 @@ public abstract class ShortKeyHashMap extends ByteHashTable {
    public byte flags = 0;
    public boolean wasAdded;
 
+   public ShortKeyHashMap() {
+   }
+
+   public ShortKeyHashMap(int capacity) {
+      super(capacity);
+   }
+
    @Override
    public int allocateStates(int capacity) {
       int size = super.allocateStates(capacity);
@@ -45,7 +52,7 @@ public abstract class ShortKeyHashMap extends ByteHashTable {
       }
 
       int length = this.keyTable.length;
-      int step = Hashing.probeStep(length, 2, hash, 1);
+      int step = HashMath.probeStep(length, 2, hash, 1);
       int firstRemoved = -1;
       int probe = index;
       byte[] currentStates;

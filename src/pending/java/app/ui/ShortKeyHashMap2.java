@@ -68,7 +68,7 @@ public abstract class ShortKeyHashMap2 extends ByteHashTable {
 				return index;
 			}
 			final int valuesLength = values.length;
-			final int probe = HashProbe.step(valuesLength, 2, hash, 1);
+			final int probe = HashMath.probeStep(valuesLength, 2, hash, 1);
 			final int firstIdx = index;
 			do {
 				// Probing steps backwards by a fixed stride per key, wrapping at the start of the
@@ -112,7 +112,7 @@ public abstract class ShortKeyHashMap2 extends ByteHashTable {
 				return -index - 1;
 			}
 			final int length = this.values.length;
-			final int probe = HashProbe.step(length, 2, hash, 1);
+			final int probe = HashMath.probeStep(length, 2, hash, 1);
 
 			final int firstIdx = index;
 			int firstMIdx = -1;

@@ -16,7 +16,7 @@ public final class ShortValueWriter
 
 
   @Override
-  public final void encode(ClientConnection2 connection, ByteBuffer buffer) {
+  public final void write(ClientConnection2 connection, ByteBuffer buffer) {
     buffer.putShort(this.value);
   }
 }

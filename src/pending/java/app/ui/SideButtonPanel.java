@@ -25,7 +25,7 @@ public final class SideButtonPanel extends EntityManager {
      * False when no client is loaded, so the panel may exist before login.
      */
     public static boolean isSideButtonEnabled() {
-        GameClient2 gameClient2;
+        GameClient gameClient2;
         return (gameClient2 = GameGlobals.versionInfo) != null && gameClient2.cooldowns.isReady((byte)4, (short)1363);
     }
 
@@ -33,7 +33,7 @@ public final class SideButtonPanel extends EntityManager {
      * Same check as isSideButtonEnabled; the two buttons become ready together.
      */
     public static boolean isSideMenuEnabled() {
-        GameClient2 gameClient2;
+        GameClient gameClient2;
         return (gameClient2 = GameGlobals.versionInfo) != null && gameClient2.cooldowns.isReady((byte)4, (short)1363);
     }
 }

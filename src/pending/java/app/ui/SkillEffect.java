@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g3d.particles.DynamicsModifierExt;
 import com.badlogic.gdx.graphics.g3d.particles.ParticleController;
@@ -24,7 +25,7 @@ public abstract class SkillEffect {
      * A shared empty array keeps sprites non-null before a caster is set.
      */
     public static final Actor[] EMPTY_SPRITES = new Actor[0];
-    public static final Logger2 LOG = LogFactory.forClass(SkillEffect.class);
+    public static final Logger2 LOG = LogFactory.getLogger(SkillEffect.class);
     /**
      * Shared scratch objects across all instances; their contents are only valid right after they
      * are filled.
@@ -410,7 +411,7 @@ public abstract class SkillEffect {
             this.pendingSequence = (Chain) chain.then(beginGroup).then(this.buildDecalFade(16, 0.0f, 0.0f, 0.0f, BinaryDecoding.rgb555ToColor(0))).then(this.buildDecalFade(14, 0.0f, 0.0f, 0.0f, BinaryDecoding.rgb555ToColor(0))).add(this.makeResetAction()).endGroup().attachCamera(this.getCamera());
             this.scene.setPendingChain(this.pendingSequence);
         }
-        this.context.pivotOffset.reset();
+        this.context.pivotOffset.setZero();
         if (this.scene.overlayTexture != null) {
             this.scene.overlayTexture.dispose();
             this.scene.overlayTexture = null;
@@ -551,7 +552,7 @@ public abstract class SkillEffect {
             case 18: {
                 this.affectedDecals.addAll(this.sprites, 0, this.sprites.length);
                 if (this.targetSprites != null && this.targetSprites.size > 0) {
-                    this.affectedDecals.addAll(this.targetSprites.elements, 0, this.targetSprites.size);
+                    this.affectedDecals.addAll(this.targetSprites.items, 0, this.targetSprites.size);
                     break;
                 }
                 break;
@@ -564,7 +565,7 @@ public abstract class SkillEffect {
                 if (this.targetSprites == null || this.targetSprites.size <= 0) {
                     break;
                 }
-                this.affectedDecals.addAll(this.targetSprites.elements, 0, this.targetSprites.size);
+                this.affectedDecals.addAll(this.targetSprites.items, 0, this.targetSprites.size);
                 break;
             }
             default: {

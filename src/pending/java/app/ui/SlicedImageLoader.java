@@ -27,6 +27,6 @@ public final class SlicedImageLoader implements ByteSource {
 		// The version word sits 16 bytes past the offset.
 		data.position(offset + 16);
 		int version = TagUtil.stripTag(data.getInt());
-		return (new TensorReader(version, 4, 1, Layout2.NORMAL, data)).decode(ReaderFactory.DEFAULT_READER.createReader(Layout2.NORMAL, sizeIndex, data, (byte) 0));
+		return (new TensorReader(version, 4, 1, Layout2.NORMAL, data)).decode(ReaderFactory.INSTANCE.getOrCreateCached(Layout2.NORMAL, sizeIndex, data, (byte) 0));
 	}
 }

@@ -10,7 +10,7 @@ public final class SlotRegistry2 implements Iterable {
 
   // Searches from the most recently added collection backwards.
   public UnitStats findByKey(int key) {
-    for (int i = entries.count - 1; i >= 0; i--) {
+    for (int i = entries.size - 1; i >= 0; i--) {
       ObjectCollection src = (ObjectCollection) entries.get(i);
       UnitStats val = (UnitStats) src.entries.get(key);
       if (val != null) return val;

@@ -12,9 +12,9 @@ public abstract class SocketConnection {
 
     public static final Logger2 LOGGER = LogFactory.getLogger(SocketConnection.class);
 
-    public static final NetAddress defaultAddress;
+    public static final AddressInfo defaultAddress;
     static {
-        defaultAddress = AddressType.UNSPECIFIED.descriptor.address;
+        defaultAddress = AddressInfo.UNSPECIFIED;
     }
 
     public final SocketChannel channel;
@@ -56,7 +56,7 @@ public abstract class SocketConnection {
     }
 
     /** Adds write interest to the selection key and wakes the selector when needed. */
-    public final void enableWrite() {
+    public final void requestWrite() {
         if (this.selectionKey.isValid()) {
             int ops = this.selectionKey.interestOps();
             if ((ops & SelectionKey.OP_WRITE) == 0) {
@@ -64,7 +64,7 @@ public abstract class SocketConnection {
                 // for repeated calls.
                 this.selectionKey.interestOps(ops | SelectionKey.OP_WRITE);
                 Handler3 handler = this.owner;
-                if (handler instanceof ServerHandler || this.isServerSide()) {
+                if (handler instanceof SelectorThread || this.isServerSide()) {
                     // Another thread may be blocked in select(); wakeup() makes it pick up the
                     // changed interest set.
                     this.selectionKey.selector().wakeup();

@@ -15,7 +15,7 @@ public final class SolidTextures {
      * have been created from them.
      */
     public SolidTextures() {
-        PixelFormat format = PixelFormat.RGB888;
+        Bitmap.Format format = Bitmap.Format.RGB888;
         Bitmap black = new Bitmap(1, 1, format);
         black.drawPixel(0, 0, Color.BLACK.toIntBits());
         Texture blackTexture = new Texture(black);

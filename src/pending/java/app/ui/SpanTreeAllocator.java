@@ -71,7 +71,7 @@ public final class SpanTreeAllocator implements Factory4 {
     MarginLayout texAlloc;
     Bag pool = frameBufferHandle.bags;
 
-    if (pool.count == 0) {
+    if (pool.size == 0) {
       frameBufferHandle.bags.add(texAlloc = new MarginLayout(frameBufferHandle));
     } else texAlloc = (MarginLayout) pool.pop();
 

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 public final class SpecialStageScreen extends EntityManager {
 
     public static final float[][] slotBounds;

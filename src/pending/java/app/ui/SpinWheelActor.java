@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.graphics.Texture;
 
 /**
@@ -25,7 +26,7 @@ public final class SpinWheelActor extends BaseScreen4 {
         // This walks the first node, its first child and that child's first child. The scene data
         // must have at least this depth.
         SceneNode node = (SceneNode) ((SceneNode) ((SceneNode) this.resources.root.nodes.get(0)).children.get(0)).children.get(0);
-        node.scale.scaleBy(4.0f, 2.0f, 1.25f);
+        node.scale.scl(4.0f, 2.0f, 1.25f);
         node.position.set(0.0f, -15.0f, 0.0f);
         // Transforms are recalculated after the scale and position edits and before prepare, so
         // the edits take effect.
@@ -68,10 +69,10 @@ public final class SpinWheelActor extends BaseScreen4 {
             SpatialNode part = this.wheelParts[i];
             tab.transform.con(Vector3.Zero);
             tab.transform.Qh(Vector3.Y, (float) (i * -120));
-            tab.transform.So0(0.0f, 0.22f, 0.5f);
+            tab.transform.translate(0.0f, 0.22f, 0.5f);
             part.transform.con(Vector3.Zero);
             part.transform.Qh(Vector3.Y, (float) (i * -120));
-            part.transform.So0(0.0f, 0.22f, 0.5f);
+            part.transform.translate(0.0f, 0.22f, 0.5f);
             NodeUtil.prepare(tab);
             NodeUtil.prepare((Actor) part);
         }
@@ -260,7 +261,7 @@ public final class SpinWheelActor extends BaseScreen4 {
     public final void showChoicePrompt() {
         // The prompt shows the selected slot as a 1-based number. Confirming continues to
         // startShowing; cancelling runs startFadeOut.
-        ConfirmDialog5 dialog = new ConfirmDialog5(Text.format((byte) 4, ServerMessages.table, 190, this.selectedIndex + 1, Text.strings), this::startShowing, null);
+        ConfirmDialog5 dialog = new ConfirmDialog5(Text.format((byte) 4, ServerMessages.table, 190, this.selectedIndex + 1, Text.NO_ARGS), this::startShowing, null);
         dialog.cancelHandlers.add(this::startFadeOut);
         dialog.dismissible = true;
         GameRoot.instance.showDialog(dialog);

@@ -10,7 +10,7 @@ public final class SpriteBuffer implements Loadable {
         // Each size is rounded up to a power of two, so 100x60 becomes 128x64, and the region is
         // copied in at the origin.
         buffer = new Bitmap(MathUtils.nextPowerOfTwo(width), MathUtils.nextPowerOfTwo(height), base.getFormat());
-        buffer.drawFrom(base, srcX, srcY, width, height);
+        buffer.drawPixmap(base, 0, 0, srcX, srcY, width, height);
         view = ServiceRegistry.assetLoader.createView(buffer, offsetX, offsetY);
         // The source bitmap is only needed for the copy, so it is disposed once the view exists.
         base.dispose();

@@ -21,7 +21,7 @@ public final class SpriteDraw extends Drawable2 {
      * True only for formats that carry an alpha channel; a null format counts as having no alpha.
      */
     public static boolean hasAlphaFormat(TextureRegion region) {
-        PixelFormat format = region.texture.getTextureData().getFormat();
+        Bitmap.Format format = region.texture.getTextureData().getFormat();
         if (format != null) {
             switch (format) {
                 case Alpha:

@@ -40,7 +40,7 @@ public final class SpriteRenderer {
      * Decodes one object's palette indices, maps them through the chosen palette, applies flips
      * and draws the result onto the target at position plus the entry offset.
      */
-    public static void drawObject(ObjectEntry entry, BitmapDecoder decoder, ColorTableReader colors, Bitmap target, Vec2 position) {
+    public static void drawObject(ObjectEntry entry, BitmapDecoder decoder, ColorTableReader colors, Bitmap target, Vector2 position) {
         short tileIndex = (short) entry.tileIndex;
         int tileBase = entry.tileBase;
         short width = entry.width;
@@ -102,7 +102,7 @@ public final class SpriteRenderer {
             }
         }
 
-        Bitmap image = new Bitmap(entry.width, entry.height, PixelFormat.RGBA8888);
+        Bitmap image = new Bitmap(entry.width, entry.height, Bitmap.Format.RGBA8888);
         byte paletteIndex = entry.paletteIndex;
         PaletteColor[][] palettes = colors.palettes;
         // An out-of-range palette index falls back to palette 0 rather than failing.
@@ -110,9 +110,9 @@ public final class SpriteRenderer {
             paletteIndex = 0;
         }
         PaletteColor[] palette = palettes[paletteIndex];
-        if (image.getFormat() == PixelFormat.RGBA8888) {
+        if (image.getFormat() == Bitmap.Format.RGBA8888) {
             Gdx2DPixmap pixmap = image.pixmap;
-            int pixelCount = pixmap.height * pixmap.width;
+            int pixelCount = pixmap.getHeight() * pixmap.getWidth();
             ByteBuffer buffer = image.getPixels();
             buffer.position(0);
             // Never writes past the buffer, even if it holds fewer than width times height
@@ -161,7 +161,7 @@ public final class SpriteRenderer {
         Cell cell = bank.cells[cellIndex];
         // The low two bits of the mapping mode scale tile indices, e.g. mode 1 doubles them.
         int tileShift = bank.mappingMode & 3;
-        Bitmap result = new Bitmap(width, height, PixelFormat.RGBA8888);
+        Bitmap result = new Bitmap(width, height, Bitmap.Format.RGBA8888);
         ObjectEntry[] entries = cell.sortedObjects;
         if (entries.length == 0) {
             System.out.println("No OAM");
@@ -223,12 +223,12 @@ public final class SpriteRenderer {
         return result;
     }
 
-    public final void getBounds(int cellIndex, Vec2 size, Vec2 origin) {
+    public final void getBounds(int cellIndex, Vector2 size, Vector2 origin) {
         Cell cell = this.cellBank.cells[cellIndex];
-        Vec2 cellSize = cell.size;
+        Vector2 cellSize = cell.size;
         size.x = cellSize.x;
         size.y = cellSize.y;
-        Vec2 cellOrigin = cell.origin;
+        Vector2 cellOrigin = cell.origin;
         origin.x = cellOrigin.x;
         origin.y = cellOrigin.y;
     }
@@ -237,13 +237,13 @@ public final class SpriteRenderer {
      * Renders a cell once into its cache slot, then either copies it at position minus origin or
      * maps it through a 2x2 transform pixel by pixel.
      */
-    public final void drawCached(int cellIndex, BitmapDecoder decoder, ColorTableReader colors, Bitmap target, Vec2 position, short[] transform) {
-        Vec2 size = new Vec2();
-        Vec2 origin = new Vec2();
+    public final void drawCached(int cellIndex, BitmapDecoder decoder, ColorTableReader colors, Bitmap target, Vector2 position, short[] transform) {
+        Vector2 size = new Vector2();
+        Vector2 origin = new Vector2();
         this.getBounds(cellIndex, size, origin);
         Bitmap cached = this.imageCache[cellIndex];
         if (cached == null) {
-            cached = new Bitmap((int) size.x, (int) size.y, PixelFormat.RGBA8888);
+            cached = new Bitmap((int) size.x, (int) size.y, Bitmap.Format.RGBA8888);
             this.drawCell(cellIndex, decoder, colors, cached, origin, null);
             this.imageCache[cellIndex] = cached;
         }
@@ -257,10 +257,10 @@ public final class SpriteRenderer {
             int targetWidth = targetPixmap.width;
             int targetHeight = targetPixmap.height;
             Gdx2DPixmap sourcePixmap = cached.pixmap;
-            int sourceWidth = sourcePixmap.width;
-            int sourceHeight = sourcePixmap.height;
+            int sourceWidth = sourcePixmap.getWidth();
+            int sourceHeight = sourcePixmap.getHeight();
             // Blending is off, so copied pixels replace target pixels instead of mixing with them.
-            target.setBlending(BlendMode.None);
+            target.setBlend(BlendMode.None);
 
             for (int row = 0; row < sourceHeight; ++row) {
                 for (int column = 0; column < sourceWidth; ++column) {
@@ -376,7 +376,7 @@ public final class SpriteRenderer {
                 max[1] = Math.max(max[1], entry.y + height);
             }
 
-            Vec2 size = cell.size;
+            Vector2 size = cell.size;
             size.x = max[0] - min[0];
             size.y = max[1] - min[1];
             // The origin is the negated top-left corner, e.g. objects from x -16 to 16 give size
@@ -392,7 +392,7 @@ public final class SpriteRenderer {
      * Draws a cell's objects from last to first in sorted order, then redraws those whose tile
      * falls inside the region with tiles moved down.
      */
-    public final void drawCell(int cellIndex, BitmapDecoder decoder, ColorTableReader colors, Bitmap target, Vec2 origin, Region region) {
+    public final void drawCell(int cellIndex, BitmapDecoder decoder, ColorTableReader colors, Bitmap target, Vector2 origin, Region region) {
         ObjectEntry[] entries = this.cellBank.cells[cellIndex].sortedObjects;
 
         for (int i = 0; i < entries.length; ++i) {

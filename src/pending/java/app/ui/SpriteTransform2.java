@@ -25,7 +25,7 @@ public final class SpriteTransform2 extends Matrix4 {
         // the first size items of the other's backing array.
         vertexData.clear();
         vertexData.addAll(other.vertexData.items, 0, other.vertexData.size);
-        ZL(other.Hn);
+        set(other.val);
     }
 
     /**

@@ -1,10 +1,12 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 public final class SpriteUnit
 {
     public final WarehouseScene data;
     public byte variant;
-    public final Vec3 offset;
+    public final Vector3 offset;
     public final byte typeIndex;
     public final byte throwRange;
     public final Sprite model;
@@ -19,7 +21,7 @@ public final class SpriteUnit
         // typeIndex indexes the WarehouseScene tables, so it must be a valid piece type.
         this.throwRange = WarehouseScene.throwDirs[b];
         this.model = model;
-        this.offset = new Vec3();
+        this.offset = new Vector3();
         this.model.transform.translate(this.offset);
         this.setVariant(WarehouseScene.qDirs[b], false);
     }

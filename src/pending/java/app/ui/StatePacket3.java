@@ -21,7 +21,7 @@ public final class StatePacket3 extends MessageHandler
     }
 
     @Override
-    public final void encode(ClientConnection2 channel, ByteBuffer buf)
+    public final void write(ClientConnection2 channel, ByteBuffer buf)
     {
         // Field order and widths are the wire format: 1, 8, 4 and 2 bytes, 15 in all.
         buf.put(kind.flag);

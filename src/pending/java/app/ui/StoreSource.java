@@ -17,7 +17,7 @@ public final class StoreSource extends SourceBase {
     }
 
     public StoreSource(Source2 styleName, Source2 fontName) {
-	this(styleName.getName(), fontName.getName());
+	this(styleName.name(), fontName.name());
     }
 
     public StoreSource() {

@@ -13,7 +13,7 @@ public final class StringPacket extends MessageHandler {
    }
 
    @Override
-   public final void encode(ClientConnection2 connection, ByteBuffer buffer) {
+   public final void write(ClientConnection2 connection, ByteBuffer buffer) {
       Codec2.writeString(this.text, buffer);
    }
 }

@@ -15,7 +15,7 @@ public final class StringPairPacket extends MessageHandler {
    }
 
    @Override
-   public void writePayload(ClientConnection2 connection, ByteBuffer buffer) {
+   public void write(ClientConnection2 connection, ByteBuffer buffer) {
       PacketIO.writeString(this.first, buffer);
       PacketIO.writeString(this.second, buffer);
    }

@@ -10,7 +10,7 @@ public final class StringPayload2 extends MessageHandler {
     }
 
     @Override
-    public void writeTo(ClientConnection2 connection, ByteBuffer buffer) {
+    public void write(ClientConnection2 connection, ByteBuffer buffer) {
         // Codec2 alone decides the encoding and the length prefix.
         Codec2.writeString(this.text, buffer);
     }

@@ -14,7 +14,7 @@ public final class StringRecord extends  MessageHandler {
      * Writes only the text; no other field goes into the buffer.
      */
     @Override
-    public final void encode(ClientConnection2 ns, ByteBuffer bbuf) {
+    public final void write(ClientConnection2 ns, ByteBuffer bbuf) {
         Codec2.writeString(text, bbuf);
     }
 }

@@ -14,7 +14,7 @@ public final class SyncPacket extends BaseRecord
     public byte flag;
     
     static {
-        LogFactory.register(SyncPacket.class);
+        LogFactory.getLogger(SyncPacket.class);
     }
     
     @Override

@@ -5,7 +5,7 @@ import java.nio.ByteBuffer;
 public final class TaggedString extends MessageHandler {
 
 	@Override
-	public final void encode(ClientConnection2 connection, ByteBuffer buffer) {
+	public final void write(ClientConnection2 connection, ByteBuffer buffer) {
 		// The tag byte goes first, then the string, and readers must take them in that order.
 		buffer.put(this.tag);
 		BufferStrings.writeString(this.text, buffer);

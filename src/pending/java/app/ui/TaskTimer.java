@@ -94,7 +94,7 @@ public final class TaskTimer implements Runnable, Suspendable {
         synchronized (this.pendingQueue) {
             final Object[] q2;
             int i;
-            q2 = this.pendingQueue.elements;
+            q2 = this.pendingQueue.items;
             // Walks backwards so removeAt does not shift entries still to be checked; every copy
             // of the task is removed.
             for (i = this.pendingQueue.size - 1; i >= 0; i--)

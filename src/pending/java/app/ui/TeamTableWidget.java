@@ -86,7 +86,7 @@ public final class TeamTableWidget extends BaseWidget {
       int column = 0;
       while(column < this.teamCount) {
          // Header labels are numbered from 1 because of the pre-increment.
-         header.add(Text.lookup(16807211, ++column + ""));
+         header.add(Text.format(16807211, ++column + ""));
       }
 
       if (!this.layoutDirty && !this.layoutDirty) {

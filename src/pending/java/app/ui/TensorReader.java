@@ -70,7 +70,7 @@ public final class TensorReader
             // Height is length / (4 * tilesPerRow) with integer division. For example, 2048 bytes
             // at 16 per row gives 1024, 64, 512, 64 and then 32 px, which is 4 tile rows. A
             // partial tile row is dropped.
-            pixmap = new Bitmap(this.tilesPerRow * 8, (this.data.length / 2) / this.tilesPerRow * 8 / 8 / 2, PixelFormat.RGBA8888);
+            pixmap = new Bitmap(this.tilesPerRow * 8, (this.data.length / 2) / this.tilesPerRow * 8 / 8 / 2, Bitmap.Format.RGBA8888);
 
             int pixel;
             int lo;
@@ -90,14 +90,14 @@ public final class TensorReader
 
                 if (lo > 0)
                 {
-                    pixel = colors.colorMap[lo];
-                    pixmap.canvas.setPixel(x, y, pixel);
+                    pixel = colors.palette[lo];
+                    pixmap.pixmap.setPixel(x, y, pixel);
                 }
 
                 if (hi > 0)
                 {
-                    pixel = colors.colorMap[hi];
-                    pixmap.canvas.setPixel(x + 1, y, pixel);
+                    pixel = colors.palette[hi];
+                    pixmap.pixmap.setPixel(x + 1, y, pixel);
                 }
 
                 x += 2;
@@ -130,7 +130,7 @@ public final class TensorReader
         else
         {
             // 8bpp
-            pixmap = new Bitmap(this.tilesPerRow * 8, (this.data.length / 4) / this.tilesPerRow * 8 / 8 / 2, PixelFormat.RGBA8888);
+            pixmap = new Bitmap(this.tilesPerRow * 8, (this.data.length / 4) / this.tilesPerRow * 8 / 8 / 2, Bitmap.Format.RGBA8888);
 
             // Height is length / (8 * tilesPerRow). For example, 4096 bytes at 16 per row gives
             // 1024, 64, 512, 64 and then 32 px. Here every byte is drawn, including 0.
@@ -142,9 +142,9 @@ public final class TensorReader
 
             for (byte b : this.data)
             {
-                // colorMap needs an entry for every byte value present, up to 255.
-                pixel = colors.colorMap[b & 0xff];
-                pixmap.canvas.setPixel(x, y, pixel);
+                // The palette needs an entry for every byte value present, up to 255.
+                pixel = colors.palette[b & 0xff];
+                pixmap.pixmap.setPixel(x, y, pixel);
                 x++;
 
                 if (x % 8 == 0)
@@ -211,12 +211,12 @@ public final class TensorReader
                 if (lo > 0)
                 {
                     // Mirroring maps column c to 7 - c and row r to 7 - r inside the cell.
-                    pixmap.canvas.setPixel(x + (flipX ? 7 - pixelX     : pixelX),     y + (flipY ? 7 - pixelY : pixelY), colors.colorMap[lo + colorOffset]);
+                    pixmap.pixmap.setPixel(x + (flipX ? 7 - pixelX     : pixelX),     y + (flipY ? 7 - pixelY : pixelY), colors.palette[lo + colorOffset]);
                 }
 
                 if (hi > 0)
                 {
-                    pixmap.canvas.setPixel(x + (flipX ? 7 - (pixelX + 1) : pixelX + 1), y + (flipY ? 7 - pixelY : pixelY), colors.colorMap[hi + colorOffset]);
+                    pixmap.pixmap.setPixel(x + (flipX ? 7 - (pixelX + 1) : pixelX + 1), y + (flipY ? 7 - pixelY : pixelY), colors.palette[hi + colorOffset]);
                 }
 
                 pixelX += 2;
@@ -224,7 +224,7 @@ public final class TensorReader
             else
             {
                 // 8bpp
-                pixmap.canvas.setPixel(x + (flipX ? 7 - pixelX : pixelX), y + (flipY ? 7 - pixelY : pixelY), colors.colorMap[(this.data[i] & 0xff) + colorOffset]);
+                pixmap.pixmap.setPixel(x + (flipX ? 7 - pixelX : pixelX), y + (flipY ? 7 - pixelY : pixelY), colors.palette[(this.data[i] & 0xff) + colorOffset]);
                 pixelX++;
             }
 
@@ -254,7 +254,7 @@ public final class TensorReader
         if (this.bitDepth == Layout2.SMALL)
         {
             visible = false;
-            pixmap = new Bitmap(8, 8, PixelFormat.RGBA8888);
+            pixmap = new Bitmap(8, 8, Bitmap.Format.RGBA8888);
 
             for (int y = 0; y < 8; y++)
             {
@@ -269,15 +269,15 @@ public final class TensorReader
                     if (lo > 0)
                     {
                         visible = true;
-                        pixel = colors.colorMap[lo];
-                        pixmap.canvas.setPixel(x * 2, y, pixel);
+                        pixel = colors.palette[lo];
+                        pixmap.pixmap.setPixel(x * 2, y, pixel);
                     }
 
                     if (hi > 0)
                     {
                         visible = true;
-                        pixel = colors.colorMap[hi];
-                        pixmap.canvas.setPixel(x * 2 + 1, y, pixel);
+                        pixel = colors.palette[hi];
+                        pixmap.pixmap.setPixel(x * 2 + 1, y, pixel);
                     }
                 }
             }
@@ -293,7 +293,7 @@ public final class TensorReader
         else
         {
             // 8bpp
-            pixmap = new Bitmap(8, 8, PixelFormat.RGBA8888);
+            pixmap = new Bitmap(8, 8, Bitmap.Format.RGBA8888);
 
             for (int y = 0; y < 8; y++)
             {
@@ -302,12 +302,24 @@ public final class TensorReader
                     int i = MathUtil4.computeIndex(y, 8, index * 0x40, x);
 
                     b = i >= this.data.length ? 0 : this.data[i];
-                    pixel = colors.colorMap[b & 0xff];
-                    pixmap.canvas.setPixel(x, y, pixel);
+                    pixel = colors.palette[b & 0xff];
+                    pixmap.pixmap.setPixel(x, y, pixel);
                 }
             }
         }
 
         return pixmap;
+    }
+
+    /** The name most callers use for {@link #toPixmap}. */
+    public final Bitmap decode(TileFrame colors)
+    {
+        return toPixmap(colors);
+    }
+
+    /** The name the map decoders use for {@link #drawTileRow}. */
+    public final void drawTile(Bitmap pixmap, int x, int y, int tileIndex, TileFrame colors, int colorOffset, boolean flipX, boolean flipY)
+    {
+        drawTileRow(pixmap, x, y, tileIndex, colors, colorOffset, flipX, flipY);
     }
 }

@@ -54,10 +54,10 @@ public final class TerrainFireTileBuilder extends SkillEffect {
                                                  .then(this.buildControllerAction(-1, 708, 2, 9, 8, 0.5F))
                                                  .then(this.buildControllerAction(-1, 708, 3, 9, 8, 0.5F))
                                                  .then(this.buildControllerAction(-1, 708, 0, 9, 8, 0.5F)),
-                                         this.buildDecalFade(14, 1.0F, 0.0F, 0.625F, PixelFormat.rgb555ToColor(31)),
+                                         this.buildDecalFade(14, 1.0F, 0.0F, 0.625F, BinaryDecoding.rgb555ToColor(31)),
                                          1.8F
                                  )
-                                         .then(this.buildDecalFade(14, 1.0F, 0.625F, 0.0F, PixelFormat.rgb555ToColor(31)))
+                                         .then(this.buildDecalFade(14, 1.0F, 0.625F, 0.0F, BinaryDecoding.rgb555ToColor(31)))
                                          .then(this.buildPositionAction(1, 0.4F))
                                          .endGroup()
                                          .endGroup()
@@ -76,13 +76,13 @@ public final class TerrainFireTileBuilder extends SkillEffect {
                                  this.buildControllerAction(-1, 708, 1, 11, 8, 0.375F),
                                  2.4F
                          )
-                                 .then(this.buildDecalFade(16, 1.0F, 0.0F, 0.625F, PixelFormat.rgb555ToColor(31)))
+                                 .then(this.buildDecalFade(16, 1.0F, 0.0F, 0.625F, BinaryDecoding.rgb555ToColor(31)))
                                  .then(this.buildScaleAnimation(16, 2, 9, 0.0F, 0.064F, 0.30004883F, -0.30004883F))
                                  .then(this.buildControllerAction(-1, 708, 4, 11, 8, 0.25F))
                                  .then(this.applyTint(3, 0, 1.0F, 0.0F, 0.075F)),
                          this.buildDelayAction(2, 6, 0, 0.032F)
                  )
-                         .then(this.buildDecalFade(16, 1.0F, 0.625F, 0.0F, PixelFormat.rgb555ToColor(31))),
+                         .then(this.buildDecalFade(16, 1.0F, 0.625F, 0.0F, BinaryDecoding.rgb555ToColor(31))),
                  this.applyTint(4, 0, 0.0F, 1.0F, 0.075F)
          )
                  .then(this.applyTint(2, 0, 1.0F, 0.0F, 0.075F))

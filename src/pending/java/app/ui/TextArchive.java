@@ -131,7 +131,7 @@ public class TextArchive {
         if (this.texts[block] != null) {
             return;
         }
-        ByteBuffer buffer = this.archive.getEntry(block).toBuffer(false);
+        ByteBuffer buffer = this.archive.readEntry(block).toBuffer(false);
         int pageCount = buffer.getShort();
         int lineCount = buffer.getShort();
         // Two header ints are read only to move the buffer past them.

@@ -8,4 +8,46 @@ public abstract class TextUtil {
     b.append(Strings2.nameOf(intKey));
     return b.toString();
   }
+
+  public static String appendName(int intKey, StringBuilder b) {
+    return appendIntName(intKey, b);
+  }
+
+  /** Appends the text of the id and then the suffix, and returns the builder. */
+  public static StringBuilder appendLabel(int textId, StringBuilder b, String suffix) {
+    return b.append(Strings2.get(textId)).append(suffix);
+  }
+
+  public static StringBuilder append(int textId, StringBuilder b, String suffix) {
+    return appendLabel(textId, b, suffix);
+  }
+
+  public static StringBuilder appendAll(String text, StringBuilder b, String suffix) {
+    return b.append(text).append(suffix);
+  }
+
+  public static String concat(String a, String b) {
+    return a + b;
+  }
+
+  public static String concat(String a, String b, String c) {
+    return a + b + c;
+  }
+
+  public static String concat(String a, int b) {
+    return a + b;
+  }
+
+  /** Appends both parts to the builder and returns the whole builder text. */
+  public static String concat(StringBuilder b, Object first, String second) {
+    return b.append(first).append(second).toString();
+  }
+
+  public static String concat(String first, StringBuilder b, String second) {
+    return b.append(first).append(second).toString();
+  }
+
+  public static String join(String a, int b) {
+    return a + b;
+  }
 }

@@ -34,12 +34,12 @@ public class TextWidget extends Widget3
 		this(null, false);
 	}
 
-	public TextWidget(RenderState newState)
+	public TextWidget(AnimationState newState)
 	{
 		this(newState, false);
 	}
 
-	public TextWidget(RenderState newState, boolean borderless)
+	public TextWidget(AnimationState newState, boolean borderless)
 	{
 		super(newState, borderless);
 		text = "";
@@ -77,7 +77,7 @@ public class TextWidget extends Widget3
 		this.dirty = true;
 		cachedWidth = -1;
 		cachedHeight = -1;
-		this.renderState.fireEvent(TEXT_CHANGED_EVENT);
+		this.animState.fireEvent(TEXT_CHANGED_EVENT);
 	}
 
 	public final boolean hasText()
@@ -132,7 +132,7 @@ public class TextWidget extends Widget3
 
 	public int getTextX(boolean bForceHorizontalCenter)
 	{
-		int x = this.x + paddingLeft;
+		int x = this.x + insetLeft;
 		if(bForceHorizontalCenter)
 		{
 			if(alignment.horizontalFactor > 0)
@@ -147,7 +147,7 @@ public class TextWidget extends Widget3
 
 	public final int getTextY()
 	{
-		int y = this.y + paddingTop;
+		int y = this.y + insetTop;
 		byte verticalFactor = alignment.verticalFactor;
 		if(verticalFactor > 0)
 		{
@@ -160,22 +160,22 @@ public class TextWidget extends Widget3
 	}
 
 	@Override
-	public void onLayoutChanged()
+	public void sizeChanged()
 	{
 		invalidateLayout();
 		dirty = true;
 	}
 
 	@Override
-	public void paint(Canvas g)
+	public void paintWidget(Event g)
 	{
-		renderText(renderState);
+		renderText(animState);
 	}
 
 	@Override
-	public int getPreferredWidth()
+	public int getPrefInnerWidth()
 	{
-		int minWidth = super.getPreferredWidth();
+		int minWidth = super.getPrefInnerWidth();
 		if(hasText() && peer != null)
 		{
 			minWidth = Math.max(minWidth, getTextWidth());
@@ -184,9 +184,9 @@ public class TextWidget extends Widget3
 	}
 
 	@Override
-	public int getPreferredHeight()
+	public int getPrefInnerHeight()
 	{
-		int minHeight = super.getPreferredHeight();
+		int minHeight = super.getPrefInnerHeight();
 		if(hasText() && peer != null)
 		{
 			minHeight = Math.max(minHeight, getTextHeight());
@@ -209,7 +209,7 @@ public class TextWidget extends Widget3
 			}
 			else
 			{
-				cachedWidth = peer.computeDisplayedMultiLineTextWidth(text, super.getPreferredWidth(), wordWrap);
+				cachedWidth = peer.computeDisplayedMultiLineTextWidth(text, super.getPrefInnerWidth(), wordWrap);
 			}
 			return cachedWidth;
 		}
@@ -229,15 +229,17 @@ public class TextWidget extends Widget3
 		return 0;
 	}
 
-	public final void handleEvent(InputEvent event)
+	@Override
+	public boolean handleEvent(Event2 event)
 	{
-		int keyCode = event.keyCode;
-		if(InputUtil.isNavigationKey(keyCode) && !disabled)
+		int type = event.type;
+		if(InputUtil.isPointer(type) && enabled)
 		{
-			// Code 7 clears the hover flag; every other navigation key sets it, and disabled
-			// widgets ignore both.
-			renderState.setEventFlag(HOVER_EVENT, keyCode != 7);
+			// Leaving (type 7) clears the hover flag; every other pointer event sets it, and
+			// disabled widgets ignore both.
+			animState.set(HOVER_EVENT, type != Event2.MOUSE_EXITED);
 		}
+		return super.handleEvent(event);
 	}
 
 	public final void disableCache()
@@ -251,7 +253,7 @@ public class TextWidget extends Widget3
 		}
 	}
 
-	public final void renderText(RenderState state)
+	public final void renderText(AnimationState state)
 	{
 		// Empty text or zero width leaves dirty set, so the rebuild happens once the widget has
 		// size and text.

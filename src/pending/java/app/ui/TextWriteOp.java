@@ -14,7 +14,7 @@ public final class TextWriteOp extends MessageHandler
     }
     
     @Override
-    public final void writeTo(final ClientConnection2 clientConnection2, final ByteBuffer byteBuffer) {
+    public final void write(final ClientConnection2 clientConnection2, final ByteBuffer byteBuffer) {
         StringCodec.write(this.text, byteBuffer);
     }
 }

@@ -49,7 +49,7 @@ public final class TextureAsyncLoader extends AsyncLoader {
             this.textureData.texture = textureParameter.texture;
         } else {
             this.textureData.texture = null;
-            PixelFormat format = null;
+            Bitmap.Format format = null;
             boolean genMipMaps = false;
             Texture texture = null;
             if (textureParameter != null) {

@@ -22,11 +22,11 @@ public final class TextureAtlas implements Disposable {
 	}
 
 	public TextureAtlas(Source2 source) {
-		this(source, source.getFallback());
+		this(source, source.parent());
 	}
 
 	public TextureAtlas(Source2 source, boolean atlas) {
-		this(source, source.getFallback(), atlas);
+		this(source, source.parent(), atlas);
 	}
 
 	public TextureAtlas(Source2 source, Source2 fallback) {
@@ -84,7 +84,7 @@ public final class TextureAtlas implements Disposable {
 			region.flagValues = t.lineOffsets;
 			// Offsets are only recomputed for layouts marked dirty.
 			if (t.dirty) {
-				region.updateOffsets(false, true);
+				region.flip(false, true);
 			}
 
 			sprites.add(region);

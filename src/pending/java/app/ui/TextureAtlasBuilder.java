@@ -43,7 +43,7 @@ public final class TextureAtlasBuilder implements ByteSource {
 		Bitmap sheet = TileImageTools.buildSheet(src, new TensorReader(ofs, 1, 1, Layout2.LITTLE, romData), width, ofs1, 256, 112, Layout2.LITTLE, tileFrame);
 		Bitmap tex;
 		if (!extendFlag) {
-			(tex = new Bitmap(512, 112, PixelFormat.RGBA8888)).draw(sheet, 0, 0);
+			(tex = new Bitmap(512, 112, Bitmap.Format.RGBA8888)).draw(sheet, 0, 0);
 			// The 16-pixel strip at x 240 is repeated 16 times across x 256 to 511, filling the
 			// right half.
 			for (int i = 0; i < 16; i++) {
@@ -52,7 +52,7 @@ public final class TextureAtlasBuilder implements ByteSource {
 			sheet.dispose();
 		}
 		else {
-			(tex = new Bitmap(512, 112, PixelFormat.RGBA8888)).draw(sheet, 0, 0);
+			(tex = new Bitmap(512, 112, Bitmap.Format.RGBA8888)).draw(sheet, 0, 0);
 			// The sheet is drawn a second time, filling the right half from x 256.
 			tex.draw(sheet, 256, 0);
 			sheet.dispose();

@@ -11,7 +11,7 @@ public final class TextureAttachment extends BaseAttachment {
         super(texture);
     }
 
-    public TextureAttachment(PixelFormat format, int width, int height, boolean depth) {
+    public TextureAttachment(Bitmap.Format format, int width, int height, boolean depth) {
         this(format, width, height, depth, false);
     }
 
@@ -19,7 +19,7 @@ public final class TextureAttachment extends BaseAttachment {
      * Allocates a width by height buffer in the given format, with optional depth and colour
      * buffers, before initialising.
      */
-    public TextureAttachment(PixelFormat format, int width, int height, boolean depth, boolean color) {
+    public TextureAttachment(Bitmap.Format format, int width, int height, boolean depth, boolean color) {
         PixmapTexture pixmapTexture = new SizedBlock(width, height);
         pixmapTexture.upload(format);
         if (depth) {

@@ -8,7 +8,7 @@ public final class TextureConfig
 	public Texture texture;
 	public Source2 source;
 	public boolean mipmap;
-	public PixelFormat format;
+	public Bitmap.Format format;
 	public FilterMode minFilter;
 	public FilterMode magFilter;
 	public WrapMode wrapU;
@@ -21,7 +21,7 @@ public final class TextureConfig
 	public TextureConfig()
 	{
 		super();
-		format = PixelFormat.RGBA8888;
+		format = Bitmap.Format.RGBA8888;
 		minFilter = FilterMode.Nearest;
 		magFilter = FilterMode.Nearest;
 		wrapU = WrapMode.ClampToEdge;

@@ -118,8 +118,8 @@ public final class TextureFile
 				((b & 0xff));
 		}
 
-		Bitmap texture = new Bitmap(frame.width, frame.height, PixelFormat.RGBA8888);
-		texture.setBlending(BlendMode.None);
+		Bitmap texture = new Bitmap(frame.width, frame.height, Bitmap.Format.RGBA8888);
+		texture.setBlend(BlendMode.None);
 
 		if (frame.format == 6)
 		{
@@ -145,7 +145,7 @@ public final class TextureFile
 					int pixel = alpha << 24 | palette[level] & 0xFFFFFF;
 
 					// ARGB to RGBA
-					texture.handle.setPixel(x, y, pixel << 8 | pixel >>> 24);
+					texture.pixmap.setPixel(x, y, pixel << 8 | pixel >>> 24);
 				}
 			}
 		}
@@ -174,7 +174,7 @@ public final class TextureFile
 					int alpha = (tab / 2 + tab * 4) * 8;
 
 					int pixel = (alpha | alpha >> 5) << 24 | palette[ind] & 0xFFFFFF;
-					texture.handle.setPixel(x, y, pixel << 8 | pixel >>> 24);
+					texture.pixmap.setPixel(x, y, pixel << 8 | pixel >>> 24);
 				}
 			}
 		}
@@ -199,7 +199,7 @@ public final class TextureFile
 						continue;
 					}
 					int pixel = palette[ind];
-					texture.handle.setPixel(x, y, pixel << 8 | pixel >>> 24);
+					texture.pixmap.setPixel(x, y, pixel << 8 | pixel >>> 24);
 				}
 			}
 		}

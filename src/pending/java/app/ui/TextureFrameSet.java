@@ -67,7 +67,7 @@ public final class TextureFrameSet
       rect[i] = new Bitmap[this.frameCounts[i]];
       this.animFrames[i] = new TextureRegion[this.frameCounts[i]];
       for (int m = 0; m < this.frameCounts[i]; m++) {
-        rect[i][m] = new Bitmap(16, 16, PixelFormat.RGBA8888);
+        rect[i][m] = new Bitmap(16, 16, Bitmap.Format.RGBA8888);
       }
     }
     // With no animated tiles in either row, the blank bitmaps are not packed.
@@ -87,10 +87,10 @@ public final class TextureFrameSet
             if (m != null)
             {
               if (rect[i][n] == null) {
-                rect[i][n] = new Bitmap(16, 16, PixelFormat.RGBA8888);
+                rect[i][n] = new Bitmap(16, 16, Bitmap.Format.RGBA8888);
               }
               // Places tile j in a 2x2 grid: j=3 goes to (8,8).
-              rect[i][n].blit(m, j % 2 * 8, j / 2 * 8);
+              rect[i][n].draw(m, j % 2 * 8, j / 2 * 8);
             }
           }
         }
@@ -114,15 +114,15 @@ public final class TextureFrameSet
                 {
                   int srcX = (this.frames[i][j].attributes & 0x400) != 0 ? 7 - x : x;
                   int srcY = (this.frames[i][j].attributes & 0x800) != 0 ? 7 - y : y;
-                  int color = m.pixels.getPixel(srcX, srcY);
+                  int color = m.pixmap.getPixel(srcX, srcY);
                   
-                  flipped.pixels.setPixel(x, y, color);
+                  flipped.pixmap.setPixel(x, y, color);
                 }
               }
               m = flipped;
             }
             if (rect[i][n] != null) {
-              rect[i][n].blit(m, j % 2 * 8, j / 2 * 8);
+              rect[i][n].draw(m, j % 2 * 8, j / 2 * 8);
             }
             if (ownsCopy) {
               m.dispose();

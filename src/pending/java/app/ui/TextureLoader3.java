@@ -80,7 +80,7 @@ public final class TextureLoader3 {
         // leads to the default branch, and null is returned.
         switch (FormatMap.cases[formatCode]) {
             case 1:
-                bmp = new Bitmap(tex.width, tex.height, PixelFormat.RGBA8888);
+                bmp = new Bitmap(tex.width, tex.height, Bitmap.Format.RGBA8888);
                 bmp.setBlend(BlendMode.None);
                 for (int y = 0; y < tex.height; y++) {
                     for (int x = 0, sz = tex.width; x < sz; x++) {
@@ -96,16 +96,16 @@ public final class TextureLoader3 {
                         // ARGB to RGBA
                         int color = (argb << 8) | (argb >>> 24);
 
-                        bmp.pixels.setPixel(x, y, color);
+                        bmp.pixmap.setPixel(x, y, color);
                     }
                 }
                 break;
             case 2:
             case 3:
             case 4: {
-                PixelFormat pf = PixelFormat.RGB565;
+                Bitmap.Format pf = Bitmap.Format.RGB565;
                 if (tex.colorKey != 0) {
-                    pf = PixelFormat.RGBA8888;
+                    pf = Bitmap.Format.RGBA8888;
                     // This writes into the caller's palette array. With paletteOverride, the
                     // change persists into later loads.
                     colors[0] = 0;
@@ -120,14 +120,14 @@ public final class TextureLoader3 {
                         if (index >= 0 && index < colors.length) {
                             int color =
                                 (colors[index] << 8) | (colors[index] >>> 24);
-                            bmp.pixels.setPixel(x, y, color);
+                            bmp.pixmap.setPixel(x, y, color);
                         }
                     }
                 }
                 break;
             }
             case 5:
-                bmp = new Bitmap(tex.width, tex.height, PixelFormat.RGBA8888);
+                bmp = new Bitmap(tex.width, tex.height, Bitmap.Format.RGBA8888);
                 bmp.setBlend(BlendMode.None);
                 for (int y = 0; y < tex.height; y++) {
                     for (int x = 0, sz = tex.width; x < sz; x++) {
@@ -139,7 +139,7 @@ public final class TextureLoader3 {
 
                         int color = (argb << 8) | (argb >>> 24);
 
-                        bmp.pixels.setPixel(x, y, color);
+                        bmp.pixmap.setPixel(x, y, color);
                     }
                 }
                 break;

@@ -5,14 +5,14 @@ public final class TextureLoader4 {
 	 * A null format is passed on, so the pixel format is left to the texture data classes.
 	 */
 	public static TextureData loadTexture(Source2 source, boolean mipmaps) {
-		return createTexture(source, (PixelFormat)null, mipmaps);
+		return createTexture(source, (Bitmap.Format)null, mipmaps);
 	}
 
 	/**
 	 * Returns null for a null source. Otherwise the loader is chosen by path suffix, and any
 	 * unknown suffix is decoded as a plain Bitmap.
 	 */
-	public static TextureData createTexture(Source2 source, PixelFormat format, boolean mipmaps) {
+	public static TextureData createTexture(Source2 source, Bitmap.Format format, boolean mipmaps) {
 		if(source == null) {
 			return null;
 		} else {

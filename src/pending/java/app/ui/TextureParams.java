@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.Texture;
 
 public final class TextureParams extends CallbackHolder {
 
-	public PixelFormat cachedData = null;
+	public Bitmap.Format cachedData = null;
 	public FilterMode minFilter;
 	public FilterMode magFilter;
 	public TextureWrap uWrap;

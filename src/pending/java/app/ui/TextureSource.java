@@ -20,6 +20,6 @@ public final class TextureSource implements ByteSource {
         // state is left untouched.
         ByteBuffer data = this.buffer.romBuffer.slice().order(ByteOrder.LITTLE_ENDIAN);
         // Only offsets[3] is read here; the array must have at least four entries.
-        return this.decoder.decode(ReaderFactory.shared.read(Layout2.DEFAULT, this.offsets[3], data, (byte) 0));
+        return this.decoder.decode(ReaderFactory.INSTANCE.getOrCreateCached(Layout2.DEFAULT, this.offsets[3], data, (byte) 0));
     }
 }

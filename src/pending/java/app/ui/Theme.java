@@ -126,7 +126,7 @@ public class Theme implements Cloneable {
           && this.zoomY == 1.0F
           && this.scale == 1.0F
           && this.tintScale == 0.0F) {
-        batch.drawTexture(tex, x + this.drawX2, y + this.drawY2, regionWidth(), regionHeight());
+        batch.draw(tex, x + this.drawX2, y + this.drawY2, regionWidth(), regionHeight());
       } else {
         batch.drawTransformed(
             tex,

@@ -19,7 +19,7 @@ public final class ThumbnailRenderer implements ByteSource {
     Vector2 offset = new Vector2();
     this.renderer.getBounds(this.frameIndex, size, offset);
     // Bitmap is sized to the frame bounds, truncating fractional sizes.
-    Bitmap bitmap = new Bitmap((int)size.x, (int)size.y, PixelFormat.RGBA8888);
+    Bitmap bitmap = new Bitmap((int)size.x, (int)size.y, Bitmap.Format.RGBA8888);
     this.renderer.drawCached(this.frameIndex, decoder, colorTable, bitmap, offset, null);
     // Cache is cleared after each render so frames do not keep decoded data.
     this.renderer.clearCache();

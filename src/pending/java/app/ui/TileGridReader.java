@@ -56,7 +56,7 @@ public final class TileGridReader {
    * bytes fill 8x8 pixels.
    */
   public static Bitmap decodeTile(byte[] rawData, TileFrame frame) {
-    Bitmap frameImageCanvas = new Bitmap(8, 8, PixelFormat.RGBA8888);
+    Bitmap frameImageCanvas = new Bitmap(8, 8, Bitmap.Format.RGBA8888);
 		
     // Convert the raw data to an image
     int x = 0;

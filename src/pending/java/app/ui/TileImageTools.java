@@ -17,12 +17,12 @@ public abstract class TileImageTools {
    public static Bitmap decodeTileWithPalette2(GbaRom rom, TensorReader reader, int offset, int paletteOffset, int width, int height, Layout2 layout, TileFrame frame) {
       ByteOrder order = ByteOrder.LITTLE_ENDIAN;
       ByteBuffer buffer = rom.data.slice().order(order);
-      Bitmap image = new Bitmap(width, height, PixelFormat.RGBA8888);
+      Bitmap image = new Bitmap(width, height, Bitmap.Format.RGBA8888);
       TileFrame baseFrame;
       if(frame != null) {
          baseFrame = frame;
       } else {
-         baseFrame = ReaderFactory.INSTANCE.readPalette(layout, paletteOffset, rom.data.slice().order(order), rom.getRevision());
+         baseFrame = ReaderFactory.INSTANCE.getOrCreateCached(layout, paletteOffset, rom.data.slice().order(order), rom.getRevision());
       }
 
       IntMap2 bankFrames = null;
@@ -30,7 +30,7 @@ public abstract class TileImageTools {
       boolean multiBank;
       // A frame with more colors than one palette holds all banks, so the bank is used as a color
       // offset instead of loading a new palette.
-      if(baseFrame.colors.length > layout.paletteSize) {
+      if(baseFrame.palette.length > layout.size) {
          multiBank = true;
       } else {
          multiBank = false;
@@ -95,13 +95,13 @@ public abstract class TileImageTools {
 
                if((currentFrame = (TileFrame)bankFrames.get(bank)) == null) {
                   int bankOffset = (layout == Layout2.STANDARD ? 32 : 2048) * bank + paletteOffset;
-                  currentFrame = ReaderFactory.INSTANCE.readPalette(layout, bankOffset, rom.data.slice().order(ByteOrder.LITTLE_ENDIAN), rom.getRevision());
+                  currentFrame = ReaderFactory.INSTANCE.getOrCreateCached(layout, bankOffset, rom.data.slice().order(ByteOrder.LITTLE_ENDIAN), rom.getRevision());
                   bankFrames.putAt(bankFrames.indexFor(bank), currentFrame);
                }
 
                bank = 0;
             }
-         } else if(currentFrame.colors.length <= (bank *= layout.paletteSize)) {
+         } else if(currentFrame.palette.length <= (bank *= layout.size)) {
             bank = 0;
          }
 
@@ -126,8 +126,8 @@ public abstract class TileImageTools {
     */
    public static Bitmap copyImage(Bitmap source) {
       Gdx2DPixmap pixmap = source.pixmap;
-      int width = pixmap.width;
-      int height = pixmap.height;
+      int width = pixmap.getWidth();
+      int height = pixmap.getHeight();
       Bitmap result = new Bitmap(height, width, source.getFormat());
 
       for(int y = 0; y < height; ++y) {
@@ -145,8 +145,8 @@ public abstract class TileImageTools {
     */
    public static Bitmap orientCopy(Bitmap source, boolean flipX, boolean flipY) {
       Gdx2DPixmap pixmap = source.pixmap;
-      int height = pixmap.height;
-      int width = pixmap.width;
+      int height = pixmap.getHeight();
+      int width = pixmap.getWidth();
       if(flipX && flipY) {
          Bitmap result = new Bitmap(width, height, source.getFormat());
          result.setBlending(BlendMode.None);
@@ -198,8 +198,8 @@ public abstract class TileImageTools {
     */
    public static void orientInto(Bitmap source, Bitmap target, int left, int top, boolean flipX, boolean flipY) {
       Gdx2DPixmap pixmap = source.pixmap;
-      int height = pixmap.height;
-      int width = pixmap.width;
+      int height = pixmap.getHeight();
+      int width = pixmap.getWidth();
       if(flipX && flipY) {
          for(int y = 0; y < height; ++y) {
             for(int x = 0; x < width; ++x) {
@@ -233,8 +233,8 @@ public abstract class TileImageTools {
 
    public static Bitmap orientImage(Bitmap source, boolean flipX, boolean flipY) {
       Gdx2DPixmap pixmap = source.pixmap;
-      int height = pixmap.height;
-      int width = pixmap.width;
+      int height = pixmap.getHeight();
+      int width = pixmap.getWidth();
       if(flipX && flipY) {
          Bitmap result = new Bitmap(width, height, source.getFormat());
          result.setBlending(BlendMode.None);

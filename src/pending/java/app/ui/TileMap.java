@@ -258,10 +258,10 @@ public final class TileMap extends TileLayer3 {
                                 sp.setY(cellY + (i / 2) * 8);
                                 op = (BatchOp) opPool.obtain();
                                 op.sprite = sp;
-                                op.anchor = sp.getAnchor();
-                                op.offset = sp.getOffset();
-                                op.flipX = sp.x > sp.baseX;
-                                op.flipY = sp.y > sp.baseY;
+                                op.anchor = sp.getX();
+                                op.offset = sp.getY();
+                                op.flipX = sp.u > sp.u2;
+                                op.flipY = sp.v > sp.v2;
                                 drawQueue.add(op);
                             }
                         }
@@ -289,10 +289,10 @@ public final class TileMap extends TileLayer3 {
                                 sp.setY(cellY + (i / 2) * 8);
                                 op = (BatchOp) opPool.obtain();
                                 op.sprite = sp;
-                                op.anchor = sp.getAnchor();
-                                op.offset = sp.getOffset();
-                                op.flipX = sp.x > sp.baseX;
-                                op.flipY = sp.y > sp.baseY;
+                                op.anchor = sp.getX();
+                                op.offset = sp.getY();
+                                op.flipX = sp.u > sp.u2;
+                                op.flipY = sp.v > sp.v2;
                                 drawQueue.add(op);
                             }
                         }
@@ -340,10 +340,10 @@ public final class TileMap extends TileLayer3 {
                                     sp.setY(cellY + (i / 2) * 8);
                                     op = (BatchOp) opPool.obtain();
                                     op.sprite = sp;
-                                    op.anchor = sp.getAnchor();
-                                    op.offset = sp.getOffset();
-                                    op.flipX = sp.x > sp.baseX;
-                                    op.flipY = sp.y > sp.baseY;
+                                    op.anchor = sp.getX();
+                                    op.offset = sp.getY();
+                                    op.flipX = sp.u > sp.u2;
+                                    op.flipY = sp.v > sp.v2;
                                     drawQueue.add(op);
                                 }
                             }
@@ -560,7 +560,7 @@ public final class TileMap extends TileLayer3 {
                 pos.y = this.pixelY + (pos.y * -1.0f + (float) (this.height * 16));
                 this.cacheCamera.updateMatrices(true);
                 BatchRenderer cached = this.frameBuffer;
-                cached.batch.setProjectionMatrix(this.cacheCamera.projectionMatrix);
+                cached.batch.setProjectionMatrix(this.cacheCamera.projection);
                 ViewportCamera C = this.cacheCamera;
                 float sX = C.viewportWidth * C.zoom;
                 float sY = C.viewportHeight * C.zoom;
@@ -586,7 +586,7 @@ public final class TileMap extends TileLayer3 {
                 }
 
                 batch.begin();
-                batch.setProjectionMatrix(camera.projectionMatrix);
+                batch.setProjectionMatrix(camera.projection);
                 this.renderEntities(batch, camera, true);
             } else {
                 float blend = GameConfig.baseColor;
@@ -613,8 +613,8 @@ public final class TileMap extends TileLayer3 {
                     // The flip is toggled only when the sprite's position side differs from when
                     // it was queued, so sprites moved across their base since then are flipped
                     // back.
-                    boolean cfX = sp.x > sp.baseX;
-                    boolean cfY = sp.y > sp.baseY;
+                    boolean cfX = sp.u > sp.u2;
+                    boolean cfY = sp.v > sp.v2;
                     if (cfX != fX) {
                         cfX = true;
                     } else {

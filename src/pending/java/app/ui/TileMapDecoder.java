@@ -53,7 +53,7 @@ implements ByteSource {
 		TileFrame tileFrame = new TileFrame(layout, paletteBanks * 32, paletteBuffer);
 		int height = 128;
 		TensorReader reader = new TensorReader(this.tileCount, 1, 1, layout, byteBuffer);
-		Bitmap frame0 = new Bitmap(168, height, PixelFormat.RGBA8888);
+		Bitmap frame0 = new Bitmap(168, height, Bitmap.Format.RGBA8888);
 		byteBuffer.position(this.mapOffset);
 		// A tagged map is decoded first; an untagged map ends at the first zero entry.
 		boolean compressed = Decompressor.findTag(byteBuffer, DataTag.TAG_MARK) > 0;

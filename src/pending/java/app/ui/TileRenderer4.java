@@ -20,7 +20,7 @@ public final class TileRenderer4 implements ByteSource {
     var dim2 = new Dimensions();
     renderer.getBounds(frameIndex, dim, dim2);
     // The bitmap takes the size of the first bounds, and the second bounds are passed to the draw.
-    var pix = new Bitmap((int) dim.x, (int) dim.y, PixelFormat.RGBA8888);
+    var pix = new Bitmap((int) dim.x, (int) dim.y, Bitmap.Format.RGBA8888);
     renderer.drawCached(frameIndex, source3, source2, pix, dim2, null);
     // The renderer cache is cleared after each frame is drawn.
     renderer.clearCache();

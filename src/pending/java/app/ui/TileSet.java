@@ -9,7 +9,7 @@ import java.nio.ByteBuffer;
  * firstCount.
  */
 public final class TileSet {
-  public static final LogChannel LOG = LogFactory.getLogger(TileSet.class);
+  public static final Logger2 LOG = LogFactory.getLogger(TileSet.class);
 
   public final int firstCount;
   public final TextureFrameSet[] pages;
@@ -31,7 +31,7 @@ public final class TileSet {
     this.atlas = new PixmapPacker(Math.min(1024,
       Counters.sessionCount),
       Math.min(1024, Counters.sessionCount),
-      PixelFormat.RGBA8888,
+      Bitmap.Format.RGBA8888,
       2, true,
       new RectPacker()
     );

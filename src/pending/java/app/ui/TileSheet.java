@@ -34,7 +34,7 @@ public final class TileSheet {
         TileFrame pal = new TileFrame(Layout2.DEFAULT, xToff * 32, decompressed);
         // The output size comes from the first row's length, so every row of tileMap must be as
         // long as row 0 or tiles are drawn outside the bitmap.
-        Bitmap result = new Bitmap(tileMap[0].length * 8, tileMap.length * 8, PixelFormat.RGBA8888);
+        Bitmap result = new Bitmap(tileMap[0].length * 8, tileMap.length * 8, Bitmap.Format.RGBA8888);
         for (int y = 0; y < tileMap.length; ++y) {
             for (int x = 0; x < tileMap[y].length; ++x) {
                 container.drawTile(result, x * 8, y * 8, tileMap[y][x], pal, 0, false, false);

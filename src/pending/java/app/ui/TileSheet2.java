@@ -17,7 +17,7 @@ public final class TileSheet2 {
     public final IntList slots = new IntList();
 
     static {
-        LogFactory.forClass(TileSheet2.class);
+        LogFactory.getLogger(TileSheet2.class);
         new Color(0.0f, 1.0f, 0.0f, 0.12f);
         new Color(1.0f, 0.0f, 0.0f, 0.12f);
         new Color(1.0f, 1.0f, 1.0f, 0.1f);

@@ -19,7 +19,7 @@ public final class TileSheet3 {
     public short[] extraPixels; //扩展像素数据
 
     static {
-        LogFactory.register(TileSheet3.class);
+        LogFactory.getLogger(TileSheet3.class);
     }
 
     // 构造函数：从字节缓冲区加载帧图数据

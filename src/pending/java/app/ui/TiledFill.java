@@ -69,7 +69,7 @@ public final class TiledFill extends TintedSprite {
 		Batch2 batch = renderContext.batch;
 		float defaultColor = RenderContext.DEFAULT_COLOR;
 		// Resets the batch color to the default before the fills are drawn.
-		Color.abgr8888ToColor(batch.colorTarget, defaultColor);
+		Color.abgr8888ToColor(batch.color, defaultColor);
 		batch.packedColor = defaultColor;
 
 		// Each pass draws one row of cols cells, then moves top down by fillH. A row count of zero

@@ -50,11 +50,11 @@ public final class TiledNinePatch extends RegionActor {
     public final void drawRegion(Batch2 batch, float x, float y, float width, float height) {
         // The batch color is multiplied by the tint in place. The packed value is saved first so
         // the original color can be restored at the end.
-        float packedColor = batch.colorPacked;
+        float packedColor = batch.packedColor;
         Color oldTint = batch.color;
         Color drawColor = oldTint.mul(this.tint);
         oldTint.set(drawColor);
-        batch.colorPacked = drawColor.toFloatBits();
+        batch.packedColor = drawColor.toFloatBits();
 
         TextureRegion src = this.region;
         float s = this.scale;
@@ -258,7 +258,7 @@ public final class TiledNinePatch extends RegionActor {
         // Restores the batch color that was changed in place, using the packed value saved on
         // entry.
         Color.abgr8888ToColor(tmp, packedColor);
-        batch.colorPacked = packedColor;
+        batch.packedColor = packedColor;
     }
 
     @Override

@@ -24,14 +24,14 @@ public final class TiledPixmapFactory implements ByteSource {
          .decode(this.paletteSettings);
       // The decoded image is four 64x32 tiles stacked in a column. The output is twice as wide and
       // half as tall, for example 64x128 becoming 128x64.
-      Bitmap pixmap = new Bitmap(image.nativePixmap.width * 2, image.nativePixmap.height / 2, image.getFormat());
+      Bitmap pixmap = new Bitmap(image.getWidth() * 2, image.getHeight() / 2, image.getFormat());
 
       // Rearranges the four stacked 64x32 tiles into a 2x2 grid.
       for (int i = 0; i < 4; i++) {
          int x = i % 2 * 64;
          int y = i / 2 * 32;
          // For tile i=3 the source row is 96 and the target is x=64, y=32.
-         pixmap.nativePixmap.drawPixmap(image.nativePixmap, 0, i * 32, x, y, 64, 32);
+         pixmap.pixmap.drawPixmap(image.pixmap, 0, i * 32, x, y, 64, 32);
       }
 
       // The intermediate image is released because only the rearranged copy is returned.

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 public final class TiltedCamera extends OverworldObject {
 	public TiltedCamera(Scene scene) {
 		super(scene, 64.0f);

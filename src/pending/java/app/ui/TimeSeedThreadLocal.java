@@ -8,7 +8,7 @@ public final class TimeSeedThreadLocal extends ThreadLocal {
     public final Object initialValue() {
         // The counter is incremented without synchronization, so two threads can draw the same
         // count; adding nanoTime keeps their seeds apart.
-        long count = ++RandomUtil.counter;
+        long count = ++RandomUtil.seed;
         
         return new SeededRandom(System.nanoTime() + count);
     }

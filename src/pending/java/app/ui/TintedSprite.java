@@ -113,6 +113,6 @@ public class TintedSprite extends Rect2 implements Drawable, Emitter {
 
     @Override
     public final TextureRegion getRegion() {
-        return new TextureRegion(this.batch.u, this.batch.v, this.batch.u2, this.batch.v2, this.batch.texture);
+        return new TextureRegion(this.batch.texture, this.batch.u, this.batch.v, this.batch.u2, this.batch.v2);
     }
 }

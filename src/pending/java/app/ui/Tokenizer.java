@@ -59,8 +59,8 @@ public abstract class Tokenizer
     {
         // Ranges are given as inclusive start and end pairs: tab, line feed, form feed, carriage
         // return and space.
-        WHITESPACE = new UnicodeSetBuilder( 9, 10, 12, 13, 32, 32 ).build();
+        WHITESPACE = new UnicodeSetBuilder( 9, 10, 12, 13, 32, 32 ).freeze();
         // One-character ranges for '!', '%', ',', '.' and '='.
-        DELIMITERS = new UnicodeSetBuilder( 33, 33, 37, 37, 44, 44, 46, 46, 61, 61 ).build();
+        DELIMITERS = new UnicodeSetBuilder( 33, 33, 37, 37, 44, 44, 46, 46, 61, 61 ).freeze();
     }
 }

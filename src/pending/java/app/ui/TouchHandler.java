@@ -109,7 +109,7 @@ public final class TouchHandler implements GestureHandler {
     }
 
     @Override
-    public final boolean pinch(Vec2 vector2, Vec2 vector22, Vec2 vector23, Vec2 vector24) {
+    public final boolean pinch(Vector2 vector2, Vector2 vector22, Vector2 vector23, Vector2 vector24) {
         return false;
     }
 

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 /**
  * Drives a {@link SpawnController} from short messages with command 402, and
  * once spawns a {@link Sprite} on the trigger whose tile id matches this

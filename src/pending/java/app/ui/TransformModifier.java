@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.Matrix4;
 
 public final class TransformModifier implements VertexAccessor
@@ -17,7 +18,7 @@ public final class TransformModifier implements VertexAccessor
         switch (n) {
             case 1: {
                 final Matrix4 transform = sprite.transform;
-                final Vec3 position = sprite.position;
+                final Vector3 position = sprite.position;
                 // A zero angle leaves the transform unchanged.
                 if (array[0] != 0.0f) {
                     // Rotates the transform around the sprite's position axis by the given angle.

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 public final class TreeHarvester extends ActorSpriteRenderer {
     public final Throttle throttle;
 
@@ -31,12 +33,12 @@ public final class TreeHarvester extends ActorSpriteRenderer {
         final short row = tile.row;
         // One animation is chosen per tick and shared by every tree that is played.
         final int animation = RandomUtil.nextInt(3);
-        final Vec3 cameraOffset = worldRenderer.cameraOffset;
+        final Vector3 cameraOffset = worldRenderer.cameraOffset;
         // The tile position is scaled by 0.25 into world units: column 8, row 4 gives (2, 0, 1).
         cameraOffset.x = column;
         cameraOffset.y = 0.0f;
         cameraOffset.z = row;
-        cameraOffset.scale(0.25f);
+        cameraOffset.scl(0.25f);
         for (final Trigger trigger : worldRenderer.triggers) {
             for (final Sprite sprite : trigger.sprites) {
                 if (!sprite.name.contains("tree")) {
@@ -44,10 +46,10 @@ public final class TreeHarvester extends ActorSpriteRenderer {
                 }
                 AbstractWorldRenderer abstractWorldRenderer = worldRenderer;
 				abstractWorldRenderer.focusPoint.set(sprite.placement.position);
-                final Vec3 cameraOffset2 = abstractWorldRenderer.cameraOffset;
-                final Vec3 position;
+                final Vector3 cameraOffset2 = abstractWorldRenderer.cameraOffset;
+                final Vector3 position;
                 // Only tree sprites within 1.25 units on the XZ plane play the animation.
-                if (cameraOffset2.distance((position = sprite.placement.position).x, 0.0f, position.z) < 1.25f) {
+                if (cameraOffset2.dst((position = sprite.placement.position).x, 0.0f, position.z) < 1.25f) {
                     sprite.playAnimation(animation, false, null);
                 }
             }

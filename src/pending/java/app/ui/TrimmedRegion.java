@@ -29,8 +29,8 @@ public final class TrimmedRegion extends TextureRegion {
     */
    public TrimmedRegion(TextureRegion region) {
       this.setRegion(region);
-      this.originalWidth = region.getWidth();
-      this.originalHeight = region.getHeight();
+      this.originalWidth = region.getRegionWidth();
+      this.originalHeight = region.getRegionHeight();
       this.packedWidth = this.originalWidth;
       this.packedHeight = this.originalHeight;
    }
@@ -52,10 +52,10 @@ public final class TrimmedRegion extends TextureRegion {
    }
 
    @Override
-   public final void updateOffsets(boolean flipX, boolean flipY) {
+   public final void flip(boolean flipX, boolean flipY) {
       // When flipping, the offset is measured from the opposite edge; rotated regions swap width
       // and height. For example a packed width of 100, offset 10 and original width 80 gives 10.
-      super.updateOffsets(flipX, flipY);
+      super.flip(flipX, flipY);
       if(flipX) {
          this.offsetX = (float)this.packedWidth - this.offsetX - (float)(this.rotated? this.originalHeight : this.originalWidth);
       }

@@ -3,7 +3,7 @@ package app.ui;
 public abstract class TypedEntry2
 {
 	public final AccessMode format;
-	public int tag;
+	public int opcode;
 
 	public TypedEntry2( AccessMode format )
 	{
@@ -16,12 +16,12 @@ public abstract class TypedEntry2
 	public TypedEntry2( int tag )
 	{
 		this( AccessMode.WRITE );
-		this.tag = tag;
+		this.opcode = tag;
 	}
 
-	public void setTag( int tag )
+	public void setId( int tag )
 	{
-		this.tag = tag;
+		this.opcode = tag;
 	}
 
 	@Override
@@ -29,6 +29,6 @@ public abstract class TypedEntry2
 	{
 		// The tag is printed as at least two uppercase hex digits, for example 0x0A.
 		return String.format( "[%s] 0x%02X %s",
-			format.opCode, tag, getClass().getSimpleName() );
+			format.code, opcode, getClass().getSimpleName() );
 	}
 }

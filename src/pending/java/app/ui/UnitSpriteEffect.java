@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 /**
  * Sprite effect drawn for a unit; the sprite and its animation depend on the unit's state.
  */
@@ -62,12 +64,12 @@ public final class UnitSpriteEffect extends Effect2 {
 			Vector3 v=unit.getPosition();
 			// One grid step is 0.25 units; offsets 0.125, 0.05 and 0.175 place the sprite inside
 			// its cell, so x=2 gives 0.625.
-			sprite.transform.So0(
+			sprite.transform.translate(
 				0.125f+v.x*0.25f,
 				0.05f+v.y*0.25f,
 				0.175f+v.z*0.25f);
 		} else {
-			sprite.transform.So0(
+			sprite.transform.translate(
 				0.125f+unit.getX()*0.25f,
 				( unit.getY()*0.25f)+0.05f,
 				( unit.getZ()*0.25f)+0.175f);

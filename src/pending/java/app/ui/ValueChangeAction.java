@@ -22,7 +22,7 @@ public final class ValueChangeAction extends Packet
 		// change.
 		int i = newValue;
 		int j = newLimit;
-		ClientImpl client = (ClientImpl) process;
+		GameHandler client = (GameHandler) process;
 		int k;
 		var v = client.currency;
 		k = v.balance;

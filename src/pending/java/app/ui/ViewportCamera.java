@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.Matrix4;
 
 public final class ViewportCamera extends Camera {
@@ -52,14 +53,15 @@ public final class ViewportCamera extends Camera {
     public final void updateMatrices(boolean updateFrustum) {
         // Orthographic bounds span plus and minus half the zoomed viewport around the position, so
         // zoom above 1 shows more of the world.
-        this.projection.h2(-this.zoom * this.viewportWidth / 2.0F, this.zoom * this.viewportWidth / 2.0F, -(this.zoom * this.viewportHeight) / 2.0F, this.zoom * this.viewportHeight / 2.0F, this.near, this.far);
-        MatrixUtil.J21(this.direction, this.up);
-        MatrixUtil.So0(-this.position.x, -this.position.y, -this.position.z);
-        this.view.ZL(this.projection.Hn);
-        Matrix4.A50(this.view.Hn, MatrixUtil.Hn);
-        this.combined.ZL(this.view.Hn);
-        Matrix4.n4(this.combined.Hn);
-        RomRegistry.update(this.combined);
+        this.projection.setToOrtho(-this.zoom * this.viewportWidth / 2.0F, this.zoom * this.viewportWidth / 2.0F, -(this.zoom * this.viewportHeight) / 2.0F, this.zoom * this.viewportHeight / 2.0F, this.near, this.far);
+        this.view.setToLookAt(this.position, this.tmp.set(this.position).add(this.direction), this.up);
+        this.combined.set(this.projection);
+        Matrix4.mul(this.combined.val, this.view.val);
+        if (updateFrustum) {
+            this.invProjectionView.set(this.combined);
+            Matrix4.inv(this.invProjectionView.val);
+            this.frustum.update(this.invProjectionView);
+        }
     }
 
     @Override

@@ -25,8 +25,8 @@ public final class ViewportLayout {
         RenderBatch frustum = camera.currentBounds();
 
         // Random base inside the frustum range, shifted left by half its width so it is centred.
-        int baseX = RandomUtil.computeOffset((int) frustum.min.x, (int) (frustum.max.x * 2.0f)) - (int) frustum.dimensions.x / 2;
-        int baseY = RandomUtil.computeOffset((int) frustum.min.y, (int) (frustum.max.y * 2.0f)) - (int) frustum.dimensions.y / 2;
+        int baseX = RandomUtil.range((int) frustum.min.x, (int) (frustum.max.x * 2.0f)) - (int) frustum.dimensions.x / 2;
+        int baseY = RandomUtil.range((int) frustum.min.y, (int) (frustum.max.y * 2.0f)) - (int) frustum.dimensions.y / 2;
 
         // Random step 0–14, plus 5 unless noOffset, so 5–19 normally.
         int offsetX = RandomUtil.nextInt(15) + (noOffset ? 0 : 5);

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 /**
  * Scene holding one mover per piece and one hidden crate per crate cell; movers step toward their
  * targets each update and reveal crates they reach.
@@ -13,15 +15,15 @@ public final class WarehouseScene extends EntityManager {
      */
     public static final byte[][] cellOffsets;
     public static final short[][] crateCells;
-    public static final Vec3 scratchA;
-    public static final Vec3 scratchB;
+    public static final Vector3 scratchA;
+    public static final Vector3 scratchB;
     public static final short[][][] pieceShapes;
     public final SceneSprite[] crates;
     public final Mover[] movers;
 
     static {
-        scratchA = new Vec3();
-        scratchB = new Vec3();
+        scratchA = new Vector3();
+        scratchB = new Vector3();
 
         // grid cells (column, row) of the shortcuts belonging to each piece
         pieceShapes = new short[][][] {
@@ -106,7 +108,7 @@ public final class WarehouseScene extends EntityManager {
             final short[] crateDef = crateDefs[i];
             // Cells are a quarter unit wide and the crate sits at the cell centre, e.g. cell (20,
             // 26) maps to x 5.125, z 6.625.
-            crate.transform.NH(crateDef[0] * 0.25f + 0.125f, 0.1f, crateDef[1] * 0.25f + 0.125f);
+            crate.transform.setTranslation(crateDef[0] * 0.25f + 0.125f, 0.1f, crateDef[1] * 0.25f + 0.125f);
 
             crate.refresh();
 
@@ -118,7 +120,7 @@ public final class WarehouseScene extends EntityManager {
         // the current factory instance is fetched before each static creation call
         Scene2.getCurrent();
         copy2 = Scene2.createSprite(487);
-        copy2.transform.NH(2.875f, 0.0f, 7.375f);
+        copy2.transform.setTranslation(2.875f, 0.0f, 7.375f);
         // Both sprites show only while flag 1363 in group 3 is set, and stay hidden with no
         // client.
         copy2.setCondition(WarehouseScene::isFlag1363SetAlt);
@@ -127,7 +129,7 @@ public final class WarehouseScene extends EntityManager {
 
         Scene2.getCurrent();
         copy2 = Scene2.createSprite(486);
-        copy2.transform.NH(2.375f, 0.26f, 1.125f);
+        copy2.transform.setTranslation(2.375f, 0.26f, 1.125f);
         copy2.setCondition(WarehouseScene::isFlag1363Set);
         copy2.setAnimation(0, true);
         this.addEntity(copy2);
@@ -157,7 +159,7 @@ public final class WarehouseScene extends EntityManager {
                 final SceneSprite crate;
                 crate = this.crates[b];
                 if (this.activeEntities.activate(crate, true)) {
-                    this.crates[b].transform.DG1(WarehouseScene.scratchB);
+                    this.crates[b].transform.getTranslation(WarehouseScene.scratchB);
                     final GameStage stage;
                     stage = GameStage.getInstance();
                     if (stage.woodboxSprite == null) {
@@ -196,9 +198,9 @@ public final class WarehouseScene extends EntityManager {
         for (int i = 0; i < WarehouseScene.pieceShapes.length; ++i) {
             final Mover mover;
             mover = this.movers[i];
-            final Vec3 vector3 = WarehouseScene.scratchA;
-            mover.sprite.transform.DG1(vector3);
-            final Vec3 target = mover.target;
+            final Vector3 vector3 = WarehouseScene.scratchA;
+            mover.sprite.transform.getTranslation(vector3);
+            final Vector3 target = mover.target;
             // move half a tile per update towards the target, along z first, then along x
             final float z = vector3.z;
             if (z < target.z) {

@@ -11,7 +11,7 @@ public final class WeakValueCache extends ReferenceCache {
     }
 
     static {
-        LoggerFactory.getLogger(WeakValueCache.class);
+        LogFactory.getLogger(WeakValueCache.class);
     }
 
     @Override

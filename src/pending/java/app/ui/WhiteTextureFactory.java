@@ -8,9 +8,9 @@ import com.badlogic.gdx.graphics.Color;
 public final class WhiteTextureFactory implements ByteSource {
    @Override
    public final Bitmap open() {
-      Bitmap bitmap = new Bitmap(1, 1, PixelFormat.RGBA8888);
+      Bitmap bitmap = new Bitmap(1, 1, Bitmap.Format.RGBA8888);
       bitmap.setColor(Color.WHITE);
-      bitmap.handle.clear(bitmap.color);
+      bitmap.pixmap.clear(bitmap.color);
       return bitmap;
    }
 }

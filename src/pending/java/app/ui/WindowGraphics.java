@@ -1,6 +1,8 @@
 package app.ui;
 
+import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.backends.lwjgl3.angle.Lwjgl3GLES20;
+import com.badlogic.gdx.math.GridPoint2;
 
 import java.io.PrintStream;
 import java.nio.IntBuffer;
@@ -16,6 +18,7 @@ public final class WindowGraphics extends AbstractTask implements Disposable {
 	public final GlWindow window;
 
 	public volatile boolean active = true;
+	public volatile boolean continuousRendering = true;
 	public volatile int backBufferWidth;
 	public volatile int backBufferHeight;
 	public volatile int windowWidth;
@@ -107,7 +110,7 @@ public final class WindowGraphics extends AbstractTask implements Disposable {
 		GLFW.glfwGetWindowSize(window.windowHandle, sizeBufferA, sizeBufferB);
 		windowWidth = sizeBufferA.get(0);
 		windowHeight = sizeBufferB.get(0);
-		new PixelFormat(window.settings.redBits, window.settings.greenBits, window.settings.blueBits,
+		new Graphics.BufferFormat(window.settings.redBits, window.settings.greenBits, window.settings.blueBits,
 			window.settings.alphaBits, window.settings.depthBits, window.settings.stencilBits,
 			window.settings.samples, false);
 	}
@@ -175,6 +178,14 @@ public final class WindowGraphics extends AbstractTask implements Disposable {
 		return window.settings.coordinateMode == MeasureUnit.Pixels ? backBufferHeight : windowHeight;
 	}
 
+	public final int getWidth () {
+		return getBackBufferWidth();
+	}
+
+	public final int getHeight () {
+		return getBackBufferHeight();
+	}
+
 	/**
 	 * The time span between the current frame and the last frame in seconds.
 	 */
@@ -192,7 +203,7 @@ public final class WindowGraphics extends AbstractTask implements Disposable {
 		LocalizedText[] monitors = new LocalizedText[monitorCount];
 		for (int i = 0; i < monitorBuffer.limit(); i++) {
 			long monitor = monitorBuffer.get(i);
-			PrintStream errorStream = WindowHints2.errorStream;
+			PrintStream errorStream = WindowHints.errorStream;
 			IntBuffer posX = BufferUtils.createIntBuffer(1);
 			IntBuffer posY = BufferUtils.createIntBuffer(1);
 			GLFW.glfwGetMonitorPos(monitor, posX, posY);
@@ -212,7 +223,7 @@ public final class WindowGraphics extends AbstractTask implements Disposable {
 		int bestOverlap = 0;
 		for (int i = 0; i < monitorCount; i++) {
 			LocalizedText monitor = monitors[i];
-			DisplayMode mode = WindowHints2.getVideoMode(monitor);
+			DisplayMode mode = WindowHints.getVideoMode(monitor);
 			// Overlap is the area where the window and monitor rectangles intersect, and each axis
 			// is clamped at 0 when they are disjoint. Example: a window at (100,100) of 800x600 on
 			// a 1920x1080 monitor at the origin gives 800*600 = 480000.
@@ -234,7 +245,7 @@ public final class WindowGraphics extends AbstractTask implements Disposable {
 	 * @return the display modes
 	 */
 	public final DisplayMode[] getMonitors () {
-		return WindowHints2.getVideoModes(getCurrentMonitor());
+		return WindowHints.getVideoModes(getCurrentMonitor());
 	}
 
 	/**
@@ -251,7 +262,7 @@ public final class WindowGraphics extends AbstractTask implements Disposable {
 		TimedRange displayMode2 = (TimedRange) displayMode;
 		// A nonzero monitor handle means the window is currently fullscreen.
 		if (GLFW.glfwGetWindowMonitor(window.windowHandle) != 0) {
-			TimedRange mode = WindowHints2.getVideoMode(getCurrentMonitor());
+			TimedRange mode = WindowHints.getVideoMode(getCurrentMonitor());
 			// The timestamp field is the monitor handle passed to glfwSetWindowMonitor.
 			if (mode.timestamp != displayMode2.timestamp || mode.refreshRate != displayMode2.refreshRate) {
 				// different monitor or refresh rate, switch the fullscreen monitor and video mode
@@ -268,7 +279,7 @@ public final class WindowGraphics extends AbstractTask implements Disposable {
 			windowY = window.getWindowY();
 			savedWindowWidth = this.windowWidth;
 			savedWindowHeight = this.windowHeight;
-			monitorMode = WindowHints2.getVideoMode(getCurrentMonitor()); // for restoring
+			monitorMode = WindowHints.getVideoMode(getCurrentMonitor()); // for restoring
 			GLFW.glfwSetWindowMonitor(window.windowHandle, displayMode2.timestamp, 0, 0, displayMode2.width,
 				displayMode2.height, displayMode2.refreshRate);
 		}
@@ -293,36 +304,36 @@ public final class WindowGraphics extends AbstractTask implements Disposable {
 				windowY = window.getWindowY();
 				savedWindowWidth = this.windowWidth;
 				savedWindowHeight = this.windowHeight;
-				monitorMode = WindowHints2.getVideoMode(getCurrentMonitor()); // for restoring
+				monitorMode = WindowHints.getVideoMode(getCurrentMonitor()); // for restoring
 			}
 			// Only the saved size returns to the saved position; any other size is centered on the
 			// current monitor.
 			if (width == savedWindowWidth && height == savedWindowHeight) {
 				GLFW.glfwSetWindowMonitor(window.windowHandle, 0, windowX, windowY, width, height, monitorMode.refreshRate);
 			} else {
-				WindowPosition center = WindowHints2.computeCenteredPosition((IdLabel) getCurrentMonitor(), width, height);
-				GLFW.glfwSetWindowMonitor(window.windowHandle, 0, center.column, center.row, width, height,
+				GridPoint2 center = WindowHints.computeCenteredPosition((IdLabel) getCurrentMonitor(), width, height);
+				GLFW.glfwSetWindowMonitor(window.windowHandle, 0, center.x, center.y, width, height,
 					monitorMode.refreshRate);
 			}
 		} else {
 			boolean centerWindow = false;
-			WindowPosition center = null;
+			GridPoint2 center = null;
 			// Centering happens only when the size actually changes.
 			if (width != windowWidth || height != windowHeight) {
 				centerWindow = true;
-				center = WindowHints2.computeCenteredPosition((IdLabel) getCurrentMonitor(), width, height);
+				center = WindowHints.computeCenteredPosition((IdLabel) getCurrentMonitor(), width, height);
 			}
 			GLFW.glfwSetWindowSize(window.windowHandle, width, height);
 			if (centerWindow) {
 				// Wayland does not let clients position windows, so the move is skipped there.
 				if (GLFW.glfwGetPlatform() != GLFW.GLFW_PLATFORM_WAYLAND)
-					GLFW.glfwSetWindowPos(window.windowHandle, center.column, center.row);
+					GLFW.glfwSetWindowPos(window.windowHandle, center.x, center.y);
 			}
 		}
 		updateSizes();
 	}
 
-	public final ManagedTexture newManagedTexture (Bitmap data, int mipMapLevel, int offset) {
-		return new ManagedTexture(window, data, mipMapLevel, offset);
+	public final WindowEntry newManagedTexture (Bitmap data, int mipMapLevel, int offset) {
+		return new WindowEntry(window, data, mipMapLevel, offset);
 	}
 }

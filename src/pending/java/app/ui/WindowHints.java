@@ -6,6 +6,9 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
+import com.badlogic.gdx.Files.FileType;
+import com.badlogic.gdx.math.GridPoint2;
+
 import org.lwjgl.BufferUtils;
 import org.lwjgl.PointerBuffer;
 import org.lwjgl.glfw.GLFW;
@@ -23,7 +26,7 @@ public final class WindowHints extends DisplaySettings {
     public int colorBits = 16;
     public int bufferSize = 512;
     public int logBufferSize = 9;
-    public GraphicsApi apiType = GraphicsApi.GL20;
+    public GlProfile apiType = GlProfile.GL20;
     public int majorVersion = 3;
     public int minorVersion = 2;
     public int redBits = 8;
@@ -203,7 +206,7 @@ public final class WindowHints extends DisplaySettings {
     /**
      * Always resets the requested context version to 3.2 along with the API.
      */
-    public final void setApi(GraphicsApi api) {
+    public final void setApi(GlProfile api) {
         this.apiType = api;
         this.majorVersion = 3;
         this.minorVersion = 2;

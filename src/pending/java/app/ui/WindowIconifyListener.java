@@ -14,8 +14,8 @@ public final class WindowIconifyListener extends GLFWWindowIconifyCallback
 	@Override
 	public final void invoke(long windowPointer, boolean iconified)
 	{
-		// The callback only queues an IconifyTask on the window, so the iconify state is handled
+		// The callback only queues a PauseToggler on the window, so the iconify state is handled
 		// inside the window's own task processing.
-		window.postTask(new IconifyTask(this, iconified));
+		window.postTask(new PauseToggler(this, iconified));
 	}
 }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.Matrix4;
 
 import java.nio.ByteBuffer;
@@ -40,8 +41,8 @@ public final class WorldMap extends EntityManager {
 		final Blocklist m = GameGlobals.currentLevel.blocklist;
 		// File 0 of the archive is an index. Map data for the parsed entry is stored at 1 + index.
 		final Loader archive = new Loader(m.getFileSystem().readFile("/fielddata/tornworld/tw_arc.narc"));
-		final ArchiveInfo info = new ArchiveParser(archive.getFile(0).getBytes()).parse(context.getWorldId());
-		this.mapData = new MapData(archive.getFile(1 + info.index));
+		final ArchiveInfo info = new ArchiveParser(archive.readEntry(0).getBytes()).parse(context.getWorldId());
+		this.mapData = new MapData(archive.readEntry(1 + info.index));
 
 		// Load the map entity spawner data
 		final SpawnTable table = new SpawnTable(m);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.graphics.Texture;
 
 import java.util.Collection;
@@ -23,7 +24,7 @@ public final class WorldRenderer extends EntityManager
         super(context);
         this.owner = owner;
         this.scene = EffectFactory.getInstance().createSprite();
-        this.mesh = new Bitmap(4, 4, PixelFormat.Alpha);
+        this.mesh = new Bitmap(4, 4, Bitmap.Format.Alpha);
         this.mesh.setColor(1.0f, 1.0f, 1.0f, 0.95f);
         this.mesh.fill();
         this.texture = new Texture(this.mesh);
@@ -40,7 +41,7 @@ public final class WorldRenderer extends EntityManager
         {
             int w = Math.min(ServiceRegistry.assetLoader.getWidth(), RenderLimits.maxTextureSize);
             int h = Math.min(ServiceRegistry.assetLoader.getHeight(), RenderLimits.maxTextureSize);
-            this.frameBuffer = new TextureAttachment(PixelFormat.RGBA8888, w, h, true);
+            this.frameBuffer = new TextureAttachment(Bitmap.Format.RGBA8888, w, h, true);
             this.spriteBatch = new Renderer(new StoreSource(), new BatchPipeline());
         }
 
@@ -113,7 +114,7 @@ public final class WorldRenderer extends EntityManager
             this.previewScene = sprite;
             // A grid unit is 0.25 world units and x gets a half cell offset, so x = 4, z = 2
             // places the sprite at (1.125, 0, 0.5).
-            sprite.transform.NH(((float) x * 0.25f) + 0.125f, 0.0f, (float) z * 0.25f);
+            sprite.transform.setTranslation(((float) x * 0.25f) + 0.125f, 0.0f, (float) z * 0.25f);
             this.previewScene.updateTransform();
             this.previewScene.attach();
             Bank.register(this.previewScene);
@@ -127,10 +128,10 @@ public final class WorldRenderer extends EntityManager
     public final void drawBlock(Entity2 entity)
     {
         Sprite sprite = this.scene;
-        Vec3 position = entity.getStateMachine().position;
-        sprite.transform.nI1();
-        sprite.transform.So0(position.x, position.y, position.z);
-        sprite.transform.So0(0.0f, -0.25f, 0.0f);
+        Vector3 position = entity.getStateMachine().position;
+        sprite.transform.idt();
+        sprite.transform.translate(position.x, position.y, position.z);
+        sprite.transform.translate(0.0f, -0.25f, 0.0f);
 
         byte direction = entity.template.direction;
         int endX = 0;
@@ -185,21 +186,21 @@ public final class WorldRenderer extends EntityManager
 
         float scaleY = Math.min(distanceToCover, 3.0F * 0.25F);
         switch (direction) {
-            case 0: sprite.transform.So0(0.0F, 0.0F, scaleY);
-                    sprite.transform.YR(Vec3.X, -90.0F);
-                    sprite.transform.YR(Vec3.Y, 180.0F);
+            case 0: sprite.transform.translate(0.0F, 0.0F, scaleY);
+                    sprite.transform.rotate(Vector3.X, -90.0F);
+                    sprite.transform.rotate(Vector3.Y, 180.0F);
                     sprite.transform.KZ1(0.75F, scaleY, 0.75F); break;
-            case 1: sprite.transform.So0(0.0F, -0.1F, -scaleY - 0.2F);
-                    sprite.transform.YR(Vec3.X, 90.0F);
-                    sprite.transform.YR(Vec3.Y, 180.0F);
+            case 1: sprite.transform.translate(0.0F, -0.1F, -scaleY - 0.2F);
+                    sprite.transform.rotate(Vector3.X, 90.0F);
+                    sprite.transform.rotate(Vector3.Y, 180.0F);
                     sprite.transform.KZ1(0.75F, scaleY, 0.75F); break;
-            case 2: sprite.transform.So0(-scaleY - 0.1F, 0.0F, 0.0F);
-                    sprite.transform.YR(Vec3.Z, -90.0F);
-                    sprite.transform.YR(Vec3.Y, 270.0F);
+            case 2: sprite.transform.translate(-scaleY - 0.1F, 0.0F, 0.0F);
+                    sprite.transform.rotate(Vector3.Z, -90.0F);
+                    sprite.transform.rotate(Vector3.Y, 270.0F);
                     sprite.transform.KZ1(0.75F, scaleY, 0.75F); break;
-            case 3: sprite.transform.So0(scaleY + 0.1F, 0.0F, 0.0F);
-                    sprite.transform.YR(Vec3.Z, 90.0F);
-                    sprite.transform.YR(Vec3.Y, 15.0F);
+            case 3: sprite.transform.translate(scaleY + 0.1F, 0.0F, 0.0F);
+                    sprite.transform.rotate(Vector3.Z, 90.0F);
+                    sprite.transform.rotate(Vector3.Y, 15.0F);
                     sprite.transform.KZ1(0.75F, scaleY, 0.75F); break;
             default: break;
         }

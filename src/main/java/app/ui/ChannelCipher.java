@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Base of the per-connection stream ciphers.
+ */
+public abstract class ChannelCipher {
+}

@@ -1,0 +1,2 @@
+// claimed by ui
+package app.ui;

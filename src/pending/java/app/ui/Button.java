@@ -1,0 +1,4 @@
+// claimed by ui
+package app.ui;
+
+public class Button extends Widget3 {}

@@ -1,8 +1,0 @@
-package app.ui;
-
-public interface CursorFactory {
-    /**
-     * Builds a Vector from a scalar and a 3D point.
-     */
-    public Vector createView(float value, Vector3 point);
-}

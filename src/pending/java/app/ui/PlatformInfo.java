@@ -1,0 +1,201 @@
+package app.ui;
+
+import com.badlogic.gdx.utils.GdxNativesLoader;
+
+import org.lwjgl.glfw.GLFW;
+import org.lwjgl.opengl.GL;
+import org.lwjgl.opengl.GL11;
+
+/**
+ * The desktop application: creates the GLFW window for a Lifecycle and runs the loop that
+ * renders it, polls events and runs posted tasks until the window closes. Constructing it runs
+ * the whole application and returns after the last window is gone.
+ */
+public class PlatformInfo {
+	public final WindowHints config;
+	public final DrawList windows = new DrawList();
+	public final DrawList lifecycleListeners = new DrawList();
+	public final DrawList runnables = new DrawList();
+	public final DrawList executedRunnables = new DrawList();
+	public volatile GlWindow currentWindow;
+	public volatile boolean running = true;
+
+	public PlatformInfo(Lifecycle listener, WindowHints config) {
+		GlfwLoader.ensureLoaded();
+		// Pixmap and the other native-backed library classes need their natives loaded first.
+		GdxNativesLoader.load();
+		this.config = WindowHints.copy(config);
+		if (this.config.title == null) this.config.title = listener.getClass().getSimpleName();
+		ServiceRegistry.platformInfo = this;
+		GlWindow window = createWindow(this.config, listener);
+		windows.add(window);
+		try {
+			loop();
+			for (Object w : windows) ((GlWindow) w).dispose();
+			windows.clear();
+		} finally {
+			GLFW.glfwTerminate();
+			GlfwLoader.errorCallback.free();
+			GlfwLoader.errorCallback = null;
+		}
+	}
+
+	/** Runs the task on the render thread at the end of the next loop pass. */
+	public void post(Runnable runnable) {
+		synchronized (runnables) {
+			runnables.add(runnable);
+		}
+	}
+
+	/** Ends the loop after the current pass; the windows are then disposed. */
+	public void exit() {
+		running = false;
+	}
+
+	public final void loop() {
+		DrawList closedWindows = new DrawList();
+		while (running && windows.size > 0) {
+			boolean haveWindowsRendered = false;
+			closedWindows.clear();
+			int targetFramerate = -2;
+			for (Object o : windows) {
+				GlWindow window = (GlWindow) o;
+				if (currentWindow != window) {
+					window.makeContextCurrent();
+					currentWindow = window;
+				}
+				if (targetFramerate == -2) targetFramerate = window.settings.auxBuffers;
+				synchronized (lifecycleListeners) {
+					haveWindowsRendered |= window.renderFrame();
+				}
+				if (GLFW.glfwWindowShouldClose(window.windowHandle)) closedWindows.add(window);
+			}
+			GLFW.glfwPollEvents();
+
+			boolean shouldRequestRendering;
+			synchronized (runnables) {
+				shouldRequestRendering = runnables.size > 0;
+				executedRunnables.clear();
+				executedRunnables.addAll(runnables);
+				runnables.clear();
+			}
+			for (Object runnable : executedRunnables) ((Runnable) runnable).run();
+			if (shouldRequestRendering) {
+				for (Object window : windows) ((GlWindow) window).requestRedraw();
+			}
+
+			for (Object o : closedWindows) {
+				GlWindow closed = (GlWindow) o;
+				// The last window takes the lifecycle listeners with it.
+				if (windows.size == 1) {
+					for (int i = lifecycleListeners.size - 1; i >= 0; i--) {
+						Suspendable l = (Suspendable) lifecycleListeners.get(i);
+						l.pause();
+						l.dispose();
+					}
+					lifecycleListeners.clear();
+				}
+				closed.dispose();
+				windows.removeValue(closed, false);
+			}
+
+			// Idle windows wait at the idle frame rate; rendering ones at the foreground rate.
+			long frameRate = haveWindowsRendered ? targetFramerate : config.frameRate;
+			if (frameRate > 0) {
+				try {
+					Thread.sleep(1000 / frameRate);
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+					running = false;
+				}
+			}
+		}
+	}
+
+	public GlWindow createWindow(WindowHints config, Lifecycle listener) {
+		GlWindow window = new GlWindow(listener, lifecycleListeners, config, this);
+		long handle = createGlfwWindow(config);
+		window.windowHandle = handle;
+		window.input = new InputState(window);
+		window.screen = new WindowGraphics(window);
+		GLFW.glfwSetWindowFocusCallback(handle, window.focusCallback);
+		GLFW.glfwSetWindowIconifyCallback(handle, window.iconifyCallback);
+		GLFW.glfwSetWindowMaximizeCallback(handle, window.maximizeCallback);
+		GLFW.glfwSetWindowCloseCallback(handle, window.closeCallback);
+		GLFW.glfwSetDropCallback(handle, window.dropCallback);
+		GLFW.glfwSetWindowRefreshCallback(handle, window.refreshCallback);
+		if (config.showCursor) GLFW.glfwShowWindow(handle);
+		else GLFW.glfwHideWindow(handle);
+		for (int i = 0; i < 2; i++) {
+			window.screen.gl20.glClearColor(config.clearColor.r, config.clearColor.g, config.clearColor.b, config.clearColor.a);
+			window.screen.gl20.glClear(GL11.GL_COLOR_BUFFER_BIT);
+			GLFW.glfwSwapBuffers(handle);
+		}
+		window.makeContextCurrent();
+		currentWindow = window;
+		return window;
+	}
+
+	public static long createGlfwWindow(WindowHints config) {
+		GLFW.glfwDefaultWindowHints();
+		GLFW.glfwWindowHint(GLFW.GLFW_VISIBLE, GLFW.GLFW_FALSE);
+		GLFW.glfwWindowHint(GLFW.GLFW_RESIZABLE, config.vsync ? GLFW.GLFW_TRUE : GLFW.GLFW_FALSE);
+		GLFW.glfwWindowHint(GLFW.GLFW_MAXIMIZED, config.borderless ? GLFW.GLFW_TRUE : GLFW.GLFW_FALSE);
+		GLFW.glfwWindowHint(GLFW.GLFW_AUTO_ICONIFY, config.resizable ? GLFW.GLFW_TRUE : GLFW.GLFW_FALSE);
+		GLFW.glfwWindowHint(GLFW.GLFW_RED_BITS, config.redBits);
+		GLFW.glfwWindowHint(GLFW.GLFW_GREEN_BITS, config.greenBits);
+		GLFW.glfwWindowHint(GLFW.GLFW_BLUE_BITS, config.blueBits);
+		GLFW.glfwWindowHint(GLFW.GLFW_ALPHA_BITS, config.alphaBits);
+		GLFW.glfwWindowHint(GLFW.GLFW_STENCIL_BITS, config.stencilBits);
+		GLFW.glfwWindowHint(GLFW.GLFW_DEPTH_BITS, config.depthBits);
+		GLFW.glfwWindowHint(GLFW.GLFW_SAMPLES, config.samples);
+		if (config.apiType == GlProfile.GL30 || config.apiType == GlProfile.GL31 || config.apiType == GlProfile.GL32) {
+			GLFW.glfwWindowHint(GLFW.GLFW_CONTEXT_VERSION_MAJOR, config.majorVersion);
+			GLFW.glfwWindowHint(GLFW.GLFW_CONTEXT_VERSION_MINOR, config.minorVersion);
+			if (GLFW.glfwGetPlatform() == GLFW.GLFW_PLATFORM_COCOA) {
+				GLFW.glfwWindowHint(GLFW.GLFW_OPENGL_FORWARD_COMPAT, GLFW.GLFW_TRUE);
+				GLFW.glfwWindowHint(GLFW.GLFW_OPENGL_PROFILE, GLFW.GLFW_OPENGL_CORE_PROFILE);
+			}
+		} else if (config.apiType == GlProfile.ANGLE_GLES20) {
+			GLFW.glfwWindowHint(GLFW.GLFW_CLIENT_API, GLFW.GLFW_OPENGL_ES_API);
+			GLFW.glfwWindowHint(GLFW.GLFW_CONTEXT_CREATION_API, GLFW.GLFW_EGL_CONTEXT_API);
+			GLFW.glfwWindowHint(GLFW.GLFW_CONTEXT_VERSION_MAJOR, 2);
+			GLFW.glfwWindowHint(GLFW.GLFW_CONTEXT_VERSION_MINOR, 0);
+		}
+		if (config.debug) GLFW.glfwWindowHint(GLFW.GLFW_TRANSPARENT_FRAMEBUFFER, GLFW.GLFW_TRUE);
+		if (config.decorated) GLFW.glfwWindowHint(GLFW.GLFW_OPENGL_DEBUG_CONTEXT, GLFW.GLFW_TRUE);
+		config.applyHints();
+
+		long handle;
+		if (config.controller != null) {
+			GLFW.glfwWindowHint(GLFW.GLFW_REFRESH_RATE, config.controller.refreshRate);
+			handle = GLFW.glfwCreateWindow(config.controller.width, config.controller.height, config.title,
+				config.controller.timestamp, 0);
+		} else {
+			GLFW.glfwWindowHint(GLFW.GLFW_DECORATED, config.fullscreen ? GLFW.GLFW_TRUE : GLFW.GLFW_FALSE);
+			handle = GLFW.glfwCreateWindow(config.width, config.height, config.title, 0, 0);
+		}
+		if (handle == 0) throw new IllegalStateException("Couldn't create window");
+		GLFW.glfwSetWindowSizeLimits(handle, config.scaleX > -1 ? config.scaleX : GLFW.GLFW_DONT_CARE,
+			config.scaleY > -1 ? config.scaleY : GLFW.GLFW_DONT_CARE,
+			config.frameLimit > -1 ? config.frameLimit : GLFW.GLFW_DONT_CARE,
+			config.layer > -1 ? config.layer : GLFW.GLFW_DONT_CARE);
+		if (config.controller == null) {
+			if (GLFW.glfwGetPlatform() != GLFW.GLFW_PLATFORM_WAYLAND) {
+				if (config.originX == -1 && config.originY == -1) {
+					IdLabel monitor = config.renderer != null ? config.renderer
+						: (IdLabel) WindowHints.getMonitors()[0];
+					com.badlogic.gdx.math.GridPoint2 pos = WindowHints.computeCenteredPosition(monitor, config.width, config.height);
+					GLFW.glfwSetWindowPos(handle, pos.x, pos.y);
+				} else {
+					GLFW.glfwSetWindowPos(handle, config.originX, config.originY);
+				}
+			}
+			if (config.borderless) GLFW.glfwMaximizeWindow(handle);
+		}
+		GLFW.glfwMakeContextCurrent(handle);
+		GLFW.glfwSwapInterval(config.debugOverlay ? 1 : 0);
+		if (config.apiType != GlProfile.ANGLE_GLES20) GL.createCapabilities();
+		return handle;
+	}
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+// claimed by gfx
+public class Renderer {
+}

@@ -1,0 +1,4 @@
+// claimed by ui
+package app.ui;
+
+public class Scroller extends Widget3 {}
