@@ -1,15 +1,17 @@
 package f;
 
+import app.ui.*;
+
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
 
-public final class DialogRequest extends Packet {
+public final class DialogRequest extends BaseRecord {
     public static int instanceCount;
     public byte extra;
     public DialogOptions options;
     public String label;
-    public Handle3 targetRef;
+    public CacheKey2 targetRef;
     public byte rowIndex;
     public short entryKey;
     public byte tableIndex;
@@ -28,20 +30,20 @@ public final class DialogRequest extends Packet {
     public Card[] cards;
     public final CounterSink context;
     public final String overrideText;  // Non-null when the text is given directly
-    public Handle3 layer;
+    public CacheKey2 layer;
     public TileKind2 effect;
     public short[] values;
     public long deadline = 0;        // 0 = none, >0 = System.currentTimeMillis() target
 
     public DialogRequest() {
-        this.layer = Handle3.EMPTY;
+        this.layer = CacheKey2.EMPTY;
         this.shortArgs = new short[0];
         this.values = new short[0];
         this.overrideText = null;
         this.context = null;
     }
 
-    public DialogRequest(String s, DialogType type, Handle3 target, CounterSink context) {
+    public DialogRequest(String s, DialogType type, CacheKey2 target, CounterSink context) {
         this.shortArgs = new short[0];
         this.values = new short[0];
         this.overrideText = s;
@@ -51,18 +53,18 @@ public final class DialogRequest extends Packet {
     }
 
     @Override
-    public final void readFrom() {
-        this.slot = ByteReader.get();
-        byte kindCode = ByteReader.get();
+    public final void read() {
+        this.slot = reader.get();
+        byte kindCode = reader.get();
         // The lookup result is not checked. An unknown code leaves opKind null, and the switch
         // below then throws NullPointerException.
         this.opKind = (DialogType) DialogType.BY_CODE.get(kindCode);
-        this.stringOffset = ByteReader.getInt();
+        this.stringOffset = reader.getInt();
         this.layer = readTargetRef();
-        this.timeoutMs = ByteReader.getInt();
+        this.timeoutMs = reader.getInt();
         // Counts are masked with 0xFF so a byte such as 0x80 is read as 128, not -128. Every
         // length prefix in this method uses the same 0..255 rule.
-        int argCount = ByteReader.get() & 0xFF;
+        int argCount = reader.get() & 0xFF;
         this.args = new RewardDescriptor[argCount];
         for (int i = 0; i < this.args.length; i++) this.args[i] = this.readLiteral();
         // Each case must consume exactly the bytes its kind carries, since the reader continues
@@ -72,37 +74,37 @@ public final class DialogRequest extends Packet {
             case DIALOG_TEXT -> {
                 this.label = this.readString();
                 DialogOptions opts = new DialogOptions();
-                byte flags = ByteReader.get();
-                opts.setActorType(ActorType.fromCode(ByteReader.get()));
-                byte resultCode = ByteReader.get();
+                byte flags = reader.get();
+                opts.setActorType(ActorType.fromCode(reader.get()));
+                byte resultCode = reader.get();
                 // Checks.checked receives the raw code as well, so an unknown code can be
                 // reported. A plain map lookup would give null.
                 opts.setResultCode((ResultCode) Checks.checked((ResultCode) ResultCode.lookupMap.get(resultCode), ResultCode.class, resultCode));
-                byte kindCode2 = ByteReader.get();
+                byte kindCode2 = reader.get();
                 opts.setKind((Kind) Checks.checked((Kind) Kind.BY_CODE.get(kindCode2), Kind.class, kindCode2));
-                byte comCode = ByteReader.get();
+                byte comCode = reader.get();
                 opts.comRule = (ComRule2) Checks.checked((ComRule2) ComRule2.byCode.get(comCode), ComRule2.class, comCode);
                 // The flag bits are checked in a fixed order: 0x08, 0x10, 0x20, 0x40. Each set bit
                 // adds one optional field to the stream, so the reads must stay in this order.
                 // Bits 0x02 and 0x04 read nothing.
                 opts.flagged = (flags & 0x01) != 0;
                 if ((flags & 0x08) != 0) {
-                    byte rc = ByteReader.get();
+                    byte rc = reader.get();
                     // Only positive multiples of 15 in a signed byte are kept (15, 30, ... 120);
                     // any other value becomes 0. For example, rc = 45 is kept and rc = 20 becomes
                     // 0.
                     opts.repeatCount = (rc >= 1 && rc % 15 == 0) ? rc : 0;
                 }
-                if ((flags & 0x10) != 0) opts.setRoutineKind(RoutineKind.fromCode(ByteReader.get()));
+                if ((flags & 0x10) != 0) opts.setRoutineKind(RoutineKind.fromCode(reader.get()));
                 if ((flags & 0x20) != 0) opts.setValue(readValue());
                 if ((flags & 0x40) != 0) {
-                    byte p = ByteReader.get();
+                    byte p = reader.get();
                     // The priority is clamped to the range 0..50. Values outside it, including
                     // negative bytes, become 0 instead of being rejected.
                     opts.priority = (p >= 0 && p <= 50) ? p : 0;
                 }
                 this.options = opts;
-                this.extra = ByteReader.get();
+                this.extra = reader.get();
             }
             case ALERT, MSG_LONG, ACK -> this.label = this.readString();
             case CHOICE -> {
@@ -110,18 +112,18 @@ public final class DialogRequest extends Packet {
                 this.secondLabel = this.readString();
             }
             case REGISTER_HOOKS -> {
-                int charlayer = ByteReader.get() & 0xFF;
+                int charlayer = reader.get() & 0xFF;
                 ClauseKey[] ho = new ClauseKey[charlayer];
                 for (int i = 0; i < charlayer; i++) {
-                    Rarity2 hookKind = Rarity2.fromCode(ByteReader.get());
-                    byte minRoutine = ByteReader.get();
+                    Rarity2 hookKind = Rarity2.fromCode(reader.get());
+                    byte minRoutine = reader.get();
                     ho[i] = ClauseKey.lookup(hookKind, minRoutine);
                 }
                 this.choices = ho;
             }
             case DRAW_CARDS -> {
                 this.label = this.readString();
-                int count = ByteReader.get() & 0xFF;
+                int count = reader.get() & 0xFF;
                 Card[] t = new Card[count];
                 for (int i = 0; i < count; i++) {
                     t[i] = new Card(this.readUnit(true));
@@ -129,63 +131,63 @@ public final class DialogRequest extends Packet {
                 this.cards = t;
             }
             case DELAY -> {
-                this.mode = ByteReader.get();
-                this.subKind = ByteReader.get();
-                this.delay = ByteReader.getShort();
+                this.mode = reader.get();
+                this.subKind = reader.get();
+                this.delay = reader.getShort();
                 // The header is followed by the same short list as CODE_8 / CODE_31
-                this.shortArgs = new short[(ByteReader.get() & 0xFF)];
+                this.shortArgs = new short[(reader.get() & 0xFF)];
                 for (int i = 0; i < this.shortArgs.length; i++) {
-                    this.shortArgs[i] = ByteReader.getShort();
+                    this.shortArgs[i] = reader.getShort();
                 }
             }
             case CODE_8, CODE_31 -> {
-                this.shortArgs = new short[(ByteReader.get() & 0xFF)];
+                this.shortArgs = new short[(reader.get() & 0xFF)];
                 for (int i = 0; i < this.shortArgs.length; i++) {
-                    this.shortArgs[i] = ByteReader.getShort();
+                    this.shortArgs[i] = reader.getShort();
                 }
             }
             case SET_CHAR, SPEED, SKY_MANA, BLUE_MANA, RED_MANA -> {
-                this.shortArgs = new short[(ByteReader.get() & 0xFF)];
+                this.shortArgs = new short[(reader.get() & 0xFF)];
                 for (int i = 0; i < this.shortArgs.length; i++) {
-                    this.shortArgs[i] = ByteReader.getShort();
+                    this.shortArgs[i] = reader.getShort();
                 }
             }
             case UNIT -> this.targetRef = this.readTargetRef();
             case SEED_OFFSET -> {
                 this.targetRef = this.readTargetRef();
                 this.shortArgs = new short[1];
-                this.shortArgs[0] = ByteReader.getShort();
+                this.shortArgs[0] = reader.getShort();
             }
             case IMAGE -> {
                 this.targetRef = this.readTargetRef();
-                byte typeCode = ByteReader.get();
+                byte typeCode = reader.get();
                 this.effect = (TileKind2) TileKind2.LOOKUP.get(typeCode);
-                this.shortArgs = new short[(ByteReader.get() & 0xFF)];
+                this.shortArgs = new short[(reader.get() & 0xFF)];
                 for (int i = 0; i < this.shortArgs.length; i++) {
-                    this.shortArgs[i] = ByteReader.getShort();
+                    this.shortArgs[i] = reader.getShort();
                 }
             }
             case RESOURCE_BATCH, UI_BATCH -> {
-                this.shortArgs = new short[(ByteReader.get() & 0xFF)];
+                this.shortArgs = new short[(reader.get() & 0xFF)];
                 for (int i = 0; i < this.shortArgs.length; i++) {
-                    this.shortArgs[i] = ByteReader.getShort();
+                    this.shortArgs[i] = reader.getShort();
                 }
-                this.values = new short[(ByteReader.get() & 0xFF)];
-                for (int i = 0; i < this.values.length; i++) this.values[i] = ByteReader.getShort();
+                this.values = new short[(reader.get() & 0xFF)];
+                for (int i = 0; i < this.values.length; i++) this.values[i] = reader.getShort();
             }
             case TIMERS -> {
-                this.subKind = ByteReader.get();
-                this.extra2 = ByteReader.get();
-                this.mode = ByteReader.get();
+                this.subKind = reader.get();
+                this.extra2 = reader.get();
+                this.mode = reader.get();
             }
             case RESOURCE_PATCH -> {
-                this.shortArgs = new short[ByteReader.get() & 0xFF];
-                for (int i = 0; i < this.shortArgs.length; i++) this.shortArgs[i] = ByteReader.getShort();
+                this.shortArgs = new short[reader.get() & 0xFF];
+                for (int i = 0; i < this.shortArgs.length; i++) this.shortArgs[i] = reader.getShort();
             }
             case QUEST_LIST -> {
-                this.tableIndex = ByteReader.get();
-                this.entryKey = ByteReader.getShort();
-                this.rowIndex = ByteReader.get();
+                this.tableIndex = reader.get();
+                this.entryKey = reader.getShort();
+                this.rowIndex = reader.get();
             }
             default -> {
             }
@@ -193,7 +195,7 @@ public final class DialogRequest extends Packet {
     }
 
     @Override
-    public final void execute() {
+    public final void apply() {
         // The deadline is set on every call, so a request put back by the delay path gets a fresh
         // deadline from its later execute().
         if (this.timeoutMs > 0) {

@@ -16,8 +16,10 @@ public class Bitmap extends Pixmap {
     /** The RGBA8888 colour that fill and the draw calls use. */
     public int color;
 
+    /** A new bitmap, cleared to transparent black. */
     public Bitmap(int width, int height, Format format) {
         this(new Gdx2DPixmap(width, height, Format.toGdx2DPixmapFormat(format)));
+        pixmap.clear(0);
     }
 
     public Bitmap(byte[] encoded, int offset, int length) {

@@ -1,9 +1,16 @@
 package app.ui;
 
+import java.io.File;
+
 /**
  * Process-wide settings that the start-up fills in before anything connects.
  */
 public final class Settings {
+    // The configuration files (main.properties, savedcredentials.properties) and the player
+    // profiles, relative to the working directory.
+    public static File configDir = new File("config");
+    public static File profileDir = new File(configDir, "profiles");
+
     // Where the login server is. An override is used only when its host is non-empty and its
     // port positive (ConnectionHelper); the game and lobby servers are otherwise named by the
     // servers themselves.

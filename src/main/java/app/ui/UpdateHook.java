@@ -1,7 +1,10 @@
 package app.ui;
 
 /**
- * Marker type; it adds no members to Updatable.
+ * A theme as a widget reads it in Widget3.readState: named parameters of the theme and of the
+ * themes it refers to.
  */
-public interface UpdateHook extends Updatable {
+public interface UpdateHook {
+    /** The parameter's value, or defaultValue when it is missing or of another type. */
+    <T> T get(String name, boolean warn, Class<T> type, T defaultValue);
 }

@@ -7,7 +7,7 @@ public abstract class AbstractVisibleResolver implements Resolver {
         visible = true;
     }
 
-    public abstract Object createValue(ResourceName2 pathname, int bundleIndex);
+    public abstract Object createValue(LocaleHolder pathname, int bundleIndex);
 
     public final Object resolve(ResourceAddress location, ResolveContext context) {
         if (location == null) return null;

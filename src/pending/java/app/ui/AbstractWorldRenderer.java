@@ -1305,7 +1305,7 @@ public abstract class AbstractWorldRenderer extends BlendMode implements Disposa
      * @param targetId Handle of the entity to focus on
      */
     @Override
-    public final void focusOn(final boolean animate, final Handle3 targetId) {
+    public final void focusOn(final boolean animate, final CacheKey2 targetId) {
         // The old tween is killed and its callback dropped before either branch starts a new one.
         // This runs even when the target entity turns out to be missing.
         if (this.cameraTween != null) {

@@ -8,23 +8,23 @@ public final class ActionCommand extends BaseMessage {
 
     public ActionCommand() {
         // Starts as EMPTY rather than null so handle has a key even before read runs.
-        this.argument = CacheKey2.EMPTY;
+        this.argument = CacheKey2.ZERO;
     }
 
     // deserialize from byte reader
     @Override
     public final void read() {
-        byte raw = ByteReader.get();
+        byte raw = reader.get();
         // An unknown byte gives whatever LOOKUP returns for it; a null here fails in handle when
         // categoryOf or the index lookup runs.
         this.actionType = (Config) Config.LOOKUP.get(raw);
-        this.argument = readKey();
+        this.argument = readObjectId();
     }
 
     // removes the argument from the matching category
     @Override
-    public final void handle() {
-        SlotCollection category = owner().categoryOf(this.actionType);
+    public final void apply() {
+        SlotCollection category = getAttachment().categoryOf(this.actionType);
         if (category == null) {
             return;
         }
@@ -46,7 +46,7 @@ public final class ActionCommand extends BaseMessage {
             // Only the ninth kind refreshes the panel, and only once its category has become
             // empty.
             if (category.slots.size() == 0) {
-                owner().panel.refresh();
+                getAttachment().panel.refresh();
             }
             break;
         default:

@@ -153,7 +153,7 @@ public final class ActionKind {
                 if (trainerValue >= -2147483648L && trainerValue <= 0x7fffffff && item.index == data.ownerTrainer.toInt() && this.kind == ActionCategory.RESTRICTED) {
                     
                     synchronized (item.lock) {
-                        return Utils.containsObject(this, item.targets);
+                        return Utils.contains(this, item.targets);
                     }
                 }
                 return false;

@@ -14,8 +14,8 @@ public final class ActionPacket extends BaseMessage {
 	}
 
 	@Override
-	public final void readState() {
-		byte code = ByteReader.get();
+	public final void read() {
+		byte code = reader.get();
 		actionType = (MessageKind) EnumRegistry.requireValue((MessageKind) MessageKind.REGISTRY.lookup(code),
 			MessageKind.class, code);
 		if (actionType == MessageKind.NONE) {
@@ -24,7 +24,7 @@ public final class ActionPacket extends BaseMessage {
 	}
 
 	@Override
-	public final void execute() {
+	public final void apply() {
 		// For kind NONE the table is stored under its settings id and a UI update is posted; any
 		// other kind re-enables the confirm and cancel buttons and shows the kind's text, but only
 		// if a control panel exists.

@@ -4,16 +4,16 @@ public final class ActionResolver extends BaseMessage {
    public Unit request;
 
    @Override
-   public final void onCreate() {
+   public final void read() {
       // The unit is read while the message is created, so process only works on the value already
       // read.
       this.request = new Unit(this.readData(true));
    }
 
    @Override
-   public final void process() {
+   public final void apply() {
       // Requests for a kind that has no inventory are ignored.
-      ZohInventory inventory = this.getClient().findInventory(this.request.owner.kind);
+      ZohInventory inventory = this.getAttachment().findInventory(this.request.owner.kind);
       if (inventory != null) {
          switch (CyIndexTable.INDEX_MAP[this.request.owner.kind.index]) {
             case 1:
@@ -37,7 +37,7 @@ public final class ActionResolver extends BaseMessage {
                // Listeners are notified only when the first slot appears, that is when the
                // inventory goes from empty to one.
                if (inventory.slots.size() == 1) {
-                  this.getClient().notifier.notifyChanged();
+                  this.getAttachment().notifier.notifyChanged();
                }
                break;
             default:

@@ -19,7 +19,7 @@ public final class ActionSlot {
 	 */
 	public ActionSlot(final short typeId, final short actionIndex)
 	{
-		this(typeId, (short)-1, (byte)0, CacheKey2.EMPTY, EMPTY_OPTIONS);
+		this(typeId, (short)-1, (byte)0, CacheKey2.ZERO, EMPTY_OPTIONS);
 	}
 
 	public ActionSlot(final short typeId, final short actionIndex, final byte flags, final CacheKey2 pokemonLocator, final Option[] options)

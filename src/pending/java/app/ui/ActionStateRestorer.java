@@ -9,16 +9,16 @@ public final class ActionStateRestorer extends BaseRecord {
    }
 
    @Override
-   public final void readState() {
+   public final void read() {
       // The kind arrives as one byte and is mapped through the lookup table before decoding.
-      byte i = ByteReader.get();
+      byte i = reader.get();
       ValueKind s1 = (ValueKind)ValueKind.TABLE.lookup(i);
       this.pendingAction = (ValueKind)EnumCodec.decode(s1, ValueKind.class, i);
    }
 
    @Override
    public final void apply() {
-      GameClient client = this.getClient();
+      GameClient client = this.getAttachment();
       ValueKind action = this.pendingAction;
       // Makes sure the action's slot holds an inventory before the action becomes the current
       // region.

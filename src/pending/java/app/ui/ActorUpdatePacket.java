@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Packet that updates an NPC's type, state, attachment, slot data and skill lists.
  */
-public final class ActorUpdatePacket extends Packet
+public final class ActorUpdatePacket extends BaseRecord
 {
     /**
      * Defaults apply when the matching flag bit is absent from the packet.
@@ -20,35 +20,35 @@ public final class ActorUpdatePacket extends Packet
     public SlotState effectData;
 
     @Override
-    public final void readBody()
+    public final void read()
     {
-        this.actorId = this.readKey();
-        this.actorState = this.buffer.getShort();
+        this.actorId = this.readObjectId();
+        this.actorState = this.reader.getShort();
         // Flag bits: 1 type, 2 move target, 4 slot state, 8 skill list; fields are read in that
         // order.
-        final byte flags = this.buffer.get();
+        final byte flags = this.reader.get();
 
-        if ((flags & 1) != 0) this.updateFlags = this.buffer.get();
-        if ((flags & 2) != 0) this.moveTarget = this.buffer.getShort();
+        if ((flags & 1) != 0) this.updateFlags = this.reader.get();
+        if ((flags & 2) != 0) this.moveTarget = this.reader.getShort();
         if ((flags & 4) != 0) this.effectData = this.readSlotState();
 
         if ((flags & 8) != 0) {
             // The count is a signed byte, so values above 127 read as negative and the array
             // allocation throws.
-            final byte count = this.buffer.get();
+            final byte count = this.reader.get();
             this.skillIds = new short[count];
             this.skillLevels = new byte[count];
 
             // Skill ids and levels are interleaved per entry: a short then a byte.
             for (int i = 0; i < count; i++) {
-                this.skillIds[i] = this.buffer.getShort();
-                this.skillLevels[i] = this.buffer.get();
+                this.skillIds[i] = this.reader.getShort();
+                this.skillLevels[i] = this.reader.get();
             }
         }
     }
 
     @Override
-    public final void applyUpdate()
+    public final void apply()
     {
         final EntityManager2 world = GameGlobals.gameWorld;
         final CacheKey2 id = this.actorId;

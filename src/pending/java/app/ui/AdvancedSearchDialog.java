@@ -182,24 +182,24 @@ public final class AdvancedSearchDialog extends TableView
 		byte count = 0;
 		EventQueue queue = this.registry;
 		int size = queue.size();
-		int cursor = queue.tailIndex();
+		int cursor = queue.getStateCount();
 
 		// walks the registry's occupied slots from the end, as its iterator does
-		while (size == queue.modCount) {
+		while (size == queue.size()) {
 			int probe = cursor;
 			int previous;
 			do {
 				previous = probe;
 				probe = previous - 1;
-			} while (previous > 0 && queue.flags[probe] != 1);
+			} while (previous > 0 && queue.states[probe] != 1);
 
 			if (probe >= 0) {
-				if (size == queue.modCount) {
+				if (size == queue.size()) {
 					int current;
 					do {
 						current = cursor;
 						cursor = current - 1;
-					} while (current > 0 && queue.flags[cursor] != 1);
+					} while (current > 0 && queue.states[cursor] != 1);
 
 					if (cursor >= 0) {
 						KeyBinding binding;
@@ -214,7 +214,7 @@ public final class AdvancedSearchDialog extends TableView
 						}
 
 						count++;
-						buffer.putShort(queue.keys[cursor]);
+						buffer.putShort(queue.keyTable[cursor]);
 						binding.write(buffer);
 						continue;
 					}
@@ -348,7 +348,7 @@ public final class AdvancedSearchDialog extends TableView
 	public final void loadSelectedBinding() {
 		// Every binding is reset first, so keys missing from the stored data end up unset rather
 		// than keeping the previous entry's values.
-		new ItemList(this.registry).stream().forEach(KeyBinding::reset);
+		new MapKeySet2(this.registry).stream().forEach(KeyBinding::reset);
 		BindingEntry entry;
 		if ((entry = (BindingEntry)this.resultList.getSelectedItem().value) == null) {
 			return;

@@ -11,7 +11,7 @@ public final class AmbientEffectState extends SkillEffect {
     }
 
     @Override
-    public final SkillEffect buildEffect() {
+    public final SkillEffect returnSelf1() {
         // Tint out, play the moves and effects, then tint back and reset the flags
         Chain cd = ChainCombiner.combineChains(
                 ChainLinker.link(

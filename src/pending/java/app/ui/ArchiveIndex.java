@@ -20,8 +20,8 @@ public final class ArchiveIndex {
     public ArchiveIndex(RomCartridge source) {
         this.source = source;
 
-        Span[] chunks = readEntryTable(source.getHeader().entryOffset, source.getHeader().entryCount);
-        readTree(source.getHeader().treeOffset, chunks);
+        Span[] chunks = readEntryTable(source.getHeader().fileSize, source.getHeader().primaryDirOffset);
+        readTree(source.getHeader().entryCount, chunks);
     }
 
 
@@ -45,9 +45,9 @@ public final class ArchiveIndex {
         for (int i = 0; i < numChunks; i++) {
             chunks[i] = new Span();
 
-            chunks[i].startIndex = buffer.getInt();
+            chunks[i].b = buffer.getInt();
             int end = buffer.getInt();
-            chunks[i].endIndex = end - chunks[i].startIndex;
+            chunks[i].e = end - chunks[i].b;
         }
 
         return chunks;
@@ -102,17 +102,17 @@ public final class ArchiveIndex {
 
                     Reader2 childEntry = new Reader2();
 
-                    childEntry.name = debugStrBuf;
+                    childEntry.tag = debugStrBuf;
                     // The short is read signed, so it is masked back to 0..65535.
-                    childEntry.id = reference & 0xFFFF;
+                    childEntry.index = reference & 0xFFFF;
 
                     entry.lists.children.add(childEntry);
                 } else {
                     Span cEntry = chunks[tFileCount];
-                    ByteSource2 record = new ByteSource2(source, debugStrBuf, cEntry.startIndex, cEntry.endIndex, tFileCount);
+                    ByteSource2 record = new ByteSource2(source, debugStrBuf, cEntry.b, cEntry.e, tFileCount);
                     tFileCount++;
 
-                    entry.lists.files.add(record);
+                    entry.lists.items.add(record);
                 }
             }
 
@@ -130,27 +130,27 @@ public final class ArchiveIndex {
         RomCartridge z = source;
         Reader2 eResource = new Reader2();
 
-        eResource.name = "ftc";
+        eResource.tag = "ftc";
         // 0xF000 keeps the overlay directory's id apart from ids from the tree, which buildNode
         // masks to 12 bits.
-        eResource.id = 0xF000;
+        eResource.index = 0xF000;
         for (int j = 0; j < 2; j++) {
             Chunk[] overlays;
 
             if (j == 0)
-                overlays = z.overlayInfo.chunks;
+                overlays = z.header.primaryDirectory;
             else
-                overlays = z.overlayInfo.extraChunks;
+                overlays = z.header.secondaryDirectory;
 
             for (Chunk i : overlays) {
                 // The first list gets the "overlay9_" prefix and the second "overlay7_".
-                String name = "overlay" + (j == 0 ? "9" : "7") + "_" + i.name + ".bin";
+                String name = "overlay" + (j == 0 ? "9" : "7") + "_" + i.version + ".bin";
 
-                Span cEntry = chunks[i.spanIndex];
+                Span cEntry = chunks[i.tableOffset];
 
-                i.file = new ChunkSource(z, name, cEntry.startIndex, cEntry.endIndex, (short) i.spanIndex);
+                i.source = new DecodedByteBuffer(z, name, cEntry.b, cEntry.e, (short) i.tableOffset);
 
-                eResource.files.add(i.file);
+                eResource.items.add(i.source);
             }
         }
 
@@ -170,8 +170,8 @@ public final class ArchiveIndex {
      */
     public final void registerNode(Reader2 entry) {
         if (entry != null) {
-            if (!(nodesById.put(entry.id & 0xFFFF, entry) == null)) {
-                throw new RuntimeException("replacing " + entry.id);
+            if (!(nodesById.put(entry.index & 0xFFFF, entry) == null)) {
+                throw new RuntimeException("replacing " + entry.index);
             }
 
             ArrayList nodes = entry.children;
@@ -192,9 +192,9 @@ public final class ArchiveIndex {
 
         Reader2 node = new Reader2();
 
-        node.name = name;
-        node.id = (short) id;
-        node.files = entry.lists.files;
+        node.tag = name;
+        node.index = (short) id;
+        node.items = entry.lists.items;
 
         // Paths end with a slash, so the root gives "/" and child "a" gives "/a/".
         String full = parentDir + name + "/";
@@ -202,15 +202,15 @@ public final class ArchiveIndex {
         ArrayList children = entry.lists.children;
 
         for (Reader2 i : (ArrayList<Reader2>) children) {
-            node.children.add(buildNode(entries, i.id, i.name, full));
+            node.children.add(buildNode(entries, i.index, i.tag, full));
         }
 
-        Iterator iterator = node.files.iterator();
+        Iterator iterator = node.items.iterator();
         while (iterator.hasNext()) {
             ByteSource2 i = (ByteSource2) iterator.next();
-            i.path = full + i.fileName;
+            i.label = full + i.tag;
 
-            filesByPath.put(i.path, i);
+            filesByPath.put(i.label, i);
         }
 
         return node;
@@ -222,7 +222,7 @@ public final class ArchiveIndex {
      * repeated path replaces the earlier file.
      */
     public final void indexPaths(Reader2 node, String parentDir) {
-        String full = PathUtil.join(new StringBuilder().append(parentDir), node.name, "/");
+        String full = TextUtil.concat(new StringBuilder().append(parentDir), node.tag, "/");
 
         for (Reader2 i : (ArrayList<Reader2>) node.children) {
             indexPaths(i, full);
@@ -231,9 +231,9 @@ public final class ArchiveIndex {
         Iterator iterator = node.iterator();
         while (iterator.hasNext()) {
             ByteSource2 i = (ByteSource2) iterator.next();
-            i.path = full + i.fileName;
+            i.label = full + i.tag;
 
-            filesByPath.put(i.path, i);
+            filesByPath.put(i.label, i);
         }
     }
 

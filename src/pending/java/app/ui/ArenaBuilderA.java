@@ -12,7 +12,7 @@ public final class ArenaBuilderA extends SkillEffect
     }
 
     @Override
-    public final SkillEffect buildSequence()
+    public final SkillEffect returnSelf1()
     {
         // The chain is opened and closed in matched pairs; the trailing empty open-close pair adds
         // an empty final section.

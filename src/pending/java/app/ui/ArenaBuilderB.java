@@ -11,7 +11,7 @@ public final class ArenaBuilderB extends SkillEffect
     }
 
     @Override
-    public final SkillEffect buildSequence()
+    public final SkillEffect returnSelf1()
     {
         // The hidden action with false must stay after the controller actions so the element
         // reappears only once they are queued.

@@ -9,10 +9,10 @@ public final class ArenaLayout extends SkillEffect {
     }
 
     @Override
-    public final SkillEffect build() {
+    public final SkillEffect returnSelf1() {
         // The opening group positions the caster, plays three moves and refreshes slots 14 and 16
         // before effects 434 and 435 are attached.
-        pendingSequence = Chain.start()
+        pendingSequence = Chain.create()
                 .begin()
                 .add(buildPositionAction(0, 0.4f))
                 .add(buildMoveAction((byte) 2, (short)1438, 1, 14, 166.66667f, 0.9375f, caster))

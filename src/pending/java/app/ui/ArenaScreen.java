@@ -61,7 +61,7 @@ public class ArenaScreen extends BaseScreen4 {
     for (ParticleSprite sprite : resources.highlights) sprite.setAlpha(0f);
     for (ParticleSprite sprite : resources.glows) sprite.setAlpha(0f);
 
-    ImageRegion matteRegion = new ImageRegion(resources.overlayImage);
+    TextureRegion matteRegion = new TextureRegion(resources.overlayImage);
     overlay = new Billboard(matteRegion.regionWidth, matteRegion.regionHeight, matteRegion, false);
     overlay.setScale(0.00325f);
     overlay.position.y = 0.605f;

@@ -18,11 +18,11 @@ public final class ArrayIterator extends ObjIterator implements Iterator
 	}
 
 	/**
-	 * Returns the entry at the current index after ensureCurrent has positioned it.
+	 * Returns the entry at the current index after advance has positioned it.
 	 */
 	public final Object nextElement()
 	{
-		this.ensureCurrent();
+		this.advance();
 		return this.array.entries[this.index];
 	}
 }

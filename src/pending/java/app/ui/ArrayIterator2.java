@@ -15,8 +15,8 @@ public final class ArrayIterator2 extends ObjIterator implements Iterator {
 
    public final Object nextValue() {
       // The base iterator's check runs first, so the index read below has been checked.
-      this.assureSpare();
-      return this.array.values[this.currentIndex];
+      this.advance();
+      return this.array.values[this.index];
    }
 
    public final Object next() {

@@ -9,21 +9,21 @@ public final class ArrayUpdateMessage extends BaseRecord {
 
    @Override
    public final void read() {
-      this.mapId = buffer.getShort();
+      this.mapId = reader.getShort();
       // The count is one unsigned byte, so there are at most 255 entries.
-      this.entries = new Descriptor[buffer.get() & 255];
+      this.entries = new Descriptor[reader.get() & 255];
 
       for(int i = 0; i < this.entries.length; ++i) {
-         int code = buffer.get() & 255;
+         int code = reader.get() & 255;
          // Argument order is the wire order: the code, two coordinates, then an int.
-         this.entries[i] = new Descriptor((CodeTable)CodeTable.LOOKUP.get((byte)code), this.readCoord(), this.readCoord(), buffer.getInt());
+         this.entries[i] = new Descriptor((CodeTable)CodeTable.LOOKUP.get((byte)code), this.readCoord(), this.readCoord(), reader.getInt());
       }
 
    }
 
    @Override
-   public final void process() {
-      GameClient client = this.getClient();
+   public final void apply() {
+      GameClient client = this.getAttachment();
       short mapId = this.mapId;
       Descriptor[] entries = this.entries;
       Hud hud;

@@ -8,12 +8,12 @@ import java.util.Iterator;
  * Battle action where one attacker uses a slot on a list of target contexts.
  */
 public final class AttackAction extends BattleAction {
-   public final Handle3 attackerId;
+   public final CacheKey2 attackerId;
    public final short targetSlot;
    public final Collection targets;
 
 
-   public AttackAction(Handle3 attackerId, short targetSlot, ArrayList targets) {
+   public AttackAction(CacheKey2 attackerId, short targetSlot, ArrayList targets) {
       this.attackerId = attackerId;
       this.targetSlot = targetSlot;
       this.targets = targets;

@@ -10,7 +10,7 @@ public final class AttenuationSetter extends SetterBase {
      */
     @Override
     public final void set(RenderContext2 context, int bindUnit, Renderable2 renderable,
-            SortedSet2 components) {
+            ComponentHolder components) {
         Camera camera = context.camera;
         Vector3 position = camera.position;
         float value = position.x;

@@ -10,30 +10,30 @@ public final class AttributeSection extends BaseRecord {
     }
 
     @Override
-    public final void readFields() {
+    public final void read() {
         // Bit 1 of the type byte marks a raw payload and bit 2 marks keyed values; either, both or
         // neither may be present.
-        byte type = ByteReader.get();
+        byte type = reader.get();
         if ((type & 1) != 0) {
             // The length byte is signed, so a value of 128 or more would give a negative array
             // size.
-            payload = new byte[ByteReader.get()];
+            payload = new byte[reader.get()];
             for (int i = 0; i < payload.length; i++) {
-                payload[i] = ByteReader.get();
+                payload[i] = reader.get();
             }
         }
         if ((type & 2) != 0) {
             // A signed count of zero or less reads no entries. A repeated key goes to IntMap.put
             // with the later value.
-            byte count = ByteReader.get();
+            byte count = reader.get();
             for (int i = 0; i < count; i++) {
-                keyedValues.put(ByteReader.get(), readValue());
+                keyedValues.put(reader.get(), readValue());
             }
         }
     }
 
     @Override
-    public final void bindContext() {
+    public final void apply() {
         // Without an attached client nothing is published.
         GameClient client = getAttachment();
         if (client != null) {

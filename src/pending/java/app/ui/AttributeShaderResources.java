@@ -1,5 +1,8 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.VertexAttribute;
+import com.badlogic.gdx.graphics.VertexAttributes;
+
 public final class AttributeShaderResources implements Disposable {
 
 	public static final Logger2 LOG = LogFactory.getLogger(AttributeShaderResources.class);

@@ -1,17 +1,17 @@
 package app.ui;
 
-public final class AttributeUpdatePacket extends Packet {
-	public Handle3 key = Handle3.ZERO;
+public final class AttributeUpdatePacket extends BaseRecord {
+	public CacheKey2 key = CacheKey2.ZERO;
 	public short value;
 
 	@Override
-	public final void decode() {
-		this.key = readHandle();
-		this.value = Buffer4.getShort();
+	public final void read() {
+		this.key = readObjectId();
+		this.value = reader.getShort();
 	}
 
 	@Override
-	public final void process() {
+	public final void apply() {
 		for (var c : ValueKind.VALUES) {
 			var s = getAttachment().getTable(c);
 			if (s == null) continue;

@@ -5,8 +5,8 @@ public final class AuthStage extends Message2 {
 	public int value = 0;
 
 	@Override
-	public final void readPayload() {
-		byte code = payload.get();
+	public final void read() {
+		byte code = reader.get();
 		IntMap map = AuthType.BY_CODE;
 		AuthType type;
 		// An unknown code falls back to AuthType.DEFAULT so reading never fails on an unmapped
@@ -17,35 +17,35 @@ public final class AuthStage extends Message2 {
 			type = AuthType.DEFAULT;
 		}
 		this.stage = type;
-		// StageMap.indices turns the stage kind into a case number; cases 2 and 3 carry an int
+		// The stage kind is the case number; cases 2 and 3 carry an int
 		// value, case 1 carries a session token, and any other case reads nothing more.
-		switch(StageMap.indices[type.kind]) {
+		switch(type.kind) {
 			case 2:
 			case 3:
-				this.value = payload.getInt();
+				this.value = reader.getInt();
 				break;
 			case 1:
-				Session.token = readToken();
+				((ClientConnection)connection).session.token = readString();
 				break;
 		}
+	}
+
+	@Override
+	public final void process() {
+		// Only FULL and HALF change the connection state; every stage is still forwarded to the
+		// session listener.
+		if(this.stage == AuthType.FULL) {
+			((ClientConnection)connection).state = AuthState.AUTHED;
+		}
+
+		if(this.stage == AuthType.HALF) {
+			((ClientConnection)connection).state = AuthState.AUTHED_HALF;
+		}
+
+		((ClientConnection)connection).session.setPhase(this.stage,this.value);
 	}
 
 	@Override
 	public final void apply() {
-		// Only FULL and HALF change the connection state; every stage is still forwarded to the
-		// session listener.
-		if(this.stage == AuthType.FULL) {
-			((GameConnection)connection).state = AuthState.AUTHED;
-		}
-
-		if(this.stage == AuthType.HALF) {
-			((GameConnection)connection).state = AuthState.AUTHED_HALF;
-		}
-
-		((GameConnection)connection).session.sendLengthListener(this.stage,this.value);
-	}
-
-	@Override
-	public final void onComplete() {
 	}
 }

@@ -485,7 +485,7 @@ public final class AvatarRenderer {
         }
         // Deferred to the main scheduler with no delay. A reload instead loads synchronously
         // above.
-        Scheduler.MAIN.schedule(new DelegatingTask(this, table, dim, reload), 0L);
+        TaskRunner.MAIN.schedule(new DelegatingTask(this, table, dim, reload), 0L);
     }
 
     // stage 0 decodes the pixmaps and builds the hat masks, stage 1 uploads them as textures

@@ -14,7 +14,7 @@ public final class BackgroundEffect extends SkillEffect {
     * to 0.75 and back over 0.1 s.
     */
    @Override
-   public final SkillEffect buildSimple() {
+   public final SkillEffect returnSelf2() {
       (this.effect = ChainMerger.merge(
          Pipeline2.loop(this, 14, 3,
          Pipeline2.loop(this, 14, 4,
@@ -26,7 +26,7 @@ public final class BackgroundEffect extends SkillEffect {
          Pipeline2.loop(this, 14, 4,
          Pipeline2.loop(this, 14, 3,
          Pipeline2.loop(this, 14, 4,
-            ChainCombiner.combineChains(Chain.start().build().delay(0.6F), applyTint(4, 16912, 0.0F, 0.75F, 0.1F))
+            ChainCombiner.combineChains(Chain.create().build().delay(0.6F), applyTint(4, 16912, 0.0F, 0.75F, 0.1F))
                .then(this.buildMoveAction((byte)2, (short)1630, 1, 14, 0.0F, 0.9921875F, this.caster))
                .then(this.buildMoveAction((byte)2, (short)1630, 1, 14, 250.0F, 0.46875F, this.caster))
                .then(this.buildMoveAction((byte)2, (short)1630, 1, 14, 500.0F, 0.15625F, this.caster))
@@ -54,7 +54,7 @@ public final class BackgroundEffect extends SkillEffect {
     * finishes with refresh state 0 after the loops end.
     */
    @Override
-   public final SkillEffect buildFull() {
+   public final SkillEffect returnSelf1() {
       (this.effect =
          Pipeline2.loop(this, 14, 3,
          Pipeline2.loop(this, 14, 4,
@@ -67,7 +67,7 @@ public final class BackgroundEffect extends SkillEffect {
          Pipeline2.loop(this, 14, 3,
          Pipeline2.loop(this, 14, 4,
             ChainEffects.toEffect(
-               ChainCombiner.combineChains(Chain.start().build().then(this.buildPositionAction(0, 0.6F)), applyTint(4, 16912, 0.0F, 0.75F, 0.1F))
+               ChainCombiner.combineChains(Chain.create().build().then(this.buildPositionAction(0, 0.6F)), applyTint(4, 16912, 0.0F, 0.75F, 0.1F))
                   .then(this.buildMoveAction((byte)2, (short)1492, 2, 16, 0.0F, 0.9375F, this.caster))
                   .then(this.buildMoveAction((byte)2, (short)1376, 2, 16, 1000.0F, 0.0F, this.caster))
                   .then(this.buildCenterEffect(2, 1, 480.0F, 480.0F))

@@ -11,7 +11,7 @@ public abstract class BaseEffect extends Effect
 	{
 		// A null reel throws NullPointerException; empty reels or payTable, or any payTable row
 		// whose length differs from the reel count, throw RuntimeException.
-		if(!Utils.containsObject(null, reels))
+		if(!Utils.contains(null, reels))
 		{
 			if(reels.length >= 1 && payTable.length >= 1)
 			{

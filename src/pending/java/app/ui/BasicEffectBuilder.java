@@ -9,7 +9,7 @@ public final class BasicEffectBuilder extends SkillEffect {
    }
 
    @Override
-   public final SkillEffect buildSequence() {
+   public final SkillEffect returnSelf1() {
       this.pendingSequence = duds.create().begin().end();
       this.pendingSequence.attachTo(this.scene.root);
       this.scene.run(this.pendingSequence);

@@ -1,13 +1,13 @@
 package app.ui;
 
-public final class BatSpawnStage extends BaseState {
+public final class BatSpawnStage extends SkillEffect {
 
     public BatSpawnStage(Unit caster) {
         super(caster);
     }
 
     @Override
-    public final SkillEffect buildGraph() {
+    public final SkillEffect returnSelf1() {
         // Two moves go out and two return over 1500, then the named bats effect fires after they
         // finish.
         this.pendingSequence = Chain.create()

@@ -125,7 +125,7 @@ public abstract class BatchRenderer implements Handle {
             parentColor = Color.toFloatBits(spriteColor.r * colorScale * batchColor.r, spriteColor.g * colorScale * batchColor.g,
                     spriteColor.b * colorScale * batchColor.b, spr.getAlpha() * t * batchColor.a);
 
-            ImageRegion tmp;
+            TextureRegion tmp;
             if( (tmp = spr.texture) != null ) {
                 // A parallax of 1 follows the world exactly; e.g. parallax 0.5 with bounds.x 200
                 // shifts the sprite right by 100, so it seems to move at half speed.

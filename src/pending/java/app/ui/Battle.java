@@ -309,7 +309,7 @@ public class Battle {
     pendingMessages.add(message);
   }
 
-  public final Unit findByKey(final Handle3 key) {
+  public final Unit findByKey(final CacheKey2 key) {
     for (byte i = 0; i < (byte) units.length; i++) {
       Unit[] row = units[i];
 
@@ -517,7 +517,7 @@ public class Battle {
     return cost;
   }
 
-  public final TaskHandler findAction(final Handle3 key) {
+  public final TaskHandler findAction(final CacheKey2 key) {
     // A blank key never matches, and only available actions are returned.
     if (key.isBlank()) {
       return null;

@@ -266,7 +266,7 @@ public class BattleContext extends Widget3
 						for (Unit u : b.sideUnits[sideIdx])
 						{
 							if (u != null && !u.status.isFainted() &&
-								Utils.compare(u.getId(), GameGlobals.versionInfo.idList) >= 0)
+								Utils.indexOf(u.getId(), GameGlobals.versionInfo.idList) >= 0)
 							{
 								msg = Text.get(5064); break;
 							}
@@ -337,7 +337,7 @@ public class BattleContext extends Widget3
 		// With no entry for this id the bag item is skipped and no submit happens.
 		if (idx == null) { return; }
 		this.onSubmit();
-		this.actionMenu.confirmAction(idx.info.slot, idx.info.flags, CacheKey2.EMPTY, (byte) (-1));
+		this.actionMenu.confirmAction(idx.info.slot, idx.info.flags, CacheKey2.ZERO, (byte) (-1));
 	}
 
 	public final void resetBattle()

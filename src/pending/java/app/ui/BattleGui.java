@@ -58,7 +58,7 @@ public final class BattleGui
                     // Blank text is not forwarded as a system message, even though the dialog
                     // itself is still queued.
                     if (!msg.isEmpty())
-                        GameGlobals.versionInfo.sendSystemMessage(msg, Mode.BATTLE);
+                        GameGlobals.versionInfo.sendSystemMessage(msg, Channels.BATTLE);
                 }, followUp);
         pendingDialogs.add(dialog);
     }

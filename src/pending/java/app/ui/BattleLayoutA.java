@@ -15,7 +15,7 @@ public final class BattleLayoutA extends SkillEffect {
 		(pendingSequence = ChainCombiner.combineChains(//
 				ChainCombiner.combineChains(//
 						ChainCombiner.combineChains(//
-								Chain.start().build().then(this.buildPositionAction(1, 0.4F)).end().build()//
+								Chain.create().build().then(this.buildPositionAction(1, 0.4F)).end().build()//
 										.then(this.buildMoveAction((byte) 0x2, (short) 1474, 1, 16, 0F, 0.859375F, this.caster))//
 										.then(this.buildMoveAction((byte) 0x2, (short) 1504, 2, 16, 0F, 0.859375F, this.caster))//
 										.then(this.buildMoveAction((byte) 0x2, (short) 1509, 1, 16, 833.3333F, 0.9375F, this.caster)) //

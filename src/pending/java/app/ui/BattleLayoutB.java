@@ -11,7 +11,7 @@ public final class BattleLayoutB extends SkillEffect {
 	
 	@Override
 	public SkillEffect returnSelf1() {
-		(pendingSequence = Sequence.create(Builder.build(Chain.start().build()//
+		(pendingSequence = Sequence.create(Builder.build(Chain.create().build()//
 				.then(this.buildPositionAction(0, 0.4F)).end().build()//
 				.then(this.buildMoveAction((byte) 0x2, (short) 1450, 1, 14, 0F, 0.9921875F, this.caster))//
 				.then(this.buildCenterEffect(1, 0, 0F, 400F))//

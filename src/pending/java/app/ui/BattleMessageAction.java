@@ -27,7 +27,7 @@ public final class BattleMessageAction extends Task {
         GameClient client = GameGlobals.versionInfo;
         // Without a client the message is dropped silently.
         if (client != null) {
-            client.sendSystemMessage(this.message, Mode.BATTLE);
+            client.sendSystemMessage(this.message, Channels.BATTLE);
         }
     }
 }

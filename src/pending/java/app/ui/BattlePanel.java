@@ -430,7 +430,7 @@ public final class BattlePanel extends Container implements ClosableHandler {
             // 5 open the detail view first, others do nothing.
             switch (Vm1.W61[group.owner.resolveEffect(true).id]) {
                 case 1: {
-                    this.confirmAction(group.owner.id, group.first.info.key, CacheKey2.NONE, (byte) -1);
+                    this.confirmAction(group.owner.id, group.first.info.key, CacheKey2.ZERO, (byte) -1);
                     break;
                 }
                 case 2:

@@ -784,7 +784,7 @@ public class BattleScreen2 extends Widget3 {
                         if (!safeMsg.isEmpty()) {
                             GameGlobals.versionInfo.sendSystemMessage(
                                     publicStr.isEmpty() ? safeMsg : publicStr,
-                                    Mode.BATTLE);
+                                    Channels.BATTLE);
                         }
                     };
             if (onBegin != null) {
@@ -819,7 +819,7 @@ public class BattleScreen2 extends Widget3 {
             if (!message2.isEmpty()) {
                 final String safeMsg =
                         message2.replaceAll("\\{[^\\}]+\\}", "");
-                GameGlobals.versionInfo.sendSystemMessage(safeMsg, Mode.BATTLE);
+                GameGlobals.versionInfo.sendSystemMessage(safeMsg, Channels.BATTLE);
             }
         }
     }

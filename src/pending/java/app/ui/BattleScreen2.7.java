@@ -85,7 +85,7 @@ public class BattleScreen2 extends Widget3 {
                     if (push_message.length() > 0) {
                         container = push_message;
                     }
-                    versionInfo.sendSystemMessage(container, Mode.BATTLE);
+                    versionInfo.sendSystemMessage(container, Channels.BATTLE);
                 }
             }, callback};
             final NamedTaskBatch entry = new NamedTaskBatch(displayText, battleText, callbacks);

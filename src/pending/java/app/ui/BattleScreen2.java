@@ -579,7 +579,7 @@ public class BattleScreen2 extends Widget3 {
     public static void openBattleHelp() {
         GameClient client = GameGlobals.versionInfo;
         String command = "//winbattle";
-        client.handleChatCommand(Mode.NORMAL, command, "", true);
+        client.handleChatCommand(Channels.NORMAL, command, "", true);
     }
 
     public static boolean isBattleVisibleState(Category6 category) {

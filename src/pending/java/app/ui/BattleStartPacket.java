@@ -32,7 +32,7 @@ public final class BattleStartPacket extends BaseMessage {
 			for (int index = 0; index < this.entries.length; ++index) {
 				// Mode 2 sends only species and HP per card; all other fields keep the defaults of
 				// the new PokemonData.
-				final PokemonData pokemonData = new PokemonData(CacheKey2.DEFAULT);
+				final PokemonData pokemonData = new PokemonData(CacheKey2.ZERO);
 				pokemonData.species = this.reader.getShort();
 				pokemonData.statHp = this.reader.getShort();
 				this.entries[index] = new Card(pokemonData);

@@ -39,7 +39,7 @@ public abstract class BattleViewBase implements Disposable {
             if (n != 0) {
                 played.add(unit.soundId());
 
-                Scheduler.shared.schedule(() -> unit.playSound(), delay);
+                TaskRunner.shared.schedule(() -> unit.playSound(), delay);
                 delay += SoundPlayer.getSoundDurationMillis(unit.soundId()) + 150;
             }
         }
@@ -99,7 +99,7 @@ public abstract class BattleViewBase implements Disposable {
         if (this.battle.roundLimit > 0) {
             value = this.battle.roundLimit + "";
             text.append(Text.format(5015, "\n  " + this.battle.roundLimit));
-            GameGlobals.versionInfo.addLog(Text.format(5015, value), Mode.BATTLE);
+            GameGlobals.versionInfo.addLog(Text.format(5015, value), Channels.BATTLE);
         }
 
         RoutineKind routineKind;
@@ -107,7 +107,7 @@ public abstract class BattleViewBase implements Disposable {
             value = Text.get(routineKind.nameId);
             text.append("\n");
             text.append(Text.format(5014, "\n  " + value));
-            GameGlobals.versionInfo.addLog(Text.format(5014, value), Mode.BATTLE);
+            GameGlobals.versionInfo.addLog(Text.format(5014, value), Channels.BATTLE);
         }
 
         ClauseKey[] clauses;
@@ -132,13 +132,13 @@ public abstract class BattleViewBase implements Disposable {
 
             String joined = names.toString();
             text.append(Text.format(5011, "\n  " + names));
-            GameGlobals.versionInfo.addLog(Text.format(5011, joined), Mode.BATTLE);
+            GameGlobals.versionInfo.addLog(Text.format(5011, joined), Channels.BATTLE);
         }
 
         GameMode mode;
         if ((mode = this.battle.mode) != null && mode.showsNotice) {
             value = Text.get(5509);
-            GameGlobals.versionInfo.addLog(value, Mode.BATTLE);
+            GameGlobals.versionInfo.addLog(value, Channels.BATTLE);
         }
 
         if (text.length() > 0) {

@@ -36,7 +36,7 @@ public abstract class BinaryReader extends TypedEntry2 implements Runnable {
         }
     }
 
-    /** A string as Codec2.writeNullTerminated writes it: chars up to a zero char. */
+    /** A string as Codec2.writeString writes it: chars up to a zero char. */
     public final String readString() {
         StringBuilder text = new StringBuilder();
         char c;

@@ -12,18 +12,18 @@ public final class BitSetPacket extends BaseRecord {
     public byte[] payload;
 
     @Override
-    public void readFields()
+    public void read()
     {
-        this.powerState = BlendFactor.fromId(this.buffer.get() & 255);
+        this.powerState = BlendFactor.fromId(this.reader.get() & 255);
         this.timestamp = this.readInstant();
         // The length is read as an unsigned short, so the payload can hold from 0 to 65535 bytes.
-        byte[] arr = new byte[this.buffer.getShort() & 65535];
-        this.buffer.get(arr);
+        byte[] arr = new byte[this.reader.getShort() & 65535];
+        this.reader.get(arr);
         this.payload = arr;
     }
 
     @Override
-    public void dispatch()
+    public void apply()
     {
         // The set-bit indexes are passed on as shorts, so a bit index above 32767 wraps to a
         // negative number. An empty payload produces an empty array.
@@ -34,6 +34,6 @@ public final class BitSetPacket extends BaseRecord {
         {
             arr[idx++] = (short)i;
         }
-        this.getHandler().onBitsRead(this.powerState, this.timestamp, arr);
+        this.getAttachment().onBitsRead(this.powerState, this.timestamp, arr);
     }
 }

@@ -1,5 +1,8 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Texture.TextureWrap;
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
+
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 
@@ -155,8 +158,8 @@ public class BitmapTextureLoader extends TextureAtlasBase {
             RenderStateChunk node = (RenderStateChunk)assets.nodes.get(i);
             ProjectionState proj = Scene2.projection;
             Texture key = new Texture(new TextureDataAdapter(image, null, false, false, false));
-            ((TextureHandle)key).setFilter(FilterMode.Nearest, FilterMode.Nearest);
-            ((TextureHandle)key).setWrap(WrapMode.Repeat, WrapMode.Repeat);
+            ((TextureHandle)key).setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
+            ((TextureHandle)key).setWrap(TextureWrap.Repeat, TextureWrap.Repeat);
             image.dispose();
             Texture previous;
             if ((previous = (Texture)this.textures.put(node.label, key)) != null) {

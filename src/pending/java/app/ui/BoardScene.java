@@ -116,7 +116,7 @@ public final class BoardScene extends EntityManager {
                 revealed[data[1]] = true;
 
                 // Schedule the delayed follow-up task
-                Scheduler.shared.schedule(new DelayedRestore(this), 1200L);
+                TaskRunner.shared.schedule(new DelayedRestore(this), 1200L);
                 break;
 
             // Bit i of data[1] selects middle piece i and bit i of data[2] bottom piece i; for

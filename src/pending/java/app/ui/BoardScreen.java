@@ -332,17 +332,17 @@ public final class BoardScreen extends Window implements InputListener {
                             if ((screen.seed & 1) != (prev2 & 1)) {
                                 String unlocked = Strings2.localizeWith(16777266,
                                         NumberFormat.getInstance().format(500L));
-                                GameGlobals.versionInfo.showMessage(unlocked, Mode.GAME_NOTIFICATIONS);
+                                GameGlobals.versionInfo.showMessage(unlocked, Channels.GAME_NOTIFICATIONS);
                             }
                             if ((screen.seed & 2) != (prev2 & 2)) {
                                 String unlocked = Strings2.localizeWith(16777266,
                                         NumberFormat.getInstance().format(5000L));
-                                GameGlobals.versionInfo.showMessage(unlocked, Mode.GAME_NOTIFICATIONS);
+                                GameGlobals.versionInfo.showMessage(unlocked, Channels.GAME_NOTIFICATIONS);
                             }
                             if ((screen.seed & 4) != (prev2 & 4)) {
                                 Item part = EntryRegistry2.INSTANCE.getOrCreate((short) 4675);
                                 String unlocked = Strings2.localizeWith(16777267, Strings2.localize(part.nameKey));
-                                GameGlobals.versionInfo.showMessage(unlocked, Mode.GAME_NOTIFICATIONS);
+                                GameGlobals.versionInfo.showMessage(unlocked, Channels.GAME_NOTIFICATIONS);
                             }
                         }
                     }

@@ -26,7 +26,7 @@ public final class BoardScreen2 extends Screen implements InputListener {
         Frame frame = new Frame(archive.getItem(16));
         // The decoded image is only a source; a 144x48 copy in the same format receives the board
         // region.
-        Image boardImage = new Encoder(archive.getItem(17)).decode(decoder, frame), board = new Image(144, 48, boardImage.getFormat());
+        Bitmap boardImage = new Encoder(archive.getItem(17)).decode(decoder, frame), board = new Bitmap(144, 48, boardImage.getFormat());
         // Crop to just the board
         board.copyRegion(boardImage, 56, 64, 144, 48);
         // The texture is built from the cropped image, so both images can be disposed right after;

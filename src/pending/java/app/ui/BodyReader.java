@@ -4,13 +4,13 @@ public final class BodyReader extends Message2
 {
 	public int userCount;
 	
-	public BodyEntry[] entries;
+	public Option[] entries;
 
 	@Override
-	public final void readBody()
+	public final void read()
 	{
 		// Entry count and user count are single unsigned bytes, so each is 0..255.
-		this.entries = new BodyEntry[reader.get() & 0xFF];
+		this.entries = new Option[reader.get() & 0xFF];
 		this.userCount = reader.get() & 0xFF;
 
 		// these carry over to the next entry when a type-34 packet omits them
@@ -25,10 +25,10 @@ public final class BodyReader extends Message2
 			String label = this.readString();
 			
 			// Only types other than 34 carry a key, payload and seed.
-			if( typeId != 34 )
+			if( opcode != 34 )
 			{
 				// type 2 uses a fixed 4-byte block, the others a length-prefixed one plus a string
-				if( typeId == 2 )
+				if( opcode == 2 )
 				{
 					// Type 2 always reads exactly 4 key bytes and clears the payload.
 					sessionKey = new byte[4];
@@ -56,18 +56,18 @@ public final class BodyReader extends Message2
 			
 			boolean active = (this.reader.get() & 0xFF) == 1;
 			
-			this.entries[i] = new BodyEntry(kind,label,sessionKey,payload,seed, firstShort, secondShort, active);
+			this.entries[i] = new Option(kind,label,sessionKey,payload,seed, firstShort, secondShort, active);
 		}
 	}
 
 	@Override
-	public final void commit()
+	public final void apply()
 	{
 		Session sess = ((ClientConnection)this.connection).session;
 		
 		int count = userCount;
 		
-		BodyEntry[] localEntries = entries;
+		Option[] localEntries = entries;
 
 		// Entries are only taken in states 5, 7 or 8, which then move to state 9; otherwise the
 		// message is ignored.
@@ -79,7 +79,7 @@ public final class BodyReader extends Message2
 			
 			sess.unitCount = count;
 			
-			sess.entries = localEntries;
+			sess.options = localEntries;
 		}
 	}
 }

@@ -1,18 +1,18 @@
 package app.ui;
 
-public final class BooleanFlagReader extends Packet {
+public final class BooleanFlagReader extends BaseRecord {
     public boolean enabled;
 
     public BooleanFlagReader() {}
 
     @Override
-    public final void readBody() {
+    public final void read() {
         // Only a byte equal to exactly 1 counts as enabled; any other value is false.
         this.enabled = (this.reader.get() & 0xFF) == 1;
     }
 
     @Override
-    public final void applyChanges() {
+    public final void apply() {
         // When enabled, work is posted to the platform and returns here, so the code below runs
         // only when disabled.
         if (this.enabled) {

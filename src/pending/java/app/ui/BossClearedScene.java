@@ -15,7 +15,7 @@ public final class BossClearedScene extends SkillEffect {
 
    @Override
    public final SkillEffect returnSelf1() {
-      (this.pendingSequence = Chain.begin()
+      (this.pendingSequence = Chain.create()
             .beginSequence()
             .then(this.buildDecalFade(14, 1.0F, 0.0F, 0.625F, BOSS_COLOR))
             .then(this.buildRefreshAction(14, 1))

@@ -9,7 +9,7 @@ public final class BossEffectSetup extends SkillEffect {
     }
 
     @Override
-    public final SkillEffect buildSequence() {
+    public final SkillEffect returnSelf1() {
         Action phase1 = ActionChain.begin().beginGroup().then(buildPositionAction(0, 0.4f))
                 .then(buildMoveAction((byte) 2, (short) 1425, 1, 14, 0.0f, 0.9375f, caster))
                 .then(buildMoveAction((byte) 2, (short) 1376, 1, 14, 1000.0f, 0.0f, caster))

@@ -9,7 +9,7 @@ public final class BossPanel extends SkillEffect {
     @Override
     public final SkillEffect returnSelf1() {
         // The sequence is built and attached, but canPlay always reports false.
-        this.pendingSequence = Chain.create().begin().scale(0.4F).then(buildMoveAction((byte) 2, (short) 1516, 1, 14, 800.0F, 0.9375F, this.caster)).then(buildMoveAction((byte) 2, (short) 1420, 2, 14, 800.0F, 0.78125F, this.caster)).or(makeCustomEffectNamed("boss_shield_break")).loop().end().end().scale(0.8F).begin().then(buildRefreshAction(14, 0)).then(buildFadeAction(0.4F, 0.0F)).end();
+        this.pendingSequence = Chain.create().begin().pushPause(0.4F).then(buildMoveAction((byte) 2, (short) 1516, 1, 14, 800.0F, 0.9375F, this.caster)).then(buildMoveAction((byte) 2, (short) 1420, 2, 14, 800.0F, 0.78125F, this.caster)).or(makeCustomEffectNamed("boss_shield_break")).beginParallel().end().end().pushPause(0.8F).begin().then(buildRefreshAction(14, 0)).then(buildFadeAction(0.4F, 0.0F)).end();
         this.pendingSequence.attachTo(this.scene.root);
         this.scene.play(this.pendingSequence);
         return this;

@@ -12,7 +12,7 @@ public final class BossShieldSkill extends SkillEffect {
    }
 
    @Override
-   public final SkillEffect buildSequence() {
+   public final SkillEffect returnSelf1() {
       // The shield effect starts 0.4 seconds in, and the refresh and fade run together after a
       // further 0.8 second delay.
       Chain sequence = Chain.create()

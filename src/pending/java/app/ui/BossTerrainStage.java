@@ -8,7 +8,7 @@ public final class BossTerrainStage extends SkillEffect {
       Chains.build(
         Sequence.blend(
           ChainFactory.make(
-            Chain.create().copy().then(buildPositionAction(0, 0.4F)).then(buildRefreshAction(14, 1))
+            Chain.create().beginParallel().then(buildPositionAction(0, 0.4F)).then(buildRefreshAction(14, 1))
               .then(applyTint(4, 0, 0.0F, 0.8125F, 0.025F))
               .or(makeHiddenAction(18, true)).or(spawnAutoEffect(581))
               .then(buildMoveAction((byte) 2, (short) 1445, 1, 14, 0.0F, 0.859375F, this.caster))

@@ -34,7 +34,7 @@ public final class BoxLayoutRowStrategy implements LayoutStrategy
     public final void bind(final Object o) {
         // Objects that are not boxes leave the current root in place.
         if (o instanceof BoxLayout) {
-            (this.root = (BoxLayout)o).setStyle("box-layout-row");
+            (this.root = (BoxLayout)o).setStyleName("box-layout-row");
         }
     }
     

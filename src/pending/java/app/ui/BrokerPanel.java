@@ -854,7 +854,7 @@ extends TableView {
 
     public final void sendMonsterRequest(PlayerState entry) {
         if (!this.session.sellerMode) {
-            GameGlobals.versionInfo.showMessage(Text.get(8029), Mode.GAME_NOTIFICATIONS);
+            GameGlobals.versionInfo.showMessage(Text.get(8029), Channels.GAME_NOTIFICATIONS);
         } else {
             CacheKey2[] owners = new CacheKey2[1];
             owners[0] = entry.owner;
@@ -873,7 +873,7 @@ extends TableView {
     public final void showBidDialog(PlayerState entry) {
         BrokerWindow window = this.session;
         if (!window.sellerMode) {
-            GameGlobals.versionInfo.showMessage(Text.get(8029), Mode.GAME_NOTIFICATIONS);
+            GameGlobals.versionInfo.showMessage(Text.get(8029), Channels.GAME_NOTIFICATIONS);
             return;
         }
         int price = entry.score;
@@ -888,7 +888,7 @@ extends TableView {
         // A listing priced so low that no bid below it is possible is rejected before opening the
         // dialog.
         if (maxBid < 1) {
-            GameGlobals.versionInfo.showMessage(Text.get(8059), Mode.GAME_NOTIFICATIONS);
+            GameGlobals.versionInfo.showMessage(Text.get(8059), Channels.GAME_NOTIFICATIONS);
             return;
         }
         // The lower bound depends on the kind: items use the default, Pokémon use their own
@@ -909,7 +909,7 @@ extends TableView {
             gameRoot.addChild(gameRoot.childCount(), notice);
             return;
         }
-        GameGlobals.versionInfo.showMessage(Text.get(8059), Mode.GAME_NOTIFICATIONS);
+        GameGlobals.versionInfo.showMessage(Text.get(8059), Channels.GAME_NOTIFICATIONS);
     }
 
     public final void showMonsterDialog(PlayerState entry, Item item, Button button) {
@@ -1057,7 +1057,7 @@ extends TableView {
 
     public final void sendSelectedRequest(boolean canSell) {
         if (!canSell) {
-            GameGlobals.versionInfo.showMessage(Text.get(8029), Mode.GAME_NOTIFICATIONS);
+            GameGlobals.versionInfo.showMessage(Text.get(8029), Channels.GAME_NOTIFICATIONS);
             return;
         }
         ArrayList<CacheKey2> owners = new ArrayList<>();
@@ -1070,7 +1070,7 @@ extends TableView {
         }
         // Nothing is sent when no listing qualifies; the user sees a message instead.
         if (owners.isEmpty()) {
-            GameGlobals.versionInfo.showMessage(Text.get(7989), Mode.GAME_NOTIFICATIONS);
+            GameGlobals.versionInfo.showMessage(Text.get(7989), Channels.GAME_NOTIFICATIONS);
             return;
         }
         GameGlobals.versionInfo.connection.send(new SendRequest(owners.toArray(new CacheKey2[0])));

@@ -386,7 +386,7 @@ public final class BrokerWindow extends Window implements InputListener {
         if (!this.sellerMode) {
             ClientBase client = GameGlobals.versionInfo;
             String message = Strings2.getString(8029);
-            client.showMessage(message, Mode.GAME_NOTIFICATIONS);
+            client.showMessage(message, Channels.GAME_NOTIFICATIONS);
         } else {
             TableView table;
             LayoutRoot container = (table = new TableView(new LayoutRoot())).root;
@@ -405,13 +405,13 @@ public final class BrokerWindow extends Window implements InputListener {
 
     public static void onCancelConfirmed(PlayerState entry) {
         GameClient client = GameGlobals.versionInfo;
-        Handle3 id = entry.owner;
+        CacheKey2 id = entry.owner;
         client.connection.send(new CancelListingAction(id));
     }
 
     public static void retryAction(PlayerState entry) {
         GameClient client = GameGlobals.versionInfo;
-        Handle3 id = entry.owner;
+        CacheKey2 id = entry.owner;
         client.connection.send(new ListingAction(id, (short) 1));
     }
 
@@ -607,7 +607,7 @@ public final class BrokerWindow extends Window implements InputListener {
 
     public static void retryListing(PlayerState entry) {
         GameClient client = GameGlobals.versionInfo;
-        Handle3 id = entry.owner;
+        CacheKey2 id = entry.owner;
         client.connection.send(new ListingAction(id, (short) 1));
     }
 

@@ -20,6 +20,6 @@ public final class BufferFactory2 implements ByteSource {
         return new TensorReader(this.vertexSize,
                 this.source.width / 8, this.source.height / 2 / 8,
                 Layout2.SMALL,
-                this.source.reader.buffer.slice().order(ByteOrder.LITTLE_ENDIAN)).withLayout(this.layout);
+                this.source.reader.romBuffer.slice().order(ByteOrder.LITTLE_ENDIAN)).toPixmap(this.layout);
     }
 }

@@ -14,7 +14,7 @@ public final class BuildStageSix extends SkillEffect {
     public final SkillEffect returnSelf1() {
         Chain star;
         // Built into a local first, so pendingSequence is assigned and attached before submission.
-        star = ChainCombiner.combineChains(Chain.start()
+        star = ChainCombiner.combineChains(Chain.create()
                         .group()
                         .then(this.buildPositionAction(1, 0.4F))
                         .end()

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class BuildingStatePacket extends Packet {
+public final class BuildingStatePacket extends BaseRecord {
    public CommandType command;
    public SkillType dataType;
    public short itemId;
@@ -11,39 +11,39 @@ public final class BuildingStatePacket extends Packet {
     * add a short item id, and 6 carries a nested relation list.
     */
    @Override
-   public final void readFrom() {
-      byte code = this.buffer.get();
+   public final void read() {
+      byte code = this.reader.get();
       this.command = (CommandType)EnumResolver.resolve((CommandType)CommandType.LOOKUP.lookup(code), CommandType.class, code);
       switch(CommandSwitchMap.cases[this.command.index]) {
       case 1:
       case 2:
-         code = this.buffer.get();
+         code = this.reader.get();
          this.dataType = (SkillType)EnumResolver.resolve((SkillType)SkillType.BY_CODE.lookup(code), SkillType.class, code);
          break;
       case 3:
       case 4:
       case 5:
-         code = this.buffer.get();
+         code = this.reader.get();
          this.dataType = (SkillType)EnumResolver.resolve((SkillType)SkillType.BY_CODE.lookup(code), SkillType.class, code);
-         this.itemId = this.buffer.getShort();
+         this.itemId = this.reader.getShort();
          break;
       case 6:
          this.stateMap = new RelationIndex();
          // Counts are single unsigned bytes, so each level holds at most 255 entries.
-         int handleCount = this.buffer.get() & 255;
+         int handleCount = this.reader.get() & 255;
 
          for(int i = 0; i < handleCount; ++i) {
-            Handle3 handle = readHandle();
-            int keyCount = this.buffer.get() & 255;
+            CacheKey2 handle = readObjectId();
+            int keyCount = this.reader.get() & 255;
 
             for(int j = 0; j < keyCount; ++j) {
                // Both byte reads are the arguments in order: the rarity code first, then the
                // second key byte.
-               ClauseKey key = ClauseKey.lookup(Rarity2.fromCode(this.buffer.get()), this.buffer.get());
-               int entryCount = this.buffer.get() & 255;
+               ClauseKey key = ClauseKey.lookup(Rarity2.fromCode(this.reader.get()), this.reader.get());
+               int entryCount = this.reader.get() & 255;
 
                for(int k = 0; k < entryCount; ++k) {
-                  this.stateMap.addEntry(handle, key, readHandle());
+                  this.stateMap.addEntry(handle, key, readObjectId());
                }
             }
          }
@@ -59,8 +59,8 @@ public final class BuildingStatePacket extends Packet {
     * any other command closes both and clears the slots.
     */
    @Override
-   public final void applyState() {
-      GameClient client = this.getClient();
+   public final void apply() {
+      GameClient client = this.getAttachment();
       SkillType skill = this.dataType;
       CommandType command = this.command;
       short itemId = this.itemId;
@@ -112,6 +112,6 @@ public final class BuildingStatePacket extends Packet {
       // none.
       String message = Text.formatWith(command.messageKey, Integer.toString(itemId));
       handler.game.showMessage(-1, message);
-      handler.sendSystemMessage(message, Mode.GAME_NOTIFICATIONS);
+      handler.sendSystemMessage(message, Channels.GAME_NOTIFICATIONS);
    }
 }

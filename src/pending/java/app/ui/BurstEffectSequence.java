@@ -8,7 +8,7 @@ public final class BurstEffectSequence extends SkillEffect
 	}
 	
 	@Override
-	public final SkillEffect start()
+	public final SkillEffect returnSelf1()
 	{
 		// The first chain is merged with a controller action on auto effect 469, spawned in that
 		// chain; steps added after the merge continue on the combined chain.

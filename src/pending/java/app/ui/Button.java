@@ -1,4 +1,117 @@
-// claimed by ui
 package app.ui;
 
-public class Button extends Widget3 {}
+import java.util.ArrayList;
+
+/**
+ * A text button. A left press arms it, and releasing it while still over the button (a click) or
+ * releasing space or enter while it has the focus runs the click callbacks in the order they
+ * were added. The "pressed" state shows while a press is held, "armed" while it would fire.
+ */
+public class Button extends TextWidget {
+    public static final InternedName ARMED = InternedName.intern("armed");
+    public static final InternedName PRESSED = InternedName.intern("pressed");
+    public static final int KEY_SPACE = 62;
+    public static final int KEY_ENTER = 66;
+
+    public final ArrayList<Runnable> callbacks = new ArrayList<>();
+    public boolean armed;
+    public boolean pressed;
+
+    public Button() {
+        this.focusable = true;
+    }
+
+    public Button(String text) {
+        this();
+        setText(text);
+    }
+
+    public final void setOnClick(Runnable callback) {
+        this.callbacks.add(callback);
+    }
+
+    public final void clearListeners() {
+        this.callbacks.clear();
+    }
+
+    /** Runs the callbacks; one may add or clear callbacks without disturbing this run. */
+    public void fireClick() {
+        Runnable[] run = this.callbacks.toArray(new Runnable[0]);
+        for (Runnable callback : run) {
+            callback.run();
+        }
+    }
+
+    public final void setArmed(boolean armed) {
+        this.armed = armed;
+        this.animState.set(ARMED, armed);
+    }
+
+    public final void setPressed(boolean pressed) {
+        this.pressed = pressed;
+        this.animState.set(PRESSED, pressed);
+    }
+
+    @Override
+    public void setEnabled(boolean enabled) {
+        if (!enabled) {
+            setArmed(false);
+            setPressed(false);
+        }
+        super.setEnabled(enabled);
+    }
+
+    @Override
+    public boolean handleEvent(Event2 event) {
+        super.handleEvent(event);
+        switch (event.type) {
+            case Event2.MOUSE_BTNDOWN:
+                if (event.button == 0) {
+                    setPressed(true);
+                    setArmed(true);
+                }
+                return true;
+            case Event2.MOUSE_DRAGGED:
+                if (this.pressed) {
+                    setArmed(contains(event.x, event.y));
+                }
+                return true;
+            case Event2.MOUSE_BTNUP:
+                if (event.button == 0) {
+                    setPressed(false);
+                    setArmed(false);
+                }
+                return true;
+            case Event2.MOUSE_CLICKED:
+                if (event.button == 0) {
+                    fireClick();
+                }
+                return true;
+            case Event2.KEY_PRESSED:
+                if (event.keyCode == KEY_SPACE || event.keyCode == KEY_ENTER) {
+                    if (!event.keyRepeated) {
+                        setPressed(true);
+                        setArmed(true);
+                    }
+                    return true;
+                }
+                return false;
+            case Event2.KEY_RELEASED:
+                if ((event.keyCode == KEY_SPACE || event.keyCode == KEY_ENTER) && this.armed) {
+                    setPressed(false);
+                    setArmed(false);
+                    fireClick();
+                    return true;
+                }
+                return false;
+            default:
+                // Hover, moves and the wheel over a button go no further.
+                return InputUtil.isPointer(event.type);
+        }
+    }
+
+    @Override
+    public String getWidgetType() {
+        return "button";
+    }
+}

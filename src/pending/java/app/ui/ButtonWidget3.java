@@ -12,11 +12,11 @@ public final class ButtonWidget3 extends Button {
 	}
 
 	@Override
-	public boolean handleInput(Event2 event) {
+	public boolean handleEvent(Event2 event) {
 		// Key events with codes 66 or 62 are not handled here, and they never reach the base
 		// Button.
-		if (InputUtil.isKeyEvent(event.kind))
+		if (InputUtil.isKeyEvent(event.type))
 			if (event.keyCode == 66 || event.keyCode == 62) return false;
-		return super.handleInput(event);
+		return super.handleEvent(event);
 	}
 }

@@ -14,7 +14,7 @@ public abstract class ButtonWidget5 extends Button implements InputListener {
 
 	public ButtonWidget5(Suit suit) {
 		armed = false;
-		setStyle("button");
+		setStyleName("button");
 		sendValue(suit.getCode());
 		setOnClick(this::toggleArm);
 	}

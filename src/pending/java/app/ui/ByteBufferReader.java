@@ -25,6 +25,6 @@ public final class ByteBufferReader implements ByteSource {
 		data.position(this.offset + 392);
 		int tag = TagUtil.stripTag(data.getInt());
 		Layout2 layout = Layout2.STANDARD;
-		return new TensorReader(tag, 8, 8, layout, data).withData(ReaderFactory.INSTANCE.read(layout, this.count, data, (byte) 0));
+		return new TensorReader(tag, 8, 8, layout, data).toPixmap(ReaderFactory.INSTANCE.read(layout, this.count, data, (byte) 0));
 	}
 }

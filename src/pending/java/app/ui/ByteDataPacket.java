@@ -8,16 +8,16 @@ public final class ByteDataPacket extends BaseRecord {
 	public byte[] payload;
 
 	@Override
-	public void readBody() {
+	public void read() {
 		// The length is an unsigned 16-bit prefix, 0 to 65535; a short buffer makes get throw.
-		final int length = this.buffer.getShort() & 0xFFFF;
+		final int length = this.reader.getShort() & 0xFFFF;
 		final byte[] data = new byte[length];
-		this.buffer.get(data);
+		this.reader.get(data);
 		this.payload = data;
 	}
 
 	@Override
-	public void deliver() {
+	public void apply() {
 		final ChunkSender writer = this.getAttachment().sender;
 		// With no sender attached, the payload is dropped.
 		if (writer != null) {

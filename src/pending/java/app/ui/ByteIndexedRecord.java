@@ -8,15 +8,15 @@ public final class ByteIndexedRecord extends BaseRecord {
 
 
    @Override
-   public final void readFields() {
+   public final void read() {
       // Wire order: a byte group, a short index, then a byte slot.
-      this.group = ByteReader.get();
-      this.index = ByteReader.getShort();
-      this.slot = ByteReader.get();
+      this.group = reader.get();
+      this.index = reader.getShort();
+      this.slot = reader.get();
    }
 
    @Override
-   public final void execute() {
+   public final void apply() {
       if(this.getAttachment() != null && this.getAttachment().dexFilter != null) {
          DexFilter filter = this.getAttachment().dexFilter;
          byte group = this.group;

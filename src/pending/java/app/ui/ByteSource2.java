@@ -52,7 +52,7 @@ public class ByteSource2 {
         // a leading marker byte of 16 or 17 flags compressed data
         byte first = slice.get(0);
         if (first == 16 || first == 17) {
-            slice = ByteBuffer.wrap(Compression.decompress(0, slice)).order(order);
+            slice = ByteBuffer.wrap(Decompressor.decompress(0, slice)).order(order);
         }
         return slice;
 	}

@@ -4,12 +4,12 @@ public final class ByteStateAction extends BaseRecord {
 	public byte tickValue;
 
 	@Override
-	public final void readState() {
-		tickValue = ByteReader.get();
+	public final void read() {
+		tickValue = reader.get();
 	}
 
 	@Override
-	public final void applyState() {
+	public final void apply() {
 		Clock3.INSTANCE.setMonthOverride(this.tickValue);
 	}
 }

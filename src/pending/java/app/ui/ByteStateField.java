@@ -6,14 +6,14 @@ public final class ByteStateField extends BaseRecord {
     public byte flag;
 
     @Override
-    public final void readState() {
+    public final void read() {
         // The key is read before the flag byte; the read order must follow the input.
-        state = readKey();
-        flag = ByteReader.get();
+        state = readObjectId();
+        flag = reader.get();
     }
 
     @Override
-    public final void writeState() {
+    public final void apply() {
         getAttachment().world.applyEntityState(flag, state);
     }
 }

@@ -48,7 +48,7 @@ public final class CachedTextActor extends LayoutItem {
             final float b = color.getBlue();
             final float a = color.getAlpha();
             final RenderContext y = (RenderContext)cn;
-            y.tint = y.tint.multiply(r2, g, b, a);
+            y.tint = y.tint.derive(r2, g, b, a);
 
             this.drawText2(r);
             ((RenderContext)r.callback).restoreTint();

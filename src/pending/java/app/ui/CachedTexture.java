@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Texture.TextureWrap;
+
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Gdx2DPixmap;
 

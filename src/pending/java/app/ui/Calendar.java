@@ -4,7 +4,7 @@ public abstract class Calendar extends CalendarBase
 {
 	private static final long serialVersionUID = -999547623066414271L;
 	
-	public Calendar(TimeZoneSource tz, ResourceName2 locale)
+	public Calendar(TimeZoneSource tz, LocaleHolder locale)
 	{
 		super(tz, locale);
 		setTimeInMillis(System.currentTimeMillis());

@@ -6,7 +6,7 @@ public final class CameraFocusEffect extends SetterBase {
 	public CameraFocusEffect() {}
 
 	@Override
-	public final void set(RenderContext2 rc, int slot, Renderable2 entry, SortedSet2 sort) {
+	public final void set(RenderContext2 rc, int slot, Renderable2 entry, ComponentHolder sort) {
 		rc.set(slot, rc.camera.focus);
 	}
 }

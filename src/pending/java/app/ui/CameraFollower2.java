@@ -7,7 +7,7 @@ public final class CameraFollower2 extends SetterBase {
 		(RenderContext2 context
 			, int index
 			, Renderable2 renderable
-			, SortedSet2 sortedSet) {
+			, ComponentHolder sortedSet) {
 		// Copies the camera's SP into slot index. The renderable and sorted set are ignored.
 		context.set(index, context.camera.SP);
 	}

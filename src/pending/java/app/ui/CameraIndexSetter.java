@@ -6,7 +6,7 @@ public final class CameraIndexSetter extends SetterBase {
    * used.
    */
   @Override
-  public final void set(final RenderContext2 ctx, final int ind, final Renderable2 r, final SortedSet2 sorted) {
+  public final void set(final RenderContext2 ctx, final int ind, final Renderable2 r, final ComponentHolder sorted) {
     ctx.set(ind, ctx.camera.value);
   }
 }

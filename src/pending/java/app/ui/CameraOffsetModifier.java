@@ -5,7 +5,7 @@ package app.ui;
  */
 public final class CameraOffsetModifier extends SetterBase {
    @Override
-   public final void set(RenderContext2 context, int index, Renderable2 renderable, SortedSet2 attributes) {
+   public final void set(RenderContext2 context, int index, Renderable2 renderable, ComponentHolder attributes) {
       context.set(index, context.camera.offset);
    }
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 public final class CameraTargetSetter2 extends SetterBase {
    @Override
-   public final void set(RenderContext2 context, int program, Renderable2 renderable, SortedSet2 attributes) {
+   public final void set(RenderContext2 context, int program, Renderable2 renderable, ComponentHolder attributes) {
       context.set(program, context.camera.matrix);
    }
 }

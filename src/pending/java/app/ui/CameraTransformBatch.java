@@ -10,7 +10,7 @@ public final class CameraTransformBatch extends NoGlobalPolicy {
 	}
 	
 	@Override
-	public final void set(final RenderContext2 renderBatch, final int n, final Renderable2 renderable2, final SortedSet2 set) {
+	public final void set(final RenderContext2 renderBatch, final int n, final Renderable2 renderable2, final ComponentHolder set) {
 		final Matrix4 projection = this.projection;
 		final Matrix4 viewMatrix = renderBatch.camera.view;
 		// Throws NullPointerException here if no matrix is set, before any state changes.

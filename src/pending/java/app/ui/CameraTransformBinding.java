@@ -14,7 +14,7 @@ public final class CameraTransformBinding extends NoGlobalPolicy {
     }
 
     @Override
-    public final void set(ShaderContext context, int inputId, Renderable2 renderable, SortedSet2 samplerSortedSet) {
+    public final void set(ShaderContext context, int inputId, Renderable2 renderable, ComponentHolder samplerSortedSet) {
         // The combined matrix is copied into the reused field before the multiply, so the camera's
         // own matrix is left unchanged.
         Matrix4 matrix = this.transform.set(context.camera.combined.val);

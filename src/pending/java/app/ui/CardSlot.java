@@ -5,7 +5,7 @@ public final class CardSlot {
 	public final Zone category;
 	public final short slot;
 	public short cardId;
-	public CacheKey2 state = CacheKey2.EMPTY;
+	public CacheKey2 state = CacheKey2.ZERO;
 
 	public CardSlot(Zone category, short index) {
 		this.category = category;
@@ -53,7 +53,7 @@ public final class CardSlot {
 		// Suit conflicts are checked only for zones in the checked set; other zones always accept
 		// the card.
 		if (Utils.contains(this.category, Zone.CHECKED_ZONES)) {
-			boolean isTypeA = Utils.containsShort(cardId, typeAIds);
+			boolean isTypeA = Utils.contains(cardId, typeAIds);
 			if (Utils.contains(this.category, Zone.MAIN_ZONES) && isTypeA) {
 				Deck bag = (Deck) DeckRegistry.decks.get(Zone.BAG);
 				CardSlot[] bagSlots;
@@ -62,17 +62,17 @@ public final class CardSlot {
 				for (int j = 0; j < bagCount; ++j) {
 					CardSlot bagSlot;
 					if ((bagSlot = bagSlots[j]).getSuit() == this.getSuit()
-						&& Utils.containsShort(bagSlot.cardId, typeBIds)) {
+						&& Utils.contains(bagSlot.cardId, typeBIds)) {
 						name = Text.get(EntryRegistry2.INSTANCE.getOrCreate(bagSlot.cardId).nameId);
 						GameRoot.notifier.show(-1, Text.format(1485, name, "" + (bagSlot.slot + 1)));
 						// The bag slot is emptied after its removal is reported.
 						bagSlot.cardId = 0;
-						bagSlot.state = CacheKey2.EMPTY;
+						bagSlot.state = CacheKey2.ZERO;
 					}
 				}
 			}
 
-			boolean isTypeB = Utils.containsShort(cardId, typeBIds);
+			boolean isTypeB = Utils.contains(cardId, typeBIds);
 			if (this.category == Zone.BAG && isTypeB) {
 				for (int i = 0; i < 3; ++i) {
 					Zone activeZone = Zone.MAIN_ZONES[i];
@@ -83,7 +83,7 @@ public final class CardSlot {
 					for (int j = 0; j < deckCount; ++j) {
 						CardSlot otherSlot;
 						if ((otherSlot = deckSlots[j]).getSuit() == this.getSuit()
-								&& Utils.containsShort(otherSlot.cardId, typeAIds)) {
+								&& Utils.contains(otherSlot.cardId, typeAIds)) {
 							EntryRegistry2 registry = EntryRegistry2.INSTANCE;
 							name = Text.get(registry.getOrCreate(cardId).nameId);
 							short otherId;

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class CatSpawnStage extends BaseState {
+public final class CatSpawnStage extends SkillEffect {
   public CatSpawnStage(Unit unit) {
     super(unit);
   }

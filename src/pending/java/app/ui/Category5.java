@@ -16,6 +16,14 @@ public final class Category5 {
 
   public static final Category5[] VALUES = new Category5[]{ZERO, ONE, TWO, THREE, FOUR};
 
+  /**
+   * The names the modifier tables give them, by the case ModeIndexMap2 sends each one to in
+   * Modifier: a fixed value, a value that grows with the level (reset categories included), the
+   * special id, a forward to other entries, and none.
+   */
+  public static final Category5 BASIC = ZERO, TIERED = ONE, SPECIAL = TWO, DEFAULT = THREE, NONE = FOUR,
+      FIRST_RESET = ONE, SECOND_RESET = TWO;
+
   public static final IntMap codeLookup = new IntMap();
 
   static {

@@ -15,7 +15,7 @@ public final class CaveFxBuilder extends SkillEffect {
         // parallel at 0.8, a decal fade alongside, then refresh off and a fade.
         this.pendingSequence = Chains.build(ChainFactory.parallel(Chain.create()
                 .beginGroup()
-                .setSpeed(0.400f)
+                .pushPause(0.400f)
                 .then(buildMoveAction((byte) 2, (short) 1358, 1, 14, 0.000f, 0.9375f, caster))
                 .then(buildMoveAction((byte) 2, (short) 1471, 2, 14, 166.66667f, 0.9375f, caster))
                 .then(buildRefreshAction(14, 1))

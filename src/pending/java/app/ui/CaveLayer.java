@@ -9,14 +9,14 @@ public final class CaveLayer extends SkillEffect {
     }
 
     @Override
-    public final SkillEffect buildSequence() {
+    public final SkillEffect returnSelf1() {
         // Nested inserts place later stages at times 1.2, 2.0 and 2.8; each move animation starts
         // one stage.
         this.pendingSequence = Chains.join(
             Sequence.insertAt(
                 Sequence.insertAt(
                     ChainFactory.insertAt(
-                        AnimSeqEngine.combineChains(Chain.start().beginGroup()
+                        AnimSeqEngine.combineChains(Chain.create().beginGroup()
                                 .add(buildPositionAction(0, 0.4F))
                                 .add(buildRefreshAction(14, 1)),
                             applyTint(4, 0, 0.0F, 0.75F, 0.075F))

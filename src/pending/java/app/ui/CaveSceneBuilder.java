@@ -12,7 +12,7 @@ public final class CaveSceneBuilder extends SkillEffect {
     @Override
     public final SkillEffect returnSelf2() {
         // Colours are given as 15-bit RGB values: 32767 has all bits set and 0 has none.
-        Chain sequence = ChainMerger.merge(Chains.combine(Chains.combine(ChainFactory.create(Chain.begin().loop()
+        Chain sequence = ChainMerger.merge(Chains.combine(Chains.combine(ChainFactory.create(Chain.create().loop()
                 .then(buildPositionAction(0, 0.6f)).finish().loop()
                 .then(buildBlendAction(4, 0, 0.0f, 0.8125f, 0.025f))
                 .then(buildScaleAnimation(14, 2, 2, 0.032f, 0.096f, 0.30004883f, 0.30004883f))

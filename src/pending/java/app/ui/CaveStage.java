@@ -7,7 +7,7 @@ public final class CaveStage extends SkillEffect {
     }
 
     @Override
-    public final SkillEffect buildGraph() {
+    public final SkillEffect returnSelf1() {
         // Effect 297 is spawned after the refresh starts, so the six controller steps act on a
         // live instance.
         this.pendingSequence = Chain.create()

@@ -6,11 +6,11 @@ public final class CaveStage4 extends SkillEffect {
     }
 
     @Override
-    public final SkillEffect prepare() {
+    public final SkillEffect returnSelf1() {
         // Nested compositions: the opening group overlaps the tint at 0.4, blends in a third
         // controller at 0.6, joins a move animation, and is finally combined with a fade.
         pendingSequence = Pipeline2.combine(Chains.join(Sequence.blend(Builder.overlap(
-                Chain.start().beginGroup()
+                Chain.create().beginGroup()
                         .add(buildPositionAction(0, 0.4F))
                         .add(buildRefreshAction(14, 1)),
                 applyTint(4, 32592, 0.0F, 0.75F, 0.05F)

@@ -8,7 +8,7 @@ public final class CaveStageBuilder extends SkillEffect {
      */
     public CaveStageBuilder(Unit self) { super(self); }
     @Override
-    public final SkillEffect build() {
+    public final SkillEffect returnSelf1() {
         (pendingSequence = ChainFactory.build(ChainFactory.build(Chains.join(Chain.create().open()
                 .then(buildMoveAction((byte) 2, (short) 1426, 1, 14, 0.0f, 0.625f,
                         caster))

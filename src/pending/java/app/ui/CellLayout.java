@@ -15,7 +15,7 @@ extends SkillEffect {
      * called, so the scene always receives a sequence already timed by its clock.
      */
     @Override
-    public final SkillEffect start() {
+    public final SkillEffect returnSelf1() {
         (this.pendingSequence = SequenceFactory.build(ChainTail.append(Chains.append(ChainTiming.addAt(ChainTiming.addAt(ChainTiming.addAt(ChainTiming.addAt(ChainFactory.addAt(Chain.create().begin().then(this.buildPositionAction(0, 0.4f)).then(this.buildRefreshAction(14, 1))
                 .end().begin().also(this.makeWhiteTintAction(5)).also(this.makeFlagAction(2, true)), this.applyTint(4, 0, 0.0f, 0.875f, 0.025f), 0.12f).then(this.buildPositionAction(0, 0.4f))
                 .also(this.makeFlagAction(0, false)).also(this.makeFlagAction(1, false)), this.buildDelayAction(4, -30, 0, 3.2f), 0.24f).then(this.applyTint(4, 0, 0.875f, 0.0f, 0.025f))

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class CellUpdater implements Bounds {
+public final class CellUpdater implements ScheduledMidTickListener {
     public final TimedEffect2 effect;
 
     public CellUpdater(TimedEffect2 effect) {
@@ -8,7 +8,7 @@ public final class CellUpdater implements Bounds {
     }
 
     @Override
-    public final void apply(int index, ActionState state) {
+    public final void onChange(int index, ActionState state) {
         // The sounds currently tied to this effect's index are stopped before its value is
         // replaced.
         if (this.effect.source.effects.indexOf(this.effect.index) >= 0) {

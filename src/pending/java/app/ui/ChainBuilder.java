@@ -6,7 +6,7 @@ public final class ChainBuilder extends SkillEffect {
    }
 
    @Override
-   public final SkillEffect buildSequence() {
+   public final SkillEffect returnSelf1() {
       (this.pendingSequence = Pipeline2.build(Effects.wrap(ChainJoiner.join(Chains.sequence(Effects.wrap(ActionFactory.create().begin().then(this.buildPositionAction(0, 0.4F)), this.applyTint(2, 0, 0.0F, 1.0F, 0.05F))
             .then(this.applyTint(3, 0, 1.0F, 0.0F, 0.025F)).also(this.makeWhiteTintAction(14)).then(this.buildDelayAction(2, 0, 8, 0.016F)).also(this.makeFlagAction(1, false))
             .also(this.makeFlagAction(0, false)).also(this.makeFlagAction(2, true)).then(this.buildRefreshAction(14, 1))

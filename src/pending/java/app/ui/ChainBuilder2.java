@@ -12,7 +12,7 @@ public final class ChainBuilder2 extends SkillEffect {
      * and back, a final fade and refresh. Submitting registers it with the sequencer.
      */
     @Override
-    public final SkillEffect buildSequence() {
+    public final SkillEffect returnSelf1() {
         (this.pendingSequence = ChainCombiner.combineChains(ChainCombiner.combineChains(ChainCombiner.combineChains(ChainCombiner.combineChains(Chain.create().end().add(buildPositionAction(1, 0.4f)).branch().end()
                         .add(buildMoveAction((byte) 2, (short) 1480, 1, 16, 0.0f, 0.8984375f, this.caster))
                         .add(buildMoveAction((byte) 2, (short) 1452, 1, 16, 833.3333f, 0.9375f, this.caster))

@@ -7,7 +7,7 @@ public final class ChainBuilderOne extends SkillEffect {
   }
 
   @Override
-  public final SkillEffect play() {
+  public final SkillEffect returnSelf1() {
     // Each dual branch wraps the whole chain built so far, so later branches run around earlier
     // ones; the 0.72, 0.92 and 1.12 values rise with the nesting depth.
     pendingSequence =

@@ -10,7 +10,7 @@ public final class ChainPreset extends SkillEffect {
 	}
 
 	@Override
-	public final SkillEffect build() {
+	public final SkillEffect returnSelf1() {
 		// Order in the chain sets timing: the first group runs the tint fade-in and moves while
 		// the second controller copy is mixed in with weight 0.4.
 		chain = EffectChains.merge(ChainFactory.mix(

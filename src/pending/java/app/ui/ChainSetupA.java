@@ -11,7 +11,7 @@ public final class ChainSetupA extends SkillEffect {
      */
     @Override
     public final SkillEffect returnSelf1() {
-        Chain d = Chain.start()
+        Chain d = Chain.create()
                 .beginGroup()
                 .appendInstant(makeWhiteTintAction(41))
                 .appendInstant(makeFlagAction(2, true));

@@ -8,7 +8,7 @@ public final class ChainSetupB extends SkillEffect {
 
     @Override
     public final SkillEffect returnSelf1() {
-        Chain move = Chain.start()
+        Chain move = Chain.create()
                 .beginGroup()
                 .append(buildPositionAction(3, 0.4f))
                 .append(buildMoveAction((byte)2, (short)0x593, 3, 0x10, 0f, (240f/256f), caster))

@@ -7,7 +7,7 @@ public final class ChainSpell extends SkillEffect {
     }
 
     @Override
-    public SkillEffect build() {
+    public SkillEffect returnSelf1() {
         // The chain runs in three phases: a wind-up with an auto effect, a burst of five evenly
         // spaced moves, then a fade.
         pendingSequence = Chains.combineChains(Chains.combineChains(Chain.create().begin()

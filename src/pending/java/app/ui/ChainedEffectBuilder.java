@@ -7,7 +7,7 @@ public final class ChainedEffectBuilder extends SkillEffect {
     }
 
     @Override
-    public final SkillEffect build() {
+    public final SkillEffect returnSelf1() {
         // Scaled by 0.6, then a group running the auto effect in parallel with two controller
         // actions and a scale animation, a 0.6 pause, and two empty groups.
         pendingSequence = CdFactory.createScaled(0.6f).add(buildDelayedEffect(false, 0.0f))

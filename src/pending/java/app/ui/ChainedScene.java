@@ -12,7 +12,7 @@ public final class ChainedScene extends SkillEffect {
 	 * restores the tint, sets the flag again and appends a final 1376 move.
 	 */
 	@Override
-	public final SkillEffect buildSequence() {
+	public final SkillEffect returnSelf1() {
 		(this.pendingSequence = ChainMoves.append(ChainAnimations.append(ChainCombiner.combineChains(ChainCombiner.combineChains(Chain.create().openGroup()
 			.add(applyTint(4, 0, 0.0f, 0.8125f, 0.075f))
 			.then(makeFlagAction(0, false))

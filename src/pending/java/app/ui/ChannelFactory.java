@@ -3,7 +3,7 @@ package app.ui;
 public final class ChannelFactory extends Transformer
 {
 	@Override
-	public final Object create(Object name, Object group)
+	public final Object compute(Object name, Object group)
 	{
 		return new GroupEntry((EntryGroup) group, null);
 	}

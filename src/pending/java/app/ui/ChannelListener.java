@@ -15,12 +15,12 @@ public final class ChannelListener extends BaseRecord {
 
     @Override
     public void read() {
-        this.channel = readKey();
+        this.channel = readObjectId();
     }
 
     @Override
     public void apply() {
-        GameClient game = getClient();
+        GameClient game = getAttachment();
         CacheKey2 key = this.channel;
         GameHandler client = (GameHandler) game;
         boolean refresh = false;
@@ -29,7 +29,7 @@ public final class ChannelListener extends BaseRecord {
         // same list cannot change it mid-scan.
         synchronized (bus.requests) {
             for (SessionRequest req : (ArrayList<SessionRequest>) bus.requests) {
-                if (req.mode.equals(key) && !req.sent && req.context != Mode.WHISPER) {
+                if (req.mode.equals(key) && !req.sent && req.context != Channels.WHISPER) {
                     req.sent = true;
                     refresh = true;
                 }

@@ -3,13 +3,13 @@ package app.ui;
 /**
  * Packet that selects a mode by code, with byte payloads that only the IRON mode carries.
  */
-public final class ChannelMessage extends Packet {
+public final class ChannelMessage extends BaseRecord {
    public TileType mode;
    public byte[][] payloads;
 
    @Override
-   public final void readFrom() {
-      byte code = ByteReader.get();
+   public final void read() {
+      byte code = reader.get();
       TileType[] values;
       int count = (values = TileType.VALUES).length;
       int index = 0;
@@ -32,11 +32,11 @@ public final class ChannelMessage extends Packet {
       this.mode = found;
       if (found == TileType.IRON) {
          // Counts and lengths are masked with 255 so they read as 0 to 255, never negative.
-         this.payloads = new byte[ByteReader.get() & 255][];
+         this.payloads = new byte[reader.get() & 255][];
 
          for (int i = 0; i < this.payloads.length; i++) {
-            byte[] payload = new byte[ByteReader.get() & 255];
-            ByteReader.get(payload);
+            byte[] payload = new byte[reader.get() & 255];
+            reader.get(payload);
             this.payloads[i] = payload;
          }
       }
@@ -70,6 +70,6 @@ public final class ChannelMessage extends Packet {
    }
 
    @Override
-   public final void applyTo() {
+   public final void apply() {
    }
 }

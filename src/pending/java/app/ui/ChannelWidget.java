@@ -23,7 +23,7 @@ public final class ChannelWidget extends Widget3 implements InputListener {
      */
     public ChannelWidget(byte mode, boolean showPlayerName, String[] labels, CacheKey2[] keys) {
         this.mode = mode;
-        setName("channelwidget");
+        setStyleName("channelwidget");
 
         layout = new ActionButton();
         LayoutBuilder primary = layout.createPrimaryLayout();
@@ -95,7 +95,7 @@ public final class ChannelWidget extends Widget3 implements InputListener {
     }
 
     @Override
-    public final boolean handleInput(Event2 ev) {
+    public final boolean handleEvent(Event2 ev) {
         // Only pressed action keys are consumed here; everything else falls through to the
         // superclass.
         if (InputUtil.isActionKey(ev.action) && ev.isPressed()) {
@@ -136,7 +136,7 @@ public final class ChannelWidget extends Widget3 implements InputListener {
                 return true;
             }
         }
-        return super.handleInput(ev);
+        return super.handleEvent(ev);
     }
 
     @Override
@@ -149,7 +149,7 @@ public final class ChannelWidget extends Widget3 implements InputListener {
 
         layout.pack();
 
-        Widget3 parent = screen;
+        Widget3 parent = this.parent;
         int cx = parent.x + parent.marginLeft;
         int layoutW = layout.width;
         int cw = parent.getWidth();

@@ -12,7 +12,7 @@ public final class ChannelWidget2 extends Widget3 implements InputListener {
    public final ArrayList widgets = new ArrayList();
 
    public ChannelWidget2() {
-      this.setName("channelwidget");
+      this.setStyleName("channelwidget");
       this.mainPanel = new ActionButton();
       LayoutBuilder topRow = this.mainPanel.createTopLayout();
       LayoutBuilder bottomRow = this.mainPanel.createBottomLayout();
@@ -61,7 +61,7 @@ public final class ChannelWidget2 extends Widget3 implements InputListener {
    }
 
    @Override
-   public final boolean handleInput(Event2 event) {
+   public final boolean handleEvent(Event2 event) {
       if (InputUtil.isKeyDevice(event.device) && event.isPress()) {
          int key = event.keyCode;
          if (Suit.PREV != null && Suit.PREV.matches(key)) {
@@ -98,7 +98,7 @@ public final class ChannelWidget2 extends Widget3 implements InputListener {
          }
       }
 
-      return super.handleInput(event);
+      return super.handleEvent(event);
    }
 
    @Override

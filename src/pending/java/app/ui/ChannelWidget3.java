@@ -21,7 +21,7 @@ public final class ChannelWidget3 extends Widget3 implements InputListener
 
 	public ChannelWidget3()
 	{
-		setStyle("channelwidget");
+		setStyleName("channelwidget");
 		root = new ActionButton();
 
 		if (GameGlobals.isVersionAtLeastOne())
@@ -126,7 +126,7 @@ public final class ChannelWidget3 extends Widget3 implements InputListener
 	}
 
 	@Override
-	public final boolean handleKey(Event2 event)
+	public final boolean handleEvent(Event2 event)
 	{
 		if (InputUtil.isKeyEvent(event.type) && event.isPressed())
 		{
@@ -168,11 +168,11 @@ public final class ChannelWidget3 extends Widget3 implements InputListener
 			}
 			else if (Suit.cancel != null && Suit.cancel.matches(event.keyCode))
 			{
-				screen.removeChild(this);
+				parent.removeChild(this);
 				return true;
 			}
 		}
-		return super.handleKey(event);
+		return super.handleEvent(event);
 	}
 
 	@Override
@@ -182,7 +182,7 @@ public final class ChannelWidget3 extends Widget3 implements InputListener
 		this.timeLabel.setFixedSize(this.channelLabel.width, 25);
 
 		root.pack();
-		root.setPosition(MathUtil3.align(screen.getInnerWidth(), root.width, 2, screen.x + screen.insetLeft), MathUtil3.align(screen.getInnerHeight(), root.height, 2, screen.y + screen.insetTop));
+		root.setPosition(MathUtil3.align(parent.getInnerWidth(), root.width, 2, parent.x + parent.insetLeft), MathUtil3.align(parent.getInnerHeight(), root.height, 2, parent.y + parent.insetTop));
 		setSize(root.x + root.width, root.y + root.height);
 	}
 

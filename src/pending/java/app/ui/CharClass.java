@@ -377,14 +377,14 @@ public abstract class CharClass
 	 * Get the case mapping type depending on the locale language:
 	 * 1 default, 2 Turkish/Azeri, 3 Lithuanian, 4 Greek, 5 Dutch, 6 Armenian.
 	 */
-	public static int getCaseLocaleType( ResourceName2 loc )
+	public static int getCaseLocaleType( LocaleHolder loc )
 	{
 		if ( loc == null )
 		{
-			loc = ResourceName2.getDefault();
+			loc = LocaleHolder.getDefault();
 		}
 
-		LocaleData localeData = loc.getLocaleData();
+		LocaleTag localeData = loc.getInfo();
 
 		String language = localeData.language;
 		int   langLen   = language.length();
@@ -421,7 +421,7 @@ public abstract class CharClass
 	 * Get language specific casemap for lower case
 	 */
 	public static String toLowerCaseLocalized(
-			ResourceName2 loc,
+			LocaleHolder loc,
 			String str )
 	{
 		int caseType = getCaseLocaleType( loc );
@@ -455,11 +455,11 @@ public abstract class CharClass
 	/**
 	 * Get language specific casemap for title case
 	 */
-    public static String toTitleCaseLocalized(ResourceName2 loc, String str, TextBoundary iter, int options)
+    public static String toTitleCaseLocalized(LocaleHolder loc, String str, TextBoundary iter, int options)
     {
         // The default locale is used only when neither a locale nor an iterator is given.
         if (iter == null && loc == null) {
-            loc = ResourceName2.getDefault();
+            loc = LocaleHolder.getDefault();
         }
 
         // Bits 0xe0 choose the iterator: 0 word-style create(1), 32 whole string, 64 create(3).

@@ -16,16 +16,16 @@ public final class CheckedKeyIterator extends ObjIterator {
     @Override
     public final void remove() {
         // A mismatch means the table changed outside this iterator since it was last synced.
-        if (cursor != table.modCount) {
+        if (cursor != table.size()) {
             throw new ConcurrentModificationException();
         }
         try {
             // The flag is reset in finally so a failing removeAt cannot leave the table marked as
             // modifying.
-            table.modifying = true;
+            table.dirty = true;
             createMigrationData.removeAt(index);
         } finally {
-            table.modifying = false;
+            table.dirty = false;
         }
         // Steps back one so the next call does not skip the entry that moved into the removed
         // slot.

@@ -4,7 +4,7 @@ public final class ChiptuneLeadBuilder extends SkillEffect {
 
 	public ChiptuneLeadBuilder(Unit caster) { super(caster); }
 
-	@Override public final SkillEffect build() {
+	@Override public final SkillEffect returnSelf1() {
 		(screenEffect = EffectComposer.mergeSequences(
 			Chain.newChain()
 				.beginParallel()

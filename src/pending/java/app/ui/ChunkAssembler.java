@@ -18,7 +18,7 @@ public final class ChunkAssembler extends BaseRecord {
     public boolean last;
 
     @Override
-    public void readPayload() {
+    public void read() {
         this.key = readObjectId();
         this.last = (reader.get() & 255) == 1;
         // The length is an unsigned 16-bit prefix, so one chunk holds 0 to 65535 bytes.

@@ -17,16 +17,16 @@ public final class ChunkStreamHandler extends BaseRecord {
   public byte[] payload;
 
   public void readHeader() {
-    this.msgType = this.buffer.get();
+    this.msgType = this.reader.get();
     // Type 2 is a flush message and carries no header fields or payload.
     if (this.msgType != 2) {
-      this.channel = this.buffer.get();
-      this.sequence = this.buffer.get() & 255;
-      this.isFinal = this.buffer.get() == 1;
+      this.channel = this.reader.get();
+      this.sequence = this.reader.get() & 255;
+      this.isFinal = this.reader.get() == 1;
       // The size is read unsigned, so payloads go up to 65535 bytes.
-      int size = this.buffer.getShort() & '\uffff';
+      int size = this.reader.getShort() & '\uffff';
       byte[] data = new byte[size];
-      this.buffer.get(data);
+      this.reader.get(data);
       this.payload = data;
     }
   }

@@ -22,8 +22,8 @@ public abstract class ClassIndexRegistry
     
     static {
         CLASS_INDEX = new HashMap();
-        ClassIndexRegistry.CLASS_INDEX.put(PrimaryRecord.class, 0);
-        ClassIndexRegistry.CLASS_INDEX.put(SecondaryRecord.class, 1);
-        ClassIndexRegistry.CLASS_INDEX.put(TertiaryRecord.class, 2);
+        ClassIndexRegistry.CLASS_INDEX.put(DataPacketSerializer.class, 0);
+        ClassIndexRegistry.CLASS_INDEX.put(HeartbeatMessage.class, 1);
+        ClassIndexRegistry.CLASS_INDEX.put(LevelWriter.class, 2);
     }
 }

@@ -7,7 +7,7 @@ public final class ClearCacheMessage extends BaseRecord {
 	public TimedEntry[] entries;
 	
 	@Override
-	public final void readFrom() {
+	public final void read() {
 		final byte id = this.reader.get();
 		// An unknown id is passed to the registry to resolve or fail rather than left null.
 		this.key = (CounterKind) EnumRegistry.resolve((CounterKind) CounterKind.LOOKUP.get(id), CounterKind.class, id);
@@ -21,7 +21,7 @@ public final class ClearCacheMessage extends BaseRecord {
 	}
 	
 	@Override
-	public final void onAttach() {
+	public final void apply() {
 		// With a stage present the update is deferred to a tick so it runs on the stage's queue;
 		// otherwise it applies at once.
 		if (GameGlobals.stageHolder != null) {

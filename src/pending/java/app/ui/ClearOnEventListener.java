@@ -1,13 +1,13 @@
 package app.ui;
 
-public final class ClearOnEventListener implements Bounds {
+public final class ClearOnEventListener implements ScheduledMidTickListener {
 
     public final AbstractWorldRenderer gameState;
     public ClearOnEventListener(AbstractWorldRenderer renderer) {
         this.gameState = renderer;
     }
     @Override
-    public final void onEvent(int n, ActionState state) {
+    public final void onChange(int n, ActionState state) {
         this.gameState.cameraTween = null;
     }
 }

@@ -72,7 +72,7 @@ public final class ClientConnection extends BaseConnection {
             // and leaves the connection open.
             if (pkt.decode()) {
                 pkt.process();
-                ServiceRegistry.platformInfo.dispatch(pkt);
+                ServiceRegistry.platformInfo.post(pkt);
             }
 
             return true;

@@ -4,6 +4,7 @@ import java.nio.ByteBuffer;
 import java.nio.channels.SocketChannel;
 import java.util.ArrayDeque;
 import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.Inflater;
 
 /**
@@ -54,7 +55,7 @@ public final class ClientConnection2 extends BaseConnection {
                 BaseRecord.LOG.warn(record.toString(), t);
             }
             // Dispatched even when execute threw.
-            ServiceRegistry.platformInfo.dispatch(record);
+            ServiceRegistry.platformInfo.post(record);
         }
         return true;
     }
@@ -108,7 +109,7 @@ public final class ClientConnection2 extends BaseConnection {
         this.state = ConnectionState.CONNECTED;
         this.sendPacket(new ClientInfoEncoder());
         // Idle check repeats on a 60 s schedule, matching the keep-alive interval.
-        this.timeoutFuture = TaskScheduler.instance.scheduleTimeout(this::checkIdle, 60000L);
+        this.timeoutFuture = TaskRunner.scheduler.executor.scheduleAtFixedRate(this::checkIdle, 60000L, 60000L, TimeUnit.MILLISECONDS);
     }
 
     @Override
@@ -133,7 +134,7 @@ public final class ClientConnection2 extends BaseConnection {
         this.checkIdle();
         // With a simulated latency set, queuing is delayed by that many milliseconds.
         if (Settings.latencyMs > 0) {
-            TaskScheduler.instance.scheduleLater(() -> this.queuePacket(messageHandler), Settings.latencyMs);
+            TaskRunner.scheduler.schedule(() -> this.queuePacket(messageHandler), Settings.latencyMs);
         }
         else {
             this.queuePacket(messageHandler);

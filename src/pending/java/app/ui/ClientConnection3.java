@@ -94,7 +94,7 @@ public final class ClientConnection3 extends BaseConnection {
 				} catch (Throwable e) {
 					InboundMessage.LOG.warn(message.toString(), e);
 				}
-				ServiceRegistry.platformInfo.dispatch(message);
+				ServiceRegistry.platformInfo.post(message);
 			}
 			return true;
 		}

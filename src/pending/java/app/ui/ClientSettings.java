@@ -12,7 +12,7 @@ import java.util.Properties;
 import java.util.stream.Collectors;
 
 /**
- * Static profile settings for the client. Fields tagged with ConfigKey are filled from
+ * Static profile settings for the client. Fields tagged with MJ1 are filled from
  * "<profile>.properties" and written back on save, and needsSave marks unsaved changes.
  */
 public class ClientSettings {
@@ -20,67 +20,67 @@ public class ClientSettings {
     public static String currentProfile = "";
 
     // legacy per-slot hotbar values, moved into the hotbar deck when a profile is loaded
-    @ConfigKey(key = "client.hotbar.item_id1", defaultValue = "0")
+    @MJ1(key = "client.hotbar.item_id1", defaultValue = "0")
     public static short hotbarItemId1 = 0;
-    @ConfigKey(key = "client.hotbar.item_id2", defaultValue = "0")
+    @MJ1(key = "client.hotbar.item_id2", defaultValue = "0")
     public static short hotbarItemId2 = 0;
-    @ConfigKey(key = "client.hotbar.item_id3", defaultValue = "0")
+    @MJ1(key = "client.hotbar.item_id3", defaultValue = "0")
     public static short hotbarItemId3 = 0;
-    @ConfigKey(key = "client.hotbar.item_id4", defaultValue = "0")
+    @MJ1(key = "client.hotbar.item_id4", defaultValue = "0")
     public static short hotbarItemId4 = 0;
-    @ConfigKey(key = "client.hotbar.item_id5", defaultValue = "0")
+    @MJ1(key = "client.hotbar.item_id5", defaultValue = "0")
     public static short hotbarItemId5 = 0;
-    @ConfigKey(key = "client.hotbar.item_id6", defaultValue = "0")
+    @MJ1(key = "client.hotbar.item_id6", defaultValue = "0")
     public static short hotbarItemId6 = 0;
-    @ConfigKey(key = "client.hotbar.item_id7", defaultValue = "0")
+    @MJ1(key = "client.hotbar.item_id7", defaultValue = "0")
     public static short hotbarItemId7 = 0;
-    @ConfigKey(key = "client.hotbar.item_id8", defaultValue = "0")
+    @MJ1(key = "client.hotbar.item_id8", defaultValue = "0")
     public static short hotbarItemId8 = 0;
-    @ConfigKey(key = "client.hotbar.item_id9", defaultValue = "0")
+    @MJ1(key = "client.hotbar.item_id9", defaultValue = "0")
     public static short hotbarItemId9 = 0;
-    @ConfigKey(key = "client.hotbar.item_object_id1", defaultValue = "0")
+    @MJ1(key = "client.hotbar.item_object_id1", defaultValue = "0")
     public static long hotbarObjectId1 = 0;
-    @ConfigKey(key = "client.hotbar.item_object_id2", defaultValue = "0")
+    @MJ1(key = "client.hotbar.item_object_id2", defaultValue = "0")
     public static long hotbarObjectId2 = 0;
-    @ConfigKey(key = "client.hotbar.item_object_id3", defaultValue = "0")
+    @MJ1(key = "client.hotbar.item_object_id3", defaultValue = "0")
     public static long hotbarObjectId3 = 0;
-    @ConfigKey(key = "client.hotbar.item_object_id4", defaultValue = "0")
+    @MJ1(key = "client.hotbar.item_object_id4", defaultValue = "0")
     public static long hotbarObjectId4 = 0;
-    @ConfigKey(key = "client.hotbar.item_object_id5", defaultValue = "0")
+    @MJ1(key = "client.hotbar.item_object_id5", defaultValue = "0")
     public static long hotbarObjectId5 = 0;
-    @ConfigKey(key = "client.hotbar.item_object_id6", defaultValue = "0")
+    @MJ1(key = "client.hotbar.item_object_id6", defaultValue = "0")
     public static long hotbarObjectId6 = 0;
-    @ConfigKey(key = "client.hotbar.item_object_id7", defaultValue = "0")
+    @MJ1(key = "client.hotbar.item_object_id7", defaultValue = "0")
     public static long hotbarObjectId7 = 0;
-    @ConfigKey(key = "client.hotbar.item_object_id8", defaultValue = "0")
+    @MJ1(key = "client.hotbar.item_object_id8", defaultValue = "0")
     public static long hotbarObjectId8 = 0;
-    @ConfigKey(key = "client.hotbar.item_object_id9", defaultValue = "0")
+    @MJ1(key = "client.hotbar.item_object_id9", defaultValue = "0")
     public static long hotbarObjectId9 = 0;
-    @ConfigKey(key = "client.hotbar.item_hotbars", defaultValue = "")
+    @MJ1(key = "client.hotbar.item_hotbars", defaultValue = "")
     public static String hotbarSlots = "";
-    @ConfigKey(key = "client.hotbar.selected_hotbar", defaultValue = "0")
+    @MJ1(key = "client.hotbar.selected_hotbar", defaultValue = "0")
     public static byte selectedHotbar = 0;
-    @ConfigKey(key = "client.hotbar.auto_item_ids", defaultValue = "")
+    @MJ1(key = "client.hotbar.auto_item_ids", defaultValue = "")
     public static String autoItemIds = "";
-    @ConfigKey(key = "client.ui.matchmaking.battle_box_history", defaultValue = "")
+    @MJ1(key = "client.ui.matchmaking.battle_box_history", defaultValue = "")
     public static String battleBoxHistory = "";
-    @ConfigKey(key = "client.ui.matchmaking.game_mode_selection_history", defaultValue = "7,0,6,0,5,0,4,0,3,0,2,1,0,0")
+    @MJ1(key = "client.ui.matchmaking.game_mode_selection_history", defaultValue = "7,0,6,0,5,0,4,0,3,0,2,1,0,0")
     public static String gameModeHistory = "";
-    @ConfigKey(key = "client.gui.hud.show_encounter_counter", defaultValue = "false")
+    @MJ1(key = "client.gui.hud.show_encounter_counter", defaultValue = "false")
     public static boolean showEncounterCounter;
-    @ConfigKey(key = "client.gui.hud.encounter_counter_rel_x", defaultValue = "0.89")
+    @MJ1(key = "client.gui.hud.encounter_counter_rel_x", defaultValue = "0.89")
     public static float encounterCounterRelX;
-    @ConfigKey(key = "client.gui.hud.encounter_counter_rel_y", defaultValue = "0.03")
+    @MJ1(key = "client.gui.hud.encounter_counter_rel_y", defaultValue = "0.03")
     public static float encounterCounterRelY;
-    @ConfigKey(key = "client.gui.hud.encounter_counter_expanded", defaultValue = "true")
+    @MJ1(key = "client.gui.hud.encounter_counter_expanded", defaultValue = "true")
     public static boolean encounterCounterExpanded;
-    @ConfigKey(key = "client.gui.hud.encounter_counter_type", defaultValue = "0")
+    @MJ1(key = "client.gui.hud.encounter_counter_type", defaultValue = "0")
     public static byte encounterCounterType;
-    @ConfigKey(key = "client.gui.hud.encounter_counter_show_total", defaultValue = "false")
+    @MJ1(key = "client.gui.hud.encounter_counter_show_total", defaultValue = "false")
     public static boolean encounterCounterShowTotal;
-    @ConfigKey(key = "client.gui.hud.encounter_counter_auto_open", defaultValue = "false")
+    @MJ1(key = "client.gui.hud.encounter_counter_auto_open", defaultValue = "false")
     public static boolean encounterCounterAutoOpen;
-    @ConfigKey(key = "client.gameplay.mail_attachments_warning_dismissed", defaultValue = "false")
+    @MJ1(key = "client.gameplay.mail_attachments_warning_dismissed", defaultValue = "false")
     public static boolean mailAttachmentsWarningDismissed;
 
     /**
@@ -214,7 +214,7 @@ public class ClientSettings {
         try {
             Settings.profileDir.mkdirs();
             File file;
-            // A missing file is created empty, so a new profile loads with the ConfigKey defaults.
+            // A missing file is created empty, so a new profile loads with the MJ1 defaults.
             if (!(file = new File(Settings.profileDir, name + ".properties")).exists()) {
                 file.createNewFile();
             }
@@ -223,7 +223,7 @@ public class ClientSettings {
             Properties properties;
             (properties = new Properties()).load(new InputStreamReader(stream));
             stream.close();
-            ConfigLoader.apply(ClientSettings.class, (Object) null, new Properties[]{properties});
+            ConfigWriter.apply(ClientSettings.class, (Object) null, new Properties[]{properties});
         } catch (Exception e) {
             Settings.log.error(Markers.get("FATAL"), "Configuration for {} not found or invalid.", name, e);
         }
@@ -253,7 +253,7 @@ public class ClientSettings {
 
                     int index = i - 1;
                     short itemId = Short.parseShort(entry.split("/")[0]);
-                    deck.setSlot(index, CacheKey2.fromId(Long.parseLong(entry.split("/")[1])), itemId);
+                    deck.setSlot(index, CacheKey2.of(Long.parseLong(entry.split("/")[1])), itemId);
                 }
             }
         }
@@ -263,39 +263,39 @@ public class ClientSettings {
         // A legacy slot is copied only when its item id or object id is positive. It overrides the
         // same slot index parsed from hotbarSlots.
         if (hotbarItemId1 > 0 || hotbarObjectId1 > 0) {
-            hotbarDeck.setSlot(0, CacheKey2.fromId(hotbarObjectId1),
+            hotbarDeck.setSlot(0, CacheKey2.of(hotbarObjectId1),
                 hotbarItemId1);
         }
         if (hotbarItemId2 > 0 || hotbarObjectId2 > 0) {
-            hotbarDeck.setSlot(1, CacheKey2.fromId(hotbarObjectId2),
+            hotbarDeck.setSlot(1, CacheKey2.of(hotbarObjectId2),
                 hotbarItemId2);
         }
         if (hotbarItemId3 > 0 || hotbarObjectId3 > 0) {
-            hotbarDeck.setSlot(2, CacheKey2.fromId(hotbarObjectId3),
+            hotbarDeck.setSlot(2, CacheKey2.of(hotbarObjectId3),
                 hotbarItemId3);
         }
         if (hotbarItemId4 > 0 || hotbarObjectId4 > 0) {
-            hotbarDeck.setSlot(3, CacheKey2.fromId(hotbarObjectId4),
+            hotbarDeck.setSlot(3, CacheKey2.of(hotbarObjectId4),
                 hotbarItemId4);
         }
         if (hotbarItemId5 > 0 || hotbarObjectId5 > 0) {
-            hotbarDeck.setSlot(4, CacheKey2.fromId(hotbarObjectId5),
+            hotbarDeck.setSlot(4, CacheKey2.of(hotbarObjectId5),
                 hotbarItemId5);
         }
         if (hotbarItemId6 > 0 || hotbarObjectId6 > 0) {
-            hotbarDeck.setSlot(5, CacheKey2.fromId(hotbarObjectId6),
+            hotbarDeck.setSlot(5, CacheKey2.of(hotbarObjectId6),
                 hotbarItemId6);
         }
         if (hotbarItemId7 > 0 || hotbarObjectId7 > 0) {
-            hotbarDeck.setSlot(6, CacheKey2.fromId(hotbarObjectId7),
+            hotbarDeck.setSlot(6, CacheKey2.of(hotbarObjectId7),
                 hotbarItemId7);
         }
         if (hotbarItemId8 > 0 || hotbarObjectId8 > 0) {
-            hotbarDeck.setSlot(7, CacheKey2.fromId(hotbarObjectId8),
+            hotbarDeck.setSlot(7, CacheKey2.of(hotbarObjectId8),
                 hotbarItemId8);
         }
         if (hotbarItemId9 > 0 || hotbarObjectId9 > 0) {
-            hotbarDeck.setSlot(8, CacheKey2.fromId(hotbarObjectId9),
+            hotbarDeck.setSlot(8, CacheKey2.of(hotbarObjectId9),
                 hotbarItemId9);
         }
         // clear the legacy values
@@ -330,7 +330,7 @@ public class ClientSettings {
         needsSave = false;
         if (currentProfile.isEmpty()) return;
 
-        ConfigWriter.write(
+        ConfigWriter.save(
                 new File(
                         Settings.profileDir, currentProfile + ".properties"
                 ).getAbsolutePath(),
@@ -350,6 +350,6 @@ public class ClientSettings {
     }
 
     public static String serializeEntry(CardSlot entry) {
-        return entry.cardId + "/" + entry.state.id;
+        return entry.cardId + "/" + entry.state.value;
     }
 }

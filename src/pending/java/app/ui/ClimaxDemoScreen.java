@@ -185,7 +185,7 @@ public final class ClimaxDemoScreen extends SceneBase {
          Widget2 hud = GameGlobals.tutorialState.hud;
          this.tmpVec.set(this.offsetVec).add(0.0F, 0.125F, 0.0F);
          this.cameraRig.project(this.tmpVec);
-         hud.body.drawAt(this.tmpVec, hud.x, hud.y, hud.z, hud.depth);
+         hud.body.project(this.tmpVec, hud.x, hud.y, hud.z, hud.depth);
          GameGlobals.pauseState.moveTo(dialog, (int)this.tmpVec.x, (int)this.tmpVec.y);
       }
 

@@ -106,7 +106,7 @@ public final class ClipSupport {
       point.y = area.y;
       point.z = 0.0F;
       point.mul(transform);
-      camera.bh1(point, viewportX, viewportY, viewportWidth, viewportHeight);
+      camera.project(point, viewportX, viewportY, viewportWidth, viewportHeight);
       result.x = point.x;
       result.y = point.y;
       point = tmpVector;
@@ -118,7 +118,7 @@ public final class ClipSupport {
       point.y = y + height;
       point.z = 0.0F;
       point.mul(transform);
-      camera.bh1(point, viewportX, viewportY, viewportWidth, viewportHeight);
+      camera.project(point, viewportX, viewportY, viewportWidth, viewportHeight);
       result.width = point.x - result.x;
       result.height = point.y - result.y;
    }

@@ -11,7 +11,7 @@ public final class CloneableLayer extends ConfigChain {
       super(parent, depth, value);
    }
 
-   public final ChildTask createChild(ResourceName2 handle) {
+   public final ChildTask createChild(LocaleHolder handle) {
       return new ChildTask(this, 1, handle);
    }
 

@@ -6,9 +6,9 @@ package app.ui;
 public interface ClosableHandler {
     void onEvent(short eventCode, ColumnDef payload);
 
-    void onRequest(short requestCode, Handle3 actorKey, Handle3 targetKey, byte flag);
+    void onRequest(short requestCode, CacheKey2 actorKey, CacheKey2 targetKey, byte flag);
 
-    void onTarget(Item targetType, Handle3 sourceKey, Card card);
+    void onTarget(Item targetType, CacheKey2 sourceKey, Card card);
 
     void onReset();
 

@@ -1,17 +1,17 @@
 package app.ui;
 
-public final class ClosePanelsPacket extends Packet {
+public final class ClosePanelsPacket extends BaseRecord {
 	public boolean enabled;
 
 	@Override
-	public final void readFrom() {
+	public final void read() {
 		// Only a byte value of exactly 1 counts as true.
 		enabled = (reader.get() & 255) == 1;
 	}
 
 	@Override
 	public final void apply() {
-		GameClient client = (GameClient) getClient();
+		GameClient client = (GameClient) getAttachment();
 		boolean enabled = this.enabled;
 		HudScreen hud;
 		if ((hud = client.view.hud) != null) {

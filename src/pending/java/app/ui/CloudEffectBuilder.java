@@ -12,7 +12,7 @@ public final class CloudEffectBuilder extends SkillEffect
 	}
 
 	@Override
-	public final SkillEffect buildEffect()
+	public final SkillEffect returnSelf1()
 	{
 		// The scheduleAt calls insert actions at 0.4, 1.4, 1.6 and 2.04 seconds. Flags 14 and 16
 		// are set to 1 during the effect and reset to 0 at the end.

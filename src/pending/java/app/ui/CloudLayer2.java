@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Texture.TextureWrap;
+
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 
@@ -58,7 +60,7 @@ extends FrameTask {
         texture.setWrap(wrap, wrap);
         PointF dimensions = bounds.dimensions;
         // The extra 512 in each direction covers the 64px back-offset and the scroll shift.
-        flippedSpriteBatch.drawFlippedTile(texture, (float)tileX, (float)tileY, 0, 0, (int)dimensions.x + 512, (int)dimensions.y + 512);
+        flippedSpriteBatch.draw(texture, (float)tileX, (float)tileY, 0, 0, (int)dimensions.x + 512, (int)dimensions.y + 512);
         float defaultTint = GameConfig.defaultTintBits;
         // The default tint is restored so later draws in the batch are not faded.
         Color.abgr8888ToColor(flippedSpriteBatch.tint, defaultTint);

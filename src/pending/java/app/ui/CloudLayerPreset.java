@@ -8,7 +8,7 @@ public final class CloudLayerPreset extends SkillEffect {
     @Override
     public final SkillEffect returnSelf1() {
         (pendingSequence = ChainCombiner.combineChains(
-                Chain.start()
+                Chain.create()
                         .beginGroup()
                         .append(this.applyTint(4, 0, 0, 0.75F, 0.1F))
                         .append(this.buildPositionAction(0, 0.4F))

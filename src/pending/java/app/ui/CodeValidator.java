@@ -15,9 +15,9 @@ public final class CodeValidator {
                 || code == 1044
                 || code == 1043
                 || code == 1504
-                || Utils.containsShort(code, ItemIdMap.allIds)
-                || Utils.containsShort(code, CodeMapper.CODES)
-                || Utils.containsShort(code, ReservedCodes.VALUES)) {
+                || Utils.contains(code, ItemIdMap.allIds)
+                || Utils.contains(code, CodeMapper.CODES)
+                || Utils.contains(code, ReservedCodes.VALUES)) {
             return;
         }
         // Rejection carries no message, so callers cannot tell which code failed.

@@ -9,11 +9,11 @@ public final class CollationLoader extends ResourceBundleBase {
     }
 
     @Override
-    public final Object loadCollationData(ResourceName2 path, int locale) {
+    public final Object loadCollationData(LocaleHolder path, int locale) {
         Logger logger = Registry3.logger;
-        ValueHolder holder = new ValueHolder(ResourceName2.DEFAULT);
+        ValueHolder holder = new ValueHolder(LocaleHolder.DEFAULT);
         StateCopyHolder tree = ResourceBundles2.loadBundle(path, holder);
-        ResourceName2 name = (ResourceName2) holder.value;
+        LocaleHolder name = (LocaleHolder) holder.value;
         return new StyleBuilder(tree);
     }
 }

@@ -7,7 +7,7 @@ public final class ColorAction extends ScreenState {
     }
 
     @Override
-    public SkillEffect build() {
+    public SkillEffect returnSelf1() {
         Unit u = caster;
         Chain c = Chain.create().begin()
                 .then(buildMoveAction((byte) 2, (short)2044, 1, 14, 0.0F, 0.75F, u))

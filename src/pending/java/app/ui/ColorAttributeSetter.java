@@ -2,7 +2,7 @@ package app.ui;
 
 public final class ColorAttributeSetter extends NoGlobalPolicy {
     @Override
-    public final void set(RenderContext2 context, int unit, Renderable2 renderable, SortedSet2 attributes) {
+    public final void set(RenderContext2 context, int unit, Renderable2 renderable, ComponentHolder attributes) {
         AttributeKey colorAttr = (AttributeKey) attributes.findById(AttributeKey.KEY);
         context.set(unit, colorAttr.red, colorAttr.green, colorAttr.blue, colorAttr.alpha);
     }

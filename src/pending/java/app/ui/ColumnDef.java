@@ -6,16 +6,16 @@ package app.ui;
 public final class ColumnDef implements Cloneable {
 
     // ───── identity & ownership ─────────────────────────────────────────────
-    public Handle3 owner;
+    public CacheKey2 owner;
     public ColumnType gameVersion = ColumnType.DEFAULT;
-    public Handle3 ownerTrainer;
+    public CacheKey2 ownerTrainer;
     public Config metLocation;
 
     // ───── numeric scalars & text ───────────────────────────────────────────
     public short sprite;
     public short species;
     public int pid;
-    public Handle3 originTrainer;
+    public CacheKey2 originTrainer;
     public String otName;
     public String nickname;
     public byte ability;
@@ -53,10 +53,10 @@ public final class ColumnDef implements Cloneable {
     public ActionKind[] originMarks;
     public Nature nature;
     public ValueEnum statCharacteristic;
-    public Handle3 lastTradeTrainer;
+    public CacheKey2 lastTradeTrainer;
 
-    public ColumnDef(Handle3 owner) {
-        Handle3 empty = Handle3.EMPTY;
+    public ColumnDef(CacheKey2 owner) {
+        CacheKey2 empty = CacheKey2.ZERO;
         ownerTrainer = empty;
         originTrainer = empty;
         otName = "";
@@ -104,9 +104,9 @@ public final class ColumnDef implements Cloneable {
         this.nature = (Nature) Nature.BY_ID.get((byte) (Long.remainderUnsigned(this.pid & 0xFFFFFFFFL, 25L)));
     }
 
-    public final Handle3 getOwner() { return owner; }
+    public final CacheKey2 getOwner() { return owner; }
     public final ColumnType getGameVersion() { return gameVersion; }
-    public final Handle3 getOwnerTrainer()    { return ownerTrainer; }
+    public final CacheKey2 getOwnerTrainer()    { return ownerTrainer; }
     public final Config getMetLocation()   { return metLocation; }
     public final short getSprite()            { return sprite; }
     public final short getSpecies()           { return species; }
@@ -142,9 +142,9 @@ public final class ColumnDef implements Cloneable {
     public final boolean hasStatusBit128()   { return (statusFlags & 0x80) != 0; }
     public final boolean hasStatusBit4()     { return (statusFlags & 4) != 0; }
 
-    public final Handle3 getOriginTrainer()   { return originTrainer; }
+    public final CacheKey2 getOriginTrainer()   { return originTrainer; }
 
-    public final boolean isOriginMatch(Tier2 tC, Handle3 trainerId_) {
+    public final boolean isOriginMatch(Tier2 tC, CacheKey2 trainerId_) {
         if (SwitchMaps.tierCases[tC.level] == 2) return this.originTrainer.equals(trainerId_);
         if (SwitchMaps.tierCases[tC.level] == 3) return true;
         return this.originTrainer.equals(trainerId_) && (this.statusFlags & 0x400) == 0;

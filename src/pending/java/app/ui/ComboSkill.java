@@ -7,7 +7,7 @@ public final class ComboSkill extends SkillEffect {
    }
 
    @Override
-   public final SkillEffect buildSequence() {
+   public final SkillEffect returnSelf1() {
       // The second controller action on effect 454 is combined with the main chain, then the fade
       // is added.
       Chain sequence = ChainCombiner.combineChains(Chain.create()

@@ -7,7 +7,7 @@ public final class ComboSpell extends SkillEffect {
     }
 
     @Override
-    public SkillEffect build() {
+    public SkillEffect returnSelf1() {
         // The first chain plays an intro: it positions the unit, makes two moves, runs effect 181
         // through stages 0 to 2, then scales, fades the decals and fades out.
         Chain chain = ChainFactory.of(Chain.create().begin().then(buildPositionAction(1, 0.4F))
@@ -29,7 +29,7 @@ public final class ComboSpell extends SkillEffect {
     }
 
     @Override
-    public SkillEffect buildVariant() {
+    public SkillEffect returnSelf2() {
         // The variant runs in three parts. The first is a scaled opening chain at 0.6 with effect
         // 456, looped twice at speed 0.76.
         pendingSequence = ChainLinks.append(ChainMixer.mix(ChainFactory.of(ScaledChainFactory.createScaled(0.6F),

@@ -3,28 +3,28 @@ package app.ui;
 /**
  * Packet that sets or clears the item command for one slot.
  */
-public final class CommandMessage extends Packet {
+public final class CommandMessage extends BaseRecord {
    public byte slot;
    public ItemDef command = null;
 
    @Override
-   public final void readFrom() {
-      this.slot = ByteReader.get();
+   public final void read() {
+      this.slot = reader.get();
       byte flags;
       // A zero flags byte means no command, so applyTo removes the slot.
-      if ((flags = ByteReader.get()) == 0) {
+      if ((flags = reader.get()) == 0) {
          return;
       }
 
       // this byte is read and discarded
-      ByteReader.get();
-      byte kind = ByteReader.get();
+      reader.get();
+      byte kind = reader.get();
       int code = -1;
       String label = "";
       // Flag bits: 1 carries a numeric text code, 2 a list of effects, 4 a label string, read in
       // that order.
       if ((flags & 1) != 0) {
-         code = ByteReader.getInt();
+         code = reader.getInt();
       }
 
       RewardDescriptor[] effects;
@@ -32,7 +32,7 @@ public final class CommandMessage extends Packet {
          byte count;
          // The count is a signed byte, so a value above 127 arrives negative and array creation
          // throws.
-         effects = new RewardDescriptor[count = ByteReader.get()];
+         effects = new RewardDescriptor[count = reader.get()];
 
          for (int i = 0; i < count; i++) {
             effects[i] = this.readLiteral();
@@ -54,7 +54,7 @@ public final class CommandMessage extends Packet {
    }
 
    @Override
-   public final void applyTo() {
+   public final void apply() {
       ItemDef current;
       if ((current = this.command) != null) {
          int code;

@@ -4,14 +4,14 @@ import java.nio.ByteBuffer;
 
 public final class CommandPacket extends BufferWriter {
 	public final Mode2 command;
-	public Handle3 key = Handle3.ZERO;
+	public CacheKey2 key = CacheKey2.ZERO;
 	public int value;
 	public short extra;
 
 	/**
 	 * Selects format ONE: a long key followed by a short amount.
 	 */
-	public CommandPacket(Handle3 key, short amount) {
+	public CommandPacket(CacheKey2 key, short amount) {
 		this.command = Mode2.ONE;
 		this.key = key;
 		this.extra = amount;

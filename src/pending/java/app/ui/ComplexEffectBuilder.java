@@ -10,7 +10,7 @@ public final class ComplexEffectBuilder extends SkillEffect {
     }
 
     @Override
-    public final SkillEffect build() {
+    public final SkillEffect returnSelf1() {
         // The begin and end calls must stay balanced; each end closes the nearest open begin.
         Chain seq = ChainFactory.combine(Chain.create().begin()
                 .add(buildMoveAction((byte) 2, (short) 1493, 1, 14, 0.0f, 0.625f, caster))

@@ -2,7 +2,7 @@ package app.ui;
 
 public final class ComponentValueSetter extends NoGlobalPolicy {
     @Override
-    public final void set(RenderContext2 program, int inputId, Renderable2 renderable, SortedSet2 attributes) {
+    public final void set(RenderContext2 program, int inputId, Renderable2 renderable, ComponentHolder attributes) {
         long id = TextureAttribute.TYPE;
         // Nothing is bound when the attribute set has no texture attribute.
         if (!attributes.containsMask(id)) return;

@@ -1,24 +1,24 @@
 package app.ui;
 
-public final class CompositeBuilderA extends Stage {
+public final class CompositeBuilderA extends SkillEffect {
     public CompositeBuilderA(Unit unit) {
         super(unit);
     }
 
     @Override
-    public final Stage returnSelf1() {
+    public final SkillEffect returnSelf1() {
         // Position first, then timed moves with a custom effect, then a 1.0 second pause before
         // the fade.
-        this.pendingSequence = Chain.begin()
+        this.pendingSequence = Chain.create()
             .beginGroup()
             .add(buildPositionAction(4, 0.4F))
             .endGroup()
             .beginGroup()
             .add(buildDelayedEffect(false, 0.0F))
-            .add(buildMoveAction((byte) 2, (short) 1578, 3, 14, 1166.6666F, 0.9921875F, ((Stage)this).caster))
-            .add(buildMoveAction((byte) 2, (short) 1848, 1, 14, 0.0F, 0.546875F, ((Stage)this).caster))
-            .add(buildMoveAction((byte) 2, (short) 1642, 2, 14, 666.6667F, 0.9921875F, ((Stage)this).caster))
-            .add(buildMoveAction((byte) 2, (short) 1642, 2, 14, 1166.6666F, 0.9921875F, ((Stage)this).caster))
+            .add(buildMoveAction((byte) 2, (short) 1578, 3, 14, 1166.6666F, 0.9921875F, ((SkillEffect)this).caster))
+            .add(buildMoveAction((byte) 2, (short) 1848, 1, 14, 0.0F, 0.546875F, ((SkillEffect)this).caster))
+            .add(buildMoveAction((byte) 2, (short) 1642, 2, 14, 666.6667F, 0.9921875F, ((SkillEffect)this).caster))
+            .add(buildMoveAction((byte) 2, (short) 1642, 2, 14, 1166.6666F, 0.9921875F, ((SkillEffect)this).caster))
             .addEffect(makeCustomEffect(1086))
             .endGroup()
             .pause(1.0F)

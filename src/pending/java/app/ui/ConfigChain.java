@@ -46,7 +46,7 @@ public abstract class ConfigChain {
           result.mergeDefaults((UnitOption) safe.value);
           break;
         case 1:
-          result.resourceName = (ResourceName2) safe.value;
+          result.resourceName = (LocaleHolder) safe.value;
           break;
         case 2:
           result.format = (Format4) safe.value;

@@ -10,9 +10,9 @@ public final class ConfigEntry extends BaseRecord
     }
     
     @Override
-    public final void readData() {
+    public final void read() {
         this.kind = this.readKind();
-        final byte value = ByteReader.get();
+        final byte value = reader.get();
         this.value = ValueRegistry.resolve(Value.TABLE.fromId((int)value), Value.class, value);
     }
     

@@ -4,22 +4,22 @@ public final class ConfigPacket extends BaseRecord {
     public DexFilter configTable;
 
     @Override
-    public final void readPayload() {
+    public final void read() {
         this.configTable = new DexFilter();
         // The count is one unsigned byte, 0 to 255; each entry is a length as an unsigned short,
         // then that many bytes.
-        int count = this.ByteReader.get() & 0xFF;
+        int count = this.reader.get() & 0xFF;
         // A byte counter goes negative past 127, so the loop only ends when count is 127 or less.
         for (byte i = 0; i < count; i++) {
-            int size = this.ByteReader.getShort() & 0xFFFF;
+            int size = this.reader.getShort() & 0xFFFF;
             byte[] data = new byte[size];
-            this.ByteReader.get(data);
+            this.reader.get(data);
             this.configTable.set(i, data);
         }
     }
 
     @Override
-    public final void applyConfig() {
+    public final void apply() {
         if (getAttachment() != null) {
             getAttachment().config = configTable;
         }

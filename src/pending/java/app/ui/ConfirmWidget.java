@@ -102,7 +102,7 @@ public final class ConfirmWidget extends Window implements InputListener {
         if (nature == null) {
             GameHandler versionInfo = GameGlobals.versionInfo;
             String message = Text.getString(5618);
-            versionInfo.showMessage(message, Mode.GAME_NOTIFICATIONS);
+            versionInfo.showMessage(message, Channels.GAME_NOTIFICATIONS);
             return;
         }
         short[] amounts = new short[Cell2.ORDER.length];
@@ -123,7 +123,7 @@ public final class ConfirmWidget extends Window implements InputListener {
         if (value != 510) {
             GameHandler versionInfo = GameGlobals.versionInfo;
             String message = Text.getFormatted(5636, "510");
-            versionInfo.showMessage(message, Mode.GAME_NOTIFICATIONS);
+            versionInfo.showMessage(message, Channels.GAME_NOTIFICATIONS);
         } else {
             TileLayer layer = new TileLayer(unit, nature, amounts);
             GameClient versionInfo = GameGlobals.versionInfo;

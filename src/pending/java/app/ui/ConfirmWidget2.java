@@ -10,9 +10,9 @@ public final class ConfirmWidget2 extends Window {
 
     public ConfirmWidget2(final HudScreen hud, boolean useSecond, final short value) {
         super(false, false);
-        setStyleClass("confirm-widget");
+        setStyleName("confirm-widget");
         panel = new ActionButton();
-        panel.setStyleClass("confirm-panel");
+        panel.setStyleName("confirm-panel");
         TextLabel label = new TextLabel(Strings2.get(100002));
         layout = new NumberField();
         layout.setupInput();

@@ -12,9 +12,9 @@ public final class ConfirmWidget3 extends Window implements InputListener {
 
    public ConfirmWidget3(List<Table2> options, Consumer<Table2> onSelect) {
       super(GameGlobals.isTouchOrMobile());
-      this.setStyleClass("confirm-widget");
+      this.setStyleName("confirm-widget");
       this.confirmPanel = new TableView();
-      this.confirmPanel.setStyleClass("confirm-panel");
+      this.confirmPanel.setStyleName("confirm-panel");
       Cell5 root = this.confirmPanel.root;
       root.setPadding(20.0F);
       root.addCell(1992).padBottom(10.0F);

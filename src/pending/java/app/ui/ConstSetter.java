@@ -3,22 +3,22 @@ package app.ui;
 /**
  * Sets constant constId to stringValue at slot on the attachment.
  */
-public final class ConstSetter extends Packet
+public final class ConstSetter extends BaseRecord
 {
     public short slot;
     public int constId;
     public String stringValue;
 
     @Override
-    public final void readFields()
+    public final void read()
     {
-        slot = buffer.getShort();
-        constId = buffer.getInt();
+        slot = reader.getShort();
+        constId = reader.getInt();
         stringValue = readString();
     }
 
     @Override
-    public final void applyUpdate()
+    public final void apply()
     {
         FilterWrapper2 drw = getAttachment();
         drw.constants.setCooldown(constId, stringValue, slot);

@@ -5,7 +5,7 @@ package app.ui;
  */
 public final class ContextValueBinder extends AttributeSetter {
     @Override
-    public final void set(RenderContext2 program, int location, Renderable2 renderable, SortedSet2 attributes) {
+    public final void set(RenderContext2 program, int location, Renderable2 renderable, ComponentHolder attributes) {
         // The cast assumes the SHININESS entry is a MaterialAttribute; a missing entry leaves attr
         // null and the next line throws.
         MaterialAttribute attr = (MaterialAttribute)attributes.findById(MaterialAttribute.SHININESS);

@@ -5,12 +5,12 @@ public final class CooldownTimer extends BaseRecord {
     public int cooldownSeconds;
 
     @Override
-    public final void readSettings2() {
-        cooldownSeconds = ByteReader.getInt();
+    public final void read() {
+        cooldownSeconds = reader.getInt();
     }
 
     @Override
-    public final void refreshExpiry() {
+    public final void apply() {
         // Expiry is in whole epoch seconds, now plus cooldownSeconds.
         getAttachment().data.expiry = (int) (System.currentTimeMillis() / 1000) + cooldownSeconds;
         HudScreen hud = HudScreen.instance;

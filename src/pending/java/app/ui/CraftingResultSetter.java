@@ -6,7 +6,7 @@ package app.ui;
 public final class CraftingResultSetter extends NoGlobalPolicy {
 
     @Override
-    public final void set(final RenderContext2 renderContext, final int unit, final Renderable2 renderable, final SortedSet2 combinedAttributes) {
+    public final void set(final RenderContext2 renderContext, final int unit, final Renderable2 renderable, final ComponentHolder combinedAttributes) {
         // Bind the texture.
         final TextureBinding binder = renderContext.context.binder;
         // The combined attributes must hold a TEXTURE attribute, or this cast dereferences null.

@@ -8,7 +8,7 @@ public final class CrateEffectSequence extends SkillEffect
 	}
 	
 	@Override
-	public final SkillEffect start()
+	public final SkillEffect returnSelf1()
 	{
 		// The same factor scales the chain and sets both pause lengths below.
 		final float actScale = 0.6f;

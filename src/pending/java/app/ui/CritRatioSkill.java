@@ -7,7 +7,7 @@ public final class CritRatioSkill extends SkillEffect {
    }
 
    @Override
-   public final SkillEffect buildSequence() {
+   public final SkillEffect returnSelf1() {
       // The main chain is overlaid with a decal fade from 0.5 to 0.75 opacity, offset by 0.4
       // seconds; the second decal fade later runs it back to 0.
       Chain sequence = ChainFactory.overlay(Chain.create()

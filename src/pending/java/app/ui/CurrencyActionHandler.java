@@ -2,13 +2,13 @@ package app.ui;
 
 public final class CurrencyActionHandler extends LayerBase implements ActionHandler3 {
     public final short kind;
-    public final Handle3 key;
+    public final CacheKey2 key;
 
     /**
      * The second argument goes to the superclass, while layerIndex is what the switch on kind
      * selects by.
      */
-    public CurrencyActionHandler(short layerIndex, Handle3 sourceKey, short kind) {
+    public CurrencyActionHandler(short layerIndex, CacheKey2 sourceKey, short kind) {
         super(kind);
         this.kind = layerIndex;
         this.key = sourceKey;

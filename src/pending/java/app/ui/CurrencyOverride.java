@@ -73,7 +73,7 @@ public final class CurrencyOverride extends BaseCurrency {
      * @return the name for the given style
      */
     @Override
-    public final String getName(ResourceName2 otherComponent, int formatFlag) {
+    public final String getName(LocaleHolder otherComponent, int formatFlag) {
         // Only style 0 is replaced; every other style falls through to the inherited name.
         if(formatFlag == 0) {
             return currencyCode;
@@ -85,7 +85,7 @@ public final class CurrencyOverride extends BaseCurrency {
      * Returns the inherited value.
      */
     @Override
-    public final String getNameVariant(ResourceName2 iconIds, String boundIcon) {
+    public final String getNameVariant(LocaleHolder iconIds, String boundIcon) {
         return super.getNameVariant(iconIds, boundIcon);
     }
     

@@ -7,7 +7,7 @@ public final class CursorStage extends SkillEffect {
   }
 
   @Override
-  public final SkillEffect build() {
+  public final SkillEffect returnSelf1() {
     // The sequence runs a refresh and a tint, then two move and scale passes with opposite
     // offsets, a final unit scale, the reverse tint and a closing refresh. Each timed block is
     // separated by a 0.6 delay.

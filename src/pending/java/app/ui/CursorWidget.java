@@ -52,7 +52,7 @@ public abstract class CursorWidget extends Widget3 implements Runnable {
    }
 
    @Override
-   public final boolean handleInput(Event2 event) {
+   public final boolean handleEvent(Event2 event) {
       // Actions 2 and 5 are presses reported in widget-local coordinates with the insets removed;
       // 7 is declined so it passes on; navigation keys are swallowed.
       int action = IndexTable.decrementChecked(event.keyCode);
@@ -61,7 +61,7 @@ public abstract class CursorWidget extends Widget3 implements Runnable {
             if (InputUtil.isNavigationKey(event.keyCode)) {
                return true;
             } else {
-               return super.handleInput(event);
+               return super.handleEvent(event);
             }
          } else {
             return false;

@@ -15,9 +15,9 @@ public final class CutsceneBuilder extends SkillEffect {
      * the end, where flags 0 and 1 go back to true and flag 2 to false.
      */
     @Override
-    public final SkillEffect start() {
+    public final SkillEffect returnSelf1() {
         (this.abilityTier = Chains.of(
-                Sequence.join(Sequence.join(Sequence.join(ChainFactory.create(ChainCombiner.combineChains(Chain.start()
+                Sequence.join(Sequence.join(Sequence.join(ChainFactory.create(ChainCombiner.combineChains(Chain.create()
                                 .reverse()
                                 .andThen(buildPositionAction(0, 0.4f)),
                                 applyTint(2, 0, 0.0f, 1.0f, 0.025f))

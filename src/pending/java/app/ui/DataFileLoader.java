@@ -33,7 +33,7 @@ public final class DataFileLoader extends Transformer {
     }
 
     @Override
-    public final Object create(final Object key, final Object data) {
+    public final Object compute(final Object key, final Object data) {
         return compute((StringPair) key, (ClassLoader) data);
     }
 }

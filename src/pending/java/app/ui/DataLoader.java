@@ -9,7 +9,7 @@ import java.util.Arrays;
 public abstract class DataLoader {
 	public static final Logger3 LOG = Loggers.create(DataLoader.class);
 
-	public static boolean loadFile(Palette paletteFile) {
+	public static boolean loadFile(RomSource paletteFile) {
 		try {
 			return parseBuffer(paletteFile.map(FileChannel.MapMode.READ_ONLY).order(ByteOrder.LITTLE_ENDIAN));
 		} catch(Exception e) {

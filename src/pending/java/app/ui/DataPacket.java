@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class DataPacket extends Packet {
+public final class DataPacket extends BaseRecord {
    public byte count;
    public EntryData[] entries;
 
@@ -8,21 +8,21 @@ public final class DataPacket extends Packet {
    public final void read() {
       // Count and entry total are separate bytes; the total is read unsigned, so it spans 0 to
       // 255.
-      this.count = this.buffer.get();
-      this.entries = new EntryData[this.buffer.get() & 0xff];
+      this.count = this.reader.get();
+      this.entries = new EntryData[this.reader.get() & 0xff];
 
       for(int i = 0; i < this.entries.length; ++i) {
          // Each entry has a header and one skipped byte before its fields.
          this.readHeader();
-         this.buffer.get();
-         this.entries[i] = new EntryData(this.buffer.get(), this.buffer.get(), this.buffer.get(), this.buffer.getShort(), this.buffer.getShort(), this.buffer.getShort(), this.buffer.getShort(), this.buffer.getShort());
+         this.reader.get();
+         this.entries[i] = new EntryData(this.reader.get(), this.reader.get(), this.reader.get(), this.reader.getShort(), this.reader.getShort(), this.reader.getShort(), this.reader.getShort(), this.reader.getShort());
       }
 
    }
 
    @Override
-   public final void handle() {
-      GameClient session = this.getSession();
+   public final void apply() {
+      GameClient session = this.getAttachment();
       byte entryCount = this.count;
       EntryData[] entryList = this.entries;
       HudScreen hud;

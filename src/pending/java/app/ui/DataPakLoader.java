@@ -459,7 +459,7 @@ public abstract class DataPakLoader {
 
                 for (int i = 0; i < count4; ++i) {
                     short key = dataPak.getShort();
-                    ProgressRegistry registry = ProgressRegistry.SHARED;
+                    SharedHolder registry = SharedHolder.SHARED;
                     byte code = dataPak.get();
                     Category6 category = (Category6) Category6.LOOKUP.lookup(code);
                     // The int, short and later short are skipped; only key, category and factor
@@ -565,22 +565,22 @@ public abstract class DataPakLoader {
                     short height = dataPak.getShort();
                     byte defSize = dataPak.get();
                     // With no points listed the shape uses the shared default point array.
-                    PointDef[] defs = ShapeDef.points;
+                    ShortPair[] defs = ItemRange.EMPTY_ARRAY;
                     if (defSize > 0) {
-                        List<PointDef> temp = new ArrayList<>();
+                        List<ShortPair> temp = new ArrayList<>();
 
                         for (short j = 0; j < defSize; ++j) {
                             short x = dataPak.getShort();
                             short y = dataPak.getShort();
-                            temp.add(new PointDef(x, y));
+                            temp.add(new ShortPair(x, y));
                         }
 
-                        defs = temp.toArray(new PointDef[0]);
+                        defs = temp.toArray(new ShortPair[0]);
                     }
 
-                    ShapeRegistry shapeRegistry = ShapeRegistry.INSTANCE;
-                    ShapeDef shape = new ShapeDef(unitId, defs, width, height);
-                    shapeRegistry.shapes.put(unitId, shape);
+                    Shared shapeRegistry = Shared.INSTANCE;
+                    ItemRange shape = new ItemRange(unitId, defs, width, height);
+                    shapeRegistry.vectorPool.put(unitId, shape);
                 }
 
                 return true;
@@ -593,19 +593,19 @@ public abstract class DataPakLoader {
                     short defSize = dataPak.getShort();
                     Services services = Services.INSTANCE;
                     // Despite its name, defSize is the event id used as the map key.
-                    EventEntry entry = (EventEntry)services.events.get(defSize);
+                    SortedBlob entry = (SortedBlob)services.events.get(defSize);
                     if (entry == null) {
-                        entry = new EventEntry(Kind4.ZERO, EventEntry.DEFAULT);
+                        entry = new SortedBlob(Kind4.ZERO, SortedBlob.EMPTY_BYTES);
                         services.events.put(defSize, entry);
                     }
 
                     byte mask = dataPak.get();
                     if ((mask & 1) != 0) {
-                        entry.level = dataPak.get();
+                        entry.kindCode = dataPak.get();
                     }
 
                     if ((mask & 2) != 0) {
-                        entry.kind = Kind4.fromCode(dataPak.get());
+                        entry.category = Kind4.fromCode(dataPak.get());
                     }
 
                     if ((mask & 4) != 0) {
@@ -621,7 +621,7 @@ public abstract class DataPakLoader {
                             payload[j] = dataPak.get();
                         }
 
-                        entry.payload = payload;
+                        entry.sortedBytes = payload;
                     }
                 }
 
@@ -642,11 +642,11 @@ public abstract class DataPakLoader {
 
                     byte bits = dataPak.get();
                     if ((bits & 1) != 0) {
-                        header.primary = dataPak.get();
+                        header.flags = dataPak.get();
                     }
 
                     if ((bits & 2) != 0) {
-                        header.secondary = dataPak.get();
+                        header.extra = dataPak.get();
                     }
 
                     if ((bits & 4) != 0) {
@@ -663,26 +663,26 @@ public abstract class DataPakLoader {
                 for (int i = 0; i < entrySize; ++i) {
                     byte groupCode = dataPak.get();
                     short tileId = dataPak.getShort();
-                    TileGroup group = (TileGroup)TileMapRegistry.INSTANCE.typeData.lookup(groupCode);
+                    SpriteIndex group = (SpriteIndex)TileMapRegistry.INSTANCE.typeData.lookup(groupCode);
                     // Throws if groupCode has no registered group, which ends the load as a
                     // failure.
-                    SpriteSheet dialogueNode = (SpriteSheet)group.tiles.get(tileId);
+                    SpriteSheet dialogueNode = (SpriteSheet)group.primaries.get(tileId);
                     if (dialogueNode == null) {
                         dialogueNode = new SortedItemStore();
-                        group.register(tileId, dialogueNode, false);
+                        group.put(tileId, dialogueNode, false);
                     }
 
                     byte varScore = dataPak.get();
                     if ((varScore & 1) != 0) {
-                        dialogueNode.column = dataPak.get();
+                        dialogueNode.baseOrder = dataPak.get();
                     }
 
                     if ((varScore & 2) != 0) {
-                        dialogueNode.row = dataPak.get();
+                        dialogueNode.minLevel = dataPak.get();
                     }
 
                     if ((varScore & 4) != 0) {
-                        dialogueNode.layer = dataPak.get();
+                        dialogueNode.maxLevel = dataPak.get();
                     }
                 }
 

@@ -1,13 +1,13 @@
 package app.ui;
 
-public final class DefaultAction extends BaseState {
+public final class DefaultAction extends SkillEffect {
 
     public DefaultAction(Unit data) {
         super(data);
     }
 
     @Override
-    public final SkillEffect buildEffect() {
+    public final SkillEffect returnSelf1() {
         // Runs both move actions and the snowflake effect in parallel; the second move uses a
         // longer 2750 parameter than the first.
         this.pendingSequence = Chain.createSequence().beginParallel()

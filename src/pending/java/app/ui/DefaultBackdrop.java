@@ -13,7 +13,7 @@ public final class DefaultBackdrop extends SkillEffect {
 	@Override
 	public final SkillEffect returnSelf1 () {
 		Chain chain;
-		chain = Chain.start();
+		chain = Chain.create();
 		chain = chain.await();
 		chain = chain.then(buildPositionAction(1, 0.4F));
 		chain = chain.repeat();

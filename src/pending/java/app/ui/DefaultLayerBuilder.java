@@ -13,7 +13,7 @@ public final class DefaultLayerBuilder extends SkillEffect {
     // pair. The seal().group() after the 0.4 position step makes effect 282 and its controllers
     // follow it.
     Chain combined = ChainCombiner.combineChains(
-        Chain.begin().group()
+        Chain.create().group()
             .parallel(makeHiddenAction(18, true))
             .extend(buildPositionAction(0, 0.4f))
             .seal().group()

@@ -6,7 +6,7 @@ package app.ui;
 public final class DefaultValueFactory extends ResourceBundleBase {
 
     @Override
-    public final Object createValue(final ResourceName2 context, final int i) {
+    public final Object createValue(final LocaleHolder context, final int i) {
         // Argument order is swapped: the index first, then the context.
         return ValueFactory.create(i, context);
     }

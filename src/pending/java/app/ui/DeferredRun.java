@@ -33,7 +33,7 @@ public final class DeferredRun
     // Only card types 505 and 1030 together with flag reach the popup branch.
     if (((cardType != 505) && (cardType != 1030)) || (!this.flag))
     {
-      GameGlobals.client.onUseItemRequest(this.target.key, cardType, CacheKey2.EMPTY, CacheKey2.EMPTY);
+      GameGlobals.client.onUseItemRequest(this.target.key, cardType, CacheKey2.ZERO, CacheKey2.ZERO);
       if (GameGlobals.isTouchOrMobile())
       {
         this.listener.removeWindow(this.target.key);

@@ -196,7 +196,7 @@ public final class Definition
             Ability current = this.ability;
             Ability[] related = (Ability[])Ability.RELATED.get(reqAbility);
             if(related == null) related = Ability.EMPTY;
-            return Utils.containsObject(current, related);
+            return Utils.contains(current, related);
         }
         else
         {

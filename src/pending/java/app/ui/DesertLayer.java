@@ -9,10 +9,10 @@ public final class DesertLayer extends SkillEffect {
     }
 
     @Override
-    public final SkillEffect buildSequence() {
+    public final SkillEffect returnSelf1() {
         Chain chain;
         // The second move action is inserted into the chain at time 0.2, after the first move.
-        pendingSequence = chain = Chains.join(ChainFactory.insertAt(Chain.start().beginGroup().add(buildPositionAction(0, 0.6F)).endGroup().beginGroup()
+        pendingSequence = chain = Chains.join(ChainFactory.insertAt(Chain.create().beginGroup().add(buildPositionAction(0, 0.6F)).endGroup().beginGroup()
                 .add(buildMoveAction((byte) 2, (short) 1489, 1, 14, 0.0F, 0.9921875F, caster)),
             buildMoveAction((byte) 2, (short) 1420, 2, 16, 450.0F, 0.9921875F, caster), 0.2F)
             .spawn(spawnAutoEffect(661))

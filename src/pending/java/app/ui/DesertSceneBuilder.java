@@ -10,7 +10,7 @@ public final class DesertSceneBuilder extends SkillEffect {
      */
     @Override
     public final SkillEffect returnSelf2() {
-        Chain sequence = ChainMerger.merge(Chains.combine(Chains.combine(ChainFactory.create(Chain.begin().loop()
+        Chain sequence = ChainMerger.merge(Chains.combine(Chains.combine(ChainFactory.create(Chain.create().loop()
                 .then(buildPositionAction(0, 0.6f)).finish().loop()
                 .then(buildBlendAction(4, 0, 0.0f, 0.8125f, 0.025f))
                 .then(buildScaleAnimation(14, 2, 2, 0.032f, 0.096f, 0.30004883f, 0.30004883f))
@@ -35,7 +35,7 @@ public final class DesertSceneBuilder extends SkillEffect {
      */
     @Override
     public final SkillEffect returnSelf1() {
-        Chain sequence = ChainFactory.create(Chain.begin().loop()
+        Chain sequence = ChainFactory.create(Chain.create().loop()
                 .then(buildBlendAction(4, 0, 0.0f, 0.8f, 0.05f))
                 .then(buildMoveAction((byte) 2, (short) 1533, 1, 14, 0.0f, 0.9375f, caster))
                 .then(buildMoveAction((byte) 2, (short) 1505, 2, 14, 1083.3334f, 0.9375f, caster))

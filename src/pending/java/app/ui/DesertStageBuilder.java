@@ -8,7 +8,7 @@ public final class DesertStageBuilder extends SkillEffect {
      */
     public DesertStageBuilder(Unit self) { super(self); }
     @Override
-    public final SkillEffect build() {
+    public final SkillEffect returnSelf1() {
         (pendingSequence = ChainLinker.link(Chain.create().open()
                 .then(buildPositionAction(0, 0.25f))
                 .close()

@@ -417,7 +417,7 @@ public class DialogScreen extends DialogBase {
         this.mouseY = y;
     }
 
-    public DialogScreen(byte layer, Handle3 handle, DialogType dialogType, String text, short[] options, short[] flags, byte param0, byte param1, byte dialogFlags, long startTime, String... vararg) {
+    public DialogScreen(byte layer, CacheKey2 handle, DialogType dialogType, String text, short[] options, short[] flags, byte param0, byte param1, byte dialogFlags, long startTime, String... vararg) {
         super(layer, dialogType);
         this.cache = new HashMap();
         this.textParsed = false;

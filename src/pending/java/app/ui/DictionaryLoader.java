@@ -9,7 +9,7 @@ public abstract class DictionaryLoader {
         String path = "brkitr/" + ((ResourceTable) ResourceBundleLoader.getInstance()).getString("dictionaries/" + key);
         ByteBuffer buffer = BufferUtil2.loadResource(path);
         // Rejects data whose leading signature does not match before any header is read.
-        BufferUtil2.checkSignature(buffer, 1147757428, null);
+        BufferUtil2.readHeader(buffer, 1147757428, null);
         
         int[] sections = new int[8];
         for (int i = 0; i < sections.length; i += 1) {

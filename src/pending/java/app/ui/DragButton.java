@@ -13,7 +13,7 @@ public final class DragButton extends Command2 implements ItemHolder {
 
    public DragButton(PreviewStrip strip, Descriptor2 item, InventoryFrame inventory) {
       super("", "");
-      this.setStyle("tm-button");
+      this.setStyleName("tm-button");
       this.getIcon().setDrawable(SpriteCache.getInstance().getSpriteByInfo(item.spriteInfo()));
       // Touch layouts use larger icons, 48 instead of 24.
       if (GameGlobals.isTouchOrMobile()) {

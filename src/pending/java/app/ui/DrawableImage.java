@@ -23,12 +23,12 @@ public final class DrawableImage extends ViewElement {
         this(new TransformedShape(ninePatch), GameConstants.palette, 1);
     }
 
-    public DrawableImage(ImageRegion region) {
+    public DrawableImage(TextureRegion region) {
         this(new RegionActor(region), GameConstants.palette, 1);
     }
 
     public DrawableImage(Texture texture) {
-        this(new RegionActor(new ImageRegion(texture)));
+        this(new RegionActor(new TextureRegion(texture)));
     }
 
     public DrawableImage(ImageAtlas atlas, String name) {

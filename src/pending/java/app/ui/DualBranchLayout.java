@@ -1,19 +1,19 @@
 package app.ui;
 
-public final class DualBranchLayout extends Stage {
+public final class DualBranchLayout extends SkillEffect {
     public DualBranchLayout(Unit unit) {
         super(unit);
     }
 
     @Override
-    public final Stage returnSelf1() {
+    public final SkillEffect returnSelf1() {
         // The combine calls run inside out, so the fade at the end is added after all the chained
         // actions have been combined.
         this.pendingSequence = Pipeline2.combine(
                 ChainCombiner.combineChains(
                     ChainCombiner.combineChains(
                         ChainCombiner.combineChains(
-                            Chain.begin().beginGroup().add(buildPositionAction(0, 0.4F)),
+                            Chain.create().beginGroup().add(buildPositionAction(0, 0.4F)),
                         applyTint(4, 0, 0.0F, 0.9375F, 0.05F))
                     .addEffect(makeWhiteTintAction(23))
                     .add(buildDelayAction(4, 0, 1, 1.92F))
@@ -21,8 +21,8 @@ public final class DualBranchLayout extends Stage {
                     .addEffect(makeFlagAction(2, true))
                     .addEffect(makeFlagAction(1, false))
                     .addEffect(makeFlagAction(0, false))
-                    .add(buildMoveAction((byte) 2, (short) 1471, 1, 14, 333.33334F, 0.8984375F, ((Stage)this).caster))
-                    .add(buildMoveAction((byte) 2, (short) 1471, 2, 14, 833.3333F, 0.3125F, ((Stage)this).caster))
+                    .add(buildMoveAction((byte) 2, (short) 1471, 1, 14, 333.33334F, 0.8984375F, ((SkillEffect)this).caster))
+                    .add(buildMoveAction((byte) 2, (short) 1471, 2, 14, 833.3333F, 0.3125F, ((SkillEffect)this).caster))
                     .add(buildRefreshAction(14, 1))
                     .addEffect(spawnAutoEffect(403)),
                     buildControllerAction(-1, 403, 0, 9, 8, 0.5F)),

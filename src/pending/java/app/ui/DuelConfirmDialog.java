@@ -146,7 +146,7 @@ public final class DuelConfirmDialog extends Widget3 implements InputListener {
             Rarity2 tier2 = rarity2Arr[tierIndex];
             this.slots[tierIndex] = new SourceWrapper(tier2);
             this.slots[tierIndex].resetTitle();
-            this.slots[tierIndex].setDisplayEnabled(Utils.matches(tier2, Rarity2.BASE_SET));
+            this.slots[tierIndex].setDisplayEnabled(Utils.contains(tier2, Rarity2.BASE_SET));
             Cell4 lastControl = null;
             for (Widget3 w : this.slots[tierIndex].getViews()) {
                 Cell4 c = row.createCell(w);
@@ -341,7 +341,7 @@ public final class DuelConfirmDialog extends Widget3 implements InputListener {
         this.tertiaryCombo.setSelectedItem(preset.locale);
         // A slot is displayed only when its source is among the preset's features.
         for (SourceWrapper s : this.slots) {
-            s.setDisplayEnabled(Utils.matches(s.source, preset.features));
+            s.setDisplayEnabled(Utils.contains(s.source, preset.features));
         }
         updateControlStates();
     }
@@ -377,7 +377,7 @@ public final class DuelConfirmDialog extends Widget3 implements InputListener {
             this.lockCheck.model.setChecked(false);
             this.lockCheck.setEnabled(false);
             for (SourceWrapper s2 : this.slots) {
-                s2.setDisplayEnabled(Utils.matches(s2.source, preset.features));
+                s2.setDisplayEnabled(Utils.contains(s2.source, preset.features));
                 s2.toggle.setEnabled(false);
             }
             return;
@@ -402,7 +402,7 @@ public final class DuelConfirmDialog extends Widget3 implements InputListener {
         if (fallback.features.length > 0) {
             for (SourceWrapper s3 : this.slots) {
                 LabelPanel s = s3;
-                if (Utils.matches(s3.source, fallback.features)) {
+                if (Utils.contains(s3.source, fallback.features)) {
                     s.setDisplayEnabled(true);
                     s.toggle.setEnabled(false);
                 }

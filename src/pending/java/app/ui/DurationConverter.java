@@ -4,7 +4,7 @@ public final class DurationConverter extends Transformer {
    private static final boolean assertionsOff;
 
    @Override
-   public final Object transform(Object type, Object value) {
+   public final Object compute(Object type, Object value) {
       // Expected {sign (+1 or -1), hours 0-23, minutes 0-59, seconds 0-59}; these checks apply
       // only when assertions are enabled.
       int[] components = (int[])value;

@@ -10,7 +10,7 @@ public final class EditFieldLong extends NumberField
 	}
 	public EditFieldLong(int editType)
 	{
-		this.setName("editfield");
+		this.setStyleName("editfield");
 		
 		this.setDefault(0);
 		

@@ -31,7 +31,7 @@ public final class EditFieldWidget extends LabelWidget {
       if((name = this.widgetName) != null) {
          this.menuEntry.setName(name);
       } else {
-         this.menuEntry.setName("editfield");
+         this.menuEntry.setStyleName("editfield");
       }
 
       return this.menuEntry;

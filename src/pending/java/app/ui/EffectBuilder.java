@@ -6,7 +6,7 @@ public final class EffectBuilder extends SkillEffect {
     }
 
     @Override
-    public final SkillEffect build() {
+    public final SkillEffect returnSelf1() {
         // Two move actions, an effect 364 with its controllers and a refresh run, then a 0.2
         // second delay. After that the scale animation is combined, and the final refresh is
         // switched off.

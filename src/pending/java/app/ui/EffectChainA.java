@@ -19,7 +19,7 @@ public final class EffectChainA extends SkillEffect {
     pendingSequence = SequenceCombiner.combine(Sequence.blend(Sequence.blend(Sequence.blend(
         Sequence.blend(Sequence.blend(Sequence.blend(Sequence.blend(Sequence.blend(Sequence.blend(
         Sequence.blend(Sequence.blend(Sequence.blend(ChainFactory.wrap(ChainCombiner.combineChains(
-        Chain.newChain().done().then(buildPositionAction(0, 0.4f)), applyTint(4, 32767, 0.0f, 0.625f, 0.075f))
+        Chain.newChain().beginParallel().then(buildPositionAction(0, 0.4f)), applyTint(4, 32767, 0.0f, 0.625f, 0.075f))
         .then(buildMoveAction((byte)2, (short)1916, 1, 14, 0.0f, 0.625f, caster))
         .then(buildCenterEffect(1, 1, 1600.0f, 1600.0f))
         .with(spawnAutoEffect(714)), buildControllerAction(-1, 714, 5, 9, 8, 0.5f), 0.12f),
@@ -31,11 +31,11 @@ public final class EffectChainA extends SkillEffect {
         buildControllerCopy(714, 4, 9, 11, 0.5f, 1800.0f), 0.84f),
         buildControllerCopy(714, 2, 9, 11, 0.5f, 1800.0f), 0.96f)
         .then(buildControllerCopy(714, 3, 9, 11, 0.5f, 1800.0f)).then(buildPositionAction(1, 0.6f))
-        .nest().nest().reverse().setDuration(1.08f).done(),
+        .end().end().beginSequence().pushPause(1.08f).beginParallel(),
         buildControllerCopy(714, 4, 9, 11, 0.5f, 1800.0f), 1.2f),
         buildControllerCopy(714, 2, 9, 11, 0.5f, 1800.0f), 1.32f),
         buildControllerCopy(714, 4, 9, 11, 0.5f, 1800.0f), 1.52f)
-        .then(buildRefreshAction(16, 1)).nest().nest().reverse().setDuration(2.32f).done()
+        .then(buildRefreshAction(16, 1)).end().end().beginSequence().pushPause(2.32f).beginParallel()
         .then(buildMoveAction((byte)2, (short)1867, 2, 16, 0.0f, 0.234375f, caster))
         .then(buildMoveAction((byte)2, (short)1867, 2, 16, 500.0f, 0.15625f, caster))
         .then(buildScaleAnimation(16, 2, 6, 0.0f, 0.096f, 0.19995117f, -0.19995117f))
@@ -43,7 +43,7 @@ public final class EffectChainA extends SkillEffect {
         buildControllerAction(-1, 714, 0, 11, 8, 0.5f), 2.52f)
         .then(buildControllerAction(-1, 714, 0, 11, 8, 0.5f)),
         buildControllerAction(-1, 714, 1, 11, 8, 0.5f), 2.72f)
-        .then(buildControllerAction(-1, 714, 1, 11, 8, 0.5f)).nest().nest().nest().done().nest().done()
+        .then(buildControllerAction(-1, 714, 1, 11, 8, 0.5f)).end().end().end().beginParallel().end().beginParallel()
         .then(buildFadeAction(0.25f, 0.0f)).then(buildRefreshAction(16, 0)),
         applyTint(4, 32767, 0.625f, 0.0f, 0.075f));
     // The sequence must be started before it is registered, so the scene never holds an unplayed

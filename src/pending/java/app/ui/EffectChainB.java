@@ -13,7 +13,7 @@ public final class EffectChainB extends SkillEffect {
   public final SkillEffect returnSelf1() {
     // Build the timed effect sequence, start it and register it with the scene
     pendingSequence = ChainArmer.arm(Sequence.blend(Sequence.blend(Sequence.blend(Sequence.blend(
-        ChainFactory.wrap(Chain.newChain().done().then(buildPositionAction(0, 0.4f)).nest().done()
+        ChainFactory.wrap(Chain.newChain().beginParallel().then(buildPositionAction(0, 0.4f)).end().beginParallel()
         .with(spawnAutoEffect(644))
         .then(buildMoveAction((byte)2, (short)1434, 1, 14, 0.0f, 0.46875f, caster))
         .then(buildMoveAction((byte)2, (short)1423, 1, 14, 166.66667f, 0.9921875f, caster))
@@ -44,7 +44,7 @@ public final class EffectChainB extends SkillEffect {
         .then(buildControllerAction(-1, 644, 1, 9, 8, 0.5f)),
         buildControllerAction(-1, 644, 2, 9, 8, 0.5f), 1.4f),
         buildControllerAction(-1, 644, 0, 9, 8, 0.5f))
-        .then(buildRefreshAction(16, 0)).then(buildFadeAction(0.4f, 0.0f)).nest().done().nest();
+        .then(buildRefreshAction(16, 0)).then(buildFadeAction(0.4f, 0.0f)).end().beginParallel().end();
     // Playing comes before scene registration, the same order as the other effect chains.
     pendingSequence.play(scene.defaultMode);
     scene.register(pendingSequence);

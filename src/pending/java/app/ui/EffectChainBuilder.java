@@ -2,10 +2,10 @@ package app.ui;
 
 public final class EffectChainBuilder extends SkillEffect {
     @Override
-    public final SkillEffect build() {
+    public final SkillEffect returnSelf1() {
         // Shared opening: move, refresh, then a block of tint, decal fade and move, followed by
         // two effects, before one block per target opens.
-        this.pendingSequence = Chain.start().append(buildPositionAction(1, 0.4f))
+        this.pendingSequence = Chain.create().append(buildPositionAction(1, 0.4f))
                 .append(buildRefreshAction(16, 1)).beginBlock()
                 .append(applyTint(2, 13311, 0.0f, 0.5f, 0.1f))
                 .append(buildDecalFade(16, 0.75f, 0.0f, 0.875f, BinaryDecoding.rgb555ToColor(13014)))

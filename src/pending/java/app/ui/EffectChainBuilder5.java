@@ -11,7 +11,7 @@ public final class EffectChainBuilder5 extends SkillEffect {
     */
    @Override
    public final SkillEffect returnSelf1() {
-      (this.pendingSequence = ChainCombiner.combineChains(Chain.start().beginGroup().then(this.buildPositionAction(0, 0.4F)).or(makeHiddenAction(18, true)).endGroup().beginGroup()
+      (this.pendingSequence = ChainCombiner.combineChains(Chain.create().beginGroup().then(this.buildPositionAction(0, 0.4F)).or(makeHiddenAction(18, true)).endGroup().beginGroup()
             .then(this.buildMoveAction((byte)2, (short)1501, 1, 14, 0.0F, 0.8984375F, this.caster))
             .then(this.buildMoveAction((byte)2, (short)1500, 2, 14, 0.0F, 0.78125F, this.caster))
             .then(this.buildMoveAction((byte)2, (short)1501, 1, 14, 250.0F, 0.8984375F, this.caster))

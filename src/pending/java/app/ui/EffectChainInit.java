@@ -12,7 +12,7 @@ public final class EffectChainInit extends SkillEffect {
      */
     @Override
     public final SkillEffect returnSelf1() {
-        (this.pendingSequence = ChainCombiner.combineChains(ChainCombiner.combineChains(ChainCombiner.combineChains(ChainCombiner.combineChains(ChainCombiner.combineChains(ChainCombiner.combineChains(ChainCombiner.combineChains(Chain.begin().step().add(buildPositionAction(1, 0.400f)).loop().step().delay(spawnAutoEffect(312))
+        (this.pendingSequence = ChainCombiner.combineChains(ChainCombiner.combineChains(ChainCombiner.combineChains(ChainCombiner.combineChains(ChainCombiner.combineChains(ChainCombiner.combineChains(ChainCombiner.combineChains(Chain.create().step().add(buildPositionAction(1, 0.400f)).loop().step().delay(spawnAutoEffect(312))
                         .add(buildControllerAction(-1, 312, 0, 11, 8, 0.50f))
                         .add(buildControllerAction(-1, 312, 1, 11, 8, 0.50f))
                         .add(buildDecalFade(16, 0.500f, 0.000f, 0.812500f, BinaryDecoding.rgb555ToColor(0x3de)))

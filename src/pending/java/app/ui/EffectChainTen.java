@@ -13,7 +13,7 @@ public final class EffectChainTen extends SkillEffect {
     @Override
     public final SkillEffect returnSelf1() {
         (this.pendingSequence = ChainFactory.create(
-                Chain.start()
+                Chain.create()
                         .group()
                         .then(this.applyTint(4, 0, 0F, 0.75F, 0.025F))
                         .with(this.makeWhiteTintAction(28))

@@ -13,7 +13,7 @@ public final class EffectChainThirty extends SkillEffect {
     @Override
     public final SkillEffect returnSelf1() {
         (this.pendingSequence = Sequence.wrap(ChainFactory.create(
-                Chain.start()
+                Chain.create()
                         .group()
                         .then(this.buildPositionAction(0, 0.4F))
                         .then(this.buildMoveAction((byte) 2, (short) 1421, 1, 14, 333.33334F, 0.859375F, this.caster))

@@ -13,7 +13,7 @@ public final class EffectChainTwentyOne extends SkillEffect {
     @Override
     public final SkillEffect returnSelf1() {
         (this.pendingSequence = Sequence.wrap(ChainFactory.create(ChainCombiner.combineChains(
-                Chain.start()
+                Chain.create()
                         .group()
                         .then(this.buildPositionAction(1, 0.4F))
                         .then(this.buildRefreshAction(14, 1)),

@@ -21,7 +21,7 @@ public final class EffectFactory implements Disposable {
                 Scene2.prepare(glyph.header.pages[0], texture);
                 Scene2 scene = Scene2.obtain();
                 BitmapFontLoader page = glyph.header.pages[0];
-                DrawList resolved = glyph.resolved;
+                Bag resolved = glyph.resolved;
                 // THIRD tiles are passed as a flag to the sprite builder; kind 4 instead checks
                 // SECOND.
                 boolean third = tileKind == TileKind5.THIRD;

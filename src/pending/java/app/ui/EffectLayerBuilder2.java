@@ -9,7 +9,7 @@ public final class EffectLayerBuilder2 extends SkillEffect {
     public final SkillEffect returnSelf1() {
         // The first block positions the caster; the second stacks moves, a centre effect and seven
         // evenly spaced repeats at about 166.67 apart, from 333.33 to 1333.33.
-        Timeline forward = Chain.create()
+        Chain forward = Chain.create()
             .begin()
             .add(this.buildPositionAction(0, 0.6F))
             .end()

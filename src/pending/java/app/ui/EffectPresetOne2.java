@@ -7,7 +7,7 @@ public final class EffectPresetOne2 extends SkillEffect {
 	}
 
 	@Override
-	public final SkillEffect build() {
+	public final SkillEffect returnSelf1() {
 		// The tints come in pairs that fade in and then out again; the flags set along the way (0
 		// and 1 off, 2 on) are switched back near the end (0 and 1 on, 2 off). Changing one half
 		// of a pair without the other leaves the tint or a flag stuck.

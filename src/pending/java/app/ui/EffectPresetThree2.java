@@ -7,7 +7,7 @@ public final class EffectPresetThree2 extends SkillEffect {
 	}
 
 	@Override
-	public final SkillEffect build() {
+	public final SkillEffect returnSelf1() {
 		Chain sequence = Chains.join(ChainFactory.combine(CdFactory.createScaled(.6F).then(
 			buildMoveAction((byte) 2, (short) 1457, 1, 16, 0.0F, .8984375F, caster)).then(
 				buildMoveAction((byte) 2, (short) 1358, 2, 16, 0.0F, .625F, caster)).then(

@@ -7,7 +7,7 @@ public final class EffectPresetTwo2 extends SkillEffect {
 	}
 
 	@Override
-	public final SkillEffect build() {
+	public final SkillEffect returnSelf1() {
 		Chain sequence = Chains.join(
 			ChainFactory.combine(
 				ChainCombiner.combineChains(

@@ -224,7 +224,7 @@ public final class EffectSlotWidget extends Badge implements Updatable {
             if (this.effect.count < 0) {
                 setText2("\u221e");
             } else {
-                setText2((lastSeconds < 1) ? " " : Decompressor.formatInt(lastSeconds));
+                setText2((lastSeconds < 1) ? " " : Decompressor.formatTime(lastSeconds, 1));
             }
 
             prefHeight = 100;
@@ -260,7 +260,7 @@ public final class EffectSlotWidget extends Badge implements Updatable {
                 if (effect.count < 0) {
                     setText2("\u221e");
                 } else {
-                    setText2((lastSeconds < 1) ? " " : Decompressor.formatInt(lastSeconds));
+                    setText2((lastSeconds < 1) ? " " : Decompressor.formatTime(lastSeconds, 1));
                 }
             }
         }
@@ -289,7 +289,7 @@ public final class EffectSlotWidget extends Badge implements Updatable {
 
         if (effect != null) {
             if (lastSeconds > 0) {
-                s = Strings.concat(s, "\n").append(Decompressor.formatPadded(lastSeconds, 2)).toString();
+                s = Strings.concat(s, "\n").append(Decompressor.formatTime(lastSeconds, 2)).toString();
             }
 
             if (!sourceName.isEmpty()) {

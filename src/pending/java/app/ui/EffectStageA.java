@@ -19,7 +19,7 @@ public final class EffectStageA extends SkillEffect
         Chain combinedChain = ChainCombiner.combineChains(
                 ChainCombiner.combineChains(
                         ChainCombiner.combineChains(
-                                Chain.start().push().then(
+                                Chain.create().beginParallel().then(
                                         buildPositionAction(0, 0.4F)
                                 ).then(
                                         buildMoveAction((byte) 2, (short) 1589, 1, 14, 0.0F, 0.9921875F, this.caster)
@@ -47,7 +47,7 @@ public final class EffectStageA extends SkillEffect
                 applyTint(2, 32767, 0.0F, 0.5F, 0.025F)
         ).then(
                 applyTint(2, 32767, 0.5F, 0.0F, 0.025F)
-        ).pop().push().loop().delay(0.32F).push().then(
+        ).end().beginParallel().beginSequence().delay(0.32F).beginParallel().then(
                 buildPositionAction(1, 0.4F)
         );
         // Each join inserts a controller action on effect 680 into the chain so far, using the
@@ -76,9 +76,9 @@ public final class EffectStageA extends SkillEffect
                 0.92F
         ).then(
                 buildScaleAnimation(16, 2, 2, 0.0F, 0.064F, -0.19995117F, 0.19995117F)
-        ).then(buildRefreshAction(14, 0)).pop().pop().loop().delay(1.32F).push().then(
+        ).then(buildRefreshAction(14, 0)).end().end().beginSequence().delay(1.32F).beginParallel().then(
                 buildFadeAction(0.4F, 0.0F)
-        ).pop().pop().pop().push().pop();
+        ).end().end().end().beginParallel().end();
         // The chain is attached before play so it has a target when it starts.
         sequence.attachTo(Pipeline3.defaultTarget);
         Chain sequence2 = sequence;

@@ -13,7 +13,7 @@ public final class EffectStageC extends SkillEffect
         // The fourth controller action on effect 715 is inserted at 0.6 into the chain before it.
         Chain chain = Timeline.insertAt(
                 ChainCombiner.combineChains(
-                        Chain.start().push().then(
+                        Chain.create().push().then(
                                 buildPositionAction(1, 0.4F)
                         ),
                         applyTint(2, 0, 0.0F, 0.625F, 0.075F)

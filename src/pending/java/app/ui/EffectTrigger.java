@@ -66,7 +66,7 @@ public final class EffectTrigger extends Action2 {
         // done.
         if (this.effect == null && this.effectId > 0) {
             LOG.error(Text.format(5033, Integer.toString(this.effectId)));
-            GameGlobals.versionInfo.showMessage(Text.format(5034, Integer.toString(this.effectId)), Mode.GAME_NOTIFICATIONS);
+            GameGlobals.versionInfo.showMessage(Text.format(5034, Integer.toString(this.effectId)), Channels.GAME_NOTIFICATIONS);
         }
 
         // The applied flag makes the effect start at most once, even if this method is called
@@ -80,7 +80,7 @@ public final class EffectTrigger extends Action2 {
                 }
             } catch (Exception e) {
                 LOG.error(Text.format(5033, Integer.toString(this.effectId)), e);
-                GameGlobals.versionInfo.showMessage(Text.format(5034, Integer.toString(this.effectId)), Mode.GAME_NOTIFICATIONS);
+                GameGlobals.versionInfo.showMessage(Text.format(5034, Integer.toString(this.effectId)), Channels.GAME_NOTIFICATIONS);
                 // A failing effect is dropped so that isDone reports completion and the battle
                 // does not stall.
                 this.effect = null;

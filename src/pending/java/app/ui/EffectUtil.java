@@ -20,7 +20,7 @@ public abstract class EffectUtil {
      * Adds the color only when the item has a component with that name; otherwise does nothing.
      */
     public static void addFlowerEffect(Actor item) {
-        SortedSet2 container = item.findComponent("grow_flower_lm1");
+        ComponentHolder container = item.findComponent("grow_flower_lm1");
         if (container != null) {
             Color color = new Color(0xf7fcf6ff);
             container.add(new ColorComponent(ColorComponent.TYPE, color));

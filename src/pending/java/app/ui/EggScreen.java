@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Texture.TextureWrap;
+
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.graphics.g3d.particles.ParticleEffectExt;
 
@@ -260,7 +262,7 @@ public final class EggScreen extends BaseScreen {
 
       Sprites sprites = Sprites.INSTANCE;
       PokemonStat stat = this.gameContext.getCurrentStat();
-      Entry2[] shellFrames = ((FrameSheet)sprites.sheets.get(stat.sheetKey)).splitFrames(WrapMode.ClampToEdge);
+      Entry2[] shellFrames = ((FrameSheet)sprites.sheets.get(stat.sheetKey)).splitFrames(TextureWrap.ClampToEdge);
       this.shellSprite.model.region = shellFrames[frame].getRegion();
       this.shellSprite.updateTexCoords();
       // Runs once: clearing animationSequence stops this branch and switches the lower branch to

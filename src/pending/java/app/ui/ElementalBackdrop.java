@@ -25,7 +25,7 @@ public final class ElementalBackdrop extends SkillEffect {
 	public final SkillEffect returnSelf1 () {
 		if (caster.getElement() == EffectKind.FIRE) {
 			Chain chain;
-			chain = Chain.start();
+			chain = Chain.create();
 			// Both auto effects are spawned first, because the controller actions further down
 			// refer to the same ids 728 and 730.
 			chain = chain.or(spawnAutoEffect(728));
@@ -92,7 +92,7 @@ public final class ElementalBackdrop extends SkillEffect {
 			pendingSequence = chain;
 		} else if (caster.getElement() == EffectKind.WATER) {
 			Chain chain;
-			chain = Chain.start();
+			chain = Chain.create();
 			// Effect ids 475 and 589 are spawned before the controller actions that drive them.
 			chain = chain.or(spawnAutoEffect(475));
 			chain = chain.or(spawnAutoEffect(589));
@@ -161,7 +161,7 @@ public final class ElementalBackdrop extends SkillEffect {
 				return this;
 			}
 			Chain chain;
-			chain = Chain.start();
+			chain = Chain.create();
 			chain = chain.await();
 			// Gold decal fades in from 0 to 0.625 here and out again further down.
 			chain = chain.then(buildDecalFade(14, 0.75F, 0.0F, 0.625F, GOLD_COLOR));

@@ -7,12 +7,12 @@ public final class EloTracker extends BaseRecord {
    public ItemInstance eloState;
 
    @Override
-   public final void initState() {
+   public final void read() {
       this.eloState = this.readStatistic();
    }
 
    @Override
-   public final void reportEloChange() {
+   public final void apply() {
       RnCache cache = this.getAttachment().cache;
       int level = this.eloState.level;
       GameMode template = this.eloState.template;

@@ -6,7 +6,7 @@ public final class EmitterEffectBuilder extends SkillEffect {
     }
 
     @Override
-    public final SkillEffect buildEffect() {
+    public final SkillEffect returnSelf1() {
         // First segment runs the position action; the second spawns the effect, drives two
         // controllers, scales, moves and fades; the last segment is empty.
         Chain chain = ChainCombiner.combineChains(Chain.create()

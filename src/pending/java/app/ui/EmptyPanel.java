@@ -3,16 +3,16 @@ package app.ui;
 /**
  * Packet with no body; reading and cleanup both do nothing.
  */
-public final class EmptyPanel extends PacketBase
+public final class EmptyPanel extends InboundMessage
 {
     public EmptyPanel() {
     }
     
     @Override
-    public final void readBody() {
+    public final void read() {
     }
     
     @Override
-    public final void cleanUp() {
+    public final void apply() {
     }
 }

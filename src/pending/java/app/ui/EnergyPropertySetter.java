@@ -3,7 +3,7 @@ package app.ui;
 public final class EnergyPropertySetter extends NoGlobalPolicy {
 
     @Override
-    public final void set(RenderContext2 shader, int inputId, Renderable2 renderable, SortedSet2 attributes) {
+    public final void set(RenderContext2 shader, int inputId, Renderable2 renderable, ComponentHolder attributes) {
         // Binds the texture from the attribute set and passes the returned unit to the shader
         // input.
         var unit = ((TextureUnitBinder)shader.context.binder).bind(((AttributeKey)attributes.findById(AttributeKey.KEY)).texture);

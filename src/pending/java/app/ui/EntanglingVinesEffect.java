@@ -16,7 +16,7 @@ public final class EntanglingVinesEffect extends SkillEffect {
 	}
 
 	@Override
-	public final SkillEffect buildSequence() {
+	public final SkillEffect returnSelf1() {
 		pendingSequence = Chain.create()
 				.then(buildPositionAction(1, 0.4f))
 				.beginSequence();

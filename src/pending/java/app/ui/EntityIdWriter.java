@@ -11,7 +11,7 @@ public final class EntityIdWriter extends MessageHandler {
 
    @Override
    public final void write(ClientConnection2 connection, ByteBuffer buffer) {
-      buffer.putLong(this.entity.id);
+      buffer.putLong(this.entity.value);
       buffer.putLong(HashUtil.scramble(this.entity.hashCode()));
    }
 }

@@ -31,14 +31,14 @@ public final class EntityListWriter extends MessageHandler {
         for (int i = 0; i < this.offval; ++i) {
             final CacheKey key = this.entries[i + this.start];
             buffer.put(key.kind.code);
-            Codec2.write(key.lowerName, buffer);
-            Codec2.write(key.suffix, buffer);
+            Codec2.writeString(key.lowerName, buffer);
+            Codec2.writeString(key.suffix, buffer);
             // Only ONE-kind keys carry an extras list, written as a one-byte count followed by
             // each extra's lowerName.
             if (key.kind == Phase3.ONE) {
                 buffer.put((byte)key.extras.size());
                 for (final CacheKey k : (List<CacheKey>) key.extras) {
-                    Codec2.write(k.lowerName, buffer);
+                    Codec2.writeString(k.lowerName, buffer);
                 }
             }
         }

@@ -10,7 +10,7 @@ public final class EntityOverlay extends TileBehavior {
         CachedTexture frame = TileMapRegistry.INSTANCE.findFrame((byte) 0, overlayIndex, flipped).getFrame(frameOffset);
         // Snapshot animations get no overlay frame drawn.
         if (!(entity instanceof SnapshotAnimation)) {
-            batch.drawFlippedTexture(frame.getTexture(), px, py + 8);
+            batch.draw(frame.getTexture(), px, py + 8);
         }
     }
 

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class EntityRecordSync extends Packet {
+public final class EntityRecordSync extends BaseRecord {
   public CacheKey2 entityKey;
   public SlotState pendingRecord;
 

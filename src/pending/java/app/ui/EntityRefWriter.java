@@ -15,7 +15,7 @@ public final class EntityRefWriter extends MessageHandler {
 
    @Override
    public final void write(ClientConnection2 connection, ByteBuffer buffer) {
-      buffer.putLong(this.entity.id);
+      buffer.putLong(this.entity.value);
       buffer.put(this.slot);
       buffer.putShort(this.value);
    }

@@ -20,7 +20,7 @@ public final class EntityRemovePacket extends MessageHandler {
     @Override
     public final void write(ClientConnection2 connection, ByteBuffer buffer) {
         buffer.putShort(this.type);
-        buffer.putLong(this.player.id);
+        buffer.putLong(this.player.value);
         buffer.putShort(this.flags);
     }
 }

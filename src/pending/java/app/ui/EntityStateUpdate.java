@@ -10,7 +10,7 @@ import java.util.Set;
  * applyTo copies them onto the entity found by stateKey.
  */
 public final class EntityStateUpdate extends BaseRecord {
-    public CacheKey2 stateKey = CacheKey2.EMPTY;
+    public CacheKey2 stateKey = CacheKey2.ZERO;
     public int flags;
     public byte mode;
     public int level;
@@ -52,26 +52,26 @@ public final class EntityStateUpdate extends BaseRecord {
 
     public EntityStateUpdate() {
         items = ActionKind.EMPTY_ARRAY;
-        coreKey = CacheKey2.EMPTY;
+        coreKey = CacheKey2.ZERO;
         label = "";
     }
 
     // Each bit in flags marks a group of fields present in the buffer.
     @Override
-    public void readFrom() {
+    public void read() {
         // The key and the flags word always come first; every later read depends on flags.
-        stateKey = readKey();
-        flags = ByteReader.getInt();
+        stateKey = readObjectId();
+        flags = reader.getInt();
         if ((flags & 1) != 0) {
-            mode = ByteReader.get();
-            level = ByteReader.getInt();
+            mode = reader.get();
+            level = reader.getInt();
         }
         if ((flags & 2) != 0) {
             // One short per Cell2.VALUES entry, in that array's order, so the buffer must hold
             // exactly that many values.
             statValues = new HashMap();
             for (Cell2 key : Cell2.VALUES) {
-                statValues.put(key, ByteReader.getShort());
+                statValues.put(key, reader.getShort());
             }
         }
         if ((flags & 4) != 0) {
@@ -80,118 +80,118 @@ public final class EntityStateUpdate extends BaseRecord {
             slotValues = new short[4];
             slotFlags = new byte[4];
             for (int i = 0; i < 4; i++) {
-                slotValues[i] = ByteReader.getShort();
-                slotFlags[i] = ByteReader.get();
+                slotValues[i] = reader.getShort();
+                slotFlags[i] = reader.get();
             }
-            slotTail = ByteReader.get();
+            slotTail = reader.get();
         }
         if ((flags & 8) != 0) {
-            hitPoints = ByteReader.getShort();
+            hitPoints = reader.getShort();
         }
         if ((flags & 16) != 0) {
-            visibility = ByteReader.get();
+            visibility = reader.get();
         }
         if ((flags & 32) != 0) {
-            weaponId = ByteReader.getShort();
-            weaponLevel = ByteReader.get();
+            weaponId = reader.getShort();
+            weaponLevel = reader.get();
         }
         if ((flags & 64) != 0) {
-            byte rawType = ByteReader.get();
+            byte rawType = reader.get();
             classType = (Config) Config.BY_ID.lookup(rawType);
-            classValue = ByteReader.getShort();
+            classValue = reader.getShort();
         }
         if ((flags & 128) != 0) {
             // Indexed by cell.index, so the index values must lie within the length of
             // Cell2.VALUES.
             perSlotValues = new short[Cell2.VALUES.length];
             for (Cell2 cell : Cell2.VALUES) {
-                perSlotValues[cell.index] = ByteReader.getShort();
+                perSlotValues[cell.index] = reader.getShort();
             }
         }
         if ((flags & 256) != 0) {
-            shield = ByteReader.getShort();
+            shield = reader.getShort();
         }
         if ((flags & 512) != 0) {
-            speed = ByteReader.getShort();
+            speed = reader.getShort();
         }
         if ((flags & 1024) != 0) {
-            posX = ByteReader.getInt();
-            posY = ByteReader.getInt();
-            facing = ByteReader.get();
-            animation = ByteReader.get();
-            stance = ByteReader.get();
+            posX = reader.getInt();
+            posY = reader.getInt();
+            facing = reader.get();
+            animation = reader.get();
+            stance = reader.get();
         }
         if ((flags & 2048) != 0) {
-            cooldown = ByteReader.getShort();
+            cooldown = reader.getShort();
         }
         if ((flags & 4096) != 0) {
-            targetX = ByteReader.getShort();
-            targetY = ByteReader.getShort();
+            targetX = reader.getShort();
+            targetY = reader.getShort();
         }
         if ((flags & 8192) != 0) {
-            difficulty = ByteReader.get();
+            difficulty = reader.get();
         }
         if ((flags & 16384) != 0) {
-            experience = ByteReader.getLong();
+            experience = reader.getLong();
         }
         // Bit 2097152 is read here, between bits 16384 and 32768, so the buffer order differs from
         // bit order; moving this block shifts every later field.
         if ((flags & 2097152) != 0) {
-            timer = ByteReader.getInt();
+            timer = reader.getInt();
         }
         if ((flags & 32768) != 0) {
             // Four shorts, then a key, a string and an int; readKey and readString consume
             // variable input, so the order here is fixed.
             coreValues = new short[4];
             for (int i = 0; i < 4; i++) {
-                coreValues[i] = ByteReader.getShort();
+                coreValues[i] = reader.getShort();
             }
-            coreKey = readKey();
+            coreKey = readObjectId();
             label = readString();
-            sequence = ByteReader.getInt();
+            sequence = reader.getInt();
         }
         if ((flags & 65536) != 0) {
-            byte rawOwner = ByteReader.get();
+            byte rawOwner = reader.get();
             owner = (Nature) Nature.BY_ID.lookup(rawOwner);
         }
         if ((flags & 131072) != 0) {
-            teamIndex = ByteReader.get();
+            teamIndex = reader.get();
         }
         if ((flags & 262144) != 0) {
             Kind4[] values = Kind4.VALUES;
             modifierValues = new short[values.length];
             for (int i = 0; i < modifierValues.length; i++) {
-                modifierValues[i] = ByteReader.getShort();
+                modifierValues[i] = reader.getShort();
             }
         }
         if ((flags & 524288) != 0) {
-            owner2 = ByteReader.get();
+            owner2 = reader.get();
         }
         if ((flags & 1048576) != 0) {
-            sound = ByteReader.getShort();
+            sound = reader.getShort();
         }
         if ((flags & 4194304) != 0) {
             // The count is a signed byte; a value of 128 or more reads as negative and makes the
             // array constructor throw.
-            items = new ActionKind[ByteReader.get()];
+            items = new ActionKind[reader.get()];
             for (int i = 0; i < items.length; i++) {
-                items[i] = ActionKind.fromCode(ByteReader.get());
+                items[i] = ActionKind.fromCode(reader.get());
             }
         }
         if ((flags & 8388608) != 0) {
-            item = ActionKind.fromCode(ByteReader.get());
+            item = ActionKind.fromCode(reader.get());
         }
     }
 
     @Override
-    public void applyTo() {
+    public void apply() {
         // An unknown key or an unregistered slot makes the whole update a no-op.
-        Card entity = getClient().findEntityInSlots(stateKey, true, Config.ALL);
+        Card entity = getAttachment().findEntityInSlots(stateKey, true, Config.ALL);
         if (entity == null) {
             return;
         }
         Config slot = entity.owner.metLocation;
-        SlotCollection sc = getClient().getSlot(slot);
+        SlotCollection sc = getAttachment().getSlot(slot);
         if (sc == null) {
             return;
         }
@@ -221,13 +221,13 @@ public final class EntityStateUpdate extends BaseRecord {
                         sc.remove(entity.key);
                         // An emptied kind-9 collection triggers a notifier refresh.
                         if (sc.slots.size() == 0) {
-                            getClient().notifier.refresh();
+                            getAttachment().notifier.refresh();
                             break;
                         }
                         break;
                     case 10:
-                        if (getClient().arenaState != null) {
-                            getClient().arenaState.chunks[getClient().arenaState.channelId].remove(entity.key);
+                        if (getAttachment().arenaState != null) {
+                            getAttachment().arenaState.chunks[getAttachment().arenaState.channelId].remove(entity.key);
                             break;
                         }
                         break;
@@ -235,7 +235,7 @@ public final class EntityStateUpdate extends BaseRecord {
                 Config newSlot = classType;
                 // sc is reassigned to the destination; it may be null here, and kinds 1 to 9 call
                 // it unchecked.
-                sc = getClient().getSlot(newSlot);
+                sc = getAttachment().getSlot(newSlot);
                 entity.owner.metLocation = newSlot;
                 entity.owner.heldItem = classValue;
                 switch (TypeIndexMap.typeIndex[newSlot.kindIndex]) {
@@ -254,12 +254,12 @@ public final class EntityStateUpdate extends BaseRecord {
                         // A size of 1 means this add made the kind-9 collection non-empty,
                         // mirroring the refresh on removal.
                         if (sc.slots.size() == 1) {
-                            getClient().notifier.refresh();
+                            getAttachment().notifier.refresh();
                             break;
                         }
                         break;
                     case 10:
-                        getClient().arenaState.chunks[getClient().arenaState.channelId].add(entity);
+                        getAttachment().arenaState.chunks[getAttachment().arenaState.channelId].add(entity);
                         break;
                 }
             }
@@ -267,14 +267,14 @@ public final class EntityStateUpdate extends BaseRecord {
             // change.
             Config[] allSlots = Config.ALL;
             for (Config slotType : allSlots) {
-                SlotCollection otherSc = getClient().getSlot(slotType);
+                SlotCollection otherSc = getAttachment().getSlot(slotType);
                 if (otherSc != null && (slotType.shared || Utils.isSameGroup(slotType, Config.sharedFlag))) {
                     otherSc.dirty = true;
                     otherSc.sortedValid = false;
                 }
             }
-            if (getClient().arenaState != null) {
-                SlotCollection arenaSlot = getClient().arenaState.chunks[getClient().arenaState.channelId];
+            if (getAttachment().arenaState != null) {
+                SlotCollection arenaSlot = getAttachment().arenaState.chunks[getAttachment().arenaState.channelId];
                 arenaSlot.dirty = true;
                 arenaSlot.sortedValid = false;
             }
@@ -294,8 +294,8 @@ public final class EntityStateUpdate extends BaseRecord {
                     Object next = iterator.next();
                     if (next instanceof PendingMessage) {
                         PendingMessage existing = (PendingMessage) next;
-                        CacheKey2 existingKey = existing.target == null ? CacheKey2.EMPTY : existing.target.key;
-                        CacheKey2 newKey = message.target == null ? CacheKey2.EMPTY : message.target.key;
+                        CacheKey2 existingKey = existing.target == null ? CacheKey2.ZERO : existing.target.key;
+                        CacheKey2 newKey = message.target == null ? CacheKey2.ZERO : message.target.key;
                         // A null target maps to CacheKey2.EMPTY, so all null-target messages merge
                         // into one.
                         if (existingKey.equals(newKey)) {
@@ -382,7 +382,7 @@ public final class EntityStateUpdate extends BaseRecord {
                 case 8:
                 case 9:
                 case 11:
-                    SlotCollection slotRef = getClient().getSlot(shieldSlot);
+                    SlotCollection slotRef = getAttachment().getSlot(shieldSlot);
                     if (slotRef != null) {
                         slotRef.dirty = true;
                         slotRef.sortedValid = false;
@@ -421,7 +421,7 @@ public final class EntityStateUpdate extends BaseRecord {
             entity.owner.specialFlags = cooldown;
         }
         if ((flags & 4096) != 0 && GameGlobals.stageHolder == null) {
-            getClient().showNotification(Text.format(6009, new String[]{new RewardDescriptor((byte) 0, (byte) 24, new short[]{targetX, targetY}).describe(), entity.getDisplayName()}), Mode.GAME_NOTIFICATIONS);
+            getAttachment().showMessage(Text.format(6009, new String[]{new RewardDescriptor((byte) 0, (byte) 24, new short[]{targetX, targetY}).describe(), entity.getDisplayName()}), Channels.GAME_NOTIFICATIONS);
         }
         if ((flags & 8192) != 0) {
             byte difficultyValue = difficulty;
@@ -434,7 +434,7 @@ public final class EntityStateUpdate extends BaseRecord {
         if ((flags & 16384) != 0) {
             entity.owner.bitFlags = experience;
             // getSlot(Config.PARTY) is used without a null check.
-            SlotCollection partySlot = getClient().getSlot(Config.PARTY);
+            SlotCollection partySlot = getAttachment().getSlot(Config.PARTY);
             partySlot.dirty = true;
             partySlot.sortedValid = false;
         }
@@ -448,7 +448,7 @@ public final class EntityStateUpdate extends BaseRecord {
             entity.owner.originTrainer = coreKey;
             entity.owner.otName = label;
             entity.owner.eggLocation = sequence;
-            SlotCollection partySlot2 = getClient().getSlot(Config.PARTY);
+            SlotCollection partySlot2 = getAttachment().getSlot(Config.PARTY);
             partySlot2.dirty = true;
             partySlot2.sortedValid = false;
         }
@@ -512,6 +512,6 @@ public final class EntityStateUpdate extends BaseRecord {
             sc.sortedValid = false;
         }
         // Runs after every update that found the entity, whichever flags were set.
-        getClient().onGameObjectAdded(entity);
+        getAttachment().onGameObjectAdded(entity);
     }
 }

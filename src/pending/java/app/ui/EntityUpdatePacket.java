@@ -11,7 +11,7 @@ public final class EntityUpdatePacket extends BaseRecord {
     public byte facing;
 
     @Override
-    public final void readFields() {
+    public final void read() {
         // Any flag value below 224 is replaced by 239 and written back, so apply sees the same
         // bits.
         int flags = NumberOp;
@@ -23,27 +23,27 @@ public final class EntityUpdatePacket extends BaseRecord {
         // extra, facing.
         this.uuid = this.readObjectId();
         if ((flags & 0x1) != 0x0) {
-            this.mode = ByteReader.get();
+            this.mode = reader.get();
         }
         if ((flags & 0x2) != 0x0) {
-            this.valueA = ByteReader.get();
-            this.valueB = ByteReader.get();
+            this.valueA = reader.get();
+            this.valueB = reader.get();
         }
         // bit 2 selects wide (short) coordinates
         if ((flags & 0x4) != 0x0) {
-            this.x = ByteReader.getShort();
-            this.y = ByteReader.getShort();
+            this.x = reader.getShort();
+            this.y = reader.getShort();
         } else {
             // Without bit 2, each coordinate is one byte, widened to a short with its sign kept.
-            this.x = ByteReader.get();
-            this.y = ByteReader.get();
+            this.x = reader.get();
+            this.y = reader.get();
         }
         if ((flags & 0x8) != 0x0) {
-            this.extra = ByteReader.get();
+            this.extra = reader.get();
         } else {
             this.extra = 0;
         }
-        this.facing = ByteReader.get();
+        this.facing = reader.get();
     }
 
     @Override

@@ -14,19 +14,19 @@ public final class EntityUpdatePacket2 extends BaseMessage {
      */
     @Override
     public final void read() {
-        byte kindCode = ByteReader.get();
+        byte kindCode = reader.get();
         this.kind = (Config)Config.byCode.lookup(kindCode);
-        int flag0 = ByteReader.get();
+        int flag0 = reader.get();
         this.hasData = (flag0 & 1) != 0;
         this.isRemoval = (flag0 & 2) != 0;
         if (this.isRemoval) {
             this.entries = Card.EMPTY_ARRAY;
         } else {
             if ((flag0 & 4) != 0) {
-                this.argument = ByteReader.getShort() & 0xFFFF;
+                this.argument = reader.getShort() & 0xFFFF;
             }
             // The count is read as unsigned, giving 0 to 255 entries.
-            this.entries = new Card[ByteReader.get() & 0xFF];
+            this.entries = new Card[reader.get() & 0xFF];
             for (int i = 0; i < this.entries.length; ++i) {
                 this.entries[i] = new Card(this.readColumnDef(true));
             }
@@ -38,8 +38,8 @@ public final class EntityUpdatePacket2 extends BaseMessage {
      * old one before entries are added, so the entries land in the new collection.
      */
     @Override
-    public final void dispatch() {
-        GameClient client = this.getClient();
+    public final void apply() {
+        GameClient client = this.getAttachment();
         if (this.isRemoval) {
             client.setSlot(this.kind, null);
             client.refreshPrimarySlots();

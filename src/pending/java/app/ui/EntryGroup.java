@@ -6,13 +6,13 @@ public final class EntryGroup extends BaseRecord {
 	public boolean single;
 
 	@Override
-	public final void readPayload() {
-		byte code = payload.get();
+	public final void read() {
+		byte code = reader.get();
 		// An unknown slot code fails through Lookups.require instead of falling back.
 		this.slot = (ValueKind)Lookups.require((ValueKind)ValueKind.BY_CODE.get(code),ValueKind.class,code);
-		this.single = (payload.get() & 255) == 1;
+		this.single = (reader.get() & 255) == 1;
 		// The length is read as unsigned, so 0..65535 entries.
-		this.entries = new ValueSpec[payload.getShort() & '\uffff'];
+		this.entries = new ValueSpec[reader.getShort() & '\uffff'];
 
 		for(int i = 0; i < this.entries.length; ++i) {
 			this.entries[i] = readEntry();
@@ -20,16 +20,16 @@ public final class EntryGroup extends BaseRecord {
 	}
 
 	@Override
-	public final void onComplete() {
+	public final void apply() {
 		// Single replaces the whole slot group; otherwise entries are appended to the existing
 		// slot.
 		if(this.single) {
 			ValueGroup sc = new ValueGroup(this.entries);
-			ClientHandler handler = handler();
+			ClientHandler handler = getAttachment();
 			handler.spellSlots[this.slot.index] = sc;
 		} else {
 			for(ValueSpec spell : this.entries) {
-				handler().getSpellSlot(this.slot).add(spell);
+				getAttachment().getSpellSlot(this.slot).add(spell);
 			}
 		}
 	}

@@ -6,7 +6,7 @@ public final class EntryListReader extends BaseRecord {
    public ArrayList entries;
 
    @Override
-   public final void readFields() {
+   public final void read() {
       byte count = this.reader.get();
       this.entries = new ArrayList<>(count);
 
@@ -24,9 +24,9 @@ public final class EntryListReader extends BaseRecord {
    }
 
    @Override
-   public final void applyEntries() {
+   public final void apply() {
       GameClient client;
-      if ((client = this.getClient()) != null) {
+      if ((client = this.getAttachment()) != null) {
          InventoryLog log = client.inventoryLog;
          ArrayList entries = this.entries;
          // Fails fast with a null pointer if the client has no inventory log.

@@ -3,25 +3,25 @@ package app.ui;
 // Reads the action slots of the active trade and links them into its pages.
 public final class EntryLoader extends BaseRecord {
     @Override
-    public final void readFields() {
-        TradeInfo trade = getClient().activeTrade;
+    public final void read() {
+        TradeInfo trade = getAttachment().activeTrade;
         // With no active trade nothing is read, leaving entries as it was.
         if (trade == null)
             return;
         SlotOption[] points = trade.points;
         // The count is read unsigned, so up to 65535 entries.
-        entries = new ActionSlot[ByteReader.getShort() & 0xffff];
+        entries = new ActionSlot[reader.getShort() & 0xffff];
         // The short loop index would overflow past 32767 entries and never end.
         for (short index = 0; index < entries.length; index++) {
-            short id = ByteReader.getShort();
-            byte owner = ByteReader.get();
-            Handle3 outcome = readHandle();
+            short id = reader.getShort();
+            byte owner = reader.get();
+            CacheKey2 outcome = readObjectId();
             SlotOption[] fallbackChallenges = ActionSlot.EMPTY_OPTIONS;
             // A non-zero byte is followed by two option indices; -1 means none.
             if (owner != 0) {
                 fallbackChallenges = new SlotOption[2];
                 for (int optionIndex = 0; optionIndex < fallbackChallenges.length; optionIndex++) {
-                    short pointIndex = ByteReader.getShort();
+                    short pointIndex = reader.getShort();
                     // An index outside points, including -1, gives a null option.
                     fallbackChallenges[optionIndex] = pointIndex >= 0 && pointIndex < points.length ? points[pointIndex] : null;
                 }
@@ -33,12 +33,12 @@ public final class EntryLoader extends BaseRecord {
     }
 
     @Override
-    public final void applyState() {
+    public final void process() {
     }
 
     @Override
-    public final void resolveLinks() {
-        TradeInfo trade = getClient().activeTrade;
+    public final void apply() {
+        TradeInfo trade = getAttachment().activeTrade;
         if (trade == null)
             return;
         ActionSlot[] parsed = entries;
@@ -65,7 +65,7 @@ public final class EntryLoader extends BaseRecord {
                 trade.pages[slot.typeId].options = slot.options;
         }
 
-        getClient().onTradeUpdated(trade);
+        getAttachment().onTradeUpdated(trade);
     }
 
     public ActionSlot[] entries;

@@ -10,9 +10,9 @@ public final class EntryTable3 extends BaseRecord {
     }
 
     @Override
-    public void readFrom() {
+    public void read() {
         // Unsigned count, so 0..255 entries.
-        final int count = buffer.get() & 0xFF;
+        final int count = reader.get() & 0xFF;
         this.entries = new ItemInstance[count];
         for (int i = 0; i < this.entries.length; ++i) {
             this.entries[i] = readStatistic();
@@ -20,7 +20,7 @@ public final class EntryTable3 extends BaseRecord {
     }
 
     @Override
-    public void applyTo() {
+    public void apply() {
         final EntryCache cache = getAttachment().cache;
         for (ItemInstance entry : this.entries) {
             HashMap byKey = cache.byKey;

@@ -4,7 +4,7 @@ public final class EntryTableReader extends BaseRecord {
 	public TableEntry[] entries;
 
 	@Override
-	public void readFields () {
+	public void read () {
 		// The count is read as an unsigned byte, so a table holds 0 to 255 entries.
 		int count = reader.get() & 0xFF;
 		TableEntry[] out = entries = new TableEntry[count];
@@ -41,7 +41,7 @@ public final class EntryTableReader extends BaseRecord {
 	}
 
 	@Override
-	public void execute () {
+	public void apply () {
 		NetListenerImpl nlh = (NetListenerImpl) getAttachment();
 		TableEntry[] table = entries;
 		HudScreen hud = nlh.game.hudScreen;

@@ -9,7 +9,7 @@ public final class EthiopicCalendar extends Calendar {
     public int variant = 0;
 
     /** Creates a new Ethiopic calendar. */
-    public EthiopicCalendar(final TimeBase tz, final ResourceName2 c) {
+    public EthiopicCalendar(final TimeBase tz, final LocaleHolder c) {
         super(tz, c);
         this.setVariant(c);
     }
@@ -80,7 +80,7 @@ public final class EthiopicCalendar extends Calendar {
     }
 
     /** Sets the variant to 1 when the calendar type is "ethiopic-amete-alem", else to 0. */
-    public final void setVariant(final ResourceName2 c) {
+    public final void setVariant(final LocaleHolder c) {
         // Any other or missing type gives the standard variant.
         this.variant = "ethiopic-amete-alem".equals(VariantUtil.variantOf(c)) ? 1 : 0;
     }

@@ -16,7 +16,7 @@ public final class EventRecordWriter extends MessageHandler {
    @Override
    public final void write(ClientConnection2 connection, ByteBuffer buffer) {
       // Layout is the 8-byte source id followed by the one-byte kind, 9 bytes in all.
-      buffer.putLong(this.source.id);
+      buffer.putLong(this.source.value);
       buffer.put(this.kind);
    }
 }

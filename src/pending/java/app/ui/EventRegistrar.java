@@ -2,11 +2,11 @@ package app.ui;
 
 public final class EventRegistrar extends BaseRecord {
     @Override
-    public final void readFields() {
+    public final void read() {
     }
 
     @Override
-    public final void applyState() {
+    public final void apply() {
         // Does nothing when no stage is held.
         BoardState2 board = GameGlobals.stageHolder;
         if (board != null)

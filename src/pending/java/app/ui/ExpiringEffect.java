@@ -32,7 +32,7 @@ public final class ExpiringEffect extends Effect3 {
         if (delta > window + offset) {
             if (delta < window + offset + 100) {
                 if (0 != flag) {
-                    batch.drawFlippedTexture(TileMapRegistry.INSTANCE.findFrame((byte) 1, 252, false).getFrame(2).getTexture(),
+                    batch.draw(TileMapRegistry.INSTANCE.findFrame((byte) 1, 252, false).getFrame(2).getTexture(),
                             x, y);
                 }
             } else if (delta < window + offset + 200) {
@@ -48,23 +48,23 @@ public final class ExpiringEffect extends Effect3 {
                                     ? 518
                                     : 530));
                 }
-                batch.drawFlippedTexture(TileMapRegistry.INSTANCE.findFrame((byte) 1, 252, false).getFrame(3).getTexture(),
+                batch.draw(TileMapRegistry.INSTANCE.findFrame((byte) 1, 252, false).getFrame(3).getTexture(),
                         x, y);
             } else if (delta < window + offset + 300) {
                 if (0 != flag) {
-                    batch.drawFlippedTexture(TileMapRegistry.INSTANCE.findFrame((byte) 1, 252, false).getFrame(4).getTexture(),
+                    batch.draw(TileMapRegistry.INSTANCE.findFrame((byte) 1, 252, false).getFrame(4).getTexture(),
                             x, y);
                 }
                 return;
             } else {
-                batch.drawFlippedTexture(TileMapRegistry.INSTANCE.findFrame((byte) 1, 252, false).getFrame(4).getTexture(), x, y);
+                batch.draw(TileMapRegistry.INSTANCE.findFrame((byte) 1, 252, false).getFrame(4).getTexture(), x, y);
                 return;
             }
             return;
         } else
 
         if (0 == flag) {
-            batch.drawFlippedTexture(TileMapRegistry.INSTANCE.findFrame((byte) 1, 252, false).getFrame(1).getTexture(), x, y);
+            batch.draw(TileMapRegistry.INSTANCE.findFrame((byte) 1, 252, false).getFrame(1).getTexture(), x, y);
             return;
         }
     }

@@ -9,7 +9,7 @@ public final class ExplosionChainStage extends SkillEffect {
     public final SkillEffect returnSelf1() {
         // Four moves run at 250, 1200, 1400 and 2400 ms; the 2.8 s pause lets the last finish
         // before the 0.4 fade.
-        pendingSequence = Chain.start().beginGroup()
+        pendingSequence = Chain.create().beginGroup()
                 .add(buildPositionAction(0, 0.4f))
                 .endGroup()
                 .beginGroup()

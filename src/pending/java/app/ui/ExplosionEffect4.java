@@ -11,7 +11,7 @@ public final class ExplosionEffect4 extends SkillEffect {
 
 	@Override
 	public final SkillEffect returnSelf1() {
-		(pendingSequence = Chains.combine(Chain.start()
+		(pendingSequence = Chains.combine(Chain.create()
 				.begin()
 				.add(buildPositionAction(0, 0.4f))
 				.add(buildMoveAction((byte) 2, (short) 1535, 1, 14, 0, 0.9921875f, caster))

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Texture.TextureWrap;
+
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 
@@ -47,7 +49,7 @@ public final class FadingIndicator extends FrameTask {
     owner.colorPacked = tint.toFloatBits();
 
     texture.setWrap(TextureWrap.Repeat, TextureWrap.Repeat);
-    owner.drawFlippedTile(texture, startX, startY, 0, 0,
+    owner.draw(texture, startX, startY, 0, 0,
         (int) bounds.size.x + 512,
         (int) bounds.size.y + 512);
 

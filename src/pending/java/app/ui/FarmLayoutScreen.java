@@ -18,7 +18,7 @@ public final class FarmLayoutScreen extends SkillEffect
 		// center steps play together, and the fade and refresh come last.
 		var chain = Chains.create(
 				ChainFactory.start(
-						Chain.begin()
+						Chain.create()
 								.beginGroup()
 								.add(this.buildPositionAction(1, 0.4F))
 								.endGroup()

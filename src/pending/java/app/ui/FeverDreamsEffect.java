@@ -7,12 +7,12 @@ public final class FeverDreamsEffect extends SkillEffect {
     }
 
     @Override
-    public final SkillEffect prepare() {
+    public final SkillEffect returnSelf1() {
         // Fades the decal in, plays the named proc effect scaled to 0.8, then fades it out.
-        Chain sequence = Chain.create().inSequence()
+        Chain sequence = Chain.create().beginParallel()
                 .then(buildDecalFade(14, 0.75F, 0.0F, 0.75F, BinaryDecoding.rgb555ToColor(31)))
                 .or(makeCustomEffectNamed("fever_dreams_proc")).build()
-                .scale(0.8F)
+                .pushPause(0.8F)
                 .then(buildDecalFade(14, 0.75F, 0.75F, 0.0F, BinaryDecoding.rgb555ToColor(31)));
         this.pendingSequence = sequence;
         sequence.attach(super.scene.mainStage);

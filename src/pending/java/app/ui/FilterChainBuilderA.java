@@ -8,7 +8,7 @@ public final class FilterChainBuilderA extends SkillEffect
     }
 
     @Override
-    public final SkillEffect build()
+    public final SkillEffect returnSelf1()
     {
         // The first block positions, and the second spawns effect 698, runs three moves and fires
         // its controllers for indexes 4, 3, 5, 2, 1, 0 in that order.

@@ -8,7 +8,7 @@ public final class FilterChainBuilderB extends SkillEffect
     }
 
     @Override
-    public final SkillEffect build()
+    public final SkillEffect returnSelf1()
     {
         final Chain start = Chain.create();
         // Effect 378 runs its controllers 0..3 under a tint; a later move and two tints follow 2.0

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
+
 import com.badlogic.gdx.graphics.Texture;
 
 import java.util.ArrayList;
@@ -22,7 +24,7 @@ public final class FilteredTexture {
         Texture tex = new Texture(file);
         texture = tex;
         if (param != null && !"nearest".equalsIgnoreCase(param)) {
-            FilterMode linear = FilterMode.Linear;
+            TextureFilter linear = TextureFilter.Linear;
             tex.setFilter(linear, linear);
         }
 

@@ -19,7 +19,7 @@ public final class FireEffectBuilder extends SkillEffect {
                         Sequence.insertAt(
                                 Sequence.insertAt(
                                         ChainFactory.overlay(
-                                                Chain.start().beginGroup()
+                                                Chain.create().beginGroup()
                                                         .add(this.buildMoveAction((byte) 2, (short) 1487, 1, 14, 333.33334f, 0.625f, this.caster))
                                                         .add(this.buildPositionAction(0, 0.4f)).endGroup().beginGroup()
                                                         .add(this.buildScaleAnimation(14, 1, 0, 0.0f, 0.32f, 0.100097656f, 0.100097656f))

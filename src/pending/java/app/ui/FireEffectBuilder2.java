@@ -10,8 +10,8 @@ public final class FireEffectBuilder2 extends SkillEffect {
         // The steps play in order: each barrier waits for all earlier steps. Frame offsets are in
         // increasing milliseconds (0, 250, 333.3, 1500), and 0.9375 is 240/256. The decal fades in
         // from 0 to 0.75 and later back to 0.
-        this.pendingSequence = Chain.start().barrier().then(this.buildRefreshAction(14, 1))
-                .pause().barrier().then(this.buildMoveAction((byte)2, (short)1710, 1, 16, 0.0F, 0.9375F, this.caster))
+        this.pendingSequence = Chain.create().beginParallel().then(this.buildRefreshAction(14, 1))
+                .beginParallel().beginParallel().then(this.buildMoveAction((byte)2, (short)1710, 1, 16, 0.0F, 0.9375F, this.caster))
                 .then(this.buildMoveAction((byte)2, (short)1710, 2, 16, 250.0F, 0.9375F, this.caster))
                 .then(this.buildMoveAction((byte)2, (short)1445, 1, 16, 333.33334F, 0.8984375F, this.caster))
                 .then(this.buildMoveAction((byte)2, (short)1376, 1, 16, 1500.0F, 0.0F, this.caster))
@@ -25,13 +25,13 @@ public final class FireEffectBuilder2 extends SkillEffect {
                 .then(this.buildControllerAction(-1, 250, 0, 11, 8, 0.5F))
                 .then(this.buildControllerAction(-1, 249, 1, 11, 8, 0.5F))
                 .then(this.buildMoveAnimation(16, 2, 8, 0.032F, 0.016F, 0.5F, 0.0F))
-                .delay().delay().pause().barrier()
+                .end().end().beginParallel().beginParallel()
                 .then(this.buildDecalFade(16, 0.5F, 0.75F, 0.0F, BinaryDecoding.rgb555ToColor(0)))
-                .delay().delay()
-                .barrier()
+                .end().end()
+                .beginParallel()
                 .then(this.buildRefreshAction(16, 0))
                 .then(this.buildRefreshAction(14, 0))
-                .delay().delay();
+                .end().end();
         // The sequence is attached to the scene layer before being added, so it is running once
         // the scene sees it.
         this.pendingSequence.runOn(this.scene.layer);

@@ -7,7 +7,7 @@ public final class FireSkillBuilder extends SkillEffect {
    }
 
    @Override
-   public final SkillEffect buildSequence() {
+   public final SkillEffect returnSelf1() {
       // The rest of this method extends one chain in steps, so the order of the begin and end
       // group calls decides which actions run together.
       Sequence main = ChainFactory.combineDelayed(

@@ -11,7 +11,7 @@ public final class FireSpellBuilder extends SkillEffect {
 	}
 
 	@Override
-	public final SkillEffect buildSequence() {
+	public final SkillEffect returnSelf1() {
 		(pendingSequence = ChainCombiner.combineChains(ChainCombiner.combineChains(ChainCombiner.combineChains(
 				ChainCombiner.combineChains(ChainCombiner.combineChains(ChainCombiner.combineChains(
 						ChainCombiner.combineChains(CdFactory.createScaled(0.6F)

@@ -9,7 +9,7 @@ public final class FireballSequence extends SkillEffect {
 	}
 
 	@Override
-	public final SkillEffect startEffect() {
+	public final SkillEffect returnSelf1() {
 		// The grouped branch starts 0.32s after the anchor and movement steps.
 		this.pendingSequence =
 			Actions.sequence(
@@ -40,7 +40,7 @@ public final class FireballSequence extends SkillEffect {
 	 * is mixed with the delayed controller 1 and a depth animation.
 	 */
 	@Override
-	public final SkillEffect startAlternateEffect() {
+	public final SkillEffect returnSelf2() {
 		this.pendingSequence =
 		ChainMixer.mix(
 			ChainBlender.blend(

@@ -12,10 +12,10 @@ public final class FireworkEffect extends SkillEffect {
         pendingSequence = ChainCombiner.combineChains(
                 Chains.join(
                         ChainFactory.attach(
-                                Chain.begin()
+                                Chain.create()
                                         .then()
                                         .append(buildPositionAction(0, 0.6f))
-                                        .parallel()
+                                        .end()
                                         .then()
                                         .append(applyTint(4, 0, 0.0f, 0.75f, 0.025f))
                                         .append(buildMoveAction((byte) 2, (short) 1455, 1, 16, 0f, 0.9375F, caster))
@@ -31,10 +31,10 @@ public final class FireworkEffect extends SkillEffect {
                 ),
                 buildDecalFade(14, 0.25f, 0.75f, 0.0f, BinaryDecoding.rgb555ToColor(0x7fff))
         ).append(applyTint(4, 0, 0.75f, 0.0f, 0.025f))
-                .setDuration(0.6F)
-                .parallel()
+                .pushPause(0.6F)
+                .end()
                 .then()
-                .parallel();
+                .end();
 
         // The sequence is attached to the scene root before it is queued, so it is bound when the
         // scene first runs it.

@@ -10,7 +10,7 @@ public final class FirstStageLayout extends SkillEffect {
     @Override
     public SkillEffect returnSelf1() {
         (this.pendingSequence = Pipeline2.combine(ChainMerger.merge(ChainCombiner.combineChains(Chains.create(
-                Chain.start().build()
+                Chain.create().build()
                         .append(buildMoveAction((byte) 2, (short) 1863, 1, 14, 0.0F, 0.9921875F, this.caster))
                         .append(buildCenterEffect(1, 1, 800.0F, 320.0F))
                         .append(buildMoveAction((byte) 2, (short) 1376, 1, 14, 1166.6666F, 0.0F, this.caster))

@@ -6,7 +6,7 @@ public final class FlagLevelPacket extends BaseRecord {
    public boolean flagged;
 
    @Override
-    public final void readFields() {
+    public final void read() {
         this.level = this.reader.get();
         // The flag is only true for a byte of exactly 1; any other value reads as false.
         this.flagged = this.reader.get() == 1;
@@ -14,7 +14,7 @@ public final class FlagLevelPacket extends BaseRecord {
 
    @Override
    public final void apply() {
-      GameClient client = this.getClient();
+      GameClient client = this.getAttachment();
       byte i = this.level;
       boolean b = this.flagged;
       client.retryCount = i;

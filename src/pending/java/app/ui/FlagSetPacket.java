@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Tells the client about a flag being set.
  */
-public final class FlagSetPacket extends Packet {
+public final class FlagSetPacket extends BaseRecord {
 
     /**
      * The id of the flag storage.
@@ -36,15 +36,15 @@ public final class FlagSetPacket extends Packet {
     @Override
     public void apply() {
         // Nothing is applied when there is no client state.
-        if (clientState() != null) {
+        if (getAttachment() != null) {
             // Channel -128 selects the global flags instead of a per-channel store.
             if (channel == -128) {
-                final GlobalFlags globalFlags = clientState().globalFlags;
+                final GlobalFlags globalFlags = getAttachment().globalFlags;
                 // The id is passed to checkId before the global value is written.
                 GlobalFlags.checkId(flagId);
                 globalFlags.values.set(flagId, flagValue);
             } else {
-                final FlagChannels channelFlags = clientState().channelFlags;
+                final FlagChannels channelFlags = getAttachment().channelFlags;
                 // Out-of-range channels are dropped quietly, whereas unknown flags throw.
                 if (channel < 0 || channel >= channelFlags.channels.length) {
                     return;
@@ -80,17 +80,17 @@ public final class FlagSetPacket extends Packet {
                             }
                             break;
                         case monsters:
-                            if (!Utils.containsShort(currentId, CodeMapper.CODES)) {
+                            if (!Utils.contains(currentId, CodeMapper.CODES)) {
                                 continue;
                             }
                             break;
                         case items:
-                            if (!Utils.containsShort(currentId, ItemIdMap.allIds)) {
+                            if (!Utils.contains(currentId, ItemIdMap.allIds)) {
                                 continue;
                             }
                             break;
                         case activities:
-                            if (!Utils.containsShort(currentId, ActivityIds.ALL)) {
+                            if (!Utils.contains(currentId, ActivityIds.ALL)) {
                                 continue;
                             }
                             break;

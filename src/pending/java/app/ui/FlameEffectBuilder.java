@@ -6,7 +6,7 @@ public final class FlameEffectBuilder extends SkillEffect {
 	}
 
 	@Override
-	public SkillEffect build() {
+	public SkillEffect returnSelf1() {
 		(this.pipeline = SpaceEffects2.wrap(
 			ChainCombiner.combineChains(
 				Chains.sequence(

@@ -7,7 +7,7 @@ public final class FlameEffectStage extends SkillEffect {
    }
 
    @Override
-   public final SkillEffect buildSequence() {
+   public final SkillEffect returnSelf1() {
       (pendingSequence = ChainFactory.overlap(
             ChainMerger.mergeAt(
                ChainMerger.mergeAt(

@@ -19,9 +19,9 @@ public final class FlashEffect extends SkillEffect
     public final SkillEffect returnSelf1()
     {
 		// Builds the chain, then attaches it to the root layer and registers it with the scene.
-		this.pendingSequence = Chain.start()
+		this.pendingSequence = Chain.create()
 			.withEffect(this.spawnAutoEffect(348))
-			.setDuration(.40f)
+			.pushPause(.40f)
 			.beginGroup()
 				.then(this.buildControllerAction(-1, 348, 0, 9, 8, 0.5f))
 				.then(this.buildMoveAction((byte) 2, (short) 0x5bf, 1, 14, 0, 0.8984375f, this.caster))

@@ -6,7 +6,7 @@ public final class FlashEffect2 extends SkillEffect {
     }
 
     @Override
-    public final SkillEffect buildEffect() {
+    public final SkillEffect returnSelf1() {
         // The position action and effect "1061" run together, then a 1.6 pause comes before the
         // 0.4 fade.
         this.pendingSequence = Chain.createSequence().beginParallel()

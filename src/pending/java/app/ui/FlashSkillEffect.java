@@ -13,7 +13,7 @@ public final class FlashSkillEffect extends SkillEffect {
     pendingSequence = ChainCombiner.combineChains(
       ChainCombiner.combineChains(
         ChainCombiner.combineChains(
-          Chain.begin().beginGroup()
+          Chain.create().beginGroup()
             .add(buildPositionAction(0, 0.6f)),
           applyTint(2, 0, 0.0f, 1.0f, 0.025f)
         )
@@ -50,7 +50,7 @@ public final class FlashSkillEffect extends SkillEffect {
       .addInstant(makeFlagAction(2, false))
       .add(buildRefreshAction(16, 0))
       .addInstant(makeHiddenAction(18, false))
-      .setRate(0.6f)
+      .pushPause(0.6f)
       .endGroup()
       .beginGroup()
       .endGroup();

@@ -38,7 +38,7 @@ public final class FloorTile extends PassRule {
 		CachedTexture tile = frame.textureAt(0);
 		// A null texture means nothing is drawn.
 		if (tile != null) {
-			spriteBatch.drawFlippedTexture(tile.getTexture(), screenX, screenY);
+			spriteBatch.draw(tile.getTexture(), screenX, screenY);
 		}
 	}
 }

@@ -7,14 +7,14 @@ public final class FocusTracker extends BaseRecord {
     public boolean focused;
 
     @Override
-    public final void readFrom() {
+    public final void read() {
         // Only a byte equal to 1 counts as true; every other value is false.
         boolean value = (this.reader.get() & 0xff) == 1;
         this.focused = value;
     }
 
     @Override
-    public final void applyTo() {
+    public final void apply() {
         GameClient client = this.getAttachment();
         boolean focused = this.focused;
         // The attachment must be a GameHandler, otherwise the cast throws ClassCastException.

@@ -11,7 +11,7 @@ public final class FogEffectBuilder extends SkillEffect
 	}
 
 	@Override
-	public final SkillEffect buildEffect()
+	public final SkillEffect returnSelf1()
 	{
 		// The chain enables flag 16, plays moves and center effects for both sides, and fades the
 		// decal in. After a 1.6 scaled loop it fades the decal out and clears flag 16. The final
@@ -27,7 +27,7 @@ public final class FogEffectBuilder extends SkillEffect
 				.then(buildControllerAction(-1, 548, 0, 11, 8, 0.25f))
 				.then(buildControllerAction(-1, 548, 1, 11, 8, 0.25f))
 				.then(buildDecalFade(16, 0.5f, 0f, 0.625f, BinaryDecoding.rgb555ToColor(0x0)))
-				.then(buildRefreshAction(16, 1)).loop().scale(1.6f).begin()
+				.then(buildRefreshAction(16, 1)).beginSequence().pushPause(1.6f).begin()
 				, buildDecalFade(16, 0.5f, 0.625f, 0f, BinaryDecoding.rgb555ToColor(0x0)))
 				.then(buildRefreshAction(16, 0)), buildFadeAction(0.4f, 0f));
 		// The chain is stored, played in the default mode, then registered with the scene.

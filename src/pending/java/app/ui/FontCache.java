@@ -28,12 +28,11 @@ public final class FontCache {
     public final void releaseFont(RomSource source, int mode) {
         String fontKey = source.kind.ordinal() + source.getLength() + "-" + mode;
         FreeTypeFontConfig config = (FreeTypeFontConfig) this.fonts.lookup(fontKey);
-        // When the count drops below 1, both IO resources are disposed and the entry is removed.
-        // Releasing an unknown key does nothing.
+        // When the count drops below 1, the face and the library are disposed and the entry is
+        // removed. Releasing an unknown key does nothing.
         if (config != null && --config.spacing < 1) {
             IO fontIo = config.fontIo;
-            fontIo.X0.dispose();
-            fontIo.jV1.dispose();
+            fontIo.dispose();
             this.fonts.remove(fontKey);
         }
     }

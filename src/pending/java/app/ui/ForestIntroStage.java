@@ -7,7 +7,7 @@ public final class ForestIntroStage extends SkillEffect {
     }
 
     @Override
-    public final SkillEffect buildGraph() {
+    public final SkillEffect returnSelf1() {
         (this.pendingSequence = Pipeline2.withFinal(
             SequenceTail.withTail(
                 SequenceJoin.join(

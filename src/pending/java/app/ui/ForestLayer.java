@@ -15,13 +15,13 @@ public final class ForestLayer extends SkillEffect
      * returns this effect.
      */
     @Override
-    public final SkillEffect buildSequence()
+    public final SkillEffect returnSelf1()
     {
         SkillEffect effect = this;
         // The first group only positions; the second holds the move, center and controller
         // actions, combined with a move animation.
         Chain chain = AnimSeqEngine.combineChains(
-            Chain.start().beginGroup()
+            Chain.create().beginGroup()
                 .add(effect.buildPositionAction(1, 0.4F))
                 .endGroup().beginGroup()
                 .add(effect.buildMoveAction((byte)2, (short)1475, 2, 16, 0.0F, 0.703125F, effect.caster))

@@ -10,7 +10,7 @@ public final class ForestLayerBuilder2 extends SkillEffect {
       // Effect 517 is spawned and then driven through controller steps 0 to 4. Flags 0, 1, 2,
       // refresh slots 14 and 16, and the 0 to 0.8125 tint are changed mid-sequence and reversed
       // near the end. Change them in pairs.
-      Chain chain = Factory3.build(ChainFactory.wrap(ChainFactory.wrap(ChainFactory.wrap(Sequence.blend(Chain.start()
+      Chain chain = Factory3.build(ChainFactory.wrap(ChainFactory.wrap(ChainFactory.wrap(Sequence.blend(Chain.create()
             .branch().then(this.buildPositionAction(0, 0.4F))
             .then(this.buildRefreshAction(14, 1))
             .then(this.applyTint(2, 0, 0.0F, 0.8125F, 0.05F))

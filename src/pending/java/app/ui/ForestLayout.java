@@ -6,9 +6,9 @@ public final class ForestLayout extends SkillEffect {
     }
 
     @Override
-    public final SkillEffect build() {
+    public final SkillEffect returnSelf1() {
         Chain baseChain =
-                Chain.start()
+                Chain.create()
                         .begin()
                         .add(buildPositionAction(0, 0.4f))
                         .end()

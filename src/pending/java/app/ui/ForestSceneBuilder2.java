@@ -10,10 +10,10 @@ public final class ForestSceneBuilder2 extends SkillEffect {
   public final SkillEffect returnSelf1() {
     // A one-shot effect on the caster. The 541 controller actions run on four indices, 0 to 3, and
     // the two decal fades with the same colour form a fade in and a fade back out.
-    pendingSequence = ChainCombiner.combineChains(Chain.start().split()
+    pendingSequence = ChainCombiner.combineChains(Chain.create().beginParallel()
           .chain(buildPositionAction(1, 0.4f))
-          .flatten()
-          .split()
+          .end()
+          .beginParallel()
           .chain(buildMoveAction((byte) 2, (short) 1505, 1, 16, 0, 0.703125f,
               caster))
           .chain(buildMoveAction((byte) 2, (short) 1721, 2, 16, 0,
@@ -31,9 +31,9 @@ public final class ForestSceneBuilder2 extends SkillEffect {
       buildDecalFade(16, 0.25f, 0, 0.625f, BinaryDecoding.rgb555ToColor(990)))
           .chain(buildDecalFade(16, 0.25f, 0.625f, 0, BinaryDecoding.rgb555ToColor(990)))
           .chain(buildFadeAction(0.4f, 0))
-          .flatten()
-          .split()
-          .flatten();
+          .end()
+          .beginParallel()
+          .end();
     // The sequence is attached to the target before it is registered with the scene.
     pendingSequence.attachTo(scene.target);
     scene.register(pendingSequence);

@@ -7,7 +7,7 @@ public final class ForestStageBuilder extends SkillEffect {
     }
 
     @Override
-    public final SkillEffect buildSequence() {
+    public final SkillEffect returnSelf1() {
         // The first chain is overlapped with the scale animation at a 0.04 offset, so that
         // animation runs alongside the opening steps rather than strictly after them.
         this.pendingSequence = ChainFactory.overlap(

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class FrameStateLoader extends Packet {
+public final class FrameStateLoader extends BaseRecord {
 
     public CacheKey2 targetKey;
     public byte stateId;
@@ -12,17 +12,17 @@ public final class FrameStateLoader extends Packet {
      * Reads the target key followed by a single state byte.
      */
     @Override
-    public final void readHeader() {
-        this.targetKey = this.readCacheKey();
-        this.stateId = this.buffer.get();
+    public final void read() {
+        this.targetKey = this.readObjectId();
+        this.stateId = this.reader.get();
     }
 
     /**
      * Only applies when the open mail window shows targetKey.
      */
     @Override
-    public final void applyChanges() {
-        GameClient gameClient = this.getClient();
+    public final void apply() {
+        GameClient gameClient = this.getAttachment();
         MailWindow mailWindow = ((GameHandler)gameClient).game.activePanel != null ? ((GameHandler)gameClient).game.activePanel.mailWindow : null;
         CacheKey2 targetKey = this.targetKey;
         byte stateId = this.stateId;

@@ -15,11 +15,11 @@ public final class FriendRequestRecord extends BaseRecord
      * The read order must match the wire layout: session, name, source, then an int timestamp.
      */
     @Override
-    public final void readFields() {
+    public final void read() {
         CacheKey2 playerKey = readSession();
         String name = readString();
         String source = readString();
-        int timestamp = ByteReader.getInt();
+        int timestamp = reader.getInt();
         request = new ChannelInfo(timestamp, playerKey, name, source);
     }
 

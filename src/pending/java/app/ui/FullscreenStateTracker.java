@@ -7,14 +7,14 @@ public final class FullscreenStateTracker extends BaseRecord {
     }
 
     @Override
-    public final void updateState() {
+    public final void read() {
         // Only a byte of 1 enables it; any other value disables.
-        boolean bl = ByteReader.get() == 1;
+        boolean bl = reader.get() == 1;
         this.enabled = bl;
     }
 
     @Override
-    public final void applySetting() {
+    public final void apply() {
         GameGlobals.tutorialState.displaySettings.setFullscreen(this.enabled);
     }
 }

@@ -8,7 +8,7 @@ public final class FxLayerBuilder extends SkillEffect
 {
 
 	@Override
-	public final SkillEffect build() {
+	public final SkillEffect returnSelf1() {
 		(pendingSequence = ChainCombiner
 				.combineChains(
 						Chain.create().beginGroup()

@@ -107,7 +107,7 @@ public abstract class GameClient {
     public final SpellBook spellBook;
     public final ArrayList rewardSlots;
     public EpisodeInfo activeTrade;
-    public Handle3 loginMode;
+    public CacheKey2 loginMode;
     public byte[] extraKey;
     public static String donateUrl = "https://donate.example/donate";
     public static final short[] emptyShortArray = new short[0];
@@ -133,7 +133,7 @@ public abstract class GameClient {
         this.spellBook = new SpellBook();
         this.rewardSlots = new ArrayList();
         this.activeTrade = null;
-        this.loginMode = Handle3.EMPTY;
+        this.loginMode = CacheKey2.ZERO;
         this.transport = transport;
         this.serverId = serverId;
         this.sessionKey = sessionKey;
@@ -197,11 +197,11 @@ public abstract class GameClient {
     public final void queueAction(final short category) {
         final Battle battle = GameGlobals.battle;
         if (battle != null) {
-            final Runnable action = () -> this.dispatchAction(category, Handle3.EMPTY, Handle3.EMPTY, (short)1, (byte)(-1));
+            final Runnable action = () -> this.dispatchAction(category, CacheKey2.ZERO, CacheKey2.ZERO, (short)1, (byte)(-1));
             battle.pendingActions.add(action);
         }
         else {
-            this.dispatchAction(category, Handle3.EMPTY, Handle3.EMPTY, (short)1, (byte)(-1));
+            this.dispatchAction(category, CacheKey2.ZERO, CacheKey2.ZERO, (short)1, (byte)(-1));
         }
     }
 
@@ -214,7 +214,7 @@ public abstract class GameClient {
         if (this.shuttingDown || this.getConnectionState() != ConnectionState.IN_GAME) {
             return;
         }
-        if ((this.channelMask & Mode.CHANNEL.mask) == 0x0 && (this.channelMask & Mode.GLOBAL.mask) == 0x0 && (this.channelMask & Mode.TRADE.mask) == 0x0) {
+        if ((this.channelMask & Channels.CHANNEL.mask) == 0x0 && (this.channelMask & Channels.GLOBAL.mask) == 0x0 && (this.channelMask & Channels.TRADE.mask) == 0x0) {
             return;
         }
         if (this.serverEntries.length < 1) {
@@ -228,7 +228,7 @@ public abstract class GameClient {
         if (!this.announcing.compareAndSet(false, true)) {
             return;
         }
-        this.sendSystemMessage(Strings2.get(1514), Mode.SYSTEM_ANNOUNCEMENTS);
+        this.sendSystemMessage(Strings2.get(1514), Channels.SYSTEM_ANNOUNCEMENTS);
         if (!LoginGate.isReady(this)) {
             int pos;
             String text;
@@ -245,13 +245,13 @@ public abstract class GameClient {
                 text = pos + "";
             }
             ++this.queuePosition;
-            this.sendSystemMessage(Strings2.format(1515, text), Mode.SYSTEM_ANNOUNCEMENTS);
-            Scheduler.instance.schedule(this::announceQueuePosition, pos * 1000);
+            this.sendSystemMessage(Strings2.format(1515, text), Channels.SYSTEM_ANNOUNCEMENTS);
+            TaskRunner.scheduler.schedule(this::announceQueuePosition, pos * 1000);
         }
         this.announcing.set(false);
     }
 
-    public final void onBattleEnded(final BattleState battle) {
+    public final void onBattleEnded(final ClientConnection3 battle) {
         if (this.shuttingDown || this.getConnectionState() != ConnectionState.IN_GAME) {
             return;
         }
@@ -261,14 +261,14 @@ public abstract class GameClient {
             return;
         }
         this.battleState = null;
-        this.sendSystemMessage(Strings2.get(1517), Mode.SYSTEM_ANNOUNCEMENTS);
+        this.sendSystemMessage(Strings2.get(1517), Channels.SYSTEM_ANNOUNCEMENTS);
         // After a battle the announcer restarts after 10 seconds.
-        Scheduler.instance.schedule(this::announceQueuePosition, 10000L);
+        TaskRunner.scheduler.schedule(this::announceQueuePosition, 10000L);
     }
 
     public final void tryScheduleAnnounce() {
         if (this.battleState == null || this.battleState.closed) {
-            Scheduler.instance.executor.execute(this::announceQueuePosition);
+            TaskRunner.scheduler.executor.execute(this::announceQueuePosition);
         }
     }
 
@@ -369,7 +369,7 @@ public abstract class GameClient {
      * or inventory (checked in that order), otherwise the error is logged and no notification is
      * shown.
      */
-    public final void addPendingEntity(final Handle3 entityId, final Buffer2 entry) {
+    public final void addPendingEntity(final CacheKey2 entityId, final Buffer2 entry) {
         ItemStatus existing;
         synchronized (this.pendingEntities) {
             final ItemStatus found = (ItemStatus)this.pendingEntities.get(entityId);
@@ -440,7 +440,7 @@ public abstract class GameClient {
         return this.guildRoster;
     }
 
-    public abstract void onTick();
+    public abstract void tickPanels();
 
     public final EntityManager getEntityManager() {
         return this.entityManager;
@@ -481,17 +481,17 @@ public abstract class GameClient {
         }
     }
 
-    public abstract boolean filterMessage(final ChatMessage p0);
+    public abstract boolean filterMessage(final SessionRequest p0);
 
-    public final void sendSystemMessage(final String text, final Mode channel) {
-        this.filterMessage(new ChatMessage(channel, Handle3.EMPTY, "", null, (byte)0, text));
+    public final void sendSystemMessage(final String text, final Channels channel) {
+        this.filterMessage(new ChatMessage(channel, CacheKey2.ZERO, "", null, (byte)0, text));
     }
 
     /**
      * Returns 0 when nothing was sent (blank text or guild chat without a party unless it is a
      * slash command), 1 when a local command handled it, 2 when sent to the server.
      */
-    public final int handleChatCommand(final Mode channel, final String text, final String args, final boolean isRPC) {
+    public final int handleChatCommand(final Channels channel, final String text, final String args, final boolean isRPC) {
         final String formatted = text.trim();
         if (formatted.length() < 1) {
             return 0;
@@ -507,8 +507,8 @@ public abstract class GameClient {
                 }
             }
         }
-        if (channel == Mode.GUILD && this.partyState == null && !formatted.startsWith("/")) {
-            this.showNotification(Strings2.get(1531), Mode.GAME_NOTIFICATIONS);
+        if (channel == Channels.GUILD && this.partyState == null && !formatted.startsWith("/")) {
+            this.showMessage(Strings2.get(1531), Channels.GAME_NOTIFICATIONS);
             return 0;
         }
         this.connection.send(new ChatPacket(channel, formatted, args));
@@ -630,11 +630,11 @@ public abstract class GameClient {
         }
     }
 
-    public final void dispatchAction(final short categoryId, final Handle3 source, final Handle3 target, final short priority, final byte variant) {
-        this.executeAction(categoryId, source, target, priority, variant, (byte)0, false);
+    public final void dispatchAction(final short categoryId, final CacheKey2 source, final CacheKey2 target, final short priority, final byte variant) {
+        this.handleAction(categoryId, source, target, priority, variant, (byte)0, false);
     }
 
-    public abstract void executeAction(final short p0, final Handle3 p1, final Handle3 p2, final short p3, final byte p4, final byte p5, final boolean p6);
+    public abstract void handleAction(final short p0, final CacheKey2 p1, final CacheKey2 p2, final short p3, final byte p4, final byte p5, final boolean p6);
 
     public final void sendSingleUpdate(final PartySlot oldBuff, final PartySlot newBuff) {
         this.sendUpdates(new PartySlot[] { oldBuff }, new PartySlot[] { newBuff });
@@ -666,11 +666,11 @@ public abstract class GameClient {
         this.connection.send(new SwapPacket(oldBuffs, newBuffs));
     }
 
-    public final void sendRequest(final Handle3 entityId) {
+    public final void sendRequest(final CacheKey2 entityId) {
         this.connection.send(new RequestPacket(entityId));
     }
 
-    public final void handleEvent(final Handle3 entityId, final short actionType, final Handle3 extra1, final Handle3 extra2) {
+    public final void handleEvent(final CacheKey2 entityId, final short actionType, final CacheKey2 extra1, final CacheKey2 extra2) {
         if (GameGlobals.screen.isBusy()) {
             return;
         }
@@ -695,7 +695,7 @@ public abstract class GameClient {
             this.connection.send(new StatusPacket());
         }
         if (this.battleState == null) {
-            Scheduler.instance.executor.execute(this::announceQueuePosition);
+            TaskRunner.scheduler.executor.execute(this::announceQueuePosition);
         }
         else if (this.battleState.authState == AuthStatus.AUTHED) {
             this.battleState.send(new StatusRequest());
@@ -726,7 +726,7 @@ public abstract class GameClient {
         }
         final HashSet toJoin = new HashSet();
         final HashSet justJoined = new HashSet();
-        for (final Mode channel : Mode.ALL) {
+        for (final Channels channel : Channels.VALUES) {
             // Channels not selected in the tab, plus forced channels, are joined; bits are only
             // ever added to channelMask here, never removed.
             if (!config.selected.contains(channel)) {
@@ -734,13 +734,13 @@ public abstract class GameClient {
             }
         }
         short allPossible = 0;
-        for (final Mode channel2 : Mode.ALL) {
+        for (final Channels channel2 : Channels.VALUES) {
             if (channel2.forced) {
                 toJoin.add(channel2);
             }
             allPossible |= channel2.mask;
         }
-        for (final Mode joinChannel : (HashSet<Mode>) toJoin) {
+        for (final Channels joinChannel : (HashSet<Channels>) toJoin) {
             // Only channels with order below 16 fit in the short mask.
             if (joinChannel.order < 16 && (this.channelMask & joinChannel.mask) == 0x0) {
                 this.channelMask |= joinChannel.mask;
@@ -751,7 +751,7 @@ public abstract class GameClient {
         this.mutedMask = (short)((~this.channelMask) & allPossible);
         // During initialization no join messages or status refresh are sent.
         if (!initialize) {
-            for (final Mode joinedChannel : (HashSet<Mode>) justJoined) {
+            for (final Channels joinedChannel : (HashSet<Channels>) justJoined) {
                 this.sendSystemMessage(Strings2.format(1523, Strings2.get(joinedChannel.nameId)), joinedChannel);
             }
             if (!justJoined.isEmpty()) {
@@ -835,7 +835,7 @@ public abstract class GameClient {
                     return;
                 }
             }
-            this.showNotification(Strings2.format(6011, itemName), Mode.GAME_NOTIFICATIONS);
+            this.showMessage(Strings2.format(6011, itemName), Channels.GAME_NOTIFICATIONS);
         }
     }
 
@@ -868,12 +868,12 @@ public abstract class GameClient {
     }
 
     public final void notifyUser(final String message) {
-        this.showNotification(message, Mode.GAME_NOTIFICATIONS);
+        this.showMessage(message, Channels.GAME_NOTIFICATIONS);
     }
 
     public abstract void onChatReceived(final String p0);
 
-    public abstract void onMessageReceived(final Handle3 p0, final UserInfo p1, final String p2, final Language p3, final int p4);
+    public abstract void onMessageReceived(final CacheKey2 p0, final Origin p1, final String p2, final Reply p3, final int p4);
 
     public abstract void onEnterWorld();
 
@@ -909,9 +909,9 @@ public abstract class GameClient {
         this.weatherTime = timestamp;
     }
 
-    public abstract void onCooldownReady(final byte p0, final CooldownType p1, final Cooldown p2);
+    public abstract void onCooldownReady(final byte p0, final RoutineKind p1, final RoutineMap p2);
 
-    public abstract void onUnitMoved(final Language p0, final Mode p1, final boolean p2, final boolean p3);
+    public abstract void onUnitMoved(final Reply p0, final Channels p1, final boolean p2, final boolean p3);
 
     public abstract void onGameObjectAdded(final Card p0);
 
@@ -933,7 +933,7 @@ public abstract class GameClient {
         return false;
     }
 
-    public abstract void onQuestUpdated(final Packet p0);
+    public abstract void onQuestUpdated(final BaseRecord p0);
 
     public final void updateMovement() {
         final PlayerEntity player = this.entityManager.player;
@@ -980,7 +980,7 @@ public abstract class GameClient {
         GameGlobals.screen.windows.open(modal);
     }
 
-    public abstract void onSlotChanged(final Config p0, final short p1);
+    public abstract void onSlotChanged(final ItemKind p0, final short p1);
 
     public final void handleSpellCast(final byte flags, final short value, final short targetSlot, final short param, final float direction) {
         // For value 3, outside slots 19, 70, 91 and 100, a repeat of the last spell in that
@@ -1189,7 +1189,7 @@ public abstract class GameClient {
         this.serverEntries = entries;
         if (this.battleState == null || this.battleState.closed) {
             if (!GameConfig.headless && !GameGlobals.isOffline()) {
-                Scheduler.instance.executor.execute(this::announceQueuePosition);
+                TaskRunner.scheduler.executor.execute(this::announceQueuePosition);
             }
         }
     }
@@ -1231,7 +1231,7 @@ public abstract class GameClient {
      * The active arena chunk is searched first when requested, then the given slot types in order;
      * the first match wins.
      */
-    public final Card findEntityInSlots(final Handle3 entityId, final boolean checkArena, final Config... slots) {
+    public final Card findEntityInSlots(final CacheKey2 entityId, final boolean checkArena, final Config... slots) {
         if (checkArena && this.arenaState != null) {
             final SlotCollection arena = this.arenaState.chunks[this.arenaState.activeIndex()];
             if (arena != null) {
@@ -1286,11 +1286,11 @@ public abstract class GameClient {
         }
     }
 
-    public final void sendTradeRequest(final byte type, final byte flags, final Handle3 targetId, final short itemId) {
+    public final void sendTradeRequest(final byte type, final byte flags, final CacheKey2 targetId, final short itemId) {
         this.connection.send(new TradeRequestPacket(targetId, type, null, itemId, flags));
     }
 
-    public abstract void showNotification(final String p0, final Mode p1);
+    public abstract void showMessage(final String p0, final Channels p1);
 
     public final void installSlots(final DefaultSlots store) {
         this.setSlot(store.category, store);

@@ -3,13 +3,14 @@ package app.ui;
 public abstract class GameGlobals {
     public static final EventBus eventBus = new EventBus();
     public static InputState inputState = new InputState();
-    public static Renderer renderer = null;
+    public static NetworkProbe renderer = null;
     public static final ListenerGroup audioState = new ListenerGroup();
     public static SoundManager screenManager = null;
     public static SaveData saveData = null;
     public static AvatarRenderer profile = null;
     public static Session cameraHolder = null;
     public static GameHandler versionInfo = null;
+    public static CipherKey encryptionKey = null;
     public static final AssetCache assetCache = new AssetCache();
     public static EntityManager2 gameWorld = null;
     public static BoardState2 stageHolder = null;

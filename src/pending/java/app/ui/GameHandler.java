@@ -34,7 +34,7 @@ public final class GameHandler extends GameClient {
             // An incoming whisper (kind above zero) focuses the chat only when the chat is closed,
             // so an open chat keeps its current state.
             if (!game.hud.chatOpen && msg.kind > 0) {
-                if (msg.context == Mode.WHISPER) {
+                if (msg.context == Channels.WHISPER) {
                     game.hud.focusChat(true);
                 }
             }
@@ -142,7 +142,7 @@ public final class GameHandler extends GameClient {
             return;
         }
         if (actionId == 260 || actionId == 8444) {
-            showMessage(Text.format(6042, playerData.count + ""), Mode.GAME_NOTIFICATIONS);
+            showMessage(Text.format(6042, playerData.count + ""), Channels.GAME_NOTIFICATIONS);
             return;
         }
         // Toggles the ability window: a second use closes the window it opened.
@@ -162,11 +162,11 @@ public final class GameHandler extends GameClient {
             // failure shows its own system message.
             PartyState partyManager = GameGlobals.versionInfo.partyState;
             if (partyManager == null) {
-                sendSystemMessage(Text.getString(2616), Mode.GAME_NOTIFICATIONS);
+                sendSystemMessage(Text.getString(2616), Channels.GAME_NOTIFICATIONS);
                 return;
             }
             if (partyManager.getRole(GameGlobals.gameWorld.playerKey) != Channel.TYPE5) {
-                sendSystemMessage(Text.getString(2614), Mode.GAME_NOTIFICATIONS);
+                sendSystemMessage(Text.getString(2614), Channels.GAME_NOTIFICATIONS);
                 return;
             }
             HudScreen hud = game.hud;
@@ -348,7 +348,7 @@ public final class GameHandler extends GameClient {
             // No match, or several matches with none picked by instanceId, is reported as INVALID
             // and nothing is sent.
             if ((selectedSlot == null && itemCount > 1) || itemCount < 1) {
-                game.openAction(MessageKind.INVALID, CacheKey2.EMPTY, (byte) 0);
+                game.openAction(MessageKind.INVALID, CacheKey2.ZERO, (byte) 0);
             } else {
                 SpellSlot target = selectedSlot != null ? selectedSlot : spell;
                 if (target != null) {
@@ -366,7 +366,7 @@ public final class GameHandler extends GameClient {
             return;
         }
         // Special ids are ignored while a stage is held, or while no player entity exists.
-        if (Utils.matches(actionId, ItemIdTable.SPECIAL_IDS)) {
+        if (Utils.contains(actionId, ItemIdTable.SPECIAL_IDS)) {
             if (GameGlobals.stageHolder != null) {
                 return;
             }
@@ -375,7 +375,7 @@ public final class GameHandler extends GameClient {
                 return;
             }
             if (Cell4.player != null && Cell4.player.hasStatus((byte) -128)) {
-                showMessage(Text.getString(6002), Mode.GAME_NOTIFICATIONS);
+                showMessage(Text.getString(6002), Channels.GAME_NOTIFICATIONS);
             } else if (spellSlots[region.slotIndex].canUse(GameGlobals.gameWorld.mapLevel, actionId, (short) 1)) {
                 // The tile layer is keyed by the player's packed x, y and z; if none is loaded for
                 // that key, the action is dropped without a message.
@@ -390,9 +390,9 @@ public final class GameHandler extends GameClient {
                 // tile must accept the player's state, and the heights may differ by at most 1.0.
                 if (dest == null || newGridPos == null || !newGridPos.accepts(subject.template.state) || !dest.isWalkable() || Math.abs(newGridPos.getHeight() - dest.getHeight()) > 1.0f) {
                     if (GameGlobals.stageHolder != null) {
-                        showMessage(Text.getString(6002), Mode.GAME_NOTIFICATIONS);
+                        showMessage(Text.getString(6002), Channels.GAME_NOTIFICATIONS);
                     } else {
-                        showMessage(Text.getString(6002), Mode.GAME_NOTIFICATIONS);
+                        showMessage(Text.getString(6002), Channels.GAME_NOTIFICATIONS);
                     }
                 } else {
                     connection.send(new StateMessage(actionId, itemId, categoryId, direction, (byte) 0));
@@ -415,7 +415,7 @@ public final class GameHandler extends GameClient {
     }
 
     @Override
-    public final void onSystemMessage(final String line) {
+    public final void onChatReceived(final String line) {
         // Server callbacks can arrive on another thread, so HUD work is posted to the platform
         // thread.
         ServiceRegistry.platformInfo.post(new Runnable() {
@@ -428,7 +428,7 @@ public final class GameHandler extends GameClient {
     }
 
     @Override
-    public final void onDialogRequest(final CacheKey2 sender, final Origin type, final String message, final Reply response,
+    public final void onMessageReceived(final CacheKey2 sender, final Origin type, final String message, final Reply response,
                                 final int callbackId) {
         ServiceRegistry.platformInfo.post(new Runnable() {
 
@@ -497,7 +497,7 @@ public final class GameHandler extends GameClient {
             }
         }
         ChatLog.shared.record(msg);
-        if (msg.context == Mode.WHISPER &&
+        if (msg.context == Channels.WHISPER &&
                 game.hud != null) {
             // A whisper goes at once to an open conversation popup keyed by the sender's name,
             // before the general dispatch.
@@ -525,7 +525,7 @@ public final class GameHandler extends GameClient {
     }
 
     @Override
-    public final void refreshKeyMap() {
+    public final void onLeaveWorld() {
         // For each packet table, finds the first id at the current map level that the player can
         // use from set 1, then adds it to the active profile once.
         for (short[][] mapSlot : GameClient.packetIdTable) {
@@ -571,7 +571,7 @@ public final class GameHandler extends GameClient {
                                     // put the item into the first free card among the first six
                                     for (int i = 0; i < profile.cards.length && i < 6; ++i) {
                                         if (profile.cards[i].cardId < 1) {
-                                            if (profile.cards[i].setCard(CacheKey2.EMPTY, target) && GameGlobals.versionInfo != null) {
+                                            if (profile.cards[i].setCard(CacheKey2.ZERO, target) && GameGlobals.versionInfo != null) {
                                                 GameClient.updateAllTickers(profile.tickers);
                                             }
                                             break;
@@ -606,7 +606,7 @@ public final class GameHandler extends GameClient {
     }
 
     @Override
-    public final void mergeMap(byte id, RoutineKind type, RoutineMap map) {
+    public final void onCooldownReady(byte id, RoutineKind type, RoutineMap map) {
         RoutineRegistry available = RoutineRegistry.SHARED;
         if (type != null) {
 
@@ -658,7 +658,7 @@ public final class GameHandler extends GameClient {
     }
 
     @Override
-    public final void showJoinResult(Reply code, Mode channel, boolean status, boolean countryChanged) {
+    public final void onUnitMoved(Reply code, Channels channel, boolean status, boolean countryChanged) {
         // A reply code switches the language and marks it as chosen by hand, then saves the
         // config.
         if (code != null) {
@@ -669,14 +669,14 @@ public final class GameHandler extends GameClient {
             if (!countryChanged) {
                 // Message 6070 or 6072, and 6071 or 6073 below: status adds 2 to the text id.
                 String text = Text.format(6070 + (status ? 2 : 0), code.playerName);
-                showMessage(text, Mode.GAME_NOTIFICATIONS);
+                showMessage(text, Channels.GAME_NOTIFICATIONS);
             }
         }
 
         if (channel != null && !countryChanged) {
             String countryName = Text.getString(channel.code);
             String text = Text.format(6071 + (status ? 2 : 0), countryName);
-            showMessage(text, Mode.GAME_NOTIFICATIONS);
+            showMessage(text, Channels.GAME_NOTIFICATIONS);
         }
         if (game.hud == null) {
             return;
@@ -696,7 +696,7 @@ public final class GameHandler extends GameClient {
     }
 
     @Override
-    public final void onPlayerUpdate(final Card myCard) {
+    public final void onGameObjectAdded(final Card myCard) {
         if (game.hud == null) {
             return;
         }
@@ -712,7 +712,7 @@ public final class GameHandler extends GameClient {
     }
 
     @Override
-    public final void onTradeUpdate(final EpisodeInfo details) {
+    public final void onTradeUpdated(final EpisodeInfo details) {
         // activeTrade is cleared even when the HUD is missing, so no stale trade stays behind.
         activeTrade = null;
         if (game.hud == null) {
@@ -731,7 +731,7 @@ public final class GameHandler extends GameClient {
     }
 
     @Override
-    public final void onServerEvent(BaseRecord event) {
+    public final void onQuestUpdated(BaseRecord event) {
         if (event instanceof ChatPacket) {
             ChatPacket msg = (ChatPacket) event;
             // Only status 0 messages are logged; the log panel then reselects its current index to
@@ -762,11 +762,11 @@ public final class GameHandler extends GameClient {
             // to default and are ignored.
             switch (StatusCodeMap.CASES[msg.status.code]) {
                 case 1:
-                    showMessage(msg.text, Mode.GAME_NOTIFICATIONS);
+                    showMessage(msg.text, Channels.GAME_NOTIFICATIONS);
                     break;
                 case 2:
                     showMessage("Insufficient privileges to use this command.",
-                            Mode.GAME_NOTIFICATIONS);
+                            Channels.GAME_NOTIFICATIONS);
                     break;
                 case 3: {
                     PlayerEntryList entries = game.hud.backgroundLayer.current.entries;
@@ -836,7 +836,7 @@ public final class GameHandler extends GameClient {
                 profile.setPosition(GameGlobals.tutorialState.getWidth() / 2 - profile.width / 2, GameGlobals.tutorialState.getHeight() / 2 - profile.height / 2);
                 game.hud.backgroundLayer.current = profile;
             } else {
-                showMessage("No such player.", Mode.GAME_NOTIFICATIONS);
+                showMessage("No such player.", Channels.GAME_NOTIFICATIONS);
             }
         } else if (event instanceof SlotListReader) {
             SlotListReader msg = (SlotListReader) event;
@@ -867,7 +867,7 @@ public final class GameHandler extends GameClient {
     }
 
     @Override
-    public final void onItemUpdate(final ItemKind item, final short cat) {
+    public final void onSlotChanged(final ItemKind item, final short cat) {
         ServiceRegistry.platformInfo.post(new Runnable() {
 
             @Override
@@ -878,8 +878,8 @@ public final class GameHandler extends GameClient {
     }
 
     @Override
-    public final void showMessage(String text, Mode mode) {
-        if (mode == Mode.GAME_NOTIFICATIONS) {
+    public final void showMessage(String text, Channels mode) {
+        if (mode == Channels.GAME_NOTIFICATIONS) {
             ServiceRegistry.platformInfo.post(new Runnable() {
 
                 @Override
@@ -887,7 +887,7 @@ public final class GameHandler extends GameClient {
                     postMessage(text);
                 }
             });
-        } else if (mode == Mode.BLOCKING_GAME_NOTIFICATIONS) {
+        } else if (mode == Channels.BLOCKING_GAME_NOTIFICATIONS) {
             ServiceRegistry.platformInfo.post(new Runnable() {
 
                 @Override
@@ -896,7 +896,7 @@ public final class GameHandler extends GameClient {
                 }
             });
         }
-        this.filterMessage(new SessionRequest(mode, CacheKey2.EMPTY, "", null,
+        this.filterMessage(new SessionRequest(mode, CacheKey2.ZERO, "", null,
                 (byte) 0, text));
     }
 }

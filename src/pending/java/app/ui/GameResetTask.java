@@ -189,7 +189,7 @@ public final class GameResetTask implements Runnable {
 		synchronized (RecordTable2.INSTANCE) {
 			RecordTable2.INSTANCE.entries.clear();
 		}
-		EntityManager2.defaultKey = CacheKey2.EMPTY;
+		EntityManager2.defaultKey = CacheKey2.ZERO;
 		if (GameGlobals.hudState != null) {
 			GameGlobals.hudState.close();
 		}

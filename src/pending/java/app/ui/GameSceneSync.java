@@ -4,12 +4,12 @@ public final class GameSceneSync extends BaseRecord {
    public CacheKey2 pending;
 
    @Override
-   public final void initialize() {
-      this.pending = this.readKey();
+   public final void read() {
+      this.pending = this.readObjectId();
    }
 
    @Override
-   public final void applyPending() {
+   public final void apply() {
       GameClient handler;
       // Nothing is applied while there is no guild roster; the pending key stays unused.
       if ((handler = this.getAttachment()).guildRoster != null) {

@@ -11,10 +11,10 @@ public final class GameScreenLoader extends SkillEffect {
     }
 
     @Override
-    public final SkillEffect begin() {
+    public final SkillEffect returnSelf1() {
         // The new chain is attached to the pipeline that is current at begin time, and then
         // queued.
-        pendingSequence = Chain.create().prepare().finish();
+        pendingSequence = Chain.create().beginParallel().end();
         pendingSequence.attach(Pipeline3.current);
         Pipeline3.enqueue(pendingSequence);
         return this;

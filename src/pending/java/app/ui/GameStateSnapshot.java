@@ -12,7 +12,7 @@ public final class GameStateSnapshot extends BaseRecord {
    public byte mode;
 
    @Override
-   public final void readState() {
+   public final void read() {
       this.entries = new ArrayList();
       // The field order is fixed: index flag, flagged byte, mode, then count; each flag is true
       // only when its byte equals 1.
@@ -38,7 +38,7 @@ public final class GameStateSnapshot extends BaseRecord {
    }
 
    @Override
-   public final void applyState() {
+   public final void apply() {
       // A new map is created only when the index flag is set; otherwise the entries are merged
       // into the existing map.
       if (this.hasIndex) {

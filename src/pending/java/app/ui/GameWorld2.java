@@ -12,7 +12,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public final class GameWorld2 implements Iterable, Disposable {
 
-   public static CacheKey2 defaultKey = CacheKey2.NONE;
+   public static CacheKey2 defaultKey = CacheKey2.ZERO;
    public final GameHandler client;
    public final ConcurrentHashMap entities;
    public final IntMap2 disposables;
@@ -31,7 +31,7 @@ public final class GameWorld2 implements Iterable, Disposable {
    public GameWorld2(ClientGameHandler handler) {
       this.entities = new ConcurrentHashMap<>();
       this.disposables = new IntMap2();
-      this.playerKey = CacheKey2.NONE;
+      this.playerKey = CacheKey2.ZERO;
       this.flags = 0;
       this.lastTick = 0L;
       this.variant = 0;
@@ -637,7 +637,7 @@ public final class GameWorld2 implements Iterable, Disposable {
                   // Cases 17 and 40 fall through to the sound of case 2. One time in 25, an extra
                   // sound is also queued 450 ms later.
                   if(RandomUtil.nextInt(25) == 0) {
-                     TaskScheduler.shared.schedule(() -> GameGlobals.screenManager.playSound((byte)10, (short)15), 450L);
+                     TaskRunner.shared.schedule(() -> GameGlobals.screenManager.playSound((byte)10, (short)15), 450L);
                   }
                case 2:
                   GameGlobals.screenManager.playSound((byte)10, (short)6);
@@ -695,7 +695,7 @@ public final class GameWorld2 implements Iterable, Disposable {
                entity.clearState();
                GameHandler handler = this.client;
                String message = Strings2.getText((target.flags & 64) != 0 ? 16777249 : 16777250);
-               handler.showNotification(message, Mode.GAME_NOTIFICATIONS);
+               handler.showMessage(message, Channels.GAME_NOTIFICATIONS);
             }
          }
 

@@ -2,6 +2,7 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
 import java.nio.channels.FileChannel;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -74,11 +75,11 @@ public final class GbaRom {
             // GameException2 with the same message.
             if (RomRegistry.isKnownCode(this.gameCode)) {
                 throw new RomException(
-                        Ascii.decode(this.gameCode.getBytes()) + " v" + this.version + " is not currently a supported rom type."
+                        new String(this.gameCode.getBytes(), StandardCharsets.US_ASCII) + " v" + this.version + " is not currently a supported rom type."
                 );
             }
             throw new GameException2(
-                    Ascii.decode(this.gameCode.getBytes()) + " v" + this.version + " is not currently a supported rom type."
+                    new String(this.gameCode.getBytes(), StandardCharsets.US_ASCII) + " v" + this.version + " is not currently a supported rom type."
             );
         }
 
@@ -635,13 +636,13 @@ public final class GbaRom {
                         int count2 = romType.getOffset(RomInfo.MOVE_COUNT);
                         byte n = 0;
                         for (short k = 0; k < count2; ++k) {
-                            EventRecord event = new EventRecord(buf);
+                            SortedBlob event = new SortedBlob(buf);
                             // The largest event index seen decides how many encounter headers are
                             // read next: a highest index of 5 reads 6 headers.
-                            if (event.index > n) {
-                                n = event.index;
+                            if (event.kindCode > n) {
+                                n = event.kindCode;
                             }
-                            listeners.events.set(k, event);
+                            listeners.events.put(k, event);
                         }
 
                         buf.position(romType.getOffset(RomInfo.ENCOUNTER_TABLE));

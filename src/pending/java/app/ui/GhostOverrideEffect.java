@@ -16,7 +16,7 @@ public final class GhostOverrideEffect extends SkillEffect {
     }
 
     @Override
-    public final SkillEffect buildSequence() {
+    public final SkillEffect returnSelf1() {
         Chain chain = Chain.create().beginSequence()
                 .andWith(makeCustomEffectNamed("type_override_ghost"))
                 .end();

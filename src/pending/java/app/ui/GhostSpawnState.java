@@ -4,7 +4,7 @@ package app.ui;
  * State that plays two move actions (ids 1520 and 1521) followed by the
  * "spawn_ghost" effect.
  */
-public final class GhostSpawnState extends BaseState
+public final class GhostSpawnState extends SkillEffect
 {
     /**
      * Creates a GhostSpawnState for the given unit.
@@ -22,10 +22,10 @@ public final class GhostSpawnState extends BaseState
      * @return this state
      */
     @Override
-    public final SkillEffect enter()
+    public final SkillEffect returnSelf1()
     {
         // The second move starts after 750 time units, and the effect runs only after both moves.
-        this.pendingSequence = Chain.start()
+        this.pendingSequence = Chain.create()
                 .begin()
                 .then(buildMoveAction((byte) 2, (short) 0x5F0, 1, 0xE, 0.0f, 1.0f, this.caster))
                 .then(buildMoveAction((byte) 2, (short) 0x5F1, 1, 0xE, 750.0f, 1.0f, this.caster))

@@ -10,7 +10,7 @@ public final class GlPipelineBuilder extends SkillEffect {
     }
 
     @Override
-    public final SkillEffect buildSequence() {
+    public final SkillEffect returnSelf1() {
         ChainNode chain;
         // The first group runs the opening actions together: tint, flag, move, position, spawn of
         // effect 703, its controller and a refresh.

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class GlowAction extends BaseState {
+public final class GlowAction extends SkillEffect {
 
 	public final boolean red;
 

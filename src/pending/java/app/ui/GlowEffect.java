@@ -13,12 +13,12 @@ public final class GlowEffect extends SkillEffect {
    * it twice.
    */
   @Override
-  public final SkillEffect setup() {
+  public final SkillEffect returnSelf1() {
     (pendingSequence =
       Chains.create(
         Sequence.wrap(
           ChainFactory.build(
-            Chain.begin()
+            Chain.create()
               .next()
               .append(buildPositionAction(0, 0.4f))
               .finish()

@@ -12,7 +12,7 @@ public final class GlowEffectBuilder extends SkillEffect
 	}
 
 	@Override
-	public final SkillEffect buildEffect()
+	public final SkillEffect returnSelf1()
 	{
 		// The combined chain places the caster, then scales, spawns and moves on both sides, then
 		// fades and clears flag 14.

@@ -12,8 +12,8 @@ public final class GlowEffectBuilder2 extends SkillEffect {
      * before the fade.
      */
     @Override
-    public final SkillEffect buildSequence() {
-        (pendingSequence = ChainOps.merge(Chain.start().seal()
+    public final SkillEffect returnSelf1() {
+        (pendingSequence = ChainOps.merge(Chain.create().seal()
                     .then(buildMoveAction((byte)2, (short)1513, 1, 14, 0.0f, 0.859375f, caster))
                     .then(buildMoveAction((byte)2, (short)1513, 1, 14, 83.333336f, 0.859375f, caster))
                     .then(buildMoveAction((byte)2, (short)1513, 1, 14, 166.66667f, 0.859375f, caster))
@@ -48,8 +48,8 @@ public final class GlowEffectBuilder2 extends SkillEffect {
     }
 
     @Override
-    public final SkillEffect buildAltSequence() {
-        (pendingSequence = ChainOps.merge(ChainTiming.delayed(ChainOps.merge(Chain.start().seal()
+    public final SkillEffect returnSelf2() {
+        (pendingSequence = ChainOps.merge(ChainTiming.delayed(ChainOps.merge(Chain.create().seal()
                     .then(buildMoveAction((byte)2, (short)1513, 1, 14, 0.0f, 0.859375f, caster))
                     .then(buildMoveAction((byte)2, (short)1513, 1, 14, 83.333336f, 0.859375f, caster))
                     .then(buildMoveAction((byte)2, (short)1513, 1, 14, 166.66667f, 0.859375f, caster))

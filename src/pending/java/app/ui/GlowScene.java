@@ -12,7 +12,7 @@ public final class GlowScene extends SkillEffect {
     public final SkillEffect returnSelf1() {
         (pendingSequence = Chains.blend(
                             ChainFactory.merge(
-                                    Chain.start()
+                                    Chain.create()
                                         .barrier()
                                         .then(buildPositionAction(1, 0.35f))
                                         .end()

@@ -1,5 +1,8 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Texture.TextureWrap;
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
+
 /**
  * Brush whose sampler filters linearly and repeats in both directions.
  */

@@ -117,7 +117,7 @@ public final class GradientShader implements Paint
 		// Zero or negative sizes draw nothing.
 		if( width > 0 && height > 0)
 		{
-			ColorTint tint= this.context.colorTint.derive(this.tint.getR(),this.tint.getG(),this.tint.getB(),this.tint.getA());
+			ColorTint tint= this.context.tint.derive(this.tint.getR(),this.tint.getG(),this.tint.getB(),this.tint.getA());
 			
 			Color3 start = this.stops[0].owner, end;
 			float i = 0, value;
@@ -153,7 +153,7 @@ public final class GradientShader implements Paint
 	{
 		if( width > 0 && height > 0)
 		{
-			ColorTint tint= this.context.colorTint.derive(this.tint.getR(),this.tint.getG(),this.tint.getB(),this.tint.getA());
+			ColorTint tint= this.context.tint.derive(this.tint.getR(),this.tint.getG(),this.tint.getB(),this.tint.getA());
 			Color3 start = this.stops[0].owner, end;
 			float i = 0, value;
 			

@@ -12,7 +12,7 @@ public final class GraphBuilder extends SkillEffect {
         // then adds a fade and a refresh.
         this.pendingSequence = ChainCombiner.combineChains(
                 ChainCombiner.combineChains(
-                        Chain.start()
+                        Chain.create()
                                 .begin()
                                 .then(this.buildPositionAction(1, 0.4f))
                                 .end()

@@ -6,7 +6,7 @@ import java.nio.ByteOrder;
 /**
  * Header read little-endian from the first 2048 bytes of a source.
  * loadDirectories reads the two directory tables from a cartridge buffer,
- * one Header4 per 32 bytes of directory size.
+ * one Chunk per 32 bytes of directory size.
  */
 public final class GraphicsFileHeader {
     public final String signature;
@@ -19,8 +19,8 @@ public final class GraphicsFileHeader {
     public final int primaryDirSize;
     public final int entryCount;
     public final int secondaryDirOffset, recordCount, dataOffset;
-    public Header4[] primaryDirectory;
-    public Header4[] secondaryDirectory;
+    public Chunk[] primaryDirectory;
+    public Chunk[] secondaryDirectory;
     public final int tableOffset, primaryDirOffset, fileSize;
 
     public GraphicsFileHeader(Source2 stream) {
@@ -107,10 +107,10 @@ public final class GraphicsFileHeader {
             // Leftover bytes under 32 are ignored: a size of 100 gives 3 entries.
             int n = dirSize / 32;
             copy.position(offset);
-            Header4[] dir = new Header4[n];
+            Chunk[] dir = new Chunk[n];
             for (int j = 0; j < n; j++) {
-                // Each Header4 reads from the shared buffer, so entries must be read in order.
-                dir[j] = new Header4(copy, e.compressed);
+                // Each Chunk reads from the shared buffer, so entries must be read in order.
+                dir[j] = new Chunk(copy, e.compressed);
             }
             if (i == 0) {
                 primaryDirectory = dir;

@@ -4,7 +4,7 @@ package app.ui;
  * Plays the graveyard spawn animation, picking the enemy or friendly effect name by the caster's
  * side.
  */
-public final class GraveyardSpawner extends BaseState {
+public final class GraveyardSpawner extends SkillEffect {
     public GraveyardSpawner(final Unit caster) {
         super(caster);
     }

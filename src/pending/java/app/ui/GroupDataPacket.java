@@ -9,7 +9,7 @@ public final class GroupDataPacket extends StreamDecoder {
     public byte flags;
 
     @Override
-    public final void readBody() {
+    public final void read() {
         // Field order matters: owner id, short group type, byte flags, then an unsigned entry
         // count from 0 to 255.
         this.owner = this.readObjectId();
@@ -36,7 +36,7 @@ public final class GroupDataPacket extends StreamDecoder {
     }
 
     @Override
-    public final void queueAction() {
+    public final void apply() {
         BoardState2 stage;
         if ((stage = GameGlobals.stageHolder) != null) {
             // FLOAT_TAG stages get an AttackAction without flags; all other modes get a TaskState.

@@ -12,7 +12,7 @@ public final class GroupLoader extends BaseRecord
 		groups=new GroupDescriptor[reader.get()&0xFF];
 		for(int index=0;index<groups.length;++index)
 		{
-			CacheKey2 key=readCacheKey();
+			CacheKey2 key=readObjectId();
 			String master=readString();
 			String flags=readString();
 			groups[index]=new GroupDescriptor(reader.getInt(),key,master,flags);
@@ -23,8 +23,8 @@ public final class GroupLoader extends BaseRecord
 		// Version 0 replaces all channel groups; other versions merge into the existing ones, with
 		// a later group overwriting an earlier one that has the same id.
 		if(version==0)
-			session().chatState.channelGroups.clear();
-		ChatState chatState=session().chatState;
+			getAttachment().chatState.channelGroups.clear();
+		ChatState chatState=getAttachment().chatState;
 		GroupDescriptor[] value=groups;
 		for(GroupDescriptor group:value)
 			chatState.channelGroups.put(group.id,group);

@@ -4,7 +4,7 @@ import java.util.Arrays;
 
 public final class GroupTargetAction extends AbstractTagged implements ActionHandler3 {
 
-	public GroupTargetAction(final byte relation, final Handle3[] refs, final short[] level) {
+	public GroupTargetAction(final byte relation, final CacheKey2[] refs, final short[] level) {
 		super(relation, refs, level);
 	}
 

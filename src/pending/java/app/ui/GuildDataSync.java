@@ -9,7 +9,7 @@ public final class GuildDataSync extends BaseRecord {
     public ItemDefinition remoteData;
 
     @Override
-    public final void decode() {
+    public final void read() {
         this.remoteData = readItemDefinition();
     }
 

@@ -4,20 +4,20 @@ package app.ui;
  * Applies a guild member's flag change to the party list entry and, for other players, posts a
  * message.
  */
-public final class GuildFlagUpdatePacket extends Packet {
-    public Handle3 ownerKey;
+public final class GuildFlagUpdatePacket extends BaseRecord {
+    public CacheKey2 ownerKey;
     public boolean flagEnabled;
 
     @Override
-    public final void decode() {
+    public final void read() {
         this.ownerKey = this.readObjectId();
         // Only a byte equal to 1 turns the flag on; any other value reads as off.
-        this.flagEnabled = (this.buffer.get() & 0xFF) == 1;
+        this.flagEnabled = (this.reader.get() & 0xFF) == 1;
     }
 
     @Override
     public final void apply() {
-        PartyState partyState = this.getClient().partyState;
+        PartyState partyState = this.getAttachment().partyState;
         if (partyState == null) {
             return;
         }
@@ -55,9 +55,9 @@ public final class GuildFlagUpdatePacket extends Packet {
             if (!GameConfig.notifyOnlineTeam) {
                 return;
             }
-            this.getClient().sendSystemMessage(Text.format(textId, entry.handle.messageArg), Channels.GUILD);
-            QuestLog questLog = this.getClient().questLog;
-            Handle3 ownerKey = this.ownerKey;
+            this.getAttachment().sendSystemMessage(Text.format(textId, entry.handle.messageArg), Channels.GUILD);
+            QuestLog questLog = this.getAttachment().questLog;
+            CacheKey2 ownerKey = this.ownerKey;
             // A key in the pending quest log, with friend notifications on, stops after the
             // guild-channel message.
             if (questLog.pending.containsKey(ownerKey)) {
@@ -70,8 +70,8 @@ public final class GuildFlagUpdatePacket extends Packet {
         }
         
         if (GameConfig.notifyOnlineTeam)
-            this.getClient().showNotification(Text.format(textId, entry.handle.messageArg), Channels.GAME_NOTIFICATIONS);
+            this.getAttachment().showMessage(Text.format(textId, entry.handle.messageArg), Channels.GAME_NOTIFICATIONS);
         else
-            this.getClient().sendSystemMessage(Text.format(textId, entry.handle.messageArg), Channels.GAME_NOTIFICATIONS);
+            this.getAttachment().sendSystemMessage(Text.format(textId, entry.handle.messageArg), Channels.GAME_NOTIFICATIONS);
     }
 }

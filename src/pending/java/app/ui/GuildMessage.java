@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Adds a member to the current party and announces it.
  */
-public final class GuildMessage extends Packet {
+public final class GuildMessage extends BaseRecord {
     public SortableItem guild;
 
     @Override
@@ -13,10 +13,10 @@ public final class GuildMessage extends Packet {
             GuildHeader header = party.info.header;
         }
         // Field read order must match the wire: name, channel code, int, then the highlight byte.
-        SortableItem item = new SortableItem(readString(), Channel.fromCode(this.buffer.get()), this.buffer.getInt());
+        SortableItem item = new SortableItem(readString(), Channel.fromCode(this.reader.get()), this.reader.getInt());
         item.setUnit(getUnit());
         this.guild = item;
-        item.highlighted = (this.buffer.get() & 255) == 1;
+        item.highlighted = (this.reader.get() & 255) == 1;
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class GuildMessage extends Packet {
             return;
         }
         party.addMember(this.guild);
-        getAttachment().sendSystemMessage(Text.formatMessage(2600, this.guild.owner.displayName, party.info.title), Mode.GUILD);
+        getAttachment().sendSystemMessage(Text.formatMessage(2600, this.guild.owner.displayName, party.info.title), Channels.GUILD);
         getAttachment().cleanupEntities();
     }
 }

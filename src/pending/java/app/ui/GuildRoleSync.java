@@ -9,16 +9,16 @@ public final class GuildRoleSync extends BaseRecord {
 	 * member key.
 	 */
 	@Override
-	public final void init() {
-		readKey();
-		this.guildKey = readKey();
+	public final void read() {
+		readObjectId();
+		this.guildKey = readObjectId();
 
-		this.guildRole = Channel.fromCode(ByteReader.get());
+		this.guildRole = Channel.fromCode(reader.get());
 	}
 
 	@Override
-	public final void refreshGuildRole() {
-		final Room clanCollection = getSession().guild;
+	public final void apply() {
+		final Room clanCollection = getAttachment().guild;
 		if (clanCollection == null) return;
 		final SortableItem clanMember = clanCollection.findMember(guildKey);
 		if (clanMember == null) return;
@@ -27,7 +27,7 @@ public final class GuildRoleSync extends BaseRecord {
 		if (clanMember.order != guildRole) {
 			clanMember.order = guildRole;
 
-			getSession().showMessage(Text.format(2602, clanMember.handle.name, clanCollection.getRoleName(guildRole)), Mode.GUILD);
+			getAttachment().showMessage(Text.format(2602, clanMember.handle.name, clanCollection.getRoleName(guildRole)), Channels.GUILD);
 
 			clanCollection.dirty = true;
 		}

@@ -54,7 +54,7 @@ public final class HeadshotButtonWidget extends LabelWidget {
 			if (widgetName != null) {
 				widget.setName(widgetName);
 			} else {
-				widget.setName("headshot-menu-button");
+				widget.setStyleName("headshot-menu-button");
 			}
 			// The menu listener is attached before the optional action.
 			widget.addListener(main.listener);

@@ -15,7 +15,7 @@ public final class HeavyLayerBuilder extends SkillEffect {
     Chain combined = ChainFactory.join(
         ChainDelays.afterDelay(
             ChainOffsets.atOffset(
-                Chain.begin().group()
+                Chain.create().group()
                     .extend(buildPositionAction(1, 0.4f))
                     .seal().group()
                     .extend(buildMoveAction((byte) 2, (short) 1497, 1, 16, 166.66667f, 0.8984375f, caster))

@@ -13,7 +13,7 @@ public final class HighlightCommand extends Option {
         // args[0] is the command word, so fewer than two entries means no argument was given and
         // the highlight is reset.
         if (args.length < 2) {
-            EntityManager2.defaultKey = CacheKey2.none;
+            EntityManager2.defaultKey = CacheKey2.ZERO;
             return;
         }
 
@@ -27,12 +27,12 @@ public final class HighlightCommand extends Option {
 
         try {
             // Not a known name: treat the argument as a numeric id
-            EntityManager2.defaultKey = CacheKey2.fromId(Long.parseLong(args[1]));
+            EntityManager2.defaultKey = CacheKey2.of(Long.parseLong(args[1]));
             return;
         } catch (NumberFormatException e) {}
 
         // Reached only when the argument is neither a known name nor a valid long.
-        GameGlobals.versionInfo.showMessage("/highlight <id or name>", Mode.GAME_NOTIFICATIONS);
+        GameGlobals.versionInfo.showMessage("/highlight <id or name>", Channels.GAME_NOTIFICATIONS);
     }
 
     @Override

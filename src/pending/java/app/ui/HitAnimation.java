@@ -8,7 +8,7 @@ public final class HitAnimation extends SkillEffect {
 	 */
 	@Override
 	public final SkillEffect returnSelf3() {
-		Chain intro = Chain.start()
+		Chain intro = Chain.create()
 		             .beginGroup()
 		             .add(this.makeNamedEffect(EffectKind.NORMAL))
 		             .beginSequence()
@@ -19,7 +19,7 @@ public final class HitAnimation extends SkillEffect {
 		Actor[] targets = this.targetSprites != null ? (Actor[])this.targetSprites.asArray(Actor.class) : null;
 		Chain hits;
 		if (targets == null && this.targetSprites != null) {
-			Chain sequence = Chain.start().beginSequence().delay(0.0F).beginGroup();
+			Chain sequence = Chain.create().beginSequence().delay(0.0F).beginGroup();
 			BagIterator it = this.targetSprites.iterator();
 
 			while (it.hasNext()) {
@@ -40,7 +40,7 @@ public final class HitAnimation extends SkillEffect {
 
 			hits = sequence.end().end();
 		} else if (targets != null) {
-			Chain sequence = Chain.start();
+			Chain sequence = Chain.create();
 
 			for (Actor actor : targets) {
 				Chain step = sequence.beginSequence()
@@ -61,7 +61,7 @@ public final class HitAnimation extends SkillEffect {
 		} else {
 			// No targets still plays the intro with an empty hit chain rather than failing.
 			LOG.info("{} called getHitAnimation animation with null targetDecal.", this.toString());
-			hits = Chain.start();
+			hits = Chain.create();
 		}
 
 		// The three end calls close the group, sequence and group opened in the intro.

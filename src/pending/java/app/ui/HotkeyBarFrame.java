@@ -276,7 +276,7 @@ public final class HotkeyBarFrame extends Screen
         Zone[] zones;
         int index;
         // Next stops at index 2; a zone not in lowTier stays unchanged and is reselected.
-        if((index = Utils.indexOfObject(zone = this.hotkeyGrid.barData.zone, zones = Zone.lowTier)) != -1 && index != 2) {
+        if((index = Utils.indexOf(zone = this.hotkeyGrid.barData.zone, zones = Zone.lowTier)) != -1 && index != 2) {
             zone = zones[index + 1];
         }
 
@@ -300,7 +300,7 @@ public final class HotkeyBarFrame extends Screen
         Zone[] zones;
         int index;
         // Previous stops at index 0.
-        if((index = Utils.indexOfObject(zone = this.hotkeyGrid.barData.zone, zones = Zone.lowTier)) != -1 && index != 0) {
+        if((index = Utils.indexOf(zone = this.hotkeyGrid.barData.zone, zones = Zone.lowTier)) != -1 && index != 0) {
             zone = zones[index - 1];
         }
 

@@ -17,7 +17,7 @@ public final class HudBarScene
     this.pendingSequence = Pipeline2.wrapSequence(
         Chains.build(
             Delays.addDelayed(
-                Chain.start()
+                Chain.create()
                     .group()
                     .then(applyTint(4, 0, 0.0F, 0.8125F, 0.075F))
                     .with(spawnAutoEffect(595))

@@ -7,7 +7,7 @@ public final class HudBuilder extends SkillEffect {
     }
     
     @Override
-    public final SkillEffect buildSequence() {
+    public final SkillEffect returnSelf1() {
         // The chain runs the four caster moves, then a scaled controller copy at 0.72, hides layer
         // 18 while positioning and three controller actions run, scales, fades and unhides. The
         // nested end calls must match each opened chain.

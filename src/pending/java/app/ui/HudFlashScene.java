@@ -16,7 +16,7 @@ public final class HudFlashScene
     this.pendingSequence = Chains.build(
         Sequence.create(
             Delays.addDelayed(
-                Chain.start()
+                Chain.create()
                     .group()
                     .then(buildPositionAction(1, 0.4F))
                     .with(makeHiddenAction(18, true))

@@ -16,7 +16,7 @@ public final class HudPulseScene
     // clear.
     this.pendingSequence = Pipeline2.wrapSequence(
         Sequences.combine(
-            Chain.start()
+            Chain.create()
                 .group()
                 .then(buildPositionAction(1, 0.4F))
                 .end()

@@ -383,7 +383,7 @@ public final class HudScreen extends ContainerWidget {
       if (!kC0.muted) {
         final GameHandler hq = GameGlobals.versionInfo;
         final String lookup = Strings2.lookup(5523);
-        hq.showMessage(lookup, Mode.GAME_NOTIFICATIONS);
+        hq.showMessage(lookup, Channels.GAME_NOTIFICATIONS);
       }
       FocusManager2.requestFocus(notificationsWindow);
     } else {
@@ -397,7 +397,7 @@ public final class HudScreen extends ContainerWidget {
       if (kC0.muted) {
         final GameHandler hq = GameGlobals.versionInfo;
         final String lookup = Strings2.lookup(5523);
-        hq.showMessage(lookup, Mode.GAME_NOTIFICATIONS);
+        hq.showMessage(lookup, Channels.GAME_NOTIFICATIONS);
       }
       FocusManager2.requestFocus(notificationsWindow);
     } else {
@@ -421,7 +421,7 @@ public final class HudScreen extends ContainerWidget {
       final GameHandler hq;
       final String lookup = Strings2.lookup(6002);
       hq = GameGlobals.versionInfo;
-      hq.showMessage(lookup, Mode.GAME_NOTIFICATIONS);
+      hq.showMessage(lookup, Channels.GAME_NOTIFICATIONS);
     }
   }
 
@@ -518,7 +518,7 @@ public final class HudScreen extends ContainerWidget {
   public final void closeShopDialog() {
     if (this.shopDialog != null) {
       if (GameGlobals.isTouchOrMobile()) {
-        GameGlobals.tutorialState.inputBlend.resetFocus(true, CacheKey2.EMPTY);
+        GameGlobals.tutorialState.inputBlend.resetFocus(true, CacheKey2.ZERO);
       }
       ItemShopDialog dialog;
       // On close, a pending item id together with a valid item key sends one chat message with the
@@ -1610,7 +1610,7 @@ public final class HudScreen extends ContainerWidget {
           () -> {
             this.game
                 .showDialog(
-                    new Handle3(
+                    new CacheKey2(
                         Strings2.lookup(
                             16807205),
                         HudScreen::openMenuScreen,

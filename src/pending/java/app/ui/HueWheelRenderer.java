@@ -14,7 +14,7 @@ public final class HueWheelRenderer {
         new Vector2(0.0F, 0.5F), new Vector2(0.0F, 1.0F), new Vector2(0.5F, 1.0F)
     };
 
-    public ImageRegion mesh;
+    public TextureRegion mesh;
 
     /** Vertex buffer for rendering. */
     public final float[] vertices;

@@ -3,7 +3,7 @@ package app.ui;
 public final class IconPanel extends SkillEffect {
 
 	@Override
-	public final SkillEffect buildSequence() {
+	public final SkillEffect returnSelf1() {
 		// Two identical moves differ only in their start offset, 0 and about 583, and refresh 14
 		// is set to 1 in the first step and reset to 0 in the next.
 		pendingSequence = SequenceFactory.createScaled(0.6F)

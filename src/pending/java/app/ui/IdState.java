@@ -26,7 +26,7 @@ public final class IdState {
 
 	@Override
 	public final String toString() {
-		return IdState.class.getSimpleName() + Decompressor.describe(this);
+		return IdState.class.getSimpleName() + ReflectionFormatter.toDebugString(this);
 	}
 	
 }

@@ -16,7 +16,7 @@ public final class ImpactEffect extends SkillEffect {
       // Sequence: a 0.4 s delay, then the named effect and three moves in parallel. Then a 0.8 s
       // delay, then the refresh and a 0.4 s fade.
       this.pendingSequence = Chain.create()
-         .sequence()
+         .beginParallel()
          .delay(0.4F)
          .addEffect(this.makeCustomEffectNamed("1069"))
          .parallel()
@@ -26,7 +26,7 @@ public final class ImpactEffect extends SkillEffect {
          .end()
          .end()
          .delay(0.8F)
-         .sequence()
+         .beginParallel()
          .add(this.buildRefreshAction(14, 0))
          .add(this.buildFadeAction(0.4F, 0.0F))
          .end();

@@ -4,7 +4,7 @@ public final class IndianCalendar extends CalendarBase
 {
 	private static final long serialVersionUID = 3617859668165014834L;
 	
-	public IndianCalendar(TimeZoneSource tz, ResourceName2 locale)
+	public IndianCalendar(TimeZoneSource tz, LocaleHolder locale)
 	{
 		super(tz, locale);
 		setTimeInMillis(System.currentTimeMillis());

@@ -37,7 +37,7 @@ final public class IntIntMap implements Iterable {
          throw new IllegalArgumentException("loadFactor must be > 0 and < 1: " + loadFactor);
       } else {
          this.loadFactor = loadFactor;
-         int capacity = HashCommon.arraySize(initialCapacity, loadFactor);
+         int capacity = HashMath.tableSize(initialCapacity, loadFactor);
          // Growth happens once size reaches this; for example capacity 64 at 0.8 gives threshold
          // 51.
          this.threshold = (int)((float)capacity * loadFactor);

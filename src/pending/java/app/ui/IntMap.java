@@ -26,7 +26,7 @@ public final class IntMap extends ByteOpenHashSet implements ByteKeyedMap {
 
     public IntMap(int initialCapacity) {
         super(initialCapacity);
-        noEntryKey = Constants.DEFAULT_NO_ENTRY_KEY;
+        noEntryKey = HashMath.NO_ENTRY_BYTE;
     }
 
     public IntMap(byte noEntryValue, int initialCapacity) {

@@ -23,7 +23,7 @@ public final class IntMap2 extends BaseIntMap implements IndexedStore
   public IntMap2 (int initialCapacity)
   {
     super(4096);
-    this.emptyKey = Constants.noEntryKey;
+    this.emptyKey = HashMath.NO_ENTRY_BYTE;
   }
 
   /**

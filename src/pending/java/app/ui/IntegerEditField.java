@@ -13,7 +13,7 @@ public final class IntegerEditField extends NumberField {
       this.setStyleName("editfield");
       // Every constructor starts the text at "0" and value at 0, whatever initial is passed in.
       this.resetText(0);
-      Logger2 logger = MathUtils.logger;
+      Logger2 logger = MathUtils.helper;
       this.value = 0;
       this.onChange((newValue) -> {
          this.clampValue(-2147483648, 2147483647, newValue);

@@ -11,7 +11,7 @@ public final class IntroEffect extends SkillEffect {
     }
 
     @Override
-    public final SkillEffect build() {
+    public final SkillEffect returnSelf1() {
         (pendingSequence = Chains.join(
             ChainOverlap.overlap(ChainMerge.merge(ActionTree.create()
                     .begin()

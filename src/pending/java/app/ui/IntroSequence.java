@@ -6,7 +6,7 @@ public final class IntroSequence extends SkillEffect {
   }
 
   @Override
-  public final SkillEffect play() {
+  public final SkillEffect returnSelf1() {
     // builds the effect timeline and starts it on the scene
     (pendingSequence = Timeline.join(
         Sequence.withDelay(

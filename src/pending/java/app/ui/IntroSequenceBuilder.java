@@ -13,7 +13,7 @@ public final class IntroSequenceBuilder extends SkillEffect {
      * Builds the action sequence, attaches it to the scene pipeline and plays it.
      */
     @Override
-    public SkillEffect build() {
+    public SkillEffect returnSelf1() {
         // Overlap and combine calls join chains with the start offsets given (0.2, 0.4, 0.6); link
         // appends one action to the end of a chain.
         this.pendingSequence = ChainCombiner.combineChains(

@@ -290,7 +290,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
 
    public final void requestItemUse(Descriptor2 entry) {
       short action = 372;
-      CacheKey2 source = CacheKey2.EMPTY;
+      CacheKey2 source = CacheKey2.ZERO;
       CacheKey2 target = entry.info.key;
       byte amount = 0;
       byte slot = -1;
@@ -302,7 +302,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
       if (combiner == null) {
          GameHandler handler = GameGlobals.versionInfo;
          String message = Text.getString(8580);
-         handler.showMessage(message, Mode.GAME_NOTIFICATIONS);
+         handler.showMessage(message, Channels.GAME_NOTIFICATIONS);
       } else {
          short code = combiner.info.code;
          CacheKey2 sourceKey = combiner.info.key;
@@ -326,7 +326,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
             if (table.hasFlag(32768)) {
                short code = entry.info.code;
                CacheKey2 key = entry.info.key;
-               CacheKey2 target = CacheKey2.EMPTY;
+               CacheKey2 target = CacheKey2.ZERO;
                byte amount = 1;
                byte slot = 1;
                this.resetPanels();
@@ -355,7 +355,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
    public final void sendDefaultAction(Descriptor2 entry) {
       short code = entry.info.code;
       CacheKey2 key = entry.info.key;
-      CacheKey2 target = CacheKey2.EMPTY;
+      CacheKey2 target = CacheKey2.ZERO;
       byte amount = 1;
       byte slot = 1;
       this.resetPanels();
@@ -539,7 +539,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
          });
          confirmButton.setEnabled(false);
          // confirm becomes clickable only after a short delay
-         Scheduler.SHARED.schedule(() -> {
+         TaskRunner.shared.schedule(() -> {
             PlatformCheck.platformInfo.invokeLater(() -> {
                confirmButton.setEnabled(true);
             });
@@ -562,7 +562,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
          if (entry != null && entry.item.pokemon != null) {
             short code = entry.info.code;
             CacheKey2 key = entry.info.key;
-            CacheKey2 target = CacheKey2.EMPTY;
+            CacheKey2 target = CacheKey2.ZERO;
             byte amount = 1;
             byte slot = -1;
             this.resetPanels();
@@ -578,7 +578,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
             case 1: {
                short code = entry.info.code;
                CacheKey2 key = entry.info.key;
-               CacheKey2 target = CacheKey2.EMPTY;
+               CacheKey2 target = CacheKey2.ZERO;
                int amount = !entry.item.stackable ? 1 : 0;
                byte slot = -1;
                this.resetPanels();
@@ -970,7 +970,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
 
    public final void onSearchChanged(int keyCode) {
       if (keyCode != 66 && keyCode != 111) {
-         if (Decompressor.search(this.searchBar.editor.query, true).isEmpty()) {
+         if (Decompressor.normalize(this.searchBar.editor.query, true).isEmpty()) {
             ToolLayout[] pages;
             int count = (pages = this.tabPages).length;
 
@@ -1063,7 +1063,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
             } else if (offer.expiry.endSeconds - System.currentTimeMillis() / 1000L >= 0L) {
                int remaining = (int)(offer.expiry.endSeconds - System.currentTimeMillis() / 1000L);
                TextButton timerButton;
-               (timerButton = new TextButton(Decompressor.formatDuration(remaining, true))).setSelectable(false);
+               (timerButton = new TextButton(Decompressor.formatTime(remaining, true))).setSelectable(false);
                menu.items.add(timerButton);
             } else {
                TextButton useButton;

@@ -8,7 +8,7 @@ import java.util.Arrays;
  * Decodes an inventory update and merges it into the client's item list. A replace packet starts a
  * fresh list, and any other packet appends to the current one.
  */
-public final class InventorySyncPacket extends Packet {
+public final class InventorySyncPacket extends BaseRecord {
   public boolean replace, notify;
   public byte[] extraData;
   public SortableItem[] entries;

@@ -19,7 +19,7 @@ public final class ItemButton extends Button implements InputListener {
   public ItemButton[] siblings;
 
   public ItemButton(Suit key, SlotContainer container) {
-    this.setStyle("button");
+    this.setStyleName("button");
     this.container = container;
     this.slotKey = key;
     this.refreshItem();
@@ -111,10 +111,10 @@ public final class ItemButton extends Button implements InputListener {
   }
 
   @Override
-  public final boolean onKeyPressed(Event2 e) {
+  public final boolean handleEvent(Event2 e) {
     // While selecting, bindable keys are swallowed so they become the binding instead of acting on
     // the UI.
-    return this.listener == null || !InputTypes.isBindable(e.keyCode) ? super.onKeyPressed(e) : true;
+    return this.listener == null || !InputTypes.isBindable(e.keyCode) ? super.handleEvent(e) : true;
   }
 
   public final void cancelSelection() {

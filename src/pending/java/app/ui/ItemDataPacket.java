@@ -22,9 +22,9 @@ public final class ItemDataPacket extends MessageHandler {
 
     @Override
     public final void write(final ClientConnection2 conn, final ByteBuffer out) {
-        Codec2.writeNullTerminated(this.name, out);
-        Codec2.writeNullTerminated(this.title, out);
-        Codec2.writeNullTerminated(this.label, out);
+        Codec2.writeString(this.name, out);
+        Codec2.writeString(this.title, out);
+        Codec2.writeString(this.label, out);
         // The count is one byte, so more than 255 parameters wraps, e.g. 256 writes 0.
         out.put((byte) this.parameters.length);
         for (Slot8 param : this.parameters) {

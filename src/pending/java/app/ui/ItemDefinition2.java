@@ -152,7 +152,7 @@ public final class ItemDefinition2 {
     public final boolean isReadyFor(ActionKind type) {
         if (type.kind != ActionState.READY) return false;
         synchronized (this.lock) {
-            return Utils.containsObject(type, this.targets);
+            return Utils.contains(type, this.targets);
         }
     }
 

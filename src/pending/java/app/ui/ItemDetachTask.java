@@ -4,12 +4,12 @@ public final class ItemDetachTask extends BaseRecord {
     public CacheKey2 itemRef;
 
     @Override
-    public final void attachItem() {
-        itemRef = readKey();
+    public final void read() {
+        itemRef = readObjectId();
     }
 
     @Override
-    public final void detachItem() {
+    public final void apply() {
         BoardState2 stageHolder = GameGlobals.stageHolder;
         Action2 action;
         // Nothing happens when there is no stage or the key matches no action.

@@ -7,12 +7,12 @@ public final class ItemGrantMessage extends BaseRecord {
     public SlotRef extra;
 
     @Override
-    public final void readFrom() {
-        this.slot = buffer.get();
-        this.itemId = buffer.getShort();
+    public final void read() {
+        this.slot = reader.get();
+        this.itemId = reader.getShort();
         // The extra slot reference is present on the wire only when the type byte is 4.
-        if ((this.type = buffer.get()) == 4) {
-            this.extra = new SlotRef((Config) Config.BY_ID.get(buffer.get()), buffer.getShort());
+        if ((this.type = reader.get()) == 4) {
+            this.extra = new SlotRef((Config) Config.BY_ID.get(reader.get()), reader.getShort());
         }
     }
 

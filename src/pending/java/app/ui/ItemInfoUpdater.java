@@ -50,7 +50,7 @@ public final class ItemInfoUpdater implements Runnable {
                     ItemRange range;
                     // With no range for the species the detail shows "???" and returns early, so
                     // the focus check below is skipped.
-                    if ((range = (ItemRange) SlotStatistics.INSTANCE.vectorPool.get(definition.speciesId)) == null) {
+                    if ((range = (ItemRange) Shared.INSTANCE.vectorPool.get(definition.speciesId)) == null) {
                         task.detailLabel.setText("???");
                         return;
                     }

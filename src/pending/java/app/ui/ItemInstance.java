@@ -3,7 +3,7 @@ package app.ui;
 public class ItemInstance
 {
 
-	public final Handle3 quality;
+	public final CacheKey2 quality;
 	public final StatKind template;
 	public final byte level;
 	public final float power;
@@ -15,14 +15,14 @@ public class ItemInstance
 	public ItemInstance(StatKind statkind, byte byte0)
 	{
 		super();
-		quality = Handle3.DEFAULT;
+		quality = CacheKey2.ZERO;
 		tier = -1;
 		template = statkind;
 		level = byte0;
 		power = 500F;
 	}
 
-	public ItemInstance(Handle3 handle3, StatKind statkind, byte byte0, float f, short word0, byte byte1,
+	public ItemInstance(CacheKey2 handle3, StatKind statkind, byte byte0, float f, short word0, byte byte1,
 			int i, int j)
 	{
 		super();

@@ -97,7 +97,7 @@ public abstract class ItemMenus {
 	 */
 	public static Resource buildInventory(EditorState editor) {
 		Resource menu = new Resource();
-		Handle3 selfKey = Game.gameWorld.playerKey;
+		CacheKey2 selfKey = Game.gameWorld.playerKey;
 		for (TableBody entry : (Collection<TableBody>) Game.screens.tables.entries.values()) {
 			var tb = entry;
 			// The player's own entry is left out.

@@ -16,21 +16,21 @@ public final class ItemOfferPacket extends BaseRecord {
     * 1, so the read order must match the sender exactly.
     */
    @Override
-   public final void readFields() {
-      if ((this.payload.get() & 255) == 1) {
-         this.location = Language.fromId(this.payload.get(), false);
+   public final void read() {
+      if ((this.reader.get() & 255) == 1) {
+         this.location = Language.fromId(this.reader.get(), false);
       }
 
-      if ((this.payload.get() & 255) == 1) {
-         this.kind = (Channels)Channels.LOOKUP.get(this.payload.get());
+      if ((this.reader.get() & 255) == 1) {
+         this.kind = (Channels)Channels.BY_ID.get(this.reader.get());
       }
 
       // Any byte other than 1 reads as inactive.
-      this.active = (this.payload.get() & 255) == 1;
+      this.active = (this.reader.get() & 255) == 1;
    }
 
    @Override
-   public final void sendUpdate() {
+   public final void apply() {
       this.getAttachment().updateFilter(this.location, this.kind, this.active, false);
    }
 }

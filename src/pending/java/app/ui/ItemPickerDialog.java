@@ -194,7 +194,7 @@ public final class ItemPickerDialog extends DialogWindow implements InputListene
 	public void confirmUse(Descriptor2 obj) {
 		// A selectedId below 1 means no target is chosen; a message is shown and no dialog opens.
 		if (targetBtn.selectedId < 1) {
-			GameGlobals.versionInfo.showMessage(Text.get(8557), Mode.GAME_NOTIFICATIONS);
+			GameGlobals.versionInfo.showMessage(Text.get(8557), Channels.GAME_NOTIFICATIONS);
 			return;
 		}
 		GameRoot.instance.showDialog(new ConfirmDialog5(

@@ -94,8 +94,8 @@ public final class ItemRegistry {
 	/**
 	 * Each call returns a new list over the shared registry.
 	 */
-	public final ItemList newView() {
-		return new ItemList(this.registry);
+	public final MapKeySet2 newView() {
+		return new MapKeySet2(this.registry);
 	}
 
 	public final void register(byte category, byte requiredTypeId, short itemSpriteId) {

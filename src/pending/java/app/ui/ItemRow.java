@@ -10,7 +10,7 @@ public final class ItemRow extends TableRow {
     @Override
     public final boolean matches(int key, String name) {
         // A row matches on the exact id or on its normalized localized name.
-        return item.id == key || Decompressor.matchesText(Decompressor.normalize(Text.lookup(this.item.nameKey), false), name);
+        return item.id == key || Decompressor.matches(Decompressor.normalize(Text.lookup(this.item.nameKey), false), name);
     }
 
     @Override
@@ -44,6 +44,6 @@ public final class ItemRow extends TableRow {
     @Override
     public final void run() {
         GameClient client;
-        (client = GameGlobals.versionInfo).sendChat(Mode.NORMAL, (new StringBuilder("//createitem ")).append(GameGlobals.versionInfo.character.name).append(" ").append(this.item.id).append(" 1").toString(), "", true);
+        (client = GameGlobals.versionInfo).sendChat(Channels.NORMAL, (new StringBuilder("//createitem ")).append(GameGlobals.versionInfo.character.name).append(" ").append(this.item.id).append(" 1").toString(), "", true);
     }
 }

@@ -1,12 +1,12 @@
 package app.ui;
 
-public final class ItemSaleAction extends Packet {
+public final class ItemSaleAction extends BaseRecord {
 	public BattleSlot itemKey;
 	public boolean isBuy;
 	public boolean isClose;
 
 	@Override
-	public final void readFrom() {
+	public final void read() {
 		// Fields are read in wire order: slot id, buy flag, close flag.
 		itemKey = BattleSlot.fromId(reader.get());
 		isBuy = (reader.get() & 255) == 1;

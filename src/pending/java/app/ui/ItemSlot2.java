@@ -9,7 +9,7 @@ public final class ItemSlot2 extends ItemSlotWidget2 {
     public final SeedPlantDialog3 inventory;
 
     public ItemSlot2(final SeedPlantDialog3 inventory) {
-        super((short) 0, CacheKey2.defaultKey, (short) 0, (short) 0, true);
+        super((short) 0, CacheKey2.ZERO, (short) 0, (short) 0, true);
         this.inventory = inventory;
         // Cell size is set after super because the base constructor sets its own values.
         cellWidth = 12;
@@ -133,7 +133,7 @@ public final class ItemSlot2 extends ItemSlotWidget2 {
                     if (!content.hasSlots()) {
                         GameHandler versionInfo = GameGlobals.versionInfo;
                         String message = Text.getText(8562);
-                        versionInfo.showMessage(message, Mode.GAME_NOTIFICATIONS);
+                        versionInfo.showMessage(message, Channels.GAME_NOTIFICATIONS);
                     } else {
                         SeedPlantDialog3 dialog = this.inventory;
                         short targetId = dragSource.info.itemId;
@@ -172,13 +172,13 @@ public final class ItemSlot2 extends ItemSlotWidget2 {
                         if (!slotHandler.spellSlots[1].canPlace((byte) -1, targetId, totalCount)) {
                             GameHandler handler = GameGlobals.versionInfo;
                             String message2 = Text.formatText(6074, dragSource.describe());
-                            handler.showMessage(message2, Mode.GAME_NOTIFICATIONS);
+                            handler.showMessage(message2, Channels.GAME_NOTIFICATIONS);
                         } else {
                             ItemInfo info = dragSource.info;
                             short duration = info.quantity;
                             short minDuration = 1;
                             short maxDuration = 9999;
-                            Logger2 logger = MathUtils.LOGGER;
+                            Logger2 logger = MathUtils.helper;
                             byte slotType;
                             // Quantity is clamped to 1..9999 before it is stored as this plot's
                             // flags value.

@@ -2,14 +2,14 @@ package app.ui;
 
 public final class ItemSlot3 extends ItemSlotWidget2 {
 
-    public Handle3 item;
+    public CacheKey2 item;
 
     @Override
     public final void useSlot(final Descriptor2 descriptor2) {
         if (!enabled) {
-            this.item = Handle3.EMPTY;
+            this.item = CacheKey2.ZERO;
             super.setItem((byte) 0, (short) 0, (short) 0);
-            this.item = Handle3.EMPTY;
+            this.item = CacheKey2.ZERO;
             return;
         }
         if (descriptor2 != null) {
@@ -33,7 +33,7 @@ public final class ItemSlot3 extends ItemSlotWidget2 {
                     root.insertChild(root.getChildCount(), confirmDialog);
                 }
             } else {
-                final Handle3 handle;
+                final CacheKey2 handle;
                 // item is set both before and after the super call because the overriding setItem
                 // resets it to EMPTY.
                 this.item = (handle = stack.handle);
@@ -41,13 +41,13 @@ public final class ItemSlot3 extends ItemSlotWidget2 {
                 this.item = handle;
             }
         } else {
-            this.item = Handle3.EMPTY;
+            this.item = CacheKey2.ZERO;
             super.setItem((byte) 0, (short) 0, (short) 0);
-            this.item = Handle3.EMPTY;
+            this.item = CacheKey2.ZERO;
         }
     }
 
-    public final void setItemAndPosition(final byte b, final Handle3 item, final short n, final short n2) {
+    public final void setItemAndPosition(final byte b, final CacheKey2 item, final short n, final short n2) {
         this.item = item;
         super.setItem(b, n, n2);
         this.item = item;
@@ -61,7 +61,7 @@ public final class ItemSlot3 extends ItemSlotWidget2 {
 
     @Override
     public final void setItem(final byte b, final short n, final short n2) {
-        this.item = Handle3.EMPTY;
+        this.item = CacheKey2.ZERO;
         super.setItem(b, n, n2);
     }
 
@@ -80,8 +80,8 @@ public final class ItemSlot3 extends ItemSlotWidget2 {
     }
 
     public ItemSlot3() {
-        super((short) 0, Handle3.EMPTY, (short) 0, (short) 0, true);
-        this.item = Handle3.EMPTY;
+        super((short) 0, CacheKey2.ZERO, (short) 0, (short) 0, true);
+        this.item = CacheKey2.ZERO;
         this.offsetX = 17;
         this.offsetY = 6;
         setTheme("item-slot");

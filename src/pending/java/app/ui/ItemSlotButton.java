@@ -12,7 +12,7 @@ public final class ItemSlotButton extends Button {
         // locale's number format.
         super(NumberText.appendFormatted(NumberFormat.getInstance(), itemSlot.getTotalSize(), new StringBuilder().append(itemSlot.owner.getName()).append(" x")));
         this.panel = battlePanel;
-        this.setStyle("button");
+        this.setStyleName("button");
         this.slot = itemSlot;
         this.index = idx;
         // Layer LEVEL0 groups appear but cannot be pressed.

@@ -3,7 +3,7 @@ package app.ui;
 public final class ItemSlotSetter extends NoGlobalPolicy
 {
 	@Override
-	public final void set(RenderContext2 renderContext, int index, Renderable2 renderable, SortedSet2 attributes)
+	public final void set(RenderContext2 renderContext, int index, Renderable2 renderable, ComponentHolder attributes)
 	{
 		TextureProvider provider = renderContext.context.textureProvider;
 		TextureKey key = ((AttributeKey) attributes.findById(AttributeKey.TYPE)).texture;

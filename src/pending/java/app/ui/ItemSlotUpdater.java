@@ -5,15 +5,15 @@ public final class ItemSlotUpdater extends BaseRecord {
 	public CacheKey2 item;
 	
 	@Override
-	public final void prepare()
+	public final void read()
 	{
 		// Reads the key before commit applies it.
 		this.item = readItemKey();
 	}
 	
 	@Override
-	public final void commit()
+	public final void apply()
 	{
-		session().inventory.update(this.item);
+		getAttachment().inventory.update(this.item);
 	}
 }

@@ -26,7 +26,7 @@ public final class ItemSlotWidget extends ItemSlotWidget2
         }
 
         // The style is applied before updateDisplay so the first draw uses it.
-        this.setStyle("item-slot");
+        this.setStyleName("item-slot");
         this.updateDisplay();
     }
 

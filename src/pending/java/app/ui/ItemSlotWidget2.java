@@ -30,7 +30,7 @@ public abstract class ItemSlotWidget2 extends Command2 {
 	public ItemSlotWidget2(final short itemId, final CacheKey2 handle, final short stackCount, final short slot,
 			final boolean available) {
 		super("", "");
-		setName("item-slot");
+		setStyleName("item-slot");
 		this.slot = slot;
 		this.itemId = itemId;
 		this.handle = handle;

@@ -110,7 +110,7 @@ public final class ItemSlotWidget3 extends ItemSlotWidget2 {
         // Any id below 1 pairs with the empty handle, so a move id or an empty slot never keeps a
         // stale item handle.
         if (itemId < 1) {
-            handle = CacheKey2.EMPTY;
+            handle = CacheKey2.ZERO;
         }
 
         // In this mode the inventory may veto the placement.
@@ -132,7 +132,7 @@ public final class ItemSlotWidget3 extends ItemSlotWidget2 {
     @Override
     public final void assignFrom(Descriptor2 entry) {
         if (entry == null) {
-            this.setItem(CacheKey2.EMPTY, (short) 0);
+            this.setItem(CacheKey2.ZERO, (short) 0);
         } else {
             // Entries whose effect resolves to LEVEL0 are ignored, and the slot keeps its current
             // content.
@@ -168,7 +168,7 @@ public final class ItemSlotWidget3 extends ItemSlotWidget2 {
             Item item;
             if ((item = EntryRegistry2.INSTANCE.getOrCreate(itemId)).pokemon != null) {
                 GameGlobals.versionInfo.dispatchAction(itemId, this.handle,
-                        CacheKey2.EMPTY, (short) 1, (byte) -1);
+                        CacheKey2.ZERO, (short) 1, (byte) -1);
                 return true;
             }
 
@@ -207,7 +207,7 @@ public final class ItemSlotWidget3 extends ItemSlotWidget2 {
                             return true;
                         default:
                             panel.confirmAction(itemId, entry.info.handle,
-                                    CacheKey2.EMPTY, (byte) -1);
+                                    CacheKey2.ZERO, (byte) -1);
                             return true;
                     }
                 }
@@ -235,7 +235,7 @@ public final class ItemSlotWidget3 extends ItemSlotWidget2 {
                     }
 
                     GameClient target = GameGlobals.versionInfo;
-                    CacheKey2 empty = CacheKey2.EMPTY;
+                    CacheKey2 empty = CacheKey2.ZERO;
                     target.dispatchAction(itemId, empty, empty, (short) 1, (byte) -1);
                     return true;
                 }
@@ -316,7 +316,7 @@ public final class ItemSlotWidget3 extends ItemSlotWidget2 {
             if (best == null) {
                 GameHandler handler = GameGlobals.versionInfo;
                 String message = Text.format(6081, Text.get(moveId + 110000));
-                handler.showMessage(message, MessageChannel.GAME_NOTIFICATIONS);
+                handler.showMessage(message, Channels.GAME_NOTIFICATIONS);
                 return false;
             }
 
@@ -329,7 +329,7 @@ public final class ItemSlotWidget3 extends ItemSlotWidget2 {
             if (moveId != 505 && moveId != 1030 || !fieldAllowed) {
                 GameClient user = GameGlobals.versionInfo;
                 CacheKey2 key = best.key;
-                CacheKey2 empty = CacheKey2.EMPTY;
+                CacheKey2 empty = CacheKey2.ZERO;
                 user.useMove(key, moveId, empty, empty);
             } else {
                 int x = ((Widget3) this).screenX;
@@ -359,7 +359,7 @@ public final class ItemSlotWidget3 extends ItemSlotWidget2 {
                             // With no slot picked, the drag source is cleared, so a drop outside
                             // any slot empties it.
                             if (anchor.pickedSlot == null) {
-                                source.setItem(CacheKey2.EMPTY, (short) 0);
+                                source.setItem(CacheKey2.ZERO, (short) 0);
                             }
 
                             anchor.handlePointer(event);
@@ -404,7 +404,7 @@ public final class ItemSlotWidget3 extends ItemSlotWidget2 {
                 if (!event.down
                         && event.button == 1
                         && event.action == 4) {
-                    this.setItem(CacheKey2.EMPTY, (short) 0);
+                    this.setItem(CacheKey2.ZERO, (short) 0);
                 }
             }
 

@@ -5,7 +5,7 @@ package app.ui;
  */
 public final class ItemSlotWidget4 extends ItemSlotWidget2 {
     public ItemSlotWidget4() {
-        super((short) 0, CacheKey2.NONE, (short) 0, (short) 0, true);
+        super((short) 0, CacheKey2.ZERO, (short) 0, (short) 0, true);
         if (GameGlobals.isTouchOrMobile()) {
             this.padding = 25;
             this.spacing = 25;
@@ -15,7 +15,7 @@ public final class ItemSlotWidget4 extends ItemSlotWidget2 {
             this.padding = 12;
             this.spacing = 6;
         }
-        this.setStyleClass("item-slot");
+        this.setStyleName("item-slot");
     }
 
     @Override

@@ -11,22 +11,22 @@ public final class ItemSlotWidget5 extends ItemSlotWidget2
     public final Button[] slots;
     public CacheKey2 holder;
     public ItemSlotWidget5(final AvatarRenderer2 storage, final Button[] slots) {
-        super((short)0, CacheKey2.NONE, (short)0, (short)0, true);
-        this.holder = CacheKey2.NONE;
+        super((short)0, CacheKey2.ZERO, (short)0, (short)0, true);
+        this.holder = CacheKey2.ZERO;
         this.storage = storage;
         this.previousSlot = null;
         this.nextSlot = null;
         this.slots = slots;
         this.paddingX = 8;
         this.paddingY = 6;
-        this.setStyle("item-slot");
+        this.setStyleName("item-slot");
         this.setOnClick(new CosmeticsMenuBuilder(this));
     }
     
     @Override
     public final void setItem(final byte b, final short n, final short n2) {
         // Any new item clears the held key, and acceptDrop sets it again after the call.
-        this.holder = CacheKey2.NONE;
+        this.holder = CacheKey2.ZERO;
         if (this.previousSlot != null) {
             this.previousSlot.setVisible(true);
         }
@@ -47,7 +47,7 @@ public final class ItemSlotWidget5 extends ItemSlotWidget2
             if ((pokemon = item.pokemon) == null || !pokemon.isAvailable()) {
                 final GameHandler hq = GameGlobals.versionInfo;
                 final String message = Text.get(8503);
-                hq.showMessage(message, Mode.GAME_NOTIFICATIONS);
+                hq.showMessage(message, Channels.GAME_NOTIFICATIONS);
                 return;
             }
             if (this.nextSlot != null) {
@@ -72,7 +72,7 @@ public final class ItemSlotWidget5 extends ItemSlotWidget2
         }
         else {
             this.setItem((byte)0, (short)0, (short)0);
-            this.holder = CacheKey2.NONE;
+            this.holder = CacheKey2.ZERO;
         }
     }
     

@@ -18,7 +18,7 @@ public final class ItemSlotWidget6 extends ItemSlotWidget2 {
 		// Construction margins differ from layout margins; onLayout later sets marginY to 10.
 		this.marginX = 12;
 		this.marginY = 6;
-		this.setStyle("item-slot");
+		this.setStyleName("item-slot");
 		
 	}
 

@@ -4,13 +4,13 @@ public final class ItemSlotWidget7 extends ItemSlotWidget2 {
 
    public final ItemPickerDialog owner;
 
-   public Handle3 slotItem;
+   public CacheKey2 slotItem;
 
    public ItemSlotWidget7(final ItemPickerDialog owner) {
       // The slot starts out empty, with handle ZERO.
-      super((short)0, Handle3.ZERO, (short)0, (short)0, true);
+      super((short)0, CacheKey2.ZERO, (short)0, (short)0, true);
       this.owner = owner;
-      this.slotItem = Handle3.ZERO;
+      this.slotItem = CacheKey2.ZERO;
       if (GameGlobals.isTouchOrMobile()) {
          this.horizontalPadding = 25;
          this.verticalPadding = 25;
@@ -24,7 +24,7 @@ public final class ItemSlotWidget7 extends ItemSlotWidget2 {
 
    @Override
    public final void setItem(final byte level, final short typeCode, final short itemTypeCode) {
-      this.slotItem = Handle3.ZERO;
+      this.slotItem = CacheKey2.ZERO;
       super.setItem(level, typeCode, itemTypeCode);
    }
 
@@ -80,15 +80,15 @@ public final class ItemSlotWidget7 extends ItemSlotWidget2 {
             root.addChildAt(root.getChildCount(), dialog);
          } else {
             // The handle is cleared before the base setItem call and set again only after it.
-            this.slotItem = Handle3.ZERO;
+            this.slotItem = CacheKey2.ZERO;
             super.setItem(item.entry.kind, item.entry.typeCode, b);
             this.slotItem = item.entry.owner;
          }
       } else {
          // A null drop empties the slot.
-         this.slotItem = Handle3.ZERO;
+         this.slotItem = CacheKey2.ZERO;
          super.setItem((byte)0, (short)0, (short)0);
-         this.slotItem = Handle3.ZERO;
+         this.slotItem = CacheKey2.ZERO;
       }
 
       if (this.owner.slotListener != null) {

@@ -8,7 +8,7 @@ public final class ItemStackPacket extends PacketReader2 {
   public ValueKind itemType;
 
   @Override
-  public void readState() {
+  public void read() {
     this.world = GameGlobals.stageHolder;
     this.slot =
         CardSelection.decode(this.reader.get());
@@ -31,7 +31,7 @@ public final class ItemStackPacket extends PacketReader2 {
   }
 
   @Override
-  public void commitDrop() {
+  public void apply() {
     // No board state means readState did not run, so nothing is queued.
     if (this.world == null) {
       return;

@@ -2,7 +2,7 @@ package app.ui;
 
 public final class ItemStackSetter extends NoGlobalPolicy {
    @Override
-   public final void set(RenderContext2 cotx, int inputId, Renderable2 renderable, SortedSet2 combinedAttributes) {
+   public final void set(RenderContext2 cotx, int inputId, Renderable2 renderable, ComponentHolder combinedAttributes) {
       // The attribute set must hold an AttributeKey.TYPE entry, or the cast result is null and the
       // next line throws.
       AttributeKey set = (AttributeKey)combinedAttributes.findById(AttributeKey.TYPE);

@@ -7,7 +7,7 @@ public final class ItemStageBuilder extends SkillEffect {
     }
 
     @Override
-    public final SkillEffect buildSequence() {
+    public final SkillEffect returnSelf1() {
         // The first chain is overlapped with the second copy of controller 371 at an offset of
         // 0.6, and that overlap is then merged with the final move action.
         this.pendingSequence = Chains.merge(

@@ -222,7 +222,7 @@ public final class ItemStatus extends Context2 {
         }
     }
 
-    public ItemStatus(Handle3 handle, String label, byte kind, byte type, BoardState board, EntityData data, byte layer, Value stance, byte animId, short animFrame, short attachmentId, byte attachmentMode, String prefix) {
+    public ItemStatus(CacheKey2 handle, String label, byte kind, byte type, BoardState board, EntityData data, byte layer, Value stance, byte animId, short animFrame, short attachmentId, byte attachmentMode, String prefix) {
         super(handle, data, layer);
         this.label = label;
         this.kind = kind;

@@ -42,7 +42,7 @@ public final class ItemTableModel extends BaseTableModel {
           return "";
         }
         Button button = new Button("");
-        button.setName("button-wheel");
+        button.setStyleName("button-wheel");
 
         button.setListener(new ApplySettingsTask(this, tileSlot));
         return button;

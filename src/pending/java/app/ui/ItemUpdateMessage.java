@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Server update for one stats window section, carrying a value change and optional episode lists.
  */
-public final class ItemUpdateMessage extends Packet {
+public final class ItemUpdateMessage extends BaseRecord {
     public byte section;
     public boolean clear;
     public short key;
@@ -12,13 +12,13 @@ public final class ItemUpdateMessage extends Packet {
 
     @Override
     public final void read() {
-        this.section = this.buffer.get();
+        this.section = this.reader.get();
         // Only a byte of exactly 1 counts as true.
-        this.clear = ((this.buffer.get() & 255) == 1);
-        this.key = this.buffer.getShort();
-        this.delta = this.buffer.getInt();
+        this.clear = ((this.reader.get() & 255) == 1);
+        this.key = this.reader.getShort();
+        this.delta = this.reader.getInt();
         // Count is read unsigned, so up to 255 episodes.
-        this.episodes = new EpisodeInfo[(this.buffer.get() & 255)];
+        this.episodes = new EpisodeInfo[(this.reader.get() & 255)];
         int i = 0;
         while (true) {
             EpisodeInfo[] array = this.episodes;

@@ -5,14 +5,14 @@ public final class ItemUpdatePacket extends BaseRecord {
    public ItemInfo value;
 
    @Override
-   public final void readFields() {
-      this.key = readKey();
-      int first = buffer.getInt();
+   public final void read() {
+      this.key = readObjectId();
+      int first = reader.getInt();
       // Any flag value other than exactly 1 reads as false. The byte that follows is read and
       // discarded to keep the buffer position aligned.
-      boolean flag1 = (buffer.get() & 255) == 1;
-      buffer.get();
-      int second = buffer.getInt();
+      boolean flag1 = (reader.get() & 255) == 1;
+      reader.get();
+      int second = reader.getInt();
       ItemInfo v = new ItemInfo(first, second, flag1);
       this.value = v;
    }
@@ -20,7 +20,7 @@ public final class ItemUpdatePacket extends BaseRecord {
    @Override
    public final void apply() {
       // If no client is present the update is dropped.
-      GameClient client = getClient();
+      GameClient client = getAttachment();
       if (client != null) {
          client.addPendingEntity(this.key, this.value);
       }

@@ -7,19 +7,19 @@ public final class ItemUseState extends BaseRecord
 	public short quality;
 
 	@Override
-	public final void readFields()
+	public final void read()
 	{
-		this.itemRef = this.readHandle();
-		this.count = buffer.get();
-		this.quality = buffer.getShort();
+		this.itemRef = this.readObjectId();
+		this.count = reader.get();
+		this.quality = reader.getShort();
 	}
 
 	@Override
-	public final void dispatchUse()
+	public final void apply()
 	{
 		Card card;
 		// An unknown card is ignored.
-		if((card = this.getSession().cards.findByKey(this.itemRef)) == null)
+		if((card = this.getAttachment().cards.findByKey(this.itemRef)) == null)
 		{
 			return;
 		}

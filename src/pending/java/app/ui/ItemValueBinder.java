@@ -3,7 +3,7 @@ package app.ui;
 public final class ItemValueBinder extends NoGlobalPolicy {
 
 	@Override
-	public final void set(final RenderContext2 renderContext, final int index, final Renderable2 renderable, final SortedSet2 holder) {
+	public final void set(final RenderContext2 renderContext, final int index, final Renderable2 renderable, final ComponentHolder holder) {
 		final GameContext game = renderContext.context.game;
 		// Assumes the holder has a TEXTURE_KEY entry of type AttributeKey and the game context is
 		// a TextureRegistry; either cast fails otherwise.

@@ -3,13 +3,13 @@ package app.ui;
 import java.nio.ByteBuffer;
 
 public final class KeyIdWriter extends MessageHandler {
-    public final Handle3 key;
+    public final CacheKey2 key;
     public final short id;
 
     /**
      * Payload is 10 bytes: the key's long value then the short id.
      */
-    public KeyIdWriter(Handle3 key, short id) {
+    public KeyIdWriter(CacheKey2 key, short id) {
         this.key = key;
         this.id = id;
     }

@@ -4,7 +4,7 @@ public final class KeyLookupFunction extends Transformer {
 	@Override
 	public final Object compute(final Object o, final Object o2) {
 		final String s = (String) o;
-		final ResourceName2 resourceName2 = (ResourceName2) o2;
+		final LocaleHolder resourceName2 = (LocaleHolder) o2;
 		// The key and resource arguments are ignored; every lookup yields the empty text source.
 		LocaleRegistry.instance.getClass();
 		return EmptyTextSource.INSTANCE;

@@ -4,16 +4,16 @@ public final class KeyRecord extends BaseRecord {
     public LevelInfo levelInfo;
 
     @Override
-    public final void readFields() {
+    public final void read() {
         // Exactly six keys are read, in order, after the byte and the string.
         this.levelInfo = new LevelInfo(
-            ByteReader.get(),
+            reader.get(),
             this.readString(),
-            new CacheKey2[] { this.readKey(), this.readKey(), this.readKey(), this.readKey(), this.readKey(), this.readKey() });
+            new CacheKey2[] { this.readObjectId(), this.readObjectId(), this.readObjectId(), this.readObjectId(), this.readObjectId(), this.readObjectId() });
     }
 
     @Override
-    public final void detach() {
+    public final void apply() {
         // A later record with the same level index replaces the earlier one.
         this.getAttachment().registry.levels.put(this.levelInfo.levelIndex, this.levelInfo);
         final HudScreen instance;

@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Label whose text comes from a localization key and is refreshed every tick.
  */
-public final class KeyedLabel extends Label implements Tickable {
+public final class KeyedLabel extends TextLabel implements Tickable {
 
     public String[] keys;
     /**

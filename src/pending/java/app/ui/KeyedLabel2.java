@@ -11,9 +11,9 @@ public final class KeyedLabel2 extends Button {
     }
 
     @Override
-    public final boolean accepts(Event2 event) {
+    public final boolean handleEvent(Event2 event) {
         // Key events go to the owner's source with this label's message key; anything else follows
         // the normal button path.
-        return InputTypes.isKeyEvent(event.keyCode) ? this.owner.source.handle(this.messageKey, event) : super.accepts(event);
+        return InputTypes.isKeyEvent(event.type) ? this.owner.source.handle(this.messageKey, event) : super.handleEvent(event);
     }
 }

@@ -5,19 +5,19 @@ package app.ui;
  */
 public final class KeyedValuePacket extends BaseRecord {
 
-    public Handle3 key;
+    public CacheKey2 key;
     public byte value;
 
 
     @Override
-    public final void readFields() {
-        this.key = this.readKey();
-        this.value = this.buffer.get();
+    public final void read() {
+        this.key = this.readObjectId();
+        this.value = this.reader.get();
     }
 
     @Override
-    public final void applyTo() {
-        Handle3 key = this.key;
+    public final void apply() {
+        CacheKey2 key = this.key;
         byte value = this.value;
         Entity2 entity;
         // An unknown key or an entity that is not interactable is ignored. The cast to ActorState

@@ -12,13 +12,13 @@ public final class LabelComponent extends TextLabel
     {
         super(s);
         forcedLength = -1;
-        setStyle("label");
+        setStyleName("label");
     }
 
     public LabelComponent()
     {
         forcedLength = -1;
-        setStyle("label");
+        setStyleName("label");
     }
 
     @Override

@@ -12,7 +12,7 @@ public final class LabelFlagsAction extends BaseRecord
     }
     
     @Override
-    public final void readFrom() {
+    public final void read() {
         this.labelKey = this.readLabelKey();
         // Read order is section mark, gm mode, then hide name; only a byte of 1 is true.
         boolean sectionMark = this.reader.get() == 1;
@@ -24,7 +24,7 @@ public final class LabelFlagsAction extends BaseRecord
     }
     
     @Override
-    public final void applyTo() {
+    public final void apply() {
         final EntityManager2 entityManager;
         if ((entityManager = this.getAttachment().entityManager) == null) {
             // The update is skipped without an entity manager or a matching player.

@@ -19,8 +19,8 @@ public final class LabelMonsterPanel extends TableView {
         this.providers = providers;
         this.listener = listener;
         // Without a preset, the slots come from the active deck's cards; null cards become
-        // Handle3.NONE.
-        final Handle3[] initial = Arrays.stream(GameGlobals.versionInfo.getDeck(Config.activeDeck).getCards()).map(LabelMonsterPanel::toChoice).toArray(Handle3[]::new);
+        // CacheKey2.NONE.
+        final CacheKey2[] initial = Arrays.stream(GameGlobals.versionInfo.getDeck(Config.activeDeck).getCards()).map(LabelMonsterPanel::toChoice).toArray(CacheKey2[]::new);
         // Code -1 marks the "none" entry, placed first in the list and selected by default.
         final Choice none = new Choice((byte) -1, Text.get(5528), initial);
         final Choice[] values = Utils.prepend(none, GameGlobals.versionInfo.getPresets().getChoices());
@@ -40,9 +40,9 @@ public final class LabelMonsterPanel extends TableView {
         GameRoot.current.showMessage(t, null);
     }
 
-    public static Handle3 toChoice(final Card c) {
+    public static CacheKey2 toChoice(final Card c) {
         if (c == null) {
-            return Handle3.NONE;
+            return CacheKey2.ZERO;
         }
         return c.handle;
     }
@@ -51,7 +51,7 @@ public final class LabelMonsterPanel extends TableView {
         // Rebuilt from scratch on every selection change.
         labelPanel.root.clear();
         final Choice items = (Choice) this.slotList.getSelectedItem();
-        final Card[] cards = Arrays.stream(items.items).filter(Handle3::isSet).map(h -> GameGlobals.versionInfo.findCard(h, false, Config.lookupMode)).filter(Objects::nonNull).toArray(Card[]::new);
+        final Card[] cards = Arrays.stream(items.items).filter(CacheKey2::isSet).map(h -> GameGlobals.versionInfo.findCard(h, false, Config.lookupMode)).filter(Objects::nonNull).toArray(Card[]::new);
         final RelationIndex rel = new RelationIndex();
         final Action[] providers = this.providers;
         for (int length = providers.length, i = 0; i < length; ++i) {
@@ -60,7 +60,7 @@ public final class LabelMonsterPanel extends TableView {
         }
         // Valid only when no provider recorded any relation.
         listener.setValid(rel.index.isEmpty());
-        final HashMap<Handle3, List<HandleRef>> inv = rel.invert();
+        final HashMap<CacheKey2, List<HandleRef>> inv = rel.invert();
         // Assumes exactly six slots; items.items shorter than 6 throws.
         for (int i = 0; i < 6; ++i) {
             final LayoutSynchronizer slot = new LayoutSynchronizer();
@@ -68,7 +68,7 @@ public final class LabelMonsterPanel extends TableView {
             List<HandleRef> argh;
             // Empty slots look up their problems under the handle of -1.
             if (items.items[i].isNone()) {
-                argh = inv.getOrDefault(Handle3.of(-1L), Collections.EMPTY_LIST);
+                argh = inv.getOrDefault(CacheKey2.of(-1L), Collections.EMPTY_LIST);
             } else {
                 argh = inv.getOrDefault(items.items[i], Collections.EMPTY_LIST);
                 slot.setCard(GameGlobals.versionInfo.findCard(items.items[i], false, Config.lookupMode));

@@ -36,17 +36,17 @@ public final class LauncherScreen extends Widget3 {
     * per-call polling does.
     */
    public LauncherScreen(GameRoot frame, int initialState) {
-      this.setName("logingui");
+      this.setStyleName("logingui");
       this.frame = frame;
       this.state = initialState;
       this.lastState = initialState;
       ActionButton main = new ActionButton();
       this.mainPanel = main;
-      main.setName("login-panel");
+      main.setStyleName("login-panel");
       this.statusLabel = new TextLabel(Text.getText(74));
       this.progressBar = new Condition();
-      main.setHorizontalGroup(main.horizontal(this.statusLabel));
-      main.setVerticalGroup(main.vertical(this.statusLabel));
+      main.setHorizontalGroup(main.createParallelGroup(this.statusLabel));
+      main.setVerticalGroup(main.createSequentialGroup(this.statusLabel));
       // Off mobile the status panel stays hidden until a load step or retryLoad shows it.
       if (!GameGlobals.isMobile()) {
          main.setVisible(false);
@@ -55,7 +55,7 @@ public final class LauncherScreen extends Widget3 {
       this.addChild(main);
       ActionButton buttons = new ActionButton();
       this.buttonPanel = buttons;
-      buttons.setName("login-panel");
+      buttons.setStyleName("login-panel");
       this.messageLabel = new TextLabel("");
       this.retryButton = new Button(Text.getText(Keys.retryKey));
       this.exitButton = new Button(Text.getText(Keys.exitKey));
@@ -65,14 +65,14 @@ public final class LauncherScreen extends Widget3 {
       this.addChild(buttons);
       ActionButton footer = new ActionButton();
       this.footerPanel = footer;
-      footer.setName("login-panel");
+      footer.setStyleName("login-panel");
       TextLabel footerLabel = new TextLabel("");
       Button footerButton = new Button(Text.getText(Keys.retryKey));
       footerButton.setOnClick(LauncherScreen::onFooterRetry);
-      GroupBase verticalGroup = footer.group();
-      ProportionalGroup horizontalGroup = footer.group();
-      horizontalGroup.setChild(footer.chain().with(footerLabel).setChild(footer.group().build().withAll(footerButton).build()));
-      verticalGroup.setChild(footer.either(footer.chain().with(footerLabel), footer.chain().withAll(footerButton)));
+      GroupBase verticalGroup = footer.createSequentialGroup();
+      ProportionalGroup horizontalGroup = footer.createSequentialGroup();
+      horizontalGroup.setChild(footer.createSequentialGroup().with(footerLabel).setChild(footer.createSequentialGroup().build().withAll(footerButton).build()));
+      verticalGroup.setChild(footer.createParallelGroup(footer.createSequentialGroup().with(footerLabel), footer.createSequentialGroup().withAll(footerButton)));
       footer.setVerticalGroup(verticalGroup);
       footer.setHorizontalGroup(horizontalGroup);
       footer.setVisible(false);
@@ -80,31 +80,31 @@ public final class LauncherScreen extends Widget3 {
    }
 
    @Override
-   public final void layoutPanels() {
+   public final void layout() {
       Widget3 main = this.mainPanel;
-      // Validated before its width and height are read, so the position uses the current size.
-      main.validate();
+      // Packed before its width and height are read, so the position uses the current size.
+      main.pack();
       Widget3 mainTarget = this.mainPanel;
       Widget3 mainFrame = this.frame;
       mainTarget.setPosition(
-         Layout4.scaleIndex(mainFrame.getWidth(), this.mainPanel.width, 2, mainFrame.marginX + mainFrame.x),
-         Layout4.scaleIndex(mainFrame.getHeight(), this.mainPanel.height, 2, mainFrame.marginY + mainFrame.y)
+         Layout4.scaleIndex(mainFrame.getWidth(), this.mainPanel.width, 2, mainFrame.insetLeft + mainFrame.x),
+         Layout4.scaleIndex(mainFrame.getHeight(), this.mainPanel.height, 2, mainFrame.insetTop + mainFrame.y)
       );
       Widget3 buttons = this.buttonPanel;
-      buttons.validate();
+      buttons.pack();
       Widget3 buttonsTarget = this.buttonPanel;
       Widget3 buttonsFrame = this.frame;
       buttonsTarget.setPosition(
-         Layout4.scaleIndex(buttonsFrame.getWidth(), this.buttonPanel.width, 2, buttonsFrame.marginX + buttonsFrame.x),
-         Layout4.scaleIndex(buttonsFrame.getHeight(), this.buttonPanel.height, 2, buttonsFrame.marginY + buttonsFrame.y)
+         Layout4.scaleIndex(buttonsFrame.getWidth(), this.buttonPanel.width, 2, buttonsFrame.insetLeft + buttonsFrame.x),
+         Layout4.scaleIndex(buttonsFrame.getHeight(), this.buttonPanel.height, 2, buttonsFrame.insetTop + buttonsFrame.y)
       );
       Widget3 footer = this.footerPanel;
-      footer.validate();
+      footer.pack();
       Widget3 footerTarget = this.footerPanel;
       Widget3 footerFrame = this.frame;
       footerTarget.setPosition(
-         Layout4.scaleIndex(footerFrame.getWidth(), this.footerPanel.width, 2, footerFrame.marginX + footerFrame.x),
-         Layout4.scaleIndex(footerFrame.getHeight(), this.footerPanel.height, 2, footerFrame.marginY + footerFrame.y)
+         Layout4.scaleIndex(footerFrame.getWidth(), this.footerPanel.width, 2, footerFrame.insetLeft + footerFrame.x),
+         Layout4.scaleIndex(footerFrame.getHeight(), this.footerPanel.height, 2, footerFrame.insetTop + footerFrame.y)
       );
    }
 
@@ -124,7 +124,7 @@ public final class LauncherScreen extends Widget3 {
       this.showProgress(Text.getText(904), -1.0F);
       this.buttonPanel.setVisible(false);
       this.mainPanel.setVisible(true);
-      TaskScheduler.INSTANCE.executor.execute(() -> {
+      TaskRunner.scheduler.executor.execute(() -> {
          this.state = 4;
          GameGlobals.scoreState.setActive(false);
       });
@@ -137,14 +137,14 @@ public final class LauncherScreen extends Widget3 {
    }
 
    @Override
-   public final void onRender(Event event) {
+   public final void paintBackground(Event event) {
       if (GameConfig.applyInsets && GameGlobals.isTouchOrMobile()) {
          ServiceRegistry.uiAssets.getClass();
          ServiceRegistry.uiAssets.getClass();
       }
-      Paint paint = this.paint;
+      Paint paint = this.background;
       if (paint != null) {
-         paint.drawRect(event.canvas, this.backgroundColor, this.x, this.y, this.width, this.height);
+         paint.draw(event.canvas, this.animState, this.x, this.y, this.width, this.height);
       }
    }
 
@@ -154,16 +154,16 @@ public final class LauncherScreen extends Widget3 {
     */
    public final void layoutButtons(boolean withExit) {
       this.buttonPanel.clear();
-      GroupBase verticalGroup = WrapperFactory.wrapNonNull(this.buttonPanel, this.buttonPanel);
-      GroupBase horizontalGroup = WrapperFactory.wrapNonNull(this.buttonPanel, this.buttonPanel);
+      GroupBase verticalGroup = WrapperFactory.wrap(this.buttonPanel, this.buttonPanel);
+      GroupBase horizontalGroup = WrapperFactory.wrap(this.buttonPanel, this.buttonPanel);
       GroupBase labelRow = StreamFactory.wrapStream(this.buttonPanel, this.buttonPanel).with(this.messageLabel);
       GroupBase buttonRow = new ProportionalGroup(this.buttonPanel).build();
       Widget3[] rowButtons = new Widget3[]{this.retryButton, withExit ? this.exitButton : null};
       horizontalGroup.setChild(labelRow.setChild(buttonRow.withAll(rowButtons).build()));
-      GroupBase column = this.buttonPanel.vertical(this.messageLabel);
+      GroupBase column = this.buttonPanel.createSequentialGroup(this.messageLabel);
       column.setGaps(new GapSizes(column.anchor, 20, 20, 32767, false));
       Widget3[] columnButtons = new Widget3[]{this.retryButton, withExit ? this.exitButton : null};
-      verticalGroup.setChild(column.setChild(this.buttonPanel.horizontal(columnButtons)));
+      verticalGroup.setChild(column.setChild(this.buttonPanel.createParallelGroup(columnButtons)));
       this.buttonPanel.setVerticalGroup(verticalGroup);
       this.buttonPanel.setHorizontalGroup(horizontalGroup);
    }
@@ -206,7 +206,7 @@ public final class LauncherScreen extends Widget3 {
                   // Overrides the exit wiring just set: the button is relabelled and moves to
                   // state 1.
                   if (canContinue) {
-                     this.exitButton.setLabel(Text.getText(921));
+                     this.exitButton.setText(Text.getText(921));
                      Button continueButton = this.exitButton;
                      continueButton.clearListeners();
                      continueButton.setOnClick(() -> this.state = 1);
@@ -296,7 +296,7 @@ public final class LauncherScreen extends Widget3 {
                // call.
                if (!IntroFlags.introDone && OliveImpl.ticks != 0) {
                   this.mainPanel.setVisible(true);
-                  TaskScheduler.INSTANCE.executor.execute(PlayStateAnimator::prepare);
+                  TaskRunner.scheduler.executor.execute(PlayStateAnimator::prepare);
                   this.showProgress(Text.getText(917), -1.0F);
                } else {
                   this.state = 1;
@@ -408,21 +408,21 @@ public final class LauncherScreen extends Widget3 {
 
    public final void updateStatus(String text, float progress) {
       // Ignored until mainPanel is attached to a screen.
-      if (this.mainPanel.screen != null) {
+      if (this.mainPanel.getRoot() != null) {
          this.statusLabel.setText2(text);
          // Negative progress drops the bar by rebuilding a label-only layout, but only if the bar
          // is currently shown.
-         if (progress < 0.0F && this.progressBar.screen != null) {
+         if (progress < 0.0F && this.progressBar.getRoot() != null) {
             this.mainPanel.clear();
-            this.mainPanel.setHorizontalGroup(this.mainPanel.horizontal(this.statusLabel));
-            this.mainPanel.setVerticalGroup(this.mainPanel.vertical(this.statusLabel));
+            this.mainPanel.setHorizontalGroup(this.mainPanel.createParallelGroup(this.statusLabel));
+            this.mainPanel.setVerticalGroup(this.mainPanel.createSequentialGroup(this.statusLabel));
          } else {
             if (progress >= 0.0F) {
                // The bar is added to the layout once; later calls only update its value and
                // caption.
-               if (this.progressBar.screen == null) {
-                  this.mainPanel.setHorizontalGroup(this.mainPanel.horizontal(this.statusLabel, this.progressBar));
-                  GroupBase column = this.mainPanel.vertical(this.statusLabel);
+               if (this.progressBar.getRoot() == null) {
+                  this.mainPanel.setHorizontalGroup(this.mainPanel.createParallelGroup(this.statusLabel, this.progressBar));
+                  GroupBase column = this.mainPanel.createSequentialGroup(this.statusLabel);
                   column.setGaps(new GapSizes(column.anchor, 20, 20, 32767, false));
                   this.mainPanel.setVerticalGroup(column.with(this.progressBar));
                }

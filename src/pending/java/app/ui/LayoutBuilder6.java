@@ -17,7 +17,7 @@ public final class LayoutBuilder6 extends SkillEffect
 		pendingSequence = FinalMotion.attachMotion(
 				MotionChain.attachMotion(
 						ChainFactory.attachMotion(
-								Chain.start()
+								Chain.create()
 										.push()
 										.add(buildPositionAction(0, 0.400f))
 										.add(buildRefreshAction(14, 1))

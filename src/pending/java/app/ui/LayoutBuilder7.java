@@ -14,7 +14,7 @@ public final class LayoutBuilder7 extends SkillEffect {
     @Override
     public final SkillEffect returnSelf1() {
         (this.pendingSequence = ChainCombiner.combineChains(Chains.create(
-                ChainFactory.build(ChainCombiner.combineChains(Chain.start().begin().then(buildPositionAction(0, 0.25F))
+                ChainFactory.build(ChainCombiner.combineChains(Chain.create().begin().then(buildPositionAction(0, 0.25F))
                         .or(makeWhiteTintAction(30))
                         .then(buildMoveAction((byte) 2, (short) 1736, 2, 14, 0.0F, 0.234375F, caster))
                         .then(buildCenterEffect(2, 1, 1280.0F, 160.0F))

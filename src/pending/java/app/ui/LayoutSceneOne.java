@@ -7,8 +7,8 @@ public final class LayoutSceneOne extends SkillEffect {
     }
 
     @Override
-    public final SkillEffect build() {
-        (action = Chains.create(Sequence.wrap(ChainFactory.merge(Chain.start()
+    public final SkillEffect returnSelf1() {
+        (action = Chains.create(Sequence.wrap(ChainFactory.merge(Chain.create()
                 .begin()
                 .then(applyTint(4, 0, 0f, 0.8125f, 0.075f))
                 .parallel(makeHiddenAction(18, true))

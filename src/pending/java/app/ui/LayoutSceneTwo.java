@@ -7,8 +7,8 @@ public final class LayoutSceneTwo extends SkillEffect {
     }
 
     @Override
-    public final SkillEffect build() {
-        (action = Pipeline2.combine(Chains.create(Sequence.wrap(Chains.create(ChainFactory.merge(Chain.start()
+    public final SkillEffect returnSelf1() {
+        (action = Pipeline2.combine(Chains.create(Sequence.wrap(Chains.create(ChainFactory.merge(Chain.create()
                         .begin()
 
                         .then(buildPositionAction(0,0.4f))

@@ -15,7 +15,7 @@ public final class LevelBuilder extends SkillEffect {
         sequence = SkillEffectManager.registerSequence(
             Sequence.combine(Sequence.combine(Sequence.combine(
             ChainFactory.create(
-                Chain.start()
+                Chain.create()
                     .pause()
                     .andThen(buildPositionAction(1, 0.4f))
                     .andThen(buildRefreshAction(14, 1))

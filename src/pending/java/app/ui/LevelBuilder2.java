@@ -8,7 +8,7 @@ public final class LevelBuilder2 extends SkillEffect
 	}
 
 	@Override
-	public final SkillEffect buildSequence()
+	public final SkillEffect returnSelf1()
 	{
 		// The two Chains.combine calls run their paired branches together. The outer decal fade
 		// first fades in, then a second fade reverses it. Refresh flag 1 is set at the start and

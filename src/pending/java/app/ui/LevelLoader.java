@@ -18,42 +18,42 @@ public final class LevelLoader extends PacketReader2 {
 	public MoveData pendingMove;
 
 	@Override
-	public final void readState() {
-		byte levelTypeId = this.buffer.get();
+	public final void read() {
+		byte levelTypeId = this.reader.get();
 		this.levelType = (ResultCode) LookupChecks.require((ResultCode) ResultCode.lookupMap.find(levelTypeId),
 				ResultCode.class, levelTypeId);
-		this.multiplayer = (boolean) (this.buffer.get() == 1);
-		byte ruleKindId = this.buffer.get();
+		this.multiplayer = (boolean) (this.reader.get() == 1);
+		byte ruleKindId = this.reader.get();
 		this.playerInfo = (RuleKind) LookupChecks.require((RuleKind) RuleKind.registry.find(ruleKindId),
 				RuleKind.class, ruleKindId);
 		this.mapState = this.readSpriteTable();
 		// Unlike the level type and rule kind, the mode id is not checked, so gameMode may be null
 		// for an unknown byte.
-		this.gameMode = (GameMode) GameMode.lookup.find((byte) this.buffer.get());
-		this.currentTurn = this.buffer.getInt();
-		this.lastTurn = this.buffer.getInt();
+		this.gameMode = (GameMode) GameMode.lookup.find((byte) this.reader.get());
+		this.currentTurn = this.reader.getInt();
+		this.lastTurn = this.reader.getInt();
 		// A turn change is detected by comparing the two ints read just above, so it holds even
 		// when both are zero.
 		this.turnChanged = (boolean) (this.currentTurn != this.lastTurn);
-		this.hasMatch = (boolean) (this.buffer.get() == 1);
+		this.hasMatch = (boolean) (this.reader.get() == 1);
 		// With no match present no key bytes are sent, so the key must only be read when the flag
 		// byte is 1.
-		CacheKey2 matchKey = this.hasMatch ? this.readKey() : CacheKey2.NONE;
+		CacheKey2 matchKey = this.hasMatch ? this.readObjectId() : CacheKey2.ZERO;
 		// The count is a signed byte, so a value above 127 reads as negative and the loop runs
 		// zero times.
-		int moveCount = this.buffer.get();
+		int moveCount = this.reader.get();
 
 		for (int index = 0; index < moveCount; ++index) {
-			boolean ownSide = (boolean) (this.buffer.get() == 1);
-			CacheKey2 key = this.readKey();
-			boolean flagged = (boolean) (this.buffer.get() == 1);
+			boolean ownSide = (boolean) (this.reader.get() == 1);
+			CacheKey2 key = this.readObjectId();
+			boolean flagged = (boolean) (this.reader.get() == 1);
 			String name = null;
 			Appearance appearance = null;
 			// Name and appearance are sent only for the other side; for the own side they stay
 			// null and startGame fills them from the local player.
 			if (!ownSide) {
 				name = this.readString();
-				appearance = new Appearance(this.buffer.get(), this.readAppearanceData());
+				appearance = new Appearance(this.reader.get(), this.readAppearanceData());
 			}
 
 			ItemSlot itemSlot = null;
@@ -61,10 +61,10 @@ public final class LevelLoader extends PacketReader2 {
 			// optional on the wire.
 			short itemId = -1;
 			byte itemAmount = 0;
-			if (this.buffer.get() == 1) {
-				itemSlot = (ItemSlot) ItemSlot.lookup.find(this.buffer.get());
-				itemId = this.buffer.getShort();
-				itemAmount = this.buffer.get();
+			if (this.reader.get() == 1) {
+				itemSlot = (ItemSlot) ItemSlot.lookup.find(this.reader.get());
+				itemId = this.reader.getShort();
+				itemAmount = this.reader.get();
 			}
 
 			Card[] cards;
@@ -74,7 +74,7 @@ public final class LevelLoader extends PacketReader2 {
 				case 1:
 				case 3:
 				case 4: {
-					cards = new Card[this.buffer.get() & 255];
+					cards = new Card[this.reader.get() & 255];
 					if (ownSide) {
 						for (int slot = 0; slot < cards.length; ++slot) {
 							(cards)[slot] = this.readTerrainTile();
@@ -88,7 +88,7 @@ public final class LevelLoader extends PacketReader2 {
 				}
 				case 2: {
 					if (ownSide) {
-						cards = new Card[this.buffer.get() & 255];
+						cards = new Card[this.reader.get() & 255];
 
 						for (int slot = 0; slot < cards.length; ++slot) {
 							(cards)[slot] = this.readTerrainTile();
@@ -98,7 +98,7 @@ public final class LevelLoader extends PacketReader2 {
 						// count byte is read.
 						cards = Card.EMPTY_ARRAY;
 					} else {
-						cards = new Card[this.buffer.get() & 255];
+						cards = new Card[this.reader.get() & 255];
 
 						for (int slot = 0; slot < cards.length; ++slot) {
 							(cards)[slot] = this.readTerrainTile();
@@ -218,7 +218,7 @@ public final class LevelLoader extends PacketReader2 {
 	}
 
 	@Override
-	public final void startGame() {
+	public final void apply() {
 		// A null name marks the own-side move, so it is rebuilt with the local player's name and
 		// appearance.
 		if (this.selectedMove.playerName == null) {

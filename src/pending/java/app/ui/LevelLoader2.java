@@ -53,35 +53,35 @@ public final class LevelLoader2 extends PacketReader2 {
     }
 
     @Override
-    public final void readState() {
+    public final void read() {
         // The read order below mirrors the wire layout exactly; every optional section is gated by
         // a flag bit, so reordering or skipping any read desynchronises all later fields.
-        final byte layerCount = this.buffer.get();
-        final byte actorCount = this.buffer.get();
-        final byte extraCount = this.buffer.get();
-        final ActorType actorType = ActorType.fromCode(this.buffer.get());
+        final byte layerCount = this.reader.get();
+        final byte actorCount = this.reader.get();
+        final byte extraCount = this.reader.get();
+        final ActorType actorType = ActorType.fromCode(this.reader.get());
         final byte phaseCode;
-        this.phase = EnumRegistry.require(TagType.BY_CODE.get(phaseCode = this.buffer.get()), TagType.class, phaseCode);
+        this.phase = EnumRegistry.require(TagType.BY_CODE.get(phaseCode = this.reader.get()), TagType.class, phaseCode);
         final byte ruleCode;
-        final RuleKind ruleKind = EnumRegistry.require(RuleKind.registry.get(ruleCode = this.buffer.get()), RuleKind.class, ruleCode);
+        final RuleKind ruleKind = EnumRegistry.require(RuleKind.registry.get(ruleCode = this.reader.get()), RuleKind.class, ruleCode);
         final byte resultCode;
-        final ResultCode result = EnumRegistry.require(ResultCode.lookupMap.get(resultCode = this.buffer.get()), ResultCode.class, resultCode);
-        final int levelId = this.buffer.getInt();
-        final short shortValue = this.buffer.getShort();
+        final ResultCode result = EnumRegistry.require(ResultCode.lookupMap.get(resultCode = this.reader.get()), ResultCode.class, resultCode);
+        final int levelId = this.reader.getInt();
+        final short shortValue = this.reader.getShort();
         final byte tokenCode;
-        final TokenType tokenType = EnumRegistry.require(TokenType.byCode.get(tokenCode = this.buffer.get()), TokenType.class, tokenCode);
+        final TokenType tokenType = EnumRegistry.require(TokenType.byCode.get(tokenCode = this.reader.get()), TokenType.class, tokenCode);
         // Only the exact value 1 counts as true; any other byte, including 2, reads as false.
-        final boolean isNew = this.buffer.get() == 1;
-        final boolean ended = this.buffer.get() == 1;
+        final boolean isNew = this.reader.get() == 1;
+        final boolean ended = this.reader.get() == 1;
         this.header = this.readBoardStateHeader();
         // Player count is read unsigned, so a byte of 0xFF gives 255 entries rather than a
         // negative size.
-        this.players = new AbstractEntityDef[this.buffer.get() & 0xFF];
+        this.players = new AbstractEntityDef[this.reader.get() & 0xFF];
         for (int i = 0; i < this.players.length; ++i) {
             this.players[i] = this.readEntityDef();
         }
         // Each set bit announces an optional section that follows in the buffer
-        final int flags = this.buffer.getInt();
+        final int flags = this.reader.getInt();
         this.locked = ((flags & 0x4) != 0x0);
         this.debugFlag = ((flags & 0x10000) != 0x0);
         this.hasSpecial = ((flags & 0x40000) != 0x0);
@@ -89,13 +89,13 @@ public final class LevelLoader2 extends PacketReader2 {
             this.hasTimer = true;
             // Having a timer is implied by the presence of this section rather than sent as its
             // own field.
-            this.priority = this.buffer.get();
+            this.priority = this.reader.get();
         }
         if ((flags & 0x8) != 0x0) {
-            this.level2 = this.buffer.get();
+            this.level2 = this.reader.get();
         }
         if ((flags & 0x10) != 0x0) {
-            this.interfaceType = Ability.fromCode(this.buffer.getShort());
+            this.interfaceType = Ability.fromCode(this.reader.getShort());
         }
         if ((flags & 0x20) != 0x0) {
             this.ruleSet = this.readRuleSet();
@@ -106,15 +106,15 @@ public final class LevelLoader2 extends PacketReader2 {
                 final byte timerCount;
                 // The timer count is a signed byte, so a value above 127 makes this array
                 // allocation throw.
-                this.timers[j] = new SessionState[timerCount = this.buffer.get()];
+                this.timers[j] = new SessionState[timerCount = this.reader.get()];
                 for (int k = 0; k < timerCount; ++k) {
                     // A zero marker leaves this slot null; callers must expect holes in each timer
                     // row.
-                    if (this.buffer.get() != 0) {
+                    if (this.reader.get() != 0) {
                         this.timers[j][k] = new SessionState();
                         final SessionState sessionState = this.timers[j][k];
-                        final boolean dirty = this.buffer.get() == 1;
-                        final int retries = this.buffer.getShort() & 0xFFFF;
+                        final boolean dirty = this.reader.get() == 1;
+                        final int retries = this.reader.getShort() & 0xFFFF;
                         sessionState.dirty = dirty;
                         sessionState.retries = retries;
                         if (dirty) {
@@ -145,47 +145,47 @@ public final class LevelLoader2 extends PacketReader2 {
                         }
                         // This count is read for every present slot, whether dirty or not, so it
                         // must stay after the dirty branch.
-                        this.timers[j][k].count = (this.buffer.getShort() & 0xFFFF);
+                        this.timers[j][k].count = (this.reader.getShort() & 0xFFFF);
                     }
                 }
             }
         }
         if ((flags & 0x80) != 0x0) {
-            this.slot = this.buffer.get();
-            this.delay = this.buffer.getShort();
+            this.slot = this.reader.get();
+            this.delay = this.reader.getShort();
         }
         if ((flags & 0x100) != 0x0) {
             final byte ownerCode;
-            this.owner = GameMode.BY_CODE.get(ownerCode = this.buffer.get());
+            this.owner = GameMode.BY_CODE.get(ownerCode = this.reader.get());
         }
         if ((flags & 0x200) != 0x0) {
-            this.tier = this.buffer.get();
+            this.tier = this.reader.get();
         }
         if ((flags & 0x400) != 0x0) {
             final byte modeCode;
-            this.mode = Config.byCode.get(modeCode = this.buffer.get());
+            this.mode = Config.byCode.get(modeCode = this.reader.get());
         }
         if ((flags & 0x800) != 0x0) {
             final byte sourceCode;
             // Source and rules travel together under one flag and are both passed to every sprite
             // config read later.
-            this.source = EnumRegistry.require(ItemType.REGISTRY.get(sourceCode = this.buffer.get()), ItemType.class, sourceCode);
-            this.rules = Cell2.fromCode(this.buffer.get());
+            this.source = EnumRegistry.require(ItemType.REGISTRY.get(sourceCode = this.reader.get()), ItemType.class, sourceCode);
+            this.rules = Cell2.fromCode(this.reader.get());
         }
         if ((flags & 0x1000) != 0x0) {
-            this.randomSeed = this.buffer.getInt();
+            this.randomSeed = this.reader.getInt();
         }
         if ((flags & 0x4000) != 0x0) {
             final byte blendCode;
             // The decoded value is only validated and then dropped, but the byte must still be
             // consumed to keep the stream aligned.
-            final BlendFactor2 blend = EnumRegistry.require(BlendFactor2.BY_CODE.get(blendCode = this.buffer.get()), BlendFactor2.class, blendCode);
+            final BlendFactor2 blend = EnumRegistry.require(BlendFactor2.BY_CODE.get(blendCode = this.reader.get()), BlendFactor2.class, blendCode);
         }
         if ((flags & 0x8000) != 0x0) {
-            this.kind = this.buffer.get();
+            this.kind = this.reader.get();
         }
         if ((flags & 0x80000) != 0x0) {
-            this.rank = this.buffer.get();
+            this.rank = this.reader.get();
         }
         // The layer count is a signed byte; a negative value makes these allocations throw.
         this.cellGrid = new Unit[layerCount][];
@@ -199,8 +199,8 @@ public final class LevelLoader2 extends PacketReader2 {
                 this.cellGrid[index] = new Unit[(index > 0) ? actorType.secondaryCount : actorType.primaryCount];
             }
             else {
-                if (this.buffer.get() == 1) {
-                    final Card[] effects = new Card[this.buffer.get() & 0xFF];
+                if (this.reader.get() == 1) {
+                    final Card[] effects = new Card[this.reader.get() & 0xFF];
                     for (int l = 0; l < effects.length; ++l) {
                         effects[l] = this.readTerrainTile();
                     }
@@ -210,13 +210,13 @@ public final class LevelLoader2 extends PacketReader2 {
                 int tableFlags;
                 // A zero table mask skips the whole table block; each set bit then contributes its
                 // own bytes in ascending bit order.
-                if ((tableFlags = this.buffer.getInt()) != 0) {
+                if ((tableFlags = this.reader.getInt()) != 0) {
                     final ItemTable table = this.layers[index].table;
                     if ((tableFlags & 0x1) != 0x0) {
-                        final byte[][] entries = new byte[this.buffer.get()][2];
+                        final byte[][] entries = new byte[this.reader.get()][2];
                         for (int n = 0; n < entries.length; ++n) {
-                            entries[n][0] = this.buffer.get();
-                            entries[n][1] = this.buffer.get();
+                            entries[n][0] = this.reader.get();
+                            entries[n][1] = this.reader.get();
                         }
                         // Table bytes are consumed even when the layer has no table, so the stream
                         // stays aligned regardless.
@@ -227,25 +227,25 @@ public final class LevelLoader2 extends PacketReader2 {
                         }
                     }
                     if ((tableFlags & 0x8) != 0x0) {
-                        final byte slotA = this.buffer.get();
+                        final byte slotA = this.reader.get();
                         if (table != null) {
                             table.slotA = slotA;
                         }
                     }
                     if ((tableFlags & 0x10) != 0x0) {
-                        final byte slotB = this.buffer.get();
+                        final byte slotB = this.reader.get();
                         if (table != null) {
                             table.slotB = slotB;
                         }
                     }
                     if ((tableFlags & 0x20) != 0x0) {
-                        final byte slotC = this.buffer.get();
+                        final byte slotC = this.reader.get();
                         if (table != null) {
                             table.slotC = slotC;
                         }
                     }
                     if ((tableFlags & 0x40) != 0x0) {
-                        final byte slotD = this.buffer.get();
+                        final byte slotD = this.reader.get();
                         if (table != null) {
                             table.slotD = slotD;
                         }
@@ -254,16 +254,16 @@ public final class LevelLoader2 extends PacketReader2 {
                         table.markedA = true;
                     }
                     if ((tableFlags & 0x100) != 0x0) {
-                        final byte code = this.buffer.get();
+                        final byte code = this.reader.get();
                         if (table != null) {
                             table.code = code;
                         }
                     }
                     if ((tableFlags & 0x200) != 0x0) {
-                        final byte minA = this.buffer.get();
-                        final short minB = this.buffer.getShort();
-                        final short maxA = this.buffer.getShort();
-                        final byte maxB = this.buffer.get();
+                        final byte minA = this.reader.get();
+                        final short minB = this.reader.getShort();
+                        final short maxA = this.reader.getShort();
+                        final byte maxB = this.reader.get();
                         if (table != null) {
                             table.minA = minA;
                             table.minB = minB;
@@ -275,10 +275,10 @@ public final class LevelLoader2 extends PacketReader2 {
                         }
                     }
                     if ((tableFlags & 0x400) != 0x0) {
-                        final byte minC = this.buffer.get();
-                        final short minD = this.buffer.getShort();
-                        final short maxC = this.buffer.getShort();
-                        final byte maxD = this.buffer.get();
+                        final byte minC = this.reader.get();
+                        final short minD = this.reader.getShort();
+                        final short maxC = this.reader.getShort();
+                        final byte maxD = this.reader.get();
                         if (table != null) {
                             table.minC = minC;
                             table.minD = minD;
@@ -288,19 +288,19 @@ public final class LevelLoader2 extends PacketReader2 {
                         }
                     }
                     if ((tableFlags & 0x800) != 0x0) {
-                        final byte codeE = this.buffer.get();
+                        final byte codeE = this.reader.get();
                         if (table != null) {
                             table.codeE = codeE;
                         }
                     }
                     if ((tableFlags & 0x1000) != 0x0) {
-                        final byte codeF = this.buffer.get();
+                        final byte codeF = this.reader.get();
                         if (table != null) {
                             table.codeF = codeF;
                         }
                     }
                     if ((tableFlags & 0x2000) != 0x0) {
-                        final byte codeG = this.buffer.get();
+                        final byte codeG = this.reader.get();
                         if (table != null) {
                             table.codeG = codeG;
                         }
@@ -309,9 +309,9 @@ public final class LevelLoader2 extends PacketReader2 {
                         table.markedB = true;
                     }
                 }
-                final byte groupCount = this.buffer.get();
+                final byte groupCount = this.reader.get();
                 for (byte group = 0; group < groupCount; ++group) {
-                    final byte configCount = this.buffer.get();
+                    final byte configCount = this.reader.get();
                     for (int n = 0; n < configCount; ++n) {
                         this.readSpriteConfig(this.layers[index], this.source, this.rules);
                     }
@@ -324,12 +324,12 @@ public final class LevelLoader2 extends PacketReader2 {
         }
         if (this.phase == TagType.FLOAT_TAG) {
             final MonsterUnit monster = new MonsterUnit(actorType, tokenType, this.header, levelId, this.level2, ruleKind, this.phase, this.mode, this.interfaceType, this.ruleSet, actorCount, isNew, this.layers, this.cellGrid, this.players);
-            monster.type = ContestInfo.fromCode(this.buffer.get());
+            monster.type = ContestInfo.fromCode(this.reader.get());
             // An unused byte sits between type and stage and must be skipped.
-            this.buffer.get();
+            this.reader.get();
             byte stage;
             // Stage is clamped to the range 0 to 5; for example 9 becomes 5 and -3 becomes 0.
-            if ((stage = this.buffer.get()) < 0) {
+            if ((stage = this.reader.get()) < 0) {
                 stage = 0;
             }
             if (stage > 5) {
@@ -361,31 +361,31 @@ public final class LevelLoader2 extends PacketReader2 {
             final int extraFlags;
             // These trailing extras exist only for the non-FLOAT_TAG path; the FLOAT_TAG branch
             // reads none of them.
-            if (((extraFlags = this.buffer.getInt()) & 0x1) != 0x0) {
+            if (((extraFlags = this.reader.getInt()) & 0x1) != 0x0) {
                 final byte categoryCode;
-                this.mode2 = EnumRegistry.require(ItemCategory2.BY_ID.get(categoryCode = this.buffer.get()), ItemCategory2.class, categoryCode);
-                this.seed = this.buffer.getInt();
+                this.mode2 = EnumRegistry.require(ItemCategory2.BY_ID.get(categoryCode = this.reader.get()), ItemCategory2.class, categoryCode);
+                this.seed = this.reader.getInt();
             }
             if ((extraFlags & 0x2) != 0x0) {
-                this.level.tags.put(Kind2.TYPE_1, new TypeTag(Kind2.TYPE_1, this.buffer.get()));
+                this.level.tags.put(Kind2.TYPE_1, new TypeTag(Kind2.TYPE_1, this.reader.get()));
             }
             if ((extraFlags & 0x4) != 0x0) {
-                this.level.tags.put(Kind2.TYPE_0, new TypeTag(Kind2.TYPE_0, this.buffer.get()));
+                this.level.tags.put(Kind2.TYPE_0, new TypeTag(Kind2.TYPE_0, this.reader.get()));
             }
             if ((extraFlags & 0x8) != 0x0) {
-                this.level.tags.put(Kind2.TYPE_2, new TypeTag(Kind2.TYPE_2, this.buffer.get()));
+                this.level.tags.put(Kind2.TYPE_2, new TypeTag(Kind2.TYPE_2, this.reader.get()));
             }
             if ((extraFlags & 0x10) != 0x0) {
-                this.level.tags.put(Kind2.TYPE_3, new TypeTag(Kind2.TYPE_3, this.buffer.get()));
+                this.level.tags.put(Kind2.TYPE_3, new TypeTag(Kind2.TYPE_3, this.reader.get()));
             }
             if ((extraFlags & 0x20) != 0x0) {
                 this.level.getClass();
             }
             if ((extraFlags & 0x40) != 0x0) {
-                this.level.tags.put(Kind2.TYPE_4, new TypeTag(Kind2.TYPE_4, this.buffer.get()));
+                this.level.tags.put(Kind2.TYPE_4, new TypeTag(Kind2.TYPE_4, this.reader.get()));
             }
             if ((extraFlags & 0x80) != 0x0) {
-                this.level.tags.put(Kind2.TYPE_5, new TypeTag(Kind2.TYPE_5, this.buffer.get()));
+                this.level.tags.put(Kind2.TYPE_5, new TypeTag(Kind2.TYPE_5, this.reader.get()));
             }
         }
         // These fields are applied after construction so both level kinds receive them.
@@ -463,7 +463,7 @@ public final class LevelLoader2 extends PacketReader2 {
     }
 
     @Override
-    public final void update() {
+    public final void apply() {
         // Input stays disabled while the read position is not negative.
         Game.app.setEnabled(this.position < 0);
         if ((Game.stageHolder = this.level).isMultiplayer()) {
@@ -502,32 +502,32 @@ public final class LevelLoader2 extends PacketReader2 {
     }
 
     public final BaseActor readEntry(final byte layerIndex) {
-        final ChannelFormat format = ChannelFormat.fromCode(this.buffer.get());
+        final ChannelFormat format = ChannelFormat.fromCode(this.reader.get());
         // VARIANT_SIX entries send no dispatch byte and get 6 by default.
         byte dispatchId = 6;
         if (format != ChannelFormat.VARIANT_SIX) {
-            dispatchId = this.buffer.get();
+            dispatchId = this.reader.get();
         }
         switch (ChannelDispatch.DISPATCH[format.index]) {
             case 1: {
                 final String name = this.readString();
-                final byte appearanceCode = this.buffer.get();
-                final Handle handle = this.readHandle();
-                final byte lastCode = this.buffer.get();
+                final byte appearanceCode = this.reader.get();
+                final Handle handle = this.readObjectId();
+                final byte lastCode = this.reader.get();
                 // When the special flag from the header is set, one extra byte sits here and is
                 // skipped.
                 if (this.hasSpecial) {
-                    this.buffer.get();
+                    this.reader.get();
                 }
-                final boolean hasSlot = this.buffer.get() == 1;
+                final boolean hasSlot = this.reader.get() == 1;
                 ItemSlot itemSlot = null;
                 short slotValue = -1;
                 byte slotCount = 0;
                 if (hasSlot) {
-                    final byte slotCode = this.buffer.get();
+                    final byte slotCode = this.reader.get();
                     itemSlot = ItemSlot.LOOKUP.get(slotCode);
-                    slotValue = this.buffer.getShort();
-                    slotCount = this.buffer.get();
+                    slotValue = this.reader.getShort();
+                    slotCount = this.reader.get();
                 }
                 final BoardState boardState = this.readBoardState();
                 return new BuildingNode(layerIndex, handle, name, new Appearance(appearanceCode, boardState), itemSlot, slotValue, slotCount, dispatchId, lastCode);
@@ -536,21 +536,21 @@ public final class LevelLoader2 extends PacketReader2 {
                 return new TalentItem(layerIndex, dispatchId);
             }
             case 3: {
-                return new FieldActor(layerIndex, this.buffer.get(), this.buffer.getShort(), dispatchId, this.buffer.get());
+                return new FieldActor(layerIndex, this.reader.get(), this.reader.getShort(), dispatchId, this.reader.get());
             }
             case 4: {
-                return new FieldActor(layerIndex, this.buffer.get(), this.buffer.get(), this.buffer.get(), this.buffer.getInt(), dispatchId, this.buffer.get());
+                return new FieldActor(layerIndex, this.reader.get(), this.reader.get(), this.reader.get(), this.reader.getInt(), dispatchId, this.reader.get());
             }
             case 5:
             case 6: {
                 // Children are read recursively with the same layer index; the unsigned count
                 // allows up to 255 children.
-                final SlotEntry[] initialState = new SlotEntry[this.buffer.get() & 0xFF];
+                final SlotEntry[] initialState = new SlotEntry[this.reader.get() & 0xFF];
                 for (int i = 0; i < initialState.length; ++i) {
-                    final byte keyCode = this.buffer.get();
-                    final byte valueCode = this.buffer.get();
+                    final byte keyCode = this.reader.get();
+                    final byte valueCode = this.reader.get();
                     // A third byte per child is read and discarded.
-                    this.buffer.get();
+                    this.reader.get();
                     initialState[i] = new SlotEntry(this.readEntry(layerIndex), keyCode, valueCode);
                 }
                 if (this.phase == TagType.NESTED_TAG) {

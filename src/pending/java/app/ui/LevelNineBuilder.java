@@ -14,7 +14,7 @@ public final class LevelNineBuilder extends SkillEffect
     @Override
     public final SkillEffect returnSelf1()
     {
-        Chain eff = Chain.start().open();
+        Chain eff = Chain.create().open();
         eff = eff.then(buildPositionAction(1, 0.4F));
         // Refresh on 14 and 16 are both switched on here and off before the fade.
         eff = eff.then(buildRefreshAction(14, 1));

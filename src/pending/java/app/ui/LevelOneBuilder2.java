@@ -15,7 +15,7 @@ public final class LevelOneBuilder2 extends SkillEffect
     @Override
     public final SkillEffect returnSelf1()
     {
-        Chain eff = Chain.start().open();
+        Chain eff = Chain.create().open();
         eff = eff.then(buildPositionAction(1, 0.25F));
         // Refresh on 14 is switched on here and back off at the end, so the two calls must stay
         // paired.

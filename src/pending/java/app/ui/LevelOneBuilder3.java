@@ -7,7 +7,7 @@ public final class LevelOneBuilder3 extends SkillEffect {
     }
 
     @Override
-    public SkillEffect build() {
+    public SkillEffect returnSelf1() {
         (this.pendingSequence = Pipeline2.combine(ChainFactory.appendTimed(ChainJoiner.join(Chain.create().beginGroup(), applyTint(4, 0, 0.0F, 0.625F, 0.025F))
                 .then(buildMoveAction((byte) 2, (short) 1421, 1, 0x10, 0f, 0.9375f, caster))
                 .then(buildMoveAction((byte) 2, (short) 1420, 1, 0x10, 166.66667f, 0.9375f, caster))

@@ -10,7 +10,7 @@ public final class LevelPresetBuilder extends SkillEffect {
     }
 
     @Override
-    public final SkillEffect buildSequence() {
+    public final SkillEffect returnSelf1() {
         (pendingSequence = Pipeline2.create(Chains.join(Chains.join(Chains.join(PartialChain.create().begin()
                 .then(buildMoveAction((byte) 2, (short) 1423, 1, 16, 166.66667f, 0.78125f, caster))
                 .then(buildPositionAction(1, 0.4f)).or(buildTintAction(29))

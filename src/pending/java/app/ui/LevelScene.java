@@ -15,7 +15,7 @@ public final class LevelScene extends SkillEffect {
         // controller slot 4 twice and never sends slot 3.
         switch (this.caster.state.levelId) {
             default:
-                (this.pendingSequence = Chains.link(Sequence.combine(Sequence.combine(Chain.start().join()
+                (this.pendingSequence = Chains.link(Sequence.combine(Sequence.combine(Chain.create().join()
 
                                         .add(this.buildPositionAction((byte) 0, 0.4F)).repeat().delay(0.4F).join()
 
@@ -57,7 +57,7 @@ public final class LevelScene extends SkillEffect {
             // Same layout as the default branch with effect 710, apart from the controller slots
             // noted above.
             case 5116:
-                (this.pendingSequence = Chains.link(Sequence.combine(Sequence.combine(Chain.start().join()
+                (this.pendingSequence = Chains.link(Sequence.combine(Sequence.combine(Chain.create().join()
 
                                         .add(this.buildPositionAction((byte) 0, 0.4F)).repeat().delay(0.4F).join()
 
@@ -98,7 +98,7 @@ public final class LevelScene extends SkillEffect {
 
             // Same layout as the default branch, using effect 711.
             case 5117:
-                (this.pendingSequence = Chains.link(Sequence.combine(Sequence.combine(Chain.start().join()
+                (this.pendingSequence = Chains.link(Sequence.combine(Sequence.combine(Chain.create().join()
 
                                         .add(this.buildPositionAction((byte) 0, 0.4F)).repeat().delay(0.4F).join()
 
@@ -139,7 +139,7 @@ public final class LevelScene extends SkillEffect {
 
             // Same layout as the default branch, using effect 712.
             case 5118:
-                (this.pendingSequence = Chains.link(Sequence.combine(Sequence.combine(Chain.start().join()
+                (this.pendingSequence = Chains.link(Sequence.combine(Sequence.combine(Chain.create().join()
 
                                         .add(this.buildPositionAction((byte) 0, 0.4F)).repeat().delay(0.4F).join()
 
@@ -180,7 +180,7 @@ public final class LevelScene extends SkillEffect {
 
             // Same layout as the default branch, using effect 713.
             case 5119:
-                (this.pendingSequence = Chains.link(Sequence.combine(Sequence.combine(Chain.start().join()
+                (this.pendingSequence = Chains.link(Sequence.combine(Sequence.combine(Chain.create().join()
 
                                         .add(this.buildPositionAction((byte) 0, 0.4F)).repeat().delay(0.4F).join()
 

@@ -15,7 +15,7 @@ public final class LevelThreeBuilder2 extends SkillEffect
     public final SkillEffect returnSelf1()
     {
         // Hiding 18 starts with the sequence and is undone near the end.
-        Chain eff = Chain.start().open().with(makeHiddenAction(18, true)).with(spawnAutoEffect(684));
+        Chain eff = Chain.create().open().with(makeHiddenAction(18, true)).with(spawnAutoEffect(684));
         eff = eff.then(buildPositionAction(1, 0.25F));
         eff = eff.then(buildMoveAction((byte) 2, (short) 1489, 1, 16, 0.0F, 0.9921875F, caster));
         eff = eff.then(buildMoveAction((byte) 2, (short) 1805, 2, 16, 0.0F, 0.9921875F, caster));

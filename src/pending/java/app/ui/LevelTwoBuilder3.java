@@ -14,7 +14,7 @@ public final class LevelTwoBuilder3 extends SkillEffect
     @Override
     public final SkillEffect returnSelf1()
     {
-        Chain eff = Chain.start().open();
+        Chain eff = Chain.create().open();
         eff = eff.then(buildPositionAction(0, 0.6F));
         // Snapshot of the chain so far, combined with the opening tint so both start together.
         Chain snapshot = eff;

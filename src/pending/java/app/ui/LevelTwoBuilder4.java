@@ -7,7 +7,7 @@ public final class LevelTwoBuilder4 extends SkillEffect {
     }
 
     @Override
-    public SkillEffect buildAlternate() {
+    public SkillEffect returnSelf2() {
         (this.pendingSequence = ChainScheduler.schedule(ChainScheduler.schedule(ChainFactory.appendTimed(Chain.create().beginGroup()
                 .then(this.buildMoveAction((byte) 2, (short) 1416, 1, 14, 0f, 0.9921875f, caster))
                 .then(this.buildMoveAction((byte) 2, (short) 1376, 1, 14, 666.6667f, 0, caster))
@@ -39,7 +39,7 @@ public final class LevelTwoBuilder4 extends SkillEffect {
     }
 
     @Override
-    public SkillEffect build() {
+    public SkillEffect returnSelf1() {
         (this.pendingSequence = ChainScheduler.schedule(ChainScheduler.schedule(ChainFactory.appendTimed(ChainFactory.appendTimed(Chain.create().beginGroup()
                 .then(this.buildMoveAction((byte) 2, (short) 1475, 1, 16, 83.333336f, 0.9921875f, caster))
                 .then(this.buildMoveAction((byte) 2, (short) 1416, 1, 14, 1083.3334f, 0.9921875f, caster))

@@ -28,7 +28,7 @@ public final class LightsUniformSetter extends NoGlobalPolicy {
     }
 
     @Override
-    public final void set(RenderContext2 context, int loc, Renderable2 renderable, SortedSet2 attributes) {
+    public final void set(RenderContext2 context, int loc, Renderable2 renderable, ComponentHolder attributes) {
         if (renderable.material == null) {
             // no material: upload the default ambient values
             context.program.setUniform3fv(context.loc(loc), AMBIENT_DEFAULTS, 0, AMBIENT_DEFAULTS.length);

@@ -47,13 +47,13 @@ public class ListBox extends TextWidget implements InputHandler {
     }
 
     @Override
-    public final boolean handleInput(Event2 event) {
+    public final boolean handleEvent(Event2 event) {
         this.handleKey(event);
         // Key handling runs first, and click handling is skipped once the event is marked handled.
         if (!event.handled && this.handleClick(event)) {
             return true;
         } else {
-            return super.handleInput(event) ? true : event.isConsumed();
+            return super.handleEvent(event) ? true : event.isConsumed();
         }
     }
 }

@@ -10,17 +10,17 @@ public final class ListRecord extends BaseRecord {
    * and then that many entries. A negative count fails array creation.
    */
   @Override
-  public final void readState() {
-    typeId = buffer.getShort();
-    flag = (buffer.get() & 255) == 1;
-    entries = new RenderParams[buffer.getShort()];
+  public final void read() {
+    typeId = reader.getShort();
+    flag = (reader.get() & 255) == 1;
+    entries = new RenderParams[reader.getShort()];
     for (int i = 0; i < entries.length; i++) {
       entries[i] = this.readEntry(flag, false);
     }
   }
 
   @Override
-  public final void execute() {
+  public final void apply() {
     GameClient client = this.getAttachment();
     short thisValue = this.typeId;
     boolean actionChanged = this.flag;

@@ -7,12 +7,12 @@ public final class ListenerBinding extends BaseRecord {
     public CacheKey2 target;
 
     @Override
-    public final void loadTarget() {
-        this.target = readCacheKey();
+    public final void read() {
+        this.target = readObjectId();
     }
 
     @Override
-    public final void registerCallback() {
+    public final void apply() {
         // With no stage, removal is posted to the platform instead of queueing a handler.
         if (GameGlobals.stageHolder != null) {
             // Touch or mobile builds use the task queue and others the message queue.

@@ -15,8 +15,8 @@ public final class ListenerNotifier implements Runnable {
 	public final void run() {
 		// removes the owner from its screen, if it is on one
 		ChannelWidget3 target = this.owner;
-		Widget3 parent = target.screen;
-		// Running the task again after removal does nothing, because screen is checked first.
+		Widget3 parent = target.parent;
+		// Running the task again after removal does nothing, because the parent is checked first.
 		if (parent != null) {
 			parent.removeChild(target);
 		}

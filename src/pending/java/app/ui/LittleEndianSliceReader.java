@@ -18,7 +18,7 @@ public final class LittleEndianSliceReader implements ByteSource {
 	public final Bitmap open() {
 		ByteBuffer buffer = this.source.romBuffer.slice().order(ByteOrder.LITTLE_ENDIAN);
 		return (new TensorReader(
-				this.entryCount, 8, 8, Layout2.SMALL, buffer)).attach(ReaderFactory.INSTANCE.getOrCreateCached(
+				this.entryCount, 8, 8, Layout2.SMALL, buffer)).toPixmap(ReaderFactory.INSTANCE.getOrCreateCached(
 				Layout2.SMALL, this.dataOffset,
 				buffer, (byte) 0));
 	}

@@ -21,7 +21,7 @@ public final class LittleEndianTableReader implements ByteSource {
 		// Offsets index 2 gives the entry count and index 9 the data offset, so the array needs at
 		// least 10 elements.
 		return (new TensorReader(
-				this.offsets[2], 1, 10, Layout2.SMALL, buffer)).attach(ReaderFactory.INSTANCE.getOrCreateCached(
+				this.offsets[2], 1, 10, Layout2.SMALL, buffer)).toPixmap(ReaderFactory.INSTANCE.getOrCreateCached(
 				Layout2.SMALL, this.offsets[9],
 				buffer, (byte) 0));
 	}

@@ -14,8 +14,8 @@ public final class Loader extends Reader2 {
    public final int dataEnd;
 
    public Loader(ByteSource2 source) {
-      this.label = "";
-      this.depth = 0;
+      this.tag = "";
+      this.index = 0;
       this.archive = source.getSource();
       ByteBuffer buf = source.getSource().getRawBuffer();
       this.buffer = buf;
@@ -50,7 +50,7 @@ public final class Loader extends Reader2 {
       int offset = this.buffer.getInt(this.header.start + 12 + i * 8);
       ByteBuffer table = this.buffer;
       int tableStart = this.header.start;
-      int end = BufferUtil.intAt(tableStart, 16, i * 8, table);
+      int end = BufferUtil.readIntAt(i, 8, tableStart + 12, table);
       // Entry offsets are relative to the data section that follows the header.
       int start = this.dataEnd + offset;
       // Entry length is the end minus the start offset, in the same relative units.
@@ -59,7 +59,7 @@ public final class Loader extends Reader2 {
       // Indices below 400 reuse cached number strings to avoid allocating a new string per lookup.
       String name = i < 400 ? IntStrings.NUMBER_STRINGS[i] : Integer.toString(i);
       ByteSource2 entry = new ByteSource2(owner, name, start, length, (short)i);
-      entry.path = "";
+      entry.label = "";
       return entry;
    }
 }

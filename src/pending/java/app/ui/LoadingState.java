@@ -21,7 +21,7 @@ public final class LoadingState extends SkillEffect {
         // Two groups of controller actions on effect 511; the second is appended 0.2 after the
         // delayed first.
         this.pendingSequence = ChainUtil.append(
-        		ChainFactory.addDelayed(Chain.start().beginGroup().add(this.buildPositionAction(0, 0.4f)).endGroup().beginGroup().add(this.buildMoveAction((byte)2, (short)1407, 2, 14, 500.0f, 0.9375f, this.caster))
+        		ChainFactory.addDelayed(Chain.create().beginGroup().add(this.buildPositionAction(0, 0.4f)).endGroup().beginGroup().add(this.buildMoveAction((byte)2, (short)1407, 2, 14, 500.0f, 0.9375f, this.caster))
                 .add(this.buildMoveAction((byte)2, (short)1376, 2, 14, 1333.3334f, 0.0f, this.caster)).add(this.buildCenterEffect(2, 0, 0.0f, 1120.0f))
                 .add(this.buildCenterEffect(2, 1, 800.0f, 480.0f)).add(this.buildDecalAlpha(14, 3)).addParallel(this.spawnAutoEffect(511)), 
         				this.buildControllerAction(-1, 511, 0, 9, 8, 0.5f), 0.2f), this.buildControllerAction(-1, 511, 1, 9, 8, 0.5f)).add(this.buildFadeAction(0.4f, 0.0f)).endGroup().beginGroup().endGroup();
@@ -37,7 +37,7 @@ public final class LoadingState extends SkillEffect {
 	public final SkillEffect returnSelf1() {
         // Nested addDelayed calls stagger the three controller actions on effect 512 by 0.4 and
         // then 0.2.
-        this.pendingSequence = ChainFactory.addDelayed(ChainFactory.addDelayed(Chain.start().beginGroup().add(this.buildPositionAction(1, 0.4f)).endGroup().beginGroup().add(this.buildMoveAction((byte)2, (short)1407, 2, 16, 0.0f, 0.9375f, this.caster))
+        this.pendingSequence = ChainFactory.addDelayed(ChainFactory.addDelayed(Chain.create().beginGroup().add(this.buildPositionAction(1, 0.4f)).endGroup().beginGroup().add(this.buildMoveAction((byte)2, (short)1407, 2, 16, 0.0f, 0.9375f, this.caster))
                 .add(this.buildMoveAction((byte)2, (short)1376, 2, 16, 666.6667f, 0.0f, this.caster))
                 .add(this.buildMoveAction((byte)2, (short)1705, 1, 16, 500.0f, 0.9375f, this.caster)).add(this.buildCenterEffect(2, 0, 0.0f, 480.0f)).addParallel(this.spawnAutoEffect(512))
                 .addParallel(this.spawnAutoEffect(256)), 

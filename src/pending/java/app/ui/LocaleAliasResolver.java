@@ -201,8 +201,8 @@ public final class LocaleAliasResolver {
                     // With several candidates, the first is kept unless the value taken from
                     // maximize() is among them.
                     if (aliasesList.size() > 1) {
-                        ResourceName2 tempName = new ResourceName2(language, country, null);
-                        String likely = ResourceName2.maximize(tempName).getBase().language;
+                        LocaleHolder tempName = new LocaleHolder(language, country, null);
+                        String likely = LocaleHolder.maximize(tempName).getInfo().language;
                         if (aliasesList.contains(likely)) {
                             to = likely;
                         }
@@ -250,11 +250,11 @@ public final class LocaleAliasResolver {
             // The id is rebuilt when there are extensions or a change was made. Without a change
             // the result is still null.
             if (extensions != null || foundAlias) {
-                String name = ResourceName2.buildId(language, country, script,
+                String name = LocaleHolder.buildId(language, country, script,
                         variants == null ? "" : RefUtil.join("_", variants));
                 if (extensions != null) {
                     boolean foundExtAlias = false;
-                    ResourceName2 id = new ResourceName2(name + extensions);
+                    LocaleHolder id = new LocaleHolder(name + extensions);
                     Iterator<String> keys = id.keys();
                     String key = null;
                     String str = null;
@@ -263,7 +263,7 @@ public final class LocaleAliasResolver {
                         // Only the rg, sd and t extension keys are rewritten.
                         if (!key.equals("rg") && !key.equals("sd") && !key.equals("t"))
                             continue;
-                        str = id.getExtension(key);
+                        str = id.getSetting(key);
                         String likely = null;
                         // The t value is split on '-'. Each 2-character letter+digit key starts a
                         // group, and the parts after it are decoded into that group.
@@ -296,7 +296,7 @@ public final class LocaleAliasResolver {
                                     // Parts before the first key are not added one by one; they
                                     // are handled as the leading part below.
                                     if (last != 0) {
-                                        lang.append("-").append(ResourceName2.decodeSubtag(sub, part));
+                                        lang.append("-").append(LocaleHolder.decodeSubtag(sub, part));
                                     }
                                 }
                                 index += part.length() + 1;
@@ -308,7 +308,7 @@ public final class LocaleAliasResolver {
                             String tlang = last > 0 ? str.substring(0, last) : list.size() == 0 ? str : "";
                             if (tlang.length() > 0)
                                 lang.append(StringUtils2.toLowerString(
-                                                ResourceName2.canonical(ResourceName2.parse(str).region).asString()));
+                                                LocaleHolder.canonical(LocaleHolder.parse(str).region).asString()));
                             if (list.size() > 0) {
                                 if (lang.length() > 0)
                                     lang.append("-");
@@ -331,7 +331,7 @@ public final class LocaleAliasResolver {
                     if (foundExtAlias) {
                         // The new extension string is whatever follows the base part of the
                         // rebuilt id.
-                        extensions = id.getName().substring(id.getBaseLength().length());
+                        extensions = id.getName().substring(id.getBaseName().length());
                         foundAlias = true;
                     }
                     name += extensions;
@@ -343,7 +343,7 @@ public final class LocaleAliasResolver {
         }
 
         // Every pass found an alias, so resolution did not settle.
-        throw new IllegalArgumentException("Have problem to resolve locale alias of " + ResourceName2.buildId(
+        throw new IllegalArgumentException("Have problem to resolve locale alias of " + LocaleHolder.buildId(
                         language, country, script, variants == null ? "" : RefUtil.join("_", variants)) + extensions);
     }
 

@@ -80,7 +80,7 @@ public abstract class LocaleUtils {
    * and TreeSet order the keywords and attributes, so the output does not depend on extension
    * order.
    */
-  public static ResourceName2 toLocaleKey(Locale locale) {
+  public static LocaleHolder toLocaleKey(Locale locale) {
 
     String lang = locale.getLanguage();
     String country = locale.getCountry();
@@ -179,12 +179,12 @@ public abstract class LocaleUtils {
         String key = kw.getKey();
         String value = kw.getValue();
         if (key.length() != 1) {
-          key = ResourceName2.keyEncode(key);
+          key = LocaleHolder.keyEncode(key);
           // For multi-letter keys an empty value is written as "yes".
           if (value.length() == 0) {
             value = "yes";
           }
-          value = ResourceName2.valueEncode(key, value);
+          value = LocaleHolder.valueEncode(key, value);
         }
         if (semi) {
           buf.append(';');
@@ -198,22 +198,22 @@ public abstract class LocaleUtils {
     }
 
     String tag = buf.toString();
-    tag = ResourceName2.canonicalTag(tag);
-    return new ResourceName2(locale, tag);
+    tag = LocaleHolder.canonical(tag);
+    return new LocaleHolder(locale, tag);
   }
 
-  public static Locale toLocale(ResourceName2 rn) {
+  public static Locale toLocale(LocaleHolder rn) {
     Locale locale = null;
 
-    String rt = rn.rawTag;
+    String rt = rn.localeId;
     // forLanguageTag is used only when extensions or an '@' are present. Otherwise the Locale is
     // built from language, country and variant.
-    if ((rn.parts().extensions.length() > 0) || rt.contains("@")) {
+    if ((rn.getInfo().script.length() > 0) || rt.contains("@")) {
       locale = Locale.forLanguageTag(StringUtils2.toUpperString(rn.languageTag()));
     }
 
     if (locale == null) {
-      locale = new Locale(rn.parts().language, rn.parts().country, rn.parts().variant);
+      locale = new Locale(rn.getInfo().language, rn.getInfo().region, rn.getInfo().variant);
     }
 
     return locale;

@@ -9,9 +9,9 @@ import java.text.ParsePosition;
 public final class LocalizedNumberFormat extends Format {
   private static final long serialVersionUID = 1L;
   public final transient ChildTask formatter;
-  public final transient ResourceName2 locale;
+  public final transient LocaleHolder locale;
 
-  public LocalizedNumberFormat(ChildTask c, ResourceName2 s) {
+  public LocalizedNumberFormat(ChildTask c, LocaleHolder s) {
     this.formatter = c;
     this.locale = s;
   }

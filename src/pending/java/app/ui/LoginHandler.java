@@ -12,7 +12,7 @@ public final class LoginHandler extends BaseRecord {
 	@Override
 	public final void read() {
 		boolean z;
-		if ((byteReader.get() & 255) == 1) {
+		if ((reader.get() & 255) == 1) {
 			z = true;
 		} else {
 			z = false;
@@ -20,39 +20,39 @@ public final class LoginHandler extends BaseRecord {
 		loggedIn = z;
 
 		if (loggedIn) {
-			ItemSlotGroup usage = getClient().usage;
-			readEntry();
+			ItemSlotGroup usage = getAttachment().usage;
+			readObjectId();
 
-			ItemSlotGroup usage2 = getClient().usage;
+			ItemSlotGroup usage2 = getAttachment().usage;
 			// The byte here is skipped; the three ints after it go into the client's usage group.
-			byteReader.get();
+			reader.get();
 			usage2.getClass();
 
-			getClient().usage.mVById = byteReader.getInt();
-			getClient().usage.usageLimit = byteReader.getInt();
-			getClient().usage.usageCount = byteReader.getInt();
+			getAttachment().usage.mVById = reader.getInt();
+			getAttachment().usage.usageLimit = reader.getInt();
+			getAttachment().usage.usageCount = reader.getInt();
 
-			sessionToken = byteReader.getInt();
-			seed = byteReader.getInt();
+			sessionToken = reader.getInt();
+			seed = reader.getInt();
 		}
 	}
 
 	@Override
-	public final void postRead() {
+	public final void process() {
 		if (loggedIn) {
-			ClientConnection2 connection = (ClientConnection2) frameSelector;
+			ClientConnection2 connection = (ClientConnection2) this.connection;
 			if (connection.state == ConnectionState.CONNECTED) {
 				connection.state = ConnectionState.AUTHED;
 				dispatch(new AuthNotice());
 			}
 
-			GameClient client = getClient();
+			GameClient client = getAttachment();
 			int diff = sessionToken;
 			int ix = seed;
 			client.getClass();
 
 			// The delay is random, from 45,000 to 48,999 ms.
-			Scheduler.INSTANCE.schedule(new LaunchTask(), RandomUtil.nextInt(4_000) + 45_000);
+			TaskRunner.scheduler.schedule(new LaunchTask(), RandomUtil.nextInt(4_000) + 45_000);
 			Clock3 clock = Clock3.INSTANCE;
 			long now = System.currentTimeMillis();
 			// The offset is the local seconds minus the seed. For example 1000 s local against
@@ -64,10 +64,10 @@ public final class LoginHandler extends BaseRecord {
 			return;
 		}
 
-		((ClientConnection2) frameSelector).disconnect();
+		((ClientConnection2) this.connection).closeConnection();
 	}
 
 	@Override
-	public final void onIdle() {
+	public final void apply() {
 	}
 }

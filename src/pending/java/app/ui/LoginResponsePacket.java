@@ -2,7 +2,7 @@ package app.ui;
 
 import java.util.Arrays;
 
-public final class LoginResponsePacket extends Packet {
+public final class LoginResponsePacket extends BaseRecord {
 	public boolean hasData;
 	public int flags;
 	public ItemDefinition2 account;
@@ -12,35 +12,35 @@ public final class LoginResponsePacket extends Packet {
 	public String serverVersion = "0.0.0.0", hostName = "", regionName = "", languageName = "", extra;
 
 	@Override
-	public final void decode() {
+	public final void read() {
 		// Any first byte other than 1 leaves servers null, and process then fails while sorting.
-		this.hasData = Buffer4.get() == 1;
+		this.hasData = reader.get() == 1;
 		if (!this.hasData) return;
 
 		this.account = readItemDefinition(false);
 		// The byte is signed, so a count of 128 or more reads as negative and the version block is
 		// skipped.
-		if ((this.extraCount = Buffer4.get()) > 0) {
-			this.major = Buffer4.get();
-			this.minor = Buffer4.get();
-			this.patch = Buffer4.get();
+		if ((this.extraCount = reader.get()) > 0) {
+			this.major = reader.get();
+			this.minor = reader.get();
+			this.patch = reader.get();
 			this.serverVersion = readString();
-			this.timestamp = Buffer4.getLong();
-			this.flags = Buffer4.getInt();
+			this.timestamp = reader.getLong();
+			this.flags = reader.getInt();
 			this.hostName = readString();
 			this.regionName = readString();
 			this.languageName = readString();
 		}
-		if (Buffer4.get() == 1) {
+		if (reader.get() == 1) {
 			// This int is read only to keep the buffer aligned and is not stored.
-			Buffer4.getInt();
+			reader.getInt();
 			this.extra = readString();
 		}
 		// The server count is an unsigned 16-bit value.
-		this.servers = new ServerEntry[Buffer4.getShort() & 0xffff];
+		this.servers = new ServerEntry[reader.getShort() & 0xffff];
 		for (int i = 0; i < this.servers.length; ++i) {
-			var key = readHandle();
-			var status = Buffer4.getInt();
+			var key = readObjectId();
+			var status = reader.getInt();
 			var label = readString();
 			var name = readString();
 			this.servers[i] = new ServerEntry(key, name, status);
@@ -49,7 +49,7 @@ public final class LoginResponsePacket extends Packet {
 	}
 
 	@Override
-	public final void process() {
+	public final void apply() {
 		// Sorts in place before handing the packet on, so listeners see the ordered list.
 		Arrays.sort(this.servers, ServerEntry.COMPARATOR);
 		getAttachment().onQuestUpdated(this);

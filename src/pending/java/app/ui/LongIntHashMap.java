@@ -19,7 +19,7 @@ public final class LongIntHashMap extends SlotTable2 {
     }
 
     @Override
-    public final void rehash(int newCapacity) {
+    public final void rebuildTable(int newCapacity) {
         long[] oldKeys = this.keys;
         int[] oldValues = this.values;
         byte[] oldStates = this.states;
@@ -32,7 +32,7 @@ public final class LongIntHashMap extends SlotTable2 {
 
         while (slot-- > 0) {
             if (oldStates[slot] == 1) {
-                int index = this.slotForInsert(oldKeys[slot]);
+                int index = this.insertKey(oldKeys[slot]);
                 this.values[index] = oldValues[slot];
             }
         }
@@ -53,7 +53,7 @@ public final class LongIntHashMap extends SlotTable2 {
             return false;
         } else {
             LongIntHashMap that = (LongIntHashMap) other;
-            if (that.size != this.size) {
+            if (that.size() != this.size()) {
                 return false;
             } else {
                 int[] ownValues = this.values;
@@ -135,7 +135,7 @@ public final class LongIntHashMap extends SlotTable2 {
             // The leading byte is a format marker that readExternal reads and ignores.
             output.writeByte(0);
             super.writeExternal(output);
-            output.writeInt(this.size);
+            output.writeInt(this.count);
             int slot = this.states.length;
 
             while (slot-- > 0) {
@@ -164,7 +164,7 @@ public final class LongIntHashMap extends SlotTable2 {
                 int value = input.readInt();
                 int slot;
                 // a negative slot marks a key that is already present
-                boolean isNew = (slot = this.slotForInsert(key)) >= 0;
+                boolean isNew = (slot = this.insertKey(key)) >= 0;
                 if (!isNew) {
                     // Decodes a negative insert result into the index of the existing slot; a
                     // duplicate key is overwritten by the later value.
@@ -174,8 +174,8 @@ public final class LongIntHashMap extends SlotTable2 {
 
                 this.values[slot] = value;
                 if (isNew) {
-                    // Only new keys reach afterInsert, so size counts each distinct key once.
-                    this.afterInsert(this.freeSlotConsumed);
+                    // Only new keys reach addEntry, so size counts each distinct key once.
+                    this.addEntry(this.added);
                 }
             }
 

@@ -31,7 +31,7 @@ public final class LongObjectMap implements Iterable {
 			throw new IllegalArgumentException("loadFactor must be > 0 and < 1: " + loadFactor);
 		}
 		this.loadFactor = loadFactor;
-		int tableSize = HashUtil2.tableSize(initialSize, loadFactor);
+		int tableSize = HashMath.tableSize(initialSize, loadFactor);
 		threshold = (int)(tableSize * loadFactor);
 		mask = tableSize - 1;
         // Shift is chosen so the top bits of the hash cover exactly the table index range.

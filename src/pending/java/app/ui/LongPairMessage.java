@@ -15,8 +15,8 @@ public final class LongPairMessage extends MessageHandler {
 
 	@Override
 	public final void write(ClientConnection2 connection, ByteBuffer buffer) {
-		buffer.putLong(first.id);
-		buffer.putLong(second.id);
+		buffer.putLong(first.value);
+		buffer.putLong(second.value);
 		buffer.put(kind);
 	}
 }

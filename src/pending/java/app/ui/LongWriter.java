@@ -14,6 +14,6 @@ public final class LongWriter extends MessageHandler {
 
    @Override
    public final void write(ClientConnection2 connection, ByteBuffer buffer) {
-      buffer.putLong(this.source.id);
+      buffer.putLong(this.source.value);
    }
 }

@@ -74,7 +74,7 @@ public final class LookaheadBreakIterator extends TextBoundary {
 
          return copy;
       } catch (CloneNotSupportedException e) {
-         throw new UncheckedException(e);
+         throw new TextException(e);
       }
    }
 

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class LoopAction extends BaseState {
+public final class LoopAction extends SkillEffect {
 	public LoopAction(Unit caster) {
 		super(caster);
 	}

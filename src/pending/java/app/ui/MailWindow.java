@@ -63,7 +63,7 @@ public final class MailWindow extends Window implements InputListener {
 
     public MailWindow(Card card, boolean flag) {
         super(GameGlobals.isTouchOrMobile());
-        selectedId = CacheKey2.NONE;
+        selectedId = CacheKey2.ZERO;
         setStyleName("mail-window");
         setTitle(Text.get(5827));
         setWindowMode(1);
@@ -425,7 +425,7 @@ public final class MailWindow extends Window implements InputListener {
         // Money goes in as the first attachment, with its amount in the spec; item and card specs
         // carry an amount of 0.
         if ((money = this.valueAdjuster.value) > 0) {
-            specs.add(new AttachmentSpec(ObjectKind.MONEY, CacheKey2.NONE, money, (short) 0));
+            specs.add(new AttachmentSpec(ObjectKind.MONEY, CacheKey2.ZERO, money, (short) 0));
         }
 
         ItemSlot3[] slots = this.itemSlots;
@@ -537,7 +537,7 @@ public final class MailWindow extends Window implements InputListener {
             // negative once that time has passed.
             int remaining = mail.blendMode - (int) (System.currentTimeMillis() / 1000L);
             Label label = new Label((Owner) null, 0);
-            label.setCaption(Decompressor.formatDuration(remaining, 1));
+            label.setCaption(Decompressor.formatTime(remaining, 1));
             label.setStyleName("label-title-small");
             content.root.add(label);
             content.root.row();

@@ -16,7 +16,7 @@ public final class MainMenuScreen3 extends SkillEffect {
                 .addEffect(this.spawnAutoEffect(568))
                 .add(this.buildControllerAction(-1, 568, 0, 9, 8, 0.5F))
                 .add(this.buildControllerAction(-1, 568, 1, 9, 8, 0.5F))
-                .fork()
+                .beginSequence()
                 .pause(0.2F)
                 .begin()
                 .end()

@@ -9,7 +9,7 @@ public final class MapDataMessage extends BaseRecord {
     }
 
     @Override
-    public final void readPayload() {
+    public final void read() {
         this.slot = SlotId.fromByte(this.reader.get());
         // Only a second byte of 1 means a payload follows; any other value leaves payload as it
         // was, which is null on a new message.
@@ -29,7 +29,7 @@ public final class MapDataMessage extends BaseRecord {
 
     @Override
     public final void apply() {
-        GameClient client = this.getClient();
+        GameClient client = this.getAttachment();
         SlotId slot = this.slot;
         LazyList payload = this.payload;
         GameHandler handler = (GameHandler)client;

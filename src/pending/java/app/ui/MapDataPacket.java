@@ -5,23 +5,23 @@ package app.ui;
  * on handling, looks up the matching objects on a background executor and sends
  * them back in chunks of at most 10, followed by an empty chunk.
  */
-public final class MapDataPacket extends Packet {
+public final class MapDataPacket extends BaseRecord {
    public MapQuery mapData;
 
    @Override
    public final void read() {
       // The values are masked so they are read as unsigned 0–65535. The length also sets the size
       // of the data block that follows.
-      int primaryId = ByteReader.getShort() & '\uffff';
-      int secondaryId = ByteReader.getShort() & '\uffff';
-      int length = ByteReader.getShort() & '\uffff';
+      int primaryId = reader.getShort() & '\uffff';
+      int secondaryId = reader.getShort() & '\uffff';
+      int length = reader.getShort() & '\uffff';
       byte[] data = new byte[length];
-      ByteReader.get(data);
+      reader.get(data);
       this.mapData = new MapQuery(primaryId, secondaryId, MapQuery.decode(data));
    }
 
    @Override
-   public final void handle() {
+   public final void apply() {
       TaskRunner runner = TaskRunner.BACKGROUND;
       Runnable task = this::sendChunks;
       // The lookup and the sending run on the background executor, not on the thread that called

@@ -26,8 +26,8 @@ public final class MapKeySet2 extends AbstractSet implements Set, Iterable
     
     @Override
     public final int size() {
-        // Size reads the source's modCount field, and the copy methods size their arrays from it.
-        return this.source.modCount;
+        // Size reads the source's size, and the copy methods size their arrays from it.
+        return this.source.size();
     }
     
     @Override
@@ -39,7 +39,7 @@ public final class MapKeySet2 extends AbstractSet implements Set, Iterable
         final EventQueue table = this.table;
         final EventQueue eventQueue = (EventQueue)table;
         final byte[] states = ((ByteHashTable)table).states;
-        final Object[] entries = eventQueue.entries;
+        final Object[] entries = eventQueue.values;
         // Null is matched by identity only, so null entries never have equals called on them.
         if (o == null) {
             int n = entries.length;
@@ -99,7 +99,7 @@ public final class MapKeySet2 extends AbstractSet implements Set, Iterable
         for (int i = this.table.getStateCount(), j = 0; j < size; ++j) {
             // Any change to the table between size() and the copy makes the counts differ and
             // aborts the copy.
-            if (size2 != eventQueue.modCount) {
+            if (size2 != eventQueue.size()) {
                 throw new ConcurrentModificationException();
             }
             final byte[] states = eventQueue.states;
@@ -111,7 +111,7 @@ public final class MapKeySet2 extends AbstractSet implements Set, Iterable
             if (i < 0) {
                 throw new NoSuchElementException();
             }
-            copy[j] = eventQueue.entries[i];
+            copy[j] = eventQueue.values[i];
         }
         // When the given array is longer, the slot after the last entry is set to null to mark the
         // end.
@@ -130,7 +130,7 @@ public final class MapKeySet2 extends AbstractSet implements Set, Iterable
         final EventQueue table = this.table;
         final EventQueue eventQueue = (EventQueue)table;
         final byte[] states = ((ByteHashTable)table).states;
-        final Object[] entries = eventQueue.entries;
+        final Object[] entries = eventQueue.values;
         int n = entries.length;
         while (n-- > 0) {
             // Entries are compared as entries[n].equals(o), the reverse of containsElement, so a

@@ -13,7 +13,7 @@ public final class MapProperties {
 		PropertyStore target = this.properties;
 		PropertyStore source = properties.properties;
 		int sourceSize = source.size;
-		int tableSize = HashTables.tableSize(target.size + sourceSize,target.loadFactor);
+		int tableSize = HashMath.tableSize(target.size + sourceSize,target.loadFactor);
 		if(target.keyTable.length < tableSize) {
 			target.resize(tableSize);
 		}

@@ -21,7 +21,7 @@ public final class MappingResolver implements NodeFactory {
 
     public final HashMap handlers;
 
-    public MappingResolver(MappingConfig config, ResourceName2 anchor, String name,
+    public MappingResolver(MappingConfig config, LocaleHolder anchor, String name,
                            int minCount, RangeFormatter keyMapper, TextLayoutNode fallbackHandler,
                            boolean registerHandlers, NodeFactory delegate) {
         this.keyMapper = keyMapper;

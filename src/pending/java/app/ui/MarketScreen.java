@@ -218,7 +218,7 @@ public final class MarketScreen extends Container {
 
         // Rejects prices below the minimum
         if (i < lastValue) {
-            GameGlobals.screens.showMessage(Text.format(5895, NumberFormat.getInstance().format(lastValue)), Mode.GAME_NOTIFICATIONS);
+            GameGlobals.screens.showMessage(Text.format(5895, NumberFormat.getInstance().format(lastValue)), Channels.GAME_NOTIFICATIONS);
             broker.navigate(Suit.FAILED);
             return;
         }

@@ -63,7 +63,7 @@ public final class MarkupTextTrimmer
         }
         int safeLen = 0;
         int max = text.length();
-        Logger2 l = MathUtils.logger;
+        Logger2 l = MathUtils.helper;
         // byteLen is clamped to the text length, since the unclosed-tag fill may run past the end.
         if (byteLen < safeLen) {
             byteLen = safeLen;

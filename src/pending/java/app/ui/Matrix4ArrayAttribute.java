@@ -15,7 +15,7 @@ public final class Matrix4ArrayAttribute extends NoGlobalPolicy {
     }
 
     @Override
-    public void set(final RenderContext2 context, final int location, final Renderable2 renderable, final SortedSet2 arg) {
+    public void set(final RenderContext2 context, final int location, final Renderable2 renderable, final ComponentHolder arg) {
         int i = 0;
         int stackIndex;
 

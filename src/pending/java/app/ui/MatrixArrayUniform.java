@@ -10,7 +10,7 @@ public final class MatrixArrayUniform extends NoGlobalPolicy {
     public final float[] matrixValues = new float[192];
 
     @Override
-    public final void set(RenderContext2 context, int unit, Renderable2 renderable, SortedSet2 attributes) {
+    public final void set(RenderContext2 context, int unit, Renderable2 renderable, ComponentHolder attributes) {
         for (int i = 0; i < this.matrixValues.length; ++i) {
             int matrixIndex = i / 16;
             Matrix4 matrix;

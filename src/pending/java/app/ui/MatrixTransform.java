@@ -8,7 +8,7 @@ public final class MatrixTransform extends NoGlobalPolicy
     public final Matrix4 matrix = new Matrix4();
 
     @Override
-    public final void set(ShaderContext context, int inputId, Renderable2 renderable, SortedSet2 attributes)
+    public final void set(ShaderContext context, int inputId, Renderable2 renderable, ComponentHolder attributes)
     {
         // Copies the camera matrix into the reusable field, so no allocation happens per call, and
         // then multiplies in the world transform.

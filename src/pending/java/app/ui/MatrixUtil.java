@@ -7,7 +7,7 @@ public final class MatrixUtil extends SkillEffect {
 	}
 
 	@Override
-	public final SkillEffect buildSequence() {
+	public final SkillEffect returnSelf1() {
 		// The tint and both decal fades ramp from 0 to 0.625 and back to 0, so the effect ends
 		// untinted. The two controller actions differ only in their third argument.
 		Chain sequence = this.pendingSequence = ChainCombiner.combineChains(ChainCombiner.combineChains(Chain.create().openGroup()

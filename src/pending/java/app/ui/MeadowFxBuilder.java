@@ -28,8 +28,8 @@ public final class MeadowFxBuilder extends SkillEffect {
                 .then(buildControllerAction(-1, 562, 1, 11, 8, 0.500f))
                 .then(buildControllerAction(-1, 562, 2, 11, 8, 0.500f))
                 .then(buildRefreshAction(16, 1))
-                .loop()
-                .setSpeed(0.6f)
+                .beginSequence()
+                .pushPause(0.6f)
                 .beginGroup(),
                 buildScaleAnimation(16, 2, 3, 0.016f, 0.032f, 0.19995117f, -0.19995117f))
                 .then(buildFadeAction(0.4f, 0.0f))

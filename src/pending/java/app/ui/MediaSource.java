@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Texture.TextureWrap;
+
 public abstract class MediaSource {
    public final Source2 context;
 

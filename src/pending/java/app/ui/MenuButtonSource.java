@@ -33,7 +33,7 @@ public final class MenuButtonSource extends ScrollableTransformer
         if (styleOverride != null)
             button.setStyle(styleOverride);
         else
-            button.setStyle("sprite-menu-button");
+            button.setStyleName("sprite-menu-button");
         return button;
     }
 }

@@ -10,7 +10,7 @@ public final class MenuScene extends SkillEffect {
      */
     @Override
     public SkillEffect returnSelf1() {
-        (this.pendingSequence = Sequence.combine(Chain.start().join()
+        (this.pendingSequence = Sequence.combine(Chain.create().join()
 
                         .repeat().delay(0.6F).join()
 

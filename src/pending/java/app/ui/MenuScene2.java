@@ -13,7 +13,7 @@ public final class MenuScene2
   
   public final SkillEffect returnSelf1()
   {
-    Chain sequence = Chain.begin().sequence().addGroup(makeItemUseEffect()).end();
+    Chain sequence = Chain.create().beginParallel().addGroup(makeItemUseEffect()).end();
     this.pendingSequence = sequence;
     sequence.bindTo(this.scene.root);
     this.scene.play(this.pendingSequence);

@@ -18,7 +18,7 @@ public final class MenuScreen extends SkillEffect {
         Chain chain = Chain.create()
                 .begin()
                 .addEffect(spawnAutoEffect(148))
-                .waitFor(0.6F)
+                .pushPause(0.6F)
                 .end()
                 .begin()
                 .addAction(buildMoveAction((byte) 2, (short) 1552, 1, 14, 0, 0.9375F, caster))
@@ -28,7 +28,7 @@ public final class MenuScreen extends SkillEffect {
                 .addAction(buildControllerAction(-1, 148, 0, 9, 8, 0.4F))
                 .end()
                 .begin()
-                .waitFor(0.6F)
+                .pushPause(0.6F)
                 .end()
                 .begin()
                 .end();

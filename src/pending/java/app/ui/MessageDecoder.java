@@ -6,7 +6,7 @@ public final class MessageDecoder extends Message2 {
    public Transport packet;
 
    @Override
-   public final void readFrom() {
+   public final void read() {
       this.sourceInfo = this.readObjectId();
       // Lengths are single unsigned bytes, so the key and the ticket each hold 0 to 255 bytes.
       byte[] key = new byte[this.reader.get() & 255];
@@ -40,8 +40,8 @@ public final class MessageDecoder extends Message2 {
    }
 
    @Override
-   public final void applyTo() {
-      MessageSource source = (MessageSource) this.connection;
+   public final void apply() {
+      ClientConnection source = (ClientConnection) this.connection;
       Session session = source.session;
       CacheKey2 key = this.sourceInfo;
       byte[] arr = this.payload;
@@ -51,12 +51,12 @@ public final class MessageDecoder extends Message2 {
       if((kind = session.state) == TileKind4.KIND_3 || kind == TileKind4.KIND_5 || kind == TileKind4.KIND_7 || kind == TileKind4.KIND_8) {
          session.state = TileKind4.KIND_14;
          session.mode = key;
-         session.buffer = arr;
+         session.view = arr;
          session.next = data;
          // The state has just been set to KIND_14, so for a PTS command the state check below
          // always passes, and a connected message is sent whenever a listener exists.
          if("PTS".equalsIgnoreCase(data.command)) {
-            MessageSource listener;
+            ClientConnection listener;
             TileKind4 currentState;
             if((listener = session.listener) != null && ((currentState = session.state) == TileKind4.KIND_14 || currentState == TileKind4.KIND_15)) {
                ConnectedMessage message = new ConnectedMessage(session.title, session.displayName, true, session.ranked, session.owner);

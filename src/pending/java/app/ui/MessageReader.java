@@ -26,10 +26,10 @@ public final class MessageReader extends BaseRecord {
     public MenuEntry[] entries;
 
     @Override
-    public final void readPayload() {
+    public final void read() {
         // An unknown code falls back to ChannelType.ZERO; a case number without a matching case
         // below then reads no payload.
-        byte flag = buffer.get();
+        byte flag = reader.get();
 
         ChannelType entry = ChannelType.ZERO;
         ChannelType[] entries = ChannelType.VALUES.clone();
@@ -49,65 +49,65 @@ public final class MessageReader extends BaseRecord {
                 this.title = this.readString();
                 // falls through
             case 3:
-                this.value = this.readCacheKey();
+                this.value = this.readObjectId();
                 this.name = this.readString();
                 this.title = this.readString();
-                this.count = buffer.getInt();
+                this.count = reader.getInt();
                 break;
             case 4:
-                this.value = this.readCacheKey();
+                this.value = this.readObjectId();
                 break;
             case 5:
-                this.flags = buffer.get();
-                this.width = buffer.getShort();
-                this.height = buffer.getShort();
-                this.depth = buffer.getShort();
-                this.format = buffer.get();
+                this.flags = reader.get();
+                this.width = reader.getShort();
+                this.height = reader.getShort();
+                this.depth = reader.getShort();
+                this.format = reader.get();
                 // One byte is skipped after the format and must still be consumed to keep
                 // alignment.
-                buffer.get();
+                reader.get();
 
-                this.size = buffer.getInt();
-                this.active = (buffer.get() & 255) == 1;
-                this.visible = (buffer.get() & 255) == 1;
-                this.mode = buffer.get();
-                this.level = buffer.get();
-                this.kind = buffer.get();
+                this.size = reader.getInt();
+                this.active = (reader.get() & 255) == 1;
+                this.visible = (reader.get() & 255) == 1;
+                this.mode = reader.get();
+                this.level = reader.get();
+                this.kind = reader.get();
 
                 // Counts are unsigned bytes, so 0..255 pairs; 0 gives empty arrays.
-                int count = buffer.get() & 0xFF;
+                int count = reader.get() & 0xFF;
 
                 this.keys = new byte[count];
                 this.values = new byte[count];
 
                 for(int i = 0; i < count; i++) {
-                    this.keys[i] = buffer.get();
-                    this.values[i] = buffer.get();
+                    this.keys[i] = reader.get();
+                    this.values[i] = reader.get();
                 }
                 break;
             case 6:
-                this.width = buffer.getShort();
-                this.height = buffer.getShort();
-                this.depth = buffer.getShort();
-                this.format = buffer.get();
+                this.width = reader.getShort();
+                this.height = reader.getShort();
+                this.depth = reader.getShort();
+                this.format = reader.get();
                 // Same skipped padding byte as in case 5.
-                buffer.get();
+                reader.get();
 
-                this.size = buffer.getInt();
+                this.size = reader.getInt();
 
-                this.mode = buffer.get();
-                this.level = buffer.get();
-                this.kind = buffer.get();
+                this.mode = reader.get();
+                this.level = reader.get();
+                this.kind = reader.get();
                 break;
             case 7:
-                int value = buffer.get();
+                int value = reader.get();
 
                 value = value & 0xFF;
                 this.entries = new MenuEntry[value];
 
                 for(int i = 0; i < value; i++) {
                     String menuTitle = this.readString();
-                    int itemCount = buffer.get();
+                    int itemCount = reader.get();
                     itemCount = itemCount & 0xFF;
 
                     int k = itemCount;
@@ -117,7 +117,7 @@ public final class MessageReader extends BaseRecord {
                     for(int j = 0; j < k; j++) {
                         items[j] = this.readString();
                         Rank[] rankValues = Rank.VALUES.clone();
-                        int rankIndex = buffer.get() & 0xFF;
+                        int rankIndex = reader.get() & 0xFF;
                         // A rank index beyond the known ranks falls back to the first rank instead
                         // of throwing.
                         Rank ranks_ = rankIndex < rankValues.length ? rankValues[rankIndex] : rankValues[0];
@@ -130,7 +130,7 @@ public final class MessageReader extends BaseRecord {
     }
 
     @Override
-    public final void dispatch() {
+    public final void apply() {
         this.getAttachment().receive(this);
     }
 }

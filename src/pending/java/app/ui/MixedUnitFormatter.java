@@ -20,7 +20,7 @@ public final class MixedUnitFormatter implements NodeFactory, Transformer2 {
    * Builds a handler for a mixed unit: one set of name patterns per component unit, plus a list
    * pattern that joins the parts.
    */
-  public static MixedUnitFormatter forMixedUnit(ResourceName2 localeId,
+  public static MixedUnitFormatter forMixedUnit(LocaleHolder localeId,
                                Source unit,
                                NameFormat unitWidth,
                                String unitDisplayProperty,
@@ -74,7 +74,7 @@ public final class MixedUnitFormatter implements NodeFactory, Transformer2 {
     if (listWidth != null) {
       final ListPatternFactory factory = ListPattern.FACTORY;
       // List patterns are cached per locale and width, for example under "en:unit-short".
-      String key = String.format("%s:%s", localeId.name, listWidth);
+      String key = String.format("%s:%s", localeId.localeId, listWidth);
       ListPattern listPattern = (ListPattern) factory.cache.get(key);
       if (listPattern == null) {
         listPattern = ListPatternFactory.createListPattern(localeId, listWidth);

@@ -4,9 +4,9 @@ public final class ModeSwitchAction extends BaseRecord {
     public SkillType mode;
 
     @Override
-    public final void readMode() {
+    public final void read() {
         // This reads one byte from the shared reader, so it must run in the record's field order.
-        byte code = ByteReader.get();
+        byte code = reader.get();
         SkillType found = (SkillType) SkillType.BY_CODE.find(code);
         // The code found in the table is passed to the registry together with the raw code, so an
         // unknown code still resolves to a value.
@@ -14,7 +14,7 @@ public final class ModeSwitchAction extends BaseRecord {
     }
 
     @Override
-    public final void applyMode() {
+    public final void apply() {
         GameClient client = getAttachment();
         SkillType targetSkill = this.mode;
 

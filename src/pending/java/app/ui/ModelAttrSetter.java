@@ -10,7 +10,7 @@ public final class ModelAttrSetter extends NoGlobalPolicy {
     public final void set(final RenderContext2 context,
                           final int pos,
                           final Transform2 tx,
-                          final SortedSet2 matInstance) {
+                          final ComponentHolder matInstance) {
         // Assumes the attribute is present; the result is used without a null check.
         final AttributeKey ref = (AttributeKey) matInstance.findById(AttributeKey.ID);
 

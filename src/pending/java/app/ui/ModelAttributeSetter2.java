@@ -5,7 +5,7 @@ package app.ui;
  */
 public final class ModelAttributeSetter2 extends NoGlobalPolicy {
 	@Override
-	public final void set(RenderContext2 ctx, int program, Renderable2 renderable, SortedSet2 combinedAttributes) {
+	public final void set(RenderContext2 ctx, int program, Renderable2 renderable, ComponentHolder combinedAttributes) {
 		// Assumes the attribute is present; a missing one fails on the field reads below.
 		final AttributeKey materialAttribute = (AttributeKey) combinedAttributes.findById(AttributeKey.TYPE);
 		ctx.set(program, materialAttribute.x, materialAttribute.y, materialAttribute.z, materialAttribute.w);

@@ -7,23 +7,23 @@ public final class ModelMeshData extends BaseRecord {
    public byte[] dataBytes;
 
    @Override
-   public final void readFields() {
+   public final void read() {
       // Layout: kind byte, then name, data and indices, each preceded by an unsigned one-byte
       // count, so each holds at most 255 entries.
-      this.kind = buffer.get();
-      int nameLen = buffer.get() & 255;
+      this.kind = reader.get();
+      int nameLen = reader.get() & 255;
       byte[] nameBytes = new byte[nameLen];
-      buffer.get(nameBytes);
+      reader.get(nameBytes);
       this.nameBytes = nameBytes;
-      int dataLen = buffer.get() & 255;
+      int dataLen = reader.get() & 255;
       byte[] dataBytes = new byte[dataLen];
-      buffer.get(dataBytes);
+      reader.get(dataBytes);
       this.dataBytes = dataBytes;
-      int indexCount = buffer.get() & 255;
+      int indexCount = reader.get() & 255;
       this.indices = new short[indexCount];
 
       for(int i = 0; i < this.indices.length; ++i) {
-         this.indices[i] = buffer.getShort();
+         this.indices[i] = reader.getShort();
       }
 
    }

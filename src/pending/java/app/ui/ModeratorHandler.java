@@ -1,17 +1,17 @@
 package app.ui;
 
 /** Reads a flag; when set, marks the connection authenticated and posts a system announcement. */
-public final class ModeratorHandler extends PacketHandler {
+public final class ModeratorHandler extends InboundMessage {
   public boolean isModerator;
 
   @Override
-  public void readFlags() {
+  public void read() {
     // Only a byte of exactly 1 sets the flag; any other value leaves it false.
     this.isModerator = (this.reader.get() & 255) == 1;
   }
 
   @Override
-  public void applyRole() {
+  public void process() {
     if (this.isModerator) {
       ClientConnection3 m = (ClientConnection3) this.connection;
       ConnectionState3 w3 = ConnectionState3.AUTHED;
@@ -21,9 +21,9 @@ public final class ModeratorHandler extends PacketHandler {
   }
 
   @Override
-  public void announceLogin() {
+  public void apply() {
     if (this.isModerator) {
-      GameClient main = ((ClientConnection3) this.connection).owner6;
+      GameClient main = ((ClientConnection3) this.connection).owner;
       String labResources = Text.resolve(1516);
       main.sendSystemMessage(labResources, Channels.SYSTEM_ANNOUNCEMENTS);
       // The queue position is cleared after the announcement, and a LevelWriter is queued only

@@ -3,7 +3,7 @@ package app.ui;
 import java.util.Arrays;
 
 /**
- * A constant-table entry whose value is chosen through ModeRules.modeTable using the category
+ * A constant-table entry whose value is chosen through ModeIndexMap2.ORDINAL_MAP using the category
  * slot.
  */
 public final class Modifier {
@@ -80,7 +80,7 @@ public final class Modifier {
     public final byte evaluateFor(final int level, final int classId, final int targetCharId) {
         byte result;
 
-        switch (ModeRules.modeTable[this.category.slot]) {
+        switch (ModeIndexMap2.ORDINAL_MAP[this.category.value]) {
             case 1 -> result = this.baseValue;
             // Only curves FIRST and THIRD scale here; SECOND and null keep baseValue.
             case 2 -> result = this.curve == Tier4.FIRST ||
@@ -122,7 +122,7 @@ public final class Modifier {
     public final byte evaluateBase(final int level, final int chapterId) {
         byte result;
 
-        switch (ModeRules.modeTable[this.category.slot]) {
+        switch (ModeIndexMap2.ORDINAL_MAP[this.category.value]) {
             case 1 -> result = this.defaultValue;
             case 2 -> result = this.curve == Tier4.SECOND ||
                     this.curve == Tier4.THIRD ? level >= this.divisor ? (byte) (

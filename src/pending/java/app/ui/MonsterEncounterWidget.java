@@ -14,7 +14,7 @@ public final class MonsterEncounterWidget extends DragWidget {
    public MonsterEncounterWidget(LinkStatusPage owner, Item encounter) {
       this.owner = owner;
       this.encounter = encounter;
-      this.setStyleClass("link-slot");
+      this.setStyleName("link-slot");
       this.setSnapEnabled(!GameGlobals.isTouchOrMobile());
 
       ItemIcon icon;
@@ -30,10 +30,10 @@ public final class MonsterEncounterWidget extends DragWidget {
 
       TextLabel label = new TextLabel(encounter.getDisplayName());
       this.labelWidget = label;
-      label.setStyleClass("label");
+      label.setStyleName("label");
       label = new TextLabel();
       this.leaderBadge = label;
-      label.setStyleClass("is-leader");
+      label.setStyleName("is-leader");
       this.leaderBadge.setIconOnly(true);
       this.buildSlots();
       this.addChild(this.background);
@@ -86,7 +86,7 @@ public final class MonsterEncounterWidget extends DragWidget {
          slot.refreshTooltip();
          slot = this.slots[i];
          slot.textAlign = 0;
-         slot.setStyleClass("link-monster");
+         slot.setStyleName("link-monster");
          this.insertChild(this.getChildCount(), this.slots[i]);
       }
    }

@@ -876,8 +876,8 @@ public final class MoveController {
             }
         }
         EntityData snapshot = unit.template.clone();
-        Scheduler.MAIN.schedule(() -> postStateSnapshot(snapshot), delay + 500);
-        Scheduler.MAIN.schedule(this::clearSelection, delay);
+        TaskRunner.MAIN.schedule(() -> postStateSnapshot(snapshot), delay + 500);
+        TaskRunner.MAIN.schedule(this::clearSelection, delay);
         return true;
     }
 

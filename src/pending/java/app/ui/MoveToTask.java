@@ -12,6 +12,6 @@ public final class MoveToTask implements Runnable {
       GameClient client = GameGlobals.versionInfo;
       String command = new StringBuilder("//moveto ").append(this.moveTarget.mapId).append(" ").append(this.moveTarget.x).append(" ").append(this.moveTarget.y).append(" ").append(this.moveTarget.floor).append(" ").append(this.moveTarget.layer).toString();
       client.getClass();
-      client.handleChatCommand(Mode.NORMAL, command, "", true);
+      client.handleChatCommand(Channels.NORMAL, command, "", true);
    }
 }

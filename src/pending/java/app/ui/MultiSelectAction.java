@@ -4,7 +4,7 @@ import java.util.Arrays;
 
 // Action that targets every available unit in its slot group at once.
 public final class MultiSelectAction extends AbstractUnit implements ActionHandler3 {
-  public MultiSelectAction(byte targetFilter, Handle3[] hs, short[] range) {
+  public MultiSelectAction(byte targetFilter, CacheKey2[] hs, short[] range) {
     super(targetFilter, hs, range);
   }
 

@@ -2,16 +2,16 @@ package app.ui;
 
 public final class NameRecord extends BaseRecord {
     @Override
-    public final void readFields() {
+    public final void read() {
         // Fields are read in wire order: flags, level, then name.
-        flags = ByteReader.get();
-        level = ByteReader.get();
+        flags = reader.get();
+        level = reader.get();
         name = readString();
     }
 
     @Override
-    public final void applyState() {
-        GameHandler handler = (GameHandler) getClient();
+    public final void apply() {
+        GameHandler handler = (GameHandler) getAttachment();
         // Bit 2 and bit 1 of flags give the two notice booleans in that order.
         NameNotice notice = new NameNotice(level, name, (flags & 2) != 0, (flags & 1) != 0);
         handler.nameNotice = notice;

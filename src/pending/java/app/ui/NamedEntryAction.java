@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /** Adds a named entry to the saved list, or removes the entry with that key when the value is empty. */
-public final class NamedEntryAction extends ServerMessage {
+public final class NamedEntryAction extends Message2 {
 	public String key;
 	public String value;
 
@@ -15,7 +15,7 @@ public final class NamedEntryAction extends ServerMessage {
 	}
 
 	@Override
-	public final void execute() {
+	public final void apply() {
 		// Empty value means delete: only the first entry named key goes, and the list is saved
 		// only on a match.
 		if(this.value.isEmpty()) {

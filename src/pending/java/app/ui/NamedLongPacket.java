@@ -16,7 +16,7 @@ public final class NamedLongPacket extends MessageHandler {
 
    @Override
    public void write(ClientConnection2 connection, ByteBuffer buffer) {
-      buffer.putLong(this.source.id);
+      buffer.putLong(this.source.value);
       PacketIO.writeString(this.name, buffer);
    }
 }

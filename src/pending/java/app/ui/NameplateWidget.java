@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class NameplateWidget extends Label {
+public final class NameplateWidget extends TextLabel {
 
 	public final Entity2 player;
 	public EmblemWidget emblem;
@@ -26,7 +26,7 @@ public final class NameplateWidget extends Label {
 		this.emblem = null;
 		this.indices = EmptyArrays.SHORTS;
 		this.proximityIcon = null;
-		this.setName("nameplate");
+		this.setStyleName("nameplate");
 		this.setStyle(Value.NONE);
 		this.layout.setSize(24, 24);
 		this.layout.setOffset(5, -26);

@@ -4,16 +4,16 @@ import java.nio.ByteBuffer;
 
 public final class NetMessage extends MessageHandler {
   public final ChannelType kind;
-  public final Handle3 firstId;
-  public final Handle3 secondId;
+  public final CacheKey2 firstId;
+  public final CacheKey2 secondId;
   public String text;
 
   /**
    * A ONE message carries one id and text; the second id is INVALID.
    */
-  public NetMessage(Handle3 entityId, String text) {
+  public NetMessage(CacheKey2 entityId, String text) {
     this.kind = ChannelType.ONE;
-    this.secondId = Handle3.INVALID;
+    this.secondId = CacheKey2.INVALID;
     this.firstId = entityId;
     this.text = text;
   }
@@ -21,7 +21,7 @@ public final class NetMessage extends MessageHandler {
   /**
    * A TWO message carries two ids and leaves text null.
    */
-  public NetMessage(Handle3 entityId1, Handle3 entityId2) {
+  public NetMessage(CacheKey2 entityId1, CacheKey2 entityId2) {
     this.kind = ChannelType.TWO;
     this.firstId = entityId1;
     this.secondId = entityId2;
@@ -29,8 +29,8 @@ public final class NetMessage extends MessageHandler {
 
   public NetMessage() {
     this.kind = ChannelType.LAST;
-    this.firstId = Handle3.INVALID;
-    this.secondId = Handle3.INVALID;
+    this.firstId = CacheKey2.INVALID;
+    this.secondId = CacheKey2.INVALID;
   }
 
   @Override

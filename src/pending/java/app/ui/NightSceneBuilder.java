@@ -11,7 +11,7 @@ public final class NightSceneBuilder extends SkillEffect {
   public final SkillEffect returnSelf1() {
     // The controller steps 0 to 4 are reversed and then scaled to 0.24 before the scale animation
     // is added.
-    pendingSequence = Chain.start().mirror()
+    pendingSequence = Chain.create().mirror()
       .then(buildPositionAction(1, 0.4F))
       .build().mirror()
       .then(buildMoveAction(

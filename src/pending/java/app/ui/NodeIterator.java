@@ -19,6 +19,6 @@ public final class NodeIterator extends ObjIterator implements Iterator {
     */
    public final Object nextItem() {
       this.advance();
-      return this.owner.items[this.index];
+      return this.owner.values[this.index];
    }
 }

@@ -5,10 +5,10 @@ public final class NotificationAction extends BaseRecord {
    public byte index;
 
    @Override
-   public final void readParams() {
+   public final void read() {
       // One byte: bits 2 to 4 select the mode and the low two bits minus 1 give the index. For
       // example, 0x0D gives mode 3 and index 0.
-      byte raw = this.buffer.get();
+      byte raw = this.reader.get();
       this.action = (ChannelMode)ChannelMode.BY_CODE.lookup((byte)(raw >> 2 & 7));
       this.index = (byte)((raw & 3) - 1);
    }

@@ -4,7 +4,7 @@ package app.ui;
  * Server notification: a text id with parameters. Depending on its flags the text
  * goes to the running battle's message queue, a notification, or a chat message.
  */
-public final class NotificationPacket extends Packet {
+public final class NotificationPacket extends BaseRecord {
    public int textId;
    public RewardDescriptor[] params;
    public boolean showInChat = false;
@@ -12,8 +12,8 @@ public final class NotificationPacket extends Packet {
 
    @Override
    public final void read() {
-      this.textId = ByteReader.getInt();
-      byte flags = ByteReader.get();
+      this.textId = reader.getInt();
+      byte flags = reader.get();
       // low six bits: parameter count; bit 6: battle queue; bit 7: a channel byte follows
       this.params = new RewardDescriptor[flags & 63];
 
@@ -23,15 +23,15 @@ public final class NotificationPacket extends Packet {
 
       this.showInChat = (flags & 64) != 0;
       if ((flags & 128) != 0) {
-         byte channelId = ByteReader.get();
-         // If the id is not in BY_ID, the category becomes null, and handle() then sends the text
+         byte channelId = reader.get();
+         // If the id is not in BY_ID, the category becomes null, and apply() then sends the text
          // as a chat message.
          this.category = (Channels) Channels.BY_ID.get(channelId);
       }
    }
 
    @Override
-   public final void handle() {
+   public final void apply() {
       int id = this.textId;
       RewardDescriptor[] args = this.params;
       String template = (String) Text.strings.get(id);
@@ -57,7 +57,7 @@ public final class NotificationPacket extends Packet {
               || GameGlobals.stageHolder != null && GameGlobals.isTouchOrMobile()) {
          this.getAttachment().sendChatMessage(new SessionRequest(this.category, CacheKey2.ZERO, "", null, (byte)0, text));
       } else {
-         this.getAttachment().showNotification(text, this.category);
+         this.getAttachment().showMessage(text, this.category);
       }
    }
 }

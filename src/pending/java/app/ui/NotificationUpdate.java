@@ -4,8 +4,8 @@ public final class NotificationUpdate extends BaseRecord {
 	public NotificationType status;
 
 	@Override
-	public final void readPayload() {
-		byte code = payload.get();
+	public final void read() {
+		byte code = reader.get();
 		IntMap map = NotificationType.BY_CODE;
 		NotificationType type;
 		// An unknown code falls back to NotificationType.DEFAULT.
@@ -18,9 +18,9 @@ public final class NotificationUpdate extends BaseRecord {
 	}
 
 	@Override
-	public final void onComplete() {
-		GameHandler game = (GameHandler)this.handler();
-		game.showMessage(Text.translate(this.status.textId),Mode.GAME_NOTIFICATIONS);
+	public final void apply() {
+		GameHandler game = (GameHandler)this.getAttachment();
+		game.showMessage(Text.translate(this.status.textId),Channels.GAME_NOTIFICATIONS);
 		MailPanel panel = game.ui.mailPanel;
 		// The mail window error is shown only when both the panel and the window exist; the game
 		// message always appears.

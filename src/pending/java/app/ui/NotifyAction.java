@@ -1,12 +1,12 @@
 package app.ui;
 
-public final class NotifyAction extends Packet
+public final class NotifyAction extends BaseRecord
 {
 	public StatusCode3			   kind;
 	public RewardDescriptor[] args;
 
 	@Override
-	public final void readParams()
+	public final void read()
 	{
 		byte i = reader.get();
 		StatusCode3 v;
@@ -30,7 +30,7 @@ public final class NotifyAction extends Packet
 	}
 
 	@Override
-	public final void execute()
+	public final void apply()
 	{
 		GameClient process = getAttachment();
 		StatusCode3 k = kind;

@@ -9,7 +9,7 @@ public final class NullSkill extends SkillEffect {
     }
 
     @Override
-    public final SkillEffect build() {
+    public final SkillEffect returnSelf1() {
         this.pendingSequence = Chain.create().beginGroup().endGroup();
         this.pendingSequence.bindCamera(this.scene.camera);
         this.scene.play(this.pendingSequence);

@@ -13,7 +13,7 @@ public final class NumberElementsResolver extends Transformer
     {
         String name = (String) key;
         ResourceEntry2 entry = (ResourceEntry2) data;
-        ResourceName2 source = entry.source;
+        LocaleHolder source = entry.source;
         BundleHandler elements;
 
         try

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class ObjectTableLoader extends Packet {
+public final class ObjectTableLoader extends BaseRecord {
 
     public ObjectEntry[] entries;
 
@@ -12,29 +12,29 @@ public final class ObjectTableLoader extends Packet {
      * nothing more for it.
      */
     @Override
-    public final void readHeader() {
+    public final void read() {
         short index;
-        this.entries = new ObjectEntry[this.buffer.get() & 0xff];
+        this.entries = new ObjectEntry[this.reader.get() & 0xff];
 
         for(index = 0; index < this.entries.length; index++) {
             short objectId;
-            if ((objectId = this.buffer.getShort()) >= 0) {
-                this.entries[index] = new ObjectEntry(objectId, this.readCacheKey());
+            if ((objectId = this.reader.getShort()) >= 0) {
+                this.entries[index] = new ObjectEntry(objectId, this.readObjectId());
                 this.entries[index].setData(this.readData());
             }
         }
     }
 
     @Override
-    public final void applyChanges() {
+    public final void process() {
     }
 
     /**
      * Places entries into the episode's points by index, ignoring nulls and out-of-range indices.
      */
     @Override
-    public final void linkEntries() {
-        EpisodeInfo episode = this.getClient().episodeInfo;
+    public final void apply() {
+        EpisodeInfo episode = this.getAttachment().episodeInfo;
         if (episode != null) {
             ObjectEntry[] objectEntries = this.entries;
             if (episode.points == null) {

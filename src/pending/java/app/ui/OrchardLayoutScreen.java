@@ -13,7 +13,7 @@ public final class OrchardLayoutScreen extends SkillEffect
 		// Tint in, then flags 0 and 1 off while the moves play. The flags are turned back on only
 		// after the 1.4 duration, then the tint is removed and the fade finishes.
 		this.pendingSequence = ChainCombiner.combineChains(
-				Chain.begin()
+				Chain.create()
 						.beginGroup()
 						.orWith(this.makeWhiteTintAction(39))
 						.orWith(this.makeFlagAction(2, true)),
@@ -29,7 +29,7 @@ public final class OrchardLayoutScreen extends SkillEffect
 				.add(this.buildMoveAction((byte) 2, (short) 1535, 2, 16, 833.3333F, 0.9375F, this.caster))
 				.add(this.buildMoveAction((byte) 2, (short) 1630, 1, 16, 1666.6666F, 0.9375F, this.caster))
 				.endGroup()
-				.setDuration(1.4F)
+				.pushPause(1.4F)
 				.beginGroup()
 				.orWith(this.makeFlagAction(0, true))
 				.orWith(this.makeFlagAction(1, true))

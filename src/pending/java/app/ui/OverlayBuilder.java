@@ -7,7 +7,7 @@ public final class OverlayBuilder extends SkillEffect {
 	}
 
 	@Override
-	public final SkillEffect buildSequence() {
+	public final SkillEffect returnSelf1() {
 			// The move and refresh group runs combined with the scale animation, then the fade and
 			// the final refresh follow.
 			Chain chain = ChainCombiner.combineChains(

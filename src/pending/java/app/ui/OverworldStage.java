@@ -6,10 +6,10 @@ public final class OverworldStage extends SkillEffect {
     }
 
     @Override
-    public final SkillEffect prepare() {
+    public final SkillEffect returnSelf1() {
         // The inner group is overlapped with one last move action, offset 1.2 into the sequence,
         // so that step runs alongside the chain rather than after it.
-        pendingSequence = Builder.overlap(Chain.start().beginGroup()
+        pendingSequence = Builder.overlap(Chain.create().beginGroup()
                 .add(buildPositionAction(1, 0.4F))
                 .add(buildRefreshAction(14, 1))
                 .then(spawnAutoEffect(609))
@@ -39,7 +39,7 @@ public final class OverworldStage extends SkillEffect {
                 .add(buildPositionAction(1, 0.8F))
                 .endGroup()
                 .endGroup()
-                .step()
+                .beginSequence()
                 .delay(1.4F)
                 .beginGroup()
                 .add(buildScaleAnimation(16, 2, 6, 0.0F, 0.096F, 0.0F, -0.19995117F))

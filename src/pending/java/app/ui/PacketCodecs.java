@@ -12,44 +12,44 @@ public abstract class PacketCodecs {
     public static final EventQueue registry = new EventQueue();
 
     static {
-        registry.register((short)1, new BufferDecoder((Function<Byte, Command>) ParityRule::new, (Function<ByteBuffer, Byte>) ByteBuffer::get));
-        registry.register((short)2, new BufferDecoder((Function<Byte, Command>) SelectionFilter::new, (Function<ByteBuffer, Byte>) ByteBuffer::get));
-        registry.register((short)3, new BufferDecoder((Function<Byte, Command>) MinLevelCondition::new, (Function<ByteBuffer, Byte>) ByteBuffer::get));
-        registry.register((short)4, new BufferDecoder((Function<Byte, Command>) RangeCondition::new, (Function<ByteBuffer, Byte>) ByteBuffer::get));
+        registry.put((short)1, new BufferDecoder((Function<Byte, Command>) ParityRule::new, (Function<ByteBuffer, Byte>) ByteBuffer::get));
+        registry.put((short)2, new BufferDecoder((Function<Byte, Command>) SelectionFilter::new, (Function<ByteBuffer, Byte>) ByteBuffer::get));
+        registry.put((short)3, new BufferDecoder((Function<Byte, Command>) MinLevelCondition::new, (Function<ByteBuffer, Byte>) ByteBuffer::get));
+        registry.put((short)4, new BufferDecoder((Function<Byte, Command>) RangeCondition::new, (Function<ByteBuffer, Byte>) ByteBuffer::get));
 
         for (Cell2 value : Cell2.cells) {
             if (!value.excluded) {
                 // Per-cell codes put the cell's bit in the low byte and the matcher kind in the
                 // high byte, so bit 3 gives 0x503, 0x603, 0x1103 and 0x1203 for kinds 5, 6, 17 and
                 // 18. Excluded cells get no codes.
-                registry.register((short)(0x500 | value.bit), new BufferDecoder((Function<Short, Command>) code -> new Matcher2((byte) 5, value, code), (Function<ByteBuffer, Short>) ByteBuffer::getShort));
-                registry.register((short)(0x600 | value.bit), new BufferDecoder((Function<Short, Command>) code -> new Matcher2((byte) 6, value, code), (Function<ByteBuffer, Short>) ByteBuffer::getShort));
-                registry.register((short)(0x1100 | value.bit), new BufferDecoder((Function<Short, Command>) code -> new Matcher2((byte) 17, value, code), (Function<ByteBuffer, Short>) ByteBuffer::getShort));
-                registry.register((short)(0x1200 | value.bit), new BufferDecoder((Function<Short, Command>) code -> new Matcher2((byte) 18, value, code), (Function<ByteBuffer, Short>) ByteBuffer::getShort));
+                registry.put((short)(0x500 | value.bit), new BufferDecoder((Function<Short, Command>) code -> new Matcher2((byte) 5, value, code), (Function<ByteBuffer, Short>) ByteBuffer::getShort));
+                registry.put((short)(0x600 | value.bit), new BufferDecoder((Function<Short, Command>) code -> new Matcher2((byte) 6, value, code), (Function<ByteBuffer, Short>) ByteBuffer::getShort));
+                registry.put((short)(0x1100 | value.bit), new BufferDecoder((Function<Short, Command>) code -> new Matcher2((byte) 17, value, code), (Function<ByteBuffer, Short>) ByteBuffer::getShort));
+                registry.put((short)(0x1200 | value.bit), new BufferDecoder((Function<Short, Command>) code -> new Matcher2((byte) 18, value, code), (Function<ByteBuffer, Short>) ByteBuffer::getShort));
             }
         }
 
-        registry.register((short)7, new BufferDecoder((Function<Byte, Command>) ByteMatchFilter::new, (Function<ByteBuffer, Byte>) ByteBuffer::get));
-        registry.register((short)8, new BufferDecoder((Function<Byte, Command>) ModeFilter::new, (Function<ByteBuffer, Byte>) ByteBuffer::get));
-        registry.register((short)9, new BufferDecoder((Function<Integer, Command>) value -> new IntPacket(value, (byte) 9), (Function<ByteBuffer, Integer>) ByteBuffer::getInt));
-        registry.register((short)10, new BufferDecoder((Function<Integer, Command>) value -> new IntPacket(value, (byte) 10), (Function<ByteBuffer, Integer>) ByteBuffer::getInt));
-        registry.register((short)11, new BufferDecoder((Function<Byte, Command>) MatchCondition::new, (Function<ByteBuffer, Byte>) ByteBuffer::get));
-        registry.register((short)12, new BufferDecoder((Function<Byte, Command>) value -> new EnumRangeCondition(ActionKind.fromCode(value)), (Function<ByteBuffer, Byte>) ByteBuffer::get));
-        registry.register((short)13, new BufferDecoder((Function<Byte, Command>) InvertibleCondition::new, (Function<ByteBuffer, Byte>) ByteBuffer::get));
-        registry.register((short)14, new BufferDecoder((Function<Byte, Command>) MatchingFilter::new, (Function<ByteBuffer, Byte>) ByteBuffer::get));
+        registry.put((short)7, new BufferDecoder((Function<Byte, Command>) ByteMatchFilter::new, (Function<ByteBuffer, Byte>) ByteBuffer::get));
+        registry.put((short)8, new BufferDecoder((Function<Byte, Command>) ModeFilter::new, (Function<ByteBuffer, Byte>) ByteBuffer::get));
+        registry.put((short)9, new BufferDecoder((Function<Integer, Command>) value -> new IntPacket(value, (byte) 9), (Function<ByteBuffer, Integer>) ByteBuffer::getInt));
+        registry.put((short)10, new BufferDecoder((Function<Integer, Command>) value -> new IntPacket(value, (byte) 10), (Function<ByteBuffer, Integer>) ByteBuffer::getInt));
+        registry.put((short)11, new BufferDecoder((Function<Byte, Command>) MatchCondition::new, (Function<ByteBuffer, Byte>) ByteBuffer::get));
+        registry.put((short)12, new BufferDecoder((Function<Byte, Command>) value -> new EnumRangeCondition(ActionKind.fromCode(value)), (Function<ByteBuffer, Byte>) ByteBuffer::get));
+        registry.put((short)13, new BufferDecoder((Function<Byte, Command>) InvertibleCondition::new, (Function<ByteBuffer, Byte>) ByteBuffer::get));
+        registry.put((short)14, new BufferDecoder((Function<Byte, Command>) MatchingFilter::new, (Function<ByteBuffer, Byte>) ByteBuffer::get));
         // Splits the long into its high and low 32 bits, so 0x0000000500000009 gives 5 and 9.
-        registry.register((short)15, new BufferDecoder((Function<Long, Command>) value -> new RangePacket((int) (value >> 32), (int) (value & -1L)), (Function<ByteBuffer, Long>) ByteBuffer::getLong));
-        registry.register((short)16, new BufferDecoder((Function<Short, Command>) ShortPacket::new, (Function<ByteBuffer, Short>) ByteBuffer::getShort));
-        registry.register((short)20, new BufferDecoder((Function<Short, Command>) ShortValueCondition::new, (Function<ByteBuffer, Short>) ByteBuffer::getShort));
+        registry.put((short)15, new BufferDecoder((Function<Long, Command>) value -> new RangePacket((int) (value >> 32), (int) (value & -1L)), (Function<ByteBuffer, Long>) ByteBuffer::getLong));
+        registry.put((short)16, new BufferDecoder((Function<Short, Command>) ShortPacket::new, (Function<ByteBuffer, Short>) ByteBuffer::getShort));
+        registry.put((short)20, new BufferDecoder((Function<Short, Command>) ShortValueCondition::new, (Function<ByteBuffer, Short>) ByteBuffer::getShort));
         // The argument byte is still read and dropped so the buffer stays aligned with the next
         // code.
-        registry.register((short)21, new BufferDecoder((Function<Byte, Command>) value -> new TargetRule(), (Function<ByteBuffer, Byte>) ByteBuffer::get));
-        registry.register((short)22, new BufferDecoder((Function<Byte, Command>) value -> new ConditionalBytePacket(), (Function<ByteBuffer, Byte>) ByteBuffer::get));
-        registry.register((short)24, new BufferDecoder((Function<Byte, Command>) value -> new EmptyPacket3(), (Function<ByteBuffer, Byte>) ByteBuffer::get));
-        registry.register((short)32, new BufferDecoder((Function<Byte, Command>) SpacePadding::new, (Function<ByteBuffer, Byte>) ByteBuffer::get));
-        registry.register((short)33, new BufferDecoder((Function<Byte, Command>) ByteFlagSetting::new, (Function<ByteBuffer, Byte>) ByteBuffer::get));
-        registry.register((short)0, new BufferDecoder((Function<Short, Command>) ShortPacket3::new, (Function<ByteBuffer, Short>) ByteBuffer::getShort));
-        registry.register((short)34, new BufferDecoder((Function<Byte, Command>) FlagMaskFilter::new, (Function<ByteBuffer, Byte>) ByteBuffer::get));
+        registry.put((short)21, new BufferDecoder((Function<Byte, Command>) value -> new TargetRule(), (Function<ByteBuffer, Byte>) ByteBuffer::get));
+        registry.put((short)22, new BufferDecoder((Function<Byte, Command>) value -> new ConditionalBytePacket(), (Function<ByteBuffer, Byte>) ByteBuffer::get));
+        registry.put((short)24, new BufferDecoder((Function<Byte, Command>) value -> new EmptyPacket3(), (Function<ByteBuffer, Byte>) ByteBuffer::get));
+        registry.put((short)32, new BufferDecoder((Function<Byte, Command>) SpacePadding::new, (Function<ByteBuffer, Byte>) ByteBuffer::get));
+        registry.put((short)33, new BufferDecoder((Function<Byte, Command>) ByteFlagSetting::new, (Function<ByteBuffer, Byte>) ByteBuffer::get));
+        registry.put((short)0, new BufferDecoder((Function<Short, Command>) ShortPacket3::new, (Function<ByteBuffer, Short>) ByteBuffer::getShort));
+        registry.put((short)34, new BufferDecoder((Function<Byte, Command>) FlagMaskFilter::new, (Function<ByteBuffer, Byte>) ByteBuffer::get));
     }
 
     /**

@@ -12,11 +12,11 @@ public final class PacketDecoder extends Message2 {
 	}
 	
 	@Override
-	public final void readFromBuffer() {
+	public final void read() {
 		// A leading byte of 1 means an entry follows. Any other value clears the pending key.
-		int hasKey = this.buffer.get() & 255;
+		int hasKey = this.reader.get() & 255;
 		if(hasKey == 1) {
-			byte genderCode = buffer.get();
+			byte genderCode = reader.get();
 			Phase2 gender;
 			
 			// An out-of-range code aborts decoding with an exception instead of defaulting.
@@ -32,13 +32,13 @@ public final class PacketDecoder extends Message2 {
 			switch(PhaseTable.kinds[gender.index]) {
 				case 1:
 					readObjectId();
-					int peerId = buffer.getInt();
+					int peerId = reader.getInt();
 					
-					int channelEndMax = buffer.getInt();
-					int shipStartUid = buffer.getInt();
+					int channelEndMax = reader.getInt();
+					int shipStartUid = reader.getInt();
 					String name = readString();
 					readObjectId();
-					boolean enabled = (buffer.get() & 255) > 0 ? true : false;
+					boolean enabled = (reader.get() & 255) > 0 ? true : false;
 					readObjectId();
 					readObjectId();
 					key = new PlainRangeEntry((Integer)peerId, (int)channelEndMax, (int)shipStartUid, name, enabled);
@@ -62,23 +62,23 @@ public final class PacketDecoder extends Message2 {
 						range = new Ipv6Range(ipv1.asIpv6(), ip6.asIpv6());
 					}
 					
-					channelEndMax = buffer.getInt();
-					shipStartUid = buffer.getInt();
+					channelEndMax = reader.getInt();
+					shipStartUid = reader.getInt();
 					name = readString();
 					
 					readObjectId();
-					enabled = (buffer.get() & 255) > 0 ? true : false;
+					enabled = (reader.get() & 255) > 0 ? true : false;
 					readObjectId();
 					key = new HelpButton(range, channelEndMax, shipStartUid, name, enabled);
 					break;
 				case 3:
 					readObjectId();
-					peerId = buffer.getInt();
-					channelEndMax = buffer.getInt();
-					shipStartUid = buffer.getInt();
+					peerId = reader.getInt();
+					channelEndMax = reader.getInt();
+					shipStartUid = reader.getInt();
 					name = this.readString();
 					readObjectId();
-					enabled = (buffer.get() & 255) > 0 ? true : false;
+					enabled = (reader.get() & 255) > 0 ? true : false;
 					readObjectId();
 					key = new FixedTypeEntry((Integer)peerId, (int)channelEndMax, (int)shipStartUid, name, enabled);
 					break;

@@ -25,17 +25,17 @@ public final class PacketHandlerRegistry {
         // state and id overwrites the earlier one.
         registerHandler(0x01, AuthStage::new, AuthState.CONNECTED, AuthState.AUTHED_HALF, AuthState.AUTHED);
         registerHandler(0x02, BodyReader::new, AuthState.AUTHED);
-        registerHandler(0x03, AuthedRequest::new, AuthState.AUTHED);
-        registerHandler(0x04, AuthedNotice::new, AuthState.AUTHED);
-        registerHandler(0x05, ConnectedRequest::new, AuthState.CONNECTED);
-        registerHandler(0x06, ConnectedNotice::new, AuthState.CONNECTED);
-        registerHandler(0x07, SessionRequest::new, AuthState.CONNECTED, AuthState.AUTHED);
+        registerHandler(0x03, EncryptionKeyPacket::new, AuthState.AUTHED);
+        registerHandler(0x04, MessageDecoder::new, AuthState.AUTHED);
+        registerHandler(0x05, PacketDecoder::new, AuthState.CONNECTED);
+        registerHandler(0x06, MessageDecoder::new, AuthState.CONNECTED);
+        registerHandler(0x07, NamedEntryAction::new, AuthState.CONNECTED, AuthState.AUTHED);
         registerHandler(0x08, TextStateEdit::new, AuthState.CONNECTED, AuthState.AUTHED_HALF);
-        registerHandler(0x09, AnyStateRequest::new, AuthState.CONNECTED, AuthState.AUTHED_HALF, AuthState.AUTHED);
+        registerHandler(0x09, StatusMessagePacket::new, AuthState.CONNECTED, AuthState.AUTHED_HALF, AuthState.AUTHED);
         registerHandler(0x12, BodyReader::new, AuthState.AUTHED);
-        registerHandler(0x14, AuthedNotice::new, AuthState.AUTHED);
+        registerHandler(0x14, MessageDecoder::new, AuthState.AUTHED);
         registerHandler(0x22, BodyReader::new, AuthState.AUTHED);
-        registerHandler(0x26, ConnectedNotice::new, AuthState.CONNECTED);
+        registerHandler(0x26, MessageDecoder::new, AuthState.CONNECTED);
     }
 
     /** Stores the factory under the packet id in the table of each given state. */

@@ -13,14 +13,14 @@ public final class PacketReader extends BaseRecord {
 	public byte slot;
 
 	@Override
-	public final void readFields() {
-		regionX = buffer.get();
-		regionY = buffer.get();
-		regionZ = buffer.get();
-		originX = buffer.getShort();
-		originY = buffer.getShort();
-		layer = buffer.get();
-		slot = buffer.get();
+	public final void read() {
+		regionX = reader.get();
+		regionY = reader.get();
+		regionZ = reader.get();
+		originX = reader.getShort();
+		originY = reader.getShort();
+		layer = reader.get();
+		slot = reader.get();
 	}
 
 	@Override

@@ -38,7 +38,7 @@ public abstract class PacketReader2 extends BaseRecord {
 		if (stage != StatusEffect.ALTERNATE) {
 			return;
 		}
-		CacheKey2 key = readHandle();
+		CacheKey2 key = readObjectId();
 		short itemId = this.raw.getShort();
 		byte itemBoundFlag = this.raw.get();
 		String itemHolder = readString();
@@ -291,7 +291,7 @@ public abstract class PacketReader2 extends BaseRecord {
 	}
 
 	public final Card readTerrainTile() {
-		PokemonData pokemon = new PokemonData(readHandle());
+		PokemonData pokemon = new PokemonData(readObjectId());
 		pokemon.species = this.raw.getShort();
 		pokemon.forme = this.raw.get();
 		byte natureCode = this.raw.get();
@@ -334,7 +334,7 @@ public abstract class PacketReader2 extends BaseRecord {
 	}
 
 	public final Card readTileEntry() {
-		PokemonData pokemon = new PokemonData(readHandle());
+		PokemonData pokemon = new PokemonData(readObjectId());
 		pokemon.species = this.raw.getShort();
 		pokemon.forme = this.raw.get();
 		byte natureCode = this.raw.get();

@@ -41,7 +41,7 @@ public final class PacketRegistry2 {
      * while it is still running, so during construction it only sees entries added so far.
      */
     public final boolean isRegistered(short id) {
-        return factories.contains(id);
+        return factories.containsKey(id);
     }
 
     /**

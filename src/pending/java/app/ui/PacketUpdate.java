@@ -16,12 +16,12 @@ public final class PacketUpdate extends BaseRecord {
    public int valueB;                                      // 值B
    // 读取数据
    @Override
-   public final void readFrom() {
+   public final void read() {
       // Exactly two trainer keys are always read before anything else, even when no extra data
       // follows.
       this.trainers = new CacheKey2[2];
-      this.trainers[0] = readKey();
-      this.trainers[1] = readKey();
+      this.trainers[0] = readObjectId();
+      this.trainers[1] = readObjectId();
       boolean flag;
       // Only a byte of 1 counts as true; any other value reads as false.
       if((this.reader.get() & 255) == 1) {
@@ -106,7 +106,7 @@ public final class PacketUpdate extends BaseRecord {
    }
    // 应用更新数据到HUD界面
    @Override
-   public final void applyTo() {
+   public final void apply() {
       // Fields are copied to locals first, and the panel gets them only when both the HUD screen
       // and its panel exist; otherwise the update is dropped.
       GameClient client = this.getAttachment();

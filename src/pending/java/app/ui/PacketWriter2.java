@@ -32,7 +32,7 @@ public final class PacketWriter2 extends MessageHandler {
 
     @Override
     public final void write(final ClientConnection2 conn, final ByteBuffer buf) {
-        buf.putLong(this.header.id);
+        buf.putLong(this.header.value);
         buf.put(this.kind);
 
         // A presence byte of 0 or 1 comes before the payload, so a null payload costs one byte.

@@ -20,15 +20,15 @@ public final class PaddedLayout implements Paint, Layoutable {
    }
 
    @Override
-   public final int preferredWidth() {
+   public final int getWidth() {
       // A nonnegative fixed width wins; otherwise inner width plus horizontal padding, e.g. 40 + 4
       // + 6 = 50.
-      return this.fixedWidth >= 0?this.fixedWidth:(this.padding != null?this.inner.preferredWidth() + this.padding.left + this.padding.right:this.inner.preferredWidth());
+      return this.fixedWidth >= 0?this.fixedWidth:(this.padding != null?this.inner.getWidth() + this.padding.left + this.padding.right:this.inner.getWidth());
    }
 
    @Override
-   public final int preferredHeight() {
-      return this.fixedHeight >= 0?this.fixedHeight:(this.padding != null?this.inner.preferredHeight() + this.padding.top + this.padding.bottom:this.inner.preferredHeight());
+   public final int getHeight() {
+      return this.fixedHeight >= 0?this.fixedHeight:(this.padding != null?this.inner.getHeight() + this.padding.top + this.padding.bottom:this.inner.getHeight());
    }
 
    @Override
@@ -48,8 +48,8 @@ public final class PaddedLayout implements Paint, Layoutable {
          if(this.shrinkToFit) {
             int availableWidth = width;
             int availableHeight = height;
-            width = Math.min(width, this.inner.preferredWidth());
-            height = Math.min(height, this.inner.preferredHeight());
+            width = Math.min(width, this.inner.getWidth());
+            height = Math.min(height, this.inner.getHeight());
             x = MathUtil3.centerOffset(availableWidth, width, 2, x);
             y = MathUtil3.centerOffset(availableHeight, height, 2, y);
          }
@@ -59,9 +59,9 @@ public final class PaddedLayout implements Paint, Layoutable {
    }
 
    @Override
-   public final void drawAt(Canvas canvas, Rect rect, int x, int y) {
+   public final void draw(Canvas canvas, Chooser rect, int x, int y) {
       // Draws at the inner preferred size, so padding and fixed sizes play no part here.
-      this.draw(canvas, rect, x, y, this.inner.preferredWidth(), this.inner.preferredHeight());
+      this.draw(canvas, rect, x, y, this.inner.getWidth(), this.inner.getHeight());
    }
 
    @Override
@@ -76,7 +76,7 @@ public final class PaddedLayout implements Paint, Layoutable {
    }
 
    @Override
-   public final TextureRegion getTextureRegion() {
+   public final TextureRegion getRegion() {
       return null;
    }
 }

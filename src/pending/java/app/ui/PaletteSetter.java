@@ -2,7 +2,7 @@ package app.ui;
 
 public final class PaletteSetter extends NoGlobalPolicy {
     @Override
-    public final void set(RenderContext2 data, int x, Renderable2 vertices, SortedSet2 channels) {
+    public final void set(RenderContext2 data, int x, Renderable2 vertices, ComponentHolder channels) {
         // The cast assumes the set holds an AttributeKey under AttributeKey.KEY. A missing entry
         // fails here before anything is written.
         AttributeKey attr = (AttributeKey) channels.findById(AttributeKey.KEY);

@@ -1,11 +1,11 @@
 package app.ui;
 
-public final class PanelPacket extends Packet {
+public final class PanelPacket extends BaseRecord {
 	public byte mode;
 	public FieldGroup[] items;
 
 	@Override
-	public final void readFrom() {
+	public final void read() {
 		mode = reader.get();
 		items = readGroups();
 	}

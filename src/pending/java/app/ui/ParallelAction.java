@@ -1,15 +1,15 @@
 package app.ui;
 
-public final class ParallelAction extends BaseState {
+public final class ParallelAction extends SkillEffect {
 
     public ParallelAction(Unit unit) {
         super(unit);
     }
 
     @Override
-    public SkillEffect prepare() {
+    public SkillEffect returnSelf1() {
         this.pendingSequence =
-            Chain.getInstance().start()
+            Chain.getInstance().beginParallel()
                 .then(buildMoveAction((byte) 2, (short) 1920, 1, 14, 0.0f, 0.25f, this.caster))
                 .then(buildMoveAction((byte) 2, (short) 1920, 2, 14, 750.0f, 0.25f, this.caster))
                 .with(makeCustomEffectNamed("spawn_pumpkids_treat"))

@@ -76,7 +76,7 @@ public final class ParticleBatch2 extends FrameTask {
                 }
 
                 // The phase also picks the texture drawn.
-                target.drawFlippedTexture(Assets.getInstance().getPublicTex(particle.phase), particle.cursorX, particle.cursorY);
+                target.draw(Assets.getInstance().getPublicTex(particle.phase), particle.cursorX, particle.cursorY);
             }
         }
     }

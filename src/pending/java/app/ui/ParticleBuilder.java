@@ -11,9 +11,9 @@ public final class ParticleBuilder extends SkillEffect {
      * refresh, and then a branch that holds 0.4 s, scales, refreshes and fades.
      */
     @Override
-    public final SkillEffect build() {
+    public final SkillEffect returnSelf1() {
 
-        (this.pendingSequence = Chains.combine(Chain.start().open()
+        (this.pendingSequence = Chains.combine(Chain.create().open()
                 .add(buildPositionAction(1, 0.4f))
                 .close().open()
                 .add(buildMoveAction((byte) 2, (short) 0x672, 1, 0x10, 0.0f, 1920.0f / 2048.0F, this.caster))

@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class ParticleEffectData extends BaseRecord {
-	public Handle3 key;
+	public CacheKey2 key;
 	public byte typeId;
 	public short duration;
 	public byte srcBlend;
@@ -38,7 +38,7 @@ public final class ParticleEffectData extends BaseRecord {
 	 */
 	@Override
 	public void read() {
-		this.key = this.readKey();
+		this.key = this.readObjectId();
 		this.typeId = this.reader.get();
 		this.duration = this.reader.getShort();
 		this.srcBlend = this.reader.get();
@@ -163,7 +163,7 @@ public final class ParticleEffectData extends BaseRecord {
 	public void apply() {
 		if (this.getContext() != null && this.getContext().entityManager != null) {
 			EntityManager2 manager = this.getContext().entityManager;
-			Handle3 key = this.key;
+			CacheKey2 key = this.key;
 			byte typeId = this.typeId;
 			short duration = this.duration;
 			byte srcBlend = this.srcBlend;
@@ -223,7 +223,7 @@ public final class ParticleEffectData extends BaseRecord {
 
 			if (this.clearOnEnd) {
 				EntityManager2 currentManager = this.getContext().entityManager;
-				Handle3 currentKey = this.key;
+				CacheKey2 currentKey = this.key;
 				Value stance = Value.CLEARED;
 				Entity2 entity;
 				if ((entity = currentManager.getEntity(currentKey)) != null) {

@@ -140,7 +140,7 @@ public final class ParticleFilter {
          return false;
       } else if (this.tier > 0 && Hashing.toLegacyId(data.getHpOverride()) != Hashing.toLegacyId(this.tier)) {
          return false;
-      } else if (this.sourceType != null && !Utils.containsObject(this.sourceType, keys)) {
+      } else if (this.sourceType != null && !Utils.contains(this.sourceType, keys)) {
          return false;
       } else if (this.subtype != -1 && data.forme != this.subtype) {
          return false;

@@ -10,7 +10,7 @@ public final class ParticleRainEffect extends SkillEffect {
     }
 
     @Override
-    public final SkillEffect build() {
+    public final SkillEffect returnSelf1() {
         // Three nested appendTimed calls add a controller action and scale pulse at 0.24 and 0.48,
         // then one more with no time given.
         this.pendingSequence = Chains.append(

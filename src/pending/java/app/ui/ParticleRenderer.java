@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
+
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 
@@ -519,13 +521,13 @@ public final class ParticleRenderer implements Disposable, Runnable {
                 m[6] = offset.x; m[7] = offset.y; m[8] = 1;
 
                 // Scale the transform matrix by the desired scaling
-                float[] t = transform.temp;
+                float[] t = transform.buffer;
                 t[0] = drawScale.x; t[1] = 0;
                 t[3] = 0; t[4] = drawScale.y;
                 t[6] = 0; t[7] = 0;
                 // The result is translate, then scale, then rotate, then shift by the origin, each
                 // multiplied onto m in that order.
-                Matrix3f.multiply(m, t);
+                Matrix3f.mul(m, t);
                 float radians;
                 // Degrees are converted to radians; 0.017453292 is pi / 180.
                 if (angle != 0 && (radians = angle * 0.017453292f) != 0) {
@@ -533,14 +535,14 @@ public final class ParticleRenderer implements Disposable, Runnable {
                     t[0] = cos; t[1] = sin;
                     t[3] = -sin; t[4] = cos;
                     t[6] = 0; t[7] = 0;
-                    Matrix3f.multiply(m, t);
+                    Matrix3f.mul(m, t);
                 }
                 t[0] = 1; t[1] = 0;
                 t[3] = 0; t[4] = 1;
                 // The origin is negated on X and kept on Y unless that axis is flipped, which
                 // reverses its sign.
                 t[6] = entry.originX * (flipX ? 1 : -1); t[7] = entry.originY * (flipY ? -1 : 1);
-                Matrix3f.multiply(m, t);
+                Matrix3f.mul(m, t);
 
                 // Render the imported sprite
                 offset.set(m[6], m[7]);

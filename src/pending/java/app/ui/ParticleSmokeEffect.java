@@ -10,7 +10,7 @@ public final class ParticleSmokeEffect extends SkillEffect {
     }
 
     @Override
-    public final SkillEffect build() {
+    public final SkillEffect returnSelf1() {
         this.pendingSequence = ChainCombiner.combineChains(
                 Chain.create()
                         .beginGroup()

@@ -9,10 +9,10 @@ public final class ParticleSparkEffect extends SkillEffect {
     }
 
     @Override
-    public final SkillEffect build() {
+    public final SkillEffect returnSelf1() {
         this.pendingSequence = Pipeline2.append(
                 ChainCombiner.combineChains(
-                        ChainCombiner.combineChains(Chain.create().beginGroup().pause(0.4F), this.applyTint(4, 32767, 0.0F, 0.75F, 0.125F))
+                        ChainCombiner.combineChains(Chain.create().beginSequence().pause(0.4F), this.applyTint(4, 32767, 0.0F, 0.75F, 0.125F))
                                 .add(this.buildMoveAction((byte) 2, (short) 1455, 1, 14, 0.0F, 0.8984375F, this.caster))
                                 .add(this.buildMoveAction((byte) 2, (short) 1440, 2, 14, 0.0F, 0.9375F, this.caster))
                                 .addEffect(this.spawnAutoEffect(215)),

@@ -78,7 +78,7 @@ public final class ParticleSystem extends FadingOverlay {
             } else {
                 region = holder.cursorRegions[counter];
             }
-            batch.drawFlippedSprite(region.getTexture(), particle.originX, particle.originY);
+            batch.draw(region.getTexture(), particle.originX, particle.originY);
         }
     }
 }

@@ -581,7 +581,7 @@ public final class PartyFrame extends PanelBase implements FrameHooks
         // Skills 505 and 1030 used indoors go through a confirmation first; everything else is
         // sent to the client immediately.
         if ((skill != 505 && skill != 1030) || !indoor) {
-            gameClient.handleEvent(card.cacheKey, skill, CacheKey2.NONE, CacheKey2.NONE);
+            gameClient.handleEvent(card.cacheKey, skill, CacheKey2.ZERO, CacheKey2.ZERO);
             this.refreshSlots();
             this.cancelSelection();
             return;

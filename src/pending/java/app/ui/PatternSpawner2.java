@@ -7,12 +7,12 @@ public final class PatternSpawner2 extends SkillEffect {
     public PatternSpawner2(Unit unit) { super(unit); }
 
     @Override
-    public SkillEffect create() {
+    public SkillEffect returnSelf1() {
         // The position action and the two caster moves are overlaid with the controller action at
         // 0.6, then tinted and refreshed; the decal fade is joined alongside them.
         Chain sequence = Chains.join(
                 Overlays.overlay(
-                        Chain.start().begin()
+                        Chain.create().begin()
                                 .add(this.buildPositionAction(1, 0.4f))
                                 .end()
                                 .begin()

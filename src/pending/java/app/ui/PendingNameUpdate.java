@@ -5,14 +5,14 @@ public final class PendingNameUpdate extends BaseRecord {
 	public CacheKey2 entityId = CacheKey2.ZERO;
 
 	@Override
-	public final void readState() {
+	public final void read() {
 		// Reads the handle first, then the name. This order must match the stream.
-		entityId = readHandle();
+		entityId = readObjectId();
 		pendingName = readString();
 	}
 
 	@Override
-	public final void applyName( ) {
+	public final void apply( ) {
 		Entity status = getAttachment().Cell4.find(entityId);
 		// An unknown entity id is ignored.
 		if ( status != null ) {

@@ -6,18 +6,18 @@ public final class PendingNotificationHook extends BaseRecord {
 
 
    @Override
-   public final void onStart() {
-      this.key = this.readKey();
+   public final void read() {
+      this.key = this.readObjectId();
    }
 
    @Override
-   public final void onStop() {
+   public final void apply() {
       NotificationState state;
       // The pending entry is removed by key; a notice shows only if one was really there.
-      PendingEntry entry = (PendingEntry)(state = session().notifications).pending.remove(this.key);
+      PendingEntry entry = (PendingEntry)(state = getAttachment().notifications).pending.remove(this.key);
       if(entry != null) {
          state.changed = true;
-         GameGlobals.versionInfo.show(Text.get(1670, entry.name), Mode.GAME_NOTIFICATIONS);
+         GameGlobals.versionInfo.show(Text.get(1670, entry.name), Channels.GAME_NOTIFICATIONS);
       }
 
       HudScreen hud;

@@ -6,7 +6,7 @@ public final class PendingRequestState extends BaseRecord {
 
 	public final void decode() {
 		// Only a byte equal to 1 counts as active; any other value leaves the request unread.
-		isActive = (buffer.get() & 0xff) == 1;
+		isActive = (reader.get() & 0xff) == 1;
 		if (!isActive) return;
 
 		// Read request...

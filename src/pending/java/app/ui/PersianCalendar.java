@@ -9,7 +9,7 @@ public final class PersianCalendar extends CalendarBase {
 	 * Constructs a <code>PersianCalendar</code> with the given time
 	 * zone and locale, set to the current time.
 	 */
-	public PersianCalendar(TimeZoneSource zone, ResourceName2 aLocale) {
+	public PersianCalendar(TimeZoneSource zone, LocaleHolder aLocale) {
 		super(zone, aLocale);
 		setTimeInMillis(System.currentTimeMillis());
 	}

@@ -10,7 +10,7 @@ public final class PipelineBuilder extends SkillEffect {
 	}
 
 	@Override
-	public final SkillEffect build() {
+	public final SkillEffect returnSelf1() {
 		(root = Tracks.combine(timeline.begin().beginGroup().add(pause(0, 0.4F)).endGroup().beginGroup()
 				.add(animate((byte) 2, (short) 1519, 1, 14, 0.0F, 0.78125F, curve))
 				.add(animate((byte) 2, (short) 1418, 2, 14, 0.0F, 0.8984375F, curve))

@@ -11,9 +11,9 @@ public final class PipelineStageOne extends SkillEffect {
 	}
 
 	@Override
-	public final SkillEffect buildSequence() {
+	public final SkillEffect returnSelf1() {
 		Chain first = Chain.create()
-				.pass().then(
+				.beginParallel().then(
 						this.buildPositionAction(0, 0.4f));
 
 
@@ -43,9 +43,9 @@ public final class PipelineStageOne extends SkillEffect {
 		Chain twelfth = eleventh.then(
 				this.buildFadeAction(0.4f, 0f));
 		// The same reverse, pass, reverse tail ends PipelineStageTwo and PipelineStageThree.
-		Chain thirteenth = twelfth.reverse();
-		Chain fourteenth = thirteenth.pass();
-		Chain fifteenth = fourteenth.reverse();
+		Chain thirteenth = twelfth.end();
+		Chain fourteenth = thirteenth.beginParallel();
+		Chain fifteenth = fourteenth.end();
 		this.pendingSequence = fifteenth;
 		this.pendingSequence.attach(scene.mainPipeline);
 

@@ -7,7 +7,7 @@ public final class PipelineStageThree extends SkillEffect {
 	}
 
 	@Override
-	public final SkillEffect buildSequence() {
+	public final SkillEffect returnSelf1() {
 		// The move pairs 1463 and 1376 repeat at times 0/333 and 500/833.
 		Chain first = CdFactory.createScaled(0.6f)
 				.then(

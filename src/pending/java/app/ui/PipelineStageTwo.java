@@ -7,7 +7,7 @@ public final class PipelineStageTwo extends SkillEffect {
 	}
 
 	@Override
-	public final SkillEffect buildSequence() {
+	public final SkillEffect returnSelf1() {
 		// The tint from 0 to 0.8125 and hidden=true here are reversed later by the tint from
 		// 0.8125 to 0 and hidden=false.
 		Chain baseAction = Chain.create()

@@ -6,7 +6,7 @@ public final class PlainsLayerBuilder extends SkillEffect {
    }
 
    @Override
-   public final SkillEffect buildSequence() {
+   public final SkillEffect returnSelf1() {
       (this.pendingSequence = ChainSteps.attach(ChainTiming.attachAfter(ChainLinks.link(Chain.create().commit()
             .then(this.buildPositionAction(0, 0.4F)).then(this.buildRefreshAction(14, 1))
             .then(this.buildMoveAnimation(14, 2, 6, 0.032F, 0.016F, 0.30004883F, 0.0F))

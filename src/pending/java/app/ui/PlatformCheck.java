@@ -6,13 +6,13 @@ public final class PlatformCheck extends BaseRecord {
 	public boolean isLowPower;
 
 	@Override
-	public final void checkPlatform() {
+	public final void read() {
 		// Only a byte value of 1 counts as low power; any other value clears it.
-		this.isLowPower = ByteReader.get() == 1;
+		this.isLowPower = reader.get() == 1;
 	}
 
 	@Override
-	public final void applySettings() {
+	public final void apply() {
 		getSettings().setLowPower(this.isLowPower);
 	}
 }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.utils.GdxNativesLoader;
 
 import org.lwjgl.glfw.GLFW;
@@ -19,6 +21,8 @@ public class PlatformInfo {
 	public final DrawList executedRunnables = new DrawList();
 	public volatile GlWindow currentWindow;
 	public volatile boolean running = true;
+	/** When the next frame is due, in nanoseconds. */
+	public long nextFrameTime;
 
 	public PlatformInfo(Lifecycle listener, WindowHints config) {
 		GlfwLoader.ensureLoaded();
@@ -60,10 +64,7 @@ public class PlatformInfo {
 			int targetFramerate = -2;
 			for (Object o : windows) {
 				GlWindow window = (GlWindow) o;
-				if (currentWindow != window) {
-					window.makeContextCurrent();
-					currentWindow = window;
-				}
+				if (currentWindow != window) makeCurrent(window);
 				if (targetFramerate == -2) targetFramerate = window.settings.auxBuffers;
 				synchronized (lifecycleListeners) {
 					haveWindowsRendered |= window.renderFrame();
@@ -100,15 +101,24 @@ public class PlatformInfo {
 			}
 
 			// Idle windows wait at the idle frame rate; rendering ones at the foreground rate.
-			long frameRate = haveWindowsRendered ? targetFramerate : config.frameRate;
-			if (frameRate > 0) {
-				try {
-					Thread.sleep(1000 / frameRate);
-				} catch (InterruptedException e) {
-					Thread.currentThread().interrupt();
-					running = false;
-				}
-			}
+			int frameRate = haveWindowsRendered ? targetFramerate : config.frameRate;
+			if (frameRate > 0) sync(frameRate);
+		}
+	}
+
+	/** Sleeps until the next frame is due at the given rate. */
+	public final void sync(int frameRate) {
+		long now = System.nanoTime();
+		long frame = 1000000000L / frameRate;
+		// A frame that ran late starts the schedule anew instead of rushing to catch up.
+		nextFrameTime = nextFrameTime > now - frame ? nextFrameTime + frame : now + frame;
+		long wait = nextFrameTime - now;
+		if (wait <= 0) return;
+		try {
+			Thread.sleep(wait / 1000000L, (int) (wait % 1000000L));
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+			running = false;
 		}
 	}
 
@@ -131,9 +141,18 @@ public class PlatformInfo {
 			window.screen.gl20.glClear(GL11.GL_COLOR_BUFFER_BIT);
 			GLFW.glfwSwapBuffers(handle);
 		}
+		makeCurrent(window);
+		return window;
+	}
+
+	/**
+	 * Makes the window's context current; the library's own classes (Texture, ShaderProgram, ...)
+	 * then draw through the window's GL binding as well.
+	 */
+	public final void makeCurrent(GlWindow window) {
 		window.makeContextCurrent();
 		currentWindow = window;
-		return window;
+		Gdx.gl = Gdx.gl20 = (GL20) window.screen.gl20;
 	}
 
 	public static long createGlfwWindow(WindowHints config) {

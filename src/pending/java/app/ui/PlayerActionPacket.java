@@ -9,12 +9,12 @@ public final class PlayerActionPacket extends BaseRecord {
   @Override
   public final void read() {
     // Layout is key, a flag byte (1 means extended), a count byte, then that many command ids.
-    this.mode = this.readKey();
-    boolean extended = (this.byteReader.get() & 0xFF) == 1;
-    this.items = new MoveCommand[this.byteReader.get() & 0xFF];
+    this.mode = this.readObjectId();
+    boolean extended = (this.reader.get() & 0xFF) == 1;
+    this.items = new MoveCommand[this.reader.get() & 0xFF];
     int index;
     for(index = 0; index < this.items.length; ++index) {
-      byte id = this.byteReader.get();
+      byte id = this.reader.get();
       MoveCommand found = null;
       MoveCommand[] commands = MoveCommand.VALUES;
       int position = 0;
@@ -33,7 +33,7 @@ public final class PlayerActionPacket extends BaseRecord {
   }
 
   @Override
-  public final void execute() {
+  public final void apply() {
     // -1 routes to the input queue, -2 to the local player, any other value to the matching
     // entity.
     long id = this.mode.value;

@@ -129,7 +129,7 @@ public final class PlayerEffectsFrame extends WindowBase {
 				this.layout.root.addChild(this.pendingChild);
 			}
 		}
-		Stream<ProgressCounter> stream = new ItemList(notifier.cooldowns).stream();
+		Stream<ProgressCounter> stream = new MapKeySet2(notifier.cooldowns).stream();
 		Stream<ProgressCounter> filtered = stream.filter(this::matchesFilter);
 		Stream<ProgressCounter> sorted = filtered.sorted(Comparator.comparingInt(ProgressCounter::getCount));
 		Stream<ProgressCounter> limited = sorted.limit(10L);

@@ -9,10 +9,10 @@ public final class PlayerJoinHandler extends BaseRecord {
     */
    @Override
    public final void read() {
-      CacheKey2 key = this.readKey();
-      int id = this.buffer.getInt();
+      CacheKey2 key = this.readObjectId();
+      int id = this.reader.getInt();
       boolean flag;
-      if((this.buffer.get() & 255) == 1) {
+      if((this.reader.get() & 255) == 1) {
          flag = true;
       } else {
          flag = false;
@@ -25,16 +25,16 @@ public final class PlayerJoinHandler extends BaseRecord {
 
    @Override
    public final void apply() {
-      FriendRegistry registry = this.session().friends;
+      FriendRegistry registry = this.getAttachment().friends;
       PrioritizedItem entry = this.pendingEntry;
       // The notification and dirty flag fire only for a newly added key. A replaced entry still
       // refreshes the list below.
       if(registry.entries.put(entry.key, entry) == null) {
          registry.dirty = true;
-         GameGlobals.versionInfo.show(Text.format(1657, entry.owner.name), Mode.GAME_NOTIFICATIONS);
+         GameGlobals.versionInfo.show(Text.format(1657, entry.owner.name), Channels.GAME_NOTIFICATIONS);
       }
 
-      this.session().refreshFriends();
+      this.getAttachment().refreshFriends();
       HudScreen hud = HudScreen.instance;
       // The HUD and its friend panel may not exist yet, so both are checked before reloading.
       if(hud != null) {

@@ -5,7 +5,7 @@ package app.ui;
  */
 public final class PlayerMessage extends BaseRecord {
     public Mode chatType;
-    public CacheKey2 category = CacheKey2.EMPTY;
+    public CacheKey2 category = CacheKey2.ZERO;
     public String senderName;
     public ZoneInfo zoneInfo;
     public byte level;
@@ -17,13 +17,13 @@ public final class PlayerMessage extends BaseRecord {
         // Type ordinal 8 carries only text; sender fields fall back to empty values and zone and
         // level are not read.
         if (chatType.ordinal() != 8) {
-            category = readCacheKey();
+            category = readObjectId();
             senderName = readString();
             zoneInfo = ZoneInfo.parse(reader.get(), true);
             level = reader.get();
             translatedText = readString();
         } else {
-            category = CacheKey2.EMPTY;
+            category = CacheKey2.ZERO;
             senderName = "";
             translatedText = readString();
         }
@@ -35,9 +35,9 @@ public final class PlayerMessage extends BaseRecord {
         if (chatType == null) return;
         // Text in a filtered category is censored unless the chat type is exempt.
         if (!chatType.exempt && category.isFiltered()) {
-            translatedText = Text.censor(translatedText);
+            translatedText = ProfanityFilter.censor(translatedText);
         }
-        getClient().sendChatMessage(new SessionRequest(
+        getAttachment().sendChatMessage(new SessionRequest(
                 chatType, category, senderName, zoneInfo, level, translatedText));
     }
 }

@@ -7,7 +7,7 @@ public final class PlayerStateSync extends BaseRecord {
     public Tier playerState;
 
     @Override
-    public final void onInit() {
+    public final void read() {
         // Reads two bytes in order: card selection, then tier. Unknown tier values, including 1,
         // map to ONE.
         this.playerType = CardSelection.fromIndex(input.get());
@@ -22,7 +22,7 @@ public final class PlayerStateSync extends BaseRecord {
     }
 
     @Override
-    public final void onExit() {
+    public final void apply() {
         BoardState2 stageHolder = GameGlobals.stageHolder;
         // The update is only queued when a stage is present; otherwise it is dropped.
         if (stageHolder != null)

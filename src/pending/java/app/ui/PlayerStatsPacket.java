@@ -7,20 +7,20 @@ public final class PlayerStatsPacket extends BaseRecord
     public short[] levels;
 
     @Override
-    public final void readData()
+    public final void read()
     {
         // The count is an unsigned byte, so up to 255 entries, each 7 bytes: id, int value, short
         // level.
-        int size = ByteReader.get()&0xFF;
+        int size = reader.get()&0xFF;
         this.ids = new byte[size];
         this.values = new int[size];
         this.levels = new short[size];
 
         for(int i=0; i<size; i++)
         {
-            this.ids[i] = ByteReader.get();
-            this.values[i] = ByteReader.getInt();
-            this.levels[i] = ByteReader.getShort();
+            this.ids[i] = reader.get();
+            this.values[i] = reader.getInt();
+            this.levels[i] = reader.getShort();
         }
     }
 
@@ -28,7 +28,7 @@ public final class PlayerStatsPacket extends BaseRecord
      * Only badges the player already has are updated; unknown ids in the packet are ignored.
      */
     @Override
-    public final void applyData()
+    public final void apply()
     {
         for(int i=0; i<this.ids.length; i++)
         {
@@ -74,7 +74,7 @@ public final class PlayerStatsPacket extends BaseRecord
         HudScreen ingame;
         StatsView panel;
         // The panel is refreshed only when both the HUD and its panel exist.
-        if((ingame = ((GameHandler) getHandler()).game.hud) != null
+        if((ingame = ((GameHandler) getAttachment()).game.hud) != null
         && (panel = ingame.panel) != null)
         {
             panel.update();

@@ -1,14 +1,14 @@
 package app.ui;
 
-public final class PlayerStatusHandler extends Packet {
+public final class PlayerStatusHandler extends BaseRecord {
 	public boolean active;
     public String label;
     public CacheKey2 key = CacheKey2.ZERO;
 
     @Override
-    public final void refreshState() {
+    public final void read() {
     	// Only a byte of exactly 1 counts as active; any other value leaves it false.
-    	int value = ByteReader.get() & 255;
+    	int value = reader.get() & 255;
 		boolean initial = false;
 		boolean enabled = initial;
 		if(value == 1) {
@@ -18,13 +18,13 @@ public final class PlayerStatusHandler extends Packet {
 		this.active = enabled;
         if (this.active) {
             // Key and label are read only when active, so an inactive packet keeps the zero key.
-            this.key = readKey();
+            this.key = readObjectId();
             this.label = readString();
         }
     }
 
     @Override
-    public final void onClose() {
+    public final void apply() {
         if (this.active) {
             ItemSlotGroup inventory = this.getAttachment().slotGroup;
             // A missing holder is skipped, but the reload below still runs.
@@ -49,7 +49,7 @@ public final class PlayerStatusHandler extends Packet {
             GameClient client = this.getAttachment();
             MessageKind kind = MessageKind.NONE;
             String message = Text.get(2102);
-            client.showNotification(message, Channels.GAME_NOTIFICATIONS);
+            client.showMessage(message, Channels.GAME_NOTIFICATIONS);
         }
 
     }

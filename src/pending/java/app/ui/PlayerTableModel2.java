@@ -94,7 +94,7 @@ public final class PlayerTableModel2 extends BaseTableModel {
                     if((remaining = badge.getRemainingSeconds()) < 1) {
                         return Text.get(7910);
                     }
-                    return Decompressor.formatDuration(remaining, 1);
+                    return Decompressor.formatTime(remaining, 1);
                 } else {
                     return  "???";
                 }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Texture.TextureWrap;
+
 public final class PngTileLoader extends MediaSource {
     public static final Logger2 logger = LogFactory.getLogger(PngTileLoader.class);
     public static final Logger2 modLogger = LogFactory.getLogger("mod");

@@ -11,15 +11,15 @@ public final class PositionUpdate extends BaseRecord {
 
 
    @Override
-   public final void readFields() {
-      this.xPos = this.buffer.getShort();
-      this.yPos = this.buffer.getShort();
-      this.zPos = this.buffer.getShort();
+   public final void read() {
+      this.xPos = this.reader.getShort();
+      this.yPos = this.reader.getShort();
+      this.zPos = this.reader.getShort();
    }
 
    @Override
-   public final void applyTo() {
-      GameClient client = this.getClient();
+   public final void apply() {
+      GameClient client = this.getAttachment();
       short x = this.xPos;
       short y = this.yPos;
       short z = this.zPos;
@@ -27,7 +27,7 @@ public final class PositionUpdate extends BaseRecord {
       // notification is shown before the fields are overwritten.
       if(client.lastTickB < y) {
          GameGlobals.screenManager.playSound((byte)2, (short)1631);
-         client.showNotification(Localization.get(5817), Mode.GAME_NOTIFICATIONS);
+         client.showMessage(Localization.get(5817), Channels.GAME_NOTIFICATIONS);
       }
 
       client.lastTickA = x;

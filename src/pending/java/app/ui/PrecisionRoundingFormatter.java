@@ -11,7 +11,7 @@ public final class PrecisionRoundingFormatter implements NodeFactory {
     public final PrecisionCompiler pluralRules;
     public final NodeFactory delegate;
 
-    public PrecisionRoundingFormatter(final ResourceName2 locale, Source category, String skeleton, NodeFactory parent) {
+    public PrecisionRoundingFormatter(final LocaleHolder locale, Source category, String skeleton, NodeFactory parent) {
         this.delegate = parent;
         pluralRules = new PrecisionCompiler(MeasureUnitImpl.fromIdentifier(category.getIdentifier()), locale, skeleton);
     }

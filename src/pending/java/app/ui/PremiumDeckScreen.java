@@ -10,8 +10,8 @@ public final class PremiumDeckScreen extends SkillEffect {
      * groups of three.
      */
     @Override
-    public final SkillEffect buildSequence() {
-        this.pendingSequence = Factory3.create(EffectWrapper.wrap(ChainFactory.build(Chain.begin()
+    public final SkillEffect returnSelf1() {
+        this.pendingSequence = Factory3.create(EffectWrapper.wrap(ChainFactory.build(Chain.create()
                 .start()
                 .with(this.spawnAutoEffect(685))
                 .then(this.buildPositionAction(1, 0.25F))

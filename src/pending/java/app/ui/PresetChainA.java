@@ -16,10 +16,10 @@ public final class PresetChainA extends SkillEffect {
       // the two must stay paired.
       Chain sequence = Chains.overlay(ChainFactory.join(
                                     Chain.create()
-                                    .fork()
+                                    .beginParallel()
                                     .add(this.buildPositionAction(0, 0.4F))
-                                    .next()
-                                    .fork()
+                                    .end()
+                                    .beginParallel()
                                     .add(
                                        this.buildMoveAction((byte)2, (short)1876, 2, 14, 0.0F, 0.625F, this.caster)
                                            )
@@ -29,11 +29,11 @@ public final class PresetChainA extends SkillEffect {
                                     0.8F
                                  )
                                  .add(this.buildPositionAction(1, 0.4F))
-                                 .next()
-                                 .next()
-                                 .sync()
+                                 .end()
+                                 .end()
+                                 .beginSequence()
                                  .delay(1.2F)
-                                 .fork()
+                                 .beginParallel()
                                  .add(
                                     this.buildMoveAction((byte)2, (short)1686, 2, 16, 0.0F, 0.9375F, this.caster)
                                  )
@@ -44,9 +44,9 @@ public final class PresetChainA extends SkillEffect {
                            )
                            .add(this.buildRefreshAction(16, 0))
                            .add(this.buildFadeAction(0.4F, 0.0F))
-                           .next()
-                           .fork()
-                           .next();
+                           .end()
+                           .beginParallel()
+                           .end();
       // Stored before submission so pendingSequence and the submitted chain are the same object.
       this.pendingSequence = sequence;
       sequence.attach(Pipeline3.DEFAULT);

@@ -13,10 +13,10 @@ public final class PresetChainB extends SkillEffect {
       // nonzero level after the chain ends.
       this.pendingSequence = Chains.overlay(ChainFactory.join(
                                                 Chain.create()
-                                                .fork()
+                                                .beginParallel()
                                                 .add(this.buildPositionAction(0, 0.6F))
-                                                .next()
-                                                .fork()
+                                                .end()
+                                                .beginParallel()
                                                 .add(
                                                    this.buildMoveAction((byte)2, (short)1417, 1, 14, 0.0F, 0.9375F, this.caster)
                                                        )
@@ -48,9 +48,9 @@ public final class PresetChainB extends SkillEffect {
                                        )
                                        .add(this.buildDecalFade(14, 0.25F, 0.75F, 0.0F, BinaryDecoding.rgb555ToColor(32767)))
                                        .delay(0.6F)
-                                       .next()
-                                       .fork()
-                                       .next();
+                                       .end()
+                                       .beginParallel()
+                                       .end();
       // Attached to the default pipeline and then submitted, in the same order as the other preset
       // chains.
       this.pendingSequence.attach(Pipeline3.DEFAULT);

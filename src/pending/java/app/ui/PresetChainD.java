@@ -23,12 +23,12 @@ public final class PresetChainD extends SkillEffect {
                                     Sequence.blend(
                                        ChainFactory.join(
                                                    Chain.create()
-                                                   .fork()
+                                                   .beginParallel()
                                                    .add(this.buildPositionAction(0, 0.4F))
                                                    .addInstant(this.makeWhiteTintAction(0))
                                                    .addInstant(this.makeFlagAction(2, true))
-                                                   .next()
-                                                   .fork()
+                                                   .end()
+                                                   .beginParallel()
                                                    .add(
                                                       this.buildMoveAction(
                                                          (byte)2, (short)1497, 1, 14, 0.0F, 0.9375F, this.caster
@@ -83,16 +83,16 @@ public final class PresetChainD extends SkillEffect {
                                     .add(this.applyTint(2, 32767, 0.8125F, 0.0F, 0.1F))
                                     .addInstant(this.makeHiddenAction(14, false))
                                     .addInstant(this.makeHiddenAction(16, false))
-                                    .next()
-                                    .next()
-                                    .next()
-                                    .fork()
+                                    .end()
+                                    .end()
+                                    .end()
+                                    .beginParallel()
                                     .add(this.buildDecalFade(14, 0.75F, 0.625F, 0.0F, BinaryDecoding.rgb555ToColor(31)))
                                     .add(this.buildFadeAction(0.4F, 0.0F))
                                     .add(this.buildRefreshAction(16, 0))
-                                    .next()
-                                    .fork()
-                                    .next();
+                                    .end()
+                                    .beginParallel()
+                                    .end();
       this.pendingSequence.attach(Pipeline3.DEFAULT);
       Pipeline3.submit(this.pendingSequence);
       return this;

@@ -342,7 +342,7 @@ public final class PreviewStrip extends BaseComponent {
 	 */
 	public final void destroyItem(Descriptor2 item) {
 		((InventoryFrame) screen).resetPanels();
-		GameGlobals.versionInfo.dispatchAction((short) 372, Handle3.ZERO, item.info.owner, (short) 0, (byte) -1);
+		GameGlobals.versionInfo.dispatchAction((short) 372, CacheKey2.ZERO, item.info.owner, (short) 0, (byte) -1);
 	}
 
 	public final void tradeItem(Descriptor2 slot, Descriptor2 action) {
@@ -435,7 +435,7 @@ public final class PreviewStrip extends BaseComponent {
 		GameRoot.instance.addMessage(-1, Strings2.format(5956, item.getName()));
 
 		((InventoryFrame) screen).resetPanels();
-		GameGlobals.versionInfo.dispatchAction(item.info.typeCode, item.info.owner, Handle3.ZERO, (short) 1, (byte) 1);
+		GameGlobals.versionInfo.dispatchAction(item.info.typeCode, item.info.owner, CacheKey2.ZERO, (short) 1, (byte) 1);
 	}
 
 	// Open the shop scene

@@ -14,7 +14,7 @@ public final class PreviewWidget extends PopupWindow
     public PreviewWidget(final BrokerPanel broker, final PlayerState player, final SlotData slot, final Item data, final byte comparisonResult, final Widget3 parent)
     {
         super(data.getPokemon().getTitle(), data.getPokemon().getIcon());
-        this.setName("previewwidget");
+        this.setStyleName("previewwidget");
         this.layout = new ActionButton();
         this.BattleCommand.setVisible(false);
         this.header.setComparison(comparisonResult);

@@ -54,7 +54,7 @@ public final class PreviewWidget2 extends PreviewBase {
     * stats and slots set here.
     */
    public final void initPreview(Item definition) {
-      this.setStyle("previewwidget");
+      this.setStyleName("previewwidget");
       this.container = new ActionButton();
       this.sequence.setOnClick(this::onPreviewClick);
       String description = Strings2.text(8500);
@@ -126,7 +126,7 @@ public final class PreviewWidget2 extends PreviewBase {
       if (this.stats.count < 1) {
          String message = Strings2.text(8504);
          GameHandler handler = GameGlobals.versionInfo;
-         Mode mode = Mode.GAME_NOTIFICATIONS;
+         Mode mode = Channels.GAME_NOTIFICATIONS;
          handler.showMessage(message, mode);
       } else {
          ConfirmDialog5 dialog = new ConfirmDialog5(Strings2.text(8502), new Runnable() {

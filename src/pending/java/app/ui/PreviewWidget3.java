@@ -12,7 +12,7 @@ public final class PreviewWidget3 extends BaseWidget {
                         .getCategory(),
                 message.getSlot()
                         .getSubId());
-        this.setName("previewwidget");
+        this.setStyleName("previewwidget");
         TileSlotTable slot = message.getSlot();
         this.root = new ActionButton();
 

@@ -76,7 +76,7 @@ public final class PreviewWidget4 extends AvatarCustomizePanel {
    }
 
    public final void refreshHost() {
-      Screen.removeChild(this);
+      parent.removeChild(this);
    }
 
    public final void showDialog(Slot slot) {
@@ -85,7 +85,7 @@ public final class PreviewWidget4 extends AvatarCustomizePanel {
    }
 
    public final void sendSelection(Slot slot) {
-      Widget3 parent = this.Screen;
+      Widget3 parent = this.parent;
       // Nothing is sent when the panel is no longer attached, so the request goes out at most once
       // for each attachment.
       if (parent != null) {
@@ -101,7 +101,7 @@ public final class PreviewWidget4 extends AvatarCustomizePanel {
    }
 
    public final void sendPairRequest(byte requestType, byte requestValue) {
-      Widget3 parent = this.Screen;
+      Widget3 parent = this.parent;
       if (parent != null) {
          parent.removeChild(this);
          HudScreen hud = HudScreen.instance;

@@ -9,14 +9,14 @@ public final class ProfileDataPacket extends BaseRecord {
     public ProfileDataPacket() { }
 
     @Override
-    public final void readFields() {
+    public final void read() {
         // The field order must match the sender: version, enabled flag, count, then count pairs of
         // id and name.
-        this.version = buffer.get();
-        this.enabled = (buffer.get() & 255) == 1;
+        this.version = reader.get();
+        this.enabled = (reader.get() & 255) == 1;
         // The count is read as an unsigned byte, so there are at most 255 entries. A count of 0
         // gives empty arrays.
-        int total = buffer.get() & 255;
+        int total = reader.get() & 255;
         this.entries = new CacheKey2[total];
         this.names = new String[total];
 
@@ -27,7 +27,7 @@ public final class ProfileDataPacket extends BaseRecord {
     }
 
     @Override
-    public final void dispatch() {
+    public final void apply() {
         GameClient c = this.getAttachment();
         HudScreen hs;
         // Does nothing when no HUD screen exists, so the packet is dropped.

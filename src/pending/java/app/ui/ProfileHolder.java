@@ -13,7 +13,7 @@ public final class ProfileHolder implements Prioritizable {
      */
     @Override
     public final CacheKey2 getType() {
-        return CacheKey2.EMPTY;
+        return CacheKey2.ZERO;
     }
 
     @Override

@@ -8,7 +8,7 @@ public final class ProjectileChainStage extends SkillEffect {
     @Override
     public final SkillEffect returnSelf1() {
         (pendingSequence = ChainCombiner.combineChains(
-                Chain.start().beginGroup()
+                Chain.create().beginGroup()
                         .add(buildPositionAction(0, 0.4f))
                         .endGroup()
                         .beginGroup()

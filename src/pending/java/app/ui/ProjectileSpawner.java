@@ -5,7 +5,7 @@ public final class ProjectileSpawner extends BaseRecord {
 	public Item emitter;
 
 	@Override
-	public final void createObjects() {
+	public final void read() {
 		
 		CacheKey2 key = getKey();
 		
@@ -18,13 +18,13 @@ public final class ProjectileSpawner extends BaseRecord {
 	}
 	
 	@Override
-	public final void registerWith() {
+	public final void apply() {
 
 		// Registers only when the client has a registry; otherwise nothing is added and no refresh
 		// happens.
-		if (getClient().registry != null) {
+		if (getAttachment().registry != null) {
 			
-			GameClient client = getClient();
+			GameClient client = getAttachment();
 			
 			Item item = emitter;
 			
@@ -36,7 +36,7 @@ public final class ProjectileSpawner extends BaseRecord {
 
 			handler.game.state.listeners.add(item);
 
-			getClient().refresh();
+			getAttachment().refresh();
 			
 		}
 		

@@ -4,7 +4,7 @@ final public class PropertyApplier extends NoGlobalPolicy {
 	@Override
 	public final void set(UniformTarget ctx, int meshIndex,
 					Renderable2 renderable,
-					SortedSet2 renderableSet) {
+					ComponentHolder renderableSet) {
 		// Assumes the set always holds a color component; a missing one makes the lookup result
 		// null.
 		ColorComponent color = (ColorComponent) renderableSet.findById(ColorComponent.TYPE);

@@ -12,7 +12,7 @@ public final class PropertyReader extends BaseRecord
     }
     
     @Override
-    public final void readFrom() {
+    public final void read() {
         // Wire order: short format code, a flag byte, then the count and pairs only when the flag
         // is 1.
         this.formatCode = this.reader.getShort();
@@ -27,7 +27,7 @@ public final class PropertyReader extends BaseRecord
     }
     
     @Override
-    public final void applyTo() {
+    public final void apply() {
         final BoardState2 stageHolder;
         if ((stageHolder = GameGlobals.stageHolder) != null) {
             // The message is dropped when no stage holder exists.

@@ -13,7 +13,7 @@ public final class PulseAnimation extends SkillEffect {
     }
 
     @Override
-    public final SkillEffect build() {
+    public final SkillEffect returnSelf1() {
         (this.pendingSequence = ChainFactory.overlay(
                 Chain.create().begin().append(this.spawnAutoEffect(155)).wait(0.6f).end().begin()
                         .add(this.buildMoveAction((byte) 2, (short) 1559, 1, 14, 0.0f, 0.9921875f, this.caster)),

@@ -10,10 +10,10 @@ public final class PurchaseConfirmWidget extends Window implements InputListener
   public PurchaseConfirmWidget(BoardScreen shopWidget) {
     super(false, false);
     e = shopWidget;
-    setName("confirm-widget");
+    setStyleName("confirm-widget");
     TableView tw = new TableView();
     p = tw;
-    tw.setName("confirm-panel");
+    tw.setStyleName("confirm-panel");
     Cell5 root = tw.root;
     root.setSpacing(10.0f);
     root.column().fillWidth().setPadding(5.0f);

@@ -6,14 +6,14 @@ public final class QueuedEffectAction extends BaseRecord {
 	public boolean enabled;
 
 	@Override
-	public final void readState() {
+	public final void read() {
 		this.targetKey = readObjectId();
-		this.duration = ByteReader.getShort();
-		this.enabled = (ByteReader.get() & 0xFF) == 1;
+		this.duration = reader.getShort();
+		this.enabled = (reader.get() & 0xFF) == 1;
 	}
 
 	@Override
-	public final void applyState() {
+	public final void apply() {
 		final Card target;
 		// A target that can't be found drops the whole action without touching anything.
 		if ((target = this.getAttachment().find(this.targetKey, false, Config.VALUES)) == null) {

@@ -9,7 +9,7 @@ public final class RainLayerPreset extends SkillEffect {
     public final SkillEffect returnSelf1() {
         (this.pendingSequence = ChainCombiner.combineChains(
                 ChainCombiner.combineChains(
-                        Chain.start()
+                        Chain.create()
                                 .beginGroup()
                                 .appendTrigger(this.makeWhiteTintAction(40))
                                 .appendTrigger(this.makeFlagAction(2, true)),

@@ -7,16 +7,16 @@ public final class ReadWriteAction extends BaseRecord {
 
 
    @Override
-   public final void readFields() {
+   public final void read() {
       // Field order is the wire order: one byte for the mode id, then the object id.
-      byte id = ByteReader.get();
+      byte id = reader.get();
       // An unknown mode id fails here instead of leaving target null.
       this.target = (Mode3)EnumRegistry.requireFound((Mode3)Mode3.LOOKUP.lookup(id), Mode3.class, id);
       this.handle = this.readObjectId();
    }
 
    @Override
-   public final void execute() {
+   public final void apply() {
       ConnectionRegistry registry;
       // With no registry for the mode, the record is dropped and no refresh happens.
       if((registry = this.getAttachment().find(this.target)) == null) {

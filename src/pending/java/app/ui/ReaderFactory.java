@@ -33,12 +33,12 @@ public final class ReaderFactory {
             // The ROM id goes into the upper bits of the key
             int cacheKey = romId * 268435456 + index;
             cache.expungeStale();
-            Reference ref = (Reference) cache.map.get(cacheKey);
+            Reference ref = (Reference) cache.backingMap.get(cacheKey);
             region = (TileFrame)(ref == null ? null : ref.get());
             if (region == null) {
                 region = new TileFrame(type, index, buffer);
                 // Drops any cleared reference before storing the new frame.
-                this.cache.map.remove(cacheKey);
+                this.cache.backingMap.remove(cacheKey);
                 this.cache.put(cacheKey, region);
             }
         } finally {

@@ -10,7 +10,7 @@ public final class RecordEntry extends StreamDecoder {
    public ActionContext[] entries;
 
    @Override
-   public final void registerRecord() {
+   public final void apply() {
       Battle battle;
       // Without a current battle the record is dropped and nothing is queued.
       if ((battle = GameGlobals.stageHolder) != null) {
@@ -21,21 +21,21 @@ public final class RecordEntry extends StreamDecoder {
    }
 
    @Override
-   public final void readFields() {
+   public final void read() {
       // The read order must match the stream: byte, byte, short, byte, short, string, then an
       // unsigned count.
-      this.category = buffer.get();
-      this.version = buffer.get();
-      this.lowLimit = buffer.getShort();
-      this.flagByte = buffer.get();
-      this.highLimit = buffer.getShort();
+      this.category = reader.get();
+      this.version = reader.get();
+      this.lowLimit = reader.getShort();
+      this.flagByte = reader.get();
+      this.highLimit = reader.getShort();
       this.label = this.readString();
       // The count is unsigned, so it ranges from 0 to 255.
-      this.entries = new ActionContext[buffer.get() & 255];
+      this.entries = new ActionContext[reader.get() & 255];
 
       for(int i = 0; i < this.entries.length; ++i) {
-         ActionContext context = new ActionContext(this.readKey(), buffer.getShort());
-         int count = buffer.get() & 255;
+         ActionContext context = new ActionContext(this.readObjectId(), reader.getShort());
+         int count = reader.get() & 255;
 
          for(int j = 0; j < count; ++j) {
             Effect effect;

@@ -61,7 +61,7 @@ public final class RecordReader implements Runnable {
       int end = this.recordBuffer.getShort() + position;
       byte packetId = this.recordBuffer.get();
       Class syncClass = SyncPacket.class;
-      Supplier supplier = ((PacketSupplier[])PacketRegistry.INSTANCE.handlersByState.get(ConnectionState.IN_GAME))[packetId & 0xFF];
+      Supplier supplier = ((Factory[])PacketRegistry.INSTANCE.handlersByState.get(ConnectionState.IN_GAME))[packetId & 0xFF];
       // The supplier is invoked just to test the record's class; a sync packet closes the current
       // slice.
       if(supplier != null && syncClass.isAssignableFrom(((BaseRecord)supplier.get()).getClass())) {
@@ -89,7 +89,7 @@ public final class RecordReader implements Runnable {
       GameHandler handler = GameGlobals.versionInfo;
       // Version 28 with bad data gets one message; any other version gets the other.
       String message = this.version >= 28 && this.version <= 28 ? Text.get(5803) : Text.get(5030);
-      handler.showMessage(message, MessageChannel.GAME_NOTIFICATIONS);
+      handler.showMessage(message, Channels.GAME_NOTIFICATIONS);
       return;
     }
 
@@ -127,7 +127,7 @@ public final class RecordReader implements Runnable {
       e.printStackTrace();
       GameHandler handler = GameGlobals.versionInfo;
       String message = Text.get(5803);
-      handler.showMessage(message, MessageChannel.GAME_NOTIFICATIONS);
+      handler.showMessage(message, Channels.GAME_NOTIFICATIONS);
       GameGlobals.versionInfo.reset(true);
     }
   }
@@ -210,7 +210,7 @@ public final class RecordReader implements Runnable {
       BaseRecord record = PacketRegistry.INSTANCE.decode(buffer, GameGlobals.versionInfo.client, true);
       if(record != null) {
         record.slotIndex = this.version;
-        if(record.isPlayable()) {
+        if(record.decode()) {
           // Records run on the platform thread; runAndQueue then schedules reading of the next
           // packet.
           ServiceRegistry.platformInfo.post(() -> this.runAndQueue(record));
@@ -221,7 +221,7 @@ public final class RecordReader implements Runnable {
       e.printStackTrace();
       GameHandler handler = GameGlobals.versionInfo;
       String message = Text.get(5803);
-      handler.showMessage(message, MessageChannel.GAME_NOTIFICATIONS);
+      handler.showMessage(message, Channels.GAME_NOTIFICATIONS);
       GameGlobals.versionInfo.reset(true);
     }
   }

@@ -46,7 +46,7 @@ public final class RecordTable2 {
             // against that combined value. The case constants must be kept in the same encoding as
             // ByteUtils.toInt24, or entries will silently fall through to the default.
             int key = ByteUtils.toInt24(type, b1, b2);
-            Logger2 logger = Decompressor.EntryList;
+            Logger2 logger = Decompressor.logger;
             // Map the combined key to its slot index
             byte slotIndex;
             // This is a fixed lookup from combined key to slot. Many keys share one slot, and keys

@@ -1450,8 +1450,8 @@ public abstract class RecordTables {
      * Never returns null. Unknown ids yield fallbackEntry.
      */
     public static Modifier getEntry(int id) {
-        // The containsKey check keeps a missing id from producing a null result.
-        var entry = entryMap.containsKey(id) ? (Modifier) entryMap.get(id) : fallbackEntry;
+        // The contains check keeps a missing id from producing a null result.
+        var entry = entryMap.contains(id) ? (Modifier) entryMap.get(id) : fallbackEntry;
 
         return entry;
     }

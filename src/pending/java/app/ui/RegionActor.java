@@ -4,16 +4,16 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 
 public class RegionActor extends ImageSkin implements TransformSkin {
-	public ImageRegion region;
+	public TextureRegion region;
 
 	public RegionActor () {
 	}
 
 	public RegionActor (Texture texture) {
-		setRegion(new ImageRegion(texture));
+		setRegion(new TextureRegion(texture));
 	}
 
-	public RegionActor (ImageRegion region) {
+	public RegionActor (TextureRegion region) {
 		setRegion(region);
 	}
 	
@@ -34,7 +34,7 @@ public class RegionActor extends ImageSkin implements TransformSkin {
 	}
 
 	/** Sets the region used to render this drawable. */
-	public final void setRegion (ImageRegion region) {
+	public final void setRegion (TextureRegion region) {
 		this.region = region;
 		// A null region leaves the previous minimum size unchanged.
 		if (region != null) {
@@ -48,7 +48,7 @@ public class RegionActor extends ImageSkin implements TransformSkin {
 	 * values onto it.
 	 */
 	public Part tinted(Color color) {
-		ImageRegion current = this.region;
+		TextureRegion current = this.region;
 		ParticleSprite sprite;
 		// Packed regions need the packed sprite subclass.
 		if(current instanceof PackedRegion) {

@@ -1,17 +1,17 @@
 package app.ui;
 
-public final class RenameUpdater extends Packet {
+public final class RenameUpdater extends BaseRecord {
    public CacheKey2 targetKey;
    public String newName;
 
    @Override
-   public final void init() {
-      this.targetKey = this.readKey();
+   public final void read() {
+      this.targetKey = this.readObjectId();
       this.newName = this.readName();
    }
 
    @Override
-   public final void applyRename() {
+   public final void apply() {
       Entity entity;
       // The same key is applied to the entity, party and quest log, each independently; a miss in
       // one still updates the others.

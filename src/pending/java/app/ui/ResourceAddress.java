@@ -77,13 +77,13 @@ public final class ResourceAddress extends ResourceBase
 		return name.toString();
 	}
 
-	public final ResourceName2 toPath()
+	public final LocaleHolder toPath()
 	{
 		if (atIndex == -1)
 		{
-			return new ResourceName2(host);
+			return new LocaleHolder(host);
 		}
-		return new ResourceName2(host + address.substring(atIndex));
+		return new LocaleHolder(host + address.substring(atIndex));
 	}
 
 	public final boolean moveToParent()

@@ -5,9 +5,9 @@ public final class ResourceEntry2 {
     /**
      * Both fields are set once and never change.
      */
-    public final ResourceName2 source;
+    public final LocaleHolder source;
     public final String name;
-    public ResourceEntry2(ResourceName2 source, String name) {
+    public ResourceEntry2(LocaleHolder source, String name) {
         this.source = source;
         this.name = name;
     }

@@ -5,7 +5,7 @@ public abstract class ResourceEntryFactory {
     /**
      * Each call builds a new entry.
      */
-    public static final ResourceEntry create(ResourceName2 name) {
+    public static final ResourceEntry create(LocaleHolder name) {
         return new ResourceEntry(name);
     }
 }

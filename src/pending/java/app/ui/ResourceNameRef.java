@@ -5,11 +5,11 @@ package app.ui;
  * passed in.
  */
 public final class ResourceNameRef {
-    public final ResourceName2 source;
+    public final LocaleHolder source;
     public final String[] primaryNames;
     public final String[] aliases;
 
-    public ResourceNameRef(ResourceName2 source, String[] primaryNames, String[] aliases) {
+    public ResourceNameRef(LocaleHolder source, String[] primaryNames, String[] aliases) {
         this.source = source;
         this.primaryNames = primaryNames;
         this.aliases = aliases;

@@ -9,47 +9,47 @@ public final class ResourceParser extends BaseRecord {
    public ShortIntMap table;
 
    @Override
-   public final void readBody() {
-      this.version = ByteReader.get();
-      this.type = BlendFactor.fromCode(ByteReader.get() & 255);
-      this.count = ByteReader.getShort();
-      this.offset = ByteReader.getInt();
+   public final void read() {
+      this.version = reader.get();
+      this.type = BlendFactor.fromCode(reader.get() & 255);
+      this.count = reader.getShort();
+      this.offset = reader.getInt();
       // The entry count is one unsigned byte, so there are 0 to 255 entries.
-      this.entries = new PlayerState[ByteReader.get() & 255];
+      this.entries = new PlayerState[reader.get() & 255];
 
       for(int i = 0; i < this.entries.length; ++i) {
          // A record of type TWO carries extra fields in every entry.
          boolean extended = this.type == BlendFactor.TWO;
          BlendFactor entryType;
-         PlayerState entry = new PlayerState(this.readObjectId(), entryType = BlendFactor.fromCode(ByteReader.get() & 255));
-         entry.score = ByteReader.getInt();
-         entry.bonus = ByteReader.getInt();
-         entry.combo = ByteReader.getInt();
-         entry.speed = ByteReader.getShort();
+         PlayerState entry = new PlayerState(this.readObjectId(), entryType = BlendFactor.fromCode(reader.get() & 255));
+         entry.score = reader.getInt();
+         entry.bonus = reader.getInt();
+         entry.combo = reader.getInt();
+         entry.speed = reader.getShort();
          if (extended) {
-            entry.flags = ByteReader.get();
-            entry.shield = ByteReader.getShort();
+            entry.flags = reader.get();
+            entry.shield = reader.getShort();
          }
 
          // hp and mana are present for extended records, or for entries of type ONE.
          if (extended || entryType == BlendFactor.ONE) {
-            entry.hp = ByteReader.getShort();
-            entry.mana = ByteReader.get();
+            entry.hp = reader.getShort();
+            entry.mana = reader.get();
          }
 
          if (extended && entryType == BlendFactor.NONE) {
-            entry.level = ByteReader.getShort();
-            entry.rank = ByteReader.get();
-            entry.lives = ByteReader.get();
+            entry.level = reader.getShort();
+            entry.rank = reader.get();
+            entry.lives = reader.get();
          }
 
          // Only NONE entries have a one-byte marker; a value of 1 means a weapon and six slot
          // shorts follow.
-         if (entryType == BlendFactor.NONE && (ByteReader.get() & 255) == 1) {
+         if (entryType == BlendFactor.NONE && (reader.get() & 255) == 1) {
             entry.weapon = this.readColumnDef(true);
 
             for(int slot = 0; slot < 6; ++slot) {
-               short value = ByteReader.getShort();
+               short value = reader.getShort();
                entry.slots[slot] = value;
             }
          }
@@ -59,14 +59,14 @@ public final class ResourceParser extends BaseRecord {
 
       // Only type ONE records end with a key-to-int table of up to 255 pairs.
       if (this.type == BlendFactor.ONE) {
-         int size = ByteReader.get() & 255;
+         int size = reader.get() & 255;
          this.table = new ShortIntMap();
 
          for(int i = 0; i < size; ++i) {
             ShortIntMap table = this.table;
-            short key = ByteReader.getShort();
+            short key = reader.getShort();
             // The key is read before the int, but putAt takes the int first.
-            table.putAt(ByteReader.getInt(), key);
+            table.putAt(reader.getInt(), key);
          }
       }
 

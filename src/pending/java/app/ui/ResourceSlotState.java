@@ -13,17 +13,17 @@ public final class ResourceSlotState extends BaseRecord
     public final void read()
     {
         // Reads the old key first and then the new one; this order must match the incoming record.
-        oldHandle = readKey();
-        newHandle = readKey();
+        oldHandle = readObjectId();
+        newHandle = readObjectId();
     }
 
     @Override
-    public final void handle()
+    public final void apply()
     {
         // Nothing happens without a guild roster.
-        if (owner().guildRoster != null)
+        if (getAttachment().guildRoster != null)
         {
-            final GameHandler handler = (GameHandler) owner();
+            final GameHandler handler = (GameHandler) getAttachment();
             final WindowKey oldKey = this.oldHandle;
             handler.guildRoster.members.remove(oldKey);
             LinkStatusPage windowHandler = handler.game.ui.linkPage;
@@ -51,7 +51,7 @@ public final class ResourceSlotState extends BaseRecord
             }
 
             // The owner is read again after the windows have been closed.
-            final GameHandler current = (GameHandler) owner();
+            final GameHandler current = (GameHandler) getAttachment();
             final Node3 currentList = current.guildRoster;
             // The new key becomes active on both the roster and the page before the windows open,
             // so they open for it.
@@ -64,7 +64,7 @@ public final class ResourceSlotState extends BaseRecord
             }
 
             // Runs last, after every window change.
-            owner().cleanupEntities();
+            getAttachment().cleanupEntities();
         }
     }
 

@@ -13,23 +13,23 @@ public final class ResourceTableReader extends BaseRecord
 	 * count, and int, int, long per flag.
 	 */
 	@Override
-	public final void readFrom() {
-		this.variant = buffer.get();
-		this.format = BlendFactor.fromCode(buffer.get() & 255);
+	public final void read() {
+		this.variant = reader.get();
+		this.format = BlendFactor.fromCode(reader.get() & 255);
 		// This value is read but not used.
-		buffer.getShort();
-		this.baseTime = buffer.getInt();
+		reader.getShort();
+		this.baseTime = reader.getInt();
 		// The & 255 reads the count as unsigned, 0 to 255.
-		this.entries = new SlotData[buffer.get() & 255];
+		this.entries = new SlotData[reader.get() & 255];
 
 		for (int index = 0; index < this.entries.length; index++) {
-			this.entries[index] = new SlotData(this.format, buffer.getShort(), buffer.getInt(), buffer.getInt(),
-					buffer.getInt(), buffer.getInt());
-			int flagCount = buffer.get() & 255;
+			this.entries[index] = new SlotData(this.format, reader.getShort(), reader.getInt(), reader.getInt(),
+					reader.getInt(), reader.getInt());
+			int flagCount = reader.get() & 255;
 			BitFlags2[] flags = new BitFlags2[flagCount];
 
 			for (int flagIndex = 0; flagIndex < flagCount; flagIndex++) {
-				flags[flagIndex] = new BitFlags2(buffer.getInt(), buffer.getInt(), buffer.getLong());
+				flags[flagIndex] = new BitFlags2(reader.getInt(), reader.getInt(), reader.getLong());
 			}
 
 			this.entries[index].items = flags;
@@ -42,7 +42,7 @@ public final class ResourceTableReader extends BaseRecord
 	 * declaration order whose mode equals format and that is premultiplied selects the broker tab.
 	 */
 	@Override
-	public final void applyTo() {
+	public final void apply() {
 		GameClient client = this.getAttachment();
 		byte variant = this.variant;
 		BlendFactor format = this.format;

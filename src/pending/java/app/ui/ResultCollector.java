@@ -20,7 +20,7 @@ public final class ResultCollector extends Visitor {
         for (int i = 0; cursor.writeEntry(i, token, node); i++) {
             // This check runs only when assertions are on. It requires the token string to equal
             // the name it resolves to.
-            if (!((assertionsOff) || (token.toString().equals(new ResourceName2(token.toString()).resolve().name)))) {
+            if (!((assertionsOff) || (token.toString().equals(new LocaleHolder(token.toString()).resolve().name)))) {
                 throw new AssertionError();
             }
             entries.put(token.toString(), node.toString());

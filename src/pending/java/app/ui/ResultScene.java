@@ -12,7 +12,7 @@ public final class ResultScene extends SkillEffect {
     public SkillEffect returnSelf1() {
         (this.pendingSequence = ChainCombiner.combineChains(
 
-                                Chain.start().join()
+                                Chain.create().join()
 
                                         .add(this.buildPositionAction((byte) 1, 0.4F)).end().join()
 

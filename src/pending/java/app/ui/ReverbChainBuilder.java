@@ -4,7 +4,7 @@ public final class ReverbChainBuilder extends SkillEffect {
 
 	public ReverbChainBuilder(Unit caster) { super(caster); }
 
-	@Override public final SkillEffect build() {
+	@Override public final SkillEffect returnSelf1() {
 		(screenEffect = Chains.build(
 			ChainFactory.create(
 				EffectComposer.mergeSequences(

@@ -10,7 +10,7 @@ public final class ReverbPresetBuilder extends SkillEffect {
    }
 
    @Override
-   public final SkillEffect launch() {
+   public final SkillEffect returnSelf1() {
       // The first group positions over 0.4; the second runs the moves, spawns effect 468 with
       // controllers 0 to 4 (0 combined at 0.8), refreshes, scales, refreshes back and fades out;
       // the last group is empty.

@@ -227,7 +227,7 @@ public final class RewardDescriptor {
             }
 
             case 10: {
-                return Decompressor.format(intValue, 2);
+                return Decompressor.formatTime(intValue, 2);
             }
 
             case 11: {

@@ -64,7 +64,7 @@ public abstract class RewardGranter {
             key = card.ownerKey;
             name = card.getDisplayName();
             // Slot is the card id's index in the owner's card list; -1 means the owner lacks it.
-            slot = (byte)Utils.indexOfShortChecked(cardId, card.owner.cardIds);
+            slot = (byte)Utils.indexOf(cardId, card.owner.cardIds);
             if (slot == -1) {
                GameGlobals.versionInfo.showMessage(Text.get(200244), Channels.GAME_NOTIFICATIONS);
                return false;

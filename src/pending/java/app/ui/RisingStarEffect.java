@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class RisingStarEffect extends BaseState {
+public final class RisingStarEffect extends SkillEffect {
     public RisingStarEffect(Unit spawner) {
         super(spawner);
     }

@@ -10,7 +10,7 @@ public final class RollSkill extends SkillEffect {
     }
 
     @Override
-    public final SkillEffect build() {
+    public final SkillEffect returnSelf1() {
         this.pendingSequence = Chains.withDecal(
                 Chain.create().beginGroup()
                         .add(buildPositionAction(0, 0.6f))

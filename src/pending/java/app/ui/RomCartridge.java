@@ -2,6 +2,7 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
 import java.nio.channels.FileChannel;
 
 public abstract class RomCartridge {
@@ -10,7 +11,7 @@ public abstract class RomCartridge {
 
     public final Source2 source;
     public final ByteBuffer rawBuffer;
-    public final RomHeader header;
+    public final GraphicsFileHeader header;
     public final ArchiveIndex memoryBus;
     public TextArchive defaultPort;
     public TextArchive altPort;
@@ -31,26 +32,26 @@ public abstract class RomCartridge {
     public RomCartridge(Source2 source, boolean arm9Compressed, String... gameIds) {
         this.source = source;
         this.compressed = arm9Compressed;
-        this.header = new RomHeader(source);
+        this.header = new GraphicsFileHeader(source);
 
         boolean validGame = false;
         for (String s : gameIds) {
-            if (header.gameId.equals(s)) {
+            if (header.shortVersion.equals(s)) {
                 validGame = true;
             }
         }
         if (!validGame) {
-            throw new GameException2(Codec.fromBytes(header.gameCode.getBytes()).concat(" is not currently a supported rom type."));
+            throw new GameException2(new String(header.signature.getBytes(), StandardCharsets.US_ASCII).concat(" is not currently a supported rom type."));
         }
 
         this.rawBuffer = source.map(FileChannel.MapMode.READ_ONLY);
         // The header is attached and the index built before onRomLoaded, so subclasses can use
         // both in that hook.
-        this.header.attachTo(this);
+        this.header.loadDirectories(this);
 
         this.memoryBus = new ArchiveIndex(this);
 
-        LOG.info("Loaded DS ROM {} ({} v{})", header.title.trim(), header.gameCode, header.version);
+        LOG.info("Loaded DS ROM {} ({} v{})", header.titleName.trim(), header.signature, header.flags);
 
         onRomLoaded();
     }
@@ -71,9 +72,9 @@ public abstract class RomCartridge {
     public final ByteBuffer getDecodedBuffer() {
         if (decodedBuffer == null) {
             ByteBuffer buf = rawBuffer.duplicate().order(ByteOrder.LITTLE_ENDIAN);
-            buf.position(header.dataOffset);
+            buf.position(header.recordCount);
             // The limit is set to the end of the section, offset plus size, not to its length.
-            buf.limit(header.dataSize + header.dataOffset);
+            buf.limit(header.tableOffset + header.recordCount);
             ByteBuffer slice = buf.slice().order(ByteOrder.LITTLE_ENDIAN);
             if (compressed) {
                 byte[] tmpData = new byte[slice.remaining()];
@@ -94,12 +95,12 @@ public abstract class RomCartridge {
     // isJapanese
     public final boolean isJapanese() {
         // Region detection relies on the last character of gameCode, as in getLanguageCode.
-        return this.header.gameCode.endsWith("J");
+        return this.header.signature.endsWith("J");
     }
 
     // isKorean
     public final boolean isKorean() {
-        return this.header.gameCode.endsWith("K");
+        return this.header.signature.endsWith("K");
     }
 
     public final ArchiveIndex getMemoryBus() {
@@ -108,7 +109,7 @@ public abstract class RomCartridge {
 
     // Getters
 
-    public final RomHeader getHeader() {
+    public final GraphicsFileHeader getHeader() {
         return this.header;
     }
 
@@ -136,7 +137,7 @@ public abstract class RomCartridge {
     // getLanguageCode
     public String getLanguageCode() {
         // Any unlisted suffix defaults to English. An empty gameCode throws.
-        char last = header.gameCode.charAt(header.gameCode.length() - 1);
+        char last = header.signature.charAt(header.signature.length() - 1);
         switch (last) {
             case 'D': return "de";
             case 'S': return "es";
@@ -183,6 +184,6 @@ public abstract class RomCartridge {
 
     public final Chunk getSaveRegion() {
         // Section 9 of the header holds the save region.
-        return this.header.sections[9];
+        return this.header.primaryDirectory[9];
     }
 }

@@ -36,7 +36,7 @@ public final class RowButtonWidget implements ImageFilter {
       // Non-button values are ignored and the previous button is kept.
       if (value instanceof Button) {
          this.button = (Button)value;
-         this.button.setName("rowButton");
+         this.button.setStyleName("rowButton");
       }
 
    }

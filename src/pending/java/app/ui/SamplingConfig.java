@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
+
 public final class SamplingConfig extends BaseConfig {
 
     /**

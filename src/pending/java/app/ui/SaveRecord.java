@@ -10,16 +10,16 @@ public final class SaveRecord extends BaseRecord {
     public byte keyThird;
 
     @Override
-    public final void readPayload() {
-        keyFirst = buffer.get();
-        keySecond = buffer.get();
-        keyThird = buffer.get();
-        byte code = buffer.get();
+    public final void read() {
+        keyFirst = reader.get();
+        keySecond = reader.get();
+        keyThird = reader.get();
+        byte code = reader.get();
         detail = (WeatherType) WeatherType.byCode.get(code);
     }
 
     @Override
-    public final void applyToRegistry() {
+    public final void apply() {
         TileLayer3 entity = (TileLayer3) Game.gameWorld.disposables
                 .get(ByteUtils.toInt24(this.keyFirst, this.keySecond, this.keyThird));
 

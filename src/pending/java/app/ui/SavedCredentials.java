@@ -5,11 +5,11 @@ import java.util.ArrayList;
 
 public class SavedCredentials
 {
-	@ConfigProperty(key = "client.saved_credentials.usernames", defaultValue = "")
+	@MJ1(key = "client.saved_credentials.usernames", defaultValue = "")
 	static public String usernames;
-	@ConfigProperty(key = "client.saved_credentials.keys", defaultValue = "")
+	@MJ1(key = "client.saved_credentials.keys", defaultValue = "")
 	static public String keys;
-	@ConfigProperty(key = "client.saved_credentials.lastusername", defaultValue = "")
+	@MJ1(key = "client.saved_credentials.lastusername", defaultValue = "")
 	static public String lastUsername;
 
 	/**
@@ -60,6 +60,6 @@ public class SavedCredentials
 
 		usernames = un.toString();
 		keys = ky.toString();
-		return PropertiesStore.save(new File(AppPaths.configDir, "savedcredentials.properties").getAbsolutePath(), SavedCredentials.class);
+		return ConfigWriter.save(new File(Settings.configDir, "savedcredentials.properties").getAbsolutePath(), SavedCredentials.class);
 	}
 }

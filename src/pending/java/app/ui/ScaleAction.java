@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class ScaleAction implements Bounds {
+public final class ScaleAction implements ScheduledMidTickListener {
 
   public final SkillEffect owner;
   public final int tid;
@@ -17,7 +17,7 @@ public final class ScaleAction implements Bounds {
   }
 
   @Override
-  public final void updateBounds(int frameIndex, ActionState state) {
+  public final void onChange(int frameIndex, ActionState state) {
     GameScreen t = owner.scene;
     // tid 0 sets the plain size, 1 and 4 set the scaled size with their own divisor
     switch (tid) {

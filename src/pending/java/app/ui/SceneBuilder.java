@@ -7,7 +7,7 @@ public final class SceneBuilder extends SkillEffect {
   }
 
   @Override
-  public final SkillEffect buildSequence() {
+  public final SkillEffect returnSelf1() {
     // The intro group hides the unit and waits 0.6s, the middle group plays several moves and
     // effects at once, and the last group fades out and shows the unit again.
     Chain sequence = ChainCombiner.combineChains(

@@ -8,7 +8,7 @@ public final class SceneBuilder2 extends SkillEffect {
     }
 
     @Override
-    public final SkillEffect buildSequence() {
+    public final SkillEffect returnSelf1() {
         (pendingSequence = Chains.assemble(
                 ChainTiming.overlapAt(
                         ChainTiming.overlapAt(

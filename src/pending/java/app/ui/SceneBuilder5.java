@@ -21,7 +21,7 @@ public final class SceneBuilder5 extends SkillEffect {
     
             ChainFactory.create(
             
-            Chain.start().build()
+            Chain.create().beginParallel()
             
             .then(buildPositionAction(0, 0.3f))
             
@@ -66,11 +66,11 @@ public final class SceneBuilder5 extends SkillEffect {
             .then(buildFadeAction(0.4f, 0.0f)) 
             
             .then(buildRefreshAction(16, 0))
-            .finish()
+            .end()
             
-            .build()
+            .beginParallel()
             
-            .finish();
+            .end();
     
     // The layer must be set before registering.
     pendingSequence.setLayer(Pipeline3.DEFAULT_LAYER);

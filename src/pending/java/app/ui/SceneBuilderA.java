@@ -6,7 +6,7 @@ public final class SceneBuilderA extends SkillEffect {
     // The combined chain runs a tint fade-in, two caster moves and a centred effect, then a tint
     // fade-out, all scaled by 0.6.
     pendingSequence = ChainCombiner.withEffect(
-      Chain.start().mirror()
+      Chain.create().mirror()
         .then(buildPositionAction(0, 0.6F))
         .then(applyTint(4, 0,
           0.0F, 0.75F, 0.1F))
@@ -19,7 +19,7 @@ public final class SceneBuilderA extends SkillEffect {
       buildCenterEffect(2, 1, 1280.0F, 640.0F))
       .then(applyTint(4, 0,
         0.75F, 0.0F, 0.075F))
-      .scale(0.6F).build();
+      .pushPause(0.6F).build();
 
     // The sequence is attached to the scene layer before it is added, so it is placed when it
     // starts.

@@ -11,7 +11,7 @@ public final class SceneBuilderOne2 extends SkillEffect {
     }
 
     @Override
-    public final SkillEffect buildSequence() {
+    public final SkillEffect returnSelf1() {
         // The tint goes from 0 to 0.5 at the start and from 0.5 back to 0 at the end, so the unit
         // ends with no tint. Effect 692's controller steps use indices 0 to 4 and are split
         // between the inner chain and the combined tail.

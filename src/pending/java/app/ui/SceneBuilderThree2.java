@@ -11,7 +11,7 @@ public final class SceneBuilderThree2 extends SkillEffect {
     }
 
     @Override
-    public final SkillEffect buildSequence() {
+    public final SkillEffect returnSelf1() {
         this.pendingSequence =
                 ChainCombiner.combineChains(
                         Chain.create()

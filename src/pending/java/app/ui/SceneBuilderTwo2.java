@@ -11,7 +11,7 @@ public final class SceneBuilderTwo2 extends SkillEffect {
     }
 
     @Override
-    public final SkillEffect buildSequence() {
+    public final SkillEffect returnSelf1() {
         // The combined chains end with an empty begin/end group, which adds no steps. Effect 630's
         // controller index 3 uses 0.0f where the others use 0.5f.
         this.pendingSequence =

@@ -7,7 +7,7 @@ public final class SceneFactory extends SkillEffect {
 	}
 
 	@Override
-	public final SkillEffect buildPrimarySequence() {
+	public final SkillEffect returnSelf1() {
 		pendingSequence = ChainCombiner.combineChains(
 				ChainCombiner.combineChains(
 						Chain.create().group().then(presentFace(1, 0.325F)).alongWith(spawnAutoEffect(383))
@@ -66,7 +66,7 @@ public final class SceneFactory extends SkillEffect {
 	}
 
 	@Override
-	public final SkillEffect buildSecondarySequence() {
+	public final SkillEffect returnSelf2() {
 		Chain chain1;
 		Chain chain = chain1 = ChainCombiner.combineChains(
 				ChainCombiner.combineChains(

@@ -81,7 +81,7 @@ public abstract class SceneFactory2 {
       actors[0] =
           new Summary(
               (byte) 0,
-              Handle3.INVALID,
+              CacheKey2.INVALID,
               GameGlobals.versionInfo.character.playerId,
               appearance,
               null,
@@ -103,9 +103,9 @@ public abstract class SceneFactory2 {
 
       // Slot handles 1 and 2 tell the two units apart; both get the given stage.
       actors[0].getSlots()[0].setup(
-          Handle3.of(1L), (short) 6, (byte) 50, "", (byte) 0, (byte) 0, 0, (short) 0, (short) 0, (short) 1, (short) 1, stage, (byte) 0, (byte) 3);
+          CacheKey2.of(1L), (short) 6, (byte) 50, "", (byte) 0, (byte) 0, 0, (short) 0, (short) 0, (short) 1, (short) 1, stage, (byte) 0, (byte) 3);
       actors[1].getSlots()[0].setup(
-          Handle3.of(2L), (short) 6, (byte) 50, "", (byte) 0, (byte) 0, 0, (short) 0, (short) 0, (short) 1, (short) 1, stage, (byte) 0, (byte) 3);
+          CacheKey2.of(2L), (short) 6, (byte) 50, "", (byte) 0, (byte) 0, 0, (short) 0, (short) 0, (short) 1, (short) 1, stage, (byte) 0, (byte) 3);
 
       Unit[][] units = new Unit[2][];
       units[0] = new Unit[] { new Unit(actors[0], actors[0].getSlots()[0], BattleSlot.get((byte) 0, (byte) 0)) };

@@ -30,7 +30,7 @@ public final class SceneInitTask implements Runnable {
       this.scene.children.add(tab);
     }
 
-    ImageRegion tile = new ImageRegion(this.scene.resources.overlayImage
+    TextureRegion tile = new TextureRegion(this.scene.resources.overlayImage
     );
 
     this.scene.overlay =

@@ -5,7 +5,7 @@ public final class SceneLayoutA extends SkillEffect {
         super(unit);
     }
     @Override
-    public final SkillEffect buildSequence() {
+    public final SkillEffect returnSelf1() {
         this.pendingSequence = ChainCombiner.combineChains(
                 Chain.create().beginGroup()
                         .add(this.buildPositionAction(0, 0.4f))

@@ -7,7 +7,7 @@ public final class SceneLayoutB extends SkillEffect {
     }
 
     @Override
-    public final SkillEffect buildSequence() {
+    public final SkillEffect returnSelf1() {
         this.pendingSequence = Pipeline2.combine(
                 Chains.merge(Sequence.blend(Chain.create().beginGroup()
                                         .add(this.buildMoveAction((byte) 2, (short) 1427, 1, 16, 0.0f, 0.9921875f, this.caster))

@@ -9,7 +9,7 @@ public final class SceneLayoutBuilder extends SkillEffect
 	}
 
 	@Override
-	public final SkillEffect build()
+	public final SkillEffect returnSelf1()
 	{
 		(pendingSequence = Factory2.wrap(Chains.finish(Sequence.overlay(Sequence.overlay(ChainFactory.attach(
 				Chain.create().begin().then(buildPositionAction(0, 0.4F)).then(buildRefreshAction(14, 1)).then(applyTint(4, 0, 0.0F, 0.75F, 0.05F)).and(spawnAutoEffect(626)).then(

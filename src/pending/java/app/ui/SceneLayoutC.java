@@ -7,7 +7,7 @@ public final class SceneLayoutC extends SkillEffect {
     }
 
     @Override
-    public final SkillEffect buildSequence() {
+    public final SkillEffect returnSelf1() {
         this.pendingSequence = Chains.merge(Chain.create().beginGroup().add(this.buildPositionAction(1, 0.4f))
                 .endGroup().beginGroup()
                 .add(this.buildMoveAction((byte) 2, (short) 1422, 1, 16, 666.6667f, 0.9921875f, this.caster))

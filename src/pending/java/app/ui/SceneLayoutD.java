@@ -7,7 +7,7 @@ public final class SceneLayoutD extends SkillEffect {
     }
 
     @Override
-    public final SkillEffect buildSequence() {
+    public final SkillEffect returnSelf1() {
         this.pendingSequence = Chains.merge(ChainFactory.overlap(
                 ChainCombiner.combineChains(Chain.create().beginGroup()
                                 .add(this.buildMoveAction((byte) 2, (short) 1731, 1, 14, 166.66667f, 0.546875f, this.caster))

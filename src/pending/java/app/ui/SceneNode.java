@@ -104,7 +104,7 @@ public final class SceneNode {
 	 * Searches one level completely before descending, so a shallower match wins over a deeper
 	 * one; returns null when nothing matches.
 	 */
-	public static SceneNode findByName(DrawList nodes, String name, boolean recursive) {
+	public static SceneNode findByName(Bag nodes, String name, boolean recursive) {
 		int count = nodes.size;
 
 		int i;

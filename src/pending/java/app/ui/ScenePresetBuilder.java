@@ -10,7 +10,7 @@ public final class ScenePresetBuilder extends SkillEffect {
     (sequence = Sequence.blend(
       Chains.appendAfter(
         Chains.appendAfter(
-          Chain.begin()
+          Chain.create()
             .group()
             .then(buildPositionAction(0, 0.4f))
             .easeIn()

@@ -10,10 +10,10 @@ public final class ScenePresetBuilder2 extends SkillEffect {
     pendingSequence = Pipeline2.combine(
       ChainMerger.withAnimation(
         ChainFactory.build(
-          Chain.start().mirror()
+          Chain.create().mirror()
             .then(buildPositionAction(
               1, 0.4F))
-            .build().mirror()
+            .beginParallel().mirror()
             .then(buildRefreshAction(14, 1))
             .then(buildMoveAction((byte) 2,
               (short) 1715, 1, 16,

@@ -21,14 +21,14 @@ public final class SceneRenderer extends SkillEffect
     }
     
     @Override
-    public final SkillEffect buildSequence() {
+    public final SkillEffect returnSelf1() {
         if (this.ownsLabel) {
             // Frame 10 of the unit's sprite frames is used as the label.
             this.label = AnimatedSprite.ofRegion(this.scene.assets.getFrames(this.unit.getSpriteKey())[10]);
             this.scene.sprites.add(this.label);
         }
         final Actor[] billboards = this.unit.billboards;
-        (this.pendingSequence = Chain.begin()).setSpeed(0.25f);
+        (this.pendingSequence = Chain.create()).setSpeed(0.25f);
         final Vector3 position = this.unit.entity.transform.position;
         final Vector3 combine = MathUtil3.combine(position, position);
         this.pendingSequence.with(SkillEffect.makeSimpleEffect((short)1383));

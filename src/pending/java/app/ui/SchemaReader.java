@@ -16,7 +16,7 @@ public abstract class SchemaReader extends BinaryReader {
     /** Reads an id stored as a long. */
     public final CacheKey2 readObjectId() {
         // An id takes exactly eight bytes in the stream.
-        return CacheKey2.fromId(reader.getLong());
+        return CacheKey2.of(reader.getLong());
     }
 
     // ---- TableDef ----

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class ScoreUpdate extends Packet {
+public final class ScoreUpdate extends BaseRecord {
     public int score;
     public byte level;
     public boolean flagged;
@@ -9,7 +9,7 @@ public final class ScoreUpdate extends Packet {
     public RewardDescriptor[] records;
 
     @Override
-    public final void readFields() {
+    public final void read() {
         this.score = this.reader.getInt();
         this.level = this.reader.get();
         this.flagged = this.reader.get() == 1;
@@ -33,8 +33,8 @@ public final class ScoreUpdate extends Packet {
     }
 
     @Override
-    public final void applyUpdate() {
-        GameClient handler = this.getClient();
+    public final void apply() {
+        GameClient handler = this.getAttachment();
         int score = this.score;
         byte level = this.level;
         boolean flagged = this.flagged;

@@ -7,8 +7,8 @@ import java.nio.ByteOrder;
 
 public abstract class ScreenCapture {
    public static Bitmap captureScreen() {
-      int width = ServiceRegistry.assetLoader.width;
-      int height = ServiceRegistry.assetLoader.height;
+      int width = ServiceRegistry.assetLoader.backBufferWidth;
+      int height = ServiceRegistry.assetLoader.backBufferHeight;
       // GL_PACK_ALIGNMENT 1 so rows are packed tightly and lineSize matches the buffer layout.
       ServiceRegistry.textureCache.glPixelStorei(3333, 1);
       int pixelDataSize = width * height * 4;

@@ -8,7 +8,7 @@ public final class ScreenEffectBuilder extends SkillEffect
 {
 
 	@Override
-	public final SkillEffect build() {
+	public final SkillEffect returnSelf1() {
 
 		(pendingSequence = Chains.withAnimation(Sequence.blend(Sequence
 				.blend(ChainFactory.insertAt(Chain.create().beginGroup()

@@ -14,7 +14,7 @@ public final class ScreenLayoutBuilder extends SkillEffect {
       this.pendingSequence = ChainCombiner.combineChains(
             ChainCombiner.combineChains(
                   ChainCombiner.combineChains(
-                        Chain.start()
+                        Chain.create()
                            .begin()
                            .then(this.applyTint(4, 0, 0.0F, 0.8125F, 0.025F))
                            .then(this.buildPositionAction(0, 0.4F))

@@ -12,7 +12,7 @@ public final class ScreenLayoutBuilder2 extends SkillEffect {
 	
 	@Override
 	public final SkillEffect returnSelf1() {
-		(pendingSequence = Chains.join(ChainFactory.combine(Chain.start().beginGroup().add(buildPositionAction(1, 0.6F)).endGroup()
+		(pendingSequence = Chains.join(ChainFactory.combine(Chain.create().beginGroup().add(buildPositionAction(1, 0.6F)).endGroup()
 		.beginGroup().add(buildMoveAction((byte) 2,
 							(short) 1417,
 							1,

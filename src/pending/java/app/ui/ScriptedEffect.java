@@ -17,7 +17,7 @@ public final class ScriptedEffect extends Effect implements ActionHandler3 {
         this.opcode = by;
         this.payload = null;
         this.argument = 0;
-        this.target = CacheKey2.NONE;
+        this.target = CacheKey2.ZERO;
     }
 
     /**
@@ -29,7 +29,7 @@ public final class ScriptedEffect extends Effect implements ActionHandler3 {
         this.opcode = by;
         this.payload = cell2;
         this.argument = 0;
-        this.target = CacheKey2.NONE;
+        this.target = CacheKey2.ZERO;
     }
 
     /**
@@ -41,7 +41,7 @@ public final class ScriptedEffect extends Effect implements ActionHandler3 {
         this.opcode = by;
         this.payload = null;
         this.argument = s;
-        this.target = CacheKey2.NONE;
+        this.target = CacheKey2.ZERO;
     }
 
     public ScriptedEffect(byte by, int n) {
@@ -51,7 +51,7 @@ public final class ScriptedEffect extends Effect implements ActionHandler3 {
         this.opcode = by;
         this.payload = null;
         this.argument = 0;
-        this.target = CacheKey2.NONE;
+        this.target = CacheKey2.ZERO;
     }
 
     public static void addHoldAction(BattleScreen2 primary, Unit unit) {

@@ -10,7 +10,7 @@ public final class SeasonHeaderLayout extends SkillEffect {
     }
 
     @Override
-    public final SkillEffect play() {
+    public final SkillEffect returnSelf1() {
         // The decal fade runs twice with the same colour, first from 0 to 0.625 and then back to
         // 0. The refresh flag is cleared between the two fades, and a 0.6 pause follows.
         pendingSequence = ChainCombiner.combineChains(

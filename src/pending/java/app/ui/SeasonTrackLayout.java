@@ -15,7 +15,7 @@ public final class SeasonTrackLayout extends SkillEffect {
      * these calls changes when each controller action fires.
      */
     @Override
-    public final SkillEffect play() {
+    public final SkillEffect returnSelf1() {
         (pendingSequence = ChainJoiner.join(
                 ChainWeaver.weave(
                         ChainMixer.mix(

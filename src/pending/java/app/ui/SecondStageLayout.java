@@ -10,7 +10,7 @@ public final class SecondStageLayout extends SkillEffect {
     @Override
     public SkillEffect returnSelf1() {
         (this.pendingSequence = Pipeline2.combine(ChainCombiner.combineChains(Chains.create(
-                Chain.start().build()
+                Chain.create().build()
                         .append(buildPositionAction(0, 0.4F)).loop()
                         .build()
                         .append(buildRefreshAction(14, 1))

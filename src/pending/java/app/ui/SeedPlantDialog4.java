@@ -20,10 +20,10 @@ public final class SeedPlantDialog4 extends BaseDialog implements InputListener 
     public final Container panel;
     public final Button titleLabel;
     public final Button subtitleLabel;
-    public final Handle3 targetTile;
+    public final CacheKey2 targetTile;
     public int pendingCount = 0;
 
-    public SeedPlantDialog4(Descriptor2 itemDef, Handle3 targetTile) {
+    public SeedPlantDialog4(Descriptor2 itemDef, CacheKey2 targetTile) {
         // Any close of the dialog triggers a HUD refresh through this listener.
         this.addListener(HudScreen.getInstance()::refresh);
         this.targetTile = targetTile;

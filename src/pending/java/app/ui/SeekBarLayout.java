@@ -34,7 +34,7 @@ public final class SeekBarLayout extends SkillEffect {
                 .attach(spawnAutoEffect(369))
                 .add(buildControllerAction(-1, 369, 0, 9, 8, 0.5f))
                 .add(buildRefreshAction(14, 1))
-                .nextStep()
+                .end()
                 .delay(0.2f)
                 .beginGroup()
                 .add(buildDecalFade(14, 1, 0, 0.625f, BinaryDecoding.rgb555ToColor(31)))

@@ -9,12 +9,12 @@ public final class SelectionLogger extends BaseRecord {
    * The byte is captured so that a later printSelection can report it.
    */
   @Override
-  public final void captureState() {
-    lastValue = ByteReader.get();
+  public final void read() {
+    lastValue = reader.get();
   }
 
   @Override
-  public final void printSelection() {
+  public final void apply() {
     Battle battle;
     if ((battle = GameGlobals.stageHolder) != null && !battle.finished) {
       BaseActor actor;

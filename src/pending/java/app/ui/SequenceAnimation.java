@@ -12,7 +12,7 @@ public final class SequenceAnimation extends SkillEffect {
 					                       Sequence.schedule(
 						                       Sequence.schedule(
 							                       ChainFactory.schedule(
-								                       Chain.start()
+								                       Chain.create()
 								                       .beginGroup()
 								                       .end()
 								                       .beginGroup()

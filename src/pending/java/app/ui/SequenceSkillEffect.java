@@ -12,7 +12,7 @@ public final class SequenceSkillEffect extends SkillEffect {
     pendingSequence = Pipeline2.build(
       ChainCombiner.combineChains(
         ChainCombiner.combineChains(
-          Chain.begin().beginGroup()
+          Chain.create().beginGroup()
             .add(buildPositionAction(1, 0.4f)),
           applyTint(4, 21140, 0.0f, 0.75f, 0.075f)
         )

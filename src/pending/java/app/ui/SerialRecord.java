@@ -35,7 +35,7 @@ public final class SerialRecord extends MessageHandler {
     buffer.put(flags);
     if ((flags & 1) != 0) {
       buffer.put(tag);
-      Codec2.writeNullTerminated(name, buffer);
+      Codec2.writeString(name, buffer);
     }
     if ((flags & 2) != 0) {
       // The length takes a single byte.

@@ -9,9 +9,9 @@ public final class SerializedEntry extends BaseRecord {
 	public final void read() {
 		// All three bytes are read in order even when the id gives no ShaderKind, so the stream
 		// stays aligned.
-		this.entry = ShaderKind.fromId(ByteReader.get());
-		this.priority = ByteReader.get();
-		this.category = ByteReader.get();
+		this.entry = ShaderKind.fromId(reader.get());
+		this.priority = reader.get();
+		this.category = reader.get();
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import java.nio.channels.SocketChannel;
 import java.util.concurrent.TimeUnit;
 
 public final class ServerConnector {
-   public final ConnectionListener listener;
+   public final Session listener;
    public final GameClient sessionHandler;
    public final boolean secure;
    public final SocketAddress[] addresses;
@@ -16,7 +16,7 @@ public final class ServerConnector {
    public long connectStartTime = 0L;
    public boolean ntpSyncStarted = false;
 
-   public ServerConnector(SocketAddress[] addresses, ConnectionListener listener, GameClient sessionHandler, boolean secure) {
+   public ServerConnector(SocketAddress[] addresses, Session listener, GameClient sessionHandler, boolean secure) {
       this.addresses = addresses;
       this.listener = listener;
       this.sessionHandler = sessionHandler;
@@ -49,7 +49,7 @@ public final class ServerConnector {
          long deviceTime = System.currentTimeMillis();
          // About 86,000,000 ms, just under 24 hours; a smaller skew is tolerated silently.
          if (Math.abs(deviceTime - systemTime) >= 86000000L) {
-            ServiceRegistry.platformInfo.addListener(ServerConnector::sendClockNotice);
+            ServiceRegistry.platformInfo.post(ServerConnector::sendClockNotice);
          }
       }
 
@@ -58,7 +58,7 @@ public final class ServerConnector {
    public static void sendClockNotice() {
       String title = Text.getString(927);
       String msg = Text.getString(928);
-      GameGlobals.sceneState.showMessage(title, msg, DialogType.ERROR, (HandlerRef)null, false);
+      GameGlobals.sceneState.showDialog(title, msg, DialogStyle.ERROR, (Runnable)null, false);
    }
 
    public final void onConnectionClosed(SocketConnection connection) {
@@ -69,7 +69,7 @@ public final class ServerConnector {
       // The NTP check runs at most once per connector, on the first closed connection.
       if (!this.ntpSyncStarted) {
          this.ntpSyncStarted = true;
-         ThreadPools.SHARED.executor.execute(ServerConnector::syncTimeFromNtp);
+         TaskRunner.shared.executor.execute(ServerConnector::syncTimeFromNtp);
       }
 
    }
@@ -111,12 +111,12 @@ public final class ServerConnector {
                      Handler3 packetHandler = GameGlobals.renderer.createHandler();
                      this.connectStartTime = System.currentTimeMillis();
                      this.connection = new ClientConnection(channel, packetHandler, this.listener, this);
-                     this.listener.connection = (ClientConnection)this.connection;
+                     this.listener.listener = (ClientConnection)this.connection;
                   } else if (this.secure) {
                      Handler3 packetHandler = GameGlobals.renderer.createHandler();
                      this.connectStartTime = System.currentTimeMillis();
-                     this.connection = new SecureClientConnection(channel, packetHandler, this.sessionHandler, this);
-                     this.sessionHandler.battleState = (SecureClientConnection)this.connection;
+                     this.connection = new ClientConnection3(channel, packetHandler, this.sessionHandler, this);
+                     this.sessionHandler.battleState = (ClientConnection3)this.connection;
                   } else if (this.sessionHandler != null) {
                      Handler3 packetHandler = GameGlobals.renderer.createHandler();
                      this.connectStartTime = System.currentTimeMillis();
@@ -167,8 +167,8 @@ public final class ServerConnector {
                }
             }
 
-            if (this.connection instanceof SecureClientConnection) {
-               SecureClientConnection c = (SecureClientConnection)this.connection;
+            if (this.connection instanceof ClientConnection3) {
+               ClientConnection3 c = (ClientConnection3)this.connection;
                switch (c.state.ordinal()) {
                   case 0:
                      if (System.currentTimeMillis() - this.connectStartTime > 10000L) {

@@ -8,10 +8,10 @@ public final class ServerNotifyPacket extends BaseMessage
 
 
     @Override
-    public final void readBody()
+    public final void read()
     {
         // The type id is read as an unsigned byte, so values range 0 to 255.
-        final int typeId = this.buffer.get() & 255;
+        final int typeId = this.reader.get() & 255;
         PacketType type = PacketType.registry.get(typeId);
         // An unknown type id falls back to LOGIN, which reads no further body bytes.
         if (type == null) {
@@ -24,18 +24,18 @@ public final class ServerNotifyPacket extends BaseMessage
         switch (type)
         {
             case HELLO:
-                this.notifyTarget = this.readKey();
+                this.notifyTarget = this.readObjectId();
                 break;
             case LOGOUT:
-                this.notifyValue = this.buffer.getShort();
+                this.notifyValue = this.reader.getShort();
                 break;
         }
     }
 
     @Override
-    public final void applyUpdate()
+    public final void apply()
     {
-        final GameHandler handler = (GameHandler) this.getHandler();
+        final GameHandler handler = (GameHandler) this.getAttachment();
         final PacketType type = this.notifyType;
         final CacheKey2 target = this.notifyTarget;
         final short value = this.notifyValue;

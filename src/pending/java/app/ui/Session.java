@@ -11,12 +11,13 @@ public final class Session {
     public byte buildRoomState = 0;
     public String buildRoomMsg = "";
     public TileKind4 state = TileKind4.KIND_2;
-    public Edition phase = null;
+    public AuthType phase = null;
     public int phaseCode = 0;
     public NamedSlot pending = null;
     public int result;
     public byte[] payload = new byte[0];
     public int index = -1;
+    public int unitCount = 0;
     public Option[] options = new Option[0];
     public Option current = null;
     public CacheKey2 mode = CacheKey2.ZERO;
@@ -79,15 +80,15 @@ public final class Session {
      * Clears title and displayName on every phase change. Only BASE triggers an update check,
      * posted to the platform thread.
      */
-    public final void setPhase(Edition phase, int subPhase) {
+    public final void setPhase(AuthType phase, int subPhase) {
         this.phase = phase;
         this.phaseCode = subPhase;
         title = "";
         displayName = "";
-        if (phase == Edition.BASE) {
+        if (phase == AuthType.FULL) {
             state = TileKind4.KIND_5;
             ServiceRegistry.platformInfo.post(this::onUpdateTick);
-        } else if (phase == Edition.THIRD) {
+        } else if (phase == AuthType.HALF) {
             state = TileKind4.KIND_4;
         } else {
             state = TileKind4.KIND_6;
@@ -116,12 +117,12 @@ public final class Session {
      * Transitions apply in order: KIND_10 becomes KIND_11 on BASE (closing the channel) or KIND_12
      * otherwise, and the second check then sees that new state.
      */
-    public final void onResult(Edition phase, int result, byte[] payload) {
+    public final void onResult(AuthType phase, int result, byte[] payload) {
         this.phase = phase;
         this.result = result;
         this.payload = payload;
         if (state == TileKind4.KIND_10) {
-            if (phase == Edition.BASE) {
+            if (phase == AuthType.FULL) {
                 state = TileKind4.KIND_11;
                 releaseChannel();
             } else {
@@ -132,7 +133,7 @@ public final class Session {
         // A non-BASE result moves KIND_11 or KIND_13 to KIND_12, so a KIND_11 set just above stays
         // only for BASE.
         if (state == TileKind4.KIND_11 || state == TileKind4.KIND_13) {
-            if (phase != Edition.BASE) {
+            if (phase != AuthType.FULL) {
                 state = TileKind4.KIND_12;
             }
         }

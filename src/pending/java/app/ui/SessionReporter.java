@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class SessionReporter extends Packet {
+public final class SessionReporter extends BaseRecord {
     public boolean isForeground;
     public long startTime;
     public long elapsedMillis;
@@ -8,10 +8,10 @@ public final class SessionReporter extends Packet {
     public String detail = "";
 
     @Override
-    public final void readState() {
+    public final void read() {
         // Only a byte of exactly 1 counts as foreground.
-        this.isForeground = (this.buffer.get() & 255) == 1;
-        this.startTime = this.buffer.getLong();
+        this.isForeground = (this.reader.get() & 255) == 1;
+        this.startTime = this.reader.getLong();
         // Detail is read only for background sessions, matching the writer's layout.
         if (!this.isForeground) this.detail = this.readString();
         // Elapsed time uses the local clock against the sent start time.
@@ -24,7 +24,7 @@ public final class SessionReporter extends Packet {
     }
 
     @Override
-    public final void sendNotification() {
+    public final void apply() {
         if (this.isForeground) return;
         // Message 6776 is used when there is no detail, 6777 otherwise, with elapsed millis as
         // text.

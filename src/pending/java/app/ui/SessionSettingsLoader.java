@@ -10,10 +10,10 @@ public final class SessionSettingsLoader extends BaseRecord
 	public boolean remoteMode;
 
 	@Override
-	public final void readFrom()
+	public final void read()
 	{
-		this.modeId = CardSelection.of(ByteReader.get());
-		int byteFlag = ByteReader.get() & 0xFF;
+		this.modeId = CardSelection.of(reader.get());
+		int byteFlag = reader.get() & 0xFF;
 		Singleton jobKind;
 		// A flag byte of 0 means Singleton.INSTANCE, and any other value means null.
 		if (byteFlag == 0)
@@ -25,7 +25,7 @@ public final class SessionSettingsLoader extends BaseRecord
 		}
 
 		this.jobKind = jobKind;
-		byteFlag = ByteReader.get() & 0xFF;
+		byteFlag = reader.get() & 0xFF;
 		boolean remoteMode;
 		if (byteFlag == 1)
 		{

@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * Startup record holding a session id and a logged-in flag read from the buffer.
+ * Startup record holding a session id and a logged-in flag read from the reader.
  */
 public final class SessionStartup extends BaseRecord {
     public CacheKey2 session;
@@ -9,11 +9,11 @@ public final class SessionStartup extends BaseRecord {
 
 
     @Override
-    public void init() {
+    public void read() {
         this.session = this.readObjectId();
         boolean flag;
         // Only a byte equal to 1 counts as logged in; every other value means false.
-        if ((buffer.get() & 0xFF) == 1) {
+        if ((reader.get() & 0xFF) == 1) {
             flag = true;
         } else {
             flag = false;
@@ -22,7 +22,7 @@ public final class SessionStartup extends BaseRecord {
     }
 
     @Override
-    public void checkAuth() {
+    public void apply() {
         // The auth request is attached only in the AUTHED state, but login runs for any logged-in
         // record.
         if (this.loggedIn) {

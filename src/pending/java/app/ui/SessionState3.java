@@ -8,7 +8,7 @@ public final class SessionState3 extends BaseRecord {
    public ModeRecord[] records;
 
    @Override
-   public final void readState() {
+   public final void read() {
       boolean flag = false;
       // A flag byte counts as true only when it equals 1; any other value means false.
       if ((reader.get() & 255) == 1) {
@@ -88,7 +88,7 @@ public final class SessionState3 extends BaseRecord {
    }
 
    @Override
-   public final void syncDialog() {
+   public final void apply() {
       GameClient client = this.getAttachment();
       boolean show = this.hasData;
       boolean teams = this.hasTeams;

@@ -9,24 +9,24 @@ public final class SetTilePacket extends BaseMessage {
 	public byte flags;
 
 	public SetTilePacket() {
-		this.kind = CacheKey2.EMPTY;
+		this.kind = CacheKey2.ZERO;
 	}
 
 	@Override
-	public final void decode() {
+	public final void read() {
 		// Field order here is the wire order: byte, short, key, short, short, byte; reordering
 		// breaks decoding.
-		this.channel = this.buffer.get();
-		this.col = this.buffer.getShort();
-		this.kind = this.readCacheKey();
-		this.count = this.buffer.getShort();
-		this.level = this.buffer.getShort();
-		this.flags = this.buffer.get();
+		this.channel = this.reader.get();
+		this.col = this.reader.getShort();
+		this.kind = this.readObjectId();
+		this.count = this.reader.getShort();
+		this.level = this.reader.getShort();
+		this.flags = this.reader.get();
 	}
 
 	@Override
-	public final void updateTile() {
-		GameClient client = this.getClient();
+	public final void apply() {
+		GameClient client = this.getAttachment();
 		byte channel = this.channel;
 		short col = this.col;
 		CacheKey2 kind = this.kind;

@@ -2,17 +2,17 @@ package app.ui;
 
 public final class SettingsPanel extends BaseRecord
 {
-	public CacheKey2 mode = CacheKey2.DEFAULT;
+	public CacheKey2 mode = CacheKey2.ZERO;
 
 	@Override
-	public final void onStart()
+	public final void read()
 	{
 		mode = readMode();
 	}
 
 	@Override
-	public final void onUpdate()
+	public final void apply()
 	{
-		((GameHandler) getHandler()).game.setMode(ModeChannel.MAIN, this.mode, (byte) 0);
+		((GameHandler) getAttachment()).game.setMode(ModeChannel.MAIN, this.mode, (byte) 0);
 	}
 }

@@ -5,14 +5,14 @@ public final class SettingsSync extends BaseRecord
 	public byte savedValue;
 
 	@Override
-	public final void load()
+	public final void read()
 	{
 		// Reads a single byte, which save later copies into the world setting.
-		savedValue = ByteReader.get();
+		savedValue = reader.get();
 	}
 
 	@Override
-	public final void save()
+	public final void apply()
 	{
 		GameGlobals.gameWorld.setting = savedValue;
 	}

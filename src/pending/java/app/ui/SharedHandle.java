@@ -21,7 +21,7 @@ public final class SharedHandle implements Cloneable {
 			if (this.handle != null) this.handle.refCount.incrementAndGet();
 			return sh;
 		} catch (CloneNotSupportedException ex) {
-			throw new UncheckedException(ex);
+			throw new TextException(ex);
 		}
 	}
 

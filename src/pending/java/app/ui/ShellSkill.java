@@ -10,7 +10,7 @@ public final class ShellSkill extends SkillEffect {
     }
 
     @Override
-    public final SkillEffect build() {
+    public final SkillEffect returnSelf1() {
         // The two decal fades run 0 to 0.625 and 0.625 to 0 opacity over 0.5 each, so the screen
         // ends where it started.
         pendingSequence = ChainCombiner.combineChains(

@@ -10,7 +10,7 @@ public final class ShieldSkill extends SkillEffect {
     }
 
     @Override
-    public final SkillEffect build() {
+    public final SkillEffect returnSelf1() {
         // The moves are attached with delays of 0.2 and 0.8, so they start after the group opens
         // and not at the same moment as it.
         pendingSequence = Sequence.attachDelayedAction(

@@ -11,7 +11,7 @@ public final class ShootSpellBuilder extends SkillEffect {
 	}
 
 	@Override
-	public final SkillEffect buildSequence() {
+	public final SkillEffect returnSelf1() {
 		(pendingSequence = ChainCombiner.combineChains(Factory3.combine(Sequence.combineAt(
 				ChainFactory.overlayAt(Chain.create().beginGroup(),
 						buildMoveAction((byte) 2, (short) 1421, 2, 14, 0.0F, 0.0F, caster), 0.04F)

@@ -11,7 +11,7 @@ public final class ShopScene extends SkillEffect {
      */
     @Override
     public SkillEffect returnSelf1() {
-        (this.pendingSequence = Chains.link(Chain.start().join()
+        (this.pendingSequence = Chains.link(Chain.create().join()
 
                         .add(this.buildPositionAction((byte) 0, 0.4F))
 

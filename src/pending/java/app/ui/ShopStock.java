@@ -50,7 +50,7 @@ public final class ShopStock {
         Slot variant = null;
         switch (KindIndexMap3.indexMap[settings.kind]) {
             case 1:
-                variant = new Slot(EntryRegistry2.INSTANCE.getOrCreate(itemId), region, 0, cost, items.size, count);
+                variant = new Slot(EntryRegistry2.INSTANCE.getOrCreate(itemId), region, 0, cost, items.size(), count);
                 items.put(variant.getId(), variant);
                 break;
             case 2:
@@ -61,7 +61,7 @@ public final class ShopStock {
                     LOG.error("Missing item {} for shop!", itemId, new RuntimeException());
                     return null;
                 }
-                variant = new Slot(item, region, cost, items.size, count);
+                variant = new Slot(item, region, cost, items.size(), count);
                 items.put(variant.getId(), variant);
                 break;
         }

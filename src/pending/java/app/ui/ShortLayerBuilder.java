@@ -12,7 +12,7 @@ public final class ShortLayerBuilder extends SkillEffect {
     // Refresh on 14 is switched on (14, 1) before effect 444 and off (14, 0) after its controller
     // action, ahead of the 0.4 fade, so keep the pair together.
     Chain combinedA = ChainCombiner.combineChains(
-        Chain.begin().group()
+        Chain.create().group()
             .extend(buildPositionAction(0, 0.4f))
             .extend(buildMoveAction((byte) 2, (short) 1713, 1, 14, 0.0f, 0.9375f, caster))
             .extend(buildMoveAction((byte) 2, (short) 1376, 1, 14, 1666.6666f, 0.0f, caster))

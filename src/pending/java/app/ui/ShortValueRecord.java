@@ -8,12 +8,12 @@ public final class ShortValueRecord extends BaseRecord {
     public short shortValue;
 
     @Override
-    public final void readFrom() {
-        this.shortValue = this.buffer.getShort();
+    public final void read() {
+        this.shortValue = this.reader.getShort();
     }
 
     @Override
-    public final void applyTo() {
+    public final void apply() {
     	this.getAttachment().storedValue = this.shortValue;
     }
 }

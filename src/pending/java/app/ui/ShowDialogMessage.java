@@ -7,12 +7,12 @@ public final class ShowDialogMessage extends BaseRecord {
     public ScoreEntry[] entries;
 
     @Override
-    public final void readFrom() {
-        byte typeId = buffer.get();
+    public final void read() {
+        byte typeId = reader.get();
         this.menuType = (MenuType) MenuType.BY_ID.get(typeId);
         // This value is not used.
-        buffer.getInt();
-        int total = buffer.getInt();
+        reader.getInt();
+        int total = reader.getInt();
         ArrayList<ScoreEntry> result = new ArrayList<ScoreEntry>();
         int index = 0;
 
@@ -22,10 +22,10 @@ public final class ShowDialogMessage extends BaseRecord {
                 return;
             }
 
-            CacheKey2 key = readKey();
-            int first = buffer.getInt();
-            int second = buffer.getInt();
-            byte profileCount = buffer.get();
+            CacheKey2 key = readObjectId();
+            int first = reader.getInt();
+            int second = reader.getInt();
+            byte profileCount = reader.get();
             // The count is a signed byte, so a count of 128 or more becomes negative and the array
             // allocation throws.
             ProfileHolder[] profiles = new ProfileHolder[profileCount];
@@ -41,7 +41,7 @@ public final class ShowDialogMessage extends BaseRecord {
 
     @Override
     public final void apply() {
-        GameClient client = this.getClient();
+        GameClient client = this.getAttachment();
         MenuType type = this.menuType;
         ScoreEntry[] list = this.entries;
         HudScreen hud;

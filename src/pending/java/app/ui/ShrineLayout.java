@@ -6,12 +6,12 @@ public final class ShrineLayout extends SkillEffect {
     }
 
     @Override
-    public final SkillEffect build() {
+    public final SkillEffect returnSelf1() {
         // The combined chain holds the caster setup and the second move; fading and resetting slot
         // 14 to 0 follow after both.
         pendingSequence =
                 ChainCombiner.combineChains(
-                        Chain.start()
+                        Chain.create()
                             .begin()
                             .add(buildPositionAction(0, 0.4f))
                             .end()

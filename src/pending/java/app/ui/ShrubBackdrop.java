@@ -13,7 +13,7 @@ public final class ShrubBackdrop extends SkillEffect {
 	@Override
 	public final SkillEffect returnSelf1 () {
 		Chain chain;
-		chain = Chain.start();
+		chain = Chain.create();
 		chain = chain.await();
 		chain = chain.then(buildPositionAction(0, 0.25F));
 		chain = ChainCombiner.combineChains(chain, applyTint(4, 0, 0.0F, 0.8125F, 0.075F));

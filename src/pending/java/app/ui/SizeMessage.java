@@ -6,11 +6,11 @@ public final class SizeMessage extends BaseRecord
     public short sizeY;
 
     @Override
-    public final void readFields()
+    public final void read()
     {
         // Width is read before height; the order must match the sender.
-        sizeX = ByteReader.getShort();
-        sizeY = ByteReader.getShort();
+        sizeX = reader.getShort();
+        sizeY = reader.getShort();
     }
 
     @Override

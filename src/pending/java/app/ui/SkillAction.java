@@ -58,7 +58,7 @@ public final class SkillAction extends TileBehavior {
       CachedTexture frame;
       // Only the first frame of the theme's sprite is drawn, and only when it exists.
       if((frame = TileMapRegistry.INSTANCE.findFrame(entity.settings.theme, this.spriteId, false).getFrame(0)) != null) {
-         batch.drawFlippedTexture(frame.getTexture(), x, y);
+         batch.draw(frame.getTexture(), x, y);
       }
    }
 }

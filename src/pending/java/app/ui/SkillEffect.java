@@ -329,15 +329,15 @@ public abstract class SkillEffect {
         return Action3.of((n, n2) -> this.startEffect(loadEffect));
     }
 
-    public SkillEffect configure() {
+    public SkillEffect returnSelf1() {
         return this;
     }
 
-    public SkillEffect prepare() {
+    public SkillEffect returnSelf2() {
         return this;
     }
 
-    public SkillEffect finishSetup() {
+    public SkillEffect returnSelf3() {
         return this;
     }
 
@@ -504,9 +504,13 @@ public abstract class SkillEffect {
         return Action3.of((n, n2) -> this.scene.tintSprite(target_ID, color));
     }
 
+    public final Chain buildDelayAction(final int n, final int n2, final int n3, final float n4) {
+        return this.buildTimedAction(n, n2, n3, n4);
+    }
+
     public final Chain buildTimedAction(final int n, final int n2, final int n3, final float n4) {
         final Chain create = Chain.create();
-        create.add(Action3.of(new TimedAction(this, n, n2, n3, n4)));
+        create.add(Action3.of(new ScaleAction(this, n, n2, n3, n4)));
         // Instant skills get no trailing delay, so the next step runs straight away.
         if (this.instant) {
             return create;

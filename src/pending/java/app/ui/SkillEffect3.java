@@ -9,11 +9,11 @@ import java.util.Objects;
  */
 public final class SkillEffect3 extends BaseSkillEffect implements ActionHandler3 {
 
-    public SkillEffect3(byte b, byte b1, Handle3 k) {
+    public SkillEffect3(byte b, byte b1, CacheKey2 k) {
         super(b, b1, k);
     }
 
-    public SkillEffect3(byte b, byte b1, Handle3 k, Cell2[] rcs) {
+    public SkillEffect3(byte b, byte b1, CacheKey2 k, Cell2[] rcs) {
         super(b, b1, k, rcs);
     }
 

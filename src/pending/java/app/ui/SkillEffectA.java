@@ -27,7 +27,7 @@ public final class SkillEffectA extends SkillEffect {
                .then(this.buildControllerAction(-1, 502, 3, 11, 8, 0.4F))
                .then(this.buildControllerAction(-1, 502, 4, 11, 8, 0.4F))
                .then(this.buildRefreshAction(16, 1))
-               .sync()
+               .end()
                .delay(0.2F)
                .beginGroup(),
             this.buildMoveAnimation(16, 2, 1, 0.016F, 0.032F, -1.0F, 0.0F)

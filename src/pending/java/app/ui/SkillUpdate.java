@@ -19,7 +19,7 @@ public final class SkillUpdate extends BaseRecord {
     public byte delta;
 
     @Override
-    public final void readFields() {
+    public final void read() {
         final byte
         kind_byte;
         {
@@ -27,7 +27,7 @@ public final class SkillUpdate extends BaseRecord {
             value;
             // The raw byte is passed along with the lookup result so the registry can resolve or
             // report a code that has no mapped kind.
-            this.kind = (ChannelKind)EnumRegistry.resolve(ChannelKind.kindMap.lookup(kind_byte = (value = ByteReader.get())),
+            this.kind = (ChannelKind)EnumRegistry.resolve(ChannelKind.kindMap.lookup(kind_byte = (value = reader.get())),
                                                           ChannelKind.class, kind_byte);
         }
         final short[]
@@ -35,20 +35,20 @@ public final class SkillUpdate extends BaseRecord {
         int i;
         // The count is read unsigned, so a header byte of 0xFF gives 255 levels, not -1; zero
         // gives empty arrays and no effects.
-        this.levels = (levels = new short[ByteReader.get() & 0xFF]);
+        this.levels = (levels = new short[reader.get() & 0xFF]);
         this.flags = new boolean[levels.length];
         for (i = 0; i < this.levels.length; i++) {
             short value;
-            levels[i] = (value = ByteReader.getShort());
+            levels[i] = (value = reader.getShort());
             boolean[]
             flags;
-            (flags = this.flags)[i] = (value = ByteReader.get()) == 1;
+            (flags = this.flags)[i] = (value = reader.get()) == 1;
         }
-        this.delta = ByteReader.get();
+        this.delta = reader.get();
     }
 
     @Override
-    public final void applyEffects() {
+    public final void apply() {
         int i;
         for (i = 0; i < this.levels.length; i++) {
             final short

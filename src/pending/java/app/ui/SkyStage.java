@@ -6,17 +6,17 @@ public final class SkyStage extends SkillEffect {
     }
 
     @Override
-    public final SkillEffect prepare() {
+    public final SkillEffect returnSelf1() {
         // The first group tints and positions; the second group is joined with a move animation so
         // the animation runs as part of that group.
-        pendingSequence = Chains.join(Chain.start().beginGroup().add(applyTint(4, 0, 0.0F, 0.625F, 0.075F)).add(buildPositionAction(0, 0.4F)).endGroup().beginGroup()
+        pendingSequence = Chains.join(Chain.create().beginGroup().add(applyTint(4, 0, 0.0F, 0.625F, 0.075F)).add(buildPositionAction(0, 0.4F)).endGroup().beginGroup()
                 .add(buildDecalFade(14, 1.0F, 0.0F, 0.75F, BinaryDecoding.rgb555ToColor(32767)))
                 .then(spawnAutoEffect(363))
                 .add(buildMoveAction((byte) 2, (short) 1433, 1, 14, 0.0F, 0.9921875F, caster))
                 .add(buildControllerAction(-1, 363, 0, 9, 8, 0.5F))
                 .add(buildControllerAction(-1, 363, 1, 9, 8, 0.5F))
                 .add(buildRefreshAction(16, 1))
-                .step()
+                .beginSequence()
                 .delay(0.4F)
                 .beginGroup()
                 .add(applyTint(4, 0, 0.625F, 0.0F, 0.075F))

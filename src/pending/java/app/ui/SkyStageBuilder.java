@@ -7,7 +7,7 @@ package app.ui;
 public final class SkyStageBuilder extends SkillEffect {
     public SkyStageBuilder(Unit self) { super(self); }
     @Override
-    public final SkillEffect build() {
+    public final SkillEffect returnSelf1() {
         (pendingSequence = ChainMerger.merge(Chains.join(Chain.create().open()
                 .then(buildPositionAction(1, 0.4f))
                 .then(buildMoveAction((byte) 2, (short) 1815, 1, 16, 333.33334f, 0.625f, caster))

@@ -102,7 +102,7 @@ public class Slot {
     /**
      * Subclasses that support handles must override this.
      */
-    public Handle3 createHandle() {
+    public CacheKey2 createHandle() {
         throw new RuntimeException("Not supported");
     }
 

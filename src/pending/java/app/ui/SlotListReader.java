@@ -11,23 +11,23 @@ public final class SlotListReader extends BaseRecord
 	 * a single flag byte where a value of 1 means true.
 	 */
 	@Override
-	public final void readSlots()
+	public final void read()
 	{
 		// The count is read as an unsigned byte, so a list holds 0 to 255 slots; 0 gives an empty
 		// array.
-		this.slots = new SlotEntry[ByteReader.get() & 0xFF];
+		this.slots = new SlotEntry[reader.get() & 0xFF];
 		for(int i = 0; i < this.slots.length; ++i)
 		{
 			// Each entry begins with a value that is read past and not kept.
 			skipValue();
 			// Any flag byte other than 1 reads as false.
-			slots[i] = new SlotEntry(readString(), (ByteReader.get() & 0xFF) == 1);
+			slots[i] = new SlotEntry(readString(), (reader.get() & 0xFF) == 1);
 		}
 	}
 
 	@Override
-	public final void dispatch()
+	public final void apply()
 	{
-		getHandler().onQuestUpdated(this);
+		getAttachment().onQuestUpdated(this);
 	}
 }

@@ -5,7 +5,7 @@ public final class SlotPacket extends BaseRecord {
     public final MappingTable entries = new MappingTable();
 
     @Override
-    public void readPayload() {
+    public void read() {
         this.slot = reader.get();
         // Unsigned count, with each entry a pair of signed shorts. A repeated key goes to
         // MappingTable.put.

@@ -23,14 +23,14 @@ public final class SlotSync extends BaseRecord {
     @Override
     public void apply() {
         // An unresolved slot ends the record without changing anything.
-        Slot slot = getClient().getSpellSlot(this.type);
+        Slot slot = getAttachment().getSpellSlot(this.type);
         if (slot == null) {
             return;
         }
 
         ItemInfo item = this.data;
         slot.set(item);
-        GameClient game = getClient();
+        GameClient game = getAttachment();
         ItemInfo updated = this.data;
 
         // A match in the id table triggers a leave and re-enter; otherwise the client only
@@ -40,13 +40,13 @@ public final class SlotSync extends BaseRecord {
                 for (short obj : objsLoop) {
                     if (obj == updated.id) {
                         game.onLeaveWorld();
-                        getClient().onEnterWorld();
+                        getAttachment().onEnterWorld();
                         return;
                     }
                 }
             }
         }
 
-        getClient().onEnterWorld();
+        getAttachment().onEnterWorld();
     }
 }

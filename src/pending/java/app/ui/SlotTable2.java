@@ -136,7 +136,7 @@ public abstract class SlotTable2 extends ByteHashTable {
 			objectOutput.writeByte(0);
 			objectOutput.writeByte(0);
 			objectOutput.writeFloat(super.loadFactor);
-			objectOutput.writeFloat(super.compactionFactor);
+			objectOutput.writeFloat(super.shrinkFactor);
 			objectOutput.writeLong(this.stamp);
 			objectOutput.writeInt(this.revision);
 		}

@@ -13,20 +13,20 @@ public final class SlotUpdate extends BaseRecord {
 
     @Override
     public final void read() {
-        this.keyA = buffer.get();
-        this.keyB = buffer.get();
-        this.keyC = buffer.get();
-        this.slot = buffer.get();
+        this.keyA = reader.get();
+        this.keyB = reader.get();
+        this.keyC = reader.get();
+        this.slot = reader.get();
         // Only the byte value 1 counts as true. Any other nonzero byte reads as false.
-        this.hasData = (buffer.get() & 0xFF) == 1;
+        this.hasData = (reader.get() & 0xFF) == 1;
 
         // The optional fields are read only when the flag is set. The record is then 5 bytes long,
         // or 11 bytes with data.
         if (this.hasData) {
-            this.param1 = buffer.getShort();
-            this.param2 = buffer.getShort();
-            this.mode = buffer.get();
-            this.useAlt = buffer.get() == 1;
+            this.param1 = reader.getShort();
+            this.param2 = reader.getShort();
+            this.mode = reader.get();
+            this.useAlt = reader.get() == 1;
         }
     }
 

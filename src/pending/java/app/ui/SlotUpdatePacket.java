@@ -1,13 +1,13 @@
 package app.ui;
 
-public final class SlotUpdatePacket extends Packet {
-	public Handle3 item;
+public final class SlotUpdatePacket extends BaseRecord {
+	public CacheKey2 item;
 	public byte stackCount;
 	public Sequence effect;
 
 	@Override
-	public final void readFrom() {
-		item = readHandle();
+	public final void read() {
+		item = readObjectId();
 		stackCount = reader.get();
 		// A marker byte of 1 means an effect follows; otherwise effect stays as it was before this
 		// read.
@@ -22,7 +22,7 @@ public final class SlotUpdatePacket extends Packet {
 	public final void apply() {
 		// Every kind is searched, and each store holding the item gets the new count and effect.
 		for (ValueKind kind : ValueKind.ALL) {
-			ItemStore store = getClient().getSpellSlot(kind);
+			ItemStore store = getAttachment().getSpellSlot(kind);
 			Descriptor2 slot;
 			if (store != null) {
 				slot = store.findEntry(item);
@@ -34,7 +34,7 @@ public final class SlotUpdatePacket extends Packet {
 				spec.effect = effect;
 			}
 		}
-		getClient().onEnterWorld();
+		getAttachment().onEnterWorld();
 	}
 
 }

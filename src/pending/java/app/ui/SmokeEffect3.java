@@ -6,7 +6,7 @@ public final class SmokeEffect3 extends SkillEffect {
     }
 
     @Override
-    public final SkillEffect buildEffect() {
+    public final SkillEffect returnSelf1() {
         // Two moves of sprite 1726 begin after a 0.6 pause, the second 666.67 later. Effect 342 is
         // spawned and its controller runs twice, first with 0 and 9, then with 1 and 11. A scale
         // pulse of ±0.2 follows after 0.32, then a fade.

@@ -10,7 +10,7 @@ public final class SmokeEffect4 extends SkillEffect {
    }
 
    @Override
-   public final SkillEffect buildSequence() {
+   public final SkillEffect returnSelf1() {
       // Three nested blends add copies at 0.02, 0.04 and 0.08 s, so the smoke thickens in steps.
       Chain smoke = EffectWrapper.blend(
          EffectWrapper.blend(

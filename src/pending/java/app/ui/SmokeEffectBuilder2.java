@@ -31,7 +31,7 @@ public final class SmokeEffectBuilder2 extends SkillEffect {
                     buildMoveAnimation(14, 2, 1, 0.016F, 0.032F, 2, 0),
                     1.22F
                 )
-                    .add(buildPositionAction(1, 0.2F)).endGroup().endGroup().then().delay(1.42F).beginGroup()
+                    .add(buildPositionAction(1, 0.2F)).endGroup().endGroup().end().delay(1.42F).beginGroup()
                     .add(buildMoveAction((byte) 2, (short) 1448, 1, 16, 0, 0.9375F, caster))
                     .add(buildMoveAction((byte) 2, (short) 1475, 2, 16, 0, 0.9375F, caster))
                     .add(buildControllerAction(-1, 603, 1, 11, 8, 0.5F))

@@ -11,8 +11,8 @@ public final class SmokeEffectBuilder4 extends SkillEffect {
         // for 1420 about 83.3 ms apart (0 to 666.7). Only the steps at 416.7 and 500 use a
         // different alpha, 0.78125 and 0.9375. The chain ends by turning the refresh on for layer
         // 16.
-        ToggleChain mainChain = Chain.start().barrier().then(this.buildPositionAction(1, 0.4F))
-                .delay().barrier().then(this.buildMoveAction((byte)2, (short)1452, 1, 16, 0.0F, 0.859375F, this.caster))
+        ToggleChain mainChain = Chain.create().beginParallel().then(this.buildPositionAction(1, 0.4F))
+                .end().beginParallel().then(this.buildMoveAction((byte)2, (short)1452, 1, 16, 0.0F, 0.859375F, this.caster))
                 .then(this.buildMoveAction((byte)2, (short)1452, 1, 16, 166.66667F, 0.859375F, this.caster))
                 .then(this.buildMoveAction((byte)2, (short)1452, 1, 16, 333.33334F, 0.859375F, this.caster))
                 .then(this.buildMoveAction((byte)2, (short)1452, 1, 16, 500.0F, 0.859375F, this.caster))
@@ -36,8 +36,8 @@ public final class SmokeEffectBuilder4 extends SkillEffect {
         this.pendingSequence = ChainCombiner.combineChains(mainChain, scaleChain)
                 .then(this.buildRefreshAction(16, 0))
                 .then(this.buildFadeAction(0.4F, 0.0F))
-                .delay().barrier()
-                .delay();
+                .end().beginParallel()
+                .end();
         this.pendingSequence.runOn(this.scene.layer);
         this.scene.add(this.pendingSequence);
         return this;

@@ -10,8 +10,8 @@ public final class SmokeEmitterBuilder extends SkillEffect {
     public SkillEffect returnSelf1() {
         // Four controller actions with indexes 0 to 3 share effect 318, which is the same effect
         // the branch spawns.
-        Chain smokeSequence = ChainCombiner.combineChains(Chain.begin()
-                .reset().end().reset()
+        Chain smokeSequence = ChainCombiner.combineChains(Chain.create()
+                .beginParallel().end().beginParallel()
                 .then(this.buildMoveAction((byte) 2, (short) 1423, 1, 16, 166.66667f, 0.8984375f, this.caster))
                 .then(this.buildMoveAction((byte) 2, (short) 1423, 2, 16, 333.33334f, 0.8984375f, this.caster))
                 .orElse(this.spawnAutoEffect(318))
@@ -23,7 +23,7 @@ public final class SmokeEmitterBuilder extends SkillEffect {
                 this.buildScaleAnimation(16, 2, 1, 0.032f, 0.048f, 0.30004883f, -0.30004883f))
                 .then(this.buildRefreshAction(16, 0))
                 .end()
-                .reset()
+                .beginParallel()
                 .end();
         // Stored before registration so that the scene registers this same chain.
         this.pendingSequence = smokeSequence;

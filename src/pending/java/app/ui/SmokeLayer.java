@@ -9,7 +9,7 @@ public final class SmokeLayer extends SkillEffect {
 	}
 	
 	@Override
-	public final SkillEffect buildSequence() {
+	public final SkillEffect returnSelf1() {
 
 		// The controller action is combined with the first chain, and later adds continue on the
 		// combined result.

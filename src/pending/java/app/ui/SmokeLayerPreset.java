@@ -8,7 +8,7 @@ public final class SmokeLayerPreset extends SkillEffect {
     @Override
     public final SkillEffect returnSelf1() {
         (pendingSequence = ChainCombiner.combineChains(
-                Chain.start()
+                Chain.create()
                         .beginGroup()
                         .append(this.buildPositionAction(0, 0.4F))
                         .endGroup()

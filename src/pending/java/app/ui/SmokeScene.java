@@ -11,7 +11,7 @@ public final class SmokeScene extends SkillEffect {
     @Override
     public final SkillEffect returnSelf1() {
         (pendingSequence = ChainCombiner.combineChains(
-                Chain.start()
+                Chain.create()
                       .barrier()
                       .then(buildPositionAction(0, 0.6f))
                       .then(buildMoveAction((byte) 2, (short)1417, 1, 16, 0, 0.9375f, caster))

@@ -7,7 +7,7 @@ public final class SmokeSequence extends SkillEffect {
     }
 
 	@Override
-	public final SkillEffect startEffect() {
+	public final SkillEffect returnSelf1() {
 		// The first group toggles visibility on and then off at 233.33, then positions the unit.
 		// The second group plays frame set 206 with its controllers.
 		Chain pSeq = ChainCombiner.combineChains(

@@ -19,6 +19,6 @@ public final class SortKey2 implements Comparable {
         super();
         this.source = source;
         final short[] key = Tables.key;
-        this.hash = Utils.hash(source.getId(), key);
+        this.hash = Utils.indexOf(source.getId(), key);
     }
 }

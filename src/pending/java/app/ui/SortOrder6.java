@@ -17,7 +17,7 @@ public final class SortOrder6 {
 
    static {
       // The built comparator is not kept
-      Comparator.comparing(EpisodeInfo::getCode, Collations.nullsFirst(ResourceName2.getLocale()));
+      Comparator.comparing(EpisodeInfo::getCode, Collations.nullsFirst(LocaleHolder.getLocale()));
       // The default orders by name with priority 2.
       DEFAULT = new SortOrder6(2, NameComparators.BY_NAME);
    }

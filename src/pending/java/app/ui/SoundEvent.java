@@ -7,7 +7,7 @@ public final class SoundEvent extends BaseRecord {
     public byte volume;
 
     @Override
-    public void readFields() {
+    public void read() {
         this.channel = this.reader.get();
         this.soundId = this.reader.getShort();
 
@@ -20,7 +20,7 @@ public final class SoundEvent extends BaseRecord {
     }
 
     @Override
-    public void play() {
+    public void apply() {
         short soundId = this.soundId;
         // A negative sound id means stop every sound, whatever the mode.
         if (soundId < 0) {

@@ -227,7 +227,7 @@ public final class SoundManager {
     }
 
     public final void playSoundDelayed(byte priority, short speedCode, short effectIndex, boolean immediate, float speed, float pan, float volume, int delayMs) {
-        Scheduler.timer.schedule(() -> {
+        TaskRunner.scheduler.schedule(() -> {
             ServiceRegistry.platformInfo.post(() -> addSound(volume, immediate, priority, speedCode, effectIndex, speed, pan));
         }, delayMs);
     }
@@ -241,7 +241,7 @@ public final class SoundManager {
         for (int step = 0; step < 4; step++) {
             boolean triggerNext = step == 3;
             // The steps run at 700, 1400, 2100 and 2800 ms.
-            Scheduler.timer.schedule(() -> playFinalSound(triggerNext), 700 + 700 * step);
+            TaskRunner.scheduler.schedule(() -> playFinalSound(triggerNext), 700 + 700 * step);
         }
     }
 

@@ -21,7 +21,7 @@ public final class SoundPacket extends BaseRecord {
 	public CacheKey2 category;
 
 	public SoundPacket() {
-		this.category = CacheKey2.DEFAULT;
+		this.category = CacheKey2.ZERO;
 		this.slot = -1;
 		this.offset = -1;
 		this.count = 0;
@@ -31,37 +31,37 @@ public final class SoundPacket extends BaseRecord {
 	}
 
 	@Override
-	public final void readBody() {
-		this.category = readCacheKey();
-		this.kind = buffer.get();
+	public final void read() {
+		this.category = readObjectId();
+		this.kind = reader.get();
 		this.source = readBoardState();
 		this.label = readString();
-		byte flagByte1 = buffer.get();
-		byte flagByte2 = buffer.get();
-		byte flagByte3 = buffer.get();
-		short val1 = buffer.getShort();
-		short flagsShort = buffer.getShort();
-		byte flagByte4 = buffer.get();
-		byte flagIndicator = buffer.get();
+		byte flagByte1 = reader.get();
+		byte flagByte2 = reader.get();
+		byte flagByte3 = reader.get();
+		short val1 = reader.getShort();
+		short flagsShort = reader.getShort();
+		byte flagByte4 = reader.get();
+		byte flagIndicator = reader.get();
 		byte indicatorVal = (byte) (flagIndicator & 0x3);
 		boolean indicatorBool = (flagIndicator & 0x8) != 0;
 		this.flags = new EntityData(flagByte1, flagByte2, flagByte3, indicatorBool, val1, flagsShort, flagByte4, indicatorVal);
-		this.level = buffer.get();
-		byte modeOrdinal = buffer.get();
+		this.level = reader.get();
+		byte modeOrdinal = reader.get();
 		this.mode = (Value) Lookup.find(Value.REGISTRY.get(modeOrdinal), Value.class, modeOrdinal);
-		byte packetFlags = buffer.get();
-		if ((packetFlags & 0x1) != 0) { this.param = buffer.get(); }
+		byte packetFlags = reader.get();
+		if ((packetFlags & 0x1) != 0) { this.param = reader.get(); }
 		if ((packetFlags & 0x2) != 0) {
-			this.slot = buffer.get();
-			this.offset = buffer.getShort();
+			this.slot = reader.get();
+			this.offset = reader.getShort();
 		}
-		if ((packetFlags & 0x4) != 0) { this.count = buffer.getShort(); }
-		if ((packetFlags & 0x8) != 0) { this.extra = buffer.get(); }
+		if ((packetFlags & 0x4) != 0) { this.count = reader.getShort(); }
+		if ((packetFlags & 0x8) != 0) { this.extra = reader.get(); }
 		if ((packetFlags & 0x10) != 0) { this.note = readString(); }
 	}
 
 	@Override
-	public final void writeBody() {
-		this.getSession().cell.write(this.category, this.kind, this.source, this.label, this.param, this.flags, this.level, this.mode, this.slot, this.offset, this.count, this.extra, this.note);
+	public final void apply() {
+		this.getAttachment().cell.write(this.category, this.kind, this.source, this.label, this.param, this.flags, this.level, this.mode, this.slot, this.offset, this.count, this.extra, this.note);
 	}
 }

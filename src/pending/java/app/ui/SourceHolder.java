@@ -23,7 +23,7 @@ public final class SourceHolder {
         this.entries = EMPTY_LIST;
     }
 
-    public Handle3 getRootDirectory() {
+    public CacheKey2 getRootDirectory() {
         return this.settings.owner;
     }
 

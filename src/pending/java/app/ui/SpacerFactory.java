@@ -10,7 +10,7 @@ public final class SpacerFactory extends WidgetFactory
 		if(name!=null)
 			panel.setName(name);
 		else
-			panel.setName("spacer");
+			panel.setStyleName("spacer");
 		return panel;
 	}
 }

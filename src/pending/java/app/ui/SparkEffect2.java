@@ -9,11 +9,11 @@ public final class SparkEffect2 extends SkillEffect {
    }
 
    @Override
-   public final SkillEffect buildSequence() {
+   public final SkillEffect returnSelf1() {
       // Part 14 is hidden while the decal covers it and shown again at the end.
       Chain fadeIn = ChainCombiner.combineChains(
          Chain.create()
-            .reset()
+            .beginParallel()
             .then(this.buildPositionAction(0, 0.4F))
             .then(this.buildMoveAction((byte)2, (short)1504, 1, 14, 166.66667F, 0.9375F, this.caster))
             .then(this.buildCenterEffect(1, 0, 0.0F, 640.0F))
@@ -37,7 +37,7 @@ public final class SparkEffect2 extends SkillEffect {
          .then(this.buildRefreshAction(14, 0))
          .then(this.buildFadeAction(0.4F, 0.0F))
          .endBlock()
-         .reset()
+         .beginParallel()
          .endBlock();
       this.pendingSequence.setLayer(Pipeline3.MAIN_LAYER);
       Pipeline3.submit(this.pendingSequence);

@@ -6,7 +6,7 @@ public final class SparkEffectBuilder extends SkillEffect {
 	}
 
 	@Override
-	public SkillEffect build() {
+	public SkillEffect returnSelf1() {
 		(this.pipeline = Chains.sequence(
 			Sequence.create(
 				ChainCombiner.combineChains(

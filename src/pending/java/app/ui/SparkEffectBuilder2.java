@@ -9,7 +9,7 @@ public final class SparkEffectBuilder2 extends SkillEffect {
     public SkillEffect returnSelf1() {
         // The frames for sprite 1733 start at 833.3 ms, and their alpha falls from 0.99 to 0.23 as
         // the effect dies out.
-        this.pendingSequence = Chain.start().barrier()
+        this.pendingSequence = Chain.create().beginParallel()
                 .then(this.buildMoveAction((byte)2, (short)1535, 1, 14, 0.0F, 0.3125F, this.caster))
                 .then(this.buildMoveAction((byte)2, (short)1410, 2, 14, 0.0F, 0.9921875F, this.caster))
                 .then(this.buildCenterEffect(2, 0, 0.0F, 480.0F))
@@ -30,12 +30,12 @@ public final class SparkEffectBuilder2 extends SkillEffect {
                 .then(this.buildControllerAction(-1, 702, 1, 9, 8, 0.5F))
                 .then(this.buildControllerAction(-1, 702, 2, 9, 8, 0.125F))
                 .then(this.buildRefreshAction(14, 1))
-                .delay().barrier()
+                .end().beginParallel()
                 .then(this.buildFadeAction(0.4F, 0.0F))
                 .then(this.buildRefreshAction(14, 0))
                 .parallel(this.makeHiddenAction(18, false))
-                .delay().barrier()
-                .delay();
+                .end().beginParallel()
+                .end();
         this.pendingSequence.runOn(this.scene.layer);
         this.scene.add(this.pendingSequence);
         return this;

@@ -7,7 +7,7 @@ public final class SparkEffectStage extends SkillEffect {
    }
 
    @Override
-   public final SkillEffect buildSequence() {
+   public final SkillEffect returnSelf1() {
       // Move steps, then auto effect 328 with its four controller steps, run alongside the scale
       // animation. A fade and a refresh end the sequence, and an empty trailing group is appended
       // as in the other stages.

@@ -12,7 +12,7 @@ public final class SparkEmitterBuilder extends SkillEffect {
         // and fade.
         Chain sparkSequence = ChainMerger.merge(ChainFactory.build(
                 ChainCombiner.combineChains(
-                        Chain.begin()
+                        Chain.create()
                                 .reset()
                                 .then(this.buildPositionAction(0, 0.4f))
                                 .then(this.buildRefreshAction(14, 1))

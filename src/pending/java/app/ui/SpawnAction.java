@@ -4,14 +4,14 @@ package app.ui;
  * Builds the spawn effect from three move actions, with start offsets 0, 500 and 800, followed by
  * a named fireworks effect.
  */
-public final class SpawnAction extends BaseState {
+public final class SpawnAction extends SkillEffect {
    public SpawnAction(Unit unit) {
       super(unit);
    }
 
    @Override
    public final SkillEffect returnSelf1() {
-      this.pendingSequence = Chain.begin()
+      this.pendingSequence = Chain.create()
          .beginSequence()
          .then(
             this.buildMoveAction(

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class SpawnEerieHowlEffect extends BaseState {
+public final class SpawnEerieHowlEffect extends SkillEffect {
 
 	public SpawnEerieHowlEffect(final Unit caster) {
 		super(caster);

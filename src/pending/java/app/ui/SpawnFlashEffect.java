@@ -35,7 +35,7 @@ public final class SpawnFlashEffect extends SkillEffect {
 				applyTint(4, 32767, 0.9375f, 0.0f, 0.05f)
 		).add(
 				buildRefreshAction(14, 0)
-		).withDelay(0.6f)
+		).pushPause(0.6f)
 		.end().end().end().group().end();
 		pendingSequence.setCamera(scene.camera);
 		scene.submit(pendingSequence);

@@ -16,7 +16,7 @@ public final class SpawnLevelScene extends SkillEffect {
      * or after it.
      */
     @Override
-    public final SkillEffect buildScene() {
+    public final SkillEffect returnSelf1() {
         (pendingSequence = ChainCombiner.combineChains(
             Chains.append(
                 Sequence.blend(

@@ -8,7 +8,7 @@ public final class SpawnPacket extends BaseRecord {
 	public byte mode;
 	public RenderEntry[] entries;
 
-	@Override public final void readBody() {
+	@Override public final void read() {
 		flags = reader.getShort();
 		mode = reader.get();
 		// Counts are read as unsigned bytes, allowing 0 to 255 entries.
@@ -29,8 +29,8 @@ public final class SpawnPacket extends BaseRecord {
 	}
 
 	@Override
-	public final void dispatchEntries() {
-		GameClient player = getClient();
+	public final void apply() {
+		GameClient player = getAttachment();
 		{
 			SpawnListener listener;
 			// With no listener set, the entries are dropped.

@@ -9,7 +9,7 @@ public final class SpawnSequenceA extends SkillEffect {
         super(unit);
     }
 @Override
-    public final SkillEffect buildScene() {
+    public final SkillEffect returnSelf1() {
         (this.pendingSequence = Chains.append(Sequence.insertAt(Sequence.insertAt(Sequence.insertAt(Sequence.insertAt(Sequence.insertAt(ChainFactory.scheduleAt(Chain.create().begin().then(this.buildPositionAction(0, 0.25F))
                 .then(this.buildRefreshAction(16, 1)).then(this.applyTint(2, 0, 0.0F, 0.625F, 0.075F))
                 .alongside(spawnAutoEffect(559)).then(this.buildControllerCopy(559, 0, 9,

@@ -4,13 +4,13 @@ package app.ui;
  * The caster performs the same four moves on either side. Only the spawned custom effect differs:
  * it is named for the enemy side when isCasterSide is true.
  */
-public final class SpawnZodiacSkill extends BaseState {
+public final class SpawnZodiacSkill extends SkillEffect {
     public SpawnZodiacSkill(Unit unit) {
         super(unit);
     }
 
     @Override
-    public final SkillEffect build() {
+    public final SkillEffect returnSelf1() {
         if (this.isCasterSide()) {
             // The move durations rise from 150 to 3100, so the last move runs long after the first
             // ones finish.

@@ -1,13 +1,13 @@
 package app.ui;
 
-public final class SpecialEffectsScene extends Stage {
+public final class SpecialEffectsScene extends SkillEffect {
 
 	public SpecialEffectsScene(Unit caster) {
 		super(caster);
 	}
 
 	@Override
-	public final Stage buildScene() {
+	public final SkillEffect returnSelf1() {
 		// builds the caster's sequence, then starts and registers it
 		pendingSequence = Chains.build(ChainSteps.delayed(Chain.create().begin() //
 			.then(buildPositionAction(0, 0.4f)) //

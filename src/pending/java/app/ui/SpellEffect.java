@@ -11,7 +11,7 @@ public final class SpellEffect extends SkillEffect {
 	}
 
 	@Override
-	public final SkillEffect buildSequence() {
+	public final SkillEffect returnSelf1() {
 		// The opening tint is combined alongside the setup flags rather than after them.
 		Chain spawn = ChainCombiner.combineChains(
 				Chain.create()

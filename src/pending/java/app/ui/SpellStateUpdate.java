@@ -4,29 +4,29 @@ package app.ui;
  * Updates every route layer whose current segment matches targetId. Mode 1 sets the route id; any
  * other mode applies newValue and value through the loader.
  */
-public final class SpellStateUpdate extends Packet
+public final class SpellStateUpdate extends BaseRecord
 {
     public short value;
     public short targetId, newValue;
     public byte mode;
 
     @Override
-    public final void readFields()
+    public final void read()
     {
-        mode = buffer.get();
-        targetId = buffer.getShort();
-        value = buffer.getShort();
+        mode = reader.get();
+        targetId = reader.getShort();
+        value = reader.getShort();
 
         if (mode == 0)
         {
             // newValue is on the wire only when mode is 0; in any other non-1 mode it keeps its
             // earlier value.
-            newValue = buffer.getShort();
+            newValue = reader.getShort();
         }
     }
 
     @Override
-    public final void applyUpdate()
+    public final void apply()
     {
         IntMap2 tmp = GameGlobals.gameWorld.disposables;
         new ArrayMapKeySet(tmp);

@@ -4,12 +4,12 @@ package app.ui;
  * Spider spawn: six move actions run one after another, with the spawn_spiders effect running
  * alongside the last one.
  */
-public final class SpiderSpawnSequence extends BaseState {
+public final class SpiderSpawnSequence extends SkillEffect {
     public SpiderSpawnSequence(Unit unit) {
         super(unit);
     }
 @Override
-    public final SkillEffect buildScene() {
+    public final SkillEffect returnSelf1() {
         (this.pendingSequence = Chain.create().begin().then(this.buildMoveAction((byte) 2,
                 (short) 1804, 1, 14, 900.0F, 1.0F, caster))
                 .then(this.buildMoveAction((byte) 2, (short) 1804, 1, 14, 1050.0F, 1.0F, caster))

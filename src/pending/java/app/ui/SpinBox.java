@@ -40,10 +40,10 @@ public abstract class SpinBox extends Widget3 {
         Button incButton = new Button(this.createContext(), 0);
         this.incButton = incButton;
         label.enableLayout();
-        label.setName("valueDisplay");
-        editField.setName("valueEdit");
-        decButton.setName("decButton");
-        incButton.setName("incButton");
+        label.setStyleName("valueDisplay");
+        editField.setStyleName("valueEdit");
+        decButton.setStyleName("decButton");
+        incButton.setStyleName("incButton");
         WheelHandler wheelHandler = new WheelHandler(this);
         this.wheelHandler = wheelHandler;
         // One press listener serves both buttons, and it checks which of them is active itself.

@@ -1,5 +1,8 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Texture.TextureWrap;
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
+
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.graphics.Texture;
 
@@ -48,7 +51,7 @@ public final class SpinWheelActor extends BaseScreen4 {
         this.camera.updateProjection(true);
         TextureKey key = ((AttributeChain) ((AttributeContainer) this.resources.sprite.attributes.get(2)).get(AttributeChain.TEXTURE)).textureKey;
         // Nearest filtering with clamp to edge is set on the sprite texture.
-        key.assign((Texture) key.texture, FilterMode.Nearest, FilterMode.Nearest, WrapMode.ClampToEdge, WrapMode.ClampToEdge);
+        key.assign((Texture) key.texture, TextureFilter.Nearest, TextureFilter.Nearest, TextureWrap.ClampToEdge, TextureWrap.ClampToEdge);
         this.tabs = new Actor[3];
         this.tabs[0] = this.resources.sprite;
         // Slots 1 and 2 are clones of slot 0's sprite and wheel, marked isClone. Slot 0 keeps the

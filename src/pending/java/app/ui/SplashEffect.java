@@ -12,12 +12,12 @@ public final class SplashEffect extends SkillEffect
 
     // Builds the action sequence and hands it to the scene
     @Override
-    public final SkillEffect buildSequence()
+    public final SkillEffect returnSelf1()
     {
         // Two sequences: a move with decal fade-in, three controller actions on effect 1008, and a
         // centring with two 0.6 s delays, then a decal fade-out, refresh and fade.
-        pendingSequence = Chain.begin()
-                .sequence()
+        pendingSequence = Chain.create()
+                .beginParallel()
                     .add(buildPositionAction(1, 0.5F))
                     .add(buildMoveAction((byte)2, (short)1534, 2, 14, 0.0F, 0.625F, target))
                     .with(spawnAutoEffect(1008))
@@ -31,7 +31,7 @@ public final class SplashEffect extends SkillEffect
                     .delay(0.6F)
                     .add(buildRefreshAction(16, 1))
                     .end()
-                .sequence()
+                .beginParallel()
                     .add(buildDecalFade(16, 0.25F, 0.625F, 0.0F, ColorHelpers.rgb555ToColor(31)))
                     .add(buildRefreshAction(16, 0))
                     .add(buildFadeAction(0.25F, 0.0F))

@@ -18,6 +18,6 @@ public final class SplitKeyFunction extends Transformer
 			second = config.length();
 		}
 		String text = config.substring(id, second);
-		return new ResourceRef((ResourceName2) val, text);
+		return new ResourceRef((LocaleHolder) val, text);
 	}
 }

@@ -8,7 +8,7 @@ public final class SpreadSkillEffect extends SkillEffect {
 	@Override
 	public SkillEffect build () {
 		(pendingSequence = Chains.create(ChainCombiner.combineChains(
-				 Chain.begin()
+				 Chain.create()
 					  .snapshot()
 					  .then(buildPositionAction(1, 0.3f)),
 				 buildMoveAction((byte) 2, (short) 1688, 1, 14, 0, 0.9375f, caster)

@@ -11,7 +11,7 @@ public final class SpreadSpellBuilder extends SkillEffect {
 	}
 
 	@Override
-	public final SkillEffect buildSequence() {
+	public final SkillEffect returnSelf1() {
 		(pendingSequence = Factory3.combine(Sequence.combineAt(ChainFactory.overlayAt(
 				Chain.create().beginGroup().then(buildPositionAction(0, 0.6F)).endGroup().beginGroup()
 						.then(buildMoveAction((byte) 2, (short) 1478, 0, 14, 0.0F, 0.859375F, caster))

@@ -11,7 +11,7 @@ public final class SpringEffectState extends SkillEffect {
     }
 
     @Override
-    public final SkillEffect buildEffect() {
+    public final SkillEffect returnSelf1() {
         Chain head = Chain.create()
                 .beginGroup()
                 .then(this.buildPositionAction(0, 0.4f))

@@ -21,9 +21,9 @@ public interface SpriteBatchApi extends Releasable {
     */
    void drawTexture(Texture texture, float x, float y, float width, float height, float u, float v, float u2, float v2);
 
-   void drawRegion(ImageRegion region, float x, float y, float width, float height);
+   void drawRegion(TextureRegion region, float x, float y, float width, float height);
 
-   void drawRotated(ImageRegion region, float x, float y, float originX, float originY, float width, float height, float scaleX, float scaleY, float rotation);
+   void drawRotated(TextureRegion region, float x, float y, float originX, float originY, float width, float height, float scaleX, float scaleY, float rotation);
 
    Matrix4 getTransformMatrix();
 

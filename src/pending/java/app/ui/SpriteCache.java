@@ -312,7 +312,7 @@ public final class SpriteCache implements Disposable {
      */
     public final void beginEntityRender(Event opts) {
         RenderContext ctx = (RenderContext) opts.payload;
-        Batch2 outer = ctx.spriteBatch;
+        Batch2 outer = ctx.batch;
         outer.end();
 
         batch.useAlphaMask = true;
@@ -339,6 +339,6 @@ public final class SpriteCache implements Disposable {
             batch.flush();
             batch.blendingDisabled = true;
         }
-        ((RenderContext) opts.payload).spriteBatch.begin();
+        ((RenderContext) opts.payload).batch.begin();
     }
 }

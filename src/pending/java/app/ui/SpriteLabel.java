@@ -12,7 +12,7 @@ public class SpriteLabel extends Button {
 
     public SpriteLabel(String cell, int index, Entity entity) {
         super(cell);
-        this.setStyleClass("spritelabel");
+        this.setStyleName("spritelabel");
         if (entity == null) {
             // A new entity is made when none is given, but the renderer still receives the
             // original null.
@@ -27,7 +27,7 @@ public class SpriteLabel extends Button {
 
     public SpriteLabel(String text, int index, SourceHolder source) {
         super(text);
-        this.setStyleClass("spritelabel");
+        this.setStyleName("spritelabel");
         this.imageSource = source;
         this.labelRenderer = new AvatarRenderer2(this, source);
         this.labelRenderer.setSpriteIndex(index);
@@ -36,7 +36,7 @@ public class SpriteLabel extends Button {
 
     public SpriteLabel(String text, int index, SlotState state) {
         super(text);
-        this.setStyleClass("spritelabel");
+        this.setStyleName("spritelabel");
         this.slotState = state;
         this.labelRenderer = new AvatarRenderer2(this, state);
         this.labelRenderer.setSpriteIndex(index);

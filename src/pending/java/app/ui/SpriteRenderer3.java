@@ -38,7 +38,7 @@ public final class SpriteRenderer3 extends ActorSpriteRenderer {
       }
 
       effects.applyEffect(effectLevel, key, effectId);
-      batch.drawFlippedTexture(texture.getTexture(), x, y);
+      batch.draw(texture.getTexture(), x, y);
       return true;
    }
 

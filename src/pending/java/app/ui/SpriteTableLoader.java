@@ -9,19 +9,19 @@ public final class SpriteTableLoader extends BaseRecord
 	public PrioritizedItem[] entries;
 
 	@Override
-	public final void readFrom()
+	public final void read()
 	{
-		this.replaceMode = ByteReader.get() & 0xFF;
+		this.replaceMode = reader.get() & 0xFF;
 		// The count is one unsigned byte, so there are 0 to 255 entries.
-		this.entries = new PrioritizedItem[ByteReader.get() & 0xFF];
+		this.entries = new PrioritizedItem[reader.get() & 0xFF];
 		PrioritizedItem[] items;
 
 		for (int i = 0; i < (items = this.entries).length; ++i)
 		{
-			CacheKey2 key = this.readKey();
-			int priority = ByteReader.getInt();
+			CacheKey2 key = this.readObjectId();
+			int priority = reader.getInt();
 			boolean flag;
-			if ((ByteReader.get() & 0xFF) == 1)
+			if ((reader.get() & 0xFF) == 1)
 			{
 				flag = true;
 			} else

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.util.Arrays;
 
-public final class SpriteTableLoader2 extends Packet {
+public final class SpriteTableLoader2 extends BaseRecord {
 
 	public SpriteEntry2[] entries;
 	 
@@ -13,17 +13,17 @@ public final class SpriteTableLoader2 extends Packet {
 	public final void read() {
 		// The count is one unsigned byte, so 0 to 255 entries; masking turns a raw byte of -1 into
 		// 255.
-		int count = Buffer4.get() & 255;
+		int count = reader.get() & 255;
 		entries = new SpriteEntry2[count];
 		for (int index = 0; index < entries.length; ++index) {
 			readObjectId();
-			SpriteEntry2 entry = new SpriteEntry2(Buffer4.getShort());
+			SpriteEntry2 entry = new SpriteEntry2(reader.getShort());
 			entries[index] = entry;
 		}
 	}
 
 	@Override
-	public final void handle() {
+	public final void apply() {
 		GameClient client = getAttachment();
 		SpriteEntry2[] entries = this.entries;
 		// Clear and refill happen under the list's lock so readers holding the same lock never see

@@ -13,7 +13,7 @@ public final class Stage1Builder extends SkillEffect {
 	@Override
 	public final SkillEffect returnSelf1 () {
 		(pendingSequence = Chains.merge(ChainCombiner.combineChains(Sequence.blend(ChainHead.attach(
-			Chain.start().group().then(buildPositionAction(3, 0.4f)), applyTint(4, 0, 0.f, 0.875f, 0.1f))
+			Chain.create().group().then(buildPositionAction(3, 0.4f)), applyTint(4, 0, 0.f, 0.875f, 0.1f))
 				.or(makeFlagAction(0, false)).or(makeFlagAction(1, true))
 				.then(buildMoveAction((byte) 2, (short) 1522, 1, 16, 0.f, 0.9375f, caster))
 				.then(buildMoveAction((byte) 2, (short) 1458, 2, 16, 1000.f, 0.9375f, caster))

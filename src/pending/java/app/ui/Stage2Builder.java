@@ -11,7 +11,7 @@ public final class Stage2Builder extends SkillEffect {
 	 */
 	@Override
 	public final SkillEffect returnSelf1 () {
-		(pendingSequence = ChainJoin.join(Chains.merge(Sequence.blend(Chain.start().group()
+		(pendingSequence = ChainJoin.join(Chains.merge(Sequence.blend(Chain.create().group()
 				.then(buildPositionAction(1, 0.4f))
 				.then(buildMoveAction((byte) 2, (short) 1421, 1, 16, 750.f, 0.9375f, caster))
 				.then(buildMoveAction((byte) 2, (short) 1701, 2, 16, 916.6667f, 0.9921875f, caster))

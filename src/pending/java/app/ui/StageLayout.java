@@ -13,7 +13,7 @@ public final class StageLayout extends SkillEffect
 		// The first chain is combined with the scale animation; the fade and refresh steps are
 		// then appended to that result.
 		this.pendingSequence = ChainCombiner.combineChains(
-			Chain.start().beginGroup()
+			Chain.create().beginGroup()
 				.then(this.buildPositionAction(1, 0.4f))
 			.endGroup().beginGroup()
 				.then(this.buildMoveAction((byte) 2, (short) 0x5c8, 2, 16, 166.66667f, 0.78125f, this.caster))

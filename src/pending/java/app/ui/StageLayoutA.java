@@ -15,7 +15,7 @@ public final class StageLayoutA extends SkillEffect {
 	 */
 	@Override
 	public final SkillEffect returnSelf1() {
-		(this.pendingSequence = ChainFactory.overlap(Chain.start().beginGroup()
+		(this.pendingSequence = ChainFactory.overlap(Chain.create().beginGroup()
 				.append(buildDecalFade(16, 0.75F, 0.0F, 0.8125F, BinaryDecoding.rgb555ToColor(0)))
 				.include(makeWhiteTintAction(25)).include(makeFlagAction(2, true))
 				.append(applyTint(4, 0, 0.0F, 0.8125F, 0.075F))

@@ -9,7 +9,7 @@ public final class StageOneBuilder extends SkillEffect
 	}
 
 	@Override
-	public final SkillEffect build()
+	public final SkillEffect returnSelf1()
 	{
 		// The first block hides part 18 and positions the unit, then the second moves parts,
 		// spawns effect 498 and drives it, pauses 0.6 seconds, and runs the move animation. Part

@@ -20,7 +20,7 @@ public final class StageOneBuilder3 extends SkillEffect {
                     ChainCombiner.combineChains(
                         ChainCombiner.combineChains(
                             ChainCombiner.combineChains(
-                                Chain.begin().group().extend(applyTint(4, 31710, 0.0f, 0.75f, 0.05f)),
+                                Chain.create().group().extend(applyTint(4, 31710, 0.0f, 0.75f, 0.05f)),
                                 buildMoveAction((byte) 2, (short) 1485, 1, 2, 0.0f, 0.78125f, caster)),
                             applyTint(4, 31710, 0.75f, 0.0f, 0.05f))
                             .extend(applyTint(4, 31710, 0.0f, 0.75f, 0.05f)),

@@ -7,7 +7,7 @@ package app.ui;
 public final class StageOneScene extends SkillEffect {
     public StageOneScene(Unit caster) { super(caster); }
 
-    @Override public SkillEffect build() {
+    @Override public SkillEffect returnSelf1() {
 		// Build the effect timeline, attach the shared callback and queue it.
 		action = DirectedAction.append(ChainFactory.insertAt(DefaultSequence.create()
 			.beginGroup().add(buildPositionAction(0, 0.4f))

@@ -9,7 +9,7 @@ public final class StageThreeBuilder extends SkillEffect
 	}
 
 	@Override
-	public final SkillEffect build()
+	public final SkillEffect returnSelf1()
 	{
 		// The position block ends before the moves start. The last controller on part 3 overlaps
 		// the chain by 0.4 seconds, and the fade runs beside the rest.

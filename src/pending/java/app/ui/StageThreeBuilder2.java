@@ -7,7 +7,7 @@ public final class StageThreeBuilder2 extends SkillEffect {
     }
 
     @Override
-    public SkillEffect build() {
+    public SkillEffect returnSelf1() {
         (this.pendingSequence = ChainJoiner.join(ChainMerger.merge(ChainFactory.appendTimed(ChainJoiner.join(CdFactory.createScaled(0.6f)
                 .then(buildMoveAction((byte) 2, (short) 1783, 0, 2, 0f, 0.46875f, caster))
                 .then(buildMoveAction((byte) 2, (short) 1376, 0, 2, 3666.6667f, 0f, caster))

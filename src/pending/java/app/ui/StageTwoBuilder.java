@@ -9,7 +9,7 @@ public final class StageTwoBuilder extends SkillEffect
 	}
 
 	@Override
-	public final SkillEffect build()
+	public final SkillEffect returnSelf1()
 	{
 		// The controller chain overlaps its last action by 0.2 seconds, and the first move
 		// animation blends in at 0.72. Refresh 14 is set to 1 at the start and back to 0 at the

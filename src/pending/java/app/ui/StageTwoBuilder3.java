@@ -16,7 +16,7 @@ public final class StageTwoBuilder3 extends SkillEffect {
     Chain combined = ChainCombiner.combineChains(
         ChainFactory.join(
             ChainCombiner.combineChains(
-                Chain.begin().group()
+                Chain.create().group()
                     .extend(buildPositionAction(0, 0.4f))
                     .extend(buildMoveAction((byte) 2, (short) 1418, 3, 14, 0.0f, 0.9375f, caster))
                     .extend(buildMoveAction((byte) 2, (short) 1376, 3, 14, 2166.6667f, 0.0f, caster))
@@ -41,7 +41,7 @@ public final class StageTwoBuilder3 extends SkillEffect {
                 .extend(buildDelayAction(4, -32, 0, 1.6f))
                 .parallel(makeFlagAction(0, false))
                 .parallel(makeFlagAction(1, false))
-                .pause()
+                .end()
                 .hold(0.4f)
                 .group()
                 .extend(buildFadeAction(0.4f, 0.0f))

@@ -11,11 +11,11 @@ public final class StandardDeckScreen extends SkillEffect {
      * and tint.
      */
     @Override
-    public final SkillEffect buildSequence() {
+    public final SkillEffect returnSelf1() {
         // The two tint calls run 0 to 0.75 and back 0.75 to 0, and the two decal fades 0 to 0.625
         // and back, so the screen returns to its starting look.
         this.pendingSequence = Pipeline2.build(Factory4.combineChains(Factory4.combineChains(
-                Chain.begin().start().with(this.makeHiddenAction(18, true)).then(
+                Chain.create().beginParallel().with(this.makeHiddenAction(18, true)).then(
                         this.buildPositionAction(1, 0.4F))
                         , 
                         this.applyTint(4, 31, 0.0F, 0.75F, 0.075F))
@@ -42,8 +42,8 @@ public final class StandardDeckScreen extends SkillEffect {
                 .then(
                         this.buildFadeAction(0.4F, 0.0F)
                 )
-                .finish()
-                .start()
+                .end()
+                .beginParallel()
                 .with(
                         this.makeHiddenAction(18, false)
                 )

@@ -12,12 +12,12 @@ public final class StartMenuBuilder extends SkillEffect
     }
 
     @Override
-    public final SkillEffect build()
+    public final SkillEffect returnSelf1()
     {
         // The tint fades in at the start and out at the end, framing the moves, center effects and
         // decal steps.
         this.pendingSequence = Sequence.blend(Overlays.overlay(ChainFactory.parallel(Chain.create()
-            .pushSequence()
+            .beginParallel()
             .then(this.applyTint(2, 0, 0.0F, 0.9375F, 0.025F))
             .pushDelay(0.6F)
             .then(this.buildMoveAction((byte)2, (short)1487, 1, 14, 0.0F, 0.9375F, this.caster))
@@ -33,14 +33,14 @@ public final class StartMenuBuilder extends SkillEffect
             .then(this.buildDecalAlpha(14, 3))
             .then(this.buildMoveAnimation(14, 5, 0, 0.0F, 0.32F, 0.0F, 0.0F))
             .pushDelay(0.6F)
-            .pop()
-            .pop()
-            .pop()
-            .pushSequence()
+            .end()
+            .end()
+            .end()
+            .beginParallel()
             .then(this.applyTint(2, 0, 0.9375F, 0.0F, 0.025F))
-            .pop()
-            .pushSequence()
-            .pop();
+            .end()
+            .beginParallel()
+            .end();
         // The stored sequence is attached to the scene root before it is played.
         this.pendingSequence.attachTo(this.scene.rootNode);
         this.scene.play(this.pendingSequence);

@@ -5,13 +5,13 @@ import java.util.Iterator;
 /**
  * Incremental stat adjustment merged into a queued player entry.
  */
-public final class StatUpdateMessage extends Packet {
+public final class StatUpdateMessage extends BaseRecord {
     public EntityHandle targetKey;
     public StatDelta delta;
 
     @Override
-    public final void readPayload() {
-        this.targetKey = this.readHandle();
+    public final void read() {
+        this.targetKey = this.readObjectId();
         this.delta = new StatDelta();
         this.delta.hp = this.reader.getInt();
         byte flags = this.reader.get();
@@ -36,8 +36,8 @@ public final class StatUpdateMessage extends Packet {
     }
 
     @Override
-    public final void applyUpdate() {
-        if (this.getClient().findEntityInSlots(this.targetKey, false, Config.DEFAULT_FILTER) == null) {
+    public final void apply() {
+        if (this.getAttachment().findEntityInSlots(this.targetKey, false, Config.DEFAULT_FILTER) == null) {
             return;
         }
 

@@ -21,9 +21,9 @@ public final class StateChangeAction extends Effect implements ActionHandler3 {
     /** Registry id whose name is used in mode {@code 1}. */
     public final short itemId;
     /** Target handle, consulted only when {@code mode == 3}. */
-    public final Handle3 target;
+    public final CacheKey2 target;
 
-    public StateChangeAction(byte mode, byte value, Handle3 target, short itemId) {
+    public StateChangeAction(byte mode, byte value, CacheKey2 target, short itemId) {
         this.mode = mode;
         this.value = value;
         this.itemId = itemId;

@@ -8,7 +8,7 @@ public final class StateCopyHolder {
 
     public final SharedHandle state;
     public ResourceBundleLoader parent;
-    public ResourceName2 mode;
+    public LocaleHolder mode;
     public int depth;
     public GraphicsDevice rootNode;
     public GraphicsDevice pendingNode;
@@ -16,7 +16,7 @@ public final class StateCopyHolder {
     private static final boolean assertionsDisabled = !StateCopyHolder.class.desiredAssertionStatus();
 
     public StateCopyHolder(SharedHandle state) {
-        this.mode = ResourceName2.INITIAL;
+        this.mode = LocaleHolder.INITIAL;
         this.depth = 0;
         if (state != null) {
             // When assertions are enabled, a given handle must be empty: no entries, no link,

@@ -10,51 +10,51 @@ public final class StateLoader extends BaseRecord {
     }
 
     @Override
-    public final void readFromBuffer() {
-        Config2.maxLevel = this.buffer.get();
-        Config2.maxGold = this.buffer.getShort();
-        Config2.dropRate = this.buffer.getFloat();
-        Config2.maxStack = this.buffer.getShort();
-        Config2.maxBank = this.buffer.getShort();
-        Config2.maxCoins = this.buffer.getShort();
-        Config2.maxXp = this.buffer.getInt();
-        Config2.maxRank = this.buffer.get();
-        Config2.minX = this.buffer.getShort();
-        Config2.minY = this.buffer.getShort();
-        Config2.timeScale = this.buffer.getDouble();
-        byte bits = this.buffer.get();
+    public final void read() {
+        Config2.maxLevel = this.reader.get();
+        Config2.maxGold = this.reader.getShort();
+        Config2.dropRate = this.reader.getFloat();
+        Config2.maxStack = this.reader.getShort();
+        Config2.maxBank = this.reader.getShort();
+        Config2.maxCoins = this.reader.getShort();
+        Config2.maxXp = this.reader.getInt();
+        Config2.maxRank = this.reader.get();
+        Config2.minX = this.reader.getShort();
+        Config2.minY = this.reader.getShort();
+        Config2.timeScale = this.reader.getDouble();
+        byte bits = this.reader.get();
         Config2.debug = (bits & 1) != 0;
         Config2.skipIntro = (bits & 2) != 0;
         Config2.soundOn = (bits & 8) != 0;
         Config2.musicOn = (bits & 16) != 0;
         Config2.fastMode = (bits & 32) != 0;
         Config2.showGrid = (bits & 64) != 0;
-        Config2.levelIds = new short[this.buffer.getShort()];
+        Config2.levelIds = new short[this.reader.getShort()];
         for (int i = 0; i < Config2.levelIds.length; i++) {
-            Config2.levelIds[i] = this.buffer.getShort();
+            Config2.levelIds[i] = this.reader.getShort();
         }
-        Config2.levelFlags = new byte[this.buffer.get()];
+        Config2.levelFlags = new byte[this.reader.get()];
         for (int i2 = 0; i2 < Config2.levelFlags.length; i2++) {
-            Config2.levelFlags[i2] = this.buffer.get();
+            Config2.levelFlags[i2] = this.reader.get();
         }
-        Config2.unitIds = new short[this.buffer.getShort()];
+        Config2.unitIds = new short[this.reader.getShort()];
         for (int i3 = 0; i3 < Config2.unitIds.length; i3++) {
-            Config2.unitIds[i3] = this.buffer.getShort();
+            Config2.unitIds[i3] = this.reader.getShort();
         }
-        Config2.rewardIds = new short[this.buffer.getShort()];
+        Config2.rewardIds = new short[this.reader.getShort()];
         for (int i4 = 0; i4 < Config2.rewardIds.length; i4++) {
-            Config2.rewardIds[i4] = this.buffer.getShort();
+            Config2.rewardIds[i4] = this.reader.getShort();
         }
-        Config2.itemIds = new short[this.buffer.get()];
+        Config2.itemIds = new short[this.reader.get()];
         for (int i5 = 0; i5 < Config2.itemIds.length; i5++) {
-            Config2.itemIds[i5] = this.buffer.getShort();
+            Config2.itemIds[i5] = this.reader.getShort();
         }
         Config2.store = new SortedShortMap();
-        int count = this.buffer.getShort() & 65535;
+        int count = this.reader.getShort() & 65535;
         for (int i6 = 0; i6 < count; i6++) {
             SortedShortMap store = Config2.store;
-            short key = this.buffer.getShort();
-            byte value = this.buffer.get();
+            short key = this.reader.getShort();
+            byte value = this.reader.get();
             // A negative slot marks an existing key; a new key may grow the map.
             int slot = store.locate(key);
             boolean added = true;
@@ -71,7 +71,7 @@ public final class StateLoader extends BaseRecord {
     }
 
     @Override
-    public final void resolveTables() {
+    public final void apply() {
         ArrayList<Definition> list = new ArrayList<>();
         for (short fId : Config2.unitIds) {
             if (fId != 1 && fId != 4 && fId != 7) {

@@ -27,7 +27,7 @@ public final class StateMessage extends MessageHandler {
         // Wire order is fixed at code, key id, level, kind, flags: 2+8+2+1+1 = 14 bytes; the
         // reader must consume them in the same order.
         target.putShort(this.code);
-        target.putLong(this.key.id);
+        target.putLong(this.key.value);
         target.putShort(this.level);
         target.put(this.kind);
         target.put(this.flags);

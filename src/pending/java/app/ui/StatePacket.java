@@ -18,6 +18,6 @@ public final class StatePacket extends MessageHandler {
       // Writes 10 bytes: type id, subtype, then the 8-byte state id, in that order.
       buffer.put(this.typeId);
       buffer.put(this.subType);
-      buffer.putLong(this.state.id);
+      buffer.putLong(this.state.value);
    }
 }

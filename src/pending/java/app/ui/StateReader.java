@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Reads two tables of per-slot state and copies each present slot into the matching stage entry.
  */
-public final class StateReader extends Packet {
+public final class StateReader extends BaseRecord {
    public final boolean[][] flags = new boolean[2][];
    public final boolean[][] timed = new boolean[2][];
    public final int[][] values = new int[2][];
@@ -13,17 +13,17 @@ public final class StateReader extends Packet {
       for (byte tableIndex = 0; tableIndex < 2; tableIndex++) {
          // The count is a signed byte, so more than 127 slots would give a negative size and the
          // array creation would throw.
-         byte count = ByteReader.get();
+         byte count = reader.get();
          this.flags[tableIndex] = new boolean[count];
          this.timed[tableIndex] = new boolean[count];
          this.values[tableIndex] = new int[count];
 
          for (int slot = 0; slot < count; slot++) {
             // A slot only has a timed byte and a short value after it when its flag byte is 1.
-            this.flags[tableIndex][slot] = ByteReader.get() == 1;
+            this.flags[tableIndex][slot] = reader.get() == 1;
             if (this.flags[tableIndex][slot]) {
-               this.timed[tableIndex][slot] = ByteReader.get() == 1;
-               this.values[tableIndex][slot] = ByteReader.getShort();
+               this.timed[tableIndex][slot] = reader.get() == 1;
+               this.values[tableIndex][slot] = reader.getShort();
             }
          }
       }

@@ -7,14 +7,14 @@ public final class StateReader2 extends BaseRecord {
    public short shortValue;
 
    @Override
-   public final void readState() {
+   public final void read() {
       // Skips one byte before the short value.
-      ByteReader.get();
-      this.shortValue = ByteReader.getShort();
+      reader.get();
+      this.shortValue = reader.getShort();
    }
 
    @Override
-   public final void applyState() {
+   public final void apply() {
       GameWorld2 world;
       // Without a world the value is dropped.
       if((world = this.getContext().world) == null) {

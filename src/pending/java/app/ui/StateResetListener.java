@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Sets the owning screen's mode to 1 and selects tab 1 when invoked.
  */
-public final class StateResetListener implements Bounds {
+public final class StateResetListener implements ScheduledMidTickListener {
 
   /** Owning screen — reset target. */
   public final ArenaScreen arena;
@@ -13,7 +13,7 @@ public final class StateResetListener implements Bounds {
   }
 
   @Override
-  public void onReset(int index, ActionState state) {
+  public void onChange(int index, ActionState state) {
     // Mode is set before the tab switch, so any code run by selectTab already sees mode 1.
     arena.mode = 1;
     arena.selectTab(1);

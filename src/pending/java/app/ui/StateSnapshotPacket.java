@@ -8,7 +8,7 @@ public final class StateSnapshotPacket extends BaseRecord {
   public byte[] payload;
 
   @Override
-  public final void readFrom() {
+  public final void read() {
     // Fields are read in wire order: timestamp, flags, then the length-prefixed payload.
     this.timestamp = reader.getLong();
     this.flags = reader.getInt();
@@ -20,7 +20,7 @@ public final class StateSnapshotPacket extends BaseRecord {
   }
 
   @Override
-  public final void applyTo() {
+  public final void apply() {
     getAttachment().chunkSender = new ChunkSender(getAttachment(), this.timestamp, this.flags, this.payload);
   }
 }

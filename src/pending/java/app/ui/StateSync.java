@@ -3,7 +3,7 @@ package app.ui;
 /** Server record updating the level and appearance of the entity with a key. */
 public final class StateSync extends BaseRecord {
 
-    public CacheKey2 key = CacheKey2.EMPTY;
+    public CacheKey2 key = CacheKey2.ZERO;
 
     public boolean active;
 
@@ -16,7 +16,7 @@ public final class StateSync extends BaseRecord {
 
     @Override
     public void read() {
-        this.key = readKey();
+        this.key = readObjectId();
         // Only a byte equal to 1 counts as active; any other value reads as false.
         this.active = (reader.get() & 255) == 1;
         this.config = readBoard();
@@ -25,7 +25,7 @@ public final class StateSync extends BaseRecord {
 
     @Override
     public void apply() {
-        EntityManager2 pool = getClient().entityManager;
+        EntityManager2 pool = getAttachment().entityManager;
         CacheKey2 key = this.key;
         boolean active = this.active;
         BoardState config = this.config;
@@ -51,8 +51,8 @@ public final class StateSync extends BaseRecord {
         }
 
         // The character record is updated separately, whether or not an entity matched.
-        if (getClient().character.key.equals(this.key)) {
-            getClient().character.level = this.level;
+        if (getAttachment().character.key.equals(this.key)) {
+            getAttachment().character.level = this.level;
         }
     }
 }

@@ -14,26 +14,26 @@ extends BaseRecord {
     public SavedRecord[] entries;
 
     @Override
-    public final void readFields() {
+    public final void read() {
         // The target id is one signed byte, and checkValue runs on the lookup result before any
         // other field is read.
-        byte n = buffer.get();
+        byte n = reader.get();
         CounterKind counterKind = (CounterKind)CounterKind.byId.find(n);
         this.target = (CounterKind)Decoding.checkValue(counterKind, CounterKind.class, n);
         // Only the byte value 1 counts as true; any other value reads as false.
-        boolean bl = buffer.get() == 1;
+        boolean bl = reader.get() == 1;
         this.hasExtra = bl;
-        bl = buffer.get() == 1;
+        bl = reader.get() == 1;
         this.refresh = bl;
         // The two ints are present only when hasExtra is set, so the remaining fields shift by
         // eight bytes depending on that flag.
         if (this.hasExtra) {
-            this.extraLevel = buffer.getInt();
-            this.extraTier = buffer.getInt();
+            this.extraLevel = reader.getInt();
+            this.extraTier = reader.getInt();
         }
         // The count is an unsigned 16-bit value, so 0xFFFF reads as 65535 rather than -1, and a
         // count of zero yields an empty array.
-        this.entries = new SavedRecord[buffer.getShort() & 0xFFFF];
+        this.entries = new SavedRecord[reader.getShort() & 0xFFFF];
         int n2 = 0;
         while (n2 < this.entries.length) {
             SavedRecord savedRecord = SavedRecord.readFrom(buffer);
@@ -44,7 +44,7 @@ extends BaseRecord {
     }
 
     @Override
-    public final void execute() {
+    public final void apply() {
         BoardState2 boardState2;
         // While a stage is active the update is queued behind its pending messages so it applies
         // in order with them; otherwise it applies immediately.

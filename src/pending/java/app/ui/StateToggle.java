@@ -8,10 +8,10 @@ public final class StateToggle extends BaseRecord {
     }
 
     @Override
-    public final void applyState() {
+    public final void apply() {
         // Shows the saved mail only while a HUD with a mail window exists. The client is assumed
         // to be a GameHandler.
-        GameClient session = getClient();
+        GameClient session = getAttachment();
         RenderParams params = this.savedState;
         HudScreen hud = ((GameHandler) session).game.hud;
         if (hud != null && hud.mailWindow != null) {
@@ -20,7 +20,7 @@ public final class StateToggle extends BaseRecord {
     }
 
     @Override
-    public final void readState() {
+    public final void read() {
         // A leading 1 byte means a schema follows, and the second byte is a boolean argument for
         // readSchema.
         if ((reader.get() & 0xff) == 1) {

@@ -11,17 +11,17 @@ public final class StateUpdate extends BaseRecord {
 
     @Override
     public void read() {
-        this.ownerKey = this.readKey();
-        this.index = this.buffer.getShort();
-        this.level = this.buffer.get();
+        this.ownerKey = this.readObjectId();
+        this.index = this.reader.getShort();
+        this.level = this.reader.get();
         // The state byte is masked to its unsigned value, so any nonzero byte counts as enabled.
-        int state = this.buffer.get() & 0xFF;
+        int state = this.reader.get() & 0xFF;
         this.enabled = state != 0;
     }
 
     @Override
     public void apply() {
-        EntityManager2 manager = this.getClient().entityManager;
+        EntityManager2 manager = this.getAttachment().entityManager;
         CacheKey2 key = this.ownerKey;
         short slot = this.index;
         byte level = this.level;

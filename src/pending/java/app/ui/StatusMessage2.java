@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class StatusMessage2 extends Packet
+public final class StatusMessage2 extends InboundMessage
 {
 
     public CacheKey2 state;
@@ -20,11 +20,11 @@ public final class StatusMessage2 extends Packet
     }
 
     @Override
-    public final void readFrom()
+    public final void read()
     {
         // The status byte is read first because its ordinal decides the layout of every field that
         // follows.
-        this.status = (Channels) Channels.REGISTRY.lookup( ByteReader.get() );
+        this.status = (Channels) Channels.BY_ID.get( reader.get() );
 
         switch( this.status.ordinal() )
         {
@@ -41,17 +41,17 @@ public final class StatusMessage2 extends Packet
             {
                 // The default layout reads fields in a fixed order: long, label, language byte,
                 // flags, text. Reordering shifts every later field.
-                this.state = CacheKey2.of( ByteReader.getLong() );
+                this.state = CacheKey2.of( reader.getLong() );
                 this.label = readString();
-                this.extra = Language.fromId( ByteReader.get(), true );
-                this.flags = ByteReader.get();
+                this.extra = Language.fromId( reader.get(), true );
+                this.flags = reader.get();
                 this.text = readString();
             }
         }
     }
 
     @Override
-    public final void applyTo()
+    public final void apply()
     {
         if( this.status == null )
         {
@@ -62,7 +62,7 @@ public final class StatusMessage2 extends Packet
         // positive.
         if( !this.status.unfiltered && this.state.isNotPositive() )
         {
-            this.text = Text.filter( this.text );
+            this.text = ProfanityFilter.censor( this.text );
         }
 
         ( (SessionHost) this.host ).owner6.post( new SessionRequest( this.status, this.state, this.label, this.extra, this.flags, this.text ) );

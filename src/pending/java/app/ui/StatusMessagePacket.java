@@ -5,7 +5,7 @@ import java.nio.charset.StandardCharsets;
 /**
  * The client status message.
  */
-public final class StatusMessagePacket extends Packet2 {
+public final class StatusMessagePacket extends Message2 {
 
     public byte status;
     public String message = "ERROR";

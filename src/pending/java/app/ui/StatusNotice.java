@@ -41,15 +41,15 @@ public final class StatusNotice extends CommandHandler {
             case 3: {
                 battleScreen.actionQueue.add(new Message(new StatusChange(tile, typeId, this.code)));
                 // Message key is 61 plus the code, so codes 0 to 3 use keys 61 to 64.
-                battleScreen.queueDialogue(Text.format((byte)2, ServerMessages.DEFAULT, 15, 61 + this.code, Text.table), "", null);
+                battleScreen.queueDialogue(Text.format((byte)2, ServerMessages.DEFAULT, 15, 61 + this.code, Text.NO_ARGS), "", null);
                 return;
             }
             case -1: {
-                battleScreen.queueDialogue(Text.format((byte)2, ServerMessages.DEFAULT, 15, 67, Text.table), "", null);
+                battleScreen.queueDialogue(Text.format((byte)2, ServerMessages.DEFAULT, 15, 67, Text.NO_ARGS), "", null);
                 break;
             }
             case -2: {
-                battleScreen.queueDialogue(Text.format((byte)2, ServerMessages.DEFAULT, 17, 45, Text.table), "", null);
+                battleScreen.queueDialogue(Text.format((byte)2, ServerMessages.DEFAULT, 17, 45, Text.NO_ARGS), "", null);
                 break;
             }
             case -3: {
@@ -57,19 +57,19 @@ public final class StatusNotice extends CommandHandler {
                 break;
             }
             case -4: {
-                battleScreen.queueDialogue(Text.format((byte)2, ServerMessages.DEFAULT, 17, 47, Text.table), "", null);
+                battleScreen.queueDialogue(Text.format((byte)2, ServerMessages.DEFAULT, 17, 47, Text.NO_ARGS), "", null);
                 break;
             }
             case -5: {
-                battleScreen.queueDialogue(Text.format((byte)2, ServerMessages.DEFAULT, 15, 196, Text.table), "", null);
+                battleScreen.queueDialogue(Text.format((byte)2, ServerMessages.DEFAULT, 15, 196, Text.NO_ARGS), "", null);
                 break;
             }
             case -6: {
-                battleScreen.queueDialogue(Text.format((byte)2, ServerMessages.DEFAULT, 17, 44, Text.table), "", null);
+                battleScreen.queueDialogue(Text.format((byte)2, ServerMessages.DEFAULT, 17, 44, Text.NO_ARGS), "", null);
                 break;
             }
             case -7: {
-                battleScreen.queueDialogue(Text.format((byte)2, ServerMessages.DEFAULT, 17, 47, Text.table), "", null);
+                battleScreen.queueDialogue(Text.format((byte)2, ServerMessages.DEFAULT, 17, 47, Text.NO_ARGS), "", null);
                 break;
             }
             case -8: {
@@ -77,7 +77,7 @@ public final class StatusNotice extends CommandHandler {
                 break;
             }
             case -9: {
-                battleScreen.queueDialogue(Text.format((byte)2, ServerMessages.DEFAULT, 17, 51, Text.table), "", null);
+                battleScreen.queueDialogue(Text.format((byte)2, ServerMessages.DEFAULT, 17, 51, Text.NO_ARGS), "", null);
                 break;
             }
             // Case 4 uses key 65 with the tile name, or an empty name when no tile was found.

@@ -6,20 +6,20 @@ public final class StatusPacket extends BaseRecord {
    public boolean enabled;
 
    @Override
-   public void readBody() {
+   public void read() {
       // kind and enabled follow only when entryCount is positive; otherwise they keep their
       // previous values.
-      this.entryCount = ByteReader.getShort();
+      this.entryCount = reader.getShort();
       if(this.entryCount > 0) {
-         this.kind = ByteReader.get();
+         this.kind = reader.get();
          // Only the byte value 1 means enabled.
-         this.enabled = ByteReader.get() == 1;
+         this.enabled = reader.get() == 1;
       }
 
    }
 
    @Override
-   public void applyState() {
+   public void apply() {
       GameGlobals.pauseState.setState(this.entryCount, this.kind, this.enabled);
    }
 }

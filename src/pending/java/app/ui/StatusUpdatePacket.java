@@ -8,7 +8,7 @@ public final class StatusUpdatePacket extends BaseRecord {
 
     @Override
     public final void apply() {
-        GameClient client = getClient();
+        GameClient client = getAttachment();
         byte id = sourceId.id;
         synchronized (client.statuses) {
             // NOT_ACTIVE removes the entry; an existing id is updated in place with a fresh
@@ -29,11 +29,11 @@ public final class StatusUpdatePacket extends BaseRecord {
 
     @Override
     public final void read() {
-        sourceId = StatusSource.fromId(buffer.get());
-        byte status = buffer.get();
+        sourceId = StatusSource.fromId(reader.get());
+        byte status = reader.get();
         // A status byte of -1 yields a null state; any other unknown id fails in
         // LookupChecks.require.
         state = (status == -1) ? null : (StatusKind) LookupChecks.require((StatusKind) StatusKind.byId.get(status), StatusKind.class, status);
-        duration = buffer.getInt();
+        duration = reader.getInt();
     }
 }

@@ -6,13 +6,13 @@ public final class StatusValueReader extends BaseRecord {
     public int count;
 
     @Override
-    public final void readFields() {
+    public final void read() {
         // Reads a byte and then an int. This order must match the wire layout.
-        this.value = ByteReader.get();
-        this.count = ByteReader.getInt();
+        this.value = reader.get();
+        this.count = reader.getInt();
     }
     @Override
-    public final void applyEntries() {
+    public final void apply() {
         GameClient client = this.getAttachment();
         byte slot = this.value;
         int amount = this.count;

@@ -15,9 +15,9 @@ public final class StreamState2 extends BaseRecord
 
 	public CacheKey2 scheme = CacheKey2.ZERO;
 
-	@Override public final void readState()
+	@Override public final void read()
 	{
-		byte flagByte = buffer.get();
+		byte flagByte = reader.get();
 		present = flagByte != -1;
 		if ( present == false ) return;
 
@@ -33,12 +33,12 @@ public final class StreamState2 extends BaseRecord
 
 		// This second byte is the flag byte. The settings byte read next does not replace it, so
 		// bits 0x08 to 0x40 below still test these flags.
-		flagByte = buffer.get();
+		flagByte = reader.get();
 		flagOne = (flagByte & 0x1) != 0;
 		flagTwo = (flagByte & 0x2) != 0;
 		flagThree = (flagByte & 0x4) != 0;
 
-		byte settingsCode = buffer.get();
+		byte settingsCode = reader.get();
 		ShopSettings settings;
 		if ( ShopSettings.BY_CODE.containsKey( settingsCode ) )
 		{
@@ -54,20 +54,20 @@ public final class StreamState2 extends BaseRecord
 
 		// The optional ints arrive in stream order 0x20, 0x08, 0x10, 0x40. Reordering these reads
 		// misaligns everything after them.
-		if ((flagByte & 0x20) != 0) extraValue = buffer.getInt();
-		if ((flagByte & 0x08) != 0) extraInt = buffer.getInt();
-		if ((flagByte & 0x10) != 0) arg4 = buffer.getInt();
+		if ((flagByte & 0x20) != 0) extraValue = reader.getInt();
+		if ((flagByte & 0x08) != 0) extraInt = reader.getInt();
+		if ((flagByte & 0x10) != 0) arg4 = reader.getInt();
 		if ((flagByte & 0x40) != 0) scheme = readScheme();
 
 		config = new ShopStock( settings, region, extraInt, arg4 );
 
 		// The count is read unsigned, so it ranges over 0..65535.
-		int itemCount = buffer.getShort() & 0xFFFF;
+		int itemCount = reader.getShort() & 0xFFFF;
 		for ( int i = 0; i < itemCount; i++ )
 		{
-			short id = buffer.getShort();
-			short cost = buffer.getShort();
-			short qty = buffer.getShort();
+			short id = reader.getShort();
+			short cost = reader.getShort();
+			short qty = reader.getShort();
 
 			Slot item = config.createItem( id, region, cost, qty );
 
@@ -75,35 +75,35 @@ public final class StreamState2 extends BaseRecord
 			// an int cost instead.
 			if ( region == Region2.DELTA )
 			{
-				int subCount = buffer.get() & 0xFF;
+				int subCount = reader.get() & 0xFF;
 				for ( int j = 0; j < subCount; j++ )
 				{
-					short a = buffer.getShort();
-					short b = buffer.getShort();
+					short a = reader.getShort();
+					short b = reader.getShort();
 					item.listA.add( new ItemRef( a, b ) );
 				}
 			}
 			else
 			{
-				item.cost = buffer.getInt();
+				item.cost = reader.getInt();
 			}
 		}
 
 		// The id must match an item created above.
 		if ( region == Region2.DELTA && flagThree )
 		{
-			int bonusCount = buffer.getShort() & 0xFFFF;
+			int bonusCount = reader.getShort() & 0xFFFF;
 			for ( int i = 0; i < bonusCount; i++ )
 			{
-				short id = buffer.getShort();
-				short a = buffer.getShort();
-				short b = buffer.getShort();
+				short id = reader.getShort();
+				short a = reader.getShort();
+				short b = reader.getShort();
 				config.getItem( id ).listB.add( new ItemRef( a, b ) );
 			}
 		}
 	}
 
-	@Override public final void applyState()
+	@Override public final void apply()
 	{
 		if ( present )
 		{

@@ -18,7 +18,7 @@ public final class StrikeEffectBuilder extends SkillEffect {
       // The finish/begin call splits the chain: the first block is tints and moves, and the second
       // spawns effect 376 and drives its controllers 0, 1 and 2.
       chain = ChainCombiner.combineChains(chain, this.applyTint(4, 0, 1.0F, 0.0F, 0.025F))
-         .then(this.buildPositionAction(1, 0.4F)).finish().begin().with(this.spawnAutoEffect(376))
+         .then(this.buildPositionAction(1, 0.4F)).end().begin().with(this.spawnAutoEffect(376))
          .then(this.buildControllerAction(-1, 376, 0, 11, 8, 0.5F))
          .then(this.buildControllerAction(-1, 376, 1, 11, 8, 0.5F))
          .then(this.buildControllerAction(-1, 376, 2, 11, 8, 0.5F))
@@ -26,7 +26,7 @@ public final class StrikeEffectBuilder extends SkillEffect {
          .then(this.buildMoveAction((byte)2, (short)1423, 1, 16, 0.0F, 0.9375F, this.caster));
       Chain fullEffect = ChainCombiner.combineChains(chain,
             this.buildMoveAction((byte)2, (short)1420, 2, 16, 0.0F, 0.859375F, this.caster))
-         .then(this.buildFadeAction(0.4F, 0.0F)).finish().begin().finish();
+         .then(this.buildFadeAction(0.4F, 0.0F)).end().begin().end();
       // The sequence is stored before it is attached and submitted, so submit receives this same
       // chain.
       this.pendingSequence = fullEffect;

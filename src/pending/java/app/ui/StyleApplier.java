@@ -4,7 +4,7 @@ package app.ui;
 public final class StyleApplier extends NoGlobalPolicy {
 
     @Override
-    public final void set(RenderContext2 context, int entity, Renderable2 staticData, SortedSet2 special) {
+    public final void set(RenderContext2 context, int entity, Renderable2 staticData, ComponentHolder special) {
         // The cast assumes the set always holds an AttributeKey entry; if it is missing or of
         // another type, this throws.
         AttributeKey style = (AttributeKey) special.findById(AttributeKey.KEY);

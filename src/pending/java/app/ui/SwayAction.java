@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Queues three move actions followed by a scythe spawn effect, on the enemy or the friendly side.
  */
-public final class SwayAction extends BaseState {
+public final class SwayAction extends SkillEffect {
 	public SwayAction(Unit unit) {
 		super(unit);
 	}

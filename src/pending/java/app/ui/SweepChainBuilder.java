@@ -4,7 +4,7 @@ public final class SweepChainBuilder extends SkillEffect {
 
 	public SweepChainBuilder(Unit caster) { super(caster); }
 
-	@Override public final SkillEffect build() {
+	@Override public final SkillEffect returnSelf1() {
 		long startTime = System.currentTimeMillis();
 		Chain intro = EffectComposer.mergeSequences(
 			Chain.newChain().beginParallel()

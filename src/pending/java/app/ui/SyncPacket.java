@@ -18,29 +18,29 @@ public final class SyncPacket extends BaseRecord
     }
     
     @Override
-    public final void readBody() {
+    public final void read() {
         // Read order must match the wire exactly: mode, list A, list B, two ints, flag, list C.
-        this.mode = buffer.get();
+        this.mode = reader.get();
         // The count byte is masked with 255 so it reads unsigned, e.g. 0xFF gives 255, not -1.
-        this.itemsA = new AbstractEntityDef[buffer.get() & 255];
+        this.itemsA = new AbstractEntityDef[reader.get() & 255];
         for (int i = 0; i < this.itemsA.length; ++i) {
             this.itemsA[i] = this.readEntity();
         }
-        this.itemsB = new AbstractEntityDef[buffer.get() & 255];
+        this.itemsB = new AbstractEntityDef[reader.get() & 255];
         for (int j = 0; j < this.itemsB.length; ++j) {
             this.itemsB[j] = this.readEntity();
         }
-        this.counterA = buffer.getInt();
-        this.counterB = buffer.getInt();
-        this.flag = buffer.get();
-        this.itemsC = new AbstractEntityDef[buffer.get() & 255];
+        this.counterA = reader.getInt();
+        this.counterB = reader.getInt();
+        this.flag = reader.get();
+        this.itemsC = new AbstractEntityDef[reader.get() & 255];
         for (int k = 0; k < this.itemsC.length; ++k) {
             this.itemsC[k] = this.readEntity();
         }
     }
     
     @Override
-    public final void cleanUp() {
+    public final void apply() {
         final Battle stageHolder;
         if ((stageHolder = GameGlobals.stageHolder) != null) {
             stageHolder.enqueueSync(this.mode, this.itemsA, this.itemsB, this.counterA, this.counterB, this.itemsC, this.flag);

@@ -4,11 +4,11 @@ import java.util.Enumeration;
 
 public final class TableLoader extends BaseRecord {
   @Override
-  public final void readFrom() {
+  public final void read() {
   }
 
   @Override
-  public final void applyTo() {
+  public final void apply() {
     EntityManager2 manager = this.getAttachment().entityManager;
     // The keys are enumerated live while entries are removed.
     Enumeration keys = manager.entities.keys();

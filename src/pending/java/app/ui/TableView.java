@@ -39,7 +39,7 @@ public class TableView extends Widget3 {
     public TableView(LayoutRoot root) {
         this.root = root;
         root.setTable(this);
-        setName("");
+        setStyleName("");
     }
 
     @Override
@@ -227,14 +227,14 @@ public class TableView extends Widget3 {
     }
 
     @Override
-    public int getPreferredWidth() {
-        // When fitWidth is set, the screen width is used instead of the content width.
-        return fitWidth ? Screen.getWidth() : (int) root.computeWidth();
+    public int getPrefWidth() {
+        // When fitWidth is set, the parent width is used instead of the content width.
+        return fitWidth ? parent.getWidth() : (int) root.computeWidth();
     }
 
     @Override
-    public int getPreferredHeight() {
-        return fitHeight ? Screen.getHeight() : (int) root.computeHeight();
+    public int getPrefHeight() {
+        return fitHeight ? parent.getHeight() : (int) root.computeHeight();
     }
 
     @Override
@@ -274,14 +274,14 @@ public class TableView extends Widget3 {
     }
 
     @Override
-    public boolean handleKey(final Event2 ke) {
+    public boolean handleEvent(final Event2 ke) {
         if (keyNavigation && InputUtil.isArrowKey(ke.type) && ke.isPressed()) {
             // Up and down scroll by one and consume the key. Other keys, and all keys when
             // keyNavigation is off, pass to the superclass.
             if (Suit.UP != null && Suit.UP.matches(ke.keyCode)) { scrollBy(-1, true); return true; }
             if (Suit.DOWN != null && Suit.DOWN.matches(ke.keyCode)) { scrollBy(1, true); return true; }
         }
-        return super.handleKey(ke);
+        return super.handleEvent(ke);
     }
 
     public final void enableStateful() { stateful = true; }

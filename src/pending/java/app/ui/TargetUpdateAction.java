@@ -4,7 +4,7 @@ package app.ui;
  * Updates a stored value on the player or on another entity.
  *
  */
-public final class TargetUpdateAction extends Packet {
+public final class TargetUpdateAction extends BaseRecord {
     /**
      * The id of the target.
      */
@@ -20,17 +20,17 @@ public final class TargetUpdateAction extends Packet {
 
     /** {@inheritDoc} */
     @Override
-    public final void readFields() {
+    public final void read() {
         // Fields are read in wire order; changing the order breaks decoding.
-        targetId = readCacheKey();
-        payload = EquipSlot.fromId(buffer.get());
-        amount = buffer.getShort();
-        slot = buffer.get();
-        index = buffer.get();
+        targetId = readObjectId();
+        payload = EquipSlot.fromId(reader.get());
+        amount = reader.getShort();
+        slot = reader.get();
+        index = reader.get();
     }
     /** {@inheritDoc} */
     @Override
-    public final void applyToTarget() {
+    public final void apply() {
         EntityManager2 world = getAttachment().world;
         CacheKey2 targetId = this.targetId;
         EquipSlot payload = this.payload;

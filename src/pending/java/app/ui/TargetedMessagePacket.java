@@ -2,18 +2,18 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 
-public final class TargetedMessagePacket extends Packet {
+public final class TargetedMessagePacket extends BaseRecord {
    public TileKind3 type;
    public ItemEntry2 target;
 
    @Override
-   public final void decode() {
-      byte index = this.buffer.get();
+   public final void read() {
+      byte index = this.reader.get();
       // An out-of-range type byte gives null; apply then skips the slot assignment but still
       // enters the world.
       this.type = index >= 0 && index < TileKind3.VALUES.length ? TileKind3.VALUES[index] : null;
       ByteBuffer buf = this.buffer;
-      Handle3 objectId = Handle3.of(buf.getLong());
+      CacheKey2 objectId = CacheKey2.of(buf.getLong());
       short value = buf.getShort();
       // Types with positive width carry one more short that must be consumed to keep the buffer
       // aligned.
@@ -28,9 +28,9 @@ public final class TargetedMessagePacket extends Packet {
    @Override
    public final void apply() {
       if (this.type != null) {
-         this.getClient().getItemSlot(this.type).assign(this.target);
+         this.getAttachment().getItemSlot(this.type).assign(this.target);
       }
       // Runs whether or not the type was recognized.
-      this.getClient().onEnterWorld();
+      this.getAttachment().onEnterWorld();
    }
 }

@@ -8,18 +8,18 @@ public final class Task2 extends BaseRecord {
   public byte slotIndex2;
 
   @Override
-  public final void readPayload() {
-    this.commandType = this.buffer.get();
-    this.slotIndex2 = this.buffer.get();
+  public final void read() {
+    this.commandType = this.reader.get();
+    this.slotIndex2 = this.reader.get();
     // The count byte is read unsigned, so 0 to 255 arguments follow, two bytes each.
-    this.args = new short[this.buffer.get() & 0xFF];
+    this.args = new short[this.reader.get() & 0xFF];
     for (int i = 0; i < this.args.length; ++i) {
-      this.args[i] = this.buffer.getShort();
+      this.args[i] = this.reader.getShort();
     }
   }
 
   @Override
-  public final void execute() {
+  public final void apply() {
     TutorialState tutorialState;
     // While a tutorial step is active every command is held back and retried after 100 ms,
     // whatever its type.

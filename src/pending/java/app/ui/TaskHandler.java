@@ -80,7 +80,7 @@ public final class TaskHandler {
 
    public final CacheKey2 getPayload() {
       // Until configureAndSend has run, callers get CacheKey2.EMPTY instead of an owner.
-      return this.isReady() ? this.packet.pokemon.owner : CacheKey2.EMPTY;
+      return this.isReady() ? this.packet.pokemon.owner : CacheKey2.ZERO;
    }
 
    public final PlayerData getPacket() {

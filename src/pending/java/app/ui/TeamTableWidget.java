@@ -11,7 +11,7 @@ public final class TeamTableWidget extends BaseWidget {
    public final DrawList rows = new DrawList();
 
    public TeamTableWidget() {
-      this.setName("tt-table");
+      this.setStyleName("tt-table");
    }
 
    @Override

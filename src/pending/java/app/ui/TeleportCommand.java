@@ -12,6 +12,6 @@ public final class TeleportCommand implements Runnable {
         // Sends the teleport as a chat command using the target's player name.
         GameClient client = GameGlobals.versionInfo;
         String command = "//teleportto " + target.playerName;
-        client.handleChatCommand(Mode.NORMAL, command, "", true);
+        client.handleChatCommand(Channels.NORMAL, command, "", true);
     }
 }

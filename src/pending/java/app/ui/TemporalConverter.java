@@ -110,7 +110,7 @@ public abstract class TemporalConverter {
 	}
 
 	public static CalendarView ofTimeMillis(long timeInMillis, TimeZoneSource timeZoneSource) {
-		final CalendarView result = new CalendarView(timeZoneSource, ResourceName2.DEFAULT_LOCALE);
+		final CalendarView result = new CalendarView(timeZoneSource, LocaleHolder.DEFAULT_LOCALE);
 		// Moving the Gregorian cutover to the earliest Date makes every date use Gregorian rules.
 		result.setGregorianChange(new Date(Long.MIN_VALUE));
 		result.setTimeInMillis(timeInMillis);
@@ -122,7 +122,7 @@ public abstract class TemporalConverter {
 		final CalendarView result;
 		switch (calendar.getCalendarType()) {
 			case "iso8601":
-				result = new CalendarView(timeZone, ResourceName2.calendarLocale(2));
+				result = new CalendarView(timeZone, LocaleHolder.calendarLocale(2));
 				result.setGregorianChange(new Date(Long.MIN_VALUE));
 				break;
 			case "japanese":
@@ -134,7 +134,7 @@ public abstract class TemporalConverter {
 			// Unlike iso8601, this branch keeps the default Gregorian cutover.
 			case "gregory":
 			default:
-				result = new CalendarView(timeZone, ResourceName2.calendarLocale(2));
+				result = new CalendarView(timeZone, LocaleHolder.calendarLocale(2));
 				break;
 		}
 		result.lenient = calendar.isLenient();

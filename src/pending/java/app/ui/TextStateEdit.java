@@ -10,19 +10,19 @@ public final class TextStateEdit extends Message2 {
 	public String stateText;
 
 	@Override
-	public final void captureState() {
-		stateByte = ByteReader.get();
+	public final void read() {
+		stateByte = reader.get();
 		stateText = readString();
 	}
 
 	@Override
-	public final void applyState() {
-		Session session = ((SessionHolder) target).session;
-		if (session.kind == TileKind4.KIND_4) {
-			session.value = stateByte;
-			session.text = stateText;
+	public final void apply() {
+		Session session = ((ClientConnection) connection).session;
+		if (session.state == TileKind4.KIND_4) {
+			session.buildRoomState = stateByte;
+			session.buildRoomMsg = stateText;
 			// Switching the kind to 16 makes a second apply do nothing.
-			session.kind = TileKind4.KIND_16;
+			session.state = TileKind4.KIND_16;
 		}
 	}
 }

@@ -6,7 +6,7 @@ public abstract class TextTransformer {
 	/**
 	 * Goes through the static Services2.impl, which must be set before this is called.
 	 */
-	public static StateHolder4 forUnit(ResourceName2 unit) {
+	public static StateHolder4 forUnit(LocaleHolder unit) {
 		return Services2.impl.lookup(unit);
 	}
 

@@ -1,12 +1,16 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
+
+import com.badlogic.gdx.graphics.Texture.TextureWrap;
+
 import com.badlogic.gdx.graphics.Texture;
 
 public final class TextureParams extends CallbackHolder {
 
 	public Bitmap.Format cachedData = null;
-	public FilterMode minFilter;
-	public FilterMode magFilter;
+	public TextureFilter minFilter;
+	public TextureFilter magFilter;
 	public TextureWrap uWrap;
 	public TextureWrap vWrap;
 	public boolean premultiplied = false;
@@ -18,7 +22,7 @@ public final class TextureParams extends CallbackHolder {
 	 * no further setup to be usable.
 	 */
 	public TextureParams() {
-		minFilter = magFilter = FilterMode.Nearest;
+		minFilter = magFilter = TextureFilter.Nearest;
 		uWrap = vWrap = TextureWrap.ClampToEdge;
 	}
 }

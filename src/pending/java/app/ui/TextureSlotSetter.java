@@ -6,7 +6,7 @@ public final class TextureSlotSetter extends NoGlobalPolicy {
      * Uploads the ColorComponent value found in the attribute set to the given unit.
      */
     @Override
-    public final void set(RenderContext2 context, int unit, Renderable2 renderable, SortedSet2 attributes) {
+    public final void set(RenderContext2 context, int unit, Renderable2 renderable, ComponentHolder attributes) {
         context.set(unit, ((ColorComponent) attributes.findById(ColorComponent.TYPE_ID)).value);
     }
 }

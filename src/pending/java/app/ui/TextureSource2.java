@@ -11,7 +11,7 @@ public final class TextureSource2 implements ByteSource {
     }
 
     @Override
-    public Image open() {
+    public Bitmap open() {
         // Each call asks the source for a new stream.
         return source.createStream();
     }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.GLTexture;
 import com.badlogic.gdx.utils.BufferUtils;
 
 import java.nio.IntBuffer;
@@ -11,7 +12,7 @@ public final class TextureUnitBinder implements Bindable {
 
     public final int firstUnit;
     public final int unitCount;
-    public final GlTexture[] boundTextures;
+    public final GLTexture[] boundTextures;
     public final int[] recentUnits;
     public final TextureKey stateCache;
     public final int mode;
@@ -42,7 +43,7 @@ public final class TextureUnitBinder implements Bindable {
             this.mode = mode;
             this.firstUnit = first;
             this.unitCount = units;
-            this.boundTextures = new GlTexture[units];
+            this.boundTextures = new GLTexture[units];
             // mode 1 keeps units in least-recently-used order
             this.recentUnits = mode == 1 ? new int[units] : null;
         } else {
@@ -58,7 +59,7 @@ public final class TextureUnitBinder implements Bindable {
     }
 
     public final int bind(TextureKey key) {
-        GlTexture texture = key.texture;
+        GLTexture texture = key.texture;
         this.reused = false;
         int base;
         int unit;
@@ -96,7 +97,7 @@ public final class TextureUnitBinder implements Bindable {
                 int slot;
 
                 for (slot = 0; slot < this.unitCount; ++slot) {
-                    GlTexture bound;
+                    GLTexture bound;
                     // recentUnits is most-recent first; an empty slot ends the search.
                     if ((bound = this.boundTextures[this.recentUnits[slot]]) == texture) {
                         this.reused = true;

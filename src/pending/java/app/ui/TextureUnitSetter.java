@@ -3,7 +3,7 @@ package app.ui;
 public final class TextureUnitSetter extends NoGlobalPolicy {
 
 	@Override
-	public void set(RenderContext2 context, int index, Renderable2 renderable, SortedSet2 attributes) {
+	public void set(RenderContext2 context, int index, Renderable2 renderable, ComponentHolder attributes) {
 		// Binds the texture attribute through the context's binder and stores the unit it returns
 		// at the given uniform index.
 		TextureBinder2 transformer = (TextureBinder2) context.context.binder;

@@ -128,7 +128,7 @@ public class Theme implements Cloneable {
           && this.tintScale == 0.0F) {
         batch.draw(tex, x + this.drawX2, y + this.drawY2, regionWidth(), regionHeight());
       } else {
-        batch.drawTransformed(
+        batch.draw(
             tex,
             x + this.drawX2,
             y + this.drawY2,
@@ -143,7 +143,7 @@ public class Theme implements Cloneable {
             0,
             tex.getWidth() * this.scaleX,
             tex.getHeight() * this.scaleY,
-            false);
+            false, false);
       }
     } else {
       // Animation frames win over the single frame, and the single frame wins over the region.

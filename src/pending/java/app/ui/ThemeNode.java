@@ -34,8 +34,8 @@ public final class ThemeNode extends ThemeEntry implements UpdateHook {
 
             // A warning is logged only when the caller asks for one and no child was found.
             if(child == null && warnIfMissing) {
-                LayoutLoopReporter.pool.get();
-                LayoutLoopReporter.logger.warning((new StringBuilder("Missing child theme \"")).append(childName).append("\" for \"").append(this.qualifiedName(0).toString()).append("\"").toString());
+                LayoutLoopReporter.POOL.get();
+                LayoutLoopReporter.LOG.warning((new StringBuilder("Missing child theme \"")).append(childName).append("\" for \"").append(this.qualifiedName(0).toString()).append("\"").toString());
             }
         }
 

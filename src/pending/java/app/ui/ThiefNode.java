@@ -8,11 +8,11 @@ public final class ThiefNode extends  SkillEffect{
   }
 
   @Override
-  public final SkillEffect prepare(){
+  public final SkillEffect returnSelf1(){
 
     // Builds a parallel group at 0.6 scale: the named effect runs with two caster moves, the
     // second one starting at frame 833.3333.
-    this.pendingSequence = Chain.start()
+    this.pendingSequence = Chain.create()
     .scale(0.6F)
     .openGroup()
     .openParallel()

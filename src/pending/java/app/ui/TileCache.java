@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Texture.TextureWrap;
+
 /**
  * Builds {@link TileFrame} arrays for a tile id and flag byte. Extended ids
  * resolve through {@link TileMapRegistry}; otherwise cached sources keyed by
@@ -47,7 +49,7 @@ public final class TileCache {
             }
             // Frames are built from a cached source only when none are stored yet, and a null
             // result falls through to the sprite lookup below without being cached.
-            if ((frames = source.getPlaybackParts(offsetX, offsetY, WrapMode.ClampToEdge)) != null) {
+            if ((frames = source.getPlaybackParts(offsetX, offsetY, TextureWrap.ClampToEdge)) != null) {
                 IntMap2 cache = this.tileCache;
                 cache.setAt(cache.indexFor(key), frames);
                 return frames;

@@ -2,7 +2,7 @@ package app.ui;
 
 public final class TileDataSetter extends NoGlobalPolicy {
 	@Override
-	public void set (RenderContext2 r, int pass, Renderable2 renderable, SortedSet2 cd) {
+	public void set (RenderContext2 r, int pass, Renderable2 renderable, ComponentHolder cd) {
 		AttributeKey props = (AttributeKey) cd.findById(AttributeKey.DATA_KEY);
 		// Passes the tile's rectangle as four separate values to the given pass.
 		r.set(pass, props.x, props.y, props.width, props.height);

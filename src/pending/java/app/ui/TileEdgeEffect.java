@@ -86,8 +86,8 @@ public final class TileEdgeEffect extends Effect3 {
 					}
 					final Texture texture = TileMapRegistry.INSTANCE.findFrame((byte) 0, 179, false).getFrame(flip).getTexture();
 
-					// flipAll is passed as the first flip flag of drawFlippedRect.
-					batch.drawFlippedRect(texture, x, y, texture.getWidth(), texture.getHeight(), texture.getWidth(), texture.getHeight(), flipAll, false);
+					// flipAll is passed as the first flip flag of draw.
+					batch.draw(texture, x, y, texture.getWidth(), texture.getHeight(), 0, 0, texture.getWidth(), texture.getHeight(), flipAll, false);
 				}
 				else {
 					IntFrame tcl = TileMapRegistry.INSTANCE.findFrame((byte) 0, 163, false);
@@ -95,7 +95,7 @@ public final class TileEdgeEffect extends Effect3 {
 					// mirrored.
 					final Texture texture = tcl.getFrame((this.edgeType != 1 && this.edgeType != 0) ? 1 : 0).getTexture();
 					
-					batch.drawFlippedRect(texture, x, y, texture.getWidth(), texture.getHeight(), texture.getWidth(), texture.getHeight(), this.edgeType == 3, false);
+					batch.draw(texture, x, y, texture.getWidth(), texture.getHeight(), 0, 0, texture.getWidth(), texture.getHeight(), this.edgeType == 3, false);
 				}
 				return;
 		}

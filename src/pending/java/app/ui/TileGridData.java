@@ -136,7 +136,7 @@ public final class TileGridData {
                                     if (this.grid.findSlot(idx) >= 0) {
                                         float existingHeight = this.grid.findSlot(idx) < 0 ? this.grid.defaultValue : this.grid.values[this.grid.findSlot(idx)];
                                         float diff = Math.abs(existingHeight - baseHeight);
-                                        Logger2 logger = MathUtils.logger;
+                                        Logger2 logger = MathUtils.helper;
                                         if (!(diff <= heightTolerance)) {
                                             ++heightIdx;
                                             if (heightIdx > maxHeightIdx) {

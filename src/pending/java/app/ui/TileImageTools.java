@@ -16,13 +16,13 @@ public abstract class TileImageTools {
     */
    public static Bitmap decodeTileWithPalette2(GbaRom rom, TensorReader reader, int offset, int paletteOffset, int width, int height, Layout2 layout, TileFrame frame) {
       ByteOrder order = ByteOrder.LITTLE_ENDIAN;
-      ByteBuffer buffer = rom.data.slice().order(order);
+      ByteBuffer buffer = rom.romBuffer.slice().order(order);
       Bitmap image = new Bitmap(width, height, Bitmap.Format.RGBA8888);
       TileFrame baseFrame;
       if(frame != null) {
          baseFrame = frame;
       } else {
-         baseFrame = ReaderFactory.INSTANCE.getOrCreateCached(layout, paletteOffset, rom.data.slice().order(order), rom.getRevision());
+         baseFrame = ReaderFactory.INSTANCE.getOrCreateCached(layout, paletteOffset, rom.romBuffer.slice().order(order), rom.getRevision());
       }
 
       IntMap2 bankFrames = null;
@@ -95,7 +95,7 @@ public abstract class TileImageTools {
 
                if((currentFrame = (TileFrame)bankFrames.get(bank)) == null) {
                   int bankOffset = (layout == Layout2.STANDARD ? 32 : 2048) * bank + paletteOffset;
-                  currentFrame = ReaderFactory.INSTANCE.getOrCreateCached(layout, bankOffset, rom.data.slice().order(ByteOrder.LITTLE_ENDIAN), rom.getRevision());
+                  currentFrame = ReaderFactory.INSTANCE.getOrCreateCached(layout, bankOffset, rom.romBuffer.slice().order(ByteOrder.LITTLE_ENDIAN), rom.getRevision());
                   bankFrames.putAt(bankFrames.indexFor(bank), currentFrame);
                }
 

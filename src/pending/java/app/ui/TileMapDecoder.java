@@ -30,7 +30,7 @@ implements ByteSource {
 		ByteOrder order = ByteOrder.LITTLE_ENDIAN;
 		// Slicing keeps the ROM buffer's own position untouched; all reads here are little-endian.
 		ByteBuffer byteBuffer = this.romData.romBuffer.slice().order(order);
-		byte[] paletteData = Decompressor.readBytes(this.dataSize, byteBuffer);
+		byte[] paletteData = Decompressor.decompress(this.dataSize, byteBuffer);
 		int paletteBanks = this.paletteIndex;
 		// variant 2 patches two palette colours, variant 3 blanks them; both use one bank
 		if (this.paletteIndex == 2) {
@@ -58,7 +58,7 @@ implements ByteSource {
 		// A tagged map is decoded first; an untagged map ends at the first zero entry.
 		boolean compressed = Decompressor.findTag(byteBuffer, DataTag.TAG_MARK) > 0;
 		if (compressed) {
-			byteBuffer = ByteBuffer.wrap(Decompressor.readBytes(this.mapOffset, byteBuffer)).order(order);
+			byteBuffer = ByteBuffer.wrap(Decompressor.decompress(this.mapOffset, byteBuffer)).order(order);
 		}
 		int x = 0;
 		int y = 0;

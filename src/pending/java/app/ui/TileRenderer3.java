@@ -66,7 +66,7 @@ public final class TileRenderer3 extends Effect3 {
             if (pass != 0) {
                 float dx = (float) x;
                 float dy = (float) (y - 16);
-                batch.drawFlippedSprite(patch, dx, dy);
+                batch.draw(patch, dx, dy);
                 if (GameConfig.overlayLevel > 0) {
                     // The overlay key mixes the frame, the tile kind and the level id, so each
                     // combination finds its own particle effect.
@@ -100,7 +100,7 @@ public final class TileRenderer3 extends Effect3 {
             if (pass != 0) {
                 float dx = (float) x;
                 float dy = (float) (y - 16);
-                batch.drawFlippedSprite(patch, dx, dy);
+                batch.draw(patch, dx, dy);
                 if (GameConfig.overlayLevel > 0) {
                     ParticleSprite effect = (ParticleSprite) GameGlobals.dialogState.overlays.get(tileFrame * 262144
                             + (this.tile.kind + 10000 * this.level.levelId));
@@ -130,7 +130,7 @@ public final class TileRenderer3 extends Effect3 {
         patch = this.tile.fallbackFrames != null && mirroredPair < this.tile.fallbackFrames.length
                 ? this.tile.fallbackFrames[mirroredPair] : null;
         if (patch != null) {
-            batch.drawFlippedSprite(patch, (float) x, (float) y);
+            batch.draw(patch, (float) x, (float) y);
         }
 
         if (GameConfig.overlayLevel > 0) {

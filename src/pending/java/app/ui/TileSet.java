@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
+
 import com.badlogic.gdx.graphics.Texture;
 
 import java.nio.ByteBuffer;
@@ -70,7 +72,7 @@ public final class TileSet {
     layerA.pack(rom, this.atlas, layerB);
     layerB.pack(rom, this.atlas, null);
     final PackerBase packer = this.atlas;
-    final FilterMode filter = FilterMode.Nearest;
+    final TextureFilter filter = TextureFilter.Nearest;
     final boolean useMipMaps = false;
     final ArrayIterator iterator = packer.pageList.iterator();
     while (iterator.hasNext()) {

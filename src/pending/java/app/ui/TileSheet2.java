@@ -1,5 +1,9 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
+
+import com.badlogic.gdx.graphics.Texture.TextureWrap;
+
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 
@@ -34,7 +38,7 @@ public final class TileSheet2 {
         this.texture = new Texture(width, height, AvatarRenderer.defaultFormat);
         // Nearest filtering and edge clamping keep neighbouring tiles from blending into each
         // other.
-        this.texture.setFilter(FilterMode.Nearest, FilterMode.Nearest);
+        this.texture.setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
         this.texture.setWrap(TextureWrap.ClampToEdge, TextureWrap.ClampToEdge);
         this.tileWidth = tileWidth;
         this.tileHeight = tileHeight;

@@ -58,7 +58,7 @@ public final class TileSheetLoader {
 
     lineHeight = TagUtil.stripTag(unflipped.getInt());
 
-    palette = new TensorReader(paletteOffset, 1, 1, ByteOrderKind.STANDARD,
+    palette = new TensorReader(paletteOffset, 1, 1, Layout2.STANDARD,
         rom.romBuffer.slice().order(ByteOrder.LITTLE_ENDIAN));
     unflipped.position(rom.romType.offsetOf(RomInfo.TILE_POINTERS));
 
@@ -69,7 +69,7 @@ public final class TileSheetLoader {
       unflipped.getInt();
     }
 
-    reader = new TensorReader(tileOffsets[0], 4, 28, ByteOrderKind.STANDARD,
+    reader = new TensorReader(tileOffsets[0], 4, 28, Layout2.STANDARD,
         rom.romBuffer.slice().order(ByteOrder.LITTLE_ENDIAN));
 
     CachedTexture normal = new CachedTexture(new TileTextureSource(rom, reader, tileOffsets));

@@ -305,11 +305,11 @@ public final class TileTextureFactory implements ByteSource {
 		TileFrame[] frames = new TileFrame[6];
 		for (int i = 0; i < 6; i++) {
 			// Frame i starts at byte i * 32, so the six frames cover bytes 0 to 191 of the table.
-			frames[i] = new TileFrame(PaletteFormat.STANDARD, i * 32, buffer);
+			frames[i] = new TileFrame(Layout2.STANDARD, i * 32, buffer);
 		}
 		// Slicing leaves the shared data buffer's position untouched; the map starts at offset
 		// lineHeight.
-		ByteBuffer slice = source.rom.data.slice().order(ByteOrder.LITTLE_ENDIAN);
+		ByteBuffer slice = source.rom.romBuffer.slice().order(ByteOrder.LITTLE_ENDIAN);
 		slice.position(source.lineHeight);
 		// A positive compression type means the map is packed and must be expanded before words
 		// can be read.

@@ -6,7 +6,7 @@ import java.util.Iterator;
 /**
  * Server packet setting one slot level on a cell of a tile layer.
  */
-public final class TileUpdate extends Packet {
+public final class TileUpdate extends BaseRecord {
 	public byte kind;
 	public byte subKind;
 	public byte variant;
@@ -34,14 +34,14 @@ public final class TileUpdate extends Packet {
 	 * Field order and widths must match the wire layout: three bytes, then four shorts.
 	 */
 	@Override
-	public final void readBody() {
-		this.kind = buffer.get();
-		this.subKind = buffer.get();
-		this.variant = buffer.get();
-		this.cellX = buffer.getShort();
-		this.cellY = buffer.getShort();
-		this.level = buffer.getShort();
-		this.slot = buffer.getShort();
+	public final void read() {
+		this.kind = reader.get();
+		this.subKind = reader.get();
+		this.variant = reader.get();
+		this.cellX = reader.getShort();
+		this.cellY = reader.getShort();
+		this.level = reader.getShort();
+		this.slot = reader.getShort();
 	}
 
 	@Override

@@ -8,10 +8,10 @@ public final class TileUpdateAction extends BaseRecord {
 	
 	@Override
 	public final void read() {
-		tileX = buffer.getShort();
-		tileY = buffer.getShort();
+		tileX = reader.getShort();
+		tileY = reader.getShort();
 		// Only a byte of exactly 1 means reverse; any other value reads as false.
-		reverse = ((int) (buffer.get() & 0xFF)) == 1;
+		reverse = ((int) (reader.get() & 0xFF)) == 1;
 	}
 
 	@Override

@@ -67,7 +67,7 @@ public final class TiledFill extends TintedSprite {
 	public final void fillTiles(Canvas c, int left, int top, int fillW, int fillH, int cols, int rows) {
 		RenderContext renderContext = (RenderContext) c;
 		Batch2 batch = renderContext.batch;
-		float defaultColor = RenderContext.DEFAULT_COLOR;
+		float defaultColor = RenderContext.DEFAULT_PACKED_COLOR;
 		// Resets the batch color to the default before the fills are drawn.
 		Color.abgr8888ToColor(batch.color, defaultColor);
 		batch.packedColor = defaultColor;

@@ -17,7 +17,7 @@ public final class TiledPixmapFactory implements ByteSource {
    @Override
    public final Bitmap open() {
       Bitmap image = new TensorReader(
-            this.layer, this.textureData.width / 2 / 8, this.textureData.height / 4, Layout2.SMALL, this.textureData.reader.buffer.slice().order(
+            this.layer, this.textureData.width / 2 / 8, this.textureData.height / 4, Layout2.SMALL, this.textureData.reader.romBuffer.slice().order(
                ByteOrder.LITTLE_ENDIAN
             )
          )

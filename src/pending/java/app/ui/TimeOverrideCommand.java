@@ -12,13 +12,13 @@ public final class TimeOverrideCommand extends Option {
         byte hour;
         // args[0] is the command itself, so the hour is args[1].
         if (args.length < 2) {
-            GameGlobals.versionInfo.showMessage("/timeoverride <hour>", Mode.GAME_NOTIFICATIONS);
+            GameGlobals.versionInfo.showMessage("/timeoverride <hour>", Channels.GAME_NOTIFICATIONS);
             return;
         }
         try {
             hour = Byte.parseByte(args[1]);
         } catch (NumberFormatException e) {
-            GameGlobals.versionInfo.showMessage("/timeoverride <hour>", Mode.GAME_NOTIFICATIONS);
+            GameGlobals.versionInfo.showMessage("/timeoverride <hour>", Channels.GAME_NOTIFICATIONS);
             return;
         }
         Clock3 clock = Clock3.instance;

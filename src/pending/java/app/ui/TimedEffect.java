@@ -5,7 +5,7 @@ import java.time.Duration;
 public final class TimedEffect extends BaseRecord
 {
 	public boolean active;
-    public CacheKey2 mode = CacheKey2.DEFAULT;
+    public CacheKey2 mode = CacheKey2.ZERO;
     public Duration delay;
     public Duration duration;
     
@@ -32,17 +32,17 @@ public final class TimedEffect extends BaseRecord
 	}
     
     @Override
-	public final void decode()
+	public final void read()
 	{
 		// Only a first byte of 1 means active; when inactive, the mode and durations are not read
 		// and keep their old values.
-		active = buffer.get() == 1;
+		active = reader.get() == 1;
 		if (!active)
 			return;
-		mode = readCacheKey();
+		mode = readObjectId();
         // Masking reads the short as unsigned, so delays reach 65535 seconds instead of going
         // negative.
-        delay = Duration.ofSeconds(buffer.getShort() & 0xFFFF);
-        duration = Duration.ofSeconds(buffer.getShort() & 0xFFFF);
+        delay = Duration.ofSeconds(reader.getShort() & 0xFFFF);
+        duration = Duration.ofSeconds(reader.getShort() & 0xFFFF);
 	}
 }

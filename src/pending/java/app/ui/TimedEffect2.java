@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class TimedEffect2 implements TimedAction {
+public final class TimedEffect2 implements ScheduledMidTickListener {
 	
 	public final int index;
 	
@@ -35,7 +35,7 @@ public final class TimedEffect2 implements TimedAction {
 	}
 	
 	@Override
-	public final void apply(int index, ActionState chunk) {
+	public final void onChange(int index, ActionState chunk) {
 		
 		ActionState action = Action3.obtain(new CellUpdater(this));
 

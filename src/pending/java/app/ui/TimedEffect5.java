@@ -53,14 +53,14 @@ public final class TimedEffect5 extends Effect2 {
       } else {
         frame = 0;
       }
-      cr.drawFlippedTexture(
+      cr.draw(
           TileMapRegistry.INSTANCE
               .findFrame(this.spriteId, this.spriteVariant, false)
               .withFrame(frame).getTexture(),
           x,
           side);
     } else if (overlay == 0) {
-      cr.drawFlippedTexture(
+      cr.draw(
           TileMapRegistry.INSTANCE
               .findFrame(this.spriteId, this.spriteVariant, false)
               .withFrame(1)

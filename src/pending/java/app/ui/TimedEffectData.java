@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class TimedEffectData extends Packet {
+public final class TimedEffectData extends BaseRecord {
   public byte effectId;
   public int effectValue;
   public short effectFlags;

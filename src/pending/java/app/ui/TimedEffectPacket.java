@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Packet that updates a stat modifier for one equip slot of the entity found by key.
  */
-public final class TimedEffectPacket extends Packet {
+public final class TimedEffectPacket extends BaseRecord {
     public short skillId;
     public CacheKey2 key = CacheKey2.ZERO;
     public EquipSlot slotId;
@@ -68,9 +68,9 @@ public final class TimedEffectPacket extends Packet {
     }
 
     @Override
-    public final void readFields() {
+    public final void read() {
         // Field order must match the wire layout: key, slot byte, skill short, boost flag byte.
-        this.key = this.readKey();
+        this.key = this.readObjectId();
         this.slotId = EquipSlot.fromId(this.reader.get());
         this.skillId = this.reader.getShort();
         this.boosted = this.reader.get() == 1;

@@ -24,7 +24,7 @@ public final class TimedEntry2 implements Comparable
     }
 
     public final String toString() {
-        return Decompressor.describe(this);
+        return ReflectionFormatter.toDebugString(this);
     }
 
     @Override

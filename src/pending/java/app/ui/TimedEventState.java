@@ -13,7 +13,7 @@ public final class TimedEventState extends BaseRecord
  public short rank;
 
  @Override
- public final void readFields()
+ public final void read()
  {
   // Only a leading byte of 1 means the rest of the record follows; otherwise the times, rank and
   // kind stay unset.
@@ -31,7 +31,7 @@ public final class TimedEventState extends BaseRecord
  }
 
  @Override
- public final void applyToClient()
+ public final void apply()
  {
   GameClient handler = (GameClient) this.getAttachment();
   // Replaced even when there are no timestamps, so the info may hold null times and kind.

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class TimedTrigger2 implements Trigger {
+public final class TimedTrigger2 implements ScheduledMidTickListener {
    public final SkillEffect owner;
    public final int index;
    public final float startOffset;
@@ -14,12 +14,12 @@ public final class TimedTrigger2 implements Trigger {
    }
 
    @Override
-   public final void trigger(int frame, Timeline timeline) {
-      Timeline action = Action3.create(new OffsetAction(this));
+   public final void onChange(int frame, ActionState timeline) {
+      ActionState action = Action3.create(new OffsetAction(this));
       // Offsets are in milliseconds and are summed before converting to seconds; for example 500
       // and 250 add 0.75 to the action time.
       float delay = (this.startOffset + this.endOffset) / 1000.0F;
-      action.time += delay;
+      action.delay += delay;
       action.setCamera(this.owner.getCamera());
    }
 }

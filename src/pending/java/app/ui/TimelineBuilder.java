@@ -6,8 +6,8 @@ public final class TimelineBuilder extends SkillEffect {
     }
 
     @Override
-    public final SkillEffect buildTimeline() {
-        (pendingSequence = ChainSteps.appendTimed(ChainSteps.appendTimed(Chain.start()
+    public final SkillEffect returnSelf1() {
+        (pendingSequence = ChainSteps.appendTimed(ChainSteps.appendTimed(Chain.create()
             .begin()
             .parallel(makeWhiteTintAction(16))
             .then(applyTint(2, 0, 0.0F, 1.0F, 0.05F))

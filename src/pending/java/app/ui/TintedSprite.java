@@ -52,8 +52,8 @@ public class TintedSprite extends Rect2 implements Drawable, Emitter {
         final RenderContext setup = (RenderContext) gfxSetup;
         // Batch colour is reset to the default on every draw so a tint left by an earlier draw
         // does not leak into this one.
-        Color.abgr8888ToColor(setup.batch.color, RenderContext.DEFAULT_ALPHA);
-        setup.batch.packedColor = RenderContext.DEFAULT_ALPHA;
+        Color.abgr8888ToColor(setup.batch.color, RenderContext.DEFAULT_PACKED_COLOR);
+        setup.batch.packedColor = RenderContext.DEFAULT_PACKED_COLOR;
         this.batch.setTexture(this.context.owner.resolve(this.tint));
         this.batch.setRegion(destX, destY, destW, destH);
         this.batch.draw(setup.batch);
@@ -62,8 +62,8 @@ public class TintedSprite extends Rect2 implements Drawable, Emitter {
     @Override
     public final void emit(Canvas gfxSetup, Chooser gfx, int destX, int destY, int destW, int destH, int countX, int countY) {
         final RenderContext setup = (RenderContext) gfxSetup;
-        Color.abgr8888ToColor(setup.batch.color, RenderContext.DEFAULT_ALPHA);
-        setup.batch.packedColor = RenderContext.DEFAULT_ALPHA;
+        Color.abgr8888ToColor(setup.batch.color, RenderContext.DEFAULT_PACKED_COLOR);
+        setup.batch.packedColor = RenderContext.DEFAULT_PACKED_COLOR;
         this.batch.setTexture(this.context.owner.resolve(this.tint));
         // When the destination is an exact multiple of the tile size every tile keeps its natural
         // size and the cheaper path is taken.

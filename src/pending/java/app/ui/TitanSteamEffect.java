@@ -27,7 +27,7 @@ public final class TitanSteamEffect extends SkillEffect {
    }
 
    @Override
-   public final SkillEffect buildSequence() {
+   public final SkillEffect returnSelf1() {
       // Charge is applied before the sequence starts; the resetCharge callback later in the chain
       // clears the glow again.
       this.unit.applyCharge(0.75F);

@@ -10,7 +10,7 @@ public final class TitleEffectSetup extends SkillEffect {
     }
 
     @Override
-    public final SkillEffect buildSequence() {
+    public final SkillEffect returnSelf1() {
         Action scaleUp = ActionChain.begin().beginGroup().then(buildPositionAction(0, 0.4f));
         Action recallScale = ChainCombiner.combineChains(scaleUp, applyTint(4, 0, 0.0f, 1.0f, 0.1f));
 

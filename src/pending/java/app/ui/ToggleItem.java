@@ -9,17 +9,18 @@ public final class ToggleItem extends TextLabel {
   }
   
   /**
-   * Key code 3 flips the owning menu's state and notifies listeners, then the base handling still
-   * runs.
+   * A press (type 3) flips the owning menu's state and notifies listeners, then the base handling
+   * still runs.
    */
-  public boolean onToggle(Event2 input) {
-    if (InputTypes.isKey(input.code)) {
-      int keyType = input.code;
+  @Override
+  public boolean handleEvent(Event2 input) {
+    if (InputTypes.isPointer(input.type)) {
+      int keyType = input.type;
       if (keyType == 3) {
         this.owner.state.setValue(!this.owner.state.value);
         this.owner.notifyListeners();
       } 
     } 
-    return super.onToggle(input);
+    return super.handleEvent(input);
   }
 }

@@ -5,7 +5,7 @@ public final class ToggleStateMessage extends BaseRecord {
     public ByteCodeEnum value;
 
     @Override
-    public void readFrom() {
+    public void read() {
         // Only a byte of exactly 1 means enabled; the value byte is present only then.
         enabled = (reader.get() & 0xFF) == 1;
 

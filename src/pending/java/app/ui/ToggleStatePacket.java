@@ -21,7 +21,7 @@ public final class ToggleStatePacket extends BaseRecord {
    }
 
    @Override
-   public final void readFields() {
+   public final void read() {
        // The single byte packs the mode in its low 7 bits and the enabled flag in bit 7. For
        // example, 0x85 gives mode 5 with enabled true.
        byte value = this.reader.get();

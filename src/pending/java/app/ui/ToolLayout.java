@@ -50,7 +50,7 @@ public final class ToolLayout extends ActionButton
 		pendingShapes=new ArrayList();
 		pendingRecords=new ArrayList();
 		filtered=new ArrayList();
-		setName("dialoglayout");
+		setStyleName("dialoglayout");
 		this.project=project;
 		this.mode=mode;
 		this.descriptors=descriptors;
@@ -87,7 +87,7 @@ public final class ToolLayout extends ActionButton
 			for(Descriptor2 record:descriptors)
 			{
 				String name=Decompressor.normalize(record.getName(),false);
-				if(Decompressor.contains(name,s))
+				if(Decompressor.matches(name,s))
 					filtered.add(record);
 			}
 			Collections.sort(filtered);

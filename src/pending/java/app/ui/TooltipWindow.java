@@ -35,7 +35,7 @@ public final class TooltipWindow
       // Alpha ramps linearly, so at half of fadeInTime the alpha is 0.5.
       float progress = (float)fade / this.fadeInTime;
       RenderContext context = (RenderContext)dz.renderer;
-      context.tint = context.tint.scale(1.0F, 1.0F, 1.0F, progress);
+      context.tint = context.tint.derive(1.0F, 1.0F, 1.0F, progress);
       // The finally block restores the tint even if rendering throws.
       try
       {

@@ -9,7 +9,7 @@ public final class TopBarLayer extends SkillEffect {
 	}
 
 	@Override
-	public final SkillEffect buildSequence() {
+	public final SkillEffect returnSelf1() {
 
 		pendingSequence = Chain.create().beginGroup()
 

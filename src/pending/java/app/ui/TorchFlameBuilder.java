@@ -8,7 +8,7 @@ public final class TorchFlameBuilder extends SkillEffect {
     @Override
     public SkillEffect returnSelf1() {
         (pendingSequence = Pipeline2.combine(Chains.create(ChainFactory.build(
-                Chain.start().withDefaults()
+                Chain.create().withDefaults()
                 .then(buildPositionAction(1, 0.4f))
                 .then(buildMoveAction((byte) 2, (short) 1421, 1, 16, 166.66667f, 0.859375f, caster))
                 .then(buildMoveAction((byte) 2, (short) 1575, 2, 16, 500.0f, 0.859375f, caster))

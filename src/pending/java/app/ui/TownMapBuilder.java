@@ -12,7 +12,7 @@ public final class TownMapBuilder extends SkillEffect
     }
 
     @Override
-    public final SkillEffect build()
+    public final SkillEffect returnSelf1()
     {
         Chain sequence;
         // A main branch and a scale animation run in parallel, then refresh 0 runs after both.

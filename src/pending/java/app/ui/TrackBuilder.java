@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class TrackBuilder extends Stage {
+public final class TrackBuilder extends SkillEffect {
 
 	/**
 	 * The unit is passed straight to the base stage; nothing else is stored here.
@@ -10,7 +10,7 @@ public final class TrackBuilder extends Stage {
 	}
 
 	@Override
-	public final Stage returnSelf1() {
+	public final SkillEffect returnSelf1() {
 		// Assemble the timed action sequence, bind it and hand it to the scene.
 		(pendingSequence = Factory3.finish(
 				Sequence.blend(

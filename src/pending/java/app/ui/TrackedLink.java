@@ -7,14 +7,14 @@ public final class TrackedLink extends StreamDecoder {
 	public Effect target;
 
 	@Override
-	public final void init() {
-		startPoint = readCacheKey();
-		endPoint = readCacheKey();
+	public final void read() {
+		startPoint = readObjectId();
+		endPoint = readObjectId();
 		target = decodeInstruction();
 	}
 
 	@Override
-	public final void register() {
+	public final void apply() {
 		BoardState2 holder;
 		Effect effect;
 		// The decoded effect is queued only when there is a stage holder and an effect; otherwise

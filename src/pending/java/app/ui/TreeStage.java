@@ -15,7 +15,7 @@ public final class TreeStage extends SkillEffect {
                                 .add(applyTint(4, 0, 0.0f, 0.8125f, 0.075f))
                                 .addInstant(makeFlagAction(0, false))
                                 .add(buildPositionAction(0, 0.4f))
-                                .step()
+                                .end()
                                 .group()
                                 .add(buildDelayAction(4, -36, 0, 2.56f))
                                 .addInstant(makeFlagAction(1, false))
@@ -29,13 +29,13 @@ public final class TreeStage extends SkillEffect {
                                 .addInstant(spawnAutoEffect(614))
                                 .add(buildControllerAction(-1, 614, 3, 9, 8, 0.5f))
                                 .add(buildControllerAction(-1, 614, 4, 9, 8, 0.5f))
-                                .step()
+                                .end()
                                 .group()
                                 .add(buildMoveAction((byte) 2, (short) 1510, 2, 16, 0.0f, 0.78125f, this.caster))
                                 .add(buildControllerCopy(614, 0, 9, 11, 0.5f, 360.0f))
                                 .add(buildPositionAction(1, 0.4f))
-                                .branch()
-                                .withDelay(0.4f)
+                                .beginSequence()
+                                .pushPause(0.4f)
                                 .group()
                                 .add(buildMoveAction((byte) 2, (short) 1475, 1, 16, 0.0f, 0.9375f, this.caster))
                                 .add(buildMoveAction((byte) 2, (short) 1424, 2, 16, 0.0f, 0.9375f, this.caster))
@@ -53,9 +53,9 @@ public final class TreeStage extends SkillEffect {
                 .add(applyTint(4, 0, 0.8125f, 0.125f, 0.075f))
                 .add(buildRefreshAction(16, 0))
                 .addInstant(makeFlagAction(0, true))
-                .step()
+                .end()
                 .group()
-                .step();
+                .end();
         // Attaches before scheduling, in the same order the other stages use.
         this.pendingSequence.attachTo(this.scene.timeline);
         this.scene.schedule(this.pendingSequence);

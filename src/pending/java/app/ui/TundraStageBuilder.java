@@ -8,7 +8,7 @@ public final class TundraStageBuilder extends SkillEffect {
      */
     public TundraStageBuilder(Unit self) { super(self); }
     @Override
-    public final SkillEffect build() {
+    public final SkillEffect returnSelf1() {
         Chain effect;
         // build and effect refer to the same Chain, so scheduling build and registering
         // pendingSequence act on one sequence.

@@ -3,13 +3,13 @@ package app.ui;
 /**
  * Wire format: [side code(1 byte)] [actionType code(1 byte)] [target(2 bytes signed short)]
  */
-public final class TurnActionPacket extends Packet {
+public final class TurnActionPacket extends BaseRecord {
     public BattleSlot side;
     public ShaderKind actionType;
     public short targetIndex;
 
     @Override
-    public final void readFields() {
+    public final void read() {
         // Fields are read in wire order: side, action type, then the signed target.
         this.side = BattleSlot.fromCode(this.reader.get());
         this.actionType = ShaderKind.fromCode(this.reader.get());

@@ -50,7 +50,7 @@ public abstract class UniqueIdGenerator
 				value = state.lastTimestamp << 22L | state.dataCenterId << 19L | state.workerId << 12L | state.sequence;
 			}
 		}
-		return CacheKey2.fromValue(value);
+		return CacheKey2.of(value);
 	}
 
 }

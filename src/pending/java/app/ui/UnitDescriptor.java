@@ -33,7 +33,7 @@ public final class UnitDescriptor {
 	 */
 	public final short[] extra = new short[6];
 
-	public final Handle3 handle;
+	public final CacheKey2 handle;
 
 	public final byte index;
 
@@ -78,7 +78,7 @@ public final class UnitDescriptor {
 
 	public final EntryOptions getOptions() {return this.options;}
 
-	public UnitDescriptor(Handle3 handle, byte index, ConstraintMode state, ObjectKind objectKind, long value, short pivotX, short pivotY, byte primary, byte secondary, byte tertiary) {
+	public UnitDescriptor(CacheKey2 handle, byte index, ConstraintMode state, ObjectKind objectKind, long value, short pivotX, short pivotY, byte primary, byte secondary, byte tertiary) {
 		this.handle = handle;
 		this.index = index;
 		this.state = state;

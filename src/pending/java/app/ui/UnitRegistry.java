@@ -8,9 +8,9 @@ public final class UnitRegistry extends BaseMessage {
    public SourceHolder[] units;
 
    @Override
-   public final void onCreate() {
+   public final void read() {
       // The count is read as an unsigned byte, so a message holds 0 to 255 units.
-      this.units = new SourceHolder[this.buffer.get() & 255];
+      this.units = new SourceHolder[this.reader.get() & 255];
 
       for (int i = 0; i < this.units.length; i++) {
          this.units[i] = this.readSource();
@@ -18,8 +18,8 @@ public final class UnitRegistry extends BaseMessage {
    }
 
    @Override
-   public final void process() {
-      GameClient client = this.getClient();
+   public final void apply() {
+      GameClient client = this.getAttachment();
       SourceHolder[] units = this.units;
       GameHandler handler = (GameHandler)client;
       // The table is cleared first so units missing from this message do not stay.

@@ -5,12 +5,12 @@ package app.ui;
  * <p>
  * Wire format: [kind(1 byte)] [ck(2 bytes)] [count(4 bytes)] [values(3 x 4 bytes)] [flagCount(1 byte)] [flags(16 bytes each)]
  */
-public final class UnitStatePacket extends Packet {
+public final class UnitStatePacket extends BaseRecord {
 
     public SlotData unitState;
 
     @Override
-    public final void readFields() {
+    public final void read() {
         // Fields are read strictly in wire order; reordering any read shifts every later field.
         // The kind byte is masked to 0..255 before lookup.
         ItemKind2 kind = ItemKind2.fromCode(reader.get() & 0xFF);

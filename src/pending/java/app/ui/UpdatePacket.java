@@ -19,57 +19,57 @@ public final class UpdatePacket extends BaseRecord {
     public byte flagByte;
 
     @Override
-    public final void readFrom() {
-        this.updateMask = buffer.getShort();
+    public final void read() {
+        this.updateMask = reader.getShort();
         // Each set bit in updateMask adds an optional field group; groups are read in ascending
         // bit order, which must match the writer.
         if ((this.updateMask | 1) == this.updateMask) {
-            this.intValue = buffer.getInt();
+            this.intValue = reader.getInt();
         }
         if ((this.updateMask | 2) == this.updateMask) {
-            this.shortValueA = buffer.getShort();
-            this.byteValueA = buffer.get();
+            this.shortValueA = reader.getShort();
+            this.byteValueA = reader.get();
         }
         if ((this.updateMask | 4) == this.updateMask) {
-            this.shortValueB = buffer.getShort();
+            this.shortValueB = reader.getShort();
         }
         if ((this.updateMask | 8) == this.updateMask) {
-            this.byteValueB = buffer.get();
-            this.byteValueC = buffer.get();
-            this.byteValueD = buffer.get();
+            this.byteValueB = reader.get();
+            this.byteValueC = reader.get();
+            this.byteValueD = reader.get();
         }
         if ((this.updateMask | 16) == this.updateMask) {
-            this.shortValueC = buffer.getShort();
-            this.shortValueD = buffer.getShort();
+            this.shortValueC = reader.getShort();
+            this.shortValueD = reader.getShort();
         }
         if ((this.updateMask | 32) == this.updateMask) {
-            this.intValueB = buffer.getInt();
+            this.intValueB = reader.getInt();
         }
         if ((this.updateMask | 64) == this.updateMask) {
-            byte encodedState = buffer.get();
+            byte encodedState = reader.get();
             // Both shorts follow only when the state is not NONE; for NONE they are absent from
             // the stream and keep earlier values.
             this.ownerKind = (BlendFactor2) EnumRegistry.lookup(BlendFactor2.BY_CODE.get(encodedState), BlendFactor2.class, encodedState);
             if (this.ownerKind != BlendFactor2.NONE) {
-                this.shortValueE = buffer.getShort();
-                this.shortValueF = buffer.getShort();
+                this.shortValueE = reader.getShort();
+                this.shortValueF = reader.getShort();
             }
         }
         if ((this.updateMask | 128) == this.updateMask) {
             // The count byte is signed, so a value above 127 is negative and the array allocation
             // throws.
-            this.entries = new ActionKind[buffer.get()];
+            this.entries = new ActionKind[reader.get()];
             for (int i = 0; i < this.entries.length; i++) {
-                this.entries[i] = ActionKind.fromCode(buffer.get());
+                this.entries[i] = ActionKind.fromCode(reader.get());
             }
         }
         if ((this.updateMask | 256) == this.updateMask) {
-            this.flagByte = buffer.get();
+            this.flagByte = reader.get();
         }
     }
 
     @Override
-    public final void applyTo() {
+    public final void apply() {
         // Without an item definition the whole update is dropped, even though its fields were
         // already read.
         ItemDefinition2 itemDefinition = this.getAttachment().itemDefinition;

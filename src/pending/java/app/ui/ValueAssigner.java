@@ -2,7 +2,7 @@ package app.ui;
 
 public final class ValueAssigner extends NoGlobalPolicy {
    @Override
-   public final void set(RenderContext2 shader, int inputId, Renderable2 renderable, SortedSet2 attributes) {
+   public final void set(RenderContext2 shader, int inputId, Renderable2 renderable, ComponentHolder attributes) {
       long type;
       // Does nothing unless the attributes contain a texture; the lookup is assumed to be the
       // default kind.

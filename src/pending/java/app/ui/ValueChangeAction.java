@@ -2,20 +2,20 @@ package app.ui;
 
 import java.text.NumberFormat;
 
-public final class ValueChangeAction extends Packet
+public final class ValueChangeAction extends BaseRecord
 {
 	public int newValue;
 	public int newLimit;
 
 	@Override
-	public final void readParams()
+	public final void read()
 	{
 		newValue = reader.getInt();
 		newLimit = reader.getInt();
 	}
 
 	@Override
-	public final void execute()
+	public final void apply()
 	{
 		GameClient process = getAttachment();
 		// The old balance is kept in k before it is overwritten, so the shown amount is the

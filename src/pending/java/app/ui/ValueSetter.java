@@ -2,7 +2,7 @@ package app.ui;
 
 public final class ValueSetter extends NoGlobalPolicy {
    @Override
-   public final void set(RenderContext2 renderContext, int inputId, Renderable2 renderable, SortedSet2 attributes) {
+   public final void set(RenderContext2 renderContext, int inputId, Renderable2 renderable, ComponentHolder attributes) {
       // Assumes the attribute set holds this type; without it the lookup result is dereferenced
       // and fails.
       AttributeKey attribute = (AttributeKey)attributes.findById(AttributeKey.TYPE);

@@ -6,7 +6,7 @@ package app.ui;
  */
 public final class ValueSetter2 extends NoGlobalPolicy {
    @Override
-   public final void set(RenderContext2 context, int location, Renderable2 renderable, SortedSet2 attributes) {
-      context.set(location, renderable.transMatrix);
+   public final void set(RenderContext2 context, int location, Renderable2 renderable, ComponentHolder attributes) {
+      context.set(location, renderable.transform);
    }
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 public final class VariableSetNode extends NoGlobalPolicy {
    @Override
-   public final void set(RenderContext2 context, int unitOffset, Renderable2 renderable, SortedSet2 overrides) {
+   public final void set(RenderContext2 context, int unitOffset, Renderable2 renderable, ComponentHolder overrides) {
       TextureBinder binder = context.context.textureBinder;
       AttributeKey texAttr = (AttributeKey)overrides.findById(AttributeKey.TEXTURE);
       context.set(unitOffset, ((TextureUnitBinder)binder).bind(texAttr.textureKey));

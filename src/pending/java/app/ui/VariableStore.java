@@ -6,5 +6,5 @@ public interface VariableStore {
     */
    boolean isGlobal(RenderContext2 context, int index);
 
-   void set(RenderContext2 context, int index, Renderable2 value, SortedSet2 target);
+   void set(RenderContext2 context, int index, Renderable2 value, ComponentHolder target);
 }

@@ -4,7 +4,7 @@ package app.ui;
  * Spawn scene whose move timeline is identical on both sides; only the closing named effect
  * differs.
  */
-public final class WaitAction extends BaseState {
+public final class WaitAction extends SkillEffect {
 
     public WaitAction(Unit unit) {
         super(unit);
@@ -15,7 +15,7 @@ public final class WaitAction extends BaseState {
      * must be copied to the other to keep the two sides in sync.
      */
     @Override
-    public final SkillEffect buildScene() {
+    public final SkillEffect returnSelf1() {
         if (isCasterSide()) {
             // Caster side ends with the enemy spawn effect.
             pendingSequence = Chain.create()

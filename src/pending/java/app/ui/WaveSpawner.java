@@ -182,10 +182,10 @@ public final class WaveSpawner extends EntityManager {
                 // Both ends wrap to the same start row, so an actor at either limit reappears at a
                 // random column on its entry edge.
                 if (actorState.template.y >= spawnEntry.maxY) {
-                    actorState.template.applyMove(false, (short)Utils.nextRange(spawnEntry.minX, spawnEntry.maxX), (spawnEntry.side != 0) ? spawnEntry.maxY : spawnEntry.minY, (byte)0, spawnEntry.side);
+                    actorState.template.applyMove(false, (short)RandomUtil.range(spawnEntry.minX, spawnEntry.maxX), (spawnEntry.side != 0) ? spawnEntry.maxY : spawnEntry.minY, (byte)0, spawnEntry.side);
                 }
                 else if (actorState.template.y <= spawnEntry.minY) {
-                    actorState.template.applyMove(false, (short)Utils.nextRange(spawnEntry.minX, spawnEntry.maxX), (spawnEntry.side != 0) ? spawnEntry.maxY : spawnEntry.minY, (byte)0, spawnEntry.side);
+                    actorState.template.applyMove(false, (short)RandomUtil.range(spawnEntry.minX, spawnEntry.maxX), (spawnEntry.side != 0) ? spawnEntry.maxY : spawnEntry.minY, (byte)0, spawnEntry.side);
                 }
                 if (this.elapsed <= 0.1f) {
                     continue;
@@ -199,11 +199,11 @@ public final class WaveSpawner extends EntityManager {
                 }
                 // After the cooldown passes, a popup still appears only with a 1 in 20 chance per
                 // eligible tick.
-                if (Utils.nextBelow(20) != 0) {
+                if (RandomUtil.nextInt(20) != 0) {
                     continue;
                 }
                 this.lastSeen.putValue(actorState.entityId, Clock.now);
-                GameGlobals.effectState.addFloatingText(actorState.entityId, Text.format((byte)2, ServerMessages.POPUP, 159, Utils.nextRange(this.minCount, this.maxCount), Text.PREFIX_KEY));
+                GameGlobals.effectState.addFloatingText(actorState.entityId, Text.format((byte)2, ServerMessages.POPUP, 159, RandomUtil.range(this.minCount, this.maxCount), Text.PREFIX_KEY));
             }
         }
         if (this.elapsed > 0.1f) {
@@ -265,16 +265,16 @@ public final class WaveSpawner extends EntityManager {
             // Rows run from minY up to maxY - 10. Example: zone 34 with minY 10 and stepY 6 spawns
             // at about 10, 16 to 18, and so on until past 53.
             while (n <= spawnEntry.maxY - 10) {
-                final EntityData entityData = new EntityData(context.mapGroup, context.mapNumber, context.mapLayer, false, (short)Utils.nextRange(spawnEntry.minX, spawnEntry.maxX), n, (byte)0, spawnEntry.side);
+                final EntityData entityData = new EntityData(context.mapGroup, context.mapNumber, context.mapLayer, false, (short)RandomUtil.range(spawnEntry.minX, spawnEntry.maxX), n, (byte)0, spawnEntry.side);
                 // Each actor gets a fresh key so it can be stored in the world entity map and
                 // tracked in its lane's members.
                 final CacheKey2 key = RomConfig.romFrPath.createKey();
                 final byte mapGroup = context.mapGroup;
                 final short[] templateIds = spawnEntry.templateIds;
-                final WildActor wildActor = new WildActor(key, mapGroup, templateIds[Utils.nextBelow(templateIds.length)], spawnEntry.side, entityData, SpawnDefaults.DEFAULT_A, SpawnDefaults.DEFAULT_B);
+                final WildActor wildActor = new WildActor(key, mapGroup, templateIds[RandomUtil.nextInt(templateIds.length)], spawnEntry.side, entityData, SpawnDefaults.DEFAULT_A, SpawnDefaults.DEFAULT_B);
                 GameGlobals.gameWorld.entities.put(key, wildActor);
                 spawnEntry.members.add(wildActor);
-                n += (short)(spawnEntry.stepY + Utils.nextRange(0, 2));
+                n += (short)(spawnEntry.stepY + RandomUtil.range(0, 2));
             }
         }
     }

@@ -6,17 +6,17 @@ public final class WorkflowStage extends SkillEffect {
   }
 
   @Override
-  public final SkillEffect play() {
+  public final SkillEffect returnSelf1() {
     // Nested simpleAction calls run their inner chains at 0.4 and 0.2; the close calls must match
     // each wrap and create.
     pendingSequence =
         Sequences.simpleAction(
                 Sequences.simpleAction(
                         Chain.create()
-                            .wrap()
+                            .beginParallel()
                             .then(buildPositionAction(1, 0.4F))
                             .close()
-                            .wrap()
+                            .beginParallel()
                             .then(
                                 buildMoveAction(
                                     (byte) 2,
@@ -86,10 +86,10 @@ public final class WorkflowStage extends SkillEffect {
             .close()
             .close()
             .close()
-            .wrap()
+            .beginParallel()
             .then(buildDecalAlpha(14, 4))
             .close()
-            .wrap()
+            .beginParallel()
             .close();
     pendingSequence.run(scene.layer);
     scene.add(pendingSequence);
@@ -99,7 +99,7 @@ public final class WorkflowStage extends SkillEffect {
   }
 
   @Override
-  public final SkillEffect charge() {
+  public final SkillEffect returnSelf2() {
     // If a charge is already running, only the stage count goes up and no new sequence starts.
     if (caster.stage > 0) {
       ++caster.stage;
@@ -110,10 +110,10 @@ public final class WorkflowStage extends SkillEffect {
           Chains.build(
                   Sequences.simpleAction(
                       Chain.create()
-                          .wrap()
+                          .beginParallel()
                           .then(buildPositionAction(0, 0.4F))
                           .close()
-                          .wrap()
+                          .beginParallel()
                           .then(
                               buildMoveAction(
                                   (byte) 2, (short) 1407, 2, 14, 500.0F, 0.9375F, caster))
@@ -135,7 +135,7 @@ public final class WorkflowStage extends SkillEffect {
                   buildControllerAction(-1, 511, 1, 9, 8, 0.5F))
               .then(buildFadeAction(0.4F, 0.0F))
               .close()
-              .wrap()
+              .beginParallel()
               .close();
       pendingSequence.run(scene.layer);
       scene.add(pendingSequence);

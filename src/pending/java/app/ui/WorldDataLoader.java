@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class WorldDataLoader extends Packet {
+public final class WorldDataLoader extends BaseRecord {
   public EpisodeInfo worldData;
 
   @Override

@@ -18,7 +18,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public final class ZoneNameFormatter implements Serializable, Cloneable {
    private static final long serialVersionUID = 2729910342063468417L;
-   public final ResourceName2 locale;
+   public final LocaleHolder locale;
    public transient String regionCode;
    public transient WeakReference generatorRef;
    public transient MessageFormat[] messageFormats;
@@ -34,7 +34,7 @@ public final class ZoneNameFormatter implements Serializable, Cloneable {
       FORMAT_STYLES = new FormatStyle[]{FormatStyle.LONG_GENERIC, FormatStyle.SHORT_GENERIC};
    }
 
-   public ZoneNameFormatter(ResourceName2 locale, ZoneNameData data) {
+   public ZoneNameFormatter(LocaleHolder locale, ZoneNameData data) {
       this.locale = locale;
       this.zoneData = data;
       this.init();
@@ -411,14 +411,14 @@ public final class ZoneNameFormatter implements Serializable, Cloneable {
    }
 
    /**
-    * Uses the locale's region, then the region from ResourceName2.fromLocale, then "001". The
+    * Uses the locale's region, then the region from LocaleHolder.fromLocale, then "001". The
     * result is cached.
     */
    public final synchronized String getRegion() {
       if (this.regionCode == null) {
-         this.regionCode = this.locale.getLocaleData().region;
+         this.regionCode = this.locale.getInfo().region;
          if (this.regionCode.length() == 0) {
-            this.regionCode = ResourceName2.fromLocale(this.locale).getLocaleData().region;
+            this.regionCode = LocaleHolder.fromLocale(this.locale).getInfo().region;
             if (this.regionCode.length() == 0) {
                this.regionCode = "001";
             }

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class ZoomAction extends BaseState {
+public final class ZoomAction extends SkillEffect {
 
 	public ZoomAction(final Unit actor) {
 		super(actor);

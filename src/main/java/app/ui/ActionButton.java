@@ -1,0 +1,153 @@
+package app.ui;
+
+import java.util.HashMap;
+
+/**
+ * A panel that lays out its children by two groups of layout elements, one for each axis: the
+ * horizontal group gives every widget its x and width, the vertical group its y and height.
+ * Sequential groups (ProportionalGroup) place elements one after another, parallel groups
+ * (ParallelGroup) over each other. Gaps between widgets come from the gap sizes, -1 small to
+ * -4 default (see GapSizes).
+ */
+public class ActionButton extends Widget3 {
+    /** The size of a named gap the theme does not define. */
+    public static final SizeRange defaultSize = new SizeRange(0);
+
+    /** The default, large, medium and small gap; null counts as no gap. */
+    public PixelSize gapSizeA;
+    public PixelSize gapSizeB;
+    public PixelSize gapSizeC;
+    public PixelSize gapSizeD;
+    /** Whether hidden widgets keep their room. */
+    public boolean forceAll;
+    /** Whether default gaps go between neighbouring widgets of sequential groups. */
+    public boolean addDefaultGaps = true;
+    public boolean gapsInserted;
+    public GroupBase horizontalGroup;
+    public GroupBase verticalGroup;
+    /** Gaps by name (CachedValueReader), from the theme. */
+    public final HashMap<String, SizeRange> namedGaps = new HashMap<>();
+    /** One element per widget, shared by both groups. */
+    public final HashMap<Widget3, WidgetItem> items = new HashMap<>();
+
+    public void setHorizontalGroup(GroupBase group) {
+        this.horizontalGroup = group;
+        this.gapsInserted = false;
+        invalidateLayout();
+    }
+
+    public void setVerticalGroup(GroupBase group) {
+        this.verticalGroup = group;
+        this.gapsInserted = false;
+        invalidateLayout();
+    }
+
+    public final ProportionalGroup createSequentialGroup(Widget3... widgets) {
+        ProportionalGroup group = new ProportionalGroup(this);
+        group.withAll(widgets);
+        return group;
+    }
+
+    public final ParallelGroup createParallelGroup() {
+        return new ParallelGroup(this);
+    }
+
+    public final ParallelGroup createParallelGroup(Widget3... widgets) {
+        ParallelGroup group = new ParallelGroup(this);
+        group.withAll(widgets);
+        return group;
+    }
+
+    public final ParallelGroup createParallelGroup(GroupBase... groups) {
+        ParallelGroup group = new ParallelGroup(this);
+        for (GroupBase g : groups) {
+            group.setChild(g);
+        }
+        return group;
+    }
+
+    /** The layout element of a widget, which becomes a child of this layout. */
+    public final WidgetItem itemFor(Widget3 widget) {
+        WidgetItem item = this.items.get(widget);
+        if (item == null) {
+            if (widget.parent != this) {
+                addChild(widget);
+            }
+            item = new WidgetItem(widget);
+            this.items.put(widget, item);
+        }
+        return item;
+    }
+
+    @Override
+    public Widget3 removeChild(int index) {
+        Widget3 child = super.removeChild(index);
+        this.items.remove(child);
+        return child;
+    }
+
+    /** Drops both groups and all children. */
+    public void clear() {
+        this.horizontalGroup = null;
+        this.verticalGroup = null;
+        removeAllChildren();
+        this.items.clear();
+    }
+
+    public final void insertDefaultGaps() {
+        if (this.addDefaultGaps && !this.gapsInserted) {
+            this.gapsInserted = true;
+            if (this.horizontalGroup != null) {
+                this.horizontalGroup.insertGaps();
+            }
+            if (this.verticalGroup != null) {
+                this.verticalGroup.insertGaps();
+            }
+        }
+    }
+
+    @Override
+    public int getMinWidth() {
+        insertDefaultGaps();
+        int min = this.horizontalGroup != null ? this.horizontalGroup.minSize(0) : 0;
+        return Math.max(super.getMinWidth(), min + this.insetLeft + this.insetRight);
+    }
+
+    @Override
+    public int getMinHeight() {
+        insertDefaultGaps();
+        int min = this.verticalGroup != null ? this.verticalGroup.minSize(1) : 0;
+        return Math.max(super.getMinHeight(), min + this.insetTop + this.insetBottom);
+    }
+
+    @Override
+    public int getPrefInnerWidth() {
+        insertDefaultGaps();
+        return this.horizontalGroup != null ? this.horizontalGroup.prefSize(0) : super.getPrefInnerWidth();
+    }
+
+    @Override
+    public int getPrefInnerHeight() {
+        insertDefaultGaps();
+        return this.verticalGroup != null ? this.verticalGroup.prefSize(1) : super.getPrefInnerHeight();
+    }
+
+    /** Both groups must be set, each holding every widget, for the widgets to be placed. */
+    @Override
+    public void layout() {
+        if (this.horizontalGroup == null || this.verticalGroup == null) {
+            return;
+        }
+        insertDefaultGaps();
+        this.horizontalGroup.layoutChildren(0, getInnerX(), getInnerWidth());
+        this.verticalGroup.layoutChildren(1, getInnerY(), getInnerHeight());
+        for (WidgetItem item : this.items.values()) {
+            item.apply();
+        }
+    }
+
+    @Override
+    public String getWidgetType() {
+        return "dialoglayout";
+    }
+}

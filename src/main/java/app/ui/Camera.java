@@ -1,0 +1,40 @@
+package app.ui;
+
+import com.badlogic.gdx.math.Frustum;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.math.Matrix4;
+
+/**
+ * What a camera holds: where it stands and looks, its viewport and clipping planes, and the
+ * matrices that update works out from them (combined is projection times view).
+ */
+public abstract class Camera {
+    public final Vector3 position = new Vector3();
+    public final Vector3 direction = new Vector3(0, 0, -1);
+    public final Vector3 up = new Vector3(0, 1, 0);
+    public final Matrix4 projection = new Matrix4();
+    public final Matrix4 view = new Matrix4();
+    public final Matrix4 combined = new Matrix4();
+    public final Matrix4 invProjectionView = new Matrix4();
+    public final Frustum frustum = new Frustum();
+    public float near = 1;
+    public float far = 100;
+    public float viewportWidth = 0;
+    public float viewportHeight = 0;
+
+    /** Works the matrices and the frustum out again from the fields above. */
+    public abstract void update();
+
+    /**
+     * Turns a point of the world into window coordinates of the given viewport (y upwards, z from
+     * 0 at the near plane to 1 at the far one), in place, through the combined matrix.
+     */
+    public Vector3 project(Vector3 point, float viewportX, float viewportY, float viewportWidth, float viewportHeight) {
+        float[] v = {point.x, point.y, point.z};
+        Matrix4.prj(combined.val, v);
+        point.x = viewportWidth * (v[0] + 1) / 2 + viewportX;
+        point.y = viewportHeight * (v[1] + 1) / 2 + viewportY;
+        point.z = (v[2] + 1) / 2;
+        return point;
+    }
+}

@@ -1,0 +1,434 @@
+package app.ui;
+
+import java.util.ArrayList;
+
+/**
+ * The timeline that animations are built with: a sequence or a parallel group of actions, which
+ * may be chains themselves. Building goes through the root: beginSequence and beginParallel open
+ * a nested group, push adds to the group that is open, end closes it, and every call returns the
+ * root. In a sequence each child starts when the one before it has ended; in a parallel group all
+ * start together and the group lasts as long as the longest.
+ *
+ * The other names callers use for the same calls stand below the core ones.
+ */
+public class Chain extends ActionState {
+    public static final int SEQUENCE = 0;
+    public static final int PARALLEL = 1;
+
+    public final int mode;
+    public final ArrayList<ActionState> children = new ArrayList<>();
+    /** Start time of each child within one iteration, set by computeDuration. */
+    public float[] offsets = new float[0];
+    public Chain parent;
+    /** The group that push adds to while the chain is built. */
+    public Chain building = this;
+
+    public Chain(final int mode) {
+        this.mode = mode;
+    }
+
+    public static Chain createSequence() {
+        return new Chain(SEQUENCE);
+    }
+
+    public static Chain createParallel() {
+        return new Chain(PARALLEL);
+    }
+
+    public Chain push(final ActionState action) {
+        this.building.children.add(action);
+        return this;
+    }
+
+    /** Adds a wait of the given length at the place being built. */
+    public Chain pushPause(final float seconds) {
+        return this.push(Action3.pause(seconds));
+    }
+
+    public Chain beginSequence() {
+        return this.open(SEQUENCE);
+    }
+
+    public Chain beginParallel() {
+        return this.open(PARALLEL);
+    }
+
+    private Chain open(final int mode) {
+        final Chain group = new Chain(mode);
+        group.parent = this.building;
+        this.building.children.add(group);
+        this.building = group;
+        return this;
+    }
+
+    /** Closes the group that is open; at the root there is nothing to close. */
+    public Chain end() {
+        if (this.building != this) {
+            this.building = this.building.parent;
+        }
+        return this;
+    }
+
+    @Override
+    public void computeDuration() {
+        this.offsets = new float[this.children.size()];
+        float length = 0.0F;
+        for (int i = 0; i < this.children.size(); i++) {
+            final ActionState child = this.children.get(i);
+            child.computeDuration();
+            final float full = child.getFullDuration();
+            if (this.mode == SEQUENCE) {
+                this.offsets[i] = length;
+                length += full;
+            } else {
+                length = Math.max(length, full);
+            }
+        }
+        this.duration = length;
+    }
+
+    @Override
+    public void initialize() {
+    }
+
+    @Override
+    public void startIteration(final int n) {
+        if (n > 0) {
+            for (final ActionState child : this.children) {
+                child.rewindState();
+            }
+        }
+    }
+
+    @Override
+    public void rewindState() {
+        super.rewindState();
+        for (final ActionState child : this.children) {
+            child.rewindState();
+        }
+    }
+
+    @Override
+    public void render(final int n, final float t) {
+        for (int i = 0; i < this.children.size(); i++) {
+            this.children.get(i).seek(t - this.offsets[i]);
+        }
+    }
+
+    @Override
+    public Chain start() {
+        super.start();
+        return this;
+    }
+
+    @Override
+    public Chain start(final EffectList manager) {
+        super.start(manager);
+        return this;
+    }
+
+    /** In a chain a delay is a wait at the place being built. */
+    @Override
+    public Chain delay(final float seconds) {
+        return this.pushPause(seconds);
+    }
+
+    @Override
+    public Chain repeat(final int count, final float delay) {
+        super.repeat(count, delay);
+        return this;
+    }
+
+    @Override
+    public Chain repeatYoyo(final int count, final float delay) {
+        super.repeatYoyo(count, delay);
+        return this;
+    }
+
+    @Override
+    public Chain setCallback(final ScheduledMidTickListener callback) {
+        super.setCallback(callback);
+        return this;
+    }
+
+    // Other names of createSequence.
+
+    public static Chain create() {
+        return createSequence();
+    }
+
+    public static Chain newChain() {
+        return createSequence();
+    }
+
+    public static Chain obtain() {
+        return createSequence();
+    }
+
+    public static Chain empty() {
+        return createSequence();
+    }
+
+    public static Chain instance() {
+        return createSequence();
+    }
+
+    public static Chain getInstance() {
+        return createSequence();
+    }
+
+    // Other names of push.
+
+    public Chain then(final ActionState action) {
+        return this.push(action);
+    }
+
+    public Chain add(final ActionState action) {
+        return this.push(action);
+    }
+
+    public Chain append(final ActionState action) {
+        return this.push(action);
+    }
+
+    public Chain with(final ActionState action) {
+        return this.push(action);
+    }
+
+    public Chain also(final ActionState action) {
+        return this.push(action);
+    }
+
+    public Chain addInstant(final ActionState action) {
+        return this.push(action);
+    }
+
+    public Chain andThen(final ActionState action) {
+        return this.push(action);
+    }
+
+    public Chain addChain(final ActionState action) {
+        return this.push(action);
+    }
+
+    public Chain addEffect(final ActionState action) {
+        return this.push(action);
+    }
+
+    public Chain addTween(final ActionState action) {
+        return this.push(action);
+    }
+
+    public Chain addAction(final ActionState action) {
+        return this.push(action);
+    }
+
+    public Chain pushAction(final ActionState action) {
+        return this.push(action);
+    }
+
+    public Chain appendInstant(final ActionState action) {
+        return this.push(action);
+    }
+
+    public Chain orWith(final ActionState action) {
+        return this.push(action);
+    }
+
+    public Chain alongside(final ActionState action) {
+        return this.push(action);
+    }
+
+    public Chain alongWith(final ActionState action) {
+        return this.push(action);
+    }
+
+    public Chain include(final ActionState action) {
+        return this.push(action);
+    }
+
+    public Chain withEffect(final ActionState action) {
+        return this.push(action);
+    }
+
+    public Chain withParallel(final ActionState action) {
+        return this.push(action);
+    }
+
+    public Chain andWith(final ActionState action) {
+        return this.push(action);
+    }
+
+    public Chain extend(final ActionState action) {
+        return this.push(action);
+    }
+
+    public Chain or(final ActionState action) {
+        return this.push(action);
+    }
+
+    public Chain attach(final ActionState action) {
+        return this.push(action);
+    }
+
+    public Chain parallel(final ActionState action) {
+        return this.push(action);
+    }
+
+    // Other names of pushPause.
+
+    public Chain pause(final float seconds) {
+        return this.pushPause(seconds);
+    }
+
+    public Chain pushDelay(final float seconds) {
+        return this.pushPause(seconds);
+    }
+
+    public Chain addPause(final float seconds) {
+        return this.pushPause(seconds);
+    }
+
+    public Chain wait(final float seconds) {
+        return this.pushPause(seconds);
+    }
+
+    public Chain hold(final float seconds) {
+        return this.pushPause(seconds);
+    }
+
+    // Other names of beginParallel.
+
+    public Chain beginGroup() {
+        return this.beginParallel();
+    }
+
+    public Chain begin() {
+        return this.beginParallel();
+    }
+
+    public Chain group() {
+        return this.beginParallel();
+    }
+
+    public Chain parallel() {
+        return this.beginParallel();
+    }
+
+    public Chain open() {
+        return this.beginParallel();
+    }
+
+    public Chain openGroup() {
+        return this.beginParallel();
+    }
+
+    public Chain beginStep() {
+        return this.beginParallel();
+    }
+
+    public Chain mirror() {
+        return this.beginParallel();
+    }
+
+    // Other names of beginSequence.
+
+    public Chain openSequence() {
+        return this.beginSequence();
+    }
+
+    public Chain beginSerial() {
+        return this.beginSequence();
+    }
+
+    public Chain beginBranch() {
+        return this.beginSequence();
+    }
+
+    public Chain then() {
+        return this.beginSequence();
+    }
+
+    // Other names of end.
+
+    public Chain endGroup() {
+        return this.end();
+    }
+
+    public Chain close() {
+        return this.end();
+    }
+
+    public Chain closeGroup() {
+        return this.end();
+    }
+
+    public Chain seal() {
+        return this.end();
+    }
+
+    public Chain endBlock() {
+        return this.end();
+    }
+
+    public Chain endStep() {
+        return this.end();
+    }
+
+    public Chain done() {
+        return this.end();
+    }
+
+    public Chain build() {
+        return this.end();
+    }
+
+    // Other names of start on a scheduler.
+
+    public Chain bind(final EffectList manager) {
+        return this.start(manager);
+    }
+
+    public Chain bindTo(final EffectList manager) {
+        return this.start(manager);
+    }
+
+    public Chain attach(final EffectList manager) {
+        return this.start(manager);
+    }
+
+    public Chain attachTo(final EffectList manager) {
+        return this.start(manager);
+    }
+
+    public Chain setLayer(final EffectList manager) {
+        return this.start(manager);
+    }
+
+    public Chain play(final EffectList manager) {
+        return this.start(manager);
+    }
+
+    public Chain on(final EffectList manager) {
+        return this.start(manager);
+    }
+
+    public Chain runOn(final EffectList manager) {
+        return this.start(manager);
+    }
+
+    @Override
+    public Chain attachCamera(final EffectList manager) {
+        return this.start(manager);
+    }
+
+    @Override
+    public Chain setCamera(final EffectList manager) {
+        return this.start(manager);
+    }
+
+    /** Pushes action, closes the open group and opens a parallel one. */
+    public static Chain combine(final Chain chain, final ActionState action) {
+        return ChainCombiner.combineChains(chain, action);
+    }
+}

@@ -1,0 +1,12 @@
+package app.ui;
+
+/** Steps that animations add to a chain in one call. */
+public final class ChainAppender {
+    private ChainAppender() {
+    }
+
+    /** Pushes action and closes the open group. */
+    public static Chain append(final Chain chain, final ActionState action) {
+        return Pipeline2.combine(chain, action);
+    }
+}

@@ -1,0 +1,208 @@
+package app.ui;
+
+import com.badlogic.gdx.Input;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.URLDecoder;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.text.Normalizer;
+import java.util.Locale;
+import java.util.regex.Pattern;
+
+/**
+ * Small static helpers: ROM data decompression, search text matching, durations, numbers and
+ * addresses.
+ */
+public abstract class Decompressor {
+    public static final Logger2 logger = LogFactory.getLogger(Decompressor.class);
+    static final Pattern MARKS = Pattern.compile("\\p{M}+");
+
+    /**
+     * Inflates the data at the offset: a header byte 0x10 (LZ77) or 0x11 (LZ11) and a 24-bit
+     * size (0 means the size follows in 32 bits), then blocks led by eight flag bits, a set bit
+     * marking a back reference.
+     */
+    public static byte[] decompress(int offset, ByteBuffer buffer) {
+        int pos = offset;
+        int header = buffer.getInt(pos);
+        pos += 4;
+        int type = header & 0xff;
+        int size = header >>> 8;
+        if (size == 0) {
+            size = buffer.getInt(pos);
+            pos += 4;
+        }
+        if (type != 0x10 && type != 0x11)
+            throw new IllegalArgumentException("not compressed data: 0x" + Integer.toHexString(type));
+        byte[] out = new byte[size];
+        int n = 0;
+        while (n < size) {
+            int flags = buffer.get(pos++) & 0xff;
+            for (int bit = 0; bit < 8 && n < size; bit++, flags <<= 1) {
+                if ((flags & 0x80) == 0) {
+                    out[n++] = buffer.get(pos++);
+                    continue;
+                }
+                int b1 = buffer.get(pos++) & 0xff;
+                int length;
+                int distance;
+                if (type == 0x10) {
+                    int b2 = buffer.get(pos++) & 0xff;
+                    length = (b1 >> 4) + 3;
+                    distance = ((b1 & 0xf) << 8 | b2) + 1;
+                } else if (b1 >> 4 == 0) {
+                    int b2 = buffer.get(pos++) & 0xff;
+                    int b3 = buffer.get(pos++) & 0xff;
+                    length = ((b1 & 0xf) << 4 | b2 >> 4) + 0x11;
+                    distance = ((b2 & 0xf) << 8 | b3) + 1;
+                } else if (b1 >> 4 == 1) {
+                    int b2 = buffer.get(pos++) & 0xff;
+                    int b3 = buffer.get(pos++) & 0xff;
+                    int b4 = buffer.get(pos++) & 0xff;
+                    length = ((b1 & 0xf) << 12 | b2 << 4 | b3 >> 4) + 0x111;
+                    distance = ((b3 & 0xf) << 8 | b4) + 1;
+                } else {
+                    int b2 = buffer.get(pos++) & 0xff;
+                    length = (b1 >> 4) + 1;
+                    distance = ((b1 & 0xf) << 8 | b2) + 1;
+                }
+                if (distance > n) throw new IllegalArgumentException("back reference before the start at " + pos);
+                for (int i = 0; i < length && n < size; i++, n++) out[n] = out[n - distance];
+            }
+        }
+        return out;
+    }
+
+    public static byte[] readAll(InputStream in) {
+        try (in) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            in.transferTo(out);
+            return out.toByteArray();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** Lower case without accents, so searches ignore both; a query is also trimmed. */
+    public static String normalize(String text, boolean query) {
+        if (text == null) return "";
+        String plain = MARKS.matcher(Normalizer.normalize(text, Normalizer.Form.NFD)).replaceAll("");
+        plain = plain.toLowerCase(Locale.ROOT);
+        return query ? plain.trim() : plain;
+    }
+
+    /** True when the normalized text holds the normalized query. */
+    public static boolean matches(String text, String query) {
+        return text.contains(query);
+    }
+
+    /** Case-insensitive match of the whole name, where * in the filter stands for any text. */
+    public static boolean matchesWildcard(String name, String filter) {
+        StringBuilder regex = new StringBuilder();
+        String[] parts = filter.split("\\*", -1);
+        for (int i = 0; i < parts.length; i++) {
+            if (i > 0) regex.append(".*");
+            regex.append(Pattern.quote(parts[i]));
+        }
+        return Pattern.compile(regex.toString(), Pattern.CASE_INSENSITIVE | Pattern.DOTALL).matcher(name).matches();
+    }
+
+    /** Case-insensitive: does the text start with the prefix. */
+    public static boolean matchesPrefix(String text, String prefix) {
+        return text.regionMatches(true, 0, prefix, 0, prefix.length());
+    }
+
+    public static String decode(String text) {
+        return URLDecoder.decode(text, StandardCharsets.UTF_8);
+    }
+
+    public static String keyName(int keyCode) {
+        return Input.Keys.toString(keyCode);
+    }
+
+    public static String toHex(byte[] bytes) {
+        StringBuilder out = new StringBuilder(bytes.length * 2);
+        for (byte b : bytes) out.append(Character.forDigit(b >> 4 & 0xf, 16)).append(Character.forDigit(b & 0xf, 16));
+        return out.toString();
+    }
+
+    /** The bytes from the buffer's position to its limit in hex, 16 a line; the position stays. */
+    public static String toDebugString(ByteBuffer buffer) {
+        StringBuilder out = new StringBuilder();
+        for (int i = buffer.position(); i < buffer.limit(); i++) {
+            if (i > buffer.position()) out.append((i - buffer.position()) % 16 == 0 ? '\n' : ' ');
+            out.append(String.format("%02X", buffer.get(i)));
+        }
+        return out.toString();
+    }
+
+    /**
+     * Seconds as days, hours, minutes and seconds ("1d 2h 5m"), at most the given number of
+     * units from the largest one that is not 0; negative times give "0s".
+     */
+    public static String formatTime(int seconds, int units) {
+        return formatTime(seconds, units, 4);
+    }
+
+    /** Seconds as days, hours and minutes, and the seconds too when asked. */
+    public static String formatTime(int seconds, boolean showSeconds) {
+        return formatTime(seconds, 4, showSeconds ? 4 : 3);
+    }
+
+    static String formatTime(int seconds, int units, int unitCount) {
+        int[] values = {seconds / 86400, seconds / 3600 % 24, seconds / 60 % 60, seconds % 60};
+        String[] names = {"d", "h", "m", "s"};
+        StringBuilder out = new StringBuilder();
+        int shown = 0;
+        for (int i = 0; i < unitCount && shown < units; i++) {
+            if (values[i] <= 0 && shown == 0) continue;
+            if (out.length() > 0) out.append(' ');
+            out.append(Math.max(0, values[i])).append(names[i]);
+            shown++;
+        }
+        return out.length() == 0 ? "0" + names[unitCount - 1] : out.toString();
+    }
+
+    public static double percent(int value, int max) {
+        return max == 0 ? 0.0 : value * 100.0 / max;
+    }
+
+    public static int maxOf(int[] values) {
+        int max = Integer.MIN_VALUE;
+        for (int value : values) max = Math.max(max, value);
+        return max;
+    }
+
+    /** The nearest multiple of the step. */
+    public static int alignValue(int value, int step) {
+        return Math.round(value / (float) step) * step;
+    }
+
+    /** The largest multiple of the step not above the maximum. */
+    public static int alignMaximum(int maximum, int step) {
+        return Math.floorDiv(maximum, step) * step;
+    }
+
+    /** The smallest multiple of the step not below the minimum. */
+    public static int alignMinimum(int minimum, int step) {
+        return -Math.floorDiv(-minimum, step) * step;
+    }
+
+    /** A length byte and the raw address; no address gives the length 0 alone. */
+    public static byte[] encodeAddress(InetAddress address) {
+        byte[] raw = address == null ? new byte[0] : address.getAddress();
+        byte[] out = new byte[raw.length + 1];
+        out[0] = (byte) raw.length;
+        System.arraycopy(raw, 0, out, 1, raw.length);
+        return out;
+    }
+
+    /** The reverse direction: 0 and 1 are the two ways along one axis, 2 and 3 along the other. */
+    public static byte opposite(byte direction) {
+        return (byte) (direction ^ 1);
+    }
+}

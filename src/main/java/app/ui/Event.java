@@ -1,0 +1,196 @@
+package app.ui;
+
+import java.util.concurrent.ConcurrentLinkedQueue;
+
+/**
+ * The root of a widget tree on screen. It turns the window's input (KeyboardInput calls
+ * keyEvent, pointerEvent and dispatch) into Event2s for the tree, keeps the pointer capture,
+ * the hover widget and the modifier state, runs posted tasks, and lays out and paints the tree
+ * once a frame with update() and draw(). Every child fills the root's inner area.
+ */
+public class Event extends Widget3 {
+    /** The longest pause, in ms, between two presses that still counts as a double click. */
+    public static final long DOUBLE_CLICK_TIME = 300;
+
+    /** What paint calls draw on. */
+    public Canvas canvas;
+    /** The one event instance, refilled for every event. */
+    public final Event2 inputEvent = new Event2();
+    /** The widget that took the last press; it gets the drags and the release. */
+    public Widget3 pointerCapture;
+    public Widget3 hover;
+    /** Where the wheel goes when hasScrollFocus is set. */
+    public Widget3 scrollFocus;
+    public boolean hasScrollFocus;
+    public final boolean[] keysDown = new boolean[256];
+    public final ConcurrentLinkedQueue<Runnable> tasks = new ConcurrentLinkedQueue<>();
+    public long lastPressTime;
+    public int lastPressButton = -1;
+
+    public Event(Canvas canvas) {
+        this.canvas = canvas;
+    }
+
+    /** Runs the task on the UI thread at the start of the next update; any thread may call it. */
+    public final void post(Runnable task) {
+        this.tasks.add(task);
+    }
+
+    @Override
+    public void layout() {
+        for (int i = 0; i < this.children.size(); i++) {
+            Widget3 child = this.children.get(i);
+            child.setPosition(getInnerX(), getInnerY());
+            child.setSize(getInnerWidth(), getInnerHeight());
+        }
+    }
+
+    /** Once a frame: posted tasks, then layout, then the widgets' own updates. */
+    public void update() {
+        Runnable task;
+        while ((task = this.tasks.poll()) != null) {
+            task.run();
+        }
+        validate();
+        onUpdate(this);
+    }
+
+    public void draw() {
+        paint(this);
+    }
+
+    /** Dispatches the current inputEvent as the given type to the tree; true when consumed. */
+    public final boolean dispatch(int type) {
+        return dispatchTo(type, null) != null;
+    }
+
+    /**
+     * Dispatches the current inputEvent as the given type to the target, or to the whole tree
+     * when the target is null. Returns the deepest widget that consumed it, or null.
+     */
+    public final Widget3 dispatchTo(int type, Widget3 target) {
+        Event2 e = this.inputEvent;
+        e.type = type;
+        e.handled = false;
+        e.consumer = null;
+        boolean consumed;
+        if (target == null) {
+            consumed = dispatchEvent(e);
+        } else {
+            consumed = target.getRoot() == this && target.dispatchEvent(e);
+        }
+        return consumed ? e.consumer : null;
+    }
+
+    public final boolean keyEvent(int keyCode, char character, boolean down) {
+        Event2 e = this.inputEvent;
+        int modifier = modifierOf(keyCode);
+        if (down) {
+            e.modifiers |= modifier;
+        } else {
+            e.modifiers &= ~modifier;
+        }
+        boolean wasDown = false;
+        if (keyCode >= 0 && keyCode < this.keysDown.length) {
+            wasDown = this.keysDown[keyCode];
+            this.keysDown[keyCode] = down;
+        }
+        e.keyCode = keyCode;
+        e.character = character;
+        e.keyRepeated = down && wasDown;
+        return dispatch(down ? Event2.KEY_PRESSED : Event2.KEY_RELEASED);
+    }
+
+    /**
+     * Pointer input. With a button (>= 0) down is a press and !down a release; without one (-1)
+     * down is a drag and !down a move. A release over the widget that took the press also clicks
+     * it.
+     */
+    public final boolean pointerEvent(int px, int py, int button, boolean down) {
+        Event2 e = this.inputEvent;
+        e.x = px;
+        e.y = py;
+        e.button = button;
+        if (button >= 0) {
+            int bit = buttonBit(button);
+            if (down) {
+                long now = System.currentTimeMillis();
+                boolean again = button == this.lastPressButton && now - this.lastPressTime <= DOUBLE_CLICK_TIME;
+                e.clickCount = again ? e.clickCount + 1 : 1;
+                this.lastPressTime = now;
+                this.lastPressButton = button;
+                e.modifiers |= bit;
+                Widget3 consumer = dispatchTo(Event2.MOUSE_BTNDOWN, null);
+                if (consumer != null) {
+                    this.pointerCapture = consumer;
+                }
+                return consumer != null;
+            }
+            e.modifiers &= ~bit;
+            Widget3 target = this.pointerCapture;
+            boolean consumed = dispatchTo(Event2.MOUSE_BTNUP, target) != null;
+            if (target != null && target.contains(px, py) && target.getRoot() == this) {
+                consumed |= dispatchTo(Event2.MOUSE_CLICKED, target) != null;
+            }
+            if ((e.modifiers & Event2.MODIFIER_BUTTONS) == 0) {
+                this.pointerCapture = null;
+            }
+            return consumed;
+        }
+        if (down) {
+            return dispatchTo(Event2.MOUSE_DRAGGED, this.pointerCapture) != null;
+        }
+        updateHover(px, py);
+        return dispatchTo(Event2.MOUSE_MOVED, null) != null;
+    }
+
+    /** Tells the widget that the pointer left it and the one it entered. */
+    public final void updateHover(int px, int py) {
+        Widget3 now = getWidgetAt(px, py);
+        Widget3 old = this.hover;
+        if (now != old) {
+            this.hover = now;
+            if (old != null) {
+                old.animState.set(HOVER, false);
+                dispatchTo(Event2.MOUSE_EXITED, old);
+            }
+            if (now != this) {
+                now.animState.set(HOVER, true);
+                dispatchTo(Event2.MOUSE_ENTERED, now);
+            }
+        }
+    }
+
+    public static int buttonBit(int button) {
+        switch (button) {
+            case 0:
+                return Event2.MODIFIER_LBUTTON;
+            case 1:
+                return Event2.MODIFIER_RBUTTON;
+            case 2:
+                return Event2.MODIFIER_MBUTTON;
+            default:
+                return 0;
+        }
+    }
+
+    /** The modifier bit of a libGDX key code, 0 for other keys. */
+    public static int modifierOf(int keyCode) {
+        switch (keyCode) {
+            case 59:
+                return Event2.MODIFIER_LSHIFT;
+            case 60:
+                return Event2.MODIFIER_RSHIFT;
+            case 129:
+                return Event2.MODIFIER_LCTRL;
+            case 130:
+                return Event2.MODIFIER_RCTRL;
+            case 57:
+                return Event2.MODIFIER_LALT;
+            case 58:
+                return Event2.MODIFIER_RALT;
+            default:
+                return 0;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.ui;
+
+/**
+ * Pool of reusable objects: obtain hands out a freed one when there is one, else a new one; at
+ * most max freed objects are kept.
+ */
+public abstract class Factory2 {
+    public final int max;
+    public int peak;
+    public final Bag freeObjects;
+
+    public Factory2() {
+        this(16, Integer.MAX_VALUE);
+    }
+
+    public Factory2(int initialCapacity) {
+        this(initialCapacity, Integer.MAX_VALUE);
+    }
+
+    public Factory2(int initialCapacity, int max) {
+        this.freeObjects = new Bag(false, initialCapacity);
+        this.max = max;
+    }
+
+    public abstract Object newObject();
+
+    public Object obtain() {
+        return this.freeObjects.size == 0 ? newObject() : this.freeObjects.pop();
+    }
+
+    /** Keeps the object for reuse unless the pool is full; null is refused. */
+    public void free(Object object) {
+        if (object == null) throw new IllegalArgumentException("object cannot be null.");
+        if (this.freeObjects.size < this.max) {
+            this.freeObjects.add(object);
+            this.peak = Math.max(this.peak, this.freeObjects.size);
+        }
+    }
+
+    public void freeAll(Bag objects) {
+        for (int i = 0; i < objects.size; i++) {
+            Object object = objects.get(i);
+            if (object != null) free(object);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui;
+
+/**
+ * The operating system family the client runs on.
+ */
+public enum OsFamily {
+	Windows, Linux, MacOsX, Android, IOS
+}

@@ -1,0 +1,250 @@
+package app.ui;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.Properties;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The UI string table: texts by integer id. The client's own texts come from the data file
+ * {@code text/strings.properties} on the classpath ({@code id=text}); the ROM loaders add theirs
+ * with {@link #put}. A missing id shows as "STRING_" and the id. Strings2 and Texts are the same
+ * table under other names.
+ */
+public class Text {
+
+    /** Id to text, filled from the data file and the ROMs; read from any thread. */
+    public static final class Table extends ConcurrentHashMap<Integer, String> {
+        public boolean contains(int id) {
+            return containsKey(id);
+        }
+
+        public boolean has(int id) {
+            return containsKey(id);
+        }
+
+        public boolean hasKey(int id) {
+            return containsKey(id);
+        }
+    }
+
+    public static final String DATA_FILE = "text/strings.properties";
+
+    public static final Table table = new Table();
+    public static final Table names = table, entries = table, keys = table, loadedIds = table, dictionary = table,
+            KNOWN = table, stringsById = table, strings = table, resolver = table, ids = table, TEXTS = table;
+
+    /** The empty argument list passed where a text takes no arguments. */
+    public static final String[] NO_ARGS = new String[0];
+    public static final String[] DEFAULT_ARGS = NO_ARGS, defaultArgs = NO_ARGS, DEFAULT_STYLE = NO_ARGS,
+            defaultStyle = NO_ARGS, FALLBACK = NO_ARGS, locale = NO_ARGS, language = NO_ARGS, fallbacks = NO_ARGS,
+            titleSuffix = NO_ARGS, noArgs = NO_ARGS, separator = NO_ARGS, defaults = NO_ARGS;
+
+    static {
+        load(Text.class.getClassLoader().getResourceAsStream(DATA_FILE));
+    }
+
+    protected Text() {
+    }
+
+    /** Adds every {@code id=text} entry of a properties stream; a null stream adds nothing. */
+    public static void load(InputStream in) {
+        if (in == null) {
+            return;
+        }
+        Properties properties = new Properties();
+        try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+            properties.load(reader);
+        } catch (IOException e) {
+            throw new IllegalStateException("Cannot read " + DATA_FILE, e);
+        }
+        for (Map.Entry<Object, Object> entry : properties.entrySet()) {
+            table.put(Integer.parseInt(((String) entry.getKey()).trim()), (String) entry.getValue());
+        }
+    }
+
+    public static void put(int id, String text) {
+        table.put(id, text);
+    }
+
+    public static void putString(int id, String text) {
+        put(id, text);
+    }
+
+    public static void setText(int id, String text) {
+        put(id, text);
+    }
+
+    public static void register(int id, String text) {
+        put(id, text);
+    }
+
+    /** The text of an id with its arguments filled in, or "STRING_" and the id when it has none. */
+    public static String get(int id, CharSequence... args) {
+        String template = table.get(id);
+        return template == null ? TextFormat.formatWithIndex("STRING_", id) : fill(template, null, args);
+    }
+
+    /** The text of an id, or the fallback when the table has none. */
+    public static String lookup(int id, String fallback) {
+        String text = table.get(id);
+        return text == null ? fallback : text;
+    }
+
+    /**
+     * Puts argument i where the template holds "{i}", the index in hex as the ROM texts write it
+     * ("{00}", "{0A}"). With tags, argument i goes to the placeholder "{tags[i]}" instead. Other
+     * braces, such as "{DELAY_05}" or "{STRING_12}", are left as they are.
+     */
+    public static String fill(String template, byte[] tags, Object... args) {
+        if (args == null || args.length == 0 || template.indexOf('{') < 0) {
+            return template;
+        }
+        StringBuilder sb = new StringBuilder(template.length() + 16);
+        int i = 0;
+        while (i < template.length()) {
+            char c = template.charAt(i);
+            int close = c == '{' ? template.indexOf('}', i + 1) : -1;
+            int index = close > i + 1 ? parseHex(template, i + 1, close) : -1;
+            int arg = index < 0 ? -1 : tags == null ? index : indexOf(tags, index);
+            if (arg >= 0 && arg < args.length) {
+                sb.append(args[arg]);
+                i = close + 1;
+            } else {
+                sb.append(c);
+                i++;
+            }
+        }
+        return sb.toString();
+    }
+
+    private static int parseHex(String s, int from, int to) {
+        int value = 0;
+        for (int i = from; i < to; i++) {
+            int digit = Character.digit(s.charAt(i), 16);
+            if (digit < 0) {
+                return -1;
+            }
+            value = value * 16 + digit;
+        }
+        return value;
+    }
+
+    private static int indexOf(byte[] tags, int tag) {
+        for (int i = 0; i < tags.length; i++) {
+            if ((tags[i] & 0xFF) == tag) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Replaces each "{STRING_id}" in a text with the text of that id. */
+    public static String resolvePlaceholders(String text) {
+        int start = text.indexOf("{STRING_");
+        if (start < 0) {
+            return text;
+        }
+        StringBuilder sb = new StringBuilder();
+        int from = 0;
+        while (start >= 0) {
+            int close = text.indexOf('}', start);
+            if (close < 0) {
+                break;
+            }
+            int id = parseDecimal(text, start + 8, close);
+            sb.append(text, from, start).append(id < 0 ? text.substring(start, close + 1) : get(id));
+            from = close + 1;
+            start = text.indexOf("{STRING_", from);
+        }
+        return sb.append(text, from, text.length()).toString();
+    }
+
+    private static int parseDecimal(String s, int from, int to) {
+        if (from >= to || to - from > 9) {
+            return -1;
+        }
+        int value = 0;
+        for (int i = from; i < to; i++) {
+            char c = s.charAt(i);
+            if (c < '0' || c > '9') {
+                return -1;
+            }
+            value = value * 10 + c - '0';
+        }
+        return value;
+    }
+
+    public static String lookup(String text) {
+        return resolvePlaceholders(text);
+    }
+
+    public static String resolve(String text) {
+        return resolvePlaceholders(text);
+    }
+
+    // The same lookup under the names its callers use.
+    public static String getString(int id, CharSequence... args) { return get(id, args); }
+    public static String lookup(int id) { return get(id); }
+    public static String getText(int id) { return get(id); }
+    public static String localize(int id, CharSequence... args) { return get(id, args); }
+    public static String resolve(int id) { return get(id); }
+    public static String nameOf(int id) { return get(id); }
+    public static String translate(int id) { return get(id); }
+    public static String getMessage(int id) { return get(id); }
+    public static String resolveName(int id) { return get(id); }
+    public static String byId(int id) { return get(id); }
+    public static String formatItemName(int id) { return get(id); }
+    public static String idText(int id) { return get(id); }
+    public static String resolveString(int id) { return get(id); }
+    public static String getLocalized(int id) { return get(id); }
+    public static String getName(int id) { return get(id); }
+    public static String lookupName(int id) { return get(id); }
+    public static String text(int id) { return get(id); }
+    public static String itemText(int id) { return get(id); }
+    public static String formatInt(int id) { return get(id); }
+    public static String format(int id, CharSequence... args) { return get(id, args); }
+    public static String formatArgs(int id, CharSequence... args) { return get(id, args); }
+    public static String formatOne(int id, CharSequence... args) { return get(id, args); }
+    public static String getFormatted(int id, CharSequence... args) { return get(id, args); }
+    public static String formatText(int id, CharSequence... args) { return get(id, args); }
+    public static String formatSingle(int id, CharSequence... args) { return get(id, args); }
+    public static String formatNumbered(int id, CharSequence... args) { return get(id, args); }
+    public static String formatPair(int id, CharSequence... args) { return get(id, args); }
+    public static String formatAll(int id, CharSequence... args) { return get(id, args); }
+    public static String getFormattedArgs(int id, CharSequence... args) { return get(id, args); }
+    public static String getFormattedPair(int id, CharSequence... args) { return get(id, args); }
+    public static String formatString(int id, CharSequence... args) { return get(id, args); }
+    public static String formatMessage(int id, CharSequence... args) { return get(id, args); }
+    public static String formatWith(int id, CharSequence... args) { return get(id, args); }
+    public static String formatNamed(int id, CharSequence... args) { return get(id, args); }
+    public static String formatName(int id, CharSequence... args) { return get(id, args); }
+    public static String formatList(int id, CharSequence... args) { return get(id, args); }
+    public static String formatArray(int id, CharSequence... args) { return get(id, args); }
+    public static String formatWithId(int id, CharSequence... args) { return get(id, args); }
+    public static String formatNumber(int id, CharSequence... args) { return get(id, args); }
+    public static String formatPlural(int id, CharSequence... args) { return get(id, args); }
+    public static String formatCount(int id, CharSequence... args) { return get(id, args); }
+    public static String getStringWith(int id, CharSequence... args) { return get(id, args); }
+    public static String localizeWithArg(int id, CharSequence... args) { return get(id, args); }
+    public static String localizeWith(int id, CharSequence... args) { return get(id, args); }
+    public static String textWithArg(int id, CharSequence... args) { return get(id, args); }
+    public static String substitute(int id, CharSequence... args) { return get(id, args); }
+    public static String compose(int id, CharSequence... args) { return get(id, args); }
+    public static String fill(int id, CharSequence... args) { return get(id, args); }
+    public static String formatById(int id, CharSequence... args) { return get(id, args); }
+    public static String format(int id, byte[] tags, CharSequence... args) { return fillTagged(id, tags, args); }
+    public static String formatStyled(int id, byte[] tags, CharSequence... args) { return fillTagged(id, tags, args); }
+    public static String formatTagged(int id, byte[] tags, CharSequence... args) { return fillTagged(id, tags, args); }
+    public static String formatById(int id, byte[] tags, CharSequence... args) { return fillTagged(id, tags, args); }
+    public static String formatArgs(int id, byte[] tags, CharSequence... args) { return fillTagged(id, tags, args); }
+    public static String getFormatted(int id, byte[] tags, CharSequence... args) { return fillTagged(id, tags, args); }
+
+    private static String fillTagged(int id, byte[] tags, CharSequence... args) {
+        String template = table.get(id);
+        return template == null ? TextFormat.formatWithIndex("STRING_", id) : fill(template, tags, args);
+    }
+}

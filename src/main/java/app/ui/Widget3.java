@@ -1,0 +1,579 @@
+package app.ui;
+
+import java.util.ArrayList;
+
+/**
+ * The base of every widget of the toolkit: a rectangle in screen coordinates with children,
+ * sizes for layout, a themed background, keyboard focus and event routing.
+ *
+ * Positions are absolute (screen) coordinates; moving a widget moves its children with it. The
+ * root of a tree is an Event, which feeds input in through dispatchEvent and paints the tree.
+ * Sizes: min and max come from setMinSize/setMaxSize (0 means none), the preferred size from
+ * setPreferredSize or, without one, from getPrefInnerWidth/Height plus the insets.
+ */
+public class Widget3 {
+    public static final InternedName HOVER = InternedName.intern("hover");
+    public static final InternedName KEYBOARD_FOCUS = InternedName.intern("keyboardFocus");
+    public static final InternedName DISABLED = InternedName.intern("disabled");
+
+    public Widget3 parent;
+    public final ArrayList<Widget3> children = new ArrayList<>();
+    public int x;
+    public int y;
+    public int width;
+    public int height;
+    /** The border the theme gives; children and content go inside it. */
+    public int insetLeft;
+    public int insetTop;
+    public int insetRight;
+    public int insetBottom;
+    public int minWidth;
+    public int minHeight;
+    public int maxWidth;
+    public int maxHeight;
+    public int prefWidth;
+    public int prefHeight;
+    public boolean visible = true;
+    public boolean enabled = true;
+    /** Whether a click or requestFocus may give this widget the keyboard focus. */
+    public boolean focusable;
+    /** The child on the path to the widget that holds the keyboard focus. */
+    public Widget3 focusChild;
+    public boolean layoutInvalid = true;
+    /** What a tooltip over this widget shows, usually a String; null for none. */
+    public Object tooltipContent;
+    /** The theme name; null means getWidgetType(). */
+    public String styleName;
+    public Paint background;
+    /** Picks the variant of the paints to draw (hover, pressed, ...). */
+    public final AnimationState animState;
+
+    public Widget3() {
+        this(null, false);
+    }
+
+    /**
+     * With a state and inherit set, this widget's states fall back to the given one's; with a
+     * state and inherit unset, the widget shares it.
+     */
+    public Widget3(AnimationState state, boolean inherit) {
+        if (state == null) {
+            this.animState = new AnimationState();
+        } else {
+            this.animState = inherit ? new AnimationState(state) : state;
+        }
+    }
+
+    public void setStyleName(String styleName) {
+        this.styleName = styleName;
+    }
+
+    /** The theme name a widget has until setStyleName gives another. */
+    public String getWidgetType() {
+        return "";
+    }
+
+    public final String getStyleName() {
+        return this.styleName != null ? this.styleName : getWidgetType();
+    }
+
+    public int getX() {
+        return this.x;
+    }
+
+    public int getY() {
+        return this.y;
+    }
+
+    public int getWidth() {
+        return this.width;
+    }
+
+    public int getHeight() {
+        return this.height;
+    }
+
+    public int getInnerX() {
+        return this.x + this.insetLeft;
+    }
+
+    public int getInnerY() {
+        return this.y + this.insetTop;
+    }
+
+    public int getInnerWidth() {
+        return Math.max(0, this.width - this.insetLeft - this.insetRight);
+    }
+
+    public int getInnerHeight() {
+        return Math.max(0, this.height - this.insetTop - this.insetBottom);
+    }
+
+    public final int innerRight() {
+        return this.x + this.width - this.insetRight;
+    }
+
+    public final int innerBottom() {
+        return this.y + this.height - this.insetBottom;
+    }
+
+    /** Whether the point lies on the widget, border included. */
+    public final boolean contains(int px, int py) {
+        return px >= this.x && py >= this.y && px < this.x + this.width && py < this.y + this.height;
+    }
+
+    /** Whether the point lies inside the border. */
+    public final boolean isInside(int px, int py) {
+        return px >= getInnerX() && py >= getInnerY() && px < innerRight() && py < innerBottom();
+    }
+
+    /** Moves the widget, and its children with it, to the screen position x, y. */
+    public void setPosition(int x, int y) {
+        int dx = x - this.x;
+        int dy = y - this.y;
+        if (dx != 0 || dy != 0) {
+            this.x = x;
+            this.y = y;
+            for (int i = 0; i < this.children.size(); i++) {
+                Widget3 child = this.children.get(i);
+                child.setPosition(child.x + dx, child.y + dy);
+            }
+        }
+    }
+
+    /** A new size needs a new layout of the children, done on the next validate. */
+    public void setSize(int width, int height) {
+        width = Math.max(0, width);
+        height = Math.max(0, height);
+        if (width != this.width || height != this.height) {
+            this.width = width;
+            this.height = height;
+            this.layoutInvalid = true;
+            sizeChanged();
+        }
+    }
+
+    /** Called after the size changed. */
+    public void sizeChanged() {
+    }
+
+    public final void setMinSize(int width, int height) {
+        this.minWidth = Math.max(0, width);
+        this.minHeight = Math.max(0, height);
+        invalidateLayout();
+    }
+
+    public final void setMaxSize(int width, int height) {
+        this.maxWidth = Math.max(0, width);
+        this.maxHeight = Math.max(0, height);
+        invalidateLayout();
+    }
+
+    public final void setPreferredSize(int width, int height) {
+        this.prefWidth = Math.max(0, width);
+        this.prefHeight = Math.max(0, height);
+        invalidateLayout();
+    }
+
+    public int getMinWidth() {
+        return Math.max(this.minWidth, this.insetLeft + this.insetRight);
+    }
+
+    public int getMinHeight() {
+        return Math.max(this.minHeight, this.insetTop + this.insetBottom);
+    }
+
+    /** 0 means no limit. */
+    public int getMaxWidth() {
+        return this.maxWidth;
+    }
+
+    public int getMaxHeight() {
+        return this.maxHeight;
+    }
+
+    public int getPrefWidth() {
+        int w = this.prefWidth > 0 ? this.prefWidth : this.insetLeft + this.insetRight + getPrefInnerWidth();
+        if (this.background != null) {
+            w = Math.max(w, this.background.getWidth());
+        }
+        // The fields, not getMinWidth: subclasses may base their minimum on the preferred size.
+        return clamp(w, Math.max(this.minWidth, this.insetLeft + this.insetRight), this.maxWidth);
+    }
+
+    public int getPrefHeight() {
+        int h = this.prefHeight > 0 ? this.prefHeight : this.insetTop + this.insetBottom + getPrefInnerHeight();
+        if (this.background != null) {
+            h = Math.max(h, this.background.getHeight());
+        }
+        return clamp(h, Math.max(this.minHeight, this.insetTop + this.insetBottom), this.maxHeight);
+    }
+
+    /** By default the box around the children at their places and preferred sizes. */
+    public int getPrefInnerWidth() {
+        int right = 0;
+        for (int i = 0; i < this.children.size(); i++) {
+            Widget3 child = this.children.get(i);
+            right = Math.max(right, child.x - getInnerX() + child.getPrefWidth());
+        }
+        return right;
+    }
+
+    public int getPrefInnerHeight() {
+        int bottom = 0;
+        for (int i = 0; i < this.children.size(); i++) {
+            Widget3 child = this.children.get(i);
+            bottom = Math.max(bottom, child.y - getInnerY() + child.getPrefHeight());
+        }
+        return bottom;
+    }
+
+    public static int clamp(int value, int min, int max) {
+        if (max > 0) {
+            value = Math.min(value, max);
+        }
+        return Math.max(value, min);
+    }
+
+    /** Gives the widget its preferred size and lays it out. */
+    public void pack() {
+        setSize(getPrefWidth(), getPrefHeight());
+        validate();
+    }
+
+    /**
+     * Marks the layout stale here and up the tree, since a parent's layout depends on its
+     * children's sizes.
+     */
+    public void invalidateLayout() {
+        for (Widget3 w = this; w != null; w = w.parent) {
+            w.layoutInvalid = true;
+        }
+    }
+
+    /** Lays out what is stale, parents before children. */
+    public void validate() {
+        if (this.layoutInvalid) {
+            this.layoutInvalid = false;
+            layout();
+        }
+        for (int i = 0; i < this.children.size(); i++) {
+            this.children.get(i).validate();
+        }
+    }
+
+    /** Places the children inside this widget; the base leaves them where they are. */
+    public void layout() {
+    }
+
+    public void addChild(Widget3 child) {
+        insertChild(child, this.children.size());
+    }
+
+    public void insertChild(Widget3 child, int index) {
+        if (child == null) {
+            throw new NullPointerException("child");
+        }
+        if (child.parent != null) {
+            throw new IllegalArgumentException("widget already has a parent");
+        }
+        if (child == this || isDescendantOf(child)) {
+            throw new IllegalArgumentException("widget would be its own ancestor");
+        }
+        this.children.add(index, child);
+        child.parent = this;
+        invalidateLayout();
+    }
+
+    public Widget3 removeChild(int index) {
+        Widget3 child = this.children.remove(index);
+        if (this.focusChild == child) {
+            child.dropFocus();
+            this.focusChild = null;
+        }
+        child.parent = null;
+        invalidateLayout();
+        return child;
+    }
+
+    public boolean removeChild(Widget3 child) {
+        int index = this.children.indexOf(child);
+        if (index < 0) {
+            return false;
+        }
+        removeChild(index);
+        return true;
+    }
+
+    public void removeAllChildren() {
+        while (!this.children.isEmpty()) {
+            removeChild(this.children.size() - 1);
+        }
+    }
+
+    public final int childCount() {
+        return this.children.size();
+    }
+
+    public final Widget3 getChild(int index) {
+        return this.children.get(index);
+    }
+
+    public final int indexOf(Widget3 child) {
+        return this.children.indexOf(child);
+    }
+
+    /** Puts the widget above its siblings, where it is painted last and hit first. */
+    public final void bringToFront() {
+        Widget3 p = this.parent;
+        if (p != null && p.children.get(p.children.size() - 1) != this) {
+            p.children.remove(this);
+            p.children.add(this);
+        }
+    }
+
+    public final boolean isDescendantOf(Widget3 ancestor) {
+        for (Widget3 w = this.parent; w != null; w = w.parent) {
+            if (w == ancestor) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The root at the top of the tree, or null while the widget is not on screen. */
+    public final Event getRoot() {
+        Widget3 w = this;
+        while (w.parent != null) {
+            w = w.parent;
+        }
+        return w instanceof Event ? (Event) w : null;
+    }
+
+    public void setVisible(boolean visible) {
+        if (this.visible != visible) {
+            this.visible = visible;
+            if (!visible) {
+                dropFocusFromParent();
+            }
+            if (this.parent != null) {
+                this.parent.invalidateLayout();
+            }
+        }
+    }
+
+    public final boolean isVisible() {
+        return this.visible;
+    }
+
+    public void setEnabled(boolean enabled) {
+        if (this.enabled != enabled) {
+            this.enabled = enabled;
+            this.animState.set(DISABLED, !enabled);
+            if (!enabled) {
+                dropFocusFromParent();
+            }
+        }
+    }
+
+    public final boolean isEnabled() {
+        return this.enabled;
+    }
+
+    public final void setFocusable(boolean focusable) {
+        this.focusable = focusable;
+    }
+
+    public boolean isFocusable() {
+        return this.focusable;
+    }
+
+    public void setTooltip(Object content) {
+        this.tooltipContent = content;
+    }
+
+    public Object getTooltipContent() {
+        return this.tooltipContent;
+    }
+
+    /**
+     * Gives this widget the keyboard focus: every widget from here up to the root points at the
+     * next one down. Refused for a widget that is hidden, disabled or not focusable.
+     */
+    public boolean requestFocus() {
+        if (!this.focusable || !this.visible || !this.enabled) {
+            return false;
+        }
+        Widget3 child = this;
+        for (Widget3 p = this.parent; p != null; child = p, p = p.parent) {
+            if (p.focusChild != child) {
+                if (p.focusChild != null) {
+                    p.focusChild.dropFocus();
+                }
+                p.focusChild = child;
+            }
+        }
+        if (this.focusChild != null) {
+            this.focusChild.dropFocus();
+            this.focusChild = null;
+        }
+        this.animState.set(KEYBOARD_FOCUS, true);
+        return true;
+    }
+
+    /** The focus request FocusManager2 makes for a widget it lets through. */
+    public void activate() {
+        requestFocus();
+    }
+
+    /** Whether this widget holds the focus itself. */
+    public final boolean hasFocus() {
+        return this.focusChild == null && isOnFocusPath();
+    }
+
+    /** Whether this widget or one inside it holds the focus of a tree shown by an Event. */
+    public final boolean isOnFocusPath() {
+        Widget3 child = this;
+        for (Widget3 p = this.parent; p != null; child = p, p = p.parent) {
+            if (p.focusChild != child) {
+                return false;
+            }
+        }
+        return child instanceof Event;
+    }
+
+    /** The widget at the end of the focus path below this one. */
+    public final Widget3 getFocusOwner() {
+        Widget3 w = this;
+        while (w.focusChild != null) {
+            w = w.focusChild;
+        }
+        return w;
+    }
+
+    /** A modal widget keeps FocusManager2 from focusing widgets outside it. */
+    public boolean isModal() {
+        return false;
+    }
+
+    /** Whether a modal widget lets this one take the focus: only from inside it. */
+    public boolean canYieldTo(Widget3 modal) {
+        return this == modal || isDescendantOf(modal);
+    }
+
+    public void removeFocus() {
+        dropFocusFromParent();
+    }
+
+    private void dropFocusFromParent() {
+        if (this.parent != null && this.parent.focusChild == this) {
+            dropFocus();
+            this.parent.focusChild = null;
+        }
+    }
+
+    /** Clears the focus path from this widget down. */
+    private void dropFocus() {
+        Widget3 w = this;
+        while (w.focusChild != null) {
+            Widget3 next = w.focusChild;
+            w.focusChild = null;
+            w = next;
+        }
+        w.animState.set(KEYBOARD_FOCUS, false);
+    }
+
+    /**
+     * The entry for an event: hidden and disabled widgets take none. A button press on a
+     * focusable widget focuses it. A consumed event records the deepest widget that took it.
+     */
+    public final boolean dispatchEvent(Event2 event) {
+        if (!this.visible || !this.enabled) {
+            return false;
+        }
+        if (event.type == Event2.MOUSE_BTNDOWN && this.focusable) {
+            requestFocus();
+        }
+        boolean consumed = handleEvent(event);
+        if (consumed) {
+            if (event.consumer == null) {
+                event.consumer = this;
+            }
+            event.handled = true;
+        }
+        return consumed;
+    }
+
+    /**
+     * Handles an event; the base hands pointer events to the topmost child under the pointer and
+     * key events to the focused child. Overrides call super to keep that routing.
+     */
+    public boolean handleEvent(Event2 event) {
+        if (InputUtil.isPointer(event.type)) {
+            Widget3 child = getChildAt(event.x, event.y);
+            return child != null && child.dispatchEvent(event);
+        }
+        if (InputUtil.isKeyEvent(event.type) && this.focusChild != null) {
+            return this.focusChild.dispatchEvent(event);
+        }
+        return false;
+    }
+
+    /** The topmost visible child that contains the point, or null. */
+    public final Widget3 getChildAt(int px, int py) {
+        for (int i = this.children.size() - 1; i >= 0; i--) {
+            Widget3 child = this.children.get(i);
+            if (child.visible && child.contains(px, py)) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** The deepest visible widget at the point, this one if no child is there. */
+    public final Widget3 getWidgetAt(int px, int py) {
+        Widget3 child = getChildAt(px, py);
+        return child != null ? child.getWidgetAt(px, py) : this;
+    }
+
+    /** Runs once a frame before painting; the base passes it on to the children. */
+    public void onUpdate(Event root) {
+        for (int i = 0; i < this.children.size(); i++) {
+            Widget3 child = this.children.get(i);
+            if (child.visible) {
+                child.onUpdate(root);
+            }
+        }
+    }
+
+    /** Releases what the widget holds; the base passes it on to the children. */
+    public void dispose() {
+        for (int i = 0; i < this.children.size(); i++) {
+            this.children.get(i).dispose();
+        }
+    }
+
+    public void paint(Event root) {
+        if (this.visible) {
+            paintBackground(root);
+            paintWidget(root);
+            paintChildren(root);
+        }
+    }
+
+    public void paintBackground(Event root) {
+        if (this.background != null) {
+            this.background.draw(root.canvas, this.animState, this.x, this.y, this.width, this.height);
+        }
+    }
+
+    /** The widget's own content, between background and children. */
+    public void paintWidget(Event root) {
+    }
+
+    public void paintChildren(Event root) {
+        for (int i = 0; i < this.children.size(); i++) {
+            this.children.get(i).paint(root);
+        }
+    }
+}

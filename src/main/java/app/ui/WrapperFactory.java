@@ -1,0 +1,12 @@
+package app.ui;
+
+public abstract class WrapperFactory {
+
+    /**
+     * Forces a null check on actionButton; the new sequential group belongs to birthController.
+     */
+    public static ProportionalGroup wrap(ActionButton actionButton, ActionButton birthController) {
+        actionButton.getClass();
+        return new ProportionalGroup(birthController);
+    }
+}

@@ -1,4 +1,0 @@
-// claimed by ui
-package app.ui;
-
-public class ActionButton extends Widget3 {}

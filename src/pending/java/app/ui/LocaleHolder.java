@@ -1,0 +1,196 @@
+package app.ui;
+
+import java.util.Iterator;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * A locale id in ICU form, "language_Script_REGION_VARIANT@key=value;...", canonicalised by
+ * LanguageTagBuilder. Its language, script, region and variant are an interned LocaleTag.
+ */
+public final class LocaleHolder {
+    /** The root locale, "". */
+    public static final LocaleHolder DEFAULT = new LocaleHolder(Locale.ROOT, "");
+
+    private static Locale defaultJdkLocale;
+    private static LocaleHolder defaultLocale;
+
+    public final String localeId;
+    private volatile LocaleTag info;
+    private volatile Locale locale;
+
+    public LocaleHolder(String id) {
+        this(null, canonical(id));
+    }
+
+    public LocaleHolder(String language, String script, String region) {
+        this(buildId(language, script, region, ""));
+    }
+
+    /** For an id already in canonical form, with the JDK locale it came from (or null). */
+    public LocaleHolder(Locale locale, String id) {
+        this.locale = locale;
+        this.localeId = id;
+    }
+
+    /** The JDK's default locale as a LocaleHolder, rebuilt when the JDK default changes. */
+    public static synchronized LocaleHolder getDefault() {
+        Locale current = Locale.getDefault();
+        if (!current.equals(defaultJdkLocale)) {
+            defaultJdkLocale = current;
+            defaultLocale = LocaleUtils.toLocaleKey(current);
+        }
+        return defaultLocale;
+    }
+
+    public static LocaleHolder current() {
+        return getDefault();
+    }
+
+    public static LocaleHolder getLocale() {
+        return getDefault();
+    }
+
+    /** The JDK default for a category: 1 display, 2 format. */
+    public static LocaleHolder calendarLocale(int category) {
+        return LocaleUtils.toLocaleKey(LocaleUtils.getDefaultLocale(category));
+    }
+
+    /** The canonical form of an id: "EN-us" gives "en_US", "deu_DEU" gives "de_DE". */
+    public static String canonical(String id) {
+        return new LanguageTagBuilder(id, false).toTagString();
+    }
+
+    /** The id without its keywords, "en_US@calendar=japanese" gives "en_US". */
+    public static String baseName(String id) {
+        int at = id.indexOf('@');
+        return at < 0 ? id : canonical(id.substring(0, at));
+    }
+
+    /**
+     * The id with its last subtag removed, keeping the keywords: "en_US_POSIX" gives "en_US",
+     * "en" gives "".
+     */
+    public static String parentOf(String id) {
+        String keywords = "";
+        int at = id.indexOf('@');
+        if (at >= 0) {
+            keywords = id.substring(at);
+            id = id.substring(0, at);
+        }
+        int last = id.lastIndexOf('_');
+        if (last < 0) {
+            last = 0;
+        } else {
+            // An empty region, as in "en__POSIX", goes with the variant.
+            while (last > 0 && id.charAt(last - 1) == '_') {
+                last--;
+            }
+        }
+        return id.substring(0, last) + keywords;
+    }
+
+    /** Joins the parts with '_'; a variant without a region keeps an empty region ("en__X"). */
+    public static String buildId(String language, String script, String region, String variant) {
+        StringBuilder id = new StringBuilder();
+        if (language != null) {
+            id.append(language);
+        }
+        if (script != null && !script.isEmpty()) {
+            id.append('_').append(script);
+        }
+        if (region != null && !region.isEmpty()) {
+            id.append('_').append(region);
+        }
+        if (variant != null && !variant.isEmpty()) {
+            if (region == null || region.isEmpty()) {
+                id.append('_');
+            }
+            id.append('_').append(variant);
+        }
+        return id.toString();
+    }
+
+    /** Language, script, region and variant. */
+    public LocaleTag getInfo() {
+        LocaleTag tag = info;
+        if (tag == null) {
+            LanguageTagBuilder parser = new LanguageTagBuilder(localeId, false);
+            parser.readLanguage();
+            String language = parser.out.toString();
+            String script = parser.out.substring(parser.readScript());
+            String region = parser.out.substring(parser.readRegion());
+            String variant = parser.out.substring(parser.readVariants());
+            info = tag = LocaleTag.intern2(language, script, region, variant);
+        }
+        return tag;
+    }
+
+    public String getName() {
+        return localeId;
+    }
+
+    public String getBaseName() {
+        return baseName(localeId);
+    }
+
+    /** The JDK locale for this one. */
+    public Locale toLocale() {
+        Locale l = locale;
+        if (l == null) {
+            locale = l = LocaleUtils.toLocale(this);
+        }
+        return l;
+    }
+
+    private Map<String, String> keywordMap() {
+        @SuppressWarnings("unchecked")
+        Map<String, String> map = new LanguageTagBuilder(localeId, false).getExtensions();
+        return map;
+    }
+
+    /** The keyword names in order, or null when the id has none. */
+    public Iterator<String> keys() {
+        Map<String, String> map = keywordMap();
+        return map.isEmpty() ? null : map.keySet().iterator();
+    }
+
+    /** The value of a keyword ("calendar", "rg", ...), or null. */
+    public String getSetting(String key) {
+        return keywordMap().get(StringUtils2.toLowerString(key.trim()));
+    }
+
+    /** A locale with the keyword set to the value, or removed when the value is null or empty. */
+    public LocaleHolder withExtension(String key, String value) {
+        Map<String, String> map = new TreeMap<>(keywordMap());
+        key = StringUtils2.toLowerString(key.trim());
+        if (value == null || value.isEmpty()) {
+            map.remove(key);
+        } else {
+            map.put(key, value.trim());
+        }
+        StringBuilder id = new StringBuilder(getBaseName());
+        char separator = '@';
+        for (Map.Entry<String, String> keyword : map.entrySet()) {
+            id.append(separator).append(keyword.getKey()).append('=').append(keyword.getValue());
+            separator = ';';
+        }
+        return new LocaleHolder(null, id.toString());
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return this == other || other instanceof LocaleHolder && localeId.equals(((LocaleHolder) other).localeId);
+    }
+
+    @Override
+    public int hashCode() {
+        return localeId.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return localeId;
+    }
+}
