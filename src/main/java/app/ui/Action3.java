@@ -28,8 +28,9 @@ public class Action3 extends ActionState {
     public TweenEquation easing = Quad.INOUT;
     public final float[] startValues = new float[MAX_VALUES];
     public final float[] values = new float[MAX_VALUES];
-    /** The same array as values, under the name other callers use. */
+    /** The same array as values, under the names other callers use. */
     public final float[] targets = this.values;
+    public final float[] targetValues = this.values;
     public final float[] buffer = new float[MAX_VALUES];
     /** Number of floats the accessor reads for type; 0 until the action begins. */
     public int count;

@@ -22,5 +22,5 @@ public interface ByteKeyedMap {
 
    Collection values();
 
-   boolean containsValue(ValueHolder holder);
+   boolean containsValue(ByteObjectProcedure procedure);
 }

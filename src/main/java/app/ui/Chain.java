@@ -139,6 +139,10 @@ public class Chain extends ActionState {
         return this;
     }
 
+    public Chain withRepeat(final int count, final float delay) {
+        return this.repeat(count, delay);
+    }
+
     @Override
     public Chain repeatYoyo(final int count, final float delay) {
         super.repeatYoyo(count, delay);
@@ -272,6 +276,30 @@ public class Chain extends ActionState {
     }
 
     public Chain parallel(final ActionState action) {
+        return this.push(action);
+    }
+
+    public Chain addParallel(final ActionState action) {
+        return this.push(action);
+    }
+
+    public Chain alternate(final ActionState action) {
+        return this.push(action);
+    }
+
+    public Chain addSpawn(final ActionState action) {
+        return this.push(action);
+    }
+
+    public Chain spawn(final ActionState action) {
+        return this.push(action);
+    }
+
+    public Chain withCustom(final ActionState action) {
+        return this.push(action);
+    }
+
+    public Chain merge(final ActionState action) {
         return this.push(action);
     }
 

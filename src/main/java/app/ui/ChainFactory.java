@@ -159,4 +159,19 @@ public final class ChainFactory {
     public static Chain parallel(final Chain chain, final ActionState action) {
         return ChainCombiner.combineChains(chain, action);
     }
+
+    /** Pushes action, then opens inside the open group a sequence that waits delay before a parallel group. */
+    public static Chain wrapChain(final Chain chain, final ActionState action, final float delay) {
+        return ChainCombiner.combineChains(chain, action, delay);
+    }
+
+    /** Pushes action, then opens inside the open group a sequence that waits delay before a parallel group. */
+    public static Chain mergeTimed(final Chain chain, final ActionState action, final float delay) {
+        return ChainCombiner.combineChains(chain, action, delay);
+    }
+
+    /** Pushes action, then opens inside the open group a sequence that waits delay before a parallel group. */
+    public static Chain interleave(final Chain chain, final ActionState action, final float delay) {
+        return ChainCombiner.combineChains(chain, action, delay);
+    }
 }

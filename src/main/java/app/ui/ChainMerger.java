@@ -20,8 +20,8 @@ public final class ChainMerger {
         return ChainCombiner.combineChains(chain, action);
     }
 
-    /** Pushes action, closes the open group and opens a parallel one. */
+    /** Pushes action and closes the two innermost groups. */
     public static Chain withAnimation(final Chain chain, final ActionState action) {
-        return ChainCombiner.combineChains(chain, action);
+        return Sequence.blend(chain, action);
     }
 }

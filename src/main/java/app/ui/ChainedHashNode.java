@@ -19,7 +19,8 @@ public abstract class ChainedHashNode {
 		this.hash = key.hashCode();
 	}
 
-	public static ChainedHashNode find(ChainedHashNode[] table, Object key) {
+	@SuppressWarnings("unchecked")
+	public static <T extends ChainedHashNode> T find(T[] table, Object key) {
 		if (table == null) {
 			return null;
 		}
@@ -28,7 +29,7 @@ public abstract class ChainedHashNode {
 		ChainedHashNode node = table[hash & (table.length - 1)];
 		while (node != null) {
 			if ((node.hash == hash) && ((node.key == key) || key.equals(node.key))) {
-				return node;
+				return (T) node;
 			}
 			node = node.next;
 		}
@@ -55,12 +56,13 @@ public abstract class ChainedHashNode {
 		}
 	}
 
-	public static ChainedHashNode[] resize(ChainedHashNode[] table, int size) {
+	@SuppressWarnings("unchecked")
+	public static <T extends ChainedHashNode> T[] resize(T[] table, int size) {
 		// Doubles once the load passes three quarters, e.g. 13 entries in 16 buckets.
 		if (size * 4 > table.length * 3) {
 			int newSize = table.length * 2;
 			if ((newSize < 4) || ((newSize & (newSize - 1)) != 0)) throw new IllegalArgumentException("newSize");
-			ChainedHashNode[] newTable = (ChainedHashNode[]) Array.newInstance(table.getClass().getComponentType(), newSize);
+			T[] newTable = (T[]) Array.newInstance(table.getClass().getComponentType(), newSize);
 			int mask = newTable.length - 1;
 			for (int i = 0, len = table.length; i < len; i++) {
 				ChainedHashNode node = table[i];
@@ -69,7 +71,7 @@ public abstract class ChainedHashNode {
 					int bucketIndex = node.hash & mask;
 					// Nodes are pushed onto the front, so chain order is reversed after rehashing.
 					node.next = newTable[bucketIndex];
-					newTable[bucketIndex] = node;
+					newTable[bucketIndex] = (T) node;
 					node = next;
 				}
 			}

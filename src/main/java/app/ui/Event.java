@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.function.Consumer;
 
 /**
  * The root of a widget tree on screen. It turns the window's input (KeyboardInput calls
@@ -24,6 +25,8 @@ public class Event extends Widget3 {
     public boolean hasScrollFocus;
     public final boolean[] keysDown = new boolean[256];
     public final ConcurrentLinkedQueue<Runnable> tasks = new ConcurrentLinkedQueue<>();
+    /** Themes a widget and what is inside it (SourceRef.apply); null until a theme is loaded. */
+    public Consumer<Widget3> themer;
     public long lastPressTime;
     public int lastPressButton = -1;
 
@@ -45,14 +48,27 @@ public class Event extends Widget3 {
         }
     }
 
-    /** Once a frame: posted tasks, then layout, then the widgets' own updates. */
+    /** Once a frame: posted tasks, themes for new or renamed widgets, layout, the widgets' own updates. */
     public void update() {
         Runnable task;
         while ((task = this.tasks.poll()) != null) {
             task.run();
         }
+        if (this.themer != null) {
+            applyThemes(this);
+        }
         validate();
         onUpdate(this);
+    }
+
+    public final void applyThemes(Widget3 widget) {
+        if (widget.themeDirty) {
+            this.themer.accept(widget);
+            return;
+        }
+        for (int i = 0; i < widget.children.size(); i++) {
+            applyThemes(widget.children.get(i));
+        }
     }
 
     public void draw() {

@@ -32,4 +32,9 @@ public abstract class Pipeline2 {
     public static Chain wrapSequence(final Chain chain, final ActionState action) {
         return ChainCombiner.combineChains(chain, action);
     }
+
+    /** Pushes action and closes the open group. */
+    public static Chain concat(final Chain chain, final ActionState action) {
+        return combine(chain, action);
+    }
 }

@@ -18,12 +18,12 @@ public final class TileFrame implements Cloneable {
         }
     }
 
-    /** Widens each 5-bit channel to 8 bits by repeating its top bits, so 31 becomes 255. */
+    /** Each 5-bit channel times 8, as ColorReader.rgb555ToArgb does, but in RGBA order. */
     public static int toRgba8888(short color) {
-        int r = color & 31;
-        int g = color >> 5 & 31;
-        int b = color >> 10 & 31;
-        return (r << 3 | r >> 2) << 24 | (g << 3 | g >> 2) << 16 | (b << 3 | b >> 2) << 8 | 255;
+        int r = (color & 31) << 3;
+        int g = (color >> 5 & 31) << 3;
+        int b = (color >> 10 & 31) << 3;
+        return r << 24 | g << 16 | b << 8 | 255;
     }
 
     /** A copy whose colours can be changed without touching the shared, cached palette. */

@@ -45,6 +45,10 @@ public class Widget3 {
     /** The theme name; null means getWidgetType(). */
     public String styleName;
     public Paint background;
+    /** Set when the style name or the place in the tree changed; the root then themes it again. */
+    public boolean themeDirty = true;
+    /** The theme the children's style names are looked up in. */
+    public UpdateHook childTheme;
     /** Picks the variant of the paints to draw (hover, pressed, ...). */
     public final AnimationState animState;
 
@@ -66,6 +70,22 @@ public class Widget3 {
 
     public void setStyleName(String styleName) {
         this.styleName = styleName;
+        this.themeDirty = true;
+    }
+
+    /** Takes the theme's border, size limits and background. */
+    public void readState(UpdateHook theme) {
+        Spacing border = theme.get("border", false, Spacing.class, null);
+        this.insetTop = border != null ? border.top : 0;
+        this.insetLeft = border != null ? border.left : 0;
+        this.insetBottom = border != null ? border.bottom : 0;
+        this.insetRight = border != null ? border.right : 0;
+        this.minWidth = theme.get("minWidth", false, Integer.class, 0);
+        this.minHeight = theme.get("minHeight", false, Integer.class, 0);
+        this.maxWidth = theme.get("maxWidth", false, Integer.class, 0);
+        this.maxHeight = theme.get("maxHeight", false, Integer.class, 0);
+        this.background = theme.get("background", false, Paint.class, null);
+        invalidateLayout();
     }
 
     /** The theme name a widget has until setStyleName gives another. */
@@ -282,6 +302,7 @@ public class Widget3 {
         }
         this.children.add(index, child);
         child.parent = this;
+        child.themeDirty = true;
         invalidateLayout();
     }
 
@@ -404,6 +425,13 @@ public class Widget3 {
         if (!this.focusable || !this.visible || !this.enabled) {
             return false;
         }
+        boolean holds = this.focusChild == null && this.parent != null;
+        for (Widget3 c = this, p = this.parent; holds && p != null; c = p, p = p.parent) {
+            holds = p.focusChild == c;
+        }
+        if (holds) {
+            return true;
+        }
         Widget3 child = this;
         for (Widget3 p = this.parent; p != null; child = p, p = p.parent) {
             if (p.focusChild != child) {
@@ -418,7 +446,16 @@ public class Widget3 {
             this.focusChild = null;
         }
         this.animState.set(KEYBOARD_FOCUS, true);
+        onFocusGained();
         return true;
+    }
+
+    /** Called on the widget that takes the keyboard focus. */
+    public void onFocusGained() {
+    }
+
+    /** Called on each widget that leaves the path to the focus. */
+    public void onFocusLost() {
     }
 
     /** The focus request FocusManager2 makes for a widget it lets through. */
@@ -474,13 +511,13 @@ public class Widget3 {
 
     /** Clears the focus path from this widget down. */
     private void dropFocus() {
-        Widget3 w = this;
-        while (w.focusChild != null) {
+        for (Widget3 w = this; w != null; ) {
             Widget3 next = w.focusChild;
             w.focusChild = null;
+            w.animState.set(KEYBOARD_FOCUS, false);
+            w.onFocusLost();
             w = next;
         }
-        w.animState.set(KEYBOARD_FOCUS, false);
     }
 
     /**

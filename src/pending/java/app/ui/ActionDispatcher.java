@@ -13,7 +13,7 @@ public final class ActionDispatcher extends BaseAction implements ActionHandler3
     }
 
     @Override
-    public void dispatch(Unit source, Unit target, boolean critical, boolean multiTarget, short blockBroken, boolean activated, BattleScreen2 world, ActionContext ctx) {
+    public void apply(Unit source, Unit target, boolean critical, boolean multiTarget, short blockBroken, boolean activated, BattleScreen2 world, ActionContext ctx) {
         int key;
         // Codes 14, 15, 27, 45 to 47 and any unlisted value do nothing.
         switch (type) {

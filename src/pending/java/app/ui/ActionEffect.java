@@ -31,7 +31,7 @@ public final class ActionEffect extends Effect implements ActionHandler3 {
     }
 
     @Override
-    public void applyEffect(Unit caster, Unit u, boolean friendlyToCaster,
+    public void apply(Unit caster, Unit u, boolean friendlyToCaster,
             boolean callerIsCaster, short level, boolean difficultyBucket,
             BattleScreen2 scene, ActionContext ctx) {
         // Cases 0 and 1 change input only from the dialogue callback, so the change lands after
@@ -80,5 +80,5 @@ public final class ActionEffect extends Effect implements ActionHandler3 {
     /**
      * Kind code 10 identifies this effect type.
      */
-    @Override public byte getKind() { return 10; }
+    @Override public byte priority() { return 10; }
 }

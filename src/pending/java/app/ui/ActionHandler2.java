@@ -8,7 +8,7 @@ public final class ActionHandler2 extends Effect implements ActionHandler3 {
    }
 
    @Override
-   public final void handleAction(Unit actor, Unit target, boolean firstFlag, boolean secondFlag, short value, boolean thirdFlag, BattleScreen2 screen, ActionContext context) {
+   public final void apply(Unit actor, Unit target, boolean firstFlag, boolean secondFlag, short value, boolean thirdFlag, BattleScreen2 screen, ActionContext context) {
       // The item is looked up by this handler's code on every call; the dialogue names the target
       // and the item's localized name, and the other arguments are ignored.
       Item item = EntryRegistry2.INSTANCE.getItem(this.code);
@@ -16,7 +16,7 @@ public final class ActionHandler2 extends Effect implements ActionHandler3 {
    }
 
    @Override
-   public final byte getPriority() {
+   public final byte priority() {
       // Fixed priority for this handler; the same value is returned for every action.
       return 96;
    }

@@ -22,7 +22,7 @@ public final class ActionHandler5 extends TypedAction implements ActionHandler3 
     }
 
     @Override
-    public final void handle(Unit user, Unit target, boolean critical, boolean grazed, short power, boolean spawn, BattleScreen2 screen, ActionContext context) {
+    public final void apply(Unit user, Unit target, boolean critical, boolean grazed, short power, boolean spawn, BattleScreen2 screen, ActionContext context) {
         target.markNew(this.pair);
         BattleScreen2 dialogScreen;
         String message;

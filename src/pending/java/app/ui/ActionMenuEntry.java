@@ -15,7 +15,7 @@ public final class ActionMenuEntry extends Effect implements ActionHandler3 {
     }
 
     @Override
-    public final void addMenuOption(Unit targetObject, Unit slotObject, boolean selectedPokemon, boolean selectedSlot, short selectedMoveId, boolean forceTurn, BattleScreen2 screen, ActionContext context) {
+    public final void apply(Unit targetObject, Unit slotObject, boolean selectedPokemon, boolean selectedSlot, short selectedMoveId, boolean forceTurn, BattleScreen2 screen, ActionContext context) {
         String actorName = "";
         BaseActor slot = screen.battle.getSlot(this.menuSlot);
         if (slot != null) {
@@ -101,7 +101,7 @@ public final class ActionMenuEntry extends Effect implements ActionHandler3 {
     }
 
     @Override
-    public final byte getPriorityLevel() {
+    public final byte priority() {
         return (byte) 0x1C;
     }
 }

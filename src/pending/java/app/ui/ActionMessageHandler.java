@@ -13,7 +13,7 @@ public final class ActionMessageHandler extends Effect implements ActionHandler3
     }
 
     @Override
-    public final byte getPriority() {
+    public final byte priority() {
         return (byte) -4;
     }
 

@@ -21,7 +21,7 @@ public final class ActionOption extends Effect implements ActionHandler3
     }
 
     @Override
-    public final void addOption(Unit target, Unit attacker, boolean enabled, boolean selected, short index, boolean confirm, BattleScreen2 frame, ActionContext context)
+    public final void apply(Unit target, Unit attacker, boolean enabled, boolean selected, short index, boolean confirm, BattleScreen2 frame, ActionContext context)
     {
 		// With no active battle, or no task at location, the option is silently left out.
 		Battle basis = GameGlobals.stageHolder;
@@ -50,7 +50,7 @@ public final class ActionOption extends Effect implements ActionHandler3
     }
 
     @Override
-	public final byte getOpcode()
+	public final byte priority()
     {
         return 117;
     }

@@ -26,7 +26,7 @@ public final class ActionResponse extends Action implements ActionHandler3 {
    }
 
    @Override
-   public final void run(Unit user, Unit unit, boolean firstFlag, boolean secondFlag, short value, boolean thirdFlag, BattleScreen2 screen, ActionContext context) {
+   public final void apply(Unit user, Unit unit, boolean firstFlag, boolean secondFlag, short value, boolean thirdFlag, BattleScreen2 screen, ActionContext context) {
       // Does nothing while no stage holder is set.
       if(Globals.stageHolder != null) {
          unit.skillSet.setSkill(this.skillId, this.rank, this.skillName, this.cost, this.range, this.power, this.duration, this.cooldown);

@@ -67,7 +67,7 @@ public final class ActionSubmitTask implements Runnable {
 			final Cell2[] values = Cell2.VALUES;
 			for (int length = values.length, j = 0; j < length; j++) {
 				final Cell2 slot = values[j];
-				if (!slot.derived) {
+				if (!slot.skipped) {
 					final ActionEntry entry = context.entries[slot.index];
 					// Only non-derived cells whose entry lock is free are offered, keyed by their
 					// current amount.
@@ -95,7 +95,7 @@ public final class ActionSubmitTask implements Runnable {
 		final Payload2 updateData = new Payload2(nature, (byte) cardSlotByte, speciesData, slots, data);
 		final GameClient screens = GameGlobals.screens;
 		final CacheKey2 componentId = context.descriptor.key;
-		screens.connection.send(new PacketWriter2(componentId, context.descriptor.level, updateData, context.rosterEntry.unit.unitId, (byte) 0));
+		screens.connection.sendPacket(new PacketWriter2(componentId, context.descriptor.level, updateData, context.rosterEntry.unit.unitId, (byte) 0));
 		// Finishing happens only after the packet is queued, so a failed check leaves the action
 		// open for another try.
 		context.finishAction();

@@ -129,14 +129,14 @@ public final class AdvancedSearchDialog extends TableView
 		this.addKeyBinding((short)13, (short)14);
 		this.addKeyBinding((short)3, (short)4);
 		Cell2[] cells;
-		int count = (cells = Cell2.ALL).length;
+		int count = (cells = Cell2.VALUES).length;
 
 		for (int i = 0; i < count; i++) {
 			Cell2 cell;
-			if (!(cell = cells[i]).hidden) {
+			if (!(cell = cells[i]).skipped) {
 				// High byte 5 or 6 with the cell code in the low byte is the same key that
 				// initOptions registers. For example, code 3 gives 1283 and 1539.
-				this.addKeyBinding((short)(1280 | cell.code), (short)(1536 | cell.code));
+				this.addKeyBinding((short)(1280 | cell.index), (short)(1536 | cell.index));
 			}
 		}
 
@@ -147,13 +147,13 @@ public final class AdvancedSearchDialog extends TableView
 
 		this.addKeyBinding((short)11, (short)15);
 		Cell2[] cells2;
-		count = (cells2 = Cell2.ALL).length;
+		count = (cells2 = Cell2.VALUES).length;
 
 		for (int i = 0; i < count; i++) {
 			Cell2 cell;
-			if (!(cell = cells2[i]).hidden) {
+			if (!(cell = cells2[i]).skipped) {
 				// High bytes 17 and 18 likewise, e.g. code 3 gives 4355 and 4611.
-				this.addKeyBinding((short)(4352 | cell.code), (short)(4608 | cell.code));
+				this.addKeyBinding((short)(4352 | cell.index), (short)(4608 | cell.index));
 			}
 		}
 
@@ -274,7 +274,7 @@ public final class AdvancedSearchDialog extends TableView
 			// The slot is released locally before the server is told, keeping local slot
 			// bookkeeping in step with the removal.
 			bindingStore.slots.release(id);
-			GameGlobals.versionInfo.connection.send(new RemoveSlotPacket(id));
+			GameGlobals.versionInfo.connection.sendPacket(new RemoveSlotPacket(id));
 		}
 	}
 
@@ -410,7 +410,7 @@ public final class AdvancedSearchDialog extends TableView
 			}
 
 			this.resultList.setSelectedIndex(this.resultList.list.selected);
-			GameGlobals.versionInfo.connection.send(new PacketWriter(slot, entry));
+			GameGlobals.versionInfo.connection.sendPacket(new PacketWriter(slot, entry));
 			GameGlobals.versionInfo.showMessage(Text.get(8081), NotificationType.GAME_NOTIFICATIONS);
 			// Focus is requested on a later pass, after the list and combo have updated.
 			ServiceRegistry.platformInfo.post(() -> FocusManager2.requestFocus(this.actionButton));
@@ -490,25 +490,25 @@ public final class AdvancedSearchDialog extends TableView
 		spin = rangeSettings[1] = new SpinSetting(1, 100, Text.get(8109), 100);
 		spin.finish();
 		this.registry.register((short)4, spin);
-		Cell2[] cells = Cell2.ALL;
+		Cell2[] cells = Cell2.VALUES;
 		SpinSetting[][] narrowSettings = new SpinSetting[cells.length][2];
 		SpinSetting[][] wideSettings = new SpinSetting[cells.length][2];
 		int cellCount = cells.length;
 
 		for (int i = 0; i < cellCount; i++) {
 			Cell2 cell;
-			if (!(cell = cells[i]).hidden) {
+			if (!(cell = cells[i]).skipped) {
 				for (int bound = 0; bound < 2; bound++) {
 					// The default is the range end for each bound: 0 for the lower and 31 for the
 					// upper, and likewise 0 and 252 below.
-					narrowSettings[cell.code][bound] = new SpinSetting(0, 31, Text.format(bound + 8110, cell.toString()), bound * 31);
-					narrowSettings[cell.code][bound].finishRange();
+					narrowSettings[cell.index][bound] = new SpinSetting(0, 31, Text.format(bound + 8110, cell.toString()), bound * 31);
+					narrowSettings[cell.index][bound].finishRange();
 					// The key packs the bound kind into the high byte and the cell code into the
 					// low byte, matching mapDefaultKeys.
-					this.registry.register((short)((bound == 0 ? 5 : 6) << 8 | cell.code), narrowSettings[cell.code][bound]);
-					wideSettings[cell.code][bound] = new SpinSetting(0, 252, Text.format(bound + 8093, cell.toString()), bound * 252);
-					wideSettings[cell.code][bound].finishRange();
-					this.registry.register((short)((bound == 0 ? 17 : 18) << 8 | cell.code), wideSettings[cell.code][bound]);
+					this.registry.register((short)((bound == 0 ? 5 : 6) << 8 | cell.index), narrowSettings[cell.index][bound]);
+					wideSettings[cell.index][bound] = new SpinSetting(0, 252, Text.format(bound + 8093, cell.toString()), bound * 252);
+					wideSettings[cell.index][bound].finishRange();
+					this.registry.register((short)((bound == 0 ? 17 : 18) << 8 | cell.index), wideSettings[cell.index][bound]);
 				}
 			}
 		}

@@ -9,7 +9,7 @@ public final class AreaEffectAction extends FixedTypeBase implements ActionHandl
    }
 
    @Override
-   public final void run(
+   public final void apply(
       Unit actor,
       Unit clickedUnit,
       boolean isLastAction,

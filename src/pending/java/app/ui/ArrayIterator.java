@@ -23,6 +23,6 @@ public final class ArrayIterator extends ObjIterator implements Iterator
 	public final Object nextElement()
 	{
 		this.advance();
-		return this.array.entries[this.index];
+		return this.array.values[this.index];
 	}
 }

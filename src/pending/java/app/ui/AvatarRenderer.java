@@ -859,7 +859,7 @@ public final class AvatarRenderer {
                 composite.setRegion(0, 0, texture.getWidth(), texture.getHeight());
             }
             if (composite != null) {
-                frameCache.resources.storeAt(frameCache.resources.slotOf(cacheKey), composite);
+                frameCache.resources.insert(frameCache.resources.insertSlot(cacheKey), composite);
             }
             // Each newly built entry queues its own eviction on the hat asset, even when the pixel
             // count is zero.

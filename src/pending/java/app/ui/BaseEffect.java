@@ -40,7 +40,7 @@ public abstract class BaseEffect extends Effect
 	}
 	
 	@Override
-	public final byte getTypeId()
+	public final byte priority()
 	{
 		return 17;
 	}

@@ -19,7 +19,7 @@ public final class BattleBoardPanel extends BaseBoardPanel
      */
     public static void sendChatMessage(final PlayerSlot slot, final String text)
     {
-        GameGlobals.versionInfo.connection.send(new TaggedString(slot.index, text));
+        GameGlobals.versionInfo.connection.sendPacket(new TaggedString(slot.index, text));
     }
 
     @Override

@@ -378,7 +378,7 @@ public class BattleContext extends Widget
     public final void openPanel() {
         // The throttle drops requests that come too soon after the last one that was sent.
         if (!gameTimer.tryAcquire()) return;
-        GameGlobals.versionInfo.connection.send(new EmptyBufferHandler());
+        GameGlobals.versionInfo.connection.sendPacket(new EmptyBufferHandler());
     }
 
     public final void sendMove(final Descriptor moveData, final CacheKey subjectKey, final byte mode) {

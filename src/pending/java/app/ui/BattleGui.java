@@ -99,7 +99,7 @@ public final class BattleGui
             GameGlobals.hudState.close();
             remove();
         }
-        GameGlobals.versionInfo.connection.send(new EmptyWriter());
+        GameGlobals.versionInfo.connection.sendPacket(new EmptyWriter());
     }
 
     /**
@@ -498,7 +498,7 @@ public final class BattleGui
     public final void finishBattle() {
         playerSide.clearSelection();
 
-        GameGlobals.versionInfo.connection.send(new SelectedHandlesMessage(
+        GameGlobals.versionInfo.connection.sendPacket(new SelectedHandlesMessage(
                 selectedUnits.stream()
                         .filter(Objects::nonNull)
                         .map(PlayerRecord::toRecord)
@@ -564,7 +564,7 @@ public final class BattleGui
         if (frameTimer.ready())
             if (enemySide.timer.timed && enemySide.timer.remainingSeconds() + 5 < 1 && !quickMode)
                 // the enemy's time has run out well past zero
-                GameGlobals.versionInfo.connection.send(new EmptyBufferHandler());
+                GameGlobals.versionInfo.connection.sendPacket(new EmptyBufferHandler());
 
         for (int i = 0; i < timeBars.length; ++i) {
             final Countdown timer = (i == 0 ? playerSide : enemySide).timer;

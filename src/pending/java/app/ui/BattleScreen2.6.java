@@ -564,7 +564,7 @@ public class BattleScreen2 extends Widget3 {
                             .findAny()
                             .ifPresent(BattleScreen2::openInventory);
                 } else {
-                    GameGlobals.versionInfo.connection.send(
+                    GameGlobals.versionInfo.connection.sendPacket(
                             new EmptyBufferHandler());
                 }
             }

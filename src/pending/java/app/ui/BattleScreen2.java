@@ -562,7 +562,7 @@ public class BattleScreen2 extends Widget3 {
     }
 
     public static void openInventory(SessionState session) {
-        GameGlobals.versionInfo.connection.send(new EmptyBufferHandler());
+        GameGlobals.versionInfo.connection.sendPacket(new EmptyBufferHandler());
     }
 
     public static boolean isExpired(SessionState session) {

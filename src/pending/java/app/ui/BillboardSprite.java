@@ -294,7 +294,7 @@ public final class BillboardSprite extends GameState {
          MeshBuilder builder = new MeshBuilder();
          ColorTarget material = new ColorTarget(new Attribute[]{new ColorComponent(ColorComponent.COLOR_TYPE, Color.WHITE)});
          mesh = builder.createRect(-halfWidth, -halfHeight, 0.0F, halfWidth, -halfHeight, 0.0F, halfWidth, halfHeight, 0.0F, -halfWidth, halfHeight, 0.0F, 1.0F, 1.0F, material, (wrap ? 8 : 0) | 0x11);
-         cache.insert(cache.slotFor(key), mesh);
+         cache.insert(cache.insertSlot(key), mesh);
       }
 
       return mesh;

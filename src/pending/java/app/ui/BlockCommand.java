@@ -25,7 +25,7 @@ public final class BlockCommand extends Option {
             reason.append(args[i]);
          }
 
-         GameGlobals.versionInfo.connection.send(new NamedWriter(targetName, reason.toString()));
+         GameGlobals.versionInfo.connection.sendPacket(new NamedWriter(targetName, reason.toString()));
       }
    }
 }

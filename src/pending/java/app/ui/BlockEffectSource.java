@@ -39,7 +39,7 @@ public final class BlockEffectSource extends GameWidget {
             // skipped.
             if (g.getBlock() != null && g instanceof BlockEffectSource) {
                 BlockEffectSource src = (BlockEffectSource) g;
-                GameGlobals.versionInfo.connection.send(new StatePacket(src.target.id, src.mode, CacheKey2.ZERO));
+                GameGlobals.versionInfo.connection.sendPacket(new StatePacket(src.target.id, src.mode, CacheKey2.ZERO));
             }
         }
     }
@@ -78,7 +78,7 @@ public final class BlockEffectSource extends GameWidget {
     public final void onEvent(Renderer creator) {
         PlayerRecord parent = creator.getBlock();
         // A renderer with no block sends CacheKey2.EMPTY instead of a handle.
-        GameGlobals.versionInfo.connection.send(new StatePacket(target.id, mode, (parent == null) ? CacheKey2.ZERO : parent.handle));
+        GameGlobals.versionInfo.connection.sendPacket(new StatePacket(target.id, mode, (parent == null) ? CacheKey2.ZERO : parent.handle));
     }
 
     @Override

@@ -858,7 +858,7 @@ extends TableView {
         } else {
             CacheKey2[] owners = new CacheKey2[1];
             owners[0] = entry.owner;
-            GameGlobals.versionInfo.connection.send(new SendRequest(owners));
+            GameGlobals.versionInfo.connection.sendPacket(new SendRequest(owners));
         }
     }
 
@@ -1073,7 +1073,7 @@ extends TableView {
             GameGlobals.versionInfo.showMessage(Text.get(7989), Channels.GAME_NOTIFICATIONS);
             return;
         }
-        GameGlobals.versionInfo.connection.send(new SendRequest(owners.toArray(new CacheKey2[0])));
+        GameGlobals.versionInfo.connection.sendPacket(new SendRequest(owners.toArray(new CacheKey2[0])));
     }
 
     /**
@@ -1332,7 +1332,7 @@ extends TableView {
                 byte token = (byte)(this.requestId + 1);
                 this.requestId = token;
                 this.refreshTable();
-                GameGlobals.versionInfo.connection.send(new FilteredRequest(slot, token, (SortKey)this.sortState.getSelectedItem(), nameFilter, this.requestPage));
+                GameGlobals.versionInfo.connection.sendPacket(new FilteredRequest(slot, token, (SortKey)this.sortState.getSelectedItem(), nameFilter, this.requestPage));
                 return;
             }
         }
@@ -1361,7 +1361,7 @@ extends TableView {
         if (mode == BlendFactor.ITEM && this.brokerType.premultiplied) {
             SortKey sortKey = (SortKey)this.sortState.getSelectedItem();
             if (sortKey != SortKey.ID_ASC && sortKey != SortKey.ID_DESC && sortKey != SortKey.RANDOM) {
-                GameGlobals.versionInfo.connection.send(new ListRequest(token, mode, (SortKey)this.sortState.getSelectedItem(), this.requestPage, new short[0], this.filterCategory, this.filterLevel, nameFilter));
+                GameGlobals.versionInfo.connection.sendPacket(new ListRequest(token, mode, (SortKey)this.sortState.getSelectedItem(), this.requestPage, new short[0], this.filterCategory, this.filterLevel, nameFilter));
                 return;
             }
             short[] itemIds = mode == BlendFactor.ITEM ? GameGlobals.versionInfo.weatherIds : new short[0];
@@ -1421,11 +1421,11 @@ extends TableView {
             }
             // Only the ids on the requested page are sent, and the filters are omitted because
             // they have already been applied here.
-            GameGlobals.versionInfo.connection.send(new ListRequest(token, mode, (SortKey)this.sortState.getSelectedItem(), this.requestPage, pageIds, null, (short)-1, null));
+            GameGlobals.versionInfo.connection.sendPacket(new ListRequest(token, mode, (SortKey)this.sortState.getSelectedItem(), this.requestPage, pageIds, null, (short)-1, null));
             return;
         }
         Command[] commands = (Command[])filters.toArray(Command.class);
-        GameGlobals.versionInfo.connection.send(new PageRequest(token, mode, (SortKey)this.sortState.getSelectedItem(), this.requestPage, commands));
+        GameGlobals.versionInfo.connection.sendPacket(new PageRequest(token, mode, (SortKey)this.sortState.getSelectedItem(), this.requestPage, commands));
     }
 
     public final void loadBrokerSlots(byte requestToken, int count, SlotData[] slots) {

@@ -176,7 +176,7 @@ public final class BrokerWindow extends Window implements InputListener {
             if (panel.brokerType.premultiplied) {
                 GameClient client = GameGlobals.versionInfo;
                 BlendFactor mode = panel.brokerType.mode;
-                client.connection.send(new TimestampedRecord(mode, client.weatherTime));
+                client.connection.sendPacket(new TimestampedRecord(mode, client.weatherTime));
             }
 
             panel.scheduleRefresh();
@@ -246,7 +246,7 @@ public final class BrokerWindow extends Window implements InputListener {
         // The close request goes to the server only in seller mode with no trade window or pending
         // trade open.
         if (this.sellerMode && (screen = GameRoot.hud.infoScreen).tradeWindow == null && screen.pendingTrade == null) {
-            GameGlobals.versionInfo.connection.send(new NoOpRecordReader());
+            GameGlobals.versionInfo.connection.sendPacket(new NoOpRecordReader());
         }
 
         HudScreen.instance.toggleInfoWindow(null, false, false);
@@ -406,13 +406,13 @@ public final class BrokerWindow extends Window implements InputListener {
     public static void onCancelConfirmed(PlayerState entry) {
         GameClient client = GameGlobals.versionInfo;
         CacheKey2 id = entry.owner;
-        client.connection.send(new CancelListingAction(id));
+        client.connection.sendPacket(new CancelListingAction(id));
     }
 
     public static void retryAction(PlayerState entry) {
         GameClient client = GameGlobals.versionInfo;
         CacheKey2 id = entry.owner;
-        client.connection.send(new ListingAction(id, (short) 1));
+        client.connection.sendPacket(new ListingAction(id, (short) 1));
     }
 
     public final void showDetail(PlayerState entry, Category2 category) {
@@ -600,7 +600,7 @@ public final class BrokerWindow extends Window implements InputListener {
     public final void openAuctionTab() {
         if (this.topBar.getSelectedIndex() == 5) {
             GameClient client = GameGlobals.versionInfo;
-            client.connection.send(new OpenTabAction());
+            client.connection.sendPacket(new OpenTabAction());
         }
 
     }
@@ -608,7 +608,7 @@ public final class BrokerWindow extends Window implements InputListener {
     public static void retryListing(PlayerState entry) {
         GameClient client = GameGlobals.versionInfo;
         CacheKey2 id = entry.owner;
-        client.connection.send(new ListingAction(id, (short) 1));
+        client.connection.sendPacket(new ListingAction(id, (short) 1));
     }
 
     public final ActionButton buildContent() {

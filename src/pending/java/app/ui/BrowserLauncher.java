@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * Sends HTTP requests through a task executor and opens links in the system browser.
  */
-public final class BrowserLauncher {
+public final class BrowserLauncher implements DisplayManager {
     public final TaskExecutor client;
 
     public BrowserLauncher(WindowHints hints) {
@@ -86,7 +86,7 @@ public final class BrowserLauncher {
    * applies or the launch throws.
    */
   public final boolean openUrl(String url) {
-    OsFamily family = ArchInfo.family;
+    OsFamily family = ArchInfo.os;
     if (family == OsFamily.MacOsX) {
       try {
         new ProcessBuilder(new String[]{"open", (new URI(url)).toString()}).start();

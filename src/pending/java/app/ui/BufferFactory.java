@@ -3,7 +3,7 @@ package app.ui;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-public final class BufferFactory implements DataSource {
+public final class BufferFactory implements ByteSource {
     public final GbaRom source;
     public final int offset;
     public final int[] dims;

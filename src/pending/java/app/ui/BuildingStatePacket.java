@@ -18,13 +18,13 @@ public final class BuildingStatePacket extends BaseRecord {
       case 1:
       case 2:
          code = this.reader.get();
-         this.dataType = (SkillType)EnumResolver.resolve((SkillType)SkillType.BY_CODE.lookup(code), SkillType.class, code);
+         this.dataType = (SkillType)EnumResolver.resolve((SkillType)SkillType.BY_CODE.get(code), SkillType.class, code);
          break;
       case 3:
       case 4:
       case 5:
          code = this.reader.get();
-         this.dataType = (SkillType)EnumResolver.resolve((SkillType)SkillType.BY_CODE.lookup(code), SkillType.class, code);
+         this.dataType = (SkillType)EnumResolver.resolve((SkillType)SkillType.BY_CODE.get(code), SkillType.class, code);
          this.itemId = this.reader.getShort();
          break;
       case 6:

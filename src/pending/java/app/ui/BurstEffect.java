@@ -9,15 +9,15 @@ public final class BurstEffect extends SkillEffect {
    }
 
    @Override
-   public final SkillEffect buildSequence() {
+   public final SkillEffect returnSelf1() {
       // Each stage alternates two move actions on parts 1 and 2 and pokes controller 199, with a
       // scale pulse blended in.
       Chain opening = ChainFactory.wrapChain(
          Chain.create()
-            .reset()
+            .beginParallel()
             .then(this.buildPositionAction(0, 0.6F))
             .endBlock()
-            .reset()
+            .beginParallel()
             .then(this.buildMoveAction((byte)2, (short)1420, 1, 16, 0.0F, 0.9375F, this.caster))
             .then(this.buildMoveAction((byte)2, (short)1420, 2, 16, 250.0F, 0.9375F, this.caster))
             .add(this.spawnAutoEffect(199))
@@ -57,11 +57,11 @@ public final class BurstEffect extends SkillEffect {
          .endBlock()
          .endBlock()
          .endBlock()
-         .reset()
+         .beginParallel()
          .then(this.buildRefreshAction(16, 0))
          .delay(0.6F)
          .endBlock()
-         .reset()
+         .beginParallel()
          .endBlock();
       this.pendingSequence.setLayer(Pipeline3.MAIN_LAYER);
       Pipeline3.submit(this.pendingSequence);

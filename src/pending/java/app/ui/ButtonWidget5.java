@@ -34,7 +34,7 @@ public abstract class ButtonWidget5 extends Button implements InputListener {
 
 	@Override
 	public final boolean handleEvent(Event2 event) {
-		if (armed && InputTypes.isKeyboard(event.device)) {
+		if (armed && InputTypes.isKeyEvent(event.type)) {
 			int value;
 			// Only key codes from 0 to 255 are taken; other keys go on to the normal handling.
 			if ((value = event.keyCode) >= 0 && value <= 255) {
@@ -65,13 +65,13 @@ public abstract class ButtonWidget5 extends Button implements InputListener {
 	}
 
 	@Override
-	public final void onFocusLost(Event event) {
+	public final void onFocusLost() {
 		if (armed) {
 			sendValue(-1);
 			// Unlike onHide, armed stays true here, so this button can still take a key.
 			pending = null;
 		}
-		super.onFocusLost(event);
+		super.onFocusLost();
 	}
 
 	public abstract void sendValue(int value);

@@ -14,7 +14,7 @@ public final class ByteBufferSource implements ByteSource {
   }
 
   @Override
-  public final DecodedImage open() {
+  public final Bitmap open() {
     // A fresh slice is taken each time so the shared ROM buffer's position is never moved; slice
     // order defaults to big-endian, so little-endian is set here.
     ByteBuffer buf = archive.romBuffer.slice().order(ByteOrder.LITTLE_ENDIAN);

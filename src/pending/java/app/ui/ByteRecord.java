@@ -6,7 +6,7 @@ public final class ByteRecord {
 
 	public ByteRecord(PokemonData spr, byte[] pl) {
 		// the payload must have the same size as the shared template
-		if (pl.length != Cell2.template.length)
+		if (pl.length != Cell2.VALUES.length)
 			throw new IllegalArgumentException();
 		sprites = spr;
 		payload = pl;

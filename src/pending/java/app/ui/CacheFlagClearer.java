@@ -42,7 +42,7 @@ public final class CacheFlagClearer extends Effect implements ActionHandler3 {
 	}
 
 	@Override
-	public final byte id() {
+	public final byte priority() {
 		return 103;
 	}
 }

@@ -11,7 +11,7 @@ public final class CancelTask implements Runnable {
     public final void run() {
         // The request is sent before the local channel entry is removed, whether or not an entry
         // exists.
-        GameGlobals.versionInfo.connection.send(new StringWriteTask(this.request.name));
+        GameGlobals.versionInfo.connection.sendPacket(new StringWriteTask(this.request.name));
         ChannelInfo removed;
         // The notice and flag are only applied when a channel was actually stored under this
         // session.

@@ -98,7 +98,7 @@ public final class ChannelWidget extends Widget3 implements InputListener {
     public final boolean handleEvent(Event2 ev) {
         // Only pressed action keys are consumed here; everything else falls through to the
         // superclass.
-        if (InputUtil.isActionKey(ev.action) && ev.isPressed()) {
+        if (InputUtil.isKeyEvent(ev.type) && ev.isPressed()) {
             int key = ev.keyCode;
             Suit up = Suit.UP;
             int ver = GameConfig.version;

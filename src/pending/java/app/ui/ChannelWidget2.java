@@ -45,7 +45,7 @@ public final class ChannelWidget2 extends Widget3 implements InputListener {
    }
 
    @Override
-   public final void onFocusGained(Event itemRef) {
+   public final void onFocusGained() {
       if (this.getSelectedWidget() != null) {
          FocusManager2.requestFocus(this.getSelectedWidget());
       }
@@ -62,7 +62,7 @@ public final class ChannelWidget2 extends Widget3 implements InputListener {
 
    @Override
    public final boolean handleEvent(Event2 event) {
-      if (InputUtil.isKeyDevice(event.device) && event.isPress()) {
+      if (InputUtil.isKeyEvent(event.type) && event.isPressed()) {
          int key = event.keyCode;
          if (Suit.PREV != null && Suit.PREV.matches(key)) {
             // The index may go below zero here; getSelectedWidget clamps it back into range.

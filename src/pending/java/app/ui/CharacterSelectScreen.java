@@ -72,7 +72,7 @@ public final class CharacterSelectScreen extends BaseComponent {
       final GameClient client = GameGlobals.versionInfo;
       final EntityHandle handle = character.scene.handle;
       if (client.getConnectionState() == ConnectionState.AUTHED) {
-         client.connection.send(new LongFieldWriter(handle));
+         client.connection.sendPacket(new LongFieldWriter(handle));
       }
    }
 

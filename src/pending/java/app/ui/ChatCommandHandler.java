@@ -19,7 +19,7 @@ public final class ChatCommandHandler extends Effect implements ActionHandler3
 	}
 	
 	@Override
-	public final void run(Unit in, Unit on, boolean main_eff, boolean is_treatment, short diff, boolean heal, BattleScreen2 s, ActionContext env)
+	public final void apply(Unit in, Unit on, boolean main_eff, boolean is_treatment, short diff, boolean heal, BattleScreen2 s, ActionContext env)
 	{
 		// com 0 sends text 200597 about the target and stops; com 1 queues text 200598 with the
 		// target name and the kind's display name; other values do nothing.

@@ -5,7 +5,7 @@ package app.ui;
  */
 public final class ChatMessageHandler extends Effect implements ActionHandler3 {
 	@Override
-	public final void sendMessage(Unit receiver, Unit source, boolean specialMessage, boolean softfailmsg, short failmsg, boolean truant, BattleScreen2 scene, ActionContext ctx) {
+	public final void apply(Unit receiver, Unit source, boolean specialMessage, boolean softfailmsg, short failmsg, boolean truant, BattleScreen2 scene, ActionContext ctx) {
 		ServerMessages kind = ServerMessages.STANDARD;
 		int index = 14;
 		// The message id is derived from the source unit.
@@ -15,7 +15,7 @@ public final class ChatMessageHandler extends Effect implements ActionHandler3 {
 		source.messageShown = true;
 	}
 	@Override
-	public final byte getPriority() {
+	public final byte priority() {
 		// The priority value this handler reports.
 		return -7;
 	}

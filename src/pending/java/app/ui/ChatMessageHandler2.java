@@ -8,7 +8,7 @@ extends Action implements ActionHandler3 {
     }
 
     @Override
-    public final void run(Unit attacker, Unit defender, boolean cancelled, boolean t, short p, boolean f, BattleScreen2 screen, ActionContext ex) {
+    public final void apply(Unit attacker, Unit defender, boolean cancelled, boolean t, short p, boolean f, BattleScreen2 screen, ActionContext ex) {
         screen.queueDialogue(Text.formatMessage((byte)2, ServerMessages.DEFAULT, 14, screen.battle.lookupId(1044, attacker), new String[]{attacker.getName(), defender.getName()}), "", null);
     }
 }

@@ -11,12 +11,12 @@ public final class ChatMessageSender extends Effect implements ActionHandler3 {
    }
 
    @Override
-   public final byte getPacketId() {
+   public final byte priority() {
       return 113;
    }
 
    @Override
-   public final void sendChatMessage(BattlePokemon user, BattlePokemon target, boolean flagA, boolean flagB, short value, boolean flagC, BattleScreen2 screen, ActionContext context) {
+   public final void apply(BattlePokemon user, BattlePokemon target, boolean flagA, boolean flagB, short value, boolean flagC, BattleScreen2 screen, ActionContext context) {
       Item item = EntryRegistry2.INSTANCE.getOrCreate(this.messageId);
       ServerMessages message = ServerMessages.CHAT;
       int line = 14;

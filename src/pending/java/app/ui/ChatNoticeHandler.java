@@ -2,7 +2,7 @@ package app.ui;
 
 public final class ChatNoticeHandler extends Effect implements ActionHandler3 {
    @Override
-   public final void onAction(Unit source, Unit target, boolean firstFlag, boolean secondFlag, short value, boolean thirdFlag, BattleScreen2 screen, ActionContext context) {
+   public final void apply(Unit source, Unit target, boolean firstFlag, boolean secondFlag, short value, boolean thirdFlag, BattleScreen2 screen, ActionContext context) {
       ServerMessages channel = ServerMessages.SYSTEM;
       int category = 14;
       int textId = screen.battle.lookupText(872, target);
@@ -12,7 +12,7 @@ public final class ChatNoticeHandler extends Effect implements ActionHandler3 {
    }
 
    @Override
-   public final byte typeId() {
+   public final byte priority() {
       return 37;
    }
 }

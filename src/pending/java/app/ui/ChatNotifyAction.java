@@ -27,7 +27,7 @@ public final class ChatNotifyAction extends Effect implements ActionHandler3 {
     }
 
     @Override
-    public final byte getTypeId() {
+    public final byte priority() {
         // Fixed type id for this action; must stay distinct from other ActionHandler3 ids such as
         // 99.
         return 51;

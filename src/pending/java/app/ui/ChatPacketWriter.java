@@ -8,7 +8,7 @@ public final class ChatPacketWriter extends Effect implements ActionHandler3 {
    }
 
    @Override
-   public final void writeTo(Unit source, Unit target, boolean firstFlag, boolean secondFlag, short value, boolean thirdFlag, BattleScreen2 screen, ActionContext context) {
+   public final void apply(Unit source, Unit target, boolean firstFlag, boolean secondFlag, short value, boolean thirdFlag, BattleScreen2 screen, ActionContext context) {
       int textId = this.opcodeBase + 205353;
       byte[] styles = new byte[]{15, 19};
       // Both name slots take the target's name, one for each of the two styles.
@@ -20,7 +20,7 @@ public final class ChatPacketWriter extends Effect implements ActionHandler3 {
    }
 
    @Override
-   public final byte getId() {
+   public final byte priority() {
       return 80;
    }
 }

@@ -11,7 +11,7 @@ public final class ChatPrefixNotice extends Effect implements ActionHandler3 {
     }
 
     @Override
-    public final void sendPrefixedMessage(Unit unit, final Unit other, boolean isMyChat,
+    public final void apply(Unit unit, final Unit other, boolean isMyChat,
             boolean guildOnly, short guernseyType, boolean isPrivate, BattleScreen2 scene,
             ActionContext context) {
         // Colour is looked up for the other unit, not the sender.
@@ -23,7 +23,7 @@ public final class ChatPrefixNotice extends Effect implements ActionHandler3 {
     }
 
     @Override
-    public final byte getMessageType() {
+    public final byte priority() {
         // Message type id used to route this handler.
         return 77;
     }

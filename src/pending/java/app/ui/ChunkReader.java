@@ -14,8 +14,8 @@ public final class ChunkReader implements ByteSource {
 		int tag = TagUtil.stripTag(buffer.getInt());
 		// The tag read just before fixes the image, and the color table is read from the same
 		// buffer right after it.
-		return new ImageDecoder(tag, 8, 16, Layout2.STANDARD, buffer)
-		       .decode(ColorTableReader.INSTANCE.readTable(Layout2.STANDARD, this.sectionIndex, buffer, (byte)0));
+		return new TensorReader(tag, 8, 16, Layout2.STANDARD, buffer)
+		       .decode(ReaderFactory.INSTANCE.getOrCreateCached(Layout2.STANDARD, this.sectionIndex, buffer, (byte)0));
 	}
 
 	public final GbaRom source;

@@ -18,12 +18,12 @@ public final class ChunkedFile extends BinaryFormat {
         (file = new ChunkedFile()).header = h = new Header3(buf, 0x30415642);
         if (!h.valid) return null;
 
-        for (int i = 0; i < h.chunkCount; i++) {
+        for (int i = 0; i < h.blockCount; i++) {
             boolean found;
 
             // Each chunk is located by absolute seek, so chunks may appear in any order in the
             // file.
-            buf.position(base + h.offsets[i]);
+            buf.position(base + h.blockOffsets[i]);
             found = false;
 
             if (buf.getInt() == 0x30534956) {
@@ -36,7 +36,7 @@ public final class ChunkedFile extends BinaryFormat {
 
             // The table gets the chunk's absolute start, so offsets inside it resolve against the
             // chunk, not the file.
-            new ItemTable2(buf, ImageHeaderChunk::new, base + file.header.offsets[i]);
+            new ItemTable2(buf, ImageHeaderChunk::new, base + file.header.blockOffsets[i]);
         }
         return file;
     }

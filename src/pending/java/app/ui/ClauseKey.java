@@ -111,12 +111,12 @@ public final class ClauseKey implements Comparable {
             for(param = (byte)(kind.special?1:-1); param <= (kind.special?(kind != FieldType.SPECIAL && kind != FieldType.TOKEN?100:6):-1); ++param) {
                int hash = Objects.hash(kind, param);
                ClauseKey key = new ClauseKey(kind, param);
-               entries.put(entries.slotFor(hash), key);
+               entries.insert(entries.insertSlot(hash), key);
             }
          } else {
             int hash = Objects.hash(kind, (byte)0);
             ClauseKey key = new ClauseKey(kind, (byte)0);
-            entries.put(entries.slotFor(hash), key);
+            entries.insert(entries.insertSlot(hash), key);
          }
       }
 

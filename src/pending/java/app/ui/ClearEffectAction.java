@@ -34,7 +34,7 @@ public final class ClearEffectAction extends Effect implements ActionHandler3 {
    }
 
    @Override
-   public final byte getTypeId() {
+   public final byte priority() {
       return 84;
    }
 }

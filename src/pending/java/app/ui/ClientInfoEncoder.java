@@ -12,10 +12,10 @@ public final class ClientInfoEncoder extends MessageHandler
 		// The login kind comes first as a single byte: 1 means account id plus key, 0 means server
 		// id plus session key. Each key length goes in one byte, so keys over 255 bytes lose their
 		// length.
-		if (conn.server.loginMode.isAccount())
+		if (conn.server.loginMode.isPositive())
 		{
 			buffer.put((byte)1);
-			buffer.putLong(conn.server.loginMode.accountId);
+			buffer.putLong(conn.server.loginMode.value);
 			buffer.put((byte)conn.server.extraKey.length);
 			buffer.put(conn.server.extraKey);
 		}
@@ -33,9 +33,9 @@ public final class ClientInfoEncoder extends MessageHandler
 			addressBytes = Decompressor.encodeAddress(conn.channel.socket().getLocalAddress());
 		else addressBytes = Decompressor.encodeAddress(null);
 		buffer.put(addressBytes);
-		int version = Protocol.version;
+		int version = ProtocolInfo.version;
 		buffer.putInt(31914);
-		buffer.putInt(Protocol.version);
+		buffer.putInt(ProtocolInfo.version);
 		buffer.put(Language.parseLocale(GameConfig.currentLanguage).id);
 		buffer.putShort(conn.server.mutedMask);
 		buffer.putShort(GameConfig.ignoredLanguageFlags);
@@ -107,9 +107,9 @@ public final class ClientInfoEncoder extends MessageHandler
 			Codec2.writeString((String)GameGlobals.eventBus.writer.get(id), buffer);
 		}
 		buffer.put(Platform.current.code);
-		buffer.put((byte)ArchInfo.PRIMARY.ordinal());
-		buffer.put((byte)ArchInfo.SECONDARY.ordinal());
-		buffer.put(Mixer.sfxVolume);
-		buffer.put(Mixer.musicVolume);
+		buffer.put((byte)ArchInfo.os.ordinal());
+		buffer.put((byte)ArchInfo.arch.ordinal());
+		buffer.put((byte) GameConfig.sfxVolume);
+		buffer.put((byte) GameConfig.musicVolume);
 	}
 }

@@ -9,7 +9,7 @@ public final class ClipboardUtil {
 
 	public static void copyToClipboard(final String text) {
 		// The text goes to the system clipboard through GLFW.
-		GLFW.glfwSetClipboardString(ServiceRegistry.assetLoader.glWindow.windowHandle, text);
+		GLFW.glfwSetClipboardString(ServiceRegistry.assetLoader.window.windowHandle, text);
 	}
 
 }

@@ -1139,7 +1139,7 @@ public final class CodeTables {
             // The new group is stored through the slot that groups computes from codeGroup, not
             // under codeGroup directly. The get call above then finds this group on the next call
             // with the same key.
-            this.groups.put(this.groups.slot(codeGroup), mappingGroup);
+            this.groups.insert(this.groups.insertSlot(codeGroup), mappingGroup);
         }
 
         // Each call appends one pair. Calling again with the same source does not replace the

@@ -13,7 +13,7 @@ public abstract class CodedEffect extends Effect {
     }
 
     @Override
-    public final byte getPriority() {
+    public final byte priority() {
         return 100;
     }
 

@@ -8,7 +8,7 @@ public final class ColorMapEffect extends Effect implements ActionHandler3 {
     }
 
     @Override
-    public final void applyEffect(Unit who, Unit target, boolean positive, boolean hit, short power, boolean vertical,
+    public final void apply(Unit who, Unit target, boolean positive, boolean hit, short power, boolean vertical,
                                   BattleScreen2 screen, ActionContext ctx) {
         // Does nothing and queues no message if either unit is missing or inactive.
         if (target == null || target.status.isInactive() || who == null || who.status.isInactive()) {
@@ -21,9 +21,9 @@ public final class ColorMapEffect extends Effect implements ActionHandler3 {
     }
 
     public final void applyColors(Unit u, BattleScreen2 screen) {
-        // colorIndices needs at least as many entries as Cell2.ALL; entry i goes to cell i.
-        for (int i = 0; i < Cell2.ALL.length; ++i) {
-            Cell2 y = Cell2.ALL[i];
+        // colorIndices needs at least as many entries as Cell2.VALUES; entry i goes to cell i.
+        for (int i = 0; i < Cell2.VALUES.length; ++i) {
+            Cell2 y = Cell2.VALUES[i];
             u.setColor(this.colorIndices[i], y);
         }
         // Redraws the button at the unit's grid position so the new colors show.
@@ -31,7 +31,7 @@ public final class ColorMapEffect extends Effect implements ActionHandler3 {
     }
 
     @Override
-    public final byte getTypeId() {
+    public final byte priority() {
         return 122;
     }
 }

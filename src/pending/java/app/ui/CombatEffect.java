@@ -8,7 +8,7 @@ public final class CombatEffect extends Effect implements ActionHandler3 {
     }
 
     @Override
-    public final void applyCombat(Unit sourceUnit, Unit targetUnit, boolean isCritical, boolean applyBlockEffect, short damage, boolean applyReduction, BattleScreen2 battleScreen, ActionContext context) {
+    public final void apply(Unit sourceUnit, Unit targetUnit, boolean isCritical, boolean applyBlockEffect, short damage, boolean applyReduction, BattleScreen2 battleScreen, ActionContext context) {
         // If either unit is null, nothing is shown and no stats are swapped.
         if (targetUnit == null || sourceUnit == null) {
             return;
@@ -47,7 +47,7 @@ public final class CombatEffect extends Effect implements ActionHandler3 {
     }
 
     @Override
-    public final byte getEffectId() {
+    public final byte priority() {
         return 124;
     }
 }

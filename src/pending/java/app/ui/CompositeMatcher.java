@@ -33,8 +33,8 @@ public final class CompositeMatcher extends Command {
                break;
             }
 
-            // Bits are keyed by cell.bitIndex, so two children on the same cell share one bit.
-            int bit = 1 << cell.bitIndex;
+            // Bits are keyed by cell.index, so two children on the same cell share one bit.
+            int bit = 1 << cell.index;
             if (matcher.matches(data, null)) {
                // a bit matched while already set counts toward the required total
                if ((seenBits & bit) != 0) {

@@ -11,7 +11,7 @@ public final class ConditionalMessage extends Effect implements ActionHandler3 {
     }
 
     @Override
-    public void applyEffect(final Unit caster, final Unit target, final boolean friendlyToCaster, final boolean callerIsCaster, final short level, final boolean difficultyBucket, final BattleScreen2 battleScreen2, final ActionContext actionContext) {
+    public void apply(final Unit caster, final Unit target, final boolean friendlyToCaster, final boolean callerIsCaster, final short level, final boolean difficultyBucket, final BattleScreen2 battleScreen2, final ActionContext actionContext) {
         Action2 action;
         // Friendly shows message 309 through queueMessages and plays a panel scene; otherwise
         // message 312 goes through queueDialogue and a dispatch task is queued.
@@ -28,7 +28,7 @@ public final class ConditionalMessage extends Effect implements ActionHandler3 {
     }
 
     @Override
-    public byte getKind() {
+    public byte priority() {
         // Kind code 7 identifies this effect type.
         return 7;
     }

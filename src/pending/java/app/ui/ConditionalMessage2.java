@@ -9,7 +9,7 @@ public final class ConditionalMessage2 extends Effect implements ActionHandler3
 	}
 
 	@Override
-	public final void appendTo(Unit unit, Unit target, boolean executed, boolean ctx, short field, boolean reversed, BattleScreen2 screen, ActionContext set)
+	public final void apply(Unit unit, Unit target, boolean executed, boolean ctx, short field, boolean reversed, BattleScreen2 screen, ActionContext set)
 	{
 		// Modes 0 and 1 queue a general message with the unit's name, from ids 745 and 748. Any
 		// other mode queues nothing.
@@ -45,7 +45,7 @@ public final class ConditionalMessage2 extends Effect implements ActionHandler3
 	}
 
 	@Override
-	public final byte getId()
+	public final byte priority()
 	{
 		return 59;
 	}

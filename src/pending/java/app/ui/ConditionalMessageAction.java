@@ -10,7 +10,7 @@ implements ActionHandler3 {
     }
 
     @Override
-    public final void applyAction(Unit source, Unit target, boolean applied,
+    public final void apply(Unit source, Unit target, boolean applied,
                             boolean critical, short amount, boolean finalHit, BattleScreen2 screen,
                             ActionContext context) {
         // When silent, neither the info message nor the follow-up action is queued.
@@ -25,7 +25,7 @@ implements ActionHandler3 {
     }
 
     @Override
-    public final byte getWeight() {
+    public final byte priority() {
         return 8;
     }
 }

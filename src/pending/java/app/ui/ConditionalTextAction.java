@@ -40,7 +40,7 @@ public final class ConditionalTextAction extends Effect implements ActionHandler
     }
 
     @Override
-    public final byte getTypeCode() {
+    public final byte priority() {
         return 61;
     }
 }

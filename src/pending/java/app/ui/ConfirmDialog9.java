@@ -166,7 +166,7 @@ package app.ui;
     public void confirm(RequestContext response, Widget3 slaveUi) {
         final int value = bounds.value;
         // Send the chosen value to the server.
-        GameGlobals.versionInfo.connection.send(new ValueRequest(value, response.session.target));
+        GameGlobals.versionInfo.connection.sendPacket(new ValueRequest(value, response.session.target));
         close();
         if (slaveUi != null) {
             FocusManager2.requestFocus(slaveUi);

@@ -57,8 +57,8 @@ public final class ConfirmWidget extends Window implements InputListener {
         TextLabel[] labels = new TextLabel[6];
         valueAdjusters = new ValueAdjuster2[6];
 
-        for (int index = 0; index < Cell2.ALL.length; index++) {
-            Cell2 v = Cell2.ALL[index];
+        for (int index = 0; index < Cell2.VALUES.length; index++) {
+            Cell2 v = Cell2.VALUES[index];
             labels[index] = new TextLabel(v.toString());
             labels[index].setStyleName("label-title");
             // Each stat is limited to the range 0 to 252 and starts at the unit's current EV.
@@ -105,17 +105,17 @@ public final class ConfirmWidget extends Window implements InputListener {
             versionInfo.showMessage(message, Channels.GAME_NOTIFICATIONS);
             return;
         }
-        short[] amounts = new short[Cell2.ORDER.length];
+        short[] amounts = new short[Cell2.VALUES.length];
         int value;
-        Cell2[] values = Cell2.ORDER;
+        Cell2[] values = Cell2.VALUES;
         value = 0;
 
         // controlIndex chooses the adjuster and slot chooses the packet position; the two orders
         // can differ.
         for (Cell2 s : values) {
-            ValueAdjuster2 adjuster = valueAdjusters[s.controlIndex];
-            amounts[s.slot] = (short) adjuster.value;
-            value += amounts[s.slot];
+            ValueAdjuster2 adjuster = valueAdjusters[s.index];
+            amounts[s.index] = (short) adjuster.value;
+            value += amounts[s.index];
         }
 
         // The total must be exactly 510; anything else only shows a message and leaves the widget
@@ -129,7 +129,7 @@ public final class ConfirmWidget extends Window implements InputListener {
             GameClient versionInfo = GameGlobals.versionInfo;
             short id = world.header.id;
             // The window closes right after sending, without waiting for a reply.
-            versionInfo.connection.send(new ConfirmPacket(id, layer));
+            versionInfo.connection.sendPacket(new ConfirmPacket(id, layer));
             close();
         }
     }

@@ -46,11 +46,11 @@ public final class ConfirmWidget2 extends Window {
     }
 
     public final void sendWithoutPrompt(short league) {
-        GameGlobals.versionInfo.connection.send(new LoginPacket(league, layout.model.text, "", false));
+        GameGlobals.versionInfo.connection.sendPacket(new LoginPacket(league, layout.model.text, "", false));
     }
 
     public final void sendWithPrompt(short league) {
-        GameGlobals.versionInfo.connection.send(new LoginPacket(league, layout.model.text, "", true));
+        GameGlobals.versionInfo.connection.sendPacket(new LoginPacket(league, layout.model.text, "", true));
     }
 
     @Override

@@ -8,7 +8,7 @@ public final class ContestInfo extends Battle {
 	 * Passes fixed defaults for the Battle settings that a contest does not use.
 	 */
 	public ContestInfo(ActorType sub, TokenType context, MapView map, int regionId, byte difficulty, RuleKind challenge, TagType tag, Config map2DirMappings, Ability itemClassToName, ClauseKey[] skillTypeToModeMappings, byte doubleAttackCount, boolean chaosTurn, BaseActor[] units, Unit[][] brickLayout, AbstractEntityDef[] itemList) {
-		super(sub, context, map, regionId, difficulty, (byte)0, challenge, tag, (byte)-1, (short)0, map2DirMappings, false, (byte)-1, (byte)0, itemClassToName, skillTypeToModeMappings, null, Cell2.DEFAULTS, doubleAttackCount, (byte)0, chaosTurn, units, brickLayout, false, itemList);
+		super(sub, context, map, regionId, difficulty, (byte)0, challenge, tag, (byte)-1, (short)0, map2DirMappings, false, (byte)-1, (byte)0, itemClassToName, skillTypeToModeMappings, null, Cell2.DEFAULT_CELLS, doubleAttackCount, (byte)0, chaosTurn, units, brickLayout, false, itemList);
 	}
 
 	@Override

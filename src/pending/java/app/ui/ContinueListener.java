@@ -19,7 +19,7 @@ public final class ContinueListener implements Listener {
       EntityKey key = this.descriptor.header.key;
       short choiceValue = (short)choice;
       if (client.arenaState != null) {
-         client.connection.send(new EntityRemovePacket(key, slotId, choiceValue));
+         client.connection.sendPacket(new EntityRemovePacket(key, slotId, choiceValue));
       }
    }
 

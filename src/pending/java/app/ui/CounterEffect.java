@@ -25,7 +25,7 @@ public final class CounterEffect extends Effect implements ActionHandler3
     }
     
     @Override
-    public final byte getType() {
+    public final byte priority() {
         return 47;
     }
 }

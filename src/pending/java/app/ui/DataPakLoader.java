@@ -257,7 +257,7 @@ public abstract class DataPakLoader {
                         dataPak.getShort();
                         int weight = dataPak.get();
                         byte code = dataPak.get();
-                        CardCategory category = (CardCategory) CardCategory.BY_CODE.lookup(code);
+                        CardCategory category = (CardCategory) CardCategory.BY_CODE.get(code);
                         byte minCount = dataPak.get();
                         byte maxCount = dataPak.get();
                         byte stackSize = dataPak.get();
@@ -461,7 +461,7 @@ public abstract class DataPakLoader {
                     short key = dataPak.getShort();
                     SharedHolder registry = SharedHolder.SHARED;
                     byte code = dataPak.get();
-                    Category6 category = (Category6) Category6.LOOKUP.lookup(code);
+                    Category6 category = (Category6) Category6.LOOKUP.get(code);
                     // The int, short and later short are skipped; only key, category and factor
                     // are kept.
                     dataPak.getInt();
@@ -634,7 +634,7 @@ public abstract class DataPakLoader {
                 for (int i = 0; i < headerCount; ++i) {
                     byte headerId = dataPak.get();
                     Services services = Services.INSTANCE;
-                    ByteHeader header = (ByteHeader)services.caches.lookup(headerId);
+                    ByteHeader header = (ByteHeader)services.caches.get(headerId);
                     if (header == null) {
                         header = new ByteHeader(headerId);
                         services.caches.put(headerId, header);

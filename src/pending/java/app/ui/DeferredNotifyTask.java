@@ -18,7 +18,7 @@ public final class DeferredNotifyTask implements Runnable {
 				final GameClient screens = GameGlobals.screens;
 				final byte channelId = dialogBase.channelId;
 				screens.overlay.textInput.clear();
-				screens.connection.send(new TaggedTextPacket(channelId, s));
+				screens.connection.sendPacket(new TaggedTextPacket(channelId, s));
 			}
 			// Sticky dialogs stay open after sending; others are disposed even when silent.
 			if (!dialogBase.config.sticky) {

@@ -18,7 +18,7 @@ public final class DeferredSubmit implements Runnable {
 	@Override
 	public final void run() {
 		// The request is sent before the help window is closed.
-		GameGlobals.versionInfo.connection.send(new SubmitRequest(this.code, false));
+		GameGlobals.versionInfo.connection.sendPacket(new SubmitRequest(this.code, false));
 		this.owner.getClass();
 		HudScreen.instance.toggleHelpWindow(false);
 	}

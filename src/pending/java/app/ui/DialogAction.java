@@ -11,7 +11,7 @@ public final class DialogAction extends Effect implements ActionHandler3 {
    }
 
    @Override
-   public final byte getPriority() {
+   public final byte priority() {
       // Fixed priority for ordering among other effects.
       return 16;
    }

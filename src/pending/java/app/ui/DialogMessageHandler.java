@@ -13,7 +13,7 @@ public final class DialogMessageHandler extends Action implements ActionHandler3
    }
 
    @Override
-   public final void handle(Unit actor, Unit target, boolean firstFlag, boolean secondFlag, short value, boolean thirdFlag, BattleScreen2 screen, ActionContext context) {
+   public final void apply(Unit actor, Unit target, boolean firstFlag, boolean secondFlag, short value, boolean thirdFlag, BattleScreen2 screen, ActionContext context) {
       BattleScreen2 dialogTarget;
       String message;
       // Both branches pass the same screen; only the message text depends on isTapped.

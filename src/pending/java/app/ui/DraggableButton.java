@@ -27,17 +27,17 @@ public final class DraggableButton extends Button {
       int type;
       // While dragging, every drag event is consumed here, so the base button never sees presses
       // or releases mid-drag.
-      if (InputTypes.isDragEvent(type = event.type) && this.dragging) {
+      if (InputTypes.isPointer(type = event.type) && this.dragging) {
          ProgressListener2 listener;
          // Progress is reported as an offset from the press position recorded below, not from the
          // previous event.
          if (type == 6 && (listener = this.dragListener) != null) {
-            listener.onProgress(event.mouseX - this.dragStartX, event.mouseY - this.dragStartY);
+            listener.onProgress(event.x - this.dragStartX, event.y - this.dragStartY);
          }
 
          // Releasing ends the drag and resets hover and press states before retargeting visuals at
          // the release point.
-         if (event.isReleased()) {
+         if (event.isRelease()) {
             if ((listener = this.dragListener) != null) {
                listener.onFinish();
             }
@@ -45,7 +45,7 @@ public final class DraggableButton extends Button {
             this.dragging = false;
             this.visuals.setHovered(false);
             this.visuals.setPressed(false);
-            Point local = this.toLocal(event.mouseX, event.mouseY);
+            Point local = this.toLocal(event.x, event.y);
             this.visuals.setTarget(local);
          }
 
@@ -55,8 +55,8 @@ public final class DraggableButton extends Button {
          case 2:
             // The press position is stored without consuming the event, so normal button handling
             // still runs.
-            this.dragStartX = event.mouseX;
-            this.dragStartY = event.mouseY;
+            this.dragStartX = event.x;
+            this.dragStartY = event.y;
             break;
          case 5:
             // Drag start must not repeat before a release; the flag is only cleared in the release

@@ -283,7 +283,7 @@ public final class DuelConfirmDialog extends Widget3 implements InputListener {
         }
         GameClient client = GameGlobals.versionInfo;
         // Sends the level of the selected profile entry along with the player name.
-        client.connection.send(new WriteRecord(this.playerName, ((TagHolder) this.profileCombo.getSelectedItem()).level, sw));
+        client.connection.sendPacket(new WriteRecord(this.playerName, ((TagHolder) this.profileCombo.getSelectedItem()).level, sw));
     }
 
     @Override

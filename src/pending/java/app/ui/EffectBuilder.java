@@ -19,9 +19,9 @@ public final class EffectBuilder extends SkillEffect {
                         .add(this.buildControllerAction(-1, 364, 0, 11, 8, 0.5f))
                         .add(this.buildRefreshAction(14, 1)).end().delay(0.2f).begin(),
                 this.buildScaleAnimation(16, 2, 1, 0.016f, 0.064f, 0.19995117f, -0.19995117f))
-                .add(this.buildRefreshAction(14, 0)).finish().begin();
+                .add(this.buildRefreshAction(14, 0)).end().begin();
         // The sequence is stored before it plays so that it stays reachable from this effect.
-        this.pendingSequence = emitPulse.finish();
+        this.pendingSequence = emitPulse.end();
         this.pendingSequence.attach(this.scene.root);
         this.scene.play(this.pendingSequence);
         return this;

@@ -30,7 +30,7 @@ public final class ElementalBackdrop extends SkillEffect {
 			// refer to the same ids 728 and 730.
 			chain = chain.or(spawnAutoEffect(728));
 			chain = chain.or(spawnAutoEffect(730));
-			chain = chain.await();
+			chain = chain.beginParallel();
 			chain = chain.then(buildMoveAction((byte)2, (short)1589, 1, 14, 0.0F, 0.9921875F, caster));
 			// Move actions start at offsets 0, 833.3, 1333.3, 2166.7, 2833.3 and 3000, so they
 			// play in stages; the last two reuse id 1885 with different second arguments.
@@ -45,7 +45,7 @@ public final class ElementalBackdrop extends SkillEffect {
 			// backdrop returns to its starting state.
 			chain = chain.then(buildDecalFade(14, 0.5F, 0.0F, 0.5F, BinaryDecoding.rgb555ToColor(31)));
 			chain = chain.then(applyTint(4, 0, 0.0F, 0.75F, 0.05F));
-			chain = chain.repeat();
+			chain = chain.end();
 			chain = chain.parallel();
 			chain = chain.then(buildPositionAction(1, 0.6F));
 			chain = ChainCombiner.combineChains(chain, buildControllerAction(-1, 730, 3, 0, 0, 3.25F));
@@ -65,30 +65,30 @@ public final class ElementalBackdrop extends SkillEffect {
 			chain = chain.then(buildMoveAnimation(16, 2, 12, 0.0F, 0.032F, 1.0F, 0.0F));
 			// Secondary effects are joined by name, so renaming that effect breaks this link.
 			chain = chain.or(makeCustomEffectNamed("fight_together_fire_secondaries"));
-			chain = chain.repeat();
-			chain = chain.await();
+			chain = chain.end();
+			chain = chain.beginParallel();
 			chain = chain.then(buildDecalFade(14, 0.75F, 0.625F, 0.0F, BinaryDecoding.rgb555ToColor(18)));
 			chain = chain.then(buildDecalFade(16, 0.75F, 0.625F, 0.0F, BinaryDecoding.rgb555ToColor(18)));
 			chain = chain.then(applyTint(3, 0, 0.0F, 1.0F, 0.075F));
-			chain = chain.repeat();
+			chain = chain.end();
 			chain = chain.parallel();
-			chain = chain.await();
+			chain = chain.beginParallel();
 			chain = chain.or(makeFlagAction(0, true));
 			chain = chain.or(makeFlagAction(1, true));
-			chain = chain.repeat();
-			chain = chain.repeat();
+			chain = chain.end();
+			chain = chain.end();
 			chain = chain.parallel();
 			// A short 0.08 delay before the closing tint, refresh and fade steps.
 			chain = chain.delay(0.08F);
-			chain = chain.await();
+			chain = chain.beginParallel();
 			chain = chain.then(applyTint(4, 0, 1.0F, 0.0F, 0.075F));
 			// The refresh flag is set to 1 earlier and back to 0 here; each branch keeps this
 			// pairing.
 			chain = chain.then(buildRefreshAction(16, 0));
 			chain = chain.then(buildFadeAction(0.3F, 0.0F));
 			chain = chain.or(makeHiddenAction(18, false));
-			chain = chain.repeat();
-			chain = chain.repeat();
+			chain = chain.end();
+			chain = chain.end();
 			pendingSequence = chain;
 		} else if (caster.getElement() == EffectKind.WATER) {
 			Chain chain;
@@ -96,7 +96,7 @@ public final class ElementalBackdrop extends SkillEffect {
 			// Effect ids 475 and 589 are spawned before the controller actions that drive them.
 			chain = chain.or(spawnAutoEffect(475));
 			chain = chain.or(spawnAutoEffect(589));
-			chain = chain.await();
+			chain = chain.beginParallel();
 			chain = chain.then(buildPositionAction(0, 0.4F));
 			Color skyColor;
 			skyColor = SKY_COLOR;
@@ -108,9 +108,9 @@ public final class ElementalBackdrop extends SkillEffect {
 			chain = chain.then(buildCenterEffect(3, 0, 0.0F, 960.0F));
 			chain = chain.then(applyTint(4, 0, 0.0F, 0.4375F, 0.075F));
 			chain = chain.then(buildControllerAction(-1, 475, 3, 9, 8, 0.5F));
-			chain = chain.repeat();
+			chain = chain.end();
 			chain = chain.delay(0.4F);
-			chain = chain.await();
+			chain = chain.beginParallel();
 			chain = chain.then(buildMoveAction((byte)2, (short)1450, 1, 14, 0.0F, 0.78125F, caster));
 			chain = chain.then(buildMoveAction((byte)2, (short)1376, 1, 14, 1666.6666F, 0.0F, caster));
 			chain = chain.then(buildMoveAction((byte)2, (short)1407, 2, 14, 0.0F, 0.9375F, caster));
@@ -135,7 +135,7 @@ public final class ElementalBackdrop extends SkillEffect {
 			chain = chain.or(makeCustomEffectNamed("fight_together_water_secondaries"));
 			chain = chain.parallel();
 			chain = chain.delay(1.5F);
-			chain = chain.await();
+			chain = chain.beginParallel();
 			chain = chain.then(buildControllerAction(-1, 589, 2, 11, 8, 0.0F));
 			chain = chain.then(buildControllerAction(-1, 589, 5, 11, 8, 0.0F));
 			chain = chain.then(buildControllerAction(-1, 589, 8, 11, 8, 0.0F));
@@ -152,7 +152,7 @@ public final class ElementalBackdrop extends SkillEffect {
 			chain = ChainAppender.append(chain, buildDecalFade(14, 0.75F, 0.625F, 0.0F, skyColor));
 			chain = ChainCombiner.combineChains(chain, applyTint(4, 0, 0.4375F, 0.0F, 0.025F));
 			chain = chain.then(buildRefreshAction(16, 0));
-			chain = chain.repeat();
+			chain = chain.end();
 			pendingSequence = chain;
 		} else {
 			// Only grass is left here; any other element gets no sequence and pendingSequence is
@@ -162,16 +162,16 @@ public final class ElementalBackdrop extends SkillEffect {
 			}
 			Chain chain;
 			chain = Chain.create();
-			chain = chain.await();
+			chain = chain.beginParallel();
 			// Gold decal fades in from 0 to 0.625 here and out again further down.
 			chain = chain.then(buildDecalFade(14, 0.75F, 0.0F, 0.625F, GOLD_COLOR));
 			chain = chain.then(buildPositionAction(0, 0.4F));
 			chain = chain.then(buildMoveAction((byte)2, (short)1418, 3, 14, 0.0F, 0.9375F, caster));
 			chain = chain.then(buildMoveAction((byte)2, (short)1376, 3, 14, 2166.6667F, 0.0F, caster));
 			chain = chain.or(makeCustomEffectNamed("fight_together_grass"));
-			chain = chain.repeat();
+			chain = chain.end();
 			chain = chain.delay(0.7F);
-			chain = chain.await();
+			chain = chain.beginParallel();
 			chain = chain.then(buildMoveAction((byte)2, (short)1450, 1, 14, 0.0F, 0.78125F, caster));
 			chain = chain.then(buildMoveAction((byte)2, (short)1376, 1, 14, 1666.6666F, 0.0F, caster));
 			chain = chain.then(buildMoveAction((byte)2, (short)1407, 2, 14, 0.0F, 0.9375F, caster));
@@ -180,17 +180,17 @@ public final class ElementalBackdrop extends SkillEffect {
 			chain = chain.then(buildMoveAction((byte)2, (short)1475, 5, 16, 166.66667F, 0.9375F, caster));
 			chain = chain.then(buildMoveAction((byte)2, (short)1475, 4, 16, 166.6666F, 0.9375F, caster));
 			chain = chain.then(buildRefreshAction(16, 1));
-			chain = chain.repeat();
-			chain = chain.await();
+			chain = chain.end();
+			chain = chain.beginParallel();
 			chain = chain.then(buildScaleAnimation(16, 2, 4, 0.016F, 0.032F, 0.100097656F, -0.100097656F));
 			chain = chain.then(buildDecalFade(14, 0.75F, 0.625F, 0.0F, GOLD_COLOR));
-			chain = chain.repeat();
+			chain = chain.end();
 			chain = chain.delay(1.0F);
-			chain = chain.await();
+			chain = chain.beginParallel();
 			chain = chain.then(buildFadeAction(0.4F, 0.0F));
 			chain = chain.then(applyTint(4, 0, 0.4375F, 0.0F, 0.025F));
 			chain = chain.then(buildRefreshAction(16, 0));
-			chain = chain.repeat();
+			chain = chain.end();
 			pendingSequence = chain;
 		}
 		// pendingSequence is assigned in every branch that reaches this point.

@@ -34,7 +34,7 @@ public final class EloTracker extends BaseRecord {
          }
 
          message = message.append(sign).append(format.format(difference)).append(").");
-         this.getAttachment().send(new SessionRequest(Channels.BATTLE, CacheKey2.ZERO, "", null, (byte) 0, message.toString()));
+         this.getAttachment().filterMessage(new SessionRequest(Channels.BATTLE, CacheKey2.ZERO, "", null, (byte) 0, message.toString()));
       }
 
       // The cache is updated even when no change was reported, so the next call compares against

@@ -99,7 +99,7 @@ public final class EncounterCounterPanel extends TableView {
 		boolean pinned = !record.pinned;
 		client.getSpellBookEntry(kind).getOrCreateSlot(typeId).pinned = pinned;
 		HudScreen.instance.updateSocialState();
-		client.connection.send(new PinCounterPacket(kind, typeId, pinned));
+		client.connection.sendPacket(new PinCounterPacket(kind, typeId, pinned));
 	}
 
 	/**
@@ -327,7 +327,7 @@ public final class EncounterCounterPanel extends TableView {
 
 		HudScreen.instance.updateSocialState();
 		// The server is told after the local counters are cleared and the HUD refreshed.
-		client.connection.send(new ByteBufferSink());
+		client.connection.sendPacket(new ByteBufferSink());
 		this.summaryList.setSelectedItem(CounterKind.MANUAL);
 	}
 

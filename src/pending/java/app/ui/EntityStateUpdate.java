@@ -152,7 +152,7 @@ public final class EntityStateUpdate extends BaseRecord {
         }
         if ((flags & 65536) != 0) {
             byte rawOwner = reader.get();
-            owner = (Nature) Nature.BY_ID.lookup(rawOwner);
+            owner = (Nature) Nature.BY_ID.get(rawOwner);
         }
         if ((flags & 131072) != 0) {
             teamIndex = reader.get();
@@ -357,13 +357,13 @@ public final class EntityStateUpdate extends BaseRecord {
         if ((flags & 128) != 0) {
             // Every non-excluded stat is zeroed before any is set, so setEv sees a clean state on
             // each pass.
-            for (Cell2 statKey : Cell2.STAT_CELLS) {
-                if (!statKey.excluded) {
+            for (Cell2 statKey : Cell2.VALUES) {
+                if (!statKey.skipped) {
                     entity.owner.setEv((short) 0, statKey);
                 }
             }
-            for (Cell2 statKey2 : Cell2.STAT_CELLS) {
-                if (!statKey2.excluded) {
+            for (Cell2 statKey2 : Cell2.VALUES) {
+                if (!statKey2.skipped) {
                     entity.owner.setEv(perSlotValues[statKey2.index], statKey2);
                 }
             }

@@ -8,7 +8,7 @@ public final class EntryKeyAction extends Effect implements ActionHandler3 {
 	}
 
 	@Override
-	public final void perform(Unit source, Unit target, boolean firstOption, boolean secondOption, short value, boolean thirdOption, BattleScreen2 screen, ActionContext context) {
+	public final void apply(Unit source, Unit target, boolean firstOption, boolean secondOption, short value, boolean thirdOption, BattleScreen2 screen, ActionContext context) {
 		Item entry = EntryRegistry2.INSTANCE.getOrCreate(this.entryKey);
 		ServerMessages messages = ServerMessages.DEFAULT;
 		Battle battle = screen.battle;
@@ -31,7 +31,7 @@ public final class EntryKeyAction extends Effect implements ActionHandler3 {
 	}
 
 	@Override
-	public final byte typeId() {
+	public final byte priority() {
 		return 71;
 	}
 }

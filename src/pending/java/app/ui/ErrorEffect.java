@@ -21,7 +21,7 @@ public final class ErrorEffect extends Effect implements ActionHandler3 {
     }
 
     @Override
-    public byte getPriority() {
+    public byte priority() {
         // This is the lowest priority among those shown.
         return -10;
     }

@@ -10,7 +10,7 @@ public final class ErrorMessageAction extends Effect implements ActionHandler3
 	}
 
 	@Override
-	public final void execute(Unit source, Unit target, boolean firstFlag, boolean secondFlag, short value, boolean thirdFlag, BattleScreen2 screen, ActionContext context)
+	public final void apply(Unit source, Unit target, boolean firstFlag, boolean secondFlag, short value, boolean thirdFlag, BattleScreen2 screen, ActionContext context)
 	{
 		String message;
 		// Kind 0 reports on the source alone; kind 1 names the target first, then the source. Any
@@ -39,7 +39,7 @@ public final class ErrorMessageAction extends Effect implements ActionHandler3
 	}
 
 	@Override
-	public final byte getPriority()
+	public final byte priority()
 	{
 		return 21;
 	}

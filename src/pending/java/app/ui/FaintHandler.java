@@ -11,7 +11,7 @@ public final class FaintHandler extends MoveEffectBase implements ActionHandler3
     }
 
     @Override
-    public final void applyEffect(Unit user, Unit target, boolean animate, boolean announce, short hitPower, boolean successful, BattleScreen2 screen, ActionContext trigger) {
+    public final void apply(Unit user, Unit target, boolean animate, boolean announce, short hitPower, boolean successful, BattleScreen2 screen, ActionContext trigger) {
         // HP falling to resultHp plays a cue chosen by trigger flags: flag 32 takes precedence
         // over flag 16, and neither gives the default cue.
         if (target.getHp() > resultHp) {

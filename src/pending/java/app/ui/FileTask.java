@@ -1,14 +1,16 @@
 package app.ui;
 
+import com.badlogic.gdx.Files.FileType;
+
 public abstract class FileTask
 {
 	/**
 	 * Touches soundHandler first so a missing handler throws before any file handle is made.
 	 */
-	public static FileHandle newAbsoluteFile(String filename)
+	public static Source2 newAbsoluteFile(String filename)
 	{
 		ServiceRegistry.soundHandler				       .getClass(); //nullcheck
-		return new FileHandle(filename, FileType.Absolute);
+		return new Source2(filename, FileType.Absolute);
 	}
 	
     public abstract void onUpdate();

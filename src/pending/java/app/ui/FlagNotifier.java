@@ -9,12 +9,12 @@ public final class FlagNotifier extends Effect implements ActionHandler3 {
     }
 
     @Override
-    public final byte getKind() {
+    public final byte priority() {
         return 92;
     }
 
     @Override
-    public final void onChange(Unit unit, Unit topUnit, boolean arg2, boolean arg3, short arg4, boolean arg5, BattleScreen2 arg6, ActionContext arg7) {
+    public final void apply(Unit unit, Unit topUnit, boolean arg2, boolean arg3, short arg4, boolean arg5, BattleScreen2 arg6, ActionContext arg7) {
         // Both checks leave the flag untouched when there is no top unit or it has no attachment.
         if(topUnit== null) {
             return;

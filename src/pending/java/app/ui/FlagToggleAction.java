@@ -21,7 +21,7 @@ public final class FlagToggleAction extends Effect implements ActionHandler3 {
    }
 
    @Override
-   public final void run(
+   public final void apply(
       final Unit actor,
       final Unit target,
       final boolean critical,

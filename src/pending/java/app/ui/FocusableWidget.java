@@ -54,14 +54,14 @@ public abstract class FocusableWidget extends WindowBase {
 	}
 
 	@Override
-	public boolean onKey(Event2 event) {
-		if (InputUtil.isDismissKey(event.key) && event.isDown() && event.keyCode == 111) {
+	public boolean handleEvent(Event2 event) {
+		if (InputUtil.isKeyEvent(event.type) && event.isPressed() && event.keyCode == 111) {
 			Button closeBtn = this.closeButton;
 			if (closeBtn != null) {
 				CallbackArrays.runAll(closeBtn.handlers.onClick);
 				return true;
 			}
 		}
-		return super.onKey(event);
+		return super.handleEvent(event);
 	}
 }

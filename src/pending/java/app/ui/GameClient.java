@@ -484,7 +484,7 @@ public abstract class GameClient {
     public abstract boolean filterMessage(final SessionRequest p0);
 
     public final void sendSystemMessage(final String text, final Channels channel) {
-        this.filterMessage(new ChatMessage(channel, CacheKey2.ZERO, "", null, (byte)0, text));
+        this.filterMessage(new SessionRequest(channel, CacheKey2.ZERO, "", null, (byte)0, text));
     }
 
     /**
@@ -511,22 +511,22 @@ public abstract class GameClient {
             this.showMessage(Strings2.get(1531), Channels.GAME_NOTIFICATIONS);
             return 0;
         }
-        this.connection.send(new ChatPacket(channel, formatted, args));
+        this.connection.sendPacket(new ChatPacket(channel, formatted, args));
         return 2;
     }
 
     public final void sendHeartbeat() {
-        this.connection.send(new HeartbeatPacket());
+        this.connection.sendPacket(new StatusPacketWriter());
     }
 
     public final void sendPacket(final byte category, final byte modeId) {
         this.packetQueue.timer.reset();
-        this.connection.send(new ActionPacket(category, modeId));
+        this.connection.sendPacket(new ActionPacket(category, modeId));
     }
 
     public final void sendPacketBytes(final byte category, final byte... data) {
         this.packetQueue.timer.reset();
-        this.connection.send(new ActionBytesPacket(category, data));
+        this.connection.sendPacket(new SizedBytePayload(category, data));
     }
 
     /**
@@ -602,17 +602,17 @@ public abstract class GameClient {
         // side A in an active battle.
         if (GameGlobals.battle.active && GameGlobals.battle.sideA && focused != null && ((BaseComponent)focused.view).visible) {
             focused.setState(false, true);
-            GameGlobals.client.connection.send(new SlotNamePacket(focused.slotId, focused.entry.info.name));
+            GameGlobals.client.connection.sendPacket(new SlotNamePacket(focused.slotId, focused.entry.info.name));
         }
         // Pending actions are taken before the battle is cleared so queueAction calls made while
         // running them execute directly instead of being queued again.
         final Collection pending = GameGlobals.battle.pendingActions;
         GameGlobals.battle = null;
         if (wasTeamA) {
-            this.connection.send(new LeavePacketA());
+            this.connection.sendPacket(new LeavePacketA());
         }
         else {
-            this.connection.send(new LeavePacketB());
+            this.connection.sendPacket(new LeavePacketB());
         }
         for (final Runnable action : (Collection<Runnable>) pending) {
             action.run();
@@ -663,11 +663,11 @@ public abstract class GameClient {
                 return;
             }
         }
-        this.connection.send(new SwapPacket(oldBuffs, newBuffs));
+        this.connection.sendPacket(new PairTableWriter(oldBuffs, newBuffs));
     }
 
     public final void sendRequest(final CacheKey2 entityId) {
-        this.connection.send(new RequestPacket(entityId));
+        this.connection.sendPacket(new RequestPacket(entityId));
     }
 
     public final void handleEvent(final CacheKey2 entityId, final short actionType, final CacheKey2 extra1, final CacheKey2 extra2) {
@@ -676,7 +676,7 @@ public abstract class GameClient {
         }
         // Action type 19 is handled locally by toggling the UI root instead of being sent.
         if (actionType != 19) {
-            this.connection.send(new EventPacket(entityId, actionType, extra1, extra2));
+            this.connection.sendPacket(new RecordEncoder(entityId, actionType, extra1, extra2));
         }
         else {
             final GameRoot componentManager = ((GameHandler)this).ui.root;
@@ -687,18 +687,18 @@ public abstract class GameClient {
     }
 
     public final void sendItemUse(final ItemUsage usage, final byte mode) {
-        this.connection.send(new ItemUsePacket(usage, mode, (short)0));
+        this.connection.sendPacket(new ItemUsePacket(usage, mode, (short)0));
     }
 
     public final void refreshConnectionState() {
         if (this.connection != null) {
-            this.connection.send(new StatusPacket());
+            this.connection.sendPacket(new StatusPacket());
         }
         if (this.battleState == null) {
             TaskRunner.scheduler.executor.execute(this::announceQueuePosition);
         }
-        else if (this.battleState.authState == AuthStatus.AUTHED) {
-            this.battleState.send(new StatusRequest());
+        else if (this.battleState.state == ConnectionState3.AUTHED) {
+            this.battleState.enqueue(new LevelWriter());
         }
         final GameRoot nasaRoot = Ui.instance.root;
         if (nasaRoot != null && nasaRoot.chatPanel != null && nasaRoot.chatPanel.textArea != null) {
@@ -859,7 +859,7 @@ public abstract class GameClient {
             this.onCooldownReady(playerId, cooldownType, cooldown);
         }
         else {
-            this.connection.send(new CooldownRequest(playerId, cooldownType.id));
+            this.connection.sendPacket(new CooldownRequest(playerId, cooldownType.id));
         }
     }
 
@@ -1287,7 +1287,7 @@ public abstract class GameClient {
     }
 
     public final void sendTradeRequest(final byte type, final byte flags, final CacheKey2 targetId, final short itemId) {
-        this.connection.send(new TradeRequestPacket(targetId, type, null, itemId, flags));
+        this.connection.sendPacket(new TradeRequestPacket(targetId, type, null, itemId, flags));
     }
 
     public abstract void showMessage(final String p0, final Channels p1);
@@ -1313,7 +1313,7 @@ public abstract class GameClient {
         // since the last step, has no queued flags and can turn; without executeActions the call
         // ends after the turn.
         if (player.position.direction != facing && facing != -1 && player.movement.isIdle() && player.movement.elapsed > player.movement.stepDelay + 100 && player.movement.queuedFlags.isEmpty() && player.movement.canTurn(facing)) {
-            this.connection.send(new TurnPacket(facing));
+            this.connection.sendPacket(new BytePacket(facing));
             if (!executeActions) {
                 return;
             }
@@ -1588,14 +1588,14 @@ public abstract class GameClient {
                     // The move packet is sent only when a facing was given; facing -1 moves
                     // locally without sending it.
                     if (facing != -1) {
-                        this.connection.send(new MovePacket(packet, roaming, executeActions));
+                        this.connection.sendPacket(new MovePacket(packet, roaming, executeActions));
                     }
                     return;
                 }
             }
         }
         if (movementBeforePacket != player.position.direction) {
-            this.connection.send(new TurnPacket(player.position.direction));
+            this.connection.sendPacket(new BytePacket(player.position.direction));
         }
     }
 

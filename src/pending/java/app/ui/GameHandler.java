@@ -41,7 +41,7 @@ public final class GameHandler extends GameClient {
         }
         // Records text from player-name modes unless the owner is in the ignored set, so ignored
         // owners leave no trace in effectState.
-        if (msg.mode.isPlayerName() && !GameConfig.ignoredLanguageSetGet().contains(msg.owner)) {
+        if (msg.context.isPlayerName() && !GameConfig.ignoredLanguageSetGet().contains(msg.owner)) {
             GameGlobals.effectState.record(msg.mode, msg.text);
         }
         game.hud.chatPanel.handleMessage(msg, false);
@@ -99,7 +99,7 @@ public final class GameHandler extends GameClient {
         // up among the slots of set 1.
         if (actionId == 372) {
             if (!itemId.isEmpty() && categoryId >= 1) {
-                connection.send(new StateMessage(actionId, itemId, categoryId, direction, (byte) 0));
+                connection.sendPacket(new StateMessage(actionId, itemId, categoryId, direction, (byte) 0));
                 return;
             }
             for (SpellSlot slot : spellSlots[1].getSlots()) {
@@ -108,7 +108,7 @@ public final class GameHandler extends GameClient {
                     // A tier 1 spell needs no choice and is sent with category 1 and direction -1;
                     // higher tiers open a SymbolPopup so the player can pick.
                     if (spell.info.tier == 1) {
-                        connection.send(new StateMessage((short) 372, spell.info.key, (short) 1, (byte) -1, (byte) 0));
+                        connection.sendPacket(new StateMessage((short) 372, spell.info.key, (short) 1, (byte) -1, (byte) 0));
                     } else {
                         HudScreen hud = game.hud;
                         // Any open symbol popup is closed first so the HUD never holds two of
@@ -357,9 +357,9 @@ public final class GameHandler extends GameClient {
                     if (!meetsRequirements) {
                         EquipSlot mat = target.definition.pokemon.category;
                         CacheKey2 oid = target.info.key;
-                        connection.send(new ActionEvent2(mat, oid, (short) -1, (byte) 0, false));
+                        connection.sendPacket(new ActionEvent2(mat, oid, (short) -1, (byte) 0, false));
                     } else if (itemDef.pokemon.hasFlag(16384) || itemDef.pokemon.category == EquipSlot.BIKE && (meetsRequirements || (GameGlobals.versionInfo.playerData.flags & 2) == 0) || matches) {
-                        connection.send(new StateMessage(actionId, itemId, categoryId, direction, (byte) 0));
+                        connection.sendPacket(new StateMessage(actionId, itemId, categoryId, direction, (byte) 0));
                     }
                 }
             }
@@ -395,7 +395,7 @@ public final class GameHandler extends GameClient {
                         showMessage(Text.getString(6002), Channels.GAME_NOTIFICATIONS);
                     }
                 } else {
-                    connection.send(new StateMessage(actionId, itemId, categoryId, direction, (byte) 0));
+                    connection.sendPacket(new StateMessage(actionId, itemId, categoryId, direction, (byte) 0));
                     // After a successful send, a wait screen is queued for the player until the
                     // server answers.
                     GameGlobals.tutorialState.pendingTutorial = new WaitDialogScreen(subject);
@@ -410,7 +410,7 @@ public final class GameHandler extends GameClient {
         if (itemDef.guarded && categoryId < 1) {
             HudScreen.instance.openDialog(null, instanceId, null, direction);
         } else {
-            connection.send(new StateMessage(actionId, itemId, categoryId, direction, amount));
+            connection.sendPacket(new StateMessage(actionId, itemId, categoryId, direction, amount));
         }
     }
 
@@ -491,7 +491,7 @@ public final class GameHandler extends GameClient {
     public final boolean filterMessage(final SessionRequest msg) {
         // Returning false drops the message before it is logged, when a player-name mode with kind
         // below 1 is in the ignore map.
-        if (msg.kind < 1 && msg.mode.isPlayerName()) {
+        if (msg.kind < 1 && msg.context.isPlayerName()) {
             if (chatState.ignored.containsKey(msg.mode)) {
                 return false;
             }

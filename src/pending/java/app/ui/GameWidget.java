@@ -113,7 +113,7 @@ public class GameWidget extends PartySlot {
     public boolean handleLongPress(InputEvent event) {
         if (GameGlobals.isTouchOrMobile()) {
             int actionType = event.type;
-            if (InputTypes.isTouchAction(actionType) && !event.handled && event.button == 0 && this.mode.isMultiplayer() && !inactive && !controller.sorting) {
+            if (InputTypes.isPointer(actionType) && !event.handled && event.button == 0 && this.mode.isMultiplayer() && !inactive && !controller.sorting) {
                 // Type 3 records the press time; type 4 is the release, and any other event or
                 // failed check resets the timer to 0 so a stale press cannot start a drag.
                 if (actionType == 3) {

@@ -12,7 +12,7 @@ public final class GrantItemAbility extends LayerBase implements ActionHandler3
 	}
 
 	@Override
-	public final void applyEffect(Unit check,
+	public final void apply(Unit check,
 			Unit modelTarget,
 			boolean isOffense,
 			boolean isSelfCastRequired,

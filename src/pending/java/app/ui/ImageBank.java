@@ -20,7 +20,7 @@ public final class ImageBank
 			CachedTexture texture=new CachedTexture(new TileRenderer(loader,index));
 			texture.trackOpaque=true;
 			IntMap2 textures=store.textures;
-			textures.put(textures.keyFor(index),texture);
+			textures.insert(textures.insertSlot(index),texture);
 		}
 	}
 	public static int unsignedByte(int value)

@@ -14,7 +14,7 @@ public final class InfoMessageEntry extends Effect implements ActionHandler3 {
     }
 
     @Override
-    public final void appendInfo(final Unit attacker, final Unit target, final boolean i_is_batch,
+    public final void apply(final Unit attacker, final Unit target, final boolean i_is_batch,
                                  final boolean defender_ready, final short skill_id, final boolean use_color,
                                  final BattleScreen2 battle_screen, final ActionContext context) {
         // Only owners whose key index entry is exactly 1 show the message; other values are
@@ -26,7 +26,7 @@ public final class InfoMessageEntry extends Effect implements ActionHandler3 {
     }
 
     @Override
-    public final byte getSortOrder() {
+    public final byte priority() {
         // A fixed sort order of -6, used by whatever orders these entries.
         return -6;
     }

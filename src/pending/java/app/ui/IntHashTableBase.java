@@ -19,6 +19,10 @@ public abstract class IntHashTableBase extends ByteHashTable {
 		modCount = 0;
 	}
 
+	public IntHashTableBase(int capacity) {
+		super(capacity);
+	}
+
 	@Override
 	public int allocateStates(int i) {
 		// The keys array takes the capacity the parent chose, so keys and states stay
@@ -151,7 +155,7 @@ public abstract class IntHashTableBase extends ByteHashTable {
 		oos.writeByte(0);
 		oos.writeByte(0);
 		oos.writeFloat(loadFactor);
-		oos.writeFloat(growthFactor);
+		oos.writeFloat(shrinkFactor);
 		oos.writeInt(size);
 		oos.writeShort(modCount);
 	}

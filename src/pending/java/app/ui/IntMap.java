@@ -49,7 +49,7 @@ public final class IntMap extends ByteOpenHashSet implements ByteKeyedMap {
      * key to the new index from insert.
      */
     @Override
-    public final void rehash(int newCapacity) {
+    public final void rebuildTable(int newCapacity) {
         byte[] oldKeys = this.keys;
         int oldCapacity = oldKeys.length;
         Object[] oldValues = this.values;
@@ -99,7 +99,7 @@ public final class IntMap extends ByteOpenHashSet implements ByteKeyedMap {
         }
         this.values[idx] = _val;
         if (added) {
-            onSlotFilled(this.freshSlot);
+            addEntry(this.freshSlot);
         }
         return previous;
     }
@@ -138,7 +138,7 @@ public final class IntMap extends ByteOpenHashSet implements ByteKeyedMap {
      * Refills keys with noEntryKey and resets every state to 0, so no slot stays live.
      */
     public final void clear() {
-        this.size = 0;
+        this.count = 0;
         this.threshold = getStateCount();
         byte[] bArr = this.keys;
         Arrays.fill(bArr, 0, bArr.length, this.noEntryKey);
@@ -183,14 +183,14 @@ public final class IntMap extends ByteOpenHashSet implements ByteKeyedMap {
             return false;
         }
         ByteKeyedMap m = (ByteKeyedMap) o;
-        if (m.size() != this.size) {
+        if (m.size() != this.size()) {
             return false;
         }
         try {
             int encodedCount = size();
             int i = getStateCount();
             // Leaves the loop and throws if this map's size changes during the comparison.
-            while (encodedCount == this.size) {
+            while (encodedCount == this.size()) {
                 // look ahead for another occupied slot without moving the cursor
                 byte[] lookahead = this.states;
                 int i2 = i;
@@ -200,7 +200,7 @@ public final class IntMap extends ByteOpenHashSet implements ByteKeyedMap {
                 if (i2 < 0) {
                     return true;
                 }
-                if (encodedCount != this.size) {
+                if (encodedCount != this.size()) {
                     throw new ConcurrentModificationException();
                 }
                 byte[] states2 = this.states;
@@ -262,9 +262,9 @@ public final class IntMap extends ByteOpenHashSet implements ByteKeyedMap {
             output.writeByte(0);
             output.writeByte(0);
             output.writeFloat(this.loadFactor);
-            output.writeFloat(this.maxLoad);
+            output.writeFloat(this.shrinkFactor);
             output.writeByte(noEntryKey);
-            output.writeInt(this.size);
+            output.writeInt(this.count);
             byte[] states2 = this.states;
             for (int i = states2.length; i-- > 0; ) {
                 if (states2[i] == (byte) 1) {

@@ -9,7 +9,7 @@ import java.util.NoSuchElementException;
 /**
  * Slots with state 1 are occupied. keys, values and states are parallel arrays indexed by slot.
  */
-public final class IntMap2 extends BaseIntMap implements IndexedStore
+public final class IntMap2 extends IntHashTableBase implements IndexedStore
 {
   static final long serialVersionUID = 1L;
   public transient Object[] values;
@@ -30,15 +30,15 @@ public final class IntMap2 extends BaseIntMap implements IndexedStore
    * values is sized to match the key table the base class allocates.
    */
   @Override
-  public final int allocateCapacity (int capacity)
+  public final int allocateStates (int capacity)
   {
-    int tableCapacity = super.allocateCapacity(capacity);
+    int tableCapacity = super.allocateStates(capacity);
     this.values = new Object[tableCapacity];
     return tableCapacity;
   }
 
   @Override
-  public final void resize (int newSize)
+  public final void rebuildTable (int newSize)
   {
     int oldCapacity = this.keys.length;
     int[] oldKeys = this.keys;
@@ -50,29 +50,34 @@ public final class IntMap2 extends BaseIntMap implements IndexedStore
     int i = oldCapacity;
     while (i-- > 0) if (oldStates[i] == 1)
     {
-      int position = slotFor(oldKeys[i]);
+      int position = insertSlot(oldKeys[i]);
       this.values[position] = oldValues[i];
     }
   }
 
   public final Object get (int key)
   {
-    int index = indexOf(key);
+    int index = findSlot(key);
     // A negative index means absent. A null result can also be a stored null.
     return index < 0 ? null : this.values[index];
   }
 
+  public final boolean isSet (int key)
+  {
+    return findSlot(key) >= 0;
+  }
+
   public final Object put (int key, Object value)
   {
-    // The result of slotFor goes straight to insert, which treats a negative position as an
+    // The result of insertSlot goes straight to insert, which treats a negative position as an
     // existing key.
-    int i = slotFor(key);
+    int i = insertSlot(key);
     return insert(i, value);
   }
 
   public final Object remove (int key)
   {
-    int index = indexOf(key);
+    int index = findSlot(key);
     Object value = null;
     if (index >= 0)
     {
@@ -93,8 +98,8 @@ public final class IntMap2 extends BaseIntMap implements IndexedStore
 
   public final void clear ()
   {
-    this.size = 0;
-    this.currentPosition = initialCursor();
+    this.count = 0;
+    this.freeSlots = getStateCount();
     Arrays.fill(this.keys, 0, this.keys.length, this.emptyKey);
     Arrays.fill(this.states, 0, this.states.length, (byte)0);
     Arrays.fill(this.values, 0, this.values.length, null);
@@ -106,7 +111,7 @@ public final class IntMap2 extends BaseIntMap implements IndexedStore
    */
   public final int[] keys ()
   {
-    int[] keys = new int[this.size];
+    int[] keys = new int[this.size()];
     int pos = 0;
     int count = this.keys.length;
     while (count-- > 0) if (this.states[count] == 1)
@@ -131,12 +136,12 @@ public final class IntMap2 extends BaseIntMap implements IndexedStore
   {
     if (!(obj instanceof IndexedStore)) return false;
     IndexedStore other = (IndexedStore)obj;
-    if (other.size() != this.size) return false;
+    if (other.size() != this.size()) return false;
     try
     {
       int prev = size();
-      int pos = initialCursor();
-      while (prev == this.size)
+      int pos = getStateCount();
+      while (prev == this.size())
       {
         int probe = pos;
         int offset;
@@ -146,7 +151,7 @@ public final class IntMap2 extends BaseIntMap implements IndexedStore
           probe--;
         } while (offset > 0 && this.states[probe] != 1);
         if (probe < 0) return true;
-        if (prev != this.size) throw new ConcurrentModificationException();
+        if (prev != this.size()) throw new ConcurrentModificationException();
         do
         {
           offset = pos;
@@ -206,7 +211,7 @@ public final class IntMap2 extends BaseIntMap implements IndexedStore
       out.writeFloat(this.loadFactor);
       out.writeFloat(this.threshold);
       out.writeInt(this.emptyKey);
-      out.writeInt(this.size);
+      out.writeInt(this.count);
       int count = this.states.length;
       while (count-- > 0)
       {
@@ -231,12 +236,12 @@ public final class IntMap2 extends BaseIntMap implements IndexedStore
       this.emptyKey = in.readInt();
       // This count sizes the table and sets how many key-value pairs are read.
       int tableSize = in.readInt();
-      this.values = new Object[super.allocateCapacity(tableSize)];
+      this.values = new Object[super.allocateStates(tableSize)];
       while (tableSize-- > 0)
       {
         int key = in.readInt();
         Object value = in.readObject();
-        insert(slotFor(key), value);
+        insert(insertSlot(key), value);
       }
     }
     catch (Throwable $ex)
@@ -269,7 +274,7 @@ public final class IntMap2 extends BaseIntMap implements IndexedStore
 
   /**
    * A negative position encodes an existing slot as -(slot)-1, so -4 means slot 3 and its old
-   * value is returned. Only a fresh slot calls afterInsert.
+   * value is returned. Only a fresh slot calls addEntry.
    */
   public final Object insert (int position, Object value)
   {
@@ -282,7 +287,7 @@ public final class IntMap2 extends BaseIntMap implements IndexedStore
       insert = false;
     }
     this.values[position] = value;
-    if (insert) afterInsert(this.modCount);
+    if (insert) addEntry(this.wasInserted);
     return old;
   }
 

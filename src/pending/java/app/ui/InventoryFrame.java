@@ -343,7 +343,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
    public final void confirmSplit(Descriptor2 entry, short amount) {
       GameClient client = GameGlobals.versionInfo;
       CacheKey2 key = entry.info.key;
-      client.connection.send(new SplitRequest(key, amount));
+      client.connection.sendPacket(new SplitRequest(key, amount));
       if (GameGlobals.isTouchOrMobile()) {
          if (amount >= entry.info.maxStack) {
             this.previewStrip.setItem((Descriptor2)null);
@@ -1042,7 +1042,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
    public final void queueEvent(short slot, PokemonData data) {
       this.resetPanels();
       GameClient client = GameGlobals.versionInfo;
-      client.connection.send(new QueuedEvent(data.owner, slot, data.metLocation));
+      client.connection.sendPacket(new QueuedEvent(data.owner, slot, data.metLocation));
    }
 
    public final ScrollableTransformer buildContextMenu(Descriptor2 entry, Widget3 anchor) {

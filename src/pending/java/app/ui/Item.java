@@ -267,7 +267,7 @@ public final class Item implements Cloneable, Comparable {
         // Bits 3..8 select cells 0..5. If several bits are set, the highest one wins.
         for (b = 0; b < 6; b = (byte) (b + 1)) {
             if ((flags & 0x8 << b) != 0) {
-                this.cell = (Cell2) Cell2.REGISTRY.lookup(b);
+                this.cell = Cell2.fromByte(b);
             }
         }
 

@@ -9,7 +9,7 @@ public final class ItemActionHandler extends Effect implements ActionHandler3 {
     }
 
     @Override
-    public final byte getPriority() {
+    public final byte priority() {
         return (byte) -12;
     }
 

@@ -12,7 +12,7 @@ public final class ItemActionHandler2 extends Effect implements ActionHandler3 {
   }
 
   @Override
-  public void onResult(Unit user, Unit other, boolean result, boolean flag, short index, boolean real, BattleScreen2 context, ActionContext response) {
+  public void apply(Unit user, Unit other, boolean result, boolean flag, short index, boolean real, BattleScreen2 context, ActionContext response) {
     Item item = EntryRegistry2.INSTANCE.getOrCreate(this.slot);
     CacheKey2 id = this.target;
     // A target id that is not positive means there is no unit, so the item type's label names the
@@ -37,7 +37,7 @@ public final class ItemActionHandler2 extends Effect implements ActionHandler3 {
   }
 
   @Override
-  public final byte getOpcode() {
+  public final byte priority() {
     return 118;
   }
 }

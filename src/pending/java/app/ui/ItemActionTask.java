@@ -18,7 +18,7 @@ public final class ItemActionTask extends Effect implements ActionHandler3 {
     }
 
     @Override
-    public byte getId() {
+    public byte priority() {
         return 25;
     }
 
@@ -27,7 +27,7 @@ public final class ItemActionTask extends Effect implements ActionHandler3 {
      * phase 2 only shows the item's message.
      */
     @Override
-    public void applyAction(Unit user, Unit target, boolean ctx, boolean fromLeft,
+    public void apply(Unit user, Unit target, boolean ctx, boolean fromLeft,
                             short actionCode, boolean posInTeam, BattleScreen2 battleScreen,
                             ActionContext s) {
         // The view is read before the slot check, so it must be set even when the slot has no

@@ -114,7 +114,7 @@ public final class ItemButton extends Button implements InputListener {
   public final boolean handleEvent(Event2 e) {
     // While selecting, bindable keys are swallowed so they become the binding instead of acting on
     // the UI.
-    return this.listener == null || !InputTypes.isBindable(e.keyCode) ? super.handleEvent(e) : true;
+    return this.listener == null || !InputTypes.isKeyEvent(e.type) ? super.handleEvent(e) : true;
   }
 
   public final void cancelSelection() {

@@ -9,7 +9,7 @@ public final class ItemInfoAction extends Effect implements ActionHandler3 {
    }
 
    @Override
-   public final void perform(final Unit actor, final Unit target, final boolean flag1, final boolean partialDamage, final short originX, final boolean flag2, final BattleScreen2 screen, final ActionContext context) {
+   public final void apply(final Unit actor, final Unit target, final boolean flag1, final boolean partialDamage, final short originX, final boolean flag2, final BattleScreen2 screen, final ActionContext context) {
       // The item is looked up before the null actor check, so the lookup runs even when nothing is
       // shown.
       final Item data = EntryRegistry2.INSTANCE.getOrCreate(this.itemId);
@@ -22,7 +22,7 @@ public final class ItemInfoAction extends Effect implements ActionHandler3 {
    }
 
    @Override
-   public final byte getPriority() {
+   public final byte priority() {
       return -2;
    }
 }

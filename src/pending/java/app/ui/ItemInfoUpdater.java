@@ -77,19 +77,19 @@ public final class ItemInfoUpdater implements Runnable {
                         short amount = range.endTick;
                         task.detailLabel.setText(amount + "x " + Text.localize(item.nameKey));
                     } else {
-                        ItemEntry[] entries;
+                        ShortPair[] entries;
                         // An empty item list leaves the previous detail text in place.
                         if ((entries = range.items).length > 0) {
                             StringBuilder builder = new StringBuilder();
 
-                            for (ItemEntry entry : entries) {
-                                Item item = EntryRegistry2.INSTANCE.getOrCreate(entry.itemId);
+                            for (ShortPair entry : entries) {
+                                Item item = EntryRegistry2.INSTANCE.getOrCreate(entry.firstValue);
                                 if (builder.length() > 0) {
                                     builder.append("\n");
                                 }
 
                                 // One "countx name" line per entry, separated by newlines.
-                                builder.append(entry.count + "x " + Text.localize(item.nameKey));
+                                builder.append(entry.secondValue + "x " + Text.localize(item.nameKey));
                             }
 
                             task.detailLabel.setText(builder.toString());

@@ -7,7 +7,7 @@ public final class ItemListReader {
 
    public final ArrayList items;
 
-   public ItemListReader(short version, int pos, Header4 info) {
+   public ItemListReader(short version, int pos, Chunk info) {
       this.items = new ArrayList();
       ByteBuffer buffer = info.data();
       // pos is absolute, so the file offset is subtracted to get a buffer position.

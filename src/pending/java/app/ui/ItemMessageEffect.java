@@ -12,7 +12,7 @@ public final class ItemMessageEffect extends Effect implements ActionHandler3 {
      * in every slot's item table to zero.
      */
     @Override
-    public final void applyEffect(Unit unit, Unit target, boolean b, boolean b1, short value, boolean flag, BattleScreen2 novelScreen, ActionContext context) {
+    public final void apply(Unit unit, Unit target, boolean b, boolean b1, short value, boolean flag, BattleScreen2 novelScreen, ActionContext context) {
         String text = Text.format(
             (byte)2, MessageStyle.DEFAULT, 14, novelScreen.battle.addCost(782, unit), new String[]{unit.getName(), Text.getString(this.messageId + 110000)}
         );
@@ -47,7 +47,7 @@ public final class ItemMessageEffect extends Effect implements ActionHandler3 {
     }
 
     @Override
-    public final byte getPriority() {
+    public final byte priority() {
         return 120;
     }
 }

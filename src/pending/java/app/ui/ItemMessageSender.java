@@ -6,7 +6,7 @@ public final class ItemMessageSender extends LayerBase implements ActionHandler3
     }
 
     @Override
-    public void sendItem(Unit source, Unit actor, boolean isTouched, boolean isThrown, short sfxId, boolean flag,
+    public void apply(Unit source, Unit actor, boolean isTouched, boolean isThrown, short sfxId, boolean flag,
             BattleScreen2 battle, ActionContext pending) {
         // Spawned on this handler's layer before the tile lookup and the queued task.
         actor.spawnOn(this.layerId);

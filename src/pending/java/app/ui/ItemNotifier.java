@@ -20,7 +20,7 @@ extends Action implements ActionHandler3 {
     }
 
     @Override
-    public final void run(Unit attacker, Unit defender, boolean cancelled, boolean t, short p, boolean f, BattleScreen2 screen, ActionContext ex) {
+    public final void apply(Unit attacker, Unit defender, boolean cancelled, boolean t, short p, boolean f, BattleScreen2 screen, ActionContext ex) {
         Item item = EntryRegistry2.INSTANCE.getOrCreate(this.itemId);
         // Nothing happens when the defender has no health left.
         if (defender.getHealth() == 0) return;

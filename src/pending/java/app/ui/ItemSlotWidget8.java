@@ -22,7 +22,7 @@ public final class ItemSlotWidget8 extends ItemSlotWidget2 {
 
     @Override
     public final boolean handleKey(Event2 event) {
-        if (InputTypes.isKeyType(event.type) && event.isPressed()) {
+        if (InputTypes.isKeyEvent(event.type) && event.isPressed()) {
             int keyCode = event.keyCode;
             Suit primary = Suit.ANY;
             int unused = GameConfig.inputMode;

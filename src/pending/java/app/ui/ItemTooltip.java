@@ -17,7 +17,7 @@ public final class ItemTooltip extends Effect implements ActionHandler3 {
     }
 
     @Override
-    public void run(Unit useUnit, Unit target,
+    public void apply(Unit useUnit, Unit target,
                     boolean isStartOfTurn, boolean profileTarget,
                     short receiveAmount,
                     boolean isCrit,

@@ -21,7 +21,7 @@ public final class ItemUseAction extends TimedAction implements ActionHandler3 {
     }
 
     @Override
-    public final void performAction(Unit source, Unit target, boolean isUserControlled, boolean isVictoryDefense,
+    public final void apply(Unit source, Unit target, boolean isUserControlled, boolean isVictoryDefense,
                               short unused, boolean isResistant, BattleScreen2 gameplayMode,
                               ActionContext controller) {
 

@@ -59,12 +59,12 @@ public final class ItemWidget extends ItemSlotWidget2 {
             return;
          }
 
-         GameGlobals.versionInfo.connection.send(new PositionPacket(this.owner.key, descriptor.slot.index, this.owner.owner.config));
+         GameGlobals.versionInfo.connection.sendPacket(new PositionPacket(this.owner.key, descriptor.slot.index, this.owner.owner.config));
          this.selectedKey = descriptor.slot.key;
       } else {
          if (this.owner != null) {
             // Slot -1 asks the server to clear the position.
-            GameGlobals.versionInfo.connection.send(new PositionPacket(this.owner.key, (short)-1, this.owner.owner.config));
+            GameGlobals.versionInfo.connection.sendPacket(new PositionPacket(this.owner.key, (short)-1, this.owner.owner.config));
          }
 
          super.setItem((byte)0, (short)0, (short)0);

@@ -59,7 +59,7 @@ public final class IvsCommand extends TextLabel {
                             if (j == this.owner.id) {
                                 cmd = Strings.concat(cmd, " ").append(values[i]).toString();
                             } else {
-                                cmd = Strings.concat(cmd, " ").append(this.settings.owner.statFor((Cell2) Cell2.BY_ID.get(j))).toString();
+                                cmd = Strings.concat(cmd, " ").append(this.settings.owner.statFor(Cell2.fromByte(j))).toString();
                             }
                         }
                         // Copied to a final local so each button's lambda keeps its own command

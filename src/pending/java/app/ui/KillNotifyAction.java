@@ -12,7 +12,7 @@ public final class KillNotifyAction extends Effect implements ActionHandler3 {
 
     // type id
     @Override
-    public final byte getTypeId() {
+    public final byte priority() {
         return 99;
     }
 

@@ -9,7 +9,7 @@ public abstract class LayerBase extends Effect {
     }
 
     @Override
-    public byte getLayer() {
+    public byte priority() {
         return (byte) 0;
     }
 }

@@ -20,11 +20,11 @@ public final class LevelLoader extends PacketReader2 {
 	@Override
 	public final void read() {
 		byte levelTypeId = this.reader.get();
-		this.levelType = (ResultCode) LookupChecks.require((ResultCode) ResultCode.lookupMap.find(levelTypeId),
+		this.levelType = (ResultCode) LookupChecks.require((ResultCode) ResultCode.lookupMap.get(levelTypeId),
 				ResultCode.class, levelTypeId);
 		this.multiplayer = (boolean) (this.reader.get() == 1);
 		byte ruleKindId = this.reader.get();
-		this.playerInfo = (RuleKind) LookupChecks.require((RuleKind) RuleKind.registry.find(ruleKindId),
+		this.playerInfo = (RuleKind) LookupChecks.require((RuleKind) RuleKind.registry.get(ruleKindId),
 				RuleKind.class, ruleKindId);
 		this.mapState = this.readSpriteTable();
 		// Unlike the level type and rule kind, the mode id is not checked, so gameMode may be null

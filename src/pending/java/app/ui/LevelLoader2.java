@@ -47,7 +47,7 @@ public final class LevelLoader2 extends PacketReader2 {
         this.owner = null;
         this.mode2 = ItemCategory2.NONE;
         this.seed = 0;
-        this.rules = Cell2.DEFAULT;
+        this.rules = Cell2.DEFAULT_CELLS;
         final BlendFactor2 blend = BlendFactor2.NONE;
         this.kind = 0;
     }

@@ -40,7 +40,7 @@ public final class LevelOneScreen extends SkillEffect {
         // the nesting must stay balanced.
         chain = chain.endGroup();
         chain = chain.endGroup();
-        chain = chain.nextStage();
+        chain = chain.end();
         // Waits 3.4 seconds before the closing group starts.
         chain = chain.delay(3.4f);
         chain = chain.beginGroup().add(buildControllerAction(-1, 524, 5, 11, 8, 0.5f));

@@ -45,10 +45,10 @@ public final class LinkedNodeIterator implements Iterator {
             }
             // middle entity? Next one replaces the middle one
             else {
-                // The node's next and previous fields are relinked here. Traversal follows
-                // previous, so the two fields must stay consistent with each other.
+                // The node's next and prev fields are relinked here. Traversal follows
+                // prev, so the two fields must stay consistent with each other.
                 ChainNode prev = last.next;
-                prev.previous = next;
+                prev.prev = next;
 
                 if (next != null) {
                     next.next = prev;
@@ -73,8 +73,8 @@ public final class LinkedNodeIterator implements Iterator {
 
         ChainNode prev = next;
         last = prev;
-        // Moves forward along the previous field.
-        next = next.previous;
+        // Moves forward along the prev field.
+        next = next.prev;
         return prev;
     }
 }

@@ -59,7 +59,7 @@ public final class LocalizedMessageAction extends Effect implements ActionHandle
     }
 
     @Override
-    public final byte getOrder() {
+    public final byte priority() {
         return 48;
     }
 }

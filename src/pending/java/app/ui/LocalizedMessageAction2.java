@@ -2,7 +2,7 @@ package app.ui;
 
 public final class LocalizedMessageAction2 extends Effect implements ActionHandler3 {
     @Override
-    public void handleAction(Unit unit, Unit target, boolean a, boolean b, short s3, boolean c, BattleContext ctx, ActionContext actCtx) {
+    public void apply(Unit unit, Unit target, boolean a, boolean b, short s3, boolean c, BattleContext ctx, ActionContext actCtx) {
         ServerMessages refName = ServerMessages.PRIMARY;
         int resId = 14;
         // Value 667 for the target is formatted together with the target's label as the only
@@ -14,5 +14,5 @@ public final class LocalizedMessageAction2 extends Effect implements ActionHandl
     }
 
     @Override
-    public byte getPacketId() { return 0x22; }
+    public byte priority() { return 0x22; }
 }

@@ -20,17 +20,17 @@ public final class LoginHandler extends BaseRecord {
 		loggedIn = z;
 
 		if (loggedIn) {
-			ItemSlotGroup usage = getAttachment().usage;
+			ItemSlotGroup usage = getAttachment().slotGroup;
 			readObjectId();
 
-			ItemSlotGroup usage2 = getAttachment().usage;
+			ItemSlotGroup usage2 = getAttachment().slotGroup;
 			// The byte here is skipped; the three ints after it go into the client's usage group.
 			reader.get();
 			usage2.getClass();
 
-			getAttachment().usage.mVById = reader.getInt();
-			getAttachment().usage.usageLimit = reader.getInt();
-			getAttachment().usage.usageCount = reader.getInt();
+			getAttachment().slotGroup.rows = reader.getInt();
+			getAttachment().slotGroup.columns = reader.getInt();
+			getAttachment().slotGroup.capacity = reader.getInt();
 
 			sessionToken = reader.getInt();
 			seed = reader.getInt();
@@ -58,8 +58,8 @@ public final class LoginHandler extends BaseRecord {
 			// The offset is the local seconds minus the seed. For example 1000 s local against
 			// seed 990 gives 10.
 			int var2 = (int) (now / 1000L) - ix;
-			clock.token = diff;
-			clock.offset = var2;
+			clock.baseTime = diff;
+			clock.timeOffset = var2;
 			clock.run();
 			return;
 		}

@@ -28,7 +28,7 @@ public final class LoginPacket extends MessageHandler {
         // code, then left and right text.
         payload.put((byte) (this.enabled ? 1 : 0));
         payload.putShort(this.typeCode);
-        PacketStrings.writeString(this.leftText, payload);
-        PacketStrings.writeString(this.rightText, payload);
+        Codec2.writeString(this.leftText, payload);
+        Codec2.writeString(this.rightText, payload);
     }
 }

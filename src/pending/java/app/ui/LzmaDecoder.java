@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class LzmaDecoder extends BaseDecoder
+public final class LzmaDecoder extends LevelHolder
 {
 	public LzmaDecoder(int i)
 	{

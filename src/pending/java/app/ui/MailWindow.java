@@ -45,7 +45,7 @@ public final class MailWindow extends Window implements InputListener {
     }
 
     public static void requestOpenMail(RenderParams mail) {
-        GameGlobals.versionInfo.connection.send(new OpenMailRequest(mail.texture));
+        GameGlobals.versionInfo.connection.sendPacket(new OpenMailRequest(mail.texture));
     }
 
     public static void openItemSlotMenu(ItemSlot3 slot) {
@@ -458,7 +458,7 @@ public final class MailWindow extends Window implements InputListener {
             // the new mail.
             AttachmentSpec[] specArray = (AttachmentSpec[]) specs.toArray(new AttachmentSpec[0]);
             GameGlobals.versionInfo.connection
-                    .send(new SendMailPacket(this.toField.document.text, this.subjectField.document.text,
+                    .sendPacket(new SendMailPacket(this.toField.document.text, this.subjectField.document.text,
                             this.bodyField.document.getFullText(), specArray));
             this.outboxPane.loadPage((short) 0);
         } else {
@@ -742,7 +742,7 @@ public final class MailWindow extends Window implements InputListener {
         // reward window is open.
         if (this.button == null || ((Widget3) this.button).enabled) {
             if (GameRoot.instance.hud.tradeWindow == null && GameRoot.instance.hud.rewardWindow == null) {
-                GameGlobals.versionInfo.connection.send(new NoOpRecordReader());
+                GameGlobals.versionInfo.connection.sendPacket(new NoOpRecordReader());
             }
 
             GameRoot.instance.hud.toggleRewardWindow(null, false, false);

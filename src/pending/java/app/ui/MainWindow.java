@@ -86,11 +86,11 @@ public final class MainWindow extends Window implements InputListener {
     }
 
     public static void onDisable() {
-        GameGlobals.versionInfo.connection.send(new BooleanFieldWriter(false));
+        GameGlobals.versionInfo.connection.sendPacket(new BooleanFieldWriter(false));
     }
 
     public static void onEnable() {
-        GameGlobals.versionInfo.connection.send(new BooleanFieldWriter(true));
+        GameGlobals.versionInfo.connection.sendPacket(new BooleanFieldWriter(true));
     }
 
     @Override

@@ -5,7 +5,7 @@ package app.ui;
  */
 public abstract class MaskedEffect extends Effect {
     @Override
-    public final byte getTypeId() {
+    public final byte priority() {
         return -28;
     }
 }

@@ -154,7 +154,7 @@ public final class MatchmakingFrame extends Window implements InputListener {
 		}
 		storeSelection(languages);
 		Language[] selected = languages.toArray(new Language[0]);
-		GameGlobals.versionInfo.connection.send(new KeyListWriter(selected));
+		GameGlobals.versionInfo.connection.sendPacket(new KeyListWriter(selected));
 
 		releaseHandle();
 	}

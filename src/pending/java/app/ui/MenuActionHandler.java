@@ -13,7 +13,7 @@ public final class MenuActionHandler extends PagerWidget {
 	@Override
 	public final void onPageSelected(int page) {
 		final GameClient client;
-		(client = GameGlobals.versionInfo).connection.send(new IntPayload(page));
+		(client = GameGlobals.versionInfo).connection.sendPacket(new IntPayload(page));
 		this.menu.pageList.refresh(true, page, Collections.emptyList());
 	}
 }

@@ -11,7 +11,7 @@ public final class MessageAction extends Effect implements ActionHandler3 {
   }
 
   @Override
-  public final void applyEffect(Unit spawner, final Unit target,
+  public final void apply(Unit spawner, final Unit target,
                           final boolean success,
                           final boolean secondFlag,
                           final short code,
@@ -24,7 +24,7 @@ public final class MessageAction extends Effect implements ActionHandler3 {
   }
 
   @Override
-  public final byte getType() {
+  public final byte priority() {
     return 64;
   }
 }

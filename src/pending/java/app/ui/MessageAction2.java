@@ -74,7 +74,7 @@ public final class MessageAction2 extends Effect implements ActionHandler3 {
     }
 
     @Override
-    public byte tag() {
+    public byte priority() {
         return 0x3A;
     }
 }

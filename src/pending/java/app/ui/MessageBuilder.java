@@ -9,10 +9,10 @@ public final class MessageBuilder extends Effect implements ActionHandler3 {
     }
 
     @Override
-    public final byte typeCode() { return 22; }
+    public final byte priority() { return 22; }
 
     @Override
-    public final void buildMessage(final Unit attacker, final Unit defender, final boolean b1, final boolean b2, final short number, final boolean b3, final BattleScreen2 screen, final ActionContext context) {
+    public final void apply(final Unit attacker, final Unit defender, final boolean b1, final boolean b2, final short number, final boolean b3, final BattleScreen2 screen, final ActionContext context) {
         final String msg;
         // Kinds 1 to 3 name the defender plus an item or text; 4 shows fixed text; other kinds use
         // text 514.

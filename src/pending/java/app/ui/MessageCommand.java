@@ -10,7 +10,7 @@ public final class MessageCommand extends Effect implements ActionHandler3 {
     }
 
     @Override
-    public byte getId() {
+    public byte priority() {
         return 90;
     }
 
@@ -19,7 +19,7 @@ public final class MessageCommand extends Effect implements ActionHandler3 {
      * the user and the registry entry.
      */
     @Override
-    public void applyAction(Unit user, Unit target, boolean assist, boolean ctx, short stringId,
+    public void apply(Unit user, Unit target, boolean assist, boolean ctx, short stringId,
                             boolean animationDone, BattleScreen2 battleScreen, ActionContext s) {
         // The entry is looked up before the HUD checks, so it is fetched even when no HUD update
         // happens.

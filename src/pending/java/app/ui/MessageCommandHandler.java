@@ -19,7 +19,7 @@ public final class MessageCommandHandler extends Action implements ActionHandler
     }
 
     @Override
-    public final void execute(Unit user, Unit target, boolean isPokeQueueFull,
+    public final void apply(Unit user, Unit target, boolean isPokeQueueFull,
                               boolean restrictToFirstTarget, short combatState, boolean cardDraw,
                               BattleContext ctx, ActionContext context) {
         String msg;

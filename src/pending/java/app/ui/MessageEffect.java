@@ -18,7 +18,7 @@ public final class MessageEffect extends Effect implements ActionHandler3
     }
     
     @Override
-    public final byte getType() {
+    public final byte priority() {
         return 49;
     }
 }

@@ -12,7 +12,7 @@ public final class MessageEffect2 extends Effect implements ActionHandler3 {
    }
 
    @Override
-   public final byte category() {
+   public final byte priority() {
       return -11;
    }
 

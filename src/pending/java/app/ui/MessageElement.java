@@ -11,7 +11,7 @@ public final class MessageElement extends LayerBase implements ActionHandler3 {
    }
 
    @Override
-   public final void run(
+   public final void apply(
       final Unit source, final Unit target, final boolean first, final boolean second, final short code, final boolean third, final BattleScreen2 screen, final ActionContext context
    ) {
       // The new layer is put on the target before any messages or actions are queued for it.

@@ -5,7 +5,7 @@ public final class MessageForwarder extends BattleAction implements ActionHandle
     }
 
     @Override
-    public void run(Unit u, Unit u1, boolean p3, boolean p4, short p5, boolean p6, BattleScreen2 bs, ActionContext context) {
+    public void apply(Unit u, Unit u1, boolean p3, boolean p4, short p5, boolean p6, BattleScreen2 bs, ActionContext context) {
         // Without an active session or a target unit there is nothing to announce or select.
         if (GameGlobals.tutorialState.session == null || u1 == null) { return; }
 

@@ -11,7 +11,7 @@ public final class MessageHandler3 extends Effect implements ActionHandler3 {
     }
 
     @Override
-    public final void dispatch(
+    public final void apply(
             final Unit source,
             final Unit target,
             final boolean extraPower,
@@ -44,7 +44,7 @@ public final class MessageHandler3 extends Effect implements ActionHandler3 {
     }
 
     @Override
-    public final byte getCode() {
+    public final byte priority() {
         // 218 does not fit a signed byte and wraps to -38, which is what callers comparing codes
         // see.
         return (byte) 218;

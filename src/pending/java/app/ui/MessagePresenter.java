@@ -2,7 +2,7 @@ package app.ui;
 
 public final class MessagePresenter extends ActionHandlerBase implements ActionHandler3 {
 	@Override
-	public final void showMessage(Unit source, Unit target, boolean primaryFlag, boolean secondaryFlag, short amount, boolean extraFlag, BattleScreen2 screen, ActionContext context) {
+	public final void apply(Unit source, Unit target, boolean primaryFlag, boolean secondaryFlag, short amount, boolean extraFlag, BattleScreen2 screen, ActionContext context) {
 		ServerMessages messages = ServerMessages.PRIMARY;
 		int style = 14;
 		int index = screen.battle.resolveIndex(363, target);

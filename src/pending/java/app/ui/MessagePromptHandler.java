@@ -6,12 +6,12 @@ package app.ui;
 public final class MessagePromptHandler extends Effect implements ActionHandler3 {
 	
 	@Override
-	public final byte getTypeCode() {
+	public final byte priority() {
 		return 0x7E;
 	}
 
 	@Override
-	public final void handleInvite(Unit source, Unit target, boolean isHost, boolean hasTeams, short teamLimit, boolean original, BattleScreen2 frame, ActionContext context) {
+	public final void apply(Unit source, Unit target, boolean isHost, boolean hasTeams, short teamLimit, boolean original, BattleScreen2 frame, ActionContext context) {
         // Nothing is queued for a missing or busy target.
         if (target == null || target.state.isBusy()) return;
         // The action runs later, when the dialogue confirms.

@@ -11,7 +11,7 @@ public final class MessageSendAction extends Action implements ActionHandler3 {
 	}
 
 	@Override
-	public final void sendMessage(Unit u1, Unit u2, boolean notify, boolean highPriority, short damage,
+	public final void apply(Unit u1, Unit u2, boolean notify, boolean highPriority, short damage,
                                   boolean critical, BattleScreen2 battle, ActionContext ctx) {
         var language = Language.PRIMARY;
 		// The type code is turned into text and passed as the second argument, after the target's

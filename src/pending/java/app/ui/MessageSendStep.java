@@ -8,7 +8,7 @@ public final class MessageSendStep extends Effect implements ActionHandler3 {
    }
 
    @Override
-   public final void sendMessage(Unit source, Unit target, boolean flag1, boolean flag2, short value, boolean flag3, BattleScreen2 screen, ActionContext context) {
+   public final void apply(Unit source, Unit target, boolean flag1, boolean flag2, short value, boolean flag3, BattleScreen2 screen, ActionContext context) {
       Action2 action;
       if(this.enabled) {
          screen.queueMessages(MessageFormatter.formatMessage((byte)2, ServerMessages.kind, 14, screen.battle.lookupId(288, target), new String[]{target.getDisplayName()}), "", null);
@@ -23,7 +23,7 @@ public final class MessageSendStep extends Effect implements ActionHandler3 {
    }
 
    @Override
-   public final byte getOrder() {
+   public final byte priority() {
       return 5;
    }
 }

@@ -12,7 +12,7 @@ public final class MessageSender extends Effect implements ActionHandler3 {
 	}
 	
 	@Override
-	public final void handle(Unit user, Unit target, boolean inAbility, boolean logEntry, short arg6, boolean skipBroadcast, BattleScreen2 battle, ActionContext context) {
+	public final void apply(Unit user, Unit target, boolean inAbility, boolean logEntry, short arg6, boolean skipBroadcast, BattleScreen2 battle, ActionContext context) {
 		Item item = Registries.itemRegistry.getOrCreate(this.itemId);
 		
 		// The unit's on-screen item state is refreshed only when both the stage holder and the
@@ -48,7 +48,7 @@ public final class MessageSender extends Effect implements ActionHandler3 {
 	}
 	
 	@Override
-	public final byte getOpcode() {
+	public final byte priority() {
 		return 70;
 	}
 }

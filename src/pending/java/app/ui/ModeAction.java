@@ -27,12 +27,12 @@ public final class ModeAction extends Effect implements ActionHandler3 {
     }
 
     @Override
-    public final byte getTypeId() {
+    public final byte priority() {
         return 27;
     }
 
     @Override
-    public final void handle(Unit user, Unit target, boolean critical, boolean grazed, short power, boolean spawn, BattleScreen2 screen, ActionContext context) {
+    public final void apply(Unit user, Unit target, boolean critical, boolean grazed, short power, boolean spawn, BattleScreen2 screen, ActionContext context) {
         byte b = this.mode;
         // Mode 0 seeds, 1 unseeds, 2 unseeds with a card-named message; other modes do nothing.
         if (b == 0) {

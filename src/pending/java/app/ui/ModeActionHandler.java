@@ -8,7 +8,7 @@ public final class ModeActionHandler extends Effect implements ActionHandler3
 {
 
 	@Override
-	public final byte getTypeId() {
+	public final byte priority() {
 		return 112;
 	}
 
@@ -21,7 +21,7 @@ public final class ModeActionHandler extends Effect implements ActionHandler3
 	}
 
 	@Override
-	public final void execute(Unit self, Unit target, boolean flag1, boolean flag2, short duration,
+	public final void apply(Unit self, Unit target, boolean flag1, boolean flag2, short duration,
 			boolean flag3, BattleScreen2 screen, ActionContext context) {
 
 		BoardState2 gameMode = GameGlobals.stageHolder;

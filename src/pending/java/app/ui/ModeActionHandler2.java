@@ -8,12 +8,12 @@ public final class ModeActionHandler2 extends Effect implements ActionHandler3 {
 	}
 
 	@Override
-	public final byte getOpcode() {
+	public final byte priority() {
 		return -31;
 	}
 
 	@Override
-	public final void handle(Unit user, Unit target, boolean firstFlag, boolean secondFlag, short amount,
+	public final void apply(Unit user, Unit target, boolean firstFlag, boolean secondFlag, short amount,
 			boolean thirdFlag, BattleScreen2 screen, ActionContext context) {
 
 		boolean changed = target.getStatus() != 1024;

@@ -10,12 +10,12 @@ public final class ModeMessageAction extends Effect implements ActionHandler3 {
 	}
 
 	@Override
-	public final byte getCategory() {
+	public final byte priority() {
 		return -3;
 	}
 
 	@Override
-	public final void sendNotice(Unit actor, Unit target, boolean require, boolean lock, short autoRemove, boolean dmgOnly, BattleScreen2 screen, ActionContext context) {
+	public final void apply(Unit actor, Unit target, boolean require, boolean lock, short autoRemove, boolean dmgOnly, BattleScreen2 screen, ActionContext context) {
 		// No message is queued when the target has no sprite, even in mode 3, which never uses the
 		// sprite.
 		if (target == null || target.view.sprite == null) {

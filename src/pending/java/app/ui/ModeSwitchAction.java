@@ -7,7 +7,7 @@ public final class ModeSwitchAction extends BaseRecord {
     public final void read() {
         // This reads one byte from the shared reader, so it must run in the record's field order.
         byte code = reader.get();
-        SkillType found = (SkillType) SkillType.BY_CODE.find(code);
+        SkillType found = (SkillType) SkillType.BY_CODE.get(code);
         // The code found in the table is passed to the registry together with the raw code, so an
         // unknown code still resolves to a value.
         this.mode = (SkillType) EnumRegistry.resolve(found, SkillType.class, code);
@@ -25,7 +25,7 @@ public final class ModeSwitchAction extends BaseRecord {
         if (GameConfig.hasMatchmakingLanguages()) {
             Language[] categories = (Language[]) GameConfig.matchmakingLanguageSet().toArray(new Language[0]);
             KeyListWriter writer = new KeyListWriter(categories);
-            gameHandler.connection.send(writer);
+            gameHandler.connection.sendPacket(writer);
         } else {
             gameHandler.game.setMode(targetSkill);
         }

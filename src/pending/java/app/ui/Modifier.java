@@ -101,7 +101,7 @@ public final class Modifier {
                     if (id == targetCharId) {
                         final int primaryId = this.targetIds[0];
                         return RecordTables.entryMap
-                        .contains(targetCharId) ? ((Modifier) RecordTables.entryMap.get(
+                        .isSet(targetCharId) ? ((Modifier) RecordTables.entryMap.get(
                         targetCharId)).evaluateFor(0, 0, -1) : ((Modifier) RecordTables.entryMap
                         .get(primaryId)).evaluateFor(0, 0, -1);
                     }
@@ -139,7 +139,7 @@ public final class Modifier {
                     if (id == chapterId) {
                         final int primaryId = this.targetIds[0];
                         return RecordTables.entryMap
-                        .contains(chapterId) ? ((Modifier) RecordTables.entryMap.get(
+                        .isSet(chapterId) ? ((Modifier) RecordTables.entryMap.get(
                         chapterId)).evaluateBase(0, -1) : ((Modifier) RecordTables.entryMap
                         .get(primaryId)).evaluateBase(0, -1);
                     }

@@ -33,7 +33,7 @@ public final class ModifierEffect extends Effect implements ActionHandler3 {
 	}
 
 	@Override
-	public final byte getCode() {
+	public final byte priority() {
 
 		return 75;
 	}

@@ -47,7 +47,7 @@ public final class MoveController {
 
     public static void postStateSnapshot(EntityData snapshot) {
         StateSnapshotMessage msg = new StateSnapshotMessage(snapshot, false, false);
-        GameGlobals.versionInfo.connection.send(msg);
+        GameGlobals.versionInfo.connection.sendPacket(msg);
     }
 
     public final void updateMoveDelay() {

@@ -30,7 +30,7 @@ public final class MultiSelectAction extends AbstractUnit implements ActionHandl
   }
 
   @Override
-  public final void run(Unit unit, Unit otherUnit, boolean firstFlag, boolean secondFlag, short value, boolean thirdFlag, BattleScreen2 screen, ActionContext context) {
+  public final void apply(Unit unit, Unit otherUnit, boolean firstFlag, boolean secondFlag, short value, boolean thirdFlag, BattleScreen2 screen, ActionContext context) {
     // Only the units in this action's own slot group are considered.
     final Unit[] available =
         Arrays.stream(screen.battle.units[slotIndex])

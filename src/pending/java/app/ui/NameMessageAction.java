@@ -12,12 +12,12 @@ public final class NameMessageAction extends Effect implements ActionHandler3 {
     }
 
     @Override
-    public final byte getCategory() {
+    public final byte priority() {
         return 54;
     }
 
     @Override
-    public final void sendNotice(Unit actor, Unit target, boolean require, boolean lock, short autoRemove, boolean dmgOnly, BattleScreen2 screen, ActionContext context) {
+    public final void apply(Unit actor, Unit target, boolean require, boolean lock, short autoRemove, boolean dmgOnly, BattleScreen2 screen, ActionContext context) {
         // The item is fetched or created for itemId, so its name key is always there when the
         // message is built.
         Item item = (Item) EntryRegistry2.INSTANCE.getOrCreate(itemId);

@@ -16,6 +16,6 @@ public final class NameSendTask implements Runnable {
         // The text is read at run time, not at construction, so later edits before running are
         // included.
         String text = this.source.view.data.text;
-        client.connection.send(new NameMessage(text));
+        client.connection.sendPacket(new NameMessage(text));
     }
 }

@@ -17,6 +17,6 @@ public final class NamedLongPacket extends MessageHandler {
    @Override
    public void write(ClientConnection2 connection, ByteBuffer buffer) {
       buffer.putLong(this.source.value);
-      PacketIO.writeString(this.name, buffer);
+      Codec2.writeString(this.name, buffer);
    }
 }

@@ -18,7 +18,7 @@ public final class NamedPacket extends MessageHandler {
     public final void write(ClientConnection2 con, ByteBuffer stream) {
         stream.put(this.header.code);
         // The encoding of the name is left to BufferStrings.
-        BufferStrings.writeString(this.name, stream);
+        Codec2.writeString(this.name, stream);
     }
 
 }

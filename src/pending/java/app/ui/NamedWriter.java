@@ -16,7 +16,7 @@ public final class NamedWriter extends MessageHandler {
      */
     @Override
     public void write(ClientConnection2 connection, ByteBuffer buffer) {
-        BufferUtil.writeString(this.name, buffer);
-        BufferUtil.writeString(this.description, buffer);
+        Codec2.writeString(this.name, buffer);
+        Codec2.writeString(this.description, buffer);
     }
 }

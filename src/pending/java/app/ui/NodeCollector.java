@@ -5,7 +5,7 @@ public final class NodeCollector extends Effect implements ActionHandler3 {
     public final CacheKey2[] processors;
 
     @Override
-    public final byte getType()
+    public final byte priority()
     {
         return -32;
     }
@@ -18,7 +18,7 @@ public final class NodeCollector extends Effect implements ActionHandler3 {
     }
 
     @Override
-    public final void collectNodes(final Unit caster, final Unit target, final boolean abort,
+    public final void apply(final Unit caster, final Unit target, final boolean abort,
                                    final boolean stop, final short activitySnapshot,
                                    final boolean talent, final BattleScreen2 hotelListState, final ActionContext snapshots) {
         // Runs before the loop, once per call.

@@ -6,7 +6,7 @@ package app.ui;
 public final class NoticePacket extends Effect implements ActionHandler3
 {
     @Override
-    public final void sendNotice(final Unit unit, final Unit unit2, final boolean b, final boolean b2, final short n, final boolean b3, final BattleScreen2 screen, final ActionContext maincontroller) {
+    public final void apply(final Unit unit, final Unit unit2, final boolean b, final boolean b2, final short n, final boolean b3, final BattleScreen2 screen, final ActionContext maincontroller) {
         // Fetches entry 5295 from the registry, creating it if absent, so its name key is always
         // available.
         final Item item = EntryRegistry2.INSTANCE.getOrCreate((short)5295);
@@ -14,7 +14,7 @@ public final class NoticePacket extends Effect implements ActionHandler3
     }
     
     @Override
-    public final byte getPacketType() {
+    public final byte priority() {
         return 87;
     }
 }

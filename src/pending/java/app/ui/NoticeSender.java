@@ -8,7 +8,7 @@ public final class NoticeSender extends Effect implements ActionHandler3 {
     }
 
     @Override
-    public final void sendNotice(Unit source, Unit target, boolean flag, boolean charge, short damage,
+    public final void apply(Unit source, Unit target, boolean flag, boolean charge, short damage,
      boolean missed, BattleScreen2 view, ActionContext ctx) {
         // The item is fetched before the null check, so a lookup still happens even when there is
         // no source.
@@ -30,7 +30,7 @@ public final class NoticeSender extends Effect implements ActionHandler3 {
     }
 
     @Override
-    public final byte getTypeCode() {
+    public final byte priority() {
         // Type code that identifies this effect kind.
         return 116;
     }

@@ -9,7 +9,7 @@ public final class NotificationAction extends BaseRecord {
       // One byte: bits 2 to 4 select the mode and the low two bits minus 1 give the index. For
       // example, 0x0D gives mode 3 and index 0.
       byte raw = this.reader.get();
-      this.action = (ChannelMode)ChannelMode.BY_CODE.lookup((byte)(raw >> 2 & 7));
+      this.action = (ChannelMode)ChannelMode.BY_CODE.get((byte)(raw >> 2 & 7));
       this.index = (byte)((raw & 3) - 1);
    }
 

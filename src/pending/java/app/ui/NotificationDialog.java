@@ -53,7 +53,7 @@ public final class NotificationDialog extends PopupPanel {
 
     public static void openInbox() {
         // Sends the request and does not wait for a reply.
-        GameGlobals.versionInfo.connection.send(new IgnoredMessage());
+        GameGlobals.versionInfo.connection.sendPacket(new IgnoredMessage());
     }
 
     public static void showNotice() {

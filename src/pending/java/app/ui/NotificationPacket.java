@@ -55,7 +55,7 @@ public final class NotificationPacket extends BaseRecord {
       // categories always go to chat.
       if (this.category != Channels.GAME_NOTIFICATIONS && this.category != Channels.BLOCKING_GAME_NOTIFICATIONS
               || GameGlobals.stageHolder != null && GameGlobals.isTouchOrMobile()) {
-         this.getAttachment().sendChatMessage(new SessionRequest(this.category, CacheKey2.ZERO, "", null, (byte)0, text));
+         this.getAttachment().filterMessage(new SessionRequest(this.category, CacheKey2.ZERO, "", null, (byte)0, text));
       } else {
          this.getAttachment().showMessage(text, this.category);
       }

@@ -5,7 +5,7 @@ public final class NullRenderer extends Effect implements ActionHandler3 {
 	 * Does nothing on purpose; only the priority value matters.
 	 */
 	@Override
-	public final void applyParams(final Unit sourceUnit, final Unit targetUnit, final boolean b, final boolean b2, final short n, final boolean b3, final BattleScreen2 state, final ActionContext actionContext) {
+	public final void apply(final Unit sourceUnit, final Unit targetUnit, final boolean b, final boolean b2, final short n, final boolean b3, final BattleScreen2 state, final ActionContext actionContext) {
 	}
 
 	@Override

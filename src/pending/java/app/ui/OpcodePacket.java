@@ -35,7 +35,7 @@ public abstract class OpcodePacket extends Effect {
 	}
 
 	@Override
-	public final byte getMarker() {
+	public final byte priority() {
 		return -42;
 	}
 

@@ -32,7 +32,7 @@ public final class OpponentSlot extends ItemSlotWidget2 {
 					// Level 1 or lower removes at once, but only sends the packet when arena state
 					// exists.
 					if (arenaState != null) {
-						versionInfo.connection.send(new EntityRemovePacket(itemInfo.owner, slotId, (short) 1));
+						versionInfo.connection.sendPacket(new EntityRemovePacket(itemInfo.owner, slotId, (short) 1));
 					}
 				}
 			}

@@ -11,7 +11,7 @@ public abstract class PacketBase extends Effect {
 	}
 
 	@Override
-	public final byte getPriority() {
+	public final byte priority() {
 		// Fixed priority shared by every subclass; subclasses cannot override it.
 		return -36;
 	}

@@ -17,15 +17,15 @@ public abstract class PacketCodecs {
         registry.put((short)3, new BufferDecoder((Function<Byte, Command>) MinLevelCondition::new, (Function<ByteBuffer, Byte>) ByteBuffer::get));
         registry.put((short)4, new BufferDecoder((Function<Byte, Command>) RangeCondition::new, (Function<ByteBuffer, Byte>) ByteBuffer::get));
 
-        for (Cell2 value : Cell2.cells) {
-            if (!value.excluded) {
+        for (Cell2 value : Cell2.VALUES) {
+            if (!value.skipped) {
                 // Per-cell codes put the cell's bit in the low byte and the matcher kind in the
                 // high byte, so bit 3 gives 0x503, 0x603, 0x1103 and 0x1203 for kinds 5, 6, 17 and
                 // 18. Excluded cells get no codes.
-                registry.put((short)(0x500 | value.bit), new BufferDecoder((Function<Short, Command>) code -> new Matcher2((byte) 5, value, code), (Function<ByteBuffer, Short>) ByteBuffer::getShort));
-                registry.put((short)(0x600 | value.bit), new BufferDecoder((Function<Short, Command>) code -> new Matcher2((byte) 6, value, code), (Function<ByteBuffer, Short>) ByteBuffer::getShort));
-                registry.put((short)(0x1100 | value.bit), new BufferDecoder((Function<Short, Command>) code -> new Matcher2((byte) 17, value, code), (Function<ByteBuffer, Short>) ByteBuffer::getShort));
-                registry.put((short)(0x1200 | value.bit), new BufferDecoder((Function<Short, Command>) code -> new Matcher2((byte) 18, value, code), (Function<ByteBuffer, Short>) ByteBuffer::getShort));
+                registry.put((short)(0x500 | value.index), new BufferDecoder((Function<Short, Command>) code -> new Matcher2((byte) 5, value, code), (Function<ByteBuffer, Short>) ByteBuffer::getShort));
+                registry.put((short)(0x600 | value.index), new BufferDecoder((Function<Short, Command>) code -> new Matcher2((byte) 6, value, code), (Function<ByteBuffer, Short>) ByteBuffer::getShort));
+                registry.put((short)(0x1100 | value.index), new BufferDecoder((Function<Short, Command>) code -> new Matcher2((byte) 17, value, code), (Function<ByteBuffer, Short>) ByteBuffer::getShort));
+                registry.put((short)(0x1200 | value.index), new BufferDecoder((Function<Short, Command>) code -> new Matcher2((byte) 18, value, code), (Function<ByteBuffer, Short>) ByteBuffer::getShort));
             }
         }
 
@@ -116,7 +116,7 @@ public abstract class PacketCodecs {
                 // XOR flips a bit on each mention, so mask1 ends up marking cells named an odd
                 // number of times and mask2 cells with an odd number of kind-6 matchers. Java
                 // shifts use only the low 5 bits of the bit number.
-                int pos = 1 << entry.cell.bit;
+                int pos = 1 << entry.cell.index;
                 mask1 ^= pos;
                 if (entry.kind == 6) {
                     mask2 ^= pos;
@@ -124,10 +124,10 @@ public abstract class PacketCodecs {
             }
 
             // Cells named an odd number of times get one more matcher before all are combined
-            for (Cell2 value : Cell2.cells) {
-                if (!value.excluded) {
+            for (Cell2 value : Cell2.VALUES) {
+                if (!value.skipped) {
                     int pos;
-                    if ((mask1 & (pos = 1 << value.bit)) != 0) {
+                    if ((mask1 & (pos = 1 << value.index)) != 0) {
                         // For example, a single kind-5 matcher on a cell leaves mask1 set and
                         // mask2 clear, so a kind-6 matcher with code 31 is added.
                         if ((mask2 & pos) == 0) {

@@ -241,7 +241,7 @@ public abstract class PacketReader2 extends BaseRecord {
 		if ((bits & 262144) != 0) {
 			PokemonData pokemon = unit.data.pokemon;
 			byte characteristicCode = this.raw.get();
-			pokemon.statCharacteristic = EnumHelper.checked(ValueEnum.BY_VALUE.lookup(characteristicCode), ValueEnum.class, characteristicCode);
+			pokemon.statCharacteristic = EnumHelper.checked(ValueEnum.BY_VALUE.get(characteristicCode), ValueEnum.class, characteristicCode);
 		}
 		if ((bits & 524288) != 0) {
 			for (byte axis = 0; axis < 4; axis = (byte) (axis + 1)) {
@@ -253,11 +253,11 @@ public abstract class PacketReader2 extends BaseRecord {
 			unit.visible = false;
 		}
 		// The int holds the packed per-cell values; fromBits expands it into one byte per entry of
-		// Cell2.ALL, matched by index.
+		// Cell2.VALUES, matched by index.
 		int axes = this.raw.getInt();
-		byte[] rankValues = Cell2.fromBits(axes);
+		byte[] rankValues = Cell2.unpack(axes);
 		for (int i = 0; i < rankValues.length; i++) {
-			Cell2 axis2 = Cell2.ALL[i];
+			Cell2 axis2 = Cell2.VALUES[i];
 			unit.setCellValue(rankValues[i], axis2);
 		}
 		// A trailing block follows that depends on the tag type: FLOAT_TAG carries three bytes and
@@ -302,7 +302,7 @@ public abstract class PacketReader2 extends BaseRecord {
 		pokemon.updateStats(statBlock);
 		pokemon.setStatusFlags(this.raw.getShort());
 		byte characteristicCode = this.raw.get();
-		pokemon.statCharacteristic = EnumHelper.checked(ValueEnum.BY_VALUE.lookup(characteristicCode), ValueEnum.class, characteristicCode);
+		pokemon.statCharacteristic = EnumHelper.checked(ValueEnum.BY_VALUE.get(characteristicCode), ValueEnum.class, characteristicCode);
 		pokemon.formNumber = this.raw.get();
 		pokemon.setContestRank(Cell2.HP, this.raw.getShort());
 		pokemon.setEv(this.raw.getShort(), Cell2.HP);
@@ -343,7 +343,7 @@ public abstract class PacketReader2 extends BaseRecord {
 		pokemon.updateStats(statBlock);
 		pokemon.setStatusFlags(this.raw.getShort());
 		byte characteristicCode = this.raw.get();
-		pokemon.statCharacteristic = EnumHelper.checked(ValueEnum.BY_VALUE.lookup(characteristicCode), ValueEnum.class, characteristicCode);
+		pokemon.statCharacteristic = EnumHelper.checked(ValueEnum.BY_VALUE.get(characteristicCode), ValueEnum.class, characteristicCode);
 		pokemon.formNumber = this.raw.get();
 		pokemon.setContestRank(Cell2.HP, this.raw.getShort());
 		pokemon.setEv(this.raw.getShort(), Cell2.HP);

@@ -39,7 +39,7 @@ public final class PacketType {
 		ALL_TYPES = allTypes;
 		
 		for (PacketType packet : allTypes.clone()) {
-			registry.putAt(registry.slotFor(packet.wireId), packet);
+			registry.insert(registry.insertSlot(packet.wireId), packet);
 		}
 	}
 	

@@ -64,7 +64,7 @@ public final class PacketUpdate extends BaseRecord {
             byte effectId = this.reader.get();
             // An unknown effect id goes through the lookup unchanged; whatever it returns is
             // stored.
-            this.effects[effectIndex] = (Nature)Nature.BY_ID.lookup(effectId);
+            this.effects[effectIndex] = (Nature)Nature.BY_ID.get(effectId);
          }
 
          int countLength = this.reader.get() & 255;

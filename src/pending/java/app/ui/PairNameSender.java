@@ -12,6 +12,6 @@ public final class PairNameSender implements Runnable {
 
    @Override
    public final void run() {
-      GameGlobals.versionInfo.connection.send(new StringPairPacket(this.source.firstField.content.text, this.source.secondField.content.text));
+      GameGlobals.versionInfo.connection.sendPacket(new StringPairPacket(this.source.firstField.content.text, this.source.secondField.content.text));
    }
 }

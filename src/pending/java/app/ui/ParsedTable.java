@@ -6,10 +6,10 @@ public final class ParsedTable {
     public final Bag records;
     public final int count;
     public final EntryTable2[] entries;
-    public final Header4 source;
+    public final Chunk source;
     public final int offset;
 
-    public ParsedTable(Header4 fdt, int offset) {
+    public ParsedTable(Chunk fdt, int offset) {
         this.records = new Bag();
         this.source = fdt;
         ByteBuffer bb = fdt.data();

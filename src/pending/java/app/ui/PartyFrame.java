@@ -49,19 +49,19 @@ public final class PartyFrame extends PanelBase implements FrameHooks
     }
 
     public static void sendPartyRequest(final Card card) {
-        GameGlobals.versionInfo.connection.send(new IdFlagWriter(card.cacheKey, false));
+        GameGlobals.versionInfo.connection.sendPacket(new IdFlagWriter(card.cacheKey, false));
     }
 
     public static void sendSlotIndex(final GameClient gameClient, final PartySlot slot) {
-        gameClient.connection.send(new SlotActionMessage((byte)0, slot.getIndex()));
+        gameClient.connection.sendPacket(new SlotActionMessage((byte)0, slot.getIndex()));
     }
 
     public static void sendMonsterId(final GameClient gameClient, final Card card) {
-        gameClient.connection.send(new SlotActionMessage((byte)1, card.cacheKey.slotIndex));
+        gameClient.connection.sendPacket(new SlotActionMessage((byte)1, card.cacheKey.slotIndex));
     }
 
     public static void sendClearAction(final GameClient gameClient) {
-        gameClient.connection.send(new SlotActionMessage((byte)2, 0L));
+        gameClient.connection.sendPacket(new SlotActionMessage((byte)2, 0L));
     }
 
     public static void showSlotContextMenu(final PartySlot slot) {
@@ -606,7 +606,7 @@ public final class PartyFrame extends PanelBase implements FrameHooks
 
     public final void sendRemoveItem(final GameClient gameClient, final Card card) {
         this.refreshSlots();
-        gameClient.connection.send(new ItemActionMessage(card.cacheKey, (short)(-1), card.owner.config));
+        gameClient.connection.sendPacket(new ItemActionMessage(card.cacheKey, (short)(-1), card.owner.config));
     }
 
     @Override

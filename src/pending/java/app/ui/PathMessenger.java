@@ -18,7 +18,7 @@ public final class PathMessenger extends Effect implements ActionHandler3 {
     }
 
     @Override
-    public final void run(final Unit target,
+    public final void apply(final Unit target,
                           final Unit caster,
                           final boolean directed,
                           final boolean silenced,
@@ -87,7 +87,7 @@ public final class PathMessenger extends Effect implements ActionHandler3 {
     }
 
     @Override
-    public final byte getPriority() {
+    public final byte priority() {
         return 62;
     }
 

@@ -20,9 +20,9 @@ public final class PendingActionHandler extends BaseAction implements ActionHand
       // Nothing is reported or applied for a missing target or one with no active count.
       if (target != null && target.activeCount() != 0) {
          byte[] changes = this.stageChanges;
-         // The uniform path is only taken when every cell in Cell2.ALL has an entry; any shorter
+         // The uniform path is only taken when every cell in Cell2.VALUES has an entry; any shorter
          // array goes to the grouped path.
-         if (changes.length == Cell2.ALL.length) {
+         if (changes.length == Cell2.VALUES.length) {
             byte first = changes[0];
             uniform: {
                int length = changes.length;

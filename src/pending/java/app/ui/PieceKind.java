@@ -35,7 +35,7 @@ public final class PieceKind {
     if (VALUES.length != 12) throw new IllegalStateException();
     for (PieceKind i : VALUES) {
       // Keys are the codes of the twelve kinds, 0 to 11; NONE is left out of the map.
-      BY_CODE.put(BY_CODE.slotOf(i.code), i);
+      BY_CODE.insert(BY_CODE.insertSlot(i.code), i);
     }
   }
 

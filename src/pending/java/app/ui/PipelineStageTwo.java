@@ -11,15 +11,15 @@ public final class PipelineStageTwo extends SkillEffect {
 		// The tint from 0 to 0.8125 and hidden=true here are reversed later by the tint from
 		// 0.8125 to 0 and hidden=false.
 		Chain baseAction = Chain.create()
-				.pass()
+				.beginParallel()
 				.then(
 						this.applyTint(4, 0, 0.0f, 0.8125f, 0.075f))
 				.parallel(
 						this.makeHiddenAction(18, true))
 				.then(
 						this.buildPositionAction(0, 0.4f))
-				.reverse()
-				.pass()
+				.end()
+				.beginParallel()
 				.then(
 						this.buildMoveAction((byte) 2, (short) 1483, 1, 14, 0f, 0.78125f, this.caster))
 				.then(
@@ -55,9 +55,9 @@ public final class PipelineStageTwo extends SkillEffect {
 		// Refresh 16 with 1 is paired with refresh 16 with 0 near the end of cloneBlock.
 		baseAction = baseAction.then(
 				this.buildRefreshAction(16, 1));
-		baseAction = baseAction.invert()
+		baseAction = baseAction.beginSequence()
 				.scaleBy(0.4f);
-		baseAction = baseAction.pass();
+		baseAction = baseAction.beginParallel();
 
 
 		// The last two arguments are symmetric, ±0.30004883.
@@ -71,9 +71,9 @@ public final class PipelineStageTwo extends SkillEffect {
 		cloneBlock = cloneBlock.then(
 				this.buildRefreshAction(16, 0));
 		// The same reverse, pass, reverse tail ends the other stages.
-		cloneBlock = cloneBlock.reverse();
-		cloneBlock = cloneBlock.pass();
-		cloneBlock = cloneBlock.reverse();
+		cloneBlock = cloneBlock.end();
+		cloneBlock = cloneBlock.beginParallel();
+		cloneBlock = cloneBlock.end();
 
 		this.pendingSequence = cloneBlock;
 

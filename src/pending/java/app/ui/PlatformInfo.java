@@ -31,6 +31,9 @@ public class PlatformInfo {
 		this.config = WindowHints.copy(config);
 		if (this.config.title == null) this.config.title = listener.getClass().getSimpleName();
 		ServiceRegistry.platformInfo = this;
+		FileHandleFactory files = new FileHandleFactory();
+		ServiceRegistry.soundHandler = files;
+		Gdx.files = files;
 		GlWindow window = createWindow(this.config, listener);
 		windows.add(window);
 		try {
@@ -153,6 +156,7 @@ public class PlatformInfo {
 		window.makeContextCurrent();
 		currentWindow = window;
 		Gdx.gl = Gdx.gl20 = (GL20) window.screen.gl20;
+		Gdx.graphics = new LibraryGraphics(window.screen);
 	}
 
 	public static long createGlfwWindow(WindowHints config) {

@@ -10,12 +10,12 @@ public final class PlayerInfoEntry extends Effect implements ActionHandler3 {
 	}
 
 	@Override
-	public final byte getTypeCode() {
+	public final byte priority() {
 		return (byte) 0x41;
 	}
 
 	@Override
-	public final void applyNames(Unit first, Unit second, boolean flag1, boolean flag2, short secondId, boolean flag4, BattleScreen2 secondScreen, ActionContext context) {
+	public final void apply(Unit first, Unit second, boolean flag1, boolean flag2, short secondId, boolean flag4, BattleScreen2 secondScreen, ActionContext context) {
 		// The dialogue is queued before the titles change, and then each unit's panel shows its
 		// new title.
 		secondScreen.queueDialogue(Text.formatDialogue((byte) 2, ServerMessages.DEFAULT, 14,

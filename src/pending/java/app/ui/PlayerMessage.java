@@ -37,7 +37,7 @@ public final class PlayerMessage extends BaseRecord {
         if (!chatType.exempt && category.isFiltered()) {
             translatedText = ProfanityFilter.censor(translatedText);
         }
-        getAttachment().sendChatMessage(new SessionRequest(
+        getAttachment().filterMessage(new SessionRequest(
                 chatType, category, senderName, zoneInfo, level, translatedText));
     }
 }

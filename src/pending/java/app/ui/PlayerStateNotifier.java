@@ -25,7 +25,7 @@ public final class PlayerStateNotifier implements Runnable {
 
             GameClient client = GameGlobals.versionInfo;
             ChannelWidget3 widget = owner;
-            client.connection.send(new SelectionRequest((byte)widget.selector.current.channelId, widget.clock.state.isEnabled()));
+            client.connection.sendPacket(new SelectionRequest((byte)widget.selector.current.channelId, widget.clock.state.isEnabled()));
          }
       }
    }

@@ -11,7 +11,7 @@ public final class PositionSender implements Runnable {
 	@Override
 	public final void run () {
 		final GameClient versionInfo;
-		(versionInfo = GameGlobals.versionInfo).connection.send(new PositionWriter((byte) 0, this.source.message
+		(versionInfo = GameGlobals.versionInfo).connection.sendPacket(new PositionWriter((byte) 0, this.source.message
 			.serial, this.source.message
 			.minLevel));
 	}

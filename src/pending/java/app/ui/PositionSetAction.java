@@ -20,7 +20,7 @@ public final class PositionSetAction extends Effect implements ActionHandler3 {
      * forces a position update so the offset takes effect at once.
      */
     @Override
-    public final void applyToTarget(Unit source, Unit target, boolean flag, boolean slidingToBottom, short num, boolean inBattleCombatMode, BattleScreen2 scene, ActionContext state) {
+    public final void apply(Unit source, Unit target, boolean flag, boolean slidingToBottom, short num, boolean inBattleCombatMode, BattleScreen2 scene, ActionContext state) {
         GameData1 gameData1;
         if (target != null) {
             gameData1 = target.gameData;
@@ -33,7 +33,7 @@ public final class PositionSetAction extends Effect implements ActionHandler3 {
     }
 
     @Override
-    public final byte getTypeId() {
+    public final byte priority() {
         // Fixed type id that identifies this effect kind.
         return -15;
     }

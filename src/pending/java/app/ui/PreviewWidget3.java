@@ -130,7 +130,7 @@ public final class PreviewWidget3 extends BaseWidget {
         // category of the message's slot.
         byte slot = this.avatars.slots[this.avatars.selected.index];
 
-        client.connection.send(new PositionWriter(slot, message.itemId, message.requiredLevel));
+        client.connection.sendPacket(new PositionWriter(slot, message.itemId, message.requiredLevel));
         // The widget refreshes right after the request is sent and does not wait for any reply.
         this.refresh();
     }

@@ -92,7 +92,7 @@ public final class PreviewWidget4 extends AvatarCustomizePanel {
          parent.removeChild(this);
          // The id is taken from the preview entry selected at the moment of sending, not from the
          // one selected when the panel opened.
-         GameGlobals.versionInfo.connection.send(new ShortPairPacket(this.previewRenderer.slotIds[this.previewRenderer.selection.index], slot.item.itemId, (short)1));
+         GameGlobals.versionInfo.connection.sendPacket(new ShortPairPacket(this.previewRenderer.slotIds[this.previewRenderer.selection.index], slot.item.itemId, (short)1));
       }
    }
 

@@ -35,6 +35,6 @@ public final class PrizePurchaseListener implements ContinueListener {
    public static void purchaseShopItem(PlayerState prize, int quantity) {
       GameGlobals.versionInfo
          .connection
-         .send(new PurchasePacket(prize.owner, (short)quantity));
+         .sendPacket(new PurchasePacket(prize.owner, (short)quantity));
    }
 }

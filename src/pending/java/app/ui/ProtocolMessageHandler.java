@@ -3,7 +3,7 @@ package app.ui;
 public final class ProtocolMessageHandler extends Effect implements ActionHandler3 {
 
     @Override
-    public final byte getId() {
+    public final byte priority() {
         // Fixed id that identifies this effect.
         return (byte) 0x43;
     }

@@ -76,7 +76,7 @@ public final class PurchaseConfirmWidget extends Window implements InputListener
 
   @Override
   public final boolean onKeyPressed(Event2 e) {
-    if (InputUtil.isValid(e.type) && e.isPress()) {
+    if (InputUtil.isKeyEvent(e.type) && e.isPressed()) {
       // The primary and secondary keys both fire the button's actions, and a null binding is
       // skipped.
       if (Suit.primary != null && Suit.primary.matches(e.keyCode)) {

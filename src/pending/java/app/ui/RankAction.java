@@ -9,7 +9,7 @@ public final class RankAction extends Action implements ActionHandler3 {
   }
 
   @Override
-  public void checkTrade(
+  public void apply(
       Unit unit,
       Unit target,
       boolean bl,

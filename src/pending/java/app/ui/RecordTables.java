@@ -1451,7 +1451,7 @@ public abstract class RecordTables {
      */
     public static Modifier getEntry(int id) {
         // The contains check keeps a missing id from producing a null result.
-        var entry = entryMap.contains(id) ? (Modifier) entryMap.get(id) : fallbackEntry;
+        var entry = entryMap.isSet(id) ? (Modifier) entryMap.get(id) : fallbackEntry;
 
         return entry;
     }

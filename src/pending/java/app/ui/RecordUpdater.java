@@ -6,11 +6,11 @@ import java.time.YearMonth;
 public final class RecordUpdater extends SchemaReader {
 
     public RecordUpdater(ByteBuffer data) {
-        this.readFrom(data);
+        this.reader = data;
     }
 
     @Override
-    public final void readState() {
+    public final void read() {
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class RequestCommand extends LayerBase implements ActionHandler3
     }
 
     @Override
-    public final void handle( final Unit src, final Unit target, final boolean primaryFlag,
+    public final void apply( final Unit src, final Unit target, final boolean primaryFlag,
                     final boolean secondaryFlag, final short amount, final boolean extraFlag, final BattleScreen2 ctx,
                     final ActionContext actionContext )
     {

@@ -12,7 +12,7 @@ public final class ResultApplier extends Effect implements ActionHandler3 {
     }
 
     @Override
-    public final void applyAction(Unit attacker, Unit defender, boolean reverse1, boolean reverse2,
+    public final void apply(Unit attacker, Unit defender, boolean reverse1, boolean reverse2,
                                   short speed, boolean paused, BattleScreen2 hud, ActionContext ctx) {
         // Captured before overwrite, because every branch below compares the previous result with
         // the new one.
@@ -88,7 +88,7 @@ public final class ResultApplier extends Effect implements ActionHandler3 {
     }
 
     @Override
-    public final byte getKind() {
+    public final byte priority() {
         // Fixed kind identifier 12 for this action handler.
         return (byte) 12;
     }

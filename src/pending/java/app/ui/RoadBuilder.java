@@ -483,7 +483,7 @@ public final class RoadBuilder extends TiledRouteBase {
                                     // and column 2 give 0x0002FFFF. Negative values stay distinct
                                     // because each half keeps its own sign bits.
                                     if ((matches = (List) points.get(hash = (pointIndex & 0xffff | (adjustedColumn & 0xffff) << 16))) == null) {
-                                        points.insert(points.slotOf(hash), (matches = new ArrayList<>()));
+                                        points.insert(points.insertSlot(hash), (matches = new ArrayList<>()));
                                     }
 
                                     matches.add(node);

@@ -165,7 +165,7 @@ public final class RollAction extends Effect implements ActionHandler3 {
    }
 
    @Override
-   public final byte getTypeId() {
+   public final byte priority() {
       return 81;
    }
 }

@@ -11,7 +11,7 @@ public final class ScriptedCommand extends Effect implements ActionHandler3 {
    }
 
    @Override
-   public final void execute(Unit source, Unit target, boolean primaryFlag, boolean secondaryFlag, short amount, boolean finalFlag, BattleScreen2 screen, ActionContext context) {
+   public final void apply(Unit source, Unit target, boolean primaryFlag, boolean secondaryFlag, short amount, boolean finalFlag, BattleScreen2 screen, ActionContext context) {
       byte mode = this.mode;
       // Mode 0 shows text 727 and sets statusActive; mode 1 shows the same text without changing
       // the flag; mode 2 shows text 730 and clears it. Any other mode does nothing.
@@ -51,7 +51,7 @@ public final class ScriptedCommand extends Effect implements ActionHandler3 {
    }
 
    @Override
-   public final byte getCode() {
+   public final byte priority() {
       return 110;
    }
 }

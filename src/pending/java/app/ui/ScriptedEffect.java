@@ -167,7 +167,7 @@ public final class ScriptedEffect extends Effect implements ActionHandler3 {
     }
 
     @Override
-    public final void execute(Unit unit, Unit unit2, boolean firstOption, boolean secondOption, short param, boolean thirdOption, BattleScreen2 primary, ActionContext ignored) {
+    public final void apply(Unit unit, Unit unit2, boolean firstOption, boolean secondOption, short param, boolean thirdOption, BattleScreen2 primary, ActionContext ignored) {
         // Opcodes 0, 1 and 35 break to the shared dialogue call at the end with no callback.
         // Opcode 39 does too. Cases that queue their own dialogue or only change state return
         // early. Unknown opcodes hit the default and do nothing.
@@ -402,7 +402,7 @@ public final class ScriptedEffect extends Effect implements ActionHandler3 {
     }
 
     @Override
-    public final byte getKind() {
+    public final byte priority() {
         return 86;
     }
 }

@@ -11,7 +11,7 @@ public final class ScriptedOffsetCommand extends Effect implements ActionHandler
    }
 
    @Override
-   public final void execute(Unit source, Unit target, boolean primaryFlag, boolean secondaryFlag, short amount, boolean finalFlag, BattleScreen2 screen, ActionContext context) {
+   public final void apply(Unit source, Unit target, boolean primaryFlag, boolean secondaryFlag, short amount, boolean finalFlag, BattleScreen2 screen, ActionContext context) {
       ServerMessages channel = ServerMessages.DEFAULT;
       byte style = 2;
       int textId = screen.battle.textIdFor(691, source);
@@ -23,7 +23,7 @@ public final class ScriptedOffsetCommand extends Effect implements ActionHandler
    }
 
    @Override
-   public final byte getCode() {
+   public final byte priority() {
       return 33;
    }
 }

@@ -28,6 +28,6 @@ public final class SendCommandTask implements Runnable {
       final short code = task.listener.options.code;
       // The command is sent with the handler's cache key and slot, the listener's option code, and
       // a trailing 0.
-      client.connection.send(new PacketWriter2(cacheKey, slot, payload, code, (byte)0));
+      client.connection.sendPacket(new PacketWriter2(cacheKey, slot, payload, code, (byte)0));
    }
 }

@@ -8,7 +8,7 @@ public final class SendMessageAction extends Effect implements ActionHandler3 {
   }
 
   @Override
-  public final void onAction(Unit self, Unit target, boolean positive, boolean free, short amount,
+  public final void apply(Unit self, Unit target, boolean positive, boolean free, short amount,
       boolean crit, BattleScreen2 ui, ActionContext context) {
 
     // The item is fetched outside the check because its name is needed for the dialogue in every
@@ -33,7 +33,7 @@ public final class SendMessageAction extends Effect implements ActionHandler3 {
   }
 
   @Override
-  public final byte getOpcode() {
+  public final byte priority() {
     return -13;
   }
 

@@ -15,7 +15,7 @@ public final class SendNameTask implements Runnable {
       if (!this.parent.nameEditField.model.text.isEmpty()) {
          GameClient handler = GameGlobals.versionInfo;
          NamedWriter writer = new NamedWriter(this.parent.nameEditField.model.text, this.parent.detailEditField.model.text);
-         handler.connection.send(writer);
+         handler.connection.sendPacket(writer);
          this.parent.nameEditField.setText("");
          this.parent.detailEditField.setText("");
          this.parent.searchFieldText.clear();

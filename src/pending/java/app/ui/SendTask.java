@@ -14,7 +14,7 @@ public final class SendTask implements Runnable {
     public final void run() {
         // Sends the message coordinates over the global connection, then removes the widget from
         // its screen.
-        GameGlobals.versionInfo.connection.send(new PositionWriter((byte) 0, message.x, message.y));
+        GameGlobals.versionInfo.connection.sendPacket(new PositionWriter((byte) 0, message.x, message.y));
         connection.Screen.remove(connection);
     }
 }

@@ -28,7 +28,7 @@ public final class SessionReporter extends BaseRecord {
         if (this.isForeground) return;
         // Message 6776 is used when there is no detail, 6777 otherwise, with elapsed millis as
         // text.
-        this.getAttachment().enqueue(new SessionRequest(Channels.GAME_NOTIFICATIONS, CacheKey2.ZERO, "", null, (byte) 0, Text.format(
+        this.getAttachment().filterMessage(new SessionRequest(Channels.GAME_NOTIFICATIONS, CacheKey2.ZERO, "", null, (byte) 0, Text.format(
             this.detail.isEmpty() ? 6776 : 6777, this.elapsedMillis + "", this.detail)));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
 public final class SessionRequest {
-   public final Participant  owner;
-   public final Mode      context;
+   public final Language  owner;
+   public final Channels  context;
    public final CacheKey2 mode;
    public final String   name;
    /**
@@ -13,7 +13,7 @@ public final class SessionRequest {
    public boolean         sent = false;
    public final byte      kind;
 
-   public SessionRequest(Mode context, CacheKey2 mode, String name, Participant owner, byte kind, String text) {
+   public SessionRequest(Channels context, CacheKey2 mode, String name, Language owner, byte kind, String text) {
       this.context = context;
       this.mode = mode;
       this.name = name;
@@ -21,7 +21,7 @@ public final class SessionRequest {
       this.kind = kind;
       // Censoring happens once at construction, so text always holds the filtered version for
       // filtered modes.
-      if (mode.isFiltered()) {
+      if (context.isPlayerName()) {
          text = ProfanityFilter.censor(text);
       }
 

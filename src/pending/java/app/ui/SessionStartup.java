@@ -29,7 +29,7 @@ public final class SessionStartup extends BaseRecord {
             if (((ClientConnection2) this.connection).state == ConnectionState.AUTHED) {
                 this.attachUnit(new AuthRequest(session));
             }
-            ((ClientSession) this.getAttachment()).game.login(null, CacheKey2.ZERO,  (byte) 0);
+            ((GameHandler) this.getAttachment()).game.login(null, CacheKey2.ZERO,  (byte) 0);
         } else {
             this.getAttachment().onChatReceived(Strings2.getString(2805));
         }

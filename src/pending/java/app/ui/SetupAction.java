@@ -31,7 +31,7 @@ public final class SetupAction extends Effect implements ActionHandler3 {
     }
 
     @Override
-    public final void run(Unit source, Unit target, boolean step, boolean crit, short crowd, boolean valid, BattleScreen2 battleScreen, ActionContext handler) {
+    public final void apply(Unit source, Unit target, boolean step, boolean crit, short crowd, boolean valid, BattleScreen2 battleScreen, ActionContext handler) {
         switch (type) {
             case 0 -> {
                 var text = Text.formatOne(200421, target.getName());

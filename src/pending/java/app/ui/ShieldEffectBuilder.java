@@ -15,7 +15,7 @@ public final class ShieldEffectBuilder extends SkillEffect {
          .with(this.spawnAutoEffect(411))
          .then(this.buildMoveAction((byte)2, (short)1455, 2, 14, 0.0F, 0.9921875F, this.caster));
       chain = ChainCombiner.combineChains(chain, this.buildControllerAction(-1, 411, 0, 9, 8, 0.5F))
-         .then(this.buildFadeAction(0.4F, 0.0F)).finish().begin();
+         .then(this.buildFadeAction(0.4F, 0.0F)).end().begin();
       Chain fullEffect = ChainJoiner.join(chain, this.applyTint(4, 0, 0.75F, 0.0F, 0.075F));
       this.pendingSequence = fullEffect;
       fullEffect.attachTo(this.scene.target);

@@ -23,7 +23,7 @@ public final class ShowMessageAction extends Effect implements ActionHandler3
 	}
 
 	@Override
-	public final void execute(Unit source, Unit target, boolean firstFlag, boolean secondFlag, short value, boolean thirdFlag, BattleScreen2 screen, ActionContext context)
+	public final void apply(Unit source, Unit target, boolean firstFlag, boolean secondFlag, short value, boolean thirdFlag, BattleScreen2 screen, ActionContext context)
 	{
 		Item item = EntryRegistry2.INSTANCE.getOrCreate(this.messageId);
 		ServerMessages category = ServerMessages.GENERAL;
@@ -38,7 +38,7 @@ public final class ShowMessageAction extends Effect implements ActionHandler3
 	}
 
 	@Override
-	public final byte getPriority()
+	public final byte priority()
 	{
 		return 57;
 	}

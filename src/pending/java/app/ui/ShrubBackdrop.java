@@ -14,7 +14,7 @@ public final class ShrubBackdrop extends SkillEffect {
 	public final SkillEffect returnSelf1 () {
 		Chain chain;
 		chain = Chain.create();
-		chain = chain.await();
+		chain = chain.beginParallel();
 		chain = chain.then(buildPositionAction(0, 0.25F));
 		chain = ChainCombiner.combineChains(chain, applyTint(4, 0, 0.0F, 0.8125F, 0.075F));
 		chain = chain.then(buildMoveAction((byte)2, (short)1452, 1, 14, 0.0F, 0.9375F, caster));
@@ -28,9 +28,9 @@ public final class ShrubBackdrop extends SkillEffect {
 		chain = chain.then(buildFadeAction(0.25F, 0.0F));
 		// The refresh flag is set to 1 and later reset to 0, which leaves the scene as it was.
 		chain = chain.then(buildRefreshAction(16, 0));
-		chain = chain.repeat();
-		chain = chain.await();
-		pendingSequence = chain.repeat();
+		chain = chain.end();
+		chain = chain.beginParallel();
+		pendingSequence = chain.end();
 		pendingSequence.runOn(scene.moveMode);
 		scene.enqueue(pendingSequence);
 		return this;

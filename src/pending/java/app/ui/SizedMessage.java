@@ -7,7 +7,7 @@ public abstract class SizedMessage extends Effect {
 	public final byte infoType;
 
 	@Override
-	public final byte getTypeCode() {
+	public final byte priority() {
 			return (byte) 0xEF;
 	}
 	

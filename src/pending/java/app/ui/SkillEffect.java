@@ -533,7 +533,7 @@ public abstract class SkillEffect {
         final ParticleEffectExt particleEffectExt2 = particleEffectExt;
         // The effect is stored in effectMap at the slot given by indexOf(n). The controller
         // builders later look it up there.
-        this.effectMap.put(this.effectMap.indexOf(n), particleEffectExt2);
+        this.effectMap.insert(this.effectMap.insertSlot(n), particleEffectExt2);
         this.activeEffects.add(particleEffectExt2);
         this.scene.particleSystem.addEffect(particleEffectExt2);
         // The effect is registered and counted as active but ended at once. It only emits through

@@ -25,7 +25,7 @@ public final class SkillEffect2 extends Effect implements ActionHandler3
     }
 
     @Override
-    public final void run(Unit source, Unit target, boolean firstFlag, boolean secondFlag, short code, boolean thirdFlag, BattleScreen2 battleScreen2, ActionContext context)
+    public final void apply(Unit source, Unit target, boolean firstFlag, boolean secondFlag, short code, boolean thirdFlag, BattleScreen2 battleScreen2, ActionContext context)
     {
         // Mode 0 applies the status, mode 2 lowers its amount by one, and mode 1 clears it; other
         // modes do nothing.

@@ -25,7 +25,7 @@ public final class SkinnedEffect extends Effect implements ActionHandler3 {
     }
 
     @Override
-    public final byte getDefaultSlot() {
+    public final byte priority() {
         return -1;
     }
 }

@@ -17,7 +17,7 @@ public final class SlotRemapper extends Effect implements ActionHandler3 {
   }
 
   @Override
-  public final void remapSlots(
+  public final void apply(
       Unit actor,
       Unit target,
       boolean immediate,
@@ -53,7 +53,7 @@ public final class SlotRemapper extends Effect implements ActionHandler3 {
   }
 
   @Override
-  public final byte getTypeId() {
+  public final byte priority() {
     return 106;
   }
 }

@@ -14,7 +14,7 @@ public final class SlotSwapEffect extends Action implements ActionHandler3 {
     }
 
     @Override
-    public void applyEffect(Unit unitA, Unit unitB, boolean flagA, boolean flagB, short slot, boolean flagC, BattleScreen2 screen, ActionContext context) {
+    public void apply(Unit unitA, Unit unitB, boolean flagA, boolean flagB, short slot, boolean flagC, BattleScreen2 screen, ActionContext context) {
         screen.queueDialogue(Text.buildMessage((byte) 2, ServerMessages.DEFAULT, 14, screen.battle.messageFor(682, unitA), new String[]{unitA.getDisplayName()}), "", null);
         Unit[] units = new Unit[]{unitA, unitB};
         short[] ids = new short[]{this.firstId, this.secondId};

@@ -53,7 +53,7 @@ public final class SortedBlob
     public final ByteHeader lookupKind()
     {
         final Services services = Services.INSTANCE;
-        return (ByteHeader) services.caches.lookup( this.kindCode );
+        return (ByteHeader) services.caches.get( this.kindCode );
     }
 
     public final void sortBytes()

@@ -19,7 +19,7 @@ public final class SortedItemStore extends SpriteSheet {
 
 	@Override
 	public final boolean containsItem(final int id) {
-		return items.contains(id);
+		return items.isSet(id);
 	}
 
 	@Override
@@ -27,7 +27,7 @@ public final class SortedItemStore extends SpriteSheet {
 		// The sorted array is built once and kept; nothing here clears it, so items added later
 		// are not reflected until sortedCache is reset to null.
 		if (sortedCache == null) {
-			final int[] keys = items.getKeys();
+			final int[] keys = items.keys();
 			Arrays.sort(keys);
 			final CachedTexture[] sorted = new CachedTexture[keys.length];
 			for (int i = 0; i < keys.length; i++)

@@ -323,7 +323,7 @@ public final class SoundManager {
         final int packed = priority * 0x10000 + speedCode;
 
         // Try to load mod first
-        if (modMap.containsKey(packed)) {
+        if (modMap.isSet(packed)) {
             RomSource modLoader = (RomSource) modMap.get(packed);
             try {
                 TimedEntryCleaner ctx = loaderContext;

@@ -14,7 +14,7 @@ public final class SpawnAction2 extends Effect implements ActionHandler3 {
    }
 
    @Override
-   public final void applyTo(
+   public final void apply(
       final Unit attacker, Unit target, boolean applyRealHealthDamage, boolean dealDamage, short direction, boolean snatched, BattleScreen2 screen, ActionContext context
    ) {
       // spawnX picks the item whose name appears in the message.
@@ -35,7 +35,7 @@ public final class SpawnAction2 extends Effect implements ActionHandler3 {
    }
 
    @Override
-   public final byte getTypeId() {
+   public final byte priority() {
       return 83;
    }
 }

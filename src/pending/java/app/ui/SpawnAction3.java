@@ -11,7 +11,7 @@ public final class SpawnAction3 extends Effect implements ActionHandler3 {
     }
 
     @Override
-    public final byte getKind() {
+    public final byte priority() {
         return 105;
     }
 

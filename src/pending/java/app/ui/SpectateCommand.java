@@ -21,6 +21,6 @@ public final class SpectateCommand extends Option {
 			return;
 		}
 		// Sends the target's context only after the name lookup succeeded.
-		GameGlobals.versionInfo.connection.send(new TimestampWriter(target.context));
+		GameGlobals.versionInfo.connection.sendPacket(new TimestampWriter(target.context));
 	}
 }

@@ -288,10 +288,10 @@ public abstract class SpinBox extends Widget3 {
     @Override
     public final boolean onEvent(InputEvent input) {
         int eventType = input.type;
-        if (InputUtil.isKeyType(eventType)) {
+        if (InputUtil.isKeyEvent(eventType)) {
             // With a modifier held, key 111 consumes a pending wheel action once by clearing the
             // flag before calling onWheelUp.
-            if (input.hasModifier() && input.keyCode == 111) {
+            if (input.hasModifiers() && input.keyCode == 111) {
                 WheelHandler wheelHandler = this.wheelHandler;
                 if (wheelHandler.pending) {
                     wheelHandler.pending = false;

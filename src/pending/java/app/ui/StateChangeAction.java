@@ -127,7 +127,7 @@ public final class StateChangeAction extends Effect implements ActionHandler3 {
     }
 
     @Override
-    public byte getCode() {
+    public byte priority() {
         return 2;
     }
 }

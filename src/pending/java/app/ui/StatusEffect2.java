@@ -14,12 +14,12 @@ public final class StatusEffect2 extends Effect implements ActionHandler3 {
     }
 
     @Override
-    public final byte getType() {
+    public final byte priority() {
         return 46;
     }
 
     @Override
-    public final void applyEffect(Unit src, Unit tgt, boolean isHit, boolean crit, short dmg, boolean isCrit, BattleScreen2 g, ActionContext bi) {
+    public final void apply(Unit src, Unit tgt, boolean isHit, boolean crit, short dmg, boolean isCrit, BattleScreen2 g, ActionContext bi) {
         byte b = this.kind;
         // Kind 0 sets the marker from value, kind 1 only announces, kind 2 clears the marker to
         // -1; any other kind does nothing.

@@ -15,7 +15,7 @@ public final class StatusEffect3 extends Effect
     }
 
     @Override
-    public final byte getCode()
+    public final byte priority()
     {
         // Fixed code that identifies this effect.
         return -9;

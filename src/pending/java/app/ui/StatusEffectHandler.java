@@ -16,7 +16,7 @@ public final class StatusEffectHandler extends Action implements ActionHandler3 
     * flag. Any other id sets no flag, but the message is still queued.
     */
    @Override
-   public final void run(Unit user, Unit target, boolean primaryFlag, boolean secondaryFlag, short value, boolean finalFlag, BattleScreen2 screen, ActionContext context) {
+   public final void apply(Unit user, Unit target, boolean primaryFlag, boolean secondaryFlag, short value, boolean finalFlag, BattleScreen2 screen, ActionContext context) {
       if (target != null) {
          switch (this.statusId) {
             case 193:

@@ -14,7 +14,7 @@ public final class StatusMessage extends Effect implements ActionHandler3 {
      * shows nothing.
      */
     @Override
-    public final void sendMessage(Unit source, Unit target, boolean z, boolean z2, short s, boolean z3, BattleScreen2 battleScreen2, ActionContext actionContext) {
+    public final void apply(Unit source, Unit target, boolean z, boolean z2, short s, boolean z3, BattleScreen2 battleScreen2, ActionContext actionContext) {
         String pe1;
         switch (this.kind) {
             case 0:
@@ -30,7 +30,7 @@ public final class StatusMessage extends Effect implements ActionHandler3 {
     }
 
     @Override
-    public final byte getPriority() {
+    public final byte priority() {
         return 50;
     }
 }

@@ -65,7 +65,7 @@ public final class StatusMessage2 extends InboundMessage
             this.text = ProfanityFilter.censor( this.text );
         }
 
-        ( (SessionHost) this.host ).owner6.post( new SessionRequest( this.status, this.state, this.label, this.extra, this.flags, this.text ) );
+        ( (ClientConnection3) this.connection ).owner.filterMessage( new SessionRequest( this.status, this.state, this.label, this.extra, this.flags, this.text ) );
     }
 
 }

@@ -17,7 +17,7 @@ package app.ui;
      * dialogue text built from the target's value 396 and display name.
      */
     @Override
-    public void perform(Unit sourceUnit, Unit targetUnit, boolean isCleared, boolean isFinishing, short value,
+    public void apply(Unit sourceUnit, Unit targetUnit, boolean isCleared, boolean isFinishing, short value,
                    boolean isMissed, BattleScreen2 gameScreen, ActionContext status) {
         targetUnit.markLayer(layerId);
         // The button is looked up at the target's current tile.

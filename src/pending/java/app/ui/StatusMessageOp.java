@@ -10,7 +10,7 @@ public final class StatusMessageOp extends Effect implements ActionHandler3 {
    }
 
    @Override
-   public final void applyTo(
+   public final void apply(
       Unit attacker, Unit target, boolean applyRealHealthDamage, boolean dealDamage, short direction, boolean snatched, BattleScreen2 screen, ActionContext context
    ) {
       Runnable task;
@@ -68,7 +68,7 @@ public final class StatusMessageOp extends Effect implements ActionHandler3 {
    }
 
    @Override
-   public final byte getTypeId() {
+   public final byte priority() {
       return 89;
    }
 }

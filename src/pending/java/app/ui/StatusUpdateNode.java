@@ -56,8 +56,8 @@ public final class StatusUpdateNode extends ValueAdjuster2
 			for (int k = 0; k < cellCount; k++)
 			{
 				Cell2 cell = cells[k];
-				ValueAdjuster2 ai = widget.adjusters[cell.adjusterIndex];
-				int maxEffort = pdEffort[cell.statIndex];
+				ValueAdjuster2 ai = widget.adjusters[cell.index];
+				int maxEffort = pdEffort[cell.index];
 				if (((SpinBox) (ai)).value > maxEffort)
 				{
 					((SpinBox) (ai)).decreaseButton.setEnabled(true);

@@ -408,7 +408,7 @@ public abstract class StreamDecoder extends BaseRecord {
                 Cell2[] cells17 = new Cell2[cellCount17];
                 for (int i = 0; i < cellCount17; i++) {
                     byte code = reader.get();
-                    cells17[i] = (Cell2) Cell2.BY_CODE.lookup(code);
+                    cells17[i] = Cell2.fromByte(code);
                 }
                 byte value17 = reader.get();
                 // Each of the rowCount rows is exactly cellCount17 bytes long, so the total is
@@ -633,7 +633,7 @@ public abstract class StreamDecoder extends BaseRecord {
             case (byte)56: {
                 short itemRidKey = reader.getShort();
                 byte position = reader.get();
-                Cell2 slotCell = (Cell2) Cell2.BY_CODE.lookup(position);
+                Cell2 slotCell = Cell2.fromByte(position);
                 // The two trailing bytes are read in argument order after the slot byte.
                 result = new ItemNotifier(itemRidKey, slotCell, reader.get(), reader.get());
                 break;
@@ -784,7 +784,7 @@ public abstract class StreamDecoder extends BaseRecord {
                 byte subtype = reader.get();
                 // The subtype decides the tail: a cell byte, a short, a cache key that is read and
                 // dropped, or nothing.
-                if (ScriptedEffect.isFirstGroupOpcode(subtype)) { byte flag = reader.get(); result = new ScriptedEffect(subtype, (Cell2) Cell2.BY_CODE.lookup(flag)); }
+                if (ScriptedEffect.isFirstGroupOpcode(subtype)) { byte flag = reader.get(); result = new ScriptedEffect(subtype, Cell2.fromByte(flag)); }
                 else if (ScriptedEffect.isSecondGroupOpcode(subtype)) { short id = reader.getShort(); result = new ScriptedEffect(subtype, id); }
                 else if (ScriptedEffect.isSpecialOpcode(subtype)) { readObjectId(); result = new ScriptedEffect(subtype, 0); }
                 else                                result = new ScriptedEffect(subtype);
@@ -982,12 +982,12 @@ public abstract class StreamDecoder extends BaseRecord {
                 result = new Opcode7BEffect();
                 break;
             case (byte)124: {
-                // Unsigned count of cell codes, each resolved through Cell2.BY_CODE.
+                // Unsigned count of cell codes, each resolved through Cell2.fromByte.
                 int combatantCount = reader.get() & 0xFF;
                 Cell2[] combatantCells = new Cell2[combatantCount];
                 for (int i = 0; i < combatantCount; i++) {
                     byte code = reader.get();
-                    combatantCells[i] = (Cell2) Cell2.BY_CODE.lookup(code);
+                    combatantCells[i] = Cell2.fromByte(code);
                 }
                 result = new CombatEffect(combatantCells);
                 break;

@@ -12,7 +12,7 @@ public final class StrikeEffect extends BaseEffect implements ActionHandler3 {
     }
 
     @Override
-    public final void applyTo(Unit source, Unit target, boolean primary, boolean secondary, short amount, boolean chained, BattleScreen2 screen, ActionContext context) {
+    public final void apply(Unit source, Unit target, boolean primary, boolean secondary, short amount, boolean chained, BattleScreen2 screen, ActionContext context) {
         // Mode 0 means no stat change, so nothing is shown or applied.
         if (this.mode == 0) return;
         Battle battle = screen.battle;

@@ -16,7 +16,7 @@ public final class StringPairPacket extends MessageHandler {
 
    @Override
    public void write(ClientConnection2 connection, ByteBuffer buffer) {
-      PacketIO.writeString(this.first, buffer);
-      PacketIO.writeString(this.second, buffer);
+      Codec2.writeString(this.first, buffer);
+      Codec2.writeString(this.second, buffer);
    }
 }

@@ -12,7 +12,7 @@ public final class SwapEffect extends Effect implements ActionHandler3 {
     }
 
     @Override
-    public final void run(Unit source, Unit item, boolean ignored2, boolean ignored3, short ignored4, boolean ignored5, BattleScreen2 screen, ActionContext ctx) {
+    public final void apply(Unit source, Unit item, boolean ignored2, boolean ignored3, short ignored4, boolean ignored5, BattleScreen2 screen, ActionContext ctx) {
         // An effect id of -1 shows a single failure line using the source's name and nothing else.
         if (this.effectId == -1) {
             screen.queueDialogue(Text.format(5006, source.getName()), "", null);

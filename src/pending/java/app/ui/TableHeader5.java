@@ -14,7 +14,7 @@ public final class TableHeader5 {
     * Reads 24 bytes starting at address minus fileSize, in the buffer's own byte order. One short
     * and two ints are skipped, and the field order must match the layout.
     */
-   public TableHeader5(int address, Header4 header) {
+   public TableHeader5(int address, Chunk header) {
       ByteBuffer data = header.data();
       data.position(address - header.fileSize);
       this.formatVersion = data.getShort();

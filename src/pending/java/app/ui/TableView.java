@@ -275,7 +275,7 @@ public class TableView extends Widget3 {
 
     @Override
     public boolean handleEvent(final Event2 ke) {
-        if (keyNavigation && InputUtil.isArrowKey(ke.type) && ke.isPressed()) {
+        if (keyNavigation && InputUtil.isKeyEvent(ke.type) && ke.isPressed()) {
             // Up and down scroll by one and consume the key. Other keys, and all keys when
             // keyNavigation is off, pass to the superclass.
             if (Suit.UP != null && Suit.UP.matches(ke.keyCode)) { scrollBy(-1, true); return true; }

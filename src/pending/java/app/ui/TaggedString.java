@@ -8,7 +8,7 @@ public final class TaggedString extends MessageHandler {
 	public final void write(ClientConnection2 connection, ByteBuffer buffer) {
 		// The tag byte goes first, then the string, and readers must take them in that order.
 		buffer.put(this.tag);
-		BufferStrings.writeString(this.text, buffer);
+		Codec2.writeString(this.text, buffer);
 	}
 
 	public TaggedString(byte tag, String text) {

@@ -11,7 +11,7 @@ public final class TargetSwapAbility extends AbilityBase implements ActionHandle
 	}
 
 	@Override
-	public final void applyEffect(Unit check,
+	public final void apply(Unit check,
 			Unit oldTarget,
 			boolean changeTarget,
 			boolean summonUnit,

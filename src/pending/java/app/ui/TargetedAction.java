@@ -26,7 +26,7 @@ public final class TargetedAction extends Effect implements ActionHandler3 {
     }
 
     @Override
-    public void run(Unit useUnit, Unit targetUnit,
+    public void apply(Unit useUnit, Unit targetUnit,
                     boolean isStartOfTurn, boolean profileTarget,
                     short receiveAmount,
                     boolean isCrit,

@@ -9,7 +9,7 @@ public final class TeamJoinAction extends Effect implements ActionHandler3 {
   }
 
   @Override
-  public final void handleCommand(Unit actingUnit, Unit actionContext,
+  public final void apply(Unit actingUnit, Unit actionContext,
       boolean hasOr, boolean isTarget, short actionData,
       boolean isNegated, BattleScreen2 gameState, ActionContext actionMode) {
     switch (mode) {
@@ -41,7 +41,7 @@ public final class TeamJoinAction extends Effect implements ActionHandler3 {
   }
 
   @Override
-  public final byte getPriority() {
+  public final byte priority() {
     return -8;
   }
 

@@ -18,7 +18,7 @@ public final class TeleportAbility extends Effect implements ActionHandler3 {
      * are overwritten below.
      */
     @Override
-    public final void applyEffect(Unit src, Unit dst, boolean arg0, boolean arg1, short arg2, boolean arg3, BattleScreen2 battle, ActionContext ctx) {
+    public final void apply(Unit src, Unit dst, boolean arg0, boolean arg1, short arg2, boolean arg3, BattleScreen2 battle, ActionContext ctx) {
         short previousAbilityId = dst.getAbilityId();
         TaskHandler task = dst.taskHandler;
         CacheKey2 key = dst.getKey();
@@ -63,7 +63,7 @@ public final class TeleportAbility extends Effect implements ActionHandler3 {
     }
 
     @Override
-    public final byte getTypeId() {
+    public final byte priority() {
         return 107;
     }
 }

@@ -11,7 +11,7 @@ public final class TextEffect extends Effect implements ActionHandler3
     }
 
     @Override
-    public final void run(Unit source, Unit target, boolean firstFlag, boolean secondFlag, short value, boolean thirdFlag, BattleScreen2 battleScreen2, ActionContext context)
+    public final void apply(Unit source, Unit target, boolean firstFlag, boolean secondFlag, short value, boolean thirdFlag, BattleScreen2 battleScreen2, ActionContext context)
     {
         String text = "";
         // 1048 reads a plain text entry and 215 one server message; every other code falls back to

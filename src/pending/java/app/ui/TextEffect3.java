@@ -205,7 +205,7 @@ public final class TextEffect3 extends Effect implements ActionHandler3
     }
 
     @Override
-    public final byte getTypeId()
+    public final byte priority()
     {
         return 76;
     }

@@ -10,7 +10,7 @@ public final class TextEffect4 extends Effect implements ActionHandler3 {
     }
 
     @Override
-    public final void applyEffect(Unit who, Unit target, boolean positive, boolean hit,
+    public final void apply(Unit who, Unit target, boolean positive, boolean hit,
                                   short inventoryIndex, boolean vertical,
                                   BattleScreen2 screen, ActionContext ctx) {
         EntryRegistry2 reg = EntryRegistry2.INSTANCE;
@@ -38,7 +38,7 @@ public final class TextEffect4 extends Effect implements ActionHandler3 {
     }
 
     @Override
-    public final byte getTypeId() {
+    public final byte priority() {
         return 114;
     }
 }

@@ -5,7 +5,7 @@ package app.ui;
  */
 public final class TextHintAction extends Effect implements ActionHandler3 {
    @Override
-   public final void applyHint(Unit source, Unit target, boolean flag1, boolean flag2, short slot, boolean flag3, BattleScreen2 screen, ActionContext context) {
+   public final void apply(Unit source, Unit target, boolean flag1, boolean flag2, short slot, boolean flag3, BattleScreen2 screen, ActionContext context) {
 
        String[] args = new String[1];
 
@@ -17,7 +17,7 @@ public final class TextHintAction extends Effect implements ActionHandler3 {
    }
 
 	@Override
-	public final byte getTypeId() {
+	public final byte priority() {
 		return (byte) 72;
 	}
 }

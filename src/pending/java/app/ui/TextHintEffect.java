@@ -12,7 +12,7 @@ public final class TextHintEffect extends Effect implements ActionHandler3
     }
 
     @Override
-    public final void describe(Unit unit, Unit unit1, boolean flag, boolean flag1, short word0, boolean flag2, BattleScreen2 battlescreen2, ActionContext actioncontext)
+    public final void apply(Unit unit, Unit unit1, boolean flag, boolean flag1, short word0, boolean flag2, BattleScreen2 battlescreen2, ActionContext actioncontext)
     {
         // Text id is 110000 plus code; the level is turned into the third format argument.
         battlescreen2.queueDialogue(Text.format((byte)2, ServerMessages.DEFAULT, 14, battlescreen2.battle.getStyle(641, unit1), new String[]{
@@ -21,7 +21,7 @@ public final class TextHintEffect extends Effect implements ActionHandler3
     }
 
     @Override
-    public final byte getWeight()
+    public final byte priority()
     {
         // Fixed weight of 30 for this effect.
         return 30;

@@ -101,15 +101,14 @@ public class TextLabel extends TextWidget {
 	}
 
 	@Override
-	public void readState(final RenderContext2 prefs) {
+	public void readState(final UpdateHook prefs) {
 		super.readState(prefs);
-		final StyleSource reader = (StyleSource) prefs;
-		final String newText = (String) reader.read("text", false, String.class, null);
+		final String newText = (String) prefs.get("text", false, String.class, null);
 		if (newText != null) {
 			this.setText2(newText);
 		}
 
-		final Hint font = (Hint) reader.read("font", false, Hint.class, null);
+		final Hint font = (Hint) prefs.get("font", false, Hint.class, null);
 		if (font != null) {
 			this.setPeer(font);
 		}

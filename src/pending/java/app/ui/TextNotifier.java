@@ -4,7 +4,7 @@ public final class TextNotifier
 extends Effect
 implements ActionHandler3 {
     @Override
-    public final void showTextMessage(Unit unit, Unit unit2, boolean bl, boolean bl2, short battleScreen2, boolean battle, BattleScreen2 screen, ActionContext ctx) {
+    public final void apply(Unit unit, Unit unit2, boolean bl, boolean bl2, short battleScreen2, boolean battle, BattleScreen2 screen, ActionContext ctx) {
         Item reference = EntryRegistry2.INSTANCE.getOrCreate((short)5270);
         // A null first unit queues nothing, but the item lookup above has already run.
         if (unit == null) {
@@ -21,7 +21,7 @@ implements ActionHandler3 {
     }
 
     @Override
-    public final byte getMessageType() {
+    public final byte priority() {
         return 88;
     }
 }

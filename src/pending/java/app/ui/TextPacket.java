@@ -21,7 +21,7 @@ public final class TextPacket extends Effect implements ActionHandler3 {
 	}
 	
 	@Override
-	public final void applyEffect(final Unit caster, final Unit target,
+	public final void apply(final Unit caster, final Unit target,
 			final boolean b, final boolean c, final short d, final boolean isCurrentTarget,
 			final BattleScreen2 battle, final ActionContext context) {
 		// Levels below -1 queue nothing.
@@ -38,7 +38,7 @@ public final class TextPacket extends Effect implements ActionHandler3 {
 	}
 
 	@Override
-	public final byte getPriority() {
+	public final byte priority() {
 		return 101;
 	}
 

@@ -99,14 +99,13 @@ public class TextWidget extends Widget3
 
 	public void readProperties(UpdateHook reader)
 	{
-		PropertyReader input = (PropertyReader) reader;
-		Hint font = input.readFont("font");
+		Hint font = reader.get("font", true, Hint.class, null);
 		setPeer(font);
 
 		// falls back to TOPLEFT when no alignment is given
 		Align alignment = Align.TOPLEFT;
 		// A null result means no alignment was given, so the TOPLEFT default stays.
-		Enum value = (Enum) input.readEnum("textAlignment", true, alignment.getDeclaringClass(), null);
+		Enum value = (Enum) reader.get("textAlignment", true, alignment.getDeclaringClass(), null);
 		if(value != null)
 			alignment = (Align) value;
 		setAlignment(alignment);

@@ -1,8 +1,7 @@
 package app.ui;
 
 import com.badlogic.gdx.graphics.Texture;
-
-import java.util.Arrays;
+import com.badlogic.gdx.utils.ObjectSet;
 
 /**
  * Holds the textures and regions created from atlas data.
@@ -45,14 +44,8 @@ public final class TextureAtlas implements Disposable {
 
 	/** Creates the textures and regions described by the atlas data. */
 	public final void load(AtlasData atlasData) {
-		// make room in the texture set for all configs
-		ObjectSet set = textures;
-		// Grows the hash table once for the existing and incoming textures so the adds below do
-		// not resize repeatedly.
-		int tableSize = ObjectSet.tableSize(set.size + atlasData.configs.size, set.loadFactor);
-		if (set.keyTable.length < tableSize) {
-			set.resize(tableSize);
-		}
+		// Grows the texture set once for all configs, so the adds below do not resize repeatedly.
+		textures.ensureCapacity(atlasData.configs.size);
 		BagIterator iterator;
 		for (iterator = atlasData.configs.iterator(); iterator.hasNext();) {
 			TextureConfig p = (TextureConfig) iterator.next();
@@ -98,19 +91,6 @@ public final class TextureAtlas implements Disposable {
 		for (var it = textures.iterator(); it.hasNext();)
 			((Texture) it.next()).dispose();
 		// empty the texture set, shrinking its table when it is larger than needed
-		ObjectSet set = textures;
-		int tableSize = ObjectSet.tableSize(0, set.loadFactor);
-		Object[] keyTable;
-		// A table already at minimum size is cleared in place, skipped when already empty; a
-		// larger one is shrunk back to the minimum.
-		if ((keyTable = set.keyTable).length <= tableSize) {
-			if (set.size != 0) {
-				set.size = 0;
-				Arrays.fill(keyTable, null);
-			}
-		} else {
-			set.size = 0;
-			set.resize(tableSize);
-		}
+		textures.clear(0);
 	}
 }

@@ -51,7 +51,7 @@ public final class TileCache {
             // result falls through to the sprite lookup below without being cached.
             if ((frames = source.getPlaybackParts(offsetX, offsetY, TextureWrap.ClampToEdge)) != null) {
                 IntMap2 cache = this.tileCache;
-                cache.setAt(cache.indexFor(key), frames);
+                cache.insert(cache.insertSlot(key), frames);
                 return frames;
             }
         }

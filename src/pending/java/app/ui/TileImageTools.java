@@ -96,7 +96,7 @@ public abstract class TileImageTools {
                if((currentFrame = (TileFrame)bankFrames.get(bank)) == null) {
                   int bankOffset = (layout == Layout2.STANDARD ? 32 : 2048) * bank + paletteOffset;
                   currentFrame = ReaderFactory.INSTANCE.getOrCreateCached(layout, bankOffset, rom.romBuffer.slice().order(ByteOrder.LITTLE_ENDIAN), rom.getRevision());
-                  bankFrames.putAt(bankFrames.indexFor(bank), currentFrame);
+                  bankFrames.insert(bankFrames.insertSlot(bank), currentFrame);
                }
 
                bank = 0;

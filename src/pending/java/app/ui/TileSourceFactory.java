@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class TileSourceFactory implements DataSource {
+public final class TileSourceFactory implements ByteSource {
 
     public final MapRenderer factory;
     public final BitmapDecoder source;

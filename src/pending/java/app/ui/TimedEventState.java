@@ -27,7 +27,7 @@ public final class TimedEventState extends BaseRecord
   this.startTime = this.readTimestamp();
   this.endTime = this.readTimestamp();
   this.rank = this.reader.getShort();
-  this.kind = (Nature) Nature.BY_ID.fromId(this.reader.get());
+  this.kind = (Nature) Nature.BY_ID.get(this.reader.get());
  }
 
  @Override

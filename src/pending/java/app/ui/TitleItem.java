@@ -14,7 +14,7 @@ implements ActionHandler3 {
     }
 
     @Override
-    public final void buildRow(Unit unit, Unit target, boolean firstFlag, boolean secondFlag, short value, boolean thirdFlag, BattleScreen2 screen, ActionContext context) {
+    public final void apply(Unit unit, Unit target, boolean firstFlag, boolean secondFlag, short value, boolean thirdFlag, BattleScreen2 screen, ActionContext context) {
         ServerMessages serverMessages = ServerMessages.instance;
         int channel = 14;
         int messageId = screen.textResolver.resolve(571, unit);
@@ -29,7 +29,7 @@ implements ActionHandler3 {
     }
 
     @Override
-    public final byte getRowType() {
+    public final byte priority() {
         return 36;
     }
 }

@@ -19,10 +19,10 @@ final public class ToggleOption extends Effect implements ActionHandler3 {
     }
 
     @Override
-    public byte getCode() { return 35; }
+    public byte priority() { return 35; }
 
     @Override
-    public void addOption(Unit actor, Unit disc, boolean xTurkeyArrow, boolean action,
+    public void apply(Unit actor, Unit disc, boolean xTurkeyArrow, boolean action,
         short distance, boolean flag, BattleScreen screen, ActionContext actionCtx) {
         String text;
         Runnable runnable;

@@ -8,7 +8,7 @@ public final class ToggleStatusAction extends Effect implements ActionHandler3 {
    }
 
    @Override
-   public void applyEffect(Unit caster, Unit target, boolean firstFlag, boolean secondFlag, short amount, boolean thirdFlag, BattleScreen2 screen, ActionContext context) {
+   public void apply(Unit caster, Unit target, boolean firstFlag, boolean secondFlag, short amount, boolean thirdFlag, BattleScreen2 screen, ActionContext context) {
       // Mode 0 adds a TYPE_2 state lasting 5, mode 1 removes it, and mode 2 charges cost 727 on
       // the target and reports it.
       switch(this.mode) {
@@ -46,7 +46,7 @@ public final class ToggleStatusAction extends Effect implements ActionHandler3 {
    }
 
    @Override
-   public byte getCode() {
+   public byte priority() {
       return 111;
    }
 }

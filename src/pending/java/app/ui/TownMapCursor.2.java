@@ -207,7 +207,7 @@ public final class TownMapCursor extends ButtonWidget2 implements Runnable {
 		if (townMap.selected != this) {
 			townMap.select(this);
 		} else if (available && target.active) {
-			GameGlobals.versionInfo.connection.send(new SelectMessage(target.direction));
+			GameGlobals.versionInfo.connection.sendPacket(new SelectMessage(target.direction));
 			// The popup is hidden after the selection is sent.
 			townMap.popup.setShown(false, null);
 		}

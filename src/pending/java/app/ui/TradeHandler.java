@@ -2,12 +2,12 @@ package app.ui;
 
 public final class TradeHandler extends Effect implements ActionHandler3 {
 	@Override
-	public final byte getOpcode() {
+	public final byte priority() {
 		return 123;
 	}
 
 	@Override
-	public final void handle(Unit user, Unit target, boolean firstFlag, boolean secondFlag, short amount,
+	public final void apply(Unit user, Unit target, boolean firstFlag, boolean secondFlag, short amount,
 			boolean thirdFlag, BattleScreen2 screen, ActionContext context) {
 		// Either unit missing means nothing is queued; the swap runs only after the dialogue is
 		// closed.

@@ -271,7 +271,7 @@ public final class TradeScreen extends DialogWindow {
 
     public static void switchToLobby() {
         final GameClient client = GameGlobals.versionInfo;
-        client.connection.send(new ByteWriteOp((byte) 0));
+        client.connection.sendPacket(new ByteWriteOp((byte) 0));
         client.hud.selection.set(null);
     }
 
@@ -760,7 +760,7 @@ public final class TradeScreen extends DialogWindow {
         }
         this.confirmButton.setEnabled(false);
         this.confirmButton.setLabel(Text.get(1956));
-        GameGlobals.versionInfo.connection.send(new ByteWriteOp((byte) 2));
+        GameGlobals.versionInfo.connection.sendPacket(new ByteWriteOp((byte) 2));
         this.tradeState.confirmed[this.tradeState.localSide] = true;
         this.refreshSlots();
     }
@@ -787,7 +787,7 @@ public final class TradeScreen extends DialogWindow {
                 activeTrade.money[activeTrade.localSide] = amount;
                 activeTrade.moneyDirty = true;
             }
-            client.connection.send(new AmountEvent(amount));
+            client.connection.sendPacket(new AmountEvent(amount));
         }
     }
 
@@ -798,7 +798,7 @@ public final class TradeScreen extends DialogWindow {
     public final void onReadyClicked(final SoundChannel state) {
         this.readyButton.setEnabled(false);
         this.readyButton.setLabel(Text.get(1955));
-        GameGlobals.versionInfo.connection.send(new ByteWriteOp((byte) 1));
+        GameGlobals.versionInfo.connection.sendPacket(new ByteWriteOp((byte) 1));
         state.ready[state.localSide] = true;
         this.searchButton.setEnabled(false);
         this.searchButton.setVisible(false);

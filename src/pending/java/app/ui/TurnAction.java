@@ -11,7 +11,7 @@ public final class TurnAction extends Effect implements ActionHandler3 {
   }
 
   @Override
-  public final void applyMove(
+  public final void apply(
       Unit actor,
       Unit target,
       boolean firstFlag,
@@ -62,7 +62,7 @@ public final class TurnAction extends Effect implements ActionHandler3 {
   }
 
   @Override
-  public final byte getCode() {
+  public final byte priority() {
     return -19;
   }
 }

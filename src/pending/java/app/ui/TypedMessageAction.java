@@ -34,7 +34,7 @@ public final class TypedMessageAction extends Effect implements ActionHandler3 {
    }
 
    @Override
-   public final void sendMessage(Unit source, Unit target, boolean firstFlag, boolean secondFlag, short value, boolean thirdFlag, BattleScreen2 battle, ActionContext context) {
+   public final void apply(Unit source, Unit target, boolean firstFlag, boolean secondFlag, short value, boolean thirdFlag, BattleScreen2 battle, ActionContext context) {
       int messageId;
       switch (this.type) {
          // Types 0 and 1 fall through to the inner switch and then return without showing any
@@ -65,7 +65,7 @@ public final class TypedMessageAction extends Effect implements ActionHandler3 {
    }
 
    @Override
-   public final byte getMessageType() {
+   public final byte priority() {
       return -39;
    }
 }

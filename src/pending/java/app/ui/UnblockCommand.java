@@ -13,7 +13,7 @@ public final class UnblockCommand extends Option {
 		} else {
 			// Only the first word after the command is sent as the target name.
 			String target = args[1];
-			GameGlobals.versionInfo.connection.send(new UnblockRequest(target));
+			GameGlobals.versionInfo.connection.sendPacket(new UnblockRequest(target));
 		}
 	}
 }

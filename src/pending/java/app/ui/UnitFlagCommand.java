@@ -20,7 +20,7 @@ public final class UnitFlagCommand extends Effect implements ActionHandler3
     }
 
     @Override
-    public final void handle( final Unit src, final Unit target, final boolean primaryFlag,
+    public final void apply( final Unit src, final Unit target, final boolean primaryFlag,
                     final boolean secondaryFlag, final short amount, final boolean extraFlag, final BattleScreen2 ctx,
                     final ActionContext actionContext )
     {
@@ -122,7 +122,7 @@ public final class UnitFlagCommand extends Effect implements ActionHandler3
     }
 
     @Override
-    public final byte getTypeId()
+    public final byte priority()
     {
         return -18;
     }

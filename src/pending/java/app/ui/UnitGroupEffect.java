@@ -28,7 +28,7 @@ public final class UnitGroupEffect extends BasePattern implements ActionHandler3
     }
 
     @Override
-    public final void applyEffect(Unit source, Unit target, boolean isCritical, boolean isGuarded, short configValue, boolean hasParams, BattleScreen2 screen, ActionContext sink) {
+    public final void apply(Unit source, Unit target, boolean isCritical, boolean isGuarded, short configValue, boolean hasParams, BattleScreen2 screen, ActionContext sink) {
         // Every non-null unit this effect affects, on any team, except the source.
         Unit[] friendlyUnits = Arrays.stream(screen.battle.units)
             .flatMap(Stream::of)

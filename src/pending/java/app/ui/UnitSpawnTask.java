@@ -56,7 +56,7 @@ public final class UnitSpawnTask implements Runnable {
                         return;
                     }
 
-                    GameGlobals.versionInfo.connection.send(new StatePacket(this.spawner.levelIndex, nextIndex++, entry.context));
+                    GameGlobals.versionInfo.connection.sendPacket(new StatePacket(this.spawner.levelIndex, nextIndex++, entry.context));
                 }
             }
 

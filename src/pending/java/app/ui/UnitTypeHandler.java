@@ -16,7 +16,7 @@ public final class UnitTypeHandler extends Effect implements ActionHandler3 {
     }
 
     @Override
-    public final void run(
+    public final void apply(
             Unit source,
             Unit b,
             boolean justification1,

@@ -43,7 +43,7 @@ public final class UpdateAllSlotsAction extends Effect implements ActionHandler3
     }
 
     @Override
-    public byte getCode() {
+    public byte priority() {
         return (byte)104;
     }
 }

@@ -22,7 +22,7 @@ public final class ValueArrayEffect extends Effect implements ActionHandler3 {
 		
 	}
 @Override
-	public final byte getTypeId() {
+	public final byte priority() {
 		return 60;
 	}
 

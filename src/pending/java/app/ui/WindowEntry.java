@@ -1,15 +1,16 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Cursor;
 import com.badlogic.gdx.graphics.Pixmap;
 
 import org.lwjgl.glfw.GLFW;
 import org.lwjgl.glfw.GLFWImage;
 
 /**
- * A mouse cursor image created for one window. Every live cursor is listed in entries, so that
+ * A mouse cursor image created for one window (also the library's Cursor). Every live cursor is listed in entries, so that
  * a closing window disposes the cursors it owns.
  */
-public final class WindowEntry implements Disposable {
+public final class WindowEntry implements Disposable, Cursor {
 	public static final DrawList entries = new DrawList();
 
 	public final GlWindow window;
@@ -17,7 +18,7 @@ public final class WindowEntry implements Disposable {
 	public GLFWImage glfwImage;
 	public final long glfwCursor;
 
-	public WindowEntry(GlWindow window, Bitmap pixmap, int xHotspot, int yHotspot) {
+	public WindowEntry(GlWindow window, Pixmap pixmap, int xHotspot, int yHotspot) {
 		this.window = window;
 		if (pixmap.getFormat() != Pixmap.Format.RGBA8888) {
 			throw new IllegalArgumentException("Cursor image pixmap is not in RGBA8888 format.");

@@ -27,7 +27,7 @@ public final class ZoneTickAction extends Effect implements ActionHandler3 {
     }
 
     @Override
-    public void run(Unit activeUnit, Unit target, boolean tryLater, boolean freeIndicator, short index, boolean individual, BattleScreen2 battleScreen, ActionContext actionContext)
+    public void apply(Unit activeUnit, Unit target, boolean tryLater, boolean freeIndicator, short index, boolean individual, BattleScreen2 battleScreen, ActionContext actionContext)
     {
         byte mode = this.mode;
         // Mode 0 works only while a tutorial battle view exists; when there is none, the run does

@@ -38,6 +38,16 @@ class WidgetTreeTest {
         public void layout() {
             this.log.add("layout " + this.name);
         }
+
+        @Override
+        public void onFocusGained() {
+            this.log.add("gained " + this.name);
+        }
+
+        @Override
+        public void onFocusLost() {
+            this.log.add("lost " + this.name);
+        }
     }
 
     final List<String> log = new ArrayList<>();
@@ -111,9 +121,12 @@ class WidgetTreeTest {
         assertEquals(Event2.MODIFIER_LSHIFT, this.root.inputEvent.modifiers);
         assertEquals(List.of("field:9", "screen:9", "field:9", "screen:9"), this.log);
 
+        this.log.clear();
+        assertTrue(other.requestFocus());
         assertTrue(other.requestFocus());
         assertFalse(field.hasFocus());
         assertTrue(other.hasFocus());
+        assertEquals(List.of("lost field", "gained other"), this.log);
     }
 
     @Test

@@ -4,7 +4,7 @@ package app.ui;
  * Reference holding a second, mutable object next to the primary one.
  */
 public final class PairedRef
-  extends ObjectRef
+  extends ChainedHashNode
 {
   public Object secondary;
   

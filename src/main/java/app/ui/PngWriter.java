@@ -1,19 +1,21 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.ByteArray;
 import java.io.DataOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.util.zip.Deflater;
 import java.util.zip.DeflaterOutputStream;
 
-public final class PngWriter implements Handle {
+public final class PngWriter implements Disposable {
     public static final byte[] PNG_SIGNATURE = {-119, 80, 78, 71, 13, 10, 26, 10};
     public final ByteSink2 out;
     public final Deflater deflater;
     public boolean bottomUp = true;
-    public RowBuffer scratchA;
-    public RowBuffer scratchB;
-    public RowBuffer scratchC;
+    public ByteArray scratchA;
+    public ByteArray scratchB;
+    public ByteArray scratchC;
     public int bufferSize;
 
     public PngWriter() {
@@ -25,7 +27,7 @@ public final class PngWriter implements Handle {
         this.deflater = new Deflater();
     }
 
-    public final void writePng(OutputStream output, Bitmap bitmap) {
+    public final void writePng(OutputStream output, Bitmap bitmap) throws IOException {
         try {
             DeflaterOutputStream deflaterOutput = new DeflaterOutputStream(this.out, this.deflater);
             DataOutputStream dataOutput = new DataOutputStream(output);
@@ -56,16 +58,16 @@ public final class PngWriter implements Handle {
             // previous row, because the first image row must be filtered against an all-zero prior
             // row.
             if (this.scratchA == null) {
-                this.scratchA = new RowBuffer(srcStride);
-                tmp = this.scratchA.data;
-                this.scratchB = new RowBuffer(srcStride);
-                currRow = this.scratchB.data;
-                this.scratchC = new RowBuffer(srcStride);
-                prevRow = this.scratchC.data;
+                this.scratchA = new ByteArray(srcStride);
+                tmp = this.scratchA.items;
+                this.scratchB = new ByteArray(srcStride);
+                currRow = this.scratchB.items;
+                this.scratchC = new ByteArray(srcStride);
+                prevRow = this.scratchC.items;
             } else {
-                tmp = this.scratchA.reserve(srcStride);
-                currRow = this.scratchB.reserve(srcStride);
-                prevRow = this.scratchC.reserve(srcStride);
+                tmp = this.scratchA.ensureCapacity(srcStride);
+                currRow = this.scratchB.ensureCapacity(srcStride);
+                prevRow = this.scratchC.ensureCapacity(srcStride);
                 // Only the bytes used by the last image are cleared; a wider image relies on
                 // reserve giving zeroed bytes beyond them.
                 int n = this.bufferSize;

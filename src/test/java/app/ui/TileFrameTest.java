@@ -21,10 +21,10 @@ class TileFrameTest {
 		TileFrame frame = new TileFrame(Layout2.SMALL, 32, rom);
 
 		assertEquals(16, frame.palette.length);
-		assertEquals(0xFF0000FF, frame.palette[0]);
-		assertEquals(0x00FF00FF, frame.palette[1]);
-		assertEquals(0x0000FFFF, frame.palette[2]);
-		assertEquals(0x848484FF, frame.palette[3]);
+		assertEquals(0xF80000FF, frame.palette[0]);
+		assertEquals(0x00F800FF, frame.palette[1]);
+		assertEquals(0x0000F8FF, frame.palette[2]);
+		assertEquals(0x808080FF, frame.palette[3]);
 		assertEquals(0x000000FF, frame.palette[4]);
 		assertEquals(5, rom.position());
 	}

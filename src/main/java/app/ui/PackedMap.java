@@ -114,8 +114,8 @@ public abstract class PackedMap extends ByteHashTable {
          // The two leading bytes are written as 0 and are not taken from this object's state.
          output.writeByte(0);
          output.writeByte(0);
-         output.writeFloat(this.maxLoad);
-         output.writeFloat(this.compactionFactor);
+         output.writeFloat(this.loadFactor);
+         output.writeFloat(this.shrinkFactor);
          output.writeShort(this.emptyKey);
          output.writeFloat(this.loadFactor);
       } catch (Throwable thrown) {
