@@ -1,10 +1,10 @@
 package app.ui;
 
 public final class ActionFinishTask implements Runnable {
-    public final BoardState2 unit;
+    public final Battle unit;
     public final BattleScreen2 battle;
 
-    public ActionFinishTask(BattleScreen2 battle, BoardState2 unit) {
+    public ActionFinishTask(BattleScreen2 battle, Battle unit) {
         this.battle = battle;
         this.unit = unit;
     }
@@ -22,7 +22,7 @@ public final class ActionFinishTask implements Runnable {
         // clears that event and returns early.
         if (((BaseComponent) battleScreen.screen).visible && battleScreen.pendingMove != null
                 && battleScreen.pendingMove.count > 0 && unit.lastOccupied() >= 0) {
-            BoardState2 state = unit;
+            Battle state = unit;
             int i = state.lastOccupied();
             // Bounds check guards the clear; the write is synchronized on the events array shared
             // with other users.
@@ -36,7 +36,7 @@ public final class ActionFinishTask implements Runnable {
             battleScreen.pendingMove = null;
             battleScreen.selectTarget(unit.findUnassigned());
 
-            BoardState2 current = unit;
+            Battle current = unit;
             if (current.rules == ActorType.STANDARD) {
                 if (current.mode == TagType.LIST_TAG) {
                     battle.actionButton.setEnabled(true);

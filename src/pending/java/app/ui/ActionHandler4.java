@@ -33,7 +33,7 @@ public final class ActionHandler4 extends OpcodePacket implements ActionHandler3
             // any earlier one.
             case 0:
                 Dispatch.sendWithLabel(cell1, 200643, screen, "", null);
-                BoardState2 board = screen.battle;
+                Battle board = screen.battle;
                 Kind2 kind = Kind2.TYPE_8;
                 cell1.resetCounter();
                 StatusEffect effect = new StatusEffect(kind, (byte) 3);
@@ -129,7 +129,7 @@ public final class ActionHandler4 extends OpcodePacket implements ActionHandler3
      * Throws if index is outside extra.
      */
     public final String resolveString(BattleScreen2 screen, byte mode, int index) {
-        BoardState2 board = screen.battle;
+        Battle board = screen.battle;
         byte value = extra[index];
         SubSlot slot = board.getSubSlot(mode, value);
         return slot.describe();

@@ -24,7 +24,7 @@ extends Action2 {
 
     @Override
     public final void run() {
-        BoardState2 boardState2;
+        Battle boardState2;
         if ((boardState2 = GameGlobals.stageHolder) == null) {
             return;
         }
@@ -66,7 +66,7 @@ extends Action2 {
             string = Text.formatMessage((byte)2, serverMessages, n, n2, stringArray);
         } else if (ownSide) {
             int n6 = 11;
-            Unit unit2 = boardState2.getTile(BoardState2.negate(this.location.side), this.location.slot);
+            Unit unit2 = boardState2.getTile(Battle.negate(this.location.side), this.location.slot);
             // Pick the message by the opposing unit's remaining health share
             if (unit2 != null && !(unit2.getHealth() >= unit2.stats.maxHealth * 0.75)) {
                 n6 = !(unit2.getHealth() >= unit2.stats.maxHealth * 0.5) ? (!(unit2.getHealth() >= unit2.stats.maxHealth * 0.25) ? 24 : 22) : 21;

@@ -19,7 +19,7 @@ public final class AreaEffectAction extends FixedTypeBase implements ActionHandl
       BattleScreen2 locals,
       ActionContext action
    ) {
-      BoardState2 state = locals.battle;
+      Battle state = locals.battle;
       byte team = this.team;
       // Units are picked from this action's team before the dialogue, so the set does not change
       // when the runnable later fires.

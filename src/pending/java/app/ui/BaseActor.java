@@ -15,7 +15,7 @@ public abstract class BaseActor implements Disposable {
 
     public final TaskHandler[] slots;
     public byte state;
-    public BoardState2 owner;
+    public Battle owner;
     public final ItemTable queue;
     public Card[] effects;
     public boolean isDirty() {
@@ -44,7 +44,7 @@ public abstract class BaseActor implements Disposable {
         this.queue = new ItemTable();
     }
 
-    public void setContext(BoardState2 iOwner) {
+    public void setContext(Battle iOwner) {
         this.owner = iOwner;
     }
 
@@ -138,13 +138,13 @@ public abstract class BaseActor implements Disposable {
 
     public abstract ChannelFormat getKind();
 
-    public String describe(BoardState2 gameState) {
+    public String describe(Battle gameState) {
         return "";
     }
 
     public abstract String getTitle();
 
-    public String getDetails(final BoardState2 state) {
+    public String getDetails(final Battle state) {
         final ArrayList<String> args = new ArrayList<>();
         args.add(this.getName());
 

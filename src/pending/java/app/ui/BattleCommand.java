@@ -13,7 +13,7 @@ public final class BattleCommand extends CommandBase {
 	 * Sets the unit's active flag and moves its theme to the unit's screen position on the given
 	 * board.
 	 */
-	public static void syncSpriteState(final Unit unit,final boolean isOtherTeam,final BoardState2 battleIndexRef) {
+	public static void syncSpriteState(final Unit unit,final boolean isOtherTeam,final Battle battleIndexRef) {
 		unit.setActive(isOtherTeam);
 		final Theme theme = unit.theme;
 		final int x = unit.screenX(battleIndexRef);
@@ -37,13 +37,13 @@ public final class BattleCommand extends CommandBase {
 						teamId = Byte.parseByte(buf[2]);
 						slotId = Byte.parseByte(buf[3]);
 					}
-					final BoardState2 battleIndexRef = GameGlobals.stageHolder;
+					final Battle battleIndexRef = GameGlobals.stageHolder;
 					// The unit is looked up before the action is checked, so even unknown actions
 					// need a valid tile.
 					Unit unit = battleIndexRef.getTile(teamId, slotId);
 					final Theme theme = unit.theme;
 					// This is true when the given team is the opposite of the board's other index.
-					final boolean isOtherTeam = battleIndexRef.getOtherIndex() == BoardState2.negate(teamId);
+					final boolean isOtherTeam = battleIndexRef.getOtherIndex() == Battle.negate(teamId);
 					if (buf[1].equals("setsprite")) {
 						if (buf.length == 5) {
 							// The unit is cleared before the id is parsed, so a bad id still

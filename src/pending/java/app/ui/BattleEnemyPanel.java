@@ -2,7 +2,7 @@ package app.ui;
 
 public final class BattleEnemyPanel extends CardWidget {
 
-  public BattleEnemyPanel(BaseStage stage, byte y, byte x, BoardState2 gameState) {
+  public BattleEnemyPanel(BaseStage stage, byte y, byte x, Battle gameState) {
     super(stage, y, x, gameState);
   }
 
@@ -13,7 +13,7 @@ public final class BattleEnemyPanel extends CardWidget {
       return Phase.ZERO;
     }
 
-    BoardState2 gs = this.gameState;
+    Battle gs = this.gameState;
     if (gs.finished) {
       return Phase.ZERO;
     }

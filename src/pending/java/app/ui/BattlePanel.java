@@ -527,7 +527,7 @@ public final class BattlePanel extends Container implements ClosableHandler {
             }
             case 5063:
             case 5064: {
-                BoardState2 battle;
+                Battle battle;
                 // Asks for confirmation only while the other side still has an active unit;
                 // otherwise the move is sent at once.
                 if ((battle = this.host.battle).countActive(battle.getOtherIndex()) < 1) {

@@ -4,7 +4,7 @@ import java.util.HashSet;
 import java.util.LinkedList;
 
 public class BattleScreen2 extends Widget3 {
-    public final BoardState2 battle;
+    public final Battle battle;
     public final ActionButton screen;
     public final SidePanel[] playerSlots;
     public final Anchor battleMusic;
@@ -288,7 +288,7 @@ public class BattleScreen2 extends Widget3 {
         // of this screen.
         if (particleSeen == null) particleSeen = new HashSet();
         // queue one particle for each spark unit that was not queued before
-        BoardState2 board = this.battle;
+        Battle board = this.battle;
         if (board != null && board.units != null) {
             for (int si = 0; si < board.units.length; si++) {
                 if (board.units[si] == null) continue;

@@ -8,7 +8,7 @@ public class BattleScreen2 extends Widget3 {
     public MonsterFrame[] buttons2;
     public Command2 bottomAnchor;
     public final TableView bottomPanel2;
-    public final BoardState2 battle;
+    public final Battle battle;
     public final Command2[] moveButtons;
     public CardSelection pendingMove;
     public CardSelection pendingMove2;

@@ -24,7 +24,7 @@ public class BattleScreen2 extends Widget3 {
     /** Key of the targeted flag on each button. */
     public static final InternedName TARGETED_KEY =
             InternedName.intern("targeted");
-    public final BoardState2 battle;
+    public final Battle battle;
 
     public final ActionButton screen;
     public final TableView bottomPanel2;
@@ -617,7 +617,7 @@ public class BattleScreen2 extends Widget3 {
         }
         if (this.battleMenuShown && this.actionQueue.isEmpty()
                 && (this.activeOverlay == null || this.activeOverlay.isFinished())) {
-            final BoardState2 b = this.battle;
+            final Battle b = this.battle;
             if (b != null && b.units != null) {
                 for (int s = 0; s < b.units.length; s++) {
                     if (b.units[s] == null) {
@@ -745,7 +745,7 @@ public class BattleScreen2 extends Widget3 {
         this.actionQueue.add(new Message(new FloatTextAction(target, otherMaxTotal, null)));
     }
 
-    public final BoardState2 getBoard() {
+    public final Battle getBoard() {
         return this.battle;
     }
 

@@ -8,7 +8,7 @@ public class BattleScreen2 extends Widget3 {
     // --- Fields ---
     public final GameRoot battleScene;
     public final BackgroundWidget background;
-    public final BoardState2 battle;
+    public final Battle battle;
     public final ActionButton screen;
     public final TableView actionPanel2;
     public final TableView bottomPanel;

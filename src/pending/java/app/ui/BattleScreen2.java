@@ -18,7 +18,7 @@ public class BattleScreen2 extends Widget3 {
 
     public static final InternedName TARGETED_KEY = InternedName.intern("targeted");
 
-    public final BoardState2 battle;
+    public final Battle battle;
     public final ActionButton screen;
     public final TableView actionPanel2;
     public final TableView bottomPanel;
@@ -93,7 +93,7 @@ public class BattleScreen2 extends Widget3 {
      * move grid and never add the action, bottom and menu panels as children; those fields still
      * exist but stay detached.
      */
-    public BattleScreen2(GameRoot gameRoot, BoardState2 battle) {
+    public BattleScreen2(GameRoot gameRoot, Battle battle) {
         super();
         this.actionButton = new Command2("", "");
         this.ballCountWidget = new Command2("", "");
@@ -448,7 +448,7 @@ public class BattleScreen2 extends Widget3 {
         // The replay label is best effort: any failure reading the shared stage is swallowed so
         // construction never fails here.
         try {
-            BoardState2 stage = GameGlobals.stageHolder;
+            Battle stage = GameGlobals.stageHolder;
             if (stage != null && stage.replayMode && this.bottomBar != null) {
                 this.bottomBar.setText(Strings2.get(5751));
             }
@@ -461,7 +461,7 @@ public class BattleScreen2 extends Widget3 {
      * the two per-type factors. Example: factors 2.0 and 0.5 give 1.0; with TYPE_4 active, 0.5 and
      * 2.0 swap, so a 0.0 entry becomes 2.0 as well.
      */
-    public static double typeMultiplier(BoardState2 battle, Unit user, Unit target, CardDefinition card) {
+    public static double typeMultiplier(Battle battle, Unit user, Unit target, CardDefinition card) {
         // Card 485 always misses a target that shares neither of the user's two types, so the
         // result is 0.0 before any chart lookup.
         if (card.id == 485 && !target.hasType(user.primaryType())
@@ -658,9 +658,9 @@ public class BattleScreen2 extends Widget3 {
             this.bagDialog = null;
         }
         if (this.infoPopup == null) {
-            BoardState2 battle8 = this.battle;
+            Battle battle8 = this.battle;
             if (battle8.getSlot(battle8.getOtherIndex()).detailInfo != null) {
-                BoardState2 battle9 = this.battle;
+                Battle battle9 = this.battle;
                 ToggleView menu6 = new ToggleView(battle9.getSlot(battle9.getOtherIndex())
                         .detailInfo, GameGlobals.isTouchOrMobile());
                 this.infoPopup = menu6;
@@ -674,7 +674,7 @@ public class BattleScreen2 extends Widget3 {
     }
 
     public final boolean hasPendingMoves() {
-        BoardState2 battle1 = this.battle;
+        Battle battle1 = this.battle;
         // Only while selecting in a running battle; checks slots 2 and 0 of this side's active
         // units, so arrays shorter than three entries would fail here.
         if (!battle1.ended && battle1.rules == ActorType.SELECTING) {

@@ -2,7 +2,7 @@ package app.ui;
 
 public final class BattleSelfSlimGui extends SelfBattleHud {
 
-   public BattleSelfSlimGui(BaseStage stage, byte id, byte type, BoardState2 state) {
+   public BattleSelfSlimGui(BaseStage stage, byte id, byte type, Battle state) {
       super(stage, id, type, state);
    }
 

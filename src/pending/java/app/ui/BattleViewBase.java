@@ -5,7 +5,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public abstract class BattleViewBase implements Disposable {
     public boolean dirty = false;
     public SkillEffect currentEffect;
-    public final BoardState2 battle;
+    public final Battle battle;
     public final ConcurrentHashMap cache = new ConcurrentHashMap();
     public final BattleScreen2 hud;
     public Category state = Category.ZERO;
@@ -18,7 +18,7 @@ public abstract class BattleViewBase implements Disposable {
     public boolean enabled = true;
     public AnimationGroup resource = null;
 
-    public BattleViewBase(BattleScreen2 screen, BoardState2 battle) {
+    public BattleViewBase(BattleScreen2 screen, Battle battle) {
         this.battle = battle;
         this.hud = screen;
         this.init();

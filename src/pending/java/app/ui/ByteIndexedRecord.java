@@ -38,7 +38,7 @@ public final class ByteIndexedRecord extends BaseRecord {
          }
       }
 
-      BoardState2 board;
+      Battle board;
       if((board = GameGlobals.stageHolder) != null) {
          // The tracker is told about the index even without an attachment.
          board.tracker.hit(this.index);

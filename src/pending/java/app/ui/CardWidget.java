@@ -8,7 +8,7 @@ public abstract class CardWidget extends Widget3 {
     public final TableView table;
     public final CardSelection colorValue;
     public final BaseStage context;
-    public final BoardState2 gameState;
+    public final Battle gameState;
     public final ProgressBar progressBar;
     public final Badge portrait, auraBadge, typeBadge;
     public Badge phaseBadge = null;
@@ -19,7 +19,7 @@ public abstract class CardWidget extends Widget3 {
 
     public int lastLayoutMode;
 
-    public CardWidget(BaseStage ctx, byte mapId, byte state, BoardState2 index) {
+    public CardWidget(BaseStage ctx, byte mapId, byte state, Battle index) {
         this.table = new TableView();
         this.context = ctx;
         this.gameState = index;

@@ -16,7 +16,7 @@ public final class ChatMessageSender extends Effect implements ActionHandler3 {
    }
 
    @Override
-   public final void apply(BattlePokemon user, BattlePokemon target, boolean flagA, boolean flagB, short value, boolean flagC, BattleScreen2 screen, ActionContext context) {
+   public final void apply(Unit user, Unit target, boolean flagA, boolean flagB, short value, boolean flagC, BattleScreen2 screen, ActionContext context) {
       Item item = EntryRegistry2.INSTANCE.getOrCreate(this.messageId);
       ServerMessages message = ServerMessages.CHAT;
       int line = 14;

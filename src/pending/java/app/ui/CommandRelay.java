@@ -22,7 +22,7 @@ public final class CommandRelay
   /**
    * The dialogue line, mirroring how the rest of the stack announces an action.
    */
-  public final void dispatch(Unit caster, Unit target, boolean headless, boolean animate, short c, boolean emitCommand, BattleScreen2 battle, ActionContext rng)
+  public final void apply(Unit caster, Unit target, boolean headless, boolean animate, short c, boolean emitCommand, BattleScreen2 battle, ActionContext rng)
   {
     byte x = this.originX;
     short step = this.stepSize;

@@ -46,7 +46,7 @@ public class CompositeWidget extends BaseActor {
     }
 
     @Override
-    public final void setContext(BoardState2 board) {
+    public final void setContext(Battle board) {
         for (SlotEntry entry : childrenByKey.values()) {
             entry.owner.setContext(board);
         }

@@ -17,7 +17,7 @@ public final class CurrencyActionHandler extends LayerBase implements ActionHand
     @Override
     public final void apply(Unit source, Unit target, boolean isCritical, boolean isSuper, short damage, boolean isFlipped, BattleScreen2 screen, ActionContext trigger) {
         // Without a current stage nothing is queued or changed.
-        BoardState2 fight = GameGlobals.stageHolder;
+        Battle fight = GameGlobals.stageHolder;
         if (fight == null) {
             return;
         }

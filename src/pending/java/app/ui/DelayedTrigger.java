@@ -21,7 +21,7 @@ public final class DelayedTrigger extends Action2 {
 
     @Override
     public final void start() {
-        BoardState2 stage = GameGlobals.stageHolder;
+        Battle stage = GameGlobals.stageHolder;
         // Without a stage nothing runs, and start may be retried later.
         if (stage == null) return;
         // Guard makes repeated calls no-ops once started.

@@ -31,7 +31,7 @@ public final class EffectTrigger extends Action2 {
 
     @Override
     public void applyEffect() {
-        BoardState2 board = GameGlobals.stageHolder;
+        Battle board = GameGlobals.stageHolder;
         if (board == null) {
             return;
         }

@@ -34,7 +34,7 @@ public final class ElevatorTriggerAction extends Action2 {
 
     @Override
     public final void onUpdate() {
-        final BoardState2 boardState2 = Globals.boardState;
+        final Battle boardState2 = Globals.boardState;
 
         // Without a board state the update is skipped entirely.
         if (boardState2 == null) return;

@@ -8,7 +8,7 @@ public final class EventRegistrar extends BaseRecord {
     @Override
     public final void apply() {
         // Does nothing when no stage is held.
-        BoardState2 board = GameGlobals.stageHolder;
+        Battle board = GameGlobals.stageHolder;
         if (board != null)
             board.pendingMessages.add(new PendingMessage());
     }

@@ -477,7 +477,7 @@ public final class FieldActor extends BaseActor {
   }
 
   @Override
-  public final String describe(BoardState2 battle) {
+  public final String describe(Battle battle) {
       // Only the MAP_TAG mode adds text; every other mode gives an empty description.
       return (battle.mode == MagicType.MAP_TAG) ? Strings.appendTo(200506, new StringBuilder(), "\n\n")
               .append(Text.formatNumber(200507, String.valueOf(battle.stateCount))).toString() : "";
@@ -489,7 +489,7 @@ public final class FieldActor extends BaseActor {
   }
 
   @Override
-  public final String getDetails(BoardState2 battle) {
+  public final String getDetails(Battle battle) {
     ArrayList lines = new ArrayList();
     lines.add(this.getNameKey());
     lines.add(this.getSubtitle());

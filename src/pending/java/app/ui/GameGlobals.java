@@ -13,7 +13,7 @@ public abstract class GameGlobals {
     public static CipherKey encryptionKey = null;
     public static final AssetCache assetCache = new AssetCache();
     public static EntityManager2 gameWorld = null;
-    public static BoardState2 stageHolder = null;
+    public static Battle stageHolder = null;
     public static SceneState overlay = null;
     public static HudState hudState = null;
     public static TutorialState tutorialState = null;

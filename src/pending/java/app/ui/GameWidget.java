@@ -110,7 +110,7 @@ public class GameWidget extends PartySlot {
     }
 
     @Override
-    public boolean handleLongPress(InputEvent event) {
+    public boolean handleEvent(Event2 event) {
         if (GameGlobals.isTouchOrMobile()) {
             int actionType = event.type;
             if (InputTypes.isPointer(actionType) && !event.handled && event.button == 0 && this.mode.isMultiplayer() && !inactive && !controller.sorting) {
@@ -119,7 +119,7 @@ public class GameWidget extends PartySlot {
                 if (actionType == 3) {
                     lastClickTime = System.currentTimeMillis();
                 } else if (actionType == 4 && lastClickTime != 0 && System.currentTimeMillis() - lastClickTime > 300) {
-                    GameRoot.instance.startDrag(controller, controller.getSelectedItems(), this, event.screenX, event.screenY, true);
+                    GameRoot.instance.startDrag(controller, controller.getSelectedItems(), this, event.x, event.y, true);
                     lastClickTime = 0;
                     return true;
                 } else {
@@ -129,7 +129,7 @@ public class GameWidget extends PartySlot {
                 lastClickTime = 0;
             }
         }
-        return super.handleLongPress(event);
+        return super.handleEvent(event);
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class GroupDataPacket extends StreamDecoder {
 
     @Override
     public final void apply() {
-        BoardState2 stage;
+        Battle stage;
         if ((stage = GameGlobals.stageHolder) != null) {
             // FLOAT_TAG stages get an AttackAction without flags; all other modes get a TaskState.
             // With no stage, the packet is dropped.

@@ -12,7 +12,7 @@ public final class GroupTargetAction extends AbstractTagged implements ActionHan
 	public final void apply(final Unit unit1, final Unit unit2, final boolean b, final boolean b2, final short n, final boolean b3, final BattleScreen2 battleScreen2, final ActionContext context) {
 		// Only units that are not null, not marked and accepted by key are collected when the
 		// action is performed.
-		final BoardState2 battle = battleScreen2.battle;
+		final Battle battle = battleScreen2.battle;
 		final byte relation = this.relation;
 		final Unit[] array = Arrays.stream(battle.teams[relation])
 				.filter(this::isEligible).toArray(size -> new Unit[size]);

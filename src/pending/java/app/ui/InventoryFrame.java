@@ -118,7 +118,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
    }
 
    public static void beginTrade(Descriptor2 entry) {
-      BoardState2 scene = SceneFactory2.createScene(entry.item.registry);
+      Battle scene = SceneFactory2.createScene(entry.item.registry);
       if (scene != null) {
          TradeState trade = new TradeState();
          scene.pendingMessages.add(trade);
@@ -673,7 +673,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
          GameRoot.INSTANCE.clearOverlay();
       }
 
-      BoardState2 stage;
+      Battle stage;
       if ((stage = GameGlobals.stageHolder) != null && !stage.ended && GameGlobals.versionInfo != null) {
          PlatformCheck.platformInfo.invokeLater(InventoryFrame::closeHost);
       }

@@ -10,7 +10,7 @@ public final class ItemDetachTask extends BaseRecord {
 
     @Override
     public final void apply() {
-        BoardState2 stageHolder = GameGlobals.stageHolder;
+        Battle stageHolder = GameGlobals.stageHolder;
         Action2 action;
         // Nothing happens when there is no stage or the key matches no action.
         if (stageHolder == null || (action = stageHolder.findAction(itemRef)) == null) {

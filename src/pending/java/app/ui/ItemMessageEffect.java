@@ -17,7 +17,7 @@ public final class ItemMessageEffect extends Effect implements ActionHandler3 {
             (byte)2, MessageStyle.DEFAULT, 14, novelScreen.battle.addCost(782, unit), new String[]{unit.getName(), Text.getString(this.messageId + 110000)}
         );
         novelScreen.queueDialogue(text, "", null);
-        BoardState2 stageHolder = GameGlobals.stageHolder;
+        Battle stageHolder = GameGlobals.stageHolder;
         if (stageHolder != null) {
             BattleViewBase battleView = GameGlobals.tutorialState.battleView;
 

@@ -12,7 +12,7 @@ public final class ItemOption extends IdOption implements ActionHandler3 {
     }
 
     @Override
-    public void apply(Unit actor, Unit disc, boolean xTurkeyArrow, boolean action, short distance, boolean flag, BattleScreen screen, ActionContext actionCtx) {
+    public void apply(Unit actor, Unit disc, boolean xTurkeyArrow, boolean action, short distance, boolean flag, BattleScreen2 screen, ActionContext actionCtx) {
         // The option is applied only when the queued message's callback runs, not when addOption
         // returns.
         screen.queueMessages(Text.format((byte)2, TextStyle.DEFAULT, 14, screen.battle.resolveTextId(739, disc), new String[]{disc.getName()}), "", () -> {

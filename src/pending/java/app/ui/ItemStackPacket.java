@@ -2,7 +2,7 @@ package app.ui;
 
 /** Reads a slot, a value kind and a unit, then queues a record of them on the board state. */
 public final class ItemStackPacket extends PacketReader2 {
-  public BoardState2 world;
+  public Battle world;
   public CardSelection slot;
   public Unit itemStack;
   public ValueKind itemType;
@@ -20,7 +20,7 @@ public final class ItemStackPacket extends PacketReader2 {
     // Sprite config is present only when this byte is exactly 1.
     if (this.reader.get() == 1) {
       BaseActor actor = this.world.getSlot(this.slot.ownerId);
-      BoardState2 w2 = this.world;
+      Battle w2 = this.world;
       this.readSpriteConfig(actor, w2.baseConfig, w2.extraConfig);
     }
     this.itemStack =

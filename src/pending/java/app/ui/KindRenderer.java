@@ -8,7 +8,7 @@ final public class KindRenderer extends Effect implements ActionHandler3 {
    }
 
    @Override
-   public final void apply(Combatant eSource, Combatant target, boolean spellError, boolean drained, short actionValue, boolean flag, BattleScreen2 battleScreen, ActionContext actionContext) {
+   public final void apply(Unit eSource, Unit target, boolean spellError, boolean drained, short actionValue, boolean flag, BattleScreen2 battleScreen, ActionContext actionContext) {
       // This first line is queued for every kind, even ones that then return early.
       battleScreen.queueDialogue(Text.format((byte)2, ServerMessages.DEFAULT, 15, 192, target.getName()), "", null);
       String message;

@@ -13,8 +13,8 @@ public final class LabelledMatcher extends TextLabel {
    * The base check runs first but its result is ignored; only the inner filter decides the match.
    */
   @Override
-  public final boolean matches(InputEvent element) {
-    super.matches(element);
+  public final boolean handleEvent(Event2 element) {
+    super.handleEvent(element);
     return this.inner.matches(element);
   }
 }

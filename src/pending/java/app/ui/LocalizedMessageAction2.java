@@ -2,7 +2,7 @@ package app.ui;
 
 public final class LocalizedMessageAction2 extends Effect implements ActionHandler3 {
     @Override
-    public void apply(Unit unit, Unit target, boolean a, boolean b, short s3, boolean c, BattleContext ctx, ActionContext actCtx) {
+    public void apply(Unit unit, Unit target, boolean a, boolean b, short s3, boolean c, BattleScreen2 ctx, ActionContext actCtx) {
         ServerMessages refName = ServerMessages.PRIMARY;
         int resId = 14;
         // Value 667 for the target is formatted together with the target's label as the only

@@ -24,7 +24,7 @@ public final class ModeActionHandler extends Effect implements ActionHandler3
 	public final void apply(Unit self, Unit target, boolean flag1, boolean flag2, short duration,
 			boolean flag3, BattleScreen2 screen, ActionContext context) {
 
-		BoardState2 gameMode = GameGlobals.stageHolder;
+		Battle gameMode = GameGlobals.stageHolder;
 
 		// Without a stage there is no slot to resolve, so the whole effect is skipped.
 		if (gameMode == null)

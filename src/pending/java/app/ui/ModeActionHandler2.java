@@ -38,7 +38,7 @@ public final class ModeActionHandler2 extends Effect implements ActionHandler3 {
 				screen.queueDialogue(Text.get(5078), "", null);
 			}
 
-			BoardState2 state;
+			Battle state;
 			(state = screen.battle).commandType = TokenType.LAST;
 		}
 

@@ -31,7 +31,7 @@ public final class ModelMeshData extends BaseRecord {
    @Override
    public final void apply() {
       // With no stage present the mesh part is dropped and is not queued.
-      BoardState2 stage = GameGlobals.stageHolder;
+      Battle stage = GameGlobals.stageHolder;
       if (stage != null) {
          MeshPart part = new MeshPart(this.kind, this.nameBytes, this.dataBytes, this.indices);
          stage.pendingMessages.add(part);

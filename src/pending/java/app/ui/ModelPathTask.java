@@ -2,7 +2,7 @@ package app.ui;
 
 public final class ModelPathTask extends BaseStage
 {
-	public ModelPathTask(SidePanel panel, byte x, byte y, BoardState2 state) {
+	public ModelPathTask(SidePanel panel, byte x, byte y, Battle state) {
 		super(panel, x, y, state);
 	}
 
@@ -12,7 +12,7 @@ public final class ModelPathTask extends BaseStage
 	 * BattleEnemyPanel.
 	 */
 	@Override
-	public final void setup(byte x, byte y, BoardState2 state) {
+	public final void setup(byte x, byte y, Battle state) {
 		ActorType rules;
 		if ((rules = state.rules) == ActorType.OBSERVER) {
 			this.view = new BattleGuiFloat(this, x, y, state);

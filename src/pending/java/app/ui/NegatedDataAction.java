@@ -24,7 +24,7 @@ public final class NegatedDataAction extends MaskedEffect implements ActionHandl
     }
 
     @Override
-    public void apply(Unit unit, Unit target, boolean a, boolean b, short s3, boolean c, BattleContext ctx, ActionContext actCtx) {
+    public void apply(Unit unit, Unit target, boolean a, boolean b, short s3, boolean c, BattleScreen2 ctx, ActionContext actCtx) {
         final String msgStart = Text.format(200522, target.getDisplayName());
 
         // The negation runs in the callback after the message, not right away.

@@ -23,7 +23,7 @@ public final class NodeCollector extends Effect implements ActionHandler3 {
                                    final boolean talent, final BattleScreen2 hotelListState, final ActionContext snapshots) {
         // Runs before the loop, once per call.
         hotelListState.queueMessages("", "", null);
-        final BoardState2 hotelListJson = hotelListState.battle;
+        final Battle hotelListJson = hotelListState.battle;
         for (final CacheKey2 substitutionStep : this.processors) {
             // Keys that match no unit are skipped without error.
             final Unit unit = hotelListJson.findByKey(substitutionStep);

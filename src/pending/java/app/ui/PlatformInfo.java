@@ -54,9 +54,20 @@ public class PlatformInfo {
 		}
 	}
 
-	/** Ends the loop after the current pass; the windows are then disposed. */
-	public void exit() {
-		running = false;
+	/**
+	 * Adds a listener that is paused and resumed with the window, and paused and disposed when
+	 * the last window closes.
+	 */
+	public void register(Suspendable listener) {
+		synchronized (lifecycleListeners) {
+			lifecycleListeners.add(listener);
+		}
+	}
+
+	public void unregister(Suspendable listener) {
+		synchronized (lifecycleListeners) {
+			lifecycleListeners.removeValue(listener, true);
+		}
 	}
 
 	public final void loop() {

@@ -23,7 +23,7 @@ public final class PlayerStateSync extends BaseRecord {
 
     @Override
     public final void apply() {
-        BoardState2 stageHolder = GameGlobals.stageHolder;
+        Battle stageHolder = GameGlobals.stageHolder;
         // The update is only queued when a stage is present; otherwise it is dropped.
         if (stageHolder != null)
             stageHolder.pendingMessages.add(new PlayerStateUpdate(this.playerType, this.playerState));

@@ -442,7 +442,7 @@ public final class PreviewStrip extends BaseComponent {
 	public final void openShop(Descriptor2 item) {
 		// The frame is closed first, so it stays closed even when no scene is created.
 		client.close();
-		final BoardState2 shopState = SceneFactory2.createScene(item.item.registry);
+		final Battle shopState = SceneFactory2.createScene(item.item.registry);
 
 		if(shopState == null) {
 			return;

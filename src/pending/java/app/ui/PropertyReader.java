@@ -28,7 +28,7 @@ public final class PropertyReader extends BaseRecord
     
     @Override
     public final void apply() {
-        final BoardState2 stageHolder;
+        final Battle stageHolder;
         if ((stageHolder = GameGlobals.stageHolder) != null) {
             // The message is dropped when no stage holder exists.
             stageHolder.pendingMessages.add(new PropertyBinding(stageHolder, this.formatCode, this.properties));

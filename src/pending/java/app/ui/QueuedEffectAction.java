@@ -25,11 +25,11 @@ public final class QueuedEffectAction extends BaseRecord {
 		if (target.lastIndex < 1) {
 			return;
 		}
-		final BoardState2 stage;
+		final Battle stage;
 		// When no stage exists yet, a default scene is created so the first effect has somewhere
 		// to go, and that scene becomes the global stage.
 		if ((stage = GameGlobals.stageHolder) == null) {
-			final BoardState2 stage2 = SceneFactory2.createDefaultScene();
+			final Battle stage2 = SceneFactory2.createDefaultScene();
 			final QueuedEffect effect = new QueuedEffect(target, this.enabled);
 			stage2.effects.add(effect);
 			GameGlobals.stageHolder = stage2;

@@ -17,7 +17,7 @@ public final class ResetTraceEffect extends CommandHandler {
 	public final void handle(BattleScreen2 screen) {
 		// The reset is only queued. The lock and counter are cleared right away.
 		screen.actionQueue.add( new ResetAction(this.source) );
-		BoardState2 board = screen.battle;
+		Battle board = screen.battle;
 		board.locked = false;
 		board.counter = 0;
 	}

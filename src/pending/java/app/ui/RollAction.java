@@ -62,7 +62,7 @@ public final class RollAction extends Effect implements ActionHandler3 {
    @Override
    public final void apply(Unit user, Unit target, boolean primary, boolean fromItem, short value, boolean silent, BattleScreen2 screen, ActionContext context) {
       byte variant = this.variant;
-      BoardState2 board = screen.battle;
+      Battle board = screen.battle;
       if (board != null) {
          byte ownIndex = board.getNormalizedMode();
          byte otherIndex = board.getOtherIndex();
@@ -114,7 +114,7 @@ public final class RollAction extends Effect implements ActionHandler3 {
       }
    }
 
-   public final void resolveOutcome(byte[] scores, BattleScreen2 screen, String[] names, Unit other, Unit own, byte ownIndex, byte otherIndex, BoardState2 board) {
+   public final void resolveOutcome(byte[] scores, BattleScreen2 screen, String[] names, Unit other, Unit own, byte ownIndex, byte otherIndex, Battle board) {
       // On a tie both units get a burst; otherwise only the loser does.
       if (scores[0] == scores[1]) {
          screen.queueDialogue(Text.get(206007), "", null);
@@ -156,7 +156,7 @@ public final class RollAction extends Effect implements ActionHandler3 {
          args[3] = winnerUnit.getName();
          screen.queueDialogue(Text.formatTagged(206005, new byte[]{0, 1, 35, 5}, args), "", null);
          screen.queueDialogue(Text.formatTagged(205000 + resultKey, new byte[]{5, 6}, names), "", null);
-         BurstEffectAction loserBurst = new BurstEffectAction(screen, board.getTile(BoardState2.negate(winner), (byte)0), true);
+         BurstEffectAction loserBurst = new BurstEffectAction(screen, board.getTile(Battle.negate(winner), (byte)0), true);
          screen.actionQueue.add(new ActionEvent(loserBurst));
       }
 

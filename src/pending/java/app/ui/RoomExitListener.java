@@ -15,7 +15,7 @@ public final class RoomExitListener extends PulseEffect {
    @Override
    public final void onExit() {
       super.onExit();
-      final BoardState2 layer1;
+      final Battle layer1;
       if((layer1 = GameGlobals.stageHolder) != null) {
          layer1.releaseTile(this.exitHandler);
       }

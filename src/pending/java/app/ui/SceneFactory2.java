@@ -8,7 +8,7 @@ public abstract class SceneFactory2 {
   /**
    * Sets up a default battle scene with empty actors.
    */
-  public static BoardState2 createDefaultScene() {
+  public static Battle createDefaultScene() {
     // Two placeholder actors, each with one configured slot, fill side 0 and side 1.
     BaseActor[] actors = new BaseActor[2];
 
@@ -22,8 +22,8 @@ public abstract class SceneFactory2 {
     units[0] = new Unit[] { new Unit(actors[0], actors[0].getSlots()[0], BattleSlot.get((byte) 0, (byte) 0)) };
     units[1] = new Unit[] { new Unit(actors[1], actors[1].getSlots()[0], BattleSlot.get((byte) 1, (byte) 0)) };
 
-    BoardState2 scene =
-        new BoardState2(
+    Battle scene =
+        new Battle(
             ActorType.EMPTY,
             SpawnRule.DEFAULT,
             MapView.DEFAULT,
@@ -59,7 +59,7 @@ public abstract class SceneFactory2 {
    * Sets up a new battle scene with two actors for the given stage, or returns null when no
    * game session is ready.
    */
-  public static BoardState2 createScene(ActionKind stage) {
+  public static Battle createScene(ActionKind stage) {
     SaveFile0 save = GameGlobals.gameWorld;
     // Returns null with no message when there is no save or player.
     if (save == null || save.player == null) {
@@ -111,8 +111,8 @@ public abstract class SceneFactory2 {
       units[0] = new Unit[] { new Unit(actors[0], actors[0].getSlots()[0], BattleSlot.get((byte) 0, (byte) 0)) };
       units[1] = new Unit[] { new Unit(actors[1], actors[1].getSlots()[0], BattleSlot.get((byte) 1, (byte) 0)) };
 
-      BoardState2 scene =
-          new BoardState2(
+      Battle scene =
+          new Battle(
               ActorType.STAGE,
               SpawnRule.DEFAULT,
               MapView.DEFAULT,

@@ -35,7 +35,7 @@ public final class SerializableFloatMap extends IntKeyHashMap {
      * and removed slots are dropped.
      */
     @Override
-    public final void rehash(final int n) {
+    public final void rebuildTable(final int n) {
         final int[] hashValues = this.hashValues;
         final float[] values = this.values;
         final byte[] states = this.states;
@@ -66,7 +66,7 @@ public final class SerializableFloatMap extends IntKeyHashMap {
     public boolean equals(final Object o) {
         if ((o instanceof SerializableFloatMap)) {
             final SerializableFloatMap serializableFloatMap;
-            if ((serializableFloatMap = (SerializableFloatMap) o).size != size) {
+            if ((serializableFloatMap = (SerializableFloatMap) o).size() != size()) {
                 return false;
             }
             final float[] values;
@@ -105,7 +105,7 @@ public final class SerializableFloatMap extends IntKeyHashMap {
                 final int key = this.hashValues[i];
                 final float value = this.values[i];
                 // When assertions are on, NaN values are refused because they would break equals.
-                if (!MathUtil.$assertionsOff && Float.isNaN(value)) {
+                if (SerializableFloatMap.class.desiredAssertionStatus() && Float.isNaN(value)) {
                     throw new AssertionError("Values of NaN are not supported.");
                 }
                 // The sum of the per-entry terms does not depend on slot order, so equal contents
@@ -151,7 +151,7 @@ public final class SerializableFloatMap extends IntKeyHashMap {
         try {
             objectOutput.writeByte(0);
             super.writeExternal(objectOutput);
-            objectOutput.writeInt(this.size);
+            objectOutput.writeInt(this.count);
             int i = this.states.length;
             while (i-- > 0) {
                 if (this.states[i] == 1) {
@@ -192,7 +192,7 @@ public final class SerializableFloatMap extends IntKeyHashMap {
         }
         this.values[key] = n;
         if (inserted) {
-            this.postInsert(this.insertedNew);
+            this.addEntry(this.insertedNew);
         }
     }
 

@@ -18,7 +18,7 @@ public final class SerializedEntry extends BaseRecord {
 	public final void apply() {
 		if (this.entry == null)
 			return;
-		BoardState2 board;
+		Battle board;
 		// Nothing is queued when there is no stage. The record is dropped in that case.
 		if ((board = GameGlobals.stageHolder) != null) {
 			PendingMessage message = new PendingMessage(this.entry, this.priority, this.category);

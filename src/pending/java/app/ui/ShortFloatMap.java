@@ -20,7 +20,7 @@ public final class ShortFloatMap extends PackedMap {
     }
 
     @Override
-    public final void rehash(final int newCapacity) {
+    public final void rebuildTable(final int newCapacity) {
         final short[] oldKeys = this.keys;
         final float[] oldVals = this.values;
         final byte[] oldState = this.states;
@@ -83,7 +83,7 @@ public final class ShortFloatMap extends PackedMap {
         if (!(other instanceof ShortFloatMap))
             return false;
         final ShortFloatMap that = (ShortFloatMap) other;
-        if (that.size != this.size)
+        if (that.size() != this.size())
             return false;
         final float[] values = this.values;
         final byte[] states = this.states;
@@ -144,7 +144,7 @@ public final class ShortFloatMap extends PackedMap {
             // readExternal skips the byte.
             out.writeByte(0);
             super.writeExternal(out);
-            out.writeInt(this.size);
+            out.writeInt(this.count);
             for (int i = this.states.length; i-- > 0;)
                 if (this.states[i] == 1) {
                     out.writeShort(this.keys[i]);
@@ -178,7 +178,7 @@ public final class ShortFloatMap extends PackedMap {
                 }
                 this.values[index] = val;
                 if (wasptr)
-                    this.postInsert(this.wasAdded);
+                    this.addEntry(this.wasAdded);
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

@@ -6,7 +6,7 @@ package app.ui;
 public final class SidePanel
 extends TableView {
 	public Tier5 sceneSettings;
-	public final BoardState2 fileData;
+	public final Battle fileData;
 	public final byte ballIndex;
 	public final TableView countPanel;
 	public final BaseActor ballData;
@@ -16,7 +16,7 @@ extends TableView {
 	public static final Color3 halfFlag = new Color3(536870912);
 	public BaseStage[] ballViews;
 
-	public SidePanel(BoardState2 boardState, byte ballIndex) {
+	public SidePanel(Battle boardState, byte ballIndex) {
 		this.fileData = boardState;
 		this.ballIndex = ballIndex;
 		BaseActor actor;

@@ -19,7 +19,7 @@ public final class SkillEffect3 extends BaseSkillEffect implements ActionHandler
 
     @Override
     public final void apply(Unit caster, Unit target, boolean b, boolean b1, short skillId, boolean b2, BattleScreen2 holder, ActionContext position) {
-        BoardState2 board = GameGlobals.stageHolder;
+        Battle board = GameGlobals.stageHolder;
         // With no stage board nothing happens.
         if (board == null) {
             return;
@@ -67,8 +67,8 @@ public final class SkillEffect3 extends BaseSkillEffect implements ActionHandler
                 // throw here.
                 Unit owner = holder.battle.findUnit(source.owner.id);
                 holder.queueMessages(Strings2.format(16807005, owner.getName()), "", null);
-                BoardState2 screenBoard = holder.battle;
-                byte side = BoardState2.sideIndex(owner.side);
+                Battle screenBoard = holder.battle;
+                byte side = Battle.sideIndex(owner.side);
                 Unit[] units = Arrays.stream(screenBoard.units[side]).filter(Objects::nonNull).toArray(Unit[]::new);
                 // The group action is queued only when the owner's side has units.
                 if (units.length > 0) {
@@ -184,7 +184,7 @@ public final class SkillEffect3 extends BaseSkillEffect implements ActionHandler
         // Reached for kinds 0 and 1
         TextStyle style = TextStyle.HIGHLIGHT;
         int i = 15;
-        BoardState2 labelBoard = holder.battle;
+        Battle labelBoard = holder.battle;
         int labelId;
         if (this.kind == 0) {
             // Kind 0 uses label 168 and kind 1 uses label 170.

@@ -26,7 +26,7 @@ public final class SlotRemapper extends Effect implements ActionHandler3 {
       boolean titlePreview,
       BattleScreen2 screen,
       ActionContext context) {
-    BoardState2 board = screen.battle;
+    Battle board = screen.battle;
     Unit[] current = board.slotsByLevel[levelIndex];
     Unit[] ordered = new Unit[current.length];
     for (int i = 0; i < current.length; i++) {

@@ -286,7 +286,7 @@ public abstract class SpinBox extends Widget3 {
     }
 
     @Override
-    public final boolean onEvent(InputEvent input) {
+    public final boolean handleEvent(Event2 input) {
         int eventType = input.type;
         if (InputUtil.isKeyEvent(eventType)) {
             // With a modifier held, key 111 consumes a pending wheel action once by clearing the
@@ -328,7 +328,7 @@ public abstract class SpinBox extends Widget3 {
                     // the first keystroke isn't lost.
                     if (input.isPrintable() && this.acceptsChar(input.character)) {
                         this.startEdit();
-                        this.editField.onEvent(input);
+                        this.editField.handleEvent(input);
                         return true;
                     }
                 }
@@ -351,7 +351,7 @@ public abstract class SpinBox extends Widget3 {
             }
         }
 
-        return super.onEvent(input);
+        return super.handleEvent(input);
     }
 
     /**

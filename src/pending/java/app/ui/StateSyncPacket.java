@@ -45,7 +45,7 @@ extends BaseRecord {
 
     @Override
     public final void apply() {
-        BoardState2 boardState2;
+        Battle boardState2;
         // While a stage is active the update is queued behind its pending messages so it applies
         // in order with them; otherwise it applies immediately.
         if ((boardState2 = GameGlobals.stageHolder) != null) {

@@ -18,7 +18,7 @@ public final class StatusHandler extends Action implements ActionHandler3 {
                 ls.queueDialogue(Text.formatOne(200557,
                         cell1.getFullName()), "", null);
                 {
-                    BoardState2 b = ls.battle;
+                    Battle b = ls.battle;
                     Kind2 k = Kind2.TYPE_4;
                     cell1.resetCounter();
                     StatusEffect a = new StatusEffect(k, (byte) 5);
@@ -29,7 +29,7 @@ public final class StatusHandler extends Action implements ActionHandler3 {
             case 1:
                 ls.queueDialogue(Text.get(200558), "", null);
                 {
-                    BoardState2 b = ls.battle;
+                    Battle b = ls.battle;
                     Kind2 k = Kind2.TYPE_4;
                     b.effectStates.remove(k);
                     break;
@@ -38,7 +38,7 @@ public final class StatusHandler extends Action implements ActionHandler3 {
             // Setting TYPE_5 queues no message, unlike clearing it.
             case 2:
                 {
-                    BoardState2 b = ls.battle;
+                    Battle b = ls.battle;
                     Kind2 k = Kind2.TYPE_5;
                     cell1.resetCounter();
                     StatusEffect a = new StatusEffect(k, (byte) 5);
@@ -49,7 +49,7 @@ public final class StatusHandler extends Action implements ActionHandler3 {
             case 3:
                 ls.queueDialogue(Text.get(200560), "", null);
                 {
-                    BoardState2 b = ls.battle;
+                    Battle b = ls.battle;
                     Kind2 k = Kind2.TYPE_5;
                     b.effectStates.remove(k);
                     break;
@@ -58,7 +58,7 @@ public final class StatusHandler extends Action implements ActionHandler3 {
             // TYPE_7 is stored with 127, the largest byte value.
             case 4:
                 {
-                    BoardState2 b = ls.battle;
+                    Battle b = ls.battle;
                     Kind2 k = Kind2.TYPE_7;
                     cell1.resetCounter();
                     StatusEffect a = new StatusEffect(k, (byte) 127);

@@ -22,12 +22,12 @@ public final class StatusNotice extends CommandHandler {
         // Finds the first occupied slot on the opposing side; tile stays null if every slot is
         // empty.
         while (true) {
-            final BoardState2 instance = GameGlobals.stageHolder;
-            final byte negate = BoardState2.negate(this.category);
+            final Battle instance = GameGlobals.stageHolder;
+            final byte negate = Battle.negate(this.category);
             if (b >= (byte)instance.slots[negate].length) {
                 break;
             }
-            if ((tile = GameGlobals.stageHolder.getTile(BoardState2.negate(this.category), b)) != null) {
+            if ((tile = GameGlobals.stageHolder.getTile(Battle.negate(this.category), b)) != null) {
                 break;
             }
             ++b;
@@ -90,7 +90,7 @@ public final class StatusNotice extends CommandHandler {
                 battleScreen.queueDialogue(
                         Text.formatArgs((byte)2, ServerMessages.DEFAULT, 15, 65, new String[] { s }), "", null);
                 if (tile != null) {
-                    final BoardState2 battle = battleScreen.battle;
+                    final Battle battle = battleScreen.battle;
                     final short tileKey = tile.getKey();
                     final SlotList inventory = battle.inventory;
                     // Removal happens only when the tile key is in the inventory; a negative index

@@ -23,7 +23,7 @@ public final class StepRewardAction extends CommandHandler {
 
     @Override
     public final void handle(BattleScreen2 screen) {
-        BoardState2 battle = screen.battle;
+        Battle battle = screen.battle;
         Card card = this.node;
         // Replaced by the bonus total whenever bonus is set, so this value shows only when bonus
         // is null.

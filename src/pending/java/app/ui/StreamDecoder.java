@@ -1015,13 +1015,13 @@ public abstract class StreamDecoder extends BaseRecord {
         // Keys are attached only when their flag bit is set, so an Effect never carries a key that
         // was not on the wire; the unset slots keep whatever the Effect constructor gave them.
         if ((flags | 1) == flags) {
-            result.instructionKey = instH;
+            result.targetId = instH;
             // Setting bit 0 again is a no-op here because the test above already proved it set;
             // flags was copied in full just before.
             result.flags = (byte)(flags | 1);
         }
         if ((flags | 2) == flags) {
-            result.targetKey = targH;
+            result.attackerId = targH;
             result.flags = (byte)(result.flags | 2);
         }
         return result;

@@ -33,7 +33,7 @@ public final class TargetedAction extends Effect implements ActionHandler3 {
                     BattleScreen2 screen, ActionContext step) {
         // The action stops when the target cell is empty or its unit is dead; the side unit may be
         // null and is passed to the step as it is.
-        BoardState2 state = screen.battle;
+        Battle state = screen.battle;
         Unit tile;
 
         if ((tile = state.getTile(this.target.column, this.target.row)) == null

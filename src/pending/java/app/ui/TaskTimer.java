@@ -6,7 +6,7 @@ package app.ui;
  */
 public final class TaskTimer implements Runnable, Suspendable {
     public final FileResolver mode;
-    public final PlatformService registry;
+    public final PlatformInfo registry;
     public TaskBase lastTask;
 
     public final Bag tasks;
@@ -22,7 +22,7 @@ public final class TaskTimer implements Runnable, Suspendable {
         this.listener      = new PendingTaskRunner(this);
 
         this.mode = ServiceRegistry.soundHandler;
-        final TaskRegistry platform;
+        final PlatformInfo platform;
         this.registry = platform = ServiceRegistry.platformInfo;
 
         platform.register(this);
@@ -148,6 +148,6 @@ public final class TaskTimer implements Runnable, Suspendable {
             TaskBase.LOCK.notifyAll();
         }
 
-        ((TaskRegistry) this.registry).unregister(this);
+        this.registry.unregister(this);
     }
 }

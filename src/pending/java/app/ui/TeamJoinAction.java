@@ -25,7 +25,7 @@ public final class TeamJoinAction extends Effect implements ActionHandler3 {
                 actingUnit.getName()),
             "",
             null);
-        BoardState2 board = gameState.battle;
+        Battle board = gameState.battle;
         SkillKind skillKind = SkillKind.TYPE_1;
         // The unit is reset before its effect state is stored on the board.
         actingUnit.reset();

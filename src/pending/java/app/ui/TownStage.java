@@ -10,9 +10,9 @@ public final class TownStage extends SkillEffect {
 
   @Override
   public final SkillEffect returnSelf1() {
-    BoardState2 battle = this.scene.battle.board;
+    Battle battle = this.scene.battle.board;
     // Only non-null units on the opposing side become targets.
-    byte enemy = BoardState2.negate(caster.side);
+    byte enemy = Battle.negate(caster.side);
     Unit[] enemies = Arrays.stream(battle.unitsBySide[enemy])
         .filter(Objects::nonNull)
         .toArray(Unit[]::new);

@@ -15,7 +15,7 @@ public final class TrackedLink extends StreamDecoder {
 
 	@Override
 	public final void apply() {
-		BoardState2 holder;
+		Battle holder;
 		Effect effect;
 		// The decoded effect is queued only when there is a stage holder and an effect; otherwise
 		// it is dropped.

@@ -18,7 +18,7 @@ public final class TurnActionPacket extends BaseRecord {
 
     @Override
     public final void apply() {
-        BoardState2 f = GameGlobals.stageHolder;
+        Battle f = GameGlobals.stageHolder;
         // Packets arriving without a stage are dropped.
         if (f == null) return;
         f.setTileEffect(this.side, this.actionType, this.targetIndex);

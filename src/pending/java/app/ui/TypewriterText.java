@@ -138,7 +138,7 @@ public class TypewriterText extends TextLabel {
     public final int computeSpeed() {
         int n = this.overrideSpeed;
         if (n <= 0) {
-            BoardState2 board = GameGlobals.stageHolder;
+            Battle board = GameGlobals.stageHolder;
             if (board == null || !board.isFastForward()) {
                 switch (GameConfig.textSpeed) {
                     case 2:
