@@ -44,7 +44,7 @@ public class ActionButton extends Widget3 {
 
     public final ProportionalGroup createSequentialGroup(Widget3... widgets) {
         ProportionalGroup group = new ProportionalGroup(this);
-        group.withAll(widgets);
+        group.addWidgets(widgets);
         return group;
     }
 
@@ -54,14 +54,14 @@ public class ActionButton extends Widget3 {
 
     public final ParallelGroup createParallelGroup(Widget3... widgets) {
         ParallelGroup group = new ParallelGroup(this);
-        group.withAll(widgets);
+        group.addWidgets(widgets);
         return group;
     }
 
     public final ParallelGroup createParallelGroup(GroupBase... groups) {
         ParallelGroup group = new ParallelGroup(this);
         for (GroupBase g : groups) {
-            group.setChild(g);
+            group.addGroup(g);
         }
         return group;
     }

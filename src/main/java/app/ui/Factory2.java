@@ -1,8 +1,10 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.Pool.Poolable;
+
 /**
  * Pool of reusable objects: obtain hands out a freed one when there is one, else a new one; at
- * most max freed objects are kept.
+ * most max freed objects are kept, and a freed Poolable is reset.
  */
 public abstract class Factory2 {
     public final int max;
@@ -34,6 +36,7 @@ public abstract class Factory2 {
         if (this.freeObjects.size < this.max) {
             this.freeObjects.add(object);
             this.peak = Math.max(this.peak, this.freeObjects.size);
+            if (object instanceof Poolable) ((Poolable) object).reset();
         }
     }
 

@@ -16,34 +16,38 @@ public abstract class GroupBase extends LayoutItem {
     }
 
     /** Adds the widget; a null widget is skipped. */
-    public GroupBase with(Widget3 widget) {
+    public GroupBase addWidget(Widget3 widget) {
         if (widget != null) {
             this.children.add(this.anchor.itemFor(widget));
         }
         return this;
     }
 
-    public GroupBase withAll(Widget3... widgets) {
+    public GroupBase addWidgets(Widget3... widgets) {
         for (Widget3 widget : widgets) {
-            with(widget);
+            addWidget(widget);
         }
         return this;
     }
 
-    public GroupBase setChild(GroupBase group) {
+    public GroupBase addGroup(GroupBase group) {
         this.children.add(group);
         return this;
     }
 
-    /** Adds an element that is not a widget, such as a gap. */
-    public GroupBase setGaps(LayoutItem item) {
-        this.children.add(item);
+    /** Adds a gap; negative sizes are the layout's gap sizes (see GapSizes). */
+    public GroupBase addGap(int min, int pref, int max) {
+        this.children.add(new GapSizes(this.anchor, min, pref, max, false));
         return this;
     }
 
+    public GroupBase addGap(int size) {
+        return addGap(size, size, size);
+    }
+
     /** Adds a gap that takes whatever room is left over. */
-    public GroupBase build() {
-        return setGaps(new GapSizes(this.anchor, 0, 0, Short.MAX_VALUE, false));
+    public GroupBase addGap() {
+        return addGap(0, 0, Short.MAX_VALUE);
     }
 
     /**

@@ -7,6 +7,8 @@ public abstract class HashMath {
     /** Key or value that marks an empty slot. */
     public static final byte NO_ENTRY_BYTE = 0;
     public static final long NO_ENTRY_LONG = 0L;
+    /** Stands for a missing value where null is a value that can be stored. */
+    public static final Object MISSING = new Object();
 
     /**
      * Step of the double-hashing probe: min + hash % (length - reserved), never 0, so a probe

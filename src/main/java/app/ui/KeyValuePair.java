@@ -1,8 +1,8 @@
 package app.ui;
 
-public final class KeyValuePair {
-    public Object son;
-    public Object cqSegment;
+public final class KeyValuePair<K, V> {
+    public K first;
+    public V second;
 
     public KeyValuePair() {
     }
@@ -10,6 +10,6 @@ public final class KeyValuePair {
     @Override
     public final String toString() {
         // Null fields print as "null", for example "null=null".
-        return this.son + "=" + this.cqSegment;
+        return this.first + "=" + this.second;
     }
 }

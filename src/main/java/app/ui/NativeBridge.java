@@ -42,4 +42,14 @@ public abstract class NativeBridge {
      * Takes and returns a buffer; its use of the int, string and long is defined natively.
      */
     public static native ByteBuffer hI(ByteBuffer byteBuffer, int n, String string, long l);
+
+    /** True when the native library is bound: a call into it links instead of failing. */
+    public static boolean isLoaded() {
+        try {
+            jb();
+            return true;
+        } catch (UnsatisfiedLinkError e) {
+            return false;
+        }
+    }
 }

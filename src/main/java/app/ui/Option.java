@@ -1,27 +1,28 @@
 package app.ui;
 
 /**
- * One server in the list that the login server sends (BodyReader): its kind, name, address key,
- * host, port, two counts and whether it is open.
+ * A slash command typed in chat (ChannelRegistry holds them all). An enabled command matches any
+ * line that starts with its name; a disabled one only the exact name, and only for a player whose
+ * rank reaches getLimit().
  */
-public final class Option {
-    public final byte kind;
-    public final String label;
-    public final byte[] address;
-    public final String host;
-    public final int port;
-    public final int first;
-    public final int second;
-    public final boolean active;
+public abstract class Option {
+    public final String name;
+    public final boolean enabled;
 
-    public Option(byte kind, String label, byte[] address, String host, int port, int first, int second, boolean active) {
-        this.kind = kind;
-        this.label = label;
-        this.address = address;
-        this.host = host;
-        this.port = port;
-        this.first = first;
-        this.second = second;
-        this.active = active;
+    public Option(String name) {
+        this(name, true);
     }
+
+    public Option(String name, boolean enabled) {
+        this.name = name;
+        this.enabled = enabled;
+    }
+
+    /** The lowest player rank that may run the command; 0 lets everyone. */
+    public int getLimit() {
+        return 0;
+    }
+
+    /** Runs the command; args[0] is the command itself, the words after it follow. */
+    public abstract void apply(String[] args);
 }

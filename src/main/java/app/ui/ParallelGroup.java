@@ -75,13 +75,13 @@ public final class ParallelGroup extends GroupBase
     }
 
     @Override
-    public GroupBase build()
+    public GroupBase addGap()
     {
         // Gaps have no meaning when children overlap. The call logs a warning with a stack trace
         // and returns this, leaving the layout unchanged.
         Logger.getLogger(ActionButton.class.getName()).log(
             Level.WARNING,
-            "Useless call to build() on ParallelGroup",
+            "Useless call to addGap() on ParallelGroup",
             new Throwable()
         );
         return this;

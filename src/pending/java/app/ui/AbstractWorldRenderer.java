@@ -330,7 +330,7 @@ public abstract class AbstractWorldRenderer extends BlendMode implements Disposa
         
         final BagIterator iterator = mapItems.iterator();
         while (iterator.hasNext()) {
-            final CellBase item = (CellBase) iterator.next();
+            final Event3 item = (Event3) iterator.next();
             if (item.isAlive()) {
                 if (item.isAlive()) {
                     final BagIterator effects = item.effects.iterator();
@@ -740,7 +740,7 @@ public abstract class AbstractWorldRenderer extends BlendMode implements Disposa
     }
     
     @Override
-    public final boolean placeUnit(final CellBase unit, final boolean revolving, final boolean animate) {
+    public final boolean placeUnit(final Event3 unit, final boolean revolving, final boolean animate) {
         // cameraOffset is a shared field and is zeroed first, so a null unit targets the origin.
         this.cameraOffset.setZero();
         if (unit != null) {
@@ -848,7 +848,7 @@ public abstract class AbstractWorldRenderer extends BlendMode implements Disposa
             final Transform context = this.frameContext;
             final CameraRig cam = this.getActiveCamera();
             if (view.visible && renderer != null && view.loaded) {
-                final CellBase cell = view.entity.tile.getCell();
+                final Event3 cell = view.entity.tile.getCell();
                 final Entity2 owner = view.entity;
                 final EntityMode mode = owner.status.mode;
                 if (owner.isSubmerged() || view.entity.isWading()) {

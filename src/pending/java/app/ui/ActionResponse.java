@@ -4,7 +4,7 @@ package app.ui;
  * Action that gives the target unit a new skill and resets its combat state, then logs it and
  * hands it back to play.
  */
-public final class ActionResponse extends Action implements ActionHandler3 {
+public final class ActionResponse extends Effect implements ActionHandler3 {
    public final short skillId;
    public final byte rank;
    public final String skillName;
@@ -56,7 +56,7 @@ public final class ActionResponse extends Action implements ActionHandler3 {
    }
 
    @Override
-   public final byte getPriority() {
+   public final byte priority() {
       return 109;
    }
 }

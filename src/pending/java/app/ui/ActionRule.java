@@ -3,7 +3,7 @@ package app.ui;
 public final class ActionRule extends TileBehavior {
 
    @Override
-   public final boolean isBlocking(CellBase cell, Entity2 entity, byte state, byte requiredPriority) {
+   public final boolean isBlocking(Event3 cell, Entity2 entity, byte state, byte requiredPriority) {
       // Only Entity instances in state 2 can schedule the ACTION move. Everything else is
       // non-blocking.
       if(!(entity instanceof Entity)) {
@@ -17,7 +17,7 @@ public final class ActionRule extends TileBehavior {
    }
 
    @Override
-   public final boolean canTrigger(CellBase cell, Entity2 entity, boolean requireFacing) {
+   public final boolean canTrigger(Event3 cell, Entity2 entity, boolean requireFacing) {
       EntityPose pose = entity.pose;
       // The pose takes the cell's rotation and drops the cached model so it gets rebuilt.
       pose.rotation = cell.getRotation();

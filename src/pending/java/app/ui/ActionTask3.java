@@ -7,10 +7,10 @@ import com.badlogic.gdx.math.Vector3;
  */
 public final class ActionTask3 extends ScheduledTask {
     public final byte index;
-    public final Context2 context;
+    public final Entity2 context;
     public final Bank owner5;
 
-    public ActionTask3(Bank owner5, byte index, Context2 context) {
+    public ActionTask3(Bank owner5, byte index, Entity2 context) {
         this.owner5 = owner5;
         this.index = index;
         this.context = context;

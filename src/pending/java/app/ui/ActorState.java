@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * An NPC placed in a level, holding its spawn snapshot, its wander and route settings and the
  * overhead icon derived from its type and id.
  */
-public class ActorState extends Context2
+public class ActorState extends Entity2
 {
     /**
      * Indexed by a facing value (0 to 3) when canReachAttack records each step of a path; the

@@ -131,7 +131,7 @@ public class Animator2 {
 		} else {
 			// dirty serves as a visited mark. It is cleared on every posed node and set on each
 			// tracked node, so the last pass finds posed nodes that this animation leaves alone.
-			NodeIterator nodes = poses.keys();
+			BufferIterator nodes = poses.keys();
 			while (nodes.hasNext()) {
 				((SceneNode) nodes.next()).dirty = false;
 			}
@@ -145,7 +145,7 @@ public class Animator2 {
 				Object found = null;
 				int index;
 				if ((index = poses.indexOfKey(node)) >= 0) {
-					found = poses.valueTable[index];
+					found = poses.values[index];
 				}
 				Item2 existing;
 				if ((existing = (Item2) found) != null) {

@@ -3,9 +3,9 @@ package app.ui;
 // Runnable that calls ActionValidator.alignSpriteSlot with its captured loader and callback.
 public final class AsyncLoadTask implements Runnable {
     public final ActionValidator loader;
-    public final CellBase callback;
+    public final Event3 callback;
 
-    public AsyncLoadTask(ActionValidator loader, CellBase callback) {
+    public AsyncLoadTask(ActionValidator loader, Event3 callback) {
         this.loader = loader;
         this.callback = callback;
     }

@@ -4,13 +4,13 @@ public final class BodyReader extends Message2
 {
 	public int userCount;
 	
-	public Option[] entries;
+	public ServerEntry[] entries;
 
 	@Override
 	public final void read()
 	{
 		// Entry count and user count are single unsigned bytes, so each is 0..255.
-		this.entries = new Option[reader.get() & 0xFF];
+		this.entries = new ServerEntry[reader.get() & 0xFF];
 		this.userCount = reader.get() & 0xFF;
 
 		// these carry over to the next entry when a type-34 packet omits them
@@ -56,7 +56,7 @@ public final class BodyReader extends Message2
 			
 			boolean active = (this.reader.get() & 0xFF) == 1;
 			
-			this.entries[i] = new Option(kind,label,sessionKey,payload,seed, firstShort, secondShort, active);
+			this.entries[i] = new ServerEntry(kind,label,sessionKey,payload,seed, firstShort, secondShort, active);
 		}
 	}
 
@@ -67,7 +67,7 @@ public final class BodyReader extends Message2
 		
 		int count = userCount;
 		
-		Option[] localEntries = entries;
+		ServerEntry[] localEntries = entries;
 
 		// Entries are only taken in states 5, 7 or 8, which then move to state 9; otherwise the
 		// message is ignored.

@@ -4,10 +4,10 @@ import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 /**
- * Iterator over the keys of a {@link KeyedMap}.
+ * Iterator over the keys of an {@link AttributeMap}.
  */
 public class BufferIterator extends HashIterator {
-    public BufferIterator(KeyedMap map) {
+    public BufferIterator(AttributeMap map) {
         super(map);
     }
 
@@ -16,7 +16,7 @@ public class BufferIterator extends HashIterator {
         // valid is false while another iteration of the same map is in progress; then both methods
         // throw.
         if (valid) {
-            return hasMore;
+            return nextAvailable;
         }
 
         throw new NestedIterationException("#iterator() cannot be used nested.");
@@ -24,16 +24,16 @@ public class BufferIterator extends HashIterator {
 
     @Override
     public Object next() {
-        if (!hasMore) {
+        if (!nextAvailable) {
             throw new NoSuchElementException();
         }
 
         if (valid) {
-            // Key at the current slot; findNextIndex then moves to the following occupied slot and
-            // updates hasMore.
-            Object t = map.keyTable[nextIndex];
-            currentIndex = nextIndex;
-            findNextIndex();
+            // Key at the current slot; seekNext then moves to the following occupied slot and
+            // updates nextAvailable.
+            Object t = map.keys[scanIndex];
+            lastIndex = scanIndex;
+            seekNext();
             return t;
         }
 
@@ -50,7 +50,7 @@ public class BufferIterator extends HashIterator {
 
     /** Adds the remaining keys to the given bag. */
     public Bag drainInto(Bag bag) {
-        while (hasMore) {
+        while (nextAvailable) {
             bag.add(next());
         }
 

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class ChannelCommand extends Command {
+public final class ChannelCommand extends Option {
    public final Channels channel;
 
    public ChannelCommand(String s, Channels channel) {

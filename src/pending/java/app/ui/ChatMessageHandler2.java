@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class ChatMessageHandler2
-extends Action implements ActionHandler3 {
+extends Effect implements ActionHandler3 {
     @Override
     public final byte priority() {
         return 63;

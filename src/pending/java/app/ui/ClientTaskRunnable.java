@@ -10,7 +10,7 @@ public final class ClientTaskRunnable implements Runnable {
 	 * @param owner		the owner
 	 * @param task	the task
 	 */
-	public ClientTaskRunnable(ActionValidator owner, CellBase task) {
+	public ClientTaskRunnable(ActionValidator owner, Event3 task) {
 		this.owner = owner;
 
 		this.task = task;
@@ -23,5 +23,5 @@ public final class ClientTaskRunnable implements Runnable {
 
 	public final ActionValidator owner;
 
-	public final CellBase task;
+	public final Event3 task;
 }

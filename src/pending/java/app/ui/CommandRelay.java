@@ -5,7 +5,7 @@ package app.ui;
  * also selects the text entry shown.
  */
 public final class CommandRelay
-  extends Action
+  extends Effect
   implements ActionHandler3
 {
   public final byte originX;
@@ -31,7 +31,7 @@ public final class CommandRelay
     battle.showDialogue(Text.format((byte)2, ServerMessages.STANDARD, 14, battle.battle.resolveStat(688, caster), new String[] { caster.getDisplayName(), Text.lookup(step + 110000) }), "", null);
   }
   
-  public final byte getPriority()
+  public final byte priority()
   {
     // Fixed priority for every relay, independent of its origin or step.
     return 69;

@@ -3,8 +3,8 @@ package app.ui;
 // Fixed set of subsystems, null-filled when their kind isn't referenced.
 public final class ComponentSet2 {
 
-	public final Subsystem[] components = new Subsystem[5];
-	public final Bag bag = new Bag();
+	public final Subsystem[] components = new Subsystem[5], loaders = components;
+	public final Bag registry = new Bag();
 	public ComponentSet2() {
 		// Slots 0 and 1 are never filled here; slots 2 to 4 stay null unless the current level has
 		// the matching config.
@@ -30,7 +30,7 @@ public final class ComponentSet2 {
 			if (j == null || j.isLoaded()) {
 				continue;
 			}
-			bag.add(j);
+			registry.add(j);
 		}
 	}
 

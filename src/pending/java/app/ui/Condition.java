@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.MathUtils;
+
 /**
  * Progress bar widget. progress stays within 0..1, and the bar is drawn with progressImage over
  * the inner area.
@@ -19,7 +21,7 @@ public class Condition extends TextWidget {
 	 */
 	public Condition() {
 		// valueChanged fires once at construction, before any setProgress call.
-		getProperties().fire(valueChangedEvent);
+		animState.fireEvent(valueChangedEvent);
 	}
 
 	@Override
@@ -37,20 +39,19 @@ public class Condition extends TextWidget {
 		// nothing.
 		if(progress != clamped) {
 			progress = clamped;
-			properties.put(indeterminateEvent, false);
-			properties.fire(valueChangedEvent);
+			animState.set(indeterminateEvent, false);
+			animState.fireEvent(valueChangedEvent);
 		}
 	}
 	@Override
-	public final void readState(RenderContext2 context2) {
-		// super runs first, then the image is read. The context must be a ThemeContext or the cast
-		// throws.
+	public final void readState(UpdateHook context2) {
+		// super runs first, then the image is read.
 		super.readState(context2);
-		progressImage = ((ThemeContext) context2).getImage("progressImage");
+		progressImage = context2.get("progressImage", true, Paint.class, null);
 	}
 
 	@Override
-	public final void paint(Event event) {
+	public final void paintWidget(Event event) {
 		int fill;
 		int innerWidth = this.getInnerWidth();
 		int innerHeight = this.getInnerHeight();
@@ -65,12 +66,12 @@ public class Condition extends TextWidget {
 				fill = innerWidth - imageWidth;
 			}
 
-			this.progressImage.drawRect(event.graphics, properties, this.offsetX + this.padLeft, this.offsetY +
-                    this.padTop, imageWidth + fill, innerHeight);
+			this.progressImage.draw(event.canvas, animState, this.x + this.insetLeft, this.y +
+                    this.insetTop, imageWidth + fill, innerHeight);
 		}
 
 		// Text is painted after the bar, so it appears on top.
-		this.renderText(this.properties);
+		this.renderText(this.animState);
 	}
 	@Override
 	public final int getPrefWidth() {
@@ -78,7 +79,7 @@ public class Condition extends TextWidget {
 		if (this.background != null) {
 			int backgroundWidth = this.background.getWidth();
 			// Padding on both sides is added to the background width.
-			width = Math.max(width, this.padLeft + this.padRight + backgroundWidth);
+			width = Math.max(width, this.insetLeft + this.insetRight + backgroundWidth);
 		}
 
 		return width;
@@ -89,14 +90,14 @@ public class Condition extends TextWidget {
 		int height = super.getPrefHeight();
 		if (this.background != null) {
 			int backgroundHeight = this.background.getHeight();
-			height = Math.max(height, this.padTop + this.padBottom + backgroundHeight);
+			height = Math.max(height, this.insetTop + this.insetBottom + backgroundHeight);
 		}
 
 		return height;
 	}
 	@Override
-	public final int getPreferredWidth() {
-		int width = super.getPreferredWidth();
+	public final int getPrefInnerWidth() {
+		int width = super.getPrefInnerWidth();
 		if (this.progressImage != null) {
 			return Math.max(width, this.progressImage.getWidth());
 		} else {
@@ -105,8 +106,8 @@ public class Condition extends TextWidget {
 	}
 
 	@Override
-	public final int getPreferredHeight() {
-		int height = super.getPreferredHeight();
+	public final int getPrefInnerHeight() {
+		int height = super.getPrefInnerHeight();
 		if (this.progressImage != null) {
 			return Math.max(height, this.progressImage.getHeight());
 		} else {

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class ConfirmRequestAction extends Action implements ActionHandler3 {
+public final class ConfirmRequestAction extends Effect implements ActionHandler3 {
 
 	public final short itemId;
 	public final CardSelection target;
@@ -13,7 +13,7 @@ public final class ConfirmRequestAction extends Action implements ActionHandler3
 	}
 
 	@Override
-	public final byte getType() {
+	public final byte priority() {
 		return 14;
 	}
 

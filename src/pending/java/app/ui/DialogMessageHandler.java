@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class DialogMessageHandler extends Action implements ActionHandler3 {
+public final class DialogMessageHandler extends Effect implements ActionHandler3 {
    public final boolean isTapped;
 
    public DialogMessageHandler(boolean isTapped) {
@@ -8,7 +8,7 @@ public final class DialogMessageHandler extends Action implements ActionHandler3
    }
 
    @Override
-   public final byte getTypeId() {
+   public final byte priority() {
       return 15;
    }
 

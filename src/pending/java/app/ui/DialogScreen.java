@@ -297,7 +297,7 @@ public class DialogScreen extends DialogBase {
 
     @Override
     public final boolean positionPopups() {
-        GameWorld2 w = GameGlobals.gameWorld;
+        EntityManager2 w = GameGlobals.gameWorld;
         if (w == null || w.mapLevel == 3 || w.mapLevel == 4) return false;
         TutorialLayout p = GameGlobals.tutorialState;
         if (p.overlay != null) return false;

@@ -14,7 +14,7 @@ public final class DragTouchHandler extends TouchAdapter {
 
     @Override
     public final boolean onMove(float x, float y) {
-        GameWorld2 level;
+        EntityManager2 level;
         // Drags are ignored with no world, a locked controller or an open popup.
         if ((level = GameGlobals.gameWorld) == null
                 || dragController.isLocked()

@@ -72,7 +72,7 @@ public final class DuelConfirmDialog extends Widget3 implements InputListener {
         presetLabel.setStyleName("label-title");
         this.presetCombo = new ComboBox2(new RowList(SLOT_TYPES));
         this.presetCombo.setLabelFunction((Function<TextStyle2, String>) TextStyle2::getDisplayName);
-        GameWorld2 gameWorld2 = GameGlobals.gameWorld;
+        EntityManager2 gameWorld2 = GameGlobals.gameWorld;
         // On map level 10, when the player's tile is in state 1, a different preset list replaces
         // the standard one.
         if (gameWorld2 != null && gameWorld2.getMapLevel() == 10 && gameWorld2.getPlayerTile().getState() == 1) {

@@ -54,7 +54,7 @@ public final class ElevatorController extends EntityManager {
 		{
 			byte nextIndex = (byte)data[1];
 			byte currentSlot = 0;
-			Context2 entityContext = GameGlobals.gameWorld.activeContext;
+			Entity2 entityContext = GameGlobals.gameWorld.activeContext;
 			if(entityContext != null)
 			{
 				byte i = 0;
@@ -103,7 +103,7 @@ public final class ElevatorController extends EntityManager {
 				targetY = frameTable[requestedIndex][1];
 				break;
 		}
-		Context2 entityContext = GameGlobals.gameWorld.activeContext;
+		Entity2 entityContext = GameGlobals.gameWorld.activeContext;
 		if(entityContext == null)
 		{
 			// With no active character, the sequence is dropped back to idle.

@@ -14,7 +14,7 @@ public final class ElevatorController2 implements Roller {
 	public final boolean flipped;
 	public boolean animated = true;
 	public int currentLevel, targetLevel;
-	public ArrayList<Context2> riders = null;
+	public ArrayList<Entity2> riders = null;
 
 	public ElevatorController2 (EntityManager owner, int type, float[] levels, byte[] offsets, int currentLevel,
 		boolean flipTex) {
@@ -81,7 +81,7 @@ public final class ElevatorController2 implements Roller {
 			}
 			targetLevel = currentLevel;
 			if (riders != null) {
-				for (Context2 cg : riders) {
+				for (Entity2 cg : riders) {
 					cg.pathing.attachModel(null, false, Vector3.Zero);
 					cg.template.rotation = levelOffsets[currentLevel];
 					cg.template.transient1 = null;
@@ -90,24 +90,24 @@ public final class ElevatorController2 implements Roller {
 			}
 			GameGlobals.screenManager.stopEffect((byte) 2, (short) 1747);
 		} else if (riders == null) {
-			ArrayList<Context2> list = new ArrayList<>();
+			ArrayList<Entity2> list = new ArrayList<>();
 			float[] slot = SpecialStageScreen.slotBounds[liftType];
 			// The box is inclusive. Example: slot (10,5) gives x 9..13 and y 5..7.
 			int minX = (int) (slot[0] - 1), minY = (int) slot[1], maxX = minX + 4, maxY = minY + 2;
 			// collect riders
 			byte targetRotation = SpecialStageScreen.slotRoles[liftType][targetLevel];
-			for (Context2 cg : GameGlobals.gameWorld.entities.values()) {
+			for (Entity2 cg : GameGlobals.gameWorld.entities.values()) {
 				if (cg.template.param1 >= minX && cg.template.param1 <= maxX && cg.template.param2 >= minY
 					&& cg.template.param2 <= maxY && cg.template.rotation == targetRotation)
 					list.add(cg);
 			}
-			final GameWorld2 s = GameGlobals.gameWorld;
+			final EntityManager2 s = GameGlobals.gameWorld;
 			if (s != null) {
 				final AbstractEntity player = s.player;
 				if (player != null) list.add(player);
 			}
 			riders = list;
-			for (Context2 cg : list)
+			for (Entity2 cg : list)
 				cg.pathing.attachModel(model, true, Vector3.Zero);
 			// While registered, roll reports movement when the player's tile matches the owner's
 			// scale.

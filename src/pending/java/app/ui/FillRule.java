@@ -9,7 +9,7 @@ public final class FillRule extends TileBehavior {
 	}
 
 	@Override
-	public final boolean isBlocking(CellBase cell, Entity2 entity, byte mode, byte relation) {
+	public final boolean isBlocking(Event3 cell, Entity2 entity, byte mode, byte relation) {
 
 		// Only modes 2 and 3 consult pathing; every other mode, including unknown values, never
 		// blocks.

@@ -8,7 +8,7 @@ public final class FixedModifier extends TileBehavior {
     public final float floatValue;
 
     @Override
-    public final void onEnter(Entity2 car, CellBase tile) {
+    public final void onEnter(Entity2 car, Event3 tile) {
     }
 
     @Override

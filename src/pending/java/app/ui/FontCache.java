@@ -15,7 +15,7 @@ public final class FontCache {
      */
     public final IO acquireFont(RomSource source, int mode) {
         String fontKey = source.kind.ordinal() + source.getLength() + "-" + mode;
-        FreeTypeFontConfig config = (FreeTypeFontConfig) this.fonts.lookup(fontKey);
+        FreeTypeFontConfig config = (FreeTypeFontConfig) this.fonts.get(fontKey);
         if (config == null) {
             config = new FreeTypeFontConfig();
             config.fontIo = new IO(source, mode);
@@ -27,7 +27,7 @@ public final class FontCache {
 
     public final void releaseFont(RomSource source, int mode) {
         String fontKey = source.kind.ordinal() + source.getLength() + "-" + mode;
-        FreeTypeFontConfig config = (FreeTypeFontConfig) this.fonts.lookup(fontKey);
+        FreeTypeFontConfig config = (FreeTypeFontConfig) this.fonts.get(fontKey);
         // When the count drops below 1, the face and the library are disposed and the entry is
         // removed. Releasing an unknown key does nothing.
         if (config != null && --config.spacing < 1) {

@@ -467,7 +467,7 @@ public abstract class GameClient {
         final byte b = 1;
         final String name = this.character.name;
         textWriteOp.put(b, name);
-        final MapBase area = this.entityManager.getCurrentMap();
+        final TileLayer3 area = this.entityManager.getCurrentMap();
         if (area == null) {
             return;
         }
@@ -498,10 +498,10 @@ public abstract class GameClient {
         }
         if (DebugFlags.enabled) {}
         if (isRPC) {
-            for (final Option option : (ArrayList<Option>) Commands.instance.options) {
-                // Enabled options match through ByteBuffers.matches; disabled ones need an exact
+            for (final Option option : (ArrayList<Option>) ChannelRegistry.INSTANCE.handlers) {
+                // Enabled options match as a prefix of the line; disabled ones need an exact
                 // case-insensitive name and a player rank of at least the option's limit.
-                if ((option.enabled && ByteBuffers.matches(formatted, option.name)) || (!option.enabled && formatted.equalsIgnoreCase(option.name) && GameGlobals.world.player.rank >= option.getLimit())) {
+                if ((option.enabled && Decompressor.matchesPrefix(formatted, option.name)) || (!option.enabled && formatted.equalsIgnoreCase(option.name) && GameGlobals.world.player.rank >= option.getLimit())) {
                     option.apply(formatted.split(" "));
                     return 1;
                 }
@@ -947,7 +947,7 @@ public abstract class GameClient {
         if (player.attachment != null) {
             ((AnimState)player.attachment.animation).invalidated = true;
         }
-        final CellBase next = player.position.getCell();
+        final Event3 next = player.position.getCell();
         if (next == null) {
             return;
         }
@@ -1343,9 +1343,9 @@ public abstract class GameClient {
                 final byte worldId = movement.owner.position.worldId;
                 final byte regionId = movement.owner.position.regionId;
                 final byte mapId = movement.owner.position.mapId;
-                final MapBase currentMap = (MapBase)GameGlobals.world.maps.get(ByteUtils.pack(worldId, regionId, mapId));
+                final TileLayer3 currentMap = (TileLayer3)GameGlobals.world.maps.get(ByteUtils.pack(worldId, regionId, mapId));
                 if (currentMap != null) {
-                    final CellBase start = movement.owner.position.getCell();
+                    final Event3 start = movement.owner.position.getCell();
                     if (facing != -1) {
                         if (start != null) {
                             start.getBehavior().getClass();
@@ -1372,7 +1372,7 @@ public abstract class GameClient {
                             ++x;
                             break;
                     }
-                    CellBase next;
+                    Event3 next;
                     // Bridge cells link to neighbours directly instead of by tile coordinates, so
                     // the height-based lookup is skipped for them.
                     if (start != null && start.isBridge()) {

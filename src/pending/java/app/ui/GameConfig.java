@@ -29,7 +29,7 @@ public class GameConfig {
 		KeyChecks.previousKey = GameConfig::isPreviousKey;
 	}
 
-	protected static final Logger3 logger = Loggers.getLogger(GameConfig.class);
+	protected static final Logger2 logger = LogFactory.getLogger(GameConfig.class);
 
 	public static final int OPTION_OFF = 0;
 	public static final int OPTION_ON = 1;

@@ -17,7 +17,7 @@ public abstract class GameGlobals {
     public static SceneState overlay = null;
     public static HudState hudState = null;
     public static TutorialState tutorialState = null;
-    public static MenuState menuState = null;
+    public static ComponentSet2 menuState = null;
     public static EffectState effectState = null;
     public static DialogManager pauseState = null;
     public static GameConfig dialogState = null;

@@ -55,7 +55,7 @@ public final class HighScoreWindow extends Window implements InputListener {
         // other keys go to the base handler.
         if (InputUtil.isSelectKey(event.key) && event.isDown()) {
             int code = event.code;
-            Suit suit = Suit.active;
+            Suit suit = Suit.CANCEL;
             int inputMode = GameConfig.inputMode;
             if (suit != null && suit.matches(code)) {
                 this.owner.close();

@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class ItemNotifier
-extends Action implements ActionHandler3 {
+extends Effect implements ActionHandler3 {
     public final short itemId;
     public final Cell2 rarity;
     public final byte tier;

@@ -2,13 +2,13 @@ package app.ui;
 
 public final class ItemSpawnRule extends Scratch {
     @Override
-    public final boolean isBlocking(final CellBase cell, final Context2 ctx, final byte dir, final byte cost) {
+    public final boolean isBlocking(final Event3 cell, final Entity2 ctx, final byte dir, final byte cost) {
         // Blocks whenever the context is locked, and also when this rule is a SolidTile.
         return ctx.isLocked() || (Object) this instanceof SolidTile;
     }
 
     @Override
-    public final boolean canMergeInto(final CellBase cell, final CellBase cell2, final Context2 ctx, final byte dir) {
+    public final boolean canMergeInto(final Event3 cell, final Event3 cell2, final Entity2 ctx, final byte dir) {
         if (ctx.isEnabled() && !Game.app.isPaused()) {
             // The effect duration depends on the context: 75 when locked, 100 when flagged, 150
             // otherwise.
@@ -29,7 +29,7 @@ public final class ItemSpawnRule extends Scratch {
     }
 
     @Override
-    public final void onEnter(final Context2 ctx, final CellBase cell) {
+    public final void onEnter(final Entity2 ctx, final Event3 cell) {
         // Adds a zero-length effect only when the cell has none, so repeated entries do not stack
         // effects.
         if (ctx.isEnabled() && !cell.hasEffect() && !Game.app.isPaused()) {

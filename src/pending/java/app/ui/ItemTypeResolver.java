@@ -6,12 +6,12 @@ public final class ItemTypeResolver extends TileBehavior {
     }
 
     /**
-     * Only ItemStatus entities are handled; the type id is swapped to 567 when it was 566,
+     * Only Entity entities are handled; the type id is swapped to 567 when it was 566,
      * otherwise set to 518, before any early return.
      */
     @Override
     public final boolean isBlocking(Event3 m, Entity2 ti1, byte byte0, byte byte1) {
-        if(!(ti1 instanceof ItemStatus))
+        if(!(ti1 instanceof Entity))
 			return false;
 		int i;
 		if(m.getTypeId() == 566)
@@ -20,7 +20,7 @@ public final class ItemTypeResolver extends TileBehavior {
 			i = 518;
 		m.setTypeId(m.getIndex(), (short)i);
 		// Flag 8 blocks scheduling; the id change above has already been made.
-		if(((ItemStatus)ti1).hasFlag((byte)8))
+		if(((Entity)ti1).hasFlag((byte)8))
 			return false;
 		
 		Flag flag;

@@ -30,7 +30,7 @@ public final class LabelFlagsAction extends BaseRecord
             // The update is skipped without an entity manager or a matching player.
             return;
         }
-        final ItemStatus player;
+        final Entity player;
         if ((player = entityManager.findPlayer(this.labelKey)) == null) {
             return;
         }

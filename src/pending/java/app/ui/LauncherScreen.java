@@ -71,8 +71,8 @@ public final class LauncherScreen extends Widget3 {
       footerButton.setOnClick(LauncherScreen::onFooterRetry);
       GroupBase verticalGroup = footer.createSequentialGroup();
       ProportionalGroup horizontalGroup = footer.createSequentialGroup();
-      horizontalGroup.setChild(footer.createSequentialGroup().with(footerLabel).setChild(footer.createSequentialGroup().build().withAll(footerButton).build()));
-      verticalGroup.setChild(footer.createParallelGroup(footer.createSequentialGroup().with(footerLabel), footer.createSequentialGroup().withAll(footerButton)));
+      horizontalGroup.addGroup(footer.createSequentialGroup().addWidget(footerLabel).addGroup(footer.createSequentialGroup().addGap().addWidgets(footerButton).addGap()));
+      verticalGroup.addGroup(footer.createParallelGroup(footer.createSequentialGroup().addWidget(footerLabel), footer.createSequentialGroup().addWidgets(footerButton)));
       footer.setVerticalGroup(verticalGroup);
       footer.setHorizontalGroup(horizontalGroup);
       footer.setVisible(false);
@@ -156,14 +156,14 @@ public final class LauncherScreen extends Widget3 {
       this.buttonPanel.clear();
       GroupBase verticalGroup = WrapperFactory.wrap(this.buttonPanel, this.buttonPanel);
       GroupBase horizontalGroup = WrapperFactory.wrap(this.buttonPanel, this.buttonPanel);
-      GroupBase labelRow = StreamFactory.wrapStream(this.buttonPanel, this.buttonPanel).with(this.messageLabel);
-      GroupBase buttonRow = new ProportionalGroup(this.buttonPanel).build();
+      GroupBase labelRow = StreamFactory.wrapStream(this.buttonPanel, this.buttonPanel).addWidget(this.messageLabel);
+      GroupBase buttonRow = new ProportionalGroup(this.buttonPanel).addGap();
       Widget3[] rowButtons = new Widget3[]{this.retryButton, withExit ? this.exitButton : null};
-      horizontalGroup.setChild(labelRow.setChild(buttonRow.withAll(rowButtons).build()));
+      horizontalGroup.addGroup(labelRow.addGroup(buttonRow.addWidgets(rowButtons).addGap()));
       GroupBase column = this.buttonPanel.createSequentialGroup(this.messageLabel);
-      column.setGaps(new GapSizes(column.anchor, 20, 20, 32767, false));
+      column.addGap(20, 20, 32767);
       Widget3[] columnButtons = new Widget3[]{this.retryButton, withExit ? this.exitButton : null};
-      verticalGroup.setChild(column.setChild(this.buttonPanel.createParallelGroup(columnButtons)));
+      verticalGroup.addGroup(column.addGroup(this.buttonPanel.createParallelGroup(columnButtons)));
       this.buttonPanel.setVerticalGroup(verticalGroup);
       this.buttonPanel.setHorizontalGroup(horizontalGroup);
    }
@@ -362,7 +362,7 @@ public final class LauncherScreen extends Widget3 {
                      sum += 1.0F;
                   }
                   // Example: three entries at 1, 0.5 and 0 give 0.5.
-                  progress = sum / loading.registry.count;
+                  progress = sum / loading.registry.size;
                }
 
                Runtime runtime = Runtime.getRuntime();
@@ -423,13 +423,13 @@ public final class LauncherScreen extends Widget3 {
                if (this.progressBar.getRoot() == null) {
                   this.mainPanel.setHorizontalGroup(this.mainPanel.createParallelGroup(this.statusLabel, this.progressBar));
                   GroupBase column = this.mainPanel.createSequentialGroup(this.statusLabel);
-                  column.setGaps(new GapSizes(column.anchor, 20, 20, 32767, false));
-                  this.mainPanel.setVerticalGroup(column.with(this.progressBar));
+                  column.addGap(20, 20, 32767);
+                  this.mainPanel.setVerticalGroup(column.addWidget(this.progressBar));
                }
 
                this.progressBar.setProgress(progress);
                // Example: 0.4567 gives the caption "45.67%" through the "0.00" format.
-               this.progressBar.setCaption(new StringBuilder().append(this.percentFormat.format(progress * 100.0F)).append("%").toString());
+               this.progressBar.setText(new StringBuilder().append(this.percentFormat.format(progress * 100.0F)).append("%").toString());
             }
          }
       }

@@ -208,7 +208,7 @@ public final class LiftController extends EntityManager {
 
             // move carrying the player
             case 0x125C:
-                final GameWorld2 gameWorld2 = Globals.world;
+                final EntityManager2 gameWorld2 = Globals.world;
 
                 if (gameWorld2 == null) break;
 

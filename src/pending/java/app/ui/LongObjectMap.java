@@ -190,7 +190,7 @@ public final class LongObjectMap implements Iterable {
 				// A null value must also be null in other and not missing; MISSING tells the two
 				// cases apart.
 				if (value == null) {
-					Object otherValue = AttributeMap.MISSING;
+					Object otherValue = HashMath.MISSING;
 					if (key == 0) {
 						if (other.hasZeroValue) otherValue = other.zeroValue;
 					} else {

@@ -22,7 +22,7 @@ public final class LookupKey {
     /**
      * Returns whatever is stored under that id, which may be null.
      */
-    public final MapBase resolve() {
-        return (MapBase) GameGlobals.gameWorld.disposables.get(ByteUtils.toInt24(keyA, keyB, keyC));
+    public final TileLayer3 resolve() {
+        return (TileLayer3) GameGlobals.gameWorld.disposables.get(ByteUtils.toInt24(keyA, keyB, keyC));
     }
 }

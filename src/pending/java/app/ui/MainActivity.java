@@ -10,6 +10,8 @@ import java.util.Properties;
 public final class MainActivity implements Lifecycle {
 	/** When the window was last stopped, or 0 while it runs. */
 	public long stoppedAt;
+	/** The toolkit's root, sized to the window: it holds the GameRoot, takes the input and draws. */
+	public final Event ui = new Event(null);
 
 	/**
 	 * Creates the settings folders and loads the configuration; main() sizes the window from it,
@@ -28,10 +30,18 @@ public final class MainActivity implements Lifecycle {
 		Clock.startTime = System.currentTimeMillis();
 		Clock.clock = 0;
 		GameConfig.loadKeyBindings();
+		// The launcher polls these while the loading runs in the background.
+		GameGlobals.scoreState = new ScoreState();
+		GameGlobals.defaultConfig = new GameSettings();
+		GameGlobals.defaultConfig.start();
+		GameRoot root = new GameRoot();
+		root.showScreen(null, new LauncherScreen(root));
+		ui.addChild(root);
 	}
 
 	@Override
 	public void resize(int width, int height) {
+		ui.setSize(width, height);
 	}
 
 	/** Renders one frame: advances the clock the game reads, then draws. */
@@ -41,6 +51,8 @@ public final class MainActivity implements Lifecycle {
 		GlBinding gl = ServiceRegistry.textureCache;
 		gl.glClearColor(0f, 0f, 0f, 1f);
 		gl.glClear(0x4000 | 0x100); // GL_COLOR_BUFFER_BIT | GL_DEPTH_BUFFER_BIT
+		ui.update();
+		ui.draw();
 	}
 
 	@Override
@@ -55,8 +67,10 @@ public final class MainActivity implements Lifecycle {
 		stoppedAt = 0;
 	}
 
+	/** Saves the configuration, with the window's last maximized state. */
 	@Override
 	public void dispose() {
+		GameConfig.windowMaximized = ServiceRegistry.assetLoader.window.settings.borderless;
 		GameConfig.saveConfig();
 	}
 }

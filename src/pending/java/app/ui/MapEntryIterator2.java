@@ -3,31 +3,31 @@ package app.ui;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-public class MapEntryIterator2 extends BaseIterator {
-    public final MapEntry entry = new MapEntry();
+public class MapEntryIterator2 extends HashIterator {
+    public final KeyValuePair entry = new KeyValuePair();
 
-    public MapEntryIterator2 (Table map) {
+    public MapEntryIterator2 (AttributeMap map) {
         super(map);
     }
 
     @Override
-    public MapEntry next () {
+    public KeyValuePair next () {
         // The returned entry object is reused, so it is overwritten by the next call.
-        if (!hasMore) throw new NoSuchElementException();
-        if (!notNested) throw new NestedIterationException("#iterator() cannot be used nested.");
-        entry.key = table.keys[index];
-        entry.value = table.values[index];
+        if (!nextAvailable) throw new NoSuchElementException();
+        if (!valid) throw new NestedIterationException("#iterator() cannot be used nested.");
+        entry.first = map.keys[scanIndex];
+        entry.second = map.values[scanIndex];
         // lastIndex is recorded before advancing so that removal can target the entry just
         // returned.
-        lastIndex = index;
-        advance();
+        lastIndex = scanIndex;
+        seekNext();
         return entry;
     }
 
 	@Override
 	public final boolean hasNext() {
-        if (!notNested) throw new NestedIterationException("#iterator() cannot be used nested.");
-		return hasMore;
+        if (!valid) throw new NestedIterationException("#iterator() cannot be used nested.");
+		return nextAvailable;
 	}
 
 	@Override

@@ -3,23 +3,23 @@ package app.ui;
 import java.util.Objects;
 
 public final class MapProperties {
-	public final PropertyStore properties = new PropertyStore();
+	public final AttributeMap properties = new AttributeMap();
 
 	/**
 	 * Grows the target once up front for the combined size, so the puts that follow do not trigger
 	 * repeated resizes.
 	 */
 	public final void putAll(MapProperties properties) {
-		PropertyStore target = this.properties;
-		PropertyStore source = properties.properties;
+		AttributeMap target = this.properties;
+		AttributeMap source = properties.properties;
 		int sourceSize = source.size;
 		int tableSize = HashMath.tableSize(target.size + sourceSize,target.loadFactor);
-		if(target.keyTable.length < tableSize) {
+		if(target.keys.length < tableSize) {
 			target.resize(tableSize);
 		}
 
-		Object[] keyTable = source.keyTable;
-		Object[] valueTable = source.valueTable;
+		Object[] keyTable = source.keys;
+		Object[] valueTable = source.values;
 		// Null slots are empty; entries with the same key overwrite what is in the target.
 		for(int i = 0; i < keyTable.length; ++i) {
 			Object key = keyTable[i];

@@ -148,7 +148,7 @@ public final class MapScreen extends BlendMode
 			return;
 		}
 		this.busy = false;
-		final MapBase m = GameGlobals.gameWorld.getPlayerTile();
+		final TileLayer3 m = GameGlobals.gameWorld.getPlayerTile();
 		final Entity player = GameGlobals.gameWorld.player;
 		if (player != null && GameGlobals.versionInfo.active && m instanceof TileMap)
 		{
@@ -156,7 +156,7 @@ public final class MapScreen extends BlendMode
 			// The destination is in tiles and is scaled by 16 to pixels before the map's pixel
 			// origin is added.
 			this.camera.position.set(player.pathing.destination).scale(16.0f);
-			final MapBase temp4 = player.template.getMap();
+			final TileLayer3 temp4 = player.template.getMap();
 			this.camera.position.x += temp4.getPixelX();
 			this.camera.position.y += temp4.getPixelY();
 
@@ -440,7 +440,7 @@ public final class MapScreen extends BlendMode
 				{
 					AvatarFlags.addonsReady = true;
 					final Entity self = GameGlobals.gameWorld.player;
-					final MapBase temp5 = self.template.getMap();
+					final TileLayer3 temp5 = self.template.getMap();
 					tempVecA.set(self.pathing.destination);
 					if (temp5 != null)
 					{
@@ -452,7 +452,7 @@ public final class MapScreen extends BlendMode
 						if (j instanceof Entity)
 						{
 							final Entity end = (Entity) j;
-							final MapBase temp6 = end.template.getMap();
+							final TileLayer3 temp6 = end.template.getMap();
 							tempVecB.set(end.pathing.destination);
 							if (temp6 != null)
 							{
@@ -579,7 +579,7 @@ public final class MapScreen extends BlendMode
 					}
 					this.overlay.setBatch(this.batch);
 				}
-				final MapBase temp8 = GameGlobals.gameWorld.getPlayerTile();
+				final TileLayer3 temp8 = GameGlobals.gameWorld.getPlayerTile();
 				if (temp8 != null && GameGlobals.gameWorld.player != null)
 				{
 					updateUiScale(temp8);
@@ -662,7 +662,7 @@ public final class MapScreen extends BlendMode
 					}
 					else
 					{
-						final MapBase current = GameGlobals.gameWorld.getPlayerTile();
+						final TileLayer3 current = GameGlobals.gameWorld.getPlayerTile();
 						if (current instanceof TileMap)
 						{
 							final TileMap tileMap = (TileMap) current;
@@ -777,7 +777,7 @@ public final class MapScreen extends BlendMode
 		// The hit box is 16x32x100, starting 8 px to the right of the entity position.
 		if (obj == null)
 			{ return; }
-		final MapBase temp = obj.template.getMap();
+		final TileLayer3 temp = obj.template.getMap();
 		if (temp == null)
 			{ return; }
 		tempVecA.set(obj.getStateMachine().position);
@@ -791,7 +791,7 @@ public final class MapScreen extends BlendMode
 	@Override
 	public final void applyTint(final ColorComponent component)
 	{
-		final MapBase temp7 = GameGlobals.gameWorld.getPlayerTile();
+		final TileLayer3 temp7 = GameGlobals.gameWorld.getPlayerTile();
 		if (temp7 == null)
 			{ return; }
 		final WeatherType type = temp7.environment;
@@ -916,7 +916,7 @@ public final class MapScreen extends BlendMode
 			}
 			// On an underwater map, the underwater overlay replaces whatever overlay was chosen
 			// above, including none.
-			final MapBase current = GameGlobals.gameWorld.getPlayerTile();
+			final TileLayer3 current = GameGlobals.gameWorld.getPlayerTile();
 			if (current != null && current.environment == WeatherType.UNDERWATER)
 			{
 				this.overlay = new UnderwaterOverlay(type, immediate);

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class MessageCommandHandler extends Action implements ActionHandler3 {
+public final class MessageCommandHandler extends Effect implements ActionHandler3 {
     public final byte kind;
     public final short slotId;
 
@@ -98,7 +98,7 @@ public final class MessageCommandHandler extends Action implements ActionHandler
     }
 
     @Override
-    public final byte getTypeId() {
+    public final byte priority() {
         // This type id, 98, identifies the handler and differs from SpecialOperandRule's 99.
         return (byte) 98;
     }

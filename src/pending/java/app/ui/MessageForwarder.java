@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class MessageForwarder extends BattleAction implements ActionHandler3 {
+public final class MessageForwarder extends Effect implements ActionHandler3 {
     public MessageForwarder() {
     }
 

@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Action that queues a battle message carrying its type code
  */
-public final class MessageSendAction extends Action implements ActionHandler3 {
+public final class MessageSendAction extends Effect implements ActionHandler3 {
 	public final byte typeCode;
 
 	public MessageSendAction(byte typeCode) {
@@ -22,7 +22,7 @@ public final class MessageSendAction extends Action implements ActionHandler3 {
 	}
 
 	@Override
-	public final byte getTypeId() {
+	public final byte priority() {
 		// Always 78, whatever the type code is.
 		return 78;
 	}

@@ -30,7 +30,7 @@ public final class MismatchFilter extends TileBehavior {
         // write below cannot fail.
         if (this.tileKind == direction && (flags & 1) == 0
                 && GameGlobals.versionInfo != null) {
-            GameWorld2 world = GameGlobals.gameWorld;
+            EntityManager2 world = GameGlobals.gameWorld;
             if (world != null && entity == world.player && entity.hasFlag((byte) 2)) {
                 GameGlobals.versionInfo.suspended = true;
             }

@@ -6,9 +6,9 @@ package app.ui;
 public final class MoveTask extends BaseRunnableTask {
    public final EntityData source;
    public final byte direction;
-   public final Context2 owner;
+   public final Entity2 owner;
 
-   public MoveTask(EntityData source, byte direction, Context2 owner) {
+   public MoveTask(EntityData source, byte direction, Entity2 owner) {
       this.source = source;
       this.direction = direction;
       this.owner = owner;

@@ -79,7 +79,7 @@ public final class NameplateManager extends ContainerWidget {
         } else {
             EntityManager2 world;
             if ((world = GameGlobals.gameWorld) != null) {
-                Context2 entity = world.getEntity(layer);
+                Entity2 entity = world.getEntity(layer);
                 ContextualItem player;
                 if ((player = world.player) != null && (layer.equals(SentinelIds.NO_ID) || entity == null)) {
                     layer = player.context;

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class NotificationTestCommand extends Command {
+public final class NotificationTestCommand extends Option {
    public NotificationTestCommand() {
       super("/notificationtest");
    }

@@ -46,7 +46,7 @@ public final class PacketReader extends BaseRecord {
 		if (chunkInfo == null) {
 			return;
 		}
-		CellBase entity;
+		Event3 entity;
 		entity = chunk.getCell(originX, originY, layer);
 		if (entity != null) {
 			chunkInfo.setHeaderLength(originX);

@@ -89,7 +89,7 @@ public final class PageStrip extends Screen implements InputListener {
             GameGlobals.versionInfo.openScreen(this.pageSide, (byte)0);
             return;
         }
-        final GameWorld2 world = GameGlobals.gameWorld;
+        final EntityManager2 world = GameGlobals.gameWorld;
         String name = "";
         if (world != null && world.player != null) {
             name = world.player.label;

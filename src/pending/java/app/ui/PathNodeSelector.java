@@ -6,7 +6,7 @@ package app.ui;
 public final class PathNodeSelector extends TileBehavior
 {
 	@Override
-	public final Event3 pickNeighbor(MapBase grid, Event3 start, Event3 neighbor, byte mask)
+	public final Event3 pickNeighbor(TileLayer3 grid, Event3 start, Event3 neighbor, byte mask)
 	{
 
 		// The neighbor is taken directly if it is free and the height difference is under 1.27.

@@ -55,7 +55,7 @@ public final class PlatformController extends EntityManager {
 			// ss[1] is the state id, and 1 selects hard mode.
 			case (short) 4699 -> applyState(ss[1], null);
 			case (short) 4700 -> {
-				final GameWorld2 s = GameGlobals.gameWorld;
+				final EntityManager2 s = GameGlobals.gameWorld;
 				// Without a world the message is ignored.
 				if (s == null) return;
 				final AbstractEntity cy = s.player;

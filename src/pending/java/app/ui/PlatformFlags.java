@@ -4,7 +4,7 @@ public final class PlatformFlags {
     /**
      * Evaluated once at class load; later changes to ArchInfo.osFamily are not seen.
      */
-    public static final boolean IS_MAC_OS = ArchInfo.osFamily == OsFamily.MacOsX;
+    public static final boolean IS_MAC_OS = ArchInfo.os == OsFamily.MacOsX;
 
     private PlatformFlags() {}
 }

@@ -20,7 +20,7 @@ public final class PlayerStateCheck implements Roller {
         if (GameGlobals.gameWorld.getPlayerTile() == null) {
             return false;
         }
-        final MapBase tile = GameGlobals.gameWorld.getPlayerTile();
+        final TileLayer3 tile = GameGlobals.gameWorld.getPlayerTile();
         if (MathUtil2.toShort(tile.variant, tile.subVariant) != this.state.getVariantKey()) {
             return false;
         }

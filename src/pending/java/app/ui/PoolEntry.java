@@ -1,6 +1,8 @@
 package app.ui;
 
-public final class PoolEntry implements Resettable {
+import com.badlogic.gdx.utils.Pool.Poolable;
+
+public final class PoolEntry implements Poolable {
    public EvalContext head;
    public EventListener current;
    public EvalContext tail;

@@ -6,7 +6,7 @@ package app.ui;
  */
 public final class PreloadRule extends TileBehavior {
     @Override
-    public final void onEnter(Context2 context, CellBase cell) {
+    public final void onEnter(Entity2 context, Event3 cell) {
         if (context.isEnabled()) {
             if (!cell.isBlocked() && !GameGlobals.tutorialState.isComplete()) {
                 cell.addEffect(new ExpiringParticleEffect(cell));

@@ -10,6 +10,13 @@ public final class ProgressState {
 	public int lastTick;
 	public int timer;
 	public final int[] counts = new int[4];
+	/** A model cache loader's progress, as the launcher reads it. */
+	public byte mode;
+	public int current = -1;
+	public int base;
+	public int[] steps = new int[0];
+	public int total;
+	public float bonus;
 
 	/**
 	 * Sets the three values and clears the dirty flag; done, stats, timer and counts are left

@@ -1,7 +1,7 @@
 package app.ui;
 
 /** Action that queues a dialogue line built from its rank text. */
-public final class RankAction extends Action implements ActionHandler3 {
+public final class RankAction extends Effect implements ActionHandler3 {
   public final short rank;
 
   public RankAction(short rank) {
@@ -30,7 +30,7 @@ public final class RankAction extends Action implements ActionHandler3 {
   }
 
   @Override
-  public byte getCode() {
+  public byte priority() {
     return 108;
   }
 }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.Pool.Poolable;
+
 /**
  * Pooled glyph-scan state. reset clears the glyphs and rewinds the cursor but keeps lastX, lastY
  * and lastScale.

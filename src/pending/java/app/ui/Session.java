@@ -18,8 +18,8 @@ public final class Session {
     public byte[] payload = new byte[0];
     public int index = -1;
     public int unitCount = 0;
-    public Option[] options = new Option[0];
-    public Option current = null;
+    public ServerEntry[] options = new ServerEntry[0];
+    public ServerEntry current = null;
     public CacheKey2 mode = CacheKey2.ZERO;
     public byte[] view;
     public Transport next;

@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Battle action with type id 93 that shows a message and changes the TYPE_3 effect state.
  */
-public final class SkillActionEffect extends Action implements ActionHandler3
+public final class SkillActionEffect extends Effect implements ActionHandler3
 {
     public final byte actionType;
     public final short targetId;
@@ -50,7 +50,7 @@ public final class SkillActionEffect extends Action implements ActionHandler3
     }
 
     @Override
-    public final byte getTypeId()
+    public final byte priority()
     {
         return (byte) 93;
     }

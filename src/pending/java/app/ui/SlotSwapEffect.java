@@ -4,7 +4,7 @@ package app.ui;
  * Announces an item swap between two units and mirrors it onto the stage's units, if a stage and
  * battle view exist.
  */
-public final class SlotSwapEffect extends Action implements ActionHandler3 {
+public final class SlotSwapEffect extends Effect implements ActionHandler3 {
     public final short firstId;
     public final short secondId;
 
@@ -41,7 +41,7 @@ public final class SlotSwapEffect extends Action implements ActionHandler3 {
     }
 
     @Override
-    public byte getType() {
+    public byte priority() {
         return 68;
     }
 }

@@ -3,14 +3,14 @@ package app.ui;
 import com.badlogic.gdx.math.Vector3;
 
 public final class SlottedEntity extends MapTile {
-    public final CellBase[] slots;
+    public final Event3[] slots;
     public final Vector3 bounds;
     public final short kind2;
     public float scale;
 
     public SlottedEntity(TiledRouteBase map, short x, short y, byte layer, short state2, short state) {
         super(map, null, x, y, layer);
-        this.slots = new CellBase[4];
+        this.slots = new Event3[4];
         this.bounds = new Vector3();
         this.kind2 = state2;
         this.state = state;
@@ -37,7 +37,7 @@ public final class SlottedEntity extends MapTile {
     }
 
     @Override
-    public final CellBase getSlot(byte index) {
+    public final Event3 getSlot(byte index) {
         if (index < 0 || index > 3) return null;
         return this.slots[index];
     }

@@ -179,7 +179,7 @@ public final class SocialWindow extends Window implements InputListener
 					return true;
 				} else
 				{
-					Suit suit = Suit.current;
+					Suit suit = Suit.FRIEND_LIST;
 					int key = evt.key;
 					int flags = GameConfig.keyFlags;
 					// A key bound in the current Suit toggles the trade panel and is consumed.

@@ -129,7 +129,7 @@ public final class SpawnBotsCommand extends DebugCommand
 
                 // The cell is looked up on the player's current map section at the same offset as
                 // the bot's position.
-                CellBase cell = ((MapSection) GameGlobals.gameWorld.disposables.get(MathUtil2.toInt24(GameGlobals.gameWorld.player.template.mapBank, GameGlobals.gameWorld.player.template.mapIndex, GameGlobals.gameWorld.player.template.mapLayer))).getCell((short) (template.tileX+i), (short) (template.tileY+j), 0);
+                Event3 cell = ((MapSection) GameGlobals.gameWorld.disposables.get(MathUtil2.toInt24(GameGlobals.gameWorld.player.template.mapBank, GameGlobals.gameWorld.player.template.mapIndex, GameGlobals.gameWorld.player.template.mapLayer))).getCell((short) (template.tileX+i), (short) (template.tileY+j), 0);
                 template.setPosition(false, (short) (template.tileX+i), (short) (template.tileY+j), template.facing, (byte) 0);
 
                 // Only existing, unblocked cells get a bot; spawned counts only these.
@@ -140,7 +140,7 @@ public final class SpawnBotsCommand extends DebugCommand
                 GameGlobals.gameWorld.upsertEntity(id, type, equip, "DUMMY", (byte) 0, template, (byte) 0, Value.DEFAULT, (byte) -1, (short) -1, (short) 0, (byte) 0, "BOT");
                 if (animateChance > RandomUtil.nextInt(100))
                 {
-                    Context2 ctx = GameGlobals.gameWorld.getEntity(id);
+                    Entity2 ctx = GameGlobals.gameWorld.getEntity(id);
 
                     // Four facing turns half a second apart; d % 3 gives directions 0, 1, 2, 0.
                     for (int d = 0; d < 4; d++)

@@ -1,9 +1,11 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.Pool.Poolable;
+
 /**
- * Pooled entry; {@link Resettable#reset()} clears all of its fields.
+ * Pooled entry; {@link Poolable#reset()} clears all of its fields.
  */
-public final class SpriteEntry implements Resettable {
+public final class SpriteEntry implements Poolable {
     public SpriteData3 owner;
     public int level;
     public int startIndex;

@@ -99,7 +99,7 @@ public final class SpriteRenderer3 extends ActorSpriteRenderer {
    }
 
    @Override
-   public final Context2 getContext() {
+   public final Entity2 getContext() {
       return (ExtendedTableEntry)this.entity;
    }
 

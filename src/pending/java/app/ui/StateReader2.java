@@ -15,7 +15,7 @@ public final class StateReader2 extends BaseRecord {
 
    @Override
    public final void apply() {
-      GameWorld2 world;
+      EntityManager2 world;
       // Without a world the value is dropped.
       if((world = this.getContext().world) == null) {
          return;

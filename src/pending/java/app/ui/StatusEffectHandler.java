@@ -4,7 +4,7 @@ package app.ui;
  * Sets a status flag on the target for status ids 193, 316 and 357, then posts
  * a message naming the target. {@link #priority()} is 73.
  */
-public final class StatusEffectHandler extends Action implements ActionHandler3 {
+public final class StatusEffectHandler extends Effect implements ActionHandler3 {
    public final short statusId;
 
    public StatusEffectHandler(short statusId) {

@@ -1,7 +1,7 @@
 package app.ui;
 
 // Sets or clears battle effects, selected by a byte id.
-public final class StatusHandler extends Action implements ActionHandler3 {
+public final class StatusHandler extends Effect implements ActionHandler3 {
     public StatusHandler(byte id) {
         super();
         opcode = id;
@@ -69,7 +69,7 @@ public final class StatusHandler extends Action implements ActionHandler3 {
     }
 
     @Override
-    public final byte getOpcode() {
+    public final byte priority() {
         // Fixed opcode shared by every id; the id chooses the branch.
         return -34;
     }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.Pool.Poolable;
+
 public final class StyleState implements Poolable {
    /**
     * Shared boxed constants let defaults share one instance per value.

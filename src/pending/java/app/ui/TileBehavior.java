@@ -26,7 +26,7 @@ public class TileBehavior {
         return false;
     }
 
-    public boolean canEnter(Event3 cell, Context2 entity, byte data) {
+    public boolean canEnter(Event3 cell, Entity2 entity, byte data) {
         return false;
     }
 
@@ -34,14 +34,14 @@ public class TileBehavior {
         return false;
     }
 
-    public void onEnter(Context2 entity, Event3 cell) {
+    public void onEnter(Entity2 entity, Event3 cell) {
     }
 
-    public boolean canMergeInto(Event3 sourceCell, Event3 cell, Context2 entity, byte mask) {
+    public boolean canMergeInto(Event3 sourceCell, Event3 cell, Entity2 entity, byte mask) {
         return false;
     }
 
-    public boolean canSpawnOn(Context2 entity, byte data) {
+    public boolean canSpawnOn(Entity2 entity, byte data) {
         return true;
     }
 
@@ -49,20 +49,20 @@ public class TileBehavior {
      * Called by TileMap after an entity is drawn, with the tile's pixel position and the entity's
      * render position; the default draws nothing.
      */
-    public void renderTile(Event3 tileObject, Context2 bound, Batch3 batch, int baseX, int baseY, int animOffX, int animOffY) {
+    public void renderTile(Event3 tileObject, Entity2 bound, Batch3 batch, int baseX, int baseY, int animOffX, int animOffY) {
         if (bound != null && bound instanceof Entity) {
             Entity player = (Entity) bound;
         }
     }
 
-    public void emitParticles(Event3 sourceCell, Context2 entity, Renderer midiMap, Transform particle, CameraRig sound, float range, float x, float y) {
+    public void emitParticles(Event3 sourceCell, Entity2 entity, Renderer midiMap, Transform particle, CameraRig sound, float range, float x, float y) {
     }
 
     public int getSortOrder(boolean flag) {
         return 0;
     }
 
-    public boolean isBlocking(Event3 sourceCell, Context2 entity, byte mask, byte range) {
+    public boolean isBlocking(Event3 sourceCell, Entity2 entity, byte mask, byte range) {
         // Only SimpleHandler blocks by default; the cell, entity, mask and range are ignored.
         return this instanceof SimpleHandler;
     }
@@ -91,7 +91,7 @@ public class TileBehavior {
         return false;
     }
 
-    public boolean canInteract(Event3 sourceCell, Context2 entity, byte tool, byte mask) {
+    public boolean canInteract(Event3 sourceCell, Entity2 entity, byte tool, byte mask) {
         return false;
     }
 
@@ -99,7 +99,7 @@ public class TileBehavior {
         return false;
     }
 
-    public boolean canTrigger(Event3 sourceCell, Context2 entity, boolean flag) {
+    public boolean canTrigger(Event3 sourceCell, Entity2 entity, boolean flag) {
         return false;
     }
 }

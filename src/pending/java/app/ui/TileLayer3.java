@@ -24,7 +24,7 @@ public abstract class TileLayer3 implements Disposable {
   public final Flag2 registration;
   public final boolean  walkable;
 
-  public final CellBase[] neighbors = new CellBase[4];
+  public final Event3[] neighbors = new Event3[4];
 
   public TileLayer3(
     final byte baseType,
@@ -44,8 +44,8 @@ public abstract class TileLayer3 implements Disposable {
    * y+1, 1 means y-1, 2 means x-1 and 3 means x+1; any other value throws. It follows neighbor
    * links when the cell has them and otherwise creates a tile at the new coordinates.
    */
-  public final CellBase walk(
-    CellBase cell,
+  public final Event3 walk(
+    Event3 cell,
     short x,
     short y,
     byte direction,
@@ -74,7 +74,7 @@ public abstract class TileLayer3 implements Disposable {
       default:
         throw new RuntimeException("Invalid direction");
       }
-      final CellBase next;
+      final Event3 next;
       if (cell.hasNeighbors()) {
         next = cell.getNeighbor(direction);
       } else {
@@ -119,12 +119,12 @@ public abstract class TileLayer3 implements Disposable {
 
   public abstract short getSpan();
 
-  public abstract CellBase createTile(int x, int y, int z);
+  public abstract Event3 createTile(int x, int y, int z);
 
   /**
    * The z argument is ignored.
    */
-  public CellBase makeTile(final short x, final short y,
+  public Event3 makeTile(final short x, final short y,
                                       final float z) {
     return this.createTile(x, y, 0);
   }
@@ -134,8 +134,8 @@ public abstract class TileLayer3 implements Disposable {
   /**
    * Walks from the cell's own x and y. A null cell or zero steps returns the cell unchanged.
    */
-  public final CellBase moveTile(
-    CellBase cell,
+  public final Event3 moveTile(
+    Event3 cell,
     byte direction,
     int steps) {
     if (cell == null || steps == 0) {
@@ -145,23 +145,23 @@ public abstract class TileLayer3 implements Disposable {
     }
   }
 
-  public void onTileChanged(CellBase cell) {
+  public void onTileChanged(Event3 cell) {
   }
 
   @Override
   public void dispose() {
   }
 
-  public final CellBase tileAt(final int x, final int y) {
+  public final Event3 tileAt(final int x, final int y) {
     return this.createTile(x, y, 0);
   }
 
-  public CellBase lookupTile(
+  public Event3 lookupTile(
     final byte typeCode, final short variant1, final short variant2) {
     return null;
   }
 
-  public CellBase pickTile(final float x, final float y, final float z) {
+  public Event3 pickTile(final float x, final float y, final float z) {
     return null;
   }
 

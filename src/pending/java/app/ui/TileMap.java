@@ -36,10 +36,10 @@ public final class TileMap extends TileLayer3 {
     public boolean hasDeferred = false;
 
     // Queues the entity on its tile so that entities are drawn in tile order.
-    public final void enqueueEntity(Context2 entity, boolean highLayer) {
+    public final void enqueueEntity(Entity2 entity, boolean highLayer) {
         if (entity == null) {
             return;
-        } else if (GameWorld2.defaultKey.isSet() ? (!(entity.key.equals(GameWorld2.defaultKey)) && (GameGlobals.gameWorld == null || !GameGlobals.gameWorld.playerKey.equals(entity.key))) : false) {
+        } else if (EntityManager2.defaultKey.isSet() ? (!(entity.key.equals(EntityManager2.defaultKey)) && (GameGlobals.gameWorld == null || !GameGlobals.gameWorld.playerKey.equals(entity.key))) : false) {
             return;
         }
 
@@ -366,14 +366,14 @@ public final class TileMap extends TileLayer3 {
     public final void renderEntities(Batch3 batch, ViewportCamera camera, boolean highLayer) {
         BagIterator iter;
         EntityData data;
-        GameWorld2 world = GameGlobals.gameWorld;
+        EntityManager2 world = GameGlobals.gameWorld;
         if (world == null) {
             return;
         }
         // First loop queues non-interactable entities of this map, plus an idle entity's
         // attachment when the attachment belongs here. An entity from another map whose idle
         // attachment belongs here has only the attachment queued.
-        for (Context2 entity : (Collection<Context2>) world.entities.values()) {
+        for (Entity2 entity : (Collection<Entity2>) world.entities.values()) {
             if (entity.isInteractable()) {
                 continue;
             } else if (entity.template.category == category && entity.template.subtype == subtype) {
@@ -389,7 +389,7 @@ public final class TileMap extends TileLayer3 {
 
         // Interactable entities are queued after the others so that they come later in their
         // tile's queue.
-        for (Context2 entity : (Collection<Context2>) GameGlobals.gameWorld.entities.values()) {
+        for (Entity2 entity : (Collection<Entity2>) GameGlobals.gameWorld.entities.values()) {
             if (!entity.isInteractable() || entity.template.category != category || entity.template.subtype != subtype) {
                 continue;
             }
@@ -397,11 +397,11 @@ public final class TileMap extends TileLayer3 {
             enqueueEntity(entity, highLayer);
         }
 
-        Context2 playerBound = GameGlobals.gameWorld.player;
+        Entity2 playerBound = GameGlobals.gameWorld.player;
         if (playerBound != null) {
             // An idle player is assumed to have an attachment; a null attachment here throws.
             if (playerBound.isIdle()) {
-                Context2 attachment = (playerBound).attachment;
+                Entity2 attachment = (playerBound).attachment;
                 if (attachment.template.category == category && attachment.template.subtype == subtype) {
                     enqueueEntity(attachment, highLayer);
                 }
@@ -416,7 +416,7 @@ public final class TileMap extends TileLayer3 {
             for (int X = 0; X < width; ++X) {
                 ChunkQueue chunk = chunks[X][Y];
                 if (chunk != null) {
-                    for (Context2 entity : (ArrayDeque<Context2>) chunk.queue) {
+                    for (Entity2 entity : (ArrayDeque<Entity2>) chunk.queue) {
                         if (entity instanceof Entity) {
                             EntityState smBound = (entity).getStateMachine();
                             if (!smBound.renderEnabled) {
@@ -474,7 +474,7 @@ public final class TileMap extends TileLayer3 {
                 if (chunk != null) {
                     // Polling empties each queue, so entities must be queued again every frame.
                     while (!chunk.queue.isEmpty()) {
-                        Context2 entity = (Context2) chunk.queue.poll();
+                        Entity2 entity = (Entity2) chunk.queue.poll();
                         if (entity instanceof Entity) {
                             // Entity instances are tinted white, all others take the base colour;
                             // the base colour is restored after each variant is drawn.
@@ -497,7 +497,7 @@ public final class TileMap extends TileLayer3 {
                             batch.packedColor = blend;
                             if (underCell != null) {
                                 TileBehavior behaviorType = underCell.getBehavior();
-                                Context2 renderEntity = smBound.entity;
+                                Entity2 renderEntity = smBound.entity;
                                 // The cell beneath the entity is drawn at its own map's origin
                                 // plus 16 pixels per tile, so it also works when that cell lies in
                                 // a neighbouring map.

@@ -1,6 +1,6 @@
 package app.ui;
 
-public abstract class TimedEntity extends CellBase implements Cloneable {
+public abstract class TimedEntity extends Event3 implements Cloneable {
    public final TiledRouteBase layer;
    public final Parent parent;
    public final byte kind;
@@ -69,7 +69,7 @@ public abstract class TimedEntity extends CellBase implements Cloneable {
       return this.isOccupiedBy((byte)0);
    }
 
-   public final boolean assignLevels(CellBase cell, Context2 context, AbstractDataRecord record, byte level) {
+   public final boolean assignLevels(Event3 cell, Entity2 context, AbstractDataRecord record, byte level) {
       // A variant code of -1 leaves the move unscheduled and reports false.
       if(record.variantCode == -1) {
          return false;
@@ -130,7 +130,7 @@ public abstract class TimedEntity extends CellBase implements Cloneable {
    }
 
    @Override
-   public final MapBase getMap() {
+   public final TileLayer3 getMap() {
       return this.layer;
    }
 

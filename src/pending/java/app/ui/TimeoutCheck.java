@@ -13,7 +13,7 @@ public final class TimeoutCheck implements Roller {
 
     @Override
     public boolean roll(boolean auto, int mask) {
-        GameWorld2 level = GameGlobals.gameWorld;
+        EntityManager2 level = GameGlobals.gameWorld;
         TileLayer3 tile;
         // Compares the player tile, packed into a short, with the lift's packed position.
         if (level != null && level.getPlayerTile() != null

@@ -13,7 +13,7 @@ public final class TrainerMatchCondition implements Roller {
      */
     @Override
     public boolean roll(boolean ps, int index) {
-	GameWorld2 gameWorld = GameGlobals.gameWorld;
+	EntityManager2 gameWorld = GameGlobals.gameWorld;
 	if (gameWorld != null && gameWorld.getPlayerTile() != null) {
 	    TileLayer3 tile = GameGlobals.gameWorld.getPlayerTile();
 	    // Tile x and y are packed into one short for comparison with the spec code.

@@ -152,7 +152,7 @@ public final class WorldRenderer extends EntityManager
                 default: break;
             }
 
-            GameWorld2 gm = GameGlobals.gameWorld;
+            EntityManager2 gm = GameGlobals.gameWorld;
             Event3 tile = gm.getPlayerTile().getTile(endX, endZ, entity.template.layer);
             if (tile == null || tile.isBlocked()) {
                 // A missing, blocked or occupied tile stops the scan; endX and endZ then still

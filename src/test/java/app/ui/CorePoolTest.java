@@ -7,6 +7,15 @@ import org.junit.jupiter.api.Test;
 /** A pool hands freed objects out again and keeps at most its maximum. */
 class CorePoolTest {
 
+    static final class Entry implements com.badlogic.gdx.utils.Pool.Poolable {
+        int value = 1;
+
+        @Override
+        public void reset() {
+            this.value = 0;
+        }
+    }
+
     static final class CountingPool extends Factory2 {
         int created;
 
@@ -17,7 +26,7 @@ class CorePoolTest {
         @Override
         public Object newObject() {
             this.created++;
-            return new Object();
+            return new Entry();
         }
     }
 
@@ -29,6 +38,8 @@ class CorePoolTest {
         pool.free(first);
         pool.free(second);
         assertSame(first, pool.obtain());
+        assertEquals(0, ((Entry) first).value);
+        assertEquals(1, ((Entry) second).value);
         assertNotSame(second, pool.obtain());
         assertEquals(3, pool.created);
         assertThrows(IllegalArgumentException.class, () -> pool.free(null));

@@ -59,7 +59,7 @@ class GroupLayoutTest {
         Widget3 hidden = widget(40, 10);
         label.setMaxSize(40, 10);
         hidden.setVisible(false);
-        GroupBase row = this.panel.createSequentialGroup().build().withAll(label, null, hidden).build();
+        GroupBase row = this.panel.createSequentialGroup().addGap().addWidgets(label, null, hidden).addGap();
         this.panel.setHorizontalGroup(row);
         this.panel.setVerticalGroup(this.panel.createParallelGroup(label, hidden));
         assertEquals(40, this.panel.getPrefWidth());

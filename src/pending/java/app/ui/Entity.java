@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class ItemStatus extends Context2 {
+public final class Entity extends Entity2 {
     public static final EntryComparator SHARED_HELPER = new EntryComparator();
     public boolean flagged2 = false;
     public ActorState target;
@@ -156,7 +156,7 @@ public final class ItemStatus extends Context2 {
     }
 
     @Override
-    public final Context2 getParent() {
+    public final Entity2 getParent() {
         return this.target;
     }
 
@@ -222,7 +222,7 @@ public final class ItemStatus extends Context2 {
         }
     }
 
-    public ItemStatus(CacheKey2 handle, String label, byte kind, byte type, BoardState board, EntityData data, byte layer, Value stance, byte animId, short animFrame, short attachmentId, byte attachmentMode, String prefix) {
+    public Entity(CacheKey2 handle, String label, byte kind, byte type, BoardState board, EntityData data, byte layer, Value stance, byte animId, short animFrame, short attachmentId, byte attachmentMode, String prefix) {
         super(handle, data, layer);
         this.label = label;
         this.kind = kind;

@@ -10,15 +10,15 @@ public final class DebugToggleTask implements Runnable {
   }
 
   /**
-   * The flag is recorded only when the owner has a window callback; otherwise the task does
-   * nothing.
+   * The window's maximized state is recorded in its settings (borderless is the maximized flag),
+   * only when the owner has a window callback; otherwise the task does nothing.
    */
   @Override
   public final void run() {
     RenderableMarker callback;
     if ((callback = this.listener.owner.marker) != null) {
       ClientWindowCallback clientCallback = (ClientWindowCallback) callback;
-      GameConfig.windowMaximized = value;
+      this.listener.owner.settings.borderless = value;
     }
   }
 }

@@ -1,6 +1,4 @@
-package f;
-
-import app.ui.*;
+package app.ui;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;

@@ -30,8 +30,8 @@ public enum Channels {
         this.code = (byte) this.ordinal();
         this.mask = (short) (1 << this.ordinal());
         this.unfiltered = !playerName;
-        // A player channel is typed as a chat command under its own name.
-        this.aliases = playerName ? new String[] {this.name().toLowerCase()} : null;
+        // A player channel is typed as a slash command under its own name, like every chat command.
+        this.aliases = playerName ? new String[] {"/" + this.name().toLowerCase()} : null;
     }
 
     public boolean isPlayerName() {

@@ -4,7 +4,7 @@ import java.io.File;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-public final class CompositeFileFilter extends BaseFileFilter implements Serializable {
+public final class CompositeFileFilter extends AbstractFileFilter implements Serializable {
   private static final long serialVersionUID = 5767770777065432721L;
 
   public final ArrayList filters;
@@ -16,7 +16,7 @@ public final class CompositeFileFilter extends BaseFileFilter implements Seriali
   @Override
   public final boolean accept(File file) {
     // Any matching filter accepts the file; an empty list rejects everything.
-    for (FileMatcher filter : ((ArrayList<FileMatcher>) filters)) {
+    for (DualFileFilter filter : ((ArrayList<DualFileFilter>) filters)) {
       if (filter.accept(file)) {
         return true;
       }
@@ -26,7 +26,7 @@ public final class CompositeFileFilter extends BaseFileFilter implements Seriali
 
   @Override
   public final boolean accept(File file, String name) {
-    for (FileMatcher filter : ((ArrayList<FileMatcher>) filters)) {
+    for (DualFileFilter filter : ((ArrayList<DualFileFilter>) filters)) {
       if (filter.accept(file, name)) {
         return true;
       }

@@ -10,7 +10,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Iteration covers only the non-player entities; the local player is held apart in the player
  * field and is never stored in the entities map.
  */
-public final class GameWorld2 implements Iterable, Disposable {
+public final class EntityManager2 implements Iterable, Disposable {
 
    public static CacheKey2 defaultKey = CacheKey2.ZERO;
    public final GameHandler client;
@@ -28,7 +28,7 @@ public final class GameWorld2 implements Iterable, Disposable {
     * Constructing a world disposes whichever world was global before and replaces it, so only one
     * world owns map resources at a time.
     */
-   public GameWorld2(ClientGameHandler handler) {
+   public EntityManager2(ClientGameHandler handler) {
       this.entities = new ConcurrentHashMap<>();
       this.disposables = new IntMap2();
       this.playerKey = CacheKey2.ZERO;
@@ -38,7 +38,7 @@ public final class GameWorld2 implements Iterable, Disposable {
       this.mapLevel = -1;
       this.lastCellKey = -1;
       this.client = handler;
-      GameWorld2 previous;
+      EntityManager2 previous;
       if((previous = GameGlobals.gameWorld) != null) {
          previous.dispose();
       }
@@ -167,14 +167,14 @@ public final class GameWorld2 implements Iterable, Disposable {
     * Maps are stored by a 24-bit key of level, cellX and cellY. A map that replaces an occupied
     * key disposes the map it displaces.
     */
-   public final void resetCells(MapBase map, boolean clearAll) {
+   public final void resetCells(TileLayer3 map, boolean clearAll) {
       if(clearAll) {
          IntMap2 cells = this.disposables;
          new ArrayMapKeySet(cells);
          IntMapValueIterator values = new IntMapValueIterator(cells);
 
          while(values.hasNext()) {
-            ((MapBase)values.nextValue()).dispose();
+            ((TileLayer3)values.nextValue()).dispose();
          }
 
          this.disposables.clear();
@@ -197,8 +197,8 @@ public final class GameWorld2 implements Iterable, Disposable {
       }
 
       IntMap2 layers = this.disposables;
-      MapBase previous;
-      if((previous = (MapBase)layers.put(layers.hash(ByteUtils.toInt24(map.level, map.cellX, map.cellY)), map)) != null) {
+      TileLayer3 previous;
+      if((previous = (TileLayer3)layers.put(layers.hash(ByteUtils.toInt24(map.level, map.cellX, map.cellY)), map)) != null) {
          previous.dispose();
       }
 
@@ -231,8 +231,8 @@ public final class GameWorld2 implements Iterable, Disposable {
             // each tile id also gets its own slot, keyed by the id above the level byte
             if(!this.disposables.contains(map.level | (shifted = (tileId & 0xffff) << 8))) {
                IntMap2 tileLayers = this.disposables;
-               MapBase replaced;
-               if((replaced = (MapBase)tileLayers.put(tileLayers.hash(map.level | shifted), map)) != null) {
+               TileLayer3 replaced;
+               if((replaced = (TileLayer3)tileLayers.put(tileLayers.hash(map.level | shifted), map)) != null) {
                   replaced.dispose();
                }
             }
@@ -244,7 +244,7 @@ public final class GameWorld2 implements Iterable, Disposable {
    /**
     * This returns null when there is no player or when the player's cell has no stored map.
     */
-   public final MapBase getPlayerTile() {
+   public final TileLayer3 getPlayerTile() {
       Entity2 self;
       if((self = this.player) == null) {
          return null;
@@ -254,7 +254,7 @@ public final class GameWorld2 implements Iterable, Disposable {
       byte map = data.map;
       byte region = data.region;
       byte zone = data.zone;
-      return (MapBase)this.disposables.get(ByteUtils.toInt24(map, region, zone));
+      return (TileLayer3)this.disposables.get(ByteUtils.toInt24(map, region, zone));
    }
 
    public final byte getMapLevel() {
@@ -562,7 +562,7 @@ public final class GameWorld2 implements Iterable, Disposable {
       IntMapValueIterator values = new IntMapValueIterator(cells);
 
       while(values.hasNext()) {
-         if(((MapBase)values.nextValue()).needsUpdate()) {
+         if(((TileLayer3)values.nextValue()).needsUpdate()) {
             return true;
          }
       }
@@ -577,13 +577,13 @@ public final class GameWorld2 implements Iterable, Disposable {
       IntMapValueIterator values = new IntMapValueIterator(cells);
 
       while(values.hasNext()) {
-         ((MapBase)values.nextValue()).dispose();
+         ((TileLayer3)values.nextValue()).dispose();
       }
 
       this.disposables.clear();
    }
 
-   public final boolean containsMatching(byte mode, CellBase cell) {
+   public final boolean containsMatching(byte mode, Event3 cell) {
       if(cell == null) {
          return false;
       }

@@ -74,7 +74,7 @@ public final class ShortList {
 		if (index < count) {
 			return data[index];
 		} else {
-			throw new IndexOutOfBoundsException(TextUtil2.newBuilder("index can't be >= size: ", index, " >= ") + count);
+			throw new IndexOutOfBoundsException(TextUtil2.joinWithNumber("index can't be >= size: ", index, " >= ").append(count).toString());
 		}
 	}
 

@@ -65,7 +65,8 @@ public final class KeyCallback extends GLFWKeyCallback {
 	public static int toKeyCode(int glfwKey) {
 		if (glfwKey >= GLFW.GLFW_KEY_A && glfwKey <= GLFW.GLFW_KEY_Z) return Keys.A + glfwKey - GLFW.GLFW_KEY_A;
 		if (glfwKey >= GLFW.GLFW_KEY_0 && glfwKey <= GLFW.GLFW_KEY_9) return Keys.NUM_0 + glfwKey - GLFW.GLFW_KEY_0;
-		if (glfwKey >= GLFW.GLFW_KEY_F1 && glfwKey <= GLFW.GLFW_KEY_F24) return Keys.F1 + glfwKey - GLFW.GLFW_KEY_F1;
+		if (glfwKey >= GLFW.GLFW_KEY_F1 && glfwKey <= GLFW.GLFW_KEY_F12) return Keys.F1 + glfwKey - GLFW.GLFW_KEY_F1;
+		if (glfwKey >= GLFW.GLFW_KEY_F13 && glfwKey <= GLFW.GLFW_KEY_F24) return Keys.F13 + glfwKey - GLFW.GLFW_KEY_F13;
 		if (glfwKey >= GLFW.GLFW_KEY_KP_0 && glfwKey <= GLFW.GLFW_KEY_KP_9) return Keys.NUMPAD_0 + glfwKey - GLFW.GLFW_KEY_KP_0;
 		switch (glfwKey) {
 		case GLFW.GLFW_KEY_SPACE: return Keys.SPACE;

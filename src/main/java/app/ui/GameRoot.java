@@ -1,0 +1,176 @@
+package app.ui;
+
+import java.util.IdentityHashMap;
+
+/**
+ * The one root widget of the game, sized to the window by the toolkit's root (Event) that holds
+ * it. Its children stand in numbered layers, lower layers drawn first: the screens on layer 0
+ * fill it, windows and panels take the layers above, and dialogs go on the top layer centred.
+ * The callers reach the one instance under many static names; the constructor points them all
+ * at it.
+ */
+public class GameRoot extends Widget3 {
+    public static final int SCREEN_LAYER = 0;
+    public static final int TOP_LAYER = 2;
+
+    public static GameRoot instance, INSTANCE, root, rootWidget, current, stage, popups, dialogs, game,
+            notifier, messages, console, active, screens, scenes, mainPanel, gameRoot, screen, screenStack, dispatcher,
+            dialogHost, taskQueue, hudManager, dragController, DEFAULT;
+
+    /** The screen opened after the launcher; null until openMainScreen() runs. */
+    public MainScreen platform;
+    /** The widgets that SyncPacket clears and ExitRunnable disposes. */
+    public Widget3 primaryWidget;
+    public Widget3 secondaryWidget;
+    /** The layer of each child; a child added without one counts as on the top layer. */
+    public final IdentityHashMap<Widget3, Integer> layers = new IdentityHashMap<>();
+
+    public GameRoot() {
+        instance = INSTANCE = root = rootWidget = current = stage = popups = dialogs = game = notifier
+                = messages = console = active = screens = scenes = mainPanel = gameRoot = screen = screenStack
+                = dispatcher = dialogHost = taskQueue = hudManager = dragController = DEFAULT = this;
+    }
+
+    public static GameRoot current() {
+        return instance;
+    }
+
+    public final int layerOf(Widget3 child) {
+        Integer layer = this.layers.get(child);
+        return layer != null ? layer : TOP_LAYER;
+    }
+
+    public final int topLayer() {
+        return TOP_LAYER;
+    }
+
+    /** Adds the widget above every child of its layer and below the layers over it. */
+    public final void addLayer(int layer, Widget3 widget) {
+        int index = 0;
+        while (index < this.children.size() && layerOf(this.children.get(index)) <= layer) {
+            index++;
+        }
+        this.layers.put(widget, layer);
+        insertChild(widget, index);
+    }
+
+    public final void addToLayer(int layer, Widget3 widget) {
+        addLayer(layer, widget);
+    }
+
+    public final void addChild(int layer, Widget3 widget) {
+        addLayer(layer, widget);
+    }
+
+    public final void insertChild(int layer, Widget3 widget) {
+        addLayer(layer, widget);
+    }
+
+    public final void addChildAt(int layer, Widget3 widget) {
+        addLayer(layer, widget);
+    }
+
+    public final void insert(int layer, Widget3 widget) {
+        addLayer(layer, widget);
+    }
+
+    public final void addToOverlay(int layer, Widget3 widget) {
+        addLayer(layer, widget);
+    }
+
+    public final int getChildCount() {
+        return childCount();
+    }
+
+    public final int getNumChildren() {
+        return childCount();
+    }
+
+    public final int overlayLayer() {
+        return TOP_LAYER;
+    }
+
+    @Override
+    public Widget3 removeChild(int index) {
+        Widget3 child = super.removeChild(index);
+        this.layers.remove(child);
+        return child;
+    }
+
+    /** The topmost screen, or null when none is shown. */
+    public final Widget3 currentScreen() {
+        for (int i = this.children.size() - 1; i >= 0; i--) {
+            Widget3 child = this.children.get(i);
+            if (layerOf(child) == SCREEN_LAYER) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** Replaces the shown screen (which may be null) by the next one. */
+    public final void showScreen(Widget3 shown, Widget3 next) {
+        if (shown != null) {
+            removeChild(shown);
+        }
+        addLayer(SCREEN_LAYER, next);
+    }
+
+    public final void removeScreen(Widget3 screen) {
+        removeChild(screen);
+    }
+
+    /** Shows the dialog on the top layer, centred. */
+    public final void showDialog(Widget3 dialog) {
+        addLayer(TOP_LAYER, dialog);
+    }
+
+    public final void showDialog(int layer, Widget3 dialog) {
+        addLayer(layer, dialog);
+    }
+
+    public final void show(Widget3 dialog) {
+        showDialog(dialog);
+    }
+
+    public final void push(Widget3 dialog) {
+        showDialog(dialog);
+    }
+
+    public final void submit(Widget3 dialog) {
+        showDialog(dialog);
+    }
+
+    public final void scheduleDialog(Widget3 dialog) {
+        showDialog(dialog);
+    }
+
+    /** The game data is complete: the main screen takes the input and the game starts there. */
+    public final void enterGame() {
+        this.platform.setVisible(true);
+        this.platform.requestFocus();
+    }
+
+    /** No complete game data: the main screen opens its menu. */
+    public final void enterMenu() {
+        this.platform.setVisible(true);
+        this.platform.requestFocus();
+    }
+
+    /** Screens fill the root; dialogs on the top layer keep their preferred size, centred. */
+    @Override
+    public void layout() {
+        for (int i = 0; i < this.children.size(); i++) {
+            Widget3 child = this.children.get(i);
+            int layer = layerOf(child);
+            if (layer == SCREEN_LAYER) {
+                child.setPosition(getInnerX(), getInnerY());
+                child.setSize(getInnerWidth(), getInnerHeight());
+            } else if (layer >= TOP_LAYER) {
+                child.pack();
+                child.setPosition(getInnerX() + (getInnerWidth() - child.width) / 2,
+                        getInnerY() + (getInnerHeight() - child.height) / 2);
+            }
+        }
+    }
+}

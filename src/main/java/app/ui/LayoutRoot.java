@@ -1,2 +1,0 @@
-// claimed by ui
-package app.ui;

@@ -1,4 +1,0 @@
-// claimed by ui
-package app.ui;
-
-public class Scroller extends Widget3 {}

@@ -1,0 +1,233 @@
+package app.ui;
+
+import com.badlogic.gdx.math.Vector3;
+
+/**
+ * A cell of a map layer at a grid position. Each kind of cell (block, tile, timed and slotted
+ * entries, grid nodes) answers only what it holds; the rest reads as absent here. Movement asks
+ * the cell's behaviour whether an entity may enter or pass.
+ */
+public abstract class Event3 {
+    public final short baseX;
+    public final short baseY;
+
+    public Event3(short x, short y) {
+        this.baseX = x;
+        this.baseY = y;
+    }
+
+    public short getX() {
+        return this.baseX;
+    }
+
+    public short getY() {
+        return this.baseY;
+    }
+
+    /** The layer that holds this cell. */
+    public abstract TileLayer3 getMap();
+
+    public TileBehavior getBehavior() {
+        return PacketRegistry3.defaultBehavior;
+    }
+
+    public void setBehavior(TileBehavior behavior) {
+        throw new UnsupportedOperationException("behaviour is fixed for " + this.getClass().getSimpleName());
+    }
+
+    /** Whether the entity may step from source onto this cell. */
+    public boolean tryEnter(Event3 source, Entity2 entity, byte direction, byte mode) {
+        return this.getBehavior().canEnter(source, entity, direction);
+    }
+
+    /** Whether this cell stops the entity passing in the given direction. */
+    public boolean tryPass(Event3 source, Entity2 entity, byte direction, byte mode) {
+        return this.getBehavior().isBlocking(source, entity, direction, mode);
+    }
+
+    /** The move this cell forces on an entity standing on it, or null. */
+    public MoveCommand moveCommandFor(Entity2 entity) {
+        return this.getBehavior().createTicker();
+    }
+
+    public short getTileId() {
+        return 0;
+    }
+
+    public short getTileVariant() {
+        return 0;
+    }
+
+    public byte getCode() {
+        return (byte) this.getTileId();
+    }
+
+    public byte getKind() {
+        return 0;
+    }
+
+    public byte getState() {
+        return 0;
+    }
+
+    public void setState(byte state, short id) {
+    }
+
+    public byte getMetadata() {
+        return 0;
+    }
+
+    public TextureFrameSet getType() {
+        return null;
+    }
+
+    public byte getBaseId() {
+        return 0;
+    }
+
+    public byte getLightLevel() {
+        return 0;
+    }
+
+    public byte getPressure() {
+        return 0;
+    }
+
+    public byte getFlags() {
+        return 0;
+    }
+
+    public byte getLevel() {
+        return 0;
+    }
+
+    public boolean isFirstFlagSet() {
+        return (this.getFlags() & 1) != 0;
+    }
+
+    /** Height of the cell's surface; cells without their own height sit at 0. */
+    public float getTime() {
+        return 0.0F;
+    }
+
+    public void setTime(float time) {
+    }
+
+    /** Whether the cell carries its own surface height. */
+    public boolean isTimed() {
+        return false;
+    }
+
+    public boolean isOpaque() {
+        return false;
+    }
+
+    public boolean isSolid() {
+        return false;
+    }
+
+    public boolean isAir() {
+        return false;
+    }
+
+    public boolean isTransparent() {
+        return true;
+    }
+
+    public boolean isImpassable() {
+        return false;
+    }
+
+    public boolean isClimbable(byte direction) {
+        return false;
+    }
+
+    public boolean isDamaging() {
+        return false;
+    }
+
+    public boolean isPassable(byte mode) {
+        return true;
+    }
+
+    public boolean canSeeFrom(byte viewDistance) {
+        return true;
+    }
+
+    public boolean canMerge(byte viewDistance) {
+        return false;
+    }
+
+    /** Whether an entity of the given kind (0 any) stands on this cell. */
+    public boolean isOccupiedBy(byte kind) {
+        EntityManager2 world = GameGlobals.gameWorld;
+        if (world == null) {
+            return false;
+        }
+        for (Object value : world.entities.values()) {
+            Entity2 entity = (Entity2) value;
+            if ((kind == 0 || entity.getKind() == kind) && entity.template.resolveModel() == this) {
+                return true;
+            }
+        }
+        Entity2 player = world.player;
+        return player != null && (kind == 0 || player.getKind() == kind) && player.template.resolveModel() == this;
+    }
+
+    public boolean isOccupied() {
+        return this.isOccupiedBy((byte) 0);
+    }
+
+    /** Linked cells: only cells that keep links have them; the layer makes the others. */
+    public boolean hasNeighbors() {
+        return false;
+    }
+
+    public Event3 getNeighbor(byte edge) {
+        return null;
+    }
+
+    public void setNeighbor(byte edge, TimedEntity entry) {
+        throw new UnsupportedOperationException("no links on " + this.getClass().getSimpleName());
+    }
+
+    public Vector3 getBounds() {
+        return null;
+    }
+
+    public float getScale() {
+        return 1.0F;
+    }
+
+    public float getWidth() {
+        return 1.0F;
+    }
+
+    public float getOffsetY() {
+        return 0.0F;
+    }
+
+    public float getRotation() {
+        return 0.0F;
+    }
+
+    public short getLayer() {
+        return 0;
+    }
+
+    public short getPriority() {
+        return 0;
+    }
+
+    public short getShape() {
+        return 0;
+    }
+
+    public byte getShapeByte() {
+        return (byte) this.getShape();
+    }
+
+    public short getHeight() {
+        return 0;
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui;
+
+import com.badlogic.gdx.Files.FileType;
+
+/**
+ * The game data built from the cartridge images that the client.roms.* settings name
+ * (GameGlobals.currentLevel). An empty path leaves its image out; a file that is not a supported
+ * image throws from its reader, and the launcher then shows the failure.
+ */
+public final class SettingFlags {
+    public static final Logger2 LOG = LogFactory.getLogger(SettingFlags.class);
+
+    /** True when every image the client plays from is there (both GBA images). */
+    public boolean complete;
+    /** client.roms.fr, client.roms.em. */
+    public GbaRom primaryRom;
+    public GbaRom secondaryRom;
+    /** client.roms.nds, client.roms.nds2: the DS cartridges, read by their game's reader. */
+    public RomCartridge primaryArchive;
+    public RomCartridge secondaryArchive;
+    public RomCartridge cartridge;
+
+    /** Reads the images that the settings name. */
+    public static SettingFlags load() {
+        RomRegistry.loadRoms();
+        SettingFlags level = new SettingFlags();
+        level.primaryRom = openGba(GameConfig.romFrPath);
+        level.secondaryRom = openGba(GameConfig.romEmPath);
+        for (String path : new String[] {GameConfig.romNdsPath, GameConfig.romNds2Path, GameConfig.romNds3Path}) {
+            if (!path.isEmpty()) {
+                // No DS game reader (a RomCartridge subclass) is part of this program.
+                LOG.warn("No reader for the DS image {}; it is left out", path);
+            }
+        }
+        level.complete = level.primaryRom != null && level.secondaryRom != null;
+        return level;
+    }
+
+    public static GbaRom openGba(String path) {
+        return path.isEmpty() ? null : new GbaRom(new RomSource(path, FileType.Absolute));
+    }
+}

@@ -1,0 +1,161 @@
+package app.ui;
+
+import com.badlogic.gdx.Input.Keys;
+
+/**
+ * The player's key bindings: the four buttons, the four directions, the nine hotbar slots and the
+ * window keys. Each reads its key code from GameConfig (client.controls.gdx.*); a code of 0 is
+ * unbound and matches no key. Files name the same bindings by what they do there (CONFIRM, BACK,
+ * SLOT_1 ...): those names stand below the constants.
+ */
+public enum Suit {
+    A("key_a", Keys.Z),
+    B("key_b", Keys.X),
+    X("key_x", Keys.C),
+    Y("key_y", Keys.V),
+    UP("key_up", Keys.UP),
+    DOWN("key_down", Keys.DOWN),
+    LEFT("key_left", Keys.LEFT),
+    RIGHT("key_right", Keys.RIGHT),
+    HOTBAR1("hotbar1", Keys.NUM_1),
+    HOTBAR2("hotbar2", Keys.NUM_2),
+    HOTBAR3("hotbar3", Keys.NUM_3),
+    HOTBAR4("hotbar4", Keys.NUM_4),
+    HOTBAR5("hotbar5", Keys.NUM_5),
+    HOTBAR6("hotbar6", Keys.NUM_6),
+    HOTBAR7("hotbar7", Keys.NUM_7),
+    HOTBAR8("hotbar8", Keys.NUM_8),
+    HOTBAR9("hotbar9", Keys.NUM_9),
+    FRIEND_LIST("friendlist", Keys.F),
+    BAG("bag", Keys.B),
+    TRAINER("trainer", Keys.T),
+    CODEX("codex", Keys.P),
+    GAME_MENU("gamemenu", Keys.ESCAPE),
+    HIDE_GUI("hidegui", Keys.H),
+    FAQ("faq", Keys.F1),
+    TEAM("team", Keys.M),
+    SCREENSHOT("screenshot", Keys.F12),
+    TRADE_LINK("tradelink", Keys.L),
+    INCUBATOR("incubator", Keys.I),
+    PREVIOUS("previous", Keys.Q),
+    NEXT("next", Keys.E);
+
+    public static final Suit[] KEYS = values();
+
+    // The names the files use for the same bindings.
+    public static final Suit CONFIRM = A, confirm = A, PRIMARY = A, primary = A, primaryKey = A, primaryBinding = A,
+            ACTION = A, ACTION_KEY = A, ACCEPT = A, SELECT = A, select = A, activate = A, ACTIVATE = A, ENTER = A,
+            ENTER_KEY = A, BUTTON_A = A, ANY = A;
+    public static final Suit CANCEL = B, cancel = B, BACK = B, back = B, BACK_KEY = B, SECONDARY = B, secondary = B,
+            SECOND = B, secondaryKey = B, secondaryBinding = B, ESCAPE = B, ESCAPE_KEY = B, closeKey = B, BUTTON_B = B;
+    public static final Suit selectBinding = X, ALT = X, MODE = X, DELETE = X, DRAG = X, BUTTON_X = X;
+    public static final Suit extraBinding = Y, REFRESH = Y, BUTTON_Y = Y;
+    public static final Suit up = UP, ALT_UP = UP, PREV_ROW = UP, down = DOWN, ALT_DOWN = DOWN, NEXT_ROW = DOWN,
+            left = LEFT, rotateLeft = LEFT, right = RIGHT, rotateRight = RIGHT;
+    public static final Suit PREV = PREVIOUS, previous = PREVIOUS, prevPage = PREVIOUS, PREVIOUS_PAGE = PREVIOUS,
+            previousKey = PREVIOUS, LEFT_BUMPER = PREVIOUS;
+    public static final Suit next = NEXT, nextPage = NEXT, NEXT_PAGE = NEXT, nextKey = NEXT, RIGHT_BUMPER = NEXT;
+    public static final Suit SLOT_1 = HOTBAR1, SLOT_2 = HOTBAR2, SLOT_3 = HOTBAR3, SLOT_4 = HOTBAR4, SLOT_5 = HOTBAR5,
+            SLOT_6 = HOTBAR6, SLOT_7 = HOTBAR7, SLOT_8 = HOTBAR8, SLOT_9 = HOTBAR9;
+    public static final Suit START = GAME_MENU, options = GAME_MENU;
+    // The HUD bar's buttons show and answer the window keys.
+    public static final Suit actionBar = BAG, resizableWindow = TRAINER, quickMenu = CODEX, mainMenu = FRIEND_LIST,
+            infoWindow = TRADE_LINK, switchMode = TEAM;
+    // A window's own close or use key.
+    public static final Suit current = B, active = A;
+    // In KeyboardInput the bindings are numbered in declaration order.
+    public static final Suit binding0 = A, binding1 = B, binding2 = X, binding3 = Y, binding4 = UP, binding5 = DOWN,
+            binding6 = LEFT, binding7 = RIGHT, binding8 = HOTBAR1, binding9 = HOTBAR2, binding10 = HOTBAR3,
+            binding11 = HOTBAR4, binding12 = HOTBAR5, binding13 = HOTBAR6, binding14 = HOTBAR7, binding15 = HOTBAR8,
+            binding16 = HOTBAR9, binding17 = FRIEND_LIST, binding18 = BAG, binding19 = TRAINER, binding20 = CODEX,
+            binding21 = GAME_MENU, binding22 = HIDE_GUI, binding23 = FAQ, binding24 = TEAM, binding25 = SCREENSHOT,
+            binding26 = TRADE_LINK, binding27 = INCUBATOR, binding28 = PREVIOUS, binding29 = NEXT;
+
+    /** The name in the config key and in saved controller maps. */
+    public final String name;
+    public final int defaultKeyCode;
+
+    Suit(String name, int defaultKeyCode) {
+        this.name = name;
+        this.defaultKeyCode = defaultKeyCode;
+    }
+
+    /** The bound key code, 0 when unbound. */
+    public int getKeycode() {
+        switch (this) {
+            case A: return GameConfig.keyA;
+            case B: return GameConfig.keyB;
+            case X: return GameConfig.keyX;
+            case Y: return GameConfig.keyY;
+            case UP: return GameConfig.keyUp;
+            case DOWN: return GameConfig.keyDown;
+            case LEFT: return GameConfig.keyLeft;
+            case RIGHT: return GameConfig.keyRight;
+            case HOTBAR1: return GameConfig.hotbar1Key;
+            case HOTBAR2: return GameConfig.hotbar2Key;
+            case HOTBAR3: return GameConfig.hotbar3Key;
+            case HOTBAR4: return GameConfig.hotbar4Key;
+            case HOTBAR5: return GameConfig.hotbar5Key;
+            case HOTBAR6: return GameConfig.hotbar6Key;
+            case HOTBAR7: return GameConfig.hotbar7Key;
+            case HOTBAR8: return GameConfig.hotbar8Key;
+            case HOTBAR9: return GameConfig.hotbar9Key;
+            case FRIEND_LIST: return GameConfig.friendListKey;
+            case BAG: return GameConfig.bagKey;
+            case TRAINER: return GameConfig.trainerKey;
+            case CODEX: return GameConfig.codexKey;
+            case GAME_MENU: return GameConfig.gameMenuKey;
+            case HIDE_GUI: return GameConfig.hideGuiKey;
+            case FAQ: return GameConfig.faqKey;
+            case TEAM: return GameConfig.teamKey;
+            case SCREENSHOT: return GameConfig.screenshotKey;
+            case TRADE_LINK: return GameConfig.tradeLinkKey;
+            case INCUBATOR: return GameConfig.incubatorKey;
+            case PREVIOUS: return GameConfig.previousKey;
+            default: return GameConfig.nextKey;
+        }
+    }
+
+    /** The key code that the hotbar shows as the slot's hint. */
+    public int getTags() {
+        return getKeycode();
+    }
+
+    public boolean matches(int keyCode) {
+        return keyCode != 0 && keyCode == getKeycode();
+    }
+
+    public boolean contains(int keyCode) {
+        return matches(keyCode);
+    }
+
+    public boolean matchesKey(int keyCode) {
+        return matches(keyCode);
+    }
+
+    public boolean accepts(int keyCode) {
+        return matches(keyCode);
+    }
+
+    public boolean isPressed(int keyCode) {
+        return matches(keyCode);
+    }
+
+    /** Shift, Ctrl or Alt is down: navigation keys then act even where a text field has focus. */
+    public static boolean isModifierHeld() {
+        InputState input = ServiceRegistry.audioEngine;
+        return input != null && (input.isKeyPressed(Keys.SHIFT_LEFT) || input.isKeyPressed(Keys.SHIFT_RIGHT)
+                || input.isKeyPressed(Keys.CONTROL_LEFT) || input.isKeyPressed(Keys.CONTROL_RIGHT)
+                || input.isKeyPressed(Keys.ALT_LEFT) || input.isKeyPressed(Keys.ALT_RIGHT));
+    }
+
+    public static boolean allowsInput() {
+        return isModifierHeld();
+    }
+
+    /** The bound key's name, as shown to the player. */
+    @Override
+    public String toString() {
+        return Decompressor.keyName(getKeycode());
+    }
+}

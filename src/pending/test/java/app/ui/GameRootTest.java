@@ -1,0 +1,43 @@
+package app.ui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+/** The root widget: screens replace each other under the dialogs, fill the window, and dialogs sit centred on top. */
+class GameRootTest {
+    @Test
+    void screensReplaceEachOtherBelowTheDialogs() {
+        Event ui = new Event(null);
+        GameRoot root = new GameRoot();
+        ui.addChild(root);
+        ui.setSize(800, 600);
+        Widget3 dialog = new Widget3();
+        dialog.setPreferredSize(200, 100);
+        root.showDialog(dialog);
+        Widget3 first = new Widget3();
+        root.showScreen(root.currentScreen(), first);
+        Widget3 next = new Widget3();
+        root.showScreen(root.currentScreen(), next);
+
+        assertSame(next, root.currentScreen());
+        assertNull(first.parent);
+        assertEquals(List.of(next, dialog), root.children);
+        // A caller that passes the child count as the layer puts its widget above everything.
+        Widget3 topmost = new Widget3();
+        root.insertChild(root.childCount(), topmost);
+        assertSame(topmost, root.getChild(2));
+
+        ui.validate();
+        assertEquals(800, next.width);
+        assertEquals(600, next.height);
+        assertEquals(300, dialog.x);
+        assertEquals(250, dialog.y);
+        root.removeScreen(next);
+        assertNull(root.currentScreen());
+    }
+}

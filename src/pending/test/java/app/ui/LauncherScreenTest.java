@@ -1,0 +1,82 @@
+package app.ui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.function.BooleanSupplier;
+
+import org.lwjgl.glfw.GLFW;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The launcher that main() puts on the GameRoot: its state machine waits for the loading and
+ * opens the main screen, or stops in its failure state when a cartridge image is not supported.
+ * Needs a display (under CI: xvfb-run with Mesa).
+ */
+class LauncherScreenTest {
+	@TempDir
+	Path dir;
+
+	/** What the root held when the condition was met (or the time ran out), read on the render thread. */
+	Widget3[] shown = new Widget3[2];
+
+	void runUntil(String romPath, BooleanSupplier done) throws Exception {
+		Settings.configDir = dir.toFile();
+		Settings.profileDir = new File(dir.toFile(), "profiles");
+		Files.writeString(dir.resolve("main.properties"), "client.roms.fr=" + romPath.replace("\\", "/") + "\n");
+		ServiceRegistry.platformInfo = null;
+		GameRoot.instance = null;
+		Thread closer = new Thread(() -> {
+			try {
+				long end = System.currentTimeMillis() + 30000;
+				while (ServiceRegistry.platformInfo == null || GameRoot.instance == null
+						|| !done.getAsBoolean() && System.currentTimeMillis() < end) {
+					Thread.sleep(20);
+				}
+			} catch (InterruptedException e) {
+				return;
+			}
+			ServiceRegistry.platformInfo.post(() -> {
+				this.shown[0] = GameRoot.instance.currentScreen();
+				this.shown[1] = GameRoot.instance.platform;
+				GLFW.glfwSetWindowShouldClose(ServiceRegistry.assetLoader.window.windowHandle, true);
+			});
+		});
+		closer.setDaemon(true);
+		closer.start();
+		Main.main(new String[0]);
+	}
+
+	@Test
+	void withoutCartridgeImagesTheLauncherOpensTheMainScreen() throws Exception {
+		runUntil("", () -> GameRoot.instance.platform != null);
+		assertTrue(this.shown[1] instanceof MainScreen);
+		assertSame(this.shown[1], this.shown[0]);
+		assertTrue(GameGlobals.defaultConfig.loaded);
+		assertFalse(GameGlobals.currentLevel.complete);
+		assertNull(GameGlobals.currentLevel.primaryRom);
+	}
+
+	@Test
+	void anUnsupportedCartridgeImageStopsTheLauncherInItsFailureState() throws Exception {
+		Path rom = this.dir.resolve("not-a-cartridge.gba");
+		Files.write(rom, new byte[0x400]);
+		runUntil(rom.toString(), () -> GameRoot.instance.currentScreen() instanceof LauncherScreen
+				&& ((LauncherScreen) GameRoot.instance.currentScreen()).lastState == 5);
+		LauncherScreen launcher = (LauncherScreen) this.shown[0];
+		assertEquals(5, launcher.state);
+		assertTrue(GameGlobals.defaultConfig.failed);
+		assertFalse(launcher.mainPanel.isVisible());
+		assertFalse(launcher.buttonPanel.isVisible());
+		assertFalse(launcher.footerPanel.isVisible());
+		assertNull(this.shown[1]);
+	}
+}

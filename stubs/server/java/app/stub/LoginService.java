@@ -1,0 +1,105 @@
+package app.stub;
+
+import app.ui.AuthStage;
+import app.ui.AuthState;
+import app.ui.AuthType;
+import app.ui.ClassIdRegistry;
+import app.ui.ConnectedMessage;
+import app.ui.EmptyPayloadWriter;
+import app.ui.MessageDecoder;
+import app.ui.PacketHandlerRegistry;
+import app.ui.PasswordHasher;
+
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.util.Base64;
+
+/**
+ * Part of the stand-in server (see StandInServer): the login server. It checks the account that
+ * ConnectedMessage names against its accounts, answers with AuthStage, and once the client asks
+ * to go on (EmptyPayloadWriter) hands the account over to its game server with MessageDecoder:
+ * the game server's address and port, and a session key that the game server then expects.
+ */
+public final class LoginService {
+    public final StandInServer server;
+    public final ServerLink link;
+    public AuthState state = AuthState.CONNECTED;
+    public StandInServer.Account account;
+
+    public LoginService(StandInServer server, ServerLink link) {
+        this.server = server;
+        this.link = link;
+    }
+
+    public final void run() throws Exception {
+        if (!this.link.handshake()) {
+            return;
+        }
+        while (true) {
+            ByteBuffer message = this.link.readMessage();
+            if (message == null) {
+                return;
+            }
+            int id = message.get() & 0xFF;
+            Class<?> type = Ids.classOf(ClassIdRegistry.CLASS_IDS, id);
+            if (type == ConnectedMessage.class && this.state == AuthState.CONNECTED) {
+                if (!this.logIn(message)) {
+                    return;
+                }
+            } else if (type == EmptyPayloadWriter.class && this.state == AuthState.AUTHED) {
+                this.handOver();
+            } else {
+                System.out.println("login: no answer to message " + id + " (" + type + ") in " + this.state);
+            }
+        }
+    }
+
+    /** Reads ConnectedMessage and answers FULL for a known account and its password, else DEFAULT. */
+    public final boolean logIn(ByteBuffer message) throws IOException {
+        String name = ServerLink.readString(message);
+        message.get();
+        ServerLink.readBytes(message);
+        StandInServer.Account found = this.server.accounts.get(name.toLowerCase());
+        boolean ok = false;
+        // A saved token (flag 1) is never issued by this server, so it never logs in.
+        if (message.get() == 0) {
+            String hash = ServerLink.readString(message);
+            ok = found != null && PasswordHasher.hashPassword(found.password).equalsIgnoreCase(hash);
+        }
+        AuthType result = ok ? AuthType.FULL : AuthType.DEFAULT;
+        this.link.send(Ids.idOf(PacketHandlerRegistry.INSTANCE.handlersByType, AuthState.CONNECTED, AuthStage.class),
+            buffer -> buffer.put(result.code));
+        if (!ok) {
+            System.out.println("login: refused " + name);
+            return false;
+        }
+        System.out.println("login: " + found.name + " logged in");
+        this.account = found;
+        this.state = AuthState.AUTHED;
+        return true;
+    }
+
+    /** Sends the game server's address and a new session key, which the game server takes once. */
+    public final void handOver() throws IOException {
+        byte[] sessionKey = this.server.randomBytes(16);
+        this.server.transfers.put(Base64.getEncoder().encodeToString(sessionKey), this.account);
+        int id = Ids.idOf(PacketHandlerRegistry.INSTANCE.handlersByType, AuthState.AUTHED, MessageDecoder.class);
+        this.link.send(id, buffer -> {
+            buffer.putLong(this.account.id);
+            ServerLink.writeBytes(buffer, sessionKey);
+            buffer.put(this.server.serverId);
+            // No command: "PTS" would ask the client to log in again.
+            ServerLink.writeString(buffer, "");
+            ServerLink.writeBytes(buffer, this.server.host.getAddress());
+            ServerLink.writeString(buffer, this.server.host.getHostAddress());
+            buffer.putInt(this.server.gamePort);
+            buffer.putShort((short) 0);
+            buffer.putShort((short) 0);
+            buffer.put((byte) 0);
+            // Id 0x26 carries a list of weighted endpoints; this server has none.
+            if (id == 0x26) {
+                buffer.put((byte) 0);
+            }
+        });
+    }
+}

@@ -1,0 +1,210 @@
+package app.stub;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.KeyFactory;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.SecureRandom;
+import java.security.spec.ECGenParameterSpec;
+import java.security.spec.PKCS8EncodedKeySpec;
+import java.security.spec.X509EncodedKeySpec;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Stand-in for the game's servers (login, game and chat), which can't be had here. It speaks the
+ * server side of the client's protocol over three loopback ports, with the client's own framing,
+ * handshake, cipher, MAC and id tables, and answers from its own small state: the accounts and
+ * characters given on its command line or in a file, who is where, and the chat channels.
+ *
+ * Start: java app.stub.StandInServer --login-port P --game-port P --chat-port P
+ *            [--account user:password:Char1,Char2]... [--accounts FILE] [--key FILE]
+ * An accounts file holds one account a line: user password Char1,Char2 (# starts a comment).
+ * The key file holds the server's EC key pair; it is made on the first start. The public key is
+ * printed as "server key: ..." and goes to the client as its Settings.serverKey.
+ */
+public final class StandInServer {
+    public final Map<String, Account> accounts = new LinkedHashMap<>();
+    // Game logins that the login server handed out and the game server has not yet taken: the
+    // session key, as Base64, to the account.
+    public final Map<String, Account> transfers = new ConcurrentHashMap<>();
+    // Who is where: account name to the character chosen on the game server.
+    public final Map<String, Character> whereabouts = new ConcurrentHashMap<>();
+    // Chat channels by language id, each with the chat links that joined it.
+    public final Map<Integer, List<ServerLink>> channels = new ConcurrentHashMap<>();
+    // Chat tokens that the game server handed out, as Base64, to the account.
+    public final Map<String, Account> chatTokens = new ConcurrentHashMap<>();
+    public final SecureRandom random = new SecureRandom();
+    public final List<ServerSocket> listeners = new ArrayList<>();
+    public final long startMillis = System.currentTimeMillis();
+    public KeyPair keyPair;
+    public final InetAddress host = InetAddress.getLoopbackAddress();
+    public int loginPort;
+    public int gamePort;
+    public int chatPort;
+    public byte serverId = 1;
+    public long nextCharacterId = 1;
+
+    public static final class Account {
+        public final long id;
+        public final String name;
+        public final String password;
+        public final List<Character> characters = new ArrayList<>();
+
+        public Account(long id, String name, String password) {
+            this.id = id;
+            this.name = name;
+            this.password = password;
+        }
+    }
+
+    public static final class Character {
+        public final long id;
+        public final String name;
+        public final Account account;
+
+        public Character(long id, String name, Account account) {
+            this.id = id;
+            this.name = name;
+            this.account = account;
+        }
+    }
+
+    public static void main(String[] args) throws Exception {
+        StandInServer server = new StandInServer();
+        Path keyFile = Path.of("standin-server.key");
+        for (int i = 0; i < args.length; i++) {
+            String arg = args[i];
+            String value = i + 1 < args.length ? args[++i] : "";
+            switch (arg) {
+                case "--login-port": server.loginPort = Integer.parseInt(value); break;
+                case "--game-port": server.gamePort = Integer.parseInt(value); break;
+                case "--chat-port": server.chatPort = Integer.parseInt(value); break;
+                case "--account": server.addAccount(value.split(":", 3)); break;
+                case "--accounts": server.readAccounts(Path.of(value)); break;
+                case "--key": keyFile = Path.of(value); break;
+                default: throw new IllegalArgumentException("unknown option " + arg);
+            }
+        }
+        server.keyPair = loadOrMakeKeyPair(keyFile);
+        System.out.println("server key: " + Base64.getEncoder().encodeToString(server.keyPair.getPublic().getEncoded()));
+        server.start();
+        // The listeners run on daemon threads; the server lives until it is killed.
+        Thread.currentThread().join();
+    }
+
+    /** Adds an account from its fields: name, password and, optionally, comma-separated characters. */
+    public final Account addAccount(String[] fields) {
+        Account account = new Account(this.accounts.size() + 1, fields[0], fields.length > 1 ? fields[1] : "");
+        if (fields.length > 2) {
+            for (String name : fields[2].split(",")) {
+                if (!name.isBlank()) {
+                    account.characters.add(new Character(this.nextCharacterId++, name.trim(), account));
+                }
+            }
+        }
+        this.accounts.put(account.name.toLowerCase(), account);
+        return account;
+    }
+
+    public final void readAccounts(Path file) throws IOException {
+        for (String line : Files.readAllLines(file, StandardCharsets.UTF_8)) {
+            line = line.trim();
+            if (!line.isEmpty() && !line.startsWith("#")) {
+                this.addAccount(line.split("\\s+", 3));
+            }
+        }
+    }
+
+    /** The key pair in the file (Base64 PKCS#8 private key, then Base64 X.509 public key), made when missing. */
+    public static KeyPair loadOrMakeKeyPair(Path file) throws Exception {
+        KeyFactory factory = KeyFactory.getInstance("EC");
+        if (Files.exists(file)) {
+            List<String> lines = Files.readAllLines(file, StandardCharsets.US_ASCII);
+            return new KeyPair(factory.generatePublic(new X509EncodedKeySpec(Base64.getDecoder().decode(lines.get(1).trim()))),
+                factory.generatePrivate(new PKCS8EncodedKeySpec(Base64.getDecoder().decode(lines.get(0).trim()))));
+        }
+        KeyPair pair = makeKeyPair();
+        Files.writeString(file, Base64.getEncoder().encodeToString(pair.getPrivate().getEncoded()) + "\n"
+            + Base64.getEncoder().encodeToString(pair.getPublic().getEncoded()) + "\n", StandardCharsets.US_ASCII);
+        return pair;
+    }
+
+    public static KeyPair makeKeyPair() throws Exception {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("EC");
+        generator.initialize(new ECGenParameterSpec("secp256r1"));
+        return generator.generateKeyPair();
+    }
+
+    /** Opens the three ports on the loopback address and serves each accepted connection on its own thread. */
+    public final void start() throws IOException {
+        this.listen(this.loginPort, "login", socket -> new LoginService(this, new ServerLink(socket, (byte) 16, this.keyPair)).run());
+        this.listen(this.gamePort, "game", socket -> new GameService(this, new ServerLink(socket, (byte) 4, this.keyPair)).run());
+        if (this.chatPort > 0) {
+            this.listen(this.chatPort, "chat", socket -> new ChatService(this, new ServerLink(socket, (byte) 2, this.keyPair)).run());
+        }
+    }
+
+    public interface Service {
+        void serve(Socket socket) throws Exception;
+    }
+
+    public final void listen(int port, String name, Service service) throws IOException {
+        ServerSocket listener = new ServerSocket();
+        listener.bind(new InetSocketAddress(this.host, port));
+        if (port == 0) {
+            port = listener.getLocalPort();
+        }
+        switch (name) {
+            case "login": this.loginPort = port; break;
+            case "game": this.gamePort = port; break;
+            default: this.chatPort = port;
+        }
+        System.out.println(name + " server on " + this.host.getHostAddress() + ":" + port);
+        Thread acceptor = new Thread(() -> {
+            while (!listener.isClosed()) {
+                try {
+                    Socket socket = listener.accept();
+                    Thread worker = new Thread(() -> {
+                        try (socket) {
+                            service.serve(socket);
+                        } catch (Exception e) {
+                            System.out.println(name + " connection ended: " + e);
+                        }
+                    }, name + "-link");
+                    worker.setDaemon(true);
+                    worker.start();
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        }, name + "-accept");
+        acceptor.setDaemon(true);
+        this.listeners.add(listener);
+        acceptor.start();
+    }
+
+    /** Closes the ports; links already open end when their clients leave. */
+    public final void stop() throws IOException {
+        for (ServerSocket listener : this.listeners) {
+            listener.close();
+        }
+    }
+
+    public final byte[] randomBytes(int n) {
+        byte[] bytes = new byte[n];
+        this.random.nextBytes(bytes);
+        return bytes;
+    }
+}
