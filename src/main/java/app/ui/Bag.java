@@ -220,6 +220,14 @@ public class Bag<T> implements Iterable<T> {
         this.size = newSize;
     }
 
+    /** A new array of the given component type holding the items. */
+    @SuppressWarnings("unchecked")
+    public <V> V[] toArray(Class<V> type) {
+        V[] result = (V[]) java.lang.reflect.Array.newInstance(type, this.size);
+        System.arraycopy(this.items, 0, result, 0, this.size);
+        return result;
+    }
+
     public void sort(Comparator<? super T> comparator) {
         Arrays.sort(this.items, 0, this.size, comparator);
     }

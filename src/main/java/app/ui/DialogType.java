@@ -66,6 +66,10 @@ public final class DialogType {
   public final boolean limitedFlag;
   public final int ordinalIndex;
 
+  public static DialogType[] values() {
+    return VALUES.clone();
+  }
+
   public DialogType(int ordinal, int code, boolean paired, boolean limited) {
     this.ordinalIndex = ordinal;
     // Codes are stored as bytes; values above 127 would wrap.

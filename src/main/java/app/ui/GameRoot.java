@@ -5,7 +5,8 @@ import java.util.IdentityHashMap;
 /**
  * The one root widget of the game, sized to the window by the toolkit's root (Event) that holds
  * it. Its children stand in numbered layers, lower layers drawn first: the screens on layer 0
- * fill it, windows and panels take the layers above, and dialogs go on the top layer centred.
+ * fill it, windows and panels take layer 1, and dialogs go on the top layer (2) and above,
+ * centred. Callers that put a widget above everything pass the child count as its layer.
  * The callers reach the one instance under many static names; the constructor points them all
  * at it.
  */
@@ -76,6 +77,33 @@ public class GameRoot extends Widget3 {
 
     public final void addToOverlay(int layer, Widget3 widget) {
         addLayer(layer, widget);
+    }
+
+    public final void insertPopup(int layer, Widget3 widget) {
+        addLayer(layer, widget);
+    }
+
+    /** The layer above every popup shown so far. */
+    public final int popupCount() {
+        return childCount();
+    }
+
+    /** Moves the child above the others of its layer. */
+    public final void raiseChild(Widget3 child) {
+        int layer = layerOf(child);
+        if (removeChild(child)) {
+            addLayer(layer, child);
+        }
+    }
+
+    /** The first child of the given class, or null when none is shown. */
+    public final <T> T findOpen(Class<T> type) {
+        for (int i = 0; i < this.children.size(); i++) {
+            if (type.isInstance(this.children.get(i))) {
+                return type.cast(this.children.get(i));
+            }
+        }
+        return null;
     }
 
     public final int getChildCount() {

@@ -13,18 +13,27 @@ public final class Settings {
 
     // Where the login server is. An override is used only when its host is non-empty and its
     // port positive (ConnectionHelper); the game and lobby servers are otherwise named by the
-    // servers themselves.
+    // servers themselves. The keys are read from the config file with GameConfig's (ConfigWriter).
+    @MJ1(key = "client.net.session.host")
     public static String sessionHost = "";
+    @MJ1(key = "client.net.session.port", defaultValue = "0")
     public static int sessionPort = 0;
+    @MJ1(key = "client.net.session.host.override")
     public static String sessionHostOverride = "";
+    @MJ1(key = "client.net.session.port.override", defaultValue = "0")
     public static int sessionPortOverride = 0;
+    @MJ1(key = "client.net.game.host.override")
     public static String gameHostOverride = "";
+    @MJ1(key = "client.net.game.port.override", defaultValue = "0")
     public static int gamePortOverride = 0;
+    @MJ1(key = "client.net.lobby.host.override")
     public static String lobbyHostOverride = "";
+    @MJ1(key = "client.net.lobby.port.override", defaultValue = "0")
     public static int lobbyPortOverride = 0;
 
     // The servers' EC public key (Base64 X.509) that the handshake checks; empty keeps the
     // built-in key of SignatureUtil.
+    @MJ1(key = "client.net.server.key")
     public static String serverKey = "";
 
     // Simulated latency in ms before a game packet is queued; 0 sends at once.

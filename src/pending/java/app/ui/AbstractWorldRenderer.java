@@ -148,7 +148,7 @@ public abstract class AbstractWorldRenderer extends BlendMode implements Disposa
     public final void addRenderable(final Entity2 entity) {
         // While the default key is valid, only the player and the entity whose handle equals that
         // key are queued. Everything else is dropped silently.
-        if (EntityManager2.defaultKey.isValid()) {
+        if (!EntityManager2.defaultKey.isZero()) {
             final boolean isPlayer = entity.handle.equals(EntityManager2.defaultKey);
             final EntityManager2 gameWorld = GameGlobals.gameWorld;
             // Because of operator precedence this reads as (gameWorld != null && playerKey

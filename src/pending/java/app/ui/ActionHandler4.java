@@ -121,7 +121,7 @@ public final class ActionHandler4 extends OpcodePacket implements ActionHandler3
      */
     public final void sendPacket(Unit cell, BattleScreen2 screen) {
         cell.applyItems(items, payload);
-        SubSlot slot = screen.buttonAt(cell.row, cell.column);
+        SubSlot slot = screen.buttonAt(cell.side, cell.slot);
         slot.activate();
     }
 

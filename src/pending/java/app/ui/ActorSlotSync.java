@@ -4,7 +4,7 @@ public final class ActorSlotSync extends SlotBase {
 
 	public final SettingsPage group;
 
-	public ActorSlotSync(SettingsPage page, Key d) {
+	public ActorSlotSync(SettingsPage page, Suit d) {
 		super(d);
 		this.group = page;
 	}

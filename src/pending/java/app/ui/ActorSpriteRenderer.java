@@ -548,9 +548,9 @@ public class ActorSpriteRenderer extends RenderableBase {
                 }
                 if (this.effect != null) {
                     this.elapsedTime += ServiceRegistry.assetLoader.deltaTime;
-                    // EntityState.tmpVec is a shared scratch vector, so it is set in full before
+                    // HeldItemRenderer.tmpVec is a shared scratch vector, so it is set in full before
                     // each use.
-                    Vector3 unitScale = EntityState.tmpVec;
+                    Vector3 unitScale = HeldItemRenderer.tmpVec;
                     unitScale.x = 1.0f;
                     unitScale.y = 1.0f;
                     unitScale.z = 1.0f;
@@ -585,7 +585,7 @@ public class ActorSpriteRenderer extends RenderableBase {
                     }
                     if (this.effect != null) {
                         this.elapsedTime += ServiceRegistry.assetLoader.deltaTime;
-                        Vector3 unitScale = EntityState.tmpVec;
+                        Vector3 unitScale = HeldItemRenderer.tmpVec;
                         unitScale.x = 1.0f;
                         unitScale.y = 1.0f;
                         unitScale.z = 1.0f;
@@ -727,7 +727,7 @@ public class ActorSpriteRenderer extends RenderableBase {
                     }
                     if (this.effect != null) {
                         this.elapsedTime = ServiceRegistry.assetLoader.deltaTime + this.elapsedTime;
-                        Vector3 unitScale = EntityState.tmpVec;
+                        Vector3 unitScale = HeldItemRenderer.tmpVec;
                         unitScale.x = 1.0f;
                         unitScale.y = 1.0f;
                         unitScale.z = 1.0f;

@@ -482,7 +482,7 @@ public class ActorState extends Entity2
     }
 
     @Override
-    public EntityState createStateMachine()
+    public HeldItemRenderer createStateMachine()
     {
         return new ActorSpriteRenderer(this);
     }

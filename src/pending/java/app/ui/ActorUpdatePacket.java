@@ -61,8 +61,8 @@ public final class ActorUpdatePacket extends BaseRecord
 
         final Entity2 entity = world.entities.get(id);
         // Updates for ids that are not an NPC in the world are ignored.
-        if (entity instanceof Npc) {
-            final Npc npc = (Npc) entity;
+        if (entity instanceof ActorState) {
+            final ActorState npc = (ActorState) entity;
             // The resolved type is stored back into kind so the frame lookup and refresh check use
             // it.
             npc.npcType = kind = (kind == -1) ? npc.npcType : kind;

@@ -45,7 +45,7 @@ public final class AreaEffectAction extends FixedTypeBase implements ActionHandl
          // -1 means the type has no mapping. Units already on that id are skipped.
          if ((newTableId = lookupTableId(unit.getTypeId())) != -1 && newTableId != unit.getTableId()) {
             unit.setTableId(newTableId);
-            DisabledController lockApply = new DisabledController(unit, locals.buttonAt(unit.gridX, unit.gridY));
+            DisabledController lockApply = new DisabledController(unit, locals.buttonAt(unit.side, unit.slot));
             locals.actionQueue.add(lockApply);
             // This queues the burst for units whose condition is active by the time they are
             // processed.

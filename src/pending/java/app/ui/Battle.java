@@ -288,7 +288,7 @@ public class Battle {
     for (int i = 0, count = row.length; i < count; ++i) {
       Unit unit;
       if ((unit = row[i]) != null && !unit.body.isGone()) {
-        context.buttonAt(unit.side, unit.index).redraw();
+        context.buttonAt(unit.side, unit.slot).redraw();
       }
     }
   }
@@ -519,7 +519,7 @@ public class Battle {
 
   public final TaskHandler findAction(final CacheKey2 key) {
     // A blank key never matches, and only available actions are returned.
-    if (key.isBlank()) {
+    if (key.isZero()) {
       return null;
     } else {
       BaseActor[] slots;

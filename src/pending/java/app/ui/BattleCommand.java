@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Console command "ba" for checking and changing battle sprites while in a battle.
  */
-public final class BattleCommand extends CommandBase {
+public final class BattleCommand extends NamedHandler {
 
 	public BattleCommand() {
 		super("ba ");
@@ -23,7 +23,7 @@ public final class BattleCommand extends CommandBase {
 	}
 
 	@Override
-	public void execute(final String[] buf) {
+	public void onMessage(final String[] buf) {
 		try {
 			byte teamId = 0;
 			byte slotId = 0;

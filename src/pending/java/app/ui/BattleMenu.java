@@ -155,21 +155,21 @@ public final class BattleMenu extends DialogBase {
       // LEFT moves the index up and RIGHT moves it down, each stopping at a row edge: with 3
       // columns LEFT stops at indices 2 and 5, RIGHT at 0 and 3.
       int buttonCount = this.buttons.length;
-      Key key;
-      if ((key = Key.LEFT) != null && key.isPressed(keyCode)) {
+      Suit key;
+      if ((key = Suit.LEFT) != null && key.isPressed(keyCode)) {
          if ((this.selectedIndex + 1) % this.columns != 0) {
             ++this.selectedIndex;
          }
-      } else if ((key = Key.RIGHT) != null && key.isPressed(keyCode)) {
+      } else if ((key = Suit.RIGHT) != null && key.isPressed(keyCode)) {
          if ((this.selectedIndex + 1) % this.columns != 1) {
             --this.selectedIndex;
          }
-      } else if ((key = Key.UP) != null && key.isPressed(keyCode)) {
+      } else if ((key = Suit.UP) != null && key.isPressed(keyCode)) {
          // UP and DOWN step by a whole row and stay within 0..5.
          if (this.selectedIndex - this.columns >= 0) {
             this.selectedIndex -= this.columns;
          }
-      } else if ((key = Key.DOWN) != null && key.isPressed(keyCode) && this.selectedIndex + this.columns < buttonCount) {
+      } else if ((key = Suit.DOWN) != null && key.isPressed(keyCode) && this.selectedIndex + this.columns < buttonCount) {
          this.selectedIndex += this.columns;
       }
 
@@ -179,12 +179,12 @@ public final class BattleMenu extends DialogBase {
       }
 
       // Confirm runs the focused button's actions only when it is enabled and canSelect allows it.
-      if ((key = Key.CONFIRM) != null && key.isPressed(keyCode) && this.canSelect()) {
+      if ((key = Suit.CONFIRM) != null && key.isPressed(keyCode) && this.canSelect()) {
          Button selected;
          if ((selected = this.buttons[this.selectedIndex]).enabled) {
             CallbackArrays.runAll(selected.callbacks.actions);
          }
-      } else if ((key = Key.CANCEL) != null && key.isPressed(keyCode)) {
+      } else if ((key = Suit.CANCEL) != null && key.isPressed(keyCode)) {
          this.select((byte)-1);
       }
 

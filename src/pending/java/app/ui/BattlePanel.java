@@ -250,21 +250,21 @@ public final class BattlePanel extends Container implements ClosableHandler {
         int keyCode;
         // Key bindings may be null, in which case they are skipped; prev and next act only when
         // the button is enabled.
-        if (Key.PREV != null && Key.PREV.matches(keyCode = event.keyCode)) {
+        if (Suit.PREV != null && Suit.PREV.matches(keyCode = event.keyCode)) {
             if (prevButton.enabled)
                 CallbackArrays.runAll((prevButton.clickHandler).callbacks);
-        } else if (Key.NEXT != null && Key.NEXT.matches(keyCode = event.keyCode)) {
+        } else if (Suit.NEXT != null && Suit.NEXT.matches(keyCode = event.keyCode)) {
             if (nextButton.enabled)
                 CallbackArrays.runAll((nextButton.clickHandler).callbacks);
-        } else if (Key.UP != null && Key.UP.matches(keyCode = event.keyCode)) {
+        } else if (Suit.UP != null && Suit.UP.matches(keyCode = event.keyCode)) {
             if (this.index > 0)
                 this.index--;
             selectCurrent();
-        } else if (Key.DOWN != null && Key.DOWN.matches(keyCode = event.keyCode)) {
+        } else if (Suit.DOWN != null && Suit.DOWN.matches(keyCode = event.keyCode)) {
             if (this.index + 1 < this.entries.length)
                 this.index++;
             selectCurrent();
-        } else if (GameConfig.isPressed(event, Key.CONFIRM)) {
+        } else if (GameConfig.isPressed(event, Suit.CONFIRM)) {
             // Confirm goes to the confirm button when there is one; otherwise to the selected
             // entry, if the index is in range.
             if (this.confirmButton != null) {

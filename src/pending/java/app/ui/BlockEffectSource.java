@@ -136,13 +136,13 @@ public final class BlockEffectSource extends GameWidget {
                     // on this one.
                     if ((selected = WidgetSelection.getChildren()).length > 0) {
                         final ScrollableTransformer tasksMenu = buildTasks(selected, GameRoot.game.client);
-                        PopupMenus.openMenuAt(tasksMenu, this, ip.slot, ip.pointer);
+                        MenuScreen3.openMenuAt(tasksMenu, this, ip.slot, ip.pointer);
                     }
                 } else {
                     HudScreen sproll = GameRoot.game.client;
                     final ScrollableTransformer tasksMenu = buildTasks(new PartySlot[]{this}, sproll);
 
-                    PopupMenus.openMenuAt(tasksMenu, this, ip.slot, ip.pointer);
+                    MenuScreen3.openMenuAt(tasksMenu, this, ip.slot, ip.pointer);
                 }
             }
             // without the modifier held, the other widgets are deactivated

@@ -14,7 +14,7 @@ public final class BlockEntry extends MessageHandler {
 	/**
 	 * A null end leaves hasSecond false, and end stays null with zero coordinates.
 	 */
-	public BlockEntry(final Npc start, final Npc end, final byte version) {
+	public BlockEntry(final ActorState start, final ActorState end, final byte version) {
 		this.version = version;
 		this.start = start.getKey();
 		this.startX = start.getStartX();

@@ -164,7 +164,7 @@ public final class BlockState extends Event3 {
     }
 
     @Override
-    public TileLayer3 getChunk() {
+    public TileLayer3 getMap() {
         return world;
     }
 }

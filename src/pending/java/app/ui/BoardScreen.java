@@ -100,7 +100,7 @@ public final class BoardScreen extends Window implements InputListener {
             int layout = InputConfig.layout;
             // While the board has an empty cell, every arrow key only toggles the mode instead of
             // moving the cursor.
-            if (Key.RIGHT != null && Key.RIGHT.matches(kc)) {
+            if (Suit.RIGHT != null && Suit.RIGHT.matches(kc)) {
                 if (gameState.board.hasEmptyCell()) {
                     toggleMode();
                     return true;
@@ -108,7 +108,7 @@ public final class BoardScreen extends Window implements InputListener {
                 gameState.moveCursor(1, 0);
                 return true;
             }
-            if (Key.LEFT != null && Key.LEFT.matches(kc)) {
+            if (Suit.LEFT != null && Suit.LEFT.matches(kc)) {
                 if (gameState.board.hasEmptyCell()) {
                     toggleMode();
                     return true;
@@ -116,7 +116,7 @@ public final class BoardScreen extends Window implements InputListener {
                 gameState.moveCursor(-1, 0);
                 return true;
             }
-            if (Key.UP != null && Key.UP.matches(kc)) {
+            if (Suit.UP != null && Suit.UP.matches(kc)) {
                 if (gameState.board.hasEmptyCell()) {
                     toggleMode();
                     return true;
@@ -124,7 +124,7 @@ public final class BoardScreen extends Window implements InputListener {
                 gameState.moveCursor(0, -1);
                 return true;
             }
-            if (Key.DOWN != null && Key.DOWN.matches(kc)) {
+            if (Suit.DOWN != null && Suit.DOWN.matches(kc)) {
                 if (gameState.board.hasEmptyCell()) {
                     toggleMode();
                     return true;
@@ -134,7 +134,7 @@ public final class BoardScreen extends Window implements InputListener {
             }
             // Escape backs out one stage at a time; the quit dialog opens only from stage 0 and
             // not while changes are pending.
-            if (Key.ESCAPE != null && Key.ESCAPE.matches(kc)) {
+            if (Suit.ESCAPE != null && Suit.ESCAPE.matches(kc)) {
                 if (gameState.stage > 0) {
                     gameState.stage -= 1;
                 } else if (!board.hasPendingChanges()) {
@@ -142,7 +142,7 @@ public final class BoardScreen extends Window implements InputListener {
                 }
                 return true;
             }
-            if (Key.ACTION != null && Key.ACTION.matches(kc)) {
+            if (Suit.ACTION != null && Suit.ACTION.matches(kc)) {
                 if (gameState.board.hasEmptyCell()) {
                     toggleMode();
                 } else if (gameState.stage == 2) {
@@ -182,7 +182,7 @@ public final class BoardScreen extends Window implements InputListener {
                 }
                 return true;
             }
-            if (Key.MODE != null && Key.MODE.matches(kc)) {
+            if (Suit.MODE != null && Suit.MODE.matches(kc)) {
                 if (gameState.board.hasEmptyCell()) {
                     toggleMode();
                 } else {

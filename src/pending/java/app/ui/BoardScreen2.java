@@ -99,11 +99,11 @@ public final class BoardScreen2 extends Screen implements InputListener {
     public final boolean handleInput(Event2 ev) {
         if (InputUtil.isKeyEvent(ev.source) && ev.isPressed()) {
             int keyCode = ev.keyCode;
-            Key back = Key.back;
-            Key cancel;
+            Suit back = Suit.back;
+            Suit cancel;
             // Either key may be unset; each is checked for null before matching so an unbound key
             // never matches.
-            if (back != null && back.matches(keyCode) || (cancel = Key.cancel) != null && cancel.matches(keyCode)) {
+            if (back != null && back.matches(keyCode) || (cancel = Suit.cancel) != null && cancel.matches(keyCode)) {
                 exitToMenu();
                 return true;
             }

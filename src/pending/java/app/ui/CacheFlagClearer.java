@@ -36,7 +36,7 @@ public final class CacheFlagClearer extends Effect implements ActionHandler3 {
 				}
 
 				// The target's button is pressed once for every non-null unit, ready or not.
-				screen.buttonAt(target.row, target.col).press();
+				screen.buttonAt(target.side, target.slot).press();
 			}
 		}
 	}

@@ -22,7 +22,7 @@ public final class CardActionHandler implements SelectionListener {
 			int x = event.x, y = event.y;
 			// The menu holds a single chat button whose click task carries the selected friend,
 			// and it opens at the event position.
-			CommandBatch dispatch = new ScrollableTransformer();
+			ScrollableTransformer dispatch = new ScrollableTransformer();
 			TextButton chat = new TextButton(Text.getString(1663));
 			chat.onClick = new RequestTask2(owner, item);
 			dispatch.commands.add(chat);

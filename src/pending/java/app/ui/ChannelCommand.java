@@ -11,6 +11,6 @@ public final class ChannelCommand extends Option {
    @Override
    public final void apply(String[] args) {
       // Arguments are ignored. Every call sends to the fixed channel.
-      GameGlobals.versionInfo.sendToChannel(null, this.channel, false, true);
+      GameGlobals.versionInfo.onUnitMoved(null, this.channel, false, true);
    }
 }

@@ -51,7 +51,7 @@ public final class ChatHistory {
 			
 			// Only whispers with a valid mode and a non-empty name, from someone other than the
 			// local player, enter the recent list.
-			if (entry.context == Channels.WHISPER && entry.mode.isValid() && !entry.name.isEmpty()) {
+			if (entry.context == Channels.WHISPER && !entry.mode.isZero() && !entry.name.isEmpty()) {
 				EntityManager2 gameWorld = GameGlobals.gameWorld;
 				if (gameWorld != null && !entry.mode.equals(gameWorld.playerKey)) {
 					// Removing first keeps each name once, so a repeat partner moves to the front

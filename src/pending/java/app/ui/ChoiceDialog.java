@@ -99,7 +99,7 @@ public final class ChoiceDialog extends DialogBase {
      */
     @Override
     public boolean canAccept(int keycode) {
-        final Key cancelKey = Key.cancel;
+        final Suit cancelKey = Suit.cancel;
         final int backKey = InputCodes.BACK;
         // Only the cancel key is handled; a missing binding is treated as no match.
         if (cancelKey == null || !cancelKey.matches(keycode)) {

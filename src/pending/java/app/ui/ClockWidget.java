@@ -22,7 +22,7 @@ public final class ClockWidget extends EntityManager {
     public boolean forceUpdate = false;
     public long lastChangeTime = 0L;
 
-    public ClockWidget(Context context) {
+    public ClockWidget(TiledRouteBase context) {
         super(context);
         Scene2 scene = Scene2.getInstance();
         minuteHand = scene.createSprite(537);

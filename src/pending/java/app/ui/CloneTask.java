@@ -23,7 +23,7 @@ public final class CloneTask extends ScheduledTask {
 
         clone = this.template.clone();
         clone.tint = this.priority;
-        // The zero byte is passed unchanged as the second argument to moveTo.
-        this.target.pathing.moveTo(clone, (byte) 0);
+        // The zero byte is passed unchanged as the second argument to enqueueState.
+        this.target.pathing.enqueueState(clone, (byte) 0);
     }
 }

@@ -42,8 +42,8 @@ public final class CombatEffect extends Effect implements ActionHandler3 {
             targetUnit.setStat(previousValue, type);
         }
         // Both units' buttons are refreshed so they show the swapped stats.
-        battleScreen.buttonAt(sourceUnit.row, sourceUnit.col).refresh();
-        battleScreen.buttonAt(targetUnit.row, targetUnit.col).refresh();
+        battleScreen.buttonAt(sourceUnit.side, sourceUnit.slot).refresh();
+        battleScreen.buttonAt(targetUnit.side, targetUnit.slot).refresh();
     }
 
     @Override

@@ -144,7 +144,7 @@ public abstract class ConfirmDialog4 extends Widget3 implements InputListener
         {
             int keyCode = input.keyCode;
 
-            Key left = Key.LEFT;
+            Suit left = Suit.LEFT;
             int configValue = GameConfig.VALUE;
             if (left != null && left.matches(keyCode))
             {
@@ -153,21 +153,21 @@ public abstract class ConfirmDialog4 extends Widget3 implements InputListener
                 return true;
             }
 
-            if (Key.RIGHT != null && Key.RIGHT.matches(keyCode))
+            if (Suit.RIGHT != null && Suit.RIGHT.matches(keyCode))
             {
                 ++this.selectedIndex;
                 FocusManager2.requestFocus(this.getSelectedButton());
                 return true;
             }
 
-            if (Key.CONFIRM != null && Key.CONFIRM.matches(keyCode))
+            if (Suit.CONFIRM != null && Suit.CONFIRM.matches(keyCode))
             {
                 CallbackArrays.runAll(this.getSelectedButton().handlers.actions);
                 return true;
             }
 
             // The cancel key runs the second button's actions, which report CONFIRM.
-            if (Key.CANCEL != null && Key.CANCEL.matches(keyCode) && this.cancelButton != null)
+            if (Suit.CANCEL != null && Suit.CANCEL.matches(keyCode) && this.cancelButton != null)
             {
                 CallbackArrays.runAll(this.cancelButton.handlers.actions);
                 return true;

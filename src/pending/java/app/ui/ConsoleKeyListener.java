@@ -60,23 +60,23 @@ public final class ConsoleKeyListener implements KeyHandler {
 			
 			Iterator commands;
 			
-			commands = CommandRegistry.instance.commands.iterator();
+			commands = CommandRegistry.INSTANCE.commands.iterator();
 			
 			while (commands.hasNext()) {
 				
-				BaseCommand command = 
+				NamedHandler command = 
 				
-				(BaseCommand) commands.next();
+				(NamedHandler) commands.next();
 				
 				// Prefix commands match on the start of the text, and the others need a full
 				// case-insensitive match.
-				if ((command.prefix
+				if ((command.valid
 				 && Decompressor.matchesPrefix(text, command.name))
-				 || (!command.prefix
+				 || (!command.valid
 				&& text.equalsIgnoreCase(command.name))
 				) {
 
-					command.execute(text.split(" "));
+					command.onMessage(text.split(" "));
 
 					return;
 

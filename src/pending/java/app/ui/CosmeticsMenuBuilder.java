@@ -78,7 +78,7 @@ public final class CosmeticsMenuBuilder implements Runnable {
 		// With nothing to list, one placeholder entry keeps the menu from opening empty.
 		if (root.items.size() < 1) {
 			// placeholder entry when nothing is listed
-			root.addEntry(Text.get(6007), new EmptyAction());
+			root.addEntry(Text.get(6007), null);
 		}
 		// The menu opens with the original callback as its owner.
 		MenuScreen3.openMenu(root, this.callback);

@@ -30,14 +30,14 @@ public final class CurrencyActionHandler extends LayerBase implements ActionHand
                 screen.actionQueue.add(msg);
                 screen.queueDialogue(Text.format((byte) 2, ServerMessages.category, 14, screen.battle.addCost(694, target), new String[]{target.getName()}), "", null);
                 target.setLayer(this.layerId);
-                screen.actionQueue.add(new LazyLoadTask(target, screen.buttonAt(target.posX, target.posY), null, false, false));
+                screen.actionQueue.add(new LazyLoadTask(target, screen.buttonAt(target.side, target.slot), null, false, false));
                 break;
             }
             // The name shown is the unit found by key, else the text of the matching action's
             // packet, else an empty string.
             case 273: {
                 target.setLayer(this.layerId);
-                screen.actionQueue.add(new LazyLoadTask(target, screen.buttonAt(target.posX, target.posY), null, false, false));
+                screen.actionQueue.add(new LazyLoadTask(target, screen.buttonAt(target.side, target.slot), null, false, false));
                 String string = "";
                 Unit unit = fight.findByKey(this.key);
                 if (unit != null) {
@@ -57,7 +57,7 @@ public final class CurrencyActionHandler extends LayerBase implements ActionHand
                 screen.actionQueue.add(msg);
                 screen.queueDialogue(Text.format((byte) 2, ServerMessages.category, 14, screen.battle.addCost(697, target), new String[]{target.getName()}), "", null);
                 target.setLayer(this.layerId);
-                screen.actionQueue.add(new LazyLoadTask(target, screen.buttonAt(target.posX, target.posY), null, false, false));
+                screen.actionQueue.add(new LazyLoadTask(target, screen.buttonAt(target.side, target.slot), null, false, false));
                 break;
             }
             default:

@@ -19,10 +19,10 @@ public final class DamageCalculator {
 		// baseStat / 4 drops the remainder. For example, 10 / 4 gives 2.
 		double combined = (baseStat / 4 + (currentEV * 2 + iv) + stat.negative) * level / 100 + stat.positive;
 
-		if (stat == nature.boosted) {
+		if (stat == nature.boostStat) {
 			combined *= 1.1;
 		}
-		else if (stat == nature.reduced) {
+		else if (stat == nature.reduceStat) {
 			combined *= .9;
 		}
 		// The cast truncates the nature-adjusted value. For example, 105 * 1.1 = 115.5 gives 115.

@@ -34,7 +34,7 @@ public final class DialogRequest extends BaseRecord {
     public long deadline = 0;        // 0 = none, >0 = System.currentTimeMillis() target
 
     public DialogRequest() {
-        this.layer = CacheKey2.EMPTY;
+        this.layer = CacheKey2.ZERO;
         this.shortArgs = new short[0];
         this.values = new short[0];
         this.overrideText = null;

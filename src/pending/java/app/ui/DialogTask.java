@@ -10,7 +10,7 @@ public class DialogTask implements Runnable {
 	@Override
 	public void run() {
 		// Four entries with action ids 0 to 3; the first uses the caller's caption.
-		CommandBatch sc = new ScrollableTransformer();
+		ScrollableTransformer sc = new ScrollableTransformer();
 		sc.addItem(label, new ActionRunner(0));
 		sc.addItem(Text.getString(2352), new ActionRunner(1));
 		sc.addItem(Text.getString(2353), new ActionRunner(2));

@@ -13,13 +13,13 @@ public final class DialogTestCommand extends Option {
     public void apply(String[] p1) {
         // A missing or non-numeric id only prints the usage line and enqueues nothing.
         if (p1.length < 2) {
-            GameGlobals.versionInfo.printMessage("/dialogtest <string_id>", Channels.GAME_NOTIFICATIONS);
+            GameGlobals.versionInfo.sendSystemMessage("/dialogtest <string_id>", Channels.GAME_NOTIFICATIONS);
         } else {
             int p2;
             try {
                 p2 = Integer.parseInt(p1[1]);
             } catch (NumberFormatException ignored) {
-                GameGlobals.versionInfo.printMessage("/dialogtest <string_id>", Channels.GAME_NOTIFICATIONS);
+                GameGlobals.versionInfo.sendSystemMessage("/dialogtest <string_id>", Channels.GAME_NOTIFICATIONS);
                 return;
             }
 

@@ -26,7 +26,7 @@ public final class ElevatorController extends EntityManager {
 
 	public byte phase; // 0 idle; 1, 4 moving; 2, 5 arrived; 3, 6 walking
 
-	public ElevatorController(Context context)
+	public ElevatorController(TiledRouteBase context)
 	{
 		super(context);
 		previousState = 5;

@@ -19,7 +19,7 @@ public final class Entity extends Entity2 {
     public final Appearance stats;
     public byte kind;
     public byte type;
-    public EntityState behavior;
+    public HeldItemRenderer behavior;
 
     public final void updateDisplayName() {
         // An empty prefix shows the bare label. Otherwise it is bracketed, so prefix "A" and label
@@ -43,17 +43,17 @@ public final class Entity extends Entity2 {
         }
 
         QuestLog questLog = client.questLog;
-        this.listedInA = questLog != null && questLog.entries.containsKey(this.handle);
+        this.listedInA = questLog != null && questLog.entries.containsKey(this.key);
 
         PartyState partyState = client.partyState;
-        this.listedInB = partyState != null && partyState.contains(this.handle);
+        this.listedInB = partyState != null && partyState.contains(this.key);
 
         KeyedRegistry guildRoster = client.guildRoster;
-        this.listedInC = guildRoster != null && guildRoster.entries.containsKey(this.handle);
+        this.listedInC = guildRoster != null && guildRoster.entries.containsKey(this.key);
     }
 
     @Override
-    public final EntityState getStateMachine() {
+    public final HeldItemRenderer getStateMachine() {
         return this.behavior;
     }
 
@@ -64,7 +64,7 @@ public final class Entity extends Entity2 {
     }
 
     @Override
-    public final EntityState createStateMachine() {
+    public final HeldItemRenderer createStateMachine() {
         CharacterRenderer renderer = new CharacterRenderer(this);
         this.behavior = renderer;
         return renderer;

@@ -16,7 +16,7 @@ public abstract class Entity2
   public final EntityData template;
   public final MoveController pathing = new MoveController(this);
   public HeldItemRenderer stateMachine = createStateMachine();
-  public SubEntity attachment;
+  public SnapshotAnimation attachment;
   public boolean flagged = false;
   public byte flags;
   public Value stance = Value.DEFAULT;
@@ -37,7 +37,7 @@ public abstract class Entity2
       return 100;
     }
     // A sub-entity as b returns 99, otherwise the order falls back to sortKey.
-    return b instanceof SubEntity ? 99 : a.sortKey().compareTo(b.sortKey());
+    return b instanceof SnapshotAnimation ? 99 : a.key.compareTo(b.key);
   }
   
   public final EntityData getTemplate()
@@ -135,7 +135,7 @@ public abstract class Entity2
   
   public void setAttachment(short offset, byte order, boolean flipped)
   {
-    SubEntity attachment = this.attachment;
+    SnapshotAnimation attachment = this.attachment;
     if (attachment == null) {
       return;
     }
@@ -146,7 +146,7 @@ public abstract class Entity2
   
   public short getAttachmentOffset()
   {
-    SubEntity attachment = this.attachment;
+    SnapshotAnimation attachment = this.attachment;
     if (attachment == null) {
       return 0;
     }
@@ -155,7 +155,7 @@ public abstract class Entity2
   
   public byte getAttachmentOrder()
   {
-    SubEntity attachment = this.attachment;
+    SnapshotAnimation attachment = this.attachment;
     if (attachment == null) {
       return 0;
     }

@@ -47,7 +47,7 @@ public final class EntityManager2 implements Iterable, Disposable {
    }
 
    public static void notifyNeighbours(Entity2 entity) {
-      EntityData data = SubEntity.dataFor(entity);
+      EntityData data = SnapshotAnimation.createSnapshot(entity);
       Entity2 attachment;
       if((attachment = entity.attachment) != null) {
          attachment.pathing.restoreState(data);
@@ -703,7 +703,7 @@ public final class EntityManager2 implements Iterable, Disposable {
          // After a flag change, the attachment's pathing is resynced from the entity's derived
          // data.
          if(entity.hasAttachment() && (attachment = entity.attachment) != null) {
-            attachment.pathing.restoreState(SubEntity.dataFor(entity));
+            attachment.pathing.restoreState(SnapshotAnimation.createSnapshot(entity));
          }
 
       }

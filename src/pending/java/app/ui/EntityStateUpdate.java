@@ -325,7 +325,7 @@ public final class EntityStateUpdate extends BaseRecord {
                         Unit unit = GameGlobals.stageHolder.findByKey(updatedKey);
                         if (unit != null) {
                             BattleScreen2 screen = GameGlobals.tutorialState.frame.battleScreen;
-                            screen.buttonAt(unit.row, unit.col).apply(unit, true, unit.getInfo());
+                            screen.buttonAt(unit.side, unit.slot).apply(unit, true, unit.getInfo());
                         }
                     }
                 }

@@ -25,7 +25,7 @@ public final class EntryKeyAction extends Effect implements ActionHandler3 {
 			Unit stageUnit = GameGlobals.stageHolder.findUnit(target.getId());
 			if(stageUnit != null) {
 				stageUnit.setState((short)0);
-				GameGlobals.tutorialState.activeBoard.screen.buttonAt(stageUnit.column, stageUnit.row).view.refresh();
+				GameGlobals.tutorialState.activeBoard.screen.buttonAt(stageUnit.side, stageUnit.slot).view.refresh();
 			}
 		}
 	}

@@ -158,24 +158,8 @@ public abstract class Event3 {
         return false;
     }
 
-    /** Whether an entity of the given kind (0 any) stands on this cell. */
-    public boolean isOccupiedBy(byte kind) {
-        EntityManager2 world = GameGlobals.gameWorld;
-        if (world == null) {
-            return false;
-        }
-        for (Object value : world.entities.values()) {
-            Entity2 entity = (Entity2) value;
-            if ((kind == 0 || entity.getKind() == kind) && entity.template.resolveModel() == this) {
-                return true;
-            }
-        }
-        Entity2 player = world.player;
-        return player != null && (kind == 0 || player.getKind() == kind) && player.template.resolveModel() == this;
-    }
-
     public boolean isOccupied() {
-        return this.isOccupiedBy((byte) 0);
+        return this.isClimbable((byte) 0);
     }
 
     /** Linked cells: only cells that keep links have them; the layer makes the others. */

@@ -1,12 +1,12 @@
 package app.ui;
 
 /**
- * An Npc whose two range bonuses are fixed at 1 and which draws itself with SpriteRenderer3.
+ * An ActorState whose two range bonuses are fixed at 1 and which draws itself with SpriteRenderer3.
  */
-public final class ExtendedTableEntry extends Npc {
+public final class ExtendedTableEntry extends ActorState {
 
     /**
-     * Passes every argument to Npc unchanged.
+     * Passes every argument to ActorState unchanged.
      */
     public ExtendedTableEntry(CacheKey2 key, byte kind, short id, byte attribute1, byte attribute2, byte attribute3,
                        byte attribute4, byte attribute5, byte attribute6, EntityData data, short value, byte mode,

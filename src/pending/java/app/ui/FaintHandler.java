@@ -43,7 +43,7 @@ public final class FaintHandler extends MoveEffectBase implements ActionHandler3
         // HP is set after the cues above were chosen from the old value.
         target.setHp(resultHp);
         HpChangeAction hitAction = new HpChangeAction(this, target,
-                screen.buttonAt(target.gridX, target.gridY), animate, announce);
+                screen.buttonAt(target.side, target.slot), animate, announce);
         screen.actionQueue.add(hitAction);
 
         // The faint burst is queued after the HP change action, so it plays after the bar update.

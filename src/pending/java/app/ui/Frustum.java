@@ -4,7 +4,7 @@ import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.Matrix4;
 
 public final class Frustum {
-   public final FrustumPlane[] planes = new FrustumPlane[6];
+   public final Plane[] planes = new Plane[6];
    /**
     * Eight NDC cube corners, three floats each: the near face at z=-1 first, then the far face at
     * z=1.
@@ -16,7 +16,7 @@ public final class Frustum {
 
    public Frustum() {
       for(int i = 0; i < 6; ++i) {
-         this.planes[i] = new FrustumPlane(new Vector3(), 0.0F);
+         this.planes[i] = new Plane(new Vector3(), 0.0F);
       }
 
    }
@@ -41,11 +41,11 @@ public final class Frustum {
 
       // Point order sets each plane's winding, and so which side counts as inside. Reordering the
       // points flips a normal.
-      this.planes[0].setFromPoints(this.points[1], this.points[0], this.points[2]);
-      this.planes[1].setFromPoints(this.points[4], this.points[5], this.points[7]);
-      this.planes[2].setFromPoints(this.points[0], this.points[4], this.points[3]);
-      this.planes[3].setFromPoints(this.points[5], this.points[1], this.points[6]);
-      this.planes[4].setFromPoints(this.points[2], this.points[3], this.points[6]);
-      this.planes[5].setFromPoints(this.points[4], this.points[0], this.points[1]);
+      this.planes[0].set(this.points[1], this.points[0], this.points[2]);
+      this.planes[1].set(this.points[4], this.points[5], this.points[7]);
+      this.planes[2].set(this.points[0], this.points[4], this.points[3]);
+      this.planes[3].set(this.points[5], this.points[1], this.points[6]);
+      this.planes[4].set(this.points[2], this.points[3], this.points[6]);
+      this.planes[5].set(this.points[4], this.points[0], this.points[1]);
    }
 }

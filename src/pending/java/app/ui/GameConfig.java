@@ -175,65 +175,65 @@ public class GameConfig {
 	public static int battleCameraMovement; //1 = partial, 2 = full
 
 	@MJ1(key="client.controls.gdx.key_a")
-	public static int keyA = Key.A.defaultKeyCode;
+	public static int keyA = Suit.A.defaultKeyCode;
 	@MJ1(key="client.controls.gdx.key_b")
-	public static int keyB = Key.B.defaultKeyCode;
+	public static int keyB = Suit.B.defaultKeyCode;
 	@MJ1(key="client.controls.gdx.key_x")
-	public static int keyX = Key.X.defaultKeyCode;
+	public static int keyX = Suit.X.defaultKeyCode;
 	@MJ1(key="client.controls.gdx.key_y")
-	public static int keyY = Key.Y.defaultKeyCode;
+	public static int keyY = Suit.Y.defaultKeyCode;
 	@MJ1(key="client.controls.gdx.key_up")
-	public static int keyUp = Key.UP.defaultKeyCode;
+	public static int keyUp = Suit.UP.defaultKeyCode;
 	@MJ1(key="client.controls.gdx.key_down")
-	public static int keyDown = Key.DOWN.defaultKeyCode;
+	public static int keyDown = Suit.DOWN.defaultKeyCode;
 	@MJ1(key="client.controls.gdx.key_left")
-	public static int keyLeft = Key.LEFT.defaultKeyCode;
+	public static int keyLeft = Suit.LEFT.defaultKeyCode;
 	@MJ1(key="client.controls.gdx.key_right")
-	public static int keyRight = Key.RIGHT.defaultKeyCode;
+	public static int keyRight = Suit.RIGHT.defaultKeyCode;
 	@MJ1(key="client.controls.gdx.hotbar1")
-	public static int hotbar1Key = Key.HOTBAR1.defaultKeyCode;
+	public static int hotbar1Key = Suit.HOTBAR1.defaultKeyCode;
 	@MJ1(key="client.controls.gdx.hotbar2")
-	public static int hotbar2Key = Key.HOTBAR2.defaultKeyCode;
+	public static int hotbar2Key = Suit.HOTBAR2.defaultKeyCode;
 	@MJ1(key="client.controls.gdx.hotbar3")
-	public static int hotbar3Key = Key.HOTBAR3.defaultKeyCode;
+	public static int hotbar3Key = Suit.HOTBAR3.defaultKeyCode;
 	@MJ1(key="client.controls.gdx.hotbar4")
-	public static int hotbar4Key = Key.HOTBAR4.defaultKeyCode;
+	public static int hotbar4Key = Suit.HOTBAR4.defaultKeyCode;
 	@MJ1(key="client.controls.gdx.hotbar5")
-	public static int hotbar5Key = Key.HOTBAR5.defaultKeyCode;
+	public static int hotbar5Key = Suit.HOTBAR5.defaultKeyCode;
 	@MJ1(key="client.controls.gdx.hotbar6")
-	public static int hotbar6Key = Key.HOTBAR6.defaultKeyCode;
+	public static int hotbar6Key = Suit.HOTBAR6.defaultKeyCode;
 	@MJ1(key="client.controls.gdx.hotbar7")
-	public static int hotbar7Key = Key.HOTBAR7.defaultKeyCode;
+	public static int hotbar7Key = Suit.HOTBAR7.defaultKeyCode;
 	@MJ1(key="client.controls.gdx.hotbar8")
-	public static int hotbar8Key = Key.HOTBAR8.defaultKeyCode;
+	public static int hotbar8Key = Suit.HOTBAR8.defaultKeyCode;
 	@MJ1(key="client.controls.gdx.hotbar9")
-	public static int hotbar9Key = Key.HOTBAR9.defaultKeyCode;
+	public static int hotbar9Key = Suit.HOTBAR9.defaultKeyCode;
 	@MJ1(key="client.controls.gdx.friendlist")
-	public static int friendListKey = Key.FRIEND_LIST.defaultKeyCode;
+	public static int friendListKey = Suit.FRIEND_LIST.defaultKeyCode;
 	@MJ1(key="client.controls.gdx.bag")
-	public static int bagKey = Key.BAG.defaultKeyCode;
+	public static int bagKey = Suit.BAG.defaultKeyCode;
 	@MJ1(key="client.controls.gdx.trainer")
-	public static int trainerKey = Key.TRAINER.defaultKeyCode;
+	public static int trainerKey = Suit.TRAINER.defaultKeyCode;
 	@MJ1(key="client.controls.gdx.codex")
-	public static int codexKey = Key.CODEX.defaultKeyCode;
+	public static int codexKey = Suit.CODEX.defaultKeyCode;
 	@MJ1(key="client.controls.gdx.gamemenu")
-	public static int gameMenuKey = Key.GAME_MENU.defaultKeyCode;
+	public static int gameMenuKey = Suit.GAME_MENU.defaultKeyCode;
 	@MJ1(key="client.controls.gdx.hidegui")
-	public static int hideGuiKey = Key.HIDE_GUI.defaultKeyCode;
+	public static int hideGuiKey = Suit.HIDE_GUI.defaultKeyCode;
 	@MJ1(key="client.controls.gdx.faq")
-	public static int faqKey = Key.FAQ.defaultKeyCode;
+	public static int faqKey = Suit.FAQ.defaultKeyCode;
 	@MJ1(key="client.controls.gdx.team")
-	public static int teamKey = Key.TEAM.defaultKeyCode;
+	public static int teamKey = Suit.TEAM.defaultKeyCode;
 	@MJ1(key="client.controls.gdx.screenshot")
-	public static int screenshotKey = Key.SCREENSHOT.defaultKeyCode;
+	public static int screenshotKey = Suit.SCREENSHOT.defaultKeyCode;
 	@MJ1(key="client.controls.gdx.tradelink")
-	public static int tradeLinkKey = Key.TRADE_LINK.defaultKeyCode;
+	public static int tradeLinkKey = Suit.TRADE_LINK.defaultKeyCode;
 	@MJ1(key="client.controls.gdx.incubator")
-	public static int incubatorKey = Key.INCUBATOR.defaultKeyCode;
+	public static int incubatorKey = Suit.INCUBATOR.defaultKeyCode;
 	@MJ1(key="client.controls.gdx.previous")
-	public static int previousKey = Key.PREVIOUS.defaultKeyCode;
+	public static int previousKey = Suit.PREVIOUS.defaultKeyCode;
 	@MJ1(key="client.controls.gdx.next")
-	public static int nextKey = Key.NEXT.defaultKeyCode;
+	public static int nextKey = Suit.NEXT.defaultKeyCode;
 	
 	@MJ1(key="client.controls.controller_input_maps_gdx", defaultValue= "")
 	public static String controllerInputMaps; //controller config, serialized
@@ -704,7 +704,7 @@ public class GameConfig {
 	}
 
 	//check for key press, held keys only repeat after a delay
-	public static boolean canRunKeyCheck(InputEvent event, Key keyBinding) {
+	public static boolean canRunKeyCheck(InputEvent event, Suit keyBinding) {
 		if (event.isPressed()) {
 			long nextCheck = KeyPressGate.nextAllowedAt;
 			if (nextCheck == -1) {
@@ -722,7 +722,7 @@ public class GameConfig {
 	
 
 	//check if key binding is true for keycode
-	public static boolean checkKeyBinding(InputEvent event, Key keyBinding) {
+	public static boolean checkKeyBinding(InputEvent event, Suit keyBinding) {
 		int keycode = event.keyCode;
 		return keyBinding == null ? false : keyBinding.matches(keycode);
 	}
@@ -854,11 +854,11 @@ public class GameConfig {
 	}
 
 	/**
-	 * The null check guards against this being called through KeyChecks before Key constants are
+	 * The null check guards against this being called through KeyChecks before Suit constants are
 	 * set up.
 	 */
 	public static boolean isPreviousKey(int i) {
-		Key k = Key.PREVIOUS;
+		Suit k = Suit.PREVIOUS;
 		if (k == null) {
 			return false;
 		}
@@ -866,7 +866,7 @@ public class GameConfig {
 	}
 
 	public static boolean isNextKey(int i) {
-		Key k = Key.NEXT;
+		Suit k = Suit.NEXT;
 		if (k == null) {
 			return false;
 		}
@@ -874,7 +874,7 @@ public class GameConfig {
 	}
 
 	public static boolean isLeftKey(int i) {
-		Key k = Key.LEFT;
+		Suit k = Suit.LEFT;
 		if (k == null) {
 			return false;
 		}
@@ -882,7 +882,7 @@ public class GameConfig {
 	}
 
 	public static boolean isRightKey(int i) {
-		Key k = Key.RIGHT;
+		Suit k = Suit.RIGHT;
 		if (k == null) {
 			return false;
 		}
@@ -890,7 +890,7 @@ public class GameConfig {
 	}
 
 	public static boolean isDownKey(int i) {
-		Key k = Key.DOWN;
+		Suit k = Suit.DOWN;
 		if (k == null) {
 			return false;
 		}
@@ -898,7 +898,7 @@ public class GameConfig {
 	}
 
 	public static boolean isUpKey(int i) {
-		Key k = Key.UP;
+		Suit k = Suit.UP;
 		if (k == null) {
 			return false;
 		}
@@ -906,7 +906,7 @@ public class GameConfig {
 	}
 
 	public static boolean isBKey(int i) {
-		Key k = Key.B;
+		Suit k = Suit.B;
 		if (k == null) {
 			return false;
 		}
@@ -914,7 +914,7 @@ public class GameConfig {
 	}
 
 	public static boolean isAKey(int i) {
-		Key k = Key.A;
+		Suit k = Suit.A;
 		if (k == null) {
 			return false;
 		}
@@ -1013,10 +1013,10 @@ public class GameConfig {
 						continue;
 					}
 					String keyid = binding[0];
-					Key key = null;
+					Suit key = null;
 					// Key names match case-insensitively. Unknown names are ignored so stale
 					// entries do not abort the load.
-					for (Key k : Key.KEYS) {
+					for (Suit k : Suit.KEYS) {
 						if (k.name.equalsIgnoreCase(keyid)) {
 							key = k;
 							break;

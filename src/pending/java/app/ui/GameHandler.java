@@ -98,7 +98,7 @@ public final class GameHandler extends GameClient {
         // Action 372 with a real item and category is sent straight away; otherwise it is looked
         // up among the slots of set 1.
         if (actionId == 372) {
-            if (!itemId.isEmpty() && categoryId >= 1) {
+            if (!itemId.isZero() && categoryId >= 1) {
                 connection.sendPacket(new StateMessage(actionId, itemId, categoryId, direction, (byte) 0));
                 return;
             }
@@ -182,7 +182,7 @@ public final class GameHandler extends GameClient {
         }
         SpellSlot entry;
         // Ids 1050 to 1065 with no item only preview the spell and send nothing.
-        if (actionId >= 1050 && actionId <= 1065 && itemId.isEmpty()
+        if (actionId >= 1050 && actionId <= 1065 && itemId.isZero()
                 && (entry = spellSlots[region.slotIndex].findSpell(actionId)) != null) {
             game.hud.addWidget(new SpellPreview(entry));
             return;
@@ -190,7 +190,7 @@ public final class GameHandler extends GameClient {
         SpellSlot pickerSpell;
         // With no item or no category, ids 1028 and 1029 open the primary picker; if it is already
         // open, only its selection moves to the item's index in set 1.
-        if ((actionId == 1028 || actionId == 1029) && (itemId.isEmpty() || categoryId < 1)
+        if ((actionId == 1028 || actionId == 1029) && (itemId.isZero() || categoryId < 1)
                 && (pickerSpell = spellSlots[region.slotIndex].findSpell(actionId)) != null) {
             HudScreen hud = game.hud;
             if (hud.itemPickerPrimary != null) {
@@ -203,7 +203,7 @@ public final class GameHandler extends GameClient {
             return;
         }
         SpellSlot secondaryEntry;
-        if (actionId == 1270 && (itemId.isEmpty() || categoryId < 1)
+        if (actionId == 1270 && (itemId.isZero() || categoryId < 1)
                 && (secondaryEntry = spellSlots[region.slotIndex].findSpell(actionId)) != null) {
             HudScreen hud = game.hud;
             if (hud.itemPickerSecondary != null) {
@@ -218,7 +218,7 @@ public final class GameHandler extends GameClient {
         SpellSlot reclaimSpell;
         // Reached only when itemId is empty, and the window opens only if CardRegistry.findCard
         // still returns a card for it; otherwise the action is swallowed.
-        if (actionId == 1535 && itemId.isEmpty()
+        if (actionId == 1535 && itemId.isZero()
                 && (reclaimSpell = spellSlots[region.slotIndex].findSpell(actionId)) != null) {
             Card linkedCard = CardRegistry.findCard(itemId);
             if (linkedCard != null) {

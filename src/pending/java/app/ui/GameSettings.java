@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.Files.FileType;
+
 import java.io.InterruptedIOException;
 import java.nio.channels.ClosedByInterruptException;
 
@@ -24,7 +26,7 @@ public final class GameSettings {
 
     public final void load() {
         try {
-            if (!DataPakLoader.load() || !DataLoader.loadFile(new RomSource("data/sprites/addons.pak", com.badlogic.gdx.Files.FileType.Internal))) {
+            if (!DataPakLoader.load() || !DataLoader.loadFile(new RomSource("data/sprites/addons.pak", FileType.Internal))) {
                 this.failed = true;
                 return;
             }

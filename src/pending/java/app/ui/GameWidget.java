@@ -194,10 +194,10 @@ public class GameWidget extends PartySlot {
                     // something is selected; otherwise it covers just this slot.
                     if (this.mode.isMultiplayer()) {
                         if ((selected = this.controller.getSelectedItems()).length > 0) {
-                            MenuPopup.openMenuAt(GameRoot.buildMenu(selected, this.controller), this, event.screenX, event.screenY);
+                            MenuScreen3.openMenuAt(GameRoot.buildMenu(selected, this.controller), this, event.screenX, event.screenY);
                         }
                     } else {
-                        MenuPopup.openMenuAt(GameRoot.buildMenu(new PartySlot[]{this}, this.controller), this, event.screenX, event.screenY);
+                        MenuScreen3.openMenuAt(GameRoot.buildMenu(new PartySlot[]{this}, this.controller), this, event.screenX, event.screenY);
                     }
                 } else if (!event.handled) {
                     if (this.mode.isMultiplayer()) {
@@ -302,10 +302,10 @@ public class GameWidget extends PartySlot {
     }
 
     public final void openContextMenu() {
-        final SimpleMenu menu = new SimpleMenu();
+        final ScrollableTransformer menu = new ScrollableTransformer();
         final TextButton item = new TextButton(NameMessage.get(2314));
         item.onClick = GameWidget::enableDebugPanel;
         menu.items.add(item);
-        MenuPopup.openMenuAt(menu, this, ((BaseComponent) this).posX, posY);
+        MenuScreen3.openMenuAt(menu, this, ((BaseComponent) this).posX, posY);
     }
 }

@@ -17,12 +17,12 @@ public final class Gamepad {
     
     /**
      * The two arrays are indexed by button code, so every code must be below
-     * GamepadButton.VALUES.length; the constructor tries to open the device right away.
+     * GamepadButton.ALL.length; the constructor tries to open the device right away.
      */
     public Gamepad(int controllerIndex) {
         this.controllerIndex = controllerIndex;
-        previousState = new boolean[GamepadButton.VALUES.length];
-        justPressed = new boolean[GamepadButton.VALUES.length];
+        previousState = new boolean[GamepadButton.ALL.length];
+        justPressed = new boolean[GamepadButton.ALL.length];
         for (int i = 0; i < previousState.length; i++) {
             previousState[i] = false;
             justPressed[i] = false;

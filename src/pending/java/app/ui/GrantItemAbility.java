@@ -45,7 +45,7 @@ public final class GrantItemAbility extends LayerBase implements ActionHandler3
 		// The effect is queued and runs after the message.
 		ActionEntry entry = new ActionEntry(
 				modelTarget,
-				control.buttonAt(modelTarget.gridX, modelTarget.gridY),
+				control.buttonAt(modelTarget.side, modelTarget.slot),
 				new SkillEffectB(modelTarget).build(modelTarget),
 				false,
 				false);

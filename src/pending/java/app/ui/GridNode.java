@@ -5,7 +5,7 @@ import com.badlogic.gdx.math.Vector3;
 /**
  * Grid cell with four edge links, a shape code and a height held in the inherited state field.
  */
-public final class GridNode extends GridNodeBase {
+public final class GridNode extends TimedEntity {
 
     public final short shape;
     public final Event3[] neighbors = new Event3[4];
@@ -65,8 +65,8 @@ public final class GridNode extends GridNodeBase {
             return null;
         }
 
-        if (getGrid().acceptsPower(edge)) {
-            return getGrid().transformCell(edge, this);
+        if (getBehavior().acceptsPower(edge)) {
+            return getBehavior().transformCell(edge, this);
         }
 
         return neighbors[edge];
@@ -81,12 +81,12 @@ public final class GridNode extends GridNodeBase {
         TileLayer3 gmap;
 
         // map 209 has two links that must stay unconnected
-        if (ByteUtils.toShort((gmap = layer).highByte, gmap.lowByte) == 209) {
-            if (kind == 22 && getGridX() == 0 && getGridY() == 0 && edge == 1 && entry.kind == 23) {
+        if ((gmap = layer).getKey() == 209) {
+            if (kind == 22 && getX() == 0 && getY() == 0 && edge == 1 && entry.kind == 23) {
                 return;
             }
 
-            if (kind == 25 && getGridX() == 1 && getGridY() == 0 && edge == 3 && entry.kind == 16) {
+            if (kind == 25 && getX() == 1 && getY() == 0 && edge == 3 && entry.kind == 16) {
                 return;
             }
         }

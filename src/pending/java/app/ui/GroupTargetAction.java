@@ -38,7 +38,7 @@ public final class GroupTargetAction extends AbstractTagged implements ActionHan
 			// variant are skipped.
 			if ((variant = this.valueFor((unit2 = unit).getKey())) != -1 && variant != unit2.getVariant()) {
 				unit2.setVariant(variant);
-				final UnitButtonAction unitButtonAction = new UnitButtonAction(unit2, battleScreen2.buttonAt(unit2.gridX, unit2.gridY));
+				final UnitButtonAction unitButtonAction = new UnitButtonAction(unit2, battleScreen2.buttonAt(unit2.side, unit2.slot));
 				battleScreen2.actionQueue.add(unitButtonAction);
 				final Message message = new Message((byte) 0, new MistBuilder(unit2).build(unit2));
 				battleScreen2.actionQueue.add(message);

@@ -21,7 +21,7 @@ public final class HighlightCommand extends Option {
         // Name lookup runs before numeric parsing, so a player whose name is all digits is matched
         // by name.
         if ((player = GameGlobals.gameWorld.findPlayerByName(args[1])) != null) {
-            EntityManager2.defaultKey = player.highlightKey;
+            EntityManager2.defaultKey = player.key;
             return;
         }
 

@@ -10,7 +10,7 @@ public final class HoverHandler extends BaseRecord {
         final Entity focusedEntity;
         // Does nothing when no entity holds focus.
         if ((focusedEntity = getContext().cell.entity) == null) return;
-        if (slot.isEmpty()) {
+        if (slot.isZero()) {
             focusedEntity.setState(null, false);
             return;
         }

@@ -25,7 +25,7 @@ public final class HudScreen extends ContainerWidget {
   public MapWindow mapWindow;
   public int mapX = -1;
   public int mapY = -1;
-  public ResizableWindow resizableWindow;
+  public TrainerCard resizableWindow;
   public int resizableX = -1;
   public int resizableY = -1;
   public InventoryFrame actionBar;
@@ -51,7 +51,7 @@ public final class HudScreen extends ContainerWidget {
   public SettingsWindow settingsWindow;
   public final HotkeyBar hotkeyBar;
   public final LinkStatusPage contextLayer;
-  public LightEvent2 rewardWindow;
+  public MailWindow rewardWindow;
   public MenuFrame menuFrame;
   public TradeCard tradeCard;
   public NotificationsWindow notificationsWindow;
@@ -62,12 +62,12 @@ public final class HudScreen extends ContainerWidget {
   public DialogInput chatInput;
   public ChannelWidget selectionWindow;
   public PopupMenu popupWindow;
-  public TooltipWindow tooltip;
+  public SocialWindow tooltip;
   public StatsWindow statsWindow;
-  public TradeWindow noticeDialog;
+  public TradeScreen noticeDialog;
   public final CursorLayer cursorLayer;
   public StatusBar statusBar;
-  public CollectionWindow collectionWindow;
+  public InstanceWindow collectionWindow;
   public ImageFrame imageFrame = null;
   public RentalWindow rentalWindow;
   public TradeButton tradeButton;
@@ -271,7 +271,7 @@ public final class HudScreen extends ContainerWidget {
       noticeDialog.dispose();
       noticeDialog = null;
     } else if (nr != null) {
-      noticeDialog = new TradeWindow(nr);
+      noticeDialog = new TradeScreen(nr);
       addChild(noticeDialog);
       noticeDialog.onEnter();
       noticeDialog.setPosition(
@@ -708,7 +708,7 @@ public final class HudScreen extends ContainerWidget {
       this.resizableWindow.dispose();
       this.resizableWindow = null;
     } else {
-      this.resizableWindow = new ResizableWindow(this);
+      this.resizableWindow = new TrainerCard(this);
       this.resizableWindow.setMinSize(480, 300);
       this.resizableWindow.resize(480, 300);
 
@@ -739,7 +739,7 @@ public final class HudScreen extends ContainerWidget {
       this.tooltip.dispose();
       this.tooltip = null;
     } else {
-      this.tooltip = new TooltipWindow(this);
+      this.tooltip = new SocialWindow(this);
       this.tooltip.setMinSize(470, 320);
       this.tooltip.resize(470, 320);
       this.tooltip.setPosition(
@@ -756,7 +756,7 @@ public final class HudScreen extends ContainerWidget {
       this.collectionWindow.dispose();
       this.collectionWindow = null;
     } else {
-      this.collectionWindow = new CollectionWindow(this);
+      this.collectionWindow = new InstanceWindow(this);
       this.addChild(this.collectionWindow);
     }
   }
@@ -1503,7 +1503,7 @@ public final class HudScreen extends ContainerWidget {
     if (!open) {
       return;
     }
-    this.rewardWindow = new LightEvent2(parent, readOnly);
+    this.rewardWindow = new MailWindow(parent, readOnly);
     this.rewardWindow.setMinSize(440, 500);
     this.rewardWindow.resize(440, 500);
 

@@ -258,7 +258,7 @@ public final class IncubatorPanel extends PromptAction
         if ((inventory = GameGlobals.versionInfo.findContainer(Config.INVENTORY)) == null) {
             return;
         }
-        final CommandBatch menu = new ScrollableTransformer();
+        final ScrollableTransformer menu = new ScrollableTransformer();
         // Sorted on a clone so the inventory's own array order is untouched. array2 is the same
         // sorted array.
         final Card[] array = inventory.getItems().clone();
@@ -297,7 +297,7 @@ public final class IncubatorPanel extends PromptAction
             GameGlobals.versionInfo.showMessage(Text.get(5824), Channels.GAME_NOTIFICATIONS);
             return;
         }
-        final CommandBatch menu = new ScrollableTransformer();
+        final ScrollableTransformer menu = new ScrollableTransformer();
         final TextButton transformer = new TextButton(Text.get(1472));
         // The slot index is captured now, so the action targets the slot found at menu time even
         // if it is taken later.

@@ -24,7 +24,7 @@ public final class IncubatorSlot extends PromptAction
     @Override
     public final boolean handleInput(final Event2 event2) {
         final int keyCode = event2.keyCode;
-        final Key key = Key.NONE;
+        final Suit key = Suit.NONE;
         final int activeKey = InputState.activeKey;
         if (key != null) {
             key.press(keyCode);

@@ -19,7 +19,7 @@ public final class ItemOption extends IdOption implements ActionHandler3 {
             this.createNew(disc);
         });
         // The queued action is added right away, before the message callback fires.
-        QueuedAction action2 = new QueuedAction(disc, screen.buttonAt(disc.gridX, disc.gridY), null, xTurkeyArrow, action);
+        QueuedAction action2 = new QueuedAction(disc, screen.buttonAt(disc.side, disc.slot), null, xTurkeyArrow, action);
         screen.actionQueue.add(action2);
     }
 

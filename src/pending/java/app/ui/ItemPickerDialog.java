@@ -112,7 +112,7 @@ public final class ItemPickerDialog extends DialogWindow implements InputListene
 		super.restoreFocus();
 		// Preselects the item keyed by selfKey when it is usable and not item 1446, the same
 		// filter the plant list applies.
-		if (!selfKey.isNone()) {
+		if (!selfKey.isZero()) {
 			final ValueKind kind = ValueKind.INVENTORY;
 			final Descriptor2 sword = GameGlobals.versionInfo.spellSlots[1].find(selfKey);
 			if (sword != null && sword.icon.isUsable() && sword.stack.itemId != 1446) {

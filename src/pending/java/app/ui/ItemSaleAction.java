@@ -23,7 +23,7 @@ public final class ItemSaleAction extends BaseRecord {
 				var message = new SaleMessage(itemKey, isBuy);
 				battle.pendingMessages.add(message);
 			} else {
-				BattleContext battleView = Game.app.screenManager.battle;
+				BattleScreen2 battleView = Game.app.screenManager.battle;
 				battleView.lockAnchors();
 				battleView.actionPanel.resetStartTime(false);
 				battleView.bottomPanel.resetStartTime(false);

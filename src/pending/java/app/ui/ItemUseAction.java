@@ -121,7 +121,7 @@ public final class ItemUseAction extends TimedAction implements ActionHandler3 {
                 // The duration is applied after the effect is queued, and the unit update is
                 // queued last so it follows the effect.
                 target.applyDuration(duration);
-                gameplayMode.actionQueue.add(new UnitUpdateStep(target, gameplayMode.buttonAt(target.gridX, target.gridY), null, false, false));
+                gameplayMode.actionQueue.add(new UnitUpdateStep(target, gameplayMode.buttonAt(target.side, target.slot), null, false, false));
                 break;
             }
             case 2: {

@@ -34,7 +34,7 @@ public final class IvsCommand extends TextLabel {
                     int[] values;
                     final String[] labels;
                     rand = slot.owner.index;
-                    CommandBatch menu = new CommandBatch(Text.lookup(1849));
+                    ScrollableTransformer menu = new ScrollableTransformer(Text.lookup(1849));
                     int n = 5;
                     labels = new String[5];
                     labels[0] = "31";

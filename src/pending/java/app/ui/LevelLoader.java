@@ -127,7 +127,7 @@ public final class LevelLoader extends PacketReader2 {
 			// With a match key the move carrying it is selected; with a match but an unset key the
 			// first move is; without a match the own side is. Every other move overwrites
 			// pendingMove, so the last one wins.
-			if (this.hasMatch ? (matchKey.isSet() ? move.key.equals(matchKey) : index == 0)
+			if (this.hasMatch ? (!matchKey.isZero() ? move.key.equals(matchKey) : index == 0)
 					: ownSide) {
 				this.selectedMove = move;
 			} else {

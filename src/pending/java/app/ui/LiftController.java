@@ -27,7 +27,7 @@ public final class LiftController extends EntityManager {
 
     public Entity attachedLink;
 
-    public LiftController(Context context) {
+    public LiftController(TiledRouteBase context) {
         super(context);
         heightRange = new float[2];
         heightRange[0] = 0f;

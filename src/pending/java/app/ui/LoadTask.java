@@ -21,7 +21,7 @@ public final class LoadTask implements Runnable
         // the menu at the same point.
         final GameRoot root = GameRoot.instance;
         final String name = source.card.name;
-        final ScrollableTransformer<PairFormatter, StringBuilder> inspector =
+        final ScrollableTransformer inspector =
                 root.createPopup(request.dX, request.dY, name);
 
         MenuScreen3.openMenuAt(inspector, request, request.dX, request.dY);

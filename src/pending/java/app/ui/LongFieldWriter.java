@@ -13,6 +13,6 @@ public final class LongFieldWriter extends MessageHandler {
     }
     @Override
     public final void write(ClientConnection2 conn, ByteBuffer buf) {
-        buf.putLong(source.key);
+        buf.putLong(source.value);
     }
 }

@@ -119,7 +119,7 @@ public final class MainWindow extends Window implements InputListener {
                 return super.handleInput(event);
             }
             final int keyCode = event.keyCode;
-            final Key closeKey = Key.closeKey;
+            final Suit closeKey = Suit.closeKey;
             int isKeyPressed = GameConfig.inputMode;
             // A press of the close key is consumed and closes the window.
             if (closeKey != null && closeKey.matches(keyCode)) {

@@ -55,11 +55,11 @@ public class MapTile extends TimedEntity {
 	public short getTileId() {
 		// Layer 0 of the tile data holds tile ids, layer 1 holds variants, indexed by kind, then
 		// x, then y.
-		return this.mapData.tileData[this.kind][0][this.cellX][this.cellY];
+		return this.mapData.tileData[this.kind][0][this.baseX][this.baseY];
 	}
 
 	public short getTileVariant() {
-		return this.mapData.tileData[this.kind][1][this.cellX][this.cellY];
+		return this.mapData.tileData[this.kind][1][this.baseX][this.baseY];
 	}
 
 	// Special tiles on layer 3 have fixed heights; everything else is sampled from the map data.
@@ -68,7 +68,7 @@ public class MapTile extends TimedEntity {
 		if ((tileLayer = this.layer).layerType == 3) {
 			// On layer type 3, the ids listed get fixed heights and return early; any other id
 			// falls through to sampling.
-			switch (ByteUtils.toShort(tileLayer.tileX, tileLayer.tileY)) {
+			switch (tileLayer.getKey()) {
 				case 573 :
 					this.time = 289.0F;
 					return;
@@ -106,6 +106,6 @@ public class MapTile extends TimedEntity {
 		MapLoader loader;
 		(loader = this.mapData).prepare();
 		MapLoader grid;
-		this.time = (grid = this.mapData).probabilityMap.valueAt(this.kind, this.cellX, this.cellY);
+		this.time = (grid = this.mapData).probabilityMap.valueAt(this.kind, this.baseX, this.baseY);
 	}
 }

@@ -32,7 +32,7 @@ public class MenuBase extends WidgetContainer {
    * Shows the popup built by builder at level beforeLevelIndex, closing every deeper level;
    * returns null when the container cannot be attached to a stage.
    */
-  public final Widget3 pushChild(int beforeLevelIndex, CommandBatch builder, Widget3 trigger, boolean reposition) {
+  public final Widget3 pushChild(int beforeLevelIndex, ScrollableTransformer builder, Widget3 trigger, boolean reposition) {
     Widget3 child;
     // Popups are cached per builder identity, so each builder's popup is created once until reset
     // clears the cache.

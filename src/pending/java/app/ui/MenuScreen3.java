@@ -7,7 +7,7 @@ package app.ui;
 public final class MenuScreen3 extends MenuBase {
     public static MenuScreen3 openMenu(ScrollableTransformer src, Widget3 tile) {
         MenuScreen3 menu = new MenuScreen3(tile);
-        Widget3 built = menu.buildMenu(0, src, tile, true);
+        Widget3 built = menu.pushChild(0, src, tile, true);
         if (built != null) {
             // clampToScreen is applied only when buildMenu returned a widget; the menu is opened
             // either way.
@@ -17,9 +17,9 @@ public final class MenuScreen3 extends MenuBase {
         return menu;
     }
 
-    public static void openMenuAtPoint(MenuSpec src, Widget3 root) {
+    public static void openMenuAtPoint(ScrollableTransformer src, Widget3 root) {
         MenuScreen3 menu = new MenuScreen3(root);
-        Widget3 built = menu.buildMenu(0, src, root, false);
+        Widget3 built = menu.pushChild(0, src, root, false);
         if (built != null) {
             // Places the menu just below root, with its right edge at root's left edge.
             built.setPosition(root.x - built.getPrefWidth(), root.y + root.height);
@@ -34,7 +34,7 @@ public final class MenuScreen3 extends MenuBase {
      */
     public static void openMenuAligned(int alignMask, ScrollableTransformer src, PartySlot slot) {
         MenuScreen3 menu = new MenuScreen3(slot);
-        Widget3 built = menu.buildMenu(0, src, slot, false);
+        Widget3 built = menu.pushChild(0, src, slot, false);
         if (built != null) {
             int x = slot.x;
             int y = slot.y;
@@ -60,9 +60,9 @@ public final class MenuScreen3 extends MenuBase {
         menu.open(1, false);
     }
 
-    public static void openMenuAt(MenuSpec src, Widget3 overlay, int x, int y) {
+    public static void openMenuAt(ScrollableTransformer src, Widget3 overlay, int x, int y) {
         MenuScreen3 menu = new MenuScreen3(overlay);
-        Widget3 built = menu.buildMenu(0, src, overlay, false);
+        Widget3 built = menu.pushChild(0, src, overlay, false);
         if (built != null) {
             built.setPosition(x, y);
             clampToScreen(built);
@@ -72,7 +72,7 @@ public final class MenuScreen3 extends MenuBase {
 
     public static void openMenuBelow(ScrollableTransformer src, Button anchor, Button rootWidget) {
         MenuScreen3 menu = new MenuScreen3(anchor);
-        Widget3 built = menu.buildMenu(0, src, anchor, false);
+        Widget3 built = menu.pushChild(0, src, anchor, false);
         if (built != null) {
             int x = rootWidget.x;
             // Centers horizontally on rootWidget and places the menu 3 pixels above it.

@@ -83,19 +83,19 @@ public final class MessageBox2 extends DialogBase {
      * even indices and LEFT only from odd ones.
      */
     @Override public final boolean handleKey(final int key) {
-        if (Key.RIGHT != null && Key.RIGHT.matches(key)) {
+        if (Suit.RIGHT != null && Suit.RIGHT.matches(key)) {
             if ((selectedIndex + 1) % columns != 0) {
                 ++selectedIndex;
             }
-        } else if (Key.LEFT != null && Key.LEFT.matches(key)) {
+        } else if (Suit.LEFT != null && Suit.LEFT.matches(key)) {
             if ((selectedIndex + 1) % columns != 1) {
                 --selectedIndex;
             }
-        } else if (Key.UP != null && Key.UP.matches(key)) {
+        } else if (Suit.UP != null && Suit.UP.matches(key)) {
             if (selectedIndex - columns >= 0) {
                 selectedIndex -= columns;
             }
-        } else if (Key.DOWN != null && Key.DOWN.matches(key)) {
+        } else if (Suit.DOWN != null && Suit.DOWN.matches(key)) {
             if (selectedIndex + columns < buttons.length) {
                 selectedIndex += columns;
             }
@@ -105,11 +105,11 @@ public final class MessageBox2 extends DialogBase {
         if (selectedIndex >= 0 && selectedIndex < buttons.length) {
             FocusManager.focus(buttons[selectedIndex]);
         }
-        if (Key.CONFIRM != null && Key.CONFIRM.matches(key) && isOpen()) {
+        if (Suit.CONFIRM != null && Suit.CONFIRM.matches(key) && isOpen()) {
             Button selected = buttons[selectedIndex];
             // Runs the button's click actions directly, so a disabled slot does nothing.
             if (selected.enabled) ActionRunner.runAll(selected.clickHandler.actions);
-        } else if (Key.CANCEL != null && Key.CANCEL.matches(key)) {
+        } else if (Suit.CANCEL != null && Suit.CANCEL.matches(key)) {
             closeWith((byte) -1);
         }
         // Always reports the key as handled, so keys never reach the dialogs underneath.

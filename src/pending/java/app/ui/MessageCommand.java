@@ -34,7 +34,7 @@ public final class MessageCommand extends Effect implements ActionHandler3 {
                 if (slotEntry != null) {
                     slotEntry.setState((short) 0);
                     BattleScreen2 hudScreen = GameGlobals.tutorialState.battleView.hud;
-                    hudScreen.buttonAt(slotEntry.column, slotEntry.row).icon.reset();
+                    hudScreen.buttonAt(slotEntry.side, slotEntry.slot).icon.reset();
                 }
             }
         }

@@ -21,7 +21,7 @@ public final class MessageCommandHandler extends Effect implements ActionHandler
     @Override
     public final void apply(Unit user, Unit target, boolean isPokeQueueFull,
                               boolean restrictToFirstTarget, short combatState, boolean cardDraw,
-                              BattleContext ctx, ActionContext context) {
+                              BattleScreen2 ctx, ActionContext context) {
         String msg;
         // Kinds 0 to 2 format a server message with the target's name. Kind 0 sets resultFlag to
         // true and kind 2 sets it to false, and both add HEAL_BLOCK. Kind 1 only shows the text.

@@ -25,6 +25,6 @@ public final class MessageElement extends LayerBase implements ActionHandler3 {
       // position, so it runs first.
       screen.actionQueue
          .add(new Message((byte)0, new MistBuilder(target).build(target)));
-      screen.actionQueue.add(new LazyLoadTask(target, screen.buttonAt(target.posX, target.posY), null, false, false));
+      screen.actionQueue.add(new LazyLoadTask(target, screen.buttonAt(target.side, target.slot), null, false, false));
    }
 }

@@ -26,7 +26,7 @@ public final class MessageSender extends Effect implements ActionHandler3 {
 				if(slot != null) {
 					slot.useItem(this.itemId);
 					BattleScreen2 screen = GameGlobals.app.battleView.screen;
-					BaseStage b = screen.buttonAt(slot.side, slot.slotIndex);
+					BaseStage b = screen.buttonAt(slot.side, slot.slot);
 					b.view.refresh();
 				}
 			}

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class MiniCommand extends BaseCommand {
+public final class MiniCommand extends NamedHandler {
 
 	public MiniCommand() {
 		
@@ -9,7 +9,7 @@ public final class MiniCommand extends BaseCommand {
 	}
 	
 	@Override
-	public final void execute(String[] args) {
+	public final void onMessage(String[] args) {
 		
 		Console console = Console.instance;
 		

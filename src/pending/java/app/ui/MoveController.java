@@ -53,9 +53,9 @@ public final class MoveController {
     public final void updateMoveDelay() {
         // A sub-entity always copies its host's delay and never pushes its own delay to an
         // attachment or parent.
-        if ((unit instanceof SubEntity)) {
-            SubEntity sub = (SubEntity) unit;
-            Entity2 host = sub.host;
+        if ((unit instanceof SnapshotAnimation)) {
+            SnapshotAnimation sub = (SnapshotAnimation) unit;
+            Entity2 host = sub.source;
             moveDelay = host.pathing.moveDelay;
             return;
         }
@@ -278,7 +278,7 @@ public final class MoveController {
 
     public final void updateWaterState(Event3 cell) {
         if (!(unit instanceof Entity)) {
-            if (!(unit instanceof SubEntity)) {
+            if (!(unit instanceof SnapshotAnimation)) {
                 return;
             }
         }
@@ -359,7 +359,7 @@ public final class MoveController {
         }
         // Sub-entities do not set the 100 ms command gate, so they can follow their host without
         // that delay.
-        if (!(unit instanceof SubEntity)) {
+        if (!(unit instanceof SnapshotAnimation)) {
             lastCommandTime = Clock.now;
         }
         unit.template.facing = direction;

@@ -16,9 +16,9 @@ public abstract class NamedHandler {
     }
 
     public static void register(String channel) {
-        HandlerRegistry registry = HandlerRegistry.instance;
+        Console registry = Console.instance;
         synchronized (registry) {
-            registry.put(channel, "default");
+            registry.print(channel, "default");
         }
     }
 }

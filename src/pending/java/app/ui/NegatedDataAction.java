@@ -8,7 +8,7 @@ public final class NegatedDataAction extends MaskedEffect implements ActionHandl
      * Each stage is negated on a copy, e.g. 2 becomes -2. Negating -128 stays -128 after the byte
      * cast.
      */
-    public static void sendNegatedBytes(BattleContext ctx, Unit target) {
+    public static void sendNegatedBytes(BattleScreen2 ctx, Unit target) {
         Message msg = new Message((byte)0, new UnitSnapshot(target));
         ctx.actionQueue.add(msg);
         final byte[] orig = target.stages;

@@ -36,10 +36,10 @@ public final class NotificationDialog extends PopupPanel {
                 message = Strings2.format(6731, Strings2.get(16777286));
                 break;
             case 2:
-                message = Strings2.format(6731, Keys.primary.toString());
+                message = Strings2.format(6731, Suit.primary.toString());
                 break;
             case 3:
-                message = Strings2.format(6731, Keys.secondary.toString());
+                message = Strings2.format(6731, Suit.secondary.toString());
             }
         }
 

@@ -10,18 +10,18 @@ public final class NotificationTestCommand extends Option {
       // args[0] is the command itself and the id is args[1]. A missing or non-integer id only
       // prints the usage line.
       if(args.length < 2) {
-         GameGlobals.versionInfo.printMessage("/notificationtest <string_id>", Channels.GAME_NOTIFICATIONS);
+         GameGlobals.versionInfo.sendSystemMessage("/notificationtest <string_id>", Channels.GAME_NOTIFICATIONS);
       } else {
          int stringId;
          try {
             stringId = Integer.parseInt(args[1]);
          } catch (NumberFormatException e) {
-            GameGlobals.versionInfo.printMessage("/notificationtest <string_id>", Channels.GAME_NOTIFICATIONS);
+            GameGlobals.versionInfo.sendSystemMessage("/notificationtest <string_id>", Channels.GAME_NOTIFICATIONS);
             return;
          }
 
          String message = MessageTable.lookup(stringId, MessageTable.DEFAULT_LANGUAGE);
-         GameGlobals.versionInfo.sendNotification(message, Channels.GAME_NOTIFICATIONS);
+         GameGlobals.versionInfo.showMessage(message, Channels.GAME_NOTIFICATIONS);
       }
    }
 }

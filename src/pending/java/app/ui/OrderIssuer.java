@@ -29,7 +29,7 @@ public final class OrderIssuer extends CommandHandler {
         ChannelFormat channelFormat = GameGlobals.stageHolder.sideAt(slot).format();
         if (unit != null && !unit.status.isDown()) {
             unit.refreshState();
-            UnitCard card = context.buttonAt(unit.cardX, unit.cardY);
+            UnitCard card = context.buttonAt(unit.side, unit.slot);
             card.flash();
             // VARIANT_ONE always shows its own message and pulse, whatever issueType is. For other
             // formats, SOLID shows nothing.

@@ -83,7 +83,7 @@ public final class PathMessenger extends Effect implements ActionHandler3 {
 
         caster.secondaryEffect = this.second;
 
-        screen.buttonAt(caster.gridX, caster.gridY).refresh();
+        screen.buttonAt(caster.side, caster.slot).refresh();
     }
 
     @Override

@@ -68,9 +68,9 @@ public final class PcBoxButton extends Button implements InputListener {
         else if (InputTypes.isNavigationKey(ev.type) && ev.isPressed()) {
             final boolean shift = InputState.isHeld(Button.MODIFIER);
             final int keyCode = ev.keyCode;
-            Key key = Key.LEFT;
+            Suit key = Suit.LEFT;
             final int keyA = GameConfig.keyA;
-            final Key keyLeft = key;
+            final Suit keyLeft = key;
             if (keyLeft != null && keyLeft.matches(keyCode)) {
                 // Without the modifier only the cursor moves. With it, this box itself is moved.
                 if (!shift) {
@@ -85,8 +85,8 @@ public final class PcBoxButton extends Button implements InputListener {
                 return true;
             }
             final int keyCode2 = ev.keyCode;
-            Key key2 = Key.RIGHT;
-            final Key keyRight = key2;
+            Suit key2 = Suit.RIGHT;
+            final Suit keyRight = key2;
             if (keyRight != null && keyRight.matches(keyCode2)) {
                 if (!shift) {
                     this.boxRow.moveCursor(this.boxIndex + 1);
@@ -100,8 +100,8 @@ public final class PcBoxButton extends Button implements InputListener {
                 return true;
             }
             final int keyCode3 = ev.keyCode;
-            Key key3 = Key.UP;
-            final Key keyUp = key3;
+            Suit key3 = Suit.UP;
+            final Suit keyUp = key3;
             if (keyUp != null && keyUp.matches(keyCode3)) {
                 // In the top row, up is consumed without effect.
                 if (this.boxIndex < numBoxes) {
@@ -119,8 +119,8 @@ public final class PcBoxButton extends Button implements InputListener {
                 return true;
             }
             final int keyCode4 = ev.keyCode;
-            Key key4 = Key.DOWN;
-            final Key keyDown = key4;
+            Suit key4 = Suit.DOWN;
+            final Suit keyDown = key4;
             if (keyDown != null && keyDown.matches(keyCode4)) {
                 final int next = this.boxIndex + numBoxes;
                 // Moves down only while the next index stays inside the grid and there is more

@@ -24,7 +24,7 @@ public final class Piece
     public final Vector2 rightSide = new Vector2();
 
     public Entity pendingPiece = null;
-    public SubEntity grabbedPiece = null;
+    public SnapshotAnimation grabbedPiece = null;
     public final Vector3 dragOffset = new Vector3();
 
     public float startAngle = 0.0f;

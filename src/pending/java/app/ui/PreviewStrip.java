@@ -253,21 +253,21 @@ public final class PreviewStrip extends BaseComponent {
 		// Previous and next move focus through the focusable buttons in array order. They remember
 		// the choice so a dialog can return focus to it, and each key is skipped while null.
 		if(InputTypes.isPressed(e.action) && e.isDown()) {
-			if(Key.PREVIOUS != null && Key.PREVIOUS.matches(e.code)) {
+			if(Suit.PREVIOUS != null && Suit.PREVIOUS.matches(e.code)) {
 				final Button button = Utils.previousMatching(buttons, selectedButton, BaseComponent::isFocusable);
 				FocusManager2.requestFocus(button);
 				selectedButton = button;
 				return true;
 			}
 
-			if(Key.NEXT != null && Key.NEXT.matches(e.code)) {
+			if(Suit.NEXT != null && Suit.NEXT.matches(e.code)) {
 				final Button button = Utils.nextMatching(buttons, selectedButton, BaseComponent::isFocusable);
 				FocusManager2.requestFocus(button);
 				selectedButton = button;
 				return true;
 			}
 
-			if(Key.REFRESH != null && Key.REFRESH.matches(e.code)) {
+			if(Suit.REFRESH != null && Suit.REFRESH.matches(e.code)) {
 				((InventoryFrame) screen).refreshSelection();
 				return true;
 			}

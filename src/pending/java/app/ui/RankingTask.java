@@ -61,7 +61,7 @@ public final class RankingTask implements Runnable {
 
          // An empty list gets a message row so the menu never opens blank.
          if (menuSlotTransformer.items.size() < 1) {
-            menuSlotTransformer.addMessage(Strings2.text(6007), new EmptyMessage());
+            menuSlotTransformer.addMessage(Strings2.text(6007), null);
          }
 
          MenuPlacer.openMenuBelow(menuSlotTransformer, anchor, this.layout.plots[this.slot]);

@@ -13,7 +13,7 @@ public final class RotatingPieceScene extends EntityManager {
     public final DrawList finishedQueue;
     public final DrawList rotators;
 
-    public RotatingPieceScene(Context ctx) {
+    public RotatingPieceScene(TiledRouteBase ctx) {
         super(ctx);
         entityCache = new ArrayMap();
         workQueue = new DrawList();

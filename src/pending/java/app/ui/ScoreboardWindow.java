@@ -97,7 +97,7 @@ public final class ScoreboardWindow
   public final boolean handleKey(Event2 event) {
     if (InputUtil.isKeyEvent(event.key) && event.isPressed()) {
       int keyCode = event.keyCode;
-      Key closeKey = Key.closeKey;
+      Suit closeKey = Suit.closeKey;
       int mode = GameConfig.inputMode;
       // Only a pressed key matching the configured close key dismisses; everything else goes to
       // the parent.

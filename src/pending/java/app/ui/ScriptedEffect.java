@@ -132,7 +132,7 @@ public final class ScriptedEffect extends Effect implements ActionHandler3 {
             // stay negative after the cast.
             unit.setStatChange((byte)(by * -1), cell2);
         }
-        primary.buttonAt(unit.posX, unit.posY).apply();
+        primary.buttonAt(unit.side, unit.slot).apply();
         primary.actionQueue.add(new Message(new ToggleEffect(unit, true)));
     }
 

@@ -17,7 +17,7 @@ public final class SeasonOverrideCommand extends Option {
     @Override
     public final void apply(String[] args) {
         if (args.length < 2) {
-            GameGlobals.versionInfo.showLocalMessage("/seasonoverride <0-3, -1 to disable>", Channels.GAME_NOTIFICATIONS);
+            GameGlobals.versionInfo.sendSystemMessage("/seasonoverride <0-3, -1 to disable>", Channels.GAME_NOTIFICATIONS);
         } else {
             byte season;
             try {
@@ -25,7 +25,7 @@ public final class SeasonOverrideCommand extends Option {
                 // is rejected here.
                 season = Byte.parseByte(args[1]);
             } catch (NumberFormatException e) {
-                GameGlobals.versionInfo.showLocalMessage("/seasonoverride <0-3, -1 to disable>", Channels.GAME_NOTIFICATIONS);
+                GameGlobals.versionInfo.sendSystemMessage("/seasonoverride <0-3, -1 to disable>", Channels.GAME_NOTIFICATIONS);
                 return;
             }
 

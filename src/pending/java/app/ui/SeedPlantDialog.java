@@ -30,7 +30,7 @@ public final class SeedPlantDialog extends FocusableWidget implements InputListe
 		// Only pressed key events are handled here; releases and other events go straight to the
 		// superclass.
 		if (InputUtil.isKeyEvent(event.type) && event.isPressed()) {
-			Key accept = Key.ACCEPT;
+			Suit accept = Suit.ACCEPT;
 			int inputMode = GameConfig.inputMode;
 			// Accept on the seed picker opens the choice menu through its pick action, and is
 			// consumed even when no action is set.
@@ -44,13 +44,13 @@ public final class SeedPlantDialog extends FocusableWidget implements InputListe
 			if (accept != null && accept.matches(event.keyCode) && this.plantButton.hasFocus()) {
 				CallbackArrays.runAll(this.plantButton.model.clickListeners);
 				return true;
-			} else if (Key.BACK != null && Key.BACK.matches(event.keyCode)) {
+			} else if (Suit.BACK != null && Suit.BACK.matches(event.keyCode)) {
 				CallbackArrays.runAll(this.closeButton.model.clickListeners);
 				return true;
 			} else if (accept != null && accept.matches(event.keyCode) && this.closeButton.hasFocus()) {
 				CallbackArrays.runAll(this.closeButton.model.clickListeners);
 				return true;
-			} else if (Key.LEFT != null && Key.LEFT.matches(event.keyCode)) {
+			} else if (Suit.LEFT != null && Suit.LEFT.matches(event.keyCode)) {
 				// Every arrow moves by one, and by a second step when the amount picker has focus,
 				// so amount changes go in steps of two.
 				this.adjust(-1, true);
@@ -58,19 +58,19 @@ public final class SeedPlantDialog extends FocusableWidget implements InputListe
 					this.adjust(-1, true);
 				}
 				return true;
-			} else if (Key.DOWN != null && Key.DOWN.matches(event.keyCode)) {
+			} else if (Suit.DOWN != null && Suit.DOWN.matches(event.keyCode)) {
 				this.adjust(-1, true);
 				if (this.amountPicker.hasFocus()) {
 					this.adjust(-1, true);
 				}
 				return true;
-			} else if (Key.RIGHT != null && Key.RIGHT.matches(event.keyCode)) {
+			} else if (Suit.RIGHT != null && Suit.RIGHT.matches(event.keyCode)) {
 				this.adjust(1, true);
 				if (this.amountPicker.hasFocus()) {
 					this.adjust(1, true);
 				}
 				return true;
-			} else if (Key.UP != null && Key.UP.matches(event.keyCode)) {
+			} else if (Suit.UP != null && Suit.UP.matches(event.keyCode)) {
 				this.adjust(1, true);
 				if (this.amountPicker.hasFocus()) {
 					this.adjust(1, true);
@@ -217,7 +217,7 @@ public final class SeedPlantDialog extends FocusableWidget implements InputListe
 		Button anchor = this.plantButton;
 		// An empty list still gets a single placeholder item, so the menu never opens empty.
 		if (menu.items.size() < 1) {
-			menu.addItem(Text.get(6007), new EmptyAction());
+			menu.addItem(Text.get(6007), null);
 		}
 		MenuScreen3.openMenuBelow(menu, anchor, this.seedPicker);
 	}

@@ -116,22 +116,22 @@ public final class SeedPlantDialog4 extends BaseDialog implements InputListener 
     @Override
     public boolean handleInput(Event2 event) {
         if (InputUtil.isKeyEvent(event.type) && event.isKeyDown()) {
-            Key key;
+            Suit key;
             // ENTER goes to the first active control in the order gem, plant, cancel; ESCAPE
             // always runs cancel.
-            if ((key = Key.ENTER) != null && key.matches(event.keyCode) && this.gemButton.isActive()) {
+            if ((key = Suit.ENTER) != null && key.matches(event.keyCode) && this.gemButton.isActive()) {
                 if (this.gemButton.callback != null) {
                     this.gemButton.callback.run();
                 }
 
                 return true;
-            } else if ((key = Key.ENTER) != null && key.matches(event.keyCode) && this.titleLabel.isActive()) {
+            } else if ((key = Suit.ENTER) != null && key.matches(event.keyCode) && this.titleLabel.isActive()) {
                 CallbackArrays.runAll(this.titleLabel.handlers.onClick);
                 return true;
-            } else if ((key = Key.ESCAPE) != null && key.matches(event.keyCode) || (key = Key.ENTER) != null && key.matches(event.keyCode) && this.subtitleLabel.isActive()) {
+            } else if ((key = Suit.ESCAPE) != null && key.matches(event.keyCode) || (key = Suit.ENTER) != null && key.matches(event.keyCode) && this.subtitleLabel.isActive()) {
                 CallbackArrays.runAll(this.subtitleLabel.handlers.onClick);
                 return true;
-            } else if ((key = Key.UP) != null && key.matches(event.keyCode) || (key = Key.DOWN) != null && key.matches(event.keyCode)) {
+            } else if ((key = Suit.UP) != null && key.matches(event.keyCode) || (key = Suit.DOWN) != null && key.matches(event.keyCode)) {
                 // Both arrow pairs adjust the count by the same sign, and the adjustment is
                 // applied twice when the count slot is active.
                 this.adjustCount(-1, true);
@@ -140,7 +140,7 @@ public final class SeedPlantDialog4 extends BaseDialog implements InputListener 
                 }
 
                 return true;
-            } else if ((key = Key.LEFT) != null && key.matches(event.keyCode) || (key = Key.RIGHT) != null && key.matches(event.keyCode)) {
+            } else if ((key = Suit.LEFT) != null && key.matches(event.keyCode) || (key = Suit.RIGHT) != null && key.matches(event.keyCode)) {
                 this.adjustCount(1, true);
                 if (this.countButton.isActive()) {
                     this.adjustCount(1, true);
@@ -209,7 +209,7 @@ public final class SeedPlantDialog4 extends BaseDialog implements InputListener 
             Button anchor = this.titleLabel;
             // An empty result still opens the menu, showing text 6007 as its header.
             if (menu.items.size() < 1) {
-                menu.setHeader(Text.getText(6007), (Scroller)null);
+                menu.setHeader(Text.getText(6007), null);
             }
 
             MenuScreen3.openMenuBelow(menu, anchor, this.gemButton);

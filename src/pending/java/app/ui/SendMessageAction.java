@@ -24,7 +24,7 @@ public final class SendMessageAction extends Effect implements ActionHandler3 {
         targetButton.holdItem(slotIndex);
         BattleScreen2 ui2 = GameGlobals.tutorialState.battleUi.battleScreen;
 
-        ButtonSlot buttonToUpdate = ui2.buttonAt(targetButton.row, targetButton.column);
+        ButtonSlot buttonToUpdate = ui2.buttonAt(targetButton.side, targetButton.slot);
         buttonToUpdate.view.updateAuraBar();
       }
     }

@@ -10,6 +10,9 @@ public final class Session {
     public String token;
     public byte buildRoomState = 0;
     public String buildRoomMsg = "";
+    // The status that StatusMessagePacket brings: its code and text.
+    public byte statusCode = 0;
+    public String statusMessage = "";
     public TileKind4 state = TileKind4.KIND_2;
     public AuthType phase = null;
     public int phaseCode = 0;

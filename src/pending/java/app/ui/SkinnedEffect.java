@@ -21,7 +21,7 @@ public final class SkinnedEffect extends Effect implements ActionHandler3 {
         BattleScreen2 battleScreen = GameGlobals.tutorialState.battle.screen;
         battleScreen.getClass();
         // Refreshes the tile button so the new skin is shown at once.
-        battleScreen.buttonAt(previousMarker.tileX, previousMarker.tileY).view.refresh();
+        battleScreen.buttonAt(previousMarker.side, previousMarker.slot).view.refresh();
     }
 
     @Override

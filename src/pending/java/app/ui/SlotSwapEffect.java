@@ -30,12 +30,12 @@ public final class SlotSwapEffect extends Effect implements ActionHandler3 {
             Unit targetA = Globals.stageHolder.findUnit(unitB.getId());
             if (targetA != null) {
                 targetA.setItemId(this.secondId);
-                Globals.tutorialState.battleView.screen.buttonAt(targetA.gridX, targetA.gridY).slotIcon.refresh();
+                Globals.tutorialState.battleView.screen.buttonAt(targetA.side, targetA.slot).slotIcon.refresh();
             }
             Unit targetB = Globals.stageHolder.findUnit(unitA.getId());
             if (targetB != null) {
                 targetB.setItemId(this.firstId);
-                Globals.tutorialState.battleView.screen.buttonAt(targetB.gridX, targetB.gridY).slotIcon.refresh();
+                Globals.tutorialState.battleView.screen.buttonAt(targetB.side, targetB.slot).slotIcon.refresh();
             }
         }
     }

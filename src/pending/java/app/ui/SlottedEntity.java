@@ -37,13 +37,13 @@ public final class SlottedEntity extends MapTile {
     }
 
     @Override
-    public final Event3 getSlot(byte index) {
+    public final Event3 getNeighbor(byte index) {
         if (index < 0 || index > 3) return null;
         return this.slots[index];
     }
 
     @Override
-    public final void setSlot(byte index, TimedEntity tile) {
+    public final void setNeighbor(byte index, TimedEntity tile) {
         this.slots[index] = tile;
     }
 

@@ -4,7 +4,7 @@ package app.ui;
  * Debug command that spawns a grid of bot entities around the player, optionally scheduling facing
  * and walking tasks for each.
  */
-public final class SpawnBotsCommand extends DebugCommand
+public final class SpawnBotsCommand extends NamedHandler
 {
     public SpawnBotsCommand()
     {
@@ -12,7 +12,7 @@ public final class SpawnBotsCommand extends DebugCommand
     }
 
     @Override
-    public final void execute(String[] args)
+    public final void onMessage(String[] args)
     {
         // Defaults: no bots animate, and each animated bot takes five walk steps.
         int animateChance = 0;

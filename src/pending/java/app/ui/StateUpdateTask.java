@@ -19,7 +19,7 @@ public final class StateUpdateTask implements Runnable {
     public final void run() {
         // Attach must happen before the phase moves on, since phase 4 assumes the sprite is
         // attached.
-        this.state.moveController.attachModel(context.sprite, false, Vector3.Zero);
+        this.state.pathing.attachModel(context.sprite, false, Vector3.Zero);
         this.context.phase = 4;
     }
 

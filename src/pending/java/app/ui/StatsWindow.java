@@ -376,7 +376,7 @@ public final class StatsWindow extends Window implements InputListener {
 	public final boolean handleKey (Event2 event) {
 		if (InputUtil.isKeyEvent (event.code) && event.isPressed ()) {
 			int keyBits = event.keyBits;
-			Key key = Key.previousKey;
+			Suit key = Suit.previousKey;
 			int version = GameConfig.configVersion;
 			// Previous, next and close keys are checked in that order, and the first match handles
 			// the event.
@@ -384,12 +384,12 @@ public final class StatsWindow extends Window implements InputListener {
 				this.scene.switchTab (-1);
 				return true;
 			}
-			key = Key.nextKey;
+			key = Suit.nextKey;
 			if (key != null && key.matches (keyBits)) {
 				this.scene.switchTab (1);
 				return true;
 			}
-			key = Key.closeKey;
+			key = Suit.closeKey;
 			if (key != null && key.matches (keyBits)) {
 				this.owner.setStatsVisible (false);
 				return true;

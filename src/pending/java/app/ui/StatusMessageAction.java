@@ -21,7 +21,7 @@ package app.ui;
                    boolean isMissed, BattleScreen2 gameScreen, ActionContext status) {
         targetUnit.markLayer(layerId);
         // The button is looked up at the target's current tile.
-        final LazyLoadTask clip = new LazyLoadTask(targetUnit, gameScreen.buttonAt(targetUnit.tileX, targetUnit.tileY), null, false, false);
+        final LazyLoadTask clip = new LazyLoadTask(targetUnit, gameScreen.buttonAt(targetUnit.side, targetUnit.slot), null, false, false);
         gameScreen.actionQueue.add(clip);
         if (kind == ResultKind.MEDICINE) {
             final String text = Text.format((byte) 2, ServerMessages.STATUS, 14, gameScreen.battle.getUnitValue(396, targetUnit), new String[] {targetUnit.getDisplayName()});

@@ -38,12 +38,14 @@ public final class StatusMessagePacket extends Message2 {
      */
     @Override
     public void apply() {
-        final ClientSession session = ((ClientConnection) connection).session;
+        final Session session = ((ClientConnection) connection).session;
         // Packets that arrive in any other phase are ignored, so only the first status is kept.
-        if (session.state == SessionPhase.AWAITING_STATUS) {
+        // Waiting for it is KIND_7 and having it KIND_8, the two states after the login in which
+        // the server list (BodyReader) and the hand-over (MessageDecoder) are still taken.
+        if (session.state == TileKind4.KIND_7) {
             session.statusCode = status;
             session.statusMessage = message;
-            session.state = SessionPhase.STATUS_RECEIVED;
+            session.state = TileKind4.KIND_8;
         }
     }
 

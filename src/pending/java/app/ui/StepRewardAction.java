@@ -149,7 +149,7 @@ public final class StepRewardAction extends CommandHandler {
         float bookmarkPos = usePos + stepsPassed;
         Unit unit = battle.findByKey(this.node.cacheKey);
         if (unit != null) {
-            BaseStage requestContext = screen.buttonAt(unit.column, unit.row);
+            BaseStage requestContext = screen.buttonAt(unit.side, unit.slot);
             StepPositionAction positionAction = new StepPositionAction(bookmarkPos, requestContext);
             screen.actionQueue.add(positionAction);
         }

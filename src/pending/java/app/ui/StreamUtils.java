@@ -11,7 +11,7 @@ public final class StreamUtils {
    @SneakyThrows
    public static byte[] readAllBytes(InputStream stream, int sizeHint) {
       // A negative size hint is clamped to zero instead of failing in the collector.
-      ByteCollector collector = new ByteCollector(Math.max(0, sizeHint));
+      ExposedByteArrayStream collector = new ExposedByteArrayStream(Math.max(0, sizeHint));
       byte[] buffer = new byte[4096];
       int read;
       while ((read = stream.read(buffer)) != -1) {

@@ -6,9 +6,9 @@ package app.ui;
 public final class SubmenuButton extends MenuButton implements Runnable {
   public final MenuBase menu2;
   public final int index;
-  public final CommandBatch stage;
+  public final ScrollableTransformer stage;
 
-  public SubmenuButton(CommandBatch stage, MenuBase menu2, int index) {
+  public SubmenuButton(ScrollableTransformer stage, MenuBase menu2, int index) {
     super(stage);
     this.stage = stage;
     this.menu2 = menu2;

@@ -1,6 +1,6 @@
 package app.ui;
 
-import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.Input;
 
 /**
  * The player's key bindings: the four buttons, the four directions, the nine hotbar slots and the
@@ -9,36 +9,36 @@ import com.badlogic.gdx.Input.Keys;
  * SLOT_1 ...): those names stand below the constants.
  */
 public enum Suit {
-    A("key_a", Keys.Z),
-    B("key_b", Keys.X),
-    X("key_x", Keys.C),
-    Y("key_y", Keys.V),
-    UP("key_up", Keys.UP),
-    DOWN("key_down", Keys.DOWN),
-    LEFT("key_left", Keys.LEFT),
-    RIGHT("key_right", Keys.RIGHT),
-    HOTBAR1("hotbar1", Keys.NUM_1),
-    HOTBAR2("hotbar2", Keys.NUM_2),
-    HOTBAR3("hotbar3", Keys.NUM_3),
-    HOTBAR4("hotbar4", Keys.NUM_4),
-    HOTBAR5("hotbar5", Keys.NUM_5),
-    HOTBAR6("hotbar6", Keys.NUM_6),
-    HOTBAR7("hotbar7", Keys.NUM_7),
-    HOTBAR8("hotbar8", Keys.NUM_8),
-    HOTBAR9("hotbar9", Keys.NUM_9),
-    FRIEND_LIST("friendlist", Keys.F),
-    BAG("bag", Keys.B),
-    TRAINER("trainer", Keys.T),
-    CODEX("codex", Keys.P),
-    GAME_MENU("gamemenu", Keys.ESCAPE),
-    HIDE_GUI("hidegui", Keys.H),
-    FAQ("faq", Keys.F1),
-    TEAM("team", Keys.M),
-    SCREENSHOT("screenshot", Keys.F12),
-    TRADE_LINK("tradelink", Keys.L),
-    INCUBATOR("incubator", Keys.I),
-    PREVIOUS("previous", Keys.Q),
-    NEXT("next", Keys.E);
+    A("key_a", Input.Keys.Z),
+    B("key_b", Input.Keys.X),
+    X("key_x", Input.Keys.C),
+    Y("key_y", Input.Keys.V),
+    UP("key_up", Input.Keys.UP),
+    DOWN("key_down", Input.Keys.DOWN),
+    LEFT("key_left", Input.Keys.LEFT),
+    RIGHT("key_right", Input.Keys.RIGHT),
+    HOTBAR1("hotbar1", Input.Keys.NUM_1),
+    HOTBAR2("hotbar2", Input.Keys.NUM_2),
+    HOTBAR3("hotbar3", Input.Keys.NUM_3),
+    HOTBAR4("hotbar4", Input.Keys.NUM_4),
+    HOTBAR5("hotbar5", Input.Keys.NUM_5),
+    HOTBAR6("hotbar6", Input.Keys.NUM_6),
+    HOTBAR7("hotbar7", Input.Keys.NUM_7),
+    HOTBAR8("hotbar8", Input.Keys.NUM_8),
+    HOTBAR9("hotbar9", Input.Keys.NUM_9),
+    FRIEND_LIST("friendlist", Input.Keys.F),
+    BAG("bag", Input.Keys.B),
+    TRAINER("trainer", Input.Keys.T),
+    CODEX("codex", Input.Keys.P),
+    GAME_MENU("gamemenu", Input.Keys.ESCAPE),
+    HIDE_GUI("hidegui", Input.Keys.H),
+    FAQ("faq", Input.Keys.F1),
+    TEAM("team", Input.Keys.M),
+    SCREENSHOT("screenshot", Input.Keys.F12),
+    TRADE_LINK("tradelink", Input.Keys.L),
+    INCUBATOR("incubator", Input.Keys.I),
+    PREVIOUS("previous", Input.Keys.Q),
+    NEXT("next", Input.Keys.E);
 
     public static final Suit[] KEYS = values();
 
@@ -144,9 +144,9 @@ public enum Suit {
     /** Shift, Ctrl or Alt is down: navigation keys then act even where a text field has focus. */
     public static boolean isModifierHeld() {
         InputState input = ServiceRegistry.audioEngine;
-        return input != null && (input.isKeyPressed(Keys.SHIFT_LEFT) || input.isKeyPressed(Keys.SHIFT_RIGHT)
-                || input.isKeyPressed(Keys.CONTROL_LEFT) || input.isKeyPressed(Keys.CONTROL_RIGHT)
-                || input.isKeyPressed(Keys.ALT_LEFT) || input.isKeyPressed(Keys.ALT_RIGHT));
+        return input != null && (input.isKeyPressed(Input.Keys.SHIFT_LEFT) || input.isKeyPressed(Input.Keys.SHIFT_RIGHT)
+                || input.isKeyPressed(Input.Keys.CONTROL_LEFT) || input.isKeyPressed(Input.Keys.CONTROL_RIGHT)
+                || input.isKeyPressed(Input.Keys.ALT_LEFT) || input.isKeyPressed(Input.Keys.ALT_RIGHT));
     }
 
     public static boolean allowsInput() {

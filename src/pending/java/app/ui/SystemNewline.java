@@ -8,14 +8,14 @@ public abstract class SystemNewline {
 
 	static {
 		char separatorChar = File.separatorChar;
-		NullWriter writer = new NullWriter();
+		StringBuilderWriter2 writer = new StringBuilderWriter2();
 		PrintWriter print = new PrintWriter(writer);
 
 		try {
-			// Writes one line separator into a writer that keeps no output.
+			// Writes one line separator into a writer that keeps it in a buffer.
 			print.println();
 			// Fails early when the writer has no target.
-			writer.target.getClass();
+			writer.buffer.getClass();
 		} catch (Throwable e) {
 			// The writer is closed before the original error is rethrown, and any close failure is
 			// attached as suppressed.

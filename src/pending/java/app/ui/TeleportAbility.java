@@ -43,7 +43,7 @@ public final class TeleportAbility extends Effect implements ActionHandler3 {
         dst.currentAbilityId = sourceId;
         dst.definition = Registry.getInstance().itemsById.get(sourceId);
         dst.currentTarget = targetId;
-        ElevatorTriggerAction action = new ElevatorTriggerAction(dst, CardSelection.getSlots(dst.posX, dst.posY));
+        ElevatorTriggerAction action = new ElevatorTriggerAction(dst, CardSelection.getSlots(dst.side, dst.slot));
         battle.actionQueue.add(action);
         // Ability names are text ids offset by 150000, giving the old and new names for message
         // 200501.
@@ -59,7 +59,7 @@ public final class TeleportAbility extends Effect implements ActionHandler3 {
     }
 
     public final void applyButtonAction(BattleScreen2 battle, Unit unit) {
-        battle.buttonAt(unit.posX, unit.posY).applyAction(unit, true, delay);
+        battle.buttonAt(unit.side, unit.slot).applyAction(unit, true, delay);
     }
 
     @Override

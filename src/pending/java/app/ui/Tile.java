@@ -47,7 +47,7 @@ public final class Tile extends Event3 {
     }
 
     @Override
-    public final TileBehavior fallbackRule() {
+    public final TileBehavior getBehavior() {
         // Behavior is looked up by the unsigned level in table row 10, with a shared default when
         // the slot is empty.
         TileBehavior tileBehavior = PacketRegistry3.INSTANCE.behaviors[10][this.level & 0xFF];
@@ -55,12 +55,12 @@ public final class Tile extends Event3 {
     }
 
     @Override
-    public final float getWeight() {
+    public final float getTime() {
         return this.weight;
     }
 
     @Override
-    public final void setWeight(float speedScale) {
+    public final void setTime(float speedScale) {
         if (this.weight == speedScale) {
             return;
         }
@@ -68,7 +68,7 @@ public final class Tile extends Event3 {
     }
 
     @Override
-    public final boolean isWeighted() {
+    public final boolean isTimed() {
         return true;
     }
 
@@ -76,21 +76,21 @@ public final class Tile extends Event3 {
     public final boolean tryEnter(Event3 source, Entity2 entity, byte direction, byte mode) {
         SceneLayer layer = this.map.getSceneLayer();
         if (layer != null) {
-            AbstractDataRecord record = layer.findAt((Object) this instanceof GridNode, this.posX, this.posY, this.pressure,
+            AbstractDataRecord record = layer.findAt((Object) this instanceof GridNode, this.baseX, this.baseY, this.pressure,
                     this.weight);
             // A ready record allows entry only when its kind equals the requested direction.
             if (record != null && record.isReady() && direction == record.kind) {
                 return this.applyTransition(this, entity, record, direction);
             }
         }
-        return this.fallbackRule().canEnter(source, entity, direction);
+        return this.getBehavior().canEnter(source, entity, direction);
     }
 
     @Override
     public final boolean tryPass(Event3 source, Entity2 entity, byte direction, byte mode) {
         SceneLayer layer = this.map.getSceneLayer();
         if (layer != null) {
-            AbstractDataRecord record = layer.findAt((Object) this instanceof GridNode, this.posX, this.posY, this.pressure,
+            AbstractDataRecord record = layer.findAt((Object) this instanceof GridNode, this.baseX, this.baseY, this.pressure,
                     this.weight);
             // A record not yet ready lets the entity pass only if its speed is within 1.27 of this
             // tile's weight.
@@ -98,7 +98,7 @@ public final class Tile extends Event3 {
                 return this.applyTransition(this, entity, record, direction);
             }
         }
-        return this.fallbackRule().isBlocking(source, entity, direction, mode);
+        return this.getBehavior().isBlocking(source, entity, direction, mode);
     }
 
     public final boolean applyTransition(Event3 target, Entity2 entity, AbstractDataRecord record, byte direction) {
@@ -122,10 +122,10 @@ public final class Tile extends Event3 {
     @Override
     public final MoveCommand moveCommandFor(Entity2 entity) {
         // Unlike tryEnter, this assumes the scene layer is present.
-        AbstractDataRecord record = this.map.getSceneLayer().findAt((Object) this instanceof GridNode, this.posX, this.posY, this.pressure,
+        AbstractDataRecord record = this.map.getSceneLayer().findAt((Object) this instanceof GridNode, this.baseX, this.baseY, this.pressure,
                 this.weight);
         if (record == null || record.isReady()) {
-            return this.fallbackRule().createTicker();
+            return this.getBehavior().createTicker();
         }
         // Record kind maps 0 to up, 2 to right, 3 to left, else down; the null branch cannot be
         // reached after the check above.

@@ -18,8 +18,8 @@ public class TileBehavior {
     }
 
     public boolean isPlaceable() {
-        // Every behaviour except ContainerTile reports placeable here.
-        return !(this instanceof ContainerTile);
+        // Every behaviour except SpriteEffect reports placeable here.
+        return !(this instanceof SpriteEffect);
     }
 
     public boolean isRotatable(byte layer) {

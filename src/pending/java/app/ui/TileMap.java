@@ -39,7 +39,7 @@ public final class TileMap extends TileLayer3 {
     public final void enqueueEntity(Entity2 entity, boolean highLayer) {
         if (entity == null) {
             return;
-        } else if (EntityManager2.defaultKey.isSet() ? (!(entity.key.equals(EntityManager2.defaultKey)) && (GameGlobals.gameWorld == null || !GameGlobals.gameWorld.playerKey.equals(entity.key))) : false) {
+        } else if (!EntityManager2.defaultKey.isZero() ? (!(entity.key.equals(EntityManager2.defaultKey)) && (GameGlobals.gameWorld == null || !GameGlobals.gameWorld.playerKey.equals(entity.key))) : false) {
             return;
         }
 
@@ -418,7 +418,7 @@ public final class TileMap extends TileLayer3 {
                 if (chunk != null) {
                     for (Entity2 entity : (ArrayDeque<Entity2>) chunk.queue) {
                         if (entity instanceof Entity) {
-                            EntityState smBound = (entity).getStateMachine();
+                            HeldItemRenderer smBound = (entity).getStateMachine();
                             if (!smBound.renderEnabled) {
                                 continue;
                             }
@@ -488,7 +488,7 @@ public final class TileMap extends TileLayer3 {
                             (entity).getStateMachine().updateAndRender(batch, camera, this);
                         }
 
-                        EntityState smBound = (entity).getStateMachine();
+                        HeldItemRenderer smBound = (entity).getStateMachine();
                         if (smBound.renderEnabled && batch != null && smBound.visible && (!smBound.entity.isInteractable() || !((ActorState) (smBound.entity)).activity.paused)) {
                             smBound.renderVariant(batch, smBound.frameIndex, smBound.mirrored);
                             Event3 underCell = (smBound.entity).template.getCellBase();

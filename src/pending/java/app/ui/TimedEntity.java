@@ -66,7 +66,7 @@ public abstract class TimedEntity extends Event3 implements Cloneable {
    
    @Override
    public final boolean isOccupied() {
-      return this.isOccupiedBy((byte)0);
+      return this.isClimbable((byte)0);
    }
 
    public final boolean assignLevels(Event3 cell, Entity2 context, AbstractDataRecord record, byte level) {
@@ -107,12 +107,12 @@ public abstract class TimedEntity extends Event3 implements Cloneable {
       if(this.scratch != null) {
          return this.scratch;
       } else {
-         Registry registry = Registry.INSTANCE;
+         PacketRegistry3 registry = PacketRegistry3.INSTANCE;
          byte layerIndex = this.layer.layerIndex;
          TileBehavior behavior;
          // The tile id is masked to 0 to 255 to index the layer's behavior table.
          if((behavior = registry.behaviors[layerIndex][this.getTileId() & 255]) == null) {
-            behavior = Registry.defaultBehavior;
+            behavior = PacketRegistry3.defaultBehavior;
          }
 
          return behavior;

@@ -2,7 +2,7 @@ package app.ui;
 
 public final class TimedTrigger extends Task {
 
-    public TimedTrigger(BattleContext h) {
+    public TimedTrigger(BattleScreen2 h) {
         owner = h;
         startTime = -1L;
     }
@@ -31,6 +31,6 @@ public final class TimedTrigger extends Task {
         return MenuState.DEFERRED;
     }
 
-    public final BattleContext owner;
+    public final BattleScreen2 owner;
     public long startTime;
 }

@@ -11,6 +11,6 @@ public final class TimestampWriter extends MessageHandler {
 
 	@Override
 	public final void write(ClientConnection2 u, ByteBuffer buffer) {
-		buffer.putLong(this.key.timestamp);
+		buffer.putLong(this.key.value);
 	}
 }

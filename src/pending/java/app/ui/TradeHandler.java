@@ -25,7 +25,7 @@ public final class TradeHandler extends Effect implements ActionHandler3 {
 		byte[] payload = first.payload;
 		first.setPayload(second.payload);
 		second.setPayload(payload);
-		screen.buttonAt(second.row, second.column).activate();
-		screen.buttonAt(first.row, first.column).activate();
+		screen.buttonAt(second.side, second.slot).activate();
+		screen.buttonAt(first.side, first.slot).activate();
 	}
 }

@@ -4,14 +4,14 @@ import java.util.HashSet;
 
 /**
  * One creature on the battle field: the actor (trainer or wild side) that sends it out, the party
- * slot it stands for, and its place on the board (side and index). The battle-start packet fills
+ * slot it stands for, and its place on the board (side and slot). The battle-start packet fills
  * its volatile state (PacketReader2.readSprite); the screen and the effects read and change it.
  */
 public final class Unit {
     public final BaseActor actor;
     public final TaskHandler handler;
     public final byte side;
-    public final byte index;
+    public final byte slot;
     /** The party slot's data; the unit shows and changes the same record. */
     public final PlayerData data;
     public boolean disposed;
@@ -68,7 +68,7 @@ public final class Unit {
         this.actor = actor;
         this.handler = handler;
         this.side = position.high;
-        this.index = position.low;
+        this.slot = position.low;
         this.data = handler.packet;
     }
 

@@ -11,7 +11,7 @@ public final class UnitGroupEffect extends BasePattern implements ActionHandler3
     public static void refreshUnits(Unit[] units, BattleScreen2 screen) {
         for (Unit unit  : units) {
             unit.resetState();
-            screen.buttonAt(unit.team, unit.slot).refresh();
+            screen.buttonAt(unit.side, unit.slot).refresh();
         }
     }
 
@@ -20,11 +20,11 @@ public final class UnitGroupEffect extends BasePattern implements ActionHandler3
     }
 
     public static boolean hasDifferentOwner(Unit reference, Unit other) {
-        return other.team != reference.team;
+        return other.side != reference.side;
     }
 
     public static boolean hasSameOwnerOther(Unit reference, Unit other) {
-        return other.team == reference.team && other != reference;
+        return other.side == reference.side && other != reference;
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class UnitGroupEffect extends BasePattern implements ActionHandler3
             // refresh action.
             if (newHealth != -1 && newHealth != unit.getHealth()) {
                 unit.setHealth(newHealth);
-                UnitRefreshAction updateAction = new UnitRefreshAction(unit, screen.buttonAt(unit.team, unit.slot));
+                UnitRefreshAction updateAction = new UnitRefreshAction(unit, screen.buttonAt(unit.side, unit.slot));
                 screen.actionQueue.add(updateAction);
                 // A unit brought to a defeated state by the new value also gets a burst effect.
                 if (unit.status.isDefeated()) {
@@ -73,7 +73,7 @@ public final class UnitGroupEffect extends BasePattern implements ActionHandler3
         if (affects(source.getKind())) {
             // The source is set without the -1 or change check used for the other units.
             source.setHealth(healthFor(source.getKind()));
-            LazyLoadTask sourceUpdate = new LazyLoadTask(source, screen.buttonAt(source.team, source.slot), new SkillEffectB(source).setTarget(source), false, false);
+            LazyLoadTask sourceUpdate = new LazyLoadTask(source, screen.buttonAt(source.side, source.slot), new SkillEffectB(source).setTarget(source), false, false);
             screen.actionQueue.add(sourceUpdate);
         }
 

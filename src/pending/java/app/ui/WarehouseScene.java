@@ -68,7 +68,7 @@ public final class WarehouseScene extends EntityManager {
                 { 23, 28 } };
     }
 
-    public WarehouseScene(final Context scene) {
+    public WarehouseScene(final TiledRouteBase scene) {
         super(scene);
         final SceneSprite moverTemplate;
         final SceneSprite crateTemplate;

@@ -9,7 +9,7 @@ public final class WhisperCommand extends Option {
    public final void apply(String[] args) {
       // With fewer than two arguments, usage text 1524 goes out on the whisper channel.
       if (args.length < 2) {
-         GameGlobals.versionInfo.sendMessage(Text.getString(1524), Channels.WHISPER);
+         GameGlobals.versionInfo.sendSystemMessage(Text.getString(1524), Channels.WHISPER);
       } else {
          GameHandler handler = GameGlobals.versionInfo;
          String message = args[1];

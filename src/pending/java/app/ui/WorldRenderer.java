@@ -19,7 +19,7 @@ public final class WorldRenderer extends EntityManager
      * Builds a 4x4 almost opaque white alpha bitmap and binds it as the texture of the shared
      * scene sprite's first material.
      */
-    public WorldRenderer(Context context, TextureTarget owner)
+    public WorldRenderer(TiledRouteBase context, TextureTarget owner)
     {
         super(context);
         this.owner = owner;

@@ -28,7 +28,7 @@ public final class ZoneEffect extends TileBehavior {
 
     @Override
     public final boolean isPlaceable() {
-        return this.faction != Region.ONE && !((Object) this instanceof ContainerTile);
+        return this.faction != Region.ONE && !((Object) this instanceof SpriteEffect);
     }
 
     /**

@@ -15,6 +15,8 @@ import java.security.SecureRandom;
 import java.security.Signature;
 import java.util.function.Consumer;
 
+import javax.crypto.ShortBufferException;
+
 /**
  * Part of the stand-in server (see StandInServer): the accepting side of one client connection.
  * Frames are a little-endian u16 total length and a body. While the handshake runs the body is a
@@ -84,7 +86,11 @@ public final class ServerLink {
         if (data.length < tagSize + 1 || !this.cipher.inState.tryWriteBytes(data, 0, data.length)) {
             return null;
         }
-        this.cipher.decryptor.update(data, 0, data.length - tagSize, data, 0);
+        try {
+            this.cipher.decryptor.update(data, 0, data.length - tagSize, data, 0);
+        } catch (ShortBufferException e) {
+            throw new IOException(e);
+        }
         frame.limit(data.length - tagSize);
         return frame;
     }
@@ -99,7 +105,11 @@ public final class ServerLink {
         fill.accept(buffer);
         byte[] data = buffer.array();
         int length = buffer.position() - 2;
-        this.cipher.encryptor.update(data, 2, length, data, 2);
+        try {
+            this.cipher.encryptor.update(data, 2, length, data, 2);
+        } catch (ShortBufferException e) {
+            throw new IOException(e);
+        }
         this.cipher.outState.writeBytes(data, 2, length);
         int total = 2 + length + this.cipher.outState.available();
         buffer.putShort(0, (short) total);

@@ -13,7 +13,7 @@ public final class Token {
         this.name = _name;
         if (_data != null) {
             try {
-                this.data = ByteDecoder.decode(_data);
+                this.data = Base64Codec.decode(_data);
                 this.valid = this.data != null;
             } catch (IllegalArgumentException e) {
             }

@@ -6,7 +6,7 @@ import com.badlogic.gdx.math.Matrix4;
 import app.ui.Quaternion;
 import com.badlogic.gdx.math.Vector3;
 
-public abstract class EntityState {
+public abstract class HeldItemRenderer {
     public static final Vector3 tmpVec = new Vector3();
     public static final Vector3 tmpOffset = new Vector3();
     public static final Vector3 tmpVecB = new Vector3();
@@ -56,7 +56,7 @@ public abstract class EntityState {
     public final Quaternion spareRotation = new Quaternion();
     public MoveCommand lastAnimation = null;
 
-    public EntityState(Entity2 parent) {
+    public HeldItemRenderer(Entity2 parent) {
         this.entity = parent;
     }
 
@@ -143,7 +143,7 @@ public abstract class EntityState {
             GameGlobals.effectState.placeEffect(this.entity, this.modelPos);
         if (this.entity.isInteractable())
             GameGlobals.effectState.placeOverlay(this.entity, this.modelPos);
-        if (!(this.entity instanceof SubEntity))
+        if (!(this.entity instanceof SnapshotAnimation))
             GameGlobals.pauseState.placeEntity(this.entity.handle, this.modelPos);
         // The fallbacks run in priority order: item animation, active actor, sneak/attack sway,
         // timed swing, and finally the static pose.
@@ -712,7 +712,7 @@ public abstract class EntityState {
         }
         if (this.isAttacking && this.ageTicks < 700L) {
             // A sub-entity with attachment offset 0 is hidden for the whole attack window.
-            if (this.entity instanceof SubEntity && ((SubEntity) this.entity).attachments.getAttachmentOffset() == 0)
+            if (this.entity instanceof SnapshotAnimation && ((SnapshotAnimation) this.entity).attachments.getAttachmentOffset() == 0)
                 return true;
             int frame = (int) (this.ageTicks / 15L);
             if (batch == null) {
@@ -882,7 +882,7 @@ public abstract class EntityState {
             boolean inside = true;
             // planes 0 and 1 are skipped; culled when more than half a unit outside any other plane
             for (int i = 2; i < 6; i++) {
-                FrustumPlane plane = frustum.planes[i];
+                Plane plane = frustum.planes[i];
                 if (plane.normal.x * pos.x + plane.normal.y * pos.y + plane.normal.z * pos.z < -0.5F - plane.distance) {
                     inside = false;
                     break;
@@ -898,7 +898,7 @@ public abstract class EntityState {
                 GameGlobals.effectState.placeEffect(this.entity, tmpVec);
             if (this.entity.isInteractable())
                 GameGlobals.effectState.placeOverlay(this.entity, tmpVec);
-            if (!(this.entity instanceof SubEntity))
+            if (!(this.entity instanceof SnapshotAnimation))
                 GameGlobals.pauseState.placeEntity(this.entity.handle, tmpVec);
         } else {
             EffectState effects = GameGlobals.effectState;

@@ -2,13 +2,13 @@ package app.ui;
 
 import java.util.Comparator;
 
-public class SortKeyComparator implements Comparator {
+public class AbComparator implements Comparator {
 	/**
 	 * Sorts by sortKey using a collator for the locale that is current when the class loads, so a
 	 * later locale change does not reach this comparator.
 	 */
 	public static final Comparator comparator = Comparator.comparing(Sortable::sortKey, Collators.forLocale(LocaleHolder.getLocale()));
-	public static final SortKeyComparator INSTANCE = new SortKeyComparator();
+	public static final AbComparator INSTANCE = new AbComparator();
 
 	public int compareElements(Sortable a, Sortable b) {
 		return comparator.compare(a, b);

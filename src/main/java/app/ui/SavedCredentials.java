@@ -55,7 +55,7 @@ public class SavedCredentials
 			}
 			++j;
 			un.append(t.name);
-			ky.append(TextCodec.encode(t.data));
+			ky.append(Base64Codec.encode(t.data));
 		}
 
 		usernames = un.toString();

@@ -11,7 +11,7 @@ public abstract class HashMapIterator {
 		// one returned.
 		this.lastReturned = -2;
 		this.index = -1;
-		if (this.map.hasZeroKey) {
+		if (this.map.hasZeroValue) {
 			this.hasNext = true;
 		} else {
 			this.findNextOccupied();
@@ -31,13 +31,13 @@ public abstract class HashMapIterator {
 	}
 
 	public final void remove() {
-		if (this.lastReturned == -1 && this.map.hasZeroKey) {
-			this.map.hasZeroKey = false;
+		if (this.lastReturned == -1 && this.map.hasZeroValue) {
+			this.map.hasZeroValue = false;
 			this.map.zeroValue = null;
 		} else if (this.lastReturned < 0) {
 			throw new IllegalStateException("next must be called before remove.");
 		} else {
-			LongKeyMap owner = this.map;
+			LongObjectMap owner = this.map;
 			long[] keys = owner.keys;
 			Object[] values = owner.values;
 			int mask = owner.mask;
@@ -65,17 +65,17 @@ public abstract class HashMapIterator {
 			}
 		}
 		this.lastReturned = -2;
-		LongKeyMap owner = this.map;
+		LongObjectMap owner = this.map;
 		owner.size--;
 	}
 
-	public HashMapIterator(LongKeyMap map) {
+	public HashMapIterator(LongObjectMap map) {
 		this.initialized = true;
 		this.map = map;
 		this.reset();
 	}
 
-	public final LongKeyMap map;
+	public final LongObjectMap map;
 
 	public boolean hasNext;
 
