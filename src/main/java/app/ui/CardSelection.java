@@ -4,8 +4,8 @@ public final class CardSelection {
 
 	public static final CardSelection[][] table = new CardSelection[0x0f][0x06];
 	public static final CardSelection NONE;
-	public final byte high;
-	public final byte low;
+	public final byte side;
+	public final byte slot;
 
 	static {
 		// Interns every high value 0–14 and low value 0–5, so of() returns shared instances.
@@ -19,8 +19,8 @@ public final class CardSelection {
 	}
 
 	public CardSelection(byte high, byte low) {
-		this.high = high;
-		this.low = low;
+		this.side = high;
+		this.slot = low;
 	}
 
 	public static CardSelection of(byte high, byte low) {
@@ -46,23 +46,23 @@ public final class CardSelection {
 	}
 
 	public final byte getHigh() {
-		return this.high;
+		return this.side;
 	}
 
 	public final byte getLow() {
-		return this.low;
+		return this.slot;
 	}
 
 	public final byte toByte() {
 		// This is the inverse of fromByte. NONE packs to 0xFF, which decodes back to NONE.
-		return (byte) (this.high & 0x0f | this.low << 4);
+		return (byte) (this.side & 0x0f | this.slot << 4);
 	}
 
 	@Override
 	public final boolean equals(Object other) {
 		if (!(other instanceof CardSelection)) return false;
 		CardSelection chosenCard = (CardSelection) other;
-		return this.high == chosenCard.high && this.low == chosenCard.low;
+		return this.side == chosenCard.side && this.slot == chosenCard.slot;
 	}
 
 	@Override

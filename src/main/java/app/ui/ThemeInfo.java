@@ -10,6 +10,8 @@ public final class ThemeInfo implements Comparable {
 	public final List overrides;
 	public final int priority;
 	public final List dependencies;
+	/** The theme's touch-screen variant (GameConfig's client.ui.theme.mobile). */
+	public boolean mobile;
 
 	public ThemeInfo(String name, MultiFileHandle root, boolean enabled, Source2 atlas, List overrides, List dependencies, int priority) {
 		this.name = name;

@@ -149,12 +149,12 @@ public abstract class AbstractWorldRenderer extends BlendMode implements Disposa
         // While the default key is valid, only the player and the entity whose handle equals that
         // key are queued. Everything else is dropped silently.
         if (!EntityManager2.defaultKey.isZero()) {
-            final boolean isPlayer = entity.handle.equals(EntityManager2.defaultKey);
+            final boolean isPlayer = entity.key.equals(EntityManager2.defaultKey);
             final EntityManager2 gameWorld = GameGlobals.gameWorld;
             // Because of operator precedence this reads as (gameWorld != null && playerKey
             // matches) || isPlayer. A null gameWorld therefore still lets the default-key entity
             // through.
-            if (gameWorld != null && gameWorld.playerKey.equals(entity.handle) || isPlayer) {
+            if (gameWorld != null && gameWorld.playerKey.equals(entity.key) || isPlayer) {
                 this.pendingEntities.add(entity);
             }
             return;
@@ -257,7 +257,7 @@ public abstract class AbstractWorldRenderer extends BlendMode implements Disposa
     }
 
     public final void renderModels() {
-        final TileMap currentMap = (TileMap) GameGlobals.gameWorld.getCurrentLayer();
+        final TileMap currentMap = (TileMap) GameGlobals.gameWorld.getPlayerTile();
         
         this.renderSplashes();
         
@@ -470,7 +470,7 @@ public abstract class AbstractWorldRenderer extends BlendMode implements Disposa
             }
         }
         
-        final TileLayer3 currentMap = GameGlobals.gameWorld.getCurrentLayer();
+        final TileLayer3 currentMap = GameGlobals.gameWorld.getPlayerTile();
         
         if (GameGlobals.gameWorld.player != null && GameGlobals.versionInfo.enabled && this.isVisibleMap(currentMap.id)) {
             boolean refreshing = false;
@@ -1065,7 +1065,7 @@ public abstract class AbstractWorldRenderer extends BlendMode implements Disposa
                     final int tileKey = npc.tile.tileX | npc.tile.tileY << 16;
                     if (!seenTileKeys.contains(tileKey)) {
                         seenTileKeys.add(tileKey);
-                        shadowedNpcHandles.add(npc.handle);
+                        shadowedNpcHandles.add(npc.key);
                     }
                 }
             }
@@ -1079,7 +1079,7 @@ public abstract class AbstractWorldRenderer extends BlendMode implements Disposa
                 // them for entities that are not kept.
                 boolean hideModel = false;
                 boolean hideShadow = true;
-                if (!npc.status.pinned && !shadowedNpcHandles.contains(npc.handle)) {
+                if (!npc.status.pinned && !shadowedNpcHandles.contains(npc.key)) {
                     hideModel = true;
                     hideShadow = false;
                 } else {
@@ -1316,7 +1316,7 @@ public abstract class AbstractWorldRenderer extends BlendMode implements Disposa
             this.beginCameraTween(1.0f);
             return;
         }
-        final Entity2 targetEntity = GameGlobals.gameWorld.find(targetId);
+        final Entity2 targetEntity = GameGlobals.gameWorld.getEntity(targetId);
         if (targetEntity == null) {
             return;
         }

@@ -123,7 +123,7 @@ public final class ActionDispatcher extends BaseAction implements ActionHandler3
             case 30:
                 // Clears entanglement only for non-null units whose holder is not hidden on the
                 // normalized side.
-                Unit[] subjects = Arrays.stream(world.battle.unitsBySide[key = world.battle.getNormalizedMode()]).filter(ActionDispatcher::isActiveUnit).toArray(Unit[]::new);
+                Unit[] subjects = Arrays.stream(world.battle.units[key = world.battle.getNormalizedMode()]).filter(ActionDispatcher::isActiveUnit).toArray(Unit[]::new);
                 for (Unit entry : subjects) {
                     entry.entangled = false;
                     entry.statuses.applyStatus(StatusEffectType.ENTANGLING_VINES);
@@ -205,7 +205,7 @@ public final class ActionDispatcher extends BaseAction implements ActionHandler3
             case 54:
                 key = world.battle.getOtherIndex();
                 // Null slots are skipped, so the list holds only present units on the other side.
-                String value = Arrays.stream(world.battle.unitsBySide[key]).filter(Objects::nonNull).map(Unit::displayName).collect(Collectors.joining(", "));
+                String value = Arrays.stream(world.battle.units[key]).filter(Objects::nonNull).map(Unit::displayName).collect(Collectors.joining(", "));
                 // A null source gives an empty name instead of failing.
                 world.queueDialogue(Strings2.format(200628, source != null ? source.displayName() : "",
                     value),
@@ -247,7 +247,7 @@ public final class ActionDispatcher extends BaseAction implements ActionHandler3
     public static void healAll(BattleScreen2 world, Unit target) {
         Battle battle = world.battle;
         byte key;
-        Unit[] units = battle.unitsBySide[key = target.side];
+        Unit[] units = battle.units[key = target.side];
 
         for (Unit entry : units) {
             if (entry == null) continue;
@@ -318,7 +318,7 @@ public final class ActionDispatcher extends BaseAction implements ActionHandler3
      */
     public static void ejectGroup(Unit target, BattleScreen2 world) {
         byte key;
-        Unit[] subjects = Arrays.stream(world.battle.unitsBySide[key = Battle.negate(target.side)]).filter(ActionDispatcher::isPresent).toArray(Unit[]::new);
+        Unit[] subjects = Arrays.stream(world.battle.units[key = Battle.negate(target.side)]).filter(ActionDispatcher::isPresent).toArray(Unit[]::new);
 
         for (Unit entry : subjects) {
             entry.entangled = true;
@@ -334,7 +334,7 @@ public final class ActionDispatcher extends BaseAction implements ActionHandler3
      */
     public static void refreshBranch(Unit isBeingRefreshed, BattleScreen2 world) {
         byte key;
-        Unit[] units = world.battle.unitsBySide[key = isBeingRefreshed.side];
+        Unit[] units = world.battle.units[key = isBeingRefreshed.side];
         for (Unit entry : units) {
             if (entry == null) continue;
 
@@ -347,7 +347,7 @@ public final class ActionDispatcher extends BaseAction implements ActionHandler3
         }
 
         // Moves to the opposite side of the refreshed unit.
-        units = world.battle.unitsBySide[key = Battle.negate(key)];
+        units = world.battle.units[key = Battle.negate(key)];
 
         for (Unit entry : units) {
             if (entry == null) continue;

@@ -39,21 +39,21 @@ public final class ActionEffect extends Effect implements ActionHandler3 {
         switch (this.kind) {
             case 0: {
                 String msg = Text.format((byte) 2, ServerMessages.DEFAULT, 14,
-                        scene.battle.messageFor(345, u), new String[]{u.getName()});
+                        scene.battle.addCost(345, u), new String[]{u.getName()});
                 Runnable cb = () -> enableInput(u);
                 scene.queueDialogue(msg, "", cb);
                 break;
             }
             case 1: {
                 String msg = Text.format((byte) 2, ServerMessages.DEFAULT, 14,
-                        scene.battle.messageFor(351, u), new String[]{u.getName()});
+                        scene.battle.addCost(351, u), new String[]{u.getName()});
                 Runnable cb = () -> disableInput(u);
                 scene.queueDialogue(msg, "", cb);
                 break;
             }
             case 2: {
                 scene.queueMessages(Text.format((byte) 2, ServerMessages.DEFAULT, 14,
-                        scene.battle.messageFor(348, u), new String[]{u.getName()}), "", null);
+                        scene.battle.addCost(348, u), new String[]{u.getName()}), "", null);
                 // Message 80 is formatted with category 15 and no target name, unlike the
                 // per-target messages.
                 scene.queueDialogue(Text.format((byte) 2, ServerMessages.DEFAULT, 15, 80), "", null);
@@ -65,12 +65,12 @@ public final class ActionEffect extends Effect implements ActionHandler3 {
             }
             case 3: {
                 scene.queueMessages(Text.format((byte) 2, ServerMessages.DEFAULT, 14,
-                        scene.battle.messageFor(348, u), new String[]{u.getName()}), "", null);
+                        scene.battle.addCost(348, u), new String[]{u.getName()}), "", null);
                 return;
             }
             case 4: {
                 scene.queueDialogue(Text.format((byte) 2, ServerMessages.DEFAULT, 14,
-                        scene.battle.messageFor(354, u), new String[]{u.getName()}), "", null);
+                        scene.battle.addCost(354, u), new String[]{u.getName()}), "", null);
                 return;
             }
             default:

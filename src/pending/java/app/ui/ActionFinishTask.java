@@ -26,9 +26,9 @@ public final class ActionFinishTask implements Runnable {
             int i = state.lastOccupied();
             // Bounds check guards the clear; the write is synchronized on the events array shared
             // with other users.
-            if (i >= 0 && i < state.events.length) {
-                synchronized (state.events) {
-                    state.events[i] = null;
+            if (i >= 0 && i < state.moveEvents.length) {
+                synchronized (state.moveEvents) {
+                    state.moveEvents[i] = null;
                 }
             }
 
@@ -72,7 +72,7 @@ public final class ActionFinishTask implements Runnable {
         battle.actionPanel.setEnabled(false);
         battle.actionMenu.setEnabled(false);
         battle.bottomPanel2.setEnabled(false);
-        battleScreen.clearPopup();
+        battleScreen.closeDialog();
         battle.createButtons();
         battleScreen.activeEffects.clear();
 

@@ -32,12 +32,12 @@ public final class ActionHandler5 extends TypedAction implements ActionHandler3 
         switch (CategorySwitchMap.indexes[this.mode.id]) {
             case 1, 2:
                 dialogScreen = screen;
-                message = Text.formatMessage((byte) 2, ServerMessages.TEXT, 14, screen.battle.resolveId(851, target), new String[] {target.getName()});
+                message = Text.formatMessage((byte) 2, ServerMessages.TEXT, 14, screen.battle.addCost(851, target), new String[] {target.getName()});
                 onConfirm = () -> queueAction(screen, target);
                 break;
             case 3, 4:
                 dialogScreen = screen;
-                message = Text.formatMessage((byte) 2, ServerMessages.TEXT, 14, screen.battle.resolveId(854, target), new String[] {target.getName()});
+                message = Text.formatMessage((byte) 2, ServerMessages.TEXT, 14, screen.battle.addCost(854, target), new String[] {target.getName()});
                 onConfirm = () -> queueAction(screen, target);
                 break;
             case 5:

@@ -32,7 +32,7 @@ public final class ActionPacket extends BaseMessage {
 		MessageKind kind = actionType;
 		SourceHolder table = pendingAction;
 		if (kind == MessageKind.NONE) {
-			handler.packetStats.entries.put(table.settings.id, table);
+			handler.slotGroup.entries.put(table.settings.id, table);
 			GameRoot game = handler.game;
 			UiThread.instance.post(new GameUpdateTask(game, handler));
 			return;

@@ -44,7 +44,7 @@ public final class ActionResponse extends Effect implements ActionHandler3 {
          screen.buttonAt(unit.side, unit.slot).apply(unit, false, unit.getKind());
          ServerMessages messages = ServerMessages.BATTLE_LOG;
          int messageKind = 14;
-         int messageValue = screen.battle.getValue(478, unit);
+         int messageValue = screen.battle.addCost(478, unit);
          String[] args;
          (args = new String[1])[0] = unit.getName();
          screen.queueDialogue(Text.format((byte)2, messages, messageKind, messageValue, args), "", null);

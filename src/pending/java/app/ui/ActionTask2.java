@@ -68,8 +68,8 @@ extends Action2 {
             int n6 = 11;
             Unit unit2 = boardState2.getTile(Battle.negate(this.location.side), this.location.slot);
             // Pick the message by the opposing unit's remaining health share
-            if (unit2 != null && !(unit2.getHealth() >= unit2.stats.maxHealth * 0.75)) {
-                n6 = !(unit2.getHealth() >= unit2.stats.maxHealth * 0.5) ? (!(unit2.getHealth() >= unit2.stats.maxHealth * 0.25) ? 24 : 22) : 21;
+            if (unit2 != null && !(unit2.getHp() >= unit2.stats.maxHealth * 0.75)) {
+                n6 = !(unit2.getHp() >= unit2.stats.maxHealth * 0.5) ? (!(unit2.getHp() >= unit2.stats.maxHealth * 0.25) ? 24 : 22) : 21;
             }
             ServerMessages serverMessages = ServerMessages.MAIN;
             int n5 = 15;
@@ -151,7 +151,7 @@ extends Action2 {
             Unit unit6 = this.unit;
             // Refreshes the unit's card button with its current health and marks the button for
             // redraw.
-            cardButton.setItem(unit6, false, unit6.getHealth());
+            cardButton.setItem(unit6, false, unit6.getHp());
             cardButton.setDirty(true);
         }
     }

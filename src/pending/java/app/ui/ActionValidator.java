@@ -17,13 +17,13 @@ public final class ActionValidator extends TileBehavior {
 		// below.
 		for (final Entity2 entity : (Collection<Entity2>) GameGlobals.gameWorld.entities.values()) {
 			if (entity != null && entity.template.team == record.source().team && entity.template.slot == record.source().slot && entity.template.row == record.row() && entity.template.col == record.col()
-					&& entity.template.rank >= 3) {
+					&& entity.template.type >= 3) {
 				vigillance = true;
 			}
 		}
 		final Entity2 player = GameGlobals.gameWorld.player;
 		if (player != null && player.template.team == record.source().team && player.template.slot == record.source().slot && player.template.row == record.row() && player.template.col == record.col()
-				&& player.template.rank >= 3) {
+				&& player.template.type >= 3) {
 			vigillance = true;
 		}
 		// The value is rounded down to a multiple of 8 and the flag added, e.g. alignment 21 gives
@@ -38,7 +38,7 @@ public final class ActionValidator extends TileBehavior {
 	@Override
 	public boolean isBlocking(Event3 e,final Entity2 entref, final byte param, final byte clickParam) {
 		// A locked entity of rank 3 or more passes without any notification being posted.
-		if (entref.isLocked() && entref.template.rank >= 3) {
+		if (entref.isLocked() && entref.template.type >= 3) {
 			return true;
 		}
 		ServiceRegistry.platformInfo.post(new BlockingNotify(this, e));
@@ -47,7 +47,7 @@ public final class ActionValidator extends TileBehavior {
 
 	@Override
 	public boolean canInteract(Event3 e,final Entity2 entref, final byte param, final byte clickParam) {
-		if (entref.isLocked() && entref.template.rank >= 3) {
+		if (entref.isLocked() && entref.template.type >= 3) {
 			return true;
 		}
 		ServiceRegistry.platformInfo.post(new RunnableTask3(this, e));

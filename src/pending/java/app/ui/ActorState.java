@@ -575,7 +575,7 @@ public class ActorState extends Entity2
         route = CodecTables.instance.lookupEntry(template.type, routeId, plane);
         attackTicks = 0;
         nextActionTime = System.currentTimeMillis() + route.randomDelay();
-        template.tint = plane;
+        template.facing = plane;
     }
 
     @Override
@@ -634,8 +634,8 @@ public class ActorState extends Entity2
             // A step that moves must stay within the wander area around the spawn point
             if (eff.distance > 0)
             {
-                short x = template.param1;
-                short y = template.param2;
+                short x = template.x;
+                short y = template.y;
     
                 // North/South
                 if ((eff.direction == 1) || (eff.direction == 0))
@@ -665,7 +665,7 @@ public class ActorState extends Entity2
     
                 // The target tile is checked against the spawn snapshot rather than the current
                 // position, so the NPC can never drift beyond wanderX and wanderY in total.
-                if (route.isWithinTolerance(x, y, spawnState.param1, spawnState.param2, wanderX, wanderY) == false)
+                if (route.isWithinTolerance(x, y, spawnState.x, spawnState.y, wanderX, wanderY) == false)
                 {
                     return;
                 }
@@ -780,7 +780,7 @@ public class ActorState extends Entity2
                 return false;
             }
 
-            if (Pathing.canMoveBetween(currentCell, nextCell, template.tint, false, false, false) == false)
+            if (Pathing.canMoveBetween(currentCell, nextCell, template.facing, false, false, false) == false)
             {
                 return false;
             }
@@ -796,9 +796,9 @@ public class ActorState extends Entity2
                 if (nextCell.getLayer() == destCell.getLayer())
                 {
                     // The facing changes only on success, so a failed check never turns the NPC.
-                    if (tint != template.tint)
+                    if (tint != template.facing)
                     {
-                        template.tint = tint;
+                        template.facing = tint;
                     }
 
                     return true;

@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class AutoEffect393Preset extends app.ui.SkillEffect {
-   public AutoEffect393Preset(BattlePokemon pokemon) {
+   public AutoEffect393Preset(Unit pokemon) {
       super(pokemon);
    }
 

@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class AutoEffect551Preset extends app.ui.SkillEffect {
-   public AutoEffect551Preset(BattlePokemon pokemon) {
+   public AutoEffect551Preset(Unit pokemon) {
       super(pokemon);
    }
 

@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class AutoEffect600Preset extends app.ui.SkillEffect {
-   public AutoEffect600Preset(BattlePokemon pokemon) {
+   public AutoEffect600Preset(Unit pokemon) {
       super(pokemon);
    }
 

@@ -1032,7 +1032,7 @@ public final class AvatarRenderer {
         EntityData data = actor.template;
         // In state 3 an active event supplies a roll angle, and angles of 90 and 270 also nudge
         // the position.
-        if (data.state == 3) {
+        if (data.facing == 3) {
             Event3 event = data.currentEvent();
             if (event != null && event.isActive()) {
                 bobAngle = event.getAngle();

@@ -82,7 +82,7 @@ public class Battle {
   public static void refreshCell(CardSelection fd) {
     BattleViewBase base;
     if ((base = GameGlobals.tutorialState.battleView) != null) {
-      base.hud.buttonAt(fd.side, fd.index).refresh();
+      base.hud.buttonAt(fd.side, fd.slot).refresh();
     }
   }
 
@@ -222,7 +222,7 @@ public class Battle {
   }
 
   public final Unit getTileAt(CardSelection fd) {
-    return getTile(fd.side, fd.index);
+    return getTile(fd.side, fd.slot);
   }
 
   public Unit getTile(byte side, byte index) {
@@ -543,8 +543,8 @@ public class Battle {
 
   public final void setTileEffect(final CardSelection selection, final ShaderKind shader, short duration) {
     if (shader != null && shader != ShaderKind.NONE) {
-      this.tileEffects.put(selection, new TileEffect(this.getSlot(selection.side), selection.index, shader,
-          this.getTile(selection.side, selection.index), duration));
+      this.tileEffects.put(selection, new TileEffect(this.getSlot(selection.side), selection.slot, shader,
+          this.getTile(selection.side, selection.slot), duration));
     } else {
       // A missing or NONE shader stores a null entry for the tile, keeping the key in the map.
       this.tileEffects.put(selection, null);

@@ -53,7 +53,7 @@ public final class BattleCommand extends NamedHandler {
 							try {
 								monid = Short.parseShort(buf[4]);
 							} catch (final NumberFormatException e) {
-								ChatLog.INSTANCE.print("Error parsing monster_id check your request.", "red");
+								Console.instance.print("Error parsing monster_id check your request.", "red");
 								return;
 							}
 							unit.spriteId = monid;
@@ -92,7 +92,7 @@ public final class BattleCommand extends NamedHandler {
 						theme.y = y;
 					}
 				} else {
-					ChatLog.INSTANCE.print("You need to be in battle in order to use this command.", "red");
+					Console.instance.print("You need to be in battle in order to use this command.", "red");
 				}
 			} else {
 				print(">ba <spawn|despawn|reset|setsprite|info> [team_id] [slot_id]");
@@ -100,7 +100,7 @@ public final class BattleCommand extends NamedHandler {
 
 		} catch (final NumberFormatException e) {
 			// Catches bad team or slot numbers; a bad monster id is handled on its own above.
-			ChatLog.INSTANCE.print("Error parsing team_id check your request.", "red");
+			Console.instance.print("Error parsing team_id check your request.", "red");
 		}
 	}
 }

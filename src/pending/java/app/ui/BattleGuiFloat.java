@@ -32,7 +32,7 @@ public final class BattleGuiFloat extends BaseWidget
         {
             return Phase.ZERO;
         }
-        final BattlePokemon pokemon = battle.getTileAt(this.colorValue);
+        final Unit pokemon = battle.getTileAt(this.colorValue);
         if (pokemon == null)
             return Phase.ZERO;
         if (this.context.world.channel.getFormat() != ChannelFormat.VARIANT_ONE)

@@ -40,7 +40,7 @@ public class BattleScreen2 extends Widget3 {
     public final TableView bottomPanel;
     public final TableView bottomPanel2;
     public final ActionButton actionPanel;
-    public final BallCounterPanel[] playerSlots;
+    public final SidePanel[] playerSlots;
     public DisplayController displayController;
     public final Anchor battleMusic;
     public BattlePanel actionMenu;
@@ -111,15 +111,15 @@ public class BattleScreen2 extends Widget3 {
     public final TableView detailPanel;
     public final SizedPanel subPanel;
     public DC dialog;
-    public SheetButton mainActionButton;
-    public SheetButton secondActionButton;
-    public SheetButton itemButton;
-    public SheetButton runButton;
-    public SheetButton shiftButton;
-    public SheetButton winButton;
-    public final SheetButton specialButton;
-    public final SheetButton extraButton;
-    public final SheetButton overlayButton;
+    public Command2 mainActionButton;
+    public Command2 secondActionButton;
+    public Command2 itemButton;
+    public Command2 runButton;
+    public Command2 shiftButton;
+    public Command2 winButton;
+    public final Command2 specialButton;
+    public final Command2 extraButton;
+    public final Command2 overlayButton;
     public final InfoBar infoBar;
     public int cursorIndex;
     public BattleRequest pendingRequest;
@@ -191,11 +191,11 @@ public class BattleScreen2 extends Widget3 {
 
         // One unit panel and one ball counter per column; the panel for the column equal to
         // getOtherIndex is flagged as the opposing side.
-        this.playerSlots = new BallCounterPanel[battle.columnCount()];
+        this.playerSlots = new SidePanel[battle.columnCount()];
         this.unitPanels = new UnitPanel[battle.columnCount()];
         for (byte seatIdx = 0; seatIdx < battle.columnCount(); seatIdx++) {
             this.unitPanels[seatIdx] = new UnitPanel(seatIdx == battle.getOtherIndex());
-            this.playerSlots[seatIdx] = new BallCounterPanel(battle, seatIdx);
+            this.playerSlots[seatIdx] = new SidePanel(battle, seatIdx);
             addChild(this.unitPanels[seatIdx]);
             addChild(this.playerSlots[seatIdx]);
         }
@@ -768,7 +768,7 @@ public class BattleScreen2 extends Widget3 {
                 queueDialogue(Text.message((byte) 2, ServerMessages.BATTLE, 15, 82), "", null);
                 lockAnchors();
                 this.actionPanel2.setVisible(false);
-                clearPopup();
+                closeDialog();
                 setButtons(
                         this.mapPanels,
                         GameGlobals.isTouchOrMobile() ? this.mapPanels.length : 3,
@@ -782,7 +782,7 @@ public class BattleScreen2 extends Widget3 {
                         owner.getDisplayName(), Text.get(this.activePokemon[moveSlot].nameKey)), "", null);
                 lockAnchors();
                 this.actionPanel2.setVisible(false);
-                clearPopup();
+                closeDialog();
                 setButtons(
                         this.mapPanels,
                         GameGlobals.isTouchOrMobile() ? this.mapPanels.length : 3,
@@ -796,7 +796,7 @@ public class BattleScreen2 extends Widget3 {
                         owner.getDisplayName(), Text.get(this.activePokemon[moveSlot].nameKey)), "", null);
                 lockAnchors();
                 this.actionPanel2.setVisible(false);
-                clearPopup();
+                closeDialog();
                 setButtons(
                         this.mapPanels,
                         GameGlobals.isTouchOrMobile() ? this.mapPanels.length : 3,
@@ -811,7 +811,7 @@ public class BattleScreen2 extends Widget3 {
                         Text.get(this.activePokemon[moveSlot].nameKey)), "", null);
                 lockAnchors();
                 this.actionPanel2.setVisible(false);
-                clearPopup();
+                closeDialog();
                 setButtons(
                         this.mapPanels,
                         GameGlobals.isTouchOrMobile() ? this.mapPanels.length : 3,
@@ -832,7 +832,7 @@ public class BattleScreen2 extends Widget3 {
                         99, activeMoveName, choosedMoveName), "", null);
                 lockAnchors();
                 this.actionPanel2.setVisible(false);
-                clearPopup();
+                closeDialog();
                 setButtons(
                         this.mapPanels,
                         GameGlobals.isTouchOrMobile() ? this.mapPanels.length : 3,
@@ -847,7 +847,7 @@ public class BattleScreen2 extends Widget3 {
                         14, this.battle.addCost(1086, owner), owner.getName(true), Text.get(this.activePokemon[moveSlot].nameKey)), "", null);
                 lockAnchors();
                 this.actionPanel2.setVisible(false);
-                clearPopup();
+                closeDialog();
                 setButtons(
                         this.mapPanels,
                         GameGlobals.isTouchOrMobile() ? this.mapPanels.length : 3,
@@ -864,7 +864,7 @@ public class BattleScreen2 extends Widget3 {
                         Text.get(this.activePokemon[moveSlot].nameKey)), "", null);
                 lockAnchors();
                 this.actionPanel2.setVisible(false);
-                clearPopup();
+                closeDialog();
                 setButtons(
                         this.mapPanels,
                         GameGlobals.isTouchOrMobile() ? this.mapPanels.length : 3,
@@ -879,7 +879,7 @@ public class BattleScreen2 extends Widget3 {
                         Text.get(this.activePokemon[moveSlot].nameKey)), "", null);
                 lockAnchors();
                 this.actionPanel2.setVisible(false);
-                clearPopup();
+                closeDialog();
                 setButtons(
                         this.mapPanels,
                         GameGlobals.isTouchOrMobile() ? this.mapPanels.length : 3,
@@ -895,7 +895,7 @@ public class BattleScreen2 extends Widget3 {
                         14, 727, owner.getDisplayName(), Text.get(this.activePokemon[moveSlot].nameKey)), "", null);
                 lockAnchors();
                 this.actionPanel2.setVisible(false);
-                clearPopup();
+                closeDialog();
                 setButtons(
                         this.mapPanels,
                         GameGlobals.isTouchOrMobile() ? this.mapPanels.length : 3,
@@ -912,7 +912,7 @@ public class BattleScreen2 extends Widget3 {
                 queueDialogue(Text.format(5060, Text.get(item.nameKey), kind.toString()), "", null);
                 lockAnchors();
                 this.actionPanel2.setVisible(false);
-                clearPopup();
+                closeDialog();
                 setButtons(
                         this.mapPanels,
                         GameGlobals.isTouchOrMobile() ? this.mapPanels.length : 3,
@@ -933,7 +933,7 @@ public class BattleScreen2 extends Widget3 {
                     queueDialogue(Text.message((byte) 2, ServerMessages.BATTLE, 14, 589, owner.getDisplayName(), Text.get(this.activePokemon[moveSlot].nameKey)), "", null);
                     lockAnchors();
                     this.actionPanel2.setVisible(false);
-                    clearPopup();
+                    closeDialog();
                     setButtons(
                             this.mapPanels,
                             GameGlobals.isTouchOrMobile() ? this.mapPanels.length : 3,
@@ -956,7 +956,7 @@ public class BattleScreen2 extends Widget3 {
             this.activeEffects.add(CardSelection.of(battle.getOtherIndex(), ((byte) 0)));
             updateAnchors();
             this.actionPanel2.setVisible(false);
-            clearPopup();
+            closeDialog();
             highlightMoveRange();
         } else {
             // The action goes out under vv, which is activeUnit in Safari and pendingMove
@@ -971,11 +971,11 @@ public class BattleScreen2 extends Widget3 {
      * once.
      */
     public final synchronized void layoutSides() {
-        BallCounterPanel[] panels;
+        SidePanel[] panels;
         int pin = (panels = playerSlots).length;
 
         for (int i = 0; i < pin; ++i) {
-            BallCounterPanel p;
+            SidePanel p;
             (p = panels[i]).refresh();
             // Only the panel for the other side gets a tier from the battle rules. Rules ordinal 6
             // gives HIGH, 9 gives ULTRA, and any other gives MEDIUM. Every other panel gets LOW.
@@ -1100,7 +1100,7 @@ public class BattleScreen2 extends Widget3 {
                 case 3:
                     // Two rows of slots in kindOrder, with a spacer before the second row's slots.
                     for (int ballindex = 0; ballindex < 5; ++ballindex) {
-                        int index = BallCounterPanel.kindOrder[ballindex];
+                        int index = SidePanel.kindOrder[ballindex];
                         BaseStage slot = p.ballViews[index];
                         Cell4 c = p.root.add(slot);
                         c.padLeft = new Insets(ballindex != 0 && ballindex != 3 ? 20.0F : 0.0F);
@@ -1204,7 +1204,7 @@ public class BattleScreen2 extends Widget3 {
                             height = 54;
                         }
                         this.buttons2[index] = new UnitButton(this, label, width, height, index, vN3);
-                        this.buttons2[index].setStyleClass("battle-button");
+                        this.buttons2[index].setStyleName("battle-button");
                         this.buttons2[index].setAlign(Align.RIGHT);
                         // Each click confirms the side and slot captured for that button, not the
                         // button's display position.
@@ -1280,14 +1280,14 @@ public class BattleScreen2 extends Widget3 {
     public void buildButtons() {
         Widget3 lastWidget;
         if (this.battle.mode != BattleMode.SAFARI) {
-            this.mainActionButton = new SheetButton(Text.get(5100),
+            this.mainActionButton = new Command2(Text.get(5100),
                     GameGlobals.isTouchOrMobile() ? "" : Text.get(5101));
-            this.mainActionButton.setSkin("battle-fight");
+            this.mainActionButton.setStyleName("battle-fight");
             this.mainActionButton.setAction(this::onFight);
 
-            this.secondActionButton = new SheetButton(Text.get(0).toUpperCase(Locale.ROOT),
+            this.secondActionButton = new Command2(Text.get(0).toUpperCase(Locale.ROOT),
                     GameGlobals.isTouchOrMobile() ? "" : Text.get(5103));
-            this.secondActionButton.setSkin("battle-switch");
+            this.secondActionButton.setStyleName("battle-switch");
             this.secondActionButton.setAction(this::onSwitch);
 
             this.actionMenu = new BattlePanel(this);
@@ -1295,8 +1295,8 @@ public class BattleScreen2 extends Widget3 {
             createItemButton();
             createRunButton();
 
-            this.winButton = new SheetButton("WIN", GameGlobals.isTouchOrMobile() ? "" : "Because you can.");
-            this.winButton.setSkin("battle-win");
+            this.winButton = new Command2("WIN", GameGlobals.isTouchOrMobile() ? "" : "Because you can.");
+            this.winButton.setStyleName("battle-win");
             this.winButton.setAction(BattleScreen2::forceWin);
             this.winButton.setVisible(false);
 
@@ -1309,14 +1309,14 @@ public class BattleScreen2 extends Widget3 {
             } else {
                 shiftHint = Text.get(5115);
             }
-            this.shiftButton = new SheetButton(shiftTitle, shiftHint);
-            this.shiftButton.setSkin("battle-shift");
+            this.shiftButton = new Command2(shiftTitle, shiftHint);
+            this.shiftButton.setStyleName("battle-shift");
             // In doubles the shift button opens a menu to pick a side. Otherwise it submits a
             // shift for the pending move at once.
             if (this.battle.mode == BattleMode.DOUBLE) {
                 this.shiftButton.setAction(this::openShiftMenu);
             } else {
-                this.shiftButton.setAction(() -> submitAction(new MoveEvent(pendingMove, Move.SHIFT)));
+                this.shiftButton.setAction(() -> sendAction(new MoveEvent(pendingMove, Move.SHIFT)));
             }
             this.shiftButton.setVisible(false);
 
@@ -1330,12 +1330,12 @@ public class BattleScreen2 extends Widget3 {
                     this.specialButton.setTitle(Text.get(5124));
                     this.specialButton.setSubtitle(Text.get(5125));
                 }
-                this.specialButton.setSkin("battle-rotate");
+                this.specialButton.setStyleName("battle-rotate");
                 this.specialButton.setAction(this::onRotate);
                 this.specialButton.setVisible(false);
                 this.specialButton.setEnabled(false);
             } else if (this.battle.carvingSlot() >= 0) {
-                this.specialButton.setSkin("battle-carving");
+                this.specialButton.setStyleName("battle-carving");
                 this.specialButton.setAction(this::onCarving);
                 IconLayout icon = this.specialButton.iconLayout;
                 if (GameGlobals.isTouchOrMobile()) {
@@ -1357,7 +1357,7 @@ public class BattleScreen2 extends Widget3 {
                 TableLayout root = tooltip.root;
                 root.defaults.cell().center();
                 Widget3 title = new TitleLabel(101750);
-                title.setSkin("title");
+                title.setStyleName("title");
                 root.add(title).alignTop().layout.nextRow();
                 root.add(hint).width(190.0F).expand();
                 Widget3 special = this.specialButton;
@@ -1433,9 +1433,9 @@ public class BattleScreen2 extends Widget3 {
             this.actionMenu = new BattlePanel(this);
             this.actionMenu.setVisible(false);
 
-            this.mainActionButton = new SheetButton("", "");
-            this.mainActionButton.setSkin("battle-ball");
-            this.mainActionButton.setAction(() -> submitAction(new MoveEvent(pendingMove, Move.BALL)));
+            this.mainActionButton = new Command2("", "");
+            this.mainActionButton.setStyleName("battle-ball");
+            this.mainActionButton.setAction(() -> sendAction(new MoveEvent(pendingMove, Move.BALL)));
             updateBallButton();
 
             // Variant 3 uses different text ids for the rock button.
@@ -1446,13 +1446,13 @@ public class BattleScreen2 extends Widget3 {
             } else {
                 rockHint = Text.get(GameGlobals.settings.variant == 3 ? 5119 : 5111);
             }
-            this.secondActionButton = new SheetButton(rockTitle, rockHint);
-            this.secondActionButton.setSkin("battle-rock");
-            this.secondActionButton.setAction(() -> submitAction(new MoveEvent(pendingMove, Move.ROCK)));
+            this.secondActionButton = new Command2(rockTitle, rockHint);
+            this.secondActionButton.setStyleName("battle-rock");
+            this.secondActionButton.setAction(() -> sendAction(new MoveEvent(pendingMove, Move.ROCK)));
 
-            this.itemButton = new SheetButton(Text.get(5112), GameGlobals.isTouchOrMobile() ? "" : Text.get(5113));
-            this.itemButton.setSkin("battle-bait");
-            this.itemButton.setAction(() -> submitAction(new MoveEvent(pendingMove, Move.BAIT)));
+            this.itemButton = new Command2(Text.get(5112), GameGlobals.isTouchOrMobile() ? "" : Text.get(5113));
+            this.itemButton.setStyleName("battle-bait");
+            this.itemButton.setAction(() -> sendAction(new MoveEvent(pendingMove, Move.BAIT)));
             createRunButton();
 
             if (GameGlobals.isTouchOrMobile()) {
@@ -1544,7 +1544,7 @@ public class BattleScreen2 extends Widget3 {
         return null;
     }
 
-    public final void submitAction(MoveEvent action) {
+    public final void sendAction(MoveEvent action) {
         System.out.println(new StringBuffer().append("[CW1] called z30=").append(action).append(" Ca=").append(canAct())
                 .append(" vN=").append(pendingMove).toString());
         if (!canAct()) {
@@ -1561,11 +1561,11 @@ public class BattleScreen2 extends Widget3 {
             byte slot = pendingMove.slot;
             // The lock is on chosenActions, so it must be taken before awaitingAction is read.
             // Recording a choice and flushing all choices then happen as one step.
-            synchronized (battle.chosenActions) {
+            synchronized (battle.moveEvents) {
                 // A slot whose choice was already flushed is no longer awaiting, so a second press
                 // for that slot is ignored instead of overwriting a sent action.
-                if (battle.awaitingAction[slot]) {
-                    battle.chosenActions[slot] = action;
+                if (battle.assignable[slot]) {
+                    battle.moveEvents[slot] = action;
                     Move kind = action.kind;
                     if (kind == Move.ESCAPE || kind == Move.FORFEIT) {
                         battle.specialActionChosen = true;
@@ -1581,18 +1581,18 @@ public class BattleScreen2 extends Widget3 {
                         }
                     }
                     // Every slot has chosen: hand all actions over at once
-                    if (battle.firstUndecided() == null) {
+                    if (battle.findUnassigned() == null) {
                         // Null entries, for slots that never chose, are skipped when pushing.
                         // Every slot is still cleared to not awaiting with no choice, so the next
                         // turn starts empty.
-                        for (byte i = 0; i < battle.awaitingAction.length; i++) {
+                        for (byte i = 0; i < battle.assignable.length; i++) {
                             MoveEvent chosen;
-                            if ((chosen = battle.chosenActions[i]) != null) {
+                            if ((chosen = battle.moveEvents[i]) != null) {
                                 // Actions are pushed in slot order, slot 0 first.
                                 GameGlobals.client.queue.push(chosen);
                             }
-                            battle.awaitingAction[i] = false;
-                            battle.chosenActions[i] = null;
+                            battle.assignable[i] = false;
+                            battle.moveEvents[i] = null;
                         }
                     }
                 }
@@ -1695,11 +1695,11 @@ public class BattleScreen2 extends Widget3 {
      * to bind is kept as the shown call does.
      */
     public synchronized void refreshSlots(boolean animate) {
-        BallCounterPanel[] slots;
+        SidePanel[] slots;
         int count = (slots = playerSlots).length;
 
         for (int i = 0; i < count; ++i) {
-            BallCounterPanel slot = slots[i];
+            SidePanel slot = slots[i];
 
             for (byte b = 0; b < slot.slotViews.length; ++b) {
                 Unit unit;
@@ -1963,7 +1963,7 @@ public class BattleScreen2 extends Widget3 {
             // The previously active unit's view is moved from its last position to its current one
             // before the selection is replaced.
             if ((previous = activeUnit) != null) {
-                state = playerSlots[previous.sideIndex].ballViews[previous.slotIndex];
+                state = playerSlots[previous.side].ballViews[previous.slot];
                 state.moveTo(state.lastX, state.lastY, state.curX, state.curY, true);
             }
         }
@@ -2068,7 +2068,7 @@ public class BattleScreen2 extends Widget3 {
                             if ((b2 || item == null || !item.canUse(card, card.getItemKind(battle.hasRule(
                                     Kind2.TYPE_5)))) && pp[i] >= 1) {
                                 // The move only counts if no standing opponent matches it by type.
-                                Unit[] opponents = battle.teams[battle.getOtherIndex()];
+                                Unit[] opponents = battle.units[battle.getOtherIndex()];
                                 boolean blocked = false;
                                 for (int j = 0; j < opponents.length; ++j) {
                                     final Unit opponent = opponents[j];
@@ -2105,7 +2105,7 @@ public class BattleScreen2 extends Widget3 {
         for (int i = 0; i < 4; ++i) {
             if (this.activePokemon[i] != null && 0 != this.activePokemon[i].id) {
                 if (GameGlobals.isTouchOrMobile()) {
-                    moveButtons[i].setShown(true);
+                    moveButtons[i].setVisible(true);
                 } else {
                     moveButtons[i].setHighlighted(true);
                 }
@@ -2165,19 +2165,19 @@ public class BattleScreen2 extends Widget3 {
                     if (unit.lastType == this.activePokemon[i].id) {
                         final Widget3 btn = moveButtons[i];
                         if (!"battle-move-button-red".equals(btn.styleName)) {
-                            btn.setStyle("battle-move-button-red");
+                            btn.setStyleName("battle-move-button-red");
                             btn.applyStyle();
                         }
                     } else if (unit.lastAction.targetId > 0 && targeted) {
                         final Widget3 btn2 = moveButtons[i];
                         if (!"battle-move-button-green".equals(btn2.styleName)) {
-                            btn2.setStyle("battle-move-button-green");
+                            btn2.setStyleName("battle-move-button-green");
                             btn2.applyStyle();
                         }
                     } else {
                         final Widget3 btn3 = moveButtons[i];
                         if (!"battle-move-button".equals(btn3.styleName)) {
-                            btn3.setStyle("battle-move-button");
+                            btn3.setStyleName("battle-move-button");
                             btn3.applyStyle();
                         }
                     }
@@ -2292,7 +2292,7 @@ public class BattleScreen2 extends Widget3 {
                 moveButtons[i].setTitle("-");
                 moveButtons[i].setCaption(new StringBuffer().append(Text.get(1852)).append(" - / -").toString());
                 if (GameGlobals.isTouchOrMobile()) {
-                    moveButtons[i].setShown(false);
+                    moveButtons[i].setVisible(false);
                 } else {
                     moveButtons[i].setHighlighted(false);
                 }
@@ -2321,7 +2321,7 @@ public class BattleScreen2 extends Widget3 {
                 final byte ppLeft = (byte) ((current.movePp != null) ? current.movePp[l] : 35);
                 if (card != null && moveId != 0) {
                     if (GameGlobals.isTouchOrMobile()) {
-                        moveButtons[l].setShown(true);
+                        moveButtons[l].setVisible(true);
                     } else {
                         moveButtons[l].setHighlighted(true);
                     }
@@ -2334,7 +2334,7 @@ public class BattleScreen2 extends Widget3 {
                     moveButtons[l].setDisplay(1.0, ItemKind.DEFAULT, false);
                 } else {
                     if (GameGlobals.isTouchOrMobile()) {
-                        moveButtons[l].setShown(false);
+                        moveButtons[l].setVisible(false);
                     } else {
                         moveButtons[l].setHighlighted(false);
                     }
@@ -2351,14 +2351,14 @@ public class BattleScreen2 extends Widget3 {
 
     public final void buildMoveButtons() {
         final byte normalizedMode = this.battle.getNormalizedMode();
-        final Unit[][] teams = this.battle.teams;
+        final Unit[][] teams = this.battle.units;
         // The normalized mode selects which team's units get buttons. It must be a valid index
         // into teams.
         final Unit[] team = teams[normalizedMode];
         final CardSelection selection;
         final Unit selectedUnit;
         if ((selection = this.activeUnit) != null) {
-            selectedUnit = teams[selection.side][selection.index];
+            selectedUnit = teams[selection.side][selection.slot];
         } else {
             selectedUnit = null;
         }
@@ -2379,7 +2379,7 @@ public class BattleScreen2 extends Widget3 {
                 height = 54;
             }
             moveFrames[b] = new TabButton(this, width, height, slot);
-            this.moveFrames[b].setStyle("battle-button");
+            this.moveFrames[b].setStyleName("battle-button");
             this.moveFrames[b].setAlignment(Align.RIGHT);
             final byte b2 = b;
             this.moveFrames[b].setOnClick(() -> this.selectSlot(b2));
@@ -2388,14 +2388,14 @@ public class BattleScreen2 extends Widget3 {
             boolean highlighted = false;
             // Every unit except the currently selected one is highlighted, so the selected unit's
             // button is the one drawn without a highlight.
-            if (this.battle.teams[slot.side][slot.index] != selectedUnit) {
+            if (this.battle.units[slot.side][slot.slot] != selectedUnit) {
                 highlighted = true;
             }
             mu.setHighlighted(highlighted);
-            this.moveFrames[b].setShown(true);
+            this.moveFrames[b].setVisible(true);
         }
         this.bottomPanel2.root.clear();
-        this.bottomPanel2.setShown(true);
+        this.bottomPanel2.setVisible(true);
         String displayName = "";
         if (selectedUnit != null) {
             displayName = selectedUnit.displayName(true);
@@ -2431,8 +2431,8 @@ public class BattleScreen2 extends Widget3 {
 
         if (GameGlobals.isTouchOrMobile()) {
             // On touch the panel opens as a popup, and any earlier popup is cleared first.
-            clearPopup();
-            showPopup(this.bottomPanel2);
+            closeDialog();
+            showDialog(this.bottomPanel2);
         }
 
         final MonsterFrame[] moveFrames = this.moveFrames;
@@ -2471,8 +2471,8 @@ public class BattleScreen2 extends Widget3 {
 
     public final void highlightMoveRange() {
         if (GameGlobals.isTouchOrMobile()) {
-            clearPopup();
-            showPopup(bottomPanel2);
+            closeDialog();
+            showDialog(bottomPanel2);
         }
         this.bottomPanel2.setVisible(true);
 
@@ -2829,7 +2829,7 @@ public class BattleScreen2 extends Widget3 {
                     (byte) (side == 0 ? this.battle.getNormalizedMode() : this.battle.getOtherIndex());
             // On the local side the timer comes from the local player's slot; on the other side it
             // always comes from slot 0.
-            final SessionState teamTimer = (this.battle.localSide == oonid)
+            final SessionState teamTimer = (this.battle.getNormalizedMode() == oonid)
                     ? this.battle.getSession(
                             oonid, this.battle.localSlot)
                     : this.battle.getSession(
@@ -2958,7 +2958,7 @@ public class BattleScreen2 extends Widget3 {
             }
             if (this.battle.hasTimers() && this.gameTimer.isDue()) {
                 final SessionState own = this.battle.getSession(
-                        this.battle.localSide, this.battle.localSlot);
+                        this.battle.getNormalizedMode(), this.battle.localSlot);
                 // While the local timer has at least one second left, or is not running, the
                 // screen looks for any other session that has expired. When the local timer has
                 // run out, it sends an EmptyBufferHandler to the connection instead.
@@ -3390,7 +3390,7 @@ public class BattleScreen2 extends Widget3 {
                 if (this.battle.isOver()) {
                     this.bottomLeftWidget.onVisibilityChanged(false);
                     this.bottomAnchor.onVisibilityChanged(false);
-                    for (final BallCounterPanel t2 : this.playerSlots) {
+                    for (final SidePanel t2 : this.playerSlots) {
                         t2.setAllVisible(false);
                     }
                     this.onSubmit();
@@ -3418,7 +3418,7 @@ public class BattleScreen2 extends Widget3 {
         } else {
             if (this.dialog != null) {
                 this.mainButton = null;
-                this.clearPopup();
+                this.closeDialog();
             }
         }
     }
@@ -3656,7 +3656,7 @@ public class BattleScreen2 extends Widget3 {
             panelBounds.max.y = ((Widget3) this.leftPanel).y + ((Widget3) this.leftPanel).height;
             panelBounds.max.z = 0.0f;
             panelBounds.update();
-            final HotkeyBar hotkeyBar = hud.hotkeyBar;
+            final HotkeyBarFrame hotkeyBar = hud.hotkeyBar;
             final RenderBatch hotkeyBounds = new RenderBatch();
             hotkeyBounds.min.x = hotkeyBar.x;
             hotkeyBounds.min.y = hotkeyBar.y;
@@ -3851,7 +3851,7 @@ public class BattleScreen2 extends Widget3 {
 				this.queueDialogue(this.battle.getSlot(this.battle.getOtherIndex()).getName(), "", null);
 				this.lockAnchors();
 				this.actionPanel2.setVisible(false);
-				this.clearPopup();
+				this.closeDialog();
 				this.setActive(false);
 				return;
 			}
@@ -3862,7 +3862,7 @@ public class BattleScreen2 extends Widget3 {
 				this.queueDialogue(slot.getName(), "", null);
 				this.lockAnchors();
 				this.actionPanel2.setVisible(false);
-				this.clearPopup();
+				this.closeDialog();
 				this.setActive(false);
 			}
 			else if (warn)
@@ -3889,7 +3889,7 @@ public class BattleScreen2 extends Widget3 {
 					byte sideIdx = b.getOtherIndex();
 					if (b.actors[sideIdx].getFormat() == ChannelFormat.VARIANT_ONE && b.mode != TagType.LIST_TAG)
 					{
-						for (Unit u : b.sideUnits[sideIdx])
+						for (Unit u : b.units[sideIdx])
 						{
 							if (u != null && !u.status.isFainted() &&
 								Utils.indexOf(u.getId(), GameGlobals.versionInfo.idList) >= 0)
@@ -4019,8 +4019,8 @@ public class BattleScreen2 extends Widget3 {
 
 		if (GameGlobals.isTouchOrMobile())
 		{
-			this.clearPopup();
-			this.showPopup(this.actionPanel2);
+			this.closeDialog();
+			this.showDialog(this.actionPanel2);
 			this.dialog.setVisible(false);
 		}
 
@@ -4146,7 +4146,7 @@ public class BattleScreen2 extends Widget3 {
 		if (slot.getFormat() == ChannelFormat.VARIANT_ONE && this.battle.mode != TagType.LIST_TAG && this.battle.mode != TagType.BYTES_TAG && idx.isBattleUsable() && idx.charges > 0 && this.battle.countActive(other) >= 1)
 		{
 			int activeCount = 0;
-			for (Unit u : this.battle.sideUnits[other])
+			for (Unit u : this.battle.units[other])
 			{
 				if (u != null && !u.status.isFainted()) { activeCount++; }
 			}
@@ -4185,7 +4185,7 @@ public class BattleScreen2 extends Widget3 {
 	{
 		// addr.side and addr.slot index sideUnits directly, so both must be in range for that
 		// table.
-		Unit slot = this.battle.sideUnits[addr.side][addr.slot];
+		Unit slot = this.battle.units[addr.side][addr.slot];
 		if (slot != null && slot.status.skills.hasAny() && !slot.status.isFainted()) { return true; }
 		return false;
 	}
@@ -4196,8 +4196,8 @@ public class BattleScreen2 extends Widget3 {
 		// Only touch screens show the detail popup; otherwise the choice is submitted at once.
 		if (GameGlobals.isTouchOrMobile() && !this.cancelled)
 		{
-			this.clearPopup();
-			this.showPopup(this.actionPanel);
+			this.closeDialog();
+			this.showDialog(this.actionPanel);
 
 			MonsterFrame frame = this.moveFrames[index];
 			Card monster = frame.monster; if (monster != null)
@@ -4229,7 +4229,7 @@ public class BattleScreen2 extends Widget3 {
 		if (monster == null) { return; }
 		if (HudScreen.instance == null) { return; }
 
-		this.clearPopup();
+		this.closeDialog();
 		this.actionPanel.setVisible(false);
 		this.bottomPanel.setVisible(false);
 		this.lockAnchors();
@@ -4320,8 +4320,8 @@ public class BattleScreen2 extends Widget3 {
         }
 
         if (GameGlobals.isTouchOrMobile()) {
-            clearPopup();
-            showPopup(bottomPanel);
+            closeDialog();
+            showDialog(bottomPanel);
         }
 
         bottomPanel.setVisible(true);
@@ -4474,8 +4474,8 @@ public class BattleScreen2 extends Widget3 {
         }
 
         if (GameGlobals.isTouchOrMobile()) {
-            clearPopup();
-            showPopup(actionMenu);
+            closeDialog();
+            showDialog(actionMenu);
         }
 
         // Anchors are laid out before the menu becomes visible.
@@ -4506,7 +4506,7 @@ public class BattleScreen2 extends Widget3 {
             moveFrames[i] = new ModeSettingAction(this, TextFormat.formatWithIndex("NAME ", i),
                     GameGlobals.isTouchOrMobile() ? 300 : 225, GameGlobals.isTouchOrMobile() ? 80 : 54, i);
 
-            moveFrames[i].setStyle("battle-button");
+            moveFrames[i].setStyleName("battle-button");
             moveFrames[i].setAlignment(Align.RIGHT);
 
             // A per-iteration copy is made so each click handler captures its own index.

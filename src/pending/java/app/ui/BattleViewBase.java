@@ -173,8 +173,8 @@ public abstract class BattleViewBase implements Disposable {
             this.battle.getRow(row).dispose();
 
             for(byte col = 0; col < this.battle.units[row].length; ++col) {
-                if (this.battle.getUnit(row, col) != null) {
-                    Unit unit = this.battle.getUnit(row, col);
+                if (this.battle.getTile(row, col) != null) {
+                    Unit unit = this.battle.getTile(row, col);
                     // Locking on the unit with the disposed flag ensures its body and shadow are
                     // disposed only once, even if a unit is shared or disposal runs from another
                     // thread.

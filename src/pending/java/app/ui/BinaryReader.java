@@ -1,5 +1,7 @@
 package app.ui;
 
+import java.net.InetAddress;
+import java.net.UnknownHostException;
 import java.nio.ByteBuffer;
 
 /**
@@ -44,6 +46,17 @@ public abstract class BinaryReader extends TypedEntry2 implements Runnable {
             text.append(c);
         }
         return text.toString();
+    }
+
+    /** An IP address: a length byte, 4 or 16, and the address bytes. */
+    public final IpAddress readIpAddress() {
+        byte[] bytes = new byte[this.reader.get() & 0xFF];
+        this.reader.get(bytes);
+        try {
+            return new IpAddress(InetAddress.getByAddress(bytes));
+        } catch (UnknownHostException e) {
+            throw new IllegalArgumentException(e);
+        }
     }
 
     /** An address token: a string naming a host, empty when absent. */

@@ -4,7 +4,7 @@ package app.ui;
  * Creates chains for pooling; the superclass gets 10 and the dispose handler.
  */
 public final class CdPool extends ObjectPool {
-    public CdPool(CdDisposeHandler handler) {
+    public CdPool(PoolCallback handler) {
         super(10, handler);
     }
 

@@ -2,7 +2,7 @@ package app.ui;
 
 public final class ChainLayoutPresetA extends SkillEffect {
 
-    public ChainLayoutPresetA(BattlePokemon ql) {
+    public ChainLayoutPresetA(Unit ql) {
         super(ql);
     }
 

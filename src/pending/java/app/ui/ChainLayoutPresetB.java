@@ -2,7 +2,7 @@ package app.ui;
 
 public final class ChainLayoutPresetB extends SkillEffect {
 
-    public ChainLayoutPresetB(BattlePokemon ql) {
+    public ChainLayoutPresetB(Unit ql) {
         super(ql);
     }
 

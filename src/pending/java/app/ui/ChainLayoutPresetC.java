@@ -2,7 +2,7 @@ package app.ui;
 
 public final class ChainLayoutPresetC extends SkillEffect {
 
-    public ChainLayoutPresetC(BattlePokemon ql) {
+    public ChainLayoutPresetC(Unit ql) {
         super(ql);
     }
 

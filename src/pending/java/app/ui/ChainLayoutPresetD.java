@@ -2,7 +2,7 @@ package app.ui;
 
 public final class ChainLayoutPresetD extends SkillEffect {
 
-    public ChainLayoutPresetD(BattlePokemon ql) {
+    public ChainLayoutPresetD(Unit ql) {
         super(ql);
     }
 

@@ -5,7 +5,7 @@ package app.ui;
  */
 public final class ChainPreset extends SkillEffect {
 
-	public ChainPreset(BattlePokemon pokemon) {
+	public ChainPreset(Unit pokemon) {
 		super(pokemon);
 	}
 

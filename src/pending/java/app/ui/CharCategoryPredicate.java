@@ -19,7 +19,7 @@ public final class CharCategoryPredicate implements CharFilter {
     }
 
     @Override
-    public final boolean matches(final int c) {
+    public final boolean test(final int c) {
         int c_ = categoryCode, m, n;
         final CharTable t = CharTable.INSTANCE;
         final int[] codes = CharTable.CATEGORY_CODES;

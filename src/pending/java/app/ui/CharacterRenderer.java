@@ -205,7 +205,7 @@ public final class CharacterRenderer extends HeldItemRenderer {
 		Entity2 target2 = character;
 		short standingBitmap = (short) key;
 		AvatarRenderCache cache = render;
-		CacheKey2 ck = target2.cacheKey;
+		CacheKey2 ck = target2.key;
 		Handle handle = cache.entries.get(ck);
 		if (handle == null) {
 			// The fallback key always takes tile [0][0] and pins it with the largest access time.
@@ -269,8 +269,8 @@ public final class CharacterRenderer extends HeldItemRenderer {
 			short rear = target.getCommand().getSlotValue(EquipSlot.BACK);
 			short standingBitmap2 = target.getCommand().getSlotValue(EquipSlot.BIKE);
 			short hairId = target.getCommand().getSlotValue(EquipSlot.TOP);
-			boolean direct = (target.template.heading == 1) && EquipSlot.BACK.accepts(rear);
-			boolean directWeapon = (target.template.heading == 1) && EquipSlot.BIKE.accepts(standingBitmap2);
+			boolean direct = (target.template.facing == 1) && EquipSlot.BACK.accepts(rear);
+			boolean directWeapon = (target.template.facing == 1) && EquipSlot.BIKE.accepts(standingBitmap2);
 			boolean heldItem = MoveTable.isSpecialMove(standingBitmap2);
 			// Move types 28 and 30 always draw the mount as a direct weapon layer.
 			if (standingBitmap2 == 28 || standingBitmap2 == 30) {
@@ -448,7 +448,7 @@ public final class CharacterRenderer extends HeldItemRenderer {
 					EquipSlot voidOrReadonly;
 					// s is 0 when gloves are drawn before the hat and hair, 1 when they are drawn
 					// after them.
-					int s = (c.getCommand().getSlotValue(voidOrReadonly = EquipSlot.GLOVES) == 1 || c.template.heading == 1)
+					int s = (c.getCommand().getSlotValue(voidOrReadonly = EquipSlot.GLOVES) == 1 || c.template.facing == 1)
 						? 0 : 1;
 					if (s == 0) {
 						avatar.drawItemLayers(batch, frameTransform, c, voidOrReadonly, animIndex0, bx, by, flipped, pass);
@@ -592,9 +592,9 @@ public final class CharacterRenderer extends HeldItemRenderer {
 						StringBuilder builder = new StringBuilder("skin=");
 						builder.append(app.skin.skinId);
 						builder.append(" gender=").append(app.gender);
-						builder.append(" heading=").append(c.template.heading);
+						builder.append(" heading=").append(c.template.facing);
 						builder.append(" map=").append(ByteUtils.toShort(c.template.mapHigh, c.template.mapLow));
-						builder.append(" region=").append(c.template.region);
+						builder.append(" region=").append(c.template.variant);
 						builder.append(" posx=").append(c.template.posX);
 						builder.append(" posy=").append(c.template.posY);
 						builder.append(" posz=").append(c.template.posZ);
@@ -628,7 +628,7 @@ public final class CharacterRenderer extends HeldItemRenderer {
 			// if nothing changed.
 			handle.active = cache.assets.layerReady;
 			cache.batch.flush();
-			CacheKey2 entryKey = c.cacheKey;
+			CacheKey2 entryKey = c.key;
 			cache.entries.put(entryKey, handle);
 		}
 		cachedImage = handle.owner;
@@ -658,20 +658,20 @@ public final class CharacterRenderer extends HeldItemRenderer {
 					}
 				}
 			} else {
-				if (moveType == 57 && (character.template.heading == 2 || character.template.heading == 3)) {
+				if (moveType == 57 && (character.template.facing == 2 || character.template.facing == 3)) {
 					biasY += 1.0F;
 				}
 				Entity2 c = character;
-				byte[] deltas = MoveTable.getMoveData(character.template.heading, moveType, AvatarRenderer.getBikeSpriteId(c));
+				byte[] deltas = MoveTable.getMoveData(character.template.facing, moveType, AvatarRenderer.getBikeSpriteId(c));
 				biasX += (float) deltas[0];
 				biasY += (float) deltas[1];
 			}
 		}
 
 		if (character.pathing.currentAction == MoveCommand.STATE_A || character.pathing.currentAction == MoveCommand.STATE_B) {
-			if (character.template.heading == 3) {
+			if (character.template.facing == 3) {
 				biasX += 2.0F;
-			} else if (character.template.heading == 2) {
+			} else if (character.template.facing == 2) {
 				biasX -= 2.0F;
 			}
 		}
@@ -697,7 +697,7 @@ public final class CharacterRenderer extends HeldItemRenderer {
 			}
 		}
 		if (character.isVisible()) {
-			biasY += (character.template.heading == 1 || character.template.heading == 0) ? 2.0F : 1.0F;
+			biasY += (character.template.facing == 1 || character.template.facing == 0) ? 2.0F : 1.0F;
 
 		}
 		if (cachedImage != null) {

@@ -9,7 +9,7 @@ public final class ChatMessageHandler extends Effect implements ActionHandler3 {
 		ServerMessages kind = ServerMessages.STANDARD;
 		int index = 14;
 		// The message id is derived from the source unit.
-		int messageHash = scene.battle.messageId(1128, source);
+		int messageHash = scene.battle.addCost(1128, source);
 		String msg = Text.format((byte) 2, kind, index, messageHash, new String[] { source.getName() });
 		scene.queueDialogue(msg, "", null);
 		source.messageShown = true;

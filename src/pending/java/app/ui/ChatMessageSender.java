@@ -21,7 +21,7 @@ public final class ChatMessageSender extends Effect implements ActionHandler3 {
       ServerMessages message = ServerMessages.CHAT;
       int line = 14;
       // The variant picks a message form that depends on the target, through battle lookup 219.
-      int variant = screen.battle.lookup(219, target);
+      int variant = screen.battle.addCost(219, target);
       String[] messageArgs = new String[]{target.getName(), Text.getString(item.nameKey)};
       screen.queueDialogue(Text.formatChat((byte)2, message, line, variant, messageArgs), "", null);
    }

@@ -15,7 +15,7 @@ public final class ChatPrefixNotice extends Effect implements ActionHandler3 {
             boolean guildOnly, short guernseyType, boolean isPrivate, BattleScreen2 scene,
             ActionContext context) {
         // Colour is looked up for the other unit, not the sender.
-        final int nameColor = scene.battle.lookupColor(860, other);
+        final int nameColor = scene.battle.addCost(860, other);
         scene.queueDialogue(Strings2.format((byte)2, ServerMessages.CHAT, 14, nameColor,
                         new String[] {other.getName(),
                                 TextUtil.concat(new StringBuilder(), prefixCode, "")}),

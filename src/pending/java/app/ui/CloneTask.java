@@ -22,7 +22,7 @@ public final class CloneTask extends ScheduledTask {
         final EntityData clone;
 
         clone = this.template.clone();
-        clone.tint = this.priority;
+        clone.facing = this.priority;
         // The zero byte is passed unchanged as the second argument to enqueueState.
         this.target.pathing.enqueueState(clone, (byte) 0);
     }

@@ -4,7 +4,7 @@ package app.ui;
  * Receives events, requests, targeting and reset calls; isReady reports whether it can take them.
  */
 public interface ClosableHandler {
-    void onEvent(short eventCode, ColumnDef payload);
+    void onEvent(short eventCode, PokemonData payload);
 
     void onRequest(short requestCode, CacheKey2 actorKey, CacheKey2 targetKey, byte flag);
 

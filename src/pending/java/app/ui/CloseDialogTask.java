@@ -15,7 +15,7 @@ public final class CloseDialogTask implements Runnable {
     public final void run() {
 
     	HudScreen hudScreen = HudScreen.instance;
-    	hudScreen.toggleSettingsWindow(false);
+    	hudScreen.toggleSettings(false);
     }
     
 }

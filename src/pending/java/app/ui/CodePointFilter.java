@@ -12,7 +12,7 @@ public final class CodePointFilter implements CharFilter
     }
     
     @Override
-    public final boolean accepts(final int n) {
+    public final boolean test(final int n) {
         // Range is 0 to 0x10FFFF.
         if (n < 0 || n > 1114111) {
             throw new IllegalArgumentException("Codepoint out of bounds");

@@ -13,7 +13,7 @@ public final class CodepointFilter implements CharFilter
      * where kind 3072 and above go through one extra index.
      */
     @Override
-    public final boolean matches(final int codepoint) {
+    public final boolean test(final int codepoint) {
         final int expected = this.expected;
         // Reading this field makes sure the Unicode class is initialized.
         final int unicodeState = Unicode.state;

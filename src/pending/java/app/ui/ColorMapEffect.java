@@ -17,7 +17,7 @@ public final class ColorMapEffect extends Effect implements ActionHandler3 {
         // The colors change only when the dialogue callback runs, after the message has been
         // queued.
         screen.queueDialogue(Text.format((byte) 2, ServerMessages.DEFAULT, 14,
-                screen.battle.resolveMessage(1047, who), new String[]{who.getDisplayName(), target.getDisplayName()}), "", () -> this.applyColors(who, screen));
+                screen.battle.addCost(1047, who), new String[]{who.getDisplayName(), target.getDisplayName()}), "", () -> this.applyColors(who, screen));
     }
 
     public final void applyColors(Unit u, BattleScreen2 screen) {

@@ -17,10 +17,10 @@ public final class CombatEffect extends Effect implements ActionHandler3 {
         // Only effectTypes[0] selects the message. Any other type leaves the text empty, but the
         // swap is still queued.
         if (this.effectTypes[0] == Cell2.ATTACK) {
-            text = Text.formatMessage((byte) 2, ServerMessages.BATTLE, 14, battleScreen.battle.getStatValue(676, sourceUnit), new String[]{sourceUnit.getName()});
+            text = Text.formatMessage((byte) 2, ServerMessages.BATTLE, 14, battleScreen.battle.addCost(676, sourceUnit), new String[]{sourceUnit.getName()});
         }
         if (this.effectTypes[0] == Cell2.DEFENSE) {
-            text = Text.formatMessage((byte) 2, ServerMessages.BATTLE, 14, battleScreen.battle.getStatValue(679, sourceUnit), new String[]{sourceUnit.getName()});
+            text = Text.formatMessage((byte) 2, ServerMessages.BATTLE, 14, battleScreen.battle.addCost(679, sourceUnit), new String[]{sourceUnit.getName()});
         }
         // The swap runs as the dialogue callback, so stats change only after the message is shown.
         battleScreen.queueDialogue(text, "", () -> swapStats(sourceUnit, targetUnit, battleScreen));

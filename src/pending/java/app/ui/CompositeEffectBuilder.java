@@ -2,7 +2,7 @@ package app.ui;
 
 public final class CompositeEffectBuilder extends SkillEffect {
 
-	public CompositeEffectBuilder(BattlePokemon pokemon) {
+	public CompositeEffectBuilder(Unit pokemon) {
 		super(pokemon);
 	}
 

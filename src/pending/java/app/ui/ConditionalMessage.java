@@ -16,11 +16,11 @@ public final class ConditionalMessage extends Effect implements ActionHandler3 {
         // Friendly shows message 309 through queueMessages and plays a panel scene; otherwise
         // message 312 goes through queueDialogue and a dispatch task is queued.
         if (this.friendly) {
-            battleScreen2.queueMessages(Text.format((byte)2, ServerMessages.DEFAULT, 14, battleScreen2.battle.messageFor(309, target), new String[] { target.getName() }), "", null);
+            battleScreen2.queueMessages(Text.format((byte)2, ServerMessages.DEFAULT, 14, battleScreen2.battle.addCost(309, target), new String[] { target.getName() }), "", null);
             action = new Message((byte)0, new PanelScene(caster).setTarget(target));
         }
         else {
-            battleScreen2.queueDialogue(Text.format((byte)2, ServerMessages.DEFAULT, 14, battleScreen2.battle.messageFor(312, target), new String[] { target.getName() }), "", null);
+            battleScreen2.queueDialogue(Text.format((byte)2, ServerMessages.DEFAULT, 14, battleScreen2.battle.addCost(312, target), new String[] { target.getName() }), "", null);
             action = new DispatchTask3(battleScreen2, target, (byte)0);
         }
         // Both branches queue their action only after their message is queued.

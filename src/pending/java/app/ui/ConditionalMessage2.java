@@ -21,7 +21,7 @@ public final class ConditionalMessage2 extends Effect implements ActionHandler3
 			ServerMessages servermessages = ServerMessages.GENERAL;
 			// Both branches use category 14 of the general server messages.
 			int i = 14;
-			int j = screen.battle.selectMessageId(745, unit);
+			int j = screen.battle.addCost(745, unit);
 			String as[] = new String[1];
 			as[0] = unit.getDisplayName();
 			String msg = Text.formatMessage((byte) 2, servermessages, i, j, as);
@@ -34,7 +34,7 @@ public final class ConditionalMessage2 extends Effect implements ActionHandler3
 			BattleScreen2 battlescreen1 = screen;
 			ServerMessages servermessages1 = ServerMessages.GENERAL;
 			int k = 14;
-			int l = screen.battle.selectMessageId(748, unit);
+			int l = screen.battle.addCost(748, unit);
 			String as1[] = new String[1];
 			as1[0] = unit.getDisplayName();
 			String msg1 = Text.formatMessage((byte) 2, servermessages1, k, l, as1);

@@ -19,14 +19,14 @@ public final class ConditionalTextAction extends Effect implements ActionHandler
         switch (mode) {
             case 0: {
                 ServerMessages msgs = ServerMessages.messageCategory;
-                int varsMask = screen.battle.formatVariables(586, src);
+                int varsMask = screen.battle.addCost(586, src);
                 String[] args = {src.getDisplayName()};
                 suffix = Text.format((byte) 2, msgs, 14, varsMask, args);
                 break;
             }
             case 1: {
                 ServerMessages msgs2 = ServerMessages.messageCategory;
-                int varsMask2 = screen.battle.formatVariables(589, src);
+                int varsMask2 = screen.battle.addCost(589, src);
                 // For example, offset 5 reads text id 110005.
                 String[] args2 = {src.getDisplayName(), Text.getString(110000 + offset)};
                 suffix = Text.format((byte) 2, msgs2, 14, varsMask2, args2);

@@ -34,7 +34,7 @@ public final class ConfirmRequestAction extends Effect implements ActionHandler3
 		screen.queueDialogue(Text.format((byte) 2, kind, textId, cost, args), "", null);
 		Unit other;
 		// The target tile may be empty; then only the acting unit receives an item.
-		if ((other = screen.battle.getTile(this.target.x, this.target.y)) != null) {
+		if ((other = screen.battle.getTile(this.target.side, this.target.slot)) != null) {
 			other.setItem(this.resultId);
 			button = new UnitMarker(other, screen.buttonAt(other.side, other.slot), null, false, false);
 			screen.actionQueue.add(button);

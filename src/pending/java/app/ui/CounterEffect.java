@@ -13,11 +13,11 @@ public final class CounterEffect extends Effect implements ActionHandler3
         // A value of -1 means clear: a positive counter becomes -1; any other value sets the
         // counter directly.
         if (this.targetValue != -1) {
-            context.queueDialogue(Text.formatMessage((byte)2, ServerMessages.BATTLE, 14, context.battle.getMessageIndex(559, unit2), new String[] { unit2.getName() }), "", null);
+            context.queueDialogue(Text.formatMessage((byte)2, ServerMessages.BATTLE, 14, context.battle.addCost(559, unit2), new String[] { unit2.getName() }), "", null);
             unit2.counter = this.targetValue;
         }
         else {
-            context.queueDialogue(Text.formatMessage((byte)2, ServerMessages.BATTLE, 14, context.battle.getMessageIndex(562, unit2), new String[] { unit2.getName() }), "", null);
+            context.queueDialogue(Text.formatMessage((byte)2, ServerMessages.BATTLE, 14, context.battle.addCost(562, unit2), new String[] { unit2.getName() }), "", null);
             if (unit2.counter > 0) {
                 unit2.counter = -1;
             }

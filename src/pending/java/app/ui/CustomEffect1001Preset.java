@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class CustomEffect1001Preset extends app.ui.SkillEffect {
-   public CustomEffect1001Preset(BattlePokemon pokemon) {
+   public CustomEffect1001Preset(Unit pokemon) {
       super(pokemon);
    }
 

@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class CustomEffect1036Preset extends app.ui.SkillEffect {
-   public CustomEffect1036Preset(BattlePokemon pokemon) {
+   public CustomEffect1036Preset(Unit pokemon) {
       super(pokemon);
    }
 

@@ -16,7 +16,7 @@ public class DialogTask implements Runnable {
 		sc.addItem(Text.getString(2353), new ActionRunner(2));
 		sc.addItem(Text.getString(53), new ActionRunner(3));
 		// Opens roughly centred, shifted 70 pixels up and left.
-		MenuScreen3.openMenuAt(sc, frame, ((Widget) frame).width / 2 - 70, frame.height / 2 - 70);
+		MenuScreen3.openMenuAt(sc, frame, frame.width / 2 - 70, frame.height / 2 - 70);
 	}
 
 	public HudScreen frame;

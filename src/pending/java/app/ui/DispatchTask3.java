@@ -26,7 +26,7 @@ public final class DispatchTask3 extends Action2 {
         this.done = true;
         this.context.setMode(this.mode);
         // Card snapshot and slot refresh apply only to units on the local side.
-        if (this.context.side == this.host.battle.localSide()) {
+        if (this.context.side == this.host.battle.getNormalizedMode()) {
             final Card card;
             // The card snapshot is skipped once the battle is finished or no card matches the key.
             if (!this.host.battle.isFinished() && (card = GameGlobals.screens.cards.find(this.context.getCardKey())) != null) {

@@ -15,7 +15,7 @@ public final class DumpCommand extends NamedHandler {
          if (args[1].equalsIgnoreCase("skilldurations")) {
             // A battle must be active, and outside one this prints an error and returns.
             if (GameGlobals.stageHolder == null) {
-               ChatLog.instance.print("Only works in battle", "red");
+               Console.instance.print("Only works in battle", "red");
                return;
             }
 

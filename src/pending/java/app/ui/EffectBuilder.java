@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class EffectBuilder extends SkillEffect {
-    public EffectBuilder(Combatant caster) {
+    public EffectBuilder(Unit caster) {
         super(caster);
     }
 

@@ -1,5 +1,6 @@
 package app.ui;
 
+import lombok.SneakyThrows;
 import java.io.IOException;
 import java.io.ObjectInput;
 import java.io.ObjectOutput;
@@ -8,7 +9,7 @@ import java.io.ObjectOutput;
  * Int-key hash table whose values are shorts, held in a parallel array and indexed like keys and
  * states.
  */
-public final class EffectList2 extends IntKeyHash {
+public final class EffectList2 extends IntHashTableBase {
     static final long serialVersionUID = 1L;
     public transient short[] shortValues;
 
@@ -25,7 +26,7 @@ public final class EffectList2 extends IntKeyHash {
      * slots are dropped.
      */
     @Override // app.ui.IntKeyHash
-    public final void rehash(int i) {
+    public final void rebuildTable(int i) {
         int[] oldKeys = this.keys;
         int length = oldKeys.length;
         short[] oldValues = this.shortValues;
@@ -41,7 +42,7 @@ public final class EffectList2 extends IntKeyHash {
             if (oldStates[i2] == 1) {
                 // insertionIndex is expected to set the key and state in the new arrays; only the
                 // value is copied here.
-                this.shortValues[insertionIndex(oldKeys[i2])] = oldValues[i2];
+                this.shortValues[insertSlot(oldKeys[i2])] = oldValues[i2];
             }
             length = i2;
         }
@@ -50,7 +51,7 @@ public final class EffectList2 extends IntKeyHash {
     @Override // app.ui.IntKeyHash
     public final void removeAt(int i) {
         // The value is reset before the base class frees the slot.
-        this.shortValues[i] = this.noEntryValue;
+        this.shortValues[i] = this.modCount;
         super.removeAt(i);
     }
 
@@ -66,8 +67,8 @@ public final class EffectList2 extends IntKeyHash {
         }
         short[] values = this.shortValues;
         byte[] states = this.states;
-        short noEntry = this.noEntryValue;
-        short otherNoEntry = other.noEntryValue;
+        short noEntry = this.modCount;
+        short otherNoEntry = other.modCount;
         int length = values.length;
         while (true) {
             int i = length - 1;
@@ -75,10 +76,10 @@ public final class EffectList2 extends IntKeyHash {
                 return true;
             }
             if (states[i] == 1) {
-                int indexOf = other.indexOf(this.keys[i]);
+                int indexOf = other.findSlot(this.keys[i]);
                 short otherValue;
                 if (indexOf < 0) {
-                    otherValue = other.noEntryValue;
+                    otherValue = other.modCount;
                 } else {
                     otherValue = other.shortValues[indexOf];
                 }
@@ -145,7 +146,8 @@ public final class EffectList2 extends IntKeyHash {
     }
 
     @Override // app.ui.IntKeyHash, java.io.Externalizable
-    public final void writeExternal(ObjectOutput objectOutput) throws IOException {
+    @SneakyThrows
+    public final void writeExternal(ObjectOutput objectOutput) {
         // Leading version byte, which readExternal reads and ignores.
         objectOutput.writeByte(0);
         super.writeExternal(objectOutput);
@@ -167,7 +169,8 @@ public final class EffectList2 extends IntKeyHash {
     }
 
     @Override // app.ui.IntKeyHash, java.io.Externalizable
-    public final void readExternal(ObjectInput objectInput) throws IOException, ClassNotFoundException {
+    @SneakyThrows
+    public final void readExternal(ObjectInput objectInput) {
         objectInput.readByte();
         super.readExternal(objectInput);
         int readInt = objectInput.readInt();
@@ -179,7 +182,7 @@ public final class EffectList2 extends IntKeyHash {
             if (readInt > 0) {
                 int key = objectInput.readInt();
                 short readShort = objectInput.readShort();
-                int index = insertionIndex(key);
+                int index = insertSlot(key);
                 boolean inserted = true;
                 // A negative index means the key already exists at -index-1; its value is
                 // overwritten and afterInsert is skipped.
@@ -190,7 +193,7 @@ public final class EffectList2 extends IntKeyHash {
                 }
                 this.shortValues[index] = readShort;
                 if (inserted) {
-                    afterInsert(consumedFreeSlot);
+                    addEntry(wasInserted);
                 }
                 readInt = i;
             } else {

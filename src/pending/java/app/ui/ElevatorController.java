@@ -54,7 +54,7 @@ public final class ElevatorController extends EntityManager {
 		{
 			byte nextIndex = (byte)data[1];
 			byte currentSlot = 0;
-			Entity2 entityContext = GameGlobals.gameWorld.activeContext;
+			Entity2 entityContext = GameGlobals.gameWorld.player;
 			if(entityContext != null)
 			{
 				byte i = 0;
@@ -62,7 +62,7 @@ public final class ElevatorController extends EntityManager {
 				{
 					// With no match the slot stays 0.
 					if(i >= frameTable.length) break; // found no matching frame, just reset to 0
-					if(entityContext.placement.tileX == frameTable[i][0] && entityContext.placement.tileY == frameTable[i][1])
+					if(entityContext.template.x == frameTable[i][0] && entityContext.template.y == frameTable[i][1])
 					{
 						currentSlot = i;
 						break;
@@ -103,7 +103,7 @@ public final class ElevatorController extends EntityManager {
 				targetY = frameTable[requestedIndex][1];
 				break;
 		}
-		Entity2 entityContext = GameGlobals.gameWorld.activeContext;
+		Entity2 entityContext = GameGlobals.gameWorld.player;
 		if(entityContext == null)
 		{
 			// With no active character, the sequence is dropped back to idle.
@@ -197,32 +197,32 @@ public final class ElevatorController extends EntityManager {
 				case 2:
 					// Tile x below 63 is the left side, so the character walks right into the car;
 					// from the right it takes four steps left.
-					if(entityContext.placement.tileX < 63)
+					if(entityContext.template.x < 63)
 					{
-						entityContext.mover.queueMoves(MoveCommand.RIGHT, MoveCommand.RIGHT, MoveCommand.RIGHT, MoveCommand.END);
+						entityContext.pathing.queueMoves(MoveCommand.RIGHT, MoveCommand.RIGHT, MoveCommand.RIGHT, MoveCommand.END);
 					}
 					else
 					{
-						entityContext.mover.queueMoves(MoveCommand.LEFT, MoveCommand.LEFT, MoveCommand.LEFT, MoveCommand.LEFT, MoveCommand.END);
+						entityContext.pathing.queueMoves(MoveCommand.LEFT, MoveCommand.LEFT, MoveCommand.LEFT, MoveCommand.LEFT, MoveCommand.END);
 					}
-					entityContext.mover.setCallback(new DepartureCallback(this, entityContext));
+					entityContext.pathing.setCallback(new DepartureCallback(this, entityContext));
 					phase = 3;
 					break;
 				case 5:
 					// Places the character in the car at tile x 65 on the requested floor, facing
 					// by the slot's low bit, before walking it out to that side.
-					entityContext.placement.moveTo(false, (short)65, frameTable[requestedIndex][1], (byte)0, ((requestedIndex & 1) != 0) ? (byte)3 : (byte)2);
-					entityContext.mover.syncFrom(entityContext.placement);
-					entityContext.mover.attach(null, false, Vector3.Zero);
+					entityContext.template.setState(false, (short)65, frameTable[requestedIndex][1], (byte)0, ((requestedIndex & 1) != 0) ? (byte)3 : (byte)2);
+					entityContext.pathing.syncFrom(entityContext.template);
+					entityContext.pathing.attach(null, false, Vector3.Zero);
 					if (frameTable[requestedIndex][0] < 63)
 					{
-						entityContext.mover.queueMoves(MoveCommand.BEGIN, MoveCommand.LEFT, MoveCommand.LEFT, MoveCommand.LEFT);
+						entityContext.pathing.queueMoves(MoveCommand.BEGIN, MoveCommand.LEFT, MoveCommand.LEFT, MoveCommand.LEFT);
 					}
 					else
 					{
-						entityContext.mover.queueMoves(MoveCommand.BEGIN, MoveCommand.RIGHT, MoveCommand.RIGHT, MoveCommand.RIGHT, MoveCommand.RIGHT);
+						entityContext.pathing.queueMoves(MoveCommand.BEGIN, MoveCommand.RIGHT, MoveCommand.RIGHT, MoveCommand.RIGHT, MoveCommand.RIGHT);
 					}
-					entityContext.mover.setCallback(new ArrivalCallback(this));
+					entityContext.pathing.setCallback(new ArrivalCallback(this));
 					phase = 6;
 					break;
 			}

@@ -97,8 +97,8 @@ public final class ElevatorController2 implements Roller {
 			// collect riders
 			byte targetRotation = SpecialStageScreen.slotRoles[liftType][targetLevel];
 			for (Entity2 cg : GameGlobals.gameWorld.entities.values()) {
-				if (cg.template.param1 >= minX && cg.template.param1 <= maxX && cg.template.param2 >= minY
-					&& cg.template.param2 <= maxY && cg.template.rotation == targetRotation)
+				if (cg.template.x >= minX && cg.template.x <= maxX && cg.template.y >= minY
+					&& cg.template.y <= maxY && cg.template.rotation == targetRotation)
 					list.add(cg);
 			}
 			final EntityManager2 s = GameGlobals.gameWorld;

@@ -33,7 +33,7 @@ public abstract class Entity2
   public static int compareUnits(Entity2 a, Entity2 b)
   {
     // Returns 100 whenever b is the main entity, so it sorts after any other unit.
-    if (b.key.equals(GameGlobals.gameWorld.mainEntity.key)) {
+    if (b.key.equals(GameGlobals.gameWorld.player.key)) {
       return 100;
     }
     // A sub-entity as b returns 99, otherwise the order falls back to sortKey.

@@ -9,25 +9,25 @@ public final class EntityData {
   public byte variant;
   public byte subtype;
   public boolean special = false;
-  public short param1;
-  public short param2;
+  public short x;
+  public short y;
   public byte rotation;
-  public byte tint;
+  public byte facing;
   public byte initialTint;
   // Purely functional
   public Event3 cachedModel = null;
 	
-  public EntityData(byte type, byte variant, byte subtype, boolean special, short st, short ct, byte dir, byte tint) {
+  public EntityData(byte type, byte variant, byte subtype, boolean special, short st, short ct, byte dir, byte facing) {
 	this.type = type;
 	this.variant = variant;
 	this.subtype = subtype;
 	this.special = special;
-	this.param1 = st;
-	this.param2 = ct;
+	this.x = st;
+	this.y = ct;
 	this.rotation = dir;
-	this.tint = tint;
-	// Remember the initial tint
-	this.initialTint = tint;
+	this.facing = facing;
+	// Remember the initial facing
+	this.initialTint = facing;
   }
 
   /**
@@ -49,7 +49,7 @@ public final class EntityData {
 	  return 0.0f;
 	}
 		
-	return model.getWeight();
+	return model.getTime();
   }
 
   // Allows to change from one EntityData to another
@@ -57,21 +57,21 @@ public final class EntityData {
 	this.type = data.type;
 	this.variant = data.variant;
 	this.subtype = data.subtype;
-	this.param1 = data.param1;
-	this.param2 = data.param2;
+	this.x = data.x;
+	this.y = data.y;
 	this.rotation = data.rotation;
 	this.special = data.special;
-	this.tint = data.tint;
+	this.facing = data.facing;
 	// Clearing the cache forces the model to be looked up again for the new data.
 	this.cachedModel = null;
   }
 	
-  public final void setState(boolean special, short param1, short param2, byte rotation, byte tint) {
+  public final void setState(boolean special, short x, short y, byte rotation, byte facing) {
     this.special = special;
-	this.param1 = param1;
-	this.param2 = param2;
+	this.x = x;
+	this.y = y;
 	this.rotation = rotation;
-	this.tint = tint;
+	this.facing = facing;
 	this.cachedModel = null;
   }
 
@@ -86,12 +86,12 @@ public final class EntityData {
 		
 	EntityData data = (EntityData)obj;
 		
-	return this.type == data.type && this.variant == data.variant && this.subtype == data.subtype && this.param1 == data.param1 && this.param2 == data.param2 && this.rotation == data.rotation && this.special == data.special && this.tint == data.tint;
+	return this.type == data.type && this.variant == data.variant && this.subtype == data.subtype && this.x == data.x && this.y == data.y && this.rotation == data.rotation && this.special == data.special && this.facing == data.facing;
   }
 	
   @Override
   public final EntityData clone() {
-	return new EntityData(this.type, this.variant, this.subtype, this.special, this.param1, this.param2, this.rotation, this.tint);
+	return new EntityData(this.type, this.variant, this.subtype, this.special, this.x, this.y, this.rotation, this.facing);
   }
 	
   public final TileLayer3 findDefinition() {
@@ -113,9 +113,9 @@ public final class EntityData {
 		
 	// Special cells take rotation first; ordinary cells take it last.
 	if(this.special) {
-	  this.cachedModel = def.getSpecialCell(this.rotation, this.param1, this.param2);
+	  this.cachedModel = def.getSpecialCell(this.rotation, this.x, this.y);
 	} else {
-	  this.cachedModel = def.getCell(this.param1, this.param2, this.rotation);
+	  this.cachedModel = def.getCell(this.x, this.y, this.rotation);
 	}		
 		
 	return this.cachedModel;
@@ -135,8 +135,8 @@ public final class EntityData {
 	this.variant = model.getLayer().variant;
 	this.subtype = model.getLayer().subtype;
 	this.special = model.isSpecial();
-	this.param1 = model.getParam1();
-	this.param2 = model.getParam2();
+	this.x = model.getParam1();
+	this.y = model.getParam2();
 	TileLayer3 layer = model.getLayer();
 			
 	// Rotation is not taken over from tile maps
@@ -150,6 +150,6 @@ public final class EntityData {
   public final String describe() {
     // For the first two sequence kinds variant and subtype print as "v.s", otherwise as one
     // combined short.
-    return this.type + " " + (SequenceKinds.isFirstTwo(this.type) ? this.variant + "." + this.subtype : ByteUtils.toShort(this.variant, this.subtype)) + " " + this.param1 + " " + this.param2 + " " + this.rotation + (this.special ? " NG" : "");	
+    return this.type + " " + (SequenceKinds.isFirstTwo(this.type) ? this.variant + "." + this.subtype : ByteUtils.toShort(this.variant, this.subtype)) + " " + this.x + " " + this.y + " " + this.rotation + (this.special ? " NG" : "");	
   }
 }

@@ -77,8 +77,8 @@ public final class EntityManager2 implements Iterable, Disposable {
             EntityData currentData = current.template;
             // lastCellKey records the cell being left, and only when the player actually changes
             // cell and that cell is not already recorded.
-            if(this.lastCellKey != ByteUtils.toInt24(currentData.map, currentData.region, currentData.zone) && ByteUtils.toInt24(currentData.map, currentData.region, currentData.zone) != ByteUtils.toInt24(data.map, data.region, data.zone)) {
-               this.lastCellKey = ByteUtils.toInt24(currentData.map, currentData.region, currentData.zone);
+            if(this.lastCellKey != ByteUtils.toInt24(currentData.type, currentData.variant, currentData.subtype) && ByteUtils.toInt24(currentData.type, currentData.variant, currentData.subtype) != ByteUtils.toInt24(data.type, data.variant, data.subtype)) {
+               this.lastCellKey = ByteUtils.toInt24(currentData.type, currentData.variant, currentData.subtype);
             }
 
             Entity self = this.player;
@@ -87,14 +87,14 @@ public final class EntityManager2 implements Iterable, Disposable {
             this.player.pathing.restoreState(data);
             this.player.pathing.updateCurrentWater();
             this.player.setAttachment(attachId, attachSlot, true);
-            this.player.setCell(cellLayer, cellIndex);
+            this.player.setAnimation(cellLayer, cellIndex);
             notifyNeighbours(this.player);
             Entity labelled = this.player;
-            labelled.label = label;
-            labelled.updateLabel();
+            labelled.prefix = label;
+            labelled.updateDisplayName();
             Entity kinded = this.player;
-            kinded.kind = kind;
-            kinded.stats.kind = kind;
+            kinded.type = kind;
+            kinded.stats.mode = kind;
          }
          return;
       }
@@ -112,16 +112,16 @@ public final class EntityManager2 implements Iterable, Disposable {
          created.pathing.updateCurrentWater();
       } else {
          Entity entity = (Entity)existing;
-         entity.name = name;
-         entity.facing = facing;
-         entity.kind = kind;
-         entity.stats.kind = kind;
+         entity.label = name;
+         entity.kind = facing;
+         entity.type = kind;
+         entity.stats.mode = kind;
          entity.flags = entityFlags;
          entity.setStance(stance);
-         entity.setCell(cellLayer, cellIndex);
+         entity.setAnimation(cellLayer, cellIndex);
          entity.setAttachment(attachId, attachSlot, false);
-         entity.label = label;
-         entity.updateLabel();
+         entity.prefix = label;
+         entity.updateDisplayName();
          // Template data is copied into the existing template rather than replacing it, so
          // references others hold to the template stay valid.
          entity.template.copyFrom(data);
@@ -183,7 +183,7 @@ public final class EntityManager2 implements Iterable, Disposable {
       byte level;
       // A level change cycles the client through leave and enter and forgets the last cell,
       // because cell keys from another level no longer apply.
-      if(this.mapLevel != (level = map.level)) {
+      if(this.mapLevel != (level = map.baseType)) {
          this.mapLevel = level;
          GameHandler handler = this.client;
          handler.onLeaveWorld();
@@ -198,11 +198,11 @@ public final class EntityManager2 implements Iterable, Disposable {
 
       IntMap2 layers = this.disposables;
       TileLayer3 previous;
-      if((previous = (TileLayer3)layers.put(layers.hash(ByteUtils.toInt24(map.level, map.cellX, map.cellY)), map)) != null) {
+      if((previous = (TileLayer3)layers.put(layers.hash(ByteUtils.toInt24(map.baseType, map.variant, map.subVariant)), map)) != null) {
          previous.dispose();
       }
 
-      if(map.isTiled() && SequenceKinds.isMidKind(map.level)) {
+      if(map.isTiled() && SequenceKinds.isMidKind(map.baseType)) {
          TiledRouteBase tiled;
          short[] tileIds;
          if((tiled = (TiledRouteBase)map).hasTiles) {
@@ -229,10 +229,10 @@ public final class EntityManager2 implements Iterable, Disposable {
             short tileId = tileIds[index];
             int shifted;
             // each tile id also gets its own slot, keyed by the id above the level byte
-            if(!this.disposables.contains(map.level | (shifted = (tileId & 0xffff) << 8))) {
+            if(!this.disposables.contains(map.baseType | (shifted = (tileId & 0xffff) << 8))) {
                IntMap2 tileLayers = this.disposables;
                TileLayer3 replaced;
-               if((replaced = (TileLayer3)tileLayers.put(tileLayers.hash(map.level | shifted), map)) != null) {
+               if((replaced = (TileLayer3)tileLayers.put(tileLayers.hash(map.baseType | shifted), map)) != null) {
                   replaced.dispose();
                }
             }
@@ -251,9 +251,9 @@ public final class EntityManager2 implements Iterable, Disposable {
       }
 
       EntityData data = self.template;
-      byte map = data.map;
-      byte region = data.region;
-      byte zone = data.zone;
+      byte map = data.type;
+      byte region = data.variant;
+      byte zone = data.subtype;
       return (TileLayer3)this.disposables.get(ByteUtils.toInt24(map, region, zone));
    }
 
@@ -298,7 +298,7 @@ public final class EntityManager2 implements Iterable, Disposable {
       }
 
       Entity self;
-      if((self = this.player) != null && self.name.equalsIgnoreCase(name)) {
+      if((self = this.player) != null && self.label.equalsIgnoreCase(name)) {
          return this.player;
       }
 
@@ -400,7 +400,7 @@ public final class EntityManager2 implements Iterable, Disposable {
                for(Entity2 entity : (Collection<Entity2>)this.entities.values()) {
                   EntityData data;
                   EntityData playerData;
-                  if(entity.isInteractable() && (data = entity.template).region == (playerData = this.player.template).region && data.zone == playerData.zone) {
+                  if(entity.isInteractable() && (data = entity.template).variant == (playerData = this.player.template).variant && data.subtype == playerData.subtype) {
                      boolean aggressive = entity.getStateMachine().aggressive;
                      EntityData entityData = entity.template;
                      short entityX = entityData.x;
@@ -537,7 +537,7 @@ public final class EntityManager2 implements Iterable, Disposable {
          EntityData data;
          EntityData playerData;
          ActorState member;
-         if((data = entity.template).region == (playerData = this.player.template).region && data.zone == playerData.zone && entity.isInteractable() && entity != actor
+         if((data = entity.template).variant == (playerData = this.player.template).variant && data.subtype == playerData.subtype && entity.isInteractable() && entity != actor
                  && (member = (ActorState)entity).groupId == actor.groupId) {
             members.add(member);
          }
@@ -609,7 +609,7 @@ public final class EntityManager2 implements Iterable, Disposable {
          if(target.isSelectable()) {
             this.client.character.flags = newFlags;
             if(target.isVisible() && !target.isHidden()) {
-               switch(target.template.map) {
+               switch(target.template.type) {
                case 0:
                   GameGlobals.screenManager.startLoop((byte)0, (short)305, true, false);
                   break;
@@ -663,7 +663,7 @@ public final class EntityManager2 implements Iterable, Disposable {
                   break;
                }
 
-               switch(target.template.map) {
+               switch(target.template.type) {
                case 0:
                   GameGlobals.screenManager.startLoop((byte)0, (short)282, true, false);
                   break;

@@ -12,7 +12,7 @@ public final class EntryKeyAction extends Effect implements ActionHandler3 {
 		Item entry = EntryRegistry2.INSTANCE.getOrCreate(this.entryKey);
 		ServerMessages messages = ServerMessages.DEFAULT;
 		Battle battle = screen.battle;
-		int amount = battle.resolveValue(1050, source, target);
+		int amount = battle.pairCost(1050, source, target);
 		String[] args = new String[3];
 		args[0] = source.displayName();
 		args[1] = target.displayName();
@@ -22,7 +22,7 @@ public final class EntryKeyAction extends Effect implements ActionHandler3 {
 		if(GameGlobals.stageHolder != null && GameGlobals.tutorialState.activeBoard != null) {
 			// The stage unit is found by the target's id; if none matches, only the dialogue is
 			// shown.
-			Unit stageUnit = GameGlobals.stageHolder.findUnit(target.getId());
+			Unit stageUnit = GameGlobals.stageHolder.findByKey(target.getId());
 			if(stageUnit != null) {
 				stageUnit.setState((short)0);
 				GameGlobals.tutorialState.activeBoard.screen.buttonAt(stageUnit.side, stageUnit.slot).view.refresh();

@@ -12,7 +12,7 @@ public final class EnumRangeCondition extends FlagMatcherBase
  }
 
  @Override
- public final boolean matches(final ColumnDef column, final Definition definition)
+ public final boolean matches(final PokemonData column, final Definition definition)
  {
   if (this.type == ActionKind.ONE_SPECIAL)
   {

@@ -21,13 +21,13 @@ public final class ErrorMessageAction extends Effect implements ActionHandler3
 		{
 			ServerMessages category = ServerMessages.GENERAL;
 			int formatId = 14;
-			int code = screen.battle.lookupMessage(751, source);
+			int code = screen.battle.addCost(751, source);
 			String name = source.getName();
 			message = Text.formatMessage((byte) 2, category, formatId, code, new String[]{name});
 			break;
 		}
 		case 1:
-			message = Text.formatMessage((byte) 2, ServerMessages.GENERAL, 14, screen.battle.lookupMessageFor(754, target, source), new String[]{target.getName(), source.getName()});
+			message = Text.formatMessage((byte) 2, ServerMessages.GENERAL, 14, screen.battle.pairCost(754, target, source), new String[]{target.getName(), source.getName()});
 			break;
 		default:
 			return;

@@ -175,8 +175,13 @@ public abstract class Event3 {
         throw new UnsupportedOperationException("no links on " + this.getClass().getSimpleName());
     }
 
-    public Vector3 getBounds() {
+    /** Exact position (x, height, z) of cells placed off the grid; null for grid cells. */
+    public Vector3 getPosition() {
         return null;
+    }
+
+    public boolean hasExactPosition() {
+        return this.getPosition() != null;
     }
 
     public float getScale() {

@@ -33,7 +33,7 @@ public final class FaintHandler extends MoveEffectBase implements ActionHandler3
             // A target at 0 or less HP uses a battle-specific text id instead of the fixed 387.
             if (target.getHp() < 1) {
                 dialogue = Text.format((byte) 2, ServerMessages.battleTexts, 14,
-                        screen.battle.textIdFor(3, target), new String[] {target.getName()});
+                        screen.battle.addCost(3, target), new String[] {target.getName()});
             } else {
                 dialogue = Text.format((byte) 2, ServerMessages.battleTexts, 14,
                         387, new String[] {target.getName()});

@@ -38,7 +38,7 @@ public final class FlagToggleAction extends Effect implements ActionHandler3 {
       // only shows a message about the actor. Any other mode does nothing.
       if ((mode = this.mode) != 0) {
          if (mode == 1) {
-            message = Text.formatEntry((byte)2, ServerMessages.DEFAULT, 14, screen.battle.resolveTextId(580, actor), new String[]{actor.getName()});
+            message = Text.formatEntry((byte)2, ServerMessages.DEFAULT, 14, screen.battle.addCost(580, actor), new String[]{actor.getName()});
             screen.queueDialogue(message, "", null);
             return;
          }
@@ -47,11 +47,11 @@ public final class FlagToggleAction extends Effect implements ActionHandler3 {
             return;
          }
 
-         message = Text.formatEntry((byte)2, ServerMessages.DEFAULT, 14, screen.battle.resolveTextId(583, target), new String[]{target.getName()});
+         message = Text.formatEntry((byte)2, ServerMessages.DEFAULT, 14, screen.battle.addCost(583, target), new String[]{target.getName()});
          // The flag changes only when the dialogue callback runs, not when it is queued.
          onConfirm = () -> clearFlag(target);
       } else {
-         message = Text.formatEntry((byte)2, ServerMessages.DEFAULT, 14, screen.battle.resolveTextId(577, target), new String[]{target.getName()});
+         message = Text.formatEntry((byte)2, ServerMessages.DEFAULT, 14, screen.battle.addCost(577, target), new String[]{target.getName()});
          onConfirm = () -> setFlag(target);
       }
 

@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class FlameEffectBuilder extends SkillEffect {
-	public FlameEffectBuilder(SkillContext context) {
+	public FlameEffectBuilder(Unit context) {
 		super(context);
 	}
 

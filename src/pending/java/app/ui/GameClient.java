@@ -499,9 +499,9 @@ public abstract class GameClient {
         if (DebugFlags.enabled) {}
         if (isRPC) {
             for (final Option option : (ArrayList<Option>) ChannelRegistry.INSTANCE.handlers) {
-                // Enabled options match as a prefix of the line; disabled ones need an exact
+                // Enabled options match the name and its arguments; disabled ones need an exact
                 // case-insensitive name and a player rank of at least the option's limit.
-                if ((option.enabled && Decompressor.matchesPrefix(formatted, option.name)) || (!option.enabled && formatted.equalsIgnoreCase(option.name) && GameGlobals.world.player.rank >= option.getLimit())) {
+                if ((option.enabled && Option.matches(formatted, option.name)) || (!option.enabled && formatted.equalsIgnoreCase(option.name) && GameGlobals.world.player.rank >= option.getLimit())) {
                     option.apply(formatted.split(" "));
                     return 1;
                 }

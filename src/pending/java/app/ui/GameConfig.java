@@ -362,7 +362,7 @@ public class GameConfig {
 	public static List listeners = Collections.synchronizedList(new ArrayList<>());
 
 
-	public static List themes = new ArrayList<Theme>();
+	public static List themes = new ArrayList<ThemeInfo>();
 	public static List skins = new ArrayList<Object>();
 	public static List constantsList = new ArrayList<LocalizedString>();
 	public static Compositor[] compositors = null;
@@ -412,12 +412,12 @@ public class GameConfig {
 		ignoredLanguageSet = new HashSet<Language>();
 		for (int i = 0; i < languageStr.length; i++) {
 			if (!languageStr[i].trim().isEmpty()) {
-				// Tags that Language.parse rejects with null are skipped, so they add neither a
+				// Tags that Language.findByCode rejects with null are skipped, so they add neither a
 				// set entry nor a flag bit.
-				Language lang = Language.parse(languageStr[i]);
+				Language lang = Language.findByCode(languageStr[i]);
 				if (lang != null) {
 					ignoredLanguageSet.add(lang);
-					languageFlags |= lang.bit;
+					languageFlags |= lang.flag;
 				}
 			}
 		}
@@ -434,8 +434,8 @@ public class GameConfig {
 		short languageFlags = 0;
 		ArrayList<String> converted = new ArrayList<String>();
 		for (Language l : mySet) {
-			converted.add(l.tag);
-			languageFlags |= l.bit;
+			converted.add(l.code);
+			languageFlags |= l.flag;
 		}
 		// Sorting makes the stored string independent of set iteration order, so the same set
 		// always compares equal.
@@ -459,11 +459,11 @@ public class GameConfig {
 
 	/**
 	 * The UI and chat languages are always included. On the no-list path a null from
-	 * Language.parse can also end up in the set.
+	 * Language.findByCode can also end up in the set.
 	 */
 	public static Set matchmakingLanguageSet() {
-		Language uiLang = Language.parse(uiLanguage);
-		Language chatLang = Language.parse(currentLanguage);
+		Language uiLang = Language.findByCode(uiLanguage);
+		Language chatLang = Language.findByCode(currentLanguage);
 		if (!hasMatchmakingLanguages()) {
 			HashSet<Language> languages = new HashSet<Language>();
 			languages.add(uiLang);
@@ -472,7 +472,7 @@ public class GameConfig {
 		}
 		// Splits on ",", unlike ignoredLanguages, which uses ";".
 		Set<Language> matchmakingLanguageSet = Arrays.stream(GameConfig.matchmakingLanguages.split(","))
-				.map(Language::parse)
+				.map(Language::findByCode)
 				.collect(Collectors.toSet());
 		matchmakingLanguageSet.add(uiLang);
 		matchmakingLanguageSet.add(chatLang);
@@ -509,66 +509,66 @@ public class GameConfig {
 	public static boolean configDirty = false;
 	
 	/**
-	 * Any binding whose code is not in keySet is reset to 0. X and Y are checked here even though
-	 * they are not among the KeyChecks hooks.
+	 * A binding whose code an earlier binding already took is reset to 0, so one key acts for one
+	 * binding only. X and Y are checked here even though they are not among the KeyChecks hooks.
 	 */
 	public static void loadKeyBindings() {
 		HiddenIdSet keySet = new HiddenIdSet();
 		
-		if (!keySet.contains(keyA)) keyA = 0;
-		if (!keySet.contains(keyB)) keyB = 0;
-		if (!keySet.contains(keyUp)) keyUp = 0;
-		if (!keySet.contains(keyDown)) keyDown = 0;
-		if (!keySet.contains(keyLeft)) keyLeft = 0;
-		if (!keySet.contains(keyRight)) keyRight = 0;
-		if (!keySet.contains(keyX)) keyX = 0;
-		if (!keySet.contains(keyY)) keyY = 0;
+		if (!keySet.add(keyA)) keyA = 0;
+		if (!keySet.add(keyB)) keyB = 0;
+		if (!keySet.add(keyUp)) keyUp = 0;
+		if (!keySet.add(keyDown)) keyDown = 0;
+		if (!keySet.add(keyLeft)) keyLeft = 0;
+		if (!keySet.add(keyRight)) keyRight = 0;
+		if (!keySet.add(keyX)) keyX = 0;
+		if (!keySet.add(keyY)) keyY = 0;
 
 		final int _BTN_COUNT = 10;
 		//copy into a larger set; the checks below keep using keySet
-		HiddenIdSet resized = new HiddenIdSet(Math.max(keySet.capacity, _BTN_COUNT));
+		HiddenIdSet resized = new HiddenIdSet(Math.max(keySet.size, _BTN_COUNT));
 		// The copy keeps the source load factor and default value. Slots are pre-filled only when
 		// the default is non-zero, since a new int array already holds zeros.
 		resized.loadFactor = keySet.loadFactor;
-		int defaultValue = keySet.defaultValue;
-		resized.defaultValue = defaultValue;
+		int defaultValue = keySet.noEntryValue;
+		resized.noEntryValue = defaultValue;
 		if (defaultValue != 0) {
-			Arrays.fill(resized.values, defaultValue);
+			Arrays.fill(resized.keys, defaultValue);
 		}
 		// Sized to hold 10 entries at that load factor. For example, a load factor of 0.75 gives
 		// ceil(13.33) = 14.
-		resized.ensureCapacity((int) Math.ceil(10.0F / resized.loadFactor));
-		resized.copyFrom(keySet);
+		resized.allocateStates((int) Math.ceil(10.0F / resized.loadFactor));
+		resized.unionWith(keySet);
 		
-		if (!keySet.contains(hotbar1Key)) hotbar1Key = 0;
-		if (!keySet.contains(hotbar2Key)) hotbar2Key = 0;
-		if (!keySet.contains(hotbar3Key)) hotbar3Key = 0;
-		if (!keySet.contains(hotbar4Key)) hotbar4Key = 0;
-		if (!keySet.contains(hotbar5Key)) hotbar5Key = 0;
-		if (!keySet.contains(hotbar6Key)) hotbar6Key = 0;
-		if (!keySet.contains(hotbar7Key)) hotbar7Key = 0;
-		if (!keySet.contains(hotbar8Key)) hotbar8Key = 0;
-		if (!keySet.contains(hotbar9Key)) hotbar9Key = 0;
-		if (!keySet.contains(friendListKey)) friendListKey = 0;
-		if (!keySet.contains(bagKey)) bagKey = 0;
-		if (!keySet.contains(trainerKey)) trainerKey = 0;
-		if (!keySet.contains(codexKey)) codexKey = 0;
-		if (!keySet.contains(gameMenuKey)) gameMenuKey = 0;
-		if (!keySet.contains(hideGuiKey)) hideGuiKey = 0;
-		if (!keySet.contains(faqKey)) faqKey = 0;
-		if (!keySet.contains(teamKey)) teamKey = 0;
-		if (!keySet.contains(screenshotKey)) screenshotKey = 0;
-		if (!keySet.contains(tradeLinkKey)) tradeLinkKey = 0;
-		if (!keySet.contains(incubatorKey)) incubatorKey = 0;
+		if (!keySet.add(hotbar1Key)) hotbar1Key = 0;
+		if (!keySet.add(hotbar2Key)) hotbar2Key = 0;
+		if (!keySet.add(hotbar3Key)) hotbar3Key = 0;
+		if (!keySet.add(hotbar4Key)) hotbar4Key = 0;
+		if (!keySet.add(hotbar5Key)) hotbar5Key = 0;
+		if (!keySet.add(hotbar6Key)) hotbar6Key = 0;
+		if (!keySet.add(hotbar7Key)) hotbar7Key = 0;
+		if (!keySet.add(hotbar8Key)) hotbar8Key = 0;
+		if (!keySet.add(hotbar9Key)) hotbar9Key = 0;
+		if (!keySet.add(friendListKey)) friendListKey = 0;
+		if (!keySet.add(bagKey)) bagKey = 0;
+		if (!keySet.add(trainerKey)) trainerKey = 0;
+		if (!keySet.add(codexKey)) codexKey = 0;
+		if (!keySet.add(gameMenuKey)) gameMenuKey = 0;
+		if (!keySet.add(hideGuiKey)) hideGuiKey = 0;
+		if (!keySet.add(faqKey)) faqKey = 0;
+		if (!keySet.add(teamKey)) teamKey = 0;
+		if (!keySet.add(screenshotKey)) screenshotKey = 0;
+		if (!keySet.add(tradeLinkKey)) tradeLinkKey = 0;
+		if (!keySet.add(incubatorKey)) incubatorKey = 0;
 	}
 
 	public static boolean hasTheme(String id) {
 		return findTheme(id) != null;
 	}
 
-	public static Theme findTheme(String id) {
+	public static ThemeInfo findTheme(String id) {
 		for (Iterator iter = GameConfig.themes.iterator(); iter.hasNext();){
-			Theme t = (Theme)iter.next();
+			ThemeInfo t = (ThemeInfo)iter.next();
 			if (t.name.equals(id)) {
 				return t;
 			}
@@ -576,7 +576,7 @@ public class GameConfig {
 		return null;
 	}
 
-	public static Theme currentTheme() {
+	public static ThemeInfo currentTheme() {
 		return findTheme(themeName);
 	}
 
@@ -584,7 +584,7 @@ public class GameConfig {
 	 * Null is rejected. The config is marked dirty only when the theme name or mobile flag
 	 * actually changes.
 	 */
-	public static void setCurrentTheme(Theme t) {
+	public static void setCurrentTheme(ThemeInfo t) {
 		if (t == null) {
 			throw new IllegalArgumentException();
 		}
@@ -645,41 +645,41 @@ public class GameConfig {
 	}
 
 	//serialize control mappings to a string
-	public static void saveControllerMaps(ControllerMap[] controllerMaps) {
+	public static void saveControllerMaps(ControllerInputMap[] controllerMaps) {
 		StringBuilder builder = new StringBuilder();
-		for (ControllerMap inputMap : controllerMaps) {
+		for (ControllerInputMap inputMap : controllerMaps) {
 			// Maps with no bindings are left out, so they do not come back after a save and
 			// reload.
-			if (inputMap.bindings.isEmpty()) {
+			if (inputMap.entries.isEmpty()) {
 				continue;
 			}
 			if (builder.length() > 0) {
 				builder.append("|");
 			}
-			builder.append(inputMap.name);
-			for (Binding b : (Collection<Binding>) inputMap.bindings.values()) {
+			builder.append(inputMap.deviceName);
+			for (TouchSession b : (Collection<TouchSession>) inputMap.entries.values()) {
 				// Incomplete bindings are dropped silently instead of writing a field that would
 				// not parse.
-				if (b.keyName == null || b.type == null) {
+				if (b.suit == null || b.kind == null) {
 					continue;
 				}
 				builder.append(";");
-				builder.append(b.keyName);
+				builder.append(b.suit.name);
 				builder.append(",");
 				// Type codes other than 1 or 2 still write "key," with nothing after it. The
 				// parser skips such entries because they have fewer than three fields.
-				int inputType = InputTypeIndex.typeCodes[b.type.index];
+				int inputType = OrdinalSwitchMapA.switchMap[b.kind.ordinal()];
 				if (inputType == 1) { //button binding
 					builder.append("BUTTON");
 					builder.append(",");
-					builder.append(b.buttonIndex);
+					builder.append(b.slot);
 				}
 				else if (inputType == 2) { //axis binding
 					builder.append("AXIS");
 					builder.append(",");
-					builder.append(b.axisIndex);
+					builder.append(b.index);
 					builder.append(",");
-					builder.append(b.inverted);
+					builder.append(b.pressed);
 				}
 			}
 		}
@@ -704,8 +704,8 @@ public class GameConfig {
 	}
 
 	//check for key press, held keys only repeat after a delay
-	public static boolean canRunKeyCheck(InputEvent event, Suit keyBinding) {
-		if (event.isPressed()) {
+	public static boolean canRunKeyCheck(Event2 event, Suit keyBinding) {
+		if (event.isRepeat()) {
 			long nextCheck = KeyPressGate.nextAllowedAt;
 			if (nextCheck == -1) {
 				KeyPressGate.nextAllowedAt = System.currentTimeMillis() + 500;
@@ -722,7 +722,7 @@ public class GameConfig {
 	
 
 	//check if key binding is true for keycode
-	public static boolean checkKeyBinding(InputEvent event, Suit keyBinding) {
+	public static boolean checkKeyBinding(Event2 event, Suit keyBinding) {
 		int keycode = event.keyCode;
 		return keyBinding == null ? false : keyBinding.matches(keycode);
 	}
@@ -774,7 +774,7 @@ public class GameConfig {
 	public static int maxVisiblePlayersValue() {
 		int maxp = GameConfig.maxVisiblePlayers;
 		if (maxp == -1) {
-			return Game.isMobile() ? 20 : 0;
+			return GameGlobals.isMobile() ? 20 : 0;
 		}
 		return maxp;
 	}
@@ -793,27 +793,27 @@ public class GameConfig {
 	 */
 	public static void initBindings() {
 		LocaleHolder locale = LocaleHolder.current();
-		String binding = ((CharUtil) TextProvider.create(3, 2, locale)).pattern;
+		String binding = ((PatternDateFormat) TextProvider.create(3, 2, locale)).pattern;
 		binding = binding.replace(",", "");
 		//remove unusual spaces
 		binding = binding.replaceAll("[\u00A0\u202F\u2007\u2060]", " ");
-		primaryBinding = new CharUtil(locale, binding);
+		primaryBinding = new PatternDateFormat(locale, binding);
 		LocaleHolder patternLocale = LocaleHolder.current();
 		String localeId = patternLocale.localeId;
 		// Constants are cached per locale id and stored frozen. Callers get a clone, so pattern
 		// lookups do not alter the cached copy.
-		ThemeConstants constants = (ThemeConstants) ThemeConstants.cache.get(localeId);
+		DatePatternGenerator constants = (DatePatternGenerator) DatePatternGenerator.cache.get(localeId);
 		if (constants == null) {
-			constants = new ThemeConstants();
+			constants = new DatePatternGenerator();
 			constants.init(patternLocale, false);
 			constants.frozen = true;
-			ThemeConstants.cache.put(localeId, constants);
+			DatePatternGenerator.cache.put(localeId, constants);
 		}
-		ThemeConstants copy = constants.clone();
+		DatePatternGenerator copy = constants.clone();
 		// This unfreezes the cached instance itself, not the clone.
 		constants.frozen = false;
 		String fallback = copy.bestPattern("Md");
-		secondaryBinding = new CharUtil(LocaleHolder.current(), fallback);
+		secondaryBinding = new PatternDateFormat(LocaleHolder.current(), fallback);
 	}
 
 	public static TextProvider getPrimaryBinding() {
@@ -829,7 +829,7 @@ public class GameConfig {
 	 * catches CJK scripts written under other language codes.
 	 */
 	public static int chooseFontMode() {
-		LocaleHolder locale = LocaleHolder.of(LocaleScope.UI.PRIMARY);
+		LocaleHolder locale = LocaleHolder.calendarLocale(1); // the display locale
 		String language = locale.getInfo().language;
 		String script = locale.getInfo().script;
 		boolean cjkFont = false;
@@ -961,18 +961,18 @@ public class GameConfig {
 		//tab title, set of hidden types
 		for (int i = 0; i < tabTitleStrs.length && i < chatTabTypeStrs.length; i++) {
 			String[] splitTypes = chatTabTypeStrs[i].split(",");
-			HashSet hiddenTypes = new HashSet<Mode>();
+			HashSet hiddenTypes = new HashSet<Channels>();
 			for (int j = 0; j < splitTypes.length; j++) {
 				if (splitTypes[j].trim().isEmpty()) {
 					continue;
 				}
-				Mode type = null;
+				Channels type = null;
 				//check for message type in type id format
 				try {
-					// Ids that are not numeric, or match no Mode code, are dropped. A tab with
+					// Ids that are not numeric, or match no Channels code, are dropped. A tab with
 					// only such ids ends up with nothing hidden.
 					int typeInt = Integer.parseInt(splitTypes[j]);
-					for (Mode t : Mode.MODES) {
+					for (Channels t : Channels.VALUES) {
 						if (t.code == typeInt) {
 							type = t;
 							break;
@@ -995,7 +995,7 @@ public class GameConfig {
 	 */
 	public static HashMap parseControllerMaps() {
 		String[] mapStr = controllerInputMaps.split("\\|");
-		HashMap<String, ControllerMap> maps = new HashMap<String, ControllerMap>();
+		HashMap<String, ControllerInputMap> maps = new HashMap<String, ControllerInputMap>();
 		for (int i = 0; i < mapStr.length; i++) { 
 			if (mapStr[i].trim().isEmpty() || !mapStr[i].contains(";")) {
 				continue;
@@ -1005,7 +1005,7 @@ public class GameConfig {
 				continue;
 			}
 			String mapName = keyStr[0];
-			ControllerMap newMap = new ControllerMap(mapName);
+			ControllerInputMap newMap = new ControllerInputMap(mapName);
 			try {
 				for (int j = 1; j < keyStr.length; j++) {
 					String[] binding = keyStr[j].split(",");
@@ -1023,12 +1023,12 @@ public class GameConfig {
 						}
 					}
 					if (key != null) {
-						Binding b = new Binding(key);
+						TouchSession b = new TouchSession(key);
 						if (binding[1].equalsIgnoreCase("BUTTON")) {
 							//load joystick button
 							int jBtn = Integer.parseInt(binding[2]);
-							b.setButton(jBtn);
-							newMap.bindings.put(key, b);
+							b.withSource(jBtn);
+							newMap.entries.put(key, b);
 						}
 						else if (binding[1].equalsIgnoreCase("AXIS") && binding.length >= 4) {
 							//load joystick axis
@@ -1036,10 +1036,10 @@ public class GameConfig {
 							// Boolean.parseBoolean never throws: anything other than "true" reads
 							// as not inverted.
 							boolean invert = Boolean.parseBoolean(binding[3]);
-							b.type = InputType.AXIS;
-							b.axisIndex = index;
-							b.inverted = invert;
-							newMap.bindings.put(key, b);
+							b.kind = TouchState.AXIS;
+							b.index = index;
+							b.pressed = invert;
+							newMap.entries.put(key, b);
 						}
 					}
 				}

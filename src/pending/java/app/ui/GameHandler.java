@@ -352,12 +352,12 @@ public final class GameHandler extends GameClient {
             } else {
                 SpellSlot target = selectedSlot != null ? selectedSlot : spell;
                 if (target != null) {
-                    // When the requirements are not met, an ActionEvent2 is sent for the target's
+                    // When the requirements are not met, a ShortOrLongHeaderWriter is sent for the target's
                     // category and key instead of the StateMessage.
                     if (!meetsRequirements) {
                         EquipSlot mat = target.definition.pokemon.category;
                         CacheKey2 oid = target.info.key;
-                        connection.sendPacket(new ActionEvent2(mat, oid, (short) -1, (byte) 0, false));
+                        connection.sendPacket(new ShortOrLongHeaderWriter(mat, oid, (short) -1, (byte) 0, false));
                     } else if (itemDef.pokemon.hasFlag(16384) || itemDef.pokemon.category == EquipSlot.BIKE && (meetsRequirements || (GameGlobals.versionInfo.playerData.flags & 2) == 0) || matches) {
                         connection.sendPacket(new StateMessage(actionId, itemId, categoryId, direction, (byte) 0));
                     }
@@ -388,7 +388,7 @@ public final class GameHandler extends GameClient {
                 GridPos dest = tileMap.adjacent(newGridPos, subject.template.facing, 1);
                 // The tile ahead in the facing direction must exist and be walkable, the current
                 // tile must accept the player's state, and the heights may differ by at most 1.0.
-                if (dest == null || newGridPos == null || !newGridPos.accepts(subject.template.state) || !dest.isWalkable() || Math.abs(newGridPos.getHeight() - dest.getHeight()) > 1.0f) {
+                if (dest == null || newGridPos == null || !newGridPos.accepts(subject.template.facing) || !dest.isWalkable() || Math.abs(newGridPos.getHeight() - dest.getHeight()) > 1.0f) {
                     if (GameGlobals.stageHolder != null) {
                         showMessage(Text.getString(6002), Channels.GAME_NOTIFICATIONS);
                     } else {

@@ -142,7 +142,7 @@ public final class GameScreen3 extends BattleViewBase {
     public final void initSprites() {
         for (byte b = 0; b < (byte) this.battle.grid.length; ++b) {
             for (byte b2 = 0; b2 < this.battle.grid[b].length; ++b2) {
-                final BattlePokemon tile = this.battle.getTile(b, b2);
+                final Unit tile = this.battle.getTile(b, b2);
                 if (tile != null) {
                     tile.setActive(true);
                     tile.animator.reset();
@@ -194,7 +194,7 @@ public final class GameScreen3 extends BattleViewBase {
                     this.pendingSlot = this.battle.findUnassigned();
                 }
                 if (this.pendingSlot != null) {
-                    final BattlePokemon tile = this.battle.getTile(this.pendingSlot.row, this.pendingSlot.column);
+                    final Unit tile = this.battle.getTile(this.pendingSlot.row, this.pendingSlot.column);
                     if (tile != null) {
                         final SlotTable table = this.battle.isOnline() ? Game.screens.tableFor(this.battle.owner) : Game.screens.localTable;
                         if (table.findByKey(tile.getKey()) == null) {

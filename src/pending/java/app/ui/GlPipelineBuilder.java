@@ -5,7 +5,7 @@ package app.ui;
  * the caller keeps the running effect.
  */
 public final class GlPipelineBuilder extends SkillEffect {
-    public GlPipelineBuilder(HeldItemToggleSystem toggleSystem) {
+    public GlPipelineBuilder(Unit toggleSystem) {
         super(toggleSystem);
     }
 

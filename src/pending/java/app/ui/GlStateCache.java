@@ -6,7 +6,7 @@ package app.ui;
 public final class GlStateCache
 {
 
-    public final RenderContext context;
+    public final TextureBinder textureBinder;
     public boolean blendEnabled;
     public int srcRgb;
     public int dstRgb;
@@ -18,9 +18,9 @@ public final class GlStateCache
     public boolean depthWrite;
     public int cullFace;
 
-    public GlStateCache(RenderContext renderContext)
+    public GlStateCache(TextureBinder textureBinder)
     {
-        context = renderContext;
+        this.textureBinder = textureBinder;
     }
 
     /**
@@ -36,11 +36,11 @@ public final class GlStateCache
             depthFunc = i;
             if (enabled)
             {
-                Graphics.gl.glEnable(2929);
-                Graphics.gl.glDepthFunc(i);
+                ServiceRegistry.textureCache.glEnable(2929);
+                ServiceRegistry.textureCache.glDepthFunc(i);
             } else
             {
-                Graphics.gl.glDisable(2929);
+                ServiceRegistry.textureCache.glDisable(2929);
             }
         }
         if (enabled)
@@ -49,7 +49,7 @@ public final class GlStateCache
             if (!wasEnabled || depthFunc != i)
             {
                 depthFunc = i;
-                Graphics.gl.glDepthFunc(i);
+                ServiceRegistry.textureCache.glDepthFunc(i);
             }
             // The range is only sent while enabled, so near and far values passed while disabled
             // are not stored.
@@ -57,7 +57,7 @@ public final class GlStateCache
             {
                 depthNear = near;
                 depthFar = far;
-                Graphics.gl.glDepthRangef(near, far);
+                ServiceRegistry.textureCache.glDepthRangef(near, far);
             }
         }
     }
@@ -68,16 +68,16 @@ public final class GlStateCache
         {
             blendEnabled = enabled;
             if (enabled)
-                Graphics.gl.glEnable(3042);
+                ServiceRegistry.textureCache.glEnable(3042);
             else
             {
-                Graphics.gl.glDisable(3042);
+                ServiceRegistry.textureCache.glDisable(3042);
             }
         }
         // RGB and alpha always share the same factors here.
         if (enabled && (srcRgb != i || dstRgb != j || srcAlpha != i || dstAlpha != j))
         {
-            Graphics.gl.glBlendFuncSeparate(i, j, i, j);
+            ServiceRegistry.textureCache.glBlendFuncSeparate(i, j, i, j);
             srcRgb = srcAlpha = i;
             dstRgb = dstAlpha = j;
         }
@@ -95,11 +95,11 @@ public final class GlStateCache
             case 1028: 
             case 1029: 
             case 1032: 
-                Graphics.gl.glEnable(2884);
-                Graphics.gl.glCullFace(i);
+                ServiceRegistry.textureCache.glEnable(2884);
+                ServiceRegistry.textureCache.glCullFace(i);
                 return;
             }
-            Graphics.gl.glDisable(2884);
+            ServiceRegistry.textureCache.glDisable(2884);
         }
     }
 }

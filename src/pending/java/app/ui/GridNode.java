@@ -97,7 +97,7 @@ public final class GridNode extends TimedEntity {
     }
 
     @Override
-    public final Vector3 getBounds() {
+    public final Vector3 getPosition() {
         return offset;
     }
 }

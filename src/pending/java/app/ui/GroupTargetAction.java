@@ -14,7 +14,7 @@ public final class GroupTargetAction extends AbstractTagged implements ActionHan
 		// action is performed.
 		final Battle battle = battleScreen2.battle;
 		final byte relation = this.relation;
-		final Unit[] array = Arrays.stream(battle.teams[relation])
+		final Unit[] array = Arrays.stream(battle.units[relation])
 				.filter(this::isEligible).toArray(size -> new Unit[size]);
 		// Only the message text differs between the two branches, and both queue the same task.
 		if (battleScreen2.battle.getNormalizedMode() == this.relation) {

@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class HallLayerOne extends SkillEffect {
-    public HallLayerOne(EffectHost host) {
+    public HallLayerOne(Unit host) {
         super(host);
     }
 

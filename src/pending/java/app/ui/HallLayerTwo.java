@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class HallLayerTwo extends SkillEffect {
-    public HallLayerTwo(EffectHost host) {
+    public HallLayerTwo(Unit host) {
         super(host);
     }
 

@@ -89,7 +89,7 @@ public abstract class HeldItemRenderer {
     public abstract boolean renderHeldItem(CameraRig camera, Renderer renderer, Transform transform, int index, boolean flip);
 
     public final byte getPose() {
-        return (this.poseOverride != -1) ? this.poseOverride : this.entity.template.pose;
+        return (this.poseOverride != -1) ? this.poseOverride : this.entity.template.facing;
     }
 
     public void applyState(boolean attacking, boolean sneaking) {
@@ -144,7 +144,7 @@ public abstract class HeldItemRenderer {
         if (this.entity.isInteractable())
             GameGlobals.effectState.placeOverlay(this.entity, this.modelPos);
         if (!(this.entity instanceof SnapshotAnimation))
-            GameGlobals.pauseState.placeEntity(this.entity.handle, this.modelPos);
+            GameGlobals.pauseState.placeEntity(this.entity.key, this.modelPos);
         // The fallbacks run in priority order: item animation, active actor, sneak/attack sway,
         // timed swing, and finally the static pose.
         if (renderItemAnim(batch, null, null, null, this.entity.pathing.currentAction))
@@ -212,16 +212,16 @@ public abstract class HeldItemRenderer {
         EntityManager2 dungeon = GameGlobals.gameWorld;
         EntityData template = this.entity.template;
         // If the entity's layer is not loaded, rendering stops after pathing has already advanced.
-        if (dungeon.layers.get(LayerKeys.pack(template.category, template.subcategory, template.index)) == null)
+        if (dungeon.layers.get(LayerKeys.pack(template.type, template.variant, template.subtype)) == null)
             return;
-        if (this.entity.template.category == 3 && this.entity instanceof Entity) {
+        if (this.entity.template.type == 3 && this.entity instanceof Entity) {
             if (this.entity.template.isPaired) {
                 // Paired category-3 entities turn their pose by their cell's facing, and their
                 // attachment is turned the same way. When the pairing ends, the attachment's
                 // override goes back to -1.
-                this.entity.getStateMachine().poseOverride = DirectionUtil.rotate(this.entity.template.pose, this.entity.template.getCell().getFacing());
+                this.entity.getStateMachine().poseOverride = DirectionUtil.rotate(this.entity.template.facing, this.entity.template.resolveModel().getFacing());
                 if (this.entity.attachment != null)
-                    ((RenderableBase) this.entity.attachment.stateMachine).poseOverride = DirectionUtil.rotate(this.entity.attachment.template.pose, this.entity.attachment.template.getCell().getFacing());
+                    ((RenderableBase) this.entity.attachment.stateMachine).poseOverride = DirectionUtil.rotate(this.entity.attachment.template.facing, this.entity.attachment.template.resolveModel().getFacing());
             } else if (this.entity.attachment != null && ((RenderableBase) this.entity.attachment.stateMachine).poseOverride != -1) {
                 ((RenderableBase) this.entity.attachment.stateMachine).poseOverride = -1;
             }
@@ -233,7 +233,7 @@ public abstract class HeldItemRenderer {
         float swapY = this.renderPos.y;
         this.renderPos.y = this.renderPos.z;
         this.renderPos.z = swapY;
-        if (this.entity.template.category == 4)
+        if (this.entity.template.type == 4)
             if (this.entity.getWidth() == 251 || this.entity.getWidth() == 252 || (this.entity.getKind() == 10 && this.entity.getWidth() == 201)) {
                 this.renderPos.z += 0.05F;
             } else {
@@ -321,7 +321,7 @@ public abstract class HeldItemRenderer {
                     this.rotation.idt();
                     this.rotation.setFromAxis(Vector3.Y, 0.0F);
                     this.blockModel.matrix.set(this.modelPos, this.rotation, tmpVec.set(1.0F, 1.0F, 1.0F));
-                    Vector3 offset = DirectionUtil.unitVector(this.entity.template.pose).scl(0.25F, 0.0F, 0.25F);
+                    Vector3 offset = DirectionUtil.unitVector(this.entity.template.facing).scl(0.25F, 0.0F, 0.25F);
                     this.blockModel.matrix.translate(offset.x, -0.15F, offset.z + 0.1F);
                     this.blockModel.update(this.spinAngle, null);
                     render.render(this.blockModel, trans);
@@ -386,7 +386,7 @@ public abstract class HeldItemRenderer {
                     this.rotation.idt();
                     this.rotation.setFromAxis(Vector3.Y, 0.0F);
                     this.bowModel.matrix.set(this.modelPos, this.rotation, tmpVec.set(1.0F, 1.0F, 1.0F));
-                    Vector3 offset = DirectionUtil.unitVector(this.entity.template.pose).scl(0.25F, 0.0F, 0.25F);
+                    Vector3 offset = DirectionUtil.unitVector(this.entity.template.facing).scl(0.25F, 0.0F, 0.25F);
                     this.bowModel.matrix.translate(offset.x, -0.15F, offset.z + 0.1F);
                     this.bowModel.update(this.spinAngle, null);
                     render.render(this.bowModel, trans);
@@ -429,7 +429,7 @@ public abstract class HeldItemRenderer {
                     this.rotation.idt();
                     this.rotation.setFromAxis(Vector3.Y, 0.0F);
                     this.bowModel.matrix.set(this.modelPos, this.rotation, tmpVec.set(1.0F, 1.0F, 1.0F));
-                    Vector3 offset = DirectionUtil.unitVector(this.entity.template.pose).scl(0.25F, 0.0F, 0.25F);
+                    Vector3 offset = DirectionUtil.unitVector(this.entity.template.facing).scl(0.25F, 0.0F, 0.25F);
                     this.bowModel.matrix.translate(offset.x, -0.15F - (drawn ? 1 : 0) * 0.025F, offset.z + 0.1F);
                     this.bowModel.update(this.spinAngle, null);
                     render.render(this.bowModel, trans);
@@ -559,7 +559,7 @@ public abstract class HeldItemRenderer {
                 this.renderEnabled = true;
 
                 if (this.entity instanceof ActorState && ((ActorState) this.entity).state.active)
-                    switch (this.entity.template.pose) {
+                    switch (this.entity.template.facing) {
                         case 0:
                             ((ActorState) this.entity).setPoseOverride((byte) 8);
                             break;
@@ -588,7 +588,7 @@ public abstract class HeldItemRenderer {
                 // Nothing is spawned without a world, a player or a particle batch. When
                 // EffectOptions.ownOnly is set, other entities' fireworks are skipped as well.
                 if ((dungeon1 = GameGlobals.gameWorld) == null || (player = dungeon1.player) == null
-                        || (!this.entity.handle.equals(player.handle) && EffectOptions.ownOnly)
+                        || (!this.entity.key.equals(player.handle) && EffectOptions.ownOnly)
                         || (particles = GameGlobals.tutorialState.renderRegistry.getParticles()) == null)
                     break;
                 // The effect number counts up from FIREWORK_BASE, starting at 1. For example,
@@ -733,7 +733,7 @@ public abstract class HeldItemRenderer {
                 }
                 if (this.ageTicks > 600L && this.soundPlayed) {
                     Event3 dst;
-                    (dst = this.entity.template.getCell()).addEffect(new TimedSprite(dst, this.trailModel));
+                    (dst = this.entity.template.resolveModel()).addEffect(new TimedSprite(dst, this.trailModel));
                     this.soundPlayed = false;
                 }
                 return false;
@@ -801,12 +801,12 @@ public abstract class HeldItemRenderer {
 
     public final void renderSecondary(CameraRig camera, Renderer render, Transform trans, boolean flipped, boolean variant) {
         Event3 head;
-        if ((head = this.entity.template.getCell()) == null)
+        if ((head = this.entity.template.resolveModel()) == null)
             return;
-        if (!head.getTile().isPlaceable())
+        if (!head.getBehavior().isPlaceable())
             return;
         if (this.renderEnabled &&
-                !this.entity.isVisible() && !this.entity.isHidden() && (!this.entity.template.isPaired || this.entity.template.category != 3)) {
+                !this.entity.isVisible() && !this.entity.isHidden() && (!this.entity.template.isPaired || this.entity.template.type != 3)) {
             if (this.offhandModel == null) {
                 Sprite template = EffectFactory.instance().offhandTemplate;
                 (this.offhandModel = SpriteUtil.copyOf(template, template)).looping = true;
@@ -817,7 +817,7 @@ public abstract class HeldItemRenderer {
             }
             this.rotation.idt();
             this.rotation.setFromAxis(Vector3.Y, camera.yawSpeed);
-            byte category = this.entity.template.category;
+            byte category = this.entity.template.type;
             // Categories 2 and 10 offset the model from the camera, scaled by distance. Categories
             // 3 and 4 use fixed offsets. Any other category reuses the matrix left from the
             // previous draw.
@@ -899,13 +899,13 @@ public abstract class HeldItemRenderer {
             if (this.entity.isInteractable())
                 GameGlobals.effectState.placeOverlay(this.entity, tmpVec);
             if (!(this.entity instanceof SnapshotAnimation))
-                GameGlobals.pauseState.placeEntity(this.entity.handle, tmpVec);
+                GameGlobals.pauseState.placeEntity(this.entity.key, tmpVec);
         } else {
             EffectState effects = GameGlobals.effectState;
-            NameplateWidget plate = effects.nameplates.remove(this.entity.handle);
+            NameplateWidget plate = effects.nameplates.remove(this.entity.key);
             if (plate != null)
                 effects.removeWidget(plate);
-            Widget3 widget = effects.widgets.remove(this.entity.handle);
+            Widget3 widget = effects.widgets.remove(this.entity.key);
             if (widget != null)
                 effects.removeWidget(widget);
         }
@@ -915,14 +915,14 @@ public abstract class HeldItemRenderer {
             this.spinAngle += AppState.current.frameDelta;
             this.handPos.set(this.renderPos).add(BlendMode.SHADOW_OFFSET.x, BlendMode.SHADOW_OFFSET.y, BlendMode.SHADOW_OFFSET.z);
 
-            Event3 cell = this.entity.template.getCell();
+            Event3 cell = this.entity.template.resolveModel();
             if (cell != null) {
                 if (this.entity.isInteractable()) {
                     // Tile friction lowers the model, and interactable entities sink less. For
                     // example, friction 0.133 lowers them by 0.1.
-                    this.renderPos.y -= cell.getTile().getFriction() / 1.33F;
+                    this.renderPos.y -= cell.getBehavior().getFriction() / 1.33F;
                 } else {
-                    this.renderPos.y -= cell.getTile().getFriction();
+                    this.renderPos.y -= cell.getBehavior().getFriction();
                 }
             }
 
@@ -961,14 +961,14 @@ public abstract class HeldItemRenderer {
         short width;
         int yOffset;
         Event3 playerCell;
-        if ((playerCell = this.entity.template.getCell()) == null)
+        if ((playerCell = this.entity.template.resolveModel()) == null)
             return;
-        if (!playerCell.getTile().isPlaceable())
+        if (!playerCell.getBehavior().isPlaceable())
             return;
         if (this.renderEnabled &&
                 !this.entity.isVisible() && !this.entity.isHidden()) {
             width = this.entity.getWidth();
-            byte category = this.entity.template.category;
+            byte category = this.entity.template.type;
             if (category == 0) {
                 if (width == 92 || width == 96) {
                     yOffset = -2;

@@ -26,7 +26,7 @@ public final class Helpers {
 
             for(int i = 0; i < (count = units.size); ++i) {
                 if (units.get(i) != null) {
-                    Vector3 position = ((GameUnit) units.get(i)).getPosition();
+                    Vector3 position = ((Unit) units.get(i)).getPosition();
                     sum.add(position.x, position.y, position.z);
                 }
             }

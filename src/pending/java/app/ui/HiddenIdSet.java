@@ -10,7 +10,7 @@ import lombok.SneakyThrows;
  * Open-addressing set of ints in parallel keys/states arrays; a state of 1 marks an occupied slot,
  * and only those slots are read back.
  */
-public final class HiddenIdSet extends IntSetBase implements IntCollection {
+public final class HiddenIdSet extends IntHashTableBase implements IntCollection {
 	final static long serialVersionUID = 1L;
 
 	public HiddenIdSet() {
@@ -43,11 +43,11 @@ public final class HiddenIdSet extends IntSetBase implements IntCollection {
 	}
 
 	public final boolean add(int key) {
-		int slot = insertKey(key);
+		int slot = insertSlot(key);
 		// Only a non-negative slot counts as a newly added key; anything else means the key was
 		// already present.
 		if (slot >= 0) {
-			markUsed(usedFreeSlot);
+			addEntry(wasInserted);
 			return true;
 		} else {
 			return false;
@@ -55,7 +55,7 @@ public final class HiddenIdSet extends IntSetBase implements IntCollection {
 	}
 
 	@Override
-	public final void resize(int newCapacity) {
+	public final void rebuildTable(int newCapacity) {
 		int[] keys_ = keys;
 		byte[] states_ = states;
 		int index = keys_.length;
@@ -66,7 +66,7 @@ public final class HiddenIdSet extends IntSetBase implements IntCollection {
 		states = new byte[newCapacity];
 		for (; index-- > 0;) {
 			if (states_[index] == 1) {
-				insertKey(keys_[index]);
+				insertSlot(keys_[index]);
 			}
 		}
 	}
@@ -84,7 +84,7 @@ public final class HiddenIdSet extends IntSetBase implements IntCollection {
 			// With equal sizes, finding every key of this set in the other proves the sets are
 			// equal.
 			for (int i = states.length; i-- > 0;) {
-				if (states[i] == 1 && !that.contains(keys[i])) {
+				if (states[i] == 1 && that.findSlot(keys[i]) < 0) {
 					return false;
 				}
 			}
@@ -131,10 +131,10 @@ public final class HiddenIdSet extends IntSetBase implements IntCollection {
 		out.writeByte(1);
 		out.writeByte(0);
 		out.writeFloat(loadFactor);
-		out.writeFloat(growthFactor);
+		out.writeFloat(shrinkFactor);
 		out.writeInt(size);
 		out.writeFloat(loadFactor);
-		out.writeInt(noEntryValue);
+		out.writeInt(size);
 		for (int i = states.length; i-- > 0;) {
 			if (states[i] == 1) {
 				out.writeInt(keys[i]);
@@ -150,7 +150,7 @@ public final class HiddenIdSet extends IntSetBase implements IntCollection {
 		int size_ = ois.readInt();
 		if (version >= 1) {
 			loadFactor = ois.readFloat();
-			int emptyValue = (noEntryValue = ois.readInt());
+			int emptyValue = (size = ois.readInt());
 			if (emptyValue != 0) {
 				Arrays.fill(keys, emptyValue);
 			}

@@ -5,10 +5,10 @@ public final class HudPanel extends ActionButton
 	public int fW = 630;
 	public int fH = 42;
 
-	public final HotkeyButton popupButton;
-	public final HotkeyButton optionsButton;
-	public final HotkeyButton mapButton;
-	public final HotkeyButton chatButton;
+	public final HudItemButton popupButton;
+	public final HudItemButton optionsButton;
+	public final HudItemButton mapButton;
+	public final HudItemButton chatButton;
 
 	public HudPanel()
 	{
@@ -23,19 +23,19 @@ public final class HudPanel extends ActionButton
 
 		setSize(fW, fH);
 
-		Button action = new HotkeyButton(Strings2.getText(1100), (short) 5436, Suit.actionBar);
-		popupButton = new HotkeyButton(Strings2.getText(1), (short) 5431, Suit.quickMenu);
-		Button back = new HotkeyButton(Strings2.getText(1101), (short) 5432, Suit.resizableWindow);
-		optionsButton = new HotkeyButton(Strings2.getText(1102), (short) 5626, Suit.options);
-		mapButton = new HotkeyButton(Strings2.getText(1126), (short) 5437, Suit.mainMenu);
-		Button listButton = new HotkeyButton(Strings2.getText(8034), (short) 5471, Suit.infoWindow);
+		Button action = new HudItemButton(Strings2.getText(1100), (short) 5436, Suit.actionBar);
+		popupButton = new HudItemButton(Strings2.getText(1), (short) 5431, Suit.quickMenu);
+		Button back = new HudItemButton(Strings2.getText(1101), (short) 5432, Suit.resizableWindow);
+		optionsButton = new HudItemButton(Strings2.getText(1102), (short) 5626, Suit.options);
+		mapButton = new HudItemButton(Strings2.getText(1126), (short) 5437, Suit.mainMenu);
+		Button listButton = new HudItemButton(Strings2.getText(8034), (short) 5471, Suit.infoWindow);
 		listButton.setTooltip(Strings2.getText(8000));
-		Button toggleButton = new HotkeyButton(Strings2.getText(2353), (short) 5452, null);
-		chatButton = new HotkeyButton(Strings2.getText(1161), (short) 5001, null);
-		HotkeyButton settings = new HotkeyButton(Strings2.getText(1471), (short) 1544, Suit.switchMode);
+		Button toggleButton = new HudItemButton(Strings2.getText(2353), (short) 5452, null);
+		chatButton = new HudItemButton(Strings2.getText(1161), (short) 5001, null);
+		HudItemButton settings = new HudItemButton(Strings2.getText(1471), (short) 1544, Suit.switchMode);
 
 		back.setAction(this::onRecordClicked);
-		HotkeyButton saveButton = new HotkeyButton(Strings2.getText(1116), (short) 5459, null);
+		HudItemButton saveButton = new HudItemButton(Strings2.getText(1116), (short) 5459, null);
 		saveButton.setAction(this::onSaveClicked);
 		optionsButton.setAction(this::onOptionsClicked);
 		listButton.setAction(this::onToggleListClicked);

@@ -49,7 +49,7 @@ public final class HudScreen extends ContainerWidget {
   public final BackgroundLayer backgroundLayer;
   public EventTracker eventTracker;
   public SettingsWindow settingsWindow;
-  public final HotkeyBar hotkeyBar;
+  public final HotkeyBarFrame hotkeyBar;
   public final LinkStatusPage contextLayer;
   public MailWindow rewardWindow;
   public MenuFrame menuFrame;
@@ -71,7 +71,7 @@ public final class HudScreen extends ContainerWidget {
   public ImageFrame imageFrame = null;
   public RentalWindow rentalWindow;
   public TradeButton tradeButton;
-  public VaultWindow vaultWindow;
+  public ShopScreen vaultWindow;
   public GroupWindow groupWindow;
   public SocialWindow socialWindow;
   public PetitionWindow petition;
@@ -121,7 +121,7 @@ public final class HudScreen extends ContainerWidget {
     this.chatFrame.setHandler(new ChatInputHandler(this));
 
     this.sideMenu = new PartyFrame(this, false);
-    this.hotkeyBar = new HotkeyBar(GameGlobals.isTouchOrMobile());
+    this.hotkeyBar = new HotkeyBarFrame(GameGlobals.isTouchOrMobile());
     this.ticker = new PlayerEffectsFrame();
 
     this.tooltipLayer = new TableView();
@@ -1177,6 +1177,15 @@ public final class HudScreen extends ContainerWidget {
     if (this.vaultWindow != null) {
       this.vaultWindow.dispose();
       this.vaultWindow = null;
+    }
+  }
+
+  /** The points shop (HUD button 1116): closes an open one, then opens a new one when asked. */
+  public final void toggleVaultWindow(boolean open) {
+    closeVaultWindow();
+    if (open) {
+      this.vaultWindow = new ShopScreen(this);
+      this.addChild(this.vaultWindow);
     }
   }
 

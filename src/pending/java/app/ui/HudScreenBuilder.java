@@ -5,7 +5,7 @@ package app.ui;
  * then resets flags, refresh and fade back.
  */
 public final class HudScreenBuilder extends SkillEffect {
-   public HudScreenBuilder(BattlePokemon caster) {
+   public HudScreenBuilder(Unit caster) {
       super(caster);
    }
 

@@ -1,11 +1,11 @@
 package app.ui;
 
-/** Cursor that reads {@code int}s from a {@link ValueTable#values} backing array. */
+/** Cursor that reads {@code int}s from a {@link IntHashTableBase#keys} backing array. */
 public final class IndexedValueReader extends ObjIterator {
 
-	public final ValueTable table;
+	public final IntHashTableBase table;
 
-	public IndexedValueReader(ValueTable table) {
+	public IndexedValueReader(IntHashTableBase table) {
 		super(table);
 		this.table = table;
 	}
@@ -13,6 +13,6 @@ public final class IndexedValueReader extends ObjIterator {
 	/** Advances and returns the value at the current index. */
 	public final int readValue() {
 		advance();
-		return table.values[index];
+		return table.keys[index];
 	}
 }

@@ -17,7 +17,7 @@ public final class ItemActionHandler2 extends Effect implements ActionHandler3 {
     CacheKey2 id = this.target;
     // A target id that is not positive means there is no unit, so the item type's label names the
     // subject instead.
-    Unit unit = id.isNotPositive() ? (Unit) null : context.battle.findUnit(id);
+    Unit unit = id.isNotPositive() ? (Unit) null : context.battle.findByKey(id);
     String format;
     String subject = unit == null ? Registry.getInstance().getItemById(this.itemType).getLabel(false) : unit.getName(true);
     // A slot of -1 takes the item away: other text, and the unit gets item 1.

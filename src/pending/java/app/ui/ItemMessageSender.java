@@ -13,7 +13,7 @@ public final class ItemMessageSender extends LayerBase implements ActionHandler3
         GridCell action = battle.cellAt(actor.posX, actor.posY);
         battle.actionQueue.add(new LazyLoadTask(actor, action, null, false, false));
         // The item message names the actor and appears after the queued task.
-        battle.queueDialogue(Strings2.formatMessage((byte) 2, ServerMessages.ITEM, 14, battle.battle.formatId(324, actor),
+        battle.queueDialogue(Strings2.formatMessage((byte) 2, ServerMessages.ITEM, 14, battle.battle.addCost(324, actor),
                 new String[]{actor.getName()}), "", null);
     }
 

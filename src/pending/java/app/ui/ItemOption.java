@@ -15,7 +15,7 @@ public final class ItemOption extends IdOption implements ActionHandler3 {
     public void apply(Unit actor, Unit disc, boolean xTurkeyArrow, boolean action, short distance, boolean flag, BattleScreen2 screen, ActionContext actionCtx) {
         // The option is applied only when the queued message's callback runs, not when addOption
         // returns.
-        screen.queueMessages(Text.format((byte)2, TextStyle.DEFAULT, 14, screen.battle.resolveTextId(739, disc), new String[]{disc.getName()}), "", () -> {
+        screen.queueMessages(Text.format((byte)2, TextStyle.DEFAULT, 14, screen.battle.addCost(739, disc), new String[]{disc.getName()}), "", () -> {
             this.createNew(disc);
         });
         // The queued action is added right away, before the message callback fires.

@@ -27,7 +27,7 @@ public final class ItemSaleAction extends BaseRecord {
 				battleView.lockAnchors();
 				battleView.actionPanel.resetStartTime(false);
 				battleView.bottomPanel.resetStartTime(false);
-				battleView.clearPopup();
+				battleView.closeDialog();
 			}
 		}
 	}

@@ -69,9 +69,9 @@ public final class ItemUseAction extends TimedAction implements ActionHandler3 {
                 }
 
                 if (type == 1) {
-                    actionLength = gameplayMode.battle.messageFor(animDuration, target);
+                    actionLength = gameplayMode.battle.addCost(animDuration, target);
                 } else {
-                    actionLength = gameplayMode.battle.messageForPair(animDuration, target, source);
+                    actionLength = gameplayMode.battle.pairCost(animDuration, target, source);
                 }
 
                 // Only item 1003 shows the item's name in place of the source name, and item is
@@ -82,7 +82,7 @@ public final class ItemUseAction extends TimedAction implements ActionHandler3 {
                 break;
             }
             case 1: {
-                actionLength = gameplayMode.battle.messageFor(372, target);
+                actionLength = gameplayMode.battle.addCost(372, target);
 
                 gameplayMode.queueMessages(
                     Text.format((byte) 2, ServerMessages.CHANNEL, 14, actionLength, target.getName(), item == null ? "" : Text.lookup(item.nameId)),
@@ -126,7 +126,7 @@ public final class ItemUseAction extends TimedAction implements ActionHandler3 {
             }
             case 2: {
                 gameplayMode.queueDialogue(
-                    Text.format((byte) 2, ServerMessages.CHANNEL, 14, gameplayMode.battle.messageFor(375, target), target.getName(), item == null ? "" : Text.lookup(item.nameId)),
+                    Text.format((byte) 2, ServerMessages.CHANNEL, 14, gameplayMode.battle.addCost(375, target), target.getName(), item == null ? "" : Text.lookup(item.nameId)),
                     "", null);
                 break;
             }

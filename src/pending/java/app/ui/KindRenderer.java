@@ -16,7 +16,7 @@ final public class KindRenderer extends Effect implements ActionHandler3 {
       // animation.
       switch(this.kind) {
       case 0:
-         message = Text.format((byte)2, ServerMessages.DEFAULT, 14, battleScreen.battle.computeWidth(445, target), target.getName());
+         message = Text.format((byte)2, ServerMessages.DEFAULT, 14, battleScreen.battle.addCost(445, target), target.getName());
          break;
       case 1:
       case 3:

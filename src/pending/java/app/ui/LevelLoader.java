@@ -227,7 +227,7 @@ public final class LevelLoader extends PacketReader2 {
 					GameGlobals.gameWorld.player.name,
 					this.selectedMove.countdown,
 					this.selectedMove.cards,
-					GameGlobals.gameWorld.player.appearance,
+					GameGlobals.gameWorld.player.stats,
 					this.selectedMove.itemSlot,
 					this.selectedMove.itemId,
 					this.selectedMove.itemAmount);

@@ -5,7 +5,7 @@ package app.ui;
  * 0.4 s.
  */
 public final class LevelOneBuilder extends Stage {
-    public LevelOneBuilder(final BattlePokemon caster) {
+    public LevelOneBuilder(final Unit caster) {
         super(caster);
     }
 

@@ -5,7 +5,7 @@ package app.ui;
  */
 public final class LevelPresetBuilder extends SkillEffect {
 
-    public LevelPresetBuilder(Caster caster) {
+    public LevelPresetBuilder(Unit caster) {
         super(caster);
     }
 

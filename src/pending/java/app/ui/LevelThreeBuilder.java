@@ -5,7 +5,7 @@ package app.ui;
  * tints back out.
  */
 public final class LevelThreeBuilder extends Stage {
-    public LevelThreeBuilder(final BattlePokemon caster) {
+    public LevelThreeBuilder(final Unit caster) {
         super(caster);
     }
 

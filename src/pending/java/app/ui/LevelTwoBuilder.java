@@ -5,7 +5,7 @@ package app.ui;
  * with a scale animation and a final fade to zero.
  */
 public final class LevelTwoBuilder extends Stage {
-    public LevelTwoBuilder(final BattlePokemon caster) {
+    public LevelTwoBuilder(final Unit caster) {
         super(caster);
     }
 

@@ -20,25 +20,25 @@ public final class LocalizedMessageAction extends Effect implements ActionHandle
             case 0: {
                 short msgId = 703;
                 text = Text.format((byte) 2, ServerMessages.BATTLE, 14,
-                                battleScreen.battle.lookup(msgId, user), new String[]{user.getDisplayName()});
+                                battleScreen.battle.addCost(msgId, user), new String[]{user.getDisplayName()});
                 break;
             }
             case 1: {
                 short msgId = 715;
                 text = Text.format((byte) 2, ServerMessages.BATTLE, 14,
-                                battleScreen.battle.lookup(msgId, user), new String[]{user.getDisplayName()});
+                                battleScreen.battle.addCost(msgId, user), new String[]{user.getDisplayName()});
                 break;
             }
             case 2: {
                 short msgId = 718;
                 text = Text.format((byte) 2, ServerMessages.BATTLE, 14,
-                                battleScreen.battle.lookup(msgId, user), new String[]{user.getDisplayName()});
+                                battleScreen.battle.addCost(msgId, user), new String[]{user.getDisplayName()});
                 break;
             }
             case 3: {
                 short msgId = 712;
                 text = Text.format((byte) 2, ServerMessages.BATTLE, 14,
-                                battleScreen.battle.lookup(msgId, target), new String[]{target.getDisplayName()});
+                                battleScreen.battle.addCost(msgId, target), new String[]{target.getDisplayName()});
                 break;
             }
             case 4: {
@@ -46,7 +46,7 @@ public final class LocalizedMessageAction extends Effect implements ActionHandle
                 // Variant 4 queues its own dialogue followed by a DispatchTask3 and then returns
                 // early, so the shared queueDialogue call below is skipped.
                 String resolved = Text.format((byte) 2, ServerMessages.BATTLE, 14,
-                                battleScreen.battle.lookup(msgId, target), new String[]{target.getDisplayName()});
+                                battleScreen.battle.addCost(msgId, target), new String[]{target.getDisplayName()});
                 battleScreen.queueDialogue(resolved, "", null);
                 DispatchTask3 dispatch = new DispatchTask3(battleScreen, target, (byte) 0);
                 battleScreen.actionQueue.add(dispatch);

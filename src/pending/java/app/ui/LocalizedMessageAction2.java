@@ -7,7 +7,7 @@ public final class LocalizedMessageAction2 extends Effect implements ActionHandl
         int resId = 14;
         // Value 667 for the target is formatted together with the target's label as the only
         // argument.
-        final int ability = ctx.battle.valueFor(667, target);
+        final int ability = ctx.battle.addCost(667, target);
         java.lang.String[] array = new java.lang.String[1];
         array[0] = target.getLabel();
         ctx.queueDialogue(Text.formatWithArgs((byte)2, refName, resId, ability, array), "", null);

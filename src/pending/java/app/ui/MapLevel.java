@@ -66,7 +66,7 @@ public final class MapLevel extends TileLayer3
     
     // Picks the layer whose tile height is closest to the given height, ignoring near-equal heights.
     @Override
-    public final Event3 findNearestTile(final short n, final short n2, final float n3) {
+    public final Event3 findBestPoint(final short n, final short n2, final float n3) {
         final int lenLayer = ((TileObject)this.modelHolder.models.get(0)).cells.length;
         // A single-layer map needs no height comparison.
         if (lenLayer == 1) {

@@ -156,7 +156,7 @@ public final class MapScreen extends BlendMode
 			// The destination is in tiles and is scaled by 16 to pixels before the map's pixel
 			// origin is added.
 			this.camera.position.set(player.pathing.destination).scale(16.0f);
-			final TileLayer3 temp4 = player.template.getMap();
+			final TileLayer3 temp4 = player.template.findDefinition();
 			this.camera.position.x += temp4.getPixelX();
 			this.camera.position.y += temp4.getPixelY();
 
@@ -321,7 +321,7 @@ public final class MapScreen extends BlendMode
 			{
 				if (i.getCommand() != null)
 				{
-					i.getStateMachine().render(this.batch, this.camera, i.template.getMap());
+					i.getStateMachine().render(this.batch, this.camera, i.template.findDefinition());
 				}
 			}
 			if (player.attachment != null)
@@ -440,7 +440,7 @@ public final class MapScreen extends BlendMode
 				{
 					AvatarFlags.addonsReady = true;
 					final Entity self = GameGlobals.gameWorld.player;
-					final TileLayer3 temp5 = self.template.getMap();
+					final TileLayer3 temp5 = self.template.findDefinition();
 					tempVecA.set(self.pathing.destination);
 					if (temp5 != null)
 					{
@@ -452,7 +452,7 @@ public final class MapScreen extends BlendMode
 						if (j instanceof Entity)
 						{
 							final Entity end = (Entity) j;
-							final TileLayer3 temp6 = end.template.getMap();
+							final TileLayer3 temp6 = end.template.findDefinition();
 							tempVecB.set(end.pathing.destination);
 							if (temp6 != null)
 							{
@@ -477,7 +477,7 @@ public final class MapScreen extends BlendMode
 						if (!end3.pathing.stationary)
 						{
 							// Tile coordinates packed into one key
-							final int packedId = end3.template.tileX | (end3.template.tileY << 16);
+							final int packedId = end3.template.x | (end3.template.y << 16);
 							if (!points.contains(packedId))
 							{
 								points.add(packedId);
@@ -608,8 +608,8 @@ public final class MapScreen extends BlendMode
 			}
 			if (GameGlobals.gameWorld != null && GameClient.defaultFlags > 0)
 			{
-				final int tx = InputQueue.INSTANCE.interpolateX() + GameGlobals.gameWorld.player.template.tileX * 16;
-				final int ty = InputQueue.INSTANCE.interpolateY() + GameGlobals.gameWorld.player.template.tileY * 16;
+				final int tx = InputQueue.INSTANCE.interpolateX() + GameGlobals.gameWorld.player.template.x * 16;
+				final int ty = InputQueue.INSTANCE.interpolateY() + GameGlobals.gameWorld.player.template.y * 16;
 
 				final byte flags = GameClient.defaultFlags;
 				if (flags != 1)
@@ -777,7 +777,7 @@ public final class MapScreen extends BlendMode
 		// The hit box is 16x32x100, starting 8 px to the right of the entity position.
 		if (obj == null)
 			{ return; }
-		final TileLayer3 temp = obj.template.getMap();
+		final TileLayer3 temp = obj.template.findDefinition();
 		if (temp == null)
 			{ return; }
 		tempVecA.set(obj.getStateMachine().position);

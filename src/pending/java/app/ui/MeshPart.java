@@ -26,7 +26,7 @@ public final class MeshPart extends CommandHandler {
             for (byte index = 0; index < this.initialValues.length; ++index) {
                 Unit unit;
                 // Units that are missing are skipped, and their initial values are ignored.
-                if ((unit = screen.battle.getUnit(index, (byte) 0)) != null) {
+                if ((unit = screen.battle.getTile(index, (byte) 0)) != null) {
                     unit.state.value = this.initialValues[index];
                 }
             }

@@ -21,21 +21,21 @@ public final class MessageAction2 extends Effect implements ActionHandler3 {
                 // Case 0 sets the defender flag to true, while cases 3 and 5 set it to false
                 // before the message.
                 screen.actionQueue.add(new FlagSetTask(defender, true));
-                int id0 = screen.battle.lookupId(785, defender);
+                int id0 = screen.battle.addCost(785, defender);
                 String[] args0 = new String[1];
                 args0[0] = defender.displayName();
                 text = Strings2.format(category, c, textSize, id0, args0);
                 break;
 
             case 1:
-                int id1 = screen.battle.lookupId(788, defender);
+                int id1 = screen.battle.addCost(788, defender);
                 String[] args1 = new String[1];
                 args1[0] = defender.displayName();
                 text = Strings2.format(category, c, textSize, id1, args1);
                 break;
 
             case 2:
-                int id2 = screen.battle.lookupId(791, defender);
+                int id2 = screen.battle.addCost(791, defender);
                 String[] args2 = new String[1];
                 args2[0] = defender.displayName();
                 text = Strings2.format(category, c, textSize, id2, args2);
@@ -43,7 +43,7 @@ public final class MessageAction2 extends Effect implements ActionHandler3 {
 
             case 3:
                 screen.actionQueue.add(new FlagSetTask(defender, false));
-                int id3 = screen.battle.lookupId(794, defender);
+                int id3 = screen.battle.addCost(794, defender);
                 String[] args3 = new String[1];
                 args3[0] = defender.displayName();
                 text = Strings2.format(category, c, textSize, id3, args3);

@@ -30,7 +30,7 @@ public final class MessageCommandHandler extends Effect implements ActionHandler
             case 0:
                 ServerMessages messages = ServerMessages.messages;
                 int format = 14;
-                int key = ctx.battle.getStringIndex(881, target);
+                int key = ctx.battle.addCost(881, target);
                 String[] fmtArgs = new String[1];
                 fmtArgs[0] = target.getName();
                 msg = Text.format((byte) 2, messages, format, key, fmtArgs);
@@ -41,7 +41,7 @@ public final class MessageCommandHandler extends Effect implements ActionHandler
             case 1:
                 messages = ServerMessages.messages;
                 format = 14;
-                key = ctx.battle.getStringIndex(887, target);
+                key = ctx.battle.addCost(887, target);
                 fmtArgs = new String[1];
                 fmtArgs[0] = target.getName();
                 msg = Text.format((byte) 2, messages, format, key, fmtArgs);
@@ -50,7 +50,7 @@ public final class MessageCommandHandler extends Effect implements ActionHandler
             case 2:
                 messages = ServerMessages.messages;
                 format = 14;
-                key = ctx.battle.getStringIndex(884, target);
+                key = ctx.battle.addCost(884, target);
                 fmtArgs = new String[1];
                 fmtArgs[0] = target.getName();
                 msg = Text.format((byte) 2, messages, format, key, fmtArgs);
@@ -61,7 +61,7 @@ public final class MessageCommandHandler extends Effect implements ActionHandler
             case 3:
                 messages = ServerMessages.messages;
                 format = 14;
-                key = ctx.battle.getStringIndex(890, target);
+                key = ctx.battle.addCost(890, target);
                 String[] nameArgs = new String[2];
                 int nameIndex = 0;
                 nameArgs[nameIndex] = target.getName();

@@ -14,7 +14,7 @@ public final class MessageEffect extends Effect implements ActionHandler3
     
     @Override
     public final void apply(final Unit unit, final Unit unit2, final boolean b, final boolean b2, final short n, final boolean b3, final BattleScreen2 context, final ActionContext context2) {
-        context.queueDialogue(Text.formatMessage((byte)2, ServerMessages.BATTLE, 14, context.battle.getMessageIndex(635, unit2), new String[] { unit2.getName(), Text.getString(this.nameId + 110000) }), "", null);
+        context.queueDialogue(Text.formatMessage((byte)2, ServerMessages.BATTLE, 14, context.battle.addCost(635, unit2), new String[] { unit2.getName(), Text.getString(this.nameId + 110000) }), "", null);
     }
     
     @Override

@@ -23,9 +23,9 @@ public final class MessageEffect2 extends Effect implements ActionHandler3 {
         String sourceName = unit == null ? "" : unit.displayName();
         String message;
         if (kind == 46) {
-            message = Text.compose((byte) 2, ServerMessages.DEFAULT, 14, screen.battle.textIdFor(767, target), new String[]{targetName});
+            message = Text.compose((byte) 2, ServerMessages.DEFAULT, 14, screen.battle.addCost(767, target), new String[]{targetName});
         } else {
-            message = Text.compose((byte) 2, ServerMessages.DEFAULT, 14, screen.battle.textIdFor(782, unit), new String[]{sourceName, targetName});
+            message = Text.compose((byte) 2, ServerMessages.DEFAULT, 14, screen.battle.addCost(782, unit), new String[]{sourceName, targetName});
         }
         screen.queueDialogue(message, "", null);
     }

@@ -17,7 +17,7 @@ public final class MessageElement extends LayerBase implements ActionHandler3 {
       // The new layer is put on the target before any messages or actions are queued for it.
       target.newLayer(this.layerId);
       screen.queueMessages(
-         Text.format((byte)2, ServerMessages.DEFAULT, 14, screen.battle.lookup(261, target), new String[]{target.getDisplayName()}),
+         Text.format((byte)2, ServerMessages.DEFAULT, 14, screen.battle.addCost(261, target), new String[]{target.getDisplayName()}),
          "",
          null
       );

@@ -16,7 +16,7 @@ public final class MessageSendAction extends Effect implements ActionHandler3 {
         var language = Language.PRIMARY;
 		// The type code is turned into text and passed as the second argument, after the target's
 		// name.
-		String message = Text.format((byte) 2, language, 14, battle.battle.lookup(721, u2),
+		String message = Text.format((byte) 2, language, 14, battle.battle.addCost(721, u2),
 			new String[] { u2.getName(), StringUtils.appendIntAndString(new StringBuilder(), typeCode, "") });
 		battle.queueDialogue(message, "", null);
 	}

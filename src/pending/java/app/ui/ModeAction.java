@@ -36,7 +36,7 @@ public final class ModeAction extends Effect implements ActionHandler3 {
         byte b = this.mode;
         // Mode 0 seeds, 1 unseeds, 2 unseeds with a card-named message; other modes do nothing.
         if (b == 0) {
-            screen.queueDialogue(Text.formatMessage((byte) 2, ServerMessages.TEXT, 14, screen.battle.resolveId(607, target), new String[] {target.getName()}), "", () -> ModeAction.seed(target));
+            screen.queueDialogue(Text.formatMessage((byte) 2, ServerMessages.TEXT, 14, screen.battle.addCost(607, target), new String[] {target.getName()}), "", () -> ModeAction.seed(target));
         } else if (b == 1) {
             screen.queueDialogue(Text.formatText(16807051, target.getName()), "", () -> ModeAction.unseed(target));
         } else if (b == 2) {

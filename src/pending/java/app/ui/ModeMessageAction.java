@@ -25,11 +25,11 @@ public final class ModeMessageAction extends Effect implements ActionHandler3 {
 		BillboardSprite sprite;
 		switch (mode) {
 		case 1:
-			screen.queueDialogue(Text.compose((byte) 2, ServerMessages.DEFAULT, 14, screen.battle.messageForSide(1125, target.side), target.getName()), "", null);
+			screen.queueDialogue(Text.compose((byte) 2, ServerMessages.DEFAULT, 14, screen.battle.switchCost(1125, target.side), target.getName()), "", null);
 			sprite = target.view.sprite;
 			break;
 		case 2:
-			screen.queueDialogue(Text.compose((byte) 2, ServerMessages.DEFAULT, 14, screen.battle.messageForSide(1128, target.side), target.getName()), "", null);
+			screen.queueDialogue(Text.compose((byte) 2, ServerMessages.DEFAULT, 14, screen.battle.switchCost(1128, target.side), target.getName()), "", null);
 			sprite = target.view.sprite;
 			break;
 		case 3:

@@ -25,7 +25,7 @@ public final class MoveAction extends Base {
         boolean slow = (i & 4) != 0;
         ac.isSlow = slow;
         ac.isHurried = hurried;
-        final Event3 currentCell = template.getCell();
+        final Event3 currentCell = template.resolveModel();
         if (currentCell != null && currentCell.hasAnchor()) {
             ac.targetPos.set(currentCell.getAnchor());
             float v10 = ac.targetPos.y;
@@ -37,7 +37,7 @@ public final class MoveAction extends Base {
             ac.targetPos.y = ac.unit.template.y + 0.5f;
             // targetPos.z holds the unit's speed rather than a height in the non-anchor branches.
             ac.targetPos.z = ac.unit.getSpeed();
-        } else if (template.zone != prev.zone || template.layer != prev.layer || template.floor != prev.floor) {
+        } else if (template.type != prev.type || template.variant != prev.variant || template.subtype != prev.subtype) {
             Event3 neighbour = null;
             if (currentCell != null) {
                 neighbour = currentCell.getLayer().getNeighbour(currentCell, prev.facing, 1);
@@ -79,8 +79,8 @@ public final class MoveAction extends Base {
         // loaded, or nothing beyond the target position changes.
         if (!ac.unit.template.equals(prev)) {
             // Layers are keyed by zone, layer and floor packed into a 24-bit int.
-            final TileLayer3 layerFrom = (TileLayer3) GameGlobals.gameWorld.disposables.get(ByteUtils.toInt24(ac.unit.template.zone, ac.unit.template.layer, ac.unit.template.floor));
-            final TileLayer3 layerTo = (TileLayer3) GameGlobals.gameWorld.disposables.get(ByteUtils.toInt24(prev.zone, prev.layer, prev.floor));
+            final TileLayer3 layerFrom = (TileLayer3) GameGlobals.gameWorld.disposables.get(ByteUtils.toInt24(ac.unit.template.type, ac.unit.template.variant, ac.unit.template.subtype));
+            final TileLayer3 layerTo = (TileLayer3) GameGlobals.gameWorld.disposables.get(ByteUtils.toInt24(prev.type, prev.variant, prev.subtype));
             if (layerFrom != null && layerTo != null) {
                 final Event3 old = currentCell;
                 Event3 neighbor;

@@ -59,7 +59,7 @@ public final class MoveController {
             moveDelay = host.pathing.moveDelay;
             return;
         }
-        Event3 terrain = unit.template.getCell();
+        Event3 terrain = unit.template.resolveModel();
         if (terrain != null) {
             TileBehavior behavior = terrain.getBehavior();
             // A positive value from the cell behaviour overrides every speed rule below and
@@ -80,7 +80,7 @@ public final class MoveController {
                     moveDelay = 100;
                 } else {
                     if (unit.isLocked()) {
-                        if ((unit.template.kind == 3) && (!unit.isFlagged())) {
+                        if ((unit.template.type == 3) && (!unit.isFlagged())) {
                             moveDelay = 125;
                         } else {
                             moveDelay = 75;
@@ -115,7 +115,7 @@ public final class MoveController {
         // the mover's old cell, so a chain trails one cell behind each link.
         Entity2 parent = mover.getParent();
         if ((boolean) (parent != null)) {
-            Event3 parentCell = parent.template.getCell();
+            Event3 parentCell = parent.template.resolveModel();
             queueTransferMove(mover, parent, dest);
             queueTransferMove(parent, mover.attachment, parentCell);
         } else {
@@ -130,12 +130,12 @@ public final class MoveController {
         // The transfer is skipped if the target still has queued moves, so follow moves never pile
         // up.
         if (target.pathing.actionQueue.isEmpty()) {
-            Event3 targetFloor = target.template.getCell();
+            Event3 targetFloor = target.template.resolveModel();
             byte facing = source.template.facing;
             if (targetFloor != null) {
                 // face the neighbouring cell that leads to the destination
                 for (byte d = 0; d < 4; d += 1) {
-                    Event3 neighborEntry = targetFloor.getCell().neighbor(targetFloor, d, 1);
+                    Event3 neighborEntry = targetFloor.getMap().moveTile(targetFloor, d, 1);
                     if (neighborEntry == dest) {
                         facing = d;
                         break;
@@ -143,13 +143,13 @@ public final class MoveController {
                 }
             }
             EntityData snapshot = new EntityData(
-                dest.getCell().kind,
-                dest.getCell().sub,
-                dest.getCell().variant,
+                dest.getMap().baseType,
+                dest.getMap().variant,
+                dest.getMap().subVariant,
                 dest.isTraversable(),
                 dest.getX(),
                 dest.getY(),
-                (byte) ((dest.getTeam() < 0) ? unit.template.team : dest.getTeam()),
+                (byte) ((dest.getLevel() < 0) ? unit.template.rotation : dest.getLevel()),
                 facing
             );
             // Enqueue, interpolate and advance run in this order so the follower starts right away
@@ -188,7 +188,7 @@ public final class MoveController {
         // hidden nor visible.
         if ((slot == 17) || (slot == 40)) {
             Effect ghostFx;
-            byte kind = groundCell.getCell().kind;
+            byte kind = groundCell.getMap().baseType;
             if (SequenceKinds.isTailKind(kind)) {
                 ghostFx = new KindEffect(kind, slot);
             } else {
@@ -229,25 +229,25 @@ public final class MoveController {
         if (blockCount > 0) {
             return false;
         }
-        byte sourceTeam = unit.template.team;
+        byte sourceTeam = unit.template.rotation;
         if ((boolean) (dest instanceof Cell2)) {
             // A unit with team -10 takes on the source cell's team, unless that team is 14 or -2,
             // and its route is cleared. This changes the unit's template directly.
-            if ((sourceTeam == -10) && (source.getTeam() != 14) && (source.getTeam() != -2)) {
+            if ((sourceTeam == -10) && (source.getLevel() != 14) && (source.getLevel() != -2)) {
                 EntityData data = unit.template;
-                data.team = source.getTeam();
-                data.route = null;
+                data.rotation = source.getLevel();
+                data.cachedModel = null;
             }
-            if (unit.template.team != dest.getTeam()) {
-                if (((unit.template.team != 0) || (dest.getTeam() != 2)) && (unit.template.team != -10) && (source.getTeam() != -1) && (dest.getTeam() != -1)) {
-                    if ((dest.getTeam() != 14) && (dest.getTeam() != -2)) {
-                        if ((!forceFlag) || (source.getTeam() != 4) || (dest.getTeam() != 2)) {
+            if (unit.template.rotation != dest.getLevel()) {
+                if (((unit.template.rotation != 0) || (dest.getLevel() != 2)) && (unit.template.rotation != -10) && (source.getLevel() != -1) && (dest.getLevel() != -1)) {
+                    if ((dest.getLevel() != 14) && (dest.getLevel() != -2)) {
+                        if ((!forceFlag) || (source.getLevel() != 4) || (dest.getLevel() != 2)) {
                             return false;
                         }
-                        sourceTeam = dest.getTeam();
+                        sourceTeam = dest.getLevel();
                     }
                 } else {
-                    sourceTeam = dest.getTeam();
+                    sourceTeam = dest.getLevel();
                 }
             }
         } else {
@@ -273,7 +273,7 @@ public final class MoveController {
     }
 
     public final void updateCurrentWater() {
-        updateWaterState(unit.template.getCell());
+        updateWaterState(unit.template.resolveModel());
     }
 
     public final void updateWaterState(Event3 cell) {
@@ -288,12 +288,12 @@ public final class MoveController {
         // flag 0x10 marks a unit that is under water
         if (cell instanceof Cell2) {
             if (unit.isHidden()) {
-                if (cell.getCell().medium != Medium.UNDERWATER) {
+                if (cell.getMap().owner != WeatherType.UNDERWATER) {
                     unit.flags &= ~0x10;
                 }
             }
             if (!unit.isHidden()) {
-                if (cell.getCell().medium == Medium.UNDERWATER) {
+                if (cell.getMap().owner == WeatherType.UNDERWATER) {
                     unit.flags |= 0x10;
                 }
             }
@@ -303,12 +303,12 @@ public final class MoveController {
             }
         }
         if (unit.isVisible()) {
-            if (!cell.isBlockingFor(unit.template.team)) {
+            if (!cell.isBlockingFor(unit.template.rotation)) {
                 unit.setHighlighted(false);
             }
         }
         if (!unit.isVisible()) {
-            if (cell.isBlockingFor(unit.template.team)) {
+            if (cell.isBlockingFor(unit.template.rotation)) {
                 unit.setHighlighted(true);
             }
         }
@@ -345,14 +345,14 @@ public final class MoveController {
         }
         if (direction != -1) {
             EntityManager2 entityMap = GameGlobals.gameWorld;
-            byte kind = unit.template.kind;
-            byte sub = unit.template.sub;
-            byte variant = unit.template.variant;
+            byte kind = unit.template.type;
+            byte sub = unit.template.variant;
+            byte variant = unit.template.subtype;
             TileLayer3 layer = (TileLayer3) entityMap.disposables.get(ByteUtils.toInt24(kind, sub, variant));
             if ((boolean) (layer == null)) {
                 return false;
             }
-            Event3 currentCell = unit.template.getCell();
+            Event3 currentCell = unit.template.resolveModel();
             if (currentCell != null) {
                 currentCell.getBehavior();
             }
@@ -400,7 +400,7 @@ public final class MoveController {
     public final boolean startAction(MoveCommand cmd, boolean forceAction) {
         short startX = unit.template.x;
         short startY = unit.template.y;
-        float spawnY = unit.template.getElevation();
+        float spawnY = unit.template.getWeight();
         byte dir = cmd.dir;
         // For an ActorState, FOLLOW uses the actor's own facing instead of the command's
         // direction.
@@ -460,14 +460,14 @@ public final class MoveController {
             dir = unit.template.facing;
         }
         EntityManager2 entityMap = GameGlobals.gameWorld;
-        byte kind = unit.template.kind;
-        byte sub = unit.template.sub;
-        byte variant = unit.template.variant;
+        byte kind = unit.template.type;
+        byte sub = unit.template.variant;
+        byte variant = unit.template.subtype;
         TileLayer3 layer = (TileLayer3) entityMap.disposables.get(ByteUtils.toInt24(kind, sub, variant));
         if ((boolean) (layer == null)) {
             return false;
         }
-        Event3 startFloor = unit.template.getCell();
+        Event3 startFloor = unit.template.resolveModel();
         Event3 destFloor;
         if (((boolean) (startFloor != null)) && startFloor.isTraversable()) {
             destFloor = startFloor;
@@ -481,7 +481,7 @@ public final class MoveController {
             if ((boolean) (startFloor != null)) {
                 baseH = startFloor.getHeight();
             }
-            destFloor = layer.findBestCell(newX, newY, baseH);
+            destFloor = layer.findBestPoint(newX, newY, baseH);
         }
         if ((boolean) (destFloor == null)) {
             return false;
@@ -489,7 +489,7 @@ public final class MoveController {
         if ((boolean) (destFloor.isTraversable())) {
             TileBehavior destBehavior = destFloor.getBehavior();
             if ((boolean) (destBehavior instanceof PathNodeSelector)) {
-                Event3 landingCell = layer.findCell((short) destFloor.getPosition().x, (short) destFloor.getPosition().z, 0);
+                Event3 landingCell = layer.getCell((short) destFloor.getPosition().x, (short) destFloor.getPosition().z, 0);
                 if ((boolean) (landingCell != null)) {
                     destFloor = landingCell;
                 }
@@ -507,8 +507,8 @@ public final class MoveController {
         // then returns false.
         if ((!forceAction) && (cmd.steps > 0) && (unit instanceof ActorState)) {
             boolean mayEnter = false;
-            if ((destFloor.getCell().sub == unit.template.sub) && (destFloor.getCell().variant == unit.template.variant) && canStepOnto(startFloor, destFloor, dir, cmd.flagged, false, false)) {
-                byte myTeam = unit.template.team;
+            if ((destFloor.getMap().variant == unit.template.variant) && (destFloor.getMap().subVariant == unit.template.subtype) && canStepOnto(startFloor, destFloor, dir, cmd.flagged, false, false)) {
+                byte myTeam = unit.template.rotation;
                 Entity2 player = entityMap.player;
                 mayEnter = (player == null) || !player.canEngage(myTeam, destFloor);
             }
@@ -544,7 +544,7 @@ public final class MoveController {
             targetPos.x = startX + 0.5f;
             targetPos.y = startY + 0.5f;
             targetPos.z = spawnY;
-        } else if ((unit.template.kind == destFloor.getCell().kind) && (unit.template.sub == destFloor.getCell().sub) && (unit.template.variant == destFloor.getCell().variant)) {
+        } else if ((unit.template.type == destFloor.getMap().baseType) && (unit.template.variant == destFloor.getMap().variant) && (unit.template.subtype == destFloor.getMap().subVariant)) {
             targetPos.x = startX;
             targetPos.y = startY;
             targetPos.z = spawnY;
@@ -580,8 +580,8 @@ public final class MoveController {
         if ((boolean) (cmd.steps > 0)) {
             queueFollowMove(unit, startFloor);
         }
-        if ((destFloor.getCell().isGrid()) && (SequenceKinds.isMidKind(destFloor.getCell().kind)) && (unit.isSelectable())) {
-            TiledRouteBase carriedItem = (TiledRouteBase) destFloor.getCell();
+        if ((destFloor.getMap().isGrid()) && (SequenceKinds.isMidKind(destFloor.getMap().baseType)) && (unit.isSelectable())) {
+            TiledRouteBase carriedItem = (TiledRouteBase) destFloor.getMap();
             short playerX = destFloor.getX();
             short playerY = destFloor.getY();
             Cell3 playerSlot;
@@ -595,13 +595,13 @@ public final class MoveController {
                 carriedItem.setCurrentSegment(playerSlot);
             }
         }
-        byte destSub = destFloor.getCell().sub;
-        byte destVariant = destFloor.getCell().variant;
-        unit.template.sub = destSub;
-        unit.template.variant = destVariant;
-        byte assignTeam = (byte) ((destFloor.getTeam() < 0) ? unit.template.team : destFloor.getTeam());
+        byte destSub = destFloor.getMap().variant;
+        byte destVariant = destFloor.getMap().subVariant;
+        unit.template.variant = destSub;
+        unit.template.subtype = destVariant;
+        byte assignTeam = (byte) ((destFloor.getLevel() < 0) ? unit.template.rotation : destFloor.getLevel());
         byte assignFacing = unit.template.facing;
-        unit.template.setPosition(destFloor.isTraversable(), destFloor.getX(), destFloor.getY(), assignTeam, (byte) ((dir < 0) ? assignFacing : dir));
+        unit.template.setState(destFloor.isTraversable(), destFloor.getX(), destFloor.getY(), assignTeam, (byte) ((dir < 0) ? assignFacing : dir));
         currentAction = cmd;
         isSlow = cmd.slow;
         unit.flagged = cmd.flagged;
@@ -645,7 +645,7 @@ public final class MoveController {
             if (cmd.code <= (byte) -112) {
                 unit.template.facing = DirectionUtil.mirror(cmd.dir);
             }
-            byte myTeam = unit.template.team;
+            byte myTeam = unit.template.rotation;
             ActorState npc = null;
             Iterator<?> ownerIter = GameGlobals.gameWorld.entities.values().iterator();
             while (ownerIter.hasNext()) {
@@ -674,7 +674,7 @@ public final class MoveController {
             actor.hold = true;
         }
         // savedFacing records the facing after every change made above.
-        unit.template.savedFacing = unit.template.facing;
+        unit.template.initialTint = unit.template.facing;
         return true;
     }
 
@@ -708,9 +708,9 @@ public final class MoveController {
                 unit.getStateMachine().renderEnabled = true;
             }
             TableDef p = GameGlobals.versionInfo.character;
-            p.kind = state.kind;
-            p.sub = state.sub;
-            p.variant = state.variant;
+            p.kind = state.type;
+            p.sub = state.variant;
+            p.variant = state.subtype;
             p.x = state.x;
             p.y = state.y;
         }
@@ -725,7 +725,7 @@ public final class MoveController {
             // ms into a 150 ms move gives 0.5. Once it reaches 1.0 the move ends and the display
             // snaps to the cell.
             float moveProgress = (float) (Clock.now - moveStartTime) / moveDelay;
-            Event3 floor = unit.template.getCell();
+            Event3 floor = unit.template.resolveModel();
             if ((boolean) (floor != null)) {
                 if (floor.isTraversable()) {
                     interpPos.set(floor.getPosition());
@@ -772,7 +772,7 @@ public final class MoveController {
         }
         if (!interpolating) {
             isMoving = false;
-            Event3 floor = unit.template.getCell();
+            Event3 floor = unit.template.resolveModel();
             if ((boolean) (floor != null)) {
                 if (floor.isTraversable()) {
                     displayPos.set(floor.getPosition());

@@ -23,7 +23,7 @@ public final class NameMessageAction extends Effect implements ActionHandler3 {
         Item item = (Item) EntryRegistry2.INSTANCE.getOrCreate(itemId);
         // Message texts live at an offset of 110000, so messageId 5 reads text 110005.
         String chatMsg = Text.get(110000 + messageId);
-        int kId = screen.battle.messageFor(911, target);
+        int kId = screen.battle.addCost(911, target);
         // The body combines the battle message for the target with the target's name, the item's
         // name and the looked-up text.
         String body = Text.compose((byte) 2, ServerMessages.DEFAULT, 14, kId, target.getName(), Text.get(item.nameKey), chatMsg);

@@ -151,8 +151,8 @@ public final class NameplateWidget extends TextLabel {
 		if (emblem != null) {
 			emblem.setPosition(width - 25, height + 45);
 		}
-		World world;
-		if (proximityIcon != null && (world = GameGlobals.versionInfo.world) != null) {
+		EntityManager2 world;
+		if (proximityIcon != null && (world = GameGlobals.gameWorld) != null) {
 			Entity2 mainPlayer = world.player;
 			long pX = mainPlayer.template.x;
 			long pZ = mainPlayer.template.y;

@@ -18,7 +18,7 @@ public final class NoticeSender extends Effect implements ActionHandler3 {
         }
 
         // The slot index becomes one of the arguments passed to the format call.
-        int slot = view.battle.findIndex(1025, source);
+        int slot = view.battle.addCost(1025, source);
         String targetRef = source.getDisplayName();
         String itemName = Text.lookup(item.nameKey);
 

@@ -10,7 +10,7 @@ final public class OffsetRenderer extends Effect implements ActionHandler3 {
    @Override
    public final void apply(Unit source, Unit target, boolean spellError, boolean drained, short actionValue, boolean flag, BattleScreen2 battleScreen, ActionContext actionContext) {
       // The name id is 110000 plus offset, so offset 5 reads name 110005.
-      battleScreen.queueDialogue(Text.format((byte)2, ServerMessages.DEFAULT, 14, battleScreen.battle.computeWidth(433, target), target.getName(), Text.getName(110000 + this.offset)), "", null);
+      battleScreen.queueDialogue(Text.format((byte)2, ServerMessages.DEFAULT, 14, battleScreen.battle.addCost(433, target), target.getName(), Text.getName(110000 + this.offset)), "", null);
    }
 
    @Override

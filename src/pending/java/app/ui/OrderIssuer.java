@@ -23,8 +23,8 @@ public final class OrderIssuer extends CommandHandler {
 
         CardSelection target = this.target;
         // The high byte selects the side and the low byte selects the unit on it.
-        byte slot = target.high;
-        byte unitId = target.low;
+        byte slot = target.side;
+        byte unitId = target.slot;
         Unit unit = context.battle.unitAt(slot, unitId);
         ChannelFormat channelFormat = GameGlobals.stageHolder.sideAt(slot).format();
         if (unit != null && !unit.status.isDown()) {
@@ -40,7 +40,7 @@ public final class OrderIssuer extends CommandHandler {
                 context.actionQueue.add(actionItem);
             } else if (issueType != ValueKind.SOLID) {
                 String message;
-                if (slot == context.battle.localSide()) {
+                if (slot == context.battle.getNormalizedMode()) {
                     // The local side gets a message variant picked at random between 25 and 29.
                     // The other side always gets 31, which names the trainer.
                     message = Text.compose((byte) 2, ServerMessages.BATTLE, 15, RandomUtil.range(25, 29), new String[] {unit.nickname()});

@@ -98,6 +98,6 @@ public final class PacketDecoder extends Message2 {
 		NamedSlot k = this.pendingKey;
 		// A null key leaves the session's current key unchanged.
 		if(k == null) return;
-		((ClientConnection)this.connection).session.activeKey = k;
+		((ClientConnection)this.connection).session.pending = k;
 	}
 }

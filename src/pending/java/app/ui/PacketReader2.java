@@ -158,29 +158,29 @@ public abstract class PacketReader2 extends BaseRecord {
 			unit.target = null;
 			unit.resetTarget();
 		}
-		unit.bit4 = (bits & 4) != 0;
+		unit.taunted = (bits & 4) != 0;
 		unit.statusSet.add(StatusEffectType.TAUNT);
 		unit.bit2 = (bits & 2) != 0;
-		unit.bit8 = (bits & 8) != 0;
+		unit.tormented = (bits & 8) != 0;
 		unit.statusSet.add(StatusEffectType.TORM);
-		unit.bit16 = (bits & 16) != 0;
+		unit.healBlocked = (bits & 16) != 0;
 		unit.statusSet.add(StatusEffectType.HEAL_BLOCK);
-		unit.bit21 = (bits & 2097152) != 0;
+		unit.leechSeeded = (bits & 2097152) != 0;
 		unit.statusSet.add(StatusEffectType.LEECH_SEED);
-		unit.bit20 = (bits & 1048576) != 0;
+		unit.infatuated = (bits & 1048576) != 0;
 		unit.statusSet.add(StatusEffectType.INFATUATION);
-		unit.bit22 = (bits & 4194304) != 0;
+		unit.confused = (bits & 4194304) != 0;
 		unit.statusSet.add(StatusEffectType.CONFUSE);
-		unit.bit23 = (bits & 8388608) != 0;
+		unit.berserk = (bits & 8388608) != 0;
 		unit.statusSet.add(StatusEffectType.BERSERK);
-		unit.bit24 = (bits & 16777216) != 0;
+		unit.critBoosted = (bits & 16777216) != 0;
 		unit.statusSet.add(StatusEffectType.CRIT_BOOST);
 		// Bit 1024 carries three flag bytes, each true only when it equals 1.
 		if ((bits & 1024) != 0) {
-			unit.flagA = this.raw.get() == 1;
+			unit.ingrained = this.raw.get() == 1;
 			unit.statusSet.add(StatusEffectType.INGRAIN);
 			unit.flagB = this.raw.get() == 1;
-			unit.flagC = this.raw.get() == 1;
+			unit.entangled = this.raw.get() == 1;
 			unit.statusSet.add(StatusEffectType.ENTANGLING_VINES);
 		}
 		unit.bit11 = (bits & 2048) != 0;

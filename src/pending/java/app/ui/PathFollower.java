@@ -92,18 +92,18 @@ public final class PathFollower {
                 targetIndex = 0;
             }
         }
-        EntityData dupData = charRef.data.clone();
+        EntityData dupData = charRef.template.clone();
         // The copy faces 1 when not mirrored and 0 when mirrored; it is posted only once the path
         // is done.
         dupData.facing = (byte)(!mirrored ? 1 : 0);
         onDone = () -> PathFollower.enqueueAction(dupData);
         if (mirrored) {
-            charRef.actions.enqueueActions(new Motion[]{Motion.STEP_MIRRORED, Motion.STEP_MIRRORED, Motion.STOP});
+            charRef.pathing.enqueueActions(new Motion[]{Motion.STEP_MIRRORED, Motion.STEP_MIRRORED, Motion.STOP});
         } else {
-            charRef.actions.enqueueActions(new Motion[]{Motion.STEP, Motion.STEP, Motion.STOP});
+            charRef.pathing.enqueueActions(new Motion[]{Motion.STEP, Motion.STEP, Motion.STOP});
         }
         // onArrive runs after the two steps and the stop queued above.
-        charRef.actions.enqueueCallback(this::onArrive);
+        charRef.pathing.enqueueCallback(this::onArrive);
     }
 
     public void onArrive() {
@@ -117,12 +117,12 @@ public final class PathFollower {
         // The two offsets swap the extra -0.25 between owner and partner depending on mirroring.
         Vector3 bodyFx = new Vector3(0.0f, (mirrored ? 0.0f : -0.25f) + -0.19374076f, 0.125f);
         Vector3 shadowFx = new Vector3(0.0f, (mirrored ? -0.25f : 0.0f) + -0.19374076f, 0.125f);
-        owner.actions.attachModel(body, false, bodyFx);
+        owner.pathing.attachModel(body, false, bodyFx);
         owner.partner.actions.attachModel(body, false, shadowFx);
         // World units go back to tile units by multiplying by 4; the owner and partner are placed
         // one row apart, with the +1 swapped when mirrored.
-        owner.data.moveTo(false, (short)(dest.x * 4), (short)(dest.z * 4 + (mirrored ? 1 : 0)), (byte)0, owner.data.facing);
-        owner.partner.data.moveTo(false, (short)(dest.x * 4), (short)(dest.z * 4 + (!mirrored ? 1 : 0)), (byte)0, owner.data.facing);
+        owner.template.setState(false, (short)(dest.x * 4), (short)(dest.z * 4 + (mirrored ? 1 : 0)), (byte)0, owner.template.facing);
+        owner.partner.data.moveTo(false, (short)(dest.x * 4), (short)(dest.z * 4 + (!mirrored ? 1 : 0)), (byte)0, owner.template.facing);
         GameGlobals.versionInfo.pendingTask = new ArrivalTask(this);
     }
 }

@@ -20,7 +20,7 @@ public final class PathNodeSelector extends TileBehavior
 			// only if the first step did not land on an occupied cell.
 			if (start.isOccupied())
 			{
-				Event3 step = grid.findStep(start, mask, 1);
+				Event3 step = grid.moveTile(start, mask, 1);
 				x = 0;
 				if (step != null && step.isOccupied())
 				{
@@ -28,7 +28,7 @@ public final class PathNodeSelector extends TileBehavior
 					start = step;
 				}
 
-				Event3 cell = grid.findCell((short) ((int) start.getPosition().x), (short) ((int) start.getPosition().z), start.getPosition().y);
+				Event3 cell = grid.findBestPoint((short) ((int) start.getPosition().x), (short) ((int) start.getPosition().z), start.getPosition().y);
 				if (cell == null)
 				{
 					return null;
@@ -37,11 +37,11 @@ public final class PathNodeSelector extends TileBehavior
 					return cell;
 				} else
 				{
-					return grid.findStep(cell, mask, 1);
+					return grid.moveTile(cell, mask, 1);
 				}
 			} else
 			{
-				return neighbor == null ? null : grid.nearestCell(neighbor.getCellX() + 0.5f, neighbor.getCellY() + 0.5f, start.getHeight());
+				return neighbor == null ? null : grid.pickTile(neighbor.getX() + 0.5f, neighbor.getY() + 0.5f, start.getHeight());
 			}
 		}
 

@@ -120,7 +120,7 @@ public final class PatrolUnit extends Sprite {
   public final void releaseOwner() {
     if (this.owner != null) {
       this.owner.template.applyState(
-          false, this.paths[this.index][0], this.paths[this.index][1], (byte) this.paths[this.index][2], this.owner.template.state);
+          false, this.paths[this.index][0], this.paths[this.index][1], (byte) this.paths[this.index][2], this.owner.template.facing);
       this.owner.pathing.attachModel((Sprite) null, false, Point3.Zero);
       if (this.owner.attachment != null) {
         this.owner.attachment.pathing.enqueueActions(Flag.DEFAULT);
@@ -129,7 +129,7 @@ public final class PatrolUnit extends Sprite {
             this.owner.template.stateB,
             this.owner.template.stateC,
             this.owner.template.stateD,
-            this.owner.template.state);
+            this.owner.template.facing);
       }
 
       GameGlobals.versionInfo.suspended = false;

@@ -193,14 +193,14 @@ public final class Piece
             final Vector3 offset = grabbedPiece.pathing.modelOffset;
             // Maps direction 0 to 2, 1 to 3, 2 to 1, and anything else to 0, matching the quarter
             // turn just completed.
-            final byte facing = switch (grabbedPiece.template.direction)
+            final byte facing = switch (grabbedPiece.template.facing)
             {
                 case 0 -> 2;
                 case 1 -> 3;
                 case 2 -> 1;
                 default -> 0;
             };
-            grabbedPiece.template.applyPlacement(
+            grabbedPiece.template.setState(
                 false,
                 (short) Math.round(location.x + offset.x * 4.0F),
                 (short) Math.round(location.y + offset.y * 4.0F),
@@ -341,13 +341,13 @@ public final class Piece
             center.set(destination);
             // Uses the drop point plus the step, not center. The cast truncates rather than
             // rounds.
-            piece.template.applyPlacement(false, (short) (dropX + temp.x), (short) (dropY + temp.y), (byte) 0, pendingPiece.template.direction);
-            piece.attachment.template.applyPlacement(
+            piece.template.setState(false, (short) (dropX + temp.x), (short) (dropY + temp.y), (byte) 0, pendingPiece.template.facing);
+            piece.attachment.template.setState(
                 false,
                 (short) Math.round(center.x + destVector.x * 4.0f),
                 (short) Math.round(center.y + destVector.y * 4.0f),
                 (byte) 0,
-                piece.attachment.template.direction
+                piece.attachment.template.facing
             );
         }
         else

@@ -15,20 +15,20 @@ public abstract class PropertiesLoader {
 
 	@SneakyThrows
 	public static Properties[] loadProperties(File directory) {
-		SuffixFilter suffixFilter = new SuffixFilter(new String[] { "." + "properties" });
+		SuffixFileFilter suffixFilter = new SuffixFileFilter(new String[] { "." + "properties" });
 		if (!directory.isDirectory()) {
 			// Thrown before any walking, so a plain file or a missing path yields no partial
 			// result.
 			throw new IllegalArgumentException("Parameter 'directory' is not a directory: " + directory);
 		}
 		// matching files are collected; directories only decide where the walk descends
-		AndFilter fileFilter = new AndFilter(FilterLists.asList(new PathFilter[] {
-				suffixFilter, new NotFilter(DirectoryFilter.INSTANCE) }));
-		AndFilter dirFilter = new AndFilter(FilterLists.asList(new PathFilter[] {
+		CompositeFileFilter2 fileFilter = new CompositeFileFilter2(FilterLists.asList(new DualFileFilter[] {
+				suffixFilter, new NotFileFilter(DirectoryFilter.INSTANCE) }));
+		CompositeFileFilter2 dirFilter = new CompositeFileFilter2(FilterLists.asList(new DualFileFilter[] {
 				SubdirectoryFilter.INSTANCE, DirectoryFilter.INSTANCE }));
 		LinkedList<File> found = new LinkedList<>();
-		FileWalker.collect(found, directory,
-				new OrFilter(FilterLists.asList(new PathFilter[] { fileFilter, dirFilter })));
+		FileCollector.collectFiles(found, directory,
+				new CompositeFileFilter(FilterLists.asList(new DualFileFilter[] { fileFilter, dirFilter })));
 		File[] files = found.toArray(new File[0]);
 		Properties[] result = new Properties[files.length];
 		for (int i = 0; i < files.length; i++) {

@@ -16,11 +16,11 @@ public final class RecordWriter2 extends MessageHandler {
 
     @Override
     public final void write(ClientConnection2 ws, ByteBuffer buf) {
-        buf.putShort(header.param1);
-        buf.putShort(header.param2);
+        buf.putShort(header.x);
+        buf.putShort(header.y);
         // The top two bits carry visible (0x80) and ready (0x40), ORed onto tint; tint bits set
         // there already read as set.
-        byte flags = header.tint;
+        byte flags = header.facing;
         if (visible) flags |= (byte) 0x80;
         if (ready)   flags |= (byte) 0x40;
         buf.put(flags);

@@ -13,6 +13,6 @@ public final class RestartTask implements Runnable {
     @Override
     public final void run() {
         GameGlobals.versionInfo.showDonateBanner();
-        restartTarget.restart();
+        restartTarget.update();
     }
 }

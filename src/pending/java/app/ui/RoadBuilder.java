@@ -127,7 +127,7 @@ public final class RoadBuilder extends TiledRouteBase {
     }
 
     @Override
-    public Event3 findNearestNode(float x, float y, float z) {
+    public Event3 pickTile(float x, float y, float z) {
         float closestDistance = Float.MAX_VALUE;
         GridNode closestNode = null;
 
@@ -135,7 +135,7 @@ public final class RoadBuilder extends TiledRouteBase {
             float dst;
             // Nodes are compared by straight-line distance, and only a strictly closer node
             // replaces the current one. On ties the earliest node in the list is kept.
-            if ((dst = node.pos.distanceTo(x, z, y)) < closestDistance) {
+            if ((dst = node.offset.dst(x, z, y)) < closestDistance) {
                 closestNode = node;
                 closestDistance = dst;
             }

@@ -26,7 +26,7 @@ public final class RotateSlotsTask extends Action2 {
 		// example, [a,b,c] becomes [b,c,a] clockwise or [c,a,b] otherwise. Both branches assume a
 		// non-empty team.
 		if(clockwise) {
-			Unit[] team = battle.teams[owner];
+			Unit[] team = battle.units[owner];
 			Unit[] array = team;
 			int n = team.length;
 			Unit unit = array[0];
@@ -34,7 +34,7 @@ public final class RotateSlotsTask extends Action2 {
 			team[n - 1] = unit;
 		}
 		else {
-			Unit[] team = battle.teams[owner];
+			Unit[] team = battle.units[owner];
 			Unit[] array = team;
 			int n = team.length - 1;
 			Unit unit = array[n];
@@ -44,9 +44,9 @@ public final class RotateSlotsTask extends Action2 {
 		
 		// Slot indices must be rewritten after the move so each unit's slotIndex matches its new
 		// array position before it is recalculated.
-		for(int i = 0; i < battle.teams[owner].length; ++i) {
+		for(int i = 0; i < battle.units[owner].length; ++i) {
 			Unit unit2;
-			if((unit2 = battle.teams[owner][i]) != null) {
+			if((unit2 = battle.units[owner][i]) != null) {
 				unit2.slotIndex = (byte)i;
 				unit2.recalculate();
 			}
@@ -60,7 +60,7 @@ public final class RotateSlotsTask extends Action2 {
 		
 		b.refreshSlots(false);
 		
-		Unit[] team2 = b.battle.teams[owner];
+		Unit[] team2 = b.battle.units[owner];
 		
 		for(int i2 = 0; i2 < team2.length; ++i2) {
 			BaseStage slot = b.buttonAt(owner, (byte)i2);

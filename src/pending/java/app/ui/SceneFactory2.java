@@ -51,7 +51,7 @@ public abstract class SceneFactory2 {
             new AbstractEntityDef[0]);
 
     // A sync with no data is queued so the scene starts in a known state.
-    scene.enqueueSync((byte) -1, null, null, 0, 0, null, (byte) 0);
+    scene.finishRound((byte) -1, null, null, 0, 0, null, (byte) 0);
     return scene;
   }
 
@@ -73,7 +73,7 @@ public abstract class SceneFactory2 {
         && !client.isTransitioning()
         && GameGlobals.stageHolder == null
         && HudScreen.instance != null) {
-      Appearance appearance = GameGlobals.gameWorld.player.appearance;
+      Appearance appearance = GameGlobals.gameWorld.player.stats;
       BaseActor[] actors = new BaseActor[2];
 
       // Both actors use the local player's id and appearance; side 1 uses the save's player key as
@@ -139,7 +139,7 @@ public abstract class SceneFactory2 {
               true,
               new AbstractEntityDef[0]);
 
-      scene.enqueueSync((byte) -1, null, null, 0, 0, null, (byte) 0);
+      scene.finishRound((byte) -1, null, null, 0, 0, null, (byte) 0);
       // A single QueuedAction(0) is queued once after the initial sync.
       scene.queueOnce(new QueuedAction(0));
       return scene;

@@ -24,7 +24,7 @@ public final class ScriptedCommand extends Effect implements ActionHandler3 {
             ServerMessages channel = ServerMessages.DEFAULT;
             byte style = 2;
             // Text id is looked up per target, so the dialogue can differ by unit.
-            int textId = screen.battle.textIdFor(730, target);
+            int textId = screen.battle.addCost(730, target);
             String[] args = new String[1];
             // The target's display name fills the single format argument.
             args[0] = target.getDisplayName();
@@ -33,7 +33,7 @@ public final class ScriptedCommand extends Effect implements ActionHandler3 {
          } else {
             ServerMessages channel = ServerMessages.DEFAULT;
             byte style = 2;
-            int textId = screen.battle.textIdFor(727, target);
+            int textId = screen.battle.addCost(727, target);
             String[] args = new String[1];
             args[0] = target.getDisplayName();
             screen.queueDialogue(Text.format(style, channel, 14, textId, args), "", null);
@@ -41,7 +41,7 @@ public final class ScriptedCommand extends Effect implements ActionHandler3 {
       } else {
          ServerMessages channel = ServerMessages.DEFAULT;
          byte style = 2;
-         int textId = screen.battle.textIdFor(727, target);
+         int textId = screen.battle.addCost(727, target);
          String[] args = new String[1];
          args[0] = target.getDisplayName();
          screen.queueDialogue(Text.format(style, channel, 14, textId, args), "", null);

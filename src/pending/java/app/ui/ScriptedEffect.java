@@ -209,7 +209,7 @@ public final class ScriptedEffect extends Effect implements ActionHandler3 {
                 return;
             }
             case 8: {
-                int cost = primary.battle.addPairCost(651, unit, unit2);
+                int cost = primary.battle.pairCost(651, unit, unit2);
                 String text = Text.formatStyled((byte) 2, ServerMessages.DEFAULT, 14, cost, new String[] {unit.getDisplayName(), unit2.getDisplayName()});
                 // The follow-up action is passed as a callback instead of being queued now. Here
                 // and in the other callback cases, it runs only when the dialogue invokes it.

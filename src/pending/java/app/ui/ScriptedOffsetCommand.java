@@ -14,7 +14,7 @@ public final class ScriptedOffsetCommand extends Effect implements ActionHandler
    public final void apply(Unit source, Unit target, boolean primaryFlag, boolean secondaryFlag, short amount, boolean finalFlag, BattleScreen2 screen, ActionContext context) {
       ServerMessages channel = ServerMessages.DEFAULT;
       byte style = 2;
-      int textId = screen.battle.textIdFor(691, source);
+      int textId = screen.battle.addCost(691, source);
       String[] args = new String[2];
       args[0] = source.getDisplayName();
       // Text id is 110000 plus the offset, e.g. offset 5 selects text 110005.

@@ -114,7 +114,7 @@ public final class ScrollEffect extends Effect3 {
 			int xCoord = (int)(timeElapsed/50);
 			int yCoord=(int)(timeElapsed/80);
 			if (retreating) {
-				host.template.pose = 3;
+				host.template.facing = 3;
 				xCoord = xCoord - 20;
 				yCoord = yCoord - 12;
 				if (mirrored) yCoord*=-1;

@@ -5,7 +5,7 @@ package app.ui;
  * 379 with two controller actions.
  */
 public final class SeasonHeaderLayout extends SkillEffect {
-    public SeasonHeaderLayout(GameUnit unit) {
+    public SeasonHeaderLayout(Unit unit) {
         super(unit);
     }
 

@@ -5,7 +5,7 @@ package app.ui;
  * tween manager and registers it with the scene.
  */
 public final class SeasonTrackLayout extends SkillEffect {
-    public SeasonTrackLayout(GameUnit unit) {
+    public SeasonTrackLayout(Unit unit) {
         super(unit);
     }
 

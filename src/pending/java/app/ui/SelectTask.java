@@ -13,7 +13,7 @@ public final class SelectTask implements Runnable {
       CardSelection card;
       // Does nothing if there is no selection or the selected side and slot have no team member.
       if ((card = (battle = this.owner).selection) != null) {
-         BattlePokemon pokemon;
+         Unit pokemon;
          if ((pokemon = battle.team.find(card.side, card.slot)) != null) {
             this.owner.updateAnchors();
             this.owner.refreshMoveButtons(pokemon);

@@ -62,7 +62,7 @@ public final class SessionSettingsLoader extends BaseRecord
 				battle.lockAnchors();
 				battle.actionPanel.setActive(false);
 				battle.bottomPanel.setActive(false);
-				battle.clearPopup();
+				battle.closeDialog();
 			}
 		}
 	}

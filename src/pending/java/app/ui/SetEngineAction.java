@@ -18,10 +18,10 @@ public final class SetEngineAction extends Base {
    @Override
    public final void apply(MoveController controller) {
       // 250 ms per step: 4 steps give a 1000 ms delay.
-      this.owner.moveController.moveDelay = this.stepCount * 250;
-      this.owner.moveController.isMoving = true;
-      this.owner.moveController.setTimerStart(0L);
-      this.owner.moveController.moveStartTime = Clock.now;
+      this.owner.pathing.moveDelay = this.stepCount * 250;
+      this.owner.pathing.isMoving = true;
+      this.owner.pathing.setTimerStart(0L);
+      this.owner.pathing.moveStartTime = Clock.now;
       this.owner.movement.moveTo(this.info.getX(), this.info.getY(), this.info.getSpeed(), this.info.getCurve(), this.owner.movement.speedScale);
    }
 }

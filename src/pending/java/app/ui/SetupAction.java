@@ -38,7 +38,7 @@ public final class SetupAction extends Effect implements ActionHandler3 {
                 battleScreen.queueMessages(text, "", null);
             }
             case 1 -> {
-                var text = Text.format(200671, source.getName(), battleScreen.battle.findUnit(id).getName(), target.getName());
+                var text = Text.format(200671, source.getName(), battleScreen.battle.findByKey(id).getName(), target.getName());
                 // The colour reset waits until this dialogue finishes, whereas type 3 resets it at
                 // once.
                 battleScreen.queueDialogue(text, "", () -> resetColor(target));
@@ -76,7 +76,7 @@ public final class SetupAction extends Effect implements ActionHandler3 {
                 target.type = Registry.getInstance().getType((short) 570);
                 // The lambda needs an effectively final copy of the parameter.
                 Unit finalTarget = target;
-                var text = Text.formatMessage((byte) 2, ServerMessages.GENERAL, 14, battleScreen.battle.resolveValue(0x1de, target), target.getName());
+                var text = Text.formatMessage((byte) 2, ServerMessages.GENERAL, 14, battleScreen.battle.addCost(0x1de, target), target.getName());
                 battleScreen.queueDialogue(text, "", () -> toggleSelection(finalTarget));
             }
             case 8 -> {

@@ -28,7 +28,7 @@ public final class ShowMessageAction extends Effect implements ActionHandler3
 		Item item = EntryRegistry2.INSTANCE.getOrCreate(this.messageId);
 		ServerMessages category = ServerMessages.GENERAL;
 		int formatId = 14;
-		int code = screen.battle.lookupMessage(1001, target);
+		int code = screen.battle.addCost(1001, target);
 		String targetName = target.getName();
 		String itemName = Text.getString(item.nameKey);
 		String subtitle = "";

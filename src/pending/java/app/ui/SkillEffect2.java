@@ -37,10 +37,10 @@ public final class SkillEffect2 extends Effect implements ActionHandler3
             switch (statId)
             {
                 case 113:
-                    text = Text.compose((byte) 2, ServerMessages.table, 15, battleScreen2.battle.textId(128, slotIndex), Text.defaultStyle);
+                    text = Text.compose((byte) 2, ServerMessages.table, 15, battleScreen2.battle.switchCost(128, slotIndex), Text.defaultStyle);
                     break;
                 case 115:
-                    text = Text.compose((byte) 2, ServerMessages.table, 15, battleScreen2.battle.textId(124, slotIndex), Text.defaultStyle);
+                    text = Text.compose((byte) 2, ServerMessages.table, 15, battleScreen2.battle.switchCost(124, slotIndex), Text.defaultStyle);
                     break;
                 case 3113:
                 case 3115:
@@ -50,7 +50,7 @@ public final class SkillEffect2 extends Effect implements ActionHandler3
                     if (defn != null)
                     {
                         String effectText = Text.get(defn.nameId);
-                        text = Text.format(battleScreen2.battle.textId(16807048, slotIndex), effectText);
+                        text = Text.format(battleScreen2.battle.switchCost(16807048, slotIndex), effectText);
                     }
                 }
                 break;
@@ -75,7 +75,7 @@ public final class SkillEffect2 extends Effect implements ActionHandler3
             if (defn != null)
             {
                 String effectText = Text.get(defn.nameId);
-                text = Text.format(battleScreen2.battle.textId(16807046, slotIndex), effectText);
+                text = Text.format(battleScreen2.battle.switchCost(16807046, slotIndex), effectText);
             }
 
             battleScreen2.queueDialogue(text, "", createDecrementRunnable(battleScreen2));
@@ -87,10 +87,10 @@ public final class SkillEffect2 extends Effect implements ActionHandler3
             switch (statId)
             {
                 case 113:
-                    text = Text.compose((byte) 2, ServerMessages.table, 15, battleScreen2.battle.textId(130, slotIndex), Text.defaultStyle);
+                    text = Text.compose((byte) 2, ServerMessages.table, 15, battleScreen2.battle.switchCost(130, slotIndex), Text.defaultStyle);
                     break;
                 case 115:
-                    text = Text.compose((byte) 2, ServerMessages.table, 15, battleScreen2.battle.textId(126, slotIndex), Text.defaultStyle);
+                    text = Text.compose((byte) 2, ServerMessages.table, 15, battleScreen2.battle.switchCost(126, slotIndex), Text.defaultStyle);
                     break;
                 case 3113:
                 case 3115:
@@ -99,7 +99,7 @@ public final class SkillEffect2 extends Effect implements ActionHandler3
                     if (defn != null)
                     {
                         String effectText = Text.get(defn.nameId);
-                        text = Text.format(battleScreen2.battle.textId(16807048, slotIndex), effectText);
+                        text = Text.format(battleScreen2.battle.switchCost(16807048, slotIndex), effectText);
                     }
                 }
                 break;

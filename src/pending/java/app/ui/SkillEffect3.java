@@ -65,7 +65,7 @@ public final class SkillEffect3 extends BaseSkillEffect implements ActionHandler
             case 2: {
                 // The source owner must be on the holder's board; findUnit returning null would
                 // throw here.
-                Unit owner = holder.battle.findUnit(source.owner.id);
+                Unit owner = holder.battle.findByKey(source.owner.id);
                 holder.queueMessages(Strings2.format(16807005, owner.getName()), "", null);
                 Battle screenBoard = holder.battle;
                 byte side = Battle.sideIndex(owner.side);

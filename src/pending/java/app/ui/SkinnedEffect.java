@@ -14,7 +14,7 @@ public final class SkinnedEffect extends Effect implements ActionHandler3 {
     public final void apply(Unit self, Unit targetUnit, boolean immediateKill, boolean willDie, short expiration, boolean fromSecondHit, BattleScreen2 screen, ActionContext context) {
         Unit previousMarker;
         // Does nothing outside a battle or when the target has no unit on the stage.
-        if (GameGlobals.stageHolder == null || GameGlobals.tutorialState.battle == null || (previousMarker = GameGlobals.stageHolder.findUnit(targetUnit.getId())) == null) {
+        if (GameGlobals.stageHolder == null || GameGlobals.tutorialState.battle == null || (previousMarker = GameGlobals.stageHolder.findByKey(targetUnit.getId())) == null) {
             return;
         }
         previousMarker.setSkin(this.skin);

@@ -15,14 +15,14 @@ public final class SlotSwapEffect extends Effect implements ActionHandler3 {
 
     @Override
     public void apply(Unit unitA, Unit unitB, boolean flagA, boolean flagB, short slot, boolean flagC, BattleScreen2 screen, ActionContext context) {
-        screen.queueDialogue(Text.buildMessage((byte) 2, ServerMessages.DEFAULT, 14, screen.battle.messageFor(682, unitA), new String[]{unitA.getDisplayName()}), "", null);
+        screen.queueDialogue(Text.buildMessage((byte) 2, ServerMessages.DEFAULT, 14, screen.battle.addCost(682, unitA), new String[]{unitA.getDisplayName()}), "", null);
         Unit[] units = new Unit[]{unitA, unitB};
         short[] ids = new short[]{this.firstId, this.secondId};
         for (int i = 0; i < 2; ++i) {
             // Ids below 1 mean that side held no item, so no message is queued for it.
             if (ids[i] < 1) continue;
             Item item = ItemRegistry.INSTANCE.getItem(ids[i]);
-            screen.queueDialogue(Text.buildMessage((byte) 2, ServerMessages.DEFAULT, 14, screen.battle.messageFor(685, units[i]), new String[]{units[i].getDisplayName(), Text.get(item.nameKey)}), "", null);
+            screen.queueDialogue(Text.buildMessage((byte) 2, ServerMessages.DEFAULT, 14, screen.battle.addCost(685, units[i]), new String[]{units[i].getDisplayName(), Text.get(item.nameKey)}), "", null);
         }
         if (Globals.stageHolder != null && Globals.tutorialState.battleView != null) {
             // Crossed on purpose: unitB's stage copy receives secondId and unitA's receives

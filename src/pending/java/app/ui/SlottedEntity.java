@@ -58,7 +58,7 @@ public final class SlottedEntity extends MapTile {
     }
 
     @Override
-    public final Vector3 getBounds() {
+    public final Vector3 getPosition() {
         return this.bounds;
     }
 }

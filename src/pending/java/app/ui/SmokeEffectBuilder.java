@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class SmokeEffectBuilder extends SkillEffect {
-	public SmokeEffectBuilder(SkillContext context) {
+	public SmokeEffectBuilder(Unit context) {
 		super(context);
 	}
 

@@ -15,7 +15,7 @@ public final class SnapshotAnimation extends Entity2 {
     final Event3 model;
     final Event3 neighbor;
     if ((model = source.template.resolveModel()) == null) return new EntityData(source.template);
-    neighbor = model.getPosition().findAdjacent(model, source.template.tint, -1);
+    neighbor = model.getPosition().findAdjacent(model, source.template.facing, -1);
 
     // A missing or empty neighbour also falls back to the source template.
     return neighbor != null && !neighbor.isEmpty()
@@ -27,7 +27,7 @@ public final class SnapshotAnimation extends Entity2 {
                 neighbor.getPosition().depth, neighbor.getPosition().x, neighbor.getPosition().y
               , neighbor.isMirrored()
               , neighbor.getFrameX(), neighbor.getFrameY()
-              , neighbor.getLayer(), Decompressor.pack(neighbor.getFrameX(), neighbor.getFrameY(), source.template.param1, source.template.param2))
+              , neighbor.getLayer(), Decompressor.pack(neighbor.getFrameX(), neighbor.getFrameY(), source.template.x, source.template.y))
         : new EntityData(source.template);
   }
 

@@ -39,8 +39,8 @@ public final class SourceHolder {
      * Returns the first entry whose heldItem equals type, or null when none matches or entries is
      * empty.
      */
-    public ColumnDef findEntryByType(byte type) {
-        for (ColumnDef entry : (Collection<ColumnDef>) this.entries) {
+    public PokemonData findEntryByType(byte type) {
+        for (PokemonData entry : (Collection<PokemonData>) this.entries) {
             if (entry.heldItem == type) {
                 return entry;
             }

@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class SparkEffectBuilder extends SkillEffect {
-	public SparkEffectBuilder(SkillContext context) {
+	public SparkEffectBuilder(Unit context) {
 		super(context);
 	}
 

@@ -20,7 +20,7 @@ public final class SpawnAction2 extends Effect implements ActionHandler3 {
       // spawnX picks the item whose name appears in the message.
       Item item = EntryRegistry2.INSTANCE.getOrCreate(this.spawnX);
       screen.queueMessages(
-         Text.compose((byte)2, ServerMessages.DEFAULT, 14, screen.battle.lineFor(914, attacker), new String[]{attacker.getDisplayName(), Text.get(item.nameKey)}),
+         Text.compose((byte)2, ServerMessages.DEFAULT, 14, screen.battle.addCost(914, attacker), new String[]{attacker.getDisplayName(), Text.get(item.nameKey)}),
          "",
          () -> this.spawn(attacker, screen)
       );

@@ -20,7 +20,7 @@ public final class SpawnAction3 extends Effect implements ActionHandler3 {
         ServerMessages messages = ServerMessages.battleText;
         int i = 14;
         // The defender's battle index and display name fill battle text entry 14.
-        int count = battle.battle.indexOf(0, defender);
+        int count = battle.battle.addCost(0, defender);
         String[] names;
         (names = new String[1])[0] = defender.getDisplayName();
         // The spawn is deferred until the message finishes, through the dialogue callback.

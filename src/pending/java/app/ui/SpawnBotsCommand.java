@@ -28,7 +28,7 @@ public final class SpawnBotsCommand extends NamedHandler
             }
             catch (NumberFormatException e)
             {
-                ChatLog.instance.addMessage("Error parsing animate check your request.", "red");
+                Console.instance.print("Error parsing animate check your request.", "red");
                 return;
             }
         }
@@ -43,7 +43,7 @@ public final class SpawnBotsCommand extends NamedHandler
             }
             catch (NumberFormatException e)
             {
-                ChatLog.instance.addMessage("Error parsing count check your request.", "red");
+                Console.instance.print("Error parsing count check your request.", "red");
                 return;
             }
         }
@@ -129,8 +129,8 @@ public final class SpawnBotsCommand extends NamedHandler
 
                 // The cell is looked up on the player's current map section at the same offset as
                 // the bot's position.
-                Event3 cell = ((MapSection) GameGlobals.gameWorld.disposables.get(MathUtil2.toInt24(GameGlobals.gameWorld.player.template.mapBank, GameGlobals.gameWorld.player.template.mapIndex, GameGlobals.gameWorld.player.template.mapLayer))).getCell((short) (template.tileX+i), (short) (template.tileY+j), 0);
-                template.setPosition(false, (short) (template.tileX+i), (short) (template.tileY+j), template.facing, (byte) 0);
+                Event3 cell = ((MapSection) GameGlobals.gameWorld.disposables.get(MathUtil2.toInt24(GameGlobals.gameWorld.player.template.mapBank, GameGlobals.gameWorld.player.template.mapIndex, GameGlobals.gameWorld.player.template.mapLayer))).getCell((short) (template.x+i), (short) (template.y+j), 0);
+                template.setState(false, (short) (template.x+i), (short) (template.y+j), template.facing, (byte) 0);
 
                 // Only existing, unblocked cells get a bot; spawned counts only these.
                 if (!(cell != null && !cell.isBlocked()))// skip missing or blocked cells

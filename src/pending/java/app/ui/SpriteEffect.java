@@ -35,7 +35,7 @@ public final class SpriteEffect extends TileBehavior {
       // 0 while pathing gives 200.
       int offset = 0;
       byte category;
-      if((category = entity.template.category) == 1) {
+      if((category = entity.template.type) == 1) {
          offset = 150;
       } else if(category == 0) {
          offset = -300;
@@ -59,7 +59,7 @@ public final class SpriteEffect extends TileBehavior {
       if(entity.isEnabled() && !GameGlobals.tutorialState.isActive()) {
          ParticleEffect2 effect = new ParticleEffect2(this.kind, offset, delay, variant);
          int frameMillis;
-         if(entity.template.category == 0) {
+         if(entity.template.type == 0) {
             frameMillis = 50;
          } else {
             frameMillis = 75;

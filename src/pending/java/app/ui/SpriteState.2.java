@@ -4,7 +4,7 @@ public abstract class SpriteState extends BaseMenuItem {
 	public final SidePanel world;
 	public final Battle context;
 	public final BattleSlot key;
-	public BattlePokemon currentItem;
+	public Unit currentItem;
 	public BaseWidget view;
 	public final BaseMenuItem board = new BaseMenuItem();
 	public BaseMenuItem selection;
@@ -34,7 +34,7 @@ public abstract class SpriteState extends BaseMenuItem {
 	public final void refreshBoard() {
 		board.root.clearChildren();
 		board.onEnter();
-		BattlePokemon pokemon;
+		Unit pokemon;
 		if ((pokemon = view.item) == null)
 			return;
 		boolean pack = false;
@@ -67,7 +67,7 @@ public abstract class SpriteState extends BaseMenuItem {
 		onEnter();
 	}
 
-	public final void setItem(BattlePokemon pokemon, boolean animate, short value) {
+	public final void setItem(Unit pokemon, boolean animate, short value) {
 		currentItem = pokemon;
 		var widget = view;
 		widget.item = pokemon;
@@ -151,7 +151,7 @@ public abstract class SpriteState extends BaseMenuItem {
 	}
 
 	public final void syncItemEntry() {
-		BattlePokemon pokemon;
+		Unit pokemon;
 		if ((pokemon = currentItem) == null)
 			return;
 		TaskHandler action;
@@ -183,7 +183,7 @@ public abstract class SpriteState extends BaseMenuItem {
 	}
 
 	public final void refreshLabel() {
-		BattlePokemon pokemon;
+		Unit pokemon;
 		if ((pokemon = currentItem) != null) {
 			Battle battle;
 			statusText = Icons.buildLabel(battle = context, battle.findAction(pokemon.getActionKey()), false);

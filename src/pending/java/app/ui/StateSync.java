@@ -34,20 +34,20 @@ public final class StateSync extends BaseRecord {
         // The local player is matched first and other entities are updated only when the key is
         // not the player's.
         if (pool.player != null && pool.playerKey.equals(key)) {
-            pool.player.level = level;
-            pool.player.appearance.level = level;
-            ((active ? pool.player.appearance.male : pool.player.appearance.female)).copyFrom(config);
+            pool.player.type = level;
+            pool.player.stats.mode = level;
+            ((active ? pool.player.stats.male : pool.player.stats.female)).copyFrom(config);
             // Color variants are reset to an empty array sized to EyesKind, and dirty marks the
             // appearance for rebuilding.
-            pool.player.appearance.colorVariants = new ColorVariant[EyesKind.VALUES.length];
-            pool.player.appearance.dirty = true;
+            pool.player.stats.cachedEffects = new ColorVariant[EyesKind.VALUES.length];
+            pool.player.stats.dirty = true;
         } else if (pool.entities.get(key) instanceof Entity) {
             Entity e = (Entity) pool.entities.get(key);
-            e.level = level;
-            e.appearance.level = level;
-            ((active ? e.appearance.male : e.appearance.female)).copyFrom(config);
-            e.appearance.colorVariants = new ColorVariant[EyesKind.VALUES.length];
-            e.appearance.dirty = true;
+            e.type = level;
+            e.stats.mode = level;
+            ((active ? e.stats.male : e.stats.female)).copyFrom(config);
+            e.stats.cachedEffects = new ColorVariant[EyesKind.VALUES.length];
+            e.stats.dirty = true;
         }
 
         // The character record is updated separately, whether or not an entity matched.

@@ -24,7 +24,7 @@ package app.ui;
         final LazyLoadTask clip = new LazyLoadTask(targetUnit, gameScreen.buttonAt(targetUnit.side, targetUnit.slot), null, false, false);
         gameScreen.actionQueue.add(clip);
         if (kind == ResultKind.MEDICINE) {
-            final String text = Text.format((byte) 2, ServerMessages.STATUS, 14, gameScreen.battle.getUnitValue(396, targetUnit), new String[] {targetUnit.getDisplayName()});
+            final String text = Text.format((byte) 2, ServerMessages.STATUS, 14, gameScreen.battle.addCost(396, targetUnit), new String[] {targetUnit.getDisplayName()});
             gameScreen.queueDialogue(text, "", null);
         }
     }

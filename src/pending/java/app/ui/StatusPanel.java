@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class StatusPanel extends BaseStage {
-    public StatusPanel(BallCounterPanel panel, byte start, byte length, Battle state) {
+    public StatusPanel(SidePanel panel, byte start, byte length, Battle state) {
         super(panel, start, length, state);
     }
 

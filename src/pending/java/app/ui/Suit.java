@@ -116,8 +116,12 @@ public enum Suit {
         }
     }
 
-    /** The key code that the hotbar shows as the slot's hint. */
+    /** The key code shown beside a hotbar slot or a HUD button. */
     public int getTags() {
+        return getKeycode();
+    }
+
+    public int getCode() {
         return getKeycode();
     }
 

@@ -45,7 +45,7 @@ public final class SwapEffect extends Effect implements ActionHandler3 {
         // and the swap runs through the deferred callback.
         if (queued) {
             screen.queueMessages(Text.formatMessage((byte) nameCount, GameVersion.DEFAULT, 14,
-                    screen.battle.resolveMessageId(1057, thief, victim),
+                    screen.battle.pairCost(1057, thief, victim),
                     new String[]{
                     thief.getName(),
                     victim.getName(),
@@ -57,7 +57,7 @@ public final class SwapEffect extends Effect implements ActionHandler3 {
             screen.actionQueue.add(message);
         } else {
             screen.queueDialogue(Text.formatMessage((byte) nameCount, GameVersion.DEFAULT, 14,
-                    screen.battle.resolveMessageId(1057, thief, victim),
+                    screen.battle.pairCost(1057, thief, victim),
                     new String[]{
                             thief.getName(),
                             victim.getName(),

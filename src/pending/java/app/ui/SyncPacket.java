@@ -43,7 +43,7 @@ public final class SyncPacket extends BaseRecord
     public final void apply() {
         final Battle stageHolder;
         if ((stageHolder = GameGlobals.stageHolder) != null) {
-            stageHolder.enqueueSync(this.mode, this.itemsA, this.itemsB, this.counterA, this.counterB, this.itemsC, this.flag);
+            stageHolder.finishRound(this.mode, this.itemsA, this.itemsB, this.counterA, this.counterB, this.itemsC, this.flag);
             return;
         }
         final TutorialState tutorialState = GameGlobals.tutorialState;

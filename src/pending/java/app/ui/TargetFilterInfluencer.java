@@ -17,7 +17,7 @@ public final class TargetFilterInfluencer extends InfluencerBase {
 			if ((target = unit) != null && !target.owner.isDefeated() && target.owner.health < this.limit) {
 				noTargetsHit = false;
 				relations.addEntry(
-					entity.handle,
+					entity.key,
 					this.relation,
 					target.handle
 				);

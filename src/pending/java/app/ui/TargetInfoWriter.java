@@ -12,9 +12,9 @@ public final class TargetInfoWriter extends MessageHandler {
          PlayerController2 player = world.player;
          if (player != null) {
             EntityData data = player.data;
-            buffer.putShort(data.param1);
-            buffer.putShort(data.param2);
-            buffer.put(data.tint);
+            buffer.putShort(data.x);
+            buffer.putShort(data.y);
+            buffer.put(data.facing);
          }
       }
    }

@@ -36,7 +36,7 @@ public final class TargetedAction extends Effect implements ActionHandler3 {
         Battle state = screen.battle;
         Unit tile;
 
-        if ((tile = state.getTile(this.target.column, this.target.row)) == null
+        if ((tile = state.getTile(this.target.side, this.target.slot)) == null
                 ) {
             return;
         }
@@ -45,7 +45,7 @@ public final class TargetedAction extends Effect implements ActionHandler3 {
         }
         // The side value is used as the row, so the second unit is looked up in the same column as
         // the target.
-        Unit entity = state.getTile(this.target.column, this.side);
+        Unit entity = state.getTile(this.target.side, this.side);
         TargetedStep impl = new TargetedStep(this, screen, tile, entity);
         screen.actionQueue.add(impl);
         if (this.notify) {

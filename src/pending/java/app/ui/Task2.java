@@ -187,7 +187,7 @@ public final class Task2 extends BaseRecord {
           TutorialView view;
           if ((view = GameGlobals.tutorialState.view) instanceof CameraView) {
             EntityData data;
-            ((CameraView) view).moveCamera((byte) 1, new Vector3((data = player.template).param1, 0.0F, data.param2).scl(0.25F), 0, false, false, false);
+            ((CameraView) view).moveCamera((byte) 1, new Vector3((data = player.template).param1, 0.0F, data.y).scl(0.25F), 0, false, false, false);
           }
 
           player.pathing.enqueueActions(MoveCommand.RETREAT);

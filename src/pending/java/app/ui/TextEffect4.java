@@ -26,11 +26,11 @@ public final class TextEffect4 extends Effect implements ActionHandler3 {
             case 0:
                 // Mode 0 calls target.getDisplayName(), so it needs a non-null target.
                 screen.queueDialogue(Text.format((byte) 2, ServerMessages.DEFAULT, 14,
-                        screen.battle.resolvePairMessage(1031, who, target), new String[]{who.getDisplayName(), target.getDisplayName(), Text.lookup(item.nameKey)}), "", null);
+                        screen.battle.pairCost(1031, who, target), new String[]{who.getDisplayName(), target.getDisplayName(), Text.lookup(item.nameKey)}), "", null);
                 break;
             case 1:
                 screen.queueDialogue(Text.format((byte) 2, ServerMessages.DEFAULT, 14,
-                        screen.battle.resolveMessage(1038, who), new String[]{who.getDisplayName(), Text.lookup(item.nameKey)}), "", null);
+                        screen.battle.addCost(1038, who), new String[]{who.getDisplayName(), Text.lookup(item.nameKey)}), "", null);
             // Mode 1 falls through to here and only leaves the switch.
             default:
                 break;

@@ -15,7 +15,7 @@ public final class TextHintEffect extends Effect implements ActionHandler3
     public final void apply(Unit unit, Unit unit1, boolean flag, boolean flag1, short word0, boolean flag2, BattleScreen2 battlescreen2, ActionContext actioncontext)
     {
         // Text id is 110000 plus code; the level is turned into the third format argument.
-        battlescreen2.queueDialogue(Text.format((byte)2, ServerMessages.DEFAULT, 14, battlescreen2.battle.getStyle(641, unit1), new String[]{
+        battlescreen2.queueDialogue(Text.format((byte)2, ServerMessages.DEFAULT, 14, battlescreen2.battle.addCost(641, unit1), new String[]{
             unit1.getName(), Text.get(110000 + code), StringUtils.appendIntAndString(new StringBuilder(), level, "")
         }), "", null);
     }

@@ -12,7 +12,7 @@ implements ActionHandler3 {
         }
         ServerMessages identifier = ServerMessages.BATTLE_TEXT;
         int n2 = 14;
-        int n3 = screen.battle.getUnitIndex(1038, unit);
+        int n3 = screen.battle.addCost(1038, unit);
         String[] stringArray = new String[2];
         stringArray[0] = unit.getName();
         stringArray[1] = Text.translate(reference.nameKey);

@@ -8,7 +8,7 @@ import java.nio.IntBuffer;
 /**
  * Hands out texture units in a window of the GL units, reusing one that already holds the texture.
  */
-public final class TextureUnitBinder implements Bindable {
+public final class TextureUnitBinder implements TextureBinder {
 
     public final int firstUnit;
     public final int unitCount;

@@ -12,7 +12,7 @@ public final class TileGrid2 extends TileLayer2 implements TileSource3 {
         for (byte k = 0; k < tiles.length; k++)  {
             for (short x = 0; x < cellWidth; x++) {
                 for (short y = 0; y < cellHeight; y++) {
-                    cells[k][x][y] = new TileCell(loader, this, x, y, k);
+                    cells[k][x][y] = new MapTile(loader, this, x, y, k);
                 }
             }
         }

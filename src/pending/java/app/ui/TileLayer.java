@@ -1,11 +1,11 @@
 package app.ui;
 
 public final class TileLayer {
-    public final ColumnDef layer;
+    public final PokemonData layer;
     public final ItemDef2 mapping;
     public final short[] codes;
 
-    public TileLayer(final ColumnDef layer, final ItemDef2 mapping, final short[] codes) {
+    public TileLayer(final PokemonData layer, final ItemDef2 mapping, final short[] codes) {
         // codes must have exactly one entry per StatType value; any other length throws.
         if (codes.length == StatType.VALUES.length) {
             this.layer = layer;

@@ -119,14 +119,14 @@ public abstract class TileLayer3 implements Disposable {
 
   public abstract short getSpan();
 
-  public abstract Event3 createTile(int x, int y, int z);
+  public abstract Event3 getCell(int x, int y, int z);
 
   /**
    * The z argument is ignored.
    */
   public Event3 makeTile(final short x, final short y,
                                       final float z) {
-    return this.createTile(x, y, 0);
+    return this.getCell(x, y, 0);
   }
 
   public abstract boolean isOpaque();
@@ -153,7 +153,14 @@ public abstract class TileLayer3 implements Disposable {
   }
 
   public final Event3 tileAt(final int x, final int y) {
-    return this.createTile(x, y, 0);
+    return this.getCell(x, y, 0);
+  }
+
+  /**
+   * The cell at x and y whose height is nearest z; a layer with one level has only level 0.
+   */
+  public Event3 findBestPoint(final short x, final short y, final float z) {
+    return this.getCell(x, y, 0);
   }
 
   public Event3 lookupTile(

@@ -49,7 +49,7 @@ public final class TileMap extends TileLayer3 {
 
         // Low-layer entities (layer 0 to 2) are queued only for the low pass and layer 3 and up
         // only for the high pass, so no entity is queued twice in one frame.
-        if ((highLayer && data.layer < 3) || (!highLayer && data.layer > 2)) {
+        if ((highLayer && data.rotation < 3) || (!highLayer && data.rotation > 2)) {
             return;
         }
         // Entities standing outside this map are ignored rather than queued; chunks is sized width
@@ -376,8 +376,8 @@ public final class TileMap extends TileLayer3 {
         for (Entity2 entity : (Collection<Entity2>) world.entities.values()) {
             if (entity.isInteractable()) {
                 continue;
-            } else if (entity.template.category == category && entity.template.subtype == subtype) {
-                if (entity.attachment != null && entity.isIdle() && entity.attachment.template.category == category && entity.attachment.template.subtype == subtype) {
+            } else if (entity.template.type == category && entity.template.subtype == subtype) {
+                if (entity.attachment != null && entity.isIdle() && entity.attachment.template.type == category && entity.attachment.template.subtype == subtype) {
                     enqueueEntity(entity.attachment, highLayer);
                 }
             } else if (entity.attachment == null || !entity.isIdle() || (data = (entity = entity.attachment).template).category != category || data.subtype != subtype) {
@@ -390,7 +390,7 @@ public final class TileMap extends TileLayer3 {
         // Interactable entities are queued after the others so that they come later in their
         // tile's queue.
         for (Entity2 entity : (Collection<Entity2>) GameGlobals.gameWorld.entities.values()) {
-            if (!entity.isInteractable() || entity.template.category != category || entity.template.subtype != subtype) {
+            if (!entity.isInteractable() || entity.template.type != category || entity.template.subtype != subtype) {
                 continue;
             }
 
@@ -402,7 +402,7 @@ public final class TileMap extends TileLayer3 {
             // An idle player is assumed to have an attachment; a null attachment here throws.
             if (playerBound.isIdle()) {
                 Entity2 attachment = (playerBound).attachment;
-                if (attachment.template.category == category && attachment.template.subtype == subtype) {
+                if (attachment.template.type == category && attachment.template.subtype == subtype) {
                     enqueueEntity(attachment, highLayer);
                 }
             }

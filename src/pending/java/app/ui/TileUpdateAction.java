@@ -30,12 +30,12 @@ public final class TileUpdateAction extends BaseRecord {
 		}
 		// Reverse keeps the cell queue; forward clears it before the renderer is swapped.
 		if(pause){
-			cell.setRenderer(new TileRenderer3(tileLayer, cell, cell.getTile(), false, true, false));
+			cell.setRenderer(new TileRenderer3(tileLayer, cell, cell.getType(), false, true, false));
 		}else{
 			if (cell.queue != null){
 				cell.queue.clear();
 			}
-			cell.setRenderer(new TileRenderer3(tileLayer, cell, cell.getTile(), true, false, false));
+			cell.setRenderer(new TileRenderer3(tileLayer, cell, cell.getType(), true, false, false));
 		}
 	}
 

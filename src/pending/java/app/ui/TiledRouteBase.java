@@ -97,7 +97,7 @@ public abstract class TiledRouteBase extends TileLayer3 {
         final EntityManager2 gameWorld = GameGlobals.gameWorld;
         if (gameWorld != null) {
             // Every entity template is reset whenever the segment changes.
-            for (final Entity2 entity : (Collection<Entity2>) gameWorld.entities2.values()) {
+            for (final Entity2 entity : (Collection<Entity2>) gameWorld.entities.values()) {
                 if (entity != null) {
                     entity.template.reset();
                 }
@@ -263,7 +263,7 @@ public abstract class TiledRouteBase extends TileLayer3 {
     }
 
     @Override
-    public final Event3 findPoint(final int x, final int y, final int variant) {
+    public final Event3 getCell(final int x, final int y, final int variant) {
         return this.pointInTile((byte)variant, (short)x, (short)y);
     }
 

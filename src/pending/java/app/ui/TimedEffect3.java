@@ -73,8 +73,8 @@ public final class TimedEffect3 extends TileEffect {
 		// Expiry follows the 300 ms frame sequence with a 300 ms margin after delay plus duration.
 		int expiry = this.duration + 300 + this.delay;
 		boolean expired = elapsed > expiry;
-		EntityData tile = this.target.data;
-		if ((tile.x != this.targetCol || tile.y != this.targetRow) && tile.state == 0) {
+		EntityData tile = this.target.template;
+		if ((tile.x != this.targetCol || tile.y != this.targetRow) && tile.facing == 0) {
 			expired = true;
 		}
 

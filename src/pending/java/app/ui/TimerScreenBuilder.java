@@ -5,7 +5,7 @@ package app.ui;
  * then controller actions on effect 707.
  */
 public final class TimerScreenBuilder extends SkillEffect {
-   public TimerScreenBuilder(BattlePokemon caster) {
+   public TimerScreenBuilder(Unit caster) {
       super(caster);
    }
 

@@ -379,7 +379,7 @@ public final class ToolLayout extends ActionButton
 	}
 	public static void selectTarget(ToolLayout layout,ItemSlot target,Event2 event)
 	{
-		HotkeyBar hotkeyBar=HudScreen.instance.hotkeyBar;
+		HotkeyBarFrame hotkeyBar=HudScreen.instance.hotkeyBar;
 		// Level-0 effects tint the whole bar; any other item highlights every hotkey slot instead.
 		boolean tinted=target.getItem()!=null&&target.getItem().item.resolveEffect(false)==Layer.LEVEL0;
 		if(tinted)
@@ -401,7 +401,7 @@ public final class ToolLayout extends ActionButton
 	}
 	public static void deselectTarget(ToolLayout layout,ItemSlot target,Event2 event)
 	{
-		HotkeyBar hotkeyBar=HudScreen.instance.hotkeyBar;
+		HotkeyBarFrame hotkeyBar=HudScreen.instance.hotkeyBar;
 		hotkeyBar.setColor(Color3.WHITE);
 		boolean flag=false;
 		WidgetNode[] arr=hotkeyBar.holder.slots;

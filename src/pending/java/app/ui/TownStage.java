@@ -13,7 +13,7 @@ public final class TownStage extends SkillEffect {
     Battle battle = this.scene.battle.board;
     // Only non-null units on the opposing side become targets.
     byte enemy = Battle.negate(caster.side);
-    Unit[] enemies = Arrays.stream(battle.unitsBySide[enemy])
+    Unit[] enemies = Arrays.stream(battle.units[enemy])
         .filter(Objects::nonNull)
         .toArray(Unit[]::new);
     // With no enemies, the targets are left unchanged instead of being set to an empty array.

@@ -45,7 +45,7 @@ public final class TurnAction extends Effect implements ActionHandler3 {
       Unit[][] grid;
       // Null cells, removed units and the target keep their cooldown; every other unit in the grid
       // is set to 0.
-      int rowCount = (grid = screen.battle.grid).length;
+      int rowCount = (grid = screen.battle.units).length;
 
       for (int row = 0; row < rowCount; row++) {
         Unit[] units;

@@ -67,8 +67,8 @@ public final class Unit {
     public Unit(BaseActor actor, TaskHandler handler, CardSelection position) {
         this.actor = actor;
         this.handler = handler;
-        this.side = position.high;
-        this.slot = position.low;
+        this.side = position.side;
+        this.slot = position.slot;
         this.data = handler.packet;
     }
 
@@ -77,10 +77,6 @@ public final class Unit {
             byte location, int seed, byte languageId, ActionKind style) {
         this.handler.configure(species, formNumber, nickname, statusFlags, ball, location, seed, languageId);
         this.style = style;
-    }
-
-    public final void resetTarget() {
-        this.statusSet.remove(StatusEffectType.TAUNT);
     }
 
     public final void setCellValue(byte stage, Cell2 stat) {
@@ -113,6 +109,10 @@ public final class Unit {
 
     public final CacheKey2 getId() {
         return getKey();
+    }
+
+    public final short getSpeciesId() {
+        return this.data.getEntityId();
     }
 
     public final short getHp() {

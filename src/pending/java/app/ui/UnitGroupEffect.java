@@ -58,7 +58,7 @@ public final class UnitGroupEffect extends BasePattern implements ActionHandler3
             short newHealth = healthFor(unit.getKind());
             // A value of -1 means no value is set for that kind, and unchanged units get no
             // refresh action.
-            if (newHealth != -1 && newHealth != unit.getHealth()) {
+            if (newHealth != -1 && newHealth != unit.getHp()) {
                 unit.setHealth(newHealth);
                 UnitRefreshAction updateAction = new UnitRefreshAction(unit, screen.buttonAt(unit.side, unit.slot));
                 screen.actionQueue.add(updateAction);

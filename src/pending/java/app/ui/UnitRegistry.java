@@ -13,7 +13,7 @@ public final class UnitRegistry extends BaseMessage {
       this.units = new SourceHolder[this.reader.get() & 255];
 
       for (int i = 0; i < this.units.length; i++) {
-         this.units[i] = this.readSource();
+         this.units[i] = this.readTableBody();
       }
    }
 
@@ -23,11 +23,11 @@ public final class UnitRegistry extends BaseMessage {
       SourceHolder[] units = this.units;
       GameHandler handler = (GameHandler)client;
       // The table is cleared first so units missing from this message do not stay.
-      handler.unitData.packetStats.clear();
+      handler.slotGroup.entries.clear();
 
       for (SourceHolder unit : units) {
          // Units with the same id overwrite each other, so the last one read wins.
-         handler.unitData.packetStats.put(unit.settings.id, unit);
+         handler.slotGroup.entries.put(unit.settings.id, unit);
       }
 
       GameRoot game = handler.game;

@@ -42,7 +42,7 @@ public final class UnitTypeHandler extends Effect implements ActionHandler3 {
 
                         14,
 
-                        dialogueSupplier.battle.unitIndex(1022, source),
+                        dialogueSupplier.battle.addCost(1022, source),
 
                         new String[] {source.getName(), Text.translate(type.nameKey)}),
                 "",

@@ -14,7 +14,7 @@ public final class ValueEquals implements CharFilter {
     }
 
     @Override
-    public final boolean matchesValue(final int ch) {
+    public final boolean test(final int ch) {
         // decode the packed numeric value of the character
         final int val = CharTable.instance.trie.get(ch);
         double value;

@@ -563,8 +563,8 @@ public final class WorldMap extends EntityManager {
 		}
 
 		EntityData pose = sprite.template;
-		short x = pose.tileX;
-		short y = pose.tileY;
+		short x = pose.x;
+		short y = pose.y;
 		byte variant = pose.variant;
 		boolean active = pose.active;
 

@@ -133,7 +133,7 @@ public final class WorldRenderer extends EntityManager
         sprite.transform.translate(position.x, position.y, position.z);
         sprite.transform.translate(0.0f, -0.25f, 0.0f);
 
-        byte direction = entity.template.direction;
+        byte direction = entity.template.facing;
         int endX = 0;
         int endZ = 0;
 
@@ -153,20 +153,20 @@ public final class WorldRenderer extends EntityManager
             }
 
             EntityManager2 gm = GameGlobals.gameWorld;
-            Event3 tile = gm.getPlayerTile().getTile(endX, endZ, entity.template.layer);
+            Event3 tile = gm.getPlayerTile().getTile(endX, endZ, entity.template.rotation);
             if (tile == null || tile.isBlocked()) {
                 // A missing, blocked or occupied tile stops the scan; endX and endZ then still
                 // hold that tile.
                 break;
             }
 
-            if (gm.containsMatching(entity.template.layer, tile)) {
+            if (gm.containsMatching(entity.template.rotation, tile)) {
                 break;
             }
 
             if (entity.isInteractable()) {
                 Entity2 player = gm.player;
-                if (player != null && player.blocks(entity.template.layer, tile)) {
+                if (player != null && player.blocks(entity.template.rotation, tile)) {
                     break;
                 }
             }

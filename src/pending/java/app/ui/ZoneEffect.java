@@ -66,7 +66,7 @@ public final class ZoneEffect extends TileBehavior {
         }
         entry.addEffect(new DamageNumberEffect(
                 this.faction,
-                entity.template.tint,
+                entity.template.facing,
                 entity.template.initialTint,
                 entity.isLocked()));
     }

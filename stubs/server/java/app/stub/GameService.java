@@ -28,6 +28,7 @@ public final class GameService {
     public final ServerLink link;
     public ConnectionState state = ConnectionState.CONNECTED;
     public StandInServer.Account account;
+    public byte[] chatToken;
 
     public GameService(StandInServer server, ServerLink link) {
         this.server = server;
@@ -59,6 +60,9 @@ public final class GameService {
         } finally {
             if (this.account != null) {
                 this.server.whereabouts.remove(this.account.name);
+            }
+            if (this.chatToken != null) {
+                this.server.chatTokens.remove(Base64.getEncoder().encodeToString(this.chatToken));
             }
         }
     }
@@ -117,6 +121,10 @@ public final class GameService {
         }
         if (chosen != null) {
             this.server.whereabouts.put(this.account.name, chosen);
+            // The token that lets this account into the chat server. ArrayUpdatePacket hands it to
+            // the client, which takes it only in the world (READY, IN_GAME): the world entry sends it.
+            this.chatToken = this.server.randomBytes(16);
+            this.server.chatTokens.put(Base64.getEncoder().encodeToString(this.chatToken), this.account);
             System.out.println("game: " + this.account.name + " plays " + chosen.name);
         }
         boolean ok = chosen != null;

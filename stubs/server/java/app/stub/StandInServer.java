@@ -52,7 +52,8 @@ public final class StandInServer {
     public final InetAddress host = InetAddress.getLoopbackAddress();
     public int loginPort;
     public int gamePort;
-    public int chatPort;
+    // No chat server unless its port is given; port 0 takes any free port.
+    public int chatPort = -1;
     public byte serverId = 1;
     public long nextCharacterId = 1;
 
@@ -151,7 +152,7 @@ public final class StandInServer {
     public final void start() throws IOException {
         this.listen(this.loginPort, "login", socket -> new LoginService(this, new ServerLink(socket, (byte) 16, this.keyPair)).run());
         this.listen(this.gamePort, "game", socket -> new GameService(this, new ServerLink(socket, (byte) 4, this.keyPair)).run());
-        if (this.chatPort > 0) {
+        if (this.chatPort >= 0) {
             this.listen(this.chatPort, "chat", socket -> new ChatService(this, new ServerLink(socket, (byte) 2, this.keyPair)).run());
         }
     }

@@ -12,7 +12,7 @@ public final class DoubleSupplierAdapter implements DoubleSupplier {
 	}
 
 	@Override
-	public final double getAsDouble() {
+	public final double measure() {
 		return this.source.computeElongation();
 	}
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-public final class ObjectPoolFactory extends ObjectPool<Action3> {
+public final class ObjectPoolFactory extends ObjectPool {
 
-	public ObjectPoolFactory(final Allocator allocator) {
+	public ObjectPoolFactory(final PoolCallback allocator) {
 		// The pool is created with an initial size of 20.
 		super(20, allocator);
 	}

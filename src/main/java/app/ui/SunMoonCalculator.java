@@ -100,11 +100,11 @@ public final class SunMoonCalculator {
      * Moves timeMillis to when the angle source reaches targetAngle; forward false searches
      * backward in time.
      */
-    public final long seekPhase(AngleProvider angleSource, double targetAngle, double periodDays, boolean forward) {
+    public final long seekPhase(DoubleSupplier angleSource, double targetAngle, double periodDays, boolean forward) {
         // Converges once a step falls to one minute or less.
         long tolerance = 60000L;
         double lastAngle;
-        double delta = wrapAngle(targetAngle - (lastAngle = angleSource.currentAngle()));
+        double delta = wrapAngle(targetAngle - (lastAngle = angleSource.measure()));
         double wrapOffset;
         if (forward) {
             wrapOffset = 0.0;
@@ -128,7 +128,7 @@ public final class SunMoonCalculator {
 
         while (true) {
             double angle;
-            double angleChange = (angle = angleSource.currentAngle()) - lastAngle + 3.141592653589793;
+            double angleChange = (angle = angleSource.measure()) - lastAngle + 3.141592653589793;
             // Milliseconds per radian, measured from the last step with the angle change folded
             // into (-π, π].
             double rate = Math.abs(step / (angleChange - Math.floor(angleChange / 6.283185307179586) * 6.283185307179586 - 3.141592653589793));

@@ -10,12 +10,12 @@ public final class NamePair2 implements TextMapper {
     }
 
     @Override
-    public final String getPrimary(String key) {
+    public final String translate(String key) {
         return this.primaryText;
     }
 
     @Override
-    public final String getSecondary(String key) {
+    public final String untranslate(String key) {
         return this.secondaryText;
     }
 }

@@ -112,6 +112,23 @@ public final class LocaleHolder {
         return id.toString();
     }
 
+    /** The legacy keyword key for a BCP 47 one ("ca" gives "calendar"), from ICU's key data. */
+    public static String keyEncode(String key) {
+        String legacy = com.ibm.icu.util.ULocale.toLegacyKey(key);
+        return legacy == null ? key : legacy;
+    }
+
+    /** The legacy keyword value for a BCP 47 one ("gregory" gives "gregorian" for "calendar"). */
+    public static String valueEncode(String key, String value) {
+        String legacy = com.ibm.icu.util.ULocale.toLegacyType(key, value);
+        return legacy == null ? value : legacy;
+    }
+
+    /** The BCP 47 language tag: "en_US@calendar=japanese" gives "en-US-u-ca-japanese". */
+    public String languageTag() {
+        return new com.ibm.icu.util.ULocale(localeId).toLanguageTag();
+    }
+
     /** Language, script, region and variant. */
     public LocaleTag getInfo() {
         LocaleTag tag = info;

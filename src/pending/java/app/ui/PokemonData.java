@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Identifies a single column and owns all of its data fields.
  */
-public final class ColumnDef implements Cloneable {
+public final class PokemonData implements Cloneable {
 
     // ───── identity & ownership ─────────────────────────────────────────────
     public CacheKey2 owner;
@@ -55,7 +55,7 @@ public final class ColumnDef implements Cloneable {
     public ValueEnum statCharacteristic;
     public CacheKey2 lastTradeTrainer;
 
-    public ColumnDef(CacheKey2 owner) {
+    public PokemonData(CacheKey2 owner) {
         CacheKey2 empty = CacheKey2.ZERO;
         ownerTrainer = empty;
         originTrainer = empty;

@@ -4,10 +4,10 @@ package app.ui;
  * Both methods read the first element, so an empty argument list throws
  * ArrayIndexOutOfBoundsException.
  */
-public final class MaxAggregator extends Aggregator
+public final class MaxAggregator extends ValueConverter
 {
     @Override
-    public final Integer max(final int... array) {
+    public final Integer mapInts(final int... array) {
         int max = array[0];
         for (int i = 1; i < array.length; ++i) {
             max = Math.max(max, array[i]);
@@ -16,7 +16,7 @@ public final class MaxAggregator extends Aggregator
     }
     
     @Override
-    public final Float maxFloat(final float... array) {
+    public final Float mapFloats(final float... array) {
         float max = array[0];
         for (int i = 1; i < array.length; ++i) {
             max = Math.max(max, array[i]);

@@ -1,8 +1,8 @@
 package app.ui;
 
-public final class HelpButton extends BaseButton {
+public final class HelpButton extends NamedSlot {
 
-	public HelpButton(Screen screen, int x, int y,
+	public HelpButton(AddressRange screen, int x, int y,
 			String label, boolean flag) {
 
 		// The flag argument is accepted but never used.
@@ -11,7 +11,7 @@ public final class HelpButton extends BaseButton {
 	}
 
 	@Override
-	public final Phase2 getKind() {
+	public final Phase2 buildSprite() {
 
 		// Every HelpButton reports the SECONDARY kind.
 		return Phase2.SECONDARY;

@@ -11,7 +11,7 @@ public final class DoubleAdapter implements DoubleSupplier {
     }
 
     @Override
-    public final double toDouble() {
+    public final double measure() {
         return this.calculator.computeSunLongitude();
     }
 }

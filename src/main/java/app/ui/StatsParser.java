@@ -10,7 +10,7 @@ public final class StatsParser implements Applier {
 	}
 
 	@Override
-	public final void apply(Object obj) {
+	public final void onEvent(Object obj) {
 		LayoutState state = (LayoutState) obj;
 		// Needs at least three fields; fields[0] is ignored, and non-numeric text throws
 		// NumberFormatException.

@@ -1,0 +1,109 @@
+package app.ui;
+
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
+import com.badlogic.gdx.graphics.g2d.freetype.IO;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+/**
+ * Loads a theme directory for the toolkit: the top-level definitions of its theme.xml, then its
+ * themes (SourceRef), whose image and font parameters name what the definitions made.
+ *
+ * <pre>
+ * &lt;images file="default.atlas"/&gt;   every region of the atlas, under its own name
+ * &lt;fontDef name="normal" filename="DejaVuSans.ttf" size="16" color="#000000"/&gt;
+ * </pre>
+ *
+ * Images and fonts draw into the given batch, whose projection has y pointing down, so atlas
+ * regions are flipped and fonts are made flipped.
+ */
+public final class ThemeManager {
+    public final Batch2 batch;
+    public final FontCache fontCache = new FontCache();
+    public final HashMap<String, Paint> images = new HashMap<>();
+    public final HashMap<String, Object> fonts = new HashMap<>();
+    public final SourceRef themes = new SourceRef(images, fonts);
+    public final ArrayList<TextureAtlas> atlases = new ArrayList<>();
+    public final ArrayList<RomSource> fontFiles = new ArrayList<>();
+
+    public ThemeManager(Batch2 batch) {
+        this.batch = batch;
+    }
+
+    public void load(RomSource themeFile) throws IOException, XmlPullParserException {
+        try (InputStream in = themeFile.read()) {
+            XmlPullParser parser = XmlParsers.newPullParser();
+            parser.setInput(in, "UTF-8");
+            parser.nextTag();
+            parser.require(XmlPullParser.START_TAG, null, "themes");
+            while (parser.nextTag() == XmlPullParser.START_TAG) {
+                String tag = parser.getName();
+                if ("images".equals(tag)) {
+                    loadImages(sibling(themeFile, attribute(parser, "file")));
+                } else if ("fontDef".equals(tag)) {
+                    loadFont(parser, themeFile);
+                }
+                SourceRef.skip(parser);
+            }
+        }
+        try (InputStream in = themeFile.read()) {
+            themes.load(in);
+        }
+    }
+
+    public void loadImages(RomSource atlasFile) {
+        TextureAtlas atlas = new TextureAtlas(atlasFile);
+        atlases.add(atlas);
+        for (TextureAtlas.AtlasRegion r : atlas.getRegions()) {
+            TextureRegion region = new TextureRegion(r.getTexture(), r.getU(), r.getV(), r.getU2(), r.getV2());
+            region.flip(false, true);
+            images.put(r.name, new ImagePaint(region, batch, Color3.WHITE));
+        }
+    }
+
+    /** Glyphs outside the first set are made when first drawn, so the font file stays open. */
+    public void loadFont(XmlPullParser parser, RomSource themeFile) throws XmlPullParserException {
+        String name = attribute(parser, "name");
+        RomSource file = sibling(themeFile, attribute(parser, "filename"));
+        String color = parser.getAttributeValue(null, "color");
+        FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
+        parameter.size = Integer.parseInt(attribute(parser, "size"));
+        parameter.flip = true;
+        parameter.incremental = true;
+        IO generator = fontCache.acquireFont(file, 0);
+        fontFiles.add(file);
+        FreeTypeFontGenerator.FreeTypeBitmapFontData data = generator.generateData(parameter);
+        FontData font = new FontData(data, data.regions, true);
+        font.setOwnsTexture(true);
+        fonts.put(name, new BitmapFont(font, batch, color != null ? Color3.parse(color) : Color3.BLACK));
+    }
+
+    public static String attribute(XmlPullParser parser, String name) throws XmlPullParserException {
+        String value = parser.getAttributeValue(null, name);
+        if (value == null) {
+            throw new XmlPullParserException("<" + parser.getName() + "> needs " + name, parser, null);
+        }
+        return value;
+    }
+
+    public static RomSource sibling(RomSource file, String name) {
+        return new RomSource(file.parent().child(name).path(), file.type());
+    }
+
+    public void dispose() {
+        for (Object font : fonts.values()) {
+            ((BitmapFont) font).font.dispose();
+        }
+        for (RomSource file : fontFiles) {
+            fontCache.releaseFont(file, 0);
+        }
+        for (TextureAtlas atlas : atlases) {
+            atlas.dispose();
+        }
+    }
+}
