@@ -335,7 +335,7 @@ public abstract class AbstractWorldRenderer extends BlendMode implements Disposa
                 if (item.isAlive()) {
                     final BagIterator effects = item.effects.iterator();
                     while (effects.hasNext()) {
-                        ((Effect2) effects.next()).render(this.renderer, this.frameContext, this.getActiveCamera(), item.getX() * 0.25f + 0.125f, item.getY() * 0.25f, item.getZ() * 0.25f + 0.125f);
+                        ((Effect2) effects.next()).render(this.renderer, this.frameContext, this.getActiveCamera(), item.getX() * 0.25f + 0.125f, item.getTime() * 0.25f, item.getY() * 0.25f + 0.125f);
                     }
                 }
             } else {
@@ -748,8 +748,8 @@ public abstract class AbstractWorldRenderer extends BlendMode implements Disposa
                 this.cameraOffset.set(unit.getPosition());
             } else {
                 this.cameraOffset.x = unit.getX();
-                this.cameraOffset.y = unit.getY();
-                this.cameraOffset.z = unit.getZ();
+                this.cameraOffset.y = unit.getTime();
+                this.cameraOffset.z = unit.getY();
             }
             // Converts tile units to world units. For example, a cell at x = 12 gives 3.0.
             this.cameraOffset.scl(0.25f);

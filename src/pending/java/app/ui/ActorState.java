@@ -791,7 +791,7 @@ public class ActorState extends Entity2
                 return false;
             }
 
-            if ((nextCell.getX() == destCell.getX()) && (nextCell.getY() == destCell.getY()) && (nextCell.getZ() == destCell.getZ()))
+            if ((nextCell.getX() == destCell.getX()) && (nextCell.getY() == destCell.getY()) && (nextCell.getLevel() == destCell.getLevel()))
             {
                 if (nextCell.getLayer() == destCell.getLayer())
                 {

@@ -9,6 +9,6 @@ public final class AttributeSetter extends NoGlobalPolicy {
         // Assumes the holder carries an AttributeKey, otherwise the cast or dereference fails.
         AttributeKey key = (AttributeKey) holder.findById(AttributeKey.ID);
         // Binds the sprite set from the context's source that matches the key's texture key.
-        renderContext.set(handle, ((SpriteSetSource) renderContext.context.source).getSpriteSet(key.textureKey));
+        renderContext.set(handle, renderContext.context.textureBinder.bind(key.texture));
     }
 }

@@ -8,12 +8,12 @@ public final class ChannelSetter extends NoGlobalPolicy
     {
         // The container is cast to TextureContainer with no check, so a context holding another
         // container type throws ClassCastException.
-        final ResourceContainer container = buffer.context.container;
+        final TextureBinder container = buffer.context.textureBinder;
         // A holder with no AttributeKey component makes the next line throw a
         // NullPointerException.
         final AttributeKey channel = (AttributeKey) holder.getComponent( AttributeKey.KEY );
-        final TextureKey key = channel.textureKey;
-        buffer.set( index, ( (TextureContainer) container ).bind( key ) );
+        final TextureKey key = channel.texture;
+        buffer.set( index, container.bind( key ) );
     }
 
 }

@@ -3,12 +3,12 @@ package app.ui;
 public final class ComponentValueSetter extends NoGlobalPolicy {
     @Override
     public final void set(RenderContext2 program, int inputId, Renderable2 renderable, ComponentHolder attributes) {
-        long id = TextureAttribute.TYPE;
+        long id = AttributeKey.TYPE;
         // Nothing is bound when the attribute set has no texture attribute.
         if (!attributes.containsMask(id)) return;
 
         TextureBinder up = program.context.textureBinder;
-        TextureAttribute b = (TextureAttribute) attributes.findById(id);
+        AttributeKey b = (AttributeKey) attributes.findById(id);
         TextureKey texRef = b.texture;
         // Binds the texture to a unit and writes the unit into the shader input.
         program.set(inputId, ((TextureUnitBinder) up).bind(texRef));

@@ -113,7 +113,7 @@ public final class EntityData {
 		
 	// Special cells take rotation first; ordinary cells take it last.
 	if(this.special) {
-	  this.cachedModel = def.getSpecialCell(this.rotation, this.x, this.y);
+	  this.cachedModel = def.lookupTile(this.rotation, this.x, this.y);
 	} else {
 	  this.cachedModel = def.getCell(this.x, this.y, this.rotation);
 	}		
@@ -132,16 +132,16 @@ public final class EntityData {
 	  return;
 	}
 		
-	this.variant = model.getLayer().variant;
-	this.subtype = model.getLayer().subtype;
+	this.variant = model.getMap().variant;
+	this.subtype = model.getMap().subVariant;
 	this.special = model.isSpecial();
-	this.x = model.getParam1();
-	this.y = model.getParam2();
-	TileLayer3 layer = model.getLayer();
+	this.x = model.getX();
+	this.y = model.getY();
+	TileLayer3 layer = model.getMap();
 			
 	// Rotation is not taken over from tile maps
 	if(!(layer instanceof TileMap)) {
-	  this.rotation = model.getRotation();
+	  this.rotation = model.getLevel();
 	}
 		
 	this.cachedModel = null;

@@ -13,16 +13,16 @@ public final class FrameMatchRule extends CollisionRule {
      */
     @Override
     public final boolean checkCollision(Event3 origin, Event3 target, Entity2 resolver, byte index) {
-        return origin.getX() == frame.paths[frame.index][0] && origin.getY() == frame.paths[frame.index][1] && origin.getZ() == frame.paths[frame.index][2] ? super.checkCollision(origin, target, resolver, index) : false;
+        return origin.getX() == frame.paths[frame.index][0] && origin.getY() == frame.paths[frame.index][1] && origin.getLevel() == frame.paths[frame.index][2] ? super.checkCollision(origin, target, resolver, index) : false;
     }
 
     @Override
     public final boolean matchesSpecial(Event3 ereader, Entity2 parent, byte rule, byte destination) {
-        if (ereader.getX() == frame.paths[frame.index][0] && ereader.getY() == frame.paths[frame.index][1] && ereader.getZ() == frame.paths[frame.index][2]) {
+        if (ereader.getX() == frame.paths[frame.index][0] && ereader.getY() == frame.paths[frame.index][1] && ereader.getLevel() == frame.paths[frame.index][2]) {
             return (Object) this instanceof SimpleHandler;
         } else {
             // Off the current path point, any non-zero Z matches.
-            return ereader.getZ() != 0;
+            return ereader.getLevel() != 0;
         }
     }
 }

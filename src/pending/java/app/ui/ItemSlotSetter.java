@@ -5,8 +5,8 @@ public final class ItemSlotSetter extends NoGlobalPolicy
 	@Override
 	public final void set(RenderContext2 renderContext, int index, Renderable2 renderable, ComponentHolder attributes)
 	{
-		TextureProvider provider = renderContext.context.textureProvider;
+		TextureBinder provider = renderContext.context.textureBinder;
 		TextureKey key = ((AttributeKey) attributes.findById(AttributeKey.TYPE)).texture;
-		renderContext.set(index, ((TextureBinder) provider).bind(key));
+		renderContext.set(index, provider.bind(key));
 	}
 }

@@ -4,11 +4,11 @@ public final class ItemValueBinder extends NoGlobalPolicy {
 
 	@Override
 	public final void set(final RenderContext2 renderContext, final int index, final Renderable2 renderable, final ComponentHolder holder) {
-		final GameContext game = renderContext.context.game;
+		final TextureBinder game = renderContext.context.textureBinder;
 		// Assumes the holder has a TEXTURE_KEY entry of type AttributeKey and the game context is
 		// a TextureRegistry; either cast fails otherwise.
-		final TextureKey key = ((AttributeKey) holder.findById(AttributeKey.TEXTURE_KEY)).key;
-		renderContext.set(index, ((TextureRegistry) game).getTexture(key));
+		final TextureKey key = ((AttributeKey) holder.findById(AttributeKey.TEXTURE_KEY)).texture;
+		renderContext.set(index, game.bind(key));
 	}
 
 }

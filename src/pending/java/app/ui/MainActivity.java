@@ -30,7 +30,10 @@ public final class MainActivity implements Lifecycle {
 	public void start() {
 		Clock.startTime = System.currentTimeMillis();
 		Clock.clock = 0;
+		GameGlobals.mainActivity = this;
 		GameConfig.loadKeyBindings();
+		// The locale's date formats that chat, mail and the trade windows show times with.
+		GameConfig.initBindings();
 		// The launcher polls these while the loading runs in the background.
 		GameGlobals.scoreState = new ScoreState();
 		GameGlobals.defaultConfig = new GameSettings();

@@ -3,8 +3,8 @@ package app.ui;
 public final class OwnerSetter extends NoGlobalPolicy {
    @Override
    public final void set(RenderContext2 renderContext, int inputId, Renderable2 renderable, ComponentHolder attributes) {
-      SceneContext textureBinder = renderContext.context.textureBinder;
+      TextureBinder textureBinder = renderContext.context.textureBinder;
       TextureKey texture = ((AttributeKey)attributes.findById(AttributeKey.TYPE)).texture;
-      renderContext.set(inputId, ((WorldContext)textureBinder).resolve(texture));
+      renderContext.set(inputId, textureBinder.bind(texture));
    }
 }

@@ -21,8 +21,8 @@ public final class PlacementRule extends TileBehavior {
         for(final Piece piece : this.zones.pieces) {
             // Tile coordinates are compared as floats against the piece centre, and all bounds are
             // inclusive.
-            final short posX = evt.tileX();
-            final short posY = evt.tileY();
+            final short posX = evt.getX();
+            final short posY = evt.getY();
             final int rotation;
             // Each rotation blocks 1 tile on three sides and 4 on the fourth: 0 extends +y, 1
             // extends -x, 2 extends -y, 3 extends +x. For example, centre (10,10) with rotation 0

@@ -22,6 +22,42 @@ public class RenderContext implements Canvas {
         this.tint = new ColorTint(batch);
     }
 
+    /** The clips in force, innermost last: left, top, right, bottom in toolkit coordinates. */
+    public final java.util.ArrayList<int[]> clips = new java.util.ArrayList<>();
+
+    @Override
+    public void pushClip(int x, int y, int width, int height) {
+        int[] clip = {x, y, x + width, y + height};
+        if (!clips.isEmpty()) {
+            int[] outer = clips.get(clips.size() - 1);
+            clip[0] = Math.max(clip[0], outer[0]);
+            clip[1] = Math.max(clip[1], outer[1]);
+            clip[2] = Math.max(clip[0], Math.min(clip[2], outer[2]));
+            clip[3] = Math.max(clip[1], Math.min(clip[3], outer[3]));
+        }
+        clips.add(clip);
+        applyClip();
+    }
+
+    @Override
+    public void popClip() {
+        clips.remove(clips.size() - 1);
+        applyClip();
+    }
+
+    /** What is batched so far was drawn under the old clip; GL counts y up from the bottom. */
+    public void applyClip() {
+        batch.flush();
+        GlBinding gl = ServiceRegistry.textureCache;
+        if (clips.isEmpty()) {
+            gl.glDisable(0x0C11); // GL_SCISSOR_TEST
+            return;
+        }
+        int[] clip = clips.get(clips.size() - 1);
+        gl.glEnable(0x0C11);
+        gl.glScissor(clip[0], height - clip[3], clip[2] - clip[0], clip[3] - clip[1]);
+    }
+
     /** Goes back to the tint the current one was derived from. */
     public void restoreTint() {
         tint = tint.root;

@@ -10,7 +10,7 @@ public class SideCheckRule extends TileBehavior {
 	public final boolean canEnter(Event3 ev, Entity2 entity, byte t) {
 		// This exact board mode, phase and stage blocks entry at height 4 regardless of side.
 		if(ev.getBoard().mode == 0 && ev.getBoard().phase == 1 && ev.getBoard().stage == 8
-				&& ev.getZ() == 4)
+				&& ev.getLevel() == 4)
 			return false;
 		// Entry needs the matching side and the entity's pathing check.
 		if(t == side)

@@ -21,7 +21,7 @@ public final class SnapshotAnimation extends Entity2 {
     return neighbor != null && !neighbor.isEmpty()
         ? neighbor.getLayer() != model.getLayer()
           ? new EntityData(source.template)
-          : Math.abs(neighbor.getElevation() - model.getElevation()) > 2f
+          : Math.abs(neighbor.getTime() - model.getTime()) > 2f
             ? new EntityData(source.template)
             : new EntityData(
                 neighbor.getPosition().depth, neighbor.getPosition().x, neighbor.getPosition().y

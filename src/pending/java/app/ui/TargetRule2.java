@@ -45,7 +45,7 @@ public final class TargetRule2 extends TileBehavior {
 			if ((layer = event.getLayer().getSceneLayer()) == null) {
 				return false;
 			}
-			short x = event.getCellX(), y = event.getCellY();
+			short x = event.getX(), y = event.getY();
 
 			event.update();
 			if (layer.findAtCell(x, y) == null) {
@@ -72,7 +72,7 @@ public final class TargetRule2 extends TileBehavior {
 			if ((layer = event.getLayer().getSceneLayer()) == null)
 				return false;
 
-			short x = event.getCellX(), y = event.getCellY();
+			short x = event.getX(), y = event.getY();
 
 			event.update();
 			// Unlike canEnter, an empty cell makes this rule block.

@@ -197,12 +197,12 @@ public final class Task2 extends BaseRecord {
           Event3 lowest;
           // Stops once the standing tile's elevation is -1 or lower, after five steps, or when no
           // neighbour exists; the 3x3 scan includes the tile itself.
-          for (steps = 0; tile.getElevation() > -1.0F && steps < 5; steps++, tile = lowest) {
+          for (steps = 0; tile.getTime() > -1.0F && steps < 5; steps++, tile = lowest) {
             lowest = null;
             for (int dx = -1; dx < 2; dx++) {
               for (int dy = -1; dy < 2; dy++) {
                 Event3 neighbour;
-                if ((neighbour = tile.getLayer().getTile(tile.getX() + dx, tile.getY() + dy, 0)) != null && (lowest == null || neighbour.getElevation() < lowest.getElevation())) {
+                if ((neighbour = tile.getLayer().getTile(tile.getX() + dx, tile.getY() + dy, 0)) != null && (lowest == null || neighbour.getTime() < lowest.getTime())) {
                   lowest = neighbour;
                 }
               }

@@ -6,10 +6,10 @@ public final class TextureUnitSetter extends NoGlobalPolicy {
 	public void set(RenderContext2 context, int index, Renderable2 renderable, ComponentHolder attributes) {
 		// Binds the texture attribute through the context's binder and stores the unit it returns
 		// at the given uniform index.
-		TextureBinder2 transformer = (TextureBinder2) context.context.binder;
+		TextureBinder transformer = context.context.textureBinder;
 		// A missing texture attribute makes this throw.
-		TextureAttribute2 textureAttribute = (TextureAttribute2) attributes.findById(TextureAttribute2.TYPE);
-		int index2 = transformer.bind(textureAttribute.descriptor);
+		AttributeKey textureAttribute = (AttributeKey) attributes.findById(AttributeKey.TYPE);
+		int index2 = transformer.bind(textureAttribute.texture);
 		context.set(index, index2);
 	}
 }

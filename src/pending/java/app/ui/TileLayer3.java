@@ -79,7 +79,7 @@ public abstract class TileLayer3 implements Disposable {
         next = cell.getNeighbor(direction);
       } else {
         // makeTile discards z, so created tiles always sit at z 0.
-        next = this.makeTile(x, y, cell.getZ());
+        next = this.makeTile(x, y, cell.getTime());
       }
       return this.walk(next, x, y, direction, steps - 1);
 

@@ -3,7 +3,7 @@ package app.ui;
 public final class TileMapSetter extends NoGlobalPolicy {
 	@Override
 	public void set (RenderContext2 r, int pass, Renderable2 renderable, ComponentHolder cd) {
-		BindingContext mapping = r.context.bindings;
+		TextureBinder mapping = r.context.textureBinder;
 		// Assumes the tile attribute is present and its binder is a texture unit binder.
 		TextureKey key = ((AttributeKey) cd.findById(AttributeKey.TILE_KEY)).texture;
 		r.set(pass, ((TextureUnitBinder) mapping).bind(key));

@@ -32,8 +32,8 @@ public final class TimedSprite extends Effect2 {
         // 4, 0) puts it at (2, 1, 0).
         worldTransform.setPosition(
                 this.camera.getX() * 0.25f,
-                this.camera.getY() * 0.25f,
-                this.camera.getZ() * 0.25f
+                this.camera.getTime() * 0.25f,
+                this.camera.getY() * 0.25f
         );
         worldTransform.setRotation(0.125f, 0.1f, 0.2f);
         worldTransform.setScale(0.75f, 0.75f, 0.75f);

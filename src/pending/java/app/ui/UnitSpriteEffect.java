@@ -71,8 +71,8 @@ public final class UnitSpriteEffect extends Effect2 {
 		} else {
 			sprite.transform.translate(
 				0.125f+unit.getX()*0.25f,
-				( unit.getY()*0.25f)+0.05f,
-				( unit.getZ()*0.25f)+0.175f);
+				( unit.getTime()*0.25f)+0.05f,
+				( unit.getY()*0.25f)+0.175f);
 		}
 	}
 	@Override

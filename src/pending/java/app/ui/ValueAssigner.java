@@ -6,10 +6,10 @@ public final class ValueAssigner extends NoGlobalPolicy {
       long type;
       // Does nothing unless the attributes contain a texture; the lookup is assumed to be the
       // default kind.
-      if (attributes.containsMask(type = TextureAttribute.TEXTURE_ID)) {
-         TextureLookup lookup = shader.context.resolver;
-         TextureKey texture = ((TextureAttribute)attributes.findById(type)).texture;
-         shader.set(inputId, ((DefaultTextureLookup)lookup).resolve(texture));
+      if (attributes.containsMask(type = AttributeKey.TEXTURE_ID)) {
+         TextureBinder lookup = shader.context.textureBinder;
+         TextureKey texture = ((AttributeKey)attributes.findById(type)).texture;
+         shader.set(inputId, lookup.bind(texture));
       }
 
    }

@@ -164,12 +164,12 @@ public final class WorldMap extends EntityManager {
 					if (tile != null) {
 						// Cells with the default behaviour get a RouteHandler. A cell that already
 						// has any other handler stops construction with an exception.
-						if (tile.getHandler() == PacketRegistry3.defaultBehavior) {
+						if (tile.getBehavior() == PacketRegistry3.defaultBehavior) {
 							tile.setHandler(new RouteHandler(this));
 						}
 
-						if (tile.getHandler() instanceof RouteHandler) {
-							((RouteHandler) tile.getHandler()).setRoute(region);
+						if (tile.getBehavior() instanceof RouteHandler) {
+							((RouteHandler) tile.getBehavior()).setRoute(region);
 						} else {
 							// Cell already has a different handler
 							throw new RuntimeException();

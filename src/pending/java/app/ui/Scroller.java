@@ -1,0 +1,170 @@
+package app.ui;
+
+/**
+ * A scroll pane: shows one content widget through its inner area and scrolls it with the wheel
+ * or scrollTo. The scroll mode says on which axes the content may be larger than the pane:
+ * SCROLL_HORIZONTAL, SCROLL_VERTICAL, both (the default) or neither; on the other axes the
+ * content is fitted to the pane. Drawing of the content is clipped to the inner area.
+ */
+public class Scroller extends Widget3 {
+    public static final int SCROLL_HORIZONTAL = 1;
+    public static final int SCROLL_VERTICAL = 2;
+    public static final int SCROLL_BOTH = 3;
+
+    public Widget3 content;
+    public int scrollMode = SCROLL_BOTH;
+    public int scrollX;
+    public int scrollY;
+    /** Pixels one wheel step moves. */
+    public int wheelStep = 30;
+
+    public Scroller() {
+    }
+
+    public Scroller(Widget3 content) {
+        setContent(content);
+    }
+
+    @Override
+    public String getWidgetType() {
+        return "scrollpane";
+    }
+
+    /** Replaces the content; null leaves the pane empty. */
+    public void setContent(Widget3 content) {
+        if (this.content != null) {
+            removeChild(this.content);
+        }
+        this.content = content;
+        this.scrollX = 0;
+        this.scrollY = 0;
+        if (content != null) {
+            addChild(content);
+        }
+    }
+
+    public void setScrollMode(int scrollMode) {
+        this.scrollMode = scrollMode;
+        invalidateLayout();
+    }
+
+    public final int getMaxScrollX() {
+        return this.content == null ? 0 : Math.max(0, this.content.width - getInnerWidth());
+    }
+
+    public final int getMaxScrollY() {
+        return this.content == null ? 0 : Math.max(0, this.content.height - getInnerHeight());
+    }
+
+    /** Clamped to the content; the content moves at once. */
+    public void setScrollPosition(int x, int y) {
+        this.scrollX = clamp(x, 0, getMaxScrollX());
+        this.scrollY = Math.min(Math.max(y, 0), getMaxScrollY());
+        this.scrollX = Math.min(Math.max(x, 0), getMaxScrollX());
+        if (this.content != null) {
+            this.content.setPosition(getInnerX() - this.scrollX, getInnerY() - this.scrollY);
+        }
+    }
+
+    /** The vertical position. */
+    public void setScrollPosition(int y) {
+        setScrollPosition(this.scrollX, y);
+    }
+
+    /** Scrolls as little as needed to show the widget, a part of the content, whole. */
+    public void scrollTo(Widget3 widget) {
+        validate();
+        int dx = scrollBy(widget.x, widget.x + widget.width, getInnerX(), innerRight());
+        int dy = scrollBy(widget.y, widget.y + widget.height, getInnerY(), innerBottom());
+        setScrollPosition(this.scrollX + dx, this.scrollY + dy);
+    }
+
+    /** The move that brings start..end into low..high, its start first when it does not fit. */
+    public static int scrollBy(int start, int end, int low, int high) {
+        if (start < low) {
+            return start - low;
+        }
+        if (end > high) {
+            return Math.min(end - high, start - low);
+        }
+        return 0;
+    }
+
+    @Override
+    public int getPrefInnerWidth() {
+        return this.content == null ? 0 : this.content.getPrefWidth();
+    }
+
+    @Override
+    public int getPrefInnerHeight() {
+        return this.content == null ? 0 : this.content.getPrefHeight();
+    }
+
+    /** A scrolled axis needs no room for the content. */
+    @Override
+    public int getMinWidth() {
+        int min = super.getMinWidth();
+        if ((this.scrollMode & SCROLL_HORIZONTAL) == 0 && this.content != null) {
+            min = Math.max(min, this.insetLeft + this.insetRight + this.content.getMinWidth());
+        }
+        return min;
+    }
+
+    @Override
+    public int getMinHeight() {
+        int min = super.getMinHeight();
+        if ((this.scrollMode & SCROLL_VERTICAL) == 0 && this.content != null) {
+            min = Math.max(min, this.insetTop + this.insetBottom + this.content.getMinHeight());
+        }
+        return min;
+    }
+
+    @Override
+    public void layout() {
+        Widget3 c = this.content;
+        if (c == null) {
+            return;
+        }
+        int w = getInnerWidth();
+        int h = getInnerHeight();
+        if ((this.scrollMode & SCROLL_HORIZONTAL) != 0) {
+            w = Math.max(w, c.getPrefWidth());
+        }
+        if ((this.scrollMode & SCROLL_VERTICAL) != 0) {
+            h = Math.max(h, c.getPrefHeight());
+        }
+        c.setSize(w, h);
+        setScrollPosition(this.scrollX, this.scrollY);
+    }
+
+    /** The wheel scrolls vertically, or horizontally where only that axis scrolls. */
+    @Override
+    public boolean handleEvent(Event2 event) {
+        if (super.handleEvent(event)) {
+            return true;
+        }
+        if (event.type == Event2.MOUSE_WHEEL && this.content != null) {
+            int step = event.scrollAmount * this.wheelStep;
+            int oldX = this.scrollX;
+            int oldY = this.scrollY;
+            if (getMaxScrollY() > 0 || getMaxScrollX() == 0) {
+                setScrollPosition(this.scrollX, this.scrollY - step);
+            } else {
+                setScrollPosition(this.scrollX - step, this.scrollY);
+            }
+            return this.scrollX != oldX || this.scrollY != oldY;
+        }
+        return false;
+    }
+
+    /** A press on the content's hidden part, outside the pane, never reaches it. */
+    @Override
+    public void paintChildren(Event root) {
+        root.canvas.pushClip(getInnerX(), getInnerY(), getInnerWidth(), getInnerHeight());
+        try {
+            super.paintChildren(root);
+        } finally {
+            root.canvas.popClip();
+        }
+    }
+}
