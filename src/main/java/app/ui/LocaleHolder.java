@@ -124,6 +124,12 @@ public final class LocaleHolder {
         return legacy == null ? value : legacy;
     }
 
+    /** The locale with its likely script and region added from ICU's data: "zh" gives "zh_Hans_CN". */
+    public static LocaleHolder maximize(LocaleHolder locale) {
+        return new LocaleHolder(null,
+                com.ibm.icu.util.ULocale.addLikelySubtags(new com.ibm.icu.util.ULocale(locale.localeId)).getName());
+    }
+
     /** The BCP 47 language tag: "en_US@calendar=japanese" gives "en-US-u-ca-japanese". */
     public String languageTag() {
         return new com.ibm.icu.util.ULocale(localeId).toLanguageTag();

@@ -54,6 +54,14 @@ public class PlatformInfo {
 		}
 	}
 
+	// The names other files post under.
+	public void postRunnable(Runnable runnable) { post(runnable); }
+	public void runLater(Runnable runnable) { post(runnable); }
+	public void runOnMainThread(Runnable runnable) { post(runnable); }
+	public void submit(Runnable runnable) { post(runnable); }
+	public void whenReady(Runnable runnable) { post(runnable); }
+	public void subscribe(Runnable runnable) { post(runnable); }
+
 	/**
 	 * Adds a listener that is paused and resumed with the window, and paused and disposed when
 	 * the last window closes.

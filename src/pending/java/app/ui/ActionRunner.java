@@ -13,7 +13,7 @@ public class ActionRunner implements Runnable {
         if (this.act == 0)
             instance.closeAll(null, true);
         else if (this.act == 1)
-            instance.toggleInfoWindow(null, instance.infoWindow == null, true);
+            instance.toggleInfoWindow(null, instance.brokerWindow == null, true);
         else if (this.act == 2)
             instance.toggleRewardWindow(null, instance.rewardWindow == null, true);
     }

@@ -24,7 +24,7 @@ public final class ActionSubmitTask implements Runnable {
 			final byte schoolSlot = (byte) (context.selectedItem.info.slot - 1);
 			nature = (Nature) Nature.BY_ID.get(schoolSlot);
 			if (nature == null) {
-				GameGlobals.screens.showMessage(Text.getMessage(5618), Channels.GAME_NOTIFICATIONS);
+				GameGlobals.versionInfo.showMessage(Text.getMessage(5618), Channels.GAME_NOTIFICATIONS);
 				return;
 			}
 		}
@@ -33,7 +33,7 @@ public final class ActionSubmitTask implements Runnable {
 			// A slot of zero becomes -1 and is refused; -1 is also what is sent when no slot is
 			// needed.
 			if (cardSlotByte < 0) {
-				GameGlobals.screens.showMessage(Text.getMessage(5623), Channels.GAME_NOTIFICATIONS);
+				GameGlobals.versionInfo.showMessage(Text.getMessage(5623), Channels.GAME_NOTIFICATIONS);
 				return;
 			}
 		} else {
@@ -58,7 +58,7 @@ public final class ActionSubmitTask implements Runnable {
 		// Every chosen card must contribute a distinct species; otherwise the message reports the
 		// required count.
 		if (unique.size != (i = entryOptions.cardCount)) {
-			GameGlobals.screens.showMessage(Text.formatMessage(5619, Integer.toString(i)), Channels.GAME_NOTIFICATIONS);
+			GameGlobals.versionInfo.showMessage(Text.formatMessage(5619, Integer.toString(i)), Channels.GAME_NOTIFICATIONS);
 			return;
 		}
 		final SparseSlots specialSlots = new SparseSlots();
@@ -78,7 +78,7 @@ public final class ActionSubmitTask implements Runnable {
 			}
 		}
 		if (specialSlots.size != (slotByte = entryOptions.expectedSlots)) {
-			GameGlobals.screens.showMessage(Text.formatMessage(5620, Integer.toString(slotByte)), Channels.GAME_NOTIFICATIONS);
+			GameGlobals.versionInfo.showMessage(Text.formatMessage(5620, Integer.toString(slotByte)), Channels.GAME_NOTIFICATIONS);
 			return;
 		}
 		final short[] speciesData = unique.toShortArray();
@@ -93,7 +93,7 @@ public final class ActionSubmitTask implements Runnable {
 			}
 		}
 		final Payload2 updateData = new Payload2(nature, (byte) cardSlotByte, speciesData, slots, data);
-		final GameClient screens = GameGlobals.screens;
+		final GameClient screens = GameGlobals.versionInfo;
 		final CacheKey2 componentId = context.descriptor.key;
 		screens.connection.sendPacket(new PacketWriter2(componentId, context.descriptor.level, updateData, context.rosterEntry.unit.unitId, (byte) 0));
 		// Finishing happens only after the packet is queued, so a failed check leaves the action

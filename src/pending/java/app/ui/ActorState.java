@@ -773,7 +773,7 @@ public class ActorState extends Entity2
 
         for (var i = 0; i < remainingAttacks; i++)
         {
-            Event3 nextCell = battleLayerAttack.neighbor(currentCell, tint, 1);
+            Event3 nextCell = battleLayerAttack.moveTile(currentCell, tint, 1);
 
             if (nextCell == null)
             {

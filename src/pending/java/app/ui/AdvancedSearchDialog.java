@@ -569,7 +569,7 @@ public final class AdvancedSearchDialog extends TableView
 				}
 			}
 
-			Suit confirm = Suit.CONFIRM;
+			Suit confirm = Suit.PREVIOUS;
 			if (confirm != null && confirm.matches(keyCode)) {
 				if (this.filterPanel.isActive()) {
 					// Moves two focus steps at a time. If the panel loses focus, focus has left

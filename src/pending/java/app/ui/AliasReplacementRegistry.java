@@ -9,12 +9,12 @@ public final class AliasReplacementRegistry extends Visitor
 	public final HashMap replacements = new HashMap();
 
 	@Override
-	public final void addReplacement(Scope aliasKey, Node2 aliasNode, boolean flag)
+	public final void handle(Scope aliasKey, Node2 aliasNode, boolean flag)
 	{
 		String aliasStr = aliasKey.toString();
 		// The alias must pass validation as a replacement, or registration fails. A repeated alias
 		// overwrites the earlier entry.
-		if(aliasNode.getContext().validate("replacement", aliasNode))
+		if(aliasNode.cursor().findValue("replacement", aliasNode))
 		{
 			String replacementStr = aliasNode.toString();
 			this.replacements.put(aliasStr, replacementStr);

@@ -126,7 +126,7 @@ final public class BattleScene2 extends EntityManager {
 
          while(iterator.hasNext()) {
             Trigger trigger = (Trigger)iterator.next();
-            if(trigger.location.id == ByteUtils.toShort(this.context.highByte, this.context.lowByte)) {
+            if(trigger.location.id == this.context.getKey()) {
                this.promptSprite = trigger.addSprite(new Vector3(16.5F, 0.0F, 62.5F), 107);
                this.promptSprite.visibilityCheck = BattleScene2::isFirstPromptVisible;
                trigger.addSprite(new Vector3(17.5F, 6.0F, 22.5F), 107).visibilityCheck = BattleScene2::isSecondPromptVisible;

@@ -47,7 +47,7 @@ extends TableView {
     public Button filterLabel;
     public byte requestId;
     public int totalCount = 0;
-    public final DateFormatter dateFormatter;
+    public final TextProvider dateFormatter;
     public PlayerState[] monsters = new PlayerState[0];
     public BaseRunnableTask refreshTask = null;
 

@@ -16,8 +16,8 @@ public final class CalendarPreferenceLoader extends Visitor {
 
       // A missing data bundle is swallowed, leaving the map empty.
       try {
-         BundleHandler bundle = (BundleHandler)ResourceBundleLoader.open("com/ibm/icu/impl/data/icudata", "supplementalData");
-         bundle.register("calendarPreferenceData", this);
+         ResourceBundleLoader bundle = ResourceBundleLoader.load("com/ibm/icu/impl/data/icudata", "supplementalData");
+         bundle.visitAll("calendarPreferenceData", this);
       } catch (MissingResourceException e) {
          // without the data every region keeps the default calendar
       }
@@ -25,10 +25,10 @@ public final class CalendarPreferenceLoader extends Visitor {
 
    @Override
    public final void handle(Scope scope, Node2 tableElement, boolean noFallback) {
-      Cursor iterator = tableElement.openCursor();
+      Cursor iterator = tableElement.cursor();
 
       for(int i = 0; iterator.writeEntry(i, scope, tableElement); ++i) {
-         if (tableElement.getOptions().isSet(0, tableElement)) {
+         if (tableElement.getTokenList().readValue(0, tableElement)) {
             String calendarType = tableElement.readValue();
             // Only non-gregorian calendars are stored, so absence from the map means gregorian.
             if (!calendarType.equals("gregorian")) {

@@ -15,7 +15,7 @@ public final class CallbackAdapter extends Visitor {
     }
 
     @Override
-    public final void visit(Scope scope, Node2 node, boolean flag) {
+    public final void handle(Scope scope, Node2 node, boolean flag) {
         String scopeName = scope.toString();
         if (!this.owner.seenScopes.contains(scopeName)) {
             ScopeTracker tracker = this.owner;

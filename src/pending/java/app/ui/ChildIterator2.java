@@ -10,7 +10,7 @@ public final class ChildIterator2 {
     public ChildIterator2(ResourceBundleLoader group) {
         this.source = group;
         // The child count is read once here; children added later are not seen.
-        this.count = group.childCount();
+        this.count = group.size();
     }
 
     public final ResourceBundleLoader nextItem() {

@@ -4,20 +4,20 @@ import com.badlogic.gdx.math.Matrix4;
 
 public final class Component {
 	
-	public RenderUnit transform;
+	public Renderable transform;
 
 	public ColorTarget pose;
 
 	public boolean dirty = true;
 
-	public TransformArray bufferList;
+	public ArrayMap bufferList;
 
 	public Matrix4[] matrices;
 
 	public Component() {
 	}
 
-	public Component(RenderUnit inner, ColorTarget textureCoord) {
+	public Component(Renderable inner, ColorTarget textureCoord) {
 		this.transform = inner;
 		this.pose = textureCoord;
 	}
@@ -26,7 +26,7 @@ public final class Component {
 	 * The transform is deep-copied, but the pose is shared with the source.
 	 */
 	public Component copyFrom(Component source) {
-		transform = new RenderUnit(source.transform);
+		transform = new Renderable(source.transform);
 		pose = source.pose;
 		dirty = source.dirty;
 
@@ -36,12 +36,12 @@ public final class Component {
 		}
 		else {
 			if (bufferList == null) 
-				bufferList = new TransformArray(true, source.bufferList.size, (n) -> new SceneNode[n], (n) -> new Matrix4[n]);
+				bufferList = new ArrayMap(true, source.bufferList.size, (n) -> new SceneNode[n], (n) -> new Matrix4[n]);
 			else
 				bufferList.clear();
 			// Append all entries of the source, growing the arrays when needed
-			TransformArray target = bufferList;
-			TransformArray from = source.bufferList;
+			ArrayMap target = bufferList;
+			ArrayMap from = source.bufferList;
 			int count = from.size;
 			int sizeNeeded = target.size + count;
 			// The arrays grow to 1.75 times the size needed, with at least 8 slots. For example, a

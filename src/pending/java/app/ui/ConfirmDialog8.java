@@ -55,12 +55,12 @@ public final class ConfirmDialog8 extends Widget3 {
     }
 
     /**
-     * Closes any open overlay first, so the confirmation is never stacked over a stale one.
+     * Closes this dialog first, so the confirmation is never stacked over it.
      */
     public final void showConfirm(final HudScreen screen, short flag) {
-        if (screen.overlay != null) {
-            screen.overlay.close();
-            screen.overlay = null;
+        if (screen.partyWindow != null) {
+            screen.partyWindow.close();
+            screen.partyWindow = null;
         }
         // The confirmation text shows both field values; accepting it sends the join request, not
         // the create request.
@@ -96,13 +96,13 @@ public final class ConfirmDialog8 extends Widget3 {
     }
 
     /**
-     * Does nothing when no overlay is open, and it clears the reference so a second call is
+     * Does nothing when the dialog is not open, and it clears the reference so a second call is
      * harmless.
      */
     public static void closeCurrent(final HudScreen current) {
-        if (current.overlay != null) {
-            current.overlay.close();
-            current.overlay = null;
+        if (current.partyWindow != null) {
+            current.partyWindow.close();
+            current.partyWindow = null;
         }
     }
 }

@@ -8,6 +8,6 @@ public final class CoopScoreboardCommand extends Option {
    @Override
    public final void apply(final String[] token) {
       // Ignores the command tokens and always opens the same dialog.
-      GameGlobals.screens.dialogs.show(new NullDecoder());
+      GameGlobals.versionInfo.dialogs.show(new NullDecoder());
    }
 }

@@ -139,7 +139,7 @@ public final class DayPeriodRules
     
     static {
         final EntryCache entryCache = new EntryCache();
-        final DataBundle bundle = DataBundle.load("com/ibm/icu/impl/data/icudata", "dayPeriods", DataBundle.LOADER, 4);
+        final ResourceBundleLoader bundle = ResourceBundleLoader.load("com/ibm/icu/impl/data/icudata", "dayPeriods");
         // first pass counts the rule sets, second pass fills them in
         bundle.visitAll("rules", new RuleSetCountSink(entryCache));
         entryCache.entries = new DayPeriodRules[entryCache.maxIndex + 1];

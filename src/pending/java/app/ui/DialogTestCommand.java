@@ -23,7 +23,7 @@ public final class DialogTestCommand extends Option {
                 return;
             }
 
-            String line = StringTable.get(p2, StringTable.DEFAULT_SET);
+            String line = Text.get(p2, Text.DEFAULT_ARGS);
 
             // Inside a stage the line goes to the battle screen; otherwise it goes to the pause
             // dialog queue.

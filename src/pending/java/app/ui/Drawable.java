@@ -126,7 +126,7 @@ public class Drawable implements RenderableSource
   
   public Drawable (Scene modelData, Vector3 offset) {
     this(modelData);
-    this.transform.hF1(offset);
+    this.transform.setToTranslation(offset);
   }
   
   public Drawable (Scene modelData, float xOffset, float yOffset, float zOffset)
@@ -257,7 +257,7 @@ public class Drawable implements RenderableSource
   }
   
   @Override
-  public final void getRenderables (Bag<Renderable2> renderables, Factory2 pool) {
+  public final void getRenderables (Bag renderables, Factory2 pool) {
 	BagIterator<SceneNode> iter = this.nodes.iterator();	
     while (iter.hasNext()) {
       SceneNode node = (SceneNode)iter.next();

@@ -49,17 +49,17 @@ public abstract class Entity2
   
   public final short getMinRange()
   {
-    return this.template.minRange;
+    return this.template.x;
   }
   
   public final short getMaxRange()
   {
-    return this.template.maxRange;
+    return this.template.y;
   }
   
   public float getSpeed()
   {
-    return this.template.baseSpeed();
+    return this.template.getWeight();
   }
   
   public byte getRangeBonus()
@@ -139,9 +139,9 @@ public abstract class Entity2
     if (attachment == null) {
       return;
     }
-    attachment.offset = offset;
-    attachment.order = order;
-    attachment.flipped = flipped;
+    attachment.skillId = offset;
+    attachment.rank = order;
+    attachment.pending = flipped;
   }
   
   public short getAttachmentOffset()
@@ -150,7 +150,7 @@ public abstract class Entity2
     if (attachment == null) {
       return 0;
     }
-    return attachment.offset;
+    return attachment.skillId;
   }
   
   public byte getAttachmentOrder()
@@ -159,7 +159,7 @@ public abstract class Entity2
     if (attachment == null) {
       return 0;
     }
-    return attachment.order;
+    return attachment.rank;
   }
   
   /**
@@ -209,7 +209,7 @@ public abstract class Entity2
   public final void setStance(Value accent)
   {
     // The main entity may only be reset to the default stance; other entities accept any stance.
-    if ((accent == Value.DEFAULT) || (this != GameGlobals.gameWorld.mainEntity)) {
+    if ((accent == Value.DEFAULT) || (this != GameGlobals.gameWorld.player)) {
       this.stance = accent;
     }
   }
@@ -234,29 +234,29 @@ public abstract class Entity2
    */
   public final boolean canEngage(byte facing, Event3 window)
   {
-    if (this.template.team != window.getTeam()) {
+    if (this.template.rotation != window.getLevel()) {
       return false;
     }
-    if ((SequenceKinds.isFirstTwo(this.template.sequence)) && ((this.template.groupId != window.getGroup().groupId) || (this.template.variant != window.getGroup().variant))) {
+    if ((SequenceKinds.isFirstTwo(this.template.type)) && ((this.template.variant != window.getMap().variant) || (this.template.subtype != window.getMap().subVariant))) {
       return false;
     }
     // Column must fall in [minRange, minRange + getRangeBonus()), so with minRange 3 and bonus 1
     // only column 3 passes.
-    if (window.getColumn() < this.template.minRange) {
+    if (window.getX() < this.template.x) {
       return false;
     }
-    if (window.getColumn() >= this.template.minRange + getRangeBonus()) {
+    if (window.getX() >= this.template.x + getRangeBonus()) {
       return false;
     }
     // Row must fall in (maxRange - getRangeBonusB(), maxRange], so with maxRange 5 and bonus 1
     // only row 5 passes.
-    if (window.getRow() <= this.template.maxRange - getRangeBonusB()) {
+    if (window.getY() <= this.template.y - getRangeBonusB()) {
       return false;
     }
-    if (window.getRow() > this.template.maxRange) {
+    if (window.getY() > this.template.y) {
       return false;
     }
-    if (!SequenceKinds.isFirstTwo(this.template.sequence)) {
+    if (!SequenceKinds.isFirstTwo(this.template.type)) {
       // A negative template facing also accepts a window facing of 0.
       return (window.getFacing() == this.template.facing) || ((this.template.facing < 0) && (window.getFacing() == 0));
     }
@@ -272,11 +272,11 @@ public abstract class Entity2
   
   public final void syncDisplayLayer()
   {
-    byte b = this.template.groupId;
+    byte b = this.template.variant;
   }
   
   public final void syncEnvironment()
   {
-    byte v = this.template.variant;
+    byte v = this.template.subtype;
   }
 }

@@ -96,7 +96,7 @@ public final class EntityData {
 	
   public final TileLayer3 findDefinition() {
 	// The three bytes are packed into one 24-bit key for the definition lookup.
-	return GameGlobals.gameWorld.disposables.get(ByteUtils.toInt24(this.type, this.variant, this.subtype));
+	return (TileLayer3) GameGlobals.gameWorld.disposables.get(ByteUtils.toInt24(this.type, this.variant, this.subtype));
   }
 	
   public final Event3 resolveModel() {
@@ -113,7 +113,7 @@ public final class EntityData {
 		
 	// Special cells take rotation first; ordinary cells take it last.
 	if(this.special) {
-	  this.cachedModel = def.lookupTile(this.rotation, this.x, this.y);
+	  this.cachedModel = def.getNode(this.rotation, this.x, this.y);
 	} else {
 	  this.cachedModel = def.getCell(this.x, this.y, this.rotation);
 	}		

@@ -202,7 +202,7 @@ public final class EntityManager2 implements Iterable, Disposable {
          previous.dispose();
       }
 
-      if(map.isTiled() && SequenceKinds.isMidKind(map.baseType)) {
+      if(map.hasTiles() && SequenceKinds.isMidKind(map.baseType)) {
          TiledRouteBase tiled;
          short[] tileIds;
          if((tiled = (TiledRouteBase)map).hasTiles) {

@@ -162,6 +162,11 @@ public abstract class Event3 {
         return this.isClimbable((byte) 0);
     }
 
+    /** Special cells are the nodes a layer keeps apart from its grid (see TileLayer3.getNode). */
+    public boolean isSpecial() {
+        return this instanceof GridNode;
+    }
+
     /** Linked cells: only cells that keep links have them; the layer makes the others. */
     public boolean hasNeighbors() {
         return false;

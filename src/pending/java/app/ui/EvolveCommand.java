@@ -16,14 +16,14 @@ public final class EvolveCommand extends Option {
 	@Override
 	public final void apply(String[] arguments) {
 		// Always uses the monster in the first slot.
-		Card mon = GameGlobals.screens.getSlot(Config.MONSTER).getAt((short)0);
+		Card mon = GameGlobals.versionInfo.getSlot(Config.MONSTER).getAt((short)0);
 		if (mon == null) {
-			GameGlobals.screens.sendSystemMessage("No monster available", Channels.NORMAL);
+			GameGlobals.versionInfo.sendSystemMessage("No monster available", Channels.NORMAL);
 			return;
 		}
 		ArrayList evos = mon.baseInfo.evolutions;
 		if (evos.size() < 1) {
-			GameGlobals.screens.sendSystemMessage("Can't evolve", Channels.NORMAL);
+			GameGlobals.versionInfo.sendSystemMessage("Can't evolve", Channels.NORMAL);
 			return;
 		}
 		// Always takes the first listed evolution.

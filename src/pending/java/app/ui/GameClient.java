@@ -710,14 +710,14 @@ public abstract class GameClient {
      * When initialize is true the passed tab is ignored and replaced by the tab whose label
      * matches the current chat tab, else the first; with no tabs the masks are left unchanged.
      */
-    public final void updateChannelMask(ChatTab config, final boolean initialize) {
+    public final void updateChannelMask(SelectionState config, final boolean initialize) {
         if (initialize) {
-            final ArrayList tabs = GameConfig.getChatTabs();
+            final ArrayList tabs = GameConfig.parseChatTabs();
             if (tabs.isEmpty()) {
                 return;
             }
-            config = (ChatTab)tabs.get(0);
-            for (final ChatTab cc : (ArrayList<ChatTab>) tabs) {
+            config = (SelectionState)tabs.get(0);
+            for (final SelectionState cc : (ArrayList<SelectionState>) tabs) {
                 if (GameConfig.currentChatTab.equalsIgnoreCase(cc.label)) {
                     config = cc;
                     break;

@@ -151,7 +151,7 @@ public final class GameHandler extends GameClient {
             if (hud.abilityWindow != null) {
                 hud.closeAbilityWindow();
             } else {
-                AbilityWindow window = new AbilityWindow(hud, false, actionId);
+                ConfirmWidget2 window = new ConfirmWidget2(hud, false, actionId);
                 hud.abilityWindow = window;
                 hud.addWidget(window);
             }
@@ -174,7 +174,7 @@ public final class GameHandler extends GameClient {
                 hud.partyWindow.close();
                 hud.partyWindow = null;
             } else {
-                PartyWindow window = new PartyWindow(hud, false, actionId);
+                ConfirmDialog8 window = new ConfirmDialog8(hud, false, actionId);
                 hud.partyWindow = window;
                 hud.addWidget(window);
             }

@@ -12,7 +12,7 @@ public final class GestureListener extends GamepadAdapter {
 		// Each press replaces the host's current session; the posted runnable reads
 		// host.currentItem when it runs, so a later event may have replaced it.
 		host.currentItem = new TouchSession(host.slotKey);
-		host.currentItem.pressButton(slotIndex);
+		host.currentItem.withSource(slotIndex);
 		ServiceRegistry.platformInfo.post(new Runnable() {
 			@Override
 			public void run() {
@@ -28,9 +28,9 @@ public final class GestureListener extends GamepadAdapter {
 		// step.
 		if (Math.abs(direction) > 0.5f) {
 			host.currentItem = new TouchSession(host.slotKey);
-			host.currentItem.state = TouchState.AXIS;
-            host.currentItem.pointerId = slotIndex;
-            host.currentItem.forward = direction > 0.0f;
+			host.currentItem.kind = TouchState.AXIS;
+            host.currentItem.index = slotIndex;
+            host.currentItem.pressed = direction > 0.0f;
             ServiceRegistry.platformInfo.post(new Runnable() {
     			@Override
     			public void run() {

@@ -126,7 +126,7 @@ public abstract class HeldItemRenderer {
             this.modelPos.y -= 8.0F;
         if (ScreenUtil.isWidescreen()) {
             Rectangle bounds = GameGlobals.tutorialState.viewport;
-            cameraState.projectInViewport(this.modelPos, bounds.x, bounds.y, bounds.width, bounds.height);
+            cameraState.project(this.modelPos, bounds.x, bounds.y, bounds.width, bounds.height);
         } else {
             cameraState.project(this.modelPos);
         }
@@ -869,7 +869,7 @@ public abstract class HeldItemRenderer {
 
         if (ScreenUtil.isWidescreen()) {
             Rectangle viewport = GameGlobals.tutorialState.viewport;
-            camera.projectInViewport(cameraPos, viewport.x, viewport.y, viewport.width, viewport.height);
+            camera.project(cameraPos, viewport.x, viewport.y, viewport.width, viewport.height);
         } else {
             camera.project(cameraPos);
         }

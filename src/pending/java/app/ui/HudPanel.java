@@ -145,7 +145,7 @@ public final class HudPanel extends ActionButton
 
 	public final void onToggleListClicked()
 	{
-		HudScreen.instance.toggleInfoWindow(null, HudScreen.instance.infoWindow == null, false);
+		HudScreen.instance.toggleInfoWindow(null, HudScreen.instance.brokerWindow == null, false);
 		close();
 	}
 
@@ -157,10 +157,10 @@ public final class HudPanel extends ActionButton
 		optionsMenu.addEntry(Strings2.getText(1111), new OptionEntry1111(hud));
 		optionsMenu.addEntry(Strings2.getText(1112), new OptionEntry1112(hud));
 		optionsMenu.addEntry(Strings2.getText(2807), new OptionEntry2807(hud));
-		optionsMenu.addEntry(Strings2.getText(7900), new OptionEntry7900(hud));
+		optionsMenu.addEntry(Strings2.getText(7900), new ScreenRefreshTask(hud));
 		optionsMenu.addEntry(Strings2.getText(1124), new OptionEntry1124());
-		optionsMenu.addEntry(Strings2.getText(1159), new OptionEntry1159(hud));
-		optionsMenu.addEntry(Strings2.getText(1114), new OptionEntry1114(hud));
+		optionsMenu.addEntry(Strings2.getText(1159), new RefreshTask3(hud));
+		optionsMenu.addEntry(Strings2.getText(1114), new ShutdownNotifier(hud));
 		MenuScreen3.openMenu(optionsMenu, this.optionsButton);
 	}
 

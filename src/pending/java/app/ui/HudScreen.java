@@ -37,7 +37,8 @@ public final class HudScreen extends ContainerWidget {
   public ItemPickerDialog itemPicker;
   public UiWindow uiWindow;
   public BrokerWindow brokerWindow;
-  public AbilityWindow abilityWindow;
+  public ConfirmWidget2 abilityWindow;
+  public ConfirmDialog8 partyWindow;
   public GiftWindow giftWindow;
   public EventLog eventLog;
   public CacheManager imageWindow;

@@ -73,19 +73,19 @@ public final class InsertionOrderMap extends OpenHashMap {
     @Override
     public final MapEntryIterator2 entryView() {
         if (this.entryViewA == null) {
-            this.entryViewA = new EntryView(this);
-            this.entryViewB = new EntryView(this);
+            this.entryViewA = new SequenceIterator(this);
+            this.entryViewB = new SequenceIterator(this);
         }
-        ViewBase currentView;
-        if (!(currentView = this.entryViewA).active) {
+        HashIterator currentView;
+        if (!(currentView = this.entryViewA).valid) {
             currentView.reset();
-            this.entryViewA.active = true;
-            this.entryViewB.active = false;
+            this.entryViewA.valid = true;
+            this.entryViewB.valid = false;
             return this.entryViewA;
         }
         this.entryViewB.reset();
-        this.entryViewB.active = true;
-        this.entryViewA.active = false;
+        this.entryViewB.valid = true;
+        this.entryViewA.valid = false;
         return this.entryViewB;
     }
 
@@ -95,35 +95,35 @@ public final class InsertionOrderMap extends OpenHashMap {
             this.valueViewA = new ValueView(this);
             this.valueViewB = new ValueView(this);
         }
-        ViewBase currentView;
-        if (!(currentView = this.valueViewA).active) {
+        HashIterator currentView;
+        if (!(currentView = this.valueViewA).valid) {
             currentView.reset();
-            this.valueViewA.active = true;
-            this.valueViewB.active = false;
+            this.valueViewA.valid = true;
+            this.valueViewB.valid = false;
             return this.valueViewA;
         }
         this.valueViewB.reset();
-        this.valueViewB.active = true;
-        this.valueViewA.active = false;
+        this.valueViewB.valid = true;
+        this.valueViewA.valid = false;
         return this.valueViewB;
     }
 
     @Override
-    public final EntrySetBase entrySetView() {
+    public final BufferIterator entrySetView() {
         if (this.entrySetA == null) {
-            this.entrySetA = new EntrySetView(this);
-            this.entrySetB = new EntrySetView(this);
+            this.entrySetA = new KeyOrderIterator(this);
+            this.entrySetB = new KeyOrderIterator(this);
         }
-        ViewBase currentView;
-        if (!(currentView = this.entrySetA).active) {
+        HashIterator currentView;
+        if (!(currentView = this.entrySetA).valid) {
             currentView.reset();
-            this.entrySetA.active = true;
-            this.entrySetB.active = false;
+            this.entrySetA.valid = true;
+            this.entrySetB.valid = false;
             return this.entrySetA;
         }
         this.entrySetB.reset();
-        this.entrySetB.active = true;
-        this.entrySetA.active = false;
+        this.entrySetB.valid = true;
+        this.entrySetA.valid = false;
         return this.entrySetB;
     }
 

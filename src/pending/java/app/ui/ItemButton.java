@@ -87,7 +87,7 @@ public final class ItemButton extends Button implements InputListener {
         if(sibling != this && sibling.currentItem != null && !this.slotKey.matches(sibling.slotKey)) {
           TouchSession other = sibling.currentItem;
           TouchSession own = this.currentItem;
-          if(other.source == own.source && other.kind == own.kind && other.code == own.code && other.value == own.value) {
+          if(other.slot == own.slot && other.kind == own.kind && other.index == own.index && other.pressed == own.pressed) {
             sibling.cancelSelection();
           }
         }

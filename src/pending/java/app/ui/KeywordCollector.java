@@ -12,9 +12,9 @@ public final class KeywordCollector extends Visitor {
 	}
 
 	@Override
-	public final void parseKeywords(Scope scope, Node2 target, boolean flag) {
-		TokenIterator it = target.tokens();
-		for (int i = 0; it.advance(i, scope, target); i++) {
+	public final void handle(Scope scope, Node2 target, boolean flag) {
+		Cursor it = target.cursor();
+		for (int i = 0; it.writeEntry(i, scope, target); i++) {
 			String ident = scope.toString();
 			// The case keyword is skipped before lookup, so it never takes a slot.
 			if (ident.equals("case")) continue;

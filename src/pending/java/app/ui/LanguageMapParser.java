@@ -14,11 +14,11 @@ public final class LanguageMapParser extends Visitor {
 
 	@Override
 	public final void handle(Scope scope, Node2 node, boolean flag) {
-		Cursor cursor = node.tokens();
+		Cursor cursor = node.cursor();
 
 		for (int i = 0; cursor.writeEntry(i, scope, node); ++i) {
 			String key = scope.toString();
-			Cursor innerCursor = node.tokens();
+			Cursor innerCursor = node.cursor();
 			String[] allowed = null;
 			String preferred = null;
 

@@ -17,7 +17,7 @@ public final class LenientParser extends Visitor
         String s;
         Cursor cursor;
         boolean flag1;
-        Cursor cursor1 = lh.getCursor();
+        Cursor cursor1 = lh.cursor();
         // Entries are read until writeEntry returns false; fs receives each entry key.
         for(int j = 0; cursor1.writeEntry(j, fs, lh); j++)
         {
@@ -29,7 +29,7 @@ public final class LenientParser extends Visitor
             if(!assertionsOff && !fs.contentEquals("general") && !fs.contentEquals("number"))
                 throw new AssertionError();
 
-            cursor = lh.getCursor();
+            cursor = lh.cursor();
             for(int i = 0; cursor.writeEntry(i, fs, lh); i++)
             {
                 // Lenient keys give the plain period and comma types; every other key gives the

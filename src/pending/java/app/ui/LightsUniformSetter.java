@@ -29,7 +29,7 @@ public final class LightsUniformSetter extends NoGlobalPolicy {
 
     @Override
     public final void set(RenderContext2 context, int loc, Renderable2 renderable, ComponentHolder attributes) {
-        if (renderable.material == null) {
+        if (renderable.environment == null) {
             // no material: upload the default ambient values
             context.program.setUniform3fv(context.loc(loc), AMBIENT_DEFAULTS, 0, AMBIENT_DEFAULTS.length);
         } else {

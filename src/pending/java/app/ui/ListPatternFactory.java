@@ -8,11 +8,11 @@ public final class ListPatternFactory {
     public final PatternCache cache = new PatternCache();
 
     public static ListPattern createListPattern(LocaleHolder bundle, String s) {
-        ResourceBundle resourceBundle = (ResourceBundle) Bundles.load(bundle, "com/ibm/icu/impl/data/icudata");
+        ResourceBundleLoader resourceBundle = ResourceBundleLoader.loadBundle(bundle, "com/ibm/icu/impl/data/icudata");
         StringBuilder storage = new StringBuilder();
         // The four parts are compiled in order: two-item, start, middle, end. They share one
         // builder and fall back through parent locales.
-        ListPattern pattern = new ListPattern(ListPattern.compilePart(storage, resourceBundle.getWithFallback("listPattern/" + s + "/2").getString()), ListPattern.compilePart(storage, resourceBundle.getWithFallback("listPattern/" + s + "/start").getString()), ListPattern.compilePart(storage, resourceBundle.getWithFallback("listPattern/" + s + "/middle").getString()), ListPattern.compilePart(storage, resourceBundle.getWithFallback("listPattern/" + s + "/end").getString()), bundle);
+        ListPattern pattern = new ListPattern(ListPattern.compilePart(storage, resourceBundle.getSubBundle("listPattern/" + s + "/2").getString()), ListPattern.compilePart(storage, resourceBundle.getSubBundle("listPattern/" + s + "/start").getString()), ListPattern.compilePart(storage, resourceBundle.getSubBundle("listPattern/" + s + "/middle").getString()), ListPattern.compilePart(storage, resourceBundle.getSubBundle("listPattern/" + s + "/end").getString()), bundle);
         return pattern;
     }
 }

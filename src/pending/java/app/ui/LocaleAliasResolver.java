@@ -72,7 +72,7 @@ public final class LocaleAliasResolver {
         subdivisionAliases = new HashMap<String, String>();
 
         ResourceBundleLoader metadata = ResourceBundleLoader.load(
-                        BundleHandler.ROOT, "com/ibm/icu/impl/data/icudata", "metadata").getChild("alias");
+                        "com/ibm/icu/impl/data/icudata", "metadata").getChild("alias");
 
         ResourceBundleLoader languageMap = metadata.getChild("language");
         ResourceBundleLoader scriptMap = metadata.getChild("script");
@@ -81,7 +81,7 @@ public final class LocaleAliasResolver {
         ResourceBundleLoader subdivisionMap = metadata.getChild("subdivision");
 
         for (int i = 0; i < languageMap.size(); i++) {
-            ResourceBundleLoader res = languageMap.at(i);
+            ResourceBundleLoader res = languageMap.getChild(i);
             String key = res.getKey();
             String type = res.getChild("replacement").getString();
             Locale locale = new Locale(key);
@@ -94,7 +94,7 @@ public final class LocaleAliasResolver {
         }
 
         for (int i = 0; i < scriptMap.size(); i++) {
-            ResourceBundleLoader res = scriptMap.at(i);
+            ResourceBundleLoader res = scriptMap.getChild(i);
             String key = res.getKey();
             String type = res.getChild("replacement").getString();
             // Script keys must be exactly 4 characters long.
@@ -105,7 +105,7 @@ public final class LocaleAliasResolver {
         }
 
         for (int i = 0; i < territoryMap.size(); i++) {
-            ResourceBundleLoader res = territoryMap.at(i);
+            ResourceBundleLoader res = territoryMap.getChild(i);
             String key = res.getKey();
             String type = res.getChild("replacement").getString();
             // Territory keys are 2 or 3 characters. A value of "A B" is stored as [A, B].
@@ -116,7 +116,7 @@ public final class LocaleAliasResolver {
         }
 
         for (int i = 0; i < variantMap.size(); i++) {
-            ResourceBundleLoader res = variantMap.at(i);
+            ResourceBundleLoader res = variantMap.getChild(i);
             String key = res.getKey();
             String type = res.getChild("replacement").getString();
             // Keys and values must be 4 to 8 characters long, and a 4-character one must start
@@ -133,7 +133,7 @@ public final class LocaleAliasResolver {
         }
 
         for (int i = 0; i < subdivisionMap.size(); i++) {
-            ResourceBundleLoader res = subdivisionMap.at(i);
+            ResourceBundleLoader res = subdivisionMap.getChild(i);
             String key = res.getKey();
             String type = res.getChild("replacement").getString();
             // Only the first replacement is used.

@@ -13,9 +13,9 @@ public final class LogoutCommand extends NamedHandler {
 	public final void onMessage(String[] args) {
 		// Logging off happens only with an active screen manager that is not already shutting
 		// down. Otherwise the command only prints the message.
-		if(GameGlobals.screens != null && !GameGlobals.screens.shuttingDown){
+		if(GameGlobals.versionInfo != null && !GameGlobals.versionInfo.shuttingDown){
 			NamedHandler.register("console logoff");
-			GameGlobals.screens.reconnectIfNeeded();
+			GameGlobals.versionInfo.reconnectIfNeeded();
 		}
 		else {
 			NamedHandler.register("Already logged off nub.");

@@ -794,7 +794,7 @@ public final class MapScreen extends BlendMode
 		final TileLayer3 temp7 = GameGlobals.gameWorld.getPlayerTile();
 		if (temp7 == null)
 			{ return; }
-		final WeatherType type = temp7.environment;
+		final WeatherType type = temp7.owner;
 		// Indoor, underground, underwater and secret-base maps always get full white with no time
 		// tint.
 		if (type == WeatherType.INSIDE || type == WeatherType.UNDERGROUND || type == WeatherType.UNDERWATER || type == WeatherType.SECRET_BASE)

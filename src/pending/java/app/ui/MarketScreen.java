@@ -198,14 +198,14 @@ public final class MarketScreen extends Container {
      * Posts a trade request on the event bus.
      */
     public static void submitTrade(ItemKind2 z, CacheKey2 k, int i, short s) {
-        GameGlobals.screens.eventBus.post(new TradeRequest(z, k, i, s));
+        GameGlobals.versionInfo.eventBus.post(new TradeRequest(z, k, i, s));
     }
 
     /**
      * Posts a trade request on the event bus after a confirmation.
      */
     public static void submitTradeDeferred(ItemKind2 z, CacheKey2 k, int i, short s) {
-        GameGlobals.screens.eventBus.post(new TradeRequest(z, k, i, s));
+        GameGlobals.versionInfo.eventBus.post(new TradeRequest(z, k, i, s));
     }
 
     /** Validates the entered price and sends the trade, asking for confirmation where needed. */
@@ -218,7 +218,7 @@ public final class MarketScreen extends Container {
 
         // Rejects prices below the minimum
         if (i < lastValue) {
-            GameGlobals.screens.showMessage(Text.format(5895, NumberFormat.getInstance().format(lastValue)), Channels.GAME_NOTIFICATIONS);
+            GameGlobals.versionInfo.showMessage(Text.format(5895, NumberFormat.getInstance().format(lastValue)), Channels.GAME_NOTIFICATIONS);
             broker.navigate(Suit.FAILED);
             return;
         }
@@ -277,7 +277,7 @@ public final class MarketScreen extends Container {
             }
         }
 
-        GameGlobals.screens.eventBus.post(new TradeRequest(we0, k, i, s));
+        GameGlobals.versionInfo.eventBus.post(new TradeRequest(we0, k, i, s));
     }
 
     /** Resets the price and clears the selected card and item stack. */
@@ -551,7 +551,7 @@ public final class MarketScreen extends Container {
 
     /** Opens the context menu of the card grid. */
     public final void openFilterDialog() {
-        ActionDispatcher.openMenu(ItemMenus.gridMenu(itemGrid, GameGlobals.screens.primarySlot), itemGrid);
+        ActionDispatcher.openMenu(ItemMenus.gridMenu(itemGrid, GameGlobals.versionInfo.primarySlot), itemGrid);
     }
 
     /** Clears the item stack when a card gets selected. */
@@ -582,7 +582,7 @@ public final class MarketScreen extends Container {
 
         if ((oQ0 = selection.itemId) > 0) {
             market = null;
-            GameGlobals.screens.eventBus.post(new MarketDataRequest(ItemKind2.ITEM, oQ0));
+            GameGlobals.versionInfo.eventBus.post(new MarketDataRequest(ItemKind2.ITEM, oQ0));
             // Trading stays off until showMarketData handles the reply for this item.
             actionButton.setEnabled(false);
         } else {

@@ -36,8 +36,8 @@ public abstract class MeasureUnitParser
             if (Source.populated == false)
             {
                 Source.populated = true;
-                ((BundleHandler) ResourceBundleLoader.load("com/ibm/icu/impl/data/icudata/unit", "en")).visitAll("units", new CompoundRecordVisitor());
-                ((BundleHandler) ResourceBundleLoader.loadFrom(BundleHandler.DEFAULT_LOADER, "com/ibm/icu/impl/data/icudata", "currencyNumericCodes", false)).visitAll("codeMap", new CurrencyLogger());
+                ResourceBundleLoader.load("com/ibm/icu/impl/data/icudata/unit", "en").visitAll("units", new CompoundRecordVisitor());
+                ResourceBundleLoader.load("com/ibm/icu/impl/data/icudata", "currencyNumericCodes").visitAll("codeMap", new CurrencyLogger());
             }
         }
 

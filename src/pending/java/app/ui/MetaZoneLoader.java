@@ -8,13 +8,13 @@ import java.util.Set;
 
 public final class MetaZoneLoader extends Transformer {
    @Override
-   public final Object buildMap(Object key, Object data) {
+   public final Object compute(Object key, Object data) {
       String metaZone = (String)key;
       String value = (String)data;
-      IcuBundle zonesBundle = IcuBundle.loadBundle("com/ibm/icu/impl/data/icudata", "metaZones").getSubBundle("mapTimezones");
+      ResourceBundleLoader zonesBundle = ResourceBundleLoader.load("com/ibm/icu/impl/data/icudata", "metaZones").getSubBundle("mapTimezones");
       Map map;
       try {
-         IcuBundle regionBundle = zonesBundle.getSubBundle(metaZone);
+         ResourceBundleLoader regionBundle = zonesBundle.getSubBundle(metaZone);
          Set regions = regionBundle.keySet();
          HashMap regionMap = new HashMap<>(regions.size());
 

@@ -146,7 +146,7 @@ public final class MoveController {
                 dest.getMap().baseType,
                 dest.getMap().variant,
                 dest.getMap().subVariant,
-                dest.isTraversable(),
+                dest.isSpecial(),
                 dest.getX(),
                 dest.getY(),
                 (byte) ((dest.getLevel() < 0) ? unit.template.rotation : dest.getLevel()),
@@ -469,7 +469,7 @@ public final class MoveController {
         }
         Event3 startFloor = unit.template.resolveModel();
         Event3 destFloor;
-        if (((boolean) (startFloor != null)) && startFloor.isTraversable()) {
+        if (((boolean) (startFloor != null)) && startFloor.isSpecial()) {
             destFloor = startFloor;
             // On traversable floors the destination is found by walking step by step, so each
             // neighbour link is followed instead of using raw coordinates.
@@ -486,7 +486,7 @@ public final class MoveController {
         if ((boolean) (destFloor == null)) {
             return false;
         }
-        if ((boolean) (destFloor.isTraversable())) {
+        if ((boolean) (destFloor.isSpecial())) {
             TileBehavior destBehavior = destFloor.getBehavior();
             if ((boolean) (destBehavior instanceof PathNodeSelector)) {
                 Event3 landingCell = layer.getCell((short) destFloor.getPosition().x, (short) destFloor.getPosition().z, 0);
@@ -532,7 +532,7 @@ public final class MoveController {
                 return false;
             }
         }
-        if (((boolean) (startFloor != null)) && startFloor.isTraversable()) {
+        if (((boolean) (startFloor != null)) && startFloor.isSpecial()) {
             // Cell positions keep height in y, while this class keeps it in z, so y and z are
             // swapped here and wherever a cell position is read.
             targetPos.set(startFloor.getPosition());
@@ -580,7 +580,7 @@ public final class MoveController {
         if ((boolean) (cmd.steps > 0)) {
             queueFollowMove(unit, startFloor);
         }
-        if ((destFloor.getMap().isGrid()) && (SequenceKinds.isMidKind(destFloor.getMap().baseType)) && (unit.isSelectable())) {
+        if ((destFloor.getMap().hasTiles()) && (SequenceKinds.isMidKind(destFloor.getMap().baseType)) && (unit.isSelectable())) {
             TiledRouteBase carriedItem = (TiledRouteBase) destFloor.getMap();
             short playerX = destFloor.getX();
             short playerY = destFloor.getY();
@@ -601,7 +601,7 @@ public final class MoveController {
         unit.template.subtype = destVariant;
         byte assignTeam = (byte) ((destFloor.getLevel() < 0) ? unit.template.rotation : destFloor.getLevel());
         byte assignFacing = unit.template.facing;
-        unit.template.setState(destFloor.isTraversable(), destFloor.getX(), destFloor.getY(), assignTeam, (byte) ((dir < 0) ? assignFacing : dir));
+        unit.template.setState(destFloor.isSpecial(), destFloor.getX(), destFloor.getY(), assignTeam, (byte) ((dir < 0) ? assignFacing : dir));
         currentAction = cmd;
         isSlow = cmd.slow;
         unit.flagged = cmd.flagged;
@@ -727,7 +727,7 @@ public final class MoveController {
             float moveProgress = (float) (Clock.now - moveStartTime) / moveDelay;
             Event3 floor = unit.template.resolveModel();
             if ((boolean) (floor != null)) {
-                if (floor.isTraversable()) {
+                if (floor.isSpecial()) {
                     interpPos.set(floor.getPosition());
                     float viewZ = interpPos.y;
                     interpPos.y = interpPos.z;
@@ -774,7 +774,7 @@ public final class MoveController {
             isMoving = false;
             Event3 floor = unit.template.resolveModel();
             if ((boolean) (floor != null)) {
-                if (floor.isTraversable()) {
+                if (floor.isSpecial()) {
                     displayPos.set(floor.getPosition());
                     float flip = displayPos.y;
                     displayPos.y = displayPos.z;

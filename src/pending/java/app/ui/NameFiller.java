@@ -9,14 +9,14 @@ public final class NameFiller extends Visitor {
     }
 
     @Override
-    public final void resolve(final Scope scope,
+    public final void handle(final Scope scope,
                            final Node2 node2,
                            final boolean inferred) {
         final Cursor actions = node2.cursor();
 
         // Fills each name slot only once, so later nodes never overwrite a name that is already
         // set.
-        for (int i = 0; actions.next(i, scope, node2); ++i) {
+        for (int i = 0; actions.writeEntry(i, scope, node2); ++i) {
 
             // Only the first name the scope contains is considered.
             for (int j = 0; j < 13; ++j) {

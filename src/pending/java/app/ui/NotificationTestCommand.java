@@ -20,7 +20,7 @@ public final class NotificationTestCommand extends Option {
             return;
          }
 
-         String message = MessageTable.lookup(stringId, MessageTable.DEFAULT_LANGUAGE);
+         String message = Text.get(stringId, Text.DEFAULT_ARGS);
          GameGlobals.versionInfo.showMessage(message, Channels.GAME_NOTIFICATIONS);
       }
    }

@@ -14,13 +14,13 @@ public final class NumberElementsResolver extends Transformer
         String name = (String) key;
         ResourceEntry2 entry = (ResourceEntry2) data;
         LocaleHolder source = entry.source;
-        BundleHandler elements;
+        ResourceBundleLoader elements;
 
         try
         {
             // A bundle with no NumberElements section yields an empty codec instead of an
             // exception.
-            elements = ((BundleHandler) ResourceBundleLoader.loadBundle(source, "com/ibm/icu/impl/data/icudata")).getSubBundle("NumberElements");
+            elements = ResourceBundleLoader.loadBundle(source, "com/ibm/icu/impl/data/icudata").getSubBundle("NumberElements");
         }
         catch (MissingResourceException e)
         {

@@ -14,14 +14,14 @@ public final class NumberedEntryParser extends Visitor {
     }
 
     @Override
-    public final void handleEntry(Scope scope, Node2 s, boolean repr) {
+    public final void handle(Scope scope, Node2 s, boolean repr) {
         // Nodes of type 3 are ignored.
         if (s.getType() == 3)
             return;
 
         var matcher = s.cursor();
 
-        for (int i = 0; matcher.matches(i, scope, s); i++) {
+        for (int i = 0; matcher.writeEntry(i, scope, s); i++) {
             int id;
             String name;
             try {
@@ -47,7 +47,7 @@ public final class NumberedEntryParser extends Visitor {
 
             // Existing ids keep their name, so duplicate ids never replace an entry.
             if (name == null) {
-                var entry = new TableEntry(id, s.readRest());
+                var entry = new TableEntry(id, s.readValue());
                 entries.items.add(entry);
             }
         }

@@ -368,7 +368,7 @@ public final class Piece
         if (GameGlobals.gameWorld != null && GameGlobals.gameWorld.getPlayerTile() != null)
         {
             final var tile = GameGlobals.gameWorld.getPlayerTile();
-            if (ByteUtils.toShort(tile.tileX, tile.tileY) == world.getPlayerId())
+            if (tile.getKey() == world.getPlayerId())
             {
                 return !MathUtils.approxEquals(angle, targetAngle) || !location.nearlyEquals(center) || destination != null;
             }

@@ -39,7 +39,7 @@ public final class PropertyBinder implements VertexAccessor
 			case 4 :
 				CameraRig view3 = (CameraRig) object;
 				view3.setPosition(values[0], values[1], values[2]);
-				view3.markDirty(true);
+				view3.update(true);
 				break;
 
 			// Yaw is stored absolutely but applied as a delta: with yawSpeed 10 and a new value of
@@ -54,7 +54,7 @@ public final class PropertyBinder implements VertexAccessor
 				view4.rotateAround(positionOffset, up, deltaYaw);
 				// Must follow rotateAround, since the delta above is computed from the old value.
 				view4.yawSpeed = yaw;
-				view4.markDirty(true);
+				view4.update(true);
 				break;
 
 			case 6 :
@@ -69,19 +69,19 @@ public final class PropertyBinder implements VertexAccessor
 				view6.heightOffset = values[0];
 				Vector3 position3 = view6.targetPosition;
 				view6.setPosition(position3.x, position3.y, position3.z);
-				view6.markDirty(true);
+				view6.update(true);
 				break;
 
 			case 8 :
 				CameraRig view7 = (CameraRig) object;
 				view7.distance = values[0];
-				view7.markDirty(true);
+				view7.update(true);
 				break;
 
 			case 9 :
 				CameraRig view8 = (CameraRig) object;
 				view8.setTarget(values[0], values[1], values[2]);
-				view8.markDirty(true);
+				view8.update(true);
 				break;
 
 			// Writes the pivot in place and then reapplies the current target so the new pivot is

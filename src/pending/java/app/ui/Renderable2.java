@@ -4,9 +4,9 @@ import com.badlogic.gdx.math.Matrix4;
 
 public final class Renderable2 {
 
-   public Material material;
+   public Shader shader;
    public final Renderable bounds;
-   public Transform shader;
+   public Transform environment;
    public final Matrix4 transform;
    public ColorTarget texture;
    public Matrix4[] matrices;
@@ -24,10 +24,10 @@ public final class Renderable2 {
    public final Renderable2 copyFrom(Renderable2 source) {
       transform.set(source.transform.val);
       texture = source.texture;
-      bounds.copyFrom(source.bounds);
+      bounds.set(source.bounds);
       matrices = source.matrices;
+      environment = source.environment;
       shader = source.shader;
-      material = source.material;
       userData = source.userData;
       return this;
    }

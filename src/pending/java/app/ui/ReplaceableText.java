@@ -9,12 +9,12 @@ public final class ReplaceableText implements EditableText {
      * Maps an original substring to a replacement of equal length, so offsets stay valid after
      * swapping.
      */
-    public final HashMap replacements;
+    public final HashMap<String, String> replacements;
     public final StringBuilder buffer;
     public ChangeListener[] listeners;
 
     public ReplaceableText() {
-        replacements = new HashMap();
+        replacements = new HashMap<>();
         buffer = new StringBuilder();
     }
 
@@ -39,7 +39,7 @@ public final class ReplaceableText implements EditableText {
     }
 
     public void addListener(ChangeListener listener) {
-        listeners = (ChangeListener[]) CallbackArrays.append(listeners, listener, ChangeListener.class);
+        listeners = CallbackArrays.appendElement(listeners, listener, ChangeListener.class);
     }
 
     /**

@@ -9,12 +9,12 @@ public final class ResetTask3 implements Runnable {
 
     @Override
     public final void run() {
-        HudScreen hudScreen = GameGlobals.versionInfo.game.hudScreen;
+        HudScreen hudScreen = GameGlobals.versionInfo.game.hud;
         if (hudScreen != null) {
             // The gift window opens only if a HUD exists, but the settings window is closed
             // through the static instance regardless.
             hudScreen.toggleGiftWindow(true, null);
         }
-        HudScreen.instance.toggleSettingsWindow(false);
+        HudScreen.instance.toggleSettings(false);
     }
 }

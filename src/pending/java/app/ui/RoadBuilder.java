@@ -377,31 +377,31 @@ public final class RoadBuilder extends TiledRouteBase {
                     // height code.
                     switch (header.height) {
                         case 0x01: {
-                            node.link((byte) 0, getNode(header.type, (short) (row - 1), adjustedColumn));
-                            node.link((byte) 1, getNode(header.type, (short) (row + 1), adjustedColumn));
-                            node.link((byte) 3, getNode(header.type, row, (short) (adjustedColumn + 1)));
-                            node.link((byte) 2, getNode(header.type, row, (short) (adjustedColumn - 1)));
+                            node.setNeighbor((byte) 0, getNode(header.type, (short) (row - 1), adjustedColumn));
+                            node.setNeighbor((byte) 1, getNode(header.type, (short) (row + 1), adjustedColumn));
+                            node.setNeighbor((byte) 3, getNode(header.type, row, (short) (adjustedColumn + 1)));
+                            node.setNeighbor((byte) 2, getNode(header.type, row, (short) (adjustedColumn - 1)));
                             break;
                         }
                         case 0x03: {
-                            node.link((byte) 0, getNode(header.type, (short) (row + 1), adjustedColumn));
-                            node.link((byte) 1, getNode(header.type, (short) (row - 1), adjustedColumn));
-                            node.link((byte) 3, getNode(header.type, row, (short) (adjustedColumn - 1)));
-                            node.link((byte) 2, getNode(header.type, row, (short) (adjustedColumn + 1)));
+                            node.setNeighbor((byte) 0, getNode(header.type, (short) (row + 1), adjustedColumn));
+                            node.setNeighbor((byte) 1, getNode(header.type, (short) (row - 1), adjustedColumn));
+                            node.setNeighbor((byte) 3, getNode(header.type, row, (short) (adjustedColumn - 1)));
+                            node.setNeighbor((byte) 2, getNode(header.type, row, (short) (adjustedColumn + 1)));
                             break;
                         }
                         case 0x04: {
-                            node.link((byte) 0, getNode(header.type, row, (short) (adjustedColumn - 1)));
-                            node.link((byte) 1, getNode(header.type, row, (short) (adjustedColumn + 1)));
-                            node.link((byte) 3, getNode(header.type, (short) (row - 1), adjustedColumn));
-                            node.link((byte) 2, getNode(header.type, (short) (row + 1), adjustedColumn));
+                            node.setNeighbor((byte) 0, getNode(header.type, row, (short) (adjustedColumn - 1)));
+                            node.setNeighbor((byte) 1, getNode(header.type, row, (short) (adjustedColumn + 1)));
+                            node.setNeighbor((byte) 3, getNode(header.type, (short) (row - 1), adjustedColumn));
+                            node.setNeighbor((byte) 2, getNode(header.type, (short) (row + 1), adjustedColumn));
                             break;
                         }
                         default:
-                            node.link((byte) 0, getNode(header.type, row, (short) (adjustedColumn + 1)));
-                            node.link((byte) 1, getNode(header.type, row, (short) (adjustedColumn - 1)));
-                            node.link((byte) 3, getNode(header.type, (short) (row + 1), adjustedColumn));
-                            node.link((byte) 2, getNode(header.type, (short) (row - 1), adjustedColumn));
+                            node.setNeighbor((byte) 0, getNode(header.type, row, (short) (adjustedColumn + 1)));
+                            node.setNeighbor((byte) 1, getNode(header.type, row, (short) (adjustedColumn - 1)));
+                            node.setNeighbor((byte) 3, getNode(header.type, (short) (row + 1), adjustedColumn));
+                            node.setNeighbor((byte) 2, getNode(header.type, (short) (row - 1), adjustedColumn));
                             break;
                     }
                 }
@@ -537,7 +537,7 @@ public final class RoadBuilder extends TiledRouteBase {
                                             // The link is set in both directions, so each pair of
                                             // neighbours across a section border ends up joined
                                             // both ways.
-                                            node.link(Decompressor.opposite(direction), match);
+                                            node.setNeighbor(Decompressor.opposite(direction), match);
                                         }
                                     }
                                 }

@@ -75,7 +75,7 @@ public final class RotatingPieceScene extends EntityManager {
 
         // The proximity marker plays in a loop, but its condition keeps it showing only after the
         // unlock check passes.
-        if (ctx.getRegionId() == 154) {
+        if (ctx.getKey() == 154) {
             Sprite proximity = SceneStage.getStage().createSprite(487);
             Matrix4 t = proximity.transform;
             t.setTranslation(3.625f, 0.25f, 3.375f);
@@ -84,7 +84,7 @@ public final class RotatingPieceScene extends EntityManager {
             addEntity(proximity);
         }
 
-        if (ctx.getRegionId() == 156) {
+        if (ctx.getKey() == 156) {
             Sprite proximity = SceneStage.getStage().createSprite(486);
             Matrix4 t = proximity.transform;
             t.setTranslation(2.375f, 1.75f, 0.875f);

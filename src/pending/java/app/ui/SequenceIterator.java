@@ -13,34 +13,34 @@ public final class SequenceIterator extends MapEntryIterator2 {
     this.items = map.keyOrder;
   }
 
-  public void restart() {
-    this.lastReturned = -1;
-    this.nextIndex    = 0;
-    this.hasNext      = this.map.size > 0;
+  public void reset() {
+    this.lastIndex = -1;
+    this.scanIndex = 0;
+    this.nextAvailable = this.map.size > 0;
   }
 
   public KeyValuePair next() {
-    if (!this.hasNext) throw new NoSuchElementException();
-    if (!this.iterating)
+    if (!this.nextAvailable) throw new NoSuchElementException();
+    if (!this.valid)
       throw new NestedIterationException("#iterator() cannot be used nested.");
 
     // Records the position so remove is allowed exactly once per next.
-    this.lastReturned = this.nextIndex;
-    this.entry.first  = items.get(this.nextIndex);
-    this.entry.second = this.map.valueFor(this.entry.first);
+    this.lastIndex = this.scanIndex;
+    this.entry.first  = items.get(this.scanIndex);
+    this.entry.second = this.map.get(this.entry.first);
 
-    this.nextIndex++;
-    this.hasNext = this.nextIndex < this.map.size;
+    this.scanIndex++;
+    this.nextAvailable = this.scanIndex < this.map.size;
     return this.entry;
   }
 
   public void remove() {
-    if (this.lastReturned < 0)
+    if (this.lastIndex < 0)
       throw new IllegalStateException("next must be called before remove.");
-    this.map.removeKey(this.entry.first);
+    this.map.remove(this.entry.first);
     // Removing shifts later keys down one place, so the next index steps back to avoid skipping
     // one.
-    this.nextIndex--;
-    this.lastReturned = -1;
+    this.scanIndex--;
+    this.lastIndex = -1;
   }
 }

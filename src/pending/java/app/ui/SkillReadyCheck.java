@@ -15,7 +15,7 @@ public final class SkillReadyCheck implements Roller {
     // Each check guards the next, so a null world or tile returns false before any dereference.
     return (world = GameGlobals.gameWorld) != null
         && world.getPlayerTile() != null
-        && ByteUtils.toShort((tile = GameGlobals.gameWorld.getPlayerTile()).x, tile.y) == this.context.player.getTileKey()
+        && (tile = GameGlobals.gameWorld.getPlayerTile()).getKey() == this.context.player.getTileKey()
         && this.context.settings.enabled
       ;
   }

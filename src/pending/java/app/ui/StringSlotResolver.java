@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class StringSlotResolver extends BaseHandler {
+public final class StringSlotResolver extends Visitor {
    public final ByteTable bytes;
 
    public StringSlotResolver(ByteTable table) {
@@ -12,7 +12,7 @@ public final class StringSlotResolver extends BaseHandler {
     * the context matches "dn".
     */
    @Override
-   public final void resolveStringSlot(Scope scope, Node2 node, boolean flag) {
+   public final void handle(Scope scope, Node2 node, boolean flag) {
       int slot = -1;
 
       // Find the first prefix/suffix combination the scope matches
@@ -32,8 +32,8 @@ public final class StringSlotResolver extends BaseHandler {
          int row = slot / ColumnType.COUNT;
          slot %= ColumnType.COUNT;
          ColumnType columnType = ByteTable.SUFFIXES[slot];
-         Node2 context = node.getContext();
-         if(context.matches("dn", node) && this.bytes.get(row, columnType) == null) {
+         Cursor context = node.cursor();
+         if(context.findValue("dn", node) && this.bytes.get(row, columnType) == null) {
             ByteTable table = this.bytes;
             String value = node.toString();
             table.invalidate();

@@ -4,7 +4,7 @@ import com.badlogic.gdx.Input;
 
 /**
  * The player's key bindings: the four buttons, the four directions, the nine hotbar slots and the
- * window keys. Each reads its key code from GameConfig (client.controls.gdx.*); a code of 0 is
+ * window keys, then the fixed Enter and Escape keys. Each reads its key code from GameConfig (client.controls.gdx.*); a code of 0 is
  * unbound and matches no key. Files name the same bindings by what they do there (CONFIRM, BACK,
  * SLOT_1 ...): those names stand below the constants.
  */
@@ -38,23 +38,27 @@ public enum Suit {
     TRADE_LINK("tradelink", Input.Keys.L),
     INCUBATOR("incubator", Input.Keys.I),
     PREVIOUS("previous", Input.Keys.Q),
-    NEXT("next", Input.Keys.E);
+    NEXT("next", Input.Keys.E),
+    // Fixed keys: dialogs take Enter and Escape whatever the bindings are.
+    ENTER("enter", Input.Keys.ENTER),
+    ESCAPE("escape", Input.Keys.ESCAPE);
 
     public static final Suit[] KEYS = values();
 
     // The names the files use for the same bindings.
     public static final Suit CONFIRM = A, confirm = A, PRIMARY = A, primary = A, primaryKey = A, primaryBinding = A,
-            ACTION = A, ACTION_KEY = A, ACCEPT = A, SELECT = A, select = A, activate = A, ACTIVATE = A, ENTER = A,
-            ENTER_KEY = A, BUTTON_A = A, ANY = A;
+            ACTION = A, ACTION_KEY = A, ACCEPT = A, SELECT = A, select = A, activate = A, ACTIVATE = A, BUTTON_A = A, ANY = A;
     public static final Suit CANCEL = B, cancel = B, BACK = B, back = B, BACK_KEY = B, SECONDARY = B, secondary = B,
-            SECOND = B, secondaryKey = B, secondaryBinding = B, ESCAPE = B, ESCAPE_KEY = B, closeKey = B, BUTTON_B = B;
-    public static final Suit selectBinding = X, ALT = X, MODE = X, DELETE = X, DRAG = X, BUTTON_X = X;
+            SECOND = B, secondaryKey = B, secondaryBinding = B, closeKey = B, BUTTON_B = B;
+    public static final Suit ENTER_KEY = ENTER, ESCAPE_KEY = ESCAPE;
+    public static final Suit selectBinding = X, ALT = X, MODE = X, DRAG = X, BUTTON_X = X;
     public static final Suit extraBinding = Y, REFRESH = Y, BUTTON_Y = Y;
     public static final Suit up = UP, ALT_UP = UP, PREV_ROW = UP, down = DOWN, ALT_DOWN = DOWN, NEXT_ROW = DOWN,
             left = LEFT, rotateLeft = LEFT, right = RIGHT, rotateRight = RIGHT;
     public static final Suit PREV = PREVIOUS, previous = PREVIOUS, prevPage = PREVIOUS, PREVIOUS_PAGE = PREVIOUS,
             previousKey = PREVIOUS, LEFT_BUMPER = PREVIOUS;
-    public static final Suit next = NEXT, nextPage = NEXT, NEXT_PAGE = NEXT, nextKey = NEXT, RIGHT_BUMPER = NEXT;
+    public static final Suit next = NEXT, nextPage = NEXT, NEXT_PAGE = NEXT, nextKey = NEXT, RIGHT_BUMPER = NEXT,
+            DELETE = NEXT;
     public static final Suit SLOT_1 = HOTBAR1, SLOT_2 = HOTBAR2, SLOT_3 = HOTBAR3, SLOT_4 = HOTBAR4, SLOT_5 = HOTBAR5,
             SLOT_6 = HOTBAR6, SLOT_7 = HOTBAR7, SLOT_8 = HOTBAR8, SLOT_9 = HOTBAR9;
     public static final Suit START = GAME_MENU, options = GAME_MENU;
@@ -80,7 +84,7 @@ public enum Suit {
         this.defaultKeyCode = defaultKeyCode;
     }
 
-    /** The bound key code, 0 when unbound. */
+    /** The bound key code, 0 when unbound; a fixed key's own code. */
     public int getKeycode() {
         switch (this) {
             case A: return GameConfig.keyA;
@@ -112,7 +116,8 @@ public enum Suit {
             case TRADE_LINK: return GameConfig.tradeLinkKey;
             case INCUBATOR: return GameConfig.incubatorKey;
             case PREVIOUS: return GameConfig.previousKey;
-            default: return GameConfig.nextKey;
+            case NEXT: return GameConfig.nextKey;
+            default: return this.defaultKeyCode;
         }
     }
 

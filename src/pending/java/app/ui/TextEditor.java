@@ -8,12 +8,16 @@ public final class TextEditor extends TextWidget {
     public final NumberField editorState;
     public int scrollOffset;
     public String displayText = "";
-    public final ReplaceableText textBuffer = new ReplaceableText();
+    public final ReplaceableText textBuffer;
     public int textOffsetX = 0;
 
-    public TextEditor(NumberField field, WidgetContainer container) {
+    /** The canvas of the paint in progress. */
+    public Canvas currentCanvas;
+
+    public TextEditor(NumberField field, AnimationState container) {
         super(container);
         this.editorState = field;
+        this.textBuffer = field.model;
     }
 
     /** Deletes the selection, or one character after ({@code z}) or before the cursor. */
@@ -60,7 +64,6 @@ public final class TextEditor extends TextWidget {
                         NumberField state6 = this.editorState;
                         int newCursor = state6.cursor;
                         int length = this.displayText.length();
-                        ClampMode mode = Clamping.DEFAULT;
                         if (newCursor < 0) {
                             newCursor = 0;
                         } else if (newCursor > length) {
@@ -73,7 +76,6 @@ public final class TextEditor extends TextWidget {
                         NumberField state7 = this.editorState;
                         int newCursor = state7.cursor - 1;
                         int length = this.displayText.length();
-                        ClampMode mode = Clamping.DEFAULT;
                         if (newCursor < 0) {
                             newCursor = 0;
                         } else if (newCursor > length) {
@@ -167,15 +169,15 @@ public final class TextEditor extends TextWidget {
                 target.replacements.clear();
             }
             // Listeners get (start, removed 0, inserted 1).
-            TextListener[] listeners = target.listeners;
+            ChangeListener[] listeners = target.listeners;
             if (listeners != null) {
-                for (TextListener listener : listeners) {
-                    listener.onChange(start, 0, 1);
+                for (ChangeListener listener : listeners) {
+                    listener.onTextReplaced(start, 0, 1);
                 }
             }
-            // For characters of general type 18, the whole buffer is rewritten in NFKC form, so
+            // For a surrogate (general category 18 in ICU's numbering), the whole buffer is rewritten in NFKC form, so
             // its length and the cursor mapping can change.
-            if (Unicode.getType(c) == 18) {
+            if (Character.getType(c) == Character.SURROGATE) {
                 ReplaceableText replaceableText2 = this.textBuffer;
                 replaceableText2.replaceRange(0, replaceableText2.buffer.length(), Normalizer.normalize(this.textBuffer, Normalizer.Form.NFKC));
             }
@@ -187,7 +189,6 @@ public final class TextEditor extends TextWidget {
             NumberField state4 = this.editorState;
             int newCursor = state4.cursor;
             int length1 = this.displayText.length();
-            ClampMode mode = Clamping.DEFAULT;
             if (newCursor < 0) {
                 newCursor = 0;
             } else if (newCursor > length1) {
@@ -246,7 +247,8 @@ public final class TextEditor extends TextWidget {
     }
 
     @Override
-    public final void paint(Canvas world) {
+    public final void paintWidget(Event world) {
+        this.currentCanvas = world.canvas;
         NumberField state = this.editorState;
         if (state.needsLayout) {
             state.layout(state.layoutForce);
@@ -278,7 +280,7 @@ public final class TextEditor extends TextWidget {
                 drawSelection(0, this.textBuffer.buffer.length(), getTextY());
             }
         }
-        renderText(this.currentCanvas);
+        renderText(this.animState);
     }
 
     /**
@@ -302,13 +304,14 @@ public final class TextEditor extends TextWidget {
         }
         int i7 = startWidth + i6;
         // If the selection continues past this line, the band runs to the text's right edge.
-        int endX = i2 < i5 ? getTextRight() : this.textOffsetX + (this.peer != null ? ((BitmapFont) this.peer).computeDisplayedTextWidth(this.text, i, i5) : 0);
+        int endX = i2 < i5 ? innerRight() : this.textOffsetX + (this.peer != null ? ((BitmapFont) this.peer).computeDisplayedTextWidth(this.text, i, i5) : 0);
         Canvas canvas = this.currentCanvas;
-        this.editorState.selectionDrawable.draw(TextureRegionKind.SELECTION, canvas, i7, (((BitmapFont) this.peer).getBaseLine() / 2 + i3) - 1, endX - i7, ((BitmapFont) this.peer).getLineHeight());
+        this.editorState.selectionDrawable.draw(canvas, this.editorState.animState, i7, (((BitmapFont) this.peer).getBaseLine() / 2 + i3) - 1, endX - i7, ((BitmapFont) this.peer).getLineHeight());
     }
 
     @Override
-    public final void onLayoutChanged() {
+    public final void sizeChanged() {
+        super.sizeChanged();
         NumberField state = this.editorState;
         if (state.relayoutOnChange) {
             state.layout(true);
@@ -317,9 +320,9 @@ public final class TextEditor extends TextWidget {
 
     @Override
     public final int getTextX(boolean z) {
-        int i = ((Widget3) this).x + this.paddingLeft;
+        int i = ((Widget3) this).x + this.insetLeft;
         byte b;
-        if (z && (b = this.alignment.offsetFactor) > 0) {
+        if (z && (b = this.alignment.horizontalFactor) > 0) {
             // offsetFactor 1 centres the text and 2 right-aligns it; for example, a width of 100
             // and a text width of 60 with factor 1 add 20.
             i += (Math.max(0, getWidth() - getTextWidth()) * b) / 2;

@@ -113,6 +113,11 @@ public abstract class TileLayer3 implements Disposable {
     return this.yOffset;
   }
 
+  /** Whether the layer is a route split into tiles (see TiledRouteBase). */
+  public boolean hasTiles() {
+    return false;
+  }
+
   public final boolean isWalkable() {
     return this.walkable;
   }
@@ -163,7 +168,7 @@ public abstract class TileLayer3 implements Disposable {
     return this.getCell(x, y, 0);
   }
 
-  public Event3 lookupTile(
+  public Event3 getNode(
     final byte typeCode, final short variant1, final short variant2) {
     return null;
   }

@@ -21,10 +21,10 @@ public final class TimeOverrideCommand extends Option {
             GameGlobals.versionInfo.showMessage("/timeoverride <hour>", Channels.GAME_NOTIFICATIONS);
             return;
         }
-        Clock3 clock = Clock3.instance;
+        Clock3 clock = Clock3.INSTANCE;
         clock.hourOverride = hour;
-        // Resets elapsed time so the override takes effect from zero.
-        clock.timer.elapsed = 0L;
+        // Opens the day throttle so the override takes effect at the next tick.
+        clock.dayTimer.nextAllowedTime = 0L;
     }
 
     @Override

@@ -30,7 +30,7 @@ public abstract class TimeZoneData extends ZoneNameProvider {
                 if (metaZoneIds == null) {
                     metaZoneIds = Collections
                             .unmodifiableSet(ResourceBundleLoader.load("com/ibm/icu/impl/data/icudata", "metaZones")
-                                    .getTable("mapTimezones").keySet());
+                                    .getChild("mapTimezones").keySet());
                 }
             }
         }

@@ -23,7 +23,7 @@ final public class ToggleOption extends Effect implements ActionHandler3 {
 
     @Override
     public void apply(Unit actor, Unit disc, boolean xTurkeyArrow, boolean action,
-        short distance, boolean flag, BattleScreen screen, ActionContext actionCtx) {
+        short distance, boolean flag, BattleScreen2 screen, ActionContext actionCtx) {
         String text;
         Runnable runnable;
         // Each state uses its own text id, 568 to enable and 574 to disable, and runs the matching

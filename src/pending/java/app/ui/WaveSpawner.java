@@ -265,7 +265,7 @@ public final class WaveSpawner extends EntityManager {
             // Rows run from minY up to maxY - 10. Example: zone 34 with minY 10 and stepY 6 spawns
             // at about 10, 16 to 18, and so on until past 53.
             while (n <= spawnEntry.maxY - 10) {
-                final EntityData entityData = new EntityData(context.mapGroup, context.mapNumber, context.mapLayer, false, (short)RandomUtil.range(spawnEntry.minX, spawnEntry.maxX), n, (byte)0, spawnEntry.side);
+                final EntityData entityData = new EntityData(context.baseType, context.variant, context.subVariant, false, (short)RandomUtil.range(spawnEntry.minX, spawnEntry.maxX), n, (byte)0, spawnEntry.side);
                 // Each actor gets a fresh key so it can be stored in the world entity map and
                 // tracked in its lane's members.
                 final CacheKey2 key = RomConfig.romFrPath.createKey();

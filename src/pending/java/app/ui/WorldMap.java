@@ -41,12 +41,12 @@ public final class WorldMap extends EntityManager {
 		final Blocklist m = GameGlobals.currentLevel.blocklist;
 		// File 0 of the archive is an index. Map data for the parsed entry is stored at 1 + index.
 		final Loader archive = new Loader(m.getFileSystem().readFile("/fielddata/tornworld/tw_arc.narc"));
-		final ArchiveInfo info = new ArchiveParser(archive.readEntry(0).getBytes()).parse(context.getWorldId());
+		final ArchiveInfo info = new ArchiveParser(archive.readEntry(0).getBytes()).parse(context.getBaseType());
 		this.mapData = new MapData(archive.readEntry(1 + info.index));
 
 		// Load the map entity spawner data
 		final SpawnTable table = new SpawnTable(m);
-		this.entityData = table.getEntry(context.getWorldId());
+		this.entityData = table.getEntry(context.getBaseType());
 
 		// Prepare static map entities
 		for (BinaryHeader header : mapData.headers) {

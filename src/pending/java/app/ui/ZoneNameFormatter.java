@@ -358,7 +358,7 @@ public final class ZoneNameFormatter implements Serializable, Cloneable {
          String pattern = "com/ibm/icu/impl/data/icudata/zone";
 
          try {
-            IconSequenceLabel rb = (IconSequenceLabel)ResourceBundleLoader.loadBundle(this.locale, pattern);
+            ResourceBundleLoader rb = ResourceBundleLoader.loadBundle(this.locale, pattern);
             pattern = rb.getString("zoneStrings/" + MessageTemplates.getRegionFormat(type));
          } catch (MissingResourceException e) {
             pattern = MessageTemplates.getMessageTemplate(type);
@@ -418,7 +418,7 @@ public final class ZoneNameFormatter implements Serializable, Cloneable {
       if (this.regionCode == null) {
          this.regionCode = this.locale.getInfo().region;
          if (this.regionCode.length() == 0) {
-            this.regionCode = LocaleHolder.fromLocale(this.locale).getInfo().region;
+            this.regionCode = LocaleHolder.maximize(this.locale).getInfo().region;
             if (this.regionCode.length() == 0) {
                this.regionCode = "001";
             }

@@ -12,7 +12,7 @@ public final class CameraRig extends BaseCamera {
     public final Vector3 tempVector = new Vector3();
 
     public CameraRig() {
-        this(ServiceRegistry.assetLoader.getViewportWidth(), ServiceRegistry.assetLoader.getViewportHeight());
+        this(ServiceRegistry.assetLoader.getWidth(), ServiceRegistry.assetLoader.getHeight());
     }
 
     public CameraRig(float viewportWidth, float viewportHeight) {
@@ -31,11 +31,11 @@ public final class CameraRig extends BaseCamera {
      * absolute pitch, not a rate.
      */
     public final void applyPitch(float degrees, boolean updateProjection) {
-        this.tempVector.set(this.up).crossWith(this.direction).y = 0.0f;
+        this.tempVector.set(this.up).crs(this.direction).y = 0.0f;
         rotateAround(this.positionOffset, this.tempVector.nor(), degrees - this.pitchSpeed);
         this.pitchSpeed = degrees;
         if (updateProjection) {
-            updateProjection(true);
+            update(true);
         }
     }
 
@@ -65,7 +65,7 @@ public final class CameraRig extends BaseCamera {
         rotateAround(this.positionOffset, Vector3.Y, yaw - this.yawSpeed);
         this.yawSpeed = yaw;
         applyPitch(pitch, false);
-        updateProjection(true);
+        update(true);
     }
 
     public final void setPosition(float x, float y, float z) {
@@ -85,7 +85,7 @@ public final class CameraRig extends BaseCamera {
         rotateAround(this.positionOffset, Vector3.Y, yaw - this.yawSpeed);
         this.yawSpeed = yaw;
         applyPitch(pitch, false);
-        updateProjection(true);
+        update(true);
     }
 
     @Override

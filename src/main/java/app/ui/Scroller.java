@@ -58,9 +58,8 @@ public class Scroller extends Widget3 {
 
     /** Clamped to the content; the content moves at once. */
     public void setScrollPosition(int x, int y) {
-        this.scrollX = clamp(x, 0, getMaxScrollX());
-        this.scrollY = Math.min(Math.max(y, 0), getMaxScrollY());
         this.scrollX = Math.min(Math.max(x, 0), getMaxScrollX());
+        this.scrollY = Math.min(Math.max(y, 0), getMaxScrollY());
         if (this.content != null) {
             this.content.setPosition(getInnerX() - this.scrollX, getInnerY() - this.scrollY);
         }
@@ -157,7 +156,7 @@ public class Scroller extends Widget3 {
         return false;
     }
 
-    /** A press on the content's hidden part, outside the pane, never reaches it. */
+    /** Only the part of the content inside the pane shows. */
     @Override
     public void paintChildren(Event root) {
         root.canvas.pushClip(getInnerX(), getInnerY(), getInnerWidth(), getInnerHeight());
