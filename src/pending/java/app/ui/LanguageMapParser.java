@@ -24,33 +24,8 @@ public final class LanguageMapParser extends Visitor {
 
 			for (int j = 0; innerCursor.writeEntry(j, scope, node); ++j) {
 				if (scope.contentEquals("allowed")) {
-					LanguageNode languageNode;
-					NumericParser slots;
-					String[] values;
-					// A slot list yields several allowed strings; otherwise the single value at
-					// valueIndex is used.
-					if ((slots = (languageNode = (LanguageNode) node).table.lookupSlots(languageNode.valueIndex)) != null) {
-						values = new String[slots.level];
-
-						for (int k = 0; k < slots.level; ++k) {
-							int id = slots.resolveId(languageNode.table, k);
-							String value;
-							if ((value = languageNode.table.stringAt(id)) == null) {
-								throw new MissingStringException("");
-							}
-
-							values[k] = value;
-						}
-					} else {
-						String value;
-						if ((value = languageNode.table.stringAt(languageNode.valueIndex)) == null) {
-							throw new MissingStringException("");
-						}
-
-						(values = new String[1])[0] = value;
-					}
-
-					allowed = values;
+					// A list yields several allowed strings, a single string one.
+					allowed = node.readStrings();
 				} else if (scope.contentEquals("preferred")) {
 					preferred = node.readValue();
 				}

@@ -268,7 +268,7 @@ public class ListSelectionPanel extends ActionButton {
                 }
             }
 
-            if ((suit = Suit.UP) != null && suit.matches(event.keyCode)) {
+            if ((suit = Suit.LEFT) != null && suit.matches(event.keyCode)) {
                 --selected;
                 if (selected < 0) {
                     selected = 0;
@@ -278,7 +278,7 @@ public class ListSelectionPanel extends ActionButton {
                 return true;
             }
 
-            if ((suit = Suit.DOWN) != null && suit.matches(event.keyCode)) {
+            if ((suit = Suit.RIGHT) != null && suit.matches(event.keyCode)) {
                 ++selected;
                 if (selected >= items.length) {
                     selected = items.length - 1;
