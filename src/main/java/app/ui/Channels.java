@@ -25,10 +25,23 @@ public enum Channels {
     // Lines of a channel that a player speaks in must name their sender; the others need not.
     public final boolean unfiltered;
     public final String[] aliases;
+    /** The channel's bit in the masks; only channels below 16 fit. */
+    public final int order;
+    /** Channels that no chat tab can leave: the ones no player speaks in. */
+    public final boolean forced;
+    /** Chat lines of the channel are logged with their sender's name. */
+    public final boolean showsOwner;
+    /** Text id of the channel's name (GameHandler.onUnitMoved reads it as the code). */
+    public final int nameId, labelKey;
 
     Channels(boolean playerName) {
         this.code = (byte) this.ordinal();
         this.mask = (short) (1 << this.ordinal());
+        this.order = this.ordinal();
+        this.forced = !playerName;
+        this.showsOwner = playerName;
+        this.nameId = this.code;
+        this.labelKey = this.code;
         this.unfiltered = !playerName;
         // A player channel is typed as a slash command under its own name, like every chat command.
         this.aliases = playerName ? new String[] {"/" + this.name().toLowerCase()} : null;

@@ -40,6 +40,11 @@ public final class DecimalValue extends Number implements Comparable, ValueSourc
 		this(scale, a, unscaled, 0);
 	}
 	
+	/** The number with as many visible decimals as it has: 2.5 has one, 3.0 none. */
+	public DecimalValue(final double n) {
+		this(countDecimalPlaces(n), n, fractionPart(countDecimalPlaces(n), n));
+	}
+	
 	/**
 	 * value holds the magnitude; the sign is kept apart in negative.
 	 */

@@ -23,6 +23,10 @@ public class GameRoot extends Widget3 {
     /** The widgets that SyncPacket clears and ExitRunnable disposes. */
     public Widget3 primaryWidget;
     public Widget3 secondaryWidget;
+    /** The panel shown over the screens (the game menu's, the character screen's); null when none. */
+    public Widget3 overlay;
+    /** The launcher screen that Session starts again when an update is due; null until then. */
+    public Widget3 initializer;
     /** The layer of each child; a child added without one counts as on the top layer. */
     public final IdentityHashMap<Widget3, Integer> layers = new IdentityHashMap<>();
 
@@ -144,6 +148,14 @@ public class GameRoot extends Widget3 {
         addLayer(SCREEN_LAYER, next);
     }
 
+    public final Widget3 rootKey() {
+        return currentScreen();
+    }
+
+    public final void schedule(Widget3 shown, Widget3 next) {
+        showScreen(shown, next);
+    }
+
     public final void removeScreen(Widget3 screen) {
         removeChild(screen);
     }
@@ -171,6 +183,21 @@ public class GameRoot extends Widget3 {
 
     public final void scheduleDialog(Widget3 dialog) {
         showDialog(dialog);
+    }
+
+    /**
+     * Shows the text with an OK button that closes it, centred on the given layer; the callers pass
+     * -1, which puts it above every child shown so far.
+     */
+    public final void showMessage(int layer, String text) {
+        ActionButton panel = new ActionButton();
+        panel.setStyleName("login-panel");
+        TextLabel label = new TextLabel(text);
+        Button ok = new Button(Text.get(Keys.OK));
+        ok.setOnClick(() -> removeChild(panel));
+        panel.setHorizontalGroup(panel.createParallelGroup(label, ok));
+        panel.setVerticalGroup(panel.createSequentialGroup(label, ok));
+        addLayer(layer < 0 ? childCount() : layer, panel);
     }
 
     /** The game data is complete: the main screen takes the input and the game starts there. */

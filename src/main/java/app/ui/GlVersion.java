@@ -7,20 +7,20 @@ import java.util.regex.Pattern;
  * The OpenGL version a context reports, parsed from its GL_VERSION string.
  */
 public final class GlVersion {
-	public final Platform3 type;
+	public final PlatformType type;
 	public final String vendor;
 	public final String renderer;
 	public int major;
 	public int minor;
 	public int release;
 
-	public GlVersion(Platform3 type, String version, String vendor, String renderer) {
+	public GlVersion(PlatformType type, String version, String vendor, String renderer) {
 		this.type = type;
 		this.vendor = vendor == null ? "" : vendor;
 		this.renderer = renderer == null ? "" : renderer;
 		// Desktop strings start with the number ("4.5 (Core Profile) Mesa ..."), ES strings with
 		// "OpenGL ES ".
-		Pattern pattern = Pattern.compile(type == Platform3.Desktop || type == Platform3.HeadlessDesktop
+		Pattern pattern = Pattern.compile(type == PlatformType.Desktop || type == PlatformType.HeadlessDesktop
 			? "(\\d(\\.\\d){0,2})" : "OpenGL ES (\\d(\\.\\d){0,2})");
 		Matcher matcher = pattern.matcher(version == null ? "" : version);
 		if (matcher.find()) {

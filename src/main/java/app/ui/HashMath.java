@@ -6,6 +6,7 @@ package app.ui;
 public abstract class HashMath {
     /** Key or value that marks an empty slot. */
     public static final byte NO_ENTRY_BYTE = 0;
+    public static final int NO_ENTRY_INT = 0;
     public static final long NO_ENTRY_LONG = 0L;
     /** Stands for a missing value where null is a value that can be stored. */
     public static final Object MISSING = new Object();

@@ -1,22 +1,31 @@
 package app.ui;
 
+import com.badlogic.gdx.InputProcessor;
+
 /**
- * Each handler returns true when it consumed the event.
+ * Receives a window's input events (the input processor): each handler returns true when it
+ * consumed the event.
  */
-public interface InputMatcher {
-    boolean onKeyPressed(int i);
+public interface InputMatcher extends InputProcessor {
+    boolean keyDown(int i);
 
-    boolean onKeyReleased(int i);
+    boolean keyUp(int i);
 
-    boolean onCharTyped(char c);
+    boolean keyTyped(char c);
 
-    boolean containsRect(int i, int i2, int i3, int i4);
+    boolean touchDown(int i, int i2, int i3, int i4);
 
-    boolean intersectsRect(int i, int i2, int i3, int i4);
+    boolean touchUp(int i, int i2, int i3, int i4);
 
-    boolean onTouchDown(int i, int i2, int i3);
+    boolean touchDragged(int i, int i2, int i3);
 
-    boolean containsPoint(int i, int i2);
+    boolean mouseMoved(int i, int i2);
 
-    boolean onPointerMove(float f, float f2);
+    boolean scrolled(float f, float f2);
+
+    /** A touch that the system took away: GLFW windows have none. */
+    @Override
+    default boolean touchCancelled(int x, int y, int pointer, int button) {
+        return false;
+    }
 }

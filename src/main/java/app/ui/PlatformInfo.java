@@ -54,6 +54,15 @@ public class PlatformInfo {
 		}
 	}
 
+	/** The kind of platform the program runs on: this application is the desktop one. */
+	public PlatformType getPlatformType() {
+		return PlatformType.Desktop;
+	}
+
+	public PlatformType getPlatform() {
+		return getPlatformType();
+	}
+
 	// The names other files post under.
 	public void postRunnable(Runnable runnable) { post(runnable); }
 	public void runLater(Runnable runnable) { post(runnable); }

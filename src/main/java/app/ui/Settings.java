@@ -36,6 +36,10 @@ public final class Settings {
     @MJ1(key = "client.net.server.key")
     public static String serverKey = "";
 
+    // The time server that ServerConnector asks when a handshake fails, to tell a wrong clock.
+    @MJ1(key = "client.net.time.host", defaultValue = "pool.ntp.org")
+    public static String timeHost = "pool.ntp.org";
+
     // Simulated latency in ms before a game packet is queued; 0 sends at once.
     public static int latencyMs = 0;
 }

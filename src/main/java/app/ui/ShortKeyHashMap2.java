@@ -4,7 +4,7 @@ import java.io.ObjectInput;
 import java.io.ObjectOutput;
 
 /**
- * Open-addressing hash table with short keys; the keys are kept in {@link #values}.
+ * Open-addressing hash table with short keys, held in {@link #keys} parallel to the states.
  */
 public abstract class ShortKeyHashMap2 extends ByteHashTable {
 
@@ -17,7 +17,7 @@ public abstract class ShortKeyHashMap2 extends ByteHashTable {
 	/**
 	 * the keys per slot, parallel to the states array.
 	 */
-	public transient short[] values;
+	public transient short[] keys;
 	/**
 	 * Set by insertKey when the key was stored in a slot that was free before.
 	 */
@@ -38,20 +38,20 @@ public abstract class ShortKeyHashMap2 extends ByteHashTable {
 	@Override
 	public int allocateStates(int expectedSize) {
 		int modulus = super.allocateStates(expectedSize);
-		this.values = new short[modulus];
+		this.keys = new short[modulus];
 		return modulus;
 	}
 
 	/** {@inheritDoc} */
 	@Override
 	public void removeAt(int index) {
-		this.values[index] = this.noEntryValue;
+		this.keys[index] = this.noEntryValue;
 		super.removeAt(index);
 	}
 
 	public final int indexOfKey(final short key) {
 		final byte[] states = this.states;
-		final short[] values = this.values;
+		final short[] keys = this.keys;
 
 		int index;
 		final int length = states.length;
@@ -64,10 +64,10 @@ public abstract class ShortKeyHashMap2 extends ByteHashTable {
 			return -1;
 		}
 		else {
-			if (s == 1 && values[index] == key) {
+			if (s == 1 && keys[index] == key) {
 				return index;
 			}
-			final int valuesLength = values.length;
+			final int valuesLength = keys.length;
 			final int probe = HashMath.probeStep(valuesLength, 2, hash, 1);
 			final int firstIdx = index;
 			do {
@@ -82,7 +82,7 @@ public abstract class ShortKeyHashMap2 extends ByteHashTable {
 					break;
 				}
 				// removed slots keep their key but are not returned
-				if (key == this.values[index] && state != 2) {
+				if (key == this.keys[index] && state != 2) {
 					return index;
 				}
 			} while (index != firstIdx);
@@ -103,15 +103,15 @@ public abstract class ShortKeyHashMap2 extends ByteHashTable {
 		this.freshSlot = false;
 		if (state == 0) { // free slot, store the key here
 			this.freshSlot = true;
-			this.values[index] = key;
+			this.keys[index] = key;
 			states[index] = 1;
 			return index;
 		}
 		else {
-			if (state == 1 && this.values[index] == key) {
+			if (state == 1 && this.keys[index] == key) {
 				return -index - 1;
 			}
-			final int length = this.values.length;
+			final int length = this.keys.length;
 			final int probe = HashMath.probeStep(length, 2, hash, 1);
 
 			final int firstIdx = index;
@@ -130,20 +130,20 @@ public abstract class ShortKeyHashMap2 extends ByteHashTable {
 				if ((nextState = (states = this.states)[next]) == 0) {
 					// prefer the first removed slot seen on the way
 					if (firstMIdx != -1) {
-						this.values[firstMIdx] = key;
+						this.keys[firstMIdx] = key;
 						states[firstMIdx] = 1;
 					}
 					else {
 						// freshSlot stays false when a removed slot is reused, so the caller can
 						// tell whether a free slot was consumed.
 						this.freshSlot = true;
-						this.values[next] = key;
+						this.keys[next] = key;
 						states[next] = 1;
 						firstMIdx = next;
 					}
 					return firstMIdx;
 				}
-				if (nextState == 1 && this.values[next] == key) {
+				if (nextState == 1 && this.keys[next] == key) {
 					return -next - 1;
 				}
 				if (next == firstIdx) {
@@ -156,7 +156,7 @@ public abstract class ShortKeyHashMap2 extends ByteHashTable {
 			if (firstMIdx == -1) {
 				throw new IllegalStateException("No free or removed slots available. Key set full?!!");
 			}
-			this.values[firstMIdx] = key;
+			this.keys[firstMIdx] = key;
 			states[firstMIdx] = 1;
 			return firstMIdx;
 		}

@@ -78,7 +78,7 @@ public final class WindowGraphics extends AbstractTask implements Disposable {
 
 	public final void enableSeamlessCubeMap () {
 		// GL_VERSION, GL_VENDOR, GL_RENDERER
-		GlVersion version = new GlVersion(Platform3.Desktop, gl20.glGetString(0x1F02),
+		GlVersion version = new GlVersion(PlatformType.Desktop, gl20.glGetString(0x1F02),
 			gl20.glGetString(0x1F00), gl20.glGetString(0x1F01));
 		// Seamless cube map filtering is core from GL 3.2; older contexts need the ARB extension
 		// before the enable call.

@@ -493,9 +493,9 @@ public abstract class AbstractWorldRenderer extends BlendMode implements Disposa
             this.sceneManager.update();
             
             if (this.sparkEffect != null) {
-                final BagIterator controllers = this.sparkEffect.getControllers().iterator();
+                final java.util.Iterator controllers = this.sparkEffect.getControllers().iterator();
                 while (controllers.hasNext()) {
-                    ((ParticleController) controllers.next()).transform.con(new Vector3(this.camera.positionOffset)
+                    ((ParticleController) controllers.next()).transform.setTranslation(new Vector3(this.camera.positionOffset)
                         .add(0.0f, 0.0f, 0.0f));
                 }
             }
@@ -510,9 +510,9 @@ public abstract class AbstractWorldRenderer extends BlendMode implements Disposa
                     this.trailEffect.start();
                 }
                 
-                final BagIterator controllers = this.trailEffect.getControllers().iterator();
+                final java.util.Iterator controllers = this.trailEffect.getControllers().iterator();
                 while (controllers.hasNext()) {
-                    ((ParticleController) controllers.next()).transform.con(new Vector3(this.camera.positionOffset)
+                    ((ParticleController) controllers.next()).transform.setTranslation(new Vector3(this.camera.positionOffset)
                         .add(0.0f, 0.0f, 0.0f));
                 }
             }

@@ -7,7 +7,7 @@ public final class ActionPacket extends BaseMessage {
 	public SourceHolder pendingAction;
 
 	static {
-		MessageRegistry.register(ActionPacket.class);
+		LogFactory.getLogger(ActionPacket.class);
 	}
 
 	public ActionPacket() {

@@ -4,14 +4,14 @@ package app.ui;
  * One action entry, resolved against an options array by id.
  */
 public final class ActionSlot {
-	public static final Option[] EMPTY_OPTIONS = new Option[0];
+	public static final SlotOption[] EMPTY_OPTIONS = new SlotOption[0];
 
 	public final short typeId;
 	public byte flags;
 	public CacheKey2 pokemonLocator;
-	public Option match;
+	public SlotOption match;
 	public int fallbackIndex;
-	public Option[] options;
+	public SlotOption[] options;
 
 	/**
 	 * actionIndex is ignored here: with no options there is no match, and -1 leaves fallbackIndex
@@ -22,7 +22,7 @@ public final class ActionSlot {
 		this(typeId, (short)-1, (byte)0, CacheKey2.ZERO, EMPTY_OPTIONS);
 	}
 
-	public ActionSlot(final short typeId, final short actionIndex, final byte flags, final CacheKey2 pokemonLocator, final Option[] options)
+	public ActionSlot(final short typeId, final short actionIndex, final byte flags, final CacheKey2 pokemonLocator, final SlotOption[] options)
 	{
 		this.fallbackIndex = -1;
 
@@ -33,7 +33,7 @@ public final class ActionSlot {
 		this.options = options;
 
 		// If several options share the id, the last one wins. Null entries are skipped.
-		for (final Option option : options)
+		for (final SlotOption option : options)
 		{
 			if (option != null && option.getId() == actionIndex)
 			{

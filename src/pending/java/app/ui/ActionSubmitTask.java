@@ -57,7 +57,7 @@ public final class ActionSubmitTask implements Runnable {
 		int i;
 		// Every chosen card must contribute a distinct species; otherwise the message reports the
 		// required count.
-		if (unique.size != (i = entryOptions.cardCount)) {
+		if (unique.size() != (i = entryOptions.cardCount)) {
 			GameGlobals.versionInfo.showMessage(Text.formatMessage(5619, Integer.toString(i)), Channels.GAME_NOTIFICATIONS);
 			return;
 		}

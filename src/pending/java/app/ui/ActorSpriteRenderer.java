@@ -556,7 +556,7 @@ public class ActorSpriteRenderer extends RenderableBase {
                     unitScale.z = 1.0f;
                     this.effect.transform.set(this.position, this.rotation, unitScale);
                     this.effect.transform.translate(def.offsetX / 64.0f, def.offsetY / 64.0f, def.offsetZ / 64.0f);
-                    this.effect.animate(this.elapsedTime);
+                    this.effect.update(this.elapsedTime);
                     renderer.submit(this.effect, transform);
                 }
             }
@@ -591,7 +591,7 @@ public class ActorSpriteRenderer extends RenderableBase {
                         unitScale.z = 1.0f;
                         this.effect.transform.set(this.position, this.rotation, unitScale);
                         this.effect.transform.translate(0.0f, -0.22f, 0.0f);
-                        this.effect.animate(this.elapsedTime);
+                        this.effect.update(this.elapsedTime);
                         renderer.submit(this.effect, transform);
                     }
                     return true;
@@ -733,7 +733,7 @@ public class ActorSpriteRenderer extends RenderableBase {
                         unitScale.z = 1.0f;
                         this.effect.transform.set(this.position, this.rotation, unitScale);
                         this.effect.transform.translate(0.0f, -0.2f, 0.05f);
-                        this.effect.animate(this.elapsedTime);
+                        this.effect.update(this.elapsedTime);
                         renderer.submit(this.effect, transform);
                     }
                     return true;

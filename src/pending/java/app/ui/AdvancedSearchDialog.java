@@ -284,7 +284,7 @@ public final class AdvancedSearchDialog extends TableView
 			// A leading count of 0 means no binding is set. Nothing is saved, and a message is
 			// shown instead.
 			if (payload[0] == 0) {
-				GameGlobals.versionInfo.showMessage(Text.get(8082), NotificationType.GAME_NOTIFICATIONS);
+				GameGlobals.versionInfo.showMessage(Text.get(8082), Channels.GAME_NOTIFICATIONS);
 				return;
 			}
 
@@ -298,7 +298,7 @@ public final class AdvancedSearchDialog extends TableView
 			}).filter((other) -> {
 				return other != value;
 			}).map(BindingEntry::getName).findFirst()).isPresent()) {
-				GameGlobals.versionInfo.showMessage(Text.format(8126, (String)duplicate.get()), NotificationType.GAME_NOTIFICATIONS);
+				GameGlobals.versionInfo.showMessage(Text.format(8126, (String)duplicate.get()), Channels.GAME_NOTIFICATIONS);
 				return;
 			}
 
@@ -314,7 +314,7 @@ public final class AdvancedSearchDialog extends TableView
 				// copy.
 				if (value == null) {
 					if (full) {
-						GameGlobals.versionInfo.showMessage(Text.format(8079, String.valueOf(limit)), NotificationType.GAME_NOTIFICATIONS);
+						GameGlobals.versionInfo.showMessage(Text.format(8079, String.valueOf(limit)), Channels.GAME_NOTIFICATIONS);
 						return;
 					}
 
@@ -335,9 +335,9 @@ public final class AdvancedSearchDialog extends TableView
 
 	public final void confirmOverwrite(boolean full, byte limit, BindingEntry value, byte[] payload) {
 		if (full) {
-			GameGlobals.versionInfo.showMessage(Text.format(8079, String.valueOf(limit)), NotificationType.GAME_NOTIFICATIONS);
+			GameGlobals.versionInfo.showMessage(Text.format(8079, String.valueOf(limit)), Channels.GAME_NOTIFICATIONS);
 		} else if (Arrays.equals(value.data, payload)) {
-			GameGlobals.versionInfo.showMessage(Text.format(8126, value.name), NotificationType.GAME_NOTIFICATIONS);
+			GameGlobals.versionInfo.showMessage(Text.format(8126, value.name), Channels.GAME_NOTIFICATIONS);
 		} else {
 			// Resolving with null asks for a fresh slot, so the copy never replaces the selected
 			// entry.
@@ -377,7 +377,7 @@ public final class AdvancedSearchDialog extends TableView
 		}).map(BindingEntry::getName).anyMatch((existing) -> {
 			return existing.equalsIgnoreCase(name);
 		})) {
-			GameGlobals.versionInfo.showMessage(Text.get(8130), NotificationType.GAME_NOTIFICATIONS);
+			GameGlobals.versionInfo.showMessage(Text.get(8130), Channels.GAME_NOTIFICATIONS);
 		} else {
 			BindingEntry entry;
 			entry = new BindingEntry(slot, name, this.mode, payload);
@@ -411,7 +411,7 @@ public final class AdvancedSearchDialog extends TableView
 
 			this.resultList.setSelectedIndex(this.resultList.list.selected);
 			GameGlobals.versionInfo.connection.sendPacket(new PacketWriter(slot, entry));
-			GameGlobals.versionInfo.showMessage(Text.get(8081), NotificationType.GAME_NOTIFICATIONS);
+			GameGlobals.versionInfo.showMessage(Text.get(8081), Channels.GAME_NOTIFICATIONS);
 			// Focus is requested on a later pass, after the list and combo have updated.
 			ServiceRegistry.platformInfo.post(() -> FocusManager2.requestFocus(this.actionButton));
 		}

@@ -98,7 +98,7 @@ public final class Anchor extends TableView {
 			for (final ItemSlotWidget3 slot : this.slots) {
 				final int inputMode = GameConfig.inputMode;
 				final Suit s;
-				if ((s = slot.itemSource.getSuit()) != null && s.matches(event.code)) {
+				if ((s = slot.itemSource.getSuit()) != null && s.matches(event.keyCode)) {
 					if (slot.activate()) {
 						return true;
 					}

@@ -21,7 +21,7 @@ public final class AnimatedTextureInfluencer extends RegionInfluencerExt.Animate
 
 	public final Texture[] textures;
 
-	public final FrameRegion[] regionWrappers;
+	public final com.badlogic.gdx.graphics.g2d.TextureRegion[] regionWrappers;
 
 	public AnimatedTextureInfluencer(RippleAction config, BillboardParticleBatchExt batch) {
 		super();
@@ -30,13 +30,13 @@ public final class AnimatedTextureInfluencer extends RegionInfluencerExt.Animate
 		// Copies the first 41 loaded textures; an empty array from loadTextures makes this throw
 		// ArrayIndexOutOfBoundsException.
 		this.textures = new Texture[]{textures[0], textures[1], textures[2], textures[3], textures[4], textures[5], textures[6], textures[7], textures[8], textures[9], textures[10], textures[11], textures[12], textures[13], textures[14], textures[15], textures[16], textures[17], textures[18], textures[19], textures[20], textures[21], textures[22], textures[23], textures[24], textures[25], textures[26], textures[27], textures[28], textures[29], textures[30], textures[31], textures[32], textures[33], textures[34], textures[35], textures[36], textures[37], textures[38], textures[39], textures[40]};
-		regionWrappers = new FrameRegion[41];
+		regionWrappers = new com.badlogic.gdx.graphics.g2d.TextureRegion[41];
 		// Every region entry wraps one texture, so an index into regions is also an index into
 		// textures.
-		regions = new DrawList(false, 41, RegionInfluencer.AspectTextureRegion.class);
+		regions = new com.badlogic.gdx.utils.Array(false, 41, RegionInfluencer.AspectTextureRegion.class);
 		regions.ensureCapacity(41);
 		for (int i = 0; i < this.textures.length; i++) {
-			regionWrappers[i] = new FrameRegion(this.textures[i]);
+			regionWrappers[i] = new com.badlogic.gdx.graphics.g2d.TextureRegion(this.textures[i]);
 			regions.add(new RegionInfluencer.AspectTextureRegion(regionWrappers[i]));
 		}
 		this.batch = batch;

@@ -15,7 +15,7 @@ public abstract class AnimationGroup implements Disposable {
     public long lastTime = -1;
 
     static {
-        ClassRegistry.register(AnimationGroup.class);
+        LogFactory.getLogger(AnimationGroup.class);
     }
 
     public AnimationGroup(int variant) {

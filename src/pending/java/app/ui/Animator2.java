@@ -8,7 +8,7 @@ import com.badlogic.gdx.math.Vector3;
  */
 public class Animator2 {
 	public static final AttributeMap scratchWeights = new AttributeMap();
-	public static final Item2 scratchPose = new Item2();
+	public static final NodePose scratchPose = new NodePose();
 	public final ObjectFactory2 pool = new ObjectFactory2();
 	public boolean dirty = false;
 	public final Drawable host;
@@ -47,8 +47,8 @@ public class Animator2 {
 	 * before sampling again. A null key list falls back to the source node's transform, and a
 	 * single key is held constant.
 	 */
-	public static final Item2 sampleTrack(LayerSet2 track, float time) {
-		Item2 pose;
+	public static final NodePose sampleTrack(LayerSet2 track, float time) {
+		NodePose pose;
 		Vector3 position = (pose = scratchPose).position;
 		Bag keys;
 		if ((keys = track.background) == null) {
@@ -120,13 +120,13 @@ public class Animator2 {
 	 */
 	public static void applyTracks(AttributeMap poses, ObjectFactory2 posePool, float weight, StyleInfo animation, float time) {
 		if (poses == null) {
-			ValueIterator tracks = animation.values.iterator();
+			BagIterator tracks = animation.values.iterator();
 			while (tracks.hasNext()) {
 				LayerSet2 track = (LayerSet2) tracks.next();
 				SceneNode node;
 				(node = track.source).dirty = true;
-				Item2 sampled = sampleTrack(track, time);
-				node.localMatrix.setTransform(sampled.position, sampled.rotation, sampled.scale);
+				NodePose sampled = sampleTrack(track, time);
+				node.localMatrix.set(sampled.position.x, sampled.position.y, sampled.position.z, sampled.rotation.x, sampled.rotation.y, sampled.rotation.z, sampled.rotation.w, sampled.scale.x, sampled.scale.y, sampled.scale.z);
 			}
 		} else {
 			// dirty serves as a visited mark. It is cleared on every posed node and set on each
@@ -136,19 +136,19 @@ public class Animator2 {
 				((SceneNode) nodes.next()).dirty = false;
 			}
 
-			ValueIterator tracks = animation.values.iterator();
+			BagIterator tracks = animation.values.iterator();
 			while (tracks.hasNext()) {
 				LayerSet2 track = (LayerSet2) tracks.next();
 				SceneNode node;
 				(node = track.source).dirty = true;
-				Item2 sampled = sampleTrack(track, time);
+				NodePose sampled = sampleTrack(track, time);
 				Object found = null;
 				int index;
 				if ((index = poses.indexOfKey(node)) >= 0) {
 					found = poses.values[index];
 				}
-				Item2 existing;
-				if ((existing = (Item2) found) != null) {
+				NodePose existing;
+				if ((existing = (NodePose) found) != null) {
 					// Weights above 0.999999 replace the stored pose instead of blending with it.
 					if (weight > 0.999999F) {
 						existing.set(sampled.position, sampled.rotation, sampled.scale);
@@ -163,13 +163,13 @@ public class Animator2 {
 					continue;
 				}
 				if (weight > 0.999999F) {
-					Item2 created = (Item2) posePool.obtain();
+					NodePose created = (NodePose) posePool.obtain();
 					poses.put(node, created.set(sampled.position, sampled.rotation, sampled.scale));
 					continue;
 				}
 				// A first blend starts from the node's own transform, so weight 0.25 moves it a
 				// quarter of the way toward the sampled pose.
-				Item2 blended = ((Item2) posePool.obtain()).set(node.position, node.rotation, node.scale);
+				NodePose blended = ((NodePose) posePool.obtain()).set(node.position, node.rotation, node.scale);
 				Vector3 position = sampled.position;
 				Quaternion rotation = sampled.rotation;
 				Vector3 scale = sampled.scale;
@@ -187,7 +187,7 @@ public class Animator2 {
 				if (!(node = (SceneNode) (entry = (KeyValuePair) entries.next()).first).dirty) {
 					// This leaves every posed node marked dirty when the call returns.
 					node.dirty = true;
-					Item2 pose = (Item2) entry.second;
+					NodePose pose = (NodePose) entry.second;
 					Vector3 position = node.position;
 					Quaternion rotation = node.rotation;
 					Vector3 scale = node.scale;

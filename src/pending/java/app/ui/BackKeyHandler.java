@@ -5,7 +5,7 @@ public final class BackKeyHandler extends TypewriterText {
 
    @Override
    public final boolean onKeyDown(Event2 event) {
-      int code = event.code;
+      int code = event.keyCode;
       boolean valid = InputTypes.isValid(code);
       // Code 5 counts only once InputTypes accepts it; all other keys go to the typewriter text.
       if (valid && code == 5) {

@@ -15,7 +15,7 @@ public class Battle {
   public final ActorType rules;
   public BattleHook hook = null;
   public final RuleKind ruleKind;
-  public final Mode mode;
+  public final TagType mode;
   public final Config owner;
   public final boolean forced;
   public byte phase;
@@ -94,7 +94,7 @@ public class Battle {
       ActorType this_battleRules, ControlMode this__rule,
       MapView wtyWeb, int this__numberInQueue,
       byte this__officialPlayNumber, byte this_queueIndex, RuleKind this_ruleKind,
-      Mode this_mode, byte this_waitTime, short this_height,
+      TagType this_mode, byte this_waitTime, short this_height,
       Config this_owner, boolean this_reg, byte this_phase,
       byte this_seatLimit, RoutineKind this_routine, ClauseKey[] this_handles,
       ItemType this_category, Cell2[] this_statTypes, byte this_side,
@@ -175,7 +175,7 @@ public class Battle {
     return rules;
   }
 
-  public final Mode getMode() {
+  public final TagType getMode() {
     return mode;
   }
 
@@ -239,8 +239,8 @@ public class Battle {
     Unit[] row = units[column];
     for (int i = 0, total = row.length; i < total; ++i) {
       Unit unit;
-      // Counts slots whose unit exists, is not gone and is active.
-      if ((unit = row[i]) != null && !unit.body.isGone() && unit.body.vitals.isActive()) ++count;
+      // Counts slots whose unit exists, is not defeated and is present.
+      if ((unit = row[i]) != null && !unit.defeated && unit.present) ++count;
     }
 
     return count;
@@ -287,7 +287,7 @@ public class Battle {
     Unit[] row = units[column];
     for (int i = 0, count = row.length; i < count; ++i) {
       Unit unit;
-      if ((unit = row[i]) != null && !unit.body.isGone()) {
+      if ((unit = row[i]) != null && !unit.defeated) {
         context.buttonAt(unit.side, unit.slot).redraw();
       }
     }
@@ -352,7 +352,7 @@ public class Battle {
   public final void finishRound(byte side, AbstractEntityDef[] ownDefs, AbstractEntityDef[] otherDefs,
       int amount, int bonus, AbstractEntityDef[] extraDefs, byte flags) {
     // An idle battle only marks itself ready and records no result.
-    if (mode == Mode.IDLE) {
+    if (mode == TagType.NULL_TAG) {
       ready = true;
       return;
     }

@@ -81,8 +81,8 @@ public final class BattlePanel extends Container implements ClosableHandler {
         titleLabel = new TextLabel();
         prevButton = new Button("\u226a");
         nextButton = new Button("\u226b");
-        prevButton.onClick(this::previousTab);
-        nextButton.onClick(this::nextTab);
+        prevButton.setOnClick(this::previousTab);
+        nextButton.setOnClick(this::nextTab);
 
         battleRef = GameGlobals.versionInfo.getActiveRef();
 
@@ -100,9 +100,9 @@ public final class BattlePanel extends Container implements ClosableHandler {
         itemPicture.getInsets().set(6, 6);
         itemPicture.setStyle("battle-item-pic");
         registerButton = new Button(Text.get(1408));
-        registerButton.onClick(this::showUsageMenu);
+        registerButton.setOnClick(this::showUsageMenu);
         confirmButton = new Button(Text.get(1410));
-        confirmButton.onClick(this::onConfirm);
+        confirmButton.setOnClick(this::onConfirm);
 
         HashMap bucketing = new HashMap();
 
@@ -139,8 +139,8 @@ public final class BattlePanel extends Container implements ClosableHandler {
         //Layout
         if (GameGlobals.isNotTouch()) {
             confirmButton.setCaption(Text.get(5029));
-            confirmButton.setStyle("battle-button-confirm");
-            registerButton.setStyle("battle-button-register");
+            confirmButton.setStyleName("battle-button-confirm");
+            registerButton.setStyleName("battle-button-register");
 
             TableView descriptionTable;
             (descriptionTable = (new TableView())).root.add(itemPicture).alignTop().alignLeft().padRight(5.0F).addNext(pane);
@@ -157,9 +157,9 @@ public final class BattlePanel extends Container implements ClosableHandler {
         this.setHorizontalGroup(this.horizontalGroup().addAll(listPane, rootPane));
         this.setVerticalGroup(this.verticalGroup().addAll(listPane, rootPane));
 
-        statusLabel.setStyle("label-black");
+        statusLabel.setStyleName("label-black");
 
-        titleLabel.setStyle("label-black");
+        titleLabel.setStyleName("label-black");
 
         // Overwrites the horizontal and vertical groups set just above with the tab header layout.
         layoutButtons();

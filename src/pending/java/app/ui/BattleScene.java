@@ -104,7 +104,7 @@ public final class BattleScene extends BaseScreen {
         primaryModel = Scene2.getInstance().create(bg.records[0], bg.index, spriteData, 1.0f, true, false, false);
 
         primaryModel.speed = 2.0f;
-        primaryModel.playAnimation(0, true, null);
+        primaryModel.play(0, true, null);
 
         primaryModel.transform.setScale(8.0f);
         primaryModel.transform.translate(3, 2.5f, 3);
@@ -189,7 +189,7 @@ public final class BattleScene extends BaseScreen {
     public final void update() {
         super.update();
 
-        primaryModel.animate(this.elapsed, null);
+        primaryModel.update(this.elapsed);
 
         // The GUI is shown only while viewportDirty is set; focus is requested only at the moment
         // it becomes visible.

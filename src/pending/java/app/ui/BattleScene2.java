@@ -34,8 +34,8 @@ final public class BattleScene2 extends EntityManager {
          this.addEntity(this.rearUnits[i]);
          // A huge playback speed makes the animation jump straight to its end pose, so rear units
          // start settled rather than animating in.
-         this.rearUnits[i].playbackSpeed = 1.0E8F;
-         this.rearUnits[i].setAnimation(1, false);
+         this.rearUnits[i].speed = 1.0E8F;
+         this.rearUnits[i].play(1, false, null);
          // Offsets are in tile quarters: scale by 4 to get the tile coordinates.
          Event3 event = builder.getEventAt((short)((int)(4.0F * frontOffsets[i][0])), (short)((int)(4.0F * frontOffsets[i][2])));
          if(event != null) {
@@ -83,15 +83,15 @@ final public class BattleScene2 extends EntityManager {
             }
 
             // command[1] picks the unit and must be 0 to 2, or the array access throws.
-            this.frontUnits[command[1]].playbackSpeed = 1.0F;
-            this.frontUnits[command[1]].playAnimation(command[2], false, null);
+            this.frontUnits[command[1]].speed = 1.0F;
+            this.frontUnits[command[1]].play(command[2], false, null);
             break;
          case 404:
             if(command.length < 3) {
                return;
             }
 
-            this.rearUnits[command[1]].playbackSpeed = 1.0F;
+            this.rearUnits[command[1]].speed = 1.0F;
             GameGlobals.screenManager.trigger((byte)2, (short)1744);
             this.rearUnits[command[1]].playAnimation(command[2], false, new ActorListener());
             break;
@@ -105,10 +105,10 @@ final public class BattleScene2 extends EntityManager {
             // instantly.
             for(int unit = 0; unit < 3; ++unit) {
                short state = command[unit + 1];
-               this.rearUnits[unit].playbackSpeed = 1.0E8F;
-               this.rearUnits[unit].playAnimation(state == 0 ? 1 : 0, false, null);
-               this.frontUnits[unit].playbackSpeed = 1.0E8F;
-               this.frontUnits[unit].playAnimation(state, false, null);
+               this.rearUnits[unit].speed = 1.0E8F;
+               this.rearUnits[unit].play(state == 0 ? 1 : 0, false, null);
+               this.frontUnits[unit].speed = 1.0E8F;
+               this.frontUnits[unit].play(state, false, null);
             }
 
             return;

@@ -74,7 +74,7 @@ public final class BattleScreen extends ActionButton {
       this.buttons[4].setVisible(false);
       final Button battleButton = new Button(Text.lookup(TextIds.BATTLE_LABEL));
       this.stage = battleButton;
-      this.stage.setStyle("rbattle");
+      this.stage.setStyleName("rbattle");
       this.stage.setOnClick(this::dismiss);
       Group outer = this.newVerticalGroup();
       Group[] rows = new Group[]{this.newHorizontalGroup().row(this.buttons[0], this.buttons[1]), this.newHorizontalGroup().row(this.buttons[2], this.buttons[3]), null, null};

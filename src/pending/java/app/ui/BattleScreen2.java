@@ -1162,7 +1162,7 @@ public class BattleScreen2 extends Widget3 {
             return;
         }
         // In mode NONE, buttons2 also ends up empty.
-        if (this.battle.mode != Mode.NONE) {
+        if (this.battle.mode != TagType.NULL_TAG) {
             int total = 0;
             Unit[][] units;
             // One button per unit on every side. For example, sides of 3 and 3 give 6 buttons.

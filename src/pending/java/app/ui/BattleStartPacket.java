@@ -54,16 +54,16 @@ public final class BattleStartPacket extends BaseMessage {
 		final HudScreen hud = handler.game.hud;
 		if (hud != null) {
 			// Any open popup is closed first so that only one is ever attached at a time.
-			if (hud.popup != null) {
-				hud.popup.close();
-				hud.popup = null;
+			if (hud.rentalWindow != null) {
+				hud.rentalWindow.close();
+				hud.rentalWindow = null;
 			}
-			hud.popup = new RentalWindow(hud, mode, teamId, slotId, slot, cards);
-			hud.attach(hud.popup);
-			hud.popup.open();
+			hud.rentalWindow = new RentalWindow(hud, mode, teamId, slotId, slot, cards);
+			hud.attach(hud.rentalWindow);
+			hud.rentalWindow.open();
 			// Centres the popup, e.g. a 200-wide popup on an 800-wide surface gets x = 400 - 100 =
 			// 300. Its size is only read after open().
-			hud.popup.setPosition(GameGlobals.tutorialState.getWidth() / 2 - hud.popup.width / 2, GameGlobals.tutorialState.getHeight() / 2 - hud.popup.height / 2);
+			hud.rentalWindow.setPosition(GameGlobals.tutorialState.getWidth() / 2 - hud.rentalWindow.width / 2, GameGlobals.tutorialState.getHeight() / 2 - hud.rentalWindow.height / 2);
 		}
 	}
 }

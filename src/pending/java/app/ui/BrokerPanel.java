@@ -1382,7 +1382,7 @@ extends TableView {
                     }
                 }
             }
-            LocaleCollator collator = CollatorFactory.forLocale(LocaleHolder.current());
+            Comparator<String> collator = CollatorFactory.forLocale(LocaleHolder.current());
             // The cases match SortKey ordinals, so reordering the SortKey constants changes which
             // sort runs. Names are compared with the current locale's collator, and the default
             // case keeps the list in its received order.

@@ -14,7 +14,7 @@ public final class BrokerTableView extends TableView {
 	boolean numNumberField = false;
 		
 	// If it's a keyboard event and it's being pushed
-	if(InputTypes.isKeyEvent(event.type) && event.isDown()) { 
+	if(InputTypes.isKeyEvent(event.type) && event.isPressed()) { 
 	  // Keycodes with bit 256 set never count as typed into a number field.
 	  if((event.keyCode & 256) == 0 && this.getFocus() instanceof NumberField) {
 	    numNumberField = true;

@@ -50,7 +50,7 @@ public final class BurstEffectAction extends SkillEffect {
 	 * Resets the unit state, frees its tile and deactivates its card button if the host has one.
 	 */
 	public final void onTrigger(int i, ActionState actionState) {
-		this.context2.setState((byte)0);
+		this.context2.applyStatusValue((byte)0);
 		this.host.battle.releaseTile(this.context2);
 		Widget3 widget = this.host.cardButtonOf(this.context2);
 		if (widget != null) {

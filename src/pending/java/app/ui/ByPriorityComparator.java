@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class ByPriorityComparator extends AbComparator {
+public final class ByPriorityComparator extends AbComparator<ItemEntry> {
     public static final ByPriorityComparator INSTANCE4 = new ByPriorityComparator();
 
     @Override

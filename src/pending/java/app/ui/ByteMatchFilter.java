@@ -8,7 +8,7 @@ package app.ui;
 public final class ByteMatchFilter extends FlagMatcherBase {
 
     @Override
-    public final boolean accepts(PokemonData pokemon, Definition definition) {
+    public final boolean matches(PokemonData pokemon, Definition definition) {
         byte expected;
         // Species 132 passes regardless of queue; a null entry is always rejected.
         return pokemon != null

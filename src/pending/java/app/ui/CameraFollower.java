@@ -21,7 +21,7 @@ public final class CameraFollower extends OverworldObject {
     @Override
     public final void followTarget(final Vector3 target) {
         // The shared scratch vector is overwritten on each call, 0.0125 units above the target.
-        this.transform.con(
+        this.transform.setTranslation(
                 OverworldObject.scratchVector.set(
                                 target
                         )

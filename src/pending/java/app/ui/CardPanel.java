@@ -30,7 +30,7 @@ public final class CardPanel extends SkillEffect {
     * Null slots and dead units are excluded.
     */
    public static boolean isAvailable(Unit unit) {
-      return unit != null && !unit.state.isDead();
+      return unit != null && !unit.defeated;
    }
 
    @Override

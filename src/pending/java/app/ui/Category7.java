@@ -8,7 +8,7 @@ public final class Category7 {
     public static final Category7 SINGLE;
     public static final Category7 DOUBLE;
     public static final Category7 TRIPLE;
-    public static final ByteMap LOOKUP;
+    public static final IntMap LOOKUP;
     public final byte code;
     static {
         NONE = new Category7((byte) 0);
@@ -17,7 +17,7 @@ public final class Category7 {
         TRIPLE = new Category7((byte) 3);
         // Codes must be unique, since LOOKUP keys on each value's code.
         final Category7[] values = new Category7[] { Category7.NONE, Category7.SINGLE, Category7.DOUBLE, Category7.TRIPLE }.clone();
-        LOOKUP = new ByteMap();
+        LOOKUP = new IntMap();
         for (final Category7 category7 : values)
             Category7.LOOKUP.put(category7.code, category7);
     }

@@ -18,7 +18,7 @@ public final class ChannelWidget2 extends Widget3 implements InputListener {
       LayoutBuilder bottomRow = this.mainPanel.createBottomLayout();
       // The primary button is always added first, so it sits at index 0.
       Button primaryButton = new Button(Text.getString(240361));
-      primaryButton.setAction(new ResetTask3(this));
+      primaryButton.setOnClick(new ResetTask3(this));
       this.widgets.add(primaryButton);
       // The channel button exists only when this feature flag is set, so the toggle button is at
       // index 1 or 2 depending on it.

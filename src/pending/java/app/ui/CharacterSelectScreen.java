@@ -86,7 +86,7 @@ public final class CharacterSelectScreen extends BaseComponent {
    @Override
    public final void onOpen(final Event event) {
       if (LoginConfig.autoLogin) {
-         ServiceRegistry.platformInfo.execute(new ResumeAction(this));
+         ServiceRegistry.platformInfo.post(new RefreshTask4(this));
       }
    }
 

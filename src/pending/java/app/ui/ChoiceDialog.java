@@ -18,10 +18,10 @@ public final class ChoiceDialog extends DialogBase {
 
         // Add the buttons.
         final Button cancelButton = new Button(Text.get(Keys.CANCEL).toUpperCase());
-        cancelButton.onClick(this::cancel);
+        cancelButton.setOnClick(this::cancel);
 
         final Button selectButton = new Button(Text.get(5029).toUpperCase());
-        selectButton.onClick(this::selectNext);
+        selectButton.setOnClick(this::selectNext);
 
         // Choosing an entry in the list is forwarded to the select button.
         choiceList = new LabelMonsterPanel(failureClauses, selectButton::onChoice);

@@ -209,7 +209,7 @@ public final class ClimaxDemoScreen extends SceneBase {
             sprite_b.active = true;
             sprite_a.transform.translate(-0.75F, 0.15F, -0.75F);
             sprite_b.transform.translate(0.75F, 0.15F, -0.75F);
-            sprite_a.playAnimation(0, false, null);
+            sprite_a.play(0, false, null);
             sprite_b.playAnimation(0, false, new PairSpawnCallback(this, sprite_a, sprite_b));
             this.sceneRoot.attach(sprite_a);
             this.sceneRoot.attach(sprite_b);
@@ -224,8 +224,8 @@ public final class ClimaxDemoScreen extends SceneBase {
             this.sceneRoot.attach(this.handNodeA);
             this.sceneRoot.attach(this.handNodeB);
             ++this.stage;
-            this.handNodeA.playAnimation(0, true, null);
-            this.handNodeB.playAnimation(0, true, null);
+            this.handNodeA.play(0, true, null);
+            this.handNodeB.play(0, true, null);
             break;
          case 7:
             // The check comes before the increment, so one extra frame runs at the 1.0 cap before
@@ -264,8 +264,8 @@ public final class ClimaxDemoScreen extends SceneBase {
                this.sparkNodeB.transform.translate(0.75F, 0.25F, -0.75F);
                this.sparkNodeA.transform.Ng1(0.01F);
                this.sparkNodeB.transform.Ng1(0.01F);
-               this.sparkNodeA.playAnimation(0, true, null);
-               this.sparkNodeB.playAnimation(0, true, null);
+               this.sparkNodeA.play(0, true, null);
+               this.sparkNodeB.play(0, true, null);
             }
 
             // The diagonal scale goes from 0.01 up by 0.0075 per frame until it is at least 0.6,
@@ -371,14 +371,14 @@ public final class ClimaxDemoScreen extends SceneBase {
             break;
          case 34:
             this.sceneRoot.attach(this.leftNodeB);
-            this.leftNodeB.playAnimation(0, false, null);
+            this.leftNodeB.play(0, false, null);
             this.introNodeA.playAnimation(0, false, new ReturnCallback(this));
             this.sceneRoot.setVisible(this.swingNode, true);
             // Each follow-up sprite copies the previous sprite's matrix so the hand-off happens at
             // the same place on screen.
             this.dropNode.transform.set(this.swingNode.transform.val);
             this.sceneRoot.attach(this.dropNode);
-            this.dropNode.playAnimation(0, true, null);
+            this.dropNode.play(0, true, null);
             ++this.stage;
             break;
          case 35:
@@ -404,13 +404,13 @@ public final class ClimaxDemoScreen extends SceneBase {
             this.sceneRoot.attach(sprite_b);
             sprite_a.transform.translate(-0.25F, 0.0F, 0.0F);
             sprite_b.transform.translate(0.25F, 0.0F, 0.0F);
-            sprite_a.playAnimation(0, false, null);
-            sprite_b.playAnimation(0, false, null);
+            sprite_a.play(0, false, null);
+            sprite_b.play(0, false, null);
             ++this.stage;
             break;
          case 40:
             this.rightNodeB.transform.set(this.rightNodeA.transform.val);
-            this.rightNodeB.playAnimation(0, true, null);
+            this.rightNodeB.play(0, true, null);
             this.sceneRoot.attach(this.rightNodeB);
             this.sceneRoot.setVisible(this.rightNodeA, true);
             this.showDialogue(25);

@@ -49,7 +49,7 @@ public final class ClockWidget extends EntityManager {
             for (int i = 0; i < 4; ++i) {
                 final Sprite digit = template.copy();
                 digit.transform.setTranslation(MathUtil.combine(unit, 17, 1, i) * 0.25f + 0.125f, 0.0f, 4.875f);
-                digit.commit();
+                digit.calculateTransforms();
                 digitSprites[unit][i] = digit;
                 addEntity(digit);
             }
@@ -144,7 +144,7 @@ public final class ClockWidget extends EntityManager {
                     MathUtil.combine(unit, 17, 1, i) * 0.25f + 0.125f,
                     0.0f,
                     (flick && flipped[unit]) ? -100.0f : 4.875f);
-                digitSprites[unit][i].commit();
+                digitSprites[unit][i].calculateTransforms();
             }
         }
 

@@ -23,6 +23,6 @@ public final class CnyTigerObject extends ModelObject {
         scratch.y = position.y;
         scratch.z = position.z;
         // The offset is added to the copy, so the caller's position is not changed.
-        transform.con(scratch.add(0.025f, 0.25f, -0.25f));
+        transform.setTranslation(scratch.add(0.025f, 0.25f, -0.25f));
     }
 }

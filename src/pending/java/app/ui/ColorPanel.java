@@ -28,7 +28,7 @@ public final class ColorPanel extends SkillEffect {
     }
 
     public static boolean isValid(Unit unit) {
-        return unit != null && !unit.status.isFainted();
+        return unit != null && !unit.defeated;
     }
 
     /**

@@ -70,7 +70,7 @@ public final class ConfirmDialog extends Window implements InputListener {
 
 	@Override
 	public final boolean onKeyEvent(Event2 event) {
-		if (InputUtil.isKey(event.code) && event.isPressed()) {
+		if (InputUtil.isKey(event.keyCode) && event.isPressed()) {
 			int keyCode = event.keyCode;
 
 			Suit enter;

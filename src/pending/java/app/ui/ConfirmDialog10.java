@@ -24,7 +24,7 @@ public class ConfirmDialog10 extends Window implements InputListener {
     Button confirmButton = new Button(Text.get(Keys.CONFIRM));
     this.confirmButton = confirmButton;
     // The listener is captured here and handed to onConfirm only when the button fires.
-    confirmButton.setAction(() -> {
+    confirmButton.setOnClick(() -> {
       onConfirm(listener);
     });
 

@@ -29,7 +29,7 @@ public final class ConfirmDialog3 extends Window implements InputListener
 		Button cancelEntry = new Button(Strings2.getString(49));
 		// Cancel reports null to the consumer, unlike Close, which only pushes a CancelScreen
 		// without calling it.
-		cancelEntry.setAction(() -> {
+		cancelEntry.setOnClick(() -> {
 			consumerFunc.accept(null);
 			this.dismiss();
 		});
@@ -39,7 +39,7 @@ public final class ConfirmDialog3 extends Window implements InputListener
 		for(BufferSlice ps : (List<BufferSlice>) buf)
 		{
 			Button dropEntry = new Button(Strings2.getFormatted(1999, String.valueOf(ps.getHandle() + 1)));
-			dropEntry.setAction(() -> {
+			dropEntry.setOnClick(() -> {
 				consumerFunc.accept(ps);
 				this.dismiss();
 			});
@@ -47,8 +47,8 @@ public final class ConfirmDialog3 extends Window implements InputListener
 			td.newLine();
 			focusGroup.add(dropEntry);
 		}
-		Button closeEntry = new Button(Strings2.getString(TextIds.CLOSE));
-		closeEntry.setAction(this::showCancelDialog);
+		Button closeEntry = new Button(Strings2.getString(Keys.CLOSE));
+		closeEntry.setOnClick(this::showCancelDialog);
 		td.add(closeEntry).expand();
 		td.newLine();
 		focusGroup.add(closeEntry);

@@ -44,7 +44,7 @@ public abstract class ConfirmDialog4 extends Widget3 implements InputListener
         this.progressBar.setName("countdown-progressbar");
 
         this.confirmButton = new Button(Strings2.getString(confirmTextId));
-        this.confirmButton.setAction(() ->
+        this.confirmButton.setOnClick(() ->
         {
             this.dismiss();
             // The first button reports the subclass's default choice rather than a fixed code.
@@ -53,10 +53,10 @@ public abstract class ConfirmDialog4 extends Widget3 implements InputListener
 
         this.cancelButton = new Button(Strings2.getString(cancelTextId));
         // The second button, named cancel, reports CONFIRM. The third button reports CANCEL.
-        this.cancelButton.setAction(() -> notifyConfirm(stateId));
+        this.cancelButton.setOnClick(() -> notifyConfirm(stateId));
 
         this.thirdButton = new Button(Strings2.getString(202));
-        this.thirdButton.setAction(() -> notifyCancel(stateId));
+        this.thirdButton.setOnClick(() -> notifyCancel(stateId));
 
         this.buildLayout();
         this.addChild(this.panel);

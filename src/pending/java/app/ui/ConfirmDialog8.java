@@ -40,10 +40,10 @@ public final class ConfirmDialog8 extends Widget3 {
             sceneButton = new Button(Text.get(2991));
             sceneButton.onClick(() -> this.sendCreate(flag));
         } else {
-            sceneButton = new Button(Text.get(TextIds.SUBMIT_LABEL));
+            sceneButton = new Button(Text.get(Keys.confirmText));
             sceneButton.onClick(() -> this.showConfirm(screen, flag));
         }
-        Button cancelButton = new Button(Text.get(TextIds.CANCEL_LABEL));
+        Button cancelButton = new Button(Text.get(Keys.CANCEL_LABEL));
         cancelButton.onClick(() -> closeCurrent(screen));
         // The row-based tree is handed to setLayout, while the column-based tree goes to
         // setContent, so the two describe different arrangements of the same widgets.

@@ -50,7 +50,7 @@ package app.ui;
         panel = new ActionButton();
         panel.setStyleClass("confirm-panel");
         final TextLabel label = new TextLabel(message);
-        label.setStyleClass("label");
+        label.setStyleName("label");
         bounds = new SteppedIntRange(min, max, step, value);
         final SpinBox spinNode = new ValueAdjuster2(bounds);
         spinNode.useDefaultPrefix();

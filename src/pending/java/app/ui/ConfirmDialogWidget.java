@@ -47,12 +47,12 @@ public final class ConfirmDialogWidget
 
     
     Button okButton = new Button(Text.getString(Keys.CONFIRM));
-    okButton.setAction(() -> confirmRequest(req));
+    okButton.setOnClick(() -> confirmRequest(req));
 
 
     
     Button cancelButton = new Button(Text.getString(Keys.CANCEL));
-    cancelButton.setAction(() -> dismissWidget(root));
+    cancelButton.setOnClick(() -> dismissWidget(root));
 
 
     

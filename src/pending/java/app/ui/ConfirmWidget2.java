@@ -23,14 +23,14 @@ public final class ConfirmWidget2 extends Window {
         // first and then the send goes out without the prompt flag.
         if (useSecond) {
             secondButton = new Button(Strings2.get(2991));
-            secondButton.onClick(() -> sendWithPrompt(value));
+            secondButton.setOnClick(() -> sendWithPrompt(value));
         } else {
             secondButton = new Button(Strings2.get(Keys.confirmText));
-            secondButton.onClick(() -> openNetworkDialog(hud, value));
+            secondButton.setOnClick(() -> openNetworkDialog(hud, value));
         }
         Button button1 = new Button(Strings2.get(Keys.cancelText));
         // Cancel only closes the ability window and sends nothing.
-        button1.onClick(hud::closeAbilityWindow);
+        button1.setOnClick(hud::closeAbilityWindow);
         panel.setHorizontalGroup(panel.sequential().add(label).addGroup(panel.parallel().addPair(label2, layout)).addGroup(panel.sequential().addPair(secondButton, button1)).stretch());
         panel.setVerticalGroup(panel.parallel().add(label).addGroup(panel.sequential().addPair(label2, layout)).addGroup(panel.parallel().add(secondButton).add(button1)));
         setContent(panel);

@@ -57,7 +57,7 @@ public final class ContestScreen extends BattleScreen2
         }
     
         this.resultText = new TextLabel();
-        this.resultText.setStyle("contestresulttext");
+        this.resultText.setStyleName("contestresulttext");
         this.addChild(this.resultText);
         this.resultText.setVisible(false);
     

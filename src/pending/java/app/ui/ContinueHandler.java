@@ -13,7 +13,7 @@ public final class ContinueHandler implements Continuable {
     @Override
     public final void resume(int arg0) {
         // The value is narrowed to short, so anything beyond the short range wraps.
-        this.transport.setItem(this.context.entry.flags, this.context.entry.typeCode, (short) (arg0));
+        this.transport.setItem(this.context.info.flags, this.context.info.typeCode, (short) (arg0));
         // Focus returns to the owner's view after the item is stored.
         FocusManager2.requestFocus(this.transport.owner.view);
     }

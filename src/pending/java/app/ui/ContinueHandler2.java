@@ -24,8 +24,8 @@ public final class ContinueHandler2 implements Continuable {
         final ItemSlot6 player = this.player;
         final Descriptor2 item = this.task;
         final ItemInfo info;
-        player.setItem((info = item.itemInfo).flags, info.typeCode, (short) value);
+        player.setItem((info = item.info).flags, info.typeCode, (short) value);
         // Highlight is read from the task again rather than the cached local.
-        this.player.highlight = task.itemInfo.owner;
+        this.player.highlight = task.info.owner;
     }
 }

@@ -34,7 +34,7 @@ public final class CosmeticsMenuBuilder implements Runnable {
 			// Only cosmetics usable by the player's sex, or by either sex (-1), with a valid entry
 			// are listed.
 			if ((item = (descriptor = descriptors[i]).item).category == Category3.COSMETICS
-					&& ((sex = descriptor.usage.sex) == gender || sex == -1)
+					&& ((sex = descriptor.info.extra) == gender || sex == -1)
 					&& item.pokemon.isValid()) {
 				if (!groupedCosmetics.containsKey(descriptor.item.getSortKey())) {
 					groupedCosmetics.put(descriptor.item.getSortKey(), new ArrayList());
@@ -68,7 +68,7 @@ public final class CosmeticsMenuBuilder implements Runnable {
 			while (it1.hasNext()) {
 				Descriptor2 descriptor = (Descriptor2) it1.next();
 				MenuButtonActor button = new MenuButtonActor(
-						descriptor.usage.count + "x " + descriptor.getName(),
+						descriptor.info.level + "x " + descriptor.getName(),
 						SpriteCache.INSTANCE.resolveSprite(descriptor.item, false),
 						3, 3, 24, 24, new CosmeticListener(owner, descriptor),
 						true);

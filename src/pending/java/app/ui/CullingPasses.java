@@ -16,7 +16,7 @@ public abstract class CullingPasses {
 
       for(int i = 0; i < count; ++i) {
          // These copies sit at the anchor at once; the queued ones appear later with offsets.
-         Sprite copy = template.duplicate();
+         Sprite copy = template.copy();
          copy.matrix.translate(tmpOffset.x, tmpOffset.y, tmpOffset.z);
          bag.add(copy);
       }
@@ -44,7 +44,7 @@ public abstract class CullingPasses {
          chain.delay(0.125F);
          final int pass = i;
          chain.queue(Action3.wrap((step, actionState) -> {
-            Sprite copy = template.duplicate();
+            Sprite copy = template.copy();
             // Each copy is raised 0.2 above the anchor and moved in x and z by its pass entry.
             copy.matrix.translate(tmpOffset.x + offsets[pass][0], tmpOffset.y + 0.2F, tmpOffset.z + offsets[pass][1]);
             bag.add(copy);

@@ -36,16 +36,16 @@ public final class DamageCalculator {
 	public final short finalStat(byte level, Cell2 stat) {
 		if (stat == Cell2.HP) {
 			// Species 292 always has 1 HP.
-			if (c.owner.speciesId == 292) {
+			if (c.owner.species == 292) {
 				return 1;
 			}
 		}
 
 
 		final byte iv = c.owner.ivFor(stat);
-		final short baseStat = c.owner.baseStatFor(stat);
+		final short baseStat = c.owner.getEvFor(stat);
 
-		final short v = calculateStat(stat, iv, baseStat, level, c.owner.nature, c.activeInfo.evFor(stat));
+		final short v = calculateStat(stat, iv, baseStat, level, c.owner.nature, c.activeInfo.getCounter(stat));
 		// Results below 1 are raised to 1.
 		return (v < 1) ? 1 : v;
 	}

@@ -88,7 +88,7 @@ public abstract class DataPakLoader {
                 for (int i = 0; i < count1; ++i) {
                     short id = dataPak.getShort();
                     byte kindIndex = dataPak.get();
-                    SlotKind kind = (SlotKind) SlotKind.LOOKUP.lookup(kindIndex);
+                    Category8 kind = (Category8) Category8.LOOKUP.get(kindIndex);
                     short tableSize = dataPak.getShort();
                     short[] slots = new short[10];
                     int slotCount = 0;

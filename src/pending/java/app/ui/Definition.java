@@ -40,7 +40,7 @@ public final class Definition
 
     public Definition(short zoneId)
     {
-        TypeRegistry registry = TypeCode.REGISTRY;
+        Object registry = TypeCode.REGISTRY;
         this.baseId = zoneId;
         // Name keys are offset from the id. For example, zone 25 uses text key 150025.
         this.nameKey = zoneId + 150000;
@@ -51,14 +51,14 @@ public final class Definition
 
     public final void updateCheckFlags()
     {
-        StatType[] checkFlags_fRangeTypes = StatType.VALUES;
+        Cell2[] checkFlags_fRangeTypes = Cell2.VALUES;
         for(int i = 0; i < checkFlags_fRangeTypes.length; i++)
         {
-            StatType stat = checkFlags_fRangeTypes[i];
-            if(stat.rangeBased) continue;
-            // Each non-range stat takes a 2-bit field from bitFlags. For example, bitIndex 3 reads
+            Cell2 stat = checkFlags_fRangeTypes[i];
+            if(stat.skipped) continue;
+            // Each non-range stat takes a 2-bit field from bitFlags. For example, index 3 reads
             // bits 6 and 7.
-            this.statBits[stat.bitIndex] = (byte)(this.bitFlags >> stat.bitIndex * 2 & 3);
+            this.statBits[stat.index] = (byte)(this.bitFlags >> stat.index * 2 & 3);
         }
     }
     //====getter====
@@ -146,7 +146,7 @@ public final class Definition
         return this.kind;
     }
 
-    public final int getCounter(StatType fRangeType)
+    public final int getCounter(Cell2 fRangeType)
     {
         switch(fRangeType.ordinal())
         {

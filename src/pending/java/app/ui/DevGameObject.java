@@ -29,6 +29,6 @@ public final class DevGameObject extends SceneObject {
         offset.x = x;
         offset.y = y;
         offset.z = z;
-        transform.con(offset.add(0.0F, 0.15F, -0.05F));
+        transform.setTranslation(offset.add(0.0F, 0.15F, -0.05F));
     }
 }

@@ -291,7 +291,7 @@ public final class DialogRequest extends BaseRecord {
                     if (this.shortArgs.length < 2) {
                         return;
                     }
-                    WindowStack stack = GameGlobals.pauseState;
+                    NameplateManager stack = GameGlobals.pauseState;
                     String text = getText();
                     short key = (short) this.slot;
                     short columns = this.shortArgs[0];
@@ -312,7 +312,7 @@ public final class DialogRequest extends BaseRecord {
                     return;
                 }
                 case CLOSE_WINDOW: {
-                    WindowStack stack = GameGlobals.pauseState;
+                    NameplateManager stack = GameGlobals.pauseState;
                     DialogBase dialog = (DialogBase) stack.windows.lookup((short) this.slot);
                     if (dialog == null) {
                         return;

@@ -269,11 +269,11 @@ public class DialogScreen extends DialogBase {
         if ((page != null) && (page instanceof ButtonPanel) || this.handle.equals(SentinelIds.NO_ID)) {
             if (!"scrollpane-transparent".equals(this.scrollPane.styleName)) {
                 this.scrollPane.setStyle("scrollpane-transparent");
-                this.scrollPane.invalidate();
+                this.scrollPane.invalidateLayout();
             }
         } else if (!"scrollpane".equals(this.scrollPane.styleName)) {
             this.scrollPane.setStyle("scrollpane");
-            this.scrollPane.invalidate();
+            this.scrollPane.invalidateLayout();
         }
 
         int idx = page != null ? page.getSelectable() : 0;
@@ -460,7 +460,7 @@ public class DialogScreen extends DialogBase {
         this.rightLayout = layout;
         Scroller s = new Scroller();
         this.scrollPane = s;
-        s.setColumns(2);
+        s.setScrollMode(2);
         panel.addGroup(group);
         panel.addLayout(layout);
         s.setRoot(panel);

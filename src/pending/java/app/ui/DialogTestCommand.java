@@ -31,7 +31,7 @@ public final class DialogTestCommand extends Option {
                 BattleScreen2 screen = GameGlobals.tutorialState.session.battleScreen;
                 screen.queueDialogue(line, "", null);
             } else {
-                DialogManager dialogManager = GameGlobals.pauseState;
+                NameplateManager dialogManager = GameGlobals.pauseState;
                 DialogType dialogType = DialogType.CODE_55;
                 dialogManager.enqueue(new ScriptEvent(line, dialogType, SentinelIds.NO_ID, null));
             }

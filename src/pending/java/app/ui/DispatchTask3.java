@@ -24,7 +24,7 @@ public final class DispatchTask3 extends Action2 {
             return;
         }
         this.done = true;
-        this.context.setMode(this.mode);
+        this.context.applyStatusValue(this.mode);
         // Card snapshot and slot refresh apply only to units on the local side.
         if (this.context.side == this.host.battle.getNormalizedMode()) {
             final Card card;

@@ -17,7 +17,7 @@ public final class EditFieldLong extends NumberField
 		this.value = 0L;
 		
 		// Each edit is checked against the full long range.
-		this.setFilter((code)->clampValue(Long.MIN_VALUE,Long.MAX_VALUE,code));
+		this.onChange((code)->clampValue(Long.MIN_VALUE,Long.MAX_VALUE,code));
 	}
 	public final void setDefault(long $value)
 	{
@@ -33,7 +33,7 @@ public final class EditFieldLong extends NumberField
 		{
 			// An empty field or a lone minus sign counts as 0, so typing a negative number can
 			// start.
-			value = InputBuffer.text.isEmpty() || "-".equals(InputBuffer.text) ? 0l : Long.parseLong(InputBuffer.text);
+			value = this.getText().isEmpty() || "-".equals(this.getText()) ? 0l : Long.parseLong(this.getText());
 		}
 		catch(NumberFormatException conversionError)
 		{

@@ -17,7 +17,7 @@ public final class EffectsSlot extends Badge implements Updatable {
    public final int slotSize;
 
    static {
-      WidgetRegistry.register(EffectsSlot.class);
+      LogFactory.getLogger(EffectsSlot.class);
    }
 
    public EffectsSlot(PlayerEffectsFrame inputHandler) {

@@ -232,7 +232,7 @@ public final class EggScreen extends BaseScreen {
          root.show(0, host);
       }
 
-      this.particleController.update(this.elapsed, null);
+      this.particleController.update(this.elapsed);
       if(this.eggModel != null) {
          ServiceRegistry.platformInfo.release(this.eggModel);
       }

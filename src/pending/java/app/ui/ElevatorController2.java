@@ -38,9 +38,9 @@ public final class ElevatorController2 implements Roller {
 		model.transform.setTranslation(levels[0] * 0.25f + (flipTex ? 0.375f : 0), levels[currentLevel + 2] * 0.25f,
 			levels[1] * 0.25f + (flipTex ? 0.375f : 0));
 		// The huge playback speed makes advance jump the animation straight to its end.
-		model.playbackSpeed = 100000000.0f;
+		model.speed = 100000000.0f;
 		model.advance(AppGlobals.assetLoader.getDeltaTime(), null);
-		model.setAnimation(currentLevel, false);
+		model.play(currentLevel, false, null);
 		this.model = model;
 	}
 
@@ -67,7 +67,7 @@ public final class ElevatorController2 implements Roller {
 		if (lever != null && lever.elapsed < 2.75f && liftType == 5 && position.y < -36.8f) {
 			position.y = -36.8f;
 			if (lever.elapsed == 0) {
-				lever.stage.playbackSpeed = 2.5f;
+				lever.stage.speed = 2.5f;
 				lever.stage.play(0, false, null);
 			}
 			lever.elapsed += AppGlobals.assetLoader.deltaTime;
@@ -76,7 +76,7 @@ public final class ElevatorController2 implements Roller {
 		// the moving effect stops.
 		if (FloatCompare.approxEqual(position.y, levels[currentLevel + 2])) {
 			if (animated) {
-				model.playbackSpeed = 1.0f;
+				model.speed = 1.0f;
 				model.play(currentLevel, false, null);
 			}
 			targetLevel = currentLevel;
@@ -114,7 +114,7 @@ public final class ElevatorController2 implements Roller {
 			GameGlobals.versionInfo.listener = this;
 		}
 		model.transform.setTranslation(position.scl(0.25f));
-		model.commit();
+		model.calculateTransforms();
 	}
 
 	public final void setLevel (int level) {
@@ -129,7 +129,7 @@ public final class ElevatorController2 implements Roller {
 			position.z += 0.375f;
 		}
 		if (animated) {
-			model.playbackSpeed = 100000000.0f;
+			model.speed = 100000000.0f;
 			model.play(currentLevel, false, null);
 		}
 		model.transform.setTranslation(position);
@@ -137,7 +137,7 @@ public final class ElevatorController2 implements Roller {
 		// moveTowardsTarget never engages.
 		if (lever != null && lever.elapsed < 1 && liftType == 5 && level == 1) {
 			lever.elapsed = 10000;
-			lever.stage.playbackSpeed = 100000000.0f;
+			lever.stage.speed = 100000000.0f;
 			lever.stage.play(0, false, null);
 		}
 	}

@@ -51,11 +51,11 @@ public class EntityManager {
 
     public void update(float delta) {
         for (Sprite active : this.activeEntities) {
-            active.update(delta, null);
+            active.update(delta);
         }
 
         for (Sprite pending : this.pendingEntities) {
-            pending.update(delta, null);
+            pending.update(delta);
         }
     }
 

@@ -28,7 +28,7 @@ public final class EntityManager2 implements Iterable, Disposable {
     * Constructing a world disposes whichever world was global before and replaces it, so only one
     * world owns map resources at a time.
     */
-   public EntityManager2(ClientGameHandler handler) {
+   public EntityManager2(GameHandler handler) {
       this.entities = new ConcurrentHashMap<>();
       this.disposables = new IntMap2();
       this.playerKey = CacheKey2.ZERO;
@@ -337,7 +337,7 @@ public final class EntityManager2 implements Iterable, Disposable {
       }
 
       boolean transitioning = this.client.isTransitioning();
-      DialogManager pauseState;
+      NameplateManager pauseState;
       boolean paused;
       if((pauseState = GameGlobals.pauseState) != null && pauseState.isShowing()) {
          paused = true;

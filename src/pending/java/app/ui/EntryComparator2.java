@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class EntryComparator2 extends AbComparator {
+public final class EntryComparator2 extends AbComparator<ItemEntry> {
    public static final EntryComparator2 INSTANCE5 = new EntryComparator2();
 
    @Override

@@ -2,7 +2,7 @@ package app.ui;
 
 public final class EntryGroup extends BaseRecord {
 	public ValueKind slot;
-	public ValueSpec[] entries;
+	public ItemInfo[] entries;
 	public boolean single;
 
 	@Override
@@ -12,7 +12,7 @@ public final class EntryGroup extends BaseRecord {
 		this.slot = (ValueKind)Lookups.require((ValueKind)ValueKind.BY_CODE.get(code),ValueKind.class,code);
 		this.single = (reader.get() & 255) == 1;
 		// The length is read as unsigned, so 0..65535 entries.
-		this.entries = new ValueSpec[reader.getShort() & '\uffff'];
+		this.entries = new ItemInfo[reader.getShort() & '\uffff'];
 
 		for(int i = 0; i < this.entries.length; ++i) {
 			this.entries[i] = readEntry();
@@ -28,7 +28,7 @@ public final class EntryGroup extends BaseRecord {
 			ClientHandler handler = getAttachment();
 			handler.spellSlots[this.slot.index] = sc;
 		} else {
-			for(ValueSpec spell : this.entries) {
+			for(ItemInfo spell : this.entries) {
 				getAttachment().getSpellSlot(this.slot).add(spell);
 			}
 		}

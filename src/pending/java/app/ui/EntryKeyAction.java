@@ -24,7 +24,7 @@ public final class EntryKeyAction extends Effect implements ActionHandler3 {
 			// shown.
 			Unit stageUnit = GameGlobals.stageHolder.findByKey(target.getId());
 			if(stageUnit != null) {
-				stageUnit.setState((short)0);
+				stageUnit.setItem((short)0);
 				GameGlobals.tutorialState.activeBoard.screen.buttonAt(stageUnit.side, stageUnit.slot).view.refresh();
 			}
 		}

@@ -36,7 +36,7 @@ public abstract class GameClient {
     public int serverId;
     public final byte[] sessionKey;
     public CharacterInfo character = null;
-    public final EntityManager entityManager = new EntityManager((GameHandler) this);
+    public final EntityManager2 entityManager = new EntityManager2((GameHandler) this);
     public final SlotCollection[] slotTable = new SlotCollection[Config.ALL.length];
     public final ItemSlotGroup slotGroup;
     public SlotCollection primarySlot = null;
@@ -190,7 +190,7 @@ public abstract class GameClient {
     public final void sendAction(final byte flags, final short params) {
         this.sendPacket(flags, (byte)0);
         if (params == 15) {
-            GameGlobals.world.player.movement.push(Flag.ACTION);
+            GameGlobals.gameWorld.player.movement.push(Flag.ACTION);
         }
     }
 
@@ -442,7 +442,7 @@ public abstract class GameClient {
 
     public abstract void tickPanels();
 
-    public final EntityManager getEntityManager() {
+    public final EntityManager2 getEntityManager() {
         return this.entityManager;
     }
 
@@ -467,7 +467,7 @@ public abstract class GameClient {
         final byte b = 1;
         final String name = this.character.name;
         textWriteOp.put(b, name);
-        final TileLayer3 area = this.entityManager.getCurrentMap();
+        final TileLayer3 area = this.entityManager.getPlayerTile();
         if (area == null) {
             return;
         }
@@ -501,7 +501,7 @@ public abstract class GameClient {
             for (final Option option : (ArrayList<Option>) ChannelRegistry.INSTANCE.handlers) {
                 // Enabled options match the name and its arguments; disabled ones need an exact
                 // case-insensitive name and a player rank of at least the option's limit.
-                if ((option.enabled && Option.matches(formatted, option.name)) || (!option.enabled && formatted.equalsIgnoreCase(option.name) && GameGlobals.world.player.rank >= option.getLimit())) {
+                if ((option.enabled && Option.matches(formatted, option.name)) || (!option.enabled && formatted.equalsIgnoreCase(option.name) && GameGlobals.gameWorld.player.rank >= option.getLimit())) {
                     option.apply(formatted.split(" "));
                     return 1;
                 }
@@ -552,11 +552,11 @@ public abstract class GameClient {
         this.inTransition = active;
         this.onEnterWorld();
         if (!active) {
-            for (final Entity entity : (Collection<Entity>) this.entityManager.entities.values()) {
+            for (final Entity2 entity : (Collection<Entity2>) this.entityManager.entities.values()) {
                 if (entity.isInteractable()) {
-                    final InteractableEntity interactable = (InteractableEntity)entity;
-                    if (interactable.cooldownUntil < System.currentTimeMillis() + 500L) {
-                        interactable.cooldownUntil = System.currentTimeMillis() + 500L;
+                    final ActorState interactable = (ActorState)entity;
+                    if (interactable.nextActionTime < System.currentTimeMillis() + 500L) {
+                        interactable.nextActionTime = System.currentTimeMillis() + 500L;
                     }
                 }
             }
@@ -765,7 +765,7 @@ public abstract class GameClient {
      * the primary timer, and counts down the secondary only once the primary has run out.
      */
     public final void processDeathTimer() {
-        final PlayerEntity player = this.entityManager.player;
+        final Entity player = this.entityManager.player;
         if (player == null) {
             return;
         }
@@ -936,8 +936,8 @@ public abstract class GameClient {
     public abstract void onQuestUpdated(final BaseRecord p0);
 
     public final void updateMovement() {
-        final PlayerEntity player = this.entityManager.player;
-        if (this.entityManager.getCurrentMap() == null || player == null) {
+        final Entity player = this.entityManager.player;
+        if (this.entityManager.getPlayerTile() == null || player == null) {
             return;
         }
         if (this.suspended) {
@@ -947,7 +947,7 @@ public abstract class GameClient {
         if (player.attachment != null) {
             ((AnimState)player.attachment.animation).invalidated = true;
         }
-        final Event3 next = player.position.getCell();
+        final Event3 next = player.template.resolveModel();
         if (next == null) {
             return;
         }
@@ -989,7 +989,7 @@ public abstract class GameClient {
             if (this.isCooldownActive(targetSlot, param, true)) {
                 this.sendPacket(flags, (byte)0);
                 if (targetSlot == 15) {
-                    final Movement movement = GameGlobals.world.player.movement;
+                    final Movement movement = GameGlobals.gameWorld.player.movement;
                     final Flag flag = Flag.ACTION;
                     synchronized (movement.queuedFlags) {
                         if (flag != null) {
@@ -1082,10 +1082,10 @@ public abstract class GameClient {
     }
 
     public final void cleanupEntities() {
-        for (final Entity entity : (Collection<Entity>) this.entityManager.entities.values()) {
+        for (final Entity2 entity : (Collection<Entity2>) this.entityManager.entities.values()) {
             entity.getClass();
-            if (entity instanceof PlayerEntity) {
-                ((PlayerEntity)entity).reset();
+            if (entity instanceof Entity) {
+                ((Entity)entity).reset();
             }
         }
         GameGlobals.effects.clear();
@@ -1308,20 +1308,20 @@ public abstract class GameClient {
             }
             this.pendingTask = null;
         }
-        final PlayerEntity player = this.entityManager.player;
+        final Entity player = this.entityManager.player;
         // A pure turn is sent only when the player is idle, has waited more than stepDelay + 100
         // since the last step, has no queued flags and can turn; without executeActions the call
         // ends after the turn.
-        if (player.position.direction != facing && facing != -1 && player.movement.isIdle() && player.movement.elapsed > player.movement.stepDelay + 100 && player.movement.queuedFlags.isEmpty() && player.movement.canTurn(facing)) {
+        if (player.template.facing != facing && facing != -1 && player.movement.isIdle() && player.movement.elapsed > player.movement.stepDelay + 100 && player.movement.queuedFlags.isEmpty() && player.movement.canTurn(facing)) {
             this.connection.sendPacket(new BytePacket(facing));
             if (!executeActions) {
                 return;
             }
         }
-        final PositionData packet = new PositionData(player.position);
+        final PositionData packet = new PositionData(player.template);
         // Captured before any step so the trailing TurnPacket fires only if the direction actually
         // changed during this call.
-        final byte movementBeforePacket = player.position.direction;
+        final byte movementBeforePacket = player.template.facing;
         // The outgoing packet snapshots the position before the step but carries the requested
         // facing.
         if (facing != -1) {
@@ -1336,22 +1336,22 @@ public abstract class GameClient {
                 movement.owner.getPathState().target = -1;
                 movement.blocked = false;
                 movement.pushing = false;
-                final short startX = movement.owner.position.tileX;
-                final short startY = movement.owner.position.tileY;
-                final byte layer = movement.owner.position.layer;
-                final float height = movement.owner.position.getHeight();
-                final byte worldId = movement.owner.position.worldId;
-                final byte regionId = movement.owner.position.regionId;
-                final byte mapId = movement.owner.position.mapId;
-                final TileLayer3 currentMap = (TileLayer3)GameGlobals.world.maps.get(ByteUtils.pack(worldId, regionId, mapId));
+                final short startX = movement.owner.template.x;
+                final short startY = movement.owner.template.y;
+                final byte layer = movement.owner.template.rotation;
+                final float height = movement.owner.template.getWeight();
+                final byte worldId = movement.owner.template.type;
+                final byte regionId = movement.owner.template.variant;
+                final byte mapId = movement.owner.template.subtype;
+                final TileLayer3 currentMap = (TileLayer3)GameGlobals.gameWorld.maps.get(ByteUtils.pack(worldId, regionId, mapId));
                 if (currentMap != null) {
-                    final Event3 start = movement.owner.position.getCell();
+                    final Event3 start = movement.owner.template.resolveModel();
                     if (facing != -1) {
                         if (start != null) {
                             start.getBehavior().getClass();
                         }
-                        if (movement.owner.position.direction != facing) {
-                            movement.owner.position.direction = facing;
+                        if (movement.owner.template.facing != facing) {
+                            movement.owner.template.facing = facing;
                         }
                     }
                     short x = startX;
@@ -1375,7 +1375,7 @@ public abstract class GameClient {
                     Event3 next;
                     // Bridge cells link to neighbours directly instead of by tile coordinates, so
                     // the height-based lookup is skipped for them.
-                    if (start != null && start.isBridge()) {
+                    if (start != null && start.isSpecial()) {
                         next = start.neighbor(facing);
                     }
                     else {
@@ -1422,7 +1422,7 @@ public abstract class GameClient {
                                             ++x;
                                             break;
                                     }
-                                    if (next.isBridge()) {
+                                    if (next.isSpecial()) {
                                         next = next.neighbor(facing);
                                         continue;
                                     }
@@ -1431,7 +1431,7 @@ public abstract class GameClient {
                                     next = currentMap.cellAtLayer(x, y, layer);
                                     continue;
                                 }
-                                if (!GameGlobals.world.isOccupied(movement.owner.position.layer, next)) {
+                                if (!GameGlobals.gameWorld.isOccupied(movement.owner.template.rotation, next)) {
                                     final byte stepFlags = FlagPacker.pack(roaming, executeActions);
                                     // An exit or enter hook returning true consumes the move:
                                     // nothing is sent and only the turn check runs.
@@ -1442,14 +1442,14 @@ public abstract class GameClient {
                                 movement.owner.running = roaming;
                                 movement.setProgress(0L);
                                 movement.finish();
-                                movement.owner.position.direction = facing;
-                                if (GameGlobals.world.isOccupied(movement.owner.position.layer, next)) {
-                                    final EntityManager world = GameGlobals.world;
-                                    final byte ownerLayer = movement.owner.position.layer;
-                                    InteractableEntity occupant = null;
-                                    for (final Entity entity : (Collection<Entity>) world.entities.values()) {
+                                movement.owner.template.facing = facing;
+                                if (GameGlobals.gameWorld.isOccupied(movement.owner.template.rotation, next)) {
+                                    final EntityManager2 world = GameGlobals.gameWorld;
+                                    final byte ownerLayer = movement.owner.template.rotation;
+                                    ActorState occupant = null;
+                                    for (final Entity2 entity : (Collection<Entity2>) world.entities.values()) {
                                         if (entity.isInteractable() && entity.occupies(ownerLayer, next)) {
-                                            occupant = (InteractableEntity)entity;
+                                            occupant = (ActorState)entity;
                                             break;
                                         }
                                     }
@@ -1497,7 +1497,7 @@ public abstract class GameClient {
                             // (40,10) with x-startX = 1 gives targetPos.x = 39.
                             final int dx = Math.abs(startX - next.getX());
                             final int dy = Math.abs(startY - next.getY());
-                            if (start != null && start.isBridge()) {
+                            if (start != null && start.isSpecial()) {
                                 movement.targetPos.set(start.getPosition());
                                 final Vector3 targetPos = movement.targetPos;
                                 final float y2 = targetPos.y;
@@ -1523,7 +1523,7 @@ public abstract class GameClient {
                             }
                             movement.moving = true;
                             movement.beginStep(movement.owner, start);
-                            if (next.getMap().isTiled() && MapTypes.hasRoutes(next.getMap().type) && movement.owner.isSelf()) {
+                            if (next.getMap().hasTiles() && MapTypes.hasRoutes(next.getMap().type) && movement.owner.isSelf()) {
                                 final TiledRouteBase nav = (TiledRouteBase)next.getMap();
                                 final short cellX = next.getX();
                                 final short cellY = next.getY();
@@ -1541,14 +1541,14 @@ public abstract class GameClient {
                                     nav.setCurrentSegment(segment);
                                 }
                             }
-                            movement.owner.position.regionId = next.getMap().regionId;
-                            movement.owner.position.mapId = next.getMap().mapId;
+                            movement.owner.template.variant = next.getMap().variant;
+                            movement.owner.template.subtype = next.getMap().subVariant;
                             if (next.isCentered()) {
-                                movement.owner.position.moveTo(next.isBridge(), next.getX(), next.getY(), next.getLayer(), facing);
+                                movement.owner.template.setState(next.isSpecial(), next.getX(), next.getY(), next.getLevel(), facing);
                             }
                             else {
                                 // Non-centered cells with a negative layer keep the current layer.
-                                movement.owner.position.moveTo(next.isBridge(), next.getX(), next.getY(), (next.getLayer() < 0) ? movement.owner.position.layer : next.getLayer(), facing);
+                                movement.owner.template.setState(next.isSpecial(), next.getX(), next.getY(), (next.getLevel() < 0) ? movement.owner.template.rotation : next.getLevel(), facing);
                             }
                             movement.lastMoveTime = Clock.now;
                             movement.finish();
@@ -1561,11 +1561,11 @@ public abstract class GameClient {
                             // position into the character record.
                             if (movement.owner.isSelf()) {
                                 GameGlobals.client.processDeathTimer();
-                                GameGlobals.client.character.worldId = movement.owner.position.worldId;
-                                GameGlobals.client.character.regionId = movement.owner.position.regionId;
-                                GameGlobals.client.character.mapId = movement.owner.position.mapId;
-                                GameGlobals.client.character.tileX = movement.owner.position.tileX;
-                                GameGlobals.client.character.tileY = movement.owner.position.tileY;
+                                GameGlobals.client.character.worldId = movement.owner.template.type;
+                                GameGlobals.client.character.regionId = movement.owner.template.variant;
+                                GameGlobals.client.character.mapId = movement.owner.template.subtype;
+                                GameGlobals.client.character.tileX = movement.owner.template.x;
+                                GameGlobals.client.character.tileY = movement.owner.template.y;
                             }
                             // Enter/leave behaviours fire only when the cell changed, entering the
                             // new cell before leaving the old one.
@@ -1576,7 +1576,7 @@ public abstract class GameClient {
                                     movement.leaveCell(start);
                                 }
                             }
-                            movement.owner.position.lastDirection = movement.owner.position.direction;
+                            movement.owner.template.initialTint = movement.owner.template.facing;
                         }
                         else {
                             movement.pushing = true;
@@ -1594,8 +1594,8 @@ public abstract class GameClient {
                 }
             }
         }
-        if (movementBeforePacket != player.position.direction) {
-            this.connection.sendPacket(new BytePacket(player.position.direction));
+        if (movementBeforePacket != player.template.facing) {
+            this.connection.sendPacket(new BytePacket(player.template.facing));
         }
     }
 

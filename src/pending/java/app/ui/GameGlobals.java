@@ -1,7 +1,7 @@
 package app.ui;
 
 public abstract class GameGlobals {
-    public static final EventBus eventBus = new EventBus();
+    public static final MessageWriter eventBus = new MessageWriter();
     public static InputState inputState = new InputState();
     public static NetworkProbe renderer = null;
     public static final ListenerGroup audioState = new ListenerGroup();
@@ -15,11 +15,11 @@ public abstract class GameGlobals {
     public static EntityManager2 gameWorld = null;
     public static Battle stageHolder = null;
     public static SceneState overlay = null;
-    public static HudState hudState = null;
+    public static RecordReader hudState = null;
     public static TutorialState tutorialState = null;
     public static ComponentSet2 menuState = null;
     public static EffectState effectState = null;
-    public static DialogManager pauseState = null;
+    public static NameplateManager pauseState = null;
     public static GameConfig dialogState = null;
     public static TimerState timerState = null;
     public static ScoreState scoreState = null;
@@ -28,6 +28,8 @@ public abstract class GameGlobals {
     public static GameSettings defaultConfig = null;
     public static final int NO_VALUE = -1;
     public static MainActivity mainActivity;
+    /** The input processor that on-screen controls hand their key presses to. */
+    public static FlagHandler flagHandler;
     public static boolean initialized = false;
 
     /**
@@ -43,18 +45,18 @@ public abstract class GameGlobals {
 
     // The current platform type is always Desktop here.
     public static boolean isAndroid() {
-        return Platform.Desktop == Platform.Android;
+        return PlatformType.Desktop == PlatformType.Android;
     }
 
     public static boolean isIos() {
-        return Platform.Desktop == Platform.iOS;
+        return PlatformType.Desktop == PlatformType.iOS;
     }
 
     /**
      * This has no effect; the local variable is never used.
      */
     public static void selectAndroid() {
-        Platform platform = Platform.Android;
+        PlatformType platform = PlatformType.Android;
     }
 
     public static boolean isTouchOrMobile() {
@@ -86,6 +88,6 @@ public abstract class GameGlobals {
     }
 
     public static void openWebsite() {
-        ServiceRegistry.displayManager.openUri("https://studio.example/zh/");
+        ServiceRegistry.displayManager.openUrl("https://studio.example/zh/");
     }
 }

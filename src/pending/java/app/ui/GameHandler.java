@@ -184,7 +184,7 @@ public final class GameHandler extends GameClient {
         // Ids 1050 to 1065 with no item only preview the spell and send nothing.
         if (actionId >= 1050 && actionId <= 1065 && itemId.isZero()
                 && (entry = spellSlots[region.slotIndex].findSpell(actionId)) != null) {
-            game.hud.addWidget(new SpellPreview(entry));
+            game.hud.addWidget(new PreviewWidget2(entry));
             return;
         }
         SpellSlot pickerSpell;

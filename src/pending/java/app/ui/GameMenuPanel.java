@@ -73,7 +73,7 @@ public final class GameMenuPanel extends Widget3 implements Dialog2 {
       int type = event.type;
       // Keys are only handled on press; releases and other events go to the default handling.
       if (InputTypes.isPointerEvent(type) && event.isPressed()) {
-         int code = event.code;
+         int code = event.keyCode;
          int repeatDelay = GameConfig.repeatDelay;
          Suit binding;
          if ((binding = Suit.UP) != null && binding.matches(code)) {

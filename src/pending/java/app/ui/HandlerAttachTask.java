@@ -7,7 +7,7 @@ public final class HandlerAttachTask implements Runnable {
     public final void run() {
         // Attaches a preview only when no widget is focused yet, so a second run never replaces an
         // existing one.
-        final ShopScreen shopScreen = HudScreen.instance.shopScreen;
+        final ShopScreen shopScreen = HudScreen.instance.vaultWindow;
         final PreviewWidget2 newHandler = new PreviewWidget2(owner);
         if (shopScreen.focusedWidget == null) {
             shopScreen.focusedWidget = newHandler;

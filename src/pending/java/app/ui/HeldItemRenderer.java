@@ -323,7 +323,7 @@ public abstract class HeldItemRenderer {
                     this.blockModel.matrix.set(this.modelPos, this.rotation, tmpVec.set(1.0F, 1.0F, 1.0F));
                     Vector3 offset = DirectionUtil.unitVector(this.entity.template.facing).scl(0.25F, 0.0F, 0.25F);
                     this.blockModel.matrix.translate(offset.x, -0.15F, offset.z + 0.1F);
-                    this.blockModel.update(this.spinAngle, null);
+                    this.blockModel.update(this.spinAngle);
                     render.render(this.blockModel, trans);
                 }
                 break;
@@ -388,7 +388,7 @@ public abstract class HeldItemRenderer {
                     this.bowModel.matrix.set(this.modelPos, this.rotation, tmpVec.set(1.0F, 1.0F, 1.0F));
                     Vector3 offset = DirectionUtil.unitVector(this.entity.template.facing).scl(0.25F, 0.0F, 0.25F);
                     this.bowModel.matrix.translate(offset.x, -0.15F, offset.z + 0.1F);
-                    this.bowModel.update(this.spinAngle, null);
+                    this.bowModel.update(this.spinAngle);
                     render.render(this.bowModel, trans);
                 }
 
@@ -431,7 +431,7 @@ public abstract class HeldItemRenderer {
                     this.bowModel.matrix.set(this.modelPos, this.rotation, tmpVec.set(1.0F, 1.0F, 1.0F));
                     Vector3 offset = DirectionUtil.unitVector(this.entity.template.facing).scl(0.25F, 0.0F, 0.25F);
                     this.bowModel.matrix.translate(offset.x, -0.15F - (drawn ? 1 : 0) * 0.025F, offset.z + 0.1F);
-                    this.bowModel.update(this.spinAngle, null);
+                    this.bowModel.update(this.spinAngle);
                     render.render(this.bowModel, trans);
                 }
 
@@ -812,7 +812,7 @@ public abstract class HeldItemRenderer {
                 (this.offhandModel = SpriteUtil.copyOf(template, template)).looping = true;
                 if (variant) {
                     this.offhandModel.nodes.get(0).scale.scl(3.0F);
-                    this.offhandModel.refresh();
+                    this.offhandModel.calculateTransforms();
                 }
             }
             this.rotation.idt();

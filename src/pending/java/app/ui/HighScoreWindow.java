@@ -54,7 +54,7 @@ public final class HighScoreWindow extends Window implements InputListener {
         // A select key press closes the owner only when the active suit matches the key code;
         // other keys go to the base handler.
         if (InputUtil.isSelectKey(event.key) && event.isDown()) {
-            int code = event.code;
+            int code = event.keyCode;
             Suit suit = Suit.CANCEL;
             int inputMode = GameConfig.inputMode;
             if (suit != null && suit.matches(code)) {

@@ -9,7 +9,7 @@ public final class HotkeyHandler extends TableView {
 
 	@Override
 	public final boolean handleKey(Event2 event) {
-		if(InputUtil.isKeyEvent(event.type) && event.isDown()) {
+		if(InputUtil.isKeyEvent(event.type) && event.isPressed()) {
 			boolean modifierHeld = Suit.isModifierHeld();
 			// List navigation applies only when the list has focus, no modifier is held and bit
 			// 256 of the key code is clear.

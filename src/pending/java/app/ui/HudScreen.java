@@ -58,6 +58,7 @@ public final class HudScreen extends ContainerWidget {
   public NotificationsWindow notificationsWindow;
   public PartyPanel partyPanel;
   public HighScoreWindow highScoreWindow;
+  public MatchmakingWindow matchmaking;
   public TradeDialog tradeWindow;
   public ChannelSelector channelSelector;
   public DialogInput chatInput;
@@ -1653,7 +1654,7 @@ public final class HudScreen extends ContainerWidget {
    * One window per card key: if one is already open it gets focus and is returned, and no new
    * window is made. A null card returns null.
    */
-  public final CardWindow openCardWindow(Card card, Widget3 opener, CardOptions options, boolean modal) {
+  public final CardWindow openWindow(Card card, Widget3 opener, CardOptions options, boolean modal) {
     if (card == null) {
       return null;
     }

@@ -278,7 +278,7 @@ public final class IncubatorPanel extends PromptAction
             GameGlobals.versionInfo.showMessage(Text.get(1478), Channels.GAME_NOTIFICATIONS);
             return;
         }
-        menu.items.add(new TextButton(Text.get(TextIds.MENU_CLOSE)));
+        menu.items.add(new TextButton(Text.get(Keys.CLOSE)));
         MenuScreen3.openMenuAt(menu, this, n, n2);
     }
     

@@ -31,8 +31,8 @@ public final class IntegerEditField extends NumberField {
       int parsed = this.value;
 
       try {
-         if(!TextInput.current.isEmpty() && !"-".equals(TextInput.current)) {
-            parsed = Integer.parseInt(TextInput.current);
+         if(!this.getText().isEmpty() && !"-".equals(this.getText())) {
+            parsed = Integer.parseInt(this.getText());
          } else {
             parsed = 0;
          }

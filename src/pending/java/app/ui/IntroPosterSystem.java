@@ -52,7 +52,7 @@ public final class IntroPosterSystem extends EntityManager {
 		    			// The poster is moved far out of the scene rather than removed; only the
 		    			// first matching sprite moves.
 		    			sprite.position.set(1000f, 1000f, 1000f);
-		    			sprite.refresh();
+		    			sprite.calculateTransforms();
 		    			break;
 		    		}
 		    	}

@@ -210,7 +210,7 @@ public final class IntroScene extends BaseScreen4
         // The method reference is never null, so the cancel action is always replaced.
         if (cancelAction != null)
         {
-            dialog.cancelButton.setAction(cancelAction);
+            dialog.cancelButton.setOnClick(cancelAction);
         }
         dialog.modal = true;
         root.show(dialog);

@@ -534,7 +534,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
       if (GameGlobals.stageHolder == null && !GameGlobals.versionInfo.isTransitioning() && entry != null && offer != null) {
          Button cancelButton = new Button(Text.getString(1423));
          Button confirmButton = new Button(Text.getString(1465));
-         confirmButton.setAction(() -> {
+         confirmButton.setOnClick(() -> {
             this.sendDefaultAction(entry);
          });
          confirmButton.setEnabled(false);
@@ -768,7 +768,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
       }
 
       if (InputUtil.isAction(event.keyCode) && event.isPressed()) {
-         int code = event.code;
+         int code = event.keyCode;
          ItemContextMenu menu;
          if ((menu = this.itemMenu) != null) {
             menu.handleKey(event);

@@ -4,7 +4,7 @@ import java.util.Arrays;
 
 public final class ItemCategory2 {
    public static final ItemCategory2 MEDICINE;
-   public static final ByteIdMap BY_ID;
+   public static final IntMap BY_ID;
    public static final ItemCategory2 NONE;
    public static final ItemCategory2 MEGA;
    public static final ItemCategory2 BALL;
@@ -42,7 +42,7 @@ public final class ItemCategory2 {
       TM = new ItemCategory2(6, 10, true);
       // VALUES is ordered by ordinal, which is not the order the constants are built in.
       VALUES = new ItemCategory2[]{NONE, HELD, BERRY, MEDICINE, KEY, BALL, TM, MEGA};
-      BY_ID = new ByteIdMap();
+      BY_ID = new IntMap();
       ItemCategory2[] copy = (ItemCategory2[])VALUES.clone();
       ItemCategory2[] source = copy;
       // Only BERRY, TM and MEGA pass this filter, but the result is never kept.

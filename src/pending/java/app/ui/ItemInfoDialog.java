@@ -139,7 +139,7 @@ public final class ItemInfoDialog extends ConfirmDialog4
 		TextLabel createdLabel = label;
 		label.setText2(title);
 		this.titleLabel = createdLabel;
-		label.setStyleClass("label-title");
+		label.setStyleName("label-title");
 		ArrayList levels;
 		(levels = new ArrayList()).add(new TagHolder(null));
 		World world = GameGlobals.versionInfo.world;

@@ -47,7 +47,7 @@ public abstract class ItemMenus {
 		// Key items, cosmetics and TM items are never sellable, nor are item ids 1, 5001 and 1132.
 		if (type == ItemCategory.KEY_ITEMS || type == ItemCategory.COSMETICS) return false;
 		if (item.isTmItem()) return false;
-		short id = slot.spec.itemId;
+		short id = slot.info.typeCode;
 		if (id == 1 || id == 5001 || id == 1132) return false;
 		// After the exclusions, the item's tradable flag decides.
 		return slot.item.tradable;
@@ -57,7 +57,7 @@ public abstract class ItemMenus {
 
 	public static boolean isUsable(Descriptor2 slot) {
 		// Usable means the hashed item id is present in ItemIdTable.byId.
-		return ItemIdTable.byId.has(Hashing.hash(slot.spec.itemId));
+		return ItemIdTable.byId.has(Hashing.hash(slot.info.typeCode));
 	}
 
 	static {
@@ -167,7 +167,7 @@ public abstract class ItemMenus {
 			for (Descriptor2 slot : store.getEntries()) {
 				if (filter != null && !filter.test(slot)) continue;
 				if (slot.item.category != type) continue;
-				byte slotRegion = slot.spec.regionId;
+				byte slotRegion = slot.info.extra;
 				// A region id of -1 matches every region.
 				if (slotRegion != region && slotRegion != -1) continue;
 				entries.add(slot);
@@ -187,7 +187,7 @@ public abstract class ItemMenus {
 				var icon = SpriteCache.INSTANCE.resolveSprite(slot.item, false);
 				MenuButtonActor button;
 				section.entries
-						.add(button = new MenuButtonActor(slot.spec.quantity + "x " + slot.describe(), icon, 3, 3, 24, 24, () -> mappings.resolve(slot), false));
+						.add(button = new MenuButtonActor(slot.info.level + "x " + slot.getName(), icon, 3, 3, 24, 24, () -> mappings.resolve(slot), false));
 			}
 		}
 		// An empty menu gets a placeholder entry, which also makes the back button below appear.
@@ -222,7 +222,7 @@ public abstract class ItemMenus {
 		Resource menu = new Resource(Strings2.lookup(0));
 		for (var entry : list) {
 			Unit slot = (Unit) entry;
-			String label = slot.getDisplayName();
+			String label = slot.getName();
 			var icon = Sprites.INSTANCE.getIcon(slot.getPlayability(),
 					slot.owner.getDisplaySpecies(), slot.owner.isFlagA(), slot.owner.isFlagH())[0];
 			MenuButtonActor button;
@@ -252,7 +252,7 @@ public abstract class ItemMenus {
 		}
 		for (var entry : items) {
 			Unit slot = (Unit) entry;
-			String label = slot.getDisplayName();
+			String label = slot.getName();
 			var icon = Sprites.INSTANCE.getIcon(slot.getPlayability(),
 					slot.owner.getDisplaySpecies(), slot.owner.isFlagA(), slot.owner.isFlagH())[0];
 			MenuButtonActor button;

@@ -115,11 +115,11 @@ public final class ItemPickerDialog extends DialogWindow implements InputListene
 		if (!selfKey.isZero()) {
 			final ValueKind kind = ValueKind.INVENTORY;
 			final Descriptor2 sword = GameGlobals.versionInfo.spellSlots[1].find(selfKey);
-			if (sword != null && sword.icon.isUsable() && sword.stack.itemId != 1446) {
+			if (sword != null && sword.icon.isUsable() && sword.info.typeCode != 1446) {
 				targetBtn.setItem(sword);
 				// With more than one item in the stack focus stays where super left it; otherwise,
 				// or with no match, focus goes to the target button.
-				if (sword.stack.count > 1) {
+				if (sword.info.level > 1) {
 					return;
 				}
 			}
@@ -141,9 +141,9 @@ public final class ItemPickerDialog extends DialogWindow implements InputListene
 	
 	public void close() {
 		final HudScreen hud = HudScreen.instance;
-		if (hud.popup != null) {
-			hud.popup.destroy();
-			hud.popup = null;
+		if (hud.itemPicker != null) {
+			hud.itemPicker.destroy();
+			hud.itemPicker = null;
 		}
 	}
 	
@@ -158,7 +158,7 @@ public final class ItemPickerDialog extends DialogWindow implements InputListene
 				final Descriptor2[] items = GameGlobals.versionInfo.spellSlots[1].getItems();
 				for (int i = 0, l = items.length; i < l; ++i) {
 					final Descriptor2 item = items[i];
-					if (item.icon.isUsable() && item.stack.itemId != 1446) {
+					if (item.icon.isUsable() && item.info.typeCode != 1446) {
 						weapons.add(item);
 					}
 				}
@@ -166,7 +166,7 @@ public final class ItemPickerDialog extends DialogWindow implements InputListene
 			// Sorting relies on Descriptor2's natural ordering.
 			Collections.sort(weapons);
 			for (final Descriptor2 weapon : weapons) {
-				final MenuButtonActor btn = new MenuButtonActor(weapon.stack.count+"x "+weapon.getName(),
+				final MenuButtonActor btn = new MenuButtonActor(weapon.info.level+"x "+weapon.getName(),
 					SpriteCache.INSTANCE.resolveSprite(weapon.icon, false), 3, 3, 24, 24, () -> targetBtn.setItem(weapon), false);
 				menu.entries.add(btn);
 			}
@@ -181,9 +181,9 @@ public final class ItemPickerDialog extends DialogWindow implements InputListene
 	
 	public void closeAll() {
 		final HudScreen hud = HudScreen.instance;
-		if (hud.popup != null) {
-			hud.popup.destroy();
-			hud.popup = null;
+		if (hud.itemPicker != null) {
+			hud.itemPicker.destroy();
+			hud.itemPicker = null;
 		}
 		final InventoryFrame inv = HudScreen.instance.actionBar;
 		if (inv != null) {
@@ -206,11 +206,11 @@ public final class ItemPickerDialog extends DialogWindow implements InputListene
 	public void useItem(Descriptor2 obj) {
 		// The trailing -1 byte is passed as is; the popup is removed after dispatch so the dialog
 		// disappears once the action is sent.
-		GameGlobals.versionInfo.dispatchAction(obj.stack.itemId, obj.stack.key, targetBtn.slot, targetBtn.quantity, (byte)-1);
+		GameGlobals.versionInfo.dispatchAction(obj.info.typeCode, obj.info.owner, targetBtn.slot, targetBtn.quantity, (byte)-1);
 		final HudScreen hud = HudScreen.instance;
-		if (hud.popup != null) {
-			hud.popup.destroy();
-			hud.popup = null;
+		if (hud.itemPicker != null) {
+			hud.itemPicker.destroy();
+			hud.itemPicker = null;
 		}
 	}
 }

@@ -429,21 +429,21 @@ public final class ItemShopDialog extends Window implements InputListener {
          this.priceLabel.setLabelText(Text.format(currency.balanceTextId, NumberFormat.getInstance().format(currencyAmount(currency))));
       } else {
          this.leftPanel.setVisible(false);
-         this.priceLabel.setLabelText("");
+         this.priceLabel.setText2("");
       }
 
       if (this.selectedItem == null) {
          this.selectedIndex = -1;
-         this.titleLabel.setLabelText("");
-         this.descriptionLabel.setLabelText("");
-         this.detailLabel.setLabelText("");
+         this.titleLabel.setText2("");
+         this.descriptionLabel.setText2("");
+         this.detailLabel.setText2("");
          if (currency.totalTextId < 1) {
-            this.totalLabel.setLabelText("");
+            this.totalLabel.setText2("");
          } else {
             this.totalLabel.setLabelText(Text.format(currency.totalTextId, "0"));
          }
 
-         this.stockLabel.setLabelText("");
+         this.stockLabel.setText2("");
          this.actionButton.setEnabled(false);
       } else {
          CurrencyType owner = this.selectedItem.owner;
@@ -461,13 +461,13 @@ public final class ItemShopDialog extends Window implements InputListener {
             this.selectedIndex = this.selectedItem.amount;
          }
 
-         this.titleLabel.setLabelText(this.selectedItem.stride + "x " + this.selectedItem.describeName());
+         this.titleLabel.setText2(this.selectedItem.stride + "x " + this.selectedItem.describeName());
          int fontMode = GameConfig.chooseFontMode();
          String description = this.selectedItem.describe();
          TextLabel label = this.descriptionLabel;
          this.descriptionLabel.setLabelText(TextFormatter.wrap(fontMode, description, label.font, label.getWrapWidth(), true, false));
          if (owner.totalTextId < 1) {
-            this.totalLabel.setLabelText("");
+            this.totalLabel.setText2("");
          } else {
             // The total is the unit price times the slider value. For example, 150 at 3 shows 450.
             this.totalLabel.setLabelText(Text.format(owner.totalTextId, NumberFormat.getInstance().format(this.selectedItem.getPrice() * this.quantitySlider.value)));
@@ -485,7 +485,7 @@ public final class ItemShopDialog extends Window implements InputListener {
                } else {
                   this.detailLabel.setVisible(true);
                   ItemRef first = (ItemRef)exchangeItems.get(0);
-                  this.detailLabel.setLabelText(Text.formatPair(1937, Short.toString(first.level), Text.get(first.item.nameKey)));
+                  this.detailLabel.setText2(Text.formatPair(1937, Short.toString(first.level), Text.get(first.item.nameKey)));
                }
             }
          } else {
@@ -499,7 +499,7 @@ public final class ItemShopDialog extends Window implements InputListener {
                }
 
                builder.append("\n");
-               this.detailLabel.setLabelText(builder.toString());
+               this.detailLabel.setText2(builder.toString());
             }
 
             if (this.selectedItem.card != null) {
@@ -507,7 +507,7 @@ public final class ItemShopDialog extends Window implements InputListener {
                // Card items count owned copies from the current region's inventory. Plain items
                // count matching inventory handlers instead.
                int owned = client.getSpellSlot(client.currentRegion).countOf(this.selectedItem.getAmount());
-               this.stockLabel.setLabelText(Text.format(1929, NumberFormat.getInstance().format(owned)));
+               this.stockLabel.setText2(Text.format(1929, NumberFormat.getInstance().format(owned)));
                this.stockLabel.setVisible(true);
             } else if (this.selectedItem.item != null) {
                ActionRegistry registry = GameGlobals.versionInfo.getItemSlot(SkillEffect.INVENTORY);
@@ -524,7 +524,7 @@ public final class ItemShopDialog extends Window implements InputListener {
                   }
                }
 
-               this.stockLabel.setLabelText(Text.format(1929, NumberFormat.getInstance().format(owned)));
+               this.stockLabel.setText2(Text.format(1929, NumberFormat.getInstance().format(owned)));
                this.stockLabel.setVisible(true);
             } else {
                this.stockLabel.setVisible(false);

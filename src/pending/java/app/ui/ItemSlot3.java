@@ -18,11 +18,11 @@ public final class ItemSlot3 extends ItemSlotWidget2 {
             if ((slotItem = descriptor2.item) == null) {
                 return;
             }
-            ItemStack stack;
+            ItemInfo stack;
             short count;
             // A stack of more than one asks for confirmation; only one such dialog is kept, and an
             // existing one is given focus instead.
-            if ((count = (stack = descriptor2.stack).count) > 1) {
+            if ((count = (stack = descriptor2.info).level) > 1) {
                 ConfirmDialog confirmDialog;
                 if ((confirmDialog = (ConfirmDialog) DialogFinder.findType(GameRoot.mainPanel, ConfirmDialog.class)) != null) {
                     FocusManager2.requestFocus(confirmDialog);
@@ -36,8 +36,8 @@ public final class ItemSlot3 extends ItemSlotWidget2 {
                 final CacheKey2 handle;
                 // item is set both before and after the super call because the overriding setItem
                 // resets it to EMPTY.
-                this.item = (handle = stack.handle);
-                super.setItem(stack.type, stack.id, count);
+                this.item = (handle = stack.owner);
+                super.setItem(stack.flags, stack.typeCode, count);
                 this.item = handle;
             }
         } else {

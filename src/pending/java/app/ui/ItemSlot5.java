@@ -73,7 +73,7 @@ public final class ItemSlot5 extends ItemSlotWidget2 {
                     return;
                 }
 
-                ItemInfo info = fc.itemInfo;
+                ItemInfo info = fc.info;
                 short level = info.level;
                 // Items above level 1 need confirmation first. If a confirm dialog is already
                 // open, it only gets focus and no second dialog is created.
@@ -94,7 +94,7 @@ public final class ItemSlot5 extends ItemSlotWidget2 {
                 // Only items of level 1 or less are placed directly, and then focus moves to the
                 // plant button.
                 this.setItem(info.flags, typeCode, level);
-                CacheKey2 ownerKey = fc.itemInfo.owner;
+                CacheKey2 ownerKey = fc.info.owner;
                 FocusManager2.requestFocus(this.owner.plantButton);
                 return;
             }

@@ -72,7 +72,7 @@ public final class ItemSlot6 extends ItemSlotWidget2 {
          // The search runs over a local copy of the first 17 plant ids.
          short[] plantIds = new short[17];
          System.arraycopy(SeedPlantDialog4.plantIds, 0, plantIds, 0, 17);
-         short legacyId = Hashing.toLegacyId(descriptor.spec.typeCode);
+         short legacyId = Hashing.toLegacyId(descriptor.info.typeCode);
 
          int index = 17;
          // Scans from the end; index ends at -1 when nothing matches.
@@ -81,7 +81,7 @@ public final class ItemSlot6 extends ItemSlotWidget2 {
 
          if (index >= 0) {
             // The level is capped at 9999 and then used as the stack amount.
-            short amount = descriptor.spec.level > 9999 ? 9999 : descriptor.spec.level;
+            short amount = descriptor.info.level > 9999 ? 9999 : descriptor.info.level;
             if (amount > 1) {
                ConfirmDialog confirmDialog;
                // Only one confirm dialog is allowed at a time; an existing one is refocused
@@ -101,9 +101,9 @@ public final class ItemSlot6 extends ItemSlotWidget2 {
                return;
             }
 
-            short typeCode = descriptor.spec.typeCode;
-            this.setItem(descriptor.spec.flags, typeCode, amount);
-            this.highlight = descriptor.spec.owner;
+            short typeCode = descriptor.info.typeCode;
+            this.setItem(descriptor.info.flags, typeCode, amount);
+            this.highlight = descriptor.info.owner;
             return;
          }
 

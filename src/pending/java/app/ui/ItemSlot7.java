@@ -59,7 +59,7 @@ public final class ItemSlot7 extends ItemSlotWidget2 {
                return;
             }
 
-            ValueSpec spec;
+            ItemInfo spec;
             short count;
             // A stack larger than one asks for confirmation first; only one ConfirmDialog exists
             // on stage, so an open one is just refocused.

@@ -97,7 +97,7 @@ public final class ItemSlotPanel extends DialogBase
         slotNode.setNext(this.saveButton);
         contentTable.setFocusManager(focusManager);
         TextLabel blurbLabel = new TextLabel(message);
-        blurbLabel.setStyle("label-blurb");
+        blurbLabel.setStyleName("label-blurb");
         TableView buttonRow = new TableView();
         buttonRow.contentRoot.add(this.saveButton).alignRight().rightOf(this.closeButton);
         this.contentPanel = new TableView();

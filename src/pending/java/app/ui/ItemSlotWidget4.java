@@ -22,7 +22,7 @@ public final class ItemSlotWidget4 extends ItemSlotWidget2 {
     public final void bindItem(Descriptor2 item) {
         ItemInfo info = item.info;
         // Only id, count and quality are shown; the owner is read but not used.
-        this.setItem(info.itemId, info.count, info.quality);
+        this.setItem(info.flags, info.typeCode, info.level);
         CacheKey2 key = item.info.owner;
     }
 

@@ -55,9 +55,9 @@ public final class ItemSlotWidget5 extends ItemSlotWidget2
                 this.setVisible(false);
             }
             final ItemEntry entry;
-            this.setItem((entry = descriptor2.entry).type, entry.id, (short)1);
-            this.holder = descriptor2.entry.key;
-            this.storage.applyItem(descriptor2.entry.type, (byte)0, descriptor2.item.pokemon.category, descriptor2.item.pokemon.subId);
+            this.setItem((entry = descriptor2.info).flags, entry.typeCode, (short)1);
+            this.holder = descriptor2.info.owner;
+            this.storage.applyItem(descriptor2.info.flags, (byte)0, descriptor2.item.pokemon.category, descriptor2.item.pokemon.subId);
             if (this.slots != null && this.slots.length > 0) {
                 // try random slots until an enabled one is found
                 for (int i = 0; i < 20000; ++i) {

@@ -168,7 +168,7 @@ public final class ItemSlotWidget6 extends ItemSlotWidget2 {
                 return;
             }
 
-            short typeCode = descriptor.itemInfo.typeCode;
+            short typeCode = descriptor.info.typeCode;
             // Accepts only codes 7030 to 7039, 1030 to 1039, or 1446; anything else shows a
             // notification and is rejected.
             if (typeCode < 7030 || typeCode > 7039) {
@@ -190,10 +190,10 @@ public final class ItemSlotWidget6 extends ItemSlotWidget2 {
                 return;
             }
 
-            ItemInfo itemInfo = descriptor.itemInfo;
+            ItemInfo itemInfo = descriptor.info;
             // Places a single unit regardless of the dragged stack size.
             this.setItem(itemInfo.flags, itemInfo.typeCode, (short) 1);
-            CacheKey2 cacheKey2 = descriptor.itemInfo.owner;
+            CacheKey2 cacheKey2 = descriptor.info.owner;
             return;
         }
 

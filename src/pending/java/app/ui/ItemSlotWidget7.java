@@ -37,7 +37,7 @@ public final class ItemSlotWidget7 extends ItemSlotWidget2 {
          }
          // Items without slots, or with type code 1446, are refused with a notice and the slot is
          // left unchanged.
-         if (!itemData.hasSlots() || item.entry.typeCode == 1446) {
+         if (!itemData.hasSlots() || item.info.typeCode == 1446) {
             final GameHandler handler = GameGlobals.screens;
             final String message = Text.get(8555);
             handler.showMessage(message, Channels.GAME_NOTIFICATIONS);
@@ -48,12 +48,12 @@ public final class ItemSlotWidget7 extends ItemSlotWidget2 {
             return;
          }
 
-         short b = item.entry.level;
+         short b = item.info.level;
          // For target type 1028 the amount is capped at the target's own level, and for every type
          // it never goes above 9999.
-         if (this.owner.target.entry.typeCode == 1028 && b > this.owner.target.entry.level) {
-            b = this.owner.target.entry.level;
-         } else if (this.owner.target.entry.typeCode == 1029) {
+         if (this.owner.target.info.typeCode == 1028 && b > this.owner.target.info.level) {
+            b = this.owner.target.info.level;
+         } else if (this.owner.target.info.typeCode == 1029) {
             b = (short)Math.min(b, 9999);
          }
 
@@ -81,8 +81,8 @@ public final class ItemSlotWidget7 extends ItemSlotWidget2 {
          } else {
             // The handle is cleared before the base setItem call and set again only after it.
             this.slotItem = CacheKey2.ZERO;
-            super.setItem(item.entry.kind, item.entry.typeCode, b);
-            this.slotItem = item.entry.owner;
+            super.setItem(item.info.flags, item.info.typeCode, b);
+            this.slotItem = item.info.owner;
          }
       } else {
          // A null drop empties the slot.

@@ -30,7 +30,7 @@ public final class JoystickController {
    public final Vector2 scratchVector = new Vector2();
 
    static {
-      ClassRegistry.register(JoystickController.class);
+      LogFactory.getLogger(JoystickController.class);
    }
 
    /**

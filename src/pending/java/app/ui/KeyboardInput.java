@@ -1,7 +1,7 @@
 package app.ui;
 
 public class KeyboardInput implements Marker3, FlagHandler {
-   public static final Logger2 logger = LogProvider.getLogger(KeyboardInput.class);
+   public static final Logger2 logger = LogFactory.getLogger(KeyboardInput.class);
    public Event target = null;
    public final long[] pressTimes = new long[8];
    public final boolean[] pressed = new boolean[8];
@@ -255,12 +255,12 @@ public class KeyboardInput implements Marker3, FlagHandler {
 
    public final boolean isFixedKey(int keycode) {
       JoystickController joy;
-      if ((joy = this.controller) != null && joy.enabled) {
-         if (keycode == GameConfig.keyA && joy.primaryButton.isDown()) {
+      if ((joy = this.controller) != null && joy.active) {
+         if (keycode == GameConfig.keyA && joy.buttonA.isDown()) {
             return true;
          }
 
-         if (keycode == GameConfig.keyB && joy.secondaryButton.isDown()) {
+         if (keycode == GameConfig.keyB && joy.buttonB.isDown()) {
             return true;
          }
 
@@ -477,7 +477,7 @@ public class KeyboardInput implements Marker3, FlagHandler {
          keycode = 66;
       }
 
-      long now = ServiceRegistry.audioEngine.currentEvent.timeNanos;
+      long now = ServiceRegistry.audioEngine.eventQueue.currentEventTime;
       this.trackKey(keycode, true, now, false);
       char ch = 0;
       if (keycode == 66) {
@@ -497,7 +497,7 @@ public class KeyboardInput implements Marker3, FlagHandler {
          keycode = 66;
       }
 
-      long time = ServiceRegistry.audioEngine.currentEvent.timeNanos;
+      long time = ServiceRegistry.audioEngine.eventQueue.currentEventTime;
       this.trackKey(keycode, false, time, false);
       char ch = 0;
       if (keycode == 66) {
@@ -570,18 +570,18 @@ public class KeyboardInput implements Marker3, FlagHandler {
    }
 
    @Override
-   public final boolean touchMoved(int screenX, int screenY, int pointer, int button) {
+   public final boolean touchUp(int screenX, int screenY, int pointer, int button) {
       this.target.pointerEvent(screenX, screenY, -1, false);
       return this.target.pointerEvent(screenX, screenY, button, false);
    }
 
    @Override
-   public final boolean touchUp(int screenX, int screenY, int pointer) {
+   public final boolean touchDragged(int screenX, int screenY, int pointer) {
       return this.target.pointerEvent(screenX, screenY, -1, true);
    }
 
    @Override
-   public final boolean touchDragged(int screenX, int screenY) {
+   public final boolean mouseMoved(int screenX, int screenY) {
       return this.target.pointerEvent(screenX, screenY, -1, false);
    }
 

@@ -10,7 +10,7 @@ public final class Kind2 {
     public static final Kind2 TYPE_7;
     public static final Kind2 TYPE_8;
     public static final Kind2[] VALUES;
-    public static final IdMap BY_ID;
+    public static final IntMap BY_ID;
     public final byte id;
     public final int index;
 
@@ -30,7 +30,7 @@ public final class Kind2 {
         Kind2 type10 = new Kind2((byte) 10, 10);
         Kind2 type11 = new Kind2((byte) 11, 11);
         VALUES = (new Kind2[] {TYPE_0, TYPE_1, TYPE_2, TYPE_3, TYPE_4, TYPE_5, type6, TYPE_7, TYPE_8, type9, type10, type11});
-        BY_ID = new IdMap();
+        BY_ID = new IntMap();
         Kind2[] values;
         int count = (values = VALUES).length;
         for (int i = 0; i < count; i++) {

@@ -23,7 +23,7 @@ public final class LauncherScreen extends Widget3 {
    public final DecimalFormat percentFormat = new DecimalFormat("0.00");
 
    static {
-      ClassRegistry.register(LauncherScreen.class);
+      LogFactory.getLogger(LauncherScreen.class);
    }
 
    public LauncherScreen(GameRoot frame) {
@@ -402,6 +402,10 @@ public final class LauncherScreen extends Widget3 {
             if (!GameConfig.currentLanguageManual) {
                root.enterMenu();
             }
+         }
+         // With auto-login the saved login settings sign in at once, behind the "logging in" panel.
+         if (LoginConfig.autoLogin) {
+            ServiceRegistry.platformInfo.post(new ExitRunnable(root));
          }
       }
    }

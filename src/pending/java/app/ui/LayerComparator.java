@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class LayerComparator extends AbComparator
+public final class LayerComparator extends AbComparator<ItemEntry>
 {
 	/**
 	 * Shared instance, since the comparator holds no state.

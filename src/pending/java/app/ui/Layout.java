@@ -215,7 +215,7 @@ public final class Layout extends Sentinels implements Marker6 {
         }
         this.byteValues[index] = value;
         if (isNewMapping) {
-            this.addEntry(ADDED);
+            this.addEntry(freshSlot);
         }
     }
 

@@ -77,7 +77,7 @@ public final class LiftController extends EntityManager {
                         getScale() > 290 ? 258 : 502,
                         true
                 );
-                this.liftBody.refresh();
+                this.liftBody.calculateTransforms();
                 Bank.register(this.liftBody);
             }
 
@@ -161,8 +161,8 @@ public final class LiftController extends EntityManager {
                 }
             }
 
-            this.liftBody.transform.con(currentPos);
-            this.liftBody.refresh();
+            this.liftBody.transform.setTranslation(currentPos);
+            this.liftBody.calculateTransforms();
         }
 
     }
@@ -229,8 +229,8 @@ public final class LiftController extends EntityManager {
             currentPos.y = heightRange[targetValue] * 0.25f + 0.04f;
             targetPos.set(currentPos);
 
-            this.liftBody.transform.con(currentPos);
-            this.liftBody.refresh();
+            this.liftBody.transform.setTranslation(currentPos);
+            this.liftBody.calculateTransforms();
             this.attachedLink = null;
         } else {
             // With a rider only the target changes; update animates the move and calls stop on

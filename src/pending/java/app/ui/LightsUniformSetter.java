@@ -35,7 +35,7 @@ public final class LightsUniformSetter extends NoGlobalPolicy {
         } else {
             // Moves the shared ORIGIN into the renderable's world position; it is static, so every
             // instance shares and overwrites it.
-            renderable.transform.transformPoint(ORIGIN);
+            renderable.transform.getTranslation(ORIGIN);
 
             long hash;
             // The ambient color is written first so the light loops below add on top of it.

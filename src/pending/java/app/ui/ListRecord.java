@@ -28,7 +28,7 @@ public final class ListRecord extends BaseRecord {
     HudScreen hud;
     MailWindow window;
     GameHandler gameHandler = (GameHandler) client;
-    if ((hud = gameHandler.game.hud) != null && (window = hud.mailWindow) != null
+    if ((hud = gameHandler.game.hud) != null && (window = hud.rewardWindow) != null
         && responseInfo != null) {
       MailDialog list;
       // The flag picks the mail view or the mail list. Entries are applied only while that dialog

@@ -125,7 +125,7 @@ public final class MailWindow extends Window implements InputListener {
             return new PrefixMatcher(fil.length(), true, filtered);
         });
         Button button = new Button("+");
-        button.setAction(() -> this.openContactMenu(button));
+        button.setOnClick(() -> this.openContactMenu(button));
         Label subjectLabel = new Label(Text.get(5829)); // 标题
         subjectLabel.setStyleName("label-field");
         this.subjectField = new NumberField();
@@ -190,11 +190,11 @@ public final class MailWindow extends Window implements InputListener {
         // 发送按钮
         this.button = new Button(Text.get(5834));
         this.button.setAlign(Align.CENTER);
-        this.button.setAction(() -> this.send(false));
+        this.button.setOnClick(() -> this.send(false));
         // 重置按钮
         Button resetButton = new Button(Text.get(5841));
         resetButton.setAlign(Align.CENTER);
-        resetButton.setAction(() -> this.resetForm(true));
+        resetButton.setOnClick(() -> this.resetForm(true));
 
 // 一番打包
         Label costLabel = new Label(Text.get(5840)); // 价格
@@ -484,10 +484,10 @@ public final class MailWindow extends Window implements InputListener {
             ConfirmDialog5 dialog = new ConfirmDialog5(dialogTable, () -> {
                 this.onSendConfirmed(model);
             }, null, Style.alert);
-            dialog.cancelButton.setAction(() -> this.button.setEnabled(true));
+            dialog.cancelButton.setOnClick(() -> this.button.setEnabled(true));
             dialog.modal = true;
             dialog.confirmButton.setLabel(Text.get(5834));
-            dialog.cancelButton.setLabel(Text.get(TextIds.cancel));
+            dialog.cancelButton.setLabel(Text.get(Keys.CANCEL));
             GameRoot.instance.showDialog(dialog);
         }
     }
@@ -583,7 +583,7 @@ public final class MailWindow extends Window implements InputListener {
                 if (mail.visible) {
                     Button claim = new Button(Text.get(5843));
                     claim.setStyleName("button-small2");
-                    claim.setAction((Runnable) new MailSendTask(this, mail));
+                    claim.setOnClick((Runnable) new MailSendTask(this, mail));
                     content.root.add(claim);
                 } else {
                     label = new Label((Owner) null, 0);

@@ -2,16 +2,19 @@ package app.ui;
 
 import java.util.Properties;
 
+import com.badlogic.gdx.Files.FileType;
+import lombok.SneakyThrows;
+
 /**
  * The game's Lifecycle, run by the application loop through GlWindow.renderFrame(): start() on
  * the first frame, pause() once every frame (the render), stop() and dispose() when the window
  * closes.
  */
 public final class MainActivity implements Lifecycle {
-	/** When the window was last stopped, or 0 while it runs. */
-	public long stoppedAt;
 	/** The toolkit's root, sized to the window: it holds the GameRoot, takes the input and draws. */
 	public final Event ui = new Event(null);
+	/** The batch that the theme's images and fonts draw into. */
+	private Batch2 batch;
 
 	/**
 	 * Creates the settings folders and loads the configuration; main() sizes the window from it,
@@ -26,18 +29,29 @@ public final class MainActivity implements Lifecycle {
 		ConfigWriter.apply(Settings.class, null, config);
 	}
 
+	/** A theme that can't be read stops the start: nothing could be drawn. */
 	@Override
+	@SneakyThrows
 	public void start() {
 		Clock.startTime = System.currentTimeMillis();
-		Clock.clock = 0;
+		Clock.advance(0);
 		GameGlobals.mainActivity = this;
 		GameConfig.loadKeyBindings();
 		// The locale's date formats that chat, mail and the trade windows show times with.
 		GameConfig.initBindings();
+		// The window's keys, mouse and wheel go to the toolkit root; on-screen controls hand their
+		// presses to the same processor (GameGlobals.flagHandler).
+		KeyboardInput input = new KeyboardInput(0);
+		input.target = ui;
+		ServiceRegistry.audioEngine.processor = input;
 		// The launcher polls these while the loading runs in the background.
 		GameGlobals.scoreState = new ScoreState();
 		GameGlobals.defaultConfig = new GameSettings();
 		GameGlobals.defaultConfig.start();
+		batch = new Batch2();
+		ThemeManager theme = new ThemeManager(batch);
+		theme.load(new RomSource("themes/default/theme.xml", FileType.Classpath));
+		ui.themer = theme.themes::apply;
 		GameRoot root = new GameRoot();
 		root.showScreen(null, new LauncherScreen(root));
 		ui.addChild(root);
@@ -51,24 +65,28 @@ public final class MainActivity implements Lifecycle {
 	/** Renders one frame: advances the clock the game reads, then draws. */
 	@Override
 	public void pause() {
-		Clock.clock = System.currentTimeMillis() - Clock.startTime;
+		Clock.advance(System.currentTimeMillis() - Clock.startTime);
 		GlBinding gl = ServiceRegistry.textureCache;
 		gl.glClearColor(0f, 0f, 0f, 1f);
 		gl.glClear(0x4000 | 0x100); // GL_COLOR_BUFFER_BIT | GL_DEPTH_BUFFER_BIT
 		ui.update();
+		// The toolkit draws y-down, from the window's top left.
+		batch.getProjectionMatrix().setToOrtho(0, ui.getWidth(), ui.getHeight(), 0, -1, 1);
+		batch.begin();
 		ui.draw();
+		batch.end();
 	}
 
 	@Override
 	public void stop() {
-		stoppedAt = System.currentTimeMillis();
+		Clock.pausedAt = System.currentTimeMillis();
 	}
 
 	@Override
 	public void resume() {
 		// The time spent paused does not count on the game clock.
-		if (stoppedAt != 0) Clock.startTime += System.currentTimeMillis() - stoppedAt;
-		stoppedAt = 0;
+		if (Clock.pausedAt != 0) Clock.startTime += System.currentTimeMillis() - Clock.pausedAt;
+		Clock.pausedAt = 0;
 	}
 
 	/** Saves the configuration, with the window's last maximized state. */

@@ -113,7 +113,7 @@ public final class MainWindow extends Window implements InputListener {
 
     @Override
     public final boolean handleInput(final Event2 event) {
-        if (InputUtil.isKeyEvent(event.type) && event.isDown()) {
+        if (InputUtil.isKeyEvent(event.type) && event.isPressed()) {
             // While the window is blocked, keys go straight to the default handling.
             if (GameRoot.isBlocked(this)) {
                 return super.handleInput(event);

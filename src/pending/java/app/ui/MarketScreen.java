@@ -517,23 +517,23 @@ public final class MarketScreen extends Container {
         if (InputUtil.isKeyEvent(com.type) && com.isPressed()) {
             // Each action has an optional primary and alternate binding; null bindings are
             // skipped.
-            if (KeyBinding.nextTab != null && KeyBinding.nextTab.matches(com.keyCode)) {
+            if (Suit.nextTab != null && Suit.nextTab.matches(com.keyCode)) {
                 switchTab(1, true);
                 return true;
 
-            } else if (KeyBinding.nextTabAlt != null && KeyBinding.nextTabAlt.matches(com.keyCode)) {
+            } else if (Suit.nextTabAlt != null && Suit.nextTabAlt.matches(com.keyCode)) {
                 switchTab(1, true);
                 return true;
 
-            } else if (KeyBinding.previousTab != null && KeyBinding.previousTab.matches(com.keyCode)) {
+            } else if (Suit.previousTab != null && Suit.previousTab.matches(com.keyCode)) {
                 switchTab(-1, true);
                 return true;
 
-            } else if (KeyBinding.previousTabAlt != null && KeyBinding.previousTabAlt.matches(com.keyCode)) {
+            } else if (Suit.previousTabAlt != null && Suit.previousTabAlt.matches(com.keyCode)) {
                 switchTab(-1, true);
                 return true;
 
-            } else if (KeyBinding.focusInput != null && KeyBinding.focusInput.matches(com.keyCode)) {
+            } else if (Suit.focusInput != null && Suit.focusInput.matches(com.keyCode)) {
                 broker.inputField.activate();
                 FocusManager2.requestFocus(broker.inputField);
                 return true;

@@ -33,7 +33,7 @@ public final class MenuFrame extends BaseFrame implements InputListener
             if ((record.getRecordCount() == -1 || GameGlobals.versionInfo.getFeatures().isSupported(record.getEncoding(), record.getRecordCount())) && (record.getLanguage() == -1 || record.getLanguage() == GameGlobals.gameWorld.getPlayerState().getLanguageId())) {
                 final short kind = (short)record.getKind();
                 final Button button = new Button(record.getPrimaryName() + " " + record.getSecondaryName());
-                button.setAction(new VolumeUpdateTask(this, kind));
+                button.setOnClick(new VolumeUpdateTask(this, kind));
                 this.scene.getLeftPanel().add(button);
                 // The same button goes into both panels; items keeps the keyboard order.
                 this.scene.getRightPanel().add(button);
@@ -52,13 +52,13 @@ public final class MenuFrame extends BaseFrame implements InputListener
         for (final ItemEntry itemEntry2 : list) {
             final short id = itemEntry2.getId();
             final Button button2 = new Button(itemEntry2.getName() + " " + itemEntry2.getDescription());
-            button2.setAction(new DeferredSubmit(this, id));
+            button2.setOnClick(new DeferredSubmit(this, id));
             this.scene.getLeftPanel().add(button2);
             this.scene.getRightPanel().add(button2);
             this.items.add(button2);
         }
         final Button button3 = new Button(Text.lookup(65));
-        button3.setAction(new DisableTask(this));
+        button3.setOnClick(new DisableTask(this));
         this.scene.getLeftPanel().add(button3);
         this.scene.getRightPanel().add(button3);
         this.items.add(button3);

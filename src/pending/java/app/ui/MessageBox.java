@@ -43,7 +43,7 @@ public final class MessageBox extends DialogBase {
       this.scrollPane = scroller;
       // The button scroller is laid out on axis 2 and holds both buttons, each added to the row
       // and the column layout.
-      scroller.setAxis(2);
+      scroller.setScrollMode(2);
       scroller.setContent(buttons);
       panel.setVisible(true);
       ClusterFrame frame = new ClusterFrame(text);

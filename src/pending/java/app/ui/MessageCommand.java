@@ -32,7 +32,7 @@ public final class MessageCommand extends Effect implements ActionHandler3 {
                 // A target with no matching unit on the stage only skips the reset.
                 Unit slotEntry =  GameGlobals.stageHolder.findByKey(target.getKey());
                 if (slotEntry != null) {
-                    slotEntry.setState((short) 0);
+                    slotEntry.setItem((short) 0);
                     BattleScreen2 hudScreen = GameGlobals.tutorialState.battleView.hud;
                     hudScreen.buttonAt(slotEntry.side, slotEntry.slot).icon.reset();
                 }

@@ -11,7 +11,7 @@ public final class Mode2 {
     public Mode2(byte code, int level) { this.level = level; this.code = code; }
 
     // lookup by code
-    public static final CategoryKey BY_CODE = new CategoryKey();
+    public static final IntMap BY_CODE = new IntMap();
     static {
         // Each constant is registered under its byte code, so a later entry with the same code
         // would replace an earlier one.

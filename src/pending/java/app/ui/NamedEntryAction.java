@@ -60,6 +60,6 @@ public final class NamedEntryAction extends Message2 {
 			}
 		}
 
-		UiQueue.INSTANCE.post(new RefreshRequest());
+		ServiceRegistry.platformInfo.post(new RefreshRequest());
 	}
 }

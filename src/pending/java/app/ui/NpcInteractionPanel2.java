@@ -23,8 +23,8 @@ public final class NpcInteractionPanel2 extends Screen {
         resultsPanel = results = new TableView();
         Scroller scroller = new Scroller();
         Scroller scroller1 = scroller;
-        scroller.setWidget(results);
-        scroller.setScrollingMode(2);
+        scroller.setContent(results);
+        scroller.setScrollMode(2);
 
         CachedTexture texture = SpriteCache.getInstance().getSprite((short) 361, false);
         for (Item item : EntryRegistry2.getInstance().values()) {

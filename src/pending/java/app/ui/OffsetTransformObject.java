@@ -29,6 +29,6 @@ public final class OffsetTransformObject extends Sprite {
         input.z = tz;
         // Offsets the position by +0.15 on y and -0.15 on z, e.g. (1,1,1) becomes (1,1.15,0.85).
         v = input.add(0.0f, 0.15f, -0.15f);
-        matrix.con(v);
+        matrix.setTranslation(v);
     }
 }

@@ -27,7 +27,7 @@ public final class OrderIssuer extends CommandHandler {
         byte unitId = target.slot;
         Unit unit = context.battle.unitAt(slot, unitId);
         ChannelFormat channelFormat = GameGlobals.stageHolder.sideAt(slot).format();
-        if (unit != null && !unit.status.isDown()) {
+        if (unit != null && !unit.defeated) {
             unit.refreshState();
             UnitCard card = context.buttonAt(unit.side, unit.slot);
             card.flash();

@@ -34,6 +34,6 @@ public class OverworldObject extends SceneSprite {
         offset.y = y;
         offset.z = z;
         // The object is drawn 0.15 above and 0.05 behind the given position.
-        transform.con(offset.add(0.0F, 0.15F, -0.05F));
+        transform.setTranslation(offset.add(0.0F, 0.15F, -0.05F));
     }
 }

@@ -28,14 +28,14 @@ public abstract class PacketReader2 extends BaseRecord {
 		byte flag = this.raw.get();
 		// Codes 1, 2 and 3 map to ALTERNATE, ACTIVE and HIDDEN; any other byte falls back to
 		// DEFAULT.
-		StatusEffect stage = flag != 1 ? flag != 2 ? flag != 3 ? StatusEffect.DEFAULT : StatusEffect.HIDDEN : StatusEffect.ACTIVE : StatusEffect.ALTERNATE;
+		Mode stage = flag != 1 ? flag != 2 ? flag != 3 ? Mode.DEFAULT : Mode.HIDDEN : Mode.ACTIVE : Mode.ALTERNATE;
 		TaskHandler ops = handlerAt(state.handlersOf(state.serverOf(slot)), idx);
 		ops.status = stage;
 		// ACTIVE forces current HP to 1 before any further data is read.
-		if (stage == StatusEffect.ACTIVE) {
+		if (stage == Mode.ACTIVE) {
 			ops.packet.pokemon.setCurrentHp((short) 1);
 		}
-		if (stage != StatusEffect.ALTERNATE) {
+		if (stage != Mode.ALTERNATE) {
 			return;
 		}
 		CacheKey2 key = readObjectId();
@@ -128,8 +128,8 @@ public abstract class PacketReader2 extends BaseRecord {
 	 */
 	public final Unit readSprite(BaseActor state, byte slotIndex, TagType tagType) {
 		int mode = this.raw.get();
-		StatusEffect status = mode != 1 ? mode != 2 ? mode != 3 ? StatusEffect.DEFAULT : StatusEffect.HIDDEN : StatusEffect.ACTIVE : StatusEffect.ALTERNATE;
-		if (status == StatusEffect.DEFAULT) {
+		Mode status = mode != 1 ? mode != 2 ? mode != 3 ? Mode.DEFAULT : Mode.HIDDEN : Mode.ACTIVE : Mode.ALTERNATE;
+		if (status == Mode.DEFAULT) {
 			return null;
 		}
 		CardSelection card = CardSelection.slotOf(state.mapData, slotIndex);

@@ -7,7 +7,7 @@ package app.ui;
 public final class PacketRegistry3 {
 
    static {
-      ClassRegistry.register(PacketRegistry3.class);
+      LogFactory.getLogger(PacketRegistry3.class);
    }
 
    /**

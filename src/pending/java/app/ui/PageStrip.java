@@ -98,7 +98,7 @@ public final class PageStrip extends Screen implements InputListener {
 				this.pageModel.level + 191, this.pageModel.heights[this.pageIndex < 0 || this.pageIndex >= this.pageModel.heights.length ? 0 : this.pageIndex], new String[]{name});
         // selectedSide decides which page the nameplate is placed over in onResize.
         this.selectedSide = this.pageModel.offsets[this.pageIndex < 0 || this.pageIndex >= this.pageModel.heights.length ? 0 : this.pageIndex];
-        final DialogManager nameplate = GameGlobals.pauseState;
+        final NameplateManager nameplate = GameGlobals.pauseState;
         content = content.trim();
         final ScriptEvent eventData = new ScriptEvent(content, DialogType.CODE_55, SentinelIds.ANY_ID, new PageCallback(this));
         nameplate.dispatchMessage(eventData);

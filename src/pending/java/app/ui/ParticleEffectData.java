@@ -29,7 +29,7 @@ public final class ParticleEffectData extends BaseRecord {
 	public CurveData curve = null;
 
 	static {
-		RecordRegistry.register(ParticleEffectData.class);
+		LogFactory.getLogger(ParticleEffectData.class);
 	}
 
 	/**

@@ -72,7 +72,7 @@ public final class ParticleEffects extends EntityManager
 						{
 							panel = secondaryPanels[1][arg];
 							panel.alpha = 1.0F;
-							panel.startAnimation(0, false, null);
+							panel.play(0, false, null);
 						}
 					}
 				}
@@ -82,7 +82,7 @@ public final class ParticleEffects extends EntityManager
 					{
 						panel = primaryPanels[arg];
 						panel.alpha = 1.0F;
-						panel.startAnimation(0, false, null);
+						panel.play(0, false, null);
 					}
 				}
 			}
@@ -92,7 +92,7 @@ public final class ParticleEffects extends EntityManager
 				{
 					panel = secondaryPanels[1][arg];
 					panel.alpha = 0.0F;
-					panel.startAnimation(0, false, null);
+					panel.play(0, false, null);
 				}
 			}
 		}
@@ -105,7 +105,7 @@ public final class ParticleEffects extends EntityManager
 				{
 					panel = primaryPanels[bit];
 					panel.alpha = 100000000.0F;
-					panel.startAnimation(0, false, null);
+					panel.play(0, false, null);
 				}
 			}
 		}

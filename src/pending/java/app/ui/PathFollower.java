@@ -27,7 +27,7 @@ public final class PathFollower {
         this.waypoints = waypoints;
         body.visible = false;
         // A huge time scale keeps the sprite on frame 0 until onArrive sets it back to 1.
-        body.timeScale = 10_000f;
+        body.speed = 10_000f;
         body.setFrame(0, false);
         board.addSprite(body);
         // Requires at least one waypoint; an empty array throws here.
@@ -108,7 +108,7 @@ public final class PathFollower {
 
     public void onArrive() {
         arrived = true;
-        body.timeScale = 1f;
+        body.speed = 1f;
         body.play(0, true, null);
         // Without an owner the sprite only starts playing and nothing is placed.
         if (owner == null) return;

@@ -108,7 +108,7 @@ public final class PatrolUnit extends Sprite {
       }
 
       // The new position is written back to the transform before the refresh.
-      this.transform.con(this.position);
+      this.transform.setTranslation(this.position);
       this.refresh();
     }
   }

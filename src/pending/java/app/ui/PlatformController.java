@@ -14,7 +14,7 @@ public final class PlatformController extends EntityManager {
 		this.body = typeRegistry.spawnSprite((byte) 4, 111, false);
 		body.transform.setTranslation(3.875f, 0.5f, 5.125f);
 		body.visible = false;
-		body.setAnimation(0, true);
+		body.play(0, true, null);
 		addEntity(body);
 	}
 
@@ -74,7 +74,7 @@ public final class PlatformController extends EntityManager {
 			body.transform.getTranslation(scratch);
 			scratch.y = hardMode ? 7.725f : 0.5f;
 			body.transform.setTranslation(scratch);
-			body.commit();
+			body.calculateTransforms();
 			target = null;
 		} else {
 			hasTarget = true;

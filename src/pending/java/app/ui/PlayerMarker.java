@@ -39,7 +39,7 @@ public final class PlayerMarker extends TableRow {
 
         row.addText(String.valueOf(player.typeId));
         Button button = new Button(player.getName());
-        button.setAction(this);
+        button.setOnClick(this);
         row.add(button).fillRow();
     }
 

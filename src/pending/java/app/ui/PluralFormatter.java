@@ -110,10 +110,10 @@ public final class PluralFormatter implements ValueFormatter {
         // A decimal format gives the operands as formatted; any other format derives the fraction
         // digits from n.
         if (format instanceof DecimalNumberFormat) {
-            return this.cachedFormat.selector.select(((DecimalNumberFormat) format).properties.toDecimal(new DecimalValue(n)).operands);
+            return this.cachedFormat.selector.classify(((DecimalNumberFormat) format).properties.toDecimal(new DecimalValue(n)).operands);
         }
-        final int digits = FractionOperand.decimalDigits(n);
-        return this.cachedFormat.selector.select(new FractionOperand(digits, n, FractionOperand.fractionalPart(digits, n)));
+        final int digits = DecimalValue.countDecimalPlaces(n);
+        return this.cachedFormat.selector.classify(new DecimalValue(digits, n, DecimalValue.fractionPart(digits, n)));
     }
 
     public final MessageTemplate template;

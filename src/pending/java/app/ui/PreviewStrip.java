@@ -132,7 +132,7 @@ public final class PreviewStrip extends BaseComponent {
 					// before each new action is set. The same pattern repeats for each button
 					// below.
 					rentalButton.clickState.handler = null;
-					rentalButton.setAction(() -> renewRental(item, rental));
+					rentalButton.setOnClick(() -> renewRental(item, rental));
 				} else {
 					// view.width is compared with epoch seconds. With 1000900 against a current
 					// 1000000, this gives 900 seconds left, and a negative result means the time
@@ -146,7 +146,7 @@ public final class PreviewStrip extends BaseComponent {
 						rentalButton.setText(Strings2.lookup(1466));
 
 						rentalButton.clickState.handler = null;
-						rentalButton.setAction(() -> sellAndClose(item));
+						rentalButton.setOnClick(() -> sellAndClose(item));
 					}else {
 						rentalButton.setVisible(true);
 						rentalButton.setEnabled(false);
@@ -160,24 +160,24 @@ public final class PreviewStrip extends BaseComponent {
 
 				auctionButton.setVisible(true);
 				auctionButton.clickState.handler = null;
-				auctionButton.setAction(() -> viewAuction(rental));
+				auctionButton.setOnClick(() -> viewAuction(rental));
 			} else {
 				attackButton.setVisible(true);
 				attackButton.clickState.handler = null;
-				attackButton.setAction(() -> sellItem(item));
+				attackButton.setOnClick(() -> sellItem(item));
 			}
 
 			if(sprite.registry != ActionKind.THREE_SPECIAL) {
 				shopButton.setVisible(true);
 				shopButton.clickState.handler = null;
-				shopButton.setAction(() -> openShop(item));
+				shopButton.setOnClick(() -> openShop(item));
 			}
 
 			// If it can be actively used
 			if(sprite.pokemon != null && sprite.pokemon.hasFlag(0x8000)) {
 				useButton.setVisible(true);
 				useButton.clickState.handler = null;
-				useButton.setAction(() -> useItem(item));
+				useButton.setOnClick(() -> useItem(item));
 			}
 
 			final Deck toolbar = GameGlobals.versionInfo.getToolbar();
@@ -186,11 +186,11 @@ public final class PreviewStrip extends BaseComponent {
 			if(toolbar.containsId(item.info.typeCode)) {
 				dropButton.setVisible(true);
 				dropButton.clickState.handler = null;
-				dropButton.setAction(() -> dropItem(toolbar, item));
+				dropButton.setOnClick(() -> dropItem(toolbar, item));
 			}else {
 				stackButton.setVisible(true);
 				stackButton.clickState.handler = null;
-				stackButton.setAction(() -> showStackOptions(toolbar, item));
+				stackButton.setOnClick(() -> showStackOptions(toolbar, item));
 			}
 		}
 
@@ -203,11 +203,11 @@ public final class PreviewStrip extends BaseComponent {
 			if(alters.containsId(item.info.typeCode)) {
 				unequipButton.setVisible(true);
 				unequipButton.clickState.handler = null;
-				unequipButton.setAction(() -> unequipItem(alters, item));
+				unequipButton.setOnClick(() -> unequipItem(alters, item));
 			}else {
 				equipButton.setVisible(true);
 				equipButton.clickState.handler = null;
-				equipButton.setAction(() -> showEquipOptions(alters, item));
+				equipButton.setOnClick(() -> showEquipOptions(alters, item));
 			}
 		}
 
@@ -217,7 +217,7 @@ public final class PreviewStrip extends BaseComponent {
 			item.item.tradable) {
 			withdrawButton.setVisible(true);
 			withdrawButton.clickState.handler = null;
-			withdrawButton.setAction(() -> withdrawItem(item));
+			withdrawButton.setOnClick(() -> withdrawItem(item));
 		}
 
 		// typeId 1446 never gets the trade or destroy buttons.
@@ -227,17 +227,17 @@ public final class PreviewStrip extends BaseComponent {
 
 			tradeButton.setVisible(true);
 			tradeButton.clickState.handler = null;
-			tradeButton.setAction(() -> tradeItem(slot, item));
+			tradeButton.setOnClick(() -> tradeItem(slot, item));
 
 			destroyButton.setVisible(true);
 			destroyButton.clickState.handler = null;
-			destroyButton.setAction(() -> destroyItem(item));
+			destroyButton.setOnClick(() -> destroyItem(item));
 		}
 
 		if(item.item.isSellableNow(true)) {
 			craftButton.setVisible(true);
 			craftButton.clickState.handler = null;
-			craftButton.setAction(() -> openCraftDialog(item));
+			craftButton.setOnClick(() -> openCraftDialog(item));
 		}
 
 		// Restacks so only the buttons made visible above take space.
@@ -253,21 +253,21 @@ public final class PreviewStrip extends BaseComponent {
 		// Previous and next move focus through the focusable buttons in array order. They remember
 		// the choice so a dialog can return focus to it, and each key is skipped while null.
 		if(InputTypes.isPressed(e.action) && e.isDown()) {
-			if(Suit.PREVIOUS != null && Suit.PREVIOUS.matches(e.code)) {
+			if(Suit.PREVIOUS != null && Suit.PREVIOUS.matches(e.keyCode)) {
 				final Button button = Utils.previousMatching(buttons, selectedButton, BaseComponent::isFocusable);
 				FocusManager2.requestFocus(button);
 				selectedButton = button;
 				return true;
 			}
 
-			if(Suit.NEXT != null && Suit.NEXT.matches(e.code)) {
+			if(Suit.NEXT != null && Suit.NEXT.matches(e.keyCode)) {
 				final Button button = Utils.nextMatching(buttons, selectedButton, BaseComponent::isFocusable);
 				FocusManager2.requestFocus(button);
 				selectedButton = button;
 				return true;
 			}
 
-			if(Suit.REFRESH != null && Suit.REFRESH.matches(e.code)) {
+			if(Suit.REFRESH != null && Suit.REFRESH.matches(e.keyCode)) {
 				((InventoryFrame) screen).refreshSelection();
 				return true;
 			}

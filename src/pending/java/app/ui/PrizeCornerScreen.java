@@ -89,8 +89,8 @@ public final class PrizeCornerScreen extends BaseScreen implements InputListener
         unusedContainer.setVertical(unusedContainer.createGroup());
         unusedContainer.setHorizontal(unusedContainer.createSequence());
         Container buttonPanel = new Container();
-        this.coinsLabel.setStyleClass("label");
-        this.pointsLabel.setStyleClass("label");
+        this.coinsLabel.setStyleName("label");
+        this.pointsLabel.setStyleName("label");
         buttonPanel.addChild(this.mainButton);
         buttonPanel.addChild(this.coinsLabel);
         buttonPanel.addChild(this.pointsLabel);

@@ -23,6 +23,6 @@ public final class RabbitSprite extends Actor {
         scratch.z = rotation.z;
         // Reuses one shared static vector, so calls from several threads would overwrite each
         // other's values.
-        tr.con(scratch.add(0.0F, 0.1F, -0.1F));
+        tr.setTranslation(scratch.add(0.0F, 0.1F, -0.1F));
     }
 }

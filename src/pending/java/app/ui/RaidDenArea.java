@@ -56,6 +56,6 @@ public final class RaidDenArea extends SceneSprite {
         scratch.x = rotation.x;
         scratch.y = rotation.y;
         scratch.z = rotation.z;
-        transform.con(scratch.rotationMatrix(offset.x, offset.y, offset.z));
+        transform.setTranslation(scratch.rotationMatrix(offset.x, offset.y, offset.z));
     }
 }

@@ -9,7 +9,7 @@ public final class RangeCondition extends FlagMatcherBase {
    }
 
    @Override
-   public final boolean isWithinRange(PokemonData data, Definition definition) {
+   public final boolean matches(PokemonData data, Definition definition) {
       // Null data never matches.
       return data != null && data.formNumber <= this.threshold;
    }

@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Orders entries by ascending rank and passes ties to the inherited comparator.
  */
-public final class RankComparator extends AbComparator {
+public final class RankComparator extends AbComparator<RankedEntry> {
    public static final RankComparator INSTANCE2 = new RankComparator();
 
    @Override

@@ -62,7 +62,7 @@ public final class RentalWindow extends PopupWindow {
     layoutFactory = new ActionButton();
 
     startButton = new Button(Text.get(5512));
-    startButton.setAction(new ReleaseTask2(this, playerId, hudScreen));
+    startButton.setOnClick(new ReleaseTask2(this, playerId, hudScreen));
     stopButton = new Button(Text.get(Keys.STOP_LABEL));
     stopButton.setAction(new StopTask(playerId, hudScreen));
 

@@ -84,7 +84,7 @@ public final class ResourceParser extends BaseRecord {
       HudScreen hud;
       BrokerWindow broker;
       // The record is dropped when there is no hud or broker window.
-      if ((hud = ((GameHandler)client).game.hud) != null && (broker = hud.broker) != null) {
+      if ((hud = ((GameHandler)client).game.hud) != null && (broker = hud.brokerWindow) != null) {
          Category2 category = null;
          for (Category2 candidate : Category2.values()) {
             // This picks the first category that matches the mode and is not premultiplied.

@@ -107,7 +107,7 @@ public final class RoomView extends EntityManager {
             if (i >= 34) {
                 gameWorld.player.controller.frozen = true;
             }
-            this.playerModel.transform.con(this.tmpMatrix);
+            this.playerModel.transform.setTranslation(this.tmpMatrix);
             // Clip values are in sixteenths of a cell; 64 / 16 * 0.25 = 1.0.
             this.playerModel.transform.translate((this.currentAnim.valueAt(0, i) / 16.0f) * 0.25f, (this.currentAnim.valueAt(1, i) / 16.0f) * 0.25f, (this.currentAnim.valueAt(2, i) / 16.0f) * 0.25f);
         }

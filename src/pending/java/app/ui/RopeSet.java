@@ -84,7 +84,7 @@ public final class RopeSet extends EntityManager {
 			byte k = (byte)values[1], f = (byte)values[2];
 			// Hub and trigger indices are not range-checked; values outside 0..2 and 0..1 throw.
 			Sprite s = triggers[k][f];
-			s.timeScale = 1.0f;
+			s.speed = 1.0f;
 			s.play((byte)0,false,null);
 			break;
 		}
@@ -95,7 +95,7 @@ public final class RopeSet extends EntityManager {
 			if(switchStates[k][f] == d) return;
 			switchStates[k][f] = d;
 			Sprite s = switches[k][f];
-			s.timeScale = 1.0f;
+			s.speed = 1.0f;
 			s.play(d,false,null);
 			break;
 		}
@@ -116,7 +116,7 @@ public final class RopeSet extends EntityManager {
 				newState = 0;
 			hubStates[k] = newState;
 			Sprite s = hubs[k];
-			s.timeScale = 1.0f;
+			s.speed = 1.0f;
 			s.play(animationFor(oldState,newState),false,null);
 		}
 	}}
@@ -135,11 +135,11 @@ public final class RopeSet extends EntityManager {
 			Sprite s = hubs[i];
 			// A very large time scale makes each animation finish at once, jumping straight to its
 			// end pose.
-			s.timeScale = 1e8f;
+			s.speed = 1e8f;
 			s.play(animationFor(newState,newState),false,null);
 			for(int k = 0; k < 2; k++) {
 				s = switches[i][k];
-				s.timeScale = 1e8f;
+				s.speed = 1e8f;
 				s.play(switchStates[i][k],false,null);
 			}
 		}}}

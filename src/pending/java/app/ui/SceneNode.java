@@ -27,7 +27,7 @@ public final class SceneNode {
 		// A dirty node keeps its local matrix as set directly; clearing the flag rebuilds it from
 		// position, rotation and scale.
 		if (!this.dirty) {
-			this.localMatrix.set(this.position, this.rotation, this.scale);
+			this.localMatrix.set(this.position.x, this.position.y, this.position.z, this.rotation.x, this.rotation.y, this.rotation.z, this.rotation.w, this.scale.x, this.scale.y, this.scale.z);
 		}
 
 		Matrix4 m2 = this.localMatrix;
@@ -55,19 +55,19 @@ public final class SceneNode {
 
 		for (BagIterator it = this.components.iterator(); it.hasNext(); ) {
 			comp = (Component) it.next();
-			arr = comp.inverseBindTransforms;
+			arr = comp.bufferList;
 			if (arr != null) {
-				Matrix4[] bones = comp.bones;
+				Matrix4[] bones = comp.matrices;
 				if (bones != null) {
 					int count = arr.size;
 					// A component whose bone count differs from its inverse bind entries is
 					// skipped entirely and its bones keep their old values.
 					if (count == bones.length) {
 						for (int i = 0; i < count; ++i) {
-							Matrix4 bone = comp.bones[i];
-							Matrix4 boneWorld = ((SceneNode[]) comp.inverseBindTransforms.keys)[i].worldMatrix;
+							Matrix4 bone = comp.matrices[i];
+							Matrix4 boneWorld = ((SceneNode[]) comp.bufferList.keys)[i].worldMatrix;
 							Matrix4 tmp = bone.set(boneWorld.val);
-							Matrix4 inverseBind = ((Matrix4[]) comp.inverseBindTransforms.values)[i];
+							Matrix4 inverseBind = ((Matrix4[]) comp.bufferList.values)[i];
 							// Each bone becomes the node's world matrix multiplied by that node's
 							// inverse bind matrix.
 							Matrix4.mul(tmp.val, inverseBind.val);
@@ -87,9 +87,9 @@ public final class SceneNode {
 
 		for (int i = 0; i < count; ++i) {
 			Component comp = (Component) this.components.get(i);
-			if (comp.enabled) {
-				RenderPart r = comp.part;
-				r.mesh.draw(rb, r.offset, r.count, this.worldMatrix);
+			if (comp.dirty) {
+				Renderable r = comp.transform;
+				r.mesh.draw(rb, r.indexOffset, r.indexCount, this.worldMatrix);
 			}
 		}
 
@@ -186,7 +186,7 @@ public final class SceneNode {
 
 		Component my;
 		Component other;
-		for (BagIterator it = this.components.iterator(); it.hasNext(); copy.components.add(other.set(my))) {
+		for (BagIterator it = this.components.iterator(); it.hasNext(); copy.components.add(other.copyFrom(my))) {
 			my = (Component) it.next();
 			other = new Component();
 		}

@@ -34,7 +34,7 @@ public final class ScoreboardWindow
     Scroller scroller = new Scroller();
     this.contentBox = scroller;
     // Orientation 2 is passed straight to the Scroller.
-    scroller.setOrientation(2);
+    scroller.setScrollMode(2);
     ScoreboardTable table = new ScoreboardTable();
     table.setStyleClass("scoreboard-table");
     table.setModel(new BallStatsTableModel(totals, shards, rewards));

@@ -92,8 +92,8 @@ public final class SeedPlantDialog extends FocusableWidget implements InputListe
 		this.plantButton = new Button(Text.get(8574));
 		Button closeBtn = new Button(Text.get(Keys.CLOSE_TEXT));
 		this.closeButton = closeBtn;
-		this.plantButton.setAction(this::plantSeeds);
-		closeBtn.setAction(this::clearSeed);
+		this.plantButton.setOnClick(this::plantSeeds);
+		closeBtn.setOnClick(this::clearSeed);
 		NumberPicker seedBox = new NumberPicker(this);
 		this.seedPicker = seedBox;
 		seedBox.setPickAction(this::showSeedChoices);

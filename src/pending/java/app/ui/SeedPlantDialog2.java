@@ -262,10 +262,10 @@ public final class SeedPlantDialog2 extends FocusableWidget implements InputList
 			for(int i = 0; i < length; ++i)
 			{
 				SeedSlot curSeedSlot = slotArray[i];
-				KeyBinding accept = KeyBinding.accept;
+				Suit accept = Suit.accept;
 				// Accept on a focused slot runs that slot's click action, which opens its plant
 				// menu.
-				if(accept != null && accept.matches(event.code) && curSeedSlot.isFocused())
+				if(accept != null && accept.matches(event.keyCode) && curSeedSlot.isFocused())
 				{
 					Runnable clickAction = curSeedSlot.onClick;
 					if(clickAction != null)
@@ -277,20 +277,20 @@ public final class SeedPlantDialog2 extends FocusableWidget implements InputList
 				}
 			}
 
-			KeyBinding accept = KeyBinding.accept;
-			if(accept != null && accept.matches(event.code) && this.confirmButton.isFocused())
+			Suit accept = Suit.accept;
+			if(accept != null && accept.matches(event.keyCode) && this.confirmButton.isFocused())
 			{
 				CallbackArrays.runAll(this.confirmButton.clickHandlers.callbacks);
 				return true;
 			}
-			else if(KeyBinding.back != null && KeyBinding.back.matches(event.code)
-					|| accept != null && accept.matches(event.code) && this.cancelButton.isFocused())
+			else if(Suit.back != null && Suit.back.matches(event.keyCode)
+					|| accept != null && accept.matches(event.keyCode) && this.cancelButton.isFocused())
 			{
 				CallbackArrays.runAll(this.cancelButton.clickHandlers.callbacks);
 				return true;
 			}
-			else if(KeyBinding.previous != null && KeyBinding.previous.matches(event.code)
-					|| KeyBinding.previousAlt != null && KeyBinding.previousAlt.matches(event.code))
+			else if(Suit.previous != null && Suit.previous.matches(event.keyCode)
+					|| Suit.previousAlt != null && Suit.previousAlt.matches(event.keyCode))
 			{
 				this.moveFocus(-1, true);
 				// the primary slot is not selectable, so focus skips over it
@@ -301,8 +301,8 @@ public final class SeedPlantDialog2 extends FocusableWidget implements InputList
 
 				return true;
 			}
-			else if(KeyBinding.next != null && KeyBinding.next.matches(event.code)
-					|| KeyBinding.nextAlt != null && KeyBinding.nextAlt.matches(event.code))
+			else if(Suit.next != null && Suit.next.matches(event.keyCode)
+					|| Suit.nextAlt != null && Suit.nextAlt.matches(event.keyCode))
 			{
 				// The primary slot is not selectable, so focus skips over it in this direction
 				// too.

@@ -228,7 +228,7 @@ public final class SeedPlantDialog3 extends FocusableWidget implements InputList
          // Confirm on the active plot runs its click handler; the key is consumed even when the
          // handler is null.
          for (int i = 0; i < this.plots.length; i++) {
-            if (Suit.CONFIRM != null && Suit.CONFIRM.matches(keyEvent.code) && this.plots[i].isActive()) {
+            if (Suit.CONFIRM != null && Suit.CONFIRM.matches(keyEvent.keyCode) && this.plots[i].isActive()) {
                if (this.plots[i].onClick != null) {
                   this.plots[i].onClick.run();
                }
@@ -237,16 +237,16 @@ public final class SeedPlantDialog3 extends FocusableWidget implements InputList
             }
          }
 
-         if (Suit.CONFIRM != null && Suit.CONFIRM.matches(keyEvent.code) && this.confirmButton.isActive()) {
+         if (Suit.CONFIRM != null && Suit.CONFIRM.matches(keyEvent.keyCode) && this.confirmButton.isActive()) {
             Callbacks.runAll(this.confirmButton.handlers.entries);
             return true;
-         } else if (Suit.ALT != null && Suit.ALT.matches(keyEvent.code)) {
+         } else if (Suit.ALT != null && Suit.ALT.matches(keyEvent.keyCode)) {
             Callbacks.runAll(this.cancelButton.handlers.entries);
             return true;
-         } else if (Suit.CONFIRM != null && Suit.CONFIRM.matches(keyEvent.code) && this.cancelButton.isActive()) {
+         } else if (Suit.CONFIRM != null && Suit.CONFIRM.matches(keyEvent.keyCode) && this.cancelButton.isActive()) {
             Callbacks.runAll(this.cancelButton.handlers.entries);
             return true;
-         } else if (Suit.LEFT != null && Suit.LEFT.matches(keyEvent.code)) {
+         } else if (Suit.LEFT != null && Suit.LEFT.matches(keyEvent.keyCode)) {
             // When the selected slot becomes active the move repeats, so focus steps past it.
             this.adjust(-1, true);
             if (this.selectedSlot.isActive()) {
@@ -254,21 +254,21 @@ public final class SeedPlantDialog3 extends FocusableWidget implements InputList
             }
 
             return true;
-         } else if (Suit.DOWN != null && Suit.DOWN.matches(keyEvent.code)) {
+         } else if (Suit.DOWN != null && Suit.DOWN.matches(keyEvent.keyCode)) {
             this.adjust(-1, true);
             if (this.selectedSlot.isActive()) {
                this.adjust(-1, true);
             }
 
             return true;
-         } else if (Suit.RIGHT != null && Suit.RIGHT.matches(keyEvent.code)) {
+         } else if (Suit.RIGHT != null && Suit.RIGHT.matches(keyEvent.keyCode)) {
             this.adjust(1, true);
             if (this.selectedSlot.isActive()) {
                this.adjust(1, true);
             }
 
             return true;
-         } else if (Suit.UP != null && Suit.UP.matches(keyEvent.code)) {
+         } else if (Suit.UP != null && Suit.UP.matches(keyEvent.keyCode)) {
             this.adjust(1, true);
             if (this.selectedSlot.isActive()) {
                this.adjust(1, true);

@@ -90,7 +90,7 @@ public final class SeedPlantDialog4 extends BaseDialog implements InputListener 
             Descriptor2 descriptor = GameGlobals.versionInfo.spellSlots[1].find(this.targetTile);
             if (descriptor != null) {
                 this.gemButton.onDrop(descriptor);
-                if (descriptor.stack.size > 1) {
+                if (descriptor.info.level > 1) {
                     return;
                 }
             }
@@ -200,7 +200,7 @@ public final class SeedPlantDialog4 extends BaseDialog implements InputListener 
 
             for (Object entry : found) {
                 Descriptor2 descriptor = (Descriptor2) entry;
-                MenuButtonActor button = new MenuButtonActor(descriptor.stack.size + "x " + descriptor.getDisplayName(), SpriteCache.INSTANCE.resolveSprite(descriptor.item, false), 3, 3, 24, 24, () -> {
+                MenuButtonActor button = new MenuButtonActor(descriptor.info.level + "x " + descriptor.getName(), SpriteCache.INSTANCE.resolveSprite(descriptor.item, false), 3, 3, 24, 24, () -> {
                     this.gemButton.onDrop(descriptor);
                 }, false);
                 menu.items.add(button);

@@ -28,7 +28,7 @@ public final class ServerConnector {
     */
    public static void syncTimeFromNtp() {
       NtpClient ntpClient = new NtpClient();
-      String server = "pool.ntp.org";
+      String server = Settings.timeHost;
       long systemTime = 0L;
 
       try {

@@ -28,7 +28,7 @@ public final class Session {
     public Transport next;
 
     static {
-        ClassRegistry.register(Session.class);
+        LogFactory.getLogger(Session.class);
     }
 
     /**
@@ -51,7 +51,7 @@ public final class Session {
     }
 
     /**
-     * Idempotent: a RootInit is created and scheduled only when none exists yet, so repeated calls
+     * Idempotent: a LauncherScreen is created and shown only when none exists yet, so repeated calls
      * schedule it once.
      */
     public static void ensureInitialized() {
@@ -61,7 +61,7 @@ public final class Session {
         }
 
         if (root.initializer == null) {
-            root.initializer = new RootInit(root, 4);
+            root.initializer = new LauncherScreen(root, 4);
             root.schedule(root.rootKey(), root.initializer);
         }
     }

@@ -52,9 +52,9 @@ implements InputListener {
         // unit spacer.
         actionButton.setContent(ProcedureRunner.runProcedure(actionButton.createItem(), new LayoutItem[]{actionButton.createSpacer().size(10).bind(this.sortControl)}, actionButton).append(actionButton.createItem().bind(this.sortControl)));
         this.sortByLabel = new TextLabel(Text.get(3016));
-        this.sortByLabel.setStyle("sortby");
+        this.sortByLabel.setStyleName("sortby");
         this.statusLabel = new TextLabel(Text.get(Keys.loadingText));
-        this.statusLabel.setStyle("points");
+        this.statusLabel.setStyleName("points");
         this.addWidget(actionButton);
         this.addWidget(this.backButton);
         this.addWidget(this.table);

@@ -15,7 +15,7 @@ public final class ShortArrayMessage extends Command {
 		// Layout: kind byte, count as a short, then each value as a short.
 		buffer.put(super.kind);
 
-		buffer.putShort((short) values.size);
+		buffer.putShort((short) values.size());
 
 		for (short v : values.toShortArray()) {
 			buffer.putShort(v);

@@ -50,10 +50,10 @@ public final class ShowDialogMessage extends BaseRecord {
             // centred on screen.
             hud.closeWindows();
             HighScoreWindow window;
-            hud.highScore = window = new HighScoreWindow(hud, type, list);
+            hud.highScoreWindow = window = new HighScoreWindow(hud, type, list);
             hud.addChild(window);
-            hud.highScore.pack();
-            hud.highScore.setPosition(GameGlobals.tutorialState.getWidth() / 2 - ((Widget3) hud.highScore).width / 2, GameGlobals.tutorialState.getHeight() / 2 - hud.highScore.height / 2);
+            hud.highScoreWindow.pack();
+            hud.highScoreWindow.setPosition(GameGlobals.tutorialState.getWidth() / 2 - ((Widget3) hud.highScoreWindow).width / 2, GameGlobals.tutorialState.getHeight() / 2 - hud.highScoreWindow.height / 2);
         }
 
     }

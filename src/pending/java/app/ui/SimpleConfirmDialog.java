@@ -46,7 +46,7 @@ public class SimpleConfirmDialog extends Window implements InputListener {
 
 	@Override
 	public boolean onKeyEvent(Event2 event) {
-		if (InputUtil.isKey(event.code) && event.isPressed()) {
+		if (InputUtil.isKey(event.keyCode) && event.isPressed()) {
 			int keyCode = event.keyCode;
 			Suit enter;
 			if ((enter = Suit.ENTER) != null && enter.matches(keyCode)) {

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class SingletonComparator extends AbComparator {
+public final class SingletonComparator extends AbComparator<SortItem> {
     public static final SingletonComparator INSTANCE3 = new SingletonComparator();
 
     @Override

@@ -686,7 +686,7 @@ public abstract class SkillEffect {
         // influencers are adjusted below.
         particleEffectExt.reinitialize();
         int n7 = 0;
-        final BagIterator influencers = particleControllerExt.influencers.iterator();
+        final java.util.Iterator influencers = particleControllerExt.influencers.iterator();
         while (influencers.hasNext()) {
             final Influencer influencer = (Influencer) influencers.next();
             if (influencer instanceof ControllerSpawnInfluencer) {
@@ -698,7 +698,7 @@ public abstract class SkillEffect {
                 continue;
             }
             if (influencer instanceof DynamicsInfluencerExt) {
-                final BagIterator velocities = ((DynamicsInfluencerExt) influencer).velocities.iterator();
+                final java.util.Iterator velocities = ((DynamicsInfluencerExt) influencer).velocities.iterator();
                 while (velocities.hasNext()) {
                     final DynamicsModifier modifier = (DynamicsModifier) velocities.next();
                     if (modifier instanceof DynamicsModifierExt.DragForce || modifier instanceof DynamicsModifierExt.CentripetalAccelerationExt || modifier instanceof DynamicsModifierExt.CircuralModifier) {
@@ -1185,7 +1185,7 @@ public abstract class SkillEffect {
         particleControllerExt.setTargets(targetType, targetType2);
         particleEffect.getControllers().add(particleControllerExt);
         final Chain create = Chain.create();
-        final BagIterator influencers = particleControllerExt.influencers.iterator();
+        final java.util.Iterator influencers = particleControllerExt.influencers.iterator();
         while (influencers.hasNext()) {
             final Influencer influencer = (Influencer) influencers.next();
             if (influencer instanceof ControllerSpawnInfluencer) {

@@ -28,10 +28,10 @@ public final class SlotUpdatePacket extends BaseRecord {
 				slot = store.findEntry(item);
 				if (slot == null)
 					continue;
-				ValueSpec spec = slot.spec;
+				ItemInfo spec = slot.info;
 				// A count of -1 is stored as zero.
-				spec.count = (stackCount == -1) ? 0 : stackCount;
-				spec.effect = effect;
+				spec.level = (stackCount == -1) ? 0 : stackCount;
+				spec.linkedState = effect;
 			}
 		}
 		getAttachment().onEnterWorld();

@@ -47,7 +47,7 @@ public final class SocialWindow extends Window implements InputListener
 		memberTable.rebuildRows();
 		memberTable.addListener(new ItemUseHandler(this));
 		Scroller memberScroller = new Scroller(memberTable);
-		memberScroller.setColumns(2);
+		memberScroller.setScrollMode(2);
 		memberScroller.attach();
 
 		Button fancyButton = new Button(Strings2.get(1653));
@@ -95,7 +95,7 @@ public final class SocialWindow extends Window implements InputListener
 		friendModel.refresh();
 		friendModel.addListener(new FriendSelectHandler(this));
 		Scroller friendScroller = new Scroller(friendModel);
-		friendScroller.setColumns(2);
+		friendScroller.setScrollMode(2);
 		friendScroller.attach();
 		Button detailButton = new Button(Strings2.get(1665));
 		this.searchFieldText = detailButton;

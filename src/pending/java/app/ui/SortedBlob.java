@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.ByteArray;
+
 import java.nio.ByteBuffer;
 import java.util.Arrays;
 
@@ -23,7 +25,7 @@ public final class SortedBlob
         this.category = Kind4.fromCode( buffer.get() );
         buffer.get();
 
-        final ByteList values = new ByteList();
+        final ByteArray values = new ByteArray();
 
         for( int index = 0; index < 3; index++ )
         {

@@ -229,8 +229,8 @@ public abstract class SoundPlayer {
 		
 		// Mobile platforms use the queued player; other platforms build a WAV and play it through
 		// a SoundInstance.
-		if (ServiceRegistry.platformInfo.getPlatform() == Platform.Android ||
-				ServiceRegistry.platformInfo.getPlatform()== Platform.iOS) {
+		if (ServiceRegistry.platformInfo.getPlatform() == PlatformType.Android ||
+				ServiceRegistry.platformInfo.getPlatform()== PlatformType.iOS) {
 			GameGlobals.screenManager.playQueuedSound((byte) 2, si, sound, true, speed, volume, baseVolume, 0);
 			if (silent) {
 				GameGlobals.screenManager.playQueuedSound((byte) 2, si, sound, true, speed, volume * 0.5F, 0.5F, 0);

@@ -70,10 +70,10 @@ public final class SpinWheelActor extends BaseScreen4 {
         for (int i = 0; i < 3; i++) {
             SpatialNode tab = this.tabs[i];
             SpatialNode part = this.wheelParts[i];
-            tab.transform.con(Vector3.Zero);
+            tab.transform.setTranslation(Vector3.Zero);
             tab.transform.Qh(Vector3.Y, (float) (i * -120));
             tab.transform.translate(0.0f, 0.22f, 0.5f);
-            part.transform.con(Vector3.Zero);
+            part.transform.setTranslation(Vector3.Zero);
             part.transform.Qh(Vector3.Y, (float) (i * -120));
             part.transform.translate(0.0f, 0.22f, 0.5f);
             NodeUtil.prepare(tab);

@@ -14,8 +14,8 @@ public final class StateToggle extends BaseRecord {
         GameClient session = getAttachment();
         RenderParams params = this.savedState;
         HudScreen hud = ((GameHandler) session).game.hud;
-        if (hud != null && hud.mailWindow != null) {
-            hud.mailWindow.showMail(params);
+        if (hud != null && hud.rewardWindow != null) {
+            hud.rewardWindow.showMail(params);
         }
     }
 

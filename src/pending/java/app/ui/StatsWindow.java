@@ -50,10 +50,10 @@ public final class StatsWindow extends Window implements InputListener {
 	public static void addRow (String title, String value, ActionButton layout) {
 		TextLabel label = new TextLabel (null, 0);
 		label.setText2 (title);
-		label.addStyleClass ("label-title");
+		label.setStyleName ("label-title");
 		TextLabel valueLabel = new TextLabel (null, 0);
 		valueLabel.setText2 (value);
-		valueLabel.addStyleClass ("label-name-value");
+		valueLabel.setStyleName ("label-name-value");
 		layout.primaryRow.add (new SequentialGroup (layout).addComponents (label, valueLabel));
 		layout.secondaryRow.add (new ParallelGroup (layout).addComponents (label, valueLabel));
 	}
@@ -102,7 +102,7 @@ public final class StatsWindow extends Window implements InputListener {
 				if (holder != null) {
 					TextLabel titleLabel = new TextLabel (null, 0);
 					titleLabel.setText2 (Text.get (9167));
-					titleLabel.addStyleClass ("label-title");
+					titleLabel.setStyleName ("label-title");
 					// Only the first non-null share shows the title, so later rows line up under
 					// it.
 					titleLabel.setVisible (!titleShown);
@@ -115,7 +115,7 @@ public final class StatsWindow extends Window implements InputListener {
 							Text.get (5595);
 					TextLabel rowName = new TextLabel (null, 0);
 					rowName.setText2 (noAttempts);
-					rowName.addStyleClass ("label-name-value");
+					rowName.setStyleName ("label-name-value");
 					IconWidget rowIcon;
 					if (!GameGlobals.isTouchOrMobile ()) rowIcon = new IconWidget (24, 24, holder.listener); else {
 						rowIcon = new IconWidget (48, 48, holder.listener);
@@ -125,7 +125,7 @@ public final class StatsWindow extends Window implements InputListener {
 					rowIcon.highlighted = true;
 					TextLabel rowLabel = new TextLabel (null, 0);
 					rowLabel.setText2 (holder.listener.label);
-					rowLabel.addStyleClass ("label-name-icon-value");
+					rowLabel.setStyleName ("label-name-icon-value");
 					tab.primaryRow.add (new SequentialGroup (tab).addComponents (titleLabel, rowIcon, rowLabel, rowName));
 					tab.secondaryRow.add (new ParallelGroup (tab).addComponents (titleLabel, rowIcon, rowLabel, rowName));
 				}
@@ -142,7 +142,7 @@ public final class StatsWindow extends Window implements InputListener {
 					continue;
 				TextLabel titleLabel = new TextLabel (null, 0);
 				titleLabel.setText2 (Text.get (9168));
-				titleLabel.addStyleClass ("label-title");
+				titleLabel.setStyleName ("label-title");
 				titleLabel.setVisible (!cacheTitleShown);
 				cacheTitleShown = true;
 				String bracket;
@@ -171,15 +171,15 @@ public final class StatsWindow extends Window implements InputListener {
 				}
 				TextLabel bracketLabel = new TextLabel (null, 0);
 				bracketLabel.setText2 (bracket);
-				bracketLabel.addStyleClass ("label-value-smallest");
+				bracketLabel.setStyleName ("label-value-smallest");
 				// only the first entry of each bracket shows its label
 				bracketLabel.setVisible (lastBracket != stats.slotB);
 				lastBracket = stats.slotB;
 				String result = Icons.formatResult (stats, episode.pageCount, episode.count);
 				TextLabel resultLabel = new TextLabel (null, 0);
 				resultLabel.setText2 (result);
-				resultLabel.addStyleClass ("label-name-icon-value");
-				resultLabel.addStyleClass ("label-value-large");
+				resultLabel.setStyleName ("label-name-icon-value");
+				resultLabel.setStyleName ("label-value-large");
 				tab.primaryRow.add (new SequentialGroup (tab).addComponents (titleLabel, bracketLabel, resultLabel));
 				tab.secondaryRow.add (new ParallelGroup (tab).addComponents (titleLabel, bracketLabel, resultLabel));
 			}
@@ -204,7 +204,7 @@ public final class StatsWindow extends Window implements InputListener {
 				String floorLabel = Text.formatArgs (9169, new String [] {(floorLog + 1) + "", suffix});
 				TextLabel widget = new TextLabel (null, 0);
 				widget.setText2 (floorLabel);
-				widget.addStyleClass ("label-title");
+				widget.setStyleName ("label-title");
 				tab.primaryRow.add (tab.sequentialOf (widget));
 				if (floorLog > 0)
 					tab.secondaryRow.addGap (20);
@@ -255,7 +255,7 @@ public final class StatsWindow extends Window implements InputListener {
 					nameLabel.setText2 (actions [side] == null ? "???" :
 						(actions [side].slot.label));
 					opponentLabels [side] = nameLabel;
-					nameLabel.addStyleClass ("label-name-icon-value");
+					nameLabel.setStyleName ("label-name-icon-value");
 					if (actions [side] != null) {
 						IconWidget icon;
 						if (GameGlobals.isTouchOrMobile ()) {
@@ -276,7 +276,7 @@ public final class StatsWindow extends Window implements InputListener {
 			}
 			TextLabel header = new TextLabel (null, 0);
 			header.setText2 (Text.get (5024));
-			header.addStyleClass ("label-value-smallest");
+			header.setStyleName ("label-value-smallest");
 			ActionSlot slot = episode.getPage (index);
 			ActionOption selectedAction = slot.match;
 			// When there is no chosen match, a non-negative fallbackIndex picks an entry from
@@ -287,7 +287,7 @@ public final class StatsWindow extends Window implements InputListener {
 			TextLabel valueLabel = new TextLabel (null, 0);
 			Control cta = valueLabel;
 			Button actionButton1 = new Button (null, false, null);
-			valueLabel.addStyleClass ("label-name-value");
+			valueLabel.setStyleName ("label-name-value");
 			// An empty label is the default third icon, so slots with flag 0 or 1 still fill the
 			// column.
 			icons [2] = LabelFactory.create (null, 0, "");
@@ -374,7 +374,7 @@ public final class StatsWindow extends Window implements InputListener {
 	}
 	@Override
 	public final boolean handleKey (Event2 event) {
-		if (InputUtil.isKeyEvent (event.code) && event.isPressed ()) {
+		if (InputUtil.isKeyEvent (event.keyCode) && event.isPressed ()) {
 			int keyBits = event.keyBits;
 			Suit key = Suit.previousKey;
 			int version = GameConfig.configVersion;

@@ -47,18 +47,19 @@ public enum Suit {
 
     // The names the files use for the same bindings.
     public static final Suit CONFIRM = A, confirm = A, PRIMARY = A, primary = A, primaryKey = A, primaryBinding = A,
-            ACTION = A, ACTION_KEY = A, ACCEPT = A, SELECT = A, select = A, activate = A, BUTTON_A = A, ANY = A;
+            ACTION = A, ACTION_KEY = A, ACCEPT = A, accept = A, SELECT = A, select = A, activate = A, BUTTON_A = A, ANY = A;
     public static final Suit CANCEL = B, cancel = B, BACK = B, back = B, BACK_KEY = B, SECONDARY = B, secondary = B,
             SECOND = B, secondaryKey = B, secondaryBinding = B, closeKey = B, BUTTON_B = B;
     public static final Suit ENTER_KEY = ENTER, ESCAPE_KEY = ESCAPE;
     public static final Suit selectBinding = X, ALT = X, MODE = X, DRAG = X, BUTTON_X = X;
-    public static final Suit extraBinding = Y, REFRESH = Y, BUTTON_Y = Y;
+    public static final Suit extraBinding = Y, REFRESH = Y, BUTTON_Y = Y, focusInput = Y;
     public static final Suit up = UP, ALT_UP = UP, PREV_ROW = UP, down = DOWN, ALT_DOWN = DOWN, NEXT_ROW = DOWN,
             left = LEFT, right = RIGHT, ACTIVATE = RIGHT;
     public static final Suit PREV = PREVIOUS, previous = PREVIOUS, prevPage = PREVIOUS, PREVIOUS_PAGE = PREVIOUS,
-            previousKey = PREVIOUS, LEFT_BUMPER = PREVIOUS, rotateLeft = PREVIOUS;
+            previousKey = PREVIOUS, LEFT_BUMPER = PREVIOUS, rotateLeft = PREVIOUS, previousTab = PREVIOUS,
+            previousTabAlt = PREVIOUS, previousAlt = PREVIOUS;
     public static final Suit next = NEXT, nextPage = NEXT, NEXT_PAGE = NEXT, nextKey = NEXT, RIGHT_BUMPER = NEXT,
-            DELETE = NEXT, rotateRight = NEXT;
+            DELETE = NEXT, rotateRight = NEXT, nextTab = NEXT, nextTabAlt = NEXT, nextAlt = NEXT;
     public static final Suit SLOT_1 = HOTBAR1, SLOT_2 = HOTBAR2, SLOT_3 = HOTBAR3, SLOT_4 = HOTBAR4, SLOT_5 = HOTBAR5,
             SLOT_6 = HOTBAR6, SLOT_7 = HOTBAR7, SLOT_8 = HOTBAR8, SLOT_9 = HOTBAR9;
     public static final Suit START = GAME_MENU, options = GAME_MENU;
@@ -78,10 +79,13 @@ public enum Suit {
     /** The name in the config key and in saved controller maps. */
     public final String name;
     public final int defaultKeyCode;
+    /** False for the fixed keys, which the key settings cannot rebind. */
+    public final boolean enabled;
 
     Suit(String name, int defaultKeyCode) {
         this.name = name;
         this.defaultKeyCode = defaultKeyCode;
+        this.enabled = !name.equals("enter") && !name.equals("escape");
     }
 
     /** The bound key code, 0 when unbound; a fixed key's own code. */
@@ -132,6 +136,17 @@ public enum Suit {
 
     public boolean matches(int keyCode) {
         return keyCode != 0 && keyCode == getKeycode();
+    }
+
+    /** Two bindings match only when they are the same: no key serves two bindings. */
+    public boolean matches(Suit other) {
+        return this == other;
+    }
+
+    /** The binding's title on the key settings page, e.g. "Friend list" or "Hotbar 1". */
+    public String getTitleSource() {
+        String words = name().replace('_', ' ').replaceAll("(\\D)(\\d)", "$1 $2").toLowerCase();
+        return Character.toUpperCase(words.charAt(0)) + words.substring(1);
     }
 
     public boolean contains(int keyCode) {

@@ -96,7 +96,7 @@ public final class Task3 extends Screen {
       listLayout.setVertical(verticalGroup);
       Scroller scroller = new Scroller();
       this.focusManager = scroller;
-      scroller.setColumns(2);
+      scroller.setScrollMode(2);
       scroller.setContent(listLayout);
       scroller.refresh();
       TextLabel nameLabel = new TextLabel(Text.get(1854));

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.ByteArray;
+
 import java.nio.ByteBuffer;
 
 // Per-level type and flag tables, loaded from a packed resource.
@@ -21,7 +23,7 @@ public final class TerrainData {
         buf.get(types); buf.get(flags);
 
         // 4-byte records while the marker byte is 1: key, value, one skipped byte
-        ByteList fx = new ByteList(); ByteList rx = new ByteList();
+        ByteArray fx = new ByteArray(); ByteArray rx = new ByteArray();
         // Stops at the first marker other than 1 or when fewer than four bytes remain, so a
         // truncated trailing record is never read.
         while (buf.remaining() > 3 && buf.get() == 1) {

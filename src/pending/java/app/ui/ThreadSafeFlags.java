@@ -8,7 +8,7 @@ public final class ThreadSafeFlags {
     public final MappingTable mappingTable;
 
     static {
-        LoggerRegistry.register(ThreadSafeFlags.class);
+        LogFactory.getLogger(ThreadSafeFlags.class);
     }
 
     public ThreadSafeFlags() {

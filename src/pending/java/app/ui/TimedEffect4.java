@@ -19,7 +19,7 @@ public final class TimedEffect4 extends Effect2 {
 		
 		if(effect != null) {
 			elapsed += ServiceRegistry.assetLoader.delta;
-			effect.advance(elapsed, null);
+			effect.update(elapsed);
 			r.draw(effect, t);
 			return;
 		}

@@ -82,9 +82,9 @@ public final class TmLearnPanel extends ActionButton implements KeyInputHandler 
     }
 
     public static void useItem(InventoryScreen inventoryScreen, Descriptor2 tmDescriptor, Card card, byte instIdx) {
-        ItemInfo itemEntry = tmDescriptor.itemInfo;
-        short itemIdx = itemEntry.index;
-        CacheKey2 itemDefKey = itemEntry.definitionKey;
+        ItemInfo itemEntry = tmDescriptor.info;
+        short itemIdx = itemEntry.typeCode;
+        CacheKey2 itemDefKey = itemEntry.owner;
         CacheKey2 cardDefKey = card.key;
         // The target count passed with the request is always 1.
         int target = 1;

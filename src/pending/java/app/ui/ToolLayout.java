@@ -61,11 +61,11 @@ public final class ToolLayout extends ActionButton
 		TextLabel textLabel=new TextLabel("");
 		listener=new HostHolder(this);
 		Scroller scroller=new Scroller();
-		scroller.setColumns(2);
+		scroller.setScrollMode(2);
 		scroller.setContent(textLabel);
 		Scroller scroller2=new Scroller();
 		this.scroller=scroller2;
-		scroller2.setColumns(2);
+		scroller2.setScrollMode(2);
 		refreshItems();
 		
 		// The horizontal and vertical groups are built in mirrored order around the same scroller.

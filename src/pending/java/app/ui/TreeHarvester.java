@@ -50,7 +50,7 @@ public final class TreeHarvester extends ActorSpriteRenderer {
                 final Vector3 position;
                 // Only tree sprites within 1.25 units on the XZ plane play the animation.
                 if (cameraOffset2.dst((position = sprite.placement.position).x, 0.0f, position.z) < 1.25f) {
-                    sprite.playAnimation(animation, false, null);
+                    sprite.play(animation, false, null);
                 }
             }
         }

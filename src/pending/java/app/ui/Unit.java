@@ -2,6 +2,9 @@ package app.ui;
 
 import java.util.HashSet;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Vector3;
+
 /**
  * One creature on the battle field: the actor (trainer or wild side) that sends it out, the party
  * slot it stands for, and its place on the board (side and slot). The battle-start packet fills
@@ -16,6 +19,17 @@ public final class Unit {
     public final PlayerData data;
     public boolean disposed;
     public boolean visible = true;
+
+    /** Board side: the billboards that draw the unit (effects tint, move and hide them), and its shadow. */
+    public BillboardSprite[] sprites = new BillboardSprite[0];
+    public BillboardSprite shadow;
+    /** Where the screen placed the unit on the board; refresh() puts the sprites back there. */
+    public final Vector3 position = new Vector3();
+    /** Hidden by a move (the effects set it), defeated once it faints, present while it stands on the field. */
+    public boolean hidden;
+    /** Set when the HP falls to 0 (setHp). */
+    public boolean defeated;
+    public boolean present = true;
 
     /** Volatile statuses from the battle-start packet, by the status that each bit adds. */
     public final HashSet statusSet = new HashSet();
@@ -48,6 +62,12 @@ public final class Unit {
     public EffectKind effectKindB;
     public ActionKind style;
     public byte trait;
+
+    /**
+     * The major status as the party record packs it: sleep turns in bits 0-2, then poison, burn,
+     * freeze, paralysis and bad poison, one bit each.
+     */
+    public byte statusValue;
 
     /** Stat stages by Cell2 index, -6 to 6. */
     public final byte[] stages = new byte[Cell2.VALUES.length];
@@ -130,5 +150,88 @@ public final class Unit {
 
     public final String displayName() {
         return getName();
+    }
+
+    /** A name for battle text: the nickname when asked for and set, else the species name. */
+    public final String displayName(boolean withNickname) {
+        return withNickname ? getName() : Text.format(this.data.entity.species + 150000);
+    }
+
+    public final byte getSide() {
+        return this.side;
+    }
+
+    /** The cry is looked up by species. */
+    public final short getSoundId() {
+        return getSpeciesId();
+    }
+
+    public final Vector3 getPosition() {
+        return this.position;
+    }
+
+    /** Flashes the unit's sprites white by the given amount (1 = full). */
+    public final void highlight(float amount) {
+        for (BillboardSprite sprite : this.sprites) {
+            sprite.addBlend(Color.WHITE, amount);
+        }
+    }
+
+    /** Puts the sprites back at the unit's place, untinted, after an effect moved or tinted them. */
+    public final void refresh() {
+        for (BillboardSprite sprite : this.sprites) {
+            sprite.setPosition(this.position);
+            sprite.setTint(1.0f, 1.0f, 1.0f, this.hidden ? 0.0f : 1.0f);
+            sprite.updateTransform();
+        }
+        if (this.shadow != null) {
+            this.shadow.setPosition(this.position);
+            this.shadow.updateTransform();
+        }
+    }
+
+    public final void applyStatusValue(byte value) {
+        this.statusValue = value;
+    }
+
+    /** Asleep: turns left in bits 0-2. */
+    public final boolean isStatusA() {
+        return (this.statusValue & 7) != 0;
+    }
+
+    /** Poisoned. */
+    public final boolean isStatusB() {
+        return (this.statusValue & 8) != 0;
+    }
+
+    /** Burned. */
+    public final boolean isStatusC() {
+        return (this.statusValue & 16) != 0;
+    }
+
+    /** Frozen. */
+    public final boolean isStatusD() {
+        return (this.statusValue & 32) != 0;
+    }
+
+    /** Paralysed. */
+    public final boolean isStatusE() {
+        return (this.statusValue & 64) != 0;
+    }
+
+    /** Badly poisoned. */
+    public final boolean isStatusF() {
+        return (this.statusValue & 128) != 0;
+    }
+
+    /** The held item, by id; 0 takes it away. */
+    public final void setItem(short itemId) {
+        this.data.entity.heldItem = itemId;
+    }
+
+    /** Sets the current HP (below 0 counts as 0); at 0 the unit is defeated. */
+    public final void setHp(short hp) {
+        this.data.entity.setCurrentHp(hp);
+        this.defeated = this.data.entity.currentHp <= 0;
     }
 }

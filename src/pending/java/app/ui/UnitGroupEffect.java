@@ -16,7 +16,7 @@ public final class UnitGroupEffect extends BasePattern implements ActionHandler3
     }
 
     public static boolean isActiveUnit(Unit unit) {
-        return unit != null && !unit.status.isDefeated();
+        return unit != null && !unit.defeated;
     }
 
     public static boolean hasDifferentOwner(Unit reference, Unit other) {
@@ -59,11 +59,11 @@ public final class UnitGroupEffect extends BasePattern implements ActionHandler3
             // A value of -1 means no value is set for that kind, and unchanged units get no
             // refresh action.
             if (newHealth != -1 && newHealth != unit.getHp()) {
-                unit.setHealth(newHealth);
+                unit.setHp(newHealth);
                 UnitRefreshAction updateAction = new UnitRefreshAction(unit, screen.buttonAt(unit.side, unit.slot));
                 screen.actionQueue.add(updateAction);
                 // A unit brought to a defeated state by the new value also gets a burst effect.
-                if (unit.status.isDefeated()) {
+                if (unit.defeated) {
                     Message burstEffect = new Message(new BurstEffectAction(screen, unit, true));
                     screen.actionQueue.add(burstEffect);
                 }
@@ -72,7 +72,7 @@ public final class UnitGroupEffect extends BasePattern implements ActionHandler3
 
         if (affects(source.getKind())) {
             // The source is set without the -1 or change check used for the other units.
-            source.setHealth(healthFor(source.getKind()));
+            source.setHp(healthFor(source.getKind()));
             LazyLoadTask sourceUpdate = new LazyLoadTask(source, screen.buttonAt(source.side, source.slot), new SkillEffectB(source).setTarget(source), false, false);
             screen.actionQueue.add(sourceUpdate);
         }

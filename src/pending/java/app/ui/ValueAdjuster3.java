@@ -217,8 +217,8 @@ public final class ValueAdjuster3 extends SpinBox
 
 	public final void registerListeners()
 	{
-        decButton.setAction(new TaskRunner2(this));
-        incButton.setAction(new UpdateTask2(this));
+        decButton.setOnClick(new TaskRunner2(this));
+        incButton.setOnClick(new UpdateTask2(this));
 	}
 
 	public final void setSource(FloatAccessor source)

@@ -48,7 +48,7 @@ public final class ValueChangeAction extends BaseRecord
 		HudScreen g;
 		ShopScreen p;
 		if ((g = client.game.hud) != null//
-				&& (p = g.shop) != null)
+				&& (p = g.vaultWindow) != null)
 		{
 			p.updateStatus();
 		}

@@ -178,7 +178,7 @@ public final class WarehouseScene extends EntityManager {
                     // played directly.
                     copyOf = SpriteUtil.copyOf(template, template);
                     copyOf.highlighted = true;
-                    copyOf.transform.con(WarehouseScene.scratchB);
+                    copyOf.transform.setTranslation(WarehouseScene.scratchB);
                     copyOf.refresh();
 
                     this.activeEntities.add(copyOf);
@@ -242,7 +242,7 @@ public final class WarehouseScene extends EntityManager {
                     mover.moving = false;
                 }
             }
-            mover.sprite.transform.con(vector3);
+            mover.sprite.transform.setTranslation(vector3);
         }
         super.update(n);
     }

@@ -447,7 +447,7 @@ public final class WorldMap extends EntityManager {
 					((ColorTarget) it.next()).add(new BlendState(group.fade));
 				}
 				sprite.advance();
-				sprite.refresh();
+				sprite.calculateTransforms();
 			}
 		}
 
@@ -543,7 +543,7 @@ public final class WorldMap extends EntityManager {
 				// comes before data2.
 				placeSprite(data0, sprite, data1, data3, data2);
 				sprite.setAnimation(0, true, null);
-				sprite.refresh();
+				sprite.calculateTransforms();
 
 				staticSprites.add(sprite);
 				// The record whose last two fields are 5 and 14 becomes the marker. If there are

@@ -48,6 +48,7 @@ class KeyBindingTest {
 		assertFalse(GameConfig.canRunKeyCheck(event, Suit.A));
 		KeyPressGate.nextAllowedAt = System.currentTimeMillis() - 1;
 		assertTrue(GameConfig.canRunKeyCheck(event, Suit.A));
+		event.keyRepeated = false;
 		assertFalse(GameConfig.canRunKeyCheck(event, Suit.B));
 	}
 }

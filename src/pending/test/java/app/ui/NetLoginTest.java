@@ -30,6 +30,8 @@ class NetLoginTest {
         Settings.serverKey = Base64.getEncoder().encodeToString(server.keyPair.getPublic().getEncoded());
         Settings.sessionHost = server.host.getHostAddress();
         Settings.sessionPort = server.loginPort;
+        // A failed handshake asks the time server: here, this machine.
+        Settings.timeHost = server.host.getHostAddress();
         // The render loop's task list without a window: the test runs the posted tasks itself.
         Field unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
         unsafe.setAccessible(true);

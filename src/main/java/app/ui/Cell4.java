@@ -1,0 +1,153 @@
+package app.ui;
+
+/**
+ * One cell of a table layout (LayoutRoot): the widget in it and how it is sized and placed. The
+ * sizes and paddings are measures taken on the cell (RenderHelpers); by default the widget's own
+ * sizes and no padding. fill (0..1) stretches the widget over that share of its cell, expand
+ * gives the cell's column or row a weighted share of the table's spare room, align places a
+ * widget smaller than its cell. The setters return the cell, to chain them.
+ */
+public class Cell4 {
+    public LayoutRoot table;
+    public Widget3 content;
+    public RenderHelpers minWidth = RenderHelpers.shapeBuilder;
+    public RenderHelpers minHeight = RenderHelpers.colorMapper;
+    public RenderHelpers prefWidth = RenderHelpers.ruleSet;
+    public RenderHelpers prefHeight = RenderHelpers.matrixPool;
+    public RenderHelpers maxWidth = RenderHelpers.nodeVisitor;
+    public RenderHelpers maxHeight = RenderHelpers.cursorState;
+    public RenderHelpers padTop = RenderHelpers.tileFactory;
+    public RenderHelpers padLeft = RenderHelpers.tileFactory;
+    public RenderHelpers padBottom = RenderHelpers.tileFactory;
+    public RenderHelpers padRight = RenderHelpers.tileFactory;
+    public float fillX;
+    public float fillY;
+    public int expandX;
+    public int expandY;
+    public int colspan = 1;
+    public Align align = Align.CENTER;
+    /** The last cell of its row. */
+    public boolean endRow;
+    /** Where the last layout put the cell. */
+    public int column;
+    public int row;
+
+    /** Takes over the other cell's settings, not its widget or place. */
+    public final void set(Cell4 other) {
+        this.minWidth = other.minWidth;
+        this.minHeight = other.minHeight;
+        this.prefWidth = other.prefWidth;
+        this.prefHeight = other.prefHeight;
+        this.maxWidth = other.maxWidth;
+        this.maxHeight = other.maxHeight;
+        this.padTop = other.padTop;
+        this.padLeft = other.padLeft;
+        this.padBottom = other.padBottom;
+        this.padRight = other.padRight;
+        this.fillX = other.fillX;
+        this.fillY = other.fillY;
+        this.expandX = other.expandX;
+        this.expandY = other.expandY;
+        this.colspan = other.colspan;
+        this.align = other.align;
+    }
+
+    public final Cell4 expand() {
+        this.expandX = 1;
+        this.expandY = 1;
+        return this;
+    }
+
+    public final Cell4 expandX() {
+        this.expandX = 1;
+        return this;
+    }
+
+    public final Cell4 expandY() {
+        this.expandY = 1;
+        return this;
+    }
+
+    public final Cell4 fill() {
+        this.fillX = 1;
+        this.fillY = 1;
+        return this;
+    }
+
+    public final Cell4 fillX() {
+        this.fillX = 1;
+        return this;
+    }
+
+    public final Cell4 fillY() {
+        this.fillY = 1;
+        return this;
+    }
+
+    public final Cell4 pad(float pad) {
+        return pad(pad, pad, pad, pad);
+    }
+
+    public final Cell4 pad(float top, float left, float bottom, float right) {
+        this.padTop = new Insets(top);
+        this.padLeft = new Insets(left);
+        this.padBottom = new Insets(bottom);
+        this.padRight = new Insets(right);
+        return this;
+    }
+
+    public final Cell4 padTop(float pad) {
+        this.padTop = new Insets(pad);
+        return this;
+    }
+
+    public final Cell4 padLeft(float pad) {
+        this.padLeft = new Insets(pad);
+        return this;
+    }
+
+    public final Cell4 padBottom(float pad) {
+        this.padBottom = new Insets(pad);
+        return this;
+    }
+
+    public final Cell4 padRight(float pad) {
+        this.padRight = new Insets(pad);
+        return this;
+    }
+
+    /** A fixed width: minimum, preferred and maximum. */
+    public final Cell4 width(float width) {
+        this.minWidth = this.prefWidth = this.maxWidth = new Insets(width);
+        return this;
+    }
+
+    public final Cell4 height(float height) {
+        this.minHeight = this.prefHeight = this.maxHeight = new Insets(height);
+        return this;
+    }
+
+    public final Cell4 colspan(int colspan) {
+        this.colspan = Math.max(1, colspan);
+        return this;
+    }
+
+    public final Cell4 align(Align align) {
+        this.align = align;
+        return this;
+    }
+
+    public final Cell4 left() {
+        return align(Align.LEFT);
+    }
+
+    public final Cell4 right() {
+        return align(Align.RIGHT);
+    }
+
+    /** Ends the row; the next cell added starts a new one. */
+    public final Cell4 row() {
+        this.table.row();
+        return this;
+    }
+}

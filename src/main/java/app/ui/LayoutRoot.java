@@ -1,0 +1,251 @@
+package app.ui;
+
+import java.util.ArrayList;
+
+/**
+ * A table layout for the widget that hosts it (setTable): cells in rows and columns, each column
+ * as wide and each row as tall as its largest cell needs. A table given less than its preferred
+ * size shrinks every column and row between its minimum and preferred size in proportion; more
+ * room goes to the columns and rows whose cells expand, by weight. Coordinates are the
+ * toolkit's, y down. The host calls layout with its inner area and takes getPrefWidth/Height as
+ * its preferred inner size.
+ */
+public class LayoutRoot {
+    public Widget3 table;
+    public final ArrayList<Cell4> cells = new ArrayList<>();
+    /** What every new cell starts as. */
+    public final Cell4 defaults = new Cell4();
+    public float padTop;
+    public float padLeft;
+    public float padBottom;
+    public float padRight;
+    public int columns;
+    public int rows;
+    public float[] columnMin;
+    public float[] columnPref;
+    public float[] rowMin;
+    public float[] rowPref;
+    public int[] columnExpand;
+    public int[] rowExpand;
+
+    public LayoutRoot() {
+        this.defaults.table = this;
+    }
+
+    public void setTable(Widget3 table) {
+        this.table = table;
+    }
+
+    public final Cell4 defaults() {
+        return this.defaults;
+    }
+
+    /** A cell for the widget (null: an empty cell) after the last one; the widget joins the host. */
+    public Cell4 add(Widget3 widget) {
+        Cell4 cell = new Cell4();
+        cell.set(this.defaults);
+        cell.table = this;
+        cell.content = widget;
+        this.cells.add(cell);
+        if (widget != null && this.table != null) {
+            this.table.insertChild(widget, this.table.childCount());
+        }
+        invalidate();
+        return cell;
+    }
+
+    /** Ends the current row; an empty row is not ended twice. */
+    public void row() {
+        if (!this.cells.isEmpty()) {
+            this.cells.get(this.cells.size() - 1).endRow = true;
+            invalidate();
+        }
+    }
+
+    public void pad(float pad) {
+        this.padTop = this.padLeft = this.padBottom = this.padRight = pad;
+        invalidate();
+    }
+
+    /** Takes every cell and its widget out. */
+    public void clear() {
+        for (Cell4 cell : this.cells) {
+            if (cell.content != null && this.table != null) {
+                this.table.removeChild(cell.content);
+            }
+        }
+        this.cells.clear();
+        invalidate();
+    }
+
+    public void invalidate() {
+        if (this.table != null) {
+            this.table.invalidateLayout();
+        }
+    }
+
+    public static float size(RenderHelpers value, Cell4 cell) {
+        return value == null ? 0 : value.measureWidth(cell);
+    }
+
+    /** Places the cells in rows and columns and works out each column's and row's sizes. */
+    public void computeSize() {
+        int column = 0;
+        int row = 0;
+        int columns = 0;
+        for (Cell4 cell : this.cells) {
+            cell.column = column;
+            cell.row = row;
+            column += cell.colspan;
+            columns = Math.max(columns, column);
+            if (cell.endRow) {
+                column = 0;
+                row++;
+            }
+        }
+        this.columns = columns;
+        this.rows = column > 0 || this.cells.isEmpty() ? row + 1 : row;
+        this.columnMin = new float[columns];
+        this.columnPref = new float[columns];
+        this.columnExpand = new int[columns];
+        this.rowMin = new float[this.rows];
+        this.rowPref = new float[this.rows];
+        this.rowExpand = new int[this.rows];
+        for (int pass = 0; pass < 2; pass++) {
+            // Single columns first, then spanning cells add what their columns still lack.
+            for (Cell4 cell : this.cells) {
+                float padX = size(cell.padLeft, cell) + size(cell.padRight, cell);
+                float min = size(cell.minWidth, cell);
+                float pref = Math.max(min, size(cell.prefWidth, cell));
+                if (pass == 0 && cell.colspan == 1) {
+                    this.columnMin[cell.column] = Math.max(this.columnMin[cell.column], min + padX);
+                    this.columnPref[cell.column] = Math.max(this.columnPref[cell.column], pref + padX);
+                    this.columnExpand[cell.column] = Math.max(this.columnExpand[cell.column], cell.expandX);
+                } else if (pass == 1 && cell.colspan > 1) {
+                    spread(this.columnMin, cell.column, cell.colspan, min + padX);
+                    spread(this.columnPref, cell.column, cell.colspan, pref + padX);
+                    boolean expands = false;
+                    for (int c = cell.column; c < cell.column + cell.colspan; c++) {
+                        expands |= this.columnExpand[c] > 0;
+                    }
+                    for (int c = cell.column; !expands && c < cell.column + cell.colspan; c++) {
+                        this.columnExpand[c] = cell.expandX;
+                    }
+                }
+                if (pass == 0) {
+                    float padY = size(cell.padTop, cell) + size(cell.padBottom, cell);
+                    float minH = size(cell.minHeight, cell);
+                    float prefH = Math.max(minH, size(cell.prefHeight, cell));
+                    this.rowMin[cell.row] = Math.max(this.rowMin[cell.row], minH + padY);
+                    this.rowPref[cell.row] = Math.max(this.rowPref[cell.row], prefH + padY);
+                    this.rowExpand[cell.row] = Math.max(this.rowExpand[cell.row], cell.expandY);
+                }
+            }
+        }
+    }
+
+    /** Adds evenly to the spanned sizes what they lack of needed. */
+    public static void spread(float[] sizes, int start, int span, float needed) {
+        float have = 0;
+        for (int i = start; i < start + span; i++) {
+            have += sizes[i];
+        }
+        if (needed > have) {
+            for (int i = start; i < start + span; i++) {
+                sizes[i] += (needed - have) / span;
+            }
+        }
+    }
+
+    public static float sum(float[] sizes) {
+        float total = 0;
+        for (float s : sizes) {
+            total += s;
+        }
+        return total;
+    }
+
+    public int getPrefWidth() {
+        computeSize();
+        return Math.round(sum(this.columnPref) + this.padLeft + this.padRight);
+    }
+
+    public int getPrefHeight() {
+        computeSize();
+        return Math.round(sum(this.rowPref) + this.padTop + this.padBottom);
+    }
+
+    public int getMinWidth() {
+        computeSize();
+        return Math.round(sum(this.columnMin) + this.padLeft + this.padRight);
+    }
+
+    public int getMinHeight() {
+        computeSize();
+        return Math.round(sum(this.rowMin) + this.padTop + this.padBottom);
+    }
+
+    /** The sizes for the room: between min and pref in proportion, past pref to the expanding ones. */
+    public static float[] distribute(float[] min, float[] pref, int[] expand, float room) {
+        float totalMin = sum(min);
+        float totalPref = sum(pref);
+        float[] sizes = new float[min.length];
+        int totalExpand = 0;
+        for (int e : expand) {
+            totalExpand += e;
+        }
+        for (int i = 0; i < sizes.length; i++) {
+            if (room <= totalMin) {
+                sizes[i] = min[i];
+            } else if (room < totalPref) {
+                sizes[i] = min[i] + (pref[i] - min[i]) * (room - totalMin) / (totalPref - totalMin);
+            } else {
+                sizes[i] = pref[i] + (totalExpand > 0 ? (room - totalPref) * expand[i] / totalExpand : 0);
+            }
+        }
+        return sizes;
+    }
+
+    /** Sizes and places every cell's widget inside the area. */
+    public void layout(int x, int y, int width, int height) {
+        computeSize();
+        float[] widths = distribute(this.columnMin, this.columnPref, this.columnExpand, width - this.padLeft - this.padRight);
+        float[] heights = distribute(this.rowMin, this.rowPref, this.rowExpand, height - this.padTop - this.padBottom);
+        for (Cell4 cell : this.cells) {
+            Widget3 widget = cell.content;
+            if (widget == null) {
+                continue;
+            }
+            float areaX = x + this.padLeft;
+            for (int c = 0; c < cell.column; c++) {
+                areaX += widths[c];
+            }
+            float areaWidth = 0;
+            for (int c = cell.column; c < cell.column + cell.colspan; c++) {
+                areaWidth += widths[c];
+            }
+            float areaY = y + this.padTop;
+            for (int r = 0; r < cell.row; r++) {
+                areaY += heights[r];
+            }
+            float padL = size(cell.padLeft, cell);
+            float padT = size(cell.padTop, cell);
+            float innerW = areaWidth - padL - size(cell.padRight, cell);
+            float innerH = heights[cell.row] - padT - size(cell.padBottom, cell);
+            float w = fit(innerW, cell.fillX, size(cell.minWidth, cell), size(cell.prefWidth, cell), size(cell.maxWidth, cell));
+            float h = fit(innerH, cell.fillY, size(cell.minHeight, cell), size(cell.prefHeight, cell), size(cell.maxHeight, cell));
+            widget.setPosition(Math.round(areaX + padL + (innerW - w) * cell.align.horizontalFactor / 2),
+                    Math.round(areaY + padT + (innerH - h) * cell.align.verticalFactor / 2));
+            widget.setSize(Math.round(w), Math.round(h));
+        }
+    }
+
+    /** A filling widget takes its share of the room, others their preferred size; max 0 is none. */
+    public static float fit(float room, float fill, float min, float pref, float max) {
+        float size = fill > 0 ? room * fill : Math.min(Math.max(min, pref), room);
+        if (max > 0) {
+            size = Math.min(size, max);
+        }
+        return Math.max(size, min);
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui;
+
+/**
+ * One stack in a bag (ConnectionRegistry): the stack's record and the item it holds. The item is
+ * looked up, not created, so an id the registry does not know leaves it null.
+ */
+public final class Descriptor2 implements Comparable {
+    public final ItemInfo info;
+    public final Item item;
+
+    public Descriptor2(ItemInfo info) {
+        this.info = info;
+        this.item = (Item) EntryRegistry2.getInstance().lookup.get(info.typeCode);
+    }
+
+    /** The item's label for this stack: flags pick the colour variant, linkedState the level or year. */
+    public final String getName() {
+        return this.item.getLabel(this.info.flags, this.info.linkedState);
+    }
+
+    /** Stacks sort by their items' order. */
+    @Override
+    public final int compareTo(Object o) {
+        return this.item.compareItems(((Descriptor2) o).item);
+    }
+}

@@ -1,0 +1,339 @@
+package app.ui;
+
+import java.util.ArrayList;
+import java.util.function.IntConsumer;
+import java.util.function.IntPredicate;
+
+/**
+ * A text edit field. The text lives in model; textRenderer (a TextEditor, the field's one child)
+ * shows it and makes the edits. What it shows (the display text) is the model's text wrapped to
+ * the width when wrapMode is not -1, or the password mask; cursor and selection count in display
+ * characters, toBufferIndex and toDisplayIndex convert. Typed characters come as typed
+ * KEY_PRESSED events; the arrow, home and end keys move the cursor (with shift they select),
+ * and every change and the enter key are reported to the onChange callbacks with the key code
+ * (0 for typed text).
+ */
+public class NumberField extends Widget3 {
+    public static final int KEY_BACKSPACE = 67;
+    public static final int KEY_FORWARD_DEL = 112;
+    public static final int KEY_ENTER = 66;
+    public static final int KEY_LEFT = 21;
+    public static final int KEY_RIGHT = 22;
+    public static final int KEY_HOME = 122;
+    public static final int KEY_END = 123;
+    public static final int KEY_A = 29;
+
+    public final ReplaceableText model;
+    public final TextEditor textRenderer;
+    public int cursor;
+    /** The selection runs from selectionStart to selectionEnd (exclusive); equal means none. */
+    public int selectionStart;
+    public int selectionEnd;
+    public boolean readOnly;
+    public boolean multiline;
+    public IntPredicate charFilter;
+    public int maxLength = Short.MAX_VALUE;
+    /** The font mode TextFormatter wraps with, -1 for no wrapping. */
+    public int wrapMode = -1;
+    /** Shown instead of the text when set: the field is a password field. */
+    public CharSequence passwordMask;
+    public boolean needsLayout = true;
+    public boolean layoutForce;
+    public boolean keepSelectionVisible;
+    public boolean relayoutOnChange = true;
+    /** How far the text is scrolled left to keep the cursor in view. */
+    public int scrollX;
+    public Paint selectionDrawable;
+    public Paint cursorImage;
+    public final ArrayList<IntConsumer> callbacks = new ArrayList<>();
+
+    public NumberField() {
+        this(null, new ReplaceableText());
+    }
+
+    public NumberField(AnimationState parentState, ReplaceableText model) {
+        super(parentState, true);
+        this.model = model;
+        this.focusable = true;
+        this.textRenderer = new TextEditor(this, this.animState);
+        addChild(this.textRenderer);
+    }
+
+    @Override
+    public String getWidgetType() {
+        return "editfield";
+    }
+
+    @Override
+    public void readState(UpdateHook theme) {
+        super.readState(theme);
+        this.cursorImage = theme.get("cursor", false, Paint.class, null);
+        this.selectionDrawable = theme.get("selection", false, Paint.class, null);
+    }
+
+    public final void onChange(IntConsumer callback) {
+        this.callbacks.add(callback);
+    }
+
+    public final String getText() {
+        return this.textRenderer.getText();
+    }
+
+    /** Replaces the whole text, cut to maxLength; the cursor goes to its end. */
+    public void setText(String text) {
+        if (text.length() > this.maxLength) {
+            text = text.substring(0, this.maxLength);
+        }
+        this.model.replaceRange(0, this.model.length(), text);
+        this.selectionStart = 0;
+        this.selectionEnd = 0;
+        notifyChange(0, true);
+        this.cursor = this.textRenderer.displayText.length();
+        scrollTo(this.cursor, false);
+    }
+
+    public final void setMaxLength(int maxLength) {
+        this.maxLength = maxLength;
+    }
+
+    public final void setReadOnly(boolean readOnly) {
+        this.readOnly = readOnly;
+    }
+
+    public final boolean isPassword() {
+        return this.passwordMask != null;
+    }
+
+    public final boolean isFocused() {
+        return hasFocus();
+    }
+
+    public final boolean hasSelection() {
+        return this.selectionStart != this.selectionEnd;
+    }
+
+    /** A changed text is shown anew; then the callbacks hear of the key that caused it. */
+    public void notifyChange(int key, boolean textChanged) {
+        if (textChanged) {
+            this.textRenderer.updateText();
+            this.needsLayout = true;
+        }
+        for (IntConsumer callback : this.callbacks.toArray(new IntConsumer[0])) {
+            callback.accept(key);
+        }
+    }
+
+    /** How many characters of the model the display text stands for. */
+    public int textLength(String displayText) {
+        return toBufferIndex(displayText.length());
+    }
+
+    /**
+     * Wrapping only adds line breaks or turns a space into one, so walking both texts side by
+     * side finds where a display position falls in the model. Unwrapped and masked texts match
+     * one to one.
+     */
+    public int toBufferIndex(int displayIndex) {
+        String display = this.textRenderer.displayText;
+        int length = this.model.length();
+        if (this.wrapMode == -1 || isPassword()) {
+            return Math.max(0, Math.min(displayIndex, length));
+        }
+        int d = 0;
+        int b = 0;
+        while (d < displayIndex && d < display.length()) {
+            if (b < length && (display.charAt(d) == this.model.charAt(b) || display.charAt(d) == '\n' && this.model.charAt(b) == ' ')) {
+                b++;
+            }
+            d++;
+        }
+        return b;
+    }
+
+    public int toDisplayIndex(int bufferIndex) {
+        String display = this.textRenderer.displayText;
+        if (this.wrapMode == -1 || isPassword()) {
+            return Math.max(0, Math.min(bufferIndex, display.length()));
+        }
+        int d = 0;
+        int b = 0;
+        while (b < bufferIndex && d < display.length()) {
+            if (b < this.model.length() && (display.charAt(d) == this.model.charAt(b) || display.charAt(d) == '\n' && this.model.charAt(b) == ' ')) {
+                b++;
+            }
+            d++;
+        }
+        return d;
+    }
+
+    /** Where the line holding display position i ends: its line break, or the text's end. */
+    public int lineEnd(int i) {
+        int end = this.textRenderer.displayText.indexOf('\n', i);
+        return end < 0 ? this.textRenderer.displayText.length() : end;
+    }
+
+    public int getLineSpacing() {
+        BitmapFont font = (BitmapFont) this.textRenderer.peer;
+        return font != null ? font.getLineHeight() : 0;
+    }
+
+    /** The x of display position i relative to the text's start, on its line. */
+    public int textWidthTo(int i) {
+        BitmapFont font = (BitmapFont) this.textRenderer.peer;
+        String display = this.textRenderer.displayText;
+        int lineStart = display.lastIndexOf('\n', i - 1) + 1;
+        return font != null ? font.computeDisplayedTextWidth(display, lineStart, i) : 0;
+    }
+
+    /** Scrolls as little as needed to show display position i; force also brings it back into view from the left. */
+    public void scrollTo(int i, boolean force) {
+        int x = textWidthTo(Math.min(i, this.textRenderer.displayText.length()));
+        int visible = this.textRenderer.getInnerWidth();
+        if (x - this.scrollX > visible) {
+            this.scrollX = x - visible;
+        } else if (x < this.scrollX || force && this.scrollX > 0 && x - this.scrollX < 0) {
+            this.scrollX = x;
+        }
+    }
+
+    /** The renderer fills the field; force scrolls the cursor into view again. */
+    public void layout(boolean force) {
+        this.needsLayout = false;
+        this.textRenderer.setPosition(getInnerX(), getInnerY());
+        this.textRenderer.setSize(getInnerWidth(), getInnerHeight());
+        scrollTo(this.cursor, force);
+    }
+
+    @Override
+    public void layout() {
+        layout(false);
+    }
+
+    @Override
+    public int getPrefInnerWidth() {
+        return this.textRenderer.getPrefWidth();
+    }
+
+    @Override
+    public int getPrefInnerHeight() {
+        return Math.max(this.textRenderer.getPrefHeight(), getLineSpacing());
+    }
+
+    /** Moves the cursor; with select, the selection runs from where it was (or from its anchor). */
+    public void moveCursor(int to, boolean select) {
+        to = Math.max(0, Math.min(to, this.textRenderer.displayText.length()));
+        if (select) {
+            int anchor = !hasSelection() ? this.cursor : this.cursor == this.selectionStart ? this.selectionEnd : this.selectionStart;
+            this.selectionStart = Math.min(anchor, to);
+            this.selectionEnd = Math.max(anchor, to);
+        } else {
+            this.selectionStart = 0;
+            this.selectionEnd = 0;
+        }
+        this.cursor = to;
+        scrollTo(to, false);
+    }
+
+    /** The display position nearest to the pointer's x on a single line. */
+    public int indexAt(int px) {
+        String display = this.textRenderer.displayText;
+        int x = px - this.textRenderer.getTextX(true);
+        int i = 0;
+        while (i < display.length() && display.charAt(i) != '\n') {
+            int left = textWidthTo(i);
+            int right = textWidthTo(i + 1);
+            if (x < (left + right) / 2) {
+                break;
+            }
+            i++;
+        }
+        return i;
+    }
+
+    @Override
+    public boolean handleEvent(Event2 event) {
+        boolean shift = (event.modifiers & Event2.MODIFIER_SHIFT) != 0;
+        switch (event.type) {
+            case Event2.MOUSE_BTNDOWN:
+                if (event.button == 0) {
+                    moveCursor(indexAt(event.x), shift);
+                }
+                return true;
+            case Event2.MOUSE_DRAGGED:
+                if ((event.modifiers & Event2.MODIFIER_LBUTTON) != 0) {
+                    moveCursor(indexAt(event.x), true);
+                }
+                return true;
+            case Event2.KEY_PRESSED:
+                return event.typed ? typed(event) : keyPressed(event, shift);
+            case Event2.KEY_RELEASED:
+                return false;
+            default:
+                return InputUtil.isPointer(event.type);
+        }
+    }
+
+    public boolean typed(Event2 event) {
+        if (event.keyCode == KEY_BACKSPACE || event.keyCode == KEY_FORWARD_DEL) {
+            this.textRenderer.deleteAtCursor(event.keyCode == KEY_FORWARD_DEL);
+            return true;
+        }
+        char c = event.character;
+        if (c == '\r' || c == '\n') {
+            if (!this.multiline) {
+                return false;
+            }
+            c = '\n';
+        }
+        if (c < 32 && c != '\n' || c == 127) {
+            return false;
+        }
+        this.textRenderer.insertChar(c);
+        return true;
+    }
+
+    public boolean keyPressed(Event2 event, boolean shift) {
+        switch (event.keyCode) {
+            case KEY_LEFT:
+                moveCursor(this.cursor - 1, shift);
+                return true;
+            case KEY_RIGHT:
+                moveCursor(this.cursor + 1, shift);
+                return true;
+            case KEY_HOME:
+                moveCursor(this.textRenderer.displayText.lastIndexOf('\n', this.cursor - 1) + 1, shift);
+                return true;
+            case KEY_END:
+                moveCursor(lineEnd(this.cursor), shift);
+                return true;
+            case KEY_ENTER:
+                if (this.multiline) {
+                    return false;
+                }
+                notifyChange(KEY_ENTER, false);
+                return true;
+            case KEY_A:
+                if ((event.modifiers & Event2.MODIFIER_CTRL) == 0) {
+                    return false;
+                }
+                this.selectionStart = 0;
+                this.selectionEnd = this.textRenderer.displayText.length();
+                this.cursor = this.selectionEnd;
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    /** The cursor, while the field has the focus, after the text. */
+    @Override
+    public void paintChildren(Event root) {
+        super.paintChildren(root);
+        if (this.cursorImage != null && hasFocus()) {
+            int x = this.textRenderer.getTextX(true) + textWidthTo(this.cursor);
+            int line = this.textRenderer.displayText.substring(0, this.cursor).split("\n", -1).length - 1;
+            int y = this.textRenderer.getTextY() + line * getLineSpacing();
+            this.cursorImage.draw(root.canvas, this.animState, x, y, this.cursorImage.getWidth(), getLineSpacing());
+        }
+    }
+}

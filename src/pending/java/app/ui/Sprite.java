@@ -1,0 +1,66 @@
+package app.ui;
+
+/**
+ * A model placed in the world: a Drawable of a Scene that plays the scene's animations by index.
+ * play starts one; update, once a frame, moves it on by the frame's time times speed and poses
+ * the nodes. A speed far above 1 makes the next update jump to the animation's end.
+ */
+public class Sprite extends Drawable {
+    public float speed = 1;
+    public boolean looping;
+    public boolean visible = true;
+    /** The animation being played, or null; its duration is newValue. */
+    public StyleInfo current;
+    public float time;
+    /** Run once when an animation that does not loop reaches its end. */
+    public Runnable onEnd;
+
+    public Sprite(Scene scene) {
+        super(scene);
+    }
+
+    public Sprite(Sprite other) {
+        super(other);
+        this.speed = other.speed;
+        this.looping = other.looping;
+        this.visible = other.visible;
+    }
+
+    public Sprite copy() {
+        return new Sprite(this);
+    }
+
+    /** Starts animation index from its beginning; an index the model lacks stops animating. */
+    public void play(int index, boolean loop, Runnable onEnd) {
+        this.current = index >= 0 && index < animations.size ? animations.get(index) : null;
+        this.looping = loop;
+        this.onEnd = onEnd;
+        this.time = 0;
+        pose();
+    }
+
+    public void update(float delta) {
+        if (current == null) return;
+        time += delta * speed;
+        float duration = current.newValue;
+        if (looping && duration > 0) {
+            time %= duration;
+        } else if (time >= duration) {
+            time = duration;
+            pose();
+            Runnable done = onEnd;
+            current = null;
+            onEnd = null;
+            if (done != null) done.run();
+            return;
+        }
+        pose();
+    }
+
+    /** Puts the nodes where the current animation has them at time. */
+    public void pose() {
+        if (current == null) return;
+        Animator2.applyTracks(null, null, 1, current, time);
+        calculateTransforms();
+    }
+}
