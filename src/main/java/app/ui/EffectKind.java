@@ -41,6 +41,11 @@ final public class EffectKind {
 		}
 	}
 
+	/** Null for a code that names no kind. */
+	public static EffectKind fromCode(byte code) {
+		return (EffectKind) BY_CODE.get(code);
+	}
+
 	/**
 	 * Arguments are index, code, stackable and tradeable in that order.
 	 */

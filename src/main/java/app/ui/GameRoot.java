@@ -187,7 +187,7 @@ public class GameRoot extends Widget3 {
 
     /**
      * Shows the text with an OK button that closes it, centred on the given layer; the callers pass
-     * -1, which puts it above every child shown so far.
+     * -1, which puts it on a dialog layer above every child shown so far.
      */
     public final void showMessage(int layer, String text) {
         ActionButton panel = new ActionButton();
@@ -197,7 +197,7 @@ public class GameRoot extends Widget3 {
         ok.setOnClick(() -> removeChild(panel));
         panel.setHorizontalGroup(panel.createParallelGroup(label, ok));
         panel.setVerticalGroup(panel.createSequentialGroup(label, ok));
-        addLayer(layer < 0 ? childCount() : layer, panel);
+        addLayer(layer < 0 ? Math.max(TOP_LAYER, childCount()) : layer, panel);
     }
 
     /** The game data is complete: the main screen takes the input and the game starts there. */

@@ -30,6 +30,11 @@ public final class ItemKind {
         Stream.of(VALUES.clone()).forEach(itemKind -> byCode.put(itemKind.code, itemKind));
     }
 
+    /** Null for a code that names no kind. */
+    public static ItemKind fromCode(byte code) {
+        return (ItemKind) byCode.get(code);
+    }
+
     public ItemKind(int i, int b) {
         this.index = i;
         // The code is cast to a byte, so values above 127 would wrap around.

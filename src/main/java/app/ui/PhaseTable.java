@@ -6,4 +6,6 @@ package app.ui;
  */
 public final class PhaseTable {
     public static final int[] kinds = {0, 1, 2, 3};
+    /** Maps a Phase code to its case in Phase.toFlag, in declaration order: 1 ONE, 2 TWO; ZERO has none. */
+    public static final int[] flags = {0, 1, 2};
 }

@@ -39,7 +39,7 @@ public final class BattleMenu2 extends DialogBase {
             }
             else {
                 this.buttons[id].setEnabled(true);
-                final CardDefinition ord = Catalog.getInstance().getMove(move);
+                final CardDefinition ord = Catalog.getInstance().getCard(move);
                 this.buttons[id].setTooltip(MoveTooltip.create(ord, card));
                 this.buttons[id].setIcon(Icons.iconFor(ord));
                 this.buttons[id].setText(ord.getName());

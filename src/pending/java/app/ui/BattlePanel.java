@@ -108,9 +108,9 @@ public final class BattlePanel extends Container implements ClosableHandler {
 
         for (Descriptor2 i : GameGlobals.versionInfo.getRoster(this.battleRef).getEntries()) {
             // Entries whose item resolves to LEVEL0 have no battle use and get no group.
-            if (i.getItem().resolveEffect(true) != Layer.LEVEL0) {
+            if (i.item.resolveEffect(true) != Layer.LEVEL0) {
                 // Entries that share an item are stacked into one ItemGroup.
-                ItemGroup stackedItem = (ItemGroup) bucketing.computeIfAbsent(i.getItem(), (Function<Item, ItemGroup>) (a) -> {
+                ItemGroup stackedItem = (ItemGroup) bucketing.computeIfAbsent(i.item, (Function<Item, ItemGroup>) (a) -> {
                     return new ItemGroup(a);
                 });
                 stackedItem.addEntry(i);
@@ -389,7 +389,7 @@ public final class BattlePanel extends Container implements ClosableHandler {
             this.pendingDetail = null;
         }
         clearLayout();
-        this.pendingDetail = new ItemDetailPanel(this, entry.getItem(), entry.getKey(), false);
+        this.pendingDetail = new ItemDetailPanel(this, entry.item, entry.info.owner, false);
         FocusManager2.requestFocus(this.pendingDetail.getDefaultFocus());
         this.setHorizontalGroup(this.stackOf(this.pendingDetail));
         this.setVerticalGroup(this.sequenceOf(this.pendingDetail));
@@ -476,7 +476,7 @@ public final class BattlePanel extends Container implements ClosableHandler {
         deck.setSlotCode(item.info.code, (short) 0);
         if (deck.assign(slot.slot, item.info.key, item.info.code)) {
             //Report success to user
-            GameRoot.INSTANCE.showMessage(-1, Text.formatPair(1415, item.getDisplayName(), slot.slot + 1 + ""));
+            GameRoot.INSTANCE.showMessage(-1, Text.formatPair(1415, item.getName(), slot.slot + 1 + ""));
         }
     }
 

@@ -39,8 +39,8 @@ public final class BattlePanel2 extends TableView {
                 this.moveButtons[slot].refresh();
             } else {
                 this.moveButtons[slot].setEnabled(true);
-                ItemDef3 def;
-                ItemDef3 defRef = def = Database.getInstance().getItemDef(moveId);
+                CardDefinition def;
+                CardDefinition defRef = def = Catalog.getInstance().getCard(moveId);
                 this.moveButtons[slot].setIcon(IconFactory.createIcon(def, battle.getSpecies()));
                 this.moveButtons[slot].setDescription(Icons.describe(def));
                 EffectKind effect = defRef.getEffectFor(battle.getSpecies().getLearnset());

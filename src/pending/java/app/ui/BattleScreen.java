@@ -47,7 +47,7 @@ public final class BattleScreen extends ActionButton {
             }
          } else {
             this.buttons[slot].setVisible(true);
-            CardDefinition definition = Catalog.getInstance().getDefinition(skillId);
+            CardDefinition definition = Catalog.getInstance().getCard(skillId);
             this.buttons[slot].setPortrait(Portraits.create(definition, card));
             this.buttons[slot].setSubtitle(Icons.describe(definition));
             this.buttons[slot].relayout();

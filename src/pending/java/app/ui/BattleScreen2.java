@@ -825,8 +825,8 @@ public class BattleScreen2 extends Widget3 {
             if (owner.lockedMoveId > 0 && owner.lockedMoveId != this.activePokemon[moveSlot].id) {
                 String activeMoveName = Text.get(EntryRegistry2.INSTANCE.getOrCreate(owner.lockItemId).nameKey);
                 String choosedMoveName = "";
-                if ((CardDefinition) Catalog.getInstance().moves.get(owner.lockedMoveId) != null) {
-                    choosedMoveName = (Text.get(((CardDefinition) Catalog.getInstance().moves.get(owner.lockedMoveId)).nameKey));
+                if ((CardDefinition) Catalog.getInstance().cards.get(owner.lockedMoveId) != null) {
+                    choosedMoveName = (Text.get(((CardDefinition) Catalog.getInstance().cards.get(owner.lockedMoveId)).nameKey));
                 }
                 queueDialogue(Text.message((byte) 2, ServerMessages.BATTLE, 15,
                         99, activeMoveName, choosedMoveName), "", null);
@@ -2100,7 +2100,7 @@ public class BattleScreen2 extends Widget3 {
         for (int i = 0; i < 4; ++i) {
             // moveIds is read at indices 0 to 3, so it must hold at least four entries. The same
             // holds for pp when it is not null.
-            this.activePokemon[i] = (CardDefinition) Catalog.getInstance().items.get(moveIds[i]);
+            this.activePokemon[i] = (CardDefinition) Catalog.getInstance().cards.get(moveIds[i]);
         }
         for (int i = 0; i < 4; ++i) {
             if (this.activePokemon[i] != null && 0 != this.activePokemon[i].id) {

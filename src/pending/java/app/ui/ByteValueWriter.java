@@ -8,7 +8,7 @@ public final class ByteValueWriter extends Base {
     }
 
     @Override
-    public final void write(final MoveController sink) {
+    public final void apply(final MoveController sink) {
         sink.tryBeginTurn(value);
     }
 }

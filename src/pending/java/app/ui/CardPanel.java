@@ -22,7 +22,7 @@ public final class CardPanel extends SkillEffect {
       // Calls the superclass directly because this class's setTargets and setTarget ignore their
       // arguments, fixing the target set.
       super.setTargets(
-         Arrays.stream(GameGlobals.stageHolder.getRows()).flatMap(Stream::of).filter(CardPanel::isAvailable).toArray(Unit[]::new)
+         Arrays.stream(GameGlobals.stageHolder.units).flatMap(Stream::of).filter(CardPanel::isAvailable).toArray(Unit[]::new)
       );
    }
 

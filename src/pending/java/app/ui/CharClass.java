@@ -473,7 +473,7 @@ public abstract class CharClass
         if (iter == null) {
             switch (index) {
             case 0:
-                iter = TextBoundary.create( 1, loc );
+                iter = TextBoundary.getInstance(1, loc);
                 break;
             case 32:
                 // whole string
@@ -481,7 +481,7 @@ public abstract class CharClass
                 break;
             case 64:
                 // sentences
-                iter = TextBoundary.create(3, loc);
+                iter = TextBoundary.getInstance(3, loc);
                 break;
             default:
                 throw new IllegalArgumentException(

@@ -22,7 +22,7 @@ public final class CharacterSelectScreen extends BaseComponent {
       this.loginPanel.setSpacing(1);
       this.container = new ActionButton();
       this.container.setName("container");
-      this.slotButtons = new SlotButton[client.getPacketStats().size()];
+      this.slotButtons = new SlotButton[client.getPacketStats().entries.size()];
       int slotIndex = 0;
       final ArrayList slotScenes = new ArrayList();
       for (final SourceHolder slotScene : (Iterable<SourceHolder>) client.getPacketStats()) {
@@ -70,7 +70,7 @@ public final class CharacterSelectScreen extends BaseComponent {
          return;
       }
       final GameClient client = GameGlobals.versionInfo;
-      final EntityHandle handle = character.scene.handle;
+      final CacheKey2 handle = character.settings.owner;
       if (client.getConnectionState() == ConnectionState.AUTHED) {
          client.connection.sendPacket(new LongFieldWriter(handle));
       }
@@ -210,7 +210,7 @@ public final class CharacterSelectScreen extends BaseComponent {
    }
 
    public final void searchByName(final GameClient client, final String wantedName) {
-      for (final SourceHolder character : (Collection<SourceHolder>) client.packetStats.players.values()) {
+      for (final SourceHolder character : (Collection<SourceHolder>) client.getPacketStats().entries.values()) {
          if (character.scene.name.equalsIgnoreCase(wantedName)) {
             this.confirmSelection(character);
             return;

@@ -1,6 +1,6 @@
 package app.ui;
 
-/** Command {@code /clear}: empties the chat history and the chat panel that shows it. */
+/** Command {@code /clear}: empties the chat history, as a channel change does. */
 public final class ClearCommand extends Option {
     public ClearCommand() {
         super("/clear");
@@ -11,10 +11,6 @@ public final class ClearCommand extends Option {
         ChatHistory history = ChatHistory.INSTANCE;
         synchronized (history.history) {
             history.history.clear();
-        }
-        HudScreen hud;
-        if ((hud = HudScreen.instance) != null && hud.chatPanel != null) {
-            hud.chatPanel.refresh();
         }
     }
 }

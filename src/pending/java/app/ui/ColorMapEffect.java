@@ -11,7 +11,7 @@ public final class ColorMapEffect extends Effect implements ActionHandler3 {
     public final void apply(Unit who, Unit target, boolean positive, boolean hit, short power, boolean vertical,
                                   BattleScreen2 screen, ActionContext ctx) {
         // Does nothing and queues no message if either unit is missing or inactive.
-        if (target == null || target.status.isInactive() || who == null || who.status.isInactive()) {
+        if (target == null || target.defeated || who == null || who.defeated) {
             return;
         }
         // The colors change only when the dialogue callback runs, after the message has been

@@ -22,7 +22,7 @@ public final class ColorPanel extends SkillEffect {
         super(unit);
         // Targets every non-fainted unit on the grid, flattened row by row; the overrides below
         // ignore later target changes.
-        super.setTargets(Arrays.stream(GameGlobals.stageHolder.getUnitGrid()).flatMap(Stream::of).filter(ColorPanel::isValid).toArray((size) -> {
+        super.setTargets(Arrays.stream(GameGlobals.stageHolder.units).flatMap(Stream::of).filter(ColorPanel::isValid).toArray((size) -> {
             return new Unit[size];
         }));
     }

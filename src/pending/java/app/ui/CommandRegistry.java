@@ -33,7 +33,7 @@ public final class CommandRegistry {
         commands.add(new MapDebugTool());
         commands.add(new SayCommand());
         commands.add(new ToolCommand());
-        commands.add(new DebugCommand());
+        commands.add(new DesyncDebugCommand());
         commands.add(new AdminCommand());
         commands.add(new LocalCommand());
         commands.add(new ProfilerCommand());

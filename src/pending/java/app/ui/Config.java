@@ -25,7 +25,7 @@ public final class Config
     public static final Config GROUP_BASIC[];
     public static final Config GROUP_BASIC_TRADE[];
     public static final Config GROUP_COMMON[];
-    public static final CodeMap byCode;
+    public static final IntMap byCode;
     public static final Config ALL_TYPES[];
 
     public final byte code;
@@ -76,7 +76,7 @@ public final class Config
             TYPE_12, TYPE_9, TYPE_4, TYPE_1, TYPE_0, TYPE_10, TYPE_13, TYPE_14
         };
         VALUES = (Config[]) ALL_TYPES.clone();
-        byCode = new CodeMap();
+        byCode = new IntMap();
         Config types[] = VALUES;
         int number_of_types = types.length;
         // If two codes were the same, the later entry would replace the earlier one in byCode.

@@ -7,7 +7,7 @@ import java.security.MessageDigest;
 import java.util.Arrays;
 
 public abstract class DataLoader {
-	public static final Logger3 LOG = Loggers.create(DataLoader.class);
+	public static final Logger2 LOG = LogFactory.getLogger(DataLoader.class);
 
 	public static boolean loadFile(RomSource paletteFile) {
 		try {

@@ -9,7 +9,7 @@ import java.util.Collection;
 import java.util.List;
 
 public abstract class DataPakLoader {
-    public static final Logger3 LOGGER = Logs.getLogger(DataPakLoader.class);
+    public static final Logger2 LOGGER = LogFactory.getLogger(DataPakLoader.class);
 
     /**
      * Reads the packaged data file and applies every section; returns false on a version mismatch,

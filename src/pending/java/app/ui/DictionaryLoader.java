@@ -6,7 +6,7 @@ import java.nio.ByteBuffer;
 public abstract class DictionaryLoader {
 
     public static TextBreaker loadDictionary(String key) {
-        String path = "brkitr/" + ((ResourceTable) ResourceBundleLoader.getInstance()).getString("dictionaries/" + key);
+        String path = "brkitr/" + ResourceBundleLoader.load("com/ibm/icu/impl/data/icudata/brkitr", "").getString("dictionaries/" + key);
         ByteBuffer buffer = BufferUtil2.loadResource(path);
         // Rejects data whose leading signature does not match before any header is read.
         BufferUtil2.readHeader(buffer, 1147757428, null);

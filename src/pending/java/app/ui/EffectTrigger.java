@@ -42,7 +42,7 @@ public final class EffectTrigger extends Action2 {
         Unit source;
 
         // The effect is built only once; later calls reuse it.
-        if (this.effectId > 0 && (definition = (CardDefinition) Catalog.getInstance().effectDefs.get(this.effectId)) != null && this.effect == null) {
+        if (this.effectId > 0 && (definition = (CardDefinition) Catalog.getInstance().cards.get(this.effectId)) != null && this.effect == null) {
             source = this.groupId < 0 || this.slotId < 0 ? null : board.units[this.groupId][this.slotId];
             Unit target = this.targetX < 0 || this.targetY < 0 ? null : board.units[this.targetX][this.targetY];
             // For whole-row effects only targetX is used and every unit in that row becomes a

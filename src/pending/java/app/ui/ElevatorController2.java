@@ -37,9 +37,9 @@ public final class ElevatorController2 implements Roller {
 		// 8 gives x 2.0, or 2.375 when flipped.
 		model.transform.setTranslation(levels[0] * 0.25f + (flipTex ? 0.375f : 0), levels[currentLevel + 2] * 0.25f,
 			levels[1] * 0.25f + (flipTex ? 0.375f : 0));
-		// The huge playback speed makes advance jump the animation straight to its end.
+		// The huge playback speed makes update jump the animation straight to its end.
 		model.speed = 100000000.0f;
-		model.advance(AppGlobals.assetLoader.getDeltaTime(), null);
+		model.update(AppGlobals.assetLoader.getDeltaTime());
 		model.play(currentLevel, false, null);
 		this.model = model;
 	}

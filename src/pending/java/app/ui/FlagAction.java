@@ -1,13 +1,13 @@
 package app.ui;
 
 public final class FlagAction extends Base {
-    public final Flag target;
+    public final MoveCommand target;
     public final boolean flag;
 
     /**
      * This constructor sets flag to true.
      */
-    public FlagAction(Flag target) {
+    public FlagAction(MoveCommand target) {
         this.target = target;
         flag = true;
     }
@@ -15,13 +15,13 @@ public final class FlagAction extends Base {
     /**
      * The int argument is ignored; only its presence selects flag = false.
      */
-    public FlagAction(Flag target, int i) {
+    public FlagAction(MoveCommand target, int i) {
         this.target = target;
         flag = false;
     }
 
     @Override
-    public final void applyTo(MoveController ac) {
+    public final void apply(MoveController ac) {
         ac.startAction(target, flag);
     }
 }

@@ -150,7 +150,7 @@ public abstract class GameClient {
     }
 
     public static void updateAllTickers(Profile profile) {
-        Platform.uiThread.post(() -> {
+        ServiceRegistry.platformInfo.post(() -> {
             Registry.instance.getClass();
             for (final Anchor animation : (ArrayList<Anchor>) Registry.getAll(Anchor.class)) {
                 animation.update();
@@ -184,7 +184,7 @@ public abstract class GameClient {
     }
 
     public final void scheduleAction(final short category) {
-        Platform.uiThread.post(() -> this.queueAction(category));
+        ServiceRegistry.platformInfo.post(() -> this.queueAction(category));
     }
 
     public final void sendAction(final byte flags, final short params) {
@@ -195,7 +195,7 @@ public abstract class GameClient {
     }
 
     public final void queueAction(final short category) {
-        final Battle battle = GameGlobals.battle;
+        final Battle battle = GameGlobals.stageHolder;
         if (battle != null) {
             final Runnable action = () -> this.dispatchAction(category, CacheKey2.ZERO, CacheKey2.ZERO, (short)1, (byte)(-1));
             battle.pendingActions.add(action);
@@ -536,11 +536,11 @@ public abstract class GameClient {
     public final void reconnectIfNeeded() {
         if (this.connection != null) {
             final GameHandler client = (GameHandler)this;
-            Platform.uiThread.post(new ConnectionTask(client));
-            Platform.uiThread.post(new ClientTask(this));
+            ServiceRegistry.platformInfo.post(new ConnectionTask(client));
+            ServiceRegistry.platformInfo.post(new ClientTask(this));
         }
         if (this.battleState != null) {
-            Platform.uiThread.post(new BattleTask(this));
+            ServiceRegistry.platformInfo.post(new BattleTask(this));
         }
     }
 
@@ -574,14 +574,14 @@ public abstract class GameClient {
      * runs the actions queued during the battle.
      */
     public final void leaveCurrentTask(final boolean forfeit) {
-        final Battle battle = GameGlobals.battle;
+        final Battle battle = GameGlobals.stageHolder;
         if (battle == null) {
             return;
         }
         final boolean endOfRound = battle.isOver();
-        final boolean wasTeamA = GameGlobals.battle.sideA;
+        final boolean wasTeamA = GameGlobals.stageHolder.sideA;
         if (endOfRound) {
-            GameGlobals.battle = null;
+            GameGlobals.stageHolder = null;
             final EventQueue queue = GameGlobals.eventQueue;
             if (queue != null) {
                 if (forfeit) {
@@ -592,7 +592,7 @@ public abstract class GameClient {
                 }
                 else {
                     queue.current = (QueuedEvent)queue.pending.poll();
-                    Platform.uiThread.post(queue);
+                    ServiceRegistry.platformInfo.post(queue);
                 }
             }
             return;
@@ -600,14 +600,14 @@ public abstract class GameClient {
         final SlotWidget focused = Ui.instance.root.focused;
         // A visible focused slot widget is committed and its name sent before leaving, only for
         // side A in an active battle.
-        if (GameGlobals.battle.active && GameGlobals.battle.sideA && focused != null && ((BaseComponent)focused.view).visible) {
+        if (GameGlobals.stageHolder.active && GameGlobals.stageHolder.sideA && focused != null && ((BaseComponent)focused.view).visible) {
             focused.setState(false, true);
-            GameGlobals.client.connection.sendPacket(new SlotNamePacket(focused.slotId, focused.entry.info.name));
+            GameGlobals.versionInfo.connection.sendPacket(new SlotNamePacket(focused.slotId, focused.entry.info.name));
         }
         // Pending actions are taken before the battle is cleared so queueAction calls made while
         // running them execute directly instead of being queued again.
-        final Collection pending = GameGlobals.battle.pendingActions;
-        GameGlobals.battle = null;
+        final Collection pending = GameGlobals.stageHolder.pendingActions;
+        GameGlobals.stageHolder = null;
         if (wasTeamA) {
             this.connection.sendPacket(new LeavePacketA());
         }
@@ -1037,7 +1037,7 @@ public abstract class GameClient {
             spellId = (short)(entityId & 0xFFF);
         }
         else {
-            final Card card = GameGlobals.client.getSlot(Config.INVENTORY).findBySlot(entityId);
+            final Card card = GameGlobals.versionInfo.getSlot(Config.INVENTORY).findBySlot(entityId);
             if (card != null) {
                 spellId = card.owner.typeId;
             }
@@ -1462,13 +1462,13 @@ public abstract class GameClient {
                                     // Bump sound is rate-limited to once per 500 ms via
                                     // lastBumpTime.
                                     if (next.getBehavior().isBumpable(movement.owner, facing) && Clock.now - movement.lastBumpTime > 500L) {
-                                        GameGlobals.sound.play(true, (byte)2, (short)1370, 0.0f);
+                                        GameGlobals.screenManager.queueSound(true, (byte)2, (short)1370, 0.0f);
                                         movement.lastBumpTime = Clock.now;
                                     }
                                     break checkFacing;
                                 }
                                 if (next.getBehavior().isBumpable(movement.owner, facing) && Clock.now - movement.lastBumpTime > 500L) {
-                                    GameGlobals.sound.play(true, (byte)2, (short)1370, 0.0f);
+                                    GameGlobals.screenManager.queueSound(true, (byte)2, (short)1370, 0.0f);
                                     movement.lastBumpTime = Clock.now;
                                 }
                                 break sendMove;
@@ -1485,7 +1485,7 @@ public abstract class GameClient {
                             // No target cell: bump, finish, and send nothing but a possible turn.
                             if (next == null) {
                                 if (Clock.now - movement.lastBumpTime > 500L) {
-                                    GameGlobals.sound.play(true, (byte)2, (short)1370, 0.0f);
+                                    GameGlobals.screenManager.queueSound(true, (byte)2, (short)1370, 0.0f);
                                     movement.lastBumpTime = Clock.now;
                                 }
                                 movement.finish();
@@ -1560,12 +1560,12 @@ public abstract class GameClient {
                             // Only for the local player: tick the death timer and copy the new
                             // position into the character record.
                             if (movement.owner.isSelf()) {
-                                GameGlobals.client.processDeathTimer();
-                                GameGlobals.client.character.worldId = movement.owner.template.type;
-                                GameGlobals.client.character.regionId = movement.owner.template.variant;
-                                GameGlobals.client.character.mapId = movement.owner.template.subtype;
-                                GameGlobals.client.character.tileX = movement.owner.template.x;
-                                GameGlobals.client.character.tileY = movement.owner.template.y;
+                                GameGlobals.versionInfo.processDeathTimer();
+                                GameGlobals.versionInfo.character.worldId = movement.owner.template.type;
+                                GameGlobals.versionInfo.character.regionId = movement.owner.template.variant;
+                                GameGlobals.versionInfo.character.mapId = movement.owner.template.subtype;
+                                GameGlobals.versionInfo.character.tileX = movement.owner.template.x;
+                                GameGlobals.versionInfo.character.tileY = movement.owner.template.y;
                             }
                             // Enter/leave behaviours fire only when the cell changed, entering the
                             // new cell before leaving the old one.

@@ -592,8 +592,8 @@ public abstract class HeldItemRenderer {
                         || (particles = GameGlobals.tutorialState.renderRegistry.getParticles()) == null)
                     break;
                 // The effect number counts up from FIREWORK_BASE, starting at 1. For example,
-                // FIREWORK_BASE.code + 2 gives "custom/firework_03".
-                int type1 = action.code - MoveCommand.FIREWORK_BASE.code + 1;
+                // FIREWORK_BASE.id + 2 gives "custom/firework_03".
+                int type1 = action.id - MoveCommand.FIREWORK_BASE.id + 1;
 
                 ParticleEffectExt effect = particles.obtainEffect("custom/firework_0" + type1);
 
@@ -775,7 +775,7 @@ public abstract class HeldItemRenderer {
                 this.renderPos.y += this.sneakBob.next();
             boolean mirror = false;
             MoveCommand animation;
-            if ((animation = this.entity.pathing.currentAction) != null && animation.code >= MoveCommand.SPIN_START.code && animation.code <= MoveCommand.SPIN_END.code) {
+            if ((animation = this.entity.pathing.currentAction) != null && animation.id >= MoveCommand.SPIN_START.id && animation.id <= MoveCommand.SPIN_END.id) {
                 // During a spin, frames cycle every 35 ms. Frame 3 is drawn as frame 2 mirrored,
                 // so a spin uses only three frames.
                 index = (int) (Clock.time / 35L % 4L);
@@ -928,7 +928,7 @@ public abstract class HeldItemRenderer {
 
             MoveCommand animation = this.entity.pathing.currentAction;
             boolean mirror = false;
-            if (animation != null && animation.code >= MoveCommand.SPIN_START.code && animation.code <= MoveCommand.SPIN_END.code) {
+            if (animation != null && animation.id >= MoveCommand.SPIN_START.id && animation.id <= MoveCommand.SPIN_END.id) {
                 index = (int) (Clock.time / 35L % 4L);
                 if (index == 3) {
                     mirror = true;

@@ -11,8 +11,8 @@ public final class HelpCommand extends Option {
         StringBuilder names = new StringBuilder();
         int rank = GameGlobals.gameWorld.player.rank;
         for (Option option : (Iterable<Option>) ChannelRegistry.INSTANCE.handlers) {
-            // Rank-limited commands are left out for players below their limit.
-            if (rank >= option.getLimit()) {
+            // Listed as handleChatCommand runs them: enabled ones for all, the others from their rank.
+            if (option.enabled || rank >= option.getLimit()) {
                 if (names.length() > 0) {
                     names.append(", ");
                 }

@@ -198,7 +198,7 @@ public final class InputQueue {
         }
         // The mode table can replace the direction result with a diagonal single-tile move, or
         // reset to the origin and stop, which skips all timing updates.
-        switch (MoveModes.MODE_TABLE[moveCommand.mode]) {
+        switch (MoveModes.ordinalMap[moveCommand.index]) {
             default: {
                 break;
             }
@@ -234,6 +234,6 @@ public final class InputQueue {
         if (moveSteps > 0 || moveCommand.animated) {
             this.lastMoveTime = Clock.now;
         }
-        nextActionTime = (moveDuration = moveCommand.duration) + Clock.now;
+        nextActionTime = (moveDuration = moveCommand.delay) + Clock.now;
     }
 }

@@ -39,7 +39,7 @@ public final class ItemActionTask extends Effect implements ActionHandler3 {
         if (refUnit == null) return;
 
         Catalog catalog =  Catalog.getInstance();
-        CardDefinition info = (CardDefinition) catalog.cards.find(resolveActionCode());
+        CardDefinition info = (CardDefinition) catalog.cards.get(resolveActionCode());
 
         // Action code from slotType: SHIELD 191, SYNC 390, FAST 446; other categories map
         // elsewhere, and 0 matches no case below.

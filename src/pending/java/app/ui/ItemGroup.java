@@ -12,7 +12,7 @@ public final class ItemGroup implements Comparable {
 
     public final void addItem(Descriptor2 item) {
         items.add(item);
-        totalSize += item.info.size;
+        totalSize += item.info.level;
     }
 
     /**
@@ -40,11 +40,11 @@ public final class ItemGroup implements Comparable {
         Descriptor2 first=this.first;
         // Balls sort by position in Tables.order, and item id 5001 always sorts last. All other
         // categories sort by name, ignoring case.
-        if (first.def.category== Category3.BALLS) {
-            short itemIdA = Hashing.unpackId(first.info.itemId);
-            short itemIdB = Hashing.unpackId(other.first.info.itemId);
-            int aIndex = itemIdA == 5001 ? Integer.MAX_VALUE : Utils.indexOf(Hashing.unpackId(this.first.info.itemId), Tables.order);
-            int bIndex = itemIdB == 5001 ? Integer.MAX_VALUE : Utils.indexOf(Hashing.unpackId(other.first.info.itemId), Tables.order);
+        if (first.item.category== Category3.BALLS) {
+            short itemIdA = Hashing.unpackId(first.info.typeCode);
+            short itemIdB = Hashing.unpackId(other.first.info.typeCode);
+            int aIndex = itemIdA == 5001 ? Integer.MAX_VALUE : Utils.indexOf(Hashing.unpackId(this.first.info.typeCode), Tables.order);
+            int bIndex = itemIdB == 5001 ? Integer.MAX_VALUE : Utils.indexOf(Hashing.unpackId(other.first.info.typeCode), Tables.order);
             cmp = Integer.compare(aIndex, bIndex);
         } else cmp = String.CASE_INSENSITIVE_ORDER.compare(first.name(), other.first.name());
         return cmp;

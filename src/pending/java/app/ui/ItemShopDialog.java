@@ -238,8 +238,8 @@ public final class ItemShopDialog extends Window implements InputListener {
       Comparator byName = Comparator.comparing(ItemShopDialog::itemName);
       // The card catalog is keyed by the card's power level. If either lookup misses, the pair
       // falls back to name order.
-      CardDefinition firstCard = (CardDefinition)Catalog.getInstance().cards.lookup(first.card.powerLevel);
-      CardDefinition secondCard = (CardDefinition)Catalog.getInstance().cards.lookup(second.card.powerLevel);
+      CardDefinition firstCard = (CardDefinition)Catalog.getInstance().cards.get(first.card.powerLevel);
+      CardDefinition secondCard = (CardDefinition)Catalog.getInstance().cards.get(second.card.powerLevel);
       if (firstCard != null && secondCard != null) {
          EffectKind firstKind = firstCard.getEffectKind(null, null);
          EffectKind secondKind = secondCard.getEffectKind(null, null);

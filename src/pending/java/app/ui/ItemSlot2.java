@@ -136,7 +136,7 @@ public final class ItemSlot2 extends ItemSlotWidget2 {
                         versionInfo.showMessage(message, Channels.GAME_NOTIFICATIONS);
                     } else {
                         SeedPlantDialog3 dialog = this.inventory;
-                        short targetId = dragSource.info.itemId;
+                        short targetId = dragSource.info.typeCode;
                         // count how many plots already hold each item
                         MappingTable counts = new MappingTable();
                         // Builds per-item counts of what the plots already hold, to check the
@@ -171,11 +171,11 @@ public final class ItemSlot2 extends ItemSlotWidget2 {
                         // message names the item.
                         if (!slotHandler.spellSlots[1].canPlace((byte) -1, targetId, totalCount)) {
                             GameHandler handler = GameGlobals.versionInfo;
-                            String message2 = Text.formatText(6074, dragSource.describe());
+                            String message2 = Text.formatText(6074, dragSource.getName());
                             handler.showMessage(message2, Channels.GAME_NOTIFICATIONS);
                         } else {
                             ItemInfo info = dragSource.info;
-                            short duration = info.quantity;
+                            short duration = info.level;
                             short minDuration = 1;
                             short maxDuration = 9999;
                             Logger2 logger = MathUtils.helper;
@@ -189,11 +189,11 @@ public final class ItemSlot2 extends ItemSlotWidget2 {
                             }
 
                             ItemInfo itemSource = dragSource.info;
-                            int slotIndex = itemSource.slotType;
+                            int slotIndex = itemSource.flags;
                             slotType = (byte) slotIndex;
-                            short itemId = itemSource.itemId;
+                            short itemId = itemSource.typeCode;
                             this.setItem(slotType, itemId, duration);
-                            final CacheKey2 cacheKey = dragSource.info.cacheKey;
+                            final CacheKey2 cacheKey = dragSource.info.owner;
                         }
                     }
                 }

@@ -59,7 +59,7 @@ public final class ItemSlot5 extends ItemSlotWidget2 {
             return;
         }
 
-        ItemEntry entry = EntryRegistry2.INSTANCE.getOrCreate(minEntryId);
+        Item entry = EntryRegistry2.INSTANCE.getOrCreate(minEntryId);
         // The amount shown is the stack size of the mapped entry.
         this.owner.updateAmount(entry.stackSize, minEntryId);
     }

@@ -107,7 +107,7 @@ public abstract class ItemSlotWidget2 extends Command2 {
 			CardDefinition definition;
 			// A negative id is negated to look up a definition; for example -12 looks up
 			// definition 12.
-			if ((definition = (CardDefinition) Catalog.getInstance().definitions.findDefinition((short) (id * -1))) == null) {
+			if ((definition = (CardDefinition) Catalog.getInstance().cards.get((short) (id * -1))) == null) {
 				layout.clear();
 			} else {
 				// The kind's ordinal picks a fixed sprite; ordinal 9 and any unlisted kind fall to

@@ -53,7 +53,7 @@ public final class ItemSlotWidget3 extends ItemSlotWidget2 {
      */
     public static int getStackLimit(short id) {
         CardDefinition definition;
-        return (definition = (CardDefinition) Catalog.getInstance().definitions.get(id)) == null ? 1 : definition.stackLimit;
+        return (definition = (CardDefinition) Catalog.getInstance().cards.get(id)) == null ? 1 : definition.stackLimit;
     }
 
     @Override
@@ -89,7 +89,7 @@ public final class ItemSlotWidget3 extends ItemSlotWidget2 {
             String tooltip;
             if (this.itemId < 0) {
                 tooltip = Text.get(((CardDefinition) Catalog.getInstance()
-                        .definitions.get((short) (-this.itemId)))
+                        .cards.get((short) (-this.itemId)))
                         .nameKey);
             } else {
                 tooltip = Text.get(EntryRegistry2.INSTANCE
@@ -141,7 +141,7 @@ public final class ItemSlotWidget3 extends ItemSlotWidget2 {
             }
 
             ItemInfo info;
-            this.setItem((info = entry.info).handle, info.itemId);
+            this.setItem((info = entry.info).owner, info.typeCode);
         }
     }
 
@@ -206,7 +206,7 @@ public final class ItemSlotWidget3 extends ItemSlotWidget2 {
                         case 6:
                             return true;
                         default:
-                            panel.confirmAction(itemId, entry.info.handle,
+                            panel.confirmAction(itemId, entry.info.owner,
                                     CacheKey2.ZERO, (byte) -1);
                             return true;
                     }

@@ -54,7 +54,7 @@ public final class ItemSlotWidget5 extends ItemSlotWidget2
                 this.nextSlot.setVisible(false);
                 this.setVisible(false);
             }
-            final ItemEntry entry;
+            final ItemInfo entry;
             this.setItem((entry = descriptor2.info).flags, entry.typeCode, (short)1);
             this.holder = descriptor2.info.owner;
             this.storage.applyItem(descriptor2.info.flags, (byte)0, descriptor2.item.pokemon.category, descriptor2.item.pokemon.subId);

@@ -185,7 +185,7 @@ public final class ItemSlotWidget6 extends ItemSlotWidget2 {
 
             if (!seedPlantDialog2.canPlantSeed(typeCode)) {
                 GameHandler versionInfo = GameGlobals.versionInfo;
-                String message = TextTable.format(6074, descriptor.displayName());
+                String message = TextTable.format(6074, descriptor.getName());
                 versionInfo.showMessage(message, Channels.GAME_NOTIFICATIONS);
                 return;
             }

@@ -2,7 +2,7 @@ package app.ui;
 
 public final class ItemUpdatePacket extends BaseRecord {
    public CacheKey2 key;
-   public ItemInfo value;
+   public Buffer2 value;
 
    @Override
    public final void read() {
@@ -13,7 +13,7 @@ public final class ItemUpdatePacket extends BaseRecord {
       boolean flag1 = (reader.get() & 255) == 1;
       reader.get();
       int second = reader.getInt();
-      ItemInfo v = new ItemInfo(first, second, flag1);
+      Buffer2 v = new Buffer2(first, second, flag1);
       this.value = v;
    }
 

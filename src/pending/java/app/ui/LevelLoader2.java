@@ -438,7 +438,7 @@ public final class LevelLoader2 extends PacketReader2 {
             }
             if (this.level.rules == ActorType.NONE) {
                 for (final Unit unit : this.level.unitsByColumn[actor.columnIndex]) {
-                    if (unit != null && unit.status.isActive()) {
+                    if (unit != null && !unit.defeated) {
                         this.level.activeUnit = unit;
                         break;
                     }

@@ -26,6 +26,7 @@ public final class MainActivity implements Lifecycle {
 		Properties[] config = PropertiesLoader.loadProperties(Settings.configDir);
 		ConfigWriter.apply(GameConfig.class, null, config);
 		ConfigWriter.apply(LoginConfig.class, null, config);
+		ConfigWriter.apply(SavedCredentials.class, null, config);
 		ConfigWriter.apply(Settings.class, null, config);
 	}
 

@@ -26,7 +26,7 @@ public final class MessageBox2 extends DialogBase {
         }
         for (byte i = 0; i < buttons.length; ++i) {
             short seat = card.getOwner().getSlotId(i);
-            CardDefinition def = Catalog.instance().findById(seat);
+            CardDefinition def = Catalog.getInstance().getCard(seat);
             // A slot id below 1 or an id with no catalog entry leaves that button disabled, with
             // no icon, info or tooltip, and without a click handler.
             if (seat < 1 || def == null) {

@@ -71,7 +71,7 @@ public final class MessageCommandHandler extends Effect implements ActionHandler
                 // reaches this lookup.
                 Catalog catalog = Catalog.getInstance();
                 short id = this.slotId;
-                CardDefinition card = (CardDefinition) catalog.items.get(id);
+                CardDefinition card = (CardDefinition) catalog.cards.get(id);
                 nameArgs[nameIndex] = Text.resolveName(card.nameId);
                 msg = Text.format((byte) 2, messages, format, key, nameArgs);
                 ctx.queueDialogue(msg, "", null);
@@ -85,7 +85,7 @@ public final class MessageCommandHandler extends Effect implements ActionHandler
                 nameIndex = 1;
                 catalog = Catalog.getInstance();
                 id = this.slotId;
-                CardDefinition cardD = (CardDefinition) catalog.items.get(id);
+                CardDefinition cardD = (CardDefinition) catalog.cards.get(id);
                 nameArgs[nameIndex] = Text.resolveName(cardD.nameId);
                 ctx.queueDialogue(Text.formatById(200580, nameArgs), "", null);
                 break;

@@ -10,7 +10,7 @@ public final class MoveAction extends Base {
     }
 
     @Override
-    public final void applyTo(MoveController ac) {
+    public final void apply(MoveController ac) {
         final EntityData prev = target;
         int i = direction;
         EntityData template = ac.unit.template;

@@ -401,7 +401,7 @@ public final class MoveController {
         short startX = unit.template.x;
         short startY = unit.template.y;
         float spawnY = unit.template.getWeight();
-        byte dir = cmd.dir;
+        byte dir = cmd.direction;
         // For an ActorState, FOLLOW uses the actor's own facing instead of the command's
         // direction.
         if ((cmd == MoveCommand.FOLLOW) && (unit instanceof ActorState)) {
@@ -426,7 +426,7 @@ public final class MoveController {
                 newX = (short) (newX + cmd.steps);
                 break;
         }
-        int mappedKind = MoveTables.kinds[cmd.typeIndex];
+        int mappedKind = MoveTables.kinds[cmd.index];
         switch (mappedKind) {
             case 1:
             case 2:
@@ -607,12 +607,12 @@ public final class MoveController {
         unit.flagged = cmd.flagged;
         // Real steps or instant actions start a busy period. Plain turns only set the 100 ms
         // command gate.
-        if ((cmd.steps > 0) || (cmd.instant)) {
+        if ((cmd.steps > 0) || (cmd.animated)) {
             markBusy(0L);
         } else {
             lastCommandTime = Clock.now;
         }
-        if ((cmd.steps > 0) || (cmd.instant)) {
+        if ((cmd.steps > 0) || (cmd.animated)) {
             moveStartTime = Clock.now;
         }
         long now = Clock.now;
@@ -640,10 +640,10 @@ public final class MoveController {
         }
         // On map level 3, codes -115 to -104 clear the busy time, and codes up to -112 also mirror
         // the facing.
-        if ((GameGlobals.gameWorld.mapLevel == 3) && (cmd.code >= (byte) -115) && (cmd.code <= (byte) -104)) {
+        if ((GameGlobals.gameWorld.mapLevel == 3) && (cmd.id >= (byte) -115) && (cmd.id <= (byte) -104)) {
             busyUntil = 0;
-            if (cmd.code <= (byte) -112) {
-                unit.template.facing = DirectionUtil.mirror(cmd.dir);
+            if (cmd.id <= (byte) -112) {
+                unit.template.facing = DirectionUtil.mirror(cmd.direction);
             }
             byte myTeam = unit.template.rotation;
             ActorState npc = null;

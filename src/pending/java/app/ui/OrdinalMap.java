@@ -7,7 +7,7 @@ public abstract class OrdinalMap
      * Index is the ordinal and the value is a case number, where 0 means unmapped. Ordinal 38 gets
      * case 1; ordinals 1 to 37 shift up by one, and ordinals 39 to 44 map to themselves.
      */
-    public static final int[] ordinals = new int[ActionKind.values().length];
+    public static final int[] ordinals = new int[ActionKind.ALL_TYPES.length];
 
     static
     {

@@ -43,15 +43,15 @@ public final class PlayerActionPacket extends BaseRecord {
     }
 
     if(id == -2) {
-      this.getAttachment().cell.localPlayer.attachment.pathing.queue(this.items);
+      this.getAttachment().entityManager.player.attachment.pathing.enqueueActions(this.items);
       return;
     }
 
-    Entity2 entity = this.getAttachment().cell.findEntity(this.mode);
+    Entity2 entity = this.getAttachment().entityManager.getEntity(this.mode);
     if(entity == null) {
       return;
     }
 
-    entity.pathing.queue(this.items);
+    entity.pathing.enqueueActions(this.items);
   }
 }

@@ -419,7 +419,7 @@ public final class PokemonData implements Cloneable {
     public static byte levelForSpecies(short species) {
         if (species <= 0) return 0;
         try {
-            CardDefinition pi = Catalog.getInstance().find(species);
+            CardDefinition pi = Catalog.getInstance().getCard(species);
             if (pi == null) return 35;
             byte lvl = pi.getLevel(false);
             return lvl > 0 ? lvl : 35;

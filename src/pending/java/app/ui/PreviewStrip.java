@@ -101,11 +101,11 @@ public final class PreviewStrip extends BaseComponent {
 
 			infoLabel.setText2("");
 
-			nameLabel.setText2(item.getDisplayName());
+			nameLabel.setText2(item.getName());
 		}else {
 			infoLabel.setText2(ItemFormat.describe(sprite, item.info.flags, item.info.linkedState, false, false));
 
-			nameLabel.setText2(item.getDisplayName());
+			nameLabel.setText2(item.getName());
 		}
 
 		// Load image
@@ -377,7 +377,7 @@ public final class PreviewStrip extends BaseComponent {
 	}
 
 	public final void applyEquipOption(Descriptor2 item, int slot, Deck alters) {
-		GameRoot.instance.addMessage(-1, Strings2.formatArray(1415, new String[] { item.getDisplayName(), (slot + 1) + "" }));
+		GameRoot.instance.addMessage(-1, Strings2.formatArray(1415, new String[] { item.getName(), (slot + 1) + "" }));
 
 		alters.trySetSlot(slot, item.info.owner, item.info.typeCode);
 
@@ -389,7 +389,7 @@ public final class PreviewStrip extends BaseComponent {
 		// Writing 0 over the item's typeCode frees its slot.
 		slots.replaceId(item.info.typeCode, (short) 0);
 
-		GameRoot.instance.addMessage(-1, Strings2.format(1416, item.getDisplayName()));
+		GameRoot.instance.addMessage(-1, Strings2.format(1416, item.getName()));
 
 		refresh(item);
 	}
@@ -409,7 +409,7 @@ public final class PreviewStrip extends BaseComponent {
 	}
 
 	public final void applyStackOption(Descriptor2 item, int slot, Deck slots) {
-		GameRoot.instance.addMessage(-1, Strings2.formatArray(1415, new String[] { item.getDisplayName(), (slot + 1) + "" }));
+		GameRoot.instance.addMessage(-1, Strings2.formatArray(1415, new String[] { item.getName(), (slot + 1) + "" }));
 
 		slots.trySetSlot(slot, item.info.owner, item.info.typeCode);
 
@@ -419,7 +419,7 @@ public final class PreviewStrip extends BaseComponent {
 	public final void dropItem(Deck slots, Descriptor2 item) {
 		slots.replaceId(item.info.typeCode, (short) 0);
 
-		GameRoot.instance.addMessage(-1, Strings2.format(1416, item.getDisplayName()));
+		GameRoot.instance.addMessage(-1, Strings2.format(1416, item.getName()));
 
 		refresh(item);
 	}

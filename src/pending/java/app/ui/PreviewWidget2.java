@@ -34,7 +34,7 @@ public final class PreviewWidget2 extends PreviewBase {
             PreviewWidget2.this.requestUse(entry);
          }
       });
-      this.initPreview(entry.getItem());
+      this.initPreview(entry.item);
    }
 
    @Override

@@ -13,11 +13,13 @@ public final class ReplyCommand extends Option {
     public final void apply(String[] args) {
         String partner = ChatHistory.INSTANCE.nextWhisperTarget(args.length < 2 ? null : args[1]);
         if (partner == null) {
+            // No partner yet: the whisper usage text, as /w without a name.
             GameGlobals.versionInfo.sendSystemMessage(Text.getString(1524), Channels.WHISPER);
             return;
         }
         HudScreen hud;
-        if ((hud = HudScreen.instance) != null) {
+        // As WhisperCommand: with no HUD yet the partner is dropped.
+        if ((hud = GameGlobals.versionInfo.game.hud) != null) {
             hud.chatPanel.addMessage(partner);
         }
     }

@@ -12,7 +12,7 @@ public final class RunnableAction extends Base {
     }
 
     @Override
-    public final void onActivated(MoveController mc) {
+    public final void apply(MoveController mc) {
         this.action.run();
     }
 }

@@ -359,7 +359,7 @@ public abstract class SchemaReader extends BinaryReader {
         short pointCol = reader.getShort();
         short valueCol = reader.getShort();
         byte kindByte = reader.get();
-        ValueKind kind = (ValueKind) Lookups.requireDefined(ValueKind.CODES.byCode(kindByte), ValueKind.class, kindByte);
+        ValueKind kind = (ValueKind) Lookups.requireDefined(ValueKind.lookup.get(kindByte), ValueKind.class, kindByte);
         if ((flags & 0x02) != 0) reader.get();
         byte allowDup = (byte) ((flags & 0x04) != 0 ? reader.get() : 0);
         byte orderSensitive = (byte) ((flags & 0x08) != 0 ? reader.get() : -1);
@@ -368,7 +368,7 @@ public abstract class SchemaReader extends BinaryReader {
             int minHits = reader.getInt();
             byte reqHits = reader.get();
             byte reqInterval = reader.get();
-            rd.slotInfo = new ItemSlot4(reqHits, reqInterval, minHits);
+            rd.linkedState = new ItemSlot4(reqHits, reqInterval, minHits);
         }
         return rd;
     }

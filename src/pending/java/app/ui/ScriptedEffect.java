@@ -317,7 +317,7 @@ public final class ScriptedEffect extends Effect implements ActionHandler3 {
             case 30: {
                 String[] stringArray = new String[2];
                 stringArray[0] = unit2.getDisplayName();
-                stringArray[1] = Text.lookup(((CardDefinition) Catalog.getInstance().definitions.get(this.argument)).displayNameKey);
+                stringArray[1] = Text.lookup(((CardDefinition) Catalog.getInstance().cards.get(this.argument)).displayNameKey);
                 primary.queueDialogue(Text.formatArgs(200653, stringArray), "", null);
                 return;
             }

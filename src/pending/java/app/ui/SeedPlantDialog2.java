@@ -358,7 +358,7 @@ public final class SeedPlantDialog2 extends FocusableWidget implements InputList
 			while(iterator.hasNext())
 			{
 				Descriptor2 descriptor = (Descriptor2) iterator.next();
-				MenuButtonActor button = new MenuButtonActor(seedBook.getName(descriptor.info.id) + "x " + descriptor.describe(), SpriteCache.INSTANCE.resolveSprite(descriptor.spriteKey, false), 3, 3, 24, 24, () ->
+				MenuButtonActor button = new MenuButtonActor(seedBook.getName(descriptor.info.id) + "x " + descriptor.getName(), SpriteCache.INSTANCE.resolveSprite(descriptor.spriteKey, false), 3, 3, 24, 24, () ->
 				{
 					assignSeedSlot(slot, descriptor, index);
 				}, true);

@@ -38,7 +38,7 @@ public final class SlotSync extends BaseRecord {
         for (short[][] slotsLoop : GameClient.packetIdTable) {
             for (short[] objsLoop : slotsLoop) {
                 for (short obj : objsLoop) {
-                    if (obj == updated.id) {
+                    if (obj == updated.typeCode) {
                         game.onLeaveWorld();
                         getAttachment().onEnterWorld();
                         return;

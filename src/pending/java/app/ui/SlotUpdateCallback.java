@@ -17,8 +17,8 @@ public final class SlotUpdateCallback implements Continuation {
     public final void resume(final int quantity) {
         final ItemInfo info = request.info;
         // The quantity is narrowed to short, so values above 32767 wrap.
-        host.setItem(info.slotType, info.itemId, (short) quantity);
-        host.cacheKey = request.info.cacheKey;
+        host.setItem(info.flags, info.typeCode, (short) quantity);
+        host.cacheKey = request.info.owner;
     }
 
 	@Override

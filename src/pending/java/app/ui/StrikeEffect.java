@@ -55,7 +55,7 @@ public final class StrikeEffect extends BaseEffect implements ActionHandler3 {
         ArrayList<Unit> negative = new ArrayList<>();
     
         for (Unit unit : units) {
-            if (unit != null && !unit.state.isRemoved()) {
+            if (unit != null && !unit.defeated) {
                 for (int i = 0; i < this.stats.length; i++) {
                     // deltas is indexed by unit slot, then by position in stats.
                     byte delta = this.deltas[unit.index][i];

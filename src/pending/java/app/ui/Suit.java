@@ -4,9 +4,9 @@ import com.badlogic.gdx.Input;
 
 /**
  * The player's key bindings: the four buttons, the four directions, the nine hotbar slots and the
- * window keys, then the fixed Enter and Escape keys. Each reads its key code from GameConfig (client.controls.gdx.*); a code of 0 is
- * unbound and matches no key. Files name the same bindings by what they do there (CONFIRM, BACK,
- * SLOT_1 ...): those names stand below the constants.
+ * window keys, each reading its key code from GameConfig (client.controls.gdx.*), where 0 is unbound
+ * and matches no key; then the fixed Enter and Escape keys. Files name the same bindings by what
+ * they do there (CONFIRM, BACK, SLOT_1 ...): those names stand below the constants.
  */
 public enum Suit {
     A("key_a", Input.Keys.Z),

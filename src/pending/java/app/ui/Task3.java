@@ -68,7 +68,7 @@ public final class Task3 extends Screen {
 
          // i is the position in moveDataIndexes. It is kept so later choices refer to the input
          // order, not the sorted one.
-         entries.add(new MoveEntry(Catalog.getInstance().findMove(moveId), enabled, i));
+         entries.add(new MoveEntry(Catalog.getInstance().getCard(moveId), enabled, i));
       }
 
       // Sorted by MoveEntry's own ordering. moves and moveButtons share the sorted indexes from

@@ -27,7 +27,7 @@ public final class TestAnimationCommand extends Option {
 
     if (GameGlobals.tutorialState.battleView == null) return;
     final CardDefinition card;
-    if ((card = (CardDefinition) Catalog.getInstance().items.getById(skill)) == null) return;
+    if ((card = (CardDefinition) Catalog.getInstance().cards.get(skill)) == null) return;
 
     var gamePanel = GameGlobals.tutorialState.battleView;
     final SkillEffectFactory factory = SkillEffectFactory.INSTANCE;

@@ -9,22 +9,22 @@ public final class TextBoundaryIterator extends TextBoundary {
     public int length;
 
     @Override
-    public final int getBeginIndex() {
+    public final int first() {
         return 0;
     }
 
     @Override
-    public final int first() {
+    public final int previous() {
         throw new UnsupportedOperationException("should not occur");
     }
 
     @Override
-    public final int seek(int offset) {
+    public final int following(int offset) {
         throw new UnsupportedOperationException("should not occur");
     }
 
     @Override
-    public final int getEndIndex() {
+    public final int next() {
         return this.length;
     }
 
@@ -34,7 +34,7 @@ public final class TextBoundaryIterator extends TextBoundary {
     }
 
     @Override
-    public final CharacterIterator toCharacterIterator() {
+    public final CharacterIterator getText() {
         throw new UnsupportedOperationException("should not occur");
     }
 

@@ -23,7 +23,7 @@ public final class TextResolver {
       String value;
       // Sources 18 and 19 name cards through the catalog and are localized here.
       if (proto == 19 || proto == 18) {
-         CardDefinition card = (CardDefinition)Catalog.instance().cards.getValue((short)(key % 512));
+         CardDefinition card = (CardDefinition)Catalog.getInstance().cards.get((short)(key % 512));
          return card == null ? "???" : Text.localize(card.nameId);
       } else {
          // Sources other than 0 and 21 come from the per-type table and may be null when the key

@@ -14,9 +14,9 @@ public abstract class TextWrapper {
      * The three breakers are shared by every caller, so wrapText locks on the chosen one while it
      * calls setText and walks its boundaries.
      */
-    public static final TextBreaker wordIterator = TextBreaker.getInstance(1, LocaleHolder.getLocale());
-    public static final TextBreaker sentenceIterator = TextBreaker.getInstance(2, LocaleHolder.getLocale());
-    public static final TextBreaker characterIterator = TextBreaker.getInstance(0, LocaleHolder.getLocale());
+    public static final TextBoundary wordIterator = TextBoundary.getInstance(1, LocaleHolder.getLocale());
+    public static final TextBoundary sentenceIterator = TextBoundary.getInstance(2, LocaleHolder.getLocale());
+    public static final TextBoundary characterIterator = TextBoundary.getInstance(0, LocaleHolder.getLocale());
     /**
      * Code points with the Unicode Sentence_Terminal property; collapseNewlines keeps a single
      * line break after one of these.
@@ -77,7 +77,7 @@ public abstract class TextWrapper {
                 // The limit of -1 keeps trailing empty strings, so blank lines at the end survive
                 // as paragraphs.
                 String[] inputLines = text.split(lineSeparator, -1);
-                TextBreaker it;
+                TextBoundary it;
                 switch (breakType) {
                     case 0 :
                         it = characterIterator;

@@ -37,7 +37,7 @@ public final class TmLearnPanel extends ActionButton implements KeyInputHandler 
                 itemButtons[i].setTooltip(null);
             } else {
                 itemButtons[i].setEnabled(true);
-                CardDefinition def = CardCatalog.getInstance().get(itemId);
+                CardDefinition def = Catalog.getInstance().getCard(itemId);
                 itemButtons[i].setTooltip(TooltipFactory.create(def, card));
                 itemButtons[i].setIcon(Icons.getIconName(def));
                 itemButtons[i].setText(def.getName());

@@ -130,14 +130,14 @@ public final class ToolLayout extends ActionButton
 		boolean flag=true;
 		boolean flag2=false;
 
-		String text=Icons.describe(record.item,record.info.level,record.info.variant,flag,flag2);
+		String text=Icons.describe(record.item,record.info.level,record.info.flags,flag,flag2);
 		TextLabel label=new TextLabel(null,0);
 		label.setText2(text);
 		return label;
 	}
 	public static Widget3 imageLabel(Descriptor2 record)
 	{
-		return new ItemImage(record.item,record.info.level,record.info.variant);
+		return new ItemImage(record.item,record.info.level,record.info.flags);
 	}
 	/**
 	 * Sorts by the card effect kind; a missing card on either side counts as equal, so those items
@@ -145,10 +145,10 @@ public final class ToolLayout extends ActionButton
 	 */
 	public static int compareByLevel(Descriptor2 first,Descriptor2 second)
 	{
-		Catalog catalog=Catalog.get();
-		CardDefinition firstCard=(CardDefinition)catalog.cards.lookup(first.item.powerLevel);
-		catalog=Catalog.get();
-		CardDefinition secondCard=(CardDefinition)catalog.cards.lookup(second.item.powerLevel);
+		Catalog catalog=Catalog.getInstance();
+		CardDefinition firstCard=(CardDefinition)catalog.cards.get(first.item.powerLevel);
+		catalog=Catalog.getInstance();
+		CardDefinition secondCard=(CardDefinition)catalog.cards.get(second.item.powerLevel);
 		if(firstCard==null||secondCard==null)
 			return 0;
 		EffectKind firstKind=firstCard.sortKey(null,null);
@@ -213,10 +213,10 @@ public final class ToolLayout extends ActionButton
 			for(Descriptor2 record:(ArrayList<Descriptor2>)records)
 			{
 				Button slot2;
-				short stock=record.info.count;
+				short stock=record.info.level;
 				if(arena!=null)
 				{
-					CacheKey2 key=record.info.cacheKey;
+					CacheKey2 key=record.info.owner;
 					int idx=0;
 					// Any matching offer in the current channel lowers the shown stock; only the
 					// first match counts, and items left with stock below 1 are skipped.
@@ -253,10 +253,10 @@ public final class ToolLayout extends ActionButton
 					}
 					else
 					{
-						Catalog catalog=Catalog.get();
+						Catalog catalog=Catalog.getInstance();
 						// A non-TM move learner must have a card; if none is found, this throws
 						// with the item id as the message.
-						CardDefinition card=Objects.requireNonNull((CardDefinition)catalog.cards.lookup(record.item.powerLevel),Integer.toString(record.info.id));
+						CardDefinition card=Objects.requireNonNull((CardDefinition)catalog.cards.get(record.item.powerLevel),Integer.toString(record.info.typeCode));
 						EffectKind kind=card.sortKey(null,null);
 						if(lastKind!=kind)
 						{
@@ -297,7 +297,7 @@ public final class ToolLayout extends ActionButton
 				}
 				// Slots are reused by cache key across rebuilds; a reused slot only gets its
 				// caption, item and image refreshed.
-				iz=(Button)widgetIndex.get(record.info.cacheKey);
+				iz=(Button)widgetIndex.get(record.info.owner);
 				if(iz==null)
 				{
 					if(mode==Category3.MOVE_LEARNER_TOOLS)
@@ -339,7 +339,7 @@ public final class ToolLayout extends ActionButton
 					else
 						caption=Integer.toString(stock)+"x "+Strings2.get(record.item.nameKey);
 					iz.setCaption(caption);
-					if((iz instanceof ItemSlot)&&(button=(ItemSlot)iz).getItem().info.id!=record.info.id)
+					if((iz instanceof ItemSlot)&&(button=(ItemSlot)iz).getItem().info.typeCode!=record.info.typeCode)
 						button.assignFrom(record);
 					if(!GameGlobals.isTouchOrMobile())
 					{
@@ -347,14 +347,14 @@ public final class ToolLayout extends ActionButton
 						if(item.pokemon!=null)
 						{
 							ItemInfo info=record.info;
-							iz.labelSource=new ItemImage(item,info.level,info.variant);
+							iz.labelSource=new ItemImage(item,info.level,info.flags);
 							iz.refresh();
 						}
 					}
 				}
 				// The new index holds only the slots shown in this pass, so slots for items that
 				// dropped out are not reused later.
-				map.put(record.info.cacheKey,iz);
+				map.put(record.info.owner,iz);
 				pendingShapes.add(iz);
 				pendingRecords.add(record);
 				items.add((ItemSlot)iz);
@@ -441,7 +441,7 @@ public final class ToolLayout extends ActionButton
 						if(descriptor!=null)
 						{
 							String oldText=dialog.title.model.text;
-							String patterns=oldText+"{I:"+descriptor.info.cacheKey+"}";
+							String patterns=oldText+"{I:"+descriptor.info.owner+"}";
 							dialog.title.setText(patterns);
 							FocusManager2.requestFocus(dialog.title);
 						}

@@ -53,7 +53,7 @@ public final class TurnAction extends Effect implements ActionHandler3 {
 
         for (int column = 0; column < columnCount; column++) {
           Unit unit;
-          if ((unit = units[column]) != null && !unit.status.isRemoved() && unit != target) {
+          if ((unit = units[column]) != null && !unit.defeated && unit != target) {
             unit.cooldown = 0;
           }
         }

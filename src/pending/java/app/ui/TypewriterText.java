@@ -162,7 +162,7 @@ public class TypewriterText extends TextLabel {
     }
 
     public final void setText(int limit, String s) {
-        WordSplitter splitter = TextWrapper.wordIterator;
+        TextBoundary splitter = TextWrapper.wordIterator;
         ArrayList<Token2> list = new ArrayList<Token2>();
         int i = 0;
         int j;

@@ -10,8 +10,9 @@ public final class ZoomCommand extends Option {
     public final void apply(String[] args) {
         int level;
         try {
-            level = Integer.parseInt(args[1]);
-        } catch (ArrayIndexOutOfBoundsException | NumberFormatException e) {
+            // args[0] is the command itself, so the level is args[1].
+            level = Integer.parseInt(args.length < 2 ? "" : args[1]);
+        } catch (NumberFormatException e) {
             GameGlobals.versionInfo.sendSystemMessage("/zoom <level, -1 to fit>", Channels.GAME_NOTIFICATIONS);
             return;
         }

@@ -3,10 +3,12 @@ package app.ui;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.Arrays;
+import java.util.List;
+import java.util.ArrayList;
 
 import org.junit.jupiter.api.Test;
 
-/** The hash tables the loaders and the battle code fill: growth, removal and iteration. */
+/** The hash tables the loaders and the battle code fill (growth, removal, iteration) and the name sort. */
 class CoreHashTest {
 
     @Test
@@ -58,5 +60,15 @@ class CoreHashTest {
         assertEquals(91, map.size());
         assertEquals(1L, map.values[map.indexOf("e7")]);
         assertEquals(2L, map.values[map.indexOf("e8")]);
+    }
+
+    @Test
+    void nameSortCollatesInsteadOfComparingCharCodes() {
+        List<Sortable> items = new ArrayList<>();
+        for (String name : new String[] {"cherry", "Banana", "apple"}) items.add(() -> name);
+        items.sort(AbComparator.INSTANCE);
+        assertEquals("apple", items.get(0).sortKey());
+        assertEquals("Banana", items.get(1).sortKey());
+        assertEquals("cherry", items.get(2).sortKey());
     }
 }

@@ -1,10 +1,10 @@
 package app.ui;
 
 public abstract class SwitchMap2 {
-	public static final int[] $SWITCH_TABLE$app$ui$Category6;
+	public static final int[] ordinalMap;
 	static {
 		// Maps Category6 ordinals to case numbers; a slot left at 0 falls to the default branch.
-		final int[] table = $SWITCH_TABLE$app$ui$Category6 = new int[Category6.values().length];
+		final int[] table = ordinalMap = new int[Category6.VALUES.length];
 		// a constant missing at runtime leaves its slot at 0
 		try {
 			// Every block reads LEVEL_FOUR, so each assignment depends only on that constant

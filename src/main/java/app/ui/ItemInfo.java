@@ -8,12 +8,12 @@ public final class ItemInfo {
     public final CacheKey2 owner;
     public final short typeCode;
     public short level;
-    public final Mode3 anchor;
+    public final ValueKind anchor;
     public byte flags;
     public final byte extra;
     public ItemSlot4 linkedState;
 
-    public ItemInfo(CacheKey2 owner, short typeCode, short level, Mode3 anchor, byte flags, byte extra) {
+    public ItemInfo(CacheKey2 owner, short typeCode, short level, ValueKind anchor, byte flags, byte extra) {
         this.owner = owner;
         this.typeCode = typeCode;
         this.level = level;

@@ -8,7 +8,7 @@ public final class ValueKind {
    public static final ValueKind SOLID;
    public final byte code;
    public final boolean filled;
-   public static final CodeMap lookup;
+   public static final IntMap lookup;
 
    public ValueKind(byte code, boolean filled) {
       this.code = code;
@@ -25,7 +25,7 @@ public final class ValueKind {
          new ValueKind((byte)6, false)
       };
       // Codes are unique, so each kind gets its own entry in the map.
-      lookup = new CodeMap();
+      lookup = new IntMap();
 
       for(int i = 0; i < all.length; ++i) {
          ValueKind kind = all[i];

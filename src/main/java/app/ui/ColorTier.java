@@ -10,12 +10,12 @@ public final class ColorTier {
     public static final ColorTier ULTRA = new ColorTier((byte) 3);
     public static final ColorTier MAX = new ColorTier((byte) 4);
 
-    public static final CodeMap tierMap;
+    public static final IntMap tierMap;
 
     static {
         // Lookup from byte code to tier. Every constant has to be declared before this block so
         // that it is not null when it is added.
-        tierMap = new CodeMap();
+        tierMap = new IntMap();
         for (ColorTier tier : new ColorTier[] {LOW, MEDIUM, HIGH, ULTRA, MAX}) {
             tierMap.put(tier.code, tier);
         }

@@ -1,5 +1,0 @@
-package app.ui;
-
-// claimed by gfx
-public class Sprite {
-}
