@@ -130,8 +130,8 @@ public class AttributeMap {
         return new BufferIterator(this);
     }
 
-    public ValueIterator values() {
-        return new ValueIterator(this);
+    public AttributeValueIterator values() {
+        return new AttributeValueIterator(this);
     }
 
     public MapEntryIterator2 entries() {

@@ -51,6 +51,14 @@ public abstract class ByteTableBase implements Externalizable {
 		if (this.shrinkFactor != 0) this.expansionSize = (int)(s * this.shrinkFactor + 0.5F);
 	}
 
+	/** Grows the table once so that n more entries fit without rebuilding it on the way. */
+	public final void ensureCapacity(int n) {
+		if (n > this.threshold - this.count) {
+			rebuildTable(Primes.nextPrime(MathUtil.ceilToInt((n + this.count) / this.loadFactor) + 1));
+			updateThresholds(getStateCount());
+		}
+	}
+
 	public final void addEntry(boolean canCompact) {
 		// Slots freed by deletion can be reused, so only a fresh slot uses up freeSlots.
 		if (canCompact) --this.freeSlots;

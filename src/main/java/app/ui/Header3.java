@@ -2,7 +2,6 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 
-// claimed by data
 /**
  * The common header of the DS cartridge's graphics files (BTX0, BTA0, BVA0...): a four-byte tag,
  * byte-order mark, version, file size, header size and block count, then one offset per block,

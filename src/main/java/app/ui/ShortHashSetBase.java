@@ -32,14 +32,6 @@ public abstract class ShortHashSetBase extends ShortKeyHashMap2 {
         return indexOfKey(value) >= 0;
     }
 
-    /** Grows the table once so that n more keys fit without rebuilding it on the way. */
-    public final void ensureCapacity(int n) {
-        if (n > this.threshold - size()) {
-            rebuildTable(Primes.nextPrime(MathUtil.ceilToInt((n + size()) / this.loadFactor) + 1));
-            updateThresholds(getStateCount());
-        }
-    }
-
     /**
      * Reads the table's own header, a version byte and the two factors; the set's stream holds
      * none of the fields that the keyed maps add.

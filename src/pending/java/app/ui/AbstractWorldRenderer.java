@@ -289,7 +289,7 @@ public abstract class AbstractWorldRenderer extends BlendMode implements Disposa
                         }
                         renderer.render(splash, context);
                     }
-                    renderer.renderAll(trigger.overlays, context);
+                    renderer.render(trigger.overlays, context);
                 }
             }
         }
@@ -323,7 +323,7 @@ public abstract class AbstractWorldRenderer extends BlendMode implements Disposa
             return;
         }
         
-        final Bag mapItems = currentMap.getCells();
+        final Bag mapItems = currentMap.getListeners();
         if (mapItems == null) {
             return;
         }
@@ -331,8 +331,8 @@ public abstract class AbstractWorldRenderer extends BlendMode implements Disposa
         final BagIterator iterator = mapItems.iterator();
         while (iterator.hasNext()) {
             final Event3 item = (Event3) iterator.next();
-            if (item.isAlive()) {
-                if (item.isAlive()) {
+            if (item.hasEffects()) {
+                if (item.hasEffects()) {
                     final BagIterator effects = item.effects.iterator();
                     while (effects.hasNext()) {
                         ((Effect2) effects.next()).render(this.renderer, this.frameContext, this.getActiveCamera(), item.getX() * 0.25f + 0.125f, item.getTime() * 0.25f, item.getY() * 0.25f + 0.125f);

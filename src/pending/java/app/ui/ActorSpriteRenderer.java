@@ -299,7 +299,7 @@ public class ActorSpriteRenderer extends RenderableBase {
             }
             this.effect.setPosition(this.position);
             this.effect.update(0.0f, ServiceRegistry.assetLoader.deltaTime);
-            renderer.submit(this.effect, transform);
+            renderer.render(this.effect, transform);
             // Until the effect reports ready, it is submitted without its child or shadow.
             if (!this.effect.isReady()) {
                 return true;
@@ -311,7 +311,7 @@ public class ActorSpriteRenderer extends RenderableBase {
                 case 2050: {
                     Sprite child = this.effect.child;
                     if (child != null) {
-                        renderer.submit(child, transform);
+                        renderer.render(child, transform);
                     }
                     return true;
                 }
@@ -557,7 +557,7 @@ public class ActorSpriteRenderer extends RenderableBase {
                     this.effect.transform.set(this.position, this.rotation, unitScale);
                     this.effect.transform.translate(def.offsetX / 64.0f, def.offsetY / 64.0f, def.offsetZ / 64.0f);
                     this.effect.update(this.elapsedTime);
-                    renderer.submit(this.effect, transform);
+                    renderer.render(this.effect, transform);
                 }
             }
         } else {
@@ -592,7 +592,7 @@ public class ActorSpriteRenderer extends RenderableBase {
                         this.effect.transform.set(this.position, this.rotation, unitScale);
                         this.effect.transform.translate(0.0f, -0.22f, 0.0f);
                         this.effect.update(this.elapsedTime);
-                        renderer.submit(this.effect, transform);
+                        renderer.render(this.effect, transform);
                     }
                     return true;
                 }
@@ -734,7 +734,7 @@ public class ActorSpriteRenderer extends RenderableBase {
                         this.effect.transform.set(this.position, this.rotation, unitScale);
                         this.effect.transform.translate(0.0f, -0.2f, 0.05f);
                         this.effect.update(this.elapsedTime);
-                        renderer.submit(this.effect, transform);
+                        renderer.render(this.effect, transform);
                     }
                     return true;
                 }

@@ -9,7 +9,7 @@ import com.badlogic.gdx.graphics.Color;
 public final class ActorTweenAccessor implements VertexAccessor {
     @Override
     public final void applyVertices(Object target, int type, float[] vertices) {
-        Actor actor = (Actor) target;
+        BillboardSprite actor = (BillboardSprite) target;
 
         switch (type) {
             case 1:
@@ -67,7 +67,7 @@ public final class ActorTweenAccessor implements VertexAccessor {
 
     @Override
     public final int fillVertices(Object target, int type, float[] vertices) {
-        Actor actor = (Actor) target;
+        BillboardSprite actor = (BillboardSprite) target;
         int count;
 
         switch (type) {
@@ -91,16 +91,16 @@ public final class ActorTweenAccessor implements VertexAccessor {
                 break;
             case 5:
                 // Example: a scale of 0.005 reads as 0.5; any scale of 0.01 or more reads as 1.
-                vertices[0] = MathHelper.clamp(actor.scale.x * 100.0F, 0.0F, 1.0F);
+                vertices[0] = MathUtils.clamp(actor.scale.x * 100.0F, 0.0F, 1.0F);
                 count = 1;
                 break;
             case 6:
-                vertices[0] = MathHelper.clamp(actor.scale.y * 100.0F, 0.0F, 1.0F);
+                vertices[0] = MathUtils.clamp(actor.scale.y * 100.0F, 0.0F, 1.0F);
                 count = 1;
                 break;
             case 7:
-                vertices[0] = MathHelper.clamp(actor.scale.x * 100.0F, 0.0F, 1.0F);
-                vertices[1] = MathHelper.clamp(actor.scale.y * 100.0F, 0.0F, 1.0F);
+                vertices[0] = MathUtils.clamp(actor.scale.x * 100.0F, 0.0F, 1.0F);
+                vertices[1] = MathUtils.clamp(actor.scale.y * 100.0F, 0.0F, 1.0F);
                 count = 2;
                 break;
             case 8:
@@ -140,9 +140,9 @@ public final class ActorTweenAccessor implements VertexAccessor {
                 break;
             case 14:
                 // Fills three slots but reports a count of 2, and apply has no case 14.
-                vertices[0] = MathHelper.clamp(actor.scale.x * 100.0F, 0.0F, 1.0F);
-                vertices[1] = MathHelper.clamp(actor.scale.y * 100.0F, 0.0F, 1.0F);
-                vertices[2] = MathHelper.clamp(actor.scale.z * 100.0F, 0.0F, 1.0F);
+                vertices[0] = MathUtils.clamp(actor.scale.x * 100.0F, 0.0F, 1.0F);
+                vertices[1] = MathUtils.clamp(actor.scale.y * 100.0F, 0.0F, 1.0F);
+                vertices[2] = MathUtils.clamp(actor.scale.z * 100.0F, 0.0F, 1.0F);
                 count = 2;
                 break;
             default:

@@ -42,7 +42,7 @@ public abstract class BaseScreen implements Disposable {
     /**
      * Every screen batch is built with a capacity of 32.
      */
-    public DisposableMarker createViewportBatch() {
+    public ShaderProvider createViewportBatch() {
         var vp = new ViewportParams(ViewportBatch.defaultPrimary(), ViewportBatch.defaultSecondary(), null);
         vp.capacity = 0x20;
         return new ViewportBatch(vp, null);
@@ -87,7 +87,7 @@ public abstract class BaseScreen implements Disposable {
             stage  = new Transform();
             backdrop = new ColorComponent(ColorComponent.DEFAULT_MODE, 1.0f, 1.0f, 1.0f, 1.0f);
             stage.addComponent(backdrop);
-            batch  = new Renderer(createViewportBatch(), new RenderState());
+            batch  = new Renderer(createViewportBatch(), new RenderSorter());
             disposables.add(batch);
         }
     }
@@ -237,7 +237,7 @@ public abstract class BaseScreen implements Disposable {
 
     public void cleanup() {
         if (this.stopMusic) {
-            DialogBase mm = GameGlobals.pauseState.currentDialog();
+            DialogBase mm = GameGlobals.pauseState.peekNameplate();
             if (mm != null) {
                 mm.close();
             }

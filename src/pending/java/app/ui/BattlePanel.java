@@ -312,7 +312,7 @@ public final class BattlePanel extends Container implements ClosableHandler {
             if ((ent = events[i]) != null && ent.kind == ShaderKind.ITEM_USE) {
                 Descriptor2 used = ent.descriptor;
                 if (used != null)
-                    usedCounter.increment(used.info.key);
+                    usedCounter.increment(used.info.owner);
             }
         }
 
@@ -322,7 +322,7 @@ public final class BattlePanel extends Container implements ClosableHandler {
         for (ItemGroup it : (List<ItemGroup>) entriesByTab.get(tab)) {
             // A group is hidden once its queued uses reach its total; with 3 held and 3 queued it
             // is gone from the list.
-            if (usedCounter.count(it.first.info.key) >= it.totalSize) {
+            if (usedCounter.count(it.first.info.owner) >= it.totalSize) {
                 continue;
             }
             filtered.add(it);
@@ -411,14 +411,14 @@ public final class BattlePanel extends Container implements ClosableHandler {
                     if ((event = events[i]) != null && event.kind == ShaderKind.ITEM_USE) {
                         Descriptor2 used;
                         if ((used = event.descriptor) != null) {
-                            usedCounter.increment(used.info.key);
+                            usedCounter.increment(used.info.owner);
                         }
                     }
                 }
 
                 // Pick the first entry that still has uses left
                 for (Descriptor2 candidate : (ArrayList<Descriptor2>) group.items) {
-                    if (usedCounter.count(candidate.info.key) >= candidate.info.maxUses) {
+                    if (usedCounter.count(candidate.info.owner) >= candidate.info.maxUses) {
                         continue;
                     }
                     group.first = candidate;
@@ -430,7 +430,7 @@ public final class BattlePanel extends Container implements ClosableHandler {
             // 5 open the detail view first, others do nothing.
             switch (Vm1.W61[group.owner.resolveEffect(true).id]) {
                 case 1: {
-                    this.confirmAction(group.owner.id, group.first.info.key, CacheKey2.ZERO, (byte) -1);
+                    this.confirmAction(group.owner.id, group.first.info.owner, CacheKey2.ZERO, (byte) -1);
                     break;
                 }
                 case 2:
@@ -473,8 +473,8 @@ public final class BattlePanel extends Container implements ClosableHandler {
         Descriptor2 item = (this.entries[index]).slot.first;
         // The item's code is written into the deck with value 0 before the slot is assigned; the
         // message is shown only if assign succeeds.
-        deck.setSlotCode(item.info.code, (short) 0);
-        if (deck.assign(slot.slot, item.info.key, item.info.code)) {
+        deck.setSlotCode(item.info.typeCode, (short) 0);
+        if (deck.assign(slot.slot, item.info.owner, item.info.typeCode)) {
             //Report success to user
             GameRoot.INSTANCE.showMessage(-1, Text.formatPair(1415, item.getName(), slot.slot + 1 + ""));
         }

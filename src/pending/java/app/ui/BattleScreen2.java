@@ -2042,7 +2042,7 @@ public class BattleScreen2 extends Widget3 {
                     // or requiredType when either is positive. Under rule TYPE_3 it must lack flag
                     // 512, and under zeroCooldown it must have no freeze or confuse turns and lack
                     // flag 0x1000.
-                    if ((card = (CardDefinition) catalog.items.get(id)) != null && (!unit.needsCard || 1 <= card.level)
+                    if ((card = (CardDefinition) catalog.cards.get(id)) != null && (!unit.needsCard || 1 <= card.level)
                             && (!unit.lastTypeOnly || card.id != unit.lastType) && unit.excludedType != card.id
                             && (unit.forcedType <= 0 || unit.forcedType == card.id)
                             && (unit.requiredType <= 0 || unit.requiredType == card.id)
@@ -2072,7 +2072,7 @@ public class BattleScreen2 extends Widget3 {
                                 boolean blocked = false;
                                 for (int j = 0; j < opponents.length; ++j) {
                                     final Unit opponent = opponents[j];
-                                    if (opponent != null && !opponent.stats.isFainted() && Utils.hasType(card.id, opponent.types)) {
+                                    if (opponent != null && !opponent.defeated && Utils.hasType(card.id, opponent.types)) {
                                         blocked = true;
                                         break;
                                     }
@@ -2314,7 +2314,7 @@ public class BattleScreen2 extends Widget3 {
                 // A null card or a zero id hides the slot on touch devices and unhighlights it
                 // elsewhere, matching the empty-slot branch of the first pass.
                 final short moveId = current.moveIds[l];
-                final CardDefinition card = (CardDefinition) catalog.items.get(moveId);
+                final CardDefinition card = (CardDefinition) catalog.cards.get(moveId);
                 this.activePokemon[l] = card;
                 // When movePp is null every move shows 35 PP here, and the damage figure comes
                 // from computeDamage(false) whatever the session rule flag says.
@@ -3891,7 +3891,7 @@ public class BattleScreen2 extends Widget3 {
 					{
 						for (Unit u : b.units[sideIdx])
 						{
-							if (u != null && !u.status.isFainted() &&
+							if (u != null && !u.defeated &&
 								Utils.indexOf(u.getId(), GameGlobals.versionInfo.idList) >= 0)
 							{
 								msg = Text.get(5064); break;
@@ -4148,7 +4148,7 @@ public class BattleScreen2 extends Widget3 {
 			int activeCount = 0;
 			for (Unit u : this.battle.units[other])
 			{
-				if (u != null && !u.status.isFainted()) { activeCount++; }
+				if (u != null && !u.defeated) { activeCount++; }
 			}
 			// The warning is only considered when more than one opposing unit is still standing.
 			if (activeCount > 1)

@@ -35,12 +35,12 @@ public abstract class BattleViewBase implements Disposable {
 
         for(byte index = 0; index < units.length; ++index) {
             Unit unit;
-            int n = (unit = units[index]) != null && !unit.status.isMuted() && !played.contains(unit.soundId()) ? 1 : 0;
+            int n = (unit = units[index]) != null && !unit.status.isMuted() && !played.contains(unit.getSoundId()) ? 1 : 0;
             if (n != 0) {
-                played.add(unit.soundId());
+                played.add(unit.getSoundId());
 
                 TaskRunner.shared.schedule(() -> unit.playSound(), delay);
-                delay += SoundPlayer.getSoundDurationMillis(unit.soundId()) + 150;
+                delay += SoundPlayer.getSoundDurationMillis(unit.getSoundId()) + 150;
             }
         }
 

@@ -22,7 +22,7 @@ public class BounceCurve extends BaseBreakEngine
         // Only 2 to 5 bounces have preset widths and heights.
         if (bounces < 2 || bounces > 5)
         {
-            throw new IllegalArgumentException(Strings.concat("bounces cannot be < 2 or > 5: ", bounces));
+            throw new IllegalArgumentException(Strings.concat("bounces cannot be < 2 or > 5: ", Integer.toString(bounces)).toString());
         }
         // The widths in each preset add up to 1, for example 0.6 plus 0.4.
         float width[] = new float[bounces];

@@ -9,6 +9,6 @@ public final class CalmEyesCommand extends Option {
      */
     @Override public void apply(String[] args) {
         GameGlobals.versionInfo.connection.sendPacket(
-            new ActionEvent2(EyesKind.EYES, CacheKey2.ZERO, (short) 1, (byte) 0, true));
+            new ShortOrLongHeaderWriter(EquipSlot.EYES, CacheKey2.ZERO, (short) 1, (byte) 0, true));
     }
 }

@@ -186,14 +186,14 @@ public final class CameraInputController extends InputProcessorBase {
             target.set(this.camera.direction.x, this.camera.direction.y, this.camera.direction.z);
             // The right axis is flattened to the horizontal plane so pitch rotation does not roll
             // the camera.
-            this.offsetVector.set(this.camera.direction).cross(this.camera.up).y = 0.0f;
+            this.offsetVector.set(this.camera.direction).crs(this.camera.up).y = 0.0f;
             this.camera.rotateAround(this.scratchVector, this.offsetVector.nor(), dy * this.rotateSpeed);
             // Yaw is about world Y, with dx negated so dragging right turns the view left around
             // the target.
             this.camera.rotateAround(this.scratchVector, Vector3.Y, dx * -this.rotateSpeed);
         } else if (button == 0) {
             // Pan camera along its right axis and along Z.
-            this.camera.setTransform(this.offsetVector.set(this.camera.direction).cross(this.camera.up).normalize().scale(-dx * this.moveSpeed));
+            this.camera.setTransform(this.offsetVector.set(this.camera.direction).crs(this.camera.up).nor().scl(-dx * this.moveSpeed));
             Vector3 shift = this.scratchVector;
             shift.x = 0.0f;
             shift.y = 0.0f;
@@ -206,7 +206,7 @@ public final class CameraInputController extends InputProcessorBase {
             }
         } else if (button == this.zoomMode) {
             // Zoom camera towards/away from view direction.
-            this.camera.setTransform(this.offsetVector.set(this.camera.direction).scale(dy * this.moveSpeed));
+            this.camera.setTransform(this.offsetVector.set(this.camera.direction).scl(dy * this.moveSpeed));
             if (this.movePivotOnZoom) {
                 this.pivot.set(this.offsetVector.x, this.offsetVector.y, this.offsetVector.z);
             }
@@ -261,7 +261,7 @@ public final class CameraInputController extends InputProcessorBase {
             return false;
         }
 
-        this.camera.setTransform(this.offsetVector.set(this.camera.direction).scale(amount));
+        this.camera.setTransform(this.offsetVector.set(this.camera.direction).scl(amount));
         if (this.notifyOnChange) {
             this.camera.update(true);
         }

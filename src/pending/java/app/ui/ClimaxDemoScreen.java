@@ -180,7 +180,7 @@ public final class ClimaxDemoScreen extends SceneBase {
    public final void renderStage() {
       // While a dialogue is open, it is pinned to the screen projection of a point 0.125 above
       // offsetVec.
-      DialogBase dialog = GameGlobals.pauseState.currentDialog();
+      DialogBase dialog = GameGlobals.pauseState.peekNameplate();
       if (dialog != null) {
          Widget2 hud = GameGlobals.tutorialState.hud;
          this.tmpVec.set(this.offsetVec).add(0.0F, 0.125F, 0.0F);
@@ -418,7 +418,7 @@ public final class ClimaxDemoScreen extends SceneBase {
          case 42:
             // This dialogue has no listener, so the stage is advanced here instead of through
             // CounterListener.
-            GameGlobals.pauseState.show(new DialogRequest(Text.getString((byte)3, ServerMessages.DIALOGUE, 234, 26, Text.DEFAULT_ARGS), DialogType.CODE_55, SentinelIds.ANY_ID, null));
+            GameGlobals.pauseState.onEvent(new DialogRequest(Text.getString((byte)3, ServerMessages.DIALOGUE, 234, 26, Text.DEFAULT_ARGS), DialogType.CODE_55, SentinelIds.ANY_ID, null));
             ++this.stage;
             break;
          case 43:
@@ -430,7 +430,7 @@ public final class ClimaxDemoScreen extends SceneBase {
             break;
          case 45:
             // The last dialogue is closed before fading to black over 0.1 after a 1.0 delay.
-            if ((dialog = GameGlobals.pauseState.currentDialog()) != null) {
+            if ((dialog = GameGlobals.pauseState.peekNameplate()) != null) {
                dialog.close();
             }
 
@@ -487,7 +487,7 @@ public final class ClimaxDemoScreen extends SceneBase {
          avatarName = GameGlobals.gameWorld.worldEntity.displayName;
       }
 
-      GameGlobals.pauseState.show(
+      GameGlobals.pauseState.onEvent(
          new DialogRequest(
             Text.getString((byte)3, ServerMessages.DIALOGUE, 234, messageIdx, new String[] {avatarName}), 
             DialogType.CODE_55, 

@@ -59,7 +59,7 @@ public final class Connector {
       // false.
       this.neighbors[dir] = other;
       this.connected[dir] = true;
-      other.neighbors[DirectionUtil.mirror(dir)] = this;
+      other.neighbors[Decompressor.opposite(dir)] = this;
    }
 
    public final Connector beginTransfer(byte dir, Entity2 carrier, boolean reverse) {
@@ -75,7 +75,7 @@ public final class Connector {
          } else if (!this.connected[dir]) {
             // When only the neighbour owns the link, the transfer is handed to it in the mirrored
             // direction, always non-reversed; it returns whichever connector accepted.
-            return neighbor.beginTransfer(DirectionUtil.mirror(dir), carrier, false);
+            return neighbor.beginTransfer(Decompressor.opposite(dir), carrier, false);
          } else {
             this.state = 1;
             // A transfer starts halfway, at progress 0.5.

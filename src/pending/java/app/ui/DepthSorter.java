@@ -61,7 +61,7 @@ public final class DepthSorter extends RenderableSorter {
 
 		// Distances are scaled by 1000 and truncated to ints before subtracting, so items closer
 		// than about 0.001 compare equal.
-		float depthDiff = (int)(this.camera.position.distanceTo(this.tmpA) * 1000.0F) - (int)(this.camera.position.distanceTo(this.tmpB) * 1000.0F);
+		float depthDiff = (int)(this.camera.position.dst(this.tmpA) * 1000.0F) - (int)(this.camera.position.dst(this.tmpB) * 1000.0F);
 		int order = depthDiff < 0.0F ? -1 : (depthDiff > 0.0F ? 1 : 0);
 		// Premultiplied items reverse the order, so among them the farthest sorts first.
 		return preMultA ? -order : order;

@@ -57,7 +57,7 @@ public abstract class DialogBase extends BaseComponent implements Dialog2 {
     }
 
     @Override
-    public void onEvent(ScriptEvent event) {
+    public void onEvent(DialogRequest event) {
         throw new UnsupportedOperationException();
     }
 

@@ -208,7 +208,7 @@ public final class DialogRequest extends BaseRecord {
         } else {
             switch (this.opKind) {
                 case CODE_54:
-                    DialogBase od = GameGlobals.pauseState.current();
+                    DialogBase od = GameGlobals.pauseState.peekNameplate();
                     if (od != null) {
                         od.close();
                     }
@@ -393,8 +393,8 @@ public final class DialogRequest extends BaseRecord {
                     return;
                 }
                 case CANCEL_PENDING: {
-                    DialogBase current = GameGlobals.pauseState.current();
-                    if (current != null && current.type == DialogType.CONFIRM) {
+                    DialogBase current = GameGlobals.pauseState.peekNameplate();
+                    if (current != null && current.config == DialogType.CONFIRM) {
                         current.finish((byte) 1);
                     }
                     // Answer 0 is sent whether or not a CONFIRM dialog was open.
@@ -407,7 +407,7 @@ public final class DialogRequest extends BaseRecord {
 
             // Kinds without a case above, and BLUE_MANA codes that are not handled, are queued for
             // the window stack to process.
-            GameGlobals.pauseState.enqueue(this);
+            GameGlobals.pauseState.onEvent(this);
         }
     }
 

@@ -47,14 +47,14 @@ public class DialogScreen extends DialogBase {
         if (line != null) {
             // For paired dialog types, a final blank chunk only advances the page and is never
             // added to the message box.
-            if (this.dialogType.pairedFlag && line.trim().isEmpty() && this.pendingLines.isEmpty()) {
+            if (this.config.pairedFlag && line.trim().isEmpty() && this.pendingLines.isEmpty()) {
                 showNextPage();
                 return true;
             } else {
                 // Auto and instant types append the line at once. Other types queue it for
                 // animated display.
-                if ((this.dialogType == DialogType.AUTO_LOCKED || (this.dialogType == DialogType.AUTO))
-                        || (this.dialogType == DialogType.INSTANT_LOCKED) || this.dialogType == DialogType.INSTANT) messageBox.addLine(Integer.MAX_VALUE, line);
+                if ((this.config == DialogType.AUTO_LOCKED || (this.config == DialogType.AUTO))
+                        || (this.config == DialogType.INSTANT_LOCKED) || this.config == DialogType.INSTANT) messageBox.addLine(Integer.MAX_VALUE, line);
                 else messageBox.queuedLines.add(new MessageLine(line));
                 showNextPage();
                 return true;
@@ -77,7 +77,7 @@ public class DialogScreen extends DialogBase {
     public final void parseText() {
         if (!this.textParsed && this.pendingText != null) {
             Hint hint = messageBox.hint;
-            String formatted = TextFormatter.wrap(this.dialogType == DialogType.BRAILLE ? 0 : GameConfig.textIndent(), this.pendingText, hint, dialogWindow.getInnerWidth() - dialogWindow.padRight, 8);
+            String formatted = TextFormatter.wrap(this.config == DialogType.BRAILLE ? 0 : GameConfig.textIndent(), this.pendingText, hint, dialogWindow.getInnerWidth() - dialogWindow.padRight, 8);
             // Blank-line separators mark page breaks. The -1 limit keeps trailing empty chunks,
             // which paired types rely on.
             String[] lines = formatted.split("\n\n", -1);
@@ -90,14 +90,14 @@ public class DialogScreen extends DialogBase {
                     // Wrap width is 100 when more than one page is pending, otherwise 200; SLOW
                     // always uses 775.
                     width = this.pendingLines.size() > 1 ? 100 : 200;
-                    if (this.dialogType == DialogType.SLOW) width = 775;
+                    if (this.config == DialogType.SLOW) width = 775;
                     messageBox.wrapWidth = width;
                     this.pendingText = null;
                     this.textParsed = true;
                     // After parsing, the first page is shown at once. Auto types then fire action
                     // 1 after 1000 ms unless the dialog is busy.
                     pollLine();
-                    if ((this.dialogType == DialogType.AUTO_LOCKED) || this.dialogType == DialogType.AUTO)
+                    if ((this.config == DialogType.AUTO_LOCKED) || this.config == DialogType.AUTO)
                         Timers.main.schedule(() -> ServiceRegistry.platformInfo.post(() -> {
                             if (!stateBusy) handleAction((byte) 1);
                         }), 1000L);
@@ -106,7 +106,7 @@ public class DialogScreen extends DialogBase {
 
                 String line = lines[i];
                 // Empty chunks are dropped except for paired types.
-                if (!line.isEmpty() || this.dialogType.pairedFlag) {
+                if (!line.isEmpty() || this.config.pairedFlag) {
                     if (line.endsWith("\n"))
                         line = line.trim();
                     this.pendingLines.add(line);
@@ -129,10 +129,10 @@ public class DialogScreen extends DialogBase {
 
         if (Suit.CONFIRM != null && Suit.CONFIRM.matches(keyCode)) {
             // Confirm does nothing for auto and instant-locked types.
-            if ((this.dialogType != DialogType.AUTO_LOCKED) && (this.dialogType != DialogType.AUTO) && (this.dialogType != DialogType.INSTANT_LOCKED))
+            if ((this.config != DialogType.AUTO_LOCKED) && (this.config != DialogType.AUTO) && (this.config != DialogType.INSTANT_LOCKED))
                 CallbackArrays.runAll(buttons[this.selectedIndex].actions.runnables);
         } else if (Suit.CANCEL != null && Suit.CANCEL.matches(keyCode)) {
-            if (this.dialogType == DialogType.AUTO_LOCKED) return true;
+            if (this.config == DialogType.AUTO_LOCKED) return true;
             DialogButton okButton = null;
             List pageButtons = this.currentPanel != null ? Collections.unmodifiableList(this.currentPanel.pageButtons) : null;
 
@@ -146,8 +146,8 @@ public class DialogScreen extends DialogBase {
 
             if (okButton != null)
                 CallbackArrays.runAll(okButton.actions.runnables);
-            else if (((this.dialogType == DialogType.QUESTION) || (this.dialogType == DialogType.SLOT_SELECT) ||
-                    (this.dialogType == DialogType.CHOICE)) && (this.flags & 2) != 0)
+            else if (((this.config == DialogType.QUESTION) || (this.config == DialogType.SLOT_SELECT) ||
+                    (this.config == DialogType.CHOICE)) && (this.flags & 2) != 0)
                 handleAction((byte) 127);
         } else if (Suit.PREVIOUS != null && Suit.PREVIOUS.matches(keyCode)) {
             if (this.selectedIndex > 0)
@@ -194,7 +194,7 @@ public class DialogScreen extends DialogBase {
         else {
             // The option page is chosen from a per-type table. Case 16 uses the widget stored by
             // open, which may be absent and then yields an empty page.
-            switch (Dispatch.targets[this.dialogType.ordinalIndex]) {
+            switch (StateOrdinalMaps.stateSwitchMap[this.config.ordinalIndex]) {
                 case 1:
                 case 2:
                     advanceOrClose();
@@ -266,7 +266,7 @@ public class DialogScreen extends DialogBase {
         this.scrollPane.setVisible(page != null);
         // A button panel or the NO_ID handle gets the transparent style. The style is reset only
         // when it changes, to avoid needless invalidation.
-        if ((page != null) && (page instanceof ButtonPanel) || this.handle.equals(SentinelIds.NO_ID)) {
+        if ((page != null) && (page instanceof ButtonPanel) || this.key.equals(SentinelIds.NO_ID)) {
             if (!"scrollpane-transparent".equals(this.scrollPane.styleName)) {
                 this.scrollPane.setStyle("scrollpane-transparent");
                 this.scrollPane.invalidateLayout();
@@ -398,15 +398,15 @@ public class DialogScreen extends DialogBase {
     }
 
     @Override
-    public final void open(DialogRequest event) {
+    public final void onEvent(DialogRequest event) {
         // Only slot-select requests carry flags and supply the widget used by case 16.
-        if (event.type == DialogType.SLOT_SELECT) {
-            this.flags = event.flags;
+        if (event.opKind == DialogType.SLOT_SELECT) {
+            this.flags = event.mode;
             this.cache.put(SlotGroupWidget.class, new SlotGroupWidget(this, event));
         }
 
-        this.slot = event.slot;
-        this.dialogType = event.type;
+        this.channelId = event.slot;
+        this.config = event.opKind;
         this.stateBusy = false;
         this.clearPage();
     }
@@ -421,7 +421,7 @@ public class DialogScreen extends DialogBase {
         super(layer, dialogType);
         this.cache = new HashMap();
         this.textParsed = false;
-        this.handle = handle;
+        this.key = handle;
         this.pendingText = text;
         this.flags = dialogFlags;
         this.startTime = startTime;

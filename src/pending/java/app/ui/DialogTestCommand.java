@@ -33,7 +33,7 @@ public final class DialogTestCommand extends Option {
             } else {
                 NameplateManager dialogManager = GameGlobals.pauseState;
                 DialogType dialogType = DialogType.CODE_55;
-                dialogManager.enqueue(new ScriptEvent(line, dialogType, SentinelIds.NO_ID, null));
+                dialogManager.onEvent(new DialogRequest(line, dialogType, SentinelIds.NO_ID, null));
             }
         }
     }

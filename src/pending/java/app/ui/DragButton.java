@@ -124,7 +124,7 @@ public final class DragButton extends Command2 implements ItemHolder {
 
    @Override
    public final void setItem(Descriptor2 item) {
-      short typeId = item.info.typeId;
+      short typeId = item.info.typeCode;
       this.item = item;
       this.icon.setDrawable(SpriteCache.INSTANCE.resolveSprite(item.spriteKey, false));
    }

@@ -245,7 +245,7 @@ public final class EggScreen extends BaseScreen {
 
    @Override
    public final void renderContent() {
-      this.batch.draw(this.particleController);
+      this.batch.render(this.particleController);
       // Shell frame advances as the hatch progresses
       int frame = 0;
       if(this.elapsed > 3.9F) {

@@ -66,10 +66,10 @@ public class EntityManager {
     public void render(Transform transform, Renderer renderer, CameraRig cameraRig) {
         for (Sprite active : this.activeEntities) {
             if (active.isVisible(cameraRig)) {
-                renderer.draw(active, transform);
+                renderer.render(active, transform);
             }
         }
 
-        renderer.drawAll(this.pendingEntities, transform);
+        renderer.render(this.pendingEntities, transform);
     }
 }

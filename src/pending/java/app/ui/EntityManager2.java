@@ -339,7 +339,7 @@ public final class EntityManager2 implements Iterable, Disposable {
       boolean transitioning = this.client.isTransitioning();
       NameplateManager pauseState;
       boolean paused;
-      if((pauseState = GameGlobals.pauseState) != null && pauseState.isShowing()) {
+      if((pauseState = GameGlobals.pauseState) != null && pauseState.isBusy()) {
          paused = true;
       } else {
          paused = false;

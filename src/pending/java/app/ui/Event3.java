@@ -27,6 +27,25 @@ public abstract class Event3 {
     /** The layer that holds this cell. */
     public abstract TileLayer3 getMap();
 
+    /** Effects drawn on this cell (marks, particles) until they report ready. */
+    public final Bag effects = new Bag(false, 4);
+
+    /** Adds an effect and has the layer keep this cell among the ones with effects. */
+    public final void addEffect(Effect3 effect) {
+        this.effects.add(effect);
+        this.getMap().addListener(this);
+    }
+
+    /** Drops the effects that have run out, and tells whether any are left. */
+    public final boolean hasEffects() {
+        for (int i = this.effects.size - 1; i >= 0; i--) {
+            if (((Effect3) this.effects.get(i)).isReady()) {
+                this.effects.removeAt(i);
+            }
+        }
+        return this.effects.size > 0;
+    }
+
     public TileBehavior getBehavior() {
         return PacketRegistry3.defaultBehavior;
     }

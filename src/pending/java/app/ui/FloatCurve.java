@@ -1,9 +1,9 @@
 package app.ui;
 
 /**
- * Only forwards both constructors to CurveBase.
+ * Only forwards both constructors to BounceCurve.
  */
-public final class FloatCurve extends CurveBase {
+public final class FloatCurve extends BounceCurve {
     public FloatCurve(final float[] xs, final float[] ys) {
         super(xs, ys);
     }

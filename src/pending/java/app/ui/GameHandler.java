@@ -129,7 +129,7 @@ public final class GameHandler extends GameClient {
         // Every remaining branch needs the action usable in the current region's slot set; if it
         // is not, a dialog is shown and nothing is sent.
         if (!getSpellSlot(region).canUse((byte) -1, actionId, (short) 1)) {
-            GameGlobals.pauseState.show(new DialogRequest(Text.getString(6003), DialogType.CODE_55, SentinelIds.NO_ID, null));
+            GameGlobals.pauseState.onEvent(new DialogRequest(Text.getString(6003), DialogType.CODE_55, SentinelIds.NO_ID, null));
             return;
         }
         // Several branches below test this hashed value rather than the raw actionId, so different

@@ -48,7 +48,7 @@ public final class HudScreen extends ContainerWidget {
   public InfoPanel infoPanel;
   public PortalSelector portalSelector;
   public final BackgroundLayer backgroundLayer;
-  public EventTracker eventTracker;
+  public EventTrackerPanel eventTracker;
   public SettingsWindow settingsWindow;
   public final HotkeyBarFrame hotkeyBar;
   public final LinkStatusPage contextLayer;
@@ -200,12 +200,12 @@ public final class HudScreen extends ContainerWidget {
     imageFrame.setPosition(
         MathUtil3.centerOffset(
             screenWidth(),
-            imageFrame.W,
+            imageFrame.width,
             2,
             x + marginLeft),
         MathUtil3.centerOffset(
             screenHeight(),
-            imageFrame.H,
+            imageFrame.height,
             2,
             y + marginTop));
     addChild(imageFrame);
@@ -260,8 +260,8 @@ public final class HudScreen extends ContainerWidget {
         }
         tradeWindow.onEnter();
         tradeWindow.setPosition(
-            GameGlobals.tutorialState.getScreenWidth() / 2 - tradeWindow.W / 2,
-            GameGlobals.tutorialState.getScreenHeight() / 2 - tradeWindow.H / 2);
+            GameGlobals.tutorialState.getScreenWidth() / 2 - tradeWindow.width / 2,
+            GameGlobals.tutorialState.getScreenHeight() / 2 - tradeWindow.height / 2);
         addChild(tradeWindow);
         sideMenu.setActive(false);
       }
@@ -277,13 +277,13 @@ public final class HudScreen extends ContainerWidget {
       addChild(noticeDialog);
       noticeDialog.onEnter();
       noticeDialog.setPosition(
-          GameGlobals.tutorialState.getScreenWidth() / 2 - noticeDialog.W / 2,
-          GameGlobals.tutorialState.getScreenHeight() / 2 - noticeDialog.H / 2);
+          GameGlobals.tutorialState.getScreenWidth() / 2 - noticeDialog.width / 2,
+          GameGlobals.tutorialState.getScreenHeight() / 2 - noticeDialog.height / 2);
     }
   }
 
   public final void showTimerWindow(CacheKey2 k, Duration duration1, Duration duration2) {
-    if (!visibleState) {
+    if (!visible) {
       setVisible(true);
     }
 
@@ -304,7 +304,7 @@ public final class HudScreen extends ContainerWidget {
    * now.
    */
   public final void setBackgroundTexture(Bitmap bitmap, byte reward) {
-    if (!visibleState) {
+    if (!visible) {
       setVisible(true);
     }
     final Texture texture = new Texture(bitmap);
@@ -441,7 +441,7 @@ public final class HudScreen extends ContainerWidget {
       // The chat panel's y is the screen height minus its height plus the configured offset; for
       // example 720 - 200 + 10 = 530.
       final int n =
-          screenHeight - oD1.H + GameConfig.chatFrameY;
+          screenHeight - oD1.height + GameConfig.chatFrameY;
 
       final int marginRight =
           GameConfig.chatFrameWidth + oD1.marginLeft + oD1.paddingRight;
@@ -466,9 +466,9 @@ public final class HudScreen extends ContainerWidget {
       }
     } else {
       this.sideMenu.setPosition(
-          GameGlobals.tutorialState.getScreenWidth() - this.sideMenu.W,
+          GameGlobals.tutorialState.getScreenWidth() - this.sideMenu.width,
           GameGlobals.tutorialState.getScreenHeight() / 2
-              - this.sideMenu.H / 2);
+              - this.sideMenu.height / 2);
     }
 
     if (encounterCounter != null) {
@@ -506,12 +506,12 @@ public final class HudScreen extends ContainerWidget {
     this.shopDialog.setPosition(
         MathUtil3.centerOffset(
             this.screenWidth(),
-            this.shopDialog.W,
+            this.shopDialog.width,
             2,
             this.x + this.marginLeft),
         MathUtil3.centerOffset(
             this.screenHeight(),
-            this.shopDialog.H,
+            this.shopDialog.height,
             2,
             this.y + this.marginTop));
     this.addChild(this.shopDialog);
@@ -554,9 +554,9 @@ public final class HudScreen extends ContainerWidget {
       this.uiWindow.resize(640, 480);
       this.uiWindow.setPosition(
           GameGlobals.tutorialState.getScreenWidth() / 2
-              - this.uiWindow.W / 2,
+              - this.uiWindow.width / 2,
           GameGlobals.tutorialState.getScreenHeight() / 2
-              - this.uiWindow.H / 2);
+              - this.uiWindow.height / 2);
       this.addChild(this.uiWindow);
     }
   }
@@ -584,7 +584,7 @@ public final class HudScreen extends ContainerWidget {
       this.popupWindow.setPosition(
           60,
           GameGlobals.tutorialState.getScreenHeight() / 3
-              - this.popupWindow.H / 2);
+              - this.popupWindow.height / 2);
       this.addChild(this.popupWindow);
 
       FocusManager2.requestFocus(this.popupWindow);
@@ -610,7 +610,7 @@ public final class HudScreen extends ContainerWidget {
     this.selectionWindow.setPosition(
         60,
         GameGlobals.tutorialState.getScreenHeight() / 3
-            - this.selectionWindow.H / 2);
+            - this.selectionWindow.height / 2);
     this.addChild(this.selectionWindow);
   }
 
@@ -630,9 +630,9 @@ public final class HudScreen extends ContainerWidget {
 
     this.channelSelector.setPosition(
         GameGlobals.tutorialState.getScreenWidth() / 2
-            - this.channelSelector.W / 2,
+            - this.channelSelector.width / 2,
         GameGlobals.tutorialState.getScreenHeight() / 2
-            - this.channelSelector.H / 2);
+            - this.channelSelector.height / 2);
     this.addChild(this.channelSelector);
   }
 
@@ -646,8 +646,8 @@ public final class HudScreen extends ContainerWidget {
     }
     this.menuFrame = new MenuFrame();
     this.menuFrame.setPosition(
-        GameGlobals.tutorialState.getScreenWidth() / 2 - this.menuFrame.W / 2,
-        GameGlobals.tutorialState.getScreenHeight() / 2 - this.menuFrame.H / 2);
+        GameGlobals.tutorialState.getScreenWidth() / 2 - this.menuFrame.width / 2,
+        GameGlobals.tutorialState.getScreenHeight() / 2 - this.menuFrame.height / 2);
     this.addChild(this.menuFrame);
   }
 
@@ -676,9 +676,9 @@ public final class HudScreen extends ContainerWidget {
       this.settingsWindow.resize(485, 300);
       this.settingsWindow.setPosition(
           GameGlobals.tutorialState.getScreenWidth() / 2
-              - this.settingsWindow.W / 2,
+              - this.settingsWindow.width / 2,
           GameGlobals.tutorialState.getScreenHeight() / 2
-              - this.settingsWindow.H / 2);
+              - this.settingsWindow.height / 2);
       this.addChild(this.settingsWindow);
     }
   }
@@ -721,16 +721,16 @@ public final class HudScreen extends ContainerWidget {
           && this.resizableY > 0
           && this.resizableX
               <= GameGlobals.tutorialState.getScreenWidth()
-                  - this.resizableWindow.W
+                  - this.resizableWindow.width
           && this.resizableY
-              <= GameGlobals.tutorialState.getScreenHeight() - this.resizableWindow.H) {
+              <= GameGlobals.tutorialState.getScreenHeight() - this.resizableWindow.height) {
         this.resizableWindow.setPosition(this.resizableX, this.resizableY);
       } else {
         this.resizableWindow.setPosition(
             GameGlobals.tutorialState.getScreenWidth() / 2
-                - this.resizableWindow.W / 2,
+                - this.resizableWindow.width / 2,
             GameGlobals.tutorialState.getScreenHeight() / 2
-                - this.resizableWindow.H / 2);
+                - this.resizableWindow.height / 2);
       }
       this.addChild(this.resizableWindow);
     }
@@ -746,9 +746,9 @@ public final class HudScreen extends ContainerWidget {
       this.tooltip.resize(470, 320);
       this.tooltip.setPosition(
           GameGlobals.tutorialState.getScreenWidth() / 2
-              - this.tooltip.W / 2,
+              - this.tooltip.width / 2,
           GameGlobals.tutorialState.getScreenHeight() / 2
-              - this.tooltip.H / 2);
+              - this.tooltip.height / 2);
       this.addChild(this.tooltip);
     }
   }
@@ -867,14 +867,14 @@ public final class HudScreen extends ContainerWidget {
       if (this.actionBarX > 0
           && this.actionBarY > 0
           && this.actionBarX
-              <= GameGlobals.tutorialState.getScreenWidth() - this.actionBar.W
+              <= GameGlobals.tutorialState.getScreenWidth() - this.actionBar.width
           && this.actionBarY
-              <= GameGlobals.tutorialState.getScreenHeight() - this.actionBar.H) {
+              <= GameGlobals.tutorialState.getScreenHeight() - this.actionBar.height) {
         this.actionBar.setPosition(this.actionBarX, this.actionBarY);
       } else {
         this.actionBar.setPosition(
-            GameGlobals.tutorialState.getScreenWidth() / 2 - this.actionBar.W / 2,
-            GameGlobals.tutorialState.getScreenHeight() / 2 - this.actionBar.H / 2);
+            GameGlobals.tutorialState.getScreenWidth() / 2 - this.actionBar.width / 2,
+            GameGlobals.tutorialState.getScreenHeight() / 2 - this.actionBar.height / 2);
       }
       this.addChild(this.actionBar);
     }
@@ -957,18 +957,18 @@ public final class HudScreen extends ContainerWidget {
       // place beside the trade window when both fit on screen
       if (!GameGlobals.isTouchOrMobile()
           && tradeWindow != null
-          && tradeWindow.x + tradeWindow.W + 10 + this.tradeTooltip.W
+          && tradeWindow.x + tradeWindow.width + 10 + this.tradeTooltip.width
               < GameGlobals.tutorialState.getScreenWidth()
-          && tradeWindow.x + tradeWindow.W + 5 + this.tradeTooltip.W
+          && tradeWindow.x + tradeWindow.width + 5 + this.tradeTooltip.width
               < GameGlobals.tutorialState.getScreenWidth()) {
         this.tradeTooltip.setPosition(
-            tradeWindow.x + tradeWindow.W + 5, tradeWindow.y);
+            tradeWindow.x + tradeWindow.width + 5, tradeWindow.y);
       } else {
         this.tradeTooltip.setPosition(
             GameGlobals.tutorialState.getScreenWidth() / 2
-                - this.tradeTooltip.W / 2,
+                - this.tradeTooltip.width / 2,
             GameGlobals.tutorialState.getScreenHeight() / 2
-                - this.tradeTooltip.H / 2);
+                - this.tradeTooltip.height / 2);
       }
     }
   }
@@ -1010,14 +1010,14 @@ public final class HudScreen extends ContainerWidget {
     if (this.mapX > 0
         && this.mapY > 0
         && this.mapX <= GameGlobals.tutorialState.getScreenWidth()
-            - this.mapWindow.W
-        && this.mapY <= GameGlobals.tutorialState.getScreenHeight() - this.mapWindow.H) {
+            - this.mapWindow.width
+        && this.mapY <= GameGlobals.tutorialState.getScreenHeight() - this.mapWindow.height) {
       this.mapWindow.setPosition(this.mapX, this.mapY);
     } else {
       this.mapWindow.setPosition(
-          GameGlobals.tutorialState.getScreenWidth() / 2 - this.mapWindow.W / 2,
+          GameGlobals.tutorialState.getScreenWidth() / 2 - this.mapWindow.width / 2,
           GameGlobals.tutorialState.getScreenHeight() / 2
-              - this.mapWindow.H / 2);
+              - this.mapWindow.height / 2);
     }
     this.addChild(this.mapWindow);
     FocusManager2.requestFocus(mapWindow);
@@ -1038,9 +1038,9 @@ public final class HudScreen extends ContainerWidget {
     this.infoPanel.onEnter();
     this.infoPanel.setPosition(
         GameGlobals.tutorialState.getScreenWidth() / 2
-            - this.infoPanel.W / 2,
+            - this.infoPanel.width / 2,
         GameGlobals.tutorialState.getScreenHeight() / 2
-            - this.infoPanel.H / 2);
+            - this.infoPanel.height / 2);
   }
 
   public final void toggleHotkeys() {
@@ -1062,9 +1062,9 @@ public final class HudScreen extends ContainerWidget {
     this.statsWindow.onEnter();
     this.statsWindow.setPosition(
         GameGlobals.tutorialState.getScreenWidth() / 2
-            - this.statsWindow.W / 2,
+            - this.statsWindow.width / 2,
         GameGlobals.tutorialState.getScreenHeight() / 2
-            - this.statsWindow.H / 2);
+            - this.statsWindow.height / 2);
   }
 
   public final void closeGiftWindow() {
@@ -1134,8 +1134,8 @@ public final class HudScreen extends ContainerWidget {
     addChild(popup);
     popup.onEnter();
     popup.setPosition(
-        GameGlobals.tutorialState.getScreenWidth() / 2 - popup.W / 2,
-        GameGlobals.tutorialState.getScreenHeight() / 2 - popup.H / 2);
+        GameGlobals.tutorialState.getScreenWidth() / 2 - popup.width / 2,
+        GameGlobals.tutorialState.getScreenHeight() / 2 - popup.height / 2);
     FocusManager2.requestFocus(popup.okButton);
     popups.put(text, popup);
   }
@@ -1166,9 +1166,9 @@ public final class HudScreen extends ContainerWidget {
       this.addChild(this.itemDialog);
       this.itemDialog.onEnter();
       this.itemDialog.setPosition(
-          GameGlobals.tutorialState.getScreenWidth() / 2 - this.itemDialog.W / 2,
+          GameGlobals.tutorialState.getScreenWidth() / 2 - this.itemDialog.width / 2,
           GameGlobals.tutorialState.getScreenHeight() / 2
-              - this.itemDialog.H / 2);
+              - this.itemDialog.height / 2);
     } else {
       this.itemDialog.dispose();
       this.itemDialog = null;
@@ -1336,7 +1336,7 @@ public final class HudScreen extends ContainerWidget {
       this.chatFrame.setVisible(!menuOpen);
       this.contextLayer.setVisible(showHud);
       this.ticker.setActive(showHud);
-      HudElement counter;
+      Widget3 counter;
       if (GameGlobals.isTouchOrMobile() && (counter = encounterCounter) != null) {
         counter.setActive(showHud);
       }
@@ -1402,8 +1402,8 @@ public final class HudScreen extends ContainerWidget {
   public final void positionChildren() {
     Widget3 bar;
     int offsetY;
-    if ((bar = bottomBar).parent != null && bar.visibleState) {
-      offsetY = -bar.H;
+    if ((bar = bottomBar).parent != null && bar.visible) {
+      offsetY = -bar.height;
     } else {
       offsetY = 0;
     }
@@ -1414,13 +1414,13 @@ public final class HudScreen extends ContainerWidget {
     }
     // stack the notification panels upwards from the bottom-right corner
     for (PopupWidget popup : (Collection<PopupWidget>) popups.values()) {
-      if (popup.visibleState && ((Widget3) popup.anchor).visibleState) {
+      if (popup.visible && ((Widget3) popup.anchor).visible) {
         popup.alignTo(Align.BOTTOMRIGHT, offsetX, offsetY);
         offsetY -= popup.screenHeight();
       }
     }
     StatusPanel status;
-    if ((status = this.statusPanel) != null && status.visibleState && ((Widget3) status.anchor).visibleState) {
+    if ((status = this.statusPanel) != null && status.visible && ((Widget3) status.anchor).visible) {
       if (status.hasContent()) {
         status.alignTo(Align.BOTTOMRIGHT, offsetX, offsetY);
         offsetY -= status.screenHeight();
@@ -1432,8 +1432,8 @@ public final class HudScreen extends ContainerWidget {
     }
     NotificationsWindow notifications;
     if ((notifications = this.notificationsWindow) != null
-        && notifications.visibleState
-        && ((Widget3) notifications.anchor).visibleState) {
+        && notifications.visible
+        && ((Widget3) notifications.anchor).visible) {
       if (notifications.hasContent()) {
         notifications.alignTo(Align.BOTTOMRIGHT, offsetX, offsetY);
         offsetY -= notifications.screenHeight();
@@ -1442,7 +1442,7 @@ public final class HudScreen extends ContainerWidget {
       }
     }
     DropPanel drops;
-    if ((drops = dropPanel) != null && drops.visibleState && ((Widget3) drops.anchor).visibleState) {
+    if ((drops = dropPanel) != null && drops.visible && ((Widget3) drops.anchor).visible) {
       if (drops.hasContent()) {
         drops.alignTo(Align.BOTTOMRIGHT, offsetX, offsetY);
         offsetY -= drops.screenHeight();
@@ -1451,7 +1451,7 @@ public final class HudScreen extends ContainerWidget {
       }
     }
     MinimizedSharedScene scene;
-    if ((scene = this.minimizedScene) != null && scene.visibleState && ((Widget3) scene.anchor).visibleState) {
+    if ((scene = this.minimizedScene) != null && scene.visible && ((Widget3) scene.anchor).visible) {
       if (scene.hasContent()) {
         scene.alignTo(Align.BOTTOMRIGHT, offsetX, offsetY);
         // The last panel in the stack does not lower offsetY; its height is read but not used.
@@ -1465,7 +1465,7 @@ public final class HudScreen extends ContainerWidget {
       layer.onEnter();
       backgroundLayer.setPosition(0, 0);
     }
-    HudElement cursor;
+    Widget3 cursor;
     if ((cursor = this.cursorLayer) != null) {
       cursor.onEnter();
       this.cursorLayer.setPosition(0, 0);
@@ -1474,7 +1474,7 @@ public final class HudScreen extends ContainerWidget {
     Widget3 counter;
     int counterWidth;
     if ((counter = encounterCounter) != null) {
-      counterWidth = counter.W;
+      counterWidth = counter.width;
     } else {
       counterWidth = 0;
     }
@@ -1485,11 +1485,11 @@ public final class HudScreen extends ContainerWidget {
     } else {
       tooltipLayer.alignTo(Align.TOPRIGHT, -15, 30);
     }
-    HudElement counterElement;
+    Widget3 counterElement;
     if ((counterElement = encounterCounter) != null) {
       counterElement.onEnter();
     }
-    HudElement frame;
+    Widget3 frame;
     if ((frame = encounterFrame) != null) {
       frame.onEnter();
     }
@@ -1524,14 +1524,14 @@ public final class HudScreen extends ContainerWidget {
     // left by half the reward width and the reward window sits 5px to its right; otherwise the
     // reward window is centered.
     if (tradeWindow != null
-        && this.rewardWindow.W
-                + tradeWindow.W
+        && this.rewardWindow.width
+                + tradeWindow.width
                 + 10
             < GameGlobals.tutorialState.getScreenWidth()) {
       tradeWindow.alignTo(
-          Align.CENTER, -this.rewardWindow.W / 2, 0);
+          Align.CENTER, -this.rewardWindow.width / 2, 0);
       this.rewardWindow.setPosition(
-          tradeWindow.x + tradeWindow.W + 5, tradeWindow.y);
+          tradeWindow.x + tradeWindow.width + 5, tradeWindow.y);
     } else {
       this.rewardWindow.align(Align.CENTER);
     }
@@ -1674,13 +1674,13 @@ public final class HudScreen extends ContainerWidget {
     // otherwise the window is centered.
     if (posX > 0
         && posY > 0
-        && posX <= GameGlobals.tutorialState.getScreenWidth() - window.W
-        && posY <= GameGlobals.tutorialState.getScreenHeight() - window.H) {
+        && posX <= GameGlobals.tutorialState.getScreenWidth() - window.width
+        && posY <= GameGlobals.tutorialState.getScreenHeight() - window.height) {
       window.setPosition(posX, posY);
     } else {
       window.setPosition(
-          GameGlobals.tutorialState.getScreenWidth() / 2 - window.W / 2,
-          GameGlobals.tutorialState.getScreenHeight() / 2 - window.H / 2);
+          GameGlobals.tutorialState.getScreenWidth() / 2 - window.width / 2,
+          GameGlobals.tutorialState.getScreenHeight() / 2 - window.height / 2);
     }
     // The position actually used is stored, so the next window cascades from it and removeWindow
     // can overwrite it on close.

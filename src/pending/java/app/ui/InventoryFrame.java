@@ -102,16 +102,16 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
    }
 
    public static void sendSlotAction(Deck deck, Descriptor2 entry, CardSlot cardSlot) {
-      deck.resetSlot(entry.info.code, (short)0);
-      if (deck.assign(cardSlot.slot, entry.info.key, entry.info.code)) {
+      deck.resetSlot(entry.info.typeCode, (short)0);
+      if (deck.assign(cardSlot.slot, entry.info.owner, entry.info.typeCode)) {
          GameRoot.INSTANCE.showError(-1, Text.getFormattedArgs(1415, entry.getName(), cardSlot.slot + 1 + ""));
       }
 
    }
 
    public static void selectSlotAction(Deck deck, Descriptor2 entry, CardSlot cardSlot) {
-      deck.resetSlot(entry.info.code, (short)0);
-      if (deck.assign(cardSlot.slot, entry.info.key, entry.info.code)) {
+      deck.resetSlot(entry.info.typeCode, (short)0);
+      if (deck.assign(cardSlot.slot, entry.info.owner, entry.info.typeCode)) {
          GameRoot.INSTANCE.showError(-1, Text.getFormattedArgs(1415, entry.getName(), cardSlot.slot + 1 + ""));
       }
 
@@ -146,7 +146,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
    }
 
    public static boolean matchesTab(Category3 tab, byte filter, Descriptor2 entry) {
-      byte filterKey = entry.info.filterKey;
+      byte filterKey = entry.info.extra;
       boolean matches = filterKey == filter || filterKey == -1;
       if (tab == Category3.MAIN) {
          return matches;
@@ -156,7 +156,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
    }
 
    public static boolean matchesFilter(byte filter, Descriptor2 entry) {
-      byte filterKey = entry.info.filterKey;
+      byte filterKey = entry.info.extra;
       return filterKey == filter || filterKey == -1;
    }
 
@@ -291,7 +291,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
    public final void requestItemUse(Descriptor2 entry) {
       short action = 372;
       CacheKey2 source = CacheKey2.ZERO;
-      CacheKey2 target = entry.info.key;
+      CacheKey2 target = entry.info.owner;
       byte amount = 0;
       byte slot = -1;
       this.resetPanels();
@@ -304,9 +304,9 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
          String message = Text.getString(8580);
          handler.showMessage(message, Channels.GAME_NOTIFICATIONS);
       } else {
-         short code = combiner.info.code;
-         CacheKey2 sourceKey = combiner.info.key;
-         CacheKey2 targetKey = target.info.key;
+         short code = combiner.info.typeCode;
+         CacheKey2 sourceKey = combiner.info.owner;
+         CacheKey2 targetKey = target.info.owner;
          byte amount = -1;
          byte slot = -1;
          this.resetPanels();
@@ -324,8 +324,8 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
             }
 
             if (table.hasFlag(32768)) {
-               short code = entry.info.code;
-               CacheKey2 key = entry.info.key;
+               short code = entry.info.typeCode;
+               CacheKey2 key = entry.info.owner;
                CacheKey2 target = CacheKey2.ZERO;
                byte amount = 1;
                byte slot = 1;
@@ -342,7 +342,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
 
    public final void confirmSplit(Descriptor2 entry, short amount) {
       GameClient client = GameGlobals.versionInfo;
-      CacheKey2 key = entry.info.key;
+      CacheKey2 key = entry.info.owner;
       client.connection.sendPacket(new SplitRequest(key, amount));
       if (GameGlobals.isTouchOrMobile()) {
          if (amount >= entry.info.maxStack) {
@@ -353,8 +353,8 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
    }
 
    public final void sendDefaultAction(Descriptor2 entry) {
-      short code = entry.info.code;
-      CacheKey2 key = entry.info.key;
+      short code = entry.info.typeCode;
+      CacheKey2 key = entry.info.owner;
       CacheKey2 target = CacheKey2.ZERO;
       byte amount = 1;
       byte slot = 1;
@@ -367,7 +367,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
    }
 
    public final boolean matchesTabFilter(Category3 tab, byte filter, Descriptor2 entry) {
-      byte filterKey = entry.info.filterKey;
+      byte filterKey = entry.info.extra;
       boolean matches = filterKey == filter || filterKey == -1;
       if (tab != Category3.MAIN && !this.specialMode) {
          return entry.item.category == tab && matches;
@@ -560,8 +560,8 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
    public final void handleItemMenu(Descriptor2 entry) {
       if (GameGlobals.stageHolder == null && !GameGlobals.versionInfo.isTransitioning()) {
          if (entry != null && entry.item.pokemon != null) {
-            short code = entry.info.code;
-            CacheKey2 key = entry.info.key;
+            short code = entry.info.typeCode;
+            CacheKey2 key = entry.info.owner;
             CacheKey2 target = CacheKey2.ZERO;
             byte amount = 1;
             byte slot = -1;
@@ -576,15 +576,15 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
 
          switch (ItemEffectMap.CASES[entry.item.resolveEffect(false).index]) {
             case 1: {
-               short code = entry.info.code;
-               CacheKey2 key = entry.info.key;
+               short code = entry.info.typeCode;
+               CacheKey2 key = entry.info.owner;
                CacheKey2 target = CacheKey2.ZERO;
                int amount = !entry.item.stackable ? 1 : 0;
                byte slot = -1;
                this.resetPanels();
                GameGlobals.versionInfo.dispatchAction(code, key, target, (short)amount, slot);
                short itemCode;
-               if (entry.item.category != Category3.KEY_ITEMS && ((itemCode = entry.info.code) < 1227 || itemCode > 1230)) {
+               if (entry.item.category != Category3.KEY_ITEMS && ((itemCode = entry.info.typeCode) < 1227 || itemCode > 1230)) {
                   break;
                }
 
@@ -686,7 +686,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
          this.itemDetail = null;
       }
 
-      this.itemDetail = new ItemDetailPanel(this, entry.item, entry.info.key, fromMenu);
+      this.itemDetail = new ItemDetailPanel(this, entry.item, entry.info.owner, fromMenu);
       this.setTitle(this.itemDetail.subject.name.toString());
       this.insertChild(this.childCount(), this.itemDetail);
    }

@@ -46,7 +46,7 @@ public final class ItemGroup implements Comparable {
             int aIndex = itemIdA == 5001 ? Integer.MAX_VALUE : Utils.indexOf(Hashing.unpackId(this.first.info.typeCode), Tables.order);
             int bIndex = itemIdB == 5001 ? Integer.MAX_VALUE : Utils.indexOf(Hashing.unpackId(other.first.info.typeCode), Tables.order);
             cmp = Integer.compare(aIndex, bIndex);
-        } else cmp = String.CASE_INSENSITIVE_ORDER.compare(first.name(), other.first.name());
+        } else cmp = String.CASE_INSENSITIVE_ORDER.compare(first.getName(), other.first.getName());
         return cmp;
     }
 

@@ -42,10 +42,10 @@ public abstract class ItemMenus {
 	public static final DescriptorFilter equippablePredicate = slot -> isEquippable(slot);
 
 	public static boolean isSellable(Descriptor2 slot) {
-		ItemDef item = slot.item;
-		ItemCategory type = item.category;
+		Item item = slot.item;
+		Category3 type = item.category;
 		// Key items, cosmetics and TM items are never sellable, nor are item ids 1, 5001 and 1132.
-		if (type == ItemCategory.KEY_ITEMS || type == ItemCategory.COSMETICS) return false;
+		if (type == Category3.KEY_ITEMS || type == Category3.COSMETICS) return false;
 		if (item.isTmItem()) return false;
 		short id = slot.info.typeCode;
 		if (id == 1 || id == 5001 || id == 1132) return false;
@@ -72,7 +72,7 @@ public abstract class ItemMenus {
 	public static final DescriptorFilter ownedPredicate = slot -> isOwned(slot);
 
 	public static boolean isOwnedNotKey(Descriptor2 slot) {
-		ItemDef item = slot.item;
+		Item item = slot.item;
 		return item.isDiscardable() && !item.keyItem;
 	}
 
@@ -144,8 +144,8 @@ public abstract class ItemMenus {
 	}
 
 	public static Resource buildCategoryMenu(DescriptorResolver mappings, DescriptorFilter filter, boolean includeBack) {
-		Resource parent = new Resource(Strings2.lookup(ItemCategory.MAIN.labelId));
-		for (ItemCategory type : ItemCategory.MENU_ORDER) {
+		Resource parent = new Resource(Strings2.lookup(Category3.MAIN.labelId));
+		for (Category3 type : Category3.MENU_ORDER) {
 			int spriteId;
 			// Ordinal 5 and any ordinal above 7 use the default icon.
 			switch (type.ordinal()) {
@@ -179,8 +179,8 @@ public abstract class ItemMenus {
 				// Names are compared ignoring case, with a case-sensitive tiebreak so the order is
 				// total. For example, "apple" and "Apple" tie ignoring case and are then split by
 				// case.
-				int cpt = String.CASE_INSENSITIVE_ORDER.compare(slot1.sortName(), slot2.sortName());
-				if (cpt == 0) cpt = slot1.sortName().compareTo(slot2.sortName());
+				int cpt = String.CASE_INSENSITIVE_ORDER.compare(slot1.getName(), slot2.getName());
+				if (cpt == 0) cpt = slot1.getName().compareTo(slot2.getName());
 				return cpt;
 			});
 			for (var slot : entries) {

@@ -290,7 +290,7 @@ public final class ItemShopDialog extends Window implements InputListener {
                if (entry.item.stackSize < 1 || entry.item.getCapacity() < 1) {
                   continue;
                }
-            } else if (currency == CurrencyType.ITEM_TRADE && this.shopModel.tradeOffers.contains(entry.stack.itemId) && this.shopModel.getOffer(entry.stack.itemId).exchangeItems.isEmpty()) {
+            } else if (currency == CurrencyType.ITEM_TRADE && this.shopModel.tradeOffers.contains(entry.info.typeCode) && this.shopModel.getOffer(entry.info.typeCode).exchangeItems.isEmpty()) {
                continue;
             }
 
@@ -311,8 +311,8 @@ public final class ItemShopDialog extends Window implements InputListener {
          }
       } else if (currency == CurrencyType.ITEM_TRADE) {
          for (Descriptor2 entry : (ArrayList<Descriptor2>) entries) {
-            if (this.shopModel.tradeOffers.contains(entry.stack.itemId)) {
-               Slot offer = this.shopModel.getOffer(entry.stack.itemId);
+            if (this.shopModel.tradeOffers.contains(entry.info.typeCode)) {
+               Slot offer = this.shopModel.getOffer(entry.info.typeCode);
                if (!offer.exchangeItems.isEmpty()) {
                   Slot sellItem = new ShopSlotEntry(entry, this.shopModel.currency, index);
 

@@ -32,7 +32,7 @@ public final class ItemSlotWidget7 extends ItemSlotWidget2 {
    public final void onItemDrop(final Descriptor2 item) {
       if (item != null) {
          final Item itemData;
-         if ((itemData = item.itemData) == null) {
+         if ((itemData = item.item) == null) {
             return;
          }
          // Items without slots, or with type code 1446, are refused with a notice and the slot is

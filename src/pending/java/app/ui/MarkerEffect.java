@@ -32,7 +32,7 @@ public final class MarkerEffect extends Effect2
                 FrameRegion frame = (FrameRegion) animation.getFrame(elapsed);
                 sprite.texture.setRegion(frame);
 
-                renderer.drawSprite(marker, batch2);
+                renderer.render(marker, batch2);
             } else {
                 // On the first visible frame the sprite is built from the first region and drawn.
                 // From the next frame on, the animation advances by frameTime each frame.
@@ -43,7 +43,7 @@ public final class MarkerEffect extends Effect2
                 marker.setUniformScale(0.012F);
                 marker.lookAt(cam.position, cam.up);
                 marker.setWrap(BlendMode.BILLBOARD);
-                renderer.drawSprite(marker, batch2);
+                renderer.render(marker, batch2);
                 if (animation == null) {
                     animation = new KeyframeAnimation(0.125F, regions);
                     animation.playMode = PlayMode.NORMAL;

@@ -63,7 +63,7 @@ public final class ModelActor extends Animator {
          AnimatedSprite animated = this.modelInstance;
          float pixelScale = ServiceRegistry.assetLoader.pixelScale;
          animated.advanceAnimation();
-         renderer.draw(this.modelInstance);
+         renderer.render(this.modelInstance);
       }
 
    }

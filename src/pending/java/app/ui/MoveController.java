@@ -46,7 +46,7 @@ public final class MoveController {
     }
 
     public static void postStateSnapshot(EntityData snapshot) {
-        StateSnapshotMessage msg = new StateSnapshotMessage(snapshot, false, false);
+        RecordWriter2 msg = new RecordWriter2(snapshot, false, false);
         GameGlobals.versionInfo.connection.sendPacket(msg);
     }
 
@@ -182,15 +182,15 @@ public final class MoveController {
         if (unit.isHidden() || unit.isVisible()) {
             return;
         }
-        TweenFn cmd = unit.getCommand();
-        short slot = cmd.findSlot(EyesKind.BIKE);
+        Appearance cmd = unit.getCommand();
+        short slot = cmd.computeStat(EquipSlot.BIKE);
         // Only slots 17 and 40 leave a ground effect, and only for a locked Entity that is neither
         // hidden nor visible.
         if ((slot == 17) || (slot == 40)) {
-            Effect ghostFx;
+            Effect3 ghostFx;
             byte kind = groundCell.getMap().baseType;
             if (SequenceKinds.isTailKind(kind)) {
-                ghostFx = new KindEffect(kind, slot);
+                ghostFx = new FloatingPrice(kind, slot);
             } else {
                 ghostFx = new ItemEffect(slot);
             }
@@ -200,10 +200,10 @@ public final class MoveController {
 
     public final void clearSelection() {
         unit.getStateMachine().renderEnabled = false;
-        // This assumes the unit has an attachment whose state machine is a LegacyRenderable.
-        LegacyRenderable attachment = (LegacyRenderable) unit.attachment.stateMachine;
+        // This assumes the unit has an attachment.
+        HeldItemRenderer attachment = unit.attachment.stateMachine;
         attachment.renderEnabled = false;
-        ScreenFx.instance().fader.fadeTo(0, 255, 500);
+        SolidTextures.getInstance().blackPixel.fadeTo(0, 255, 500);
     }
 
     public final boolean canStepOnto(Event3 source, Event3 dest, byte dir, boolean flagged, boolean forcePush, boolean forceFlag) {
@@ -474,7 +474,7 @@ public final class MoveController {
             // On traversable floors the destination is found by walking step by step, so each
             // neighbour link is followed instead of using raw coordinates.
             for (int moveStep = 0; moveStep < cmd.steps; moveStep += 1) {
-                destFloor = destFloor.stepTowards(dir);
+                destFloor = destFloor.getNeighbor(dir);
             }
         } else {
             float baseH = 0;
@@ -643,7 +643,7 @@ public final class MoveController {
         if ((GameGlobals.gameWorld.mapLevel == 3) && (cmd.id >= (byte) -115) && (cmd.id <= (byte) -104)) {
             busyUntil = 0;
             if (cmd.id <= (byte) -112) {
-                unit.template.facing = DirectionUtil.mirror(cmd.direction);
+                unit.template.facing = Decompressor.opposite(cmd.direction);
             }
             byte myTeam = unit.template.rotation;
             ActorState npc = null;
@@ -692,7 +692,7 @@ public final class MoveController {
         synchronized (actionQueue) {
             actionQueue.clear();
         }
-        unit.getStateMachine().positionOffset.reset();
+        unit.getStateMachine().positionOffset.setZero();
         unit.template.copyFrom(state);
         isMoving = false;
         if ((unit == GameGlobals.gameWorld.player)) {
@@ -700,14 +700,14 @@ public final class MoveController {
                 if (!GameGlobals.versionInfo.isTransitioning()) {
                     markBusy(25L);
                 }
-                ScreenFx.instance().pulse(500, true);
+                SolidTextures.getInstance().transferAndClear(500, true);
                 if ((GameGlobals.versionInfo.suspended)) {
                     GameGlobals.versionInfo.suspended = false;
                     ServiceRegistry.platformInfo.submit(new RefreshTask());
                 }
                 unit.getStateMachine().renderEnabled = true;
             }
-            TableDef p = GameGlobals.versionInfo.character;
+            CharacterInfo p = GameGlobals.versionInfo.character;
             p.kind = state.type;
             p.sub = state.variant;
             p.variant = state.subtype;
@@ -759,7 +759,7 @@ public final class MoveController {
                     if (moveProgress < 0.5f) {
                         displayPos.z = targetPos.z;
                     } else {
-                        displayPos.z = MathUtil.lerp(
+                        displayPos.z = MathUtil2.lerp(
                             interpPos.z,
                             targetPos.z,
                             (moveProgress - 0.5f) * 2.0f,
@@ -803,7 +803,7 @@ public final class MoveController {
                 // matches the scale used for the free model below.
                 displayPos.z = transform.val[13];
                 if (attachedModel.nodes.size > 0) {
-                    displayPos.z = displayPos.z + ((ModelNode) attachedModel.nodes.get(0)).localMatrix.val[13];
+                    displayPos.z = displayPos.z + ((SceneNode) attachedModel.nodes.get(0)).localMatrix.val[13];
                 }
                 displayPos.z = (displayPos.z + modelOffset.z) * 4.0f;
             } else {
@@ -814,7 +814,7 @@ public final class MoveController {
                 displayPos.z = transform.val[13];
                 if (attachedModel.nodes.size > 0) {
                     // This assumes the first node has at least one child whenever any node exists.
-                    Matrix4 bone = ((ModelNode) ((ModelNode) attachedModel.nodes.get(0)).children.get(0)).localMatrix;
+                    Matrix4 bone = ((SceneNode) ((SceneNode) attachedModel.nodes.get(0)).children.get(0)).localMatrix;
                     displayPos.add(
                         bone.val[12] / 16.0f,
                         bone.val[14] / 16.0f,

@@ -22,7 +22,7 @@ public final class MoveEvent extends MessageHandler {
     public MoveEvent(CardSelection owner, Descriptor2 descriptor, CacheKey2 stamp, byte flags) {
         this.owner = owner;
         this.kind = TypeCode2.WALKING;
-        this.code = descriptor.getCode();
+        this.code = descriptor.info.typeCode;
         this.stamp = stamp;
         this.flags = flags;
         this.source = descriptor;

@@ -57,7 +57,7 @@ public final class NameplateManager extends ContainerWidget {
                 if ((current = peekNameplate()) != null && !current.disposed) {
                     current.onEvent(request);
                 } else {
-                    GameGlobals.versionInfo.sendDialogResponse(request.dialogId, (byte) 0);
+                    GameGlobals.versionInfo.sendDialogResponse(request.slot, (byte) 0);
                 }
 
                 return;
@@ -87,51 +87,51 @@ public final class NameplateManager extends ContainerWidget {
             }
         }
 
-        DialogKind kind;
+        DialogType kind;
         DialogBase dialog;
         switch (kindMap[(kind = request.opKind).ordinalIndex]) {
             case 6:
                 // Kind 6 always shows the fixed slots 0 to 5. The other menus take their slots
                 // from the request.
-                dialog = new BattleMenu(request.dialogId, kind, GameGlobals.versionInfo.getItems(Config.PRIMARY_ITEMS), new short[]{0, 1, 2, 3, 4, 5});
+                dialog = new BattleMenu(request.slot, kind, GameGlobals.versionInfo.getItems(Config.PRIMARY_ITEMS), new short[]{0, 1, 2, 3, 4, 5});
                 break;
             case 7:
-                dialog = new BattleMenu(request.dialogId, kind, GameGlobals.versionInfo.getItems(Config.SECONDARY_ITEMS), request.shortArgs);
+                dialog = new BattleMenu(request.slot, kind, GameGlobals.versionInfo.getItems(Config.SECONDARY_ITEMS), request.shortArgs);
                 break;
             case 8:
-                dialog = new ChoiceDialog(request.dialogId, request.stringOffset, kind, request.choices);
+                dialog = new ChoiceDialog(request.slot, request.stringOffset, kind, request.choices);
                 break;
             case 9:
-                dialog = new ItemSlotPanel(request.dialogId, request.getText(), request.opKind, GameGlobals.versionInfo.getItems(Config.EXTRA_ITEMS), request.label, request.subEvents);
+                dialog = new ItemSlotPanel(request.slot, request.getText(), request.opKind, GameGlobals.versionInfo.getItems(Config.EXTRA_ITEMS), request.label, request.cards);
                 break;
             case 10:
-                dialog = new BattleMenu(request.dialogId, kind, GameGlobals.versionInfo.getItems(Config.EXTRA_ITEMS), request.shortArgs);
+                dialog = new BattleMenu(request.slot, kind, GameGlobals.versionInfo.getItems(Config.EXTRA_ITEMS), request.shortArgs);
                 break;
             case 11: {
                 Card card;
                 // If the referenced card is not found, a response of -1 is sent and no dialog is
                 // created.
                 if ((card = GameGlobals.versionInfo.getItems(Config.PRIMARY_ITEMS).findItem(request.targetRef)) == null) {
-                    GameGlobals.versionInfo.sendDialogResponse(request.dialogId, (byte) -1);
+                    GameGlobals.versionInfo.sendDialogResponse(request.slot, (byte) -1);
                     return;
                 }
 
-                dialog = new MessageBox2(request.dialogId, card);
+                dialog = new MessageBox2(request.slot, card);
                 break;
             }
             case 12: {
                 Card card;
                 if ((card = GameGlobals.versionInfo.getItems(Config.PRIMARY_ITEMS).findItem(request.targetRef)) == null) {
-                    GameGlobals.versionInfo.sendDialogResponse(request.dialogId, (byte) -1);
+                    GameGlobals.versionInfo.sendDialogResponse(request.slot, (byte) -1);
                     return;
                 }
 
                 // Reads shortArgs[0], so this kind needs at least one short argument.
-                dialog = new BattleMenu2(request.dialogId, request.shortArgs[0], card);
+                dialog = new BattleMenu2(request.slot, request.shortArgs[0], card);
                 break;
             }
             case 13:
-                dialog = new MessageBox(request.dialogId, request.getText());
+                dialog = new MessageBox(request.slot, request.getText());
                 break;
             default: {
                 // A null args array gives an empty names array, never null.
@@ -147,7 +147,7 @@ public final class NameplateManager extends ContainerWidget {
                     names = described;
                 }
 
-                dialog = new DialogScreen(request.dialogId, layer, request.opKind, request.getText(), request.shortArgs, request.values, request.subKind, request.extra, request.mode, request.deadline, names);
+                dialog = new DialogScreen(request.slot, layer, request.opKind, request.getText(), request.shortArgs, request.values, request.subKind, request.extra, request.mode, request.deadline, names);
                 break;
             }
         }

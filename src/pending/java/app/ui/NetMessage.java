@@ -9,11 +9,11 @@ public final class NetMessage extends MessageHandler {
   public String text;
 
   /**
-   * A ONE message carries one id and text; the second id is INVALID.
+   * A ONE message carries one id and text; the second id is ZERO.
    */
   public NetMessage(CacheKey2 entityId, String text) {
     this.kind = ChannelType.ONE;
-    this.secondId = CacheKey2.INVALID;
+    this.secondId = CacheKey2.ZERO;
     this.firstId = entityId;
     this.text = text;
   }
@@ -29,8 +29,8 @@ public final class NetMessage extends MessageHandler {
 
   public NetMessage() {
     this.kind = ChannelType.LAST;
-    this.firstId = CacheKey2.INVALID;
-    this.secondId = CacheKey2.INVALID;
+    this.firstId = CacheKey2.ZERO;
+    this.secondId = CacheKey2.ZERO;
   }
 
   @Override

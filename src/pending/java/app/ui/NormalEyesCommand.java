@@ -11,6 +11,6 @@ public final class NormalEyesCommand extends Option
     
     @Override
     public final void apply(final String[] array) {
-        GameGlobals.versionInfo.connection.sendPacket(new ActionEvent2(EquipSlot.EYES, CacheKey2.ZERO, (short)(-1), (byte)0, true));
+        GameGlobals.versionInfo.connection.sendPacket(new ShortOrLongHeaderWriter(EquipSlot.EYES, CacheKey2.ZERO, (short)(-1), (byte)0, true));
     }
 }

@@ -100,8 +100,8 @@ public final class PageStrip extends Screen implements InputListener {
         this.selectedSide = this.pageModel.offsets[this.pageIndex < 0 || this.pageIndex >= this.pageModel.heights.length ? 0 : this.pageIndex];
         final NameplateManager nameplate = GameGlobals.pauseState;
         content = content.trim();
-        final ScriptEvent eventData = new ScriptEvent(content, DialogType.CODE_55, SentinelIds.ANY_ID, new PageCallback(this));
-        nameplate.dispatchMessage(eventData);
+        final DialogRequest eventData = new DialogRequest(content, DialogType.CODE_55, SentinelIds.ANY_ID, new PageCallback(this));
+        nameplate.onEvent(eventData);
     }
     
     @Override

@@ -19,7 +19,7 @@ public final class PauseTask implements Runnable {
       GameGlobals.cameraHolder = session;
       if (ConnectionHelper.tryConnect(session)) {
          // The login connection's messages move the session on; wait for the hand-over or the end.
-         while (session.state != TileKind4.KIND_14 && session.state != TileKind4.KIND_6
+         while (!handedOver(session) && session.state != TileKind4.KIND_6
                && session.listener != null && !session.listener.closed) {
             try {
                Thread.sleep(100L);
@@ -31,7 +31,7 @@ public final class PauseTask implements Runnable {
       }
 
       GameRoot root = GameRoot.instance;
-      if (session.state != TileKind4.KIND_14) {
+      if (!handedOver(session)) {
          LOG.warn("login ended in {} ({})", session.state, session.phase);
          session.releaseChannel();
          ServiceRegistry.platformInfo.post(new ConditionalFlushTask(root, false));
@@ -46,5 +46,10 @@ public final class PauseTask implements Runnable {
       if (!ConnectionHelper.connectToHost(handler)) {
          ServiceRegistry.platformInfo.post(new ConditionalFlushTask(root, false));
       }
+   }
+
+   /** A hand-over whose command is PTS is no hand-over: MessageDecoder logs in again on the same connection. */
+   public static boolean handedOver(Session session) {
+      return session.state == TileKind4.KIND_14 && !"PTS".equalsIgnoreCase(session.next.command);
    }
 }

@@ -382,7 +382,7 @@ public final class Piece
         if (++rotation > 3) rotation = 0;
         targetAngle -= 90.0F;
         grabbedPiece = entity.attachment;
-        dragOffset.copyFrom(grabbedPiece.pathing.displayPos);
+        dragOffset.set(grabbedPiece.pathing.displayPos);
         // startAngle is the base for the orbit in updateState.
         startAngle = angle;
 

@@ -146,7 +146,7 @@ public final class PreviewWidget2 extends PreviewBase {
    public final void applyUse(Descriptor2 entry) {
       ActionDispatcher.dismiss(this);
       GameGlobals.versionInfo.dispatchAction(
-         entry.info.id, entry.info.handle, this.stats.holder, (short)1, this.picker.values[this.picker.list.selectedIndex]
+         entry.info.typeCode, entry.info.owner, this.stats.holder, (short)1, this.picker.values[this.picker.list.selectedIndex]
       );
    }
 

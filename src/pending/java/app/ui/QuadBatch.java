@@ -86,8 +86,8 @@ public final class QuadBatch {
             this.pendingSprite.center.set(this.bounds.center);
             // Half extents are half the box size, e.g. dimensions (4, 2, 0) give (2, 1, 0) and a
             // radius of sqrt(5).
-            this.pendingSprite.halfExtents.set(this.bounds.dimensions).scale(0.5f);
-            this.pendingSprite.radius = this.pendingSprite.halfExtents.length();
+            this.pendingSprite.halfExtents.set(this.bounds.dimensions).scl(0.5f);
+            this.pendingSprite.radius = this.pendingSprite.halfExtents.len();
             this.bounds.clear();
             this.pendingSprite.indexOffset = this.indexMark;
             this.pendingSprite.indexCount = this.indexBuffer.size - this.indexMark;

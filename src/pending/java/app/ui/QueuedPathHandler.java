@@ -1,22 +1,22 @@
 package app.ui;
 
 /**
- * Renderer that holds entries queued through queueEntry and replays them at flush time.
+ * Renderer that holds entries queued through render and replays them when the camera is set.
  */
 public final class QueuedPathHandler extends Renderer
 {
     public final Bag pendingEntries = new Bag();
     public Transform pendingTarget;
 
-    public QueuedPathHandler(StoreSource store, DepthSorter2 sorter)
+    public QueuedPathHandler(StoreSource store, RenderSorter sorter)
     {
         super(store, sorter);
     }
 
     @Override
-    public final void flushPending(Camera camera)
+    public final void setCamera(Camera camera)
     {
-        super.flushPending(camera);
+        super.setCamera(camera);
         BagIterator iterator = this.pendingEntries.iterator();
 
         while (iterator.hasNext()) {
@@ -25,9 +25,9 @@ public final class QueuedPathHandler extends Renderer
             // All held entries go to the last target passed in, or render directly when none was
             // given.
             if (this.pendingTarget != null) {
-                super.queueEntry(entry, this.pendingTarget);
+                super.render(entry, this.pendingTarget);
             } else {
-                this.renderNow(entry);
+                super.render(entry);
             }
         }
     }
@@ -41,7 +41,7 @@ public final class QueuedPathHandler extends Renderer
     }
 
     @Override
-    public final void queueEntry(final RenderableSource entry, final Transform target)
+    public final void render(final RenderableSource entry, final Transform target)
     {
         // Each call overwrites the shared target, so earlier entries lose their own target.
         this.pendingEntries.add(entry);

@@ -34,9 +34,9 @@ public final class RankingTask implements Runnable {
 
          for (Descriptor2 skill : candidates) {
             // 创建满足条件则添加到去重列表中，防止重复
-            if (!seen.contains(skill.info.id) && skill.item.hasSlots()) {
+            if (!seen.contains(skill.info.typeCode) && skill.item.hasSlots()) {
                entries.add(skill);
-               seen.add(skill.info.id);
+               seen.add(skill.info.typeCode);
             }
          }
 
@@ -44,7 +44,7 @@ public final class RankingTask implements Runnable {
          Collections.sort(entries);
          for (Descriptor2 entry : entries) {
             MenuButtonActor button = new MenuButtonActor(
-                    spellList.getName(entry.info.id) + "x " + entry.name(),
+                    spellList.getName(entry.info.typeCode) + "x " + entry.getName(),
                     SpriteCache.INSTANCE.resolveSprite(entry.item, false), 3, 3, 24, 24,
                     new ItemClickHandler(this, entry), true
             );

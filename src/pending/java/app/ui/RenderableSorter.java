@@ -74,8 +74,8 @@ public class RenderableSorter implements EventHandler, Comparator {
 
          // Distances are scaled by 1000 and truncated, so objects within about a millimetre unit
          // compare equal; for example 1.2344 and 1.2346 both become 1234.
-         float difference = (int)(camera.position.distanceTo(tmpPosA) * 1000.0F)
-                 - (int)(camera.position.distanceTo(tmpPosB) * 1000.0F);
+         float difference = (int)(camera.position.dst(tmpPosA) * 1000.0F)
+                 - (int)(camera.position.dst(tmpPosB) * 1000.0F);
          int result;
          if (difference < 0.0F) {
             result = -1;

@@ -144,8 +144,8 @@ public abstract class RewardGranter {
                DialogScreen screen = (DialogScreen)dialog;
                dialog.state = DialogState.WAITING;
                dialog.handler = choice -> onChoice(options, packet, screen, entry, key, slot, choice);
-               GameGlobals.pauseState.dialogs.add(screen);
-               GameGlobals.pauseState.show(GameGlobals.versionInfo.localPlayer.cacheKey, screen);
+               GameGlobals.pauseState.pendingQueue.add(screen);
+               GameGlobals.pauseState.addNameplate(GameGlobals.versionInfo.localPlayer.cacheKey, screen);
                return true;
             }
          }
@@ -166,7 +166,7 @@ public abstract class RewardGranter {
          PairedChannels pair = MessageBank.instance.channels[10];
          byte id = packet.id;
          pair.primaryQueue.remove(id);
-         GameGlobals.pauseState.dismiss(dialog);
+         GameGlobals.pauseState.removeNameplate(dialog);
       } else {
          TypedValue selected;
          // Cooldown starts for both a chosen amount and auto-replenish, but not when dismissed.
@@ -181,7 +181,7 @@ public abstract class RewardGranter {
             selected = (TypedValue)options.get(index);
          }
 
-         GameGlobals.pauseState.dismiss(dialog);
+         GameGlobals.pauseState.removeNameplate(dialog);
          ItemInfo info = entry.info;
          GameGlobals.versionInfo.handleAction(info.typeCode, info.owner, key, (short)selected.tag, slot, (byte)1, false);
          PairedChannels pair = MessageBank.instance.channels[10];

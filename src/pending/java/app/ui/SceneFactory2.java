@@ -77,11 +77,11 @@ public abstract class SceneFactory2 {
       BaseActor[] actors = new BaseActor[2];
 
       // Both actors use the local player's id and appearance; side 1 uses the save's player key as
-      // its handle and side 0 uses INVALID.
+      // its handle and side 0 uses ZERO.
       actors[0] =
           new Summary(
               (byte) 0,
-              CacheKey2.INVALID,
+              CacheKey2.ZERO,
               GameGlobals.versionInfo.character.playerId,
               appearance,
               null,

@@ -92,7 +92,7 @@ public final class SeedPlantDialog2 extends FocusableWidget implements InputList
 	public static void assignSeedSlot(SeedSlot slot, Descriptor2 descriptor, int slotIndex)
 	{
 		slot.setDescriptor(descriptor);
-		GameGlobals.versionInfo.getSpellSlot(ValueKind.SPELL_SLOT).spells[slotIndex] = descriptor.info.id;
+		GameGlobals.versionInfo.getSpellSlot(ValueKind.SPELL_SLOT).spells[slotIndex] = descriptor.info.typeCode;
 	}
 
 	/**
@@ -340,14 +340,14 @@ public final class SeedPlantDialog2 extends FocusableWidget implements InputList
 			{
 				Descriptor2 descriptor = descriptors[listIndex];
 				// Duplicate descriptor ids are listed once.
-				if(!seenIds.contains(descriptor.info.id))
+				if(!seenIds.contains(descriptor.info.typeCode))
 				{
-					short id = descriptor.info.id;
+					short id = descriptor.info.typeCode;
 					// Only ids 1030-1039, 7030-7039 and 1446 count as seeds here.
 					if(id >= 7030 && id <= 7039 || id >= 1030 && id <= 1039 || id == 1446)
 					{
 						seeds.add(descriptor);
-						seenIds.add(descriptor.info.id);
+						seenIds.add(descriptor.info.typeCode);
 					}
 				}
 			}
@@ -358,7 +358,7 @@ public final class SeedPlantDialog2 extends FocusableWidget implements InputList
 			while(iterator.hasNext())
 			{
 				Descriptor2 descriptor = (Descriptor2) iterator.next();
-				MenuButtonActor button = new MenuButtonActor(seedBook.getName(descriptor.info.id) + "x " + descriptor.getName(), SpriteCache.INSTANCE.resolveSprite(descriptor.spriteKey, false), 3, 3, 24, 24, () ->
+				MenuButtonActor button = new MenuButtonActor(seedBook.getName(descriptor.info.typeCode) + "x " + descriptor.getName(), SpriteCache.INSTANCE.resolveSprite(descriptor.spriteKey, false), 3, 3, 24, 24, () ->
 				{
 					assignSeedSlot(slot, descriptor, index);
 				}, true);

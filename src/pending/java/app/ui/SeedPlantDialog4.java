@@ -40,10 +40,10 @@ public final class SeedPlantDialog4 extends BaseDialog implements InputListener 
         plantButton.setOnClick(this::plantSeed);
         closeButton.setOnClick(SeedPlantDialog4::closeDialog);
         ItemSlot6 seedSlot = this.seedButton = new ItemSlot6(this);
-        short itemId = itemDef.getItemId();
+        short itemId = itemDef.info.typeCode;
         // The seed quantity shown is capped at 999, while plantSeed later caps the count at 9999.
-        short quantity = (short)(itemDef.getQuantity() > 999 ? 999 : itemDef.getQuantity());
-        seedSlot.setItem(itemDef.getItemDef().getKind(), itemId, quantity);
+        short quantity = (short)(itemDef.info.level > 999 ? 999 : itemDef.info.level);
+        seedSlot.setItem(itemDef.info.flags, itemId, quantity);
         ItemSlot6 gemSlot = this.gemButton = new ItemSlot6(this);
         gemSlot.setCallback(this::populateList);
         ItemSlot6 countSlot = this.countButton = new ItemSlot6(this);

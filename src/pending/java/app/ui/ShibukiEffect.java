@@ -59,7 +59,7 @@ public final class ShibukiEffect extends TileBehavior {
         sleeveXform.set(position, ctx.rotation, sleeveScale);
         ctx.sleeveModel.transform.translate(0.0F, -0.22F, 0.25F);
         ctx.sleeveModel.rotate(ctx.spinAngle, null);
-        renderer.drawSprite(ctx.sleeveModel, xform);
+        renderer.render(ctx.sleeveModel, xform);
     }
 
     // plays a sound when a selectable entity is dropped; never merges

@@ -46,7 +46,7 @@ public final class SkillEffect2 extends Effect implements ActionHandler3
                 case 3115:
                 {
                     // An unknown card leaves the text empty instead of failing.
-                    CardDefinition defn = Catalog.getInstance().cards.get(statId);
+                    CardDefinition defn = Catalog.getInstance().getCard(statId);
                     if (defn != null)
                     {
                         String effectText = Text.get(defn.nameId);
@@ -71,7 +71,7 @@ public final class SkillEffect2 extends Effect implements ActionHandler3
         {
 
             String text = "";
-            CardDefinition defn = Catalog.getInstance().cards.get(statId);
+            CardDefinition defn = Catalog.getInstance().getCard(statId);
             if (defn != null)
             {
                 String effectText = Text.get(defn.nameId);
@@ -95,7 +95,7 @@ public final class SkillEffect2 extends Effect implements ActionHandler3
                 case 3113:
                 case 3115:
                 {
-                    CardDefinition defn = Catalog.getInstance().cards.get(statId);
+                    CardDefinition defn = Catalog.getInstance().getCard(statId);
                     if (defn != null)
                     {
                         String effectText = Text.get(defn.nameId);

@@ -4,9 +4,9 @@ package app.ui;
  * Dialog group holding one button for each short argument of the event.
  */
 public final class SlotGroupWidget extends GroupWidget {
-   public final ScriptEvent data;
+   public final DialogRequest data;
 
-   public SlotGroupWidget(DialogScreen screen, ScriptEvent data) {
+   public SlotGroupWidget(DialogScreen screen, DialogRequest data) {
       super(screen, (DialogMenu)null);
       this.data = data;
       this.rebuildSlots();

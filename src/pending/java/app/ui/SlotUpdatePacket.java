@@ -3,7 +3,7 @@ package app.ui;
 public final class SlotUpdatePacket extends BaseRecord {
 	public CacheKey2 item;
 	public byte stackCount;
-	public Sequence effect;
+	public ItemSlot4 effect;
 
 	@Override
 	public final void read() {
@@ -14,7 +14,7 @@ public final class SlotUpdatePacket extends BaseRecord {
 		if (reader.get() == 1) {
 			int _temp = reader.getInt();
 			// The int comes before the two bytes on the wire, so it is read first and passed last.
-			effect = new Sequence(reader.get(), reader.get(), _temp);
+			effect = new ItemSlot4(reader.get(), reader.get(), _temp);
 		}
 	}
 

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class StoreSource extends SourceBase {
+public final class StoreSource extends ShaderProvider {
 
     public final TextStyle3 handle;
 
@@ -25,7 +25,7 @@ public final class StoreSource extends SourceBase {
     }
 
     @Override
-    public RenderHandler createHandler(Renderable2 owner) {
+    public Shader createShader(Renderable2 owner) {
 	return new StoreRenderHandler(owner, handle);
     }
 }

@@ -47,7 +47,7 @@ public abstract class TabbedScreen implements Handle {
         final TextStyle style = new TextStyle();
         style.fontSize = 32;
         final SpriteStyle spriteStyle = new SpriteStyle(style);
-        this.batch = new Renderer(spriteStyle, new Cursor());
+        this.batch = new Renderer(spriteStyle, new RenderSorter());
         // Replaces the global key handler, so the latest screen built receives key input.
         GameGlobals.game.keyHandler = this::onKey;
     }

@@ -17,7 +17,7 @@ public final class TextureAtlas implements Disposable {
 	}
 
 	public TextureAtlas(String sourceName) {
-		this(ServiceRegistry.soundHandler.resolve(sourceName));
+		this((Source2) ServiceRegistry.soundHandler.internal(sourceName));
 	}
 
 	public TextureAtlas(Source2 source) {

@@ -50,7 +50,7 @@ public abstract class TextureAtlasBase implements TextureLoader6, Disposable {
         // Set before the loops, so code that checks disposed sees it while textures are being
         // released.
         this.disposed = true;
-        final ValueIterator it = this.textures.values();
+        final AttributeValueIterator it = this.textures.values();
         while (it.hasNext()) {
             ((Texture)it.next()).dispose();
         }

@@ -191,6 +191,14 @@ public abstract class TileLayer3 implements Disposable {
     return false;
   }
 
+  /** Cells of this layer that carry effects; a layer that draws cells by list keeps them. */
+  public void addListener(Event3 cell) {
+  }
+
+  public Bag<Event3> getListeners() {
+    return null;
+  }
+
   public Bag getContainer() {
     return null;
   }

@@ -20,7 +20,7 @@ public final class TimedEffect4 extends Effect2 {
 		if(effect != null) {
 			elapsed += ServiceRegistry.assetLoader.delta;
 			effect.update(elapsed);
-			r.draw(effect, t);
+			r.render(effect, t);
 			return;
 		}
 
@@ -32,7 +32,7 @@ public final class TimedEffect4 extends Effect2 {
 		effect.transform.setPosition(x, y + 0.05f, z + 0.05f);
 		effect.transform.setScale(0.75f, 0.75f, 0.75f);
 		effect.play(0, false, null);
-		r.draw(effect, t);
+		r.render(effect, t);
     }
 	
 	@Override

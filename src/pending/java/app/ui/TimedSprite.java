@@ -40,7 +40,7 @@ public final class TimedSprite extends Effect2 {
 
         this.elapsed += ServiceRegistry.assetLoader.frameDelta;
         this.sprite.setTime(this.elapsed);
-        renderer.drawSprite(this.sprite, transform);
+        renderer.render(this.sprite, transform);
     }
 
     @Override

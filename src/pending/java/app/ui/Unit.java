@@ -166,6 +166,10 @@ public final class Unit {
         return getSpeciesId();
     }
 
+    public final void playSound() {
+        SoundPlayer.playSound(getSoundId());
+    }
+
     public final Vector3 getPosition() {
         return this.position;
     }

@@ -82,7 +82,7 @@ public final class UnitSpriteEffect extends Effect2 {
 		final float deltaTimer = elapsed+ServiceRegistry.assetLoader.frameDelta;
 		elapsed=deltaTimer;
 		sprite.setTime(deltaTimer);
-		rs.draw(sprite,t);
+		rs.render(sprite,t);
 	}
 	@Override
 	public final boolean isReleased() {

@@ -24,10 +24,10 @@ public final class WaitDialogScreen extends BaseScreen2 {
             this.dialogShown = true;
             if(GameGlobals.session != null) {
                 this.game.movement.setCommand(MoveCommand.ACTIVE, false);
-                GameGlobals.pauseState.show(new ScriptEvent(Text.getString((byte)2, ServerMessages.table, 263, 3, Text.language), OpcodeType.CODE_55, SentinelIds.NO_ID, null));
+                GameGlobals.pauseState.onEvent(new DialogRequest(Text.getString((byte)2, ServerMessages.table, 263, 3, Text.language), DialogType.CODE_55, SentinelIds.NO_ID, null));
             } else {
                 this.game.movement.pendingCommand = null;
-                GameGlobals.pauseState.show(new ScriptEvent(Text.getString((byte)2, ServerMessages.table, 263, 4, Text.language), OpcodeType.CODE_55, SentinelIds.NO_ID, null));
+                GameGlobals.pauseState.onEvent(new DialogRequest(Text.getString((byte)2, ServerMessages.table, 263, 4, Text.language), DialogType.CODE_55, SentinelIds.NO_ID, null));
             }
             GameGlobals.stageHolder.setTransition(false);
         }
@@ -40,7 +40,7 @@ public final class WaitDialogScreen extends BaseScreen2 {
 
     @Override
     public final boolean isFinished() {
-        return this.dialogShown && !GameGlobals.pauseState.isShowing();
+        return this.dialogShown && !GameGlobals.pauseState.isBusy();
     }
 
     @Override

@@ -370,7 +370,7 @@ public final class WorldMap extends EntityManager {
 							break;
 						}
 
-						switch (DirectionUtil.mirror(connector.direction)) {
+						switch (Decompressor.opposite(connector.direction)) {
 							case 0:
 								connector.carrier.pathing.enqueueActions(MoveCommand.NORTH);
 								break;

@@ -42,7 +42,7 @@ public final class WorldRenderer extends EntityManager
             int w = Math.min(ServiceRegistry.assetLoader.getWidth(), RenderLimits.maxTextureSize);
             int h = Math.min(ServiceRegistry.assetLoader.getHeight(), RenderLimits.maxTextureSize);
             this.frameBuffer = new TextureAttachment(Bitmap.Format.RGBA8888, w, h, true);
-            this.spriteBatch = new Renderer(new StoreSource(), new BatchPipeline());
+            this.spriteBatch = new Renderer(new StoreSource(), new RenderSorter());
         }
 
         this.frameBuffer.begin();
@@ -75,7 +75,7 @@ public final class WorldRenderer extends EntityManager
         // This assumes render ran at least once, since the batch and frame buffer are null until
         // then.
         super.dispose();
-        ((ShaderSource) this.spriteBatch.shaders).dispose();
+        ((ShaderSource) this.spriteBatch.provider).dispose();
         this.frameBuffer.dispose();
         this.owner.boundTexture = null;
         this.mesh.dispose();

@@ -44,6 +44,18 @@ class CoreHashTest {
     }
 
     @Test
+    void byteSetKeepsEveryByteThroughRebuildsAndRemoval() {
+        ByteSet set = new ByteSet(10);
+        byte[] data = new byte[512];
+        for (int i = 0; i < data.length; i++) data[i] = (byte) (i * 7);
+        set.addAll(data);
+        assertEquals(256, set.count);
+        set.removeAt(set.indexOf((byte) 0));
+        assertEquals(255, set.count);
+        for (int b = -128; b < 128; b++) assertEquals(b != 0, set.contains((byte) b));
+    }
+
+    @Test
     void objectMapFindsKeysPastRemovedSlotsAndReusesThem() {
         LongValueMap map = new LongValueMap();
         for (int i = 0; i < 100; i++) map.putValue("e" + i, i * 10L);

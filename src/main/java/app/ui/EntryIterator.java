@@ -12,20 +12,20 @@ public final class EntryIterator implements Iterable<KeyValuePair>, Iterator<Key
   public final ArrayMap map;
   public final KeyValuePair entry;
   public int index;
-  public boolean active;
+  public boolean valid;
 
   public EntryIterator (ArrayMap map)
   {
     this.entry = new KeyValuePair();
-    this.active = true;
+    this.valid = true;
     this.map = map;
   }
 
   @Override
   public final boolean hasNext ()
   {
-    // Throws once active is false, even when entries remain.
-    if (!this.active) throw new NestedIterationException("#iterator() cannot be used nested.");
+    // Throws once valid is false, even when entries remain.
+    if (!this.valid) throw new NestedIterationException("#iterator() cannot be used nested.");
     return this.index < this.map.size;
   }
 
@@ -47,7 +47,7 @@ public final class EntryIterator implements Iterable<KeyValuePair>, Iterator<Key
   public final KeyValuePair next ()
   {
     if (this.index >= this.map.size) throw new NoSuchElementException(String.valueOf(this.index));
-    if (!this.active) throw new NestedIterationException("#iterator() cannot be used nested.");
+    if (!this.valid) throw new NestedIterationException("#iterator() cannot be used nested.");
     this.entry.first = this.map.keys[this.index];
     this.entry.second = this.map.values[this.index++];
     return this.entry;

@@ -5,12 +5,12 @@ import java.util.NoSuchElementException;
 
 /**
  * Iterates over ArrayMap keys in slot order. iterator() returns this same object, so the cursor is
- * shared. While allowNested is false, hasNext and next throw.
+ * shared. While valid is false, hasNext and next throw.
  */
 public final class KeyIterator implements Iterator<Object>, Iterable<Object> {
    public final ArrayMap list;
    public int index;
-   public boolean allowNested = true;
+   public boolean valid = true;
 
    public KeyIterator(ArrayMap list) {
       this.list = list;
@@ -18,7 +18,7 @@ public final class KeyIterator implements Iterator<Object>, Iterable<Object> {
 
    @Override
    public final boolean hasNext() {
-      if(!this.allowNested) {
+      if(!this.valid) {
          throw new NestedIterationException("#iterator() cannot be used nested.");
       } else {
          return this.index < this.list.size;
@@ -34,7 +34,7 @@ public final class KeyIterator implements Iterator<Object>, Iterable<Object> {
    public final Object next() {
       ArrayMap list = this.list;
       if(this.index < this.list.size) {
-         if(!this.allowNested) {
+         if(!this.valid) {
             throw new NestedIterationException("#iterator() cannot be used nested.");
          } else {
             return list.keys[this.index++];

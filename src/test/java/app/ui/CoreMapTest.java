@@ -27,7 +27,7 @@ class CoreMapTest {
     void iteratorRemoveKeepsTheOtherEntries() {
         AttributeMap map = new AttributeMap();
         for (int i = 0; i < 50; i++) map.put(i, "v" + i);
-        for (ValueIterator it = map.values(); it.hasNext(); )
+        for (AttributeValueIterator it = map.values(); it.hasNext(); )
             if (((String) it.next()).endsWith("0")) it.remove();
         assertEquals(45, map.size);
         for (int i = 0; i < 50; i++) assertEquals(i % 10 == 0 ? null : "v" + i, map.get(i));

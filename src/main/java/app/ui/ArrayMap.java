@@ -301,7 +301,7 @@ public final class ArrayMap implements Iterable {
                     Object value = valueTable[i];
                     if (value == null) {
                         // a missing key yields the sentinel, so only a stored null passes
-                        if (other.getOrDefault(key, NullSentinel.INSTANCE) != null) {
+                        if (other.getOrDefault(key, HashMath.MISSING) != null) {
                             return false;
                         }
                     } else if (!value.equals(other.getOrDefault(key, null))) {

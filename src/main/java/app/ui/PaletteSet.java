@@ -15,9 +15,9 @@ public abstract class PaletteSet {
             final Color2[] row = pixels[y];
 
             for (int x = 0; x < row.length; x++) {
-                final int r = row[x].red();
-                final int g = row[x].green();
-                final int b = row[x].blue();
+                final int r = row[x].getRed();
+                final int g = row[x].getGreen();
+                final int b = row[x].getBlue();
                 // Weights add up to 1, so gray stays within 0..255; e.g. pure green 255 gives 182.
                 final int gray = (int) ((.2126f * r) + (.7152f * g) + (.0722f * b));
                 // A new Color2 is stored rather than mutating, so other references to the old

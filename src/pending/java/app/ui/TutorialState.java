@@ -1,0 +1,5 @@
+package app.ui;
+
+// claimed by start (being written)
+public class TutorialState {
+}
