@@ -9,4 +9,5 @@ import com.badlogic.gdx.utils.SharedLibraryLoader;
 public final class ArchInfo {
 	public static final OsFamily os = OsFamily.valueOf(SharedLibraryLoader.os.name());
 	public static final Arch arch = Arch.valueOf(SharedLibraryLoader.architecture.name());
+	public static final Bitness bitness = Bitness.valueOf(SharedLibraryLoader.bitness.name());
 }

@@ -299,6 +299,66 @@ public class Chain extends ActionState {
         return this.push(action);
     }
 
+    public Chain queue(final ActionState action) {
+        return this.push(action);
+    }
+
+    public Chain and(final ActionState action) {
+        return this.push(action);
+    }
+
+    public Chain trigger(final ActionState action) {
+        return this.push(action);
+    }
+
+    public Chain thenRun(final ActionState action) {
+        return this.push(action);
+    }
+
+    public Chain orElse(final ActionState action) {
+        return this.push(action);
+    }
+
+    public Chain join(final ActionState action) {
+        return this.push(action);
+    }
+
+    public Chain mix(final ActionState action) {
+        return this.push(action);
+    }
+
+    public Chain fork(final ActionState action) {
+        return this.push(action);
+    }
+
+    public Chain attachLayout(final ActionState action) {
+        return this.push(action);
+    }
+
+    public Chain appendConcurrent(final ActionState action) {
+        return this.push(action);
+    }
+
+    public Chain addTrigger(final ActionState action) {
+        return this.push(action);
+    }
+
+    public Chain appendTrigger(final ActionState action) {
+        return this.push(action);
+    }
+
+    public Chain addGroup(final ActionState action) {
+        return this.push(action);
+    }
+
+    public Chain follow(final ActionState action) {
+        return this.push(action);
+    }
+
+    public Chain chain(final ActionState action) {
+        return this.push(action);
+    }
+
     public Chain merge(final ActionState action) {
         return this.push(action);
     }
@@ -322,6 +382,30 @@ public class Chain extends ActionState {
     }
 
     public Chain hold(final float seconds) {
+        return this.pushPause(seconds);
+    }
+
+    public Chain scale(final float seconds) {
+        return this.pushPause(seconds);
+    }
+
+    public Chain speed(final float seconds) {
+        return this.pushPause(seconds);
+    }
+
+    public Chain setSpeed(final float seconds) {
+        return this.pushPause(seconds);
+    }
+
+    public Chain setFactor(final float seconds) {
+        return this.pushPause(seconds);
+    }
+
+    public Chain setDuration(final float seconds) {
+        return this.pushPause(seconds);
+    }
+
+    public Chain scaled(final float seconds) {
         return this.pushPause(seconds);
     }
 
@@ -442,6 +526,14 @@ public class Chain extends ActionState {
     }
 
     public Chain runOn(final EffectList manager) {
+        return this.start(manager);
+    }
+
+    public Chain setTarget(final EffectList manager) {
+        return this.start(manager);
+    }
+
+    public Chain enabled(final EffectList manager) {
         return this.start(manager);
     }
 

@@ -22,6 +22,10 @@ public abstract class Clock {
       return clock;
    }
 
+   public static long now() {
+      return clock;
+   }
+
    /** Sets the game time, in milliseconds since the start, once a frame. */
    public static void advance(long millis) {
       delta = millis - clock;

@@ -10,6 +10,8 @@ public abstract class IntHashTableBase extends ByteHashTable {
 	 * Not written by default serialization; allocateStates recreates it.
 	 */
 	public transient int[] keys;
+	/** The key value that marks a free slot. */
+	public int noEntryValue = HashMath.NO_ENTRY_INT;
 	public int size;
 	public short modCount;
 	public boolean wasInserted;

@@ -9,7 +9,8 @@ package app.ui;
  * What is read from the code and what is not:
  * - direction and steps follow the callers: direction 0 adds to y, 1 subtracts from y, 2 subtracts
  *   from x, 3 adds to x, -1 keeps the unit's facing (MoveController.startAction); the four walks
- *   are the moves Tile/TimedEntity, WorldMap, WaveSpawner and TargetRule2 pick per direction code.
+ *   are the moves that Tile, TimedEntity, WorldMap, WaveSpawner, TargetRule2 and ActorState pick
+ *   by direction code (their own names for them differed file by file: UP/NORTH/MOVE_UP...).
  * - delay: 250 ms for a walk and 175 ms for a run (flagged) are the speeds of
  *   MoveController.updateMoveDelay, 650 ms for a slow move, 900 ms for WAIT (Task2 waits that long
  *   before it queues WAIT); moves with nothing to read from keep MoveController's default of 150.
@@ -22,6 +23,11 @@ public enum MoveCommand {
     UP(1, 1, 250),
     LEFT(2, 1, 250),
     RIGHT(3, 1, 250),
+    // no cell, only a turn to face one direction (the NPC route rules of CodecTables)
+    FACE_DOWN(0, 0, 150),
+    FACE_UP(1, 0, 150),
+    FACE_LEFT(2, 0, 150),
+    FACE_RIGHT(3, 0, 150),
     // one cell ahead in the current facing: WALK, RUN (sets the run flag), and the slow height
     // changes of ledges and ladders (PacketRegistry3's tile rules)
     WALK(-1, 1, 250),
@@ -72,18 +78,6 @@ public enum MoveCommand {
     SPIN_END(-1, 0, 150, false, false, true);
 
     public static final MoveCommand[] VALUES = values();
-
-    // The same moves under the names some callers give them.
-    /** TimedEntity's levels 1, 2, 3 and other are Tile's directions 1, 2, 3 and other. */
-    public static final MoveCommand LEVEL_ONE = UP, LEVEL_TWO = LEFT, LEVEL_THREE = RIGHT, LEVEL_NONE = DOWN;
-    /** WorldMap: a connector's direction 0 to 3. */
-    public static final MoveCommand NORTH = DOWN, SOUTH = UP, EAST = LEFT, WEST = RIGHT;
-    /** TargetRule2: its direction codes 0, 1, 3 and other. */
-    public static final MoveCommand MOVE_UP = DOWN, MOVE_LEFT = UP, MOVE_DOWN = RIGHT, MOVE_RIGHT = LEFT;
-    /** WaveSpawner: along the lane (side 0 forward) and the sidesteps it tests with 3 and 2. */
-    public static final MoveCommand FORWARD_MOVE = DOWN, REVERSE_MOVE = UP, LEFT_MOVE = RIGHT, RIGHT_MOVE = LEFT;
-    /** ChargeMoveRule times the two moves that TeamStatusTask queues. */
-    public static final MoveCommand firstStep = STEP, secondStep = JUMP;
 
     public final int index;
     public final byte id;

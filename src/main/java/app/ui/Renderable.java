@@ -1,13 +1,15 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Mesh;
 import com.badlogic.gdx.math.Vector3;
 
 /**
- * A part of a mesh that is drawn at once: indexCount indices from indexOffset, as primitiveType,
- * with the box (center, halfExtents) and the radius around it that culling tests.
+ * A part of a mesh that is drawn at once: indexCount indices of mesh from indexOffset, as
+ * primitiveType, with the box (center, halfExtents) and the radius around it that culling tests.
  */
 public class Renderable {
     public String id;
+    public Mesh mesh;
     public int primitiveType;
     public int indexOffset;
     public int indexCount;
@@ -24,6 +26,7 @@ public class Renderable {
 
     public Renderable set(Renderable other) {
         this.id = other.id;
+        this.mesh = other.mesh;
         this.primitiveType = other.primitiveType;
         this.indexOffset = other.indexOffset;
         this.indexCount = other.indexCount;

@@ -29,7 +29,7 @@ public abstract class Sentinels extends ByteTableBase {
 
     /** Equality of two stored objects; identical references are equal. */
     public static boolean same(Object a, Object b) {
-        return a == b || a != null && a.equals(b);
+        return Utils.same(a, b);
     }
 
     @Override

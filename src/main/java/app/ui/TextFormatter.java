@@ -20,4 +20,69 @@ public final class TextFormatter {
         }
         return lines;
     }
+
+    /**
+     * Wraps text to width pixels in the font. Mode 1 (CJK fonts) may break between any two
+     * characters, mode 2 only at spaces. Wrapping only turns a space into '\n' or inserts '\n'
+     * before a character, so an edit field can map positions between the two texts. A word wider
+     * than the line is split between characters when breakLongWords is set, else it overflows;
+     * trimLineEnds drops the spaces left at the end of a wrapped line.
+     */
+    public static String format(int mode, String text, Hint font, int width, boolean breakLongWords, boolean trimLineEnds) {
+        BitmapFont metrics = (BitmapFont) font;
+        StringBuilder out = new StringBuilder(text.length() + 8);
+        int lineStart = 0;
+        for (int end = text.indexOf('\n'); ; end = text.indexOf('\n', lineStart)) {
+            int lineEnd = end < 0 ? text.length() : end;
+            wrapLine(mode, text, lineStart, lineEnd, metrics, width, breakLongWords, trimLineEnds, out);
+            if (end < 0) {
+                return out.toString();
+            }
+            out.append('\n');
+            lineStart = end + 1;
+        }
+    }
+
+    private static void wrapLine(int mode, String text, int start, int end, BitmapFont font, int width,
+            boolean breakLongWords, boolean trimLineEnds, StringBuilder out) {
+        while (start < end && font.computeDisplayedTextWidth(text, start, end) > width) {
+            // The longest run from start that fits, at least one character.
+            int fit = start + 1;
+            while (fit < end && font.computeDisplayedTextWidth(text, start, fit + 1) <= width) {
+                fit++;
+            }
+            int cut = -1;
+            if (text.charAt(fit) == ' ' || mode == 1) {
+                cut = fit;
+            } else {
+                for (int i = fit - 1; i > start; i--) {
+                    if (text.charAt(i) == ' ') {
+                        cut = i;
+                        break;
+                    }
+                }
+                if (cut < 0) {
+                    if (!breakLongWords) {
+                        // The word overflows; the line ends at the next space.
+                        cut = text.indexOf(' ', fit);
+                        if (cut < 0 || cut >= end) {
+                            break;
+                        }
+                    } else {
+                        cut = fit;
+                    }
+                }
+            }
+            int lineEnd = cut;
+            if (trimLineEnds) {
+                while (lineEnd > start && text.charAt(lineEnd - 1) == ' ') {
+                    lineEnd--;
+                }
+            }
+            out.append(text, start, lineEnd).append('\n');
+            // A space at the break becomes the newline; elsewhere the newline is inserted.
+            start = text.charAt(cut) == ' ' ? cut + 1 : cut;
+        }
+        out.append(text, start, end);
+    }
 }

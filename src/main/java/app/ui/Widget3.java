@@ -304,9 +304,39 @@ public class Widget3 {
         child.parent = this;
         child.themeDirty = true;
         invalidateLayout();
+        Event root = getRoot();
+        if (root != null) {
+            child.attached(root);
+        }
+    }
+
+    /** Called once the widget has come under a root, before its children hear of it. */
+    public void onAttach(Event root) {
+    }
+
+    /** Called before the widget leaves the tree under the root, after its children heard of it. */
+    public void onDetach(Event root) {
+    }
+
+    private void attached(Event root) {
+        onAttach(root);
+        for (int i = 0; i < this.children.size(); i++) {
+            this.children.get(i).attached(root);
+        }
+    }
+
+    private void detached(Event root) {
+        for (int i = 0; i < this.children.size(); i++) {
+            this.children.get(i).detached(root);
+        }
+        onDetach(root);
     }
 
     public Widget3 removeChild(int index) {
+        Event root = getRoot();
+        if (root != null) {
+            this.children.get(index).detached(root);
+        }
         Widget3 child = this.children.remove(index);
         if (this.focusChild == child) {
             child.dropFocus();
@@ -324,6 +354,17 @@ public class Widget3 {
         }
         removeChild(index);
         return true;
+    }
+
+    /** Closes a shown dialog or panel: it leaves its parent. */
+    public void hide() {
+        if (this.parent != null) {
+            this.parent.removeChild(this);
+        }
+    }
+
+    public void dismiss() {
+        hide();
     }
 
     public void removeAllChildren() {

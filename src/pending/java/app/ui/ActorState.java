@@ -12,7 +12,7 @@ public class ActorState extends Entity2
      * Indexed by a facing value (0 to 3) when canReachAttack records each step of a path; the
      * order must match the tint values passed to neighbor.
      */
-    public static final Flag[] ATTACK_STYLES = { Flag.MOVE_DOWN, Flag.MOVE_UP, Flag.MOVE_LEFT, Flag.MOVE_RIGHT };
+    public static final MoveCommand[] ATTACK_STYLES = { MoveCommand.DOWN, MoveCommand.UP, MoveCommand.LEFT, MoveCommand.RIGHT };
 
     public byte npcType;
     public short npcId;
@@ -609,7 +609,7 @@ public class ActorState extends Entity2
             return;
         }
 
-        if (!Pathing.isIdle())
+        if (!this.pathing.canAct())
         {
             return;
         }
@@ -627,12 +627,12 @@ public class ActorState extends Entity2
 
         // A null result means there is nothing to do at this index, so the step still counts and
         // only the delay is applied.
-        Flag eff = route.findLayer(attackTicks, wanderX, wanderY);
+        MoveCommand eff = route.findLayer(attackTicks, wanderX, wanderY);
 
         if (eff != null)
         {
             // A step that moves must stay within the wander area around the spawn point
-            if (eff.distance > 0)
+            if (eff.steps > 0)
             {
                 short x = template.x;
                 short y = template.y;
@@ -642,11 +642,11 @@ public class ActorState extends Entity2
                 {
                     if (eff.direction == 1)
                     {
-                        y -= eff.distance;
+                        y -= eff.steps;
                     }
                     else
                     {
-                        y += eff.distance;
+                        y += eff.steps;
                     }
                 }
     
@@ -655,11 +655,11 @@ public class ActorState extends Entity2
                 {
                     if (eff.direction == 2)
                     {
-                        x -= eff.distance;
+                        x -= eff.steps;
                     }
                     else
                     {
-                        x += eff.distance;
+                        x += eff.steps;
                     }
                 }
     
@@ -675,7 +675,7 @@ public class ActorState extends Entity2
             // again, and attackTicks stays on the same step.
             nextActionTime = System.currentTimeMillis() + route.randomDelay();
 
-            if (Pathing.tryStep(eff, false))
+            if (this.pathing.startAction(eff, false))
             {
                 attackTicks++;
             }
@@ -744,7 +744,7 @@ public class ActorState extends Entity2
      * cell of other on the same layer. When path is given, it receives one ATTACK_STYLES entry per
      * step taken before that cell; the entry for the final step is not added.
      */
-    public final boolean canReachAttack(Entity other, byte tint, ArrayList<Flag> path)
+    public final boolean canReachAttack(Entity other, byte tint, ArrayList<MoveCommand> path)
     {
         TileLayer3 battleLayerAttack = (TileLayer3) GameGlobals.gameWorld.disposables.get(LayerKeys.pack(
             template.type,
@@ -780,7 +780,7 @@ public class ActorState extends Entity2
                 return false;
             }
 
-            if (Pathing.canMoveBetween(currentCell, nextCell, template.facing, false, false, false) == false)
+            if (this.pathing.canStepOnto(currentCell, nextCell, template.facing, false, false, false) == false)
             {
                 return false;
             }

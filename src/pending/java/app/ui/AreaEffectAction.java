@@ -20,7 +20,7 @@ public final class AreaEffectAction extends FixedTypeBase implements ActionHandl
       ActionContext action
    ) {
       Battle state = locals.battle;
-      byte team = this.team;
+      byte team = this.side;
       // Units are picked from this action's team before the dialogue, so the set does not change
       // when the runnable later fires.
       Unit[] group = Arrays.<Unit>stream(
@@ -43,13 +43,13 @@ public final class AreaEffectAction extends FixedTypeBase implements ActionHandl
       for (Unit unit : group) {
          short newTableId;
          // -1 means the type has no mapping. Units already on that id are skipped.
-         if ((newTableId = lookupTableId(unit.getTypeId())) != -1 && newTableId != unit.getTableId()) {
-            unit.setTableId(newTableId);
+         if ((newTableId = healthFor(unit.getKey())) != -1 && newTableId != unit.getHp()) {
+            unit.setHp(newTableId);
             DisabledController lockApply = new DisabledController(unit, locals.buttonAt(unit.side, unit.slot));
             locals.actionQueue.add(lockApply);
-            // This queues the burst for units whose condition is active by the time they are
+            // This queues the burst for units the new HP defeats by the time they are
             // processed.
-            if (unit.condition.isActive()) {
+            if (unit.defeated) {
                Message reapplyMsg = new Message(new BurstEffectAction(locals, unit, true));
                locals.actionQueue.add(reapplyMsg);
             }
@@ -58,7 +58,7 @@ public final class AreaEffectAction extends FixedTypeBase implements ActionHandl
    }
 
    public final boolean isEligible(Unit unit) {
-      // Null slots and units with an active condition are left out.
-      return unit != null && !unit.condition.isActive() && matchesType(unit.getTypeId());
+      // Null slots and defeated units are left out.
+      return unit != null && !unit.defeated && affects(unit.getKey());
    }
 }

@@ -96,8 +96,8 @@ public final class ArenaLayout extends SkillEffect {
                 .end();
 
         // The timeline must be set before the sequence is queued on the scene.
-        pendingSequence.setTimeline(scene.timeline);
-        scene.enqueue(pendingSequence);
+        pendingSequence.start(scene.timeline);
+        scene.setPendingChain(pendingSequence);
         return this;
     }
 }

@@ -48,8 +48,8 @@ public final class ArenaLayout2 extends SkillEffect {
               .next()
               .close();
       // Must be attached to the scene root before it is scheduled.
-      this.pendingSequence.attach(this.scene.root);
-      this.scene.schedule(this.pendingSequence);
+      this.pendingSequence.attach(this.scene.timeline);
+      this.scene.setPendingChain(this.pendingSequence);
       return this;
    }
 }

@@ -78,7 +78,7 @@ public class ArenaScreen extends BaseScreen4 {
     settleAction.targetValues[0] = overlay.position.y;
     // The huge repeat count keeps the bob running for as long as the screen stays open.
     exitTransition = exitChain.push(settleAction)
-      .end().repeat(9999999, 0f).start(GameGlobals.tutorialState.tweens);
+      .end().repeat(9999999, 0f).start(GameGlobals.tutorialState.tweenManager);
 
     transition = Chain.QS0Placeholder();
   }

@@ -44,7 +44,7 @@ public final class ArrayMapEntry implements Map.Entry {
   public final boolean equals(Object other) {
     if (other instanceof Map.Entry) {
       Map.Entry that = (Map.Entry) other;
-      return ObjectUtil.equal(key, that.getKey()) && ObjectUtil.equal(value, that.getValue());
+      return Utils.same(key, that.getKey()) && Utils.same(value, that.getValue());
     }
 
     return false;

@@ -42,10 +42,10 @@ public final class BackgroundEffect extends SkillEffect {
             .build()
             .then(this.buildDecalAlpha(14, 3))
             .delay(0.6F),
-         applyTint(4, 16912, 0.75F, 0.0F, 0.1F))).attach(this.scene.layer);
+         applyTint(4, 16912, 0.75F, 0.0F, 0.1F))).attach(this.scene.timeline);
       // The chain must be attached to the scene layer, as above, before it is registered, or it
       // would have no layer to draw on.
-      this.scene.addEffect(this.effect);
+      this.scene.setPendingChain(this.effect);
       return this;
    }
 
@@ -93,8 +93,8 @@ public final class BackgroundEffect extends SkillEffect {
             .delay(0.6F)
             .pause()
             .build()
-            .pause()).attach(this.scene.layer);
-      this.scene.addEffect(this.effect);
+            .pause()).attach(this.scene.timeline);
+      this.scene.setPendingChain(this.effect);
       return this;
    }
 }

@@ -29,7 +29,7 @@ public final class BackgroundEffect2 extends SkillEffect {
                 .add(this.buildRefreshAction(16, 0))
                 .add(this.applyTint(4, 0, 0.75f, 0.0f, 0.025f))
                 .delay(0.6f).end().end().end().sequence().end()).start(this.scene.timeline);
-        this.scene.schedule(this.pendingSequence);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

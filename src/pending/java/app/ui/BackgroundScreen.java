@@ -41,9 +41,9 @@ public final class BackgroundScreen extends SkillEffect
 		actionWithFilter = Chains.combine(actionWithFilter, buildFadeAction(0.4f, 0.0f));
 		pendingSequence = actionWithFilter;
 		// The sequence is bound to the default stage before being queued on the scene.
-		pendingSequence.playOn(scene.defaultStage);
+		pendingSequence.start(scene.timeline);
 
-		scene.addSequence(pendingSequence);
+		scene.setPendingChain(pendingSequence);
 		return this;
 	}
 }

@@ -11,8 +11,8 @@ public final class BasicEffectBuilder extends SkillEffect {
    @Override
    public final SkillEffect returnSelf1() {
       this.pendingSequence = duds.create().begin().end();
-      this.pendingSequence.attachTo(this.scene.root);
-      this.scene.run(this.pendingSequence);
+      this.pendingSequence.attachTo(this.scene.timeline);
+      this.scene.setPendingChain(this.pendingSequence);
       return this;
    }
 }

@@ -25,10 +25,10 @@ public final class BattleLayoutA extends SkillEffect {
 						this.buildControllerCopy(557, 1, 11, 9, 0.5F, 360F)).then(this.buildControllerAction(-1, 557, 3, 9, 8, 0.5F)).then(
 						this.buildDecalFade(14, 0.25F, 0F, 0.375F, BinaryDecoding.rgb555ToColor(0x3C80))), //
 				this.buildMoveAction((byte) 0x2, (short) 1452, 2, 14, 0F, 0.9375F, this.caster)).then(this.buildDecalFade(14, 0.25F, 0.375F, 0F, BinaryDecoding.rgb555ToColor(0x3d40)))//
-				.then(this.buildFadeAction(0.4F, 0F)).end().build().end()).attachTo(this.scene.targetLayer);
+				.then(this.buildFadeAction(0.4F, 0F)).end().build().end()).attachTo(this.scene.timeline);
 		// Play only after the sequence is stored in pendingSequence and attached to the target
 		// layer, so the scene runs the assembled chain.
-		this.scene.play(this.pendingSequence);
+		this.scene.setPendingChain(this.pendingSequence);
 		// Returns itself so callers can chain on the effect once playback has started.
 		return this;
 	}

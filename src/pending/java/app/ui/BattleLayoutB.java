@@ -28,10 +28,10 @@ public final class BattleLayoutB extends SkillEffect {
 				.then(this.buildFadeAction(0.4F, 0F)), //
 				this.buildMoveAction((byte) 0x2, (short) 1637, 1, 14, 250F, 0.9921875F, this.caster), 1.36F)//
 				.then(this.buildMoveAnimation(14, 2, 2, 0.0F, 0.032F, 2.0F, 0.0F)).then(this.buildRefreshAction(16, 0)).then(this.buildDecalAlpha(14, 4))
-				.end().end().end().build().end()).attachTo(this.scene.targetLayer);
+				.end().end().end().build().end()).attachTo(this.scene.timeline);
 		// Starts the chain stored just before; pendingSequence keeps the reference that was
 		// played.
-		this.scene.play(this.pendingSequence);
+		this.scene.setPendingChain(this.pendingSequence);
 		return this;
 	}
 }

@@ -25,9 +25,9 @@ public final class BattleLayoutC extends SkillEffect {
 				.then(this.buildDecalFade(14, 1.0F, 0.625F, 0F, BinaryDecoding.rgb555ToColor(32767))) //
 				.then(this.buildFadeAction(0.4F, 0F)) //
 				.then(this.buildRefreshAction(14, 0))//
-				.end().build().end()).attachTo(this.scene.targetLayer);
+				.end().build().end()).attachTo(this.scene.timeline);
 		// The sequence is started once it has been attached to the target layer.
-		this.scene.play(this.pendingSequence);
+		this.scene.setPendingChain(this.pendingSequence);
 		return this;
 	}
 }

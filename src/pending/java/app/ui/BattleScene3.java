@@ -44,8 +44,8 @@ public final class BattleScene3 extends SkillEffect
                 .close()
                 .close();
         // The sequence is bound to the scene root before starting, as in the other skill effects.
-        this.pendingSequence.bindTo( this.scene.root );
-        this.scene.start( this.pendingSequence );
+        this.pendingSequence.bindTo( this.scene.timeline );
+        this.scene.setPendingChain( this.pendingSequence );
         return this;
     }
 

@@ -3446,7 +3446,7 @@ public class BattleScreen2 extends Widget3 {
             panelW = ViewportScaler.maxWidth;
             bottomY = ViewportScaler.maxHeight;
             offsetX = (GameGlobals.tutorialState.getScreenWidth() - panelW) / 2;
-            ptrTop = (int) Math.ceil(GameGlobals.tutorialState.uiScale * 50.0f);
+            ptrTop = (int) Math.ceil(GameGlobals.tutorialState.scale * 50.0f);
             bottomY += ptrTop;
         }
         // The loop bound is playerSlots.length, so unitPanels must have at least as many entries.

@@ -23,7 +23,7 @@ public final class BlinkAction extends SkillEffect {
         // holds.
         this.pendingSequence = e;
         e.bind(this.getCamera());
-        this.scene.schedule(this.pendingSequence);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

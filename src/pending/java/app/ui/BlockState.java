@@ -98,12 +98,12 @@ public final class BlockState extends Event3 {
     }
 
     /**
-     * Determine if the entity blocks via opacity.
+     * Determine if the entity blocks.
      *
      * @return True if the entity blocks.
      */
     @Override
-    public boolean isOpaque() {
+    public boolean isBlocked() {
         // True only when the lowest data bit is set.
         return (data | 1) == data;
     }
@@ -114,18 +114,16 @@ public final class BlockState extends Event3 {
     }
 
     /**
-     * Determine if the entity blocks rays.
-     *
-     * @return True if the entity blocks rays.
+     * Whether the cell is water for a unit on the given level; on an underwater map every cell is.
      */
     @Override
-    public boolean canSeeFrom(byte viewDistance) {
+    public boolean isClimbable(byte viewDistance) {
         // Light levels 14 and -2 leave the given distance in place; any other level replaces it.
         if (getLightLevel() != 14 && getLightLevel() != -2) {
             viewDistance = getLightLevel();
         }
 
-        return ((viewDistance == 0) || (world.environment == WorldEnvironment.UNDERWATER));
+        return ((viewDistance == 0) || (world.owner == WeatherType.UNDERWATER));
     }
 
     /**

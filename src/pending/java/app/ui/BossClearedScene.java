@@ -39,8 +39,8 @@ public final class BossClearedScene extends SkillEffect {
             .then(this.buildDecalFade(14, 1.0F, 0.625F, 0.0F, BOSS_COLOR))
             .then(this.buildRefreshAction(14, 0))
             .end())
-         .setCamera(this.scene.defaultCamera);
-      this.scene.register(this.pendingSequence);
+         .setCamera(this.scene.timeline);
+      this.scene.setPendingChain(this.pendingSequence);
       return this;
    }
 

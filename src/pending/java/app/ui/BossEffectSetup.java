@@ -58,8 +58,8 @@ public final class BossEffectSetup extends SkillEffect {
                 .then(applyTint(2, 0, 0.8125f, 0.0f, 0.025f))
                 .then(buildFadeAction(0.3f, 0.0f))
                 .endGroup().beginGroup().endGroup();
-        pendingSequence.setTarget(scene.rootNode);
-        scene.play(pendingSequence);
+        pendingSequence.start(scene.timeline);
+        scene.setPendingChain(pendingSequence);
         return this;
     }
 }

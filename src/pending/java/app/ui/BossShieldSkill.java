@@ -32,8 +32,8 @@ public final class BossShieldSkill extends SkillEffect {
       // The sequence is stored before it is attached and played, so the pending sequence is always
       // the one that is running.
       this.pendingSequence = sequence;
-      this.pendingSequence.attachTo(this.scene.rootNode);
-      this.scene.play(this.pendingSequence);
+      this.pendingSequence.attachTo(this.scene.timeline);
+      this.scene.setPendingChain(this.pendingSequence);
       return this;
    }
 }

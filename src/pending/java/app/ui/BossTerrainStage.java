@@ -33,8 +33,8 @@ public final class BossTerrainStage extends SkillEffect {
       buildFadeAction(0.4F, 0.0F)
     );
     // Options must be attached before the scene starts the sequence.
-    this.pendingSequence.attach(this.scene.options);
-    this.scene.start(this.pendingSequence);
+    this.pendingSequence.attach(this.scene.timeline);
+    this.scene.setPendingChain(this.pendingSequence);
     return this;
   }
 

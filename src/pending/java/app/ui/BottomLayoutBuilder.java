@@ -20,8 +20,8 @@ public final class BottomLayoutBuilder extends SkillEffect {
         ).add(buildFadeAction(0.4f, 0.0f)).end().begin().end();
         this.pendingSequence = baseChain;
         // The owner must be set before scheduling, as in the other builder.
-        baseChain.setOwner(this.scene.timeline);
-        this.scene.schedule(this.pendingSequence);
+        baseChain.start(this.scene.timeline);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 

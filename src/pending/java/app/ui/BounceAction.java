@@ -23,7 +23,7 @@ public final class BounceAction extends SkillEffect {
 
        // The camera is set on whichever branch ran before playing.
        this.pendingSequence.setCamera(this.getCamera());
-       this.scene.play(this.pendingSequence);
+       this.scene.setPendingChain(this.pendingSequence);
        return this;
    }
 }

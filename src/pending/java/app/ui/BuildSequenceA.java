@@ -11,7 +11,7 @@ public final class BuildSequenceA extends SkillEffect {
         // switched and the scale animation runs alongside.
         Chain timeline = ChainJoiner.join(
             CdFactory.createScaled(0.6f)
-                .add(skillTween(358))
+                .add(spawnAutoEffect(358))
                 .addChain(applyTint(2, 0, 0f, 208f/256f, 0.075f))
                 .addChain(buildMoveAction((byte)2, (short)1458, 1, 14, 0f, 240f/256f, caster))
                 .addChain(buildMoveAction((byte)2, (short)1425, 2, 14, 0f, 240f/256f, caster))
@@ -38,9 +38,9 @@ public final class BuildSequenceA extends SkillEffect {
             .addChain(buildRefreshAction(16, 0))
             .addChain(buildFadeAction(0.4f, 0f))
             .end().beginParallel().end();
-        (this.pendingSequence = timeline).start(scene.manager);
+        (this.pendingSequence = timeline).start(scene.timeline);
         // Tracks the same chain that was just stored and started.
-        scene.track(this.pendingSequence);
+        scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

@@ -11,7 +11,7 @@ public final class BuildSequenceB extends SkillEffect {
         // fades out and turns the refresh off.
         Chain timeline = ChainCombiner.combineChains(
             Chain.sequence().beginParallel().addChain(buildPositionAction(1, 0.4f)).end().beginParallel()
-                .add(skillTween(697))
+                .add(spawnAutoEffect(697))
                 .addChain(buildControllerAction(-1, 697, 0, 11, 8, 0.5f))
                 .addChain(buildControllerAction(-1, 697, 1, 11, 8, 0.5f))
                 .addChain(buildControllerAction(-1, 697, 2, 11, 8, 0.5f))
@@ -24,8 +24,8 @@ public final class BuildSequenceB extends SkillEffect {
             .addChain(buildRefreshAction(16, 0))
             .end().beginParallel().end();
         this.pendingSequence = timeline;
-        timeline.start(scene.manager);
-        scene.track(this.pendingSequence);
+        timeline.start(scene.timeline);
+        scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

@@ -34,10 +34,10 @@ public final class BuildStageSix extends SkillEffect {
                 .group()
                 .end();
         this.pendingSequence = star;
-        star.attach(this.scene.outputSlot);
+        star.attach(this.scene.timeline);
         // Submitted after attach, so the scene receives a sequence that already has its output
         // slot.
-        this.scene.submit(this.pendingSequence);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

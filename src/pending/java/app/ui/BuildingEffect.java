@@ -39,10 +39,10 @@ public final class BuildingEffect extends SkillEffect {
                 .also(this.makeFlagAction(0, true)).also(this.makeFlagAction(1, true)).then(this.applyTint(4, 0, 1.0f, 0.0f, 0.025f))
                 .also(this.makeHiddenAction(16, false)).endGroup().endGroup().branch().offset(0.64f).beginGroup()
                 .then(this.buildRefreshAction(16, 0)).then(this.buildFadeAction(0.4f, 0.0f))
-                .endGroup().endGroup().endGroup().beginGroup().endGroup()).attachTo(scene.root);
+                .endGroup().endGroup().endGroup().beginGroup().endGroup()).attachTo(scene.timeline);
         // The sequence is stored in pendingSequence before scheduling so the effect keeps a handle
         // on what it started.
-        scene.schedule(this.pendingSequence);
+        scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

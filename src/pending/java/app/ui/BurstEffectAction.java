@@ -42,7 +42,7 @@ public final class BurstEffectAction extends SkillEffect {
 		this.pendingSequence.endGroup().add(Action3.callback(this::onTrigger));
 
 		this.pendingSequence.attachTo(this.scene.timeline);
-		this.scene.run(this.pendingSequence);
+		this.scene.setPendingChain(this.pendingSequence);
 		return this;
 	}
 

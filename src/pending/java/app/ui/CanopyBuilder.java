@@ -43,10 +43,10 @@ public final class CanopyBuilder extends SkillEffect {
 				.pause(0.6f)
 					.end()
 				.begin()
-				.end()).attachTo(scene.root);
+				.end()).attachTo(scene.timeline);
 		// The sequence is attached to the scene root and also registered with the scene; both are
 		// needed for it to play.
-		scene.add(pendingSequence);
+		scene.setPendingChain(pendingSequence);
 		return this;
 	}
 

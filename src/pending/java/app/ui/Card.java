@@ -297,9 +297,9 @@ public final class Card extends PlayerRecord {
                 case 2:
                     // only ids that fit in an int can be compared with the numeric user id
                     long value = this.owner.ownerTrainer.value;
-                    // Checking the int range first keeps asInt from matching a truncated long that
-                    // happens to equal intUserId.
-                    return value >= -2147483648L && value <= 2147483647L && this.owner.ownerTrainer.asInt() == tables.intUserId;
+                    // Checking the int range first keeps toInt from failing on a long that cannot
+                    // equal intUserId.
+                    return value >= -2147483648L && value <= 2147483647L && this.owner.ownerTrainer.toInt() == tables.intUserId;
                 default:
                     return false;
             }

@@ -84,8 +84,8 @@ public final class CardPanel extends SkillEffect {
          .with(super.makeHiddenAction(18, false))
          .end();
       // The sequence is tied to the scene clock before playing so it advances with scene time.
-      super.pendingSequence.attach(super.scene.clock);
-      super.scene.play(super.pendingSequence);
+      super.pendingSequence.attach(super.scene.timeline);
+      super.scene.setPendingChain(super.pendingSequence);
       return this;
    }
 }

@@ -47,7 +47,7 @@ public final class CatSpawnStage extends SkillEffect {
     }
     // Binds to the camera rather than the scene root, unlike the other stages.
     this.pendingSequence.bindTo(this.getCamera());
-    this.scene.play(this.pendingSequence);
+    this.scene.setPendingChain(this.pendingSequence);
 
     return this;
   }

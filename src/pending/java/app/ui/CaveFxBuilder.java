@@ -31,8 +31,8 @@ public final class CaveFxBuilder extends SkillEffect {
                 .beginGroup()
                 .endGroup();
         // The sequence is bound before scheduling, as in the other effect builders.
-        this.pendingSequence.runOn(scene.sequencer);
-        scene.schedule(this.pendingSequence);
+        this.pendingSequence.runOn(scene.timeline);
+        scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

@@ -33,8 +33,8 @@ public final class CaveStage3 extends SkillEffect {
             .then(buildRefreshAction(16, 0)),
         applyTint(4, 32767, 0.625f, 0f, 0.075f));
     // Bind before play; the sequence targets the scene root.
-    this.pendingSequence.bindTo(this.scene.root);
-    this.scene.play(this.pendingSequence);
+    this.pendingSequence.bindTo(this.scene.timeline);
+    this.scene.setPendingChain(this.pendingSequence);
     return this;
   }
 }

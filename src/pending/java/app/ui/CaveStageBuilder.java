@@ -45,10 +45,10 @@ public final class CaveStageBuilder extends SkillEffect {
                 .close()
                 .open()
                 .close())
-                .schedule(scene.layer);
+                .start(scene.timeline);
         // pendingSequence is the outer result of both ChainFactory.build calls, so registration
         // covers the whole nested chain.
-        scene.register(pendingSequence);
+        scene.setPendingChain(pendingSequence);
         return this;
     }
 }

@@ -36,10 +36,10 @@ extends SkillEffect {
                 .then(this.buildRefreshAction(16, 1)), this.buildMoveAnimation(16, 2, 3, 0.032f, 0.016f, 0.30004883f, 0.0f), 2.84f),
                 this.buildDecalFade(16, 0.5f, 0.75f, 0.0f, BinaryDecoding.rgb555ToColor(12300)), 3.44f), this.applyTint(4, 0, 0.0f, 0.875f, 0.025f)).also(this.makeFlagAction(0, true))
                 .also(this.makeFlagAction(1, true)).end().begin(), this.applyTint(4, 0, 0.875f, 0.0f, 0.025f)).then(this.buildRefreshAction(14, 0)).then(this.buildRefreshAction(16, 0)),
-                this.buildFadeAction(0.4f, 0.0f))).attach(this.scene.clock);
+                this.buildFadeAction(0.4f, 0.0f))).attach(this.scene.timeline);
         // Playback runs on the scene; start returns this so the call can be chained by whoever
         // starts the effect.
-        this.scene.play(this.pendingSequence);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

@@ -27,8 +27,8 @@ public final class ChainBuilder2 extends SkillEffect {
                         .add(buildScaleAnimation(16, 2, 3, 0.016f, 0.032f, 0.100097656f, -0.100097656f))
                         .add(buildRefreshAction(16, 1)), buildDecalFade(16, 0.25f, 0.0f, 0.75f, BinaryDecoding.rgb555ToColor(970))), buildDecalFade(16, 0.25f, 0.75f, 0.0f, BinaryDecoding.rgb555ToColor(970))), buildDecalFade(16, 0.25f, 0.0f, 0.75f, BinaryDecoding.rgb555ToColor(970))), buildDecalFade(16, 0.25f, 0.75f, 0.0f, BinaryDecoding.rgb555ToColor(970)))
                 .add(buildFadeAction(0.4f, 0.0f))
-                .add(buildRefreshAction(16, 0)).branch().end().branch()).attachTo(sequencer.root);
-        sequencer.submit(this.pendingSequence);
+                .add(buildRefreshAction(16, 0)).branch().end().branch()).attachTo(scene.timeline);
+        scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

@@ -49,7 +49,7 @@ public final class ChainBuilder4 extends SkillEffect {
 						.commit();
 		// The sequence is bound to the scene timeline before scheduling.
 		this.pendingSequence.bindTo(scene.timeline);
-		scene.schedule(this.pendingSequence);
+		scene.setPendingChain(this.pendingSequence);
         return this;
     }
 

@@ -49,8 +49,8 @@ public final class ChainBuilderOne extends SkillEffect {
             .wrap()
             .close();
     // The sequence is run on the scene layer before it is registered with the scene.
-    pendingSequence.run(scene.layer);
-    scene.add(pendingSequence);
+    pendingSequence.start(scene.timeline);
+    scene.setPendingChain(pendingSequence);
     return this;
   }
 }

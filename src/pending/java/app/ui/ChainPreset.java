@@ -39,8 +39,8 @@ public final class ChainPreset extends SkillEffect {
 			.endGroup().sequence().endGroup();
 
 		// The chain is attached to the scene root before it is registered with the scene.
-		chain.attachTo(this.scene.rootNode);
-		this.scene.addChain(chain);
+		chain.attachTo(this.scene.timeline);
+		this.scene.setPendingChain(chain);
 
 		return this;
 	}

@@ -47,7 +47,7 @@ public final class ChainSetupA extends SkillEffect {
         // The chain is stored before scheduling because schedule reads pendingSequence.
         this.pendingSequence = finaleOpt;
         finaleOpt.attach(this.scene.timeline);
-        this.scene.schedule(pendingSequence);
+        this.scene.setPendingChain(pendingSequence);
         return this;
     }
 }

@@ -29,7 +29,7 @@ public final class ChainSetupB extends SkillEffect {
         Chain finalSequence = mute.endGroup();
         pendingSequence = finalSequence;
         finalSequence.attach(scene.timeline);
-        this.scene.schedule(pendingSequence);
+        this.scene.setPendingChain(pendingSequence);
         return this;
     }
 }

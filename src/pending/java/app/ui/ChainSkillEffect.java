@@ -66,7 +66,7 @@ public final class ChainSkillEffect extends SkillEffect {
     // is running.
     this.pendingSequence = proc;
     proc.attach(this.scene.timeline);
-    this.scene.play(this.pendingSequence);
+    this.scene.setPendingChain(this.pendingSequence);
     return this;
   }
 }

@@ -32,8 +32,8 @@ public final class ChainSpell extends SkillEffect {
                 .then(buildRefreshAction(16, 0))
                 .then(buildFadeAction(0.4F, 0.0F)).end().begin().end();
         // Attach to the camera before submitting so the sequence has a camera when it starts.
-        pendingSequence.attach(scene.camera);
-        scene.submit(pendingSequence);
+        pendingSequence.attach(scene.timeline);
+        scene.setPendingChain(pendingSequence);
         return this;
     }
 }

@@ -19,7 +19,7 @@ public final class ChainedPanelFactory extends SkillEffect {
       // object.
       this.pendingSequence = sequence;
       sequence.bind(this.scene.timeline);
-      this.scene.enqueue(this.pendingSequence);
+      this.scene.setPendingChain(this.pendingSequence);
       return this;
    }
 }

@@ -43,7 +43,7 @@ public final class ChainedScene extends SkillEffect {
 			.then(makeFlagAction(0x0, true)), buildMoveAction((byte) 2, (short) 1376, 2, 0x10, 0.0f, 0f, this.caster)))
 			.bind(this.scene.timeline);
 		// Schedules the chain only after it is bound to the scene timeline.
-		this.scene.schedule(this.pendingSequence);
+		this.scene.setPendingChain(this.pendingSequence);
 		return this;
 	}
 }

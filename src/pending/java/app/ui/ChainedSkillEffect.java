@@ -22,8 +22,8 @@ public final class ChainedSkillEffect extends SkillEffect {
                 buildDecalFade(14, 0.75f, 0.625f, 0.0f, BinaryDecoding.rgb555ToColor(32767))).then(
                 applyTint(4, 0, 0.0f + 0.8125f, 0.0f, 0.075f)).delay(0.6f).endGroup().beginGroup().endGroup();
         // The sequence must be bound to the scene root before it runs.
-        this.pendingSequence.bindTo(this.scene.rootNode);
-        this.scene.runSequence(this.pendingSequence);
+        this.pendingSequence.bindTo(this.scene.timeline);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 
@@ -41,8 +41,8 @@ public final class ChainedSkillEffect extends SkillEffect {
                                 buildDecalFade(16, 0.75f, 0.0f, 0.625f, BinaryDecoding.rgb555ToColor(32767))), buildMoveAnimation(16, 2, 4, 0.0f, 0.0f + 0.5f * 0.064f, 0.5f * 1.39990234f, 0.0f),
                         0.28f).then(buildDecalFade(16, 0.75f, 0.625f, 0.0f, BinaryDecoding.rgb555ToColor(32767))), buildMoveAnimation(16, 2, 4, 0.0f, 0.0f + 0.5f * 0.064f, 0.30004883f, 0.0f)).then(
                         applyTint(4, 0, 0.0f + 0.8125f, 0.0f, 0.0f + 0.5f * 0.0500f)).delay(0.6f).then(buildRefreshAction(16, 0)).endGroup().beginGroup().endGroup();
-        this.pendingSequence.bindTo(this.scene.rootNode);
-        this.scene.runSequence(this.pendingSequence);
+        this.pendingSequence.bindTo(this.scene.timeline);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

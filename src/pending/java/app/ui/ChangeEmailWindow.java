@@ -17,8 +17,8 @@ public final class ChangeEmailWindow extends Screen {
         Object localRef = GameConfig.uiLanguage;
         String openChangeEmailPageUrl = "?local=" + localRef;
         ServiceRegistry.displayManager.openUrl(Urls.baseUrl() + "/account_change_email/" + openChangeEmailPageUrl);
-        // Clears the platform tag flag once the external page has been requested.
-        ServiceRegistry.platformInfo.tag = false;
+        // The application ends once the external page has been requested.
+        ServiceRegistry.platformInfo.running = false;
     }
 
 

@@ -44,9 +44,9 @@ public final class ChannelMessage extends BaseRecord {
 
    @Override
    public final void onReset() {
-      // The DIRT mode turns off autosave on the platform.
+      // The DIRT mode ends the application.
       if (this.mode == TileType.DIRT) {
-         ServiceRegistry.platformInfo.autoSave = false;
+         ServiceRegistry.platformInfo.running = false;
       }
 
       // The mode is stored on the client before the IRON check, so every mode is recorded.

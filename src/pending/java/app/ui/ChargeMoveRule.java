@@ -52,7 +52,7 @@ public final class ChargeMoveRule extends TileBehavior {
         DelayedMoveTask task = new DelayedMoveTask(this, entity);
         // The delay in seconds adds the two move step durations, given in ms, to gaps of 150 and
         // 100 ms.
-        TaskScheduler.instance().schedule(task, (MoveCommand.firstStep.delay + 150 + MoveCommand.secondStep.delay + 100) / 1000.0f);
+        TaskScheduler.instance().schedule(task, (MoveCommand.STEP.delay + 150 + MoveCommand.JUMP.delay + 100) / 1000.0f);
         this.world.pendingActions[this.slot] = new PendingMoveAction(this, entity, effective, ed);
         return true;
     }

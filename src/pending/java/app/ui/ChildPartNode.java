@@ -4,17 +4,17 @@ package app.ui;
  * Layer set with exactly one layer, so every lookup returns it.
  */
 public final class ChildPartNode extends LayerSet {
-	public ChildPartNode(byte id, Flag s) {
-		super(id,s.getType(),new Flag[] { s });
+	public ChildPartNode(byte id, MoveCommand s) {
+		super(id,s.direction,new MoveCommand[] { s });
 	}
 	@Override
-	public final Flag findLayer(int xOff, int yOff, int zOff) {
+	public final MoveCommand findLayer(int xOff, int yOff, int zOff) {
 		return layers[0];
 	}
 	@Override
 	public final int randomDelay() {
 		// Delay is fixed: the layer's base delay plus 10, with nothing random in it.
-		return layers[0].baseDelay + 10;
+		return layers[0].delay + 10;
 	}
 	
 	

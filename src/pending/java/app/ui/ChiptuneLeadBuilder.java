@@ -32,8 +32,8 @@ public final class ChiptuneLeadBuilder extends SkillEffect {
 				.end()
 				.beginParallel()
 			.end()
-		).outputTo(scene.defaultTarget);
-		scene.register(screenEffect);
+		).start(scene.timeline);
+		scene.setPendingChain(screenEffect);
 		return this;
 	}
 }

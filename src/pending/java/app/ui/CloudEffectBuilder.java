@@ -44,8 +44,8 @@ public final class CloudEffectBuilder extends SkillEffect
 		// The chain is stored, started in the scene's default mode, then registered with the
 		// scene.
 		this.pendingSequence = cd;
-		this.pendingSequence.play(this.scene.defaultMode);
-		this.scene.register(this.pendingSequence);
+		this.pendingSequence.play(this.scene.timeline);
+		this.scene.setPendingChain(this.pendingSequence);
 
 		return this;
 	}

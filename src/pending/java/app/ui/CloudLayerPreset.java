@@ -27,10 +27,10 @@ public final class CloudLayerPreset extends SkillEffect {
                 .endGroup()
                 .beginGroup()
                 .endGroup()
-        ).attach(this.scene.clock);
+        ).attach(this.scene.timeline);
         // The sequence is stored and attached to the scene clock before scheduling, so it runs on
         // that clock.
-        this.scene.schedule(this.pendingSequence);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

@@ -21,7 +21,7 @@ public final class CodePointFilter implements CharFilter
         // its low two bits.
         final int n2 = CharTable.INSTANCE.lookup(n, 0) >>> 24;
         final Version version = Version.of(n2 >> 2, n2 & 0x3, 0, 0);
-        if (!ObjectUtil.isSame(version, UnicodeSetBuilder.NO_VERSION)) {
+        if (!Utils.same(version, UnicodeSetBuilder.NO_VERSION)) {
             // compare packed versions: high bits first, then the lowest bit
             int n3;
             // The unsigned shift keeps the high bit from making the comparison negative.

@@ -29,29 +29,29 @@ public final class CodecTables {
 
       // Rules from here on replace the defaults of tables 0 and 1 for their kind; register also
       // mirrors nothing into table 10, since only table 2 is mirrored.
-      this.register(new ArgRule((byte) 1, (byte) 0, Flag.FLAG_A, Flag.FLAG_B, Flag.FLAG_C, Flag.FLAG_D));
+      this.register(new ArgRule((byte) 1, (byte) 0, MoveCommand.FACE_DOWN, MoveCommand.FACE_LEFT, MoveCommand.FACE_RIGHT, MoveCommand.FACE_UP));
       // SpriteDefaults carries its own kind, which is not visible at this call site.
       this.register(new SpriteDefaults());
-      this.register(new ArgRule((byte) 3, (byte) 0, Flag.FLAG_E, Flag.FLAG_F, null));
-      this.register(new ArgRule((byte) 4, (byte) 0, Flag.FLAG_E, Flag.FLAG_F, null));
-      this.register(new ArgRule((byte) 5, (byte) 2, Flag.FLAG_G, Flag.FLAG_H, null));
-      this.register(new ArgRule((byte) 6, (byte) 2, Flag.FLAG_G, Flag.FLAG_H, null));
-      this.register(new ArgRule((byte) 13, (byte) 1, Flag.FLAG_D, Flag.FLAG_A));
-      this.register(new ArgRule((byte) 14, (byte) 2, Flag.FLAG_B, Flag.FLAG_C));
-      this.register(new ArgRule((byte) 15, (byte) 1, Flag.FLAG_D, Flag.FLAG_B));
-      this.register(new ArgRule((byte) 16, (byte) 1, Flag.FLAG_D, Flag.FLAG_C));
-      this.register(new ArgRule((byte) 17, (byte) 0, Flag.FLAG_A, Flag.FLAG_B));
-      this.register(new ArgRule((byte) 18, (byte) 0, Flag.FLAG_A, Flag.FLAG_C));
-      this.register(new ArgRule((byte) 19, (byte) 1, Flag.FLAG_D, Flag.FLAG_A, Flag.FLAG_B));
-      this.register(new ArgRule((byte) 20, (byte) 1, Flag.FLAG_D, Flag.FLAG_A, Flag.FLAG_C));
-      this.register(new ArgRule((byte) 21, (byte) 1, Flag.FLAG_D, Flag.FLAG_B, Flag.FLAG_C));
-      this.register(new ArgRule((byte) 22, (byte) 0, Flag.FLAG_A, Flag.FLAG_B, Flag.FLAG_C));
-      this.register(new OperandRule((byte) 23, (byte) 0, Flag.FLAG_A, Flag.FLAG_C, Flag.FLAG_D, Flag.FLAG_B));
-      this.register(new OperandRule((byte) 24, (byte) 0, Flag.FLAG_A, Flag.FLAG_B, Flag.FLAG_D, Flag.FLAG_C));
-      this.register(new AlternatingRule((byte) 25, (byte) 1, Flag.FLAG_E, Flag.FLAG_F));
-      this.register(new AlternatingRule((byte) 26, (byte) 0, Flag.FLAG_F, Flag.FLAG_E));
-      this.register(new AlternatingRule((byte) 27, (byte) 2, Flag.FLAG_G, Flag.FLAG_H));
-      this.register(new AlternatingRule((byte) 28, (byte) 3, Flag.FLAG_H, Flag.FLAG_G));
+      this.register(new ArgRule((byte) 3, (byte) 0, MoveCommand.UP, MoveCommand.DOWN, null));
+      this.register(new ArgRule((byte) 4, (byte) 0, MoveCommand.UP, MoveCommand.DOWN, null));
+      this.register(new ArgRule((byte) 5, (byte) 2, MoveCommand.LEFT, MoveCommand.RIGHT, null));
+      this.register(new ArgRule((byte) 6, (byte) 2, MoveCommand.LEFT, MoveCommand.RIGHT, null));
+      this.register(new ArgRule((byte) 13, (byte) 1, MoveCommand.FACE_UP, MoveCommand.FACE_DOWN));
+      this.register(new ArgRule((byte) 14, (byte) 2, MoveCommand.FACE_LEFT, MoveCommand.FACE_RIGHT));
+      this.register(new ArgRule((byte) 15, (byte) 1, MoveCommand.FACE_UP, MoveCommand.FACE_LEFT));
+      this.register(new ArgRule((byte) 16, (byte) 1, MoveCommand.FACE_UP, MoveCommand.FACE_RIGHT));
+      this.register(new ArgRule((byte) 17, (byte) 0, MoveCommand.FACE_DOWN, MoveCommand.FACE_LEFT));
+      this.register(new ArgRule((byte) 18, (byte) 0, MoveCommand.FACE_DOWN, MoveCommand.FACE_RIGHT));
+      this.register(new ArgRule((byte) 19, (byte) 1, MoveCommand.FACE_UP, MoveCommand.FACE_DOWN, MoveCommand.FACE_LEFT));
+      this.register(new ArgRule((byte) 20, (byte) 1, MoveCommand.FACE_UP, MoveCommand.FACE_DOWN, MoveCommand.FACE_RIGHT));
+      this.register(new ArgRule((byte) 21, (byte) 1, MoveCommand.FACE_UP, MoveCommand.FACE_LEFT, MoveCommand.FACE_RIGHT));
+      this.register(new ArgRule((byte) 22, (byte) 0, MoveCommand.FACE_DOWN, MoveCommand.FACE_LEFT, MoveCommand.FACE_RIGHT));
+      this.register(new OperandRule((byte) 23, (byte) 0, MoveCommand.FACE_DOWN, MoveCommand.FACE_RIGHT, MoveCommand.FACE_UP, MoveCommand.FACE_LEFT));
+      this.register(new OperandRule((byte) 24, (byte) 0, MoveCommand.FACE_DOWN, MoveCommand.FACE_LEFT, MoveCommand.FACE_UP, MoveCommand.FACE_RIGHT));
+      this.register(new AlternatingRule((byte) 25, (byte) 1, MoveCommand.UP, MoveCommand.DOWN));
+      this.register(new AlternatingRule((byte) 26, (byte) 0, MoveCommand.DOWN, MoveCommand.UP));
+      this.register(new AlternatingRule((byte) 27, (byte) 2, MoveCommand.LEFT, MoveCommand.RIGHT));
+      this.register(new AlternatingRule((byte) 28, (byte) 3, MoveCommand.RIGHT, MoveCommand.LEFT));
       this.register(new PatternShape((byte) 29, new byte[]{1, 3}));
       this.register(new PatternShape((byte) 32, new byte[]{2, 1}));
       this.register(new PatternShape((byte) 33, new byte[]{1, 2}));
@@ -78,8 +78,8 @@ public final class CodecTables {
       this.register(new ChildPartNode((byte) 80, Flag.FLAG_P));
       // These rules take no explicit kind argument, so the key each one replaces comes from the
       // rule itself.
-      this.register(new QuadOperandRule(Flag.FLAG_A, Flag.FLAG_D, Flag.FLAG_A, Flag.FLAG_B));
-      this.register(new TripleOperandRule(Flag.FLAG_A, Flag.FLAG_D, Flag.FLAG_B));
+      this.register(new QuadOperandRule(MoveCommand.FACE_DOWN, MoveCommand.FACE_UP, MoveCommand.FACE_DOWN, MoveCommand.FACE_LEFT));
+      this.register(new TripleOperandRule(MoveCommand.FACE_DOWN, MoveCommand.FACE_UP, MoveCommand.FACE_LEFT));
       this.register(new UnaryRule(Flag.FLAG_Q));
       this.register(new ComRule(Flag.FLAG_R));
       this.register(new PrnRule(Flag.FLAG_S));
@@ -140,11 +140,11 @@ public final class CodecTables {
       this.registerSecondary(new IndexedSwitch((byte) 66, new OperandRule((byte) 66, (byte) 0, Flag.FLAG_AB), new OperandRule((byte) 66, (byte) 1, Flag.FLAG_AC), new OperandRule((byte) 66, (byte) 3, Flag.FLAG_AD), new OperandRule((byte) 66, (byte) 2, Flag.FLAG_AE)));
       this.registerSecondary(new ArrayRuleA(Flag.FLAG_AF));
       this.registerSecondary(new ArrayRuleB(Flag.FLAG_S));
-      this.registerSecondary(new ListRule(Flag.FLAG_A, Flag.FLAG_B, Flag.FLAG_D, Flag.FLAG_C));
+      this.registerSecondary(new ListRule(MoveCommand.FACE_DOWN, MoveCommand.FACE_LEFT, MoveCommand.FACE_UP, MoveCommand.FACE_RIGHT));
       this.registerSecondary(new SingletonRule(Flag.FLAG_R));
-      this.registerSecondary(new QuadListRule(Flag.FLAG_A, Flag.FLAG_D, Flag.FLAG_A, Flag.FLAG_B));
-      this.registerSecondary(new PairListRule(Flag.FLAG_A, Flag.FLAG_D));
-      this.registerSecondary(new TripleListRule(Flag.FLAG_A, Flag.FLAG_D, Flag.FLAG_B));
+      this.registerSecondary(new QuadListRule(MoveCommand.FACE_DOWN, MoveCommand.FACE_UP, MoveCommand.FACE_DOWN, MoveCommand.FACE_LEFT));
+      this.registerSecondary(new PairListRule(MoveCommand.FACE_DOWN, MoveCommand.FACE_UP));
+      this.registerSecondary(new TripleListRule(MoveCommand.FACE_DOWN, MoveCommand.FACE_UP, MoveCommand.FACE_LEFT));
       this.registerSecondary(new FixedBox(Flag.FLAG_Q));
 
       // Applies to tables 0 and 1; group values set here overwrite whatever the registered rules

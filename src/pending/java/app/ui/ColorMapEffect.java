@@ -24,7 +24,7 @@ public final class ColorMapEffect extends Effect implements ActionHandler3 {
         // colorIndices needs at least as many entries as Cell2.VALUES; entry i goes to cell i.
         for (int i = 0; i < Cell2.VALUES.length; ++i) {
             Cell2 y = Cell2.VALUES[i];
-            u.setColor(this.colorIndices[i], y);
+            u.setCellValue(this.colorIndices[i], y);
         }
         // Redraws the button at the unit's grid position so the new colors show.
         screen.buttonAt(u.side, u.slot).refresh();

@@ -36,9 +36,9 @@ public final class ComboAnimation extends SkillEffect {
 
         buildFadeAction(0.4f,0.0f))
 
-    .attachTo(scene.actionRoot);
+    .attachTo(scene.timeline);
     // The sequence is attached to the scene root before play so it ticks with that root.
-    scene.play(pendingSequence);
+    scene.setPendingChain(pendingSequence);
     return this;
   }
 }

@@ -50,7 +50,7 @@ public final class ComboEffectA extends SkillEffect
 		
 		// The sequence is stored and bound to the scene timeline before being queued, so
 		// pendingSequence refers to the queued one.
-		scene.enqueue(pendingSequence);
+		scene.setPendingChain(pendingSequence);
 		
 		return this;
 	}

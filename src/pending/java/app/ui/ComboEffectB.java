@@ -39,7 +39,7 @@ public final class ComboEffectB extends SkillEffect
 		).bindTo(scene.timeline);
 		
 		// Queued only after bindTo, so it plays on the scene timeline.
-		scene.enqueue(pendingSequence);
+		scene.setPendingChain(pendingSequence);
 		
 		return this;
 	}

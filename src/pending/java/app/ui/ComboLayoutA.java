@@ -35,8 +35,8 @@ public final class ComboLayoutA extends SkillEffect {
         // The chain is stored before binding and enqueuing so the effect keeps a handle to the
         // sequence it queued.
         this.pendingSequence = firstGroup;
-        this.pendingSequence.bindTo(this.scene.layer);
-        this.scene.enqueue(this.pendingSequence);
+        this.pendingSequence.bindTo(this.scene.timeline);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

@@ -38,8 +38,8 @@ public final class ComboLayoutB extends SkillEffect {
         // The sequence is bound to the scene layer before it is enqueued, the same order the other
         // combo layouts use.
         this.pendingSequence = firstGroup;
-        this.pendingSequence.bindTo(this.scene.layer);
-        this.scene.enqueue(this.pendingSequence);
+        this.pendingSequence.bindTo(this.scene.timeline);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

@@ -36,8 +36,8 @@ public final class ComboLayoutC extends SkillEffect {
         // The chain is stored, bound to the layer, then enqueued, matching the other combo
         // layouts.
         this.pendingSequence = firstGroup;
-        this.pendingSequence.bindTo(this.scene.layer);
-        this.scene.enqueue(this.pendingSequence);
+        this.pendingSequence.bindTo(this.scene.timeline);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

@@ -25,8 +25,8 @@ public final class ComboSkill extends SkillEffect {
       Chain tint = this.applyTint(4, 32767, 0.75F, 0.0F, 0.075F);
       sequence = Pipeline2.concat(sequence, tint);
       this.pendingSequence = sequence;
-      this.pendingSequence.attachTo(this.scene.rootNode);
-      this.scene.play(this.pendingSequence);
+      this.pendingSequence.attachTo(this.scene.timeline);
+      this.scene.setPendingChain(this.pendingSequence);
       return this;
    }
 }

@@ -13,7 +13,7 @@ public final class ComboSkillEffect extends SkillEffect {
         this.pendingSequence = Engine.createSequence().beginParallel().push(this.mainActivity(18, 1)).push(this.buildMoveAction((byte) 2, (short) 1421, 1, 14, 166.66667f, 0.78125f, this.caster)).push(this.buildMoveAction((byte) 2, (short) 1421, 1, 14, 333.33334f, 0.78125f, this.caster)).push(this.buildMoveAction((byte) 2, (short) 1421, 1, 14, 500f, 0.78125f, this.caster)).push(this.buildMoveAction((byte) 2, (short) 1436, 2, 16, 500f, 0.78125f, this.caster)).push(this.buildMoveAction((byte) 2, (short) 1436, 2, 16, 666.6667f, 0.78125f, this.caster)).push(this.buildMoveAction((byte) 2, (short) 1436, 2, 16, 833.3333f, 0.78125f, this.caster)).pushCallback(this.makeCustomEffect(1079)).push(this.buildPositionAction(4, 0.8f)).endGroup().pushDelay(1.5f).beginParallel().push(this.mainActivity(18, 0)).push(this.buildFadeAction(0.4f, 0.0f)).endGroup();
         // Started on the scene timeline and tracked there, so the scene owns the sequence.
         this.pendingSequence.start(this.scene.timeline);
-        this.scene.track(this.pendingSequence);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

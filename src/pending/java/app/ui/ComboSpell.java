@@ -23,8 +23,8 @@ public final class ComboSpell extends SkillEffect {
                 .then(buildFadeAction(0.4F, 0.0F)).end()
                 .begin().end();
         pendingSequence = chain;
-        chain.attach(scene.camera);
-        scene.submit(pendingSequence);
+        chain.attach(scene.timeline);
+        scene.setPendingChain(pendingSequence);
         return this;
     }
 
@@ -67,8 +67,8 @@ public final class ComboSpell extends SkillEffect {
                 .then(buildFadeAction(0.4F, 0.0F))
                 .then(buildRefreshAction(16, 0))
                 .end().begin().end();
-        pendingSequence.attach(scene.camera);
-        scene.submit(pendingSequence);
+        pendingSequence.attach(scene.timeline);
+        scene.setPendingChain(pendingSequence);
         return this;
     }
 }

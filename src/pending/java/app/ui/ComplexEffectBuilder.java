@@ -29,7 +29,7 @@ public final class ComplexEffectBuilder extends SkillEffect {
         // Binding to the scene timeline has to happen before scheduling, so the sequence runs on
         // that timeline's clock.
         this.pendingSequence.bind(this.scene.timeline);
-        this.scene.schedule(this.pendingSequence);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 

@@ -20,8 +20,8 @@ public final class ComposedSkillEffect extends SkillEffect {
 	  this.buildFadeAction(0.4f, 0.0f));
 		
 	// Put the sequence on the scene's layer and register it
-	this.pendingSequence.setLayer(this.scene.layer);
-	this.scene.addSequence(this.pendingSequence);
+	this.pendingSequence.setLayer(this.scene.timeline);
+	this.scene.setPendingChain(this.pendingSequence);
 	return this;
   }
 }

@@ -14,9 +14,9 @@ public final class CompositeEffectBuilder extends SkillEffect {
 				.add(buildRefreshAction(14, 1)).or(spawnAutoEffect(374)).add(buildControllerAction(-1, 374, 0, 9, 8, 0.5f)).add(buildControllerAction(-1, 374, 1, 9, 8, 0.5f))
 				.add(buildControllerAction(-1, 374, 2, 9, 8, 0.5f)), buildControllerAction(-1, 374, 3, 9, 8, 0.5f), 1.2f), buildDecalFade(14, 0.5f, 0, 0.75f, ColorUtil.rgb555ToColor(32767)), 1.8f),
 				buildDecalFade(14, 0.5f, 0.75f, 0, ColorUtil.rgb555ToColor(32767))).add(buildRefreshAction(14, 0)).add(buildFadeAction(0.4f, 0)).build().chain()
-				.build()).attach(scene.root);
+				.build()).attach(scene.timeline);
 		// The sequence is both attached to the scene root and registered with the scene.
-		scene.addSequence(pendingSequence);
+		scene.setPendingChain(pendingSequence);
 		return this;
 	}
 }

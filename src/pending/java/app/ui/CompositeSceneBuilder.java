@@ -39,8 +39,8 @@ public final class CompositeSceneBuilder extends SkillEffect {
                 .pause();
         // Playback is started on the default layer before the scene takes ownership of the
         // sequence.
-        this.pendingSequence.playOn(this.scene.defaultLayer);
-        this.scene.attach(this.pendingSequence);
+        this.pendingSequence.start(this.scene.timeline);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

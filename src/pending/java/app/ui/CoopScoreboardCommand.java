@@ -7,7 +7,8 @@ public final class CoopScoreboardCommand extends Option {
 
    @Override
    public final void apply(final String[] token) {
-      // Ignores the command tokens and always opens the same dialog.
-      GameGlobals.versionInfo.dialogs.show(new NullDecoder());
+      // Ignores the command tokens and sends the empty request; the server's ScoreUpdate opens
+      // the scoreboard window.
+      GameGlobals.versionInfo.connection.sendPacket(new NullDecoder());
    }
 }

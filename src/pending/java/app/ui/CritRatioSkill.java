@@ -39,8 +39,8 @@ public final class CritRatioSkill extends SkillEffect {
       // The sequence is stored, then attached to the scene root, then played, and this effect is
       // returned so calls can chain.
       this.pendingSequence = sequence;
-      this.pendingSequence.attachTo(this.scene.rootNode);
-      this.scene.play(this.pendingSequence);
+      this.pendingSequence.attachTo(this.scene.timeline);
+      this.scene.setPendingChain(this.pendingSequence);
       return this;
    }
 }

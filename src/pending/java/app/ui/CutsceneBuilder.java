@@ -64,10 +64,10 @@ public final class CutsceneBuilder extends SkillEffect {
                         .andThen(buildFadeAction(0.4f, 0.0f))
                         .end()
                         .reverse()
-                        .end()).bind(this.scene.playback);
+                        .end()).bind(this.scene.timeline);
         // Playback starts on the chain built above, and the method returns this so calls can be
         // chained.
-        this.scene.play(this.abilityTier);
+        this.scene.setPendingChain(this.abilityTier);
         return this;
     }
 

@@ -20,7 +20,7 @@ public final class DefaultAction extends SkillEffect {
         this.pendingSequence.start(this.getCamera());
 
         // Tracked by the scene so the sequence is known to it while it runs.
-        this.scene.track(this.pendingSequence);
+        this.scene.setPendingChain(this.pendingSequence);
 
         return this;
     }

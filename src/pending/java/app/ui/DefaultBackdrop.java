@@ -44,8 +44,8 @@ public final class DefaultBackdrop extends SkillEffect {
 		chain = chain.beginParallel();
 		chain = chain.end();
 		pendingSequence = chain;
-		pendingSequence.runOn(scene.moveMode);
-		scene.enqueue(pendingSequence);
+		pendingSequence.runOn(scene.timeline);
+		scene.setPendingChain(pendingSequence);
 		return this;
 	}
 }

@@ -17,7 +17,7 @@ public final class DefaultLayerBuilder extends SkillEffect {
             .parallel(makeHiddenAction(18, true))
             .extend(buildPositionAction(0, 0.4f))
             .seal().group()
-            .parallel(makeEffectAnimation(282))
+            .parallel(spawnAutoEffect(282))
             .extend(buildControllerAction(-1, 282, 0, 9, 8, 0.375f))
             .extend(buildControllerAction(-1, 282, 1, 9, 8, 0.375f))
             .extend(buildMoveAction((byte) 2, (short) 1474, 1, 14, 0.0f, 0.9375f, caster))
@@ -30,8 +30,8 @@ public final class DefaultLayerBuilder extends SkillEffect {
         .seal().group().seal();
 
     pendingSequence = combined;
-    pendingSequence.attachTo(scene.targetLayer);
-    scene.addSequence(pendingSequence);
+    pendingSequence.attachTo(scene.timeline);
+    scene.setPendingChain(pendingSequence);
     return this;
   }
 }

@@ -26,7 +26,7 @@ public final class DeferredAction2 extends SkillEffect {
 		// Démarre le délai sur le gestionnaire de la scène
 		clock.beginSequence()
 			 .pushDelay(duration)
-			 .start(this.scene.tweenManager);
+			 .start(this.scene.timeline);
 		return this;
 	}
 

@@ -18,8 +18,8 @@ public final class DelightEffectPage extends SkillEffect {
 		// The second tint reverses the first, 0.375 back to 0.
 		Chain chain = ChainOps.combineChains(attached, self.applyTint(4, 990, 0.375F, 0.0F, 0.1F)).add(self.buildFadeAction(0.3F, 0.0F)).end().begin().end().begin().end();
 		self.pendingSequence = chain;
-		chain.setTarget(self.scene.camera);
-		self.scene.play(self.pendingSequence);
+		chain.start(self.scene.timeline);
+		self.scene.setPendingChain(self.pendingSequence);
 		return self;
 	}
 }

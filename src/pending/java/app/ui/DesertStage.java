@@ -38,7 +38,7 @@ public final class DesertStage extends SkillEffect {
 		ActionSequence seq3 = seq2.append(buildRefreshAction((byte)16, (byte)0))
 						 .end().begin().end();
 		seq3.bind(super.scene.timeline);
-		super.scene.play(this.pendingSequence = seq3);
+		super.scene.setPendingChain(this.pendingSequence = seq3);
 		return this;
 	}
 }

@@ -37,9 +37,9 @@ public final class DesertStageBuilder extends SkillEffect {
                 .close()
                 .open()
                 .close())
-                .schedule(scene.layer);
+                .start(scene.timeline);
         // The scene registers the linked chain that was scheduled, so the two stay one object.
-        scene.register(pendingSequence);
+        scene.setPendingChain(pendingSequence);
         return this;
     }
 }

@@ -48,8 +48,8 @@ public final class DesertTileBuilder extends SkillEffect {
               .beginGroup()
               .endGroup();
       // The chain has to be attached to the scene layer before it is played.
-      this.effectChain.attachTo(this.scene.layer);
-      this.scene.play(this.effectChain);
+      this.effectChain.attachTo(this.scene.timeline);
+      this.scene.setPendingChain(this.effectChain);
       return this;
    }
 }

@@ -146,7 +146,7 @@ public class DialogScreen extends DialogBase {
 
             if (okButton != null)
                 CallbackArrays.runAll(okButton.actions.runnables);
-            else if (((this.config == DialogType.QUESTION) || (this.config == DialogType.SLOT_SELECT) ||
+            else if (((this.config == DialogType.QUESTION) || (this.config == DialogType.CODE_44) ||
                     (this.config == DialogType.CHOICE)) && (this.flags & 2) != 0)
                 handleAction((byte) 127);
         } else if (Suit.PREVIOUS != null && Suit.PREVIOUS.matches(keyCode)) {
@@ -400,7 +400,7 @@ public class DialogScreen extends DialogBase {
     @Override
     public final void onEvent(DialogRequest event) {
         // Only slot-select requests carry flags and supply the widget used by case 16.
-        if (event.opKind == DialogType.SLOT_SELECT) {
+        if (event.opKind == DialogType.CODE_44) {
             this.flags = event.mode;
             this.cache.put(SlotGroupWidget.class, new SlotGroupWidget(this, event));
         }

@@ -42,9 +42,9 @@ public final class DonationDialog extends BaseDialog {
     }
 
     public static void showDonationNotice(String url) {
-        // The notice appears only when openLink reports success; on failure the user gets no
+        // The notice appears only when openUrl reports success; on failure the user gets no
         // message.
-        if (GameGlobals.saveData.openLink(url)) {
+        if (ServiceRegistry.displayManager.openUrl(url)) {
             GameGlobals.versionInfo.showMessage(Text.get(1134), Channels.GAME_NOTIFICATIONS);
         }
     }

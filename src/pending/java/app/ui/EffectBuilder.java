@@ -22,8 +22,8 @@ public final class EffectBuilder extends SkillEffect {
                 .add(this.buildRefreshAction(14, 0)).end().begin();
         // The sequence is stored before it plays so that it stays reachable from this effect.
         this.pendingSequence = emitPulse.end();
-        this.pendingSequence.attach(this.scene.root);
-        this.scene.play(this.pendingSequence);
+        this.pendingSequence.attach(this.scene.timeline);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

@@ -41,7 +41,7 @@ public final class EffectBuilder2 extends SkillEffect {
 
 		this.pendingSequence = chain;
 		this.pendingSequence.attachTo(this.scene.timeline);
-		this.scene.run(this.pendingSequence);
+		this.scene.setPendingChain(this.pendingSequence);
 		return this;
 	}
 }

@@ -35,8 +35,8 @@ public final class EffectBuilder3 extends SkillEffect {
          .begin()
          .end();
       // The sequence is attached to the scene root before it is run.
-      this.pendingSequence.attachTo(this.scene.root);
-      this.scene.run(this.pendingSequence);
+      this.pendingSequence.attachTo(this.scene.timeline);
+      this.scene.setPendingChain(this.pendingSequence);
       return this;
    }
 }

@@ -33,10 +33,10 @@ public final class EffectBuilder4 extends SkillEffect {
                         .add(buildRefreshAction(16, 0)).end()
                         .build()
                         .end())
-                .attachTo(scene.root);
+                .attachTo(scene.timeline);
         // Registration happens after attaching, so the scene only sees the sequence once it
         // already hangs under the root.
-        scene.register(pendingSequence);
+        scene.setPendingChain(pendingSequence);
         // Returns this instance, not a new effect, so calls can be chained.
         return this;
     }

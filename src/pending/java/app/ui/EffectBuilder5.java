@@ -45,9 +45,9 @@ public final class EffectBuilder5 extends SkillEffect {
             .beginGroup()
             .endGroup();
         // The layer must be set before play so the sequence draws on the scene's effect layer.
-        pendingSequence.setLayer(scene.effectLayer);
+        pendingSequence.setLayer(scene.timeline);
 
-        scene.play(pendingSequence);
+        scene.setPendingChain(pendingSequence);
         return this;
     }
 }

@@ -22,9 +22,9 @@ public final class EffectBuilder7 extends SkillEffect {
 				.append(this.buildFadeAction(0.4F, 0.0F)).append(this.buildRefreshAction(16, 0))
 				.append(this.applyTint(4, 0, 0.75F, 0.0F, 0.075F))
 				.append(this.buildScaleAnimation(16, 2, 1, 0.032F, 0.032F, 0.100097656F, -0.100097656F))
-				.repeat().reset().repeat()).attachTo(this.scene.rootSequence);
+				.repeat().reset().repeat()).attachTo(this.scene.timeline);
 		// The scene also registers the sequence, besides attaching it to the root.
-		this.scene.addSequence(this.pendingSequence);
+		this.scene.setPendingChain(this.pendingSequence);
 		return this;
 	}
 }

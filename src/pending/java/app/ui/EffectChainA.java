@@ -48,8 +48,8 @@ public final class EffectChainA extends SkillEffect {
         applyTint(4, 32767, 0.625f, 0.0f, 0.075f));
     // The sequence must be started before it is registered, so the scene never holds an unplayed
     // sequence.
-    pendingSequence.play(scene.defaultMode);
-    scene.register(pendingSequence);
+    pendingSequence.play(scene.timeline);
+    scene.setPendingChain(pendingSequence);
     return this;
   }
 }

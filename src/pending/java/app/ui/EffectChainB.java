@@ -46,8 +46,8 @@ public final class EffectChainB extends SkillEffect {
         buildControllerAction(-1, 644, 0, 9, 8, 0.5f))
         .then(buildRefreshAction(16, 0)).then(buildFadeAction(0.4f, 0.0f)).end().beginParallel().end();
     // Playing comes before scene registration, the same order as the other effect chains.
-    pendingSequence.play(scene.defaultMode);
-    scene.register(pendingSequence);
+    pendingSequence.play(scene.timeline);
+    scene.setPendingChain(pendingSequence);
     return this;
   }
 }

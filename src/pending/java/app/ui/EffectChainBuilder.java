@@ -32,7 +32,7 @@ public final class EffectChainBuilder extends SkillEffect {
         this.pendingSequence.append(buildFadeAction(0.4f, 0.0f));
         // Bound to the scene timeline before it is run.
         this.pendingSequence.bindTo(this.scene.timeline);
-        this.scene.run(this.pendingSequence);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 

@@ -15,8 +15,8 @@ public final class EffectChainBuilder2 extends SkillEffect {
          .combine(this.buildMoveAction((byte)2, (short)1449, 2, 14, 250.0F, 0.390625F, super.caster))
          .build();
       // Attached to the default pass before being added, so it renders from its first frame.
-      this.pendingSequence.attachTo(super.scene.defaultPass);
-      super.scene.addEffect(this.pendingSequence);
+      this.pendingSequence.attachTo(super.scene.timeline);
+      super.scene.setPendingChain(this.pendingSequence);
       return this;
    }
 }

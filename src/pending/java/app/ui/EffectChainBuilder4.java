@@ -11,9 +11,9 @@ public final class EffectChainBuilder4 extends SkillEffect {
 			Chains.join(
 				ChainFactory.create(
 					CdFactory.createScaled(0.6f).then(
-						buildTargetAction((byte) 2, (short) 1459, 1, 14, 0, 0.859375f, caster)
+						buildMoveAction((byte) 2, (short) 1459, 1, 14, 0, 0.859375f, caster)
 					).with(spawnAutoEffect(286))
-				,buildEffectAction(286, 2, 9, 11, 0.50f,
+				,buildControllerCopy(286, 2, 9, 11, 0.50f,
 						280f + 200f)
 				,0.40f)
 				.then(buildPositionAction(1, 0.40f))
@@ -27,7 +27,7 @@ public final class EffectChainBuilder4 extends SkillEffect {
 				.then(buildRefreshAction(16, 1))
 				.then(buildScaleAnimation(16, 2, 1,
 						0.016f, 0.048f, 0.30004883f, -0.30004883f))
-					,buildTargetAction((byte) 2, (short) 1475, 2, 16, 0, 0.9375f, caster))
+					,buildMoveAction((byte) 2, (short) 1475, 2, 16, 0, 0.9375f, caster))
 				.then(buildFadeAction(0.40f,0.0f))
 				.then(buildRefreshAction(16, 0)).close()
 				.next().close()

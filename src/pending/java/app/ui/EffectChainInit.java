@@ -23,11 +23,11 @@ public final class EffectChainInit extends SkillEffect {
                         .add(buildCenterEffect(1, 0, 800.000f, 2080.000f)), buildCenterEffect(1, 1, 2080.000f, 800.000f)), buildDecalFade(16, 0.500f, 0.812500f, 0.000f, BinaryDecoding.rgb555ToColor(0x3de))),
                                         buildDecalFade(16, 0.500f, 0.000f, 0.812500f, BinaryDecoding.rgb555ToColor(0x3de))), buildDecalFade(16, 0.500f, 0.812500f, 0.000f, BinaryDecoding.rgb555ToColor(0x3de))),
                                         buildDecalFade(16, 0.500f, 0.000f, 0.812500f, BinaryDecoding.rgb555ToColor(0x3de))), buildDecalFade(16, 0.500f, 0.812500f, 0.000f, BinaryDecoding.rgb555ToColor(0x3de))).add(buildRefreshAction(16, 1)),
-                buildScaleAnimation(16, 2, 4, 0.0160000f, 0.0320000f, 0.050048828f, -0.050048828f)).add(buildFadeAction(0.400f, 0.000f)).add(buildRefreshAction(16, 0)).loop().step().loop()).setLayer(scene.layer);
+                buildScaleAnimation(16, 2, 4, 0.0160000f, 0.0320000f, 0.050048828f, -0.050048828f)).add(buildFadeAction(0.400f, 0.000f)).add(buildRefreshAction(16, 0)).loop().step().loop()).setLayer(scene.timeline);
 
         // The sequence is stored in pendingSequence and put on the scene layer before it plays, so
         // the effect keeps a reference to what is running.
-        scene.play(pendingSequence);
+        scene.setPendingChain(pendingSequence);
 
         return this;
     }

@@ -48,8 +48,8 @@ public final class EffectChainTask extends SkillEffect {
 			.add(buildRefreshAction(16, 0))
 			.end().group().end();
 		// The camera must be set before submit so the sequence plays with the scene camera.
-		pendingSequence.setCamera(scene.camera);
-		scene.submit(pendingSequence);
+		pendingSequence.setCamera(scene.timeline);
+		scene.setPendingChain(pendingSequence);
 		return this;
 	}
 

@@ -62,10 +62,10 @@ public final class EffectChainTen extends SkillEffect {
                         .end()
                         .group()
                         .end()
-        ).attach(this.scene.outputSlot);
+        ).attach(this.scene.timeline);
         // Submitting after attach means the scene receives a sequence that already has its output
         // slot.
-        this.scene.submit(this.pendingSequence);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

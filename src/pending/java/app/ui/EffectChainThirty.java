@@ -62,10 +62,10 @@ public final class EffectChainThirty extends SkillEffect {
                 .end()
                 .group()
                 .end()
-        ).attach(this.scene.outputSlot);
+        ).attach(this.scene.timeline);
         // Submission follows attach so the sequence already points at the output slot when the
         // scene receives it.
-        this.scene.submit(this.pendingSequence);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

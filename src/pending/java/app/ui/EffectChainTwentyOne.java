@@ -47,10 +47,10 @@ public final class EffectChainTwentyOne extends SkillEffect {
                 .end()
                 .group()
                 .end()
-        ).attach(this.scene.outputSlot);
+        ).attach(this.scene.timeline);
         // The wrapped sequence is stored before submission so the effect keeps a handle to what is
         // running.
-        this.scene.submit(this.pendingSequence);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

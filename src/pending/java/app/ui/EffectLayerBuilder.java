@@ -31,9 +31,9 @@ public final class EffectLayerBuilder extends SkillEffect {
             .endGroup().beginGroup().endGroup();
         // The sequence has to be bound to the scene root before play, so its actions resolve
         // against that tree.
-        pendingSequence.bindTo(scene.root);
+        pendingSequence.bindTo(scene.timeline);
 
-        scene.play(pendingSequence);
+        scene.setPendingChain(pendingSequence);
         return this;
     }
 }

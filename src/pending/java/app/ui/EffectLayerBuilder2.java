@@ -46,8 +46,8 @@ public final class EffectLayerBuilder2 extends SkillEffect {
                               .end()
                               .begin()
                               .end())
-                              .attachTo(this.scene.layer);
-        this.scene.play(this.pendingSequence);
+                              .attachTo(this.scene.timeline);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

@@ -35,8 +35,8 @@ public final class EffectPresetOne extends SkillEffect {
                 .endGroup();
         // Starting at the scene's current time must come before scheduling so the first group runs
         // immediately rather than from an earlier start.
-        pendingSequence.setStart(scene.now);
-        scene.schedule(pendingSequence);
+        pendingSequence.start(scene.timeline);
+        scene.setPendingChain(pendingSequence);
         return this;
     }
 }

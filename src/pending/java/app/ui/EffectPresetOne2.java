@@ -34,8 +34,8 @@ public final class EffectPresetOne2 extends SkillEffect {
 				.with(makeFlagAction(0, true)).with(makeFlagAction(1, true)).with(makeFlagAction(2,
 					false)).then(buildFadeAction(.4F, 0.0F)).then(buildRefreshAction(16, 0)).end()
 				.begin().end();
-		pendingSequence.attach(scene.layer);
-		scene.play(pendingSequence);
+		pendingSequence.attach(scene.timeline);
+		scene.setPendingChain(pendingSequence);
 		return this;
 	}
 }

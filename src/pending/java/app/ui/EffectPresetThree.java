@@ -59,8 +59,8 @@ public final class EffectPresetThree extends SkillEffect {
                         buildFadeAction(0.4F, 0.0F));
         // The start time is taken from the scene clock so the inserted offsets are measured from
         // now.
-        pendingSequence.setStart(scene.now);
-        scene.schedule(pendingSequence);
+        pendingSequence.start(scene.timeline);
+        scene.setPendingChain(pendingSequence);
         return this;
     }
 }

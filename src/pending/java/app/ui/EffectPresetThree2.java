@@ -22,8 +22,8 @@ public final class EffectPresetThree2 extends SkillEffect {
 				buildDecalFade(16, 1.0F, .375F, 0.0F, BinaryDecoding.rgb555ToColor(0x7fff))).then(
 				buildRefreshAction(16, 0)).end().begin().end();
 		pendingSequence = sequence;
-		pendingSequence.attach(scene.layer);
-		scene.play(pendingSequence);
+		pendingSequence.attach(scene.timeline);
+		scene.setPendingChain(pendingSequence);
 		return this;
 	}
 }

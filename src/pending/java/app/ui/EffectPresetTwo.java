@@ -56,8 +56,8 @@ public final class EffectPresetTwo extends SkillEffect {
                 .endGroup();
         // The start time is set from the scene clock just before scheduling, so offsets inside the
         // chain count from this call.
-        pendingSequence.setStart(scene.now);
-        scene.schedule(pendingSequence);
+        pendingSequence.start(scene.timeline);
+        scene.setPendingChain(pendingSequence);
         return this;
     }
 }

@@ -23,8 +23,8 @@ public final class EffectPresetTwo2 extends SkillEffect {
 			applyTint(4, 0, .75F, 0.0F, .05F)).then(buildRefreshAction(14, 0)).then(
 				buildFadeAction(.4F, 0.0F)).end().begin().end();
 		pendingSequence = sequence;
-		pendingSequence.attach(scene.layer);
-		scene.play(pendingSequence);
+		pendingSequence.attach(scene.timeline);
+		scene.setPendingChain(pendingSequence);
 		return this;
 	}
 }

@@ -46,8 +46,8 @@ public final class EffectSceneA extends SkillEffect {
         // The chain is stored before being placed and tracked so the scene tracks the same object
         // held in tracked.
         tracked = c;
-        c.placeIn(scene.layer);
-        scene.track(tracked);
+        c.start(scene.timeline);
+        scene.setPendingChain(tracked);
         return this;
     }
 }

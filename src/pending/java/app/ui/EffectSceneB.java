@@ -32,8 +32,8 @@ public final class EffectSceneB extends SkillEffect {
         .end()
         .begin()
         .end();
-        tracked.placeIn(scene.layer);
-        scene.track(tracked);
+        tracked.start(scene.timeline);
+        scene.setPendingChain(tracked);
         return this;
     }
 }

@@ -194,8 +194,8 @@ public final class ElementalBackdrop extends SkillEffect {
 			pendingSequence = chain;
 		}
 		// pendingSequence is assigned in every branch that reaches this point.
-		pendingSequence.runOn(scene.moveMode);
-		scene.enqueue(pendingSequence);
+		pendingSequence.runOn(scene.timeline);
+		scene.setPendingChain(pendingSequence);
 		return this;
 	}
 }

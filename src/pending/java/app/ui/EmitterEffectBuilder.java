@@ -23,8 +23,8 @@ public final class EmitterEffectBuilder extends SkillEffect {
                 .begin().end();
         // Stored before attaching so the played sequence is the one this effect keeps.
         this.pendingSequence = chain;
-        chain.attachTo(this.scene.root);
-        this.scene.play(this.pendingSequence);
+        chain.attachTo(this.scene.timeline);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

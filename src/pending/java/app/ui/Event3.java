@@ -137,10 +137,6 @@ public abstract class Event3 {
         return false;
     }
 
-    public boolean isOpaque() {
-        return false;
-    }
-
     public boolean isSolid() {
         return false;
     }
@@ -153,11 +149,13 @@ public abstract class Event3 {
         return true;
     }
 
-    public boolean isImpassable() {
+    /** Whether the cell stops every step onto it. */
+    public boolean isBlocked() {
         return false;
     }
 
-    public boolean isClimbable(byte direction) {
+    /** Whether the cell is water for a unit on the given level (swimmers surface off it). */
+    public boolean isClimbable(byte level) {
         return false;
     }
 
@@ -166,10 +164,6 @@ public abstract class Event3 {
     }
 
     public boolean isPassable(byte mode) {
-        return true;
-    }
-
-    public boolean canSeeFrom(byte viewDistance) {
         return true;
     }
 

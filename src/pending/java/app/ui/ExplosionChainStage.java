@@ -26,8 +26,8 @@ public final class ExplosionChainStage extends SkillEffect {
                 .add(buildFadeAction(0.4f, 0.0f))
 
         ;
-        pendingSequence.attach(scene.layer);
-        scene.play(pendingSequence);
+        pendingSequence.attach(scene.timeline);
+        scene.setPendingChain(pendingSequence);
         return this;
     }
 }

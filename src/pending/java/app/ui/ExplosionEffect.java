@@ -33,7 +33,7 @@ public final class ExplosionEffect extends SkillEffect {
                 .end().beginParallel().end();
         // The sequence is attached to the scene timeline before it is scheduled.
         pendingSequence.attachTo(scene.timeline);
-        scene.schedule(pendingSequence);
+        scene.setPendingChain(pendingSequence);
         return this;
     }
 }

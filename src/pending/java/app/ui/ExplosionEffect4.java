@@ -46,10 +46,10 @@ public final class ExplosionEffect4 extends SkillEffect {
 				.add(buildFadeAction(0.4f, 0.0f))
 				.end()
 				.begin()
-				.end()).bind(scene.clock);
+				.end()).bind(scene.timeline);
 		// The sequence is bound to the scene clock before playing, so its timings follow scene
 		// time.
-		scene.play(pendingSequence);
+		scene.setPendingChain(pendingSequence);
 		return this;
 	}
 }

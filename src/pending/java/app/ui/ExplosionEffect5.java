@@ -37,7 +37,7 @@ public final class ExplosionEffect5 extends SkillEffect {
       // The chain is bound to the scene timeline before it is registered with the scene. The
       // method returns this so calls can be chained.
       this.pendingSequence.bindTo(this.scene.timeline);
-      this.scene.addChain(this.pendingSequence);
+      this.scene.setPendingChain(this.pendingSequence);
       return this;
    }
 }

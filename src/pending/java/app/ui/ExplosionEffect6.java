@@ -31,7 +31,7 @@ public final class ExplosionEffect6 extends SkillEffect {
 				this.buildMoveAnimation(16, 2, 2, 0.016F, 0.032F, 0.5F, 0.0F)).add(this.applyTint(4, 0, 0.75F, 0.0F, 0.025F)).add(this.buildFadeAction(0.4F, 0.0F))
 				.close().open().close()).bind(this.scene.timeline);
 		// The sequence is bound to the scene timeline before it is scheduled.
-		this.scene.schedule(this.pendingSequence);
+		this.scene.setPendingChain(this.pendingSequence);
 		return this;
 	}
 }

@@ -27,8 +27,8 @@ public final class ExplosionEffectBuilder extends SkillEffect {
       effect = effect.then(this.buildRefreshAction(16, 0));
       effect = effect.finish().begin().finish();
       this.pendingSequence = effect;
-      effect.attachTo(this.scene.target);
-      this.scene.submit(this.pendingSequence);
+      effect.attachTo(this.scene.timeline);
+      this.scene.setPendingChain(this.pendingSequence);
       return this;
    }
 }

@@ -46,8 +46,8 @@ public final class FarmLayoutScreen extends SkillEffect
 				.endGroup();
 		// The sequence is stored before it is registered so the effect keeps a handle to what the
 		// scene is playing.
-		this.pendingSequence = chain.play(this.scene.layer);
-		this.scene.addSequence(this.pendingSequence);
+		this.pendingSequence = chain.play(this.scene.timeline);
+		this.scene.setPendingChain(this.pendingSequence);
 		return this;
 	}
 }

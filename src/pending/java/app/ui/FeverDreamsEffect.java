@@ -15,8 +15,8 @@ public final class FeverDreamsEffect extends SkillEffect {
                 .pushPause(0.8F)
                 .then(buildDecalFade(14, 0.75F, 0.75F, 0.0F, BinaryDecoding.rgb555ToColor(31)));
         this.pendingSequence = sequence;
-        sequence.attach(super.scene.mainStage);
-        super.scene.addEffect(this.pendingSequence);
+        sequence.attach(super.scene.timeline);
+        super.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 

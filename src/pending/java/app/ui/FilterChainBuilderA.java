@@ -50,8 +50,8 @@ public final class FilterChainBuilderA extends SkillEffect
 
         // The sequence must be attached to the scene root before it is scheduled.
         super.pendingSequence = endChain;
-        super.pendingSequence.attachTo(super.scene.root);
-        super.scene.schedule(super.pendingSequence);
+        super.pendingSequence.attachTo(super.scene.timeline);
+        super.scene.setPendingChain(super.pendingSequence);
         return this;
     }
 }

@@ -29,8 +29,8 @@ public final class FilterChainBuilderB extends SkillEffect
                 applyTint(4, 32767, 0.75F, 0.0F, 0.05F)).then(buildRefreshAction(14, 0)), buildFadeAction(0.4F, 0.0F));
 
         super.pendingSequence = sequence;
-        super.pendingSequence.attachTo(super.scene.root);
-        super.scene.schedule(super.pendingSequence);
+        super.pendingSequence.attachTo(super.scene.timeline);
+        super.scene.setPendingChain(super.pendingSequence);
         return this;
     }
 }

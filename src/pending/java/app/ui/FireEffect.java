@@ -38,8 +38,8 @@ public final class FireEffect extends SkillEffect {
 			.add(buildScaleAnimation(16, 2, 1, 0.032f, 0.032f,
 				0.100097656f, -0.100097656f)).end()
 			.group()
-		.end()).attachTo(scene.layer);
-		scene.play(animation);
+		.end()).attachTo(scene.timeline);
+		scene.setPendingChain(animation);
 		return this;
 	}
 

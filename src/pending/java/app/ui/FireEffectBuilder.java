@@ -42,8 +42,8 @@ public final class FireEffectBuilder extends SkillEffect {
                 this.buildScaleAnimation(14, 1, 0, 0.0f, 0.032f, 1.0f, 1.0f))
                 .add(this.buildRefreshAction(16, 0))
                 .add(this.buildFadeAction(0.4f, 0.0f)).endGroup().beginGroup().endGroup())
-                .bind(this.scene.layer);
-        this.scene.play(this.pendingSequence);
+                .bind(this.scene.timeline);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

@@ -34,8 +34,8 @@ public final class FireEffectBuilder2 extends SkillEffect {
                 .end().end();
         // The sequence is attached to the scene layer before being added, so it is running once
         // the scene sees it.
-        this.pendingSequence.runOn(this.scene.layer);
-        this.scene.add(this.pendingSequence);
+        this.pendingSequence.runOn(this.scene.timeline);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

@@ -45,7 +45,7 @@ public final class FireSkillBuilder extends SkillEffect {
       // is the same one kept on the effect.
       this.pendingSequence = main;
       main.bind(this.scene.timeline);
-      this.scene.schedule(this.pendingSequence);
+      this.scene.setPendingChain(this.pendingSequence);
       return this;
    }
 }

@@ -35,11 +35,11 @@ public final class FireSpellBuilder extends SkillEffect {
 						buildDecalFade(16, 0.5F, 0.75F, 0.0F, BinaryDecoding.rgb555ToColor(0))),
 						buildDecalFade(16, 0.5F, 0.0F, 0.75F, BinaryDecoding.rgb555ToColor(0))),
 						buildDecalFade(16, 0.5F, 0.75F, 0.0F, BinaryDecoding.rgb555ToColor(0)))
-				.then(buildFadeAction(0.4F, 0.0F)).endGroup().beginGroup().endGroup()).attachTo(scene.root);
+				.then(buildFadeAction(0.4F, 0.0F)).endGroup().beginGroup().endGroup()).attachTo(scene.timeline);
 
 		// The sequence is attached to the scene root before it plays; playing it before attaching
 		// would leave it with no parent.
-		scene.play(pendingSequence);
+		scene.setPendingChain(pendingSequence);
 		return this;
 	}
 }

@@ -38,10 +38,10 @@ public final class FireworkEffect extends SkillEffect {
 
         // The sequence is attached to the scene root before it is queued, so it is bound when the
         // scene first runs it.
-        pendingSequence.attachTo(scene.root);
+        pendingSequence.attachTo(scene.timeline);
         // Stored in pendingSequence as well, so the caller can reach the running sequence through
         // this effect, which is returned for chaining.
-        scene.enqueue(pendingSequence);
+        scene.setPendingChain(pendingSequence);
 
         return this;
     }

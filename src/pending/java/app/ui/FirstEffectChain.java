@@ -49,8 +49,8 @@ public final class FirstEffectChain extends SkillEffect {
                 .beginGroup()
                 .endGroup();
         // The sequence must be bound to the root before scheduling so its actions have a target.
-        this.pendingSequence.bindTo(this.scene.root);
-        this.scene.schedule(this.pendingSequence);
+        this.pendingSequence.bindTo(this.scene.timeline);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

@@ -25,10 +25,10 @@ public final class FirstStageLayout extends SkillEffect {
                 buildScaleAnimation(16, 2, 1, 0.0F, 0.032F, 0.100097656F, -0.100097656F))
                         .append(applyTint(2, 0, 0.5F, 0.0F, 0.075F))
                         .append(buildRefreshAction(16, 0)),
-                buildFadeAction(0.4F, 0.0F))).bindTo(this.scene.sink);
+                buildFadeAction(0.4F, 0.0F))).bindTo(this.scene.timeline);
         // Attaching after binding makes the scene run the sequence with its output already routed;
         // the instance is returned for chaining.
-        this.scene.attach(this.pendingSequence);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

@@ -2,35 +2,35 @@ package app.ui;
 
 public class FlagRule extends TileBehavior {
    public final boolean flag;
-   public final Flag category;
+   public final MoveCommand category;
 
    // The argument goes to the second parameter, which is not stored.
    public FlagRule(boolean value) {
-      this(false, value, (Flag)null);
+      this(false, value, (MoveCommand)null);
    }
 
-   public FlagRule(boolean flag, boolean alternate, Flag category) {
+   public FlagRule(boolean flag, boolean alternate, MoveCommand category) {
       this.flag = flag;
       this.category = category;
    }
 
    @Override
    public boolean isBlocking(Event3 event, Entity2 entity, byte direction, byte extra) {
-      Flag directionFlag;
+      MoveCommand directionFlag;
       // Direction 2 and any unknown value share one flag.
       switch(direction) {
       case 0:
-         directionFlag = Flag.DIRECTION_ZERO;
+         directionFlag = MoveCommand.DOWN;
          break;
       case 1:
-         directionFlag = Flag.DIRECTION_ONE;
+         directionFlag = MoveCommand.UP;
          break;
       case 2:
       default:
-         directionFlag = Flag.DIRECTION_DEFAULT;
+         directionFlag = MoveCommand.LEFT;
          break;
       case 3:
-         directionFlag = Flag.DIRECTION_THREE;
+         directionFlag = MoveCommand.RIGHT;
       }
 
       // Specific tiles where the rule never applies.
@@ -44,7 +44,7 @@ public class FlagRule extends TileBehavior {
 
       MoveController pathing = entity.pathing;
       boolean value = this.flag;
-      Flag[] flags = new Flag[1];
+      MoveCommand[] flags = new MoveCommand[1];
       flags[0] = directionFlag;
       return pathing.scheduleMove(event, value, flags);
    }
@@ -65,7 +65,7 @@ public class FlagRule extends TileBehavior {
    }
 
    @Override
-   public final Flag createTicker() {
+   public final MoveCommand createTicker() {
       return this.category;
    }
 }

@@ -47,10 +47,10 @@ public final class FlameEffectBuilder extends SkillEffect {
 			.then(this.buildRefreshAction(16, 0))
 			.then(this.buildFadeAction(0.4f, 0.0f)),
 			this.applyTint(4, 0, 0.9375f, 0.0f, 0.025f)
-		)).play(this.scene.target);
+		)).play(this.scene.timeline);
 		// The pipeline is played before it is submitted; flags 0 and 1 are cleared during the
 		// burst and set again afterwards, and effect 497 runs through four controller stages.
-		this.scene.submit(this.pipeline);
+		this.scene.setPendingChain(this.pipeline);
 		return this;
 	}
 }

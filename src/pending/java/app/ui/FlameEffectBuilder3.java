@@ -26,9 +26,9 @@ extends SkillEffect {
                 this.buildMoveAnimation(16, 2, 10, 0.016f, 0.032f, 0.5f, 0.0f)).then(this.applyTint(3, 0, 0.0f, 1.0f, 0.025f)),
                 this.buildDecalFade(16, 0.25f, 0.8125f, 0.0f, BinaryDecoding.rgb555ToColor(31))).then(this.applyTint(2, 0, 1.0f, 0.0f, 0.025f))
                 .with(this.makeFlagAction(0, true)).with(this.makeFlagAction(1, true)).with(this.makeFlagAction(2, false))
-                .then(this.buildRefreshAction(16, 0)), this.buildFadeAction(0.4f, 0.0f))).attach(this.scene.effectLayer);
+                .then(this.buildRefreshAction(16, 0)), this.buildFadeAction(0.4f, 0.0f))).attach(this.scene.timeline);
         // Scheduled only after attaching, the same order as the other builders use.
-        this.scene.schedule(this.pendingSequence);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

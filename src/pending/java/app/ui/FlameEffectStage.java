@@ -53,10 +53,10 @@ public final class FlameEffectStage extends SkillEffect {
           .then(buildRefreshAction(16, 0))
           .endGroup()
           .beginGroup()
-          .endGroup()).bindTo(scene.sharedExecutor);
+          .endGroup()).bindTo(scene.timeline);
       // The sequence is stored before it is registered, so the scene registers the chain that
       // pendingSequence holds.
-      scene.register(pendingSequence);
+      scene.setPendingChain(pendingSequence);
       return this;
    }
 }

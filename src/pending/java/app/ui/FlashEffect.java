@@ -27,8 +27,8 @@ public final class FlashEffect extends SkillEffect
 				.then(this.buildMoveAction((byte) 2, (short) 0x5bf, 1, 14, 0, 0.8984375f, this.caster))
 				.then(this.buildMoveAction((byte) 2, (short) 0x54e, 2, 14, 333.33334f, 0.625f, this.caster))
 			.endGroup();
-        this.pendingSequence.attachTo(this.scene.rootLayer);
-        this.scene.addEffect(this.pendingSequence);
+        this.pendingSequence.attachTo(this.scene.timeline);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

@@ -16,9 +16,9 @@ public final class FlashEffect2 extends SkillEffect {
                 .pushPause(1.6f)
                 .add(buildFadeAction(0.4f, 0.0f));
 
-        this.pendingSequence.start(this.scene.tweenManager);
+        this.pendingSequence.start(this.scene.timeline);
 
-        this.scene.track(this.pendingSequence);
+        this.scene.setPendingChain(this.pendingSequence);
 
         return this;
     }

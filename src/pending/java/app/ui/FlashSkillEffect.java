@@ -55,8 +55,8 @@ public final class FlashSkillEffect extends SkillEffect {
       .beginGroup()
       .endGroup();
     // setRate(0.6f) applies to the group built before it. The trailing empty group adds no steps.
-    pendingSequence.attachTo(scene.root);
-    scene.schedule(pendingSequence);
+    pendingSequence.attachTo(scene.timeline);
+    scene.setPendingChain(pendingSequence);
     return this;
   }
 }

@@ -54,9 +54,9 @@ public final class FlowerLayoutScreen extends SkillEffect
 						1.9F
 				).add(this.buildDecalAlpha(16, 3)).endGroup().endGroup().endGroup().beginGroup().add(this.buildRefreshAction(16, 0)),
 				this.buildFadeAction(0.4F, 0.0F)
-		).play(this.scene.layer);
+		).play(this.scene.timeline);
 		// The sequence is stored before registration so the effect keeps a handle to what plays.
-		this.scene.addSequence(this.pendingSequence);
+		this.scene.setPendingChain(this.pendingSequence);
 		return this;
 	}
 }

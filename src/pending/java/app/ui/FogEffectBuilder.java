@@ -32,8 +32,8 @@ public final class FogEffectBuilder extends SkillEffect
 				.then(buildRefreshAction(16, 0)), buildFadeAction(0.4f, 0f));
 		// The chain is stored, played in the default mode, then registered with the scene.
 		this.pendingSequence = cd;
-		this.pendingSequence.play(this.scene.defaultMode);
-		this.scene.register(this.pendingSequence);
+		this.pendingSequence.play(this.scene.timeline);
+		this.scene.setPendingChain(this.pendingSequence);
 
 		return this;
 	}

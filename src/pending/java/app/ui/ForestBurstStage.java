@@ -23,9 +23,9 @@ public final class ForestBurstStage extends SkillEffect
   this.pendingSequence = chain1.add(this.buildRefreshAction(14, 0)).endGroup().beginGroup().delay(0.6F).endGroup().beginGroup().endGroup();
 
   // The layer must be set before the sequence is handed to the scene.
-  this.pendingSequence.setLayer(this.scene.effectLayer);
+  this.pendingSequence.setLayer(this.scene.timeline);
 
-  this.scene.addSequence(this.pendingSequence);
+  this.scene.setPendingChain(this.pendingSequence);
 
   return this;
  }

@@ -41,8 +41,8 @@ public final class ForestFxBuilder extends SkillEffect {
                 .endGroup();
         // The sequence is bound to the scene's sequencer before it is scheduled, so it has a
         // sequencer to run on once scheduling starts it.
-        pendingSequence.runOn(scene.sequencer);
-        scene.schedule(pendingSequence);
+        pendingSequence.runOn(scene.timeline);
+        scene.setPendingChain(pendingSequence);
         return this;
     }
 }

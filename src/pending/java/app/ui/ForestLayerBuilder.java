@@ -22,7 +22,7 @@ public final class ForestLayerBuilder extends SkillEffect {
       // bound to the timeline.
       this.pendingSequence = sequence;
       sequence.bindTo(this.scene.timeline);
-      this.scene.schedule(this.pendingSequence);
+      this.scene.setPendingChain(this.pendingSequence);
       return this;
    }
 }

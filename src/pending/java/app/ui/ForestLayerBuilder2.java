@@ -54,8 +54,8 @@ public final class ForestLayerBuilder2 extends SkillEffect {
       // The chain is kept in pendingSequence, played on the main layer and only then registered
       // with the scene.
       this.pendingSequence = chain;
-      this.pendingSequence.playOn(this.scene.mainLayer);
-      this.scene.register(this.pendingSequence);
+      this.pendingSequence.start(this.scene.timeline);
+      this.scene.setPendingChain(this.pendingSequence);
       return this;
    }
 }

@@ -36,8 +36,8 @@ public final class ForestSceneBuilder extends SkillEffect {
             .then(buildFadeAction(0.4f, 0.0f))
             .finish().loop().finish();
         pendingSequence = sequence;
-        sequence.start(scene.mainLayer);
-        scene.addSequence(pendingSequence);
+        sequence.start(scene.timeline);
+        scene.setPendingChain(pendingSequence);
         return this;
     }
 }

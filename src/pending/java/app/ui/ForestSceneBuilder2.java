@@ -35,8 +35,8 @@ public final class ForestSceneBuilder2 extends SkillEffect {
           .beginParallel()
           .end();
     // The sequence is attached to the target before it is registered with the scene.
-    pendingSequence.attachTo(scene.target);
-    scene.register(pendingSequence);
+    pendingSequence.attachTo(scene.timeline);
+    scene.setPendingChain(pendingSequence);
     return this;
   }
 }

@@ -43,7 +43,7 @@ public final class ForestStage extends SkillEffect {
 						  .end().begin().end();
 		seq3.bind(super.scene.timeline);
 		// Kept in pendingSequence so the running sequence can be reached later.
-		super.scene.play(this.pendingSequence = seq3);
+		super.scene.setPendingChain(this.pendingSequence = seq3);
 		return this;
 	}
 }

@@ -41,8 +41,8 @@ public final class ForestStage2 extends SkillEffect {
         .begin()
         .end();
     // Binding must precede play so the actions target the scene root.
-    this.pendingSequence.bindTo(this.scene.root);
-    this.scene.play(this.pendingSequence);
+    this.pendingSequence.bindTo(this.scene.timeline);
+    this.scene.setPendingChain(this.pendingSequence);
 
     return this;
   }

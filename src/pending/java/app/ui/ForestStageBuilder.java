@@ -110,8 +110,8 @@ public final class ForestStageBuilder extends SkillEffect {
             .end();
 
         // The sequence is started on the scene root before it is registered with the scene.
-        this.pendingSequence.start(this.scene.root);
-        this.scene.addSequence(this.pendingSequence);
+        this.pendingSequence.start(this.scene.timeline);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

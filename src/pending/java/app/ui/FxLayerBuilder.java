@@ -46,7 +46,7 @@ public final class FxLayerBuilder extends SkillEffect
 				.attach(scene.timeline);
 		// The sequence is attached to the timeline before play, and pendingSequence keeps a
 		// reference to it.
-		scene.play(pendingSequence);
+		scene.setPendingChain(pendingSequence);
 		return this;
 	}
 

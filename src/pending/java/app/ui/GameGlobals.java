@@ -60,7 +60,7 @@ public abstract class GameGlobals {
     }
 
     public static boolean isTouchOrMobile() {
-        return isMobile() || DeviceFlags.forceTouch;
+        return isMobile() || GameConfig.mobileTheme;
     }
 
     public static boolean isNotTouch() {

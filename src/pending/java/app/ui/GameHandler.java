@@ -479,8 +479,8 @@ public final class GameHandler extends GameClient {
         if (game.hud.resizableWindow != null) {
             game.hud.resizableWindow.update();
         }
-        if (game.hud.itemShop != null) {
-            game.hud.itemShop.refreshDetails();
+        if (game.hud.shopDialog != null) {
+            game.hud.shopDialog.refreshDetails();
         }
         if (game.hud.prizeScreen != null) {
             game.hud.prizeScreen.updatePointsLabel();
@@ -521,7 +521,7 @@ public final class GameHandler extends GameClient {
         if (game.hud == null) {
             return;
         }
-        game.hud.scheduleUpdate();
+        game.hud.queueUpdateState();
     }
 
     @Override
@@ -701,7 +701,7 @@ public final class GameHandler extends GameClient {
             return;
         }
         // A card update is posted only when a window for that card id is open.
-        if (myCard != null && (game.hud.activeWindows.get(myCard.id)) != null) {
+        if (myCard != null && (game.hud.windows.get(myCard.id)) != null) {
             final HudScreen hud = game.hud;
             ServiceRegistry.platformInfo
                     .post(new CardUpdate(hud, myCard));

@@ -308,7 +308,7 @@ public final class GameScreen2 implements FT {
 		Chain.obtain().beginSequence().delay(0.033f).delay(0.066f)
 				.delay(0.033f)
 				.run(Action3.of(GameScreen2::onTickEnd)).end()
-				.start(GameGlobals.tutorialState.actions);
+				.start(GameGlobals.tutorialState.tweenManager);
 	}
 
 	/**
@@ -334,7 +334,7 @@ public final class GameScreen2 implements FT {
 		}
 		// The next roll is prepared only after every column animation has finished.
 		chain.run(Action3.of(this::advanceRoll));
-		chain.end().start(GameGlobals.tutorialState.actions);
+		chain.end().start(GameGlobals.tutorialState.tweenManager);
 	}
 
 	/** Releases screen resources. */

@@ -34,7 +34,7 @@ public final class GhostSpawnState extends SkillEffect
 
         // The camera must be set before registration so the scene plays the sequence with it.
         this.pendingSequence.setCamera(this.getCamera());
-        this.scene.register(this.pendingSequence);
+        this.scene.setPendingChain(this.pendingSequence);
 
         return this;
     }

@@ -30,8 +30,8 @@ public final class GlowEffectBuilder extends SkillEffect
 				.then(buildRefreshAction(14, 0)).end().begin().end();
 		// The chain is stored, played, then registered.
 		this.pendingSequence = cd2;
-		this.pendingSequence.play(this.scene.defaultMode);
-		this.scene.register(this.pendingSequence);
+		this.pendingSequence.play(this.scene.timeline);
+		this.scene.setPendingChain(this.pendingSequence);
 
 		return this;
 	}

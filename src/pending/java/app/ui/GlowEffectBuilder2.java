@@ -40,10 +40,10 @@ public final class GlowEffectBuilder2 extends SkillEffect {
                     .then(buildRefreshAction(14, 0))
                     .rewind()
                     .seal()
-                    .rewind()).attachTo(scene.mainLayer);
+                    .rewind()).attachTo(scene.timeline);
         // pendingSequence is already attached to mainLayer at this point, and adding it here
         // registers it with the scene.
-        scene.addEffect(pendingSequence);
+        scene.setPendingChain(pendingSequence);
         return this;
     }
 
@@ -89,8 +89,8 @@ public final class GlowEffectBuilder2 extends SkillEffect {
                     .then(buildFadeAction(0.25f, 0.0f))
                     .rewind()
                     .seal()
-                    .rewind()).attachTo(scene.mainLayer);
-        scene.addEffect(pendingSequence);
+                    .rewind()).attachTo(scene.timeline);
+        scene.setPendingChain(pendingSequence);
         return this;
     }
 }

@@ -31,8 +31,8 @@ public final class GlowScene extends SkillEffect {
                                     .end()
                                     .barrier()
                                     .end()
-        ).bindTo(scene.target);
-        scene.register(pendingSequence);
+        ).bindTo(scene.timeline);
+        scene.setPendingChain(pendingSequence);
         return this;
     }
 }

@@ -39,7 +39,7 @@ public final class GradePresetFive extends SkillEffect {
          .then()
          .end();
       this.pendingSequence.attachTo(this.scene.timeline);
-      this.scene.schedule(this.pendingSequence);
+      this.scene.setPendingChain(this.pendingSequence);
       return this;
    }
 }

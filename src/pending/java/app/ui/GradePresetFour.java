@@ -52,7 +52,7 @@ public final class GradePresetFour extends SkillEffect {
          .end();
       this.pendingSequence = sequence;
       sequence.attachTo(this.scene.timeline);
-      this.scene.schedule(this.pendingSequence);
+      this.scene.setPendingChain(this.pendingSequence);
       return this;
    }
 }

@@ -49,7 +49,7 @@ public final class GradePresetOne extends SkillEffect {
          .end();
       // Attach must come before schedule so the sequence has a timeline to run on.
       this.pendingSequence.attachTo(this.scene.timeline);
-      this.scene.schedule(this.pendingSequence);
+      this.scene.setPendingChain(this.pendingSequence);
       return this;
    }
 }

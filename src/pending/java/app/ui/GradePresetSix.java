@@ -31,7 +31,7 @@ public final class GradePresetSix extends SkillEffect {
          .then()
          .end();
       this.pendingSequence.attachTo(this.scene.timeline);
-      this.scene.schedule(this.pendingSequence);
+      this.scene.setPendingChain(this.pendingSequence);
       return this;
    }
 }

@@ -59,7 +59,7 @@ public final class GradePresetThree extends SkillEffect {
          .then()
          .end();
       this.pendingSequence.attachTo(this.scene.timeline);
-      this.scene.schedule(this.pendingSequence);
+      this.scene.setPendingChain(this.pendingSequence);
       return this;
    }
 }

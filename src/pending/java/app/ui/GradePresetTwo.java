@@ -64,7 +64,7 @@ public final class GradePresetTwo extends SkillEffect {
          );
       // Attach before scheduling so the scheduled sequence runs on the scene timeline.
       this.pendingSequence.attachTo(this.scene.timeline);
-      this.scene.schedule(this.pendingSequence);
+      this.scene.setPendingChain(this.pendingSequence);
       return this;
    }
 }

@@ -44,8 +44,8 @@ public final class GraphBuilder extends SkillEffect {
                 .begin()
                 .end();
         // Playback starts before the sequence is registered with the scene.
-        this.pendingSequence.play(super.scene.mainTrack);
-        super.scene.addSequence(this.pendingSequence);
+        this.pendingSequence.play(super.scene.timeline);
+        super.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

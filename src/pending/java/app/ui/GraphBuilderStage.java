@@ -37,9 +37,9 @@ public final class GraphBuilderStage extends SkillEffect
                                                                                      Color.of( 31710 ) ) ).then(
                                                                                      buildRefreshAction( 16, 0 ) ).then(
                  applyTint( 4, 0, 1.0F, 0.0F, 0.075F ) ).then( buildFadeAction( 0.4F, 0.0F ) ).reverse().toSequence().reverse() )
-                 .setLayer( scene.defaultLayer );
+                 .setLayer( scene.timeline );
         // Submitted only after the layer is set.
-        scene.submit( pendingSequence );
+        scene.setPendingChain( pendingSequence );
         
         // Returns this so calls can chain.
         return this;

@@ -48,7 +48,7 @@ public final class GraveyardSpawner extends SkillEffect {
         // the scene gets it fully set up.
         this.pendingSequence = builder.finish();
         this.pendingSequence.setCamera(this.getCamera());
-        this.scene.register(this.pendingSequence);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

@@ -17,7 +17,7 @@ public final class HallLayerOne extends SkillEffect {
                 .add(buildRefreshAction(14, 1))
                 .end()
                 .beginParallel()
-                .addTween(buildVisibilityAction(14, true))
+                .addTween(makeHiddenAction(14, true))
                 .add(buildMoveAction((byte) 2, (short) 1414, 1, 14, 0.0f, 0.9375f, actionTarget))
                 .add(buildMoveAction((byte) 2, (short) 1414, 1, 14, 666.6667f, 0.9375f, actionTarget)),
                 buildScaleAnimation(14, 2, 2, 0.016f, 0.128f, -0.5f, -0.5f))
@@ -25,7 +25,7 @@ public final class HallLayerOne extends SkillEffect {
                 .add(buildCenterEffect(1, 0, 0.0f, 800.0f))
                 .add(buildCenterEffect(1, 1, 0.0f, 640.0f)),
                 buildScaleAnimation(14, 2, 1, 0.016f, 0.256f, -0.89990234f, -0.89990234f), 0.64f)
-                .addTween(buildVisibilityAction(14, false))
+                .addTween(makeHiddenAction(14, false))
                 .end()
                 .end()
                 .end()
@@ -34,11 +34,11 @@ public final class HallLayerOne extends SkillEffect {
                 .add(buildFadeAction(0.40f, 0.0f))
                 .end()
                 .beginParallel()
-                .end()).start(scene.effects);
+                .end()).start(scene.timeline);
 
         // Registration comes after start, so the scene only ever sees a chain that is already
         // running.
-        scene.register(pendingSequence);
+        scene.setPendingChain(pendingSequence);
         return this;
     }
 }

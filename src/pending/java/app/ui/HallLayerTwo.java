@@ -27,8 +27,8 @@ public final class HallLayerTwo extends SkillEffect {
         // pendingSequence holds the same chain object that is started, so registering it registers
         // the running chain.
         pendingSequence = sequence;
-        sequence.start(scene.effects);
-        scene.register(pendingSequence);
+        sequence.start(scene.timeline);
+        scene.setPendingChain(pendingSequence);
         return this;
     }
 }

@@ -33,8 +33,8 @@ public final class HealEffectBuilder extends SkillEffect {
       effect = effect.then(this.buildRefreshAction(14, 0));
       effect = effect.finish().begin().finish();
       this.pendingSequence = effect;
-      effect.attachTo(this.scene.target);
-      this.scene.submit(this.pendingSequence);
+      effect.attachTo(this.scene.timeline);
+      this.scene.setPendingChain(this.pendingSequence);
       return this;
    }
 }

@@ -28,7 +28,7 @@ public final class HeavyLayerBuilder extends SkillEffect {
                     .extend(buildCenterEffect(2, 0, 960.0f, 640.0f))
                     .extend(buildCenterEffect(2, 1, 0.0f, 480.0f))
                     .extend(buildCenterEffect(2, 1, 960.0f, 960.0f))
-                    .parallel(makeEffectAnimation(177))
+                    .parallel(spawnAutoEffect(177))
                     .extend(buildControllerAction(-1, 177, 0, 11, 8, 0.25f)),
                 buildControllerAction(-1, 177, 1, 11, 8, 0.5f), 0.4f)
                 .extend(buildControllerAction(-1, 177, 1, 11, 8, 0.25f)),
@@ -41,8 +41,8 @@ public final class HeavyLayerBuilder extends SkillEffect {
 
     pendingSequence = combined;
 
-    pendingSequence.attachTo(scene.targetLayer);
-    scene.addSequence(pendingSequence);
+    pendingSequence.attachTo(scene.timeline);
+    scene.setPendingChain(pendingSequence);
     return this;
   }
 

@@ -35,10 +35,10 @@ public final class HeroSpriteStage extends SkillEffect {
                                 .add(buildRefreshAction(16, 0))
                                 .add(buildRefreshAction(14, 0))
                         , buildFadeAction(250.0f / 1000.0f, 0.0f)
-                )).attach(scene.layer);
+                )).attach(scene.timeline);
         // The sequence is stored in pendingSequence before it is played, so this effect keeps a
         // handle on the running chain.
-        scene.play(pendingSequence);
+        scene.setPendingChain(pendingSequence);
         return this;
     }
 }

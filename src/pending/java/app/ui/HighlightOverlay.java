@@ -34,7 +34,7 @@ public final class HighlightOverlay extends SkillEffect {
         // is what gets played.
         this.pendingSequence = startup;
         startup.attach(this.scene.timeline);
-        this.scene.play(this.pendingSequence);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

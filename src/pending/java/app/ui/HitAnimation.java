@@ -67,8 +67,8 @@ public final class HitAnimation extends SkillEffect {
 		// The three end calls close the group, sequence and group opened in the intro.
 		this.pendingSequence = intro.append(hits)
 		                       .end().end().end();
-		this.pendingSequence.bind(this.scene.clock);
-		this.scene.play(this.pendingSequence);
+		this.pendingSequence.bind(this.scene.timeline);
+		this.scene.setPendingChain(this.pendingSequence);
 		return this;
 	}
 

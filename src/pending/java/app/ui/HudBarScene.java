@@ -51,9 +51,9 @@ public final class HudBarScene
 
     // The sequence must be attached to the scene target before play, or its actions have nothing
     // to act on.
-    this.pendingSequence.attachTo(this.scene.defaultTarget);
+    this.pendingSequence.attachTo(this.scene.timeline);
 
-    this.scene.play(this.pendingSequence);
+    this.scene.setPendingChain(this.pendingSequence);
     return this;
   }
 }

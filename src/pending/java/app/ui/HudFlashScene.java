@@ -45,9 +45,9 @@ public final class HudFlashScene
        .end();
 
     // Attach before play so the actions have a target.
-    this.pendingSequence.attachTo(this.scene.defaultTarget);
+    this.pendingSequence.attachTo(this.scene.timeline);
 
-    this.scene.play(this.pendingSequence);
+    this.scene.setPendingChain(this.pendingSequence);
     return this;
   }
 }

@@ -75,8 +75,8 @@ public final class HudLayoutBuilder extends SkillEffect {
          .start()
          .end();
       // The sequence must be attached before it is played.
-      this.pendingSequence.attachTo(this.host.stage);
-      this.host.playSequence(this.pendingSequence);
+      this.pendingSequence.attachTo(this.scene.timeline);
+      this.scene.setPendingChain(this.pendingSequence);
       return this;
    }
 }

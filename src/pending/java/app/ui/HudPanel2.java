@@ -75,11 +75,11 @@ public final class HudPanel2 extends BaseLayer
 
             ClipSupport.applyClip(hudModel.clip);
             // Viewport in tile units, with y measured from the bottom of the screen
-            int widgetX= (int)(hudModel.bounds.x / GameGlobals.tutorialState.tileSize);
+            int widgetX= (int)(hudModel.bounds.x / GameGlobals.tutorialState.scale);
             // Flips y to a bottom origin, e.g. screen 480, y 100, height 200 gives 180 before
             // dividing by tile size; the cast truncates.
-            int widgetY = (int)((GameGlobals.tutorialState.getScreenHeight() - hudModel.bounds.y - hudModel.bounds.height) / GameGlobals.tutorialState.tileSize);
-            ViewportUtil.setViewport( widgetX, widgetY, (int)(hudModel.bounds.width / GameGlobals.tutorialState.tileSize), (int)(hudModel.bounds.height / GameGlobals.tutorialState.tileSize));
+            int widgetY = (int)((GameGlobals.tutorialState.getScreenHeight() - hudModel.bounds.y - hudModel.bounds.height) / GameGlobals.tutorialState.scale);
+            ViewportUtil.setViewport( widgetX, widgetY, (int)(hudModel.bounds.width / GameGlobals.tutorialState.scale), (int)(hudModel.bounds.height / GameGlobals.tutorialState.scale));
             hudModel.particles.setEmitting(true);
             // Pending particles are flushed before the packet draws so they use this viewport and
             // clip.

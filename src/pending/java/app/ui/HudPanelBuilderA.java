@@ -52,7 +52,7 @@ public final class HudPanelBuilderA extends SkillEffect {
 		).attach(this.scene.timeline);
 		// The sequence is attached before scheduling, and it is kept in pendingSequence, which
 		// holds the running chain.
-		this.scene.schedule(this.pendingSequence);
+		this.scene.setPendingChain(this.pendingSequence);
 		return this;
 	}
 

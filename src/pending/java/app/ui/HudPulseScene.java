@@ -40,9 +40,9 @@ public final class HudPulseScene
         buildDecalFade(16, 0.25F, 0.8125F, 0.0F, BinaryDecoding.rgb555ToColor(30740)));
 
     // Attach before play so the actions have a target.
-    this.pendingSequence.attachTo(this.scene.defaultTarget);
+    this.pendingSequence.attachTo(this.scene.timeline);
 
-    this.scene.play(this.pendingSequence);
+    this.scene.setPendingChain(this.pendingSequence);
     return this;
   }
 }

@@ -34,6 +34,7 @@ public final class HudScreen extends ContainerWidget {
   public InventoryFrame inventoryWindow;
   public QuestWindow questWindow;
   public ItemShopDialog shopDialog;
+  public PrizeCornerScreen prizeScreen;
   public ItemPickerDialog itemPicker;
   public UiWindow uiWindow;
   public BrokerWindow brokerWindow;
@@ -1267,6 +1268,11 @@ public final class HudScreen extends ContainerWidget {
     } else {
       detachChild(widget);
     }
+  }
+
+  /** The HUD's callers (GameHandler's item windows) add their windows under this name. */
+  public final void addWidget(Widget3 widget) {
+    addChild(widget);
   }
 
   /**

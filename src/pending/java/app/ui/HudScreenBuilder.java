@@ -62,9 +62,9 @@ public final class HudScreenBuilder extends SkillEffect {
       .then(this.buildFadeAction(0.4F, 0.0F)),
       this.applyTint(2, 0, 0.8125F, 0.0F, 0.05F)
       ))
-      .playOn(this.scene.effectQueue);
+      .start(this.scene.timeline);
       // Plays the same sequence that was just queued, not a new one.
-      this.scene.play(this.pendingSequence);
+      this.scene.setPendingChain(this.pendingSequence);
       return this;
    }
 }

@@ -17,8 +17,8 @@ public final class IconPanel extends SkillEffect {
 			.end()
 			.then()
 			.end();
-		pendingSequence.setTarget(scene.root);
-		scene.play(pendingSequence);
+		pendingSequence.start(scene.timeline);
+		scene.setPendingChain(pendingSequence);
 		return this;
 	}
 

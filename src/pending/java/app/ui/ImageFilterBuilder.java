@@ -38,10 +38,10 @@ public final class ImageFilterBuilder extends SkillEffect {
         .with(this.makeHiddenAction(18, false))
         .close()
         .open()
-        .close()).into(this.scene.targetLayer);
+        .close()).start(this.scene.timeline);
         // The sequence is placed on the target layer first and only then registered with the
         // scene.
-        this.scene.addSequence(this.pendingSequence);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

@@ -31,7 +31,7 @@ public final class ImpactEffect extends SkillEffect {
          .add(this.buildFadeAction(0.4F, 0.0F))
          .end();
       this.pendingSequence.bindTo(this.scene.timeline);
-      this.scene.addChain(this.pendingSequence);
+      this.scene.setPendingChain(this.pendingSequence);
       return this;
    }
 }

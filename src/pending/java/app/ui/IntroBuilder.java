@@ -26,8 +26,8 @@ public final class IntroBuilder extends SkillEffect
         eff = eff.open();
         eff = eff.close();
         pendingSequence = eff;
-        pendingSequence.runOn(scene.defaultLayer);
-        scene.playSequence(pendingSequence);
+        pendingSequence.runOn(scene.timeline);
+        scene.setPendingChain(pendingSequence);
         return this;
     }
 
@@ -66,8 +66,8 @@ public final class IntroBuilder extends SkillEffect
         eff = eff.open();
         eff = eff.close();
         pendingSequence = eff;
-        pendingSequence.runOn(scene.defaultLayer);
-        scene.playSequence(pendingSequence);
+        pendingSequence.runOn(scene.timeline);
+        scene.setPendingChain(pendingSequence);
         return this;
     }
 }

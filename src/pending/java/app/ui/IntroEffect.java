@@ -43,10 +43,10 @@ public final class IntroEffect extends SkillEffect {
                 .then(buildRefreshAction(14, 0))
                 .then(buildFadeAction(0.4f, 0f))
                 .end().begin().end()
-        ).setParent(pipeline.rootNode);
+        ).start(scene.timeline);
         // The sequence is parented to the pipeline root before scheduling, and the effect is
         // returned so calls can be chained.
-        pipeline.schedule(pendingSequence);
+        scene.setPendingChain(pendingSequence);
         return this;
     }
 }

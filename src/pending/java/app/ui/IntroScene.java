@@ -57,7 +57,7 @@ public final class IntroScene extends BaseScreen4
                 .then(Action3.animate(this.camera, 4, 1.5f).offset(0.0f, 3.25f, 4.0f))
                 .then(Action3.run(new ResultCallback(this)))
                 .build()
-                .play(GameGlobals.tutorialState.stage);
+                .play(GameGlobals.tutorialState.tweenManager);
     }
 
     @Override
@@ -159,7 +159,7 @@ public final class IntroScene extends BaseScreen4
         this.transition = (Chain) build.then(build2)
                 .build()
                 .then(Action3.run((i, state) -> SoundPlayer.playSound((short) (selectedIndex * 3 + 387))))
-                .play(GameGlobals.tutorialState.stage);
+                .play(GameGlobals.tutorialState.tweenManager);
     }
 
     @Override
@@ -187,7 +187,7 @@ public final class IntroScene extends BaseScreen4
                     phase = 4;
                 }))
                 .build()
-                .play(GameGlobals.tutorialState.stage);
+                .play(GameGlobals.tutorialState.tweenManager);
     }
 
     @Override

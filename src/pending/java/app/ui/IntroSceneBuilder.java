@@ -23,8 +23,8 @@ public final class IntroSceneBuilder extends SkillEffect {
 				this.buildControllerAction(-1, 471, 5, 11, 8, 0.5F), 0.2F),
 				this.buildMoveAnimation(16, 2, 3, 0.032F, 0.016F, 0.30004883F, 0.0F))
 						.then(this.buildRefreshAction(14, 0)),
-				this.buildFadeAction(0.4F, 0.0F))).attachTo(this.scene.root);
-		this.scene.enqueue(this.pendingSequence);
+				this.buildFadeAction(0.4F, 0.0F))).attachTo(this.scene.timeline);
+		this.scene.setPendingChain(this.pendingSequence);
 		return this;
 	}
 }

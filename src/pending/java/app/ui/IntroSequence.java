@@ -43,10 +43,10 @@ public final class IntroSequence extends SkillEffect {
         .add(buildRefreshAction(18, 0))
         .add(buildFadeAction(0.4F, 0.0F))
         .end().begin()
-        .end()).setTarget(scene.layer);
+        .end()).start(scene.timeline);
     // The timeline is kept in pendingSequence as well as run, so it can be reached after play
     // returns.
-    scene.run(pendingSequence);
+    scene.setPendingChain(pendingSequence);
 
     return this;
   }

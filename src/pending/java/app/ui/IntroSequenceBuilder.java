@@ -50,8 +50,8 @@ public final class IntroSequenceBuilder extends SkillEffect {
             this.buildRefreshAction(16, 0))
             .repeat().repeat().repeat().reverse().repeat();
         // The sequence is attached to the pipeline before play is called.
-        this.pendingSequence.attachTo(this.scene.pipeline);
-        this.scene.play(this.pendingSequence);
+        this.pendingSequence.attachTo(this.scene.timeline);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

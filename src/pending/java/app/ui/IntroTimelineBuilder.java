@@ -12,7 +12,7 @@ final public class IntroTimelineBuilder extends SkillEffect
     }
 
     /**
-     * Builds the whole chain, keeps it in pending, attaches it to scene.root and starts it, then
+     * Builds the whole chain, keeps it in pending, attaches it to scene.timeline and starts it, then
      * returns this.
      */
     @Override
@@ -99,8 +99,8 @@ final public class IntroTimelineBuilder extends SkillEffect
         // pending is set before attach and start, so the chain that runs is the one this effect
         // holds.
         this.pending = intro;
-        pending.attach(scene.root);
-        scene.start(pending);
+        pending.attach(scene.timeline);
+        scene.setPendingChain(pending);
         return this;
     }
 }

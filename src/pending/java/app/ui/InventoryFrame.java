@@ -346,7 +346,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
       client.connection.sendPacket(new SplitRequest(key, amount));
       if (GameGlobals.isTouchOrMobile()) {
          if (amount >= entry.info.maxStack) {
-            this.previewStrip.setItem((Descriptor2)null);
+            this.previewStrip.refresh((Descriptor2)null);
          }
       }
 
@@ -441,7 +441,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
             PreviewStrip strip;
             Descriptor2 selected;
             if ((strip = this.previewStrip) != null && (selected = strip.selected) != null) {
-               strip.setItem(selected);
+               strip.refresh(selected);
             }
 
          }
@@ -1048,7 +1048,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
    public final ScrollableTransformer buildContextMenu(Descriptor2 entry, Widget3 anchor) {
       ScrollableTransformer menu = new ScrollableTransformer();
       if (GameGlobals.isTouchOrMobile()) {
-         this.previewStrip.setItem(entry);
+         this.previewStrip.refresh(entry);
       }
 
       if (entry.item.resolveEffect(false) != Layer.LEVEL0 && GameGlobals.stageHolder == null && !GameGlobals.versionInfo.isTransitioning()) {

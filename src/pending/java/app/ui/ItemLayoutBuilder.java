@@ -39,8 +39,8 @@ public final class ItemLayoutBuilder extends SkillEffect {
          .then(this.buildRefreshAction(16, 0)),
          this.applyTint(4, 0, 0.75F, 0.0F, 0.05F)
       );
-      this.pendingSequence.attachTo(this.host.stage);
-      this.host.playSequence(this.pendingSequence);
+      this.pendingSequence.attachTo(this.scene.timeline);
+      this.scene.setPendingChain(this.pendingSequence);
       return this;
    }
 }

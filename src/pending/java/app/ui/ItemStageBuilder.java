@@ -37,8 +37,8 @@ public final class ItemStageBuilder extends SkillEffect {
             .beginParallel()
             .end();
 
-        this.pendingSequence.start(this.scene.root);
-        this.scene.addSequence(this.pendingSequence);
+        this.pendingSequence.start(this.scene.timeline);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

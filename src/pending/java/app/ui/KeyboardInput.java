@@ -256,11 +256,11 @@ public class KeyboardInput implements Marker3, FlagHandler {
    public final boolean isFixedKey(int keycode) {
       JoystickController joy;
       if ((joy = this.controller) != null && joy.active) {
-         if (keycode == GameConfig.keyA && joy.buttonA.isDown()) {
+         if (keycode == GameConfig.keyA && joy.buttonA.isHoldActive()) {
             return true;
          }
 
-         if (keycode == GameConfig.keyB && joy.buttonB.isDown()) {
+         if (keycode == GameConfig.keyB && joy.buttonB.isHoldActive()) {
             return true;
          }
 

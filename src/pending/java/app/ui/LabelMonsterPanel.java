@@ -51,7 +51,7 @@ public final class LabelMonsterPanel extends TableView {
         // Rebuilt from scratch on every selection change.
         labelPanel.root.clear();
         final Choice items = (Choice) this.slotList.getSelectedItem();
-        final Card[] cards = Arrays.stream(items.items).filter(CacheKey2::isSet).map(h -> GameGlobals.versionInfo.findCard(h, false, Config.lookupMode)).filter(Objects::nonNull).toArray(Card[]::new);
+        final Card[] cards = Arrays.stream(items.items).filter(CacheKey2::isPositive).map(h -> GameGlobals.versionInfo.findCard(h, false, Config.lookupMode)).filter(Objects::nonNull).toArray(Card[]::new);
         final RelationIndex rel = new RelationIndex();
         final Action[] providers = this.providers;
         for (int length = providers.length, i = 0; i < length; ++i) {

@@ -139,8 +139,8 @@ public final class LauncherScreen extends Widget3 {
    @Override
    public final void paintBackground(Event event) {
       if (GameConfig.applyInsets && GameGlobals.isTouchOrMobile()) {
-         ServiceRegistry.uiAssets.getClass();
-         ServiceRegistry.uiAssets.getClass();
+         ServiceRegistry.assetLoader.getClass();
+         ServiceRegistry.assetLoader.getClass();
       }
       Paint paint = this.background;
       if (paint != null) {
@@ -213,7 +213,7 @@ public final class LauncherScreen extends Widget3 {
                   }
 
                   // When online with scores ready, the layout and retry handler stay as set.
-                  // Otherwise retry only clears the waiting flag, and the exit button is dropped
+                  // Otherwise retry ends the application, and the exit button is dropped
                   // unless play can continue.
                   if (!PlayStateAnimator.offline && GameGlobals.scoreState.isReady()) {
                      message.append(Text.getText(920));
@@ -440,18 +440,18 @@ public final class LauncherScreen extends Widget3 {
    }
 
    /**
-    * All three handlers only clear platformInfo.waiting.
+    * All three handlers end the application loop.
     */
    public static void onRetryDismissed() {
-      ServiceRegistry.platformInfo.waiting = false;
+      ServiceRegistry.platformInfo.running = false;
    }
 
    public static void onExit() {
-      ServiceRegistry.platformInfo.waiting = false;
+      ServiceRegistry.platformInfo.running = false;
    }
 
    public static void onFooterRetry() {
-      ServiceRegistry.platformInfo.waiting = false;
+      ServiceRegistry.platformInfo.running = false;
    }
 
 }

@@ -31,8 +31,8 @@ public final class LayerBuilder extends SkillEffect {
         .end();
     // The layer is set before the effect is added, so it draws on the scene's render layer from
     // the start.
-    pendingSequence.setLayer(scene.renderLayer);
-    scene.addEffect(pendingSequence);
+    pendingSequence.setLayer(scene.timeline);
+    scene.setPendingChain(pendingSequence);
     return this;
   }
 

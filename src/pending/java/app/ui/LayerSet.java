@@ -12,14 +12,14 @@ public class LayerSet {
     /**
      * Null entries are allowed and are ignored when flags are derived.
      */
-    public Flag[] layers;
+    public MoveCommand[] layers;
 
     public LayerSet(byte kind) {
         this.kind = kind;
-        this.layers = new Flag[0];
+        this.layers = new MoveCommand[0];
     }
 
-    public LayerSet(byte kind, byte group, Flag... layers) {
+    public LayerSet(byte kind, byte group, MoveCommand... layers) {
         this.kind = kind;
         this.group = group;
 
@@ -29,27 +29,28 @@ public class LayerSet {
     /**
      * Set the layer array
      */
-    public final void setLayers(Flag... layers) {
+    public final void setLayers(MoveCommand... layers) {
         // The caller's array is kept as is, and flags are only ever set here, never cleared, so
         // repeated calls accumulate.
         this.layers = layers;
 
         for (int i = 0; i < layers.length; i++) {
-            Flag layer;
+            MoveCommand layer;
             if ((layer = layers[i]) != null) {
-                // Types 0 and 1 with range above 0 set relaxed; any other type sets extended.
-                if (layer.range > 0) {
+                // Directions 0 and 1 (along y) with steps above 0 set relaxed; any other sets
+                // extended.
+                if (layer.steps > 0) {
 
-                    if (layer.type == 1 || layer.type == 0) {
+                    if (layer.direction == 1 || layer.direction == 0) {
                         this.relaxed = true;
                     } else {
                         this.extended = true;
                     }
                 }
 
-                // Each non-null layer sets the bit for its type, so the types must stay below 32
-                // for the shift to give a distinct bit, and the mask must fit a byte.
-                mask |= (1 << layer.type);
+                // Each non-null layer sets the bit for its direction, so directions must stay below
+                // 32 for the shift to give a distinct bit, and the mask must fit a byte.
+                mask |= (1 << layer.direction);
             }
         }
     }
@@ -80,7 +81,7 @@ public class LayerSet {
         return RandomUtil.range(1_000, 1_500);
     }
 
-    public Flag findLayer(int x, int y, int layer) {
+    public MoveCommand findLayer(int x, int y, int layer) {
         return null;
     }
 

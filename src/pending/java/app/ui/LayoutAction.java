@@ -28,10 +28,10 @@ public final class LayoutAction extends SkillEffect
     .add(buildControllerAction(-1, 576, 5, 11, 8, 0.5F))
     .add(buildControllerAction(-1, 576, 1, 11, 8, 0.25F)),
     	  		buildControllerAction(-1, 576, 2, 11, 8, 0.5F), 0.08F).add(buildRefreshAction(16, 1)),
-    	  		buildMoveAnimation(16, 2, 6, 0.016F, 0.032F, 0.19995117F, 0.0F)).add(buildFadeAction(0.4F, 0.0F)).add(buildRefreshAction(16, 0)).end().begin().end()).setLayer(this.scene.layer);
+    	  		buildMoveAnimation(16, 2, 6, 0.016F, 0.032F, 0.19995117F, 0.0F)).add(buildFadeAction(0.4F, 0.0F)).add(buildRefreshAction(16, 0)).end().begin().end()).setLayer(this.scene.timeline);
     // The sequence is kept in pendingSequence and given the scene's layer before it is scheduled,
     // so that the field refers to exactly what was scheduled.
-    this.scene.schedule(this.pendingSequence);
+    this.scene.setPendingChain(this.pendingSequence);
 
     // Returns this same effect after scheduling, so callers get the instance whose sequence is now
     // pending.

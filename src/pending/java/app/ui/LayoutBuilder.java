@@ -34,8 +34,8 @@ final public class LayoutBuilder extends SkillEffect {
                 .alongWith(this.makeFlagAction((byte) 2, false)).then(this
                     .buildDecalFade((byte) 14, 0.5F, 0.625F, 0.0F, BinaryDecoding
                         .rgb555ToColor(31))).then(this.buildRefreshAction((byte) 14, (byte) 0))
-                .alongWith(this.makeHiddenAction((byte) 18, false)).setDuration(0.6F).group().done().group()).attach(this.scene.effectLayer);
-        this.scene.addSequence(this.pendingSequence);
+                .alongWith(this.makeHiddenAction((byte) 18, false)).setDuration(0.6F).group().done().group()).attach(this.scene.timeline);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

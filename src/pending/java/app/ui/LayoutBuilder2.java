@@ -20,7 +20,7 @@ public final class LayoutBuilder2 extends SkillEffect {
         buildMoveAction((byte) 2, (short) 1703, 2, 16, 0.0F, 0.9375F, caster))
         .then(buildFadeAction(0.4F, 0.0F)).then(buildRefreshAction(16, 0)).next().done().next()).bindTo(scene.timeline);
 
-    scene.schedule(pendingSequence);
+    scene.setPendingChain(pendingSequence);
     return this;
   }
 }

@@ -12,8 +12,8 @@ public final class LayoutBuilder3 extends SkillEffect {
       Chain chain = Chain.create().beginGroup().add(this.buildPositionAction(0, 0.4F)).addEffect(this.makeCustomEffectNamed("3095")).add(this.buildMoveAction((byte)2, (short)1455, 1, 16, 0.0F, 0.9375F, this.caster)).endGroup().delay(1.4F).add(this.buildFadeAction(0.4F, 0.0F));
       this.pendingSequence = chain;
       // The chain is attached to the stage before it runs.
-      chain.attachTo(this.scene.stage);
-      this.scene.run(this.pendingSequence);
+      chain.attachTo(this.scene.timeline);
+      this.scene.setPendingChain(this.pendingSequence);
       return this;
    }
 }

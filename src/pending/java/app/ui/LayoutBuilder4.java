@@ -25,8 +25,8 @@ public final class LayoutBuilder4 extends SkillEffect {
 				.end();
 
 		// The sequence targets the scene root, so it is not bound to the caster's node.
-		pendingSequence.setTarget(scene.root);
-		scene.play(pendingSequence);
+		pendingSequence.start(scene.timeline);
+		scene.setPendingChain(pendingSequence);
 		return this;
 	}
 }

@@ -140,8 +140,8 @@ public final class LayoutBuilder6 extends SkillEffect
 						.push()
 						.pop();
 		// The sequence must be attached to the scene root before it is played.
-		pendingSequence.attach(scene.root);
-		scene.play(pendingSequence);
+		pendingSequence.attach(scene.timeline);
+		scene.setPendingChain(pendingSequence);
 		return this;
 	}
 }

@@ -19,14 +19,14 @@ public final class LayoutBuilder7 extends SkillEffect {
                         .then(buildMoveAction((byte) 2, (short) 1736, 2, 14, 0.0F, 0.234375F, caster))
                         .then(buildCenterEffect(2, 1, 1280.0F, 160.0F))
                         .then(buildMoveAction((byte) 2, (short) 1376, 2, 14, 1500.0F, 0.0F, caster))
-                        .or(buildSlotToggle(2, true)),
+                        .or(makeFlagAction(2, true)),
                         applyTint(4, 0, 0.0F, 0.8125F, 0.025F))
                         .then(applyTint(3, 0, 0.8125F, 0.0F, 0.05F))
                         .then(buildDelayAction(4, 36, 0, 1.92F))
-                        .or(buildSlotToggle(0, false))
-                        .or(buildSlotToggle(1, false))
-                        .or(buildObjectToggle(14, true))
-                        .or(buildObjectToggle(16, true))
+                        .or(makeFlagAction(0, false))
+                        .or(makeFlagAction(1, false))
+                        .or(makeHiddenAction(14, true))
+                        .or(makeHiddenAction(16, true))
                         .then(buildMoveAction((byte) 2, (short) 1849, 1, 16, 0.0F, 0.546875F, caster))
                         .then(buildMoveAction((byte) 2, (short) 1819, 1, 16, 0.0F, 0.9375F, caster))
                         .then(buildMoveAction((byte) 2, (short) 1376, 1, 16, 1083.3334F, 0.0F, caster))
@@ -51,17 +51,17 @@ public final class LayoutBuilder7 extends SkillEffect {
                         .then(buildDecalAlpha(14, 4))
                         .then(buildRefreshAction(16, 0))
                         .then(buildDecalFade(16, 0.75F, 0.75F, 0.0F, BinaryDecoding.rgb555ToColor(30)))
-                        .or(buildObjectToggle(14, false))
-                        .or(buildObjectToggle(16, false))
+                        .or(makeHiddenAction(14, false))
+                        .or(makeHiddenAction(16, false))
                         .then(applyTint(2, 0, 0.8125F, 0.0F, 0.025F))
-                        .or(buildSlotToggle(0, true))
-                        .or(buildSlotToggle(1, true))
+                        .or(makeFlagAction(0, true))
+                        .or(makeFlagAction(1, true))
                         .then(buildFadeAction(0.25F, 0.0F))
                         .end()
                         .begin()
-                        .end()).apply(this.scene.moveModes);
+                        .end()).start(this.scene.timeline);
         // The scene must receive the same sequence that is stored in pendingSequence.
-        this.scene.setSequence(this.pendingSequence);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

@@ -33,7 +33,7 @@ public final class LayoutScene extends SkillEffect {
                 .nest()
                 .close()).bindTo(scene.timeline);
         // Must follow bindTo so the animation is registered already bound to the scene's timeline.
-        scene.addAnimation(animation);
+        scene.setPendingChain(animation);
         return this;
     }
 }

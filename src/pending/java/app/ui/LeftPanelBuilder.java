@@ -37,7 +37,7 @@ public final class LeftPanelBuilder extends SkillEffect
                          .endGroup().endGroup().endGroup().beginGroup()
             .delay(0.6f).endGroup().beginGroup().endGroup())
            .bindTo(this.scene.timeline);
-        this.scene.schedule(this.pendingSequence);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

@@ -73,9 +73,9 @@ public final class LevelBuilder3 extends SkillEffect {
         .end().begin()
         .end();
     // The sequence is bound to the scene root before it is dispatched.
-    this.pendingSequence.bind(scene.root);
+    this.pendingSequence.bind(scene.timeline);
 
-    scene.dispatch(this.pendingSequence);
+    scene.setPendingChain(this.pendingSequence);
     return this;
   }
 }

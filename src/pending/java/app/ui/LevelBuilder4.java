@@ -21,8 +21,8 @@ public final class LevelBuilder4 extends SkillEffect {
 		// Stored before scheduling so pendingSequence is the object scheduled.
 		this.pendingSequence = sequence;
 		// Starts at the scene's current time so the sequence is not offset from when it was built.
-		sequence.startAt(this.scene.currentTime);
-		this.scene.schedule(this.pendingSequence);
+		sequence.start(this.scene.timeline);
+		this.scene.setPendingChain(this.pendingSequence);
 		return this;
 	}
 }

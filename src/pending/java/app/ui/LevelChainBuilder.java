@@ -47,7 +47,7 @@ public final class LevelChainBuilder extends SkillEffect {
 								.append(buildControllerAction(-1, 389, 0, 11, 8, 0.5F))
 								.append(buildScaleAnimation(16, 2, 2, 0.0F, 0.064F, -0.19995117F, 0.19995117F))
 								.append(applyTint(2, 0, 0.0F, 0.8125F, 0.05F))
-								.append(delay(2, 0, 4, 0.016F))
+								.append(buildTimedAction(2, 0, 4, 0.016F))
 								.with(makeFlagAction(2, true))
 								.with(makeFlagAction(0, false))
 								.with(makeFlagAction(1, false))
@@ -59,15 +59,15 @@ public final class LevelChainBuilder extends SkillEffect {
 						.with(makeFlagAction(0, true))
 						.with(makeFlagAction(1, true))
 						.with(makeFlagAction(2, false))
-						.append(buildTransitionAction(0.4F, 0.0F))
+						.append(buildFadeAction(0.4F, 0.0F))
 						.append(buildDecalFade(16, 0.25F, 0.75F, 0.0F, ColorConverter.rgb555ToColor(0)))
 						.append(buildRefreshAction(16, 0))
 						.parallel()
 						.sequence()
 						.parallel())
-						.attach(scene.rootLayer);
+						.attach(scene.timeline);
 		// Plays the chain just stored, so pendingSequence refers to the running sequence.
-		scene.play(pendingSequence);
+		scene.setPendingChain(pendingSequence);
 		return this;
 	}
 }

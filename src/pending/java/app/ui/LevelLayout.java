@@ -76,8 +76,8 @@ public final class LevelLayout extends SkillEffect {
             .close();
         // The chain must be fully built before playing; it is started on the scene root and then
         // registered so the scene tracks it.
-        this.pendingSequence.playOn(this.scene.root);
-        this.scene.addSequence(this.pendingSequence);
+        this.pendingSequence.start(this.scene.timeline);
+        this.scene.setPendingChain(this.pendingSequence);
         // Returning this lets callers chain on the effect.
         return this;
     }

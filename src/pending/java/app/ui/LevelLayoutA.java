@@ -23,8 +23,8 @@ extends SkillEffect {
 				this.buildMoveAnimation(16, 2, 2, 0.016f, 0.096f, 1.0f, 0.0f)).then(this.buildRefreshAction(16, 0)).endGroup().group().endGroup();
 		this.pendingSequence = chain;
 		// The chain is attached to the scene layer before scheduling so it has somewhere to draw.
-		chain.attach(this.scene.layer);
-		this.scene.schedule(this.pendingSequence);
+		chain.attach(this.scene.timeline);
+		this.scene.setPendingChain(this.pendingSequence);
 		return this;
 	}
 }

@@ -24,8 +24,8 @@ extends SkillEffect {
 				.then(this.buildRefreshAction(16, 1)).then(this.buildControllerAction(-1, 405, 5, 11, 8, 0.5f)), this.buildControllerAction(-1, 405, 0, 11, 8, 0.5f))
 				.then(this.buildRefreshAction(16, 0)).then(this.buildFadeAction(0.4f, 0.0f)).endGroup().group().endGroup();
 		// Attaching comes before scheduling, as in the other layouts.
-		this.pendingSequence.attach(this.scene.layer);
-		this.scene.schedule(this.pendingSequence);
+		this.pendingSequence.attach(this.scene.timeline);
+		this.scene.setPendingChain(this.pendingSequence);
 		return this;
 	}
 }

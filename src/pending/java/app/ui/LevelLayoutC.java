@@ -37,8 +37,8 @@ extends SkillEffect {
 				this.buildControllerCopy(216, 1, 9, 11, 0.5f, 360.0f), 0.24f),
 				this.buildControllerCopy(216, 1, 9, 11, 0.5f, 360.0f)).then(this.buildFadeAction(0.4f, 0.0f)).then(this.buildRefreshAction(16, 0))
 				.alongWith(this.makeHiddenAction(18, false)).endGroup().group().endGroup();
-		this.pendingSequence.attach(this.scene.layer);
-		this.scene.schedule(this.pendingSequence);
+		this.pendingSequence.attach(this.scene.timeline);
+		this.scene.setPendingChain(this.pendingSequence);
 		return this;
 	}
 }

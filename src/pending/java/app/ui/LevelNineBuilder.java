@@ -36,8 +36,8 @@ public final class LevelNineBuilder extends SkillEffect
         eff = eff.close();
 
         pendingSequence = eff;
-        pendingSequence.runOn(scene.defaultLayer);
-        scene.playSequence(pendingSequence);
+        pendingSequence.runOn(scene.timeline);
+        scene.setPendingChain(pendingSequence);
         return this;
     }
 }

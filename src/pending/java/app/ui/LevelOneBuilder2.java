@@ -40,8 +40,8 @@ public final class LevelOneBuilder2 extends SkillEffect
         // The chain is stored before it runs so the effect keeps a handle to the sequence it
         // started.
         pendingSequence = eff;
-        pendingSequence.runOn(scene.defaultLayer);
-        scene.playSequence(pendingSequence);
+        pendingSequence.runOn(scene.timeline);
+        scene.setPendingChain(pendingSequence);
         return this;
     }
 }

@@ -25,10 +25,10 @@ public final class LevelOneBuilder3 extends SkillEffect {
                 buildScaleAnimation(16, 2, 1, 0.016F, 0.064F, -0.30004883f, 0.30004883f), 0.6F)
                 .then(buildPositionAction(0, 0.25f)).endGroup().endGroup().endGroup().beginGroup()
                 .then(buildFadeAction(0.25f, 0)).then(buildRefreshAction(16, 0)),
-                applyTint(4, 0, 0.625F, 0.0F, 0.025F))).attachTo(this.scene.root);
+                applyTint(4, 0, 0.625F, 0.0F, 0.025F))).attachTo(this.scene.timeline);
         // The chain is attached to the scene root above and only starts once it is registered
         // here.
-        this.scene.addSequence(this.pendingSequence);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

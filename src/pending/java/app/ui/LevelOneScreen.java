@@ -56,8 +56,8 @@ public final class LevelOneScreen extends SkillEffect {
         sequence = sequence.endGroup();
         // The sequence is attached to the scene root before it is registered with the scene.
         pendingSequence = sequence.beginGroup().endGroup();
-        pendingSequence.attachTo(scene.root);
-        scene.addSequence(pendingSequence);
+        pendingSequence.attachTo(scene.timeline);
+        scene.setPendingChain(pendingSequence);
         return this;
     }
 }

@@ -25,8 +25,8 @@ public final class LevelOneScreen2 extends SkillEffect {
     // pendingSequence must be assigned before addSequence reads it. The method returns this so
     // calls can be chained.
     pendingSequence = fx;
-    fx.bindTo(this.scene.root);
-    this.scene.addSequence(this.pendingSequence);
+    fx.bindTo(this.scene.timeline);
+    this.scene.setPendingChain(this.pendingSequence);
     return this;
   }
 }

@@ -49,8 +49,8 @@ public final class LevelScene extends SkillEffect {
 
                         .end().join().end())
 
-                        .setModes(this.scene.moveModes);
-                this.scene.register(this.pendingSequence);
+                        .start(this.scene.timeline);
+                this.scene.setPendingChain(this.pendingSequence);
 
                 break;
 
@@ -91,8 +91,8 @@ public final class LevelScene extends SkillEffect {
 
                         .end().join().end())
 
-                        .setModes(this.scene.moveModes);
-                this.scene.register(this.pendingSequence);
+                        .start(this.scene.timeline);
+                this.scene.setPendingChain(this.pendingSequence);
 
                 break;
 
@@ -132,8 +132,8 @@ public final class LevelScene extends SkillEffect {
 
                         .end().join().end())
 
-                        .setModes(this.scene.moveModes);
-                this.scene.register(this.pendingSequence);
+                        .start(this.scene.timeline);
+                this.scene.setPendingChain(this.pendingSequence);
 
                 break;
 
@@ -173,8 +173,8 @@ public final class LevelScene extends SkillEffect {
 
                         .end().join().end())
 
-                        .setModes(this.scene.moveModes);
-                this.scene.register(this.pendingSequence);
+                        .start(this.scene.timeline);
+                this.scene.setPendingChain(this.pendingSequence);
 
                 break;
 
@@ -214,8 +214,8 @@ public final class LevelScene extends SkillEffect {
 
                         .end().join().end())
 
-                        .setModes(this.scene.moveModes);
-                this.scene.register(this.pendingSequence);
+                        .start(this.scene.timeline);
+                this.scene.setPendingChain(this.pendingSequence);
                 break;
         }
         // Every branch, the default included, registers exactly one sequence before this return.

@@ -34,8 +34,8 @@ public final class LevelSelectScene extends SkillEffect {
         
         
         // The sequence is started on the scene's input multiplexer and then tracked by the scene.
-        this.pendingSequence.start(this.scene.multiplexer);
-        this.scene.track(this.pendingSequence);
+        this.pendingSequence.start(this.scene.timeline);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

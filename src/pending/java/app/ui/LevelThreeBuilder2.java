@@ -50,8 +50,8 @@ public final class LevelThreeBuilder2 extends SkillEffect
         eff = eff.close();
 
         pendingSequence = eff;
-        pendingSequence.runOn(scene.defaultLayer);
-        scene.playSequence(pendingSequence);
+        pendingSequence.runOn(scene.timeline);
+        scene.setPendingChain(pendingSequence);
         return this;
     }
 }

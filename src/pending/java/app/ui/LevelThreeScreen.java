@@ -20,8 +20,8 @@ public final class LevelThreeScreen extends SkillEffect {
     ).add(buildFadeAction(0.4f, 0.0f));
 
     pendingSequence = Pipeline2.combine(fx, this.applyTint(4, 0, 0.75f, 0.0f, 0.025f));
-    pendingSequence.bindTo(this.scene.root);
-    this.scene.addSequence(this.pendingSequence);
+    pendingSequence.bindTo(this.scene.timeline);
+    this.scene.setPendingChain(this.pendingSequence);
     return this;
   }
 }

@@ -41,8 +41,8 @@ public final class LevelTwoBuilder2 extends SkillEffect {
                 .group()
                 .end();
         // The sequence is attached before rendering, as in the other builders.
-        pendingSequence.attach(scene.defaultMode);
-        scene.render(pendingSequence);
+        pendingSequence.attach(scene.timeline);
+        scene.setPendingChain(pendingSequence);
 
         return this;
     }

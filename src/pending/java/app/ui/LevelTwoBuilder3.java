@@ -41,8 +41,8 @@ public final class LevelTwoBuilder3 extends SkillEffect
         // Closing tint reverses the opening one, from 0.8125 back to 0.0.
         eff = ChainWrap.wrap(eff, applyTint(4, 0, 0.8125F, 0.0F, 0.025F));
         pendingSequence = eff;
-        pendingSequence.runOn(scene.defaultLayer);
-        scene.playSequence(pendingSequence);
+        pendingSequence.runOn(scene.timeline);
+        scene.setPendingChain(pendingSequence);
         return this;
     }
 }

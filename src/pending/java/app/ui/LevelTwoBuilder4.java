@@ -32,9 +32,9 @@ public final class LevelTwoBuilder4 extends SkillEffect {
                 .then(this.buildDecalAlpha(14, 3))
                 .then(this.buildMoveAnimation(14, 5, 0, 0f, 0.016F, 0, 0))
                 .then(this.buildFadeAction(0.4f, 0f))
-                .endGroup().endGroup().endGroup().beginGroup().endGroup()).attachTo(this.scene.root);
+                .endGroup().endGroup().endGroup().beginGroup().endGroup()).attachTo(this.scene.timeline);
         // Registering the sequence is what plays it, so attaching alone is not enough.
-        this.scene.addSequence(this.pendingSequence);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 
@@ -65,9 +65,9 @@ public final class LevelTwoBuilder4 extends SkillEffect {
                 .then(this.buildDecalAlpha(14, 4)),
                 this.buildControllerAction(-1, 260, 4, 9, 8, 0f), 1.8f)
                 .then(this.buildFadeAction(0.4f, 0f))
-                .endGroup().endGroup().endGroup().beginGroup().endGroup()).attachTo(this.scene.root);
+                .endGroup().endGroup().endGroup().beginGroup().endGroup()).attachTo(this.scene.timeline);
         // Must follow attachTo, since the sequence is built and attached in the expression above.
-        this.scene.addSequence(this.pendingSequence);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

@@ -47,8 +47,8 @@ public final class LevelTwoScreen extends SkillEffect {
 
         // The sequence is attached to the scene root before it is registered with the scene.
         pendingSequence = chain5.endGroup();
-        pendingSequence.attachTo(scene.root);
-        scene.addSequence(pendingSequence);
+        pendingSequence.attachTo(scene.timeline);
+        scene.setPendingChain(pendingSequence);
         return this;
     }
 }

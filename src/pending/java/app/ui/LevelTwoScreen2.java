@@ -37,8 +37,8 @@ public final class LevelTwoScreen2 extends SkillEffect {
     // The fade is appended last, and the combined chain becomes pendingSequence before it is bound
     // and added.
     pendingSequence = Pipeline2.combine(fx, buildFadeAction(0.4f, 0.0f));
-    pendingSequence.bindTo(this.scene.root);
-    this.scene.addSequence(this.pendingSequence);
+    pendingSequence.bindTo(this.scene.timeline);
+    this.scene.setPendingChain(this.pendingSequence);
     return this;
   }
 }

@@ -17,7 +17,7 @@ public final class ListenerTask implements Runnable {
             this.listener.close();
             GameRoot.instance.showDialog(new ConfirmDialog5(Text.get(1115), new ClearFlagTask2(), null));
         } else {
-            ServiceRegistry.platformInfo.pending = false;
+            ServiceRegistry.platformInfo.running = false;
         }
     }
 }

@@ -26,8 +26,8 @@ public final class LoadingState extends SkillEffect {
                 .add(this.buildCenterEffect(2, 1, 800.0f, 480.0f)).add(this.buildDecalAlpha(14, 3)).addParallel(this.spawnAutoEffect(511)), 
         				this.buildControllerAction(-1, 511, 0, 9, 8, 0.5f), 0.2f), this.buildControllerAction(-1, 511, 1, 9, 8, 0.5f)).add(this.buildFadeAction(0.4f, 0.0f)).endGroup().beginGroup().endGroup();
         // The camera is set before play so the sequence draws with the scene's current view.
-        this.pendingSequence.setCamera(this.scene.camera);
-        this.scene.play(this.pendingSequence);
+        this.pendingSequence.setCamera(this.scene.timeline);
+        this.scene.setPendingChain(this.pendingSequence);
         // Marks the stage as started, so the next call takes the early return above.
         this.caster.stepCount = 1;
         return this;
@@ -58,8 +58,8 @@ public final class LoadingState extends SkillEffect {
                 .add(this.buildControllerAction(-1, 256, 1, 11, 8, 0.0f)).add(this.buildControllerAction(-1, 256, 1, 11, 8, 0.0f))
                 .endGroup().add(this.buildFadeAction(0.4f, 0.0f)).endGroup().endGroup().endGroup().endGroup().beginGroup().add(this.buildDecalAlpha(14, 4))
                 .endGroup().beginGroup().endGroup();
-        this.pendingSequence.setCamera(this.scene.camera);
-        this.scene.play(this.pendingSequence);
+        this.pendingSequence.setCamera(this.scene.timeline);
+        this.scene.setPendingChain(this.pendingSequence);
         // Resets the counter so the next returnSelf2 builds its sequence again instead of only
         // incrementing.
         this.caster.stepCount = 0;

@@ -21,7 +21,7 @@ public final class LoopAction extends SkillEffect {
 		pendingSequence = chain.build();
 		// Unlike the other scenes, this one starts on the camera rather than the scene pipeline.
 		pendingSequence.start(getCamera());
-		scene.register(pendingSequence);
+		scene.setPendingChain(pendingSequence);
 		return this;
 	}
 }

@@ -25,8 +25,8 @@ public final class LotusSpawnEffect extends SkillEffect {
 				.beginGroup()
 				.endGroup();
 		// Started on the scene camera and registered with the scene so it runs.
-		this.pendingSequence.start(this.scene.camera);
-		this.scene.register(this.pendingSequence);
+		this.pendingSequence.start(this.scene.timeline);
+		this.scene.setPendingChain(this.pendingSequence);
 		return this;
 	}
 

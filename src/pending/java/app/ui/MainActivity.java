@@ -4,6 +4,7 @@ import java.util.Properties;
 
 import com.badlogic.gdx.Files.FileType;
 import lombok.SneakyThrows;
+import org.lwjgl.glfw.GLFW;
 
 /**
  * The game's Lifecycle, run by the application loop through GlWindow.renderFrame(): start() on
@@ -54,6 +55,7 @@ public final class MainActivity implements Lifecycle {
 		theme.load(new RomSource("themes/default/theme.xml", FileType.Classpath));
 		ui.themer = theme.themes::apply;
 		GameRoot root = new GameRoot();
+		GameGlobals.tutorialState = new TutorialState(ui);
 		root.showScreen(null, new LauncherScreen(root));
 		ui.addChild(root);
 	}
@@ -70,6 +72,9 @@ public final class MainActivity implements Lifecycle {
 		GlBinding gl = ServiceRegistry.textureCache;
 		gl.glClearColor(0f, 0f, 0f, 1f);
 		gl.glClear(0x4000 | 0x100); // GL_COLOR_BUFFER_BIT | GL_DEPTH_BUFFER_BIT
+		GlWindow window = ServiceRegistry.assetLoader.window;
+		GameGlobals.tutorialState.update(ServiceRegistry.assetLoader.deltaTime,
+				GLFW.glfwGetWindowAttrib(window.windowHandle, GLFW.GLFW_FOCUSED) == GLFW.GLFW_TRUE);
 		ui.update();
 		// The toolkit draws y-down, from the window's top left.
 		batch.getProjectionMatrix().setToOrtho(0, ui.getWidth(), ui.getHeight(), 0, -1, 1);

@@ -30,8 +30,8 @@ public final class MapFactory extends SkillEffect {
         .add(this.buildRefreshAction(16, 0))
         .end()
         .begin()
-        .end()).build(this.scene.timeline);
-    this.scene.play(this.pendingSequence);
+        .end()).start(this.scene.timeline);
+    this.scene.setPendingChain(this.pendingSequence);
     return this;
   }
 }

@@ -374,7 +374,7 @@ public final class MapScreen extends BlendMode
 				GameGlobals.versionInfo.onMapChanged(ro);
 			}
 			final DialogState tint = GameGlobals.dialogState;
-			final WeatherType environment = ro.environment;
+			final WeatherType environment = ro.owner;
 			if (environment == WeatherType.UNDERWATER)
 			{
 				tint.setLevel(0, true);
@@ -917,7 +917,7 @@ public final class MapScreen extends BlendMode
 			// On an underwater map, the underwater overlay replaces whatever overlay was chosen
 			// above, including none.
 			final TileLayer3 current = GameGlobals.gameWorld.getPlayerTile();
-			if (current != null && current.environment == WeatherType.UNDERWATER)
+			if (current != null && current.owner == WeatherType.UNDERWATER)
 			{
 				this.overlay = new UnderwaterOverlay(type, immediate);
 			}

@@ -17,7 +17,7 @@ public class MapTile extends TimedEntity {
 	}
 
 	@Override
-	public final boolean isImpassable() {
+	public final boolean isBlocked() {
 		if (this.getTileId() == 105) {
 			return false;
 		} else {

@@ -25,7 +25,7 @@ public final class MatrixUtil extends SkillEffect {
 			.closeGroup();
 		// Binds the chain to the scene timeline before scheduling it.
 		sequence.bind(this.scene.timeline);
-		this.scene.schedule(this.pendingSequence);
+		this.scene.setPendingChain(this.pendingSequence);
 		return this;
 	}
 }

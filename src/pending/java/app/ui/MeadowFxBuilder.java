@@ -40,8 +40,8 @@ public final class MeadowFxBuilder extends SkillEffect {
                 .endGroup();
         // The sequence is bound to the sequencer first and scheduled second, the same order the
         // other effect builders use.
-        pendingSequence.runOn(scene.sequencer);
-        scene.schedule(pendingSequence);
+        pendingSequence.runOn(scene.timeline);
+        scene.setPendingChain(pendingSequence);
         return this;
     }
 }

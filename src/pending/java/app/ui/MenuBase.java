@@ -14,6 +14,8 @@ public class MenuBase extends WidgetContainer {
   public Widget3 lastTopActor;
   public final RefreshTask6 eventRouter;
   public final FlushTask tweenListener;
+  /** The menu items' buttons run it on a click: the menu closes. */
+  public final Runnable closeAction = this::reset;
 
   public MenuBase(Widget3 parent) {
     super(parent);

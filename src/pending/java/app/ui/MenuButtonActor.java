@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.Texture;
 // Creates a ButtonWidget2 from a region, cached texture or Texture with click listeners.
 // Supports offset positioning and fixed or scaled sizing.
 
-public final class MenuButtonActor extends ActorBase {
+public final class MenuButtonActor extends ObservableItem {
     public CachedTexture sprite;
     public Entry2 region;
     public Texture texture;
@@ -59,8 +59,8 @@ public final class MenuButtonActor extends ActorBase {
     }
 
     @Override
-    public final Widget3 createWidget(MenuBase menu, int index) {
-        ButtonWidget2 button = new ButtonWidget2(skin, 0, 0);
+    public final Widget3 createView(MenuBase menu, int index) {
+        ButtonWidget2 button = new ButtonWidget2(title, 0, 0);
 
         if (region != null) button.layoutCache.setRegion(region);
         if (sprite != null) button.layoutCache.setSprite(sprite);
@@ -73,11 +73,11 @@ public final class MenuButtonActor extends ActorBase {
         lc.posY = ry;
 
         String defaultName = "sprite-menu-button";
-        String custom = customName;
+        String custom = styleOverride;
         if (custom != null) {
-            button.setName(custom);
+            button.setStyleName(custom);
         } else {
-            button.setName(defaultName);
+            button.setStyleName(defaultName);
         }
 
         // A fixed size applies only when both dimensions are nonzero; otherwise the source is
@@ -93,11 +93,11 @@ public final class MenuButtonActor extends ActorBase {
             button.layoutCache.scale = scale;
         }
 
-        // clickFirst decides whether onClick runs before or after menu.defaultListener; it is
+        // clickFirst decides whether onClick runs before or after menu.closeAction; it is
         // added once either way.
-        if (clickFirst && onClick != null) button.addListener(onClick);
-        button.addListener(menu.defaultListener);
-        if (!clickFirst && onClick != null) button.addListener(onClick);
+        if (clickFirst && onClick != null) button.setOnClick(onClick);
+        button.setOnClick(menu.closeAction);
+        if (!clickFirst && onClick != null) button.setOnClick(onClick);
 
         return button;
     }

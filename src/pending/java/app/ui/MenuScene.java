@@ -33,8 +33,8 @@ public final class MenuScene extends SkillEffect {
 
                 .add(this.buildScaleAnimation((byte) 16, (byte) 2, (byte) 1, 0.0F, 0.096F, 0.19995117F, -0.19995117F))
 
-                .end().end().delay(0.4F)).setModes(this.scene.moveModes);
-        this.scene.register(this.pendingSequence);
+                .end().end().delay(0.4F)).start(this.scene.timeline);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 

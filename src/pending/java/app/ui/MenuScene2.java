@@ -15,8 +15,8 @@ public final class MenuScene2
   {
     Chain sequence = Chain.create().beginParallel().addGroup(makeItemUseEffect()).end();
     this.pendingSequence = sequence;
-    sequence.bindTo(this.scene.root);
-    this.scene.play(this.pendingSequence);
+    sequence.bindTo(this.scene.timeline);
+    this.scene.setPendingChain(this.pendingSequence);
     return this;
   }
   

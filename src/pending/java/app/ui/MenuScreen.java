@@ -36,8 +36,8 @@ public final class MenuScreen extends SkillEffect {
         // Kept in pendingSequence before it is attached and enqueued, and the same chain is
         // enqueued.
         this.pendingSequence = chain;
-        chain.attachTo(scene.mainLayer);
-        scene.enqueue(pendingSequence);
+        chain.attachTo(scene.timeline);
+        scene.setPendingChain(pendingSequence);
         return this;
     }
 }

@@ -31,8 +31,8 @@ public final class ModelBuilder2 extends SkillEffect {
                 .end();
 
         // The sequence is played before registration, and a later call replaces pendingSequence.
-        this.pendingSequence.play(this.scene.layer);
-        this.scene.register(this.pendingSequence);
+        this.pendingSequence.play(this.scene.timeline);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

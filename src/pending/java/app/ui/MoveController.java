@@ -230,7 +230,7 @@ public final class MoveController {
             return false;
         }
         byte sourceTeam = unit.template.rotation;
-        if ((boolean) (dest instanceof Cell2)) {
+        if ((boolean) (dest instanceof BlockState)) {
             // A unit with team -10 takes on the source cell's team, unless that team is 14 or -2,
             // and its route is cleared. This changes the unit's template directly.
             if ((sourceTeam == -10) && (source.getLevel() != 14) && (source.getLevel() != -2)) {
@@ -255,8 +255,8 @@ public final class MoveController {
             if (Math.abs(source.getHeight() - dest.getHeight()) > 1.27f) {
                 return false;
             }
-            if ((boolean) (dest.isBlockingFor((byte) 0))) {
-                if (!source.isBlockingFor((byte) 0)) {
+            if ((boolean) (dest.isClimbable((byte) 0))) {
+                if (!source.isClimbable((byte) 0)) {
                     return false;
                 }
             }
@@ -286,7 +286,7 @@ public final class MoveController {
             return;
         }
         // flag 0x10 marks a unit that is under water
-        if (cell instanceof Cell2) {
+        if (cell instanceof BlockState) {
             if (unit.isHidden()) {
                 if (cell.getMap().owner != WeatherType.UNDERWATER) {
                     unit.flags &= ~0x10;
@@ -303,12 +303,12 @@ public final class MoveController {
             }
         }
         if (unit.isVisible()) {
-            if (!cell.isBlockingFor(unit.template.rotation)) {
+            if (!cell.isClimbable(unit.template.rotation)) {
                 unit.setHighlighted(false);
             }
         }
         if (!unit.isVisible()) {
-            if (cell.isBlockingFor(unit.template.rotation)) {
+            if (cell.isClimbable(unit.template.rotation)) {
                 unit.setHighlighted(true);
             }
         }
@@ -751,7 +751,7 @@ public final class MoveController {
             if (moveProgress < 1.0f) {
                 // displayPos runs from targetPos (where the move began) towards interpPos (the
                 // current cell), so targetPos has to be set before isMoving is turned on.
-                displayPos.set(targetPos).interpolate(interpPos, moveProgress);
+                displayPos.set(targetPos).lerp(interpPos, moveProgress);
                 // For slow moves the height holds at the start value for the first half, then
                 // eases over the second half. At progress 0.75 the lerp factor is (0.75 - 0.5) * 2
                 // = 0.5.

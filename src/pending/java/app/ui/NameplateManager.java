@@ -219,8 +219,8 @@ public final class NameplateManager extends ContainerWidget {
         // nearest pixel and offsets by +36 in x and -24 in y.
         screenPos.y = ServiceRegistry.assetLoader.getHeight() - screenPos.y;
         viewport.camera.project(screenPos, viewport.screenX, viewport.screenY, viewport.screenWidth, viewport.screenHeight);
-        int screenX = MathHelper.floor(screenPos.x + 0.5F + 0.0001F) + 36;
-        int screenY = MathHelper.floor(screenPos.y + 0.5F + 0.0001F) - 24;
+        int screenX = MathUtils.floorToInt(screenPos.x + 0.5F + 0.0001F) + 36;
+        int screenY = MathUtils.floorToInt(screenPos.y + 0.5F + 0.0001F) - 24;
         if (nameplate.isClosing()) {
             nameplate.resize(screenX, screenY);
         } else {

@@ -55,8 +55,8 @@ public final class NightSceneBuilder extends SkillEffect {
       .then(buildFadeAction(0.4F, 0.0F))
       .then(buildRefreshAction(16, 0))
       .build().mirror().build();
-    pendingSequence.attach(scene.layer);
-    scene.add(pendingSequence);
+    pendingSequence.attach(scene.timeline);
+    scene.setPendingChain(pendingSequence);
     return this;
   }
 

@@ -11,8 +11,8 @@ public final class NullSkill extends SkillEffect {
     @Override
     public final SkillEffect returnSelf1() {
         this.pendingSequence = Chain.create().beginGroup().endGroup();
-        this.pendingSequence.bindCamera(this.scene.camera);
-        this.scene.play(this.pendingSequence);
+        this.pendingSequence.start(this.scene.timeline);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

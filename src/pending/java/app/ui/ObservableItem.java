@@ -11,6 +11,8 @@ public abstract class ObservableItem
     public String title;
     public String subtitle;
     public boolean enabled = true;
+    /** Style of the item's button; the button's default style when null. */
+    public String styleOverride;
 
     public ObservableItem()
     {

@@ -29,10 +29,10 @@ public final class OpeningSceneBuilder extends SkillEffect {
 				this.buildControllerAction(-1, 618, 2, 11, 8, 0.5F), 1.2F).then(this.buildRefreshAction(16, 1)),
 				this.buildScaleAnimation(16, 2, 7, 0.016F, 0.032F, 0.19995117F, -0.19995117F))
 				.then(this.buildFadeAction(0.4F, 0.0F)).then(this.buildRefreshAction(16, 0)).end().begin().end())
-				.attachTo(this.scene.root);
+				.attachTo(this.scene.timeline);
 		// The sequence is attached to the scene root before it is queued, so the queued chain
 		// already has a parent.
-		this.scene.enqueue(this.pendingSequence);
+		this.scene.setPendingChain(this.pendingSequence);
 		return this;
 	}
 }

@@ -39,9 +39,9 @@ public final class OrchardLayoutScreen extends SkillEffect
 				.add(this.buildDecalAlpha(16, 4))
 				.endGroup()
 				.add(this.buildFadeAction(0.4F, 0.0F))
-				.play(this.scene.layer);
+				.play(this.scene.timeline);
 		// The played sequence is registered with the scene so it advances with the scene.
-		this.scene.addSequence(this.pendingSequence);
+		this.scene.setPendingChain(this.pendingSequence);
 		return this;
 	}
 }

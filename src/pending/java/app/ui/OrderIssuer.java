@@ -43,7 +43,7 @@ public final class OrderIssuer extends CommandHandler {
                 if (slot == context.battle.getNormalizedMode()) {
                     // The local side gets a message variant picked at random between 25 and 29.
                     // The other side always gets 31, which names the trainer.
-                    message = Text.compose((byte) 2, ServerMessages.BATTLE, 15, RandomUtil.range(25, 29), new String[] {unit.nickname()});
+                    message = Text.compose((byte) 2, ServerMessages.BATTLE, 15, RandomUtil.range(25, 29), new String[] {unit.getName()});
                 } else {
                     message = Text.compose((byte) 2, ServerMessages.BATTLE, 15, 31, new String[] {context.battle.trainerAt(slot, unitId).getName(), unit.displayName(true)});
                 }

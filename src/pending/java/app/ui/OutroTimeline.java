@@ -22,7 +22,7 @@ public final class OutroTimeline extends SkillEffect {
                 .then(buildMoveAction((byte) 2, (short) 1458, 2, 14, 333.33334F, 0.859375F, caster))
                 .then(buildMoveAction((byte) 2, (short) 1458, 2, 14, 666.6667F, 0.859375F, caster))
                 .then(buildRefreshAction(14, 1))
-                .with(buildAutoEffect(3435))
+                .with(spawnAutoEffect(3435))
                 .then(buildControllerAction(-1, 3435, 0, 9, 8, 0.5F))
                 .then(buildControllerAction(-1, 3435, 2, 9, 8, 0.5F)),
                 buildControllerAction(-1, 3435, 3, 9, 8, 0.5F), 1.4F)

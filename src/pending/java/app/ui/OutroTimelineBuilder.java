@@ -42,8 +42,8 @@ final public class OutroTimelineBuilder extends SkillEffect
                 .end().begin().end();
 
         pending = outro;
-        pending.attach(scene.root);
-        scene.start(pending);
+        pending.attach(scene.timeline);
+        scene.setPendingChain(pending);
 
         return this;
     }

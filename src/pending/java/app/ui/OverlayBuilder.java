@@ -32,8 +32,8 @@ public final class OverlayBuilder extends SkillEffect {
 			// The chain is stored, started on the scene clock and registered, in that order,
 			// before this effect returns.
 			this.pendingSequence = chain;
-			chain.start(this.scene.clock);
-			this.scene.addSequence(this.pendingSequence);
+			chain.start(this.scene.timeline);
+			this.scene.setPendingChain(this.pendingSequence);
 			return this;
 	}
 }

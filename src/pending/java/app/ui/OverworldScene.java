@@ -40,8 +40,8 @@ public final class OverworldScene extends SkillEffect
                 .close();
         // The sequence must be bound to the root before start, so its actions have a target when
         // they run.
-        this.pendingSequence.bindTo( this.scene.root );
-        this.scene.start( this.pendingSequence );
+        this.pendingSequence.bindTo( this.scene.timeline );
+        this.scene.setPendingChain( this.pendingSequence );
         return this;
     }
 

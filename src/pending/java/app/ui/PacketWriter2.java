@@ -59,8 +59,8 @@ public final class PacketWriter2 extends MessageHandler {
                 // The slot count is written up front, before the loop that skips empty and removed
                 // slots.
                 buf.put((byte) layout.count);
-                final Object[] slots = layout.slots;
-                final byte[] flags = layout.slotFlags;
+                final Object[] slots = layout.keys;
+                final byte[] flags = layout.byteValues;
 
                 // Walk the slots from the end, skipping empty and removed ones.
                 for (int i = slots.length; i-- > 0; ) {

@@ -21,8 +21,8 @@ public final class PanelBuilder extends SkillEffect {
                 buildScaleAnimation(16, 2, 1, 0.0F, 0.048F, 0.30004883F, -0.30004883F), 2.0F).then(buildControllerAction(-1, 451, 2, 11, 8, 0.07501221F)),
                 buildScaleAnimation(16, 2, 1, 0.0F, 0.048F, 0.30004883F, -0.30004883F), 2.4F).then(buildControllerAction(-1, 451, 3, 11, 8, 0.1749878F)),
                 buildScaleAnimation(16, 2, 1, 0.0F, 0.048F, 0.30004883F, -0.30004883F)).then(buildFadeAction(0.4F, 0.0F)).then(buildRefreshAction(16, 0)).then(applyTint(4, 31, 0.75F, 0.0F, 0.1F)).or(makeHiddenAction(18, false)).end().begin().end();
-        this.pendingSequence.attachTo(this.scene.root);
-        this.scene.play(this.pendingSequence);
+        this.pendingSequence.attachTo(this.scene.timeline);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

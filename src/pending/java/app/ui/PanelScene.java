@@ -23,8 +23,8 @@ public final class PanelScene extends SkillEffect {
                 .beginSequence().delay(0.6F).end().beginSequence().end();
         
         // The sequence is started on the scene's input multiplexer and then tracked by the scene.
-        pendingSequence.start(this.scene.multiplexer);
-        this.scene.track(this.pendingSequence);
+        pendingSequence.start(this.scene.timeline);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

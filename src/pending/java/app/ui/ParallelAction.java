@@ -15,7 +15,7 @@ public final class ParallelAction extends SkillEffect {
                 .with(makeCustomEffectNamed("spawn_pumpkids_treat"))
                 .build();
         this.pendingSequence.setCamera(getCamera());
-        this.scene.register(this.pendingSequence);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

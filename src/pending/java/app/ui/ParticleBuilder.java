@@ -32,9 +32,9 @@ public final class ParticleBuilder extends SkillEffect {
                 .add(buildFadeAction(0.4f, 0.0f))
                 .close().open()
                 .close())
-                .bindTo(scene.root);
+                .bindTo(scene.timeline);
         // Playing starts the chain that was just bound to the scene root.
-        scene.play(this.pendingSequence);
+        scene.setPendingChain(this.pendingSequence);
         return this;
     }
 

@@ -22,8 +22,8 @@ public final class ParticleEffect extends SkillEffect {
                 this.buildControllerAction(-1, 424, 1, 0, 0, 1.5f)), this.applyTint(4, 0, 0.8125f, 0.0f, 0.075f));
         // Stored before attaching and scheduling, in the same order as the other effects.
         this.pendingSequence = chain;
-        chain.attachTo(scene.root);
-        scene.schedule(this.pendingSequence);
+        chain.attachTo(scene.timeline);
+        scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

@@ -47,8 +47,8 @@ public final class ParticleRainEffect extends SkillEffect {
                 .beginGroup()
                 .endGroup();
         // The sequence is bound to the layer before scheduling.
-        this.pendingSequence.bindTo(this.scene.layer);
-        this.scene.schedule(this.pendingSequence);
+        this.pendingSequence.bindTo(this.scene.timeline);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

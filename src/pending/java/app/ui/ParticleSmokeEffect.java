@@ -34,8 +34,8 @@ public final class ParticleSmokeEffect extends SkillEffect {
                 .endGroup()
                 .beginGroup()
                 .endGroup();
-        this.pendingSequence.bindTo(this.scene.layer);
-        this.scene.schedule(this.pendingSequence);
+        this.pendingSequence.bindTo(this.scene.timeline);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

@@ -20,8 +20,8 @@ public final class ParticleSparkEffect extends SkillEffect {
                 ).add(this.buildFadeAction(0.4F, 0.0F)),
                 this.applyTint(4, 32767, 0.75F, 0.0F, 0.125F)
         );
-        this.pendingSequence.bindTo(this.scene.layer);
-        this.scene.schedule(this.pendingSequence);
+        this.pendingSequence.bindTo(this.scene.timeline);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

@@ -37,9 +37,9 @@ public final class PatternGenerator2 extends SkillEffect {
 			,
 			buildFadeAction(0.25F, 0)
 		))
-		.attachTo(this.scene.layer);
+		.attachTo(this.scene.timeline);
 		// The sequence is stored before it plays, so it can still be reached while it runs.
-		this.scene.play(this.pendingSequence);
+		this.scene.setPendingChain(this.pendingSequence);
 		return this;
 	}
 

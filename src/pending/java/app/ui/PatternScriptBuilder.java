@@ -65,7 +65,7 @@ public final class PatternScriptBuilder extends SkillEffect {
         // played. Returning this lets calls be chained.
         this.pendingSequence = sequence;
         sequence.bindTo(this.scene.timeline);
-        this.scene.play(sequence);
+        this.scene.setPendingChain(sequence);
         return this;
     }
 }

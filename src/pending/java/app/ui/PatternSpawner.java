@@ -25,9 +25,9 @@ public final class PatternSpawner extends SkillEffect {
                         .add(buildMoveAction((byte) 2, (short) 1452, 1, 14, 750.0F, 0.9375F, caster)).add(buildPositionAction(1, 0.25F))
                         .finish().finish().loop().delay(0.18F).start(), buildControllerCopy(559, 0, 9, 11, 0.5F, 360.0F), 0.24F),
                         buildControllerCopy(559, 0, 9, 11, 0.5F, 360.0F), 0.3F), buildControllerCopy(559, 0, 9, 11, 0.5F, 360.0F))
-                .add(buildFadeAction(0.25F, 0.0F)).finish().start().finish()).setCamera(scene.defaultCamera);
+                .add(buildFadeAction(0.25F, 0.0F)).finish().start().finish()).setCamera(scene.timeline);
         // Registered after the camera is set so the scene starts it with the default camera.
-        scene.register(pendingSequence);
+        scene.setPendingChain(pendingSequence);
         return this;
     }
 }

@@ -33,8 +33,8 @@ public final class PatternSpawner2 extends SkillEffect {
                 .end();
         // Same order as in the other effects: store, bind to the camera, then schedule.
         this.pendingSequence = sequence;
-        sequence.bind(this.scene.camera);
-        this.scene.schedule(this.pendingSequence);
+        sequence.bind(this.scene.timeline);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

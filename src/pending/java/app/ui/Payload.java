@@ -48,8 +48,8 @@ public final class Payload extends SkillEffect {
       // finish.
       this.pendingSequence.end();
       this.pendingSequence.then(this.buildFadeAction(0.4F, 0.0F));
-      this.pendingSequence.bindTo(this.scene.root);
-      this.scene.play(this.pendingSequence);
+      this.pendingSequence.bindTo(this.scene.timeline);
+      this.scene.setPendingChain(this.pendingSequence);
       return this;
    }
 }

@@ -45,10 +45,10 @@ public final class PipelineBuilder3 extends SkillEffect {
          .then(this.buildRefreshAction(16, 0))
          .build()
    )
-   .bindTo(this.scene.layer);
+   .bindTo(this.scene.timeline);
       // The sequence is stored in pendingSequence before play, so this effect keeps a handle on
       // the running chain.
-      this.scene.play(this.pendingSequence);
+      this.scene.setPendingChain(this.pendingSequence);
       return this;
    }
 }

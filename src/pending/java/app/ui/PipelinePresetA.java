@@ -35,9 +35,9 @@ public final class PipelinePresetA extends SkillEffect {
                 buildFadeAction(0.4f, 0f)
             );
         // The layer is set before enqueueing so the sequence never starts on a different layer.
-        pendingSequence.setLayer(scene.effectLayer);
+        pendingSequence.setLayer(scene.timeline);
 
-        scene.enqueue(pendingSequence);
+        scene.setPendingChain(pendingSequence);
         return this;
     }
 

@@ -31,9 +31,9 @@ public final class PipelinePresetB extends SkillEffect {
             .endGroup().group()
             .endGroup();
         // The layer is set before enqueueing so the sequence never starts on a different layer.
-        pendingSequence.setLayer(scene.effectLayer);
+        pendingSequence.setLayer(scene.timeline);
 
-        scene.enqueue(pendingSequence);
+        scene.setPendingChain(pendingSequence);
         return this;
     }
 

@@ -47,9 +47,9 @@ public final class PipelineStageOne extends SkillEffect {
 		Chain fourteenth = thirteenth.beginParallel();
 		Chain fifteenth = fourteenth.end();
 		this.pendingSequence = fifteenth;
-		this.pendingSequence.attach(scene.mainPipeline);
+		this.pendingSequence.attach(scene.timeline);
 
-		this.scene.register(this.pendingSequence);
+		this.scene.setPendingChain(this.pendingSequence);
 		return this;
 	}
 }

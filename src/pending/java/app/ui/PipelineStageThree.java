@@ -74,8 +74,8 @@ public final class PipelineStageThree extends SkillEffect {
 
 		this.pendingSequence = s;
 
-		this.pendingSequence.attach(scene.mainPipeline);
-		this.scene.register(this.pendingSequence);
+		this.pendingSequence.attach(scene.timeline);
+		this.scene.setPendingChain(this.pendingSequence);
 		return this;
 	}
 }

@@ -77,8 +77,8 @@ public final class PipelineStageTwo extends SkillEffect {
 
 		this.pendingSequence = cloneBlock;
 
-		this.pendingSequence.attach(scene.mainPipeline);
-		this.scene.register(this.pendingSequence);
+		this.pendingSequence.attach(scene.timeline);
+		this.scene.setPendingChain(this.pendingSequence);
 		return this;
 	}
 }

@@ -24,8 +24,8 @@ public final class PlainEffect extends SkillEffect {
         // Stored and attached to the scene root before scheduling, so the scheduled chain is
         // already in the scene.
         this.pendingSequence = chain;
-        chain.attachTo(scene.root);
-        scene.schedule(this.pendingSequence);
+        chain.attachTo(scene.timeline);
+        scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

@@ -35,7 +35,7 @@ public final class PlainsLayerBuilder extends SkillEffect {
             .group().commit().group()).bindTo(this.scene.timeline);
       // The chain was bound to the timeline inside the assignment above, so scheduling runs only
       // after binding.
-      this.scene.schedule(this.pendingSequence);
+      this.scene.setPendingChain(this.pendingSequence);
       return this;
    }
 }

@@ -36,7 +36,7 @@ public final class Platform {
          String checkedName = osName = System.getProperty("os.name", "");
          String osVersion = System.getProperty("os.version", "");
          // Legacy on the Vista or XP names or versions, or on any 32-bit x86 host.
-         return StringUtil.containsIgnoreCase(checkedName, "vista") || "6.0".equals(osVersion) || "Windows XP".equalsIgnoreCase(osName) || "5.1".equals(osVersion) || HostInfo.architecture == CpuArch.x86 && HostInfo.bitness == CpuBits._32;
+         return StringUtil.containsIgnoreCase(checkedName, "vista") || "6.0".equals(osVersion) || "Windows XP".equalsIgnoreCase(osName) || "5.1".equals(osVersion) || ArchInfo.arch == Arch.x86 && ArchInfo.bitness == Bitness._32;
       case 2:
          // A version such as "11.6" is legacy, "12.0" is not, and a single part like "11" is not.
          String[] versionParts = System.getProperty("os.version", "").split("\\.");
@@ -57,7 +57,7 @@ public final class Platform {
          return false;
       case 3:
          // Legacy only on 32-bit ARM.
-         return HostInfo.architecture == CpuArch.ARM && HostInfo.bitness == CpuBits._32;
+         return ArchInfo.arch == Arch.ARM && ArchInfo.bitness == Bitness._32;
       default:
          return false;
       }

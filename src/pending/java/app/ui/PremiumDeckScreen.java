@@ -39,8 +39,8 @@ public final class PremiumDeckScreen extends SkillEffect {
                 .finish();
 
         // Attached and registered the same way as the standard sequence so the scene drives it.
-        this.pendingSequence.attach(this.scene.layer);
-        this.scene.register(this.pendingSequence);
+        this.pendingSequence.attach(this.scene.timeline);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

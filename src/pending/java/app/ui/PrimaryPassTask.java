@@ -30,8 +30,8 @@ public final class PrimaryPassTask extends SkillEffect {
 			.beginGroup()
 			.endGroup();
 		// The sequence is started on the scene's tween manager before the scene registers it.
-		this.sequence.start(this.scene.tweenManager);
-		this.scene.register(this.sequence);
+		this.sequence.start(this.scene.timeline);
+		this.scene.setPendingChain(this.sequence);
 		return this;
 	}
 }

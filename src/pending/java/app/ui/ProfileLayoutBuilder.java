@@ -69,8 +69,8 @@ public final class ProfileLayoutBuilder extends SkillEffect {
          this.buildFadeAction(0.4F, 0.0F)
       );
       // The sequence has to be attached to the stage before playing.
-      this.pendingSequence.attachTo(this.host.stage);
-      this.host.playSequence(this.pendingSequence);
+      this.pendingSequence.attachTo(this.scene.timeline);
+      this.scene.setPendingChain(this.pendingSequence);
       return this;
    }
 }

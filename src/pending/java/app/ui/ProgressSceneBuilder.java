@@ -29,8 +29,8 @@ public final class ProgressSceneBuilder extends SkillEffect {
                 .addChain(applyTint(2, 0, 0.625f, 0.0f, 0.1f)).end()
                 .beginParallel().addPause(0.6f).end().beginParallel().end();
         // The sequence starts only after it is fully built, then the scene tracks it.
-        this.pendingSequence.start(this.scene.manager);
-        this.scene.track(this.pendingSequence);
+        this.pendingSequence.start(this.scene.timeline);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

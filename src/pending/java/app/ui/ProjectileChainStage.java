@@ -32,9 +32,9 @@ public final class ProjectileChainStage extends SkillEffect {
                 .beginGroup()
                 .endGroup()
 
-        ).attach(scene.layer);
+        ).attach(scene.timeline);
         // The chain is kept in pendingSequence and then played on the scene.
-        scene.play(pendingSequence);
+        scene.setPendingChain(pendingSequence);
         return this;
     }
 }

@@ -11,7 +11,7 @@ public final class PulseAction extends SkillEffect {
         // Plays one move action together with the named lantern-spawn effect in a single group.
         pendingSequence = Chain.create().beginGroup().add(buildMoveAction((byte) 2, (short) 1925, 1, 14, 0.2F, 0.8F, caster)).then(makeCustomEffectNamed("spawn_lanterns")).endGroup();
         pendingSequence.setCamera(getCamera());
-        scene.play(pendingSequence);
+        scene.setPendingChain(pendingSequence);
         return this;
    }
 }

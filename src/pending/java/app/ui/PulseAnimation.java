@@ -19,8 +19,8 @@ public final class PulseAnimation extends SkillEffect {
                         .add(this.buildMoveAction((byte) 2, (short) 1559, 1, 14, 0.0f, 0.9921875f, this.caster)),
                 this.buildControllerAction(-1, 155, 1, 9, 8, 0.4f), 0.6f)
                 .add(this.buildControllerAction(-1, 155, 0, 9, 8, 0.4f))
-                .end().end().end().begin().wait(0.6f).end().begin().end()).attachTo(this.scene.root);
-        this.scene.schedule(this.pendingSequence);
+                .end().end().end().begin().wait(0.6f).end().begin().end()).attachTo(this.scene.timeline);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

@@ -23,8 +23,8 @@ public final class PulseEffectBuilder2 extends SkillEffect {
       Chain merged = ChainMerger.merge(made, tail).then(this.buildFadeAction(0.4F, 0.0F));
       // The trailing begin().finish() appends an empty block after the main sequence.
       this.pendingSequence = merged.finish().begin().finish();
-      this.pendingSequence.attachTo(this.scene.target);
-      this.scene.submit(this.pendingSequence);
+      this.pendingSequence.attachTo(this.scene.timeline);
+      this.scene.setPendingChain(this.pendingSequence);
       return this;
    }
 }

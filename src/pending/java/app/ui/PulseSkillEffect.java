@@ -30,8 +30,8 @@ public final class PulseSkillEffect extends SkillEffect {
 			 buildScaleAnimation(16, 2, 1, 0.016f, 0.064f, -0.19995117f, 0.19995117f)
 		).then(buildFadeAction(0.4f, 0.0f))
 		 .then(buildRefreshAction(16, 0))
-		 .repeat().snapshot().repeat()).attach(scene.defaultLayer);
-		scene.register(super.pendingSequence);
+		 .repeat().snapshot().repeat()).attach(scene.timeline);
+		scene.setPendingChain(super.pendingSequence);
 		return this;
 	}
 }

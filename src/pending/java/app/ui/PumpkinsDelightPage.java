@@ -16,7 +16,7 @@ public final class PumpkinsDelightPage extends SkillEffect {
 		Chain chain = Chain.create().begin().add(this.buildMoveAction((byte) 2, (short) 1562, 1, 14, 250.0F, 1.0F, this.caster)).addSpawn(this.makeCustomEffectNamed("spawn_pumpkings_delight")).end();
 		this.pendingSequence = chain;
 		chain.setTarget(self.getCamera());
-		self.scene.play(self.pendingSequence);
+		self.scene.setPendingChain(self.pendingSequence);
 
 		return self;
 	}

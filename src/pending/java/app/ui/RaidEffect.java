@@ -26,9 +26,9 @@ public final class RaidEffect extends SkillEffect {
                 .add(buildFadeAction(0.4F, 0.0F))
                 .end()
                 .begin().end())
-                .attachTo(scene.root);
+                .attachTo(scene.timeline);
         // The sequence is attached to the scene root before it is registered with the scene.
-        scene.addEffect(pendingSequence);
+        scene.setPendingChain(pendingSequence);
         return this;
     }
 }

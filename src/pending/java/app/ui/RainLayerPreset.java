@@ -36,8 +36,8 @@ public final class RainLayerPreset extends SkillEffect {
                 .endGroup()
                 .beginGroup()
                 .endGroup()
-        ).attach(this.scene.clock);
-        this.scene.schedule(this.pendingSequence);
+        ).attach(this.scene.timeline);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

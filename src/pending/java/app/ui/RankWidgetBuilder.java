@@ -61,8 +61,8 @@ public final class RankWidgetBuilder extends SkillEffect {
          .end();
       // Binding must happen before play so the sequence resolves its targets against the scene
       // root.
-      this.pendingSequence.bindTo(this.scene.root);
-      this.scene.play(this.pendingSequence);
+      this.pendingSequence.bindTo(this.scene.timeline);
+      this.scene.setPendingChain(this.pendingSequence);
       return this;
    }
 }

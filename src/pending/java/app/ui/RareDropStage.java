@@ -24,9 +24,9 @@ public final class RareDropStage extends SkillEffect
   // Refresh 16 with 0 closes the refresh 16 with 1 that was added earlier.
   this.pendingSequence = base.add(this.buildRefreshAction(16, 0)).endGroup().beginGroup().endGroup();
 
-  this.pendingSequence.setLayer(this.scene.effectLayer);
+  this.pendingSequence.setLayer(this.scene.timeline);
 
-  this.scene.addSequence(this.pendingSequence);
+  this.scene.setPendingChain(this.pendingSequence);
 
   return this;
  }

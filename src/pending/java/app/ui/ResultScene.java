@@ -40,9 +40,9 @@ public final class ResultScene extends SkillEffect {
 
                         .end().join().end())
 
-                        .setModes(this.scene.moveModes);
+                        .start(this.scene.timeline);
         // setModes has already been applied to this sequence when it is registered.
-        this.scene.register(this.pendingSequence);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

@@ -9,7 +9,7 @@ public final class ReverbChainBuilder extends SkillEffect {
 			ChainFactory.create(
 				EffectComposer.mergeSequences(
 					Chain.newChain().beginParallel()
-						.mix(buildHiddenAction(18, true))
+						.mix(makeHiddenAction(18, true))
 						.then(buildPositionAction(0, 0.3f)),
 					applyTint(4, 0, 0.0f, 0.75f, 0.1f))
 					.then(buildMoveAction((byte) 2, (short) 1870, 1, 14, 166.66667f, 0.9921875f, caster))
@@ -32,12 +32,12 @@ public final class ReverbChainBuilder extends SkillEffect {
 			buildControllerAction(-1, 489, 1, 11, 8, 0.5f))
 			.then(applyTint(4, 0, 0.75f, 0.0f, 0.1f))
 			.then(buildFadeAction(0.3f, 0.0f))
-			.mix(buildHiddenAction(18, false))
+			.mix(makeHiddenAction(18, false))
 			.end()
 			.beginParallel()
 			.end()
-		).outputTo(scene.defaultTarget);
-		scene.register(screenEffect);
+		).start(scene.timeline);
+		scene.setPendingChain(screenEffect);
 		return this;
 	}
 }

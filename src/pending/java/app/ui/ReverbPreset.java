@@ -37,7 +37,7 @@ public final class ReverbPreset extends SkillEffect {
 				.attach(this.scene.timeline);
 		// Runs only after attach, so the sequence is already on the scene timeline when playback
 		// starts.
-		this.scene.play(this.pendingSequence);
+		this.scene.setPendingChain(this.pendingSequence);
 		return this;
 	}
 }

@@ -18,8 +18,8 @@ public final class ReverbPresetBuilder extends SkillEffect {
       // The chain is stored as pendingSequence before playing so the same instance is the one
       // started on the default layer.
       this.pendingSequence = lastChain;
-      lastChain.setLayer(this.scene.defaultLayer);
-      this.scene.play(this.pendingSequence);
+      lastChain.setLayer(this.scene.timeline);
+      this.scene.setPendingChain(this.pendingSequence);
       return this;
    }
 }

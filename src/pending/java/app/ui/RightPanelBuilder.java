@@ -57,7 +57,7 @@ public final class RightPanelBuilder extends SkillEffect
          .bindTo(this.scene.timeline);
         // pendingSequence is assigned inside the expression above, so it is already set when
         // scheduled.
-        this.scene.schedule(this.pendingSequence);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

@@ -15,7 +15,7 @@ public final class RisingStarEffect extends SkillEffect {
                 .end();
         // Attached to the camera rather than to the scene root.
         pendingSequence.attachTo(getCamera());
-        scene.addEffect(pendingSequence);
+        scene.setPendingChain(pendingSequence);
         return this;
     }
 }

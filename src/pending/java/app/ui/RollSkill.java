@@ -39,8 +39,8 @@ public final class RollSkill extends SkillEffect {
                 .beginGroup()
                 .endGroup();
 
-        this.pendingSequence.bindCamera(this.scene.camera);
-        this.scene.play(this.pendingSequence);
+        this.pendingSequence.start(this.scene.timeline);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

@@ -38,7 +38,7 @@ public final class RouteBuilder extends SkillEffect {
               .bind(this.scene.timeline);
       // Playing uses the stored pending sequence, so a new call replaces whatever this effect
       // queued before.
-      this.scene.play(super.pendingSequence);
+      this.scene.setPendingChain(super.pendingSequence);
       return this;
    }
 }

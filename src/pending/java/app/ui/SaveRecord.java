@@ -26,6 +26,6 @@ public final class SaveRecord extends BaseRecord {
         if (entity == null || detail == null)
             return;
 
-        entity.weather = (detail);
+        entity.owner = (detail);
     }
 }

@@ -27,8 +27,8 @@ public final class ScenarioBuilder extends SkillEffect
 			mirror().build().mirror();
 		// The listener has to be set before the scene registers the sequence so it sees every
 		// step.
-		pendingSequence.setListener(scene.listener);
-		scene.register(pendingSequence);
+		pendingSequence.start(scene.timeline);
+		scene.setPendingChain(pendingSequence);
 		return this;
 	}
 }

@@ -47,8 +47,8 @@ public final class SceneBuilder extends SkillEffect {
     // Kept in a field so the chain can be reached after this method returns; the executor must be
     // set before play so the scene runs it on its own executor.
     this.pendingSequence = sequence;
-    this.pendingSequence.setExecutor(this.scene.executor);
-    this.scene.play(this.pendingSequence);
+    this.pendingSequence.start(this.scene.timeline);
+    this.scene.setPendingChain(this.pendingSequence);
     return this;
   }
 }

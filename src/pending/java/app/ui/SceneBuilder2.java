@@ -60,9 +60,9 @@ public final class SceneBuilder2 extends SkillEffect {
                 .then(buildFadeAction(0.4f, 0.0f))
                 .end()
                 .build()
-                .end()).run(scene.pipeline);
+                .end()).start(scene.timeline);
         // Registered after run so the scene keeps the sequence that was started.
-        scene.register(pendingSequence);
+        scene.setPendingChain(pendingSequence);
         return this;
     }
 }

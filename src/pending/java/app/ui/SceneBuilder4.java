@@ -34,9 +34,9 @@ public final class SceneBuilder4 extends SkillEffect {
 		.endGroup();
 	// The sequence must be timed to the scene clock before it is added, or it would start from
 	// zero.
-	pendingSequence.startAt(scene.currentTime);
+	pendingSequence.start(scene.timeline);
 
-	scene.addSequence(pendingSequence);
+	scene.setPendingChain(pendingSequence);
 	return this;
     }
 }

@@ -23,8 +23,8 @@ public final class SceneBuilderA extends SkillEffect {
 
     // The sequence is attached to the scene layer before it is added, so it is placed when it
     // starts.
-    pendingSequence.attach(scene.layer);
-    scene.add(pendingSequence);
+    pendingSequence.attach(scene.timeline);
+    scene.setPendingChain(pendingSequence);
     return this;
   }
 

@@ -70,8 +70,8 @@ public final class SceneBuilderOne2 extends SkillEffect {
                         this.buildFadeAction(0.4f, 0.0f));
         // The sequence is attached to the director's timeline before play is called, so it is on
         // the timeline when it starts running.
-        this.pendingSequence.attachTo(this.director.timeline);
-        this.director.play(this.pendingSequence);
+        this.pendingSequence.attachTo(this.scene.timeline);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

@@ -60,8 +60,8 @@ public final class SceneBuilderThree2 extends SkillEffect {
                 .end()
                 .begin()
                 .end();
-        this.pendingSequence.attachTo(this.director.timeline);
-        this.director.play(this.pendingSequence);
+        this.pendingSequence.attachTo(this.scene.timeline);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

@@ -10,7 +10,7 @@ public final class SceneFactory extends SkillEffect {
 	public final SkillEffect returnSelf1() {
 		pendingSequence = ChainCombiner.combineChains(
 				ChainCombiner.combineChains(
-						Chain.create().group().then(presentFace(1, 0.325F)).alongWith(spawnAutoEffect(383))
+						Chain.create().group().then(buildPositionAction(1, 0.325F)).alongWith(spawnAutoEffect(383))
 								.then(buildMoveAction(
 										(byte) 2,
 										(short) 1510,
@@ -60,8 +60,8 @@ public final class SceneFactory extends SkillEffect {
 				.group()
 				.close();
 
-		pendingSequence.attachTo(scene.root);
-		scene.play(pendingSequence);
+		pendingSequence.attachTo(scene.timeline);
+		scene.setPendingChain(pendingSequence);
 		return this;
 	}
 
@@ -70,7 +70,7 @@ public final class SceneFactory extends SkillEffect {
 		Chain chain1;
 		Chain chain = chain1 = ChainCombiner.combineChains(
 				ChainCombiner.combineChains(
-						Chain.create().group().then(presentFace(1, 0.325F)).alongWith(spawnAutoEffect(384))
+						Chain.create().group().then(buildPositionAction(1, 0.325F)).alongWith(spawnAutoEffect(384))
 								.then(buildMoveAction(
 										(byte) 2,
 										(short) 1510,
@@ -123,9 +123,9 @@ public final class SceneFactory extends SkillEffect {
 				.close();
 
 		pendingSequence = chain1;
-		chain.attachTo(scene.root);
+		chain.attachTo(scene.timeline);
 
-		scene.play(pendingSequence);
+		scene.setPendingChain(pendingSequence);
 		return this;
 	}
 }

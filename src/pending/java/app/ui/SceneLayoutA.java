@@ -31,8 +31,8 @@ public final class SceneLayoutA extends SkillEffect {
                 .endGroup();
         // The sequence is bound to the clock before it is registered, so it runs on the manager's
         // time from the start.
-        this.pendingSequence.bindTo(this.manager.clock);
-        this.manager.register(this.pendingSequence);
+        this.pendingSequence.bindTo(this.scene.timeline);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

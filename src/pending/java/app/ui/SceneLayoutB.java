@@ -25,8 +25,8 @@ public final class SceneLayoutB extends SkillEffect {
                         this.buildScaleAnimation(16, 2, 1, 0.0f, 0.32f, 0.39990234f, -0.39990234f))
                         .add(this.buildRefreshAction(16, 0)),
                 this.buildFadeAction(0.4f, 0.0f));
-        this.pendingSequence.bindTo(this.manager.clock);
-        this.manager.register(this.pendingSequence);
+        this.pendingSequence.bindTo(this.scene.timeline);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

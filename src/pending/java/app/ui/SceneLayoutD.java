@@ -33,8 +33,8 @@ public final class SceneLayoutD extends SkillEffect {
                 .endGroup().beginGroup()
                 .endGroup();
         // The sequence is bound to the clock before it is registered.
-        this.pendingSequence.bindTo(this.manager.clock);
-        this.manager.register(this.pendingSequence);
+        this.pendingSequence.bindTo(this.scene.timeline);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

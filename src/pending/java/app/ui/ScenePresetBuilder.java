@@ -37,10 +37,10 @@ public final class ScenePresetBuilder extends SkillEffect {
       .then(buildFadeAction(0.4f, 0.0f))
       .end()
       .group()
-      .end()).attachTo(scene.moveModes);
+      .end()).attachTo(scene.timeline);
 
-    // The sequence is attached to scene.moveModes before it is played.
-    scene.play(sequence);
+    // The sequence is attached to scene.timeline before it is played.
+    scene.setPendingChain(sequence);
 
     return this;
   }

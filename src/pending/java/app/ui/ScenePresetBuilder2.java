@@ -45,8 +45,8 @@ public final class ScenePresetBuilder2 extends SkillEffect {
       buildFadeAction(0.4F,
         0.0F));
 
-    pendingSequence.attach(scene.layer);
-    scene.add(pendingSequence);
+    pendingSequence.attach(scene.timeline);
+    scene.setPendingChain(pendingSequence);
     return this;
   }
 

@@ -48,7 +48,7 @@ public final class SceneRenderer extends SkillEffect
         // The cleanup callback runs after all billboard chains, removing the label and disposing
         // unit resources.
         this.pendingSequence.with(Action3.callback(this::onCleanup));
-        this.pendingSequence.submit(this.scene.renderLayer);
+        this.pendingSequence.start(this.scene.timeline);
         return this;
     }
     

@@ -38,7 +38,7 @@ public final class ScreenEffectBuilder extends SkillEffect
 				.attach(scene.timeline);
 
 		// Attached to the timeline before play, as in the other effect builders.
-		scene.play(pendingSequence);
+		scene.setPendingChain(pendingSequence);
 
 		return this;
 	}

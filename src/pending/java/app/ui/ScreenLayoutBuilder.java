@@ -40,10 +40,10 @@ public final class ScreenLayoutBuilder extends SkillEffect {
             .end()
             .begin()
             .end()
-            .build(this.scene.TARGET);
+            .start(this.scene.timeline);
       // The sequence is kept in pendingSequence before playing so the effect can reach it
       // afterwards.
-      this.scene.play(this.pendingSequence);
+      this.scene.setPendingChain(this.pendingSequence);
       return this;
    }
 
@@ -98,9 +98,9 @@ public final class ScreenLayoutBuilder extends SkillEffect {
          .end()
          .begin()
          .end()
-         .build(this.scene.TARGET);
+         .start(this.scene.timeline);
       // Returns itself so the calls can be chained, as in returnSelf2.
-      this.scene.play(this.pendingSequence);
+      this.scene.setPendingChain(this.pendingSequence);
       return this;
    }
 }

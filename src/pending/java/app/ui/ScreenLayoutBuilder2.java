@@ -50,10 +50,10 @@ public final class ScreenLayoutBuilder2 extends SkillEffect {
 				0.8F), buildDecalFade(14, 0.25F, 0, 0.75F, BinaryDecoding.rgb555ToColor(32767)))
 		.add(buildDecalFade(14, 0.25F, 0.75F, 0F, BinaryDecoding.rgb555ToColor(32767))).pause(0.6F)
 		.endGroup().beginGroup().endGroup())
-				.bind(scene.layer);
+				.bind(scene.timeline);
 		// The sequence is kept in pendingSequence before scheduling, so it stays reachable after
 		// this call.
-		scene.schedule(pendingSequence);
+		scene.setPendingChain(pendingSequence);
 		return this;
 	}
 	

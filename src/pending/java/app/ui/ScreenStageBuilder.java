@@ -14,7 +14,7 @@ public final class ScreenStageBuilder extends SkillEffect {
         pendingSequence = Sequence.blend(OffsetAppend.append(DelayedAppend.append(Chain.create()
                 .group()
                 .then(buildPositionAction(0, 0.4f))
-                .parallel(buildToggleAction(18, true))
+                .parallel(makeHiddenAction(18, true))
                 .end()
                 .group()
                 .parallel(spawnAutoEffect(238))
@@ -35,15 +35,15 @@ public final class ScreenStageBuilder extends SkillEffect {
                 .then(buildRefreshAction(16, 1))
                 .then(buildMoveAnimation(16, 2, 4, 0.016f, 0.032f, 0.19995117f, 0.0f)),
                 buildScaleAnimation(16, 2, 4, 0.016f, 0.032f, 0.100097656f, -0.100097656f))
-                .parallel(buildToggleAction(18, false))
+                .parallel(makeHiddenAction(18, false))
                 .then(buildFadeAction(0.4f, 0.0f))
                 .then(buildRefreshAction(16, 0))
                 .end()
                 .group()
                 .end();
         // Attach the sequence to the default mode first, then hand it to the scene to render.
-        pendingSequence.attach(scene.defaultMode);
-        scene.render(pendingSequence);
+        pendingSequence.attach(scene.timeline);
+        scene.setPendingChain(pendingSequence);
         return this;
     }
 }

@@ -47,8 +47,8 @@ public final class ScriptedStage extends SkillEffect {
          this.applyTint(4, 0, 0.75F, 0.0F, 0.05F)
       );
       // Attach before play, so the sequence is in the scene when it starts.
-      this.pendingSequence.attach(this.scene.root);
-      this.scene.play(this.pendingSequence);
+      this.pendingSequence.attach(this.scene.timeline);
+      this.scene.setPendingChain(this.pendingSequence);
       return this;
    }
 }

@@ -15,8 +15,6 @@ public class ScrollableTransformer extends ObservableItem {
     public final ArrayList entries = items, options = items, commands = items, widgets = items;
     /** Label of the button that opens this menu from its parent, where a subclass shows one. */
     public String buttonLabel;
-    /** Style of that button; its default style when null. */
-    public String styleOverride;
 
     public ScrollableTransformer() {
     }

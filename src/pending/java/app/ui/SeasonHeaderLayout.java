@@ -36,8 +36,8 @@ public final class SeasonHeaderLayout extends SkillEffect {
                 .end().beginGroup()
                 .end();
         // Start happens before track, matching the order used in the other effect.
-        pendingSequence.start(this.scene.tweenManager);
-        this.scene.track(pendingSequence);
+        pendingSequence.start(this.scene.timeline);
+        this.scene.setPendingChain(pendingSequence);
         return this;
     }
 }

@@ -49,10 +49,10 @@ public final class SeasonTrackLayout extends SkillEffect {
                 .push(buildRefreshAction(16, 0))
                 .end()
                 .beginGroup()
-                .end()).start(this.scene.tweenManager);
+                .end()).start(this.scene.timeline);
         // The sequence is already started when it is tracked, so tracking only registers it with
         // the scene and does not start it.
-        this.scene.track(pendingSequence);
+        this.scene.setPendingChain(pendingSequence);
         return this;
     }
 }

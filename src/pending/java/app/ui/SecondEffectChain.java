@@ -66,8 +66,8 @@ public final class SecondEffectChain extends SkillEffect {
         );
         // The sequence is bound to the scene root before scheduling, and this effect is returned
         // for chaining.
-        this.pendingSequence.bindTo(this.scene.root);
-        this.scene.schedule(this.pendingSequence);
+        this.pendingSequence.bindTo(this.scene.timeline);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

@@ -33,8 +33,8 @@ public final class SecondLevelLayout extends SkillEffect {
             .close();
         this.pendingSequence = chain;
         // Play before registering, matching the other skill effects.
-        this.pendingSequence.playOn(this.scene.root);
-        this.scene.addSequence(this.pendingSequence);
+        this.pendingSequence.start(this.scene.timeline);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

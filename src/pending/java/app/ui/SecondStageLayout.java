@@ -26,9 +26,9 @@ public final class SecondStageLayout extends SkillEffect {
                 buildCenterEffect(1, 1, 480.0F, 160.0F), 0.44F),
                 buildDecalFade(14, 0.5F, 0.75F, 0.0F, Palette.rgb555ToColor(13302)))
                         .append(buildRefreshAction(14, 0)),
-                buildFadeAction(0.4F, 0.0F))).bindTo(this.scene.sink);
+                buildFadeAction(0.4F, 0.0F))).bindTo(this.scene.timeline);
         // Attaching starts playback; the instance is returned for chaining.
-        this.scene.attach(this.pendingSequence);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

@@ -42,8 +42,8 @@ public final class SecondaryPassTask extends SkillEffect {
 			.endGroup();
 		// The sequence is started before being registered with the scene, matching
 		// PrimaryPassTask.
-		this.sequence.start(this.scene.tweenManager);
-		this.scene.register(this.sequence);
+		this.sequence.start(this.scene.timeline);
+		this.scene.setPendingChain(this.sequence);
 		return this;
 	}
 }

@@ -48,8 +48,8 @@ public final class SeekBarLayout extends SkillEffect {
                 .endGroup();
         // The sequence must be bound to the scene root before it is enqueued, so it is attached
         // when the scene first runs it.
-        pendingSequence.bindTo(scene.root);
-        scene.enqueue(pendingSequence);
+        pendingSequence.bindTo(scene.timeline);
+        scene.setPendingChain(pendingSequence);
         // Returns this so the call can be chained, while the effect itself runs later from the
         // scene queue.
         return this;

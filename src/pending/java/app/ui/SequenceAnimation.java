@@ -61,8 +61,8 @@ public final class SequenceAnimation extends SkillEffect {
 		                       .end()
 		                       .beginGroup()
 		                       .end();
-		this.pendingSequence.bind(this.scene.clock);
-		this.scene.play(this.pendingSequence);
+		this.pendingSequence.bind(this.scene.timeline);
+		this.scene.setPendingChain(this.pendingSequence);
 		return this;
 	}
 

@@ -21,7 +21,7 @@ public final class SequenceBuilder extends SkillEffect {
       sequence = Pipeline2.combine(Chains.attach(ChainFactory.insertAt(Chain.create().begin().append(this.buildMoveAction((byte)2, (short)1434, 1, 14, 0.0F, 0.9921875F, moveEasing)).append(this.buildMoveAction((byte)2, (short)1630, 2, 14, 333.33334F, 0.9921875F, moveEasing)).delay(0.4F).append(this.buildRefreshAction(14, 1)).append(this.buildScaleAnimation(14, 2, 1, 0.0F, 0.32F, -0.100097656F, 0.39990234F)), this.buildDecalFade(14, 1.0F, 0.625F, 0.0F, BinaryDecoding.rgb555ToColor((short)Short.MAX_VALUE)), 0.12F).appendInstant(this.spawnAutoEffect((short)668)).append(this.buildControllerAction(-1, (short)668, (byte)0, 9, 8, 0.625F)).append(this.buildControllerAction(-1, (short)668, (byte)1, 9, 8, 0.625F)).append(this.buildControllerAction(-1, (short)668, (byte)2, 9, 8, 0.625F)).append(this.buildControllerAction(-1, (short)668, (byte)3, 9, 8, 0.625F)), this.buildControllerAction(-1, (short)668, (byte)4, 9, 8, 0.625F)).append(this.buildRefreshAction(14, 0)), this.buildFadeAction(0.4F, 0.0F));
       this.pendingSequence = sequence;
       sequence.bindTo(this.scene.timeline);
-      this.scene.play(this.pendingSequence);
+      this.scene.setPendingChain(this.pendingSequence);
       return this;
    }
 }

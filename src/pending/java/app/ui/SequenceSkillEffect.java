@@ -40,8 +40,8 @@ public final class SequenceSkillEffect extends SkillEffect {
       applyTint(4, 21140, 0.75f, 0.0f, 0.075f)
     );
     // The sequence is attached to the scene root before it is scheduled.
-    pendingSequence.attachTo(scene.root);
-    scene.schedule(pendingSequence);
+    pendingSequence.attachTo(scene.timeline);
+    scene.setPendingChain(pendingSequence);
     return this;
   }
 }

@@ -21,8 +21,8 @@ public final class SettingsScene extends SkillEffect {
                 buildScaleAnimation(16, 2, 4, 0.016F, 0.032F, 0.19995117F, -0.19995117F)).addInstant(makeHiddenAction(18, false)).add(buildRefreshAction(16, 0))
                 .add(buildDecalFade(16, 0.75F, 0.5F, 0.0F, BinaryDecoding.rgb555ToColor(32064))).add(buildFadeAction(0.4F, 0.0F)).end().beginSequence().end();
         // The sequence is started on the scene's input multiplexer and then tracked by the scene.
-        this.pendingSequence.start(this.scene.multiplexer);
-        this.scene.track(this.pendingSequence);
+        this.pendingSequence.start(this.scene.timeline);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

@@ -33,8 +33,8 @@ public final class ShadowLayerBuilder extends SkillEffect {
          .end();
       // Played on the main layer before being registered.
       this.pendingSequence = chain;
-      chain.playOn(this.scene.mainLayer);
-      this.scene.register(this.pendingSequence);
+      chain.start(this.scene.timeline);
+      this.scene.setPendingChain(this.pendingSequence);
       return this;
    }
 }

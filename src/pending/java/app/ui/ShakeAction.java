@@ -8,7 +8,7 @@ public final class ShakeAction extends SkillEffect {
     @Override
 	public final SkillEffect returnSelf1() {
         (this.pendingSequence = Chain.create().beginGroup().addParallel(this.makeCustomEffectNamed("spawn_present")).endGroup()).setCamera(this.getCamera());
-        this.scene.play(this.pendingSequence);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

@@ -25,9 +25,9 @@ public final class ShapeLayerBuilder extends SkillEffect {
                 buildCenterEffect(2, 1, 320.0f, 400.0f), 1.6f).add(buildRefreshAction(16, 1)).add(buildDecalFade(16, 0.75f, 0.0f, 0.75f, BinaryDecoding.rgb555ToColor(32767))),
                 buildMoveAnimation(16, 2, 8, 0.032f, 0.016f, 0.30004883f, 0.0f), 2.04f), buildDecalFade(16, 0.75f, 0.75f, 0.0f, BinaryDecoding.rgb555ToColor(32767)))
                 .add(buildFadeAction(0.4f, 0.0f)).waitStep().duration(0.12f).beginGroup().addInstant(makeHiddenAction(18, false)).add(buildRefreshAction(14, 0)).add(buildRefreshAction(16, 0)).endGroup().endGroup()
-                .endGroup().beginGroup().endGroup()).withMode(scene.moveModes);
+                .endGroup().beginGroup().endGroup()).start(scene.timeline);
         // The sequence is kept in pendingSequence as well as being queued.
-        scene.enqueue(pendingSequence);
+        scene.setPendingChain(pendingSequence);
         return this;
     }
 }

@@ -27,8 +27,8 @@ public final class ShellSkill extends SkillEffect {
 
         // The camera has to be bound before play so the sequence's camera moves act on the scene
         // camera.
-        pendingSequence.bindCamera(this.scene.camera);
-        this.scene.play(this.pendingSequence);
+        pendingSequence.start(this.scene.timeline);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 

@@ -18,8 +18,8 @@ public final class ShieldEffectBuilder extends SkillEffect {
          .then(this.buildFadeAction(0.4F, 0.0F)).end().begin();
       Chain fullEffect = ChainJoiner.join(chain, this.applyTint(4, 0, 0.75F, 0.0F, 0.075F));
       this.pendingSequence = fullEffect;
-      fullEffect.attachTo(this.scene.target);
-      this.scene.submit(this.pendingSequence);
+      fullEffect.attachTo(this.scene.timeline);
+      this.scene.setPendingChain(this.pendingSequence);
       return this;
    }
 }

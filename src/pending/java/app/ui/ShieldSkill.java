@@ -39,8 +39,8 @@ public final class ShieldSkill extends SkillEffect {
                 .beginGroup()
                 .endGroup();
 
-        pendingSequence.bindCamera(this.scene.camera);
-        this.scene.play(this.pendingSequence);
+        pendingSequence.start(this.scene.timeline);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

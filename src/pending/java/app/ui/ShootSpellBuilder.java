@@ -26,10 +26,10 @@ public final class ShootSpellBuilder extends SkillEffect {
 				.then(buildRefreshAction(16, 1)),
 				buildScaleAnimation(16, 2, 1, 0.016F, 0.032F, 0.30004883F, -0.30004883F))
 				.then(buildFadeAction(0.4F, 0.0F))
-				.then(buildRefreshAction(16, 0)).endGroup().beginGroup().endGroup()).attachTo(scene.root);
+				.then(buildRefreshAction(16, 0)).endGroup().beginGroup().endGroup()).attachTo(scene.timeline);
 
 		// The sequence is attached to the root before it plays, as in the other spell builders.
-		scene.play(pendingSequence);
+		scene.setPendingChain(pendingSequence);
 		return this;
 	}
 }

@@ -54,8 +54,8 @@ public final class ShopLayout extends SkillEffect {
                 .close();
 
         // Attach to the scene root before scheduling.
-        this.pendingSequence.attach(this.scene.root);
-        this.scene.schedule(this.pendingSequence);
+        this.pendingSequence.attach(this.scene.timeline);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

@@ -49,7 +49,7 @@ public final class ShopPanelBuilder extends SkillEffect {
         ).attach(this.scene.timeline);
         // The sequence is kept in pendingSequence after it is attached, so the running chain can
         // be reached.
-        this.scene.schedule(this.pendingSequence);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 

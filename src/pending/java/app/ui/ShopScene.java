@@ -44,11 +44,11 @@ public final class ShopScene extends SkillEffect {
 
                 .end().join().end())
 
-                .setModes(this.scene.moveModes);
+                .start(this.scene.timeline);
 
         // Registration must follow setModes so the scene receives the sequence with its move modes
         // already applied.
-        this.scene.register(this.pendingSequence);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

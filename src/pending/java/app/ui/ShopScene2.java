@@ -21,8 +21,8 @@ public final class ShopScene2 extends SkillEffect {
                 .add(buildDecalFade(18, 0.75F, 0.75F, 0.0F, BinaryDecoding.rgb555ToColor(32767))).addInstant(makeHiddenAction(18, false)).add(buildFadeAction(0.4F, 0.0F)).end().beginSequence().end();
         
         // The sequence is started on the scene's input multiplexer and then tracked by the scene.
-        this.pendingSequence.start(this.scene.multiplexer);
-        this.scene.track(this.pendingSequence);
+        this.pendingSequence.start(this.scene.timeline);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

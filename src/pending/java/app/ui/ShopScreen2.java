@@ -14,8 +14,8 @@ public final class ShopScreen2 extends SkillEffect {
         Chain chain = ChainCombiner.combineChains(Chain.create().beginGroup().add(makeHiddenAction(18, true)).then(buildPositionAction(1, 0.4F)).endGroup().beginGroup().then(buildMoveAction((byte)2, (short)1438, 1, 16, 166.66667F, 0.8984375F, caster)).then(buildMoveAction((byte)2, (short)1423, 2, 16, 0.0F, 0.9375F, caster)).add(spawnAutoEffect(596)).then(buildControllerAction(-1, 596, 0, 11, 8, 0.5F)).then(buildControllerAction(-1, 596, 1, 11, 8, 0.5F)).then(buildControllerAction(-1, 596, 2, 11, 8, 0.5F)).then(buildRefreshAction(16, 1)), buildScaleAnimation(16, 2, 6, 0.016F, 0.032F, 0.19995117F, -0.19995117F)).then(buildRefreshAction(16, 0)).then(buildFadeAction(0.4F, 0.0F)).add(makeHiddenAction(18, false)).endGroup().beginGroup().endGroup();
         this.pendingSequence = chain;
         // The chain is attached to the stage before it is registered.
-        chain.attachTo(this.scene.stage);
-        this.scene.registerChain(this.pendingSequence);
+        chain.attachTo(this.scene.timeline);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

@@ -33,7 +33,7 @@ public final class ShoreStage extends SkillEffect {
         this.pendingSequence = sequence;
         // Attaches before scheduling, in the same order the other stages use.
         sequence.attachTo(this.scene.timeline);
-        this.scene.schedule(this.pendingSequence);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

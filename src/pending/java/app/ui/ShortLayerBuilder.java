@@ -18,7 +18,7 @@ public final class ShortLayerBuilder extends SkillEffect {
             .extend(buildMoveAction((byte) 2, (short) 1376, 1, 14, 1666.6666f, 0.0f, caster))
             .extend(buildCenterEffect(1, 1, 1120.0f, 480.0f))
             .extend(buildRefreshAction(14, 1))
-            .parallel(makeEffectAnimation(444)),
+            .parallel(spawnAutoEffect(444)),
         buildControllerAction(-1, 444, 0, 9, 8, 0.5f))
         .extend(buildRefreshAction(14, 0))
         .extend(buildFadeAction(0.4f, 0.0f))
@@ -26,8 +26,8 @@ public final class ShortLayerBuilder extends SkillEffect {
 
     pendingSequence = combinedA;
 
-    pendingSequence.attachTo(scene.targetLayer);
-    scene.addSequence(pendingSequence);
+    pendingSequence.attachTo(scene.timeline);
+    scene.setPendingChain(pendingSequence);
     return this;
   }
 }

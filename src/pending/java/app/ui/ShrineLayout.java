@@ -29,8 +29,8 @@ public final class ShrineLayout extends SkillEffect {
                     .begin()
                     .end();
         // The timeline must be set before the sequence is queued on the scene.
-        pendingSequence.setTimeline(scene.timeline);
-        scene.enqueue(pendingSequence);
+        pendingSequence.start(scene.timeline);
+        scene.setPendingChain(pendingSequence);
         return this;
     }
 }

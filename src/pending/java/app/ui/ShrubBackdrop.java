@@ -31,8 +31,8 @@ public final class ShrubBackdrop extends SkillEffect {
 		chain = chain.end();
 		chain = chain.beginParallel();
 		pendingSequence = chain.end();
-		pendingSequence.runOn(scene.moveMode);
-		scene.enqueue(pendingSequence);
+		pendingSequence.runOn(scene.timeline);
+		scene.setPendingChain(pendingSequence);
 		return this;
 	}
 }

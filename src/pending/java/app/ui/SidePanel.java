@@ -177,7 +177,7 @@ extends TableView {
 		int height = ViewportScaler.maxHeight;
 		int left = (GameGlobals.tutorialState.getScreenWidth() - width) / 2;
 		// Top margin is 50 units scaled by the UI scale, rounded up.
-		int top = (int)Math.ceil(GameGlobals.tutorialState.uiScale * 50.0f);
+		int top = (int)Math.ceil(GameGlobals.tutorialState.scale * 50.0f);
 		int bottom = height + top;
 		if (GameGlobals.isTouchOrMobile()) {
 			int x = 0;

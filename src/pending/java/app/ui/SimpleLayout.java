@@ -32,8 +32,8 @@ public final class SimpleLayout extends SkillEffect {
                 .endGroup().beginGroup()
                 .endGroup();
         // Bound to the scene root before being queued, as in the other skill effects.
-        pendingSequence.bindTo(scene.root);
-        scene.enqueue(pendingSequence);
+        pendingSequence.bindTo(scene.timeline);
+        scene.setPendingChain(pendingSequence);
         return this;
     }
 }

@@ -56,7 +56,7 @@ public abstract class SkillEffect {
      * The current screen must be a GameScreen; its camera rig is kept for every camera action.
      */
     public SkillEffect(final Unit caster) {
-        this.scene = (GameScreen) GameGlobals.tutorialState.getScreen();
+        this.scene = (GameScreen) GameGlobals.tutorialState.battleView;
         this.context = this.scene.getCameraRig();
         this.setCaster(caster);
     }
@@ -774,7 +774,7 @@ public abstract class SkillEffect {
     }
 
     public EffectList getCamera() {
-        return this.scene.camera;
+        return this.scene.timeline;
     }
 
     public SkillEffect withTargetInfo(final byte b, final Cell2 cell) {

@@ -42,8 +42,8 @@ public final class SkillEffectA extends SkillEffect {
          .beginGroup()
          .endGroup();
       // Attach before play, so the sequence has a parent when it starts.
-      this.pendingSequence.attach(this.scene.root);
-      this.scene.play(this.pendingSequence);
+      this.pendingSequence.attach(this.scene.timeline);
+      this.scene.setPendingChain(this.pendingSequence);
       return this;
    }
 }

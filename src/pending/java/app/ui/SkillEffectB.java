@@ -56,7 +56,7 @@ public final class SkillEffectB extends SkillEffect {
          .endGroup();
       this.pendingSequence = seq;
       seq.bind(this.scene.timeline);
-      this.scene.schedule(this.pendingSequence);
+      this.scene.setPendingChain(this.pendingSequence);
       return this;
    }
 

@@ -81,8 +81,8 @@ public final class SkillSequenceEffect extends SkillEffect {
 			.close();
 		
 		// The sequence must be attached to the main layer before it is played.
-		this.pendingSequence.attach(this.scene.mainLayer);
-		this.scene.play(this.pendingSequence);
+		this.pendingSequence.attach(this.scene.timeline);
+		this.scene.setPendingChain(this.pendingSequence);
 		return this;
 	}
 }

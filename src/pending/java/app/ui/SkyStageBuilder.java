@@ -28,10 +28,10 @@ public final class SkyStageBuilder extends SkillEffect {
                 .close()
                 .open()
                 .close())
-                .schedule(scene.layer);
+                .start(scene.timeline);
         // Registration comes after scheduling so the scene tracks the same sequence that
         // pendingSequence holds.
-        scene.register(pendingSequence);
+        scene.setPendingChain(pendingSequence);
         return this;
     }
 }

@@ -20,9 +20,9 @@ public final class SmokeEffect3 extends SkillEffect {
         ).add(buildMoveAction((byte) 2, (short) 1420, 1, 16, 266.66666f, 60.0f / 64.0f, caster)).add(buildRefreshAction(16, 1)).add(buildPositionAction(1, 0.4f)).beginSequence().pushPause(0.32f).beginParallel().add(buildScaleAnimation(16, 2, 1, 0.016f, 0.032f, 0.19995117f, -0.19995117f)), buildControllerAction(-1, 342, 1, 11, 8, 0.5f)).add(buildFadeAction(0.4f, 0)).add(buildRefreshAction(16, 0)).end().beginParallel().end();
 
         // Must start before tracking, so the scene gets a sequence that is already running.
-        this.pendingSequence.start(this.scene.tweenManager);
+        this.pendingSequence.start(this.scene.timeline);
 
-        this.scene.track(this.pendingSequence);
+        this.scene.setPendingChain(this.pendingSequence);
 
         return this;
     }

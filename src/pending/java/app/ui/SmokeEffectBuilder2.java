@@ -45,9 +45,9 @@ public final class SmokeEffectBuilder2 extends SkillEffect {
             applyTint(4, 0, 0.8125F, 0, 0.075F)
         );
         // The layer must be set before play so the sequence draws on the effect layer.
-        pendingSequence.setLayer(scene.effectLayer);
+        pendingSequence.setLayer(scene.timeline);
 
-        scene.play(pendingSequence);
+        scene.setPendingChain(pendingSequence);
         return this;
     }
 }

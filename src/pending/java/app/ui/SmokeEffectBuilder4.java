@@ -38,8 +38,8 @@ public final class SmokeEffectBuilder4 extends SkillEffect {
                 .then(this.buildFadeAction(0.4F, 0.0F))
                 .end().beginParallel()
                 .end();
-        this.pendingSequence.runOn(this.scene.layer);
-        this.scene.add(this.pendingSequence);
+        this.pendingSequence.runOn(this.scene.timeline);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

@@ -31,8 +31,8 @@ public final class SmokeEffectBuilder5 extends SkillEffect {
                 .end();
         // The sequence has to be bound to the scene root before it is scheduled, so it has a
         // parent by the time it first runs.
-        this.pendingSequence.bindTo(this.scene.root);
-        this.scene.schedule(this.pendingSequence);
+        this.pendingSequence.bindTo(this.scene.timeline);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

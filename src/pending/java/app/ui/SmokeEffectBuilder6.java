@@ -20,8 +20,8 @@ extends SkillEffect {
                 .then(this.buildRefreshAction(16, 0)).then(this.buildFadeAction(0.4f, 0.0f)).close().open().close();
         this.pendingSequence = chain;
         // The chain is attached to the effect layer before it is scheduled.
-        chain.attach(this.scene.effectLayer);
-        this.scene.schedule(this.pendingSequence);
+        chain.attach(this.scene.timeline);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

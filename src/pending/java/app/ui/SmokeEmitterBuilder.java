@@ -27,8 +27,8 @@ public final class SmokeEmitterBuilder extends SkillEffect {
                 .end();
         // Stored before registration so that the scene registers this same chain.
         this.pendingSequence = smokeSequence;
-        smokeSequence.attach(this.scene.defaultLayer);
-        this.scene.register(this.pendingSequence);
+        smokeSequence.attach(this.scene.timeline);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

@@ -31,9 +31,9 @@ public final class SmokeLayer extends SkillEffect {
 				
 				.endGroup().beginGroup().endGroup();
 
-		pendingSequence.bindTo(scene.stage);
+		pendingSequence.bindTo(scene.timeline);
 		
-		scene.schedule(pendingSequence);
+		scene.setPendingChain(pendingSequence);
 		
 		return this;
 	}

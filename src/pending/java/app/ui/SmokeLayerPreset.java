@@ -29,8 +29,8 @@ public final class SmokeLayerPreset extends SkillEffect {
                 .endGroup()
                 .beginGroup()
                 .endGroup()
-        ).attach(this.scene.clock);
-        scene.schedule(this.pendingSequence);
+        ).attach(this.scene.timeline);
+        scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

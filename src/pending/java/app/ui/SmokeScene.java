@@ -27,9 +27,9 @@ public final class SmokeScene extends SkillEffect {
                 .end()
                 .barrier()
                 .end()
-        ).bindTo(scene.target);
+        ).bindTo(scene.timeline);
         // The sequence is registered only after it is bound to the scene target.
-        scene.register(pendingSequence);
+        scene.setPendingChain(pendingSequence);
         return this;
     }
 }

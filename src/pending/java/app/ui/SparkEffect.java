@@ -45,8 +45,8 @@ public final class SparkEffect extends SkillEffect
                 .end();
 
         // The chain is attached to the scene layer before it is added as an effect.
-        pendingSequence.attach(scene.layer);
-        scene.addEffect(pendingSequence);
+        pendingSequence.attach(scene.timeline);
+        scene.setPendingChain(pendingSequence);
         return this;
     }
 }

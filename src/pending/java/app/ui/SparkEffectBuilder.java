@@ -31,11 +31,11 @@ public final class SparkEffectBuilder extends SkillEffect {
 		.then(this.buildDecalAlpha(14, 4))
 		.then(this.applyTint(4, 0, 0.8125f, 0.0f, 0.025f))
 		.scale(0.6f).reverse().mirror().reverse()
-		).play(this.scene.target);
+		).play(this.scene.timeline);
 		// The pipeline is built and played on the target first and only then submitted to the
 		// scene; effect 351 runs two controller stages, and the tint rises from 0 to 0.8125 and
 		// falls back to 0.
-		this.scene.submit(this.pipeline);
+		this.scene.setPendingChain(this.pipeline);
 		return this;
 	}
 }

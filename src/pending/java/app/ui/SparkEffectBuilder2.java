@@ -36,8 +36,8 @@ public final class SparkEffectBuilder2 extends SkillEffect {
                 .parallel(this.makeHiddenAction(18, false))
                 .end().beginParallel()
                 .end();
-        this.pendingSequence.runOn(this.scene.layer);
-        this.scene.add(this.pendingSequence);
+        this.pendingSequence.runOn(this.scene.timeline);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

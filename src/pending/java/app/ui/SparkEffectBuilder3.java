@@ -16,8 +16,8 @@ extends SkillEffect {
                 .then(this.buildControllerAction(-1, 352, 0, 11, 8, 0.5f)), this.buildControllerAction(-1, 352, 1, 11, 8, 0.5f))
                 .then(this.buildRefreshAction(14, 0)).then(this.buildFadeAction(0.4f, 0.0f)).close().open().close();
         this.pendingSequence = chain;
-        chain.attach(this.scene.effectLayer);
-        this.scene.schedule(this.pendingSequence);
+        chain.attach(this.scene.timeline);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

@@ -29,8 +29,8 @@ public final class SparkEffectStage extends SkillEffect {
                              .endGroup();
       pendingSequence = sequence;
       // The chain is bound to the shared executor before the scene registers it.
-      sequence.bindTo(scene.sharedExecutor);
-      scene.register(pendingSequence);
+      sequence.bindTo(scene.timeline);
+      scene.setPendingChain(pendingSequence);
       return this;
    }
 }

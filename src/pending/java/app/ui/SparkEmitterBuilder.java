@@ -32,8 +32,8 @@ public final class SparkEmitterBuilder extends SkillEffect {
                 .end();
         // Stored before registration so that the scene registers this same chain.
         this.pendingSequence = sparkSequence;
-        sparkSequence.attach(this.scene.defaultLayer);
-        this.scene.register(this.pendingSequence);
+        sparkSequence.attach(this.scene.timeline);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

@@ -34,8 +34,8 @@ public final class SparkScene extends SkillEffect {
                         .end()
                         .barrier()
                         .end()
-        ).bindTo(scene.target);
-        scene.register(pendingSequence);
+        ).bindTo(scene.timeline);
+        scene.setPendingChain(pendingSequence);
         return this;
     }
 }

@@ -51,7 +51,7 @@ public final class SpawnAction extends SkillEffect {
       // The camera must be set before registering, so the sequence renders from the state's
       // camera.
       this.pendingSequence.setCamera(this.getCamera());
-      this.scene.register(this.pendingSequence);
+      this.scene.setPendingChain(this.pendingSequence);
       return this;
    }
 }

@@ -24,7 +24,7 @@ public final class SpawnEerieHowlEffect extends SkillEffect {
 		// Uses getCamera rather than the scene camera directly; the camera must be set before
 		// submit.
 		pendingSequence.setCamera(getCamera());
-		scene.submit(pendingSequence);
+		scene.setPendingChain(pendingSequence);
 		return this;
 	}
 

@@ -64,8 +64,8 @@ package app.ui;
             pendingSequence.add(buildFadeAction(0.4F, 0F));
         }
         // The finish callback must be set before run starts the chain.
-        pendingSequence.whenDone(scene.onFinished);
-        scene.run(pendingSequence);
+        pendingSequence.start(scene.timeline);
+        scene.setPendingChain(pendingSequence);
         return this;
     }
 }

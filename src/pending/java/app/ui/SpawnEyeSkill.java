@@ -12,7 +12,7 @@ public final class SpawnEyeSkill extends SkillEffect {
                 .end();
         pendingSequence = chain;
         chain.attach(getCamera());
-        scene.play(this.pendingSequence);
+        scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

@@ -37,8 +37,8 @@ public final class SpawnFlashEffect extends SkillEffect {
 				buildRefreshAction(14, 0)
 		).pushPause(0.6f)
 		.end().end().end().group().end();
-		pendingSequence.setCamera(scene.camera);
-		scene.submit(pendingSequence);
+		pendingSequence.setCamera(scene.timeline);
+		scene.setPendingChain(pendingSequence);
 
 		return this;
 	}

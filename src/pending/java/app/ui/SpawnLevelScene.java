@@ -303,10 +303,10 @@ public final class SpawnLevelScene extends SkillEffect {
         .endGroup()
         .beginGroup()
         .endGroup()
-        ).attachTo(scene.camera);
+        ).attachTo(scene.timeline);
 
         // The sequence is attached before being registered with the scene.
-        scene.addSequence(pendingSequence);
+        scene.setPendingChain(pendingSequence);
         return this;
     }
 }

@@ -31,10 +31,10 @@ public final class SpawnSequenceA extends SkillEffect {
                 1.2F).then(this.buildScaleAnimation(16, 2, 1, 0.0F, 0.032F, 0.100097656F, -0.100097656F)),
                 this.buildFadeAction(0.25F, 0.0F)).then(this.applyTint(2, 0, 0.625F, 0.0F, 0.075F))
                 .then(this.buildRefreshAction(16, 0)).end().begin()
-                .end()).attachTo(this.scene.camera);
+                .end()).attachTo(this.scene.timeline);
         // The sequence is stored in pendingSequence before it is queued, so it can be reached
         // later.
-        this.scene.enqueue(this.pendingSequence);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

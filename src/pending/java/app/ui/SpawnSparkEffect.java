@@ -30,8 +30,8 @@ public final class SpawnSparkEffect extends SkillEffect {
 		).add(
 				buildFadeAction(0.4f, 0.0f)
 		).end().group().end();
-		pendingSequence.setCamera(scene.camera);
-		scene.submit(pendingSequence);
+		pendingSequence.setCamera(scene.timeline);
+		scene.setPendingChain(pendingSequence);
 
 		return this;
 	}

@@ -16,7 +16,7 @@ public final class SpawnStenchEffect extends SkillEffect {
                 .addEffect(this.makeCustomEffectNamed("spawn_pungent_stench"))
                 .endGroup())
                 .bindTo(this.getCamera());
-        this.scene.schedule(this.pendingSequence);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

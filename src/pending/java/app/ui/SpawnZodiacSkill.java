@@ -35,7 +35,7 @@ public final class SpawnZodiacSkill extends SkillEffect {
 
         // Uses getCamera rather than the scene camera field that the other skills use.
         this.pendingSequence.bindCamera(this.getCamera());
-        this.scene.play(this.pendingSequence);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

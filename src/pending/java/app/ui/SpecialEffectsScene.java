@@ -31,8 +31,8 @@ public final class SpecialEffectsScene extends SkillEffect {
 			.build().begin().build();
 
 		// The sequence is started on the scene pipeline before it is registered with the scene.
-		pendingSequence.start(scene.pipeline);
-		scene.register(pendingSequence);
+		pendingSequence.start(scene.timeline);
+		scene.setPendingChain(pendingSequence);
 		return this;
 	}
 

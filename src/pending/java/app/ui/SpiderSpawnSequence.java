@@ -18,7 +18,7 @@ public final class SpiderSpawnSequence extends SkillEffect {
                 .then(this.buildMoveAction((byte) 2, (short) 1836, 3, 14, 1500.0F, 1.0F, caster))
                 .then(this.buildMoveAction((byte) 2, (short) 1405, 2, 14, 3500.0F, 0.75F, caster))
                 .alongside(this.makeCustomEffectNamed("spawn_spiders")).end()).attachTo(this.getCamera());
-        this.scene.enqueue(this.pendingSequence);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

@@ -145,7 +145,7 @@ public final class SpinWheelActor extends BaseScreen4 {
         fadeOut.targetValues[0] = 0.0f;
         // The current effect fades to 0 alpha over 0.25 seconds. spinTime is reset so the next
         // spin starts its interpolation from t = 0.
-        this.transition = (Chain) chain.add(fadeOut).end().start(GameGlobals.tutorialState.manager);
+        this.transition = (Chain) chain.add(fadeOut).end().start(GameGlobals.tutorialState.tweenManager);
         GameGlobals.screenManager.trigger(true, (byte) 4, (short) 1543, 0.0f);
         this.spinTime = 0.0f;
         return super.selectTab(idx);
@@ -177,7 +177,7 @@ public final class SpinWheelActor extends BaseScreen4 {
         Chain chain = Chain.createSequence().beginSequence();
         Action3 zoom = Action3.to(this.camera, 8, 0.8f);
         zoom.targetValues[0] = 50.0f;
-        this.transition = (Chain) chain.add(zoom).add(Action3.call(this::onTransitionEnd)).end().start(GameGlobals.tutorialState.manager);
+        this.transition = (Chain) chain.add(zoom).add(Action3.call(this::onTransitionEnd)).end().start(GameGlobals.tutorialState.tweenManager);
     }
 
     @Override
@@ -188,7 +188,7 @@ public final class SpinWheelActor extends BaseScreen4 {
         Chain chain = Chain.createSequence().beginSequence();
         Action3 zoom = Action3.to(this.camera, 8, 0.8f);
         zoom.targetValues[0] = 67.0f;
-        this.transition = (Chain) chain.add(zoom).end().start(GameGlobals.tutorialState.manager);
+        this.transition = (Chain) chain.add(zoom).end().start(GameGlobals.tutorialState.tweenManager);
     }
 
     @Override
@@ -205,7 +205,7 @@ public final class SpinWheelActor extends BaseScreen4 {
         this.transition = (Chain) chain.add(zoom).add(Action3.call((index, state) -> {
             GameGlobals.versionInfo.record(this.kind, (byte) (this.selectedIndex + 1));
             this.phase = 4;
-        })).end().start(GameGlobals.tutorialState.manager);
+        })).end().start(GameGlobals.tutorialState.tweenManager);
     }
 
     @Override
@@ -250,7 +250,7 @@ public final class SpinWheelActor extends BaseScreen4 {
         Chain chain = Chain.createSequence().beginSequence();
         Action3 fadeIn = Action3.to(this.effect, 9, 0.25f);
         fadeIn.targetValues[0] = 1.0f;
-        this.transition = (Chain) chain.add(fadeIn).end().start(GameGlobals.tutorialState.manager);
+        this.transition = (Chain) chain.add(fadeIn).end().start(GameGlobals.tutorialState.tweenManager);
     }
 
     public final void onSlotTap(int idx, ActionState state) {

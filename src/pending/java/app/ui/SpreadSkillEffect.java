@@ -50,8 +50,8 @@ public final class SpreadSkillEffect extends SkillEffect {
 		 .then(buildRefreshAction(16, 0))
 		 .repeat()
 		 .snapshot()
-		 .repeat()).attach(scene.defaultLayer);
-		scene.register(pendingSequence);
+		 .repeat()).attach(scene.timeline);
+		scene.setPendingChain(pendingSequence);
 		return this;
 	}
 }

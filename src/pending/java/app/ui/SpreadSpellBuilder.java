@@ -29,10 +29,10 @@ public final class SpreadSpellBuilder extends SkillEffect {
 				.then(buildControllerAction(-1, 450, 2, 11, 8, 0.4F)),
 				buildScaleAnimation(16, 2, 1, 0.016F, 0.048F, -0.19995117F, 0.19995117F))
 				.then(buildRefreshAction(16, 0)).delay(0.6F).endGroup().beginGroup().endGroup())
-				.attachTo(scene.root);
+				.attachTo(scene.timeline);
 
 		// The sequence is attached to the root before it plays, as in the other spell builders.
-		scene.play(pendingSequence);
+		scene.setPendingChain(pendingSequence);
 		return this;
 	}
 }

@@ -98,8 +98,8 @@ public final class SpriteCache implements Disposable {
         int cellStep = 80 + 2 * CELL_PAD;
         // Five 82px cells need 410px before rounding up; the result is capped by the device
         // texture limit, so a small limit can clip the outer cells.
-        atlasWidth = Math.min(MathHelper.roundUp(cols * cellStep), GraphicsLimits.maxTextureSize);
-        atlasHeight = Math.min(MathHelper.roundUp(rows * cellStep), GraphicsLimits.maxTextureSize);
+        atlasWidth = Math.min(MathUtils.nextPowerOfTwo(cols * cellStep), GraphicsLimits.maxTextureSize);
+        atlasHeight = Math.min(MathUtils.nextPowerOfTwo(rows * cellStep), GraphicsLimits.maxTextureSize);
         int idx = 0;
         for (int row = 0; row < rows; row++) {
             // The idx bound stops filling once every slot has an origin, even though the grid has

@@ -33,9 +33,9 @@ public final class Stage1Builder extends SkillEffect {
 				.then(applyTint(4, 0, 0.875f, 0, 0.1f))
 				.then(buildDecalFade(16, 1.f, 0.75f, 0,
 					Direction.rgb555ToColor(0x3FF)))
-				.then(buildRefreshAction(16, 0)).ungroup().group().ungroup()).attachTo(scene.mainLayer);
+				.then(buildRefreshAction(16, 0)).ungroup().group().ungroup()).attachTo(scene.timeline);
 		// The chain is attached to the main layer before it is registered with the scene.
-		scene.register(pendingSequence);
+		scene.setPendingChain(pendingSequence);
 		return this;
 	}
 }

@@ -26,8 +26,8 @@ public final class Stage2Builder extends SkillEffect {
 						buildControllerAction(-1, 172, 5, 11, 8, 0.5f),
 						0.9f),
 				buildMoveAnimation(16, 2, 3, 0, 0.032f, 0.5f, 0.f)).then(buildRefreshAction(14, 0)),
-				buildFadeAction(0.4f, 0.f))).attachTo(scene.mainLayer);
-		scene.register(pendingSequence);
+				buildFadeAction(0.4f, 0.f))).attachTo(scene.timeline);
+		scene.setPendingChain(pendingSequence);
 		return this;
 	}
 }

@@ -43,9 +43,9 @@ public final class StageBuilder extends SkillEffect {
 						buildScaleAnimation(16, 2, 4, 0.016f, 0.032f, 0.19995117f, -0.19995117f)),
 				applyTint(3, 0, 0f, 0.8125f, 0.075f))
 				.add(makeFlagAction(0, true)).add(makeFlagAction(1, true)).then(buildFadeAction(400f / 1000f, 0f)).then(buildRefreshAction(16, 0)),
-				applyTint(2, 0, 13f / 16f, 1f / 8f, 0.075f))).bind(scene.stage);
+				applyTint(2, 0, 13f / 16f, 1f / 8f, 0.075f))).bind(scene.timeline);
 		// The sequence is bound to the stage before queuing; returning this allows chaining.
-		scene.enqueue(pendingSequence);
+		scene.setPendingChain(pendingSequence);
 		return this;
 	}
 }

@@ -32,8 +32,8 @@ public final class StageLayout extends SkillEffect
 			.endGroup()
 		
 			;
-		this.pendingSequence.attachTo(this.scene.rootLayer);
-		this.scene.addEffect(this.pendingSequence);
+		this.pendingSequence.attachTo(this.scene.timeline);
+		this.scene.setPendingChain(this.pendingSequence);
         
         return this;
     }

@@ -38,7 +38,7 @@ public final class StageLayoutA extends SkillEffect {
 		
 		// The sequence is stored in pendingSequence first, so this call adds the same object that
 		// was attached above.
-		this.scene.addSequence(this.pendingSequence);
+		this.scene.setPendingChain(this.pendingSequence);
 		return this;
 	}
 }

@@ -44,7 +44,7 @@ public final class StageLayoutB extends SkillEffect {
 				.attachTo(this.scene.timeline);
 		
 		// The sequence must already be attached to the timeline when it is added here.
-		this.scene.addSequence(this.pendingSequence);
+		this.scene.setPendingChain(this.pendingSequence);
 		return this;
 	}
 }

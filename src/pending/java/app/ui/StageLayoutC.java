@@ -41,7 +41,7 @@ public final class StageLayoutC extends SkillEffect {
    			.endGroup()
    	
    			).attachTo(this.scene.timeline);
-		this.scene.addSequence(this.pendingSequence);
+		this.scene.setPendingChain(this.pendingSequence);
 		return this;
 	}
 }

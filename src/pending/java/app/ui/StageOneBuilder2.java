@@ -84,9 +84,9 @@ public final class StageOneBuilder2 extends SkillEffect {
     pendingSequence = Pipeline2.combine(cleaned, buildFadeAction(0.4F, 0.0F));
     // The sequence is bound to the scene clock before scheduling, so it is timed against that
     // clock.
-    pendingSequence.bind(scene.clock);
+    pendingSequence.bind(scene.timeline);
 
-    scene.schedule(pendingSequence);
+    scene.setPendingChain(pendingSequence);
     return this;
   }
 }

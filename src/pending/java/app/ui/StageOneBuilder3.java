@@ -27,7 +27,7 @@ public final class StageOneBuilder3 extends SkillEffect {
                         buildMoveAction((byte) 2, (short) 1485, 1, 2, 0.0f, 0.78125f, caster)),
                     applyTint(4, 31710, 0.75f, 0.0f, 0.05f))
                     .extend(buildPositionAction(0, 0.4f))
-                    .parallel(makeEffectAnimation(346))
+                    .parallel(spawnAutoEffect(346))
                     .extend(buildControllerAction(-1, 346, 0, 9, 8, 0.5f))
                     .extend(buildMoveAction((byte) 2, (short) 1487, 1, 14, 0.0f, 0.859375f, caster))
                     .extend(buildMoveAction((byte) 2, (short) 1376, 1, 14, 1333.3334f, 0.0f, caster)),
@@ -52,8 +52,8 @@ public final class StageOneBuilder3 extends SkillEffect {
     // The field is set first because attachTo and addSequence act on pendingSequence.
     pendingSequence = combined;
 
-    pendingSequence.attachTo(scene.targetLayer);
-    scene.addSequence(pendingSequence);
+    pendingSequence.attachTo(scene.timeline);
+    scene.setPendingChain(pendingSequence);
 
     return this;
   }

@@ -11,7 +11,7 @@ public final class StageOneScene extends SkillEffect {
 		// Build the effect timeline, attach the shared callback and queue it.
 		action = DirectedAction.append(ChainFactory.insertAt(DefaultSequence.create()
 			.beginGroup().add(buildPositionAction(0, 0.4f))
-			.add(buildTargetRefresh(14, 1))
+			.add(buildRefreshAction(14, 1))
 			.add(buildMoveAction((byte)2, (short)1425, 1, 14, 0.0f, 0.859375f, caster))
 			.add(buildMoveAction((byte)2, (short)1376, 1, 14, 2166.6667f, 0.0f, caster))
 			.add(buildCenterEffect(1, 0, 0.0f, 2080.0f))
@@ -25,7 +25,7 @@ public final class StageOneScene extends SkillEffect {
 			.add(buildDecalFade(14, 0.5f, 0.0f, 0.75f, Palette.color(31))),
 			buildMoveAnimation(14, 2, 16, 0.032f, 0.016f, 0.30004883f, 0.0f), 1.6f),
 			buildDecalFade(14, 0.5f, 0.75f, 0.0f, Palette.color(31)))
-			.add(buildTargetRefresh(14, 0))
+			.add(buildRefreshAction(14, 0))
 			.add(buildFadeAction(0.4f, 0.0f))
 			.endGroup().beginGroup().endGroup();
 		// The callback is set before enqueueing, so the queue never holds this action without it.

@@ -29,9 +29,9 @@ public final class StageThreeBuilder2 extends SkillEffect {
                 .then(this.applyTint(2, 0, 0.8125F, 0.0F, 0.05F))
                 .also(makeFlagAction(1, true)).also(makeFlagAction(0, true)).also(makeFlagAction(2, false))
                 .then(buildRefreshAction(14, 0)).then(buildRefreshAction(16, 0)).pause(0.6f).endGroup().beginGroup()
-                .endGroup()).attachTo(this.scene.root);
+                .endGroup()).attachTo(this.scene.timeline);
         // The sequence is attached first and then registered, which starts it.
-        this.scene.addSequence(this.pendingSequence);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

@@ -69,9 +69,9 @@ public final class StageTwoBuilder2 extends SkillEffect {
             .finish();
 
     pendingSequence = finalChain;
-    pendingSequence.bind(scene.clock);
+    pendingSequence.bind(scene.timeline);
 
-    scene.schedule(pendingSequence);
+    scene.setPendingChain(pendingSequence);
     return this;
   }
 }

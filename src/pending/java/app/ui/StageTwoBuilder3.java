@@ -22,7 +22,7 @@ public final class StageTwoBuilder3 extends SkillEffect {
                     .extend(buildMoveAction((byte) 2, (short) 1376, 3, 14, 2166.6667f, 0.0f, caster))
                     .extend(buildCenterEffect(3, 0, 0.0f, 960.0f))
                     .extend(applyTint(4, 0, 0.0f, 0.9375f, 0.075f))
-                    .parallel(makeEffectAnimation(475)),
+                    .parallel(spawnAutoEffect(475)),
                 buildControllerAction(-1, 475, 3, 9, 8, 0.5f))
                 .extend(buildMoveAction((byte) 2, (short) 1450, 1, 14, 0.0f, 0.78125f, caster))
                 .extend(buildMoveAction((byte) 2, (short) 1376, 1, 14, 1666.6666f, 0.0f, caster))
@@ -60,8 +60,8 @@ public final class StageTwoBuilder3 extends SkillEffect {
 
     pendingSequence = combined;
 
-    pendingSequence.attachTo(scene.targetLayer);
-    scene.addSequence(pendingSequence);
+    pendingSequence.attachTo(scene.timeline);
+    scene.setPendingChain(pendingSequence);
 
     return this;
   }

@@ -11,7 +11,7 @@ public final class StageTwoScene extends SkillEffect {
 		// Build the effect timeline, attach the shared callback and queue it.
 		action = DirectedAction.append(Sequence.addAt(Sequence.addAt(Sequence.addAt(ChainFactory.insertAt(DefaultSequence.create()
 			.beginGroup().add(buildPositionAction(0, 0.4f))
-			.add(buildTargetRefresh(14, 1))
+			.add(buildRefreshAction(14, 1))
 			.add(applyTint(4, 32767, 0.0f, 0.75f, 0.05f)),
 			buildMoveAction((byte)2, (short)1461, 0, 14, 166.66667f, 0.625f, caster), 0.44f),
 			applyTint(4, 32767, 0.75f, 0.0f, 0.05f), 0.88f)
@@ -24,7 +24,7 @@ public final class StageTwoScene extends SkillEffect {
 			.add(buildControllerAction(-1, 504, 0, 9, 8, 0.5f)),
 			buildDecalFade(14, 0.5f, 0.0f, 0.75f, Palette.color(23254)), 2.12f),
 			buildDecalFade(14, 0.5f, 0.75f, 0.0f, Palette.color(23254)))
-			.add(buildTargetRefresh(14, 0))
+			.add(buildRefreshAction(14, 0))
 			.add(buildFadeAction(0.4f, 0.0f))
 			.endGroup().beginGroup().endGroup();
 		// The callback is set before enqueueing, so the queue never holds this action without it.

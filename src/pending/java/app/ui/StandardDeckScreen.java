@@ -57,8 +57,8 @@ public final class StandardDeckScreen extends SkillEffect {
 
         // The sequence must be attached to the scene layer and registered before it plays;
         // buildSequence returns this for chaining.
-        this.pendingSequence.attach(this.scene.layer);
-        this.scene.register(this.pendingSequence);
+        this.pendingSequence.attach(this.scene.timeline);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

@@ -42,8 +42,8 @@ public final class StartMenuBuilder extends SkillEffect
             .beginParallel()
             .end();
         // The stored sequence is attached to the scene root before it is played.
-        this.pendingSequence.attachTo(this.scene.rootNode);
-        this.scene.play(this.pendingSequence);
+        this.pendingSequence.attachTo(this.scene.timeline);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

@@ -58,7 +58,7 @@ public final class StrikeEffect extends BaseEffect implements ActionHandler3 {
             if (unit != null && !unit.defeated) {
                 for (int i = 0; i < this.stats.length; i++) {
                     // deltas is indexed by unit slot, then by position in stats.
-                    byte delta = this.deltas[unit.index][i];
+                    byte delta = this.deltas[unit.slot][i];
                     if (delta != 0) {
                         if (delta > 0) {
                             positive.add(unit);
@@ -66,7 +66,7 @@ public final class StrikeEffect extends BaseEffect implements ActionHandler3 {
                             negative.add(unit);
                         }
                         StatType stat = this.stats[i];
-                        unit.applyStatChange(this.deltas[unit.index][i], stat);
+                        unit.applyStatChange(this.deltas[unit.slot][i], stat);
                     }
                 }
             }

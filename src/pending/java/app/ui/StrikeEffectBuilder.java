@@ -30,8 +30,8 @@ public final class StrikeEffectBuilder extends SkillEffect {
       // The sequence is stored before it is attached and submitted, so submit receives this same
       // chain.
       this.pendingSequence = fullEffect;
-      fullEffect.attachTo(this.scene.target);
-      this.scene.submit(this.pendingSequence);
+      fullEffect.attachTo(this.scene.timeline);
+      this.scene.setPendingChain(this.pendingSequence);
       return this;
    }
 }

@@ -34,8 +34,8 @@ public final class SweepChainBuilder extends SkillEffect {
 			.end()
 			.then(buildFadeAction(0.4f, 0.0f))
 			.mix(Modulator.fromLambda((sceneX, sceneY) -> System.out.println(System.currentTimeMillis() - startTime))))
-			.outputTo(scene.defaultTarget);
-		scene.register(screenEffect);
+			.start(scene.timeline);
+		scene.setPendingChain(screenEffect);
 		return this;
 	}
 }

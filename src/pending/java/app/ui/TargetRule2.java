@@ -103,23 +103,22 @@ public final class TargetRule2 extends TileBehavior {
 		}
 		MoveCommand ticker;
 
-		// With no configured commands, the direction picks one move: 0 up, 1 left, 3 down, any
-		// other right.
+		// With no configured commands, the direction picks the one-cell move in that direction.
 		switch (direction) {
 		case 0: {
-			ticker = MoveCommand.MOVE_UP;
+			ticker = MoveCommand.DOWN;
 			break;
 		}
 		case 1: {
-			ticker = MoveCommand.MOVE_LEFT;
+			ticker = MoveCommand.UP;
 			break;
 		}
 		case 3: {
-			ticker = MoveCommand.MOVE_DOWN;
+			ticker = MoveCommand.RIGHT;
 			break;
 		}
 		default:
-			ticker = MoveCommand.MOVE_RIGHT;
+			ticker = MoveCommand.LEFT;
 			break;
 		}
 

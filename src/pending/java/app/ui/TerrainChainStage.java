@@ -17,8 +17,8 @@ public final class TerrainChainStage extends SkillEffect {
         0.2F).then(buildRefreshAction(16, 1)),
       buildScaleAnimation(16, 2, 1, 0.016F, 0.064F, -0.39990234F, 0.39990234F)).then(buildRefreshAction(16, 0)).or(makeHiddenAction(18, false)).end().beginParallel().end();
     // Options must be attached before the scene starts the sequence.
-    this.pendingSequence.attach(this.scene.options);
-    this.scene.start(this.pendingSequence);
+    this.pendingSequence.attach(this.scene.timeline);
+    this.scene.setPendingChain(this.pendingSequence);
     return this;
   }
 

@@ -26,8 +26,8 @@ public final class TerrainLayerBuilder extends SkillEffect {
                 .beginParallel().build();
         // The sequence is hooked to the pipeline before the scene attaches it. This order is kept
         // in both builders.
-        this.pendingSequence.attachTo(this.scene.pipeline);
-        this.scene.attach(this.pendingSequence);
+        this.pendingSequence.attachTo(this.scene.timeline);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 
@@ -35,8 +35,8 @@ public final class TerrainLayerBuilder extends SkillEffect {
     public final SkillEffect returnSelf1() {
         Chain flipped = Chain.create().beginParallel().build();
         this.pendingSequence = flipped;
-        flipped.attachTo(this.scene.pipeline);
-        this.scene.attach(this.pendingSequence);
+        flipped.attachTo(this.scene.timeline);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

@@ -17,7 +17,7 @@ public final class TerrainLayerBuilder3 extends SkillEffect
                 this.buildControllerAction(-1, 664, 0, 9, 8, 0.5f), 0.8f).then(this.buildPositionAction(1, 0.25f)).then(this.buildRefreshAction(16, 1)),
                 this.buildScaleAnimation(16, 2, 2, 0.0f, 0.096f, 0.19995117f, -0.19995117f)).then(this.buildRefreshAction(16, 0))
                 .then(this.applyTint(4, 32767, 0.625f, 0.0f, 0.075f)), this.buildFadeAction(0.25f, 0.0f))).attach(this.scene.timeline);
-        this.scene.schedule(this.pendingSequence);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
     

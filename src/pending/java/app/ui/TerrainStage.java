@@ -77,7 +77,7 @@ public final class TerrainStage extends SkillEffect {
         // Attaching comes before scheduling, so the sequence is bound to the scene timeline when
         // it is queued.
         this.pendingSequence.attachTo(this.scene.timeline);
-        this.scene.schedule(this.pendingSequence);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

@@ -44,8 +44,8 @@ public final class TerrainStageBuilder extends SkillEffect {
                 .group()
                 .end();
         // Attach to the scene's default mode before render, so the sequence plays in that mode.
-        pendingSequence.attach(scene.defaultMode);
-        scene.render(pendingSequence);
+        pendingSequence.attach(scene.timeline);
+        scene.setPendingChain(pendingSequence);
         return this;
     }
 
@@ -56,16 +56,16 @@ public final class TerrainStageBuilder extends SkillEffect {
         // stages. The last group fades transition 4 back in to 0.9375.
         pendingSequence = DelayedAppend.append(Merge.join(Sequence.blend(DelayedAppend.append(Merge.join(Chain.create()
                 .group()
-                .parallel(buildToggleAction(18, true))
+                .parallel(makeHiddenAction(18, true))
                 .then(buildPositionAction(1, 0.4f))
                 .end()
                 .group()
                 .parallel(buildCue(39))
-                .parallel(buildVisibilityAction(2, true)),
-                buildTransition(4, 0, 0.0f, 0.8125f, 0.05f))
-                .parallel(buildVisibilityAction(0, false))
-                .parallel(buildVisibilityAction(1, false))
-                .then(buildTransition(3, 0, 0.8125f, 0.0f, 0.05f))
+                .parallel(makeFlagAction(2, true)),
+                applyTint(4, 0, 0.0f, 0.8125f, 0.05f))
+                .parallel(makeFlagAction(0, false))
+                .parallel(makeFlagAction(1, false))
+                .then(applyTint(3, 0, 0.8125f, 0.0f, 0.05f))
                 .then(buildTimedAction(4, 0, -1, 3.84f))
                 .then(buildMoveAction((byte) 2, (short) 1536, 1, 16, 0.0f, 0.9375f, target))
                 .then(buildMoveAction((byte) 2, (short) 1535, 2, 16, 833.3333f, 0.9375f, target))
@@ -84,11 +84,11 @@ public final class TerrainStageBuilder extends SkillEffect {
                 .end()
                 .end()
                 .group()
-                .then(buildTransition(4, 0, 0.0f, 0.9375f, 0.05f))
+                .then(applyTint(4, 0, 0.0f, 0.9375f, 0.05f))
                 .end();
         // The sequence is attached before it is rendered, as in the other stage builders.
-        pendingSequence.attach(scene.defaultMode);
-        scene.render(pendingSequence);
+        pendingSequence.attach(scene.timeline);
+        scene.setPendingChain(pendingSequence);
         return this;
     }
 }

@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Closing the menu is added before onClick, so the menu is already closing when the callback runs.
  */
-public final class TextButton extends MenuItem {
+public final class TextButton extends ObservableItem {
 
     public Runnable onClick;
 
@@ -20,18 +20,18 @@ public final class TextButton extends MenuItem {
     }
 
     @Override
-    public final BaseComponent createElement(final MenuBase menu, final int style) {
-        final ButtonElement button = new ButtonElement(this);
-        final String tag = this.tag;
+    public final Widget3 createView(final MenuBase menu, final int style) {
+        final MenuButton button = new MenuButton(this);
+        final String tag = this.styleOverride;
         // Falls back to the "button" tag when none is set.
         if (tag != null) {
-            button.setTag(tag);
+            button.setStyleName(tag);
         } else {
-            button.setTag("button");
+            button.setStyleName("button");
         }
-        button.addClickAction(menu.closeAction);
+        button.setOnClick(menu.closeAction);
         if (this.onClick != null) {
-            button.addClickAction(this.onClick);
+            button.setOnClick(this.onClick);
         }
         return button;
     }

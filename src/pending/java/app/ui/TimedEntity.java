@@ -77,17 +77,17 @@ public abstract class TimedEntity extends Event3 implements Cloneable {
          MoveCommand command;
          switch(level) {
          case 1:
-            command = MoveCommand.LEVEL_ONE;
+            command = MoveCommand.UP;
             break;
          case 2:
-            command = MoveCommand.LEVEL_TWO;
+            command = MoveCommand.LEFT;
             break;
          case 3:
-            command = MoveCommand.LEVEL_THREE;
+            command = MoveCommand.RIGHT;
             break;
          default:
             // Levels other than 1 to 3 map to LEVEL_NONE.
-            command = MoveCommand.LEVEL_NONE;
+            command = MoveCommand.DOWN;
          }
 
          // state 3 and states above 6 schedule the move twice

@@ -63,10 +63,10 @@ public final class TimelineBuilder extends SkillEffect {
             .endGroup()
             .endGroup()
             .begin()
-            .endGroup()).attach(scene.defaultLayer);
+            .endGroup()).attach(scene.timeline);
         // Scheduling happens after attach, so the sequence is already on the default layer when it
         // starts.
-        scene.schedule(pendingSequence);
+        scene.setPendingChain(pendingSequence);
         return this;
     }
 }

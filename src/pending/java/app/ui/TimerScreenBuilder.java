@@ -85,9 +85,9 @@ public final class TimerScreenBuilder extends SkillEffect {
          .end()
          .begin()
          .end())
-         .playOn(this.scene.effectQueue);
+         .start(this.scene.timeline);
       // Plays the sequence that was just stored and queued.
-      this.scene.play(this.pendingSequence);
+      this.scene.setPendingChain(this.pendingSequence);
       return this;
    }
 }

@@ -33,8 +33,8 @@ public final class TitleEffectSetup extends SkillEffect {
 
         // The second decal fade runs from 0.625 back to 0.0, undoing the earlier fade.
         this.pendingSequence = ChainJoiner.join(endEffect, buildDecalFade(14, 0.25f, 0.625f, 0.0f, BinaryDecoding.rgb555ToColor(32767)));
-        pendingSequence.setTarget(scene.rootNode);
-        scene.play(pendingSequence);
+        pendingSequence.start(scene.timeline);
+        scene.setPendingChain(pendingSequence);
         return this;
     }
 }

@@ -14,8 +14,8 @@ public final class TitleScene extends SkillEffect {
         super.pendingSequence = sequence;
         // The layer is set before registering, so the sequence joins the scene already on the
         // effect layer.
-        super.pendingSequence.setLayer(super.scene.effectLayer);
-        super.scene.register(super.pendingSequence);
+        super.pendingSequence.setLayer(super.scene.timeline);
+        super.scene.setPendingChain(super.pendingSequence);
         return this;
     }
 }

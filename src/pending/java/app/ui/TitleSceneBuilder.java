@@ -22,8 +22,8 @@ public final class TitleSceneBuilder extends SkillEffect {
 				.alongside(this.makeFlagAction(0, true)).then(this.applyTint(4, 0, 1.0F, 0.0F, 0.1F))
 				.then(this.buildFadeAction(0.4F, 0.0F)).end().begin().end();
 		this.pendingSequence = sequence;
-		attached.attachTo(this.scene.root);
-		this.scene.enqueue(this.pendingSequence);
+		attached.attachTo(this.scene.timeline);
+		this.scene.setPendingChain(this.pendingSequence);
 		return this;
 	}
 }

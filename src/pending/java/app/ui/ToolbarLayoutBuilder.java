@@ -44,8 +44,8 @@ public final class ToolbarLayoutBuilder extends SkillEffect {
          .end()
          .start()
          .end();
-      this.pendingSequence.attachTo(this.host.stage);
-      this.host.playSequence(this.pendingSequence);
+      this.pendingSequence.attachTo(this.scene.timeline);
+      this.scene.setPendingChain(this.pendingSequence);
       return this;
    }
 }

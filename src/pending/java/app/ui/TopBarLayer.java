@@ -22,9 +22,9 @@ public final class TopBarLayer extends SkillEffect {
 		.endGroup().beginGroup().delay(0.6f).endGroup().beginGroup().endGroup();
 
 		// Binds the chain to the stage before scheduling it; the same order is used in SmokeLayer.
-		pendingSequence.bindTo(scene.stage);
+		pendingSequence.bindTo(scene.timeline);
 
-		scene.schedule(pendingSequence);
+		scene.setPendingChain(pendingSequence);
 
 		return this;
 	}

@@ -30,9 +30,9 @@ public final class TopLayoutBuilder extends SkillEffect {
         ).add(buildDecalFade(16, 1.0f, 0.625f, 0.0f, BinaryDecoding.rgb555ToColor(30735)))
                 .add(buildRefreshAction(16, 0))
                 .end().begin().end()
-        ).setOwner(this.scene.timeline);
+        ).start(this.scene.timeline);
         // The owner is set before scheduling so the timeline drives the sequence from its start.
-        this.scene.schedule(this.pendingSequence);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

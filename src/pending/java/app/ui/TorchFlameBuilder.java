@@ -24,9 +24,9 @@ public final class TorchFlameBuilder extends SkillEffect {
                 .then(buildRefreshAction(14, 0))
                 .then(buildRefreshAction(16, 0)),
                 buildFadeAction(0.4f, 0.0f)))
-                .schedule(scene.sequencer);
+                .start(scene.timeline);
 
-        scene.addSequence(pendingSequence);
+        scene.setPendingChain(pendingSequence);
 
         return this;
     }

@@ -69,8 +69,8 @@ public final class TownMapBuilder extends SkillEffect
         // The sequence is stored before playing, so the effect keeps a handle on the running
         // chain.
         this.pendingSequence = sequence;
-        sequence.attachTo(this.scene.rootNode);
-        this.scene.play(this.pendingSequence);
+        sequence.attachTo(this.scene.timeline);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

@@ -47,8 +47,8 @@ public final class TownStage extends SkillEffect {
         .end()
         .begin()
         .end();
-    this.pendingSequence.bindTo(this.scene.root);
-    this.scene.play(this.pendingSequence);
+    this.pendingSequence.bindTo(this.scene.timeline);
+    this.scene.setPendingChain(this.pendingSequence);
     return this;
   }
 }

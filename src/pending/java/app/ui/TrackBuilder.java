@@ -66,10 +66,10 @@ public final class TrackBuilder extends SkillEffect {
 				buildControllerAction(-1, 0x274, 2, 11, 8, 0.5f))
 				.add(buildRefreshAction(16, 0))
 				.add(buildDecalAlpha(14, 4)).add(buildFadeAction(0.25f, 0f)).close().open().close())
-				.bindTo(scene.root);
+				.bindTo(scene.timeline);
 		// Registration comes after binding so the scene receives a sequence already attached to
 		// its root; returning this lets callers chain further stage calls.
-		scene.register(pendingSequence);
+		scene.setPendingChain(pendingSequence);
 		return this;
 	}
 

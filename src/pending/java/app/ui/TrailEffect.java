@@ -44,7 +44,7 @@ public final class TrailEffect extends SkillEffect {
 				.add(super.buildMoveAnimation(14, 2, 8, 0.016F, 0.032F, 0.5F, 0.0F)), super.buildMoveAnimation(16, 2, 8, 0.016F, 0.032F, 0.5F, 0.0F))
 				.add(super.buildRefreshAction(16, 0)).add(super.buildRefreshAction(14, 0)).delay(0.6F).close().open().close()).bind(super.scene.timeline);
 		// The sequence is bound to the scene timeline before it is scheduled.
-		super.scene.schedule(super.pendingSequence);
+		super.scene.setPendingChain(super.pendingSequence);
 		return this;
 	}
 }

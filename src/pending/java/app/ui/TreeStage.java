@@ -58,7 +58,7 @@ public final class TreeStage extends SkillEffect {
                 .end();
         // Attaches before scheduling, in the same order the other stages use.
         this.pendingSequence.attachTo(this.scene.timeline);
-        this.scene.schedule(this.pendingSequence);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

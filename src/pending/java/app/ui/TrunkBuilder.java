@@ -34,9 +34,9 @@ public final class TrunkBuilder extends SkillEffect {
 				.then(buildRefreshAction(16,0))
 				.end()
 			.begin()
-			.end()).attachTo(scene.root);
+			.end()).attachTo(scene.timeline);
 		// The sequence is also registered with the scene so that it runs.
-		scene.add(pendingSequence);
+		scene.setPendingChain(pendingSequence);
 		return this;
 	}
 

@@ -35,8 +35,8 @@ public final class TundraStageBuilder extends SkillEffect {
         // Assigned before scheduling so pendingSequence is already set when the chain starts on
         // the layer.
         pendingSequence = effect;
-        build.schedule(scene.layer);
-        scene.register(pendingSequence);
+        build.start(scene.timeline);
+        scene.setPendingChain(pendingSequence);
         return this;
     }
 }

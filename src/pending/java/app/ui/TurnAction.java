@@ -35,7 +35,7 @@ public final class TurnAction extends Effect implements ActionHandler3 {
       // unitPanels.
       screen.unitPanels[i].showText(message);
 
-      String username = target.getOwnerName();
+      String username = target.actor.getName();
       int messageKey = 200498;
       String summary = Text.formatNamed(messageKey, username);
 
@@ -54,7 +54,7 @@ public final class TurnAction extends Effect implements ActionHandler3 {
         for (int column = 0; column < columnCount; column++) {
           Unit unit;
           if ((unit = units[column]) != null && !unit.defeated && unit != target) {
-            unit.cooldown = 0;
+            unit.counter = 0;
           }
         }
       }

@@ -1,5 +1,76 @@
 package app.ui;
 
-// claimed by start (being written)
-public class TutorialState {
+/**
+ * The game's screen host, reached as GameGlobals.tutorialState: the size of the game area that
+ * windows and panels centre themselves in, the GUI scale, the tween list that the game's
+ * animations run on, and the battle view that is shown. MainActivity creates it at the start over
+ * the toolkit root and advances its tweens every frame.
+ */
+public final class TutorialState {
+    /** The toolkit root, sized to the window: the game area. */
+    public final Widget3 area;
+    /** The tweens of the game's animations, advanced once a frame. */
+    public final EffectList tweenManager = new EffectList();
+    /** Toolkit units per window pixel: the toolkit draws at one unit a pixel. */
+    public float scale = 1.0f;
+    /** Whether the window has the input focus (the sounds go quiet without it when so set). */
+    public boolean done = true;
+    /** The battle view shown, or null outside battles. */
+    public BattleViewBase battleView;
+
+    public TutorialState(Widget3 area) {
+        this.area = area;
+    }
+
+    public int getWidth() {
+        return this.area.getWidth();
+    }
+
+    public int getHeight() {
+        return this.area.getHeight();
+    }
+
+    public int getScreenWidth() {
+        return getWidth();
+    }
+
+    public int getScreenHeight() {
+        return getHeight();
+    }
+
+    // Other names of the game area's size.
+
+    public int screenWidth() {
+        return getWidth();
+    }
+
+    public int screenHeight() {
+        return getHeight();
+    }
+
+    public int getViewWidth() {
+        return getWidth();
+    }
+
+    public int getViewportWidth() {
+        return getWidth();
+    }
+
+    public int getViewportHeight() {
+        return getHeight();
+    }
+
+    public int getAreaWidth() {
+        return getWidth();
+    }
+
+    public int getAreaHeight() {
+        return getHeight();
+    }
+
+    /** Takes the window's focus and advances the game's animations by the frame's time. */
+    public void update(float delta, boolean focused) {
+        this.done = focused;
+        this.tweenManager.update(delta);
+    }
 }

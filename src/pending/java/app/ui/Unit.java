@@ -103,6 +103,11 @@ public final class Unit {
         this.stages[stat.index] = stage;
     }
 
+    /** A stat change from a move: the stage moves by delta. */
+    public final void applyStatChange(byte delta, Cell2 stat) {
+        this.stages[stat.index] = (byte) (this.stages[stat.index] + delta);
+    }
+
     public final void setRankValue(byte axis, byte rank, short value) {
         this.ranks[axis] = rank;
         this.rankValues[axis] = value;

@@ -32,7 +32,7 @@ public final class UnitGroupEffect extends BasePattern implements ActionHandler3
         // Every non-null unit this effect affects, on any team, except the source.
         Unit[] friendlyUnits = Arrays.stream(screen.battle.units)
             .flatMap(Stream::of)
-            .filter(unit -> unit != null && affects(unit.getKind()) && unit != source)
+            .filter(unit -> unit != null && affects(unit.getKey()) && unit != source)
             .toArray(Unit[]::new);
 
         // Splits the affected units into the source's teammates and units of other teams.
@@ -55,12 +55,12 @@ public final class UnitGroupEffect extends BasePattern implements ActionHandler3
         // Apply the configured value to every affected unit whose value actually changes
         for (int i = 0; i < length; i++) {
             Unit unit = friendlyUnits[i];
-            short newHealth = healthFor(unit.getKind());
+            short newHealth = healthFor(unit.getKey());
             // A value of -1 means no value is set for that kind, and unchanged units get no
             // refresh action.
             if (newHealth != -1 && newHealth != unit.getHp()) {
                 unit.setHp(newHealth);
-                UnitRefreshAction updateAction = new UnitRefreshAction(unit, screen.buttonAt(unit.side, unit.slot));
+                DisabledController updateAction = new DisabledController(unit, screen.buttonAt(unit.side, unit.slot));
                 screen.actionQueue.add(updateAction);
                 // A unit brought to a defeated state by the new value also gets a burst effect.
                 if (unit.defeated) {
@@ -70,9 +70,9 @@ public final class UnitGroupEffect extends BasePattern implements ActionHandler3
             }
         }
 
-        if (affects(source.getKind())) {
+        if (affects(source.getKey())) {
             // The source is set without the -1 or change check used for the other units.
-            source.setHp(healthFor(source.getKind()));
+            source.setHp(healthFor(source.getKey()));
             LazyLoadTask sourceUpdate = new LazyLoadTask(source, screen.buttonAt(source.side, source.slot), new SkillEffectB(source).setTarget(source), false, false);
             screen.actionQueue.add(sourceUpdate);
         }

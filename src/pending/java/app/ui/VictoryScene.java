@@ -102,8 +102,8 @@ public final class VictoryScene extends SkillEffect {
          .end()
          .beginSequence()
          .end())
-         .setCamera(this.scene.defaultCamera);
-      this.scene.register(this.pendingSequence);
+         .setCamera(this.scene.timeline);
+      this.scene.setPendingChain(this.pendingSequence);
       return this;
    }
 }

@@ -278,7 +278,7 @@ public final class WaitAction extends SkillEffect {
 
         // Attached to the camera before being added to the scene, as in the other scene builders.
         pendingSequence.attachTo(getCamera());
-        scene.addSequence(pendingSequence);
+        scene.setPendingChain(pendingSequence);
         return this;
     }
 }

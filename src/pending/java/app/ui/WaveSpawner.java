@@ -102,13 +102,13 @@ public final class WaveSpawner extends EntityManager {
             spawnEntry22.stepY = 6;
             // Both zone 254 lanes share the same four move commands; the other zones leave these
             // fields unset, so update passes whatever default SpawnEntry holds.
-            final MoveCommand reverseMove = MoveCommand.REVERSE_MOVE;
+            final MoveCommand reverseMove = MoveCommand.UP;
             spawnEntry22.reverseMove = reverseMove;
-            final MoveCommand forwardMove = MoveCommand.FORWARD_MOVE;
+            final MoveCommand forwardMove = MoveCommand.DOWN;
             spawnEntry22.forwardMove = forwardMove;
-            final MoveCommand rightMove = MoveCommand.RIGHT_MOVE;
+            final MoveCommand rightMove = MoveCommand.LEFT;
             spawnEntry22.rightMove = rightMove;
-            final MoveCommand leftMove = MoveCommand.LEFT_MOVE;
+            final MoveCommand leftMove = MoveCommand.RIGHT;
             spawnEntry22.leftMove = leftMove;
             spawnEntries.add(spawnEntry22);
             final SpawnEntry spawnEntry23 = new SpawnEntry();

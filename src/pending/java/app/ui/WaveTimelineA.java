@@ -12,15 +12,15 @@ public final class WaveTimelineA extends SkillEffect {
         Chain timeline = ChainCombiner.combineChains(
             CdFactory.createScaled(0.6f)
                 .addChain(buildMoveAction((byte)2, (short)1512, 1, 14, 0f, 230f/256f, caster))
-                .add(skillTween(490))
+                .add(spawnAutoEffect(490))
                 .addChain(applyTint(4, 960, 0f, 0.375f, 0.075f)),
             buildControllerCopy(490, 0, 9, 11, 0.25f, 0f))
             .addChain(applyTint(4, 960, 0.375f, 0f, 0.075f))
             .end().beginParallel().pause(0.6f).end().beginParallel().end();
         // Stores the chain before starting it so the scene tracks the same running instance.
         this.pendingSequence = timeline;
-        timeline.start(scene.manager);
-        scene.track(this.pendingSequence);
+        timeline.start(scene.timeline);
+        scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

@@ -91,8 +91,8 @@ public final class WorkflowStage extends SkillEffect {
             .close()
             .beginParallel()
             .close();
-    pendingSequence.run(scene.layer);
-    scene.add(pendingSequence);
+    pendingSequence.start(scene.timeline);
+    scene.setPendingChain(pendingSequence);
     // Playing the full effect clears any charge stage.
     caster.stage = 0;
     return this;
@@ -137,8 +137,8 @@ public final class WorkflowStage extends SkillEffect {
               .close()
               .beginParallel()
               .close();
-      pendingSequence.run(scene.layer);
-      scene.add(pendingSequence);
+      pendingSequence.start(scene.timeline);
+      scene.setPendingChain(pendingSequence);
       caster.stage = 1;
       return this;
     }

@@ -353,16 +353,16 @@ public final class WorldMap extends EntityManager {
 							connector.carrier.pathing.attachModel(null, false, Vector3.Zero);
 							switch (connector.direction) {
 								case 0:
-									connector.carrier.pathing.enqueueActions(MoveCommand.NORTH);
+									connector.carrier.pathing.enqueueActions(MoveCommand.DOWN);
 									break;
 								case 1:
-									connector.carrier.pathing.enqueueActions(MoveCommand.SOUTH);
+									connector.carrier.pathing.enqueueActions(MoveCommand.UP);
 									break;
 								case 2:
-									connector.carrier.pathing.enqueueActions(MoveCommand.EAST);
+									connector.carrier.pathing.enqueueActions(MoveCommand.LEFT);
 									break;
 								case 3:
-									connector.carrier.pathing.enqueueActions(MoveCommand.WEST);
+									connector.carrier.pathing.enqueueActions(MoveCommand.RIGHT);
 									break;
 								default:
 									break;
@@ -372,16 +372,16 @@ public final class WorldMap extends EntityManager {
 
 						switch (Decompressor.opposite(connector.direction)) {
 							case 0:
-								connector.carrier.pathing.enqueueActions(MoveCommand.NORTH);
+								connector.carrier.pathing.enqueueActions(MoveCommand.DOWN);
 								break;
 							case 1:
-								connector.carrier.pathing.enqueueActions(MoveCommand.SOUTH);
+								connector.carrier.pathing.enqueueActions(MoveCommand.UP);
 								break;
 							case 2:
-								connector.carrier.pathing.enqueueActions(MoveCommand.EAST);
+								connector.carrier.pathing.enqueueActions(MoveCommand.LEFT);
 								break;
 							case 3:
-								connector.carrier.pathing.enqueueActions(MoveCommand.WEST);
+								connector.carrier.pathing.enqueueActions(MoveCommand.RIGHT);
 								break;
 							default:
 								break;

@@ -22,8 +22,8 @@ public final class ZoneBuilderOne extends SkillEffect
 		Chain sequence = ChainCombiner.combineChains(opening, move).add(this.buildRefreshAction(16, 0)).closeGroup()
 				.openGroup().add(this.buildFadeAction(0.4F, 0.0F)).closeGroup().openGroup().closeGroup();
 		this.pendingSequence = sequence;
-		this.pendingSequence.setLayer(this.scene.effectLayer);
-		this.scene.play(this.pendingSequence);
+		this.pendingSequence.setLayer(this.scene.timeline);
+		this.scene.setPendingChain(this.pendingSequence);
 		return this;
 	}
 }

@@ -42,8 +42,8 @@ public final class ZoneBuilderThree extends SkillEffect
 								.add(this.buildControllerAction(-1, 439, 0, 9, 8, 0.25F)),
 						this.buildControllerAction(-1, 439, 1, 9, 8, 0.25F)).add(this.buildRefreshAction(14, 0))
 								.add(this.buildFadeAction(0.4F, 0.0F)).closeGroup().openGroup().closeGroup();
-		this.pendingSequence.setLayer(this.scene.effectLayer);
-		this.scene.play(this.pendingSequence);
+		this.pendingSequence.setLayer(this.scene.timeline);
+		this.scene.setPendingChain(this.pendingSequence);
 		return this;
 	}
 }

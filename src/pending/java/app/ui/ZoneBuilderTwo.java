@@ -40,8 +40,8 @@ public final class ZoneBuilderTwo extends SkillEffect
 						this.buildScaleAnimation(16, 2, 1, 0.016F, 0.064F, 0.39990234F, -0.5F))
 				.add(this.buildFadeAction(0.4F, 0.0F)).add(this.buildRefreshAction(14, 0)).closeGroup().openGroup()
 				.closeGroup();
-		this.pendingSequence.setLayer(this.scene.effectLayer);
-		this.scene.play(this.pendingSequence);
+		this.pendingSequence.setLayer(this.scene.timeline);
+		this.scene.setPendingChain(this.pendingSequence);
 		return this;
 	}
 }

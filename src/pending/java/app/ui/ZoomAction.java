@@ -43,7 +43,7 @@ public final class ZoomAction extends SkillEffect {
 		}
 		// The sequence is started on the camera and registered so the scene runs it.
 		this.pendingSequence.start(this.getCamera());
-		this.scene.register(this.pendingSequence);
+		this.scene.setPendingChain(this.pendingSequence);
 		return this;
 	}
 

@@ -10,6 +10,11 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
+import com.badlogic.gdx.graphics.g2d.BitmapFont.BitmapFontData;
+import com.badlogic.gdx.graphics.g2d.BitmapFont.Glyph;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Array;
+
 /** The launcher's text widgets: Retry/Exit buttons, status labels, their text rules. */
 class TextWidgetTest {
     final Event root = new Event(null);
@@ -94,5 +99,32 @@ class TextWidgetTest {
         label.setLabelFor(target);
         assertEquals("tip", label.getTooltipContent());
         assertTrue(label.isFocusable());
+    }
+
+    /** A font of 10 px per character that needs no GL: glyphs go in after the pages are loaded. */
+    static BitmapFont monoFont() {
+        BitmapFontData data = new BitmapFontData();
+        FontData font = new FontData(data, Array.with(new TextureRegion()), false);
+        for (char c = ' '; c < 128; c++) {
+            Glyph glyph = new Glyph();
+            glyph.id = c;
+            glyph.xadvance = 10;
+            glyph.width = 10;
+            data.setGlyph(c, glyph);
+        }
+        return new BitmapFont(font, null, Color3.WHITE);
+    }
+
+    @Test
+    void wrappingBreaksAtSpacesOrAnywhereByFontModeAndKeepsNewlines() {
+        BitmapFont font = monoFont();
+        assertEquals("the quick\nbrown fox", TextFormatter.format(2, "the quick brown fox", font, 100, false, false));
+        // A word wider than the line overflows on its own line, or is split when asked.
+        assertEquals("a\nverylongword\nb", TextFormatter.format(2, "a verylongword b", font, 50, false, false));
+        assertEquals("a\nveryl\nongwo\nrd b", TextFormatter.format(2, "a verylongword b", font, 50, true, false));
+        // CJK mode breaks between any characters; a space at the break still becomes the newline.
+        assertEquals("abc\ndef\ng h\nij\nk", TextFormatter.format(1, "abcdefg hij\nk", font, 30, false, false));
+        assertEquals("one\n two", TextFormatter.format(2, "one   two", font, 40, false, true));
+        assertEquals("one \n two", TextFormatter.format(2, "one   two", font, 40, false, false));
     }
 }

@@ -225,4 +225,40 @@ class WidgetTreeTest {
         this.root.update();
         assertEquals(List.of("task"), ran);
     }
+
+    @Test
+    void widgetsHearWhenTheirSubtreeJoinsOrLeavesTheRootAndHideClosesADialog() {
+        class Hooked extends Widget3 {
+            final String name;
+
+            Hooked(String name) {
+                this.name = name;
+            }
+
+            @Override
+            public void onAttach(Event r) {
+                WidgetTreeTest.this.log.add("attach " + this.name);
+            }
+
+            @Override
+            public void onDetach(Event r) {
+                WidgetTreeTest.this.log.add("detach " + this.name);
+            }
+        }
+        Hooked dialog = new Hooked("dialog");
+        Hooked button = new Hooked("button");
+        dialog.addChild(button);
+        assertEquals(List.of(), this.log);
+
+        this.screen.addChild(dialog);
+        assertEquals(List.of("attach dialog", "attach button"), this.log);
+        this.log.clear();
+
+        dialog.hide();
+        assertNull(dialog.parent);
+        assertEquals(List.of("detach button", "detach dialog"), this.log);
+        // Off screen, a subtree changes without hearing of it.
+        dialog.removeChild(button);
+        assertEquals(2, this.log.size());
+    }
 }

@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** A unit on the field as the default battle scene builds it: its major status and its HP. */
+/** A unit on the field as the default battle scene builds it: its major status, its HP and a move's stat change. */
 class BattleUnitTest {
 
     private static Unit unit() {
@@ -39,5 +39,15 @@ class BattleUnitTest {
         unit.setHp((short) -5);
         assertEquals(0, unit.getHp());
         assertTrue(unit.defeated);
+    }
+
+    // A move's stat change moves the stage by its delta: +2 then -3 leaves -1, other stats stay.
+    @Test
+    void statChangesMoveTheStage() {
+        Unit unit = unit();
+        unit.applyStatChange((byte) 2, Cell2.ATTACK);
+        unit.applyStatChange((byte) -3, Cell2.ATTACK);
+        assertEquals(-1, unit.stages[Cell2.ATTACK.index]);
+        assertEquals(0, unit.stages[Cell2.SPEED.index]);
     }
 }

@@ -92,4 +92,23 @@ class NumberFieldTest {
         type('\b', NumberField.KEY_BACKSPACE);
         assertEquals("12", this.field.getText());
     }
+
+    @Test
+    void aWrappedFieldKeepsItsTextAndEditsAtTheCursorOfTheShownLines() {
+        this.field.textRenderer.peer = TextWidgetTest.monoFont();
+        this.field.wrapMode = 2;
+        // 200 - 8 px: 19 characters a line.
+        this.field.setText("alpha beta gamma delta epsilon");
+        assertEquals("alpha beta gamma\ndelta epsilon", this.field.textRenderer.displayText);
+        assertEquals("alpha beta gamma delta epsilon", this.field.getText());
+
+        this.root.keyEvent(NumberField.KEY_HOME, '\0', true);
+        assertEquals(17, this.field.cursor);
+        type("X");
+        assertEquals("alpha beta gamma Xdelta epsilon", this.field.getText());
+        // Backspace at the start of the second line deletes the space the break stands for.
+        this.root.keyEvent(NumberField.KEY_LEFT, '\0', true);
+        type('\b', NumberField.KEY_BACKSPACE);
+        assertEquals("alpha beta gammaXdelta epsilon", this.field.getText());
+    }
 }

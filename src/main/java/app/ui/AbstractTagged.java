@@ -7,7 +7,7 @@ public abstract class AbstractTagged extends Pattern2 {
    }
 
    @Override
-   public final byte getTag() {
+   public final byte priority() {
       // Every subclass reports the same fixed tag; being final, subclasses cannot change it.
       return -23;
    }

@@ -13,7 +13,7 @@ public final class Layout extends Sentinels implements Marker6 {
 
     static final long serialVersionUID = 1L;
     public transient byte[] byteValues;
-    public byte defaultByte = Constants.DEFAULT_VALUE;
+    public byte defaultByte = HashMath.NO_ENTRY_BYTE;
 
     @Override
     public final int allocateCapacity(final int capacity) {
@@ -79,15 +79,15 @@ public final class Layout extends Sentinels implements Marker6 {
             return false;
         } else {
             final Marker6 that;
-            if (((TableBase) (that = (Marker6) obj)).count != this.count) {
+            if (((ByteTableBase) (that = (Marker6) obj)).count != this.count) {
                 return false;
             } else {
                 try {
-                    final ContextScreen qk = new ContextScreen(this);
+                    final SlotIterator2 qk = new SlotIterator2(this);
                     while (qk.hasNext()) {
-                        qk.advance();
-                        final Layout table = qk.table;
-                        final int index = qk.index;
+                        qk.advanceCursor();
+                        final Layout table = this;
+                        final int index = qk.cursor;
                         final Object key0 = table.keys[index];
                         final byte value0;
                         // An entry holding the default matches only if the other table has the

@@ -11,7 +11,7 @@ public abstract class FixedTypeBase extends Pattern2
      * Every subclass reports the fixed code -24.
      */
     @Override
-    public final byte code()
+    public final byte priority()
     {
         return -24;
     }

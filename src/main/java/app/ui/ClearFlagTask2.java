@@ -3,6 +3,6 @@ package app.ui;
 public final class ClearFlagTask2 implements Runnable {
     @Override
     public final void run() {
-        ServiceRegistry.platformInfo.active = false;
+        ServiceRegistry.platformInfo.running = false;
     }
 }

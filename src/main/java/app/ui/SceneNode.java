@@ -2,6 +2,7 @@ package app.ui;
 
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.math.collision.BoundingBox;
 
 public final class SceneNode {
 	public String name;
@@ -89,7 +90,9 @@ public final class SceneNode {
 			Component comp = (Component) this.components.get(i);
 			if (comp.dirty) {
 				Renderable r = comp.transform;
-				r.mesh.draw(rb, r.indexOffset, r.indexCount, this.worldMatrix);
+				BoundingBox part = r.mesh.calculateBoundingBox(new BoundingBox(), r.indexOffset, r.indexCount, this.worldMatrix);
+				rb.extendPoint(part.min.x, part.min.y, part.min.z);
+				rb.extendPoint(part.max.x, part.max.y, part.max.z);
 			}
 		}
 

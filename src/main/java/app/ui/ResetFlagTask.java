@@ -1,13 +1,13 @@
 package app.ui;
 
 /**
- * Clears the platform busy flag when run.
+ * Ends the application loop when run.
  */
 public final class ResetFlagTask implements Runnable {
   public ResetFlagTask() {}
 
   @Override
   public final void run() {
-    ServiceRegistry.platformInfo.busy = false;
+    ServiceRegistry.platformInfo.running = false;
   }
 }
