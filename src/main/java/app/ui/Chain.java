@@ -181,6 +181,10 @@ public class Chain extends ActionState {
         return createSequence();
     }
 
+    public static Chain root() {
+        return createSequence();
+    }
+
     // Other names of push.
 
     public Chain then(final ActionState action) {
@@ -443,6 +447,10 @@ public class Chain extends ActionState {
         return this.beginParallel();
     }
 
+    public Chain child() {
+        return this.beginParallel();
+    }
+
     // Other names of beginSequence.
 
     public Chain openSequence() {
@@ -464,6 +472,10 @@ public class Chain extends ActionState {
     // Other names of end.
 
     public Chain endGroup() {
+        return this.end();
+    }
+
+    public Chain parent() {
         return this.end();
     }
 

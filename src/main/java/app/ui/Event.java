@@ -1,7 +1,9 @@
 package app.ui;
 
+import java.util.ArrayList;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.function.Consumer;
+import java.util.function.IntPredicate;
 
 /**
  * The root of a widget tree on screen. It turns the window's input (KeyboardInput calls
@@ -25,6 +27,9 @@ public class Event extends Widget3 {
     public boolean hasScrollFocus;
     public final boolean[] keysDown = new boolean[256];
     public final ConcurrentLinkedQueue<Runnable> tasks = new ConcurrentLinkedQueue<>();
+    /** The running DelayedTasks: each update tells them the ms since the last one; false drops one. */
+    public final ArrayList<IntPredicate> timers = new ArrayList<>();
+    public long lastUpdateTime;
     /** Themes a widget and what is inside it (SourceRef.apply); null until a theme is loaded. */
     public Consumer<Widget3> themer;
     public long lastPressTime;
@@ -48,11 +53,21 @@ public class Event extends Widget3 {
         }
     }
 
-    /** Once a frame: posted tasks, themes for new or renamed widgets, layout, the widgets' own updates. */
+    /** Once a frame: posted tasks, timers, themes for new or renamed widgets, layout, the widgets' own updates. */
     public void update() {
         Runnable task;
         while ((task = this.tasks.poll()) != null) {
             task.run();
+        }
+        long now = System.currentTimeMillis();
+        int elapsed = this.lastUpdateTime == 0 ? 0 : (int) Math.min(now - this.lastUpdateTime, Integer.MAX_VALUE);
+        this.lastUpdateTime = now;
+        for (int i = 0; i < this.timers.size(); ) {
+            if (this.timers.get(i).test(elapsed)) {
+                i++;
+            } else {
+                this.timers.remove(i);
+            }
         }
         if (this.themer != null) {
             applyThemes(this);

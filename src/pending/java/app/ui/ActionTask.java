@@ -35,7 +35,7 @@ public final class ActionTask extends Action2 {
 		}
 
 		// Stores the finished action in the view cache under its unit for later reuse.
-		BattleViewBase scene = GameGlobals.tutorialState.view;
+		BattleViewBase scene = GameGlobals.tutorialState.battleView;
 		Unit unit = this.context;
 		scene.cache.put(unit, this.action);
 	}

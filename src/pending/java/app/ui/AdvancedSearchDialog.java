@@ -549,7 +549,7 @@ public final class AdvancedSearchDialog extends TableView
 	}
 
 	@Override
-	public final boolean handleKey(Event2 ke) {
+	public final boolean handleEvent(Event2 ke) {
 		if (InputUtil.isKeyEvent(ke.key) && ke.isDown()) {
 			int keyCode = ke.keyCode;
 			// Bit 256 in the key code excludes those events from the text-editing shortcut
@@ -565,7 +565,7 @@ public final class AdvancedSearchDialog extends TableView
 				}
 
 				if (!Suit.allowsInput()) {
-					return super.handleKey(ke);
+					return super.handleEvent(ke);
 				}
 			}
 
@@ -657,7 +657,7 @@ public final class AdvancedSearchDialog extends TableView
 			}
 		}
 
-		return super.handleKey(ke);
+		return super.handleEvent(ke);
 	}
 
 	@Override

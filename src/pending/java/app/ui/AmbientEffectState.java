@@ -18,7 +18,7 @@ public final class AmbientEffectState extends SkillEffect {
                     Sequence.attachAt(
                         ChainFactory.insertAt(
                             ChainCombiner.combineChains(
-                                ChainBuilder.createScaled(0.6f).then(this.buildRefreshAction(14, 1)),
+                                CdFactory.createScaled(0.6f).then(this.buildRefreshAction(14, 1)),
                                 this.applyTint(2, 0, 0.0f, 1.0f, 0.025f)
                             )
                             .then(this.applyTint(3, 0, 1.0f, 0.0f, 0.05f))

@@ -82,16 +82,16 @@ public final class Anchor extends TableView {
 	}
 
 	@Override
-	public final boolean handleKey(final Event2 event) {
+	public final boolean handleEvent(final Event2 event) {
 		if (InputTypes.isKey(event.type) && event.isPressed()) {
 			final GameRoot option = GameRoot.DEFAULT;
 			// While the default option is on and no quest window is open, key presses skip slot
 			// matching.
 			if (GameRoot.isEnabled(option) && HudScreen.instance.questWindow == null) {
-				return super.handleKey(event);
+				return super.handleEvent(event);
 			}
 			if (event.isConsumed()) {
-				return super.handleKey(event);
+				return super.handleEvent(event);
 			}
 			// Only the first slot whose suit matches the key is tried; if it doesn't activate, the
 			// search stops.
@@ -106,7 +106,7 @@ public final class Anchor extends TableView {
 				}
 			}
 		}
-		return super.handleKey(event);
+		return super.handleEvent(event);
 	}
 
 	public final void setSelectedSlot(final ItemSlotWidget3 selectedSlot) {

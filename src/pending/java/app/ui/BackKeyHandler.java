@@ -4,7 +4,7 @@ public final class BackKeyHandler extends TypewriterText {
    public final DialogScreen onBack;
 
    @Override
-   public final boolean onKeyDown(Event2 event) {
+   public final boolean handleEvent(Event2 event) {
       int code = event.keyCode;
       boolean valid = InputTypes.isValid(code);
       // Code 5 counts only once InputTypes accepts it; all other keys go to the typewriter text.
@@ -12,7 +12,7 @@ public final class BackKeyHandler extends TypewriterText {
          this.onBack.handleSkip();
          return true;
       } else {
-         return super.onKeyDown(event);
+         return super.handleEvent(event);
       }
    }
 

@@ -164,7 +164,7 @@ public class Battle {
     // isReady becomes true only when every attached actor reports launched, and stays true for an
     // empty grid.
     for (actorIdx = 0; actorIdx < (byte) this_units.length; actorIdx++) {
-      this_actors[actorIdx].attach(this);
+      this_actors[actorIdx].setContext(this);
       if (!this_actors[actorIdx].getStatus().isLaunched())
         allLaunched = false;
     }
@@ -484,12 +484,12 @@ public class Battle {
       return cost;
     }
 
-    // Own-side units add nothing; for the other side a bU0 actor adds 1 and any other actor adds
+    // Own-side units add nothing; for the other side a TalentItem actor adds 1 and any other actor adds
     // 2.
     if ((unitSide = unit.side) != this.getNormalizedMode()) {
       BaseActor actor = this.getSlot(unitSide);
 
-      if (actor instanceof bU0) cost++;
+      if (actor instanceof TalentItem) cost++;
       else cost += 2;
     }
 
@@ -499,9 +499,9 @@ public class Battle {
   public final int pairCost(final int cost, final Unit first, final Unit second) {
     if (first != null && first.side != this.getNormalizedMode()) {
       BaseActor actor = this.getSlot(first.side);
-      if (actor instanceof bU0) {
+      if (actor instanceof TalentItem) {
         // Needs a non-null second unit here; same-side pairs cost one more than mixed pairs, for
-        // example 4 versus 3 with bU0.
+        // example 4 versus 3 with TalentItem.
         return second.side == first.side ? cost + 4 : cost + 3;
       } else {
         return second.side == first.side ? cost + 6 : cost + 5;
@@ -527,11 +527,11 @@ public class Battle {
 
       for (int i = 0; i < slotCount; ++i) {
         TaskHandler[] actions;
-        int actionCount = (actions = slots[i].getActions()).length;
+        int actionCount = (actions = slots[i].getSlots()).length;
 
         for (int j = 0; j < actionCount; ++j) {
           TaskHandler action;
-          if ((action = actions[j]).isAvailable() && action.getKey().equals(key)) {
+          if ((action = actions[j]).isReady() && action.getPayload().equals(key)) {
             return action;
           }
         }

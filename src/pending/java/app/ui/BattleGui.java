@@ -600,8 +600,8 @@ public final class BattleGui
     }
 
     @Override
-    public final boolean handleKey(final Event2 key) {
-        return super.handleKey(key);
+    public final boolean handleEvent(final Event2 key) {
+        return super.handleEvent(key);
     }
 
     @Override

@@ -11,7 +11,7 @@ public final class BattleLayoutC extends SkillEffect {
 	
 	@Override
 	public SkillEffect returnSelf1() {
-		(pendingSequence = Factory3.chain(ChainFactory.createScaled(0.4F).then(//
+		(pendingSequence = Factory3.chain(CdFactory.createScaled(0.4F).then(//
 				this.buildMoveAction((byte) 0x2, (short) 1483, 1, 14, 0F, 0.859375F, this.caster))//
 						.then(this.buildMoveAction((byte) 0x2, (short) 1480, 2, 14, 0F, 0.625F, this.caster)) //
 						.then(this.buildMoveAction((byte) 0x2, (short) 1376, 2, 14, 1166.6666F, 0F, this.caster)).orElse(this.spawnAutoEffect(386))//

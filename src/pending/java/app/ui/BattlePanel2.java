@@ -120,7 +120,7 @@ public final class BattlePanel2 extends TableView {
     }
 
     @Override
-    public final boolean handleKey(Event2 event) {
+    public final boolean handleEvent(Event2 event) {
         if(InputUtil.isValid(event.key) && event.isPressed()) {
             Suit binding;
             int index;
@@ -187,10 +187,10 @@ public final class BattlePanel2 extends TableView {
 
                 return true;
             } else {
-                return super.handleKey(event);
+                return super.handleEvent(event);
             }
         } else {
-            return super.handleKey(event);
+            return super.handleEvent(event);
         }
     }
 

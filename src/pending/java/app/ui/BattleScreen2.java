@@ -1652,7 +1652,7 @@ public class BattleScreen2 extends Widget3 {
         // clears the input mode.
         if (battle.hasBattleInput() && !GameGlobals.isTouchOrMobile()) {
             GameClient client;
-            if (!GameGlobals.isTouchOrMobile() && (client = GameGlobals.client) != null && GameView.current != null) {
+            if (!GameGlobals.isTouchOrMobile() && (client = GameGlobals.versionInfo) != null && GameView.current != null) {
                 client.inputMode = InputMode.BATTLE;
                 GameView view;
                 Hud hud;
@@ -1674,7 +1674,7 @@ public class BattleScreen2 extends Widget3 {
         GameView.current.hud.setOverlayEnabled(true);
         GameClient client;
         GameView view;
-        if (!GameGlobals.isTouchOrMobile() && (client = GameGlobals.client) != null && (view = GameView.current) != null) {
+        if (!GameGlobals.isTouchOrMobile() && (client = GameGlobals.versionInfo) != null && (view = GameView.current) != null) {
             client.inputMode = null;
             Hud hud;
             if (view != null && (hud = view.hud) != null) {
@@ -1713,9 +1713,9 @@ public class BattleScreen2 extends Widget3 {
     }
 
     @Override
-    public boolean handleInput(Event2 event) {
+    public boolean handleEvent(Event2 event) {
         if (!GameGlobals.tutorialState.enabled) {
-            return super.handleInput(event);
+            return super.handleEvent(event);
         }
         // With keyboard play under version 3, action code 141 drops every queued action and the
         // current overlay in one press.
@@ -1778,7 +1778,7 @@ public class BattleScreen2 extends Widget3 {
                             Anchor battleMusic;
                             // The visible battleMusic widget gets first chance at every action
                             // key, directional ones included.
-                            if (((Widget3) (battleMusic = this.battleMusic)).visible && battleMusic.handleInput(event)) {
+                            if (((Widget3) (battleMusic = this.battleMusic)).visible && battleMusic.handleEvent(event)) {
                                 return true;
                             }
                             Suit right = Suit.RIGHT;
@@ -1926,7 +1926,7 @@ public class BattleScreen2 extends Widget3 {
                                 return true;
                             }
                         }
-                        if (super.handleInput(event)) {
+                        if (super.handleEvent(event)) {
                             return true;
                         }
                         // An unconsumed trigger 3 closes this screen and resumes the game.
@@ -1936,10 +1936,10 @@ public class BattleScreen2 extends Widget3 {
                         }
                         return false;
                     } else {
-                        return super.handleInput(event);
+                        return super.handleEvent(event);
                     }
                 } else {
-                    return super.handleInput(event);
+                    return super.handleEvent(event);
                 }
             } else {
                 return true;
@@ -2771,7 +2771,7 @@ public class BattleScreen2 extends Widget3 {
 
     @Override
     public void update(final Event delta) {
-        final BattleViewBase currentScreen = GameGlobals.tutorialState.activeView;
+        final BattleViewBase currentScreen = GameGlobals.tutorialState.battleView;
         if (GameGlobals.stageHolder != null && currentScreen != null
                 && !currentScreen.dirty) {
             final Batch2 mainBatch = GameGlobals.tutorialState.renderer.batch;
@@ -2786,8 +2786,8 @@ public class BattleScreen2 extends Widget3 {
             mainBatch.packedColor = oldBlend;
         }
         if (!GameGlobals.isTouchOrMobile()) {
-            if (GameGlobals.tutorialState.activeView instanceof GameScreen
-                && ((GameScreen) GameGlobals.tutorialState.activeView).overlay != null) {
+            if (GameGlobals.tutorialState.battleView instanceof GameScreen
+                && ((GameScreen) GameGlobals.tutorialState.battleView).overlay != null) {
                 this.screen.slideTo(this.screen.slideOffset, 0);
             } else {
                 // Desktop only: the screen slides up by one unit per update, up to 115, and goes
@@ -2983,7 +2983,7 @@ public class BattleScreen2 extends Widget3 {
             }
         }
         if (this.pendingMove != null && this.isIdle() && this.battle.animations.isEmpty()
-                && GameGlobals.tutorialState.activeView.state == Category.NINE) {
+                && GameGlobals.tutorialState.battleView.state == Category.NINE) {
             this.setActive(true);
             final CardSelection ctf = this.activeUnit;
             if (ctf != null) {

@@ -10,7 +10,7 @@ public final class BossEffectSetup extends SkillEffect {
 
     @Override
     public final SkillEffect returnSelf1() {
-        Action phase1 = ActionChain.begin().beginGroup().then(buildPositionAction(0, 0.4f))
+        Chain phase1 = Chain.create().beginGroup().then(buildPositionAction(0, 0.4f))
                 .then(buildMoveAction((byte) 2, (short) 1425, 1, 14, 0.0f, 0.9375f, caster))
                 .then(buildMoveAction((byte) 2, (short) 1376, 1, 14, 1000.0f, 0.0f, caster))
                 .then(buildCenterEffect(1, 0, 0.0f, 960.0f))
@@ -20,13 +20,13 @@ public final class BossEffectSetup extends SkillEffect {
                 .with(spawnAutoEffect(569));
 
         // The controller action begins 0.6 after phase1; the tint and flag 2 follow it.
-        Action phase1Tint = Pipeline2.combineDelayed(phase1, buildControllerAction(-1, 569, 0, 9, 8, 0.5f), 0.6f)
+        Chain phase1Tint = Pipeline2.combineDelayed(phase1, buildControllerAction(-1, 569, 0, 9, 8, 0.5f), 0.6f)
                 .then(buildMoveAnimation(14, 2, 1, 0.032f, 0.048f, 1.0f, 0.0f))
                 .with(makeWhiteTintAction(24))
                 .then(applyTint(3, 0, 0.0f, 0.8125f, 0.025f))
                 .with(makeFlagAction(2, true));
 
-        Action phase2 = ChainMerger.merge(phase1Tint, applyTint(2, 0, 0.0f, 0.8125f, 0.05f))
+        Chain phase2 = ChainMerger.merge(phase1Tint, applyTint(2, 0, 0.0f, 0.8125f, 0.05f))
                 .then(buildMoveAction((byte) 2, (short) 1425, 0, 14, 0.0f, 0.9921875f, caster))
                 .then(buildCenterEffect(0, 0, 0.0f, 960.0f))
                 .then(buildMoveAction((byte) 2, (short) 1376, 0, 16, 1000.0f, 0.0f, caster))
@@ -39,15 +39,15 @@ public final class BossEffectSetup extends SkillEffect {
 
         // Flags 0 and 1 go off here and come back on in the final stage; the three endGroup calls
         // close the groups left open before, and a new one opens.
-        Action phase2End = Pipeline2.combineDelayed(phase2, buildControllerAction(-1, 569, 2, 11, 8, 0.5f), 0.6f)
+        Chain phase2End = Pipeline2.combineDelayed(phase2, buildControllerAction(-1, 569, 2, 11, 8, 0.5f), 0.6f)
                 .with(makeFlagAction(0, false))
                 .with(makeFlagAction(1, false))
                 .endGroup().endGroup().endGroup().beginGroup();
 
         // The tint fade starts 0.04 into the new group, and a black decal fades in after it.
-        Action tintMapped = Pipeline2.combineDelayed(phase2End, applyTint(3, 0, 0.8125f, 0.0f, 0.075f), 0.04f)
+        Chain tintMapped = Pipeline2.combineDelayed(phase2End, applyTint(3, 0, 0.8125f, 0.0f, 0.075f), 0.04f)
                 .then(buildDecalFade(16, 0.25f, 0.0f, 0.8125f, BinaryDecoding.rgb555ToColor(0)));
-        Action phase3 = ChainMerger.merge(tintMapped, buildMoveAnimation(16, 2, 2, 0.016f, 0.032f, 0.30004883f, 0.0f));
+        Chain phase3 = ChainMerger.merge(tintMapped, buildMoveAnimation(16, 2, 2, 0.016f, 0.032f, 0.30004883f, 0.0f));
 
         // The tints and the decal fade back down in the reverse of how they rose, and the fade
         // action ends the sequence.

@@ -49,7 +49,7 @@ public final class BoxLayout2 extends Widget3
 	}
 
 	@Override
-	public final java.lang.String getTypeName(){ return ""; }
+	public final java.lang.String getWidgetType(){ return ""; }
 
 	@Override
 	public final void invalidate()

@@ -10,7 +10,7 @@ public final class BrokerTableView extends TableView {
   }
 	
   @Override
-  public final boolean handleKey(Event2 event) {
+  public final boolean handleEvent(Event2 event) {
 	boolean numNumberField = false;
 		
 	// If it's a keyboard event and it's being pushed
@@ -31,7 +31,7 @@ public final class BrokerTableView extends TableView {
 		  // Without a modifier held, keys in a number field go to the field itself and skip the
 		  // navigation keys below.
 		  if(!Suit.isModifierHeld()) {
-				return super.handleKey(event);
+				return super.handleEvent(event);
 			}
 		}
 		
@@ -59,6 +59,6 @@ public final class BrokerTableView extends TableView {
 	   	}		
 	 }
 		
-	return super.handleKey(event);
+	return super.handleEvent(event);
   }	
 }

@@ -11,7 +11,7 @@ public final class BuildStageTwo extends SkillEffect {
       // 2.32 seconds; the closing block starts after a 2.44 second delay. Flag 2 is set during the
       // main phase and cleared at the end, while flags 0 and 1 are cleared then set back. The
       // white color comes from rgb555 value 32767, all three channels at their maximum.
-      this.pendingSequence = Pipeline2.combine(Chain.combine(ChainMerger.combineTimed(ChainFactory.combineTimed(ChainStart.create().beginParallel().append(this.buildPositionAction(0, 0.4F)).append(this.buildRefreshAction(14, 1))
+      this.pendingSequence = Pipeline2.combine(Chain.combine(ChainMerger.combineTimed(ChainFactory.combineTimed(Chain.create().beginParallel().append(this.buildPositionAction(0, 0.4F)).append(this.buildRefreshAction(14, 1))
             .append(this.buildMoveAction((byte)2, (short)1497, 1, 14, 0.0F, 0.8984375F, this.caster))
             .append(this.buildMoveAction((byte)2, (short)1505, 1, 14, 2166.6667F, 0.8984375F, this.caster)).append(this.buildCenterEffect(1, 0, 0.0F, 2000.0F))
             .append(this.buildMoveAction((byte)2, (short)1509, 2, 14, 2166.6667F, 0.859375F, this.caster))

@@ -12,8 +12,8 @@ public final class CaveSceneBuilder extends SkillEffect {
     @Override
     public final SkillEffect returnSelf2() {
         // Colours are given as 15-bit RGB values: 32767 has all bits set and 0 has none.
-        Chain sequence = ChainMerger.merge(Chains.combine(Chains.combine(ChainFactory.create(Chain.create().loop()
-                .then(buildPositionAction(0, 0.6f)).finish().loop()
+        Chain sequence = ChainMerger.merge(Chains.combine(Chains.combine(ChainFactory.create(Chain.create().beginParallel()
+                .then(buildPositionAction(0, 0.6f)).end().beginParallel()
                 .then(applyTint(4, 0, 0.0f, 0.8125f, 0.025f))
                 .then(buildScaleAnimation(14, 2, 2, 0.032f, 0.096f, 0.30004883f, 0.30004883f))
                 .then(buildMoveAction((byte) 2, (short) 1535, 1, 14, 0.0f, 0.9375f, caster))
@@ -24,7 +24,7 @@ public final class CaveSceneBuilder extends SkillEffect {
                 buildDecalFade(14, 0.75f, 0.0f, 0.625f, BinaryDecoding.rgb555ToColor(32767)), 0.6f)
             .then(buildDecalFade(14, 0.75f, 0.625f, 0.0f, BinaryDecoding.rgb555ToColor(32767))),
                 buildDecalFade(16, 0.75f, 0.625f, 0.0f, BinaryDecoding.rgb555ToColor(0)))
-            .then(applyTint(4, 0, 0.8125f, 0.0f, 0.025f)).repeat(0.6f).finish().loop().finish();
+            .then(applyTint(4, 0, 0.8125f, 0.0f, 0.025f)).repeat(0.6f).end().beginParallel().end();
         pendingSequence = sequence;
         sequence.start(scene.timeline);
         scene.setPendingChain(pendingSequence);

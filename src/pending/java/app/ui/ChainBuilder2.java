@@ -13,7 +13,7 @@ public final class ChainBuilder2 extends SkillEffect {
      */
     @Override
     public final SkillEffect returnSelf1() {
-        (this.pendingSequence = ChainCombiner.combineChains(ChainCombiner.combineChains(ChainCombiner.combineChains(ChainCombiner.combineChains(Chain.create().end().add(buildPositionAction(1, 0.4f)).branch().end()
+        (this.pendingSequence = ChainCombiner.combineChains(ChainCombiner.combineChains(ChainCombiner.combineChains(ChainCombiner.combineChains(Chain.create().end().add(buildPositionAction(1, 0.4f)).end().end()
                         .add(buildMoveAction((byte) 2, (short) 1480, 1, 16, 0.0f, 0.8984375f, this.caster))
                         .add(buildMoveAction((byte) 2, (short) 1452, 1, 16, 833.3333f, 0.9375f, this.caster))
                         .add(buildMoveAction((byte) 2, (short) 1724, 2, 16, 583.3333f, 0.9375f, this.caster))
@@ -27,7 +27,7 @@ public final class ChainBuilder2 extends SkillEffect {
                         .add(buildScaleAnimation(16, 2, 3, 0.016f, 0.032f, 0.100097656f, -0.100097656f))
                         .add(buildRefreshAction(16, 1)), buildDecalFade(16, 0.25f, 0.0f, 0.75f, BinaryDecoding.rgb555ToColor(970))), buildDecalFade(16, 0.25f, 0.75f, 0.0f, BinaryDecoding.rgb555ToColor(970))), buildDecalFade(16, 0.25f, 0.0f, 0.75f, BinaryDecoding.rgb555ToColor(970))), buildDecalFade(16, 0.25f, 0.75f, 0.0f, BinaryDecoding.rgb555ToColor(970)))
                 .add(buildFadeAction(0.4f, 0.0f))
-                .add(buildRefreshAction(16, 0)).branch().end().branch()).attachTo(scene.timeline);
+                .add(buildRefreshAction(16, 0)).end().end().end()).attachTo(scene.timeline);
         scene.setPendingChain(this.pendingSequence);
         return this;
     }

@@ -12,7 +12,7 @@ public final class ChainBuilder3 extends SkillEffect {
 
     @Override public final SkillEffect returnSelf1() {
         (pendingSequence = ParallelAction.attach(Sequence.merge(ChainFactory.combine(
-                                ActionChain.createScaled(0.6f)
+                                CdFactory.createScaled(0.6f)
                                         .append(buildMoveAction((byte) 2, (short) 1492, 1, 14, 0, 25 / 32f, caster))
                                         .append(buildMoveAction((byte) 2, (short) 1376, 1, 14, 1333.3334f, 0, caster))
                                         .append(buildCenterEffect(1, 0, 0, 800))

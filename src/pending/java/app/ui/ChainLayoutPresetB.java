@@ -13,7 +13,7 @@ public final class ChainLayoutPresetB extends SkillEffect {
     @Override
     public final SkillEffect returnSelf1() {
         pendingSequence = ChainCombiner.combineChains(
-        	Engine.create()
+        	Chain.create()
         		.beginGroup()
         	   	.append(buildPositionAction(1,0.4F))
         	   	.endGroup()

@@ -14,7 +14,7 @@ public final class ChainLayoutPresetC extends SkillEffect {
     public final SkillEffect returnSelf1() {
         (pendingSequence = ChainCombiner.combineChains(
         	ChainCombiner.combineChains(
-        		Engine.create()
+        		Chain.create()
         			.beginGroup()
         			.append(
         				buildPositionAction(1,0.4F)

@@ -18,7 +18,7 @@ public final class ColorAction extends ScreenState {
         // already running.
         pendingSequence = c;
         c.attach(getCamera());
-        scene.submit(c);
+        scene.setPendingChain(c);
         return this;
     }
 }

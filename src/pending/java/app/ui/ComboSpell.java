@@ -32,7 +32,7 @@ public final class ComboSpell extends SkillEffect {
     public SkillEffect returnSelf2() {
         // The variant runs in three parts. The first is a scaled opening chain at 0.6 with effect
         // 456, looped twice at speed 0.76.
-        pendingSequence = ChainLinks.append(ChainMixer.mix(ChainFactory.of(ScaledChainFactory.createScaled(0.6F),
+        pendingSequence = ChainLinks.append(ChainMixer.mix(ChainFactory.of(CdFactory.createScaled(0.6F),
                 buildScaleAnimation(14, 1, 0, 0.0f, 0.384f, 0.39990234F, 0.39990234F), 0.16F)
                 .then(buildMoveAction((byte) 2, (short)1455, 1, 14, 0.0F, 0.9921875F, caster))
                 .then(buildCenterEffect(1, 0, 16.0F, 800.0F))

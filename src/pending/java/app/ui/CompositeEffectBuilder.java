@@ -8,7 +8,7 @@ public final class CompositeEffectBuilder extends SkillEffect {
 
 	@Override
 	public final SkillEffect returnSelf1() {
-		(pendingSequence = Factory3.join(EffectWrapper.overlay(Builder.insert(Engine.instance().chain()
+		(pendingSequence = Factory3.join(EffectWrapper.overlay(Builder.insert(Chain.create().chain()
 				.add(buildPositionAction(0, 0.4f)).add(buildMoveAction((byte) 2, (short) 1452, 1, 14, 0f, 0.9375f, caster)).add(buildMoveAction((byte) 2, (short) 1729, 1, 14, 500, 0.8984375f, caster))
 				.add(buildMoveAction((byte) 2, (short) 1376, 1, 14, 1500, 0, caster)).add(buildMoveAction((byte) 2, (short) 1358, 2, 14, 1333.3334f, 0.9375f, caster))
 				.add(buildRefreshAction(14, 1)).or(spawnAutoEffect(374)).add(buildControllerAction(-1, 374, 0, 9, 8, 0.5f)).add(buildControllerAction(-1, 374, 1, 9, 8, 0.5f))

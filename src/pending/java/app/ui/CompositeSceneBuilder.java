@@ -10,10 +10,10 @@ public final class CompositeSceneBuilder extends SkillEffect {
         // Builds the effect timeline: a position step, caster moves with sprite 377, controller
         // steps blended in at 0.8 and 1.8, then five further moves, a refresh, a scale animation,
         // pauses and a final refresh. Moves in each group are offset in steps of about 83.33.
-        this.pendingSequence = Sequence.blend(Builder.create(Engine.getInstance()
+        this.pendingSequence = Sequence.blend(Builder.create(Chain.create()
                 .start()
                 .then(this.buildPositionAction(0, 0.6F))
-                .pause()
+                .end()
                 .start()
                 .then(this.buildMoveAction((byte) 2, (short)1438, 1, 14, 0.0F, 0.9375F, this.caster))
                 .then(this.buildMoveAction((byte) 2, (short)1438, 2, 14, 166.66667F, 0.703125F, this.caster))
@@ -28,15 +28,15 @@ public final class CompositeSceneBuilder extends SkillEffect {
                 .then(this.buildMoveAction((byte) 2, (short)1436, 1, 16, 333.33334F, 0.9375F, this.caster))
                 .then(this.buildRefreshAction(16, 1))
                 .then(this.buildScaleAnimation(16, 2, 3, 0.016F, 0.032F, 0.30004883F, -0.30004883F))
-                .pause()
-                .pause()
-                .pause()
+                .end()
+                .end()
+                .end()
                 .start()
                 .scale(0.6F)
                 .then(this.buildRefreshAction(16, 0))
-                .pause()
+                .end()
                 .start()
-                .pause();
+                .end();
         // Playback is started on the default layer before the scene takes ownership of the
         // sequence.
         this.pendingSequence.start(this.scene.timeline);

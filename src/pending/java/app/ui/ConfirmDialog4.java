@@ -138,7 +138,7 @@ public abstract class ConfirmDialog4 extends Widget3 implements InputListener
     }
 
     @Override
-    public final boolean handleInput(Event2 input)
+    public final boolean handleEvent(Event2 input)
     {
         if (InputUtil.isKeyEvent(input.type) && input.isPressed())
         {
@@ -174,7 +174,7 @@ public abstract class ConfirmDialog4 extends Widget3 implements InputListener
             }
         }
 
-        return super.handleInput(input);
+        return super.handleEvent(input);
     }
 
     /**

@@ -11,7 +11,7 @@ public final class CurveLayerBuilder extends SkillEffect {
 
     @Override
     public final SkillEffect returnSelf1() {
-        (pendingSequence = Chains.finish(Sequence.insertAt(Sequence.insertAt(ChainFactory.addAt(Engine.create().beginGroup().endGroup().beginGroup().addInstant(spawnAutoEffect(186)).add(buildControllerAction(-1, 186, 1, 11, 8, 0.5f))
+        (pendingSequence = Chains.finish(Sequence.insertAt(Sequence.insertAt(ChainFactory.addAt(Chain.create().beginGroup().endGroup().beginGroup().addInstant(spawnAutoEffect(186)).add(buildControllerAction(-1, 186, 1, 11, 8, 0.5f))
                 .add(buildMoveAction((byte) 2, (short) 1421, 1, 16, 0.0f, 0.8984375f, caster)),
                 buildMoveAction((byte) 2, (short) 1424, 2, 16, 0.0f, 0.8984375f, caster), 0.12f).add(buildRefreshAction(16, 1))
                 .add(buildControllerAction(-1, 186, 0, 11, 8, 0.5f)).add(buildControllerAction(-1, 186, 2, 11, 8, 0.5f)),

@@ -16,8 +16,8 @@ public final class Deck {
 
     public final boolean trySetSlot(int index, CacheKey2 ck, short id) {
         boolean result = slots[index].setCard(ck, id);
-        // Tickers refresh only after a successful set and only once screens exist.
-        if (result && GameGlobals.screens != null) {
+        // Tickers refresh only after a successful set and only once the game client exists.
+        if (result && GameGlobals.versionInfo != null) {
             GameClient.updateAllTickers(table);
         }
         return result;
@@ -44,7 +44,7 @@ public final class Deck {
             }
         }
 
-        if (changed && GameGlobals.screens != null) {
+        if (changed && GameGlobals.versionInfo != null) {
             GameClient.updateAllTickers(table);
         }
         return changed;

@@ -15,7 +15,7 @@ public final class DeferredNotifyTask implements Runnable {
 		if (!messageBox.sending) {
 			dialogBase.sending = true;
 			if (!dialogBase.config.silent) {
-				final GameClient screens = GameGlobals.screens;
+				final GameClient screens = GameGlobals.versionInfo;
 				final byte channelId = dialogBase.channelId;
 				screens.overlay.textInput.clear();
 				screens.connection.sendPacket(new TaggedTextPacket(channelId, s));

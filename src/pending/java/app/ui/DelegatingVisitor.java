@@ -20,7 +20,7 @@ public final class DelegatingVisitor extends TextLabel {
     }
 
     @Override
-    public boolean handleInput(Event2 event)
+    public boolean handleEvent(Event2 event)
     {
         int type = event.type;
         if (type == 1)

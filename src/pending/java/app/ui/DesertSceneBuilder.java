@@ -10,8 +10,8 @@ public final class DesertSceneBuilder extends SkillEffect {
      */
     @Override
     public final SkillEffect returnSelf2() {
-        Chain sequence = ChainMerger.merge(Chains.combine(Chains.combine(ChainFactory.create(Chain.create().loop()
-                .then(buildPositionAction(0, 0.6f)).finish().loop()
+        Chain sequence = ChainMerger.merge(Chains.combine(Chains.combine(ChainFactory.create(Chain.create().beginParallel()
+                .then(buildPositionAction(0, 0.6f)).end().beginParallel()
                 .then(applyTint(4, 0, 0.0f, 0.8125f, 0.025f))
                 .then(buildScaleAnimation(14, 2, 2, 0.032f, 0.096f, 0.30004883f, 0.30004883f))
                 .then(buildMoveAction((byte) 2, (short) 1535, 1, 14, 0.0f, 0.9375f, caster))
@@ -22,7 +22,7 @@ public final class DesertSceneBuilder extends SkillEffect {
                 buildDecalFade(14, 0.75f, 0.0f, 0.625f, BinaryDecoding.rgb555ToColor(32767)), 0.6f)
             .then(buildDecalFade(14, 0.75f, 0.625f, 0.0f, BinaryDecoding.rgb555ToColor(32767))),
                 buildDecalFade(16, 0.75f, 0.625f, 0.0f, BinaryDecoding.rgb555ToColor(0)))
-            .then(applyTint(4, 0, 0.8125f, 0.0f, 0.025f)).repeat(0.6f).finish().loop().finish();
+            .then(applyTint(4, 0, 0.8125f, 0.0f, 0.025f)).repeat(0.6f).end().beginParallel().end();
         pendingSequence = sequence;
         sequence.start(scene.timeline);
         scene.setPendingChain(pendingSequence);
@@ -35,7 +35,7 @@ public final class DesertSceneBuilder extends SkillEffect {
      */
     @Override
     public final SkillEffect returnSelf1() {
-        Chain sequence = ChainFactory.create(Chain.create().loop()
+        Chain sequence = ChainFactory.create(Chain.create().beginParallel()
                 .then(applyTint(4, 0, 0.0f, 0.8f, 0.05f))
                 .then(buildMoveAction((byte) 2, (short) 1533, 1, 14, 0.0f, 0.9375f, caster))
                 .then(buildMoveAction((byte) 2, (short) 1505, 2, 14, 1083.3334f, 0.9375f, caster))
@@ -46,7 +46,7 @@ public final class DesertSceneBuilder extends SkillEffect {
                 buildControllerAction(-1, 1012, 3, 0, 0, 0.5f), 3.0f)
             .then(applyTint(4, 0, 1.0f, 0.0f, 0.05f))
             .then(buildFadeAction(0.4f, 0.0f))
-            .finish().finish().finish();
+            .end().end().end();
         // The chain is stored before it is started, so pendingSequence is set when start runs.
         pendingSequence = sequence;
         sequence.start(scene.timeline);

@@ -14,7 +14,7 @@ public final class DraggableButton extends Button {
    }
 
    @Override
-   public final String getTypeName() {
+   public final String getWidgetType() {
       return "draggablebutton";
    }
 

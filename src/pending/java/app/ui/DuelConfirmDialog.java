@@ -299,7 +299,7 @@ public final class DuelConfirmDialog extends Widget3 implements InputListener {
     }
 
     @Override
-    public final boolean handleKeyEvent(Event2 e) {
+    public final boolean handleEvent(Event2 e) {
         // Enter and Escape only move focus to confirm or cancel. The action key then runs the
         // handlers of whichever of the two buttons has focus. The back key runs cancel directly.
         if (InputUtil.isPressed(e.keyCode) && e.isActive()) {
@@ -330,7 +330,7 @@ public final class DuelConfirmDialog extends Widget3 implements InputListener {
                 return true;
             }
         }
-        return super.handleKeyEvent(e);
+        return super.handleEvent(e);
     }
 
     public final void applyPreset() {

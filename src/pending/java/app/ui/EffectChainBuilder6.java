@@ -25,7 +25,7 @@ public final class EffectChainBuilder6 extends SkillEffect {
          .end();
       // Attached to the default pipeline before registering, so the registered sequence already
       // has its pipeline.
-      pendingSequence.attach(Pipeline3.defaultPipeline);
+      pendingSequence.attach(Pipeline3.MAIN);
       Pipeline3.register(pendingSequence);
       return this;
    }

@@ -17,7 +17,7 @@ public final class EffectPresetTwo extends SkillEffect {
                 Sequence.appendAt(
                         Sequence.appendAt(
                                 Sequence.appendAt(
-                                        ChainFactory.insertAt(ChainStarter.createScaled(0.6F)
+                                        ChainFactory.insertAt(CdFactory.createScaled(0.6F)
                                                 .add(buildScaleAnimation(14, 2, 3, 0.016F, 0.096F, 0.30004883F, -0.30004883F))
                                                 .addEffect(spawnAutoEffect(429))
                                                 .add(buildControllerAction(-1, 429, 0, 9, 8, 0.4F))

@@ -13,7 +13,7 @@ public final class EffectSceneB extends SkillEffect {
         // start and back to 0 at the end.
         tracked = Chains.combine(
             ChainFactory.overlap(
-                ScaledChainFactory.createScaled(0.6f)
+                CdFactory.createScaled(0.6f)
                     .add(buildRefreshAction(14, 1))
                     .attach(spawnAutoEffect(0xf7))
                     .add(buildMoveAction((byte) 2, (short) 0x70d,

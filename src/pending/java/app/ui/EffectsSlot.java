@@ -41,7 +41,7 @@ public final class EffectsSlot extends Badge implements Updatable {
    @Override
    public final void update() {
       GameClient client;
-      if ((client = GameGlobals.screens) == null) {
+      if ((client = GameGlobals.versionInfo) == null) {
          return;
       }
 

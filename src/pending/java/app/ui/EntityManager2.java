@@ -171,7 +171,7 @@ public final class EntityManager2 implements Iterable, Disposable {
       if(clearAll) {
          IntMap2 cells = this.disposables;
          new ArrayMapKeySet(cells);
-         IntMapValueIterator values = new IntMapValueIterator(cells);
+         ArrayIterator2 values = new ArrayIterator2(cells);
 
          while(values.hasNext()) {
             ((TileLayer3)values.nextValue()).dispose();
@@ -416,22 +416,22 @@ public final class EntityManager2 implements Iterable, Disposable {
                      // The cooldown byte doubles as a reach radius: an actor with cooldown 2
                      // engages within a Euclidean distance below 6 tiles, while an aggressive
                      // actor engages at any distance on the same region and zone.
-                     if(Math.sqrt(dy * dy + dx * dx) < (cooldown = (actor = (ActorState)entity).cooldown) + 4 || aggressive) {
+                     if(Math.sqrt(dy * dy + dx * dx) < (cooldown = (actor = (ActorState)entity).remainingAttacks) + 4 || aggressive) {
                         Entity target = this.player;
                         Entity2 globalPlayer;
                         byte actorSide;
                         byte targetSide;
                         // A negative cooldown disables the actor entirely; resetGroupCooldown sets
                         // it to -1. A side below zero on either actor or player matches any side.
-                        if(cooldown >= 0 && actor.groupId != 0 && ((globalPlayer = GameGlobals.versionInfo.entityManager.player) == null || !globalPlayer.hasFlag((byte)-128))
-                                && actor.readyAt <= System.currentTimeMillis()
-                                && ((actorSide = actor.template.side) < 0 || (targetSide = target.template.side) < 0 || actorSide == targetSide)) {
-                           TargetLayers layers;
+                        if(cooldown >= 0 && actor.maxDeviation != 0 && ((globalPlayer = GameGlobals.versionInfo.entityManager.player) == null || !globalPlayer.hasFlag((byte)-128))
+                                && actor.nextActionTime <= System.currentTimeMillis()
+                                && ((actorSide = actor.template.rotation) < 0 || (targetSide = target.template.rotation) < 0 || actorSide == targetSide)) {
+                           LayerSet layers;
                            // When the layers are dirty, or locked while the player is unmarked and
                            // hidden or flagged 2, modes 0 to 3 are tried in order against the mask
                            // and the first accepted one qualifies; if none does, the actor is
                            // skipped by continuing the outer loop.
-                           if((layers = actor.layers).dirty
+                           if((layers = actor.route).dirty
                                    || layers.locked && !target.hasFlag((byte)1) && (target.hidden || target.hasFlag((byte)2))) {
                               byte mode = 0;
 
@@ -442,13 +442,13 @@ public final class EntityManager2 implements Iterable, Disposable {
                                     continue candidateLoop;
                                  }
 
-                                 if((actor.layers.mask & 1 << mode) != 0 && actor.canTarget(target, mode, null)) {
+                                 if((actor.route.mask & 1 << mode) != 0 && actor.canReachAttack(target, mode, null)) {
                                     break;
                                  }
 
                                  ++mode;
                               }
-                           } else if(!actor.canTarget(target, actor.template.fallbackMode, null)) {
+                           } else if(!actor.canReachAttack(target, actor.template.facing, null)) {
                               continue;
                            }
 
@@ -538,7 +538,7 @@ public final class EntityManager2 implements Iterable, Disposable {
          EntityData playerData;
          ActorState member;
          if((data = entity.template).variant == (playerData = this.player.template).variant && data.subtype == playerData.subtype && entity.isInteractable() && entity != actor
-                 && (member = (ActorState)entity).groupId == actor.groupId) {
+                 && (member = (ActorState)entity).maxDeviation == actor.maxDeviation) {
             members.add(member);
          }
       }
@@ -549,8 +549,8 @@ public final class EntityManager2 implements Iterable, Disposable {
    public final void resetGroupCooldown(short groupId) {
       for(Entity2 entity : (Collection<Entity2>)this.entities.values()) {
          ActorState actor;
-         if(entity instanceof ActorState && (actor = (ActorState)entity).groupId == groupId) {
-            actor.cooldown = -1;
+         if(entity instanceof ActorState && (actor = (ActorState)entity).maxDeviation == groupId) {
+            actor.remainingAttacks = -1;
          }
       }
 
@@ -559,7 +559,7 @@ public final class EntityManager2 implements Iterable, Disposable {
    public final boolean hasPendingUpdates() {
       IntMap2 cells = this.disposables;
       new ArrayMapKeySet(cells);
-      IntMapValueIterator values = new IntMapValueIterator(cells);
+      ArrayIterator2 values = new ArrayIterator2(cells);
 
       while(values.hasNext()) {
          if(((TileLayer3)values.nextValue()).needsUpdate()) {
@@ -574,7 +574,7 @@ public final class EntityManager2 implements Iterable, Disposable {
    public final void dispose() {
       IntMap2 cells = this.disposables;
       new ArrayMapKeySet(cells);
-      IntMapValueIterator values = new IntMapValueIterator(cells);
+      ArrayIterator2 values = new ArrayIterator2(cells);
 
       while(values.hasNext()) {
          ((TileLayer3)values.nextValue()).dispose();

@@ -9,7 +9,7 @@ public final class ExplosionEffect3 extends SkillEffect {
     public final SkillEffect returnSelf1() {
         // Part one scales by 0.6, refreshes, animates, then spawns effect 207 and drives its
         // controller twice before grouping at factor 0.52.
-        Chain part1 = ChainFactory.createScaled(0.6f)
+        Chain part1 = CdFactory.createScaled(0.6f)
                 .then(buildRefreshAction(16, 1))
                 .then(buildScaleAnimation(14, 2, 6, 0.0f, 0.048f, 0.0f, 0.19995117f))
                 .then(buildDelayedEffect(false, 0.0f))

@@ -11,7 +11,7 @@ public final class FeverDreamsStage extends SkillEffect {
    @Override
    public final SkillEffect returnSelf1() {
       // One group holding a single named custom effect.
-      Sequence sequence = Sequence.create().beginGroup().add(this.makeCustomEffectNamed("fever_dreams_target")).end();
+      Chain sequence = Chain.create().beginGroup().add(this.makeCustomEffectNamed("fever_dreams_target")).end();
       this.pendingSequence = sequence;
       // The sequence is started on the shared manager before it is registered with the pipeline.
       sequence.start(Pipeline3.manager);

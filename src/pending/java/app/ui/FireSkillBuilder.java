@@ -10,7 +10,7 @@ public final class FireSkillBuilder extends SkillEffect {
    public final SkillEffect returnSelf1() {
       // The rest of this method extends one chain in steps, so the order of the begin and end
       // group calls decides which actions run together.
-      Sequence main = ChainFactory.combineDelayed(
+      Chain main = ChainFactory.combineDelayed(
          Chain.create()
             .beginGroup()
             .add(this.buildPositionAction(0, 0.300F))

@@ -16,7 +16,7 @@ public final class FlameEffectBuilder extends SkillEffect {
 								.then(this.buildPositionAction(1, 0.4f))
 								.orWith(this.makeWhiteTintAction(26))
 								.orWith(this.makeFlagAction(2, true))
-								.reverse().mirror(),
+								.end().mirror(),
 							this.applyTint(4, 0, 0.0f, 0.9375f, 0.025f)
 						).then(this.buildDelayAction(4, 0, 24, 1.12f))
 						.orWith(this.makeFlagAction(1, false))
@@ -43,7 +43,7 @@ public final class FlameEffectBuilder extends SkillEffect {
 			)
 			.orWith(this.makeFlagAction(0, true))
 			.orWith(this.makeFlagAction(1, true))
-			.reverse().mirror()
+			.end().mirror()
 			.then(this.buildRefreshAction(16, 0))
 			.then(this.buildFadeAction(0.4f, 0.0f)),
 			this.applyTint(4, 0, 0.9375f, 0.0f, 0.025f)

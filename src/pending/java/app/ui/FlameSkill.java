@@ -11,7 +11,7 @@ public final class FlameSkill extends SkillEffect {
      */
     @Override
     public SkillEffect returnSelf1() {
-        (pendingSequence = Pipeline2.create(Chains.make(Chain.create().build().then(applyTint(4, 0, 0f, 0.75f, 0.1f)).then(buildDelayAction(1, 0.4f)).repeat().build().repeat().build()
+        (pendingSequence = Pipeline2.create(Chains.make(Chain.create().build().then(applyTint(4, 0, 0f, 0.75f, 0.1f)).then(buildPositionAction(1, 0.4f)).repeat().build().repeat().build()
                 .then(buildMoveAction((byte) 2, (short) 1665, 1, 16, 0f, 0.390625f, caster))
                 .then(buildMoveAction((byte) 2, (short) 1780, 2, 16, 0f, 0.78125f, caster))
                 .then(buildMoveAction((byte) 2, (short) 1376, 1, 16, 833.3333f, 0.9921875f, caster))

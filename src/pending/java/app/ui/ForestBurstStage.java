@@ -12,7 +12,7 @@ public final class ForestBurstStage extends SkillEffect
  {
   // Two moves on sprite 1421 at different delays, then a refresh and a move animation, all inside
   // a 0.6 scale; the later group waits 0.8 and then 0.6.
-  Chain chain1 = ChainStarter.createScaled(0.6F).add(this.buildMoveAction((byte) 2, (short) 1421, 1, 16, 166.66667F, 0.9375F, this.caster)).add(this.buildMoveAction((byte) 2, (short) 1421, 1, 16, 333.33334F, 0.46875F, this.caster)).add(this.buildRefreshAction(14, 1)).add(this.buildMoveAnimation(16, 3, 16, 0.0F, 0.016F, 3.0F, 0.0F)).nextStep().delay(0.8F).beginGroup().delay(0.6F);
+  Chain chain1 = CdFactory.createScaled(0.6F).add(this.buildMoveAction((byte) 2, (short) 1421, 1, 16, 166.66667F, 0.9375F, this.caster)).add(this.buildMoveAction((byte) 2, (short) 1421, 1, 16, 333.33334F, 0.46875F, this.caster)).add(this.buildRefreshAction(14, 1)).add(this.buildMoveAnimation(16, 3, 16, 0.0F, 0.016F, 3.0F, 0.0F)).nextStep().delay(0.8F).beginGroup().delay(0.6F);
 
   chain1 = Chains.join(chain1, this.buildMoveAction((byte) 2, (short) 1452, 2, 14, 333.33334F, 0.9375F, this.caster));
 

@@ -14,7 +14,7 @@ public final class ForestSceneBuilder extends SkillEffect {
         // The first merge argument runs the first phase. Its second argument and the 0.64f value
         // are combined with the first phase, and the rest continues after it. The second outer
         // argument is merged alongside the whole chain.
-        Chain sequence = ChainMerger.merge(ChainFactory.create(ChainBuilders.createScaled(0.6f)
+        Chain sequence = ChainMerger.merge(ChainFactory.create(CdFactory.createScaled(0.6f)
                 .then(buildRefreshAction(14, 1))
                 .or(spawnAutoEffect(244))
                 .then(buildMoveAction((byte) 2, (short) 1445, 1, 14, 0.0f, 0.8984375f, caster))

@@ -17,7 +17,7 @@ import java.util.stream.Stream;
 
 public abstract class GameClient {
     public static final Logger2 LOGGER = LogFactory.getLogger(GameClient.class);
-    public static final short[][][] spawnTable = new short[][][] {
+    public static final short[][][] packetIdTable = new short[][][] {
         new short[][] { { 0x0168 }, { 0x0103, 0x0110 }, { 0x154A }, { 0x2102 }, { 0x24EA } },
         new short[][] { { 0x0169 }, { 0x0169 }, { 0x1542 }, { 0x20FA }, { 0x24E2 } },
         new short[][] { { 0x0108 }, { 0x0108 }, { 0x1547 }, { 0x20FF }, { 0x24E7 } },
@@ -42,7 +42,7 @@ public abstract class GameClient {
     public SlotCollection primarySlot = null;
     public SlotCollection secondarySlot = null;
     public final HashMap pendingEntities = new HashMap();
-    public final SpellSlot[] spellSlots = new SpellSlot[Region.ALL.length];
+    public final ConnectionRegistry[] spellSlots = new ConnectionRegistry[Region.ALL.length];
     public final ActionRegistry[] itemSlots = new ActionRegistry[ItemKind.ALL.length];
     public final LazyList[] effectSlots = new LazyList[Area.ALL.length];
     public MapState mapState = null;
@@ -190,7 +190,7 @@ public abstract class GameClient {
     public final void sendAction(final byte flags, final short params) {
         this.sendPacket(flags, (byte)0);
         if (params == 15) {
-            GameGlobals.gameWorld.player.movement.push(Flag.ACTION);
+            GameGlobals.gameWorld.player.pathing.enqueueActions(MoveCommand.ACTION);
         }
     }
 
@@ -344,11 +344,11 @@ public abstract class GameClient {
         return this.primarySlot;
     }
 
-    public final SpellSlot getCurrentSpellSlot() {
+    public final ConnectionRegistry getCurrentConnectionRegistry() {
         return this.getSpellSlot(this.currentRegion);
     }
 
-    public final SpellSlot getSpellSlot(final Region region) {
+    public final ConnectionRegistry getConnectionRegistry(final Region region) {
         return this.spellSlots[region.index];
     }
 
@@ -565,7 +565,7 @@ public abstract class GameClient {
     }
 
     public final boolean isTransitioning() {
-        return this.inTransition || GameGlobals.screen.overlay != null;
+        return this.inTransition || GameGlobals.tutorialState.overlay != null;
     }
 
     /**
@@ -671,7 +671,7 @@ public abstract class GameClient {
     }
 
     public final void handleEvent(final CacheKey2 entityId, final short actionType, final CacheKey2 extra1, final CacheKey2 extra2) {
-        if (GameGlobals.screen.isBusy()) {
+        if (GameGlobals.tutorialState.isBusy()) {
             return;
         }
         // Action type 19 is handled locally by toggling the UI root instead of being sent.
@@ -794,7 +794,7 @@ public abstract class GameClient {
             // item if one is in spell slot 1; otherwise a notice names the item that ran out.
             if (primary - 1 == 1) {
                 final short itemId = info.primaryItemId;
-                final boolean available = itemId > 0 && this.spellSlots[1].hasItem((byte)(-1), itemId, (short)1);
+                final boolean available = itemId > 0 && this.spellSlots[1].hasCapacity((byte)(-1), itemId, (short)1);
                 if (itemId < 1) {
                     itemName = Strings2.get(245079);
                 }
@@ -819,7 +819,7 @@ public abstract class GameClient {
                     return;
                 }
                 final short itemId = info.secondaryItemId;
-                final boolean available = itemId > 0 && this.spellSlots[1].hasItem((byte)(-1), itemId, (short)1);
+                final boolean available = itemId > 0 && this.spellSlots[1].hasCapacity((byte)(-1), itemId, (short)1);
                 // A missing secondary item falls back to item 1041 for its name.
                 itemName = Strings2.get((itemId < 1 ? ItemDefs.instance.get((short)1041) : ItemDefs.instance.get(itemId)).nameId);
                 if (available) {
@@ -952,7 +952,7 @@ public abstract class GameClient {
             return;
         }
         if (next.isCentered()) {
-            GameGlobals.screen.camera.focus(next, false, true);
+            GameGlobals.tutorialState.camera.focus(next, false, true);
         }
         next.getBehavior().activate(next, player, true);
     }
@@ -968,16 +968,16 @@ public abstract class GameClient {
             return;
         }
         modal.onConfirm = () -> this.sendPacket(flags, (byte)0);
-        if (GameGlobals.screen.modal != null) {
-            GameGlobals.screen.modal.close();
+        if (GameGlobals.tutorialState.modal != null) {
+            GameGlobals.tutorialState.modal.close();
         }
-        GameGlobals.screen.modal = modal;
+        GameGlobals.tutorialState.modal = modal;
     }
 
     public final void showStartDialog(final byte flags) {
         final StartDialog modal = new StartDialog(this.entityManager.sessionInfo);
         modal.onConfirm = () -> this.sendPacket(flags, (byte)0);
-        GameGlobals.screen.windows.open(modal);
+        GameGlobals.tutorialState.windows.open(modal);
     }
 
     public abstract void onSlotChanged(final ItemKind p0, final short p1);
@@ -989,18 +989,18 @@ public abstract class GameClient {
             if (this.isCooldownActive(targetSlot, param, true)) {
                 this.sendPacket(flags, (byte)0);
                 if (targetSlot == 15) {
-                    final Movement movement = GameGlobals.gameWorld.player.movement;
-                    final Flag flag = Flag.ACTION;
-                    synchronized (movement.queuedFlags) {
+                    final MoveController movement = GameGlobals.gameWorld.player.pathing;
+                    final MoveCommand flag = MoveCommand.ACTION;
+                    synchronized (movement.actionQueue) {
                         if (flag != null) {
-                            movement.queuedFlags.add(new QueuedFlag(flag, 0));
+                            movement.actionQueue.add(new FlagAction(flag, 0));
                         }
                     }
                 }
                 return;
             }
         }
-        final Screen screen = GameGlobals.screen;
+        final TutorialState screen = GameGlobals.tutorialState;
         final ConfirmPrompt prompt = new ConfirmPrompt(value, targetSlot, param);
         prompt.onAccept = () -> this.sendAction(flags, targetSlot);
         prompt.direction = direction;
@@ -1008,7 +1008,7 @@ public abstract class GameClient {
     }
 
     public final void handleItemEffect(final byte flags, final short value, final boolean stackable, final byte category) {
-        final Screen screen = GameGlobals.screen;
+        final TutorialState screen = GameGlobals.tutorialState;
         final ConfirmPrompt prompt = new ConfirmPrompt(value, stackable, category);
         prompt.onAccept = () -> this.sendPacket(flags, (byte)0);
         screen.prompt(prompt);
@@ -1019,7 +1019,7 @@ public abstract class GameClient {
         if (flags1 == 35) {
             effectId = 54;
         }
-        final Screen screen = GameGlobals.screen;
+        final TutorialState screen = GameGlobals.tutorialState;
         final ConfirmPrompt prompt = new ConfirmPrompt(effectId, param, (short)0);
         prompt.onAccept = () -> this.sendPacket(flags2, (byte)0);
         screen.prompt(prompt);
@@ -1078,7 +1078,7 @@ public abstract class GameClient {
         root.popup = link;
         root.add(link);
         root.popup.layout();
-        root.popup.setPosition(GameGlobals.screen.getWidth() / 2 - ((BaseComponent)root.popup).width / 2, GameGlobals.screen.getHeight() / 2 - root.popup.height / 2);
+        root.popup.setPosition(GameGlobals.tutorialState.getWidth() / 2 - ((BaseComponent)root.popup).width / 2, GameGlobals.tutorialState.getHeight() / 2 - root.popup.height / 2);
     }
 
     public final void cleanupEntities() {

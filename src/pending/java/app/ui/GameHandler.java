@@ -87,7 +87,7 @@ public final class GameHandler extends GameClient {
     public final void handleAction(short actionId, CacheKey2 instanceId, CacheKey2 itemId, short categoryId, byte direction, byte amount, boolean skip) {
         // Nothing is sent or opened during a transition, while suspended or while the game is
         // paused.
-        if (isTransitioning() || suspended || GameGlobals.pauseState.isPaused()) {
+        if (isTransitioning() || suspended || GameGlobals.pauseState.isBusy()) {
             return;
         }
         // skip bypasses the Level2.rules check, for callers that have already confirmed the
@@ -102,13 +102,13 @@ public final class GameHandler extends GameClient {
                 connection.sendPacket(new StateMessage(actionId, itemId, categoryId, direction, (byte) 0));
                 return;
             }
-            for (SpellSlot slot : spellSlots[1].getSlots()) {
-                if (slot.info.key.equals(itemId)) {
-                    SpellSlot spell = slot;
+            for (Descriptor2 slot : spellSlots[1].snapshot()) {
+                if (slot.info.owner.equals(itemId)) {
+                    Descriptor2 spell = slot;
                     // A tier 1 spell needs no choice and is sent with category 1 and direction -1;
                     // higher tiers open a SymbolPopup so the player can pick.
-                    if (spell.info.tier == 1) {
-                        connection.sendPacket(new StateMessage((short) 372, spell.info.key, (short) 1, (byte) -1, (byte) 0));
+                    if (spell.info.level == 1) {
+                        connection.sendPacket(new StateMessage((short) 372, spell.info.owner, (short) 1, (byte) -1, (byte) 0));
                     } else {
                         HudScreen hud = game.hud;
                         // Any open symbol popup is closed first so the HUD never holds two of
@@ -128,13 +128,13 @@ public final class GameHandler extends GameClient {
         Region region = GameGlobals.versionInfo.currentRegion;
         // Every remaining branch needs the action usable in the current region's slot set; if it
         // is not, a dialog is shown and nothing is sent.
-        if (!getSpellSlot(region).canUse((byte) -1, actionId, (short) 1)) {
+        if (!getSpellSlot(region).hasCapacity((byte) -1, actionId, (short) 1)) {
             GameGlobals.pauseState.onEvent(new DialogRequest(Text.getString(6003), DialogType.CODE_55, SentinelIds.NO_ID, null));
             return;
         }
         // Several branches below test this hashed value rather than the raw actionId, so different
         // action ids can share the same handling.
-        short item = Hashing.hash(actionId);
+        short item = Hashing.toLegacyId(actionId);
         if (actionId == 361 || actionId == 1181 || actionId == 5442 || actionId == 8442 || actionId == 9442) {
             if (game.hud != null) {
                 game.hud.toggleGiftWindow(true, null);
@@ -180,18 +180,18 @@ public final class GameHandler extends GameClient {
             }
             return;
         }
-        SpellSlot entry;
+        Descriptor2 entry;
         // Ids 1050 to 1065 with no item only preview the spell and send nothing.
         if (actionId >= 1050 && actionId <= 1065 && itemId.isZero()
-                && (entry = spellSlots[region.slotIndex].findSpell(actionId)) != null) {
+                && (entry = spellSlots[region.slotIndex].findByKind(actionId)) != null) {
             game.hud.addWidget(new PreviewWidget2(entry));
             return;
         }
-        SpellSlot pickerSpell;
+        Descriptor2 pickerSpell;
         // With no item or no category, ids 1028 and 1029 open the primary picker; if it is already
         // open, only its selection moves to the item's index in set 1.
         if ((actionId == 1028 || actionId == 1029) && (itemId.isZero() || categoryId < 1)
-                && (pickerSpell = spellSlots[region.slotIndex].findSpell(actionId)) != null) {
+                && (pickerSpell = spellSlots[region.slotIndex].findByKind(actionId)) != null) {
             HudScreen hud = game.hud;
             if (hud.itemPickerPrimary != null) {
                 hud.itemPickerPrimary.list.select(GameGlobals.versionInfo.spellSlots[1].indexOf(itemId));
@@ -202,9 +202,9 @@ public final class GameHandler extends GameClient {
             }
             return;
         }
-        SpellSlot secondaryEntry;
+        Descriptor2 secondaryEntry;
         if (actionId == 1270 && (itemId.isZero() || categoryId < 1)
-                && (secondaryEntry = spellSlots[region.slotIndex].findSpell(actionId)) != null) {
+                && (secondaryEntry = spellSlots[region.slotIndex].findByKind(actionId)) != null) {
             HudScreen hud = game.hud;
             if (hud.itemPickerSecondary != null) {
                 hud.itemPickerSecondary.list.select(GameGlobals.versionInfo.spellSlots[1].indexOf(itemId));
@@ -215,11 +215,11 @@ public final class GameHandler extends GameClient {
             }
             return;
         }
-        SpellSlot reclaimSpell;
+        Descriptor2 reclaimSpell;
         // Reached only when itemId is empty, and the window opens only if CardRegistry.findCard
         // still returns a card for it; otherwise the action is swallowed.
         if (actionId == 1535 && itemId.isZero()
-                && (reclaimSpell = spellSlots[region.slotIndex].findSpell(actionId)) != null) {
+                && (reclaimSpell = spellSlots[region.slotIndex].findByKind(actionId)) != null) {
             Card linkedCard = CardRegistry.findCard(itemId);
             if (linkedCard != null) {
                 HudScreen hud = game.hud;
@@ -239,11 +239,11 @@ public final class GameHandler extends GameClient {
             return;
         }
         EntryRegistry2 registry = EntryRegistry2.INSTANCE;
-        SpellSlot relicSpell;
+        Descriptor2 relicSpell;
         // Any item with a sortOrder above zero is treated as a relic stone, but only when the
         // current slot set holds the spell.
         if (registry.getOrCreate(actionId).sortOrder > 0
-                && (relicSpell = spellSlots[region.slotIndex].findSpell(actionId)) != null) {
+                && (relicSpell = spellSlots[region.slotIndex].findByKind(actionId)) != null) {
             Card linkedCard = CardRegistry.findCard(itemId);
             if (linkedCard != null) {
                 HudScreen hud = game.hud;
@@ -260,8 +260,8 @@ public final class GameHandler extends GameClient {
             }
             return;
         }
-        SpellSlot selectorSpell;
-        if (actionId == 1422 && (selectorSpell = spellSlots[region.slotIndex].findSpell(actionId)) != null) {
+        Descriptor2 selectorSpell;
+        if (actionId == 1422 && (selectorSpell = spellSlots[region.slotIndex].findByKind(actionId)) != null) {
             HudScreen hud = game.hud;
             // The selector is opened only once; repeating the action while it is open does
             // nothing.
@@ -272,10 +272,10 @@ public final class GameHandler extends GameClient {
             }
             return;
         }
-        SpellSlot giftSpell;
+        Descriptor2 giftSpell;
         // Gift details open only for negative directions; if the window has no details, it is
         // closed at once and not kept.
-        if (item == 1018 && direction <= -1 && (giftSpell = spellSlots[region.slotIndex].findSpell(actionId)) != null) {
+        if (item == 1018 && direction <= -1 && (giftSpell = spellSlots[region.slotIndex].findByKind(actionId)) != null) {
             Card linkedCard = CardRegistry.findCard(itemId);
             HudScreen hud;
             if (linkedCard != null && (hud = game.hud).giftDetailsWindow == null) {
@@ -311,12 +311,12 @@ public final class GameHandler extends GameClient {
         // instanceId; if there is none, the last match is used.
         if (itemDef.pokemon != null) {
             int itemCount = 0;
-            SpellSlot selectedSlot = null;
-            SpellSlot spell = null;
-            for (SpellSlot slot : spellSlots[region.slotIndex].getSlots()) {
-                if (slot.info.id == actionId) {
+            Descriptor2 selectedSlot = null;
+            Descriptor2 spell = null;
+            for (Descriptor2 slot : spellSlots[region.slotIndex].snapshot()) {
+                if (slot.info.typeCode == actionId) {
                     itemCount++;
-                    if (slot.info.key.equals(instanceId)) {
+                    if (slot.info.owner.equals(instanceId)) {
                         selectedSlot = slot;
                         spell = slot;
                     } else {
@@ -324,7 +324,7 @@ public final class GameHandler extends GameClient {
                     }
                 }
             }
-            SpellSlot candidate = selectedSlot != null ? selectedSlot : spell;
+            Descriptor2 candidate = selectedSlot != null ? selectedSlot : spell;
             boolean meetsRequirements = false;
             boolean matches = false;
             Entity activePlayer;
@@ -350,13 +350,13 @@ public final class GameHandler extends GameClient {
             if ((selectedSlot == null && itemCount > 1) || itemCount < 1) {
                 game.openAction(MessageKind.INVALID, CacheKey2.ZERO, (byte) 0);
             } else {
-                SpellSlot target = selectedSlot != null ? selectedSlot : spell;
+                Descriptor2 target = selectedSlot != null ? selectedSlot : spell;
                 if (target != null) {
                     // When the requirements are not met, a ShortOrLongHeaderWriter is sent for the target's
                     // category and key instead of the StateMessage.
                     if (!meetsRequirements) {
-                        EquipSlot mat = target.definition.pokemon.category;
-                        CacheKey2 oid = target.info.key;
+                        EquipSlot mat = target.item.pokemon.category;
+                        CacheKey2 oid = target.info.owner;
                         connection.sendPacket(new ShortOrLongHeaderWriter(mat, oid, (short) -1, (byte) 0, false));
                     } else if (itemDef.pokemon.hasFlag(16384) || itemDef.pokemon.category == EquipSlot.BIKE && (meetsRequirements || (GameGlobals.versionInfo.playerData.flags & 2) == 0) || matches) {
                         connection.sendPacket(new StateMessage(actionId, itemId, categoryId, direction, (byte) 0));
@@ -376,7 +376,7 @@ public final class GameHandler extends GameClient {
             }
             if (Cell4.player != null && Cell4.player.hasStatus((byte) -128)) {
                 showMessage(Text.getString(6002), Channels.GAME_NOTIFICATIONS);
-            } else if (spellSlots[region.slotIndex].canUse(GameGlobals.gameWorld.mapLevel, actionId, (short) 1)) {
+            } else if (spellSlots[region.slotIndex].hasCapacity(GameGlobals.gameWorld.mapLevel, actionId, (short) 1)) {
                 // The tile layer is keyed by the player's packed x, y and z; if none is loaded for
                 // that key, the action is dropped without a message.
                 int id2 = ByteUtils.toInt24(subject.template.x, subject.template.y, subject.template.z);
@@ -529,14 +529,14 @@ public final class GameHandler extends GameClient {
         // For each packet table, finds the first id at the current map level that the player can
         // use from set 1, then adds it to the active profile once.
         for (short[][] mapSlot : GameClient.packetIdTable) {
-            SpellSlotSet inv = spellSlots[1];
+            ConnectionRegistry inv = spellSlots[1];
             if (inv != null) {
                 byte level = GameGlobals.gameWorld.mapLevel;
                 // A negative level, or one beyond the table's rows, skips that table.
                 if (level >= 0 && level < mapSlot.length) {
                     short target = 0;
                     for (int i = 0; i < mapSlot[level].length; ++i) {
-                        if (inv.canUse(level, mapSlot[level][i], (short) 1)) {
+                        if (inv.hasCapacity(level, mapSlot[level][i], (short) 1)) {
                             target = mapSlot[level][i];
                             break;
                         }

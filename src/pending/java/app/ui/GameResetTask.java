@@ -140,9 +140,9 @@ public final class GameResetTask implements Runnable {
 			GameGlobals.gameWorld.dispose();
 		}
 		GameGlobals.gameWorld = null;
-		if (GameGlobals.tutorialState.view != null) {
-			GameGlobals.tutorialState.view.dispose();
-			GameGlobals.tutorialState.view = null;
+		if (GameGlobals.tutorialState.battleView != null) {
+			GameGlobals.tutorialState.battleView.dispose();
+			GameGlobals.tutorialState.battleView = null;
 		}
 		if (GameGlobals.tutorialState.task != null) {
 			// A task is finished before its reference is cleared; the reference is cleared even

@@ -22,11 +22,12 @@ public abstract class GameScreen extends BattleViewBase {
     public static final Vector3 endOffset = new Vector3(3.5f, 3.25f, 4.0f);
 
     public final CameraRig cameraRig;
-    /** The running chains of the move animations, advanced every update. */
-    public final EffectList timeline = new EffectList();
+    /**
+     * The running chains of the move animations, advanced every update. Some animations start
+     * them on Pipeline3's shared list instead, so it is the same list.
+     */
+    public final EffectList timeline = Pipeline3.MAIN;
     public ParticleBatch particleSystem;
-    /** The closing chain of the last effect; the view waits for it before the next one. */
-    public Chain pendingChain;
 
     public boolean hideUnits;
     public boolean hideWeather;
@@ -59,8 +60,9 @@ public abstract class GameScreen extends BattleViewBase {
         return this.cameraRig;
     }
 
+    /** Some animations hand their chain to Pipeline3.register instead: the same step. */
     public final void setPendingChain(final Chain chain) {
-        this.pendingChain = chain;
+        Pipeline3.track(chain);
     }
 
     /**
@@ -95,9 +97,6 @@ public abstract class GameScreen extends BattleViewBase {
     @Override
     public void update() {
         this.timeline.update(ServiceRegistry.assetLoader.deltaTime);
-        if (this.pendingChain != null && this.pendingChain.isDone()) {
-            this.pendingChain = null;
-        }
         if (this.currentEffect != null) {
             this.currentEffect.updateEffects();
         }

@@ -19,10 +19,10 @@ public final class GlowEffect extends SkillEffect {
         Sequence.wrap(
           ChainFactory.build(
             Chain.create()
-              .next()
+              .beginParallel()
               .append(buildPositionAction(0, 0.4f))
-              .finish()
-              .next()
+              .end()
+              .beginParallel()
               .append(buildMoveAction((byte) 2, (short) 1779, 1, 14, 0.0f, 0.9921875f, caster))
               .append(buildMoveAction((byte) 2, (short) 1427, 1, 14, 1333.3334f, 0.859375f, caster))
               .append(
@@ -44,9 +44,9 @@ public final class GlowEffect extends SkillEffect {
           buildDecalFade(
             14, 0.75f, 0.75f, 0.0f, BinaryDecoding.rgb555ToColor(32767)))
         .append(buildFadeAction(0.4f, 0.0f))
-        .finish()
-        .next()
-        .finish())
+        .end()
+        .beginParallel()
+        .end())
         .playOn(Scene.defaults);
     // Registration keeps the started sequence updated; without it the playback would not advance.
     Scene.register(pendingSequence);

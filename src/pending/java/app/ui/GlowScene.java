@@ -13,10 +13,10 @@ public final class GlowScene extends SkillEffect {
         (pendingSequence = Chains.blend(
                             ChainFactory.merge(
                                     Chain.create()
-                                        .barrier()
+                                        .beginParallel()
                                         .then(buildPositionAction(1, 0.35f))
                                         .end()
-                                        .barrier()
+                                        .beginParallel()
                                         .with(spawnAutoEffect(287))
                                             .then(buildControllerAction(-1, 287, 0, 11, 8, 0.5f))
                                             .then(buildControllerAction(-1, 287, 1, 11, 8, 0.5f))
@@ -29,7 +29,7 @@ public final class GlowScene extends SkillEffect {
                                     .then(buildFadeAction(0.35f, 0))
                                     .then(buildRefreshAction(16, 0))
                                     .end()
-                                    .barrier()
+                                    .beginParallel()
                                     .end()
         ).bindTo(scene.timeline);
         scene.setPendingChain(pendingSequence);

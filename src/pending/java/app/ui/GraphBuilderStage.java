@@ -15,7 +15,7 @@ public final class GraphBuilderStage extends SkillEffect
 	@Override public final SkillEffect returnSelf1()
 	{
         (pendingSequence = ChainCombiner.combineChains( ChainCombiner.combineChains( ChainCombiner.combineChains(
-                ActionChain.create().toSequence(), applyTint( 4, 0, 0.0F, 1.0F, 0.075F ) ).then(
+                Chain.create().toSequence(), applyTint( 4, 0, 0.0F, 1.0F, 0.075F ) ).then(
                       buildMoveAction( (byte) 2, (short) 1480, 1, 14, 0.0F, 0.8984375F, caster ) ).then(
                                 buildMoveAction( (byte) 2, (short) 1376, 1, 14, 1333.3334F, 0.0F, caster ) ).then(
                                           buildCenterEffect( 1, 1, 640.0F, 640.0F ) ).or(

@@ -15,14 +15,14 @@ public final class HeadshotMenu extends ScrollableTransformer {
 
     @Override
     public final Widget3 createButton(MenuBase parent, int index) {
-        // The button's label is the buttonLabel field when set, otherwise the fixed default key.
+        // The button's style is styleOverride when set, otherwise the fixed default style.
         Widget3 button = new WorkerTask2(this, parent, index, this.owner);
         String defaultText = "headshot-menu-button";
         String label;
-        if ((label = this.buttonLabel) != null) {
-            button.setText(label);
+        if ((label = this.styleOverride) != null) {
+            button.setStyleName(label);
         } else {
-            button.setText(defaultText);
+            button.setStyleName(defaultText);
         }
         return button;
     }

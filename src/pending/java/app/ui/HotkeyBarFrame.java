@@ -237,7 +237,7 @@ public final class HotkeyBarFrame extends Screen
                 return super.handleInput(event);
             }
 
-            if(this.hotkeyGrid.handleInput(event)) {
+            if(this.hotkeyGrid.handleEvent(event)) {
                 return true;
             }
 

@@ -8,7 +8,7 @@ public final class HotkeyHandler extends TableView {
 	}
 
 	@Override
-	public final boolean handleKey(Event2 event) {
+	public final boolean handleEvent(Event2 event) {
 		if(InputUtil.isKeyEvent(event.type) && event.isPressed()) {
 			boolean modifierHeld = Suit.isModifierHeld();
 			// List navigation applies only when the list has focus, no modifier is held and bit
@@ -47,6 +47,6 @@ public final class HotkeyHandler extends TableView {
 			}
 		}
 
-		return super.handleKey(event);
+		return super.handleEvent(event);
 	}
 }

@@ -63,7 +63,7 @@ public final class HudPanel extends ActionButton
 	}
 
 	@Override
-	public final boolean handleKey(Event2 event)
+	public final boolean handleEvent(Event2 event)
 	{
 		if (InputUtil.isKeyEvent(event.type) && event.isPressed())
 		{
@@ -84,7 +84,7 @@ public final class HudPanel extends ActionButton
 			}
 		}
 
-		return super.handleKey(event);
+		return super.handleEvent(event);
 	}
 
 	@Override

@@ -6,7 +6,7 @@ public final class IconPanel extends SkillEffect {
 	public final SkillEffect returnSelf1() {
 		// Two identical moves differ only in their start offset, 0 and about 583, and refresh 14
 		// is set to 1 in the first step and reset to 0 in the next.
-		pendingSequence = SequenceFactory.createScaled(0.6F)
+		pendingSequence = CdFactory.createScaled(0.6F)
 			.add(buildMoveAction((byte)2, (short)1527, 1, 14, 0.0F, 0.703125F, caster))
 			.add(buildMoveAction((byte)2, (short)1527, 1, 14, 583.3333F, 0.703125F, caster))
 			.add(buildRefreshAction(14, 1))

@@ -783,7 +783,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
 
          TmLearnPanel choice;
          if ((choice = this.choicePanel) != null) {
-            choice.handleKey(event);
+            choice.handleEvent(event);
             return true;
          }
 
@@ -794,12 +794,12 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
          }
 
          if (this.searchBar.isActive()) {
-            this.searchBar.handleKey(event);
+            this.searchBar.handleEvent(event);
             return true;
          }
 
          if (this.previewStrip != null && this.previewStrip.isActive()) {
-            this.previewStrip.handleKey(event);
+            this.previewStrip.handleEvent(event);
             return true;
          }
 

@@ -14,7 +14,7 @@ public final class ItemSendTask implements Runnable {
 	@Override
 	public final void run() {
 		// Sends the item's show key with the slot type code, then hides the owner's hotkeys.
-		GameGlobals.screens.connection.sendPacket(new CommandPacket(this.item.show, this.type.typecode));
+		GameGlobals.versionInfo.connection.sendPacket(new CommandPacket(this.item.show, this.type.typecode));
 		this.owner.owner.setHotkeysVisible(false);
 	}
 

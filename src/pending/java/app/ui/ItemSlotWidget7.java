@@ -38,7 +38,7 @@ public final class ItemSlotWidget7 extends ItemSlotWidget2 {
          // Items without slots, or with type code 1446, are refused with a notice and the slot is
          // left unchanged.
          if (!itemData.hasSlots() || item.info.typeCode == 1446) {
-            final GameHandler handler = GameGlobals.screens;
+            final GameHandler handler = GameGlobals.versionInfo;
             final String message = Text.get(8555);
             handler.showMessage(message, Channels.GAME_NOTIFICATIONS);
             if (this.owner.slotListener != null) {

@@ -13,7 +13,7 @@ public final class ItemStageBuilder extends SkillEffect {
         this.pendingSequence = Chains.merge(
             ChainFactory.overlap(
                 ChainCombiner.combineChains(
-                    ChainPresets.createScaled(0.6f)
+                    CdFactory.createScaled(0.6f)
                         .push(this.buildMoveAnimation(14, 2, 1, 0.016f, 0.048f, 1.0f, 1.0f))
                     ,
                         this.buildMoveAction((byte)2, (short)1443, 1, 14, 0.0f, 0.9375f, this.caster)

@@ -8,7 +8,7 @@ public final class LayoutBuilder2 extends SkillEffect {
   @Override
   public final SkillEffect returnSelf1() {
     (pendingSequence = Chains.join(
-        ChainFactory.blend(ActionChain.start().done(), buildMoveAction((byte) 2, (short) 1421, 1, 14, 0.0F, 0.8984375F, caster), 0.08F)
+        ChainFactory.blend(Chain.create().done(), buildMoveAction((byte) 2, (short) 1421, 1, 14, 0.0F, 0.8984375F, caster), 0.08F)
             .then(buildPositionAction(1, 0.4F)).next().next().split().delay(0.2F).done().with(spawnAutoEffect(191))
             .then(buildControllerAction(-1, 191, 0, 11, 8, 0.5F))
             .then(buildControllerAction(-1, 191, 1, 11, 8, 0.5F))

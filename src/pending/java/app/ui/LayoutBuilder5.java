@@ -9,7 +9,7 @@ public final class LayoutBuilder5 extends SkillEffect {
     public final SkillEffect returnSelf1() {
         // Builds the whole effect timeline as one nested chain. Each then starts after the
         // previous step, and each with runs alongside the step it follows.
-        AnimationSequence seq = ChainCombiner.combineChains(
+        Chain seq = ChainCombiner.combineChains(
                 Chains.attach(
                         Sequence.blend(
                                 ChainFactory.overlay(

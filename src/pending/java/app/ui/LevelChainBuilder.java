@@ -20,11 +20,11 @@ public final class LevelChainBuilder extends SkillEffect {
 			ChainCombiner.combineChains(
 					ChainWrapper.wrap(
 						ChainBuilder.build(
-							ActionChain.newChain()
-								.sequence()
+							Chain.create()
+								.beginParallel()
 								.append(buildPositionAction(1, 0.4F))
 								.parallel()
-								.sequence()
+								.beginParallel()
 								.append(buildMoveAction((byte) 2, (short) 1475, 1, 16, 333.33334F, 0.9375F, caster))
 								.append(buildMoveAction((byte) 2, (short) 1425, 2, 16, 333.33334F, 0.9375F, caster))
 								.append(buildMoveAction((byte) 2, (short) 1376, 2, 16, 1666.6666F, 0.0F, caster))
@@ -35,7 +35,7 @@ public final class LevelChainBuilder extends SkillEffect {
 								.append(buildMoveAction((byte) 2, (short) 1475, 1, 16, 1000.0F, 0.78125F, caster))
 								.with(makeWhiteTintAction(1))
 								.parallel()
-								.sequence()
+								.beginParallel()
 								.with(spawnAutoEffect(389))
 								.append(buildControllerAction(-1, 389, 6, 11, 8, 0.5F))
 								.append(buildControllerAction(-1, 389, 5, 11, 8, 0.5F))
@@ -63,7 +63,7 @@ public final class LevelChainBuilder extends SkillEffect {
 						.append(buildDecalFade(16, 0.25F, 0.75F, 0.0F, ColorConverter.rgb555ToColor(0)))
 						.append(buildRefreshAction(16, 0))
 						.parallel()
-						.sequence()
+						.beginParallel()
 						.parallel())
 						.attach(scene.timeline);
 		// Plays the chain just stored, so pendingSequence refers to the running sequence.

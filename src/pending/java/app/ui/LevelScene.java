@@ -15,9 +15,9 @@ public final class LevelScene extends SkillEffect {
         // controller slot 4 twice and never sends slot 3.
         switch (this.caster.state.levelId) {
             default:
-                (this.pendingSequence = Chains.link(Sequence.combine(Sequence.combine(Chain.create().join()
+                (this.pendingSequence = Chains.link(Sequence.combine(Sequence.combine(Chain.create().beginParallel()
 
-                                        .add(this.buildPositionAction((byte) 0, 0.4F)).repeat().delay(0.4F).join()
+                                        .add(this.buildPositionAction((byte) 0, 0.4F)).end().delay(0.4F).beginParallel()
 
                                         .add(this.buildRefreshAction((byte) 16, (byte) 1))
 
@@ -33,7 +33,7 @@ public final class LevelScene extends SkillEffect {
 
                         .add(this.buildControllerCopy(709, 2, (byte) 9, (byte) 11, 0.5F, 240.0F))
 
-                        .add(this.buildPositionAction((byte) 1, 0.3F)).end().end().repeat().delay(2.8F).join()
+                        .add(this.buildPositionAction((byte) 1, 0.3F)).end().end().end().delay(2.8F).beginParallel()
 
                         .add(this.buildMoveAction((byte) 2, (short) 1593, (byte) 1, (byte) 16, 0.0F, 0.3125F, this.caster)).add(this.buildMoveAction((byte) 2, (short) 1521, (byte) 2, (byte) 16, 0.0F, 0.9921875F, this.caster))
 
@@ -47,7 +47,7 @@ public final class LevelScene extends SkillEffect {
 
                         .add(this.buildRefreshAction((byte) 16, (byte) 0))
 
-                        .end().join().end())
+                        .end().beginParallel().end())
 
                         .start(this.scene.timeline);
                 this.scene.setPendingChain(this.pendingSequence);
@@ -57,9 +57,9 @@ public final class LevelScene extends SkillEffect {
             // Same layout as the default branch with effect 710, apart from the controller slots
             // noted above.
             case 5116:
-                (this.pendingSequence = Chains.link(Sequence.combine(Sequence.combine(Chain.create().join()
+                (this.pendingSequence = Chains.link(Sequence.combine(Sequence.combine(Chain.create().beginParallel()
 
-                                        .add(this.buildPositionAction((byte) 0, 0.4F)).repeat().delay(0.4F).join()
+                                        .add(this.buildPositionAction((byte) 0, 0.4F)).end().delay(0.4F).beginParallel()
 
                                         .add(this.buildRefreshAction((byte) 16, (byte) 1))
 
@@ -75,7 +75,7 @@ public final class LevelScene extends SkillEffect {
 
                         .add(this.buildControllerCopy(710, 2, (byte) 9, (byte) 11, 0.5F, 240.0F))
 
-                        .add(this.buildPositionAction((byte) 1, 0.3F)).end().end().repeat().delay(2.8F).join()
+                        .add(this.buildPositionAction((byte) 1, 0.3F)).end().end().end().delay(2.8F).beginParallel()
 
                         .add(this.buildMoveAction((byte) 2, (short) 1593, (byte) 1, (byte) 16, 0.0F, 0.3125F, this.caster)).add(this.buildMoveAction((byte) 2, (short) 1521, (byte) 2, (byte) 16, 0.0F, 0.9921875F, this.caster))
 
@@ -89,7 +89,7 @@ public final class LevelScene extends SkillEffect {
 
                         .add(this.buildRefreshAction((byte) 16, (byte) 0))
 
-                        .end().join().end())
+                        .end().beginParallel().end())
 
                         .start(this.scene.timeline);
                 this.scene.setPendingChain(this.pendingSequence);
@@ -98,9 +98,9 @@ public final class LevelScene extends SkillEffect {
 
             // Same layout as the default branch, using effect 711.
             case 5117:
-                (this.pendingSequence = Chains.link(Sequence.combine(Sequence.combine(Chain.create().join()
+                (this.pendingSequence = Chains.link(Sequence.combine(Sequence.combine(Chain.create().beginParallel()
 
-                                        .add(this.buildPositionAction((byte) 0, 0.4F)).repeat().delay(0.4F).join()
+                                        .add(this.buildPositionAction((byte) 0, 0.4F)).end().delay(0.4F).beginParallel()
 
                                         .add(this.buildRefreshAction((byte) 16, (byte) 1))
 
@@ -116,7 +116,7 @@ public final class LevelScene extends SkillEffect {
 
                         .add(this.buildControllerCopy(711, 2, (byte) 9, (byte) 11, 0.5F, 240.0F))
 
-                        .add(this.buildPositionAction((byte) 1, 0.3F)).end().end().repeat().delay(2.8F).join()
+                        .add(this.buildPositionAction((byte) 1, 0.3F)).end().end().end().delay(2.8F).beginParallel()
 
                         .add(this.buildMoveAction((byte) 2, (short) 1593, (byte) 1, (byte) 16, 0.0F, 0.3125F, this.caster)).add(this.buildMoveAction((byte) 2, (short) 1521, (byte) 2, (byte) 16, 0.0F, 0.9921875F, this.caster))
 
@@ -130,7 +130,7 @@ public final class LevelScene extends SkillEffect {
 
                         .add(this.buildRefreshAction((byte) 16, (byte) 0))
 
-                        .end().join().end())
+                        .end().beginParallel().end())
 
                         .start(this.scene.timeline);
                 this.scene.setPendingChain(this.pendingSequence);
@@ -139,9 +139,9 @@ public final class LevelScene extends SkillEffect {
 
             // Same layout as the default branch, using effect 712.
             case 5118:
-                (this.pendingSequence = Chains.link(Sequence.combine(Sequence.combine(Chain.create().join()
+                (this.pendingSequence = Chains.link(Sequence.combine(Sequence.combine(Chain.create().beginParallel()
 
-                                        .add(this.buildPositionAction((byte) 0, 0.4F)).repeat().delay(0.4F).join()
+                                        .add(this.buildPositionAction((byte) 0, 0.4F)).end().delay(0.4F).beginParallel()
 
                                         .add(this.buildRefreshAction((byte) 16, (byte) 1))
 
@@ -157,7 +157,7 @@ public final class LevelScene extends SkillEffect {
 
                         .add(this.buildControllerCopy(712, 2, (byte) 9, (byte) 11, 0.5F, 240.0F))
 
-                        .add(this.buildPositionAction((byte) 1, 0.3F)).end().end().repeat().delay(2.8F).join()
+                        .add(this.buildPositionAction((byte) 1, 0.3F)).end().end().end().delay(2.8F).beginParallel()
 
                         .add(this.buildMoveAction((byte) 2, (short) 1593, (byte) 1, (byte) 16, 0.0F, 0.3125F, this.caster)).add(this.buildMoveAction((byte) 2, (short) 1521, (byte) 2, (byte) 16, 0.0F, 0.9921875F, this.caster))
 
@@ -171,7 +171,7 @@ public final class LevelScene extends SkillEffect {
 
                         .add(this.buildRefreshAction((byte) 16, (byte) 0))
 
-                        .end().join().end())
+                        .end().beginParallel().end())
 
                         .start(this.scene.timeline);
                 this.scene.setPendingChain(this.pendingSequence);
@@ -180,9 +180,9 @@ public final class LevelScene extends SkillEffect {
 
             // Same layout as the default branch, using effect 713.
             case 5119:
-                (this.pendingSequence = Chains.link(Sequence.combine(Sequence.combine(Chain.create().join()
+                (this.pendingSequence = Chains.link(Sequence.combine(Sequence.combine(Chain.create().beginParallel()
 
-                                        .add(this.buildPositionAction((byte) 0, 0.4F)).repeat().delay(0.4F).join()
+                                        .add(this.buildPositionAction((byte) 0, 0.4F)).end().delay(0.4F).beginParallel()
 
                                         .add(this.buildRefreshAction((byte) 16, (byte) 1))
 
@@ -198,7 +198,7 @@ public final class LevelScene extends SkillEffect {
 
                         .add(this.buildControllerCopy(713, 2, (byte) 9, (byte) 11, 0.5F, 240.0F))
 
-                        .add(this.buildPositionAction((byte) 1, 0.3F)).end().end().repeat().delay(2.8F).join()
+                        .add(this.buildPositionAction((byte) 1, 0.3F)).end().end().end().delay(2.8F).beginParallel()
 
                         .add(this.buildMoveAction((byte) 2, (short) 1593, (byte) 1, (byte) 16, 0.0F, 0.3125F, this.caster)).add(this.buildMoveAction((byte) 2, (short) 1521, (byte) 2, (byte) 16, 0.0F, 0.9921875F, this.caster))
 
@@ -212,7 +212,7 @@ public final class LevelScene extends SkillEffect {
 
                         .add(this.buildRefreshAction((byte) 16, (byte) 0))
 
-                        .end().join().end())
+                        .end().beginParallel().end())
 
                         .start(this.scene.timeline);
                 this.scene.setPendingChain(this.pendingSequence);

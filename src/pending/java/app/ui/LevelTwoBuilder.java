@@ -11,7 +11,7 @@ public final class LevelTwoBuilder extends Stage {
 
     @Override
     public final Stage returnSelf1() {
-        (this.pendingSequence = Factory3.join(Builder.blend(Combiner.combineChains(Engine.create()
+        (this.pendingSequence = Factory3.join(Builder.blend(Combiner.combineChains(Chain.create()
                                 .mark()
                                 .then(buildMoveAction((byte) 2, (short) 1414, 1, 16, 0.0f, 0.9921875f, this.caster))
                                 .then(buildMoveAction((byte) 2, (short) 1432, 2, 16, 416.66666f, 0.9921875f, this.caster))

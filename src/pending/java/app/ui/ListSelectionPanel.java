@@ -223,7 +223,7 @@ public class ListSelectionPanel extends ActionButton {
     }
 
     @Override
-    public boolean handleInput(Event2 event) {
+    public boolean handleEvent(Event2 event) {
         if (EventTypes.isPressed(event.action) && event.isDown()) {
             Suit suit;
             // Select with nothing chosen sends focus back to the host's focused cell. Otherwise it
@@ -352,7 +352,7 @@ public class ListSelectionPanel extends ActionButton {
 
             return true;
         } else {
-            return super.handleInput(event);
+            return super.handleEvent(event);
         }
     }
 

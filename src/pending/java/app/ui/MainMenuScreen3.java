@@ -28,7 +28,7 @@ public final class MainMenuScreen3 extends SkillEffect {
                 .begin()
                 .end();
         // The handler must be set before enqueue so the pipeline can drive the sequence.
-        pendingSequence.setHandler(Pipeline3.handler);
+        pendingSequence.start(Pipeline3.MAIN);
         Pipeline3.enqueue(pendingSequence);
         return this;
     }

@@ -7,7 +7,7 @@ public class MenuButton extends Button implements PropertyChangeListener {
 	public final ObservableItem menu;
 
 	@Override
-	public String getTypeName () {
+	public String getWidgetType () {
 		return "menubtn";
 	}
 
@@ -40,11 +40,8 @@ public class MenuButton extends Button implements PropertyChangeListener {
 	 */
 	public final void refresh () {
 		this.setEnabled(this.menu.enabled);
-		// Clearing world and resetting layout before setting the new title makes the label measure
-		// again.
-		this.world = null;
-		this.resetLayout();
-		this.setLabel(this.menu.title);
+		this.setTooltip(null);
+		this.setText(this.menu.title);
 	}
 
 }

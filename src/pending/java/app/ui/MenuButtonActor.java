@@ -62,15 +62,14 @@ public final class MenuButtonActor extends ObservableItem {
     public final Widget3 createView(MenuBase menu, int index) {
         ButtonWidget2 button = new ButtonWidget2(title, 0, 0);
 
-        if (region != null) button.layoutCache.setRegion(region);
-        if (sprite != null) button.layoutCache.setSprite(sprite);
-        if (texture != null) button.layoutCache.setTexture(texture);
+        if (region != null) button.layoutCache.setFrames(region);
+        if (sprite != null) button.layoutCache.setTileSets(sprite);
+        if (texture != null) button.layoutCache.setTextures(texture);
 
         int rx = offsetX * scale;
         int ry = offsetY * scale;
         LayoutCache lc = button.layoutCache;
-        lc.posX = rx;
-        lc.posY = ry;
+        lc.setOffset(rx, ry);
 
         String defaultName = "sprite-menu-button";
         String custom = styleOverride;
@@ -86,9 +85,7 @@ public final class MenuButtonActor extends ObservableItem {
             int fw = width * scale;
             int fh = height * scale;
             LayoutCache cache = button.layoutCache;
-            cache.fixedSize = true;
-            cache.fixedWidth = fw;
-            cache.fixedHeight = fh;
+            cache.setSize(fw, fh);
         } else {
             button.layoutCache.scale = scale;
         }

@@ -31,7 +31,7 @@ public final class MenuButtonSource extends ScrollableTransformer
         LoadTask2 button = new LoadTask2(this, frontend, idx, textures, columns, rows);
         // An assigned styleOverride takes precedence over the default sprite style.
         if (styleOverride != null)
-            button.setStyle(styleOverride);
+            button.setStyleName(styleOverride);
         else
             button.setStyleName("sprite-menu-button");
         return button;

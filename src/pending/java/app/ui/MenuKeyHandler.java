@@ -5,7 +5,7 @@ public final class MenuKeyHandler extends TableView {
   public final BrokerPanel menu;
 
   @Override
-  public final boolean handleKey(Event2 event) {
+  public final boolean handleEvent(Event2 event) {
     // Only key-down events are handled here; everything else goes to the superclass.
     if (InputTypes.isKey(event.keyType) && event.isPressed()) {
       int upCode = event.keyCode;
@@ -85,7 +85,7 @@ public final class MenuKeyHandler extends TableView {
       }
     }
 
-    return super.handleKey(event);
+    return super.handleEvent(event);
   }
 
   public MenuKeyHandler(BrokerPanel menu, int maxItems) {

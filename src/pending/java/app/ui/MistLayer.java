@@ -8,7 +8,7 @@ public final class MistLayer extends SkillEffect {
 
 	@Override
 	public final SkillEffect returnSelf1() {
-		(pendingSequence = ChainCombiner.combineChains(Chain.create().serial().merge().serial()
+		(pendingSequence = ChainCombiner.combineChains(Chain.create().beginParallel().end().beginParallel()
 				.branch(spawnAutoEffect(163))
 					.then(buildControllerAction(-1, 163, 1, 11, 8, 0.5F))
 					.then(buildControllerAction(-1, 163, 3, 11, 8, 0.5F))
@@ -21,7 +21,7 @@ public final class MistLayer extends SkillEffect {
 					.then(buildMoveAction((byte) 2, (short) 1422, 1, 16, 416.66666F, 0.9765625F, caster)),
 				buildMoveAction((byte) 2, (short) 1420, 2, 16, 416.66666F, 0.2734375F, caster))
 				.then(buildRefreshAction(16, 0))
-			.merge().serial().merge()
+			.end().beginParallel().end()
 		).attach(Pipeline3.defaultLayer);
 		// Registered only after being attached to the default layer.
 		Pipeline3.register(pendingSequence);

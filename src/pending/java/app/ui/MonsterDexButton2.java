@@ -32,7 +32,7 @@ public final class MonsterDexButton2 extends ButtonWidget2 {
     }
 
     @Override
-    public final boolean handleInput(Event2 event) {
+    public final boolean handleEvent(Event2 event) {
         // Non-interactive or disabled buttons fall back to default input handling.
         if (enabled && this.interactive) {
             // A pointer event with key code 4 and action 1 is consumed, and the sync task is
@@ -41,10 +41,10 @@ public final class MonsterDexButton2 extends ButtonWidget2 {
                 ServiceRegistry.platformInfo.postRunnable(new ControllerSyncTask(this));
                 return true;
             } else {
-                return super.handleInput(event);
+                return super.handleEvent(event);
             }
         } else {
-            return super.handleInput(event);
+            return super.handleEvent(event);
         }
     }
 }

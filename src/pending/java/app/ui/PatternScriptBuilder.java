@@ -15,7 +15,7 @@ public final class PatternScriptBuilder extends SkillEffect {
         // Groups nest through open and close. Each next() and delay() pair starts a later step,
         // after 0.02, 0.4 and 0.72. The controller actions and copies all refer to 543, the same
         // number passed to spawnAutoEffect.
-        Sequence sequence = Sequence.blend(Chain.create()
+        Chain sequence = Sequence.blend(Chain.create()
                 .open()
                 .add(this.buildPositionAction(0, 0.25f))
                 .close()

@@ -26,12 +26,12 @@ public final class PcBoxButton extends Button implements InputListener {
     }
     
     @Override
-    public final String getTypeName() {
+    public final String getWidgetType() {
         return "pc-box-button";
     }
     
     @Override
-    public final boolean handleInput(final Event2 ev) {
+    public final boolean handleEvent(final Event2 ev) {
         final int cols = this.boxRow.columns;
         // Up and down jump a whole row of 11 boxes.
         int numBoxes = 11;
@@ -151,7 +151,7 @@ public final class PcBoxButton extends Button implements InputListener {
                 return true;
             }
         }
-        return super.handleInput(ev);
+        return super.handleEvent(ev);
     }
     
     /**

@@ -14,7 +14,7 @@ implements Runnable {
         if (this.screen.fancyEditField.content.text.isEmpty()) {
             return;
         }
-        GameClient client = GameGlobals.client;
+        GameClient client = GameGlobals.versionInfo;
         String text = this.screen.fancyEditField.content.text;
         client.connection.sendPacket(new ChatPacket(text));
         // The field is cleared only after the packet has been handed to the connection.

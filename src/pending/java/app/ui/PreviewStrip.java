@@ -249,7 +249,7 @@ public final class PreviewStrip extends BaseComponent {
 	 */
 
 	@Override
-	public final boolean onKeyInput(Event2 e) {
+	public final boolean handleEvent(Event2 e) {
 		// Previous and next move focus through the focusable buttons in array order. They remember
 		// the choice so a dialog can return focus to it, and each key is skipped while null.
 		if(InputTypes.isPressed(e.action) && e.isDown()) {
@@ -273,7 +273,7 @@ public final class PreviewStrip extends BaseComponent {
 			}
 		}
 
-		return super.onKeyInput(e);
+		return super.handleEvent(e);
 	}
 
 	/*

@@ -11,7 +11,7 @@ public final class ProgressSceneBuilder extends SkillEffect {
         // Tints, then makes three passes of paired moves, each followed by a centre effect at x
         // 320, 640 and 960. The move times rise from 333 to 1083. After that, 341 controllers 0 to
         // 3 are driven, the last three after a 0.64 second pause. The tint then reverts.
-        this.pendingSequence = Chains.join(ChainFactory.build(EffectFactory.createScaled(0.6f), applyTint(2, 0, 0.0f, 0.625f, 0.1f), 0.4f)
+        this.pendingSequence = Chains.join(ChainFactory.build(CdFactory.createScaled(0.6f), applyTint(2, 0, 0.0f, 0.625f, 0.1f), 0.4f)
                 .add(spawnAutoEffect(341))
                 .addChain(buildMoveAction((byte) 2, (short) 1436, 1, 14, 333.33334f, 0.8984375f, this.caster))
                 .addChain(buildMoveAction((byte) 2, (short) 1441, 2, 14, 416.66666f, 0.9921875f, this.caster))

@@ -8,7 +8,7 @@ public final class PulseEffectBuilder2 extends SkillEffect {
 
    @Override
    public final SkillEffect returnSelf1() {
-      Chain main = Chain.create().begin().then(this.buildPositionAction(0, 0.4F)).finish().begin()
+      Chain main = Chain.create().begin().then(this.buildPositionAction(0, 0.4F)).end().begin()
          .then(this.buildMoveAction((byte)2, (short)1358, 1, 14, 0.0F, 0.859375F, this.caster))
          .then(this.buildMoveAction((byte)2, (short)1471, 2, 14, 750.0F, 0.859375F, this.caster))
          .with(this.spawnAutoEffect(410))
@@ -21,8 +21,8 @@ public final class PulseEffectBuilder2 extends SkillEffect {
       Chain made = Chains.make(blended, gap, 1.0F);
       Chain tail = this.buildControllerAction(-1, 410, 3, 9, 8, 0.5F);
       Chain merged = ChainMerger.merge(made, tail).then(this.buildFadeAction(0.4F, 0.0F));
-      // The trailing begin().finish() appends an empty block after the main sequence.
-      this.pendingSequence = merged.finish().begin().finish();
+      // The trailing begin().end() appends an empty block after the main sequence.
+      this.pendingSequence = merged.end().begin().end();
       this.pendingSequence.attachTo(this.scene.timeline);
       this.scene.setPendingChain(this.pendingSequence);
       return this;

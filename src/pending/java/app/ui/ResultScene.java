@@ -12,9 +12,9 @@ public final class ResultScene extends SkillEffect {
     public SkillEffect returnSelf1() {
         (this.pendingSequence = ChainCombiner.combineChains(
 
-                                Chain.create().join()
+                                Chain.create().beginParallel()
 
-                                        .add(this.buildPositionAction((byte) 1, 0.4F)).end().join()
+                                        .add(this.buildPositionAction((byte) 1, 0.4F)).end().beginParallel()
 
                                         .attach(this.spawnAutoEffect(176))
 
@@ -38,7 +38,7 @@ public final class ResultScene extends SkillEffect {
 
                         .add(this.buildRefreshAction((byte) 16, (byte) 0))
 
-                        .end().join().end())
+                        .end().beginParallel().end())
 
                         .start(this.scene.timeline);
         // setModes has already been applied to this sequence when it is registered.

@@ -4,32 +4,32 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
 public abstract class ScaledWidget extends ButtonWidget2 implements PropertyChangeListener {
-    public final Host owner;
+    public final MenuButtonSource owner;
 
     /**
      * Offset and the 24-unit icon size are multiplied by the owner's scale, so at scale 2 the size
      * is 48.
      */
-    public ScaledWidget(Host owner, String label, CachedTexture icon, int tx, int ty) {
+    public ScaledWidget(MenuButtonSource owner, String label, CachedTexture icon, int tx, int ty) {
         super(label);
         this.owner = owner;
-        getLayoutCache().setIcon(icon);
-        getLayoutCache().setOffset(Host.scaleOf(owner) * tx, Host.scaleOf(owner) * ty);
-        getLayoutCache().setSize(Host.scaleOf(owner) * 24, Host.scaleOf(owner) * 24);
+        getLayoutCache().setTileSets(icon);
+        getLayoutCache().setOffset(MenuButtonSource.getMode(owner) * tx, MenuButtonSource.getMode(owner) * ty);
+        getLayoutCache().setSize(MenuButtonSource.getMode(owner) * 24, MenuButtonSource.getMode(owner) * 24);
         this.refreshLayout();
     }
 
     @Override
-    public final void addTo(Canvas canvas) {
-        super.addTo(canvas);
-        this.owner.addListener(this);
+    public final void onAttach(Event root) {
+        super.onAttach(root);
+        this.owner.addChangeListener(this);
     }
 
     @Override
-    public final void attachTo(Canvas canvas) {
+    public final void onDetach(Event root) {
         // The listener is removed before delegating to detach the widget from the owner.
-        this.owner.removeListener(this);
-        super.attachTo(canvas);
+        this.owner.removeChangeListener(this);
+        super.onDetach(root);
     }
 
     @Override
@@ -38,9 +38,8 @@ public abstract class ScaledWidget extends ButtonWidget2 implements PropertyChan
     }
 
     public final void refreshLayout() {
-        this.setStyle(this.owner.style);
-        this.focusState = null;
-        this.invalidate();
-        this.bindHelper(this.owner.viewHelper);
+        this.setEnabled(this.owner.enabled);
+        this.setTooltip(null);
+        this.setText(this.owner.title);
     }
 }

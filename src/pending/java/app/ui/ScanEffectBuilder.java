@@ -20,7 +20,7 @@ public final class ScanEffectBuilder extends SkillEffect
             unit = (Unit)e.next();
             // Each target gets its own sub-sequence: a scale pulse, a decal fade in at 0.64s and
             // out at 0.96s, blended over 1.28s, then a tint and a refresh reset.
-            pendingSequence.add(setTargetAction(unit)).sequence().add(Chains.merge(Sequence.blend(Chain.create().parallel().add(buildRefreshAction(14, 1)).sequence().parallel().add(buildScaleAnimation(14, 2, 6, 0.032F, 0.064F, -0.100097656F, 0.100097656F)).end().end().sequence().delay(0.64F).add(buildDecalFade(14, 0.5F, 0.0F, 0.625F, BinaryDecoding.rgb555ToColor(31))).end().sequence().delay(0.96F).parallel(), buildDecalFade(14, 0.5F, 0.625F, 0.0F, BinaryDecoding.rgb555ToColor(31)), 1.28F), buildDecalFade(14, 0.5F, 0.0F, 0.625F, BinaryDecoding.rgb555ToColor(31))).add(applyTint(3, 0, 0.0F, 1.0F, 0.05F)).end().delay(0.4F).add(buildRefreshAction(14, 0)).end());
+            pendingSequence.add(setTargetAction(unit)).end().add(Chains.merge(Sequence.blend(Chain.create().parallel().add(buildRefreshAction(14, 1)).end().parallel().add(buildScaleAnimation(14, 2, 6, 0.032F, 0.064F, -0.100097656F, 0.100097656F)).end().end().end().delay(0.64F).add(buildDecalFade(14, 0.5F, 0.0F, 0.625F, BinaryDecoding.rgb555ToColor(31))).end().end().delay(0.96F).parallel(), buildDecalFade(14, 0.5F, 0.625F, 0.0F, BinaryDecoding.rgb555ToColor(31)), 1.28F), buildDecalFade(14, 0.5F, 0.0F, 0.625F, BinaryDecoding.rgb555ToColor(31))).add(applyTint(3, 0, 0.0F, 1.0F, 0.05F)).end().delay(0.4F).add(buildRefreshAction(14, 0)).end());
         }
 
         // Closing steps undo the opening ones: flags 0 and 1 set again, flag 2 cleared, decal

@@ -20,7 +20,7 @@ public final class SceneBuilder4 extends SkillEffect {
 	// Two groups, each a move chained with a scale animation, are joined into one sequence; the
 	// second group also spawns effect 477 and drives two of its controllers before fading out.
 	pendingSequence = ChainCombiner.combineChains(ChainCombiner.combineChains(
-		SequenceFactory.createScaled(0.6F)
+		CdFactory.createScaled(0.6F)
 			.append(buildMoveAction((byte) 2, (short) 1507, 1, 14, 0f, 0.89843750F, caster)),
 		buildScaleAnimation(14, 2, 1, 32f / 1000f, 48f / 1000f, 0.19995117F, -0.19995117F))
 		.append(buildPositionAction(1, 0.300000F)).endGroup().nextGroup()

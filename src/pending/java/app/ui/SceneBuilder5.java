@@ -73,7 +73,7 @@ public final class SceneBuilder5 extends SkillEffect {
             .end();
     
     // The layer must be set before registering.
-    pendingSequence.setLayer(Pipeline3.DEFAULT_LAYER);
+    pendingSequence.setLayer(Pipeline3.MAIN);
     Pipeline3.register(pendingSequence);
     return this;
   }

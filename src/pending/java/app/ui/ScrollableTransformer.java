@@ -13,8 +13,6 @@ public class ScrollableTransformer extends ObservableItem {
     public final ArrayList items = new ArrayList();
     // The files name the item list by what they put in it.
     public final ArrayList entries = items, options = items, commands = items, widgets = items;
-    /** Label of the button that opens this menu from its parent, where a subclass shows one. */
-    public String buttonLabel;
 
     public ScrollableTransformer() {
     }

@@ -11,7 +11,7 @@ public final class SecondStageLayout extends SkillEffect {
     public SkillEffect returnSelf1() {
         (this.pendingSequence = Pipeline2.combine(ChainCombiner.combineChains(Chains.create(
                 Chain.create().build()
-                        .append(buildPositionAction(0, 0.4F)).loop()
+                        .append(buildPositionAction(0, 0.4F)).end()
                         .build()
                         .append(buildRefreshAction(14, 1))
                         .append(buildDecalFade(14, 0.5F, 0.0F, 0.75F, Palette.rgb555ToColor(13302)))

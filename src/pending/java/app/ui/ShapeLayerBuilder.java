@@ -11,7 +11,7 @@ public final class ShapeLayerBuilder extends SkillEffect {
 
     @Override
     public final SkillEffect returnSelf1() {
-        (pendingSequence = Chains.finish(Sequence.insertAt(Sequence.insertAt(Sequence.insertAt(ChainFactory.addAt(Engine.create().beginGroup().add(buildPositionAction(0, 0.4f))
+        (pendingSequence = Chains.finish(Sequence.insertAt(Sequence.insertAt(Sequence.insertAt(ChainFactory.addAt(Chain.create().beginGroup().add(buildPositionAction(0, 0.4f))
                 .add(buildMoveAction((byte) 2, (short) 1897, 1, 14, 500.0f, 0.46875f, caster))
                 .add(buildMoveAction((byte) 2, (short) 1511, 2, 14, 0.0f, 0.9921875f, caster))
                 .add(buildMoveAction((byte) 2, (short) 1511, 2, 14, 833.3333f, 0.9921875f, caster)).add(buildRefreshAction(14, 1)).addInstant(makeHiddenAction(18, true))

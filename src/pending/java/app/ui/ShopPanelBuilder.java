@@ -18,7 +18,7 @@ public final class ShopPanelBuilder extends SkillEffect {
             ChainFactory.blend(
                 Chains.merge(
                     ChainFactory.blend(
-                          ScaledChains.createScaled(0.6F)
+                          CdFactory.createScaled(0.6F)
                         .then(this.buildRefreshAction(14,1))
                         .then(this.buildRefreshAction(16,1))
                         .then(this.applyTint(2, 0, 0.0F,0.75F,0.05F))

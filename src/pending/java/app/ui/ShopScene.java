@@ -11,15 +11,15 @@ public final class ShopScene extends SkillEffect {
      */
     @Override
     public SkillEffect returnSelf1() {
-        (this.pendingSequence = Chains.link(Chain.create().join()
+        (this.pendingSequence = Chains.link(Chain.create().beginParallel()
 
                         .add(this.buildPositionAction((byte) 0, 0.4F))
 
-                        .end().join().add(this.buildMoveAction((byte) 2, (short) 1415, (byte) 1, (byte) 14, 0.0F,
+                        .end().beginParallel().add(this.buildMoveAction((byte) 2, (short) 1415, (byte) 1, (byte) 14, 0.0F,
                                 0.9921875F, this.caster)).add(this.buildDecalFade(14, 0.25F, 0.0F, 0.75F,
                                 BinaryDecoding.rgb555ToColor(32767))).add(this.buildPositionAction((byte) 1, 0.4F)).repeat()
 
-                        .delay(0.4F).join()
+                        .delay(0.4F).beginParallel()
 
                         .attach(this.spawnAutoEffect(665))
 
@@ -42,7 +42,7 @@ public final class ShopScene extends SkillEffect {
 
                 .add(this.buildFadeAction(0.4F, 0.0F))
 
-                .end().join().end())
+                .end().beginParallel().end())
 
                 .start(this.scene.timeline);
 

@@ -52,7 +52,7 @@ public final class SkillEffect3 extends BaseSkillEffect implements ActionHandler
         // Looked up before the switch because kinds 0, 1, 3 and 4 all change the player's locks.
         PlayerState playerState = board.getSlot(this.ownerSlot).state;
 
-        BattleViewBase view = GameGlobals.tutorialState.view;
+        BattleViewBase view = GameGlobals.tutorialState.battleView;
         byte skillType2 = this.kind;
         switch (skillType2) {
             case 0:
@@ -143,7 +143,7 @@ public final class SkillEffect3 extends BaseSkillEffect implements ActionHandler
                                     }
                                     case 52: {
                                         holder.queueMessages(Strings2.get(200496), "", null);
-                                        BattleScreen2 h1 = GameGlobals.tutorialState.view.hud;
+                                        BattleScreen2 h1 = GameGlobals.tutorialState.battleView.hud;
                                         // Null slots are dropped before the group action is built.
                                         UnitGroupAction groupAction = new UnitGroupAction(Arrays.stream(GameGlobals.stageHolder.units[this.ownerSlot]).filter(Objects::nonNull).toArray(Unit[]::new));
                                         h1.actionQueue.add(new ActionEvent(groupAction));
@@ -155,7 +155,7 @@ public final class SkillEffect3 extends BaseSkillEffect implements ActionHandler
                                         // are queued.
                                         Unit ql2 = GameGlobals.stageHolder.getTile(this.ownerSlot, (byte) 1);
                                         if (ql2 != null) {
-                                            BattleScreen2 h1 = GameGlobals.tutorialState.view.hud;
+                                            BattleScreen2 h1 = GameGlobals.tutorialState.battleView.hud;
                                             PacketRegistry2 registry = PacketRegistry2.instance;
                                             short index = (short) 113;
                                             // Packets 113, 115 and 219 go onto the queue in that
@@ -163,11 +163,11 @@ public final class SkillEffect3 extends BaseSkillEffect implements ActionHandler
                                             ActionEvent action = new ActionEvent((byte) 0, registry.create(index, ql2));
                                             h1.actionQueue.add(action);
 
-                                            BattleScreen2 h2 = GameGlobals.tutorialState.view.hud;
+                                            BattleScreen2 h2 = GameGlobals.tutorialState.battleView.hud;
                                             action = new ActionEvent((byte) 0, PacketRegistry2.instance.create((short) 115, ql2));
                                             h2.actionQueue.add(action);
 
-                                            BattleScreen2 h3 = GameGlobals.tutorialState.view.hud;
+                                            BattleScreen2 h3 = GameGlobals.tutorialState.battleView.hud;
                                             action = new ActionEvent((byte) 0, PacketRegistry2.instance.create((short) 219, ql2));
                                             h3.actionQueue.add(action);
                                         }

@@ -10,7 +10,7 @@ public final class SkillEffectB extends SkillEffect {
    public final SkillEffect returnSelf1() {
       // The white decal fades in from 0 to 0.75 over 0.25 while the scale animation runs
       // alongside.
-      Sequence seq = ChainCombiner.combineChains(
+      Chain seq = ChainCombiner.combineChains(
          Chain.create()
             .beginGroup()
             .add(this.buildRefreshAction(14, 1))

@@ -15,7 +15,7 @@ public final class SmokeEffect4 extends SkillEffect {
       Chain smoke = EffectWrapper.blend(
          EffectWrapper.blend(
             ChainFactory.wrapChain(
-               ChainPresets.createScaled(0.6F)
+               CdFactory.createScaled(0.6F)
                   .then(this.buildMoveAction((byte)2, (short)1459, 1, 16, 0.0F, 0.546875F, this.caster))
                   .add(this.spawnAutoEffect(549)),
                this.buildControllerCopy(549, 0, 9, 11, 0.5F, 360.0F),

@@ -11,7 +11,7 @@ public final class SoundManager {
      * Shared logger for this class; player creation failures for mod sounds are reported through
      * it.
      */
-    public static final Logger2 logger = LogProvider.getLogger(SoundManager.class);
+    public static final Logger2 logger = LogFactory.getLogger(SoundManager.class);
 
     /**
      * Players whose squared unit fraction is at or below this get a silent player instead of a

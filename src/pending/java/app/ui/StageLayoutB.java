@@ -17,7 +17,7 @@ public final class StageLayoutB extends SkillEffect {
 	public final SkillEffect returnSelf1() {
 		(this.pendingSequence = ChainFactory.overlap(
 				Chains.join(ChainFactory.overlap(
-						ChainCombiner.combineChains(SequenceFactory.createScaled(0.6F)
+						ChainCombiner.combineChains(CdFactory.createScaled(0.6F)
 								.append(buildMoveAction((byte) 2, (short) 1478, 2, 14, 0.0F, 0.9375F, 
 										this.caster)),
 								buildScaleAnimation(14, 1, 1, 0.016F, 0.128F, 0.6999512F, 0.5F))

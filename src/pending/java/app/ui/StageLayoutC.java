@@ -13,7 +13,7 @@ public final class StageLayoutC extends SkillEffect {
 	public final SkillEffect returnSelf1() {
 		(this.pendingSequence = ChainCombiner.combineChains(
    			    ChainCombiner.combineChains(
-   			        SequenceFactory.createScaled(0.6F).append(
+   			        CdFactory.createScaled(0.6F).append(
    			            buildMoveAnimation(14, 2, 3, 0.0F, 0.048F, 1.0F, 0.0F)
    			        ).append(
    			            buildMoveAction((byte) 2, (short) 1450, 1, 14, 0.0F, 0.9921875F, this.caster)

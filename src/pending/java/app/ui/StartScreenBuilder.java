@@ -25,7 +25,7 @@ public final class StartScreenBuilder extends SkillEffect {
                         .append(buildMoveAction((byte) 2, (short) 1470, 1, 14, 833.3333F, 0.8984375F, caster)),
                 buildMoveAction((byte) 2, (short) 1471, 2, 14, 1166.6666F, 0.703125F, caster), 1.4F),
                 buildControllerAction(-1, 278, 2, 9, 8, 0.5F))
-                .append(buildTimedAction(0.4F, 0.0F)).finish().toChain().finish();
+                .append(buildFadeAction(0.4F, 0.0F)).finish().toChain().finish();
         // The sequence is stored before being queued so the effect keeps a handle on it.
         pendingSequence = actions;
         actions2.attachTo(Pipeline3.defaultTarget);

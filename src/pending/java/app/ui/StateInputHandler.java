@@ -9,7 +9,7 @@ public final class StateInputHandler extends Container {
     }
 
     @Override
-    public final boolean handleInput(Event2 event) {
+    public final boolean handleEvent(Event2 event) {
         final int keyCode;
         if (InputTypes.isSupported(keyCode = event.keyCode)) {
             if (keyCode == 5) {

@@ -18,7 +18,7 @@ public final class SubmenuButton extends MenuButton implements Runnable {
   }
 
   @Override
-  public final String getTypeName() {
+  public final String getWidgetType() {
     return "submenubtn";
   }
 

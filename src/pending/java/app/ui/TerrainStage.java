@@ -20,7 +20,7 @@ public final class TerrainStage extends SkillEffect {
                                                                         .addInstant(makeWhiteTintAction(20))
                                                                         .addInstant(makeFlagAction(2, true))
                                                                         .add(buildPositionAction(0, 0.3f))
-                                                                        .step().group(),
+                                                                        .end().group(),
                                                                 applyTint(4, 0, 0.0f, 1.0f, 0.025f))
                                                                 .add(buildMoveAction((byte) 2, (short) 1522, 1, 14, 0.0f, 0.9921875f, this.caster))
                                                                 .add(buildMoveAction((byte) 2, (short) 1522, 2, 14, 750.0f, 0.9921875f, this.caster))
@@ -38,8 +38,8 @@ public final class TerrainStage extends SkillEffect {
                                                 buildControllerAction(-1, 717, 5, 9, 8, 0.5f)),
                                         buildScaleAnimation(14, 2, 1, 0.0f, 0.096f, 0.39990234f, -0.39990234f), 0.2f)
                                         .add(buildPositionAction(1, 0.4f))
-                                        .step()
-                                        .step()
+                                        .end()
+                                        .end()
                                         .branch()
                                         .withDelay(0.6f)
                                         .group()
@@ -65,15 +65,15 @@ public final class TerrainStage extends SkillEffect {
                 applyTint(4, 0, 0.0f, 1.0f, 0.075f))
                 .addInstant(makeFlagAction(1, true))
                 .addInstant(makeFlagAction(0, true))
-                .step()
+                .end()
                 .group()
                 .add(applyTint(4, 0, 1.0f, 0.0f, 0.075f))
                 .add(buildDecalFade(16, 1.25f, 0.5f, 0.0f, BinaryDecoding.rgb555ToColor(1023)))
                 .add(buildRefreshAction(16, 0))
                 .add(buildFadeAction(0.4f, 0.0f))
-                .step()
+                .end()
                 .group()
-                .step();
+                .end();
         // Attaching comes before scheduling, so the sequence is bound to the scene timeline when
         // it is queued.
         this.pendingSequence.attachTo(this.scene.timeline);

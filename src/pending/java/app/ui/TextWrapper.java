@@ -1,5 +1,8 @@
 package app.ui;
 
+import com.ibm.icu.lang.UCharacter;
+import com.ibm.icu.lang.UProperty;
+import com.ibm.icu.text.UnicodeSet;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Iterator;
@@ -21,15 +24,15 @@ public abstract class TextWrapper {
      * Code points with the Unicode Sentence_Terminal property; collapseNewlines keeps a single
      * line break after one of these.
      */
-    public static final CodePointSet sentenceTerminators;
+    public static final UnicodeSet sentenceTerminators;
 
     static {
-        CodePointSet set = new CodePointSet();
-        set.add("[:Sentence_Terminal:]");
-        sentenceTerminators = set.build();
+        UnicodeSet set = new UnicodeSet();
+        set.applyPattern("[:Sentence_Terminal:]");
+        sentenceTerminators = set.freeze();
     }
 
-    public static final ArrayList<MarkupSpan> emptyMarkups = new ArrayList<>(0);
+    public static final ArrayList<Label2> emptyMarkups = new ArrayList<>(0);
     /**
      * Shared empty array used when the target text has no "..." so no array is allocated.
      */
@@ -62,15 +65,15 @@ public abstract class TextWrapper {
             if (lineSeparator == null) {
                 lineSeparator = "\n";
             }
-            MarkupText markupText = parseMarkup(text);
-            text = markupText.text;
+            ItemGroup2 markupText = parseMarkup(text);
+            text = markupText.name;
             if (collapseNewlines) {
                 text = collapseNewlines(text);
             }
             // Text shorter than the width needs no breaking; markup is still reapplied because
             // parseMarkup removed it.
             if (text.length() < w) {
-                return markupText.hasMarkup() ? applyMarkup(text, markupText) : text;
+                return markupText.hasItems() ? applyMarkup(text, markupText) : text;
             } else {
                 StringBuilder result = new StringBuilder(text.length() + 8);
                 StringBuilder line = new StringBuilder(text.length());
@@ -152,7 +155,7 @@ public abstract class TextWrapper {
                                     int cp = Character.codePointAt(lineStr, breakPos);
                                     // Only the listed character types move the break one code
                                     // point later, so that character stays on the current line.
-                                    int cpType = CharClass.getType(cp, 4104);
+                                    int cpType = UCharacter.getIntPropertyValue(cp, UProperty.LINE_BREAK);
                                     switch (cpType) {
                                         case 8 :
                                         case 11 :
@@ -184,7 +187,7 @@ public abstract class TextWrapper {
                 }
 
                 String res = result.toString();
-                return markupText.hasMarkup() ? applyMarkup(res, markupText) : res;
+                return markupText.hasItems() ? applyMarkup(res, markupText) : res;
             }
         }
     }
@@ -193,13 +196,13 @@ public abstract class TextWrapper {
      * Reinserts the markup of markupText into targetText, a reflowed form of markupText.text. It
      * returns targetText unchanged when there is no markup or the target is null or empty.
      */
-    public static String applyMarkup(String targetText, MarkupText markupText) {
-        if (!markupText.hasMarkup()) {
+    public static String applyMarkup(String targetText, ItemGroup2 markupText) {
+        if (!markupText.hasItems()) {
             return targetText;
         } else if (targetText != null && !targetText.isEmpty()) {
-            String plainText = markupText.text;
+            String plainText = markupText.name;
             String plain = plainText;
-            List<MarkupSpan> markups = markupText.markups;
+            List<Label2> markups = markupText.items;
             int plainCpCount = plain.codePointCount(0, plain.length());
             int mapLength = plainCpCount + 1;
             int[] plainPosToTargetPos = new int[mapLength];
@@ -212,8 +215,8 @@ public abstract class TextWrapper {
             while (plainIdx < plain.length() && targetIdx < targetText.length()) {
                 int actualPlainCp = Character.codePointAt(plain, plainIdx);
                 int actualTargetCp = Character.codePointAt(targetText, targetIdx);
-                if (actualPlainCp == actualTargetCp || CharClass.isWhitespace(
-                        actualPlainCp) && CharClass.isWhitespace(actualTargetCp)) {
+                if (actualPlainCp == actualTargetCp || UCharacter.isWhitespace(
+                        actualPlainCp) && UCharacter.isWhitespace(actualTargetCp)) {
                     plainPosToTargetPos[mapIdx++] = targetCpIdx++;
                     plainIdx += Character.charCount(actualPlainCp);
                     targetIdx += Character.charCount(actualTargetCp);
@@ -270,9 +273,9 @@ public abstract class TextWrapper {
             boolean hasColorReturn = false;
 
             for (int i = 0; i < markups.size(); ++i) {
-                MarkupSpan markup = markups.get(i);
-                plainIdx = markup.offset;
-                MarkupKind type = markup.kind;
+                Label2 markup = markups.get(i);
+                plainIdx = markup.weight;
+                MarkupKind type = markup.callback;
                 int posValue;
                 boolean found;
                 // A {DOTDOTDOT} marker replaces the next unused "..." in the target, in order, not
@@ -307,7 +310,7 @@ public abstract class TextWrapper {
                     if (posValue >= 0 && usedEllipses < ellipsisPositions.length) {
                         int bytePos = ellipsisPositions[usedEllipses];
                         ++usedEllipses;
-                        replacements.add(new Replacement(bytePos, bytePos + 3, i, true, markup.text));
+                        replacements.add(new Replacement(bytePos, bytePos + 3, i, true, markup.label));
                     }
                 } else {
                     if (plainIdx < mapLength) {
@@ -344,7 +347,7 @@ public abstract class TextWrapper {
                             bytePos = targetText.offsetByCodePoints(0, posValue);
                         }
 
-                        replacements.add(new Replacement(bytePos, bytePos, i, false, markup.text));
+                        replacements.add(new Replacement(bytePos, bytePos, i, false, markup.label));
                     }
 
                     if (type == MarkupKind.COLOR_START) {
@@ -373,8 +376,8 @@ public abstract class TextWrapper {
             replacements.sort(positionComparator);
             int capacity = targetText.length();
 
-            for (MarkupSpan seg : markups) {
-                capacity += seg.text.length();
+            for (Label2 seg : markups) {
+                capacity += seg.label.length();
             }
 
             StringBuilder result = new StringBuilder(capacity);
@@ -405,12 +408,12 @@ public abstract class TextWrapper {
      * Splits text into plain text and markers. "[#...]" sets a color and "[#]" ends it. "{NAME}"
      * is a MarkupKind, where DOTDOTDOT adds "..." to the plain text. Unknown braces stay as text.
      */
-    public static MarkupText parseMarkup(String text) {
+    public static ItemGroup2 parseMarkup(String text) {
         if (text != null && !text.isEmpty()) {
             // 91 is '[' and 123 is '{'; text with neither has nothing to parse.
             if (text.indexOf(91) != -1 || text.indexOf(123) != -1) {
                 StringBuilder plain = new StringBuilder(text.length());
-                List<MarkupSpan> markups = new ArrayList<>();
+                ArrayList<Label2> markups = new ArrayList<>();
                 int[] plainPosToOriginalPos = new int[text.length() + 1];
                 int pos = 0;
                 int plainPos = 0;
@@ -434,7 +437,7 @@ public abstract class TextWrapper {
 
                         // The offset is plainPos, a code point count, which is what applyMarkup
                         // indexes by.
-                        markups.add(new MarkupSpan(match, plainPos, kind));
+                        markups.add(new Label2(match, plainPos, kind));
                         plainLength = plain.length();
 
                         while (pos <= posbk) {
@@ -468,7 +471,7 @@ public abstract class TextWrapper {
                             }
 
                             if (kind != null) {
-                                markups.add(new MarkupSpan(match, plainPos, kind));
+                                markups.add(new Label2(match, plainPos, kind));
                                 plainLength = plain.length();
                                 int offset;
                                 // The dots stand in the plain text, so chars after the opening
@@ -505,12 +508,12 @@ public abstract class TextWrapper {
                 }
 
                 plainPosToOriginalPos[text.length()] = plain.length();
-                return new MarkupText(plain.toString(), markups, plainPosToOriginalPos);
+                return new ItemGroup2(plain.toString(), markups, plainPosToOriginalPos);
             } else {
-                return new MarkupText(text, emptyMarkups, null);
+                return new ItemGroup2(text, emptyMarkups, null);
             }
         } else {
-            return new MarkupText(text, emptyMarkups, null);
+            return new ItemGroup2(text, emptyMarkups, null);
         }
     }
 
@@ -565,7 +568,7 @@ public abstract class TextWrapper {
                                 }
 
                                 prev = result.charAt(index);
-                                if (!CharClass.isWhitespace(prev)) {
+                                if (!UCharacter.isWhitespace(prev)) {
                                     break;
                                 }
 
@@ -584,7 +587,7 @@ public abstract class TextWrapper {
                                 // neighbours of the line break.
                                 for (actualNextSegment = text.subSequence(pos, text.length()); outputPos > 0; outputPos -= Character.charCount(actualOutputCpBefore)) {
                                     actualOutputCpBefore = Character.codePointBefore(result, outputPos);
-                                    if (CharProps.INSTANCE.getType(actualOutputCpBefore) != 16) {
+                                    if (UCharacter.getType(actualOutputCpBefore) != 16) {
                                         break;
                                     }
                                 }
@@ -593,7 +596,7 @@ public abstract class TextWrapper {
 
                                 for (outputPos = 0; outputPos < actualNextSegment.length(); outputPos += Character.charCount(actualInputCpAfter)) {
                                     actualInputCpAfter = Character.codePointAt(actualNextSegment, outputPos);
-                                    if (CharProps.INSTANCE.getType(actualInputCpAfter) != 16) {
+                                    if (UCharacter.getType(actualInputCpAfter) != 16) {
                                         break;
                                     }
                                 }
@@ -601,18 +604,18 @@ public abstract class TextWrapper {
                                 // No space is added at the start or end of text, or next to
                                 // whitespace.
                                 if (actualOutputCpBefore != -1 && actualInputCpAfter != -1) {
-                                    if (!CharClass.isWhitespace(actualOutputCpBefore) && !CharClass.isWhitespace(actualInputCpAfter)) {
+                                    if (!UCharacter.isWhitespace(actualOutputCpBefore) && !UCharacter.isWhitespace(actualInputCpAfter)) {
                                         boolean canBreakBefore;
-                                        outputPos = Unicode.lineBreakClass(actualOutputCpBefore);
+                                        outputPos = UCharacter.getIntPropertyValue(actualOutputCpBefore, UProperty.LINE_BREAK);
                                         // A space goes in only if neither neighbour has one of the
                                         // line break classes 17, 20 or 22.
                                         canBreakBefore = outputPos != 17 && outputPos != 20 && outputPos != 22;
 
                                         boolean canBreakAfter;
-                                        outputPos = Unicode.lineBreakClass(actualInputCpAfter);
+                                        outputPos = UCharacter.getIntPropertyValue(actualInputCpAfter, UProperty.LINE_BREAK);
                                         canBreakAfter = outputPos != 17 && outputPos != 20 && outputPos != 22;
 
-                                        if (canBreakBefore && canBreakAfter && (result.length() == 0 || !CharClass.isWhitespace(result.charAt(result.length() - 1)))) {
+                                        if (canBreakBefore && canBreakAfter && (result.length() == 0 || !UCharacter.isWhitespace(result.charAt(result.length() - 1)))) {
                                             result.append(' ');
                                         }
                                     }
@@ -638,7 +641,7 @@ public abstract class TextWrapper {
             int cp;
             for (int i = 0; i < text.length(); i += Character.charCount(cp)) {
                 cp = text.codePointAt(i);
-                if (!CharClass.hasFlag(cp, 31) && (cp < 0 || cp > 159 || cp > 31 && cp < 127)) {
+                if (!UCharacter.hasBinaryProperty(cp, UProperty.WHITE_SPACE) && (cp < 0 || cp > 159 || cp > 31 && cp < 127)) {
                     return false;
                 }
             }
@@ -658,7 +661,7 @@ public abstract class TextWrapper {
         int index = beginIndex;
         for (; index < endIndex; index += Character.charCount(cp)) {
             cp = Character.codePointAt(cs, index);
-            if (!CharClass.isWhitespace(cp)) {
+            if (!UCharacter.isWhitespace(cp)) {
                 break;
             }
         }
@@ -683,7 +686,7 @@ public abstract class TextWrapper {
             int end = len;
             for (; end > st; end -= Character.charCount(cp)) {
                 cp = Character.codePointBefore(str, end);
-                if (!CharClass.isWhitespace(cp)) {
+                if (!UCharacter.isWhitespace(cp)) {
                     break;
                 }
             }
@@ -702,7 +705,7 @@ public abstract class TextWrapper {
         int trimmedEndIndex = endIndex;
         for (; trimmedEndIndex > beginIndex; trimmedEndIndex -= Character.charCount(cp)) {
             cp = Character.codePointBefore(cs, trimmedEndIndex);
-            if (!CharClass.isWhitespace(cp)) {
+            if (!UCharacter.isWhitespace(cp)) {
                 break;
             }
         }
@@ -719,18 +722,18 @@ public abstract class TextWrapper {
      * Builds output from tokens until maxChars characters or maxWidth width is reached. Each
      * character counts charWidth toward the width, and a charWidth of 0 leaves width unlimited.
      */
-    public static TruncateResult truncate(List<Token> tokens, int maxChars, int minChars, int maxWidth, int charWidth, int ellipsisCount) {
+    public static NamedRange truncate(List<NamedHandle2> tokens, int maxChars, int minChars, int maxWidth, int charWidth, int ellipsisCount) {
         StringBuilder output = new StringBuilder();
         int nchars = 0;
         int width = 0;
-        Iterator<Token> iterator = tokens.iterator();
+        Iterator<NamedHandle2> iterator = tokens.iterator();
 
         while (iterator.hasNext()) {
-            Token token = iterator.next();
+            NamedHandle2 token = iterator.next();
             String str;
             int elen;
             int result;
-            switch (token.type.ordinal()) {
+            switch (token.handle.ordinal()) {
                 case 0:
                     result = maxChars - nchars;
                     if (charWidth == 0) {
@@ -741,7 +744,7 @@ public abstract class TextWrapper {
                     }
 
                     elen = Math.min(result, elen);
-                    str = token.text;
+                    str = token.label;
                     if (str.length() > elen) {
                         str = str.substring(0, elen);
                     }
@@ -760,12 +763,12 @@ public abstract class TextWrapper {
 
                     // A break token ends truncation early once minChars have been written.
                     if (nchars >= minChars) {
-                        return new TruncateResult(output.toString(), nchars, width);
+                        return new NamedRange(output.toString(), nchars, width);
                     }
                     break;
                 case 2:
                     // the hexadecimal part after '_' counts in units of 33
-                    str = token.text;
+                    str = token.label;
                     str = str.substring(str.indexOf('_') + 1);
                     // Example: "x_a" adds 10 * 33 = 330 to the width. Text with no '_' is parsed
                     // whole.
@@ -800,6 +803,6 @@ public abstract class TextWrapper {
             }
         }
 
-        return new TruncateResult(output.toString(), nchars, width);
+        return new NamedRange(output.toString(), nchars, width);
     }
 }

@@ -4,7 +4,7 @@ package app.ui;
  * Panel listing up to five item buttons in a two-column grid, navigated with
  * directional keys, plus a return button.
  */
-public final class TmLearnPanel extends ActionButton implements KeyInputHandler {
+public final class TmLearnPanel extends ActionButton implements InputListener {
     public final InventoryScreen inventoryScreen;
     public final ActionButton layoutPanel;
     public final SizedPanel backButton;
@@ -101,7 +101,7 @@ public final class TmLearnPanel extends ActionButton implements KeyInputHandler 
     }
 
     @Override
-    public final boolean handleInput(Event2 event) {
+    public final boolean handleEvent(Event2 event) {
         if (InputUtil.isKeyEvent(event.type) && event.isPressed()) {
             int inputMode = InputState.mode;
             if (InputKey.CONFIRM != null && InputKey.CONFIRM.matches(event.keyCode)) {
@@ -143,7 +143,7 @@ public final class TmLearnPanel extends ActionButton implements KeyInputHandler 
             // of them reach the superclass.
             return true;
         }
-        return super.handleInput(event);
+        return super.handleEvent(event);
     }
 
     @Override

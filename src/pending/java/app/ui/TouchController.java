@@ -17,9 +17,9 @@ public final class TouchController extends TableView {
    }
 
    @Override
-   public final boolean handleKey(Event2 keyEvent) {
+   public final boolean handleEvent(Event2 keyEvent) {
       if (!keyEvent.isKeyEvent()) {
-         return super.handleKey(keyEvent);
+         return super.handleEvent(keyEvent);
       } else if (keyEvent.repeat != 0) {
          return true;
       } else {

@@ -11,7 +11,7 @@ public final class TrunkBuilder extends SkillEffect {
 	@Override
 	public final SkillEffect returnSelf1() {
 		(pendingSequence = Chains.join(ChainFactory.overlap(
-				Engine.sequence()
+				Chain.create()
 				.begin()
 				.then(buildPositionAction(1,0.4f))
 				.end()

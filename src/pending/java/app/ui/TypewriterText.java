@@ -76,7 +76,7 @@ public class TypewriterText extends TextLabel {
 
             // The elapsed time goes through toIntExact, which throws once a text has been shown
             // for more than about 24 days.
-            IntRange result = TextWrapper.truncate(this.segments, Integer.MAX_VALUE, this.visibleCount,
+            NamedRange result = TextWrapper.truncate(this.segments, Integer.MAX_VALUE, this.visibleCount,
                     Math.toIntExact(System.currentTimeMillis() - this.startTime), this.computeSpeed(), 3);
             this.visibleCount = result.pos;
             this.setDisplayedText(result.name);
@@ -163,7 +163,7 @@ public class TypewriterText extends TextLabel {
 
     public final void setText(int limit, String s) {
         TextBoundary splitter = TextWrapper.wordIterator;
-        ArrayList<Token2> list = new ArrayList<Token2>();
+        ArrayList<NamedHandle2> list = new ArrayList<NamedHandle2>();
         int i = 0;
         int j;
         while (i < s.length()) {
@@ -194,7 +194,7 @@ public class TypewriterText extends TextLabel {
                         a = null;
                     }
                     if (a != null) {
-                        list.add(new Token2(a, tag));
+                        list.add(new NamedHandle2(a, tag));
                     }
                     i = indexOf + 1;
                 } else {
@@ -203,7 +203,7 @@ public class TypewriterText extends TextLabel {
             } else {
                 for (j = i; j < s.length() && s.charAt(j) != '{'; ++j) {
                 }
-                list.add(new Token2(MarkupKind.TEXT, s.substring(i, j)));
+                list.add(new NamedHandle2(MarkupKind.TEXT, s.substring(i, j)));
                 i = j;
             }
         }
@@ -215,9 +215,9 @@ public class TypewriterText extends TextLabel {
         this.startTime = System.currentTimeMillis();
 
         // Start with animation
-        IntRange cf = TextWrapper.truncate(this.segments, limit, Integer.MAX_VALUE, Integer.MAX_VALUE,
+        NamedRange cf = TextWrapper.truncate(this.segments, limit, Integer.MAX_VALUE, Integer.MAX_VALUE,
                 this.computeSpeed(), this.frame);
-        IntRange full = TextWrapper.truncate(this.segments, Integer.MAX_VALUE, Integer.MAX_VALUE,
+        NamedRange full = TextWrapper.truncate(this.segments, Integer.MAX_VALUE, Integer.MAX_VALUE,
                 Integer.MAX_VALUE, this.computeSpeed(), 3);
 
         this.setDisplayedText(cf.name);

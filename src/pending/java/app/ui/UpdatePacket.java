@@ -86,7 +86,7 @@ public final class UpdatePacket extends BaseRecord {
             ItemDefinition2 currentDefinition = this.getAttachment().itemDefinition;
             currentDefinition.cost = this.shortValueA;
             currentDefinition.rarity = this.byteValueA;
-            BattleViewBase battleView = GameGlobals.tutorialState.view;
+            BattleViewBase battleView = GameGlobals.tutorialState.battleView;
             BattleScreen2 battleHud;
             if (battleView != null && (battleHud = battleView.hud) != null) {
                 battleHud.showWarning();

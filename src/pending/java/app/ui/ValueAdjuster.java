@@ -41,7 +41,7 @@ public class ValueAdjuster extends SpinBox {
 	}
 
 	@Override
-	public final String getTypeName() {
+	public final String getWidgetType() {
 		return "valueadjusterint";
 	}
 

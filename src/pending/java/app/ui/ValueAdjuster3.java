@@ -40,7 +40,7 @@ public final class ValueAdjuster3 extends SpinBox
 	}
 
 	@Override
-	public final String getTypeName()
+	public final String getWidgetType()
 	{
 		return "valueadjusterfloat";
 	}

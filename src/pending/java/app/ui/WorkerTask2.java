@@ -13,13 +13,13 @@ public final class WorkerTask2 extends MenuButton implements Runnable {
         this.owner = owner;
         this.index = index;
         // The task is its own action, so a press calls run.
-        this.setAction(this);
+        this.setOnClick(this);
     }
 
     @Override
     public final void run() {
 
         // Tells the owner that the entry at this index was activated.
-        this.owner.onEntryActivated(this.index, this.context, this, true);
+        this.owner.pushChild(this.index, this.context, this, true);
     }
 }

@@ -1,0 +1,45 @@
+package app.ui;
+
+/**
+ * A widget that shows one image, its LayoutCache (a texture, atlas region, tile set or frames,
+ * animated while it has several). A badge made with a size keeps it; drawMode 1 centres the image
+ * in it, 0 draws it at the layout's offsets. A badge without a size takes the image's
+ * (or its children's) size.
+ */
+public class Badge extends Widget3 {
+    public final LayoutCache layout;
+
+    public Badge() {
+        this(-1, -1, 0);
+    }
+
+    public Badge(int width, int height) {
+        this(width, height, 1);
+    }
+
+    public Badge(int width, int height, int drawMode) {
+        this.layout = new LayoutCache(this);
+        this.layout.drawMode = drawMode;
+        if (width >= 0 && height >= 0) {
+            setMinSize(width, height);
+            setMaxSize(width, height);
+            setPreferredSize(width, height);
+            setSize(width, height);
+        }
+    }
+
+    @Override
+    public int getPrefInnerWidth() {
+        return Math.max(super.getPrefInnerWidth(), this.layout.getScaledWidth());
+    }
+
+    @Override
+    public int getPrefInnerHeight() {
+        return Math.max(super.getPrefInnerHeight(), this.layout.getScaledHeight());
+    }
+
+    @Override
+    public void paintWidget(Event root) {
+        this.layout.update();
+    }
+}
