@@ -8,7 +8,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
  * theme manager makes one per font definition. Coordinates are the toolkit's, y down, so the
  * FontData is made flipped; x, y of a draw is the top left of the first line.
  */
-public class BitmapFont implements Hint {
+public class BitmapFont implements Hint, FontRef {
     public final FontData font;
     public final Batch batch;
     public final Color color;

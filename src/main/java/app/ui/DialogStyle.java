@@ -6,5 +6,6 @@ package app.ui;
 public enum DialogStyle {
     ERROR,
     QUESTION,
+    WARNING,
     ;
 }

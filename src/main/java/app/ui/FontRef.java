@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * Marker interface with no members.
+ * The font, as some callers name it; BitmapFont is the one kind.
  */
-public interface FontRef {
+public interface FontRef extends Hint {
 }

@@ -3,7 +3,7 @@ package app.ui;
 public final class AccessCheck extends Condition {
 
     @Override
-    public final boolean isAccessible(Event2 event) {
+    public final boolean handleEvent(Event2 event) {
         // checkEvent runs before the event's key code is read.
         checkEvent(event);
         int keyCode = event.keyCode;

@@ -18,12 +18,12 @@ extends Action2 {
     }
 
     @Override
-    public final boolean isDone() {
+    public final boolean isFinished() {
         return this.done;
     }
 
     @Override
-    public final void run() {
+    public final void start() {
         Battle boardState2;
         if ((boardState2 = GameGlobals.stageHolder) == null) {
             return;
@@ -157,7 +157,7 @@ extends Action2 {
     }
 
     @Override
-    public final Kind3 getKind() {
+    public final Kind3 getPhase() {
         return Kind3.NORMAL;
     }
 }

@@ -26,12 +26,12 @@ public final class ActiveController extends TableView {
    }
 
    @Override
-   public final int getPreferredWidth() {
+   public final int getPrefWidth() {
       return !this.shown ? 0 : (int)this.root.getMinValue();
    }
 
    @Override
-   public final int getPreferredHeight() {
+   public final int getPrefHeight() {
       return !this.shown ? 0 : (int)this.root.getMaxValue();
    }
 

@@ -9,7 +9,7 @@ import com.badlogic.gdx.graphics.Color;
 public final class ActorTweenAccessor implements VertexAccessor {
     @Override
     public final void applyVertices(Object target, int type, float[] vertices) {
-        BillboardSprite actor = (BillboardSprite) target;
+        Actor actor = (Actor) target;
 
         switch (type) {
             case 1:
@@ -67,7 +67,7 @@ public final class ActorTweenAccessor implements VertexAccessor {
 
     @Override
     public final int fillVertices(Object target, int type, float[] vertices) {
-        BillboardSprite actor = (BillboardSprite) target;
+        Actor actor = (Actor) target;
         int count;
 
         switch (type) {

@@ -13,7 +13,7 @@ public final class AspectFitViewport extends GameConstants {
 		}
 
 		// Returns a shared vector; callers must copy it before the next call overwrites it.
-		Vector2 vec = GameConstants.tempVector;
+		Vector2 vec = GameConstants.sharedA;
 		vec.x = srcWidth * scale;
 		vec.y = srcHeight * scale;
 		return vec;

@@ -7,7 +7,7 @@ public abstract class AssetFactory {
 	 */
 	public static Cell4 createAsset(int asset, String message, LayoutRoot panel)
 	{
-		Widget3 component = new KeyedLabel(asset);
+		KeyedLabel component = new KeyedLabel(asset);
 		component.setText(message);
 		return panel.add(component);
 	}

@@ -7,7 +7,7 @@ import java.util.Iterator;
 /**
  * Battle action where one attacker uses a slot on a list of target contexts.
  */
-public final class AttackAction extends BattleAction {
+public final class AttackAction extends CommandHandler {
    public final CacheKey2 attackerId;
    public final short targetSlot;
    public final Collection targets;
@@ -20,7 +20,7 @@ public final class AttackAction extends BattleAction {
    }
 
    @Override
-   public final void execute(BattleScreen2 screen) {
+   public final void handle(BattleScreen2 screen) {
       long startTime = System.currentTimeMillis();
       Battle battle = screen.battle;
       Unit attacker;

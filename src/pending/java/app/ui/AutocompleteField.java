@@ -53,7 +53,7 @@ public final class AutocompleteField implements TitledDisplayable {
         // The error message is posted only when a string exists for argSlot; the field is not
         // ready either way.
         if (Strings2.entries.has(this.argSlot)) {
-            GameRoot.messages.post(-1, Strings2.format(this.argSlot, this.editor.model.text));
+            GameRoot.messages.showMessage(-1, Strings2.format(this.argSlot, this.editor.model.text));
         }
         return false;
     }

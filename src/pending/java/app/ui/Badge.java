@@ -28,6 +28,10 @@ public class Badge extends Widget3 {
         }
     }
 
+    public final LayoutCache getLayout() {
+        return this.layout;
+    }
+
     @Override
     public int getPrefInnerWidth() {
         return Math.max(super.getPrefInnerWidth(), this.layout.getScaledWidth());

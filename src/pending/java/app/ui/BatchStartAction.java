@@ -18,12 +18,12 @@ public final class BatchStartAction extends Action2 {
     }
 
     @Override
-    public boolean isBlocking() {
+    public boolean isFinished() {
         return true;
     }
 
     @Override
-    public void run() {
+    public void start() {
         // Runs at most once, even if the queue calls run again.
         if (started) return;
         started = true;

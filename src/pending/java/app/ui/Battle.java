@@ -293,7 +293,7 @@ public class Battle {
     }
   }
 
-  public final void queueOnce(final BattleMessage message) {
+  public final void queueOnce(final CommandHandler message) {
     try {
       Iterator iterator = pendingMessages.iterator();
       while (iterator.hasNext()) {
@@ -375,7 +375,7 @@ public class Battle {
       }
     }
     // The result is queued even after flag 1 cleared the queue, so it is always the last entry.
-    pendingMessages.add(new RoundResult(side, ownDefs, otherDefs, amount, bonus, extraDefs));
+    pendingMessages.add(new PenaltyAction(side, ownDefs, otherDefs, amount, bonus, extraDefs));
     ready = true;
   }
 

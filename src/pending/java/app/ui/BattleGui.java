@@ -544,7 +544,7 @@ public final class BattleGui
     public final void update(final Event event) {
         // Only one dialog runs at a time: a finished dialog is dropped here before the next one is
         // taken from the queue in FIFO order.
-        if (currentDialog != null && currentDialog.isDone())
+        if (currentDialog != null && currentDialog.isFinished())
             currentDialog = null;
 
         if (currentDialog == null && !pendingDialogs.isEmpty()) {
@@ -552,7 +552,7 @@ public final class BattleGui
             // Completion is posted to the main loop, not run inline, so the dialog starts after
             // this update pass; currentDialog is set at once so later frames do not poll a second
             // dialog meanwhile.
-            MainLoop.instance.post(nextDialog::complete);
+            MainLoop.instance.post(nextDialog::start);
             currentDialog = nextDialog;
         }
 

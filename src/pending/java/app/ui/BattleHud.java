@@ -36,20 +36,20 @@ public final class BattleHud {
 
 		(healthBar = new HealthBar(card.getOwner().getStats(), card.getEffects().getValue(Cell2.HP), null)).setStyle("health-progressbar");
 		if (GameGlobals.isTouchOrMobile()) {
-			(iconSlot = new Badge(32, 32)).icon().setSize(32, 32);
+			(iconSlot = new Badge(32, 32)).getLayout().setSize(32, 32);
 			(iconSlot).icon().setOffset(4, 4);
 			(healthBar).setPrefSize(200, 12);
-			(statusIcon = new Badge(24, 24)).icon().setSize(24, 24);
+			(statusIcon = new Badge(24, 24)).getLayout().setSize(24, 24);
 			(statusIcon).icon().setOffset(4, 4);
-			(badge = new Badge(32, 32)).icon().setSize(25, 22);
+			(badge = new Badge(32, 32)).getLayout().setSize(25, 22);
 			(badge).icon().setOffset(4, -12);
 		}
 		else {
-			(iconSlot = new Badge(16, 16)).icon().setSize(19, 19);
+			(iconSlot = new Badge(16, 16)).getLayout().setSize(19, 19);
 			(healthBar).setPrefSize(170, 8);
-			(statusIcon = new Badge(16, 16)).icon().setSize(16, 16);
+			(statusIcon = new Badge(16, 16)).getLayout().setSize(16, 16);
 			(statusIcon).icon().setOffset(4, 4);
-			(badge = new Badge(16, 16)).icon().setSize(16, 14);
+			(badge = new Badge(16, 16)).getLayout().setSize(16, 14);
 			(badge).icon().setOffset(2, 2);
 		}
 		// A negative playability leaves the icon slot without an icon; layout later checks its

@@ -2812,7 +2812,7 @@ public class BattleScreen2 extends Widget3 {
                 System.out.println(
                         this.activeOverlay.describe().toString()
                                 + " took "
-                                + (System.currentTimeMillis() - this.activeOverlay.startedAt));
+                                + (System.currentTimeMillis() - this.activeOverlay.startTime));
             }
             final Action2 action = (Action2)
                     this.actionQueue.poll();

@@ -13,17 +13,17 @@ public final class BattleScreen3 extends Action2 {
     }
 
     @Override
-    public boolean isBlocking() {
+    public boolean isFinished() {
         return true;
     }
 
     @Override
-    public Kind3 getScreenType() {
+    public Kind3 getPhase() {
         return Kind3.ZONE;
     }
 
     @Override
-    public void onEnter() {
+    public void start() {
         // Restart the countdown of every side that is not paused. A timer already running is
         // logged with a stack trace and then restarted anyway.
         for (MoveData side : battle.sides) {

@@ -27,7 +27,7 @@ public final class BooleanFlagReader extends BaseRecord {
         // Clears the pending announce flag whenever this point is reached.
         client.hasPendingAnnounce = isEnabled;
         final Entity2 entity;
-        if (isEnabled && (entity = client.entityManager.entity) != null) {
+        if (isEnabled && (entity = client.entityManager.player) != null) {
             final MoveController pathing = entity.pathing;
             // Zeroing both timestamps clears the entity's move cooldown.
             pathing.busyUntil = 0L;

@@ -19,7 +19,7 @@ public final class BurstEffectAction extends SkillEffect {
 	@Override
 	public final SkillEffect returnSelf1() {
 		Unit c = this.context2;
-		BillboardSprite[] cs = c.sprites;
+		Actor[] cs = c.sprites;
 
 		Vector3 vec = this.context2.tile.anchor.position;
 		vec = MathUtil3.combine(vec, vec);
@@ -33,7 +33,7 @@ public final class BurstEffectAction extends SkillEffect {
 		// waits 1.75 s before the effect starts.
 		chain.delay += SoundPlayer.getSoundDurationMillis(this.context2.getSoundId()) / 1000.0F + 0.25f;
 		this.pendingSequence = chain.add(SkillEffect.makeSignedEffect((short)1388, this.context2.getSide())).beginParallel();
-		for (BillboardSprite c2 : cs) {
+		for (Actor c2 : cs) {
 			// All sprites move together inside the parallel group, each to one unit below the
 			// combined anchor position over 0.2 s.
 			this.pendingSequence.add(Action3.forSprite(c2, 4, 0.2f).moveTo(vec.x, vec.y - 1.0F, vec.z));

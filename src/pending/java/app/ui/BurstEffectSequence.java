@@ -26,9 +26,9 @@ public final class BurstEffectSequence extends SkillEffect
 			.end().begin()
 			.end();
 		// Stored before playing so the effect holds the running chain.
-		effectChain = chain;
+		pendingSequence = chain;
 		chain.attach(EffectScheduler.current);
-		EffectScheduler.play(effectChain);
+		EffectScheduler.play(pendingSequence);
 		return this;
 	}
 }

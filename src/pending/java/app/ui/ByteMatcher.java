@@ -9,7 +9,7 @@ public final class ByteMatcher extends TileBehavior {
      */
     public ByteMatcher(byte primary) {
         this.primary = primary;
-        this.secondary = DirectionUtil.mirror(primary);
+        this.secondary = Decompressor.opposite(primary);
     }
 
     @Override

@@ -18,6 +18,6 @@ public final class ByteStringPacket extends MessageHandler {
    @Override
    public final void write(ClientConnection2 connection, ByteBuffer buffer) {
       buffer.put(this.opcode);
-      BufferUtils.writeString(this.text, buffer);
+      Codec2.writeString(this.text, buffer);
    }
 }

@@ -4,7 +4,7 @@ package app.ui;
  * Holds one MapTile per layer, column and row, with sizes taken from the loader's tileData,
  * readOffset and writeOffset.
  */
-public final class CellGrid2 extends MapLoader implements TileSource3
+public final class CellGrid2 extends MapLoader implements Parent
 {
   public final MapTile[][][]	cells;
   public final short					originX;

@@ -67,9 +67,9 @@ public final class ChannelFormat {
 
     public static ChannelFormat fromCode(byte code) {
         ChannelFormat found = (ChannelFormat) BY_CODE.get(code);
-        // An unknown code is handed to requireFound with the class and the code, never returned as
+        // An unknown code is handed to Lookups.require with the class and the code, never returned as
         // a bare null.
-        return (ChannelFormat) LookupChecks.requireFound(found, ChannelFormat.class, code);
+        return (ChannelFormat) Lookups.require(found, ChannelFormat.class, code);
     }
 
     public byte getCode() {

@@ -118,8 +118,8 @@ public final class CharacterSelectScreen extends BaseComponent {
    }
 
    @Override
-   public final boolean handleKeyPress(final Event2 event) {
-      final boolean handled = super.handleKeyPress(event);
+   public final boolean handleEvent(final Event2 event) {
+      final boolean handled = super.handleEvent(event);
       if (handled) {
          return true;
       }

@@ -5,7 +5,7 @@ public final class ChiptuneLeadBuilder extends SkillEffect {
 	public ChiptuneLeadBuilder(Unit caster) { super(caster); }
 
 	@Override public final SkillEffect returnSelf1() {
-		(screenEffect = EffectComposer.mergeSequences(
+		(pendingSequence = EffectComposer.mergeSequences(
 			Chain.newChain()
 				.beginParallel()
 					.then(buildPositionAction(1, 0.4f))
@@ -33,7 +33,7 @@ public final class ChiptuneLeadBuilder extends SkillEffect {
 				.beginParallel()
 			.end()
 		).start(scene.timeline);
-		scene.setPendingChain(screenEffect);
+		scene.setPendingChain(pendingSequence);
 		return this;
 	}
 }

@@ -229,7 +229,7 @@ public class ClientSettings {
         }
 
         HashMap<Zone, Deck> map = new HashMap<>();
-        for (Zone zone : Zone.all) {
+        for (Zone zone : Zone.values) {
             map.put(zone, new Deck(zone));
         }
         slotsByType = Collections.unmodifiableMap(map);
@@ -243,7 +243,7 @@ public class ClientSettings {
                 String[] split = serialized.split(":");
 
                 byte zoneOrdinal = Byte.parseByte(split[0]);
-                Zone zone = (Zone) Lookups.checkFound((Zone) Zone.byCode.get(zoneOrdinal), Zone.class, zoneOrdinal);
+                Zone zone = (Zone) Lookups.checkFound((Zone) Zone.registry.get(zoneOrdinal), Zone.class, zoneOrdinal);
                 // Groups for Zone.NONE are skipped, which mirrors isAutoSlot in serializeHotbars.
                 if (!Utils.notEqual(zone, Zone.NONE)) continue;
                 Deck deck = (Deck) map.get(zone);
@@ -253,7 +253,7 @@ public class ClientSettings {
 
                     int index = i - 1;
                     short itemId = Short.parseShort(entry.split("/")[0]);
-                    deck.setSlot(index, CacheKey2.of(Long.parseLong(entry.split("/")[1])), itemId);
+                    deck.trySetSlot(index, CacheKey2.of(Long.parseLong(entry.split("/")[1])), itemId);
                 }
             }
         }
@@ -263,39 +263,39 @@ public class ClientSettings {
         // A legacy slot is copied only when its item id or object id is positive. It overrides the
         // same slot index parsed from hotbarSlots.
         if (hotbarItemId1 > 0 || hotbarObjectId1 > 0) {
-            hotbarDeck.setSlot(0, CacheKey2.of(hotbarObjectId1),
+            hotbarDeck.trySetSlot(0, CacheKey2.of(hotbarObjectId1),
                 hotbarItemId1);
         }
         if (hotbarItemId2 > 0 || hotbarObjectId2 > 0) {
-            hotbarDeck.setSlot(1, CacheKey2.of(hotbarObjectId2),
+            hotbarDeck.trySetSlot(1, CacheKey2.of(hotbarObjectId2),
                 hotbarItemId2);
         }
         if (hotbarItemId3 > 0 || hotbarObjectId3 > 0) {
-            hotbarDeck.setSlot(2, CacheKey2.of(hotbarObjectId3),
+            hotbarDeck.trySetSlot(2, CacheKey2.of(hotbarObjectId3),
                 hotbarItemId3);
         }
         if (hotbarItemId4 > 0 || hotbarObjectId4 > 0) {
-            hotbarDeck.setSlot(3, CacheKey2.of(hotbarObjectId4),
+            hotbarDeck.trySetSlot(3, CacheKey2.of(hotbarObjectId4),
                 hotbarItemId4);
         }
         if (hotbarItemId5 > 0 || hotbarObjectId5 > 0) {
-            hotbarDeck.setSlot(4, CacheKey2.of(hotbarObjectId5),
+            hotbarDeck.trySetSlot(4, CacheKey2.of(hotbarObjectId5),
                 hotbarItemId5);
         }
         if (hotbarItemId6 > 0 || hotbarObjectId6 > 0) {
-            hotbarDeck.setSlot(5, CacheKey2.of(hotbarObjectId6),
+            hotbarDeck.trySetSlot(5, CacheKey2.of(hotbarObjectId6),
                 hotbarItemId6);
         }
         if (hotbarItemId7 > 0 || hotbarObjectId7 > 0) {
-            hotbarDeck.setSlot(6, CacheKey2.of(hotbarObjectId7),
+            hotbarDeck.trySetSlot(6, CacheKey2.of(hotbarObjectId7),
                 hotbarItemId7);
         }
         if (hotbarItemId8 > 0 || hotbarObjectId8 > 0) {
-            hotbarDeck.setSlot(7, CacheKey2.of(hotbarObjectId8),
+            hotbarDeck.trySetSlot(7, CacheKey2.of(hotbarObjectId8),
                 hotbarItemId8);
         }
         if (hotbarItemId9 > 0 || hotbarObjectId9 > 0) {
-            hotbarDeck.setSlot(8, CacheKey2.of(hotbarObjectId9),
+            hotbarDeck.trySetSlot(8, CacheKey2.of(hotbarObjectId9),
                 hotbarItemId9);
         }
         // clear the legacy values
@@ -339,11 +339,11 @@ public class ClientSettings {
     }
 
     public static boolean isAutoSlot(Deck deck) {
-        return Utils.notEqual(deck.zone, Zone.NONE);
+        return Utils.notEqual(deck.table, Zone.NONE);
     }
 
     public static String serializeSlot(Deck deck) {
-        return deck.zone.code + ":"
+        return deck.table.id + ":"
                 + Arrays.stream(deck.slots)
                 .map(ClientSettings::serializeEntry)
                 .collect(Collectors.joining(":"));

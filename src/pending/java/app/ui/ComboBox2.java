@@ -139,8 +139,8 @@ public class ComboBox2 extends Widget {
     }
 
     @Override
-    public final boolean handleKeyEvent(InputEvent inputEvent) {
-        if (super.handleKeyEvent(inputEvent)) {
+    public final boolean handleEvent(Event2 inputEvent) {
+        if (super.handleEvent(inputEvent)) {
             return true;
         } else {
             if (inputEvent.isKeyPressed()) {

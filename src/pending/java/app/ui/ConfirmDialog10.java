@@ -67,7 +67,7 @@ public class ConfirmDialog10 extends Window implements InputListener {
   @Override
   public final boolean handleInput(Event2 event) {
     if (InputTypes.isKeyInput(event.type) && controller.isFocused()) {
-      controller.handleInput(event);
+      controller.handleEvent(event);
       return true;
     }
     return super.handleInput(event);

@@ -17,7 +17,7 @@ public final class ConnectTask2 implements Runnable {
     @Override
     public final void run() {
         // Posting to the dispatcher defers the dialog and does not send anything directly.
-        GameRoot.dispatcher.post(new ConfirmDialog5(
+        GameRoot.dispatcher.showDialog(new ConfirmDialog5(
                 Strings2.get(5589),
                 new SendCommandTask(this), this.session));
     }

@@ -14,7 +14,7 @@ public final class ConnectionTask extends Action2
     }
 
     @Override
-    public final void run()
+    public final void start()
     {
         // The mode is set before the refresh, so the refreshed slots see it.
         this.session.state.mode = this.mode;
@@ -36,13 +36,13 @@ public final class ConnectionTask extends Action2
     }
 
     @Override
-    public final boolean isReady()
+    public final boolean isFinished()
     {
         return this.connection.canCancel();
     }
 
     @Override
-    public final Kind3 getThreadType()
+    public final Kind3 getPhase()
     {
         return Kind3.ZONE;
     }

@@ -164,12 +164,12 @@ public final class ContestScreen extends BattleScreen2
     }
 
     @Override
-    public final boolean handleInput(Event2 e)
+    public final boolean handleEvent(Event2 e)
     {
         // Only while the tutorial is enabled and a phase is running are key presses matching
         // either suit swallowed.
         if (!(GameGlobals.tutorialState.enabled))
-            return super.handleInput(e);
+            return super.handleEvent(e);
         if (phase != -1) {
             if (InputUtil.isKeyType(e.type) && e.isDown())
             {
@@ -179,7 +179,7 @@ public final class ContestScreen extends BattleScreen2
                     return true;
             }
         }
-        return super.handleInput(e);
+        return super.handleEvent(e);
     }
 
     @Override

@@ -61,9 +61,9 @@ public final class CrateEffectSequence extends SkillEffect
 			.end();
 		// The chain is stored before it is attached and played, so the effect keeps a reference to
 		// what runs.
-		effectChain = seq;
+		pendingSequence = seq;
 		seq.attach(EffectScheduler.current);
-		EffectScheduler.play(effectChain);
+		EffectScheduler.play(pendingSequence);
 		return this;
 	}
 }

@@ -16,18 +16,18 @@ public final class DelayCondition extends Action2 {
 	 * first checks this action.
 	 */
 	@Override
-	public final boolean isElapsed() {
+	public final boolean isFinished() {
 		if (this.startedAt == -1L)
 			this.startedAt = Clock.clock;
 		return Clock.clock - this.startedAt > config.timeoutMs;
 	}
 
 	@Override
-	public final Kind3 getKind() {
+	public final Kind3 getPhase() {
 		return Kind3.ROAD;
 	}
 
 	@Override
-	public final void activate() {
+	public final void start() {
 	}
 }

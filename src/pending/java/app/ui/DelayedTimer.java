@@ -3,20 +3,20 @@ package app.ui;
 public final class DelayedTimer extends Action2 {
 
     @Override
-    public final boolean isExpired() {
+    public final boolean isFinished() {
         // Each check re-reads the clock before answering.
         applyOnce();
         return expired;
     }
 
     @Override
-    public final Kind3 getKind() {
+    public final Kind3 getPhase() {
         return Kind3.TIMED;
     }
 
     // Expires after 1.5 s; on a special screen the delay is handed over once.
     @Override
-    public final void applyOnce() {
+    public final void start() {
         // Measured from startTime; the time must pass strictly more than 1500 ms.
         if (System.currentTimeMillis() - startTime > 1500L) {
             expired = true;

@@ -14,7 +14,7 @@ public final class DelayedTrigger extends Action2 {
     }
 
     @Override
-    public final boolean isReady() {
+    public final boolean isFinished() {
         // Ready only after start ran and more than 1250 ms have passed since then.
         return this.started && System.currentTimeMillis() - this.startTime > 1250L;
     }
@@ -38,7 +38,7 @@ public final class DelayedTrigger extends Action2 {
     }
 
     @Override
-    public final Kind3 getState() {
+    public final Kind3 getPhase() {
         return Kind3.ZONE;
     }
 

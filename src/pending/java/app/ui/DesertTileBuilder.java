@@ -13,7 +13,7 @@ public final class DesertTileBuilder extends SkillEffect {
       // Tint goes 0 to 1 at the start and 1 to 0 at the end. The decal goes 0 to 0.375 and back to
       // 0, and layer 16 is refreshed back to 0, so the scene is left as it was before the effect.
       // The blend points are at 0.6 seconds and 4.5 seconds.
-      this.effectChain = Chains.overlay(
+      this.pendingSequence = Chains.overlay(
               Sequence.blend(
                       ChainFactory.insert(
                               CdFactory.createScaled(0.6F)
@@ -48,8 +48,8 @@ public final class DesertTileBuilder extends SkillEffect {
               .beginGroup()
               .endGroup();
       // The chain has to be attached to the scene layer before it is played.
-      this.effectChain.attachTo(this.scene.timeline);
-      this.scene.setPendingChain(this.effectChain);
+      this.pendingSequence.attachTo(this.scene.timeline);
+      this.scene.setPendingChain(this.pendingSequence);
       return this;
    }
 }

@@ -75,13 +75,13 @@ public final class DialogRequest extends BaseRecord {
                 byte flags = reader.get();
                 opts.setActorType(ActorType.fromCode(reader.get()));
                 byte resultCode = reader.get();
-                // Checks.checked receives the raw code as well, so an unknown code can be
+                // Lookups.require receives the raw code as well, so an unknown code can be
                 // reported. A plain map lookup would give null.
-                opts.setResultCode((ResultCode) Checks.checked((ResultCode) ResultCode.lookupMap.get(resultCode), ResultCode.class, resultCode));
+                opts.setResultCode((ResultCode) Lookups.require((ResultCode) ResultCode.lookupMap.get(resultCode), ResultCode.class, resultCode));
                 byte kindCode2 = reader.get();
-                opts.setKind((Kind) Checks.checked((Kind) Kind.BY_CODE.get(kindCode2), Kind.class, kindCode2));
+                opts.setKind((Kind) Lookups.require((Kind) Kind.BY_CODE.get(kindCode2), Kind.class, kindCode2));
                 byte comCode = reader.get();
-                opts.comRule = (ComRule2) Checks.checked((ComRule2) ComRule2.byCode.get(comCode), ComRule2.class, comCode);
+                opts.comRule = (ComRule2) Lookups.require((ComRule2) ComRule2.byCode.get(comCode), ComRule2.class, comCode);
                 // The flag bits are checked in a fixed order: 0x08, 0x10, 0x20, 0x40. Each set bit
                 // adds one optional field to the stream, so the reads must stay in this order.
                 // Bits 0x02 and 0x04 read nothing.
@@ -199,12 +199,12 @@ public final class DialogRequest extends BaseRecord {
         if (this.timeoutMs > 0) {
             this.deadline = System.currentTimeMillis() + this.timeoutMs;
         }
-        GameHandler h = (GameHandler) ((Packet) this).currentClient();
+        GameHandler h = (GameHandler) this.getAttachment();
         // The request is retried after 0.1 seconds while a tutorial modal is open or no game/HUD
         // exists yet. This can repeat any number of times until the state clears.
         if (GameGlobals.tutorialState.modal != null || h.game == null || h.game.hud == null) {
-            DelayedRequest te = new DelayedRequest(this);
-            TimerHub.instance().schedule(te, 0.1F);
+            RunnableTask te = new RunnableTask(this);
+            TaskScheduler.instance().schedule(te, 0.1F);
         } else {
             switch (this.opKind) {
                 case CODE_54:
@@ -242,14 +242,14 @@ public final class DialogRequest extends BaseRecord {
                     }
                     break;
                 case IMAGE: {
-                    Card card = currentClient().cardBook.find(this.targetRef);
+                    Card card = getAttachment().cardBook.find(this.targetRef);
                     if (card == null) {
                         // When the card cannot be found, answer 0 is sent, so the server is not
                         // left waiting on this slot.
-                        currentClient().sendAnswer(this.slot, (byte) 0);
+                        getAttachment().sendAnswer(this.slot, (byte) 0);
                         return;
                     }
-                    Hud hud = ((GameHandler) currentClient()).game.hud;
+                    Hud hud = ((GameHandler) getAttachment()).game.hud;
                     if (hud != null) {
                         hud.showCardChoice(this.shortArgs, this.effect, this.slot, card);
                     }
@@ -265,7 +265,7 @@ public final class DialogRequest extends BaseRecord {
                         short id = this.shortArgs[i];
                         list.add(new ItemEntry((ItemDef) table.byId.get(Short.valueOf(id)), EntrySource.DEFAULT, this.values[i], i));
                     }
-                    Hud hud = ((GameHandler) currentClient()).game.hud;
+                    Hud hud = ((GameHandler) getAttachment()).game.hud;
                     if (hud != null) {
                         Widget previous = hud.batchWindow;
                         // The old batch window is disposed before it is replaced, so only one
@@ -321,42 +321,42 @@ public final class DialogRequest extends BaseRecord {
                     return;
                 }
                 case DIALOG_TEXT: {
-                    Hud hud = ((GameHandler) currentClient()).game.hud;
+                    Hud hud = ((GameHandler) getAttachment()).game.hud;
                     if (hud != null) {
                         hud.showDialog(this.slot, this.label, this.extra, 0, 0, this.options);
                     }
                     return;
                 }
                 case ALERT: {
-                    Hud hud = ((GameHandler) currentClient()).game.hud;
+                    Hud hud = ((GameHandler) getAttachment()).game.hud;
                     if (hud != null) {
-                        UiQueue.INSTANCE.post(new AlertTask(hud, this.slot, this.label));
+                        ServiceRegistry.platformInfo.post(new AlertTask(hud, this.slot, this.label));
                     }
                     return;
                 }
                 case MSG_LONG: {
-                    Hud hud = ((GameHandler) currentClient()).game.hud;
+                    Hud hud = ((GameHandler) getAttachment()).game.hud;
                     if (hud != null) {
-                        UiQueue.INSTANCE.post(new LongMessageTask(hud, this.slot, this.label));
+                        ServiceRegistry.platformInfo.post(new LongMessageTask(hud, this.slot, this.label));
                     }
                     return;
                 }
                 case ACK: {
-                    Hud hud = ((GameHandler) currentClient()).game.hud;
+                    Hud hud = ((GameHandler) getAttachment()).game.hud;
                     if (hud != null) {
-                        UiQueue.INSTANCE.post(new AckTask(hud, this.slot, this.label));
+                        ServiceRegistry.platformInfo.post(new AckTask(hud, this.slot, this.label));
                     }
                     return;
                 }
                 case CHOICE: {
-                    Hud hud = ((GameHandler) currentClient()).game.hud;
+                    Hud hud = ((GameHandler) getAttachment()).game.hud;
                     if (hud != null) {
-                        UiQueue.INSTANCE.post(new ChoiceTask(hud, this.slot, this.label, this.secondLabel));
+                        ServiceRegistry.platformInfo.post(new ChoiceTask(hud, this.slot, this.label, this.secondLabel));
                     }
                     return;
                 }
                 case TRACKED_WINDOW: {
-                    Hud hud = ((GameHandler) currentClient()).game.hud;
+                    Hud hud = ((GameHandler) getAttachment()).game.hud;
                     if (hud != null) {
                         // As with the batch window, at most one tracked window is kept; the info,
                         // notice and prompt windows are added without replacing earlier ones.
@@ -372,21 +372,21 @@ public final class DialogRequest extends BaseRecord {
                     return;
                 }
                 case INFO_WINDOW: {
-                    Hud hud = ((GameHandler) currentClient()).game.hud;
+                    Hud hud = ((GameHandler) getAttachment()).game.hud;
                     if (hud != null) {
                         hud.addChild(new InfoWindow(this.slot));
                     }
                     return;
                 }
                 case NOTICE_WINDOW: {
-                    Hud hud = ((GameHandler) currentClient()).game.hud;
+                    Hud hud = ((GameHandler) getAttachment()).game.hud;
                     if (hud != null) {
                         hud.addChild(new NoticeWindow(this.slot));
                     }
                     return;
                 }
                 case PROMPT_WINDOW: {
-                    Hud hud = ((GameHandler) currentClient()).game.hud;
+                    Hud hud = ((GameHandler) getAttachment()).game.hud;
                     if (hud != null) {
                         hud.addChild(new PromptWindow(this.slot));
                     }
@@ -398,7 +398,7 @@ public final class DialogRequest extends BaseRecord {
                         current.finish((byte) 1);
                     }
                     // Answer 0 is sent whether or not a CONFIRM dialog was open.
-                    currentClient().sendAnswer(this.slot, (byte) 0);
+                    getAttachment().sendAnswer(this.slot, (byte) 0);
                     return;
                 }
                 default:

@@ -13,12 +13,12 @@ public final class DispatchTask3 extends Action2 {
     }
 
     @Override
-    public boolean isDone() {
+    public boolean isFinished() {
         return this.done;
     }
 
     @Override
-    public void run() {
+    public void start() {
         // done is set before any work, so a second call does nothing even if a later step throws.
         if (this.done) {
             return;
@@ -44,7 +44,7 @@ public final class DispatchTask3 extends Action2 {
     }
 
     @Override
-    public Kind3 getPriority() {
+    public Kind3 getPhase() {
         return Kind3.SNOW;
     }
 }

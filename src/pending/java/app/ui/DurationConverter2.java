@@ -34,8 +34,8 @@ public final class DurationConverter2 implements FieldResolver {
             // An amount followed by a unit name
             Matcher durationMatcher = DURATION_PATTERN.matcher(durationString);
             if(durationMatcher.matches()) {
-                return DurationUnit.forName(durationMatcher.group(2))
-                    .toDuration(durationMatcher.group(1));
+                return DurationUnit.fromString(durationMatcher.group(2))
+                    .parseDuration(durationMatcher.group(1));
             }
             // Falls back to the ISO-8601 format, such as "PT0M31S"
             return Duration.parse(durationString);

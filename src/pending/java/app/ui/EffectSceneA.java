@@ -45,9 +45,9 @@ public final class EffectSceneA extends SkillEffect {
                 .end();
         // The chain is stored before being placed and tracked so the scene tracks the same object
         // held in tracked.
-        tracked = c;
+        pendingSequence = c;
         c.start(scene.timeline);
-        scene.setPendingChain(tracked);
+        scene.setPendingChain(pendingSequence);
         return this;
     }
 }

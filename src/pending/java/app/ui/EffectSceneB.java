@@ -11,7 +11,7 @@ public final class EffectSceneB extends SkillEffect {
     public final SkillEffect returnSelf1() {
         // The scaled part overlaps the first controller action by 0.12; refresh is set to 1 at
         // start and back to 0 at the end.
-        tracked = Chains.combine(
+        pendingSequence = Chains.combine(
             ChainFactory.overlap(
                 CdFactory.createScaled(0.6f)
                     .add(buildRefreshAction(14, 1))
@@ -32,8 +32,8 @@ public final class EffectSceneB extends SkillEffect {
         .end()
         .begin()
         .end();
-        tracked.start(scene.timeline);
-        scene.setPendingChain(tracked);
+        pendingSequence.start(scene.timeline);
+        scene.setPendingChain(pendingSequence);
         return this;
     }
 }

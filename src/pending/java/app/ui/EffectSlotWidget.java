@@ -267,13 +267,13 @@ public final class EffectSlotWidget extends Badge implements Updatable {
     }
 
     @Override
-    public boolean onInput(final Event2 evt) {
+    public boolean handleEvent(final Event2 evt) {
         // Touch events go to the owning frame instead of this slot.
         if (InputTypes.isTouchEvent(evt.type)) {
             return owner.onInput(evt);
         }
 
-        return super.onInput(evt);
+        return super.handleEvent(evt);
     }
 
     /**

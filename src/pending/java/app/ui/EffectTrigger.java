@@ -30,7 +30,7 @@ public final class EffectTrigger extends Action2 {
     }
 
     @Override
-    public void applyEffect() {
+    public void start() {
         Battle board = GameGlobals.stageHolder;
         if (board == null) {
             return;
@@ -95,7 +95,7 @@ public final class EffectTrigger extends Action2 {
     }
 
     @Override
-    public boolean isDone() {
+    public boolean isFinished() {
         return this.effect == null || this.effect.isFinished();
     }
 }

@@ -100,7 +100,7 @@ public final class EffectsSlot extends Badge implements Updatable {
                   this.pulseEffect.add(shiftBack);
                   // The repeat count is large enough to pulse until it is stopped below.
                   this.pulseEffect.endBlock().repeat(1000000, 1.0F);
-                  this.pulseEffect.setLayer(GameGlobals.app.effectLayer);
+                  this.pulseEffect.setLayer(GameGlobals.tutorialState.effectLayer);
                }
 
                GameGlobals.screenManager.showScreen((byte)2, (short)1488);
@@ -142,7 +142,7 @@ public final class EffectsSlot extends Badge implements Updatable {
    }
 
    @Override
-   public final boolean onInput(InputEvent event) {
+   public final boolean handleEvent(Event2 event) {
       int keyCode;
       if (InputUtil.isHandled(keyCode = event.keyCode)) {
          // Key 5 shows the HUD; other handled keys go to the frame.
@@ -154,7 +154,7 @@ public final class EffectsSlot extends Badge implements Updatable {
          return this.inputHandler.onInput(event);
       }
 
-      return super.onInput(event);
+      return super.handleEvent(event);
    }
 
    public final void layoutSlot() {

@@ -13,17 +13,17 @@ public final class ElapsedLogger extends Action2 {
     }
 
     @Override
-    public final Kind3 kind() {
+    public final Kind3 getPhase() {
         return Kind3.ZONE;
     }
 
     @Override
-    public final boolean keepAlive() {
+    public final boolean isFinished() {
         return true;
     }
 
     @Override
-    public final void logElapsed() {
+    public final void start() {
         // Only actions with a positive id are timed
         if (owner.actionId > 0) {
             // Prints the action's name id followed by the milliseconds elapsed since startMillis.

@@ -19,7 +19,7 @@ public abstract class Entity2
   public SnapshotAnimation attachment;
   public boolean flagged = false;
   public byte flags;
-  public Value stance = Value.DEFAULT;
+  public Value stance = Value.ZERO;
   
   public abstract HeldItemRenderer createStateMachine();
   
@@ -206,10 +206,15 @@ public abstract class Entity2
     return "";
   }
   
+  public String getDisplayName()
+  {
+    return "";
+  }
+  
   public final void setStance(Value accent)
   {
     // The main entity may only be reset to the default stance; other entities accept any stance.
-    if ((accent == Value.DEFAULT) || (this != GameGlobals.gameWorld.player)) {
+    if ((accent == Value.ZERO) || (this != GameGlobals.gameWorld.player)) {
       this.stance = accent;
     }
   }

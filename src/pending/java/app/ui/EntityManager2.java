@@ -69,8 +69,8 @@ public final class EntityManager2 implements Iterable, Disposable {
          if((current = this.player) == null) {
             Entity created = new Entity(key, name, facing, kind, board, data, entityFlags, stance, cellLayer, cellIndex, attachId, attachSlot, label);
             this.player = created;
-            created.placed = true;
-            created.clearState();
+            created.flagged2 = true;
+            created.sendRemoval();
             this.player.setAttachment(attachId, attachSlot, true);
             this.player.pathing.updateCurrentWater();
          } else {
@@ -82,8 +82,8 @@ public final class EntityManager2 implements Iterable, Disposable {
             }
 
             Entity self = this.player;
-            self.placed = true;
-            self.clearState();
+            self.flagged2 = true;
+            self.sendRemoval();
             this.player.pathing.restoreState(data);
             this.player.pathing.updateCurrentWater();
             this.player.setAttachment(attachId, attachSlot, true);
@@ -125,7 +125,7 @@ public final class EntityManager2 implements Iterable, Disposable {
          // Template data is copied into the existing template rather than replacing it, so
          // references others hold to the template stay valid.
          entity.template.copyFrom(data);
-         PathingState pathing = existing.pathing;
+         MoveController pathing = existing.pathing;
          pathing.isMoving = false;
          pathing.updateCurrentWater();
          notifyNeighbours(existing);
@@ -142,11 +142,11 @@ public final class EntityManager2 implements Iterable, Disposable {
       }
 
       Entity self;
-      EntityBase owner;
+      ActorState owner;
       // If the removed entity owned the player, the link is cut first so the player does not keep
       // a removed owner.
-      if((self = this.player) != null && (owner = self.owner) != null && owner.key.equals(key)) {
-         this.player.setOwner(null, false);
+      if((self = this.player) != null && (owner = self.target) != null && owner.key.equals(key)) {
+         this.player.setTarget(null, false);
       }
 
       this.entities.remove(key);
@@ -198,7 +198,7 @@ public final class EntityManager2 implements Iterable, Disposable {
 
       IntMap2 layers = this.disposables;
       TileLayer3 previous;
-      if((previous = (TileLayer3)layers.put(layers.hash(ByteUtils.toInt24(map.baseType, map.variant, map.subVariant)), map)) != null) {
+      if((previous = (TileLayer3)layers.put(ByteUtils.toInt24(map.baseType, map.variant, map.subVariant), map)) != null) {
          previous.dispose();
       }
 
@@ -229,10 +229,10 @@ public final class EntityManager2 implements Iterable, Disposable {
             short tileId = tileIds[index];
             int shifted;
             // each tile id also gets its own slot, keyed by the id above the level byte
-            if(!this.disposables.contains(map.baseType | (shifted = (tileId & 0xffff) << 8))) {
+            if(!this.disposables.isSet(map.baseType | (shifted = (tileId & 0xffff) << 8))) {
                IntMap2 tileLayers = this.disposables;
                TileLayer3 replaced;
-               if((replaced = (TileLayer3)tileLayers.put(tileLayers.hash(map.baseType | shifted), map)) != null) {
+               if((replaced = (TileLayer3)tileLayers.put(map.baseType | shifted, map)) != null) {
                   replaced.dispose();
                }
             }
@@ -275,7 +275,7 @@ public final class EntityManager2 implements Iterable, Disposable {
    }
 
    public final Entity2 getEntity(CacheKey2 key) {
-      EntityBase self;
+      Entity2 self;
       if((self = this.player) != null && self.key.equals(key)) {
          return this.player;
       }
@@ -291,7 +291,7 @@ public final class EntityManager2 implements Iterable, Disposable {
       Iterator iterator = this.entities.values().iterator();
 
       while(iterator.hasNext()) {
-         EntityBase entity = (Entity2)iterator.next();
+         Entity2 entity = (Entity2)iterator.next();
          if(entity instanceof Entity && name.equalsIgnoreCase(entity.getDisplayName())) {
             return (Entity)entity;
          }
@@ -331,7 +331,7 @@ public final class EntityManager2 implements Iterable, Disposable {
    }
 
    public final void updateTargeting() {
-      Clock3.tickTask.run();
+      Clock3.INSTANCE.run();
       if(this.player == null) {
          return;
       }
@@ -371,8 +371,8 @@ public final class EntityManager2 implements Iterable, Disposable {
       // Flag -128 is bit 0x80 of the byte. While the managed player carries it, no targeting
       // occurs.
       if((managedPlayer = this.client.entityManager.player) == null || !managedPlayer.hasFlag((byte)-128)) {
-         Nullability slotKey;
-         if(this.client.getSlot(slotKey = Nullability.PLAYER_SLOT) != null) {
+         Config slotKey;
+         if(this.client.getSlot(slotKey = Config.ACTIVE) != null) {
             SlotCollection slots = this.client.getSlot(slotKey);
             int count = 0;
             int activeUnits;
@@ -380,12 +380,12 @@ public final class EntityManager2 implements Iterable, Disposable {
             // tear the count. Only units with a non-depleted owner that has charges remaining
             // count as active.
             synchronized(slots.slots) {
-               Unit[] units;
+               Card[] units;
                int length = (units = slots.slotArray()).length;
 
                for(int index = 0; index < length; ++index) {
-                  Unit unit;
-                  if((unit = units[index]) != null && !unit.owner.isDepleted() && unit.owner.remaining > 0) {
+                  Card unit;
+                  if((unit = units[index]) != null && !unit.owner.isSpecialFlagA() && unit.owner.currentHp > 0) {
                      ++count;
                   }
                }
@@ -692,7 +692,7 @@ public final class EntityManager2 implements Iterable, Disposable {
             }
 
             if(wasMarked != isMarked) {
-               entity.clearState();
+               entity.sendRemoval();
                GameHandler handler = this.client;
                String message = Strings2.getText((target.flags & 64) != 0 ? 16777249 : 16777250);
                handler.showMessage(message, Channels.GAME_NOTIFICATIONS);

@@ -28,7 +28,7 @@ public final class EvolveCommand extends Option {
 		}
 		// Always takes the first listed evolution.
 		mon.lastIndex = ((IndexedEntry)evos.get(0)).tag;
-		GameGlobals.app.applyEvolution(mon, true);
+		GameGlobals.tutorialState.applyEvolution(mon, true);
 	}
 
 }

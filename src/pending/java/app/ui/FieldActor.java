@@ -72,7 +72,7 @@ public final class FieldActor extends BaseActor {
   @Override
   public final void buildActors(float start, float offset) {
     this.actorList = new ArrayList();
-    BillboardSprite drawable = null;
+    Actor drawable = null;
     ImageBank bank = ImageBank.INSTANCE;
     byte actorKind = this.kind;
     int idx = this.index;
@@ -149,7 +149,7 @@ public final class FieldActor extends BaseActor {
             this.model.advancing = false;
 
             TextureRegion region = this.model.getSprite();
-            BillboardSprite actor = new BillboardSprite(region.regionWidth, region.regionHeight, region, true);
+            Actor actor = new Actor(region.regionWidth, region.regionHeight, region, true);
             drawable = actor;
             actor.setLayer(GameScreen.DEFAULT_LAYER);
             // The animated sprite sits 0.025 above the baseline while the static texture below
@@ -183,7 +183,7 @@ public final class FieldActor extends BaseActor {
       // reference to this actor.
       loaded.addTag(this);
       TextureRegion region = new TextureRegion(this.profile.getTexture());
-      BillboardSprite actor = new BillboardSprite(region.regionWidth, region.regionHeight, region, true);
+      Actor actor = new Actor(region.regionWidth, region.regionHeight, region, true);
       drawable = actor;
       actor.setLayer(GameScreen.DEFAULT_LAYER);
       drawable.transform.translate(offset + 0.25F, -0.025F, 0.0F);

@@ -11,10 +11,10 @@ public final class FilterAdapter extends Badge {
    }
 
    @Override
-   public final boolean accepts(Event2 event) {
+   public final boolean handleEvent(Event2 event) {
       // The base check runs for its side effects; its result is ignored and only the delegate
       // decides.
-      super.accepts(event);
+      super.handleEvent(event);
       return this.filter.accepts(event);
    }
 }

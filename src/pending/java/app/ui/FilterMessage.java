@@ -13,11 +13,11 @@ public final class FilterMessage extends Badge {
     }
 
     @Override
-    public boolean handleInput(Event2 input) {
+    public boolean handleEvent(Event2 input) {
         int keyCode;
         // Only a valid key code of 5 reaches the badge's own handling.
         if (InputUtil.isValid(keyCode = input.keyCode) && keyCode == 5) {
-            return super.handleInput(input);
+            return super.handleEvent(input);
         }
         return this.inner.handleInput(input);
     }

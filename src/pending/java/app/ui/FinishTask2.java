@@ -12,12 +12,12 @@ public final class FinishTask2 extends Action2 {
     }
 
     @Override
-    public final boolean isDone() {
+    public final boolean isFinished() {
         return this.done;
     }
 
     @Override
-    public final void finish() {
+    public final void start() {
         // only the first call has an effect
         if (this.done) {
             return;
@@ -29,7 +29,7 @@ public final class FinishTask2 extends Action2 {
     }
 
     @Override
-    public final MenuState getMenuState() {
-        return MenuState.TOWN;
+    public final Kind3 getPhase() {
+        return Kind3.TOWN;
     }
 }

@@ -13,7 +13,7 @@ public final class FireEffect extends SkillEffect {
 	 */
 	@Override
 	public final SkillEffect returnSelf1() {
-		(animation = Chains.crossfade(
+		(pendingSequence = Chains.crossfade(
 			ChainCombiner.combine(Chain.create().group().delay(0.6f), applyTint(4, 0, 0f, 0.75f, 0.075f))
 				.with(spawnAutoEffect(274))
 				.add(buildControllerCopy(274, 1, 9, 11, 0.5f, 1440f))
@@ -39,7 +39,7 @@ public final class FireEffect extends SkillEffect {
 				0.100097656f, -0.100097656f)).end()
 			.group()
 		.end()).attachTo(scene.timeline);
-		scene.setPendingChain(animation);
+		scene.setPendingChain(pendingSequence);
 		return this;
 	}
 

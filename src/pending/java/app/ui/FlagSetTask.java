@@ -14,12 +14,12 @@ public final class FlagSetTask extends Action2 {
    }
 
    @Override
-   public final boolean isDone() {
+   public final boolean isFinished() {
       return this.done;
    }
 
    @Override
-   public final void runTask() {
+   public final void start() {
       // The done flag makes the task run only once even if it is triggered again.
       if (this.done) {
          return;
@@ -42,7 +42,7 @@ public final class FlagSetTask extends Action2 {
    }
 
    @Override
-   public final Kind3 getTaskType() {
+   public final Kind3 getPhase() {
       return Kind3.SAND;
    }
 }

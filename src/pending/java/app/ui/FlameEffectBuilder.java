@@ -7,7 +7,7 @@ public final class FlameEffectBuilder extends SkillEffect {
 
 	@Override
 	public SkillEffect returnSelf1() {
-		(this.pipeline = SpaceEffects2.wrap(
+		(this.pendingSequence = SpaceEffects2.wrap(
 			ChainCombiner.combineChains(
 				Chains.sequence(
 					ChainFactory.spark(
@@ -50,7 +50,7 @@ public final class FlameEffectBuilder extends SkillEffect {
 		)).play(this.scene.timeline);
 		// The pipeline is played before it is submitted; flags 0 and 1 are cleared during the
 		// burst and set again afterwards, and effect 497 runs through four controller stages.
-		this.scene.setPendingChain(this.pipeline);
+		this.scene.setPendingChain(this.pendingSequence);
 		return this;
 	}
 }

@@ -9,7 +9,7 @@ public final class ForwardingFilter extends Badge {
    }
 
    @Override
-   public final boolean filter(Event2 event) {
+   public final boolean handleEvent(Event2 event) {
       // Event types 1 and 7 are also passed to onEvent, then every event goes to handleInput,
       // whose result is returned.
       switch (event.type) {

@@ -13,7 +13,7 @@ public final class ForwardingFilter2 extends TextLabel {
   }
 
   @Override
-  public boolean accepts(final Event2 ev) {
+  public boolean handleEvent(final Event2 ev) {
     return this.owner.filter.accepts(ev);
   }
 }

@@ -42,16 +42,16 @@ public abstract class GameClient {
     public SlotCollection primarySlot = null;
     public SlotCollection secondarySlot = null;
     public final HashMap pendingEntities = new HashMap();
-    public final ConnectionRegistry[] spellSlots = new ConnectionRegistry[Region.ALL.length];
+    public final ConnectionRegistry[] spellSlots = new ConnectionRegistry[ValueKind.ALL.length];
     public final ActionRegistry[] itemSlots = new ActionRegistry[ItemKind.ALL.length];
     public final LazyList[] effectSlots = new LazyList[Area.ALL.length];
     public MapState mapState = null;
     public final RegionTracker regionTracker = new RegionTracker();
     public final InventoryLog inventoryLog = new InventoryLog();
     public GuildState guildState = null;
-    public ArenaState arenaState = null;
+    public SoundChannel arenaState = null;
     public final Cooldowns cooldowns = new Cooldowns();
-    public final SkillStore skillStore = new SkillStore();
+    public final CodeValidator skillStore = new CodeValidator();
     public final QuestLog questLog = new QuestLog();
     public final ChatState chatState = new ChatState();
     public final PacketQueue packetQueue = new PacketQueue();
@@ -76,7 +76,7 @@ public abstract class GameClient {
     public short mutedMask = 0;
     public final TaskQueue taskQueue = new TaskQueue();
     public final TaskQueue pendingQueue = new TaskQueue();
-    public Region currentRegion = Region.MAIN;
+    public ValueKind currentRegion = ValueKind.MAIN;
     public byte[] fallbackKey;
     public ArrayList listeners = null;
     public final SpellCooldownTable spellCooldowns = new SpellCooldownTable();
@@ -84,8 +84,8 @@ public abstract class GameClient {
     public final ChatLog chatLog = new ChatLog();
     public int failureCount = 0;
     public final long startTime = System.currentTimeMillis();
-    public Profile primaryProfile = null;
-    public Profile fallbackProfile = null;
+    public Zone primaryProfile = null;
+    public Zone fallbackProfile = null;
     public short[] idList;
     public boolean[] flagList;
     public final Histogram rateStatsA;
@@ -149,7 +149,7 @@ public abstract class GameClient {
         return holder.card.owner.typeId == ownerId;
     }
 
-    public static void updateAllTickers(Profile profile) {
+    public static void updateAllTickers(Zone profile) {
         ServiceRegistry.platformInfo.post(() -> {
             Registry.instance.getClass();
             for (final Anchor animation : (ArrayList<Anchor>) Registry.getAll(Anchor.class)) {
@@ -159,14 +159,14 @@ public abstract class GameClient {
         // Only the SPECIAL profile triggers a player-state refresh; the ticker update itself is
         // queued on the UI thread and runs later, not before this check.
         profile.getClass();
-        if (Utils.same(profile, Profile.SPECIAL)) {
-            PlayerState.refresh();
+        if (Utils.same(profile, Zone.SPECIAL)) {
+            ClientSettings.refresh();
         }
     }
 
-    public static ItemDef findCurrentProfile() {
-        final Profile defaultProfile = Profile.DEFAULT;
-        return (ItemDef)PlayerState.profiles.get(defaultProfile);
+    public static Deck findCurrentProfile() {
+        final Zone defaultProfile = Zone.DEFAULT;
+        return (Deck)ClientSettings.slotsByType.get(defaultProfile);
     }
 
     public static Layer[] getRequiredSlots(final short spellId) {
@@ -294,7 +294,7 @@ public abstract class GameClient {
 
     public final SlotCollection getSlot(final Config slotType) {
         if (slotType == Config.ARENA) {
-            final ArenaState arena = this.arenaState;
+            final SoundChannel arena = this.arenaState;
             if (arena == null) {
                 return null;
             }
@@ -344,12 +344,12 @@ public abstract class GameClient {
         return this.primarySlot;
     }
 
-    public final ConnectionRegistry getCurrentConnectionRegistry() {
+    public final ConnectionRegistry getCurrentSpellSlot() {
         return this.getSpellSlot(this.currentRegion);
     }
 
-    public final ConnectionRegistry getConnectionRegistry(final Region region) {
-        return this.spellSlots[region.index];
+    public final ConnectionRegistry getSpellSlot(final ValueKind region) {
+        return this.spellSlots[region.slot];
     }
 
     /**
@@ -471,7 +471,7 @@ public abstract class GameClient {
         if (area == null) {
             return;
         }
-        final byte areaType = area.type;
+        final byte areaType = area.baseType;
         if (areaType == 1) {
             labels.put((byte)6, (this.character.variant == 0) ? Strings2.get(260001) : Strings2.get(260000));
             labels.put((byte)2, (this.character.variant == 0) ? Strings2.get(260003) : Strings2.get(260002));
@@ -496,7 +496,7 @@ public abstract class GameClient {
         if (formatted.length() < 1) {
             return 0;
         }
-        if (DebugFlags.enabled) {}
+        if (DebugFlags.debugEnabled) {}
         if (isRPC) {
             for (final Option option : (ArrayList<Option>) ChannelRegistry.INSTANCE.handlers) {
                 // Enabled options match the name and its arguments; disabled ones need an exact
@@ -692,7 +692,7 @@ public abstract class GameClient {
 
     public final void refreshConnectionState() {
         if (this.connection != null) {
-            this.connection.sendPacket(new StatusPacket());
+            this.connection.sendPacket(new RecordHeaderWriter());
         }
         if (this.battleState == null) {
             TaskRunner.scheduler.executor.execute(this::announceQueuePosition);
@@ -802,7 +802,7 @@ public abstract class GameClient {
                     itemName = Strings2.get(ItemDefs.instance.get(itemId).nameId);
                 }
                 if (available) {
-                    final DialogManager dialogs = GameGlobals.dialogs;
+                    final NameplateManager dialogs = GameGlobals.pauseState;
                     final String text = Strings2.format(6012, itemName);
                     final DialogStyle style = DialogStyle.QUESTION;
                     final DialogCallback callback = choice -> {
@@ -823,7 +823,7 @@ public abstract class GameClient {
                 // A missing secondary item falls back to item 1041 for its name.
                 itemName = Strings2.get((itemId < 1 ? ItemDefs.instance.get((short)1041) : ItemDefs.instance.get(itemId)).nameId);
                 if (available) {
-                    final DialogManager dialogs = GameGlobals.dialogs;
+                    final NameplateManager dialogs = GameGlobals.pauseState;
                     final String text = Strings2.format(6012, itemName);
                     final DialogStyle style = DialogStyle.QUESTION;
                     final DialogCallback callback = choice -> {
@@ -894,7 +894,7 @@ public abstract class GameClient {
         }
     }
 
-    public final Region getCurrentRegion() {
+    public final ValueKind getCurrentRegion() {
         return this.currentRegion;
     }
 
@@ -1065,7 +1065,7 @@ public abstract class GameClient {
         }
         // Falls back to an in-game link popup, centered on screen and replacing any existing one,
         // only when the browser cannot open the URL.
-        if (Platform.browser.open(url)) {
+        if (ServiceRegistry.displayManager.openUrl(url)) {
             return;
         }
         final GameRoot root = GameRoot.current;
@@ -1074,7 +1074,7 @@ public abstract class GameClient {
             popup.dispose();
             root.popup = null;
         }
-        final LinkPopup link = new LinkPopup(url);
+        final DonationDialog link = new DonationDialog(url);
         root.popup = link;
         root.add(link);
         root.popup.layout();
@@ -1103,8 +1103,8 @@ public abstract class GameClient {
      */
     public final int getRateStatA(final int key) {
         if (!this.statsAParsed) {
-            if (!PlayerState.rateSpecA.isEmpty()) {
-                final String[] split = PlayerState.rateSpecA.split(",");
+            if (!ClientSettings.battleBoxHistory.isEmpty()) {
+                final String[] split = ClientSettings.battleBoxHistory.split(",");
                 if (split.length >= 2) {
                     int curve = 0;
                     for (int i = 0; i < split.length; ++i) {
@@ -1114,10 +1114,10 @@ public abstract class GameClient {
                                 val = Integer.parseInt(split[i]);
                             }
                             catch (NumberFormatException e) {
-                                PlayerState.setRateSpecA(null);
+                                ClientSettings.setBattleBoxHistory(null);
                                 final Histogram stats = this.rateStatsA;
-                                stats.size = 0;
-                                stats.threshold = stats.computeThreshold();
+                                stats.count = 0;
+                                stats.freeSlots = stats.getStateCount();
                                 Arrays.fill(stats.keys, 0, stats.keys.length, stats.emptyKey);
                                 Arrays.fill(stats.values, 0, stats.values.length, stats.noValue);
                                 Arrays.fill(stats.states, 0, stats.states.length, (byte)0);
@@ -1143,7 +1143,7 @@ public abstract class GameClient {
      */
     public final boolean getRateStatB(final int key) {
         if (!this.statsBParsed) {
-            final String[] split = PlayerState.rateSpecB.split(",");
+            final String[] split = ClientSettings.gameModeHistory.split(",");
             if (split.length >= 2) {
                 int curve = 0;
                 for (int i = 0; i < split.length; ++i) {
@@ -1153,10 +1153,10 @@ public abstract class GameClient {
                             val = Integer.parseInt(split[i]);
                         }
                         catch (NumberFormatException e) {
-                            PlayerState.setRateSpecB(null);
+                            ClientSettings.setGameModeHistory(null);
                             final Histogram stats = this.rateStatsB;
-                            stats.size = 0;
-                            stats.threshold = stats.computeThreshold();
+                            stats.count = 0;
+                            stats.freeSlots = stats.getStateCount();
                             Arrays.fill(stats.keys, 0, stats.keys.length, stats.emptyKey);
                             Arrays.fill(stats.values, 0, stats.values.length, stats.noValue);
                             Arrays.fill(stats.states, 0, stats.states.length, (byte)0);
@@ -1202,16 +1202,16 @@ public abstract class GameClient {
      * Profile lookup prefers primary, then fallback, then the global profile id, which must
      * resolve or Lookups.require fails.
      */
-    public final ItemDef getActiveProfile() {
+    public final Deck getActiveProfile() {
         if (this.primaryProfile != null) {
-            return (ItemDef)PlayerState.profiles.get(this.primaryProfile);
+            return (Deck)ClientSettings.slotsByType.get(this.primaryProfile);
         }
         if (this.fallbackProfile != null) {
-            return (ItemDef)PlayerState.profiles.get(this.fallbackProfile);
+            return (Deck)ClientSettings.slotsByType.get(this.fallbackProfile);
         }
-        final Map profiles = PlayerState.profiles;
-        final byte profileId = PlayerState.profileId;
-        return (ItemDef)profiles.get((Profile)Lookups.require((Profile)Profile.BY_ID.lookup(profileId), Profile.class, profileId));
+        final Map profiles = ClientSettings.slotsByType;
+        final byte profileId = ClientSettings.selectedHotbar;
+        return (Deck)profiles.get((Zone)Lookups.require((Zone)Zone.registry.get(profileId), Zone.class, profileId));
     }
 
     public final short[] getIdList() {
@@ -1265,7 +1265,7 @@ public abstract class GameClient {
             return null;
         }
         final SpellBook spellBook = this.spellBook;
-        final byte categoryId = PlayerState.spellBookId;
+        final byte categoryId = ClientSettings.spellBookId;
         final SpellCategory category = (SpellCategory)Lookups.require((SpellCategory)SpellCategory.BY_ID.lookup(categoryId), SpellCategory.class, categoryId);
         return (SpellEntry)spellBook.entries.get(category);
     }
@@ -1343,7 +1343,7 @@ public abstract class GameClient {
                 final byte worldId = movement.owner.template.type;
                 final byte regionId = movement.owner.template.variant;
                 final byte mapId = movement.owner.template.subtype;
-                final TileLayer3 currentMap = (TileLayer3)GameGlobals.gameWorld.maps.get(ByteUtils.pack(worldId, regionId, mapId));
+                final TileLayer3 currentMap = (TileLayer3)GameGlobals.gameWorld.disposables.get(ByteUtils.toInt24(worldId, regionId, mapId));
                 if (currentMap != null) {
                     final Event3 start = movement.owner.template.resolveModel();
                     if (facing != -1) {
@@ -1376,10 +1376,10 @@ public abstract class GameClient {
                     // Bridge cells link to neighbours directly instead of by tile coordinates, so
                     // the height-based lookup is skipped for them.
                     if (start != null && start.isSpecial()) {
-                        next = start.neighbor(facing);
+                        next = start.getNeighbor(facing);
                     }
                     else {
-                        next = currentMap.cellAt(x, y, (start != null) ? start.getHeight() : 0.0f);
+                        next = currentMap.findBestPoint(x, y, (start != null) ? start.getHeight() : 0.0f);
                     }
                     // A PathNodeSelector behaviour may redirect the step to a different cell than
                     // the adjacent one.
@@ -1423,12 +1423,12 @@ public abstract class GameClient {
                                             break;
                                     }
                                     if (next.isSpecial()) {
-                                        next = next.neighbor(facing);
+                                        next = next.getNeighbor(facing);
                                         continue;
                                     }
                                     // After a skip, non-bridge lookup uses the original layer
                                     // instead of the height of the start cell.
-                                    next = currentMap.cellAtLayer(x, y, layer);
+                                    next = currentMap.getCell(x, y, layer);
                                     continue;
                                 }
                                 if (!GameGlobals.gameWorld.isOccupied(movement.owner.template.rotation, next)) {
@@ -1523,7 +1523,7 @@ public abstract class GameClient {
                             }
                             movement.moving = true;
                             movement.beginStep(movement.owner, start);
-                            if (next.getMap().hasTiles() && MapTypes.hasRoutes(next.getMap().type) && movement.owner.isSelf()) {
+                            if (next.getMap().hasTiles() && MapTypes.hasRoutes(next.getMap().baseType) && movement.owner.isSelf()) {
                                 final TiledRouteBase nav = (TiledRouteBase)next.getMap();
                                 final short cellX = next.getX();
                                 final short cellY = next.getY();

@@ -80,7 +80,7 @@ public final class GameHandler extends GameClient {
      * Channel -1 is passed to postChat for locally generated lines.
      */
     public final void postMessage(String line) {
-        game.postChat(-1, line);
+        game.showMessage(-1, line);
     }
 
     @Override
@@ -125,7 +125,7 @@ public final class GameHandler extends GameClient {
                 }
             }
         }
-        Region region = GameGlobals.versionInfo.currentRegion;
+        ValueKind region = GameGlobals.versionInfo.currentRegion;
         // Every remaining branch needs the action usable in the current region's slot set; if it
         // is not, a dialog is shown and nothing is sent.
         if (!getSpellSlot(region).hasCapacity((byte) -1, actionId, (short) 1)) {
@@ -183,7 +183,7 @@ public final class GameHandler extends GameClient {
         Descriptor2 entry;
         // Ids 1050 to 1065 with no item only preview the spell and send nothing.
         if (actionId >= 1050 && actionId <= 1065 && itemId.isZero()
-                && (entry = spellSlots[region.slotIndex].findByKind(actionId)) != null) {
+                && (entry = spellSlots[region.slot].findByKind(actionId)) != null) {
             game.hud.addWidget(new PreviewWidget2(entry));
             return;
         }
@@ -191,7 +191,7 @@ public final class GameHandler extends GameClient {
         // With no item or no category, ids 1028 and 1029 open the primary picker; if it is already
         // open, only its selection moves to the item's index in set 1.
         if ((actionId == 1028 || actionId == 1029) && (itemId.isZero() || categoryId < 1)
-                && (pickerSpell = spellSlots[region.slotIndex].findByKind(actionId)) != null) {
+                && (pickerSpell = spellSlots[region.slot].findByKind(actionId)) != null) {
             HudScreen hud = game.hud;
             if (hud.itemPickerPrimary != null) {
                 hud.itemPickerPrimary.list.select(GameGlobals.versionInfo.spellSlots[1].indexOf(itemId));
@@ -204,7 +204,7 @@ public final class GameHandler extends GameClient {
         }
         Descriptor2 secondaryEntry;
         if (actionId == 1270 && (itemId.isZero() || categoryId < 1)
-                && (secondaryEntry = spellSlots[region.slotIndex].findByKind(actionId)) != null) {
+                && (secondaryEntry = spellSlots[region.slot].findByKind(actionId)) != null) {
             HudScreen hud = game.hud;
             if (hud.itemPickerSecondary != null) {
                 hud.itemPickerSecondary.list.select(GameGlobals.versionInfo.spellSlots[1].indexOf(itemId));
@@ -219,7 +219,7 @@ public final class GameHandler extends GameClient {
         // Reached only when itemId is empty, and the window opens only if CardRegistry.findCard
         // still returns a card for it; otherwise the action is swallowed.
         if (actionId == 1535 && itemId.isZero()
-                && (reclaimSpell = spellSlots[region.slotIndex].findByKind(actionId)) != null) {
+                && (reclaimSpell = spellSlots[region.slot].findByKind(actionId)) != null) {
             Card linkedCard = CardRegistry.findCard(itemId);
             if (linkedCard != null) {
                 HudScreen hud = game.hud;
@@ -243,7 +243,7 @@ public final class GameHandler extends GameClient {
         // Any item with a sortOrder above zero is treated as a relic stone, but only when the
         // current slot set holds the spell.
         if (registry.getOrCreate(actionId).sortOrder > 0
-                && (relicSpell = spellSlots[region.slotIndex].findByKind(actionId)) != null) {
+                && (relicSpell = spellSlots[region.slot].findByKind(actionId)) != null) {
             Card linkedCard = CardRegistry.findCard(itemId);
             if (linkedCard != null) {
                 HudScreen hud = game.hud;
@@ -261,7 +261,7 @@ public final class GameHandler extends GameClient {
             return;
         }
         Descriptor2 selectorSpell;
-        if (actionId == 1422 && (selectorSpell = spellSlots[region.slotIndex].findByKind(actionId)) != null) {
+        if (actionId == 1422 && (selectorSpell = spellSlots[region.slot].findByKind(actionId)) != null) {
             HudScreen hud = game.hud;
             // The selector is opened only once; repeating the action while it is open does
             // nothing.
@@ -275,7 +275,7 @@ public final class GameHandler extends GameClient {
         Descriptor2 giftSpell;
         // Gift details open only for negative directions; if the window has no details, it is
         // closed at once and not kept.
-        if (item == 1018 && direction <= -1 && (giftSpell = spellSlots[region.slotIndex].findByKind(actionId)) != null) {
+        if (item == 1018 && direction <= -1 && (giftSpell = spellSlots[region.slot].findByKind(actionId)) != null) {
             Card linkedCard = CardRegistry.findCard(itemId);
             HudScreen hud;
             if (linkedCard != null && (hud = game.hud).giftDetailsWindow == null) {
@@ -299,7 +299,7 @@ public final class GameHandler extends GameClient {
             if (linkedCard != null && type != null) {
                 String text = Text.formatArgs(2545, new String[] {Integer.toString(40), Text.getString(itemDef.nameKey),
                         linkedCard.getDisplayName(), Text.getString(110237), type.getLabel()});
-                game.showDialog(new Channel2(text, () -> handleItemEffect(actionId, instanceId, itemId, (short) 1, (byte) -1), null));
+                game.showDialog(new Channel2(text, () -> dispatchAction(actionId, instanceId, itemId, (short) 1, (byte) -1), null));
             }
             return;
         }
@@ -313,7 +313,7 @@ public final class GameHandler extends GameClient {
             int itemCount = 0;
             Descriptor2 selectedSlot = null;
             Descriptor2 spell = null;
-            for (Descriptor2 slot : spellSlots[region.slotIndex].snapshot()) {
+            for (Descriptor2 slot : spellSlots[region.slot].snapshot()) {
                 if (slot.info.typeCode == actionId) {
                     itemCount++;
                     if (slot.info.owner.equals(instanceId)) {
@@ -376,19 +376,19 @@ public final class GameHandler extends GameClient {
             }
             if (Cell4.player != null && Cell4.player.hasStatus((byte) -128)) {
                 showMessage(Text.getString(6002), Channels.GAME_NOTIFICATIONS);
-            } else if (spellSlots[region.slotIndex].hasCapacity(GameGlobals.gameWorld.mapLevel, actionId, (short) 1)) {
-                // The tile layer is keyed by the player's packed x, y and z; if none is loaded for
-                // that key, the action is dropped without a message.
-                int id2 = ByteUtils.toInt24(subject.template.x, subject.template.y, subject.template.z);
+            } else if (spellSlots[region.slot].hasCapacity(GameGlobals.gameWorld.mapLevel, actionId, (short) 1)) {
+                // The tile layer is keyed by the player's packed map type, variant and subtype; if none
+                // is loaded for that key, the action is dropped without a message.
+                int id2 = ByteUtils.toInt24(subject.template.type, subject.template.variant, subject.template.subtype);
                 TileLayer3 tileMap = (TileLayer3) GameGlobals.gameWorld.disposables.get(id2);
                 if (tileMap == null) {
                     return;
                 }
-                GridPos newGridPos = subject.template.position();
-                GridPos dest = tileMap.adjacent(newGridPos, subject.template.facing, 1);
+                Event3 newGridPos = subject.template.resolveModel();
+                Event3 dest = tileMap.moveTile(newGridPos, subject.template.facing, 1);
                 // The tile ahead in the facing direction must exist and be walkable, the current
                 // tile must accept the player's state, and the heights may differ by at most 1.0.
-                if (dest == null || newGridPos == null || !newGridPos.accepts(subject.template.facing) || !dest.isWalkable() || Math.abs(newGridPos.getHeight() - dest.getHeight()) > 1.0f) {
+                if (dest == null || newGridPos == null || !newGridPos.accepts(subject.template.facing) || !dest.isWalkable() || Math.abs(newGridPos.getTime() - dest.getTime()) > 1.0f) {
                     if (GameGlobals.stageHolder != null) {
                         showMessage(Text.getString(6002), Channels.GAME_NOTIFICATIONS);
                     } else {
@@ -401,7 +401,7 @@ public final class GameHandler extends GameClient {
                     GameGlobals.tutorialState.pendingTutorial = new WaitDialogScreen(subject);
                 }
             } else {
-                game.postChat(-1, Text.getString(6003));
+                game.showMessage(-1, Text.getString(6003));
             }
             return;
         }
@@ -458,7 +458,7 @@ public final class GameHandler extends GameClient {
             }
             HudScreen hud1 = game.hud;
             // The hint needs a map of type 10 whose lo and hi bytes form the short 1.
-            boolean canUseRadio2 = map.type == 10 && ByteUtils.toShort(map.lo, map.hi) == 1;
+            boolean canUseRadio2 = map.baseType == 10 && ByteUtils.toShort(map.variant, map.subVariant) == 1;
             if (hud1.radioHint != null) {
                 hud1.radioHint.close();
                 hud1.radioHint = null;
@@ -545,13 +545,13 @@ public final class GameHandler extends GameClient {
                         boolean exists = false;
 
                         for (int zoneIndex = 0; zoneIndex < 3; zoneIndex++) {
-                            Zone kind = Zone.ALL[zoneIndex];
-                            Deck prof = (Deck) ClientSettings.zoneDecks.get(kind);
+                            Zone kind = Zone.values[zoneIndex];
+                            Deck prof = (Deck) ClientSettings.slotsByType.get(kind);
                             // exists turns true if any deck of the first three zones already binds
                             // any id in this table to the target.
                             for (short[] t : mapSlot) {
                                 for (short id : t) {
-                                    exists |= prof.matches(id, target);
+                                    exists |= prof.replaceId(id, target);
                                 }
                             }
                         }
@@ -561,18 +561,18 @@ public final class GameHandler extends GameClient {
                             // the player removed stays removed.
                             if (!ClientSettings.parseAutoItemIds().contains(target)) {
                                 boolean alreadyPresent = false;
-                                for (int i = 0; i < profile.cards.length; ++i) {
-                                    if (profile.cards[i].cardId == target) {
+                                for (int i = 0; i < profile.slots.length; ++i) {
+                                    if (profile.slots[i].cardId == target) {
                                         alreadyPresent = true;
                                         break;
                                     }
                                 }
                                 if (!alreadyPresent) {
                                     // put the item into the first free card among the first six
-                                    for (int i = 0; i < profile.cards.length && i < 6; ++i) {
-                                        if (profile.cards[i].cardId < 1) {
-                                            if (profile.cards[i].setCard(CacheKey2.ZERO, target) && GameGlobals.versionInfo != null) {
-                                                GameClient.updateAllTickers(profile.tickers);
+                                    for (int i = 0; i < profile.slots.length && i < 6; ++i) {
+                                        if (profile.slots[i].cardId < 1) {
+                                            if (profile.slots[i].setCard(CacheKey2.ZERO, target) && GameGlobals.versionInfo != null) {
+                                                GameClient.updateAllTickers(profile.table);
                                             }
                                             break;
                                         }

@@ -84,7 +84,7 @@ public abstract class GameScreen extends BattleViewBase {
         }
         final BagIterator iterator = effect.affectedDecals.iterator();
         while (iterator.hasNext()) {
-            ((BillboardSprite) iterator.next()).setTint(color.r, color.g, color.b, color.a);
+            ((Actor) iterator.next()).setTint(color.r, color.g, color.b, color.a);
         }
     }
 

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public final class GameScreen3 extends BattleViewBase {
     public final Matrix4 tmpMatrix;
-    public final ViewState state2;
+    public final BattleScreen2 state2;
     public StageView stage;
     public Theme[] sprites;
     public Theme cover;
@@ -17,7 +17,7 @@ public final class GameScreen3 extends BattleViewBase {
     public Rectangle viewport;
     public BattleSlot pendingSlot;
 
-    public GameScreen3(final Battle battle, final ViewState viewState) {
+    public GameScreen3(final Battle battle, final BattleScreen2 viewState) {
         super(viewState, battle);
         this.tmpMatrix = new Matrix4();
         this.state2 = viewState;
@@ -196,7 +196,7 @@ public final class GameScreen3 extends BattleViewBase {
                 if (this.pendingSlot != null) {
                     final Unit tile = this.battle.getTile(this.pendingSlot.row, this.pendingSlot.column);
                     if (tile != null) {
-                        final SlotTable table = this.battle.isOnline() ? Game.screens.tableFor(this.battle.owner) : Game.screens.localTable;
+                        final SlotTable table = this.battle.isOnline() ? GameGlobals.versionInfo.tableFor(this.battle.owner) : GameGlobals.versionInfo.localTable;
                         if (table.findByKey(tile.getKey()) == null) {
                             System.out.println("Null slot: " + this.pendingSlot.row + " " + this.pendingSlot.column);
                         }
@@ -209,9 +209,9 @@ public final class GameScreen3 extends BattleViewBase {
                     }
                 }
                 if (this.hud.isIdle()) {
-                    final PendingEvent ej = (PendingEvent) this.battle.pendingMessages.poll();
+                    final CommandHandler ej = (CommandHandler) this.battle.pendingMessages.poll();
                     if (ej != null) {
-                        ej.apply(this.hud);
+                        ej.handle(this.hud);
                     }
                 }
                 if (this.battle.finished && this.hud.isIdle()) {
@@ -222,18 +222,18 @@ public final class GameScreen3 extends BattleViewBase {
             }
             case 4: {
                 if (this.hud.isIdle()) {
-                    PendingEvent ej2;
+                    CommandHandler ej2;
                     // Messages are drained before actions, and the screen is left only once the
                     // HUD is idle.
-                    if ((ej2 = (PendingEvent) this.battle.pendingMessages.poll()) == null) {
-                        ej2 = (PendingEvent) this.battle.pendingActions.poll();
+                    if ((ej2 = (CommandHandler) this.battle.pendingMessages.poll()) == null) {
+                        ej2 = (CommandHandler) this.battle.pendingActions.poll();
                     }
                     if (ej2 != null) {
-                        ej2.apply(this.hud);
+                        ej2.handle(this.hud);
                     }
                 }
                 if (this.hud.isIdle()) {
-                    Game.screens.leave(false);
+                    GameGlobals.versionInfo.leave(false);
                     break;
                 }
                 break;

@@ -20,13 +20,13 @@ public final class GridCellHandler extends ButtonWidget2 {
      * handler.
      */
     @Override
-    public final boolean onTouch(final Event2 event) {
+    public final boolean handleEvent(final Event2 event) {
         if (InputUtil.isTap(event.type)) {
             final GameState gameState;
             if ((gameState = this.grid.gameState).state == 0) {
                 gameState.selectCell(this.cellX, this.cellY);
             }
         }
-        return super.onTouch(event);
+        return super.handleEvent(event);
     }
 }

@@ -9,7 +9,7 @@ public final class GroundMarkerEffect extends BaseEffect {
      * A single shared scratch vector, so rendering must stay on one thread.
      */
     public static final Vector3 tempVector = new Vector3();
-    public BillboardSprite effectModel;
+    public Actor effectModel;
 
     public GroundMarkerEffect(int baseIndex, byte variant) {
         this.variant = variant;
@@ -80,7 +80,7 @@ public final class GroundMarkerEffect extends BaseEffect {
         if (this.effectModel == null) {
             // The sprite is created once and afterwards only has its region swapped, so no sprite
             // is allocated per frame.
-            this.effectModel = BillboardSprite.ofRegion(textureRegion[1]);
+            this.effectModel = Actor.create(textureRegion[1]);
         } else {
             this.effectModel.texture.setRegion(textureRegion[1]);
         }

@@ -18,10 +18,10 @@ public final class HallLayerOne extends SkillEffect {
                 .end()
                 .beginParallel()
                 .addTween(makeHiddenAction(14, true))
-                .add(buildMoveAction((byte) 2, (short) 1414, 1, 14, 0.0f, 0.9375f, actionTarget))
-                .add(buildMoveAction((byte) 2, (short) 1414, 1, 14, 666.6667f, 0.9375f, actionTarget)),
+                .add(buildMoveAction((byte) 2, (short) 1414, 1, 14, 0.0f, 0.9375f, caster))
+                .add(buildMoveAction((byte) 2, (short) 1414, 1, 14, 666.6667f, 0.9375f, caster)),
                 buildScaleAnimation(14, 2, 2, 0.016f, 0.128f, -0.5f, -0.5f))
-                .add(buildMoveAction((byte) 2, (short) 1483, 1, 14, 0.0f, 0.9375f, actionTarget))
+                .add(buildMoveAction((byte) 2, (short) 1483, 1, 14, 0.0f, 0.9375f, caster))
                 .add(buildCenterEffect(1, 0, 0.0f, 800.0f))
                 .add(buildCenterEffect(1, 1, 0.0f, 640.0f)),
                 buildScaleAnimation(14, 2, 1, 0.016f, 0.256f, -0.89990234f, -0.89990234f), 0.64f)

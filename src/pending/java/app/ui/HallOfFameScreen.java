@@ -24,7 +24,7 @@ public final class HallOfFameScreen extends BaseScreen {
 
     public Card[] spawnSlots;
     public ParticleEffectExt[] spawnEffects;
-    public BillboardSprite[] glowEffects;
+    public Actor[] glowEffects;
     public ParticleRenderer[] spawnActions;
     public Color[] trailColors;
     public ParticleEffectExt trainerEffect;
@@ -68,7 +68,7 @@ public final class HallOfFameScreen extends BaseScreen {
 	System.arraycopy(partySlots, 0, spawnSlots, 0, spawnSlots.length);
 
 	spawnEffects = new ParticleEffectExt[spawnSlots.length];
-	glowEffects = new BillboardSprite[spawnSlots.length];
+	glowEffects = new Actor[spawnSlots.length];
 	spawnActions = new ParticleRenderer[spawnSlots.length];
 	trailColors = new Color[spawnSlots.length];
 
@@ -93,7 +93,7 @@ public final class HallOfFameScreen extends BaseScreen {
 	    // use the spawn action renderer.
 	    boolean useSprite = !fastMode || pokemon.getDisplaySpecies() >= 1000;
 
-	    BillboardSprite sprite;
+	    Actor sprite;
 	    if (useSprite && Sprites.INSTANCE.isAvailable(slot.getPlayability(), pokemon.getDisplaySpecies(), false, pokemon.isFlagA())) {
 		Entry2[] animFrames = Sprites.INSTANCE
 			.getSprites(slot.getPlayability(), pokemon.getDisplaySpecies(), false, pokemon.isFlagA());
@@ -109,7 +109,7 @@ public final class HallOfFameScreen extends BaseScreen {
 		    scale = 1f;
 		}
 
-		sprite = BillboardSprite.fromRegions(frames, scale);
+		sprite = Actor.fromRegions(frames, scale);
 		if (Sprites.INSTANCE.hasAnimation(slot.getPlayability(), pokemon.getDisplaySpecies(), false, pokemon.isFlagA())) {
 		    int[] durations = Sprites.INSTANCE
 			    .getFrameDurations(slot.getPlayability(), pokemon.getDisplaySpecies(), false, pokemon.isFlagA());
@@ -142,7 +142,7 @@ public final class HallOfFameScreen extends BaseScreen {
 			slot.computeHash());
 		spawnActions[i].setZoom(4.0f);
 		Disposables.register(spawnActions[i]);
-		sprite = BillboardSprite.fromParticles(spawnActions[i]);
+		sprite = Actor.fromParticles(spawnActions[i]);
 	    }
 
 	    // World scale is tiny because sprites are sized in pixels; isFlagH slots get 25% more
@@ -322,7 +322,7 @@ public final class HallOfFameScreen extends BaseScreen {
 		RenderQueue.submit(glowEffects[currentIndex]);
 	    }
 	} else if (phase == 2) {
-	    for (BillboardSprite glow : glowEffects) {
+	    for (Actor glow : glowEffects) {
 		RenderQueue.submit(glow);
 	    }
 	}
@@ -367,7 +367,7 @@ public final class HallOfFameScreen extends BaseScreen {
 	    if (currentIndex < spawnSlots.length) {
 		if (!phaseStarted) {
 		    Card slot = spawnSlots[currentIndex];
-		    BillboardSprite glow = glowEffects[currentIndex];
+		    Actor glow = glowEffects[currentIndex];
 
 		    float pitch = 1.0f;
 		    if (slot.owner.isFlagH()) {
@@ -475,7 +475,7 @@ public final class HallOfFameScreen extends BaseScreen {
 		currentSequence.begin();
 
 		for (int i = 0; i < glowEffects.length; i++) {
-		    BillboardSprite glow = glowEffects[i];
+		    Actor glow = glowEffects[i];
 		    glow.setColor(1f, 1f, 1f, 1f);
 		    glow.material.color.set(1.0f, 1.0f, 1.0f, 1.0f);
 
@@ -502,7 +502,7 @@ public final class HallOfFameScreen extends BaseScreen {
 
 		currentSequence.end();
 		currentSequence.beginParallel();
-		for (BillboardSprite glow : glowEffects) {
+		for (Actor glow : glowEffects) {
 		    currentSequence.begin();
 		    Action3 fade = Action3.to(glow, 11, 0.3f);
 		    fade.targetValues[0] = 0.0f;
@@ -545,7 +545,7 @@ public final class HallOfFameScreen extends BaseScreen {
 	currentSequence = null;
     }
 
-    public static void syncTrailAlpha(BillboardSprite glow, int index, ActionState source) {
+    public static void syncTrailAlpha(Actor glow, int index, ActionState source) {
 	GlowEffect2 glowComp = (GlowEffect2) glow.components.getComponent(GlowEffect2.GLOW_TYPE);
 	if (glowComp != null) {
 	    glowComp.intensity = glow.alpha;

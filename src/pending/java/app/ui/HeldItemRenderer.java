@@ -215,7 +215,7 @@ public abstract class HeldItemRenderer {
         if (dungeon.layers.get(LayerKeys.pack(template.type, template.variant, template.subtype)) == null)
             return;
         if (this.entity.template.type == 3 && this.entity instanceof Entity) {
-            if (this.entity.template.isPaired) {
+            if (this.entity.template.special) {
                 // Paired category-3 entities turn their pose by their cell's facing, and their
                 // attachment is turned the same way. When the pairing ends, the attachment's
                 // override goes back to -1.
@@ -318,8 +318,8 @@ public abstract class HeldItemRenderer {
                     // later frames it keeps looping from where it is.
                     if (Clock.time - getEntity().pathing.lastStartTime < 100L)
                         this.blockModel.play(0, false, null);
-                    this.rotation.idt();
-                    this.rotation.setFromAxis(Vector3.Y, 0.0F);
+                    this.rotation.setIdentity();
+                    this.rotation.setFromAxisAngle(Vector3.Y, 0.0F);
                     this.blockModel.matrix.set(this.modelPos, this.rotation, tmpVec.set(1.0F, 1.0F, 1.0F));
                     Vector3 offset = DirectionUtil.unitVector(this.entity.template.facing).scl(0.25F, 0.0F, 0.25F);
                     this.blockModel.matrix.translate(offset.x, -0.15F, offset.z + 0.1F);
@@ -383,8 +383,8 @@ public abstract class HeldItemRenderer {
                         (this.bowModel = SpriteUtil.copyOf(template, template)).looping = true;
                         this.bowModel.play(0, true, null);
                     }
-                    this.rotation.idt();
-                    this.rotation.setFromAxis(Vector3.Y, 0.0F);
+                    this.rotation.setIdentity();
+                    this.rotation.setFromAxisAngle(Vector3.Y, 0.0F);
                     this.bowModel.matrix.set(this.modelPos, this.rotation, tmpVec.set(1.0F, 1.0F, 1.0F));
                     Vector3 offset = DirectionUtil.unitVector(this.entity.template.facing).scl(0.25F, 0.0F, 0.25F);
                     this.bowModel.matrix.translate(offset.x, -0.15F, offset.z + 0.1F);
@@ -426,8 +426,8 @@ public abstract class HeldItemRenderer {
                         this.bowModel.play(0, true, null);
                     }
 
-                    this.rotation.idt();
-                    this.rotation.setFromAxis(Vector3.Y, 0.0F);
+                    this.rotation.setIdentity();
+                    this.rotation.setFromAxisAngle(Vector3.Y, 0.0F);
                     this.bowModel.matrix.set(this.modelPos, this.rotation, tmpVec.set(1.0F, 1.0F, 1.0F));
                     Vector3 offset = DirectionUtil.unitVector(this.entity.template.facing).scl(0.25F, 0.0F, 0.25F);
                     this.bowModel.matrix.translate(offset.x, -0.15F - (drawn ? 1 : 0) * 0.025F, offset.z + 0.1F);
@@ -458,7 +458,7 @@ public abstract class HeldItemRenderer {
                     }
 
                     if (this.eatingModel != null) {
-                        this.rotation.idt();
+                        this.rotation.setIdentity();
                         this.eatingModel.matrix.set(this.modelPos, this.rotation, tmpVec.set(1.0F, 1.0F, 1.0F));
                         this.eatingModel.matrix.translate(-0.05F, -0.25F, 0.1F);
                         // computeTransform fills this.transform, which is reset to null at the
@@ -495,7 +495,7 @@ public abstract class HeldItemRenderer {
                     }
 
                     if (this.drinkModel != null) {
-                        this.rotation.idt();
+                        this.rotation.setIdentity();
                         this.drinkModel.matrix.set(this.modelPos, this.rotation, tmpVec.set(1.0F, 1.0F, 1.0F));
                         this.drinkModel.matrix.translate(-0.05F, -0.25F, 0.1F);
                         this.transform = this.drinkModel.computeTransform(this.renderPos, this.handPos, camera);
@@ -524,7 +524,7 @@ public abstract class HeldItemRenderer {
 
                 // Variant 1 rotates 180° and variant 2 rotates -90°. Variant 3 rotates +90° and
                 // then drops to frame 2, so the side-facing variants share one frame.
-                this.toolModel.matrix.set(this.modelPos, this.rotation.idt(), tmpVec.set(1.0F, 1.0F, 1.0F));
+                this.toolModel.matrix.set(this.modelPos, this.rotation.setIdentity(), tmpVec.set(1.0F, 1.0F, 1.0F));
 
                 if (type == 1) {
                     this.toolModel.matrix.rotate(Vector3.Y, 180.0F);
@@ -806,7 +806,7 @@ public abstract class HeldItemRenderer {
         if (!head.getBehavior().isPlaceable())
             return;
         if (this.renderEnabled &&
-                !this.entity.isVisible() && !this.entity.isHidden() && (!this.entity.template.isPaired || this.entity.template.type != 3)) {
+                !this.entity.isVisible() && !this.entity.isHidden() && (!this.entity.template.special || this.entity.template.type != 3)) {
             if (this.offhandModel == null) {
                 Sprite template = EffectFactory.instance().offhandTemplate;
                 (this.offhandModel = SpriteUtil.copyOf(template, template)).looping = true;
@@ -815,8 +815,8 @@ public abstract class HeldItemRenderer {
                     this.offhandModel.calculateTransforms();
                 }
             }
-            this.rotation.idt();
-            this.rotation.setFromAxis(Vector3.Y, camera.yawSpeed);
+            this.rotation.setIdentity();
+            this.rotation.setFromAxisAngle(Vector3.Y, camera.yawSpeed);
             byte category = this.entity.template.type;
             // Categories 2 and 10 offset the model from the camera, scaled by distance. Categories
             // 3 and 4 use fixed offsets. Any other category reuses the matrix left from the
@@ -834,7 +834,7 @@ public abstract class HeldItemRenderer {
             } else {
                 Vector3 playerPos = tmpVec.set(this.modelPos).sub(camera.cameraOffset.x, camera.cameraOffset.y, camera.cameraOffset.z);
                 tmpOffset.set(this.modelPos);
-                if (!this.entity.template.isPaired) {
+                if (!this.entity.template.special) {
                     tmpOffset.add(playerPos.x * 0.02F, 0.0F, playerPos.z * 0.0075F);
                 }
                 this.offhandModel.matrix.set(tmpOffset, this.rotation, tmpVec.set(1.0F, 1.0F, 1.0F));

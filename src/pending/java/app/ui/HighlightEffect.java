@@ -5,7 +5,7 @@ public final class HighlightEffect extends TileBehavior {
 
     public final float scale;
 
-    public BillboardSprite marker;
+    public Actor marker;
 
     public HighlightEffect(final boolean large, final float scale, final boolean showMarkers) {
         this.large = large;
@@ -60,7 +60,7 @@ public final class HighlightEffect extends TileBehavior {
             // The sprite is made once and reused, with its region and transform reset on every
             // draw.
             if (this.marker == null) {
-                this.marker = BillboardSprite.create(frames[1]);
+                this.marker = Actor.create(frames[1]);
             }
             this.marker.setRegion(frames[1], false);
             this.marker.setBlendMode(BlendMode.NORMAL);

@@ -98,9 +98,9 @@ final public class IntroTimelineBuilder extends SkillEffect
 
         // pending is set before attach and start, so the chain that runs is the one this effect
         // holds.
-        this.pending = intro;
-        pending.attach(scene.timeline);
-        scene.setPendingChain(pending);
+        this.pendingSequence = intro;
+        pendingSequence.attach(scene.timeline);
+        scene.setPendingChain(pendingSequence);
         return this;
     }
 }

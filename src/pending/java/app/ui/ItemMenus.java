@@ -10,12 +10,12 @@ public abstract class ItemMenus {
 	public static void showItemDetail(Renderer dialog, Unit bag) {
 		// A null bag gives null slots, which leads showDetail to build a UnitSlot from the null
 		// bag.
-		SlotCollection slots = bag == null ? null : Game.screens.getSlot(bag.owner.metLocation);
+		SlotCollection slots = bag == null ? null : GameGlobals.versionInfo.getSlot(bag.owner.metLocation);
 		showDetail(dialog, slots, bag);
 	}
 
 	public static void showItemInfo(Renderer dialog, Unit item) {
-		SlotCollection slots = item == null ? null : Game.screens.getSlot(item.owner.metLocation);
+		SlotCollection slots = item == null ? null : GameGlobals.versionInfo.getSlot(item.owner.metLocation);
 		showDetail(dialog, slots, item);
 	}
 
@@ -97,8 +97,8 @@ public abstract class ItemMenus {
 	 */
 	public static Resource buildInventory(EditorState editor) {
 		Resource menu = new Resource();
-		CacheKey2 selfKey = Game.gameWorld.playerKey;
-		for (TableBody entry : (Collection<TableBody>) Game.screens.tables.entries.values()) {
+		CacheKey2 selfKey = GameGlobals.gameWorld.playerKey;
+		for (TableBody entry : (Collection<TableBody>) GameGlobals.versionInfo.tables.entries.values()) {
 			var tb = entry;
 			// The player's own entry is left out.
 			if (!tb.info.key.equals(selfKey)) {
@@ -109,20 +109,20 @@ public abstract class ItemMenus {
 		SpacerFactory s;
 		menu.entries.add(s = new SpacerFactory());
 
-		for (Source2 val : (Collection<Source2>) Game.screens.questLog.sources.values()) {
+		for (Source2 val : (Collection<Source2>) GameGlobals.versionInfo.questLog.sources.values()) {
 			HeadshotButtonWidget e;
 			menu.entries.add(e = new HeadshotButtonWidget(val.owner.label, val.owner, () -> addPetEntry(editor, val)));
 		}
 		SpacerFactory s2;
 		menu.entries.add(s2 = new SpacerFactory());
 
-		PartyState party = Game.screens.partyState;
+		PartyState party = GameGlobals.versionInfo.partyState;
 		if (party != null) {
 			for (var item : party.getSortedItems()) {
 				SortableItem sorted = item;
 				// Party items already listed as quest-log sources, or matching the player, are
 				// skipped so none appears twice.
-				if (Game.screens.questLog.sources.containsKey(sorted.key) || sorted.key.equals(selfKey)) {
+				if (GameGlobals.versionInfo.questLog.sources.containsKey(sorted.key) || sorted.key.equals(selfKey)) {
 					continue;
 				}
 				HeadshotButtonWidget button;
@@ -160,10 +160,10 @@ public abstract class ItemMenus {
 			}
 			var sectionIcon = SpriteCache.INSTANCE.getSprite((short) spriteId, false);
 			SectionItem section = new SectionItem(Strings2.lookup(type.labelId), sectionIcon);
-			byte region = Game.gameWorld.region;
+			byte region = GameGlobals.gameWorld.region;
 			// collect slots for this category from the active store
 			ArrayList<Descriptor2> entries = new ArrayList<>();
-			ItemStore store = Game.screens.getSpellSlot(Game.screens.activeKind);
+			ItemStore store = GameGlobals.versionInfo.getSpellSlot(GameGlobals.versionInfo.activeKind);
 			for (Descriptor2 slot : store.getEntries()) {
 				if (filter != null && !filter.test(slot)) continue;
 				if (slot.item.category != type) continue;
@@ -243,7 +243,7 @@ public abstract class ItemMenus {
 	public static Resource buildShopMenu(Renderer dialog) {
 		DescriptorResolver mappings = slot -> showItemDetail(dialog, (Unit) slot);
 		Resource menu = new Resource(Strings2.lookup(0));
-		SlotCollection bag = Game.screens.bagSlots;
+		SlotCollection bag = GameGlobals.versionInfo.bagSlots;
 		ArrayList<Object> items = new ArrayList<>();
 		for (short t = 0; t < bag.capacity(); ++t) {
 			Unit item = bag.getAt(t);

@@ -16,14 +16,14 @@ public final class ItemSaleAction extends BaseRecord {
 	@Override
 	public final void apply() {
 		Battle battle;
-		if ((battle = Game.stageHolder) != null) {
+		if ((battle = GameGlobals.stageHolder) != null) {
 			// A non-close message is queued; a close message locks anchors, resets both panels'
 			// start times and clears the popup.
 			if (!isClose) {
 				var message = new SaleMessage(itemKey, isBuy);
 				battle.pendingMessages.add(message);
 			} else {
-				BattleScreen2 battleView = Game.app.screenManager.battle;
+				BattleScreen2 battleView = GameGlobals.tutorialState.screenManager.battle;
 				battleView.lockAnchors();
 				battleView.actionPanel.resetStartTime(false);
 				battleView.bottomPanel.resetStartTime(false);

@@ -64,8 +64,8 @@ public final class ItemShopDialog extends Window implements InputListener {
       Color3 backgroundColor = new Color3((byte)-1, (byte)-1, (byte)-1, (byte)-1);
       this.setBackground(new ColorBackground(this, backgroundColor));
       if (GameGlobals.isTouchOrMobile()) {
-         if (GameGlobals.app.getInputOverlay() != null) {
-            GameGlobals.app.getInputOverlay().setActive(false, callbacks);
+         if (GameGlobals.tutorialState.getInputOverlay() != null) {
+            GameGlobals.tutorialState.getInputOverlay().setActive(false, callbacks);
          }
 
          this.setStyle("itemshop-mobile");
@@ -465,7 +465,7 @@ public final class ItemShopDialog extends Window implements InputListener {
          int fontMode = GameConfig.chooseFontMode();
          String description = this.selectedItem.describe();
          TextLabel label = this.descriptionLabel;
-         this.descriptionLabel.setLabelText(TextFormatter.wrap(fontMode, description, label.font, label.getWrapWidth(), true, false));
+         this.descriptionLabel.setLabelText(TextFormatter.format(fontMode, description, label.font, label.getWrapWidth(), true, false));
          if (owner.totalTextId < 1) {
             this.totalLabel.setText2("");
          } else {
@@ -563,18 +563,18 @@ public final class ItemShopDialog extends Window implements InputListener {
       // after the base layout. On desktop it is fixed at 510x390. Positions are set before the
       // base layout, and leftPanel is adjusted after it.
       if (GameGlobals.isTouchOrMobile()) {
-         this.setSize(GameGlobals.app.getWidth(), GameGlobals.app.getHeight());
+         this.setSize(GameGlobals.tutorialState.getWidth(), GameGlobals.tutorialState.getHeight());
          super.relayout();
          this.quantitySlider.pack();
          this.quantitySlider.anchor(Align.BOTTOMRIGHT, -200, -30);
          this.cancelButton.setSize(150, 65);
          this.cancelButton.anchor(Align.BOTTOMRIGHT, -480, -30);
          this.actionButton.anchor(Align.BOTTOMRIGHT, -30, -30);
-         this.rightPanel.setSize(480, GameGlobals.app.getHeight() - 200);
+         this.rightPanel.setSize(480, GameGlobals.tutorialState.getHeight() - 200);
          this.rightPanel.align(Align.TOPRIGHT);
          this.leftPanel.setSize(340, 50);
          this.leftPanel.anchor(Align.TOPLEFT, 2, 2);
-         this.marketPanel.setSize(GameGlobals.app.getWidth(), 200);
+         this.marketPanel.setSize(GameGlobals.tutorialState.getWidth(), 200);
          this.marketPanel.align(Align.BOTTOM);
          Scroller info = this.infoView;
          // The info view is narrowed so it ends where the detail label begins.

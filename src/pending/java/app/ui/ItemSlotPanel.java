@@ -261,7 +261,7 @@ public final class ItemSlotPanel extends DialogBase
     }
 
     @Override
-    public final boolean handleMouse(Event2 event)
+    public final boolean handleEvent(Event2 event)
     {
         Widget3 focused = this.getFocusedWidget();
         int keyCode;
@@ -312,7 +312,7 @@ public final class ItemSlotPanel extends DialogBase
             }
         }
 
-        boolean result = super.handleMouse(event);
+        boolean result = super.handleEvent(event);
         // After the default handling moves focus, the drag target follows the newly focused
         // widget, or the drag is cancelled when nothing has focus.
         if (InputUtil.isButton(event.keyCode) && this.dragSource != null)

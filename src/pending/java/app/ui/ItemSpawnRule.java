@@ -9,13 +9,13 @@ public final class ItemSpawnRule extends Scratch {
 
     @Override
     public final boolean canMergeInto(final Event3 cell, final Event3 cell2, final Entity2 ctx, final byte dir) {
-        if (ctx.isEnabled() && !Game.app.isPaused()) {
+        if (ctx.isEnabled() && !GameGlobals.tutorialState.isPaused()) {
             // The effect duration depends on the context: 75 when locked, 100 when flagged, 150
             // otherwise.
             final int n = ctx.isLocked() ? 75 : (ctx.isFlagged() ? 100 : 150);
             cell.addEffect(new TimedEffect4(n));
             if (ctx.isSelectable()) {
-                Game.audio.play(true, (byte)2, (short)1662, 0.0f);
+                GameGlobals.audio.play(true, (byte)2, (short)1662, 0.0f);
             }
         }
         // Always returns false, so merging never happens; the call only adds an effect and may
@@ -32,7 +32,7 @@ public final class ItemSpawnRule extends Scratch {
     public final void onEnter(final Entity2 ctx, final Event3 cell) {
         // Adds a zero-length effect only when the cell has none, so repeated entries do not stack
         // effects.
-        if (ctx.isEnabled() && !cell.hasEffect() && !Game.app.isPaused()) {
+        if (ctx.isEnabled() && !cell.hasEffect() && !GameGlobals.tutorialState.isPaused()) {
             cell.addEffect(new TimedEffect4(0));
         }
     }

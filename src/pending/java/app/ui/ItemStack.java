@@ -9,7 +9,7 @@ public final class ItemStack {
         // Ids of zero or less leave the item null.
         if (primaryId > 0) primaryItem = EntryRegistry2.getInstance().getOrCreate(primaryId);
         // The secondary id uses a different registry from the primary.
-        if (secondaryId > 0) secondaryItem = Registry.getInstance().get(secondaryId);
+        if (secondaryId > 0) secondaryItem = Registry.getInstance().getItemById(secondaryId);
         this.quantity = quantity;
         this.stackable = stackable;
 	}

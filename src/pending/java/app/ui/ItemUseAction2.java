@@ -2,7 +2,7 @@ package app.ui;
 
 import java.util.ArrayList;
 
-public final class ItemUseAction2 extends BattleEvent {
+public final class ItemUseAction2 extends CommandHandler {
     public final byte slotIndex;
     public final byte tabIndex;
     public final short itemId;
@@ -22,7 +22,7 @@ public final class ItemUseAction2 extends BattleEvent {
     }
 
     @Override
-    public final void apply(BattleScreen2 screen) {
+    public final void handle(BattleScreen2 screen) {
         Battle battle;
         BaseActor actor = (battle = screen.battle).getSlot(this.slotIndex).getMember(this.tabIndex);
         Item item = EntryRegistry2.INSTANCE.getOrCreate(this.itemId);

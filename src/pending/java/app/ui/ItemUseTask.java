@@ -10,7 +10,7 @@ public final class ItemUseTask implements Runnable {
 
 	@Override
 	public final void run() {
-		var screens = Game.screens;
+		var screens = GameGlobals.versionInfo;
 		CacheKey2 handle = item.handle;
 		// Sends a use request with type 1 for this item's handle id.
 		screens.sender.send(new ItemUseRequest((byte) 1, handle.value));

@@ -21,7 +21,7 @@ public final class IvsCommand extends TextLabel {
     }
 
     @Override
-    public final boolean handlePacket(Event2 event) {
+    public final boolean handleEvent(Event2 event) {
         int id;
         Card slot;
         short rand;
@@ -71,9 +71,9 @@ public final class IvsCommand extends TextLabel {
                     MenuScreen3.openMenuAt(menu, this.headline, event.x, event.y);
                     return true;
                 }
-                return super.handlePacket(event);
+                return super.handleEvent(event);
             }
         }
-        return super.handlePacket(event);
+        return super.handleEvent(event);
     }
 }

@@ -32,9 +32,9 @@ public final class KeyedLabel extends TextLabel implements Tickable {
     public final void onTick() {
         // With format arguments the key is formatted; otherwise the plain string is used.
         if(this.keys != null && keys.length > 0)
-            setText(Localization.format(key, keys));
+            setText(Text.format(key, keys));
         else
-            setText(Localization.get(key));
+            setText(Text.get(key));
     }
 
     public final void setKeyIndex(int i) {

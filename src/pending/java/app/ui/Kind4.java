@@ -17,10 +17,10 @@ public final class Kind4 {
    public static final IntMap BY_CODE;
 
    /**
-    * An unknown code goes to EnumLookup.require together with the class and the code.
+    * An unknown code goes to Lookups.require together with the class and the code.
     */
    public static Kind4 fromCode(byte code) {
-      return (Kind4)EnumLookup.require((Kind4)BY_CODE.get(
+      return (Kind4)Lookups.require((Kind4)BY_CODE.get(
               code), Kind4.class, code);
    }
 

@@ -40,7 +40,7 @@ public final class LabelComponent extends TextLabel
             {
                 i = forcedLength;
             }
-            super.setText2(TextRenderer.wrap(GameConfig.chooseFontMode(), labelText, fontref, i, true, true));
+            super.setText2(TextFormatter.format(GameConfig.chooseFontMode(), labelText, fontref, i, true, true));
             textApplied = true;
         }
         super.refreshLabel();

@@ -19,7 +19,7 @@ public final class LabelDialog extends Label {
 
 	public final void loadText(String message, int space) {
 		setText2(
-			TextRenderer.format(GameConfig.chooseFontMode(), message, background, space, true, true));
+			TextFormatter.format(GameConfig.chooseFontMode(), message, background, space, true, true));
 	}
 
 	/**

@@ -13,7 +13,7 @@ public final class LayoutScene extends SkillEffect {
     @Override
     public final SkillEffect returnSelf1() {
         // Builds the whole effect timeline, binds it to the scene's timeline and hands it to the scene.
-        (animation = ActionCombiner.combine(ChainFactory.join(CdFactory.createScaled(0.6f)
+        (pendingSequence = ActionCombiner.combine(ChainFactory.join(CdFactory.createScaled(0.6f)
                 .then(buildMoveAction((byte) 2, (short) 1475, 1, 16, 0.0f, 0.859375f, caster))
                 .then(buildMoveAction((byte) 2, (short) 1407, 2, 16, 0.0f, 0.859375f, caster))
                 .then(buildMoveAction((byte) 2, (short) 1376, 2, 16, 666.6667f, 0.0f, caster))
@@ -33,7 +33,7 @@ public final class LayoutScene extends SkillEffect {
                 .nest()
                 .close()).bindTo(scene.timeline);
         // Must follow bindTo so the animation is registered already bound to the scene's timeline.
-        scene.setPendingChain(animation);
+        scene.setPendingChain(pendingSequence);
         return this;
     }
 }

@@ -16,7 +16,7 @@ public final class LayoutUpdateTask extends Action2 {
     }
 
     @Override
-    public final void execute() {
+    public final void start() {
         if (!(this.host instanceof ContestScreen)) {
             return;
         }
@@ -91,7 +91,7 @@ public final class LayoutUpdateTask extends Action2 {
     }
 
     @Override
-    public final boolean isReady() {
+    public final boolean isFinished() {
         if (!(this.host instanceof ContestScreen)) {
             return true;
         }
@@ -101,7 +101,7 @@ public final class LayoutUpdateTask extends Action2 {
     }
 
     @Override
-    public final Kind3 getKind() {
+    public final Kind3 getPhase() {
         return Kind3.ZONE;
     }
 }

@@ -30,7 +30,7 @@ public final class LevelInfo {
    public final String getName() {
       // An empty name falls back to text 2360 with the one-based level number, but only if the
       // bundle has that entry.
-      return !this.rawName.isEmpty() ? this.rawName : (Text.bundle.has(2360) ? Text.format(2360, Integer.toString(this.levelIndex + 1)) : this.rawName);
+      return !this.rawName.isEmpty() ? this.rawName : (Text.table.has(2360) ? Text.format(2360, Integer.toString(this.levelIndex + 1)) : this.rawName);
    }
 
    public final boolean hasAnyRequirement() {

@@ -400,7 +400,7 @@ public final class LevelLoader2 extends PacketReader2 {
         if (this.randomSeed != 0) {
             // Pick a random type code from the current level's data, then one of its layouts
             final Random random = new Random(this.randomSeed);
-            final byte[] data = Game.currentLevel.data;
+            final byte[] data = GameGlobals.currentLevel.data;
             // Capacity is at least 10 even when the level data is short or empty.
             final ByteSet set = new ByteSet(Math.max(data.length, 10));
             set.addAll(data);
@@ -434,7 +434,7 @@ public final class LevelLoader2 extends PacketReader2 {
         }
         for (final BaseActor actor : this.level.actors) {
             if (!this.level.ended && actor instanceof FieldActor) {
-                Game.forms.load(((FieldActor)actor).formId);
+                GameGlobals.forms.load(((FieldActor)actor).formId);
             }
             if (this.level.rules == ActorType.NONE) {
                 for (final Unit unit : this.level.unitsByColumn[actor.columnIndex]) {
@@ -447,13 +447,13 @@ public final class LevelLoader2 extends PacketReader2 {
         }
         // Attention is requested only for an unfinished, unsuccessful level while the window is
         // unfocused.
-        if (!this.level.ended && !this.level.result.isSuccess() && !Game.app.focused && (this.level.attention || this.level.turnTimer * 60 > 0)) {
+        if (!this.level.ended && !this.level.result.isSuccess() && !GameGlobals.tutorialState.focused && (this.level.attention || this.level.turnTimer * 60 > 0)) {
             try {
                 GLFW.glfwRequestWindowAttention(AppWindow.instance.window.handle);
             }
             catch (Throwable t) {}
             if (GameConfig.battleNotification) {
-                Game.screenManager.showMessage((short)1617);
+                GameGlobals.screenManager.showMessage((short)1617);
             }
         }
         if (this.level.attention && isNew && this.level.ended) {
@@ -465,8 +465,8 @@ public final class LevelLoader2 extends PacketReader2 {
     @Override
     public final void apply() {
         // Input stays disabled while the read position is not negative.
-        Game.app.setEnabled(this.position < 0);
-        if ((Game.stageHolder = this.level).isMultiplayer()) {
+        GameGlobals.tutorialState.setEnabled(this.position < 0);
+        if ((GameGlobals.stageHolder = this.level).isMultiplayer()) {
             final SlotCollection bo = this.slotStore().getSlots(Config.ITEMS);
             bo.dirty = true;
             bo.sortedValid = false;
@@ -480,10 +480,10 @@ public final class LevelLoader2 extends PacketReader2 {
         else if (!this.level.ended) {
             SlotCollection slotCollection;
             if (this.level.isMultiplayer()) {
-                slotCollection = Game.versionInfo.getSlots(this.level.ownerId);
+                slotCollection = GameGlobals.versionInfo.getSlots(this.level.ownerId);
             }
             else {
-                slotCollection = Game.versionInfo.defaultSlots;
+                slotCollection = GameGlobals.versionInfo.defaultSlots;
             }
             if (slotCollection != null) {
                 final BaseActor actor = this.level.actors[this.level.actorIndex];
@@ -497,7 +497,7 @@ public final class LevelLoader2 extends PacketReader2 {
             }
         }
         final AvatarRenderCache renderCache;
-        (renderCache = Game.profile.renderCache).nextSlot = 20;
+        (renderCache = GameGlobals.profile.renderCache).nextSlot = 20;
         renderCache.frameCount = 0;
     }
 

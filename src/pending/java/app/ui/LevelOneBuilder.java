@@ -4,7 +4,7 @@ package app.ui;
  * Stage that plays the caster's move sounds while the scaled base tile blends with effect 487 over
  * 0.4 s.
  */
-public final class LevelOneBuilder extends Stage {
+public final class LevelOneBuilder extends SkillEffect {
     public LevelOneBuilder(final Unit caster) {
         super(caster);
     }

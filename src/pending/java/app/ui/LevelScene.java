@@ -17,7 +17,7 @@ public final class LevelScene extends SkillEffect {
             default:
                 (this.pendingSequence = Chains.link(Sequence.combine(Sequence.combine(Chain.create().beginParallel()
 
-                                        .add(this.buildPositionAction((byte) 0, 0.4F)).end().delay(0.4F).beginParallel()
+                                        .add(this.buildPositionAction((byte) 0, 0.4F)).beginSequence().delay(0.4F).beginParallel()
 
                                         .add(this.buildRefreshAction((byte) 16, (byte) 1))
 
@@ -33,7 +33,7 @@ public final class LevelScene extends SkillEffect {
 
                         .add(this.buildControllerCopy(709, 2, (byte) 9, (byte) 11, 0.5F, 240.0F))
 
-                        .add(this.buildPositionAction((byte) 1, 0.3F)).end().end().end().delay(2.8F).beginParallel()
+                        .add(this.buildPositionAction((byte) 1, 0.3F)).end().end().beginSequence().delay(2.8F).beginParallel()
 
                         .add(this.buildMoveAction((byte) 2, (short) 1593, (byte) 1, (byte) 16, 0.0F, 0.3125F, this.caster)).add(this.buildMoveAction((byte) 2, (short) 1521, (byte) 2, (byte) 16, 0.0F, 0.9921875F, this.caster))
 
@@ -59,7 +59,7 @@ public final class LevelScene extends SkillEffect {
             case 5116:
                 (this.pendingSequence = Chains.link(Sequence.combine(Sequence.combine(Chain.create().beginParallel()
 
-                                        .add(this.buildPositionAction((byte) 0, 0.4F)).end().delay(0.4F).beginParallel()
+                                        .add(this.buildPositionAction((byte) 0, 0.4F)).beginSequence().delay(0.4F).beginParallel()
 
                                         .add(this.buildRefreshAction((byte) 16, (byte) 1))
 
@@ -75,7 +75,7 @@ public final class LevelScene extends SkillEffect {
 
                         .add(this.buildControllerCopy(710, 2, (byte) 9, (byte) 11, 0.5F, 240.0F))
 
-                        .add(this.buildPositionAction((byte) 1, 0.3F)).end().end().end().delay(2.8F).beginParallel()
+                        .add(this.buildPositionAction((byte) 1, 0.3F)).end().end().beginSequence().delay(2.8F).beginParallel()
 
                         .add(this.buildMoveAction((byte) 2, (short) 1593, (byte) 1, (byte) 16, 0.0F, 0.3125F, this.caster)).add(this.buildMoveAction((byte) 2, (short) 1521, (byte) 2, (byte) 16, 0.0F, 0.9921875F, this.caster))
 
@@ -100,7 +100,7 @@ public final class LevelScene extends SkillEffect {
             case 5117:
                 (this.pendingSequence = Chains.link(Sequence.combine(Sequence.combine(Chain.create().beginParallel()
 
-                                        .add(this.buildPositionAction((byte) 0, 0.4F)).end().delay(0.4F).beginParallel()
+                                        .add(this.buildPositionAction((byte) 0, 0.4F)).beginSequence().delay(0.4F).beginParallel()
 
                                         .add(this.buildRefreshAction((byte) 16, (byte) 1))
 
@@ -116,7 +116,7 @@ public final class LevelScene extends SkillEffect {
 
                         .add(this.buildControllerCopy(711, 2, (byte) 9, (byte) 11, 0.5F, 240.0F))
 
-                        .add(this.buildPositionAction((byte) 1, 0.3F)).end().end().end().delay(2.8F).beginParallel()
+                        .add(this.buildPositionAction((byte) 1, 0.3F)).end().end().beginSequence().delay(2.8F).beginParallel()
 
                         .add(this.buildMoveAction((byte) 2, (short) 1593, (byte) 1, (byte) 16, 0.0F, 0.3125F, this.caster)).add(this.buildMoveAction((byte) 2, (short) 1521, (byte) 2, (byte) 16, 0.0F, 0.9921875F, this.caster))
 
@@ -141,7 +141,7 @@ public final class LevelScene extends SkillEffect {
             case 5118:
                 (this.pendingSequence = Chains.link(Sequence.combine(Sequence.combine(Chain.create().beginParallel()
 
-                                        .add(this.buildPositionAction((byte) 0, 0.4F)).end().delay(0.4F).beginParallel()
+                                        .add(this.buildPositionAction((byte) 0, 0.4F)).beginSequence().delay(0.4F).beginParallel()
 
                                         .add(this.buildRefreshAction((byte) 16, (byte) 1))
 
@@ -157,7 +157,7 @@ public final class LevelScene extends SkillEffect {
 
                         .add(this.buildControllerCopy(712, 2, (byte) 9, (byte) 11, 0.5F, 240.0F))
 
-                        .add(this.buildPositionAction((byte) 1, 0.3F)).end().end().end().delay(2.8F).beginParallel()
+                        .add(this.buildPositionAction((byte) 1, 0.3F)).end().end().beginSequence().delay(2.8F).beginParallel()
 
                         .add(this.buildMoveAction((byte) 2, (short) 1593, (byte) 1, (byte) 16, 0.0F, 0.3125F, this.caster)).add(this.buildMoveAction((byte) 2, (short) 1521, (byte) 2, (byte) 16, 0.0F, 0.9921875F, this.caster))
 
@@ -182,7 +182,7 @@ public final class LevelScene extends SkillEffect {
             case 5119:
                 (this.pendingSequence = Chains.link(Sequence.combine(Sequence.combine(Chain.create().beginParallel()
 
-                                        .add(this.buildPositionAction((byte) 0, 0.4F)).end().delay(0.4F).beginParallel()
+                                        .add(this.buildPositionAction((byte) 0, 0.4F)).beginSequence().delay(0.4F).beginParallel()
 
                                         .add(this.buildRefreshAction((byte) 16, (byte) 1))
 
@@ -198,7 +198,7 @@ public final class LevelScene extends SkillEffect {
 
                         .add(this.buildControllerCopy(713, 2, (byte) 9, (byte) 11, 0.5F, 240.0F))
 
-                        .add(this.buildPositionAction((byte) 1, 0.3F)).end().end().end().delay(2.8F).beginParallel()
+                        .add(this.buildPositionAction((byte) 1, 0.3F)).end().end().beginSequence().delay(2.8F).beginParallel()
 
                         .add(this.buildMoveAction((byte) 2, (short) 1593, (byte) 1, (byte) 16, 0.0F, 0.3125F, this.caster)).add(this.buildMoveAction((byte) 2, (short) 1521, (byte) 2, (byte) 16, 0.0F, 0.9921875F, this.caster))
 

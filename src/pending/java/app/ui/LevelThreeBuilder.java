@@ -4,7 +4,7 @@ package app.ui;
  * Stage that tints in, plays the caster's move sounds over effect 525, shows a decal fade, then
  * tints back out.
  */
-public final class LevelThreeBuilder extends Stage {
+public final class LevelThreeBuilder extends SkillEffect {
     public LevelThreeBuilder(final Unit caster) {
         super(caster);
     }

@@ -4,7 +4,7 @@ package app.ui;
  * Stage whose chained move sounds run alongside effect 695, blended over 0.6 s and then joined
  * with a scale animation and a final fade to zero.
  */
-public final class LevelTwoBuilder extends Stage {
+public final class LevelTwoBuilder extends SkillEffect {
     public LevelTwoBuilder(final Unit caster) {
         super(caster);
     }

@@ -33,7 +33,7 @@ public final class LightingUpdateTask implements Runnable {
       byte slot = this.settings.slot;
       // Stores 1 when the secondary panel is active, otherwise 0, even if the mode is disabled.
       int value = this.context.secondary.panel.isActive() ? 1 : 0;
-      viewModel.rateStatsB.set(slot, value);
+      viewModel.rateStatsB.put(slot, value);
       ClientSettings.setGameModeHistory(viewModel.rateStatsB);
    }
 }

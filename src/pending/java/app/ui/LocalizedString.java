@@ -48,7 +48,7 @@ public final class LocalizedString {
     public final Object resolve(ResourceContext context) {
         Object obj = lookup.find(context, getResolvedKey());
         if(obj == null) {
-            GameGlobals.sceneState.showMessage(Strings2.getString(Keys.LOOKUP_FAILED_TITLE), Strings2.format(Keys.LOOKUP_FAILED_MESSAGE, key, getResolvedKey(), GameConfig.themeName), MessageType.WARNING, null, true);
+            GameGlobals.sceneState.showDialog(Strings2.getString(Keys.LOOKUP_FAILED_TITLE), Strings2.format(Keys.LOOKUP_FAILED_MESSAGE, key, getResolvedKey(), GameConfig.themeName), DialogStyle.WARNING, null, true);
             // Throws if fallbackKey is null.
             if(!fallbackKey.equals(getResolvedKey()))
                 obj = lookup.find(context, fallbackKey);

@@ -43,7 +43,7 @@ public final class LoginHandler extends BaseRecord {
 			ClientConnection2 connection = (ClientConnection2) this.connection;
 			if (connection.state == ConnectionState.CONNECTED) {
 				connection.state = ConnectionState.AUTHED;
-				dispatch(new AuthNotice());
+				attachUnit(new AuthNotice());
 			}
 
 			GameClient client = getAttachment();

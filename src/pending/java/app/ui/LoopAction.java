@@ -6,7 +6,7 @@ public final class LoopAction extends SkillEffect {
 	}
 
 	@Override
-	public final Stage buildScene() {
+	public final SkillEffect returnSelf1() {
 		// Three moves run in turn; the haze effect is added with the last move.
 		var chain = Chain.create().begin() //
 			.then(buildMoveAction((byte) 2, (short) 1723, 2, 14, 250, .75f,

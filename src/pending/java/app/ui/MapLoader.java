@@ -791,7 +791,7 @@ public class MapLoader extends Packet implements Cloneable {
     * Returns the live array, not a copy. Callers' writes change this loader's grids, and the array
     * is null until prepare() has run.
     */
-   public final short[][][][] getTileData() {
+   public final short[][][][] getGrid() {
       return this.tileData;
    }
 

@@ -267,7 +267,7 @@ public abstract class MapRenderer
 	{
 		// offset eases toward scrollLevel by deltaTime * 2 per call and stays within 0 to 6.
 		// Example: offset 1, scrollLevel 4, deltaTime 0.5 gives offset 2.
-		if(viewport.routeRule == Level2.LEVEL0 && !viewport.dirty)
+		if(viewport.routeRule == LevelGroup.LEVEL0 && !viewport.dirty)
 		{
 			this.offset = 0;
 			GameGlobals.versionInfo.scrollLevel = 0;
@@ -277,7 +277,7 @@ public abstract class MapRenderer
 		
 		// LEVEL2 zeroes both values but falls through; the decrease branch then runs and the clamp
 		// holds offset at 0.
-		if(viewport.routeRule == Level2.LEVEL2)
+		if(viewport.routeRule == LevelGroup.LEVEL2)
 		{
 			this.offset = 0;
 			GameGlobals.versionInfo.scrollLevel = 0;

@@ -583,7 +583,7 @@ public final class MapScreen extends BlendMode
 				if (temp8 != null && GameGlobals.gameWorld.player != null)
 				{
 					updateUiScale(temp8);
-					if ((temp8.levelGroup != LevelGroup.LEVEL0 || temp8.framed) && GameGlobals.versionInfo.retryCount != 7)
+					if ((temp8.routeRule != LevelGroup.LEVEL0 || temp8.dirty) && GameGlobals.versionInfo.retryCount != 7)
 					{
 						// The frame size is uiScale rounded to one decimal, times 24, plus 49. A
 						// uiScale of 1.0 gives 73 px.

@@ -65,7 +65,7 @@ public class MapTile extends TimedEntity {
 	// Special tiles on layer 3 have fixed heights; everything else is sampled from the map data.
 	public final void updateSurfaceHeight() {
 		final TileLayer3 tileLayer;
-		if ((tileLayer = this.layer).layerType == 3) {
+		if ((tileLayer = this.layer).baseType == 3) {
 			// On layer type 3, the ids listed get fixed heights and return early; any other id
 			// falls through to sampling.
 			switch (tileLayer.getKey()) {
@@ -106,6 +106,6 @@ public class MapTile extends TimedEntity {
 		MapLoader loader;
 		(loader = this.mapData).prepare();
 		MapLoader grid;
-		this.time = (grid = this.mapData).probabilityMap.valueAt(this.kind, this.baseX, this.baseY);
+		this.time = (grid = this.mapData).probabilityMap.sampleLayer(this.baseX, this.baseY, this.kind);
 	}
 }

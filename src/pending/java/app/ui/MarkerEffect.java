@@ -7,7 +7,7 @@ public final class MarkerEffect extends Effect2
 {
 
     public KeyframeAnimation   animation;
-    public BillboardSprite marker;
+    public Actor marker;
     public float elapsed;
     public final long    startTime;
     public final int     delayMs;
@@ -24,7 +24,7 @@ public final class MarkerEffect extends Effect2
         if (Clock.currentTime - startTime < (long)delayMs) {
             return;
         } else {
-            BillboardSprite sprite = marker;
+            Actor sprite = marker;
             if (sprite != null) {
                 sprite.lookAt(cam.position, cam.up);
                 elapsed = elapsed + ServiceRegistry.assetLoader.frameTime;
@@ -38,7 +38,7 @@ public final class MarkerEffect extends Effect2
                 // From the next frame on, the animation advances by frameTime each frame.
                 FrameRegion regions[] = EffectFactory.instance()
                         .getRegions(46, (byte) 2);
-                marker = BillboardSprite.ofRegion(regions[0]);
+                marker = Actor.create(regions[0]);
                 marker.setPositionXYZ(x, y + 0.05F, z + 0.05F);
                 marker.setUniformScale(0.012F);
                 marker.lookAt(cam.position, cam.up);

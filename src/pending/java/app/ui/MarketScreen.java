@@ -513,7 +513,7 @@ public final class MarketScreen extends Container {
 
     /** Handles the key bindings for switching tabs and focusing the input field. */
     @Override
-    public final boolean onHotkey(InputEvent com) {
+    public final boolean handleEvent(Event2 com) {
         if (InputUtil.isKeyEvent(com.type) && com.isPressed()) {
             // Each action has an optional primary and alternate binding; null bindings are
             // skipped.
@@ -540,7 +540,7 @@ public final class MarketScreen extends Container {
             }
         }
 
-        return super.onHotkey(com);
+        return super.handleEvent(com);
     }
 
     public final void selectStack(MarketStack bt) {

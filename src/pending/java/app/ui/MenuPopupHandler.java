@@ -49,8 +49,8 @@ public final class MenuPopupHandler extends ActionButton {
      * True if the base handler accepts the event or the event is consumed.
      */
     @Override
-    public boolean canHandle(Event2 event) {
+    public boolean handleEvent(Event2 event) {
         // A consumed event counts as handled even when the base handler would refuse it.
-        return super.canHandle(event) || event.isConsumed();
+        return super.handleEvent(event) || event.isConsumed();
     }
 }

@@ -12,7 +12,7 @@ public final class MenuScene extends SkillEffect {
     public SkillEffect returnSelf1() {
         (this.pendingSequence = Sequence.combine(Chain.create().beginParallel()
 
-                        .end().delay(0.6F).beginParallel()
+                        .beginSequence().delay(0.6F).beginParallel()
 
                         .add(this.buildMoveAction((byte) 2, (short) 1665, (byte) 1, (byte) 14, 0.0F, 0.9921875F, this.caster))
 
@@ -29,7 +29,7 @@ public final class MenuScene extends SkillEffect {
 
                 .delay(1.2F)
 
-                .end()
+                .beginSequence()
 
                 .add(this.buildScaleAnimation((byte) 16, (byte) 2, (byte) 1, 0.0F, 0.096F, 0.19995117F, -0.19995117F))
 

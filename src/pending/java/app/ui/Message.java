@@ -21,7 +21,7 @@ public class Message extends Action2 {
 	 * Completes only once the source effect reports finished.
 	 */
 	@Override
-	public final boolean isComplete() {
+	public final boolean isFinished() {
 		if (this.source.isFinished()) {
 			return true;
 		}
@@ -30,7 +30,7 @@ public class Message extends Action2 {
 	}
 
 	@Override
-	public final void apply() {
+	public final void start() {
 
 		BattleViewBase target = GameGlobals.tutorialState.battleView;
 		SkillEffect currentEffect;
@@ -58,7 +58,7 @@ public class Message extends Action2 {
 	}
 
 	@Override
-	public final Kind3 getKind() {
+	public final Kind3 getPhase() {
 		return Kind3.ZONE;
 	}
 

@@ -10,10 +10,10 @@ public final class MessageDispatcher implements Runnable {
 
 	@Override
 	public final void run() {
-		GameContext ctx = GameGlobals.versionInfo;
+		GameHandler ctx = GameGlobals.versionInfo;
 		CacheKey2 key = this.owner.key;
 		// Reads the owner's key at run time, so a key changed after construction is what gets
 		// sent.
-		ctx.connection.send(new QueuedTask(key));
+		ctx.connection.sendPacket(new QueuedTask(key));
 	}
 }

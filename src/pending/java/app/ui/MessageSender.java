@@ -18,14 +18,14 @@ public final class MessageSender extends Effect implements ActionHandler3 {
 		// The unit's on-screen item state is refreshed only when both the stage holder and the
 		// battle view exist. The dialogue message below is queued in every case.
 		if(GameGlobals.stageHolder != null) {
-			if(GameGlobals.app.battleView != null) {
+			if(GameGlobals.tutorialState.battleView != null) {
 				// Looks up the displayed unit by the target's handle. Without a match, nothing on
 				// screen changes.
 				Unit slot = GameGlobals.stageHolder.findByKey(target.getHandle());
 				
 				if(slot != null) {
 					slot.useItem(this.itemId);
-					BattleScreen2 screen = GameGlobals.app.battleView.screen;
+					BattleScreen2 screen = GameGlobals.tutorialState.battleView.screen;
 					BaseStage b = screen.buttonAt(slot.side, slot.slot);
 					b.view.refresh();
 				}

@@ -22,7 +22,7 @@ public final class ModeMessageAction extends Effect implements ActionHandler3 {
 			return;
 		}
 		
-		BillboardSprite sprite;
+		Actor sprite;
 		switch (mode) {
 		case 1:
 			screen.queueDialogue(Text.compose((byte) 2, ServerMessages.DEFAULT, 14, screen.battle.switchCost(1125, target.side), target.getName()), "", null);

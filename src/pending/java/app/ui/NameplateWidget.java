@@ -27,7 +27,7 @@ public final class NameplateWidget extends TextLabel {
 		this.indices = EmptyArrays.SHORTS;
 		this.proximityIcon = null;
 		this.setStyleName("nameplate");
-		this.setStyle(Value.NONE);
+		this.setStyle(Value.ZERO);
 		this.layout.setSize(24, 24);
 		this.layout.setOffset(5, -26);
 		this.player = player;
@@ -165,7 +165,7 @@ public final class NameplateWidget extends TextLabel {
 			proximityIcon.setPosition(width - 38, height + 15);
 		}
 		// No style and no blind timer means the icon layout is not positioned.
-		if (style == Value.NONE && blindTimer < 1) {
+		if (style == Value.ZERO && blindTimer < 1) {
 			return;
 		}
 		// Centers on the text, or uses a fixed -10 in compact map state. Example: text width 100

@@ -12,7 +12,7 @@ public final class OneShotAction extends Action2 {
    }
 
    @Override
-   public final boolean isReady() {
+   public final boolean isFinished() {
       // This reports ready only after start has run once.
       return this.fired;
    }
@@ -27,7 +27,7 @@ public final class OneShotAction extends Action2 {
    }
 
    @Override
-   public final MenuState getState() {
-      return MenuState.NONE;
+   public final Kind3 getPhase() {
+      return Kind3.NONE;
    }
 }

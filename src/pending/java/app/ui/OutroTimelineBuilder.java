@@ -41,9 +41,9 @@ final public class OutroTimelineBuilder extends SkillEffect
 
                 .end().begin().end();
 
-        pending = outro;
-        pending.attach(scene.timeline);
-        scene.setPendingChain(pending);
+        pendingSequence = outro;
+        pendingSequence.attach(scene.timeline);
+        scene.setPendingChain(pendingSequence);
 
         return this;
     }

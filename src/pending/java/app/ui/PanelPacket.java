@@ -27,7 +27,7 @@ public final class PanelPacket extends BaseRecord {
 			hud.addPanel(created);
 			hud.panel.onEnter();
 			// Centres the panel on screen, for example 800 wide and 200 wide gives x = 300.
-			hud.panel.setPosition(Game.app.getWidth() / 2 - hud.panel.width / 2, Game.app.getHeight() / 2 - hud.panel.height / 2);
+			hud.panel.setPosition(GameGlobals.tutorialState.getWidth() / 2 - hud.panel.width / 2, GameGlobals.tutorialState.getHeight() / 2 - hud.panel.height / 2);
 		}
 	}
 

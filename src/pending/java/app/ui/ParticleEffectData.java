@@ -224,7 +224,7 @@ public final class ParticleEffectData extends BaseRecord {
 			if (this.clearOnEnd) {
 				EntityManager2 currentManager = this.getContext().entityManager;
 				CacheKey2 currentKey = this.key;
-				Value stance = Value.CLEARED;
+				Value stance = Value.ZERO;
 				Entity2 entity;
 				if ((entity = currentManager.getEntity(currentKey)) != null) {
 					entity.setStance(stance);

@@ -27,7 +27,7 @@ public final class PositionUpdate extends BaseRecord {
       // notification is shown before the fields are overwritten.
       if(client.lastTickB < y) {
          GameGlobals.screenManager.playSound((byte)2, (short)1631);
-         client.showMessage(Localization.get(5817), Channels.GAME_NOTIFICATIONS);
+         client.showMessage(Text.get(5817), Channels.GAME_NOTIFICATIONS);
       }
 
       client.lastTickA = x;

@@ -4,12 +4,12 @@ public final class PresetNoOp extends Action2 {
 	public boolean initialized;
 
 	@Override
-	public final boolean isEnabled() {
+	public final boolean isFinished() {
 		return false;
 	}
 
 	@Override
-	public final void onStart() {
+	public final void start() {
 		// The event is posted only on the first start, and later starts do nothing.
 		if(!this.initialized) {
 			GameGlobals.versionInfo.eventQueue.post(new QueuedEvent());
@@ -18,7 +18,7 @@ public final class PresetNoOp extends Action2 {
 	}
 
 	@Override
-	public final Kind3 getPriority() {
+	public final Kind3 getPhase() {
 		return Kind3.ROAD;
 	}
 }

@@ -108,9 +108,9 @@ public final class PreviewWidget3 extends BaseWidget {
         // When the current version is below the required level, the dialog offers reconnect and no
         // packet is sent.
         if (GameGlobals.versionInfo.packetStats.currentVersion < message.requiredLevel) {
-            String title = Localization.get(3011);
-            String text = Localization.get(3012);
-            String button = Localization.get(Keys.DIALOG_BUTTON);
+            String title = Text.get(3011);
+            String text = Text.get(3012);
+            String button = Text.get(Keys.DIALOG_BUTTON);
             GameRoot.dialogs.showDialog(new ConfirmDialog5(title, text, button, PreviewWidget3::reconnect, null));
             return;
         }
@@ -120,7 +120,7 @@ public final class PreviewWidget3 extends BaseWidget {
         String[] textArgs = new String[]{
                 message.getName() + (slot.isAvailable() ? " (" + ColorVariant.of(this.avatars.slots[message.getSlot().category.index]).displayName() + ")" : ""), PatchDataValue.completeInteger(new StringBuilder(), message.requiredLevel, "")
         };
-        String text = Localization.format(textId, textArgs);
+        String text = Text.format(textId, textArgs);
         GameRoot.dialogs.showDialog(new ConfirmDialog5(text, () -> sendPacket(message), null));
     }
 

@@ -10,7 +10,7 @@ public final class Profiler extends Action2 {
   }
 
   @Override
-  public final void report() {
+  public final void start() {
     // Reports only for a positive targetSlot. The printed figure is the elapsed wall-clock time in
     // milliseconds since startTime.
     if (commandSource.targetSlot > 0) {
@@ -23,12 +23,12 @@ public final class Profiler extends Action2 {
   }
 
   @Override
-  public final boolean isRecording() {
+  public final boolean isFinished() {
     return true;
   }
 
   @Override
-  public final Kind3 getKind() {
+  public final Kind3 getPhase() {
     return Kind3.DEFAULT;
   }
 }

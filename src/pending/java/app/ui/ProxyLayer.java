@@ -13,7 +13,7 @@ public final class ProxyLayer extends Badge
 		this.target = target;
 	}
 	@Override
-	public final boolean accepts(Event2 i)
+	public final boolean handleEvent(Event2 i)
 	{
 		return this.target.accepts(i);
 	}

@@ -6,7 +6,7 @@ public final class PulseSkillEffect extends SkillEffect {
 	}
 
 	@Override
-	public SkillEffect build () {
+	public SkillEffect returnSelf1() {
 		(pendingSequence = Chains.create(
 			 ChainFactory.wrap(
 				  Sequences.delayLoudness(0.6f)

@@ -33,11 +33,11 @@ public final class Rarity2 {
     public final byte code;
 
     /**
-     * Looks the code up in BY_CODE and passes the result with the code to Checks.checkedCast.
+     * Looks the code up in BY_CODE and passes the result with the code to Lookups.require.
      */
     public static Rarity2 fromCode(final byte code) {
         Rarity2 rarity = (Rarity2)BY_CODE.get(code);
-        return (Rarity2) Checks.checkedCast(rarity, Rarity2.class, code);
+        return (Rarity2) Lookups.require(rarity, Rarity2.class, code);
     }
 
     public final int nameId;

@@ -14,7 +14,7 @@ public final class RefreshTask5 implements Runnable {
         CommandHandler handler;
         // Posts a fresh task for the same owner until the command handler exists, then applies its
         // args once.
-        if ((handler = Game.app.commandHandler) == null) {
+        if ((handler = GameGlobals.tutorialState.commandHandler) == null) {
             // Not ready yet: retry on the next frame
             ServiceRegistry.platformInfo.post(new RefreshTask5(task));
         } else {

@@ -128,7 +128,7 @@ public final class RenderContext3 {
             }
         }
         GameClient versionInfo = GameGlobals.versionInfo;
-        versionInfo.rateStatsA.setValue(this.statA.statIndex, selectedLevel);
+        versionInfo.rateStatsA.put(this.statA.statIndex, selectedLevel);
         ClientSettings.setBattleBoxHistory(versionInfo.rateStatsA);
         // The listener receives the selected item, which may be null.
         this.listener.bind(selected, this.synchronizers, this.handles, this.statA.definition.script);
@@ -151,7 +151,7 @@ public final class RenderContext3 {
         }
         GameClient versionInfo = GameGlobals.versionInfo;
         // The stored value follows checkA alone, 1 or 0, under the passed stat's id.
-        versionInfo.rateStatsB.setValue(statA2.statId, this.checkA.model.isChecked() ? 1 : 0);
+        versionInfo.rateStatsB.put(statA2.statId, this.checkA.model.isChecked() ? 1 : 0);
         ClientSettings.setGameModeHistory(versionInfo.rateStatsB);
     }
 }

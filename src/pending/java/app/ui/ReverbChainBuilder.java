@@ -5,7 +5,7 @@ public final class ReverbChainBuilder extends SkillEffect {
 	public ReverbChainBuilder(Unit caster) { super(caster); }
 
 	@Override public final SkillEffect returnSelf1() {
-		(screenEffect = Chains.build(
+		(pendingSequence = Chains.build(
 			ChainFactory.create(
 				EffectComposer.mergeSequences(
 					Chain.newChain().beginParallel()
@@ -37,7 +37,7 @@ public final class ReverbChainBuilder extends SkillEffect {
 			.beginParallel()
 			.end()
 		).start(scene.timeline);
-		scene.setPendingChain(screenEffect);
+		scene.setPendingChain(pendingSequence);
 		return this;
 	}
 }

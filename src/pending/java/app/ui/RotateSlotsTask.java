@@ -16,7 +16,7 @@ public final class RotateSlotsTask extends Action2 {
 	}
 	
 	@Override
-	public final void rotate() {
+	public final void start() {
 		
 		BattleScreen2 b = this.host;
 		byte owner = this.slot.teamIndex;
@@ -51,11 +51,11 @@ public final class RotateSlotsTask extends Action2 {
 				unit2.recalculate();
 			}
 		}
-		if(GameGlobals.app.battleView != null) {
+		if(GameGlobals.tutorialState.battleView != null) {
 			boolean sameMode = false;
 			if(owner == battle.getNormalizedMode())
 				sameMode = true;
-			GameGlobals.app.battleView.onToggle(sameMode, clockwise);
+			GameGlobals.tutorialState.battleView.onToggle(sameMode, clockwise);
 		}
 		
 		b.refreshSlots(false);
@@ -78,12 +78,12 @@ public final class RotateSlotsTask extends Action2 {
 	}
 	
 	@Override
-	public final boolean isAsync() {
+	public final boolean isFinished() {
 		return true;
 	}
 	
 	@Override
-	public final Kind3 getType() {
+	public final Kind3 getPhase() {
 		return Kind3.ZONE;
 	}
 }

@@ -4,18 +4,18 @@ public final class RunnableTask2 extends Action2 {
   public final Runnable action;
 
   @Override
-  public final boolean execute() {
+  public final boolean isFinished() {
     // Runs synchronously and always reports completion, matching the instant kind.
     this.action.run();
     return true;
   }
 
   @Override
-  public final void cancel() {
+  public final void start() {
   }
 
   @Override
-  public final Kind3 getKind() {
+  public final Kind3 getPhase() {
     return Kind3.INSTANT;
   }
 

@@ -20,7 +20,7 @@ public final class SaveRecord extends BaseRecord {
 
     @Override
     public final void apply() {
-        TileLayer3 entity = (TileLayer3) Game.gameWorld.disposables
+        TileLayer3 entity = (TileLayer3) GameGlobals.gameWorld.disposables
                 .get(ByteUtils.toInt24(this.keyFirst, this.keySecond, this.keyThird));
 
         if (entity == null || detail == null)

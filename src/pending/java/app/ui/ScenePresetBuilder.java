@@ -13,7 +13,7 @@ public final class ScenePresetBuilder extends SkillEffect {
           Chain.create()
             .group()
             .then(buildPositionAction(0, 0.4f))
-            .end()
+            .beginSequence()
             .duration(0.32f)
             .group()
             .then(buildMoveAction((byte) 2, (short) 1452, 1, 14, 0.0f, 0.859375f, caster))

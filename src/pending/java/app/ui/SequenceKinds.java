@@ -24,6 +24,6 @@ public abstract class SequenceKinds {
         // The kind is added to 250000 to get a string id; a missing id yields a {STRING_id}
         // placeholder instead of failing.
         int id = kind + 250000;
-        return (Strings2.table.has(id)) ? Strings2.get(id) : StringUtil.join("{STRING_", id, "}");
+        return (Strings2.table.has(id)) ? Strings2.get(id) : "{STRING_" + id + "}";
     }
 }

@@ -18,7 +18,7 @@ extends Action2 {
     }
 
     @Override
-    public final void execute() {
+    public final void start() {
         // Assumes node is a ContestScreen; other screens throw.
         ContestScreen screen = (ContestScreen)this.node;
         boolean z = this.refresh;
@@ -39,13 +39,13 @@ extends Action2 {
     }
 
     @Override
-    public final boolean isReady() {
+    public final boolean isFinished() {
         // Based on wall-clock time, not Clock.clock.
         return System.currentTimeMillis() - this.createdAt > 2000L;
     }
 
     @Override
-    public final Kind3 getKind() {
+    public final Kind3 getPhase() {
         return Kind3.ZONE;
     }
 }

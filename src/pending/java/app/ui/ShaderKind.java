@@ -84,10 +84,10 @@ public final class ShaderKind {
 
     /**
      * Looks up a kind by wire code; the registry result, which may be absent, is passed through
-     * Registry2.checkLookup.
+     * Lookups.require.
      */
     public static ShaderKind fromCode(byte code) {
         final ShaderKind result = (ShaderKind) codeRegistry.get(code);
-        return (ShaderKind) Registry2.checkLookup(result, ShaderKind.class, code);
+        return (ShaderKind) Lookups.require(result, ShaderKind.class, code);
     }
 }

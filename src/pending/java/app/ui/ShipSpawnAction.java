@@ -123,9 +123,9 @@ public final class ShipSpawnAction extends SkillEffect {
         setTarget(ship);
         Chain sequence = Chain.create().pause(4.0f);
         // Sprites are read after model.rebuild, so these are the new form's sprites.
-        BillboardSprite[] formationEffects = ship.sprites;
+        Actor[] formationEffects = ship.sprites;
         sequence.beginGroup();
-        for (BillboardSprite sprite : formationEffects) {
+        for (Actor sprite : formationEffects) {
             SpriteTint tint = sprite.tint;
             if (tint != null) {
                 tint.color.set(Color.BLACK);
@@ -140,7 +140,7 @@ public final class ShipSpawnAction extends SkillEffect {
         portraitTween.targetValues[0] = 1.4f;
         reveal.add(portraitTween).add(Action3.call(this::onDiscardClick));
         // These fades are added outside a group, so they run one after another.
-        for (BillboardSprite sprite : formationEffects) {
+        for (Actor sprite : formationEffects) {
             sequence.add(Action3.tween(sprite, 10, 0.8f).toValues(new float[]{Color.CLEAR.r, Color.CLEAR.g, Color.CLEAR.b, Color.CLEAR.a}));
         }
         Chain starEffect = sequence.beginGroup().add(makeCustomEffectNamed("shiny_star_prebaked")).append(buildMoveAction((byte) 2, (short) 1556, 1, 14, 0.0f, 0.9375f, caster)).append(buildMoveAction((byte) 2, (short) 1554, 1, 14, 700.0f, 0.859375f, caster)).append(buildMoveAction((byte) 2, (short) 1556, 1, 14, 0.0f, 0.9375f, caster)).append(buildMoveAction((byte) 2, (short) 1554, 1, 14, 700.0f, 0.859375f, caster)).endGroup().pause(1.5f);
@@ -177,7 +177,7 @@ public final class ShipSpawnAction extends SkillEffect {
         intro.startDelay += duration;
         intro.add(SkillEffect.makeSignedEffect((short) 1388, ship.getSide()));
         sequence.beginGroup();
-        for (BillboardSprite sprite : ship.getSprites()) {
+        for (Actor sprite : ship.getSprites()) {
             // Sinks every sprite 1.1 below the origin in 0.2 s, all in one group.
             sequence.add(Action3.tween(sprite, 4, 0.2f).to(origin.x, origin.y - 1.1f, origin.z));
         }

@@ -246,7 +246,7 @@ extends TableView {
 	}
 
 	@Override
-	public final boolean dispatchInput(Event2 event) {
+	public final boolean handleEvent(Event2 event) {
 		BaseStage[] views = this.ballViews;
 		int count = views.length;
 		int index = 0;

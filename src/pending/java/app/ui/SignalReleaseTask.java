@@ -16,7 +16,7 @@ public final class SignalReleaseTask extends Action2 {
 	}
 
 	@Override
-	public void applyRelease() {
+	public void start() {
 		// The mode is set before the refresh so the refreshed slots see it.
 		this.state.context.mode = this.releaseMode;
 		// Holding the screen's lock keeps the slot refresh from running alongside other code that
@@ -27,13 +27,13 @@ public final class SignalReleaseTask extends Action2 {
 	}
 
 	@Override
-	public boolean isReady() {
+	public boolean isFinished() {
 		// The task is ready only while the screen allows cancelling.
 		return this.latch.canCancel();
 	}
 
 	@Override
-	public MenuState taskType() {
-		return MenuState.ZONE;
+	public Kind3 getPhase() {
+		return Kind3.ZONE;
 	}
 }

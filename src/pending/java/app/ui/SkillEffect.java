@@ -24,7 +24,7 @@ public abstract class SkillEffect {
     /**
      * A shared empty array keeps sprites non-null before a caster is set.
      */
-    public static final BillboardSprite[] EMPTY_SPRITES = new BillboardSprite[0];
+    public static final Actor[] EMPTY_SPRITES = new Actor[0];
     public static final Logger2 LOG = LogFactory.getLogger(SkillEffect.class);
     /**
      * Shared scratch objects across all instances; their contents are only valid right after they
@@ -41,7 +41,7 @@ public abstract class SkillEffect {
     public Unit caster;
     public Unit target;
     public Bag targets;
-    public BillboardSprite[] sprites = SkillEffect.EMPTY_SPRITES;
+    public Actor[] sprites = SkillEffect.EMPTY_SPRITES;
     public Bag targetSprites;
     public Chain pendingSequence;
     public final Bag activeEffects = new Bag();
@@ -593,13 +593,13 @@ public abstract class SkillEffect {
         create.beginGroup();
         final BagIterator iterator = this.affectedDecals.iterator();
         while (iterator.hasNext()) {
-            create.add(Action3.forSprite(10, (BillboardSprite) iterator.next()).tint(new float[] { SkillEffect.tintColor.r, SkillEffect.tintColor.g, SkillEffect.tintColor.b, n3 }));
+            create.add(Action3.forSprite(10, (Actor) iterator.next()).tint(new float[] { SkillEffect.tintColor.r, SkillEffect.tintColor.g, SkillEffect.tintColor.b, n3 }));
         }
         create.endGroup();
         create.beginGroup();
         final BagIterator iterator2 = this.affectedDecals.iterator();
         while (iterator2.hasNext()) {
-            create.add(Action3.forTarget((BillboardSprite) iterator2.next(), 10, n2).tint(new float[] { SkillEffect.tintColor.r, SkillEffect.tintColor.g, SkillEffect.tintColor.b, n4 }));
+            create.add(Action3.forTarget((Actor) iterator2.next(), 10, n2).tint(new float[] { SkillEffect.tintColor.r, SkillEffect.tintColor.g, SkillEffect.tintColor.b, n4 }));
         }
         create.endGroup();
         return create;
@@ -615,7 +615,7 @@ public abstract class SkillEffect {
             case 3: {
                 final BagIterator iterator = this.affectedDecals.iterator();
                 while (iterator.hasNext()) {
-                    final Action3 action = Action3.forSprite(9, (BillboardSprite) iterator.next());
+                    final Action3 action = Action3.forSprite(9, (Actor) iterator.next());
                     action.values[0] = 0.0f;
                     create.add(action);
                 }
@@ -624,7 +624,7 @@ public abstract class SkillEffect {
             case 4: {
                 final BagIterator iterator2 = this.affectedDecals.iterator();
                 while (iterator2.hasNext()) {
-                    create.add(Action3.forSprite(8, (BillboardSprite) iterator2.next()).tint(1.0f, 1.0f, 1.0f, 1.0f));
+                    create.add(Action3.forSprite(8, (Actor) iterator2.next()).tint(1.0f, 1.0f, 1.0f, 1.0f));
                 }
                 break;
             }
@@ -656,7 +656,7 @@ public abstract class SkillEffect {
             case 1: {
                 final BagIterator iterator = this.affectedDecals.iterator();
                 while (iterator.hasNext()) {
-                    final Action3 action = Action3.forSprite(13, (BillboardSprite) iterator.next());
+                    final Action3 action = Action3.forSprite(13, (Actor) iterator.next());
                     action.values[0] = 0.0f;
                     create.add(action);
                 }
@@ -795,7 +795,7 @@ public abstract class SkillEffect {
                 create.beginGroup();
                 final BagIterator iterator = this.affectedDecals.iterator();
                 while (iterator.hasNext()) {
-                    final BillboardSprite actor = (BillboardSprite) iterator.next();
+                    final Actor actor = (Actor) iterator.next();
                     // Type 0 scales by the sprite's scale times 100 times the factor. It then
                     // lowers y by the vertical scale so the base stays put.
                     final float scaleX = actor.scale.x * 100.0f * n6;
@@ -811,7 +811,7 @@ public abstract class SkillEffect {
                 create.beginGroup();
                 final BagIterator iterator2 = this.affectedDecals.iterator();
                 while (iterator2.hasNext()) {
-                    final BillboardSprite actor = (BillboardSprite) iterator2.next();
+                    final Actor actor = (Actor) iterator2.next();
                     // The y shift is (1 - n7) / 2. For example n7 = 0.5 lowers y by 0.25.
                     final float n10 = (1.0f - n7) / 2.0f;
                     final Chain branch = create.beginBranch().beginGroup().add(Action3.forTarget(actor, 7, n9).scale(n6, n7));
@@ -830,7 +830,7 @@ public abstract class SkillEffect {
                 create.beginGroup();
                 final BagIterator iterator3 = this.affectedDecals.iterator();
                 while (iterator3.hasNext()) {
-                    final BillboardSprite actor = (BillboardSprite) iterator3.next();
+                    final Actor actor = (Actor) iterator3.next();
                     // This reduces to -n7 / 2. For example n7 = 0.5 raises y by 0.25 while the
                     // sprite grows to 1.5.
                     final float n11 = (1.0f - (n7 + 1.0f)) / 2.0f;
@@ -853,7 +853,7 @@ public abstract class SkillEffect {
                 create.beginGroup();
                 final BagIterator iterator4 = this.affectedDecals.iterator();
                 while (iterator4.hasNext()) {
-                    final BillboardSprite actor = (BillboardSprite) iterator4.next();
+                    final Actor actor = (Actor) iterator4.next();
                     final float n12 = (1.0f - (n7 + 1.0f)) / 2.0f;
                     // The shrink step's shift is n7 / 2, mirroring the grow step. For example n7 =
                     // 0.5 gives ±0.25.
@@ -896,7 +896,7 @@ public abstract class SkillEffect {
                 create.beginGroup();
                 final BagIterator iterator = this.affectedDecals.iterator();
                 while (iterator.hasNext()) {
-                    final BillboardSprite actor = (BillboardSprite) iterator.next();
+                    final Actor actor = (Actor) iterator.next();
                     final Chain branchX = create.beginBranch();
                     final Action3 moveX = Action3.forTarget(actor, 1, n10);
                     moveX.values[0] = actor.position.x + n8;
@@ -911,7 +911,7 @@ public abstract class SkillEffect {
                 create.beginGroup();
                 final BagIterator iterator2 = this.affectedDecals.iterator();
                 while (iterator2.hasNext()) {
-                    final BillboardSprite actor = (BillboardSprite) iterator2.next();
+                    final Actor actor = (Actor) iterator2.next();
                     final Chain branchX = create.beginBranch();
                     final Action3 moveX = Action3.forTarget(actor, 1, n10);
                     moveX.values[0] = actor.position.x + n8;
@@ -933,7 +933,7 @@ public abstract class SkillEffect {
                 create.beginGroup();
                 final BagIterator iterator3 = this.affectedDecals.iterator();
                 while (iterator3.hasNext()) {
-                    final BillboardSprite actor = (BillboardSprite) iterator3.next();
+                    final Actor actor = (Actor) iterator3.next();
                     final Chain branchX = create.beginBranch();
                     final Action3 moveX = Action3.forTarget(actor, 1, n10);
                     moveX.values[0] = actor.position.x + n8;
@@ -957,7 +957,7 @@ public abstract class SkillEffect {
                 create.beginGroup();
                 final BagIterator iterator4 = this.affectedDecals.iterator();
                 while (iterator4.hasNext()) {
-                    final BillboardSprite actor = (BillboardSprite) iterator4.next();
+                    final Actor actor = (Actor) iterator4.next();
                     final Chain branchX = create.beginBranch();
                     final Action3 moveX = Action3.forTarget(actor, 1, n10);
                     moveX.values[0] = actor.position.x + n8;
@@ -977,7 +977,7 @@ public abstract class SkillEffect {
                 // Return each sprite to its original x and z after the shaking repeats.
                 final BagIterator iterator5 = this.affectedDecals.iterator();
                 while (iterator5.hasNext()) {
-                    final BillboardSprite actor = (BillboardSprite) iterator5.next();
+                    final Actor actor = (Actor) iterator5.next();
                     final Action3 resetX = Action3.forTarget(actor, 1, n10);
                     resetX.values[0] = actor.position.x;
                     create.add(resetX);
@@ -995,7 +995,7 @@ public abstract class SkillEffect {
                 create.beginGroup();
                 final BagIterator iterator6 = this.affectedDecals.iterator();
                 while (iterator6.hasNext()) {
-                    final BillboardSprite actor = (BillboardSprite) iterator6.next();
+                    final Actor actor = (Actor) iterator6.next();
                     final Chain groupX = create.beginGroup().add(Action3.forSprite(8, actor).tint(1.0f, 1.0f, 1.0f, 1.0f));
                     final Action3 moveX = Action3.forTarget(actor, 1, n10);
                     moveX.values[0] = actor.position.x - n8;
@@ -1012,7 +1012,7 @@ public abstract class SkillEffect {
                 create.beginGroup();
                 final BagIterator iterator7 = this.affectedDecals.iterator();
                 while (iterator7.hasNext()) {
-                    final BillboardSprite actor = (BillboardSprite) iterator7.next();
+                    final Actor actor = (Actor) iterator7.next();
                     final Chain groupX = create.beginGroup();
                     final Action3 hideX = Action3.forTarget(actor, 9, n10);
                     hideX.values[0] = 0.0f;

@@ -4,7 +4,7 @@ package app.ui;
  * Skill Effect Instruction (SEI) that applies an {@link Action} from a source unit to a target unit
  * via {@link BattleScreen2#applyAction}.
  */
-public final class SkillEffect4 extends BattleInstruction {
+public final class SkillEffect4 extends CommandHandler {
 
     public final CacheKey2 primaryTarget;
     public CacheKey2 target;
@@ -29,7 +29,7 @@ public final class SkillEffect4 extends BattleInstruction {
      * @param h The battle screen executing the instruction.
      */
     @Override
-    public final void apply(BattleScreen2 h) {
+    public final void handle(BattleScreen2 h) {
         // The effect may redirect to another target
         if (effect.hasFlag((byte) 1)) {
             // The redirect overwrites the stored target, so later runs of this instruction use the

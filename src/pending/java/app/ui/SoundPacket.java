@@ -48,7 +48,7 @@ public final class SoundPacket extends BaseRecord {
 		this.flags = new EntityData(flagByte1, flagByte2, flagByte3, indicatorBool, val1, flagsShort, flagByte4, indicatorVal);
 		this.level = reader.get();
 		byte modeOrdinal = reader.get();
-		this.mode = (Value) Lookup.find(Value.REGISTRY.get(modeOrdinal), Value.class, modeOrdinal);
+		this.mode = (Value) Lookups.require(Value.BY_CODE.get(modeOrdinal), Value.class, modeOrdinal);
 		byte packetFlags = reader.get();
 		if ((packetFlags & 0x1) != 0) { this.param = reader.get(); }
 		if ((packetFlags & 0x2) != 0) {
@@ -62,6 +62,6 @@ public final class SoundPacket extends BaseRecord {
 
 	@Override
 	public final void apply() {
-		this.getAttachment().cell.write(this.category, this.kind, this.source, this.label, this.param, this.flags, this.level, this.mode, this.slot, this.offset, this.count, this.extra, this.note);
+		this.getAttachment().entityManager.upsertEntity(this.category, this.kind, this.source, this.label, this.param, this.flags, this.level, this.mode, this.slot, this.offset, this.count, this.extra, this.note);
 	}
 }

@@ -7,7 +7,7 @@ public final class SparkEffectBuilder extends SkillEffect {
 
 	@Override
 	public SkillEffect returnSelf1() {
-		(this.pipeline = Chains.sequence(
+		(this.pendingSequence = Chains.sequence(
 			Sequence.create(
 				ChainCombiner.combineChains(
 					Chain.create().mirror().scale(0.6f),
@@ -35,7 +35,7 @@ public final class SparkEffectBuilder extends SkillEffect {
 		// The pipeline is built and played on the target first and only then submitted to the
 		// scene; effect 351 runs two controller stages, and the tint rises from 0 to 0.8125 and
 		// falls back to 0.
-		this.scene.setPendingChain(this.pipeline);
+		this.scene.setPendingChain(this.pendingSequence);
 		return this;
 	}
 }

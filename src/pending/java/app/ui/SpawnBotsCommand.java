@@ -137,7 +137,7 @@ public final class SpawnBotsCommand extends NamedHandler
                     continue;
 
                 spawned++;
-                GameGlobals.gameWorld.upsertEntity(id, type, equip, "DUMMY", (byte) 0, template, (byte) 0, Value.DEFAULT, (byte) -1, (short) -1, (short) 0, (byte) 0, "BOT");
+                GameGlobals.gameWorld.upsertEntity(id, type, equip, "DUMMY", (byte) 0, template, (byte) 0, Value.ZERO, (byte) -1, (short) -1, (short) 0, (byte) 0, "BOT");
                 if (animateChance > RandomUtil.nextInt(100))
                 {
                     Entity2 ctx = GameGlobals.gameWorld.getEntity(id);

@@ -34,7 +34,7 @@ public final class SpawnZodiacSkill extends SkillEffect {
         }
 
         // Uses getCamera rather than the scene camera field that the other skills use.
-        this.pendingSequence.bindCamera(this.getCamera());
+        this.pendingSequence.attachCamera(this.getCamera());
         this.scene.setPendingChain(this.pendingSequence);
         return this;
     }

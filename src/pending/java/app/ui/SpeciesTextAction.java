@@ -4,7 +4,7 @@ package app.ui;
  * Battle action that shows a dialogue line naming a species and a text entry, and reloads the
  * displayed model when animation is on.
  */
-public final class SpeciesTextAction extends BattleAction {
+public final class SpeciesTextAction extends CommandHandler {
     public final Card species;
     public final byte mode;
     public final short textId;
@@ -24,7 +24,7 @@ public final class SpeciesTextAction extends BattleAction {
     }
 
     @Override
-    public final void apply(BattleScreen2 screen) {
+    public final void handle(BattleScreen2 screen) {
         // The model is swapped only in animated mode. The old resource is disposed before it is
         // replaced so its animation data is released.
         if (screen.battle.enabled == ActorType.ANIMATED) {

@@ -14,13 +14,13 @@ public final class SpectateCommand extends Option {
 			return;
 		}
 		String targetName = args[1];
-		ContextualItem target = GameGlobals.gameWorld.findByName(targetName);
+		Entity target = GameGlobals.gameWorld.findPlayerByName(targetName);
 		if (target == null) {
 			GameGlobals.versionInfo.sendSystemMessage(Text.get(68),
 					Channels.GAME_NOTIFICATIONS);
 			return;
 		}
 		// Sends the target's context only after the name lookup succeeded.
-		GameGlobals.versionInfo.connection.sendPacket(new TimestampWriter(target.context));
+		GameGlobals.versionInfo.connection.sendPacket(new TimestampWriter(target.key));
 	}
 }

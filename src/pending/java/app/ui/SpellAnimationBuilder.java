@@ -16,10 +16,10 @@ public final class SpellAnimationBuilder extends SkillEffect {
               CdFactory.createScaled(0.6f)
                 .or(this.spawnAutoEffect(660))
                 .then(this.buildControllerCopy(660, 2, 9, 11, 0.5f, 480f)),
-              this.buildMoveAction((byte) 2, (short) 1434, 2, 16, 0f, 0.9921875f, turret),
+              this.buildMoveAction((byte) 2, (short) 1434, 2, 16, 0f, 0.9921875f, caster),
               0.02f)
               .then(this.buildControllerCopy(660, 2, 9, 11, 0.5f, 480f)),
-            this.buildMoveAction((byte) 2, (short) 1382, 1, 16, 0f, 0.9921875f, turret),
+            this.buildMoveAction((byte) 2, (short) 1382, 1, 16, 0f, 0.9921875f, caster),
             0.04f)
             .then(this.buildPositionAction(1, 0.6f)),
           this.buildControllerCopy(660, 2, 9, 11, 0.5f, 480f),
@@ -39,7 +39,7 @@ public final class SpellAnimationBuilder extends SkillEffect {
         .then(this.buildScaleAnimation(16, 2, 1, 0f, 0.128f, 0.100097656f, -0.30004883f))
         .then(this.buildControllerAction(-1, 660, 0, 11, 8, 0.125f))
         .then(this.buildControllerAction(-1, 660, 5, 11, 8, 0.5f))
-        .then(this.buildMoveAction((byte) 2, (short) 1446, 1, 16, 0f, 0.546875f, turret)),
+        .then(this.buildMoveAction((byte) 2, (short) 1446, 1, 16, 0f, 0.546875f, caster)),
       this.buildControllerAction(-1, 660, 1, 11, 8, 0.125f))
       .then(this.buildRefreshAction(16, 0))
       .or(this.makeHiddenAction(18, false))

@@ -203,7 +203,7 @@ public abstract class SpinBox extends Widget3 {
     }
 
     @Override
-    public final int getPreferredWidth() {
+    public final int getPrefInnerWidth() {
         int widthA = this.decButton.getWidth();
         int widthB = Math.max(this.valueWidth, this.displayLabel.getWidth());
         int widthC = this.incButton.getWidth();
@@ -211,8 +211,8 @@ public abstract class SpinBox extends Widget3 {
     }
 
     @Override
-    public final int getPreferredHeight() {
-        return Math.max(Math.max(this.decButton.getPreferredHeightValue(), this.incButton.getPreferredHeightValue()), this.displayLabel.getPreferredHeightValue());
+    public final int getPrefInnerHeight() {
+        return Math.max(Math.max(this.decButton.getPrefHeight(), this.incButton.getPrefHeight()), this.displayLabel.getPrefHeight());
     }
 
     /**

@@ -11,7 +11,7 @@ import com.badlogic.gdx.graphics.Texture;
  * camera spins to the selected slot.
  */
 public final class SpinWheelActor extends BaseScreen4 {
-    public BillboardSprite effect;
+    public Actor effect;
     public ParticleRenderer resource;
     public Actor[] wheelParts;
     public float currentAngle = 0.0f;
@@ -228,7 +228,7 @@ public final class SpinWheelActor extends BaseScreen4 {
         }
         this.resource = Sprites.cache.load(icon, false, (byte) 0, false, 0);
         this.resource.setZoom(GameConfig.battleFrontRenderScale);
-        this.effect = BillboardSprite.create(this.resource);
+        this.effect = Actor.create(this.resource);
         this.effect.setScale(0.0125f);
         float angle = (float) (idx * -120);
         sharedPoolA.x = 0.0f;

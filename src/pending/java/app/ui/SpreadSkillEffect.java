@@ -6,7 +6,7 @@ public final class SpreadSkillEffect extends SkillEffect {
 	}
 
 	@Override
-	public SkillEffect build () {
+	public SkillEffect returnSelf1() {
 		(pendingSequence = Chains.create(ChainCombiner.combineChains(
 				 Chain.create()
 					  .snapshot()

@@ -119,7 +119,7 @@ public final class SpriteCache implements Disposable {
     /// the top hides it), LEGGINGS, GLOVES (when drawn early), TOP, BACK
     /// (unless drawn on top), FACIAL_HAIR, EYES, hair + hat, GLOVES (when
     /// drawn late), BACK (when drawn on top).
-    public final BillboardSprite renderAvatar(Appearance knight) {
+    public final Actor renderAvatar(Appearance knight) {
         // Only slots 20 to 23 are reused here, so at most four avatars rendered by this method
         // stay valid at once; the fifth call overwrites the first one's pixels.
         if (nextSlot >= ATLAS_SLOT_COUNT) {
@@ -220,7 +220,7 @@ public final class SpriteCache implements Disposable {
         // The slot index moves on only after a render completes; the wrap check sits at the start
         // of the next call.
         nextSlot++;
-        return new BillboardSprite(slot.regionWidth, slot.regionHeight, slot, true);
+        return new Actor(slot.regionWidth, slot.regionHeight, slot, true);
     }
 
     /// Runs every frame to evict entries idle for 10s or more.

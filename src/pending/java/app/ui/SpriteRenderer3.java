@@ -30,7 +30,7 @@ public final class SpriteRenderer3 extends ActorSpriteRenderer {
       int x = (int)this.origin.x - (texture.getTexture().getWidth() - 16) / 2;
       // Raises the sprite by half its height, rounded down to whole 16-pixel tiles.
       int y = (int)this.origin.y + 2 - (int)(Math.floor(texture.getTexture().getHeight() / 16 * 0.5D) * 16.0D);
-      EffectState effects = Game.effectState;
+      EffectState effects = GameGlobals.effectState;
       CacheKey2 key = ((ExtendedTableEntry)this.entity).cacheKey;
       // States above 4 pass effect level -1.
       if(state > 4) {
@@ -65,7 +65,7 @@ public final class SpriteRenderer3 extends ActorSpriteRenderer {
          return true;
       }
 
-      EffectState effects = Game.effectState;
+      EffectState effects = GameGlobals.effectState;
       CacheKey2 key = ((ExtendedTableEntry)this.entity).cacheKey;
       if(state > 4) {
          effectLevel = -1;
@@ -148,7 +148,7 @@ public final class SpriteRenderer3 extends ActorSpriteRenderer {
       CachedTexture texture = null;
       // Frames 0, 9 and 10 and tile 65 always come from the registry below.
       if(frame != 9 && frame != 10 && frame != 0 && tileIndex != 65) {
-         LevelState level = Game.currentLevel;
+         LevelState level = GameGlobals.currentLevel;
          ColorSet colorSet = level.colorSet;
          if(colorSet != null) {
             if(tileIndex < 0) {

@@ -97,7 +97,7 @@ public abstract class SpriteState extends BaseMenuItem {
 		}
 		if (pokemon.getCategory() >= 0 && pokemon.getCategory() <= 1) {
 			widget.frame.cache.setRegions(Assets.get().icons[pokemon.getCategory()]);
-			if (Game.isTouchOrMobile()) {
+			if (GameGlobals.isTouchOrMobile()) {
 				widget.frame.cache.fixed = true;
 				widget.frame.cache.minWidth = 18;
 				widget.frame.cache.minHeight = 30;

@@ -50,9 +50,9 @@ public final class StatUpdateMessage extends BaseRecord {
         EntityHandle targetKey = this.targetKey;
         StatDelta delta = this.delta;
 
-        Iterator<BattleMessage> queueIterator = screen.pendingMessages.iterator();
+        Iterator<CommandHandler> queueIterator = screen.pendingMessages.iterator();
         while (queueIterator.hasNext()) {
-            BattleMessage entry = queueIterator.next();
+            CommandHandler entry = queueIterator.next();
             if (!(entry instanceof PlayerEntry)) {
                 continue;
             }

@@ -29,13 +29,13 @@ public final class SweepChainBuilder extends SkillEffect {
 		Modulator restore = Modulator.create(caster.stats.effectId, 13, 1.0f);
 		float restoredValue = caster.getAlpha();
 		restore.values[0] = restoredValue;
-		(screenEffect = body.mix(restore)
+		(pendingSequence = body.mix(restore)
 			.then(applyTint(4, 8470, 0.75f, 0.0f, 0.2f))
 			.end()
 			.then(buildFadeAction(0.4f, 0.0f))
 			.mix(Modulator.fromLambda((sceneX, sceneY) -> System.out.println(System.currentTimeMillis() - startTime))))
 			.start(scene.timeline);
-		scene.setPendingChain(screenEffect);
+		scene.setPendingChain(pendingSequence);
 		return this;
 	}
 }

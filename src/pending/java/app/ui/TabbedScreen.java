@@ -19,7 +19,7 @@ public abstract class TabbedScreen implements Handle {
 
     public Renderer batch;
 
-    public BillboardSprite overlay;
+    public Actor overlay;
 
     public int phase = 0;
 

@@ -3,7 +3,7 @@ package app.ui;
 import java.nio.ByteBuffer;
 
 /**
- * Writes one tag byte and then the string through BufferUtil.
+ * Writes one tag byte and then the string as Codec2 writes strings.
  */
 public final class TaggedText extends MessageHandler {
     public final byte tag;
@@ -17,6 +17,6 @@ public final class TaggedText extends MessageHandler {
     @Override
     public final void write(ClientConnection2 conn, ByteBuffer buf) {
         buf.put(tag);
-        BufferUtil.putString(text, buf);
+        Codec2.writeString(text, buf);
     }
 }

@@ -23,8 +23,8 @@ public final class TargetGroup extends BaseScreen2
         this.finished = false;
         this.running = false;
         this.started = false;
-        // collectGroup must return at least one actor, because targets[0] is read below.
-        this.targets = GameGlobals.gameWorld.collectGroup(actorState);
+        // getGroupMembers must return at least one actor, because targets[0] is read below.
+        this.targets = GameGlobals.gameWorld.getGroupMembers(actorState);
         this.sourceRange = sourceRange;
         this.savedStates = new EntityData[this.targets.length];
         this.savedSpeeds = new byte[this.targets.length];

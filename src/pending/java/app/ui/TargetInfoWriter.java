@@ -9,9 +9,9 @@ public final class TargetInfoWriter extends MessageHandler {
       // shorts, then a byte.
       EntityManager2 world = GameGlobals.gameWorld;
       if (world != null) {
-         PlayerController2 player = world.player;
+         Entity player = world.player;
          if (player != null) {
-            EntityData data = player.data;
+            EntityData data = player.template;
             buffer.putShort(data.x);
             buffer.putShort(data.y);
             buffer.put(data.facing);

@@ -106,7 +106,7 @@ public final class TaskHandler {
          this.scheduled = false;
       } else {
          BattleViewBase view;
-         if ((view = GameGlobals.app.battleView) != null) {
+         if ((view = GameGlobals.tutorialState.battleView) != null) {
             view.hud.playerSlots[this.slotIndex].update(this);
          }
 

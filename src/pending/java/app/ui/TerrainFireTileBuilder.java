@@ -30,7 +30,7 @@ public final class TerrainFireTileBuilder extends SkillEffect {
       if (kind == EffectKind.FIRE) {
          // Flags 0 and 1 are set to false near the start and back to true near the end. Both calls
          // have to stay paired, or the flags keep the value from the middle of the effect.
-         this.effectChain = ChainCombiner.combineChains(
+         this.pendingSequence = ChainCombiner.combineChains(
                  Chains.overlay(
                          Sequence.blend(
                                  Sequence.blend(
@@ -97,7 +97,7 @@ public final class TerrainFireTileBuilder extends SkillEffect {
          // The grass chain blends in at 0.64 seconds, then 2.24 seconds, then 3.04 seconds, under
          // a tint that goes from 0 to 0.9375 and back. Layers 14 and 16 are both refreshed with 0
          // at the end, because both are refreshed with 1 during the chain.
-         this.effectChain = Chains.overlay(
+         this.pendingSequence = Chains.overlay(
                  Sequence.blend(
                          Sequence.blend(
                                  ChainFactory.insert(
@@ -162,7 +162,7 @@ public final class TerrainFireTileBuilder extends SkillEffect {
          // The water chain hides layers 14 and 16 after a 0.4 second delay and shows them again in
          // the outer chain. Any new exit path has to undo the hiding in the same way. Of the two
          // layers, only layer 16 is refreshed back to 0 at the end.
-         this.effectChain = ChainCombiner.combineChains(
+         this.pendingSequence = ChainCombiner.combineChains(
                  Chains.overlay(
                          ChainCombiner.combineChains(
                                  Chain.create()
@@ -219,8 +219,8 @@ public final class TerrainFireTileBuilder extends SkillEffect {
       }
 
       // The chain has to be attached to the scene layer before it is played.
-      this.effectChain.attachTo(this.scene.timeline);
-      this.scene.setPendingChain(this.effectChain);
+      this.pendingSequence.attachTo(this.scene.timeline);
+      this.scene.setPendingChain(this.pendingSequence);
       return this;
    }
 }

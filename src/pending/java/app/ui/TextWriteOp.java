@@ -15,6 +15,6 @@ public final class TextWriteOp extends MessageHandler
     
     @Override
     public final void write(final ClientConnection2 clientConnection2, final ByteBuffer byteBuffer) {
-        StringCodec.write(this.text, byteBuffer);
+        Codec2.writeString(this.text, byteBuffer);
     }
 }

@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Battle action that advances a hazard by one tick.
  */
-public final class TickAction extends BattleAction {
+public final class TickAction extends CommandHandler {
     public final Hazard hazard;
 
     public TickAction(Hazard hazard) {
@@ -11,7 +11,7 @@ public final class TickAction extends BattleAction {
     }
 
     @Override
-    public final void apply(BattleScreen2 screen) {
+    public final void handle(BattleScreen2 screen) {
         this.hazard.tick();
     }
 }

@@ -25,7 +25,7 @@ public final class Tier7 {
   public final int pageSize() {
     // Returns 1050 when the ordinal map entry for this index is 1, otherwise 2800. index must be a
     // valid position in that map.
-    return (OrdinalMap2.ordinalMap[this.index] != 1)?2800:1050;
+    return (OrdinalMap2.TIER_SWITCH_MAP[this.index] != 1)?2800:1050;
   }
 
   public final boolean isNotOne() {

@@ -12,7 +12,7 @@ public final class TierThreeLayout extends SkillEffect
    * animations; refresh off, fade and unhide; a final empty step.
    */
   @Override
-  public final SkillEffect buildSequence ()
+  public final SkillEffect returnSelf1()
   {
     (this.pendingSequence = Chain.create().beginStep().
       then(buildPositionAction(3, 0.4F)).

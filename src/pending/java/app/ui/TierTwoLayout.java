@@ -13,7 +13,7 @@ public final class TierTwoLayout extends SkillEffect
    * empty step.
    */
   @Override
-  public final SkillEffect buildSequence ()
+  public final SkillEffect returnSelf1()
   {
     (this.pendingSequence = Chains.join(
       ChainTiming.insertAt(

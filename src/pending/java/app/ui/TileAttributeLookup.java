@@ -9,6 +9,6 @@ public final class TileAttributeLookup extends AttributeTable {
     @Override
     public final int lookup(int tileIdx) {
         // Bits 5–7 of the tile attribute, for example 0xE0 gives 7 and 0x20 gives 1.
-        return ((Game.tiles.attributes.valueAt(tileIdx) & 224) >> 5) & 255;
+        return ((GameGlobals.tiles.attributes.valueAt(tileIdx) & 224) >> 5) & 255;
     }
 }

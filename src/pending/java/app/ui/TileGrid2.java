@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class TileGrid2 extends TileLayer2 implements TileSource3 {
+public final class TileGrid2 extends TileLayer2 implements Parent {
     public final short originX, originY;
     public final TimedEntity[][][] cells;
 

@@ -15,7 +15,7 @@ public abstract class TileLayer3 implements Disposable {
   public byte orientation;
   public RouteMode routeMode = RouteMode.ROUTE;
 
-  public Level2 routeRule = Level2.LEVEL0;
+  public LevelGroup routeRule = LevelGroup.LEVEL0;
 
   public WeatherType owner;
   public boolean      dirty;

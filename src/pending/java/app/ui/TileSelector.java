@@ -17,7 +17,7 @@ public final class TileSelector extends ButtonWidget2 {
    }
 
    @Override
-   public final boolean onPointerEvent(Event2 event) {
+   public final boolean handleEvent(Event2 event) {
       if(event.type == 5) {
          // Pointer offset divided by paletteIndex (the y passed to the constructor) gives cell
          // coordinates, so paletteIndex must be non-zero.
@@ -50,7 +50,7 @@ public final class TileSelector extends ButtonWidget2 {
          this.gfx.renderTile(this.tileset, this.layout, this.colorReader, tile);
          return true;
       } else {
-         return super.onPointerEvent(event);
+         return super.handleEvent(event);
       }
    }
 }

@@ -18,7 +18,7 @@ public abstract class TiledRouteBase extends TileLayer3 {
     public RouteSet routeSet;
     public int variantCount;
     public Cell3[][] tileSegments;
-    public TileSource3[][] tileData;
+    public Parent[][] tileData;
     public boolean[][] tileLoaded;
     public boolean finished;
     public Bag<Event3> listeners;
@@ -40,7 +40,7 @@ public abstract class TiledRouteBase extends TileLayer3 {
         this.world = world;
         this.currentSegment = this.world.getBank(segmentId);
         this.routeSet = this.world.findUnit(this.currentSegment.routeKey);
-        this.kind = TileLayerKind.ROUTE;
+        this.routeMode = RouteMode.ROUTE;
         this.routeId = routeId;
         this.loader = loader;
         // The base counts copy tileCountX and tileCountY while they are still 0.
@@ -69,7 +69,7 @@ public abstract class TiledRouteBase extends TileLayer3 {
         }
         // These arrays are sized from the tileset even when hasTiles is false, so a null tileset
         // fails here.
-        this.tileData = new TileSource3[tileset.variantHeight][tileset.variantDepth];
+        this.tileData = new Parent[tileset.variantHeight][tileset.variantDepth];
         this.tileLoaded = new boolean[tileset.variantHeight][tileset.variantDepth];
     }
 
@@ -170,7 +170,7 @@ public abstract class TiledRouteBase extends TileLayer3 {
         return this.currentSegment;
     }
 
-    public final TileSource3 tileAt(final int tileX, final int tileY) {
+    public final Parent tileAt(final int tileX, final int tileY) {
         if (tileX < 0 || tileY < 0 || tileX >= this.tileData.length || tileY >= this.tileData[tileX].length) {
             return null;
         }
@@ -324,7 +324,7 @@ public abstract class TiledRouteBase extends TileLayer3 {
         // The tile index is the quotient of local position and tile count, and the remainder gives
         // the position inside the tile. For example, localX 25 with tileCountX 10 gives tile 2,
         // offset 5.
-        final TileSource3 tile = this.tileAt(localX / this.tileCountX, localY / this.tileCountY);
+        final Parent tile = this.tileAt(localX / this.tileCountX, localY / this.tileCountY);
         if (tile == null) {
             return null;
         }

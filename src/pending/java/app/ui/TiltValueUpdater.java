@@ -17,7 +17,7 @@ public final class TiltValueUpdater extends Action2
 	}
 
 	@Override
-	public final void activate()
+	public final void start()
 	{
 		// Tilt is clamped to the range -160 to 160. For example, 200 becomes 160.
 		if(tiltValue > 160)
@@ -39,13 +39,13 @@ public final class TiltValueUpdater extends Action2
 	}
 
 	@Override
-	public final boolean isBlocked()
+	public final boolean isFinished()
 	{
 		return syncTarget.canCancel();
 	}
 
 	@Override
-	public final Kind3 getKind()
+	public final Kind3 getPhase()
 	{
 		return Kind3.TILT;
 	}

@@ -33,12 +33,12 @@ public final class TimedAction extends Action2 {
 	 * target or stopped animating, and the effect has finished.
 	 */
 	@Override
-	public final boolean isElapsed() {
+	public final boolean isFinished() {
 		return this.ready && (!((StagePanel) owner).active || owner.view.progressBar.currentValue == owner.view.progressBar.targetValue || !owner.view.progressBar.animating) && this.stage.isFinished();
 	}
 
 	@Override
-	public final void activate() {
+	public final void start() {
 		// Play the effect
 		this.stage.returnSelf1();
 		// register it as the active effect
@@ -81,7 +81,7 @@ public final class TimedAction extends Action2 {
 	}
 
 	@Override
-	public final Kind3 getKind() {
+	public final Kind3 getPhase() {
 
 		return Kind3.WATER;
 	}

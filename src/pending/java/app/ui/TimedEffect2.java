@@ -45,7 +45,7 @@ public final class TimedEffect2 implements ScheduledMidTickListener {
 		action.delay = (d + action.delay);
 		
 		// The action runs on the source effect's camera, not on the chunk passed in.
-		action.attachTo(source.getCamera());
+		action.attachCamera(source.getCamera());
 		
 	}
 	

@@ -108,7 +108,7 @@ public abstract class TimedEntity extends Event3 implements Cloneable {
          return this.scratch;
       } else {
          PacketRegistry3 registry = PacketRegistry3.INSTANCE;
-         byte layerIndex = this.layer.layerIndex;
+         byte layerIndex = this.layer.baseType;
          TileBehavior behavior;
          // The tile id is masked to 0 to 255 to index the layer's behavior table.
          if((behavior = registry.behaviors[layerIndex][this.getTileId() & 255]) == null) {

@@ -30,7 +30,7 @@ public final class TimedMoveTask extends Action2 {
     }
 
     @Override
-    public final Kind3 getKind() {
+    public final Kind3 getPhase() {
         return Kind3.MARSH;
     }
 }

@@ -12,17 +12,17 @@ public final class TimedTask2 extends Action2 {
    }
 
    @Override
-   public final Kind3 getState() {
+   public final Kind3 getPhase() {
       return Kind3.DEFAULT;
    }
 
    @Override
-   public final void finish() {
+   public final void start() {
       ((BattleView)this.owner).busy = false;
    }
 
    @Override
-   public final boolean hasTimedOut() {
+   public final boolean isFinished() {
       // -1 means not started yet; the first check records the start time.
       if (this.startTime == -1L) {
          this.startTime = Clock.now;

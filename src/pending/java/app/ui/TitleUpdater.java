@@ -40,6 +40,6 @@ public final class TitleUpdater implements Runnable {
         }
         // The title goes to the window handle held by ServiceRegistry.assetLoader, so that loader
         // and its window must exist before this runs.
-        GLFW.glfwSetWindowTitle(ServiceRegistry.assetLoader.window.handle, title);
+        GLFW.glfwSetWindowTitle(ServiceRegistry.assetLoader.window.windowHandle, title);
     }
 }

@@ -15,12 +15,12 @@ public final class ToggleAction extends Action2 {
     }
 
     @Override
-    public final boolean isAvailable() {
+    public final boolean isFinished() {
         return true;
     }
 
     @Override
-    public final void run() {
+    public final void start() {
         // The mode has to be stored before the refresh, so that the refresh sees the new
         // selection.
         this.context.options.selectedMode = this.mode;
@@ -28,7 +28,7 @@ public final class ToggleAction extends Action2 {
     }
 
     @Override
-    public final Kind3 getKind() {
+    public final Kind3 getPhase() {
         return Kind3.ZONE;
     }
 }

@@ -39,14 +39,13 @@ public final class ToggleableLabel extends Button {
     }
 
     @Override
-    public final int getPreferredWidth() {
-        // Reads the preferred fields directly rather than going through super.
-        return this.disabled ? 0 : preferredWidth;
+    public final int getPrefWidth() {
+        return this.disabled ? 0 : super.getPrefWidth();
     }
 
     @Override
-    public final int getPreferredHeight() {
-        return this.disabled ? 0 : preferredHeight;
+    public final int getPrefHeight() {
+        return this.disabled ? 0 : super.getPrefHeight();
     }
 
     @Override

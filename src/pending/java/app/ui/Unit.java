@@ -21,8 +21,8 @@ public final class Unit {
     public boolean visible = true;
 
     /** Board side: the billboards that draw the unit (effects tint, move and hide them), and its shadow. */
-    public BillboardSprite[] sprites = new BillboardSprite[0];
-    public BillboardSprite shadow;
+    public Actor[] sprites = new Actor[0];
+    public Actor shadow;
     /** Where the screen placed the unit on the board; refresh() puts the sprites back there. */
     public final Vector3 position = new Vector3();
     /** Hidden by a move (the effects set it), defeated once it faints, present while it stands on the field. */
@@ -181,14 +181,14 @@ public final class Unit {
 
     /** Flashes the unit's sprites white by the given amount (1 = full). */
     public final void highlight(float amount) {
-        for (BillboardSprite sprite : this.sprites) {
+        for (Actor sprite : this.sprites) {
             sprite.addBlend(Color.WHITE, amount);
         }
     }
 
     /** Puts the sprites back at the unit's place, untinted, after an effect moved or tinted them. */
     public final void refresh() {
-        for (BillboardSprite sprite : this.sprites) {
+        for (Actor sprite : this.sprites) {
             sprite.setPosition(this.position);
             sprite.setTint(1.0f, 1.0f, 1.0f, this.hidden ? 0.0f : 1.0f);
             sprite.updateTransform();

@@ -3,7 +3,7 @@ package app.ui;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.graphics.Color;
 
-public final class BillboardSprite extends GameState {
+public final class Actor extends GameState {
 
    public final Vector3 position;
    public final Quaternion rotation;
@@ -29,7 +29,7 @@ public final class BillboardSprite extends GameState {
    public static final Vector3 tmpDir = new Vector3();
 
 
-   public BillboardSprite(BillboardSprite source) {
+   public Actor(Actor source) {
       // The copy rebuilds or reuses a mesh from the source size and wrap flag; position, rotation
       // and scale start fresh, not copied.
       super(buildMesh(source.width, source.height, source.wrapTexture));
@@ -63,19 +63,19 @@ public final class BillboardSprite extends GameState {
       this.owner = source.owner;
    }
 
-   public static BillboardSprite ofRenderer(ParticleRenderer renderer) {
+   public static Actor ofRenderer(ParticleRenderer renderer) {
       TextureRegion region = renderer.getRegion();
       float unitScale = renderer.unitScale;
       // Size in world units: a 64-pixel region with unitScale 2 gives width 32; the int cast drops
       // fractions.
       int width = (int)((float)region.regionWidth / unitScale);
       int height = (int)((float)region.regionHeight / unitScale);
-      BillboardSprite sprite = new BillboardSprite(width, height, region, true);
+      Actor sprite = new Actor(width, height, region, true);
       sprite.owner = renderer;
       return sprite;
    }
 
-   public BillboardSprite(int width, int height, TextureRegion region, boolean tinted) {
+   public Actor(int width, int height, TextureRegion region, boolean tinted) {
       // This constructor always asks for a wrapped mesh, whatever the caller plans later.
       super(buildMesh(width, height, true));
       this.dirty = false;
@@ -99,13 +99,13 @@ public final class BillboardSprite extends GameState {
       }
    }
 
-   public static BillboardSprite ofRegion(TextureRegion region) {
-      return new BillboardSprite(region.regionWidth, region.regionHeight, region, false);
+   public static Actor create(TextureRegion region) {
+      return new Actor(region.regionWidth, region.regionHeight, region, false);
    }
 
-   public static BillboardSprite animated(TextureRegion[] frames, float scaleFactor) {
+   public static Actor animated(TextureRegion[] frames, float scaleFactor) {
       // The first frame sets size and texture; a 0.5 factor makes a 64-pixel frame 32 wide.
-      BillboardSprite sprite = new BillboardSprite((int)((float)frames[0].regionWidth * scaleFactor), (int)((float)frames[0].regionHeight * scaleFactor), frames[0], true);
+      Actor sprite = new Actor((int)((float)frames[0].regionWidth * scaleFactor), (int)((float)frames[0].regionHeight * scaleFactor), frames[0], true);
       (sprite.pathAnimation = new KeyframeAnimation(0.1F, frames)).playMode = PlayMode.LOOP;
       sprite.texture.setRegion(frames[0]);
       // A change in scale clears dirty, so the transform is recomposed on the next update.
@@ -302,7 +302,7 @@ public final class BillboardSprite extends GameState {
 
    @Override
    public final Object clone() {
-      return new BillboardSprite(this);
+      return new Actor(this);
    }
 
 }

@@ -25,7 +25,7 @@ public class Alphabet {
 		if (value < 1 || (symbols_2 = symbols) == null) {
 			return Integer.toString(value);
 		}
-		final ConcurrentHashMap cache = TextFormatter.letterCache;
+		final ConcurrentHashMap cache = TextFormatter.CACHE;
 		if (value < 1) {
 			throw new IllegalArgumentException("value");
 		}

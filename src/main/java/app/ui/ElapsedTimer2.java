@@ -8,11 +8,11 @@ public final class ElapsedTimer2 extends Action2 {
   }
 
   @Override
-  public final void reset() {
+  public final void start() {
   }
 
   @Override
-  public final boolean hasElapsed() {
+  public final boolean isFinished() {
     // -1 means not started, so the first call starts timing. Afterwards it reports elapsed once
     // Clock.clock has advanced more than 500.
     if (this.startTime == -1L) {
@@ -22,7 +22,7 @@ public final class ElapsedTimer2 extends Action2 {
   }
 
   @Override
-  public final Kind3 getPolicy() {
+  public final Kind3 getPhase() {
     return Kind3.ROAD;
   }
 }

@@ -26,7 +26,7 @@ public final class RomanNumeralFormatter extends Alphabet
 			return Integer.toString(value);
 		}
 
-		ConcurrentHashMap cached = FormatterCache.cache;
+		ConcurrentHashMap cached = TextFormatter.CACHE;
 
 		if (value < 1 || value >= 40000)
 		{

@@ -1,0 +1,26 @@
+package app.ui;
+
+/**
+ * One entry of the battle screen's action queue (BattleScreen2.actionQueue). The screen polls an
+ * entry, calls prepare() then start(), and polls the next one only once this one is finished or
+ * aborted. getPhase() tells the screen what kind of entry runs (a typewriter text takes the
+ * confirm key).
+ */
+public abstract class Action2 {
+	/** When the entry was started, in wall-clock milliseconds. */
+	public long startTime;
+
+	public void prepare() {
+		this.startTime = System.currentTimeMillis();
+	}
+
+	public abstract void start();
+
+	public abstract boolean isFinished();
+
+	public abstract Kind3 getPhase();
+
+	public boolean isAborted() {
+		return false;
+	}
+}
