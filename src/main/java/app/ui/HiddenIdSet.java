@@ -42,6 +42,10 @@ public final class HiddenIdSet extends IntHashTableBase implements IntCollection
 		return actual;
 	}
 
+	public final boolean contains(int key) {
+		return findSlot(key) >= 0;
+	}
+
 	public final boolean add(int key) {
 		int slot = insertSlot(key);
 		// Only a non-negative slot counts as a newly added key; anything else means the key was

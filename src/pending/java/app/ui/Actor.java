@@ -63,7 +63,7 @@ public final class Actor extends GameState {
       this.owner = source.owner;
    }
 
-   public static Actor ofRenderer(ParticleRenderer renderer) {
+   public static Actor fromParticles(ParticleRenderer renderer) {
       TextureRegion region = renderer.getRegion();
       float unitScale = renderer.unitScale;
       // Size in world units: a 64-pixel region with unitScale 2 gives width 32; the int cast drops
@@ -109,7 +109,7 @@ public final class Actor extends GameState {
       (sprite.pathAnimation = new KeyframeAnimation(0.1F, frames)).playMode = PlayMode.LOOP;
       sprite.texture.setRegion(frames[0]);
       // A change in scale clears dirty, so the transform is recomposed on the next update.
-      sprite.setUniformScale(0.01F);
+      sprite.setScale(0.01F);
       sprite.setTint(1.0F, 1.0F, 1.0F, 1.0F);
       return sprite;
    }
@@ -253,7 +253,7 @@ public final class Actor extends GameState {
       }
    }
 
-   public final void setUniformScale(float value) {
+   public final void setScale(float value) {
       // z is not compared, so a change in z alone is skipped.
       if(this.scale.x != value || this.scale.y != value) {
          Vector3 target;

@@ -867,7 +867,7 @@ public class ActorSpriteRenderer extends RenderableBase {
         // they rise back. For example, sprite 295 at 06:00 gives 0.9 - 0.4 * 3600/7200 = 0.7.
         if (alpha < 0.9f) {
             float range = 0.9f - alpha;
-            int seconds = Clock3.instance.getSeconds() % 86400;
+            int seconds = Clock3.INSTANCE.getGameSeconds() % 86400;
             if (seconds >= 82800 || seconds <= 18000) {
                 alpha = 0.9f;
             } else if (seconds <= 25200) {

@@ -33,7 +33,7 @@ public final class ActorTweenAccessor implements VertexAccessor {
                 actor.setScaleXY(actor.scale.x, vertices[0] * actor.epsilon);
                 break;
             case 7:
-                actor.setUniformScale(vertices[0] * actor.epsilon);
+                actor.setScale(vertices[0] * actor.epsilon);
                 break;
             case 8:
                 actor.colorAttr.color.set(vertices[0], vertices[1], vertices[2], vertices[3]);

@@ -543,7 +543,7 @@ public class Battle {
 
   public final void setTileEffect(final CardSelection selection, final ShaderKind shader, short duration) {
     if (shader != null && shader != ShaderKind.NONE) {
-      this.tileEffects.put(selection, new TileEffect(this.getSlot(selection.side), selection.slot, shader,
+      this.tileEffects.put(selection, new DescriptorText(this.getSlot(selection.side), selection.slot, shader,
           this.getTile(selection.side, selection.slot), duration));
     } else {
       // A missing or NONE shader stores a null entry for the tile, keeping the key in the map.

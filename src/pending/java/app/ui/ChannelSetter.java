@@ -11,7 +11,7 @@ public final class ChannelSetter extends NoGlobalPolicy
         final TextureBinder container = buffer.context.textureBinder;
         // A holder with no AttributeKey component makes the next line throw a
         // NullPointerException.
-        final AttributeKey channel = (AttributeKey) holder.getComponent( AttributeKey.KEY );
+        final AttributeKey channel = (AttributeKey) holder.getComponent( AttributeKey.TEXTURE );
         final TextureKey key = channel.texture;
         buffer.set( index, container.bind( key ) );
     }

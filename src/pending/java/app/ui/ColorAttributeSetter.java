@@ -3,7 +3,7 @@ package app.ui;
 public final class ColorAttributeSetter extends NoGlobalPolicy {
     @Override
     public final void set(RenderContext2 context, int unit, Renderable2 renderable, ComponentHolder attributes) {
-        AttributeKey colorAttr = (AttributeKey) attributes.findById(AttributeKey.KEY);
+        AttributeKey colorAttr = (AttributeKey) attributes.findById(AttributeKey.TEXTURE);
         context.set(unit, colorAttr.red, colorAttr.green, colorAttr.blue, colorAttr.alpha);
     }
 }

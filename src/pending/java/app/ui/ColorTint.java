@@ -48,10 +48,10 @@ public final class ColorTint {
    public final void applyTo(Color3 color) {
       // Channels are masked to 0..255 so signed bytes are not read as negative; for example 128 at
       // root scale gives about 0.502.
-      float red = this.redScale * (float)(color.red & 255);
-      float green = this.greenScale * (float)(color.green & 255);
-      float blue = this.blueScale * (float)(color.blue & 255);
-      float alpha = this.alphaScale * (float)(color.alpha & 255);
+      float red = this.redScale * (float)(color.r & 255);
+      float green = this.greenScale * (float)(color.g & 255);
+      float blue = this.blueScale * (float)(color.b & 255);
+      float alpha = this.alphaScale * (float)(color.a & 255);
       this.target.setColor(red, green, blue, alpha);
    }
 }

@@ -3,7 +3,7 @@ package app.ui;
 public final class ComponentValueSetter extends NoGlobalPolicy {
     @Override
     public final void set(RenderContext2 program, int inputId, Renderable2 renderable, ComponentHolder attributes) {
-        long id = AttributeKey.TYPE;
+        long id = AttributeKey.TEXTURE;
         // Nothing is bound when the attribute set has no texture attribute.
         if (!attributes.containsMask(id)) return;
 

@@ -2,16 +2,16 @@ package app.ui;
 
 public final class ConfigEntry extends BaseRecord
 {
-    public EntityKind kind;
+    public CacheKey2 kind;
     public Value value;
     
     public ConfigEntry() {
-        this.kind = EntityKind.DEFAULT;
+        this.kind = CacheKey2.ZERO;
     }
     
     @Override
     public final void read() {
-        this.kind = this.readKind();
+        this.kind = this.readObjectId();
         final byte value = reader.get();
         this.value = (Value) Lookups.resolve(Value.BY_CODE.get(value), Value.class, value);
     }
@@ -19,11 +19,11 @@ public final class ConfigEntry extends BaseRecord
     @Override
     public final void apply() {
         // With no owner or no cell there is nothing to update.
-        if (this.getOwner() == null || this.getOwner().cell == null) {
+        if (this.getAttachment() == null || this.getAttachment().entityManager == null) {
             return;
         }
-        final EntityManager2 cell = this.getOwner().cell;
-        final EntityKind kind = this.kind;
+        final EntityManager2 cell = this.getAttachment().entityManager;
+        final CacheKey2 kind = this.kind;
         final Value value = this.value;
         final Entity2 entity = cell.getEntity(kind);
         if (entity != null) {

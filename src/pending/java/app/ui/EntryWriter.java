@@ -17,7 +17,7 @@ public final class EntryWriter extends MessageHandler
      */
     @Override
     public final void write(final ClientConnection2 clientConnection2, final ByteBuffer byteBuffer) {
-        byteBuffer.put(this.source.code);
+        byteBuffer.put(this.source.flag);
         byteBuffer.putShort(this.destination);
     }
 }

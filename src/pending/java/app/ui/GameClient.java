@@ -37,7 +37,7 @@ public abstract class GameClient {
     public final byte[] sessionKey;
     public CharacterInfo character = null;
     public final EntityManager2 entityManager = new EntityManager2((GameHandler) this);
-    public final SlotCollection[] slotTable = new SlotCollection[Config.ALL.length];
+    public final SlotCollection[] slotTable = new SlotCollection[Config.VALUES.length];
     public final ItemSlotGroup slotGroup;
     public SlotCollection primarySlot = null;
     public SlotCollection secondarySlot = null;
@@ -303,12 +303,12 @@ public abstract class GameClient {
             return arena.chunks[arena.channelId];
         }
         else {
-            return this.slotTable[slotType.index];
+            return this.slotTable[slotType.id];
         }
     }
 
     public final void setSlot(final Config slotType, final SlotCollection slot) {
-        this.slotTable[slotType.index] = slot;
+        this.slotTable[slotType.id] = slot;
     }
 
     /**
@@ -317,7 +317,7 @@ public abstract class GameClient {
      */
     public final void refreshPrimarySlots() {
         for (final Config cat : Config.PRIMARY_ORDER) {
-            final SlotCollection slot = this.slotTable[cat.index];
+            final SlotCollection slot = this.slotTable[cat.id];
             if (slot != null) {
                 if (this.primarySlot != slot) {
                     this.primarySlot = slot;
@@ -328,7 +328,7 @@ public abstract class GameClient {
             }
         }
         for (final Config cat : Config.SECONDARY_ORDER) {
-            final SlotCollection slot = this.slotTable[cat.index];
+            final SlotCollection slot = this.slotTable[cat.id];
             if (slot != null) {
                 if (this.secondarySlot != slot) {
                     this.secondarySlot = slot;
@@ -843,14 +843,14 @@ public abstract class GameClient {
      * Serves a cooldown from the per-player cache when present and unexpired; expired entries are
      * cleared and a fresh one is requested from the server.
      */
-    public final void requestCooldown(final byte playerId, final CooldownType cooldownType) {
-        final CooldownCache cache = CooldownCache.instance;
-        Map submap = (Map)cache.byPlayer.get(playerId);
+    public final void requestCooldown(final byte playerId, final RoutineKind cooldownType) {
+        final RoutineRegistry cache = RoutineRegistry.SHARED;
+        Map submap = (Map)cache.maps.get(playerId);
         if (submap == null) {
-            submap = new EnumMap<>(CooldownType.class);
-            cache.byPlayer.put(playerId, submap);
+            submap = new EnumMap<>(RoutineKind.class);
+            cache.maps.put(playerId, submap);
         }
-        Cooldown cooldown = (Cooldown)submap.get(cooldownType);
+        RoutineMap cooldown = (RoutineMap)submap.get(cooldownType);
         if (cooldown != null && System.currentTimeMillis() >= cooldown.expiresAt) {
             submap.put(cooldownType, null);
             cooldown = null;

@@ -92,10 +92,10 @@ public final class GroundMarkerEffect extends BaseEffect {
         this.effectModel.setWrap(BlendMode.wrap);
         // Variant 2 is drawn smaller and lower than the other variants.
         if (this.variant == 2) {
-            this.effectModel.setUniformScale(0.012f);
+            this.effectModel.setScale(0.012f);
             this.effectModel.setPositionXYZ(entityX, entityY, entityZ + 0.095f);
         } else {
-            this.effectModel.setUniformScale(0.014f);
+            this.effectModel.setScale(0.014f);
             this.effectModel.setPositionXYZ(entityX, entityY, entityZ + 0.176f);
         }
         // Billboard: the sprite is turned to face the camera every frame.

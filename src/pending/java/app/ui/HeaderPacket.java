@@ -18,7 +18,7 @@ public final class HeaderPacket extends MessageHandler {
 
     @Override
     public void write(ClientConnection2 connection, ByteBuffer buffer) {
-        buffer.put(this.header.typeId);
+        buffer.put(this.header.code);
         buffer.putShort(this.count);
         buffer.put((byte) (flag ? 1 : 0));
     }

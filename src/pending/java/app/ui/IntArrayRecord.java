@@ -17,7 +17,7 @@ public final class IntArrayRecord extends MessageHandler {
     public final void write(ClientConnection2 connection, ByteBuffer out) {
         // Layout is header id, a one-byte count, that many 4-byte ints, then a 2-byte footer.
         // Lengths above 255 do not fit in the count byte.
-        out.put(header.id);
+        out.put(header.code);
         out.put((byte) ints.length);
         for (int i : ints) {
             out.putInt(i);

@@ -127,7 +127,7 @@ public final class IntroScene extends BaseScreen4
         this.effectTexture = Sprites.INSTANCE.createEffect(effectId, false, (byte) 0, false, 0);
         this.effectTexture.setZoom(GameConfig.battleFrontRenderScale);
 
-        this.glowEffect = Actor.of(this.effectTexture);
+        this.glowEffect = Actor.fromParticles(this.effectTexture);
         this.glowEffect.setScale(0.0125F);
 
         final TextureRegion region = new TextureRegion(this.resources.texture);

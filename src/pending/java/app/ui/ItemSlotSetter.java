@@ -6,7 +6,7 @@ public final class ItemSlotSetter extends NoGlobalPolicy
 	public final void set(RenderContext2 renderContext, int index, Renderable2 renderable, ComponentHolder attributes)
 	{
 		TextureBinder provider = renderContext.context.textureBinder;
-		TextureKey key = ((AttributeKey) attributes.findById(AttributeKey.TYPE)).texture;
+		TextureKey key = ((AttributeKey) attributes.findById(AttributeKey.TEXTURE)).texture;
 		renderContext.set(index, provider.bind(key));
 	}
 }

@@ -7,7 +7,7 @@ public final class ItemValueBinder extends NoGlobalPolicy {
 		final TextureBinder game = renderContext.context.textureBinder;
 		// Assumes the holder has a TEXTURE_KEY entry of type AttributeKey and the game context is
 		// a TextureRegistry; either cast fails otherwise.
-		final TextureKey key = ((AttributeKey) holder.findById(AttributeKey.TEXTURE_KEY)).texture;
+		final TextureKey key = ((AttributeKey) holder.findById(AttributeKey.TEXTURE)).texture;
 		renderContext.set(index, game.bind(key));
 	}
 

@@ -5,7 +5,7 @@ public class KeyboardInput implements Marker3, FlagHandler {
    public Event target = null;
    public final long[] pressTimes = new long[8];
    public final boolean[] pressed = new boolean[8];
-   public final LongIntTable pressIntervals = new LongIntTable();
+   public final LongIntHashMap pressIntervals = new LongIntHashMap();
    public int releaseCount = 0;
    public int flaggedReleaseCount = 0;
    public int quickReleaseCount = 0;
@@ -214,7 +214,7 @@ public class KeyboardInput implements Marker3, FlagHandler {
             synchronized(this.pressIntervals) {
                long key = System.currentTimeMillis();
                boolean isSentinel = false;
-               int idx2 = this.pressIntervals.indexOf(key);
+               int idx2 = this.pressIntervals.insertKey(key);
                if (idx2 < 0) {
                   idx2 = -idx2 - 1;
                   isSentinel = true;
@@ -222,7 +222,7 @@ public class KeyboardInput implements Marker3, FlagHandler {
 
                this.pressIntervals.values[idx2] = duration;
                if (!isSentinel) {
-                  this.pressIntervals.grow(this.pressIntervals.capacity);
+                  this.pressIntervals.addEntry(this.pressIntervals.added);
                }
             }
 

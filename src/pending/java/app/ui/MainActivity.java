@@ -16,6 +16,8 @@ public final class MainActivity implements Lifecycle {
 	public final Event ui = new Event(null);
 	/** The batch that the theme's images and fonts draw into. */
 	private Batch2 batch;
+	/** The toolkit's canvas over that batch: clipping (Scroller) and the shapes charts draw. */
+	private RenderContext context;
 
 	/**
 	 * Creates the settings folders and loads the configuration; main() sizes the window from it,
@@ -51,6 +53,10 @@ public final class MainActivity implements Lifecycle {
 		GameGlobals.defaultConfig = new GameSettings();
 		GameGlobals.defaultConfig.start();
 		batch = new Batch2();
+		context = new RenderContext(batch, new ShapePainter());
+		context.width = ui.getWidth();
+		context.height = ui.getHeight();
+		ui.canvas = context;
 		ThemeManager theme = new ThemeManager(batch);
 		theme.load(new RomSource("themes/default/theme.xml", FileType.Classpath));
 		ui.themer = theme.themes::apply;
@@ -63,6 +69,10 @@ public final class MainActivity implements Lifecycle {
 	@Override
 	public void resize(int width, int height) {
 		ui.setSize(width, height);
+		if (context != null) {
+			context.width = width;
+			context.height = height;
+		}
 	}
 
 	/** Renders one frame: advances the clock the game reads, then draws. */
@@ -78,6 +88,7 @@ public final class MainActivity implements Lifecycle {
 		ui.update();
 		// The toolkit draws y-down, from the window's top left.
 		batch.getProjectionMatrix().setToOrtho(0, ui.getWidth(), ui.getHeight(), 0, -1, 1);
+		context.shapes.setProjectionMatrix(batch.getProjectionMatrix());
 		batch.begin();
 		ui.draw();
 		batch.end();

@@ -385,10 +385,10 @@ public final class MapScreen extends BlendMode
 				boolean daylight = environment == WeatherType.INSIDE || environment == WeatherType.UNDERGROUND || environment == WeatherType.SECRET_BASE;
 				if (!daylight)
 				{
-					final Clock3 clock = Clock3.clock;
+					final Clock3 clock = Clock3.INSTANCE;
 					// Time is hours*100 plus minutes scaled by 1.65, so each hour spans about 0 to
 					// 97. For example, 21:30 gives 2100 + 49 = 2149.
-					time = clock.getHours() * 100 + (int) (clock.getSeconds() % 3600 / 60 * 1.65);
+					time = clock.getHour() * 100 + (int) (clock.getGameSeconds() % 3600 / 60 * 1.65);
 					daylight = (time > 1400 && time <= 2000) || (time >= 700 && time <= 2000);
 				}
 				if (daylight)
@@ -802,8 +802,8 @@ public final class MapScreen extends BlendMode
 			component.color.set(1.0f, 1.0f, 1.0f, 1.0f);
 			return;
 		}
-		final Clock3 clock = Clock3.clock;
-		final int time = clock.getHours() * 100 + (int) (clock.getSeconds() % 3600 / 60 * 1.65);
+		final Clock3 clock = Clock3.INSTANCE;
+		final int time = clock.getHour() * 100 + (int) (clock.getGameSeconds() % 3600 / 60 * 1.65);
 		if (time > 1400 && time <= 2000)
 		{
 			component.color.set(1.0f, 1.0f, 1.0f, 1.0f);

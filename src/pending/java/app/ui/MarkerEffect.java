@@ -40,7 +40,7 @@ public final class MarkerEffect extends Effect2
                         .getRegions(46, (byte) 2);
                 marker = Actor.create(regions[0]);
                 marker.setPositionXYZ(x, y + 0.05F, z + 0.05F);
-                marker.setUniformScale(0.012F);
+                marker.setScale(0.012F);
                 marker.lookAt(cam.position, cam.up);
                 marker.setWrap(BlendMode.BILLBOARD);
                 renderer.render(marker, batch2);

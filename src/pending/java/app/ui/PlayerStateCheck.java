@@ -21,7 +21,7 @@ public final class PlayerStateCheck implements Roller {
             return false;
         }
         final TileLayer3 tile = GameGlobals.gameWorld.getPlayerTile();
-        if (tile.getKey() != this.state.getVariantKey()) {
+        if (tile.getKey() != this.state.getScale()) {
             return false;
         }
         final ClockWidget state = this.state;

@@ -130,7 +130,7 @@ public final class PlayfieldScreen extends EntityManager {
                 short tx = this.zoneTable[zoneSlot][zoneIdx][0];
                 short ty = this.zoneTable[zoneSlot][zoneIdx][1];
                 short target = this.zoneTable[zoneSlot][zoneIdx][2];
-                context.tileAt(tx, ty).onCreate(
+                context.tileAt(tx, ty).setBehavior(
                     new ChargeMoveRule(this, zoneSlot, zoneIdx, target));
             }
         }

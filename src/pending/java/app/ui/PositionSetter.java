@@ -7,7 +7,7 @@ public final class PositionSetter extends NoGlobalPolicy {
 			Renderable2 renderable, ComponentHolder attributes) {
 		// Assumes the attribute set holds this key; otherwise the cast target is null and the next
 		// line throws.
-		AttributeKey attribute = (AttributeKey) attributes.findById(AttributeKey.TYPE);
+		AttributeKey attribute = (AttributeKey) attributes.findById(AttributeKey.TEXTURE);
 		renderContext.set(bufIndex, attribute.x, attribute.y, attribute.z, attribute.w);
 	}
 

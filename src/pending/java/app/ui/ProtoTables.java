@@ -23,7 +23,7 @@ public abstract class ProtoTables {
             $SwitchMap$f$ModeKind[4] = 4;
         } catch (NoSuchFieldError e) {}
         // Only ordinals 9 and 6 are mapped here; every other effect ordinal reads 0.
-        int[] effects = $SwitchMap$f$EffectKind = new int[EffectKind.values().length];
+        int[] effects = $SwitchMap$f$EffectKind = new int[EffectKind.VALUES.length];
         try {
             effects[9] = 1;
         } catch (NoSuchFieldError e) {}

@@ -6,6 +6,6 @@ public final class RefSetter extends NoGlobalPolicy {
       TextureBinder graphics = target.context.textureBinder;
       // Binds the texture built from the attribute's key to the given slot each time this is
       // called.
-      target.set(index, graphics.bind(((AttributeKey)attributes.findById(AttributeKey.KEY)).texture));
+      target.set(index, graphics.bind(((AttributeKey)attributes.findById(AttributeKey.TEXTURE)).texture));
    }
 }

@@ -26,7 +26,7 @@ public final class SerializedRecord
    */
   public final void write(ClientConnection2 connection, ByteBuffer buf)
   {
-    buf.put(this.source.id);
+    buf.put(this.source.flag);
     buf.putShort(this.offsetX);
     buf.putShort(this.offsetY);
     buf.putInt(this.payload);

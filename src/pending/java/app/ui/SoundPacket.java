@@ -34,7 +34,7 @@ public final class SoundPacket extends BaseRecord {
 	public final void read() {
 		this.category = readObjectId();
 		this.kind = reader.get();
-		this.source = readBoardState();
+		this.source = readSlotMap();
 		this.label = readString();
 		byte flagByte1 = reader.get();
 		byte flagByte2 = reader.get();

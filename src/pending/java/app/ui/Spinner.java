@@ -37,7 +37,7 @@ public class Spinner extends OptionBase implements CountedValue
         // Listeners run only when the value actually changes.
         if (this.value != value) {
             this.value = value;
-            PopupListEntry.runAll(this.listeners);
+            CallbackArrays.runAll(this.listeners);
         }
     }
 }

@@ -93,7 +93,7 @@ public final class StatusPanel extends BaseStage {
         }
         // Hints are only shown for VARIANT_FOUR slots; other formats keep the last state.
         if (context.getSlot(key.slot).getFormat() == ChannelFormat.VARIANT_FOUR) {
-            final TileEffect tleHint = (TileEffect) context.tileEffects.get(key);
+            final DescriptorText tleHint = (DescriptorText) context.tileEffects.get(key);
             if (tleHint == null) {
                 selection.setVisible(false);
                 list.setText("");

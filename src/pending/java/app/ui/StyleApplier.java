@@ -7,7 +7,7 @@ public final class StyleApplier extends NoGlobalPolicy {
     public final void set(RenderContext2 context, int entity, Renderable2 staticData, ComponentHolder special) {
         // The cast assumes the set always holds an AttributeKey entry; if it is missing or of
         // another type, this throws.
-        AttributeKey style = (AttributeKey) special.findById(AttributeKey.KEY);
+        AttributeKey style = (AttributeKey) special.findById(AttributeKey.TEXTURE);
         context.set(entity, style.sheet, style.frame, style.tint, style.scale);
     }
 

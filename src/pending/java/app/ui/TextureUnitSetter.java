@@ -8,7 +8,7 @@ public final class TextureUnitSetter extends NoGlobalPolicy {
 		// at the given uniform index.
 		TextureBinder transformer = context.context.textureBinder;
 		// A missing texture attribute makes this throw.
-		AttributeKey textureAttribute = (AttributeKey) attributes.findById(AttributeKey.TYPE);
+		AttributeKey textureAttribute = (AttributeKey) attributes.findById(AttributeKey.TEXTURE);
 		int index2 = transformer.bind(textureAttribute.texture);
 		context.set(index, index2);
 	}

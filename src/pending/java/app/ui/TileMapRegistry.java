@@ -14,12 +14,12 @@ public final class TileMapRegistry {
     return INSTANCE;
   }
 
-  public final ByteMap typeData;
-  public final ByteMap slotTables;
+  public final IntMap typeData;
+  public final IntMap slotTables;
 
   public TileMapRegistry() {
-    this.typeData = new ByteMap();
-    this.slotTables = new ByteMap();
+    this.typeData = new IntMap();
+    this.slotTables = new IntMap();
     // Revisions 0 to 4 and 10 each get a 46-slot frame table; any other revision has no table and
     // loadTiles cannot index it.
     for (byte i = 0; i < 5; i++) {

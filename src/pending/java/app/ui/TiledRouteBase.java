@@ -44,8 +44,8 @@ public abstract class TiledRouteBase extends TileLayer3 {
         this.routeId = routeId;
         this.loader = loader;
         // The base counts copy tileCountX and tileCountY while they are still 0.
-        this.baseCountX = this.tileCountX;
-        this.baseCountY = this.tileCountY;
+        this.xOffset = this.tileCountX;
+        this.yOffset = this.tileCountY;
     }
 
     @Override
@@ -91,15 +91,15 @@ public abstract class TiledRouteBase extends TileLayer3 {
         final short packedId = currentSegment.packedId;
         final byte lowByte = (byte) (packedId & 0xFF);
         final byte highByte = ByteUtils.highByte(packedId);
-        this.mapX = lowByte;
-        this.mapY = highByte;
+        this.variant = lowByte;
+        this.subVariant = highByte;
         Entity2 player = null;
         final EntityManager2 gameWorld = GameGlobals.gameWorld;
         if (gameWorld != null) {
             // Every entity template is reset whenever the segment changes.
             for (final Entity2 entity : (Collection<Entity2>) gameWorld.entities.values()) {
                 if (entity != null) {
-                    entity.template.reset();
+                    entity.template.refresh();
                 }
             }
             player = GameGlobals.gameWorld.player;
@@ -110,7 +110,7 @@ public abstract class TiledRouteBase extends TileLayer3 {
         // nothing.
         if (!GameGlobals.hasActiveStage()) {
             if (player != null && player.isVisible() && !player.isHidden()) {
-                switch (player.template.movementType) {
+                switch (player.template.type) {
                     case 2: {
                         GameGlobals.screenManager.startLoop((byte)2, (short)1013, true, false);
                         break;
@@ -127,7 +127,7 @@ public abstract class TiledRouteBase extends TileLayer3 {
             } else {
                 // A hidden, invisible or absent player falls back to the segment's own sound
                 // label.
-                GameGlobals.screenManager.startLoop(this.soundKind, this.resolveLabelId(), true, false);
+                GameGlobals.screenManager.startLoop(this.baseType, this.resolveLabelId(), true, false);
             }
         }
     }
@@ -170,7 +170,7 @@ public abstract class TiledRouteBase extends TileLayer3 {
         return this.currentSegment;
     }
 
-    public final Parent tileAt(final int tileX, final int tileY) {
+    public final Parent sourceAt(final int tileX, final int tileY) {
         if (tileX < 0 || tileY < 0 || tileX >= this.tileData.length || tileY >= this.tileData[tileX].length) {
             return null;
         }
@@ -191,8 +191,8 @@ public abstract class TiledRouteBase extends TileLayer3 {
     @Override
     public final short resolveLabelId() {
         short labelId = 0;
-        if (this.soundKind == 2) {
-            switch (Clock3.clock.getPhase()) {
+        if (this.baseType == 2) {
+            switch (Clock3.INSTANCE.getPhase().ordinal()) {
                 case 0: {
                     labelId = this.currentSegment.morningId;
                     break;
@@ -215,9 +215,9 @@ public abstract class TiledRouteBase extends TileLayer3 {
                 labelId = 1034;
             }
         }
-        else if (this.soundKind == 3 || this.soundKind == 4) {
+        else if (this.baseType == 3 || this.baseType == 4) {
             // Only season values 1 and 2 pick a label. Any other season leaves it at 0.
-            switch (SeasonTable.seasonByDay[Clock3.clock.getDate().dayIndex]) {
+            switch (SeasonTable.seasonByDay[Clock3.INSTANCE.getDate().dayIndex]) {
                 case 1: {
                     labelId = this.currentSegment.winterId;
                     break;
@@ -228,7 +228,7 @@ public abstract class TiledRouteBase extends TileLayer3 {
                 }
             }
             final GameClient versionInfo = GameGlobals.versionInfo;
-            if (this.soundKind == 4 && versionInfo != null) {
+            if (this.baseType == 4 && versionInfo != null) {
                 // For sound kind 4, listed segments swap to another label when the matching
                 // cooldown is ready.
                 switch (this.currentSegment.packedId) {
@@ -273,14 +273,14 @@ public abstract class TiledRouteBase extends TileLayer3 {
         if (this.variantCount == 1) {
             return this.pointInTile((byte)0, x, y);
         }
-        TilePoint best = this.pointInTile((byte)0, x, y);
+        Event3 best = this.pointInTile((byte)0, x, y);
         for (byte variant = 1; variant < this.variantCount; ++variant) {
-            final TilePoint candidate = this.pointInTile(variant, x, y);
+            final Event3 candidate = this.pointInTile(variant, x, y);
             if (candidate != null && !candidate.isBlocked()) {
                 // A candidate replaces best when it is nearer the target or best is unusable.
                 // Values within 0.005 of best never replace it, so earlier variants win ties.
-                if ((best == null || best.isBlocked() || Math.abs(target - best.getValue()) > Math.abs(target - candidate.getValue()))
-                        && (best == null || !(Math.abs(best.getValue() - candidate.getValue()) < 0.005f))) {
+                if ((best == null || best.isBlocked() || Math.abs(target - best.getTime()) > Math.abs(target - candidate.getTime()))
+                        && (best == null || !(Math.abs(best.getTime() - candidate.getTime()) < 0.005f))) {
                     best = candidate;
                 }
             }
@@ -311,7 +311,7 @@ public abstract class TiledRouteBase extends TileLayer3 {
         return this.listeners;
     }
 
-    public final TilePoint pointInTile(byte variant, final short x, final short y) {
+    public final Event3 pointInTile(byte variant, final short x, final short y) {
         // Tile counts below 1 would divide by zero, so such lookups return null.
         if (this.tileCountX < 1 || this.tileCountY < 1) {
             return null;
@@ -324,7 +324,7 @@ public abstract class TiledRouteBase extends TileLayer3 {
         // The tile index is the quotient of local position and tile count, and the remainder gives
         // the position inside the tile. For example, localX 25 with tileCountX 10 gives tile 2,
         // offset 5.
-        final Parent tile = this.tileAt(localX / this.tileCountX, localY / this.tileCountY);
+        final Parent tile = this.sourceAt(localX / this.tileCountX, localY / this.tileCountY);
         if (tile == null) {
             return null;
         }

@@ -7,19 +7,19 @@ import com.badlogic.gdx.graphics.Texture;
  * Sprite drawn from a region of a shared texture, re-resolving the tinted texture on every draw so
  * tint changes need no new region.
  */
-public class TintedSprite extends Rect2 implements Drawable, Emitter {
+public class TintedSprite extends Rect2 implements Paint, Emitter {
     public final FilteredTexture context;
-    public final Scope tint;
+    public final Color3 tint;
     public final ParticleSprite batch;
 
     static {
         Color.WHITE.toFloatBits();
     }
 
-    public TintedSprite(FilteredTexture gfxContext, int x1, int y1, int width, int height, Scope tint) {
+    public TintedSprite(FilteredTexture gfxContext, int x1, int y1, int width, int height, Color3 tint) {
         super(x1, y1, width, height);
         this.context = gfxContext;
-        if (tint == null) tint = Scope.WHITE;
+        if (tint == null) tint = Color3.WHITE;
         this.tint = tint;
         final Texture texture = gfxContext.texture;
         // A negative width or height shifts the origin by its magnitude, e.g. x1=10, width=-4
@@ -33,7 +33,7 @@ public class TintedSprite extends Rect2 implements Drawable, Emitter {
      * Copies the bounds of another sprite but takes a new tint; the batch is rebuilt rather than
      * shared, so setRegion calls on one never move the other.
      */
-    public TintedSprite(TintedSprite set, Scope color) {
+    public TintedSprite(TintedSprite set, Color3 color) {
         super(set);
         this.context = set.context;
         this.tint = color;
@@ -43,12 +43,12 @@ public class TintedSprite extends Rect2 implements Drawable, Emitter {
     }
 
     @Override
-    public final void draw(Canvas gfxSetup, Rect bounds, int offsetX, int offsetY) {
-        drawScaled(gfxSetup, bounds, offsetX, offsetY, this.width, this.height);
+    public final void draw(Canvas gfxSetup, Chooser bounds, int offsetX, int offsetY) {
+        draw(gfxSetup, bounds, offsetX, offsetY, this.width, this.height);
     }
 
     @Override
-    public void drawScaled(Canvas gfxSetup, Chooser gfx, int destX, int destY, int destW, int destH) {
+    public void draw(Canvas gfxSetup, Chooser gfx, int destX, int destY, int destW, int destH) {
         final RenderContext setup = (RenderContext) gfxSetup;
         // Batch colour is reset to the default on every draw so a tint left by an earlier draw
         // does not leak into this one.
@@ -104,9 +104,9 @@ public class TintedSprite extends Rect2 implements Drawable, Emitter {
     }
 
     @Override
-    public Drawable tint(Scope color) {
+    public Paint withTint(Color3 color) {
         if (color == null) throw new NullPointerException("color == null");
-        color = this.tint.mix(color);
+        color = this.tint.multiply(color);
         // Returns this sprite when mixing leaves the tint unchanged, avoiding a new batch.
         return color.equals(this.tint) ? this : new TintedSprite(this, color);
     }

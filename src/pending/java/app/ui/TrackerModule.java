@@ -37,7 +37,7 @@ public final class TrackerModule extends BufferEncoder {
             this.instrumentCount = buffer.get();
             this.sampleNamesOffset = buffer.getShort() & '\uffff';
             this.instrumentNamesOffset = buffer.getShort() & '\uffff';
-            this.patterns = new ItemTable2(buffer, Record::new, this.slot).items;
+            this.patterns = new ItemTable2(buffer, Record::new, this.slot).entries;
             // Name offsets are relative to the slot read earlier, not to the header.
             buffer.position(this.slot + this.sampleNamesOffset);
             this.sampleNames = new Bag(this.sampleCount);

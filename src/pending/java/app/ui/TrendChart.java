@@ -1,6 +1,7 @@
 package app.ui;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType;
 
 import java.util.Calendar;
 import java.util.HashSet;
@@ -18,7 +19,7 @@ public final class TrendChart extends BaseComponent
      */
     public final float[] axisFractions = { 0.0F, 0.33F, 0.66F, 1.0F };
 
-    public final ShapeKind style;
+    public final ShapeType style;
     public final Color lineColor;
 
     public float maxValue;
@@ -34,7 +35,7 @@ public final class TrendChart extends BaseComponent
 
     public final Label[] xAxisLabels;
 
-    public TrendChart(final List values, final ShapeKind style, final Color lineColor)
+    public TrendChart(final List values, final ShapeType style, final Color lineColor)
     {
         this.values = values;
         this.style = style;
@@ -95,7 +96,7 @@ public final class TrendChart extends BaseComponent
         ((RenderContext) renderer.context).batch.end();
 
         // Draw gridlines.
-        this.renderer.start(ShapeKind.Line);
+        this.renderer.start(ShapeType.Line);
         this.renderer.color.set(0.25F, 0.25F, 0.25F, 0.25F);
         for (int i = 0; i <= 4; i += 1)
         {
@@ -139,7 +140,7 @@ public final class TrendChart extends BaseComponent
                 color3 = Color.RED;
             }
             batch.color.set(color3);
-            if (this.style != ShapeKind.Filled)
+            if (this.style != ShapeType.Filled)
             {
                 this.renderer.drawLine(x1, y1, x2, y2);
             }

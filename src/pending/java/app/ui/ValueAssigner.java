@@ -6,7 +6,7 @@ public final class ValueAssigner extends NoGlobalPolicy {
       long type;
       // Does nothing unless the attributes contain a texture; the lookup is assumed to be the
       // default kind.
-      if (attributes.containsMask(type = AttributeKey.TEXTURE_ID)) {
+      if (attributes.containsMask(type = AttributeKey.TEXTURE)) {
          TextureBinder lookup = shader.context.textureBinder;
          TextureKey texture = ((AttributeKey)attributes.findById(type)).texture;
          shader.set(inputId, lookup.bind(texture));

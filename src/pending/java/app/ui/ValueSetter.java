@@ -5,7 +5,7 @@ public final class ValueSetter extends NoGlobalPolicy {
    public final void set(RenderContext2 renderContext, int inputId, Renderable2 renderable, ComponentHolder attributes) {
       // Assumes the attribute set holds this type; without it the lookup result is dereferenced
       // and fails.
-      AttributeKey attribute = (AttributeKey)attributes.findById(AttributeKey.TYPE);
+      AttributeKey attribute = (AttributeKey)attributes.findById(AttributeKey.TEXTURE);
       renderContext.set(inputId, attribute.offsetU, attribute.offsetV, attribute.scaleU, attribute.scaleV);
    }
 }

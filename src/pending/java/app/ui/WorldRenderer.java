@@ -28,7 +28,7 @@ public final class WorldRenderer extends EntityManager
         this.mesh.setColor(1.0f, 1.0f, 1.0f, 0.95f);
         this.mesh.fill();
         this.texture = new Texture(this.mesh);
-        AttributeKey obj = (AttributeKey) ((SurfaceMaterial) this.scene.materials.get(0)).getAttribute(AttributeKey.TYPE);
+        AttributeKey obj = (AttributeKey) ((SurfaceMaterial) this.scene.materials.get(0)).getAttribute(AttributeKey.TEXTURE);
         obj.set(new TextureRef(this.texture));
     }
 

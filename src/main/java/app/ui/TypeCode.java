@@ -13,7 +13,7 @@ public final class TypeCode {
         this.code = (byte) code;
     }
 
-    public static final ByteMap REGISTRY;
+    public static final IntMap REGISTRY;
 
     static {
         TypeCode it0 = new TypeCode(0);
@@ -28,7 +28,7 @@ public final class TypeCode {
         TypeCode it9  = new TypeCode(9);
         TypeCode it10 = new TypeCode(10);
         TypeCode[] all = {it0, it1, it2, it3, it4, it5, it6, it7, it8, it9, it10};
-        REGISTRY = new ByteMap();
+        REGISTRY = new IntMap();
         // Codes are unique, so each put adds a new key and the registry ends with exactly eleven
         // entries.
         for (TypeCode tc : all.clone()) {
