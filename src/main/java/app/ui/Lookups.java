@@ -6,26 +6,28 @@ package app.ui;
  */
 public abstract class Lookups {
 
-    public static <T> T require(T value, Class<?> type, int code) {
+    /** The result has the type that is named, so callers may assign it without a cast. */
+    @SuppressWarnings("unchecked")
+    public static <T> T require(Object value, Class<T> type, int code) {
         if (value == null) {
             throw new IllegalArgumentException("Unknown " + type.getSimpleName() + " code " + code);
         }
-        return value;
+        return (T) value;
     }
 
-    public static <T> T requireKnown(T value, Class<?> type, int code) {
+    public static <T> T requireKnown(Object value, Class<T> type, int code) {
         return require(value, type, code);
     }
 
-    public static <T> T requireDefined(T value, Class<?> type, int code) {
+    public static <T> T requireDefined(Object value, Class<T> type, int code) {
         return require(value, type, code);
     }
 
-    public static <T> T resolve(T value, Class<?> type, int code) {
+    public static <T> T resolve(Object value, Class<T> type, int code) {
         return require(value, type, code);
     }
 
-    public static <T> T checkFound(T value, Class<?> type, int code) {
+    public static <T> T checkFound(Object value, Class<T> type, int code) {
         return require(value, type, code);
     }
 }

@@ -9,6 +9,9 @@ public final class ValueKind {
    public final byte code;
    public final boolean filled;
    public static final IntMap lookup;
+   public static final IntMap BY_ID, BY_CODE;
+   /** Every kind, in code order. */
+   public static final ValueKind[] VALUES, ALL;
 
    public ValueKind(byte code, boolean filled) {
       this.code = code;
@@ -26,11 +29,22 @@ public final class ValueKind {
       };
       // Codes are unique, so each kind gets its own entry in the map.
       lookup = new IntMap();
+      BY_ID = BY_CODE = lookup;
+      VALUES = ALL = all;
 
       for(int i = 0; i < all.length; ++i) {
          ValueKind kind = all[i];
          lookup.put(kind.code, kind);
       }
 
+   }
+
+   public static ValueKind[] values() {
+      return VALUES.clone();
+   }
+
+   /** Null for a code that names no kind. */
+   public static ValueKind fromCode(byte code) {
+      return (ValueKind) lookup.get(code);
    }
 }

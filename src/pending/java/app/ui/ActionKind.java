@@ -90,13 +90,13 @@ public final class ActionKind {
     public static final ByteKeyMap TYPE_INDEX = new ByteKeyMap();
     /**
      * Code -2 maps to THREE_SPECIAL even though that constant's own code is -1. Any other code is
-     * looked up in TYPE_INDEX, and the result goes through EnumRegistry.resolve.
+     * looked up in TYPE_INDEX, and the result goes through Lookups.require.
      */
     public static ActionKind fromCode(byte code) {
         if (code == -2) {
             return THREE_SPECIAL;
         }
-        return (ActionKind) EnumRegistry.resolve((ActionKind) TYPE_INDEX.get(code), ActionKind.class, code);
+        return (ActionKind) Lookups.require((ActionKind) TYPE_INDEX.get(code), ActionKind.class, code);
     }
     static {
         // Field initializers run in text order, so ALL_TYPES is already filled when this block

@@ -14,12 +14,12 @@ public final class ArrowButton extends MonsterFrame {
     }
 
     @Override
-    public final boolean handleInput(final Event2 event) {
+    public final boolean handleEvent(final Event2 event) {
         // Only event type 1 selects; every event still reaches the base handler.
         if (event.type == 1) {
             FocusManager2.requestFocus(this);
             this.owner.selectedAction = this.action;
         }
-        return super.handleInput(event);
+        return super.handleEvent(event);
     }
 }

@@ -85,7 +85,7 @@ public abstract class BaseScreen implements Disposable {
         if (useCamera) {
             camera = new CameraRig();
             stage  = new Transform();
-            backdrop = new ColorComponent(ColorComponent.DEFAULT_MODE, 1.0f, 1.0f, 1.0f, 1.0f);
+            backdrop = new ColorComponent(ColorComponent.AMBIENT_LIGHT, 1.0f, 1.0f, 1.0f, 1.0f);
             stage.addComponent(backdrop);
             batch  = new Renderer(createViewportBatch(), new RenderSorter());
             disposables.add(batch);

@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.Texture;
 /**
  * Framed screen showing a board image above a row of icons; closes on the back or cancel key.
  */
-public final class BoardScreen2 extends Screen implements InputListener {
+public final class BoardScreen2 extends WindowBase implements InputListener {
     public final byte frameIndex;
     public final Texture texture;
     public final Icon boardTile;

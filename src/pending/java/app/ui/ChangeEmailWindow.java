@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class ChangeEmailWindow extends Screen {
+public final class ChangeEmailWindow extends WindowBase {
     public final ActionButton rootLayout;
     public final TextLabel cancelButton;
     public final TextLabel confirmButton;

@@ -4,7 +4,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
-public final class ChangelogFrame extends BaseFrame {
+public final class ChangelogFrame extends WindowBase {
     public static final Logger2 LOG = LogFactory.getLogger(ChangelogFrame.class);
     public final ParentFrame frame;
     public final TableView content;

@@ -13,7 +13,7 @@ public final class ChannelKind {
   public static final ChannelKind MIRROR;
   public static final ChannelKind NEAREST;
   public static final ChannelKind NONE;
-  public static final HashMap stepsByKind;
+  public static final HashMap<ChannelKind, CounterKind[]> stepsByKind;
   public static final ChannelKind REPEAT;
   public final byte id;
 

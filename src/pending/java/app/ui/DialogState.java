@@ -11,7 +11,7 @@ public final class DialogState extends MonsterFrame
     }
 
     @Override
-    public final boolean onKeyEvent(final Event2 ev)
+    public final boolean handleEvent(final Event2 ev)
     {
         // Focus is requested before the base handler runs, so that handler sees this dialog
         // focused.
@@ -20,6 +20,6 @@ public final class DialogState extends MonsterFrame
             FocusManager2.requestFocus(this);
         }
 
-        return super.onKeyEvent(ev);
+        return super.handleEvent(ev);
     }
 }

@@ -23,7 +23,7 @@ public abstract class EffectUtil {
         ComponentHolder container = item.findComponent("grow_flower_lm1");
         if (container != null) {
             Color color = new Color(0xf7fcf6ff);
-            container.add(new ColorComponent(ColorComponent.TYPE, color));
+            container.add(new ColorComponent(ColorComponent.DIFFUSE, color));
         }
     }
 

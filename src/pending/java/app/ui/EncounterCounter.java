@@ -8,7 +8,7 @@ import java.util.Collections;
  * Panel listing the current encounter counts; collapsed it shows only the total row, expanded it
  * also lists up to three entries plus a summed remainder row.
  */
-public final class EncounterCounter extends PanelWidget {
+public final class EncounterCounter extends Widget3 {
 
 	public final TouchController content;
 	public final Button minimizeButton;

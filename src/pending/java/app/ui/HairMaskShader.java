@@ -67,7 +67,7 @@ public final class HairMaskShader extends RenderTarget {
         }
         GlContext.gl20.glUniform1i(envLightingLoc, 1);
         // A node is expected to have a ColorComponent, since there is no null check here.
-        ColorComponent colorComp = (ColorComponent)node.getComponent(ColorComponent.KEY);
+        ColorComponent colorComp = (ColorComponent)node.getComponent(ColorComponent.DIFFUSE);
         Color ambient = colorComp.color;
         GlContext.gl20.glUniform3f(ambientColorLoc, ambient.r, ambient.g, ambient.b);
 

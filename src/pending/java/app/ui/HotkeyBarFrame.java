@@ -5,7 +5,7 @@ import java.beans.PropertyChangeEvent;
 /**
  * Frame for the hotkey bar UI, managing layout, paging, and interaction.
  */
-public final class HotkeyBarFrame extends Screen
+public final class HotkeyBarFrame extends WindowBase
 {
     /**
      * Table holding the pager buttons and the hotkey grid.

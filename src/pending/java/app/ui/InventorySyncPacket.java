@@ -29,7 +29,7 @@ public final class InventorySyncPacket extends BaseRecord {
     for (int i = 0; i < entries.length; ++i) {
       int id = reader.getInt();
       byte kindTag = reader.get();
-      TokenKind kind = (TokenKind) EnumRegistry.lookup((TokenKind) TokenKind.byValue.get(kindTag), TokenKind.class, kindTag);
+      TokenKind kind = (TokenKind) Lookups.require((TokenKind) TokenKind.byValue.get(kindTag), TokenKind.class, kindTag);
 
       byte type = reader.get();
       // An unknown owner type aborts the whole read, and no partial entry list is kept.

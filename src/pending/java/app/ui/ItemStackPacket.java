@@ -15,7 +15,7 @@ public final class ItemStackPacket extends PacketReader2 {
     byte b0 = this.reader.get();
     this.itemType =
         (ValueKind)
-            EnumRegistry.resolve(
+            Lookups.require(
                 (ValueKind) ValueKind.lookup.apply(b0), ValueKind.class, b0);
     // Sprite config is present only when this byte is exactly 1.
     if (this.reader.get() == 1) {

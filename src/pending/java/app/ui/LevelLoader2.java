@@ -61,15 +61,15 @@ public final class LevelLoader2 extends PacketReader2 {
         final byte extraCount = this.reader.get();
         final ActorType actorType = ActorType.fromCode(this.reader.get());
         final byte phaseCode;
-        this.phase = EnumRegistry.require(TagType.BY_CODE.get(phaseCode = this.reader.get()), TagType.class, phaseCode);
+        this.phase = Lookups.require(TagType.BY_CODE.get(phaseCode = this.reader.get()), TagType.class, phaseCode);
         final byte ruleCode;
-        final RuleKind ruleKind = EnumRegistry.require(RuleKind.registry.get(ruleCode = this.reader.get()), RuleKind.class, ruleCode);
+        final RuleKind ruleKind = Lookups.require(RuleKind.registry.get(ruleCode = this.reader.get()), RuleKind.class, ruleCode);
         final byte resultCode;
-        final ResultCode result = EnumRegistry.require(ResultCode.lookupMap.get(resultCode = this.reader.get()), ResultCode.class, resultCode);
+        final ResultCode result = Lookups.require(ResultCode.lookupMap.get(resultCode = this.reader.get()), ResultCode.class, resultCode);
         final int levelId = this.reader.getInt();
         final short shortValue = this.reader.getShort();
         final byte tokenCode;
-        final TokenType tokenType = EnumRegistry.require(TokenType.byCode.get(tokenCode = this.reader.get()), TokenType.class, tokenCode);
+        final TokenType tokenType = Lookups.require(TokenType.byCode.get(tokenCode = this.reader.get()), TokenType.class, tokenCode);
         // Only the exact value 1 counts as true; any other byte, including 2, reads as false.
         final boolean isNew = this.reader.get() == 1;
         final boolean ended = this.reader.get() == 1;
@@ -169,7 +169,7 @@ public final class LevelLoader2 extends PacketReader2 {
             final byte sourceCode;
             // Source and rules travel together under one flag and are both passed to every sprite
             // config read later.
-            this.source = EnumRegistry.require(ItemType.REGISTRY.get(sourceCode = this.reader.get()), ItemType.class, sourceCode);
+            this.source = Lookups.require(ItemType.REGISTRY.get(sourceCode = this.reader.get()), ItemType.class, sourceCode);
             this.rules = Cell2.fromCode(this.reader.get());
         }
         if ((flags & 0x1000) != 0x0) {
@@ -179,7 +179,7 @@ public final class LevelLoader2 extends PacketReader2 {
             final byte blendCode;
             // The decoded value is only validated and then dropped, but the byte must still be
             // consumed to keep the stream aligned.
-            final BlendFactor2 blend = EnumRegistry.require(BlendFactor2.BY_CODE.get(blendCode = this.reader.get()), BlendFactor2.class, blendCode);
+            final BlendFactor2 blend = Lookups.require(BlendFactor2.BY_CODE.get(blendCode = this.reader.get()), BlendFactor2.class, blendCode);
         }
         if ((flags & 0x8000) != 0x0) {
             this.kind = this.reader.get();
@@ -363,7 +363,7 @@ public final class LevelLoader2 extends PacketReader2 {
             // reads none of them.
             if (((extraFlags = this.reader.getInt()) & 0x1) != 0x0) {
                 final byte categoryCode;
-                this.mode2 = EnumRegistry.require(ItemCategory2.BY_ID.get(categoryCode = this.reader.get()), ItemCategory2.class, categoryCode);
+                this.mode2 = Lookups.require(ItemCategory2.BY_ID.get(categoryCode = this.reader.get()), ItemCategory2.class, categoryCode);
                 this.seed = this.reader.getInt();
             }
             if ((extraFlags & 0x2) != 0x0) {

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class LoadingScreen extends Screen {
+public final class LoadingScreen extends WindowBase {
     public final Checkbox[] toggles;
     public final Condition progressBar;
     public final Button continueButton;

@@ -9,7 +9,7 @@ import java.util.Iterator;
  * Two-column scrollable menu: filtered subtable entries, then supported items sorted, then a final
  * disable button.
  */
-public final class MenuFrame extends BaseFrame implements InputListener
+public final class MenuFrame extends WindowBase implements InputListener
 {
     public final ActionButton scene;
     public final Scroller view;

@@ -11,13 +11,13 @@ public final class ModeSettingAction extends MonsterFrame {
    }
 
    @Override
-   public final boolean handleInput(Event2 event) {
+   public final boolean handleEvent(Event2 event) {
       // Only event type 1 selects this mode; every event still reaches the superclass handler.
       if (event.type == 1) {
          FocusManager2.requestFocus(this);
          this.battle.cursorIndex = this.mode;
       }
 
-      return super.handleInput(event);
+      return super.handleEvent(event);
    }
 }

@@ -7,7 +7,7 @@ import java.text.NumberFormat;
  * a 36-pixel icon cell. It can be filled from a Card via setMonster or from a Unit via setUnit,
  * and each setter clears the other source.
  */
-public class MonsterFrame extends ButtonBase {
+public class MonsterFrame extends Button {
 	
 	// Dimmed tint, used when the frame is not highlighted or the HP is at zero.
 	public static final Color3 NORMAL_TINT = new Color3(0x50FFFFFF);
@@ -319,17 +319,17 @@ public class MonsterFrame extends ButtonBase {
 	}
 
 	@Override
-	public boolean handleInput(final Event2 event) {
+	public boolean handleEvent(final Event2 event) {
 		if (InputUtil.isPressed(event.type))
 		{
 			// A press of key code 66 is reported as not handled, which lets it propagate instead
-			// of reaching ButtonBase.
+			// of reaching Button.
 			if (event.keyCode == 66)
 			{
 				return false;
 			}
 		}
-		return super.handleInput(event);
+		return super.handleEvent(event);
 	}
 
 	@Override

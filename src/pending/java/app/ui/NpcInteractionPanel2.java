@@ -8,7 +8,7 @@ import java.util.Collection;
  * current level. The entry list is filled only here, when the panel is built. Typing filters the
  * entries, and enter runs the first match.
  */
-public final class NpcInteractionPanel2 extends Screen {
+public final class NpcInteractionPanel2 extends WindowBase {
     public final TableView rootPanel;
     public final TableView resultsPanel;
     public final NumberField searchField;

@@ -8,7 +8,7 @@ public abstract class PacketReader2 extends BaseRecord {
 		byte kindCode = this.raw.get();
 		// The kind code must resolve to a known MapViewKind; the checked lookup is given the raw
 		// code so an unknown value can be reported.
-		MapView map = new MapView(EnumHelper.checked(MapViewKind.BY_CODE.lookup(kindCode), MapViewKind.class, kindCode));
+		MapView map = new MapView(Lookups.require(MapViewKind.BY_CODE.lookup(kindCode), MapViewKind.class, kindCode));
 		// The count is read unsigned, so it ranges 0 to 255 and a byte of 0xFF means 255 entries,
 		// not -1.
 		int entryCount = this.raw.get() & 255;
@@ -241,7 +241,7 @@ public abstract class PacketReader2 extends BaseRecord {
 		if ((bits & 262144) != 0) {
 			PokemonData pokemon = unit.data.pokemon;
 			byte characteristicCode = this.raw.get();
-			pokemon.statCharacteristic = EnumHelper.checked(ValueEnum.BY_VALUE.get(characteristicCode), ValueEnum.class, characteristicCode);
+			pokemon.statCharacteristic = Lookups.require(ValueEnum.BY_VALUE.get(characteristicCode), ValueEnum.class, characteristicCode);
 		}
 		if ((bits & 524288) != 0) {
 			for (byte axis = 0; axis < 4; axis = (byte) (axis + 1)) {
@@ -302,7 +302,7 @@ public abstract class PacketReader2 extends BaseRecord {
 		pokemon.updateStats(statBlock);
 		pokemon.setStatusFlags(this.raw.getShort());
 		byte characteristicCode = this.raw.get();
-		pokemon.statCharacteristic = EnumHelper.checked(ValueEnum.BY_VALUE.get(characteristicCode), ValueEnum.class, characteristicCode);
+		pokemon.statCharacteristic = Lookups.require(ValueEnum.BY_VALUE.get(characteristicCode), ValueEnum.class, characteristicCode);
 		pokemon.formNumber = this.raw.get();
 		pokemon.setContestRank(Cell2.HP, this.raw.getShort());
 		pokemon.setEv(this.raw.getShort(), Cell2.HP);
@@ -343,7 +343,7 @@ public abstract class PacketReader2 extends BaseRecord {
 		pokemon.updateStats(statBlock);
 		pokemon.setStatusFlags(this.raw.getShort());
 		byte characteristicCode = this.raw.get();
-		pokemon.statCharacteristic = EnumHelper.checked(ValueEnum.BY_VALUE.get(characteristicCode), ValueEnum.class, characteristicCode);
+		pokemon.statCharacteristic = Lookups.require(ValueEnum.BY_VALUE.get(characteristicCode), ValueEnum.class, characteristicCode);
 		pokemon.formNumber = this.raw.get();
 		pokemon.setContestRank(Cell2.HP, this.raw.getShort());
 		pokemon.setEv(this.raw.getShort(), Cell2.HP);

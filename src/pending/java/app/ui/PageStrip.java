@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Shows up to four pages side by side, each 128 * unitSize wide plus a 2-pixel left border.
  */
-public final class PageStrip extends Screen implements InputListener {
+public final class PageStrip extends WindowBase implements InputListener {
     public final byte pageSide;
     public final TerrainData pageModel;
     public int pageIndex;

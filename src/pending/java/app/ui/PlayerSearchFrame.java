@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class PlayerSearchFrame extends Screen {
+public final class PlayerSearchFrame extends WindowBase {
 
     public final NameSource content;
 

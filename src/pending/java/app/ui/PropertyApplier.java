@@ -7,7 +7,7 @@ final public class PropertyApplier extends NoGlobalPolicy {
 					ComponentHolder renderableSet) {
 		// Assumes the set always holds a color component; a missing one makes the lookup result
 		// null.
-		ColorComponent color = (ColorComponent) renderableSet.findById(ColorComponent.TYPE);
+		ColorComponent color = (ColorComponent) renderableSet.findById(ColorComponent.DIFFUSE);
 		ctx.set(meshIndex, color.value);
 	}
 }

@@ -11,7 +11,7 @@ public final class ReadWriteAction extends BaseRecord {
       // Field order is the wire order: one byte for the mode id, then the object id.
       byte id = reader.get();
       // An unknown mode id fails here instead of leaving target null.
-      this.target = (Mode3)EnumRegistry.requireFound((Mode3)Mode3.LOOKUP.lookup(id), Mode3.class, id);
+      this.target = (Mode3)Lookups.require((Mode3)Mode3.LOOKUP.lookup(id), Mode3.class, id);
       this.handle = this.readObjectId();
    }
 

@@ -35,7 +35,7 @@ public final class SlotWidget extends MonsterFrame
     }
 
     @Override
-    public final boolean handleInput(Event2 event) {
+    public final boolean handleEvent(Event2 event) {
         // Action 1 moves focus and the cursor to this slot; the event still goes on to the base
         // handler.
         if(event.action == 1) {
@@ -51,6 +51,6 @@ public final class SlotWidget extends MonsterFrame
             }
         }
 
-        return super.handleInput(event);
+        return super.handleEvent(event);
     }
 }

@@ -15,11 +15,11 @@ extends BaseRecord {
 
     @Override
     public final void read() {
-        // The target id is one signed byte, and checkValue runs on the lookup result before any
+        // The target id is one signed byte, and Lookups.require runs on the lookup result before any
         // other field is read.
         byte n = reader.get();
         CounterKind counterKind = (CounterKind)CounterKind.byId.find(n);
-        this.target = (CounterKind)Decoding.checkValue(counterKind, CounterKind.class, n);
+        this.target = (CounterKind)Lookups.require(counterKind, CounterKind.class, n);
         // Only the byte value 1 counts as true; any other value reads as false.
         boolean bl = reader.get() == 1;
         this.hasExtra = bl;

@@ -32,8 +32,8 @@ public final class StatusUpdatePacket extends BaseRecord {
         sourceId = StatusSource.fromId(reader.get());
         byte status = reader.get();
         // A status byte of -1 yields a null state; any other unknown id fails in
-        // LookupChecks.require.
-        state = (status == -1) ? null : (StatusKind) LookupChecks.require((StatusKind) StatusKind.byId.get(status), StatusKind.class, status);
+        // Lookups.require.
+        state = (status == -1) ? null : (StatusKind) Lookups.require((StatusKind) StatusKind.byId.get(status), StatusKind.class, status);
         duration = reader.getInt();
     }
 }

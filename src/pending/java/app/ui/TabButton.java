@@ -24,7 +24,7 @@ public final class TabButton extends MonsterFrame {
     }
 
     @Override
-    public final boolean handleInput(final Event2 event) {
+    public final boolean handleEvent(final Event2 event) {
         // Event type 1 focuses this tab and moves the cursor to its position in the buttons array.
         if (event.type == 1) {
             FocusManager2.requestFocus(this);
@@ -35,6 +35,6 @@ public final class TabButton extends MonsterFrame {
                 }
             }
         }
-        return super.handleInput(event);
+        return super.handleEvent(event);
     }
 }

@@ -7,7 +7,7 @@ import java.util.Collections;
  * Move list in a two-column scroller beside a details area. Choices and cancellation are sent
  * through Network.sendMoveTutorChoice.
  */
-public final class Task3 extends Screen {
+public final class Task3 extends WindowBase {
 
    public final HudScreen game;
    public final byte slot;

@@ -7,6 +7,6 @@ public final class TextureSlotSetter extends NoGlobalPolicy {
      */
     @Override
     public final void set(RenderContext2 context, int unit, Renderable2 renderable, ComponentHolder attributes) {
-        context.set(unit, ((ColorComponent) attributes.findById(ColorComponent.TYPE_ID)).value);
+        context.set(unit, ((ColorComponent) attributes.findById(ColorComponent.DIFFUSE)).color);
     }
 }

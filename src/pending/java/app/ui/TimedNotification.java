@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class TimedNotification extends Screen {
+public final class TimedNotification extends WindowBase {
    public final GameRoot host;
    public long expiresAt;
    public boolean shown = false;
@@ -54,7 +54,7 @@ public final class TimedNotification extends Screen {
          // The fade is built once; without animation it is first set to its end state with a
          // zero-length fade.
          if (fade == null) {
-            fade = new ColorTween(new FillRect(super.frame, Screen.fillStyle), Color3.WHITE);
+            fade = new ColorTween(new FillRect(super.frame, WindowBase.fillStyle), Color3.WHITE);
             if (!super.animated) {
                fade.fadeOut(0);
             }
