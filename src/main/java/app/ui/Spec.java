@@ -12,6 +12,8 @@ public final class Spec {
     public final short x;
     public final short y;
     public final short nameId;
+    /** Set by withFlag where two rows share a text id. */
+    public byte flag;
 
     public Spec(byte table, int group, byte index, short x, short y, short nameId) {
         this.table = table;
@@ -20,5 +22,10 @@ public final class Spec {
         this.x = x;
         this.y = y;
         this.nameId = nameId;
+    }
+
+    public Spec withFlag(byte flag) {
+        this.flag = flag;
+        return this;
     }
 }

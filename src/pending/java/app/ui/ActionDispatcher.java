@@ -264,7 +264,7 @@ public final class ActionDispatcher extends BaseAction implements ActionHandler3
      * slot and flushes that column.
      */
     public static void setAwayMode(BattleScreen2 world) {
-        AbstractMessageHandler controller = GameGlobals.tutorialState.view;
+        BattleViewBase controller = GameGlobals.tutorialState.battleView;
 
         if (controller != null) {
             byte slot;
@@ -279,7 +279,7 @@ public final class ActionDispatcher extends BaseAction implements ActionHandler3
      * Counterpart of setAwayMode that sets frame mode 0 and selects the slot.
      */
     public static void setOnlineMode(BattleScreen2 world) {
-        AbstractMessageHandler controller = GameGlobals.tutorialState.view;
+        BattleViewBase controller = GameGlobals.tutorialState.battleView;
 
         if (controller != null) {
             byte slot;

@@ -38,14 +38,14 @@ public final class ActivityRule {
         }
         ItemDef definition = GameGlobals.versionInfo.getItemDef();
         // case labels come from a lookup table indexed by the rule, not from the index itself
-        switch (ActivitySwitchMap.cases[this.index]) {
+        switch (ScanTypeMap.ordinalMap[this.index]) {
             case 1: {
-                CodeValidator validator = GameGlobals.versionInfo.validator;
+                CodeValidator validator = GameGlobals.versionInfo.skillStore;
                 CodeValidator.validateCode((short) 1044);
                 return validator.buffer.getValue((short) 1044) > 0;
             }
             case 2: {
-                CodeValidator validator = GameGlobals.versionInfo.validator;
+                CodeValidator validator = GameGlobals.versionInfo.skillStore;
                 CodeValidator.validateCode((short) 1010);
                 short count = validator.buffer.getValue((short) 1010);
                 // Only counts from 1 to 30 inclusive are available.

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.g2d.Animation.PlayMode;
+
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.graphics.Color;
 
@@ -51,10 +53,10 @@ public final class Actor extends GameState {
       // test cutoff of 0.01.
       if(source.attributes.containsMask(BlendState.TYPE_ID)) {
          this.attributes.add(new BlendState(1.0F));
-         this.attributes.add(new MaterialAttribute(MaterialAttribute.ALPHA_TEST, 0.01F));
+         this.attributes.add(new MaterialAttribute(MaterialAttribute.AlphaTest, 0.01F));
       }
 
-      this.attributes.add(this.colorAttr = new ColorComponent(ColorComponent.COLOR_TYPE, Color.WHITE));
+      this.attributes.add(this.colorAttr = new ColorComponent(ColorComponent.DIFFUSE, Color.WHITE));
       if(source.tint != null) {
          // A copy gets a new tint, not the source's tint values.
          this.attributes.add(this.tint = new TintComponent(TintComponent.OVERLAY_TYPE, 0));
@@ -64,8 +66,8 @@ public final class Actor extends GameState {
    }
 
    public static Actor fromParticles(ParticleRenderer renderer) {
-      TextureRegion region = renderer.getRegion();
-      float unitScale = renderer.unitScale;
+      TextureRegion region = renderer.sprite;
+      float unitScale = renderer.zoom;
       // Size in world units: a 64-pixel region with unitScale 2 gives width 32; the int cast drops
       // fractions.
       int width = (int)((float)region.regionWidth / unitScale);
@@ -88,12 +90,12 @@ public final class Actor extends GameState {
       this.position = new Vector3();
       this.rotation = new Quaternion();
       this.scale = new Vector3(1.0F, 1.0F, 1.0F);
-      this.texture = new AttributeKey(AttributeKey.TEXTURE_TYPE, region);
+      this.texture = new AttributeKey(AttributeKey.TEXTURE, region);
       this.sourceRegion = region;
       this.attributes.add(this.texture);
       this.attributes.add(new BlendState(1.0F));
-      this.attributes.add(new MaterialAttribute(MaterialAttribute.ALPHA_TEST, 0.1F));
-      this.attributes.add(this.colorAttr = new ColorComponent(ColorComponent.COLOR_TYPE, Color.WHITE));
+      this.attributes.add(new MaterialAttribute(MaterialAttribute.AlphaTest, 0.1F));
+      this.attributes.add(this.colorAttr = new ColorComponent(ColorComponent.DIFFUSE, Color.WHITE));
       if(tinted) {
          this.attributes.add(this.tint = new TintComponent(TintComponent.OVERLAY_TYPE, 0));
       }
@@ -117,7 +119,7 @@ public final class Actor extends GameState {
    public final void updateTransform() {
       // dirty set means the transform is current; setters clear it so the next call recomposes.
       if(!this.dirty) {
-         PreviewWidget4.compose(this.position, this.rotation, this.scale);
+         this.transformMatrix.set(this.position.x, this.position.y, this.position.z, this.rotation.x, this.rotation.y, this.rotation.z, this.rotation.w, this.scale.x, this.scale.y, this.scale.z);
          this.dirty = true;
       }
    }
@@ -275,7 +277,7 @@ public final class Actor extends GameState {
          this.wrapTexture = wrap;
          // Only the transform of the new mesh is taken; the mesh given to the superclass stays as
          // it was.
-         this.shapeTransform = ((Component)((SceneNode)buildMesh(this.width, this.height, wrap).root.get()).components.get()).transform;
+         this.shapeTransform = ((Component)((SceneNode)buildMesh(this.width, this.height, wrap).nodes.first()).components.first()).transform;
       }
    }
 
@@ -292,7 +294,7 @@ public final class Actor extends GameState {
          float halfWidth = (float)absWidth / 2.0F;
          float halfHeight = (float)absHeight / 2.0F;
          MeshBuilder builder = new MeshBuilder();
-         ColorTarget material = new ColorTarget(new Attribute[]{new ColorComponent(ColorComponent.COLOR_TYPE, Color.WHITE)});
+         ColorTarget material = new ColorTarget(new Attribute[]{new ColorComponent(ColorComponent.DIFFUSE, Color.WHITE)});
          mesh = builder.createRect(-halfWidth, -halfHeight, 0.0F, halfWidth, -halfHeight, 0.0F, halfWidth, halfHeight, 0.0F, -halfWidth, halfHeight, 0.0F, 1.0F, 1.0F, material, (wrap ? 8 : 0) | 0x11);
          cache.insert(cache.insertSlot(key), mesh);
       }

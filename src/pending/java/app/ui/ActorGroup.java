@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.math.Matrix4;
 
 /**
@@ -103,7 +104,7 @@ public class ActorGroup extends EvalContext implements Marker10 {
 
     @Override
     public EvalContext hit (float x, float y, boolean touchable) {
-        if (touchable && this.touchability == Touchability.disabled) return null;
+        if (touchable && this.touchability == Touchable.disabled) return null;
         if (!this.visible) return null;
 
         Vector2 point = scratchPoint;
@@ -153,7 +154,7 @@ public class ActorGroup extends EvalContext implements Marker10 {
      * before the child's parent and stage are cleared.
      */
     public EvalContext removeChildAt (int index, boolean unfocus) {
-        EvalContext child = (EvalContext) children2.removeIndex(index);
+        EvalContext child = (EvalContext) children2.removeAt(index);
         EntityWorld stage = this.stage;
         if (stage != null) {
             if (unfocus) stage.cancelTouchFocusFor(child);

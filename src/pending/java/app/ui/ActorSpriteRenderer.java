@@ -109,10 +109,10 @@ public class ActorSpriteRenderer extends RenderableBase {
             // 3, and anything else shrinks the sprite to 0.9 and lifts it by 23.4. These shifts
             // change this.position in place.
             if (entityType == 1210) {
-                SaveData.validateId((short) 1044);
-                short storedValue = GameGlobals.versionInfo.saveData.storage.getVar((short) 1044);
-                SaveData.validateId((short) 1504);
-                boolean flagSet = GameGlobals.versionInfo.saveData.storage.getFlag((short) 1504);
+                CodeValidator.validateCode((short) 1044);
+                short storedValue = GameGlobals.versionInfo.skillStore.buffer.getValue((short) 1044);
+                CodeValidator.validateCode((short) 1504);
+                boolean flagSet = GameGlobals.versionInfo.skillStore.buffer.isSet((short) 1504);
                 short defId = (short) (TileIdMapper.nextTileIndex((short) (flagSet ? 120 : 121), false, true, 0) + 4095);
                 int facing = getFacing();
                 if (storedValue == 0) {
@@ -356,10 +356,10 @@ public class ActorSpriteRenderer extends RenderableBase {
             boolean shadowed = !(spriteId == 201 || spriteId == 240 || spriteId == 241 || spriteId == 280 || spriteId == 281 || spriteId == 282 || spriteId == 286 || spriteId == 287 || spriteId == 288 || spriteId == 289 || spriteId == 290 || spriteId == 291 || spriteId == 294 || spriteId == 295 || spriteId == 296 || spriteId == 299 || spriteId == 301 || spriteId == 302 || spriteId == 306 || spriteId == 311 || spriteId == 320 || spriteId == 322 || spriteId == 323 || (spriteId >= 500 && spriteId <= 1000));
             CachedTexture frameTexture = null;
             if (spriteId == 1210) {
-                SaveData.validateId((short) 1044);
-                short storedValue = GameGlobals.versionInfo.saveData.storage.getVar((short) 1044);
-                SaveData.validateId((short) 1504);
-                boolean flagSet = GameGlobals.versionInfo.saveData.storage.getFlag((short) 1504);
+                CodeValidator.validateCode((short) 1044);
+                short storedValue = GameGlobals.versionInfo.skillStore.buffer.getValue((short) 1044);
+                CodeValidator.validateCode((short) 1504);
+                boolean flagSet = GameGlobals.versionInfo.skillStore.buffer.isSet((short) 1504);
                 short defId = (short) (TileIdMapper.nextTileIndex((short) (flagSet ? 120 : 121), false, true, 0) + 4095);
                 // Unlike render, this path always uses facing 0 unless the stored value is 0.
                 int facing = 0;
@@ -429,8 +429,8 @@ public class ActorSpriteRenderer extends RenderableBase {
                 this.sprite.updateTransform();
                 shadowed = false;
             } else if (spriteId == 1210) {
-                SaveData.validateId((short) 1044);
-                short storedValue = GameGlobals.versionInfo.saveData.storage.getVar((short) 1044);
+                CodeValidator.validateCode((short) 1044);
+                short storedValue = GameGlobals.versionInfo.skillStore.buffer.getValue((short) 1044);
                 // Mirrors the 2D 1210 case: any stored value other than 0 or 50 gets a smaller
                 // sprite, raised and moved back.
                 if (storedValue != 50 && storedValue != 0) {

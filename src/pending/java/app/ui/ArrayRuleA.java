@@ -9,12 +9,12 @@ public final class ArrayRuleA extends OperandRule {
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isSpecial() {
         return true;
     }
 
     @Override
-    public int getBaseValue() {
+    public int randomDelay() {
         return 0;
     }
 }

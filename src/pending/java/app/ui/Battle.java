@@ -399,9 +399,9 @@ public class Battle {
     }
   }
 
-  public final boolean hasSkillEffect(final SkillKind skill) {
+  public final boolean hasSkillEffect(final Kind2 skill) {
     // A skill counts only when its recorded state has at least one stack.
-    return this.effectStates.containsKey(skill) && ((EffectState) this.effectStates.get(skill)).stacks >= 1;
+    return this.effectStates.containsKey(skill) && ((TypeTag) this.effectStates.get(skill)).tag >= 1;
   }
 
   public final boolean isChatty() {

@@ -25,10 +25,10 @@ public final class BoardScreen extends Window implements InputListener {
         registerListener(this::openQuitDialog);
         addOverlay(new ColorTween(this, new Scope((byte) -1, (byte) -1, (byte) -1, (byte) -1)));
         if (GameGlobals.isNotTouch()) {
-            setStyle("base-frame");
+            setStyleName("base-frame");
         } else {
             scale = 3;
-            setStyle("monster-frame-mobile");
+            setStyleName("monster-frame-mobile");
         }
         board = new GameScreen2(scale);
         board.setValue(initialChapter);
@@ -89,10 +89,10 @@ public final class BoardScreen extends Window implements InputListener {
     }
 
     @Override
-    public final boolean handleInput(Event2 event) {
+    public final boolean handleEvent(Event2 event) {
         // Without keyboard navigation, input goes to the default window handling.
         if (!GameGlobals.tutorialState.keyboardNavigation) {
-            return super.handleInput(event);
+            return super.handleEvent(event);
         }
         int type = event.type;
         if (InputUtil.isPressed(type) && event.isPress()) {

@@ -96,7 +96,7 @@ public final class BoardScreen2 extends WindowBase implements InputListener {
     }
 
     @Override
-    public final boolean handleInput(Event2 ev) {
+    public final boolean handleEvent(Event2 ev) {
         if (InputUtil.isKeyEvent(ev.source) && ev.isPressed()) {
             int keyCode = ev.keyCode;
             Suit back = Suit.back;
@@ -108,7 +108,7 @@ public final class BoardScreen2 extends WindowBase implements InputListener {
                 return true;
             }
         }
-        return super.handleInput(ev);
+        return super.handleEvent(ev);
     }
 
     @Override
@@ -132,9 +132,9 @@ public final class BoardScreen2 extends WindowBase implements InputListener {
     }
 
     @Override
-    public final void refreshLayout() {
+    public final void layout() {
         updateScale();
-        super.refreshLayout();
+        super.layout();
         boardTile.setPosition(x + offsetX + 2, y + offsetY);
         boardTile.drawable.scale = scale;
         // Integer arithmetic: 36 / 2 is 18 per icon, so five icons at scale 2 span 180 pixels,

@@ -488,7 +488,7 @@ public final class BrokerWindow extends Window implements InputListener {
             this.setPosition(0, 0);
             // On touch layouts the window fills its parent and is repositioned on every layout
             // pass.
-            this.resize(((Widget3) this.parent).width, this.parent.height);
+            this.setSize(((Widget3) this.parent).width, this.parent.height);
             this.topBar.header.update();
             Widget3 header = this.topBar.header;
             Align align = Align.RIGHT;
@@ -512,10 +512,10 @@ public final class BrokerWindow extends Window implements InputListener {
     }
 
     @Override
-    public final boolean onKeyPressed(Event2 ev) {
+    public final boolean handleEvent(Event2 ev) {
         if (InputUtil.isKey(ev.source) && ev.isPressed()) {
             if (GameRoot.isModalOpen(this)) {
-                return super.onKeyPressed(ev);
+                return super.handleEvent(ev);
             }
 
             int key = ev.keyCode;
@@ -571,7 +571,7 @@ public final class BrokerWindow extends Window implements InputListener {
             }
         }
 
-        return super.onKeyPressed(ev);
+        return super.handleEvent(ev);
     }
 
     @Override

@@ -24,6 +24,8 @@ public class ByteSource2 {
      */
 	public final ByteBuffer getBuffer() {return getDecodedBuffer(false);}
 
+	public final ByteBuffer getBuffer(boolean decode) {return getDecodedBuffer(decode);}
+
 	public final RomCartridge getSource() {return source;}
 	
 	@Override

@@ -7,7 +7,7 @@ package app.ui;
 public final class CameraPosSetter extends SetterBase {
 
     @Override
-    public final void set(final RenderContext2 context, final int location, final Transform2 dummy, final ComponentHolder renderInstance) {
+    public final void set(final RenderContext2 context, final int location, final Renderable2 dummy, final ComponentHolder renderInstance) {
 
         final Camera camera = context.camera;
 

@@ -39,7 +39,7 @@ public final class ChangeEmailWindow extends WindowBase {
         // Non-modal, so input outside the window still reaches the screens behind it.
         setModal(false);
         setTitle(Text.get(1030));
-        setId("login-window");
+        setStyleName("login-window");
 
         this.cancelButton = new TextLabel();
 

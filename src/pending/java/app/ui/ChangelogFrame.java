@@ -103,9 +103,9 @@ public final class ChangelogFrame extends WindowBase {
     }
 
     @Override
-    public final void layoutRows() {
+    public final void layout() {
         // pack runs first so rows are laid out with the current size.
         pack();
-        super.layoutRows();
+        super.layout();
     }
 }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.MathUtils;
+
 /**
  * Colour that can be set or faded over frames. Slots 0..3 hold the current RGBA, 4..7 the fade
  * start, and 8..11 the fade target.
@@ -70,9 +72,9 @@ public final class ColorTween {
       if (alpha < 1.0F) {
          this.tinted = true;
       } else {
-         this.tinted = !(FloatCompare.approxEquals(values[0], 1.0F)
-            && FloatCompare.approxEquals(this.colors[1], 1.0F)
-            && FloatCompare.approxEquals(this.colors[2], 1.0F));
+         this.tinted = !(MathUtils.isEqual(values[0], 1.0F)
+            && MathUtils.isEqual(this.colors[1], 1.0F)
+            && MathUtils.isEqual(this.colors[2], 1.0F));
       }
 
       this.fading = false;

@@ -69,7 +69,7 @@ public final class ConfirmDialog extends Window implements InputListener {
 	}
 
 	@Override
-	public final boolean onKeyEvent(Event2 event) {
+	public final boolean handleEvent(Event2 event) {
 		if (InputUtil.isKey(event.keyCode) && event.isPressed()) {
 			int keyCode = event.keyCode;
 
@@ -120,7 +120,7 @@ public final class ConfirmDialog extends Window implements InputListener {
 				return true;
 			}
 		}
-		return super.onKeyEvent(event);
+		return super.handleEvent(event);
 	}
 
 	public final void finish(ResultHandler handler, Widget3 focusAfterHide) {

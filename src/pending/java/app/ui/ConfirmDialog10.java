@@ -10,10 +10,10 @@ public class ConfirmDialog10 extends Window implements InputListener {
 
   public ConfirmDialog10(String label, int startValue, MessageListener listener) {
     super(GameGlobals.isTouchOrMobile(), true);
-    setStyleClass("confirm-widget");
+    setStyleName("confirm-widget");
     ActionButton panel = new ActionButton();
     this.rootPanel = panel;
-    panel.setStyleClass("confirm-panel");
+    panel.setStyleName("confirm-panel");
 
     TextLabel prompt = new TextLabel(label);
     NumberField controller = new NumberField();
@@ -51,26 +51,26 @@ public class ConfirmDialog10 extends Window implements InputListener {
   }
 
   @Override
-  public final void onEnter(Canvas stage) {
-    super.onEnter(stage);
+  public final void onAttach(Event stage) {
+    super.onAttach(stage);
     controller.focus();
   }
 
   @Override
-  public final void onUpdate() {
-    super.onUpdate();
+  public final void onUpdate(Event root) {
+    super.onUpdate(root);
     rootPanel.pack();
     updateLayout();
     rootPanel.align(Align.CENTER);
   }
 
   @Override
-  public final boolean handleInput(Event2 event) {
+  public final boolean handleEvent(Event2 event) {
     if (InputTypes.isKeyInput(event.type) && controller.isFocused()) {
       controller.handleEvent(event);
       return true;
     }
-    return super.handleInput(event);
+    return super.handleEvent(event);
   }
 
   /**

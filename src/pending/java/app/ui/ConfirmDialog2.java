@@ -65,7 +65,7 @@ public final class ConfirmDialog2 extends SimpleConfirmDialog
     }
 
     @Override
-    public final boolean onKeyEvent(Event2 event)
+    public final boolean handleEvent(Event2 event)
     {
         if (InputUtil.isKeyEvent(event.type) && event.isPressed())
         {
@@ -85,7 +85,7 @@ public final class ConfirmDialog2 extends SimpleConfirmDialog
             }
         }
 
-        return super.onKeyEvent(event);
+        return super.handleEvent(event);
     }
 
     @Override

@@ -17,10 +17,10 @@ public final class ConfirmDialog3 extends Window implements InputListener
 	public ConfirmDialog3(List buf, Consumer consumerFunc)
 	{
 		super(GameGlobals.isTouchOrMobile());
-		setName("confirm-widget");
+		setStyleName("confirm-widget");
 		TableView panel = new TableView();
 		this.panel = panel;
-		panel.setName("confirm-panel");
+		panel.setStyleName("confirm-panel");
 		Cell5 td = panel.root;
 		td.setSpacing(20);
 		td.beginRow(1998).setPadding(10);

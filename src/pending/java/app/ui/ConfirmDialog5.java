@@ -61,7 +61,7 @@ public final class ConfirmDialog5 extends Window implements InputListener {
    }
 
    @Override
-   public final void onUpdate() {
+   public final void onUpdate(Event root) {
       this.panel.pack();
       this.layoutContents();
       this.panel.setAlign(Align.CENTER);

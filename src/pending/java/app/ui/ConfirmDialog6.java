@@ -16,10 +16,10 @@ public final class ConfirmDialog6 extends Window implements InputListener{
     }
     
     @Override
-	public final void onUpdate() {
+	public final void onUpdate(Event root) {
         // Packed before relayout so the window is sized from the panel's new preferred size.
         this.confirmPanel.pack();
-        this.relayout();
+        this.invalidateLayout();
         this.confirmPanel.setAlignment(Align.CENTER);
     }
     

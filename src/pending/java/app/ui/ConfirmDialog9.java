@@ -46,9 +46,9 @@ package app.ui;
      */
     public ConfirmDialog9(String message, int min, int max, int step, int value, RequestContext response, Widget3 slaveUi) {
         super(GameGlobals.isTouchOrMobile());
-        setStyleClass("confirm-widget");
+        setStyleName("confirm-widget");
         panel = new ActionButton();
-        panel.setStyleClass("confirm-panel");
+        panel.setStyleName("confirm-panel");
         final TextLabel label = new TextLabel(message);
         label.setStyleName("label");
         bounds = new SteppedIntRange(min, max, step, value);
@@ -80,8 +80,8 @@ package app.ui;
     }
 
     @Override
-    public void onUpdate() {
-        super.onUpdate();
+    public void onUpdate(Event root) {
+        super.onUpdate(root);
         panel.layout();
         updatePosition();
         panel.setAlignment(Align.CENTER);
@@ -102,7 +102,7 @@ package app.ui;
      * behave the same, and so do DOWN and RIGHT.
      */
     @Override
-    public boolean onKey(Event2 event) {
+    public boolean handleEvent(Event2 event) {
         Suit key;
         if (InputTypes.isKey(event.type) && event.isPressed()) {
             final int keyCode = event.keyCode;
@@ -157,7 +157,7 @@ package app.ui;
                 return true;
             }
         }
-        return super.onKey(event);
+        return super.handleEvent(event);
     }
 
     /**

@@ -135,8 +135,8 @@ public final class ConfirmWidget extends Window implements InputListener {
     }
 
     @Override
-    public final void refreshLayout() {
-        super.refreshLayout();
+    public final void layout() {
+        super.layout();
         panel.pack();
         updateLayout();
         panel.align(Align.CENTER);

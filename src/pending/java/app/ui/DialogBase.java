@@ -49,7 +49,7 @@ public abstract class DialogBase extends BaseComponent implements Dialog2 {
         // A dialog whose key is NO_ID was never registered, so it is neither unregistered nor
         // detached from the root.
         if (!key.equals(SentinelIds.NO_ID)) {
-            GameGlobals.effectState.registry.remove(key);
+            GameGlobals.pauseState.nameplatesByKey.remove(key);
             GameRoot.instance.removeChild(this);
         }
 

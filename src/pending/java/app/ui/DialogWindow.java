@@ -34,7 +34,7 @@ public abstract class DialogWindow extends Window {
         this.minimizedStyle = "shared-minimized";
         this.setStyle(styleClass);
         RowDialogLayout root;
-        (root = new RowDialogLayout()).setStyle("dialoglayout");
+        (root = new RowDialogLayout()).setStyleName("dialoglayout");
         this.layoutRoot = root;
         // Touch devices get a larger title bar, 280x60 with 48px icons, against 200x30 with 24px
         // icons elsewhere.
@@ -59,11 +59,11 @@ public abstract class DialogWindow extends Window {
     }
 
     @Override
-    public void onUpdate() {
+    public void onUpdate(Event root) {
         this.refresh();
         this.contentPanel.refresh();
         this.layoutRoot.refresh();
-        super.onUpdate();
+        super.onUpdate(root);
     }
 
     @Override
@@ -142,7 +142,7 @@ public abstract class DialogWindow extends Window {
             this.insertChild(this.getChildCount(), this.contentPanel);
         }
 
-        this.relayout();
+        this.invalidateLayout();
         // The style switches after relayout, and the bounds update after that.
         if (minimized) {
             this.setStyle(this.minimizedStyle);
@@ -164,7 +164,7 @@ public abstract class DialogWindow extends Window {
         // This relays out only when the result of isLayoutEnabled changes.
         if (this.layoutDirty != this.isLayoutEnabled()) {
             this.layoutDirty = this.isLayoutEnabled();
-            this.relayout();
+            this.invalidateLayout();
         }
     }
 

@@ -90,7 +90,7 @@ public final class EffectLoader extends SyncAssetLoader {
                                 break;
                             }
                             case RANDOM:
-                                sprite = (ParticleSprite) (sprites.size == 0 ? null : sprites.items[(int) MathUtils.random.nextLong(sprites.size)]);
+                                sprite = (ParticleSprite) (sprites.size == 0 ? null : sprites.items[(int) com.badlogic.gdx.math.MathUtils.random.nextLong(sprites.size)]);
                                 break;
                         }
 

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector3;
 import java.util.ArrayList;
 
@@ -74,7 +75,7 @@ public final class ElevatorController2 implements Roller {
 		}
 		// On arrival the riders are detached, turned to the destination's offset and cleared, and
 		// the moving effect stops.
-		if (FloatCompare.approxEqual(position.y, levels[currentLevel + 2])) {
+		if (MathUtils.isEqual(position.y, levels[currentLevel + 2])) {
 			if (animated) {
 				model.speed = 1.0f;
 				model.play(currentLevel, false, null);

@@ -12,7 +12,7 @@ public final class EncounterFrame extends Window implements InputListener {
         super(GameGlobals.isTouchOrMobile());
         this.setDraggable(true);
         this.setTitle(Text.lookup(8188));
-        this.setName("encounter-counter-frame");
+        this.setStyleName("encounter-counter-frame");
         this.setSpacing(1);
         // Dismissing the frame asks the given HUD screen to close it.
         this.setOnDismiss(hudScene::closeFrame);

@@ -152,12 +152,12 @@ public final class EntityManager2 implements Iterable, Disposable {
       this.entities.remove(key);
       EffectState effects;
       NameplateWidget nameplate;
-      if((nameplate = (NameplateWidget)(effects = GameGlobals.effectState).slots.remove(key)) != null) {
+      if((nameplate = (NameplateWidget)(effects = GameGlobals.effectState).nameplates.remove(key)) != null) {
          effects.removeChild(nameplate);
       }
 
       BaseComponent component;
-      if((component = (BaseComponent)effects.entries.remove(key)) != null) {
+      if((component = (BaseComponent)effects.widgets.remove(key)) != null) {
          effects.removeChild(component);
       }
 

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.graphics.Color;
 
 /**
@@ -29,7 +30,7 @@ public class EvalContext
 
    public final ListenerArray            captureListeners = new ListenerArray(0), bubbleListeners = new ListenerArray(0);
    public final DrawList        children = new DrawList(0);
-                                                public Touchability touchability = Touchability.enabled;
+                                                public Touchable touchability = Touchable.enabled;
     public   boolean        visible = true;
     public float originX, originY;
     public float                          width, height;
@@ -120,12 +121,12 @@ public class EvalContext
     }
 
     /** Returns this actor if it is visible and the point lies within its bounds, otherwise null.
-     * @param touchable If true, the hit detection will respect the {@link #setTouchability(Touchability) touchability}.
-     * @see Touchability */
+     * @param touchable If true, the hit detection will respect the {@link #setTouchability(Touchable) touchability}.
+     * @see Touchable */
     public EvalContext hit (float x, float y, boolean touchable) {
-        // Only Touchability.enabled passes when touchable is true; every other value blocks the
+        // Only Touchable.enabled passes when touchable is true; every other value blocks the
         // hit.
-        if (touchable && this.touchability != Touchability.enabled) return null;
+        if (touchable && this.touchability != Touchable.enabled) return null;
         if (!this.visible) return null;
         // Bounds are half-open: x == width misses, and a zero width or height never hits.
         return x >= 0 && x < this.width && y >= 0 && y < this.height ? this : null;
@@ -136,7 +137,7 @@ public class EvalContext
 
     /** Sets whether this actor blocks touches.
      * @see #hit(float, float, boolean) */
-    public final void setTouchability (Touchability touchability) { this.touchability = touchability; }
+    public final void setTouchability (Touchable touchability) { this.touchability = touchability; }
 
     /** Sets the origin position. */
     public final void setOrigin (float originX, float originY) {

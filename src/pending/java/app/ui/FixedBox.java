@@ -9,12 +9,12 @@ public final class FixedBox extends OperandRule {
     }
 
     @Override
-    public int getMode() {
+    public int randomDelay() {
         return 0;
     }
 
     @Override
-    public boolean isLeaf() {
+    public boolean isSpecial() {
         return true;
     }
 }

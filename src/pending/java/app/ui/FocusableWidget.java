@@ -15,8 +15,8 @@ public abstract class FocusableWidget extends WindowBase {
 	}
 
 	@Override
-	public void onEnter(Event ctx) {
-		if (!this.focusable || !this.showing) {
+	public void onAttach(Event ctx) {
+		if (!this.focusable || !this.visible) {
 			if (this.focusManager != null) {
 				this.focusManager.moveFocus(this.focusManager.root, Side.GAINED_FOCUS_ROOT);
 			}
@@ -25,14 +25,14 @@ public abstract class FocusableWidget extends WindowBase {
 		if (this.fadeTween == null) {
 			this.fadeTween = new ColorTween(new FadeSource(this.stage, DEFAULT_STYLE), Color3.WHITE);
 			this.setFadeActive(false);
-			if (!this.showing) {
+			if (!this.visible) {
 				this.fadeTween.fadeOut(0);
 			}
 		}
 		this.setActive(false);
-		ctx.schedule(() -> this.setFadeActive(true));
+		ctx.post(() -> this.setFadeActive(true));
 		if (this.delayMode == 0) {
-			ctx.schedule(this::restoreFocus);
+			ctx.post(this::restoreFocus);
 		} else {
 			ColorTween ft = this.fadeTween;
 			DeferredUpdate2 update = new DeferredUpdate2(this);
@@ -47,7 +47,7 @@ public abstract class FocusableWidget extends WindowBase {
 	}
 
 	@Override
-	public void attachTo(Event ctx) {
+	public void onDetach(Event ctx) {
 		if (this.fadeTween == null) return;
 		FadeCallback callback = new FadeCallback(this, ctx);
 		this.fadeTween.callbacks = (Runnable[]) CallbackArrays.appendElement(this.fadeTween.callbacks, callback, Runnable.class);
@@ -58,7 +58,7 @@ public abstract class FocusableWidget extends WindowBase {
 		if (InputUtil.isKeyEvent(event.type) && event.isPressed() && event.keyCode == 111) {
 			Button closeBtn = this.closeButton;
 			if (closeBtn != null) {
-				CallbackArrays.runAll(closeBtn.handlers.onClick);
+				closeBtn.fireClick();
 				return true;
 			}
 		}

@@ -2,14 +2,14 @@ package app.ui;
 
 import com.badlogic.gdx.graphics.Color;
 
-public final class GlowEffect2 extends RenderAttribute {
+public final class GlowEffect2 extends Attribute {
 	public static final long GLOW_TYPE;
 	public float glowScale;
 	public final float minScale;
 	public float intensity;
 	public final Color tint;
 	static {
-		GLOW_TYPE = register("glow");
+		GLOW_TYPE = registerAttribute("glow");
 	}
 
 	/**
@@ -42,21 +42,21 @@ public final class GlowEffect2 extends RenderAttribute {
 	}
 
 	@Override
-	public final RenderAttribute copy() {
-		return new GlowEffect2(this.type, this.tint, this.intensity);
+	public final Attribute duplicate() {
+		return new GlowEffect2(this.flags, this.tint, this.intensity);
 	}
 
 	@Override
 	public final int hashCode() {
 		// Hash and order depend only on the type and the tint, never on intensity or glowScale.
-		return this.typeBit * 7137017 + this.tint.toIntBits();
+		return this.bitIndex * 7137017 + this.tint.toIntBits();
 	}
 
 	@Override
 	public final int compareTo(final Object o) {
-		final RenderAttribute other;
+		final Attribute other;
 		final long diff;
 		// The same type orders by tint bits with other first, so the order runs descending.
-		return ((diff = this.type - (other = (RenderAttribute) o).type) == 0L) ? (((GlowEffect2)other).tint.toIntBits() - this.tint.toIntBits()) : ((int)diff);
+		return ((diff = this.flags - (other = (Attribute) o).flags) == 0L) ? (((GlowEffect2)other).tint.toIntBits() - this.tint.toIntBits()) : ((int)diff);
 	}
 }

@@ -904,10 +904,10 @@ public abstract class HeldItemRenderer {
             EffectState effects = GameGlobals.effectState;
             NameplateWidget plate = effects.nameplates.remove(this.entity.key);
             if (plate != null)
-                effects.removeWidget(plate);
+                effects.removeChild(plate);
             Widget3 widget = effects.widgets.remove(this.entity.key);
             if (widget != null)
-                effects.removeWidget(widget);
+                effects.removeChild(widget);
         }
 
         if (this.renderEnabled && renderer != null && this.visible) {

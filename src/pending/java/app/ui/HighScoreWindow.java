@@ -12,13 +12,13 @@ public final class HighScoreWindow extends Window implements InputListener {
         super(GameGlobals.isTouchOrMobile());
         this.owner = owner;
         this.score = score;
-        this.setName("high-score-window");
+        this.setStyleName("high-score-window");
         this.setTitle(Text.format(1129, score.toString()));
         this.setLayer(1);
         this.setCloseAction(() -> owner.close());
         Scroller scroller = new Scroller();
         ScoreTable table = new ScoreTable();
-        table.setName("high-score-table");
+        table.setStyleName("high-score-table");
         table.setModel(new ScoreModel(score, entries));
         table.setStrategy(BoxLayout.class, new BoxLayoutRowStrategy());
         scroller.setContent(table);
@@ -50,7 +50,7 @@ public final class HighScoreWindow extends Window implements InputListener {
     }
 
     @Override
-    public final boolean handleKey(Event2 event) {
+    public final boolean handleEvent(Event2 event) {
         // A select key press closes the owner only when the active suit matches the key code;
         // other keys go to the base handler.
         if (InputUtil.isSelectKey(event.key) && event.isDown()) {
@@ -62,6 +62,6 @@ public final class HighScoreWindow extends Window implements InputListener {
                 return true;
             }
         }
-        return super.handleKey(event);
+        return super.handleEvent(event);
     }
 }

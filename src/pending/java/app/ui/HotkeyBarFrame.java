@@ -155,9 +155,9 @@ public final class HotkeyBarFrame extends WindowBase
     }
 
     @Override
-    public final void layoutFrame()
+    public final void layout()
     {
-        super.layoutFrame();
+        super.layout();
         this.restorePosition();
 
         // A zero or profile-less saved position is replaced with the frame size.
@@ -225,16 +225,16 @@ public final class HotkeyBarFrame extends WindowBase
     }
 
     @Override
-    public final boolean handleInput(Event2 event) {
+    public final boolean handleEvent(Event2 event) {
         if(InputTypes.isKeyEvent(event.action) && event.isPressed()) {
             GameRoot root = GameRoot.current;
             // With a modal open and no quest window, hotkeys are not processed.
             if(GameRoot.isModalOpen(root) && HudScreen.instance.questWindow == null) {
-                return super.handleInput(event);
+                return super.handleEvent(event);
             }
 
             if(event.isConsumed()) {
-                return super.handleInput(event);
+                return super.handleEvent(event);
             }
 
             if(this.hotkeyGrid.handleEvent(event)) {
@@ -258,7 +258,7 @@ public final class HotkeyBarFrame extends WindowBase
             }
         }
 
-        return super.handleInput(event);
+        return super.handleEvent(event);
     }
 
     public final boolean isFullMode()

@@ -103,21 +103,21 @@ public final class HudScreen extends ContainerWidget {
    * cursor layer and bottom bar are added only on non-touch devices.
    */
   public HudScreen(GameRoot game) {
-    setStyle("hudgui");
+    setStyleName("hudgui");
     this.game = game;
     this.bottomBar = new HudPanel();
     this.addBackground(new ColorTween(this, Color3.WHITE));
     this.chatFrame = new Button();
-    this.chatFrame.setStyle("chatframe-hidden");
+    this.chatFrame.setStyleName("chatframe-hidden");
     this.chatPanel = new ChatPanel(this.chatFrame, this);
 
     // When the HUD is hidden or on touch devices, the chat panel starts inactive and only the
     // collapsed frame button is shown.
     if (GameConfig.hudHidden || GameGlobals.isTouchOrMobile()) {
-      this.chatPanel.setActive(false);
+      this.chatPanel.setVisible(false);
       this.chatFrame.setVisible(true);
     } else {
-      this.chatPanel.setActive(true);
+      this.chatPanel.setVisible(true);
       this.chatFrame.setVisible(false);
     }
 
@@ -132,7 +132,7 @@ public final class HudScreen extends ContainerWidget {
     this.backgroundLayer = new BackgroundLayer();
     this.cursorLayer = new CursorLayer();
 
-    this.sideMenu.onEnter();
+    this.sideMenu.pack();
     // Touch devices put the side menu in the bottom-right corner; other devices center it
     // vertically on the right edge.
     if (GameGlobals.isTouchOrMobile()) {
@@ -197,7 +197,7 @@ public final class HudScreen extends ContainerWidget {
 
     imageFrame = new ImageFrame(this, tileKind, mode, card, tiles);
     imageFrame.setMinSize(640, 480);
-    imageFrame.resize(640, 480);
+    imageFrame.setSize(640, 480);
     imageFrame.setPosition(
         MathUtil3.centerOffset(
             screenWidth(),
@@ -227,8 +227,8 @@ public final class HudScreen extends ContainerWidget {
       tradeWindow.release();
       tradeWindow = null;
       // Closing the trade window turns the side menu back on and also closes the trade tooltip.
-      sideMenu.setActive(true);
-      sideMenu.relayout();
+      sideMenu.setVisible(true);
+      sideMenu.invalidateLayout();
       toggleTradeTooltip(false);
     } else {
       if (GameGlobals.versionInfo == null
@@ -259,12 +259,12 @@ public final class HudScreen extends ContainerWidget {
                   GameGlobals.versionInfo.regionTracker,
                   parent);
         }
-        tradeWindow.onEnter();
+        tradeWindow.pack();
         tradeWindow.setPosition(
             GameGlobals.tutorialState.getScreenWidth() / 2 - tradeWindow.width / 2,
             GameGlobals.tutorialState.getScreenHeight() / 2 - tradeWindow.height / 2);
         addChild(tradeWindow);
-        sideMenu.setActive(false);
+        sideMenu.setVisible(false);
       }
     }
   }
@@ -276,7 +276,7 @@ public final class HudScreen extends ContainerWidget {
     } else if (nr != null) {
       noticeDialog = new TradeScreen(nr);
       addChild(noticeDialog);
-      noticeDialog.onEnter();
+      noticeDialog.pack();
       noticeDialog.setPosition(
           GameGlobals.tutorialState.getScreenWidth() / 2 - noticeDialog.width / 2,
           GameGlobals.tutorialState.getScreenHeight() / 2 - noticeDialog.height / 2);
@@ -449,13 +449,13 @@ public final class HudScreen extends ContainerWidget {
       final int marginBottom =
           GameConfig.chatFrameHeight + oD1.marginTop + oD1.paddingBottom;
 
-      oD1.resize(marginRight, marginBottom);
+      oD1.setSize(marginRight, marginBottom);
       oD1.setPosition(GameConfig.chatFrameX, n);
 
       oD1.suspended = true;
     }
 
-    this.hotkeyBar.refreshLayout();
+    this.hotkeyBar.invalidateLayout();
 
     ticker.repositionWindow();
 
@@ -503,7 +503,7 @@ public final class HudScreen extends ContainerWidget {
 
     this.shopDialog = new ItemShopDialog(this, widget_type, name, canBuy, canSell, showDetails);
     this.shopDialog.setVisible(true);
-    this.shopDialog.onEnter();
+    this.shopDialog.pack();
     this.shopDialog.setPosition(
         MathUtil3.centerOffset(
             this.screenWidth(),
@@ -552,7 +552,7 @@ public final class HudScreen extends ContainerWidget {
       return;
     } else {
       this.uiWindow = new UiWindow(this);
-      this.uiWindow.resize(640, 480);
+      this.uiWindow.setSize(640, 480);
       this.uiWindow.setPosition(
           GameGlobals.tutorialState.getScreenWidth() / 2
               - this.uiWindow.width / 2,
@@ -578,7 +578,7 @@ public final class HudScreen extends ContainerWidget {
     if (open) {
       this.popupWindow = new PopupMenu(ew);
       this.popupWindow.setMaxSize(285, 50);
-      this.popupWindow.resize(285, 50);
+      this.popupWindow.setSize(285, 50);
 
       // Popup and selection windows sit 60px from the left, vertically centered on the top third
       // of the screen.
@@ -606,7 +606,7 @@ public final class HudScreen extends ContainerWidget {
     this.selectionWindow =
         new ChannelWidget(widget_type, items, labels, tags);
     this.selectionWindow.setMaxSize(285, 50);
-    this.selectionWindow.resize(285, 50);
+    this.selectionWindow.setSize(285, 50);
 
     this.selectionWindow.setPosition(
         60,
@@ -627,7 +627,7 @@ public final class HudScreen extends ContainerWidget {
 
     this.channelSelector = new ChannelSelector();
     this.channelSelector.setMaxSize(210, 50);
-    this.channelSelector.resize(210, 50);
+    this.channelSelector.setSize(210, 50);
 
     this.channelSelector.setPosition(
         GameGlobals.tutorialState.getScreenWidth() / 2
@@ -674,7 +674,7 @@ public final class HudScreen extends ContainerWidget {
     } else {
       this.settingsWindow = new SettingsWindow(this);
       this.settingsWindow.setMinSize(485, 300);
-      this.settingsWindow.resize(485, 300);
+      this.settingsWindow.setSize(485, 300);
       this.settingsWindow.setPosition(
           GameGlobals.tutorialState.getScreenWidth() / 2
               - this.settingsWindow.width / 2,
@@ -713,7 +713,7 @@ public final class HudScreen extends ContainerWidget {
     } else {
       this.resizableWindow = new TrainerCard(this);
       this.resizableWindow.setMinSize(480, 300);
-      this.resizableWindow.resize(480, 300);
+      this.resizableWindow.setSize(480, 300);
 
       // Restores the last closed position only when it is positive and still fits the current
       // screen size; otherwise the window opens centered. The same rule is used for the action bar
@@ -744,7 +744,7 @@ public final class HudScreen extends ContainerWidget {
     } else {
       this.tooltip = new SocialWindow(this);
       this.tooltip.setMinSize(470, 320);
-      this.tooltip.resize(470, 320);
+      this.tooltip.setSize(470, 320);
       this.tooltip.setPosition(
           GameGlobals.tutorialState.getScreenWidth() / 2
               - this.tooltip.width / 2,
@@ -836,7 +836,7 @@ public final class HudScreen extends ContainerWidget {
       if (s == null) {
         this.encounterFrame = new EncounterFrame(this);
         this.addChild(this.encounterFrame);
-        this.encounterFrame.onEnter();
+        this.encounterFrame.pack();
         this.encounterFrame.layout();
         this.encounterFrame.align(Align.CENTER);
       } else {
@@ -863,7 +863,7 @@ public final class HudScreen extends ContainerWidget {
     } else {
       this.actionBar = new InventoryFrame(this, false);
       this.actionBar.setMaxSize(350, 200);
-      this.actionBar.resize(350, 200);
+      this.actionBar.setSize(350, 200);
 
       if (this.actionBarX > 0
           && this.actionBarY > 0
@@ -889,7 +889,7 @@ public final class HudScreen extends ContainerWidget {
     }
     this.mainMenu = new MainMenu(this);
     this.addChild(this.mainMenu);
-    this.mainMenu.onEnter();
+    this.mainMenu.pack();
     this.mainMenu.align(Align.CENTER);
   }
 
@@ -953,7 +953,7 @@ public final class HudScreen extends ContainerWidget {
     } else if (open) {
       this.tradeTooltip = new TradePanel();
       this.addChild(this.tradeTooltip);
-      this.tradeTooltip.onEnter();
+      this.tradeTooltip.pack();
 
       // place beside the trade window when both fit on screen
       if (!GameGlobals.isTouchOrMobile()
@@ -1006,7 +1006,7 @@ public final class HudScreen extends ContainerWidget {
     }
     this.mapWindow = new MapWindow(this, wg);
     this.mapWindow.setMinSize(600, 400);
-    this.mapWindow.resize(600, 400);
+    this.mapWindow.setSize(600, 400);
 
     if (this.mapX > 0
         && this.mapY > 0
@@ -1036,7 +1036,7 @@ public final class HudScreen extends ContainerWidget {
 
     this.infoPanel = new InfoPanel(this);
     this.addChild(this.infoPanel);
-    this.infoPanel.onEnter();
+    this.infoPanel.pack();
     this.infoPanel.setPosition(
         GameGlobals.tutorialState.getScreenWidth() / 2
             - this.infoPanel.width / 2,
@@ -1060,7 +1060,7 @@ public final class HudScreen extends ContainerWidget {
 
     this.statsWindow = new StatsWindow(this);
     this.addChild(this.statsWindow);
-    this.statsWindow.onEnter();
+    this.statsWindow.pack();
     this.statsWindow.setPosition(
         GameGlobals.tutorialState.getScreenWidth() / 2
             - this.statsWindow.width / 2,
@@ -1133,7 +1133,7 @@ public final class HudScreen extends ContainerWidget {
     }
     TextPopup popup = new TextPopup(text);
     addChild(popup);
-    popup.onEnter();
+    popup.pack();
     popup.setPosition(
         GameGlobals.tutorialState.getScreenWidth() / 2 - popup.width / 2,
         GameGlobals.tutorialState.getScreenHeight() / 2 - popup.height / 2);
@@ -1165,7 +1165,7 @@ public final class HudScreen extends ContainerWidget {
     // A dialog that comes out invalid is disposed at once and never added.
     if (this.itemDialog.valid) {
       this.addChild(this.itemDialog);
-      this.itemDialog.onEnter();
+      this.itemDialog.pack();
       this.itemDialog.setPosition(
           GameGlobals.tutorialState.getScreenWidth() / 2 - this.itemDialog.width / 2,
           GameGlobals.tutorialState.getScreenHeight() / 2
@@ -1207,7 +1207,7 @@ public final class HudScreen extends ContainerWidget {
         ChatWindow vf = new ChatWindow(b);
         chatWindows.put(b.owner, vf);
         this.addChild(vf);
-        vf.onEnter();
+        vf.pack();
         vf.alignTo(Align.TOP, 0, 30);
         this.detachChild(vf);
       } else {
@@ -1337,14 +1337,14 @@ public final class HudScreen extends ContainerWidget {
       boolean menuOpen = game.isMenuOpen();
       boolean hasDialog = game.getActiveDialog() != null;
       boolean showHud = !menuOpen && !hasDialog;
-      this.sideMenu.setActive(showHud);
-      this.hotkeyBar.setActive(showHud);
+      this.sideMenu.setVisible(showHud);
+      this.hotkeyBar.setVisible(showHud);
       this.chatFrame.setVisible(!menuOpen);
       this.contextLayer.setVisible(showHud);
-      this.ticker.setActive(showHud);
+      this.ticker.setVisible(showHud);
       Widget3 counter;
       if (GameGlobals.isTouchOrMobile() && (counter = encounterCounter) != null) {
-        counter.setActive(showHud);
+        counter.setVisible(showHud);
       }
       this.tooltipLayer.setVisible(showHud);
       if (menuOpen) {
@@ -1468,15 +1468,15 @@ public final class HudScreen extends ContainerWidget {
     }
     Widget3 layer;
     if ((layer = backgroundLayer) != null) {
-      layer.onEnter();
+      layer.pack();
       backgroundLayer.setPosition(0, 0);
     }
     Widget3 cursor;
     if ((cursor = this.cursorLayer) != null) {
-      cursor.onEnter();
+      cursor.pack();
       this.cursorLayer.setPosition(0, 0);
     }
-    tooltipLayer.onEnter();
+    tooltipLayer.pack();
     Widget3 counter;
     int counterWidth;
     if ((counter = encounterCounter) != null) {
@@ -1493,13 +1493,13 @@ public final class HudScreen extends ContainerWidget {
     }
     Widget3 counterElement;
     if ((counterElement = encounterCounter) != null) {
-      counterElement.onEnter();
+      counterElement.pack();
     }
     Widget3 frame;
     if ((frame = encounterFrame) != null) {
-      frame.onEnter();
+      frame.pack();
     }
-    this.chatFrame.onEnter();
+    this.chatFrame.pack();
     Align align;
     if (GameGlobals.isTouchOrMobile()) {
       align = Align.TOPLEFT;
@@ -1507,8 +1507,8 @@ public final class HudScreen extends ContainerWidget {
       align = Align.BOTTOMLEFT;
     }
     this.chatFrame.align(align);
-    hotkeyBar.onEnter();
-    ticker.onEnter();
+    hotkeyBar.pack();
+    ticker.pack();
   }
 
   public final void toggleRewardWindow(Card parent, boolean open, boolean readOnly) {
@@ -1522,7 +1522,7 @@ public final class HudScreen extends ContainerWidget {
     }
     this.rewardWindow = new MailWindow(parent, readOnly);
     this.rewardWindow.setMinSize(440, 500);
-    this.rewardWindow.resize(440, 500);
+    this.rewardWindow.setSize(440, 500);
 
     this.addChild(this.rewardWindow);
 

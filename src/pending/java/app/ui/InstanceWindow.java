@@ -7,7 +7,7 @@ public final class InstanceWindow extends Window implements InputListener {
     public InstanceWindow(HudScreen hud) {
         // On touch or mobile the window is sized to fill the screen.
         super(GameGlobals.isTouchOrMobile());
-        setName("instance-window");
+        setStyleName("instance-window");
         setTitle(Text.get(7900));
         setHeaderMode(1);
         // Closing goes through the HUD's collection-window toggle.
@@ -26,13 +26,13 @@ public final class InstanceWindow extends Window implements InputListener {
 
         this.addChild(table);
         if (GameGlobals.isTouchOrMobile()) {
-            this.resize(GameGlobals.tutorialState.getScreenWidth(), GameGlobals.tutorialState.getScreenHeight());
+            this.setSize(GameGlobals.tutorialState.getScreenWidth(), GameGlobals.tutorialState.getScreenHeight());
             this.setMinSize(GameGlobals.tutorialState.getScreenWidth(), GameGlobals.tutorialState.getScreenHeight());
         } else {
             // On desktop the window is fixed at 550 by 370 and centered. For example, a 1280 by
             // 720 screen places it at 365, 175.
             this.setMinSize(550, 370);
-            this.resize(550, 370);
+            this.setSize(550, 370);
             this.setPosition(GameGlobals.tutorialState.getScreenWidth() / 2 - this.getWindowWidth() / 2, GameGlobals.tutorialState.getScreenHeight() / 2 - this.getWindowHeight() / 2);
         }
     }
@@ -49,12 +49,12 @@ public final class InstanceWindow extends Window implements InputListener {
     }
 
     @Override
-    public final void onUpdate() {
-        super.onUpdate();
+    public final void onUpdate(Event root) {
+        super.onUpdate(root);
     }
 
     @Override
-    public final boolean handleInput(Event2 event) {
+    public final boolean handleEvent(Event2 event) {
         if (EventTypes.isKeyDown(event.type)) {
             if (event.isPressed()) {
                 // While another window covers this one, the key goes to the base handler.
@@ -66,12 +66,12 @@ public final class InstanceWindow extends Window implements InputListener {
                         return true;
                     }
                 } else {
-                    return super.handleInput(event);
+                    return super.handleEvent(event);
                 }
             }
         }
 
-        return super.handleInput(event);
+        return super.handleEvent(event);
     }
 
 }

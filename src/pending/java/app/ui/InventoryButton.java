@@ -56,13 +56,13 @@ public final class InventoryButton extends ButtonWidget2 implements RecordStore 
    }
 
    @Override
-   public final boolean onMouseEvent(Event2 event) {
+   public final boolean handleEvent(Event2 event) {
       if (InputTypes.isKeyEvent(event.keyCode)) {
          GameRoot.current.onKeyInput();
       }
 
       if (GameGlobals.isTouchOrMobile()) {
-         return super.onMouseEvent(event);
+         return super.handleEvent(event);
       } else {
          int keyCode = event.keyCode;
          int action = event.action;
@@ -100,7 +100,7 @@ public final class InventoryButton extends ButtonWidget2 implements RecordStore 
             }
          }
 
-         return super.onMouseEvent(event);
+         return super.handleEvent(event);
       }
    }
 

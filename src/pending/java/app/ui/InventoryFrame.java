@@ -32,9 +32,9 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
       this.embedded = embedded;
       this.setCloseAction(this::close);
       if (GameGlobals.isTouchOrMobile()) {
-         this.setStyleClass("mobile-inventory-tabbedframe");
+         this.setStyleName("mobile-inventory-tabbedframe");
       } else {
-         this.setStyleClass("inventory-tabbedframe");
+         this.setStyleName("inventory-tabbedframe");
       }
 
       this.setMode(1);
@@ -57,7 +57,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
       this.searchBar.setOnTextChanged(this::onSearchChanged);
       this.tabbedPane = new TabbedPane();
       this.tabbedPane.setAnimated(false);
-      this.tabbedPane.setStyleClass("tabbedpane");
+      this.tabbedPane.setStyleName("tabbedpane");
       this.contentPanel = new ActionButton();
       this.contentPanel.setLayout(this.contentPanel.newLayout().margin(10).child(this.tabbedPane));
       this.contentPanel.setSizing(this.contentPanel.sizingFor(this.tabbedPane));
@@ -215,7 +215,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
 
       buttons[tab.index] = button;
       Widget3 content = this.tabItems[tab.index].content;
-      content.setStyleClass("inventory-tab-empty");
+      content.setStyleName("inventory-tab-empty");
       content.refresh();
       this.tabItems[tab.index].setOnSelect(() -> {
          this.updateTitle(tab);
@@ -469,7 +469,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
          this.setSize(width, 386);
       }
 
-      this.contentPanel.resize(width - 15, height);
+      this.contentPanel.setSize(width - 15, height);
       this.contentPanel.setVisible(true);
       this.searchBar.setVisible(true);
       if (!GameGlobals.isTouchOrMobile()) {
@@ -488,14 +488,14 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
       }
 
       if (this.itemDetail != null) {
-         this.itemDetail.resize(width, height + 28);
+         this.itemDetail.setSize(width, height + 28);
          this.itemDetail.setPosition(0, 0);
          this.contentPanel.setVisible(false);
          this.searchBar.setVisible(false);
       }
 
       if (this.itemMenu != null) {
-         this.itemMenu.resize(width, height + 28);
+         this.itemMenu.setSize(width, height + 28);
          this.itemMenu.setPosition(0, 0);
          this.contentPanel.setVisible(false);
          this.searchBar.setVisible(false);
@@ -503,14 +503,14 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
 
       TableView panel;
       if ((panel = this.actionPanel) != null) {
-         panel.resize(width, height + 28);
+         panel.setSize(width, height + 28);
          this.actionPanel.setPosition(0, 0);
          this.contentPanel.setVisible(false);
          this.searchBar.setVisible(false);
       }
 
       if (this.choicePanel != null) {
-         this.choicePanel.resize(width, height + 28);
+         this.choicePanel.setSize(width, height + 28);
          this.choicePanel.setPosition(0, 0);
          this.contentPanel.setVisible(false);
          this.searchBar.setVisible(false);
@@ -518,7 +518,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
 
       super.layoutContents();
       if (!GameGlobals.isTouchOrMobile()) {
-         this.searchBar.resize(180, 28);
+         this.searchBar.setSize(180, 28);
          this.searchBar.setPosition(this.positionX + 330, this.positionY + 40);
       } else {
          this.tabbedPane.setPosition(0, 61);
@@ -762,7 +762,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
    }
 
    @Override
-   public final boolean handleKey(Event2 event) {
+   public final boolean handleEvent(Event2 event) {
       if (InputUtil.isEscape(event.keyCode)) {
          GameRoot.INSTANCE.clearOverlay();
       }
@@ -965,7 +965,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
          }
       }
 
-      return super.handleKey(event);
+      return super.handleEvent(event);
    }
 
    public final void onSearchChanged(int keyCode) {

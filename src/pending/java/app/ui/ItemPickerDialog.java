@@ -74,7 +74,7 @@ public final class ItemPickerDialog extends DialogWindow implements InputListene
 	 * and previous or next keys move focus. Each binding is checked for null first because it may
 	 * be unset. Unhandled keys go to the base dialog.
 	 */
-	@Override public boolean onKeyPressed(Event2 k) {
+	@Override public boolean handleEvent(Event2 k) {
 		if (EventTypes.isKey(k.type) && k.isPressed()) {
 			final int mode = InputSettings.mode;
 			// Target and Use are tested before Cancel, so a key bound to both confirm and cancel
@@ -105,7 +105,7 @@ public final class ItemPickerDialog extends DialogWindow implements InputListene
 				return true;
 			}
 		}
-		return super.onKeyPressed(k);
+		return super.handleEvent(k);
 	}
 	
 	@Override public void restoreFocus() {

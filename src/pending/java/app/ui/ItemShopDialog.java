@@ -68,9 +68,9 @@ public final class ItemShopDialog extends Window implements InputListener {
             GameGlobals.tutorialState.getInputOverlay().setActive(false, callbacks);
          }
 
-         this.setStyle("itemshop-mobile");
+         this.setStyleName("itemshop-mobile");
       } else {
-         this.setStyle("itemshop");
+         this.setStyleName("itemshop");
       }
 
       if (this.shopModel.getTitleTextId() > 0) {
@@ -82,7 +82,7 @@ public final class ItemShopDialog extends Window implements InputListener {
       this.setDepth(1);
       this.setCloseable(true);
       this.leftPanel = new ActionButton();
-      this.leftPanel.setStyle("itemshop-dialoglayout-left");
+      this.leftPanel.setStyleName("itemshop-dialoglayout-left");
       this.addChild(this.leftPanel);
       this.modeSelector = new BaseHandler();
       this.modeSelector.setTabsVisible(false);
@@ -179,7 +179,7 @@ public final class ItemShopDialog extends Window implements InputListener {
       ActionButton bottomPanel = new ActionButton();
       ActionButton buyTab = new ActionButton();
       this.marketPanel = new ActionButton();
-      this.marketPanel.setStyle("label-area-market");
+      this.marketPanel.setStyleName("label-area-market");
       bottomPanel.addChild(this.marketPanel);
       if (GameGlobals.isTouchOrMobile()) {
          ParallelGroup columns = this.marketPanel.createParallelGroup();
@@ -558,13 +558,13 @@ public final class ItemShopDialog extends Window implements InputListener {
    }
 
    @Override
-   public final void relayout() {
+   public final void layout() {
       // On touch devices the dialog fills the app, and children are anchored from the corners
       // after the base layout. On desktop it is fixed at 510x390. Positions are set before the
       // base layout, and leftPanel is adjusted after it.
       if (GameGlobals.isTouchOrMobile()) {
          this.setSize(GameGlobals.tutorialState.getWidth(), GameGlobals.tutorialState.getHeight());
-         super.relayout();
+         super.layout();
          this.quantitySlider.pack();
          this.quantitySlider.anchor(Align.BOTTOMRIGHT, -200, -30);
          this.cancelButton.setSize(150, 65);
@@ -578,7 +578,7 @@ public final class ItemShopDialog extends Window implements InputListener {
          this.marketPanel.align(Align.BOTTOM);
          Scroller info = this.infoView;
          // The info view is narrowed so it ends where the detail label begins.
-         info.resize(this.detailLabel.x - info.x, info.height);
+         info.setSize(this.detailLabel.x - info.x, info.height);
          if (this.selectedItem != null && this.selectedItem.owner == CurrencyType.ITEM_TRADE) {
             this.detailLabel.anchor(Align.TOPLEFT, 395, 620);
          } else {
@@ -603,7 +603,7 @@ public final class ItemShopDialog extends Window implements InputListener {
          this.stockLabel.setPosition(this.x + 20, this.y + 310);
          this.cancelButton.setSize(135, 25);
          this.cancelButton.setPosition(this.x + 20, this.y + 350);
-         super.relayout();
+         super.layout();
          this.leftPanel.setPadding(5, 5, 5, 5);
          this.leftPanel.setPosition(this.x + 10, this.y + 293);
          this.leftPanel.setSize(290, 91);
@@ -621,7 +621,7 @@ public final class ItemShopDialog extends Window implements InputListener {
 
    // Selection mode 0 moves through the item lists, mode 1 through the purchase controls
    @Override
-   public final boolean handleInput(Event2 event) {
+   public final boolean handleEvent(Event2 event) {
       if (InputUtil.isKeyEvent(event.type) && event.isPressed()) {
          int keyCode = event.keyCode;
          Button slot;
@@ -736,7 +736,7 @@ public final class ItemShopDialog extends Window implements InputListener {
          }
       }
 
-      return super.handleInput(event);
+      return super.handleEvent(event);
    }
 
    /**

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.g2d.Animation.PlayMode;
+
 import java.util.Arrays;
 
 /**
@@ -80,7 +82,7 @@ public final class KeyframeAnimation {
                // A new random frame is picked only when the time crosses a frame boundary since
                // the previous call.
                if (lastFrameNumber != frameNumber) {
-                  frameNumber = (int)MathUtils.random.nextLong(this.frames.length);
+                  frameNumber = (int)com.badlogic.gdx.math.MathUtils.random.nextLong(this.frames.length);
                } else {
                   frameNumber = this.lastIndex;
                }

@@ -493,7 +493,7 @@ public final class MailWindow extends Window implements InputListener {
     }
 
     public void onTabChanged() {
-        this.relayout();
+        this.invalidateLayout();
         this.inboxPane.setDetail(null);
         this.outboxPane.setDetail(null);
         if (!GameGlobals.isTouchOrMobile()) {
@@ -676,8 +676,8 @@ public final class MailWindow extends Window implements InputListener {
     }
 
     @Override
-    public void onUpdate() {
-        super.onUpdate();
+    public void onUpdate(Event root) {
+        super.onUpdate(root);
         // Touch screens refit the window on each update; otherwise the body view is limited to 150
         // in height.
         if (GameGlobals.isTouchOrMobile()) {

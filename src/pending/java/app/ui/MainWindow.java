@@ -112,11 +112,11 @@ public final class MainWindow extends Window implements InputListener {
     }
 
     @Override
-    public final boolean handleInput(final Event2 event) {
+    public final boolean handleEvent(final Event2 event) {
         if (InputUtil.isKeyEvent(event.type) && event.isPressed()) {
             // While the window is blocked, keys go straight to the default handling.
             if (GameRoot.isBlocked(this)) {
-                return super.handleInput(event);
+                return super.handleEvent(event);
             }
             final int keyCode = event.keyCode;
             final Suit closeKey = Suit.closeKey;
@@ -127,6 +127,6 @@ public final class MainWindow extends Window implements InputListener {
                 return true;
             }
         }
-        return super.handleInput(event);
+        return super.handleEvent(event);
     }
 }

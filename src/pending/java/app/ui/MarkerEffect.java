@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.g2d.Animation.PlayMode;
+
 /**
  * Billboard marker that stays hidden until delayMs have passed, then plays its frame animation.
  */

@@ -110,8 +110,8 @@ public final class MatchmakingFrame extends Window implements InputListener {
 		}
 	}
 
-	@Override public final void onEnter (final Event event) {
-		super.onEnter(event);
+	@Override public final void onAttach(final Event event) {
+		super.onAttach(event);
 		FocusManager2.requestFocus(this);
 	}
 
@@ -122,8 +122,8 @@ public final class MatchmakingFrame extends Window implements InputListener {
 		FocusManager2.requestFocus(this);
 	}
 
-	@Override public final void onUpdate () {
-		super.onUpdate();
+	@Override public final void onUpdate(Event root) {
+		super.onUpdate(root);
 		if (GameGlobals.isTouchOrMobile())
 			this.fillScreen();
 	}

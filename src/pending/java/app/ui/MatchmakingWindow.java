@@ -22,7 +22,7 @@ public final class MatchmakingWindow extends Window implements InputListener {
         this.listModel = new BaseHandler();
         this.panels = new HashMap<>();
         this.host = parent;
-        this.setStyleClass("matchmaking-stats-frame");
+        this.setStyleName("matchmaking-stats-frame");
         this.setTitle(Text.localize(5670));
         this.setOnClose(this::onBackPressed);
         this.setColumns(1);
@@ -62,13 +62,13 @@ public final class MatchmakingWindow extends Window implements InputListener {
     }
 
     @Override
-    public final void relayout() {
+    public final void layout() {
         // On touch or mobile the window fills its parent instead of using the normal layout.
         if (GameGlobals.isTouchOrMobile()) {
             this.invalidateSize();
             this.setSize(((Widget3)this.parentWidget).width, this.parentWidget.height);
         } else {
-            super.relayout();
+            super.layout();
         }
     }
 
@@ -91,17 +91,17 @@ public final class MatchmakingWindow extends Window implements InputListener {
     }
 
     @Override
-    public final boolean onKey(Event2 evt) {
+    public final boolean handleEvent(Event2 evt) {
         // Other events fall through to the default handling: no panel selected, not a key event,
         // not a press, or host busy.
         if (this.session == null) {
-            return super.onKey(evt);
+            return super.handleEvent(evt);
         } else if (!InputUtil.isKeyEvent(evt.type)) {
-            return super.onKey(evt);
+            return super.handleEvent(evt);
         } else if (!evt.isPressed()) {
-            return super.onKey(evt);
+            return super.handleEvent(evt);
         } else if (GameRoot.isBusy(this.host)) {
-            return super.onKey(evt);
+            return super.handleEvent(evt);
         } else {
             int key = evt.keyCode;
             Suit handler = Suit.current;
@@ -116,7 +116,7 @@ public final class MatchmakingWindow extends Window implements InputListener {
 
                 return true;
             } else {
-                return super.onKey(evt);
+                return super.handleEvent(evt);
             }
         }
     }

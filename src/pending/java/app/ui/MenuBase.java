@@ -26,7 +26,7 @@ public class MenuBase extends WidgetContainer {
   }
 
   @Override
-  public final String getDebugName() {
+  public final String getWidgetType() {
     return "menumanager";
   }
 
@@ -45,7 +45,7 @@ public class MenuBase extends WidgetContainer {
 
     // Already open: only levels above this one are closed, its position is left unchanged.
     if (child.parent == this) {
-      for (; this.getChildCount() > beforeLevelIndex + 1; this.removeChildAt(this.getChildCount() - 1)) {}
+      for (; this.childCount() > beforeLevelIndex + 1; this.removeChild(this.childCount() - 1)) {}
       return child;
     } 
 
@@ -56,15 +56,15 @@ public class MenuBase extends WidgetContainer {
         return null;
       }
 
-      this.parent.bringToFront(this);
+      this.bringToFront();
     }
 
-    while (this.getChildCount() > beforeLevelIndex) {
-      this.removeChildAt(this.getChildCount() - 1);
+    while (this.childCount() > beforeLevelIndex) {
+      this.removeChild(this.childCount() - 1);
     }
 
     // Appends after trimming, so the new popup always sits at index beforeLevelIndex.
-    this.addChildAt(this.getChildCount(), child);
+    this.addChild(child);
     // Validate before reading preferred sizes for placement.
     child.validate();
     if (reposition) {
@@ -77,23 +77,23 @@ public class MenuBase extends WidgetContainer {
         popupY = trigger.y - child.getPrefHeight();
         // Overflowing the right edge aligns the popup's right edge to the trigger; still off the
         // left inset, it is pinned to the right edge.
-        if (trigger.x + trigger.width + popupSize > this.getMaxX()) {
+        if (trigger.x + trigger.width + popupSize > this.innerRight()) {
           popupX = trigger.x + trigger.getPrefWidth() - popupSize;
-          if (popupX < this.x + this.insetX) {
-            popupX = this.getMaxX() - popupSize;
+          if (popupX < this.x + this.insetLeft) {
+            popupX = this.innerRight() - popupSize;
           }
         }
-      } else if (popupX + popupSize > this.getMaxX()) {
+      } else if (popupX + popupSize > this.innerRight()) {
         popupX = trigger.x - popupSize;
-        if (popupX < this.x + this.insetX) {
-          popupX = this.getMaxX() - popupSize;
+        if (popupX < this.x + this.insetLeft) {
+          popupX = this.innerRight() - popupSize;
         }
       }
 
       // popupSize is reused for height here.
       popupSize = child.getPrefHeight();
-      if (popupY + popupSize > this.getMaxY()) {
-        popupY = Math.max(this.y + this.insetY, this.getMaxY() - popupSize);
+      if (popupY + popupSize > this.innerBottom()) {
+        popupY = Math.max(this.y + this.insetTop, this.innerBottom() - popupSize);
       }
 
       // Final clamp keeps coordinates non-negative even when the popup is wider or taller than the
@@ -122,7 +122,7 @@ public class MenuBase extends WidgetContainer {
     // Saved before super.reset(), then fired with code 2 only if nothing consumed it.
     Event event = this.activeEvent;
     super.reset();
-    this.clearChildren();
+    this.removeAllChildren();
     this.actorCache.clear();
     if (event != null) {
       if (!event.consumed) {
@@ -138,7 +138,7 @@ public class MenuBase extends WidgetContainer {
   }
 
   @Override
-  public final void onPause() {
+  public final void layout() {
   }
 
   @Override
@@ -217,8 +217,8 @@ public class MenuBase extends WidgetContainer {
 
       // -1 means no MenuPopupHandler ancestor, so nothing is closed.
       if (level != -1) {
-        while (this.getChildCount() > level) {
-          this.removeChildAt(this.getChildCount() - 1);
+        while (this.childCount() > level) {
+          this.removeChild(this.childCount() - 1);
         }
       }
     }

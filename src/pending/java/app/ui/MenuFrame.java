@@ -19,7 +19,7 @@ public final class MenuFrame extends WindowBase implements InputListener
     public MenuFrame() {
         this.selectedIndex = 0;
         this.items = new ArrayList();
-        this.setName("base-frame-padded");
+        this.setStyleName("base-frame-padded");
         this.setTitle(Text.lookup(8));
         this.setSpacing(1);
         this.scene = new ActionButton();
@@ -63,11 +63,11 @@ public final class MenuFrame extends WindowBase implements InputListener
         this.scene.getRightPanel().add(button3);
         this.items.add(button3);
         this.setSize(210, 250);
-        this.resize(210, 250);
+        this.setSize(210, 250);
     }
 
     @Override
-    public final void onEnter(final Event event) {
+    public final void onAttach(final Event event) {
         // Clamps the index into range; with no items it ends at 0 and no button is focused.
         if (this.selectedIndex >= this.items.size()) {
             this.selectedIndex = this.items.size() - 1;
@@ -102,7 +102,7 @@ public final class MenuFrame extends WindowBase implements InputListener
     }
 
     @Override
-    public final boolean handleInput(final Event2 event) {
+    public final boolean handleEvent(final Event2 event) {
         if (InputUtil.isNavigation(event.type) && event.isPressed()) {
             final int keyCode = event.keyCode;
             final int delay = GameConfig.DELAY;
@@ -159,7 +159,7 @@ public final class MenuFrame extends WindowBase implements InputListener
                 return true;
             }
         }
-        return super.handleInput(event);
+        return super.handleEvent(event);
     }
 
     @Override

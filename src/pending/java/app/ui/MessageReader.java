@@ -41,7 +41,7 @@ public final class MessageReader extends BaseRecord {
         }
         this.messageType = entry;
 
-        int entryIndex = ChannelIndexMap.channelIndex[entry.id];
+        int entryIndex = EnumIndexTables.channelTypeIndex[entry.id];
         // Fields are read strictly in wire order; reordering any read shifts every later field.
         switch (entryIndex) {
             // Case 2 reads a title and then the case 3 fields, whose second string overwrites it.

@@ -9,14 +9,14 @@ public final class ModelAttrSetter extends NoGlobalPolicy {
     @Override
     public final void set(final RenderContext2 context,
                           final int pos,
-                          final Transform2 tx,
+                          final Renderable2 tx,
                           final ComponentHolder matInstance) {
         // Assumes the attribute is present; the result is used without a null check.
-        final AttributeKey ref = (AttributeKey) matInstance.findById(AttributeKey.ID);
+        final AttributeKey ref = (AttributeKey) matInstance.findById(AttributeKey.TEXTURE);
 
-        context.set(pos, ref.x, ref.y,
-                ref.z,
-                ref.w);
+        context.set(pos, ref.startU, ref.startV,
+                ref.sizeU,
+                ref.sizeV);
     }
 
 }

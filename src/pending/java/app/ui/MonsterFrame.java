@@ -215,7 +215,7 @@ public class MonsterFrame extends Button {
 		cell.prefWidth = 36;
 		cell.prefHeight = 36;
 		// This is 2 pixels further left than setMonster uses. Both values are overridden on touch
-		// devices in layoutChildren.
+		// devices in layout.
 		cell.paddingLeft = 8;
 		cell.paddingTop = 3;
 	}
@@ -320,7 +320,7 @@ public class MonsterFrame extends Button {
 
 	@Override
 	public boolean handleEvent(final Event2 event) {
-		if (InputUtil.isPressed(event.type))
+		if (InputUtil.isKeyEvent(event.type))
 		{
 			// A press of key code 66 is reported as not handled, which lets it propagate instead
 			// of reaching Button.
@@ -333,7 +333,7 @@ public class MonsterFrame extends Button {
 	}
 
 	@Override
-	public final void layoutChildren() {
+	public final void layout() {
 		// The frame pins itself to the size given in the constructor, whatever its children
 		// measure.
 		setSize(frameWidth, frameHeight);
@@ -423,7 +423,7 @@ public class MonsterFrame extends Button {
 		cell.reset();
 		
 		// draw moves the detail group again to x+45, y+45, which overrides the position set in
-		// layoutChildren.
+		// layout.
 		detailGroup.setPosition(x + 45, y + 45);
 		if (detailGroup.visible)
 			detailGroup.draw(context);

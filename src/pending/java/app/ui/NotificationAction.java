@@ -20,7 +20,7 @@ public final class NotificationAction extends BaseRecord {
       byte i = this.index;
       GameHandler handler = (GameHandler)client;
       int code = a.index;
-      switch(ArenaStateSwitch.MODE_MAP[code]) {
+      switch(EnumIndexTables.channelModeIndex[code]) {
       case 1:
       case 2:
          handler.arenaState = null;
@@ -35,8 +35,8 @@ public final class NotificationAction extends BaseRecord {
          break;
       }
 
-      // Modes are looked up through separate tables for arena state and for screen notifications.
-      switch(NotificationSwitch.MODE_MAP[code]) {
+      // The arena state and the screen notifications read the same mode table.
+      switch(EnumIndexTables.channelModeIndex[code]) {
       case 1:
          handler.showMessage(Text.lookup(1969), Channels.GAME_NOTIFICATIONS);
          // falls through to the shared screen reset

@@ -15,7 +15,7 @@ public final class PageStrip extends WindowBase implements InputListener {
     public PageStrip(final int pageCategory, final byte pageSide) {
         pageIndex = -1;
         selectedSide = -1;
-        setStyle("base-frame-padded");
+        setStyleName("base-frame-padded");
         setName(EntryRegistry2.getInstance().getOrCreate((short)5621).getName());
         setDepth(1);
         this.pageSide = pageSide;
@@ -73,7 +73,7 @@ public final class PageStrip extends WindowBase implements InputListener {
     }
     
     @Override
-    public final void onEnter(final Event event) {
+    public final void onAttach(final Event event) {
         final int newX = Layout4.scaleIndex(this.screen.getWidth(), this.cellWidth, 2, this.screen.x + this.screen.offsetX);
         final int newY = Layout4.scaleIndex(this.screen.getHeight(), this.cellHeight, 4, this.screen.y + this.screen.offsetY);
         this.setPosition(newX, newY);
@@ -105,7 +105,7 @@ public final class PageStrip extends WindowBase implements InputListener {
     }
     
     @Override
-    public final boolean handleInput(final Event2 ie) {
+    public final boolean handleEvent(final Event2 ie) {
         if (GameGlobals.isTouchOrMobile() && InputTypes.isKey(ie.type) && ie.type == 5) {
             final DialogBase n = GameGlobals.pauseState.peekNameplate();
             if (n != null) {
@@ -114,7 +114,7 @@ public final class PageStrip extends WindowBase implements InputListener {
                 dialogBase.canAccept(keybind);
             }
         }
-        return super.handleInput(ie);
+        return super.handleEvent(ie);
     }
     
     @Override
@@ -136,8 +136,8 @@ public final class PageStrip extends WindowBase implements InputListener {
     }
     
     @Override
-    public final void onUpdate() {
-        super.onUpdate();
+    public final void onUpdate(Event root) {
+        super.onUpdate(root);
         // Labels are re-laid after super.onUpdate so they follow the strip's current position.
         for (byte page = 0; page < this.pageCount; ++page) {
             this.pageLabels[page].setAlign(Align.CENTER);

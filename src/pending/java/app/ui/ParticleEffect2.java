@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.g2d.Animation.PlayMode;
+
 public final class ParticleEffect2 extends Effect2 {
     
     public final long createdAt = Clock.now();

@@ -395,7 +395,7 @@ public final class ParticleEffectManager implements Disposable
      */
     public final ParticleBatch getParticleBatch() {
         final BattleViewBase screen;
-        if ((screen = GameGlobals.tutorialState.screen) instanceof GameScreen && Objects.equals(screen.hud.board, this.context.board)) {
+        if ((screen = GameGlobals.tutorialState.battleView) instanceof GameScreen && Objects.equals(screen.hud.board, this.context.board)) {
             return screen.getPanel();
         }
         return null;

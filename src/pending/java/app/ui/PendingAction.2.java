@@ -27,7 +27,7 @@ public final class PendingAction extends Action2 {
    * finishes.
    */
   public boolean isReady() {
-    BattleViewBase view = GameGlobals.tutorialState.activeView;
+    BattleViewBase view = GameGlobals.tutorialState.battleView;
     if (view instanceof GameScreen3) return true;
     if (this.fallback == null && this.source == null) return true;
     if (this.view != null && this.view.isFinished()) return true;
@@ -38,7 +38,7 @@ public final class PendingAction extends Action2 {
     // Falls back to the source unit when no owner was given.
     if (this.fallback == null) this.fallback = this.source;
 
-    BattleViewBase view = GameGlobals.tutorialState.activeView;
+    BattleViewBase view = GameGlobals.tutorialState.battleView;
     if (!(view instanceof GameScreen3)) {
       if (this.cached) {
         this.view = new SlideEffectBuilder(this.loader, this.fallback)
@@ -56,7 +56,7 @@ public final class PendingAction extends Action2 {
           }).returnSelf1();
       }
       // Publishing the effect on the active view makes it drive what is shown.
-      GameGlobals.tutorialState.activeView.currentEffect = this.view;
+      GameGlobals.tutorialState.battleView.currentEffect = this.view;
     }
   }
 

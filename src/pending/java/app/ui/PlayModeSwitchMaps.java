@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.g2d.Animation.PlayMode;
+
 /**
  * Maps a PlayMode ordinal to a switch case number, with NORMAL as 1 through LOOP_REVERSED as 6;
  * each store is in its own try, so a missing constant leaves 0.

@@ -20,10 +20,10 @@ public final class PlayerEffectsFrame extends WindowBase {
 		this.listeners = new Bag();
 		this.positioned = false;
 		this.filter = (Predicate<Category6>) s -> true;
-		this.setId("playereffectsframe");
+		this.setStyleName("playereffectsframe");
 		NoOpStub contentLayout = new NoOpStub();
 		this.layout = contentLayout;
-		contentLayout.setId("dialoglayout");
+		contentLayout.setStyleName("dialoglayout");
 		this.setAnchorMode(1);
 		this.addPropertyListener(this::onPropertyChanged);
 		this.setMovable(true);
@@ -32,7 +32,7 @@ public final class PlayerEffectsFrame extends WindowBase {
 	}
 
 	@Override
-	public final void onEnter(Event ctx) {
+	public final void onAttach(Event ctx) {
 		SettingsScreen.keybindRows.register(this);
 		GameClient versionInfo = GameGlobals.versionInfo;
 		if (versionInfo == null) return;
@@ -42,7 +42,7 @@ public final class PlayerEffectsFrame extends WindowBase {
 	}
 
 	@Override
-	public final void attachTo(Event ctx) {
+	public final void onDetach(Event ctx) {
 		SettingsScreen.keybindRows.unregister(this);
 	}
 
@@ -86,14 +86,14 @@ public final class PlayerEffectsFrame extends WindowBase {
 	}
 
 	@Override
-	public final void setActive(boolean active) {
+	public final void setVisible(boolean active) {
 		if (active && !this.showing) {
 			BagIterator it = this.listeners.iterator();
 			while (it.hasNext()) {
 				((Updatable) it.next()).update();
 			}
 		}
-		super.setActive(active);
+		super.setVisible(active);
 	}
 
 	@Override
@@ -135,7 +135,7 @@ public final class PlayerEffectsFrame extends WindowBase {
 		Stream<ProgressCounter> limited = sorted.limit(10L);
 		Stream<EffectItem> effects = limited.map(item -> new EffectItem(this, item));
 		effects.forEach(this::addItem);
-		this.refreshLayout();
+		this.invalidateLayout();
 	}
 
 	public final boolean matchesFilter(ProgressCounter entry) {
@@ -148,8 +148,8 @@ public final class PlayerEffectsFrame extends WindowBase {
 	}
 
 	@Override
-	public final boolean onKey(Event2 event) {
-		return super.onKey(event);
+	public final boolean handleEvent(Event2 event) {
+		return super.handleEvent(event);
 	}
 
 	public final void onPropertyChanged(PropertyChangeEvent event) {

@@ -6,7 +6,7 @@ public final class PlayerSearchFrame extends WindowBase {
 
     public PlayerSearchFrame(Host host) {
         this.setStyle(4);
-        this.setTemplate("adminframe-nontab");
+        this.setStyleName("adminframe-nontab");
         this.setTitle("Player Search");
         this.registerListener(new DeferredCall3(this, host));
         NameSource source = new NameSource();

@@ -75,7 +75,7 @@ public final class PurchaseConfirmWidget extends Window implements InputListener
   }
 
   @Override
-  public final boolean onKeyPressed(Event2 e) {
+  public final boolean handleEvent(Event2 e) {
     if (InputUtil.isKeyEvent(e.type) && e.isPressed()) {
       // The primary and secondary keys both fire the button's actions, and a null binding is
       // skipped.
@@ -90,15 +90,15 @@ public final class PurchaseConfirmWidget extends Window implements InputListener
       }
     }
 
-    return super.onKeyPressed(e);
+    return super.handleEvent(e);
   }
 
   @Override
-  public final void onUpdate() {
-    super.onUpdate();
+  public final void onUpdate(Event root) {
+    super.onUpdate(root);
     // The layout is redone on every update, so the panel stays centered as text widths change.
-    p.relayout();
+    p.invalidateLayout();
     p.setAlign(Align.CENTER);
-    refreshLayout();
+    invalidateLayout();
   }
 }

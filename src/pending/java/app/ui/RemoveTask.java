@@ -13,10 +13,10 @@ public final class RemoveTask implements Runnable {
 
    @Override
    public final void run() {
-      EffectRegistry registry;
+      EffectState registry;
       if ((registry = GameGlobals.effectState) != null) {
          CacheKey2 key = this.target.cacheKey;
-         registry.entries.remove(key);
+         registry.widgets.remove(key);
       }
 
       CachedWidget widget;

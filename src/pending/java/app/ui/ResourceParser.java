@@ -65,8 +65,8 @@ public final class ResourceParser extends BaseRecord {
          for(int i = 0; i < size; ++i) {
             ShortIntMap table = this.table;
             short key = reader.getShort();
-            // The key is read before the int, but putAt takes the int first.
-            table.putAt(reader.getInt(), key);
+            // The key is read before the int, but record takes the int first.
+            table.record(reader.getInt(), key);
          }
       }
 

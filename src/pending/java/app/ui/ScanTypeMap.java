@@ -5,7 +5,7 @@ public abstract class ScanTypeMap {
     /**
      * Any rule constant missing at run time leaves its slot at 0 instead of failing class loading.
      */
-    public static final int[] ordinalMap = new int[ActivityRule.ALL.clone().length];
+    public static final int[] ordinalMap = new int[ActivityRule.all_values.clone().length];
 
     static {
         try {

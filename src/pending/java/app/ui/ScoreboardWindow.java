@@ -16,7 +16,7 @@ public final class ScoreboardWindow
   public ScoreboardWindow(HudScreen model, int titleKey, byte isRanked, boolean temporary, int[] totals, int[] shards, RewardDescriptor[] rewards) {
     super(GameGlobals.isTouchOrMobile());
     this.model = model;
-    setStyleClass("scoreboard-window");
+    setStyleName("scoreboard-window");
     setTitle(Text.format(16805053, Text.getString(titleKey)));
     setPriority(1);
     setOnClose(() -> model.dismiss());
@@ -27,22 +27,22 @@ public final class ScoreboardWindow
     KeyedLabel keyedLabel = new KeyedLabel((temporary ? 16805161 : 16805162));
     this.statusLabel = keyedLabel;
     if (temporary) {
-      keyedLabel.setStyleClass("label-danger");
+      keyedLabel.setStyleName("label-danger");
     } else {
-      keyedLabel.setStyleClass("label-good");
+      keyedLabel.setStyleName("label-good");
     }
     Scroller scroller = new Scroller();
     this.contentBox = scroller;
     // Orientation 2 is passed straight to the Scroller.
     scroller.setScrollMode(2);
     ScoreboardTable table = new ScoreboardTable();
-    table.setStyleClass("scoreboard-table");
+    table.setStyleName("scoreboard-table");
     table.setModel(new BallStatsTableModel(totals, shards, rewards));
     StringCellRenderer renderer = new StringCellRenderer();
     table.setRenderer(String.class, renderer);
     scroller.setContent(table);
     TableView dialogLayout = new TableView();
-    dialogLayout.setStyleClass("dialoglayout");
+    dialogLayout.setStyleName("dialoglayout");
     (dialogLayout.root.addRow(10.0F)).setMinHeight((GameGlobals.isTouchOrMobile() ? 60.0F : 40.0F));
     dialogLayout.root.add(pointsLabel);
     dialogLayout.root.endRow();
@@ -88,13 +88,13 @@ public final class ScoreboardWindow
     if (GameGlobals.isTouchOrMobile()) {
       fillScreen();
     } else {
-      this.contentBox.resize(width, height);
+      this.contentBox.setSize(width, height);
     }
     super.layout();
   }
 
   @Override
-  public final boolean handleKey(Event2 event) {
+  public final boolean handleEvent(Event2 event) {
     if (InputUtil.isKeyEvent(event.key) && event.isPressed()) {
       int keyCode = event.keyCode;
       Suit closeKey = Suit.closeKey;
@@ -106,6 +106,6 @@ public final class ScoreboardWindow
         return true;
       }
     }
-    return super.handleKey(event);
+    return super.handleEvent(event);
   }
 }

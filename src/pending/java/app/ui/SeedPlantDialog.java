@@ -26,7 +26,7 @@ public final class SeedPlantDialog extends FocusableWidget implements InputListe
 	}
 
 	@Override
-	public final boolean onKeyEvent(Event2 event) {
+	public final boolean handleEvent(Event2 event) {
 		// Only pressed key events are handled here; releases and other events go straight to the
 		// superclass.
 		if (InputUtil.isKeyEvent(event.type) && event.isPressed()) {
@@ -77,16 +77,16 @@ public final class SeedPlantDialog extends FocusableWidget implements InputListe
 				}
 				return true;
 			}
-			return super.onKeyEvent(event);
+			return super.handleEvent(event);
 		}
-		return super.onKeyEvent(event);
+		return super.handleEvent(event);
 	}
 
 	public SeedPlantDialog(byte slot) {
 		this.slot = slot;
 		// Closing the dialog any way sends the clearing packet, the same as the close button.
 		this.setOnClose(this::clearSeed);
-		this.setName("seed-plant-dialog");
+		this.setStyleName("seed-plant-dialog");
 		this.setTitle(Text.get(8582));
 		ActionButton layout = new ActionButton();
 		this.plantButton = new Button(Text.get(8574));

@@ -25,7 +25,7 @@ public final class SeedPlantDialog2 extends FocusableWidget implements InputList
 	{
 		this.playerId = playerId;
 		this.setOnCancel(this::onCancel);
-		this.setName("seed-plant-dialog");
+		this.setStyleName("seed-plant-dialog");
 		this.setTitle(Text.getString(8559));
 		this.root = new ActionButton();
 		Button confirm = new Button(Text.getString(8559));
@@ -252,7 +252,7 @@ public final class SeedPlantDialog2 extends FocusableWidget implements InputList
 	}
 
 	@Override
-	public final boolean handleInput(Event2 event)
+	public final boolean handleEvent(Event2 event)
 	{
 		if(InputUtil.isActionKey(event.keyCode) && event.isPressed())
 		{
@@ -316,12 +316,12 @@ public final class SeedPlantDialog2 extends FocusableWidget implements InputList
 			}
 			else
 			{
-				return super.handleInput(event);
+				return super.handleEvent(event);
 			}
 		}
 		else
 		{
-			return super.handleInput(event);
+			return super.handleEvent(event);
 		}
 	}
 

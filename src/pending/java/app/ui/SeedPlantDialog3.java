@@ -18,7 +18,7 @@ public final class SeedPlantDialog3 extends FocusableWidget implements InputList
       super();
       this.seedType = seedType;
       this.registerListener(this::cancel);
-      this.setName("seed-plant-dialog");
+      this.setStyleName("seed-plant-dialog");
       this.setTitle(Strings2.getString(8560));
       this.stage = new ActionButton();
       this.confirmButton = new Button(Strings2.getString(8561));
@@ -223,7 +223,7 @@ public final class SeedPlantDialog3 extends FocusableWidget implements InputList
    }
 
    @Override
-   public final boolean handleKey(Event2 keyEvent) {
+   public final boolean handleEvent(Event2 keyEvent) {
       if (InputUtil.isValidKey(keyEvent.keyCode) && keyEvent.isPressed()) {
          // Confirm on the active plot runs its click handler; the key is consumed even when the
          // handler is null.
@@ -276,10 +276,10 @@ public final class SeedPlantDialog3 extends FocusableWidget implements InputList
 
             return true;
          } else {
-            return super.handleKey(keyEvent);
+            return super.handleEvent(keyEvent);
          }
       } else {
-         return super.handleKey(keyEvent);
+         return super.handleEvent(keyEvent);
       }
    }
 }

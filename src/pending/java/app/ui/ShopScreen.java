@@ -38,9 +38,9 @@ implements InputListener {
         // Touch and mobile builds use their own style and, in onUpdate, a full screen layout in
         // place of the centered desktop one.
         if (GameGlobals.isTouchOrMobile()) {
-            this.setStyle("mobile-gameshop");
+            this.setStyleName("mobile-gameshop");
         } else {
-            this.setStyle("gameshop");
+            this.setStyleName("gameshop");
         }
         this.setTitle(Text.get(3000));
         this.setBorder(1);
@@ -78,8 +78,8 @@ implements InputListener {
     }
 
     @Override
-    public final void onUpdate() {
-        super.onUpdate();
+    public final void onUpdate(Event root) {
+        super.onUpdate(root);
         if (GameGlobals.isTouchOrMobile()) {
             this.fillScreen();
             this.statusLabel.pack();
@@ -149,10 +149,10 @@ implements InputListener {
         // Four columns get explicit minimum widths, while the header row adds five cells.
         layout.column(3).minWidth = new FixedValue(200.0f);
         TextIdLabel itemHeader = new TextIdLabel(2976);
-        itemHeader.setStyle("header-column");
+        itemHeader.setStyleName("header-column");
         layout.add(itemHeader).left();
         TextIdLabel amountHeader = new TextIdLabel(2977);
-        amountHeader.setStyle("header-column");
+        amountHeader.setStyleName("header-column");
         layout.add(amountHeader).fillX = 1.0f;
         TableCells.addLabel(2978, "header-column", layout).fillX = 1.0f;
         TableCells.addLabel(2979, "header-column", layout).fillX = 1.0f;
@@ -239,13 +239,13 @@ implements InputListener {
     }
 
     @Override
-    public final boolean onKeyEvent(Event2 event2) {
+    public final boolean handleEvent(Event2 event2) {
         // Only pressed key events are handled here; everything else goes to the superclass.
         if (InputTypes.isKey(event2.type) && event2.isPressed()) {
             // While the window is blocked, keys pass on to the superclass without stepping the
             // sort control.
             if (GameRoot.isBlocked(this)) {
-                return super.onKeyEvent(event2);
+                return super.handleEvent(event2);
             }
             int keyCode = event2.keyCode;
             Suit suit = Suit.previous;
@@ -268,6 +268,6 @@ implements InputListener {
                 return true;
             }
         }
-        return super.onKeyEvent(event2);
+        return super.handleEvent(event2);
     }
 }

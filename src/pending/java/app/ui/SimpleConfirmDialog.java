@@ -45,7 +45,7 @@ public class SimpleConfirmDialog extends Window implements InputListener {
 	}
 
 	@Override
-	public boolean onKeyEvent(Event2 event) {
+	public boolean handleEvent(Event2 event) {
 		if (InputUtil.isKey(event.keyCode) && event.isPressed()) {
 			int keyCode = event.keyCode;
 			Suit enter;
@@ -60,7 +60,7 @@ public class SimpleConfirmDialog extends Window implements InputListener {
 				return true;
 			}
 		}
-		return super.onKeyEvent(event);
+		return super.handleEvent(event);
 	}
 
 	@Override

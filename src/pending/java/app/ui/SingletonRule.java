@@ -10,12 +10,12 @@ public final class SingletonRule extends OperandRule {
     }
 
     @Override
-    final public int getPrecedence() {
+    final public int randomDelay() {
         return 0;
     }
 
     @Override
-    final public boolean isUnary() {
+    final public boolean isSpecial() {
         return true;
     }
 }

@@ -34,8 +34,8 @@ public final class SizeUnit {
     public final float squaredFraction() {
         float volume = 0;
         if (Float.isNaN(explicitValue)) {
-            // The index must be inside settingKinds, or the lookup throws.
-            switch (SettingIndex.settingKinds[index]) {
+            // The index must be inside EnumOrdinalMap9.ORDINAL_MAP, or the lookup throws.
+            switch (EnumOrdinalMap9.ORDINAL_MAP[index]) {
                 case 1 -> volume = GameConfig.musicVolume / 100f;
                 case 2, 3 -> volume = GameConfig.sfxVolume / 100f;
                 case 4 -> volume = GameConfig.systemVolume / 100f;

@@ -137,7 +137,7 @@ public final class SocialWindow extends Window implements InputListener
 	public final void layout()
 	{
 		// On touch or mobile the layout is refreshed before the base layout runs.
-		if (GameGlobals.isTouchOrMobile()) this.refreshLayout();
+		if (GameGlobals.isTouchOrMobile()) this.invalidateLayout();
 		super.layout();
 	}
 
@@ -149,7 +149,7 @@ public final class SocialWindow extends Window implements InputListener
 	}
 
 	@Override
-	public final boolean handleInput(Event2 evt)
+	public final boolean handleEvent(Event2 evt)
 	{
 		// Only press events reach the custom handling. While another modal is open, input goes
 		// straight to the base handler.
@@ -159,7 +159,7 @@ public final class SocialWindow extends Window implements InputListener
 			{
 				if (GameRoot.isModal(this))
 				{
-					return super.handleInput(evt);
+					return super.handleEvent(evt);
 				} else if (evt.key == 34 && evt.action == 4)
 				{
 					// Key 34 with action 4 commits the search field of the visible tab. Any other
@@ -192,7 +192,7 @@ public final class SocialWindow extends Window implements InputListener
 			}
 		}
 
-		return super.handleInput(evt);
+		return super.handleEvent(evt);
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.graphics.Texture.TextureWrap;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
 
@@ -91,7 +92,7 @@ public final class SpinWheelActor extends BaseScreen4 {
         // A negative selectedIndex targets angle 0. For example, index 2 targets -240.
         float target = (float) (this.selectedIndex < 0 ? 0 : this.selectedIndex * -120);
         float f = this.currentAngle;
-        if (!NumberUtil.isEqual(this.currentAngle, target)) {
+        if (!MathUtils.isEqual(this.currentAngle, target)) {
             this.spinTime += ServiceRegistry.assetLoader.deltaTime;
             // Each spin lasts 0.33 seconds. t runs from 0 to 1 over that time.
             float t = this.spinTime / 0.33f;
@@ -137,7 +138,7 @@ public final class SpinWheelActor extends BaseScreen4 {
     public final int selectTab(int idx) {
         float target = (float) (this.selectedIndex < 0 ? 0 : this.selectedIndex * -120);
         // Returns -2 while the wheel is still turning, so the tab cannot change mid-spin.
-        if (!NumberUtil.isEqual(this.currentAngle, target)) {
+        if (!MathUtils.isEqual(this.currentAngle, target)) {
             return -2;
         }
         Chain chain = Chain.createSequence().beginSequence();

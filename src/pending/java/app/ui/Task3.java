@@ -175,20 +175,20 @@ public final class Task3 extends WindowBase {
    }
 
    @Override
-   public final void onEnter(Event event) {
+   public final void onAttach(Event event) {
       this.focusManager.selectionUnwrapped = ItemList.EMPTY;
    }
 
    @Override
-   public final void layoutScreen() {
+   public final void layout() {
       this.setSize(500, 335);
       Widget3 panel;
       if ((panel = this.monsterPanel) != null) {
-         panel.resize(300, 325);
+         panel.setSize(300, 325);
       }
 
       this.focusManager.setLimits(32767, 400);
-      super.layoutScreen();
+      super.layout();
    }
 
    @Override
@@ -202,9 +202,9 @@ public final class Task3 extends WindowBase {
    }
 
    @Override
-   public final boolean onKeyEvent(Event2 event) {
+   public final boolean handleEvent(Event2 event) {
       // Only key presses reach handleKey. If it returns false, super is not called.
-      return InputTypes.isKey(event.type) && event.isPressed() ? this.handleKey(event.keyCode) : super.onKeyEvent(event);
+      return InputTypes.isKey(event.type) && event.isPressed() ? this.handleKey(event.keyCode) : super.handleEvent(event);
    }
 
    public final boolean handleKey(int code) {

@@ -26,16 +26,16 @@ public final class TeamJoinAction extends Effect implements ActionHandler3 {
             "",
             null);
         Battle board = gameState.battle;
-        SkillKind skillKind = SkillKind.TYPE_1;
+        Kind2 skillKind = Kind2.TYPE_1;
         // The unit is reset before its effect state is stored on the board.
         actingUnit.reset();
-        EffectState effectState = new EffectState(skillKind, (byte) 5);
+        TypeTag effectState = new TypeTag(skillKind, (byte) 5);
         board.effectStates.put(skillKind, effectState);
         break;
       case 1:
         gameState.queueDialogue(Text.get((byte) 2, ServerMessages.SYSTEM, 15, 116, Text.FALLBACK), "", null);
         // Mode 1 removes the TYPE_1 state that mode 0 put in; any other mode does nothing.
-        gameState.battle.effectStates.remove(SkillKind.TYPE_1);
+        gameState.battle.effectStates.remove(Kind2.TYPE_1);
         break;
     }
   }

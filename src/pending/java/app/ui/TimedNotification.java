@@ -12,7 +12,7 @@ public final class TimedNotification extends WindowBase {
       }
 
       setFlags(1);
-      setName("notification");
+      setStyleName("notification");
       this.host = host;
       expiresAt = System.currentTimeMillis() + (long)durationMillis;
       TableView table = new TableView();
@@ -21,7 +21,7 @@ public final class TimedNotification extends WindowBase {
    }
 
    @Override
-   public final boolean handleKey(Event2 event) {
+   public final boolean handleEvent(Event2 event) {
       int keyCode = event.keyCode;
       if (InputTypes.isKeyEvent(keyCode)) {
          int action = event.action;
@@ -31,12 +31,12 @@ public final class TimedNotification extends WindowBase {
          }
       }
 
-      return super.handleKey(event);
+      return super.handleEvent(event);
    }
 
    @Override
-   public final void layoutRows() {
-      super.layoutRows();
+   public final void layout() {
+      super.layout();
    }
 
    @Override

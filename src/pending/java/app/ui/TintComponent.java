@@ -7,7 +7,7 @@ import com.badlogic.gdx.graphics.Color;
  */
 public final class TintComponent extends Attribute {
     /** Constant indicating an overlay attribute. */
-    public final static long OVERLAY_TYPE = register("overlayColor");
+    public final static long OVERLAY_TYPE = registerAttribute("overlayColor");
 
     /**
      * Checks if a type is an overlay type.
@@ -51,7 +51,7 @@ public final class TintComponent extends Attribute {
     @Override
     public final int hashCode() {
         // Combines the type index and packed color bits into the hash.
-        int result = typeIndex * 7137017;
+        int result = bitIndex * 7137017;
         return tint.toIntBits() + result;
     }
 

@@ -198,7 +198,7 @@ public final class TrainerCard extends FocusableWidget implements InputListener
 		// keeps a fixed 454x317 size.
 		super.layoutChildren();
 
-		resize(454, 317);
+		setSize(454, 317);
 	}
 
 	@Override
@@ -221,14 +221,14 @@ public final class TrainerCard extends FocusableWidget implements InputListener
 	}
 
 	@Override
-	public final boolean handleInput(Event2 action)
+	public final boolean handleEvent(Event2 action)
 	{
         // While the card is the active root, presses go through the normal path; otherwise the
         // toggle key switches the window.
         if (InputTypes.isPrimary(action.type) && action.isPressed())
         {
             if (GameRoot.isActive(this))
-                return super.handleInput(action);
+                return super.handleEvent(action);
             int key = action.keyCode;
             Input KEY_KEYPAD3 = Input.toggleKey;
             int inputMode = GameConfig.inputMode;
@@ -248,6 +248,6 @@ public final class TrainerCard extends FocusableWidget implements InputListener
                 return true;
             }
         }
-        return super.handleInput(action);
+        return super.handleEvent(action);
 	}
 }

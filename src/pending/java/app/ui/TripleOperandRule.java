@@ -7,12 +7,12 @@ public final class TripleOperandRule extends OperandRule
 {
 
 	@Override
-	public final boolean isActive() {
+	public final boolean isSpecial() {
 		return true;
 	}
 
 	@Override
-	public final int getValue() {
+	public final int randomDelay() {
 		return 220;
 	}
 

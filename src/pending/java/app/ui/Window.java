@@ -63,13 +63,13 @@ public class Window extends FocusableWidget {
    }
 
    @Override
-   public void onUpdate() {
+   public void onUpdate(Event root) {
       // Region refresh runs only on touch or mobile, for managed windows with a region kind that
       // are not deferred.
       if (GameGlobals.isTouchOrMobile() && this.managed && this.regionKind != null && !this.isDeferred()) {
          this.refreshRegion();
       }
 
-      super.onUpdate();
+      super.onUpdate(root);
    }
 }

@@ -9,6 +9,6 @@ public final class AttributeWriter2
   // Assumes the attribute set has a colour component; when it does not, the cast succeeds but
   // reading its value throws.
   final ColorComponent colorComp = (ColorComponent) attributes.findById(ColorComponent.DIFFUSE);
-  context.set(location, colorComp.value);
+  context.set(location, colorComp.color);
  }
 }

@@ -6,6 +6,6 @@ public final class ItemStackSetter extends NoGlobalPolicy {
       // The attribute set must hold an AttributeKey.TEXTURE entry, or the cast result is null and the
       // next line throws.
       AttributeKey set = (AttributeKey)combinedAttributes.findById(AttributeKey.TEXTURE);
-      cotx.set(inputId, set.x, set.y, set.z, set.w);
+      cotx.set(inputId, set.startU, set.startV, set.sizeU, set.sizeV);
    }
 }

@@ -8,7 +8,7 @@ public final class PositionSetter extends NoGlobalPolicy {
 		// Assumes the attribute set holds this key; otherwise the cast target is null and the next
 		// line throws.
 		AttributeKey attribute = (AttributeKey) attributes.findById(AttributeKey.TEXTURE);
-		renderContext.set(bufIndex, attribute.x, attribute.y, attribute.z, attribute.w);
+		renderContext.set(bufIndex, attribute.startU, attribute.startV, attribute.sizeU, attribute.sizeV);
 	}
 
 }

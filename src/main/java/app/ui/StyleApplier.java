@@ -8,7 +8,7 @@ public final class StyleApplier extends NoGlobalPolicy {
         // The cast assumes the set always holds an AttributeKey entry; if it is missing or of
         // another type, this throws.
         AttributeKey style = (AttributeKey) special.findById(AttributeKey.TEXTURE);
-        context.set(entity, style.sheet, style.frame, style.tint, style.scale);
+        context.set(entity, style.startU, style.startV, style.sizeU, style.sizeV);
     }
 
 }

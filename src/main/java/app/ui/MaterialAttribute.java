@@ -6,9 +6,9 @@ package app.ui;
  */
 public final class MaterialAttribute extends Attribute {
 	/** Attribute type for the shininess */
-	public static final long Shininess = Attribute.register("shininess");
+	public static final long Shininess = Attribute.registerAttribute("shininess");
 	/** Attribute type for alpha testing */
-	public static final long AlphaTest = Attribute.register("alphaTest");
+	public static final long AlphaTest = Attribute.registerAttribute("alphaTest");
 	/**
 	 * Nothing here reads or writes this counter.
 	 */
@@ -40,9 +40,9 @@ public final class MaterialAttribute extends Attribute {
 
 	@Override
 	public final int hashCode() {
-		// Hash mixes typeIndex, while equality ordering uses flags; raw bits make 0.0f and -0.0f
+		// Hash mixes bitIndex, while equality ordering uses flags; raw bits make 0.0f and -0.0f
 		// hash differently.
-		final int result = typeIndex * 7316753;
+		final int result = bitIndex * 7316753;
 		return Float.floatToRawIntBits(value) + result;
 	}
 
@@ -54,7 +54,7 @@ public final class MaterialAttribute extends Attribute {
 		// Throws ClassCastException if the other attribute has the same flags but is not a
 		// MaterialAttribute.
 		final float otherValue = ((MaterialAttribute)other).value;
-		if (FloatUtil.isEqual(value, otherValue)) return 0;
+		if (MathUtils.approxEqual(value, otherValue)) return 0;
 		return value < otherValue ? -1 : 1;
 	}
 }

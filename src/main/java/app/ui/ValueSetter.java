@@ -6,6 +6,6 @@ public final class ValueSetter extends NoGlobalPolicy {
       // Assumes the attribute set holds this type; without it the lookup result is dereferenced
       // and fails.
       AttributeKey attribute = (AttributeKey)attributes.findById(AttributeKey.TEXTURE);
-      renderContext.set(inputId, attribute.offsetU, attribute.offsetV, attribute.scaleU, attribute.scaleV);
+      renderContext.set(inputId, attribute.startU, attribute.startV, attribute.sizeU, attribute.sizeV);
    }
 }

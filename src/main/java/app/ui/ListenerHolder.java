@@ -21,12 +21,12 @@ public final class ListenerHolder implements Prioritizable {
     }
 
     @Override
-    public final SlotState getListener() {
+    public final SlotState getRecord() {
         return this.listener;
     }
 
     @Override
-    public final void setListener(SlotState listener) {
+    public final void setRecord(SlotState listener) {
         this.listener = listener;
     }
 }

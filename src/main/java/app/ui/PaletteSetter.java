@@ -6,6 +6,6 @@ public final class PaletteSetter extends NoGlobalPolicy {
         // The cast assumes the set holds an AttributeKey under AttributeKey.TEXTURE. A missing entry
         // fails here before anything is written.
         AttributeKey attr = (AttributeKey) channels.findById(AttributeKey.TEXTURE);
-        data.set(x, attr.red, attr.green, attr.blue, attr.alpha);
+        data.set(x, attr.startU, attr.startV, attr.sizeU, attr.sizeV);
     }
 }

@@ -1,10 +1,10 @@
 package app.ui;
 
-public final class BlendState extends BaseState {
+public final class BlendState extends Attribute {
 
     public static int instances;
 
-    public static final long TYPE_ID = register("blended");
+    public static final long TYPE_ID = registerAttribute("blended");
 
     public final int dstFactor;
 
@@ -75,7 +75,7 @@ public final class BlendState extends BaseState {
 
         // Uses the raw alpha bits, so values that nearlyEqual counts as equal can still hash
         // differently.
-        return (((typeHash * 7092083 + (preMultiplied ? 1: 0)) * 947
+        return (((bitIndex * 7092083 + (preMultiplied ? 1: 0)) * 947
         + srcFactor) * 947
         + dstFactor) * 947
         + Float.floatToRawIntBits(alpha);
@@ -83,7 +83,7 @@ public final class BlendState extends BaseState {
     }
 
     @Override
-    public final BaseState copy( ) {
+    public final Attribute duplicate( ) {
 
         return new BlendState( this);
 
@@ -92,12 +92,12 @@ public final class BlendState extends BaseState {
     @Override
     public final int compareTo(Object o) {
 
-        BaseState other = (BaseState) o;
+        Attribute other = (Attribute) o;
 
-        if (type != other.type) {
+        if (flags != other.flags) {
 
             // Casting the long difference to int can overflow when type ids are far apart.
-            return (int)(type - other.type);
+            return (int)(flags - other.flags);
 
         } else {
 
@@ -120,7 +120,7 @@ public final class BlendState extends BaseState {
 
             // Alphas that are nearly equal compare as 0 even though equals-style hashing tells
             // them apart.
-            if (TextFieldX.nearlyEqual(alpha, blend.alpha) ) {
+            if (MathUtils.approxEqual(alpha, blend.alpha) ) {
 
                 return 0;
 

@@ -129,17 +129,18 @@ public class WindowBase extends DragWidget {
         }
     }
 
-    /** A press goes to the child under it first; only one that no child takes may start a drag. */
+    /**
+     * A press goes to the child under it first; only one that no child takes may start a drag,
+     * and only while the window is movable.
+     */
     @Override
     public boolean handleEvent(Event2 event) {
         if (event.type == Event2.MOUSE_BTNDOWN && this.dragState == NONE) {
             Widget3 child = getChildAt(event.x, event.y);
-            if (child != null) {
-                if (child.dispatchEvent(event) || !this.snapEnabled && isInside(event.x, event.y)) {
-                    // Taken, or no drag can start there: it does not pass through the window.
-                    bringToFront();
-                    return true;
-                }
+            if (child != null && child.dispatchEvent(event) || !this.snapEnabled) {
+                // Taken, or no drag may start: the press does not pass through the window.
+                bringToFront();
+                return true;
             }
         }
         return super.handleEvent(event);
