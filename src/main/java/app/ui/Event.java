@@ -175,6 +175,18 @@ public class Event extends Widget3 {
         return dispatchTo(Event2.MOUSE_MOVED, null) != null;
     }
 
+    /**
+     * Sends a move to where the pointer last was, unless a button is held, at the next update:
+     * a closed popup uncovers widgets that learn of the pointer this way.
+     */
+    public final void resendLastMouseMove() {
+        post(() -> {
+            if ((this.inputEvent.modifiers & Event2.MODIFIER_BUTTONS) == 0) {
+                pointerEvent(this.inputEvent.x, this.inputEvent.y, -1, false);
+            }
+        });
+    }
+
     /** Tells the widget that the pointer left it and the one it entered. */
     public final void updateHover(int px, int py) {
         Widget3 now = getWidgetAt(px, py);

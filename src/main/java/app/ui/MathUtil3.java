@@ -8,4 +8,9 @@ public abstract class MathUtil3 {
         // The first argument is ignored; the result is a new vector built from rhs.
         return new Vector3(rhs);
     }
+
+    /** Where a span of size starts when it is centred (divisor 2) in available from start. */
+    public static int centerOffset(int available, int size, int divisor, int start) {
+        return start + (available - size) / divisor;
+    }
 }

@@ -290,6 +290,11 @@ public class Widget3 {
         insertChild(child, this.children.size());
     }
 
+    /** The same with the index first, as many callers write it (GameRoot reads it as a layer). */
+    public void insertChild(int index, Widget3 child) {
+        insertChild(child, index);
+    }
+
     public void insertChild(Widget3 child, int index) {
         if (child == null) {
             throw new NullPointerException("child");
@@ -383,6 +388,23 @@ public class Widget3 {
 
     public final int indexOf(Widget3 child) {
         return this.children.indexOf(child);
+    }
+
+    /** Places the widget in its parent's inner area as the alignment says, moved by (dx, dy). */
+    public void alignTo(Align align, int dx, int dy) {
+        Widget3 p = this.parent;
+        if (p != null) {
+            setPosition(p.getInnerX() + (p.getInnerWidth() - this.width) * align.horizontalFactor / 2 + dx,
+                    p.getInnerY() + (p.getInnerHeight() - this.height) * align.verticalFactor / 2 + dy);
+        }
+    }
+
+    public void alignTo(Align align) {
+        alignTo(align, 0, 0);
+    }
+
+    public void align(Align align) {
+        alignTo(align, 0, 0);
     }
 
     /** Puts the widget above its siblings, where it is painted last and hit first. */
@@ -480,6 +502,7 @@ public class Widget3 {
                     p.focusChild.dropFocus();
                 }
                 p.focusChild = child;
+                p.onChildActivated(child);
             }
         }
         if (this.focusChild != null) {
@@ -497,6 +520,10 @@ public class Widget3 {
 
     /** Called on each widget that leaves the path to the focus. */
     public void onFocusLost() {
+    }
+
+    /** Called on a parent when the focus moves into another of its children. */
+    public void onChildActivated(Widget3 child) {
     }
 
     /** The focus request FocusManager2 makes for a widget it lets through. */

@@ -27,12 +27,12 @@ public final class ActionMessageHandler extends Effect implements ActionHandler3
 
         switch (actionType) {
             case 0:
-                name = target.getDisplayName(true);
+                name = target.displayName(true);
                 battle.queueDialogue(Text.format(200418, name), "", null);
                 break;
 
             case 1:
-                name = target.getDisplayName(true);
+                name = target.displayName(true);
                 battle.queueDialogue(Text.format(200419, name), "", null);
                 // The follow-up effect is created for the source but aimed only at the target,
                 // then queued behind the dialogue as a type 2 message.
@@ -43,7 +43,7 @@ public final class ActionMessageHandler extends Effect implements ActionHandler3
                 break;
 
             case 2:
-                name = target.getDisplayName(true);
+                name = target.displayName(true);
                 battle.queueDialogue(Text.format(200420, name), "", null);
                 break;
         }

@@ -15,7 +15,7 @@ public final class DeferredUpdate4 implements Runnable {
     @Override
     public final void run() {
         if (host.scene.getState() == 1) {
-            host.sendStatsRequest(true);
+            host.requestStats(true);
         }
     }
 }

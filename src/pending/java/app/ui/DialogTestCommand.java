@@ -28,7 +28,7 @@ public final class DialogTestCommand extends Option {
             // Inside a stage the line goes to the battle screen; otherwise it goes to the pause
             // dialog queue.
             if (GameGlobals.stageHolder != null) {
-                BattleScreen2 screen = GameGlobals.tutorialState.session.battleScreen;
+                BattleScreen2 screen = GameGlobals.tutorialState.battleView.hud;
                 screen.queueDialogue(line, "", null);
             } else {
                 NameplateManager dialogManager = GameGlobals.pauseState;

@@ -19,13 +19,13 @@ public final class EntryKeyAction extends Effect implements ActionHandler3 {
 		args[2] = Text.lookup(entry.nameKey);
 		screen.queueDialogue(Text.format((byte)2, messages, 14, amount, args), "", (Unit)null);
 		// The board refresh runs only when both a stage holder and an active tutorial board exist.
-		if(GameGlobals.stageHolder != null && GameGlobals.tutorialState.activeBoard != null) {
+		if(GameGlobals.stageHolder != null && GameGlobals.tutorialState.battleView != null) {
 			// The stage unit is found by the target's id; if none matches, only the dialogue is
 			// shown.
 			Unit stageUnit = GameGlobals.stageHolder.findByKey(target.getId());
 			if(stageUnit != null) {
 				stageUnit.setItem((short)0);
-				GameGlobals.tutorialState.activeBoard.screen.buttonAt(stageUnit.side, stageUnit.slot).view.refresh();
+				GameGlobals.tutorialState.battleView.hud.buttonAt(stageUnit.side, stageUnit.slot).view.refresh();
 			}
 		}
 	}

@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * Wraps session.flush() so it can be passed as a Runnable.
+ * The menu's hover timer: runs returnToMenu (opens the submenu under the pointer).
  */
 public final class FlushTask implements Runnable {
     public final MenuBase session;
@@ -12,6 +12,6 @@ public final class FlushTask implements Runnable {
 
     @Override
     public void run() {
-        this.session.flush();
+        this.session.returnToMenu();
     }
 }

@@ -16,6 +16,6 @@ public final class HeaderWriter extends BaseWriter {
     @Override
     public final void writeHeaderValue(int field) {
         this.handle.sessionIds[1] = (short) field;
-        this.handle.sendStatsRequest(true);
+        this.handle.requestStats(true);
     }
 }

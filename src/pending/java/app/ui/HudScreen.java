@@ -200,15 +200,15 @@ public final class HudScreen extends ContainerWidget {
     imageFrame.setSize(640, 480);
     imageFrame.setPosition(
         MathUtil3.centerOffset(
-            screenWidth(),
+            getInnerWidth(),
             imageFrame.width,
             2,
-            x + marginLeft),
+            x + insetLeft),
         MathUtil3.centerOffset(
-            screenHeight(),
+            getInnerHeight(),
             imageFrame.height,
             2,
-            y + marginTop));
+            y + insetTop));
     addChild(imageFrame);
   }
 
@@ -506,15 +506,15 @@ public final class HudScreen extends ContainerWidget {
     this.shopDialog.pack();
     this.shopDialog.setPosition(
         MathUtil3.centerOffset(
-            this.screenWidth(),
+            this.getInnerWidth(),
             this.shopDialog.width,
             2,
-            this.x + this.marginLeft),
+            this.x + this.insetLeft),
         MathUtil3.centerOffset(
-            this.screenHeight(),
+            this.getInnerHeight(),
             this.shopDialog.height,
             2,
-            this.y + this.marginTop));
+            this.y + this.insetTop));
     this.addChild(this.shopDialog);
   }
 
@@ -1098,9 +1098,8 @@ public final class HudScreen extends ContainerWidget {
     if (hotkeyBar != null) {
       if (actionBar == widget && !GameGlobals.isTouchOrMobile()) {
         final String style = "hotkeybar-frame";
-        if (!style.equals(hotkeyBar.style)) {
-          hotkeyBar.setStyle(style);
-          hotkeyBar.refreshStyle();
+        if (!style.equals(hotkeyBar.getStyleName())) {
+          hotkeyBar.setStyleName(style);
         }
       }
     }
@@ -1256,9 +1255,8 @@ public final class HudScreen extends ContainerWidget {
     if (actionBar == widget) {
       if (!GameGlobals.isTouchOrMobile()) {
         final String style = "hotkeybar-frame-visible";
-        if (!style.equals(hotkeyBar.style)) {
-          hotkeyBar.setStyle(style);
-          hotkeyBar.refreshStyle();
+        if (!style.equals(hotkeyBar.getStyleName())) {
+          hotkeyBar.setStyleName(style);
         }
       }
     }

@@ -20,6 +20,6 @@ public final class ItemActionHandler extends Effect implements ActionHandler3 {
         Item item = EntryRegistry2.INSTANCE.getOrCreate(itemId);
         // A null target throws here; nothing guards against it.
         target.useItem(itemId);
-        battle.queueDialogue(Text.fill(battle.battle.addCost(200371, target), target.getDisplayName(true), Text.lookup(item.nameKey)), "", null);
+        battle.queueDialogue(Text.fill(battle.battle.addCost(200371, target), target.displayName(true), Text.lookup(item.nameKey)), "", null);
     }
 }

@@ -61,7 +61,7 @@ public final class MainActivity implements Lifecycle {
 		theme.load(new RomSource("themes/default/theme.xml", FileType.Classpath));
 		ui.themer = theme.themes::apply;
 		GameRoot root = new GameRoot();
-		GameGlobals.tutorialState = new TutorialState(ui);
+		GameGlobals.tutorialState = new TutorialState(ui, batch);
 		root.showScreen(null, new LauncherScreen(root));
 		ui.addChild(root);
 	}

@@ -119,20 +119,18 @@ public class MenuBase extends WidgetContainer {
       effect.stop();
     }
 
-    // Saved before super.reset(), then fired with code 2 only if nothing consumed it.
-    Event event = this.activeEvent;
+    // Saved before super.reset() detaches the menu: the widgets it uncovers learn of the pointer.
+    Event event = this.getRoot();
     super.reset();
     this.removeAllChildren();
     this.actorCache.clear();
     if (event != null) {
-      if (!event.consumed) {
-        event.fire(2, null);
-      }
+      event.resendLastMouseMove();
     }
   }
 
   @Override
-  public final void startTransition(Event event) {
+  public final void onAttach(Event event) {
     (this.transitionEffect = new DelayedTask(event)).setDelay(300);
     this.transitionEffect.action = this.tweenListener;
   }
@@ -146,7 +144,7 @@ public class MenuBase extends WidgetContainer {
     // Cleared on every lookup so getActiveRoot follows the latest hit test.
     this.usingOverride = false;
     Widget3 target;
-    if ((target = super.findTarget(fromPoint)) == this && this.allowHover && overlayMenu.containsPoint(fromPoint)) {
+    if ((target = super.findTarget(fromPoint)) == this && this.allowHover && overlayMenu.contains(fromPoint.x, fromPoint.y)) {
       Widget3 overlayTarget;
       if ((overlayTarget = overlayMenu.findTarget(fromPoint)) != null) {
         this.usingOverride = true;
@@ -176,7 +174,7 @@ public class MenuBase extends WidgetContainer {
 
   @Override
   public boolean handleInput(Event2 event) {
-    if (!this.allowHover || !overlayMenu.consumeInput(event)) {
+    if (!this.allowHover || !overlayMenu.handleEvent(event)) {
       if (super.handleInput(event)) {
         return true;
       } else if (event.type == 5) {

@@ -1,47 +1,41 @@
 package app.ui;
 
 /**
- * Handler for the `menupopup` tag. Opening and closing it sets the menu
- * key in the menu host's settings.
+ * The popup of a menu at one level of a MenuBase (TWL Menu.MenuPopup): while it is open, the
+ * button that opened it (menuHost) is in the menu-open state.
  */
 public final class MenuPopupHandler extends ActionButton {
 
-    public final MenuRef menuRef;
+    public final ScrollableTransformer menuRef;
 
     public final Widget3 menuHost;
 
     public final int index;
 
-    public MenuPopupHandler(int index, MenuRef menuRef, Widget3 menuHost) {
+    public MenuPopupHandler(int index, ScrollableTransformer menuRef, Widget3 menuHost) {
         this.menuHost = menuHost;
         this.menuRef = menuRef;
         this.index = index;
     }
 
-    /**
-     * Factory-lookup key.
-     */
     @Override
-    public String getTagName() {
+    public String getWidgetType() {
         return "menupopup";
     }
 
     /**
-     * Clears `open` and sets the menu key on the menu host to true.
+     * Sets the menu-open state on the menu host.
      */
     @Override
-    public void onOpen(Event event) {
-        // open is cleared before the key is set, so the handler never keeps open true after
-        // opening.
-        this.open = false;
+    public void onAttach(Event event) {
         // getClass() on menuRef throws NullPointerException when menuRef is null.
         this.menuRef.getClass();
-        this.menuHost.settings.put(MenuRef.MENU_KEY, true);
+        this.menuHost.animState.set(ScrollableTransformer.MENU_KEY, true);
     }
 
     @Override
-    public void onClose(Event event) {
-        this.menuHost.settings.put(MenuRef.MENU_KEY, false);
+    public void onDetach(Event event) {
+        this.menuHost.animState.set(ScrollableTransformer.MENU_KEY, false);
         this.menuRef.getClass();
     }
 

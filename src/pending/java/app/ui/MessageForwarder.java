@@ -7,11 +7,11 @@ public final class MessageForwarder extends Effect implements ActionHandler3 {
     @Override
     public void apply(Unit u, Unit u1, boolean p3, boolean p4, short p5, boolean p6, BattleScreen2 bs, ActionContext context) {
         // Without an active session or a target unit there is nothing to announce or select.
-        if (GameGlobals.tutorialState.session == null || u1 == null) { return; }
+        if (GameGlobals.tutorialState.battleView == null || u1 == null) { return; }
 
         bs.queueMessages(Text.get(16807026, u1.getNameId()), "", null);
         // The selection is queued after the message so it runs once the text has been shown.
-        GameGlobals.tutorialState.session.battleScreen.actionQueue.add(new Message(new UnitSelectAction(u1, false)));
+        GameGlobals.tutorialState.battleView.hud.actionQueue.add(new Message(new UnitSelectAction(u1, false)));
     }
 
     @Override

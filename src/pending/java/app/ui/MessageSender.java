@@ -25,7 +25,7 @@ public final class MessageSender extends Effect implements ActionHandler3 {
 				
 				if(slot != null) {
 					slot.useItem(this.itemId);
-					BattleScreen2 screen = GameGlobals.tutorialState.battleView.screen;
+					BattleScreen2 screen = GameGlobals.tutorialState.battleView.hud;
 					BaseStage b = screen.buttonAt(slot.side, slot.slot);
 					b.view.refresh();
 				}

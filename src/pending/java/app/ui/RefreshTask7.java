@@ -12,7 +12,7 @@ public final class RefreshTask7 implements Runnable
     public final void run() {
         // Skips the stats request while the scene still has pending work.
         if (this.owner.scene.getPendingCount() == 0) {
-            this.owner.sendStatsRequest(false);
+            this.owner.requestStats(false);
         }
     }
 }

@@ -9,6 +9,8 @@ import java.util.ArrayList;
  */
 public class ScrollableTransformer extends ObservableItem {
     public static final int SCROLL_HEIGHT = 400;
+    /** The state of the button whose popup is open. */
+    public static final InternedName MENU_KEY = InternedName.intern("menuOpen");
 
     public final ArrayList items = new ArrayList();
     // The files name the item list by what they put in it.
@@ -71,7 +73,8 @@ public class ScrollableTransformer extends ObservableItem {
      * next level. A popup taller than SCROLL_HEIGHT scrolls.
      */
     public Widget3 createMenu(MenuBase menu, int level, Widget3 trigger) {
-        ActionButton page = new ActionButton();
+        // The level lets MenuBase close the popups deeper than the one under the pointer.
+        ActionButton page = new MenuPopupHandler(level, this, trigger);
         page.setStyleName("popupmenu");
         Widget3[] views = new Widget3[this.items.size()];
         for (int i = 0; i < views.length; i++) {

@@ -17,12 +17,12 @@ public final class SendMessageAction extends Effect implements ActionHandler3 {
 
     // The held item and aura bar are updated only while a stage holder and a tutorial battle UI
     // exist. The dialogue below is queued either way.
-    if (GameGlobals.stageHolder != null && GameGlobals.tutorialState.battleUi != null) {
+    if (GameGlobals.stageHolder != null && GameGlobals.tutorialState.battleView != null) {
 
       Unit targetButton = GameGlobals.stageHolder.findByKey(target.getKey());
       if (targetButton != null) {
         targetButton.holdItem(slotIndex);
-        BattleScreen2 ui2 = GameGlobals.tutorialState.battleUi.battleScreen;
+        BattleScreen2 ui2 = GameGlobals.tutorialState.battleView.hud;
 
         ButtonSlot buttonToUpdate = ui2.buttonAt(targetButton.side, targetButton.slot);
         buttonToUpdate.view.updateAuraBar();

@@ -35,7 +35,7 @@ public final class SkillActionEffect extends Effect implements ActionHandler3
                 // If no card matches targetId, no dialogue is queued.
                 CardDefinition card = (CardDefinition) Catalog.getInstance().cards.get(targetId);
                 if (card != null) {
-                    screen.queueDialogue(Text.formatBattleTextArgs((byte) 2, ServerMessages.BATTLE, 14, screen.battle.addCost(1086, source), new String[] { source.getDisplayName(true), Text.getText(card.nameId) }), "", null);
+                    screen.queueDialogue(Text.formatBattleTextArgs((byte) 2, ServerMessages.BATTLE, 14, screen.battle.addCost(1086, source), new String[] { source.displayName(true), Text.getText(card.nameId) }), "", null);
                 }
                 break;
             }

@@ -24,18 +24,18 @@ public final class SlotSwapEffect extends Effect implements ActionHandler3 {
             Item item = ItemRegistry.INSTANCE.getItem(ids[i]);
             screen.queueDialogue(Text.buildMessage((byte) 2, ServerMessages.DEFAULT, 14, screen.battle.addCost(685, units[i]), new String[]{units[i].getDisplayName(), Text.get(item.nameKey)}), "", null);
         }
-        if (Globals.stageHolder != null && Globals.tutorialState.battleView != null) {
+        if (GameGlobals.stageHolder != null && GameGlobals.tutorialState.battleView != null) {
             // Crossed on purpose: unitB's stage copy receives secondId and unitA's receives
             // firstId, then each slot icon is redrawn.
-            Unit targetA = Globals.stageHolder.findUnit(unitB.getId());
+            Unit targetA = GameGlobals.stageHolder.findUnit(unitB.getId());
             if (targetA != null) {
                 targetA.setItemId(this.secondId);
-                Globals.tutorialState.battleView.screen.buttonAt(targetA.side, targetA.slot).slotIcon.refresh();
+                GameGlobals.tutorialState.battleView.hud.buttonAt(targetA.side, targetA.slot).slotIcon.refresh();
             }
-            Unit targetB = Globals.stageHolder.findUnit(unitA.getId());
+            Unit targetB = GameGlobals.stageHolder.findUnit(unitA.getId());
             if (targetB != null) {
                 targetB.setItemId(this.firstId);
-                Globals.tutorialState.battleView.screen.buttonAt(targetB.side, targetB.slot).slotIcon.refresh();
+                GameGlobals.tutorialState.battleView.hud.buttonAt(targetB.side, targetB.slot).slotIcon.refresh();
             }
         }
     }

@@ -42,7 +42,7 @@ public final class TimedAction extends Action2 {
 		// Play the effect
 		this.stage.returnSelf1();
 		// register it as the active effect
-		GameGlobals.tutorialState.battle.activeEffect = stage;
+		GameGlobals.tutorialState.battleView.currentEffect = stage;
 		// point the view's progress bar at the target level
 		short level = targetLevel;
 		// A negative target level falls back to the view unit's current level; the bar animates

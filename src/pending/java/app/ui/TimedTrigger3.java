@@ -24,7 +24,7 @@ public final class TimedTrigger3 extends Effect3 {
 						frame = 1;
 					}
 
-					batch.draw(TileMapRegistry.INSTANCE.findFrame((byte) 1, 281, false).selectFrame(frame).getTexture(), x, y);
+					batch.draw(TileMapRegistry.INSTANCE.findFrame((byte) 1, 281, false).getFrame(frame).getTexture(), x, y);
 				}
 			}
 		}

@@ -9,6 +9,8 @@ package app.ui;
 public final class TutorialState {
     /** The toolkit root, sized to the window: the game area. */
     public final Widget3 area;
+    /** The batch that the toolkit draws into; a pass with its own drawing ends and resumes it. */
+    public final Batch2 batch;
     /** The tweens of the game's animations, advanced once a frame. */
     public final EffectList tweenManager = new EffectList();
     /** Toolkit units per window pixel: the toolkit draws at one unit a pixel. */
@@ -18,8 +20,9 @@ public final class TutorialState {
     /** The battle view shown, or null outside battles. */
     public BattleViewBase battleView;
 
-    public TutorialState(Widget3 area) {
+    public TutorialState(Widget3 area, Batch2 batch) {
         this.area = area;
+        this.batch = batch;
     }
 
     public int getWidth() {

@@ -12,7 +12,7 @@ public final class Cell {
     public final int dataOffset;
 
     /**
-     * Reads 8 bytes, or 16 when the bank format version is 1; the buffer position must sit at the
+     * Reads 8 bytes, or 16 when the bank's flags are 1; the buffer position must sit at the
      * start of the record.
      */
     public Cell(final CellBank bank, final ByteBuffer buffer) {
@@ -21,7 +21,7 @@ public final class Cell {
         buffer.getShort();
         this.dataOffset = buffer.getInt();
 
-        if (bank.formatVersion == 1) {
+        if (bank.flags == 1) {
             // Version 1 carries four more shorts that are skipped.
             buffer.getShort();
             buffer.getShort();
