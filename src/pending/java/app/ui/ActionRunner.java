@@ -11,7 +11,7 @@ public class ActionRunner implements Runnable {
         if (instance == null)
             return;
         if (this.act == 0)
-            instance.closeAll(null, true);
+            instance.queueTradeWindow(null, true);
         else if (this.act == 1)
             instance.toggleInfoWindow(null, instance.brokerWindow == null, true);
         else if (this.act == 2)

@@ -524,11 +524,11 @@ public final class HudScreen extends ContainerWidget {
         GameGlobals.tutorialState.inputBlend.resetFocus(true, CacheKey2.ZERO);
       }
       ItemShopDialog dialog;
-      // On close, a pending item id together with a valid item key sends one chat message with the
-      // formatted text before the dialog is disposed.
-      if ((dialog = this.shopDialog).pendingItemId != 0 && dialog.itemKey.isValid()) {
+      // On close, the text id the shop was opened with (its mode) and a valid key (callbacks) send
+      // one chat message with the formatted text before the dialog is disposed.
+      if ((dialog = this.shopDialog).mode != 0 && dialog.callbacks.isPositive()) {
         MessageDispatcher dispatcher = GameGlobals.messageDispatcher;
-        int itemId = this.shopDialog.pendingItemId;
+        int itemId = this.shopDialog.mode;
         TextArg[] args = new TextArg[0];
         String text;
         if (itemId == 0) {
@@ -537,7 +537,7 @@ public final class HudScreen extends ContainerWidget {
           text = TextFormatter.format(itemId, args);
         }
         MessageSender sender = null;
-        dispatcher.dispatch(new ChatMessage(text, MessageType.DEFAULT, this.shopDialog.itemKey, sender));
+        dispatcher.dispatch(new ChatMessage(text, MessageType.DEFAULT, this.shopDialog.callbacks, sender));
       }
       this.shopDialog.dispose();
       this.shopDialog = null;
@@ -1242,7 +1242,7 @@ public final class HudScreen extends ContainerWidget {
     boolean b;
     if ((panel = chatPanel) != null
         && (input = panel.inputWidget) != null
-        && input.isShowing()) {
+        && input.isVisible()) {
       b = true;
     } else b = false;
 
@@ -1327,7 +1327,7 @@ public final class HudScreen extends ContainerWidget {
    * base class runs its frame.
    */
   @Override
-  public final void onFrame(FrameTick tick) {
+  public final void onUpdate(Event root) {
     // On touch devices the side menu, hotkeys, context layer, ticker and stat table are hidden
     // while a menu or dialog is open; the chat frame is hidden only by a menu.
     if (GameGlobals.isTouchOrMobile()) {
@@ -1357,13 +1357,13 @@ public final class HudScreen extends ContainerWidget {
       }
     }
     // The first time the cooldown check passes, the counter is switched on once;
-    // encounterCounterShown keeps this from forcing it on again after the player turns it off.
+    // encounterCounterAutoOpen (saved) keeps this from forcing it on again after the player turns it off.
     GameClient ln;
     if ((ln = GameGlobals.versionInfo) != null
         && ln.cooldowns.isReady((byte) 10, (short) 770)
-        && !ClientSettings.encounterCounterShown) {
+        && !ClientSettings.encounterCounterAutoOpen) {
       ClientSettings.showEncounterCounter = true;
-      ClientSettings.encounterCounterShown = true;
+      ClientSettings.encounterCounterAutoOpen = true;
       ClientSettings.needsSave = true;
     }
     // The counter is created or removed here to match showEncounterCounter, with a layout pass
@@ -1394,7 +1394,7 @@ public final class HudScreen extends ContainerWidget {
         break;
       }
     }
-    super.onFrame(tick);
+    super.onUpdate(root);
   }
 
   /**
@@ -1403,7 +1403,7 @@ public final class HudScreen extends ContainerWidget {
    * bar and two 100px popups, they sit at -40 and -140 and the next panel at -240.
    */
   @Override
-  public final void positionChildren() {
+  public final void layout() {
     Widget3 bar;
     int offsetY;
     if ((bar = bottomBar).parent != null && bar.visible) {
@@ -1618,7 +1618,7 @@ public final class HudScreen extends ContainerWidget {
     ry.addItem(
         Strings2.lookup(5670),
         HudScreen::openDebugScreen);
-    if (Config2.debugEnabled) {
+    if (Config2.debug) {
       ry.addItem(
           Strings2.lookup(
               16807203),

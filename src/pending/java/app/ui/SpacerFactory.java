@@ -1,14 +1,14 @@
 package app.ui;
 
-public final class SpacerFactory extends WidgetFactory
+public final class SpacerFactory extends ObservableItem
 {
-	@Override public Widget3 create(MenuBase owner,int index)
+	@Override public Widget3 createView(MenuBase owner,int index)
 	{
 		Widget3 panel=new Widget3(null,false);
 		// If no spacer name is set, the name "spacer" is used.
-		String name=spacerName;
+		String name=styleOverride;
 		if(name!=null)
-			panel.setName(name);
+			panel.setStyleName(name);
 		else
 			panel.setStyleName("spacer");
 		return panel;
