@@ -367,6 +367,10 @@ public class Chain extends ActionState {
         return this.push(action);
     }
 
+    public Chain delay(final ActionState action) {
+        return this.push(action);
+    }
+
     // Other names of pushPause.
 
     public Chain pause(final float seconds) {
@@ -546,6 +550,10 @@ public class Chain extends ActionState {
     }
 
     public Chain enabled(final EffectList manager) {
+        return this.start(manager);
+    }
+
+    public Chain build(final EffectList manager) {
         return this.start(manager);
     }
 

@@ -25,6 +25,11 @@ public final class Pipeline3 {
     public static final EffectList current = MAIN;
     public static final EffectList manager = MAIN;
     public static final EffectList queue = MAIN;
+    public static final EffectList mainPipe = MAIN;
+    public static final EffectList mainPass = MAIN;
+    public static final EffectList defaultStage = MAIN;
+    public static final EffectList activeLayer = MAIN;
+    public static final EffectList owner = MAIN;
 
     public static final ArrayList<ActionState> tracked = new ArrayList<>();
 
@@ -66,6 +71,10 @@ public final class Pipeline3 {
     }
 
     public static ActionState attach(final ActionState action) {
+        return track(action);
+    }
+
+    public static ActionState setEffect(final ActionState action) {
         return track(action);
     }
 }

@@ -267,8 +267,13 @@ public class Widget3 {
      */
     public void invalidateLayout() {
         for (Widget3 w = this; w != null; w = w.parent) {
-            w.layoutInvalid = true;
+            w.invalidate();
         }
+    }
+
+    /** Marks this widget's own layout stale; overrides also drop what they measured. */
+    public void invalidate() {
+        this.layoutInvalid = true;
     }
 
     /** Lays out what is stale, parents before children. */
@@ -319,12 +324,19 @@ public class Widget3 {
     public void onAttach(Event root) {
     }
 
+    /** Called when the widget comes on screen: it joins a tree under a root visible, or is made visible there. */
+    public void onShow() {
+    }
+
     /** Called before the widget leaves the tree under the root, after its children heard of it. */
     public void onDetach(Event root) {
     }
 
     private void attached(Event root) {
         onAttach(root);
+        if (this.visible) {
+            onShow();
+        }
         for (int i = 0; i < this.children.size(); i++) {
             this.children.get(i).attached(root);
         }
@@ -439,6 +451,8 @@ public class Widget3 {
             this.visible = visible;
             if (!visible) {
                 dropFocusFromParent();
+            } else if (getRoot() != null) {
+                onShow();
             }
             if (this.parent != null) {
                 this.parent.invalidateLayout();
@@ -616,12 +630,28 @@ public class Widget3 {
     public boolean handleEvent(Event2 event) {
         if (InputUtil.isPointer(event.type)) {
             Widget3 child = getChildAt(event.x, event.y);
-            return child != null && child.dispatchEvent(event);
+            return child != null && child.findTarget(event) != null;
         }
         if (InputUtil.isKeyEvent(event.type) && this.focusChild != null) {
             return this.focusChild.dispatchEvent(event);
         }
         return false;
+    }
+
+    /**
+     * Routes a pointer event into this widget: its children under the pointer first, then itself.
+     * Returns the deepest widget that took it, or null. Parents route through it, so a widget that
+     * overrides it (a popup) sees every pointer event that comes its way.
+     */
+    public Widget3 findTarget(Event2 event) {
+        return dispatchEvent(event) ? event.consumer : null;
+    }
+
+    /** The widget under the pointer (the root's hover widget) when it is this one or inside it, else null. */
+    public Widget3 getActiveRoot() {
+        Event root = getRoot();
+        Widget3 hover = root != null ? root.hover : null;
+        return hover == this || hover != null && hover.isDescendantOf(this) ? hover : null;
     }
 
     /** The topmost visible child that contains the point, or null. */

@@ -27,8 +27,8 @@ public final class BurstEffectSequence extends SkillEffect
 			.end();
 		// Stored before playing so the effect holds the running chain.
 		pendingSequence = chain;
-		chain.attach(EffectScheduler.current);
-		EffectScheduler.play(pendingSequence);
+		chain.attach(Pipeline3.current);
+		Pipeline3.play(pendingSequence);
 		return this;
 	}
 }

@@ -14,6 +14,6 @@ public final class ByteStateField extends BaseRecord {
 
     @Override
     public final void apply() {
-        getAttachment().world.applyEntityState(flag, state);
+        getAttachment().entityManager.applyEntityState(flag, state);
     }
 }

@@ -11,7 +11,7 @@ public final class CanopyBuilder extends SkillEffect {
 	@Override
 	public final SkillEffect returnSelf1() {
 		(pendingSequence = Chains.join(ChainFactory.overlap(
-				CdAction.of(0.6f)
+				CdFactory.createScaled(0.6f)
 					.then(applyTint(4,0,0,0.75f,0.025f))
 					.also(makeWhiteTintAction(28))
 					.end()

@@ -17,9 +17,9 @@ public final class ChainAttackSkill extends SkillEffect {
                                          .then(super.buildControllerAction(-1, 380, 0, 9, 8, 0.5f)),
                                          super.buildControllerAction(-1, 380, 1, 9, 11, 0.5f))
                                          .then(super.buildFadeAction(0.4f, 0.0f)).build().start().build()
-        ).attachTo(EffectManager2.defaultLayer);
+        ).attachTo(Pipeline3.defaultLayer);
         // Register after attaching so the sequence is on the default layer when it starts.
-        EffectManager2.register(pendingSequence);
+        Pipeline3.register(pendingSequence);
         return this;
     }
 }

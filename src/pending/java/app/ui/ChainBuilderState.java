@@ -22,9 +22,9 @@ public final class ChainBuilderState extends SkillEffect {
       // The sequence is stored before it starts so the effect keeps a handle to the chain that is
       // running.
       this.pendingSequence = sequence;
-      // The chain must be attached to the stage before Launcher.start runs it.
-      chain.attach(Launcher.stage);
-      Launcher.start(this.pendingSequence);
+      // The chain must be attached to the stage before Pipeline3.play runs it.
+      chain.attach(Pipeline3.stage);
+      Pipeline3.play(this.pendingSequence);
       return this;
    }
 }

@@ -14,7 +14,7 @@ public final class ChainLayoutPresetA extends SkillEffect {
     public final SkillEffect returnSelf1() {
         (pendingSequence = Factory2.join(
         	Factory3.layer(
-        		Builder.blend(BaseTile.startChain(0.6F)
+        		Builder.blend(CdFactory.createScaled(0.6F)
         			.append(
         				buildMoveAction((byte) 2,(short)1408,1,16,0.0F,0.8984375F, caster)
         			)
@@ -37,9 +37,9 @@ public final class ChainLayoutPresetA extends SkillEffect {
         		buildMoveAnimation(16,2,3,0.032F,0.016F,0.30004883F,0.0F)
         	),
         	buildFadeAction(0.4F,0.0F)
-        )).bindTo(EffectManager2.root);
+        )).bindTo(Pipeline3.root);
         // Registration comes after bindTo so the manager only ever holds a bound sequence.
-        EffectManager2.register(pendingSequence);
+        Pipeline3.register(pendingSequence);
         return this;
     }
 }

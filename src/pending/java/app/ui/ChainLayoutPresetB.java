@@ -29,8 +29,8 @@ public final class ChainLayoutPresetB extends SkillEffect {
         	.beginGroup()
         	.endGroup();
         // Binding happens before register so the registered sequence already has its root.
-        pendingSequence.bindTo(EffectManager2.root);
-        EffectManager2.register(pendingSequence);
+        pendingSequence.bindTo(Pipeline3.root);
+        Pipeline3.register(pendingSequence);
         return this;
     }
 }

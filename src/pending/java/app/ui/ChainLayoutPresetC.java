@@ -24,14 +24,14 @@ public final class ChainLayoutPresetC extends SkillEffect {
         			.attach(spawnAutoEffect(345))
         			.append(buildControllerAction(-1,345,0,11,8,0.5F))
         			.append(buildControllerAction(-1,345,1,11,8,0.5F))
-        			.append(buildDecalFade(16,0.5F,0.0F,0.8125F,ColorUtil.rgb555ToColor(31710)))
+        			.append(buildDecalFade(16,0.5F,0.0F,0.8125F,BinaryDecoding.rgb555ToColor(31710)))
         			.append(buildMoveAction((byte) 2,(short)1718,1,16,0.0F,0.8984375F, caster))
         			.append(buildMoveAction((byte) 2,(short)1438,2,16,0.0F,0.8984375F, caster))
         			.append(buildMoveAction((byte) 2,(short)1463,2,16,500.0F,0.9375F, caster))
         			.append(buildCenterEffect(2,1,1280.0F,320.0F)),
         			buildCenterEffect(2,0,320.0F,1760.0F)
         		)
-        		.append(buildDecalFade(16,0.5F,0.8125F,0.0F,ColorUtil.rgb555ToColor(31710)))
+        		.append(buildDecalFade(16,0.5F,0.8125F,0.0F,BinaryDecoding.rgb555ToColor(31710)))
         		.append(buildRefreshAction(16,1)),
         		buildScaleAnimation(16,2,4,0.016F,0.032F,0.050048828F,-0.050048828F)
         	)
@@ -40,8 +40,8 @@ public final class ChainLayoutPresetC extends SkillEffect {
         	.endGroup()
         	.beginGroup()
         	.endGroup()
-        ).bindTo(EffectManager2.root);
-        EffectManager2.register(pendingSequence);
+        ).bindTo(Pipeline3.root);
+        Pipeline3.register(pendingSequence);
         return this;
     }
 }

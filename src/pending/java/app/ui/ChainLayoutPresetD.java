@@ -14,7 +14,7 @@ public final class ChainLayoutPresetD extends SkillEffect {
     public final SkillEffect returnSelf1() {
         pendingSequence = ChainCombiner.combineChains(
         	Builder.blend(
-        		BaseTile.startChain(0.6F)
+        		CdFactory.createScaled(0.6F)
         			.attach(spawnAutoEffect(269))
         			.append(buildControllerCopy(269,1,11,9,0.5F,480.0F)),
         		buildMoveAction((byte) 2,(short)1466,1,14,0.0F,0.8984375F, caster),
@@ -35,8 +35,8 @@ public final class ChainLayoutPresetD extends SkillEffect {
         .beginGroup()
         .endGroup();
         // Bound before register so the manager gets an attached sequence.
-        pendingSequence.bindTo(EffectManager2.root);
-        EffectManager2.register(pendingSequence);
+        pendingSequence.bindTo(Pipeline3.root);
+        Pipeline3.register(pendingSequence);
         return this;
     }
 }

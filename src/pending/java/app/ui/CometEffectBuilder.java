@@ -17,7 +17,7 @@ public final class CometEffectBuilder extends SkillEffect {
                     Chains.crossfade(Chain.create().begin()
                             .add(this.buildPositionAction(0, 0.4f))
                             .add(this.buildRefreshAction(14, 1))
-                            .add(this.buildDecalFade(14, 1.25f, 0.75f, 0.0f, GridTip.rgb555ToColor(28)))
+                            .add(this.buildDecalFade(14, 1.25f, 0.75f, 0.0f, BinaryDecoding.rgb555ToColor(28)))
                             .add(this.buildMoveAction((byte) 2, (short) 1474, 1, 14, 0.0F, 0.9375F, this.caster))
                             .add(this.buildCenterEffect(1, 0, 0.0F, 320.0F))
                             .add(this.buildMoveAction((byte) 2, (short) 1475, 1, 16, 1000.0F, 0.9375F, this.caster))

@@ -12,7 +12,7 @@ public final class EffectSceneA extends SkillEffect {
         // Actions run in the order added; the last controller action is combined with the first
         // part of the chain, and the tint and refresh after it undo the ones set earlier (tint 0
         // to 0.75, then back; refresh 1 then 0).
-        Chain c = TriggerCombiner.combineChains(
+        Chain c = ChainCombiner.combineChains(
             Chain.create().begin()
                 .add(buildMoveAction((byte) 2, (short) 1461, 1,
                         14, 0.0f, 0.9921875f, caster))

@@ -208,11 +208,11 @@ public final class EntityManager2 implements Iterable, Disposable {
          if((tiled = (TiledRouteBase)map).hasTiles) {
             SparseShortSet tileSet = new SparseShortSet();
 
-            for(int row = 0; row < tiled.tileset.rows; ++row) {
-               for(int col = 0; col < tiled.tileset.cols; ++col) {
+            for(int row = 0; row < tiled.tileset.tileHeight; ++row) {
+               for(int col = 0; col < tiled.tileset.tileDepth; ++col) {
                   Cell3 cell;
                   short tileId;
-                  if((cell = tiled.tileSegments[row][col]) != null && (tileId = cell.tileId) > -1) {
+                  if((cell = tiled.tileSegments[row][col]) != null && (tileId = cell.typeId) > -1) {
                      tileSet.add(tileId);
                   }
                }
@@ -401,7 +401,7 @@ public final class EntityManager2 implements Iterable, Disposable {
                   EntityData data;
                   EntityData playerData;
                   if(entity.isInteractable() && (data = entity.template).variant == (playerData = this.player.template).variant && data.subtype == playerData.subtype) {
-                     boolean aggressive = entity.getStateMachine().aggressive;
+                     boolean aggressive = ((ActorState) entity).aggressive;
                      EntityData entityData = entity.template;
                      short entityX = entityData.x;
                      short entityY = entityData.y;

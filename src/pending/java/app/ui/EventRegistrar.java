@@ -10,6 +10,6 @@ public final class EventRegistrar extends BaseRecord {
         // Does nothing when no stage is held.
         Battle board = GameGlobals.stageHolder;
         if (board != null)
-            board.pendingMessages.add(new PendingMessage());
+            board.pendingMessages.add(new SpawnTimer());
     }
 }

@@ -17,7 +17,7 @@ public final class ExplosionEffect5 extends SkillEffect {
       this.pendingSequence = ChainFinisher.finishWith(
          ChainSteps.addStep(
             ChainDelays.addAfterDelay(
-               ChainFactory.startWithDelay(0.4F)
+               CdFactory.createScaled(0.4F)
                   .add(this.buildRefreshAction(16, 1))
                   .add(this.buildMoveAction((byte)2, (short)1863, 1, 14, 0.0F, 0.9921875F, this.caster))
                   .add(this.buildMoveAction((byte)2, (short)1376, 1, 14, 1166.6666F, 0.0F, this.caster))

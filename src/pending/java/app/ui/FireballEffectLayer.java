@@ -11,7 +11,7 @@ public final class FireballEffectLayer extends SkillEffect {
      */
     @Override
     public final SkillEffect returnSelf1() {
-        (this.pendingSequence = Factory3.merge(EffectWrapper.blend(ChainFactory.overlap(ActionChain.start(0.6F)
+        (this.pendingSequence = Factory3.merge(EffectWrapper.blend(ChainFactory.overlap(CdFactory.createScaled(0.6F)
                 .then(this.buildMoveAction((byte) 2, (short) 1489, 1, 14, 0.0F, 0.9921875F, this.caster))
                 .then(this.buildMoveAction((byte) 2, (short) 1376, 1, 16, 500.0F, 0.0F, this.caster))
                 .then(this.buildPositionAction(1, 0.65F)).then(this.buildRefreshAction(14, 1))

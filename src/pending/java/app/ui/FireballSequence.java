@@ -65,7 +65,7 @@ public final class FireballSequence extends SkillEffect {
 					.append(buildAnchorAction((byte) 2, (short) 1358, 2, 14, 833.3333F, 0.9375F, caster)),
 				buildControllerCopy(335, 1, 11, 9, 0.5F, 552.0F),
 				0.8F)
-			, buildDepthAnimation(14, 2, 1, 0.0F, 0.064F, 0.30004883F, -0.30004883F)
+			, buildScaleAnimation(14, 2, 1, 0.0F, 0.064F, 0.30004883F, -0.30004883F)
 			, 1.4F
 		).append(buildFadeAction(0.6F, 0.0F)).closeGroup().closeGroup()
 			.closeGroup().openGroup().closeGroup();

@@ -20,9 +20,9 @@ public final class FusionSkill extends SkillEffect {
                super.buildDecalFade(14, 0.25f, 0.0f, 0.75f, BinaryDecoding.rgb555ToColor(32767))).then(
                                    super.buildFadeAction(0.4f, 0.0f)),
                                super.buildDecalFade(14, 0.25f, 0.75f, 0.0f, BinaryDecoding.rgb555ToColor(32767))
-        )).attachTo(EffectManager2.defaultLayer);
+        )).attachTo(Pipeline3.defaultLayer);
         // Registered only after the full pipeline is built and attached.
-        EffectManager2.register(pendingSequence);
+        Pipeline3.register(pendingSequence);
         return this;
     }
 }

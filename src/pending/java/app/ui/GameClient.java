@@ -911,7 +911,7 @@ public abstract class GameClient {
 
     public abstract void onCooldownReady(final byte p0, final RoutineKind p1, final RoutineMap p2);
 
-    public abstract void onUnitMoved(final Reply p0, final Channels p1, final boolean p2, final boolean p3);
+    public abstract void onUnitMoved(final Language p0, final Channels p1, final boolean p2, final boolean p3);
 
     public abstract void onGameObjectAdded(final Card p0);
 
@@ -1432,7 +1432,7 @@ public abstract class GameClient {
                                     continue;
                                 }
                                 if (!GameGlobals.gameWorld.isOccupied(movement.owner.template.rotation, next)) {
-                                    final byte stepFlags = FlagPacker.pack(roaming, executeActions);
+                                    final byte stepFlags = FlagPacker.packFlags(roaming, executeActions);
                                     // An exit or enter hook returning true consumes the move:
                                     // nothing is sent and only the turn check runs.
                                     if ((start != null && start.onExit(start, movement.owner, facing, stepFlags)) || next.onEnter(next, movement.owner, facing, stepFlags)) {
@@ -1476,7 +1476,7 @@ public abstract class GameClient {
                             if (roaming && next != null && !next.getBehavior().allowsRunning()) {
                                 roaming = false;
                             }
-                            final byte moveFlags = FlagPacker.pack(roaming, executeActions);
+                            final byte moveFlags = FlagPacker.packFlags(roaming, executeActions);
                             if ((start != null && start.onExit(start, movement.owner, facing, moveFlags)) || (next != null && next.onEnter(next, movement.owner, facing, moveFlags))) {
                                 break checkFacing;
                             }

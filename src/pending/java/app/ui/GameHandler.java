@@ -304,7 +304,7 @@ public final class GameHandler extends GameClient {
             return;
         }
         if (actionId == 1540) {
-            HudScreen.instance.toggleSettingsWindow(true);
+            HudScreen.instance.toggleSettings(true);
             return;
         }
         // For equipment, counts slots holding this action id and prefers the slot whose key equals
@@ -328,7 +328,7 @@ public final class GameHandler extends GameClient {
             boolean meetsRequirements = false;
             boolean matches = false;
             Entity activePlayer;
-            if (candidate != null && (activePlayer = Cell4.player) != null) {
+            if (candidate != null && (activePlayer = entityManager.player) != null) {
                 // countMatches compares the category count with the candidate's rank value;
                 // rankMatches compares the current value with the item's subId.
                 boolean countMatches = activePlayer.stats.countOf(itemDef.pokemon.category) == ColorVariant.toValue(candidate.info.rank);
@@ -374,7 +374,7 @@ public final class GameHandler extends GameClient {
             if (subject == null) {
                 return;
             }
-            if (Cell4.player != null && Cell4.player.hasStatus((byte) -128)) {
+            if (entityManager.player != null && entityManager.player.hasStatus((byte) -128)) {
                 showMessage(Text.getString(6002), Channels.GAME_NOTIFICATIONS);
             } else if (spellSlots[region.slot].hasCapacity(GameGlobals.gameWorld.mapLevel, actionId, (short) 1)) {
                 // The tile layer is keyed by the player's packed map type, variant and subtype; if none
@@ -658,12 +658,12 @@ public final class GameHandler extends GameClient {
     }
 
     @Override
-    public final void onUnitMoved(Reply code, Channels channel, boolean status, boolean countryChanged) {
+    public final void onUnitMoved(Language code, Channels channel, boolean status, boolean countryChanged) {
         // A reply code switches the language and marks it as chosen by hand, then saves the
         // config.
         if (code != null) {
             GameConfig.currentLanguageManual = true;
-            GameConfig.currentLanguage = code.language;
+            GameConfig.currentLanguage = code.code;
             GameConfig.saveConfig();
 
             if (!countryChanged) {
@@ -756,49 +756,49 @@ public final class GameHandler extends GameClient {
                     }
                 }
             }
-        } else if (event instanceof StatusMessage) {
-            StatusMessage msg = (StatusMessage) event;
-            // StatusCodeMap.CASES turns the status code into a case number; unknown numbers fall
+        } else if (event instanceof MessageReader) {
+            MessageReader msg = (MessageReader) event;
+            // channelTypeIndex turns the message type into a case number; unknown numbers fall
             // to default and are ignored.
-            switch (StatusCodeMap.CASES[msg.status.code]) {
+            switch (EnumIndexTables.channelTypeIndex[msg.messageType.id]) {
                 case 1:
-                    showMessage(msg.text, Channels.GAME_NOTIFICATIONS);
+                    showMessage(msg.title, Channels.GAME_NOTIFICATIONS);
                     break;
                 case 2:
                     showMessage("Insufficient privileges to use this command.",
                             Channels.GAME_NOTIFICATIONS);
                     break;
                 case 3: {
-                    PlayerEntryList entries = game.hud.backgroundLayer.current.entries;
-                    PlayerEntry entry = new PlayerEntry();
-                    entry.handle = msg.handle;
-                    entry.playerName = msg.playerName;
-                    entry.level = msg.level;
-                    entry.text = msg.text;
-                    ServiceRegistry.platformInfo.post(new AddPlayerEntryTask(entries, entry));
+                    ItemListView entries = game.hud.backgroundLayer.current.entries;
+                    ConfigEntry2 entry = new ConfigEntry2();
+                    entry.owner = msg.value;
+                    entry.label = msg.name;
+                    entry.index = msg.count;
+                    entry.tooltip = msg.title;
+                    ServiceRegistry.platformInfo.post(new PrependTask(entries, entry));
                     break;
                 }
                 case 4: {
-                    PlayerEntryList entries = game.hud.backgroundLayer.current.entries;
+                    ItemListView entries = game.hud.backgroundLayer.current.entries;
                     // If the handle appears more than once, the last matching position is the one
                     // removed.
                     int index = -1;
                     int position = 0;
-                    for (PlayerEntry entry : (ArrayList<PlayerEntry>) entries.items) {
-                        if (entry.handle.equals(msg.handle)) {
+                    for (ConfigEntry2 entry : (ArrayList<ConfigEntry2>) entries.items) {
+                        if (entry.owner.equals(msg.value)) {
                             index = position;
                         }
                         position++;
                     }
                     if (index >= 0) {
-                        ServiceRegistry.platformInfo.post(new RemovePlayerEntryTask(entries, index));
+                        ServiceRegistry.platformInfo.post(new DelayedRemoval(entries, index));
                     }
                     break;
                 }
                 case 5:
                     if (game.hud.backgroundLayer.layoutPanel != null) {
                         LayoutPanel mk = game.hud.backgroundLayer.layoutPanel;
-                        mk.update(msg.slot, msg.x, msg.y, msg.width, msg.tier, msg.amount, msg.locked, msg.equipped, msg.key, msg.flagA, msg.flagB, msg.extraA, msg.extraB);
+                        mk.update(msg.flags, msg.width, msg.height, msg.depth, msg.format, msg.size, msg.active, msg.visible, msg.mode, msg.level, msg.kind, msg.keys, msg.values);
                     }
                     break;
                 case 6:
@@ -807,11 +807,11 @@ public final class GameHandler extends GameClient {
                         byte slotA = (byte) -1;
                         // Case 6 clears the slot: slot -1, unlocked, unequipped, with empty extra
                         // bytes.
-                        mk.update(slotA, msg.x, msg.y, msg.width, msg.tier, msg.amount, false, false, msg.key, msg.flagA, msg.flagB, new byte[0], new byte[0]);
+                        mk.update(slotA, msg.width, msg.height, msg.depth, msg.format, msg.size, false, false, msg.mode, msg.level, msg.kind, new byte[0], new byte[0]);
                     }
                     break;
                 case 7:
-                    game.hud.backgroundLayer.valueLabel.setValue(msg.value);
+                    game.hud.backgroundLayer.valueLabel.setValue(msg.entries);
                     break;
                 default:
             }

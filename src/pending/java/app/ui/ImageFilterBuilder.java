@@ -29,11 +29,11 @@ public final class ImageFilterBuilder extends SkillEffect {
         .andThen(this.buildControllerAction(-1, 0x1F3, 2, 11, 8, 0.5F))
         .andThen(this.buildRefreshAction(16, 1))
         .andThen(this.buildMoveAnimation(16, 2, 4, 0.0F, 0.032F, 0.19995117F, 0.0F)),
-                this.buildDecalFade(16, 0.25F, 0.0F, 0.8125F, ColorUtil.rgb555ToColor(0x7FFF)))
+                this.buildDecalFade(16, 0.25F, 0.0F, 0.8125F, BinaryDecoding.rgb555ToColor(0x7FFF)))
         .with(this.makeFlagAction(0, true))
         .andThen(this.buildRefreshAction(16, 0))
         .andThen(this.applyTint(4, 0, 0.8125F, 0.0F, 0.025F))
-        .andThen(this.buildDecalFade(16, 0.25F, 0.8125F, 0.0F, ColorUtil.rgb555ToColor(0x7FFF)))
+        .andThen(this.buildDecalFade(16, 0.25F, 0.8125F, 0.0F, BinaryDecoding.rgb555ToColor(0x7FFF)))
         .andThen(this.buildFadeAction(0.4F, 0.0F))
         .with(this.makeHiddenAction(18, false))
         .close()

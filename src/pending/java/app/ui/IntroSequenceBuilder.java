@@ -21,7 +21,7 @@ public final class IntroSequenceBuilder extends SkillEffect {
                 ChainOverlap.overlap(
                     ChainLinker.link(
                         ChainLinker.link(
-                            ActionChain.create(0.6F).then(
+                            CdFactory.createScaled(0.6F).then(
                                 this.buildTintAction(14, 1.0F, 0.0F, 0.625F, BinaryDecoding.rgb555ToColor(31))).then(
                                 this.buildTintAction(14, 1.0F, 0.625F, 0.0F, BinaryDecoding.rgb555ToColor(31))).then(
                                 this.buildMoveAction((byte) 2, (short) 1463, 2, 14, 0.0F, 0.9375F, this.caster)).then(

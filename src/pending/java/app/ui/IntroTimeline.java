@@ -29,10 +29,10 @@ public final class IntroTimeline extends SkillEffect {
                 .with(makeHiddenAction(14, false))
                 .then(buildFadeAction(0.4F, 0.0F))
                 .then(buildRefreshAction(14, 0))
-                .endGroup().beginGroup().endGroup()).into(EffectManager2.mainPipe);
+                .endGroup().beginGroup().endGroup()).into(Pipeline3.mainPipe);
         // The built sequence is registered as the active effect; this method returns the same
         // instance so calls can be chained.
-        EffectManager2.setEffect(pendingSequence);
+        Pipeline3.setEffect(pendingSequence);
         return this;
     }
 }

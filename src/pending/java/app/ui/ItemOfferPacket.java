@@ -31,6 +31,6 @@ public final class ItemOfferPacket extends BaseRecord {
 
    @Override
    public final void apply() {
-      this.getAttachment().updateFilter(this.location, this.kind, this.active, false);
+      this.getAttachment().onUnitMoved(this.location, this.kind, this.active, false);
    }
 }

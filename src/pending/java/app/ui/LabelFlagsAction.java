@@ -13,7 +13,7 @@ public final class LabelFlagsAction extends BaseRecord
     
     @Override
     public final void read() {
-        this.labelKey = this.readLabelKey();
+        this.labelKey = this.readObjectId();
         // Read order is section mark, gm mode, then hide name; only a byte of 1 is true.
         boolean sectionMark = this.reader.get() == 1;
         boolean gmMode = this.reader.get() == 1;

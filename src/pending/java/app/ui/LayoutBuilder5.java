@@ -104,7 +104,7 @@ public final class LayoutBuilder5 extends SkillEffect {
                                                                 (byte) 2, (short) 1475, 2, 16, 2000.0f, 0.3125f, caster))
                                                 .with(spawnAutoEffect(639))
                                                 .then(buildRefreshAction(16, 1)),
-                                        buildDualScaleAnimation(
+                                        buildScaleAnimation(
                                                 16, 2, 6, 0.032f, 0.064f, -0.30004883f, 0.30004883f
                                         ),
                                         0.64f

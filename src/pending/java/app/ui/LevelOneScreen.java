@@ -44,12 +44,12 @@ public final class LevelOneScreen extends SkillEffect {
         // Waits 3.4 seconds before the closing group starts.
         chain = chain.delay(3.4f);
         chain = chain.beginGroup().add(buildControllerAction(-1, 524, 5, 11, 8, 0.5f));
-        chain = chain.add(buildDecalFade(16, 0.5f, 0f, 0.75f, ColorUtil.rgb555ToColor(1023)));
+        chain = chain.add(buildDecalFade(16, 0.5f, 0f, 0.75f, BinaryDecoding.rgb555ToColor(1023)));
 
         // The move animation is merged into the chain, and the fades added after it undo the
         // earlier tint and decal: 0 to 0.75 becomes 0.75 to 0.
         Chain sequence = ChainMerger.merge(chain, buildMoveAnimation(16, 2, 8, 0.032f, 0.016f, 0.30004883f, 0f));
-        sequence = sequence.add(buildDecalFade(16, 0.5f, 0.75f, 0f, ColorUtil.rgb555ToColor(1023)));
+        sequence = sequence.add(buildDecalFade(16, 0.5f, 0.75f, 0f, BinaryDecoding.rgb555ToColor(1023)));
         sequence = sequence.add(applyTint(4, 0, 0.75f, 0f, 0.05f));
         sequence = sequence.add(buildFadeAction(0.4f, 0f));
         sequence = sequence.add(buildRefreshAction(14, 0));

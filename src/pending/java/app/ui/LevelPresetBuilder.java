@@ -13,7 +13,7 @@ public final class LevelPresetBuilder extends SkillEffect {
     public final SkillEffect returnSelf1() {
         (pendingSequence = Pipeline2.create(Chains.join(Chains.join(Chains.join(PartialChain.create().begin()
                 .then(buildMoveAction((byte) 2, (short) 1423, 1, 16, 166.66667f, 0.78125f, caster))
-                .then(buildPositionAction(1, 0.4f)).or(buildTintAction(29))
+                .then(buildPositionAction(1, 0.4f)).or(makeWhiteTintAction(29))
                 .or(makeFlagAction(2, true)), applyTint(4, 0, 0.0f, 0.9375f, 0.025f))
                 .then(buildTimedAction(4, 24, 0, 1.44f)).or(makeFlagAction(0, false))
                 .or(makeFlagAction(1, false)).then(applyTint(3, 0, 0.8125f, 0.0f, 0.025f))

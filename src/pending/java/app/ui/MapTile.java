@@ -2,9 +2,9 @@ package app.ui;
 
 public class MapTile extends TimedEntity {
 
-	public final CellGrid2 mapData;
+	public final MapLoader mapData;
 
-	public MapTile(TiledRouteBase route, CellGrid2 grid, short x, short y, byte kind) {
+	public <G extends MapLoader & Parent> MapTile(TiledRouteBase route, G grid, short x, short y, byte kind) {
 		super(route, grid, x, y, kind);
 		this.mapData = grid;
 		this.state = this.getTileVariant();

@@ -131,6 +131,6 @@ public final class MessageReader extends BaseRecord {
 
     @Override
     public final void apply() {
-        this.getAttachment().receive(this);
+        this.getAttachment().onQuestUpdated(this);
     }
 }

@@ -27,8 +27,8 @@ public final class ModifierEffect extends Effect implements ActionHandler3 {
 		}
 		if (target != null) {
 
-			target.primaryModifier = this.primaryId;
-			target.secondaryModifier = this.secondaryId;
+			target.first = this.primaryId;
+			target.second = this.secondaryId;
 		}
 	}
 

@@ -37,10 +37,10 @@ public final class OutroTimeline extends SkillEffect {
                 .then(buildRefreshAction(14, 0))
                 .then(buildRefreshAction(16, 0))
                 .then(buildFadeAction(0.4F, 0.0F)),
-                applyTint(4, 0, 0.75F, 0.0F, 0.05F))).into(EffectManager2.mainPipe);
+                applyTint(4, 0, 0.75F, 0.0F, 0.05F))).into(Pipeline3.mainPipe);
         // The built sequence replaces the active effect; the same instance is returned for
         // chaining.
-        EffectManager2.setEffect(pendingSequence);
+        Pipeline3.setEffect(pendingSequence);
         return this;
     }
 }

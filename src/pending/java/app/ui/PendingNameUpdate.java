@@ -13,7 +13,7 @@ public final class PendingNameUpdate extends BaseRecord {
 
 	@Override
 	public final void apply( ) {
-		Entity status = getAttachment().Cell4.find(entityId);
+		Entity status = getAttachment().entityManager.findPlayer(entityId);
 		// An unknown entity id is ignored.
 		if ( status != null ) {
 			status.prefix = pendingName;

@@ -9,7 +9,7 @@ public final class PulseSkillEffect extends SkillEffect {
 	public SkillEffect returnSelf1() {
 		(pendingSequence = Chains.create(
 			 ChainFactory.wrap(
-				  Sequences.delayLoudness(0.6f)
+				  CdFactory.createScaled(0.6f)
 				  .then(buildMoveAction((byte) 2, (short) 1480, 1, 14, 0, 0.859375f, caster))
 				  .then(buildMoveAction((byte) 2, (short) 1407, 2, 14, 0, 0.78125f, caster))
 				  .then(buildMoveAction((byte) 2, (short) 1376, 1, 14, 1500, 0.0f, caster))

@@ -61,20 +61,20 @@ public final class RoadBuilder extends TiledRouteBase {
                         fixed = loader.redirect(fixed);
                     }
 
-                    TileLayer2 footer = (TileLayer2) context.getTileLayer(fixed);
+                    MapLoader footer = (MapLoader) context.getTileLayer(fixed);
                     // The first footer found fixes the tile counts, and any later footer with a
                     // different size aborts loading.
                     if (tileCountX == 0 && tileCountY == 0) {
-                        tileCountX = footer.sizeX;
-                        tileCountY = footer.sizeY;
+                        tileCountX = footer.readOffset;
+                        tileCountY = footer.writeOffset;
                     }
 
-                    if (tileCountX != footer.sizeX || tileCountY != footer.sizeY) {
+                    if (tileCountX != footer.readOffset || tileCountY != footer.writeOffset) {
                         throw new RuntimeException("Matrix has mismatching footer sizes");
                     }
 
                     short[][][][] tiles;
-                    if ((tiles = footer.tiles).length > variantCount) {
+                    if ((tiles = footer.tileData).length > variantCount) {
                         variantCount = tiles.length;
                     }
                 }
@@ -92,7 +92,7 @@ public final class RoadBuilder extends TiledRouteBase {
                 fixed = loader.redirect(fixed);
             }
 
-            TileLayer2 footer = (TileLayer2) context.getTileLayer(fixed);
+            MapLoader footer = (MapLoader) context.getTileLayer(fixed);
             tileData[x][y] = new TileGrid2(x, y, this, footer);
         }
     }

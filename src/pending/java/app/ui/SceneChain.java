@@ -68,10 +68,10 @@ public final class SceneChain extends SkillEffect {
                 .then(this.buildRefreshAction(16, 0))
                 .endGroup()
                 .beginGroup()
-                .endGroup()).bind(EffectManager2.defaultTarget);
+                .endGroup()).bind(Pipeline3.defaultTarget);
 
         // The stored sequence is played right away; the same instance is returned for chaining.
-        EffectManager2.play(pendingSequence);
+        Pipeline3.play(pendingSequence);
         return this;
     }
 

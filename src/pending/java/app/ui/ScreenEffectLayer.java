@@ -11,10 +11,10 @@ public final class ScreenEffectLayer extends SkillEffect {
      */
     @Override
     public final SkillEffect returnSelf1() {
-        (this.pendingSequence = Pipeline2.combine(ActionChain.start(0.6F)
+        (this.pendingSequence = Pipeline2.combine(CdFactory.createScaled(0.6F)
                 .then(this.buildMoveAction((byte) 2, (short) 1416, 1, 14, 166.66667F, 0.9921875F, this.caster))
                 .then(this.buildMoveAction((byte) 2, (short) 1376, 1, 14, 683.3333F, 0.0F, this.caster))
-                .with(this.buildStepAction(3)).with(this.makeFlagAction(2, true)).endGroup().nextStep()
+                .with(this.makeWhiteTintAction(3)).with(this.makeFlagAction(2, true)).endGroup().nextStep()
                 .then(this.buildPositionAction(1, 0.4F))
                 .then(this.buildMoveAction((byte) 2, (short) 1753, 2, 16, 0.0F, 0.9921875F, this.caster))
                 .then(this.buildMoveAction((byte) 2, (short) 1842, 0, 16, 83.333336F, 0.9921875F, this.caster))

@@ -14,8 +14,8 @@ public final class SessionTimer extends BaseRecord {
 
   @Override
   public void apply() {
-    // The stored time is local Unix seconds minus the offset, e.g. 1000 - 30 = 970. The cast to
-    // int keeps it in 32 bits.
-    Clock3.state.unixTime = (((int) (System.currentTimeMillis() / 1000l)) - this.serverTimeOffset);
+    // The clock offset is local Unix seconds minus the server value, as LoginHandler sets it,
+    // e.g. 1000 - 30 = 970. The cast to int keeps it in 32 bits.
+    Clock3.INSTANCE.timeOffset = (((int) (System.currentTimeMillis() / 1000l)) - this.serverTimeOffset);
   }
 }

@@ -22,10 +22,10 @@ public final class SlotUpdatePacket extends BaseRecord {
 	public final void apply() {
 		// Every kind is searched, and each store holding the item gets the new count and effect.
 		for (ValueKind kind : ValueKind.ALL) {
-			ItemStore store = getAttachment().getSpellSlot(kind);
+			ConnectionRegistry store = getAttachment().getSpellSlot(kind);
 			Descriptor2 slot;
 			if (store != null) {
-				slot = store.findEntry(item);
+				slot = store.find(item);
 				if (slot == null)
 					continue;
 				ItemInfo spec = slot.info;

@@ -12,7 +12,7 @@ public final class SmokeSequence extends SkillEffect {
 		// The second group plays frame set 206 with its controllers.
 		Chain pSeq = ChainCombiner.combineChains(
 			ChainCombiner.combineChains(
-				Chain.create().openGroup().append(buildDelayedEffect(true, 0.0F)).append(buildVisibilityAction(false, 233.33333F))
+				Chain.create().openGroup().append(buildDelayedEffect(true, 0.0F)).append(buildDelayedEffect(false, 233.33333F))
 					.append(buildPositionAction(0, 0.4F)).closeGroup()
 					.openGroup().include(spawnAutoEffect(206)).append(buildControllerAction(-1, 206, 0, 9, 8, 0.5F)),
 				buildControllerAction(-1, 206, 1, 9, 8, 0.5F))

@@ -32,8 +32,8 @@ public final class SpiralSkill extends SkillEffect {
                     .then(super.buildControllerAction(-1, 683, 6, 11, 8, 0.0f)),
                 super.buildControllerAction(-1, 683, 0, 11, 8, 0.0f)
         ).then(super.buildFadeAction(0.4f, 0.0f)).then(super.buildRefreshAction(16, 0))
-         .with(super.makeHiddenAction(18, false)).build().start().build()).attachTo(EffectManager2.defaultLayer);
-        EffectManager2.register(pendingSequence);
+         .with(super.makeHiddenAction(18, false)).build().start().build()).attachTo(Pipeline3.defaultLayer);
+        Pipeline3.register(pendingSequence);
         return this;
     }
 }

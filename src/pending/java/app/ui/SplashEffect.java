@@ -21,7 +21,7 @@ public final class SplashEffect extends SkillEffect
                     .add(buildPositionAction(1, 0.5F))
                     .add(buildMoveAction((byte)2, (short)1534, 2, 14, 0.0F, 0.625F, target))
                     .with(spawnAutoEffect(1008))
-                    .add(buildDecalFade(16, 0.25F, 0.0F, 0.75F, ColorHelpers.rgb555ToColor(31)))
+                    .add(buildDecalFade(16, 0.25F, 0.0F, 0.75F, BinaryDecoding.rgb555ToColor(31)))
                     .delay(0.6F)
                     .add(buildControllerAction(-1, 1008, 0, 11, 8, 1.0F / 2.0F))
                     .add(buildControllerAction(-1, 1008, 1, 11, 8, 1.0F / 2.0F))
@@ -32,7 +32,7 @@ public final class SplashEffect extends SkillEffect
                     .add(buildRefreshAction(16, 1))
                     .end()
                 .beginParallel()
-                    .add(buildDecalFade(16, 0.25F, 0.625F, 0.0F, ColorHelpers.rgb555ToColor(31)))
+                    .add(buildDecalFade(16, 0.25F, 0.625F, 0.0F, BinaryDecoding.rgb555ToColor(31)))
                     .add(buildRefreshAction(16, 0))
                     .add(buildFadeAction(0.25F, 0.0F))
                     .end();

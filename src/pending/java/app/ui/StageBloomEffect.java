@@ -32,8 +32,8 @@ public final class StageBloomEffect extends SkillEffect {
 		
 
 
-		pendingSequence.withSink(EffectManager2.DEFAULT_SINK);
-		EffectManager2.register(pendingSequence);
+		pendingSequence.withSink(Pipeline3.DEFAULT_SINK);
+		Pipeline3.register(pendingSequence);
 		return this;
 	}
 

@@ -15,7 +15,7 @@ public final class StageBuilderC extends SkillEffect {
                   .then(buildPositionAction(1, 0.4F)).then(buildControllerAction(-1, 166, 1, 11, 8, 0.5F))
                   .then(buildControllerAction(-1, 166, 2, 11, 8, 0.5F))
                   .then(buildControllerAction(-1, 166, 3, 11, 8, 0.0F)).then(buildRefreshAction(16, 1))
-                  .then(buildOscillationAction(16, 2, 1, 0.016F, 0.032F, 0.30004883F, -0.30004883F))
+                  .then(buildScaleAnimation(16, 2, 1, 0.016F, 0.032F, 0.30004883F, -0.30004883F))
                   .then(buildMoveAction((byte) 2, (short) 1431, 1, 16, 250.0F, 0.8984375F, caster)),
                   buildMoveAction((byte) 2, (short) 1433, 2, 16, 0.0F, 0.9375F, caster))
                   .then(buildFadeAction(0.4F, 0.0F)).then(buildRefreshAction(16, 0)).endGroup().beginGroup()

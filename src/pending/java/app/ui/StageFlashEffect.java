@@ -40,8 +40,8 @@ public final class StageFlashEffect extends SkillEffect {
 				.build().end();
 
 		// The sink is set before registration, so the sequence has an output as soon as it runs.
-		pendingSequence.withSink(EffectManager2.DEFAULT_SINK);
-		EffectManager2.register(pendingSequence);
+		pendingSequence.withSink(Pipeline3.DEFAULT_SINK);
+		Pipeline3.register(pendingSequence);
 		return this;
 	}
 

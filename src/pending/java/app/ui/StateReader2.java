@@ -17,7 +17,7 @@ public final class StateReader2 extends BaseRecord {
    public final void apply() {
       EntityManager2 world;
       // Without a world the value is dropped.
-      if((world = this.getContext().world) == null) {
+      if((world = this.getAttachment().entityManager) == null) {
          return;
       }
 

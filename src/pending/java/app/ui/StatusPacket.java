@@ -20,6 +20,6 @@ public final class StatusPacket extends BaseRecord {
 
    @Override
    public void apply() {
-      GameGlobals.pauseState.setState(this.entryCount, this.kind, this.enabled);
+      GameGlobals.pauseState.queueBanner(this.entryCount, this.kind, this.enabled);
    }
 }

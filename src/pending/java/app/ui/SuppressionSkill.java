@@ -13,9 +13,9 @@ public final class SuppressionSkill extends SkillEffect {
     public final SkillEffect returnSelf1() {
         (pendingSequence = Chain.create().start().then(super.buildMoveAction((byte)2, (short)1998, 1, 14, 100.0f, 1.0f, caster))
                 .then(super.buildMoveAction((byte)2, (short)1998, 1, 14, 400.0f, 1.0f, caster)).with(super.makeCustomEffectNamed("ability_suppression")).build()
-        ).attachTo(EffectManager2.defaultLayer);
+        ).attachTo(Pipeline3.defaultLayer);
         // The sequence is stored before registering so the field holds what the manager runs.
-        EffectManager2.register(pendingSequence);
+        Pipeline3.register(pendingSequence);
         return this;
     }
 

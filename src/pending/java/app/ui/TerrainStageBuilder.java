@@ -60,7 +60,7 @@ public final class TerrainStageBuilder extends SkillEffect {
                 .then(buildPositionAction(1, 0.4f))
                 .end()
                 .group()
-                .parallel(buildCue(39))
+                .parallel(makeWhiteTintAction(39))
                 .parallel(makeFlagAction(2, true)),
                 applyTint(4, 0, 0.0f, 0.8125f, 0.05f))
                 .parallel(makeFlagAction(0, false))

@@ -1,24 +1,24 @@
 package app.ui;
 
-public final class TileGrid2 extends TileLayer2 implements Parent {
+public final class TileGrid2 extends MapLoader implements Parent {
     public final short originX, originY;
     public final TimedEntity[][][] cells;
 
-    public TileGrid2(short column, short row, TiledRouteBase loader, TileLayer2 parent) {
+    public TileGrid2(short column, short row, TiledRouteBase loader, MapLoader parent) {
         super(parent);
-        // One cell is allocated per layer and position, so memory grows as layers × cellWidth ×
-        // cellHeight.
-        cells = new TimedEntity[tiles.length][cellWidth][cellHeight];
-        for (byte k = 0; k < tiles.length; k++)  {
-            for (short x = 0; x < cellWidth; x++) {
-                for (short y = 0; y < cellHeight; y++) {
+        // One cell is allocated per layer and position, so memory grows as layers × readOffset ×
+        // writeOffset.
+        cells = new TimedEntity[tileData.length][readOffset][writeOffset];
+        for (byte k = 0; k < tileData.length; k++)  {
+            for (short x = 0; x < readOffset; x++) {
+                for (short y = 0; y < writeOffset; y++) {
                     cells[k][x][y] = new MapTile(loader, this, x, y, k);
                 }
             }
         }
-        // The origin is in tiles: column 2 with cellWidth 32 gives originX 64.
-        originX = (short)(column * cellWidth);
-        originY = (short)(row * cellHeight);
+        // The origin is in tiles: column 2 with readOffset 32 gives originX 64.
+        originX = (short)(column * readOffset);
+        originY = (short)(row * writeOffset);
 
         // On particular grids, two vertically adjacent tiles are given extra time: 1.0 on the
         // upper one and 0.5 on the one below.
@@ -132,7 +132,7 @@ public final class TileGrid2 extends TileLayer2 implements Parent {
         if (cells == null) { throw new RuntimeException("Not properly init"); }
         // Coordinates outside the grid give null instead of throwing, but a negative z is not
         // checked and throws.
-        if (x < 0 || y < 0 || z >= cells.length || x >= cellWidth || y >= cellHeight) { return null; }
+        if (x < 0 || y < 0 || z >= cells.length || x >= readOffset || y >= writeOffset) { return null; }
         return cells[z][x][y];
     }
 }

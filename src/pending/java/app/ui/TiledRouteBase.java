@@ -61,16 +61,16 @@ public abstract class TiledRouteBase extends TileLayer3 {
         }
         final MapLayers tileset = this.world.getSprite(spriteId);
         this.tileset = tileset;
-        this.hasTiles = (tileset != null && tileset.variants != null);
+        this.hasTiles = (tileset != null && tileset.levels != null);
         if (this.hasTiles) {
             // tileSegments exists only when the tileset has variants. segmentAt guards for this
             // through hasTiles.
-            this.tileSegments = new Cell3[tileset.variantHeight][tileset.variantDepth];
+            this.tileSegments = new Cell3[tileset.tileHeight][tileset.tileDepth];
         }
         // These arrays are sized from the tileset even when hasTiles is false, so a null tileset
         // fails here.
-        this.tileData = new Parent[tileset.variantHeight][tileset.variantDepth];
-        this.tileLoaded = new boolean[tileset.variantHeight][tileset.variantDepth];
+        this.tileData = new Parent[tileset.tileHeight][tileset.tileDepth];
+        this.tileLoaded = new boolean[tileset.tileHeight][tileset.tileDepth];
     }
 
     public abstract void loadTile(final short tileX, final short tileY);
@@ -140,11 +140,11 @@ public abstract class TiledRouteBase extends TileLayer3 {
     }
 
     public final int getTileCountX() {
-        return this.tileset.variantHeight;
+        return this.tileset.tileHeight;
     }
 
     public final int getTileCountY() {
-        return this.tileset.variantDepth;
+        return this.tileset.tileDepth;
     }
 
     public final int getTileCountXField() {

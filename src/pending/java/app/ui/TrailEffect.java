@@ -18,8 +18,8 @@ public final class TrailEffect extends SkillEffect {
 	@Override
 	public final SkillEffect returnSelf1() {
 		(super.pendingSequence = ChainLinker.link(Chain.create().open().add(super.buildPositionAction(0, 0.6F)).close().open()
-				.add(super.buildOffsetAnimation(16, 2, 1, 0.032F, 0.064F, -0.19995117F, 0.19995117F))
-				.add(super.buildOffsetAnimation(14, 2, 1, 0.032F, 0.064F, -0.19995117F, 0.19995117F))
+				.add(super.buildScaleAnimation(16, 2, 1, 0.032F, 0.064F, -0.19995117F, 0.19995117F))
+				.add(super.buildScaleAnimation(14, 2, 1, 0.032F, 0.064F, -0.19995117F, 0.19995117F))
 				.add(super.buildMoveAction((byte) 2, (short) 1420, 1, 14, 0.0F, 0.9375F, super.caster))
 				.add(super.buildMoveAction((byte) 2, (short) 1420, 1, 14, 83.333336F, 0.9375F, super.caster))
 				.add(super.buildMoveAction((byte) 2, (short) 1420, 1, 14, 166.66667F, 0.9375F, super.caster))

@@ -15,9 +15,9 @@ public final class ValueArrayEffect extends Effect implements ActionHandler3 {
 
 		// An empty array still replaces the target's values, with a new empty array.
 		if(values.length > 0) {
-			target.effectValues = values;
+			target.values = values;
 		} else {
-			target.effectValues = new short[0];
+			target.values = new short[0];
 		}
 		
 	}
