@@ -417,6 +417,26 @@ public class Chain extends ActionState {
         return this.pushPause(seconds);
     }
 
+    public Chain scaledBy(final float seconds) {
+        return this.pushPause(seconds);
+    }
+
+    public Chain scaleBy(final float seconds) {
+        return this.pushPause(seconds);
+    }
+
+    public Chain withScale(final float seconds) {
+        return this.pushPause(seconds);
+    }
+
+    public Chain withFactor(final float seconds) {
+        return this.pushPause(seconds);
+    }
+
+    public Chain duration(final float seconds) {
+        return this.pushPause(seconds);
+    }
+
     // Other names of beginParallel.
 
     public Chain beginGroup() {

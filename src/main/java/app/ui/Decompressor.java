@@ -1,6 +1,7 @@
 package app.ui;
 
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.math.Vector3;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -204,5 +205,16 @@ public abstract class Decompressor {
     /** The reverse direction: 0 and 1 are the two ways along one axis, 2 and 3 along the other. */
     public static byte opposite(byte direction) {
         return (byte) (direction ^ 1);
+    }
+
+    /** A new unit step for a direction, as TileLayer3.walk moves (grid y is z here); zero otherwise. */
+    public static Vector3 unitVector(byte direction) {
+        switch (direction) {
+            case 0: return new Vector3(0.0F, 0.0F, 1.0F);
+            case 1: return new Vector3(0.0F, 0.0F, -1.0F);
+            case 2: return new Vector3(-1.0F, 0.0F, 0.0F);
+            case 3: return new Vector3(1.0F, 0.0F, 0.0F);
+            default: return new Vector3();
+        }
     }
 }

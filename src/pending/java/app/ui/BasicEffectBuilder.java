@@ -10,7 +10,7 @@ public final class BasicEffectBuilder extends SkillEffect {
 
    @Override
    public final SkillEffect returnSelf1() {
-      this.pendingSequence = duds.create().begin().end();
+      this.pendingSequence = Chain.create().begin().end();
       this.pendingSequence.attachTo(this.scene.timeline);
       this.scene.setPendingChain(this.pendingSequence);
       return this;

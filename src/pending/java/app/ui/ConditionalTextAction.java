@@ -36,7 +36,7 @@ public final class ConditionalTextAction extends Effect implements ActionHandler
                 return;
         }
         // Queues the formatted message with an empty second line and no callback.
-        screen.queueDialogue((Object) suffix, (Object) "", (Runnable) null);
+        screen.queueDialogue(suffix, "", null);
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class CritRatioSkill extends SkillEffect {
          .add(this.buildCenterEffect(1, 1, 640.0F, 160.0F))
          .add(this.buildMoveAction((byte)2, (short)1712, 2, 14, 333.33334F, 0.8984375F, this.caster))
          .add(this.buildMoveAction((byte)2, (short)1712, 2, 14, 666.6667F, 0.8984375F, this.caster)),
-            this.buildDecalFade(14, 0.5F, 0.0F, 0.75F, ServerFlags.get(31)), 0.4F)
+            this.buildDecalFade(14, 0.5F, 0.0F, 0.75F, BinaryDecoding.rgb555ToColor(31)), 0.4F)
          .add(this.buildControllerAction(-1, 435, 0, 0, 9, 0.5F))
          .add(this.buildMoveAnimation(16, 2, 3, 0.032F, 0.016F, 0.30004883F, 0.0F))
          .addEffect(this.makeCustomEffectNamed("crit_ratio_increase"))
@@ -32,7 +32,7 @@ public final class CritRatioSkill extends SkillEffect {
          .endGroup()
          .beginSequence()
          .delay(0.8F)
-         .add(this.buildDecalFade(16, 0.5F, 0.75F, 0.0F, ServerFlags.get(31)))
+         .add(this.buildDecalFade(16, 0.5F, 0.75F, 0.0F, BinaryDecoding.rgb555ToColor(31)))
          .endGroup()
          .endGroup()
          .add(this.buildFadeAction(0.6F, 0.0F));

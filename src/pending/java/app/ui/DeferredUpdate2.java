@@ -13,6 +13,6 @@ public final class DeferredUpdate2 implements Runnable {
     @Override
     public void run() {
         this.owner.restoreFocus();
-        this.owner.taskQueue.callbacks = (Runnable[]) CallbackArrays.removeElement(this, this.owner.taskQueue.callbacks);
+        this.owner.fadeTween.callbacks = (Runnable[]) CallbackArrays.removeElement(this, this.owner.fadeTween.callbacks);
     }
 }

@@ -21,6 +21,6 @@ public final class DelegatingTask
   
   public final void run()
   {
-    this.owner.renderAvatar(this.unit, this.request, 0, null, this.force);
+    this.owner.loadSpriteFramesStage(this.unit, this.request, 0, null, this.force);
   }
 }

@@ -11,7 +11,7 @@ public final class EffectBuilder3 extends SkillEffect {
 
    @Override
    public final SkillEffect returnSelf1() {
-      this.pendingSequence = duds.create().begin().add(this.buildPositionAction(1, 0.4F)).add(this.buildRefreshAction(14, 1))
+      this.pendingSequence = Chain.create().begin().add(this.buildPositionAction(1, 0.4F)).add(this.buildRefreshAction(14, 1))
          .add(this.buildMoveAction((byte)2, (short)1720, 1, 16, 333.33334F, 0.9921875F, this.caster))
          .add(this.buildMoveAction((byte)2, (short)1426, 2, 16, 416.66666F, 0.9921875F, this.caster))
          .then(this.spawnAutoEffect(599))

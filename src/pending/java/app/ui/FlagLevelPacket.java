@@ -20,7 +20,7 @@ public final class FlagLevelPacket extends BaseRecord {
       client.retryCount = i;
       // The flag is only ever set here and never cleared; a missing active layer is skipped.
       if (b) {
-         TileLayer3 map = client.entityManager.getActiveLayer();
+         TileLayer3 map = client.entityManager.getPlayerTile();
          if (map != null) {
             map.flagged = b;
          }

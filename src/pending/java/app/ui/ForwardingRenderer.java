@@ -1,9 +1,9 @@
 package app.ui;
 
 public final class ForwardingRenderer extends SideCheckRule {
-    public final TileRenderer target;
+    public final TileBehavior target;
 
-    public ForwardingRenderer(final TileRenderer target) {
+    public ForwardingRenderer(final TileBehavior target) {
         // Delegates every tile render unchanged to the wrapped renderer. The rule byte is 0.
         super((byte) 0);
         this.target = target;

@@ -700,9 +700,9 @@ public abstract class GameClient {
         else if (this.battleState.state == ConnectionState3.AUTHED) {
             this.battleState.enqueue(new LevelWriter());
         }
-        final GameRoot nasaRoot = Ui.instance.root;
+        final GameRoot nasaRoot = GameRoot.instance;
         if (nasaRoot != null && nasaRoot.chatPanel != null && nasaRoot.chatPanel.textArea != null) {
-            nasaRoot.chatPanel.textArea.layoutCache.setFonts(new Font[] { FontRegistry.get().fonts[Language.of(GameConfig.currentLanguage).fontIndex] });
+            nasaRoot.chatPanel.textArea.layoutCache.setFonts(new Font[] { FontRegistry.get().fonts[Language.parseLocale(GameConfig.currentLanguage).fontIndex] });
         }
     }
 
@@ -1312,7 +1312,7 @@ public abstract class GameClient {
         // A pure turn is sent only when the player is idle, has waited more than stepDelay + 100
         // since the last step, has no queued flags and can turn; without executeActions the call
         // ends after the turn.
-        if (player.template.facing != facing && facing != -1 && player.movement.isIdle() && player.movement.elapsed > player.movement.stepDelay + 100 && player.movement.queuedFlags.isEmpty() && player.movement.canTurn(facing)) {
+        if (player.template.facing != facing && facing != -1 && player.pathing.isIdle() && player.pathing.elapsed > player.pathing.stepDelay + 100 && player.pathing.actionQueue.isEmpty() && player.pathing.canTurn(facing)) {
             this.connection.sendPacket(new BytePacket(facing));
             if (!executeActions) {
                 return;
@@ -1329,29 +1329,29 @@ public abstract class GameClient {
         }
         // breaking out of checkFacing only reports a changed facing; breaking out of sendMove sends the move
         checkFacing: {
-            final Movement movement = player.movement;
+            final MoveController movement = player.pathing;
             // Only an idle movement may start a step; otherwise control falls to the trailing turn
             // check.
             if (movement.isIdle()) {
-                movement.owner.getPathState().target = -1;
+                movement.unit.getPathState().target = -1;
                 movement.blocked = false;
                 movement.pushing = false;
-                final short startX = movement.owner.template.x;
-                final short startY = movement.owner.template.y;
-                final byte layer = movement.owner.template.rotation;
-                final float height = movement.owner.template.getWeight();
-                final byte worldId = movement.owner.template.type;
-                final byte regionId = movement.owner.template.variant;
-                final byte mapId = movement.owner.template.subtype;
+                final short startX = movement.unit.template.x;
+                final short startY = movement.unit.template.y;
+                final byte layer = movement.unit.template.rotation;
+                final float height = movement.unit.template.getWeight();
+                final byte worldId = movement.unit.template.type;
+                final byte regionId = movement.unit.template.variant;
+                final byte mapId = movement.unit.template.subtype;
                 final TileLayer3 currentMap = (TileLayer3)GameGlobals.gameWorld.disposables.get(ByteUtils.toInt24(worldId, regionId, mapId));
                 if (currentMap != null) {
-                    final Event3 start = movement.owner.template.resolveModel();
+                    final Event3 start = movement.unit.template.resolveModel();
                     if (facing != -1) {
                         if (start != null) {
                             start.getBehavior().getClass();
                         }
-                        if (movement.owner.template.facing != facing) {
-                            movement.owner.template.facing = facing;
+                        if (movement.unit.template.facing != facing) {
+                            movement.unit.template.facing = facing;
                         }
                     }
                     short x = startX;
@@ -1394,8 +1394,8 @@ public abstract class GameClient {
                     sendMove: {
                         // The else branch is the push-in-place case: flag 4 set, actions
                         // requested, not blocked and no facing.
-                        if (!movement.owner.hasFlag((byte)4) || !executeActions || movement.blocked || facing != -1) {
-                            if (executeActions && !movement.owner.hasFlag((byte)17) && movement.owner.hasFlag((byte)4) && !movement.blocked && next != null && !next.getBehavior().skipsOver(facing)) {
+                        if (!movement.unit.hasFlag((byte)4) || !executeActions || movement.blocked || facing != -1) {
+                            if (executeActions && !movement.unit.hasFlag((byte)17) && movement.unit.hasFlag((byte)4) && !movement.blocked && next != null && !next.getBehavior().skipsOver(facing)) {
                                 movement.pushing = true;
                             }
                             else {
@@ -1431,21 +1431,21 @@ public abstract class GameClient {
                                     next = currentMap.getCell(x, y, layer);
                                     continue;
                                 }
-                                if (!GameGlobals.gameWorld.isOccupied(movement.owner.template.rotation, next)) {
+                                if (!GameGlobals.gameWorld.isOccupied(movement.unit.template.rotation, next)) {
                                     final byte stepFlags = FlagPacker.packFlags(roaming, executeActions);
                                     // An exit or enter hook returning true consumes the move:
                                     // nothing is sent and only the turn check runs.
-                                    if ((start != null && start.onExit(start, movement.owner, facing, stepFlags)) || next.onEnter(next, movement.owner, facing, stepFlags)) {
+                                    if ((start != null && start.onExit(start, movement.unit, facing, stepFlags)) || next.onEnter(next, movement.unit, facing, stepFlags)) {
                                         break checkFacing;
                                     }
                                 }
-                                movement.owner.running = roaming;
+                                movement.unit.running = roaming;
                                 movement.setProgress(0L);
                                 movement.finish();
-                                movement.owner.template.facing = facing;
-                                if (GameGlobals.gameWorld.isOccupied(movement.owner.template.rotation, next)) {
+                                movement.unit.template.facing = facing;
+                                if (GameGlobals.gameWorld.isOccupied(movement.unit.template.rotation, next)) {
                                     final EntityManager2 world = GameGlobals.gameWorld;
-                                    final byte ownerLayer = movement.owner.template.rotation;
+                                    final byte ownerLayer = movement.unit.template.rotation;
                                     ActorState occupant = null;
                                     for (final Entity2 entity : (Collection<Entity2>) world.entities.values()) {
                                         if (entity.isInteractable() && entity.occupies(ownerLayer, next)) {
@@ -1461,13 +1461,13 @@ public abstract class GameClient {
                                     }
                                     // Bump sound is rate-limited to once per 500 ms via
                                     // lastBumpTime.
-                                    if (next.getBehavior().isBumpable(movement.owner, facing) && Clock.now - movement.lastBumpTime > 500L) {
+                                    if (next.getBehavior().isBumpable(movement.unit, facing) && Clock.now - movement.lastBumpTime > 500L) {
                                         GameGlobals.screenManager.queueSound(true, (byte)2, (short)1370, 0.0f);
                                         movement.lastBumpTime = Clock.now;
                                     }
                                     break checkFacing;
                                 }
-                                if (next.getBehavior().isBumpable(movement.owner, facing) && Clock.now - movement.lastBumpTime > 500L) {
+                                if (next.getBehavior().isBumpable(movement.unit, facing) && Clock.now - movement.lastBumpTime > 500L) {
                                     GameGlobals.screenManager.queueSound(true, (byte)2, (short)1370, 0.0f);
                                     movement.lastBumpTime = Clock.now;
                                 }
@@ -1477,10 +1477,10 @@ public abstract class GameClient {
                                 roaming = false;
                             }
                             final byte moveFlags = FlagPacker.packFlags(roaming, executeActions);
-                            if ((start != null && start.onExit(start, movement.owner, facing, moveFlags)) || (next != null && next.onEnter(next, movement.owner, facing, moveFlags))) {
+                            if ((start != null && start.onExit(start, movement.unit, facing, moveFlags)) || (next != null && next.onEnter(next, movement.unit, facing, moveFlags))) {
                                 break checkFacing;
                             }
-                            movement.owner.running = roaming;
+                            movement.unit.running = roaming;
                             movement.setProgress(0L);
                             // No target cell: bump, finish, and send nothing but a possible turn.
                             if (next == null) {
@@ -1521,9 +1521,9 @@ public abstract class GameClient {
                                 movement.targetPos.y = next.getY() - (y - startY);
                                 movement.targetPos.z = height;
                             }
-                            movement.moving = true;
-                            movement.beginStep(movement.owner, start);
-                            if (next.getMap().hasTiles() && MapTypes.hasRoutes(next.getMap().baseType) && movement.owner.isSelf()) {
+                            movement.isMoving = true;
+                            movement.beginStep(movement.unit, start);
+                            if (next.getMap().hasTiles() && MapTypes.hasRoutes(next.getMap().baseType) && movement.unit.isSelf()) {
                                 final TiledRouteBase nav = (TiledRouteBase)next.getMap();
                                 final short cellX = next.getX();
                                 final short cellY = next.getY();
@@ -1541,14 +1541,14 @@ public abstract class GameClient {
                                     nav.setCurrentSegment(segment);
                                 }
                             }
-                            movement.owner.template.variant = next.getMap().variant;
-                            movement.owner.template.subtype = next.getMap().subVariant;
+                            movement.unit.template.variant = next.getMap().variant;
+                            movement.unit.template.subtype = next.getMap().subVariant;
                             if (next.isCentered()) {
-                                movement.owner.template.setState(next.isSpecial(), next.getX(), next.getY(), next.getLevel(), facing);
+                                movement.unit.template.setState(next.isSpecial(), next.getX(), next.getY(), next.getLevel(), facing);
                             }
                             else {
                                 // Non-centered cells with a negative layer keep the current layer.
-                                movement.owner.template.setState(next.isSpecial(), next.getX(), next.getY(), (next.getLevel() < 0) ? movement.owner.template.rotation : next.getLevel(), facing);
+                                movement.unit.template.setState(next.isSpecial(), next.getX(), next.getY(), (next.getLevel() < 0) ? movement.unit.template.rotation : next.getLevel(), facing);
                             }
                             movement.lastMoveTime = Clock.now;
                             movement.finish();
@@ -1559,29 +1559,29 @@ public abstract class GameClient {
                             }
                             // Only for the local player: tick the death timer and copy the new
                             // position into the character record.
-                            if (movement.owner.isSelf()) {
+                            if (movement.unit.isSelf()) {
                                 GameGlobals.versionInfo.processDeathTimer();
-                                GameGlobals.versionInfo.character.worldId = movement.owner.template.type;
-                                GameGlobals.versionInfo.character.regionId = movement.owner.template.variant;
-                                GameGlobals.versionInfo.character.mapId = movement.owner.template.subtype;
-                                GameGlobals.versionInfo.character.tileX = movement.owner.template.x;
-                                GameGlobals.versionInfo.character.tileY = movement.owner.template.y;
+                                GameGlobals.versionInfo.character.worldId = movement.unit.template.type;
+                                GameGlobals.versionInfo.character.regionId = movement.unit.template.variant;
+                                GameGlobals.versionInfo.character.mapId = movement.unit.template.subtype;
+                                GameGlobals.versionInfo.character.tileX = movement.unit.template.x;
+                                GameGlobals.versionInfo.character.tileY = movement.unit.template.y;
                             }
                             // Enter/leave behaviours fire only when the cell changed, entering the
                             // new cell before leaving the old one.
                             if (start != next) {
-                                next.getBehavior().onEnter(next, start, movement.owner, moveFlags);
+                                next.getBehavior().onEnter(next, start, movement.unit, moveFlags);
                                 if (start != null) {
-                                    start.getBehavior().onLeave(movement.owner, start);
+                                    start.getBehavior().onLeave(movement.unit, start);
                                     movement.leaveCell(start);
                                 }
                             }
-                            movement.owner.template.initialTint = movement.owner.template.facing;
+                            movement.unit.template.initialTint = movement.unit.template.facing;
                         }
                         else {
                             movement.pushing = true;
                             movement.setProgress(0L);
-                            movement.owner.running = roaming;
+                            movement.unit.running = roaming;
                             movement.finish();
                         }
                     }

@@ -374,7 +374,7 @@ public final class GameHandler extends GameClient {
             if (subject == null) {
                 return;
             }
-            if (entityManager.player != null && entityManager.player.hasStatus((byte) -128)) {
+            if (entityManager.player != null && entityManager.player.hasFlag((byte) -128)) {
                 showMessage(Text.getString(6002), Channels.GAME_NOTIFICATIONS);
             } else if (spellSlots[region.slot].hasCapacity(GameGlobals.gameWorld.mapLevel, actionId, (short) 1)) {
                 // The tile layer is keyed by the player's packed map type, variant and subtype; if none

@@ -10,7 +10,7 @@ public final class GuildDataSync extends BaseRecord {
 
     @Override
     public final void read() {
-        this.remoteData = readItemDefinition();
+        this.remoteData = readIndexDef();
     }
 
     @Override

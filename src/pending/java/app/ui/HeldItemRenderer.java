@@ -321,7 +321,7 @@ public abstract class HeldItemRenderer {
                     this.rotation.setIdentity();
                     this.rotation.setFromAxisAngle(Vector3.Y, 0.0F);
                     this.blockModel.matrix.set(this.modelPos, this.rotation, tmpVec.set(1.0F, 1.0F, 1.0F));
-                    Vector3 offset = DirectionUtil.unitVector(this.entity.template.facing).scl(0.25F, 0.0F, 0.25F);
+                    Vector3 offset = Decompressor.unitVector(this.entity.template.facing).scl(0.25F, 0.0F, 0.25F);
                     this.blockModel.matrix.translate(offset.x, -0.15F, offset.z + 0.1F);
                     this.blockModel.update(this.spinAngle);
                     render.render(this.blockModel, trans);
@@ -386,7 +386,7 @@ public abstract class HeldItemRenderer {
                     this.rotation.setIdentity();
                     this.rotation.setFromAxisAngle(Vector3.Y, 0.0F);
                     this.bowModel.matrix.set(this.modelPos, this.rotation, tmpVec.set(1.0F, 1.0F, 1.0F));
-                    Vector3 offset = DirectionUtil.unitVector(this.entity.template.facing).scl(0.25F, 0.0F, 0.25F);
+                    Vector3 offset = Decompressor.unitVector(this.entity.template.facing).scl(0.25F, 0.0F, 0.25F);
                     this.bowModel.matrix.translate(offset.x, -0.15F, offset.z + 0.1F);
                     this.bowModel.update(this.spinAngle);
                     render.render(this.bowModel, trans);
@@ -429,7 +429,7 @@ public abstract class HeldItemRenderer {
                     this.rotation.setIdentity();
                     this.rotation.setFromAxisAngle(Vector3.Y, 0.0F);
                     this.bowModel.matrix.set(this.modelPos, this.rotation, tmpVec.set(1.0F, 1.0F, 1.0F));
-                    Vector3 offset = DirectionUtil.unitVector(this.entity.template.facing).scl(0.25F, 0.0F, 0.25F);
+                    Vector3 offset = Decompressor.unitVector(this.entity.template.facing).scl(0.25F, 0.0F, 0.25F);
                     this.bowModel.matrix.translate(offset.x, -0.15F - (drawn ? 1 : 0) * 0.025F, offset.z + 0.1F);
                     this.bowModel.update(this.spinAngle);
                     render.render(this.bowModel, trans);

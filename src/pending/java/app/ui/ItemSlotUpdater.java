@@ -8,7 +8,7 @@ public final class ItemSlotUpdater extends BaseRecord {
 	public final void read()
 	{
 		// Reads the key before commit applies it.
-		this.item = readItemKey();
+		this.item = readObjectId();
 	}
 	
 	@Override

@@ -30,6 +30,6 @@ public final class ItemUseState extends BaseRecord
 			GameGlobals.stageHolder = SceneFactory2.createDefaultScene();
 		}
 
-		GameGlobals.stageHolder.enqueue(new SpeciesTextAction(card, this.count, this.quality));
+		GameGlobals.stageHolder.pendingMessages.add(new SpeciesTextAction(card, this.count, this.quality));
 	}
 }

@@ -23,7 +23,7 @@ public final class KeyedValuePacket extends BaseRecord {
         // An unknown key or an entity that is not interactable is ignored. The cast to ActorState
         // assumes that interactable entities are actors.
         if((entity = (Entity2) GameGlobals.gameWorld.entities.get(key)) != null && entity.isInteractable()) {
-            ((ActorState)entity).setState(value);
+            ((ActorState)entity).resetRoute(value);
         }
 
     }

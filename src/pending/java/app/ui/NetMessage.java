@@ -37,11 +37,11 @@ public final class NetMessage extends MessageHandler {
   public final void write(ClientConnection2 connection, ByteBuffer buffer) {
     // The kind code is written first so the reader knows which layout follows.
     buffer.put(kind.code);
-    // LAST writes only its kind code.
-    switch (ChannelTypeSwitch.map[kind.id]) {
+    // LAST writes only its kind code (ONE has id 1, TWO id 2).
+    switch (kind.id) {
       case 1:
         buffer.putLong(firstId.value);
-        TextCodec.writeText(text, buffer);
+        Codec2.writeString(text, buffer);
         break;
       case 2:
         buffer.putLong(firstId.value);

@@ -18,7 +18,7 @@ public final class NotificationPacket extends BaseRecord {
       this.params = new RewardDescriptor[flags & 63];
 
       for(int i = 0; i < this.params.length; ++i) {
-         this.params[i] = this.readDescriptor();
+         this.params[i] = this.readLiteral();
       }
 
       this.showInChat = (flags & 64) != 0;

@@ -10,8 +10,8 @@ public final class PlayerStateSync extends BaseRecord {
     public final void read() {
         // Reads two bytes in order: card selection, then tier. Unknown tier values, including 1,
         // map to ONE.
-        this.playerType = CardSelection.fromIndex(input.get());
-        this.playerState = switch (input.get()) {
+        this.playerType = CardSelection.fromIndex(reader.get());
+        this.playerState = switch (reader.get()) {
             case 0 -> Tier.ZERO;
             case 2 -> Tier.TWO;
             case 3 -> Tier.THREE;

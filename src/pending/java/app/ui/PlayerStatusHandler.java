@@ -43,7 +43,7 @@ public final class PlayerStatusHandler extends BaseRecord {
 
             game.task = null;
             game = handler.game;
-            Callback reloadTask = new ReloadTask(game, handler);
+            ReloadTask reloadTask = new ReloadTask(game, handler);
             ServiceRegistry.platformInfo.post(reloadTask);
         } else {
             GameClient client = this.getAttachment();

@@ -8,7 +8,7 @@ public abstract class ScreenState extends SkillEffect {
 
   @Override
   public final EffectList getCamera() {
-    return AsyncLoadTask.shared.effectList;
+    return Pipeline3.shared;
   }
 
   @Override

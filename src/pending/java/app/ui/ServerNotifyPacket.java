@@ -12,7 +12,7 @@ public final class ServerNotifyPacket extends BaseMessage
     {
         // The type id is read as an unsigned byte, so values range 0 to 255.
         final int typeId = this.reader.get() & 255;
-        PacketType type = PacketType.registry.get(typeId);
+        PacketType type = (PacketType) PacketType.registry.get(typeId);
         // An unknown type id falls back to LOGIN, which reads no further body bytes.
         if (type == null) {
             type = PacketType.LOGIN;

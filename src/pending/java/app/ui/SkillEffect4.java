@@ -1,14 +1,14 @@
 package app.ui;
 
 /**
- * Skill Effect Instruction (SEI) that applies an {@link Action} from a source unit to a target unit
+ * Skill Effect Instruction (SEI) that applies an {@link Effect} from a source unit to a target unit
  * via {@link BattleScreen2#applyAction}.
  */
 public final class SkillEffect4 extends CommandHandler {
 
     public final CacheKey2 primaryTarget;
     public CacheKey2 target;
-    public final Action effect;
+    public final Effect effect;
 
     /**
      * Constructs a new skill effect instruction instance.
@@ -17,7 +17,7 @@ public final class SkillEffect4 extends CommandHandler {
      * @param target Key of the target unit.
      * @param effect The effect to apply.
      */
-    public SkillEffect4(CacheKey2 primaryTarget, CacheKey2 target, Action effect) {
+    public SkillEffect4(CacheKey2 primaryTarget, CacheKey2 target, Effect effect) {
         this.primaryTarget = primaryTarget;
         this.target = target;
         this.effect = effect;
@@ -34,7 +34,7 @@ public final class SkillEffect4 extends CommandHandler {
         if (effect.hasFlag((byte) 1)) {
             // The redirect overwrites the stored target, so later runs of this instruction use the
             // new target too.
-            target = effect.redirectTarget;
+            target = effect.targetId;
         }
 
         Battle bu = h.battle;

@@ -14,7 +14,7 @@ public final class StandardDeckScreen extends SkillEffect {
     public final SkillEffect returnSelf1() {
         // The two tint calls run 0 to 0.75 and back 0.75 to 0, and the two decal fades 0 to 0.625
         // and back, so the screen returns to its starting look.
-        this.pendingSequence = Pipeline2.build(Factory4.combineChains(Factory4.combineChains(
+        this.pendingSequence = Pipeline2.build(ChainCombiner.combineChains(ChainCombiner.combineChains(
                 Chain.create().beginParallel().with(this.makeHiddenAction(18, true)).then(
                         this.buildPositionAction(1, 0.4F))
                         , 

@@ -11,20 +11,20 @@ public final class ToggleableLabel extends Button {
     }
 
     @Override
-    public final void setActive(boolean active) {
+    public final void setVisible(boolean active) {
         // Layout is redone only when the disabled state actually flips, so repeated calls with the
         // same value do nothing.
-        super.setActive(active);
+        super.setVisible(active);
         if (active) {
             if (this.disabled) {
                 this.disabled = false;
                 this.invalidate();
-                this.relayout();
+                this.invalidateLayout();
             }
         } else if (!this.disabled) {
             this.disabled = true;
             this.invalidate();
-            this.relayout();
+            this.invalidateLayout();
         }
     }
 
