@@ -101,7 +101,7 @@ public abstract class AvatarCustomizePanel extends Widget3 {
       }
 
       this.colorDialog = new ActionButton();
-      this.colorDialog.setStyle("preview-color-dialog");
+      this.colorDialog.setStyleName("preview-color-dialog");
       this.colorDialog.setNarrowHeader(this.colorDialog.newNarrowRow());
       this.colorDialog.setWideHeader(this.colorDialog.newWideRow());
       ButtonRow row2 = this.colorDialog.newWideRow();
@@ -114,7 +114,7 @@ public abstract class AvatarCustomizePanel extends Widget3 {
       for (int pvidCount = pvariants.length; i < pvidCount;) {
          ColorVariant variant = variants[i];
          this.colorButtons[i] = new ButtonWidget2();
-         this.colorButtons[i].setStyle("color-button");
+         this.colorButtons[i].setStyleName("color-button");
          this.colorButtons[i].setBackground(new ColorTween(this.colorButtons[i], new Color3(variant.getColor().toRgba())));
          this.colorButtons[i].setOnClick(() -> this.selectColor(variant));
          row2.add(this.colorButtons[i]);

@@ -20,7 +20,7 @@ public final class BattleHud {
 		panelWidth = GameGlobals.isTouchOrMobile() ? 320 : 260;
 		isCompact = compact;
 		this.layoutMode = layoutMode;
-		(background = new Widget3()).setStyle("battle-gui-float");
+		(background = new Widget3()).setStyleName("battle-gui-float");
 
 		// A compact panel is always 307 wide; this local value sets the background size, while
 		// layout still centres using the field width.
@@ -32,7 +32,7 @@ public final class BattleHud {
 		(background).setPrefSize(panelWidth, panelHeight);
 		(background).setMaxSize(panelWidth, panelHeight);
 
-		(nameLabel = new TextLabel(card.getDisplayName())).setStyle("redlabel");
+		(nameLabel = new TextLabel(card.getDisplayName())).setStyleName("redlabel");
 
 		(healthBar = new HealthBar(card.getOwner().getStats(), card.getEffects().getValue(Cell2.HP), null)).setStyle("health-progressbar");
 		if (GameGlobals.isTouchOrMobile()) {

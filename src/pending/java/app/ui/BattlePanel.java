@@ -73,9 +73,9 @@ public final class BattlePanel extends Container implements ClosableHandler {
 
         // Touch and mobile builds use a separate style name for the panel.
         if (GameGlobals.isTouchOrMobile()) {
-            setStyle("battle-panel");
+            setStyleName("battle-panel");
         } else {
-            setStyle("battle-item-usage-panel");
+            setStyleName("battle-item-usage-panel");
         }
 
         titleLabel = new TextLabel();
@@ -89,7 +89,7 @@ public final class BattlePanel extends Container implements ClosableHandler {
         listPane = new Scroller();
         listPane.setScrollMode(2);
         rootPane = new TableView();
-        rootPane.setStyle("dialoglayout");
+        rootPane.setStyleName("dialoglayout");
 
         statusLabel = new TextLabel("");
         Scroller pane = new Scroller();
@@ -98,7 +98,7 @@ public final class BattlePanel extends Container implements ClosableHandler {
 
         itemPicture = new Badge(64, 64);
         itemPicture.getInsets().set(6, 6);
-        itemPicture.setStyle("battle-item-pic");
+        itemPicture.setStyleName("battle-item-pic");
         registerButton = new Button(Text.get(1408));
         registerButton.setOnClick(this::showUsageMenu);
         confirmButton = new Button(Text.get(1410));

@@ -90,7 +90,7 @@ extends TableView {
                 this.refreshData();
             }
         }, "\u21bb");
-        this.actionButton.setStyle("button-symbol");
+        this.actionButton.setStyleName("button-symbol");
         this.actionButton.setTooltip(Text.get(8035));
         this.actionButton.setMaxWidth(100);
         this.actionButton.setOnClick(this::refreshData);
@@ -102,7 +102,7 @@ extends TableView {
         boolean hasCheckButton = brokerType.getMode() == BlendFactor.POKEMON || brokerType.getMode() == BlendFactor.ITEM;
         if (hasCheckButton) {
             this.checkButton = new Button("\u2612");
-            this.checkButton.setStyle("button-symbol");
+            this.checkButton.setStyleName("button-symbol");
             this.checkButton.setTooltip(Text.get(8036));
             this.checkButton.setMaxWidth(100);
             this.checkButton.setEnabled(true);
@@ -242,7 +242,7 @@ extends TableView {
             column.span = 2;
             column.wrap();
             KeyedLabel speciesLabel = new KeyedLabel(8106);
-            speciesLabel.setStyle("header-column");
+            speciesLabel.setStyleName("header-column");
             column = root.addCell(speciesLabel);
             column.width = new Insets(GameGlobals.isTouchOrMobile() ? 95.0f : 63.0f);
             column.weight = 1.0f;
@@ -258,17 +258,17 @@ extends TableView {
             if (this.brokerType.premultiplied) {
                 Button nameButton = new Button(Text.get(8015));
                 if (this.sortState.getSelectedItem() == SortKey.ID_DESC) {
-                    nameButton.setStyle("header-column-sort-desc");
+                    nameButton.setStyleName("header-column-sort-desc");
                 } else if (this.sortState.getSelectedItem() == SortKey.ID_ASC) {
-                    nameButton.setStyle("header-column-sort-asc");
+                    nameButton.setStyleName("header-column-sort-asc");
                 } else {
-                    nameButton.setStyle("header-column-sort-default");
+                    nameButton.setStyleName("header-column-sort-default");
                 }
                 root.addCell(nameButton).wrap();
                 nameButton.setOnClick(this::toggleIdSort);
             } else {
                 KeyedLabel nameLabel = new KeyedLabel(8015);
-                nameLabel.setStyle("header-column");
+                nameLabel.setStyleName("header-column");
                 root.addCell(nameLabel).wrap();
             }
             column = AssetFactory.createAsset(8016, "header-column", root);
@@ -294,14 +294,14 @@ extends TableView {
         column.weight = 1.0f;
         column.width = new Insets(GameGlobals.isTouchOrMobile() ? 148.0f : 102.0f);
         if (this.brokerType.mode == BlendFactor.OWN_LISTINGS) {
-            levelButton.setStyle("header-column");
+            levelButton.setStyleName("header-column");
         } else {
             if (this.sortState.getSelectedItem() == SortKey.LEVEL_DESC) {
-                levelButton.setStyle("header-column-sort-desc");
+                levelButton.setStyleName("header-column-sort-desc");
             } else if (this.sortState.getSelectedItem() == SortKey.LEVEL_ASC) {
-                levelButton.setStyle("header-column-sort-asc");
+                levelButton.setStyleName("header-column-sort-asc");
             } else {
-                levelButton.setStyle("header-column-sort-default");
+                levelButton.setStyleName("header-column-sort-default");
             }
             levelButton.setOnClick(this::toggleLevelSort);
         }
@@ -344,11 +344,11 @@ extends TableView {
         } else {
             Button nameButton = new Button(Text.get(8037));
             if (this.sortState.getSelectedItem() == SortKey.NAME_DESC) {
-                nameButton.setStyle("header-column-sort-desc");
+                nameButton.setStyleName("header-column-sort-desc");
             } else if (this.sortState.getSelectedItem() == SortKey.NAME_ASC) {
-                nameButton.setStyle("header-column-sort-asc");
+                nameButton.setStyleName("header-column-sort-asc");
             } else {
-                nameButton.setStyle("header-column-sort-default");
+                nameButton.setStyleName("header-column-sort-default");
             }
             nameButton.setOnClick(this::toggleNameSort);
             column = root.addCell(nameButton);
@@ -404,7 +404,7 @@ extends TableView {
                 iconLayout.fixedHeight = 24;
                 iconLayout.sizeMode = 1;
                 icon.applyLayout();
-                icon.setStyle("cell-icon");
+                icon.setStyleName("cell-icon");
                 if (GameGlobals.isTouchOrMobile()) {
                     icon.layout.zoom = 2.0f;
                 }
@@ -421,7 +421,7 @@ extends TableView {
                     Button nameButton = new Button(null, false, null);
                     // The button text is set in a posted task, after the button has been created.
                     ServiceRegistry.platformInfo.post(() -> BrokerPanel.setButtonText(nameButton, itemName));
-                    nameButton.setStyle("cell-button-addon");
+                    nameButton.setStyleName("cell-button-addon");
                     nameButton.setOnClick(() -> this.showItemDialog(slot, item, nameButton));
                     nameButton.sizeHint = 1;
                     icon.sizeHint = 1;
@@ -506,7 +506,7 @@ extends TableView {
                 root.addCell(tierLabel).weight = 1.0f;
             }
             Button tradeButton = new Button(Text.get(8014));
-            tradeButton.setStyle("cell-button");
+            tradeButton.setStyleName("cell-button");
             tradeButton.setAlignment(Align.CENTER);
             tradeButton.setOnClick(() -> this.showTradeDialog(slot, tradeButton));
             root.addCell(tradeButton).weight = 1.0f;
@@ -605,11 +605,11 @@ extends TableView {
                     pokemonWidget.setStyle("button-monster");
                     Runnable openDetail = () -> this.openMonsterDetail(pokemonWidget);
                     pokemonWidget.onClick = openDetail;
-                    speciesButton.setStyle("button-species");
+                    speciesButton.setStyleName("button-species");
                     speciesButton.setOnClick(openDetail);
                 } else {
                     pokemonWidget.setStyle("cell");
-                    speciesButton.setStyle("cell");
+                    speciesButton.setStyleName("cell");
                 }
                 if (GameGlobals.isTouchOrMobile()) {
                     Cell4 speciesCell = root.addCell(speciesButton).asFixed();
@@ -657,7 +657,7 @@ extends TableView {
                 iconLayout.fixedHeight = 24;
                 iconLayout.sizeMode = 1;
                 icon.applyLayout();
-                icon.setStyle("cell-icon");
+                icon.setStyleName("cell-icon");
                 if (GameGlobals.isTouchOrMobile()) {
                     icon.layout.zoom = 2.0f;
                 }
@@ -675,7 +675,7 @@ extends TableView {
                 Cell4 nameCell;
                 if (item.pokemon != null) {
                     Button nameButton = new Button(null, false, null);
-                    nameButton.setStyle("cell-button-addon");
+                    nameButton.setStyleName("cell-button-addon");
                     String buttonText = itemName;
                     ServiceRegistry.platformInfo.post(() -> BrokerPanel.setButtonLabel(nameButton, buttonText));
                     nameButton.setOnClick(() -> this.showMonsterDialog(entry, item, nameButton));
@@ -707,7 +707,7 @@ extends TableView {
                 root.addText(NumberFormat.getInstance().format(entry.speed), "cell").weight = 1.0f;
                 StringBuilder stringBuilder = new StringBuilder("$");
                 Button bidButton = new Button(NumberText.appendFormatted(NumberFormat.getInstance(), entry.score, stringBuilder));
-                bidButton.setStyle("cell-button");
+                bidButton.setStyleName("cell-button");
                 bidButton.setAlignment(Align.CENTER);
                 bidButton.setOnClick(() -> this.showBidDialog(entry));
                 // Bidding is allowed only while speed is positive and flags are 0.
@@ -747,7 +747,7 @@ extends TableView {
             Cell4 lastCell;
             if (this.brokerType.mode == BlendFactor.OWN_LISTINGS) {
                 Button statusButton = new Button(Text.get(entry.flags == 0 ? 8022 : 8023));
-                statusButton.setStyle("cell");
+                statusButton.setStyleName("cell");
                 statusButton.content = this.dateFormatter.format(endDate);
                 statusButton.updateContent();
                 statusButton.sizeHint = 150;
@@ -755,13 +755,13 @@ extends TableView {
                 Button noticeButton = new Button(Text.get(entry.flags == 0 ? 8020 : 8024));
                 noticeButton.setEnabled(entry.flags == 0);
                 noticeButton.setAlignment(Align.CENTER);
-                noticeButton.setStyle("cell-button");
+                noticeButton.setStyleName("cell-button");
                 noticeButton.setOnClick(() -> this.session.showNotice(entry));
                 root.addCell(noticeButton).weight = 1.0f;
                 Button requestButton = new Button(Text.get(8021));
                 requestButton.setEnabled(entry.flags == 1 || entry.shield > 0);
                 requestButton.setAlignment(Align.CENTER);
-                requestButton.setStyle("cell-button");
+                requestButton.setStyleName("cell-button");
                 requestButton.setOnClick(() -> this.sendMonsterRequest(entry));
                 lastCell = root.addCell(requestButton);
             } else {
@@ -781,15 +781,15 @@ extends TableView {
                     // The style bands are fifths of that fraction, each taking the style named
                     // after its upper bound.
                     if (progress > 0.8f) {
-                        progressBar.setStyle("progressbar-100");
+                        progressBar.setStyleName("progressbar-100");
                     } else if (progress > 0.6f) {
-                        progressBar.setStyle("progressbar-80");
+                        progressBar.setStyleName("progressbar-80");
                     } else if (progress > 0.4f) {
-                        progressBar.setStyle("progressbar-60");
+                        progressBar.setStyleName("progressbar-60");
                     } else if (progress > 0.2f) {
-                        progressBar.setStyle("progressbar-40");
+                        progressBar.setStyleName("progressbar-40");
                     } else {
-                        progressBar.setStyle("progressbar-20");
+                        progressBar.setStyleName("progressbar-20");
                     }
                     progressBar.visible = true;
                     progressBar.sizeHint = 150;
@@ -805,13 +805,13 @@ extends TableView {
                     timeCell = root.addCell(progressBar);
                 } else {
                     Button elapsedButton = new Button(elapsedText);
-                    elapsedButton.setStyle("cell");
+                    elapsedButton.setStyleName("cell");
                     elapsedButton.content = this.dateFormatter.format(startDate);
                     elapsedButton.updateContent();
                     elapsedButton.sizeHint = 150;
                     root.addCell(elapsedButton).weight = 1.0f;
                     Button remainingButton = new Button(Decompressor.formatTime(remaining, true));
-                    remainingButton.setStyle("cell");
+                    remainingButton.setStyleName("cell");
                     remainingButton.content = this.dateFormatter.format(endDate);
                     remainingButton.updateContent();
                     remainingButton.sizeHint = 150;
@@ -819,7 +819,7 @@ extends TableView {
                 }
                 timeCell.weight = 1.0f;
                 Button detailButton = new Button(Text.get(8014));
-                detailButton.setStyle("cell-button");
+                detailButton.setStyleName("cell-button");
                 detailButton.setAlignment(Align.CENTER);
                 detailButton.setOnClick(() -> this.session.showDetail(entry, this.brokerType));
                 lastCell = root.addCell(detailButton);
@@ -965,7 +965,7 @@ extends TableView {
 
     public final void showEmptyState() {
         TableView table = new TableView(new LayoutRoot());
-        table.setStyle("/broker-table");
+        table.setStyleName("/broker-table");
         table.root.cell.expand(1.0f).fill().margin = new Insets(GameGlobals.isTouchOrMobile() ? 40.0f : 36.0f);
         LayoutRoot root = table.root;
         if (GameGlobals.isTouchOrMobile()) {
@@ -973,7 +973,7 @@ extends TableView {
         }
         this.buildHeader(table, true);
         KeyedLabel message = new KeyedLabel(TextIds.LOADING);
-        message.setStyle("label-info");
+        message.setStyleName("label-info");
         Cell4 cell = root.addCell(message);
         cell.expand = 1;
         cell.span = root.defaultSpan;

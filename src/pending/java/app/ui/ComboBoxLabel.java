@@ -9,7 +9,7 @@ public final class ComboBoxLabel extends TextLabel {
       this.owner = owner;
       this.disableAutoRefresh();
       this.init();
-      this.setStyle("display");
+      this.setStyleName("display");
    }
 
    @Override

@@ -36,7 +36,7 @@ public final class ContestScreen extends BattleScreen2
         this.firstLayout = true;
     
         this.contest = battleinfo;
-        setStyle("contestgui");
+        setStyleName("contestgui");
     
         // Replays and spectators get a view-only screen.
         this.interactive = !(battleinfo.isReplay() || battleinfo.isSpectator());
@@ -62,11 +62,11 @@ public final class ContestScreen extends BattleScreen2
         this.resultText.setVisible(false);
     
         this.contestFrame = new Widget3();
-        this.contestFrame.setStyle("contest-frame");
+        this.contestFrame.setStyleName("contest-frame");
         this.contestFrame.setDimensions(800, 28);
     
-        screen.setStyle("contest-panel");
-        actionPanel2.setStyle("contest-panel");
+        screen.setStyleName("contest-panel");
+        actionPanel2.setStyleName("contest-panel");
         cancelTarget.setStyle("contest-button-return");
         bottomLeftWidget.setStyle("contest-button");
     

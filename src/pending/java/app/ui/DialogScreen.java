@@ -268,11 +268,11 @@ public class DialogScreen extends DialogBase {
         // when it changes, to avoid needless invalidation.
         if ((page != null) && (page instanceof ButtonPanel) || this.key.equals(SentinelIds.NO_ID)) {
             if (!"scrollpane-transparent".equals(this.scrollPane.styleName)) {
-                this.scrollPane.setStyle("scrollpane-transparent");
+                this.scrollPane.setStyleName("scrollpane-transparent");
                 this.scrollPane.invalidateLayout();
             }
         } else if (!"scrollpane".equals(this.scrollPane.styleName)) {
-            this.scrollPane.setStyle("scrollpane");
+            this.scrollPane.setStyleName("scrollpane");
             this.scrollPane.invalidateLayout();
         }
 
@@ -442,11 +442,11 @@ public class DialogScreen extends DialogBase {
         box.setEnabled(true);
 
         if (GameGlobals.isTouchOrMobile())
-            this.setStyle("messagebox-mobile");
+            this.setStyleName("messagebox-mobile");
         else
-            this.setStyle("messagebox-bubble");
+            this.setStyleName("messagebox-bubble");
 
-        window.setStyle("npc-interaction-popup");
+        window.setStyleName("npc-interaction-popup");
 
         if (dialogType == DialogType.BRAILLE)
             box.setAnimation("labelanimation-braille");

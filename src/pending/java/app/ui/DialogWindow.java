@@ -32,7 +32,7 @@ public abstract class DialogWindow extends Window {
         this.layoutDirty = false;
         this.baseStyle = styleClass;
         this.minimizedStyle = "shared-minimized";
-        this.setStyle(styleClass);
+        this.setStyleName(styleClass);
         RowDialogLayout root;
         (root = new RowDialogLayout()).setStyleName("dialoglayout");
         this.layoutRoot = root;
@@ -145,9 +145,9 @@ public abstract class DialogWindow extends Window {
         this.invalidateLayout();
         // The style switches after relayout, and the bounds update after that.
         if (minimized) {
-            this.setStyle(this.minimizedStyle);
+            this.setStyleName(this.minimizedStyle);
         } else {
-            this.setStyle(this.baseStyle);
+            this.setStyleName(this.baseStyle);
         }
 
         this.updateBounds();

@@ -12,10 +12,10 @@ public final class HudPanel extends ActionButton
 
 	public HudPanel()
 	{
-		setStyle("hud-panel");
+		setStyleName("hud-panel");
 		if (GameConfig.smallHud)
 		{
-			setStyle("hud-panel-small");
+			setStyleName("hud-panel-small");
 
 			fW = 160;
 			fH = 34;

@@ -101,7 +101,7 @@ public final class ItemSlotPanel extends DialogBase
         TableView buttonRow = new TableView();
         buttonRow.contentRoot.add(this.saveButton).alignRight().rightOf(this.closeButton);
         this.contentPanel = new TableView();
-        this.contentPanel.setStyle("clause-failure");
+        this.contentPanel.setStyleName("clause-failure");
         this.contentPanel.contentRoot.setPadding(5.0F);
         this.contentPanel.contentRoot.add(blurbLabel).setMargin(10.0F).fill().done();
         this.contentPanel.contentRoot.newRow();

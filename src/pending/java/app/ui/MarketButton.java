@@ -3,7 +3,7 @@ package app.ui;
 public final class MarketButton extends ButtonWidget2 {
     public MarketButton(final Slot component, final boolean b) {
         super("", 160, 32);
-        this.setStyle("market-button");
+        this.setStyleName("market-button");
         final StringBuilder sb = new StringBuilder();
         String s2;
         // The "Nx " prefix appears when the stride is above 1 or when b forces it.
@@ -30,7 +30,7 @@ public final class MarketButton extends ButtonWidget2 {
 
     public MarketButton(final Definition definition) {
         super("", 160, 32);
-        this.setStyle("market-button");
+        this.setStyleName("market-button");
         this.setText(definition.getName());
         this.getLayoutCache().setIconSprite(Sprites.getInstance().lookup((byte)0, definition.getIconId(), false, false));
         this.getLayoutCache().setIconOffset(123, -7);

@@ -40,11 +40,11 @@ public class MonsterFrame extends Button {
 		this.frameHeight = height;
 		this.showExactHp = showHp;
 		this.nameLabel = new DelegatingVisitor(this, infoText);
-		this.nameLabel.setStyle("label");
+		this.nameLabel.setStyleName("label");
 		this.hpLabel = new DelegatingVisitor(this);
-		this.hpLabel.setStyle("label");
+		this.hpLabel.setStyleName("label");
 		this.infoLabel = new DelegatingVisitor(this);
-		this.infoLabel.setStyle("label");
+		this.infoLabel.setStyleName("label");
 		this.detailGroup = new ForwardingFilter(this, 0, 0);
 		this.detailGroup.setVisible(false);
 		this.detailGroup.getLayout().setPadding(GameGlobals.isTouchOrMobile() ? 16 : 12, GameGlobals.isTouchOrMobile() ? 16 : 10);

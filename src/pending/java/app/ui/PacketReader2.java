@@ -5,15 +5,15 @@ public abstract class PacketReader2 extends BaseRecord {
 	 * Each entry is two bytes followed by two ints, ten bytes per entry read in stream order.
 	 */
 	public final MapView readSpriteTable() {
-		byte kindCode = this.raw.get();
+		byte kindCode = this.reader.get();
 		// The kind code must resolve to a known MapViewKind; the checked lookup is given the raw
 		// code so an unknown value can be reported.
 		MapView map = new MapView(Lookups.require(MapViewKind.BY_CODE.lookup(kindCode), MapViewKind.class, kindCode));
 		// The count is read unsigned, so it ranges 0 to 255 and a byte of 0xFF means 255 entries,
 		// not -1.
-		int entryCount = this.raw.get() & 255;
+		int entryCount = this.reader.get() & 255;
 		for (int i = 0; i < entryCount; i++) {
-			map.addEntry(this.raw.get(), this.raw.get(), this.raw.getInt(), this.raw.getInt());
+			map.addEntry(this.reader.get(), this.reader.get(), this.reader.getInt(), this.reader.getInt());
 		}
 		return map;
 	}
@@ -23,9 +23,9 @@ public abstract class PacketReader2 extends BaseRecord {
 	 * stages stop after the status byte.
 	 */
 	public final void readSpriteConfig(BaseActor state, ItemType phase, Cell2[] cells) {
-		byte slot = this.raw.get();
-		byte idx = this.raw.get();
-		byte flag = this.raw.get();
+		byte slot = this.reader.get();
+		byte idx = this.reader.get();
+		byte flag = this.reader.get();
 		// Codes 1, 2 and 3 map to ALTERNATE, ACTIVE and HIDDEN; any other byte falls back to
 		// DEFAULT.
 		Mode stage = flag != 1 ? flag != 2 ? flag != 3 ? Mode.DEFAULT : Mode.HIDDEN : Mode.ACTIVE : Mode.ALTERNATE;
@@ -39,31 +39,31 @@ public abstract class PacketReader2 extends BaseRecord {
 			return;
 		}
 		CacheKey2 key = readObjectId();
-		short itemId = this.raw.getShort();
-		byte itemBoundFlag = this.raw.get();
+		short itemId = this.reader.getShort();
+		byte itemBoundFlag = this.reader.get();
 		String itemHolder = readString();
-		byte statusFlags = this.raw.get();
-		byte extraFlag = this.raw.get();
+		byte statusFlags = this.reader.get();
+		byte extraFlag = this.reader.get();
 		// id 327 is followed by an extra int
-		int extraValue = itemId == 327 ? this.raw.getInt() : 0;
-		short mainStat = this.raw.getShort();
-		short mainStat2 = this.raw.getShort();
-		short mainStat3 = this.raw.getShort();
-		byte magFlag = this.raw.get();
-		short secondaryId = this.raw.getShort();
-		ActionKind actionKind = ActionKind.fromCode(this.raw.get());
-		byte actionFlag = this.raw.get();
+		int extraValue = itemId == 327 ? this.reader.getInt() : 0;
+		short mainStat = this.reader.getShort();
+		short mainStat2 = this.reader.getShort();
+		short mainStat3 = this.reader.getShort();
+		byte magFlag = this.reader.get();
+		short secondaryId = this.reader.getShort();
+		ActionKind actionKind = ActionKind.fromCode(this.reader.get());
+		byte actionFlag = this.reader.get();
 		short[] speciesIds = null;
 		short transID = -1;
 		// The transform block is present only when this byte is exactly 1; it holds an id and then
 		// exactly four move ids.
-		boolean transformFlag = this.raw.get() == 1;
+		boolean transformFlag = this.reader.get() == 1;
 		if (transformFlag) {
-			transID = this.raw.getShort();
+			transID = this.reader.getShort();
 			int moveCount = 4;
 			short[] moveIds = new short[moveCount];
 			for (int mi = 0; mi < moveCount; mi++) {
-				moveIds[mi] = this.raw.getShort();
+				moveIds[mi] = this.reader.getShort();
 			}
 			speciesIds = moveIds;
 		}
@@ -109,12 +109,12 @@ public abstract class PacketReader2 extends BaseRecord {
 			// mapping throws before more bytes are consumed.
 			switch (ModeMap.switchMap[phase.rank]) {
 			case 1:
-				short[] singleValue = {this.raw.getShort()};
+				short[] singleValue = {this.reader.getShort()};
 				frame2.rankValues.put(axis2, singleValue);
 				break;
 			case 2:
 			case 3:
-				short[] pairValue = {this.raw.getShort(), this.raw.getShort()};
+				short[] pairValue = {this.reader.getShort(), this.reader.getShort()};
 				frame2.rankValues.put(axis2, pairValue);
 				break;
 			default:
@@ -127,31 +127,31 @@ public abstract class PacketReader2 extends BaseRecord {
 	 * Returns null for the DEFAULT status without reading past the status byte.
 	 */
 	public final Unit readSprite(BaseActor state, byte slotIndex, TagType tagType) {
-		int mode = this.raw.get();
+		int mode = this.reader.get();
 		Mode status = mode != 1 ? mode != 2 ? mode != 3 ? Mode.DEFAULT : Mode.HIDDEN : Mode.ACTIVE : Mode.ALTERNATE;
 		if (status == Mode.DEFAULT) {
 			return null;
 		}
 		CardSelection card = CardSelection.slotOf(state.mapData, slotIndex);
-		byte serverSlot = this.raw.get();
-		byte handlerSlot = this.raw.get();
+		byte serverSlot = this.reader.get();
+		byte handlerSlot = this.reader.get();
 		BaseActor actor = state.serverOf(serverSlot);
 		TaskHandler ops = handlerAt(state.handlersOf(actor), handlerSlot);
-		short itemId = this.raw.getShort();
-		byte itemField = this.raw.get();
+		short itemId = this.reader.getShort();
+		byte itemField = this.reader.get();
 		String itemName = readString();
-		short attr = this.raw.getShort();
-		byte magic = this.raw.get();
-		byte effect = this.raw.get();
-		int extra = itemId == 327 ? this.raw.getInt() : 0;
-		byte styleByte = this.raw.get();
-		ActionKind style = ActionKind.fromCode(this.raw.get());
+		short attr = this.reader.getShort();
+		byte magic = this.reader.get();
+		byte effect = this.reader.get();
+		int extra = itemId == 327 ? this.reader.getInt() : 0;
+		byte styleByte = this.reader.get();
+		ActionKind style = ActionKind.fromCode(this.reader.get());
 		Unit unit = new Unit(actor, ops, card);
 		unit.configure(itemId, itemField, itemName, attr, magic, effect, extra, styleByte, style);
 		// The order of the optional reads below follows the order of the bit tests, not the order
 		// of the bit values. For example, bit 1024 is read before 8, 32 and 512, and this order
 		// must match the stream.
-		int bits = this.raw.getInt();
+		int bits = this.reader.getInt();
 		unit.ignored = (bits & 1) != 0;
 		// A target is cleared only when bit 0 is not set.
 		if (unit.target != null && !unit.ignored) {
@@ -177,76 +177,76 @@ public abstract class PacketReader2 extends BaseRecord {
 		unit.statusSet.add(StatusEffectType.CRIT_BOOST);
 		// Bit 1024 carries three flag bytes, each true only when it equals 1.
 		if ((bits & 1024) != 0) {
-			unit.ingrained = this.raw.get() == 1;
+			unit.ingrained = this.reader.get() == 1;
 			unit.statusSet.add(StatusEffectType.INGRAIN);
-			unit.flagB = this.raw.get() == 1;
-			unit.entangled = this.raw.get() == 1;
+			unit.flagB = this.reader.get() == 1;
+			unit.entangled = this.reader.get() == 1;
 			unit.statusSet.add(StatusEffectType.ENTANGLING_VINES);
 		}
 		unit.bit11 = (bits & 2048) != 0;
 		unit.bit12 = (bits & 4096) != 0;
 		if ((bits & 8) != 0) {
-			unit.optionalShort = this.raw.getShort();
+			unit.optionalShort = this.reader.getShort();
 		}
 		if ((bits & 32) != 0) {
-			unit.shortA = this.raw.getShort();
+			unit.shortA = this.reader.getShort();
 		}
 		if ((bits & 64) != 0) {
-			unit.shortB = this.raw.getShort();
+			unit.shortB = this.reader.getShort();
 		}
 		if ((bits & 128) != 0) {
-			short first = this.raw.getShort();
-			short second = this.raw.getShort();
+			short first = this.reader.getShort();
+			short second = this.reader.getShort();
 			unit.first = first;
 			unit.second = second;
 		}
 		if ((bits & 256) != 0) {
 			short[] overrides = new short[4];
 			for (int oi = 0; oi < 4; oi++) {
-				overrides[oi] = this.raw.getShort();
+				overrides[oi] = this.reader.getShort();
 			}
 			unit.values = overrides;
 		}
 		if ((bits & 512) != 0) {
-			short moveId = this.raw.getShort();
-			byte slot = this.raw.get();
+			short moveId = this.reader.getShort();
+			byte slot = this.reader.get();
 			// As with the item id, move id 327 is followed by an extra int.
-			int extraData = moveId == 327 ? this.raw.getInt() : 0;
+			int extraData = moveId == 327 ? this.reader.getInt() : 0;
 			short[] sources = new short[4];
 			byte[] flags = new byte[4];
 			for (int s = 0; s < 4; s++) {
-				sources[s] = this.raw.getShort();
-				flags[s] = this.raw.get();
+				sources[s] = this.reader.getShort();
+				flags[s] = this.reader.get();
 			}
-			short savedShort = this.raw.getShort();
-			short rankMap = this.raw.getShort();
-			byte qualityByte = this.raw.get();
+			short savedShort = this.reader.getShort();
+			short rankMap = this.reader.getShort();
+			byte qualityByte = this.reader.get();
 			unit.setMoveData(moveId, slot, extraData, sources, flags, rankMap, qualityByte);
 			// shortC is written here and may be overwritten again by bit 16384 further down.
 			unit.shortC = savedShort;
 		}
 		if ((bits & 8192) != 0) {
-			unit.effectKindA = EffectKind.fromCode(this.raw.get());
-			unit.effectKindB = EffectKind.fromCode(this.raw.get());
+			unit.effectKindA = EffectKind.fromCode(this.reader.get());
+			unit.effectKindB = EffectKind.fromCode(this.reader.get());
 		}
 		if ((bits & 16384) != 0) {
-			unit.shortC = this.raw.getShort();
+			unit.shortC = this.reader.getShort();
 		}
 		if ((bits & 65536) != 0) {
-			unit.counter = this.raw.getShort();
+			unit.counter = this.reader.getShort();
 		}
 		if ((bits & 131072) != 0) {
 			unit.boolFlag = true;
 		}
 		if ((bits & 262144) != 0) {
 			PokemonData pokemon = unit.data.pokemon;
-			byte characteristicCode = this.raw.get();
+			byte characteristicCode = this.reader.get();
 			pokemon.statCharacteristic = Lookups.require(ValueEnum.BY_VALUE.get(characteristicCode), ValueEnum.class, characteristicCode);
 		}
 		if ((bits & 524288) != 0) {
 			for (byte axis = 0; axis < 4; axis = (byte) (axis + 1)) {
-				short rankShort = this.raw.getShort();
-				unit.setRankValue(axis, this.raw.get(), rankShort);
+				short rankShort = this.reader.getShort();
+				unit.setRankValue(axis, this.reader.get(), rankShort);
 			}
 		}
 		if ((bits & 32768) != 0) {
@@ -254,7 +254,7 @@ public abstract class PacketReader2 extends BaseRecord {
 		}
 		// The int holds the packed per-cell values; fromBits expands it into one byte per entry of
 		// Cell2.VALUES, matched by index.
-		int axes = this.raw.getInt();
+		int axes = this.reader.getInt();
 		byte[] rankValues = Cell2.unpack(axes);
 		for (int i = 0; i < rankValues.length; i++) {
 			Cell2 axis2 = Cell2.VALUES[i];
@@ -263,17 +263,17 @@ public abstract class PacketReader2 extends BaseRecord {
 		// A trailing block follows that depends on the tag type: FLOAT_TAG carries three bytes and
 		// a short, BYTES_TAG carries a trait byte and possibly a faction byte.
 		if (tagType == TagType.FLOAT_TAG) {
-			unit.contest.contestStat1 = this.raw.get();
-			unit.contest.contestStat2 = this.raw.get();
-			unit.contest.contestStat3 = this.raw.get();
-			unit.contest.contestStat4 = this.raw.getShort();
+			unit.contest.contestStat1 = this.reader.get();
+			unit.contest.contestStat2 = this.reader.get();
+			unit.contest.contestStat3 = this.reader.get();
+			unit.contest.contestStat4 = this.reader.getShort();
 		} else if (tagType == TagType.BYTES_TAG) {
-			unit.setTrait(this.raw.get());
+			unit.setTrait(this.reader.get());
 			PlayerData playerData = unit.data;
 			// The faction byte is present only when the characteristic is nullable; 1 maps to
 			// FIRST, 2 to SECOND and anything else to NEUTRAL.
 			if (playerData.pokemon.statCharacteristic.nullable) {
-				byte factionByte = this.raw.get();
+				byte factionByte = this.reader.get();
 				playerData.setFaction(factionByte != 1 ? factionByte != 2 ? Faction.NEUTRAL : Faction.SECOND : Faction.FIRST);
 			}
 		}
@@ -292,32 +292,32 @@ public abstract class PacketReader2 extends BaseRecord {
 
 	public final Card readTerrainTile() {
 		PokemonData pokemon = new PokemonData(readObjectId());
-		pokemon.species = this.raw.getShort();
-		pokemon.forme = this.raw.get();
-		byte natureCode = this.raw.get();
+		pokemon.species = this.reader.getShort();
+		pokemon.forme = this.reader.get();
+		byte natureCode = this.reader.get();
 		StatBlock statBlock = pokemon.statBlock;
 		// Replaces only the low eight bits of packedData with the nature code. For example, 0x1234
 		// with code 0x05 gives 0x1205.
 		pokemon.packedData = pokemon.packedData & ~0xff | natureCode & 0xff;
 		pokemon.updateStats(statBlock);
-		pokemon.setStatusFlags(this.raw.getShort());
-		byte characteristicCode = this.raw.get();
+		pokemon.setStatusFlags(this.reader.getShort());
+		byte characteristicCode = this.reader.get();
 		pokemon.statCharacteristic = Lookups.require(ValueEnum.BY_VALUE.get(characteristicCode), ValueEnum.class, characteristicCode);
-		pokemon.formNumber = this.raw.get();
-		pokemon.setContestRank(Cell2.HP, this.raw.getShort());
-		pokemon.setEv(this.raw.getShort(), Cell2.HP);
-		pokemon.statHp = this.raw.getShort();
-		byte markings = this.raw.get();
+		pokemon.formNumber = this.reader.get();
+		pokemon.setContestRank(Cell2.HP, this.reader.getShort());
+		pokemon.setEv(this.reader.getShort(), Cell2.HP);
+		pokemon.statHp = this.reader.getShort();
+		byte markings = this.reader.get();
 		// Markings outside 0 to 2 are stored as 0, the same range rule used in readSpriteConfig.
 		if (markings < 0 || markings > 2) {
 			markings = 0;
 		}
 		pokemon.markings = markings;
-		pokemon.moves[0] = this.raw.getShort();
-		pokemon.moves[1] = this.raw.getShort();
-		pokemon.moves[2] = this.raw.getShort();
-		pokemon.moves[3] = this.raw.getShort();
-		EffectKind shinyStage = EffectKind.fromCode(this.raw.get());
+		pokemon.moves[0] = this.reader.getShort();
+		pokemon.moves[1] = this.reader.getShort();
+		pokemon.moves[2] = this.reader.getShort();
+		pokemon.moves[3] = this.reader.getShort();
+		EffectKind shinyStage = EffectKind.fromCode(this.reader.get());
 		if (pokemon.shinyStage != shinyStage) {
 			pokemon.shinyStage = shinyStage;
 		}
@@ -335,21 +335,21 @@ public abstract class PacketReader2 extends BaseRecord {
 
 	public final Card readTileEntry() {
 		PokemonData pokemon = new PokemonData(readObjectId());
-		pokemon.species = this.raw.getShort();
-		pokemon.forme = this.raw.get();
-		byte natureCode = this.raw.get();
+		pokemon.species = this.reader.getShort();
+		pokemon.forme = this.reader.get();
+		byte natureCode = this.reader.get();
 		StatBlock statBlock = pokemon.statBlock;
 		pokemon.packedData = pokemon.packedData & ~0xff | natureCode & 0xff;
 		pokemon.updateStats(statBlock);
-		pokemon.setStatusFlags(this.raw.getShort());
-		byte characteristicCode = this.raw.get();
+		pokemon.setStatusFlags(this.reader.getShort());
+		byte characteristicCode = this.reader.get();
 		pokemon.statCharacteristic = Lookups.require(ValueEnum.BY_VALUE.get(characteristicCode), ValueEnum.class, characteristicCode);
-		pokemon.formNumber = this.raw.get();
-		pokemon.setContestRank(Cell2.HP, this.raw.getShort());
-		pokemon.setEv(this.raw.getShort(), Cell2.HP);
+		pokemon.formNumber = this.reader.get();
+		pokemon.setContestRank(Cell2.HP, this.reader.getShort());
+		pokemon.setEv(this.reader.getShort(), Cell2.HP);
 		// Unlike readTerrainTile, HP is a single byte here and is sign-extended, and no markings,
 		// moves or shiny stage are read.
-		pokemon.statHp = (short) this.raw.get();
+		pokemon.statHp = (short) this.reader.get();
 		Card card = new Card(pokemon);
 		pokemon.setCurrentHp(card.effects.getRank(Cell2.HP));
 		pokemon.metLocation = Config.NONE;

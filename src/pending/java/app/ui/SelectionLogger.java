@@ -25,7 +25,7 @@ public final class SelectionLogger extends BaseRecord {
 
       // Only a building node is printed; anything else prints nothing.
       if (actor instanceof BuildingNode) {
-        System.out.println(actor.getLabel() + " " + lastValue);
+        System.out.println(actor.getLabelText() + " " + lastValue);
         BuildingNode node = (BuildingNode) actor;
       }
     }

@@ -10,6 +10,10 @@ public abstract class StreamDecoder extends BaseRecord {
     public static final AppLogger LOG =
             LogFactory.getLogger(StreamDecoder.class);
 
+    /** The next payload byte (the cases below read most bytes under this name). */
+    public final byte readByte() {
+        return reader.get();
+    }
 
     /**
      * Layout is opcode byte, flags byte, optional instruction key, optional target key, then an

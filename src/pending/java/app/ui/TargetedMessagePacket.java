@@ -12,7 +12,7 @@ public final class TargetedMessagePacket extends BaseRecord {
       // An out-of-range type byte gives null; apply then skips the slot assignment but still
       // enters the world.
       this.type = index >= 0 && index < TileKind3.VALUES.length ? TileKind3.VALUES[index] : null;
-      ByteBuffer buf = this.buffer;
+      ByteBuffer buf = this.reader;
       CacheKey2 objectId = CacheKey2.of(buf.getLong());
       short value = buf.getShort();
       // Types with positive width carry one more short that must be consumed to keep the buffer
