@@ -73,6 +73,15 @@ public class Widget3 {
         this.themeDirty = true;
     }
 
+    /** Callers name the theme under these names too. */
+    public void setTheme(String styleName) { setStyleName(styleName); }
+
+    public void setStyleClass(String styleName) { setStyleName(styleName); }
+
+    public void setStyleId(String styleName) { setStyleName(styleName); }
+
+    public void setId(String styleName) { setStyleName(styleName); }
+
     /** Takes the theme's border, size limits and background. */
     public void readState(UpdateHook theme) {
         Spacing border = theme.get("border", false, Spacing.class, null);

@@ -16,7 +16,7 @@ implements ActionHandler3 {
         // When silent, neither the info message nor the follow-up action is queued.
         if (!this.silent) {
             screen.queueMessages(Strings2.format((byte) 2, ServerMessages.INFO, 14,
-                                               screen.textIds.resolveId(276, target), new String[]{target.getName()}), "", null);
+                                               screen.battle.addCost(276, target), new String[]{target.getName()}), "", null);
             // The follow-up action targets the same unit the message names, with source as its
             // caster.
             Message message = new Message((byte) 0, new ShellSkill(source).setTarget(target));

@@ -263,12 +263,12 @@ public final class EggScreen extends BaseScreen {
       Sprites sprites = Sprites.INSTANCE;
       PokemonStat stat = this.gameContext.getCurrentStat();
       Entry2[] shellFrames = ((FrameSheet)sprites.sheets.get(stat.sheetKey)).splitFrames(TextureWrap.ClampToEdge);
-      this.shellSprite.model.region = shellFrames[frame].getRegion();
+      this.shellSprite.model.textureRegion = shellFrames[frame].getRegion();
       this.shellSprite.updateTexCoords();
       // Runs once: clearing animationSequence stops this branch and switches the lower branch to
       // drawing the hatched sprite.
       if(this.animationSequence != null && this.animationSequence.isActive() && !this.eggEffect.isInitialized()) {
-         this.stage3.add(this.eggEffect);
+         this.stage3.addEffect(this.eggEffect);
          this.eggEffect.init();
          this.eggEffect.start();
          String animName = (String)this.particleController.animationNames.get(0);
@@ -303,7 +303,7 @@ public final class EggScreen extends BaseScreen {
                PokemonData owner = this.gameContext.owner;
                SoundPlayer.playSound(owner.species, owner.forme, 1.0F, 0.0F, false);
                this.playIntro = false;
-               this.eggSprite.setColor(0.0F, 0.0F, 0.0F, 0.0F);
+               this.eggSprite.setPackedColor(0.0F, 0.0F, 0.0F, 0.0F);
                ReturnPage host = this.hostScreen;
                ServerMessages message = ServerMessages.HATCH;
                String[] messageArgs = new String[]{this.gameContext.getDisplayName()};
@@ -318,7 +318,7 @@ public final class EggScreen extends BaseScreen {
             }
          }
       } else {
-         this.shellSprite.setColor(0.0F, 0.0F, 0.0F, 0.0F);
+         this.shellSprite.setPackedColor(0.0F, 0.0F, 0.0F, 0.0F);
          this.shellSprite.advanceAnimation();
          this.particleBatch.add(this.shellSprite);
       }
@@ -328,7 +328,7 @@ public final class EggScreen extends BaseScreen {
       this.particleBatch.flush();
       this.stage3.update();
       this.stage3.begin();
-      this.stage3.render();
+      this.stage3.draw();
       this.stage3.end();
       this.batch.draw(this.stage3);
    }

@@ -51,7 +51,7 @@ public final class MessageBox2 extends DialogBase {
                 buttons[i].setTooltip(TooltipFactory.create(def, card));
             }
             final byte slot = i;
-            buttons[i].setOnClick(() -> closeWith((byte) (slot + 1)));
+            buttons[i].setOnClick(() -> sendCommand((byte) (slot + 1)));
         }
         if (GameGlobals.isTouchOrMobile()) {
             returnButton = new SizedPanel("", 80, 80);
@@ -59,7 +59,7 @@ public final class MessageBox2 extends DialogBase {
             returnButton = new SizedPanel(Text.translate(Keys.RETURN), 106, 30);
         }
         returnButton.setStyleClass("msgbox-return");
-        returnButton.setOnClick(() -> closeWith((byte) -1));
+        returnButton.setOnClick(() -> sendCommand((byte) -1));
         // Each row() call starts a new row, so buttons 0 and 1 form the top row and 2 and 3 the
         // second row, followed by return.
         panel.row().add(buttons[0]);
@@ -110,7 +110,7 @@ public final class MessageBox2 extends DialogBase {
             // Runs the button's click actions directly, so a disabled slot does nothing.
             if (selected.enabled) ActionRunner.runAll(selected.clickHandler.actions);
         } else if (Suit.CANCEL != null && Suit.CANCEL.matches(key)) {
-            closeWith((byte) -1);
+            sendCommand((byte) -1);
         }
         // Always reports the key as handled, so keys never reach the dialogs underneath.
         return true;

@@ -52,7 +52,7 @@ public final class PackedResource extends BinaryFormat {
         // Only the first chunk pointer is used; a count of zero throws here.
         result.dataBlock = new ItemTable2(buf, SectionTable2::new, chunkPointers[0]);
 
-        SectionTable2 entry = (SectionTable2)(BufferEncoder)result.dataBlock.entries.nextEntry();
+        SectionTable2 entry = (SectionTable2)(BufferEncoder)(result.dataBlock.entries.isEmpty() ? null : result.dataBlock.entries.first());
         // A data block without a first entry yields no resource.
         if (entry == null) {
             return null;

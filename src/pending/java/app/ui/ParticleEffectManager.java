@@ -270,7 +270,7 @@ public final class ParticleEffectManager implements Disposable
                     (effect = particleBatch.obtain(key)).setPositionForAllControllers(TargetType.CASTER, position);
                     effect.init();
                     effect.start();
-                    particleBatch.add(effect);
+                    particleBatch.addEffect(effect);
                     this.activeEffects.put(key, effect);
                 }
             }

@@ -46,7 +46,7 @@ public final class SpriteRenderer3 extends ActorSpriteRenderer {
     * Decodes the entity the same way as render; keep both in step.
     */
    @Override
-   public final boolean renderEntity(ParticleBatch particles, Renderer renderer, Transform transform, int pass, boolean flag) {
+   public final boolean renderEntity(CameraRig particles, Renderer renderer, Transform transform, int pass, boolean flag) {
       short encoded = ((ExtendedTableEntry)this.entity).encodedValue;
       byte tileIndex = (byte)(encoded & 127);
       int effectLevel = encoded >> 12 & 7;

@@ -36,7 +36,7 @@ public final class StateReader extends BaseRecord {
          for (byte tableIndex = 0; tableIndex < this.flags.length; tableIndex++) {
             for (byte slot = 0; slot < this.flags[tableIndex].length; slot++) {
                if (this.flags[tableIndex][slot]) {
-                  SessionState record = GameGlobals.stageHolder.getEntry(tableIndex, slot);
+                  SessionState record = GameGlobals.stageHolder.getSessionState(tableIndex, slot);
                   if (record != null) {
                      boolean timed = this.timed[tableIndex][slot];
                      int timerValue = this.values[tableIndex][slot];

@@ -97,7 +97,7 @@ public final class AnimatedSprite extends QuadSprite {
 
     // packs the colour as ABGR bits and writes it into the first colour slot of each corner
     public final void setPackedColor(float r, float g, float b, float a) {
-        tint.set(r, g, b, a);
+        color.set(r, g, b, a);
         float packed = Float.intBitsToFloat((((int) (255.0f * a) << 24) | ((int) (255.0f * b) << 16) |
                 ((int) (255.0f * g) << 8) | ((int) (255.0f * r))) & 0xFEFFFFFF);
         float[] v = vertices;

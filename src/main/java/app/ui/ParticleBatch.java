@@ -1,0 +1,90 @@
+package app.ui;
+
+import com.badlogic.gdx.graphics.PerspectiveCamera;
+import com.badlogic.gdx.graphics.g3d.ModelBatch;
+import com.badlogic.gdx.graphics.g3d.particles.ParticleEffectExt;
+import com.badlogic.gdx.graphics.g3d.particles.ParticleSystem;
+import com.badlogic.gdx.graphics.g3d.particles.batches.BillboardParticleBatchExt;
+
+/**
+ * The 3D particle effects of a scene: libGDX's particle system with one billboard batch, seen
+ * from the scene's camera. The library's batch needs a library camera, so the scene camera is
+ * copied into one before each draw.
+ */
+public final class ParticleBatch implements Disposable {
+    public final Camera camera;
+    public final ParticleSystem system = new ParticleSystem();
+    public final BillboardParticleBatchExt billboards = new BillboardParticleBatchExt();
+    public final PerspectiveCamera view = new PerspectiveCamera();
+    public ModelBatch modelBatch;
+
+    public ParticleBatch(Camera camera, int unused) {
+        // The meaning of the second argument (0 at both callers) is not known.
+        this.camera = camera;
+        billboards.setCamera(view);
+        system.add(billboards);
+    }
+
+    public final void addEffect(ParticleEffectExt effect) {
+        system.add(effect);
+    }
+
+    public final void remove(ParticleEffectExt effect) {
+        system.remove(effect);
+    }
+
+    public final void clear() {
+        system.removeAll();
+    }
+
+    public final void update() {
+        system.update();
+    }
+
+    public final void update(float delta) {
+        system.update(delta);
+    }
+
+    public final void begin() {
+        syncCamera();
+        system.begin();
+    }
+
+    public final void draw() {
+        system.draw();
+    }
+
+    // hands the batch's particles to the GL once all effects were drawn into it
+    public final void end() {
+        system.end();
+        if (modelBatch == null) {
+            modelBatch = new ModelBatch();
+        }
+        modelBatch.begin(view);
+        modelBatch.render(system);
+        modelBatch.end();
+    }
+
+    private void syncCamera() {
+        view.position.set(camera.position);
+        view.direction.set(camera.direction);
+        view.up.set(camera.up);
+        view.near = camera.near;
+        view.far = camera.far;
+        view.viewportWidth = camera.viewportWidth;
+        view.viewportHeight = camera.viewportHeight;
+        view.projection.set(camera.projection);
+        view.view.set(camera.view);
+        view.combined.set(camera.combined);
+        view.invProjectionView.set(camera.invProjectionView);
+        view.frustum.update(view.invProjectionView);
+    }
+
+    @Override
+    public final void dispose() {
+        system.removeAll();
+        if (modelBatch != null) {
+            modelBatch.dispose();
+        }
+    }
+}
