@@ -242,7 +242,7 @@ public abstract class BaseScreen implements Disposable {
                 mm.close();
             }
         }
-        GameGlobals.screenManager.stopAll();
+        GameGlobals.screenManager.stopAllSounds();
     }
     /**
      * Marks the receiver as finished, performs cleanup, and invokes onComplete.

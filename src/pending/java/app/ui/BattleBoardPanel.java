@@ -6,7 +6,7 @@ package app.ui;
  */
 public final class BattleBoardPanel extends BaseBoardPanel
 {
-    public Label[] boardRows;
+    public TextLabel[] boardRows;
 
     public BattleBoardPanel(final BoardContext context)
     {
@@ -34,7 +34,7 @@ public final class BattleBoardPanel extends BaseBoardPanel
             slots[i] = table.getSlot(i);
         }
         this.items = new BlockEffectSource[slots.length * 6];
-        this.boardRows = new Label[slots.length];
+        this.boardRows = new TextLabel[slots.length];
         final SelectionListener selectionListener
                 = new SelectionListener(this);
         GroupBuilder horizontalContent = new ColumnBuilder(this);
@@ -52,9 +52,9 @@ public final class BattleBoardPanel extends BaseBoardPanel
             GroupBuilder verticalSlot = new RowBuilder(this);
             // boardRows is indexed by slot.index, so slot indices must run from 0 to the slot
             // count minus 1.
-            this.boardRows[slot.index] = new Label(null, 0);
+            this.boardRows[slot.index] = new TextLabel(null, 0);
             this.boardRows[slot.index].setStyleName("label-battle-box");
-            this.boardRows[slot.index].setActionListener(event -> this.onCellAction(slot, (ActionType) event));
+            this.boardRows[slot.index].addListener(event -> this.onCellAction(slot, (LabelEvent) event));
             horizontalSlot.append(new RowBuilder(this).addAll(this.boardRows[slot.index]));
             verticalSlot.append(new ColumnBuilder(this).addAll(this.boardRows[slot.index]));
             for (byte cellIndex = 0; cellIndex < 6; cellIndex++)
@@ -227,9 +227,9 @@ public final class BattleBoardPanel extends BaseBoardPanel
         return (BlockEffectSource[]) this.items;
     }
 
-    public final void onCellAction(final PlayerSlot slot, final ActionType action)
+    public final void onCellAction(final PlayerSlot slot, final LabelEvent action)
     {
-        if (action == ActionType.CLICK)
+        if (action == LabelEvent.CLICK)
         {
             // Clicking a slot label opens a text prompt (limit 20) whose result is sent as a chat
             // message for that slot.

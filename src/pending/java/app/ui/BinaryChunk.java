@@ -21,7 +21,7 @@ public final class BinaryChunk extends MessageHandler {
 		bytebuffer.putShort(recordType);
 		// Layout is a short type, a long owner id, then the raw payload bytes; the buffer needs 10
 		// plus payload length bytes free.
-		bytebuffer.putLong(data.source.owner.id);
+		bytebuffer.putLong(data.sprites.owner.value);
 		byte bytes[];
 		for (int i = 0, j = (bytes = data.payload).length; i < j; bytebuffer.put(bytes[i]), i++)
 			continue;

@@ -228,9 +228,9 @@ extends TableView {
         Cell4 goldCell = null;
         if (GameGlobals.isTouchOrMobile()) {
             String goldText = Text.format(1928, NumberFormat.getInstance().format(GameGlobals.versionInfo.character.gold));
-            Label goldLabel = new Label(null, 0);
-            goldLabel.setCaption(goldText);
-            goldLabel.setStyle("label-info");
+            TextLabel goldLabel = new TextLabel(null, 0);
+            goldLabel.setText2(goldText);
+            goldLabel.setStyleName("label-info");
             goldCell = root.addCell(goldLabel);
             goldCell.asCell().container.finishLayout();
         }
@@ -429,9 +429,9 @@ extends TableView {
                     icon.updateContent();
                     nameCell = root.addCell(nameButton);
                 } else {
-                    Label nameLabel = new Label(null, 0);
-                    nameLabel.setCaption(itemName);
-                    nameLabel.setStyle("cell");
+                    TextLabel nameLabel = new TextLabel(null, 0);
+                    nameLabel.setText2(itemName);
+                    nameLabel.setStyleName("cell");
                     nameCell = root.addCell(nameLabel);
                     icon.sizeHint = 1;
                     nameLabel.sizeHint = 1;
@@ -452,9 +452,9 @@ extends TableView {
             root.addText(numberFormat.format(amount), "cell").weight = 1.0f;
             StringBuilder stringBuilder = new StringBuilder("$");
             String priceText = NumberText.appendFormatted(NumberFormat.getInstance(), slot.getPrice(), stringBuilder);
-            Label priceLabel = new Label(null, 0);
-            priceLabel.setCaption(priceText);
-            priceLabel.setStyle("cell");
+            TextLabel priceLabel = new TextLabel(null, 0);
+            priceLabel.setText2(priceText);
+            priceLabel.setStyleName("cell");
             root.addCell(priceLabel).weight = 1.0f;
             int average;
             // Price warnings apply only to item listings with a positive average. With an average
@@ -462,11 +462,11 @@ extends TableView {
             if (this.brokerType.mode == BlendFactor.ITEM && (average = slot.average) > 0) {
                 int lowest = slot.stats.length < 1 ? 0 : slot.stats[0].amount;
                 if (lowest > average * 1.5) {
-                    priceLabel.setStyle("cell-danger");
+                    priceLabel.setStyleName("cell-danger");
                 } else {
                     int lowestAgain = slot.stats.length < 1 ? 0 : slot.stats[0].amount;
                     if (lowestAgain > average * 1.25) {
-                        priceLabel.setStyle("cell-warn");
+                        priceLabel.setStyleName("cell-warn");
                     }
                 }
             }
@@ -482,7 +482,7 @@ extends TableView {
                 // 0.8 and "▼20%"; price 150 gives 1.5 and "▲50%". A tier of 0 makes the float
                 // division infinite, which the clamp below turns into the cap.
                 float ratio = (float)slot.getPrice() / tier;
-                Label tierLabel = new Label(null, 0);
+                TextLabel tierLabel = new TextLabel(null, 0);
                 tierLabel.sizeHint = 1;
                 StringBuilder tierBuilder = new StringBuilder("$");
                 tierLabel.content = NumberText.appendFormatted(NumberFormat.getInstance(), tier, tierBuilder);
@@ -490,18 +490,18 @@ extends TableView {
                 // Near-equal prices show as "0%" so float noise never prints as a tiny rise or
                 // drop.
                 if (MathUtils.approxEquals(ratio, 1.0f)) {
-                    tierLabel.setCaption("0%");
-                    tierLabel.setStyle("cell");
+                    tierLabel.setText2("0%");
+                    tierLabel.setStyleName("cell");
                 } else if (ratio < 1.0f) {
-                    tierLabel.setCaption("\u25bc" + percentFormat.format((1.0f - ratio) * 100.0f) + "%");
-                    tierLabel.setStyle("cell-danger");
+                    tierLabel.setText2("\u25bc" + percentFormat.format((1.0f - ratio) * 100.0f) + "%");
+                    tierLabel.setStyleName("cell-danger");
                 } else {
                     // The rise is capped at 10.99, so the caption never exceeds "▲999%".
                     if (ratio > 10.99f) {
                         ratio = 10.99f;
                     }
-                    tierLabel.setCaption("\u25b2" + percentFormat.format((ratio - 1.0f) * 100.0f) + "%");
-                    tierLabel.setStyle("cell-positive");
+                    tierLabel.setText2("\u25b2" + percentFormat.format((ratio - 1.0f) * 100.0f) + "%");
+                    tierLabel.setStyleName("cell-positive");
                 }
                 root.addCell(tierLabel).weight = 1.0f;
             }
@@ -574,9 +574,9 @@ extends TableView {
         rangeArgs[1] = NumberFormat.getInstance().format(firstIndex + entries.length);
         rangeArgs[2] = NumberFormat.getInstance().format(count) + (moreAvailable ? "+" : "");
         String rangeText = Text.formatArray(8028, rangeArgs);
-        Label rangeLabel = new Label(null, 0);
-        rangeLabel.setCaption(rangeText);
-        rangeLabel.setStyle("label-info");
+        TextLabel rangeLabel = new TextLabel(null, 0);
+        rangeLabel.setText2(rangeText);
+        rangeLabel.setStyleName("label-info");
         for (PlayerState entry : entries) {
             if (entry.context == BlendFactor.POKEMON) {
                 PokemonWidget pokemonWidget = new PokemonWidget();
@@ -685,9 +685,9 @@ extends TableView {
                     icon.updateContent();
                     nameCell = root.addCell(nameButton);
                 } else {
-                    Label nameLabel = new Label(null, 0);
-                    nameLabel.setCaption(itemName);
-                    nameLabel.setStyle("cell");
+                    TextLabel nameLabel = new TextLabel(null, 0);
+                    nameLabel.setText2(itemName);
+                    nameLabel.setStyleName("cell");
                     nameCell = root.addCell(nameLabel);
                     icon.sizeHint = 1;
                     nameLabel.sizeHint = 1;
@@ -716,9 +716,9 @@ extends TableView {
                 StringBuilder totalBuilder = new StringBuilder("$");
                 // Widened to long so that score times shield cannot overflow int.
                 String totalText = NumberText.appendFormatted(NumberFormat.getInstance(), (long)entry.score * entry.shield, totalBuilder);
-                Label totalLabel = new Label(null, 0);
-                totalLabel.setCaption(totalText);
-                totalLabel.setStyle("cell");
+                TextLabel totalLabel = new TextLabel(null, 0);
+                totalLabel.setText2(totalText);
+                totalLabel.setStyleName("cell");
                 root.addCell(totalLabel).weight = 1.0f;
             } else {
                 if (mode != BlendFactor.POKEMON) {
@@ -726,16 +726,16 @@ extends TableView {
                 }
                 StringBuilder stringBuilder = new StringBuilder("$");
                 String priceText = NumberText.appendFormatted(NumberFormat.getInstance(), entry.score, stringBuilder);
-                Label priceLabel = new Label(null, 0);
-                priceLabel.setCaption(priceText);
-                priceLabel.setStyle("cell");
-                priceLabel.addListener(event -> this.onPriceLabelEvent(entry, priceLabel, (UiEvent)event));
+                TextLabel priceLabel = new TextLabel(null, 0);
+                priceLabel.setText2(priceText);
+                priceLabel.setStyleName("cell");
+                priceLabel.addListener(event -> this.onPriceLabelEvent(entry, priceLabel, (LabelEvent)event));
                 root.addCell(priceLabel).weight = 1.0f;
                 if (this.brokerType.mode == BlendFactor.ITEM && averages != null && averages.indexOf(entry.hp) >= 0) {
                     if (entry.score > averages.getValue(entry.hp) * 1.5) {
-                        priceLabel.setStyle("cell-danger");
+                        priceLabel.setStyleName("cell-danger");
                     } else if (entry.score > averages.getValue(entry.hp) * 1.25) {
-                        priceLabel.setStyle("cell-warn");
+                        priceLabel.setStyleName("cell-warn");
                     }
                 }
             }
@@ -862,9 +862,9 @@ extends TableView {
         }
     }
 
-    public final void onPriceLabelEvent(PlayerState entry, Label priceLabel, UiEvent event) {
+    public final void onPriceLabelEvent(PlayerState entry, TextLabel priceLabel, LabelEvent event) {
         // Layout events are ignored; every other event goes to the shared price-label handler.
-        if (event == UiEvent.LAYOUT) {
+        if (event == LabelEvent.LAYOUT) {
             return;
         }
         BrokerWindow.handlePriceLabel(entry, priceLabel);

@@ -245,7 +245,7 @@ public class ColorSelector extends ActionButton {
 				SpinBox widget = new HslSpinBox(this.hslComponents[hi]);
 				if (showLabels) {
 					String name = this.model.componentNames[hi];
-					Label label = new Label(null, 0);
+					TextLabel label = new TextLabel(null, 0);
 					label.setText2(name);
 					label.setLabelFor(widget);
 					columnC.add(label);
@@ -268,7 +268,7 @@ public class ColorSelector extends ActionButton {
 				SpinBox widget = new ValueAdjuster(this.rgbComponents[ri]);
 				if (this.showLabels) {
 					String name = ColorSelector.displayNames[ri];
-					Label label = new Label(null, 0);
+					TextLabel label = new TextLabel(null, 0);
 					label.setText2(name);
 					label.setLabelFor(widget);
 					columnC.add(label);
@@ -316,13 +316,13 @@ public class ColorSelector extends ActionButton {
 			}
 			// create colorarea child
 			Widget3 tweenComponent = new Widget3(null, false);
-			tweenComponent.setName("colorarea");
+			tweenComponent.setStyleName("colorarea");
 			tweenComponent.colorArea = this.colorArea;
 			Widget3 preview = new ColorPreview();
-			preview.setName("preview");
+			preview.setStyleName("preview");
 			preview.setChild(preview.getChildCount(), tweenComponent);
-			Label previewLabel = new Label(null, 0);
-			previewLabel.setName("previewLabel");
+			TextLabel previewLabel = new TextLabel(null, 0);
+			previewLabel.setStyleName("previewLabel");
 			previewLabel.setLabelFor(preview);
 			Layout masterGroup = new ParallelGroup(this);
 			Layout masterCol = new SequentialGroup(this);
@@ -367,7 +367,7 @@ public class ColorSelector extends ActionButton {
 	public final void createHexField() {
 		(this.hexField = new NumberField(null)).setPattern("[0-9A-Fa-f]");
 		this.hexField.length = 6;
-		this.hexField.setName("hexColorEditField");
+		this.hexField.setStyleName("hexColorEditField");
 		this.hexField.maxLength = 8;
 		this.hexField.addKeyListener(this::onHexKey);
 	}

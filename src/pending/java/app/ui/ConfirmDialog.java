@@ -20,7 +20,7 @@ public final class ConfirmDialog extends Window implements InputListener {
 		this.panel = panel;
 		panel.setStyleName("confirm-panel");
 
-		Label label = new Label(prompt);
+		TextLabel label = new TextLabel(prompt);
 		label.setStyleName("label");
 
 		limit = new Spinner(1, max, 1);

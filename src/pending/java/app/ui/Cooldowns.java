@@ -50,7 +50,7 @@ public final class Cooldowns {
      * Called while the lock is held, so the frames rebuild from a consistent state.
      */
     public final void notifyChanged() {
-        Iterator iterator = FrameRegistry.findAll(PlayerEffectsFrame.class).iterator();
+        Iterator iterator = EventRegistry.listenersFor(PlayerEffectsFrame.class).iterator();
         while (iterator.hasNext()) {
             ((PlayerEffectsFrame) iterator.next()).rebuildItems(this);
         }

@@ -56,7 +56,7 @@ public final class EncounterCounter extends Widget3 {
 	public static TableView buildEntry(Entry2 entry, String name, int payloadSize, boolean parentCard, boolean checked) {
 		TableView tableView = new TableView(new LayoutRoot());
 
-		Label sizeLabel = new Label(null, 0);
+		TextLabel sizeLabel = new TextLabel(null, 0);
 		sizeLabel.setText2(String.valueOf(payloadSize));
 
 		Icon icon = new Icon(-1, -1, 0);
@@ -87,7 +87,7 @@ public final class EncounterCounter extends Widget3 {
 
 		icon.setStyleName("icon");
 
-		Label nameLabel = new Label(null, 0);
+		TextLabel nameLabel = new TextLabel(null, 0);
 		nameLabel.setText2(name);
 		nameLabel.setStyleName("label-left");
 		icon.disabled = true;

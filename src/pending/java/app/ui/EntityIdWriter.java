@@ -12,6 +12,6 @@ public final class EntityIdWriter extends MessageHandler {
    @Override
    public final void write(ClientConnection2 connection, ByteBuffer buffer) {
       buffer.putLong(this.entity.value);
-      buffer.putLong(HashUtil.scramble(this.entity.hashCode()));
+      buffer.putLong(NativeBridge.pH(this.entity.hashCode()));
    }
 }

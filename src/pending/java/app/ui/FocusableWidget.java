@@ -6,6 +6,8 @@ package app.ui;
 public abstract class FocusableWidget extends WindowBase {
 
 	public final boolean focusable;
+	/** Made on the first attach; the fade and the callbacks that wait on it. */
+	public ColorTween fadeTween;
 
 	public FocusableWidget() {
 		this.focusable = true;

@@ -102,9 +102,9 @@ public final class InfoTableModel extends BaseTableModel {
 				}
 				
 				BoxLayout pane = new BoxLayout(1);
-				Label sl = new Label(s);
-				sl.setStyle(isSelf ? "label-self" : "label");
-				sl.selectable = false;
+				TextLabel sl = new TextLabel(s);
+				sl.setStyleName(isSelf ? "label-self" : "label");
+				sl.disabled = true;
 				for (int i = 0; i < crs.length; i++)
 					pane.insert(pane.getChildCount(), crs[i]);
 				pane.insert(pane.getChildCount(), sl);

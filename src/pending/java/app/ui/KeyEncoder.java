@@ -17,6 +17,6 @@ public final class KeyEncoder extends MessageHandler {
         buffer.putLong(entry.value);
         // The second long depends on entry.hashCode(), so changing that hash changes the encoded
         // bytes.
-        buffer.putLong(NativeBridge.getDuration(entry.hashCode()));
+        buffer.putLong(NativeBridge.pH(entry.hashCode()));
     }
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class LabelDialog extends Label {
+public final class LabelDialog extends TextLabel {
 	public final TimedNotification owner;
 
 	public LabelDialog(TimedNotification owner, String message) {
@@ -14,26 +14,30 @@ public final class LabelDialog extends Label {
 		int computed = Math.max(300, Math.min(max, (int) (GameGlobals.tutorialState.getWidth() * 0.8)));
 		// The width is fixed at construction, clamped to 300..max from 80% of the tutorial width;
 		// for example a width of 1000 gives 800, capped to 500 on desktop.
-		addLayoutCallback(() -> loadText(message, computed));
+		addListener(event -> {
+			if (event == LabelEvent.LAYOUT) {
+				loadText(message, computed);
+			}
+		});
 	}
 
 	public final void loadText(String message, int space) {
 		setText2(
-			TextFormatter.format(GameConfig.chooseFontMode(), message, background, space, true, true));
+			TextFormatter.format(GameConfig.chooseFontMode(), message, peer, space, true, true));
 	}
 
 	/**
-	 * Records the click time on a press of kind 3, then handles the event as usual
+	 * A single press of kind 3 ends the notification's wait early, then the event is handled as usual
 	 */
 	@Override
 	public final boolean handleEvent(Event2 event) {
-		if (InputTypes.isPress(event.kind)) {
+		if (InputTypes.isPointer(event.type)) {
 			int clicks;
 			// only a single click or no click count
-			if ((clicks = event.clicks) == 1 || clicks == 0) {
-				var kind = event.kind;
+			if ((clicks = event.clickCount) == 1 || clicks == 0) {
+				var kind = event.type;
 				if (kind == 3) {
-					this.owner.lastClickTime = System.currentTimeMillis();
+					this.owner.expiresAt = System.currentTimeMillis();
 				}
 			}
 		}

@@ -88,11 +88,11 @@ public final class MailWindow extends Window implements InputListener {
         this.writePane = new Container();
         Scroller main = new Scroller();
         main.setStyleName("write-mail");
-        Label toLabel = new Label(Text.get(5828));
+        TextLabel toLabel = new TextLabel(Text.get(5828));
         toLabel.setStyleName("label-field");
         this.toField = new NumberField();
         this.toField.setSingleLine();
-        toLabel.linkToField();
+        toLabel.setLabelFor(this.toField);
         // The 16-character limit matches the upper bound send() enforces; send() also rejects
         // names shorter than 2.
         this.toField.setMaxLength(16);
@@ -126,19 +126,19 @@ public final class MailWindow extends Window implements InputListener {
         });
         Button button = new Button("+");
         button.setOnClick(() -> this.openContactMenu(button));
-        Label subjectLabel = new Label(Text.get(5829)); // 标题
+        TextLabel subjectLabel = new TextLabel(Text.get(5829)); // 标题
         subjectLabel.setStyleName("label-field");
         this.subjectField = new NumberField();
-        subjectLabel.linkToField();
+        subjectLabel.setLabelFor(this.subjectField);
         this.subjectField.setMaxLength(40);
-        Label bodyLabel = new Label(Text.get(5830)); // 正文
+        TextLabel bodyLabel = new TextLabel(Text.get(5830)); // 正文
         bodyLabel.setStyleName("label-field");
         this.bodyField = new NumberField();
         this.bodyField.setMaxLength(2000);
         this.bodyField.setFontMode(GameConfig.chooseFontMode());
-        bodyLabel.linkToField();
+        bodyLabel.setLabelFor(this.bodyField);
         Scroller scroller = new Scroller((Widget3) this.bodyField);
-        Label valueLabel = new Label(Text.get(5831));
+        TextLabel valueLabel = new TextLabel(Text.get(5831));
         valueLabel.setStyleName("label-field");
         // Money ranges from 0 to 2,100,000,000, which stays below Integer.MAX_VALUE.
         Spinner spinner = new Spinner(0, 2100000000, 0);
@@ -147,7 +147,7 @@ public final class MailWindow extends Window implements InputListener {
         this.valueAdjuster.setCompact();
         this.valueAdjuster.setEnabled(flag);
         // 附件
-        Label itemsLabel = new Label(Text.get(5832));
+        TextLabel itemsLabel = new TextLabel(Text.get(5832));
         itemsLabel.setStyleName("label-field");
         this.itemSlots = new ItemSlot3[5];
         for (int i = 0; i < this.itemSlots.length; ++i) {
@@ -163,7 +163,7 @@ public final class MailWindow extends Window implements InputListener {
             this.itemSlots[i] = it;
         }
 
-        Label cardsLabel = new Label(Text.get(5833));
+        TextLabel cardsLabel = new TextLabel(Text.get(5833));
         cardsLabel.setStyleName("label-field");
         this.attachRows = new AttachmentRow[5];
 
@@ -197,10 +197,10 @@ public final class MailWindow extends Window implements InputListener {
         resetButton.setOnClick(() -> this.resetForm(true));
 
 // 一番打包
-        Label costLabel = new Label(Text.get(5840)); // 价格
+        TextLabel costLabel = new TextLabel(Text.get(5840)); // 价格
         costLabel.setStyleName("label-field");
         this.sumNumberField = new NumberField();
-        costLabel.linkToField();
+        costLabel.setLabelFor(this.sumNumberField);
         this.sumNumberField.setEnabled(false);
         // Called once here so the cost field shows the base fee before the user changes anything.
         this.updateCost();
@@ -466,8 +466,8 @@ public final class MailWindow extends Window implements InputListener {
             Cell5 root = dialogTable.root;
             root.defaults.pad(5.0F);
             String message = Text.get(5903);
-            Label label = new Label((Owner) null, 0);
-            label.setCaption(message);
+            TextLabel label = new TextLabel((AnimationState) null, 0);
+            label.setText2(message);
             Cell4 messageCell = root.add(label);
             messageCell.colspan = 2;
             messageCell.table.row();
@@ -475,8 +475,8 @@ public final class MailWindow extends Window implements InputListener {
             boolean dismissed = ClientSettings.mailAttachmentsWarningDismissed;
             model.dismissBox.setChecked(dismissed);
             String checkText = Text.get(5904);
-            Label checkLabel = new Label((Owner) null, 0);
-            checkLabel.setCaption(checkText);
+            TextLabel checkLabel = new TextLabel((AnimationState) null, 0);
+            checkLabel.setText2(checkText);
             checkLabel.setLabelFor(model);
             root.add(model).table.add(checkLabel);
             // Confirming stores the checkbox choice and then calls send(true), which skips this
@@ -527,7 +527,7 @@ public final class MailWindow extends Window implements InputListener {
                 ;
             }
 
-            NumberField senderField = new NumberField((Owner) null, new ReplaceableText());
+            NumberField senderField = new NumberField((AnimationState) null, new ReplaceableText());
             senderField.setText(mail.vertexShader != null ? mail.vertexShader : "");
             senderField.setReadOnly(true);
             header.root.add(senderField).expandX();
@@ -536,18 +536,18 @@ public final class MailWindow extends Window implements InputListener {
             // Seconds left, with blendMode read as an epoch time in seconds. The result is
             // negative once that time has passed.
             int remaining = mail.blendMode - (int) (System.currentTimeMillis() / 1000L);
-            Label label = new Label((Owner) null, 0);
-            label.setCaption(Decompressor.formatTime(remaining, 1));
+            TextLabel label = new TextLabel((AnimationState) null, 0);
+            label.setText2(Decompressor.formatTime(remaining, 1));
             label.setStyleName("label-title-small");
             content.root.add(label);
             content.root.row();
-            NumberField subjectText = new NumberField((Owner) null, new ReplaceableText());
+            NumberField subjectText = new NumberField((AnimationState) null, new ReplaceableText());
             subjectText.setText(mail.material != null ? mail.material : "");
             subjectText.setReadOnly(true);
             subjectText.setStyleName("label-title-small");
             content.root.add(subjectText).expandX();
             content.root.row();
-            NumberField bodyText = new NumberField((Owner) null, new ReplaceableText());
+            NumberField bodyText = new NumberField((AnimationState) null, new ReplaceableText());
             bodyText.multiline = true;
             bodyText.setText(mail.label != null ? ProfanityFilter.censor(mail.label) : "");
             bodyText.setReadOnly(true);
@@ -555,8 +555,8 @@ public final class MailWindow extends Window implements InputListener {
             content.root.add(bodyText).expandX();
             content.root.row();
             if (mail.extras != null && !mail.extras.isEmpty()) {
-                label = new Label((Owner) null, 0);
-                label.setCaption(Text.get(5832));
+                label = new TextLabel((AnimationState) null, 0);
+                label.setText2(Text.get(5832));
                 label.setStyleName("label-title-small");
                 content.root.add(label);
                 content.root.row();
@@ -586,8 +586,8 @@ public final class MailWindow extends Window implements InputListener {
                     claim.setOnClick((Runnable) new MailSendTask(this, mail));
                     content.root.add(claim);
                 } else {
-                    label = new Label((Owner) null, 0);
-                    label.setCaption("u5DF2u9886u53D6");
+                    label = new TextLabel((AnimationState) null, 0);
+                    label.setText2("\u5DF2\u9886\u53D6");
                     label.setStyleName("label-title-small");
                     content.root.add(label);
                 }

@@ -13,11 +13,11 @@ public final class ModeActionHandler extends Effect implements ActionHandler3
 	}
 
 	@Override
-	public final boolean requiresTarget() {
+	public final boolean isActive() {
 
 		// Modes 1 and 2 act on the target, so they need one; mode 0 does not; other modes defer to
 		// the parent.
-		return mode == 0 ? false : (mode == 1 ? true : (mode == 2 ? true : super.requiresTarget()));
+		return mode == 0 ? false : (mode == 1 ? true : (mode == 2 ? true : super.isActive()));
 	}
 
 	@Override

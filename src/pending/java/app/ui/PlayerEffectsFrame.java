@@ -33,7 +33,7 @@ public final class PlayerEffectsFrame extends WindowBase {
 
 	@Override
 	public final void onAttach(Event ctx) {
-		SettingsScreen.keybindRows.register(this);
+		EventRegistry.instance.register(this);
 		GameClient versionInfo = GameGlobals.versionInfo;
 		if (versionInfo == null) return;
 		Cooldowns notifier = versionInfo.notifier;
@@ -43,7 +43,7 @@ public final class PlayerEffectsFrame extends WindowBase {
 
 	@Override
 	public final void onDetach(Event ctx) {
-		SettingsScreen.keybindRows.unregister(this);
+		EventRegistry.instance.unregister(this);
 	}
 
 	@Override

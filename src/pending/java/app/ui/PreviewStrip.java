@@ -15,8 +15,8 @@ public final class PreviewStrip extends BaseComponent {
 
 		this.client = client;
 
-		nameLabel = new Label();
-		infoLabel = new Label();
+		nameLabel = new TextLabel();
+		infoLabel = new TextLabel();
 
 		sideBar = new Scroller(infoLabel);
 
@@ -477,7 +477,7 @@ public final class PreviewStrip extends BaseComponent {
 
 	public final InventoryFrame client;
 
-	public final Label nameLabel, infoLabel;
+	public final TextLabel nameLabel, infoLabel;
 
 	public final Scroller sideBar;
 

@@ -3,7 +3,7 @@ package app.ui;
 /**
  * A label with empty text that never accepts events and hands all tile drawing to target.
  */
-public final class RenderLayer extends Label {
+public final class RenderLayer extends TextLabel {
   public final Renderer target;
 
   public RenderLayer(Renderer target) {
@@ -12,7 +12,7 @@ public final class RenderLayer extends Label {
   }
 
   @Override
-  public final boolean accepts(Event2 event) {
+  public final boolean handleEvent(Event2 event) {
     return false;
   }
 

@@ -100,11 +100,11 @@ public final class SeedPlantDialog extends FocusableWidget implements InputListe
 		NumberPicker amountBox = new NumberPicker(this);
 		this.amountPicker = amountBox;
 		amountBox.setSlotSize(12, 10);
-		Label summary = new Label("\n\n");
+		TextLabel summary = new TextLabel("\n\n");
 		this.summaryLabel = summary;
-		Label count = new Label("");
+		TextLabel count = new TextLabel("");
 		this.countLabel = count;
-		Label value = new Label("");
+		TextLabel value = new TextLabel("");
 		this.valueLabel = value;
 		// Amount, summary and value widgets stay hidden until a seed is picked and updateAmount
 		// shows them.
@@ -232,9 +232,9 @@ public final class SeedPlantDialog extends FocusableWidget implements InputListe
 
 	public final NumberPicker amountPicker;
 
-	public final Label summaryLabel;
+	public final TextLabel summaryLabel;
 
-	public final Label countLabel;
+	public final TextLabel countLabel;
 
-	public final Label valueLabel;
+	public final TextLabel valueLabel;
 }

@@ -17,7 +17,7 @@ public class SimpleConfirmDialog extends Window implements InputListener {
 		this.panel = panel;
 		panel.setStyleName("confirm-panel");
 
-		Label label = new Label(prompt);
+		TextLabel label = new TextLabel(prompt);
 
 		Button ok = new Button(Strings2.getString(Keys.OK));
 		okButton = ok;

@@ -42,7 +42,7 @@ public final class SkillEffect4 extends CommandHandler {
 
         // A missing target is only an error for effects that require one; others go on with a null
         // target.
-        if (ql == null && effect.requiresTarget()) {
+        if (ql == null && effect.isActive()) {
             h.queueDialogue("[ERR_SEI] Error finding target for SkillEffect " + effect, "", null);
             return;
         }

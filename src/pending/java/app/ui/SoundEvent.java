@@ -25,15 +25,15 @@ public final class SoundEvent extends BaseRecord {
         // A negative sound id means stop every sound, whatever the mode.
         if (soundId < 0) {
 
-            GameGlobals.screenManager.stopAll();
+            GameGlobals.screenManager.stopAllSounds();
             return;
         }
         switch (this.playMode) {
             case 1 -> {
 
-                GameGlobals.screenManager.stopChannel(this.channel, soundId);
+                GameGlobals.screenManager.stopMatchingSounds(this.channel, soundId);
             }
-            case 0 -> GameGlobals.screenManager.startChannel(this.channel, soundId);
+            case 0 -> GameGlobals.screenManager.playSound(this.channel, soundId);
             case 2 -> {
                 short soundId1 = this.soundId;
                 byte volume = this.volume;

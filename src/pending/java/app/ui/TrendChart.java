@@ -31,9 +31,9 @@ public final class TrendChart extends BaseComponent
     public List values;
     public ShapePainter renderer;
 
-    public final Label[] yAxisLabels;
+    public final TextLabel[] yAxisLabels;
 
-    public final Label[] xAxisLabels;
+    public final TextLabel[] xAxisLabels;
 
     public TrendChart(final List values, final ShapeType style, final Color lineColor)
     {
@@ -45,16 +45,16 @@ public final class TrendChart extends BaseComponent
         // Float.MIN_VALUE is the smallest positive float, so maxValue never drops below it even if
         // every value is 0 or less.
         this.maxValue = Float.MIN_VALUE;
-        this.yAxisLabels = new Label[5];
+        this.yAxisLabels = new TextLabel[5];
         for (int i = 0; i <= 4; i++)
         {
-            this.yAxisLabels[i] = new Label();
+            this.yAxisLabels[i] = new TextLabel();
             addChild(this.yAxisLabels[i]);
         }
-        this.xAxisLabels = new Label[this.axisFractions.length];
+        this.xAxisLabels = new TextLabel[this.axisFractions.length];
         for (int i = 0; i < this.xAxisLabels.length; i++)
         {
-            this.xAxisLabels[i] = new Label();
+            this.xAxisLabels[i] = new TextLabel();
             addChild(this.xAxisLabels[i]);
         }
         this.setValues(values);

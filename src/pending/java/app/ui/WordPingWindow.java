@@ -17,7 +17,7 @@ public final class WordPingWindow extends Container2 {
         this.setColumns(1);
         this.setFocusable(true);
 
-        Label warningLabel = new Label(Strings2.lookup(1547));
+        TextLabel warningLabel = new TextLabel(Strings2.lookup(1547));
         Button closeButton = new Button(Strings2.lookup(54));
         closeButton.setOnClick(new PanelToggleTask(this, panelHost));
 
