@@ -26,4 +26,14 @@ public enum Align {
         this.horizontalFactor = (byte) horizontalFactor;
         this.verticalFactor = (byte) verticalFactor;
     }
+
+    /** Where content of the given size starts inside the available width. */
+    public final int computeX(int available, int size) {
+        return (available - size) * this.horizontalFactor / 2;
+    }
+
+    /** Where content of the given size starts inside the available height. */
+    public final int computeY(int available, int size) {
+        return (available - size) * this.verticalFactor / 2;
+    }
 }

@@ -7,7 +7,7 @@ import com.badlogic.gdx.utils.SharedLibraryLoader;
  * loader detects them.
  */
 public final class ArchInfo {
-	public static final OsFamily os = OsFamily.valueOf(SharedLibraryLoader.os.name());
+	public static final OsFamily os = OsFamily.valueOf(SharedLibraryLoader.os.name()), family = os;
 	public static final Arch arch = Arch.valueOf(SharedLibraryLoader.architecture.name());
 	public static final Bitness bitness = Bitness.valueOf(SharedLibraryLoader.bitness.name());
 }

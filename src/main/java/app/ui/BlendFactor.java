@@ -7,6 +7,10 @@ public final class BlendFactor {
    public static final BlendFactor NONE = new BlendFactor(0, 0);
    public static final BlendFactor ONE = new BlendFactor(1, 1);
    public static final BlendFactor TWO = new BlendFactor(2, 2);
+   /** The broker's listing kinds (ResourceParser: ONE entries carry an item id, TWO is own listings). */
+   public static final BlendFactor POKEMON = NONE;
+   public static final BlendFactor ITEM = ONE;
+   public static final BlendFactor OWN_LISTINGS = TWO;
    public static final BlendFactor[] VALUES = new BlendFactor[]{NONE, ONE, TWO};
    public final byte flag;
    public final int code;

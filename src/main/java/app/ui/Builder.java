@@ -9,4 +9,29 @@ public final class Builder {
     public static Chain overlap(final Chain chain, final ActionState action, final float delay) {
         return ChainCombiner.combineChains(chain, action, delay);
     }
+
+    /** Pushes action, closes two groups, then opens a sequence that waits delay before a parallel group. */
+    public static Chain stagger(final Chain chain, final ActionState action, final float delay) {
+        return Sequence.blend(chain, action, delay);
+    }
+
+    /** Pushes action, closes two groups, then opens a sequence that waits delay before a parallel group. */
+    public static Chain blend(final Chain chain, final ActionState action, final float delay) {
+        return Sequence.blend(chain, action, delay);
+    }
+
+    /** Pushes action, closes two groups, then opens a sequence that waits delay before a parallel group. */
+    public static Chain build(final Chain chain, final ActionState action, final float delay) {
+        return Sequence.blend(chain, action, delay);
+    }
+
+    /** Pushes action, closes two groups, then opens a sequence that waits delay before a parallel group. */
+    public static Chain insert(final Chain chain, final ActionState action, final float delay) {
+        return Sequence.blend(chain, action, delay);
+    }
+
+    /** Pushes action, closes two groups, then opens a sequence that waits delay before a parallel group. */
+    public static Chain create(final Chain chain, final ActionState action, final float delay) {
+        return Sequence.blend(chain, action, delay);
+    }
 }

@@ -587,6 +587,273 @@ public class Chain extends ActionState {
         return this.start(manager);
     }
 
+    // Names met in the move animations of this session; the meaning each has where it is used
+    // (see the effects notes for the files that read a name otherwise and were pointed at the core call).
+
+    public static Chain get() {
+        return createSequence();
+    }
+
+    public static Chain current() {
+        return createSequence();
+    }
+
+    public static Chain factory() {
+        return createSequence();
+    }
+
+    public Chain sequence() {
+        return this.beginSequence();
+    }
+
+    public Chain sequential() {
+        return this.beginSequence();
+    }
+
+    public Chain split() {
+        return this.beginSequence();
+    }
+
+    public Chain loop() {
+        return this.beginSequence();
+    }
+
+    public Chain repeat() {
+        return this.beginSequence();
+    }
+
+    public Chain waitStep() {
+        return this.beginSequence();
+    }
+
+    public Chain branch() {
+        return this.beginSequence();
+    }
+
+    public Chain freeze() {
+        return this.beginSequence();
+    }
+
+    public Chain fork() {
+        return this.beginSequence();
+    }
+
+    public Chain reset() {
+        return this.beginSequence();
+    }
+
+    public Chain nextStep() {
+        return this.beginSequence();
+    }
+
+    public Chain complete() {
+        return this.beginParallel();
+    }
+
+    public Chain openParallel() {
+        return this.beginParallel();
+    }
+
+    public Chain beginBlock() {
+        return this.beginParallel();
+    }
+
+    public Chain barrier() {
+        return this.beginParallel();
+    }
+
+    public Chain mark() {
+        return this.beginParallel();
+    }
+
+    public Chain push() {
+        return this.beginParallel();
+    }
+
+    public Chain chain() {
+        return this.beginParallel();
+    }
+
+    public Chain flip() {
+        return this.beginParallel();
+    }
+
+    public Chain copy() {
+        return this.beginParallel();
+    }
+
+    public Chain next() {
+        return this.end();
+    }
+
+    public Chain pause() {
+        return this.end();
+    }
+
+    public Chain hold() {
+        return this.end();
+    }
+
+    public Chain reverse() {
+        return this.end();
+    }
+
+    public Chain rewind() {
+        return this.end();
+    }
+
+    public Chain finish() {
+        return this.end();
+    }
+
+    public Chain wrap() {
+        return this.end();
+    }
+
+    public Chain pop() {
+        return this.end();
+    }
+
+    public Chain addEvent(final ActionState action) {
+        return this.push(action);
+    }
+
+    public Chain first(final ActionState action) {
+        return this.push(action);
+    }
+
+    public Chain appendAll(final ActionState action) {
+        return this.push(action);
+    }
+
+    public Chain run(final ActionState action) {
+        return this.push(action);
+    }
+
+    public Chain ch(final ActionState action) {
+        return this.push(action);
+    }
+
+    public Chain combine(final ActionState action) {
+        return this.push(action);
+    }
+
+    public Chain repeat(final float seconds) {
+        return this.pushPause(seconds);
+    }
+
+    public Chain setRate(final float seconds) {
+        return this.pushPause(seconds);
+    }
+
+    public Chain withSpeed(final float seconds) {
+        return this.pushPause(seconds);
+    }
+
+    public Chain withDuration(final float seconds) {
+        return this.pushPause(seconds);
+    }
+
+    public Chain delayBy(final float seconds) {
+        return this.pushPause(seconds);
+    }
+
+    public Chain offset(final float seconds) {
+        return this.pushPause(seconds);
+    }
+
+    public Chain playOn(final EffectList manager) {
+        return this.start(manager);
+    }
+
+    public Chain withSink(final EffectList manager) {
+        return this.start(manager);
+    }
+
+    public Chain withDefaults() {
+        return this.beginParallel();
+    }
+
+    public Chain snapshot() {
+        return this.beginParallel();
+    }
+
+    public Chain toSequence() {
+        return this.beginParallel();
+    }
+
+    public Chain serial() {
+        return this.beginParallel();
+    }
+
+    public Chain delay() {
+        return this.beginParallel();
+    }
+
+    public Chain beginNested() {
+        return this.beginSequence();
+    }
+
+    public Chain beginStage() {
+        return this.beginSequence();
+    }
+
+    public Chain step() {
+        return this.end();
+    }
+
+    public Chain merge() {
+        return this.end();
+    }
+
+    public Chain join() {
+        return this.end();
+    }
+
+    public Chain metaOrElse(final ActionState action) {
+        return this.push(action);
+    }
+
+    public Chain pushCallback(final ActionState action) {
+        return this.push(action);
+    }
+
+    public Chain branch(final ActionState action) {
+        return this.push(action);
+    }
+
+    public Chain withDelay(final float seconds) {
+        return this.pushPause(seconds);
+    }
+
+    public Chain setDelay(final float seconds) {
+        return this.pushPause(seconds);
+    }
+
+    public Chain into(final EffectList manager) {
+        return this.start(manager);
+    }
+
+    public Chain nest() {
+        return this.beginParallel();
+    }
+
+    public Chain commit() {
+        return this.beginParallel();
+    }
+
+    public Chain ungroup() {
+        return this.end();
+    }
+
+    public Chain mergeWith(final ActionState action) {
+        return this.push(action);
+    }
+
+    public Chain setTrigger(final EffectList manager) {
+        return this.start(manager);
+    }
+
     /** Pushes action, closes the open group and opens a parallel one. */
     public static Chain combine(final Chain chain, final ActionState action) {
         return ChainCombiner.combineChains(chain, action);

@@ -174,4 +174,68 @@ public final class ChainFactory {
     public static Chain interleave(final Chain chain, final ActionState action, final float delay) {
         return ChainCombiner.combineChains(chain, action, delay);
     }
+
+    /** Pushes action, closes two groups, then opens a sequence that waits delay before a parallel group. */
+    public static Chain attachAction(final Chain chain, final ActionState action, final float delay) {
+        return Sequence.blend(chain, action, delay);
+    }
+
+    /** Pushes action, closes two groups, then opens a sequence that waits delay before a parallel group. */
+    public static Chain overlayAt(final Chain chain, final ActionState action, final float delay) {
+        return Sequence.blend(chain, action, delay);
+    }
+
+    /** Pushes action, closes two groups, then opens a sequence that waits delay before a parallel group. */
+    public static Chain withOffset(final Chain chain, final ActionState action, final float delay) {
+        return Sequence.blend(chain, action, delay);
+    }
+
+    /** Pushes action, closes two groups, then opens a sequence that waits delay before a parallel group. */
+    public static Chain scheduleAt(final Chain chain, final ActionState action, final float delay) {
+        return Sequence.blend(chain, action, delay);
+    }
+
+    /** Pushes action, closes two groups, then opens a sequence that waits delay before a parallel group. */
+    public static Chain spark(final Chain chain, final ActionState action, final float delay) {
+        return Sequence.blend(chain, action, delay);
+    }
+
+    /** Pushes action, closes the open group and opens a parallel one. */
+    public static Chain sequence(final Chain chain, final ActionState action) {
+        return ChainCombiner.combineChains(chain, action);
+    }
+
+    public static Chain createScaled(final float delay) {
+        return CdFactory.createScaled(delay);
+    }
+
+    /** Pushes action, closes two groups, then opens a sequence that waits delay before a parallel group. */
+    public static Chain crossfade(final Chain chain, final ActionState action, final float delay) {
+        return Sequence.blend(chain, action, delay);
+    }
+
+    /** Pushes action, closes two groups, then opens a sequence that waits delay before a parallel group. */
+    public static Chain addTimed(final Chain chain, final ActionState action, final float delay) {
+        return Sequence.blend(chain, action, delay);
+    }
+
+    /** Pushes action, closes two groups, then opens a sequence that waits delay before a parallel group. */
+    public static Chain append(final Chain chain, final ActionState action, final float delay) {
+        return Sequence.blend(chain, action, delay);
+    }
+
+    /** Pushes action, closes two groups, then opens a sequence that waits delay before a parallel group. */
+    public static Chain sequence(final Chain chain, final ActionState action, final float delay) {
+        return Sequence.blend(chain, action, delay);
+    }
+
+    /** Pushes action, closes two groups, then opens a sequence that waits delay before a parallel group. */
+    public static Chain combineDelayed(final Chain chain, final ActionState action, final float delay) {
+        return Sequence.blend(chain, action, delay);
+    }
+
+    /** Pushes action, closes two groups, then opens a sequence that waits delay before a parallel group. */
+    public static Chain begin(final Chain chain, final ActionState action, final float delay) {
+        return Sequence.blend(chain, action, delay);
+    }
 }

@@ -9,4 +9,9 @@ public final class ChainJoin {
     public static Chain join(final Chain chain, final ActionState action, final float delay) {
         return chain.push(action).end().end().end().end().beginSequence().pushPause(delay).beginParallel();
     }
+
+    /** Pushes action, closes the open group and opens a parallel one. */
+    public static Chain join(final Chain chain, final ActionState action) {
+        return ChainCombiner.combineChains(chain, action);
+    }
 }

@@ -9,4 +9,14 @@ public final class ChainMerge {
     public static Chain merge(final Chain chain, final ActionState action) {
         return ChainCombiner.combineChains(chain, action);
     }
+
+    /** Pushes action, closes two groups, then opens a sequence that waits delay before a parallel group. */
+    public static Chain merge(final Chain chain, final ActionState action, final float delay) {
+        return Sequence.blend(chain, action, delay);
+    }
+
+    /** Pushes action, closes two groups, then opens a sequence that waits delay before a parallel group. */
+    public static Chain mergeAt(final Chain chain, final ActionState action, final float delay) {
+        return Sequence.blend(chain, action, delay);
+    }
 }

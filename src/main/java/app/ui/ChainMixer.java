@@ -9,4 +9,9 @@ public final class ChainMixer {
     public static Chain mix(final Chain chain, final ActionState action) {
         return ChainCombiner.combineChains(chain, action);
     }
+
+    /** Pushes action, closes two groups, then opens a sequence that waits delay before a parallel group. */
+    public static Chain mix(final Chain chain, final ActionState action, final float delay) {
+        return Sequence.blend(chain, action, delay);
+    }
 }

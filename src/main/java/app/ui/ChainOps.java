@@ -14,4 +14,19 @@ public final class ChainOps {
     public static Chain join(final Chain chain, final ActionState action) {
         return ChainCombiner.combineChains(chain, action);
     }
+
+    /** Pushes action, closes the open group and opens a parallel one. */
+    public static Chain combineChains(final Chain chain, final ActionState action) {
+        return ChainCombiner.combineChains(chain, action);
+    }
+
+    /** Pushes action, closes the open group and opens a parallel one. */
+    public static Chain merge(final Chain chain, final ActionState action) {
+        return ChainCombiner.combineChains(chain, action);
+    }
+
+    /** Pushes action, closes the open group and opens a parallel one. */
+    public static Chain combine(final Chain chain, final ActionState action) {
+        return ChainCombiner.combineChains(chain, action);
+    }
 }

@@ -84,4 +84,74 @@ public final class Chains {
     public static Chain blend(final Chain chain, final ActionState action) {
         return Sequence.blend(chain, action);
     }
+
+    /** Pushes action and closes the two innermost groups. */
+    public static Chain finish(final Chain chain, final ActionState action) {
+        return Sequence.blend(chain, action);
+    }
+
+    /** Pushes action, closes the open group and opens a parallel one. */
+    public static Chain create(final Chain chain, final ActionState action) {
+        return ChainCombiner.combineChains(chain, action);
+    }
+
+    /** Pushes action, closes the open group and opens a parallel one. */
+    public static Chain assemble(final Chain chain, final ActionState action) {
+        return ChainCombiner.combineChains(chain, action);
+    }
+
+    /** Pushes action, closes the open group and opens a parallel one. */
+    public static Chain group(final Chain chain, final ActionState action) {
+        return ChainCombiner.combineChains(chain, action);
+    }
+
+    /** Pushes action, closes the open group and opens a parallel one. */
+    public static Chain withDecal(final Chain chain, final ActionState action) {
+        return ChainCombiner.combineChains(chain, action);
+    }
+
+    /** Pushes action, closes the open group and opens a parallel one. */
+    public static Chain link(final Chain chain, final ActionState action) {
+        return ChainCombiner.combineChains(chain, action);
+    }
+
+    /** Pushes action, closes the open group and opens a parallel one. */
+    public static Chain of(final Chain chain, final ActionState action) {
+        return ChainCombiner.combineChains(chain, action);
+    }
+
+    /** Pushes action, closes two groups, then opens a sequence that waits delay before a parallel group. */
+    public static Chain insertAt(final Chain chain, final ActionState action, final float delay) {
+        return Sequence.blend(chain, action, delay);
+    }
+
+    /** Pushes action, closes two groups, then opens a sequence that waits delay before a parallel group. */
+    public static Chain sequence(final Chain chain, final ActionState action, final float delay) {
+        return Sequence.blend(chain, action, delay);
+    }
+
+    /** Pushes action, closes two groups, then opens a sequence that waits delay before a parallel group. */
+    public static Chain appendAfter(final Chain chain, final ActionState action, final float delay) {
+        return Sequence.blend(chain, action, delay);
+    }
+
+    /** Pushes action, closes the open group and opens a parallel one. */
+    public static Chain withAnimation(final Chain chain, final ActionState action) {
+        return ChainCombiner.combineChains(chain, action);
+    }
+
+    /** Pushes action, closes two groups, then opens a sequence that waits delay before a parallel group. */
+    public static Chain join(final Chain chain, final ActionState action, final float delay) {
+        return Sequence.blend(chain, action, delay);
+    }
+
+    /** Pushes action, closes the open group and opens a parallel one. */
+    public static Chain make(final Chain chain, final ActionState action) {
+        return ChainCombiner.combineChains(chain, action);
+    }
+
+    /** Pushes action, closes two groups, then opens a sequence that waits delay before a parallel group. */
+    public static Chain create(final Chain chain, final ActionState action, final float delay) {
+        return Sequence.blend(chain, action, delay);
+    }
 }

@@ -78,6 +78,18 @@ public abstract class Decompressor {
         return out;
     }
 
+    /**
+     * The size that the compressed data at the buffer's position inflates to, or 0 when it does not
+     * start with the tag's header byte; the position does not move.
+     */
+    public static int compressedSize(ByteBuffer buffer, DataTag tag) {
+        int pos = buffer.position();
+        if (buffer.limit() - pos < 4 || buffer.get(pos) != tag.marker) {
+            return 0;
+        }
+        return (buffer.get(pos + 1) & 0xff) | (buffer.get(pos + 2) & 0xff) << 8 | (buffer.get(pos + 3) & 0xff) << 16;
+    }
+
     public static byte[] readAll(InputStream in) {
         try (in) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();

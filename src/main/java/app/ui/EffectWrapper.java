@@ -14,4 +14,9 @@ public final class EffectWrapper {
     public static Chain blend(final Chain chain, final ActionState action, final float delay) {
         return Sequence.blend(chain, action, delay);
     }
+
+    /** Pushes action, closes two groups, then opens a sequence that waits delay before a parallel group. */
+    public static Chain overlay(final Chain chain, final ActionState action, final float delay) {
+        return Sequence.blend(chain, action, delay);
+    }
 }

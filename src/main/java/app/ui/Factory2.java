@@ -46,4 +46,24 @@ public abstract class Factory2 {
             if (object != null) free(object);
         }
     }
+
+    /** Pushes action, closes the open group and opens a parallel one. */
+    public static Chain build(final Chain chain, final ActionState action) {
+        return ChainCombiner.combineChains(chain, action);
+    }
+
+    /** Pushes action and closes the two innermost groups. */
+    public static Chain finish(final Chain chain, final ActionState action) {
+        return Sequence.blend(chain, action);
+    }
+
+    /** Pushes action, closes the open group and opens a parallel one. */
+    public static Chain wrap(final Chain chain, final ActionState action) {
+        return ChainCombiner.combineChains(chain, action);
+    }
+
+    /** Pushes action, closes the open group and opens a parallel one. */
+    public static Chain join(final Chain chain, final ActionState action) {
+        return ChainCombiner.combineChains(chain, action);
+    }
 }

@@ -27,4 +27,29 @@ public abstract class Factory3 {
     public static Chain build(final Chain chain, final ActionState action) {
         return Sequence.blend(chain, action);
     }
+
+    /** Pushes action, closes the open group and opens a parallel one. */
+    public static Chain merge(final Chain chain, final ActionState action) {
+        return ChainCombiner.combineChains(chain, action);
+    }
+
+    /** Pushes action, closes the open group and opens a parallel one. */
+    public static Chain attach(final Chain chain, final ActionState action) {
+        return ChainCombiner.combineChains(chain, action);
+    }
+
+    /** Pushes action, closes the open group and opens a parallel one. */
+    public static Chain chain(final Chain chain, final ActionState action) {
+        return ChainCombiner.combineChains(chain, action);
+    }
+
+    /** Pushes action, closes the open group and opens a parallel one. */
+    public static Chain join(final Chain chain, final ActionState action) {
+        return ChainCombiner.combineChains(chain, action);
+    }
+
+    /** Pushes action, closes the open group and opens a parallel one. */
+    public static Chain layer(final Chain chain, final ActionState action) {
+        return ChainCombiner.combineChains(chain, action);
+    }
 }

@@ -15,7 +15,7 @@ public final class HandlerChain {
 	 * A null array throws; null elements are dropped, and the array is copied so later changes to
 	 * it do not reach the chain.
 	 */
-	public HandlerChain(BaseComponent[] elements) {
+	public HandlerChain(Widget3[] elements) {
 		if (elements != null) {
 			handlers = new LinkedList<>(Arrays.asList(elements));
 			handlers.removeIf(Objects::isNull);

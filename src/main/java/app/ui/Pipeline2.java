@@ -37,4 +37,29 @@ public abstract class Pipeline2 {
     public static Chain concat(final Chain chain, final ActionState action) {
         return combine(chain, action);
     }
+
+    /** Pushes action and closes the two innermost groups. */
+    public static Chain finish(final Chain chain, final ActionState action) {
+        return Sequence.blend(chain, action);
+    }
+
+    /** Pushes action, closes the open group and opens a parallel one. */
+    public static Chain sequence(final Chain chain, final ActionState action) {
+        return ChainCombiner.combineChains(chain, action);
+    }
+
+    /** Pushes action, closes the open group and opens a parallel one. */
+    public static Chain create(final Chain chain, final ActionState action) {
+        return ChainCombiner.combineChains(chain, action);
+    }
+
+    /** Pushes action and closes the two innermost groups. */
+    public static Chain withFinal(final Chain chain, final ActionState action) {
+        return Sequence.blend(chain, action);
+    }
+
+    /** Pushes action, closes two groups, then opens a sequence that waits delay before a parallel group. */
+    public static Chain combineDelayed(final Chain chain, final ActionState action, final float delay) {
+        return Sequence.blend(chain, action, delay);
+    }
 }

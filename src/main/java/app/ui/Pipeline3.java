@@ -30,6 +30,9 @@ public final class Pipeline3 {
     public static final EffectList defaultStage = MAIN;
     public static final EffectList activeLayer = MAIN;
     public static final EffectList owner = MAIN;
+    public static final EffectList target = MAIN;
+    public static final EffectList DEFAULT_SINK = MAIN;
+    public static final EffectList DEFAULT_QUEUE = MAIN;
 
     public static final ArrayList<ActionState> tracked = new ArrayList<>();
 
@@ -71,6 +74,10 @@ public final class Pipeline3 {
     }
 
     public static ActionState attach(final ActionState action) {
+        return track(action);
+    }
+
+    public static ActionState start(final ActionState action) {
         return track(action);
     }
 

@@ -14,4 +14,14 @@ public final class Sequences {
     public static Chain simpleAction(final Chain chain, final ActionState action, final float delay) {
         return ChainCombiner.combineChains(chain, action, delay);
     }
+
+    /** Pushes action, closes the open group and opens a parallel one. */
+    public static Chain append(final Chain chain, final ActionState action) {
+        return ChainCombiner.combineChains(chain, action);
+    }
+
+    /** Pushes action and closes the two innermost groups. */
+    public static Chain finish(final Chain chain, final ActionState action) {
+        return Sequence.blend(chain, action);
+    }
 }

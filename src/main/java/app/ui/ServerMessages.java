@@ -15,6 +15,8 @@ public final class ServerMessages {
 
     public static final ServerMessages DEFAULT = new ServerMessages(0);
     public static final ServerMessages SECONDARY = new ServerMessages(1);
+    /** TextArchive's name for the secondary archive, whose indices it never remaps. */
+    public static final ServerMessages ORIGINAL = SECONDARY;
     public static final Map<Byte, ServerMessages> BY_ID = Map.of(DEFAULT.id, DEFAULT, SECONDARY.id, SECONDARY);
 
     public static final ServerMessages ALL = DEFAULT, BATTLE = DEFAULT, BATTLE_LOG = DEFAULT, BATTLE_TEXT = DEFAULT,

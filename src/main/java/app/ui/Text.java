@@ -3,6 +3,7 @@ package app.ui;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.Properties;
@@ -41,7 +42,7 @@ public class Text {
     public static final String[] NO_ARGS = new String[0];
     public static final String[] DEFAULT_ARGS = NO_ARGS, defaultArgs = NO_ARGS, DEFAULT_STYLE = NO_ARGS,
             defaultStyle = NO_ARGS, FALLBACK = NO_ARGS, locale = NO_ARGS, language = NO_ARGS, fallbacks = NO_ARGS,
-            titleSuffix = NO_ARGS, noArgs = NO_ARGS, separator = NO_ARGS, defaults = NO_ARGS;
+            titleSuffix = NO_ARGS, noArgs = NO_ARGS, separator = NO_ARGS, defaults = NO_ARGS, texts = NO_ARGS;
 
     static {
         load(Text.class.getClassLoader().getResourceAsStream(DATA_FILE));
@@ -246,5 +247,79 @@ public class Text {
     private static String fillTagged(int id, byte[] tags, CharSequence... args) {
         String template = table.get(id);
         return template == null ? TextFormat.formatWithIndex("STRING_", id) : fill(template, tags, args);
+    }
+
+    // ---- Texts read from the cartridge images ----
+
+    /**
+     * Where the messages of the DS cartridges are found: TextArchive sets it when its class is
+     * first used, that is once a cartridge has message archives. Until then a message shows its
+     * place instead.
+     */
+    public interface Archives {
+        /** Message index of the file in the port's archive of the game's cartridge, or null. */
+        String message(byte game, ServerMessages port, int file, int index);
+    }
+
+    public static volatile Archives archives;
+
+    /**
+     * A cartridge message (game 0 and 1 are the GBA games, 2 and up the DS cartridges) with its
+     * arguments filled into the "{00}", "{01}" ... placeholders.
+     */
+    public static String format(byte game, ServerMessages port, int file, int index, CharSequence... args) {
+        Archives source = archives;
+        String template = source == null ? null : source.message(game, port, file, index);
+        return template == null ? "MESSAGE_" + game + "_" + port.id + "_" + file + "_" + index
+                : fill(template, null, (Object[]) args);
+    }
+
+    // The same message under the names its callers use.
+    public static String composeLine(byte game, ServerMessages port, int file, int index, CharSequence... args) { return format(game, port, file, index, args); }
+    public static String formatKind(byte game, ServerMessages port, int file, int index, CharSequence... args) { return format(game, port, file, index, args); }
+    public static String formatKeyed(byte game, ServerMessages port, int file, int index, CharSequence... args) { return format(game, port, file, index, args); }
+    public static String buildMessage(byte game, ServerMessages port, int file, int index, CharSequence... args) { return format(game, port, file, index, args); }
+    public static String formatArgs(byte game, ServerMessages port, int file, int index, CharSequence... args) { return format(game, port, file, index, args); }
+    public static String message(byte game, ServerMessages port, int file, int index, CharSequence... args) { return format(game, port, file, index, args); }
+    public static String formatTitle(byte game, ServerMessages port, int file, int index, CharSequence... args) { return format(game, port, file, index, args); }
+    public static String composeLog(byte game, ServerMessages port, int file, int index, CharSequence... args) { return format(game, port, file, index, args); }
+    public static String formatMessage(byte game, ServerMessages port, int file, int index, CharSequence... args) { return format(game, port, file, index, args); }
+    public static String formatChat(byte game, ServerMessages port, int file, int index, CharSequence... args) { return format(game, port, file, index, args); }
+
+    /**
+     * Reads count tagged pointers from offset, each to a string, into the ids from baseId on;
+     * count -1 reads up to the first word that is no pointer.
+     */
+    public static void loadTable(LookupContext rom, int offset, int baseId, int count) {
+        ByteBuffer table = rom.newRomView();
+        ByteBuffer strings = rom.newRomView();
+        table.position(offset);
+        for (int i = 0; count < 0 || i < count; i++) {
+            int word = table.getInt();
+            if (!TagUtil.hasTag(word)) {
+                break;
+            }
+            put(baseId + i, Parser.readString(TagUtil.stripTag(word), strings));
+        }
+    }
+
+    /**
+     * Reads count strings stored one after the other from offset into the ids from baseId on;
+     * count -1 reads up to the first empty string.
+     */
+    public static void loadStrings(ByteBuffer buffer, int offset, int count, int baseId) {
+        buffer.position(offset);
+        for (int i = 0; count < 0 || i < count; i++) {
+            String text = Parser.readString(buffer);
+            if (count < 0 && text.isEmpty()) {
+                break;
+            }
+            put(baseId + i, text);
+        }
+    }
+
+    /** A cartridge text on one line: each "|..|" code that Parser leaves is replaced (removed for null). */
+    public static String normalize(String text, String replacement) {
+        return text.replaceAll("\\|[^|]+\\|", replacement == null ? "" : replacement);
     }
 }

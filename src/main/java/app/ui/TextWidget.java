@@ -231,6 +231,12 @@ public class TextWidget extends Widget3
 	@Override
 	public boolean handleEvent(Event2 event)
 	{
+		updateHover(event);
+		return super.handleEvent(event);
+	}
+
+	public final void updateHover(Event2 event)
+	{
 		int type = event.type;
 		if(InputUtil.isPointer(type) && enabled)
 		{
@@ -238,7 +244,6 @@ public class TextWidget extends Widget3
 			// disabled widgets ignore both.
 			animState.set(HOVER_EVENT, type != Event2.MOUSE_EXITED);
 		}
-		return super.handleEvent(event);
 	}
 
 	public final void disableCache()

@@ -51,6 +51,10 @@ public class Widget3 {
     public UpdateHook childTheme;
     /** Picks the variant of the paints to draw (hover, pressed, ...). */
     public final AnimationState animState;
+    /** Lets the widget take focus while its FocusManager is locked. */
+    public boolean ignoreLock;
+    /** Whether the content and children are cut off at the widget's bounds. */
+    public boolean clip;
 
     public Widget3() {
         this(null, false);
@@ -700,9 +704,23 @@ public class Widget3 {
     public void paint(Event root) {
         if (this.visible) {
             paintBackground(root);
-            paintWidget(root);
-            paintChildren(root);
+            if (this.clip) {
+                root.canvas.pushClip(this.x, this.y, this.width, this.height);
+                try {
+                    paintWidget(root);
+                    paintChildren(root);
+                } finally {
+                    root.canvas.popClip();
+                }
+            } else {
+                paintWidget(root);
+                paintChildren(root);
+            }
         }
+    }
+
+    public final void setClip(boolean clip) {
+        this.clip = clip;
     }
 
     public void paintBackground(Event root) {

@@ -717,7 +717,7 @@ public abstract class AbstractWorldRenderer extends BlendMode implements Disposa
         }
         // Copied on every call that gets this far, including while a tween is moving sunDirection,
         // so the environment light follows the tween frame by frame.
-        this.environmentState.direction.set(this.sunDirection);
+        this.environmentState.position.set(this.sunDirection);
     }
     
     public final void resetSettings() {
@@ -1170,9 +1170,9 @@ public abstract class AbstractWorldRenderer extends BlendMode implements Disposa
         this.environmentState.color.set(new Color(0.3f, 0.3f, 0.3f, 1.0f));
         // The light set is created only if the frame context has none yet. The environment light
         // is then added to it.
-        LightSet lightSet = (LightSet) this.frameContext.get(LightSet.TYPE);
+        DirectionalLightsAttribute lightSet = (DirectionalLightsAttribute) this.frameContext.get(DirectionalLightsAttribute.directionalKey);
         if (lightSet == null) {
-            lightSet = new LightSet();
+            lightSet = new DirectionalLightsAttribute();
             this.frameContext.set(lightSet);
         }
         lightSet.lights.add(this.environmentState);

@@ -60,7 +60,7 @@ public final class ActionDispatcher extends BaseAction implements ActionHandler3
                 break;
             case 11:
                 // The unit is marked ghost only in the callback, after the message has been shown.
-                world.queueMessages(Strings2.formatChoice((byte) 2, ServerMessages.TEMPLATE, 14, world.battle.addCost(896, target), target.shortName(), EffectKind.GHOST.getLabel()), "", () -> markGhost(target, world));
+                world.queueMessages(Strings2.formatChoice((byte) 2, ServerMessages.TEMPLATE, 14, world.battle.addCost(896, target), target.getName(), EffectKind.GHOST.getLabel()), "", () -> markGhost(target, world));
                 world.actionQueue.add(new Message((byte) 0, new GhostOverrideEffect(target)));
                 break;
             case 12:
@@ -108,7 +108,7 @@ public final class ActionDispatcher extends BaseAction implements ActionHandler3
 
             case 28:
                 world.actionQueue.add(new Message((byte) 0, new DamageEffect(target).setTarget(target)));
-                world.queueDialogue(Strings2.formatChoice((byte) 2, ServerMessages.TEMPLATE, 14, world.battle.addCost(736, target), target.shortName()), "", null);
+                world.queueDialogue(Strings2.formatChoice((byte) 2, ServerMessages.TEMPLATE, 14, world.battle.addCost(736, target), target.getName()), "", null);
                 // The opposing group is ejected only after this second dialogue finishes.
                 world.queueDialogue(Strings2.getString(200366), "", () -> ejectGroup(target, world));
                 break;
@@ -211,7 +211,7 @@ public final class ActionDispatcher extends BaseAction implements ActionHandler3
                     value),
                     "", null);
                 // Falls through to the end of the switch and resets the turn counter.
-                world.battle.turnIndex = 0;
+                world.battle.round = 0;
         }
     }
 

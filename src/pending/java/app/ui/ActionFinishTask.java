@@ -43,7 +43,7 @@ public final class ActionFinishTask implements Runnable {
                 } else {
                     battleScreen = battle;
                     Button button = battleScreen.actionButton;
-                    BattleSlot slot = battleScreen.activeUnit;
+                    CardSelection slot = battleScreen.activeUnit;
                     boolean flag = false;
                     // In standard rules outside list mode, the action button is enabled only when
                     // an active unit exists and its count is not 1.
@@ -62,7 +62,7 @@ public final class ActionFinishTask implements Runnable {
         // Special rules force the active unit to the normalized mode with count 1 before the
         // controls are rebuilt.
         if (unit.rules == ActorType.SPECIAL) {
-            battleScreen.activeUnit = BattleSlot.of(unit.getNormalizedMode(), (byte) 1);
+            battleScreen.activeUnit = CardSelection.of(unit.getNormalizedMode(), (byte) 1);
         }
 
         battleScreen.ballCountWidget.setEnabled(false);

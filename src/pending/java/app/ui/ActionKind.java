@@ -87,7 +87,7 @@ public final class ActionKind {
             .filter(ActionKind::isSpecial)
             .toArray(ActionKind[]::new);
     public static final ActionKind[] EMPTY_TYPES = new ActionKind[0];
-    public static final ByteKeyMap TYPE_INDEX = new ByteKeyMap();
+    public static final IntMap TYPE_INDEX = new IntMap();
     /**
      * Code -2 maps to THREE_SPECIAL even though that constant's own code is -1. Any other code is
      * looked up in TYPE_INDEX, and the result goes through Lookups.require.

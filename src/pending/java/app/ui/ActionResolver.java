@@ -1,13 +1,13 @@
 package app.ui;
 
 public final class ActionResolver extends BaseMessage {
-   public Unit request;
+   public Card request;
 
    @Override
    public final void read() {
       // The unit is read while the message is created, so process only works on the value already
       // read.
-      this.request = new Unit(this.readData(true));
+      this.request = new Card(this.readData(true));
    }
 
    @Override
@@ -19,7 +19,7 @@ public final class ActionResolver extends BaseMessage {
             case 1:
                // While a stage is open the add is queued for the stage instead of running now.
                if (GameGlobals.stageHolder != null && GameGlobals.stageHolder.state != StageState.CLOSED) {
-                  GameGlobals.stageHolder.pendingTasks.add(new TargetUpdater(this, inventory));
+                  GameGlobals.stageHolder.pendingMessages.add(new TargetUpdater(this, inventory));
                   return;
                }
                // without an open stage the request is added right away

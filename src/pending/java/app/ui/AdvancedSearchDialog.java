@@ -21,7 +21,7 @@ public final class AdvancedSearchDialog extends TableView
 {
 	public static final HashSet IGNORED_IDS;
 
-	public final BindingStore store;
+	public final InventoryLog store;
 	public final BlendFactor mode;
 	public final EventQueue registry = new EventQueue();
 	public final Button closeButton;
@@ -249,7 +249,7 @@ public final class AdvancedSearchDialog extends TableView
 
 	public final void removeEntry(BindingEntry entry) {
 		byte id;
-		if ((id = SlotResolver.resolve(entry, this.store)) != -1) {
+		if ((id = PacketCodecs.findKeyOf(entry, this.store)) != -1) {
 			ComboBox2 combo = this.resultList;
 			int selected = combo.list.selected;
 			// Selection moves to row 0 before the row is removed, so the combo never points at a
@@ -262,7 +262,7 @@ public final class AdvancedSearchDialog extends TableView
 				this.listModel.append(new NamedValue(null, TextFormat.build(8124, new StringBuilder("<"), ">")));
 			}
 
-			BindingStore bindingStore;
+			InventoryLog bindingStore;
 			ByteKeyedMap current = (bindingStore = this.store).bindings;
 			int size = current.size();
 			// The stored map is rebuilt as a fresh copy without the id and swapped in whole. The
@@ -270,10 +270,10 @@ public final class AdvancedSearchDialog extends TableView
 			IntMap updated = new IntMap(current.firstKey(), size);
 			updated.putAll(current);
 			updated.remove(id);
-			bindingStore.bindings = new FrozenMap(updated);
+			bindingStore.bindings = new UnmodifiableMap(updated);
 			// The slot is released locally before the server is told, keeping local slot
 			// bookkeeping in step with the removal.
-			bindingStore.slots.release(id);
+			bindingStore.slots.addValue(id);
 			GameGlobals.versionInfo.connection.sendPacket(new RemoveSlotPacket(id));
 		}
 	}
@@ -308,7 +308,7 @@ public final class AdvancedSearchDialog extends TableView
 			boolean full = this.store.countFor(this.mode) >= limit;
 			byte id;
 			// A result of -1 means no slot could be resolved, and the click then does nothing.
-			if ((id = SlotResolver.resolve(value, this.store)) != -1) {
+			if ((id = PacketCodecs.findKeyOf(value, this.store)) != -1) {
 				// A null value is the "new" row or the trailing placeholder row, so it always asks
 				// for a name. An existing entry gets a choice between overwriting it and saving a
 				// copy.
@@ -341,7 +341,7 @@ public final class AdvancedSearchDialog extends TableView
 		} else {
 			// Resolving with null asks for a fresh slot, so the copy never replaces the selected
 			// entry.
-			this.openNameDialog(SlotResolver.resolve(null, this.store), payload);
+			this.openNameDialog(PacketCodecs.findKeyOf(null, this.store), payload);
 		}
 	}
 
@@ -381,7 +381,7 @@ public final class AdvancedSearchDialog extends TableView
 		} else {
 			BindingEntry entry;
 			entry = new BindingEntry(slot, name, this.mode, payload);
-			BindingStore bindingStore = this.store;
+			InventoryLog bindingStore = this.store;
 			System.currentTimeMillis();
 			ByteKeyedMap current = bindingStore.bindings;
 			int size = current.size();
@@ -390,7 +390,7 @@ public final class AdvancedSearchDialog extends TableView
 			updated.put(slot, entry);
 			// Same copy-and-swap as on removal. The slot is then taken out of the free list if it
 			// was there.
-			bindingStore.bindings = new FrozenMap(updated);
+			bindingStore.bindings = new UnmodifiableMap(updated);
 			int index;
 			if ((index = bindingStore.slots.indexOf(slot)) >= 0) {
 				bindingStore.slots.removeAt(index);
@@ -424,7 +424,7 @@ public final class AdvancedSearchDialog extends TableView
 	public final void pickBinding(Consumer onPick) {
 		byte[] payload;
 		if ((payload = this.serializeBindings()) != null) {
-			onPick.accept(SlotResolver.decode(payload, GameGlobals.versionInfo.character.keyLayout));
+			onPick.accept(PacketCodecs.decodeItems(payload, GameGlobals.versionInfo.character.keyLayout));
 		}
 	}
 
@@ -434,20 +434,20 @@ public final class AdvancedSearchDialog extends TableView
 		spin.spinBox.prefixOverride = "$";
 		spin.spinBox.refreshDisplay();
 		spin.spinBox.labels.put(0, " -- ");
-		this.registry.register((short)9, spin);
+		this.registry.put((short)9, spin);
 		spin = new SpinSetting(0, 2147483647, Text.get(8114), 0);
 		spin.spinBox.prefixOverride = "$";
 		spin.spinBox.refreshDisplay();
 		spin.spinBox.labels.put(0, " -- ");
-		this.registry.register((short)10, spin);
+		this.registry.put((short)10, spin);
 		ChoiceSetting choice = new ChoiceSetting(Text.get(8100), new String[]{Text.get(8101), Text.get(8102)});
-		this.registry.register((short)1, choice);
+		this.registry.put((short)1, choice);
 		ChoiceSetting typeChoice = new ChoiceSetting(Text.get(8103), new String[]{Text.get(49), Text.get(10996), Text.get(5614), Text.get(Keys.EXTRA_CHOICE_TEXT)});
-		this.registry.register((short)8, typeChoice);
+		this.registry.put((short)8, typeChoice);
 		ChoiceSetting formatChoice = new ChoiceSetting(Text.get(8106), Nature.VALUES, Nature::getDisplayName, AdvancedSearchDialog::writeFormat, AdvancedSearchDialog::readFormat);
-		this.registry.register((short)2, formatChoice);
+		this.registry.put((short)2, formatChoice);
 		ChoiceSetting sort = new ChoiceSetting(Text.get(8107), TileCategory.VALUES, TileCategory::labelText, AdvancedSearchDialog::writeSort, AdvancedSearchDialog::readSort);
-		this.registry.register((short)7, sort);
+		this.registry.put((short)7, sort);
 		// The range runs from 2011 to the current year, and 2011 is also the default, shown as
 		// "--".
 		spin = new SpinSetting(2011, Year.now().getValue(), Text.get(8097), 2011);
@@ -471,25 +471,25 @@ public final class AdvancedSearchDialog extends TableView
 		spin.reader = reader;
 		spin.spinBox.formatter = Long::toString;
 		spin.spinBox.labels.put(2011, "--");
-		this.registry.register((short)15, spin);
-		List cards = Catalog.getInstance().getCards().stream().filter(CardDefinition::isEligible).map(CardDefinition::getId).collect(Collectors.toList());
+		this.registry.put((short)15, spin);
+		List<Short> cards = Catalog.getInstance().getCards().stream().filter(CardDefinition::isEligible).map(CardDefinition::getId).collect(Collectors.toList());
 		ListSetting slots = new ListSetting(Text.get(8096), cards, 8095, (id) -> Text.get(id.shortValue() + 110000), ByteBuffer::putShort, ByteBuffer::getShort);
-		this.registry.register((short)16, slots);
+		this.registry.put((short)16, slots);
 		choice = new ChoiceSetting(Text.get(8099), new String[]{Text.get(8104), Text.get(8105)});
-		this.registry.register((short)13, choice);
+		this.registry.put((short)13, choice);
 		choice = new ChoiceSetting(Text.get(8119), new String[]{Text.get(8104), Text.get(8105), Text.get(8098)});
-		this.registry.register((short)14, choice);
+		this.registry.put((short)14, choice);
 		ChoiceSetting fee = new ChoiceSetting(Text.get(8115), RoutineKind.VALUES, RoutineKind::getLabel, AdvancedSearchDialog::writeKind, (buffer) -> RoutineKind.fromByte(buffer.get()));
-		this.registry.register((short)11, fee);
+		this.registry.put((short)11, fee);
 		ActionKind[] modifiers = Stream.of(ActionKind.VALUES).filter(AdvancedSearchDialog::isUsableModifier).toArray(ActionKind[]::new);
 		fee = new ChoiceSetting(Text.get(8116), modifiers, ActionKind::toString, AdvancedSearchDialog::writeModifier, (buffer) -> ActionKind.fromCode(buffer.get()));
-		this.registry.register((short)12, fee);
+		this.registry.put((short)12, fee);
 		SpinSetting[] rangeSettings = new SpinSetting[2];
 		(spin = rangeSettings[0] = new SpinSetting(1, 100, Text.get(8108), 1)).finish();
-		this.registry.register((short)3, spin);
+		this.registry.put((short)3, spin);
 		spin = rangeSettings[1] = new SpinSetting(1, 100, Text.get(8109), 100);
 		spin.finish();
-		this.registry.register((short)4, spin);
+		this.registry.put((short)4, spin);
 		Cell2[] cells = Cell2.VALUES;
 		SpinSetting[][] narrowSettings = new SpinSetting[cells.length][2];
 		SpinSetting[][] wideSettings = new SpinSetting[cells.length][2];
@@ -505,10 +505,10 @@ public final class AdvancedSearchDialog extends TableView
 					narrowSettings[cell.index][bound].finishRange();
 					// The key packs the bound kind into the high byte and the cell code into the
 					// low byte, matching mapDefaultKeys.
-					this.registry.register((short)((bound == 0 ? 5 : 6) << 8 | cell.index), narrowSettings[cell.index][bound]);
+					this.registry.put((short)((bound == 0 ? 5 : 6) << 8 | cell.index), narrowSettings[cell.index][bound]);
 					wideSettings[cell.index][bound] = new SpinSetting(0, 252, Text.format(bound + 8093, cell.toString()), bound * 252);
 					wideSettings[cell.index][bound].finishRange();
-					this.registry.register((short)((bound == 0 ? 17 : 18) << 8 | cell.index), wideSettings[cell.index][bound]);
+					this.registry.put((short)((bound == 0 ? 17 : 18) << 8 | cell.index), wideSettings[cell.index][bound]);
 				}
 			}
 		}
@@ -516,36 +516,36 @@ public final class AdvancedSearchDialog extends TableView
 		spin = new SpinSetting(0, 6, Text.get(8092), 0);
 		spin.finish();
 		spin.spinBox.labels.put(0, " -- ");
-		this.registry.register((short)19, spin);
+		this.registry.put((short)19, spin);
 		ToggleSetting toggle = new ToggleSetting(Text.get(8091));
-		this.registry.register((short)23, toggle);
+		this.registry.put((short)23, toggle);
 		toggle = new ToggleSetting(Text.get(8086));
-		this.registry.register((short)21, toggle);
+		this.registry.put((short)21, toggle);
 		SeparatorSetting hideOpt = new SeparatorSetting(Text.get(8131));
-		this.registry.register((short)34, hideOpt);
+		this.registry.put((short)34, hideOpt);
 		toggle = new ToggleSetting(Text.get(8085));
-		this.registry.register((short)22, toggle);
+		this.registry.put((short)22, toggle);
 		toggle = new ToggleSetting(Text.get(1922));
-		this.registry.register((short)24, toggle);
+		this.registry.put((short)24, toggle);
 		Stream.Builder<Definition> builder = Stream.builder();
 		Registry.instance().items.values().stream().filter(AdvancedSearchDialog::isSelectable).forEach(builder::add);
 		IntStream.range(0, Config2.keyIds.length).mapToObj((i) -> Registry.instance().lookup(Config2.keyIds[i])).forEach(builder::add);
 		IntStream.range(0, Config2.otherIds.length).mapToObj((i) -> Registry.instance().lookup(Config2.otherIds[i])).forEach(builder::add);
-		List itemIds = builder.build().map(Definition::ids).flatMap((ids) -> {
+		List<Short> itemIds = builder.build().map(Definition::ids).flatMap((ids) -> {
 			return IntStream.range(0, ids.length).mapToObj((i) -> ids[i]);
 		}).distinct().collect(Collectors.toList());
 		ListSetting itemList = new ListSetting(Text.get(8088), itemIds, 8087, (id) -> Text.get(id.shortValue() + 210000), ByteBuffer::putShort, ByteBuffer::getShort);
-		this.registry.register((short)20, itemList);
+		this.registry.put((short)20, itemList);
 		ChoiceSetting layoutChoice = new ChoiceSetting(Text.get(8120), Category3.VALUES, AdvancedSearchDialog::layoutName, AdvancedSearchDialog::writeLayout, (buffer) -> Category3.fromByte(buffer.get()));
-		this.registry.register((short)32, layoutChoice);
+		this.registry.put((short)32, layoutChoice);
 		layoutChoice = new ChoiceSetting(Text.get(8121), EquipSlot.VALUES, AdvancedSearchDialog::localeLabel, AdvancedSearchDialog::writeLocale, (buffer) -> EquipSlot.fromByte(buffer.get()));
-		this.registry.register((short)33, layoutChoice);
+		this.registry.put((short)33, layoutChoice);
 		List visibleKeys = Registry.instance().items.values().stream().filter(AdvancedSearchDialog::isVisibleKey).collect(Collectors.toList());
 		ListSetting itemOpt = new ListSetting(Text.get(0), visibleKeys, 8122, (definition) -> definition.label(true), AdvancedSearchDialog::writeKey, (buffer) -> Registry.instance().lookup(buffer.getShort()));
-		this.registry.register((short)0, itemOpt);
+		this.registry.put((short)0, itemOpt);
 		List categories = EntryRegistry2.INSTANCE.entries.values().stream().filter(Item::isDiscardable).filter(AdvancedSearchDialog::isNotIgnored).collect(Collectors.toList());
 		ListSetting categoryOpt = new ListSetting(Text.get(8005), categories, 8123, Item::getName, AdvancedSearchDialog::writeCategory, AdvancedSearchDialog::readCategory);
-		this.registry.register((short)-32768, categoryOpt);
+		this.registry.put((short)-32768, categoryOpt);
 	}
 
 	@Override
@@ -665,7 +665,7 @@ public final class AdvancedSearchDialog extends TableView
 		this.filterPanel.move(1, false);
 	}
 
-	public AdvancedSearchDialog(Rules layout, BlendFactor blend, BindingStore bindingStore, Runnable onClose, Consumer onPick) {
+	public AdvancedSearchDialog(Rules layout, BlendFactor blend, InventoryLog bindingStore, Runnable onClose, Consumer onPick) {
 		this.setStyleClass("advanced-search-dialog");
 		this.store = bindingStore;
 		this.mode = blend;

@@ -8,7 +8,7 @@ public final class AnimationAtlas {
     public final Reader2 frameSource;
     public final Reader2 effectSource;
     public Texture texture;
-    public TextureSlice[][] regions;
+    public TextureRegion[][] regions;
 
     static {
         LogFactory.getLogger(AnimationAtlas.class);
@@ -31,7 +31,7 @@ public final class AnimationAtlas {
         // 9 and so on are sampled.
         int frameIndex = 0;
 
-        TextureSlice[] regionList = getRegions(spriteIndex);
+        TextureRegion[] regionList = getRegions(spriteIndex);
 
         SpriteAtlasLoader sprLoader = new SpriteAtlasLoader(frameSource.open(130), false);
         int totalCount = sprLoader.getTotalFrames((short) index);
@@ -54,7 +54,7 @@ public final class AnimationAtlas {
                 continue;
             }
 
-            TextureSlice region = regionList[frameId];
+            TextureRegion region = regionList[frameId];
             frameIndex += step;
 
             keyframes.add(region);
@@ -70,7 +70,7 @@ public final class AnimationAtlas {
     /*
      * combatantIndex: row of the region table to return
      */
-    public TextureSlice[] getRegions(int combatantIndex) {
+    public TextureRegion[] getRegions(int combatantIndex) {
         final int SLOT_DRAW_WIDTH = 32;
         final int SLOT_DRAW_HEIGHT = 32;
         // The atlas is built once, on the first call, and reused afterwards.
@@ -186,16 +186,16 @@ public final class AnimationAtlas {
 
             // render to single texture
             texture = new Texture(bitmap);
-            regions = new TextureSlice[25][];
+            regions = new TextureRegion[25][];
             // The bitmap is disposed here, after the Texture has been created from it.
             bitmap.dispose();
             // obtain a bunch of regions within single texture
             for (int j = 0; j < 25; j++) {
                 // Each row array has 25 entries but only the first 17 are filled; entries 17 to 24
                 // stay null.
-                TextureSlice[] slots = new TextureSlice[25];
+                TextureRegion[] slots = new TextureRegion[25];
                 for (int i = 0; i < 17; i++) {
-                    slots[i] = new TextureSlice(texture, i * SLOT_DRAW_WIDTH, j * SLOT_DRAW_HEIGHT, SLOT_DRAW_WIDTH, SLOT_DRAW_HEIGHT);
+                    slots[i] = new TextureRegion(texture, i * SLOT_DRAW_WIDTH, j * SLOT_DRAW_HEIGHT, SLOT_DRAW_WIDTH, SLOT_DRAW_HEIGHT);
                 }
                 regions[j] = slots;
             }

@@ -42,39 +42,39 @@ public final class Animator {
       if (type == EquipSlot.HAT) {
         switch (itemId) {
           case 87:
-            GameGlobals.screenManager.playSoundDelayed(10, (short) 10, (short) -1, false, 0, 1F, amount, 0);
+            GameGlobals.screenManager.playSoundDelayed((byte) 10, (short) 10, (short) -1, false, 0, 1F, amount, 0);
             break;
           case 255:
-            GameGlobals.screenManager.playSoundDelayed(10, (short) 9, (short) -1, false, 0, 1F, amount, 0);
+            GameGlobals.screenManager.playSoundDelayed((byte) 10, (short) 9, (short) -1, false, 0, 1F, amount, 0);
             break;
           case 320:
-            GameGlobals.screenManager.playSoundDelayed(10, (short) 7, (short) -1, false, 0, 1F, amount, 0);
+            GameGlobals.screenManager.playSoundDelayed((byte) 10, (short) 7, (short) -1, false, 0, 1F, amount, 0);
             break;
           case 307:
           case 311:
-            GameGlobals.screenManager.playSoundDelayed(10, (short) 11, (short) -1, false, 0, 1F, amount, 0);
+            GameGlobals.screenManager.playSoundDelayed((byte) 10, (short) 11, (short) -1, false, 0, 1F, amount, 0);
             break;
           case 331:
-            GameGlobals.screenManager.playSoundDelayed(2, (short) 1718, (short) -1, false, 0, 1F, amount, 0);
+            GameGlobals.screenManager.playSoundDelayed((byte) 2, (short) 1718, (short) -1, false, 0, 1F, amount, 0);
             break;
           case 347:
-            GameGlobals.screenManager.playSoundDelayed(10, (short) 13, (short) -1, false, 0, 1F, amount, 0);
+            GameGlobals.screenManager.playSoundDelayed((byte) 10, (short) 13, (short) -1, false, 0, 1F, amount, 0);
             break;
           case 338:
           case 339:
-            GameGlobals.screenManager.playSoundDelayed(10, (short) 12, (short) -1, false, 0, 1F, amount, 0);
+            GameGlobals.screenManager.playSoundDelayed((byte) 10, (short) 12, (short) -1, false, 0, 1F, amount, 0);
             break;
           case 365:
           case 366:
           case 367:
           case 368:
-            GameGlobals.screenManager.playSoundDelayed(10, (short) 20, (short) -1, false, 0, 1F, amount, 0);
+            GameGlobals.screenManager.playSoundDelayed((byte) 10, (short) 20, (short) -1, false, 0, 1F, amount, 0);
             break;
           case 354:
-            GameGlobals.screenManager.playSoundDelayed(10, (short) 18, (short) -1, false, 0, 1F, amount, 0);
+            GameGlobals.screenManager.playSoundDelayed((byte) 10, (short) 18, (short) -1, false, 0, 1F, amount, 0);
             break;
           case 355:
-            GameGlobals.screenManager.playSoundDelayed(10, (short) 14, (short) -1, false, 0, 1F, amount, 0);
+            GameGlobals.screenManager.playSoundDelayed((byte) 10, (short) 14, (short) -1, false, 0, 1F, amount, 0);
             break;
         }
       }

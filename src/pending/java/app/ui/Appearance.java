@@ -50,7 +50,7 @@ public final class Appearance {
 		}
 		final ColorVariant effect;
 		final ColorVariant colorVariant;
-		cached[slot.index] = (effect = ColorVariant.forKind(this.baseStats.kinds[slot.index]));
+		cached[slot.index] = (effect = ColorVariant.fromId(this.baseStats.kinds[slot.index]));
 		colorVariant = effect;
 		return colorVariant;
 	}

@@ -76,7 +76,7 @@ public final class ArenaLayout extends SkillEffect {
         // One controller action per target
         Chain hitChain = Chain.empty();
         // One hit action is added per target sprite; with zero targets the hit chain stays empty.
-        for (int i = 0; i < TargetSprites.count; i++) {
+        for (int i = 0; i < this.targetSprites.size; i++) {
             hitChain.add(buildControllerAction(i, effectId, index, frameCount2, index2, scale));
         }
 

@@ -26,10 +26,10 @@ public final class ArenaLayout2 extends SkillEffect {
                       .then(this.buildDecalFade(16, 1.0F, 0.0F, 0.75F, BinaryDecoding.rgb555ToColor(32767)))
                       .then(this.applyTint(4, 32767, 0.0F, 0.75F, 0.1F))
                       .close()
-                      .next()
+                      .beginParallel()
                       .delay(0.6F)
                       .close()
-                      .next()
+                      .beginParallel()
                       .then(this.buildMoveAction((byte) 2, (short) 1475, 1, 16, 0.0F, 0.8984375F, this.caster))
                       .then(this.buildMoveAction((byte) 2, (short) 1475, 2, 16, 166.66667F, 0.8984375F, this.caster))
                       .then(this.buildMoveAction((byte) 2, (short) 1475, 1, 16, 333.33334F, 0.8984375F, this.caster))
@@ -45,7 +45,7 @@ public final class ArenaLayout2 extends SkillEffect {
               .delay(0.6F)
               .then(this.buildRefreshAction(16, 0))
               .close()
-              .next()
+              .beginParallel()
               .close();
       // Must be attached to the scene root before it is scheduled.
       this.pendingSequence.attach(this.scene.timeline);

@@ -26,7 +26,7 @@ public final class ArrayMapKeySet extends AbstractSet implements Set, Iterable
 	@Override
 	public final Iterator iterator()
 	{
-		return new KeyIterator(this.mapStorage);
+		return new IntMapKeyIterator(this.mapStorage);
 	}
 
 	@Override
@@ -95,7 +95,7 @@ public final class ArrayMapKeySet extends AbstractSet implements Set, Iterable
 	public final boolean retainMembers(Collection collection)
 	{
 		boolean flag = false;
-		KeyIterator iterator = new KeyIterator(this.mapStorage);
+		IntMapKeyIterator iterator = new IntMapKeyIterator(this.mapStorage);
 		while(iterator.hasNext())
 		{
 			if(!collection.contains(iterator.nextKey()))
@@ -129,7 +129,7 @@ public final class ArrayMapKeySet extends AbstractSet implements Set, Iterable
 	public final Object[] toObjectArray()
 	{
 		Object[] aobj = new Object[this.size()];
-		KeyIterator iterator = new KeyIterator(this.mapStorage);
+		IntMapKeyIterator iterator = new IntMapKeyIterator(this.mapStorage);
 		int i = 0;
 		while(iterator.hasNext())
 		{
@@ -146,7 +146,7 @@ public final class ArrayMapKeySet extends AbstractSet implements Set, Iterable
 	{
 		IntMap2 map = this.mapStorage;
 		ByteHashTable table = map;
-		Object[] aobj = map.keys;
+		int[] aobj = map.keys;
 		byte[] abyte0 = table.states;
 		int index = aobj.length;
 		Object obj1;
@@ -193,7 +193,7 @@ public final class ArrayMapKeySet extends AbstractSet implements Set, Iterable
 	{
 		IntMap2 map = this.mapStorage;
 		byte[] abyte0 = map.states;
-		Object[] aobj = map.keys;
+		int[] aobj = map.keys;
 		if(obj == null)
 		{
 			int index = aobj.length;
@@ -206,7 +206,7 @@ public final class ArrayMapKeySet extends AbstractSet implements Set, Iterable
 					return false;
 				}
 			}
-			while(abyte0[index] != 1 || aobj[index] != null);
+			while(abyte0[index] != 1 || (Object) aobj[index] != null);
 		} else
 		{
 			int index = aobj.length;

@@ -13,12 +13,12 @@ public final class AttributeUpdatePacket extends BaseRecord {
 	@Override
 	public final void apply() {
 		for (var c : ValueKind.VALUES) {
-			var s = getAttachment().getTable(c);
+			var s = getAttachment().getSpellSlot(c);
 			if (s == null) continue;
 			// Entries are read and changed under the table's own map lock.
 			synchronized (s.byKey) {
-				var e = (AttributeEntry)s.byKey.get(this.key);
-				if (e != null) e.info.value = this.value;
+				var e = (Descriptor2)s.byKey.get(this.key);
+				if (e != null) e.info.level = this.value;
 			}
 		}
 		getAttachment().onEnterWorld();

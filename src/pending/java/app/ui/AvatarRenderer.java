@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Gdx2DPixmap;
 import com.badlogic.gdx.math.Matrix4;
-import app.ui.Quaternion;
+import com.badlogic.gdx.math.Quaternion;
 import com.badlogic.gdx.math.Vector3;
 
 import java.io.IOException;
@@ -129,7 +129,7 @@ public final class AvatarRenderer {
             } else if (toMask) {
                 Color.abgr8888ToColor(batch.tint, GameConfig.maskTintBits);
                 batch.tintBits = GameConfig.maskTintBits;
-            } else if (!MathUtils.nearlyEquals(alpha, 1.0f)) {
+            } else if (!MathUtils.approxEqual(alpha, 1.0f)) {
                 // fadeTint is a shared static whose alpha is overwritten on each faded draw. The
                 // tint is copied into the batch right away, before the next call changes it.
                 fillColor = fadeTint;
@@ -152,7 +152,7 @@ public final class AvatarRenderer {
     public final void drawItemLayers(Batch batch, Transform transform, Entity2 actor, EquipSlot slot,
                                      byte frame, float x, float y, boolean mirrored,
                                      int slotIdx) {
-        short itemId = actor.getCommand().getSlotId(slot);
+        short itemId = actor.getCommand().computeStat(slot);
         if (itemId == -1) return;
 
         if (slot == EquipSlot.BIKE) {
@@ -253,8 +253,8 @@ public final class AvatarRenderer {
             }
         }
 
-        ColorVariant variant = actor.getCommand().getColor(slot);
-        Animator animator = actor.getCommand().animators[slot.index];
+        ColorVariant variant = actor.getCommand().getEffects(slot);
+        Animator animator = actor.getCommand().modifiers[slot.index];
         // slotIdx must be 0 to 2 to index the sequence table.
         for (byte step : BIKE_FRAME_SEQUENCE[slotIdx]) {
             TextureRegion region = getItemFrame(Dimension.SMALL, slot, itemId,
@@ -428,14 +428,14 @@ public final class AvatarRenderer {
             pakBuffer = new AssetFile("data/sprites/addons.pak", AssetFileType.Internal)
                     .map(FileChannel.MapMode.READ_ONLY)
                     .order(ByteOrder.LITTLE_ENDIAN);
-            int typeCount = EquipSlot.TYPES.length;
+            int typeCount = EquipSlot.tables.length;
             // The byte counters limit this to 127 slot types and 127 layers.
             for (byte c = 0; c < typeCount; c++) {
                 for (Dimension dim : Dimension.VALUES) {
-                    Slot7 slot7 = EquipSlot.TYPES[c].getSlot(dim);
+                    Slot7 slot7 = EquipSlot.tables[c].getSlot(dim);
                     int frameCount = slot7.layers.length;
                     for (byte k = 0; k < frameCount; k++) {
-                        SpriteEntry data = slot7.layers[k].entries[0];
+                        BindingType data = slot7.layers[k].entries[0];
                         // Returns null for zero-length entries, and throws if the range lies
                         // outside the mapped pak.
                         Pixmap pixmap = loadPixmap(data.pakOffset, data.length);
@@ -459,10 +459,7 @@ public final class AvatarRenderer {
                 }
             }
             for (EquipSlot cat : EquipSlot.ALL) {
-                new ItemEntries(cat.queue);
-                ItemList items = new ItemList(cat.queue);
-                while (items.hasNext()) {
-                    TileSlotTable asset = (TileSlotTable) items.nextItem();
+                for (TileSlotTable asset : cat.tablesById.values()) {
                     for (Dimension dim : Dimension.VALUES) {
                         asset.getSlot(dim).owner = this;
                     }
@@ -502,7 +499,7 @@ public final class AvatarRenderer {
                     int frameCount = key.layers.length;
                     for (byte k = 0; k < frameCount; k++) {
                         for (byte e = 0; e < key.entryCount(k); e++) {
-                            SpriteEntry data = key.layers[k].entries[e];
+                            BindingType data = key.layers[k].entries[e];
                             if (data == null) continue;
                             // One key per slot and direction: slot 2 with direction 3 gives 303.
                             // Keys stay distinct only while direction is below 100.
@@ -511,7 +508,7 @@ public final class AvatarRenderer {
                                 Pixmap pixmap = ((Pixmap[])framesBySlot.getOrDefault(lookupKey, null))[k];
                                 // Empty pixmaps, and anything not in the small dimension, are left
                                 // to the loop below.
-                                if (pixmap == null || dim != Dimension.SMALL || pixmap.Sm.oB0 <= 0 || pixmap.Sm.r60 <= 0)
+                                if (pixmap == null || dim != Dimension.SMALL || pixmap.getWidth() <= 0 || pixmap.getHeight() <= 0)
                                     continue;
                                 deferred.add(new Binding(key, data, k, pixmap));
                             }
@@ -551,7 +548,7 @@ public final class AvatarRenderer {
                     int frameCount = key.layers.length;
                     for (byte k = 0; k < frameCount; k++) {
                         for (byte e = 0; e < key.entryCount(k); e++) {
-                            SpriteEntry data = key.layers[k].entries[e];
+                            BindingType data = key.layers[k].entries[e];
                             if (data == null) continue;
                             short lookupKey = (short)((slot + 1) * 100 + data.direction);
                             if (!data.isOverlay) {
@@ -597,7 +594,7 @@ public final class AvatarRenderer {
                     int frameCount = key.layers.length;
                     for (byte k = 0; k < frameCount; k++) {
                         for (byte e = 0; e < key.entryCount(k); e++) {
-                            SpriteEntry data = key.layers[k].entries[e];
+                            BindingType data = key.layers[k].entries[e];
                             if (data == null) continue;
                             short lookupKey = (short)((slot + 1) * 100 + data.direction);
                             if (!framesBySlot.containsKey(lookupKey)) {
@@ -645,15 +642,15 @@ public final class AvatarRenderer {
                                 // Blending is turned off so writing 0 actually clears the pixel
                                 // instead of blending over it.
                                 pixmap.setBlending(Pixmap.Blending.None);
-                                int width = pixmap.Sm.oB0;
-                                int rowCount = pixmap.Sm.r60;
+                                int width = pixmap.getWidth();
+                                int rowCount = pixmap.getHeight();
                                 BitSet reveal = new BitSet(width * rowCount);
                                 for (int column = 0; column < rowCount; column++) {
                                     for (int row = 0; row < width; row++) {
-                                        int packed = pixmap.Sm.getPixel(row, column);
+                                        int packed = pixmap.getPixel(row, column);
                                         // the key color is cleared and counted as covered
                                         if (packed == -15428609) {
-                                            pixmap.Sm.setPixel(row, column, 0);
+                                            pixmap.drawPixel(row, column, 0);
                                             reveal.set(column * width + row, true);
                                         } else if ((packed & 255) == 255) {
                                             reveal.set(column * width + row, true);
@@ -712,14 +709,14 @@ public final class AvatarRenderer {
         if (asset == null) return null;
         // The animator only drives the item it was started for. A finished animation is reset to
         // item -1.
-        boolean useAnimator = animator != null && animator.animItem == itemId;
-        float elapsed = useAnimator ? animator.elapsedMs / 1000.0f : animTime;
+        boolean useAnimator = animator != null && animator.itemId == itemId;
+        float elapsed = useAnimator ? animator.cooldown / 1000.0f : animTime;
         if (useAnimator) {
             KeyframeAnimation animation = asset.pools[1] == null
                     ? null
                     : asset.pools[1].animation;
             if (animation != null && animation.isFinished(elapsed))
-                animator.setAnimation((short) -1, 0.0f);
+                animator.activate((short) -1, 0.0f);
         }
         Slot7 slot7 = asset.selectSlot(dim, useAnimator, elapsed);
         // Any frame whose slot is not loaded clears layerReady. The call still returns whatever
@@ -753,14 +750,14 @@ public final class AvatarRenderer {
         TileSlotTable hairAsset = hairCat.getTable(hairId);
         if (hairAsset == null) return null;
 
-        boolean useAnimator = animator != null && animator.animItem == hatId;
-        float elapsed = useAnimator ? animator.elapsedMs / 1000.0f : animTime;
+        boolean useAnimator = animator != null && animator.itemId == hatId;
+        float elapsed = useAnimator ? animator.cooldown / 1000.0f : animTime;
         if (useAnimator) {
             KeyframeAnimation animation = hatAsset.pools[1] == null
                     ? null
                     : hatAsset.pools[1].animation;
             if (animation != null && animation.isFinished(elapsed))
-                animator.setAnimation((short) -1, 0.0f);
+                animator.activate((short) -1, 0.0f);
         }
         // Chooses which hat slot supplies the mask, using the animated pool when the animator
         // drives this hat. The frame is 0 when that pool is absent.
@@ -824,7 +821,7 @@ public final class AvatarRenderer {
                 composite = null;
             } else {
                 Pixmap pixmap = new Pixmap(dim.sizeX, dim.sizeY, Pixmap.Format.RGBA8888);
-                ByteBuffer pixels = pixmap.Cl0();
+                ByteBuffer pixels = pixmap.getPixels();
                 pixels.rewind();
                 // Picks the cheaper fill. If at most half the pixels are masked, every pixel is
                 // written opaque white and only the set bits get a zero alpha. Otherwise only the
@@ -876,14 +873,14 @@ public final class AvatarRenderer {
         MaskShader maskShader = batch.maskShader;
         EquipSlot hairCat = EquipSlot.HAIR;
         EquipSlot hatCat = EquipSlot.HAT;
-        TileSlotTable hairAsset = (TileSlotTable) hairCat.queue.get(appearance.getSlotId(hairCat));
+        TileSlotTable hairAsset = hairCat.tablesById.get(appearance.computeStat(hairCat));
         // Reads as (hair exists and has the feature flag) or no hat is worn. In either case the
         // hair is drawn alone, with no hat compositing.
-        if (hairAsset != null && hairAsset.hasFlag(HAIR_FEATURE_ID) || appearance.getSlotId(hatCat) == -1) {
+        if (hairAsset != null && hairAsset.hasFlag(HAIR_FEATURE_ID) || appearance.computeStat(hatCat) == -1) {
             drawSlotLayers(dim, batch, x, y, hairCat, expression, appearance, animIndex);
         } else {
-            short hairId = appearance.getSlotId(hairCat);
-            short hatId = appearance.getSlotId(hatCat);
+            short hairId = appearance.computeStat(hairCat);
+            short hatId = appearance.computeStat(hatCat);
             for (byte facing = 0; facing < 2; facing++) {
                 EquipSlot renderCat = facing == 0 ? EquipSlot.HAIR : EquipSlot.HAT;
                 for (byte lodStep = 0; lodStep < 3; lodStep++) {
@@ -904,7 +901,7 @@ public final class AvatarRenderer {
                                 }
                                 ColorVariant variant;
                                 // Only layer group 0 is tinted. The others always draw white.
-                                if (lodStep == 0 && (variant = appearance.getColor(renderCat)) != null) {
+                                if (lodStep == 0 && (variant = appearance.getEffects(renderCat)) != null) {
                                     boolean usePrimary = renderCat.hasColor(renderCat == EquipSlot.HAIR ? hairId : hatId);
                                     if (usePrimary) {
                                         batch.tint.set(variant.primary);
@@ -944,7 +941,7 @@ public final class AvatarRenderer {
         TextureRegion[] tiles = new TextureRegion[count];
         for (byte i = 0; i < tiles.length; i++) {
             int cellIndex = cache.frameCount + i;
-            int[] origin = AvatarRenderCache.cells[cellIndex];
+            int[] origin = AvatarRenderCache.cellOrigins[cellIndex];
             int x = origin[0];
             int y = origin[1];
             // Scissors an 82-pixel square starting one pixel before the 80-pixel tile, so the
@@ -956,7 +953,7 @@ public final class AvatarRenderer {
 
             AvatarRenderer helper = cache.assets;
             Batch batch = cache.batch;
-            boolean hasBack = EquipSlot.BACK.isVisibleFor(appearance.getSlotId(EquipSlot.BACK));
+            boolean hasBack = EquipSlot.BACK.isVisibleFor(appearance.computeStat(EquipSlot.BACK));
             TextureRegion face = helper.getAnimationFrames(Dimension.MEDIUM, appearance.pose.frame, i);
             for (int animIndex = 0; animIndex < ANIM_COUNT; animIndex++) {
                 // The face is drawn only in the middle pass, between the passes 0 and 2 item
@@ -966,11 +963,11 @@ public final class AvatarRenderer {
                     batch.tintBits = Color.WHITE_FLOAT_BITS;
                     batch.draw(face, x, y, 0, 0, face.regionWidth, face.regionHeight, 1, 1, 0);
                 }
-                if (EquipSlot.TOP.occupies(appearance.getSlotId(EquipSlot.TOP)))
+                if (EquipSlot.TOP.occupies(appearance.computeStat(EquipSlot.TOP)))
                     drawSlotLayers(Dimension.MEDIUM, batch, x, y, EquipSlot.LEGGINGS, i, appearance, animIndex);
                 // Gloves with id 1 are drawn before the top. Any other id, including -1, is drawn
                 // after hair and hat.
-                boolean hasGlovesIcon = appearance.getSlotId(EquipSlot.GLOVES) != 1;
+                boolean hasGlovesIcon = appearance.computeStat(EquipSlot.GLOVES) != 1;
                 if (!hasGlovesIcon)
                     drawSlotLayers(Dimension.MEDIUM, batch, x, y, EquipSlot.GLOVES, i, appearance, animIndex);
                 drawSlotLayers(Dimension.MEDIUM, batch, x, y, EquipSlot.TOP, i, appearance, animIndex);
@@ -1036,9 +1033,9 @@ public final class AvatarRenderer {
             Event3 event = data.currentEvent();
             if (event != null && event.isActive()) {
                 bobAngle = event.getAngle();
-                if (MathUtils.nearlyEquals(90.0f, bobAngle)) {
+                if (MathUtils.approxEqual(90.0f, bobAngle)) {
                     position.sub(0.2f, 0.25f, -0.05f);
-                } else if (MathUtils.nearlyEquals(270.0f, bobAngle)) {
+                } else if (MathUtils.approxEqual(270.0f, bobAngle)) {
                     position.sub(-0.15f, 0.2f, 0.0f);
                 }
             }
@@ -1047,7 +1044,7 @@ public final class AvatarRenderer {
         U.y = position.y;
         U.z = position.z;
 
-        short bikeId = actor.getCommand().getSlotId(EquipSlot.BIKE);
+        short bikeId = actor.getCommand().computeStat(EquipSlot.BIKE);
         boolean wheelchair = actor.isLocked() && !actor.isVisible() && !actor.isHidden() && MoveTable.isValidTarget(bikeId);
         if (wheelchair) {
             U.x = 0.0f;
@@ -1100,7 +1097,7 @@ public final class AvatarRenderer {
         }
         modelMatrix.set(U, camera, pixelScale);
         // The extra roll is applied only when an angle was set.
-        if (!MathUtils.nearlyEquals(bobAngle, 0.0f))
+        if (!MathUtils.approxEqual(bobAngle, 0.0f))
             modelMatrix.rotate(Vector3.Z, bobAngle);
         return modelMatrix;
     }
@@ -1120,7 +1117,7 @@ public final class AvatarRenderer {
     public static void drawSlotLayers(Dimension dim, Batch batch, int x, int y,
                                       EquipSlot cat, byte expression, Appearance appearance,
                                       int animIndex) {
-        short itemId = appearance.getSlotId(cat);
+        short itemId = appearance.computeStat(cat);
         if (itemId == -1) return;
         TileSlotTable asset = cat.getTable(itemId);
         if (asset == null) return;
@@ -1135,7 +1132,7 @@ public final class AvatarRenderer {
             TextureRegion tile = slot7.getFrame((byte) frame, expression);
             if (tile != null) {
                 ColorVariant variant = group == 0
-                        ? appearance.getColor(cat)
+                        ? appearance.getEffects(cat)
                         : null;
                 if (group == 0 && variant != null && asset.isAvailable()) {
                     batch.tint.set(variant.primary);
@@ -1152,7 +1149,7 @@ public final class AvatarRenderer {
     public static short getBikeSpriteId(Entity2 actor) {
         // Unlocked actors always get sprite 0.
         if (!actor.isLocked()) return 0;
-        short bikeId = actor.getCommand().getSlotId(EquipSlot.BIKE);
+        short bikeId = actor.getCommand().computeStat(EquipSlot.BIKE);
         MoveController controller = actor.pathing;
         long animElapsed = controller.timeSinceInput;
         long moveElapsed = controller.idleTime;

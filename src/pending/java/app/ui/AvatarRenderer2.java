@@ -13,7 +13,7 @@ public final class AvatarRenderer2 {
      * Order matters: hair is drawn before the hat in each variant pass, and only the hair pass
      * binds the mask.
      */
-    public static final EyesKind[] hairSlots = {EyesKind.HAIR, EyesKind.HAT};
+    public static final EquipSlot[] hairSlots = {EquipSlot.HAIR, EquipSlot.HAT};
     /**
      * Sub-layers are drawn as offset, offset+2, then offset+1, so the +1 layer ends up on top.
      */
@@ -22,7 +22,7 @@ public final class AvatarRenderer2 {
      * Shared across instances and reused for cropped body regions, so a crop is only valid until
      * the next crop.
      */
-    public static final SpriteRegion scratchRegion = new SpriteRegion();
+    public static final TextureRegion scratchRegion = new TextureRegion();
 
     public static final byte MODE_BACK;
 
@@ -67,7 +67,7 @@ public final class AvatarRenderer2 {
 
     public int pose;
 
-    public EyesKind lastSlot;
+    public EquipSlot lastSlot;
 
     public boolean skipMask;
 
@@ -75,7 +75,7 @@ public final class AvatarRenderer2 {
 
     public final Animator[] animators;
 
-    public final SpriteRegion[][] maskTextures;
+    public final TextureRegion[][] maskTextures;
 
 
     //region Constructors
@@ -133,11 +133,11 @@ public final class AvatarRenderer2 {
     }
 
     public AvatarRenderer2(Widget3 host) {
-        // The arrays are sized to every EyesKind and indexed by its index. -1 below means no
+        // The arrays are sized to every EquipSlot and indexed by its index. -1 below means no
         // override, so getters fall through to the owner sources.
-        this.itemIds = new short[EyesKind.VALUES.length];
-        this.colorVariants = new byte[EyesKind.VALUES.length];
-        this.levels = new byte[EyesKind.VALUES.length];
+        this.itemIds = new short[EquipSlot.VALUES.length];
+        this.colorVariants = new byte[EquipSlot.VALUES.length];
+        this.levels = new byte[EquipSlot.VALUES.length];
 
         this.tintColor = new Color();
         this.scale = 3;
@@ -154,18 +154,18 @@ public final class AvatarRenderer2 {
         this.hiddenIds = new HiddenIdSet(Arrays.asList(1, 5, 6, 12, 13, 14, 19, 23, 24));
         this.animators = Animator.createAll();
         // One cache entry per sub-layer variant 0..2, filled lazily while drawing the hat.
-        this.maskTextures = new SpriteRegion[3][];
+        this.maskTextures = new TextureRegion[3][];
         this.host = host;
         this.renderer = GameGlobals.profile;
 
-        for (EyesKind eyesKind : EyesKind.VALUES) {
+        for (EquipSlot eyesKind : EquipSlot.VALUES) {
             this.itemIds[eyesKind.getIndex()] = -1;
             this.colorVariants[eyesKind.getIndex()] = -1;
             this.levels[eyesKind.getIndex()] = 0;
         }
     }
 
-    public AvatarRenderer2(Widget3 host, Entity entity, EyesKind slot, short itemId) {
+    public AvatarRenderer2(Widget3 host, Entity entity, EquipSlot slot, short itemId) {
         this(host, entity);
         // lastSlot is the slot setColorVariant will change. The item is only stored when a slot is
         // given.
@@ -180,10 +180,10 @@ public final class AvatarRenderer2 {
         MODE_BACK = 1;
     }
 
-    public final void drawSlot(RenderBatch batch, EyesKind eyesKind, byte frame, int x, int y, int layer) {
+    public final void drawSlot(RenderBatch batch, EquipSlot eyesKind, byte frame, int x, int y, int layer) {
         // the hat is drawn together with the hair through the mask shader
-        if (eyesKind == EyesKind.HAT) {
-            EyesKind hairKind = EyesKind.HAIR;
+        if (eyesKind == EquipSlot.HAT) {
+            EquipSlot hairKind = EquipSlot.HAIR;
             short hairId = this.getItemId(hairKind);
             short hatId = this.getItemId(eyesKind);
             TileSlotTable hairSlot = hairKind.getSlot(hairId);
@@ -198,20 +198,20 @@ public final class AvatarRenderer2 {
             // Cleared on each call so that frames from a previous layer or item are never reused.
             Arrays.fill(maskTextures, null);
 
-            for (EyesKind part : hairSlots) {
+            for (EquipSlot part : hairSlots) {
                 for (byte variant : variantOrder) {
-                    int partIndex = part == EyesKind.HAIR ? 0 : 1;
+                    int partIndex = part == EquipSlot.HAIR ? 0 : 1;
                     // Example: if offsets[layer] is 3 and variant is 2, the combined layer is 5.
                     byte combinedLayer = (byte) (ByteTables.offsets[layer] + variant);
                     if (maskTextures[variant] == null) {
-                        maskTextures[variant] = this.renderer.getHairHatFrames(this.dimension, hairId, hatId, frame, combinedLayer, true, this.animators[EyesKind.HAT.index]);
+                        maskTextures[variant] = this.renderer.getHairHatFrames(this.dimension, hairId, hatId, frame, combinedLayer, true, this.animators[EquipSlot.HAT.index]);
                     }
 
-                    SpriteRegion[] frames = maskTextures[variant];
+                    TextureRegion[] frames = maskTextures[variant];
                     if (frames != null && frames[partIndex] != null) {
                         // A third frame, when present, is the mask texture.
-                        SpriteRegion mask = frames.length == 3 ? frames[2] : null;
-                        boolean bindMask = mask != null && part == EyesKind.HAIR;
+                        TextureRegion mask = frames.length == 3 ? frames[2] : null;
+                        boolean bindMask = mask != null && part == EquipSlot.HAIR;
                         if (bindMask) {
                             // The batch is flushed before and after, so only this hair part is
                             // drawn with the mask uniforms bound.
@@ -240,7 +240,7 @@ public final class AvatarRenderer2 {
         drawItemLayer(batch, eyesKind, frame, x, y, (byte) (offsets[layer] + 1));
     }
 
-    public final void drawEffect(RenderBatch batch, EyesKind kind, short itemId, byte frame, int x, int y, boolean inFront) {
+    public final void drawEffect(RenderBatch batch, EquipSlot kind, short itemId, byte frame, int x, int y, boolean inFront) {
         boolean drawOverlay = true;
         // On these frames the overlay is skipped entirely, because inFront can never equal false
         // on the front pass and the back pass needs drawOverlay false.
@@ -321,9 +321,9 @@ public final class AvatarRenderer2 {
         }
     }
 
-    public final void drawItemLayer(RenderBatch batch, EyesKind eyesKind, byte frame, int x, int y, byte layer) {
+    public final void drawItemLayer(RenderBatch batch, EquipSlot eyesKind, byte frame, int x, int y, byte layer) {
         short itemId = this.getItemId(eyesKind);
-        if (eyesKind == EyesKind.BIKE) {
+        if (eyesKind == EquipSlot.BIKE) {
             switch (itemId) {
                 case 52:
                     switch ((int) (Clock.time / 200L % 4L)) {
@@ -355,7 +355,7 @@ public final class AvatarRenderer2 {
         drawPart(batch, eyesKind, this.renderer.getItemFrame(this.dimension, eyesKind, itemId, frame, layer, true, null), x, y, layer);
     }
 
-    public final void drawPart(RenderBatch batch, EyesKind kind, SpriteRegion region, int x, int y, byte layer) {
+    public final void drawPart(RenderBatch batch, EquipSlot kind, TextureRegion region, int x, int y, byte layer) {
         if (region == null) {
             return;
         }
@@ -374,7 +374,7 @@ public final class AvatarRenderer2 {
             batch.packedColor = color.toFloatBits();
         }
         // Position is relative to the host origin. Size is scaled, but x and y are not.
-        batch.drawRegion(region, this.host.originX + x, this.host.originY + y, region.width * this.scale, region.height * this.scale);
+        batch.drawRegion(region, this.host.originX + x, this.host.originY + y, region.regionWidth * this.scale, region.regionHeight * this.scale);
     }
 
     public final void setSkipMask(boolean skip) {
@@ -393,7 +393,7 @@ public final class AvatarRenderer2 {
         this.colorVariants[lastSlot.index] = variant;
     }
 
-    public final short getItemId(EyesKind eyesKind) {
+    public final short getItemId(EquipSlot eyesKind) {
         byte index = eyesKind.index;
         short itemId = itemIds[index];
         if (itemId != -1) {
@@ -437,12 +437,12 @@ public final class AvatarRenderer2 {
         return (short) -1;
     }
 
-    public final byte getColorVariant(EyesKind eyesKind) {
+    public final byte getColorVariant(EquipSlot eyesKind) {
         // Rank -1 draws the body in black, and items are drawn with variant 0.
         if (rank == -1) {
             return 0;
         }
-        if (!eyesKind.isAvailable(getItemId(eyesKind))) {
+        if (!eyesKind.hasColor(getItemId(eyesKind))) {
             return 0;
         }
         byte index = eyesKind.index;
@@ -491,7 +491,7 @@ public final class AvatarRenderer2 {
 
             byte row;
             // A bike in pose 0 uses stance rows 6..8.
-            if (lastSlot == EyesKind.BIKE && pose == 0) {
+            if (lastSlot == EquipSlot.BIKE && pose == 0) {
                 row = (byte) (dir + 6);
             } else {
                 row = dir;
@@ -519,7 +519,7 @@ public final class AvatarRenderer2 {
             this.updateTint();
         }
 
-        EyesKind bikeKind = EyesKind.BIKE;
+        EquipSlot bikeKind = EquipSlot.BIKE;
         short itemId = this.getItemId(bikeKind);
         // animated bikes shift the body
         if (itemId == 57 || itemId == 62 || itemId == 67) {
@@ -554,13 +554,13 @@ public final class AvatarRenderer2 {
             }
         }
 
-        EyesKind backKind = EyesKind.BACK;
+        EquipSlot backKind = EquipSlot.BACK;
         short backItemId = this.getItemId(backKind);
         short bikeItemId = this.getItemId(bikeKind);
-        short topItemId = this.getItemId(EyesKind.TOP);
+        short topItemId = this.getItemId(EquipSlot.TOP);
 
-        boolean backInFront = this.dimension == Dimension.SMALL && backItemId != -1 && backKind.isVisible(backItemId) && hiddenIds.contains(frame);
-        boolean bikeInFront = this.dimension == Dimension.SMALL && bikeItemId != -1 && bikeKind.isVisible(bikeItemId) && hiddenIds.contains(frame);
+        boolean backInFront = this.dimension == Dimension.SMALL && backItemId != -1 && backKind.drawsOnTop(backItemId) && hiddenIds.contains(frame);
+        boolean bikeInFront = this.dimension == Dimension.SMALL && bikeItemId != -1 && bikeKind.drawsOnTop(bikeItemId) && hiddenIds.contains(frame);
 
         byte bikeFrame;
         switch (bikeItemId) {
@@ -644,7 +644,7 @@ public final class AvatarRenderer2 {
         // Three sub-layer passes, with the body drawn only on pass 1. Every slot draw runs in each
         // pass, so the per-pass order below decides overlap.
         for (int layer = 0; layer < 3; layer++) {
-            SpriteRegion body;
+            TextureRegion body;
             if (layer == 1 && (body = renderer.getAnimationFrames(dimension, rank, frame)) != null) {
                 Color color;
                 if (rank == -1) {
@@ -668,33 +668,33 @@ public final class AvatarRenderer2 {
                 }
 
                 if (cropHeight > 0) {
-                    SpriteRegion region = scratchRegion;
+                    TextureRegion region = scratchRegion;
                     region.texture = body.texture;
-                    region.set(body.getRegionX(), body.getRegionY(), body.width, body.height - cropHeight);
+                    region.setRegion(body.getRegionX(), body.getRegionY(), body.regionWidth, body.regionHeight - cropHeight);
                     body = region;
                 }
 
-                batch.drawRegion(body, this.host.originX + x, this.host.originY + y, body.width * this.scale, body.height * this.scale);
+                batch.drawRegion(body, this.host.originX + x, this.host.originY + y, body.regionWidth * this.scale, body.regionHeight * this.scale);
             }
 
-            drawSlot(batch, EyesKind.FISHING_ROD, frame, x, y, layer);
+            drawSlot(batch, EquipSlot.FISHING_ROD, frame, x, y, layer);
             if (!bikeInFront && !MoveTable.isSpecialMove(bikeItemId)) {
-                this.drawSlot(batch, EyesKind.BIKE, bikeFrame, x, y, layer);
+                this.drawSlot(batch, EquipSlot.BIKE, bikeFrame, x, y, layer);
             }
 
-            EyesKind topKind = EyesKind.TOP;
+            EquipSlot topKind = EquipSlot.TOP;
             short currentTopId = this.getItemId(topKind);
             TileSlotTable topSlot = (TileSlotTable) topKind.slots.get(currentTopId);
             // Tops with flag 0x1000 hide the footwear.
             if (topSlot == null || (topSlot.flags & 0x1000) == 0) {
-                this.drawSlot(batch, EyesKind.FOOTWEAR, frame, x, y, layer);
+                this.drawSlot(batch, EquipSlot.FOOTWEAR, frame, x, y, layer);
             }
 
             if (topKind.isLayered(this.getItemId(topKind))) {
-                this.drawSlot(batch, EyesKind.LEGGINGS, frame, x, y, layer);
+                this.drawSlot(batch, EquipSlot.LEGGINGS, frame, x, y, layer);
             }
 
-            EyesKind glovesKind = EyesKind.GLOVES;
+            EquipSlot glovesKind = EquipSlot.GLOVES;
             // Gloves are drawn after the hat unless the item id is 1 or the frame is in hiddenIds.
             boolean glovesOnTop = this.getItemId(glovesKind) != 1 && !hiddenIds.contains(frame);
 
@@ -704,29 +704,29 @@ public final class AvatarRenderer2 {
 
             this.drawSlot(batch, topKind, frame, x, y, layer);
             if (!backInFront) {
-                this.drawSlot(batch, EyesKind.BACK, frame, x, y, layer);
+                this.drawSlot(batch, EquipSlot.BACK, frame, x, y, layer);
             }
 
-            this.drawSlot(batch, EyesKind.FACIAL_HAIR, frame, x, y, layer);
-            this.drawSlot(batch, EyesKind.EYES, frame, x, y, layer);
-            this.drawSlot(batch, EyesKind.HAT, frame, x, y, layer);
+            this.drawSlot(batch, EquipSlot.FACIAL_HAIR, frame, x, y, layer);
+            this.drawSlot(batch, EquipSlot.EYES, frame, x, y, layer);
+            this.drawSlot(batch, EquipSlot.HAT, frame, x, y, layer);
             if (glovesOnTop) {
                 this.drawSlot(batch, glovesKind, frame, x, y, layer);
             }
 
             if (backInFront) {
-                this.drawSlot(batch, EyesKind.BACK, frame, x, y, layer);
+                this.drawSlot(batch, EquipSlot.BACK, frame, x, y, layer);
             }
 
             if (bikeInFront && !MoveTable.isSpecialMove(bikeItemId)) {
-                this.drawSlot(batch, EyesKind.BIKE, bikeFrame, x, y, layer);
+                this.drawSlot(batch, EquipSlot.BIKE, bikeFrame, x, y, layer);
             }
         }
 
         // Special-move bikes replace the normal bike slot with effects drawn before and after the
         // body.
         if (MoveTable.isSpecialMove(bikeItemId) && frame >= 18 && frame <= 26) {
-            this.drawEffect(batch, EyesKind.BIKE, bikeItemId, bikeFrame, x, y, true);
+            this.drawEffect(batch, EquipSlot.BIKE, bikeItemId, bikeFrame, x, y, true);
         }
     }
 
@@ -735,21 +735,21 @@ public final class AvatarRenderer2 {
             updateTint();
         }
 
-        EyesKind hatKind = EyesKind.HAT;
+        EquipSlot hatKind = EquipSlot.HAT;
         // The face view draws the hat's layer 0 behind the head and layer 1 in front of it.
         drawSlot(batch, hatKind, (byte) 0, x, y, 0);
-        SpriteRegion head;
+        TextureRegion head;
         // Frame 51 of the SMALL animation is the head used for the face view.
         if ((head = renderer.getAnimationFrames(Dimension.SMALL, rank, 51)) != null) {
             Color color = rank == -1 ? Color.BLACK : tintColor;
             batch.color.set(color);
             batch.packedColor = color.toFloatBits();
 
-            batch.drawRegion(head, host.originX + x, host.originY + y, head.width * scale, head.height * scale);
+            batch.drawRegion(head, host.originX + x, host.originY + y, head.regionWidth * scale, head.regionHeight * scale);
         }
 
-        drawSlot(batch, EyesKind.FACIAL_HAIR, (byte) 0, x, y, 1);
-        drawSlot(batch, EyesKind.EYES, (byte) 0, x, y, 1);
+        drawSlot(batch, EquipSlot.FACIAL_HAIR, (byte) 0, x, y, 1);
+        drawSlot(batch, EquipSlot.EYES, (byte) 0, x, y, 1);
         drawSlot(batch, hatKind, (byte) 0, x, y, 1);
     }
 
@@ -764,18 +764,18 @@ public final class AvatarRenderer2 {
         lastTick = time;
 
         for (Animator animator : animators) {
-            animator.elapsed += Clock.delta;
+            animator.cooldown += Clock.delta;
         }
     }
 
-    public final void setItem(byte colorVariant, EyesKind eyesKind, short itemId) {
+    public final void setItem(byte colorVariant, EquipSlot eyesKind, short itemId) {
         setItemFull(colorVariant, (byte) 0, eyesKind, itemId);
     }
 
     /**
      * Overrides all three per-slot values and makes this slot the target of setColorVariant.
      */
-    public final void setItemFull(byte colorVariant, byte levelIndex, EyesKind eyesKind, short itemId) {
+    public final void setItemFull(byte colorVariant, byte levelIndex, EquipSlot eyesKind, short itemId) {
         this.itemIds[eyesKind.index] = itemId;
         this.colorVariants[eyesKind.index] = colorVariant;
         this.levels[eyesKind.index] = levelIndex;

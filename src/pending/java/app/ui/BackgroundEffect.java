@@ -15,37 +15,37 @@ public final class BackgroundEffect extends SkillEffect {
     */
    @Override
    public final SkillEffect returnSelf2() {
-      (this.effect = ChainMerger.merge(
-         Pipeline2.loop(this, 14, 3,
-         Pipeline2.loop(this, 14, 4,
-         Pipeline2.loop(this, 14, 3,
-         Pipeline2.loop(this, 14, 4,
-         Pipeline2.loop(this, 14, 3,
-         Pipeline2.loop(this, 14, 4,
-         Pipeline2.loop(this, 14, 3,
-         Pipeline2.loop(this, 14, 4,
-         Pipeline2.loop(this, 14, 3,
-         Pipeline2.loop(this, 14, 4,
-            ChainCombiner.combineChains(Chain.create().build().delay(0.6F), applyTint(4, 16912, 0.0F, 0.75F, 0.1F))
+      (this.pendingSequence = ChainMerger.merge(
+         loop(this, 14, 3,
+         loop(this, 14, 4,
+         loop(this, 14, 3,
+         loop(this, 14, 4,
+         loop(this, 14, 3,
+         loop(this, 14, 4,
+         loop(this, 14, 3,
+         loop(this, 14, 4,
+         loop(this, 14, 3,
+         loop(this, 14, 4,
+            ChainCombiner.combineChains(Chain.create().beginParallel().delay(0.6F), applyTint(4, 16912, 0.0F, 0.75F, 0.1F))
                .then(this.buildMoveAction((byte)2, (short)1630, 1, 14, 0.0F, 0.9921875F, this.caster))
                .then(this.buildMoveAction((byte)2, (short)1630, 1, 14, 250.0F, 0.46875F, this.caster))
                .then(this.buildMoveAction((byte)2, (short)1630, 1, 14, 500.0F, 0.15625F, this.caster))
                .then(this.buildDecalAlpha(14, 3))
                .repeat()
                .delay(0.04F)
-               .build(),
+               .beginParallel(),
          0.08F), 0.12F), 0.16F), 0.2F), 0.24F), 0.28F), 0.32F), 0.36F), 0.4F), 0.44F)
             .then(this.buildDecalAlpha(14, 4))
             .pause()
             .pause()
             .pause()
-            .build()
+            .beginParallel()
             .then(this.buildDecalAlpha(14, 3))
             .delay(0.6F),
          applyTint(4, 16912, 0.75F, 0.0F, 0.1F))).attach(this.scene.timeline);
       // The chain must be attached to the scene layer, as above, before it is registered, or it
       // would have no layer to draw on.
-      this.scene.setPendingChain(this.effect);
+      this.scene.setPendingChain(this.pendingSequence);
       return this;
    }
 
@@ -55,19 +55,19 @@ public final class BackgroundEffect extends SkillEffect {
     */
    @Override
    public final SkillEffect returnSelf1() {
-      (this.effect =
-         Pipeline2.loop(this, 14, 3,
-         Pipeline2.loop(this, 14, 4,
-         Pipeline2.loop(this, 14, 3,
-         Pipeline2.loop(this, 14, 4,
-         Pipeline2.loop(this, 14, 3,
-         Pipeline2.loop(this, 14, 4,
-         Pipeline2.loop(this, 14, 3,
-         Pipeline2.loop(this, 14, 4,
-         Pipeline2.loop(this, 14, 3,
-         Pipeline2.loop(this, 14, 4,
-            ChainEffects.toEffect(
-               ChainCombiner.combineChains(Chain.create().build().then(this.buildPositionAction(0, 0.6F)), applyTint(4, 16912, 0.0F, 0.75F, 0.1F))
+      (this.pendingSequence =
+         loop(this, 14, 3,
+         loop(this, 14, 4,
+         loop(this, 14, 3,
+         loop(this, 14, 4,
+         loop(this, 14, 3,
+         loop(this, 14, 4,
+         loop(this, 14, 3,
+         loop(this, 14, 4,
+         loop(this, 14, 3,
+         loop(this, 14, 4,
+            Sequence.blend(
+               ChainCombiner.combineChains(Chain.create().beginParallel().then(this.buildPositionAction(0, 0.6F)), applyTint(4, 16912, 0.0F, 0.75F, 0.1F))
                   .then(this.buildMoveAction((byte)2, (short)1492, 2, 16, 0.0F, 0.9375F, this.caster))
                   .then(this.buildMoveAction((byte)2, (short)1376, 2, 16, 1000.0F, 0.0F, this.caster))
                   .then(this.buildCenterEffect(2, 1, 480.0F, 480.0F))
@@ -87,14 +87,19 @@ public final class BackgroundEffect extends SkillEffect {
             .pause()
             .pause()
             .pause()
-            .build()
+            .beginParallel()
             .then(this.buildRefreshAction(16, 0))
             .then(applyTint(4, 16912, 0.75F, 0.0F, 0.1F))
             .delay(0.6F)
             .pause()
-            .build()
+            .beginParallel()
             .pause()).attach(this.scene.timeline);
-      this.scene.setPendingChain(this.effect);
+      this.scene.setPendingChain(this.pendingSequence);
       return this;
+   }
+
+   /** Pushes the alpha step of target, then closes two groups and opens a sequence that waits delay before a parallel group. */
+   private static Chain loop(final SkillEffect effect, final int target, final int alpha, final Chain chain, final float delay) {
+      return Sequence.blend(chain, effect.buildDecalAlpha(target, alpha), delay);
    }
 }

@@ -27,8 +27,8 @@ public final class BackgroundScreen extends SkillEffect
 			.then(buildControllerAction(-1, 365, 2, 11, 8, 0.5f));
 
 		// tint from 0 up to 0.75 and back to 0 around the chain
-		Choreographer actionWithFilter = Sequence.join(
-			Choreographer.combine(
+		Chain actionWithFilter = Sequence.join(
+			ChainFactory.combine(
 				ChainFactory.create(action, buildControllerAction(-1, 365, 3, 11, 8, 0.5f), 1.2f),
 				applyTint(4, 32767, 0.0f, 0.75f, 0.05f),
 				1.28f),

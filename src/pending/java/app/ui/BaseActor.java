@@ -64,7 +64,7 @@ public abstract class BaseActor implements Disposable {
         slot.status = Mode.DEFAULT;
         slot.scheduleFlush();
 
-        BattleView battleView = GameGlobals.tutorialState.battleView;
+        BattleViewBase battleView = GameGlobals.tutorialState.battleView;
         if (battleView != null) {
             BattleScreen2 curScreen = battleView.hud;
             // The HUD is locked while it refreshes, so the refresh cannot interleave with other
@@ -107,7 +107,7 @@ public abstract class BaseActor implements Disposable {
                 curr.scheduleFlush();
 
                 if (curUnit != null) {
-                    curUnit.slotHandler = prev;
+                    curUnit.handler = prev;
                 }
             }
         }
@@ -150,11 +150,11 @@ public abstract class BaseActor implements Disposable {
 
         int count = 0;
         // Only units that are present and not hidden are counted and named.
-        for (byte k = (byte) 0; k < (byte) state.columns[this.columnIndex].length; k++) {
+        for (byte k = (byte) 0; k < (byte) state.units[this.columnIndex].length; k++) {
             Unit unit = state.getTile(this.columnIndex, k);
 
             if ((unit != null) &&
-                    !unit.playerData.isHidden()) {
+                    !unit.data.isHidden()) {
                 count++;
                 args.add(unit.getDisplayName());
             }
@@ -268,15 +268,15 @@ public abstract class BaseActor implements Disposable {
         // Visible tiles with a positive x offset are queued first, but only when this column
         // differs from the battle's normalized mode. The move task is always queued after them.
         if (!(columnIndex == curScreen.battle.getNormalizedMode())) {
-            for (byte j = (byte) 0; j < (byte) curScreen.battle.columns[this.columnIndex].length; j++) {
+            for (byte j = (byte) 0; j < (byte) curScreen.battle.units[this.columnIndex].length; j++) {
                 tile = curScreen.battle.getTile(this.columnIndex, j);
 
                 if ((tile != null) &&
-                        !tile.playerData.isHidden() &&
+                        !tile.data.isHidden() &&
                         (tile.pose.base.offset.x > 0.0F)) {
                     SceneRenderer act = new SceneRenderer(tile);
                     act.ownsLabel = false;
-                    curScreen.actionQueue.add(new QueuedAction(act));
+                    curScreen.actionQueue.add(new Message(act));
                 }
             }
         }

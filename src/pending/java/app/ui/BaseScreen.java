@@ -130,7 +130,7 @@ public abstract class BaseScreen implements Disposable {
             this.targetViewport.height = 1.0f;
             this.targetViewport.x = width / 2.0f;
             this.targetViewport.y = height / 2.0f;
-            Chain sequence = Chain.sequence().beginParallel();
+            Chain sequence = Chain.createSequence().beginParallel();
             Action3 resizeStep = Action3.to(this.targetViewport, 6, 0.5f).target(this.viewport.width, this.viewport.height);
             resizeStep.easing = Quint.IN;
             Chain resizing = sequence.add(resizeStep);

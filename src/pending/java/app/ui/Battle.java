@@ -24,7 +24,8 @@ public class Battle {
   public boolean dirty;
   public final ClauseKey[] handles;
   public final RoutineKind routine;
-  public ControlMode comRule;
+  /** How the side is steered: NONE by hand; LAST once a command has ended the player's control (ModeActionHandler2). */
+  public TokenType comRule;
   public final MapView view;
   public final byte side;
   public final byte orientation;
@@ -50,17 +51,34 @@ public class Battle {
   public byte waitTime;
   public SessionState[][] stateGrid;
   public ViewState viewState;
-  public int tally;
   public final HashMap effectStates;
   public final byte queueIndex;
   public final ItemType category;
   public final Cell2[] statTypes;
-  public BattleStage stage;
+  /** The lasting field condition and the turns it has been repeated (ResultApplier). */
+  public ResultKind stage;
+  public int tally;
   public boolean chatty;
   public boolean isReady;
   public Unit pendingUnit;
   public byte markedCount;
   public final HashMap tileEffects;
+  /** From the battle-start packet: the battle was over when the client joined it (replay, spectating). */
+  public boolean ended;
+  public ResultCode result;
+  public boolean debugMode;
+  public short shortValue;
+  public byte rankValue;
+  public ItemCategory2 mode2;
+  public int seedValue;
+  /** The layout group picked by the packet's random seed, and the layout id drawn from it (idGroups). */
+  public byte typeCode;
+  public short layoutCode;
+  /** Set with the time when the server's timestamp header arrives; the confirm button waits for it. */
+  public boolean hasTimestamp;
+  public int timestamp;
+  /** An escape, a forfeit or a battle item was chosen for one of the slots this turn. */
+  public boolean specialActionChosen;
 
   static {
     // Fixed id groups shared by all battles; the groups may overlap, so one id can belong to
@@ -91,7 +109,7 @@ public class Battle {
   }
 
   public Battle(
-      ActorType this_battleRules, ControlMode this__rule,
+      ActorType this_battleRules, TokenType this__rule,
       MapView wtyWeb, int this__numberInQueue,
       byte this__officialPlayNumber, byte this_queueIndex, RuleKind this_ruleKind,
       TagType this_mode, byte this_waitTime, short this_height,
@@ -103,7 +121,7 @@ public class Battle {
     // Defaults set first are overwritten below by constructor arguments; only fields not assigned
     // later keep them.
     this.phase = -1;
-    this.comRule = ControlMode.MANUAL;
+    this.comRule = TokenType.NONE;
     this.closed = false;
 
     pendingMessages = new LinkedList<>();
@@ -123,7 +141,7 @@ public class Battle {
     stateGrid = null;
     viewState = ViewState.INITIAL;
     effectStates = new HashMap<>();
-    stage = BattleStage.NONE;
+    stage = ResultKind.EMPTY;
     tileEffects = new HashMap<>();
 
     this.rules = this_battleRules;
@@ -251,11 +269,11 @@ public class Battle {
   }
 
   public final BaseActor getSubSlot(byte column, byte index) {
-    return (column >= 0 && column < actors.length ? actors[column].childAt(index) : null);
+    return (column >= 0 && column < actors.length ? actors[column].peek(index) : null);
   }
 
   public final BaseActor getCurrentSlot() {
-    return actors[getNormalizedMode()].forOrientation(orientation);
+    return actors[getNormalizedMode()].resolve(orientation);
   }
 
   public final CardSelection findUnassigned() {
@@ -385,7 +403,7 @@ public class Battle {
     if ((value = this.waitTime) != -1) {
       return value;
     } else {
-      return this.actors[this.getOtherIndex()].getSlot();
+      return this.actors[this.getOtherIndex()].getBaseKind();
     }
   }
 
@@ -395,7 +413,7 @@ public class Battle {
     if ((value = this.height) > 0) {
       return value;
     } else {
-      return this.actors[this.getOtherIndex()].getCode();
+      return this.actors[this.getOtherIndex()].getSpriteIndex();
     }
   }
 
@@ -425,7 +443,7 @@ public class Battle {
   }
 
   public final boolean isAutomated() {
-    return this.comRule == ControlMode.AUTOMATED;
+    return this.comRule == TokenType.LAST;
   }
 
   public final boolean canControl() {
@@ -565,11 +583,10 @@ public class Battle {
     MoveEvent[] events;
     for (int i = 0, total = (events = moveEvents).length; i < total; ++i) {
       MoveEvent event;
-      MoveRef move;
 
       // Each slot marked with the move whose definition id is 1496 subtracts one; the result is
       // never below zero.
-      if ((event = events[i]) != null && event.effect == ShaderKind.MARKED && (move = event.move) != null && move.def.id == 1496)
+      if ((event = events[i]) != null && event.kind == ShaderKind.MARKED && event.code == 1496)
         count--;
     }
     return (byte) Math.max(0, count);

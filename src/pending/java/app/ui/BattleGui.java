@@ -71,7 +71,7 @@ public final class BattleGui
     public final void showResultPanel() {
         statusLabel.setVisible(false);
         bottomGroup.setVisible(false);
-        mainPanel.layout.clear();
+        mainPanel.root.clear();
         if (!"battle-frame".equals(mainPanel.styleName)) {
             mainPanel.setStyleName("battle-frame");
             mainPanel.applyStyle();
@@ -83,14 +83,14 @@ public final class BattleGui
             prevButton.setStyleName("battle-button-return");
             prevButton.setOnAction(this::exitBattle);
 
-            final LayoutCell promptCell = mainPanel.layout.add(promptText).center();
-            final LayoutCell spacerCell = promptCell.layout.add(new Widget3(null, false)).expand();
-            spacerCell.layout.add(prevButton).inner().setSpacing(10.0F);
+            final Cell4 promptCell = mainPanel.root.add(promptText).center();
+            final Cell4 spacerCell = promptCell.table.add(new Widget3(null, false)).expand();
+            spacerCell.table.add(prevButton).inner().setSpacing(10.0F);
             prevButton.refresh();
         }
         else {
-            final LayoutCell promptCell = mainPanel.layout.add(promptText).center();
-            promptCell.layout.add(new Widget3(null, false)).expand();
+            final Cell4 promptCell = mainPanel.root.add(promptText).center();
+            promptCell.table.add(new Widget3(null, false)).expand();
         }
     }
 
@@ -115,25 +115,25 @@ public final class BattleGui
     }
 
     public final void showStartText() {
-        mainPanel.layout.clear();
+        mainPanel.root.clear();
         if (!"battle-frame".equals(mainPanel.styleName)) {
             mainPanel.setStyleName("battle-frame");
             mainPanel.applyStyle();
         }
 
-        final LayoutCell textCell = mainPanel.layout.add(startText).center();
-        textCell.layout.add(new Widget3(null, false)).expand();
+        final Cell4 textCell = mainPanel.root.add(startText).center();
+        textCell.table.add(new Widget3(null, false)).expand();
     }
 
     public final void showPromptPanel() {
-        mainPanel.layout.clear();
+        mainPanel.root.clear();
         if (!"battle-frame".equals(mainPanel.styleName)) {
             mainPanel.setStyleName("battle-frame");
             mainPanel.applyStyle();
         }
 
-        final LayoutCell textCell = mainPanel.layout.add(promptText).center();
-        textCell.layout.add(new Widget3(null, false)).expand();
+        final Cell4 textCell = mainPanel.root.add(promptText).center();
+        textCell.table.add(new Widget3(null, false)).expand();
     }
 
     /**
@@ -179,31 +179,31 @@ public final class BattleGui
             }
         }
 
-        topGroup.layout.add(timeBars[0])
+        topGroup.root.add(timeBars[0])
                 .setWidth(200.0F)
                 .setHeight(GameGlobals.isTouchOrMobile() ? 28.0F : 18.0F)
                 .padding = new Insets(20.0F);
-        topGroup.layout.add(new Widget3(null, false)).expand();
-        topGroup.layout.add(portraits[0]).margin = new Insets(10.0F);
-        topGroup.layout.add(nameLabels[0]);
-        topGroup.layout.add(new Widget3(null, false)).expand();
-        topGroup.layout.add(titleLabel).colspan = 1;
-        topGroup.layout.add(new Widget3(null, false)).expand();
-        topGroup.layout.add(nameLabels[1]);
-        topGroup.layout.add(portraits[1]).padding = new Insets(10.0F);
-        topGroup.layout.add(new Widget3(null, false)).expand();
-        topGroup.layout.add(timeBars[1])
+        topGroup.root.add(new Widget3(null, false)).expand();
+        topGroup.root.add(portraits[0]).margin = new Insets(10.0F);
+        topGroup.root.add(nameLabels[0]);
+        topGroup.root.add(new Widget3(null, false)).expand();
+        topGroup.root.add(titleLabel).colspan = 1;
+        topGroup.root.add(new Widget3(null, false)).expand();
+        topGroup.root.add(nameLabels[1]);
+        topGroup.root.add(portraits[1]).padding = new Insets(10.0F);
+        topGroup.root.add(new Widget3(null, false)).expand();
+        topGroup.root.add(timeBars[1])
                 .setWidth(200.0F)
                 .setHeight(GameGlobals.isTouchOrMobile() ? 28.0F : 18.0F)
                 .margin = new Insets(20.0F);
 
-        rightGroup.layout.add(topGroup).expand().setHeight(GameGlobals.isTouchOrMobile() ? 60.0F : 40.0F);
-        rightGroup.layout.newRow();
-        final LayoutCell bottomCell = rightGroup.layout.add(bottomGroup);
+        rightGroup.root.add(topGroup).expand().setHeight(GameGlobals.isTouchOrMobile() ? 60.0F : 40.0F);
+        rightGroup.root.row();
+        final Cell4 bottomCell = rightGroup.root.add(bottomGroup);
         bottomCell.fillX();
         bottomCell.fillY();
-        rightGroup.layout.newRow();
-        rightGroup.layout.add(mainPanel).expand().setHeight(GameGlobals.isTouchOrMobile() ? 160.0F : 115.0F);
+        rightGroup.root.row();
+        rightGroup.root.add(mainPanel).expand().setHeight(GameGlobals.isTouchOrMobile() ? 160.0F : 115.0F);
 
         // A side already marked finished skips the intro and tutorial messages and only queues the
         // outcome text.
@@ -306,8 +306,8 @@ public final class BattleGui
         refreshSlots();
 
         enemyButtons = new MonsterFrame[6];
-        enemyGroup.layout.clear();
-        ((TableLayout) enemyGroup.layout.setRowGap(5.0F)).setColumnGap(5.0F);
+        enemyGroup.root.clear();
+        ((LayoutRoot) enemyGroup.root.setRowGap(5.0F)).setColumnGap(5.0F);
 
         for (byte i = 0; i < enemyButtons.length; ++i) {
             enemyButtons[i] = new MonsterFrame(GameGlobals.isTouchOrMobile() ? 300 : 225, GameGlobals.isTouchOrMobile() ? 80 : 54, TextFormat.formatWithIndex("NAME ", i), session.showSheet);
@@ -315,11 +315,11 @@ public final class BattleGui
             enemyButtons[i].setAlignment(Align.RIGHT);
         }
 
-        enemyGroup.layout.add(enemyButtons[0])
+        enemyGroup.root.add(enemyButtons[0])
                 .layout.add(enemyButtons[1])
                 .layout.add(enemyButtons[2]);
-        enemyGroup.layout.newRow();
-        enemyGroup.layout.add(enemyButtons[3])
+        enemyGroup.root.row();
+        enemyGroup.root.add(enemyButtons[3])
                 .layout.add(enemyButtons[4])
                 .layout.add(enemyButtons[5]);
         for (byte i = 0; i < enemyButtons.length; ++i) {
@@ -336,16 +336,16 @@ public final class BattleGui
         prevButton.setText(Text.getString(5029));
 
         if (GameGlobals.isTouchOrMobile()) {
-            bottomGroup.layout.add(enemyGroup);
-            bottomGroup.layout.newRow();
-            bottomGroup.layout.add(statusLabel);
-            bottomGroup.layout.newRow();
-            bottomGroup.layout.add(leftGroup);
+            bottomGroup.root.add(enemyGroup);
+            bottomGroup.root.row();
+            bottomGroup.root.add(statusLabel);
+            bottomGroup.root.row();
+            bottomGroup.root.add(leftGroup);
 
-            mainPanel.layout.add(prevButton).rowspan = 1;
+            mainPanel.root.add(prevButton).rowspan = 1;
             if (session.showSheet)
-                mainPanel.layout.add(sheetButton);
-            mainPanel.layout.add(backButton).rowspan = 1;
+                mainPanel.root.add(sheetButton);
+            mainPanel.root.add(backButton).rowspan = 1;
 
             // Each block below links one pair both ways: from leads to to on the given side, and
             // to leads back on the opposite side.
@@ -404,43 +404,43 @@ public final class BattleGui
             rightGroup.setFocusManager(focusManager);
         }
         else {
-            final TableView rowSubgroup = new TableView(new TableLayout());
+            final TableView rowSubgroup = new TableView(new LayoutRoot());
 
-            rowSubgroup.layout.add(prevButton);
-            rowSubgroup.layout.newRow();
-            rowSubgroup.layout.add(backButton);
+            rowSubgroup.root.add(prevButton);
+            rowSubgroup.root.row();
+            rowSubgroup.root.add(backButton);
 
-            mainPanel.layout.add(leftGroup).pack();
+            mainPanel.root.add(leftGroup).pack();
             if (session.showSheet) {
-                final TableView rowGroup = new TableView(new TableLayout());
-                final LayoutCell subgroupCell = rowGroup.layout.add(rowSubgroup);
+                final TableView rowGroup = new TableView(new LayoutRoot());
+                final Cell4 subgroupCell = rowGroup.root.add(rowSubgroup);
                 subgroupCell.span = 2;
                 subgroupCell.alignTop().alignCenter().fillY();
-                rowGroup.layout.newRow();
+                rowGroup.root.row();
 
-                final LayoutCell spacerCell = rowGroup.layout.add(new Widget3(null, false));
+                final Cell4 spacerCell = rowGroup.root.add(new Widget3(null, false));
                 spacerCell.minSize = new Insets(200.0F);
-                spacerCell.layout.add(sheetButton)
+                spacerCell.table.add(sheetButton)
                         .fillY()
                         .pack()
                         .inner()
                         .innerPadding = new Insets(4.0F);
 
-                final LayoutCell groupCell = mainPanel.layout.add(rowGroup);
+                final Cell4 groupCell = mainPanel.root.add(rowGroup);
                 groupCell.fillX();
                 groupCell.fillY();
             }
-            else mainPanel.layout.add(rowSubgroup).alignTop().alignCenter().fillY();
+            else mainPanel.root.add(rowSubgroup).alignTop().alignCenter().fillY();
 
-            bottomGroup.layout.add(new Widget3(null, false))
+            bottomGroup.root.add(new Widget3(null, false))
                     .center();
-            bottomGroup.layout.newRow();
-            bottomGroup.layout.add(toggleView);
-            bottomGroup.layout.newRow();
-            bottomGroup.layout.add(new Widget3(null, false))
+            bottomGroup.root.row();
+            bottomGroup.root.add(toggleView);
+            bottomGroup.root.row();
+            bottomGroup.root.add(new Widget3(null, false))
                     .center();
-            bottomGroup.layout.newRow();
-            final LayoutCell statusCell = bottomGroup.layout.add(statusLabel);
+            bottomGroup.root.row();
+            final Cell4 statusCell = bottomGroup.root.add(statusLabel);
             statusCell.colspan = 1;
             statusCell.rowspan = 1;
 
@@ -618,15 +618,15 @@ public final class BattleGui
         toggleView.setVisible(!toggleView.visible);
 
         if (GameGlobals.isTouchOrMobile()) {
-            bottomGroup.layout.clear();
+            bottomGroup.root.clear();
             if (toggleView.visible)
-                bottomGroup.layout.add(toggleView);
+                bottomGroup.root.add(toggleView);
             else {
-                bottomGroup.layout.add(enemyGroup);
-                bottomGroup.layout.newRow();
-                bottomGroup.layout.add(statusLabel);
-                bottomGroup.layout.newRow();
-                bottomGroup.layout.add(leftGroup);
+                bottomGroup.root.add(enemyGroup);
+                bottomGroup.root.row();
+                bottomGroup.root.add(statusLabel);
+                bottomGroup.root.row();
+                bottomGroup.root.add(leftGroup);
             }
         }
     }
@@ -637,8 +637,8 @@ public final class BattleGui
      */
     public final void buildLeftButtons() {
         leftButtons = new MonsterFrame[6];
-        leftGroup.layout.clear();
-        ((TableLayout) leftGroup.layout.setRowGap(5.0F)).setColumnGap(5.0F);
+        leftGroup.root.clear();
+        ((LayoutRoot) leftGroup.root.setRowGap(5.0F)).setColumnGap(5.0F);
 
         for (byte i = 0; i < leftButtons.length; ++i) {
             leftButtons[i] = new DialogState(TextFormat.formatWithIndex("NAME ", i), GameGlobals.isTouchOrMobile() ? 300 : 225, GameGlobals.isTouchOrMobile() ? 80 : 54);
@@ -649,11 +649,11 @@ public final class BattleGui
             leftButtons[i].setOnAction(() -> selectUnit(i1));
         }
 
-        leftGroup.layout.add(leftButtons[0])
+        leftGroup.root.add(leftButtons[0])
                 .layout.add(leftButtons[1])
                 .layout.add(leftButtons[2]);
-        leftGroup.layout.newRow();
-        leftGroup.layout.add(leftButtons[3])
+        leftGroup.root.row();
+        leftGroup.root.add(leftButtons[3])
                 .layout.add(leftButtons[4])
                 .layout.add(leftButtons[5]);
 

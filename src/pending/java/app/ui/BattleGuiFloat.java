@@ -23,7 +23,7 @@ public final class BattleGuiFloat extends BaseWidget
         // Every early exit yields Phase.ZERO, so any missing piece (finished battle, no client,
         // empty tile, wrong channel format) means the lowest rank.
         final Battle battle = this.gameState;
-        if (battle.finished || battle.rules == ActorType.DISABLED)
+        if (battle.ready || battle.rules == ActorType.DISABLED)
         {
             return Phase.ZERO;
         }

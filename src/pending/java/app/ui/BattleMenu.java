@@ -24,8 +24,8 @@ public final class BattleMenu extends DialogBase {
       // and act with slot -1.
       for(byte slot = 0; slot < this.buttons.length; ++slot) {
          String label = "";
-         int width = Globals.isTouchOrMobile() ? 300 : 225;
-         int height = Globals.isTouchOrMobile() ? 80 : 54;
+         int width = GameGlobals.isTouchOrMobile() ? 300 : 225;
+         int height = GameGlobals.isTouchOrMobile() ? 80 : 54;
          this.buttons[slot] = new MonsterFrame(width, height, label, true);
          this.buttons[slot].setName("/battle-button-ui");
          // Slots past the end of cardSlots get no lookup, so a short array never reads out of
@@ -51,7 +51,7 @@ public final class BattleMenu extends DialogBase {
             short cardTier = 0;
             Nature source = null;
             // Without account info the score is computed with tier 0 and a null source.
-            TimedSpan accountInfo = Globals.versionInfo.getAccountInfo();
+            TimedSpan accountInfo = GameGlobals.versionInfo.getAccountInfo();
             if (accountInfo != null) {
                cardTier = accountInfo.getTier();
                source = accountInfo.getSource();
@@ -65,8 +65,8 @@ public final class BattleMenu extends DialogBase {
       }
 
       String returnText = Text.localize(Keys.RETURN).toUpperCase();
-      int returnWidth = Globals.isTouchOrMobile() ? 133 : 96;
-      int returnHeight = Globals.isTouchOrMobile() ? 129 : 30;
+      int returnWidth = GameGlobals.isTouchOrMobile() ? 133 : 96;
+      int returnHeight = GameGlobals.isTouchOrMobile() ? 129 : 30;
       SizedPanel newReturnButton = new SizedPanel(returnText, returnWidth, returnHeight);
       this.returnButton = newReturnButton;
       newReturnButton.setName("battle-button-return");
@@ -107,27 +107,27 @@ public final class BattleMenu extends DialogBase {
    @Override
    public final void onResize(RenderContext2 resizedEvent) {
       // Height stays fixed at 240 whatever the screen width.
-      this.panel.setSize(Globals.tutorialState.getScreenWidth(), 240);
+      this.panel.setSize(GameGlobals.tutorialState.getScreenWidth(), 240);
    }
 
    @Override
    public final void layout() {
       int panelX;
       int panelY;
-      if (Globals.isTouchOrMobile()) {
+      if (GameGlobals.isTouchOrMobile()) {
          this.panel.pack();
-         panelX = Globals.tutorialState.getScreenWidth() / 2 - this.panel.width / 2;
-         panelY = Globals.tutorialState.getScreenHeight() / 2 - this.panel.height / 2;
+         panelX = GameGlobals.tutorialState.getScreenWidth() / 2 - this.panel.width / 2;
+         panelY = GameGlobals.tutorialState.getScreenHeight() / 2 - this.panel.height / 2;
          this.panel.setPosition(panelX, panelY);
          this.returnButton.pack();
-         this.returnButton.setPosition(Globals.tutorialState.getScreenWidth() / 2 - this.returnButton.width / 2, this.panel.y + this.panel.height);
+         this.returnButton.setPosition(GameGlobals.tutorialState.getScreenWidth() / 2 - this.returnButton.width / 2, this.panel.y + this.panel.height);
       } else {
          // On desktop the panel sits 350 below a quarter of the spare height; on a 900 high screen
          // that is 100 + 350 = 450.
-         int topMargin = (Globals.tutorialState.getScreenHeight() - 500) / 4;
+         int topMargin = (GameGlobals.tutorialState.getScreenHeight() - 500) / 4;
          this.panel.setSize(800, 115);
          // Half of the fixed 800 width is subtracted to centre the panel.
-         this.panel.setPosition(Globals.tutorialState.getScreenWidth() / 2 - 400, topMargin + 350);
+         this.panel.setPosition(GameGlobals.tutorialState.getScreenWidth() / 2 - 400, topMargin + 350);
 
          MonsterFrame[] frames = this.buttons;
          for(int i = 0; i < frames.length; ++i) {

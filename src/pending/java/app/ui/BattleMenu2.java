@@ -42,14 +42,14 @@ public final class BattleMenu2 extends DialogBase {
                 final CardDefinition ord = Catalog.getInstance().getCard(move);
                 this.buttons[id].setTooltip(MoveTooltip.create(ord, card));
                 this.buttons[id].setIcon(Icons.iconFor(ord));
-                this.buttons[id].setText(ord.getName());
+                this.buttons[id].setText(ord.getNameText());
                 final byte index = id;
                 // The slot number is copied into a final local so the lambda captures it.
                 this.buttons[id].setOnAction(() -> this.selectMove(index));
-                final EffectKind effect = ord.getEffect(card.getOwner());
+                final EffectKind effect = ord.getTypeFor(card.getOwner());
                 this.buttons[id].getIconView().setImage(Assets.getInstance().getImage(effect.getIconKey()));
                 this.buttons[id].getIconView().setImageSize(153, 10);
-                this.buttons[id].setText(ord.getName());
+                this.buttons[id].setText(ord.getNameText());
                 this.buttons[id].refresh();
             }
         }

@@ -51,7 +51,7 @@ public final class BattlePanel2 extends TableView {
                     this.moveButtons[slot].getIcon().setScale(2.0F);
                 }
 
-                this.moveButtons[slot].setName(def.getName());
+                this.moveButtons[slot].setName(def.getNameText());
                 this.moveButtons[slot].refresh();
             }
         }

@@ -236,9 +236,9 @@ public class BattleScreen2 extends Widget3 {
                 String displayName;
                 if (battle.hasMultipleSeats()) {
                     if (i == 0) {
-                        displayName = actor.getName() + " (" + battle.sideLabel(actor.getSide()) + ")";
+                        displayName = actor.getName() + " (" + battle.sideLabel(actor.getColumnIndex()) + ")";
                     } else {
-                        displayName = "(" + battle.sideLabel(actor.getSide()) + ") " + actor.getName();
+                        displayName = "(" + battle.sideLabel(actor.getColumnIndex()) + ") " + actor.getName();
                     }
                 } else {
                     displayName = actor.getName();
@@ -404,7 +404,7 @@ public class BattleScreen2 extends Widget3 {
             } else {
                 side = battle.getOtherIndex();
             }
-            byte amtInTeam = battle.getSlot(side).teamSize();
+            byte amtInTeam = battle.getSlot(side).getSlotCount();
             if (c == 0) {
                 this.createButtons(amtInTeam);
             }
@@ -463,7 +463,7 @@ public class BattleScreen2 extends Widget3 {
             this.leftHud[1].setVisible(false);
         }
 
-        if (battle.hasTimer()) {
+        if (battle.hasStates()) {
             addChild(this.iconSlots[0]);
             addChild(this.iconSlots[1]);
         }
@@ -508,14 +508,14 @@ public class BattleScreen2 extends Widget3 {
     public static double typeMultiplier(Battle battle, Unit user, Unit target, CardDefinition card) {
         // Card 485 always misses a target that shares neither of the user's two types, so the
         // result is 0.0 before any chart lookup.
-        if (card.id == 485 && !target.hasType(user.primaryType())
+        if (card.speciesId == 485 && !target.hasType(user.primaryType())
                 && !target.hasType(user.secondaryType())) {
             return 0.0;
         }
 
         EffectKind attackerTypes = card.resolveType(user.info.typeSource, null);
 
-        short abilityId = user.abilityId();
+        short abilityId = user.getAbility();
         // Ability 96 forces the attacking type to NORMAL, which also routes it into the GHOST
         // exception further down.
         if (abilityId == 96) {
@@ -526,7 +526,7 @@ public class BattleScreen2 extends Widget3 {
         final EffectKind types2 = target.secondaryType();
 
         // when enabled, weaknesses and resistances are swapped
-        boolean type3DamageModEnabled = battle.hasRule(Kind2.TYPE_4);
+        boolean type3DamageModEnabled = battle.hasSkillEffect(Kind2.TYPE_4);
 
         // The chart row is indexed by defending type; a type index past its end counts as neutral
         // 1.0.
@@ -579,7 +579,7 @@ public class BattleScreen2 extends Widget3 {
         }
         // Grounding by move, item, effect or the TYPE_3 rule lets GROUND hit FLYING types
         // neutrally.
-        if ((target.groundedByMove || target.groundedByItem || target.groundedByEffect || battle.hasRule(Kind2.TYPE_3))
+        if ((target.groundedByMove || target.groundedByItem || target.groundedByEffect || battle.hasSkillEffect(Kind2.TYPE_3))
                 && attackerTypes == EffectKind.GROUND) {
             if (types1 == EffectKind.FLYING) {
                 totalDamageEffect1 = 1.0;
@@ -723,7 +723,7 @@ public class BattleScreen2 extends Widget3 {
         // units, so arrays shorter than three entries would fail here.
         if (!battle1.ended && battle1.rules == ActorType.SELECTING) {
             byte sideIndex1 = battle1.getNormalizedMode();
-            Unit[] activeUnit1 = battle1.activeUnits[sideIndex1];
+            Unit[] activeUnit1 = battle1.units[sideIndex1];
             return activeUnit1[2] != null || activeUnit1[0] != null;
         }
         return false;
@@ -731,7 +731,7 @@ public class BattleScreen2 extends Widget3 {
 
 
     public final void selectMove(Battle battle, short moveSlot) {
-        System.out.println("[QC1] called moveSlot=" + moveSlot + " vN=" + pendingMove + " Jh0=" + activeUnit + " Ca=" + isIdle() + " jg1[0]=" + (this.activePokemon != null && this.activePokemon[0] != null ? "tY1=" + this.activePokemon[0].id : "null"));
+        System.out.println("[QC1] called moveSlot=" + moveSlot + " vN=" + pendingMove + " Jh0=" + activeUnit + " Ca=" + isIdle() + " jg1[0]=" + (this.activePokemon != null && this.activePokemon[0] != null ? "tY1=" + this.activePokemon[0].speciesId : "null"));
         TutorialOverlay tutorialMV;
         Tutorial t = GameGlobals.tutorialState;
         // The tutorial overlay is started before any check, so a selection that is later rejected
@@ -747,17 +747,17 @@ public class BattleScreen2 extends Widget3 {
         if (vv == null) return;
         CardDefinition selectedMove = this.activePokemon[moveSlot];
         // A missing entry or an id of 0 counts as an empty move slot and is ignored.
-        if (selectedMove == null || selectedMove.id == 0) return;
+        if (selectedMove == null || selectedMove.speciesId == 0) return;
 
         // Move 165 is not subject to the usage restrictions below.
-        if (selectedMove.id != 165) {
+        if (selectedMove.speciesId != 165) {
             Unit owner = battle.getTile(vv.side, vv.slot);
             // Without a unit on the board for this selection, no restriction can be checked and
             // nothing is chosen.
             if (owner == null) return;
             Item item = null;
-            if (owner.state.heldItemId > 0) {
-                item = EntryRegistry2.INSTANCE.getOrCreate(owner.state.heldItemId);
+            if (owner.getHeldItem() > 0) {
+                item = EntryRegistry2.INSTANCE.getOrCreate(owner.getHeldItem());
             }
 
             // Every rejection below repeats the same steps. It queues the reason, locks the
@@ -777,9 +777,9 @@ public class BattleScreen2 extends Widget3 {
             }
 
             // While taunted, only moves with a power of at least 1 are allowed.
-            if (owner.taunted && this.activePokemon[moveSlot].power < 1) {
+            if (owner.taunted && this.activePokemon[moveSlot].currentHp < 1) {
                 queueDialogue(Text.message((byte) 2, ServerMessages.BATTLE, 14, 571,
-                        owner.getDisplayName(), Text.get(this.activePokemon[moveSlot].nameKey)), "", null);
+                        owner.getDisplayName(), Text.get(this.activePokemon[moveSlot].nameId)), "", null);
                 lockAnchors();
                 this.actionPanel2.setVisible(false);
                 closeDialog();
@@ -791,9 +791,9 @@ public class BattleScreen2 extends Widget3 {
             }
 
             // While tormented, the move used last cannot be picked again.
-            if (owner.tormented && this.activePokemon[moveSlot].id == owner.lastMoveId) {
+            if (owner.tormented && this.activePokemon[moveSlot].speciesId == owner.lastMoveId) {
                 queueDialogue(Text.message((byte) 2, ServerMessages.BATTLE, 14, 580,
-                        owner.getDisplayName(), Text.get(this.activePokemon[moveSlot].nameKey)), "", null);
+                        owner.getDisplayName(), Text.get(this.activePokemon[moveSlot].nameId)), "", null);
                 lockAnchors();
                 this.actionPanel2.setVisible(false);
                 closeDialog();
@@ -804,11 +804,11 @@ public class BattleScreen2 extends Widget3 {
                 return;
             }
 
-            if (owner.disabledMoveId == this.activePokemon[moveSlot].id) {
+            if (owner.disabledMoveId == this.activePokemon[moveSlot].speciesId) {
                 queueDialogue(Text.message((byte) 2, ServerMessages.BATTLE, 14,
                         595,
                         owner.getDisplayName(),
-                        Text.get(this.activePokemon[moveSlot].nameKey)), "", null);
+                        Text.get(this.activePokemon[moveSlot].nameId)), "", null);
                 lockAnchors();
                 this.actionPanel2.setVisible(false);
                 closeDialog();
@@ -822,11 +822,11 @@ public class BattleScreen2 extends Widget3 {
             // While a move is locked in, every other move is refused. The message names the item
             // from lockItemId and the locked move. If the catalog has no entry for that move, its
             // name is left empty.
-            if (owner.lockedMoveId > 0 && owner.lockedMoveId != this.activePokemon[moveSlot].id) {
+            if (owner.lockedMoveId > 0 && owner.lockedMoveId != this.activePokemon[moveSlot].speciesId) {
                 String activeMoveName = Text.get(EntryRegistry2.INSTANCE.getOrCreate(owner.lockItemId).nameKey);
                 String choosedMoveName = "";
                 if ((CardDefinition) Catalog.getInstance().cards.get(owner.lockedMoveId) != null) {
-                    choosedMoveName = (Text.get(((CardDefinition) Catalog.getInstance().cards.get(owner.lockedMoveId)).nameKey));
+                    choosedMoveName = (Text.get(((CardDefinition) Catalog.getInstance().cards.get(owner.lockedMoveId)).nameId));
                 }
                 queueDialogue(Text.message((byte) 2, ServerMessages.BATTLE, 15,
                         99, activeMoveName, choosedMoveName), "", null);
@@ -844,7 +844,7 @@ public class BattleScreen2 extends Widget3 {
                 // The message id passed here comes from battle.addCost for this unit, not from a
                 // fixed number.
                 queueDialogue(Text.message((byte) 2, ServerMessages.BATTLE,
-                        14, this.battle.addCost(1086, owner), owner.getName(true), Text.get(this.activePokemon[moveSlot].nameKey)), "", null);
+                        14, this.battle.addCost(1086, owner), owner.getName(true), Text.get(this.activePokemon[moveSlot].nameId)), "", null);
                 lockAnchors();
                 this.actionPanel2.setVisible(false);
                 closeDialog();
@@ -861,7 +861,7 @@ public class BattleScreen2 extends Widget3 {
                 queueDialogue(Text.message((byte) 2, ServerMessages.BATTLE, 14,
                         890,
                         owner.getDisplayName(),
-                        Text.get(this.activePokemon[moveSlot].nameKey)), "", null);
+                        Text.get(this.activePokemon[moveSlot].nameId)), "", null);
                 lockAnchors();
                 this.actionPanel2.setVisible(false);
                 closeDialog();
@@ -873,10 +873,10 @@ public class BattleScreen2 extends Widget3 {
             }
 
             // Under an encore, only the encore move may be picked.
-            if (owner.encoreMoveId > 0 && this.activePokemon[moveSlot].id != owner.encoreMoveId) {
+            if (owner.encoreMoveId > 0 && this.activePokemon[moveSlot].speciesId != owner.encoreMoveId) {
                 queueDialogue(Text.message((byte) 2, ServerMessages.BATTLE, 14, 559,
                         owner.getDisplayName(),
-                        Text.get(this.activePokemon[moveSlot].nameKey)), "", null);
+                        Text.get(this.activePokemon[moveSlot].nameId)), "", null);
                 lockAnchors();
                 this.actionPanel2.setVisible(false);
                 closeDialog();
@@ -890,9 +890,9 @@ public class BattleScreen2 extends Widget3 {
             // Any one of magic room, embargo or ability 103 sets this flag. It blocks moves 374
             // and 363 and also turns off the held item check further down.
             boolean isSubstitution = battle.hasEffect(Kind2.MAGIC_ROOM) || owner.embargoed || owner.getAbility() == 103;
-            if (isSubstitution && (this.activePokemon[moveSlot].id == 374 || this.activePokemon[moveSlot].id == 363)) {
+            if (isSubstitution && (this.activePokemon[moveSlot].speciesId == 374 || this.activePokemon[moveSlot].speciesId == 363)) {
                 queueDialogue(Text.message((byte) 2, ServerMessages.BATTLE,
-                        14, 727, owner.getDisplayName(), Text.get(this.activePokemon[moveSlot].nameKey)), "", null);
+                        14, 727, owner.getDisplayName(), Text.get(this.activePokemon[moveSlot].nameId)), "", null);
                 lockAnchors();
                 this.actionPanel2.setVisible(false);
                 closeDialog();
@@ -929,8 +929,8 @@ public class BattleScreen2 extends Widget3 {
             for (int c = accuracycheckers.length; i < c; ++i) {
                 Unit holder;
                 if ((holder = accuracycheckers[i]) != null && !holder.state.isFainted()
-                        && Utils.contains(this.activePokemon[moveSlot].id, holder.knownMoves)) {
-                    queueDialogue(Text.message((byte) 2, ServerMessages.BATTLE, 14, 589, owner.getDisplayName(), Text.get(this.activePokemon[moveSlot].nameKey)), "", null);
+                        && Utils.contains(this.activePokemon[moveSlot].speciesId, holder.knownMoves)) {
+                    queueDialogue(Text.message((byte) 2, ServerMessages.BATTLE, 14, 589, owner.getDisplayName(), Text.get(this.activePokemon[moveSlot].nameId)), "", null);
                     lockAnchors();
                     this.actionPanel2.setVisible(false);
                     closeDialog();
@@ -961,7 +961,7 @@ public class BattleScreen2 extends Widget3 {
         } else {
             // The action goes out under vv, which is activeUnit in Safari and pendingMove
             // otherwise.
-            sendAction(new MoveEvent(vv, ShaderKind.MOVE, this.activePokemon[moveSlot].id));
+            sendAction(new MoveEvent(vv, ShaderKind.MOVE, this.activePokemon[moveSlot].speciesId));
         }
     }
 
@@ -1316,7 +1316,7 @@ public class BattleScreen2 extends Widget3 {
             if (this.battle.mode == BattleMode.DOUBLE) {
                 this.shiftButton.setAction(this::openShiftMenu);
             } else {
-                this.shiftButton.setAction(() -> sendAction(new MoveEvent(pendingMove, Move.SHIFT)));
+                this.shiftButton.setAction(() -> sendAction(new MoveEvent(pendingMove, ShaderKind.SHIFT)));
             }
             this.shiftButton.setVisible(false);
 
@@ -1354,7 +1354,7 @@ public class BattleScreen2 extends Widget3 {
                 hint.setText(hintText);
                 hint.setUpdater(() -> updateCarvingHint(hint));
                 TableView tooltip = new TableView(new HintBackground());
-                TableLayout root = tooltip.root;
+                LayoutRoot root = tooltip.root;
                 root.defaults.cell().center();
                 Widget3 title = new TitleLabel(101750);
                 title.setStyleName("title");
@@ -1395,7 +1395,7 @@ public class BattleScreen2 extends Widget3 {
                 this.mapPanels = order;
                 setButtons(order, 3, false, true);
             }
-            updateButtons(false);
+            refreshButtons(false);
 
             // The rows and columns here must list the same buttons placed in the grid above, or
             // keyboard moves will jump unexpectedly.
@@ -1435,7 +1435,7 @@ public class BattleScreen2 extends Widget3 {
 
             this.mainActionButton = new Command2("", "");
             this.mainActionButton.setStyleName("battle-ball");
-            this.mainActionButton.setAction(() -> sendAction(new MoveEvent(pendingMove, Move.BALL)));
+            this.mainActionButton.setAction(() -> sendAction(new MoveEvent(pendingMove, ShaderKind.BALL)));
             updateBallButton();
 
             // Variant 3 uses different text ids for the rock button.
@@ -1448,11 +1448,11 @@ public class BattleScreen2 extends Widget3 {
             }
             this.secondActionButton = new Command2(rockTitle, rockHint);
             this.secondActionButton.setStyleName("battle-rock");
-            this.secondActionButton.setAction(() -> sendAction(new MoveEvent(pendingMove, Move.ROCK)));
+            this.secondActionButton.setAction(() -> sendAction(new MoveEvent(pendingMove, ShaderKind.ROCK)));
 
             this.itemButton = new Command2(Text.get(5112), GameGlobals.isTouchOrMobile() ? "" : Text.get(5113));
             this.itemButton.setStyleName("battle-bait");
-            this.itemButton.setAction(() -> sendAction(new MoveEvent(pendingMove, Move.BAIT)));
+            this.itemButton.setAction(() -> sendAction(new MoveEvent(pendingMove, ShaderKind.BAIT)));
             createRunButton();
 
             if (GameGlobals.isTouchOrMobile()) {
@@ -1472,7 +1472,7 @@ public class BattleScreen2 extends Widget3 {
                 this.mapPanels = order;
                 setButtons(order, 3, false, true);
             }
-            updateButtons(false);
+            refreshButtons(false);
 
             if (!GameGlobals.isTouchOrMobile()) {
                 SizedPanel panel = this.buttonPanel;
@@ -1566,10 +1566,10 @@ public class BattleScreen2 extends Widget3 {
                 // for that slot is ignored instead of overwriting a sent action.
                 if (battle.assignable[slot]) {
                     battle.moveEvents[slot] = action;
-                    Move kind = action.kind;
-                    if (kind == Move.ESCAPE || kind == Move.FORFEIT) {
+                    ShaderKind kind = action.kind;
+                    if (kind == ShaderKind.ESCAPE || kind == ShaderKind.FORFEIT) {
                         battle.specialActionChosen = true;
-                    } else if (kind == Move.ITEM) {
+                    } else if (kind == ShaderKind.ITEM) {
                         // Items whose group is 5576, or in 5001..5016, or in 5492..5500, count as
                         // a special action, the same as escaping or forfeiting. The ranges are
                         // inclusive, so 5001 and 5016 both match.
@@ -1617,7 +1617,7 @@ public class BattleScreen2 extends Widget3 {
         extraButton.setVisible(false);
         battleMusic.setVisible(false);
         closeDialog();
-        updateButtons(false);
+        refreshButtons(false);
     }
 
     public final void closeDialog() {
@@ -2009,22 +2009,22 @@ public class BattleScreen2 extends Widget3 {
     public final void refreshMoveButtons(Unit unit) {
         Unit unit2 = unit;
         System.out.println(new StringBuffer().append("[mb1] QL1=").append(unit2).append(" kd=")
-                .append(unit2.moveIds == null ? "null"
-                        : new StringBuffer().append(unit2.moveIds[0]).append(",").append(unit2.moveIds[1]).append(",")
-                                                  .append(unit2.moveIds[2]).append(",").append(unit2.moveIds[3])
+                .append(unit2.getMoveIds() == null ? "null"
+                        : new StringBuffer().append(unit2.getMoveIds()[0]).append(",").append(unit2.getMoveIds()[1]).append(",")
+                                                  .append(unit2.getMoveIds()[2]).append(",").append(unit2.getMoveIds()[3])
                                                   .toString())
                 .append(" P71=")
-                .append(unit2.movePp == null ? "null"
-                        : new StringBuffer().append(unit2.movePp[0]).append(",").append(unit2.movePp[1]).append(",")
-                                                  .append(unit2.movePp[2]).append(",").append(unit2.movePp[3])
+                .append(unit2.getPp() == null ? "null"
+                        : new StringBuffer().append(unit2.getPp()[0]).append(",").append(unit2.getPp()[1]).append(",")
+                                                  .append(unit2.getPp()[2]).append(",").append(unit2.getPp()[3])
                                                   .toString())
-                .append(" VX.len=").append(unit2.types.length).append(" aL0=").append(unit2.excludedType).append(
+                .append(" VX.len=").append(unit2.types.length).append(" aL0=").append(unit2.disabledMoveId).append(
                         " qM0=")
-                .append(unit2.requiredType).append(" C8=").append(unit2.forcedType).append(" Ic=").append(
-                        unit2.lastType).append(" ip0=")
-                .append(unit2.needsCard).append(" JZ=").append(unit2.lastTypeOnly).append(" Ff1=").append(
-                        unit2.zeroCooldown).append(" ta1=")
-                .append(unit2.fixedType).append(" ZU.Rx1=").append(unit2.stats.itemId).toString());
+                .append(unit2.lockedMoveId).append(" C8=").append(unit2.encoreMoveId).append(" Ic=").append(
+                        unit2.lastMoveId).append(" ip0=")
+                .append(unit2.taunted).append(" JZ=").append(unit2.tormented).append(" Ff1=").append(
+                        unit2.healBlocked).append(" ta1=")
+                .append(unit2.embargoed).append(" ZU.Rx1=").append(unit2.getHeldItem()).toString());
         boolean useStruggle = false;
         byte[] pp = unit.getPp();
         short[] moveIds = unit.getMoveIds();
@@ -2042,37 +2042,37 @@ public class BattleScreen2 extends Widget3 {
                     // or requiredType when either is positive. Under rule TYPE_3 it must lack flag
                     // 512, and under zeroCooldown it must have no freeze or confuse turns and lack
                     // flag 0x1000.
-                    if ((card = (CardDefinition) catalog.cards.get(id)) != null && (!unit.needsCard || 1 <= card.level)
-                            && (!unit.lastTypeOnly || card.id != unit.lastType) && unit.excludedType != card.id
-                            && (unit.forcedType <= 0 || unit.forcedType == card.id)
-                            && (unit.requiredType <= 0 || unit.requiredType == card.id)
-                            && (!battle.hasRule(Kind2.TYPE_3) || !card.hasFlag(512))
-                            && (!unit.zeroCooldown || card.freezeTurns <= 0 && card.confuseTurns <= 0 && !card.hasFlag(0x1000))) {
+                    if ((card = (CardDefinition) catalog.cards.get(id)) != null && (!unit.taunted || 1 <= card.level)
+                            && (!unit.tormented || card.speciesId != unit.lastMoveId) && unit.disabledMoveId != card.speciesId
+                            && (unit.encoreMoveId <= 0 || unit.encoreMoveId == card.speciesId)
+                            && (unit.lockedMoveId <= 0 || unit.lockedMoveId == card.speciesId)
+                            && (!battle.hasSkillEffect(Kind2.TYPE_3) || !card.hasFlag(512))
+                            && (!unit.healBlocked || card.freezeTurns <= 0 && card.confuseTurns <= 0 && !card.hasFlag(0x1000))) {
                         boolean b2;
                         // b2 is set by rule TYPE_2, by fixedType, or by power type 103. It bars
                         // cards 374 and 363 and skips the held-item check below.
-                        if (battle.hasRule(Kind2.TYPE_2) || unit.fixedType || unit.getPowerType() == 103) {
+                        if (battle.hasSkillEffect(Kind2.TYPE_2) || unit.embargoed || unit.getAbility() == 103) {
                             b2 = true;
                         } else {
                             b2 = false;
                         }
-                        if (!b2 || card.id != 374 && card.id != 363) {
+                        if (!b2 || card.speciesId != 374 && card.speciesId != 363) {
                             Item item;
-                            if (0 < unit.stats.itemId) {
-                                item = EntryRegistry2.INSTANCE.getOrCreate(unit.stats.itemId);
+                            if (0 < unit.getHeldItem()) {
+                                item = EntryRegistry2.INSTANCE.getOrCreate(unit.getHeldItem());
                             } else {
                                 item = null;
                             }
                             // When b2 is false, a held item that reports canUse for this move
                             // rules the move out. A move also needs at least one PP left.
-                            if ((b2 || item == null || !item.canUse(card, card.getItemKind(battle.hasRule(
+                            if ((b2 || item == null || !item.canUse(card, card.getExpType(battle.hasSkillEffect(
                                     Kind2.TYPE_5)))) && pp[i] >= 1) {
                                 // The move only counts if no standing opponent matches it by type.
                                 Unit[] opponents = battle.units[battle.getOtherIndex()];
                                 boolean blocked = false;
                                 for (int j = 0; j < opponents.length; ++j) {
                                     final Unit opponent = opponents[j];
-                                    if (opponent != null && !opponent.defeated && Utils.hasType(card.id, opponent.types)) {
+                                    if (opponent != null && !opponent.defeated && Utils.hasType(card.speciesId, opponent.types)) {
                                         blocked = true;
                                         break;
                                     }
@@ -2103,7 +2103,7 @@ public class BattleScreen2 extends Widget3 {
             this.activePokemon[i] = (CardDefinition) Catalog.getInstance().cards.get(moveIds[i]);
         }
         for (int i = 0; i < 4; ++i) {
-            if (this.activePokemon[i] != null && 0 != this.activePokemon[i].id) {
+            if (this.activePokemon[i] != null && 0 != this.activePokemon[i].speciesId) {
                 if (GameGlobals.isTouchOrMobile()) {
                     moveButtons[i].setVisible(true);
                 } else {
@@ -2162,7 +2162,7 @@ public class BattleScreen2 extends Widget3 {
                     // green when the last action's target is one of this move's targets, then
                     // plain. Each style is only reapplied when it changes, so repeated refreshes
                     // do not restyle unchanged buttons.
-                    if (unit.lastType == this.activePokemon[i].id) {
+                    if (unit.lastMoveId == this.activePokemon[i].speciesId) {
                         final Widget3 btn = moveButtons[i];
                         if (!"battle-move-button-red".equals(btn.styleName)) {
                             btn.setStyleName("battle-move-button-red");
@@ -2247,25 +2247,25 @@ public class BattleScreen2 extends Widget3 {
                             } else {
                                 moveButtons[i].setDisplay(
                                         typeMultiplier(battle, unit, opponent, this.activePokemon[i]),
-                                        this.activePokemon[i].getItemKind(
-                                                battle.hasRule(Kind2.TYPE_5)),
+                                        this.activePokemon[i].getExpType(
+                                                battle.hasSkillEffect(Kind2.TYPE_5)),
                                         this.activePokemon[i].crit);
                             }
                         } else if (battle.rules != ActorType.NONE) {
                             moveButtons[i].setDisplay(0.0, null, false);
                         } else {
                             final Unit target;
-                            if ((target = battle.pendingTarget) == null) {
+                            if ((target = battle.pendingUnit) == null) {
                                 moveButtons[i].setDisplay(0.0, null, false);
                             } else {
                                 moveButtons[i].setDisplay(
                                         typeMultiplier(battle, unit, target, this.activePokemon[i]),
-                                        this.activePokemon[i].getItemKind(
-                                                battle.hasRule(Kind2.TYPE_5)),
+                                        this.activePokemon[i].getExpType(
+                                                battle.hasSkillEffect(Kind2.TYPE_5)),
                                         this.activePokemon[i].crit);
                             }
                         }
-                        if (this.activePokemon[i].id == 165) {
+                        if (this.activePokemon[i].speciesId == 165) {
                             moveButtons[i].setCaption(new StringBuffer().append(Text.get(1852)).append(
                                     " \u221e").toString());
                         } else {
@@ -2307,18 +2307,18 @@ public class BattleScreen2 extends Widget3 {
         // The Struggle fallback is undone whenever the unit still has a move list. Every button is
         // rebuilt straight from moveIds and movePp, without the usability checks above, so all
         // four real moves show again even after the first pass found none usable.
-        if (current.moveIds != null && this.activePokemon != null && this.activePokemon[0] != null && 165 == this.activePokemon[0].id) {
+        if (current.getMoveIds() != null && this.activePokemon != null && this.activePokemon[0] != null && 165 == this.activePokemon[0].speciesId) {
             System.out.println("[mb1-fix] Struggle fallback detected, rewriting jg1 from kd");
             final Catalog catalog = Catalog.getInstance();
             for (int l = 0; l < 4; ++l) {
                 // A null card or a zero id hides the slot on touch devices and unhighlights it
                 // elsewhere, matching the empty-slot branch of the first pass.
-                final short moveId = current.moveIds[l];
+                final short moveId = current.getMoveIds()[l];
                 final CardDefinition card = (CardDefinition) catalog.cards.get(moveId);
                 this.activePokemon[l] = card;
                 // When movePp is null every move shows 35 PP here, and the damage figure comes
                 // from computeDamage(false) whatever the session rule flag says.
-                final byte ppLeft = (byte) ((current.movePp != null) ? current.movePp[l] : 35);
+                final byte ppLeft = (byte) ((current.getPp() != null) ? current.getPp()[l] : 35);
                 if (card != null && moveId != 0) {
                     if (GameGlobals.isTouchOrMobile()) {
                         moveButtons[l].setVisible(true);
@@ -2442,7 +2442,7 @@ public class BattleScreen2 extends Widget3 {
 
     public final void submitAction() {
         final TutorialState tutorial;
-        final BattleView battleView;
+        final BattleViewBase battleView;
         if ((tutorial = GameGlobals.tutorialState) != null && (battleView = tutorial.battleView) != null) {
             battleView.onStart();
         }
@@ -2528,8 +2528,8 @@ public class BattleScreen2 extends Widget3 {
                 final byte currentSidex =
                         this.battle.getNormalizedMode();
                 final byte pmy = this.pendingMove.slot;
-                final EffectKind me = attacker.getPrimaryKind();
-                final EffectKind other = attacker.getSecondaryKind();
+                final EffectKind me = attacker.primaryType();
+                final EffectKind other = attacker.secondaryType();
                 boolean canTarget = false;
                 // A slot the rules do not define is never highlighted, whatever the target type
                 // says.
@@ -2830,11 +2830,11 @@ public class BattleScreen2 extends Widget3 {
             // On the local side the timer comes from the local player's slot; on the other side it
             // always comes from slot 0.
             final SessionState teamTimer = (this.battle.getNormalizedMode() == oonid)
-                    ? this.battle.getSession(
-                            oonid, this.battle.localSlot)
-                    : this.battle.getSession(
+                    ? this.battle.getSessionState(
+                            oonid, this.battle.orientation)
+                    : this.battle.getSessionState(
                             oonid, (byte) 0);
-            if (!this.battle.hasTimers() || teamTimer == null) {
+            if (!this.battle.hasStates() || teamTimer == null) {
                 this.iconSlots[side].setVisible(false);
             } else {
                 int aliveSeconds;
@@ -2879,7 +2879,7 @@ public class BattleScreen2 extends Widget3 {
                 this.iconSlots[side].setVisible(true);
             }
         }
-        if (this.battle.showClock) {
+        if (this.battle.forced) {
             final int approxSeconds =
                     (int)
                     (System.currentTimeMillis() / 1000L - this.battle.startTime / 1000L);
@@ -2899,7 +2899,7 @@ public class BattleScreen2 extends Widget3 {
                 storeUI2 = minutes + ":" + seconds;
             }
             sb.append(Text.format(5201, storeUI2));
-            final int totalMinutes = this.battle.timeLimitMinutes;
+            final int totalMinutes = this.battle.phase;
             if (totalMinutes * 60 > 0) {
                 if (this.battle.startTime < 1L) {
                     sb.append("\n");
@@ -2923,12 +2923,12 @@ public class BattleScreen2 extends Widget3 {
             this.hudText.setAlignment(Align.RIGHT);
             this.hudText.setText2(sb.toString());
         }
-        if (this.battle.locked) {
+        if (this.battle.spectator) {
             this.cancelTarget.setVisible(true);
             this.cancelAnchor.setVisible(false);
         } else {
             final boolean isUndoable = this.isBusy();
-            if (isUndoable || (this.pendingMove != null && this.battle.getPendingIndex() >= 0)) {
+            if (isUndoable || (this.pendingMove != null && this.battle.lastOccupied() >= 0)) {
                 this.leftPanel.setVisible(false);
                 this.cancelTarget.setVisible(true);
                 this.cancelAnchor.setVisible(
@@ -2945,10 +2945,10 @@ public class BattleScreen2 extends Widget3 {
             // The confirm button appears only when no sessions exist, confirm is enabled, the
             // clock is shown, the board is not a SpecialBoardState, and more than confirmDelay + 1
             // seconds have passed since the last action.
-            if (this.battle.sessions != null
-                    || !this.battle.confirmEnabled
-                    || System.currentTimeMillis() / 1000L <= this.battle.lastActionTime + Config2.confirmDelay + 1
-                    || !this.battle.showClock
+            if (this.battle.stateGrid != null
+                    || !this.battle.hasTimestamp
+                    || System.currentTimeMillis() / 1000L <= this.battle.timestamp + Config2.confirmDelay + 1
+                    || !this.battle.forced
                     || this.battle instanceof SpecialBoardState) {
                 if (this.confirmButton.visible) {
                     this.confirmButton.setVisible(false);
@@ -2956,9 +2956,9 @@ public class BattleScreen2 extends Widget3 {
             } else {
                 this.confirmButton.setVisible(true);
             }
-            if (this.battle.hasTimers() && this.gameTimer.isDue()) {
-                final SessionState own = this.battle.getSession(
-                        this.battle.getNormalizedMode(), this.battle.localSlot);
+            if (this.battle.hasStates() && this.gameTimer.isDue()) {
+                final SessionState own = this.battle.getSessionState(
+                        this.battle.getNormalizedMode(), this.battle.orientation);
                 // While the local timer has at least one second left, or is not running, the
                 // screen looks for any other session that has expired. When the local timer has
                 // run out, it sends an EmptyBufferHandler to the connection instead.
@@ -2969,7 +2969,7 @@ public class BattleScreen2 extends Widget3 {
                                 (System.currentTimeMillis() / 1000L
                                         - own.turnStartSeconds)
                                 >= 1) {
-                    Arrays.stream(this.battle.sessions)
+                    Arrays.stream(this.battle.stateGrid)
                             .flatMap(Arrays::stream)
                             .filter(Objects::nonNull)
                             .filter(se -> se != own)
@@ -3387,7 +3387,7 @@ public class BattleScreen2 extends Widget3 {
                         .filter(Objects::nonNull)
                         .filter(BattleScreen2::hasStatusCondition)
                         .forEach(this::hideUnitPanel);
-                if (this.battle.isOver()) {
+                if (this.battle.ready) {
                     this.bottomLeftWidget.onVisibilityChanged(false);
                     this.bottomAnchor.onVisibilityChanged(false);
                     for (final SidePanel t2 : this.playerSlots) {
@@ -3687,6 +3687,19 @@ public class BattleScreen2 extends Widget3 {
         }
     }
 
+	/** The item and run buttons of the command panel are the ones updateActionButton and updateRunButton keep. */
+	public final void createItemButton()
+	{
+		this.updateActionButton();
+		this.itemButton = this.actionButton2;
+	}
+
+	public final void createRunButton()
+	{
+		this.updateRunButton();
+		this.runButton = this.leftPanel;
+	}
+
 	public final void updateRunButton()
 	{
 		if (this.leftPanel == null) { this.leftPanel = new Command2("", ""); }
@@ -3697,7 +3710,7 @@ public class BattleScreen2 extends Widget3 {
 		TagType sp = this.battle.mode;
 		// These two formats, or the list and bytes modes, use the run text with a warning, but
 		// never while catch mode is on.
-		if ((side.getFormat() == ChannelFormat.VARIANT_ZERO || side.getFormat() == ChannelFormat.VARIANT_FOUR ||
+		if ((side.getKind() == ChannelFormat.VARIANT_ZERO || side.getKind() == ChannelFormat.VARIANT_FOUR ||
 			 sp == TagType.LIST_TAG || sp == TagType.BYTES_TAG) && !this.battle.isCatchMode()) { va = true; }
 		if (va)
 		{
@@ -3758,7 +3771,7 @@ public class BattleScreen2 extends Widget3 {
 		{
 			this.actionButton2.setText(Text.get(5104));
 			// A negative currentSlot means no current slot, so the generic hint is used.
-			if (this.battle.currentSlot >= 0)
+			if (this.battle.orientation >= 0)
 			{
 				byte idx = this.battle.getCurrentSlot().index;
 				if (GameGlobals.isTouchOrMobile())
@@ -3799,7 +3812,7 @@ public class BattleScreen2 extends Widget3 {
 
 	public final void toggleBagDialog()
 	{
-		if (!this.isIdle() || this.battle.finished) { return; }
+		if (!this.isIdle() || this.battle.ready) { return; }
 
 		// With an info popup open, any existing bag dialog is closed first, and the code below
 		// then opens a new one, so the toggle always ends open.
@@ -3829,7 +3842,7 @@ public class BattleScreen2 extends Widget3 {
 
 	public final void showShiftConfirm(CardSelection action)
 	{
-		if (!this.isIdle() || this.battle.finished) { return; }
+		if (!this.isIdle() || this.battle.ready) { return; }
 
 		ConfirmDialog5 confirm = new ConfirmDialog5(Text.format(1435, Text.get(101641)),
 			() -> { this.sendAction(new MoveEvent(action)); },
@@ -3846,7 +3859,7 @@ public class BattleScreen2 extends Widget3 {
 		{
 			// While the battle is not over, running only queues the opponent's name as dialogue
 			// and locks the UI, and no action is sent.
-			if (!this.battle.isOver)
+			if (!this.battle.ready)
 			{
 				this.queueDialogue(this.battle.getSlot(this.battle.getOtherIndex()).getName(), "", null);
 				this.lockAnchors();
@@ -3876,7 +3889,7 @@ public class BattleScreen2 extends Widget3 {
 			}
 			else
 			{
-				if (slot.getFormat() == ChannelFormat.VARIANT_ONE)
+				if (slot.getKind() == ChannelFormat.VARIANT_ONE)
 				{
 					Battle b = this.battle;
 					String msg = null;
@@ -3887,7 +3900,7 @@ public class BattleScreen2 extends Widget3 {
 
 					b = this.battle;
 					byte sideIdx = b.getOtherIndex();
-					if (b.actors[sideIdx].getFormat() == ChannelFormat.VARIANT_ONE && b.mode != TagType.LIST_TAG)
+					if (b.actors[sideIdx].getKind() == ChannelFormat.VARIANT_ONE && b.mode != TagType.LIST_TAG)
 					{
 						for (Unit u : b.units[sideIdx])
 						{
@@ -4143,7 +4156,7 @@ public class BattleScreen2 extends Widget3 {
 		byte other = this.battle.getOtherIndex();
 		boolean vs = this.battle.rules == ActorType.WILD;
 
-		if (slot.getFormat() == ChannelFormat.VARIANT_ONE && this.battle.mode != TagType.LIST_TAG && this.battle.mode != TagType.BYTES_TAG && idx.isBattleUsable() && idx.charges > 0 && this.battle.countActive(other) >= 1)
+		if (slot.getKind() == ChannelFormat.VARIANT_ONE && this.battle.mode != TagType.LIST_TAG && this.battle.mode != TagType.BYTES_TAG && idx.isBattleUsable() && idx.charges > 0 && this.battle.countActive(other) >= 1)
 		{
 			int activeCount = 0;
 			for (Unit u : this.battle.units[other])
@@ -4292,8 +4305,8 @@ public class BattleScreen2 extends Widget3 {
 
         if (slots != null) {
             final BaseActor actor = battle.getSlot(battle.getNormalizedMode());
-            final byte jobIndex = actor.getJobIndex(battle.jobId);
-            final TaskHandler[] moves = actor.getMoves(jobIndex);
+            final byte jobIndex = actor.rankOf(actor.resolve(battle.orientation));
+            final TaskHandler[] moves = actor.getSlotsAt(jobIndex);
 
             for (byte i = 0; i < moveFrames.length; i++) {
                 // Buttons beyond the actor's move count are cleared instead of being left with
@@ -4424,7 +4437,7 @@ public class BattleScreen2 extends Widget3 {
 
             actionQueue.clear();
             battle.pendingMessages.clear();
-            battle.pendingEvents.clear();
+            battle.tasks.clear();
         }
     }
 
@@ -4468,7 +4481,7 @@ public class BattleScreen2 extends Widget3 {
 
         // An active slot with no uses left blocks the action menu; a negative activeSlot skips
         // this check.
-        if (battle.activeSlot >= 0 && battle.getCurrentSlot().uses < 1) {
+        if (battle.orientation >= 0 && battle.getCurrentSlot().uses < 1) {
             queueDialogue(Text.get(5128), "", null);
             return;
         }

@@ -112,7 +112,7 @@ public abstract class BattleViewBase implements Disposable {
 
         ClauseKey[] clauses;
         // Clause names are joined with commas.
-        if ((clauses = this.battle.clauses).length > 0) {
+        if ((clauses = this.battle.handles).length > 0) {
             StringBuilder names = new StringBuilder();
             ClauseKey[] list;
             int count = (list = clauses).length;
@@ -144,17 +144,17 @@ public abstract class BattleViewBase implements Disposable {
         if (text.length() > 0) {
             BattleScreen2 screen = this.hud;
             String message = text.toString();
-            if (screen.infoButton == null) {
+            if (screen.extraPanel == null) {
                 if (GameGlobals.isLargeScreen()) {
-                    screen.infoButton = new ButtonWidget2("", 56, 56);
+                    screen.extraPanel = new ButtonWidget2("", 56, 56);
                 } else {
-                    screen.infoButton = new ButtonWidget2("", 16, 16);
+                    screen.extraPanel = new ButtonWidget2("", 16, 16);
                 }
-                screen.infoButton.setStyle("tooltip-button2");
-                ((BaseComponent) screen.infoButton).alignment = 0;
-                screen.addChildAt(screen.childCount(), screen.infoButton);
+                screen.extraPanel.setStyle("tooltip-button2");
+                ((BaseComponent) screen.extraPanel).alignment = 0;
+                screen.addChildAt(screen.childCount(), screen.extraPanel);
             }
-            BaseComponent button = screen.infoButton;
+            BaseComponent button = screen.extraPanel;
             button.tooltip = message;
             button.invalidate();
         }

@@ -3,7 +3,7 @@ package app.ui;
 import java.util.Arrays;
 
 /**
- * Per-slot values, kinds and flags indexed by EyesKind, plus a rank; new instances start from
+ * Per-slot values, kinds and flags indexed by EquipSlot, plus a rank; new instances start from
  * DEFAULTS.
  */
 public final class BoardState {
@@ -12,7 +12,7 @@ public final class BoardState {
 		return this.rank;
 	}
 
-	public final void setEntry(byte kind, byte flag, EyesKind slot, short value) {
+	public final void setEntry(byte kind, byte flag, EquipSlot slot, short value) {
 		int index = slot.index;
 		this.values[index] = value;
 		this.kinds[index] = kind;
@@ -38,15 +38,15 @@ public final class BoardState {
 		this.rank = 0;
 		// Clones DEFAULTS so changes to one board never reach the shared table or other boards.
 		this.values = (short[])DEFAULTS.clone();
-		this.kinds = new byte[EyesKind.ALL.length];
-		this.flags = new byte[EyesKind.ALL.length];
+		this.kinds = new byte[EquipSlot.ALL.length];
+		this.flags = new byte[EquipSlot.ALL.length];
 	}
 
 	public BoardState(BoardState other) {
 		this.rank = 0;
 		this.values = (short[])DEFAULTS.clone();
-		this.kinds = new byte[EyesKind.ALL.length];
-		this.flags = new byte[EyesKind.ALL.length];
+		this.kinds = new byte[EquipSlot.ALL.length];
+		this.flags = new byte[EquipSlot.ALL.length];
 		this.copyFrom(other);
 	}
 

@@ -59,11 +59,11 @@ extends TableView {
         RowList sortKeys = new RowList();
         // The first key of each list is the initial sort, selected just below.
         if (brokerType == Category2.MULTIPLY) {
-            sortKeys.setKeys(SortKey.NATURAL, SortKey.NAME_DESC, SortKey.NAME_ASC, SortKey.LEVEL_DESC, SortKey.LEVEL_ASC);
+            sortKeys.appendAll(SortKey.NATURAL, SortKey.NAME_DESC, SortKey.NAME_ASC, SortKey.LEVEL_DESC, SortKey.LEVEL_ASC);
         } else if (brokerType.isPremultiplied()) {
-            sortKeys.setKeys(SortKey.NAME_DESC, SortKey.ID_ASC, SortKey.ID_DESC, SortKey.LEVEL_DESC, SortKey.LEVEL_ASC, SortKey.RANDOM, SortKey.PRICE_DESC, SortKey.PRICE_ASC, SortKey.COUNT_DESC, SortKey.COUNT_ASC, SortKey.TIME_DESC, SortKey.TIME_ASC);
+            sortKeys.appendAll(SortKey.NAME_DESC, SortKey.ID_ASC, SortKey.ID_DESC, SortKey.LEVEL_DESC, SortKey.LEVEL_ASC, SortKey.RANDOM, SortKey.PRICE_DESC, SortKey.PRICE_ASC, SortKey.COUNT_DESC, SortKey.COUNT_ASC, SortKey.TIME_DESC, SortKey.TIME_ASC);
         } else {
-            sortKeys.setKeys(SortKey.NONE);
+            sortKeys.appendAll(SortKey.NONE);
         }
         this.sortState = new ComboBox2(sortKeys);
         this.sortState.setSelectedIndex(0);
@@ -553,7 +553,7 @@ extends TableView {
         }
     }
 
-    public final void buildMonsterTable(byte requestToken, int count, PlayerState[] entries, int page, boolean moreAvailable, FilterRange averages) {
+    public final void buildMonsterTable(byte requestToken, int count, PlayerState[] entries, int page, boolean moreAvailable, ShortIntMap averages) {
         if (this.requestId != requestToken) {
             return;
         }
@@ -1221,7 +1221,7 @@ extends TableView {
         ServiceRegistry.platformInfo.post(this::showEmptyState);
     }
 
-    public final void loadMonsters(byte requestToken, int page, int count, PlayerState[] entries, FilterRange averages) {
+    public final void loadMonsters(byte requestToken, int page, int count, PlayerState[] entries, ShortIntMap averages) {
         // Only own listings are kept, because sendSelectedRequest works from this array.
         if (this.brokerType.mode == BlendFactor.OWN_LISTINGS) {
             this.monsters = entries;
@@ -1332,7 +1332,7 @@ extends TableView {
                 byte token = (byte)(this.requestId + 1);
                 this.requestId = token;
                 this.refreshTable();
-                GameGlobals.versionInfo.connection.sendPacket(new FilteredRequest(slot, token, (SortKey)this.sortState.getSelectedItem(), nameFilter, this.requestPage));
+                GameGlobals.versionInfo.connection.sendPacket(new OutboundPacket(slot, token, (SortKey)this.sortState.getSelectedItem(), nameFilter, this.requestPage));
                 return;
             }
         }
@@ -1361,7 +1361,7 @@ extends TableView {
         if (mode == BlendFactor.ITEM && this.brokerType.premultiplied) {
             SortKey sortKey = (SortKey)this.sortState.getSelectedItem();
             if (sortKey != SortKey.ID_ASC && sortKey != SortKey.ID_DESC && sortKey != SortKey.RANDOM) {
-                GameGlobals.versionInfo.connection.sendPacket(new ListRequest(token, mode, (SortKey)this.sortState.getSelectedItem(), this.requestPage, new short[0], this.filterCategory, this.filterLevel, nameFilter));
+                GameGlobals.versionInfo.connection.sendPacket(new EntryRecord(token, mode, (SortKey)this.sortState.getSelectedItem(), this.requestPage, new short[0], this.filterCategory, this.filterLevel, nameFilter));
                 return;
             }
             short[] itemIds = mode == BlendFactor.ITEM ? GameGlobals.versionInfo.weatherIds : new short[0];
@@ -1421,11 +1421,11 @@ extends TableView {
             }
             // Only the ids on the requested page are sent, and the filters are omitted because
             // they have already been applied here.
-            GameGlobals.versionInfo.connection.sendPacket(new ListRequest(token, mode, (SortKey)this.sortState.getSelectedItem(), this.requestPage, pageIds, null, (short)-1, null));
+            GameGlobals.versionInfo.connection.sendPacket(new EntryRecord(token, mode, (SortKey)this.sortState.getSelectedItem(), this.requestPage, pageIds, null, (short)-1, null));
             return;
         }
         Command[] commands = (Command[])filters.toArray(Command.class);
-        GameGlobals.versionInfo.connection.sendPacket(new PageRequest(token, mode, (SortKey)this.sortState.getSelectedItem(), this.requestPage, commands));
+        GameGlobals.versionInfo.connection.sendPacket(new EntryBlock(token, mode, (SortKey)this.sortState.getSelectedItem(), this.requestPage, commands));
     }
 
     public final void loadBrokerSlots(byte requestToken, int count, SlotData[] slots) {

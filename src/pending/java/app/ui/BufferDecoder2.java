@@ -16,9 +16,9 @@ public final class BufferDecoder2 implements ByteSource {
       // state. It starts at romBuffer's current position, and both readers share it.
       ByteBuffer buffer = this.rom.romBuffer.slice().order(ByteOrder.LITTLE_ENDIAN);
       TileFrame frame = ReaderFactory.INSTANCE
-                        .getOrCreateCached(Layout2.SMALL, this.rom.romType.resolveOffset(ValueScope.FRAME_OFFSET), buffer, (byte)0);
+                        .getOrCreateCached(Layout2.SMALL, this.rom.romType.getOffset(RomInfo.FRAME_OFFSET), buffer, (byte)0);
       return new TensorReader(
-               this.rom.romType.resolveOffset(ValueScope.DATA_OFFSET), 16, 2, Layout2.SMALL, buffer
+               this.rom.romType.getOffset(RomInfo.DATA_OFFSET), 16, 2, Layout2.SMALL, buffer
             )
             .toPixmap(frame);
    }

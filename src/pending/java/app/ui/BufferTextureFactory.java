@@ -22,13 +22,13 @@ public final class BufferTextureFactory implements ByteSource {
         final int height = 160;
         final int spacing = 12;
         TensorReader atlas = new TensorReader(
-                source.romType.resolveOffset(ValueScope.TILE_WIDTH),
+                source.romType.getOffset(RomInfo.TILE_WIDTH),
                 233, 1, Layout2.LARGE, view);
         return TileImageTools.decodeTileWithPalette(
                 source,
                 atlas,
-                source.romType.resolveOffset(ValueScope.DATA_OFFSET),
-                source.romType.resolveOffset(ValueScope.PALETTE_OFFSET) + spacing,
+                source.romType.getOffset(RomInfo.DATA_OFFSET),
+                source.romType.getOffset(RomInfo.PALETTE_OFFSET) + spacing,
                 width,
                 height,
                 Layout2.LARGE,

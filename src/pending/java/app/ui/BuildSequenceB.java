@@ -10,7 +10,7 @@ public final class BuildSequenceB extends SkillEffect {
         // The parallel block moves and scales while four controller parts run, then the chain
         // fades out and turns the refresh off.
         Chain timeline = ChainCombiner.combineChains(
-            Chain.sequence().beginParallel().addChain(buildPositionAction(1, 0.4f)).end().beginParallel()
+            Chain.createSequence().beginParallel().addChain(buildPositionAction(1, 0.4f)).end().beginParallel()
                 .add(spawnAutoEffect(697))
                 .addChain(buildControllerAction(-1, 697, 0, 11, 8, 0.5f))
                 .addChain(buildControllerAction(-1, 697, 1, 11, 8, 0.5f))

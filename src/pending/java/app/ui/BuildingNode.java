@@ -36,11 +36,11 @@ public final class BuildingNode extends BaseActor {
         return ChannelFormat.VARIANT_ZERO;
     }
 
-    @Override public String getTooltip() {
+    @Override public String getTitle() {
         var owner = this.owner;
         // No tooltip while the owner's rules report the game over or map data still has pending
         // entries.
-        if (owner != null && (owner.rules.isOver() || !owner.mapView.data.pending.isEmpty())) {
+        if (owner != null && (owner.ready || !owner.view.data.pending.isEmpty())) {
             return "";
         }
 
@@ -71,7 +71,7 @@ public final class BuildingNode extends BaseActor {
         return Text.formatKeyed((byte) 2, ServerMessages.TOOLTIP, kind, index, args);
     }
 
-    @Override public void layoutUnits(int minX, int maxX) {
+    @Override public void loadTextures(int minX, int maxX) {
         // Only the first theme is laid out or drawn; buildThemes must return at least one entry or
         // this throws.
         this.units = GameGlobals.profile.buildThemes(tileRef);
@@ -81,7 +81,7 @@ public final class BuildingNode extends BaseActor {
         this.units[0].drawY = 159;
     }
 
-    @Override public void buildOverlays(float x, float z) {
+    @Override public void buildActors(float x, float z) {
         overlays = new ArrayList();
         Actor actor = GameGlobals.profile.sceneFactory.createBillboard(tileRef);
         actor.setPosition(GameScreen.DEFAULT_POSITION);
@@ -90,11 +90,11 @@ public final class BuildingNode extends BaseActor {
         overlays.add(actor);
     }
 
-    @Override public List getOverlays() {
+    @Override public List getDrawables() {
         return this.overlays;
     }
 
-    @Override public void drawUnits(FlippedSpriteBatch sprites) {
+    @Override public void draw(FlippedSpriteBatch sprites) {
         // unitRenderer doubles as the draw flag: finishBuild clears it, which stops the static
         // unit draw.
         if (unitRenderer != null) {
@@ -106,7 +106,7 @@ public final class BuildingNode extends BaseActor {
         }
     }
 
-    @Override public void finishBuild(int animState, boolean forceAnimations) {
+    @Override public void setActive(int animState, boolean forceAnimations) {
         if (forceAnimations) {
             // The scheduled batch replaces the static draw; without forceAnimations nothing draws
             // the unit after finishBuild.
@@ -115,19 +115,19 @@ public final class BuildingNode extends BaseActor {
         unitRenderer = null;
     }
 
-    @Override public void resetUnits() {
+    @Override public void markReady() {
         Theme units = this.units[0];
         // Resets to x 45 and y 0, not the minX-relative x and y 159 used by layoutUnits.
         units.drawX = 45;
         units.drawY = 0;
     }
 
-    @Override public Palette getUnitRenderer() {
+    @Override public Palette getSprite() {
         return unitRenderer;
     }
 
     @Override
-    public boolean isComplete() {
+    public boolean isNotField() {
         var owner = this.owner;
         if (owner == null) return false;
         // Without an owner the node never counts as complete.
@@ -135,18 +135,18 @@ public final class BuildingNode extends BaseActor {
     }
 
     @Override
-    public String getProgressText() {
+    public String getSummary() {
         // Assumes owner is set; a null owner throws here.
         return Text.formatSingle(5038, Integer.toString(owner.capacity));
     }
 
     @Override
-    public String getLabel() {
+    public String getName() {
         return label;
     }
 
     @Override
-    public String getStatusText(BaseActor actor) {
+    public String getOwnerLabel(BaseActor actor) {
         var owner = this.owner;
         // Shows the label only when this node is not the active, occupying slot of an unpaused
         // owner; otherwise empty.
@@ -157,12 +157,12 @@ public final class BuildingNode extends BaseActor {
         return "";
     }
 
-    @Override public boolean addRequirementMessages(BattleScreen2 screen, boolean isChallenger, String text, AbstractEntityDef[] defs, int value) {
+    @Override public boolean addInfo(BattleScreen2 screen, boolean isChallenger, String text, AbstractEntityDef[] defs, int value) {
         // Assumes owner is set, as do the slot lookups below.
-        boolean ok = super.addRequirementMessages(screen, isChallenger, text, defs, value);
+        boolean ok = super.addInfo(screen, isChallenger, text, defs, value);
 
-        var current = owner.getSlot(owner.getNormalizedMode()).getLabel();
-        var challenger = owner.getSlot(owner.getOtherIndex()).getLabel();
+        var current = owner.getSlot(owner.getNormalizedMode()).getName();
+        var challenger = owner.getSlot(owner.getOtherIndex()).getName();
 
         // Both sides need a non-empty label, so nodes whose getStatusText-style checks produce
         // empty text skip messages.
@@ -185,16 +185,16 @@ public final class BuildingNode extends BaseActor {
 
             // Single-player stops after the prompt; index lines only make sense with several
             // players.
-            if (owner.mapView.settings.playerCount <= 1) {
+            if (owner.view.settings.rank <= 1) {
                 return true;
             }
 
-            var currentIndex = owner.mapView.data.indexMap.indexOf(owner.getNormalizedMode());
-            var challengerIndex = owner.mapView.data.indexMap.indexOf(owner.getOtherIndex());
+            var currentIndex = owner.view.data.indexMap.indexOf(owner.getNormalizedMode());
+            var challengerIndex = owner.view.data.indexMap.indexOf(owner.getOtherIndex());
 
             // Compact map data repeats both labels with the indices; otherwise only the indices
             // are shown.
-            if (owner.mapView.data.compact) {
+            if (owner.view.data.compact) {
                 message = isChallenger
                     ? Text.formatNumbered(5089, current, challenger,
                         String.valueOf(currentIndex), String.valueOf(challengerIndex))

@@ -88,11 +88,16 @@ public final class CachedTexture extends TimedObject {
         return this.height;
     }
 
-    public TextureSprite newSprite() {
-        return new TextureSprite(this);
+    public ReleasableHandle newSprite() {
+        return new ReleasableHandle(this);
     }
 
+    /** Releasing is what the TimedObject's execute does for a texture. */
     @Override
+    public void execute() {
+        dispose();
+    }
+
     public void dispose() {
         final Texture texture;
         // The field is cleared before the texture is disposed, so a later getTexture call builds a
@@ -113,6 +118,6 @@ public final class CachedTexture extends TimedObject {
     static {
         (DEFAULT = new CachedTexture(new Rgba8888FormatProvider())).addTag(DEFAULT);
         final CachedTexture cachedTexture;
-        (cachedTexture = new CachedTexture(new SecondarySource())).addTag(cachedTexture);
+        (cachedTexture = new CachedTexture(new DefaultDataSource())).addTag(cachedTexture);
     }
 }

@@ -111,7 +111,7 @@ public abstract class CardWidget extends Widget3 {
      * the portrait margins.
      */
     public final void applyLayout() {
-        Cell5 t = table.root;
+        LayoutRoot t = table.root;
         if (GameGlobals.isTouchOrMobile()) {
             t.reset();
             t.cellFor(typeBadge).marginTop = new Insets(6);

@@ -11,7 +11,7 @@ public final class ChainBuilder3 extends SkillEffect {
     }
 
     @Override public final SkillEffect returnSelf1() {
-        (pendingSequence = ParallelAction.attach(Sequence.merge(ChainFactory.combine(
+        (pendingSequence = Chains.attach(Sequence.merge(ChainFactory.combine(
                                 CdFactory.createScaled(0.6f)
                                         .append(buildMoveAction((byte) 2, (short) 1492, 1, 14, 0, 25 / 32f, caster))
                                         .append(buildMoveAction((byte) 2, (short) 1376, 1, 14, 1333.3334f, 0, caster))

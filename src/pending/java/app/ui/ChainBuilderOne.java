@@ -12,9 +12,9 @@ public final class ChainBuilderOne extends SkillEffect {
     // ones; the 0.72, 0.92 and 1.12 values rise with the nesting depth.
     pendingSequence =
         Chains.build(
-                Branches.dualBranch(
-                        Branches.dualBranch(
-                                Branches.dualBranch(
+                Sequence.blend(
+                        Sequence.blend(
+                                Sequence.blend(
                                         Sequences.simpleAction(
                                                 CdFactory.createScaled(0.6F),
                                                 buildMoveAction(
@@ -46,7 +46,7 @@ public final class ChainBuilderOne extends SkillEffect {
             .then(buildFadeAction(0.4F, 0.0F))
             .then(buildRefreshAction(16, 0))
             .close()
-            .wrap()
+            .beginParallel()
             .close();
     // The sequence is run on the scene layer before it is registered with the scene.
     pendingSequence.start(scene.timeline);

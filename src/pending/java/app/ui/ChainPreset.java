@@ -13,7 +13,7 @@ public final class ChainPreset extends SkillEffect {
 	public final SkillEffect returnSelf1() {
 		// Order in the chain sets timing: the first group runs the tint fade-in and moves while
 		// the second controller copy is mixed in with weight 0.4.
-		chain = EffectChains.merge(ChainFactory.mix(
+		Chain chain = Chains.merge(ChainFactory.mix(
 			CdFactory.createScaled(0.6F).then(
 				this.applyTint(2, 30, 0.0F, 0.625F, 0.025F))
 				.alongside(this.spawnAutoEffect(214))

@@ -51,8 +51,8 @@ public final class CharacterRenderer extends HeldItemRenderer {
 		Entity2 c = character;
 
 		for (EquipSlot slot : EquipSlot.bonusIterator) {
-			c.getCommand().getSlotValue(EquipSlot.BIKE);
-			TileSlotTable table = slot.getTable(c.getCommand().getSlotValue(slot));
+			c.getCommand().computeStat(EquipSlot.BIKE);
+			TileSlotTable table = slot.getTable(c.getCommand().computeStat(slot));
 			if (table == null) {
 				continue;
 			}
@@ -104,7 +104,7 @@ public final class CharacterRenderer extends HeldItemRenderer {
 					if ((target.isLocked()) && (!target.isVisible()) && (!target.isHidden())) {
 						spriteCursor = AvatarRenderer.spriteCursor;
 					}
-					short moveType = target.getCommand().getSlotValue(EquipSlot.BIKE);
+					short moveType = target.getCommand().computeStat(EquipSlot.BIKE);
 
 					switch (moveType) {
 						case 2:
@@ -266,9 +266,9 @@ public final class CharacterRenderer extends HeldItemRenderer {
 			HairMaskShader shader = batch.shader;
 			batch.pass = frameTransform == null ? 0 : 1;
 
-			short rear = target.getCommand().getSlotValue(EquipSlot.BACK);
-			short standingBitmap2 = target.getCommand().getSlotValue(EquipSlot.BIKE);
-			short hairId = target.getCommand().getSlotValue(EquipSlot.TOP);
+			short rear = target.getCommand().computeStat(EquipSlot.BACK);
+			short standingBitmap2 = target.getCommand().computeStat(EquipSlot.BIKE);
+			short hairId = target.getCommand().computeStat(EquipSlot.TOP);
 			boolean direct = (target.template.facing == 1) && EquipSlot.BACK.accepts(rear);
 			boolean directWeapon = (target.template.facing == 1) && EquipSlot.BIKE.accepts(standingBitmap2);
 			boolean heldItem = MoveTable.isSpecialMove(standingBitmap2);
@@ -438,7 +438,7 @@ public final class CharacterRenderer extends HeldItemRenderer {
 					}
 					TileSlotTable sg;
 					EquipSlot headSlot;
-					if (((sg = (headSlot = EquipSlot.TOP).lookup.find(hairId)) == null
+					if (((sg = (headSlot = EquipSlot.TOP).lookup.get(hairId)) == null
 						|| (sg.flags & 0x1000) == 0)) {
 						avatar.drawItemLayers(batch, frameTransform, c, EquipSlot.FOOTWEAR, animIndex0, bx, by, flipped, pass);
 					}
@@ -448,7 +448,7 @@ public final class CharacterRenderer extends HeldItemRenderer {
 					EquipSlot voidOrReadonly;
 					// s is 0 when gloves are drawn before the hat and hair, 1 when they are drawn
 					// after them.
-					int s = (c.getCommand().getSlotValue(voidOrReadonly = EquipSlot.GLOVES) == 1 || c.template.facing == 1)
+					int s = (c.getCommand().computeStat(voidOrReadonly = EquipSlot.GLOVES) == 1 || c.template.facing == 1)
 						? 0 : 1;
 					if (s == 0) {
 						avatar.drawItemLayers(batch, frameTransform, c, voidOrReadonly, animIndex0, bx, by, flipped, pass);
@@ -461,26 +461,26 @@ public final class CharacterRenderer extends HeldItemRenderer {
 					}
 					avatar.drawItemLayers(batch, frameTransform, c, EquipSlot.FACIAL_HAIR, animIndex0, bx, by, flipped, pass);
 					avatar.drawItemLayers(batch, frameTransform, c, EquipSlot.EYES, animIndex0, bx, by, flipped, pass);
-					short hairId2 = c.getCommand().getSlotValue(EquipSlot.HAIR);
+					short hairId2 = c.getCommand().computeStat(EquipSlot.HAIR);
 					EquipSlot hairSlot = EquipSlot.HAIR;
 					EquipSlot emoteWing = hairSlot;
 					TileSlotTable hairEntry = EquipSlot.HAIR.getTable(hairId2);
-					short hatId = c.getCommand().getSlotValue(emoteWing);
+					short hatId = c.getCommand().computeStat(emoteWing);
 					TileSlotTable hatEntry;
 					EquipSlot direction = EquipSlot.HAT;
 					byte limit;
 					// Hair and hat are combined only when the hair entry lacks flag 0x10000, the
 					// pass is not 2, and a hat is set.
-					if (!((hatEntry = (TileSlotTable) hairSlot.lookup.find(hatId)) != null && hatEntry.hasFlag(0x10000)) && pass != 2
-						&& c.getCommand().getSlotValue(direction) != -1) {
-						short headgearId = c.getCommand().getSlotValue(direction);
+					if (!((hatEntry = (TileSlotTable) hairSlot.lookup.get(hatId)) != null && hatEntry.hasFlag(0x10000)) && pass != 2
+						&& c.getCommand().computeStat(direction) != -1) {
+						short headgearId = c.getCommand().computeStat(direction);
 						TileSlotTable headgearEntry = direction.getTable(headgearId);
-						Animator animator2 = c.getCommand().animators[direction.index];
+						Animator animator2 = c.getCommand().modifiers[direction.index];
 						// sheetFrames is shared static scratch; it is cleared per pass so frames
 						// from an earlier pass or character are not reused.
 						Arrays.fill(AvatarRenderer.sheetFrames, null);
-						byte[] renderOrder = AvatarRenderer.frameOrders[pass];
-						EquipSlot[] categoryIndex1 = AvatarRenderer.hairAndHatSlots;
+						byte[] renderOrder = AvatarRenderer.BIKE_FRAME_SEQUENCE[pass];
+						EquipSlot[] categoryIndex1 = AvatarRenderer.HEAD_SLOTS;
 						byte i2 = 0;
 
 						for (limit = (byte) categoryIndex1.length; i2 < limit; ++i2) {
@@ -498,7 +498,7 @@ public final class CharacterRenderer extends HeldItemRenderer {
 
 								if ((hairId2 >= 0 && hairEntry != null && !hairEntry.getSlotAt(Dimension.SMALL, 0).empty)
 									|| (headgearEntry != null && !headgearEntry.getSlotAt(Dimension.SMALL, 0).empty)) {
-									ColorVariant colorDefs = c.getCommand().getColorVariant(hairSlot);
+									ColorVariant colorDefs = c.getCommand().getEffects(hairSlot);
 									TextureRegion hairFrame = avatar.getItemFrame(
 										Dimension.SMALL, hairSlot, (short) 0,
 										animIndex0, entry, false, null
@@ -528,7 +528,7 @@ public final class CharacterRenderer extends HeldItemRenderer {
 										// Render order entries 2, 5 and 8 draw without a color
 										// variant.
 										ColorVariant color = entry != 5 && entry != 2 && entry != 8
-											? c.getCommand().getColorVariant(slot)
+											? c.getCommand().getEffects(slot)
 											: null;
 
 										avatar.drawLayer(batch, frameTransform, slotFrame, slot, slotValue0, color, bx, by, flipped, !(entry == 4 || entry == 1 || entry == 7), 1.0F);
@@ -542,7 +542,7 @@ public final class CharacterRenderer extends HeldItemRenderer {
 						}
 					} else {
 						if (pass == 1 && hairId2 >= 0 && hairEntry != null && !hairEntry.getSlotAt(Dimension.SMALL, 0).empty) {
-							ColorVariant colorDefs = c.getCommand().getColorVariant(EquipSlot.HAIR);
+							ColorVariant colorDefs = c.getCommand().getEffects(EquipSlot.HAIR);
 							TextureRegion hairFrame = avatar.getItemFrame(
 								Dimension.SMALL, hairSlot, (short) 0,
 								animIndex0, (byte) 0, false, null
@@ -601,13 +601,13 @@ public final class CharacterRenderer extends HeldItemRenderer {
 						builder.append(" addons=[");
 						boolean first = true;
 						for (EquipSlot addon : EquipSlot.bonusIterator) {
-							short addonId = app.getSlotValue(addon);
+							short addonId = app.computeStat(addon);
 							if (addonId != -1) {
 								if (!first) {
 									builder.append(' ');
 								}
 								first = false;
-								boolean known = addon.lookup.find(addonId) != null;
+								boolean known = addon.lookup.get(addonId) != null;
 								builder.append(addon.name()).append('=').append(addonId);
 								if (!known) {
 									builder.append("(MISSING)");
@@ -639,7 +639,7 @@ public final class CharacterRenderer extends HeldItemRenderer {
 		float biasX = modelPos.x, biasY = modelPos.y;
 
 		EquipSlot bikeCategoryIndex0;
-		short moveType = character.getCommand().getSlotValue(bikeCategoryIndex0 = EquipSlot.BIKE);
+		short moveType = character.getCommand().computeStat(bikeCategoryIndex0 = EquipSlot.BIKE);
 		// offsets while riding
 		if ((character.isLocked()) && (!character.isVisible()) && !character.isHidden()
 			&& MoveTable.isValidTarget(moveType)) {

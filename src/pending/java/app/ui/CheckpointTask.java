@@ -2,9 +2,9 @@ package app.ui;
 
 public final class CheckpointTask extends Action2 {
    public final Unit engine;
-   public final BattleSlot owner;
+   public final CardSelection owner;
 
-   public CheckpointTask(Unit engine, BattleSlot owner) {
+   public CheckpointTask(Unit engine, CardSelection owner) {
       System.currentTimeMillis();
       this.engine = engine;
       this.owner = owner;

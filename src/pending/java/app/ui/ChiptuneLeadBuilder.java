@@ -5,7 +5,7 @@ public final class ChiptuneLeadBuilder extends SkillEffect {
 	public ChiptuneLeadBuilder(Unit caster) { super(caster); }
 
 	@Override public final SkillEffect returnSelf1() {
-		(pendingSequence = EffectComposer.mergeSequences(
+		(pendingSequence = ChainCombiner.combineChains(
 			Chain.newChain()
 				.beginParallel()
 					.then(buildPositionAction(1, 0.4f))

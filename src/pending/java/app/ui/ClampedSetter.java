@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class ClampedSetter implements QuantityListener {
+public final class ClampedSetter implements ResultHandler {
    public final Descriptor2 item;
    public final InventoryFrame inventory;
 
@@ -10,7 +10,7 @@ public final class ClampedSetter implements QuantityListener {
    }
 
    @Override
-   public final void setClamped(int value) {
+   public final void onResult(int value) {
       InventoryFrame inventory = this.inventory;
       Descriptor2 item = this.item;
       int min = 1;

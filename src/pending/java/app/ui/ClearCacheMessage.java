@@ -32,7 +32,7 @@ public final class ClearCacheMessage extends BaseRecord {
 	}
 	
 	public final void applyNow() {
-		final SlotRegistry registry = this.getAttachment().getFor(this.key);
+		final SlotRegistry registry = this.getAttachment().getSpellBookEntry(this.key);
 		if (this.clearOnLoad) {
 			// Clearing locks the registry so it does not race with readers of pendingItems.
 			synchronized (registry) {

@@ -103,11 +103,11 @@ public class ClientSettings {
     }
 
     /**
-     * Resolves encounterCounterType through CounterKind.byCode, and checkFound handles a code that
+     * Resolves encounterCounterType through CounterKind.LOOKUP, and checkFound handles a code that
      * has no kind.
      */
     public static CounterKind currentMode() {
-        return (CounterKind) Lookups.checkFound((CounterKind) CounterKind.byCode.get(encounterCounterType),
+        return (CounterKind) Lookups.checkFound((CounterKind) CounterKind.LOOKUP.get(encounterCounterType),
                 CounterKind.class, encounterCounterType);
     }
 

@@ -85,18 +85,18 @@ public final class CodecTables {
       this.register(new PrnRule(Flag.FLAG_S));
       // Secondary rules go into tables 3, 2 and 4; the table 2 insert also copies the same object
       // into table 10, so all four tables share one instance per kind.
-      this.registerSecondary(new ArgRule((byte) 2, (byte) 0, Flag.FLAG_T, Flag.FLAG_U, Flag.FLAG_V, Flag.FLAG_W));
-      this.registerSecondary(new ArgRule((byte) 3, (byte) 0, Flag.FLAG_X, Flag.FLAG_Y, Flag.FLAG_Z, Flag.FLAG_AA, null));
-      this.registerSecondary(new ArgRule((byte) 4, (byte) 0, Flag.FLAG_Y, Flag.FLAG_AA, null));
-      this.registerSecondary(new ArgRule((byte) 5, (byte) 2, Flag.FLAG_X, Flag.FLAG_Z, null));
-      this.registerSecondary(new ArgRule((byte) 6, (byte) 1, Flag.FLAG_W, Flag.FLAG_U, null));
-      this.registerSecondary(new ArgRule((byte) 7, (byte) 1, Flag.FLAG_W, Flag.FLAG_V, null));
-      this.registerSecondary(new ArgRule((byte) 8, (byte) 0, Flag.FLAG_T, Flag.FLAG_U, null));
-      this.registerSecondary(new ArgRule((byte) 9, (byte) 0, Flag.FLAG_T, Flag.FLAG_V, null));
-      this.registerSecondary(new ArgRule((byte) 10, (byte) 1, Flag.FLAG_W, Flag.FLAG_T, Flag.FLAG_U, null));
-      this.registerSecondary(new ArgRule((byte) 11, (byte) 1, Flag.FLAG_W, Flag.FLAG_T, Flag.FLAG_V, null));
-      this.registerSecondary(new ArgRule((byte) 12, (byte) 1, Flag.FLAG_W, Flag.FLAG_U, Flag.FLAG_V, null));
-      this.registerSecondary(new ArgRule((byte) 13, (byte) 0, Flag.FLAG_T, Flag.FLAG_U, Flag.FLAG_V, null));
+      this.registerSecondary(new ArgRule((byte) 2, (byte) 0, MoveCommand.FACE_DOWN, MoveCommand.FACE_LEFT, MoveCommand.FACE_RIGHT, MoveCommand.FACE_UP));
+      this.registerSecondary(new ArgRule((byte) 3, (byte) 0, MoveCommand.RIGHT, MoveCommand.DOWN, MoveCommand.LEFT, MoveCommand.UP, null));
+      this.registerSecondary(new ArgRule((byte) 4, (byte) 0, MoveCommand.DOWN, MoveCommand.UP, null));
+      this.registerSecondary(new ArgRule((byte) 5, (byte) 2, MoveCommand.RIGHT, MoveCommand.LEFT, null));
+      this.registerSecondary(new ArgRule((byte) 6, (byte) 1, MoveCommand.FACE_UP, MoveCommand.FACE_LEFT, null));
+      this.registerSecondary(new ArgRule((byte) 7, (byte) 1, MoveCommand.FACE_UP, MoveCommand.FACE_RIGHT, null));
+      this.registerSecondary(new ArgRule((byte) 8, (byte) 0, MoveCommand.FACE_DOWN, MoveCommand.FACE_LEFT, null));
+      this.registerSecondary(new ArgRule((byte) 9, (byte) 0, MoveCommand.FACE_DOWN, MoveCommand.FACE_RIGHT, null));
+      this.registerSecondary(new ArgRule((byte) 10, (byte) 1, MoveCommand.FACE_UP, MoveCommand.FACE_DOWN, MoveCommand.FACE_LEFT, null));
+      this.registerSecondary(new ArgRule((byte) 11, (byte) 1, MoveCommand.FACE_UP, MoveCommand.FACE_DOWN, MoveCommand.FACE_RIGHT, null));
+      this.registerSecondary(new ArgRule((byte) 12, (byte) 1, MoveCommand.FACE_UP, MoveCommand.FACE_LEFT, MoveCommand.FACE_RIGHT, null));
+      this.registerSecondary(new ArgRule((byte) 13, (byte) 0, MoveCommand.FACE_DOWN, MoveCommand.FACE_LEFT, MoveCommand.FACE_RIGHT, null));
       // Group is set on the entry found after the secondary rules above, and since tables 2 and 3
       // share those kinds' instances, setting both is only needed where they differ; doing it in
       // each keeps the pairs consistent either way.
@@ -108,11 +108,11 @@ public final class CodecTables {
       this.getEntry((byte) 3, (byte) 16).setGroup((byte) 2);
       this.getEntry((byte) 2, (byte) 17).setGroup((byte) 3);
       this.getEntry((byte) 3, (byte) 17).setGroup((byte) 3);
-      this.registerSecondary(new OperandRule((byte) 18, (byte) 1, Flag.FLAG_W, Flag.FLAG_U, Flag.FLAG_T, Flag.FLAG_V));
-      this.registerSecondary(new OperandRule((byte) 19, (byte) 1, Flag.FLAG_W, Flag.FLAG_V, Flag.FLAG_T, Flag.FLAG_U));
+      this.registerSecondary(new OperandRule((byte) 18, (byte) 1, MoveCommand.FACE_UP, MoveCommand.FACE_LEFT, MoveCommand.FACE_DOWN, MoveCommand.FACE_RIGHT));
+      this.registerSecondary(new OperandRule((byte) 19, (byte) 1, MoveCommand.FACE_UP, MoveCommand.FACE_RIGHT, MoveCommand.FACE_DOWN, MoveCommand.FACE_LEFT));
       // One IndexedSwitch holds four variants of kind 20; the variant order is 0, 1, 3, 2 by index
       // argument, not ascending.
-      this.registerSecondary(new IndexedSwitch((byte) 20, new AlternatingRule((byte) 20, (byte) 0, Flag.FLAG_Y, Flag.FLAG_AA), new AlternatingRule((byte) 20, (byte) 1, Flag.FLAG_AA, Flag.FLAG_Y), new AlternatingRule((byte) 20, (byte) 3, Flag.FLAG_X, Flag.FLAG_Z), new AlternatingRule((byte) 20, (byte) 2, Flag.FLAG_Z, Flag.FLAG_X)));
+      this.registerSecondary(new IndexedSwitch((byte) 20, new AlternatingRule((byte) 20, (byte) 0, MoveCommand.DOWN, MoveCommand.UP), new AlternatingRule((byte) 20, (byte) 1, MoveCommand.UP, MoveCommand.DOWN), new AlternatingRule((byte) 20, (byte) 3, MoveCommand.RIGHT, MoveCommand.LEFT), new AlternatingRule((byte) 20, (byte) 2, MoveCommand.LEFT, MoveCommand.RIGHT)));
       this.registerSecondary(new PatternShape((byte) 21, new byte[]{1, 3}));
       this.registerSecondary(new PatternShape((byte) 24, new byte[]{2, 0}));
       this.registerSecondary(new PatternShape((byte) 28, new byte[]{3, 0}));
@@ -130,8 +130,8 @@ public final class CodecTables {
       this.registerSecondary(new PermRule((byte) 44, new byte[]{3, 0, 2, 1}));
       // Two rules share kind 45, and put replaces by key, so the second registration is the one
       // left in tables 2, 3, 4 and 10.
-      this.registerSecondary(new ArgRule((byte) 45, (byte) 1, Flag.FLAG_W, Flag.FLAG_T, null));
-      this.registerSecondary(new ArgRule((byte) 45, (byte) 2, Flag.FLAG_U, Flag.FLAG_V, null));
+      this.registerSecondary(new ArgRule((byte) 45, (byte) 1, MoveCommand.FACE_UP, MoveCommand.FACE_DOWN, null));
+      this.registerSecondary(new ArgRule((byte) 45, (byte) 2, MoveCommand.FACE_LEFT, MoveCommand.FACE_RIGHT, null));
       // Kinds 63 to 66 each get a switch over four OperandRules; again the inner order is 0, 1, 3,
       // 2.
       this.registerSecondary(new IndexedSwitch((byte) 63, new OperandRule((byte) 63, (byte) 0, Flag.FLAG_AB), new OperandRule((byte) 63, (byte) 1, Flag.FLAG_AC), new OperandRule((byte) 63, (byte) 3, Flag.FLAG_AD), new OperandRule((byte) 63, (byte) 2, Flag.FLAG_AE)));

@@ -16,7 +16,7 @@ public final class ComboBoxLabelWidget extends WidgetBase {
 	public boolean handleClick(Event2 event) {
 		// Only event kind 5 dispatches MOUSE_CLICK and is consumed; all other events return false.
 		if (event.kind == 5) {
-            CallbackArrays.dispatch(callbacks, ClickAction.MOUSE_CLICK);
+            CallbackArrays.dispatch(callbacks, ListAction.MOUSE_CLICK);
             return true;
         }
 		return false;

@@ -5,13 +5,13 @@ public final class ComboSequence extends SkillEffect {
     public ComboSequence(Unit c) { super(c); }
 
     @Override public final SkillEffect returnSelf1() {
-        this.pendingSequence = FinalChain.append(
+        this.pendingSequence = Chains.append(
         Factory3.create(
-        TimedChain.wrap(
-            TimedChain.wrap(
+        Sequence.blend(
+            Sequence.blend(
             ChainFactory.wrap(
-                Combiner.combineChains(
-                    Sequence.create().start()
+                ChainCombiner.combineChains(
+                    Chain.create().beginParallel()
                     .with(makeWhiteTintAction(9))
                     .add(buildMoveAction((byte) 2, (short) 1976, 1, 14, 0, 0.9921875f, caster)),
                     applyTint(2, 0, 0.0f, 1.0f, +0.025f)).add(

@@ -34,11 +34,11 @@ public class CompositeWidget extends BaseActor {
     }
 
     public static String labelOf(SlotEntry slotEntry) {
-        return slotEntry.owner.summaryText();
+        return slotEntry.owner.getLabelText();
     }
 
     public static String nameOf(SlotEntry slotEntry) {
-        return slotEntry.owner.summaryText();
+        return slotEntry.owner.getLabelText();
     }
 
     public static TaskHandler[] childrenOf(SlotEntry slotEntry) {
@@ -55,7 +55,7 @@ public class CompositeWidget extends BaseActor {
     }
 
     @Override
-    public final ChannelFormat getParent() {
+    public final ChannelFormat getKind() {
         return parent;
     }
 
@@ -83,7 +83,7 @@ public class CompositeWidget extends BaseActor {
     }
 
     @Override
-    public final String describe() {
+    public final String getTitle() {
         String[] names = childrenByKey.values().stream().map(CompositeWidget::nameOf).toArray(size -> new String[size]);
         return Text.formatKind((byte) 2, ServerMessages.LIST, 15, 10, names);
     }
@@ -93,7 +93,7 @@ public class CompositeWidget extends BaseActor {
      * childBySlot.
      */
     @Override
-    public final BaseActor childByKey(byte level) {
+    public final BaseActor resolve(byte level) {
         if (childrenByKey.containsKey(level)) {
             return childrenByKey.get(level).owner;
         }
@@ -101,7 +101,7 @@ public class CompositeWidget extends BaseActor {
     }
 
     @Override
-    public final BaseActor childBySlot(byte level) {
+    public final BaseActor peek(byte level) {
         for (SlotEntry entry : childrenByKey.values()) {
             if (entry.level == level) {
                 return entry.owner;
@@ -112,7 +112,7 @@ public class CompositeWidget extends BaseActor {
     }
 
     @Override
-    public final byte keyOf(BaseActor child) {
+    public final byte rankOf(BaseActor child) {
         for (Map.Entry<Byte, SlotEntry> entry : childrenByKey.entrySet()) {
             if (entry.getValue().owner == child) {
                 return entry.getKey();
@@ -123,10 +123,10 @@ public class CompositeWidget extends BaseActor {
     }
 
     @Override
-    public final byte keyForType(CacheKey2 typeKey) {
+    public final byte keyPriority(CacheKey2 typeKey) {
         for (Map.Entry<Byte, SlotEntry> entry : childrenByKey.entrySet()) {
             BaseActor child = entry.getValue().owner;
-            if (child instanceof BuildingNode && ((BuildingNode) child).owner7.equals(typeKey)) {
+            if (child instanceof BuildingNode && ((BuildingNode) child).cacheKey.equals(typeKey)) {
                 return entry.getKey();
             }
         }
@@ -135,7 +135,7 @@ public class CompositeWidget extends BaseActor {
     }
 
     @Override
-    public final void layoutChildren(float x, float y) {
+    public final void buildActors(float x, float y) {
         collected = new ArrayList();
         // With several children, each is placed at -0.46 or 0.46 by slot, ignoring x and y. A
         // single child gets x and y unchanged.
@@ -146,16 +146,16 @@ public class CompositeWidget extends BaseActor {
             byte slot = entry.level;
             float dx = multi ? (slot < 1 ? -0.46F : 0.46F) : x;
             float dy = multi ? (slot < 1 ? -0.46F : 0.46F) : y;
-            child.layoutChildren(dx, dy);
-            if (child.getCollected() != null) {
-                collected.addAll(child.getCollected());
+            child.buildActors(dx, dy);
+            if (child.getDrawables() != null) {
+                collected.addAll(child.getDrawables());
             }
         }
 
     }
 
     @Override
-    public final void offsetChildren(int x, int y) {
+    public final void loadTextures(int x, int y) {
         boolean multi = childrenByKey.size() > 1;
 
         for (SlotEntry entry : childrenByKey.values()) {
@@ -163,29 +163,29 @@ public class CompositeWidget extends BaseActor {
             byte slot = entry.level;
             int cx = multi ? (slot < 1 ? -24 : 24) : x;
             int cy = multi ? (slot < 1 ? -12 : 12) : y;
-            child.offsetChildren(cx, cy);
+            child.loadTextures(cx, cy);
         }
 
     }
 
     @Override
-    public final void activate() {
+    public final void refresh() {
         for (SlotEntry entry : childrenByKey.values()) {
-            entry.owner.activate();
+            entry.owner.refresh();
         }
 
     }
 
     @Override
-    public final void deactivate() {
+    public final void prepare() {
         for (SlotEntry entry : childrenByKey.values()) {
-            entry.owner.deactivate();
+            entry.owner.prepare();
         }
 
     }
 
     @Override
-    public final List getCollected() {
+    public final List getDrawables() {
         return collected;
     }
 
@@ -193,15 +193,15 @@ public class CompositeWidget extends BaseActor {
      * Requires a child under key 0; otherwise the lookup is null and this throws.
      */
     @Override
-    public final Palette primaryHandle() {
+    public final Palette getSprite() {
         SlotEntry entry = childrenByKey.get((byte) 0);
-        return entry.owner.primaryHandle();
+        return entry.owner.getSprite();
     }
 
     @Override
-    public final boolean allDone() {
+    public final boolean isNotField() {
         for (SlotEntry entry : childrenByKey.values()) {
-            if (!entry.owner.allDone()) {
+            if (!entry.owner.isNotField()) {
                 return false;
             }
         }
@@ -210,20 +210,20 @@ public class CompositeWidget extends BaseActor {
     }
 
     @Override
-    public final String primaryName() {
+    public final String getName() {
         SlotEntry entry = childrenByKey.get((byte) 0);
-        return entry.owner.primaryName();
+        return entry.owner.getName();
     }
 
     @Override
-    public final String summaryText() {
+    public final String getLabelText() {
         if (childrenByKey.size() == 0) {
             return "";
         } else if (childrenByKey.size() == 1) {
             // The single child must be under key 0 or this throws. With several children, format
             // id 200456 plus the count is used, so 2 children give 200458.
             SlotEntry entry = childrenByKey.get((byte) 0);
-            return entry.owner.summaryText();
+            return entry.owner.getLabelText();
         } else {
             String[] labels = childrenByKey.values().stream().map(CompositeWidget::labelOf).toArray(size -> new String[size]);
             return Text.format(childrenByKey.size() + 200456, labels);
@@ -231,12 +231,12 @@ public class CompositeWidget extends BaseActor {
     }
 
     @Override
-    public final String summaryAlt() {
+    public final String ownerText() {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public final String summaryFor(BaseActor child) {
+    public final String getOwnerLabel(BaseActor child) {
         // The child must belong to this widget; otherwise entry stays null and this throws.
         SlotEntry entry = null;
 
@@ -247,15 +247,15 @@ public class CompositeWidget extends BaseActor {
             }
         }
 
-        return entry.owner.summaryAlt();
+        return entry.owner.ownerText();
     }
 
     @Override
-    public final boolean enqueueUpdate(BattleScreen2 battle, boolean spawn, String effectKey, AbstractEntityDef[] effectsPerSlot, int persistent) {
+    public final boolean addInfo(BattleScreen2 battle, boolean spawn, String effectKey, AbstractEntityDef[] effectsPerSlot, int persistent) {
         // Units in another column that move right get a message action queued first, before any
         // slot actions.
         if (columnIndex != battle.battle.getNormalizedMode()) {
-            for (byte row = 0; row < (byte) battle.battle.columns[columnIndex].length; ++row) {
+            for (byte row = 0; row < (byte) battle.battle.units[columnIndex].length; ++row) {
                 Unit unit = battle.battle.getTile(columnIndex, row);
                 if (unit != null && !unit.data.isHidden() && unit.view.body.velocity.x > 0.0F) {
                     SceneRenderer entity = new SceneRenderer(unit);
@@ -281,7 +281,7 @@ public class CompositeWidget extends BaseActor {
         // several children, 5017 for one.
         if (!spawn && !effectKey.isEmpty()) {
             result = true;
-            String text = Text.format((byte) childrenByKey.size() > 1 ? 5018 : 5017, effectKey, summaryText());
+            String text = Text.format((byte) childrenByKey.size() > 1 ? 5018 : 5017, effectKey, getLabelText());
             battle.queueDialogue(text, "", null);
         }
 
@@ -295,19 +295,19 @@ public class CompositeWidget extends BaseActor {
     }
 
     @Override
-    public final byte primaryKind() {
+    public final byte getBaseKind() {
         SlotEntry entry = childrenByKey.get((byte) 0);
-        return entry.owner.primaryKind();
+        return entry.owner.getBaseKind();
     }
 
     @Override
-    public final short primaryFlags() {
+    public final short getSpriteIndex() {
         SlotEntry entry = childrenByKey.get((byte) 0);
-        return entry.owner.primaryFlags();
+        return entry.owner.getSpriteIndex();
     }
 
     @Override
-    public final void swapSlots(byte a, byte b) {
+    public final void onSlotChanged(byte a, byte b) {
         SlotEntry aEntry = null;
         SlotEntry bEntry = null;
 
@@ -338,29 +338,29 @@ public class CompositeWidget extends BaseActor {
     }
 
     @Override
-    public final void touch() {
+    public final void onUpdate() {
         childrenByKey.size();
     }
 
     @Override
-    public final void applyTo(FlippedSpriteBatch batch) {
+    public final void draw(FlippedSpriteBatch batch) {
         for (SlotEntry entry : childrenByKey.values()) {
-            entry.owner.applyTo(batch);
+            entry.owner.draw(batch);
         }
 
     }
 
     @Override
-    public final void setAngle(float angle, byte slot) {
+    public final void applyState(float angle, byte slot) {
         // Two children give -0.96 or -0.2 by slot. Otherwise the angle is -1.52 + 0.76 per slot,
         // so slot 2 gives 0.0.
         float a = childrenByKey.size() == 2 ? (slot < 1 ? -0.96F : -0.2F) : -1.52F + (float) slot * 0.76F;
         SlotEntry entry = childrenByKey.get(slot);
-        entry.owner.setAngle(a, slot);
+        entry.owner.applyState(a, slot);
     }
 
     @Override
-    public final void shift(int dy, boolean immediate) {
+    public final void setActive(int dy, boolean immediate) {
         for (SlotEntry entry : childrenByKey.values()) {
             BaseActor child = entry.owner;
             byte slot = entry.level;
@@ -372,7 +372,7 @@ public class CompositeWidget extends BaseActor {
                 offset = -24 * slot + 12 * childrenByKey.size();
             }
 
-            child.shift(offset, immediate);
+            child.setActive(offset, immediate);
         }
 
     }

@@ -21,7 +21,7 @@ public final class ConfirmDialog3 extends Window implements InputListener
 		TableView panel = new TableView();
 		this.panel = panel;
 		panel.setStyleName("confirm-panel");
-		Cell5 td = panel.root;
+		LayoutRoot td = panel.root;
 		td.setSpacing(20);
 		td.beginRow(1998).setPadding(10);
 		td.newLine();

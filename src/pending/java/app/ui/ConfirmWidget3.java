@@ -15,7 +15,7 @@ public final class ConfirmWidget3 extends Window implements InputListener {
       this.setStyleName("confirm-widget");
       this.confirmPanel = new TableView();
       this.confirmPanel.setStyleName("confirm-panel");
-      Cell5 root = this.confirmPanel.root;
+      LayoutRoot root = this.confirmPanel.root;
       root.setPadding(20.0F);
       root.addCell(1992).padBottom(10.0F);
       root.row();

@@ -20,7 +20,7 @@ public final class ConstSetter extends BaseRecord
     @Override
     public final void apply()
     {
-        FilterWrapper2 drw = getAttachment();
-        drw.constants.setCooldown(constId, stringValue, slot);
+        GameClient drw = getAttachment();
+        drw.notifier.setCooldown(constId, stringValue, slot);
     }
 }

@@ -6,8 +6,8 @@ public abstract class ConstraintBuilder {
     public static void animateIn(Align alignment, Widget3 widget, int offset, int x, int y) {
         Chain result = Chain.createSequence();
         // The same offset is added to both axes.
-        int adjustedX = alignment.alignX(x, widget.getWidth()) + offset;
-        int adjustedY = alignment.alignY(y, widget.getHeight()) + offset;
+        int adjustedX = alignment.computeX(x, widget.getWidth()) + offset;
+        int adjustedY = alignment.computeY(y, widget.getHeight()) + offset;
         Action3 start;
         Action3 anim;
         switch (alignment.ordinal()) {
@@ -47,10 +47,10 @@ public abstract class ConstraintBuilder {
      * The tween moves the widget one width or height off its aligned edge, the reverse of
      * animateIn; ordinals not listed start an empty sequence.
      */
-    public static Chain buildConstraints(Align alignment, Widget3 widget, int x, int y, Bounds bounds) {
+    public static Chain buildConstraints(Align alignment, Widget3 widget, int x, int y, ScheduledMidTickListener bounds) {
         Chain result = Chain.createSequence();
-        int adjustedX = alignment.alignX(x, widget.getWidth());
-        int adjustedY = alignment.alignY(y, widget.getHeight());
+        int adjustedX = alignment.computeX(x, widget.getWidth());
+        int adjustedY = alignment.computeY(y, widget.getHeight());
         Action3 anim;
         switch (alignment.ordinal()) {
             case 2:
@@ -76,9 +76,9 @@ public abstract class ConstraintBuilder {
             default:
                 break;
         }
-        // A null bounds keeps whatever bounds the new chain already has.
+        // A null callback keeps whatever callback the new chain already has.
         if (bounds != null) {
-            result.bounds = bounds;
+            result.setCallback(bounds);
         }
         return (Chain) result.start(GameGlobals.tutorialState.tweenManager);
     }

@@ -7,7 +7,7 @@ public final class ContestInfo extends Battle {
 	/**
 	 * Passes fixed defaults for the Battle settings that a contest does not use.
 	 */
-	public ContestInfo(ActorType sub, TokenType context, MapView map, int regionId, byte difficulty, RuleKind challenge, TagType tag, Config map2DirMappings, Ability itemClassToName, ClauseKey[] skillTypeToModeMappings, byte doubleAttackCount, boolean chaosTurn, BaseActor[] units, Unit[][] brickLayout, AbstractEntityDef[] itemList) {
+	public ContestInfo(ActorType sub, TokenType context, MapView map, int regionId, byte difficulty, RuleKind challenge, TagType tag, Config map2DirMappings, RoutineKind itemClassToName, ClauseKey[] skillTypeToModeMappings, byte doubleAttackCount, boolean chaosTurn, BaseActor[] units, Unit[][] brickLayout, AbstractEntityDef[] itemList) {
 		super(sub, context, map, regionId, difficulty, (byte)0, challenge, tag, (byte)-1, (short)0, map2DirMappings, false, (byte)-1, (byte)0, itemClassToName, skillTypeToModeMappings, null, Cell2.DEFAULT_CELLS, doubleAttackCount, (byte)0, chaosTurn, units, brickLayout, false, itemList);
 	}
 
@@ -34,7 +34,7 @@ public final class ContestInfo extends Battle {
 	public final Unit getTile(byte x, byte y) {
 		// Columns 0 to 3 only; y is not checked against zero, so a negative y throws.
 		if (x < 0 || x > 3) return null;
-		var a = this.unitGrid[x];
+		var a = this.units[x];
 		return (y < a.length) ? a[y] : null;
 	}
 

@@ -39,19 +39,19 @@ public final class ContestScreen extends BattleScreen2
         setStyleName("contestgui");
     
         // Replays and spectators get a view-only screen.
-        this.interactive = !(battleinfo.isReplay() || battleinfo.isSpectator());
+        this.interactive = !(battleinfo.ended || battleinfo.spectator);
     
-        this.teamRows = new TeamRow[battleinfo.getTeamCount()];
-        for (int i = 0; i < battleinfo.getTeamCount(); i++) {
+        this.teamRows = new TeamRow[battleinfo.columnCount()];
+        for (int i = 0; i < battleinfo.columnCount(); i++) {
             this.teamRows[i] = new TeamRow(this, (byte) i);
         }
     
-        this.teamIndicators = new Indicator[battleinfo.getTeamCount()];
+        this.teamIndicators = new Indicator[battleinfo.columnCount()];
     
-        for (int i = 0; i < battleinfo.getTeamCount(); i++) {
+        for (int i = 0; i < battleinfo.columnCount(); i++) {
             // One indicator per team for its first unit, tinted with the actor's colour and hidden
             // until the phase sequence reveals it.
-            this.teamIndicators[i] = new Indicator(this.contest.getUnit((byte) i, (byte) 0), this.contest.getActor((byte) i).getColor());
+            this.teamIndicators[i] = new Indicator(this.contest.getTile((byte) i, (byte) 0), this.contest.getSlot((byte) i).getColor());
             this.addChild(this.teamIndicators[i]);
             this.teamIndicators[i].setVisible(false);
         }
@@ -273,11 +273,11 @@ public final class ContestScreen extends BattleScreen2
                     String actorName = "";
                     String unitName = "";
                     
-                    BaseActor actor = contest.getActor(teamIndex);
+                    BaseActor actor = contest.getSlot(teamIndex);
                     if (actor != null)
-                        actorName = actor.getDisplayName();
+                        actorName = actor.getName();
                     
-                    Unit unit = contest.getUnit(teamIndex, (byte) 0);
+                    Unit unit = contest.getTile(teamIndex, (byte) 0);
                     if (unit != null)
                         unitName = unit.getName();
                         
@@ -340,8 +340,8 @@ public final class ContestScreen extends BattleScreen2
             return;
 
         // This assumes teamRows is at least as long as contest.teams.
-        for (int i = 0; i < contest.teams.length; i++) {
-            Unit contestant = this.contest.getUnit((byte) i, (byte) 0);
+        for (int i = 0; i < contest.units.length; i++) {
+            Unit contestant = this.contest.getTile((byte) i, (byte) 0);
 
             if (contestant != null) {
                 

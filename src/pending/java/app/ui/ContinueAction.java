@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class ContinueAction implements ContinueCallback {
+public final class ContinueAction implements ResultHandler {
    public final Descriptor2 state;
    public final ItemSlotWidget2 host;
 
@@ -18,7 +18,7 @@ public final class ContinueAction implements ContinueCallback {
     * pending and moves focus back to the host.
     */
    @Override
-   public final void onContinue(int value) {
+   public final void onResult(int value) {
       short slotIndex = this.state.item.slotIndex;
       this.host.setItem(this.state.item.kind, slotIndex, (short)value);
       ItemSlotWidget2 host;

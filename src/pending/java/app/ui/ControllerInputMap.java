@@ -33,8 +33,8 @@ public final class ControllerInputMap extends InputAdapter {
     public  ControllerInputMap(final Marker4 controller, final String deviceName){
         this.controller = controller;
         this.deviceName = deviceName;
-        // The controller must be a DeviceController; the cast is repeated at every use.
-        states = new boolean[((DeviceController) controller).getAxisCount() * 2];
+        // The controller must be a GamepadState; the cast is repeated at every use.
+        states = new boolean[((GamepadState) controller).getAxisCount() * 2];
     }
 
     /**
@@ -43,38 +43,38 @@ public final class ControllerInputMap extends InputAdapter {
      */
     public final void populateEntries(){
         {
-            TouchSession action = new TouchSession(Suit.BUTTON_A).withSource(((DeviceController) controller).getInstance().buttonA);
+            TouchSession action = new TouchSession(Suit.BUTTON_A).withSource(((GamepadState) controller).getInstance().buttonA);
             entries.put(action.suit, action);
         }
         {
-            TouchSession action = new TouchSession(Suit.BUTTON_B).withSource(((DeviceController) controller).getInstance().buttonB);
+            TouchSession action = new TouchSession(Suit.BUTTON_B).withSource(((GamepadState) controller).getInstance().buttonB);
             entries.put(action.suit, action);
         }
         {
-            TouchSession action = new TouchSession(Suit.BUTTON_X).withSource(((DeviceController) controller).getInstance().buttonX);
+            TouchSession action = new TouchSession(Suit.BUTTON_X).withSource(((GamepadState) controller).getInstance().buttonX);
             entries.put(action.suit, action);
         }
         {
-            TouchSession action = new TouchSession(Suit.BUTTON_Y).withSource(((DeviceController) controller).getInstance().buttonY);
+            TouchSession action = new TouchSession(Suit.BUTTON_Y).withSource(((GamepadState) controller).getInstance().buttonY);
             entries.put(action.suit, action);
         }
 
 
-        if (((DeviceController) controller).getAxisCount() > 0) {
+        if (((GamepadState) controller).getAxisCount() > 0) {
 
             {
                 // LEFT and RIGHT share axisX, and UP and DOWN share axisY. findEntry tells them
                 // apart by pressed.
                 final TouchSession action = new TouchSession(Suit.LEFT);
                 action.kind = TouchState.AXIS;
-                action.index = ((DeviceController) controller).getInstance().axisX;
+                action.index = ((GamepadState) controller).getInstance().axisX;
                 action.pressed = false;
                 entries.put(Suit.LEFT, action);
             }
             {
                 final TouchSession action = new TouchSession(Suit.RIGHT);
                 action.kind = TouchState.AXIS;
-                action.index = ((DeviceController) controller).getInstance().axisX;
+                action.index = ((GamepadState) controller).getInstance().axisX;
                 action.pressed = true;
                 entries.put(Suit.RIGHT, action);
             }
@@ -82,51 +82,51 @@ public final class ControllerInputMap extends InputAdapter {
             {
                 final TouchSession action = new TouchSession(Suit.UP);
                 action.kind = TouchState.AXIS;
-                action.index = ((DeviceController) controller).getInstance().axisY;
+                action.index = ((GamepadState) controller).getInstance().axisY;
                 action.pressed = false;
                 entries.put(Suit.UP, action);
             }
             {
                 final TouchSession action = new TouchSession(Suit.DOWN);
                 action.kind = TouchState.AXIS;
-                action.index = ((DeviceController) controller).getInstance().axisY;
+                action.index = ((GamepadState) controller).getInstance().axisY;
                 action.pressed = true;
                 entries.put(Suit.DOWN, action);
             }
 
             // Reallocated here, dropping any flags set so far.
-            states = new boolean[((DeviceController) controller).getAxisCount() * 2];
+            states = new boolean[((GamepadState) controller).getAxisCount() * 2];
         }
 
         {
-            TouchSession action = new TouchSession(Suit.BACK).withSource(((DeviceController) controller).getInstance().buttonBack);
+            TouchSession action = new TouchSession(Suit.BACK).withSource(((GamepadState) controller).getInstance().buttonBack);
             entries.put(action.suit, action);
         }
         {
-            TouchSession action = new TouchSession(Suit.START).withSource(((DeviceController) controller).getInstance().buttonStart);
+            TouchSession action = new TouchSession(Suit.START).withSource(((GamepadState) controller).getInstance().buttonStart);
             entries.put(action.suit, action);
         }
         {
-            TouchSession action = new TouchSession(Suit.LEFT_BUMPER).withSource(((DeviceController) controller).getInstance().buttonLeftBumper);
+            TouchSession action = new TouchSession(Suit.LEFT_BUMPER).withSource(((GamepadState) controller).getInstance().buttonLeftBumper);
             entries.put(action.suit, action);
         }
         {
-            TouchSession action = new TouchSession(Suit.RIGHT_BUMPER).withSource(((DeviceController) controller).getInstance().buttonRightBumper);
+            TouchSession action = new TouchSession(Suit.RIGHT_BUMPER).withSource(((GamepadState) controller).getInstance().buttonRightBumper);
             entries.put(action.suit, action);
         }
         {
-            TouchSession action = new TouchSession(Suit.LEFT_STICK).withSource(((DeviceController) controller).getInstance().buttonLeftStick);
+            TouchSession action = new TouchSession(Suit.LEFT_STICK).withSource(((GamepadState) controller).getInstance().buttonLeftStick);
             entries.put(action.suit, action);
         }
         {
-            TouchSession action = new TouchSession(Suit.RIGHT_STICK).withSource(((DeviceController) controller).getInstance().buttonRightStick);
+            TouchSession action = new TouchSession(Suit.RIGHT_STICK).withSource(((GamepadState) controller).getInstance().buttonRightStick);
             entries.put(action.suit, action);
         }
 
         GameGlobals.selectAndroid();
         {
             // With more than five axes the triggers are read from axes 4 and 5, otherwise from buttons
-            if (((DeviceController) controller).getAxisCount() > 5) {
+            if (((GamepadState) controller).getAxisCount() > 5) {
                 {
                     // Axis triggers use pressed true only, so they fill the axis*2 flag of axes 4
                     // and 5.
@@ -143,15 +143,15 @@ public final class ControllerInputMap extends InputAdapter {
                     action.pressed = true;
                     entries.put(Suit.RIGHT_TRIGGER, action);
                 }
-            } else if (((DeviceController) controller).getButtonCount() >= 10) {
+            } else if (((GamepadState) controller).getButtonCount() >= 10) {
                 {
                     // Reached only with ten or more buttons. With at most five axes and fewer
                     // buttons, no trigger entries exist.
-                    TouchSession action = new TouchSession(Suit.LEFT_TRIGGER).withSource(((DeviceController) controller).getInstance().buttonLeftTrigger);
+                    TouchSession action = new TouchSession(Suit.LEFT_TRIGGER).withSource(((GamepadState) controller).getInstance().buttonLeftTrigger);
                     entries.put(action.suit, action);
                 }
                 {
-                    TouchSession action = new TouchSession(Suit.RIGHT_TRIGGER).withSource(((DeviceController) controller).getInstance().buttonRightTrigger);
+                    TouchSession action = new TouchSession(Suit.RIGHT_TRIGGER).withSource(((GamepadState) controller).getInstance().buttonRightTrigger);
                     entries.put(action.suit, action);
                 }
             }
@@ -213,12 +213,12 @@ public final class ControllerInputMap extends InputAdapter {
     }
 
     @Override
-    public final boolean onPress(DeviceController controller, int buttonCode) {
+    public final boolean onPress(GamepadState controller, int buttonCode) {
         // reversed is ignored for buttons.
         final TouchSession button = findEntry(TouchState.BUTTON, buttonCode, true);
         if(button != null){
 
-            GameGlobals.audioState.setPressed(button.suit.keyCode, true);
+            GameGlobals.audioState.setPressed(button.suit.getKeycode(), true);
         }
 
         // Always returns false.
@@ -226,16 +226,16 @@ public final class ControllerInputMap extends InputAdapter {
     }
 
     @Override
-    public final boolean onRelease(DeviceController controller, int buttonIndex) {
+    public final boolean onRelease(GamepadState controller, int buttonIndex) {
         final TouchSession button = findEntry(TouchState.BUTTON, buttonIndex, true);
         if(button != null){
-            GameGlobals.audioState.setPressed(button.suit.keyCode, false);
+            GameGlobals.audioState.setPressed(button.suit.getKeycode(), false);
         }
       return  false;
     }
 
     @Override
-    public final boolean onDrag(DeviceController controller, int axisIndex, float state) {
+    public final boolean onDrag(GamepadState controller, int axisIndex, float state) {
         // Axis 1 uses states[2] and states[3].
         final int actionIndex = axisIndex*2;
 
@@ -250,7 +250,7 @@ public final class ControllerInputMap extends InputAdapter {
                // Only changes are reported, so a steady value does not repeat setPressed.
                if(states[actionIndex+ signum] != isActive){
                    states[actionIndex + signum] = isActive;
-                   GameGlobals.audioState.setPressed(axisActionState.suit.keyCode, isActive);
+                   GameGlobals.audioState.setPressed(axisActionState.suit.getKeycode(), isActive);
                }
             }
         }

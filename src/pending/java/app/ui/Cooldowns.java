@@ -35,6 +35,24 @@ public final class Cooldowns {
         }
     }
 
+    /**
+     * Shows an effect that has no deadline (GameClient's untimed item statuses): its counter keeps
+     * count and limit 0.
+     */
+    public final void show(short type) {
+        Parent node = (Parent) SharedHolder.SHARED.buffer.getValue(type);
+        if (node == null) {
+            return;
+        }
+
+        synchronized (this.cooldowns) {
+            if (this.cooldowns.getValue(type) == null) {
+                this.cooldowns.setValue(type, new ProgressCounter(node, ""));
+            }
+            this.notifyChanged();
+        }
+    }
+
     public final void clearCooldown(short type) {
         synchronized (this.cooldowns) {
             // Listeners are told only when a cooldown was actually removed.

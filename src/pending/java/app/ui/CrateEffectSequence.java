@@ -62,8 +62,8 @@ public final class CrateEffectSequence extends SkillEffect
 		// The chain is stored before it is attached and played, so the effect keeps a reference to
 		// what runs.
 		pendingSequence = seq;
-		seq.attach(EffectScheduler.current);
-		EffectScheduler.play(pendingSequence);
+		seq.attach(Pipeline3.current);
+		Pipeline3.play(pendingSequence);
 		return this;
 	}
 }

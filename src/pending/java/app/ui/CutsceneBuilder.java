@@ -16,9 +16,9 @@ public final class CutsceneBuilder extends SkillEffect {
      */
     @Override
     public final SkillEffect returnSelf1() {
-        (this.abilityTier = Chains.of(
+        (this.pendingSequence = Chains.of(
                 Sequence.join(Sequence.join(Sequence.join(ChainFactory.create(ChainCombiner.combineChains(Chain.create()
-                                .reverse()
+                                .beginParallel()
                                 .andThen(buildPositionAction(0, 0.4f)),
                                 applyTint(2, 0, 0.0f, 1.0f, 0.025f))
                                 .andThen(applyTint(3, 0, 1.0f, 0.0f, 0.025f))
@@ -63,11 +63,11 @@ public final class CutsceneBuilder extends SkillEffect {
                         .andThen(buildRefreshAction(16, 0))
                         .andThen(buildFadeAction(0.4f, 0.0f))
                         .end()
-                        .reverse()
+                        .beginParallel()
                         .end()).bind(this.scene.timeline);
         // Playback starts on the chain built above, and the method returns this so calls can be
         // chained.
-        this.scene.setPendingChain(this.abilityTier);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 

@@ -32,7 +32,7 @@ public final class DamageNumberEffect extends Effect2 {
     }
 
     @Override
-    public final void render(Renderer renderer, Transform transform, CameraRig rig, float x, float y, float z) {
+    public final void drawPrimitive(Renderer renderer, Transform transform, CameraRig rig, float x, float y, float z) {
         int spriteId = this.baseSprite();
 
         if (this.critical || this.kind == DamageKind.NONE) {
@@ -101,7 +101,7 @@ public final class DamageNumberEffect extends Effect2 {
     }
 
     @Override
-    public final boolean isExpired() {
+    public final boolean isReady() {
         if (!this.critical && this.kind != DamageKind.NONE) {
             return Clock.now - this.spawnTime > 1500L;
         }

@@ -74,8 +74,8 @@ public abstract class DataLoader {
 								int pos = buffer2.position();
 								// Chunks record only the offset and size of their bytes; the
 								// buffer position then skips past the data without copying it.
-								Chunk infoModel = new Chunk((byte)0,pos,size,false);
-								slotModel.frames[k].chunks[0] = infoModel;
+								BindingType infoModel = new BindingType((byte)0,pos,size,false);
+								slotModel.layers[k].entries[0] = infoModel;
 								buffer2.position(buffer2.position() + size);
 							}
 						}
@@ -156,8 +156,8 @@ public abstract class DataLoader {
 										if(!compressed) {
 											int size = buffer2.getInt();
 											int pos = buffer2.position();
-											Chunk infoModel = new Chunk(x2,pos,size,compressed);
-											slotModel.frames[m].chunks[n3] = infoModel;
+											BindingType infoModel = new BindingType(x2,pos,size,compressed);
+											slotModel.layers[m].entries[n3] = infoModel;
 											buffer2.position(buffer2.position() + size);
 										} else {
 											byte bitDepth = buffer2.get();
@@ -178,8 +178,8 @@ public abstract class DataLoader {
 
 											int paletteCount = buffer2.getInt();
 											int paletteSize = buffer2.getInt();
-											Chunk infoModel = new Chunk(compressed,x2,bitDepth,dummy,flags,paletteCount,paletteSize);
-											slotModel.frames[m].chunks[n3] = infoModel;
+											BindingType infoModel = new BindingType(compressed,x2,bitDepth,dummy,flags,paletteCount,paletteSize);
+											slotModel.layers[m].entries[n3] = infoModel;
 										}
 									}
 								}

@@ -26,7 +26,7 @@ public final class DelayedTransitionTask
         // The entity data is sent before any template state changes.
         GameGlobals.versionInfo.connection.sendPacket(new RecordWriter2(window, false, false));
         // This special case applies only to type 0 in mode 1 with that cooldown entry present.
-        if (state.type == 0 && mode == 1 && GameGlobals.versionInfo.cooldowns.contains((byte) 2, (short) 1526)) {
+        if (state.type == 0 && mode == 1 && GameGlobals.versionInfo.cooldowns.isFlagSet((byte) 2, (short) 1526)) {
             board.template.setState(false, (short) 15, (short) 7, (byte) 0, mode);
             board.attachment
                 .template.setState(false, (short) 15, (short) 8, (byte) 0, mode);

@@ -3,17 +3,17 @@ package app.ui;
 public final class DescriptorText
 {
 	public final BaseActor info;
-	public final TypeCode2 type;
+	public final ShaderKind type;
 	public final Unit detail;
 	public final short code;
 	
-	public DescriptorText(BaseActor ba, byte i, TypeCode2 t, Unit u, short j)
+	public DescriptorText(BaseActor ba, byte i, ShaderKind t, Unit u, short j)
 	{
 		// Only a CompositeWidget source is accepted; any other actor type makes construction fail
 		// before any field is set.
 		if(ba instanceof CompositeWidget)
 		{
-			info = ba.childBySlot(i);
+			info = ba.peek(i);
 			
 			type = t;
 			detail = u;
@@ -28,7 +28,7 @@ public final class DescriptorText
 	@Override
 	public final String toString()
 	{
-		String summary = info.summaryAlt();
+		String summary = info.ownerText();
 		
 		switch(type)
 		{
@@ -41,12 +41,12 @@ public final class DescriptorText
 				// Item lookup goes through getOrCreate, so an unknown code still yields an item; a
 				// null detail leaves its slot empty.
 				Item item = EntryRegistry2.INSTANCE.getOrCreate(code);
-				return Text.format(5066, Text.get(item.nameKey), ( detail != null ) ? detail.describe(false) : "");
+				return Text.format(5066, Text.get(item.nameKey), ( detail != null ) ? detail.displayName(false) : "");
 			}
 			case MOVE:
 			{
 				CardDefinition card = (CardDefinition)Catalog.getInstance().cards.get(code);
-				return Text.format(5065, ( detail != null ) ? detail.describe(false) : "", ( card != null ) ? Text.get(card.nameId) : "");
+				return Text.format(5065, ( detail != null ) ? detail.displayName(false) : "", ( card != null ) ? Text.get(card.nameId) : "");
 			}
 			case UNIT:
 			{
@@ -61,7 +61,7 @@ public final class DescriptorText
 			}
 			case ENTRY:
 			{
-				return Text.formatSingle(200651, ( detail != null ) ? detail.describe(false) : "");
+				return Text.formatSingle(200651, ( detail != null ) ? detail.displayName(false) : "");
 			}
 			case ABILITY: case HIDDEN_POWER:
 			{

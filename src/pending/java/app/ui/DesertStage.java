@@ -15,7 +15,7 @@ public final class DesertStage extends SkillEffect {
 	{
 		// First part moves the caster, spawns effect 633 and drives three of its controllers,
 		// combined with a scale animation.
-		ActionSequence seq1 = ChainCombiner.combineChains(
+		Chain seq1 = ChainCombiner.combineChains(
 			Chain.create().begin().append(buildMoveAction((byte)2, (short)1420, (byte)1, (byte)16, 0, 0.9375F, this.caster))
 							 .append(buildMoveAction((byte)2, (short)1475, (byte)2, (byte)16, 0, 0.234375F, this.caster))
 							 .attach(spawnAutoEffect((short)633))
@@ -26,7 +26,7 @@ public final class DesertStage extends SkillEffect {
 			buildScaleAnimation((byte)16, (byte)2, (byte)1, 0.016F, 0.032F, -0.19995117F, 0.19995117F));
 
 		// Second part repeats the moves and drives the other three controllers of 633.
-		ActionSequence seq2 = ChainCombiner.combineChains(
+		Chain seq2 = ChainCombiner.combineChains(
 			seq1.append(buildMoveAction((byte)2, (short)1420, (byte)1, (byte)16, 0, 0.9375F, this.caster))
 							 .append(buildMoveAction((byte)2, (short)1475, (byte)2, (byte)16, 0, 0.234375F, this.caster))
 							 .append(buildControllerAction((short)-1, (short)633, (byte)0, (byte)11, (byte)8, 0.5F))
@@ -35,7 +35,7 @@ public final class DesertStage extends SkillEffect {
 			buildScaleAnimation((byte)16, (byte)2, (byte)1, 0.016F, 0.032F, -0.19995117F, 0.19995117F));
 		
 		// Ends by turning off the refresh flag set in the first part.
-		ActionSequence seq3 = seq2.append(buildRefreshAction((byte)16, (byte)0))
+		Chain seq3 = seq2.append(buildRefreshAction((byte)16, (byte)0))
 						 .end().begin().end();
 		seq3.bind(super.scene.timeline);
 		super.scene.setPendingChain(this.pendingSequence = seq3);

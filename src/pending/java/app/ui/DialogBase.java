@@ -53,7 +53,7 @@ public abstract class DialogBase extends BaseComponent implements Dialog2 {
             GameRoot.instance.removeChild(this);
         }
 
-        destroy();
+        super.dispose();
     }
 
     @Override

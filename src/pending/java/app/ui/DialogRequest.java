@@ -246,7 +246,7 @@ public final class DialogRequest extends BaseRecord {
                     if (card == null) {
                         // When the card cannot be found, answer 0 is sent, so the server is not
                         // left waiting on this slot.
-                        getAttachment().sendAnswer(this.slot, (byte) 0);
+                        getAttachment().sendPacket(this.slot, (byte) 0);
                         return;
                     }
                     Hud hud = ((GameHandler) getAttachment()).game.hud;
@@ -398,7 +398,7 @@ public final class DialogRequest extends BaseRecord {
                         current.finish((byte) 1);
                     }
                     // Answer 0 is sent whether or not a CONFIRM dialog was open.
-                    getAttachment().sendAnswer(this.slot, (byte) 0);
+                    getAttachment().sendPacket(this.slot, (byte) 0);
                     return;
                 }
                 default:

@@ -1,10 +1,13 @@
 package app.ui;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.TextureData;
+
 /**
  * Texture source that only sets out storage: uploadTo allocates a width by height image at
  * mipLevel and never supplies pixels.
  */
-public final class DirectTextureData implements TextureSource {
+public final class DirectTextureData implements TextureData {
     public final int width;
     public final int height;
     public final int mipLevel;
@@ -23,8 +26,8 @@ public final class DirectTextureData implements TextureSource {
     }
 
     @Override
-    public final ImageSourceType getType() {
-        return ImageSourceType.Custom;
+    public final TextureDataType getType() {
+        return TextureDataType.Custom;
     }
 
     @Override
@@ -44,10 +47,10 @@ public final class DirectTextureData implements TextureSource {
     }
 
     @Override
-    public final void uploadTo(int target) {
+    public final void consumeCustomData(int target) {
         // The null data pointer makes this an allocation-only upload with border 0, so the
         // contents stay undefined until rendered or written to.
-        GlContext.gl.glTexImage2D(target, this.mipLevel, this.internalFormat, this.width, this.height, 0, this.pixelFormat, this.pixelType, null);
+        Gdx.gl.glTexImage2D(target, this.mipLevel, this.internalFormat, this.width, this.height, 0, this.pixelFormat, this.pixelType, null);
     }
 
     @Override
@@ -61,7 +64,7 @@ public final class DirectTextureData implements TextureSource {
     }
 
     @Override
-    public final Bitmap toPixmap() {
+    public final Bitmap consumePixmap() {
         throw new NestedIterationException("This TextureData implementation does not return a Pixmap");
     }
 
@@ -77,12 +80,12 @@ public final class DirectTextureData implements TextureSource {
     }
 
     @Override
-    public final boolean isCompressed() {
+    public final boolean useMipMaps() {
         return false;
     }
 
     @Override
-    public final boolean isPixmapBacked() {
+    public final boolean disposePixmap() {
         throw new NestedIterationException("This TextureData implementation does not return a Pixmap");
     }
 }

@@ -21,7 +21,7 @@ public final class EffectBuilder3 extends SkillEffect {
          .add(this.buildControllerAction(-1, 599, 3, 11, 8, 0.5F))
          .add(this.buildControllerAction(-1, 599, 4, 11, 8, 0.5F))
          .add(this.buildControllerAction(-1, 599, 5, 11, 8, 0.5F))
-         .next()
+         .beginSequence()
          .delay(0.2F)
          .begin()
          .add(this.buildMoveAnimation(16, 2, 3, 0.032F, 0.016F, 0.30004883F, 0.0F))

@@ -127,7 +127,7 @@ public final class EncounterCounter extends Widget3 {
 			return;
 		}
 
-		Cell5 root = content.root;
+		LayoutRoot root = content.root;
 		// The content is cleared first, so calling this again replaces rows instead of appending
 		// them.
 		root.clear();

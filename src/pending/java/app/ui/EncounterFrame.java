@@ -4,7 +4,7 @@ package app.ui;
  * Draggable frame with two tabs: the encounter counter and the encounter view.
  */
 public final class EncounterFrame extends Window implements InputListener {
-    public final EncounterView encounterView;
+    public final EncounterCounterScreen encounterView;
     public final EncounterCounterPanel counter;
 
     public EncounterFrame(final HudScreen hudScene) {
@@ -15,11 +15,11 @@ public final class EncounterFrame extends Window implements InputListener {
         this.setStyleName("encounter-counter-frame");
         this.setSpacing(1);
         // Dismissing the frame asks the given HUD screen to close it.
-        this.setOnDismiss(hudScene::closeFrame);
+        this.setOnDismiss(hudScene::closeEncounterFrame);
         final TableView table = new TableView();
         final BaseHandler content = new BaseHandler();
         this.counter = new EncounterCounterPanel();
-        this.encounterView = new EncounterView();
+        this.encounterView = new EncounterCounterScreen();
         content.add(this.counter, Text.lookup(8189));
         content.add(this.encounterView, Text.lookup(8190));
         table.createCell(content).center().setSpacingX(5.0f).setSpacingY(6.0f);
@@ -28,7 +28,7 @@ public final class EncounterFrame extends Window implements InputListener {
         // singleton, not the hudScene argument.
         fm.setDefaultFocus(content);
         fm.deferLink(content);
-        fm.setOuterRunnable(HudScreen.getInstance()::closeFrame);
+        fm.setOuterRunnable(HudScreen.getInstance()::closeEncounterFrame);
         this.setFocusManager(fm);
         this.addChild(table);
     }

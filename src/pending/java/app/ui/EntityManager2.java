@@ -631,7 +631,7 @@ public final class EntityManager2 implements Iterable, Disposable {
             } else if(!target.isLocked() || wasLocked) {
                GameGlobals.screenManager.startLoop((byte)0, (short)0, true, false);
             } else {
-               switch(target.getCommand().getEquipped(EquipSlot.BIKE)) {
+               switch(target.getCommand().computeStat(EquipSlot.BIKE)) {
                case 17:
                case 40:
                   // Cases 17 and 40 fall through to the sound of case 2. One time in 25, an extra

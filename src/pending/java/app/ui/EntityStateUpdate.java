@@ -289,7 +289,7 @@ public final class EntityStateUpdate extends BaseRecord {
                 PendingMessage message = new PendingMessage(entity, mode, level);
                 boolean merged = false;
                 // A queued message for the same entity is updated instead of queuing another one.
-                Iterator iterator = GameGlobals.stageHolder.messages.iterator();
+                Iterator iterator = GameGlobals.stageHolder.pendingMessages.iterator();
                 while (iterator.hasNext()) {
                     Object next = iterator.next();
                     if (next instanceof PendingMessage) {
@@ -307,7 +307,7 @@ public final class EntityStateUpdate extends BaseRecord {
                     }
                 }
                 if (!merged) {
-                    GameGlobals.stageHolder.messages.add(message);
+                    GameGlobals.stageHolder.pendingMessages.add(message);
                 }
             }
         }

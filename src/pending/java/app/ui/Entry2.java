@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.Texture;
 public final class Entry2 extends TimedObject {
     public static final Entry2 placeholder = CachedTexture.DEFAULT.newRegion();
     public final CachedTexture atlas;
-    public TextureSlice cachedRegion;
+    public TextureRegion cachedRegion;
     public final int regionX;
     public final int regionY;
     public int width;
@@ -30,12 +30,12 @@ public final class Entry2 extends TimedObject {
     /**
      * Every call refreshes startTime. The slice is built once and reused until dispose.
      */
-    public final TextureSlice getTexture() {
-        this.startTime = GameClock.now;
+    public final TextureRegion getTexture() {
+        this.startTime = Clock.now;
         if (cachedRegion != null) {
             return cachedRegion;
         }
-        ResourceTracker.track(this);
+        TextureRegistry.register(this);
         atlas.addTag(this);
         Texture tex = atlas.getTexture();
         // Negative sizes mean "use the full texture size"
@@ -47,17 +47,22 @@ public final class Entry2 extends TimedObject {
             this.height = tex.getHeight();
         }
 
-        cachedRegion = new TextureSlice(tex, this.regionX, this.regionY, this.width, this.height);
+        cachedRegion = new TextureRegion(tex, this.regionX, this.regionY, this.width, this.height);
         return cachedRegion;
     }
 
+    /** Releasing the region is what the TimedObject's execute does for it. */
     @Override
+    public final void execute() {
+        dispose();
+    }
+
     public final void dispose() {
         cachedRegion = null;
         // Refreshes the atlas timestamp before removing this tag.
-        atlas.startTime = GameClock.now;
+        atlas.startTime = Clock.now;
         atlas.removeTag(this);
-        ResourceTracker.untrack(this);
+        TextureRegistry.unregister(this);
     }
 
     @Override

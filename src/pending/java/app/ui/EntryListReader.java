@@ -17,7 +17,7 @@ public final class EntryListReader extends BaseRecord {
          // The data length is masked to 0..255 so a high byte is not read as negative.
          byte[] data = new byte[this.reader.get() & 255];
          this.reader.get(data);
-         EntryData entry = new EntryData(id, name, blend, data);
+         BindingEntry entry = new BindingEntry(id, name, blend, data);
          this.entries.add(entry);
       }
 
@@ -34,11 +34,11 @@ public final class EntryListReader extends BaseRecord {
          IntMap map = new IntMap();
 
          // A later entry with the same key replaces an earlier one in the index.
-         for (EntryData entry : (ArrayList<EntryData>) entries) {
+         for (BindingEntry entry : (ArrayList<BindingEntry>) entries) {
             map.put(entry.key, entry);
          }
 
-         log.index = new EntryIndex(map);
+         log.bindings = new UnmodifiableMap(map);
       }
 
    }

@@ -9,8 +9,8 @@ import java.util.TreeMap;
 public final class EntryRegistry2 {
     public static final EntryRegistry2 INSTANCE = new EntryRegistry2();
 
-    public final TreeMap lookup = new TreeMap();
-    public final TreeMap entries = new TreeMap();
+    public final TreeMap<Short, Item> lookup = new TreeMap<>();
+    public final TreeMap<Short, Item> entries = new TreeMap<>();
     public final MappingTable mappingTable = new MappingTable();
     public final EntryIndex entryIndex = new EntryIndex();
 

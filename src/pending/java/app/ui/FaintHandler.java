@@ -48,7 +48,7 @@ public final class FaintHandler extends MoveEffectBase implements ActionHandler3
 
         // The faint burst is queued after the HP change action, so it plays after the bar update.
         if (target != null && screen != null && target.getHp() <= 0) {
-            screen.actionQueue.add(new QueuedAction(new BurstEffectAction(screen, target, false)));
+            screen.actionQueue.add(new Message(new BurstEffectAction(screen, target, false)));
             System.out.println("[hD1] queued faint KE for hp=" + target.getHp());
         }
     }

@@ -80,7 +80,7 @@ public final class FieldActor extends BaseActor {
 
     // The animated model is only built when no override texture is registered for this kind and
     // index; an override always wins over the archive sprite.
-    if (entry == null || !entry.overrides.containsKey(idx)) {
+    if (entry == null || !entry.overrides.isSet(idx)) {
         // Only indexes 37, 38 and 40 of kind 2 have an animated battle sprite; other kind 2
         // entries fall back to the cached texture below.
         if (this.kind == 2 && (this.index == 37 || this.index == 38 || this.index == 40)) {
@@ -496,9 +496,9 @@ public final class FieldActor extends BaseActor {
     int count = 0;
     // One line is added per tile, blank for empty ones, so argument positions stay aligned with
     // the tile slots.
-    for (byte j = 0; j < (byte) battle.tiles[this.side].length; ++j) {
-      Unit unit = battle.getTile(this.side, j);
-      if (unit != null && !unit.state.isEmpty()) {
+    for (byte j = 0; j < (byte) battle.units[this.columnIndex].length; ++j) {
+      Unit unit = battle.getTile(this.columnIndex, j);
+      if (unit != null && !unit.data.isHidden()) {
         ++count;
         lines.add(unit.getDisplayName());
       } else {
@@ -510,7 +510,7 @@ public final class FieldActor extends BaseActor {
     // Message id is 13 plus the occupied count, so two units give message 15.
     int messageId = count + 13;
     ActorType rules = battle.rules;
-    int limit = this.side > 0 ? rules.limitPrimary : rules.limitSecondary;
+    int limit = this.columnIndex > 0 ? rules.limitPrimary : rules.limitSecondary;
     // Above a limit of 3 the per-unit lines are dropped and a single fixed message with just name
     // and subtitle is used.
     if (limit > 3) {
@@ -550,8 +550,8 @@ public final class FieldActor extends BaseActor {
   @Override
   public final void applyState(float value, byte flag) {
       // Hints are only sent for the side that is not taking the current turn.
-      if (this.side != TurnState.current()) {
-          GameGlobals.tutorialState.tutorialHints.notify(this.side, value, flag);
+      if (this.columnIndex != TurnState.current()) {
+          GameGlobals.tutorialState.tutorialHints.notify(this.columnIndex, value, flag);
       }
   }
 

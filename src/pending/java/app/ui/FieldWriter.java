@@ -4,10 +4,10 @@ import java.nio.ByteBuffer;
 
 /// Writes a two-byte message: the slot's byte followed by the kind byte.
 public final class FieldWriter extends MessageHandler {
-    public final BattleSlot source;
+    public final CardSelection source;
     public final byte kind;
 
-    public FieldWriter(BattleSlot source, byte kind) {
+    public FieldWriter(CardSelection source, byte kind) {
         this.source = source;
         this.kind = kind;
     }

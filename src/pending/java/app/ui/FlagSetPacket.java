@@ -44,9 +44,9 @@ public final class FlagSetPacket extends BaseRecord {
                 GlobalFlags.checkId(flagId);
                 globalFlags.values.set(flagId, flagValue);
             } else {
-                final FlagChannels channelFlags = getAttachment().channelFlags;
+                final Controller channelFlags = getAttachment().cooldowns;
                 // Out-of-range channels are dropped quietly, whereas unknown flags throw.
-                if (channel < 0 || channel >= channelFlags.channels.length) {
+                if (channel < 0 || channel >= channelFlags.flagSets.length) {
                     return;
                 }
                 if (!FlagRules.isClientAware(channel, flagId)) {
@@ -54,12 +54,12 @@ public final class FlagSetPacket extends BaseRecord {
                 }
                 // A value of zero removes the entry instead of storing 0.
                 if (flagValue == 0) {
-                    channelFlags.channels[channel].remove(flagId);
-                    channelFlags.markDirty(channel);
+                    channelFlags.flagSets[channel].hasValue(flagId);
+                    channelFlags.refreshCount(channel);
                 } else {
-                    channelFlags.channels[channel].set(flagId, flagValue);
+                    channelFlags.flagSets[channel].setValue(flagId, flagValue);
                 }
-                channelFlags.markDirty(channel);
+                channelFlags.refreshCount(channel);
             }
             final Dialog dialog = Dialog.instance;
             if (dialog != null) {

@@ -7,7 +7,7 @@ public final class FlameEffectBuilder extends SkillEffect {
 
 	@Override
 	public SkillEffect returnSelf1() {
-		(this.pendingSequence = SpaceEffects2.wrap(
+		(this.pendingSequence = Chains.wrap(
 			ChainCombiner.combineChains(
 				Chains.sequence(
 					ChainFactory.spark(

@@ -20,7 +20,7 @@ public abstract class FocusableWidget extends WindowBase {
 	public void onAttach(Event ctx) {
 		if (!this.focusable || !this.visible) {
 			if (this.focusManager != null) {
-				this.focusManager.moveFocus(this.focusManager.root, Side.GAINED_FOCUS_ROOT);
+				this.focusManager.moveFocus(this.focusManager.root, FocusDirection.GAINED_FOCUS_ROOT);
 			}
 			return;
 		}
@@ -44,7 +44,7 @@ public abstract class FocusableWidget extends WindowBase {
 
 	public void restoreFocus() {
 		if (this.focusManager != null) {
-			this.focusManager.moveFocus(this.focusManager.root, Side.GAINED_FOCUS_ROOT);
+			this.focusManager.moveFocus(this.focusManager.root, FocusDirection.GAINED_FOCUS_ROOT);
 		}
 	}
 

@@ -15,7 +15,7 @@ public final class FontTableLoader {
         // Two independent views of the ROM: meta reads the table in sequence, and data is
         // repositioned for each glyph.
         ByteBuffer meta = rom.romBuffer.slice().order(ByteOrder.LITTLE_ENDIAN);
-        meta.position(rom.romType.offsetOf(RomInfo.FONT_TABLE));
+        meta.position(rom.romType.getOffset(RomInfo.FONT_TABLE));
         ByteBuffer data = rom.romBuffer.slice().order(ByteOrder.LITTLE_ENDIAN);
         short nc;
         // Each entry is 12 bytes: count, char, offset, data pointer. A count below 1 ends the

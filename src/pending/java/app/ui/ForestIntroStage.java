@@ -9,12 +9,12 @@ public final class ForestIntroStage extends SkillEffect {
     @Override
     public final SkillEffect returnSelf1() {
         (this.pendingSequence = Pipeline2.withFinal(
-            SequenceTail.withTail(
-                SequenceJoin.join(
+            ChainCombiner.combineChains(
+                Chains.join(
                     Chains.insertAt(
                         Chains.insertAt(
                             Chains.insertAt(
-                                SequenceDelay.insertAt(
+                                Sequence.insertAt(
                                     Chain.create().beginGroup()
                                         .add(this.buildMoveAction((byte)2, (short)1818, 0, 16, 0.0f, 253 / 256f, this.caster))
                                         .add(this.buildCenterEffect(0, 0, 0, 800.0f))

@@ -15,7 +15,7 @@ public final class ForestStage extends SkillEffect {
 	{
 		// First part tints in, moves position, spawns effect 445 and runs three move actions,
 		// combined with a centre effect.
-		ActionSequence seq1 = ChainCombiner.combineChains(
+		Chain seq1 = ChainCombiner.combineChains(
 			Chain.create().begin().append(applyTint((byte)4, (byte)0, 0, 0.75F, 0.1F))
 						  .append(buildPositionAction((byte)0, 0.4F)).end().begin().attach(spawnAutoEffect((short)445))
 						  .append(buildControllerAction((short)-1, (short)445, (byte)2, (byte)9, (byte)8, 0.5F))
@@ -26,7 +26,7 @@ public final class ForestStage extends SkillEffect {
 
 		// Second part drives effect 445 on three controllers and scales, combined with a further
 		// move action.
-		ActionSequence seq2 = ChainCombiner.combineChains(
+		Chain seq2 = ChainCombiner.combineChains(
 			seq1.append(buildPositionAction((byte)1, 0.25F))
 						  .append(buildRefreshAction((byte)16, (byte)1))
 						  .append(buildControllerAction((short)-1, (short)445, (byte)0, (byte)11, (byte)8, 0.5F))
@@ -37,7 +37,7 @@ public final class ForestStage extends SkillEffect {
 			buildMoveAction((byte)2, (short)1420, (byte)1, (byte)16, 0, 0.78125F, this.caster));
 		
 		// Last part undoes the tint, fades out and turns off the refresh flag set earlier.
-		ActionSequence seq3 = seq2.append(applyTint((byte)4, (byte)0, (0.75F), 0, 0.1F))
+		Chain seq3 = seq2.append(applyTint((byte)4, (byte)0, (0.75F), 0, 0.1F))
 						  .append(buildFadeAction((float)0.4F, 0))
 						  .append(buildRefreshAction((byte)16, (byte)0))
 						  .end().begin().end();

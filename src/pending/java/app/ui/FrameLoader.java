@@ -22,7 +22,7 @@ public final class FrameLoader {
         ByteBuffer table = rom.romBuffer.slice().order(ByteOrder.LITTLE_ENDIAN);
         ByteBuffer buf = rom.romBuffer.slice().order(ByteOrder.LITTLE_ENDIAN);
 
-        table.position(rom.romType.offsetOf(RomSection.FRAME_TABLE));
+        table.position(rom.romType.getOffset(RomInfo.FRAME_TABLE));
         // The first table word is skipped; the second and third are tagged pointers to the eo and
         // fi tables.
         table.getInt();

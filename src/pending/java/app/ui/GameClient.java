@@ -50,7 +50,7 @@ public abstract class GameClient {
     public final InventoryLog inventoryLog = new InventoryLog();
     public GuildState guildState = null;
     public SoundChannel arenaState = null;
-    public final Cooldowns cooldowns = new Cooldowns();
+    public final Controller cooldowns = new Controller();
     public final CodeValidator skillStore = new CodeValidator();
     public final QuestLog questLog = new QuestLog();
     public final ChatState chatState = new ChatState();
@@ -74,13 +74,13 @@ public abstract class GameClient {
     public short pingValue;
     public short channelMask = 0;
     public short mutedMask = 0;
-    public final TaskQueue taskQueue = new TaskQueue();
-    public final TaskQueue pendingQueue = new TaskQueue();
+    public final IntMap taskQueue = new IntMap();
+    public final IntMap pendingQueue = new IntMap();
     public ValueKind currentRegion = ValueKind.MAIN;
     public byte[] fallbackKey;
     public ArrayList listeners = null;
-    public final SpellCooldownTable spellCooldowns = new SpellCooldownTable();
-    public final Notifier notifier = new Notifier();
+    public final MappingTable spellCooldowns = new MappingTable();
+    public final Cooldowns notifier = new Cooldowns();
     public final ChatLog chatLog = new ChatLog();
     public int failureCount = 0;
     public final long startTime = System.currentTimeMillis();
@@ -93,7 +93,7 @@ public abstract class GameClient {
     public boolean statsAParsed;
     public boolean statsBParsed;
     public byte rankLevel;
-    public AccountInfo accountInfo;
+    public TimedSpan accountInfo;
     public HashMap guildMembers;
     public byte rawRank;
     public byte[] maskData;
@@ -104,9 +104,14 @@ public abstract class GameClient {
     public final HashSet pendingIds;
     public short[] weatherIds;
     public Instant weatherTime;
-    public final SpellBook spellBook;
+    public final RendererRegistry spellBook;
     public final ArrayList rewardSlots;
     public EpisodeInfo activeTrade;
+    /** Status entries by source id (StatusUpdatePacket). */
+    public final IntMap statuses = new IntMap();
+    public ItemDefinition2 itemDefinition;
+    public short storedValue;
+    public InputMode inputMode;
     public CacheKey2 loginMode;
     public byte[] extraKey;
     public static String donateUrl = "https://donate.example/donate";
@@ -130,7 +135,7 @@ public abstract class GameClient {
         this.pendingIds = new HashSet();
         this.weatherIds = new short[0];
         this.weatherTime = Instant.ofEpochMilli(0);
-        this.spellBook = new SpellBook();
+        this.spellBook = new RendererRegistry();
         this.rewardSlots = new ArrayList();
         this.activeTrade = null;
         this.loginMode = CacheKey2.ZERO;
@@ -206,7 +211,7 @@ public abstract class GameClient {
     }
 
     /**
-     * Re-entrant announcer that reschedules itself while the login gate is not ready. It returns
+     * Re-entrant announcer that reschedules itself while the chat server cannot be reached. It returns
      * silently unless in game, at least one of the channel/global/trade bits is in channelMask,
      * server entries exist and no open battle.
      */
@@ -229,7 +234,7 @@ public abstract class GameClient {
             return;
         }
         this.sendSystemMessage(Strings2.get(1514), Channels.SYSTEM_ANNOUNCEMENTS);
-        if (!LoginGate.isReady(this)) {
+        if (!ConnectionHelper.connectLobby(this)) {
             int pos;
             String text;
             // First wait is a random 5 to 20 seconds; later waits grow quadratically, e.g.
@@ -403,7 +408,7 @@ public abstract class GameClient {
         if (entry.timed) {
             // expiresAt is compared against the current time in seconds.
             final int remaining = (int)(entry.expiresAt - System.currentTimeMillis() / 1000L);
-            this.notifier.showTimed(remaining, "", (short)messageId);
+            this.notifier.setCooldown(remaining, "", (short)messageId);
         }
         else {
             this.notifier.show((short)messageId);
@@ -424,7 +429,7 @@ public abstract class GameClient {
         return this.guildState;
     }
 
-    public final Cooldowns getCooldowns() {
+    public final Controller getCooldowns() {
         return this.cooldowns;
     }
 
@@ -462,8 +467,8 @@ public abstract class GameClient {
         if (this.character == null) {
             return;
         }
-        final TaskQueue labels = Panels.labels;
-        final TaskQueue textWriteOp = labels;
+        final IntMap labels = Panels.labels;
+        final IntMap textWriteOp = labels;
         final byte b = 1;
         final String name = this.character.name;
         textWriteOp.put(b, name);
@@ -521,7 +526,7 @@ public abstract class GameClient {
 
     public final void sendPacket(final byte category, final byte modeId) {
         this.packetQueue.timer.reset();
-        this.connection.sendPacket(new ActionPacket(category, modeId));
+        this.connection.sendPacket(new BytePairPacket(category, modeId));
     }
 
     public final void sendPacketBytes(final byte category, final byte... data) {
@@ -859,7 +864,7 @@ public abstract class GameClient {
             this.onCooldownReady(playerId, cooldownType, cooldown);
         }
         else {
-            this.connection.sendPacket(new CooldownRequest(playerId, cooldownType.id));
+            this.connection.sendPacket(new CooldownRequest(playerId, cooldownType.code));
         }
     }
 
@@ -884,13 +889,13 @@ public abstract class GameClient {
             return null;
         }
         synchronized (this.taskQueue) {
-            final TaskQueue queue = this.taskQueue;
-            new TaskView(queue);
-            final TaskIterator iterator = new TaskIterator(queue);
+            final IntMap queue = this.taskQueue;
+            new SlotSetView(queue);
+            final ArrayIterator iterator = new ArrayIterator(queue);
             if (!iterator.hasNext()) {
                 return null;
             }
-            return (MessageHandler)iterator.nextItem();
+            return (MessageHandler)iterator.nextElement();
         }
     }
 
@@ -917,7 +922,7 @@ public abstract class GameClient {
 
     public abstract void onTradeUpdated(final EpisodeInfo p0);
 
-    public final AccountInfo getAccountInfo() {
+    public final TimedSpan getAccountInfo() {
         return this.accountInfo;
     }
 
@@ -925,8 +930,8 @@ public abstract class GameClient {
         if (this.guildMembers == null || this.character == null) {
             return false;
         }
-        for (final Guild guild : (Collection<Guild>) this.guildMembers.values()) {
-            if (guild.members.containsKey(this.character.id)) {
+        for (final GuildEntry guild : (Collection<GuildEntry>) this.guildMembers.values()) {
+            if (guild.members.containsKey(this.character.key)) {
                 return true;
             }
         }
@@ -1253,28 +1258,28 @@ public abstract class GameClient {
         return null;
     }
 
-    public final SpellEntry getSpellBookEntry(final SpellCategory category) {
-        return (SpellEntry)this.spellBook.entries.get(category);
+    public final SlotRegistry getSpellBookEntry(final CounterKind category) {
+        return (SlotRegistry)this.spellBook.renderers.get(category);
     }
 
     /**
      * The spell book entry is only available after the unlock checked here.
      */
-    public final SpellEntry getCurrentSpellBookEntry() {
-        if (!this.cooldowns.isUnlocked((byte)10, (short)770)) {
+    public final SlotRegistry getCurrentSpellBookEntry() {
+        if (!this.cooldowns.isFlagSet((byte)10, (short)770)) {
             return null;
         }
-        final SpellBook spellBook = this.spellBook;
-        final byte categoryId = ClientSettings.spellBookId;
-        final SpellCategory category = (SpellCategory)Lookups.require((SpellCategory)SpellCategory.BY_ID.lookup(categoryId), SpellCategory.class, categoryId);
-        return (SpellEntry)spellBook.entries.get(category);
+        final RendererRegistry spellBook = this.spellBook;
+        final byte categoryId = ClientSettings.encounterCounterType;
+        final CounterKind category = (CounterKind)Lookups.require((CounterKind)CounterKind.LOOKUP.get(categoryId), CounterKind.class, categoryId);
+        return (SlotRegistry)spellBook.renderers.get(category);
     }
 
-    public final SpellBook getSpellBook() {
+    public final RendererRegistry getSpellBook() {
         return this.spellBook;
     }
 
-    public final RewardSlot getRewardSlot(final short rank) {
+    public final SpriteEntry2 getRewardSlot(final short rank) {
         // Slot index is rank minus the cooldown offset; ranks below the offset give null, ranks
         // beyond the list size throw.
         final int index = rank - this.cooldowns.getOffset();
@@ -1282,7 +1287,7 @@ public abstract class GameClient {
             return null;
         }
         synchronized (this.rewardSlots) {
-            return (RewardSlot)this.rewardSlots.get(index);
+            return (SpriteEntry2)this.rewardSlots.get(index);
         }
     }
 

@@ -618,10 +618,10 @@ public final class GameHandler extends GameClient {
             RoutineMap avB = (RoutineMap) avA.get(type);
             if (avB != null) {
                 // The QueueView result is never used; only the iterator below is read.
-                new QueueView(map.queue);
-                QueueIterator items = new QueueIterator(map.queue);
+                new SlotSetView(map.queue);
+                ArrayIterator items = new ArrayIterator(map.queue);
                 while (items.hasNext()) {
-                    RoutineMapItem item = (RoutineMapItem) items.nextItem();
+                    RoutineMapItem item = (RoutineMapItem) items.nextElement();
                     avB.queue.put(item.key, item);
                 }
             } else {
@@ -647,10 +647,10 @@ public final class GameHandler extends GameClient {
         if (window.routine == null) {
             window.routine = map;
         } else {
-            new QueueView(map.queue);
-            QueueIterator items = new QueueIterator(map.queue);
+            new SlotSetView(map.queue);
+            ArrayIterator items = new ArrayIterator(map.queue);
             while (items.hasNext()) {
-                RoutineMapItem item = (RoutineMapItem) items.nextItem();
+                RoutineMapItem item = (RoutineMapItem) items.nextElement();
                 window.routine.queue.put(item.key, item);
             }
         }

@@ -262,11 +262,11 @@ public final class GameScreen2 implements FT {
 	}
 	
 	public static void onTickStart(int row, ActionState state) {
-		GameGlobals.screenManager.play(true, (byte) 4, (short) 2348, 0.0f);
+		GameGlobals.screenManager.queueSound(true, (byte) 4, (short) 2348, 0.0f);
 	}
 
 	public static void onTickEnd(int row, ActionState state) {
-		GameGlobals.screenManager.play(true, (byte) 4, (short) 2348, 0.0f);
+		GameGlobals.screenManager.queueSound(true, (byte) 4, (short) 2348, 0.0f);
 	}
 
 	/**
@@ -340,7 +340,7 @@ public final class GameScreen2 implements FT {
 	/** Releases screen resources. */
 	@Override
 	public final void dispose() {
-		GameGlobals.screenManager.stop(
+		GameGlobals.screenManager.startLoop(
 				(byte) 0, (short) 0, true, false);
 		this.batch.dispose();
 		this.mainSheet.dispose();

@@ -15,7 +15,7 @@ public final class GameScreen3 extends BattleViewBase {
     public Theme flash;
     public Theme cursor;
     public Rectangle viewport;
-    public BattleSlot pendingSlot;
+    public CardSelection pendingSlot;
 
     public GameScreen3(final Battle battle, final BattleScreen2 viewState) {
         super(viewState, battle);

@@ -61,7 +61,7 @@ public final class GameStateSnapshot extends BaseRecord {
          GameClient handlerTyped = this.getAttachment();
          byte rank = this.mode;
          GameHandler gameHandler = (GameHandler)handlerTyped;
-         gameHandler.rank = rank;
+         gameHandler.rawRank = rank;
 
          HudScreen hud = gameHandler.game.hudScreen;
          if (hud != null) {

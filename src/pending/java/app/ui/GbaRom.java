@@ -13,7 +13,7 @@ import java.util.Map;
  * A GBA ROM whose header picks a RomInfo layout, and which loads that ROM's tables into shared
  * singleton registries.
  */
-public final class GbaRom {
+public final class GbaRom implements LookupContext {
 
     public static final Logger2 LOG = LogFactory.getLogger(GbaRom.class);
 
@@ -128,10 +128,10 @@ public final class GbaRom {
                 textPointers.getInt();
                 textPointers.getInt();
 
-                String text = Parser.readNameAt(strOffset, textPointers);
+                String text = Parser.readString(strOffset, textPointers);
                 int id = (i * 0x200) + j;
 
-                resolver.tables[gen].set((short) id, text);
+                resolver.handlers[gen].setValue((short) id, text);
             }
         }
 
@@ -140,7 +140,7 @@ public final class GbaRom {
         ByteBuffer lookahead = romBuffer.slice().order(ByteOrder.LITTLE_ENDIAN);
 
         if (romType.revision == 1) {
-            Text.loadBlock(this, romType.getOffset(RomInfo.TITLE_TEXT), 140000 + gen * 1000, -1);
+            Text.loadStrings(newRomView(), romType.getOffset(RomInfo.TITLE_TEXT), -1, 140000 + gen * 1000);
 
             int base = romType.getOffset(RomInfo.NAME_TABLE);
             int namesAddr = base;
@@ -157,14 +157,14 @@ public final class GbaRom {
                 for (int n = 0; n < length; n++) {
                     lookahead.get(block);
                     if (block[0] == -1 || block[0] == 0) break;
-                    Text.put(trainerTextOffset++, Parser.toText(block));
+                    Text.put(trainerTextOffset++, Parser.readString(block));
                 }
             }
 
             Text.loadTable(this, romType.getOffset(RomInfo.TEXT_A), 100100, -1);
             Text.loadTable(this, romType.getOffset(RomInfo.TEXT_B), 270600, 14);
             Text.loadTable(this, romType.getOffset(RomInfo.TEXT_C), 270200, 8);
-            Text.loadBlock(this, romType.getOffset(RomInfo.TEXT_C) + 0x1C, 270250, 4);
+            Text.loadStrings(newRomView(), romType.getOffset(RomInfo.TEXT_C) + 0x1C, 4, 270250);
             Text.loadTable(this, romType.getOffset(RomInfo.TEXT_C) + 0x40, 270255, 4);
             Text.loadStrings(lookahead, romType.getOffset(RomInfo.TEXT_D), 16, 270300);
 
@@ -173,11 +173,11 @@ public final class GbaRom {
                     byte[] buf = new byte[romType.getOffset(RomInfo.OPTIONAL_LENGTH)];
                     lookahead.position(romType.getOffset(RomInfo.OPTIONAL_TEXT));
                     lookahead.get(buf);
-                    String val = Parser.toText(buf);
+                    String val = Parser.readString(buf);
                     // Text between pipe pairs is replaced by a single space.
                     Text.put(8, val.replaceAll("\\|[^\\|]+\\|", " "));
                 } else {
-                    Text.put(8, Text.normalize(Parser.readStringAt(romType.getOffset(RomInfo.OPTIONAL_TEXT), lookahead), " "));
+                    Text.put(8, Text.normalize(Parser.readString(romType.getOffset(RomInfo.OPTIONAL_TEXT), lookahead), " "));
                 }
             }
 
@@ -204,7 +204,7 @@ public final class GbaRom {
                 for (int n = 0; n < length; n++) {
                     lookahead.get(block);
                     if (block[0] == -1 || block[0] == 0) break;
-                    Text.put(trainerTextOffset++, Parser.toText(block));
+                    Text.put(trainerTextOffset++, Parser.readString(block));
                 }
             }
 
@@ -217,7 +217,7 @@ public final class GbaRom {
 
             try {
                 String val = Text.normalize(
-                        Parser.readStringAt(romType.getOffset(RomInfo.ENCODED_TEXT), lookahead),
+                        Parser.readString(romType.getOffset(RomInfo.ENCODED_TEXT), lookahead),
                         null
                 );
                 Text.put(250100, val);
@@ -241,7 +241,7 @@ public final class GbaRom {
             byte[] nameB = new byte[14];
             itemData.get(nameB);
 
-            String name = Parser.toText(nameB);
+            String name = Parser.readString(nameB);
 
             // Record identification (2)
             item.id = itemData.getShort();
@@ -252,7 +252,7 @@ public final class GbaRom {
 
             // Record item description (4)
             int itemDescOffset = (int) TagUtil.stripTag(itemData.getInt());
-            String description = Parser.readNameAt(itemDescOffset, itemData);
+            String description = Parser.readString(itemDescOffset, itemData);
 
             itemData.getShort();
 
@@ -283,7 +283,7 @@ public final class GbaRom {
             itemData.getInt();
 
             if (item.category != Category3.MOVE_LEARNER_TOOLS) {
-                name = Decompressor.decompress(name);
+                name = StringUtils2.capitalize(name);
             }
 
             item.nameKey = 240000 + item.id;
@@ -337,7 +337,7 @@ public final class GbaRom {
             item.powerLevel = power;
         }
 
-        GameServices services = GameServices.INSTANCE;
+        Registry6 services = Registry6.INSTANCE;
 
         if (romType.hasOffset(RomInfo.LOCATION_TABLE)) {
             ByteBuffer locationData = newRomView();
@@ -345,7 +345,7 @@ public final class GbaRom {
 
             for (int i = 0; i < romType.getOffset(RomInfo.LOCATION_COUNT); ++i) {
                 ItemRecord record = new ItemRecord(getRevision(), locationData);
-                services.itemRecords.put(record.baseId, record);
+                services.register(record);
             }
         }
 
@@ -363,8 +363,8 @@ public final class GbaRom {
 
             CharacterRecord scriptValue = new CharacterRecord(getRevision(), data, scriptKey);
 
-            if (registry.first == null) registry.first = scriptValue;
-            registry.groups[getRevision()].records.set(scriptKey, scriptValue);
+            if (registry.current == null) registry.current = scriptValue;
+            registry.slots[getRevision()].state.setValue(scriptKey, scriptValue);
 
             ++scriptKey;
         }
@@ -481,7 +481,7 @@ public final class GbaRom {
 
                                 strTable.getInt();
                                 bytes.position((int) TagUtil.stripTag(mapId));
-                                String val = Parser.readCString(bytes);
+                                String val = Parser.readString(bytes);
                                 // String ids run on from textBase across every packet, so revision
                                 // 1 strings start at 302000 and are numbered one after another.
                                 int sid = textBase + textCounter;
@@ -513,7 +513,7 @@ public final class GbaRom {
                                     }
 
                                     bytes.position((int) TagUtil.stripTag(mapId));
-                                    String val = Parser.readCString(bytes);
+                                    String val = Parser.readString(bytes);
                                     array.add(val);
                                     maxRefs = mapId > maxRefs ? mapId : maxRefs;
                                 }
@@ -564,7 +564,7 @@ public final class GbaRom {
                             ByteBuffer b = newRomView();
 
                             for (int p = 0; p < pr.offsets.length; p++)
-                                pr.names[p] = Parser.readStringAt(pr.offsets[p], b);
+                                pr.names[p] = Parser.readString(pr.offsets[p], b);
 
                             configRegistry.palettes.put(c, pr);
                         }
@@ -655,11 +655,11 @@ public final class GbaRom {
 
                     ImageBank bank = ImageBank.INSTANCE;
 
-                    ImageSet textureSet = (ImageSet) bank.cache.get(getRevision());
+                    CacheEntry textureSet = (CacheEntry) bank.cache.get(getRevision());
 
                     if (textureSet == null) {
                         getRevision();
-                        textureSet = new ImageSet();
+                        textureSet = new CacheEntry();
                         bank.cache.put(getRevision(), textureSet);
                     }
 
@@ -697,15 +697,15 @@ public final class GbaRom {
                         short g = buffer.getShort();
                         CachedTexture produce = new CachedTexture(new TileTextureSource(mapId, this, spriteFrames, g));
                         produce.trackOpaque = true;
-                        textureSet.tiles.set(textureSet.tiles.indexFor(k), produce);
+                        textureSet.defaults.insert(textureSet.defaults.insertSlot(k), produce);
                     }
 
                     SpriteCache cache = SpriteCache.INSTANCE;
 
                     buffer.position(romType.getOffset(RomInfo.SPRITE_INDEX_TABLE));
 
-                    LongKeyMap cachedNormal = new LongKeyMap();
-                    LongKeyMap cachedShiny = new LongKeyMap();
+                    LongObjectMap cachedNormal = new LongObjectMap();
+                    LongObjectMap cachedShiny = new LongObjectMap();
 
                     // Sprite pointers are read in pairs of address and size until ENTRY_COUNT is
                     // reached or a pointer strips below 1; slots already filled in the normal
@@ -722,20 +722,20 @@ public final class GbaRom {
                             // normal and shiny textures.
                             long key = (((long) mapId) << 32L) | (size & 0xFFFFFFFFL);
 
-                            if ((cachedNormal.indexOf(key)) >= 0) {
-                                normalSprite = cachedNormal.indexOf(key) < 0
+                            if ((cachedNormal.findSlot(key)) >= 0) {
+                                normalSprite = cachedNormal.findSlot(key) < 0
                                     ? null
-                                    : (CachedTexture) cachedNormal.values[cachedNormal.indexOf(key)];
+                                    : (CachedTexture) cachedNormal.values[cachedNormal.findSlot(key)];
 
-                                shinySprite = cachedShiny.indexOf(key) < 0
+                                shinySprite = cachedShiny.findSlot(key) < 0
                                     ? null
-                                    : (CachedTexture) cachedShiny.values[cachedShiny.indexOf(key)];
+                                    : (CachedTexture) cachedShiny.values[cachedShiny.findSlot(key)];
                             } else {
                                 normalSprite = new CachedTexture(new LinearDataSource(this, mapId, size));
-                                cachedNormal.add(normalSprite, key);
+                                cachedNormal.put(normalSprite, key);
 
                                 shinySprite = new CachedTexture(new LeBufferDecoder(this, mapId, size));
-                                cachedShiny.add(shinySprite, key);
+                                cachedShiny.put(shinySprite, key);
                             }
 
                             cache.normalSprites.set(l, normalSprite);

@@ -46,7 +46,7 @@ public final class GeometryUpdate extends BaseRecord {
 
     @Override
     public void apply() {
-        GameClient client = (GameClient) getAttachment();
+        GameHandler client = (GameHandler) getAttachment();
         int x2 = this.x2;
         int y2 = this.y2;
         int x1 = this.x1;

@@ -47,9 +47,9 @@ public final class GlowEffect extends SkillEffect {
         .end()
         .beginParallel()
         .end())
-        .playOn(Scene.defaults);
+        .playOn(Pipeline3.root);
     // Registration keeps the started sequence updated; without it the playback would not advance.
-    Scene.register(pendingSequence);
+    Pipeline3.register(pendingSequence);
 
     return this;
   }

@@ -13,7 +13,7 @@ public final class GlowEffectBuilder2 extends SkillEffect {
      */
     @Override
     public final SkillEffect returnSelf1() {
-        (pendingSequence = ChainOps.merge(Chain.create().seal()
+        (pendingSequence = ChainOps.merge(Chain.create().beginParallel()
                     .then(buildMoveAction((byte)2, (short)1513, 1, 14, 0.0f, 0.859375f, caster))
                     .then(buildMoveAction((byte)2, (short)1513, 1, 14, 83.333336f, 0.859375f, caster))
                     .then(buildMoveAction((byte)2, (short)1513, 1, 14, 166.66667f, 0.859375f, caster))
@@ -25,21 +25,21 @@ public final class GlowEffectBuilder2 extends SkillEffect {
                     .then(buildMoveAction((byte)2, (short)1452, 2, 16, 750.0f, 0.9375f, caster))
                     .then(buildRefreshAction(14, 1))
                     .rewind()
-                    .seal()
+                    .beginParallel()
                     .then(buildPositionAction(0, 0.25f))
                     .or(spawnAutoEffect(515))
                     .then(buildControllerAction(-1, 515, 0, 9, 8, 0.5f))
                     .then(buildRefreshAction(16, 1))
-                    .finish()
+                    .beginSequence()
                     .setSpeed(0.8f)
-                    .seal()
+                    .beginParallel()
                     .then(buildPositionAction(1, 0.25f)),
                     buildMoveAnimation(16, 2, 7, 0.016f, 0.016f, 0.19995117f, 0.0f))
                     .then(buildRefreshAction(16, 0))
                     .then(buildFadeAction(0.25f, 0.0f))
                     .then(buildRefreshAction(14, 0))
                     .rewind()
-                    .seal()
+                    .beginParallel()
                     .rewind()).attachTo(scene.timeline);
         // pendingSequence is already attached to mainLayer at this point, and adding it here
         // registers it with the scene.
@@ -49,7 +49,7 @@ public final class GlowEffectBuilder2 extends SkillEffect {
 
     @Override
     public final SkillEffect returnSelf2() {
-        (pendingSequence = ChainOps.merge(ChainTiming.delayed(ChainOps.merge(Chain.create().seal()
+        (pendingSequence = ChainOps.merge(ChainSteps.delayed(ChainOps.merge(Chain.create().beginParallel()
                     .then(buildMoveAction((byte)2, (short)1513, 1, 14, 0.0f, 0.859375f, caster))
                     .then(buildMoveAction((byte)2, (short)1513, 1, 14, 83.333336f, 0.859375f, caster))
                     .then(buildMoveAction((byte)2, (short)1513, 1, 14, 166.66667f, 0.859375f, caster))
@@ -61,19 +61,19 @@ public final class GlowEffectBuilder2 extends SkillEffect {
                     .then(buildMoveAction((byte)2, (short)1452, 2, 16, 750.0f, 0.9375f, caster))
                     .then(buildRefreshAction(14, 1))
                     .rewind()
-                    .seal()
+                    .beginParallel()
                     .then(buildPositionAction(0, 0.25f))
                     .or(spawnAutoEffect(516))
                     .then(buildControllerAction(-1, 516, 1, 9, 8, 0.5f))
                     .then(buildRefreshAction(16, 1))
-                    .finish()
+                    .beginSequence()
                     .setSpeed(0.8f)
-                    .seal()
+                    .beginParallel()
                     .then(buildPositionAction(1, 0.25f)),
                     buildMoveAnimation(16, 2, 7, 0.016f, 0.016f, 0.19995117f, 0.0f))
                     .then(buildRefreshAction(16, 0))
                     .rewind()
-                    .seal()
+                    .beginParallel()
                     .then(buildScaleAnimation(16, 2, 1, 0.016f, 0.064f, -0.30004883f, 0.30004883f))
                     .then(buildMoveAction((byte)2, (short)1787, 1, 2, 0.0f, 0.9375f, caster))
                     .then(buildMoveAction((byte)2, (short)1434, 2, 2, 0.0f, 0.78125f, caster)),
@@ -81,14 +81,14 @@ public final class GlowEffectBuilder2 extends SkillEffect {
                     .then(buildPositionAction(0, 0.25f))
                     .rewind()
                     .rewind()
-                    .finish()
+                    .beginSequence()
                     .setSpeed(0.92f)
-                    .seal(),
+                    .beginParallel(),
                     buildScaleAnimation(14, 2, 1, 0.016f, 0.064f, 0.30004883f, -0.30004883f))
                     .then(buildRefreshAction(14, 0))
                     .then(buildFadeAction(0.25f, 0.0f))
                     .rewind()
-                    .seal()
+                    .beginParallel()
                     .rewind()).attachTo(scene.timeline);
         scene.setPendingChain(pendingSequence);
         return this;

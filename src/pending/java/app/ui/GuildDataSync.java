@@ -15,7 +15,7 @@ public final class GuildDataSync extends BaseRecord {
 
     @Override
     public final void apply() {
-        GuildState guildState = getAttachment().partyState;
+        PartyState guildState = getAttachment().partyState;
         // Without a local guild state the update is dropped.
         if (guildState == null) return;
 

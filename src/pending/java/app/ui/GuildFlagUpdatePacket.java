@@ -22,7 +22,7 @@ public final class GuildFlagUpdatePacket extends BaseRecord {
             return;
         }
         // An unknown owner key leaves state untouched and posts nothing.
-        SortableItem entry = partyState.findEntry(this.ownerKey);
+        SortableItem entry = partyState.find(this.ownerKey);
         if (entry == null) {
             return;
         }

@@ -10,7 +10,7 @@ public final class GuildMessage extends BaseRecord {
     public final void read() {
         PartyState party;
         if ((party = getAttachment().partyState) != null) {
-            GuildHeader header = party.info.header;
+            ItemDefinition header = party.current;
         }
         // Field read order must match the wire: name, channel code, int, then the highlight byte.
         SortableItem item = new SortableItem(readString(), Channel.fromCode(this.reader.get()), this.reader.getInt());
@@ -27,7 +27,7 @@ public final class GuildMessage extends BaseRecord {
             return;
         }
         party.addMember(this.guild);
-        getAttachment().sendSystemMessage(Text.formatMessage(2600, this.guild.owner.displayName, party.info.title), Channels.GUILD);
+        getAttachment().sendSystemMessage(Text.formatMessage(2600, this.guild.owner.displayName, party.current.name), Channels.GUILD);
         getAttachment().cleanupEntities();
     }
 }

@@ -203,8 +203,8 @@ public final class HallOfFameScreen extends BaseScreen {
 
 	// The current media settings are captured so cleanup can restore them after this screen
 	// overrides them in phase 0, and both default to 0 when no media control exists.
-	speedCode = GameGlobals.screenManager.mediaControl != null ? GameGlobals.screenManager.mediaControl.getSpeedCode() : 0;
-	priority = GameGlobals.screenManager.mediaControl != null ? GameGlobals.screenManager.mediaControl.getPriority() : 0;
+	speedCode = GameGlobals.screenManager.loopingSound != null ? GameGlobals.screenManager.loopingSound.getSpeedCode() : 0;
+	priority = GameGlobals.screenManager.loopingSound != null ? GameGlobals.screenManager.loopingSound.getPriority() : 0;
 
 	// Forces the sprite batch projection to match the viewport before the first frame.
 	this.resize(AppContext.assetLoader.getScreenWidth(), AppContext.assetLoader.getScreenHeight());
@@ -234,7 +234,7 @@ public final class HallOfFameScreen extends BaseScreen {
     @Override
     public void cleanup() {
 	super.cleanup();
-	GameGlobals.screenManager.setMediaState(priority, speedCode, false, true);
+	GameGlobals.screenManager.startLoop(priority, speedCode, false, true);
 	stage2.release();
     }
 
@@ -343,7 +343,7 @@ public final class HallOfFameScreen extends BaseScreen {
 
 	if (phase == 0) {
 	    if (!phaseStarted) {
-		GameGlobals.screenManager.setMediaState((byte) 2, (short) 1016, true, true);
+		GameGlobals.screenManager.startLoop((byte) 2, (short) 1016, true, true);
 		tint.set(Color.BLACK);
 		currentSequence = Chain.create();
 		Action3 fadeIn = Action3.to(tint, 0, 1.0f).setTarget(0.5f, 0.5f, 0.5f, 1.0f);

@@ -4,7 +4,8 @@ import java.util.HashMap;
 
 /**
  * Ids of the messages sent to the game server (ClientConnection2): the game login first, the
- * keep-alive next, then the rest in name order.
+ * keep-alive next, then the rest in the name order the writers had before some took the names
+ * their callers use.
  */
 public abstract class HandlerIds {
     public static final HashMap IDS = new HashMap();
@@ -26,25 +27,25 @@ public abstract class HandlerIds {
         IDS.put(BinaryChunk.class, 0x05);
         IDS.put(BlockEntry.class, 0x06);
         IDS.put(BooleanFieldWriter.class, 0x07);
-        IDS.put(BooleanWriter.class, 0x08);
+        IDS.put(NotificationRequest.class, 0x08);
         IDS.put(BufferWriterPacket.class, 0x09);
         IDS.put(ByteBufferSink.class, 0x0A);
         IDS.put(ByteBufferWriter.class, 0x0B);
         IDS.put(ByteCodeWriter.class, 0x0C);
         IDS.put(BytePacket.class, 0x0D);
         IDS.put(BytePairPacket.class, 0x0E);
-        IDS.put(BytePairPacketWriter.class, 0x0F);
-        IDS.put(BytePairWriter.class, 0x10);
+        IDS.put(CooldownRequest.class, 0x0F);
+        IDS.put(SlotActionMessage.class, 0x10);
         IDS.put(ByteShortRecord.class, 0x11);
         IDS.put(ByteStringPacket.class, 0x12);
         IDS.put(ByteWriteOp.class, 0x13);
         IDS.put(DataSourceSerializer.class, 0x14);
         IDS.put(EmptyBlock.class, 0x15);
         IDS.put(EmptyBufferHandler.class, 0x16);
-        IDS.put(EmptyDataReader.class, 0x17);
-        IDS.put(EmptyMessageHandler.class, 0x18);
-        IDS.put(EmptyPacketHandler.class, 0x19);
-        IDS.put(EmptyWriter2.class, 0x1A);
+        IDS.put(OpenTabAction.class, 0x17);
+        IDS.put(AuthNotice.class, 0x18);
+        IDS.put(MenuRequest.class, 0x19);
+        IDS.put(EmptyWriter.class, 0x1A);
         IDS.put(EncodedRecord.class, 0x1B);
         IDS.put(EntityIdWriter.class, 0x1C);
         IDS.put(EntityListWriter.class, 0x1D);
@@ -60,16 +61,16 @@ public abstract class HandlerIds {
         IDS.put(FlagBlock.class, 0x27);
         IDS.put(FlagPacket.class, 0x28);
         IDS.put(FlagPacket2.class, 0x29);
-        IDS.put(HeaderPacket.class, 0x2A);
+        IDS.put(PinCounterPacket.class, 0x2A);
         IDS.put(IdFlagWriter.class, 0x2B);
-        IDS.put(IdRecordWriter.class, 0x2C);
+        IDS.put(SplitRequest.class, 0x2C);
         IDS.put(IgnoredMessage.class, 0x2D);
         IDS.put(IntArrayRecord.class, 0x2E);
         IDS.put(IntDataWriter.class, 0x2F);
         IDS.put(IntPayload.class, 0x30);
-        IDS.put(ItemDataPacket.class, 0x31);
+        IDS.put(SendMailPacket.class, 0x31);
         IDS.put(KeyEncoder.class, 0x32);
-        IDS.put(KeyIdWriter.class, 0x33);
+        IDS.put(ListingAction.class, 0x33);
         IDS.put(KeyListWriter.class, 0x34);
         IDS.put(LoginPacket.class, 0x35);
         IDS.put(LongBytePacketWriter.class, 0x36);
@@ -77,20 +78,20 @@ public abstract class HandlerIds {
         IDS.put(LongIdWriter.class, 0x38);
         IDS.put(LongPairMessage.class, 0x39);
         IDS.put(LongStateWriter.class, 0x3A);
-        IDS.put(LongValueWriter.class, 0x3B);
-        IDS.put(LongWriter.class, 0x3C);
+        IDS.put(OpenMailRequest.class, 0x3B);
+        IDS.put(AuthRequest.class, 0x3C);
         IDS.put(LongWriter2.class, 0x3D);
-        IDS.put(LongWriterA.class, 0x3E);
-        IDS.put(LongWriterB.class, 0x3F);
+        IDS.put(CancelListingAction.class, 0x3E);
+        IDS.put(RequestPacket.class, 0x3F);
         IDS.put(MoveEvent.class, 0x40);
         IDS.put(NamedLongPacket.class, 0x41);
         IDS.put(NamedPacket.class, 0x42);
         IDS.put(NamedWriter.class, 0x43);
         IDS.put(NetMessage.class, 0x44);
         IDS.put(NoOpRecordReader.class, 0x45);
-        IDS.put(NoOpUpdater.class, 0x46);
+        IDS.put(LeavePacketA.class, 0x46);
         IDS.put(NullDecoder.class, 0x47);
-        IDS.put(NullPacketHandler.class, 0x48);
+        IDS.put(LeavePacketB.class, 0x48);
         IDS.put(OutboundPacket.class, 0x49);
         IDS.put(PacketWriter.class, 0x4A);
         IDS.put(PacketWriter2.class, 0x4B);
@@ -100,11 +101,11 @@ public abstract class HandlerIds {
         IDS.put(PositionPacket.class, 0x4F);
         IDS.put(PositionWriter.class, 0x50);
         IDS.put(QueuedTask.class, 0x51);
-        IDS.put(ReadOnlyWriter.class, 0x52);
+        IDS.put(DebugRequest.class, 0x52);
         IDS.put(RecordEncoder.class, 0x53);
         IDS.put(RecordHeaderWriter.class, 0x54);
         IDS.put(RecordWriter2.class, 0x55);
-        IDS.put(SequencedRecordWriter.class, 0x56);
+        IDS.put(PurchasePacket.class, 0x56);
         IDS.put(SerialRecord.class, 0x57);
         IDS.put(SerializedRecord.class, 0x58);
         IDS.put(ShortOrLongHeaderWriter.class, 0x59);
@@ -113,17 +114,17 @@ public abstract class HandlerIds {
         IDS.put(SizedBytePayload.class, 0x5C);
         IDS.put(StateMessage.class, 0x5D);
         IDS.put(StatePacket.class, 0x5E);
-        IDS.put(StatePacket2.class, 0x5F);
+        IDS.put(ConfirmPacket.class, 0x5F);
         IDS.put(StatePacket3.class, 0x60);
-        IDS.put(StringFieldWriter.class, 0x61);
+        IDS.put(UnblockRequest.class, 0x61);
         IDS.put(StringFlagWriter.class, 0x62);
-        IDS.put(StringPacket.class, 0x63);
+        IDS.put(NameMessage.class, 0x63);
         IDS.put(StringPairPacket.class, 0x64);
-        IDS.put(StringPayload2.class, 0x65);
+        IDS.put(OpenItemPacket.class, 0x65);
         IDS.put(StringRecord.class, 0x66);
         IDS.put(StringWriteTask.class, 0x67);
         IDS.put(TaggedString.class, 0x68);
-        IDS.put(TaggedText.class, 0x69);
+        IDS.put(TaggedTextPacket.class, 0x69);
         IDS.put(TargetInfoWriter.class, 0x6A);
         IDS.put(TextWriteOp.class, 0x6B);
         IDS.put(TimestampPacket.class, 0x6C);

@@ -3,7 +3,7 @@ package app.ui;
 import com.badlogic.gdx.graphics.g3d.particles.ParticleEffectExt;
 import com.badlogic.gdx.graphics.g3d.particles.TargetType;
 import com.badlogic.gdx.math.Matrix4;
-import app.ui.Quaternion;
+import com.badlogic.gdx.math.Quaternion;
 import com.badlogic.gdx.math.Vector3;
 
 public abstract class HeldItemRenderer {
@@ -122,7 +122,7 @@ public abstract class HeldItemRenderer {
         this.modelPos.x += 8.0F;
         this.modelPos.y -= 10.0F;
         if (this.entity.isLocked() && !this.entity.isVisible() && !this.entity.isHidden() && this.entity.getCommand() != null &&
-                MoveTable.isValidTarget(this.entity.getCommand().getItemIn(EquipSlot.BIKE)))
+                MoveTable.isValidTarget(this.entity.getCommand().computeStat(EquipSlot.BIKE)))
             this.modelPos.y -= 8.0F;
         if (ScreenUtil.isWidescreen()) {
             Rectangle bounds = GameGlobals.tutorialState.viewport;
@@ -318,11 +318,11 @@ public abstract class HeldItemRenderer {
                     // later frames it keeps looping from where it is.
                     if (Clock.time - getEntity().pathing.lastStartTime < 100L)
                         this.blockModel.play(0, false, null);
-                    this.rotation.setIdentity();
-                    this.rotation.setFromAxisAngle(Vector3.Y, 0.0F);
-                    this.blockModel.matrix.set(this.modelPos, this.rotation, tmpVec.set(1.0F, 1.0F, 1.0F));
+                    this.rotation.idt();
+                    this.rotation.setFromAxis(Vector3.Y, 0.0F);
+                    this.blockModel.transform.set(this.modelPos, this.rotation, tmpVec.set(1.0F, 1.0F, 1.0F));
                     Vector3 offset = Decompressor.unitVector(this.entity.template.facing).scl(0.25F, 0.0F, 0.25F);
-                    this.blockModel.matrix.translate(offset.x, -0.15F, offset.z + 0.1F);
+                    this.blockModel.transform.translate(offset.x, -0.15F, offset.z + 0.1F);
                     this.blockModel.update(this.spinAngle);
                     render.render(this.blockModel, trans);
                 }
@@ -383,11 +383,11 @@ public abstract class HeldItemRenderer {
                         (this.bowModel = SpriteUtil.copyOf(template, template)).looping = true;
                         this.bowModel.play(0, true, null);
                     }
-                    this.rotation.setIdentity();
-                    this.rotation.setFromAxisAngle(Vector3.Y, 0.0F);
-                    this.bowModel.matrix.set(this.modelPos, this.rotation, tmpVec.set(1.0F, 1.0F, 1.0F));
+                    this.rotation.idt();
+                    this.rotation.setFromAxis(Vector3.Y, 0.0F);
+                    this.bowModel.transform.set(this.modelPos, this.rotation, tmpVec.set(1.0F, 1.0F, 1.0F));
                     Vector3 offset = Decompressor.unitVector(this.entity.template.facing).scl(0.25F, 0.0F, 0.25F);
-                    this.bowModel.matrix.translate(offset.x, -0.15F, offset.z + 0.1F);
+                    this.bowModel.transform.translate(offset.x, -0.15F, offset.z + 0.1F);
                     this.bowModel.update(this.spinAngle);
                     render.render(this.bowModel, trans);
                 }
@@ -426,11 +426,11 @@ public abstract class HeldItemRenderer {
                         this.bowModel.play(0, true, null);
                     }
 
-                    this.rotation.setIdentity();
-                    this.rotation.setFromAxisAngle(Vector3.Y, 0.0F);
-                    this.bowModel.matrix.set(this.modelPos, this.rotation, tmpVec.set(1.0F, 1.0F, 1.0F));
+                    this.rotation.idt();
+                    this.rotation.setFromAxis(Vector3.Y, 0.0F);
+                    this.bowModel.transform.set(this.modelPos, this.rotation, tmpVec.set(1.0F, 1.0F, 1.0F));
                     Vector3 offset = Decompressor.unitVector(this.entity.template.facing).scl(0.25F, 0.0F, 0.25F);
-                    this.bowModel.matrix.translate(offset.x, -0.15F - (drawn ? 1 : 0) * 0.025F, offset.z + 0.1F);
+                    this.bowModel.transform.translate(offset.x, -0.15F - (drawn ? 1 : 0) * 0.025F, offset.z + 0.1F);
                     this.bowModel.update(this.spinAngle);
                     render.render(this.bowModel, trans);
                 }
@@ -458,7 +458,7 @@ public abstract class HeldItemRenderer {
                     }
 
                     if (this.eatingModel != null) {
-                        this.rotation.setIdentity();
+                        this.rotation.idt();
                         this.eatingModel.matrix.set(this.modelPos, this.rotation, tmpVec.set(1.0F, 1.0F, 1.0F));
                         this.eatingModel.matrix.translate(-0.05F, -0.25F, 0.1F);
                         // computeTransform fills this.transform, which is reset to null at the
@@ -495,7 +495,7 @@ public abstract class HeldItemRenderer {
                     }
 
                     if (this.drinkModel != null) {
-                        this.rotation.setIdentity();
+                        this.rotation.idt();
                         this.drinkModel.matrix.set(this.modelPos, this.rotation, tmpVec.set(1.0F, 1.0F, 1.0F));
                         this.drinkModel.matrix.translate(-0.05F, -0.25F, 0.1F);
                         this.transform = this.drinkModel.computeTransform(this.renderPos, this.handPos, camera);
@@ -524,20 +524,20 @@ public abstract class HeldItemRenderer {
 
                 // Variant 1 rotates 180° and variant 2 rotates -90°. Variant 3 rotates +90° and
                 // then drops to frame 2, so the side-facing variants share one frame.
-                this.toolModel.matrix.set(this.modelPos, this.rotation.setIdentity(), tmpVec.set(1.0F, 1.0F, 1.0F));
+                this.toolModel.transform.set(this.modelPos, this.rotation.idt(), tmpVec.set(1.0F, 1.0F, 1.0F));
 
                 if (type == 1) {
-                    this.toolModel.matrix.rotate(Vector3.Y, 180.0F);
-                    this.toolModel.matrix.translate(0.0F, -0.22F, 0.0F);
+                    this.toolModel.transform.rotate(Vector3.Y, 180.0F);
+                    this.toolModel.transform.translate(0.0F, -0.22F, 0.0F);
                 } else if (type == 3) {
-                    this.toolModel.matrix.rotate(Vector3.Y, 90.0F);
-                    this.toolModel.matrix.translate(-0.1F, -0.2F, 0.15F);
+                    this.toolModel.transform.rotate(Vector3.Y, 90.0F);
+                    this.toolModel.transform.translate(-0.1F, -0.2F, 0.15F);
                     type--;
                 } else if (type == 2) {
-                    this.toolModel.matrix.rotate(Vector3.Y, -90.0F);
-                    this.toolModel.matrix.translate(0.1F, -0.2F, 0.15F);
+                    this.toolModel.transform.rotate(Vector3.Y, -90.0F);
+                    this.toolModel.transform.translate(0.1F, -0.2F, 0.15F);
                 } else {
-                    this.toolModel.matrix.translate(0.0F, -0.22F, 0.225F);
+                    this.toolModel.transform.translate(0.0F, -0.22F, 0.225F);
                 }
 
                 animation = type;
@@ -815,20 +815,20 @@ public abstract class HeldItemRenderer {
                     this.offhandModel.calculateTransforms();
                 }
             }
-            this.rotation.setIdentity();
-            this.rotation.setFromAxisAngle(Vector3.Y, camera.yawSpeed);
+            this.rotation.idt();
+            this.rotation.setFromAxis(Vector3.Y, camera.yawSpeed);
             byte category = this.entity.template.type;
             // Categories 2 and 10 offset the model from the camera, scaled by distance. Categories
             // 3 and 4 use fixed offsets. Any other category reuses the matrix left from the
             // previous draw.
             if (category != 2 && category != 10) {
                 if (category == 3 || category == 4) {
-                    this.offhandModel.matrix.set(this.modelPos, this.rotation, tmpVec.set(1.0F, 1.0F, 1.0F));
-                    this.offhandModel.matrix.translate(0.0F, 0.0F, flipped ? 0.04F : 0.08F);
+                    this.offhandModel.transform.set(this.modelPos, this.rotation, tmpVec.set(1.0F, 1.0F, 1.0F));
+                    this.offhandModel.transform.translate(0.0F, 0.0F, flipped ? 0.04F : 0.08F);
                     if (this.entity.isInteractable()) {
-                        this.offhandModel.matrix.translate(-0.005F, flipped ? -0.1F : -0.15F, 0.02F);
+                        this.offhandModel.transform.translate(-0.005F, flipped ? -0.1F : -0.15F, 0.02F);
                     } else {
-                        this.offhandModel.matrix.translate(0.0F, -0.2F, 0.0F);
+                        this.offhandModel.transform.translate(0.0F, -0.2F, 0.0F);
                     }
                 }
             } else {
@@ -837,11 +837,11 @@ public abstract class HeldItemRenderer {
                 if (!this.entity.template.special) {
                     tmpOffset.add(playerPos.x * 0.02F, 0.0F, playerPos.z * 0.0075F);
                 }
-                this.offhandModel.matrix.set(tmpOffset, this.rotation, tmpVec.set(1.0F, 1.0F, 1.0F));
-                this.offhandModel.matrix.translate(0.0F, -0.22F, 0.075F);
+                this.offhandModel.transform.set(tmpOffset, this.rotation, tmpVec.set(1.0F, 1.0F, 1.0F));
+                this.offhandModel.transform.translate(0.0F, -0.22F, 0.075F);
             }
             if (variant) {
-                this.offhandModel.matrix.translate(0.25F, -0.1F, -0.25F);
+                this.offhandModel.transform.translate(0.25F, -0.1F, -0.25F);
             }
             render.render(this.offhandModel, trans);
         }
@@ -862,7 +862,7 @@ public abstract class HeldItemRenderer {
         cameraPos.z -= 0.125F;
         cameraPos.y += 0.125F;
 
-        if (this.entity.isLocked() && !this.entity.isVisible() && !this.entity.isHidden() && this.entity.getCommand() != null && MoveTable.isValidTarget(this.entity.getCommand().getItemIn(EquipSlot.BIKE))) {
+        if (this.entity.isLocked() && !this.entity.isVisible() && !this.entity.isHidden() && this.entity.getCommand() != null && MoveTable.isValidTarget(this.entity.getCommand().computeStat(EquipSlot.BIKE))) {
             cameraPos.z -= 0.125F;
             cameraPos.y += 0.125F;
         }

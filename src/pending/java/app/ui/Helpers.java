@@ -3,7 +3,7 @@ package app.ui;
 import com.badlogic.gdx.math.Vector3;
 
 public final class Helpers {
-    public static final Vector3 UNIT = (new Vector3()).setToUnit();
+    public static final Vector3 UNIT = (new Vector3()).nor();
     public static final Vector3 OFFSET_A = new Vector3(3.0F, 3.08F, 4.0F);
     public static final Vector3 OFFSET_B = new Vector3(5.0F, 3.08F, 1.0F);
     public static final Vector3 OFFSET_C = new Vector3(3.0F, 3.08F, 4.0F);

@@ -188,12 +188,12 @@ public final class HotkeyBarFrame extends WindowBase
             this.positionDone = false;
             this.setLayer(1);
         }
-        else if(GameConfig.hotkeyBarX >= 0 && GameConfig.hotkeyBarY >= 0)
+        else if(GameConfig.hotbarX >= 0 && GameConfig.hotbarY >= 0)
         {
             // Saved coordinates are clamped so the bar stays inside the screen.
             this.setPosition(
-                Math.min(GameConfig.hotkeyBarX, GameGlobals.tutorialState.getWidth() - width),
-                Math.min(GameConfig.hotkeyBarY, GameGlobals.tutorialState.getHeight() - height));
+                Math.min(GameConfig.hotbarX, GameGlobals.tutorialState.getWidth() - width),
+                Math.min(GameConfig.hotbarY, GameGlobals.tutorialState.getHeight() - height));
         }
 
         // From here on, moves are written back to config.
@@ -323,14 +323,14 @@ public final class HotkeyBarFrame extends WindowBase
         if ("x".equals(event.getPropertyName())) {
             final int x = posX;
             // Config is only marked dirty when the coordinate really changes.
-            if (GameConfig.hotkeyBarX != x) {
-                GameConfig.hotkeyBarX = x;
+            if (GameConfig.hotbarX != x) {
+                GameConfig.hotbarX = x;
                 GameConfig.configDirty = true;
             }
         } else if ("y".equals(event.getPropertyName())) {
             final int y = posY;
-            if (GameConfig.hotkeyBarY != y) {
-                GameConfig.hotkeyBarY = y;
+            if (GameConfig.hotbarY != y) {
+                GameConfig.hotbarY = y;
                 GameConfig.configDirty = true;
             }
         }

@@ -47,7 +47,7 @@ public final class HudLayoutBuilder extends SkillEffect {
             .end()
             .loop()
             .withDuration(1.4F)
-            .start()
+            .beginParallel()
             .then(this.buildControllerAction(-1, 235, 1, 11, 8, 0.5F))
             .then(this.buildControllerAction(-1, 236, 1, 11, 8, 0.5F))
             .then(this.buildControllerAction(-1, 235, 0, 11, 8, 0.125F))
@@ -56,12 +56,12 @@ public final class HudLayoutBuilder extends SkillEffect {
             .end()
             .loop()
             .withDuration(1.5F)
-            .start()
+            .beginParallel()
             .end()
             .end()
             .loop()
             .withDuration(1.5F)
-            .start()
+            .beginParallel()
             .orWith(this.spawnAutoEffect(234))
             .then(this.buildControllerAction(-1, 234, 0, 11, 8, 0.125F)),
             this.buildControllerAction(-1, 234, 1, 11, 8, 0.125F),
@@ -72,7 +72,7 @@ public final class HudLayoutBuilder extends SkillEffect {
       )
          .then(this.buildFadeAction(0.4F, 0.0F))
          .end()
-         .start()
+         .beginParallel()
          .end();
       // The sequence must be attached before it is played.
       this.pendingSequence.attachTo(this.scene.timeline);

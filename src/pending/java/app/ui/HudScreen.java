@@ -801,7 +801,7 @@ public final class HudScreen extends ContainerWidget {
   public final void updateSocialState() {
     final GameClient ln;
     if ((ln = GameGlobals.versionInfo) != null
-        && ln.cooldowns.isReady((byte) 10, (short) 770)) {
+        && ln.cooldowns.isFlagSet((byte) 10, (short) 770)) {
       if (this.encounterCounter != null) {
         this.encounterCounter.rebuildEntries();
       }
@@ -1365,7 +1365,7 @@ public final class HudScreen extends ContainerWidget {
     // encounterCounterAutoOpen (saved) keeps this from forcing it on again after the player turns it off.
     GameClient ln;
     if ((ln = GameGlobals.versionInfo) != null
-        && ln.cooldowns.isReady((byte) 10, (short) 770)
+        && ln.cooldowns.isFlagSet((byte) 10, (short) 770)
         && !ClientSettings.encounterCounterAutoOpen) {
       ClientSettings.showEncounterCounter = true;
       ClientSettings.encounterCounterAutoOpen = true;

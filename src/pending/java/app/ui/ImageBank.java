@@ -9,9 +9,9 @@ public final class ImageBank
 	{
 		// Glyph stores live under key 2 in the shared cache; the store is created once and then
 		// reused, so later calls add into the same map.
-		GlyphStore store=(GlyphStore)cache.get((byte)2);
+		CacheEntry store=(CacheEntry)cache.get((byte)2);
 		if(store==null)
-			cache.put((byte)2,store=new GlyphStore());
+			cache.put((byte)2,store=new CacheEntry());
 		Loader loader=new Loader((AssetFile)context.assets.entries.get("/a/0/7/2"));
 		// The bound is inclusive, so 95 tiles (indices 0 through 94) are built from the one
 		// loader.
@@ -19,7 +19,7 @@ public final class ImageBank
 		{
 			CachedTexture texture=new CachedTexture(new TileRenderer(loader,index));
 			texture.trackOpaque=true;
-			IntMap2 textures=store.textures;
+			IntMap2 textures=store.defaults;
 			textures.insert(textures.insertSlot(index),texture);
 		}
 	}

@@ -18,7 +18,7 @@ public final class ImageLoader implements ByteSource {
 		ByteBuffer buffer = source.romBuffer.slice().order(ByteOrder.LITTLE_ENDIAN);
 		// The image and the table use the same little-endian slice and the same small layout, at
 		// offsets taken from the ROM type.
-		return new TensorReader(source.romType.resolveOffset(ValueScope.IMAGE_OFFSET), 2, 14, Layout2.SMALL, buffer)
-				.decode(ReaderFactory.INSTANCE.getOrCreateCached(Layout2.SMALL, source.romType.resolveOffset(ValueScope.TABLE_OFFSET), buffer, (byte) 0));
+		return new TensorReader(source.romType.getOffset(RomInfo.IMAGE_OFFSET), 2, 14, Layout2.SMALL, buffer)
+				.decode(ReaderFactory.INSTANCE.getOrCreateCached(Layout2.SMALL, source.romType.getOffset(RomInfo.TABLE_OFFSET), buffer, (byte) 0));
 	}
 }

@@ -20,7 +20,7 @@ public final class IncubatorPanel extends PromptAction
         super(hp, Objects.requireNonNull(GameGlobals.versionInfo.findContainer(Config.INCUBATOR)), type);
         // May be null; several methods check for this and switch between the active and idle tint
         // and text.
-        this.slot = GameGlobals.versionInfo.findSlot(type);
+        this.slot = GameGlobals.versionInfo.getRewardSlot(type);
         this.setStyleName("incubator-slot");
         // On touch or mobile the slot is 86x86, otherwise 58x48; applyLayout's offsets assume
         // these sizes.

@@ -13,7 +13,7 @@ public final class IntroEffect extends SkillEffect {
     @Override
     public final SkillEffect returnSelf1() {
         (pendingSequence = Chains.join(
-            ChainOverlap.overlap(ChainMerge.merge(ActionTree.create()
+            ChainFactory.overlap(ChainMerge.merge(Chain.create()
                     .begin()
                     .then(buildPositionAction(0, 0.4f))
                     .then(buildRefreshAction(14, 1))

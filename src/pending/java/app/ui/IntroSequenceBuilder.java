@@ -18,12 +18,12 @@ public final class IntroSequenceBuilder extends SkillEffect {
         // appends one action to the end of a chain.
         this.pendingSequence = ChainCombiner.combineChains(
             ChainCombiner.combineChains(
-                ChainOverlap.overlap(
+                ChainFactory.overlap(
                     ChainLinker.link(
                         ChainLinker.link(
                             CdFactory.createScaled(0.6F).then(
-                                this.buildTintAction(14, 1.0F, 0.0F, 0.625F, BinaryDecoding.rgb555ToColor(31))).then(
-                                this.buildTintAction(14, 1.0F, 0.625F, 0.0F, BinaryDecoding.rgb555ToColor(31))).then(
+                                this.buildDecalFade(14, 1.0F, 0.0F, 0.625F, BinaryDecoding.rgb555ToColor(31))).then(
+                                this.buildDecalFade(14, 1.0F, 0.625F, 0.0F, BinaryDecoding.rgb555ToColor(31))).then(
                                 this.buildMoveAction((byte) 2, (short) 1463, 2, 14, 0.0F, 0.9375F, this.caster)).then(
                                 this.buildMoveAction((byte) 2, (short) 1376, 2, 14, 916.6667F, 0.0F, this.caster)).then(
                                 this.buildCenterEffect(2, 0, 0.0F, 880.0F)).then(
@@ -33,8 +33,8 @@ public final class IntroSequenceBuilder extends SkillEffect {
                                 this.buildMoveAction((byte) 2, (short) 1437, 1, 14, 1000.0F, 0.9921875F, this.caster)).then(
                                 this.buildCenterEffect(1, 0, 0.0F, 880.0F)),
                             this.buildCenterEffect(1, 1, 640.0F, 160.0F)).then(
-                            this.buildTintAction(14, 1.0F, 0.0F, 0.625F, BinaryDecoding.rgb555ToColor(31))),
-                        this.buildTintAction(14, 1.0F, 0.625F, 0.0F, BinaryDecoding.rgb555ToColor(31))),
+                            this.buildDecalFade(14, 1.0F, 0.0F, 0.625F, BinaryDecoding.rgb555ToColor(31))),
+                        this.buildDecalFade(14, 1.0F, 0.625F, 0.0F, BinaryDecoding.rgb555ToColor(31))),
                     this.buildScaleAnimation(14, 2, 1, 0.016F, 0.048F, 0.30004883F, -0.30004883F),
                     0.2F).then(
                     this.buildPositionAction(1, 0.4F)),
@@ -48,7 +48,7 @@ public final class IntroSequenceBuilder extends SkillEffect {
             0.6F).then(
             this.buildFadeAction(0.4F, 0.0F)).then(
             this.buildRefreshAction(16, 0))
-            .repeat().repeat().repeat().reverse().repeat();
+            .end().end().end().beginParallel().end();
         // The sequence is attached to the pipeline before play is called.
         this.pendingSequence.attachTo(this.scene.timeline);
         this.scene.setPendingChain(this.pendingSequence);

@@ -253,7 +253,7 @@ public final class ItemActionTask extends Effect implements ActionHandler3 {
     /** Notifies the HUD, then refreshes every unit in this slot */
     public void flushQueues(BattleViewBase hud, short out, BattleScreen2 battleScreen) {
         hud.onEvent(slot, out);
-        for (Unit item :  battleScreen.battle.unitsBySlot[slot])
+        for (Unit item :  battleScreen.battle.units[slot])
             if (item != null)
                 item.refresh();
     }

@@ -13,8 +13,7 @@ public final class ItemFilter2 {
             }
         }
         if (!this.categoryFilter.isEmpty()) {
-            if (!Decompressor.matches(item.getOwner()
-                    .name, this.categoryFilter)) {
+            if (!Decompressor.matches(item.getName(), this.categoryFilter)) {
                 return false;
             }
         }

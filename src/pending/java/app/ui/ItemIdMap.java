@@ -9,7 +9,7 @@ public final class ItemIdMap implements ArrayProvider {
     public static final short[] allIds = new short[]{564, 565, 566, 567, 568, 569, 570, 571, 572, 573, 574, 575, 588};
 
     @Override
-    public final short mapId(short id) {
+    public final short lookup(short id) {
         switch(id) {
             case 564:
                 return 523;
@@ -44,12 +44,12 @@ public final class ItemIdMap implements ArrayProvider {
     }
 
     @Override
-    public final short[] getIds() {
+    public final short[] values() {
         return allIds;
     }
 
     @Override
-    public final byte getCategory() {
+    public final byte kind() {
         return 12;
     }
 }

@@ -13,9 +13,9 @@ public final class ItemLayoutBuilder extends SkillEffect {
       // The tint goes from 0 to 0.75 at the start and from 0.75 back to 0 at the end, which leaves
       // the tint unchanged.
       this.pendingSequence = Pipeline2.build(
-         Pipeline.createWith(
-            Pipeline.createWith(
-               Pipeline.createWith(
+         ChainCombiner.combineChains(
+            ChainCombiner.combineChains(
+               ChainCombiner.combineChains(
                   Chain.root()
                      .start()
                      .then(this.applyTint(4, 0, 0.0F, 0.75F, 0.05F))

@@ -7,20 +7,20 @@ import java.util.List;
 import java.util.Objects;
 
 public abstract class ItemMenus {
-	public static void showItemDetail(Renderer dialog, Unit bag) {
+	public static void showItemDetail(Renderer dialog, Card bag) {
 		// A null bag gives null slots, which leads showDetail to build a UnitSlot from the null
 		// bag.
 		SlotCollection slots = bag == null ? null : GameGlobals.versionInfo.getSlot(bag.owner.metLocation);
 		showDetail(dialog, slots, bag);
 	}
 
-	public static void showItemInfo(Renderer dialog, Unit item) {
+	public static void showItemInfo(Renderer dialog, Card item) {
 		SlotCollection slots = item == null ? null : GameGlobals.versionInfo.getSlot(item.owner.metLocation);
 		showDetail(dialog, slots, item);
 	}
 
 	public static void addSetEntry(EditorState editor, SortableItem item) {
-		editor.addEntry(item.getOwner().label);
+		editor.addEntry(item.getName());
 	}
 
 	public static void addPetEntry(EditorState editor, Source2 pet) {
@@ -78,7 +78,7 @@ public abstract class ItemMenus {
 
 	public static final DescriptorFilter ownedNotLocked = slot -> isOwnedNotKey(slot);
 
-	public static void showDetail(Renderer dialog, SlotCollection slots, Unit selection) {
+	public static void showDetail(Renderer dialog, SlotCollection slots, Card selection) {
 		// A collection whose config is DISABLED cannot be shown and throws.
 		if (slots != null && slots.config == Nullability.DISABLED) throw new IllegalArgumentException();
 		Renderer view;
@@ -201,12 +201,12 @@ public abstract class ItemMenus {
 	}
 
 	public static Resource buildFromBox(MenuHost table, SlotCollection box) {
-		DescriptorResolver mappings = sel -> showDetail(table, box, (Unit) sel);
+		DescriptorResolver mappings = sel -> showDetail(table, box, (Card) sel);
 		boolean includeBack = false;
 		ArrayList<Object> members = new ArrayList<>();
 		// Empty positions are skipped, so the list holds only occupied slots.
 		for (short t = 0; t < box.capacity(); ++t) {
-			Unit member = box.getAt(t);
+			Card member = box.getAt(t);
 			if (member == null) continue;
 			members.add(member);
 		}
@@ -214,14 +214,14 @@ public abstract class ItemMenus {
 	}
 
 	public static Resource buildFromList(Renderer dialog, List<Object> items, boolean includeBack) {
-		DescriptorResolver mappings = sel -> showItemInfo(dialog, (Unit) sel);
+		DescriptorResolver mappings = sel -> showItemInfo(dialog, (Card) sel);
 		return buildListMenu(mappings, items, includeBack);
 	}
 
 	public static Resource buildListMenu(DescriptorResolver resolver, List<Object> list, boolean closeable) {
 		Resource menu = new Resource(Strings2.lookup(0));
 		for (var entry : list) {
-			Unit slot = (Unit) entry;
+			Card slot = (Card) entry;
 			String label = slot.getName();
 			var icon = Sprites.INSTANCE.getIcon(slot.getPlayability(),
 					slot.owner.getDisplaySpecies(), slot.owner.isFlagA(), slot.owner.isFlagH())[0];
@@ -241,17 +241,17 @@ public abstract class ItemMenus {
 	 * The bag menu has no back entry, unlike buildListMenu.
 	 */
 	public static Resource buildShopMenu(Renderer dialog) {
-		DescriptorResolver mappings = slot -> showItemDetail(dialog, (Unit) slot);
+		DescriptorResolver mappings = slot -> showItemDetail(dialog, (Card) slot);
 		Resource menu = new Resource(Strings2.lookup(0));
 		SlotCollection bag = GameGlobals.versionInfo.bagSlots;
 		ArrayList<Object> items = new ArrayList<>();
 		for (short t = 0; t < bag.capacity(); ++t) {
-			Unit item = bag.getAt(t);
+			Card item = bag.getAt(t);
 			if (item == null) continue;
 			items.add(item);
 		}
 		for (var entry : items) {
-			Unit slot = (Unit) entry;
+			Card slot = (Card) entry;
 			String label = slot.getName();
 			var icon = Sprites.INSTANCE.getIcon(slot.getPlayability(),
 					slot.owner.getDisplaySpecies(), slot.owner.isFlagA(), slot.owner.isFlagH())[0];

@@ -1,14 +1,14 @@
 package app.ui;
 
 public final class ItemSaleAction extends BaseRecord {
-	public BattleSlot itemKey;
+	public CardSelection itemKey;
 	public boolean isBuy;
 	public boolean isClose;
 
 	@Override
 	public final void read() {
 		// Fields are read in wire order: slot id, buy flag, close flag.
-		itemKey = BattleSlot.fromId(reader.get());
+		itemKey = CardSelection.fromByte(reader.get());
 		isBuy = (reader.get() & 255) == 1;
 		isClose = (reader.get() & 255) == 1;
 	}

@@ -153,7 +153,7 @@ public final class ItemShopDialog extends Window implements InputListener {
       for (Slot item : items) {
          // In an item-trade shop, items offering nothing to trade get no button. Buttons are
          // packed from index 0 in sorted order, so slotCount can end below items.length.
-         if (this.shopModel.getCurrencyType() != CurrencyType.ITEM_TRADE || !item.getTradeItems().isEmpty()) {
+         if (this.shopModel.getCurrencyType() != Region2.DELTA || !item.getTradeItems().isEmpty()) {
             MarketButton button = new MarketButton(item, false);
             button.setOnClick(() -> {
                this.selectItem(item);
@@ -212,7 +212,7 @@ public final class ItemShopDialog extends Window implements InputListener {
       cartButtons[3] = this.actionButton;
       this.cartSlots = cartButtons;
       // The balance label is added only on touch devices or in shops that don't trade in money.
-      if (GameGlobals.isTouchOrMobile() || this.shopModel.getCurrencyType() != CurrencyType.MONEY) {
+      if (GameGlobals.isTouchOrMobile() || this.shopModel.getCurrencyType() != Region2.ALPHA) {
          bottomPanel.addChild(this.priceLabel);
       }
 
@@ -241,8 +241,8 @@ public final class ItemShopDialog extends Window implements InputListener {
       CardDefinition firstCard = (CardDefinition)Catalog.getInstance().cards.get(first.card.powerLevel);
       CardDefinition secondCard = (CardDefinition)Catalog.getInstance().cards.get(second.card.powerLevel);
       if (firstCard != null && secondCard != null) {
-         EffectKind firstKind = firstCard.getEffectKind(null, null);
-         EffectKind secondKind = secondCard.getEffectKind(null, null);
+         EffectKind firstKind = firstCard.resolveType(null, null);
+         EffectKind secondKind = secondCard.resolveType(null, null);
          // Items are grouped by effect kind first, and names break ties only within the same kind.
          return firstKind != secondKind ? byEffect.compare(firstKind, secondKind) : byName.compare(first, second);
       } else {
@@ -254,12 +254,12 @@ public final class ItemShopDialog extends Window implements InputListener {
       return Text.get(item.card.nameKey);
    }
 
-   public static int currencyAmount(CurrencyType currency) {
+   public static int currencyAmount(Region2 currency) {
       GameClient client = GameGlobals.versionInfo;
       if (client != null && client.character != null) {
          // The currency is mapped through ordinalSlots. Slot 1 is money, 2 secondary and 3
          // tertiary. Any other slot, or a missing client or character, yields 0.
-         switch(TypeIndexTable.ordinalSlots[currency.ordinalIndex]) {
+         switch(TypeIndexTable.ordinalSlots[currency.index]) {
             case 1:
                return GameGlobals.versionInfo.character.money;
             case 2:
@@ -284,13 +284,13 @@ public final class ItemShopDialog extends Window implements InputListener {
          Item item = entry.item;
          Category3 category = item.category;
          if (category != Category3.KEY_ITEMS && category != Category3.COSMETICS && !item.isTmItem()) {
-            CurrencyType currency = this.shopModel.currency;
-            if (currency == CurrencyType.MONEY) {
+            Region2 currency = this.shopModel.currency;
+            if (currency == Region2.ALPHA) {
                // Money shops never list entries whose stack size or capacity is below 1.
                if (entry.item.stackSize < 1 || entry.item.getCapacity() < 1) {
                   continue;
                }
-            } else if (currency == CurrencyType.ITEM_TRADE && this.shopModel.tradeOffers.contains(entry.info.typeCode) && this.shopModel.getOffer(entry.info.typeCode).exchangeItems.isEmpty()) {
+            } else if (currency == Region2.DELTA && this.shopModel.tradeOffers.contains(entry.info.typeCode) && this.shopModel.getOffer(entry.info.typeCode).exchangeItems.isEmpty()) {
                continue;
             }
 
@@ -303,13 +303,13 @@ public final class ItemShopDialog extends Window implements InputListener {
       Collections.sort(entries);
       ArrayList sellItems = new ArrayList();
       int index = 0;
-      CurrencyType currency = this.shopModel.currency;
-      if (currency == CurrencyType.MONEY) {
+      Region2 currency = this.shopModel.currency;
+      if (currency == Region2.ALPHA) {
          for (Descriptor2 entry : (ArrayList<Descriptor2>) entries) {
             sellItems.add(new ShopSlotEntry(entry, this.shopModel.currency, index));
             ++index;
          }
-      } else if (currency == CurrencyType.ITEM_TRADE) {
+      } else if (currency == Region2.DELTA) {
          for (Descriptor2 entry : (ArrayList<Descriptor2>) entries) {
             if (this.shopModel.tradeOffers.contains(entry.info.typeCode)) {
                Slot offer = this.shopModel.getOffer(entry.info.typeCode);
@@ -423,7 +423,7 @@ public final class ItemShopDialog extends Window implements InputListener {
          return;
       }
 
-      CurrencyType currency = this.shopModel.currency;
+      Region2 currency = this.shopModel.currency;
       if (currency.balanceTextId > 0) {
          this.leftPanel.setVisible(true);
          this.priceLabel.setLabelText(Text.format(currency.balanceTextId, NumberFormat.getInstance().format(currencyAmount(currency))));
@@ -446,10 +446,10 @@ public final class ItemShopDialog extends Window implements InputListener {
          this.stockLabel.setText2("");
          this.actionButton.setEnabled(false);
       } else {
-         CurrencyType owner = this.selectedItem.owner;
+         Region2 owner = this.selectedItem.owner;
          // On the buy tab, the action stays disabled when the price exceeds the balance of the
          // item's own currency. The actionEnabled flag applies only when the item is affordable.
-         if (this.modeSelector.getSelectedIndex() == 0 && (owner == CurrencyType.MONEY && this.selectedItem.getPrice() > GameGlobals.versionInfo.character.money || owner == CurrencyType.SECONDARY && this.selectedItem.getPrice() > GameGlobals.versionInfo.character.secondaryCurrency || owner == CurrencyType.TERTIARY && this.selectedItem.getPrice() > GameGlobals.versionInfo.character.tertiaryCurrency)) {
+         if (this.modeSelector.getSelectedIndex() == 0 && (owner == Region2.ALPHA && this.selectedItem.getPrice() > GameGlobals.versionInfo.character.money || owner == Region2.BETA && this.selectedItem.getPrice() > GameGlobals.versionInfo.character.secondaryCurrency || owner == Region2.GAMMA && this.selectedItem.getPrice() > GameGlobals.versionInfo.character.tertiaryCurrency)) {
             this.actionButton.setEnabled(false);
          } else {
             this.actionButton.setEnabled(this.actionEnabled);
@@ -474,11 +474,11 @@ public final class ItemShopDialog extends Window implements InputListener {
          }
 
          if (this.modeSelector.getSelectedIndex() == 1) {
-            CurrencyType shopCurrency = this.shopModel.currency;
-            if (shopCurrency == CurrencyType.MONEY) {
+            Region2 shopCurrency = this.shopModel.currency;
+            if (shopCurrency == Region2.ALPHA) {
                this.detailLabel.setLabelText(Text.format(1930, NumberFormat.getInstance().format(this.selectedItem.getPrice())));
                this.stockLabel.setLabelText(Text.format(1929, NumberFormat.getInstance().format(this.selectedItem.getQuantity())));
-            } else if (shopCurrency == CurrencyType.ITEM_TRADE) {
+            } else if (shopCurrency == Region2.DELTA) {
                ArrayList exchangeItems = this.selectedItem.exchangeItems;
                if (exchangeItems.size() < 1) {
                   this.detailLabel.setVisible(false);
@@ -533,7 +533,7 @@ public final class ItemShopDialog extends Window implements InputListener {
       }
 
       if (this.modeSelector.getSelectedIndex() == 0) {
-         if (this.selectedItem != null && this.selectedItem.owner == CurrencyType.ITEM_TRADE) {
+         if (this.selectedItem != null && this.selectedItem.owner == Region2.DELTA) {
             this.actionButton.setText(Text.get(1931));
          } else if (this.selectedItem == null || this.selectedItem.weapon != null || this.selectedItem.item != null || this.selectedItem.card != null && this.selectedItem.card.pokemon == null) {
             Button button = this.actionButton;
@@ -579,7 +579,7 @@ public final class ItemShopDialog extends Window implements InputListener {
          Scroller info = this.infoView;
          // The info view is narrowed so it ends where the detail label begins.
          info.setSize(this.detailLabel.x - info.x, info.height);
-         if (this.selectedItem != null && this.selectedItem.owner == CurrencyType.ITEM_TRADE) {
+         if (this.selectedItem != null && this.selectedItem.owner == Region2.DELTA) {
             this.detailLabel.anchor(Align.TOPLEFT, 395, 620);
          } else {
             this.detailLabel.anchor(Align.BOTTOMLEFT, 655, -180);
@@ -744,7 +744,7 @@ public final class ItemShopDialog extends Window implements InputListener {
     * 999. Non-trade items priced below 1 return 0.
     */
    public final int maxAffordable() {
-      if (this.selectedItem.owner == CurrencyType.ITEM_TRADE || this.selectedItem.getPrice() >= 1) {
+      if (this.selectedItem.owner == Region2.DELTA || this.selectedItem.getPrice() >= 1) {
          if (this.modeSelector.getSelectedIndex() != 0) {
             return 999;
          } else {

@@ -250,7 +250,7 @@ public final class ItemSlotPanel extends DialogBase
     @Override
     public final void onFocusGained(Event event)
     {
-        this.focusManager.moveFocus(this.focusManager.root, Side.GAINED_FOCUS_ROOT);
+        this.focusManager.moveFocus(this.focusManager.root, FocusDirection.GAINED_FOCUS_ROOT);
         GameRoot.game.keyboardCaptured = true;
     }
 

@@ -112,7 +112,7 @@ public abstract class ItemSlotWidget2 extends Command2 {
 			} else {
 				// The kind's ordinal picks a fixed sprite; ordinal 9 and any unlisted kind fall to
 				// sprite 0.
-				switch (definition.getKind(null, null).ordinal()) {
+				switch (definition.resolveType(null, null).ordinal()) {
 					case 0:
 						layout.setSprite(SpriteCache.INSTANCE.getSprite((short) 5420, false));
 						break;

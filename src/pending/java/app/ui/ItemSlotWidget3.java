@@ -90,7 +90,7 @@ public final class ItemSlotWidget3 extends ItemSlotWidget2 {
             if (this.itemId < 0) {
                 tooltip = Text.get(((CardDefinition) Catalog.getInstance()
                         .cards.get((short) (-this.itemId)))
-                        .nameKey);
+                        .nameId);
             } else {
                 tooltip = Text.get(EntryRegistry2.INSTANCE
                         .getOrCreate(this.itemId).nameKey);
@@ -155,11 +155,11 @@ public final class ItemSlotWidget3 extends ItemSlotWidget2 {
         // Looks the entry up by handle first, then by item id, so a slot still works after its
         // stack's handle changes.
         if ((entry = client
-                .getBag(client.currentRegion)
+                .getSpellSlot(client.currentRegion)
                 .findByHandle(this.handle)) == null) {
             GameClient fallbackClient = GameGlobals.versionInfo;
             entry = fallbackClient
-                    .getBag(fallbackClient.currentRegion)
+                    .getSpellSlot(fallbackClient.currentRegion)
                     .findByItemId(this.itemId);
         }
 
@@ -178,7 +178,7 @@ public final class ItemSlotWidget3 extends ItemSlotWidget2 {
                     return false;
                 }
 
-                BattleView view;
+                BattleViewBase view;
                 BattleScreen2 screen;
                 if ((view = GameGlobals.tutorialState.battleView) != null
                         && (screen = view.hud) != null
@@ -469,7 +469,7 @@ public final class ItemSlotWidget3 extends ItemSlotWidget2 {
                         .getOrCreate(itemId).category != ItemCategory.KEY_ITEMS) {
                     GameClient client = GameGlobals.versionInfo;
                     ItemBag bag;
-                    if ((bag = client.getBag(client.currentRegion)) != null) {
+                    if ((bag = client.getSpellSlot(client.currentRegion)) != null) {
                         count = bag.countOf(itemId);
                     }
                 }

@@ -21,7 +21,7 @@ public final class ItemStackPacket extends PacketReader2 {
     if (this.reader.get() == 1) {
       BaseActor actor = this.world.getSlot(this.slot.ownerId);
       Battle w2 = this.world;
-      this.readSpriteConfig(actor, w2.baseConfig, w2.extraConfig);
+      this.readSpriteConfig(actor, w2.category, w2.statTypes);
     }
     this.itemStack =
         this.readSprite(

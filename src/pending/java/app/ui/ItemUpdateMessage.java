@@ -43,7 +43,7 @@ public final class ItemUpdateMessage extends BaseRecord {
         StatsWindow window;
         // Applied only when the window exists and its sequence number for this tab equals section;
         // otherwise the update is dropped.
-        if ((panel = ((ListenerRegistryImpl) client).game.panel) != null && (window = panel.statsWindow) != null && window.sequenceNumbers[clearIndex] == section) {
+        if ((panel = ((GameHandler) client).game.panel) != null && (window = panel.statsWindow) != null && window.sequenceNumbers[clearIndex] == section) {
             window.dataSource.set(key, delta);
             if (episodes != null) {
                 // clear picks the tab: true appends to detail, false to summary.

@@ -24,7 +24,7 @@ public final class ItemUseAction2 extends CommandHandler {
     @Override
     public final void handle(BattleScreen2 screen) {
         Battle battle;
-        BaseActor actor = (battle = screen.battle).getSlot(this.slotIndex).getMember(this.tabIndex);
+        BaseActor actor = (battle = screen.battle).getSlot(this.slotIndex).peek(this.tabIndex);
         Item item = EntryRegistry2.INSTANCE.getOrCreate(this.itemId);
         // These four item ids use the item without the "used item" line and without the per-target
         // status message.
@@ -37,7 +37,7 @@ public final class ItemUseAction2 extends CommandHandler {
         default:
             screen.queueDialogue(
                     Text.compose((byte) 2, ServerMessages.BATTLE_TEXT, 15, 33,
-                            new String[] { actor.getActorName(), Text.get(item.nameKey) }),
+                            new String[] { actor.getName(), Text.get(item.nameKey) }),
                     "", null);
         }
 

@@ -19,7 +19,7 @@ public final class ItemUseState extends BaseRecord
 	{
 		Card card;
 		// An unknown card is ignored.
-		if((card = this.getAttachment().cards.findByKey(this.itemRef)) == null)
+		if((card = this.getAttachment().findEntityInSlots(this.itemRef, false, Config.VALUES)) == null)
 		{
 			return;
 		}

@@ -25,7 +25,7 @@ public final class LayoutCache
 
  public CachedTexture[] tileSets;
 
- public SpriteRegion[] atlasRegions;
+ public TextureRegion[] atlasRegions;
 
  public final Widget3 owner;
 
@@ -148,7 +148,7 @@ public final class LayoutCache
   }
   else if (this.atlasRegions != null)
   {
-   final SpriteRegion reg = this.atlasRegions[i];
+   final TextureRegion reg = this.atlasRegions[i];
    reg.texture.bind();
    this.bindBlendColor();
 
@@ -157,7 +157,7 @@ public final class LayoutCache
     shader.setTextureSize(reg.texture.getWidth(), reg.texture.getHeight());
    }
 
-   final SpriteRegion r = this.atlasRegions[i];
+   final TextureRegion r = this.atlasRegions[i];
    final int w = (int) (this.frameWidth * this.scale);
    final int h = (int) (this.frameHeight * this.scale);
    // The flip is applied and then undone, leaving the shared region as it was; it is skipped when
@@ -201,7 +201,7 @@ public final class LayoutCache
     shader.setTextureSize(tex.getWidth(), tex.getHeight());
    }
 
-   final SpriteRegion r = this.frames[i].getTexture();
+   final TextureRegion r = this.frames[i].getTexture();
    final int w = (int) (this.frameWidth * this.scale);
    final int h = (int) (this.frameHeight * this.scale);
    final boolean skipFlip = r.curRef > r.refLimit;
@@ -275,7 +275,7 @@ public final class LayoutCache
   return this.owner;
  }
 
- public final void applyAlignment(final Alignment alignment)
+ public final void applyAlignment(final Align alignment)
  {
   this.offsetX = alignment.computeX(this.owner.getWidth(), this.getScaledWidth());
   this.offsetY = alignment.computeY(this.owner.getHeight(), this.getScaledHeight());
@@ -360,7 +360,7 @@ public final class LayoutCache
   this.frames = null;
  }
 
- public final Widget3 setRegions(final SpriteRegion... regions)
+ public final Widget3 setRegions(final TextureRegion... regions)
  {
   this.clearFrames();
 
@@ -423,7 +423,7 @@ public final class LayoutCache
   int index = 0;
   // Animation runs only while the owner listens for hover or looping is enabled; otherwise frame 0
   // is shown.
-  boolean shouldLoop = this.owner.listeners.contains(TextWidget.HOVER_EVENT) || this.loopEnabled;
+  boolean shouldLoop = this.owner.animState.test(TextWidget.HOVER_EVENT) || this.loopEnabled;
 
   if (shouldLoop && count > 1)
   {
@@ -462,8 +462,8 @@ public final class LayoutCache
   if (this.drawMode == 1)
   {
    // Centres the frame in the owner's bounds and ignores the offsets.
-   final int cx = this.owner.x + this.owner.getBoundsWidth() / 2 - this.getScaledWidth() / 2;
-   final int cy = this.owner.y + this.owner.getBoundsHeight() / 2 - this.getScaledHeight() / 2;
+   final int cx = this.owner.x + this.owner.getWidth() / 2 - this.getScaledWidth() / 2;
+   final int cy = this.owner.y + this.owner.getHeight() / 2 - this.getScaledHeight() / 2;
    this.drawFrameAt(i, cx, cy);
   }
   else
@@ -549,7 +549,7 @@ public final class LayoutCache
    // clearFrames has just nulled the regions, so a new array is always allocated.
    if (this.atlasRegions == null || this.atlasRegions.length != renderers.length)
    {
-    this.atlasRegions = new SpriteRegion[renderers.length];
+    this.atlasRegions = new TextureRegion[renderers.length];
    }
 
    for (int i = 0; i < this.atlasRegions.length; ++i)

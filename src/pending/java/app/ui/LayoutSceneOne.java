@@ -8,7 +8,7 @@ public final class LayoutSceneOne extends SkillEffect {
 
     @Override
     public final SkillEffect returnSelf1() {
-        (action = Chains.create(Sequence.wrap(ChainFactory.merge(Chain.create()
+        (pendingSequence = Chains.create(Sequence.wrap(ChainFactory.merge(Chain.create()
                 .begin()
                 .then(applyTint(4, 0, 0f, 0.8125f, 0.075f))
                 .parallel(makeHiddenAction(18, true))
@@ -61,10 +61,10 @@ public final class LayoutSceneOne extends SkillEffect {
 
 
                 .begin()
-                .end()).bind(ActionQueue.root);
+                .end()).bind(Pipeline3.root);
 
         // The action is bound to the root queue before it is enqueued.
-        ActionQueue.enqueue(action);
+        Pipeline3.enqueue(pendingSequence);
         return this;
     }
 }

@@ -8,7 +8,7 @@ public final class LayoutSceneTwo extends SkillEffect {
 
     @Override
     public final SkillEffect returnSelf1() {
-        (action = Pipeline2.combine(Chains.create(Sequence.wrap(Chains.create(ChainFactory.merge(Chain.create()
+        (pendingSequence = Pipeline2.combine(Chains.create(Sequence.wrap(Chains.create(ChainFactory.merge(Chain.create()
                         .begin()
 
                         .then(buildPositionAction(0,0.4f))
@@ -42,18 +42,18 @@ public final class LayoutSceneTwo extends SkillEffect {
                         .then(buildMoveAction((byte)2,(short)1827, 1, 16, 0f, 0.9375f,  caster))
                         .then(buildMoveAction((byte)2,(short)1827, 1, 16, 300f, 0.9375f, caster))
                         .then(buildMoveAction((byte)2,(short)1827, 1, 16, 500f, 0.9921875f, caster))
-                        .then(buildDecalFade(16, 0.5f, 0f, 0.75f, Color.rgb555ToColor(22)))
+                        .then(buildDecalFade(16, 0.5f, 0f, 0.75f, BinaryDecoding.rgb555ToColor(22)))
                         , buildControllerAction(-1,425,4,11,8,0.5f)
 
                         ,0.6f)
                         .then(buildRefreshAction(16, 1))
-                        .then(buildDecalFade(16, 0.5f, 0.75f, 0f, Color.rgb555ToColor(22)))
+                        .then(buildDecalFade(16, 0.5f, 0.75f, 0f, BinaryDecoding.rgb555ToColor(22)))
                         , buildMoveAnimation(16, 2, 3, 0.032f, 0.016f, 0f, 0.30004883f))
                         .then(buildRefreshAction(16, 0))
                         .then(buildRefreshAction(14, 0))
-                , buildFadeAction(0.4f, 0f))).bind(ActionQueue.root);
+                , buildFadeAction(0.4f, 0f))).bind(Pipeline3.root);
 
-        ActionQueue.enqueue(action);
+        Pipeline3.enqueue(pendingSequence);
         return this;
     }
 }

@@ -12,11 +12,11 @@ public final class LevelBuilder extends SkillEffect {
         // controller action at offset 0.2, the move animation joins at 0.4, and the second
         // controller action joins at 1.2. The first decal fade joins at 1.84, and the closing fade
         // comes after all of them.
-        sequence = SkillEffectManager.registerSequence(
+        pendingSequence = ChainCombiner.combineChains(
             Sequence.combine(Sequence.combine(Sequence.combine(
             ChainFactory.create(
                 Chain.create()
-                    .pause()
+                    .beginParallel()
                     .andThen(buildPositionAction(1, 0.4f))
                     .andThen(buildRefreshAction(14, 1))
                     .andThen(buildMoveAction((byte) 2, (short) 1466, 1, 14, 166.66667f, 0.859375f, this.caster))
@@ -43,12 +43,12 @@ public final class LevelBuilder extends SkillEffect {
         .andThen(buildFadeAction(0.4f, 0.0f))
         .andThen(buildRefreshAction(14, 0))
         .finish()
-        .pause()
+        .beginParallel()
         .finish();
         // The sequence has to be bound to the pipeline target before play is called, so the
         // actions resolve against that target.
-        sequence.runOn(Pipeline3.target);
-        Pipeline3.play(sequence);
+        pendingSequence.runOn(Pipeline3.target);
+        Pipeline3.play(pendingSequence);
         // Returns this so the call can be chained.
         return this;
     }

@@ -36,7 +36,7 @@ public final class LevelBuilder2 extends SkillEffect
 			buildMoveAction((byte) 2, (short) 1719, 2, 16, 233.33333F, 0.625F, caster)).then(
 				buildDecalFade(16, 0.75F, 0.75F, 0.0F, BinaryDecoding.rgb555ToColor(32767))).
 				then(buildFadeAction(0.4F, 0.0F)).
-				then(buildRefreshAction(16, 0)).wrap().finish().wrap();
+				then(buildRefreshAction(16, 0)).wrap().beginParallel().wrap();
 		// The sequence is queued and registered, so building it also starts it.
 		pendingSequence.attachTo(Pipeline3.queue);
 		Pipeline3.register(pendingSequence);

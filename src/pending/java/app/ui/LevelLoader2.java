@@ -19,7 +19,7 @@ public final class LevelLoader2 extends PacketReader2 {
     public byte priority;
     public byte level2;
     public byte tier;
-    public Ability interfaceType;
+    public RoutineKind interfaceType;
     public ClauseKey[] ruleSet;
     public SessionState[][] timers;
     public byte slot;
@@ -39,7 +39,7 @@ public final class LevelLoader2 extends PacketReader2 {
         this.priority = -1;
         this.level2 = 0;
         this.tier = 0;
-        this.interfaceType = Ability.DEFAULT;
+        this.interfaceType = RoutineKind.DEFAULT;
         this.ruleSet = ClauseKey.EMPTY;
         this.timers = null;
         this.slot = -1;
@@ -73,7 +73,7 @@ public final class LevelLoader2 extends PacketReader2 {
         // Only the exact value 1 counts as true; any other byte, including 2, reads as false.
         final boolean isNew = this.reader.get() == 1;
         final boolean ended = this.reader.get() == 1;
-        this.header = this.readBoardStateHeader();
+        this.header = this.readSpriteTable();
         // Player count is read unsigned, so a byte of 0xFF gives 255 entries rather than a
         // negative size.
         this.players = new AbstractEntityDef[this.reader.get() & 0xFF];
@@ -95,7 +95,7 @@ public final class LevelLoader2 extends PacketReader2 {
             this.level2 = this.reader.get();
         }
         if ((flags & 0x10) != 0x0) {
-            this.interfaceType = Ability.fromCode(this.reader.getShort());
+            this.interfaceType = RoutineKind.fromCode(this.reader.getShort());
         }
         if ((flags & 0x20) != 0x0) {
             this.ruleSet = this.readRuleSet();
@@ -211,7 +211,7 @@ public final class LevelLoader2 extends PacketReader2 {
                 // A zero table mask skips the whole table block; each set bit then contributes its
                 // own bytes in ascending bit order.
                 if ((tableFlags = this.reader.getInt()) != 0) {
-                    final ItemTable table = this.layers[index].table;
+                    final ItemTable table = this.layers[index].queue;
                     if ((tableFlags & 0x1) != 0x0) {
                         final byte[][] entries = new byte[this.reader.get()][2];
                         for (int n = 0; n < entries.length; ++n) {
@@ -323,8 +323,8 @@ public final class LevelLoader2 extends PacketReader2 {
             }
         }
         if (this.phase == TagType.FLOAT_TAG) {
-            final MonsterUnit monster = new MonsterUnit(actorType, tokenType, this.header, levelId, this.level2, ruleKind, this.phase, this.mode, this.interfaceType, this.ruleSet, actorCount, isNew, this.layers, this.cellGrid, this.players);
-            monster.type = ContestInfo.fromCode(this.reader.get());
+            final ContestInfo monster = new ContestInfo(actorType, tokenType, this.header, levelId, this.level2, ruleKind, this.phase, this.mode, this.interfaceType, this.ruleSet, actorCount, isNew, this.layers, this.cellGrid, this.players);
+            monster.type = Kind4.fromCode(this.reader.get());
             // An unused byte sits between type and stage and must be skipped.
             this.reader.get();
             byte stage;
@@ -367,29 +367,29 @@ public final class LevelLoader2 extends PacketReader2 {
                 this.seed = this.reader.getInt();
             }
             if ((extraFlags & 0x2) != 0x0) {
-                this.level.tags.put(Kind2.TYPE_1, new TypeTag(Kind2.TYPE_1, this.reader.get()));
+                this.level.effectStates.put(Kind2.TYPE_1, new TypeTag(Kind2.TYPE_1, this.reader.get()));
             }
             if ((extraFlags & 0x4) != 0x0) {
-                this.level.tags.put(Kind2.TYPE_0, new TypeTag(Kind2.TYPE_0, this.reader.get()));
+                this.level.effectStates.put(Kind2.TYPE_0, new TypeTag(Kind2.TYPE_0, this.reader.get()));
             }
             if ((extraFlags & 0x8) != 0x0) {
-                this.level.tags.put(Kind2.TYPE_2, new TypeTag(Kind2.TYPE_2, this.reader.get()));
+                this.level.effectStates.put(Kind2.TYPE_2, new TypeTag(Kind2.TYPE_2, this.reader.get()));
             }
             if ((extraFlags & 0x10) != 0x0) {
-                this.level.tags.put(Kind2.TYPE_3, new TypeTag(Kind2.TYPE_3, this.reader.get()));
+                this.level.effectStates.put(Kind2.TYPE_3, new TypeTag(Kind2.TYPE_3, this.reader.get()));
             }
             if ((extraFlags & 0x20) != 0x0) {
                 this.level.getClass();
             }
             if ((extraFlags & 0x40) != 0x0) {
-                this.level.tags.put(Kind2.TYPE_4, new TypeTag(Kind2.TYPE_4, this.reader.get()));
+                this.level.effectStates.put(Kind2.TYPE_4, new TypeTag(Kind2.TYPE_4, this.reader.get()));
             }
             if ((extraFlags & 0x80) != 0x0) {
-                this.level.tags.put(Kind2.TYPE_5, new TypeTag(Kind2.TYPE_5, this.reader.get()));
+                this.level.effectStates.put(Kind2.TYPE_5, new TypeTag(Kind2.TYPE_5, this.reader.get()));
             }
         }
         // These fields are applied after construction so both level kinds receive them.
-        this.level.timers = this.timers;
+        this.level.stateGrid = this.timers;
         this.level.shortValue = shortValue;
         this.level.owner = this.owner;
         this.level.ended = ended;
@@ -428,7 +428,7 @@ public final class LevelLoader2 extends PacketReader2 {
             final byte typeCode = typeCodes[random.nextInt(typeCodes.length)];
             // The type code indexes the layout table directly, so a negative code would throw
             // here.
-            final short[] layouts = Battle.slotTable[typeCode];
+            final short[] layouts = Battle.idGroups[typeCode];
             this.level.typeCode = typeCode;
             this.level.layoutCode = layouts[random.nextInt(layouts.length)];
         }
@@ -437,9 +437,9 @@ public final class LevelLoader2 extends PacketReader2 {
                 GameGlobals.forms.load(((FieldActor)actor).formId);
             }
             if (this.level.rules == ActorType.NONE) {
-                for (final Unit unit : this.level.unitsByColumn[actor.columnIndex]) {
+                for (final Unit unit : this.level.units[actor.columnIndex]) {
                     if (unit != null && !unit.defeated) {
-                        this.level.activeUnit = unit;
+                        this.level.pendingUnit = unit;
                         break;
                     }
                 }
@@ -447,7 +447,7 @@ public final class LevelLoader2 extends PacketReader2 {
         }
         // Attention is requested only for an unfinished, unsuccessful level while the window is
         // unfocused.
-        if (!this.level.ended && !this.level.result.isSuccess() && !GameGlobals.tutorialState.focused && (this.level.attention || this.level.turnTimer * 60 > 0)) {
+        if (!this.level.ended && !this.level.result.isSuccess() && !GameGlobals.tutorialState.focused && (this.level.forced || this.level.phase * 60 > 0)) {
             try {
                 GLFW.glfwRequestWindowAttention(AppWindow.instance.window.handle);
             }
@@ -456,7 +456,7 @@ public final class LevelLoader2 extends PacketReader2 {
                 GameGlobals.screenManager.showMessage((short)1617);
             }
         }
-        if (this.level.attention && isNew && this.level.ended) {
+        if (this.level.forced && isNew && this.level.ended) {
             final TimestampHeaderWriter element = new TimestampHeaderWriter();
             this.level.pendingMessages.add(element);
         }
@@ -466,7 +466,7 @@ public final class LevelLoader2 extends PacketReader2 {
     public final void apply() {
         // Input stays disabled while the read position is not negative.
         GameGlobals.tutorialState.setEnabled(this.position < 0);
-        if ((GameGlobals.stageHolder = this.level).isMultiplayer()) {
+        if ((GameGlobals.stageHolder = this.level).hasOwner()) {
             final SlotCollection bo = this.slotStore().getSlots(Config.ITEMS);
             bo.dirty = true;
             bo.sortedValid = false;
@@ -479,15 +479,15 @@ public final class LevelLoader2 extends PacketReader2 {
         }
         else if (!this.level.ended) {
             SlotCollection slotCollection;
-            if (this.level.isMultiplayer()) {
-                slotCollection = GameGlobals.versionInfo.getSlots(this.level.ownerId);
+            if (this.level.hasOwner()) {
+                slotCollection = GameGlobals.versionInfo.getSlots(this.level.owner);
             }
             else {
                 slotCollection = GameGlobals.versionInfo.defaultSlots;
             }
             if (slotCollection != null) {
-                final BaseActor actor = this.level.actors[this.level.actorIndex];
-                for (final TaskHandler taskHandler : actor.getSlotsFor(actor.slotByKey(this.level.selectedKey))) {
+                final BaseActor actor = this.level.actors[this.level.getNormalizedMode()];
+                for (final TaskHandler taskHandler : actor.getSlotsFor(actor.resolve(this.level.orientation))) {
                     final Card card;
                     if ((card = slotCollection.findByKey(taskHandler.getPayload())) != null && taskHandler.isReady()) {
                         taskHandler.packet.setCard(card);

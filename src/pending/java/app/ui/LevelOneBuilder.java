@@ -10,8 +10,8 @@ public final class LevelOneBuilder extends SkillEffect {
     }
 
     @Override
-    public final Stage returnSelf1() {
-        (this.pendingSequence = Builder.blend(BaseTile
+    public final SkillEffect returnSelf1() {
+        (this.pendingSequence = Builder.blend(CdFactory
                                 .createScaled(0.6f)
                                 .then(buildMoveAction((byte) 2, (short) 1416, 1, 14, 0.0f, 0.78125f, this.caster))
                                 .then(buildMoveAction((byte) 2, (short) 1376, 1, 14, 1666.6666f, 0.0f, this.caster))
@@ -26,7 +26,7 @@ public final class LevelOneBuilder extends SkillEffect {
                 .attachTo(this.scene.timeline);
         // The sequence is stored in pendingSequence and attached to the scene timeline before it
         // is registered, so the scene receives a sequence that is already bound to its timeline.
-        this.scene.addSequence(this.pendingSequence);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

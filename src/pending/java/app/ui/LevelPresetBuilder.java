@@ -11,7 +11,7 @@ public final class LevelPresetBuilder extends SkillEffect {
 
     @Override
     public final SkillEffect returnSelf1() {
-        (pendingSequence = Pipeline2.create(Chains.join(Chains.join(Chains.join(PartialChain.create().begin()
+        (pendingSequence = Pipeline2.create(Chains.join(Chains.join(Chains.join(Chain.create().begin()
                 .then(buildMoveAction((byte) 2, (short) 1423, 1, 16, 166.66667f, 0.78125f, caster))
                 .then(buildPositionAction(1, 0.4f)).or(makeWhiteTintAction(29))
                 .or(makeFlagAction(2, true)), applyTint(4, 0, 0.0f, 0.9375f, 0.025f))

@@ -10,8 +10,8 @@ public final class LevelThreeBuilder extends SkillEffect {
     }
 
     @Override
-    public final Stage returnSelf1() {
-        (this.pendingSequence = Combiner.combineChains(Factory3.join(Builder.blend(BaseTile
+    public final SkillEffect returnSelf1() {
+        (this.pendingSequence = ChainCombiner.combineChains(Factory3.join(Builder.blend(CdFactory
                                 .createScaled(0.6f)
                                 .also(makeWhiteTintAction(28))
                                 .also(makeFlagAction(2, true))
@@ -42,7 +42,7 @@ public final class LevelThreeBuilder extends SkillEffect {
                 .attachTo(this.scene.timeline);
         // The same pendingSequence built above is registered with the scene, and this is returned
         // so that calls can be chained.
-        this.scene.addSequence(this.pendingSequence);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

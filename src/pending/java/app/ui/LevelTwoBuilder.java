@@ -10,8 +10,8 @@ public final class LevelTwoBuilder extends SkillEffect {
     }
 
     @Override
-    public final Stage returnSelf1() {
-        (this.pendingSequence = Factory3.join(Builder.blend(Combiner.combineChains(Chain.create()
+    public final SkillEffect returnSelf1() {
+        (this.pendingSequence = Factory3.join(Builder.blend(ChainCombiner.combineChains(Chain.create()
                                 .mark()
                                 .then(buildMoveAction((byte) 2, (short) 1414, 1, 16, 0.0f, 0.9921875f, this.caster))
                                 .then(buildMoveAction((byte) 2, (short) 1432, 2, 16, 416.66666f, 0.9921875f, this.caster))
@@ -29,7 +29,7 @@ public final class LevelTwoBuilder extends SkillEffect {
                 .attachTo(this.scene.timeline);
         // pendingSequence must be assigned before addSequence, because the scene registers exactly
         // the field value that returnSelf1 built.
-        this.scene.addSequence(this.pendingSequence);
+        this.scene.setPendingChain(this.pendingSequence);
         return this;
     }
 }

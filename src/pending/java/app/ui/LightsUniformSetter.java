@@ -53,8 +53,8 @@ public final class LightsUniformSetter extends NoGlobalPolicy {
                 // The loop starts at pointStart, so a list with size at or below pointStart adds
                 // nothing.
                 for (int k = pointStart; k < directionalLights.size; k++) {
-                    final Color color = ((DirectionalLight) directionalLights.get(k)).color;
-                    final Vector3 position = ((DirectionalLight) directionalLights.get(k)).position;
+                    final Color color = ((SpriteKey) directionalLights.get(k)).color;
+                    final Vector3 position = ((SpriteKey) directionalLights.get(k)).position;
                     accumulator.add(color.r, color.g, color.b, position.x, position.y, position.z);
                 }
             }

@@ -21,7 +21,7 @@ public class ListBox extends TextWidget implements InputHandler {
     }
 
     public ListBox() {
-        this.initialize();
+        this.setClip(true);
         this.setStyleName("display");
     }
 
@@ -48,7 +48,7 @@ public class ListBox extends TextWidget implements InputHandler {
 
     @Override
     public final boolean handleEvent(Event2 event) {
-        this.handleKey(event);
+        this.updateHover(event);
         // Key handling runs first, and click handling is skipped once the event is marked handled.
         if (!event.handled && this.handleClick(event)) {
             return true;

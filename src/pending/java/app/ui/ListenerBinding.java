@@ -17,7 +17,7 @@ public final class ListenerBinding extends BaseRecord {
         if (GameGlobals.stageHolder != null) {
             // Touch or mobile builds use the task queue and others the message queue.
             if (GameGlobals.isTouchOrMobile()) {
-                GameGlobals.stageHolder.queuedTasks.add(new QueuedHandler(this));
+                GameGlobals.stageHolder.pendingMessages.add(new QueuedHandler(this));
             } else {
                 GameGlobals.stageHolder.pendingMessages.add(new RegisterHandler(this));
             }

@@ -89,7 +89,7 @@ public final class MailDialog
 		array2.setStyleName("label-title");
 		cell.setStyleName("label-title");
 		dialog3.setStyleName("label-title");
-		Cell5 rootCell = dialog.root;
+		LayoutRoot rootCell = dialog.root;
 		// The root cell gets a new shape on every rebuild.
 		rootCell.cell.shape = ShapeFactory.create(rootCell.cell, 1.0F);
 		rootCell.addCell(dialog2);

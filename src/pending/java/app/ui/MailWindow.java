@@ -420,12 +420,12 @@ public final class MailWindow extends Window implements InputListener {
         // The send button stays disabled from here until showError, a cancelled confirmation or a
         // reset turns it back on. close() uses that state to tell whether a send is in progress.
         this.button.setEnabled(false);
-        ArrayList<AttachmentSpec> specs = new ArrayList<AttachmentSpec>();
+        ArrayList<Slot8> specs = new ArrayList<Slot8>();
         int money;
         // Money goes in as the first attachment, with its amount in the spec; item and card specs
         // carry an amount of 0.
         if ((money = this.valueAdjuster.value) > 0) {
-            specs.add(new AttachmentSpec(ObjectKind.MONEY, CacheKey2.ZERO, money, (short) 0));
+            specs.add(new Slot8(ScaleLevel.TWO, CacheKey2.ZERO, money, (short) 0));
         }
 
         ItemSlot3[] slots = this.itemSlots;
@@ -436,7 +436,7 @@ public final class MailWindow extends Window implements InputListener {
         for (index = 0; index < count; ++index) {
             slot = slots[index];
             if (slot.count > 0) {
-                specs.add(new AttachmentSpec(ObjectKind.ITEM, slot.item, 0, slot.variant));
+                specs.add(new Slot8(ScaleLevel.ZERO, slot.item, 0, slot.variant));
             }
         }
 
@@ -446,7 +446,7 @@ public final class MailWindow extends Window implements InputListener {
         for (index = 0; index < count; ++index) {
             CardSlot row;
             if ((row = rows[index]).card != null) {
-                specs.add(new AttachmentSpec(ObjectKind.CARD, row.card.handle, 0, (short) 0));
+                specs.add(new Slot8(ScaleLevel.ONE, row.card.handle, 0, (short) 0));
             }
         }
 
@@ -456,14 +456,14 @@ public final class MailWindow extends Window implements InputListener {
                         && (MailWindow.sent || !GameConfig.uiLanguage.startsWith("zh"))) {
             // The outbox is reloaded straight after the packet is sent, so the first page can show
             // the new mail.
-            AttachmentSpec[] specArray = (AttachmentSpec[]) specs.toArray(new AttachmentSpec[0]);
+            Slot8[] specArray = (Slot8[]) specs.toArray(new Slot8[0]);
             GameGlobals.versionInfo.connection
                     .sendPacket(new SendMailPacket(this.toField.document.text, this.subjectField.document.text,
                             this.bodyField.document.getFullText(), specArray));
             this.outboxPane.loadPage((short) 0);
         } else {
             TableView dialogTable = new TableView(new LayoutRoot());
-            Cell5 root = dialogTable.root;
+            LayoutRoot root = dialogTable.root;
             root.defaults.pad(5.0F);
             String message = Text.get(5903);
             TextLabel label = new TextLabel((AnimationState) null, 0);

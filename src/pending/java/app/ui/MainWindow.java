@@ -23,7 +23,7 @@ public final class MainWindow extends Window implements InputListener {
         final Button2 toggle = this.toggleButton;
         // The off button's action is bound to the client present when the window is built.
         off.setAction(GameGlobals.versionInfo::sendHeartbeat);
-        Cell5 layout = content.root;
+        LayoutRoot layout = content.root;
         layout.reset();
         // Touch or mobile stretches the table to fill the space, while desktop only expands it
         // with vertical padding.

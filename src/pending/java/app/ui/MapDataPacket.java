@@ -30,7 +30,7 @@ public final class MapDataPacket extends BaseRecord {
    }
 
    public final void sendChunks() {
-      MapObject[] objects = GameGlobals.saveData.find(this.mapData);
+      CacheKey[] objects = GameGlobals.saveData.find(this.mapData);
       int remaining = objects.length;
       int offset = 0;
 

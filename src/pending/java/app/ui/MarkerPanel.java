@@ -17,7 +17,7 @@ public final class MarkerPanel implements TitledDisplayable {
 		title = TitledDisplayable.createTitle(label);
 		tooltips = new TableView();
 
-		final Cell5 row = tooltips.root;
+		final LayoutRoot row = tooltips.root;
 
 		for (int i = 0; i < 5; ++i) {
 			// Buttons are doubled in size on touch or mobile devices.

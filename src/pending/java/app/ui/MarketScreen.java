@@ -136,7 +136,7 @@ public final class MarketScreen extends Container {
         panel.fillParent();
         // Hidden until showMarketData receives data for the selected item stack.
         panel.setVisible(false);
-        Cell5 panelRoot = panel.root;
+        LayoutRoot panelRoot = panel.root;
         panelRoot.setPadding(8.0F);
         panelRoot.getDefaults().center().fillX().expand().height(GameGlobals.isMobile() ? 96.0F : 48.0F).setWeight(1.0F);
         if (GameGlobals.isMobile()) {
@@ -146,7 +146,7 @@ public final class MarketScreen extends Container {
         TableView summary = new TableView();
         summary.cellDefaults().height(50.0F).space(8.0F);
         summary.setStyleClass("/broker-table");
-        Cell5 summaryRoot = summary.root;
+        LayoutRoot summaryRoot = summary.root;
         Command2 lowestPrice = new Command2(Text.resolve(8052), "");
         priceBox = lowestPrice;
         lowestPrice.setStyleClass("box-double-positive");
@@ -170,7 +170,7 @@ public final class MarketScreen extends Container {
         panelRoot.add(supply).fill().row();
 
         // Configured here but never attached to the panel
-        Cell5 listRoot = new TableView().root;
+        LayoutRoot listRoot = new TableView().root;
         listRoot.setPadding(2.0F);
         ((LayoutRoot) listRoot.getTopLevel()).invalidateHierarchy();
         listRoot.getDefaults().fillX().center();
@@ -460,8 +460,8 @@ public final class MarketScreen extends Container {
         TableView p = new TableView(new LayoutRoot());
         p.setStyleClass("/broker-table");
 
-        Cell5 tp0 = p.root;
-        Cell5 uo = tp0;
+        LayoutRoot tp0 = p.root;
+        LayoutRoot uo = tp0;
 
         ((LayoutRoot) tp0.getTopLevel()).invalidateHierarchy();
         tp0.defaults.fillX().center();

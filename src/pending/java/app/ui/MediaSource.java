@@ -22,7 +22,7 @@ public abstract class MediaSource {
 
    public boolean isStreamable() {
       // Streamability follows the subclass type, not the context.
-      return this instanceof StreamingSource;
+      return this instanceof PngTileLoader;
    }
 
    public int[] getIndices() {

@@ -39,8 +39,8 @@ public final class MessageBox2 extends DialogBase {
             }
             buttons[i].setEnabled(true);
             buttons[i].setIcon(Icons.forDefinition(def));
-            buttons[i].setLabel(def.getName());
-            buttons[i].getInfoLabel().setImage(Assets.getInstance().getSprite(def.getType(card.getOwner()).getSpriteKey()));
+            buttons[i].setLabel(def.getNameText());
+            buttons[i].getInfoLabel().setImage(Assets.getInstance().getSprite(def.getTypeFor(card.getOwner()).getSpriteKey()));
             // Touch layouts get a scaled info image and no tooltip, because touch input has no
             // hover.
             if (GameGlobals.isTouchOrMobile()) {

@@ -21,7 +21,7 @@ public final class MessageSender extends Effect implements ActionHandler3 {
 			if(GameGlobals.tutorialState.battleView != null) {
 				// Looks up the displayed unit by the target's handle. Without a match, nothing on
 				// screen changes.
-				Unit slot = GameGlobals.stageHolder.findByKey(target.getHandle());
+				Unit slot = GameGlobals.stageHolder.findByKey(target.getKey());
 				
 				if(slot != null) {
 					slot.useItem(this.itemId);

@@ -9,7 +9,7 @@ import java.nio.ByteBuffer;
 public final class MoveEvent extends MessageHandler {
 
     public final CardSelection owner;
-    public final TypeCode2 kind;
+    public final ShaderKind kind;
     public final short code;
     public final CacheKey2 stamp;
     public final byte flags;
@@ -21,7 +21,7 @@ public final class MoveEvent extends MessageHandler {
      */
     public MoveEvent(CardSelection owner, Descriptor2 descriptor, CacheKey2 stamp, byte flags) {
         this.owner = owner;
-        this.kind = TypeCode2.WALKING;
+        this.kind = ShaderKind.WALKING;
         this.code = descriptor.info.typeCode;
         this.stamp = stamp;
         this.flags = flags;
@@ -34,13 +34,13 @@ public final class MoveEvent extends MessageHandler {
      */
     public MoveEvent(CardSelection owner) {
         this.owner = owner;
-        this.kind = TypeCode2.WALKING;
+        this.kind = ShaderKind.WALKING;
         this.code = 1287;
         this.stamp = CacheKey2.ZERO;
         this.flags = 0;
     }
 
-    public MoveEvent(CardSelection owner, TypeCode2 kind, short code) {
+    public MoveEvent(CardSelection owner, ShaderKind kind, short code) {
         this.owner = owner;
         this.kind = kind;
         this.code = code;
@@ -53,13 +53,13 @@ public final class MoveEvent extends MessageHandler {
      */
     public MoveEvent(CardSelection owner, short code, byte flags) {
         this.owner = owner;
-        this.kind = TypeCode2.IDLE;
+        this.kind = ShaderKind.IDLE;
         this.code = code;
         this.stamp = CacheKey2.ZERO;
         this.flags = flags;
     }
 
-    public MoveEvent(CardSelection owner, TypeCode2 kind) {
+    public MoveEvent(CardSelection owner, ShaderKind kind) {
         this.owner = owner;
         this.kind = kind;
         this.code = 0;
@@ -71,12 +71,12 @@ public final class MoveEvent extends MessageHandler {
     public final void write(ClientConnection2 context, ByteBuffer buffer) {
         System.out.println("[z30.d02] WRITING opcode 50 kF1=" + kind + " iq=" + code + " Nc=" + owner);
         // A null owner is written as type byte 0, so the first two bytes are always present.
-        buffer.put(owner == null ? (byte) 0 : owner.getTypeByte());
+        buffer.put(owner == null ? (byte) 0 : owner.toByte());
         buffer.put(kind.code);
         // The layout is chosen by the mapped kind index. Layout 1 adds code and flags, 2 and 3 add
         // code only, and 4 adds code, an 8-byte stamp and flags. Any other layout writes nothing
         // past the kind byte.
-        switch (ShaderKindMap.indexMap[kind.index]) {
+        switch (ShaderKindMap.KIND_CASES[kind.index]) {
             case 1:
                 buffer.putShort(code);
                 buffer.put(flags);

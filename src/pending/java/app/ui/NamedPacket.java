@@ -6,10 +6,10 @@ import java.nio.ByteBuffer;
  * Writes the channel code byte followed by the name string.
  */
 public final class NamedPacket extends MessageHandler {
-    public final PacketChannel header;
+    public final Channels header;
     public final String name;
 
-    public NamedPacket(PacketChannel header, String name) {
+    public NamedPacket(Channels header, String name) {
         this.header = header;
         this.name = name;
     }

@@ -57,7 +57,7 @@ public final class NameplateManager extends ContainerWidget {
                 if ((current = peekNameplate()) != null && !current.disposed) {
                     current.onEvent(request);
                 } else {
-                    GameGlobals.versionInfo.sendDialogResponse(request.slot, (byte) 0);
+                    GameGlobals.versionInfo.sendPacket(request.slot, (byte) 0);
                 }
 
                 return;
@@ -112,7 +112,7 @@ public final class NameplateManager extends ContainerWidget {
                 // If the referenced card is not found, a response of -1 is sent and no dialog is
                 // created.
                 if ((card = GameGlobals.versionInfo.getItems(Config.PRIMARY_ITEMS).findItem(request.targetRef)) == null) {
-                    GameGlobals.versionInfo.sendDialogResponse(request.slot, (byte) -1);
+                    GameGlobals.versionInfo.sendPacket(request.slot, (byte) -1);
                     return;
                 }
 
@@ -122,7 +122,7 @@ public final class NameplateManager extends ContainerWidget {
             case 12: {
                 Card card;
                 if ((card = GameGlobals.versionInfo.getItems(Config.PRIMARY_ITEMS).findItem(request.targetRef)) == null) {
-                    GameGlobals.versionInfo.sendDialogResponse(request.slot, (byte) -1);
+                    GameGlobals.versionInfo.sendPacket(request.slot, (byte) -1);
                     return;
                 }
 

@@ -16,7 +16,7 @@ public final class NotificationDialog extends PopupPanel {
     public NotificationDialog(SkillType skillType, short category) {
         this.setStyleClass("notification");
         TableView table = new TableView();
-        Cell5 root;
+        LayoutRoot root;
         root = table.root;
         // Wall-clock time, so a change to the system clock shifts the shown time.
         this.startTime = System.currentTimeMillis();

@@ -1,18 +1,18 @@
 package app.ui;
 
 public final class NotificationUpdate extends BaseRecord {
-	public NotificationType status;
+	public MailError status;
 
 	@Override
 	public final void read() {
 		byte code = reader.get();
-		IntMap map = NotificationType.BY_CODE;
-		NotificationType type;
-		// An unknown code falls back to NotificationType.DEFAULT.
+		IntMap map = MailError.BY_CODE;
+		MailError type;
+		// An unknown code falls back to MailError.DEFAULT.
 		if(map.containsKey(code)) {
-			type = (NotificationType)map.get(code);
+			type = (MailError)map.get(code);
 		} else {
-			type = NotificationType.DEFAULT;
+			type = MailError.DEFAULT;
 		}
 		this.status = type;
 	}
@@ -21,11 +21,11 @@ public final class NotificationUpdate extends BaseRecord {
 	public final void apply() {
 		GameHandler game = (GameHandler)this.getAttachment();
 		game.showMessage(Text.translate(this.status.textId),Channels.GAME_NOTIFICATIONS);
-		MailPanel panel = game.ui.mailPanel;
+		HudScreen panel = game.game.hud;
 		// The mail window error is shown only when both the panel and the window exist; the game
 		// message always appears.
 		if(panel != null) {
-			MailWindow in = panel.mailWindow;
+			MailWindow in = panel.rewardWindow;
 			if(in != null) {
 				in.showError(this.status);
 			}

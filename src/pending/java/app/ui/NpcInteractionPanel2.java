@@ -18,7 +18,7 @@ public final class NpcInteractionPanel2 extends WindowBase {
     public NpcInteractionPanel2() {
         setStyleName("npc-interaction-panel");
         setOnOpen(this::rebuild);
-        Cell5 root = (rootPanel = new TableView()).root;
+        LayoutRoot root = (rootPanel = new TableView()).root;
         TableView results;
         resultsPanel = results = new TableView();
         Scroller scroller = new Scroller();

@@ -34,7 +34,7 @@ public final class ObjectTableLoader extends BaseRecord {
      */
     @Override
     public final void apply() {
-        EpisodeInfo episode = this.getAttachment().episodeInfo;
+        EpisodeInfo episode = this.getAttachment().activeTrade;
         if (episode != null) {
             ObjectEntry[] objectEntries = this.entries;
             if (episode.points == null) {

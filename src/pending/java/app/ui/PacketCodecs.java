@@ -152,10 +152,10 @@ public abstract class PacketCodecs {
      * Finds the key by identity among keys 0 to 126 and returns -1 when none holds the entry. Key
      * 127 is never checked.
      */
-    public static byte findKeyOf(NamedEntry entry, ItemTable3 table3) {
+    public static byte findKeyOf(BindingEntry entry, InventoryLog table3) {
         byte result = -1;
         for (byte i = 0; i < 0x7F; i++) {
-            if (table3.entries.get(i) == entry) {
+            if (table3.bindings.get(i) == entry) {
                 result = i;
                 break;
             }

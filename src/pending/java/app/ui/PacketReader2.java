@@ -6,9 +6,9 @@ public abstract class PacketReader2 extends BaseRecord {
 	 */
 	public final MapView readSpriteTable() {
 		byte kindCode = this.reader.get();
-		// The kind code must resolve to a known MapViewKind; the checked lookup is given the raw
+		// The kind code must resolve to a known Kind; the checked lookup is given the raw
 		// code so an unknown value can be reported.
-		MapView map = new MapView(Lookups.require(MapViewKind.BY_CODE.lookup(kindCode), MapViewKind.class, kindCode));
+		MapView map = new MapView(Lookups.require(Kind.BY_CODE.get(kindCode), Kind.class, kindCode));
 		// The count is read unsigned, so it ranges 0 to 255 and a byte of 0xFF means 255 entries,
 		// not -1.
 		int entryCount = this.reader.get() & 255;
@@ -29,7 +29,7 @@ public abstract class PacketReader2 extends BaseRecord {
 		// Codes 1, 2 and 3 map to ALTERNATE, ACTIVE and HIDDEN; any other byte falls back to
 		// DEFAULT.
 		Mode stage = flag != 1 ? flag != 2 ? flag != 3 ? Mode.DEFAULT : Mode.HIDDEN : Mode.ACTIVE : Mode.ALTERNATE;
-		TaskHandler ops = handlerAt(state.handlersOf(state.serverOf(slot)), idx);
+		TaskHandler ops = handlerAt(state.handlersOf(state.resolve(slot)), idx);
 		ops.status = stage;
 		// ACTIVE forces current HP to 1 before any further data is read.
 		if (stage == Mode.ACTIVE) {
@@ -135,8 +135,8 @@ public abstract class PacketReader2 extends BaseRecord {
 		CardSelection card = CardSelection.slotOf(state.mapData, slotIndex);
 		byte serverSlot = this.reader.get();
 		byte handlerSlot = this.reader.get();
-		BaseActor actor = state.serverOf(serverSlot);
-		TaskHandler ops = handlerAt(state.handlersOf(actor), handlerSlot);
+		BaseActor actor = state.resolve(serverSlot);
+		TaskHandler ops = handlerAt(state.getSlotsFor(actor), handlerSlot);
 		short itemId = this.reader.getShort();
 		byte itemField = this.reader.get();
 		String itemName = readString();
@@ -186,19 +186,19 @@ public abstract class PacketReader2 extends BaseRecord {
 		unit.bit11 = (bits & 2048) != 0;
 		unit.bit12 = (bits & 4096) != 0;
 		if ((bits & 8) != 0) {
-			unit.optionalShort = this.reader.getShort();
+			unit.lastMoveId = this.reader.getShort();
 		}
 		if ((bits & 32) != 0) {
-			unit.shortA = this.reader.getShort();
+			unit.disabledMoveId = this.reader.getShort();
 		}
 		if ((bits & 64) != 0) {
-			unit.shortB = this.reader.getShort();
+			unit.encoreMoveId = this.reader.getShort();
 		}
 		if ((bits & 128) != 0) {
 			short first = this.reader.getShort();
 			short second = this.reader.getShort();
-			unit.first = first;
-			unit.second = second;
+			unit.lockedMoveId = first;
+			unit.lockItemId = second;
 		}
 		if ((bits & 256) != 0) {
 			short[] overrides = new short[4];
@@ -226,8 +226,8 @@ public abstract class PacketReader2 extends BaseRecord {
 			unit.shortC = savedShort;
 		}
 		if ((bits & 8192) != 0) {
-			unit.effectKindA = EffectKind.fromCode(this.reader.get());
-			unit.effectKindB = EffectKind.fromCode(this.reader.get());
+			unit.typeOverride = EffectKind.fromCode(this.reader.get());
+			unit.secondTypeOverride = EffectKind.fromCode(this.reader.get());
 		}
 		if ((bits & 16384) != 0) {
 			unit.shortC = this.reader.getShort();

@@ -805,7 +805,7 @@ factories.put((short) 3435, (Function<Unit, SkillEffect>) SkillEffectType3435::n
             // Ids below 3000 are never derived, and an id that already has an entry keeps it. For
             // example, 3014 was registered explicitly above and is skipped here even though 14
             // exists.
-            if ((id = (card = (CardDefinition) iterator.next()).getId()) < 3000 || isRegistered(id)) continue;
+            if ((id = (card = (CardDefinition) iterator.next()).getSpeciesId()) < 3000 || isRegistered(id)) continue;
             CardDefinition card1;
             // The subtraction is cast to short. Every id reaching this line is between 3000 and
             // 32767, so the base id is between 0 and 29767 and cannot wrap. Example: card 3005 is
@@ -815,7 +815,7 @@ factories.put((short) 3435, (Function<Unit, SkillEffect>) SkillEffectType3435::n
             // Stores the base card's factory object under the new id, so both ids share one
             // factory. The key comes from card1.getId() and not from id - 3000 directly, so the
             // lookup uses whatever id the catalog reports for the base card.
-            factories.put(id, (Function) factories.get(card1.getId()));
+            factories.put(id, (Function) factories.get(card1.getSpeciesId()));
         }
 
     }

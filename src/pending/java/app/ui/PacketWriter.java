@@ -4,20 +4,20 @@ import java.nio.ByteBuffer;
 
 public final class PacketWriter extends MessageHandler {
    public final byte type;
-   public final PacketBody payload;
+   public final BindingEntry payload;
 
-   public PacketWriter(byte type, PacketBody payload) {
+   public PacketWriter(byte type, BindingEntry payload) {
       this.type = type;
       this.payload = payload;
    }
 
    @Override
    public final void write(ClientConnection2 connection, ByteBuffer buffer) {
-      // Layout: type byte, id, header code, one length byte, then the data. The length is written
+      // Layout: type byte, name, mode, one length byte, then the data. The length is written
       // as a single byte, so data longer than 127 bytes comes out as a negative length.
       buffer.put(this.type);
-      BufferUtil.write(this.payload.id, buffer);
-      buffer.put(this.payload.header.code);
+      Codec2.writeString(this.payload.name, buffer);
+      buffer.put(this.payload.mode.flag);
       buffer.put((byte)this.payload.data.length);
       buffer.put(this.payload.data);
    }

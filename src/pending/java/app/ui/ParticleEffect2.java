@@ -20,7 +20,7 @@ public final class ParticleEffect2 extends Effect2 {
     }
 
     @Override
-    public final void render(Renderer renderer, Transform renderable1, CameraRig camera, float x, float y, float z) {
+    public final void drawPrimitive(Renderer renderer, Transform renderable1, CameraRig camera, float x, float y, float z) {
         // Draws nothing until delay plus duration milliseconds have passed since creation.
         if (Clock.currentTime - createdAt < duration + delay) { return; }
         // Determine if regions already been created
@@ -83,7 +83,7 @@ public final class ParticleEffect2 extends Effect2 {
     }
 
     @Override
-    public final boolean isFinished() {
+    public final boolean isReady() {
         final KeyframeAnimation animation;
         // Counts as unfinished before the first render creates the animation, so the effect is
         // never removed before it has started.

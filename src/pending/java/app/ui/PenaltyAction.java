@@ -29,19 +29,19 @@ public final class PenaltyAction extends CommandHandler {
         if (actor1 == null) {
             return;
         }
-        final String actor1Name = actor1.getDisplayName();
-        actor1.prepareEffects();
+        final String actor1Name = actor1.getName();
+        actor1.prepare();
         boolean useModifier = false;
         // When the side is restricted, effects are applied only to the side that matches the
         // normalized mode.
         if (!screen.battle.sideRestricted || targetSide == battleMode) {
             // actor2 is not null-checked, only actor1 is.
-            useModifier = actor2.applyEffects(screen, false, actor1Name, primaryTargets, strength);
+            useModifier = actor2.addInfo(screen, false, actor1Name, primaryTargets, strength);
         }
         if (!screen.battle.sideRestricted || side == battleMode) {
             // The results are or-ed, so a status refresh happens if either side's effects
             // requested it.
-            useModifier |= actor1.applyEffects(screen, true, actor1Name, secondaryTargets, strength);
+            useModifier |= actor1.addInfo(screen, true, actor1Name, secondaryTargets, strength);
         }
         if ((useModifier || bonus > 0) && side == battleMode && (screen.battle.alwaysRefresh || side == battleMode)) {
             GameGlobals.screenManager.updateStatus(actor2.getStatusValue(), actor2.getStatusMax(), true, false);

@@ -22,9 +22,9 @@ public final class PendingAction implements Runnable {
         
         if (screen.selectedPrize.card == null || screen.selectedPrize.card.pokemon == null) {
             HudScreen panelRef = this.panel;
-            if (panelRef.popup != null) {
-                panelRef.popup.dismiss();
-                panelRef.popup = null;
+            if (panelRef.prizeScreen != null) {
+                panelRef.prizeScreen.dismiss();
+                panelRef.prizeScreen = null;
             }
             
             // The packet carries selectedIndex plus one, so the first entry is sent as 1.

@@ -140,13 +140,13 @@ public final class PlayfieldScreen extends EntityManager {
     public static boolean isGateClear() {
         GameClient v = GameGlobals.versionInfo;
         // Both gate conditions check the same cooldown and return false while versionInfo is null.
-        return v != null && v.cooldowns.isReady((byte) 2, (short) 1524);
+        return v != null && v.cooldowns.isFlagSet((byte) 2, (short) 1524);
     }
 
     /** Gate condition of the first gate actor. */
     public static boolean isGateClearForward() {
         GameClient v = GameGlobals.versionInfo;
-        return v != null && v.cooldowns.isReady((byte) 2, (short) 1524);
+        return v != null && v.cooldowns.isFlagSet((byte) 2, (short) 1524);
     }
 
     @Override

@@ -12,7 +12,7 @@ public final class PremiumDeckScreen extends SkillEffect {
     @Override
     public final SkillEffect returnSelf1() {
         this.pendingSequence = Factory3.create(EffectWrapper.wrap(ChainFactory.build(Chain.create()
-                .start()
+                .beginParallel()
                 .with(this.spawnAutoEffect(685))
                 .then(this.buildPositionAction(1, 0.25F))
                 .then(this.buildMoveAction((byte) 2, (short) 1412, 1, 16, 166.66667F, 0.9921875F, this.caster))
@@ -35,7 +35,7 @@ public final class PremiumDeckScreen extends SkillEffect {
                 .then(this.buildFadeAction(0.4F, 0.0F))
                 .then(this.buildRefreshAction(16, 0))
                 .finish()
-                .start()
+                .beginParallel()
                 .finish();
 
         // Attached and registered the same way as the standard sequence so the scene drives it.

@@ -19,17 +19,17 @@ public final class PrioritizedItem implements Prioritizable {
     }
 
     @Override
-    public CacheKey2 getKey() {
+    public CacheKey2 getOwner() {
         return this.key;
     }
 
     @Override
-    public SlotState getOwner() {
+    public SlotState getRecord() {
         return this.owner;
     }
 
     @Override
-    public void setOwner(SlotState owner) {
+    public void setRecord(SlotState owner) {
         this.owner = owner;
     }
 }

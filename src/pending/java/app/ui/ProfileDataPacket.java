@@ -31,7 +31,7 @@ public final class ProfileDataPacket extends BaseRecord {
         GameClient c = this.getAttachment();
         HudScreen hs;
         // Does nothing when no HUD screen exists, so the packet is dropped.
-        if ((hs = ((ClientSession) c).game.hudScreen) != null) hs.showSelectionWindow(true, this.version, this.enabled, this.names, this.entries);
+        if ((hs = ((GameHandler) c).game.hudScreen) != null) hs.showSelectionWindow(true, this.version, this.enabled, this.names, this.entries);
     }
 
     public byte version;

@@ -12,17 +12,17 @@ public final class ProfileHolder implements Prioritizable {
      * Always reports the shared empty key as its type.
      */
     @Override
-    public final CacheKey2 getType() {
+    public final CacheKey2 getOwner() {
         return CacheKey2.ZERO;
     }
 
     @Override
-    public final SlotState getOwner() {
+    public final SlotState getRecord() {
         return this.owner;
     }
 
     @Override
-    public final void setOwner(SlotState owner) {
+    public final void setRecord(SlotState owner) {
         this.owner = owner;
     }
 }

@@ -14,12 +14,12 @@ public final class ProfileLayoutBuilder extends SkillEffect {
       // The nesting decides what runs in parallel and what runs in order, so moving a call between
       // levels changes the timing.
       this.pendingSequence = Pipeline2.build(
-         Pipeline.createWith(
+         ChainCombiner.combineChains(
             ChainFactory.wrap(
-               Pipeline.createWith(
+               ChainCombiner.combineChains(
                   Chains.group(
                      ChainFactory.wrap(
-                        Pipeline.createWith(
+                        ChainCombiner.combineChains(
                            Chain.root()
                               .start()
                               .orWith(this.makeHiddenAction(18, true))

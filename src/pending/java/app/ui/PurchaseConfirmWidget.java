@@ -14,7 +14,7 @@ public final class PurchaseConfirmWidget extends Window implements InputListener
     TableView tw = new TableView();
     p = tw;
     tw.setStyleName("confirm-panel");
-    Cell5 root = tw.root;
+    LayoutRoot root = tw.root;
     root.setSpacing(10.0f);
     root.column().fillWidth().setPadding(5.0f);
     root.add(new TextLabel(Text.get(16777271))).span(3).endRow();
@@ -28,7 +28,7 @@ public final class PurchaseConfirmWidget extends Window implements InputListener
     GameClient gameClient = GameGlobals.versionInfo;
 
     if (gameClient != null) {
-      hideMask = gameClient.getCooldowns().getCooldown((byte) 4, (short) 1495);
+      hideMask = gameClient.getCooldowns().getValue((byte) 4, (short) 1495);
     }
 
     for (int i = 0; i < 3; ++i) {

@@ -113,7 +113,7 @@ public final class PuzzleScreen extends GameWindow implements InputHandler {
   public final void closeScreen() {
     HudScreen.instance.removeChild(this);
     // Result 0 reports the screen was closed; finishScreen reports 2 on success.
-    GameGlobals.versionInfo.reportResult(screenId, (byte) 0);
+    GameGlobals.versionInfo.sendPacket(screenId, (byte) 0);
   }
 
   @Override
@@ -423,6 +423,6 @@ public final class PuzzleScreen extends GameWindow implements InputHandler {
 
   public final void finishScreen() {
     HudScreen.instance.removeChild(this);
-    GameGlobals.versionInfo.reportResult(screenId, (byte) 2);
+    GameGlobals.versionInfo.sendPacket(screenId, (byte) 2);
   }
 }

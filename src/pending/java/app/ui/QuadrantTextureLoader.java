@@ -13,7 +13,7 @@ public final class QuadrantTextureLoader implements ByteSource {
 
     @Override
     public final Bitmap open() {
-        Bitmap srcBm = loader.decode(ReaderFactory.INSTANCE.create(Layout2.DEFAULT, sheet.romType.lookup(RomInfo.HEADER), sheet));
+        Bitmap srcBm = loader.decode(ReaderFactory.INSTANCE.create(Layout2.DEFAULT, sheet.romType.getOffset(RomInfo.HEADER), sheet));
         int frames = 4;
         Bitmap dst = new Bitmap(16, 16, Bitmap.Format.RGBA8888);
 

@@ -16,7 +16,7 @@ public final class QueuedEffectAction extends BaseRecord {
 	public final void apply() {
 		final Card target;
 		// A target that can't be found drops the whole action without touching anything.
-		if ((target = this.getAttachment().find(this.targetKey, false, Config.VALUES)) == null) {
+		if ((target = this.getAttachment().findEntityInSlots(this.targetKey, false, Config.VALUES)) == null) {
 			return;
 		}
 		// The duration is written even when it is below 1, but only durations of 1 or more queue

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class RateSetter implements AmountCallback {
+public final class RateSetter implements ResultHandler {
     public final Descriptor2 target;
     public final PreviewStrip holder;
 
@@ -10,8 +10,8 @@ public final class RateSetter implements AmountCallback {
     }
 
     @Override
-    public void onAmount(int rate) {
-        TransferScreen screen = (TransferScreen) holder.parent;
+    public void onResult(int rate) {
+        InventoryFrame screen = (InventoryFrame) holder.parent;
 
         // 限制物品数量范围在 1 到 9999 之间
         if (rate < 1) {

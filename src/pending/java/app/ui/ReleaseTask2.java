@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * Frees a slot on the rental window and then closes any popup the HUD is showing.
+ * Frees a slot on the rental window and then closes the HUD's rental window.
  */
 public final class ReleaseTask2 implements Runnable {
     public final byte slot;
@@ -20,9 +20,9 @@ public final class ReleaseTask2 implements Runnable {
         HudScreen holder = this.holder;
         // Only closes a popup if one is open, and clears the field so the same popup is never
         // closed twice.
-        if (holder.popup != null) {
-            holder.popup.close();
-            this.holder.popup = null;
+        if (holder.rentalWindow != null) {
+            holder.rentalWindow.close();
+            this.holder.rentalWindow = null;
         }
     }
 }

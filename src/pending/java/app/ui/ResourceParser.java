@@ -94,7 +94,7 @@ public final class ResourceParser extends BaseRecord {
             }
          }
 
-         broker.tabs[category.index].load(version, count, offset, entries, table);
+         broker.panels[category.index].loadMonsters(version, count, offset, entries, table);
       }
    }
 }

@@ -16,16 +16,16 @@ public final class ResultApplier extends Effect implements ActionHandler3 {
                                   short speed, boolean paused, BattleScreen2 hud, ActionContext ctx) {
         // Captured before overwrite, because every branch below compares the previous result with
         // the new one.
-        ResultKind previous = hud.battle.result;
+        ResultKind previous = hud.battle.stage;
         // Read once up front; it is notified only after the result and dialogue are updated.
         BattleViewBase view = GameGlobals.tutorialState.battleView;
-        (hud.battle).result = this.target;
+        (hud.battle).stage = this.target;
         ResultKind current = this.target;
 
         // A repeated result counts another attempt, except for EMPTY, which never increments.
         if (previous == current) {
             if (current != ResultKind.EMPTY) {
-                (hud.battle).attempts++;
+                (hud.battle).tally++;
             }
 
             switch (ResultSwitchMap.indexMap[current.index]) {
@@ -49,7 +49,7 @@ public final class ResultApplier extends Effect implements ActionHandler3 {
                     hud.queueDialogue(Strings2.get(200360), "", null);
             }
         } else if (current == ResultKind.EMPTY) {
-            (hud.battle).attempts = 0;
+            (hud.battle).tally = 0;
             byte code;
             // Codes up to FIVE's share one formatted range offset by code, for example code 2
             // gives 0x5A.
@@ -65,7 +65,7 @@ public final class ResultApplier extends Effect implements ActionHandler3 {
                 }
             }
         } else {
-            (hud.battle).attempts = 0;
+            (hud.battle).tally = 0;
             switch (ResultSwitchMap.indexMap[current.index]) {
                 // Case 2 queues nothing on a change.
                 case 2:

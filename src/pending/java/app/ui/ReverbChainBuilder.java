@@ -7,7 +7,7 @@ public final class ReverbChainBuilder extends SkillEffect {
 	@Override public final SkillEffect returnSelf1() {
 		(pendingSequence = Chains.build(
 			ChainFactory.create(
-				EffectComposer.mergeSequences(
+				ChainCombiner.combineChains(
 					Chain.newChain().beginParallel()
 						.mix(makeHiddenAction(18, true))
 						.then(buildPositionAction(0, 0.3f)),
@@ -26,7 +26,7 @@ public final class ReverbChainBuilder extends SkillEffect {
 				.then(buildPositionAction(1, 0.25f))
 				.end()
 				.end()
-				.finish()
+				.beginSequence()
 				.scale(0.6f)
 				.beginParallel(),
 			buildControllerAction(-1, 489, 1, 11, 8, 0.5f))

@@ -137,7 +137,7 @@ public final class RewardDescriptor {
                 CardDefinition card = (CardDefinition) svc.cards.get(id);
                 // Unlike case 22 there is no null check here, so an unknown card id throws
                 // NullPointerException.
-                return Strings2.get(card.titleKey);
+                return Strings2.get(card.nameId);
             }
 
             case 3: {
@@ -331,7 +331,7 @@ public final class RewardDescriptor {
                     short cardId = entry.powerLevel;
                     CardDefinition card = (CardDefinition) svc.cards.get(cardId);
                     if (card != null) {
-                        return Strings2.get(card.titleKey);
+                        return Strings2.get(card.nameId);
                     }
                 }
                 return "--";

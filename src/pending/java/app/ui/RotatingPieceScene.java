@@ -100,12 +100,12 @@ public final class RotatingPieceScene extends EntityManager {
      */
     public static boolean isBridgeUnlocked() {
         GameClient vi = GameGlobals.versionInfo;
-        return vi != null && vi.cooldowns.isUnlocked((byte) 3, (short) 1368);
+        return vi != null && vi.cooldowns.isFlagSet((byte) 3, (short) 1368);
     }
 
     public static boolean isRotationUnlocked() {
         GameClient vi = GameGlobals.versionInfo;
-        return vi != null && vi.cooldowns.isUnlocked((byte) 3, (short) 1368);
+        return vi != null && vi.cooldowns.isFlagSet((byte) 3, (short) 1368);
     }
 
     @Override

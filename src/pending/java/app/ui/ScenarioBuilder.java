@@ -12,7 +12,7 @@ public final class ScenarioBuilder extends SkillEffect
 		// falls back to the auto effect 302; the scale, reverse tint, second refresh and fade
 		// follow after that.
 		pendingSequence=ChainFactory.wrap(
-			ChainBuilder.create(Chain.create().build().then(buildPositionAction(0,0.4f)).
+			ChainFactory.create(Chain.create().build().then(buildPositionAction(0,0.4f)).
 				then(applyTint(4,0,0.f,0.75f,0.05f)).
 				then(this.buildMoveAction((byte)2,(short)1474,1,14,250.f,0.8984375f,this.caster)).
 				then(this.buildMoveAction((byte)2,(short)1509,2,14,666.6667f,0.78125f,this.caster)).

@@ -10,10 +10,10 @@ public final class SceneBuilder2 extends SkillEffect {
     @Override
     public final SkillEffect returnSelf1() {
         (pendingSequence = Chains.assemble(
-                ChainTiming.overlapAt(
-                        ChainTiming.overlapAt(
-                                ChainTiming.overlapAt(
-                                        ChainTiming.overlapAt(
+                Sequence.blend(
+                        Sequence.blend(
+                                Sequence.blend(
+                                        Sequence.blend(
                                                 Timeline.insertAt(
                                                         ChainCombiner.combineChains(
                                                                 Chain

@@ -11,7 +11,7 @@ public final class SceneChain extends SkillEffect {
 
         // The opening group: position, refresh, tint in, then an automatic effect alongside a
         // controller copy.
-        final EffectBase direction = Chain.create()
+        final Chain direction = Chain.create()
                 .beginGroup()
                 .then(this.buildPositionAction(0, 0.25f))
                 .then(this.buildRefreshAction(16, 1))

@@ -18,7 +18,7 @@ public final class SceneFactory extends SkillEffect {
 										16,
 										0.0F,
 										0.8984375F,
-										sprite))
+										caster))
 								.then(buildMoveAction(
 										(byte) 2,
 										(short) 1541,
@@ -26,7 +26,7 @@ public final class SceneFactory extends SkillEffect {
 										16,
 										500.0F,
 										0.78125F,
-										sprite))
+										caster))
 								.then(buildMoveAction(
 										(byte) 2,
 										(short) 1475,
@@ -34,7 +34,7 @@ public final class SceneFactory extends SkillEffect {
 										16,
 										500.0F,
 										0.8984375F,
-										sprite)),
+										caster)),
 						buildControllerCopy(
 								383,
 								3,
@@ -78,7 +78,7 @@ public final class SceneFactory extends SkillEffect {
 										16,
 										0.0F,
 										0.8984375F,
-										sprite))
+										caster))
 								.then(buildMoveAction(
 										(byte) 2,
 										(short) 1471,
@@ -86,7 +86,7 @@ public final class SceneFactory extends SkillEffect {
 										16,
 										666.6667F,
 										0.78125F,
-										sprite))
+										caster))
 								.then(buildMoveAction(
 										(byte) 2,
 										(short) 1452,
@@ -94,7 +94,7 @@ public final class SceneFactory extends SkillEffect {
 										16,
 										500.0F,
 										0.8984375F,
-										sprite)),
+										caster)),
 						buildControllerCopy(
 								384,
 								3,

@@ -19,13 +19,13 @@ public abstract class SceneFactory2 {
     actors[1].getSlots()[0].configure((short) 1, (byte) 1, "", (short) 0, (byte) 0, (byte) 0, 0, (byte) 0);
 
     Unit[][] units = new Unit[2][];
-    units[0] = new Unit[] { new Unit(actors[0], actors[0].getSlots()[0], BattleSlot.get((byte) 0, (byte) 0)) };
-    units[1] = new Unit[] { new Unit(actors[1], actors[1].getSlots()[0], BattleSlot.get((byte) 1, (byte) 0)) };
+    units[0] = new Unit[] { new Unit(actors[0], actors[0].getSlots()[0], CardSelection.of((byte) 0, (byte) 0)) };
+    units[1] = new Unit[] { new Unit(actors[1], actors[1].getSlots()[0], CardSelection.of((byte) 1, (byte) 0)) };
 
     Battle scene =
         new Battle(
             ActorType.EMPTY,
-            SpawnRule.DEFAULT,
+            TokenType.NONE,
             MapView.DEFAULT,
             0,
             (byte) 0,
@@ -108,13 +108,13 @@ public abstract class SceneFactory2 {
           CacheKey2.of(2L), (short) 6, (byte) 50, "", (byte) 0, (byte) 0, 0, (short) 0, (short) 0, (short) 1, (short) 1, stage, (byte) 0, (byte) 3);
 
       Unit[][] units = new Unit[2][];
-      units[0] = new Unit[] { new Unit(actors[0], actors[0].getSlots()[0], BattleSlot.get((byte) 0, (byte) 0)) };
-      units[1] = new Unit[] { new Unit(actors[1], actors[1].getSlots()[0], BattleSlot.get((byte) 1, (byte) 0)) };
+      units[0] = new Unit[] { new Unit(actors[0], actors[0].getSlots()[0], CardSelection.of((byte) 0, (byte) 0)) };
+      units[1] = new Unit[] { new Unit(actors[1], actors[1].getSlots()[0], CardSelection.of((byte) 1, (byte) 0)) };
 
       Battle scene =
           new Battle(
               ActorType.STAGE,
-              SpawnRule.DEFAULT,
+              TokenType.NONE,
               MapView.DEFAULT,
               0,
               (byte) 0,

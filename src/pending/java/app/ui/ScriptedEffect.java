@@ -317,7 +317,7 @@ public final class ScriptedEffect extends Effect implements ActionHandler3 {
             case 30: {
                 String[] stringArray = new String[2];
                 stringArray[0] = unit2.getDisplayName();
-                stringArray[1] = Text.lookup(((CardDefinition) Catalog.getInstance().cards.get(this.argument)).displayNameKey);
+                stringArray[1] = Text.lookup(((CardDefinition) Catalog.getInstance().cards.get(this.argument)).nameId);
                 primary.queueDialogue(Text.formatArgs(200653, stringArray), "", null);
                 return;
             }
@@ -384,7 +384,7 @@ public final class ScriptedEffect extends Effect implements ActionHandler3 {
                 String[] stringArray = new String[2];
                 stringArray[0] = unit.getDisplayName();
                 // If no actor matched, an empty label goes into the text.
-                stringArray[1] = ys != null ? ys.getLabel() : "";
+                stringArray[1] = ys != null ? ys.getName() : "";
                 string2 = Text.formatArgs(200676, stringArray);
                 break;
             }

@@ -16,7 +16,7 @@ public final class SelectionLogger extends BaseRecord {
   @Override
   public final void apply() {
     Battle battle;
-    if ((battle = GameGlobals.stageHolder) != null && !battle.finished) {
+    if ((battle = GameGlobals.stageHolder) != null && !battle.ready) {
       BaseActor actor;
       // For a composite, the child under the selected key is used instead of the slot itself.
       if ((actor = battle.getSlot(battle.getNormalizedMode())) instanceof CompositeWidget) {

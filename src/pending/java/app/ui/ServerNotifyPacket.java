@@ -21,14 +21,10 @@ public final class ServerNotifyPacket extends BaseMessage
         this.notifyType = type;
         // Only HELLO carries a key and only LOGOUT carries a short; every other type has an empty
         // body.
-        switch (type)
-        {
-            case HELLO:
-                this.notifyTarget = this.readObjectId();
-                break;
-            case LOGOUT:
-                this.notifyValue = this.reader.getShort();
-                break;
+        if (type == PacketType.HELLO) {
+            this.notifyTarget = this.readObjectId();
+        } else if (type == PacketType.LOGOUT) {
+            this.notifyValue = this.reader.getShort();
         }
     }
 
@@ -47,7 +43,7 @@ public final class ServerNotifyPacket extends BaseMessage
         {
             // The pending source is removed here, so a repeated HELLO for the same key shows its
             // name only once.
-            final SourceHolder holder = (SourceHolder) handler.sources.pending.remove(target);
+            final SourceHolder holder = (SourceHolder) handler.slotGroup.entries.remove(target);
             if (holder != null) {
                 final String name = holder.settings.name;
                 handler.showMessage(Text.formatText(2150, name), Channels.GAME_NOTIFICATIONS);

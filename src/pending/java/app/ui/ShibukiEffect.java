@@ -69,7 +69,7 @@ public final class ShibukiEffect extends TileBehavior {
         Entity2 dropped, byte dropAction) {
         // Only selectable drops make a sound, and only while the cooldown is ready.
         if (dropped.isSelectable() && this.cooldown.isReady()) {
-            GameGlobals.screenManager.play((byte) 2, (short) 1662, (short) -1, true, 0.0F, 1.0F, 0.35F, 0);
+            GameGlobals.screenManager.playSoundDelayed((byte) 2, (short) 1662, (short) -1, true, 0.0F, 1.0F, 0.35F, 0);
         }
         // Always false, so a drop never merges regardless of the sound.
         return false;

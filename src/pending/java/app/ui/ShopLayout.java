@@ -50,7 +50,7 @@ public final class ShopLayout extends SkillEffect {
                 .then(this.buildRefreshAction(14, 0))
                 .then(this.buildRefreshAction(16, 0))
                 .close()
-                .next()
+                .beginParallel()
                 .close();
 
         // Attach to the scene root before scheduling.

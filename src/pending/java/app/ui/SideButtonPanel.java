@@ -26,7 +26,7 @@ public final class SideButtonPanel extends EntityManager {
      */
     public static boolean isSideButtonEnabled() {
         GameClient gameClient2;
-        return (gameClient2 = GameGlobals.versionInfo) != null && gameClient2.cooldowns.isReady((byte)4, (short)1363);
+        return (gameClient2 = GameGlobals.versionInfo) != null && gameClient2.cooldowns.isFlagSet((byte)4, (short)1363);
     }
 
     /**
@@ -34,6 +34,6 @@ public final class SideButtonPanel extends EntityManager {
      */
     public static boolean isSideMenuEnabled() {
         GameClient gameClient2;
-        return (gameClient2 = GameGlobals.versionInfo) != null && gameClient2.cooldowns.isReady((byte)4, (short)1363);
+        return (gameClient2 = GameGlobals.versionInfo) != null && gameClient2.cooldowns.isFlagSet((byte)4, (short)1363);
     }
 }

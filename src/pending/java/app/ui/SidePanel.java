@@ -30,11 +30,11 @@ extends TableView {
 			tableView.setId("ball-count");
 			this.ballHolders = new BallHolder[6];
 			byte index = 0;
-			TaskHandler[] tasks = boardState.getSlot(ballIndex).getTasks();
+			TaskHandler[] tasks = boardState.getSlot(ballIndex).getSlots();
 			// Over six tasks falls back to those for the current slot, since only six holders
 			// exist.
 			if (tasks.length > 6) {
-				tasks = actor.getTasksFor(boardState.getCurrentSlot());
+				tasks = actor.getSlotsFor(boardState.getCurrentSlot());
 			}
 			for (TaskHandler taskHandler : tasks) {
 				this.ballHolders[index] = new BallHolder();
@@ -92,7 +92,7 @@ extends TableView {
 			return;
 		}
 		BaseActor actor = this.fileData.getSlot(this.ballIndex);
-		byte hostIndex = actor.indexOf(taskHandler.host);
+		byte hostIndex = actor.rankOf(taskHandler.host);
 		byte offset;
 		// A positive host index shifts the slot by its entry offset, when that offset is below
 		// six.
@@ -100,7 +100,7 @@ extends TableView {
 			slot += offset;
 		}
 		// In byte-tag mode only the active slot's host is shown.
-		if (this.fileData.mode == TagType.BYTES_TAG && hostIndex != this.fileData.activeSlot) {
+		if (this.fileData.mode == TagType.BYTES_TAG && hostIndex != this.fileData.orientation) {
 			return;
 		}
 		// The shifted slot can reach ten, past the six holders.

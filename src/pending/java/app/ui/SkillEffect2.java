@@ -114,21 +114,21 @@ public final class SkillEffect2 extends Effect implements ActionHandler3
 
         // The status table is looked up now, when the effect runs, not when the runnable is later
         // executed.
-        ItemTable locals = battleScreen2.battle.side(slotIndex).statuses;
+        ItemTable locals = battleScreen2.battle.getSlot(slotIndex).queue;
         return () -> applyState(battleScreen2, target, locals);
     }
 
     public final Runnable createDecrementRunnable(BattleScreen2 battleScreen2)
     {
 
-        ItemTable locals = battleScreen2.battle.side(slotIndex).statuses;
+        ItemTable locals = battleScreen2.battle.getSlot(slotIndex).queue;
         return () -> decrementCounter(locals, battleScreen2);
     }
 
     public final Runnable createResetRunnable(BattleScreen2 battleScreen2)
     {
 
-        ItemTable locals = battleScreen2.battle.side(slotIndex).statuses;
+        ItemTable locals = battleScreen2.battle.getSlot(slotIndex).queue;
         return () -> resetState(locals, battleScreen2);
     }
 
@@ -161,7 +161,7 @@ public final class SkillEffect2 extends Effect implements ActionHandler3
                     locals.primaryTicks = 0;
                     break;
             }
-            battleScreen2.battle.refresh(battleScreen2, slotIndex);
+            battleScreen2.battle.flushColumn(battleScreen2, slotIndex);
         }
     }
 
@@ -187,7 +187,7 @@ public final class SkillEffect2 extends Effect implements ActionHandler3
                     locals.primaryAmount--;
                     break;
             }
-            battleScreen2.battle.refresh(battleScreen2, slotIndex);
+            battleScreen2.battle.flushColumn(battleScreen2, slotIndex);
         }
     }
 
@@ -240,7 +240,7 @@ public final class SkillEffect2 extends Effect implements ActionHandler3
                     break;
             }
             // Refreshes the side in the effect's slot so the changed status is shown.
-            battleScreen2.battle.refresh(battleScreen2, slotIndex);
+            battleScreen2.battle.flushColumn(battleScreen2, slotIndex);
         }
 
     }

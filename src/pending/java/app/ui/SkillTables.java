@@ -13,69 +13,69 @@ public abstract class SkillTables {
         // The secondary map is local to this initializer, so nothing outside it can read these
         // tables after the block ends.
         HashMap secondaryTables = new HashMap();
-        Generation generation = Generation.GEN3;
-        SkillTable table = new SkillTable(generation);
+        PixelFormat2 generation = PixelFormat2.DEFAULT;
+        TypedDescriptorTable table = new TypedDescriptorTable(generation);
         // The table is registered before its entries are added, so lookups see the same instance
         // that the following lines fill.
-        TABLES.put(table.key, table);
+        TABLES.put(table.source, table);
         CardCategory category = CardCategory.ZERO;
-        table.add(new SkillEntry((short)588, Tier3.LOW));
-        table.add(new SkillEntry((short)46, Tier3.LOW));
-        table.add(new SkillEntry((short)48, Tier3.LOW));
-        table.add(new SkillEntry((short)283, Tier3.LOW));
-        table.add(new SkillEntry((short)540, Tier3.LOW));
-        table.add(new SkillEntry((short)165, Tier3.LOW));
-        table.add(new SkillEntry((short)10, Tier3.LOW));
-        table.add(new SkillEntry((short)13, Tier3.LOW));
-        table.add(new SkillEntry((short)11, Tier3.MEDIUM));
-        table.add(new SkillEntry((short)14, Tier3.MEDIUM));
-        table.add(new SkillEntry((short)193, Tier3.MEDIUM));
-        table.add(new SkillEntry((short)313, Tier3.MEDIUM));
-        table.add(new SkillEntry((short)314, Tier3.MEDIUM));
-        table.add(new SkillEntry((short)415, Tier3.MEDIUM));
-        table.add(new SkillEntry((short)290, Tier3.MEDIUM));
-        table.add(new SkillEntry((short)12, Tier3.HIGH));
-        table.add(new SkillEntry((short)15, Tier3.HIGH));
-        table.add(new SkillEntry((short)127, Tier3.ULTRA));
+        table.add(new SkillEntry((short)588, Tier5.LOW));
+        table.add(new SkillEntry((short)46, Tier5.LOW));
+        table.add(new SkillEntry((short)48, Tier5.LOW));
+        table.add(new SkillEntry((short)283, Tier5.LOW));
+        table.add(new SkillEntry((short)540, Tier5.LOW));
+        table.add(new SkillEntry((short)165, Tier5.LOW));
+        table.add(new SkillEntry((short)10, Tier5.LOW));
+        table.add(new SkillEntry((short)13, Tier5.LOW));
+        table.add(new SkillEntry((short)11, Tier5.MEDIUM));
+        table.add(new SkillEntry((short)14, Tier5.MEDIUM));
+        table.add(new SkillEntry((short)193, Tier5.MEDIUM));
+        table.add(new SkillEntry((short)313, Tier5.MEDIUM));
+        table.add(new SkillEntry((short)314, Tier5.MEDIUM));
+        table.add(new SkillEntry((short)415, Tier5.MEDIUM));
+        table.add(new SkillEntry((short)290, Tier5.MEDIUM));
+        table.add(new SkillEntry((short)12, Tier5.HIGH));
+        table.add(new SkillEntry((short)15, Tier5.HIGH));
+        table.add(new SkillEntry((short)127, Tier5.ULTRA));
         // Several ids (588, 46, 48, 283, 313, 314, 415, 290) are added a second time here; which
         // tier a lookup returns depends on how SkillTable handles a repeated id.
-        table.add(new SkillEntry((short)588, Tier3.LOW));
-        table.add(new SkillEntry((short)46, Tier3.LOW));
-        table.add(new SkillEntry((short)48, Tier3.LOW));
-        table.add(new SkillEntry((short)283, Tier3.LOW));
-        table.add(new SkillEntry((short)543, Tier3.LOW));
-        table.add(new SkillEntry((short)401, Tier3.LOW));
-        table.add(new SkillEntry((short)265, Tier3.LOW));
-        table.add(new SkillEntry((short)402, Tier3.MEDIUM));
-        table.add(new SkillEntry((short)266, Tier3.MEDIUM));
-        table.add(new SkillEntry((short)268, Tier3.MEDIUM));
-        table.add(new SkillEntry((short)313, Tier3.MEDIUM));
-        table.add(new SkillEntry((short)314, Tier3.MEDIUM));
-        table.add(new SkillEntry((short)415, Tier3.MEDIUM));
-        table.add(new SkillEntry((short)290, Tier3.MEDIUM));
-        table.add(new SkillEntry((short)267, Tier3.HIGH));
-        table.add(new SkillEntry((short)269, Tier3.HIGH));
-        table.add(new SkillEntry((short)214, Tier3.ULTRA));
-        table.add(new SkillEntry((short)123, Tier3.ULTRA));
-        SkillTable secondaryTable = new SkillTable(generation);
-        secondaryTables.put(secondaryTable.key, secondaryTable);
-        secondaryTable.add(new SkillEntry((short)123, Tier3.LOW));
-        secondaryTable.add(new SkillEntry((short)127, Tier3.LOW));
-        secondaryTable.add(new SkillEntry((short)12, Tier3.LOW));
-        secondaryTable.add(new SkillEntry((short)15, Tier3.LOW));
-        secondaryTable.add(new SkillEntry((short)267, Tier3.LOW));
-        secondaryTable.add(new SkillEntry((short)269, Tier3.LOW));
-        secondaryTable.add(new SkillEntry((short)313, Tier3.LOW));
-        secondaryTable.add(new SkillEntry((short)314, Tier3.LOW));
-        secondaryTable.add(new SkillEntry((short)402, Tier3.LOW));
-        secondaryTable.add(new SkillEntry((short)214, Tier3.LOW));
+        table.add(new SkillEntry((short)588, Tier5.LOW));
+        table.add(new SkillEntry((short)46, Tier5.LOW));
+        table.add(new SkillEntry((short)48, Tier5.LOW));
+        table.add(new SkillEntry((short)283, Tier5.LOW));
+        table.add(new SkillEntry((short)543, Tier5.LOW));
+        table.add(new SkillEntry((short)401, Tier5.LOW));
+        table.add(new SkillEntry((short)265, Tier5.LOW));
+        table.add(new SkillEntry((short)402, Tier5.MEDIUM));
+        table.add(new SkillEntry((short)266, Tier5.MEDIUM));
+        table.add(new SkillEntry((short)268, Tier5.MEDIUM));
+        table.add(new SkillEntry((short)313, Tier5.MEDIUM));
+        table.add(new SkillEntry((short)314, Tier5.MEDIUM));
+        table.add(new SkillEntry((short)415, Tier5.MEDIUM));
+        table.add(new SkillEntry((short)290, Tier5.MEDIUM));
+        table.add(new SkillEntry((short)267, Tier5.HIGH));
+        table.add(new SkillEntry((short)269, Tier5.HIGH));
+        table.add(new SkillEntry((short)214, Tier5.ULTRA));
+        table.add(new SkillEntry((short)123, Tier5.ULTRA));
+        TypedDescriptorTable secondaryTable = new TypedDescriptorTable(generation);
+        secondaryTables.put(secondaryTable.source, secondaryTable);
+        secondaryTable.add(new SkillEntry((short)123, Tier5.LOW));
+        secondaryTable.add(new SkillEntry((short)127, Tier5.LOW));
+        secondaryTable.add(new SkillEntry((short)12, Tier5.LOW));
+        secondaryTable.add(new SkillEntry((short)15, Tier5.LOW));
+        secondaryTable.add(new SkillEntry((short)267, Tier5.LOW));
+        secondaryTable.add(new SkillEntry((short)269, Tier5.LOW));
+        secondaryTable.add(new SkillEntry((short)313, Tier5.LOW));
+        secondaryTable.add(new SkillEntry((short)314, Tier5.LOW));
+        secondaryTable.add(new SkillEntry((short)402, Tier5.LOW));
+        secondaryTable.add(new SkillEntry((short)214, Tier5.LOW));
     }
 
     /**
      * The base score is the contest-rank total, plus 5 for a matching species and 5 for a matching
      * nature, plus a capped form bonus and a flag or tier bonus.
      */
-    public static int computeScore(Generation generation, PokemonData pokemon, short species, Nature nature) {
+    public static int computeScore(PixelFormat2 generation, PokemonData pokemon, short species, Nature nature) {
         int score = pokemon.getTotalContestRanks();
         if (pokemon.species == species) {
             score += 5;
@@ -94,10 +94,10 @@ public abstract class SkillTables {
             if (!pokemon.isFlagH()) {
                 // This throws if no table is registered for the generation, because the map
                 // returns null for a missing key.
-                Tier3 tier = ((SkillTable)TABLES.get(generation)).getTier(pokemon.species);
+                Tier5 tier = ((TypedDescriptorTable)TABLES.get(generation)).find(pokemon.species);
                 // Level scores 2 and 3 return at once with +4 or +2, and any other level returns
                 // with no bonus; only score 1 falls through to the +7 below.
-                switch (TierScores.levelScores[tier.level]) {
+                switch (ItemTypeMap.ordinalMap[tier.level]) {
                     case 1:
                         break;
                     case 2:

@@ -10,7 +10,7 @@ import java.util.List;
 public class Slot {
     public final Item card;
     public final Definition weapon;
-    public final Owner owner;
+    public final Region2 owner;
     public final short stride;
     public int cost;
     public int amount;
@@ -19,7 +19,7 @@ public class Slot {
     public final ItemRecord item;
     public final ArrayList listB = new ArrayList();
 
-    public Slot(Item card, Owner owner, int cost, short stride, int amount, short maxValue) {
+    public Slot(Item card, Region2 owner, int cost, short stride, int amount, short maxValue) {
         this.card = card;
         this.weapon = null;
         this.item = null;
@@ -30,7 +30,7 @@ public class Slot {
         this.maxValue = maxValue;
     }
 
-    public Slot(Definition weapon, Owner owner, int cost, int amount) {
+    public Slot(Definition weapon, Region2 owner, int cost, int amount) {
         this.card = null;
         this.weapon = weapon;
         this.item = null;
@@ -42,7 +42,7 @@ public class Slot {
         this.maxValue = 32767;
     }
 
-    public Slot(ItemRecord item, Owner owner, short stride, int amount, short maxValue) {
+    public Slot(ItemRecord item, Region2 owner, short stride, int amount, short maxValue) {
         this.card = null;
         this.weapon = null;
         this.item = item;

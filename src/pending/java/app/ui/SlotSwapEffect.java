@@ -27,14 +27,14 @@ public final class SlotSwapEffect extends Effect implements ActionHandler3 {
         if (GameGlobals.stageHolder != null && GameGlobals.tutorialState.battleView != null) {
             // Crossed on purpose: unitB's stage copy receives secondId and unitA's receives
             // firstId, then each slot icon is redrawn.
-            Unit targetA = GameGlobals.stageHolder.findUnit(unitB.getId());
+            Unit targetA = GameGlobals.stageHolder.findByKey(unitB.getId());
             if (targetA != null) {
-                targetA.setItemId(this.secondId);
+                targetA.setItem(this.secondId);
                 GameGlobals.tutorialState.battleView.hud.buttonAt(targetA.side, targetA.slot).slotIcon.refresh();
             }
-            Unit targetB = GameGlobals.stageHolder.findUnit(unitA.getId());
+            Unit targetB = GameGlobals.stageHolder.findByKey(unitA.getId());
             if (targetB != null) {
-                targetB.setItemId(this.firstId);
+                targetB.setItem(this.firstId);
                 GameGlobals.tutorialState.battleView.hud.buttonAt(targetB.side, targetB.slot).slotIcon.refresh();
             }
         }

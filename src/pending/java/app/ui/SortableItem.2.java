@@ -65,7 +65,7 @@ public final class SortableItem {
         // Cases 1 and 2 look the id up as an item, case 3 as a reward; any other kind shows "--".
         switch (KindSwitchMap.values[this.kind.index]) {
             case 3:
-                final QuestLog reward = Registry6.INSTANCE.lookupOrCreate(this.itemId);
+                final ItemRecord reward = Registry6.INSTANCE.lookupOrCreate(this.itemId);
                 // A missing reward shows "--" instead of failing.
                 return (reward != null) ? reward.getDisplayName() : "--";
             case 1:
@@ -87,7 +87,7 @@ public final class SortableItem {
         String s;
         switch (KindSwitchMap.values[this.kind.index]) {
             case 3: {
-                final QuestLog reward = Registry6.INSTANCE.lookupOrCreate(this.itemId);
+                final ItemRecord reward = Registry6.INSTANCE.lookupOrCreate(this.itemId);
                 if (reward != null) {
                     if (!reward.named) {
                         s = Strings2.getString((1451));

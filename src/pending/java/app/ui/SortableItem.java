@@ -22,17 +22,17 @@ public final class SortableItem implements Prioritizable, Comparable {
     }
 
     @Override
-    public final CacheKey2 getPriorityKey() {
+    public final CacheKey2 getOwner() {
         return key;
     }
 
     @Override
-    public final SlotState getHandle() {
+    public final SlotState getRecord() {
         return handle;
     }
 
     @Override
-    public final void setHandle(SlotState h) {
+    public final void setRecord(SlotState h) {
         handle = h;
     }
 

@@ -2,6 +2,11 @@ package app.ui;
 
 /**
  * Double-buffered channel: each array holds one slot per buffer index 0 and 1.
+ * It is the two-sided trade state (GameClient.arenaState): index channelId is the local side,
+ * the other the partner; volumes are the money offered, buffers the item offers, pending and
+ * paused the ready and confirmed flags, chunks the parties offered. stereo lets items and money
+ * be offered, loop monsters; active flags a money or offer change. The trade window names them
+ * as below.
  */
 public final class SoundChannel {
 
@@ -17,6 +22,13 @@ public final class SoundChannel {
     public final boolean[] paused;
     public final Party[] chunks;
     public boolean active;
+    public final byte localSide;
+    public final String partnerName;
+    public final int[] money;
+    public final Offer[][] items;
+    public final boolean[] ready;
+    public final boolean[] confirmed;
+    public final Party[] parties;
 
     public SoundChannel(byte channelId, String label, boolean loop, boolean stereo) {
     	volumes = new int[2];
@@ -31,6 +43,33 @@ public final class SoundChannel {
         this.stereo = stereo;
         chunks[0] = new Party();
         chunks[1] = new Party();
+        localSide = channelId;
+        partnerName = label;
+        money = volumes;
+        items = buffers;
+        ready = pending;
+        confirmed = paused;
+        parties = chunks;
+    }
+
+    public byte remoteSide() {
+        return getOtherIndex();
+    }
+
+    public boolean canEditOffer() {
+        return stereo;
+    }
+
+    public boolean canEditParty() {
+        return loop;
+    }
+
+    public String getPartnerTitle() {
+        return label;
+    }
+
+    public Party getPartnerParty() {
+        return getCurrentChunk();
     }
     
     

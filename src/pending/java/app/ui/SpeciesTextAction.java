@@ -27,7 +27,7 @@ public final class SpeciesTextAction extends CommandHandler {
     public final void handle(BattleScreen2 screen) {
         // The model is swapped only in animated mode. The old resource is disposed before it is
         // replaced so its animation data is released.
-        if (screen.battle.enabled == ActorType.ANIMATED) {
+        if (screen.battle.rules == ActorType.ANIMATED) {
             AnimationGroup newResource = new ModelActor(this.species).loadModel();
             BattleViewBase battleView = GameGlobals.tutorialState.battleView;
             AnimationGroup oldResource = battleView.resource;

@@ -75,9 +75,9 @@ public final class SpriteRenderer3 extends ActorSpriteRenderer {
       Billboard current = this.sprite;
       // Reuses the existing billboard when the frame size is unchanged, swapping only its region.
       if(current != null && current.width == texture.width && current.height == texture.height) {
-         current.texture.setRegion(new SpriteRegion(texture.getTexture()));
+         current.texture.setRegion(new TextureRegion(texture.getTexture()));
       } else {
-         this.sprite = new Billboard(texture.width, texture.height, new SpriteRegion(texture.getTexture()), false);
+         this.sprite = new Billboard(texture.width, texture.height, new TextureRegion(texture.getTexture()), false);
       }
 
       this.sprite.setUniformScale(0.011F);

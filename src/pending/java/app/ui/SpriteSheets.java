@@ -27,9 +27,9 @@ public final class SpriteSheets {
             return;
         }
         rom.romBuffer.slice().order(ByteOrder.LITTLE_ENDIAN);
-        int p_bodies = rom.romType.resolveOffset(ValueScope.BODIES);
-        int p_pngs = rom.romType.resolveOffset(ValueScope.IMAGES);
-        int p_effect = rom.romType.resolveOffset(ValueScope.EFFECTS);
+        int p_bodies = rom.romType.getOffset(RomInfo.BODIES);
+        int p_pngs = rom.romType.getOffset(RomInfo.IMAGES);
+        int p_effect = rom.romType.getOffset(RomInfo.EFFECTS);
 
         this.bodyFrames = new CachedTexture(new BodyImageLoader(rom, p_bodies, p_pngs));
         this.cursorFrames = new CachedTexture(new CursorImageLoader(rom, p_bodies, p_pngs));

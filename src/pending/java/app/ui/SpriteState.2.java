@@ -3,7 +3,7 @@ package app.ui;
 public abstract class SpriteState extends BaseMenuItem {
 	public final SidePanel world;
 	public final Battle context;
-	public final BattleSlot key;
+	public final CardSelection key;
 	public Unit currentItem;
 	public BaseWidget view;
 	public final BaseMenuItem board = new BaseMenuItem();
@@ -19,7 +19,7 @@ public abstract class SpriteState extends BaseMenuItem {
 	public SpriteState(SidePanel world, byte side, byte index, Battle battle) {
 		this.world = world;
 		context = battle;
-		key = BattleSlot.of(side, index);
+		key = CardSelection.of(side, index);
 		currentItem = battle.getTileAt(key);
 		// setup must assign view, because refreshBoard reads view.item straight after.
 		setup(side, index, battle);

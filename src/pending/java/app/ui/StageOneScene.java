@@ -9,7 +9,7 @@ public final class StageOneScene extends SkillEffect {
 
     @Override public SkillEffect returnSelf1() {
 		// Build the effect timeline, attach the shared callback and queue it.
-		action = DirectedAction.append(ChainFactory.insertAt(DefaultSequence.create()
+		pendingSequence = ChainCombiner.combineChains(ChainFactory.insertAt(Chain.create()
 			.beginGroup().add(buildPositionAction(0, 0.4f))
 			.add(buildRefreshAction(14, 1))
 			.add(buildMoveAction((byte)2, (short)1425, 1, 14, 0.0f, 0.859375f, caster))
@@ -22,15 +22,15 @@ public final class StageOneScene extends SkillEffect {
 			.add(buildCenterEffect(2, 1, 1600.0f, 480.0f))
 			.addEffect(spawnAutoEffect(522))
 			.add(buildControllerAction(-1, 522, 0, 9, 8, 0.5f))
-			.add(buildDecalFade(14, 0.5f, 0.0f, 0.75f, Palette.color(31))),
+			.add(buildDecalFade(14, 0.5f, 0.0f, 0.75f, BinaryDecoding.rgb555ToColor(31))),
 			buildMoveAnimation(14, 2, 16, 0.032f, 0.016f, 0.30004883f, 0.0f), 1.6f),
-			buildDecalFade(14, 0.5f, 0.75f, 0.0f, Palette.color(31)))
+			buildDecalFade(14, 0.5f, 0.75f, 0.0f, BinaryDecoding.rgb555ToColor(31)))
 			.add(buildRefreshAction(14, 0))
 			.add(buildFadeAction(0.4f, 0.0f))
 			.endGroup().beginGroup().endGroup();
 		// The callback is set before enqueueing, so the queue never holds this action without it.
-		action.setCallback(ActionQueue.defaultCallback);
-		ActionQueue.enqueue(action);
+		pendingSequence.attachTo(Pipeline3.root);
+		Pipeline3.enqueue(pendingSequence);
 		// Returns this so a caller can chain on the built effect.
 		return this;
 	}

@@ -9,7 +9,7 @@ public final class StageTwoScene extends SkillEffect {
 
     @Override public SkillEffect returnSelf1() {
 		// Build the effect timeline, attach the shared callback and queue it.
-		action = DirectedAction.append(Sequence.addAt(Sequence.addAt(Sequence.addAt(ChainFactory.insertAt(DefaultSequence.create()
+		pendingSequence = ChainCombiner.combineChains(Sequence.addAt(Sequence.addAt(Sequence.addAt(ChainFactory.insertAt(Chain.create()
 			.beginGroup().add(buildPositionAction(0, 0.4f))
 			.add(buildRefreshAction(14, 1))
 			.add(applyTint(4, 32767, 0.0f, 0.75f, 0.05f)),
@@ -22,14 +22,14 @@ public final class StageTwoScene extends SkillEffect {
 			.add(buildMoveAction((byte)2, (short)1358, 2, 14, 83.333336f, 0.8984375f, caster))
 			.addEffect(spawnAutoEffect(504))
 			.add(buildControllerAction(-1, 504, 0, 9, 8, 0.5f)),
-			buildDecalFade(14, 0.5f, 0.0f, 0.75f, Palette.color(23254)), 2.12f),
-			buildDecalFade(14, 0.5f, 0.75f, 0.0f, Palette.color(23254)))
+			buildDecalFade(14, 0.5f, 0.0f, 0.75f, BinaryDecoding.rgb555ToColor(23254)), 2.12f),
+			buildDecalFade(14, 0.5f, 0.75f, 0.0f, BinaryDecoding.rgb555ToColor(23254)))
 			.add(buildRefreshAction(14, 0))
 			.add(buildFadeAction(0.4f, 0.0f))
 			.endGroup().beginGroup().endGroup();
 		// The callback is set before enqueueing, so the queue never holds this action without it.
-		action.setCallback(ActionQueue.defaultCallback);
-		ActionQueue.enqueue(action);
+		pendingSequence.attachTo(Pipeline3.root);
+		Pipeline3.enqueue(pendingSequence);
 		return this;
 	}
 }

@@ -37,16 +37,16 @@ public final class StateSync extends BaseRecord {
             pool.player.type = level;
             pool.player.stats.mode = level;
             ((active ? pool.player.stats.male : pool.player.stats.female)).copyFrom(config);
-            // Color variants are reset to an empty array sized to EyesKind, and dirty marks the
+            // Color variants are reset to an empty array sized to EquipSlot, and dirty marks the
             // appearance for rebuilding.
-            pool.player.stats.cachedEffects = new ColorVariant[EyesKind.VALUES.length];
+            pool.player.stats.cachedEffects = new ColorVariant[EquipSlot.VALUES.length];
             pool.player.stats.dirty = true;
         } else if (pool.entities.get(key) instanceof Entity) {
             Entity e = (Entity) pool.entities.get(key);
             e.type = level;
             e.stats.mode = level;
             ((active ? e.stats.male : e.stats.female)).copyFrom(config);
-            e.stats.cachedEffects = new ColorVariant[EyesKind.VALUES.length];
+            e.stats.cachedEffects = new ColorVariant[EquipSlot.VALUES.length];
             e.stats.dirty = true;
         }
 

@@ -18,7 +18,7 @@ extends BaseRecord {
         // The target id is one signed byte, and Lookups.require runs on the lookup result before any
         // other field is read.
         byte n = reader.get();
-        CounterKind counterKind = (CounterKind)CounterKind.byId.find(n);
+        CounterKind counterKind = (CounterKind)CounterKind.LOOKUP.get(n);
         this.target = (CounterKind)Lookups.require(counterKind, CounterKind.class, n);
         // Only the byte value 1 counts as true; any other value reads as false.
         boolean bl = reader.get() == 1;
@@ -36,7 +36,7 @@ extends BaseRecord {
         this.entries = new SavedRecord[reader.getShort() & 0xFFFF];
         int n2 = 0;
         while (n2 < this.entries.length) {
-            SavedRecord savedRecord = SavedRecord.readFrom(buffer);
+            SavedRecord savedRecord = SavedRecord.readFrom(reader);
             SavedRecord[] savedRecordArray = this.entries;
             savedRecordArray[n2] = savedRecord;
             ++n2;
@@ -57,7 +57,7 @@ extends BaseRecord {
     }
 
     public final void applyState() {
-        SlotRegistry slotRegistry = context().registryFor(this.target);
+        SlotRegistry slotRegistry = getAttachment().getSpellBookEntry(this.target);
         // With hasExtra the slots are cleared before the entries are added, making this a full
         // replacement; without it the entries are appended.
         if (this.hasExtra) {

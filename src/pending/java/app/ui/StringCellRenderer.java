@@ -4,7 +4,7 @@ public class StringCellRenderer extends TextWidget implements CellRenderer {
 
 	public StringCellRenderer() {
 		disableCache();
-		initialize();
+		setClip(true);
 	}
 
 	@Override
@@ -30,7 +30,7 @@ public class StringCellRenderer extends TextWidget implements CellRenderer {
 	}
 
 	@Override
-	public final void onLayoutChanged() {
+	public final void sizeChanged() {
 
 	}
 
@@ -38,7 +38,7 @@ public class StringCellRenderer extends TextWidget implements CellRenderer {
 	public final Widget3 setBounds(int x, int y, int w, int h, boolean visible) {
 		setPosition(x, y);
 		setSize(w, h);
-		settings.set(Flags.VISIBLE, visible);
+		animState.set(Tab.SELECTED, visible);
 		return this;
 	}
 

@@ -65,7 +65,7 @@ public final class SubtableRecord {
         if (key == 2) {
             // Key 2 has no second offset to read from, so its secondary name comes from fixed
             // registry entry (1, 519).
-            secondaryName = Registry2.getInstance().lookup((byte) 1, (short) 519).getName();
+            secondaryName = Registry2.getInstance().getEntry((byte) 1, (short) 519).getLabel();
         } else {
             ByteBuffer slice2 = rom.newRomView();
             secondaryName = Parser.readString(getOffsetB(), slice2);
@@ -124,7 +124,7 @@ public final class SubtableRecord {
         // An empty stored name falls back to the name of the resolved format entry, when one
         // exists.
         if (secondaryName.isEmpty() && null != resolveFormat())
-            return resolveFormat().getName();
+            return resolveFormat().getLabel();
         return this.secondaryName;
     }
 
@@ -133,7 +133,7 @@ public final class SubtableRecord {
      * use the table, any other kind looks up id -1.
      */
     public final TypedEntry resolveFormat() {
-        Registry2 arrayContainer = Registry2.DEFAULT;
+        Registry2 arrayContainer = Registry2.INSTANCE;
         byte encoding = this.encoding;
         short id = -1;
         int kind;
@@ -182,6 +182,6 @@ public final class SubtableRecord {
             }
         } else
             id = 269;
-        return arrayContainer.lookup(encoding, id);
+        return arrayContainer.getEntry(encoding, id);
     }
 }

@@ -41,7 +41,12 @@ public enum Suit {
     NEXT("next", Input.Keys.E),
     // Fixed keys: dialogs take Enter and Escape whatever the bindings are.
     ENTER("enter", Input.Keys.ENTER),
-    ESCAPE("escape", Input.Keys.ESCAPE);
+    ESCAPE("escape", Input.Keys.ESCAPE),
+    // Gamepad controls that ControllerInputMap binds and no key setting names: they stay unbound.
+    LEFT_STICK("leftstick", 0),
+    RIGHT_STICK("rightstick", 0),
+    LEFT_TRIGGER("lefttrigger", 0),
+    RIGHT_TRIGGER("righttrigger", 0);
 
     public static final Suit[] KEYS = values();
 
@@ -85,7 +90,7 @@ public enum Suit {
     Suit(String name, int defaultKeyCode) {
         this.name = name;
         this.defaultKeyCode = defaultKeyCode;
-        this.enabled = !name.equals("enter") && !name.equals("escape");
+        this.enabled = defaultKeyCode != 0 && !name.equals("enter") && !name.equals("escape");
     }
 
     /** The bound key code, 0 when unbound; a fixed key's own code. */

@@ -44,7 +44,7 @@ public final class SwapEffect extends Effect implements ActionHandler3 {
         // In queued mode the message and a ThiefNode action are both added to the screen's queues,
         // and the swap runs through the deferred callback.
         if (queued) {
-            screen.queueMessages(Text.formatMessage((byte) nameCount, GameVersion.DEFAULT, 14,
+            screen.queueMessages(Text.formatMessage((byte) nameCount, ServerMessages.DEFAULT, 14,
                     screen.battle.pairCost(1057, thief, victim),
                     new String[]{
                     thief.getName(),
@@ -56,7 +56,7 @@ public final class SwapEffect extends Effect implements ActionHandler3 {
             Message message = new Message((byte) 0, new ThiefNode(thief, victim));
             screen.actionQueue.add(message);
         } else {
-            screen.queueDialogue(Text.formatMessage((byte) nameCount, GameVersion.DEFAULT, 14,
+            screen.queueDialogue(Text.formatMessage((byte) nameCount, ServerMessages.DEFAULT, 14,
                     screen.battle.pairCost(1057, thief, victim),
                     new String[]{
                             thief.getName(),

@@ -13,7 +13,7 @@ public final class SwayAction extends SkillEffect {
 		if (isCasterSide()) {
 			// On the caster's side the enemy scythe is spawned. The three moves differ only in id
 			// and in the fifth argument (0, 500, 1000).
-			this.pendingSequence = Pipeline3.instance().sequence()
+			this.pendingSequence = Chain.createSequence()
 			                                                   .add(buildMoveAction((byte) 2, (short)1665, 1, 14, 0f, 1f, this.caster))
 			                                                   .add(buildMoveAction((byte) 2, (short)1877, 1, 14, 500f, 1f, this.caster))
 			                                                   .add(buildMoveAction((byte) 2, (short)1491, 1, 14, 1000f, 1f, this.caster))
@@ -22,7 +22,7 @@ public final class SwayAction extends SkillEffect {
 		}
 
 		else {
-			this.pendingSequence = Pipeline3.instance().sequence()
+			this.pendingSequence = Chain.createSequence()
 			                                                   .add(buildMoveAction((byte) 2, (short)1665, 1, 14, 0f, 1f, this.caster))
 			                                                   .add(buildMoveAction((byte) 2, (short)1877, 1, 14, 500f, 1f, this.caster))
 			                                                   .add(buildMoveAction((byte) 2, (short)1491, 1, 14, 1000f, 1f, this.caster))
@@ -32,7 +32,7 @@ public final class SwayAction extends SkillEffect {
 
 		// The camera is attached before the sequence is queued.
 		this.pendingSequence.setCamera(getCamera());
-		ActionQueue.enqueue(pendingSequence);
+		Pipeline3.enqueue(pendingSequence);
 		// Returns this even though the sequence was already queued.
 		return this;
 	}

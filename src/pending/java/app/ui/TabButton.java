@@ -1,11 +1,11 @@
 package app.ui;
 
 public final class TabButton extends MonsterFrame {
-    public final BattleSlot onSelect;
+    public final CardSelection onSelect;
     public final BattleScreen2 tabs;
 
 
-    public TabButton(final BattleScreen2 tabs, final int n, final int n2, final BattleSlot onSelect) {
+    public TabButton(final BattleScreen2 tabs, final int n, final int n2, final CardSelection onSelect) {
         super(n, n2, "", true);
         this.tabs = tabs;
         this.onSelect = onSelect;

@@ -16,6 +16,8 @@ public class TableView extends Widget3 {
     public static final InternedName SELECTED = InternedName.intern("selected");
 
     public final LayoutRoot root;
+    /** The same layout root under the name some windows use. */
+    public final LayoutRoot table;
     public boolean fitWidth;
     public boolean fitHeight;
     public boolean keyNavigation;
@@ -38,6 +40,7 @@ public class TableView extends Widget3 {
      */
     public TableView(LayoutRoot root) {
         this.root = root;
+        this.table = root;
         root.setTable(this);
         setStyleName("");
     }

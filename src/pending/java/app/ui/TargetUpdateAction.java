@@ -31,7 +31,7 @@ public final class TargetUpdateAction extends BaseRecord {
     /** {@inheritDoc} */
     @Override
     public final void apply() {
-        EntityManager2 world = getAttachment().world;
+        EntityManager2 world = getAttachment().entityManager;
         CacheKey2 targetId = this.targetId;
         EquipSlot payload = this.payload;
         short amount = this.amount;

@@ -19,13 +19,30 @@ public class TextArchive {
     public boolean compact;
     public boolean special;
     public final String[][][] texts;
-    public final GameVersion version;
+    public final ServerMessages version;
     public final RomCartridge header;
 
     public static int altIndex;
 
+    static {
+        // Text (main code) reaches the cartridges' messages through this once archives exist.
+        Text.archives = TextArchive::message;
+    }
+
+    /**
+     * The message of a DS cartridge: game 2 is the client.roms.nds image, 3 nds2 and 4 nds3
+     * (Text ids 0 and 1 are the GBA games). Null when that image is not loaded.
+     */
+    public static String message(byte game, ServerMessages port, int file, int index) {
+        SettingFlags level = GameGlobals.currentLevel;
+        RomCartridge cartridge = level == null ? null
+                : game == 2 ? level.primaryArchive : game == 3 ? level.secondaryArchive : game == 4 ? level.cartridge : null;
+        TextArchive archive = cartridge == null ? null : cartridge.portFor(port);
+        return archive == null ? null : archive.getText(file, 0, index);
+    }
+
     public TextArchive() {
-        version = GameVersion.DEFAULT;
+        version = ServerMessages.DEFAULT;
         header = null;
         texts = new String[0][0][0];
         attributes = new short[0][0][0];
@@ -113,7 +130,7 @@ public class TextArchive {
      * Block and attribute tables are sized from the archive, but each block stays null until
      * decodeBlock runs.
      */
-    public TextArchive(RomCartridge header, GameVersion version, ByteSource2 source) {
+    public TextArchive(RomCartridge header, ServerMessages version, ByteSource2 source) {
         this.version = version;
         this.header = header;
         this.remapped = header.isJapanese();
@@ -131,7 +148,7 @@ public class TextArchive {
         if (this.texts[block] != null) {
             return;
         }
-        ByteBuffer buffer = this.archive.readEntry(block).toBuffer(false);
+        ByteBuffer buffer = this.archive.readEntry(block).getBuffer(false);
         int pageCount = buffer.getShort();
         int lineCount = buffer.getShort();
         // Two header ints are read only to move the buffer past them.
@@ -337,7 +354,7 @@ public class TextArchive {
     public int remapIndex(int i) {
         if (!this.remapped)
             return i;
-        if (version == GameVersion.ORIGINAL)
+        if (version == ServerMessages.ORIGINAL)
             return i;
 
         switch (i) {

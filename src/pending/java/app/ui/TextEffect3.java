@@ -84,7 +84,7 @@ public final class TextEffect3 extends Effect implements ActionHandler3
                 {
                     // A missing unit counts as team 0, so the cost is still computed instead of
                     // throwing.
-                    byte team = target == null ? 0 : target.team;
+                    byte team = target == null ? 0 : target.side;
                     ServerMessages msgType = ServerMessages.DEFAULT;
                     short textId = this.textId;
                     int val = this.resolveArgs ? battleScreen.battle.switchCost(this.argValue, team) : this.argValue;
@@ -93,7 +93,7 @@ public final class TextEffect3 extends Effect implements ActionHandler3
                 }
                 case 5:
                 {
-                    byte team = source == null ? 0 : source.team;
+                    byte team = source == null ? 0 : source.side;
                     ServerMessages msgType = ServerMessages.DEFAULT;
                     short textId = this.textId;
                     int val = this.resolveArgs ? battleScreen.battle.switchCost(this.argValue, team) : this.argValue;
@@ -104,7 +104,7 @@ public final class TextEffect3 extends Effect implements ActionHandler3
                 {
                     // Kind 6 uses the opposite of the source's team. A missing source still gives
                     // 0, not the negation of 0.
-                    byte team = source == null ? 0 : Battle.negate(source.team);
+                    byte team = source == null ? 0 : Battle.negate(source.side);
                     ServerMessages msgType = ServerMessages.DEFAULT;
                     short textId = this.textId;
                     int val = this.resolveArgs ? battleScreen.battle.switchCost(this.argValue, team) : this.argValue;
@@ -169,19 +169,19 @@ public final class TextEffect3 extends Effect implements ActionHandler3
                     // The unit's team is added to the text id, so the strings for each team sit
                     // next to each other. For example, intValue 100 and team 1 read string 101.
                     // With resolveArgs cleared, the base id is always used.
-                    byte team = target == null || !this.resolveArgs ? 0 : target.team;
+                    byte team = target == null || !this.resolveArgs ? 0 : target.side;
                     formatted = Strings2.getString(this.intValue + team);
                     break;
                 }
                 case 5:
                 {
-                    byte team = source == null || !this.resolveArgs ? 0 : source.team;
+                    byte team = source == null || !this.resolveArgs ? 0 : source.side;
                     formatted = Strings2.getString(this.intValue + team);
                     break;
                 }
                 case 6:
                 {
-                    byte team = source == null || !this.resolveArgs ? 0 : Battle.negate(source.team);
+                    byte team = source == null || !this.resolveArgs ? 0 : Battle.negate(source.side);
                     formatted = Strings2.getString(this.intValue + team);
                     break;
                 }

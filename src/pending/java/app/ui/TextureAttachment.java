@@ -3,6 +3,7 @@ package app.ui;
 import com.badlogic.gdx.graphics.Texture.TextureWrap;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
 
+import com.badlogic.gdx.graphics.GLTexture;
 import com.badlogic.gdx.graphics.Texture;
 
 public final class TextureAttachment extends BaseAttachment {
@@ -38,16 +39,16 @@ public final class TextureAttachment extends BaseAttachment {
     }
 
     @Override
-    public final void attachTexture(Resource tex) {
-        Resource texture = tex;
-        ShapeRenderer2 spriteBatch = ServiceRegistry.shapeRenderer;
+    public final void attachTexture(GLTexture tex) {
+        GLTexture texture = tex;
+        GlBinding spriteBatch = ServiceRegistry.shapeRenderer;
         // Attaches the texture as colour attachment 0 of the bound framebuffer at mip level 0. The
         // values are the GL constants for GL_FRAMEBUFFER, GL_COLOR_ATTACHMENT0 and GL_TEXTURE_2D.
         spriteBatch.glFramebufferTexture2D(36160, 36064, 3553, ((Texture) texture).getTextureObjectHandle(), 0);
     }
 
     @Override
-    public final Texture toTexture(Spec texParam) {
+    public final Texture toTexture(BufferEntry texParam) {
         PixmapTexture pixBuffer = this.LzmaEncoder;
         // The texture has the buffer's size with no initial data, and uses linear filtering with
         // edge clamping.
@@ -61,7 +62,7 @@ public final class TextureAttachment extends BaseAttachment {
     }
 
     @Override
-    public final void disposeTexture(Resource with) {
+    public final void disposeTexture(GLTexture with) {
         ((Texture) with).dispose();
     }
 }

@@ -57,7 +57,7 @@ public final class TextureLoader extends BaseLoader {
 			// The textures are already loaded as dependencies queued by getDependencies, under the
 			// same paths.
 			final Texture texture = (Texture) manager.get(Texture.class, path);
-			regions.add(new TextureSlice(texture));
+			regions.add(new TextureRegion(texture));
 		}
 
 		return new ResultAsset(textureSpec, regions, true);

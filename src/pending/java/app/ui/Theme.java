@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.Texture;
 /** Sprite rendering descriptor with scale, tint, pivot, animation, and clone support. */
 public class Theme implements Cloneable {
   public final Texture texture;
-  public final SpriteRegion region;
+  public final TextureRegion region;
   public final CachedTexture lazyTexture;
   public final Entry2 frame;
   public final Entry2[] animFrames;
@@ -147,7 +147,7 @@ public class Theme implements Cloneable {
       }
     } else {
       // Animation frames win over the single frame, and the single frame wins over the region.
-      SpriteRegion reg = this.region;
+      TextureRegion reg = this.region;
       if (this.animFrames != null && this.animFrames.length > 0) {
         reg = this.animFrames[this.currentFrameIndex()].getTexture();
       } else if (this.frame != null) {
@@ -244,7 +244,7 @@ public class Theme implements Cloneable {
     this.setPivot(this.originX / 2, this.originY / 2);
   }
 
-  public Theme(SpriteRegion region) {
+  public Theme(TextureRegion region) {
     this.scale = 1.0F;
     this.tintScale = 1.0F;
     this.animDurations = null;

@@ -22,9 +22,9 @@ public final class ThiefNode extends  SkillEffect{
     .close()
     .close();
 
-    this.pendingSequence.setSource(SimPtl.source);
+    this.pendingSequence.attachTo(Pipeline3.root);
 
-    SimPtl.enqueue(pendingSequence);
+    Pipeline3.enqueue(pendingSequence);
     return this;
   }
 

@@ -29,7 +29,7 @@ public final class TileClearer implements Clearable {
 
 		Slot7 c = chunk;
 
-		for (int row=0;row< c.rows.length;row++) {
+		for (int row=0;row< c.layers.length;row++) {
 			
 			byte column=0;
 			
@@ -38,14 +38,14 @@ public final class TileClearer implements Clearable {
 			
 					TextureRegion[] t;
 				 // The shared empty array is skipped so it is never written to.
-				 if((t = c.rows[row].cells)!= EmptyArrays.REGIONS){t[column] = null;}
+				 if((t = c.layers[row].frames)!= SlotLayer.EMPTY){t[column] = null;}
 		   
 			}
 			
 		}
 		// Both flags are reset so the chunk is rebuilt and uploaded again.
-		c.built= false;
-		c.uploaded = false;
+		c.ready = false;
+		c.requested = false;
 		
 	}
 

@@ -33,10 +33,10 @@ public final class TileEffect {
     if (started) return;
     Chain start = Chain.obtain().sequence();
     // Frame delays alternate 0.033 and 0.066 seconds, about 0.2 seconds to reach stage 4.
-    Chain step1 = Steps.delay((idx, as) -> stage = 1, start, 0.033f);
-    Chain step2 = Steps.delay((idx, as) -> stage = 2, step1, 0.066f);
-    Chain step3 = Steps.delay((idx, as) -> stage = 3, step2, 0.033f);
-    Chain step4 = Steps.delay((idx, as) -> stage = 4, step3, 0.066f);
+    Chain step1 = ChainSteps.delay((idx, as) -> stage = 1, start, 0.033f);
+    Chain step2 = ChainSteps.delay((idx, as) -> stage = 2, step1, 0.066f);
+    Chain step3 = ChainSteps.delay((idx, as) -> stage = 3, step2, 0.033f);
+    Chain step4 = ChainSteps.delay((idx, as) -> stage = 4, step3, 0.066f);
     step4.then(Action3.of((idx, as) -> sequence = null));
     // The chain is kept in sequence until its last action sets it back to null, so sequence is
     // non-null only while running.
@@ -49,9 +49,9 @@ public final class TileEffect {
     // ends.
     this.sequence = sprite01;
     Chain start = sprite01.sequence();
-    Chain step1 = Steps.delay((idx, as) -> stage = 3, start, 0.033f);
-    Chain step2 = Steps.delay((idx, as) -> stage = 2, step1, 0.066f);
-    Steps.delay((idx, as) -> stage = 1, step2, 0.033f)
+    Chain step1 = ChainSteps.delay((idx, as) -> stage = 3, start, 0.033f);
+    Chain step2 = ChainSteps.delay((idx, as) -> stage = 2, step1, 0.066f);
+    ChainSteps.delay((idx, as) -> stage = 1, step2, 0.033f)
         .then(Action3.of((idx, as) -> stage = 0))
         .start();
   }
@@ -68,33 +68,33 @@ public final class TileEffect {
     boolean playReveal = board.state.grid.hasRevealCue();
 
     Chain start = Chain.obtain().sequence();
-    Chain step1 = Steps.delay((idx, as) -> stage = 1, start, 0.033f);
-    Chain step2 = Steps.delay((idx, as) -> stage = 2, step1, 0.066f);
-    Chain step3 = Steps.delay((idx, as) -> stage = 3, step2, 0.033f)
+    Chain step1 = ChainSteps.delay((idx, as) -> stage = 1, start, 0.033f);
+    Chain step2 = ChainSteps.delay((idx, as) -> stage = 2, step1, 0.066f);
+    Chain step3 = ChainSteps.delay((idx, as) -> stage = 3, step2, 0.033f)
         .then(Action3.of((idx, as) -> stage = 4));
 
     // The cue plays after stage 4, about 0.198 seconds in, before the flash frames begin.
-    Chain s = Steps.delay(TileEffect::playCue, step3, 0.066f);
+    Chain s = ChainSteps.delay(TileEffect::playCue, step3, 0.066f);
 
     // A positive multiplier gets the short flash, otherwise the long one with its own cue.
     if (state.multiplier > 0) {
-      Chain flash1 = Steps.delay((idx, as) -> phase = 1, s, 0.1f);
-      Chain flash2 = Steps.delay((idx, as) -> phase = 2, flash1, 0.1f);
-      Chain flash3 = Steps.delay((idx, as) -> phase = 3, flash2, 0.1f);
-      Steps.delay((idx, as) -> phase = 4, flash3, 0.1f)
+      Chain flash1 = ChainSteps.delay((idx, as) -> phase = 1, s, 0.1f);
+      Chain flash2 = ChainSteps.delay((idx, as) -> phase = 2, flash1, 0.1f);
+      Chain flash3 = ChainSteps.delay((idx, as) -> phase = 3, flash2, 0.1f);
+      ChainSteps.delay((idx, as) -> phase = 4, flash3, 0.1f)
           .then(Action3.of((idx, as) -> phase = 0));
     } else {
-      Chain flash1 = Steps.delay((idx, as) -> phase = 29, s, 0.133f);
-      Chain flash2 = Steps.delay((idx, as) -> phase = 30, flash1, 0.133f);
+      Chain flash1 = ChainSteps.delay((idx, as) -> phase = 29, s, 0.133f);
+      Chain flash2 = ChainSteps.delay((idx, as) -> phase = 30, flash1, 0.133f);
       // This sound fires between frame 31 and frame 23; the long flash jumps back to 23 after 31.
-      Chain flash3 = Steps.delay((idx, as) -> phase = 31, flash2, 0.066f)
-          .then(Action3.of((idx, as) -> GameGlobals.screenManager.play((byte) 4, (short) 2345)));
-      Chain flash4 = Steps.delay((idx, as) -> phase = 23, flash3, 0.066f);
-      Chain flash5 = Steps.delay((idx, as) -> phase = 24, flash4, 0.066f);
-      Chain flash6 = Steps.delay((idx, as) -> phase = 25, flash5, 0.1f);
-      Chain flash7 = Steps.delay((idx, as) -> phase = 26, flash6, 0.1f);
-      Chain flash8 = Steps.delay((idx, as) -> phase = 27, flash7, 0.1f);
-      Steps.delay((idx, as) -> phase = 28, flash8, 0.066f)
+      Chain flash3 = ChainSteps.delay((idx, as) -> phase = 31, flash2, 0.066f)
+          .then(Action3.of((idx, as) -> GameGlobals.screenManager.playSound((byte) 4, (short) 2345)));
+      Chain flash4 = ChainSteps.delay((idx, as) -> phase = 23, flash3, 0.066f);
+      Chain flash5 = ChainSteps.delay((idx, as) -> phase = 24, flash4, 0.066f);
+      Chain flash6 = ChainSteps.delay((idx, as) -> phase = 25, flash5, 0.1f);
+      Chain flash7 = ChainSteps.delay((idx, as) -> phase = 26, flash6, 0.1f);
+      Chain flash8 = ChainSteps.delay((idx, as) -> phase = 27, flash7, 0.1f);
+      ChainSteps.delay((idx, as) -> phase = 28, flash8, 0.066f)
           .then(Action3.of((idx, as) -> phase = 0));
     }
 
@@ -103,7 +103,7 @@ public final class TileEffect {
 
     s.then(Action3.of((idx, as) -> {
       if (playReveal) {
-        GameGlobals.screenManager.playOnce((byte) 4, (short) 1203);
+        GameGlobals.screenManager.playOneShot((byte) 4, (short) 1203);
       }
     }));
 
@@ -111,6 +111,6 @@ public final class TileEffect {
   }
 
   public static void playCue(int k, ActionState as) {
-    GameGlobals.screenManager.playWith(true, (byte) 4, (short) 2348, 0f);
+    GameGlobals.screenManager.queueSound(true, (byte) 4, (short) 2348, 0f);
   }
 }

@@ -149,7 +149,7 @@ public abstract class TileImageTools {
       int width = pixmap.getWidth();
       if(flipX && flipY) {
          Bitmap result = new Bitmap(width, height, source.getFormat());
-         result.setBlending(BlendMode.None);
+         result.setBlend(BlendMode.None);
 
          for(int y = 0; y < height; ++y) {
             for(int x = 0; x < width; ++x) {
@@ -163,7 +163,7 @@ public abstract class TileImageTools {
 
       if(flipX) {
          Bitmap result = new Bitmap(width, height, source.getFormat());
-         result.setBlending(BlendMode.None);
+         result.setBlend(BlendMode.None);
 
          for(int y = 0; y < height; ++y) {
             for(int x = 0; x < width; ++x) {
@@ -177,7 +177,7 @@ public abstract class TileImageTools {
 
       if(flipY) {
          Bitmap result = new Bitmap(width, height, source.getFormat());
-         result.setBlending(BlendMode.None);
+         result.setBlend(BlendMode.None);
 
          for(int y = 0; y < height; ++y) {
             for(int x = 0; x < width; ++x) {
@@ -237,7 +237,7 @@ public abstract class TileImageTools {
       int width = pixmap.getWidth();
       if(flipX && flipY) {
          Bitmap result = new Bitmap(width, height, source.getFormat());
-         result.setBlending(BlendMode.None);
+         result.setBlend(BlendMode.None);
 
          for(int y = 0; y < height; ++y) {
             for(int x = 0; x < width; ++x) {
@@ -251,7 +251,7 @@ public abstract class TileImageTools {
 
       if(flipX) {
          Bitmap result = new Bitmap(width, height, source.getFormat());
-         result.setBlending(BlendMode.None);
+         result.setBlend(BlendMode.None);
 
          for(int y = 0; y < height; ++y) {
             for(int x = 0; x < width; ++x) {
@@ -265,7 +265,7 @@ public abstract class TileImageTools {
 
       if(flipY) {
          Bitmap result = new Bitmap(width, height, source.getFormat());
-         result.setBlending(BlendMode.None);
+         result.setBlend(BlendMode.None);
 
          for(int y = 0; y < height; ++y) {
             for(int x = 0; x < width; ++x) {

@@ -56,7 +56,7 @@ implements ByteSource {
 		Bitmap frame0 = new Bitmap(168, height, Bitmap.Format.RGBA8888);
 		byteBuffer.position(this.mapOffset);
 		// A tagged map is decoded first; an untagged map ends at the first zero entry.
-		boolean compressed = Decompressor.findTag(byteBuffer, DataTag.TAG_MARK) > 0;
+		boolean compressed = Decompressor.compressedSize(byteBuffer, DataTag.COMPRESSED) > 0;
 		if (compressed) {
 			byteBuffer = ByteBuffer.wrap(Decompressor.decompress(this.mapOffset, byteBuffer)).order(order);
 		}

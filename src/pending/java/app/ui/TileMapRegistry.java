@@ -39,7 +39,7 @@ public final class TileMapRegistry {
       return;
     }
     ByteBuffer entry = archive.romBuffer.slice().order(ByteOrder.LITTLE_ENDIAN);
-    entry.position(archive.romType.offsetOf(RomInfo.TILE_TABLE));
+    entry.position(archive.romType.getOffset(RomInfo.TILE_TABLE));
     TileFrame[] slots = (TileFrame[]) slotTables.get(archive.getRevision());
     // The last two slots are left out of this pass; it stops early at the first entry whose tag is
     // below 1.
@@ -57,7 +57,7 @@ public final class TileMapRegistry {
           ReaderFactory.INSTANCE.read(
               Layout2.STANDARD, tag, archive.romBuffer.slice().order(ByteOrder.LITTLE_ENDIAN), archive.getRevision());
     }
-    entry.position(archive.romType.offsetOf(RomInfo.EXTRA_TILE_TABLE));
+    entry.position(archive.romType.getOffset(RomInfo.EXTRA_TILE_TABLE));
     int k;
     while ((k = TagUtil.stripTag(entry.getInt())) >= 1) {
       // Extra tiles start at slot 0x1A (26); a signed byte of -1 gives slot 25, and out-of-range
@@ -80,7 +80,7 @@ public final class TileMapRegistry {
         slots[ix] = slots[0];
       }
     }
-    entry.position(archive.romType.offsetOf(RomInfo.ANIMATION_TABLE));
+    entry.position(archive.romType.getOffset(RomInfo.ANIMATION_TABLE));
     ArrayList buckets = new ArrayList();
     ArrayList sets = new ArrayList();
     boolean passedFirstEnd = false;

@@ -48,7 +48,7 @@ public final class TileSheet {
         // throw on a null array.
         if (rom.getRevision() == 1) {
             ByteBuffer tilesetBuf = rom.romBuffer.slice().order(ByteOrder.LITTLE_ENDIAN);
-            tilesetBuf.position(rom.romType.offsetOf(RomInfo.FIRST_POINTER_TABLE));
+            tilesetBuf.position(rom.romType.getOffset(RomInfo.FIRST_POINTER_TABLE));
             // The table is read in a fixed order; each getInt moves the position by 4 bytes, so
             // reordering these reads shifts every pointer after it.
             int offsets = TagUtil.stripTag(tilesetBuf.getInt());
@@ -73,7 +73,7 @@ public final class TileSheet {
             // Decompressing str1 moves tilesetBuf's position, so the second table's offset has to
             // be set again below before reading from it.
             ByteBuffer tilemap = ByteBuffer.wrap(Decompressor.decompress(str1, tilesetBuf)).order(ByteOrder.LITTLE_ENDIAN);
-            tilesetBuf.position(rom.romType.offsetOf(RomInfo.SECOND_POINTER_TABLE));
+            tilesetBuf.position(rom.romType.getOffset(RomInfo.SECOND_POINTER_TABLE));
             int image = TagUtil.stripTag(tilesetBuf.getInt());
             int str3 = TagUtil.stripTag(tilesetBuf.getInt());
             int str7 = TagUtil.stripTag(tilesetBuf.getInt());

@@ -45,10 +45,10 @@ public final class TileSheet3 {
         int tableKey;
         // Both addresses are turned into 24-byte record indexes from the tile table offset. For
         // example, an offset 48 past the table gives index 2.
-        int basePal = (paladdr - gbaRom.getRomType().resolveOffset(tableKey = RomAddresses.TILE_TABLE)) / 24;
+        int basePal = (paladdr - gbaRom.getRomType().getOffset(tableKey = RomInfo.TILE_TABLE)) / 24;
         gbaRom.getRevision();
 
-        int baseTile = (tilebase - gbaRom.getRomType().resolveOffset(tableKey)) / 24;
+        int baseTile = (tilebase - gbaRom.getRomType().getOffset(tableKey)) / 24;
         gbaRom.getRevision();
 
         // 修订版 1 使用固定尺寸

@@ -46,7 +46,7 @@ public final class TileSheetLoader {
     unflipped = rom.romBuffer.slice().order(ByteOrder.LITTLE_ENDIAN);
     // Each header word carries a tag that stripTag removes before it is used as an offset or
     // value.
-    unflipped.position(rom.romType.offsetOf(RomInfo.PALETTE_POINTERS));
+    unflipped.position(rom.romType.getOffset(RomInfo.PALETTE_POINTERS));
 
     // Only the fourth and seventh header words are used.
     unflipped.getInt();
@@ -60,7 +60,7 @@ public final class TileSheetLoader {
 
     palette = new TensorReader(paletteOffset, 1, 1, Layout2.STANDARD,
         rom.romBuffer.slice().order(ByteOrder.LITTLE_ENDIAN));
-    unflipped.position(rom.romType.offsetOf(RomInfo.TILE_POINTERS));
+    unflipped.position(rom.romType.getOffset(RomInfo.TILE_POINTERS));
 
     // The tile table holds ten pointer pairs; only the first word of each pair is kept.
     int[] tileOffsets = new int[10];

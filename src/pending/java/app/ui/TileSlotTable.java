@@ -109,7 +109,7 @@ public final class TileSlotTable {
 
       // Any layer other than 0 is marked used before it is returned.
       if (layer != 0) {
-         this.slots[layer][dimension.index].setUsed(true);
+         this.slots[layer][dimension.index].setActive(true);
       }
 
       return this.slots[layer][dimension.index];

@@ -313,7 +313,7 @@ public final class TileTextureFactory implements ByteSource {
 		slice.position(source.lineHeight);
 		// A positive compression type means the map is packed and must be expanded before words
 		// can be read.
-		boolean compressed = Decompressor.compressionType(slice, DataTag.TILE_MAP) > 0;
+		boolean compressed = Decompressor.compressedSize(slice, DataTag.COMPRESSED) > 0;
 		if (compressed) {
 			byte[] raw = Decompressor.decompress(source.lineHeight, slice);
 			slice = ByteBuffer.wrap(raw).order(ByteOrder.LITTLE_ENDIAN);

@@ -233,14 +233,14 @@ public abstract class TiledRouteBase extends TileLayer3 {
                 // cooldown is ready.
                 switch (this.currentSegment.packedId) {
                     case 96: {
-                        if (versionInfo.cooldowns.isReady((byte)4, (short)2451)) {
+                        if (versionInfo.cooldowns.isFlagSet((byte)4, (short)2451)) {
                             labelId = 1091;
                         }
                         break;
                     }
                     case 102:
                     case 104: {
-                        if (versionInfo.cooldowns.isReady((byte)4, (short)2451)) {
+                        if (versionInfo.cooldowns.isFlagSet((byte)4, (short)2451)) {
                             labelId = 1090;
                         }
                         break;
@@ -251,7 +251,7 @@ public abstract class TiledRouteBase extends TileLayer3 {
                     case 188:
                     case 189:
                     case 190: {
-                        if (versionInfo.cooldowns.isReady((byte)4, (short)2459)) {
+                        if (versionInfo.cooldowns.isFlagSet((byte)4, (short)2459)) {
                             labelId = 1094;
                         }
                         break;

@@ -13,7 +13,7 @@ public final class TimedEffect4 extends Effect2 {
 	}
 
 	@Override
-	public final void render(Renderer r, Transform t, CameraRig cam, float x, float y, float z) {
+	public final void drawPrimitive(Renderer r, Transform t, CameraRig cam, float x, float y, float z) {
 		// Nothing is shown until the start delay has passed.
 		if(Clock.frameTime - startTime < delayMs) return;
 		
@@ -36,7 +36,7 @@ public final class TimedEffect4 extends Effect2 {
     }
 	
 	@Override
-	public final boolean isExpired() {
+	public final boolean isReady() {
 		// Expiry is a fixed 600 ms from construction and ignores delayMs, so a delay of 600 or
 		// more means nothing is ever drawn.
 		return (Clock.frameTime - startTime) > 600;

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class TimedEffect5 extends Effect2 {
+public final class TimedEffect5 extends Effect3 {
   public final long startTime;
   public final int initialDelay;
   public final int baseDelay;
@@ -22,7 +22,7 @@ public final class TimedEffect5 extends Effect2 {
    * overlay.
    */
   @Override
-  public final void drawQuad(Batch3 cr, int overlay, int x, int side) {
+  public final void drawQuad(FlippedSpriteBatch cr, int overlay, int x, int side) {
     // Overlay 10 never draws anything.
     if (overlay == 10) {
       return;

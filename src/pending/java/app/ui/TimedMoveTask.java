@@ -25,7 +25,7 @@ public final class TimedMoveTask extends Action2 {
 
     @Override
     public final void start() {
-        mover.move(0.0f, direction);
+        mover.applyState(0.0f, direction);
         started = true;
     }
 

@@ -40,12 +40,12 @@ public final class TmLearnPanel extends ActionButton implements InputListener {
                 CardDefinition def = Catalog.getInstance().getCard(itemId);
                 itemButtons[i].setTooltip(TooltipFactory.create(def, card));
                 itemButtons[i].setIcon(Icons.getIconName(def));
-                itemButtons[i].setText(def.getName());
+                itemButtons[i].setText(def.getNameText());
                 // The loop variable is copied to a final local so the click lambda can capture
                 // this button's slot index.
                 final byte ii = i;
                 itemButtons[i].setOnClick(() -> useItem(inventoryScreen, tmDescriptor, card, ii));
-                itemButtons[i].getBadge().setImage(Assets.getInstance().getRegion(def.resolve(card.getOwner()).getImageKey()));
+                itemButtons[i].getBadge().setImage(Assets.getInstance().getRegion(def.getTypeFor(card.getOwner()).getImageKey()));
                 itemButtons[i].getBadge().setOffset(153, 10);
             }
         }

@@ -151,8 +151,8 @@ public final class ToolLayout extends ActionButton
 		CardDefinition secondCard=(CardDefinition)catalog.cards.get(second.item.powerLevel);
 		if(firstCard==null||secondCard==null)
 			return 0;
-		EffectKind firstKind=firstCard.sortKey(null,null);
-		EffectKind secondKind=secondCard.sortKey(null,null);
+		EffectKind firstKind=firstCard.resolveType(null,null);
+		EffectKind secondKind=secondCard.resolveType(null,null);
 		return EffectKind.COMPARATOR.compare(firstKind,secondKind);
 	}
 	public ActionButton buildItems(ArrayList records)
@@ -257,7 +257,7 @@ public final class ToolLayout extends ActionButton
 						// A non-TM move learner must have a card; if none is found, this throws
 						// with the item id as the message.
 						CardDefinition card=Objects.requireNonNull((CardDefinition)catalog.cards.get(record.item.powerLevel),Integer.toString(record.info.typeCode));
-						EffectKind kind=card.sortKey(null,null);
+						EffectKind kind=card.resolveType(null,null);
 						if(lastKind!=kind)
 						{
 							flushBatch(pendingShapes,pendingRecords,container,hGroup,vGroup);

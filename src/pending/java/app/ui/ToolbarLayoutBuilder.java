@@ -11,9 +11,9 @@ public final class ToolbarLayoutBuilder extends SkillEffect {
    @Override
    public final SkillEffect returnSelf1() {
       // All three blocks use the same arguments, so editing one alone makes the repeats differ.
-      this.pendingSequence = Pipeline.createWith(
-         Pipeline.createWith(
-            Pipeline.createWith(
+      this.pendingSequence = ChainCombiner.combineChains(
+         ChainCombiner.combineChains(
+            ChainCombiner.combineChains(
                Chain.root()
                   .start()
                   .then(this.buildPositionAction(0, 0.4F))

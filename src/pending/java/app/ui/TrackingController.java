@@ -28,7 +28,7 @@ public final class TrackingController extends EntityManager {
         if (client == null) return false;
         // Visibility depends on cooldown (2, 1525) being active; with no client it is always
         // false.
-        return client.cooldowns.isActive((byte) 2, (short) 1525);
+        return client.cooldowns.isFlagSet((byte) 2, (short) 1525);
     }
 
     @Override

@@ -420,7 +420,7 @@ public final class TradeScreen extends DialogWindow {
             defaults.alignment = 1;
             defaults.nextRow().insetTop = new Insets(4.0f);
             final SoundChannel state = this.tradeState;
-            final Item[] items = state.items[s];
+            final Offer[] items = state.items[s];
             final Unit[] units = state.parties[s].getUnits();
             final TableView tableView = new TableView(new LayoutRoot());
             tableView.table.defaultCell.uniform = Boolean.TRUE;
@@ -777,15 +777,15 @@ public final class TradeScreen extends DialogWindow {
             return;
         }
         // The amount is sent only while a trade is active on the client. The local money value is
-        // updated only when that trade is also marked active, so it may be sent without a local
-        // update.
-        final NetworkClient client = GameGlobals.versionInfo;
+        // updated only when that trade takes money and items (stereo), so it may be sent without a
+        // local update.
+        final GameClient client = GameGlobals.versionInfo;
         final int amount = this.amountSpinner.value;
         final SoundChannel activeTrade;
-        if ((activeTrade = client.activeTrade) != null) {
-            if (activeTrade.active) {
+        if ((activeTrade = client.arenaState) != null) {
+            if (activeTrade.stereo) {
                 activeTrade.money[activeTrade.localSide] = amount;
-                activeTrade.moneyDirty = true;
+                activeTrade.active = true;
             }
             client.connection.sendPacket(new AmountEvent(amount));
         }
@@ -846,8 +846,8 @@ public final class TradeScreen extends DialogWindow {
         if (b) {
             this.refreshSlots();
         }
-        else if (tradeState.moneyDirty) {
-            tradeState.moneyDirty = false;
+        else if (tradeState.active) {
+            tradeState.active = false;
             this.refreshSlots();
         }
         super.onRefresh(dz);
@@ -931,13 +931,13 @@ public final class TradeScreen extends DialogWindow {
                     na.iconOffsetX = 0;
                     na.iconOffsetY = 13;
                 }
-                final Item vq;
+                final Offer vq;
                 if ((vq = this.tradeState.items[s3][s4]) == null) {
                     // An empty item slot is cleared by passing kind, id and count all as zero.
                     na.setItem((byte) 0, (short) 0, (short) 0);
                 }
                 else {
-                    na.setItem(vq.kind, vq.itemId, vq.count);
+                    na.setItem(vq.flags, vq.width, vq.height);
                 }
             }
         }

@@ -76,7 +76,7 @@ public final class TrainerCard extends FocusableWidget implements InputListener
 		for (int i = 0; i < 8; i++)
 		{
 			badges[i] = new Badge(32, 32);
-			if (GameGlobals.versionInfo.getCooldowns().contains(profileType, TileCodeTables.codeFor(i, profileType)))
+			if (GameGlobals.versionInfo.getCooldowns().isFlagSet(profileType, TileCodeTables.codeFor(i, profileType)))
 			{
 				badges[i].getLayout().setFrames(SpriteCache2.getInstance().getTile(i, profileType));
 				// Tile sets 2, 3 and 4 are drawn at native scale and all others are doubled. Set 2

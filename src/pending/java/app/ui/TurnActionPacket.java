@@ -4,14 +4,14 @@ package app.ui;
  * Wire format: [side code(1 byte)] [actionType code(1 byte)] [target(2 bytes signed short)]
  */
 public final class TurnActionPacket extends BaseRecord {
-    public BattleSlot side;
+    public CardSelection side;
     public ShaderKind actionType;
     public short targetIndex;
 
     @Override
     public final void read() {
         // Fields are read in wire order: side, action type, then the signed target.
-        this.side = BattleSlot.fromCode(this.reader.get());
+        this.side = CardSelection.fromByte(this.reader.get());
         this.actionType = ShaderKind.fromCode(this.reader.get());
         this.targetIndex = this.reader.getShort();
     }

@@ -17,6 +17,8 @@ public final class TutorialState {
     public float scale = 1.0f;
     /** Whether the window has the input focus (the sounds go quiet without it when so set). */
     public boolean done = true;
+    /** The same, as the key input reads it: without the focus, pads and the on-screen stick press no keys. */
+    public boolean allowsInput = true;
     /** The battle view shown, or null outside battles. */
     public BattleViewBase battleView;
 
@@ -74,6 +76,7 @@ public final class TutorialState {
     /** Takes the window's focus and advances the game's animations by the frame's time. */
     public void update(float delta, boolean focused) {
         this.done = focused;
+        this.allowsInput = focused;
         this.tweenManager.update(delta);
     }
 }

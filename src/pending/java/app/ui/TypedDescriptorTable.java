@@ -17,12 +17,12 @@ public final class TypedDescriptorTable implements Iterable {
         this.source = source;
     }
 
-    public final Tier3 find(short typeId) {
+    public final Tier5 find(short typeId) {
         // Unknown type ids resolve to LOW rather than null.
-        return (Tier3) this.index.getOrDefault(typeId, Tier3.LOW);
+        return (Tier5) this.index.getOrDefault(typeId, Tier5.LOW);
     }
 
-    public final void add(TypedDescriptor desc) {
+    public final void add(SkillEntry desc) {
         this.entries.add(desc);
         // A repeated type id keeps both list entries but the index holds only the latest
         // descriptor.

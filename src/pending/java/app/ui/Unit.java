@@ -12,7 +12,8 @@ import com.badlogic.gdx.math.Vector3;
  */
 public final class Unit {
     public final BaseActor actor;
-    public final TaskHandler handler;
+    /** The party slot the unit stands for; BaseActor.relocateSlot points it at the slot its record moved to. */
+    public TaskHandler handler;
     public final byte side;
     public final byte slot;
     /** The party slot's data; the unit shows and changes the same record. */
@@ -50,16 +51,25 @@ public final class Unit {
     public boolean bit11;
     public boolean bit12;
     public boolean boolFlag;
-    public short optionalShort;
-    public short shortA;
-    public short shortB;
+    /**
+     * Move restrictions from the battle-start packet: the last move (bit 8, read with torment), the
+     * disabled move (bit 32), the encored move (bit 64), and the move a choice item locks with that
+     * item (bit 128). Which bit carries which is read from the battle screen's checks; the packet
+     * itself does not say.
+     */
+    public short lastMoveId;
+    public short disabledMoveId;
+    public short encoreMoveId;
     public short shortC;
-    public short first;
-    public short second;
+    public short lockedMoveId;
+    public short lockItemId;
+    /** Held items do nothing (the battle screen's Embargo check); no packet bit is known for it. */
+    public boolean embargoed;
     public short counter;
     public short[] values;
-    public EffectKind effectKindA;
-    public EffectKind effectKindB;
+    /** Types that replace the species' types (bit 8192). */
+    public EffectKind typeOverride = EffectKind.NONE;
+    public EffectKind secondTypeOverride = EffectKind.NONE;
     public ActionKind style;
     public byte trait;
 
@@ -138,6 +148,10 @@ public final class Unit {
 
     public final short getSpeciesId() {
         return this.data.getEntityId();
+    }
+
+    public final short getLevel() {
+        return this.data.level;
     }
 
     public final short getHp() {
@@ -231,6 +245,84 @@ public final class Unit {
     /** Badly poisoned. */
     public final boolean isStatusF() {
         return (this.statusValue & 128) != 0;
+    }
+
+    /** The moves in use: the four that replace the party slot's moves (bit 256), else the slot's own. */
+    public final short[] getMoveIds() {
+        return this.values != null ? this.values : this.data.entity.moves;
+    }
+
+    public final byte[] getPp() {
+        return this.data.entity.pp;
+    }
+
+    public final short getHeldItem() {
+        return this.data.entity.heldItem;
+    }
+
+    public final short getAbility() {
+        return this.data.entity.ability;
+    }
+
+    /** The types in battle: an override from a move or ability, else the species' own. */
+    public final EffectKind primaryType() {
+        return this.typeOverride != EffectKind.NONE ? this.typeOverride : this.data.zone.primaryKind;
+    }
+
+    public final EffectKind secondaryType() {
+        return this.secondTypeOverride != EffectKind.NONE ? this.secondTypeOverride : this.data.zone.secondaryKind;
+    }
+
+    public final EffectKind getCurrentType() {
+        return primaryType();
+    }
+
+    public final boolean hasType(EffectKind type) {
+        return primaryType() == type || secondaryType() == type;
+    }
+
+    public final boolean isActive() {
+        return this.present;
+    }
+
+    public final boolean isTaunted() {
+        return this.taunted;
+    }
+
+    public final boolean isTormented() {
+        return this.tormented;
+    }
+
+    public final boolean isHealBlocked() {
+        return this.healBlocked;
+    }
+
+    public final boolean isInfatuated() {
+        return this.infatuated;
+    }
+
+    public final boolean isLeechSeeded() {
+        return this.leechSeeded;
+    }
+
+    public final boolean isConfused() {
+        return this.confused;
+    }
+
+    public final boolean isBerserk() {
+        return this.berserk;
+    }
+
+    public final boolean hasCritBoost() {
+        return this.critBoosted;
+    }
+
+    public final boolean isIngrained() {
+        return this.ingrained;
+    }
+
+    public final boolean isEntangled() {
+        return this.entangled;
     }
 
     /** The held item, by id; 0 takes it away. */

@@ -26,8 +26,8 @@ public final class UnitRegistry extends BaseMessage {
       handler.slotGroup.entries.clear();
 
       for (SourceHolder unit : units) {
-         // Units with the same id overwrite each other, so the last one read wins.
-         handler.slotGroup.entries.put(unit.settings.id, unit);
+         // Keyed by the owner key, as the lookups read it; the last unit read for a key wins.
+         handler.slotGroup.entries.put(unit.settings.owner, unit);
       }
 
       GameRoot game = handler.game;

@@ -76,7 +76,7 @@ public final class UnitSpriteEffect extends Effect2 {
 		}
 	}
 	@Override
-	public final void update(Renderer rs, Transform t, CameraRig c, float deltaTime, float dt2, float b) {
+	public final void drawPrimitive(Renderer rs, Transform t, CameraRig c, float deltaTime, float dt2, float b) {
 		// Adds the loader's frame delta and ignores deltaTime, so every such effect advances at
 		// the same rate.
 		final float deltaTimer = elapsed+ServiceRegistry.assetLoader.frameDelta;
@@ -85,7 +85,7 @@ public final class UnitSpriteEffect extends Effect2 {
 		rs.render(sprite,t);
 	}
 	@Override
-	public final boolean isReleased() {
+	public final boolean isReady() {
 		// Released once the slot holds a different unit; the check is by identity, not equality.
 		return this.unit.getBoard().occupants[slot] != unit;
 	}

@@ -19,7 +19,7 @@ public final class WavStreamOpener implements ByteSource {
         // Fields are read as little-endian.
         ByteBuffer buf = this.rom.romBuffer.slice().order(ByteOrder.LITTLE_ENDIAN);
         ByteBuffer source = buf;
-        buf.position(this.rom.romType.readPointer(RomInfo.POINTER_TABLE));
+        buf.position(this.rom.romType.getOffset(RomInfo.POINTER_TABLE));
         int sampleCount = TagUtil.stripTag(buf.getInt());
         // Skips 24 bytes between the count and the sample pointer.
         buf.position(buf.position() + 24);

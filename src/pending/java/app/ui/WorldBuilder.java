@@ -13,9 +13,9 @@ public final class WorldBuilder extends SkillEffect {
      */
     @Override
     public final SkillEffect returnSelf1() {
-        (this.pendingSequence = ChainCombiner.combineChains(DelayedChains.append(DelayedChains.append(DelayedChains.append(
-                DelayedChains.append(DelayedChains.append(DelayedChains.append(DelayedChains.append(DelayedChains.append(
-                DelayedChains.append(DelayedChains.append(ChainFactory.appendDelayed(Chain.create().beginGroup()
+        (this.pendingSequence = ChainCombiner.combineChains(Sequence.blend(Sequence.blend(Sequence.blend(
+                Sequence.blend(Sequence.blend(Sequence.blend(Sequence.blend(Sequence.blend(
+                Sequence.blend(Sequence.blend(ChainFactory.appendDelayed(Chain.create().beginGroup()
                 .add(this.buildPositionAction(0, 0.3F)).endGroup().beginGroup().addEffect(this.spawnAutoEffect(653))
                 .add(this.buildMoveAction((byte) 2, (short) 1480, 1, 14, 0.0F, 0.546875F, this.caster))
                 .add(this.buildMoveAction((byte) 2, (short) 1863, 2, 14, 0.0F, 0.390625F, this.caster))

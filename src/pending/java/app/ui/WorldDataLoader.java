@@ -29,6 +29,6 @@ public final class WorldDataLoader extends BaseRecord {
   @Override
   public final void onReset() {
     // The loaded world is installed only on reset. apply does nothing.
-    getAttachment().world = worldData;
+    getAttachment().activeTrade = worldData;
   }
 }

@@ -95,7 +95,7 @@ public final class ZoneEffect extends TileBehavior {
             return false;
         }
         if (entity.isSelectable() && this.cooldown.tryAcquire()) {
-            GameGlobals.screenManager.showEffect(
+            GameGlobals.screenManager.playSoundDelayed(
                     (byte) 2, this.faction.code, (short) -1,
                     true, 0.0f, 1.0f, 0.35f, 0);
         }

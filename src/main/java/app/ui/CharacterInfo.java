@@ -1,0 +1,46 @@
+package app.ui;
+
+/**
+ * The logged-in player's own character (GameClient.character): who it is, where it stands, its
+ * money and limits, and the two step timers of the item effects that GameClient.processDeathTimer
+ * counts down. The fields are the ones the client reads and writes; no record in the code fills
+ * the whole of it.
+ */
+public final class CharacterInfo {
+    public CacheKey2 key = CacheKey2.ZERO;
+    public CacheKey2 playerId = CacheKey2.ZERO;
+    public String name = "";
+    public byte variant;
+    public byte level;
+    public byte flags;
+    public byte battleType;
+    public byte keyLayout;
+
+    public int money;
+    public int secondaryCurrency;
+    public int tertiaryCurrency;
+    public int gold;
+    public int coins;
+    public int resource;
+    /** Play time in seconds (TrainerCard shows it in hours). */
+    public int tickInterval;
+    public byte multiplier;
+    public byte cooldownReduction;
+    public byte durationReduction;
+    public byte maxAlphaLevel;
+    public byte maxBetaLevel;
+    public byte maxGammaLevel;
+
+    /** Where the character stands; GameClient updates it as the player walks. */
+    public byte worldId;
+    public byte regionId;
+    public byte mapId;
+    public short tileX;
+    public short tileY;
+
+    public short idleTicks;
+    public short primaryTimer;
+    public short primaryItemId;
+    public short secondaryTimer;
+    public short secondaryItemId;
+}

@@ -1,0 +1,57 @@
+package app.ui;
+
+/**
+ * A button that stays checked or unchecked: a click flips it, then runs the click callbacks. The
+ * "selected" state shows the check mark through the theme. userObject carries what the box stands
+ * for (MatchmakingFrame keeps a language there).
+ */
+public class Checkbox extends Button {
+    public static final InternedName SELECTED = InternedName.intern("selected");
+
+    public boolean checked;
+    public Object userObject;
+
+    public Checkbox() {
+        super();
+    }
+
+    public final void setChecked(boolean checked) {
+        this.checked = checked;
+        this.animState.set(SELECTED, checked);
+    }
+
+    public final boolean isChecked() {
+        return this.checked;
+    }
+
+    public final void setSelected(boolean selected) {
+        setChecked(selected);
+    }
+
+    public final boolean isSelected() {
+        return this.checked;
+    }
+
+    public final void setOnAction(Runnable callback) {
+        setOnClick(callback);
+    }
+
+    public final void addActionListener(Runnable callback) {
+        setOnClick(callback);
+    }
+
+    public final void setUserObject(Object userObject) {
+        this.userObject = userObject;
+    }
+
+    @Override
+    public void fireClick() {
+        setChecked(!this.checked);
+        super.fireClick();
+    }
+
+    @Override
+    public String getWidgetType() {
+        return "checkbox";
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui;
+
+import com.ibm.icu.text.CurrencyMetaInfo;
+import com.ibm.icu.util.Currency.CurrencyUsage;
+
+// claimed by text
+/**
+ * The data-backed currency information that ReflectionFormatter's static block loads when it is
+ * there: digits and rounding increment of a currency from ICU's supplemental data (the icu4j
+ * artifact), for standard or cash use.
+ */
+public class CustomFormatter extends ReflectionFormatter {
+    @Override
+    public GridPoint defaultResult(String key, PaymentType type) {
+        CurrencyMetaInfo.CurrencyDigits digits = CurrencyMetaInfo.getInstance()
+                .currencyDigits(key, type == PaymentType.CASH ? CurrencyUsage.CASH : CurrencyUsage.STANDARD);
+        return new GridPoint(digits.fractionDigits, digits.roundingIncrement);
+    }
+}

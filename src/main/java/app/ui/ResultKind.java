@@ -1,0 +1,30 @@
+package app.ui;
+
+/**
+ * The battle's lasting field condition (Battle.stage): none, or one of seven kinds that last some
+ * turns. ResultApplier sets it, counts how often it repeats (Battle.tally) and tells the change;
+ * the battle view hears of it (BattleViewBase.onInput). The code names the kinds only by number.
+ */
+public enum ResultKind {
+    EMPTY,
+    ONE,
+    TWO,
+    THREE,
+    FOUR,
+    FIVE,
+    SIX,
+    SEVEN;
+
+    public static final ResultKind[] VALUES = values();
+    /** StateMapping numbers six of the kinds by these names. */
+    public static final ResultKind[] KINDS = VALUES;
+    public static final ResultKind KIND_1 = ONE;
+    public static final ResultKind KIND_2 = TWO;
+    public static final ResultKind KIND_3 = THREE;
+    public static final ResultKind KIND_4 = FOUR;
+    public static final ResultKind KIND_5 = FIVE;
+    public static final ResultKind KIND_6 = SIX;
+
+    public final int index = ordinal();
+    public final byte code = (byte) ordinal();
+}

@@ -1,0 +1,19 @@
+package app.ui;
+
+import java.nio.ByteBuffer;
+
+public final class CancelListingAction extends MessageHandler {
+    public final CacheKey2 source;
+
+    public CancelListingAction(CacheKey2 source) {
+        this.source = source;
+    }
+
+    /**
+     * Writes the 8-byte key value in the buffer's own byte order.
+     */
+    @Override
+    public final void write(ClientConnection2 connection, ByteBuffer buffer) {
+        buffer.putLong(this.source.value);
+    }
+}

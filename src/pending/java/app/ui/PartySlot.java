@@ -1,0 +1,107 @@
+package app.ui;
+
+/**
+ * A widget showing one slot of a monster container (party, PC box, trade side): the container
+ * and the slot index it is bound to. The party side panel, the PC box grid (GameWidget) and the
+ * incubator build on it; a pair of them names a move from one slot to another (PairTableWriter).
+ * Half known: the drawing parts (bars, icon, frame) are named differently by each subclass and are
+ * not written yet.
+ */
+public class PartySlot extends BaseComponent {
+    public SlotCollection collection;
+    public final short index;
+    /** Runs when the slot is selected (the party panel sets it per slot). */
+    public Runnable onSelect;
+    /** Runs when the slot is tapped. */
+    public Runnable tapAction;
+    public String styleClass;
+    public boolean selectable = true;
+    public boolean selected;
+    public boolean draggable;
+
+    public PartySlot(SlotCollection collection, short index) {
+        this.collection = collection;
+        this.index = index;
+    }
+
+    /** Shows the same slot index of another container, as when the party is reloaded. */
+    public final void bind(SlotCollection collection) {
+        this.collection = collection;
+    }
+
+    /** The monster in the slot, or null when the slot is empty or unbound. */
+    public Card getCard() {
+        return this.collection == null ? null : this.collection.getAt(this.index);
+    }
+
+    public final Card getUnit() {
+        return getCard();
+    }
+
+    public final Card getItem() {
+        return getCard();
+    }
+
+    public final SlotCollection getContainer() {
+        return this.collection;
+    }
+
+    public final Config getConfig() {
+        return this.collection == null ? null : this.collection.getConfig();
+    }
+
+    public final Config getSpec() {
+        return getConfig();
+    }
+
+    public final short getIndex() {
+        return this.index;
+    }
+
+    public final short getKey() {
+        return this.index;
+    }
+
+    public final short getValue() {
+        return this.index;
+    }
+
+    public final void setOnTap(Runnable action) {
+        this.tapAction = action;
+    }
+
+    public void onTap() {
+        if (this.tapAction != null) {
+            this.tapAction.run();
+        }
+    }
+
+    public final void select() {
+        if (this.selectable && this.onSelect != null) {
+            this.onSelect.run();
+        }
+    }
+
+    public final void setSelectable(boolean selectable) {
+        this.selectable = selectable;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public final void setDraggable(boolean draggable) {
+        this.draggable = draggable;
+    }
+
+    @Override
+    public void setStyleClass(String styleClass) {
+        this.styleClass = styleClass;
+        super.setStyleClass(styleClass);
+    }
+
+    /** Lays the slot out again under the style class just set. */
+    public final void refreshStyle() {
+        invalidateLayout();
+    }
+}
