@@ -17,8 +17,6 @@ public class BaseHandler extends Widget3 {
     public Alignment2 alignment = Alignment2.TOP;
     public boolean tabsVisible = true;
     public boolean scrollable;
-    /** Until Widget3 holds the focus manager itself (it will once FocusManager is in main). */
-    public FocusManager focusManager;
 
     public BaseHandler() {
         this.tabBar.setStyleName("tabbox");
@@ -176,7 +174,7 @@ public class BaseHandler extends Widget3 {
 
     /** Installs the manager that FocusManager.linkChildren gives the pane. */
     public final void attach(FocusManager focusManager) {
-        this.focusManager = focusManager;
+        setFocusManager(focusManager);
     }
 
     public final void setAlignment(Alignment2 alignment) {

@@ -63,6 +63,23 @@ public class Event2 {
         return this.type == KEY_PRESSED;
     }
 
+    /** Callers name isPressed under these names too. */
+    public final boolean isDown() {
+        return isPressed();
+    }
+
+    public final boolean isKeyDown() {
+        return isPressed();
+    }
+
+    public final boolean isKeyPressed() {
+        return isPressed();
+    }
+
+    public final boolean isPressedEvent() {
+        return isPressed();
+    }
+
     public final boolean isRepeat() {
         return this.type == KEY_PRESSED && this.keyRepeated;
     }

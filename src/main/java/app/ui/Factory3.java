@@ -52,4 +52,9 @@ public abstract class Factory3 {
     public static Chain layer(final Chain chain, final ActionState action) {
         return ChainCombiner.combineChains(chain, action);
     }
+
+    /** Pushes action and closes the two innermost groups. */
+    public static Chain finish(final Chain chain, final ActionState action) {
+        return Sequence.blend(chain, action);
+    }
 }

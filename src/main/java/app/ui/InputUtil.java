@@ -10,4 +10,29 @@ public class InputUtil {
     public static boolean isKeyEvent(int type) {
         return type == Event2.KEY_PRESSED || type == Event2.KEY_RELEASED;
     }
+
+    /** Callers name isKeyEvent under these names too. */
+    public static boolean isKeyType(int type) {
+        return isKeyEvent(type);
+    }
+
+    public static boolean isKey(int type) {
+        return isKeyEvent(type);
+    }
+
+    public static boolean isPressed(int type) {
+        return isKeyEvent(type);
+    }
+
+    public static boolean isActionKey(int type) {
+        return isKeyEvent(type);
+    }
+
+    public static boolean isNavigation(int type) {
+        return isKeyEvent(type);
+    }
+
+    public static boolean isPrimary(int type) {
+        return isKeyEvent(type);
+    }
 }

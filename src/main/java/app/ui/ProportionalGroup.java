@@ -7,7 +7,7 @@ import java.util.Arrays;
  * Lays out children along one axis. Only resizable children take part, or every child when
  * container.forceAll is set.
  */
-public final class ProportionalGroup extends GroupBase {
+public class ProportionalGroup extends GroupBase {
 
     public final ActionButton container;
 

@@ -43,12 +43,9 @@ public enum RoutineKind {
         return this != DEFAULT;
     }
 
+    /** The code marks no rule set as hidden from the duel dialog's list. */
     public final boolean isVisible() {
         return true;
-    }
-
-    public final boolean isUsable() {
-        return isSupported();
     }
 
     public static RoutineKind fromCode(byte code) {

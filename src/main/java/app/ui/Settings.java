@@ -6,6 +6,9 @@ import java.io.File;
  * Process-wide settings that the start-up fills in before anything connects.
  */
 public final class Settings {
+    // The log for problems with these settings and the player profiles (ClientSettings).
+    public static final Logger2 log = LogFactory.getLogger(Settings.class);
+
     // The configuration files (main.properties, savedcredentials.properties) and the player
     // profiles, relative to the working directory.
     public static File configDir = new File("config");

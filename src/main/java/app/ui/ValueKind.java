@@ -6,8 +6,12 @@ package app.ui;
  */
 public final class ValueKind {
    public static final ValueKind SOLID;
+   /** The region a client starts in (GameClient.currentRegion): the first kind. */
+   public static final ValueKind MAIN;
    public final byte code;
    public final boolean filled;
+   /** The kind's place in ALL, which is also its slot in GameClient.spellSlots. */
+   public int slot;
    public static final IntMap lookup;
    public static final IntMap BY_ID, BY_CODE;
    /** Every kind, in code order. */
@@ -31,10 +35,12 @@ public final class ValueKind {
       lookup = new IntMap();
       BY_ID = BY_CODE = lookup;
       VALUES = ALL = all;
+      MAIN = all[0];
 
       for(int i = 0; i < all.length; ++i) {
          ValueKind kind = all[i];
          lookup.put(kind.code, kind);
+         kind.slot = i;
       }
 
    }

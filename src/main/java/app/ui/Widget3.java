@@ -51,6 +51,8 @@ public class Widget3 {
     public UpdateHook childTheme;
     /** Picks the variant of the paints to draw (hover, pressed, ...). */
     public final AnimationState animState;
+    /** The focus graph that arrow and menu keys move along inside this widget; null for none. */
+    public FocusManager focusManager;
     /** Lets the widget take focus while its FocusManager is locked. */
     public boolean ignoreLock;
     /** Whether the content and children are cut off at the widget's bounds. */
@@ -85,6 +87,10 @@ public class Widget3 {
     public void setStyleId(String styleName) { setStyleName(styleName); }
 
     public void setId(String styleName) { setStyleName(styleName); }
+
+    public void setName(String styleName) { setStyleName(styleName); }
+
+    public void addStyleClass(String styleName) { setStyleName(styleName); }
 
     /** Takes the theme's border, size limits and background. */
     public void readState(UpdateHook theme) {
@@ -645,10 +651,26 @@ public class Widget3 {
             Widget3 child = getChildAt(event.x, event.y);
             return child != null && child.findTarget(event) != null;
         }
-        if (InputUtil.isKeyEvent(event.type) && this.focusChild != null) {
-            return this.focusChild.dispatchEvent(event);
+        if (InputUtil.isKeyEvent(event.type)) {
+            if (this.focusChild != null && this.focusChild.dispatchEvent(event)) {
+                return true;
+            }
+            return event.type == Event2.KEY_PRESSED && navigateFocus(event.keyCode);
         }
         return false;
+    }
+
+    public void setFocusManager(FocusManager focusManager) {
+        this.focusManager = focusManager;
+    }
+
+    /** Moves the focus along this widget's focus graph in the key's direction, if it has one. */
+    public final boolean navigateFocus(int keyCode) {
+        if (this.focusManager == null) {
+            return false;
+        }
+        FocusDirection direction = FocusDirection.fromCode(keyCode);
+        return direction != FocusDirection.UNKNOWN && this.focusManager.moveFocus(getFocusOwner(), direction);
     }
 
     /**

@@ -116,7 +116,7 @@ public final class ActionDispatcher extends BaseAction implements ActionHandler3
                 // Entangling sets the flag and then refreshes the status; case 31 clears it the
                 // same way.
                 target.entangled = true;
-                target.statuses.applyStatus(StatusEffectType.ENTANGLING_VINES);
+                target.statusSet.add(StatusEffectType.ENTANGLING_VINES);
                 world.queueDialogue(Strings2.formatWith(200358, target.displayName()), "", null);
                 world.actionQueue.add(new Message((byte) 0, new EntanglingVinesEffect(source, false, target)));
                 break;
@@ -126,13 +126,13 @@ public final class ActionDispatcher extends BaseAction implements ActionHandler3
                 Unit[] subjects = Arrays.stream(world.battle.units[key = world.battle.getNormalizedMode()]).filter(ActionDispatcher::isActiveUnit).toArray(Unit[]::new);
                 for (Unit entry : subjects) {
                     entry.entangled = false;
-                    entry.statuses.applyStatus(StatusEffectType.ENTANGLING_VINES);
+                    entry.statusSet.add(StatusEffectType.ENTANGLING_VINES);
                 }
                 world.queueDialogue(Strings2.getString(200357), "", null);
                 break;
             case 31:
                 target.entangled = false;
-                target.statuses.applyStatus(StatusEffectType.ENTANGLING_VINES);
+                target.statusSet.add(StatusEffectType.ENTANGLING_VINES);
                 world.queueDialogue(Strings2.formatWith(200356, target.displayName()), "", null);
                 break;
             case 32:
@@ -219,26 +219,26 @@ public final class ActionDispatcher extends BaseAction implements ActionHandler3
      * True for a non-null unit whose holder is not hidden.
      */
     public static boolean isActiveUnit(Unit subject) {
-        return subject != null && !subject.holder.isHidden();
+        return subject != null && !subject.data.isHidden();
     }
 
     public static void disableControl(Unit target) {
         target.enabled = false;
         // The same status type is applied when control is both enabled and disabled; the enabled
         // flag carries the difference.
-        target.statuses.applyStatus(StatusEffectType.BERSERK);
+        target.statusSet.add(StatusEffectType.BERSERK);
     }
 
     public static void enableControl(Unit target) {
         target.enabled = true;
-        target.statuses.applyStatus(StatusEffectType.BERSERK);
+        target.statusSet.add(StatusEffectType.BERSERK);
     }
 
     /**
      * Has the same test as isActiveUnit.
      */
     public static boolean isPresent(Unit subject) {
-        return subject != null && !subject.holder.isHidden();
+        return subject != null && !subject.data.isHidden();
     }
 
     /**
@@ -251,7 +251,7 @@ public final class ActionDispatcher extends BaseAction implements ActionHandler3
 
         for (Unit entry : units) {
             if (entry == null) continue;
-            if (!entry.holder.isHidden()) {
+            if (!entry.data.isHidden()) {
                 entry.resetState();
                 world.buttonAt(entry.side, entry.slot).refreshIcon();
             }
@@ -322,7 +322,7 @@ public final class ActionDispatcher extends BaseAction implements ActionHandler3
 
         for (Unit entry : subjects) {
             entry.entangled = true;
-            entry.statuses.applyStatus(StatusEffectType.ENTANGLING_VINES);
+            entry.statusSet.add(StatusEffectType.ENTANGLING_VINES);
         }
 
         world.actionQueue.add(new Message((byte) 0, new EntanglingVinesEffect(target, false, subjects)));

@@ -12,7 +12,7 @@ public final class ActionStateRestorer extends BaseRecord {
    public final void read() {
       // The kind arrives as one byte and is mapped through the lookup table before decoding.
       byte i = reader.get();
-      ValueKind s1 = (ValueKind)ValueKind.TABLE.lookup(i);
+      ValueKind s1 = (ValueKind)ValueKind.BY_ID.get(i);
       this.pendingAction = (ValueKind)Lookups.require(s1, ValueKind.class, i);
    }
 
@@ -23,7 +23,7 @@ public final class ActionStateRestorer extends BaseRecord {
       // Makes sure the action's slot holds an inventory before the action becomes the current
       // region.
       if (client.spellSlots[action.slot] == null) {
-         client.spellSlots[action.slot] = new Inventory(Inventory.DEFAULT);
+         client.spellSlots[action.slot] = new ConnectionRegistry(ConnectionRegistry.EMPTY);
       }
 
       client.currentRegion = action;

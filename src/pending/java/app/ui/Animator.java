@@ -28,14 +28,14 @@ public final class Animator {
   }
 
   /**
-   * The item and cooldown reset happen even when no tutorial is running. Sound plays only during
-   * an active tutorial, for hats, when amount is above 0.01.
+   * The item and cooldown reset always happen. Sound plays only while the game window has the
+   * focus, for hats, when amount is above 0.01.
    */
   public final void activate(short itemId, float amount) {
     this.itemId = itemId;
     cooldown = 0;
     TutorialState tutorial = GameGlobals.tutorialState;
-    if (tutorial == null || !tutorial.active) {
+    if (tutorial == null || !tutorial.done) {
       return;
     }
     if (amount > 0.01F) {

@@ -29,12 +29,12 @@ public final class AvatarRenderCache implements Disposable {
 
     public final HairMaskShader shader;
     public final Batch batch;
-    public final FrameCamera largeCamera;
-    public final FrameCamera smallCamera;
+    public final ViewportCamera largeCamera;
+    public final ViewportCamera smallCamera;
     public final TextureAttachment largeTarget;
     public final TextureAttachment smallTarget;
-    public final TileHandle[][] tiles = new TileHandle[TILE_ROWS][TILE_COLS];
-    public final HashMap entries = new HashMap();
+    public final Handle[][] tiles = new Handle[TILE_ROWS][TILE_COLS];
+    public final HashMap<CacheKey2, Handle> entries = new HashMap<>();
     public final AvatarRenderer assets;
     public final ResourcePool resources;
 
@@ -63,11 +63,11 @@ public final class AvatarRenderCache implements Disposable {
         batch.initShader();
         this.shader = batch.getShader();
 
-        largeCamera = new FrameCamera(1024.0F, 1024.0F);
+        largeCamera = new ViewportCamera(1024.0F, 1024.0F);
         largeCamera.setViewport(1024.0F, 1024.0F, false);
         largeCamera.update();
 
-        smallCamera = new FrameCamera(atlasWidth, atlasHeight);
+        smallCamera = new ViewportCamera(atlasWidth, atlasHeight);
         smallCamera.setViewport(atlasWidth, atlasHeight, false);
         smallCamera.update();
 
@@ -82,7 +82,7 @@ public final class AvatarRenderCache implements Disposable {
                         1 + col * TILE_STRIDE_X, 1 + row * TILE_STRIDE_Y,
                         TILE_W, TILE_H);
                 region.flip(false, true);
-                tiles[row][col] = new TileHandle(row, col, region);
+                tiles[row][col] = new Handle(row, col, region);
             }
         }
     }
@@ -229,7 +229,7 @@ public final class AvatarRenderCache implements Disposable {
         Iterator it = entries.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry e = (Map.Entry) it.next();
-            TileHandle entry = (TileHandle) e.getValue();
+            Handle entry = (Handle) e.getValue();
             // An entry that has been idle for exactly 10000ms is also evicted. Its flags are reset
             // before removal so any holder of the handle sees it as inactive.
             if (now - entry.lastAccess >= (long) IDLE_TIMEOUT_MS) {
@@ -269,7 +269,7 @@ public final class AvatarRenderCache implements Disposable {
         }
         batch.setProjectionMatrix(largeCamera.combined);
         batch.begin();
-        ServiceRegistry.shapeRenderer.glUniform1i(shader.maskUniform, 0);
+        ServiceRegistry.shapeRenderer.glUniform1i(shader.hatMaskLoc, 0);
         shader.applyLightUniforms(projection);
     }
 
@@ -302,7 +302,7 @@ public final class AvatarRenderCache implements Disposable {
         float white = Color.WHITE_FLOAT_BITS;
         Color.abgr8888ToColor(batch.color, white);
         batch.packedColor = white;
-        ServiceRegistry.shapeRenderer.glUniform1i(shader.maskUniform, 0);
+        ServiceRegistry.shapeRenderer.glUniform1i(shader.hatMaskLoc, 0);
         shader.applyLightUniforms(null);
     }
 

@@ -413,7 +413,7 @@ public final class AvatarRenderer {
     }
 
     public final boolean loadAddons() {
-        int atlasSize = Math.min(4096, DisplayLimits.maxTextureSize);
+        int atlasSize = Math.min(4096, GraphicsLimits.maxTextureSize);
         // Takes the largest power of two that fits. A limit of 3000 rounds up to 4096 and is
         // halved to 2048, and 4096 stays as it is.
         if (!MathUtils.isPowerOfTwo(atlasSize)) {
@@ -887,7 +887,7 @@ public final class AvatarRenderer {
                     // Layer group 1 is skipped here, as in drawSlotLayers.
                     if (lodStep != 1) {
                         TextureRegion[] frames = getHairHatFrames(dim, hairId, hatId, expression,
-                                (byte) (ByteTables.frameOffsets[animIndex] + lodStep), true, null);
+                                (byte) (BIKE_FRAME_SEQUENCE[animIndex][0] + lodStep), true, null);
                         if (frames != null) {
                             TextureRegion tile = frames[facing];
                             if (tile != null) {
@@ -1128,7 +1128,7 @@ public final class AvatarRenderer {
         // available.
         for (byte group = 0; group < 3; group++) {
             if (group == 1) continue;
-            int frame = ByteTables.frameOffsets[animIndex] + group;
+            int frame = BIKE_FRAME_SEQUENCE[animIndex][0] + group;
             TextureRegion tile = slot7.getFrame((byte) frame, expression);
             if (tile != null) {
                 ColorVariant variant = group == 0

@@ -186,7 +186,7 @@ public final class AvatarRenderer2 {
             EquipSlot hairKind = EquipSlot.HAIR;
             short hairId = this.getItemId(hairKind);
             short hatId = this.getItemId(eyesKind);
-            TileSlotTable hairSlot = hairKind.getSlot(hairId);
+            TileSlotTable hairSlot = hairKind.getTable(hairId);
             // The hat falls back to a plain hair draw when masking is off, the hair has flag
             // 65536, or no hat is worn. In that fallback the hat itself is not drawn.
             if (skipMask || hairSlot != null && hairSlot.hasFlag(65536) || hatId == -1) {
@@ -202,7 +202,7 @@ public final class AvatarRenderer2 {
                 for (byte variant : variantOrder) {
                     int partIndex = part == EquipSlot.HAIR ? 0 : 1;
                     // Example: if offsets[layer] is 3 and variant is 2, the combined layer is 5.
-                    byte combinedLayer = (byte) (ByteTables.offsets[layer] + variant);
+                    byte combinedLayer = (byte) (AvatarRenderer.BIKE_FRAME_SEQUENCE[layer][0] + variant);
                     if (maskTextures[variant] == null) {
                         maskTextures[variant] = this.renderer.getHairHatFrames(this.dimension, hairId, hatId, frame, combinedLayer, true, this.animators[EquipSlot.HAT.index]);
                     }
@@ -234,10 +234,10 @@ public final class AvatarRenderer2 {
             return;
         }
 
-        byte[] offsets = ByteTables.offsets;
-        drawItemLayer(batch, eyesKind, frame, x, y, offsets[layer]);
-        drawItemLayer(batch, eyesKind, frame, x, y, (byte) (offsets[layer] + 2));
-        drawItemLayer(batch, eyesKind, frame, x, y, (byte) (offsets[layer] + 1));
+        byte[] order = AvatarRenderer.BIKE_FRAME_SEQUENCE[layer];
+        drawItemLayer(batch, eyesKind, frame, x, y, order[0]);
+        drawItemLayer(batch, eyesKind, frame, x, y, order[1]);
+        drawItemLayer(batch, eyesKind, frame, x, y, order[2]);
     }
 
     public final void drawEffect(RenderBatch batch, EquipSlot kind, short itemId, byte frame, int x, int y, boolean inFront) {
@@ -362,10 +362,10 @@ public final class AvatarRenderer2 {
 
         // layers 2, 5 and 8 are drawn without the item's colour variant
         if (layer != 2 && layer != 5 && layer != 8) {
-            ColorVariant variant = ColorVariant.of(this.getColorVariant(kind));
+            ColorVariant variant = ColorVariant.fromId(this.getColorVariant(kind));
             Color color = scratchColor;
             color.set(this.tintColor);
-            color.mul(variant.tint);
+            color.mul(variant.color);
             batch.color.set(color);
             batch.packedColor = color.toFloatBits();
         } else {
@@ -406,7 +406,7 @@ public final class AvatarRenderer2 {
         }
         Entity owner = entity;
         if (owner != null) {
-            return owner.inventory.getItemId(eyesKind);
+            return owner.getCommand().computeStat(eyesKind);
         }
         SlotState state = slotState;
         if (state != null) {
@@ -449,16 +449,16 @@ public final class AvatarRenderer2 {
         byte colorVariant = colorVariants[index];
         // -2 cycles through all variants
         if (colorVariant == -2) {
-            ColorVariant[] values = ColorVariant.VARIANTS;
+            ColorVariant[] values = ColorVariant.animationFrames;
             // Wall-clock time switches to the next variant every 150 ms.
-            return values[(int) (System.currentTimeMillis() / 150L % values.length)].index;
+            return values[(int) (System.currentTimeMillis() / 150L % values.length)].id;
         }
         if (colorVariant != -1) {
             return colorVariant;
         }
         Entity owner = entity;
         if (owner != null) {
-            return owner.inventory.getVariant(eyesKind).index;
+            return owner.getCommand().getEffects(eyesKind).id;
         }
         SlotState state = slotState;
         if (state != null) {
@@ -684,13 +684,13 @@ public final class AvatarRenderer2 {
 
             EquipSlot topKind = EquipSlot.TOP;
             short currentTopId = this.getItemId(topKind);
-            TileSlotTable topSlot = (TileSlotTable) topKind.slots.get(currentTopId);
+            TileSlotTable topSlot = topKind.tablesById.get(currentTopId);
             // Tops with flag 0x1000 hide the footwear.
             if (topSlot == null || (topSlot.flags & 0x1000) == 0) {
                 this.drawSlot(batch, EquipSlot.FOOTWEAR, frame, x, y, layer);
             }
 
-            if (topKind.isLayered(this.getItemId(topKind))) {
+            if (topKind.showsLegs(this.getItemId(topKind))) {
                 this.drawSlot(batch, EquipSlot.LEGGINGS, frame, x, y, layer);
             }
 

@@ -8,12 +8,12 @@ public final class BadgeState {
     public final byte defaultRate;
     public final byte flags;
     public final short iconBase;
-    public final Trainer owner;
+    public final Trigger owner;
 
     public int expiresAt = 0;
     public short stage = 0;
 
-    public BadgeState(byte kind, byte tier, int textId, byte defaultRate, byte flags, short iconBase, Trainer battle) {
+    public BadgeState(byte kind, byte tier, int textId, byte defaultRate, byte flags, short iconBase, Trigger battle) {
         this.kind = kind;
         this.tier = tier;
         this.textId = textId;

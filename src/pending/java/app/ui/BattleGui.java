@@ -561,7 +561,7 @@ public final class BattleGui
         if (playerSide.timer.timed && playerSide.timer.remainingSeconds() < 1 && !quickMode)
             finishBattle();
 
-        if (frameTimer.ready())
+        if (frameTimer.tryAcquire())
             if (enemySide.timer.timed && enemySide.timer.remainingSeconds() + 5 < 1 && !quickMode)
                 // the enemy's time has run out well past zero
                 GameGlobals.versionInfo.connection.sendPacket(new EmptyBufferHandler());

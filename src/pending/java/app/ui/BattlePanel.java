@@ -305,7 +305,7 @@ public final class BattlePanel extends Container implements ClosableHandler {
         KeyCounter usedCounter = new KeyCounter();
         MoveEvent[] events;
         // Counts how often each key is already queued as an item use in the current stage slots.
-        int count = (events = GameGlobals.stageHolder.slots).length;
+        int count = (events = GameGlobals.stageHolder.moveEvents).length;
 
         for (int i = 0; i < count; i++) {
             MoveEvent ent;
@@ -404,7 +404,7 @@ public final class BattlePanel extends Container implements ClosableHandler {
             if (GameGlobals.stageHolder != null) {
                 KeyCounter usedCounter = new KeyCounter();
                 MoveEvent[] events;
-                int count = (events = GameGlobals.stageHolder.slots).length;
+                int count = (events = GameGlobals.stageHolder.moveEvents).length;
 
                 for (int i = 0; i < count; i++) {
                     MoveEvent event;

@@ -85,7 +85,7 @@ public final class BattlePanel2 extends TableView {
             int arg = 35;
             String[] args;
             String[] argsRef = args = new String[2];
-            args[0] = this.battle.species.getName();
+            args[0] = this.battle.species.getDisplayName();
             argsRef[1] = Text.getText(this.battle.textId + 110000);
             String message = Text.format((byte)2, bundle, key, arg, args);
             GameRoot.popups.show(new ConfirmDialog5(message, () -> {
@@ -200,12 +200,12 @@ public final class BattlePanel2 extends TableView {
         int key = 157;
         int arg = 40;
         String[] nameAndMove = new String[2];
-        nameAndMove[0] = this.battle.species.getName();
+        nameAndMove[0] = this.battle.species.getDisplayName();
         nameAndMove[1] = moveName;
         String battleMsg = Text.format((byte)2, bundle, key, arg, nameAndMove);
         dlg.queueDialogue(battleMsg, "", null);
         String[] speciesAndMove = new String[2];
-        speciesAndMove[0] = this.battle.species.getName();
+        speciesAndMove[0] = this.battle.species.getDisplayName();
         speciesAndMove[1] = Text.getText(this.battle.textId + 110000);
         dlg = this.dialog;
         key = 157;
@@ -223,7 +223,7 @@ public final class BattlePanel2 extends TableView {
         int key = 157;
         int arg = 38;
         String[] nameAndMove = new String[2];
-        nameAndMove[0] = this.battle.species.getName();
+        nameAndMove[0] = this.battle.species.getDisplayName();
         nameAndMove[1] = Text.getText(this.battle.textId + 110000);
         String battleMsg = Text.format((byte)2, bundle, key, arg, nameAndMove);
         dlg.queueDialogue(battleMsg, "", null);

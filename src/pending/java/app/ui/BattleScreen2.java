@@ -1545,9 +1545,9 @@ public class BattleScreen2 extends Widget3 {
     }
 
     public final void sendAction(MoveEvent action) {
-        System.out.println(new StringBuffer().append("[CW1] called z30=").append(action).append(" Ca=").append(canAct())
+        System.out.println(new StringBuffer().append("[CW1] called z30=").append(action).append(" Ca=").append(isIdle())
                 .append(" vN=").append(pendingMove).toString());
-        if (!canAct()) {
+        if (!isIdle()) {
             System.out.println(new StringBuffer().append("[CW1] BLOCKED: Ca()==false ex0.size=").append(actionQueue.size())
                     .append(" Na0=").append(pendingRequest).toString());
         }
@@ -1556,7 +1556,7 @@ public class BattleScreen2 extends Widget3 {
         }
         // Nothing happens unless the screen can act, a move is pending and the gate allows it.
         // Each path that fails is only logged, so a rejected press is silently dropped.
-        if (canAct() && pendingMove != null && actionGate.allow()) {
+        if (isIdle() && pendingMove != null && actionGate.tryAcquire()) {
             Battle battle = this.battle;
             byte slot = pendingMove.slot;
             // The lock is on chosenActions, so it must be taken before awaitingAction is read.
@@ -1719,7 +1719,7 @@ public class BattleScreen2 extends Widget3 {
         }
         // With keyboard play under version 3, action code 141 drops every queued action and the
         // current overlay in one press.
-        if (GameGlobals.checkVersion(3) && Settings.useKeyboard && InputUtil.isActionKey(event.action) && event.code == 141 && event.isPressed()) {
+        if (GameGlobals.checkVersion(3) && Settings.useKeyboard && InputUtil.isActionKey(event.type) && event.keyCode == 141 && event.isPressed()) {
             actionQueue.clear();
             activeOverlay = null;
             return true;
@@ -1738,7 +1738,7 @@ public class BattleScreen2 extends Widget3 {
                 int i;
                 Button[] btns;
                 // Trigger 1 is always consumed here, before any overlay or menu handling.
-                if (InputUtil.isTriggerKey(i = event.action) && i == 1) {
+                if (InputUtil.isTriggerKey(i = event.type) && i == 1) {
                     return true;
                 }
                 // confirm, cancel or an unmodified trigger 3 finishes the running typewriter text
@@ -1746,10 +1746,10 @@ public class BattleScreen2 extends Widget3 {
                 if (InputUtil.isActionKey(i) && event.isPressed()) {
                     Suit confirm = Suit.CONFIRM;
                     Suit cancel;
-                    finishKey = (confirm != null && confirm.matches(event.code))
-                            || ((cancel = Suit.CANCEL) != null && cancel.matches(event.code));
+                    finishKey = (confirm != null && confirm.matches(event.keyCode))
+                            || ((cancel = Suit.CANCEL) != null && cancel.matches(event.keyCode));
                 }
-                if (finishKey || (InputUtil.isTriggerKey(i = event.action) && event.modifiers == 0 && i == 3)) {
+                if (finishKey || (InputUtil.isTriggerKey(i = event.type) && event.modifiers == 0 && i == 3)) {
                     // Only a typewriter phase whose text is not yet animating is switched to
                     // animating, and the key is consumed, so the same press does not also act on
                     // menus.
@@ -1773,7 +1773,7 @@ public class BattleScreen2 extends Widget3 {
                         HudScreen hud;
                         if ((hud = battleScene.hud) != null 
                             && !hud.chatPanel.input.isFocused() 
-                                && InputUtil.isActionKey(event.action) 
+                                && InputUtil.isActionKey(event.type) 
                                     && event.isPressed()) {
                             Anchor battleMusic;
                             // The visible battleMusic widget gets first chance at every action
@@ -1785,10 +1785,10 @@ public class BattleScreen2 extends Widget3 {
                             Suit left;
                             Suit down;
                             Suit up;
-                            boolean direction = (right != null && right.matches(event.code))
-                                || ((left = Suit.LEFT) != null && left.matches(event.code))
-                                    || ((down = Suit.DOWN) != null && down.matches(event.code))
-                                        || ((up = Suit.UP) != null && up.matches(event.code));
+                            boolean direction = (right != null && right.matches(event.keyCode))
+                                || ((left = Suit.LEFT) != null && left.matches(event.keyCode))
+                                    || ((down = Suit.DOWN) != null && down.matches(event.keyCode))
+                                        || ((up = Suit.UP) != null && up.matches(event.keyCode));
                             if (!direction) {
                                 boolean flag;
                                 // Confirm needs either the action menu or the current grid button
@@ -1839,7 +1839,7 @@ public class BattleScreen2 extends Widget3 {
                                 int cursor = this.cursorIndex;
                                 if (this.columns > 0 && autoFocus) {
                                     Suit key;
-                                    if (right != null && right.matches(event.code)) {
+                                    if (right != null && right.matches(event.keyCode)) {
                                         int next;
                                         // Moving right stops at the last column, since next %
                                         // columns == 0 means next starts a new row. On a short
@@ -1853,14 +1853,14 @@ public class BattleScreen2 extends Widget3 {
                                                 cursor = next;
                                             }
                                         }
-                                    } else if ((key = Suit.LEFT) != null && key.matches(event.code)) {
+                                    } else if ((key = Suit.LEFT) != null && key.matches(event.keyCode)) {
                                         // (cursor + 1) % columns == 1 only in the first column, so
                                         // left never wraps to the previous row. With columns == 1
                                         // the remainder is always 0 and left always decrements.
                                         if ((cursor + 1) % this.columns != 1) {
                                             cursor--;
                                         }
-                                    } else if ((key = Suit.UP) != null && key.matches(event.code)) {
+                                    } else if ((key = Suit.UP) != null && key.matches(event.keyCode)) {
                                         // When columns equals the button count the grid is a
                                         // single row, so up acts as a step back instead of a row
                                         // jump.
@@ -1872,7 +1872,7 @@ public class BattleScreen2 extends Widget3 {
                                         } else {
                                             cursor--;
                                         }
-                                    } else if ((key = Suit.DOWN) != null && key.matches(event.code)) {
+                                    } else if ((key = Suit.DOWN) != null && key.matches(event.keyCode)) {
                                         // In a single-row grid down steps forward; otherwise it
                                         // jumps one row, and from a row above a short last row it
                                         // lands on the final button, e.g. 3 columns, 5 buttons,
@@ -1930,7 +1930,7 @@ public class BattleScreen2 extends Widget3 {
                             return true;
                         }
                         // An unconsumed trigger 3 closes this screen and resumes the game.
-                        if (InputUtil.isTriggerKey(i = event.action) && i == 3) {
+                        if (InputUtil.isTriggerKey(i = event.type) && i == 3) {
                             battleScene.detachChild(this);
                             BattleScreen2.resumeGame();
                         }
@@ -2406,13 +2406,13 @@ public class BattleScreen2 extends Widget3 {
 
         if (GameGlobals.isTouchOrMobile()) {
             this.bottomPanel2.root.add(textLabel);
-            this.bottomPanel2.root.endRow();
+            this.bottomPanel2.root.row();
             final TableView addMultiCell = new TableView(new LayoutRoot());
             // Both layouts read moveFrames[0] to moveFrames[2], so the team needs at least three
             // units. Touch puts slot 1 alone on the upper row and slots 0 and 2 below it.
             addMultiCell.root.add(this.moveFrames[1]);
             this.bottomPanel2.root.add(addMultiCell);
-            this.bottomPanel2.root.endRow();
+            this.bottomPanel2.root.row();
             final TableView addMultiCell2 = new TableView(new LayoutRoot());
             addMultiCell2.root.add(this.moveFrames[0]);
             addMultiCell2.root.add(this.moveFrames[2]);
@@ -2421,7 +2421,7 @@ public class BattleScreen2 extends Widget3 {
             this.bottomPanel2.root.reset();
             this.bottomPanel2.root.setSpacing(15.0f);
             this.bottomPanel2.root.add(textLabel);
-            this.bottomPanel2.root.endRow();
+            this.bottomPanel2.root.row();
             final TableView addMultiCell3 = new TableView(new LayoutRoot());
             addMultiCell3.root.add(this.moveFrames[0]);
             addMultiCell3.root.add(this.moveFrames[1]);
@@ -2448,14 +2448,14 @@ public class BattleScreen2 extends Widget3 {
         }
         // Nothing is sent while the spriteCache throttle is not ready. A pending move goes out
         // before the actionGate check, so the gate only limits the overlay actions below.
-        if (!this.spriteCache.ready()) {
+        if (!this.spriteCache.tryAcquire()) {
             return;
         }
         if (this.pendingMove != null) {
             this.sendAction(new MoveEvent(this.pendingMove, ShaderKind.NORMAL, (short) this.selectedIndex));
             return;
         }
-        if (!this.actionGate.ready()) {
+        if (!this.actionGate.tryAcquire()) {
             return;
         }
         final Action2 activeOverlay;
@@ -2956,7 +2956,7 @@ public class BattleScreen2 extends Widget3 {
             } else {
                 this.confirmButton.setVisible(true);
             }
-            if (this.battle.hasStates() && this.gameTimer.isDue()) {
+            if (this.battle.hasStates() && this.gameTimer.tryAcquire()) {
                 final SessionState own = this.battle.getSessionState(
                         this.battle.getNormalizedMode(), this.battle.orientation);
                 // While the local timer has at least one second left, or is not running, the
@@ -3938,18 +3938,18 @@ public class BattleScreen2 extends Widget3 {
 
 		FocusManager2.requestFocus(this.currentButton());
 
-		RenderUtils.addCenterAlignedWidget(Anchor.LEFT,   bottomLeftWidget, 10, GameGlobals.tutorialState.getWidth(), GameGlobals.tutorialState.getHeight());
-		RenderUtils.addCenterAlignedWidget(Anchor.BOTTOM, bottomAnchor,     0,  GameGlobals.tutorialState.getWidth(), GameGlobals.tutorialState.getHeight());
-		RenderUtils.addCenterAlignedWidget(Anchor.BOTTOM, actionButton,     0,  GameGlobals.tutorialState.getWidth(), GameGlobals.tutorialState.getHeight());
-		RenderUtils.addCenterAlignedWidget(Anchor.BOTTOM, backButton,       0,  GameGlobals.tutorialState.getWidth(), GameGlobals.tutorialState.getHeight());
+		RenderUtils.addCenterAlignedWidget(Align.LEFT,   bottomLeftWidget, 10, GameGlobals.tutorialState.getWidth(), GameGlobals.tutorialState.getHeight());
+		RenderUtils.addCenterAlignedWidget(Align.BOTTOM, bottomAnchor,     0,  GameGlobals.tutorialState.getWidth(), GameGlobals.tutorialState.getHeight());
+		RenderUtils.addCenterAlignedWidget(Align.BOTTOM, actionButton,     0,  GameGlobals.tutorialState.getWidth(), GameGlobals.tutorialState.getHeight());
+		RenderUtils.addCenterAlignedWidget(Align.BOTTOM, backButton,       0,  GameGlobals.tutorialState.getWidth(), GameGlobals.tutorialState.getHeight());
 
-		RenderUtils.addCenterAlignedWidget(Anchor.TOP,    background,  0,   GameGlobals.tutorialState.getWidth(), GameGlobals.tutorialState.getHeight());
-		RenderUtils.addCenterAlignedWidget(Anchor.BOTTOM, battleMusic, -10, GameGlobals.tutorialState.getWidth(), GameGlobals.tutorialState.getHeight());
+		RenderUtils.addCenterAlignedWidget(Align.TOP,    background,  0,   GameGlobals.tutorialState.getWidth(), GameGlobals.tutorialState.getHeight());
+		RenderUtils.addCenterAlignedWidget(Align.BOTTOM, battleMusic, -10, GameGlobals.tutorialState.getWidth(), GameGlobals.tutorialState.getHeight());
 
-		if (this.extraAnchor != null) { RenderUtils.addCenterAlignedWidget(Anchor.BOTTOM, this.extraAnchor, 0, GameGlobals.tutorialState.getWidth(), GameGlobals.tutorialState.getHeight()); }
+		if (this.extraAnchor != null) { RenderUtils.addCenterAlignedWidget(Align.BOTTOM, this.extraAnchor, 0, GameGlobals.tutorialState.getWidth(), GameGlobals.tutorialState.getHeight()); }
 
-		RenderUtils.addCenterAlignedWidget(Anchor.BOTTOM, leftPanel,     0, GameGlobals.tutorialState.getWidth(), GameGlobals.tutorialState.getHeight());
-		RenderUtils.addCenterAlignedWidget(Anchor.BOTTOM, actionButton2, 0, GameGlobals.tutorialState.getWidth(), GameGlobals.tutorialState.getHeight());
+		RenderUtils.addCenterAlignedWidget(Align.BOTTOM, leftPanel,     0, GameGlobals.tutorialState.getWidth(), GameGlobals.tutorialState.getHeight());
+		RenderUtils.addCenterAlignedWidget(Align.BOTTOM, actionButton2, 0, GameGlobals.tutorialState.getWidth(), GameGlobals.tutorialState.getHeight());
 	}
 
 	public final void hideUnitPanel(Unit tile)
@@ -4133,11 +4133,11 @@ public class BattleScreen2 extends Widget3 {
 		// at least four entries.
 		for (Widget3 w : new Widget3[]{ this.moveButtons[0], this.moveButtons[2] })
 		{
-			RenderUtils.addCenterAlignedWidget(Anchor.LEFT, w, 0, w.bounds.getWidth(), w.bounds.getHeight());
+			RenderUtils.addCenterAlignedWidget(Align.LEFT, w, 0, w.bounds.getWidth(), w.bounds.getHeight());
 		}
 		for (Widget3 w : new Widget3[]{ this.moveButtons[1], this.moveButtons[3] })
 		{
-			RenderUtils.addCenterAlignedWidget(Anchor.RIGHT, w, 0, w.bounds.getWidth(), w.bounds.getHeight());
+			RenderUtils.addCenterAlignedWidget(Align.RIGHT, w, 0, w.bounds.getWidth(), w.bounds.getHeight());
 		}
 	}
 

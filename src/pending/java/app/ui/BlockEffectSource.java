@@ -48,7 +48,7 @@ public final class BlockEffectSource extends GameWidget {
         for (PartySlot g : battleArena) {
             // hudSproll is used without a null check here; buildTasks only wires this into the
             // menu when it is non-null.
-            hudSproll.openWindow(g.getBlock(), g, Placement.DEFAULT, false);
+            hudSproll.openWindow(g.getBlock(), g, Tag2.Alpha, false);
         }
     }
 
@@ -124,11 +124,11 @@ public final class BlockEffectSource extends GameWidget {
             return;
         }
         // Modifier bits 9 toggle the active state instead of opening a menu.
-        if (ip.action == 0 && (ip.modifiers & 9) != 0) {
+        if (ip.type == 0 && (ip.modifiers & 9) != 0) {
             setActive(!Keys.isHeld());
             return;
         }
-        if (ip.action == 0 && !ip.consumed) {
+        if (ip.type == 0 && !ip.consumed) {
             if ((block) != null) {
                 if (Keys.isHeld()) {
                     final GameWidget[] selected;
@@ -156,8 +156,8 @@ public final class BlockEffectSource extends GameWidget {
             if (r != null) {
                 r.run();
             }
-        } else if (ip.action == 1) {
-            HudScreen.instance.openWindow(block, this, Placement.DEFAULT, false);
+        } else if (ip.type == 1) {
+            HudScreen.instance.openWindow(block, this, Tag2.Alpha, false);
         }
     }
 

@@ -37,7 +37,7 @@ extends TableView {
     public short requestPage;
     public boolean batchSelect;
     public AdvancedSearchDialog searchDialog;
-    public final TableData tableData;
+    public final BrokerTableView tableData;
     public final Bag selectionMain = new Bag();
     public final Bag selectionAlt = new Bag();
     public int pageIndex;
@@ -49,7 +49,7 @@ extends TableView {
     public int totalCount = 0;
     public final TextProvider dateFormatter;
     public PlayerState[] monsters = new PlayerState[0];
-    public BaseRunnableTask refreshTask = null;
+    public ScheduledTask refreshTask = null;
 
     public BrokerPanel(BrokerWindow session, Category2 brokerType, boolean canSell) {
         percentFormat.setMaximumFractionDigits(1);
@@ -96,7 +96,7 @@ extends TableView {
         this.actionButton.setOnClick(this::refreshData);
         this.sendButton = new Button(Text.get(8042));
         this.sendButton.setOnClick(() -> this.sendSelectedRequest(canSell));
-        this.tableData = new TableData(this, session);
+        this.tableData = new BrokerTableView(this, session);
         // Only Pokémon and item panels have the clear-selection button; everywhere else
         // checkButton stays null.
         boolean hasCheckButton = brokerType.getMode() == BlendFactor.POKEMON || brokerType.getMode() == BlendFactor.ITEM;
@@ -132,7 +132,7 @@ extends TableView {
         button.setText(TextFormatter.format(string, button.peer, button.getFontMetrics()));
     }
 
-    public static NamedValue newRow(BrokerEntry entry) {
+    public static NamedValue newRow(BindingEntry entry) {
         return new NamedValue(entry, entry.name);
     }
 
@@ -144,8 +144,8 @@ extends TableView {
         if (!GameGlobals.isTouchOrMobile()) {
             this.root.setMinHeight(3.0f);
         }
-        // Only inventory records whose category equals this panel's mode are offered.
-        List list = GameGlobals.versionInfo.inventoryLog.records.snapshot().stream().filter(this::matchesType).map(BrokerPanel::newRow).collect(Collectors.toList());
+        // Only the saved searches of this panel's mode are offered.
+        List list = ((Collection<BindingEntry>) GameGlobals.versionInfo.inventoryLog.bindings.values()).stream().filter(this::matchesType).map(BrokerPanel::newRow).collect(Collectors.toList());
         RowList rows = new RowList(list);
         // Index 0 is a "none" entry with a null value, which onSelectionChanged and refreshData
         // treat as "no selection".
@@ -383,7 +383,7 @@ extends TableView {
         if (count < 0) {
             count = this.totalCount;
         }
-        BrokerTablePanel table = new BrokerTablePanel(this, count);
+        MenuKeyHandler table = new MenuKeyHandler(this, count);
         table.setStyle("/broker-table");
         LayoutRoot root = table.root;
         root.cell.expand(1.0f).fill().margin = new Insets(GameGlobals.isTouchOrMobile() ? 40.0f : 36.0f);
@@ -557,7 +557,7 @@ extends TableView {
         if (this.requestId != requestToken) {
             return;
         }
-        MonsterTablePanel table = new MonsterTablePanel(this, count);
+        MenuKeyHandler table = new MenuKeyHandler(this, count);
         table.setStyle("/broker-table");
         LayoutRoot root = table.root;
         root.cell.expand(1.0f).fill().margin = new Insets(GameGlobals.isTouchOrMobile() ? 40.0f : 36.0f);
@@ -928,7 +928,7 @@ extends TableView {
     }
 
     public final void openMonsterDetail(PokemonWidget pokemonWidget) {
-        HudScreen.instance.openWindow(pokemonWidget.target, this.getParent(), WindowPlacement.DEFAULT, false);
+        HudScreen.instance.openWindow(pokemonWidget.target, this.getParent(), Tag2.Alpha, false);
     }
 
     public final void toggleNameSort() {
@@ -1026,12 +1026,12 @@ extends TableView {
     public final void onSelectionChanged() {
         // Choosing "none" clears and deactivates the search field. Otherwise the field is filled
         // with the first matching search hit; when there is none, the text is left as it was.
-        BrokerEntry entry = (BrokerEntry)((NamedValue)this.selectorList.getSelectedItem()).value;
+        BindingEntry entry = (BindingEntry)((NamedValue)this.selectorList.getSelectedItem()).value;
         if (entry == null) {
             this.scroller.setText("");
             this.scroller.setActive(false);
         } else {
-            ItemSearch.search(entry.searchKey, 0).stream().filter(hit -> hit instanceof SearchHit).map(hit -> (SearchHit)hit).map(this::labelFor).findFirst().ifPresent(this::setSelectedText);
+            PacketCodecs.decodeItems(entry.data, 0).stream().filter(hit -> hit instanceof ShortPacket3).map(hit -> (ShortPacket3)hit).map(this::labelFor).findFirst().ifPresent(this::setSelectedText);
         }
         this.requestPage = 0;
         this.refreshData();
@@ -1042,7 +1042,7 @@ extends TableView {
         this.scroller.setActive(true);
     }
 
-    public final String labelFor(SearchHit hit) {
+    public final String labelFor(ShortPacket3 hit) {
         if (this.brokerType.mode == BlendFactor.POKEMON) {
             // Pokémon hits resolve through the definition registry, and all other modes through
             // the item registry.
@@ -1051,8 +1051,8 @@ extends TableView {
         return Text.get(EntryRegistry2.INSTANCE.getOrCreate((short)hit.itemId).nameKey);
     }
 
-    public final boolean matchesType(BrokerEntry entry) {
-        return entry.category == this.brokerType.mode;
+    public final boolean matchesType(BindingEntry entry) {
+        return entry.mode == this.brokerType.mode;
     }
 
     public final void sendSelectedRequest(boolean canSell) {
@@ -1263,7 +1263,7 @@ extends TableView {
      */
     public final void scheduleRefresh() {
         long delay = 250L;
-        BaseRunnableTask task = this.refreshTask;
+        ScheduledTask task = this.refreshTask;
         if (task != null) {
             long deadline;
             // The deadline is read under the task's own lock.
@@ -1321,9 +1321,9 @@ extends TableView {
         // filter-based one. If findSlot returns -1 nothing is sent and requestId is left
         // unchanged.
         if (this.selectorList.list.count > 0) {
-            BrokerEntry entry = (BrokerEntry)((NamedValue)this.selectorList.getSelectedItem()).value;
+            BindingEntry entry = (BindingEntry)((NamedValue)this.selectorList.getSelectedItem()).value;
             if (entry != null) {
-                byte slot = ItemSearch.findSlot(entry, GameGlobals.versionInfo.inventoryLog);
+                byte slot = PacketCodecs.findKeyOf(entry, GameGlobals.versionInfo.inventoryLog);
                 if (slot == -1) {
                     return;
                 }

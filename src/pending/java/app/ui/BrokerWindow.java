@@ -147,7 +147,7 @@ public final class BrokerWindow extends Window implements InputListener {
             container.addCell(new Button(Strings2.getString(59) + " " + form + " " + Strings2.getString(species + 150000))).finish().weight = 1.0F;
         }
 
-        container.endRow();
+        container.row();
     }
 
     public static void showAuctionMenu(PlayerState entry, Widget3 anchor) {
@@ -213,7 +213,7 @@ public final class BrokerWindow extends Window implements InputListener {
         cell = AssetFactory.createAsset(5837, "header-column", table);
         cell.width = new Insets(100.0F);
         cell.grow = 1.0F;
-        cell = table.endRow();
+        cell = table.row();
         cell.background = ShapeFactory.create(cell, 3.0F);
         // Rows are drawn only when at least one listing has items; an empty array or one where
         // every listing has no items falls through to the empty notice.
@@ -235,7 +235,7 @@ public final class BrokerWindow extends Window implements InputListener {
         // Spans the four header columns built above.
         cell.columns = 4;
         cell.grow = 1.0F;
-        table.endRow();
+        table.row();
         cell = table.addCell(new Widget3(null, false));
         cell.columns = 4;
         cell.fillSpace();
@@ -347,7 +347,7 @@ public final class BrokerWindow extends Window implements InputListener {
         // 8075.
         AssetFactory.createAsset(entry.info.categoryId + 8074, "cell", b).weight = 1.0F;
         b.addText(date, "cell").weight = 1.0F;
-        cell = b.endRow();
+        cell = b.row();
         cell.background = ShapeFactory.create(cell, 3.0F);
     }
 
@@ -565,7 +565,7 @@ public final class BrokerWindow extends Window implements InputListener {
             Widget3 scroller;
             // The selected index is used directly into panels, so this assumes a category tab is
             // selected when key 34 with action 4 arrives.
-            if (ev.keyCode == 34 && ev.action == 4 && (scroller = this.panels[this.topBar.getSelectedIndex()].scroller) != null) {
+            if (ev.keyCode == 34 && ev.type == 4 && (scroller = this.panels[this.topBar.getSelectedIndex()].scroller) != null) {
                 scroller.press();
                 return true;
             }

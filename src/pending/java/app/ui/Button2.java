@@ -1,10 +1,10 @@
 package app.ui;
 
-public final class Button2 extends LabelButton implements Tickable {
+public final class Button2 extends Button implements Tickable {
     public int value;
 
     public Button2(final int n) {
-        super(null, false, null);
+        super();
         this.setValue(n);
     }
 

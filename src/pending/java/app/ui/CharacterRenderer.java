@@ -62,7 +62,7 @@ public final class CharacterRenderer extends HeldItemRenderer {
 			Dimension dim = Dimension.SMALL;
 			float duration = pr.animTime;
 
-			SpriteLayer layer = table.layers[0];
+			PoolHolder layer = table.pools[0];
 			KeyframeAnimation kfa = layer == null ? null : layer.animation;
 			byte v = kfa != null ? (Byte) kfa.getFrameAt(duration, true) : 0;
 
@@ -650,7 +650,7 @@ public final class CharacterRenderer extends HeldItemRenderer {
 			if (moveType != 57 && moveType != 62 && moveType != 67) {
 				if (moveSlots != null && !MoveTable.isMarker(moveType)) {
 					float duration = GameGlobals.profile.animTime;
-					SpriteLayer layer = moveSlots.layers[0];
+					PoolHolder layer = moveSlots.pools[0];
 					KeyframeAnimation kfa = layer == null ? null : layer.animation;
 					byte v = kfa != null ? (Byte) kfa.getFrameAt(duration, true) : 0;
 					if (v == 1 || v == 2 || v == 4) {

@@ -29,18 +29,18 @@ public final class ChoiceDialog extends DialogBase {
         label.setStyleClass("label-blurb");
 
         final TableView buttonRow = new TableView();
-        buttonRow.layout.add(selectButton).next().append(cancelButton);
+        buttonRow.root.add(selectButton).next().append(cancelButton);
 
         // Build the base.
         final TableView rootPanel = new TableView();
         failurePanel = rootPanel;
         rootPanel.setStyleClass("clause-failure");
-        rootPanel.layout.pad(5F);
-        rootPanel.layout.add(label).padBottom(10F).expandX().fillX();
-        rootPanel.layout.row();
-        rootPanel.layout.add(choiceList).padTop(3F).padBottom(3F);
-        rootPanel.layout.row();
-        rootPanel.layout.add(buttonRow).expandX().fillX();
+        rootPanel.root.pad(5F);
+        rootPanel.root.add(label).padBottom(10F).expandX().fillX();
+        rootPanel.root.row();
+        rootPanel.root.add(choiceList).padTop(3F).padBottom(3F);
+        rootPanel.root.row();
+        rootPanel.root.add(buttonRow).expandX().fillX();
 
         // Apply the focus.
         final FocusManager focusManager = new FocusManager(this);

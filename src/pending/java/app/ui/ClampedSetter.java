@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class ClampedSetter implements ResultHandler {
+public final class ClampedSetter implements Continuable {
    public final Descriptor2 item;
    public final InventoryFrame inventory;
 
@@ -10,7 +10,7 @@ public final class ClampedSetter implements ResultHandler {
    }
 
    @Override
-   public final void onResult(int value) {
+   public final void continueAt(int value) {
       InventoryFrame inventory = this.inventory;
       Descriptor2 item = this.item;
       int min = 1;

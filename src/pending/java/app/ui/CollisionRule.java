@@ -1,6 +1,6 @@
 package app.ui;
 
-public class CollisionRule extends BaseRule {
+public class CollisionRule extends TileBehavior {
    public static final CollisionRule DEFAULT = new CollisionRule();
 
    public CollisionRule() {
@@ -11,8 +11,8 @@ public class CollisionRule extends BaseRule {
    }
 
    @Override
-   public boolean checkCollision(Event3 event, Event3 otherEvent, Entity2 entity, byte flags) {
-      if (event.getTile() != null && event.getTile().kind == 1 && event.getTile().code == 65 && event.getTile().variant == 0) {
+   public boolean canMergeInto(Event3 event, Event3 otherEvent, Entity2 entity, byte flags) {
+      if (event.getMap() != null && event.getMap().baseType == 1 && event.getMap().variant == 65 && event.getMap().subVariant == 0) {
          return false;
       } else {
          // Only when bit 0 of flags is clear, a client exists and the entity is the world's

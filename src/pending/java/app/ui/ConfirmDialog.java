@@ -12,7 +12,7 @@ public final class ConfirmDialog extends Window implements InputListener {
 	 */
 	public int focusIndex = 3;
 
-	public ConfirmDialog(String prompt, int max, ResultHandler handler, Widget3 focusAfterHide) {
+	public ConfirmDialog(String prompt, int max, Continuable handler, Widget3 focusAfterHide) {
 		super(GameGlobals.isTouchOrMobile());
 		setStyleName("confirm-widget");
 
@@ -123,9 +123,9 @@ public final class ConfirmDialog extends Window implements InputListener {
 		return super.handleEvent(event);
 	}
 
-	public final void finish(ResultHandler handler, Widget3 focusAfterHide) {
+	public final void finish(Continuable handler, Widget3 focusAfterHide) {
 		// The handler runs before the dialog closes.
-		handler.onResult(limit.value);
+		handler.continueAt(limit.value);
 		close();
 		if (focusAfterHide != null) {
 			FocusManager2.requestFocus(focusAfterHide);

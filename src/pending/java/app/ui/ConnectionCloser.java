@@ -12,12 +12,12 @@ public final class ConnectionCloser implements Runnable {
     PrizeCornerScreen screen = this.owner;
     HudScreen hud = screen.game;
     // The overlay is disposed only once and then cleared, so a repeated run skips it.
-    if (hud.overlay != null) {
-      hud.overlay.dispose();
-      hud.overlay = null;
+    if (hud.prizeScreen != null) {
+      hud.prizeScreen.dispose();
+      hud.prizeScreen = null;
     }
 
-    // The slot count passed on is one more than the number of prize buttons.
-    GameState.versionInfo.updateSlots(screen.slotIndex, (byte) (screen.prizeButtons.length + 1));
+    // The answer is one past the last prize, the option that closes the prize corner.
+    GameGlobals.versionInfo.sendPacket(screen.slotIndex, (byte) (screen.prizeButtons.length + 1));
   }
 }

@@ -18,16 +18,15 @@ public final class ContestInfo extends Battle {
 
 	@Override
 	public final short getHeight() {
-		// The contest kinds FIVE and ONE to FOUR each map to a fixed height; any other kind uses
-		// the base value.
-		return switch (this.type) {
-			case ONE -> 393;
-			case TWO -> 394;
-			case THREE -> 395;
-			case FOUR -> 396;
-			case FIVE -> 392;
-			default -> super.getHeight();
-		};
+		// Each of the five contest kinds maps to a fixed height, code 0 (FIVE in the first commit's
+		// names) lowest; Kind4 is a class, so this cannot be a switch.
+		final Kind4 kind = this.type;
+		if (kind == Kind4.ZERO) return 392;
+		if (kind == Kind4.ONE) return 393;
+		if (kind == Kind4.TWO) return 394;
+		if (kind == Kind4.THREE) return 395;
+		if (kind == Kind4.FOUR) return 396;
+		return super.getHeight();
 	}
 
 	@Override

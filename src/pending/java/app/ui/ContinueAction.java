@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class ContinueAction implements ResultHandler {
+public final class ContinueAction implements Continuable {
    public final Descriptor2 state;
    public final ItemSlotWidget2 host;
 
@@ -18,7 +18,7 @@ public final class ContinueAction implements ResultHandler {
     * pending and moves focus back to the host.
     */
    @Override
-   public final void onResult(int value) {
+   public final void continueAt(int value) {
       short slotIndex = this.state.item.slotIndex;
       this.host.setItem(this.state.item.kind, slotIndex, (short)value);
       ItemSlotWidget2 host;

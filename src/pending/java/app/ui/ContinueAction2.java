@@ -10,7 +10,7 @@ public final class ContinueAction2 implements Continuable {
     }
 
     @Override
-    public final void onContinue(final int grimorePage) {
+    public final void continueAt(final int grimorePage) {
         // Keeps the snapshot's flags, owner and type code, changing only the position to the
         // chosen page.
         this.dispatcher.setItemAndPosition(

@@ -11,7 +11,7 @@ public final class ContinueHandler implements Continuable {
     public final void run() {
     }
     @Override
-    public final void resume(int arg0) {
+    public final void continueAt(int arg0) {
         // The value is narrowed to short, so anything beyond the short range wraps.
         this.transport.setItem(this.context.info.flags, this.context.info.typeCode, (short) (arg0));
         // Focus returns to the owner's view after the item is stored.

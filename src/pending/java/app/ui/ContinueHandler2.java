@@ -20,7 +20,7 @@ public final class ContinueHandler2 implements Continuable {
      * The value is narrowed to short, so amounts beyond the short range wrap.
      */
     @Override
-    public final void resume(int value) {
+    public final void continueAt(int value) {
         final ItemSlot6 player = this.player;
         final Descriptor2 item = this.task;
         final ItemInfo info;

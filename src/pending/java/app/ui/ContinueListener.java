@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class ContinueListener implements ResultHandler {
+public final class ContinueListener implements Continuable {
    public final Descriptor2 descriptor;
    public final OpponentSlot slot;
 
@@ -13,7 +13,7 @@ public final class ContinueListener implements ResultHandler {
     * The choice is narrowed to a short; nothing is sent when there is no arena state.
     */
    @Override
-   public final void onResult(int choice) {
+   public final void continueAt(int choice) {
       GameClient client = Globals.versionInfo;
       short slotId = this.slot.id;
       EntityKey key = this.descriptor.header.key;

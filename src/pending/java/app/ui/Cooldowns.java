@@ -10,7 +10,7 @@ public final class Cooldowns {
 
     public final void setCooldown(int count, String icon, short type) {
         // Types with no shared node are ignored, both for setting and for clearing.
-        Parent node = (Parent) SharedHolder.SHARED.buffer.getValue(type);
+        BoostInfo node = (BoostInfo) SharedHolder.SHARED.buffer.getValue(type);
         if (node == null) {
             return;
         }
@@ -40,7 +40,7 @@ public final class Cooldowns {
      * count and limit 0.
      */
     public final void show(short type) {
-        Parent node = (Parent) SharedHolder.SHARED.buffer.getValue(type);
+        BoostInfo node = (BoostInfo) SharedHolder.SHARED.buffer.getValue(type);
         if (node == null) {
             return;
         }

@@ -143,82 +143,82 @@ public abstract class DataPakLoader {
                     short flags = dataPak.getShort();
                     // Unknown item ids get a new item that is registered before its fields are
                     // filled.
-                    ItemDef3 item = (ItemDef3) Database.instance().items.get(id);
+                    CardDefinition item = Catalog.getInstance().getCard(id);
                     if (item == null) {
-                        item = new ItemDef3(id, EffectKind.NONE);
-                        Database.instance().items.put(item.id, item);
+                        item = new CardDefinition(id, EffectKind.NONE);
+                        Catalog.getInstance().cards.put(item.speciesId, item);
                     }
 
-                    item.kind = kind;
+                    item.expType = kind;
                     // Each flag bit marks an optional field that is present in the stream; fields
                     // are read in bit order, so the order here must match the writer.
                     if ((flags & 1) != 0) {
-                        item.level = dataPak.get();
+                        item.stageBoost = dataPak.get();
                     }
 
                     if ((flags & 2) != 0) {
-                        item.power = dataPak.getShort();
+                        item.currentHp = dataPak.getShort();
                     }
 
                     if ((flags & 4) != 0) {
-                        item.rarity = dataPak.get();
+                        item.stageDefense = dataPak.get();
                     }
 
                     if ((flags & 8) != 0) {
-                        item.category = EffectKind.fromCode(dataPak.get());
+                        item.baseType = EffectKind.fromCode(dataPak.get());
                     }
 
                     if ((flags & 16) != 0) {
-                        item.value = dataPak.getInt();
+                        item.flagBits = dataPak.getInt();
                     }
 
                     if ((flags & 32) != 0) {
-                        item.tier = dataPak.get();
+                        item.level = dataPak.get();
                     }
 
                     if ((flags & 64) != 0) {
-                        item.slot = dataPak.get();
+                        item.friendship = dataPak.get();
                     }
 
                     // Bit 128 carries a boolean directly and consumes no bytes.
-                    item.flag = (flags & 128) != 0;
+                    item.isEgg = (flags & 128) != 0;
                     if ((flags & 256) != 0) {
-                        item.weight = dataPak.get();
+                        item.nature = dataPak.get();
                     }
 
                     if ((flags & 512) != 0) {
                         // These counts are signed bytes, so a count above 127 becomes negative and
                         // array creation throws, ending the whole load.
                         int primaryCount = dataPak.get();
-                        StatType[] primaries = new StatType[primaryCount];
+                        Cell2[] primaries = new Cell2[primaryCount];
 
                         for (int j = 0; j < primaryCount; ++j) {
                             byte code = dataPak.get();
-                            primaries[j] = (StatType) StatType.LOOKUP.lookup(code);
+                            primaries[j] = Cell2.fromByte(code);
                         }
 
                         byte primaryMode = dataPak.get();
                         int secondaryCount = dataPak.get();
-                        StatType[] secondaries = new StatType[secondaryCount];
+                        Cell2[] secondaries = new Cell2[secondaryCount];
 
                         for (int j = 0; j < secondaryCount; ++j) {
                             byte code = dataPak.get();
-                            secondaries[j] = (StatType) StatType.LOOKUP.lookup(code);
+                            secondaries[j] = Cell2.fromByte(code);
                         }
 
                         byte secondaryMode = dataPak.get();
                         boolean enabled = dataPak.get() == 1;
                         byte mode = dataPak.get();
-                        item.primary = primaries;
-                        item.secondary = secondaries;
-                        item.primaryCode = primaryMode;
-                        item.secondaryCode = secondaryMode;
-                        item.enabled = enabled;
-                        item.mode = mode;
+                        item.learnedMoves = primaries;
+                        item.pendingMoves = secondaries;
+                        item.gender = primaryMode;
+                        item.form = secondaryMode;
+                        item.isShiny = enabled;
+                        item.status = mode;
                     }
 
                     if ((flags & 1024) != 0) {
-                        item.group = dataPak.get();
+                        item.moodByte = dataPak.get();
                     }
 
                     // The effect list is always present, unlike the flagged fields above.
@@ -237,7 +237,7 @@ public abstract class DataPakLoader {
                         effects[j] = new PrioritizedEffects(priority, lits);
                     }
 
-                    item.effects = effects;
+                    item.heldItems = effects;
                 }
 
                 return true;
@@ -289,26 +289,26 @@ public abstract class DataPakLoader {
                     if ((flags & 1) != 0) {
                         byte categoryCodeA = dataPak.get();
                         byte categoryCodeB = dataPak.get();
-                        CategoryKey key = TileCategory.LOOKUP;
-                        TileCategory categoryA = (TileCategory) key.lookup(categoryCodeA);
-                        TileCategory categoryB = (TileCategory) key.lookup(categoryCodeB);
+                        IntMap key = TileCategory.LOOKUP;
+                        TileCategory categoryA = (TileCategory) key.get(categoryCodeA);
+                        TileCategory categoryB = (TileCategory) key.get(categoryCodeB);
                         defB.currentQueue = categoryA;
                         defB.defaultQueue = categoryB;
                     }
 
                     if ((flags & 2) != 0) {
-                        defB.flagA = true;
+                        defB.enabled = true;
                     }
 
                     if ((flags & 64) != 0) {
-                        defB.flagB = true;
+                        defB.visible = true;
                     }
 
                     if ((flags & 4) != 0) {
                         // One short is read per tracked stat not marked skip; -1 leaves that stat
                         // unchanged.
-                        for (StatType test : StatType.TRACKED) {
-                            if (!test.skip) {
+                        for (Cell2 test : Cell2.VALUES) {
+                            if (!test.skipped) {
                                 short param1 = dataPak.getShort();
                                 if (param1 != -1) {
                                     switch (test.ordinal()) {
@@ -375,7 +375,7 @@ public abstract class DataPakLoader {
 
                     if ((flags & 256) != 0) {
                         byte code = dataPak.get();
-                        Category7 category = (Category7) Category7.LOOKUP.lookup(code);
+                        Category7 category = (Category7) Category7.LOOKUP.get(code);
                         defB.category = (Category7) Lookups.resolve(category, Category7.class, code);
                     }
 
@@ -417,11 +417,11 @@ public abstract class DataPakLoader {
                     for (Item entry : matches) {
                         // All matching entries share one slots array.
                         entry.slots = slots;
-                        entry.rarity = rarity;
-                        entry.level = level;
-                        entry.durability = durability;
-                        entry.weight = weight;
-                        entry.tier = tier;
+                        entry.extraC = rarity;
+                        entry.extraD = level;
+                        entry.extraShortA = durability;
+                        entry.extraA = weight;
+                        entry.extraB = tier;
                         entry.value = value;
                     }
                 }
@@ -442,14 +442,14 @@ public abstract class DataPakLoader {
                     short points = dataPak.getShort();
                     byte triggerCode = dataPak.get();
                     byte tierCode = dataPak.get();
-                    Holders holders = Holders.INSTANCE;
-                    Trigger trigger = (Trigger) Lookups.resolve((Trigger) Trigger.LOOKUP.lookup(triggerCode), Trigger.class, triggerCode);
+                    EntityQuery holders = EntityQuery.INSTANCE;
+                    Trigger trigger = Lookups.resolve(Trigger.LOOKUP.get(triggerCode), Trigger.class, triggerCode);
                     // Tier is resolved but not stored in the badge state.
-                    Tier tier = (Tier) Lookups.resolve((Tier) Tier.LOOKUP.lookup(tierCode), Tier.class, tierCode);
+                    Tier tier = Lookups.resolve(tierCode >= 0 && tierCode < Tier.VALUES.length ? Tier.VALUES[tierCode] : null, Tier.class, tierCode);
                     BadgeState state = new BadgeState(kindId, subId, amount, low, high, points, trigger);
                     // Keyed by kindId, so a later record with the same kind replaces an earlier
                     // one.
-                    holders.entries.put(kindId, state);
+                    holders.entities.put(kindId, state);
                 }
 
                 return true;
@@ -468,7 +468,7 @@ public abstract class DataPakLoader {
                     dataPak.getShort();
                     float factor = dataPak.getFloat();
                     dataPak.getShort();
-                    Parent parent = new Parent(key, category, factor);
+                    BoostInfo parent = new BoostInfo(key, category, factor);
                     registry.buffer.put(key, parent);
                 }
 
@@ -481,7 +481,7 @@ public abstract class DataPakLoader {
                     short key = dataPak.getShort();
                     // Always builds a new definition, replacing any existing one with this key.
                     Definition def = new Definition(key);
-                    def.flagA = true;
+                    def.enabled = true;
                     def.currentQueue = def.defaultQueue = TileCategory.DEFAULT;
                     EffectKind a = EffectKind.fromCode(dataPak.get());
                     EffectKind b = EffectKind.fromCode(dataPak.get());
@@ -490,7 +490,7 @@ public abstract class DataPakLoader {
 
                     // One short per stat in StatType.ORDERED order; the file must list exactly
                     // that many.
-                    for (StatType statType : StatType.ORDERED) {
+                    for (Cell2 statType : Cell2.VALUES) {
                         short value = dataPak.getShort();
                         switch (statType.ordinal()) {
                             case 0:
@@ -527,7 +527,7 @@ public abstract class DataPakLoader {
                         }
                     }
 
-                    def.sortKey = dataPak.getShort();
+                    def.extraValue = dataPak.getShort();
                     Registry.getInstance().itemsById.put(def.baseId, def);
                 }
 
@@ -663,7 +663,7 @@ public abstract class DataPakLoader {
                 for (int i = 0; i < entrySize; ++i) {
                     byte groupCode = dataPak.get();
                     short tileId = dataPak.getShort();
-                    SpriteIndex group = (SpriteIndex)TileMapRegistry.INSTANCE.typeData.lookup(groupCode);
+                    SpriteIndex group = (SpriteIndex)TileMapRegistry.INSTANCE.typeData.get(groupCode);
                     // Throws if groupCode has no registered group, which ends the load as a
                     // failure.
                     SpriteSheet dialogueNode = (SpriteSheet)group.primaries.get(tileId);
@@ -698,7 +698,7 @@ public abstract class DataPakLoader {
                     int start = dataPak.getInt();
                     int end = dataPak.getInt();
                     Tracker dialogueTracker = Tracker.INSTANCE;
-                    Pending dialogueState = new Pending(triggerType, start, end);
+                    TimeWindow dialogueState = new TimeWindow(triggerType, start, end);
                     dialogueTracker.pending.put(triggerType, dialogueState);
                 }
 
@@ -706,9 +706,9 @@ public abstract class DataPakLoader {
                 // After all pending entries are stored, the first valid one of kind A, B or C
                 // becomes the selected trigger; iteration order follows the map.
                 if (!tracker.pending.isEmpty()) {
-                    for (Pending dialogueState : (Collection<Pending>) tracker.pending.values()) {
-                        if (dialogueState.isValid()) {
-                            Trigger kind = dialogueState.kind;
+                    for (TimeWindow dialogueState : tracker.pending.values()) {
+                        if (dialogueState.isActive()) {
+                            Trigger kind = dialogueState.schedule;
                             if (kind == Trigger.KIND_A || kind == Trigger.KIND_B || kind == Trigger.KIND_C) {
                                 tracker.selected = kind;
                                 break;

@@ -53,7 +53,7 @@ public final class DescriptorText
 				// The code wraps over the slot count, so e.g. code 7 with 4 slots reads slot 3.
 				int index = code % info.slotCount;
 				// An empty slot still formats, with a blank name.
-				return (info.slots[index].player != null) ? Text.format(5067, summary, Text.get(info.slots[index].player.entity.species + 150000)) : Text.format(5067, summary, "");
+				return (info.slots[index].packet != null) ? Text.format(5067, summary, Text.get(info.slots[index].packet.entity.species + 150000)) : Text.format(5067, summary, "");
 			}
 			case WEATHER: case TERRAIN: case FIELD:
 			{

@@ -29,7 +29,7 @@ public final class DispatchTask3 extends Action2 {
         if (this.context.side == this.host.battle.getNormalizedMode()) {
             final Card card;
             // The card snapshot is skipped once the battle is finished or no card matches the key.
-            if (!this.host.battle.isFinished() && (card = GameGlobals.screens.cards.find(this.context.getCardKey())) != null) {
+            if (!this.host.battle.ready && (card = GameGlobals.screens.cards.find(this.context.getCardKey())) != null) {
                 card.owner.value = this.context.data.snapshot();
             }
             final SlotCollection slotCollection = GameGlobals.screens.getSlots(Config.ITEM_SLOTS);

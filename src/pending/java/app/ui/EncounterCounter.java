@@ -133,7 +133,7 @@ public final class EncounterCounter extends Widget3 {
 		root.clear();
 		Entry2 parentEntry = SpriteCache.INSTANCE.getSpriteById((short) 5004).asEntry();
 		root.addCell(buildEntry(parentEntry, Strings2.getString(8196), showIncoming ? encounters.missCount : encounters.hitCount, true, false)).endRow();
-		root.newRow();
+		root.row();
 		if (!expanded) {
 			return;
 		}
@@ -171,7 +171,7 @@ public final class EncounterCounter extends Widget3 {
 			Entry2[] entries = Sprites.sheets.getSprites((byte) 0, Sprites.toSpriteId((byte) 0, saved.typeId), false, false);
 
 			root.addCell(buildEntry(entries[0], def.getDisplayName(false), payloadSize, false, saved.pinned)).endRow();
-			root.newRow();
+			root.row();
 			++count;
 		}
 
@@ -182,7 +182,7 @@ public final class EncounterCounter extends Widget3 {
 
 		Entry2 remainingEntry = Sprites.sheets.getSprites((byte) 0, (short) 0, false, false)[0];
 		root.addCell(buildEntry(remainingEntry, Strings2.getString(8197), remaining, false, false)).endRow();
-		root.newRow();
+		root.row();
 	}
 
 	public final void positionButtons() {

@@ -154,10 +154,10 @@ public final class EncounterCounterPanel extends TableView {
 		// e.g. 100 by 1.5 then 1.5 gives 150 then 225.
 		while (cursor.hasNext()) {
 			BoostInfo boost = ((ProgressCounter) cursor.nextNode()).owner;
-			if (boost.category != Category6.LEVEL_FOUR) {
+			if (boost.layer != Category6.LEVEL_FOUR) {
 				continue;
 			}
-			xpRate = (int) (xpRate * boost.multiplier);
+			xpRate = (int) (xpRate * boost.spawnChance);
 		}
 
 		this.valueLabel.setText2(Text.format(8165, String.valueOf(xpRate)));

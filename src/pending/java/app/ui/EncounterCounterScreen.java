@@ -43,7 +43,7 @@ public final class EncounterCounterScreen extends TableView {
 		label1 = label = new TextLabel("0");
 		valueLabel = label;
 		label1.setStyleName("cell-right");
-		root.newRow().pad(2.0F);
+		root.row().pad(2.0F);
 		((LayoutRoot)root.addSpacer(5.0F)).fill();
 		root.addLabel(Text.get(8172)).endCell().pad(5.0F);
 		root.add(label).setWidth(100.0F).endCell();
@@ -113,7 +113,7 @@ public final class EncounterCounterScreen extends TableView {
 	 */
 	public final void update () {
 		SlotRegistry registry;
-		registry = GameGlobals.versionInfo.getSlots();
+		registry = GameGlobals.versionInfo.getSlot();
 		stateHolder.setSelectedItem(registry.owner);
 		FocusManager focus;
 		focus = new FocusManager(viewport);

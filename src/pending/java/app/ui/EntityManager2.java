@@ -354,9 +354,9 @@ public final class EntityManager2 implements Iterable, Disposable {
       }
 
       // Targeting stays off while transitioning, while a pause dialog shows, while a stage or
-      // tutorial step is active, or when the tutorial state is inactive. The entities are still
+      // tutorial step is active, or when the game window lacks the focus. The entities are still
       // updated with that flag before the early return.
-      boolean suppressed = busy | staged | !GameGlobals.tutorialState.active;
+      boolean suppressed = busy | staged | !GameGlobals.tutorialState.done;
       this.player.updateRecursive(suppressed);
 
       for(Entity2 entity : (Collection<Entity2>)this.entities.values()) {

@@ -12,8 +12,8 @@ public final class EntityQuery {
     * registered or this throws.
     */
    public static boolean isTargetable(BadgeState badge) {
-      Visibility visibility;
-      return (visibility = badge.mode) == Visibility.ALWAYS || ((TimeWindow)CacheService.instance.timeWindows.get(visibility)).isActive();
+      Trigger visibility;
+      return (visibility = badge.owner) == Trigger.ALWAYS || Tracker.INSTANCE.pending.get(visibility).isActive();
    }
 
    /**

@@ -21,9 +21,9 @@ public abstract class EventTrackerPanel extends BaseScreen3 {
         this.progressLabel = new TextLabel("0/0");
         this.progressLabel.setWrap(false);
         this.progressLabel.pack();
-        this.root.layout.add(this.progress).fillX();
-        this.root.layout.row();
-        this.root.layout.add(this.progressLabel).alignLeft();
+        this.root.root.add(this.progress).fillX();
+        this.root.root.row();
+        this.root.root.add(this.progressLabel).alignLeft();
         this.actionButton = new ButtonWidget2();
         this.setContentNode(this.actionButton.getLayoutCache());
         this.actionButton.setStyleName("button");
@@ -44,7 +44,7 @@ public abstract class EventTrackerPanel extends BaseScreen3 {
 
     @Override
     public final void update() {
-        if (!this.updateTimer.ready()) {
+        if (!this.updateTimer.tryAcquire()) {
             return;
         }
         EntryRegistry2 registry = Globals.versionInfo.progressRegistry;
@@ -58,31 +58,31 @@ public abstract class EventTrackerPanel extends BaseScreen3 {
         int current = count - 1;
         this.progress.setValue((float)current / (float)maxCount);
         this.progressLabel.setText(Text.format(this.getProgressFormatId(), String.valueOf(current), String.valueOf(maxCount)));
-        this.root.layout.refreshCell(this.progressLabel);
+        this.root.root.refreshCell(this.progressLabel);
         this.root.invalidate();
     }
 
     public TableView buildGrid() {
         TableView container = new TableView(new TableStyle());
-        Cell4 defaults = container.layout.defaults.expand();
+        Cell4 defaults = container.root.defaults.expand();
         defaults.minWidth = new Insets(100.0f);
         defaults.fillX();
         LayoutCache cache = new LayoutCache(36, 36, 0);
         this.setContentNode(cache.sprite);
         cache.resize();
         TableView body = new TableView(new TableStyle());
-        body.layout.defaults.expand();
+        body.root.defaults.expand();
         String progressText = this.progressLabel.text.toString();
         TextLabel label = new TextLabel(null, 0);
         label.setText(progressText);
         label.setStyleName("label-lalign");
-        body.layout.add(cache).table.add(label).fillX();
-        Cell4 bodyCell = container.layout.add(body);
+        body.root.add(cache).table.add(label).fillX();
+        Cell4 bodyCell = container.root.add(body);
         bodyCell.minWidth = new Insets(260.0f);
         Cell4 bodyFill = bodyCell.expand();
         bodyFill.colspan = Globals.isTouchOrMobile() ? 3 : 2;
         bodyFill.padTop = new Insets(8.0f);
-        container.layout.row();
+        container.root.row();
         EntryRegistry2 registry = Globals.versionInfo.progressRegistry;
         short currentSlot = this.getCurrentSlot();
         EntryRegistry2.checkSlot(currentSlot);
@@ -145,7 +145,7 @@ public abstract class EventTrackerPanel extends BaseScreen3 {
             if (++row == count) {
                 String hintText = this.getHintText(type, id);
                 SeparatorItem item = new SeparatorItem();
-                Cell4 cell = container.layout.add(item);
+                Cell4 cell = container.root.add(item);
                 cell.align = 1;
                 cell.padLeft = new Insets(10.0f);
                 item.setOnClick(() -> EventTrackerPanel.openInfoDialog(hintText, container));
@@ -156,16 +156,16 @@ public abstract class EventTrackerPanel extends BaseScreen3 {
                     hint = "- " + label2;
                 }
                 Button button = Widgets.createLabel(null, 0, hint);
-                Cell4 cell = container.layout.add(button);
+                Cell4 cell = container.root.add(button);
                 cell.align = 1;
                 cell.padLeft = new Insets(10.0f);
                 button.setStyleName("label-lalign");
             }
             // Starts a new row after every 3 cells on touch or mobile, otherwise after every 2.
             if (++i % (Globals.isTouchOrMobile() ? 3 : 2) != 0) continue;
-            container.layout.row();
+            container.root.row();
         }
-        container.layout.setPadding(8.0f);
+        container.root.setPadding(8.0f);
         return container;
     }
 

@@ -34,11 +34,11 @@ public class FlagRule extends TileBehavior {
       }
 
       // Specific tiles where the rule never applies.
-      if (event.isPlayerControlled() && event.getTile().kind == 1 && event.getTile().id == 76 && event.getTile().level >= 35 && event.getTile().level <= 39) {
+      if (event.isPlayerControlled() && event.getMap().baseType == 1 && event.getMap().variant == 76 && event.getMap().subVariant >= 35 && event.getMap().subVariant <= 39) {
          return false;
       }
 
-      if (event.getTile().kind == 0 && event.getTile().id == 30 && event.getTile().level == 0) {
+      if (event.getMap().baseType == 0 && event.getMap().variant == 30 && event.getMap().subVariant == 0) {
          return false;
       }
 

@@ -3,7 +3,7 @@ package app.ui;
 public final class FloorTile extends PassRule {
 
 	@Override
-	public boolean onEnter(Event3 source, Event3 tile, Entity2 entity, byte moveState) {
+	public boolean canMergeInto(Event3 source, Event3 tile, Entity2 entity, byte moveState) {
 		// The base cost is 150. Locked (75) takes precedence over flagged (100). Template type 1
 		// adds 150, so a locked type-1 entity gets 225.
 		int mode = 150;
@@ -16,7 +16,7 @@ public final class FloorTile extends PassRule {
 			mode += 150;
 		}
 		int extraCost = entity.pathing.active ? 500 : 0;
-		if (tile.getRule() instanceof FloorTile && entity instanceof Entity) {
+		if (tile.getBehavior() instanceof FloorTile && entity instanceof Entity) {
 			Entity unit = (Entity) entity;
 		}
 		// No effect is queued while disabled or during the tutorial. The method always returns
@@ -24,7 +24,7 @@ public final class FloorTile extends PassRule {
 		if (entity.isEnabled() && !GameGlobals.tutorialState.isActive()) {
 			source.addEffect(new TimedEffect3(entity, extraCost, mode));
 			if (entity.isSelectable()) {
-				GameGlobals.screenManager.playSound(true, (byte) 2, (short)1658, 0.0f);
+				GameGlobals.screenManager.queueSoundOnThread(true, (byte) 2, (short)1658, 0.0f);
 			}
 		}
 		return false;

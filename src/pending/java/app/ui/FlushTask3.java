@@ -9,8 +9,8 @@ public final class FlushTask3 implements Runnable {
 
     @Override
     public final void run() {
-        // This runs on whatever thread executes the task and only forwards to the owner's battle
-        // state.
-        owner.battleState.flush();
+        // This runs on whatever thread executes the task and only closes the owner's chat
+        // connection (the field is named battleState).
+        owner.battleState.closeConnection();
     }
 }

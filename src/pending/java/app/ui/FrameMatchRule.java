@@ -12,8 +12,8 @@ public final class FrameMatchRule extends CollisionRule {
      * otherwise no collision.
      */
     @Override
-    public final boolean checkCollision(Event3 origin, Event3 target, Entity2 resolver, byte index) {
-        return origin.getX() == frame.paths[frame.index][0] && origin.getY() == frame.paths[frame.index][1] && origin.getLevel() == frame.paths[frame.index][2] ? super.checkCollision(origin, target, resolver, index) : false;
+    public final boolean canMergeInto(Event3 origin, Event3 target, Entity2 resolver, byte index) {
+        return origin.getX() == frame.paths[frame.index][0] && origin.getY() == frame.paths[frame.index][1] && origin.getLevel() == frame.paths[frame.index][2] ? super.canMergeInto(origin, target, resolver, index) : false;
     }
 
     @Override

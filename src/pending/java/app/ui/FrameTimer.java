@@ -28,15 +28,15 @@ public final class FrameTimer implements Tickable2 {
 	@Override
 	public final int count() {
 		// Without an event there is no frame reference, so the count is 0.
-		Event event = this.owner.event;
+		Event event = this.owner.getRoot();
 		if (event != null) {
 			// Check if pending frame time is available.
 			if (this.pending) {
 				this.pending = false;
-				this.lastTick = event.frame;
+				this.lastTick = event.lastUpdateTime;
 			}
 			// Measure frames passed since last tick.
-			int count = (int) (event.frame - this.lastTick);
+			int count = (int) (event.lastUpdateTime - this.lastTick);
 			// The mask clears the sign bit, so a backward frame jump never gives a negative count.
 			return count & 0x7fffffff;
 		}
@@ -46,9 +46,9 @@ public final class FrameTimer implements Tickable2 {
 	/** Resets the timer. */
 	@Override
 	public final void tick() {
-		Event event = this.owner.event;
+		Event event = this.owner.getRoot();
 		if (event != null) {
-			this.lastTick = event.frame;
+			this.lastTick = event.lastUpdateTime;
 			// A pending start is also cleared here, so an explicit tick takes priority over the
 			// deferred one.
 			this.pending = false;

@@ -16,7 +16,7 @@ public final class FriendRequestRecord extends BaseRecord
      */
     @Override
     public final void read() {
-        CacheKey2 playerKey = readSession();
+        CacheKey2 playerKey = readObjectId();
         String name = readString();
         String source = readString();
         int timestamp = reader.getInt();
@@ -25,14 +25,14 @@ public final class FriendRequestRecord extends BaseRecord
 
     @Override
     public final void apply() {
-        FriendRegistry registry = getAttachment().friends;
+        ChatState registry = getAttachment().chatState;
         ChannelInfo request = this.request;
 
         // A notification and the flag are raised only when the session was not already a key; a
         // repeat only replaces the stored entry.
-        if (registry.valueMap.put(request.session, request) == null) {
+        if (registry.channels.put(request.session, request) == null) {
             registry.flag = true;
-            GameGlobals.versionInfo.add(Text.format(1669, request.name, request.displayName), Channels.GAME_NOTIFICATIONS);
+            GameGlobals.versionInfo.showMessage(Text.format(1669, request.name, request.displayName), Channels.GAME_NOTIFICATIONS);
         }
 
         // The session entry is removed from the cell whether or not it was new.

@@ -43,7 +43,7 @@ public abstract class GameClient {
     public SlotCollection secondarySlot = null;
     public final HashMap pendingEntities = new HashMap();
     public final ConnectionRegistry[] spellSlots = new ConnectionRegistry[ValueKind.ALL.length];
-    public final ActionRegistry[] itemSlots = new ActionRegistry[ItemKind.ALL.length];
+    public final ActionRegistry[] itemSlots = new ActionRegistry[ItemKind.VALUES.length];
     public final LazyList[] effectSlots = new LazyList[Area.ALL.length];
     public MapState mapState = null;
     public final RegionTracker regionTracker = new RegionTracker();
@@ -203,7 +203,7 @@ public abstract class GameClient {
         final Battle battle = GameGlobals.stageHolder;
         if (battle != null) {
             final Runnable action = () -> this.dispatchAction(category, CacheKey2.ZERO, CacheKey2.ZERO, (short)1, (byte)(-1));
-            battle.pendingActions.add(action);
+            battle.tasks.add(action);
         }
         else {
             this.dispatchAction(category, CacheKey2.ZERO, CacheKey2.ZERO, (short)1, (byte)(-1));
@@ -535,17 +535,17 @@ public abstract class GameClient {
     }
 
     /**
-     * Posts refresh tasks on the UI thread; connection tasks only when connected, the battle task
-     * only when a battle exists.
+     * Logs out (LogoutCommand): posts on the UI thread the teardown of the session and the close of
+     * the game connection when connected, and the close of the chat connection when one exists.
      */
     public final void reconnectIfNeeded() {
         if (this.connection != null) {
             final GameHandler client = (GameHandler)this;
-            ServiceRegistry.platformInfo.post(new ConnectionTask(client));
-            ServiceRegistry.platformInfo.post(new ClientTask(this));
+            ServiceRegistry.platformInfo.post(new GameResetTask(client));
+            ServiceRegistry.platformInfo.post(new WorldSaveTask(this));
         }
         if (this.battleState != null) {
-            ServiceRegistry.platformInfo.post(new BattleTask(this));
+            ServiceRegistry.platformInfo.post(new FlushTask3(this));
         }
     }
 
@@ -583,7 +583,7 @@ public abstract class GameClient {
         if (battle == null) {
             return;
         }
-        final boolean endOfRound = battle.isOver();
+        final boolean endOfRound = battle.ready;
         final boolean wasTeamA = GameGlobals.stageHolder.sideA;
         if (endOfRound) {
             GameGlobals.stageHolder = null;
@@ -611,7 +611,7 @@ public abstract class GameClient {
         }
         // Pending actions are taken before the battle is cleared so queueAction calls made while
         // running them execute directly instead of being queued again.
-        final Collection pending = GameGlobals.stageHolder.pendingActions;
+        final Collection pending = GameGlobals.stageHolder.tasks;
         GameGlobals.stageHolder = null;
         if (wasTeamA) {
             this.connection.sendPacket(new LeavePacketA());

@@ -139,6 +139,11 @@ public class GameConfig {
 	@MJ1(key="client.gui.showchatbubbles", defaultValue = "true")
 	public static boolean showChatBubbles;
 
+	/* Read, unused, where the dialogs match a key against a binding (inputMode) and where the
+	 * on-screen stick is made (touchMode); no setting key for them is in the code, so they are not saved. */
+	public static int inputMode;
+	public static int touchMode;
+
 	//Gui inset mode, stored as a number
 	@MJ1(key="client.gui.inset.mode", defaultValue= "1")
 	public static int insetMode;

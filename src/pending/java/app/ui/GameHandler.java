@@ -358,7 +358,7 @@ public final class GameHandler extends GameClient {
                         EquipSlot mat = target.item.pokemon.category;
                         CacheKey2 oid = target.info.owner;
                         connection.sendPacket(new ShortOrLongHeaderWriter(mat, oid, (short) -1, (byte) 0, false));
-                    } else if (itemDef.pokemon.hasFlag(16384) || itemDef.pokemon.category == EquipSlot.BIKE && (meetsRequirements || (GameGlobals.versionInfo.playerData.flags & 2) == 0) || matches) {
+                    } else if (itemDef.pokemon.hasFlag(16384) || itemDef.pokemon.category == EquipSlot.BIKE && (meetsRequirements || (GameGlobals.versionInfo.character.flags & 2) == 0) || matches) {
                         connection.sendPacket(new StateMessage(actionId, itemId, categoryId, direction, (byte) 0));
                     }
                 }

@@ -114,8 +114,8 @@ public abstract class HeldItemRenderer {
         // Map coordinates are scaled by 16, which reads as pixels per tile. For example, tile (3,
         // 5) becomes (48, 80) before the layout offset.
         this.renderPos.scl(16.0F);
-        this.renderPos.x += layout.getOffsetX();
-        this.renderPos.y += (layout.getOffsetY() - 2);
+        this.renderPos.x += layout.getXOffset();
+        this.renderPos.y += (layout.getYOffset() - 2);
         this.renderPos.z = 0.0F;
         this.modelPos.set(this.renderPos);
         this.modelPos.add(this.positionOffset.x, this.positionOffset.y, this.positionOffset.z);

@@ -226,7 +226,7 @@ public final class HotkeyBarFrame extends WindowBase
 
     @Override
     public final boolean handleEvent(Event2 event) {
-        if(InputTypes.isKeyEvent(event.action) && event.isPressed()) {
+        if(InputTypes.isKeyEvent(event.type) && event.isPressed()) {
             GameRoot root = GameRoot.current;
             // With a modal open and no quest window, hotkeys are not processed.
             if(GameRoot.isModalOpen(root) && HudScreen.instance.questWindow == null) {

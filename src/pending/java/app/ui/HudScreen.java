@@ -1663,7 +1663,7 @@ public final class HudScreen extends ContainerWidget {
    * One window per card key: if one is already open it gets focus and is returned, and no new
    * window is made. A null card returns null.
    */
-  public final CardWindow openWindow(Card card, Widget3 opener, CardOptions options, boolean modal) {
+  public final CardWindow openWindow(Card card, Widget3 opener, Tag2 options, boolean modal) {
     if (card == null) {
       return null;
     }

@@ -222,7 +222,7 @@ public abstract class ItemMenus {
 		Resource menu = new Resource(Strings2.lookup(0));
 		for (var entry : list) {
 			Card slot = (Card) entry;
-			String label = slot.getName();
+			String label = slot.getDisplayName();
 			var icon = Sprites.INSTANCE.getIcon(slot.getPlayability(),
 					slot.owner.getDisplaySpecies(), slot.owner.isFlagA(), slot.owner.isFlagH())[0];
 			MenuButtonActor button;
@@ -252,7 +252,7 @@ public abstract class ItemMenus {
 		}
 		for (var entry : items) {
 			Card slot = (Card) entry;
-			String label = slot.getName();
+			String label = slot.getDisplayName();
 			var icon = Sprites.INSTANCE.getIcon(slot.getPlayability(),
 					slot.owner.getDisplaySpecies(), slot.owner.isFlagA(), slot.owner.isFlagH())[0];
 			MenuButtonActor button;

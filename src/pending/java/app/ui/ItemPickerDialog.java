@@ -79,28 +79,28 @@ public final class ItemPickerDialog extends DialogWindow implements InputListene
 			final int mode = InputSettings.mode;
 			// Target and Use are tested before Cancel, so a key bound to both confirm and cancel
 			// triggers the focused button instead of closing.
-			if (GameConfig.CONFIRM != null && GameConfig.CONFIRM.matches(k.keyCode) && targetBtn.hasFocus()) {
+			if (Suit.CONFIRM != null && Suit.CONFIRM.matches(k.keyCode) && targetBtn.hasFocus()) {
 				CallbackArrays.runAll(targetBtn.clickHandlers.callbacks);
 				return true;
-			} else if (GameConfig.CONFIRM != null && GameConfig.CONFIRM.matches(k.keyCode) && btnUse.hasFocus()) {
+			} else if (Suit.CONFIRM != null && Suit.CONFIRM.matches(k.keyCode) && btnUse.hasFocus()) {
 				CallbackArrays.runAll(btnUse.clickHandlers.callbacks);
 				return true;
-			} else if (GameConfig.CANCEL != null && GameConfig.CANCEL.matches(k.keyCode)) {
+			} else if (Suit.CANCEL != null && Suit.CANCEL.matches(k.keyCode)) {
 				CallbackArrays.runAll(btnClose.clickHandlers.callbacks);
 				return true;
-			} else if (GameConfig.CONFIRM != null && GameConfig.CONFIRM.matches(k.keyCode) && btnClose.hasFocus()) {
+			} else if (Suit.CONFIRM != null && Suit.CONFIRM.matches(k.keyCode) && btnClose.hasFocus()) {
 				CallbackArrays.runAll(btnClose.clickHandlers.callbacks);
 				return true;
-			} else if (GameConfig.PREVIOUS != null && GameConfig.PREVIOUS.matches(k.keyCode)) {
+			} else if (Suit.PREVIOUS != null && Suit.PREVIOUS.matches(k.keyCode)) {
 				moveFocus(-1, true);
 				return true;
-			} else if (GameConfig.PREVIOUS_ALT != null && GameConfig.PREVIOUS_ALT.matches(k.keyCode)) {
+			} else if (Suit.PREVIOUS_ALT != null && Suit.PREVIOUS_ALT.matches(k.keyCode)) {
 				moveFocus(-1, true);
 				return true;
-			} else if (GameConfig.NEXT != null && GameConfig.NEXT.matches(k.keyCode)) {
+			} else if (Suit.NEXT != null && Suit.NEXT.matches(k.keyCode)) {
 				moveFocus(1, true);
 				return true;
-			} else if (GameConfig.NEXT_ALT != null && GameConfig.NEXT_ALT.matches(k.keyCode)) {
+			} else if (Suit.NEXT_ALT != null && Suit.NEXT_ALT.matches(k.keyCode)) {
 				moveFocus(1, true);
 				return true;
 			}

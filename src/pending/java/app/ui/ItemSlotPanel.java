@@ -296,7 +296,7 @@ public final class ItemSlotPanel extends DialogBase
                         // and opens the item window.
                         if (this.dragTask.target != null && this.dragSource == null)
                         {
-                            HudScreen.instance.openWindow(((DragItem) focused).item, focused, WindowPlacement.DEFAULT, false);
+                            HudScreen.instance.openWindow(((DragItem) focused).item, focused, Tag2.Alpha, false);
                         }
 
                         this.dragTask.cancel();
@@ -352,7 +352,7 @@ public final class ItemSlotPanel extends DialogBase
     {
         if (widget.item != null)
         {
-            HudScreen.instance.openWindow(widget.item, widget, WindowPlacement.DEFAULT, false);
+            HudScreen.instance.openWindow(widget.item, widget, Tag2.Alpha, false);
         }
     }
 
@@ -360,7 +360,7 @@ public final class ItemSlotPanel extends DialogBase
     {
         if (widget.item != null)
         {
-            HudScreen.instance.openWindow(widget.item, widget, WindowPlacement.DEFAULT, false);
+            HudScreen.instance.openWindow(widget.item, widget, Tag2.Alpha, false);
         }
     }
 

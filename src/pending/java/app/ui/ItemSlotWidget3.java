@@ -164,7 +164,7 @@ public final class ItemSlotWidget3 extends ItemSlotWidget2 {
         }
 
         // Item branch; the throttle is only consumed when the id is positive.
-        if (itemId > 0 && this.clickTimer.ready()) {
+        if (itemId > 0 && this.clickTimer.tryAcquire()) {
             Item item;
             if ((item = EntryRegistry2.INSTANCE.getOrCreate(itemId)).pokemon != null) {
                 GameGlobals.versionInfo.dispatchAction(itemId, this.handle,
@@ -268,7 +268,7 @@ public final class ItemSlotWidget3 extends ItemSlotWidget2 {
 
         GameClient moveClient;
         // Move branch: a negative id is the negated move id, for example -230 means move 230.
-        if (itemId < 0 && this.clickTimer.ready()
+        if (itemId < 0 && this.clickTimer.tryAcquire()
                 && (moveClient = GameGlobals.versionInfo) != null) {
             if (moveClient.isBusy()) {
                 return false;
@@ -403,12 +403,12 @@ public final class ItemSlotWidget3 extends ItemSlotWidget2 {
                 // Releasing button 1 with action 4 clears the slot.
                 if (!event.down
                         && event.button == 1
-                        && event.action == 4) {
+                        && event.type == 4) {
                     this.setItem(CacheKey2.ZERO, (short) 0);
                 }
             }
 
-            if (event.button == 0 && event.action == 4) {
+            if (event.button == 0 && event.type == 4) {
                 // On desktop, use happens on release, so the press is consumed; touch devices use
                 // on press.
                 if (event.down && !GameGlobals.isTouchOrMobile()) {
@@ -429,7 +429,7 @@ public final class ItemSlotWidget3 extends ItemSlotWidget2 {
     @Override
     public final void onTick(Canvas canvas) {
         super.onTick(canvas);
-        if (this.dragTimer.ready()) {
+        if (this.dragTimer.tryAcquire()) {
             this.updateCountLabel();
         }
 

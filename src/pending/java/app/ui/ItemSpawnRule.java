@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class ItemSpawnRule extends Scratch {
+public final class ItemSpawnRule extends TileBehavior {
     @Override
     public final boolean isBlocking(final Event3 cell, final Entity2 ctx, final byte dir, final byte cost) {
         // Blocks whenever the context is locked, and also when this rule is a SolidTile.
@@ -15,7 +15,7 @@ public final class ItemSpawnRule extends Scratch {
             final int n = ctx.isLocked() ? 75 : (ctx.isFlagged() ? 100 : 150);
             cell.addEffect(new TimedEffect4(n));
             if (ctx.isSelectable()) {
-                GameGlobals.audio.play(true, (byte)2, (short)1662, 0.0f);
+                GameGlobals.screenManager.queueSoundOnThread(true, (byte)2, (short)1662, 0.0f);
             }
         }
         // Always returns false, so merging never happens; the call only adds an effect and may
@@ -32,7 +32,7 @@ public final class ItemSpawnRule extends Scratch {
     public final void onEnter(final Entity2 ctx, final Event3 cell) {
         // Adds a zero-length effect only when the cell has none, so repeated entries do not stack
         // effects.
-        if (ctx.isEnabled() && !cell.hasEffect() && !GameGlobals.tutorialState.isPaused()) {
+        if (ctx.isEnabled() && !cell.hasEffects() && !GameGlobals.tutorialState.isPaused()) {
             cell.addEffect(new TimedEffect4(0));
         }
     }

@@ -83,7 +83,7 @@ public final class ItemUseAction2 extends CommandHandler {
                         break;
                     default:
                         Message message = new Message((byte) 0, new MenuFactory2(unit).build(unit));
-                        screen.messageQueue.add(message);
+                        screen.actionQueue.add(message);
                     }
                 }
 

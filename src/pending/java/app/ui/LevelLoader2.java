@@ -78,7 +78,7 @@ public final class LevelLoader2 extends PacketReader2 {
         // negative size.
         this.players = new AbstractEntityDef[this.reader.get() & 0xFF];
         for (int i = 0; i < this.players.length; ++i) {
-            this.players[i] = this.readEntityDef();
+            this.players[i] = this.readPlanNode();
         }
         // Each set bit announces an optional section that follows in the buffer
         final int flags = this.reader.getInt();
@@ -98,7 +98,7 @@ public final class LevelLoader2 extends PacketReader2 {
             this.interfaceType = RoutineKind.fromCode(this.reader.getShort());
         }
         if ((flags & 0x20) != 0x0) {
-            this.ruleSet = this.readRuleSet();
+            this.ruleSet = this.readHandles();
         }
         if ((flags & 0x40) != 0x0) {
             this.timers = new SessionState[2][];
@@ -163,7 +163,7 @@ public final class LevelLoader2 extends PacketReader2 {
         }
         if ((flags & 0x400) != 0x0) {
             final byte modeCode;
-            this.mode = Config.byCode.get(modeCode = this.reader.get());
+            this.mode = (Config) Config.byCode.get(modeCode = this.reader.get());
         }
         if ((flags & 0x800) != 0x0) {
             final byte sourceCode;
@@ -222,41 +222,41 @@ public final class LevelLoader2 extends PacketReader2 {
                         // stays aligned regardless.
                         if (table != null) {
                             for (final byte[] entry : entries) {
-                                table.setEntry(Category4.fromCode(entry[0]), entry[1]);
+                                table.setLevel(Category4.fromCode(entry[0]), entry[1]);
                             }
                         }
                     }
                     if ((tableFlags & 0x8) != 0x0) {
                         final byte slotA = this.reader.get();
                         if (table != null) {
-                            table.slotA = slotA;
+                            table.strength = slotA;
                         }
                     }
                     if ((tableFlags & 0x10) != 0x0) {
                         final byte slotB = this.reader.get();
                         if (table != null) {
-                            table.slotB = slotB;
+                            table.agility = slotB;
                         }
                     }
                     if ((tableFlags & 0x20) != 0x0) {
                         final byte slotC = this.reader.get();
                         if (table != null) {
-                            table.slotC = slotC;
+                            table.wisdom = slotC;
                         }
                     }
                     if ((tableFlags & 0x40) != 0x0) {
                         final byte slotD = this.reader.get();
                         if (table != null) {
-                            table.slotD = slotD;
+                            table.vitality = slotD;
                         }
                     }
                     if ((tableFlags & 0x80) != 0x0 && table != null) {
-                        table.markedA = true;
+                        table.isDirty = true;
                     }
                     if ((tableFlags & 0x100) != 0x0) {
                         final byte code = this.reader.get();
                         if (table != null) {
-                            table.code = code;
+                            table.bonusA = code;
                         }
                     }
                     if ((tableFlags & 0x200) != 0x0) {
@@ -265,13 +265,13 @@ public final class LevelLoader2 extends PacketReader2 {
                         final short maxA = this.reader.getShort();
                         final byte maxB = this.reader.get();
                         if (table != null) {
-                            table.minA = minA;
-                            table.minB = minB;
-                            table.maxA = maxA;
-                            table.maxB = maxB;
+                            table.bonusB = minA;
+                            table.maxHealth = minB;
+                            table.maxMana = maxA;
+                            table.bonusC = maxB;
                             // The multi flag is derived from maxB; for example maxB = 2 sets it
                             // and maxB = 1 clears it.
-                            table.multiA = (table.maxB > 1);
+                            table.isLocked = (table.bonusC > 1);
                         }
                     }
                     if ((tableFlags & 0x400) != 0x0) {
@@ -280,33 +280,33 @@ public final class LevelLoader2 extends PacketReader2 {
                         final short maxC = this.reader.getShort();
                         final byte maxD = this.reader.get();
                         if (table != null) {
-                            table.minC = minC;
-                            table.minD = minD;
-                            table.maxC = maxC;
-                            table.maxD = maxD;
-                            table.multiB = (table.maxD > 1);
+                            table.bonusD = minC;
+                            table.experience = minD;
+                            table.gold = maxC;
+                            table.bonusE = maxD;
+                            table.isVisible = (table.bonusE > 1);
                         }
                     }
                     if ((tableFlags & 0x800) != 0x0) {
                         final byte codeE = this.reader.get();
                         if (table != null) {
-                            table.codeE = codeE;
+                            table.bonusF = codeE;
                         }
                     }
                     if ((tableFlags & 0x1000) != 0x0) {
                         final byte codeF = this.reader.get();
                         if (table != null) {
-                            table.codeF = codeF;
+                            table.bonusG = codeF;
                         }
                     }
                     if ((tableFlags & 0x2000) != 0x0) {
                         final byte codeG = this.reader.get();
                         if (table != null) {
-                            table.codeG = codeG;
+                            table.bonusH = codeG;
                         }
                     }
                     if ((tableFlags & 0x4000) != 0x0 && table != null) {
-                        table.markedB = true;
+                        table.isActive = true;
                     }
                 }
                 final byte groupCount = this.reader.get();
@@ -480,17 +480,17 @@ public final class LevelLoader2 extends PacketReader2 {
         else if (!this.level.ended) {
             SlotCollection slotCollection;
             if (this.level.hasOwner()) {
-                slotCollection = GameGlobals.versionInfo.getSlots(this.level.owner);
+                slotCollection = GameGlobals.versionInfo.getSlot(this.level.owner);
             }
             else {
-                slotCollection = GameGlobals.versionInfo.defaultSlots;
+                slotCollection = GameGlobals.versionInfo.primarySlot;
             }
             if (slotCollection != null) {
                 final BaseActor actor = this.level.actors[this.level.getNormalizedMode()];
                 for (final TaskHandler taskHandler : actor.getSlotsFor(actor.resolve(this.level.orientation))) {
                     final Card card;
                     if ((card = slotCollection.findByKey(taskHandler.getPayload())) != null && taskHandler.isReady()) {
-                        taskHandler.packet.setCard(card);
+                        taskHandler.packet.load(card);
                         taskHandler.scheduleFlush();
                     }
                 }
@@ -512,7 +512,7 @@ public final class LevelLoader2 extends PacketReader2 {
             case 1: {
                 final String name = this.readString();
                 final byte appearanceCode = this.reader.get();
-                final Handle handle = this.readObjectId();
+                final CacheKey2 handle = this.readObjectId();
                 final byte lastCode = this.reader.get();
                 // When the special flag from the header is set, one extra byte sits here and is
                 // skipped.
@@ -525,11 +525,11 @@ public final class LevelLoader2 extends PacketReader2 {
                 byte slotCount = 0;
                 if (hasSlot) {
                     final byte slotCode = this.reader.get();
-                    itemSlot = ItemSlot.LOOKUP.get(slotCode);
+                    itemSlot = (ItemSlot) ItemSlot.LOOKUP.get(slotCode);
                     slotValue = this.reader.getShort();
                     slotCount = this.reader.get();
                 }
-                final BoardState boardState = this.readBoardState();
+                final BoardState boardState = this.readSlotMap();
                 return new BuildingNode(layerIndex, handle, name, new Appearance(appearanceCode, boardState), itemSlot, slotValue, slotCount, dispatchId, lastCode);
             }
             case 2: {

@@ -14,8 +14,8 @@ public final class MailWindow extends Window implements InputListener {
     public static boolean sent;
     public final BaseHandler tabs;
     public final Container rootPane;
-    public final MailListPane inboxPane;
-    public final MailListPane outboxPane;
+    public final MailDialog inboxPane;
+    public final MailDialog outboxPane;
     public final Container writePane;
     public final NumberField toField;
     public final NumberField subjectField;
@@ -78,8 +78,8 @@ public final class MailWindow extends Window implements InputListener {
         // caller passed in.
         flag = (flag || GameRoot.current().getAccount().getPrivileges() != null);
         this.canEdit = flag;
-        this.inboxPane = new MailListPane(this, false);
-        this.outboxPane = new MailListPane(this, true);
+        this.inboxPane = new MailDialog(this, false);
+        this.outboxPane = new MailDialog(this, true);
         // This runs before the write pane exists, and both list panes have already been
         // constructed by this point.
         this.onTabChanged();
@@ -228,20 +228,20 @@ public final class MailWindow extends Window implements InputListener {
         // Touch layouts drop the 30-pixel top gap to save screen space.
         this.writePane.setVerticalGroup(this.writePane.createSequentialGroup().addGap(GameGlobals.isTouchOrMobile() ? 0 : 30).addGroup(this.writePane.createParallelGroup().addComponent(main)));
 
-        this.inboxPane.build();
-        this.outboxPane.build();
+        this.inboxPane.buildGraph(this.inboxPane.dialog);
+        this.outboxPane.buildGraph(this.outboxPane.dialog);
 
         // The tab order inbox, write, outbox sets the indexes; changing it breaks every
         // tabs.get(1) lookup.
-        this.tabs.addTab(this.inboxPane.panel, Text.get(5835)).setOnSelect(this::onTabChanged);
+        this.tabs.addTab(this.inboxPane.graph, Text.get(5835)).setOnSelect(this::onTabChanged);
         this.tabs.addTab(this.writePane, Text.get(5834)).setOnSelect(this::onTabChanged); // 写信
-        this.tabs.addTab(this.outboxPane.panel, Text.get(5848)).setOnSelect(this::onTabChanged);
+        this.tabs.addTab(this.outboxPane.graph, Text.get(5848)).setOnSelect(this::onTabChanged);
 
         setBody(this.rootPane);
         // Both lists load page 0 right away; a card passed in is attached only after the tabs
         // exist, because attachMessage selects tab 1.
-        this.inboxPane.loadPage((short) 0);
-        this.outboxPane.loadPage((short) 0);
+        this.inboxPane.selectMail((short) 0);
+        this.outboxPane.selectMail((short) 0);
         if (card != null) {
             attachMessage(card);
         }
@@ -274,7 +274,7 @@ public final class MailWindow extends Window implements InputListener {
         for (RecipientEntry entry : entries) {
             if (!entry.descriptor.hasState()) {
                 GameGlobals.versionInfo.sendTradeRequest(entry.descriptor.entityId, (byte) 2, entry.descriptor.handle,
-                        this.inboxPane.sessionId);
+                        this.inboxPane.selectedIndex);
                 break;
             }
         }
@@ -284,7 +284,7 @@ public final class MailWindow extends Window implements InputListener {
         for (RecipientEntry entry : entries) {
             if (!entry.descriptor.hasState()) {
                 GameGlobals.versionInfo.sendTradeRequest(entry.descriptor.entityId, (byte) 1, entry.descriptor.handle,
-                        this.inboxPane.sessionId);
+                        this.inboxPane.selectedIndex);
                 break;
             }
         }
@@ -294,7 +294,7 @@ public final class MailWindow extends Window implements InputListener {
         for (RecipientEntry entry : entries) {
             if (!entry.descriptor.hasState()) {
                 GameGlobals.versionInfo.sendTradeRequest(entry.descriptor.entityId, (byte) 0, entry.descriptor.handle,
-                        this.inboxPane.sessionId);
+                        this.inboxPane.selectedIndex);
                 break;
             }
         }
@@ -460,7 +460,7 @@ public final class MailWindow extends Window implements InputListener {
             GameGlobals.versionInfo.connection
                     .sendPacket(new SendMailPacket(this.toField.document.text, this.subjectField.document.text,
                             this.bodyField.document.getFullText(), specArray));
-            this.outboxPane.loadPage((short) 0);
+            this.outboxPane.selectMail((short) 0);
         } else {
             TableView dialogTable = new TableView(new LayoutRoot());
             LayoutRoot root = dialogTable.root;
@@ -598,7 +598,7 @@ public final class MailWindow extends Window implements InputListener {
             TableView wrapper = new TableView(new LayoutRoot());
             wrapper.root.add(scroller).expandX();
             // 发件箱里有这封信就显示在发件箱，否则显示在收件箱
-            MailListPane target = this.inboxPane;
+            MailDialog target = this.inboxPane;
             if (this.outboxPane.entries != null) {
                 for (int i = 0; i < this.outboxPane.entries.length; ++i) {
                     if (this.outboxPane.entries[i] != null

@@ -41,6 +41,16 @@ public final class MainActivity implements Lifecycle {
 		Clock.advance(0);
 		GameGlobals.mainActivity = this;
 		GameConfig.loadKeyBindings();
+		// The bound keys stand for the arrows, Enter and Escape where lists and the focus take keys
+		// (PlatformIdRemap's key sets, read by FocusDirection, ComboBox2, SpinBox).
+		PlatformIdRemap.idsMapTo19 = Suit.UP::matches;
+		PlatformIdRemap.idsMapTo20 = Suit.DOWN::matches;
+		PlatformIdRemap.idsMapTo21 = Suit.LEFT::matches;
+		PlatformIdRemap.idsMapTo22 = Suit.RIGHT::matches;
+		PlatformIdRemap.idsMapTo66 = key -> Suit.A.matches(key) || Suit.ENTER.matches(key);
+		PlatformIdRemap.idsUnused1 = key -> Suit.B.matches(key) || Suit.ESCAPE.matches(key);
+		PlatformIdRemap.idsReserved2 = Suit.PREVIOUS::matches;
+		PlatformIdRemap.idsReserved1 = Suit.NEXT::matches;
 		// The locale's date formats that chat, mail and the trade windows show times with.
 		GameConfig.initBindings();
 		// The window's keys, mouse and wheel go to the toolkit root; on-screen controls hand their

@@ -70,7 +70,7 @@ public final class MarketScreen extends Container {
         slot.setOnSecondaryClick(this::openItemInfo);
         tp0.addHeader(8005, "header-column");
         tp0.add(slot);
-        tp0.endRow();
+        tp0.row();
 
         ItemGrid grid = new ItemGrid();
         itemGrid = grid;
@@ -84,7 +84,7 @@ public final class MarketScreen extends Container {
         }
         tp0.addHeader(0, "header-column").height(GameGlobals.isMobile() ? 120.0F : 48.0F);
         tp0.add(grid);
-        tp0.endRow();
+        tp0.row();
 
         // Placeholder range; refreshPrices below replaces it with bounds that fit the selection.
         orderModel = new OrderModel(0, Integer.MAX_VALUE, 0, 0);
@@ -93,7 +93,7 @@ public final class MarketScreen extends Container {
         adjuster.showControls();
         tp0.addHeader(8006, "header-column");
         tp0.add(adjuster).width(180.0F);
-        tp0.endRow();
+        tp0.row();
 
         NumberField total = new NumberField();
         totalLabel = total;
@@ -101,7 +101,7 @@ public final class MarketScreen extends Container {
         Text.resolve(8007);
         tp0.addHeader(8007, "header-column");
         tp0.add(total);
-        tp0.endRow();
+        tp0.row();
 
         NumberField warning = new NumberField();
         warningLabel = warning;
@@ -109,7 +109,7 @@ public final class MarketScreen extends Container {
         Text.resolve(8047);
         tp0.addHeader(8047, "header-column");
         tp0.add(warning);
-        tp0.endRow();
+        tp0.row();
 
         Button tradeButton = new Button(Text.resolve(8009));
         actionButton = tradeButton;
@@ -125,7 +125,7 @@ public final class MarketScreen extends Container {
         buttons.addWidget(clearButton).alignEnd().center();
         buttons.addWidget(tradeButton).fill();
         tp0.add(buttons).expand().colspan(2);
-        tp0.endRow();
+        tp0.row();
         // Must run after the adjuster, fee readouts and button exist, since it reads and updates
         // all of them.
         refreshPrices();

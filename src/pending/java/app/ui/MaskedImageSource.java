@@ -1,8 +1,10 @@
 package app.ui;
 
-public final class MaskedImageSource implements BitmapProvider {
+import com.badlogic.gdx.files.FileHandle;
+
+public final class MaskedImageSource implements ByteSource {
     public final CachedTexture source;
-    public final Source2 target;
+    public final FileHandle target;
     @Override
     public final Bitmap open() {
         final Bitmap open;
@@ -22,7 +24,7 @@ public final class MaskedImageSource implements BitmapProvider {
         bitmap.dispose();
         return open;
     }
-    public MaskedImageSource(final CachedTexture source, final Palette target) {
+    public MaskedImageSource(final CachedTexture source, final FileHandle target) {
         super();
         this.source = source;
         this.target = target;

@@ -69,7 +69,7 @@ public final class MemberTable2 extends BaseMemberTable
 		ArrayList list=new ArrayList<PrioritizedItem>();
 		// Rows come from the quest log, which is filtered and then sorted by the column
 		// comparator; order 2 reverses the ascending result.
-		for(PrioritizedItem entry:(Collection<PrioritizedItem>)GameGlobals.versionInfo.questLog.items.values())
+		for(PrioritizedItem entry:(Collection<PrioritizedItem>)GameGlobals.versionInfo.questLog.entries.values())
 		{
 			if(filter==null||filter.accepts(entry))
 			{

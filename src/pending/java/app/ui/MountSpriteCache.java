@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.files.FileHandle;
+
 // Caches mount frame offsets and mount sprites per mount id.
 public final class MountSpriteCache {
 
@@ -14,7 +16,7 @@ public final class MountSpriteCache {
 		if ((frames = (float[][]) this.dataCache.get(i)) != null) {
 			return frames;
 		} else {
-			FileHandle2 file = ServiceRegistry.soundHandler.resolve("data/sprites/mounts/" + i + ".txt");
+			FileHandle file = ServiceRegistry.soundHandler.internal("data/sprites/mounts/" + i + ".txt");
 			if (!file.exists()) {
 				// With no frame file, fixed default offsets are cached, so a file added later is
 				// not picked up.
@@ -49,11 +51,11 @@ public final class MountSpriteCache {
 	public final CachedTexture getMountSprite(int dir, int frame, short id) {
 		// Frame 0 always uses the base page texture and is never cached here.
 		if (frame == 0) {
-			TileCache.Entry3[] summFrameSprites = TileCache.INSTANCE.getPages(id, (byte) 0, false);
+			Entry2[] summFrameSprites = TileCache.instance.getPages(id, (byte) 0, false);
 			if (summFrameSprites == null) {
 				return null;
 			} else {
-				return summFrameSprites[dir].texture;
+				return summFrameSprites[dir].atlas;
 			}
 		} else {
 			CachedTexture[] cache;
@@ -61,7 +63,7 @@ public final class MountSpriteCache {
 			if ((cache = (CachedTexture[]) this.spriteCache.get(id)) != null) {
 				texture = cache[dir];
 			} else {
-				TileCache.Entry3[] summFrameSprites = TileCache.INSTANCE.getPages(id, (byte) 0, false);
+				Entry2[] summFrameSprites = TileCache.instance.getPages(id, (byte) 0, false);
 				// A missing base page is not cached, so a later call looks it up again.
 				if (summFrameSprites == null) {
 					texture = null;
@@ -69,15 +71,15 @@ public final class MountSpriteCache {
 					cache = new CachedTexture[summFrameSprites.length];
 
 					for (int i = 0; i < summFrameSprites.length; i++) {
-						FileHandle2 file = ServiceRegistry.soundHandler
-								.resolve(new StringBuilder("data/sprites/mounts/").append(id).append("-").append(i)
+						FileHandle file = ServiceRegistry.soundHandler
+								.internal(new StringBuilder("data/sprites/mounts/").append(id).append("-").append(i)
 										.append(".png").toString());
 						if (!file.exists()) {
 							// A missing masked file leaves a null slot, and that null is returned
 							// for the direction.
 							cache[i] = null;
 						} else {
-							CachedTexture baseTexture = summFrameSprites[i].texture;
+							CachedTexture baseTexture = summFrameSprites[i].atlas;
 							cache[i] = new CachedTexture(new MaskedImageSource(baseTexture, file));
 						}
 					}

@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Submits a copy of the entity moved one tile in the given direction.
  */
-public final class MoveTask extends BaseRunnableTask {
+public final class MoveTask extends ScheduledTask {
    public final EntityData source;
    public final byte direction;
    public final Entity2 owner;

@@ -38,7 +38,7 @@ public abstract class PacketCodecs {
         registry.put((short)13, new BufferDecoder((Function<Byte, Command>) InvertibleCondition::new, (Function<ByteBuffer, Byte>) ByteBuffer::get));
         registry.put((short)14, new BufferDecoder((Function<Byte, Command>) MatchingFilter::new, (Function<ByteBuffer, Byte>) ByteBuffer::get));
         // Splits the long into its high and low 32 bits, so 0x0000000500000009 gives 5 and 9.
-        registry.put((short)15, new BufferDecoder((Function<Long, Command>) value -> new RangePacket((int) (value >> 32), (int) (value & -1L)), (Function<ByteBuffer, Long>) ByteBuffer::getLong));
+        registry.put((short)15, new BufferDecoder((Function<Long, Command>) value -> new TimestampRangeCommand((int) (value >> 32), (int) (value & -1L)), (Function<ByteBuffer, Long>) ByteBuffer::getLong));
         registry.put((short)16, new BufferDecoder((Function<Short, Command>) ShortPacket::new, (Function<ByteBuffer, Short>) ByteBuffer::getShort));
         registry.put((short)20, new BufferDecoder((Function<Short, Command>) ShortValueCondition::new, (Function<ByteBuffer, Short>) ByteBuffer::getShort));
         // The argument byte is still read and dropped so the buffer stays aligned with the next
@@ -57,7 +57,7 @@ public abstract class PacketCodecs {
      * byte above 127 is negative, so nothing is decoded. Output is plain commands in input order,
      * then at most one kind-10 fallback, then the matchers.
      */
-    public static ArrayList decodeItems(byte[] data, int playerId) {
+    public static ArrayList<Command> decodeItems(byte[] data, int playerId) {
         ByteBuffer buffer = ByteBuffer.wrap(data);
         byte count = buffer.get();
         ArrayList<Command> result = new ArrayList<>(count);

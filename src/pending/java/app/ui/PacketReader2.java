@@ -29,11 +29,11 @@ public abstract class PacketReader2 extends BaseRecord {
 		// Codes 1, 2 and 3 map to ALTERNATE, ACTIVE and HIDDEN; any other byte falls back to
 		// DEFAULT.
 		Mode stage = flag != 1 ? flag != 2 ? flag != 3 ? Mode.DEFAULT : Mode.HIDDEN : Mode.ACTIVE : Mode.ALTERNATE;
-		TaskHandler ops = handlerAt(state.handlersOf(state.resolve(slot)), idx);
+		TaskHandler ops = handlerAt(state.getSlotsFor(state.resolve(slot)), idx);
 		ops.status = stage;
 		// ACTIVE forces current HP to 1 before any further data is read.
 		if (stage == Mode.ACTIVE) {
-			ops.packet.pokemon.setCurrentHp((short) 1);
+			ops.packet.entity.setCurrentHp((short) 1);
 		}
 		if (stage != Mode.ALTERNATE) {
 			return;
@@ -72,7 +72,7 @@ public abstract class PacketReader2 extends BaseRecord {
 		ops.configureAndSend(key, itemId, itemBoundFlag, itemHolder, statusFlags, extraFlag, extraValue, secondaryId, mainStat, mainStat2, mainStat3, actionKind, magFlag, actionFlag);
 		if (speciesIds != null) {
 			for (int i = 0; i < speciesIds.length; i++) {
-				ops.packet.pokemon.moves[i] = speciesIds[i];
+				ops.packet.entity.moves[i] = speciesIds[i];
 			}
 		}
 		if (transID != -1) {
@@ -92,7 +92,7 @@ public abstract class PacketReader2 extends BaseRecord {
 				}
 			}
 			if (mi >= 0) {
-				PokemonData pokemon = frame.pokemon;
+				PokemonData pokemon = frame.entity;
 				// Only indices 0 to 2 are kept as markings; a match at index 3 or later is stored
 				// as 0.
 				if (mi < 0 || mi > 2) {
@@ -132,7 +132,7 @@ public abstract class PacketReader2 extends BaseRecord {
 		if (status == Mode.DEFAULT) {
 			return null;
 		}
-		CardSelection card = CardSelection.slotOf(state.mapData, slotIndex);
+		CardSelection card = CardSelection.of(state.columnIndex, slotIndex);
 		byte serverSlot = this.reader.get();
 		byte handlerSlot = this.reader.get();
 		BaseActor actor = state.resolve(serverSlot);
@@ -239,7 +239,7 @@ public abstract class PacketReader2 extends BaseRecord {
 			unit.boolFlag = true;
 		}
 		if ((bits & 262144) != 0) {
-			PokemonData pokemon = unit.data.pokemon;
+			PokemonData pokemon = unit.data.entity;
 			byte characteristicCode = this.reader.get();
 			pokemon.statCharacteristic = Lookups.require(ValueEnum.BY_VALUE.get(characteristicCode), ValueEnum.class, characteristicCode);
 		}
@@ -272,7 +272,7 @@ public abstract class PacketReader2 extends BaseRecord {
 			PlayerData playerData = unit.data;
 			// The faction byte is present only when the characteristic is nullable; 1 maps to
 			// FIRST, 2 to SECOND and anything else to NEUTRAL.
-			if (playerData.pokemon.statCharacteristic.nullable) {
+			if (playerData.entity.statCharacteristic.nullable) {
 				byte factionByte = this.reader.get();
 				playerData.setFaction(factionByte != 1 ? factionByte != 2 ? Faction.NEUTRAL : Faction.SECOND : Faction.FIRST);
 			}

@@ -556,7 +556,7 @@ public final class PartyFrame extends PanelBase implements FrameHooks
     }
 
     public final void performSlotCommand(final Card card, final PartySlot slot) {
-        HudScreen.instance.openWindow(card, slot, OpenMode.NORMAL, false);
+        HudScreen.instance.openWindow(card, slot, Tag2.Alpha, false);
         this.refreshSlots();
     }
 

@@ -79,9 +79,9 @@ public final class PathMessenger extends Effect implements ActionHandler3 {
         }
 
         // Runs on every path with a caster, including the silent 161 case.
-        caster.primaryEffect = this.first;
+        caster.typeOverride = this.first;
 
-        caster.secondaryEffect = this.second;
+        caster.secondTypeOverride = this.second;
 
         screen.buttonAt(caster.side, caster.slot).refresh();
     }

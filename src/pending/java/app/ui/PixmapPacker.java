@@ -82,7 +82,7 @@ public final class PixmapPacker extends BasePacker {
         super.dispose();
         // Page textures are released after super.dispose(), which leaves the page list still
         // readable.
-        ItemIterator pageIterator = this.pages.iterator();
+        BagIterator pageIterator = this.pages.iterator();
 
         while(pageIterator.hasNext()) {
             Page page = (Page)pageIterator.next();

@@ -139,7 +139,7 @@ public final class PlayerEffectsFrame extends WindowBase {
 	}
 
 	public final boolean matchesFilter(ProgressCounter entry) {
-		return this.filter.test(entry.owner.category);
+		return this.filter.test(entry.owner.layer);
 	}
 
 	public final void addItem(EffectItem component) {

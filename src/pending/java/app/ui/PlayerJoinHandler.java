@@ -25,13 +25,13 @@ public final class PlayerJoinHandler extends BaseRecord {
 
    @Override
    public final void apply() {
-      FriendRegistry registry = this.getAttachment().friends;
+      QuestLog registry = this.getAttachment().questLog;
       PrioritizedItem entry = this.pendingEntry;
       // The notification and dirty flag fire only for a newly added key. A replaced entry still
       // refreshes the list below.
       if(registry.entries.put(entry.key, entry) == null) {
          registry.dirty = true;
-         GameGlobals.versionInfo.show(Text.format(1657, entry.owner.name), Channels.GAME_NOTIFICATIONS);
+         GameGlobals.versionInfo.showMessage(Text.format(1657, entry.owner.name), Channels.GAME_NOTIFICATIONS);
       }
 
       this.getAttachment().refreshFriends();

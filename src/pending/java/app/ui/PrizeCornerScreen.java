@@ -30,7 +30,7 @@ public final class PrizeCornerScreen extends BaseScreen implements InputListener
     public PrizeCornerScreen(HudScreen game, byte slotIndex, ArrayList<Slot> prizes) {
         this.game = game;
         this.slotIndex = slotIndex;
-        addLifecycle(new LifecycleHandler(this));
+        addLifecycle(new ConnectionCloser(this));
         addPointerHandler(new PointerHandler(this, new Scope((byte)-1, (byte)-1, (byte)-1, (byte)-1)));
         this.setStyleClass("gc-shop");
         this.setTitle(Strings2.getText(0) + " PRIZE CORNER");

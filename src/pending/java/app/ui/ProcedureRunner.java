@@ -1,9 +1,11 @@
 package app.ui;
 
 public abstract class ProcedureRunner {
-    public static ProcedureResult runProcedure(ParallelGroup group, ProcedureArg[] args, ActionButton button) {
-        // The resolved args must be set before getResult, which reads them from the button.
-        button.setArgs(group.resolve(args));
-        return button.getResult();
+    /** Adds the elements to the group in order and hands the group back, so more can be chained on. */
+    public static GroupBase runProcedure(GroupBase group, LayoutItem[] args, ActionButton button) {
+        for (LayoutItem element : args) {
+            group.children.add(element);
+        }
+        return group;
     }
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class RateSetter implements ResultHandler {
+public final class RateSetter implements Continuable {
     public final Descriptor2 target;
     public final PreviewStrip holder;
 
@@ -10,7 +10,7 @@ public final class RateSetter implements ResultHandler {
     }
 
     @Override
-    public void onResult(int rate) {
+    public void continueAt(int rate) {
         InventoryFrame screen = (InventoryFrame) holder.parent;
 
         // 限制物品数量范围在 1 到 9999 之间

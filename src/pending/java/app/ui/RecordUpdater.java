@@ -17,6 +17,10 @@ public final class RecordUpdater extends SchemaReader {
     public final void run() {
     }
 
+    @Override
+    public final void apply() {
+    }
+
     /**
      * Reads a count-prefixed list of per-item patches. Each entry is an id, a 32-bit flag mask,
      * then one payload per set bit in ascending bit order, so the reads below must stay in this
@@ -45,17 +49,17 @@ public final class RecordUpdater extends SchemaReader {
                 item.discardable = buf.get() == 1;
                 item.sellable = buf.get() == 1;
             }
-            ItemCategory cat;
+            Category3 cat;
             // An unknown category code still consumes its byte but leaves category and display
             // order unchanged.
-            if ((flags & 0x4) != 0 && (cat = ItemCategory.fromCode(buf.get())) != null) {
+            if ((flags & 0x4) != 0 && (cat = Category3.fromCode(buf.get())) != null) {
                 item.category = cat;
-                item.displayOrder = cat.displayOrder;
+                item.baseSortKey = cat.defaultSortKey();
             }
             // Coming after bit 0x4, an explicit order overrides the category default when both
             // bits are set.
             if ((flags & 0x8) != 0) {
-                item.displayOrder = buf.getShort();
+                item.baseSortKey = buf.getShort();
             }
             if ((flags & 0x10) != 0) {
                 byte primaryId = buf.get();
@@ -74,7 +78,7 @@ public final class RecordUpdater extends SchemaReader {
                 EntryRegistry2 reg = EntryRegistry2.INSTANCE;
                 reg.lookup.put(appId, reg.getOrCreate(newAppId));
                 reg.entries.remove(Short.valueOf(appId));
-                reg.reusableBuffer.put(appId, newAppId);
+                reg.mappingTable.put(appId, newAppId);
             }
             // Clones are deferred until every entry is read so that the source item has received
             // all of its own updates first.
@@ -85,11 +89,11 @@ public final class RecordUpdater extends SchemaReader {
             }
             if ((flags & 0x80) != 0) {
                 short variant = buf.getShort();
-                item.variant = variant;
+                item.extraShortE = variant;
                 boolean variantFlag = buf.get() == 1;
-                item.variantFlag = variantFlag;
+                item.hasBonus = variantFlag;
                 item.pocket = buf.get();
-                item.pocketSlot = buf.get();
+                item.extraE = buf.get();
             }
             if ((flags & 0x100) != 0) {
                 item.sortKey = buf.getShort();
@@ -99,22 +103,22 @@ public final class RecordUpdater extends SchemaReader {
             }
             if ((flags & 0x400) != 0) {
                 byte statCode = buf.get();
-                item.statType = (StatType) StatType.LOOKUP.get(statCode);
-                item.statValue = buf.getShort();
+                item.cell = Cell2.fromByte(statCode);
+                item.cellLevel = buf.getShort();
             }
             if ((flags & 0x800) != 0) {
                 short maxStack = buf.getShort();
                 boolean stackFlag = buf.get() == 1;
-                item.maxStack = maxStack;
-                item.stackFlag = stackFlag;
+                item.useLimit = maxStack;
+                item.capped = stackFlag;
             }
             if ((flags & 0x1000) != 0) {
                 byte regVal = buf.get();
                 ActionKind reg = ActionKind.fromCode(regVal);
                 // Name and description keys are derived from the action id, for example id 3 gives
                 // 11003 and 11403.
-                item.nameKey = reg.id + 11000;
-                item.descriptionId = reg.id + 11400;
+                item.nameKey = reg.code + 11000;
+                item.descriptionId = reg.code + 11400;
                 item.registry = reg;
             }
             if ((flags & 0x2000) != 0) {
@@ -124,18 +128,18 @@ public final class RecordUpdater extends SchemaReader {
                 item.flagB = true;
             }
             if ((flags & 0x8000) != 0) {
-                item.enabled = false;
+                item.flagC = false;
             }
             if ((flags & 0x10000) != 0) {
                 byte rarity = buf.get();
                 byte rarityLevel = buf.get();
-                item.rarityTier = RarityTier.fromCode(rarity);
-                item.rarityLevel = rarityLevel;
+                item.region = RegionKind.fromCode(rarity);
+                item.extraG = rarityLevel;
             }
             if ((flags & 0x20000) != 0) {
                 byte regionVal = buf.get();
 
-                EffectKind region = (EffectKind) Lookups.require((EffectKind) EffectKind.LOOKUP.get(regionVal), EffectKind.class, regionVal);
+                EffectKind region = Lookups.require(EffectKind.fromCode(regionVal), EffectKind.class, regionVal);
                 // Cases 1 to 4 read a grade and then fall into case 6, which reads only a year and
                 // a month. Each YearMonth costs a short year and a byte month, 3 bytes.
                 switch (EffectKindCases.INDEX[region.code]) {
@@ -143,7 +147,7 @@ public final class RecordUpdater extends SchemaReader {
                     case 2: /* fallthrough */
                     case 3: /* fallthrough */
                     case 4: {
-                        item.grade = Grade.fromCode(buf.get());
+                        item.lootKind = GroupKind.fromCode(buf.get());
                         /* fallthrough */
                     }
                     case 6: {
@@ -151,13 +155,13 @@ public final class RecordUpdater extends SchemaReader {
                         break;
                     }
                     case 5: {
-                        item.grade = Grade.fromCode(buf.get());
+                        item.lootKind = GroupKind.fromCode(buf.get());
                         item.startMonth = YearMonth.of(buf.getShort(), buf.get());
-                        item.quality = (Quality) Quality.BY_CODE.get(buf.get());
+                        item.extra = ItemExtra.fromCode(buf.get());
                         break;
                     }
                     case 7: {
-                        item.grade = Grade.fromCode(buf.get());
+                        item.lootKind = GroupKind.fromCode(buf.get());
                         item.startMonth = YearMonth.of(buf.getShort(), buf.get());
                         item.endMonth = YearMonth.of(buf.getShort(), buf.get());
                         break;
@@ -166,10 +170,10 @@ public final class RecordUpdater extends SchemaReader {
                         break;
                     }
                 }
-                item.region = region;
+                item.rarityTier = region;
                 // Group and sub-item counts are read as unsigned bytes, so 0 to 255.
                 int entryCount = buf.get() & 0xff;
-                SubItemGroup[] groups = new SubItemGroup[entryCount];
+                PrioritizedEffects[] groups = new PrioritizedEffects[entryCount];
                 for (int j = 0; j < entryCount; j++) {
                     int dropRate = buf.getInt();
                     int subCount = buf.get() & 0xff;
@@ -177,7 +181,7 @@ public final class RecordUpdater extends SchemaReader {
                     for (int k = 0; k < subCount; k++) {
                         subItems[k] = this.readLiteral();
                     }
-                    groups[j] = new SubItemGroup(dropRate, subItems);
+                    groups[j] = new PrioritizedEffects(dropRate, subItems);
                 }
                 // An empty group list leaves any previous sub-items in place.
                 if (entryCount > 0) {
@@ -185,17 +189,17 @@ public final class RecordUpdater extends SchemaReader {
                 }
             }
             if ((flags & 0x40000) != 0) {
-                item.unlisted = true;
+                item.flagH = true;
             }
             if ((flags & 0x80000) != 0) {
                 short weight = buf.getShort();
                 byte weightClsVal = buf.get();
-                ByteCodeType weightCls = (ByteCodeType) Lookups.require((ByteCodeType) ByteCodeType.LOOKUP.get(weightClsVal), ByteCodeType.class, weightClsVal);
-                item.weight = weight;
-                item.weightClass = weightCls;
+                ByteCodeType weightCls = (ByteCodeType) Lookups.require((ByteCodeType) ByteCodeType.byCode.get(weightClsVal), ByteCodeType.class, weightClsVal);
+                item.extraShortB = weight;
+                item.codeType = weightCls;
             }
             if ((flags & 0x100000) != 0) {
-                item.flagValue = buf.get();
+                item.extraF = buf.get();
             }
             if ((flags & 0x200000) != 0) {
                 // The tag count is an unsigned short, 0 to 65535.
@@ -204,7 +208,7 @@ public final class RecordUpdater extends SchemaReader {
                 for (int ti = 0; ti < tagCount; ti++) {
                     Registry reg = Registry.getInstance();
                     short tagId = buf.getShort();
-                    tags[ti] = (Definition) reg.entries.get(tagId);
+                    tags[ti] = reg.itemsById.get(tagId);
                 }
                 item.tags = tags;
             }
@@ -215,13 +219,13 @@ public final class RecordUpdater extends SchemaReader {
                 item.tradable = false;
             }
             if ((flags & 0x1000000) != 0) {
-                item.gradeOverride = Grade.fromCode(buf.get());
+                item.altGroup = GroupKind.fromCode(buf.get());
             }
             if ((flags & 0x2000000) != 0) {
                 item.sortOrder = buf.get();
             }
             if ((flags & 0x4000000) != 0) {
-                item.priority = buf.getShort();
+                item.extraShortD = buf.getShort();
             }
         }
         // Entries flagged 0x40 are rebuilt as copies of their source entry
@@ -259,12 +263,12 @@ public final class RecordUpdater extends SchemaReader {
             }
             if ((changeFlags & 4) != 0) {
                 dst.category = src.category;
-                dst.displayOrder = src.category.displayOrder;
+                dst.baseSortKey = src.category.defaultSortKey();
             }
             if ((changeFlags & 8) != 0) {
                 // Bit 0x8 in the recorded flags resets the display order to the copy's own sort
                 // key.
-                dst.displayOrder = dst.getSortKey();
+                dst.baseSortKey = dst.getSortKey();
             }
         }
         return true;

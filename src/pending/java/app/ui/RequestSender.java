@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Sends an info request for the owner's target.
  */
-public final class RequestSender extends BaseRunnableTask {
+public final class RequestSender extends ScheduledTask {
     public final RequestView owner;
 
     public RequestSender(RequestView owner) {

@@ -2,7 +2,7 @@ package app.ui;
 
 import com.badlogic.gdx.math.Vector3;
 
-public final class ResetTask2 extends BaseRunnableTask {
+public final class ResetTask2 extends ScheduledTask {
 
 	public final Host host;
 

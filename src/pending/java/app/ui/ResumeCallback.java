@@ -11,7 +11,7 @@ public final class ResumeCallback implements Continuable {
     }
 
     @Override
-    public void resume(int index) {
+    public void continueAt(int index) {
         GameClient client = GameGlobals.versionInfo;
         SeedPlantDialog3 task = this.task;
         int seedId = task.seedType;

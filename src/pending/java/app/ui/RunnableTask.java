@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class RunnableTask extends BaseRunnableTask {
+public final class RunnableTask extends ScheduledTask {
 	public final Runnable task;
 
 	public RunnableTask(final Runnable task) {

@@ -5,7 +5,7 @@ import com.badlogic.gdx.math.Vector3;
 /**
  * Deferred move of the renderer to the target, passing the stored flag through.
  */
-public final class ScheduledSwitch extends BaseRunnableTask
+public final class ScheduledSwitch extends ScheduledTask
 {
     public final AbstractWorldRenderer controller;
     public final Vector3 target;

@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Checks once whether the target's point lies inside its area.
  */
-public final class ScheduledUpdate extends BaseRunnableTask {
+public final class ScheduledUpdate extends ScheduledTask {
     public final HitTarget target;
 
 

@@ -19,9 +19,9 @@ public abstract class SchemaReader extends BinaryReader {
         return CacheKey2.of(reader.getLong());
     }
 
-    // ---- TableDef ----
+    // ---- ItemDefinition2 ----
 
-    public final TableDef readTableDef(boolean compressed) {
+    public final ItemDefinition2 readTableDef(boolean compressed) {
         CacheKey2 id = readObjectId();
         String module = readString();
         String name = readString();
@@ -60,7 +60,7 @@ public abstract class SchemaReader extends BinaryReader {
         reader.get();
         reader.get();
         reader.get();
-        TableDef td = new TableDef(id, module, name, tableId, tableFlags, triggerBitmap,
+        ItemDefinition2 td = new ItemDefinition2(id, module, name, tableId, tableFlags, triggerBitmap,
                 party, routine, scoreA, scoreB,
                 receiverHint, idx, ruleset, modeCode, rulesetB,
                 padId, returnRank, sinkCacheSlot, matchKind, order, flags);
@@ -73,24 +73,24 @@ public abstract class SchemaReader extends BinaryReader {
         short paramIdx = reader.getShort();
         reader.get();
         reader.get();
-        td.statCounter = statCounter;
-        td.sortBits = sortBits;
-        td.dirBits = dirBits;
-        td.orderIdx = orderIdx;
-        td.paramIdx = paramIdx;
+        td.mode = statCounter;
+        td.tier = sortBits;
+        td.group = dirBits;
+        td.width = orderIdx;
+        td.height = paramIdx;
 
         short argCount = reader.getShort();
         short rowConfigId = reader.getShort();
-        td.argCount = argCount;
-        td.rowConfigId = rowConfigId;
+        td.productId = argCount;
+        td.xpYield = rowConfigId;
 
         byte kindByte = reader.get();
-        ItemGroup artFormat = (ItemGroup) Lookups.requireDefined(ItemGroup.CODES.byCode(kindByte), ItemGroup.class, kindByte);
+        BlendFactor2 artFormat = Lookups.requireDefined(BlendFactor2.BY_CODE.get(kindByte), BlendFactor2.class, kindByte);
         short frameInterval = reader.getShort();
         short totalDuration = reader.getShort();
-        td.itemGroup = artFormat;
-        td.frameInterval = frameInterval;
-        td.totalDuration = totalDuration;
+        td.state = artFormat;
+        td.durability = frameInterval;
+        td.wear = totalDuration;
 
         // The slot count comes from one byte, and each slot is one code byte.
         int prodByte = reader.get();
@@ -98,10 +98,10 @@ public abstract class SchemaReader extends BinaryReader {
         for (int i = 0; i < prodByte; i++) {
             prodSlots[i] = ActionKind.fromCode(reader.get());
         }
-        // The slots are published under td.lock. Code reading actionKinds under the same lock
+        // The slots are published under td.lock. Code reading targets under the same lock
         // therefore never sees a partly built record.
         synchronized (td.lock) {
-            td.actionKinds = prodSlots;
+            td.targets = prodSlots;
         }
         return td;
     }
@@ -145,15 +145,15 @@ public abstract class SchemaReader extends BinaryReader {
         PokemonData c = new PokemonData(readObjectId());
         boolean hasTarget = (reader.get() & 0xFF) == 1;
         if (hasTarget) {
-            c.tradeTrainer = readObjectId();
+            c.lastTradeTrainer = readObjectId();
         }
         byte typeByte = reader.get();
-        ColumnType cty = (ColumnType) Lookups.requireDefined(ColumnType.CODES.byCode(typeByte), ColumnType.class, typeByte);
+        ColumnType cty = Lookups.requireDefined(ColumnType.BY_CODE.get(typeByte), ColumnType.class, typeByte);
         CacheKey2 owner = readObjectId();
         readObjectId();
         byte cfgByte = reader.get();
         // A config code with no match yields null, which the marking rule below tolerates.
-        Config cfg = (Config) Config.CODES.byCode(cfgByte);
+        Config cfg = (Config) Config.byCode.get(cfgByte);
         short heldItem = reader.getShort();
         short species = reader.getShort();
         int pid = reader.getInt();
@@ -224,7 +224,7 @@ public abstract class SchemaReader extends BinaryReader {
         c.currentHp = currentHp;
         c.statHp = statHp;
         c.experience = experience;
-        c.packedFlags = packedFlags;
+        c.copyPackedFlags = packedFlags;
         c.sprite = sprite;
         c.moves[0] = move0;
         c.moves[1] = move1;
@@ -594,7 +594,7 @@ public abstract class SchemaReader extends BinaryReader {
             return ums;
         }
         byte encTable = reader.get();
-        Config encTableStruct = (Config) Config.CODES.byCode(encTable);
+        Config encTableStruct = (Config) Config.byCode.get(encTable);
         for (int i = 0; i < n; i++) {
             ums[i] = new EntityState(
                     readObjectId(), reader.getShort(), reader.get(), reader.get(), reader.getShort());
@@ -615,7 +615,7 @@ public abstract class SchemaReader extends BinaryReader {
 
     public final SourceHolder readTableBody() {
         // Table bodies always carry the compressed table layout, which has no party long.
-        TableDef a = readTableDef(true);
+        ItemDefinition2 a = readTableDef(true);
         BoardState b = readSlotMap();
         // Copy of b with the override entries that follow in the stream applied.
         BoardState merged = new BoardState(b);
@@ -646,12 +646,12 @@ public abstract class SchemaReader extends BinaryReader {
         // count. Any other value leaves stats null.
         if ((reader.get() & 0xFF) == 1) {
             byte tauBare = reader.get();
-            ProcKind type = (ProcKind) ProcKind.CODES.byCode(tauBare);
+            ProcKind type = (ProcKind) ProcKind.BY_CODE.get(tauBare);
             readString();
             int distinct = reader.getInt();
             stats = new AutoIncrement(distinct);
         }
-        holder.stats = stats;
+        holder.session = stats;
         // The column count is read unsigned, from 0 to 255. Columns embedded here use the compound
         // layout.
         int colCount = reader.get() & 0xFF;
@@ -659,7 +659,7 @@ public abstract class SchemaReader extends BinaryReader {
         for (int i = 0; i < colCount; i++) {
             columns.add(readColumnDef(true));
         }
-        holder.columns = columns;
+        holder.entries = columns;
         return holder;
     }
 

@@ -45,9 +45,9 @@ public final class ScoreboardWindow
     dialogLayout.setStyleName("dialoglayout");
     (dialogLayout.root.addRow(10.0F)).setMinHeight((GameGlobals.isTouchOrMobile() ? 60.0F : 40.0F));
     dialogLayout.root.add(pointsLabel);
-    dialogLayout.root.endRow();
+    dialogLayout.root.row();
     dialogLayout.root.add(keyedLabel);
-    dialogLayout.root.endRow();
+    dialogLayout.root.row();
     dialogLayout.root.add(scroller).expand();
     addChild(dialogLayout);
   }

@@ -87,13 +87,13 @@ public class SelectableNode extends Renderer {
 
 	@Override
 	public void handleInput(Event2 event) {
-		if (event.action == 0) {
+		if (event.type == 0) {
 			Runnable marker;
 			if ((marker = pressAction) != null) {
 				marker.run();
 			}
 		}
-		if (event.action == 1) {
+		if (event.type == 1) {
 			// Mask 0x24 tests two modifier bits; if either is set, the window gets this node as
 			// its source.
 			if ((event.modifiers & 0x24) != 0) {

@@ -135,10 +135,10 @@ implements InputListener {
         TableView view = new TableView(new TableLayout());
         // Every row shares these defaults: weight 1, a taller minimum height on touch builds, and
         // full horizontal fill.
-        Cell4 rowDefaults = view.layout.defaults.setWeight(1.0f).next();
+        Cell4 rowDefaults = view.root.defaults.setWeight(1.0f).next();
         rowDefaults.minHeight = new FixedValue(GameGlobals.isTouchOrMobile() ? 46.0f : 36.0f);
         rowDefaults.fillX = 1.0f;
-        TableLayout layout = view.layout;
+        TableLayout layout = view.root;
         Cell4 itemColumn = layout.column(0);
         itemColumn.minWidth = new FixedValue(300.0f);
         itemColumn.fillX = 1.0f;

@@ -68,15 +68,15 @@ public final class SkillEffectAction extends CodedEffect implements Actionhandle
 			case 176:
 			case 178: {
 				DialogTask dialog = new DialogTask(context, true, this.getFirstCode(), message);
-				context.tasks.add(dialog);
+				context.actionQueue.add(dialog);
 				break;
 			}
 			case 177: {
 				// Code 177 queues the effect before the dialog, so the effect is shown first.
 				ShowEffectTask effect = new ShowEffectTask((byte)1, (short)391);
-				context.tasks.add(effect);
+				context.actionQueue.add(effect);
 				DialogTask dialog = new DialogTask(context, false, this.getFirstCode(), message);
-				context.tasks.add(dialog);
+				context.actionQueue.add(dialog);
 				break;
 			}
 			default:
@@ -93,22 +93,22 @@ public final class SkillEffectAction extends CodedEffect implements Actionhandle
 						switch(firstCode) {
 							case 0:
 								effect = new ShowEffectTask((byte)1, (short)32);
-								context.tasks.add(effect);
+								context.actionQueue.add(effect);
 								break;
 							case 1:
 							case 2:
 								effect = new ShowEffectTask((byte)1, (short)31);
-								context.tasks.add(effect);
+								context.actionQueue.add(effect);
 								break;
 							case 3:
 							case 4:
 							case 5:
 								effect = new ShowEffectTask((byte)1, (short)45);
-								context.tasks.add(effect);
+								context.actionQueue.add(effect);
 								break;
 							case 6:
 								effect = new ShowEffectTask((byte)1, (short)21);
-								context.tasks.add(effect);
+								context.actionQueue.add(effect);
 							default:
 						}
 
@@ -132,7 +132,7 @@ public final class SkillEffectAction extends CodedEffect implements Actionhandle
 						return;
 				}
 
-				context.tasks.add(action);
+				context.actionQueue.add(action);
 				break;
 		}
 	}

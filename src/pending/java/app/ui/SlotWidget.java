@@ -38,7 +38,7 @@ public final class SlotWidget extends MonsterFrame
     public final boolean handleEvent(Event2 event) {
         // Action 1 moves focus and the cursor to this slot; the event still goes on to the base
         // handler.
-        if(event.action == 1) {
+        if(event.type == 1) {
             FocusManager2.requestFocus(this);
             BattleScreen2 screen = this.owner;
             Button[] buttons = screen.buttons;

@@ -160,7 +160,7 @@ public final class SocialWindow extends Window implements InputListener
 				if (GameRoot.isModal(this))
 				{
 					return super.handleEvent(evt);
-				} else if (evt.key == 34 && evt.action == 4)
+				} else if (evt.key == 34 && evt.type == 4)
 				{
 					// Key 34 with action 4 commits the search field of the visible tab. Any other
 					// mode is ignored, but the key is still consumed.

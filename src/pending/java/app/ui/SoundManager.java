@@ -62,7 +62,7 @@ public final class SoundManager {
         player.setVolume(volumeScale * unit.squaredFraction());
         player.stop();
         // The looping sound is restarted only when a real player was created.
-        if (!(player instanceof SilentSoundPlayer) && loopingSound != null) {
+        if (!(player instanceof SilentMediaControl) && loopingSound != null) {
             loopingSound.start();
         }
     }
@@ -203,7 +203,7 @@ public final class SoundManager {
         // Non-positive codes keep a silent placeholder so later comparisons against the loop still
         // work.
         if (speedCode < 1) {
-            loopingSound = new SilentSoundPlayer(priority, speedCode);
+            loopingSound = new SilentMediaControl(priority, speedCode);
             return;
         }
         MediaControl newSound = loopingSound = createSoundPlayer(priority, speedCode, (short) -1, SizeUnit.AUTO);
@@ -309,7 +309,7 @@ public final class SoundManager {
         float volume = unit.squaredFraction();
 
         if (volume <= MIN_VOLUME) {
-            return new SilentSoundPlayer(priority, speedCode);
+            return new SilentMediaControl(priority, speedCode);
         }
 
         // Rejects non-positive codes, unsupported kinds (kind 10 is exempt from the check) and
@@ -317,7 +317,7 @@ public final class SoundManager {
         if (speedCode < 1
                 || (priority != 10 && !GameGlobals.currentLevel.isSupported(priority))
                 || (speedCode == 1999 && priority == 1)) {
-            return new SilentSoundPlayer(priority, speedCode);
+            return new SilentMediaControl(priority, speedCode);
         }
         // Packs the key as kind in the upper 16 bits: kind 2, code 5 gives 131077.
         final int packed = priority * 0x10000 + speedCode;
@@ -343,30 +343,30 @@ public final class SoundManager {
             if (GameGlobals.currentLevel.getBank(priority) != null) {
                 if (priority == 2
                         && (speedCode == 1351)) {
-                    return new SilentSoundPlayer(priority, speedCode);
+                    return new SilentMediaControl(priority, speedCode);
                 }
                 BankEntry[] entries = GameGlobals.currentLevel.getBank(priority).getData().table.sections[0].entries;
                 // Codes past the end of the bank's first section table would overflow the array,
                 // so they are silenced.
                 if (speedCode >= entries.length) {
-                    return new SilentSoundPlayer(priority, speedCode);
+                    return new SilentMediaControl(priority, speedCode);
                 }
                 if (((SoundBankEntry) entries[speedCode]).id == 20041) {
-                    return new SilentSoundPlayer(priority, speedCode);
+                    return new SilentMediaControl(priority, speedCode);
                 }
             }
         }
         // Check if exceeding number of sounds
         if (priority == 0) {
             if (speedCode > 346) {
-                return new SilentSoundPlayer(priority, speedCode);
+                return new SilentMediaControl(priority, speedCode);
             }
         } else if (priority == 1) {
             if (speedCode > 609) {
-                return new SilentSoundPlayer(priority, speedCode);
+                return new SilentMediaControl(priority, speedCode);
             }
         }
-        NativeSoundPlayer nativePlayer = null;
+        SoundChannel2 nativePlayer = null;
         if (NativeAudio.available) {
             if (NativeAudio.worker == null) {
                 NativeAudio.initialize();
@@ -378,7 +378,7 @@ public final class SoundManager {
                     nativePlayer = new SampleSoundPlayer(priority, speedCode, unit);
                 }
             } catch (Exception ex) {
-                NativeAudio.logger.error("NativeSoundPlayer[{},{}] Initialize error", priority, speedCode, ex);
+                NativeAudio.logger.error("SoundChannel2[{},{}] Initialize error", priority, speedCode, ex);
                 // After one initialisation failure native audio is disabled, so every later call
                 // gets a silent player.
                 NativeAudio.available = false;
@@ -389,7 +389,7 @@ public final class SoundManager {
             return nativePlayer;
         }
         // Kinds that are neither mid kind nor first two also end up silent.
-        return new SilentSoundPlayer(priority, speedCode);
+        return new SilentMediaControl(priority, speedCode);
     }
 
     public final void queueSoundOnThread(boolean immediate, byte priority, short speedCode, float speed) {

@@ -62,9 +62,9 @@ public enum Suit {
             left = LEFT, right = RIGHT, ACTIVATE = RIGHT;
     public static final Suit PREV = PREVIOUS, previous = PREVIOUS, prevPage = PREVIOUS, PREVIOUS_PAGE = PREVIOUS,
             previousKey = PREVIOUS, LEFT_BUMPER = PREVIOUS, rotateLeft = PREVIOUS, previousTab = PREVIOUS,
-            previousTabAlt = PREVIOUS, previousAlt = PREVIOUS;
+            previousTabAlt = PREVIOUS, previousAlt = PREVIOUS, PREVIOUS_ALT = PREVIOUS;
     public static final Suit next = NEXT, nextPage = NEXT, NEXT_PAGE = NEXT, nextKey = NEXT, RIGHT_BUMPER = NEXT,
-            DELETE = NEXT, rotateRight = NEXT, nextTab = NEXT, nextTabAlt = NEXT, nextAlt = NEXT;
+            DELETE = NEXT, rotateRight = NEXT, nextTab = NEXT, nextTabAlt = NEXT, nextAlt = NEXT, NEXT_ALT = NEXT;
     public static final Suit SLOT_1 = HOTBAR1, SLOT_2 = HOTBAR2, SLOT_3 = HOTBAR3, SLOT_4 = HOTBAR4, SLOT_5 = HOTBAR5,
             SLOT_6 = HOTBAR6, SLOT_7 = HOTBAR7, SLOT_8 = HOTBAR8, SLOT_9 = HOTBAR9;
     public static final Suit START = GAME_MENU, options = GAME_MENU;

@@ -35,12 +35,12 @@ public final class TaskHandler {
       byte languageId
    ) {
       PlayerData data;
-      (data = this.packet).pokemon.owner = owner;
-      data.pokemon.species = species;
-      data.definition = (Definition)Registry.getInstance().definitions.get(data.pokemon.species);
-      data.pokemon.formNumber = formNumber;
-      data.pokemon.nickname = nickname;
-      data.pokemon.setStatusFlags(statusFlags);
+      (data = this.packet).entity.owner = owner;
+      data.entity.species = species;
+      data.definition = (Definition)Registry.getInstance().definitions.get(data.entity.species);
+      data.entity.formNumber = formNumber;
+      data.entity.nickname = nickname;
+      data.entity.setStatusFlags(statusFlags);
       data.ball = ball;
       data.location = location;
       data.seed = seed;
@@ -49,13 +49,13 @@ public final class TaskHandler {
       if (languageId < 0 || languageId > 24) {
          languageId = 3;
       }
-      data.pokemon.languageId = languageId;
+      data.entity.languageId = languageId;
       data.actionKind = actionKind;
-      data.pokemon.setCurrentHp(currentHp);
+      data.entity.setCurrentHp(currentHp);
       data.flags = flags;
       // The bits are ORed into the existing ability, so earlier bits stay set; the call never
       // clears them.
-      data.pokemon.ability |= abilityBits;
+      data.entity.ability |= abilityBits;
       // Only this method makes the handler ready; configure leaves the status unchanged.
       this.status = Mode.ALTERNATE;
       this.scheduleFlush();
@@ -63,24 +63,24 @@ public final class TaskHandler {
 
    public final void configure(short species, byte formNumber, String nickname, short statusFlags, byte ball, byte location, int seed, byte languageId) {
       PlayerData data;
-      (data = this.packet).pokemon.species = species;
-      data.definition = (Definition)Registry.getInstance().definitions.get(data.pokemon.species);
-      data.pokemon.formNumber = formNumber;
-      data.pokemon.nickname = nickname;
-      data.pokemon.setStatusFlags(statusFlags);
+      (data = this.packet).entity.species = species;
+      data.definition = (Definition)Registry.getInstance().definitions.get(data.entity.species);
+      data.entity.formNumber = formNumber;
+      data.entity.nickname = nickname;
+      data.entity.setStatusFlags(statusFlags);
       data.ball = ball;
       data.location = location;
       data.seed = seed;
       if (languageId < 0 || languageId > 24) {
          languageId = 3;
       }
-      data.pokemon.languageId = languageId;
+      data.entity.languageId = languageId;
       this.scheduleFlush();
    }
 
    public final CacheKey2 getPayload() {
       // Until configureAndSend has run, callers get CacheKey2.EMPTY instead of an owner.
-      return this.isReady() ? this.packet.pokemon.owner : CacheKey2.ZERO;
+      return this.isReady() ? this.packet.entity.owner : CacheKey2.ZERO;
    }
 
    public final PlayerData getPacket() {

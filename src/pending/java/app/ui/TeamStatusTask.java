@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Task that queues a step, jump and wait for the entity and a single wait for its attachment.
  */
-public final class TeamStatusTask extends BaseRunnableTask {	
+public final class TeamStatusTask extends ScheduledTask {	
     
 	public final Entity2 entity;
 	

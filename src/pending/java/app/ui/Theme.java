@@ -62,7 +62,7 @@ public class Theme implements Cloneable {
     } else if (this.lazyTexture != null) {
       return this.lazyTexture.getTexture().getWidth();
     } else if (this.region != null) {
-      return this.region.width;
+      return this.region.regionWidth;
     } else if (this.frame != null) {
       return this.frame.width;
     } else if (this.animFrames != null && this.animFrames.length > 0) {
@@ -79,7 +79,7 @@ public class Theme implements Cloneable {
     } else if (this.lazyTexture != null) {
       return this.lazyTexture.getTexture().getHeight();
     } else if (this.region != null) {
-      return this.region.height;
+      return this.region.regionHeight;
     } else if (this.frame != null) {
       return this.frame.height;
     } else if (this.animFrames != null && this.animFrames.length > 0) {
@@ -174,8 +174,8 @@ public class Theme implements Cloneable {
               this.rotation,
               reg.getRegionX(),
               reg.getRegionY(),
-              reg.width,
-              reg.height,
+              reg.regionWidth,
+              reg.regionHeight,
               false);
         }
       }

@@ -3,10 +3,10 @@ package app.ui;
 import com.badlogic.gdx.graphics.Texture.TextureWrap;
 
 /**
- * Builds {@link TileFrame} arrays for a tile id and flag byte. Extended ids
+ * Builds {@link Entry2} arrays for a tile id and flag byte. Extended ids
  * resolve through {@link TileMapRegistry}; otherwise cached sources keyed by
  * {@code position | (flags << 16)} are tried, then {@link SpriteDef} layers,
- * generating one {@link TileFrame} per layer.
+ * generating one {@link Entry2} per layer.
  */
 public final class TileCache {
     public static final TileCache instance = new TileCache();
@@ -25,16 +25,16 @@ public final class TileCache {
     public final byte[][] grid = new byte[4][4];
     public Session2 map;
 
-    public TileFrame[] getPages(short position, byte flags, boolean cached) {
-        TileFrame[] frames;
+    public Entry2[] getPages(short position, byte flags, boolean cached) {
+        Entry2[] frames;
         short index;
         if ((index = MathUtil.mapExtendedId(position)) > 0) {
             CachedTexture[] textures;
-            TileFrame[] frames2 = new TileFrame[(textures = TileMapRegistry.INSTANCE.findFrame(
+            Entry2[] frames2 = new Entry2[(textures = TileMapRegistry.INSTANCE.findFrame(
                     (byte) 10, index, false).getTextures()).length];
             for (int i = 0; i < textures.length; i++) {
                 CachedTexture texture = textures[i];
-                frames2[i] = new TileFrame(texture, 0, 0, texture.width, texture.height);
+                frames2[i] = new Entry2(texture, 0, 0, texture.width, texture.height);
             }
             return frames2;
         }
@@ -45,7 +45,7 @@ public final class TileCache {
         // negative int and overwrites the flag bits.
         if (cached && (source = (MediaSource) sourceCache.get(key = position | (flags << 16))) != null) {
             if (tileCache.get(key) != null) {
-                return (TileFrame[]) tileCache.get(key);
+                return (Entry2[]) tileCache.get(key);
             }
             // Frames are built from a cached source only when none are stored yet, and a null
             // result falls through to the sprite lookup below without being cached.
@@ -71,9 +71,9 @@ public final class TileCache {
         }
         if ((index = MathUtil.mapLegacyId(selector, position)) > 0) {
             SpriteDef sprite;
-            frames = new TileFrame[(sprite = this.world.getSprite(index)).layers.length];
+            frames = new Entry2[(sprite = this.world.getSprite(index)).layers.length];
             for (int i = 0; i < frames.length; i++) {
-                frames[i] = new TileFrame(sprite.layers[i], 0, 0, -1, -1);
+                frames[i] = new Entry2(sprite.layers[i], 0, 0, -1, -1);
             }
             return frames;
         } else {
@@ -89,9 +89,9 @@ public final class TileCache {
             // negative sprite id.
             SpriteDef sprite = this.world.getSprite((short) ((MathUtil.nextTileIndex(position,
                     (flags & 32) != 0, false, selector) - 1) + 4096 + idx));
-            frames = new TileFrame[sprite.layers.length];
+            frames = new Entry2[sprite.layers.length];
             for (int j = 0; j < frames.length; j++) {
-                frames[j] = new TileFrame(sprite.layers[j], 0, 0, -1, -1);
+                frames[j] = new Entry2(sprite.layers[j], 0, 0, -1, -1);
             }
             return frames;
         }

@@ -69,7 +69,7 @@ implements ByteSource {
 			}
 			// The low 8 bits select the tile, bits 10 and 11 flip it horizontally and vertically.
 			int tile = entry & 255;
-			int tileBytes = 64 / (reader.layout == Layout2.PACKED ? 2 : 1);
+			int tileBytes = 64 / (reader.bitDepth == Layout2.PACKED ? 2 : 1);
 			int shifted;
 			// tileBase is added only while the shifted index stays within the tile count; a packed
 			// tile takes 32 bytes, e.g. 3200 bytes give 100 tiles.
@@ -78,7 +78,7 @@ implements ByteSource {
 			}
 			boolean flipX = (entry & 1024) != 0;
 			boolean flipY = (entry & 2048) != 0;
-			reader.decodeTile(frame0, x, y, tile, tileFrame, 0, flipX, flipY);
+			reader.drawTile(frame0, x, y, tile, tileFrame, 0, flipX, flipY);
 			// Rows wrap at x 256 although the bitmap is 168 wide; decoding stops once y reaches
 			// 128.
 			if ((x += 8) < 256) {

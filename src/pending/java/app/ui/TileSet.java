@@ -3,6 +3,7 @@ package app.ui;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
 
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.glutils.PixmapTextureData;
 
 import java.nio.ByteBuffer;
 
@@ -71,14 +72,14 @@ public final class TileSet {
     // nearest filtering and no mipmaps.
     layerA.pack(rom, this.atlas, layerB);
     layerB.pack(rom, this.atlas, null);
-    final PackerBase packer = this.atlas;
+    final BasePacker packer = this.atlas;
     final TextureFilter filter = TextureFilter.Nearest;
     final boolean useMipMaps = false;
-    final ArrayIterator iterator = packer.pageList.iterator();
+    final BagIterator iterator = packer.pages.iterator();
     while (iterator.hasNext()) {
-      final PackerPage packerPage = (PackerPage) iterator.next();
-      final PixelImage image = packerPage.image;
-      final Texture texture = new Texture(new ImageTextureData(image, image.getFormat(), useMipMaps, true, false));
+      final Page packerPage = (Page) iterator.next();
+      final Bitmap image = packerPage.image;
+      final Texture texture = new Texture(new PixmapTextureData(image, image.getFormat(), useMipMaps, true, false));
       packerPage.texture = texture;
       texture.setFilter(filter, filter);
     }

@@ -31,7 +31,7 @@ public final class TileTextureFactory implements ByteSource {
 	}
 
 	@Override
-	public final Image open() {
+	public final Bitmap open() {
 		TileSheetLoader source = this.source;
 		boolean useAlpha = this.useAlpha;
 		boolean wrapX = this.wrapX;
@@ -40,7 +40,7 @@ public final class TileTextureFactory implements ByteSource {
 		boolean mirrorY = this.mirrorY;
 		int width = 256;
 		int height = 256;
-		Image image = new Image(width, height, Bitmap.Format.RGBA8888);
+		Bitmap image = new Bitmap(width, height, Bitmap.Format.RGBA8888);
 		byte[] bytes = new byte[256];
 		bytes[0] = -34;
 		bytes[1] = 127;

@@ -23,7 +23,7 @@ public final class TileUpdate extends BaseRecord {
 	public static void notifyIfMatching(Entity entity, Event3 cell) {
 		if (entity == null) {
 			return;
-		} else if (entity.template.x == cell.getX() && entity.template.y == cell.getY() && entity.template.regionX == cell.getRegion().x && entity.template.regionY == cell.getRegion().y) {
+		} else if (entity.template.x == cell.getX() && entity.template.y == cell.getY() && entity.template.variant == cell.getMap().variant && entity.template.subtype == cell.getMap().subVariant) {
 			entity.listener.accept(cell);
 		} else {
 			return;

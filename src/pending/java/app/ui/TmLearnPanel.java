@@ -104,31 +104,31 @@ public final class TmLearnPanel extends ActionButton implements InputListener {
     public final boolean handleEvent(Event2 event) {
         if (InputUtil.isKeyEvent(event.type) && event.isPressed()) {
             int inputMode = InputState.mode;
-            if (InputKey.CONFIRM != null && InputKey.CONFIRM.matches(event.keyCode)) {
+            if (Suit.CONFIRM != null && Suit.CONFIRM.matches(event.keyCode)) {
                 // CONFIRM runs the click handlers only when the focused button is enabled, so
                 // empty slots and slot 4 do nothing.
                 Command2 btn = itemButtons[selectedIndex];
                 if (btn.enabled) CallbackArrays.runAll(btn.clickHandlers.items);
             } else {
-                if (InputKey.CANCEL != null && InputKey.CANCEL.matches(event.keyCode)) {
+                if (Suit.CANCEL != null && Suit.CANCEL.matches(event.keyCode)) {
                     CallbackArrays.runAll(backButton.clickHandlers.items);
                 }
-                if (InputKey.RIGHT != null && InputKey.RIGHT.matches(event.keyCode)) {
+                if (Suit.RIGHT != null && Suit.RIGHT.matches(event.keyCode)) {
                     int next = selectedIndex + 1;
                     // Moving right is blocked when the next index starts a new row. From 1, next
                     // is 2 and 2 % 2 == 0, so the selection stays; from 4, next is 5, which is
                     // odd, so the selection becomes 5.
                     if (next % columns != 0) selectedIndex = next;
-                } else if (InputKey.LEFT != null && InputKey.LEFT.matches(event.keyCode)) {
+                } else if (Suit.LEFT != null && Suit.LEFT.matches(event.keyCode)) {
                     // Moving left tests selectedIndex + 1, so an index in the left column (next %
                     // 2 == 1) does not move. From 3, next is 4, which is even, so the selection
                     // goes to 2.
                     int next = selectedIndex + 1;
                     if (next % columns != 1) selectedIndex--;
-                } else if (InputKey.UP != null && InputKey.UP.matches(event.keyCode)) {
+                } else if (Suit.UP != null && Suit.UP.matches(event.keyCode)) {
                     int next = selectedIndex - columns;
                     if (next >= 0) selectedIndex = next;
-                } else if (InputKey.DOWN != null && InputKey.DOWN.matches(event.keyCode)) {
+                } else if (Suit.DOWN != null && Suit.DOWN.matches(event.keyCode)) {
                     int next = selectedIndex + columns;
                     // Moving down from 3 gives 5, which is past the five buttons, so the selection
                     // stays on 3.

@@ -73,6 +73,11 @@ public final class TutorialState {
         return getHeight();
     }
 
+    /** Whether a battle is shown: the world's own effects and rules then hold still. */
+    public boolean isActive() {
+        return this.battleView != null;
+    }
+
     /** Takes the window's focus and advances the game's animations by the frame's time. */
     public void update(float delta, boolean focused) {
         this.done = focused;

@@ -39,8 +39,8 @@ public final class WorldRenderer extends EntityManager
         // size, and then kept at that size.
         if (this.frameBuffer == null)
         {
-            int w = Math.min(ServiceRegistry.assetLoader.getWidth(), RenderLimits.maxTextureSize);
-            int h = Math.min(ServiceRegistry.assetLoader.getHeight(), RenderLimits.maxTextureSize);
+            int w = Math.min(ServiceRegistry.assetLoader.getWidth(), GraphicsLimits.maxTextureSize);
+            int h = Math.min(ServiceRegistry.assetLoader.getHeight(), GraphicsLimits.maxTextureSize);
             this.frameBuffer = new TextureAttachment(Bitmap.Format.RGBA8888, w, h, true);
             this.spriteBatch = new Renderer(new StoreSource(), new RenderSorter());
         }
