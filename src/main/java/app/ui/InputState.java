@@ -23,6 +23,8 @@ public class InputState {
     public int pressedButtons;
     public boolean buttonJustPressed;
     public boolean[] justPressedButtons;
+    /** The mouse buttons held now, by button (0 left, 1 right, 2 middle, 3 back, 4 forward). */
+    public boolean[] buttons;
     public int pressedKeyCount;
     public boolean keyJustPressed;
     public boolean[] pressedKeys;
@@ -45,6 +47,7 @@ public class InputState {
         this.window = window;
         eventQueue = new InputEventQueue();
         justPressedButtons = new boolean[5];
+        buttons = new boolean[5];
         pressedKeys = new boolean[KeyCallback.MAX_KEYCODE + 1];
         justPressedKeys = new boolean[KeyCallback.MAX_KEYCODE + 1];
         keyCallback = new KeyCallback(this);
@@ -70,6 +73,27 @@ public class InputState {
         return key >= 0 && key < justPressedKeys.length && justPressedKeys[key];
     }
 
+    public boolean isDown(int key) {
+        return isKeyPressed(key);
+    }
+
+    public boolean isActive(int key) {
+        return isKeyPressed(key);
+    }
+
+    public boolean isTriggered(int key) {
+        return isKeyJustPressed(key);
+    }
+
+    /** The name of a key as shown to the player; an unbound key (code 0 or less) gives the fallback. */
+    public String describe(int key, String fallback) {
+        return key <= 0 ? fallback : Decompressor.keyName(key);
+    }
+
+    public String describe(int key) {
+        return describe(key, "");
+    }
+
     /**
      * Forgets every held key and button and drops the queued events, as after a display mode
      * change the releases may never arrive.
@@ -80,6 +104,7 @@ public class InputState {
         pressedKeyCount = 0;
         pressedButtons = 0;
         java.util.Arrays.fill(justPressedButtons, false);
+        java.util.Arrays.fill(buttons, false);
         java.util.Arrays.fill(pressedKeys, false);
         java.util.Arrays.fill(justPressedKeys, false);
         eventQueue.drain(null);

@@ -39,6 +39,7 @@ public final class MouseButtonHandler extends GLFWMouseButtonCallback {
                 this.owner.pressedButtons++;
                 this.owner.buttonJustPressed = true;
                 this.owner.justPressedButtons[hmbt] = true;
+                if (hmbt >= 0) this.owner.buttons[hmbt] = true;
                 this.owner.window.requestRedraw();
                 final InputEventQueue queue = this.owner.eventQueue;
                 final int x = this.owner.mouseX;
@@ -58,6 +59,7 @@ public final class MouseButtonHandler extends GLFWMouseButtonCallback {
                 // Clamped at zero so that a release without a matching press never drives the
                 // count negative.
                 this.owner.pressedButtons = Math.max(0, this.owner.pressedButtons - 1);
+                if (hmbt >= 0) this.owner.buttons[hmbt] = false;
                 this.owner.window.requestRedraw();
                 this.owner.eventQueue.pushMouseRelease(this.owner.mouseX, this.owner.mouseY, hmbt, excep);
             }

@@ -45,4 +45,11 @@ public final class Settings {
 
     // Simulated latency in ms before a game packet is queued; 0 sends at once.
     public static int latencyMs = 0;
+
+    // Timing output of the battle actions, switched by the profiler chat command.
+    public static boolean profiling = false;
+
+    // Debug output of the overlays and of the focus; nothing in the client turns them on.
+    public static boolean debug = false;
+    public static boolean debugFocus = false;
 }

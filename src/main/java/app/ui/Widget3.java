@@ -92,6 +92,8 @@ public class Widget3 {
 
     public void addStyleClass(String styleName) { setStyleName(styleName); }
 
+    public void setStyle(String styleName) { setStyleName(styleName); }
+
     /** Takes the theme's border, size limits and background. */
     public void readState(UpdateHook theme) {
         Spacing border = theme.get("border", false, Spacing.class, null);
@@ -212,6 +214,10 @@ public class Widget3 {
         this.prefWidth = Math.max(0, width);
         this.prefHeight = Math.max(0, height);
         invalidateLayout();
+    }
+
+    public void setPrefSize(int width, int height) {
+        setPreferredSize(width, height);
     }
 
     public int getMinWidth() {
@@ -413,6 +419,10 @@ public class Widget3 {
         return this.children.size();
     }
 
+    public int getChildCount() {
+        return childCount();
+    }
+
     public final Widget3 getChild(int index) {
         return this.children.get(index);
     }
@@ -578,6 +588,11 @@ public class Widget3 {
             }
         }
         return child instanceof Event;
+    }
+
+    /** Whether the keyboard focus is on this widget or inside it (callers' name for isOnFocusPath). */
+    public boolean isActive() {
+        return isOnFocusPath();
     }
 
     /** The widget at the end of the focus path below this one. */

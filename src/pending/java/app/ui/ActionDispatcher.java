@@ -338,9 +338,9 @@ public final class ActionDispatcher extends BaseAction implements ActionHandler3
         for (Unit entry : units) {
             if (entry == null) continue;
 
-            for (int i = 0; i < entry.marks.length; i++) {
+            for (int i = 0; i < entry.stages.length; i++) {
                 // Only values below zero are clamped; positive marks are kept.
-                if (entry.marks[i] < 0) entry.marks[i] = 0;
+                if (entry.stages[i] < 0) entry.stages[i] = 0;
             }
 
             world.buttonAt(entry.side, entry.slot).refreshIcon();
@@ -353,8 +353,8 @@ public final class ActionDispatcher extends BaseAction implements ActionHandler3
             if (entry == null) continue;
 
             if (!entry.shielded) {
-                for (int i = 0; i < entry.marks.length; i++) {
-                    if (entry.marks[i] > 0) entry.marks[i] = 0;
+                for (int i = 0; i < entry.stages.length; i++) {
+                    if (entry.stages[i] > 0) entry.stages[i] = 0;
                 }
             }
 

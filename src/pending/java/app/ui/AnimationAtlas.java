@@ -33,7 +33,7 @@ public final class AnimationAtlas {
 
         TextureRegion[] regionList = getRegions(spriteIndex);
 
-        SpriteAtlasLoader sprLoader = new SpriteAtlasLoader(frameSource.open(130), false);
+        SpriteAtlasLoader sprLoader = new SpriteAtlasLoader(frameSource.getItem(130), false);
         int totalCount = sprLoader.getTotalFrames((short) index);
 
         float frameDuration = 0.04f;
@@ -77,12 +77,12 @@ public final class AnimationAtlas {
         if (texture == null) {
             // The sheet is 17 columns by 25 rows of 32x32 cells, which is 544x800 pixels.
             RasterImage bitmap = new RasterImage(SLOT_DRAW_WIDTH * 17, SLOT_DRAW_HEIGHT * 25, Bitmap.Format.RGBA8888);
-            SpriteRenderer chunk = new SpriteRenderer(frameSource.open(129), false);
+            SpriteRenderer chunk = new SpriteRenderer(frameSource.getItem(129), false);
             for (int i = 0; i < 17; i++) {
                 // Sprite row i reads its bitmap from resource 131+2i and its palette from 132+2i,
                 // so row 0 uses 131 and 132.
-                BitmapDecoder light = new BitmapDecoder(frameSource.open(131 + i * 2), false);
-                ColorTableReader gradient = new ColorTableReader(frameSource.open(132 + i * 2));
+                BitmapDecoder light = new BitmapDecoder(frameSource.getItem(131 + i * 2), false);
+                ColorTableReader gradient = new ColorTableReader(frameSource.getItem(132 + i * 2));
 
                 for (int j = 0; j < 17; j++) {
                     RasterImage f = chunk.renderSprite(light, gradient, j, 32, 32, 0);
@@ -100,7 +100,7 @@ public final class AnimationAtlas {
             for (int i = row; i <= 23; i++, row++) {
                 // Effect row i opens resource 0x30+4i, and 0x31+4i supplies the extra frames drawn
                 // in columns 8 to 10.
-                TextureFile n1 = TextureFile.parse(effectSource.open(DT1YATTR + i * 4));
+                TextureFile n1 = TextureFile.parse(effectSource.getItem(DT1YATTR + i * 4));
                 for (int j = 0; j < sizeFx; j++) {
                     RasterImage f = n1.decodeFrame(j);
                     if (f == null)
@@ -164,7 +164,7 @@ public final class AnimationAtlas {
                 }
 
 
-                TextureFile n2 = TextureFile.parse(effectSource.open(0x31 + i * 4));
+                TextureFile n2 = TextureFile.parse(effectSource.getItem(0x31 + i * 4));
                 for (int j = sizeFx; j < sizeFx + 3; j++) {
                     // Columns 8, 9 and 10 take decoded frames 1, 2 and 4 respectively.
                     int idx = 1;

@@ -928,7 +928,7 @@ public class BattleScreen2 extends Widget3 {
             // Only units that are present and not fainted count. The first match refuses the move.
             for (int c = accuracycheckers.length; i < c; ++i) {
                 Unit holder;
-                if ((holder = accuracycheckers[i]) != null && !holder.state.isFainted()
+                if ((holder = accuracycheckers[i]) != null && !holder.data.isHidden()
                         && Utils.contains(this.activePokemon[moveSlot].speciesId, holder.knownMoves)) {
                     queueDialogue(Text.message((byte) 2, ServerMessages.BATTLE, 14, 589, owner.getDisplayName(), Text.get(this.activePokemon[moveSlot].nameId)), "", null);
                     lockAnchors();
@@ -2109,7 +2109,7 @@ public class BattleScreen2 extends Widget3 {
                 } else {
                     moveButtons[i].setHighlighted(true);
                 }
-                final EffectKind effect = this.activePokemon[i].getEffect(unit.stats.team, battle.context);
+                final EffectKind effect = this.activePokemon[i].resolveType(unit.data.entity, battle.mode2);
                 // This branch shows the move-data header instead of type effectiveness. A missing
                 // MoveData or header leaves a placeholder caption and skips the rest of this slot,
                 // including setTitle.
@@ -2278,12 +2278,12 @@ public class BattleScreen2 extends Widget3 {
                             // computed under the session rule flag.
                             moveButtons[i].setCaption(new StringBuffer().append(Strings.appendText(1852,
                                     new StringBuilder(), " ")).append(pp[i]).append(" / ")
-                                    .append(unit.stats.team.formatTeamEntry(i, computeDamage))
+                                    .append(unit.data.entity.computeFriendship(i, computeDamage))
                                     .toString());
                         }
                     }
                     final Widget3 btn5 = moveButtons[i];
-                    btn5.icon = IconUtils.iconFor(this.activePokemon[i], unit.stats.team,
+                    btn5.icon = IconUtils.iconFor(this.activePokemon[i], unit.data.entity,
                             -1);
                     btn5.refresh();
                 }
@@ -4199,7 +4199,7 @@ public class BattleScreen2 extends Widget3 {
 		// addr.side and addr.slot index sideUnits directly, so both must be in range for that
 		// table.
 		Unit slot = this.battle.units[addr.side][addr.slot];
-		if (slot != null && slot.status.skills.hasAny() && !slot.status.isFainted()) { return true; }
+		if (slot != null && slot.status.skills.hasAny() && !slot.data.isHidden()) { return true; }
 		return false;
 	}
 

@@ -227,7 +227,7 @@ public final class BoardScreen extends Window implements InputListener {
             BaseComponent current = GameRoot.root;
             // Focus is taken back only when no options screen or modal window is open anywhere up
             // the parent chain from the root.
-            ComponentTest predicate = w -> w instanceof OptionsScreen || (w instanceof Window && ((Window) w).modal);
+            ComponentTest predicate = w -> w instanceof PurchaseConfirmWidget || (w instanceof Window && ((Window) w).modal);
             // an open options screen or modal window keeps the focus
             boolean covered = false;
             if (current.isOpen()) {
@@ -640,7 +640,7 @@ public final class BoardScreen extends Window implements InputListener {
 
     public final void openOptions() {
         BaseComponent root = GameRoot.root;
-        OptionsScreen screen = new OptionsScreen(this);
+        PurchaseConfirmWidget screen = new PurchaseConfirmWidget(this);
         root.addChildAt(root.getChildCount(), screen);
     }
 

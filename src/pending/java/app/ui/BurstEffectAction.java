@@ -21,8 +21,8 @@ public final class BurstEffectAction extends SkillEffect {
 		Unit c = this.context2;
 		Actor[] cs = c.sprites;
 
-		Vector3 vec = this.context2.tile.anchor.position;
-		vec = MathUtil3.combine(vec, vec);
+		Vector3 vec = this.context2.position;
+		vec = MathUtil3.copyOf(vec, vec);
 
 		if (this.lowQuality) {
 			this.context2.setFactor(0.75f);

@@ -36,18 +36,15 @@ public final class CodeTables {
         short oldCode;
         short toCode;
 
-        // Reads flags, sources and targets by the same index i, so the loop assumes the three
-        // arrays line up. The loop length comes from sources.
-        MappingTable table = mappingGroup.table;
-        byte[] flags = table.flags;
-        short[] froms = table.sources;
-        short[] tos = table.targets;
+        // Walks the group's open hash table: the state, key and value arrays share the index i.
+        MappingTable table = mappingGroup.tracker;
+        byte[] flags = table.states;
+        short[] froms = table.keys;
+        short[] tos = table.values;
 
-        // Walks the indexes from last to first. If one source appears more than once in a table,
-        // the entry at the lower index is written last and its target is the one that stays.
+        // Walks the indexes from last to first; each source is in the table once.
         for (int i = froms.length; i-- > 0; ) {
-            // Only entries whose flag is exactly 1 are applied. Any other flag value skips the
-            // pair.
+            // Only full slots (state 1) hold a pair; free and removed slots are skipped.
             if (flags[i] == (byte) 1) {
                 oldCode = froms[i];
                 toCode = tos[i];
@@ -1028,8 +1025,7 @@ public final class CodeTables {
         this.addMapping(662, 660, 17937);
         this.addMapping(662, 706, 17937);
         // Several sources here, such as 217, 218 and 219 under key 531, were already added earlier
-        // with different targets. The group receives both pairs. In applyMappings, the pair at the
-        // lower table index is written last and wins.
+        // with different targets; the later pair replaces the earlier one in the group's table.
         this.addMapping(531, 217, 13313);
         this.addMapping(531, 317, 13313);
         this.addMapping(531, 417, 13326);
@@ -1142,8 +1138,7 @@ public final class CodeTables {
             this.groups.insert(this.groups.insertSlot(codeGroup), mappingGroup);
         }
 
-        // Each call appends one pair. Calling again with the same source does not replace the
-        // earlier pair; both remain in the table.
-        mappingGroup.table.add((short) oldCode, (short) newCode);
+        // Each call puts one pair; calling again with the same source replaces its target.
+        mappingGroup.tracker.put((short) oldCode, (short) newCode);
     }
 }

@@ -37,9 +37,9 @@ public final class CombatEffect extends Effect implements ActionHandler3 {
             byte index;
             // The source's old value is saved before it is overwritten, so each stat is exchanged
             // rather than copied one way.
-            byte previousValue = sourceUnit.stats[index = type.statIndex];
-            sourceUnit.setStat(targetUnit.stats[index], type);
-            targetUnit.setStat(previousValue, type);
+            byte previousValue = sourceUnit.stages[index = type.index];
+            sourceUnit.setCellValue(targetUnit.stages[index], type);
+            targetUnit.setCellValue(previousValue, type);
         }
         // Both units' buttons are refreshed so they show the swapped stats.
         battleScreen.buttonAt(sourceUnit.side, sourceUnit.slot).refresh();

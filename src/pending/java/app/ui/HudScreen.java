@@ -71,7 +71,7 @@ public final class HudScreen extends ContainerWidget {
   public final CursorLayer cursorLayer;
   public StatusBar statusBar;
   public InstanceWindow collectionWindow;
-  public ImageFrame imageFrame = null;
+  public Task3 imageFrame = null;
   public RentalWindow rentalWindow;
   public TradeButton tradeButton;
   public ShopScreen vaultWindow;
@@ -121,7 +121,7 @@ public final class HudScreen extends ContainerWidget {
       this.chatFrame.setVisible(false);
     }
 
-    this.chatFrame.setHandler(new ChatInputHandler(this));
+    this.chatFrame.setOnClick(new ToggleTask2(this));
 
     this.sideMenu = new PartyFrame(this, false);
     this.hotkeyBar = new HotkeyBarFrame(GameGlobals.isTouchOrMobile());
@@ -195,7 +195,7 @@ public final class HudScreen extends ContainerWidget {
       return;
     }
 
-    imageFrame = new ImageFrame(this, tileKind, mode, card, tiles);
+    imageFrame = new Task3(this, tileKind, mode, card, tiles);
     imageFrame.setMinSize(640, 480);
     imageFrame.setSize(640, 480);
     imageFrame.setPosition(

@@ -1,18 +1,18 @@
 package app.ui;
 
 public final class LeaveRoomTask implements Runnable {
-	public final RoomPanel owner;
-	public LeaveRoomTask(RoomPanel owner) {
+	public final Task3 owner;
+	public LeaveRoomTask(Task3 owner) {
 		this.owner = owner;
 	}
 	@Override public void run() {
 		// The image frame is destroyed before leaving so it does not outlive the room.
-		final HudScreen hud = owner.hud;
+		final HudScreen hud = owner.game;
 		if (hud.imageFrame != null) {
 			hud.imageFrame.destroy();
 			hud.imageFrame = null;
 		}
 		// Uses the owner's roomId; the -1 and 0 bytes are passed as is.
-		GameGlobals.versionInfo.leaveRoom(owner.roomId, (byte)-1, (byte)0);
+		GameGlobals.versionInfo.leaveRoom(owner.slot, (byte)-1, (byte)0);
 	}
 }

@@ -310,7 +310,7 @@ public final class MailWindow extends Window implements InputListener {
     public void replyTo(RenderParams mail) {
         // 切换到写信页
         BaseHandler tabsReference = this.tabs;
-        Tab writeTab = (Tab) tabsReference.tabs.get(1);
+        TabButton3 writeTab = tabsReference.tabs.get(1);
         tabsReference.selectTab(writeTab);
         this.toField.setText(mail.vertexShader);
         // The reply subject is a localized prefix, a space and the original subject; the recipient
@@ -690,7 +690,7 @@ public final class MailWindow extends Window implements InputListener {
         // tabs. replyTo and attachMessage rely on the same index.
         if (this.refreshPending) {
             BaseHandler tabsReference = this.tabs;
-            Tab writeTab = (Tab) tabsReference.tabs.get(1);
+            TabButton3 writeTab = tabsReference.tabs.get(1);
             tabsReference.selectTab(writeTab);
             this.refreshPending = false;
         }
@@ -728,7 +728,7 @@ public final class MailWindow extends Window implements InputListener {
             this.refreshPending = true;
         } else {
             BaseHandler tabsReference = this.tabs;
-            Tab writeTab = (Tab) tabsReference.tabs.get(1);
+            TabButton3 writeTab = tabsReference.tabs.get(1);
             tabsReference.selectTab(writeTab);
         }
 

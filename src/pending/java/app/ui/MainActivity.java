@@ -58,6 +58,8 @@ public final class MainActivity implements Lifecycle {
 		KeyboardInput input = new KeyboardInput(0);
 		input.target = ui;
 		ServiceRegistry.audioEngine.processor = input;
+		// The game reads the held keys through GameGlobals.inputState: the window's input.
+		GameGlobals.inputState = ServiceRegistry.audioEngine;
 		// The launcher polls these while the loading runs in the background.
 		GameGlobals.scoreState = new ScoreState();
 		GameGlobals.defaultConfig = new GameSettings();

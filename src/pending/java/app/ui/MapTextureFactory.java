@@ -1,12 +1,12 @@
 package app.ui;
 
-public final class MapTextureFactory implements ImageSource {
+public final class MapTextureFactory implements ByteSource {
    public final Reader2 assets;
    public final SpriteRenderer renderer;
    public final int layer;
 
    @Override
-   public final PixelImage open() {
+   public final Bitmap open() {
       ColorTableReader palette = new ColorTableReader(this.assets.getItem(2));
       BitmapDecoder sprites = new BitmapDecoder(this.assets.getItem(7), false);
       Vec2f bounds = new Vec2f();
@@ -14,7 +14,7 @@ public final class MapTextureFactory implements ImageSource {
       // Bounds give the output size and origin gives the draw offset; fractions are cut off by the
       // int casts below.
       this.renderer.getBounds(this.layer, bounds, origin);
-      PixelImage result = new PixelImage((int)bounds.x, (int)bounds.y, PixelLayout.RGBA8888);
+      Bitmap result = new Bitmap((int)bounds.x, (int)bounds.y, Bitmap.Format.RGBA8888);
       this.renderer.drawCached(this.layer, sprites, palette, result, origin, null);
       // The cache is cleared only after drawing, so it never outlives a single open call.
       this.renderer.clearCache();

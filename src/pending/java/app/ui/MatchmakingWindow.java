@@ -17,7 +17,7 @@ public final class MatchmakingWindow extends Window implements InputListener {
     public final HashMap panels;
     public StatsPanel session;
 
-    public MatchmakingWindow(HudScreen parent, byte matchId, FieldGroup[] questData) {
+    public MatchmakingWindow(HudScreen parent, byte matchId, SortableEntry[] questData) {
         super(GameGlobals.isTouchOrMobile(), true);
         this.listModel = new BaseHandler();
         this.panels = new HashMap<>();

@@ -29,12 +29,12 @@ public final class MessageBox extends DialogBase {
       LayoutBuilder buttonColumn = buttons.columnLayout();
       Button confirm = new Button(Text.get(Keys.CONFIRM));
       this.confirmButton = confirm;
-      confirm.setListener(new ConfirmAction(this));
+      confirm.setOnClick(new DeferredNotifyTask(this));
       buttonRow.add(confirm);
       buttonColumn.add(confirm);
       Button cancel = new Button(Text.get(Keys.CANCEL).toUpperCase());
       this.cancelButton = cancel;
-      cancel.setListener(new CancelAction(this));
+      cancel.setOnClick(new ResetTask5(this));
       buttonRow.add(cancel);
       buttonColumn.add(cancel);
       buttons.setColumns(buttonRow);
@@ -92,7 +92,7 @@ public final class MessageBox extends DialogBase {
    @Override
    public void onShow(Event event) {
       // Opening is handed to platformInfo as a task, not run here.
-      ServiceRegistry.platformInfo.post(new OpenTask(this));
+      ServiceRegistry.platformInfo.post(new ResourceReloadTask(this));
    }
 
    @Override

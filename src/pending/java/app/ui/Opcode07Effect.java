@@ -4,9 +4,9 @@ package app.ui;
  * Shows a message about the target and queues a follow-up action; which
  * message and action depends on {@code friendly}.
  */
-public final class ConditionalMessage extends Effect implements ActionHandler3 {
+public final class Opcode07Effect extends Effect implements ActionHandler3 {
     public final boolean friendly;
-    public ConditionalMessage(boolean b) {
+    public Opcode07Effect(boolean b) {
         this.friendly = b;
     }
 

@@ -5,9 +5,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
-public final class StrikeEffect extends BaseEffect implements ActionHandler3 {
+public final class Opcode11Effect extends BaseEffect implements ActionHandler3 {
 
-    public StrikeEffect(byte code, StatType[] stats, byte level, byte[][] deltas) {
+    public Opcode11Effect(byte code, StatType[] stats, byte level, byte[][] deltas) {
         super(code, stats, level, deltas);
     }
 

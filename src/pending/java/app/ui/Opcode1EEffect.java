@@ -1,11 +1,11 @@
 package app.ui;
 
-public final class TextHintEffect extends Effect implements ActionHandler3
+public final class Opcode1EEffect extends Effect implements ActionHandler3
 {
     public final short code;
     public final byte level;
 
-    public TextHintEffect(byte b, short word0)
+    public Opcode1EEffect(byte b, short word0)
     {
         code = word0;
         level = b;

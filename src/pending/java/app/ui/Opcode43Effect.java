@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class ProtocolMessageHandler extends Effect implements ActionHandler3 {
+public final class Opcode43Effect extends Effect implements ActionHandler3 {
 
     @Override
     public final byte priority() {

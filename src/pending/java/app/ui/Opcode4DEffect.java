@@ -3,10 +3,10 @@ package app.ui;
 /**
  * Carries the prefix code that is appended after the other unit's name.
  */
-public final class ChatPrefixNotice extends Effect implements ActionHandler3 {
+public final class Opcode4DEffect extends Effect implements ActionHandler3 {
     public final byte prefixCode;
 
-    public ChatPrefixNotice(final byte tagId) {
+    public Opcode4DEffect(final byte tagId) {
         this.prefixCode = tagId;
     }
 

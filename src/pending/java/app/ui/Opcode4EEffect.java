@@ -3,10 +3,10 @@ package app.ui;
 /**
  * Action that queues a battle message carrying its type code
  */
-public final class MessageSendAction extends Effect implements ActionHandler3 {
+public final class Opcode4EEffect extends Effect implements ActionHandler3 {
 	public final byte typeCode;
 
-	public MessageSendAction(byte typeCode) {
+	public Opcode4EEffect(byte typeCode) {
 		this.typeCode = typeCode;
 	}
 

@@ -1,9 +1,9 @@
 package app.ui;
 
-public final class ActionHandler2 extends Effect implements ActionHandler3 {
+public final class Opcode60Effect extends Effect implements ActionHandler3 {
    public final short code;
 
-   public ActionHandler2(short code) {
+   public Opcode60Effect(short code) {
       this.code = code;
    }
 

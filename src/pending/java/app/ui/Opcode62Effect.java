@@ -1,10 +1,10 @@
 package app.ui;
 
-public final class MessageCommandHandler extends Effect implements ActionHandler3 {
+public final class Opcode62Effect extends Effect implements ActionHandler3 {
     public final byte kind;
     public final short slotId;
 
-    public MessageCommandHandler(byte kind, short id) {
+    public Opcode62Effect(byte kind, short id) {
         // Only kinds 3 and 4 use slotId to look up a card. Any other kind with a positive id is
         // rejected here.
         if (!isPersistentKind(kind) && id > 0) {

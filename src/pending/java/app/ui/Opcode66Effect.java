@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class NotifyHandler extends Effect implements ActionHandler3 {
+public final class Opcode66Effect extends Effect implements ActionHandler3 {
     @Override
     public final void apply(Unit cell1, Unit cell2, boolean firstFlag, boolean secondFlag, short value, boolean thirdFlag, BattleScreen2 screen, ActionContext context) {
         // The first placeholder takes cell2's full name.

@@ -35,7 +35,7 @@ public final class Opcode6DEffect extends Effect implements ActionHandler3 {
          unit.label = "";
          unit.dead = false;
          unit.flag = false;
-         unit.team = -128;
+         unit.side = -128;
          unit.targetId = -1;
          unit.lastAction = -1;
          unit.target = null;

@@ -1,11 +1,11 @@
 package app.ui;
 
-public final class MessageHandler3 extends Effect implements ActionHandler3 {
+public final class OpcodeDAEffect extends Effect implements ActionHandler3 {
 
     public final byte kind;
     public final byte value;
 
-    public MessageHandler3(final byte kind, final byte value) {
+    public OpcodeDAEffect(final byte kind, final byte value) {
         this.kind = kind;
         this.value = value;
     }

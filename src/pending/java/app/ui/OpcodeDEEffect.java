@@ -1,8 +1,8 @@
 package app.ui;
 
 // Sets or clears battle effects, selected by a byte id.
-public final class StatusHandler extends Effect implements ActionHandler3 {
-    public StatusHandler(byte id) {
+public final class OpcodeDEEffect extends Effect implements ActionHandler3 {
+    public OpcodeDEEffect(byte id) {
         super();
         opcode = id;
     }

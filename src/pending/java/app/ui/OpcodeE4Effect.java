@@ -2,7 +2,7 @@ package app.ui;
 
 import java.util.Arrays;
 
-public final class NegatedDataAction extends MaskedEffect implements ActionHandler3 {
+public final class OpcodeE4Effect extends MaskedEffect implements ActionHandler3 {
     /**
      * A snapshot taken before the change is queued first, so the message carries the old stages.
      * Each stage is negated on a copy, e.g. 2 becomes -2. Negating -128 stays -128 after the byte

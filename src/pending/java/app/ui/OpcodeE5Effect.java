@@ -3,8 +3,8 @@ package app.ui;
 import java.util.Arrays;
 import java.util.stream.Stream;
 
-public final class UnitGroupEffect extends BasePattern implements ActionHandler3 {
-    public UnitGroupEffect(byte target, CacheKey2[] params, short[] config) {
+public final class OpcodeE5Effect extends BasePattern implements ActionHandler3 {
+    public OpcodeE5Effect(byte target, CacheKey2[] params, short[] config) {
         super(target, params, config);
     }
 
@@ -81,7 +81,7 @@ public final class UnitGroupEffect extends BasePattern implements ActionHandler3
         // final refresh.
         activeUnits = Arrays.stream(screen.battle.units)
             .flatMap(Stream::of)
-            .filter(UnitGroupEffect::isActiveUnit)
+            .filter(OpcodeE5Effect::isActiveUnit)
             .toArray(Unit[]::new);
 
         Dispatch.sendWithLabel(source, 200395, screen, "", null);

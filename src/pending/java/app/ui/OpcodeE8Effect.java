@@ -2,9 +2,9 @@ package app.ui;
 
 import java.util.Arrays;
 
-public final class AreaEffectAction extends FixedTypeBase implements ActionHandler3 {
+public final class OpcodeE8Effect extends FixedTypeBase implements ActionHandler3 {
 
-   public AreaEffectAction(byte targetPick, CacheKey2[] ruleHandles, short[] targetModes) {
+   public OpcodeE8Effect(byte targetPick, CacheKey2[] ruleHandles, short[] targetModes) {
       super(targetPick, ruleHandles, targetModes);
    }
 

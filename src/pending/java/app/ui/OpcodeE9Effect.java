@@ -2,9 +2,9 @@ package app.ui;
 
 import java.util.Arrays;
 
-public final class GroupTargetAction extends AbstractTagged implements ActionHandler3 {
+public final class OpcodeE9Effect extends AbstractTagged implements ActionHandler3 {
 
-	public GroupTargetAction(final byte relation, final CacheKey2[] refs, final short[] level) {
+	public OpcodeE9Effect(final byte relation, final CacheKey2[] refs, final short[] level) {
 		super(relation, refs, level);
 	}
 

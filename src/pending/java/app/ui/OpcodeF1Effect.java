@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Sets the target unit's offset and refreshes its position.
  */
-public final class PositionSetAction extends Effect implements ActionHandler3 {
+public final class OpcodeF1Effect extends Effect implements ActionHandler3 {
     public final short yOffset;
 
     /**
@@ -11,7 +11,7 @@ public final class PositionSetAction extends Effect implements ActionHandler3 {
      *
      * @param yOffset offset applied to the target
      */
-    public PositionSetAction(short yOffset) {
+    public OpcodeF1Effect(short yOffset) {
         this.yOffset = yOffset;
     }
 

@@ -3,13 +3,13 @@ package app.ui;
 /**
  * Status effect whose mode chooses between adding and removing the TYPE_0 shop item.
  */
-public final class StatusEffect3 extends Effect
+public final class OpcodeF7Effect extends Effect
     implements ActionHandler3
 {
 
     public final byte mode;
 
-    public StatusEffect3(byte mode)
+    public OpcodeF7Effect(byte mode)
     {
         this.mode = mode;
     }

@@ -3,12 +3,12 @@ package app.ui;
 /**
  * For one owner kind, shows a message with the target's name and the icon's text.
  */
-public final class InfoMessageEntry extends Effect implements ActionHandler3 {
+public final class OpcodeFAEffect extends Effect implements ActionHandler3 {
 
     public final Rarity2 owner;
     public final short iconId;
 
-    public InfoMessageEntry(final Rarity2 owner, final short iconId) {
+    public OpcodeFAEffect(final Rarity2 owner, final short iconId) {
         this.owner = owner;
         this.iconId = iconId;
     }

@@ -2,7 +2,7 @@ package app.ui;
 
 public final class PanelPacket extends BaseRecord {
 	public byte mode;
-	public FieldGroup[] items;
+	public SortableEntry[] items;
 
 	@Override
 	public final void read() {
@@ -15,7 +15,7 @@ public final class PanelPacket extends BaseRecord {
 		HudScreen hud;
 		if ((hud = HudScreen.instance) != null) {
 			byte mode = this.mode;
-			FieldGroup[] items = this.items;
+			SortableEntry[] items = this.items;
 			// replace any panel that is still open
 			var open = hud.panel;
 			if (open != null) {

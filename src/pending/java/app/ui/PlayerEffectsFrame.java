@@ -14,7 +14,7 @@ public final class PlayerEffectsFrame extends WindowBase {
 	public final Bag listeners;
 	public boolean positioned;
 	public Predicate filter;
-	public PendingChild pendingChild;
+	public EffectsSlot pendingChild;
 
 	public PlayerEffectsFrame() {
 		this.listeners = new Bag();
@@ -123,7 +123,7 @@ public final class PlayerEffectsFrame extends WindowBase {
 			activeSlot = GameGlobals.versionInfo.getSlot(Config.ACTIVE_SLOT);
 			if (activeSlot != null && activeSlot.slots.size() > 0) {
 				if (this.pendingChild == null) {
-					this.pendingChild = new PendingChild(this);
+					this.pendingChild = new EffectsSlot(this);
 				}
 				this.listeners.add(this.pendingChild);
 				this.layout.root.addChild(this.pendingChild);
@@ -133,7 +133,7 @@ public final class PlayerEffectsFrame extends WindowBase {
 		Stream<ProgressCounter> filtered = stream.filter(this::matchesFilter);
 		Stream<ProgressCounter> sorted = filtered.sorted(Comparator.comparingInt(ProgressCounter::getCount));
 		Stream<ProgressCounter> limited = sorted.limit(10L);
-		Stream<EffectItem> effects = limited.map(item -> new EffectItem(this, item));
+		Stream<EffectSlotWidget> effects = limited.map(item -> new EffectSlotWidget(this, item));
 		effects.forEach(this::addItem);
 		this.invalidateLayout();
 	}
@@ -142,7 +142,7 @@ public final class PlayerEffectsFrame extends WindowBase {
 		return this.filter.test(entry.owner.layer);
 	}
 
-	public final void addItem(EffectItem component) {
+	public final void addItem(EffectSlotWidget component) {
 		this.listeners.add(component);
 		this.layout.root.addChild(component);
 	}

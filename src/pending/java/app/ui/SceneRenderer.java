@@ -27,11 +27,11 @@ public final class SceneRenderer extends SkillEffect
             this.label = AnimatedSprite.ofRegion(this.scene.assets.getFrames(this.unit.getSpriteKey())[10]);
             this.scene.sprites.add(this.label);
         }
-        final Actor[] billboards = this.unit.billboards;
+        final Actor[] billboards = this.unit.sprites;
         (this.pendingSequence = Chain.create()).setSpeed(0.25f);
-        final Vector3 position = this.unit.entity.transform.position;
-        final Vector3 combine = MathUtil3.combine(position, position);
-        this.pendingSequence.with(SkillEffect.makeSimpleEffect((short)1383));
+        final Vector3 position = this.unit.position;
+        final Vector3 combine = MathUtil3.copyOf(position, position);
+        this.pendingSequence.with(SkillEffect.makeSendEffect((short)1383));
         if (this.label != null) {
             this.pendingSequence.with(Action3.create(4, this.label).translate(combine.x - 0.1f, combine.y - 0.45f, combine.z - 0.05f)).with(Action3.create(7, this.label).scale(0.5f, 0.5f));
         }
@@ -41,7 +41,7 @@ public final class SceneRenderer extends SkillEffect
             // down 0.5 while shrinking to zero scale.
             final Chain chain = this.pendingSequence.with(Action3.create(8, actor).color(1.0f, 1.0f, 1.0f, 1.0f)).with(Action3.create(10, actor).color(1.0f, 1.0f, 1.0f, 0.0f)).pause().build().with(Action3.forActor(actor, 4, 1.2f).translate(actor.position.x, actor.position.y - 0.5f, actor.position.z)).with(Action3.forActor(actor, 7, 1.2f).scale(0.0f, 0.0f));
             final Action3 alphaAction = Action3.forActor(actor, 11, 1.2f);
-            alphaAction.params[0] = 1.0f;
+            alphaAction.values[0] = 1.0f;
             chain.with(alphaAction).end().end();
         }
         this.pendingSequence.end();

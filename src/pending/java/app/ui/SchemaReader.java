@@ -116,23 +116,23 @@ public abstract class SchemaReader extends BinaryReader {
             // Only slots whose bit is set in the mask carry a packed short. Bit 15 (0x8000)
             // applies to all slots at once: when it is set, every present slot is followed by one
             // flag byte.
-            if ((mask & (1 << slot.boardIndex)) != 0) {
+            if ((mask & (1 << slot.index)) != 0) {
                 short packed = reader.getShort();
                 // 10 bits of value and 6 bits of kind; all bits set means "none"
                 short value = (short) (packed & 0x03FF);
                 if (value == 1023) {
                     value = -1;
                 }
-                layout.values[slot.boardIndex] = value;
+                layout.values[slot.index] = value;
                 byte kind = (byte) ((packed & 0xFFFF) >> 10);
                 if (kind == 63) {
                     kind = -1;
                 }
-                layout.kinds[slot.boardIndex] = kind;
-                layout.flags[slot.boardIndex] = 0;
+                layout.kinds[slot.index] = kind;
+                layout.flags[slot.index] = 0;
                 if ((mask & 0x8000) != 0) {
                     byte flags = reader.get();
-                    layout.flags[slot.boardIndex] = flags;
+                    layout.flags[slot.index] = flags;
                 }
             }
         }
@@ -423,7 +423,7 @@ public abstract class SchemaReader extends BinaryReader {
     public final ItemInstance readStatistic() {
         CacheKey2 sourceCol = readObjectId();
         byte col = reader.get();
-        GameMode mode = (GameMode) GameMode.CODES.byCode(col);
+        StatKind mode = (StatKind) StatKind.BY_CODE.get(col);
         byte sourceAge = reader.get();
         float sourceHit = reader.getFloat();
         short scope = reader.getShort();
@@ -458,20 +458,20 @@ public abstract class SchemaReader extends BinaryReader {
                 for (int i = 0; i < ncols; i++) {
                     cols[i] = reader.getShort();
                 }
-                return new PlanScan(modeByte, cols);
+                return new TypedData(modeByte, cols);
             }
             case 2: {
                 byte strategyByte = reader.get();
                 short idxName = reader.getShort();
                 byte compType = reader.get();
-                return new PlanJoin(strategyByte, compType, idxName);
+                return new GridCellSpec(strategyByte, compType, idxName);
             }
             case 3: {
                 byte colOrd = reader.get();
                 byte opByte = reader.get();
                 short refLit = reader.getShort();
                 short execHint = reader.getShort();
-                return new PlanFilter(colOrd, (FilterKind) FilterKind.CODES.byCode(opByte), refLit, execHint);
+                return new Encounter(colOrd, ServerMessages.BY_ID.get(opByte), refLit, execHint);
             }
             default: {
                 return new PlanGroup(0);
@@ -524,12 +524,12 @@ public abstract class SchemaReader extends BinaryReader {
         return new RoutineRecord(owner, mode, ruleset, name, sessionDur, romLength, kindId, style, eventFlags, encTable, rewardId, difficulty, requireReplay, enabled);
     }
 
-    // ---- FieldGroup[] ----
+    // ---- SortableEntry[] ----
 
-    public final FieldGroup[] readFieldGroups() {
+    public final SortableEntry[] readFieldGroups() {
         int numGroups = reader.get();
         if (numGroups > 0) {
-            Map<RoutineKind, FieldGroup> groups = new HashMap<>();
+            Map<RoutineKind, SortableEntry> groups = new HashMap<>();
             for (int i = 0; i < numGroups; i++) {
                 byte field = reader.get();
                 short left = reader.getShort();
@@ -544,21 +544,21 @@ public abstract class SchemaReader extends BinaryReader {
                 // Entries are grouped by routine kind, and a negative code goes into a group keyed
                 // by null. An entry equal to one already in its group is dropped. The groups are
                 // returned in their natural sort order.
-                FieldGroup gd = groups.get(mevt);
+                SortableEntry gd = groups.get(mevt);
                 if (gd == null) {
-                    gd = new FieldGroup(mevt);
+                    gd = new SortableEntry(mevt);
                     groups.put(mevt, gd);
                 }
                 FieldEntry md = new FieldEntry(field, left, top, width, height, grid, mevt, orient);
-                if (!gd.entries.contains(md)) {
-                    gd.entries.add(md);
+                if (!gd.items.contains(md)) {
+                    gd.items.add(md);
                 }
             }
-            FieldGroup[] groupdefs = groups.values().toArray(new FieldGroup[0]);
+            SortableEntry[] groupdefs = groups.values().toArray(new SortableEntry[0]);
             Arrays.sort(groupdefs);
             return groupdefs;
         }
-        return new FieldGroup[0];
+        return new SortableEntry[0];
     }
 
     // ---- ClauseKey[] ----
@@ -621,22 +621,22 @@ public abstract class SchemaReader extends BinaryReader {
         BoardState merged = new BoardState(b);
         short mask = reader.getShort();
         for (EquipSlot slot : EquipSlot.BOARD_SLOTS) {
-            if ((mask & (1 << slot.boardIndex)) != 0) {
+            if ((mask & (1 << slot.index)) != 0) {
                 short packed = reader.getShort();
                 short value = (short) (packed & 0x03FF);
                 if (value == 1023) {
                     value = -1;
                 }
-                merged.values[slot.boardIndex] = value;
+                merged.values[slot.index] = value;
                 byte kind = (byte) ((packed & 0xFFFF) >> 10);
                 if (kind == 63) {
                     kind = -1;
                 }
-                merged.kinds[slot.boardIndex] = kind;
-                merged.flags[slot.boardIndex] = 0;
+                merged.kinds[slot.index] = kind;
+                merged.flags[slot.index] = 0;
                 if ((mask & 0x8000) != 0) {
                     byte flags = reader.get();
-                    merged.flags[slot.boardIndex] = flags;
+                    merged.flags[slot.index] = flags;
                 }
             }
         }
@@ -714,15 +714,15 @@ public abstract class SchemaReader extends BinaryReader {
                 switch (KindSwitch.CASES[iws.index]) {
                     case 1:
                         if ((reader.get() & 0xFF) == 1) {
-                            pd.valueSpec = readValueSpec();
+                            pd.info = readValueSpec();
                         }
                         break;
                     case 2:
                         if ((reader.get() & 0xFF) == 1) {
-                            pd.column = readColumnDef(true);
+                            pd.data = readColumnDef(true);
                             for (int totalPin = 0; totalPin < 6; totalPin++) {
                                 short pinH = reader.getShort();
-                                pd.pins[totalPin] = pinH;
+                                pd.extra[totalPin] = pinH;
                             }
                         }
                         break;
@@ -754,15 +754,15 @@ public abstract class SchemaReader extends BinaryReader {
                             } else {
                                 throw new RuntimeException("");
                             }
-                            pd.entryOptions = mgd;
+                            pd.options = mgd;
                         }
                         break;
                     default:
                         break;
                 }
-                // Entries are keyed by pd.id, so a later entry with an equal id replaces an
+                // Entries are keyed by pd.index, so a later entry with an equal id replaces an
                 // earlier one. The finished map is exposed read-only.
-                extras.put(pd.id, pd);
+                extras.put(pd.index, pd);
             }
             sd.extras = Collections.unmodifiableMap(extras);
         }

@@ -12,13 +12,13 @@ public final class SeedPlantDialog2 extends FocusableWidget implements InputList
 {
 	public final byte playerId;
 
-	public final SeedSlot[] slots;
+	public final ItemSlotWidget6[] slots;
 	public final ActionButton root;
 
 	public final Button confirmButton;
 	public final Button cancelButton;
 
-	public final SeedSlot primarySlot;
+	public final ItemSlotWidget6 primarySlot;
 	public final TextLabel separator;
 
 	public SeedPlantDialog2(byte playerId)
@@ -36,13 +36,13 @@ public final class SeedPlantDialog2 extends FocusableWidget implements InputList
 		cancel.addClickHandler(this::resetSelections);
 		// The slot count of 3 is also assumed by buildPlantMenu, which treats index 2 as the last
 		// slot, and by the constraint rows.
-		this.slots = new SeedSlot[3];
+		this.slots = new ItemSlotWidget6[3];
 		short[] spells = GameGlobals.versionInfo.getSpellSlot(ValueKind.SPELL_SLOT).getSpells();
 
 		for(int i = 0; i < this.slots.length; ++i)
 		{
-			this.slots[i] = new SeedSlot(this);
-			SeedSlot slot = this.slots[i];
+			this.slots[i] = new ItemSlotWidget6(this);
+			ItemSlotWidget6 slot = this.slots[i];
 			final int slotIndex = i;
 			slot.setOnClick(() ->
 			{
@@ -50,7 +50,7 @@ public final class SeedPlantDialog2 extends FocusableWidget implements InputList
 			});
 		}
 
-		var primary = new SeedSlot(this);
+		var primary = new ItemSlotWidget6(this);
 		this.primarySlot = primary;
 		primary.setPadding(12, 10);
 		// This label holds only blank lines and is used for spacing; it cannot take focus.
@@ -89,7 +89,7 @@ public final class SeedPlantDialog2 extends FocusableWidget implements InputList
 	 * Updates both the widget and the stored spell slot, so the selection survives reopening the
 	 * dialog.
 	 */
-	public static void assignSeedSlot(SeedSlot slot, Descriptor2 descriptor, int slotIndex)
+	public static void assignSeedSlot(ItemSlotWidget6 slot, Descriptor2 descriptor, int slotIndex)
 	{
 		slot.setDescriptor(descriptor);
 		GameGlobals.versionInfo.getSpellSlot(ValueKind.SPELL_SLOT).spells[slotIndex] = descriptor.info.typeCode;
@@ -105,7 +105,7 @@ public final class SeedPlantDialog2 extends FocusableWidget implements InputList
 		byte playerId = this.playerId;
 		byte[] array = new byte[10];
 		int count = 0;
-		SeedSlot[] curSeedSlots = this.slots;
+		ItemSlotWidget6[] curSeedSlots = this.slots;
 		int slotCount = curSeedSlots.length;
 		int slotIndex = 0;
 
@@ -135,7 +135,7 @@ public final class SeedPlantDialog2 extends FocusableWidget implements InputList
 					return;
 				}
 
-				SeedSlot curSlot = curSeedSlots[slotIndex];
+				ItemSlotWidget6 curSlot = curSeedSlots[slotIndex];
 				seedId = curSlot.seedId;
 				if(seedId >= 1)
 				{
@@ -179,12 +179,12 @@ public final class SeedPlantDialog2 extends FocusableWidget implements InputList
 		// focus stays where super left it.
 		if(this.primarySlot.seedId <= 0)
 		{
-			SeedSlot[] curSeedSlots = this.slots;
+			ItemSlotWidget6[] curSeedSlots = this.slots;
 			int count = curSeedSlots.length;
 
 			for(int i = 0; i < count; ++i)
 			{
-				SeedSlot slotWidget = curSeedSlots[i];
+				ItemSlotWidget6 slotWidget = curSeedSlots[i];
 				if(slotWidget.seedId < 1)
 				{
 					FocusManager2.requestFocus(slotWidget);
@@ -214,12 +214,12 @@ public final class SeedPlantDialog2 extends FocusableWidget implements InputList
 	public final boolean canPlantSeed(short spellId)
 	{
 		MappingTable tracker = new MappingTable();
-		SeedSlot[] slotArray = this.slots;
+		ItemSlotWidget6[] slotArray = this.slots;
 		int slotCount = slotArray.length;
 
 		for(int i = 0; i < slotCount; ++i)
 		{
-			SeedSlot curSeedSlot = slotArray[i];
+			ItemSlotWidget6 curSeedSlot = slotArray[i];
 			short seedId = curSeedSlot.seedId;
 			if(seedId >= 1)
 			{
@@ -256,12 +256,12 @@ public final class SeedPlantDialog2 extends FocusableWidget implements InputList
 	{
 		if(InputUtil.isActionKey(event.keyCode) && event.isPressed())
 		{
-			SeedSlot[] slotArray = this.slots;
+			ItemSlotWidget6[] slotArray = this.slots;
 			int length = slotArray.length;
 
 			for(int i = 0; i < length; ++i)
 			{
-				SeedSlot curSeedSlot = slotArray[i];
+				ItemSlotWidget6 curSeedSlot = slotArray[i];
 				Suit accept = Suit.accept;
 				// Accept on a focused slot runs that slot's click action, which opens its plant
 				// menu.
@@ -325,7 +325,7 @@ public final class SeedPlantDialog2 extends FocusableWidget implements InputList
 		}
 	}
 
-	public final void buildPlantMenu(SeedSlot slot, int index)
+	public final void buildPlantMenu(ItemSlotWidget6 slot, int index)
 	{
 		// The menu opens only for the focused slot, so a stray click on another slot does nothing.
 		if(slot.isFocused())

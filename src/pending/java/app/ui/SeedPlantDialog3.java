@@ -164,7 +164,7 @@ public final class SeedPlantDialog3 extends FocusableWidget implements InputList
             }
 
             String buff = Strings2.format(8563, name);
-            ConfirmDialog dialog = new ConfirmDialog(buff, max, new PlantCallback(this), this);
+            ConfirmDialog dialog = new ConfirmDialog(buff, max, new ResumeCallback(this), this);
             Widget3 root = GameRoot.rootWidget;
             root.showDialog(root.topLayer(), dialog);
          } else {

@@ -58,7 +58,7 @@ public final class SocialWindow extends Window implements InputListener
 
 		editorState.init();
 		editorState.setStyleName("editfield-fancy");
-		fancyButton.setAction(new FancyEditHandler(this));
+		fancyButton.setAction(new PendingTextSender(this));
 
 		EditorState searchField = new EditorState();
 		this.fancySearchField = searchField;
@@ -93,7 +93,7 @@ public final class SocialWindow extends Window implements InputListener
 		// The friend model is filled once up front. Later refreshes come from syncSearchText when
 		// the query changes.
 		friendModel.refresh();
-		friendModel.addListener(new FriendSelectHandler(this));
+		friendModel.addListener(new CardActionHandler(this));
 		Scroller friendScroller = new Scroller(friendModel);
 		friendScroller.setScrollMode(2);
 		friendScroller.attach();
@@ -109,7 +109,7 @@ public final class SocialWindow extends Window implements InputListener
 		detailField.setStyleName("editfield-fancy");
 		// Detail input is capped at 10 characters.
 		detailField.setMaxLength(10);
-		detailButton.setAction(new DetailEditHandler(this));
+		detailButton.setAction(new SendNameTask(this));
 		EditorState queryField = new EditorState();
 		this.searchQueryField = queryField;
 		queryField.init();

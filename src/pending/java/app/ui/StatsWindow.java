@@ -31,7 +31,7 @@ public final class StatsWindow extends Window implements InputListener {
 		ActionButton container = new ActionButton ();
 		container.setSecondaryLayout (container.parallelOf (scroller));
 		container.setPrimaryLayout (container.sequentialOf (scroller));
-		ScheduledAction tab2 = this.scene.addTab (container, Text.get (9153));
+		TabButton3 tab2 = this.scene.addTab (container, Text.get (9153));
 		tab2.setOnSelect (new SummaryClickHandler (this));
 		this.detailTab = new TournamentScreen (this, true);
 		this.dataSource = new HeaderWriter (this);
@@ -351,7 +351,7 @@ public final class StatsWindow extends Window implements InputListener {
 			tab.secondaryRow.add (tab.parallelOf (icons [0], opponentLabels [0], header, icons [1], opponentLabels [1], icons [2], cta));
 		}
 		scroller.setContent (tab);
-		ScheduledAction scheduled = this.scene.addTab (container, episode.describe ());
+		TabButton3 scheduled = this.scene.addTab (container, episode.describe ());
 		// A close task is appended to the tab's callbacks so that it runs with any that are
 		// already there.
 		scheduled.callbacks = (Runnable[]) CallbackArrays.appendElement (scheduled.callbacks, new TabCloseTask (this, scheduled), Runnable.class);

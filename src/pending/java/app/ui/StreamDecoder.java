@@ -133,7 +133,7 @@ public abstract class StreamDecoder extends BaseRecord {
             }
             case (byte)-31: {
                 byte gemDelta = readByte();
-                result = new OpcodeE1Effect(gemDelta);
+                result = new ModeActionHandler2(gemDelta);
                 break;
             }
             case (byte)-30: {
@@ -701,7 +701,7 @@ public abstract class StreamDecoder extends BaseRecord {
                 break;
             }
             case (byte)70:
-                result = new Opcode46Effect(reader.getShort());
+                result = new MessageSender(reader.getShort());
                 break;
             case (byte)71:
                 result = new Opcode47Effect(reader.getShort());
@@ -842,7 +842,7 @@ public abstract class StreamDecoder extends BaseRecord {
                 ValueKind valueKind = ValueKind.fromCode(reader.get());
                 byte value97 = reader.get();
                 boolean flag97 = reader.get() == 1;
-                result = new Opcode61Effect(valueKind, value97, flag97);
+                result = new TargetedAction(valueKind, value97, flag97);
                 break;
             }
             case (byte)98: {
@@ -868,7 +868,7 @@ public abstract class StreamDecoder extends BaseRecord {
                 for (int i = 0; i < count100; i++) {
                     values100[i] = reader.getShort();
                 }
-                result = new Opcode64Effect(value100, values100);
+                result = new SkillEffectAction(value100, values100);
                 break;
             }
             case (byte)101: {
@@ -884,7 +884,7 @@ public abstract class StreamDecoder extends BaseRecord {
                         row[j] = reader.getShort();
                     }
                 }
-                result = new Opcode65Effect(kind101, rows101);
+                result = new TextPacket(kind101, rows101);
                 break;
             }
             case (byte)102:
@@ -907,7 +907,7 @@ public abstract class StreamDecoder extends BaseRecord {
                 byte kind106 = reader.get();
                 byte[] data106 = new byte[reader.get() & 0xFF];
                 reader.get(data106);
-                result = new Opcode6AEffect(kind106, data106);
+                result = new SlotRemapper(kind106, data106);
                 break;
             }
             case (byte)107: {
@@ -960,10 +960,10 @@ public abstract class StreamDecoder extends BaseRecord {
                 result = new NoticeSender(reader.getShort());
                 break;
             case (byte)117:
-                result = new Opcode75Effect(readObjectId(), readString());
+                result = new ActionOption(readObjectId(), readString());
                 break;
             case (byte)118:
-                result = new Opcode76Effect(readObjectId(), reader.getShort(), reader.getShort());
+                result = new ItemActionHandler2(readObjectId(), reader.getShort(), reader.getShort());
                 break;
             case (byte)119:
                 result = new Opcode77Effect(reader.getShort());

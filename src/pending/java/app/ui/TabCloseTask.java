@@ -1,10 +1,10 @@
 package app.ui;
 
 public final class TabCloseTask implements Runnable {
-    public final Tab tab;
+    public final TabButton3 tab;
     public final StatsWindow owner;
 
-    public TabCloseTask(final StatsWindow statsWindow, final Tab tab) {
+    public TabCloseTask(final StatsWindow statsWindow, final TabButton3 tab) {
         super();
         owner = statsWindow;
         this.tab = tab;
@@ -14,21 +14,21 @@ public final class TabCloseTask implements Runnable {
     public final void run() {
         // Returns early for the active tab or a tab with no view. This means activeIndex below
         // always stays -1.
-        if (tab == owner.scene.activeTab || tab.view == null) return;
+        if (tab == owner.scene.selected || tab.selection == null) return;
         // The tab's header must belong to this window's tab bar, otherwise an
         // IllegalArgumentException is thrown.
-        if (tab.header.parent != owner.scene.tabBar)
+        if (tab.listener.parent != owner.scene.tabBar)
             throw new IllegalArgumentException("Invalid tab");
         int activeIndex = -1;
-        if (tab == owner.scene.activeTab) activeIndex = owner.scene.tabs.indexOf(tab);
+        if (tab == owner.scene.selected) activeIndex = owner.scene.tabs.indexOf(tab);
         tab.setContent(null);
-        owner.scene.tabBar.removeChild(tab.header);
+        owner.scene.tabBar.removeChild(tab.listener);
         owner.scene.tabs.remove(tab);
         if (activeIndex >= 0 && !owner.scene.tabs.isEmpty())
-            owner.scene.select((Tab) owner.scene.tabs.get(Math.min(owner.scene.tabs.size() - 1, activeIndex)));
+            owner.scene.select(owner.scene.tabs.get(Math.min(owner.scene.tabs.size() - 1, activeIndex)));
         owner.scene.refresh();
         // Once more than two tabs remain, selection jumps back to the first tab.
         if (owner.scene.tabCount() > 2)
-            owner.scene.select((Tab) owner.scene.tabs.get(0));
+            owner.scene.select(owner.scene.tabs.get(0));
     }
 }

@@ -14,8 +14,8 @@ public final class TextureSourceFactory implements ByteSource
 	{
 		// Entry 66 supplies the color table and entry 65 the bitmap; the decoded image takes its
 		// size from the bitmap.
-		ColorTableReader colorTable = new ColorTableReader(this.context.openEntry(66));
-		Stream2 decoder = new BitmapDecoder(this.context.openEntry(65), false);
+		ColorTableReader colorTable = new ColorTableReader(this.context.getItem(66));
+		Stream2 decoder = new BitmapDecoder(this.context.getItem(65), false);
 		return decoder.decode(colorTable, decoder.width, decoder.height);
 	}
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class TileRenderer implements ImageSource {
+public final class TileRenderer implements ByteSource {
 
     public final Reader2 source;
 
@@ -12,25 +12,25 @@ public final class TileRenderer implements ImageSource {
     }
 
     @Override
-    public PixelImage open() {
+    public Bitmap open() {
         // Each tile owns 8 consecutive sections after one leading section; its palette is the
         // seventh of them, e.g. tile 2 uses section 1 + 16 + 6 = 23.
-        ColorTableReader palette = new ColorTableReader(source.sectionAt(1 + tileIndex * 8 + 6));
+        ColorTableReader palette = new ColorTableReader(source.getItem(1 + tileIndex * 8 + 6));
 
         // These tiles are taken from their bitmap section and cropped to 80x80.
         if (tileIndex == 37 || tileIndex == 38 || tileIndex == 40) {
-            Stream2 decoder = new BitmapDecoder(source.sectionAt(1 + tileIndex * 8), true);
-            PixelImage src = decoder.render(palette, decoder.palette, decoder.transparency);
-            PixelImage image = new PixelImage(80, 80, src.getFormat());
-            image.canvas.drawRegion(src.canvas, 0, 0, 0, 0, 80, 80);
+            Stream2 decoder = new BitmapDecoder(source.getItem(1 + tileIndex * 8), true);
+            Bitmap src = decoder.render(palette, decoder.palette, decoder.transparency);
+            Bitmap image = new Bitmap(80, 80, src.getFormat());
+            image.pixmap.drawPixmap(src.pixmap, 0, 0, 0, 0, 80, 80);
             // The full-size source is disposed after the copy; only the cropped image is returned.
             src.dispose();
             return image;
         } else {
             // Other tiles decode their bitmap from section tileIndex * 8, one below the block the
             // palette index uses.
-            BitmapDecoder tileDecoder = new BitmapDecoder(source.sectionAt(tileIndex * 8), true);
-            SpriteRenderer spriteReader = new SpriteRenderer(source.sectionAt(1 + tileIndex * 8 + 1), false);
+            BitmapDecoder tileDecoder = new BitmapDecoder(source.getItem(tileIndex * 8), true);
+            SpriteRenderer spriteReader = new SpriteRenderer(source.getItem(1 + tileIndex * 8 + 1), false);
             return spriteReader.renderSprite(tileDecoder, palette, 0, 80, 80, 0);
         }
     }

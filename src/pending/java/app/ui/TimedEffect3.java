@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class TimedEffect3 extends TileEffect {
+public final class TimedEffect3 extends Effect3 {
 	public final Entity2 target;
 	public final long startTime;
 	public final int duration;
@@ -23,7 +23,7 @@ public final class TimedEffect3 extends TileEffect {
 	}
 
 	@Override
-	public final void onTick(Batch3 batch, int dt, int screenX, int screenZ) {
+	public final void drawQuad(FlippedSpriteBatch batch, int dt, int screenX, int screenZ) {
 		// A pass value of 10 draws nothing.
 		if (dt == 10) {
 			return;
@@ -67,7 +67,7 @@ public final class TimedEffect3 extends TileEffect {
 	}
 
 	@Override
-	public final boolean isExpired() {
+	public final boolean isReady() {
 		long now = Clock.currentTime;
 		long elapsed = now - this.startTime;
 		// Expiry follows the 300 ms frame sequence with a 300 ms margin after delay plus duration.

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 public final class TournamentScreen extends TableScreen {
-	public final TournamentTableModel tableView;
+	public final ItemTableModel2 tableView;
 	public final StatsWindow host;
 	public final SortColumn sortMode;
 	public int order;
@@ -15,7 +15,7 @@ public final class TournamentScreen extends TableScreen {
 		// value.
 		this.order = 2;
 		this.setResourcePath("/tournament-table");
-		this.tableView = new TournamentTableModel(this);
+		this.tableView = new ItemTableModel2(this);
 		this.host = host;
 		this.order = (b ? 2 : 1);
 		setModel(this.tableView);
@@ -43,7 +43,7 @@ public final class TournamentScreen extends TableScreen {
 		if (this.order == 2) {
 			Collections.reverse(list);
 		}
-		final TournamentTableModel model = this.tableView;
+		final ItemTableModel2 model = this.tableView;
 		final EpisodeInfo[] rows = list.toArray(new EpisodeInfo[0]);
 		final EpisodeInfo[] oldRows;
 		// Removal is announced only when rows existed; then the button cache is reset to the new

@@ -24,7 +24,7 @@ public final class UnitDescriptor {
 	public final byte tertiary;
 
 	public ItemInfo info = null;
-	public CreatureData data = null;
+	public PokemonData data = null;
 	public ItemStats settings = null;
 	public EntryOptions options = null;
 
@@ -72,7 +72,7 @@ public final class UnitDescriptor {
 
 	public final ItemInfo getSpec() {return this.info;}
 
-	public final CreatureData getColumn() {return this.data;}
+	public final PokemonData getColumn() {return this.data;}
 
 	public final ItemStats getSettings() {return this.settings;}
 
