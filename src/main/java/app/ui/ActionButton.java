@@ -66,6 +66,51 @@ public class ActionButton extends Widget3 {
         return group;
     }
 
+    /** Callers name the group factories under these names too. */
+    public final ProportionalGroup sequentialOf(Widget3... widgets) {
+        return createSequentialGroup(widgets);
+    }
+
+    public final ParallelGroup parallelOf(Widget3... widgets) {
+        return createParallelGroup(widgets);
+    }
+
+    public final ProportionalGroup sequentialGroup() {
+        return createSequentialGroup();
+    }
+
+    public final ParallelGroup parallelGroup() {
+        return createParallelGroup();
+    }
+
+    public final ProportionalGroup newSequentialGroup() {
+        return createSequentialGroup();
+    }
+
+    public final ParallelGroup newParallelGroup() {
+        return createParallelGroup();
+    }
+
+    public final ProportionalGroup sequential() {
+        return createSequentialGroup();
+    }
+
+    public final ParallelGroup parallel() {
+        return createParallelGroup();
+    }
+
+    public final ProportionalGroup createSequence() {
+        return createSequentialGroup();
+    }
+
+    public final ProportionalGroup newSequence() {
+        return createSequentialGroup();
+    }
+
+    public final ParallelGroup newParallel() {
+        return createParallelGroup();
+    }
+
     /** The layout element of a widget, which becomes a child of this layout. */
     public final WidgetItem itemFor(Widget3 widget) {
         WidgetItem item = this.items.get(widget);

@@ -30,6 +30,19 @@ public class Button extends TextWidget {
         this.callbacks.add(callback);
     }
 
+    /** Callers name setOnClick under these names too. */
+    public final void addListener(Runnable callback) {
+        setOnClick(callback);
+    }
+
+    public final void setAction(Runnable callback) {
+        setOnClick(callback);
+    }
+
+    public final void setLabel(String text) {
+        setText(text);
+    }
+
     public final void clearListeners() {
         this.callbacks.clear();
     }

@@ -150,4 +150,18 @@ public class Cell4 {
         this.table.row();
         return this;
     }
+
+    /** Callers name row() newLine() too. */
+    public final Cell4 newLine() {
+        return row();
+    }
+
+    public final Cell4 center() {
+        return align(Align.CENTER);
+    }
+
+    /** Expands and fills both ways. */
+    public final Cell4 grow() {
+        return expand().fill();
+    }
 }

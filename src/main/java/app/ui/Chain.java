@@ -850,6 +850,46 @@ public class Chain extends ActionState {
         return this.push(action);
     }
 
+    public Chain invert() {
+        return this.beginParallel();
+    }
+
+    public Chain nextStage() {
+        return this.beginSequence();
+    }
+
+    public Chain reversed() {
+        return this.beginSequence();
+    }
+
+    public Chain pass() {
+        return this.beginParallel();
+    }
+
+    public Chain nextGroup() {
+        return this.beginParallel();
+    }
+
+    public Chain asSequence() {
+        return this.end();
+    }
+
+    public Chain advance() {
+        return this.end();
+    }
+
+    public Chain nextPhase() {
+        return this.beginSequence();
+    }
+
+    public Chain toChain() {
+        return this.beginParallel();
+    }
+
+    public Chain forSeconds(final float seconds) {
+        return this.pushPause(seconds);
+    }
+
     public Chain setTrigger(final EffectList manager) {
         return this.start(manager);
     }

@@ -18,4 +18,9 @@ public abstract class ChainCombiner {
     public static Chain withEffect(final Chain chain, final ActionState action) {
         return combineChains(chain, action);
     }
+
+    /** Pushes action, closes the open group and opens a parallel one. */
+    public static Chain combine(final Chain chain, final ActionState action) {
+        return ChainCombiner.combineChains(chain, action);
+    }
 }

@@ -238,4 +238,29 @@ public final class ChainFactory {
     public static Chain begin(final Chain chain, final ActionState action, final float delay) {
         return Sequence.blend(chain, action, delay);
     }
+
+    /** Pushes action, closes two groups, then opens a sequence that waits delay before a parallel group. */
+    public static Chain attachController(final Chain chain, final ActionState action, final float delay) {
+        return Sequence.blend(chain, action, delay);
+    }
+
+    /** Pushes action, closes two groups, then opens a sequence that waits delay before a parallel group. */
+    public static Chain compose(final Chain chain, final ActionState action, final float delay) {
+        return Sequence.blend(chain, action, delay);
+    }
+
+    /** Pushes action, closes the open group and opens a parallel one. */
+    public static Chain createChain(final Chain chain, final ActionState action) {
+        return ChainCombiner.combineChains(chain, action);
+    }
+
+    /** Pushes action, closes two groups, then opens a sequence that waits delay before a parallel group. */
+    public static Chain startAt(final Chain chain, final ActionState action, final float delay) {
+        return Sequence.blend(chain, action, delay);
+    }
+
+    /** Pushes action, closes the open group and opens a parallel one. */
+    public static Chain overlap(final Chain chain, final ActionState action) {
+        return ChainCombiner.combineChains(chain, action);
+    }
 }

@@ -9,4 +9,9 @@ public final class ChainLinks {
     public static Chain link(final Chain chain, final ActionState action) {
         return ChainCombiner.combineChains(chain, action);
     }
+
+    /** Pushes action, closes the open group and opens a parallel one. */
+    public static Chain append(final Chain chain, final ActionState action) {
+        return ChainCombiner.combineChains(chain, action);
+    }
 }

@@ -24,4 +24,9 @@ public final class ChainMerger {
     public static Chain withAnimation(final Chain chain, final ActionState action) {
         return Sequence.blend(chain, action);
     }
+
+    /** Pushes action, closes two groups, then opens a sequence that waits delay before a parallel group. */
+    public static Chain mergeAt(final Chain chain, final ActionState action, final float delay) {
+        return Sequence.blend(chain, action, delay);
+    }
 }

@@ -29,4 +29,9 @@ public final class ChainSteps {
     public static Chain attach(final Chain chain, final ActionState action) {
         return ChainCombiner.combineChains(chain, action);
     }
+
+    /** Pushes action, closes the open group and opens a parallel one. */
+    public static Chain addStep(final Chain chain, final ActionState action) {
+        return ChainCombiner.combineChains(chain, action);
+    }
 }

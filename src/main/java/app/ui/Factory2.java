@@ -66,4 +66,9 @@ public abstract class Factory2 {
     public static Chain join(final Chain chain, final ActionState action) {
         return ChainCombiner.combineChains(chain, action);
     }
+
+    /** Pushes action, closes the open group and opens a parallel one. */
+    public static Chain combine(final Chain chain, final ActionState action) {
+        return ChainCombiner.combineChains(chain, action);
+    }
 }

@@ -67,6 +67,44 @@ public class LayoutRoot {
         invalidate();
     }
 
+    /** Callers name add, row and pad under these names too. */
+    public final Cell4 addCell(Widget3 widget) {
+        return add(widget);
+    }
+
+    public final LayoutRoot nextRow() {
+        row();
+        return this;
+    }
+
+    public final void setPadding(float pad) {
+        pad(pad);
+    }
+
+    public final LayoutRoot padTop(float pad) {
+        this.padTop = pad;
+        invalidate();
+        return this;
+    }
+
+    public final LayoutRoot padLeft(float pad) {
+        this.padLeft = pad;
+        invalidate();
+        return this;
+    }
+
+    public final LayoutRoot padBottom(float pad) {
+        this.padBottom = pad;
+        invalidate();
+        return this;
+    }
+
+    public final LayoutRoot padRight(float pad) {
+        this.padRight = pad;
+        invalidate();
+        return this;
+    }
+
     /** Takes every cell and its widget out. */
     public void clear() {
         for (Cell4 cell : this.cells) {

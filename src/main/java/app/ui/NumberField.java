@@ -92,6 +92,16 @@ public class NumberField extends Widget3 {
         scrollTo(this.cursor, false);
     }
 
+    /** The number of characters in the text. */
+    public final int length() {
+        return this.model.length();
+    }
+
+    /** Callers that show a value in the field name setText so. */
+    public final void setDisplayText(String text) {
+        setText(text);
+    }
+
     public final void setMaxLength(int maxLength) {
         this.maxLength = maxLength;
     }

@@ -52,4 +52,14 @@ public final class Settings {
     // Debug output of the overlays and of the focus; nothing in the client turns them on.
     public static boolean debug = false;
     public static boolean debugFocus = false;
+
+    // Switches that nothing in the client sets (no setting key in the code): a development build,
+    // the map overlays forced on or off, a chat history cap over the chat buffer size (0: none),
+    // the battle screen's keyboard shortcut, and quitting without the shutdown notice.
+    public static boolean devBuild = false;
+    public static boolean overlaysEnabled = false;
+    public static boolean forceOverlays = false;
+    public static int historyLimit = 0;
+    public static boolean useKeyboard = false;
+    public static boolean suppressDialog = false;
 }

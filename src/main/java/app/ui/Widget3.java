@@ -440,6 +440,15 @@ public class Widget3 {
         }
     }
 
+    /** Callers name alignTo under these names too. */
+    public void anchor(Align align, int dx, int dy) {
+        alignTo(align, dx, dy);
+    }
+
+    public void anchorTo(Align align, int dx, int dy) {
+        alignTo(align, dx, dy);
+    }
+
     public void alignTo(Align align) {
         alignTo(align, 0, 0);
     }

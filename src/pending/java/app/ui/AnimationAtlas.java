@@ -76,7 +76,7 @@ public final class AnimationAtlas {
         // The atlas is built once, on the first call, and reused afterwards.
         if (texture == null) {
             // The sheet is 17 columns by 25 rows of 32x32 cells, which is 544x800 pixels.
-            RasterImage bitmap = new RasterImage(SLOT_DRAW_WIDTH * 17, SLOT_DRAW_HEIGHT * 25, Bitmap.Format.RGBA8888);
+            Bitmap bitmap = new Bitmap(SLOT_DRAW_WIDTH * 17, SLOT_DRAW_HEIGHT * 25, Bitmap.Format.RGBA8888);
             SpriteRenderer chunk = new SpriteRenderer(frameSource.getItem(129), false);
             for (int i = 0; i < 17; i++) {
                 // Sprite row i reads its bitmap from resource 131+2i and its palette from 132+2i,
@@ -85,7 +85,7 @@ public final class AnimationAtlas {
                 ColorTableReader gradient = new ColorTableReader(frameSource.getItem(132 + i * 2));
 
                 for (int j = 0; j < 17; j++) {
-                    RasterImage f = chunk.renderSprite(light, gradient, j, 32, 32, 0);
+                    Bitmap f = chunk.renderSprite(light, gradient, j, 32, 32, 0);
                     // the last sprite row is placed on row 24
                     int y = i == 16 ? 24 : i;
                     bitmap.drawPixmap(f, j * SLOT_DRAW_WIDTH, y * SLOT_DRAW_HEIGHT);
@@ -102,7 +102,7 @@ public final class AnimationAtlas {
                 // in columns 8 to 10.
                 TextureFile n1 = TextureFile.parse(effectSource.getItem(DT1YATTR + i * 4));
                 for (int j = 0; j < sizeFx; j++) {
-                    RasterImage f = n1.decodeFrame(j);
+                    Bitmap f = n1.decodeFrame(j);
                     if (f == null)
                         continue;
 
@@ -128,7 +128,7 @@ public final class AnimationAtlas {
                             Gdx2DPixmap pixmap = f.pixmap;
                             int width = pixmap.getWidth();
                             int height = pixmap.getHeight();
-                            RasterImage rf = new RasterImage(width, height, f.getFormat());
+                            Bitmap rf = new Bitmap(width, height, f.getFormat());
 
                             /* rotate_picture */
                             {
@@ -172,7 +172,7 @@ public final class AnimationAtlas {
                         idx = 2;
                     if (j == sizeFx + 2)
                         idx = 4;
-                    RasterImage f = n2.decodeFrame(idx);
+                    Bitmap f = n2.decodeFrame(idx);
                     if (f == null) {
                         continue;
                     }

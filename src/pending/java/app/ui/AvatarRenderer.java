@@ -115,30 +115,30 @@ public final class AvatarRenderer {
             batch.mirror = toMask ? 1 : 0;
             if (isTinted) {
                 fillColor = variant.primary;
-                batch.tint.set(fillColor);
-                batch.tintBits = fillColor.toFloatBits();
+                batch.color.set(fillColor);
+                batch.packedColor = fillColor.toFloatBits();
             } else {
-                Color.abgr8888ToColor(batch.tint, Color.WHITE_FLOAT_BITS);
-                batch.tintBits = Color.WHITE_FLOAT_BITS;
+                Color.abgr8888ToColor(batch.color, Color.WHITE_FLOAT_BITS);
+                batch.packedColor = Color.WHITE_FLOAT_BITS;
             }
         }else{
             if (isTinted) {
                 fillColor = variant.secondary;
-                batch.tint.set(fillColor);
-                batch.tintBits = fillColor.toFloatBits();
+                batch.color.set(fillColor);
+                batch.packedColor = fillColor.toFloatBits();
             } else if (toMask) {
-                Color.abgr8888ToColor(batch.tint, GameConfig.maskTintBits);
-                batch.tintBits = GameConfig.maskTintBits;
+                Color.abgr8888ToColor(batch.color, GameConfig.maskTintBits);
+                batch.packedColor = GameConfig.maskTintBits;
             } else if (!MathUtils.approxEqual(alpha, 1.0f)) {
                 // fadeTint is a shared static whose alpha is overwritten on each faded draw. The
                 // tint is copied into the batch right away, before the next call changes it.
                 fillColor = fadeTint;
                 fillColor.a = alpha;
-                batch.tint.set(fillColor);
-                batch.tintBits = fillColor.toFloatBits();
+                batch.color.set(fillColor);
+                batch.packedColor = fillColor.toFloatBits();
             } else {
-                Color.abgr8888ToColor(batch.tint, Color.WHITE_FLOAT_BITS);
-                batch.tintBits = Color.WHITE_FLOAT_BITS;
+                Color.abgr8888ToColor(batch.color, Color.WHITE_FLOAT_BITS);
+                batch.packedColor = Color.WHITE_FLOAT_BITS;
             }
         }
         // A negative width flips the sprite around its left edge. Shifting by the baseline offset
@@ -870,7 +870,7 @@ public final class AvatarRenderer {
 
     public final void drawHairAndHat(Dimension dim, Batch batch, int x, int y, byte expression,
                                      Appearance appearance, int animIndex) {
-        MaskShader maskShader = batch.maskShader;
+        HairMaskShader maskShader = batch.shader;
         EquipSlot hairCat = EquipSlot.HAIR;
         EquipSlot hatCat = EquipSlot.HAT;
         TileSlotTable hairAsset = hairCat.tablesById.get(appearance.computeStat(hairCat));
@@ -904,15 +904,15 @@ public final class AvatarRenderer {
                                 if (lodStep == 0 && (variant = appearance.getEffects(renderCat)) != null) {
                                     boolean usePrimary = renderCat.hasColor(renderCat == EquipSlot.HAIR ? hairId : hatId);
                                     if (usePrimary) {
-                                        batch.tint.set(variant.primary);
-                                        batch.tintBits = variant.primary.toFloatBits();
+                                        batch.color.set(variant.primary);
+                                        batch.packedColor = variant.primary.toFloatBits();
                                     } else {
-                                        Color.abgr8888ToColor(batch.tint, Color.WHITE_FLOAT_BITS);
-                                        batch.tintBits = Color.WHITE_FLOAT_BITS;
+                                        Color.abgr8888ToColor(batch.color, Color.WHITE_FLOAT_BITS);
+                                        batch.packedColor = Color.WHITE_FLOAT_BITS;
                                     }
                                 } else {
-                                    Color.abgr8888ToColor(batch.tint, Color.WHITE_FLOAT_BITS);
-                                    batch.tintBits = Color.WHITE_FLOAT_BITS;
+                                    Color.abgr8888ToColor(batch.color, Color.WHITE_FLOAT_BITS);
+                                    batch.packedColor = Color.WHITE_FLOAT_BITS;
                                 }
                                 batch.draw(tile, x, y, 0, 0, tile.regionWidth, tile.regionHeight, 1, 1, 0);
                                 // Flushes the masked draw, then sets the mask uniform back to 0 so
@@ -959,8 +959,8 @@ public final class AvatarRenderer {
                 // The face is drawn only in the middle pass, between the passes 0 and 2 item
                 // layers.
                 if (animIndex == 1 && face != null) {
-                    Color.abgr8888ToColor(batch.tint, Color.WHITE_FLOAT_BITS);
-                    batch.tintBits = Color.WHITE_FLOAT_BITS;
+                    Color.abgr8888ToColor(batch.color, Color.WHITE_FLOAT_BITS);
+                    batch.packedColor = Color.WHITE_FLOAT_BITS;
                     batch.draw(face, x, y, 0, 0, face.regionWidth, face.regionHeight, 1, 1, 0);
                 }
                 if (EquipSlot.TOP.occupies(appearance.computeStat(EquipSlot.TOP)))
@@ -988,9 +988,9 @@ public final class AvatarRenderer {
         }
         cache.batch.end();
         Batch batch = cache.batch;
-        if (!batch.finished) {
+        if (!batch.blendingDisabled) {
             batch.flush();
-            batch.finished = true;
+            batch.blendingDisabled = true;
         }
         // 3089 is GL_SCISSOR_TEST, which is switched off once all cells are drawn.
         ServiceRegistry.textureCache.glDisable(3089);
@@ -1135,11 +1135,11 @@ public final class AvatarRenderer {
                         ? appearance.getEffects(cat)
                         : null;
                 if (group == 0 && variant != null && asset.isAvailable()) {
-                    batch.tint.set(variant.primary);
-                    batch.tintBits = variant.primary.toFloatBits();
+                    batch.color.set(variant.primary);
+                    batch.packedColor = variant.primary.toFloatBits();
                 } else {
-                    Color.abgr8888ToColor(batch.tint, Color.WHITE_FLOAT_BITS);
-                    batch.tintBits = Color.WHITE_FLOAT_BITS;
+                    Color.abgr8888ToColor(batch.color, Color.WHITE_FLOAT_BITS);
+                    batch.packedColor = Color.WHITE_FLOAT_BITS;
                 }
                 batch.draw(tile, x, y, 0, 0, tile.regionWidth, tile.regionHeight, 1, 1, 0);
             }

@@ -180,7 +180,7 @@ public final class AvatarRenderer2 {
         MODE_BACK = 1;
     }
 
-    public final void drawSlot(RenderBatch batch, EquipSlot eyesKind, byte frame, int x, int y, int layer) {
+    public final void drawSlot(Batch batch, EquipSlot eyesKind, byte frame, int x, int y, int layer) {
         // the hat is drawn together with the hair through the mask shader
         if (eyesKind == EquipSlot.HAT) {
             EquipSlot hairKind = EquipSlot.HAIR;
@@ -194,7 +194,7 @@ public final class AvatarRenderer2 {
                 return;
             }
 
-            HairMaskShader maskShader = batch.maskShader;
+            HairMaskShader maskShader = batch.shader;
             // Cleared on each call so that frames from a previous layer or item are never reused.
             Arrays.fill(maskTextures, null);
 
@@ -240,7 +240,7 @@ public final class AvatarRenderer2 {
         drawItemLayer(batch, eyesKind, frame, x, y, order[2]);
     }
 
-    public final void drawEffect(RenderBatch batch, EquipSlot kind, short itemId, byte frame, int x, int y, boolean inFront) {
+    public final void drawEffect(Batch batch, EquipSlot kind, short itemId, byte frame, int x, int y, boolean inFront) {
         boolean drawOverlay = true;
         // On these frames the overlay is skipped entirely, because inFront can never equal false
         // on the front pass and the back pass needs drawOverlay false.
@@ -321,7 +321,7 @@ public final class AvatarRenderer2 {
         }
     }
 
-    public final void drawItemLayer(RenderBatch batch, EquipSlot eyesKind, byte frame, int x, int y, byte layer) {
+    public final void drawItemLayer(Batch batch, EquipSlot eyesKind, byte frame, int x, int y, byte layer) {
         short itemId = this.getItemId(eyesKind);
         if (eyesKind == EquipSlot.BIKE) {
             switch (itemId) {
@@ -355,7 +355,7 @@ public final class AvatarRenderer2 {
         drawPart(batch, eyesKind, this.renderer.getItemFrame(this.dimension, eyesKind, itemId, frame, layer, true, null), x, y, layer);
     }
 
-    public final void drawPart(RenderBatch batch, EquipSlot kind, TextureRegion region, int x, int y, byte layer) {
+    public final void drawPart(Batch batch, EquipSlot kind, TextureRegion region, int x, int y, byte layer) {
         if (region == null) {
             return;
         }
@@ -374,7 +374,7 @@ public final class AvatarRenderer2 {
             batch.packedColor = color.toFloatBits();
         }
         // Position is relative to the host origin. Size is scaled, but x and y are not.
-        batch.drawRegion(region, this.host.originX + x, this.host.originY + y, region.regionWidth * this.scale, region.regionHeight * this.scale);
+        batch.draw(region, this.host.originX + x, this.host.originY + y, region.regionWidth * this.scale, region.regionHeight * this.scale);
     }
 
     public final void setSkipMask(boolean skip) {
@@ -472,7 +472,7 @@ public final class AvatarRenderer2 {
         return 0;
     }
 
-    public final void drawBody(RenderBatch batch) {
+    public final void drawBody(Batch batch) {
         int x = offsetX;
         int y = offsetY;
         if (dimension == Dimension.MEDIUM) {
@@ -512,7 +512,7 @@ public final class AvatarRenderer2 {
         }
     }
 
-    public final void drawPose(RenderBatch batch, byte frame, int x, int y) {
+    public final void drawPose(Batch batch, byte frame, int x, int y) {
         if (!this.initialized) {
             // Tint and animator time are refreshed on first draw while initialized stays false.
             // The per-tick guard stops animators from advancing twice.
@@ -674,7 +674,7 @@ public final class AvatarRenderer2 {
                     body = region;
                 }
 
-                batch.drawRegion(body, this.host.originX + x, this.host.originY + y, body.regionWidth * this.scale, body.regionHeight * this.scale);
+                batch.draw(body, this.host.originX + x, this.host.originY + y, body.regionWidth * this.scale, body.regionHeight * this.scale);
             }
 
             drawSlot(batch, EquipSlot.FISHING_ROD, frame, x, y, layer);
@@ -730,7 +730,7 @@ public final class AvatarRenderer2 {
         }
     }
 
-    public final void drawFace(RenderBatch batch, int x, int y) {
+    public final void drawFace(Batch batch, int x, int y) {
         if (!initialized) {
             updateTint();
         }
@@ -745,7 +745,7 @@ public final class AvatarRenderer2 {
             batch.color.set(color);
             batch.packedColor = color.toFloatBits();
 
-            batch.drawRegion(head, host.originX + x, host.originY + y, head.regionWidth * scale, head.regionHeight * scale);
+            batch.draw(head, host.originX + x, host.originY + y, head.regionWidth * scale, head.regionHeight * scale);
         }
 
         drawSlot(batch, EquipSlot.FACIAL_HAIR, (byte) 0, x, y, 1);

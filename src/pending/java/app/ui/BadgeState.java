@@ -36,10 +36,10 @@ public final class BadgeState {
             }
         }
         else if (kind == 7) {
-            return TextBuilder.appendText(150491, new StringBuilder(), " ★★★★★");
+            return StringFormatter.appendTagged(150491, new StringBuilder(), " ★★★★★");
         }
         else if (kind == 8) {
-            return TextBuilder.appendText(150385, new StringBuilder(), " ★★★★★");
+            return StringFormatter.appendTagged(150385, new StringBuilder(), " ★★★★★");
         }
         else if (kind < 0) {
             short iconId = getIconId();

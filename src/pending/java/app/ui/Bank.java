@@ -58,12 +58,12 @@ public final class Bank {
         for (int p = 0; p < this.header.shortValue; ++p) {
             // The per-entry frame count read into flags sizes this entry's frame array; zero gives
             // an empty array.
-            this.entries[p].frames = new Record2[this.entries[p].flags];
+            this.entries[p].frames = new FrameEntry[this.entries[p].flags];
             for (int q = 0; q < this.entries[p].flags; ++q) {
-                Record2 data = new Record2();
-                data.id = byteBuffer.getShort();
-                data.x = byteBuffer.getShort();
-                data.y = byteBuffer.getShort();
+                FrameEntry data = new FrameEntry();
+                data.index = byteBuffer.getShort();
+                data.offsetX = byteBuffer.getShort();
+                data.offsetY = byteBuffer.getShort();
                 byteBuffer.get();
                 byteBuffer.get();
                 this.entries[p].frames[q] = data;

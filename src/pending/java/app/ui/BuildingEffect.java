@@ -16,7 +16,7 @@ public final class BuildingEffect extends SkillEffect {
      */
     @Override
     public final SkillEffect returnSelf1() {
-        (this.pendingSequence = ChainBlender.blend(ChainFactory.overlay(ChainBlender.blend(ChainFactory.overlay(CdFactory.createScaled(0.6f)
+        (this.pendingSequence = Sequence.blend(ChainFactory.overlay(Sequence.blend(ChainFactory.overlay(CdFactory.createScaled(0.6f)
                 .then(this.buildPositionAction(1, 0.6f)).also(this.spawnAutoEffect(650))
                 .then(this.buildMoveAction((byte)2, (short)1459, 1, 16, 0.0f, 0.9921875f, this.caster)),
                 this.buildControllerAction(-1, 650, 2, 9, 11, 0.5f), 0.2f)

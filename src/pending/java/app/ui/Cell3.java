@@ -74,7 +74,7 @@ public abstract class Cell3 implements Cloneable {
         return this.context.getMapperType();
     }
 
-    public abstract Bounds getBounds();
+    public abstract RouteMode getBounds();
 
     public abstract boolean isVisible();
 

@@ -25,7 +25,7 @@ public final class ChainBuilder4 extends SkillEffect {
 												14,
 												166.66667f,
 												200f / 256f,
-												interpolator))
+												caster))
 										.then(buildMoveAction(
 												(byte) 2,
 												(short) 1804,
@@ -33,10 +33,10 @@ public final class ChainBuilder4 extends SkillEffect {
 												14,
 												800f,
 												254f / 256f,
-												interpolator)),
+												caster)),
 								buildControllerAction(-1, 197, 0, 9, 8, 0.4f),
 								0.12f),
-						buildOffsetAction(14, 2, 5, 0f, 0.128f, -0.19995117f, 0.30004883f),
+						buildScaleAnimation(14, 2, 5, 0f, 0.128f, -0.19995117f, 0.30004883f),
 						0.72f),
 						buildControllerAction(-1, 197, 0, 9, 8, 0.4f)
 				)

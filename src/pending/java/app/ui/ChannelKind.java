@@ -36,7 +36,7 @@ public final class ChannelKind {
 
     // Iterates over a clone, so the loop never sees changes to the kinds array.
     for(ChannelKind kind : (ChannelKind[])kinds.clone()) {
-      kindMap.Dv1(kind.id, kind);
+      kindMap.put(kind.id, kind);
     }
 
     HashMap steps = stepsByKind;

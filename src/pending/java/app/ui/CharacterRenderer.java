@@ -356,7 +356,7 @@ public final class CharacterRenderer extends HeldItemRenderer {
 								if (sprite != null) {
 									Texture spriteSheet = sprite.getTexture();
 									float[] coords = mountData[row];
-									batch.drawTexture(spriteSheet, bx + coords[0], by + coords[1], 24.0F, 24.0F);
+									batch.draw(spriteSheet, bx + coords[0], by + coords[1], 24.0F, 24.0F);
 								}
 								break makeSpriteTexture;
 							}
@@ -390,10 +390,10 @@ public final class CharacterRenderer extends HeldItemRenderer {
 					avatar.layerReady = false;
 				} else {
 					float alpha = frameTransform != null ? Color.WHITE_FLOAT_BITS : GameConfig.renderAlpha;
-					Color.abgr8888ToColor(batch.tint, alpha);
-					batch.alpha = alpha;
+					Color.abgr8888ToColor(batch.color, alpha);
+					batch.packedColor = alpha;
 					batch.pass = 0;
-					batch.drawRegion(
+					batch.draw(
 						bodyFrame, bx + (flipped ? bodyFrame.regionWidth : 0), by, 0.0F, 0.0F, bodyFrame.regionWidth * (flipped ? -1 : 1), bodyFrame.regionHeight,
 						1.0F, 1.0F, 0.0F
 					);
@@ -411,8 +411,8 @@ public final class CharacterRenderer extends HeldItemRenderer {
 				for (int pass = 0; pass < tintPasses; ++pass) {
 					if (pass == 1 && bodyFrame != null) {
 						float alpha = frameTransform != null ? Color.WHITE_FLOAT_BITS : GameConfig.renderAlpha;
-						Color.abgr8888ToColor(batch.tint, alpha);
-						batch.alpha = alpha;
+						Color.abgr8888ToColor(batch.color, alpha);
+						batch.packedColor = alpha;
 						batch.pass = 1;
 						// For animation 17 with top 182 the bottom 18 rows of the body are cut off
 						// and the rest shifted up 18 so it lines up.
@@ -421,12 +421,12 @@ public final class CharacterRenderer extends HeldItemRenderer {
 							TextureRegion blank = AvatarRenderer.blankFrame;
 							blank.texture = bodyFrame.texture;
 							blank.setRegion(bodyFrame.getRegionX(), bodyFrame.getRegionY(), bodyFrame.regionWidth, bodyFrame.regionHeight - regionHeight);
-							batch.drawRegion(
+							batch.draw(
 								blank, bx + (flipped ? blank.regionWidth : 0), by + (float) regionHeight, 0.0F, 0.0F, blank.regionWidth * (flipped ? -1 : 1), blank.regionHeight,
 								1.0F, 1.0F, 0.0F
 							);
 						} else {
-							batch.drawRegion(
+							batch.draw(
 								bodyFrame, bx + (flipped ? bodyFrame.regionWidth : 0), by, 0.0F, 0.0F, bodyFrame.regionWidth * (flipped ? -1 : 1), bodyFrame.regionHeight,
 								1.0F, 1.0F, 0.0F
 							);
@@ -570,7 +570,7 @@ public final class CharacterRenderer extends HeldItemRenderer {
 						if (sprite != null) {
 							Texture spriteSheet = sprite.getTexture();
 							float[] coords = mountData[row];
-							batch.drawTexture(spriteSheet, bx + coords[0], by + coords[1], 24.0F, 24.0F);
+							batch.draw(spriteSheet, bx + coords[0], by + coords[1], 24.0F, 24.0F);
 						}
 					} else if (target.isLocked()) {
 						if (heldItem) {
@@ -707,8 +707,8 @@ public final class CharacterRenderer extends HeldItemRenderer {
 			} else {
 				// Format: An 8-bit ABGR color packed into a float in little endian format
 				float f = Color.WHITE_FLOAT_BITS;
-				Color.abgr8888ToColor(batchRef.tint, f);
-				batchRef.alpha = f;
+				Color.abgr8888ToColor(batchRef.color, f);
+				batchRef.packedColor = f;
 			}
 
 			// The 57 by 56 quad scaled by 0.75 is drawn offset to center the sprite on the
@@ -716,7 +716,7 @@ public final class CharacterRenderer extends HeldItemRenderer {
 			float quadX = biasX - 13.5F, quadY = biasY - 18.0F;
 			float w = 57;
 			float h = 56;
-			batchRef.drawRegion(cachedImage, quadX, quadY, 0.0F, 0.0F, w, h, 0.75F, 0.75F, 0.0F);
+			batchRef.draw(cachedImage, quadX, quadY, 0.0F, 0.0F, w, h, 0.75F, 0.75F, 0.0F);
 		}
 		return true;
 	}

@@ -11,21 +11,21 @@ public final class ClosePanelsPacket extends BaseRecord {
 
 	@Override
 	public final void apply() {
-		GameClient client = (GameClient) getAttachment();
+		GameHandler client = (GameHandler) getAttachment();
 		boolean enabled = this.enabled;
 		HudScreen hud;
-		if ((hud = client.view.hud) != null) {
+		if ((hud = client.game.hud) != null) {
 			// When disabled, any open side panel and listener are closed as well.
 			hud.setActive(null, enabled);
 			if (!enabled) {
-				HudScreen current = client.view.hud;
+				HudScreen current = client.game.hud;
 				var sidePanel = current.sidePanel;
 				if (sidePanel != null && sidePanel.open) {
 					current.toggleSidePanel(null, false, true);
 				}
 			}
 			if (!enabled) {
-				HudScreen current = client.view.hud;
+				HudScreen current = client.game.hud;
 				Listener2 listener = current.listener;
 				if (listener != null && listener.open) {
 					current.toggleListener(null, false, true);

@@ -16,7 +16,7 @@ public final class CloudEffectBuilder extends SkillEffect
 	{
 		// The scheduleAt calls insert actions at 0.4, 1.4, 1.6 and 2.04 seconds. Flags 14 and 16
 		// are set to 1 during the effect and reset to 0 at the end.
-		Chain cd = ChainMerger.merge(ChainScheduler.scheduleAt(ChainScheduler.scheduleAt(ChainScheduler.scheduleAt(ChainFactory.start(Chain.newChain().begin()
+		Chain cd = ChainMerger.merge(ChainFactory.scheduleAt(ChainFactory.scheduleAt(ChainFactory.scheduleAt(ChainFactory.start(Chain.newChain().begin()
 				.then(buildPositionAction(0, 0.4f))
 				.then(buildMoveAction((byte) 2, (short) 1897, 1, 14, 500f, 0.46875f, this.caster))
 				.then(buildMoveAction((byte) 2, (short) 1511, 2, 14, 0f, 0.9921875f, this.caster))

@@ -81,10 +81,10 @@ public final class CollapsibleMenu extends TableView
         final LayoutCell titleCell = this.content.root.add(this.titleLabel);
         titleCell.fill = 1;
         titleCell.weight = 1.0F;
-        titleCell.padding = new Padding(6F);
+        titleCell.padding = new Insets(6F);
         final LayoutCell buttonCell = this.content.root.add(this.toggleButton);
-        buttonCell.margin = new Padding(2F);
-        buttonCell.padding = new Padding(4F);
+        buttonCell.margin = new Insets(2F);
+        buttonCell.padding = new Insets(4F);
         this.menuBody.setOpen(this.state.value);
         this.root.finish();
         final LayoutCell contentCell = this.root.add(this.content);
@@ -94,7 +94,7 @@ public final class CollapsibleMenu extends TableView
         final LayoutCell bodyCell = this.root.add(this.menuBody);
         bodyCell.fill = 1;
         bodyCell.weight = 1.0F;
-        bodyCell.indent = new Padding(20F);
+        bodyCell.indent = new Insets(20F);
     }
 
     public final void notifyListeners()

@@ -10,7 +10,7 @@ public final class ConfirmDialog5 extends Window implements InputListener {
    public ActionButton panel;
    public Dragger inputGroup;
    public Widget3 returnScreen;
-   public ProgressBar progressBar;
+   public Condition progressBar;
    public boolean useCancel = false;
    /**
     * -1 means no countdown is active; tick runs only while the deadline is positive.
@@ -54,7 +54,7 @@ public final class ConfirmDialog5 extends Window implements InputListener {
    public final ConfirmDialog5 startCountdown(int millis) {
       this.timeoutMillis = millis;
       this.deadlineMillis = System.currentTimeMillis() + millis;
-      this.progressBar = new ProgressBar();
+      this.progressBar = new Condition();
       this.inputGroup.addPart(this.inputGroup.getContentArea(), this.progressBar);
       this.confirmButton.setFocusable(false);
       return this;

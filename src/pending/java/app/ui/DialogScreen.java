@@ -347,7 +347,7 @@ public class DialogScreen extends DialogBase {
             this.dialogWindow.reset();
             // Width is half the screen, clamped to 600–900. Height is at least 150.
             this.dialogWindow.setSize(Math.max(600, Math.min(GameGlobals.tutorialState.getWidth() / 2, 900)), Math.max(this.dialogWindow.height, 150));
-            this.dialogWindow.setAlign(Alignment.TOP, 0, lowOffset);
+            this.dialogWindow.setAlign(Align.TOP, 0, lowOffset);
         } else {
             this.dialogWindow.reset();
             // In compact mode the window wraps the message box plus padding and sits at the mouse
@@ -363,10 +363,10 @@ public class DialogScreen extends DialogBase {
         if (GameGlobals.isTouchOrMobile()) {
             if (this.scrollMode) {
                 this.scrollPane.setSize(50, 100);
-                this.scrollPane.alignTo(Alignment.TOPRIGHT);
+                this.scrollPane.alignTo(Align.TOPRIGHT);
             } else {
                 this.scrollPane.setSize(400, 475);
-                this.scrollPane.alignTo(Alignment.RIGHT);
+                this.scrollPane.alignTo(Align.RIGHT);
             }
         } else if (this.scrollMode) {
             this.scrollPane.reset();
@@ -374,7 +374,7 @@ public class DialogScreen extends DialogBase {
             if (this.currentPanel instanceof ButtonPanel) ((ButtonPanel) this.currentPanel).okButton.reset();
         } else {
             this.scrollPane.reset();
-            this.scrollPane.setAlign(Alignment.BOTTOM, 0, -200);
+            this.scrollPane.setAlign(Align.BOTTOM, 0, -200);
         }
 
         if (!this.scrollMode && this.currentPanel != null) {
@@ -389,7 +389,7 @@ public class DialogScreen extends DialogBase {
             }
         }
 
-        this.messageBox.anchorTo(Alignment.TOPLEFT);
+        this.messageBox.anchorTo(Align.TOPLEFT);
     }
 
     @Override

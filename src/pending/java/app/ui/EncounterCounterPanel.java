@@ -17,7 +17,7 @@ public final class EncounterCounterPanel extends TableView {
 	public SortMode sortMode = SortMode.DEFAULT;
 	public final NumberField searchBox;
 	public final TableView headerRow;
-	public final KeyedButton resetButton;
+	public final Button resetButton;
 	public final Toggle filterToggle;
 	public final TextLabel countHeader;
 	public final ComboBox2 summaryList;
@@ -49,7 +49,7 @@ public final class EncounterCounterPanel extends TableView {
 		this.filterToggle = toggle;
 		toggle.setSelected(ClientSettings.encounterCounterShowTotal);
 		toggle.setOnClick(this::onFilterChanged);
-		KeyedButton reset = new KeyedButton(Text.get(8185));
+		Button reset = new Button(Text.get(8185));
 		this.resetButton = reset;
 		reset.setOnClick(this::requestReset);
 		reset.setStyleName("cell-button");
@@ -165,7 +165,7 @@ public final class EncounterCounterPanel extends TableView {
 		Cell4 defaults = this.contentPanel.root.defaultCell;
 		defaults.padLeft = ShapeFactory.create(defaults, 2.0F);
 		defaults.padRight = new Insets(2.0F);
-		KeyedButton nameHeader = new KeyedButton(Text.get(0));
+		Button nameHeader = new Button(Text.get(0));
 		// Each header click cycles ascending, descending, then default order.
 		nameHeader.setOnClick(() -> {
 			if (this.sortMode == SortMode.NAME_ASC) {
@@ -186,7 +186,7 @@ public final class EncounterCounterPanel extends TableView {
 			nameHeader.setStyleName("header-column-sort-default");
 		}
 
-		KeyedButton amountHeader = new KeyedButton(Text.get(8181));
+		Button amountHeader = new Button(Text.get(8181));
 		amountHeader.setOnClick(() -> {
 			if (this.sortMode == SortMode.COUNT_ASC) {
 				this.sortMode = SortMode.COUNT_DESC;
@@ -264,7 +264,7 @@ public final class EncounterCounterPanel extends TableView {
 			amountLabel.setText2(amount);
 			amountLabel.setStyleName("cell-center");
 			this.contentPanel.root.add(amountLabel).center();
-			KeyedButton pinButton = new KeyedButton(Text.get(record.pinned ? 8187 : 8186));
+			Button pinButton = new Button(Text.get(record.pinned ? 8187 : 8186));
 			pinButton.setStyleName("cell-button");
 			// The click captures this mode and record, so it toggles the entry shown when the list
 			// was built.

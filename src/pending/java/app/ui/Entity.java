@@ -49,7 +49,7 @@ public final class Entity extends Entity2 {
         this.listedInB = partyState != null && partyState.contains(this.key);
 
         KeyedRegistry guildRoster = client.guildRoster;
-        this.listedInC = guildRoster != null && guildRoster.entries.containsKey(this.key);
+        this.listedInC = guildRoster != null && guildRoster.hasKey(this.key);
     }
 
     @Override

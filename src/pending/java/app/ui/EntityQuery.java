@@ -20,6 +20,6 @@ public final class EntityQuery {
     * Returns a new list snapshot of entities that pass the targetable filter.
     */
    public final Collection findTargets() {
-      return (Collection)new IntMapValues(this.entities).stream().filter(EntityQuery::isTargetable).collect(Collectors.toList());
+      return (Collection)((Collection<BadgeState>) this.entities.values()).stream().filter(EntityQuery::isTargetable).collect(Collectors.toList());
    }
 }

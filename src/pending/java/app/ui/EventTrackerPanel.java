@@ -7,7 +7,7 @@ package app.ui;
 public abstract class EventTrackerPanel extends BaseScreen3 {
     public final TableView root;
     public final ButtonWidget2 actionButton;
-    public final ProgressBar progress;
+    public final Condition progress;
     public final TextLabel progressLabel;
     /**
      * Limits update() refreshes to one per throttle interval.
@@ -17,7 +17,7 @@ public abstract class EventTrackerPanel extends BaseScreen3 {
     public EventTrackerPanel() {
         this.setStyleName("event-tracker");
         this.root = new TableView();
-        this.progress = new ProgressBar();
+        this.progress = new Condition();
         this.progressLabel = new TextLabel("0/0");
         this.progressLabel.setWrap(false);
         this.progressLabel.pack();

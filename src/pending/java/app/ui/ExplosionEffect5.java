@@ -14,7 +14,7 @@ public final class ExplosionEffect5 extends SkillEffect {
       // The chain is built from the inside out. The three controller actions for effect 645 differ
       // only in their third argument (2, 1, 0). Refresh action 16 is called with 1 near the start
       // and with 0 near the end.
-      this.pendingSequence = ChainFinisher.finishWith(
+      this.pendingSequence = Chains.finish(
          ChainSteps.addStep(
             ChainDelays.addAfterDelay(
                CdFactory.createScaled(0.4F)

@@ -49,7 +49,7 @@ public final class FlagSetPacket extends BaseRecord {
                 if (channel < 0 || channel >= channelFlags.flagSets.length) {
                     return;
                 }
-                if (!FlagRules.isClientAware(channel, flagId)) {
+                if (!TileCodeTables.isAllowedCode(channel, flagId)) {
                     throw new RuntimeException("Attempt to set non-client aware flag.");
                 }
                 // A value of zero removes the entry instead of storing 0.

@@ -4,6 +4,6 @@ package app.ui;
  * Frames with shared flag bits.
  */
 public final class FrameData {
-	public Frame[] frames;
+	public FrameEntry[] frames;
 	public short flags;
 }

@@ -44,11 +44,11 @@ public abstract class GameClient {
     public final HashMap pendingEntities = new HashMap();
     public final ConnectionRegistry[] spellSlots = new ConnectionRegistry[ValueKind.ALL.length];
     public final ActionRegistry[] itemSlots = new ActionRegistry[ItemKind.VALUES.length];
-    public final LazyList[] effectSlots = new LazyList[Area.ALL.length];
+    public final LazyList[] effectSlots = new LazyList[ByteCodeEnum.VALUES.length];
     public MapState mapState = null;
     public final RegionTracker regionTracker = new RegionTracker();
     public final InventoryLog inventoryLog = new InventoryLog();
-    public GuildState guildState = null;
+    public ShopStock guildState = null;
     public SoundChannel arenaState = null;
     public final Controller cooldowns = new Controller();
     public final CodeValidator skillStore = new CodeValidator();
@@ -56,7 +56,7 @@ public abstract class GameClient {
     public final ChatState chatState = new ChatState();
     public final PacketQueue packetQueue = new PacketQueue();
     public PartyState partyState = null;
-    public GuildRoster guildRoster = null;
+    public KeyedRegistry guildRoster = null;
     public boolean inTransition = false;
     public boolean suspended = false;
     public PendingTask pendingTask = null;
@@ -67,7 +67,7 @@ public abstract class GameClient {
     public short lastTickB = 0;
     public short lastTickC = 0;
     public boolean shuttingDown = false;
-    public CurrentMode currentMode = CurrentMode.DEFAULT;
+    public TileType currentMode = TileType.GRASS;
     public boolean paused = false;
     public int retryCount = 0;
     public boolean connected = false;
@@ -425,7 +425,7 @@ public abstract class GameClient {
         return this.mapState;
     }
 
-    public final GuildState getGuildState() {
+    public final ShopStock getGuildState() {
         return this.guildState;
     }
 
@@ -441,7 +441,7 @@ public abstract class GameClient {
         return this.partyState;
     }
 
-    public final GuildRoster getGuildRoster() {
+    public final KeyedRegistry getGuildRoster() {
         return this.guildRoster;
     }
 
@@ -1323,14 +1323,14 @@ public abstract class GameClient {
                 return;
             }
         }
-        final PositionData packet = new PositionData(player.template);
+        final EntityData packet = new EntityData(player.template);
         // Captured before any step so the trailing TurnPacket fires only if the direction actually
         // changed during this call.
         final byte movementBeforePacket = player.template.facing;
         // The outgoing packet snapshots the position before the step but carries the requested
         // facing.
         if (facing != -1) {
-            packet.direction = facing;
+            packet.facing = facing;
         }
         // breaking out of checkFacing only reports a changed facing; breaking out of sendMove sends the move
         checkFacing: {
@@ -1593,7 +1593,7 @@ public abstract class GameClient {
                     // The move packet is sent only when a facing was given; facing -1 moves
                     // locally without sending it.
                     if (facing != -1) {
-                        this.connection.sendPacket(new MovePacket(packet, roaming, executeActions));
+                        this.connection.sendPacket(new RecordWriter2(packet, roaming, executeActions));
                     }
                     return;
                 }

@@ -471,6 +471,23 @@ public final class GameHandler extends GameClient {
         }
     }
 
+    /**
+     * The shop record (StreamState2) hands in the shop's stock, or null when the shop closes: the
+     * stock becomes the client's shop model and the HUD opens its shop dialog on it.
+     */
+    public final void setGuildConfig(ShopStock stock, int mode, CacheKey2 callbacks, boolean withSellTab,
+            boolean actionEnabled, boolean sellEnabled) {
+        this.guildState = stock;
+        if (game.hud == null) {
+            return;
+        }
+        if (stock != null) {
+            game.hud.showProgressBar(mode, callbacks, withSellTab, actionEnabled, sellEnabled);
+        } else {
+            game.hud.closeShopDialog();
+        }
+    }
+
     @Override
     public final void tickPanels() {
         if (game.hud == null) {

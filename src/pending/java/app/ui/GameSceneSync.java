@@ -19,10 +19,10 @@ public final class GameSceneSync extends BaseRecord {
          KeyedRegistry localList = list = (gameHandler = (GameHandler)handler).guildRoster;
          // The roster owner is set before the status page copies it, so the page shows the new
          // owner.
-         localList.owner = incoming;
+         localList.boundKey = incoming;
          LinkStatusPage comp;
          LinkStatusPage era = comp = gameHandler.game.screens.linkStatusPage;
-         era.currentUser = localList.owner;
+         era.currentUser = localList.boundKey;
          Item[] members;
          int size = (members = localList.values()).length;
 

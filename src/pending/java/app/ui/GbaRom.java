@@ -671,7 +671,7 @@ public final class GbaRom implements LookupContext {
                     System.currentTimeMillis();
 
                     ByteBuffer buffer = newRomView();
-                    Map<Short, Frame> spriteFrames = new HashMap<>();
+                    Map<Short, TileFrame> spriteFrames = new HashMap<>();
 
                     buffer.position(offset1);
                     int frameOffset;
@@ -680,7 +680,7 @@ public final class GbaRom implements LookupContext {
                     while ((frameOffset = (int) TagUtil.stripTag(buffer.getInt())) >= 1) {
                         short frameId = buffer.getShort();
                         buffer.getShort();
-                        Frame frame = ReaderFactory.INSTANCE.create(Layout2.DEFAULT, frameOffset, newRomView(), (byte) 0);
+                        TileFrame frame = ReaderFactory.INSTANCE.create(Layout2.DEFAULT, frameOffset, newRomView(), (byte) 0);
                         if (spriteFrames.containsKey(frameId)) {
                             break;
                         }

@@ -11,10 +11,10 @@ public final class GlPipelineBuilder extends SkillEffect {
 
     @Override
     public final SkillEffect returnSelf1() {
-        ChainNode chain;
+        Chain chain;
         // The first group runs the opening actions together: tint, flag, move, position, spawn of
         // effect 703, its controller and a refresh.
-        chain = ChainNode.create().beginGroup().addAction(this.makeWhiteTintAction(2)).addAction(this.makeFlagAction(2, true)).addTween(this.buildMoveAction((byte) 2, (short) 1590, 1, 14, 0.0F, 0.9921875F, this.caster)).addTween(this.buildPositionAction(0, 0.4F)).addAction(this.spawnAutoEffect(703)).addTween(this.buildControllerAction(-1, 703, 5, 9, 8, 0.5F)).addTween(this.buildRefreshAction(14, 1));
+        chain = Chain.create().beginGroup().addAction(this.makeWhiteTintAction(2)).addAction(this.makeFlagAction(2, true)).addTween(this.buildMoveAction((byte) 2, (short) 1590, 1, 14, 0.0F, 0.9921875F, this.caster)).addTween(this.buildPositionAction(0, 0.4F)).addAction(this.spawnAutoEffect(703)).addTween(this.buildControllerAction(-1, 703, 5, 9, 8, 0.5F)).addTween(this.buildRefreshAction(14, 1));
         // The move animation is joined 0.6 into the chain rather than appended after it.
         chain = ChainJoin.join(chain, this.buildMoveAnimation(14, 2, 10, 0.0F, 0.032F, 0.30004883F, 0.0F), 0.6F);
         chain = chain.addTween(this.buildPositionAction(1, 0.4F));
@@ -36,8 +36,8 @@ public final class GlPipelineBuilder extends SkillEffect {
         chain = chain.addAction(this.makeFlagAction(1, true)).addAction(this.makeFlagAction(0, true)).endGroup().beginGroup().addTween(this.applyTint(4, 0, 1.0F, 0.0F, 0.075F)).addTween(this.buildFadeAction(0.4F, 0.0F)).addTween(this.buildRefreshAction(14, 0)).addTween(this.buildRefreshAction(16, 0)).addAction(this.makeHiddenAction(18, false)).endGroup().beginGroup().endGroup();
         this.pendingSequence = chain;
         // The chain is attached to the default layer before it is scheduled.
-        chain.attach(EffectPipeline.defaultLayer);
-        EffectPipeline.schedule(this.pendingSequence);
+        chain.attach(Pipeline3.defaultLayer);
+        Pipeline3.schedule(this.pendingSequence);
         return this;
     }
 }

@@ -18,16 +18,16 @@ public final class GuildRoleSync extends BaseRecord {
 
 	@Override
 	public final void apply() {
-		final Room clanCollection = getAttachment().guild;
+		final PartyState clanCollection = getAttachment().partyState;
 		if (clanCollection == null) return;
-		final SortableItem clanMember = clanCollection.findMember(guildKey);
+		final SortableItem clanMember = clanCollection.find(guildKey);
 		if (clanMember == null) return;
 		// The role, the message and the dirty flag change only when the role actually differs. A
 		// missing guild or member does nothing.
 		if (clanMember.order != guildRole) {
 			clanMember.order = guildRole;
 
-			getAttachment().showMessage(Text.format(2602, clanMember.handle.name, clanCollection.getRoleName(guildRole)), Channels.GUILD);
+			getAttachment().showMessage(Text.format(2602, clanMember.getName(), clanCollection.getName(guildRole)), Channels.GUILD);
 
 			clanCollection.dirty = true;
 		}

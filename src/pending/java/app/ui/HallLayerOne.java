@@ -11,7 +11,7 @@ public final class HallLayerOne extends SkillEffect {
      */
     @Override
     public final SkillEffect returnSelf1() {
-        (pendingSequence = ChainFactory.attach(ChainCombiner.combineChains(Chain.sequence()
+        (pendingSequence = ChainFactory.attach(ChainCombiner.combineChains(Chain.createSequence()
                 .beginParallel()
                 .add(buildPositionAction(0, 0.40f))
                 .add(buildRefreshAction(14, 1))

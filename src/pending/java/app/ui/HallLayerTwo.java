@@ -9,7 +9,7 @@ public final class HallLayerTwo extends SkillEffect {
     public final SkillEffect returnSelf1() {
         // The chain is built and wrapped first, then stored, started and registered in that order.
         Chain sequence = Chains.wrap(
-                ChainFactory.attach(Chain.sequence()
+                ChainFactory.attach(Chain.createSequence()
                     .beginParallel()
                     .add(buildMoveAction((byte) 2, (short) 1560, 0, 16, 0.0f, 0.9375f, caster))
                     .addTween(spawnAutoEffect(333)),

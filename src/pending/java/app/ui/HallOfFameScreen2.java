@@ -41,7 +41,7 @@ public final class HallOfFameScreen2 extends Widget3 {
 
         Cell4 con1 = root.addLabel(t.getDisplayName());
         con1.colspan = 2;
-        con1.padTop = new FixedValue(32.0f);
+        con1.padTop = new Insets(32.0f);
 
         con1.table.endRow();
 
@@ -58,14 +58,14 @@ public final class HallOfFameScreen2 extends Widget3 {
         root.addLabel(append.append(level).toString()).table.endRow();
 
         Cell4 cell4 = root.addLabel(TextAppender2.appendInt(1807, new StringBuilder(), " ").append(t.owner.getName()).toString());
-        cell4.padBottom = new FixedValue(25.0f);
+        cell4.padBottom = new Insets(25.0f);
         cell4.colspan = 2;
         cell4.table.endRow();
 
         String b = Icons.formatDetails(t, false);
         TextLabel label = new TextLabel(null, 0);
         Cell4 labelCell = root.addWidget(label);
-        labelCell.padBottom = new FixedValue(25.0f);
+        labelCell.padBottom = new Insets(25.0f);
         labelCell.colspan = 2;
 
         // The label text is set later through runLater, so the wrap width is read from the parent

@@ -14,9 +14,9 @@ public final class HitAnimation extends SkillEffect {
 		             .beginSequence()
 		             .delay(0.1F)
 		             .beginGroup();
-		// asArray may return null even when targets exist; those are then walked with the bag
+		// toArray may return null even when targets exist; those are then walked with the bag
 		// iterator.
-		Actor[] targets = this.targetSprites != null ? (Actor[])this.targetSprites.asArray(Actor.class) : null;
+		Actor[] targets = this.targetSprites != null ? (Actor[])this.targetSprites.toArray(Actor.class) : null;
 		Chain hits;
 		if (targets == null && this.targetSprites != null) {
 			Chain sequence = Chain.create().beginSequence().delay(0.0F).beginGroup();
@@ -26,15 +26,15 @@ public final class HitAnimation extends SkillEffect {
 				Actor actor = (Actor)it.next();
 				Chain step = sequence.beginSequence()
 				             .beginGroup()
-				             .add(ActionTrack.create(actor, 7, 0.1F).withScale(1.1F, 0.5F));
-				ActionTrack lift = ActionTrack.create(actor, 2, 0.1F);
+				             .add(Action3.create(actor, 7, 0.1F).scale(1.1F, 0.5F));
+				Action3 lift = Action3.create(actor, 2, 0.1F);
 				// End heights come from positions captured now, so each target goes back to where
 				// it stood when the chain was built.
-				lift.endValues[0] = actor.position.y - 0.25F;
+				lift.values[0] = actor.position.y - 0.25F;
 				Chain settle = step.add(lift).end().beginGroup()
-				.add(ActionTrack.create(actor, 7, 0.1F).withScale(1.0F, 1.0F));
-				ActionTrack drop = ActionTrack.create(actor, 2, 0.1F);
-				drop.endValues[0] = actor.position.y;
+				.add(Action3.create(actor, 7, 0.1F).scale(1.0F, 1.0F));
+				Action3 drop = Action3.create(actor, 2, 0.1F);
+				drop.values[0] = actor.position.y;
 				settle.add(drop).end().end();
 			}
 
@@ -46,14 +46,14 @@ public final class HitAnimation extends SkillEffect {
 				Chain step = sequence.beginSequence()
 				             .delay(0.0F)
 				             .beginGroup()
-				             .add(ActionTrack.create(actor, 7, 0.1F).withScale(1.1F, 0.5F));
-				ActionTrack lift = ActionTrack.create(actor, 2, 0.1F);
-				lift.endValues[0] = actor.position.y - 0.25F;
+				             .add(Action3.create(actor, 7, 0.1F).scale(1.1F, 0.5F));
+				Action3 lift = Action3.create(actor, 2, 0.1F);
+				lift.values[0] = actor.position.y - 0.25F;
 				Chain settle = step.add(lift)
 				.end()
-				.beginGroup().add(ActionTrack.create(actor, 7, 0.1F).withScale(1.0F, 1.0F));
-				ActionTrack drop = ActionTrack.create(actor, 2, 0.1F);
-				drop.endValues[0] = actor.position.y;
+				.beginGroup().add(Action3.create(actor, 7, 0.1F).scale(1.0F, 1.0F));
+				Action3 drop = Action3.create(actor, 2, 0.1F);
+				drop.values[0] = actor.position.y;
 				settle.add(drop).end().end();
 			}
 

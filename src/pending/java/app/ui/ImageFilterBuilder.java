@@ -11,7 +11,7 @@ public final class ImageFilterBuilder extends SkillEffect {
     @Override
     public final SkillEffect returnSelf1()
     {
-        (this.pendingSequence = ActionGroup.parallel(Chain.newChain()
+        (this.pendingSequence = Chains.parallel(Chain.newChain()
         .open()
         .with(this.makeHiddenAction(18, true))
         .andThen(this.applyTint(4, 0, 0.0F, 0.8125F, 0.025F))

@@ -15,16 +15,30 @@ import org.lwjgl.sdl.SDLStdinc;
  * layout.
  */
 public final class InputSystem {
+	public static final Logger2 LOG = LogFactory.getLogger(InputSystem.class);
 	public static final ArrayList<ControllerInputMap> inputMaps = new ArrayList<>();
 	public static final ArrayList<GamepadState> gamepads = new ArrayList<>();
 	/** False once SDL failed to start: the pads are not asked for again. */
 	public static boolean available = true;
 	public static boolean initialized;
+	/** When the pads were last read: key checks ask many times a frame, one read a frame is enough. */
+	public static long lastPoll;
 
 	public static synchronized void poll() {
+		long now = System.nanoTime();
+		if (initialized && now - lastPoll < 5_000_000L) {
+			return;
+		}
+		lastPoll = now;
 		if (!initialized) {
 			initialized = true;
-			available = SDLInit.SDL_Init(SDLInit.SDL_INIT_GAMEPAD);
+			try {
+				available = SDLInit.SDL_Init(SDLInit.SDL_INIT_GAMEPAD);
+			} catch (LinkageError e) {
+				// No SDL library for this machine: the game goes on without pads.
+				LOG.warn("Gamepads unavailable: {}", e.toString());
+				available = false;
+			}
 		}
 		if (!available) {
 			return;

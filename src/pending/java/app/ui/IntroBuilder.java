@@ -55,10 +55,10 @@ public final class IntroBuilder extends SkillEffect
         eff = eff.then(buildPositionAction(1, 0.4F));
         // Copies of controller step 1 go in at 1.06 and 1.38, with the two numeric pairs swapped.
         Chain stage1 = buildControllerCopy(456, 1, 9, 11, 0.25F, 240.0F);
-        eff = ChainOverlay.overlayAt(eff, stage1, 1.06F);
+        eff = ChainFactory.overlayAt(eff, stage1, 1.06F);
         eff = eff.then(buildFadeAction(0.4F, 0.0F));
         Chain stage3 = buildControllerCopy(456, 1, 11, 9, 0.25F, 168.0F);
-        eff = ChainOverlay.overlayAt(eff, stage3, 1.38F);
+        eff = ChainFactory.overlayAt(eff, stage3, 1.38F);
         eff = eff.then(buildDecalAlpha(14, 4));
         eff = eff.close();
         eff = eff.close();

@@ -32,7 +32,7 @@ final public class IntroTimelineBuilder extends SkillEffect
         // 731 and every decal colour is rgb555 22912, so change them together. The pauses come to
         // 1.4 and 4.82. sementèL is hidden after the first block and shown again only after the
         // last pause. The tint rises from 0 to 0.75 and returns to 0.
-        var intro = ChainScheduler.insertAt(ChainScheduler.insertAt(ChainScheduler.insertAt(ChainScheduler.insertAt(ChainFactory.startAt(
+        var intro = Sequence.insertAt(Sequence.insertAt(Sequence.insertAt(Sequence.insertAt(ChainFactory.startAt(
                         Chain
                                 .create().begin()
                                     .add(
@@ -48,7 +48,7 @@ final public class IntroTimelineBuilder extends SkillEffect
 
                                     ).add(applyTint(4, 0, 0.0f, 0.75f, 0.05f)
 
-                                    ).add(buildDecalFade(sementèL, 0.5f, 0.0f, 0.75f, Color.rgb555ToColor(22912))
+                                    ).add(buildDecalFade(sementèL, 0.5f, 0.0f, 0.75f, BinaryDecoding.rgb555ToColor(22912))
                                     ).push(spawnAutoEffect(731)
 
                                     ),
@@ -71,7 +71,7 @@ final public class IntroTimelineBuilder extends SkillEffect
 
                             .add(buildPositionAction(1, 0.3f))
    .add(buildMoveAction((byte) 2, (short) 1816, centerèL, dièL, 0f, 0.9921875f, target)), buildMoveAction((byte) 2, (short) 1981, centerèR, dièL, 333.33334f, 0.9921875f, target), 3.7f)
-                            .add(buildDecalFade(dièL, 0.5f, 0.0f, 0.75f, Color.rgb555ToColor(22912)))
+                            .add(buildDecalFade(dièL, 0.5f, 0.0f, 0.75f, BinaryDecoding.rgb555ToColor(22912)))
                             .add(buildScaleAnimation(dièL, 2, 1, 0.016f, 0.064f,  0.30004883f, -0.30004883f))
                             .add(buildMoveAnimation(dièL, 2, 12, 0.016f, 0.016f, 0.5f, 0))
                             .add(buildControllerAction(-1, 731, 3, 11, 8, 0.25f))
@@ -83,8 +83,8 @@ final public class IntroTimelineBuilder extends SkillEffect
                                 buildMoveAnimation(sementèL, 5, 0, 0.016f, 0.128f, 0,0), 4.3f)
                             .add(applyTint(4, 0, 0.75f, 0.0f, 0.05f))
 
-                           .add(buildDecalFade(sementèL, bodyAnimTime, 0.75f, 0.0f,Color.rgb555ToColor(22912)))
-                            .add(buildDecalFade(dièL, bodyAnimTime, 0.75f, 0.0f,Color.rgb555ToColor(22912)))
+                           .add(buildDecalFade(sementèL, bodyAnimTime, 0.75f, 0.0f,BinaryDecoding.rgb555ToColor(22912)))
+                            .add(buildDecalFade(dièL, bodyAnimTime, 0.75f, 0.0f,BinaryDecoding.rgb555ToColor(22912)))
 
                             .add(buildRefreshAction(dièL, 0)).add(buildFadeAction(0.4f,0.0f))
 

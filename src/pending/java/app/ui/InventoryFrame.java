@@ -11,7 +11,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
    public final boolean specialMode;
    public final Category3[] activeTabs;
    public final ActionButton contentPanel;
-   public final TabbedPane tabbedPane;
+   public final BaseHandler tabbedPane;
    public Category3 currentTab = Category3.MAIN;
    public final TabButton3[] tabItems;
    public final ToolLayout[] tabPages;
@@ -55,7 +55,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
       this.searchBar = new NumberField();
       this.searchBar.reset();
       this.searchBar.setOnTextChanged(this::onSearchChanged);
-      this.tabbedPane = new TabbedPane();
+      this.tabbedPane = new BaseHandler();
       this.tabbedPane.setAnimated(false);
       this.tabbedPane.setStyleName("tabbedpane");
       this.contentPanel = new ActionButton();
@@ -164,7 +164,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
       ToolLayout page = new ToolLayout(this, this.previewStrip, tab, items);
       this.tabPages[tab.index] = page;
       TabButton3[] buttons = this.tabItems;
-      TabbedPane pane = this.tabbedPane;
+      BaseHandler pane = this.tabbedPane;
       String label;
       if (GameGlobals.isTouchOrMobile()) {
          label = Text.getString(tab.titleKey);
@@ -194,7 +194,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
 
       for(int i = 0; i < size; ++i) {
          BorderStyle style = ((TabButton3)pane.tabs.get(i)).content.style;
-         InternedName flag = TabbedPane.FIRST;
+         InternedName flag = BaseHandler.FIRST;
          boolean enabled;
          if (i == 0) {
             enabled = true;
@@ -203,7 +203,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
          }
 
          style.setStyleFlag(flag, enabled);
-         flag = TabbedPane.LAST;
+         flag = BaseHandler.LAST;
          if (i == size - 1) {
             enabled = true;
          } else {
@@ -736,7 +736,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
 
       int row;
       if ((row = this.selectedIndex) < 0) {
-         TabbedPane pane;
+         BaseHandler pane;
          TabButton3 tab;
          if ((pane = this.tabbedPane) != null && (tab = pane.selectedTab) != null) {
             return tab.content;
@@ -834,7 +834,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
             }
 
             if ((this.selectedIndex = row - 1) < 0) {
-               TabbedPane pane = this.tabbedPane;
+               BaseHandler pane = this.tabbedPane;
                this.slotIndex = pane.tabs.isEmpty() ? -1 : pane.tabs.indexOf(pane.selectedTab);
             }
 
@@ -855,7 +855,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
          if (leftKey != null && leftKey.matches(code) && !this.searchBar.isActive()) {
             if (GameGlobals.isTouchOrMobile() && this.selectedIndex >= 0) {
                this.selectedIndex = -1;
-               TabbedPane pane = this.tabbedPane;
+               BaseHandler pane = this.tabbedPane;
                this.slotIndex = (pane.tabs.isEmpty() ? -1 : pane.tabs.indexOf(pane.selectedTab)) + 1;
             }
 
@@ -997,7 +997,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
 
             if (match != null) {
                boolean searchActive = this.searchBar.isActive();
-               TabbedPane pane = this.tabbedPane;
+               BaseHandler pane = this.tabbedPane;
                pane.selectTab((TabButton3)pane.tabs.get(matchTab.index));
                if (searchActive) {
                   FocusManager2.requestFocus(this.searchBar);

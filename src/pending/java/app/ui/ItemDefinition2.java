@@ -25,7 +25,7 @@ public final class ItemDefinition2 {
     public short xpYield = 0;
     public short durability = 0;
     public short wear = 0;
-    public BlendFactor2 state = BlendFactor2.DEFAULT;
+    public BlendFactor2 state = BlendFactor2.NONE;
     public short cost;
     public byte fuelCost;
     public int mask;
@@ -150,7 +150,7 @@ public final class ItemDefinition2 {
     }
 
     public final boolean isReadyFor(ActionKind type) {
-        if (type.kind != ActionState.READY) return false;
+        if (type.kind != ActionCategory.RESTRICTED) return false;
         synchronized (this.lock) {
             return Utils.contains(type, this.targets);
         }

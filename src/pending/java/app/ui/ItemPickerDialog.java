@@ -75,7 +75,7 @@ public final class ItemPickerDialog extends DialogWindow implements InputListene
 	 * be unset. Unhandled keys go to the base dialog.
 	 */
 	@Override public boolean handleEvent(Event2 k) {
-		if (EventTypes.isKey(k.type) && k.isPressed()) {
+		if (InputUtil.isKey(k.type) && k.isPressed()) {
 			final int mode = InputSettings.mode;
 			// Target and Use are tested before Cancel, so a key bound to both confirm and cancel
 			// triggers the focused button instead of closing.
@@ -130,12 +130,12 @@ public final class ItemPickerDialog extends DialogWindow implements InputListene
 	@Override public void layoutWindow() {
 		if (GameGlobals.isTouchOrMobile()) {
 			fillScreen();
-			layout.setAlignment(Alignment.CENTER);
+			layout.setAlignment(Align.CENTER);
 			layout.setPreferredSize(500, 325);
 		} else {
 			super.layoutWindow();
 			pack();
-			place(Alignment.CENTER);
+			place(Align.CENTER);
 		}
 	}
 	

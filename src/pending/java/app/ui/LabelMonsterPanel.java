@@ -84,7 +84,7 @@ public final class LabelMonsterPanel extends TableView {
             } else {
                 slot.setStyle("label-monster-slot");
             }
-            labelPanel.root.add(slot).padding = new Padding(5.0f);
+            labelPanel.root.add(slot).padding = new Insets(5.0f);
         }
     }
 }

@@ -9,7 +9,7 @@ public final class LevelBuilder3 extends SkillEffect {
   public final SkillEffect returnSelf1() {
     // First phase: two moves on the caster, a centered effect, then a decal fading in from 0 to
     // 0.75; the tint and flag 2 run alongside it.
-    PointerChain chain0 = Chain.create().begin()
+    Chain chain0 = Chain.create().begin()
         .append(buildPositionAction(0, 0.4f))
         .append(buildMoveAction((byte) 2, (short) 1418, 3, 14, 0.0f, 0.9375f, caster))
         .append(buildMoveAction((byte) 2, (short) 1376, 3, 14, 1166.6666f, 0.0f, caster))
@@ -22,7 +22,7 @@ public final class LevelBuilder3 extends SkillEffect {
 
     // Tint 4 runs in step with the first phase; flags 0 and 1 are cleared while the body moves and
     // the auto effect 486 starts.
-    PointerChain chain1 = ChainCombiner.combineChains(
+    Chain chain1 = ChainCombiner.combineChains(
         chain0,
             applyTint(4, 0, 0.0f, 0.9375f, 0.05f)
     )
@@ -43,7 +43,7 @@ public final class LevelBuilder3 extends SkillEffect {
 
     // Controller step 1 and a second tint join the previous chain; flags 0 and 1 are set back to
     // true before the decal fades from 0.75 to 0.
-    PointerChain chain2 = ChainCombiner.combineChains(
+    Chain chain2 = ChainCombiner.combineChains(
         ChainCombiner.combineChains(chain1,
             buildControllerAction(-1, 486, 1, 9, 8, 0.5f)),
             applyTint(4, 0, 0.0f, 0.9375f, 0.05f)

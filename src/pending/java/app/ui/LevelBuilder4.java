@@ -10,7 +10,7 @@ public final class LevelBuilder4 extends SkillEffect {
 	public final SkillEffect returnSelf1() {
 		// Builds three stages: a positioning step, the main effect group on effect 185, then an
 		// empty closing stage.
-		Engine2 sequence = Sequences.combine(Engine2.create().begin().add(this.buildPositionAction(1, 0.4F)).end().begin()
+		Chain sequence = Sequences.combine(Chain.create().begin().add(this.buildPositionAction(1, 0.4F)).end().begin()
 				.attach(this.spawnAutoEffect(185)).add(this.buildControllerAction(-1, 185, 0, 11, 8, 0.5F))
 				.add(this.buildControllerAction(-1, 185, 1, 11, 8, 0.5F)).add(this.buildRefreshAction(14, 1))
 				.add(this.buildControllerAction(-1, 185, 2, 11, 8, 0.5F))

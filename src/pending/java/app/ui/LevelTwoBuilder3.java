@@ -39,7 +39,7 @@ public final class LevelTwoBuilder3 extends SkillEffect
         // Speed is set before wrapping, so the closing tint below is not slowed by it.
         eff = eff.speed(0.6F);
         // Closing tint reverses the opening one, from 0.8125 back to 0.0.
-        eff = ChainWrap.wrap(eff, applyTint(4, 0, 0.8125F, 0.0F, 0.025F));
+        eff = Chains.wrap(eff, applyTint(4, 0, 0.8125F, 0.0F, 0.025F));
         pendingSequence = eff;
         pendingSequence.runOn(scene.timeline);
         scene.setPendingChain(pendingSequence);

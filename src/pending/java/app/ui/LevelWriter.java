@@ -23,7 +23,7 @@ public final class LevelWriter extends BufferedMessageHandler {
     public void handleBuffer(ClientConnection3 connection3, ByteBuffer buffer) {
         final byte localeId = Language.parseLocale(GameConfig.currentLanguage).id;
         buffer.put(localeId);
-        buffer.putShort(connection3.owner.ownerId);
+        buffer.putShort(connection3.owner.mutedMask);
         buffer.putShort(GameConfig.ignoredLanguageFlags);
         buffer.put(this.level);
     }

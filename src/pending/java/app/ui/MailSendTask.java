@@ -2,10 +2,10 @@ package app.ui;
 
 public class MailSendTask implements Runnable {
 
-	Listener2 ui;
+	MailWindow ui;
 	RenderParams mail;
 
-	public MailSendTask(Listener2 ui, RenderParams mail) {
+	public MailSendTask(MailWindow ui, RenderParams mail) {
 		this.ui = ui;
 		this.mail = mail;
 	}
@@ -19,7 +19,7 @@ public class MailSendTask implements Runnable {
 				return;
 			// Only the first extra is sent, always with zero as the second argument.
 			Handler2 extract = (Handler2) qMail.extras.values().iterator().next();
-			GameGlobals.versionInfo.sendTradeRequest(extract.itemId, (byte) 0, extract.amount, ui.profile.playerId);
+			GameGlobals.versionInfo.sendTradeRequest(extract.itemId, (byte) 0, extract.amount, ui.inboxPane.selectedIndex);
 		} catch (Throwable t) {
 			// Any failure is printed and swallowed so the runnable never throws.
 			System.out.println("[kX4] err: " + t);

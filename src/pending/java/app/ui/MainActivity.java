@@ -91,6 +91,10 @@ public final class MainActivity implements Lifecycle {
 	@Override
 	public void pause() {
 		Clock.advance(System.currentTimeMillis() - Clock.startTime);
+		// The gamepads' presses reach the game as key events once a frame.
+		if (GameConfig.nativeControllerSupport) {
+			InputSystem.poll();
+		}
 		GlBinding gl = ServiceRegistry.textureCache;
 		gl.glClearColor(0f, 0f, 0f, 1f);
 		gl.glClear(0x4000 | 0x100); // GL_COLOR_BUFFER_BIT | GL_DEPTH_BUFFER_BIT

@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class MapDataMessage extends BaseRecord {
-    public SlotId slot;
+    public ByteCodeEnum slot;
     public LazyList payload;
 
     public MapDataMessage() {
@@ -10,13 +10,13 @@ public final class MapDataMessage extends BaseRecord {
 
     @Override
     public final void read() {
-        this.slot = SlotId.fromByte(this.reader.get());
+        this.slot = ByteCodeEnum.fromCode(this.reader.get());
         // Only a second byte of 1 means a payload follows; any other value leaves payload as it
         // was, which is null on a new message.
         if((this.reader.get() & 255) == 1) {
             this.readHeader();
             // These two bytes are read only to move past them; their values are not kept.
-            SlotId.fromByte(this.reader.get());
+            ByteCodeEnum.fromCode(this.reader.get());
             this.reader.get();
             // The length is read as an unsigned 16-bit value, so it runs from 0 to 65535.
             int length = this.reader.getShort() & '\uffff';
@@ -30,11 +30,11 @@ public final class MapDataMessage extends BaseRecord {
     @Override
     public final void apply() {
         GameClient client = this.getAttachment();
-        SlotId slot = this.slot;
+        ByteCodeEnum slot = this.slot;
         LazyList payload = this.payload;
         GameHandler handler = (GameHandler)client;
         // The slot entry is replaced even when the payload is null.
-        handler.effectSlots[slot.index] = payload;
+        handler.effectSlots[slot.code] = payload;
         GameRoot game;
         if((game = handler.game) != null) {
             HudScreen hud;

@@ -466,9 +466,9 @@ public final class MarketScreen extends Container {
         ((LayoutRoot) tp0.getTopLevel()).invalidateHierarchy();
         tp0.defaults.fillX().center();
         LayoutCell firstColumn = tp0.column(0);
-        firstColumn.widthValue = new FixedValue(150.0F);
+        firstColumn.widthValue = new Insets(150.0F);
         firstColumn.setWeight(GameGlobals.isMobile() ? 3.0F : 1.0F);
-        uo.column(1).widthValue = new FixedValue(80.0F);
+        uo.column(1).widthValue = new Insets(80.0F);
 
         // Largest and total listed quantity
         int i = 1;

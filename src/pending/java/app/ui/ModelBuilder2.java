@@ -13,7 +13,7 @@ public final class ModelBuilder2 extends SkillEffect {
     public SkillEffect returnSelf1() {
         // Four groups run in order: spawn plus a 0.6 s wait, controller/move/controller steps, a
         // 0.6 s pause, then an empty closing group.
-        this.pendingSequence = ChainBuilder.begin()
+        this.pendingSequence = Chain.create()
                 .group()
                     .addEffect(spawnAutoEffect(156))
                     .delay(0.6f)

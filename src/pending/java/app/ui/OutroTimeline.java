@@ -11,7 +11,7 @@ public final class OutroTimeline extends SkillEffect {
 
     @Override
     public SkillEffect returnSelf1() {
-        (pendingSequence = ChainFactory.createChain(ChainAppend.append(ChainBlend.blend(ChainMerge.merge(Chains.newChain().beginGroup()
+        (pendingSequence = ChainFactory.createChain(ChainAppend.append(ChainBlend.blend(ChainMerge.merge(Chain.newChain().beginGroup()
                 .then(buildPositionAction(0, 0.4F))
                 .then(applyTint(4, 0, 0.0F, 0.75F, 0.05F))
                 .then(buildDecalFade(14, 1.75F, 0.0F, 0.75F, BinaryDecoding.rgb555ToColor(13311)))

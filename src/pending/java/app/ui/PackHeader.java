@@ -9,22 +9,22 @@ import java.nio.ByteOrder;
  */
 public final class PackHeader {
     public final ByteBuffer data;
-    public final PackIndex index;
-    public final PackReader reader;
+    public final PackInfo index;
+    public final ChunkTable reader;
     public final int width;
     public final int height;
     public final int dataOffset;
     public final int count;
     public final int size;
-    public PackNode parent = null;
+    public Reader2 parent = null;
 
     public PackHeader(ByteSource2 source) {
-        this.data = source.toByteBuffer();
+        this.data = source.getBuffer();
         // A duplicate is used so reads here move only the local position, never that of the shared
         // data buffer.
         ByteBuffer buffer = this.duplicateLittleEndian();
 
-        new SectionHeader(buffer).expectMagic(1413563475);
+        new SectionHeader(buffer).checkMagic(1413563475);
         this.width = buffer.getInt();
         this.height = buffer.getInt();
         this.dataOffset = buffer.getInt();
@@ -37,8 +37,8 @@ public final class PackHeader {
         // The skip of 16 is overridden right away by the jump to dataOffset. The index and reader
         // are built after this point.
         buffer.position(this.dataOffset);
-        this.index = new PackIndex(this);
-        this.reader = new PackReader(this);
+        this.index = new PackInfo(this);
+        this.reader = new ChunkTable(this);
         // The section's fields are read and discarded. This only checks that the offsets are in
         // range, and throws if they are not.
         buffer.position(sectionOffset);

@@ -8,13 +8,13 @@ import java.nio.ByteOrder;
  * entry runs to the end of the source.
  */
 final public class PackIndex {
-    public final DataSource source;
+    public final BufferView source;
     public final int[] offsets;
     public final int[] sizes;
 
-    public PackIndex(DataSource source) {
+    public PackIndex(BufferView source) {
         this.source = source;
-        ByteBuffer buffer = source.getBuffer();
+        ByteBuffer buffer = source.asSlice();
         // Entry count sits at byte 56; the offset table starts at byte 60
         buffer.position(56);
         int length = buffer.getInt();
@@ -37,20 +37,20 @@ final public class PackIndex {
             }
 
             // Example: source size 500 and last offset 420 give a last size of 80.
-            this.sizes[length - 1] = source.getSize() - this.offsets[length - 1];
+            this.sizes[length - 1] = source.getLength() - this.offsets[length - 1];
         }
     }
 
-    public PackEntry openEntry() {
+    public SoundEntry openEntry() {
         if (this.offsets.length <= 0) {
             return null;
-        } else if (this.offsets[0] >= 0 && this.offsets[0] < this.source.getBuffer().limit()) {
-            ByteBuffer buffer = this.source.getBuffer();
+        } else if (this.offsets[0] >= 0 && this.offsets[0] < this.source.asSlice().limit()) {
+            ByteBuffer buffer = this.source.asSlice();
             buffer.position(this.offsets[0]);
             // Clamping the limit keeps the slice inside the buffer even when the recorded size
             // overruns it.
             buffer.limit(Math.min(buffer.limit(), this.offsets[0] + this.sizes[0]));
-            return new PackEntry(buffer.slice().order(ByteOrder.LITTLE_ENDIAN));
+            return new SoundEntry(buffer.slice().order(ByteOrder.LITTLE_ENDIAN));
         } else {
             return null;
         }

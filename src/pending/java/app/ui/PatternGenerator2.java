@@ -24,9 +24,9 @@ public final class PatternGenerator2 extends SkillEffect {
 				.then(buildPositionAction(1, 0.4F))
 				.advance()
 				.advance()
-				.invert()
+				.beginSequence()
 				.scale(0.4F)
-				.finish()
+				.beginParallel()
 				.then(buildControllerAction(-1, (short)192, (byte)0, (byte)11, (byte)8, 0.5F))
 				.then(buildControllerAction(-1, (short)192, (byte)1, (byte)11, (byte)8, 0.5F))
 				,

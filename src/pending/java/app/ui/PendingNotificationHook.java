@@ -12,11 +12,11 @@ public final class PendingNotificationHook extends BaseRecord {
 
    @Override
    public final void apply() {
-      NotificationState state;
+      ChatState state;
       // The pending entry is removed by key; a notice shows only if one was really there.
-      PendingEntry entry = (PendingEntry)(state = getAttachment().notifications).pending.remove(this.key);
+      ChannelInfo entry = (ChannelInfo)(state = getAttachment().chatState).channels.remove(this.key);
       if(entry != null) {
-         state.changed = true;
+         state.flag = true;
          GameGlobals.versionInfo.show(Text.get(1670, entry.name), Channels.GAME_NOTIFICATIONS);
       }
 

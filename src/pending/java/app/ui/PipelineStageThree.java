@@ -50,7 +50,7 @@ public final class PipelineStageThree extends SkillEffect {
 
 		// Move 1420 is joined here with overlap 0.4 and wrapped again below with the same
 		// arguments.
-		Chain k = ChainOverlap.join(j,
+		Chain k = Sequence.join(j,
 				this.buildMoveAction((byte) 2, (short) 1420, 2, 16, 0f, 0.9375f, this.caster),
 				0.4f);
 		Chain l = k.then(

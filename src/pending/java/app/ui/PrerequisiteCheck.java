@@ -21,13 +21,13 @@ public final class PrerequisiteCheck extends TileBehavior {
         }
 
         EntityData npc = actor.template;
-        TileLayer3 layer = (TileLayer3) world.disposables.get(ByteUtils.toInt24(npc.tileX, npc.tileY, npc.layer));
+        TileLayer3 layer = (TileLayer3) world.disposables.get(ByteUtils.toInt24(npc.type, npc.variant, npc.subtype));
         if (layer == null) {
             return false;
         }
 
-        Event3 entity = layer.cellAt(event, x, 1);
-        if (entity == null || entity.isVoid()) {
+        Event3 entity = layer.moveTile(event, x, 1);
+        if (entity == null || entity.isAir()) {
             return false;
         }
 

@@ -10,7 +10,7 @@ public final class PrimaryPassTask extends SkillEffect {
 	public SkillEffect returnSelf1() {
 		// The fourth controller action is a second argument to Sequences.append. The pushes after
 		// it, and both groups, apply to the value append returns.
-		this.sequence = Sequences.append(Chain.create().beginGroup().push(buildPositionAction(0,0.4f))
+		this.pendingSequence = Sequences.append(Chain.create().beginGroup().push(buildPositionAction(0,0.4f))
 			.push(buildMoveAction((byte)2,(short)1421,1,14,166.66667f,0.9375f,caster))
 			.push(buildMoveAction((byte)2,(short)1424,2,14,500.0f,0.0f,caster))
 			.push(buildMoveAction((byte)2,(short)1638,2,14,666.6667f,0.703125f,caster))
@@ -30,8 +30,8 @@ public final class PrimaryPassTask extends SkillEffect {
 			.beginGroup()
 			.endGroup();
 		// The sequence is started on the scene's tween manager before the scene registers it.
-		this.sequence.start(this.scene.timeline);
-		this.scene.setPendingChain(this.sequence);
+		this.pendingSequence.start(this.scene.timeline);
+		this.scene.setPendingChain(this.pendingSequence);
 		return this;
 	}
 }

@@ -8,9 +8,9 @@ public final class RecordHeaderWriter extends MessageHandler {
 
 	@Override
 	public final void write(ClientConnection2 connection, ByteBuffer out) {
-		// Five bytes: language id, then the server port and the language flags as shorts.
+		// Five bytes: language id, then the muted channel mask and the language flags as shorts.
 		out.put(Language.parseLocale(GameConfig.currentLanguage).id);
-		out.putShort(connection.server.port);
+		out.putShort(connection.server.mutedMask);
 		out.putShort(GameConfig.ignoredLanguageFlags);
 	}
 }

@@ -34,13 +34,13 @@ public final class RecordTable {
             byteBuffer.position(headerOffsets[k]);
             final Glyph glyph = new Glyph();
             glyph.index = k;
-            glyph.key = byteBuffer.getShort();
+            glyph.width = byteBuffer.getShort();
             byteBuffer.getShort();
-            glyph.flags = byteBuffer.getShort();
+            glyph.height = byteBuffer.getShort();
             // A negative flags value means the three vector shorts are skipped and the vector
             // stays unset.
-            if (glyph.flags >= 0) {
-                glyph.vector = new Vector3(byteBuffer.getShort(), byteBuffer.getShort(), byteBuffer.getShort());
+            if (glyph.height >= 0) {
+                glyph.position = new Vector3(byteBuffer.getShort(), byteBuffer.getShort(), byteBuffer.getShort());
             }
             else {
                 byteBuffer.getShort();
@@ -51,8 +51,8 @@ public final class RecordTable {
             byteBuffer.getShort();
             // Saved before the count field because relocation offsets are measured from here.
             final int position = byteBuffer.position();
-            glyph.count = byteBuffer.getShort();
-            glyph.kind = byteBuffer.get();
+            glyph.depth = byteBuffer.getShort();
+            glyph.layer = byteBuffer.get();
             byteBuffer.get();
             final int[] relocationOffsets = new int[4];
             for (int l = 0; l < 4; ++l) {
@@ -71,12 +71,12 @@ public final class RecordTable {
                 // Only offsets from 1 up to below the buffer limit are kept; zero or negative ones
                 // are dropped.
                 if (byteBuffer.limit() > offset && offset >= 1) {
-                    glyph.relocations.add(position + offset);
+                    glyph.pending.add(position + offset);
                 }
             }
             recordTable.records.add(glyph);
             // A duplicate key replaces the earlier record in the map, while the list keeps both.
-            recordTable.recordsByKey.put(glyph.key, glyph);
+            recordTable.recordsByKey.put(glyph.width, glyph);
         }
         return recordTable;
     }

@@ -6,8 +6,8 @@ public final class ResourceSlotState extends BaseRecord
 {
 
 
-    public WindowKey oldHandle;
-    public WindowKey newHandle;
+    public CacheKey2 oldHandle;
+    public CacheKey2 newHandle;
 
     @Override
     public final void read()
@@ -24,26 +24,26 @@ public final class ResourceSlotState extends BaseRecord
         if (getAttachment().guildRoster != null)
         {
             final GameHandler handler = (GameHandler) getAttachment();
-            final WindowKey oldKey = this.oldHandle;
-            handler.guildRoster.members.remove(oldKey);
-            LinkStatusPage windowHandler = handler.game.ui.linkPage;
-            final Node3 classList = handler.guildRoster;
+            final CacheKey2 oldKey = this.oldHandle;
+            handler.guildRoster.map.remove(oldKey);
+            LinkStatusPage windowHandler = handler.game.screens.linkStatusPage;
+            final KeyedRegistry classList = handler.guildRoster;
             // Only when the old key has an open window are all windows closed and reopened from
             // the roster.
-            final GameWindow window = (GameWindow) windowHandler.windows.get(oldKey);
+            final Entry window = (Entry) windowHandler.windows.get(oldKey);
             if (window != null)
             {
                 windowHandler.windows.remove(oldKey);
                 windowHandler.closeWindow(window);
-                for (GameWindow other : (Collection<GameWindow>) windowHandler.windows.values())
+                for (Entry other : (Collection<Entry>) windowHandler.windows.values())
                 {
                     windowHandler.closeWindow(other);
                 }
                 windowHandler.windows.clear();
                 // The reopen runs only if the roster lists at least two specs.
-                if (classList != null && classList.windowSpecs().length >= 2)
+                if (classList != null && classList.values().length >= 2)
                 {
-                    for (WindowSpec spec : classList.windowSpecs())
+                    for (Item spec : classList.values())
                     {
                         windowHandler.openWindow(spec);
                     }
@@ -52,13 +52,13 @@ public final class ResourceSlotState extends BaseRecord
 
             // The owner is read again after the windows have been closed.
             final GameHandler current = (GameHandler) getAttachment();
-            final Node3 currentList = current.guildRoster;
+            final KeyedRegistry currentList = current.guildRoster;
             // The new key becomes active on both the roster and the page before the windows open,
             // so they open for it.
-            currentList.activeKey = newHandle;
-            windowHandler = current.game.ui.linkPage;
-            windowHandler.activeKey = currentList.activeKey;
-            for (WindowSpec spec : currentList.windowSpecs())
+            currentList.boundKey = newHandle;
+            windowHandler = current.game.screens.linkStatusPage;
+            windowHandler.currentUser = currentList.boundKey;
+            for (Item spec : currentList.values())
             {
                 windowHandler.openWindow(spec);
             }

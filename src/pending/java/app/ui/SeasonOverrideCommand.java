@@ -37,7 +37,7 @@ public final class SeasonOverrideCommand extends Option {
 
             for(int i = 0; i < count; ++i) {
                 TransitRoute route = routes[i];
-                route.linkTile();
+                route.reset();
             }
 
             BlendMode overlay;

@@ -17,7 +17,7 @@ public final class SeasonTrackLayout extends SkillEffect {
     @Override
     public final SkillEffect returnSelf1() {
         (pendingSequence = ChainJoiner.join(
-                ChainWeaver.weave(
+                Sequence.blend(
                         ChainMixer.mix(
                                 ChainCombiner.combineChains(
                                         Chain.create().beginGroup()

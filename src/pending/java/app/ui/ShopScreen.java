@@ -136,30 +136,30 @@ implements InputListener {
         // Every row shares these defaults: weight 1, a taller minimum height on touch builds, and
         // full horizontal fill.
         Cell4 rowDefaults = view.root.defaults.setWeight(1.0f).next();
-        rowDefaults.minHeight = new FixedValue(GameGlobals.isTouchOrMobile() ? 46.0f : 36.0f);
+        rowDefaults.minHeight = new Insets(GameGlobals.isTouchOrMobile() ? 46.0f : 36.0f);
         rowDefaults.fillX = 1.0f;
         TableLayout layout = view.root;
         Cell4 itemColumn = layout.column(0);
-        itemColumn.minWidth = new FixedValue(300.0f);
+        itemColumn.minWidth = new Insets(300.0f);
         itemColumn.fillX = 1.0f;
         Cell4 amountColumn = layout.column(1);
-        amountColumn.minWidth = new FixedValue(GameGlobals.isTouchOrMobile() ? 200.0f : 125.0f);
+        amountColumn.minWidth = new Insets(GameGlobals.isTouchOrMobile() ? 200.0f : 125.0f);
         Cell4 sellerColumn = layout.column(2);
-        sellerColumn.minWidth = new FixedValue(GameGlobals.isTouchOrMobile() ? 200.0f : 125.0f);
+        sellerColumn.minWidth = new Insets(GameGlobals.isTouchOrMobile() ? 200.0f : 125.0f);
         // Four columns get explicit minimum widths, while the header row adds five cells.
-        layout.column(3).minWidth = new FixedValue(200.0f);
-        TextIdLabel itemHeader = new TextIdLabel(2976);
+        layout.column(3).minWidth = new Insets(200.0f);
+        KeyedLabel itemHeader = new KeyedLabel(2976);
         itemHeader.setStyleName("header-column");
         layout.add(itemHeader).left();
-        TextIdLabel amountHeader = new TextIdLabel(2977);
+        KeyedLabel amountHeader = new KeyedLabel(2977);
         amountHeader.setStyleName("header-column");
         layout.add(amountHeader).fillX = 1.0f;
-        TableCells.addLabel(2978, "header-column", layout).fillX = 1.0f;
-        TableCells.addLabel(2979, "header-column", layout).fillX = 1.0f;
-        TableCells.addLabel(2974, "header-column", layout).fillX = 1.0f;
+        AssetFactory.createAsset(2978, "header-column", layout).fillX = 1.0f;
+        AssetFactory.createAsset(2979, "header-column", layout).fillX = 1.0f;
+        AssetFactory.createAsset(2974, "header-column", layout).fillX = 1.0f;
         layout.endRow();
         if (loading) {
-            Cell4 messageCell = TableCells.addLabel(Keys.loadingText, "cell", layout);
+            Cell4 messageCell = AssetFactory.createAsset(Keys.loadingText, "cell", layout);
             messageCell.alignment = 1;
             // The loading and empty messages span every column, and the cell after them grows
             // vertically to fill the rest of the table.
@@ -186,14 +186,14 @@ implements InputListener {
                 // A seller missing from the profile is shown with the fixed text 2980, not a name.
                 PlayerInfo seller = (PlayerInfo) profile.players.get(sellerId);
                 if (seller == null) {
-                    TableCells.addLabel(2980, "cell", layout).fillX = 1.0f;
+                    AssetFactory.createAsset(2980, "cell", layout).fillX = 1.0f;
                 } else {
                     layout.addText(seller.getName(), "cell").fillX = 1.0f;
                 }
                 // The timestamp is scaled by 1000 before formatting, since the date format takes
                 // milliseconds.
                 layout.addText(GameConfig.dateFormat().format(Long.valueOf(entry.timestamp * 1000L)), "cell").fillX = 1.0f;
-                TableCells.addLabel(entry.state.textId, "cell", layout).fillX = 1.0f;
+                AssetFactory.createAsset(entry.state.textId, "cell", layout).fillX = 1.0f;
                 layout.endRow();
                 lastAmountCell = amountCell;
             }
@@ -204,7 +204,7 @@ implements InputListener {
                 lastAmountCell.fillX = 1.0f;
             }
         } else {
-            Cell4 messageCell = TableCells.addLabel(1655, "cell", layout);
+            Cell4 messageCell = AssetFactory.createAsset(1655, "cell", layout);
             messageCell.alignment = 1;
             messageCell.colspan = layout.columnCount;
             Cell4 fillerCell = messageCell.next();

@@ -106,7 +106,7 @@ public abstract class SoundChannel2 implements MediaControl, Disposable {
 				// Only STRETCH channels resume the screen manager loop when stopped; a null
 				// manager is skipped.
 				if (this.kind == SizeUnit.STRETCH) {
-					StateManager manager = GameGlobals.screenManager;
+					SoundManager manager = GameGlobals.screenManager;
 					if (manager != null) {
 						manager.resumeLoop();
 					}

@@ -404,7 +404,7 @@ public final class SoundManager {
         ServiceRegistry.platformInfo.post(() -> playUiSound((byte) 2, speedCode));
     }
 
-    public final void playSoundNoVolume(short speedCode) {
+    public final void playSound(short speedCode) {
         queueSoundOnThread(true, (byte) 2, speedCode, 0f);
     }
 }

@@ -37,8 +37,8 @@ public abstract class SoundPlayer {
 		PackHeader l = GameGlobals.currentLevel.packs.loadPackHeader();
 		if (sound < 0 || sound >= l.index.tables[3].count) sound = 1;
 		short icon = ((SoundRecord)l.index.tables[3].entries[sound]).iconIndex;
-		if (icon >= l.reader.icons.length) return 0;
-		SoundEntry entry = new PackIndex(l.reader.icons[icon]).openEntry();
+		if (icon >= l.reader.entries.length) return 0;
+		SoundEntry entry = new PackIndex(l.reader.entries[icon]).openEntry();
 		if (entry == null) return 0;
 		
 		// Duration in ms = bytes / bytes-per-second; e.g. 22050 bytes at 11025 Hz, 16-bit gives
@@ -68,7 +68,7 @@ public abstract class SoundPlayer {
 		// Out-of-range ids fall back to sound 1, as in getSoundDurationMillis.
 		if (sound < 0 || sound >= l.index.tables[3].count) sound = 1;
 		short icon = ((SoundRecord)l.index.tables[3].entries[sound]).iconIndex;
-		SoundEntry entry = new PackIndex(l.reader.icons[icon]).openEntry();
+		SoundEntry entry = new PackIndex(l.reader.entries[icon]).openEntry();
 		
 		if (entry == null) {
 			return null;
@@ -139,16 +139,16 @@ public abstract class SoundPlayer {
 				int dl = 0;
 				// decoder state is carried across all samples
 				IntPair p = new IntPair();
-				p.setFirst(entry.predictor);
-				p.setSecond(entry.stepIndex);
+				p.first = entry.predictor;
+				p.second = entry.stepIndex;
 				// each byte holds two 4-bit samples, low nibble first
 				while (dl < size) {
 					byte nb0 = entry.data.get();
 					dl++;
 					SoundEntry.decodeNibble(nb0, p);
-					bb.putShort((short)p.getFirst());
+					bb.putShort((short)p.first);
 					SoundEntry.decodeNibble((byte) ((nb0 & 0xF0) >> 4), p);
-					bb.putShort((short)p.getFirst());
+					bb.putShort((short)p.first);
 				}
 			} 
 			return bb.array();

@@ -51,7 +51,7 @@ package app.ui;
         // the second refresh and fade-out group starts.
         pendingSequence
             .end()
-            .then(Action3.from((chain, widget) -> {
+            .then(Action3.of((chain, widget) -> {
                 GameGlobals.screenManager.playSound((byte) 2, (short) 1, this.caster.getPitch(), true, panWarp, 0.6F, 1F, 200);
             }))
             .parallel()

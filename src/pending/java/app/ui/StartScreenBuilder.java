@@ -11,11 +11,11 @@ public final class StartScreenBuilder extends SkillEffect {
 
     @Override
     public SkillEffect returnSelf1() {
-        ActionSequence actions;
+        Chain actions;
         // Nested chain: a 0.4 second pause with effects 278 and 279, controller steps, and three
         // moves run partly in parallel, then a closing controller step and a 0.4 second timed
         // action.
-        ActionSequence actions2 = actions = ActionChains.sequence(ParallelAction.combine(ChainFactory.chain(ActionSteps.pause(0.4F)
+        Chain actions2 = actions = Chains.sequence(ChainCombiner.combineChains(ChainFactory.chain(CdFactory.createScaled(0.4F)
                                 .with(spawnAutoEffect(278))
                                 .with(spawnAutoEffect(279))
                                 .append(buildControllerAction(-1, 278, 1, 9, 8, 0.375F))

@@ -74,7 +74,7 @@ public final class Tile extends Event3 {
 
     @Override
     public final boolean tryEnter(Event3 source, Entity2 entity, byte direction, byte mode) {
-        SceneLayer layer = this.map.getSceneLayer();
+        SceneLayer layer = this.map.getBody();
         if (layer != null) {
             AbstractDataRecord record = layer.findAt((Object) this instanceof GridNode, this.baseX, this.baseY, this.pressure,
                     this.weight);
@@ -88,7 +88,7 @@ public final class Tile extends Event3 {
 
     @Override
     public final boolean tryPass(Event3 source, Entity2 entity, byte direction, byte mode) {
-        SceneLayer layer = this.map.getSceneLayer();
+        SceneLayer layer = this.map.getBody();
         if (layer != null) {
             AbstractDataRecord record = layer.findAt((Object) this instanceof GridNode, this.baseX, this.baseY, this.pressure,
                     this.weight);
@@ -122,7 +122,7 @@ public final class Tile extends Event3 {
     @Override
     public final MoveCommand moveCommandFor(Entity2 entity) {
         // Unlike tryEnter, this assumes the scene layer is present.
-        AbstractDataRecord record = this.map.getSceneLayer().findAt((Object) this instanceof GridNode, this.baseX, this.baseY, this.pressure,
+        AbstractDataRecord record = this.map.getBody().findAt((Object) this instanceof GridNode, this.baseX, this.baseY, this.pressure,
                 this.weight);
         if (record == null || record.isReady()) {
             return this.getBehavior().createTicker();

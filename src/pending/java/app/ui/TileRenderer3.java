@@ -22,7 +22,7 @@ public final class TileRenderer3 extends Effect3 {
         // A tile with bit 0x200 spans two cells, so the unmirrored half spawns a mirrored copy on
         // the cell to the right; the mirrored copy skips this, stopping the chain.
         if (!mirrored && (tile.getCurrentFrame() & 0x200) != 0) {
-            Event3 adjacent = level.cellAt(anchor.getX() + 1, anchor.getY());
+            Event3 adjacent = level.tileAt(anchor.getX() + 1, anchor.getY());
             adjacent.addEffect(new TileRenderer3(level, adjacent, tile, fast, keepFrozen, true));
         }
         
@@ -50,7 +50,7 @@ public final class TileRenderer3 extends Effect3 {
         // The batch color is reset before each draw because overlays switch it to white.
         float colorBits = GameConfig.defaultColorBits;
         Color.abgr8888ToColor(batch.color, colorBits);
-        batch.colorBits = colorBits;
+        batch.packedColor = colorBits;
         
         int tileFrame = frame;
         TextureRegion patch;
@@ -74,13 +74,13 @@ public final class TileRenderer3 extends Effect3 {
                             + (this.tile.kind + 10000 * this.level.levelId));
                     if (effect != null) {
                         batch.color.set(Color.WHITE);
-                        batch.colorBits = Color.WHITE.toFloatBits();
+                        batch.packedColor = Color.WHITE.toFloatBits();
                         effect.setX(dx);
                         effect.setY(dy);
                         effect.draw(batch);
                         colorBits = GameConfig.defaultColorBits;
                         Color.abgr8888ToColor(batch.color, colorBits);
-                        batch.colorBits = colorBits;
+                        batch.packedColor = colorBits;
                     }
                 }
             }
@@ -106,13 +106,13 @@ public final class TileRenderer3 extends Effect3 {
                             + (this.tile.kind + 10000 * this.level.levelId));
                     if (effect != null) {
                         batch.color.set(Color.WHITE);
-                        batch.colorBits = Color.WHITE.toFloatBits();
+                        batch.packedColor = Color.WHITE.toFloatBits();
                         effect.setX(dx);
                         effect.setY(dy);
                         effect.draw(batch);
                         colorBits = GameConfig.defaultColorBits;
                         Color.abgr8888ToColor(batch.color, colorBits);
-                        batch.colorBits = colorBits;
+                        batch.packedColor = colorBits;
                     }
                 }
             }
@@ -138,13 +138,13 @@ public final class TileRenderer3 extends Effect3 {
                     + (this.tile.kind + 10000 * this.level.levelId));
             if (effect != null) {
                 batch.color.set(Color.WHITE);
-                batch.colorBits = Color.WHITE.toFloatBits();
+                batch.packedColor = Color.WHITE.toFloatBits();
                 effect.setX((float) x);
                 effect.setY((float) y);
                 effect.draw(batch);
                 colorBits = GameConfig.defaultColorBits;
                 Color.abgr8888ToColor(batch.color, colorBits);
-                batch.colorBits = colorBits;
+                batch.packedColor = colorBits;
             }
         }
     }

@@ -58,7 +58,7 @@ public final class TileUpdate extends BaseRecord {
 				// Only the low byte of the slot is used, so slot 300 becomes 44.
 				byte cellIdx = (byte) this.slot;
 				short newLevel = this.level;
-				cell.setSlotLevel(cellIdx, newLevel);
+				cell.setState(cellIdx, newLevel);
 				// The player is notified first, then each entity within range 10000.
 				notifyIfMatching(GameGlobals.gameWorld.player, cell);
 				ArrayList nearby = (ArrayList) GameGlobals.gameWorld.getEntitiesWithin(10000);

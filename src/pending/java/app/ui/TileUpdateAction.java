@@ -24,18 +24,18 @@ public final class TileUpdateAction extends BaseRecord {
 		if(tileLayer == null){
 			return;
 		}
-		Event3 cell = tileLayer.cellAt(tileX, tileY, 0);
+		Event3 cell = tileLayer.getCell(tileX, tileY, 0);
 		if(cell == null){
 			return;
 		}
 		// Reverse keeps the cell queue; forward clears it before the renderer is swapped.
 		if(pause){
-			cell.setRenderer(new TileRenderer3(tileLayer, cell, cell.getType(), false, true, false));
+			cell.addEffect(new TileRenderer3(tileLayer, cell, cell.getType(), false, true, false));
 		}else{
-			if (cell.queue != null){
-				cell.queue.clear();
+			if (cell.effects != null){
+				cell.effects.clear();
 			}
-			cell.setRenderer(new TileRenderer3(tileLayer, cell, cell.getType(), true, false, false));
+			cell.addEffect(new TileRenderer3(tileLayer, cell, cell.getType(), true, false, false));
 		}
 	}
 

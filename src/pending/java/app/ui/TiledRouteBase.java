@@ -26,7 +26,7 @@ public abstract class TiledRouteBase extends TileLayer3 {
     public TiledRouteBase(RomCartridge world, short segmentId, byte category, short routeId, MappingTable loader) {
         // The segment id's low byte gives the X map coordinate and its high byte gives the Y
         // coordinate.
-        super(world.getWorldId(), ByteUtils.lowByte(segmentId), ByteUtils.highByte(segmentId), category);
+        super(world.getMapperType(), ByteUtils.lowByte(segmentId), ByteUtils.highByte(segmentId), category);
         this.tileCountX = 0;
         this.tileCountY = 0;
         this.hasTiles = false;
@@ -86,7 +86,7 @@ public abstract class TiledRouteBase extends TileLayer3 {
         if (this.currentSegment == currentSegment) {
             return;
         }
-        currentSegment.refresh();
+        currentSegment.reset();
         this.currentSegment = currentSegment;
         final short packedId = currentSegment.packedId;
         final byte lowByte = (byte) (packedId & 0xFF);
@@ -185,7 +185,7 @@ public abstract class TiledRouteBase extends TileLayer3 {
 
     @Override
     public final String describe() {
-        return this.currentSegment.getDescription();
+        return this.currentSegment.describe();
     }
 
     @Override

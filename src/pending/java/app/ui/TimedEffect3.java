@@ -60,7 +60,7 @@ public final class TimedEffect3 extends Effect3 {
 						frameIndex = 4;
 					}
 
-					batch.draw(TileMapRegistry.INSTANCE.findFrame((byte) 0, 167, false).getFrame(frameIndex).getImage(), screenX, screenZ);
+					batch.draw(TileMapRegistry.INSTANCE.findFrame((byte) 0, 167, false).getFrame(frameIndex).getTexture(), screenX, screenZ);
 				}
 			}
 		}

@@ -2,7 +2,7 @@ package app.ui;
 
 public final class TimedEffect4 extends Effect2 {
 
-	public final long startTime = Clock.currentMillis();
+	public final long startTime = Clock.currentTime();
 	public final int delayMs;
 	
 	public Sprite effect;
@@ -18,7 +18,7 @@ public final class TimedEffect4 extends Effect2 {
 		if(Clock.frameTime - startTime < delayMs) return;
 		
 		if(effect != null) {
-			elapsed += ServiceRegistry.assetLoader.delta;
+			elapsed += ServiceRegistry.assetLoader.deltaTime;
 			effect.update(elapsed);
 			r.render(effect, t);
 			return;

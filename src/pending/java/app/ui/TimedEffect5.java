@@ -56,14 +56,14 @@ public final class TimedEffect5 extends Effect3 {
       cr.draw(
           TileMapRegistry.INSTANCE
               .findFrame(this.spriteId, this.spriteVariant, false)
-              .withFrame(frame).getTexture(),
+              .getFrame(frame).getTexture(),
           x,
           side);
     } else if (overlay == 0) {
       cr.draw(
           TileMapRegistry.INSTANCE
               .findFrame(this.spriteId, this.spriteVariant, false)
-              .withFrame(1)
+              .getFrame(1)
               .getTexture(),
           x,
           side);

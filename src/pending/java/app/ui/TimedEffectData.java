@@ -19,7 +19,7 @@ public final class TimedEffectData extends BaseRecord {
     if (state == null) return;
     state.expiresAt = effectValue;
     state.stage = effectFlags;
-    var s = getAttachment().game.hud;
+    var s = ((GameHandler) getAttachment()).game.hud;
     // The HUD or its updater may be absent, so the refresh is optional.
     if (s != null && s.updater != null) s.updater.update();
   }

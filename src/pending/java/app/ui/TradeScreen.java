@@ -563,7 +563,7 @@ public final class TradeScreen extends DialogWindow {
                     warnings.append(Text.format(1987, String.valueOf(perfectStats.get(key)), Text.get(key.nameIndex + 520))).append("\n");
                 }
             }
-            final LabelButton filterButton = new LabelButton(1984);
+            final Button2 filterButton = new Button2(1984);
             filterButton.setOnClick(() -> this.showAdvancedSearch(units, dialog));
             final TableView tableView3 = new TableView(new LayoutRoot());
             final Badge badge2 = new Badge(24, 24, 0);

@@ -13,44 +13,44 @@ public final class TransitRoute extends Cell3 {
 
     /**
      * Reads go in sequence from the buffer's current position, so order and widths must match the
-     * record exactly. Skipped reads keep the position in step with the layout. linkTile runs last
+     * record exactly. Skipped reads keep the position in step with the layout. reset runs last
      * because it needs spriteIndex.
      */
     @Override
-    public final void readHeader() {
-        type = data.get();
-        data.get();
-        spriteIndex = data.getShort();
-        kind = data.getShort();
-        mapX = data.getShort();
-        data.getShort();
-        data.getShort();
-        mapY = data.getShort();
-        tileX = data.getShort();
-        tileY = data.getShort();
-        extra1 = data.getShort();
-        data.getShort();
-        extra2 = data.getShort();
-        extra3 = data.getShort();
-        flagsA = data.get();
-        data.get();
-        flagsB = data.get();
-        flagsC = data.get();
-        extra4 = data.getShort();
-        extra5 = data.getShort();
-        data.get();
-        data.get();
-        offset1 = data.getInt();
-        offset2 = data.getInt();
-        offset3 = data.getInt();
-        linkTile();
+    public final void init() {
+        type = buffer.get();
+        buffer.get();
+        spriteIndex = buffer.getShort();
+        kind = buffer.getShort();
+        mapX = buffer.getShort();
+        buffer.getShort();
+        buffer.getShort();
+        mapY = buffer.getShort();
+        tileX = buffer.getShort();
+        tileY = buffer.getShort();
+        extra1 = buffer.getShort();
+        buffer.getShort();
+        extra2 = buffer.getShort();
+        extra3 = buffer.getShort();
+        flagsA = buffer.get();
+        buffer.get();
+        flagsB = buffer.get();
+        flagsC = buffer.get();
+        extra4 = buffer.getShort();
+        extra5 = buffer.getShort();
+        buffer.get();
+        buffer.get();
+        offset1 = buffer.getInt();
+        offset2 = buffer.getInt();
+        offset3 = buffer.getInt();
+        reset();
     }
 
     /**
      * Resolve and link the tile info reference.
      */
     @Override
-    public final void linkTile() {
+    public final void reset() {
         short index = spriteIndex;
         // Only indices 2 through 206 are shifted by the clock offset. Other indices are used
         // unchanged.
@@ -58,9 +58,9 @@ public final class TransitRoute extends Cell3 {
             index += Clock3.instance.getOffset();
         }
         // The shifted index must still fall inside entries, or the array access throws.
-        TileInfo info = archive.audio.entries[index];
+        TileInfo info = context.audio.entries[index];
         this.info = info;
-        Context context = (Context) archive;
+        Context context = (Context) this.context;
         byte dispatcherIndex = info.dispatcherIndex;
         // dispatcherIndex is a signed byte, so a stored value above 127 comes out negative and
         // fails as an array index.
@@ -71,10 +71,10 @@ public final class TransitRoute extends Cell3 {
      * Display name includes a numeric suffix for certain route kinds.
      */
     @Override
-    public final String getDisplayName() {
+    public final String describe() {
         // Example: with a mapper type of 3 the suffix value is 3 * 1000 + 140069 = 143069.
         if (kind == 175) {
-            int level = archive.getMapperType();
+            int level = context.getMapperType();
             int value = level * 1000 + 140069;
             return getName() + " (" + Text.formatInt(value) + ")";
         }
@@ -85,26 +85,26 @@ public final class TransitRoute extends Cell3 {
      * Determine route type from the underground flag.
      */
     @Override
-    public final RouteType getRouteType() {
-        // The 0x1000 flag is tested the same way as in isUnderground.
+    public final RouteMode getBounds() {
+        // The 0x1000 flag is tested the same way as in isEnabled.
         if (hasFlag((short) 0x1000)) {
-            return RouteType.UNDERGROUND;
+            return RouteMode.UNDERGROUND;
         }
-        return RouteType.ROUTE;
+        return RouteMode.ROUTE;
     }
 
     @Override
-    public final boolean isSubway() {
+    public final boolean isVisible() {
         return hasFlag((short) 0x2000);
     }
 
     @Override
-    public final boolean isUnderground() {
+    public final boolean isEnabled() {
         return hasFlag((short) 0x1000);
     }
 
     @Override
-    public final boolean isPassable() {
+    public final boolean isFocusable() {
         return info.passability == 0;
     }
 

@@ -79,7 +79,7 @@ public final class UnitSpriteEffect extends Effect2 {
 	public final void drawPrimitive(Renderer rs, Transform t, CameraRig c, float deltaTime, float dt2, float b) {
 		// Adds the loader's frame delta and ignores deltaTime, so every such effect advances at
 		// the same rate.
-		final float deltaTimer = elapsed+ServiceRegistry.assetLoader.frameDelta;
+		final float deltaTimer = elapsed+ServiceRegistry.assetLoader.deltaTime;
 		elapsed=deltaTimer;
 		sprite.setTime(deltaTimer);
 		rs.render(sprite,t);

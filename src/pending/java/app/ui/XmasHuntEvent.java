@@ -43,10 +43,10 @@ public final class XmasHuntEvent extends EventTrackerPanel {
             grid.root.flush();
             TableView inner = new TableView(new LayoutRoot());
             Cell4 cell = inner.root.addCell(new Widget3((Filter)null, false)).content.addCell(infoButton);
-            cell.padding = new Padding(100.0F);
+            cell.padding = new Insets(100.0F);
             cell.content.addCell(new Widget3((Filter)null, false));
             cell = grid.root.addCell(inner);
-            cell.margin = new Padding(10.0F);
+            cell.margin = new Insets(10.0F);
             cell.colSpan = 2;
             cell.rowSpan = 1;
             grid.root.flush();

@@ -3,11 +3,11 @@ package app.ui;
 /**
  * Action that queues a status message for the target unit.
  */
- public final class StatusMessageAction extends LayerBase implements ActionHandler3 {
+ public final class Opcode0DEffect extends LayerBase implements ActionHandler3 {
     /** Kind of result; only {@code MEDICINE} queues a message. */
     public final ResultKind kind;
 
-    public StatusMessageAction(ResultKind kind, short delay) {
+    public Opcode0DEffect(ResultKind kind, short delay) {
         super(delay);
         this.kind = kind;
     }
@@ -30,7 +30,7 @@ package app.ui;
     }
 
     @Override
-    public byte getLayer() {
+    public byte priority() {
         // Fixed layer for this action kind.
         return 13;
     }

@@ -1,18 +1,18 @@
 package app.ui;
 
-public final class RequestCommand extends LayerBase implements ActionHandler3
+public final class Opcode12Effect extends LayerBase implements ActionHandler3
 {
 
     public final byte mode;
 
-    public RequestCommand( final byte state, final short amount )
+    public Opcode12Effect( final byte state, final short amount )
     {
         super( amount );
         this.mode = state;
     }
 
     @Override
-    public final byte getTypeId()
+    public final byte priority()
     {
         return 18;
     }

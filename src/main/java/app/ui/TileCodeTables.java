@@ -319,7 +319,7 @@ public abstract class TileCodeTables {
       if (code == 770) {
          return true;
       } else {
-         return ShortArrays.contains(code, ChannelConstants2.CHANNEL_IDS);
+         return Utils.contains(code, ChannelConstants2.CHANNEL_IDS);
       }
    }
 
@@ -366,7 +366,7 @@ public abstract class TileCodeTables {
    public static byte thresholdFor(byte category, byte level, ThreadSafeFlags flags) {
       if (category == 4 && flags != null) {
          // Level 4 returns 39 when the flags match the special codes.
-         if (level == 4 && flags.isSet(specialCodes)) {
+         if (level == 4 && flags.allSet(specialCodes)) {
             return 39;
          }
 

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.IntArray;
+
 /**
  * Each per-type array (counts, levels, FLAG_IDS) is indexed by flag type 0..4; flagSets also has a
  * slot at index 10, and indexes 5..9 are null.
@@ -9,7 +11,7 @@ public final class Controller {
   public final byte[] counts;
   public final byte[] levels;
   public final ThreadSafeFlags[] flagSets;
-  public IntList savedIds;
+  public IntArray savedIds;
 
   public Controller() {
     this.counts = new byte[5];
@@ -20,14 +22,14 @@ public final class Controller {
         new ThreadSafeFlags(), new ThreadSafeFlags(), new ThreadSafeFlags(),
         new ThreadSafeFlags(), new ThreadSafeFlags(), null, null, null, null, null, new ThreadSafeFlags()
     };
-    savedIds = new IntList();
+    savedIds = new IntArray();
   }
 
   /**
-   * Throws rather than returning a default when FlagRules says the flag is not client aware.
+   * Throws rather than returning a default when TileCodeTables says the flag is not client aware.
    */
   public final short getValue(byte flagType, short flag) {
-    if (FlagRules.isClientAware(flagType, flag)) {
+    if (TileCodeTables.isAllowedCode(flagType, flag)) {
       return this.flagSets[flagType].getValue(flag);
     } else {
       throw new RuntimeException("Attempt to check non-client aware flag.");
@@ -35,7 +37,7 @@ public final class Controller {
   }
 
   public final boolean isFlagSet(byte flagType, short flag) {
-    if (FlagRules.isClientAware(flagType, flag)) {
+    if (TileCodeTables.isAllowedCode(flagType, flag)) {
       // Type 4 flag 1490 always reports set, whatever the stored value.
       return flagType == 4 && flag == 1490 || this.flagSets[flagType].isSet(flag);
     } else {
@@ -61,7 +63,7 @@ public final class Controller {
   }
 
   public final boolean containsId(short id) {
-    IntList ids = this.savedIds;
+    IntArray ids = this.savedIds;
     int i = ids.size;
     // Scans from the end; on a match i is already at least 0, so the result is true.
     while (i-- > 0) {
@@ -85,7 +87,7 @@ public final class Controller {
     if (flags == null) return 0;
 
     short total = 0;
-    short[] ids = BonusFlags.IDS;
+    short[] ids = ChannelConstants2.CHANNEL_IDS;
     // only the first four bonus flags are counted
     for (int i = 0; i < 4; i++) {
       short id = ids[i];
@@ -112,16 +114,16 @@ public final class Controller {
     int count = 0;
     if (ids != null && ids.length != 0) {
       // Locks on the shared values store so the tally is a consistent snapshot.
-      synchronized (flags.values) {
+      synchronized (flags.mappingTable) {
         for (short id : ids) {
-          if (flags.values.get(id) != 0) count++;
+          if (flags.mappingTable.get(id) != 0) count++;
         }
       }
     }
     // The count fits a byte since each row holds 9 ids; the level is recomputed from the new
     // count.
     this.counts[flagType] = (byte) count;
-    this.levels[flagType] = FlagRules.computeLevel(flagType, this.counts[flagType], this.flagSets[flagType]);
+    this.levels[flagType] = TileCodeTables.thresholdFor(flagType, this.counts[flagType], this.flagSets[flagType]);
   }
 
   static {

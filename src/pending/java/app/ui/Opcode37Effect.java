@@ -1,11 +1,11 @@
 package app.ui;
 
-public final class GrantItemAbility extends LayerBase implements ActionHandler3
+public final class Opcode37Effect extends LayerBase implements ActionHandler3
 {
 
 	public final short itemId;
 
-	public GrantItemAbility(short species, short spawnLvl)
+	public Opcode37Effect(short species, short spawnLvl)
 	{
 		super(spawnLvl);
 		this.itemId = species;
@@ -53,7 +53,7 @@ public final class GrantItemAbility extends LayerBase implements ActionHandler3
 	}
 
 	@Override
-	public final byte getLayer()
+	public final byte priority()
 	{
 		return 55;
 	}

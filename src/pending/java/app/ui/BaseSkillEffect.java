@@ -1,10 +1,10 @@
 package app.ui;
 
-public abstract class SizedMessage extends Effect {
-	public final Cell2[] fields;
-	public final CacheKey2 header;
-	public final byte flags;
-	public final byte infoType;
+public abstract class BaseSkillEffect extends Effect {
+	public final Cell2[] statTypes;
+	public final CacheKey2 actionId;
+	public final byte ownerSlot;
+	public final byte kind;
 
 	@Override
 	public final byte priority() {
@@ -12,9 +12,9 @@ public abstract class SizedMessage extends Effect {
 	}
 	
 	@Override
-	public final boolean isSpecial(){
-		// Only infoType 5 counts as special.
-		byte typeCode = this.infoType;
+	public final boolean isActive(){
+		// Only kind 5 counts as active.
+		byte typeCode = this.kind;
 		if (typeCode != 5) {
 			return false;
 		}
@@ -28,15 +28,15 @@ public abstract class SizedMessage extends Effect {
 	 * @param counter
 	 * @param stringBuf
 	 */
-	public SizedMessage(byte typeCode, byte counter, CacheKey2 stringBuf) {
+	public BaseSkillEffect(byte typeCode, byte counter, CacheKey2 stringBuf) {
 		// Type 0x21 needs fields and must use the other constructor.
 		if(typeCode == 0x21){
 			throw new IllegalArgumentException(TextFormat.formatWithIndex("Illegal constructor for info ", typeCode));
 		}
-		this.flags = counter;
-		this.infoType = typeCode;
-		this.header = stringBuf;
-		this.fields = null;
+		this.ownerSlot = counter;
+		this.kind = typeCode;
+		this.actionId = stringBuf;
+		this.statTypes = null;
 	}
 
 	/**
@@ -47,13 +47,13 @@ public abstract class SizedMessage extends Effect {
 	 * @param key
 	 * @param fields
 	 */
-	public SizedMessage(byte typeCode, byte flags, CacheKey2 key, Cell2[] fields) {
+	public BaseSkillEffect(byte typeCode, byte flags, CacheKey2 key, Cell2[] fields) {
 		// Fields are accepted only for 0x21; any other code throws.
 		if (typeCode == 0x21) {
-			this.flags = flags;
-			this.infoType = typeCode;
-			this.header = key;
-			this.fields = fields;
+			this.ownerSlot = flags;
+			this.kind = typeCode;
+			this.actionId = key;
+			this.statTypes = fields;
 		} else {
 			throw new IllegalArgumentException(TextFormat.formatWithIndex("Illegal constructor for info ", typeCode));
 		}

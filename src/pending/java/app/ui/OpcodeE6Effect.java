@@ -1,8 +1,8 @@
 package app.ui;
 
-public final class LoadAction extends LayerBase implements ActionHandler3 {
+public final class OpcodeE6Effect extends LayerBase implements ActionHandler3 {
 
-    public LoadAction(short layerId) {
+    public OpcodeE6Effect(short layerId) {
         super(layerId);
     }
 
@@ -17,7 +17,7 @@ public final class LoadAction extends LayerBase implements ActionHandler3 {
     }
 
     @Override
-    public byte tag() {
+    public byte priority() {
         return (byte) 0xE6;
     }
 

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class CurrencyActionHandler extends LayerBase implements ActionHandler3 {
+public final class Opcode29Effect extends LayerBase implements ActionHandler3 {
     public final short kind;
     public final CacheKey2 key;
 
@@ -8,7 +8,7 @@ public final class CurrencyActionHandler extends LayerBase implements ActionHand
      * The second argument goes to the superclass, while layerIndex is what the switch on kind
      * selects by.
      */
-    public CurrencyActionHandler(short layerIndex, CacheKey2 sourceKey, short kind) {
+    public Opcode29Effect(short layerIndex, CacheKey2 sourceKey, short kind) {
         super(kind);
         this.kind = layerIndex;
         this.key = sourceKey;
@@ -66,7 +66,7 @@ public final class CurrencyActionHandler extends LayerBase implements ActionHand
     }
 
     @Override
-    public final byte getLayer() {
+    public final byte priority() {
         return 41;
     }
 }

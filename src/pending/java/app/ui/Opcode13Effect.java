@@ -1,7 +1,7 @@
 package app.ui;
 
-public final class ItemMessageSender extends LayerBase implements ActionHandler3 {
-    public ItemMessageSender(short effectData) {
+public final class Opcode13Effect extends LayerBase implements ActionHandler3 {
+    public Opcode13Effect(short effectData) {
         super(effectData);
     }
 
@@ -18,7 +18,7 @@ public final class ItemMessageSender extends LayerBase implements ActionHandler3
     }
 
     @Override
-    public byte getLayer() {
+    public byte priority() {
         // Fixed layer id for this handler.
         return 19;
     }
