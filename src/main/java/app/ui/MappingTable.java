@@ -64,6 +64,11 @@ public final class MappingTable extends ShortHashMapBase implements ShortMap {
         return (index = findIndex(key)) < 0 ? noEntryValue : values[index];
     }
 
+    /** Whether the key has a value here (RoadBuilder: the tile id is redirected). */
+    public final boolean isRedirected(short key) {
+        return findIndex(key) >= 0;
+    }
+
     public final short remove(short key) {
         short prev = noEntryValue;
         final int index;

@@ -8,9 +8,9 @@ package app.ui;
 public final class TimeWindow {
     public final int endTime;
     public final int startTime;
-    public final Trigger schedule;
+    public final Schedule schedule;
 
-    public TimeWindow(Trigger schedule, int startTime, int endTime) {
+    public TimeWindow(Schedule schedule, int startTime, int endTime) {
         this.schedule = schedule;
         this.startTime = startTime;
         this.endTime = endTime;

@@ -10,7 +10,7 @@ import java.util.Map;
  */
 public final class Tracker {
     public static final Tracker INSTANCE = new Tracker();
-    /** Trigger -> TimeWindow; a later window for the same trigger replaces the earlier. */
-    public final Map<Trigger, TimeWindow> pending = new HashMap<>();
-    public Trigger selected;
+    /** Schedule -> TimeWindow; a later window for the same schedule replaces the earlier. */
+    public final Map<Schedule, TimeWindow> pending = new HashMap<>();
+    public Schedule selected;
 }

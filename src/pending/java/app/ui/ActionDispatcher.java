@@ -253,7 +253,7 @@ public final class ActionDispatcher extends BaseAction implements ActionHandler3
             if (entry == null) continue;
             if (!entry.data.isHidden()) {
                 entry.resetState();
-                world.buttonAt(entry.side, entry.slot).refreshIcon();
+                world.buttonAt(entry.side, entry.slot).refreshBoard();
             }
         }
 
@@ -343,7 +343,7 @@ public final class ActionDispatcher extends BaseAction implements ActionHandler3
                 if (entry.stages[i] < 0) entry.stages[i] = 0;
             }
 
-            world.buttonAt(entry.side, entry.slot).refreshIcon();
+            world.buttonAt(entry.side, entry.slot).refreshBoard();
         }
 
         // Moves to the opposite side of the refreshed unit.
@@ -358,7 +358,7 @@ public final class ActionDispatcher extends BaseAction implements ActionHandler3
                 }
             }
 
-            world.buttonAt(entry.side, entry.slot).refreshIcon();
+            world.buttonAt(entry.side, entry.slot).refreshBoard();
         }
 
         world.actionQueue.add(new Message((byte) 0, new ParticleSparkEffect(isBeingRefreshed)));

@@ -7,7 +7,7 @@ public final class ActionResolver extends BaseMessage {
    public final void read() {
       // The unit is read while the message is created, so process only works on the value already
       // read.
-      this.request = new Card(this.readData(true));
+      this.request = new Card(this.readColumnDef(true));
    }
 
    @Override

@@ -8,7 +8,7 @@ public final class ActionTask extends Action2 {
 	public final Battle owner;
 	public final Unit context;
 	public final ActionKind kind;
-	public BaseState action;
+	public SkillEffect action;
 
 	public ActionTask(Battle battle, ActionKind kind, Unit unit) {
 		this.owner = battle;
@@ -55,7 +55,7 @@ public final class ActionTask extends Action2 {
 			k = (k = this.context.skillKind) != ActionKind.NONE ? k : this.context.template.defaultKind;
 		}
 
-		BaseState state;
+		SkillEffect state;
 		switch (OrdinalMap.ordinals[k.index]) {
 			case 1:
 			case 2:

@@ -30,7 +30,7 @@ public final class ActorUpdatePacket extends BaseRecord
 
         if ((flags & 1) != 0) this.updateFlags = this.reader.get();
         if ((flags & 2) != 0) this.moveTarget = this.reader.getShort();
-        if ((flags & 4) != 0) this.effectData = this.readSlotState();
+        if ((flags & 4) != 0) this.effectData = this.readAttributes();
 
         if ((flags & 8) != 0) {
             // The count is a signed byte, so values above 127 read as negative and the array
@@ -59,7 +59,7 @@ public final class ActorUpdatePacket extends BaseRecord
         final short[] skillIds = this.skillIds;
         final byte[] skillLevels = this.skillLevels;
 
-        final Entity2 entity = world.entities.get(id);
+        final Entity2 entity = (Entity2) world.entities.get(id);
         // Updates for ids that are not an NPC in the world are ignored.
         if (entity instanceof ActorState) {
             final ActorState npc = (ActorState) entity;

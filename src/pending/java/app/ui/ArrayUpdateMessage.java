@@ -16,7 +16,7 @@ public final class ArrayUpdateMessage extends BaseRecord {
       for(int i = 0; i < this.entries.length; ++i) {
          int code = reader.get() & 255;
          // Argument order is the wire order: the code, two coordinates, then an int.
-         this.entries[i] = new Descriptor((CodeTable)CodeTable.LOOKUP.get((byte)code), this.readCoord(), this.readCoord(), reader.getInt());
+         this.entries[i] = new Descriptor((CodeTable)CodeTable.LOOKUP.get((byte)code), this.readString(), this.readString(), reader.getInt());
       }
 
    }

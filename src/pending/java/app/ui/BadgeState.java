@@ -8,12 +8,12 @@ public final class BadgeState {
     public final byte defaultRate;
     public final byte flags;
     public final short iconBase;
-    public final Trigger owner;
+    public final Schedule owner;
 
     public int expiresAt = 0;
     public short stage = 0;
 
-    public BadgeState(byte kind, byte tier, int textId, byte defaultRate, byte flags, short iconBase, Trigger battle) {
+    public BadgeState(byte kind, byte tier, int textId, byte defaultRate, byte flags, short iconBase, Schedule battle) {
         this.kind = kind;
         this.tier = tier;
         this.textId = textId;
@@ -28,7 +28,7 @@ public final class BadgeState {
             // Kind 6 shows badge 4's entry only if the current level has that badge, and "???"
             // otherwise.
             if (GameGlobals.currentLevel.findBadge((byte)4) != null) {
-                TypedEntry wv1 = Registry2.table.lookup((byte)4, (short) 260);
+                TypedEntry wv1 = Registry2.INSTANCE.getEntry((byte)4, (short) 260);
                 return Text.get(190480 + wv1.getKind()) + " " + wv1.getLabel();
             }
             else {

@@ -16,7 +16,7 @@ public class Battle {
   public BattleHook hook = null;
   public final RuleKind ruleKind;
   public final TagType mode;
-  public final Config owner;
+  public Config owner;
   public final boolean forced;
   public byte phase;
   public final byte seatLimit;
@@ -100,7 +100,7 @@ public class Battle {
   public static void refreshCell(CardSelection fd) {
     BattleViewBase base;
     if ((base = GameGlobals.tutorialState.battleView) != null) {
-      base.hud.buttonAt(fd.side, fd.slot).refresh();
+      base.hud.buttonAt(fd.side, fd.slot).refreshBoard();
     }
   }
 
@@ -306,7 +306,7 @@ public class Battle {
     for (int i = 0, count = row.length; i < count; ++i) {
       Unit unit;
       if ((unit = row[i]) != null && !unit.defeated) {
-        context.buttonAt(unit.side, unit.slot).redraw();
+        context.buttonAt(unit.side, unit.slot).refreshBoard();
       }
     }
   }
@@ -444,6 +444,11 @@ public class Battle {
 
   public final boolean isAutomated() {
     return this.comRule == TokenType.LAST;
+  }
+
+  /** A catch battle: the bag opens on balls and running asks first (BattleScreen2). */
+  public final boolean isCatchMode() {
+    return this.rules == ActorType.CATCH;
   }
 
   public final boolean canControl() {

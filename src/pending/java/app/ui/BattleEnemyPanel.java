@@ -71,7 +71,7 @@ public final class BattleEnemyPanel extends CardWidget {
   public final void setBounds(int motor , int prog , int benchCount , int sl , boolean freeze) {
 
 
-    this.frame.refresh();
+    this.portrait.refresh();
     // Clamped to at least 1 so setSize and setCenter never receive zero.
     int titleWidth = Math.max(1, TitleLabel.getWidth());
     int titleHeight = Math.max(1, TitleLabel.getHeight());
@@ -82,13 +82,13 @@ public final class BattleEnemyPanel extends CardWidget {
     if (GameGlobals.isTouchOrMobile()) {
       // On touch the frame is raised by a third of the title height. The desktop branch below uses
       // a fixed 12.
-      this.frame.setPosition(  (motor + 10) ,  (prog - (titleHeight/3)) - (this.frame.height / 2));
+      this.portrait.setPosition(  (motor + 10) ,  (prog - (titleHeight/3)) - (this.portrait.height / 2));
       this.progressBar.reset();
       this.progressBar.setPosition(  (this.progressBar.width),  (prog + 6) );
       cl = countLabel;
       cl.setPosition( motor + 45 ,  prog + 55 );
     } else {
-      this.frame.setPosition(  (motor + 23) ,  (prog - 12) - (this.frame.height / 2));
+      this.portrait.setPosition(  (motor + 23) ,  (prog - 12) - (this.portrait.height / 2));
       this.progressBar.reset();
       this.progressBar.setPosition( (this.progressBar.width) ,  (prog + 2) );
       cl = countLabel;

@@ -36,7 +36,7 @@ public final class BattleGui
     public SizedPanel prevButton;
     public ToggleView toggleView;
     public Action2 currentDialog;
-    public Summary pendingSummary;
+    public BuildingNode pendingSummary;
 
     public BattleScene simulation;
     public MoveData playerSide, enemySide, sides[];
@@ -215,9 +215,9 @@ public final class BattleGui
         // The summary is queued only on a fresh start, not a reboot, and only when the chapter has
         // nothing pending.
         if (session.progress.chapter.pending.isEmpty() && !reboot) {
-            final Summary summary = pendingSummary = new Summary((byte) 0, b.stage, b.title, b.difficulty,
+            final BuildingNode summary = pendingSummary = new BuildingNode((byte) 0, b.stage, b.title, b.difficulty,
                     b.portrait, b.portraitFrame, b.rewards, (byte) 6, (byte) 6);
-            enqueueText(summary.getDescription(), promptText, this::showPromptPanel);
+            enqueueText(summary.getTitle(), promptText, this::showPromptPanel);
         }
 
         if (session.progress.pending2.chapter > 1 && !reboot)

@@ -4,9 +4,9 @@ package app.ui;
  * Widget whose default rank comes from the battle state and the client's map state, with separate
  * layouts for touch or mobile and desktop.
  */
-public final class BattleGuiFloat extends BaseWidget
+public final class BattleGuiFloat extends CardWidget
 {
-    public BattleGuiFloat(final SpriteState game, final byte battleX, final byte battleY, final Battle gameState)
+    public BattleGuiFloat(final BaseStage game, final byte battleX, final byte battleY, final Battle gameState)
     {
         super(game, battleX, battleY, gameState);
     }

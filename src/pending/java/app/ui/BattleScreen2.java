@@ -244,11 +244,11 @@ public class BattleScreen2 extends Widget3 {
                     displayName = actor.getName();
                 }
                 this.leftHud[i].setText(displayName);
-                if (actor instanceof Summary) {
+                if (actor instanceof BuildingNode) {
                     // Looked up again from the slot rather than reusing the instanceof-checked
                     // actor.
-                    Summary summary = (Summary) battle.getSlot(slots[i]);
-                    ItemSlot item = summary.getHeldItem();
+                    BuildingNode summary = (BuildingNode) battle.getSlot(slots[i]);
+                    ItemSlot item = summary.getCostTable();
                     if (item != null) {
                         this.leftBadges[i].getIcon().setDrawable(Assets.get().region(0, item.iconIndex()));
                         if (GameGlobals.isTouchOrMobile()) {
@@ -1010,11 +1010,11 @@ public class BattleScreen2 extends Widget3 {
 
             for (byte slotiterator = 0; slotiterator < p.ballViews.length; ++slotiterator) {
                 // Slots on the side matching the stage holder's normalized mode get StatusPanel.
-                // Every other side gets OpponentPanel.
+                // Every other side gets ModelPathTask.
                 if (p.ballIndex == GameGlobals.stageHolder.getNormalizedMode()) {
                     p.ballViews[slotiterator] = new StatusPanel(p, p.ballIndex, slotiterator, p.fileData);
                 } else {
-                    p.ballViews[slotiterator] = new OpponentPanel(p, p.ballIndex, slotiterator, p.fileData);
+                    p.ballViews[slotiterator] = new ModelPathTask(p, p.ballIndex, slotiterator, p.fileData);
                 }
             }
 
@@ -2687,11 +2687,11 @@ public class BattleScreen2 extends Widget3 {
                                     final byte ballRow1 = ball1.side;
                                     final int otherGridw = rt2.slotLayout != null
                                             ? rt2.slotLayout.length
-                                            : ((ballRow1 > 0) ? rt2.secondSideWidth : rt2.firstSideWidth);
+                                            : ((ballRow1 > 0) ? rt2.secondaryCount : rt2.primaryCount);
                                     final byte ballRow2 = ball2.side;
                                     final int currentGridw = rt2.slotLayout != null
                                             ? rt2.slotLayout.length
-                                            : ((ballRow2 > 0) ? rt2.secondSideWidth : rt2.firstSideWidth);
+                                            : ((ballRow2 > 0) ? rt2.secondaryCount : rt2.primaryCount);
                                     if (otherGridw > currentGridw
                                             ? (ball1.slot <= 1 ? ball2.slot > 1 : ball2.slot < 1)
                                             : (ball1.slot == 0 ? ball2.slot > 1 : ball2.slot < 2)) {
@@ -3938,18 +3938,18 @@ public class BattleScreen2 extends Widget3 {
 
 		FocusManager2.requestFocus(this.currentButton());
 
-		RenderUtils.addCenterAlignedWidget(Align.LEFT,   bottomLeftWidget, 10, GameGlobals.tutorialState.getWidth(), GameGlobals.tutorialState.getHeight());
-		RenderUtils.addCenterAlignedWidget(Align.BOTTOM, bottomAnchor,     0,  GameGlobals.tutorialState.getWidth(), GameGlobals.tutorialState.getHeight());
-		RenderUtils.addCenterAlignedWidget(Align.BOTTOM, actionButton,     0,  GameGlobals.tutorialState.getWidth(), GameGlobals.tutorialState.getHeight());
-		RenderUtils.addCenterAlignedWidget(Align.BOTTOM, backButton,       0,  GameGlobals.tutorialState.getWidth(), GameGlobals.tutorialState.getHeight());
+		ConstraintBuilder.animateIn(Align.LEFT,   bottomLeftWidget, 10, GameGlobals.tutorialState.getWidth(), GameGlobals.tutorialState.getHeight());
+		ConstraintBuilder.animateIn(Align.BOTTOM, bottomAnchor,     0,  GameGlobals.tutorialState.getWidth(), GameGlobals.tutorialState.getHeight());
+		ConstraintBuilder.animateIn(Align.BOTTOM, actionButton,     0,  GameGlobals.tutorialState.getWidth(), GameGlobals.tutorialState.getHeight());
+		ConstraintBuilder.animateIn(Align.BOTTOM, backButton,       0,  GameGlobals.tutorialState.getWidth(), GameGlobals.tutorialState.getHeight());
 
-		RenderUtils.addCenterAlignedWidget(Align.TOP,    background,  0,   GameGlobals.tutorialState.getWidth(), GameGlobals.tutorialState.getHeight());
-		RenderUtils.addCenterAlignedWidget(Align.BOTTOM, battleMusic, -10, GameGlobals.tutorialState.getWidth(), GameGlobals.tutorialState.getHeight());
+		ConstraintBuilder.animateIn(Align.TOP,    background,  0,   GameGlobals.tutorialState.getWidth(), GameGlobals.tutorialState.getHeight());
+		ConstraintBuilder.animateIn(Align.BOTTOM, battleMusic, -10, GameGlobals.tutorialState.getWidth(), GameGlobals.tutorialState.getHeight());
 
-		if (this.extraAnchor != null) { RenderUtils.addCenterAlignedWidget(Align.BOTTOM, this.extraAnchor, 0, GameGlobals.tutorialState.getWidth(), GameGlobals.tutorialState.getHeight()); }
+		if (this.extraAnchor != null) { ConstraintBuilder.animateIn(Align.BOTTOM, this.extraAnchor, 0, GameGlobals.tutorialState.getWidth(), GameGlobals.tutorialState.getHeight()); }
 
-		RenderUtils.addCenterAlignedWidget(Align.BOTTOM, leftPanel,     0, GameGlobals.tutorialState.getWidth(), GameGlobals.tutorialState.getHeight());
-		RenderUtils.addCenterAlignedWidget(Align.BOTTOM, actionButton2, 0, GameGlobals.tutorialState.getWidth(), GameGlobals.tutorialState.getHeight());
+		ConstraintBuilder.animateIn(Align.BOTTOM, leftPanel,     0, GameGlobals.tutorialState.getWidth(), GameGlobals.tutorialState.getHeight());
+		ConstraintBuilder.animateIn(Align.BOTTOM, actionButton2, 0, GameGlobals.tutorialState.getWidth(), GameGlobals.tutorialState.getHeight());
 	}
 
 	public final void hideUnitPanel(Unit tile)
@@ -4133,11 +4133,11 @@ public class BattleScreen2 extends Widget3 {
 		// at least four entries.
 		for (Widget3 w : new Widget3[]{ this.moveButtons[0], this.moveButtons[2] })
 		{
-			RenderUtils.addCenterAlignedWidget(Align.LEFT, w, 0, w.bounds.getWidth(), w.bounds.getHeight());
+			ConstraintBuilder.animateIn(Align.LEFT, w, 0, w.bounds.getWidth(), w.bounds.getHeight());
 		}
 		for (Widget3 w : new Widget3[]{ this.moveButtons[1], this.moveButtons[3] })
 		{
-			RenderUtils.addCenterAlignedWidget(Align.RIGHT, w, 0, w.bounds.getWidth(), w.bounds.getHeight());
+			ConstraintBuilder.animateIn(Align.RIGHT, w, 0, w.bounds.getWidth(), w.bounds.getHeight());
 		}
 	}
 

@@ -23,7 +23,7 @@ public final class BattleStartPacket extends BaseMessage {
 			// The count is an unsigned byte, so a list holds 0 to 255 cards.
 			this.entries = new Card[(this.reader.get() & 0xFF)];
 			for (int idx = 0; idx < this.entries.length; ++idx) {
-				this.entries[idx] = new Card(this.readCard(true));
+				this.entries[idx] = new Card(this.readColumnDef(true));
 			}
 			break;
 		}

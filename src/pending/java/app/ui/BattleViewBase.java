@@ -96,10 +96,10 @@ public abstract class BattleViewBase implements Disposable {
         StringBuilder text = new StringBuilder();
 
         String value;
-        if (this.battle.roundLimit > 0) {
-            value = this.battle.roundLimit + "";
-            text.append(Text.format(5015, "\n  " + this.battle.roundLimit));
-            GameGlobals.versionInfo.addLog(Text.format(5015, value), Channels.BATTLE);
+        if (this.battle.seatLimit > 0) {
+            value = this.battle.seatLimit + "";
+            text.append(Text.format(5015, "\n  " + this.battle.seatLimit));
+            GameGlobals.versionInfo.sendSystemMessage(Text.format(5015, value), Channels.BATTLE);
         }
 
         RoutineKind routineKind;
@@ -107,7 +107,7 @@ public abstract class BattleViewBase implements Disposable {
             value = Text.get(routineKind.nameId);
             text.append("\n");
             text.append(Text.format(5014, "\n  " + value));
-            GameGlobals.versionInfo.addLog(Text.format(5014, value), Channels.BATTLE);
+            GameGlobals.versionInfo.sendSystemMessage(Text.format(5014, value), Channels.BATTLE);
         }
 
         ClauseKey[] clauses;
@@ -132,13 +132,13 @@ public abstract class BattleViewBase implements Disposable {
 
             String joined = names.toString();
             text.append(Text.format(5011, "\n  " + names));
-            GameGlobals.versionInfo.addLog(Text.format(5011, joined), Channels.BATTLE);
+            GameGlobals.versionInfo.sendSystemMessage(Text.format(5011, joined), Channels.BATTLE);
         }
 
-        GameMode mode;
+        TagType mode;
         if ((mode = this.battle.mode) != null && mode.showsNotice) {
             value = Text.get(5509);
-            GameGlobals.versionInfo.addLog(value, Channels.BATTLE);
+            GameGlobals.versionInfo.sendSystemMessage(value, Channels.BATTLE);
         }
 
         if (text.length() > 0) {

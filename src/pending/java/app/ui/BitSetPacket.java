@@ -14,7 +14,7 @@ public final class BitSetPacket extends BaseRecord {
     @Override
     public void read()
     {
-        this.powerState = BlendFactor.fromId(this.reader.get() & 255);
+        this.powerState = BlendFactor.fromCode(this.reader.get() & 255);
         this.timestamp = this.readInstant();
         // The length is read as an unsigned short, so the payload can hold from 0 to 65535 bytes.
         byte[] arr = new byte[this.reader.getShort() & 65535];
@@ -34,6 +34,6 @@ public final class BitSetPacket extends BaseRecord {
         {
             arr[idx++] = (short)i;
         }
-        this.getAttachment().onBitsRead(this.powerState, this.timestamp, arr);
+        this.getAttachment().updateWeather(this.powerState, this.timestamp, arr);
     }
 }

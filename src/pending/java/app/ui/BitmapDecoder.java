@@ -6,7 +6,7 @@ import java.nio.ByteBuffer;
  * Decodes a tile bitmap section from a byte source; the whole file is parsed once, in the
  * constructor.
  */
-public final class BitmapDecoder extends Stream2 {
+public final class BitmapDecoder extends Decoder2 {
 
 	public boolean flag = false;
 
@@ -26,7 +26,7 @@ public final class BitmapDecoder extends Stream2 {
 		image = new TileFormat();
 		palette = new PaletteData();
 		source = loader;
-		fileSize = loader.size;
+		fileSize = loader.length;
 		flag = big;
 
 		// Runs last, after source and fileSize are set, because read() uses both.
@@ -68,10 +68,10 @@ public final class BitmapDecoder extends Stream2 {
 	}
 
 	public final void read() {
-		ByteBuffer buffer = source.openBuffer(flag);
+		ByteBuffer buffer = source.getBuffer(flag);
 
 		header = new SectionHeader(buffer);
-		header.expectSignature(0x4E434752);
+		header.checkMagic(0x4E434752);
 
 		// The reads below run in file order; the skipped fields still have to be consumed so later
 		// offsets line up.
@@ -106,16 +106,16 @@ public final class BitmapDecoder extends Stream2 {
 		// A width of -1 selects a fixed 64-pixel scan width, with the height taken from the data
 		// size: 4096 bytes give 64 rows.
 		if (image.width != -1) {
-			scanWidth = image.width * 8;
-			scanHeight = image.height * 8;
+			width = image.width * 8;
+			height = image.height * 8;
 		} else {
-			scanWidth = 64;
-			scanHeight = (short) (image.dataSize / 64);
+			width = 64;
+			height = (short) (image.dataSize / 64);
 		}
 
 		// The extra block is read only for kind-2 headers that still have bytes left before
 		// fileSize.
-		if (header.formatKind == 2 && buffer.position() < fileSize) {
+		if (header.minorVersion == 2 && buffer.position() < fileSize) {
 			buffer.get(new byte[4]);
 
 			buffer.getInt();
@@ -123,6 +123,6 @@ public final class BitmapDecoder extends Stream2 {
 			buffer.getShort();
 			buffer.getShort();
 		}
-		decodePixels(image.data, scanWidth, scanHeight, image.colorType, pixelFormat);
+		setSource(image.data, width, height, image.colorType, pixelFormat);
 	}
 }

@@ -632,7 +632,7 @@ extends TableView {
                     } else {
                         natureWidget.setTooltip(natureLabel + "\n" + Icons.describe(entry.weapon.nature));
                     }
-                    for (StatType stat : StatType.ALL) {
+                    for (Cell2 stat : Cell2.VALUES) {
                         byte rank = entry.weapon.getContestRank(stat);
                         String rankText = String.valueOf(entry.weapon.getContestRank(stat));
                         // The extreme contest ranks are colored through markup: 31 in green and 0

@@ -18,6 +18,8 @@ public abstract class CardWidget extends Widget3 {
     public final TextLabel countLabel;
 
     public int lastLayoutMode;
+    /** The unit's HP in percent, as BaseStage last showed it. */
+    public int hpPercent;
 
     public CardWidget(BaseStage ctx, byte mapId, byte state, Battle index) {
         this.table = new TableView();
@@ -149,6 +151,14 @@ public abstract class CardWidget extends Widget3 {
     @Override
     public final boolean handleEvent(Event2 evt) {
         return false;
+    }
+
+    /** Shows another unit (or none) on this card: its status badge, aura and rank glyph. */
+    public final void setUnit(Unit unit) {
+        this.item = unit;
+        updateIcon(unit);
+        updateAuraBar();
+        updateLabel();
     }
 
     public final void updateIcon(Unit item) {

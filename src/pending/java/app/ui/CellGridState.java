@@ -4,7 +4,7 @@ package app.ui;
  * Plain mutable holder; nothing here checks that its fields agree.
  */
 public final class CellGridState {
-    public CellGrid parent;
+    public ColorType parent;
     public int level, count, cellIndex;
     public Color2[][] cells;
 }

@@ -194,7 +194,7 @@ public final class ChatNotifyAction extends Effect implements ActionHandler3 {
                 "", null);
             screen.logs[targetUnit.side].append(Strings2.compose((byte) 2, ServerMessages.DEFAULT, 15, 103, new String[] {targetUnit.displayName(), TextUtil.concat("       ", talkIdStr)}));
             targetUnit.actionId = this.level;
-            screen.buttonAt(targetUnit.side, targetUnit.slot).refresh();
+            screen.buttonAt(targetUnit.side, targetUnit.slot).refreshBoard();
             break;
         default:
             break;

@@ -27,7 +27,7 @@ public final class ColorMapEffect extends Effect implements ActionHandler3 {
             u.setCellValue(this.colorIndices[i], y);
         }
         // Redraws the button at the unit's grid position so the new colors show.
-        screen.buttonAt(u.side, u.slot).refresh();
+        screen.buttonAt(u.side, u.slot).refreshBoard();
     }
 
     @Override

@@ -10,33 +10,33 @@ public final class ColorTableReader extends PaletteSet {
 
 	public SectionHeader header;
 
-	public final ArchiveSource source;
+	public final ByteSource2 source;
 
 	public final int chunkEnd;
 
 	public final CellGridState paletteInfo = new CellGridState();
 
-	public final ExtraInfo extraInfo = new ExtraInfo();
+	public final ShortBox extraInfo = new ShortBox();
 
-	public ColorTableReader(ArchiveSource source) {
+	public ColorTableReader(ByteSource2 source) {
 		this.source = source;
-		this.chunkEnd = source.limit;
+		this.chunkEnd = source.length;
 		read();
 	}
 
 	public final void read() {
-		ByteBuffer buffer = source.openBuffer(false);
+		ByteBuffer buffer = source.getBuffer(false);
 		int start = buffer.position();
 		header = new SectionHeader(buffer);
 		// The tag packs the four ASCII letters little-endian, first letter in the low byte.
-		header.expectTag('R' | ('L' << 8) | ('C' << 16) | ('N' << 24));
+		header.checkMagic('R' | ('L' << 8) | ('C' << 16) | ('N' << 24));
 
 		// Unused header fields are read and discarded.
 		buffer.get(new byte[4]);
-		paletteInfo.sectionSize = buffer.getInt();
+		paletteInfo.level = buffer.getInt();
 		short formatCode = buffer.getShort();
-		PaletteFormat format = null;
-		for (PaletteFormat candidate : PaletteFormat.VALUES) {
+		ColorType format = null;
+		for (ColorType candidate : ColorType.ALL) {
 			if (candidate.code == formatCode) {
 				format = candidate;
 				break;
@@ -50,15 +50,15 @@ public final class ColorTableReader extends PaletteSet {
 
 		// A zero or out-of-range data size falls back to the section size minus the 24-byte
 		// header.
-		if ((paletteInfo.cellIndex == 0) || (paletteInfo.cellIndex > paletteInfo.sectionSize)) {
-			paletteInfo.cellIndex = paletteInfo.sectionSize - 24;
+		if ((paletteInfo.cellIndex == 0) || (paletteInfo.cellIndex > paletteInfo.level)) {
+			paletteInfo.cellIndex = paletteInfo.level - 24;
 		}
 
 		int skipSize = buffer.getInt();
 
 		// Two bytes per colour, so a row is capped to the colours the data can hold; 32 bytes
 		// gives a count of 16.
-		paletteInfo.count = (paletteInfo.parent == PaletteFormat.SMALL_PALETTE) ? 16 : 256;
+		paletteInfo.count = (paletteInfo.parent == ColorType.REORDERED) ? 16 : 256;
 		if (paletteInfo.cellIndex / 2 < paletteInfo.count) {
 			paletteInfo.count = paletteInfo.cellIndex / 2;
 		}
@@ -69,7 +69,7 @@ public final class ColorTableReader extends PaletteSet {
 		buffer.position(start + 24 + skipSize);
 
 		for (int i = 0; i < paletteInfo.cells.length; ++i) {
-			Color2[] palette = new Color2[(paletteInfo.parent == PaletteFormat.SMALL_PALETTE) ? 16 : 256];
+			Color2[] palette = new Color2[(paletteInfo.parent == ColorType.REORDERED) ? 16 : 256];
 			// Reading stops at the buffer end; unread slots stay null.
 			int toRead = Math.min(palette.length, buffer.remaining() / 2);
 
@@ -102,28 +102,28 @@ public final class ColorTableReader extends PaletteSet {
 			paletteInfo.cells[i] = palette;
 		}
 
-		if ((header.sectionCount != 1) && (buffer.position() - start < chunkEnd)) {
+		if ((header.minorVersion != 1) && (buffer.position() - start < chunkEnd)) {
 			buffer.get(new byte[4]);
 			buffer.getInt();
 			buffer.getShort();
 			buffer.getShort();
 			buffer.getInt();
 
-			extraInfo.count = buffer.getShort();
+			extraInfo.shortValue = buffer.getShort();
 
 			// Extra rows are placed first, each sharing the first decoded row, and the decoded
 			// rows follow.
-			Color2[][] tmp = new Color2[paletteInfo.cells.length + extraInfo.count][];
+			Color2[][] tmp = new Color2[paletteInfo.cells.length + extraInfo.shortValue][];
 			for (int i = 0, j = 0; i < paletteInfo.cells.length; ++i) {
-				tmp[extraInfo.count + j++] = paletteInfo.cells[i];
+				tmp[extraInfo.shortValue + j++] = paletteInfo.cells[i];
 			}
-			for (int i = 0; i < extraInfo.count; ++i) {
+			for (int i = 0; i < extraInfo.shortValue; ++i) {
 				tmp[i] = paletteInfo.cells[0];
 			}
 			paletteInfo.cells = tmp;
-			palettes = paletteInfo.cells;
+			pixels = paletteInfo.cells;
 		} else {
-			palettes = paletteInfo.cells;
+			pixels = paletteInfo.cells;
 		}
 	}
 }

@@ -42,8 +42,8 @@ public final class CombatEffect extends Effect implements ActionHandler3 {
             targetUnit.setCellValue(previousValue, type);
         }
         // Both units' buttons are refreshed so they show the swapped stats.
-        battleScreen.buttonAt(sourceUnit.side, sourceUnit.slot).refresh();
-        battleScreen.buttonAt(targetUnit.side, targetUnit.slot).refresh();
+        battleScreen.buttonAt(sourceUnit.side, sourceUnit.slot).refreshBoard();
+        battleScreen.buttonAt(targetUnit.side, targetUnit.slot).refreshBoard();
     }
 
     @Override

@@ -443,7 +443,7 @@ public abstract class DataPakLoader {
                     byte triggerCode = dataPak.get();
                     byte tierCode = dataPak.get();
                     EntityQuery holders = EntityQuery.INSTANCE;
-                    Trigger trigger = Lookups.resolve(Trigger.LOOKUP.get(triggerCode), Trigger.class, triggerCode);
+                    Schedule trigger = Lookups.resolve(Schedule.LOOKUP.get(triggerCode), Schedule.class, triggerCode);
                     // Tier is resolved but not stored in the badge state.
                     Tier tier = Lookups.resolve(tierCode >= 0 && tierCode < Tier.VALUES.length ? Tier.VALUES[tierCode] : null, Tier.class, tierCode);
                     BadgeState state = new BadgeState(kindId, subId, amount, low, high, points, trigger);
@@ -488,7 +488,7 @@ public abstract class DataPakLoader {
                     def.primaryKind = a;
                     def.secondaryKind = b;
 
-                    // One short per stat in StatType.ORDERED order; the file must list exactly
+                    // One short per stat in Cell2.VALUES order; the file must list exactly
                     // that many.
                     for (Cell2 statType : Cell2.VALUES) {
                         short value = dataPak.getShort();
@@ -694,7 +694,7 @@ public abstract class DataPakLoader {
 
                 for (int i = 0; i < pendingCount; ++i) {
                     byte triggerCode = dataPak.get();
-                    Trigger triggerType = Trigger.fromCode(triggerCode);
+                    Schedule triggerType = Schedule.fromCode(triggerCode);
                     int start = dataPak.getInt();
                     int end = dataPak.getInt();
                     Tracker dialogueTracker = Tracker.INSTANCE;
@@ -708,8 +708,8 @@ public abstract class DataPakLoader {
                 if (!tracker.pending.isEmpty()) {
                     for (TimeWindow dialogueState : tracker.pending.values()) {
                         if (dialogueState.isActive()) {
-                            Trigger kind = dialogueState.schedule;
-                            if (kind == Trigger.KIND_A || kind == Trigger.KIND_B || kind == Trigger.KIND_C) {
+                            Schedule kind = dialogueState.schedule;
+                            if (kind == Schedule.KIND_A || kind == Schedule.KIND_B || kind == Schedule.KIND_C) {
                                 tracker.selected = kind;
                                 break;
                             }

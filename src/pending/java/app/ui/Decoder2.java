@@ -8,7 +8,7 @@ import java.nio.ByteBuffer;
 public class Decoder2 {
     public byte[] pixelData;   // palette column indices consumed by decodeImage()
     public byte[] alphaData;   // palette row selectors consumed by decodeImage()
-    public ChannelFormat format;   // pixel ordering of pixelData
+    public ColorType format;   // pixel ordering of pixelData
     public Priority dataType;      // decides whether the data is block-padded
     public int minBlockSize;
     public int width;
@@ -41,7 +41,7 @@ public class Decoder2 {
         }
 
         final Color2[][] palettePixels = palette.pixels;
-        final ChannelFormat swizzle = this.format;
+        final ColorType swizzle = this.format;
         // Empty pixel data yields a 1x1 bitmap instead of an exception.
         if (pixels.length == 0) {
             return new Bitmap(1, 1, Bitmap.Format.RGBA8888);
@@ -49,19 +49,19 @@ public class Decoder2 {
         else {
             Bitmap image = new Bitmap(w, h, Bitmap.Format.RGBA8888);
             byte[] indexed = pixels;
-            ChannelFormat channels = swizzle;
-            if (channels == ChannelFormat.REORDERED) {
+            ColorType channels = swizzle;
+            if (channels == ColorType.REORDERED) {
                 // Only REORDERED is unswizzled; NATIVE passes through and any other ordering
                 // throws.
                 indexed = BlockUtils.unswizzle(indexed);
-            } else if (channels != ChannelFormat.NATIVE) {
+            } else if (channels != ColorType.NATIVE) {
                 throw new RuntimeException("Unsupported cf: " + channels.label);
             }
 
             if (image.getFormat() == Bitmap.Format.RGBA8888) {
                 Gdx2DPixmap pixmap = image.pixmap;
                 // The pixel count comes from the pixmap's own dimensions, not from w and h.
-                final int pixelCount = pixmap.r60 * pixmap.oB0;
+                final int pixelCount = pixmap.getWidth() * pixmap.getHeight();
                 ByteBuffer buffer = image.getPixels();
                 buffer.position(0);
                 // Never write past the end of the destination buffer.
@@ -75,12 +75,12 @@ public class Decoder2 {
                         Color2 color = palettePixels[alpha[i] + (indexed[i] >> 4)][indexed[i] & 0xf];
                         // Rotates the packed colour left by 8 bits, so 0xAARRGGBB is written as
                         // 0xRRGGBBAA.
-                        buffer.putInt(color.packed << 8 | color.packed >>> 24);
+                        buffer.putInt(color.argb << 8 | color.argb >>> 24);
                     }
                 } else {
                     for (int i = 0; i < limit; i++) {
                         Color2 color = palettePixels[alpha[i]][indexed[i] & 0xff];
-                        buffer.putInt(color.packed << 8 | color.packed >>> 24);
+                        buffer.putInt(color.argb << 8 | color.argb >>> 24);
                     }
                 }
 
@@ -94,7 +94,7 @@ public class Decoder2 {
         }
     }
 
-    public final void setSource(byte[] pixels, int width, int height, ChannelFormat format, Priority dataType) {
+    public final void setSource(byte[] pixels, int width, int height, ColorType format, Priority dataType) {
         this.pixelData = pixels;
         this.format = format;
         this.dataType = dataType;
@@ -114,7 +114,7 @@ public class Decoder2 {
                 this.height = this.minBlockSize;
             }
         }
-        this.bitsPerBlock = format.channelCount;
+        this.bitsPerBlock = format.bitDepth;
         // The row-selector array size depends on channelCount; a channelCount of zero throws
         // ArithmeticException.
         this.alphaData = new byte[this.minBlockSize / this.bitsPerBlock * pixels.length];

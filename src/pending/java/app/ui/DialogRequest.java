@@ -58,7 +58,7 @@ public final class DialogRequest extends BaseRecord {
         // below then throws NullPointerException.
         this.opKind = (DialogType) DialogType.BY_CODE.get(kindCode);
         this.stringOffset = reader.getInt();
-        this.layer = readTargetRef();
+        this.layer = readObjectId();
         this.timeoutMs = reader.getInt();
         // Counts are masked with 0xFF so a byte such as 0x80 is read as 128, not -128. Every
         // length prefix in this method uses the same 0..255 rule.
@@ -124,7 +124,7 @@ public final class DialogRequest extends BaseRecord {
                 int count = reader.get() & 0xFF;
                 Card[] t = new Card[count];
                 for (int i = 0; i < count; i++) {
-                    t[i] = new Card(this.readUnit(true));
+                    t[i] = new Card(this.readColumnDef(true));
                 }
                 this.cards = t;
             }
@@ -150,14 +150,14 @@ public final class DialogRequest extends BaseRecord {
                     this.shortArgs[i] = reader.getShort();
                 }
             }
-            case UNIT -> this.targetRef = this.readTargetRef();
+            case UNIT -> this.targetRef = this.readObjectId();
             case SEED_OFFSET -> {
-                this.targetRef = this.readTargetRef();
+                this.targetRef = this.readObjectId();
                 this.shortArgs = new short[1];
                 this.shortArgs[0] = reader.getShort();
             }
             case IMAGE -> {
-                this.targetRef = this.readTargetRef();
+                this.targetRef = this.readObjectId();
                 byte typeCode = reader.get();
                 this.effect = (TileKind2) TileKind2.LOOKUP.get(typeCode);
                 this.shortArgs = new short[(reader.get() & 0xFF)];

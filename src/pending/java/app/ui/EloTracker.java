@@ -13,9 +13,9 @@ public final class EloTracker extends BaseRecord {
 
    @Override
    public final void apply() {
-      RnCache cache = this.getAttachment().cache;
+      StatisticCache cache = this.getAttachment().cache;
       int level = this.eloState.level;
-      GameMode template = this.eloState.template;
+      StatKind template = this.eloState.template;
       float previousPower;
       // A message is only sent when the cached power differs from the current power.
       if ((previousPower = cache.getOrCreateEntry(level, template).power) != this.eloState.power) {
@@ -43,6 +43,6 @@ public final class EloTracker extends BaseRecord {
       ItemInstance[] entries = new ItemInstance[]{this.eloState};
       ItemInstance entry = entries[0];
       // Key packs the level with the mode id in the low four bits.
-      cache.entries.put((entry.level << 4) + entry.template.modeId, entry);
+      cache.entries.put((entry.level << 4) + entry.template.index, entry);
    }
 }

@@ -520,7 +520,7 @@ public final class EntityManager2 implements Iterable, Disposable {
                // message is sent, so anything reacting to the send sees the new screen.
                GameGlobals.tutorialState.pendingScreen = screen;
                screen.checkDone();
-               handler.connection.sendPacket(new TargetMessage(nearest, second, screen.getGroupId()));
+               handler.connection.sendPacket(new BlockEntry(nearest, second, screen.getGroupId()));
                return;
             }
          }

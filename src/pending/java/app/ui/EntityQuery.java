@@ -12,8 +12,8 @@ public final class EntityQuery {
     * registered or this throws.
     */
    public static boolean isTargetable(BadgeState badge) {
-      Trigger visibility;
-      return (visibility = badge.owner) == Trigger.ALWAYS || Tracker.INSTANCE.pending.get(visibility).isActive();
+      Schedule visibility;
+      return (visibility = badge.owner) == Schedule.ALWAYS || Tracker.INSTANCE.pending.get(visibility).isActive();
    }
 
    /**

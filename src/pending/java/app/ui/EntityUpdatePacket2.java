@@ -15,7 +15,7 @@ public final class EntityUpdatePacket2 extends BaseMessage {
     @Override
     public final void read() {
         byte kindCode = reader.get();
-        this.kind = (Config)Config.byCode.lookup(kindCode);
+        this.kind = (Config)Config.byCode.get(kindCode);
         int flag0 = reader.get();
         this.hasData = (flag0 & 1) != 0;
         this.isRemoval = (flag0 & 2) != 0;

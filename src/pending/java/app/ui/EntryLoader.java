@@ -4,7 +4,7 @@ package app.ui;
 public final class EntryLoader extends BaseRecord {
     @Override
     public final void read() {
-        TradeInfo trade = getAttachment().activeTrade;
+        EpisodeInfo trade = getAttachment().activeTrade;
         // With no active trade nothing is read, leaving entries as it was.
         if (trade == null)
             return;
@@ -27,7 +27,7 @@ public final class EntryLoader extends BaseRecord {
                 }
 
             }
-            TradeInfo.floorLog(index, (short) points.length);
+            EpisodeInfo.floorLog(index, (short) points.length);
             entries[index] = new ActionSlot(index, id, owner, outcome, fallbackChallenges);
         }
     }
@@ -38,7 +38,7 @@ public final class EntryLoader extends BaseRecord {
 
     @Override
     public final void apply() {
-        TradeInfo trade = getAttachment().activeTrade;
+        EpisodeInfo trade = getAttachment().activeTrade;
         if (trade == null)
             return;
         ActionSlot[] parsed = entries;
@@ -46,7 +46,7 @@ public final class EntryLoader extends BaseRecord {
         // throws.
         trade.pages = new ActionSlot[(short) (trade.pageCount - 1)];
         for (short index = 0; index < trade.pages.length; index++)
-            trade.pages[index] = new ActionSlot(index, TradeInfo.floorLog(index, trade.pageCount));
+            trade.pages[index] = new ActionSlot(index, EpisodeInfo.floorLog(index, trade.pageCount));
 
         for (ActionSlot slot : parsed) {
             // Entries whose typeId is outside the pages array are skipped.
@@ -58,7 +58,7 @@ public final class EntryLoader extends BaseRecord {
             else
                 trade.pages[slot.typeId].match = slot.match;
             trade.pages[slot.typeId].flags = slot.flags;
-            trade.pages[slot.typeId].owner = slot.owner;
+            trade.pages[slot.typeId].pokemonLocator = slot.pokemonLocator;
             // Options are copied only when both were read, keeping the page's own options
             // otherwise.
             if (slot.options.length == 2)

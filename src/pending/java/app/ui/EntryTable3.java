@@ -21,13 +21,13 @@ public final class EntryTable3 extends BaseRecord {
 
     @Override
     public void apply() {
-        final EntryCache cache = getAttachment().cache;
+        final StatisticCache cache = getAttachment().cache;
         for (ItemInstance entry : this.entries) {
-            HashMap byKey = cache.byKey;
-            byte id = entry.category.id;
-            // Key is index*16 + id, for example index 3 with id 5 gives 53. It stays unique only
-            // while ids are 0..15, and a later entry with the same key replaces the earlier one.
-            byKey.put(entry.index * 16 + id, entry);
+            HashMap byKey = cache.entries;
+            int id = entry.template.index;
+            // Key is level*16 + the kind's index (StatisticCache's key), for example level 3 with
+            // index 5 gives 53. A later entry with the same key replaces the earlier one.
+            byKey.put(entry.level * 16 + id, entry);
         }
     }
 }

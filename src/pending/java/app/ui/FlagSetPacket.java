@@ -39,10 +39,10 @@ public final class FlagSetPacket extends BaseRecord {
         if (getAttachment() != null) {
             // Channel -128 selects the global flags instead of a per-channel store.
             if (channel == -128) {
-                final GlobalFlags globalFlags = getAttachment().globalFlags;
-                // The id is passed to checkId before the global value is written.
-                GlobalFlags.checkId(flagId);
-                globalFlags.values.set(flagId, flagValue);
+                final CodeValidator globalFlags = getAttachment().skillStore;
+                // The id is validated before the global value is written.
+                CodeValidator.validateCode(flagId);
+                globalFlags.buffer.setValue(flagId, flagValue);
             } else {
                 final Controller channelFlags = getAttachment().cooldowns;
                 // Out-of-range channels are dropped quietly, whereas unknown flags throw.

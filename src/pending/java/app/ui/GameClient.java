@@ -903,8 +903,8 @@ public abstract class GameClient {
         return this.currentRegion;
     }
 
-    public final void updateWeather(final ItemKind2 category, final Instant timestamp, final short[] weatherIds) {
-        if (category != ItemKind2.WEATHER) {
+    public final void updateWeather(final BlendFactor category, final Instant timestamp, final short[] weatherIds) {
+        if (category != BlendFactor.ITEM) {
             return;
         }
         if (timestamp.equals(this.weatherTime)) {
@@ -1090,7 +1090,7 @@ public abstract class GameClient {
         for (final Entity2 entity : (Collection<Entity2>) this.entityManager.entities.values()) {
             entity.getClass();
             if (entity instanceof Entity) {
-                ((Entity)entity).reset();
+                ((Entity)entity).refreshFlags();
             }
         }
         GameGlobals.effects.clear();
@@ -1238,7 +1238,7 @@ public abstract class GameClient {
      */
     public final Card findEntityInSlots(final CacheKey2 entityId, final boolean checkArena, final Config... slots) {
         if (checkArena && this.arenaState != null) {
-            final SlotCollection arena = this.arenaState.chunks[this.arenaState.activeIndex()];
+            final SlotCollection arena = this.arenaState.chunks[this.arenaState.channelId];
             if (arena != null) {
                 final Card card = arena.findByKey(entityId);
                 if (card != null) {

@@ -9,16 +9,16 @@ public abstract class GameConstants {
 
 	public abstract Vector2 createBounds(float x, float y, float width, float height);
 
-	public static final PaletteSet palette;
+	public static final GameConstants palette;
 
 	static {
 		// the other presets are only created, not kept
-		new FillBounds();
+		new AspectScaler2();
 		defaults = new AspectFitViewport();
 		new FillWidthBounds();
 		new FillHeightBounds();
-		palette = new PaletteSet();
-		new StretchBounds();
+		palette = new StretchBothBounds();
+		new PointFactory2();
 		new StretchWidthBounds();
 		new NoScaleBounds();
 	}

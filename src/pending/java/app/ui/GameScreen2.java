@@ -262,11 +262,11 @@ public final class GameScreen2 implements FT {
 	}
 	
 	public static void onTickStart(int row, ActionState state) {
-		GameGlobals.screenManager.queueSound(true, (byte) 4, (short) 2348, 0.0f);
+		GameGlobals.screenManager.queueSoundOnThread(true, (byte) 4, (short) 2348, 0.0f);
 	}
 
 	public static void onTickEnd(int row, ActionState state) {
-		GameGlobals.screenManager.queueSound(true, (byte) 4, (short) 2348, 0.0f);
+		GameGlobals.screenManager.queueSoundOnThread(true, (byte) 4, (short) 2348, 0.0f);
 	}
 
 	/**

@@ -29,7 +29,7 @@ public final class GameStateSnapshot extends BaseRecord {
 
          for (int j = 0; j < memberCount; j++) {
             CacheKey2 key = this.readObjectId();
-            SessionData data = new SessionData(key, this.readUnit());
+            SessionData data = new SessionData(key, this.readAttributes());
             entry.members.put(key, data);
          }
 

@@ -318,7 +318,7 @@ public final class GbaRom implements LookupContext {
 
             Text.put(item.descriptionId, name);
 
-            item.categoryColor = item.category.color;
+            item.baseSortKey = item.category.sortBase;
             Item existing = entries.lookup.get(item.id);
             // The first item loaded for an id is kept, and later duplicates are dropped.
             if (existing == null) {

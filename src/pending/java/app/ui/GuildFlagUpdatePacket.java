@@ -55,7 +55,7 @@ public final class GuildFlagUpdatePacket extends BaseRecord {
             if (!GameConfig.notifyOnlineTeam) {
                 return;
             }
-            this.getAttachment().sendSystemMessage(Text.format(textId, entry.handle.messageArg), Channels.GUILD);
+            this.getAttachment().sendSystemMessage(Text.format(textId, entry.getName()), Channels.GUILD);
             QuestLog questLog = this.getAttachment().questLog;
             CacheKey2 ownerKey = this.ownerKey;
             // A key in the pending quest log, with friend notifications on, stops after the
@@ -70,8 +70,8 @@ public final class GuildFlagUpdatePacket extends BaseRecord {
         }
         
         if (GameConfig.notifyOnlineTeam)
-            this.getAttachment().showMessage(Text.format(textId, entry.handle.messageArg), Channels.GAME_NOTIFICATIONS);
+            this.getAttachment().showMessage(Text.format(textId, entry.getName()), Channels.GAME_NOTIFICATIONS);
         else
-            this.getAttachment().sendSystemMessage(Text.format(textId, entry.handle.messageArg), Channels.GAME_NOTIFICATIONS);
+            this.getAttachment().sendSystemMessage(Text.format(textId, entry.getName()), Channels.GAME_NOTIFICATIONS);
     }
 }

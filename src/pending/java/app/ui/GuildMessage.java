@@ -12,9 +12,10 @@ public final class GuildMessage extends BaseRecord {
         if ((party = getAttachment().partyState) != null) {
             ItemDefinition header = party.current;
         }
-        // Field read order must match the wire: name, channel code, int, then the highlight byte.
-        SortableItem item = new SortableItem(readString(), Channel.fromCode(this.reader.get()), this.reader.getInt());
-        item.setUnit(getUnit());
+        // Field read order must match the wire: member key, channel code, int, attributes, then the
+        // highlight byte.
+        SortableItem item = new SortableItem(readObjectId(), Channel.fromCode(this.reader.get()), this.reader.getInt());
+        item.setRecord(readAttributes());
         this.guild = item;
         item.highlighted = (this.reader.get() & 255) == 1;
     }
@@ -27,7 +28,7 @@ public final class GuildMessage extends BaseRecord {
             return;
         }
         party.addMember(this.guild);
-        getAttachment().sendSystemMessage(Text.formatMessage(2600, this.guild.owner.displayName, party.current.name), Channels.GUILD);
+        getAttachment().sendSystemMessage(Text.formatMessage(2600, this.guild.getName(), party.current.name), Channels.GUILD);
         getAttachment().cleanupEntities();
     }
 }

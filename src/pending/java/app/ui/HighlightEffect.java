@@ -46,7 +46,7 @@ public final class HighlightEffect extends TileBehavior {
                 effect.frameMillis = ((entity.template.variant == 0) ? 35 : 50);
                 m.addEffect(effect);
                 if (entity.isSelectable()) {
-                    GameGlobals.screenManager.playSound(true, (byte) 2, (short) 1658, 0.0F);
+                    GameGlobals.screenManager.queueSoundOnThread(true, (byte) 2, (short) 1658, 0.0F);
                 }
             }
         }

@@ -45,7 +45,7 @@ public final class HudScreen extends ContainerWidget {
   public CacheManager imageWindow;
   public TimerWindow timerWindow;
   public MainMenu mainMenu;
-  public NoPartyDialog noPartyDialog;
+  public ChannelWidget2 noPartyDialog;
   public InfoPanel infoPanel;
   public PortalSelector portalSelector;
   public final BackgroundLayer backgroundLayer;
@@ -61,8 +61,8 @@ public final class HudScreen extends ContainerWidget {
   public HighScoreWindow highScoreWindow;
   public MatchmakingWindow matchmaking;
   public TradeDialog tradeWindow;
-  public ChannelSelector channelSelector;
-  public DialogInput chatInput;
+  public ChannelWidget3 channelSelector;
+  public ConfirmDialog4 chatInput;
   public ChannelWidget selectionWindow;
   public PopupMenu popupWindow;
   public SocialWindow tooltip;
@@ -97,6 +97,8 @@ public final class HudScreen extends ContainerWidget {
   public HotkeyDialog hotkeyDialog;
   public EncounterCounter encounterCounter;
   public EncounterFrame encounterFrame;
+  /** While non-zero, showProgressBar posts itself to run later instead of building the dialog. */
+  public int threadFlag;
 
   /**
    * The order of addChild calls sets the stacking order: background first, tooltip layer last. The
@@ -345,7 +347,7 @@ public final class HudScreen extends ContainerWidget {
       int bubble_type,
       int duration,
       int size,
-      ChatStyle style) {
+      MonsterProfile style) {
     // Only one chat input at a time: while one is open, the server is told the window is busy and
     // no bubble is made.
     if (chatInput != null) {
@@ -353,8 +355,8 @@ public final class HudScreen extends ContainerWidget {
           widget_type, ErrorCodes.shared.windowBusy);
       return;
     }
-    ChatBubble bubble =
-        new ChatBubble(
+    ItemInfoDialog bubble =
+        new ItemInfoDialog(
             this, widget_type, entity_index, bubble_type, duration, size, style);
     chatInput = bubble;
     addChild(bubble);
@@ -445,9 +447,9 @@ public final class HudScreen extends ContainerWidget {
           screenHeight - oD1.height + GameConfig.chatFrameY;
 
       final int marginRight =
-          GameConfig.chatFrameWidth + oD1.marginLeft + oD1.paddingRight;
+          GameConfig.chatFrameWidth + oD1.insetLeft + oD1.insetRight;
       final int marginBottom =
-          GameConfig.chatFrameHeight + oD1.marginTop + oD1.paddingBottom;
+          GameConfig.chatFrameHeight + oD1.insetTop + oD1.insetBottom;
 
       oD1.setSize(marginRight, marginBottom);
       oD1.setPosition(GameConfig.chatFrameX, n);
@@ -527,17 +529,16 @@ public final class HudScreen extends ContainerWidget {
       // On close, the text id the shop was opened with (its mode) and a valid key (callbacks) send
       // one chat message with the formatted text before the dialog is disposed.
       if ((dialog = this.shopDialog).mode != 0 && dialog.callbacks.isPositive()) {
-        MessageDispatcher dispatcher = GameGlobals.messageDispatcher;
         int itemId = this.shopDialog.mode;
-        TextArg[] args = new TextArg[0];
         String text;
         if (itemId == 0) {
           text = "";
         } else {
-          text = TextFormatter.format(itemId, args);
+          text = Text.format(itemId);
         }
-        MessageSender sender = null;
-        dispatcher.dispatch(new ChatMessage(text, MessageType.DEFAULT, this.shopDialog.callbacks, sender));
+        // The text reaches the chat as an incoming message from the shop's owner (its key).
+        GameGlobals.versionInfo.filterMessage(
+            new SessionRequest(Channels.NORMAL, this.shopDialog.callbacks, "", null, (byte) 0, text));
       }
       this.shopDialog.dispose();
       this.shopDialog = null;
@@ -566,7 +567,7 @@ public final class HudScreen extends ContainerWidget {
    * Any open popup is always closed first and the popup and input state reset; a new one is then
    * opened only if open is true.
    */
-  public final void togglePopup(boolean open, PopupOptions ew) {
+  public final void togglePopup(boolean open, ByteCodeEnum ew) {
     if (this.popupWindow != null) {
       this.popupWindow.dispose();
       this.popupWindow = null;
@@ -625,7 +626,7 @@ public final class HudScreen extends ContainerWidget {
       return;
     }
 
-    this.channelSelector = new ChannelSelector();
+    this.channelSelector = new ChannelWidget3();
     this.channelSelector.setMaxSize(210, 50);
     this.channelSelector.setSize(210, 50);
 
@@ -674,7 +675,7 @@ public final class HudScreen extends ContainerWidget {
       if (this.noPartyDialog != null) {
         this.noPartyDialog.dispose();
       }
-      this.noPartyDialog = new NoPartyDialog();
+      this.noPartyDialog = new ChannelWidget2();
       this.addChild(this.noPartyDialog);
     } else {
       this.settingsWindow = new SettingsWindow(this);
@@ -899,7 +900,7 @@ public final class HudScreen extends ContainerWidget {
   }
 
   public final void queueChatBubble(
-      byte widget_type, String entity_index, int bubble_type, int duration, int size, ChatStyle style) {
+      byte widget_type, String entity_index, int bubble_type, int duration, int size, MonsterProfile style) {
     ServiceRegistry.platformInfo.post(
         () ->
             showChatBubble(
@@ -1199,7 +1200,7 @@ public final class HudScreen extends ContainerWidget {
   /**
    * Chat windows are never opened while a tutorial is active.
    */
-  public final void openChatWindow(ChatWindowKey b) {
+  public final void openChatWindow(TimedEntry b) {
     if (GameGlobals.tutorialState.activeTutorial != null) {
       return;
     }
@@ -1279,38 +1280,38 @@ public final class HudScreen extends ContainerWidget {
   }
 
   /**
-   * Clears and refills both the widget map and the stat table, one row per enabled StatType in
-   * StatType.ALL order. An ORDER value outside 1..7 throws IllegalStateException.
+   * Clears and refills both the widget map and the stat table, one row per enabled HudStat in
+   * HudStat.ALL order.
    */
   public final void rebuildStatWidgets() {
     widgets.clear();
     tooltipLayer.table.clear();
-    StatType[] types;
-    int length = (types = StatType.ALL).length;
+    HudStat[] types;
+    int length = (types = HudStat.ALL).length;
     for (int i = 0; i < length; i++) {
-      StatType type;
+      HudStat type;
       if ((type = types[i]).isEnabled()) {
         StatWidget widget;
-        switch (StatTypeIndex.ORDER[type.index]) {
-          case 1:
+        switch (type) {
+          case CLOCK:
             widget = new ClockStat();
             break;
-          case 2:
+          case PING:
             widget = new PingStat();
             break;
-          case 3:
-            widget = new CounterStat(GoldResource.KEY);
+          case MONEY:
+            widget = new CounterStat(Region2.ALPHA);
             break;
-          case 4:
-            widget = new CounterStat(GemResource.KEY);
+          case SECONDARY_CURRENCY:
+            widget = new CounterStat(Region2.BETA);
             break;
-          case 5:
-            widget = new CounterStat(TokenResource.KEY);
+          case TERTIARY_CURRENCY:
+            widget = new CounterStat(Region2.GAMMA);
             break;
-          case 6:
+          case FPS:
             widget = new FpsStat();
             break;
-          case 7:
+          case MEMORY:
             widget = new MemoryStat();
             break;
           default:
@@ -1388,12 +1389,12 @@ public final class HudScreen extends ContainerWidget {
         layout();
       }
     }
-    // Any stat type that is enabled but has no widget yet triggers a full rebuild; one rebuild
+    // Any stat that is enabled but has no widget yet triggers a full rebuild; one rebuild
     // covers all of them, hence the break.
-    StatType[] types;
-    int length = (types = StatType.ALL).length;
+    HudStat[] types;
+    int length = (types = HudStat.ALL).length;
     for (int i = 0; i < length; i++) {
-      StatType type;
+      HudStat type;
       if ((type = types[i]).isEnabled() && !widgets.containsKey(type)) {
         rebuildStatWidgets();
         break;
@@ -1643,7 +1644,7 @@ public final class HudScreen extends ContainerWidget {
   /**
    * Toggles questWindow, despite the method name; its onClose callback runs before it is disposed.
    */
-  public final void toggleGiftWindow(boolean open, GiftInfo parent) {
+  public final void toggleGiftWindow(boolean open, DispatchTask4 parent) {
     if (this.questWindow != null) {
       if (this.questWindow.onClose != null) {
         this.questWindow.onClose.run();

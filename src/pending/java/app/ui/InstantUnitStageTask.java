@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class InstantUnitStageTask extends UnitStageTask {
+public final class InstantUnitStageTask extends LazyLoadTask {
    /**
     * Both flags passed to the base are false.
     */
@@ -9,7 +9,7 @@ public final class InstantUnitStageTask extends UnitStageTask {
    }
 
    @Override
-   public boolean isInstant() {
+   public boolean isEnabled() {
       return true;
    }
 }

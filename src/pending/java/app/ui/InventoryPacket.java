@@ -15,7 +15,7 @@ public final class InventoryPacket extends BaseRecord {
     public final void read() {
         // Read order is fixed by the wire layout: one unsigned byte kind, a signed short version,
         // then an unsigned short count.
-        this.kind   = BlendFactor.fromId(this.reader.get() & 0xFF);
+        this.kind   = BlendFactor.fromCode(this.reader.get() & 0xFF);
         this.version = this.reader.getShort();
         // Masking makes the count 0..65535, so a high-bit value never turns into a negative loop
         // bound.
@@ -33,12 +33,12 @@ public final class InventoryPacket extends BaseRecord {
 
     @Override
     public final void apply() {
-        GameClient client = this.currentClient();
+        GameClient client = this.getAttachment();
         BlendFactor kind = this.kind;
         short version = this.version;
         ArrayList entries = this.entries;
         SlotHolder t;
-        if ((t = (SlotHolder) ((GameHandler) client).game.find(SlotHolder.class)) != null) {
+        if ((t = (SlotHolder) ((GameHandler) client).game.findOpen(SlotHolder.class)) != null) {
             SlotData s = t.slotData;
             // Stale packets are dropped: both kind and version must equal the slot's current
             // values, otherwise nothing changes.

@@ -502,17 +502,17 @@ public abstract class ItemRegistry2 {
 
         // Per-stat derived items: copies of the stat's base item, named after the matching
         // action base with the base item's name replaced by the stat item's name.
-        for (StatType stat : StatType.VALUES) {
+        for (Cell2 stat : Cell2.VALUES) {
             // Hidden stats get no derived items, so their id slots stay unused.
-            if (stat.isHidden()) continue;
+            if (stat.skipped) continue;
             // SP_DEFENSE is shifted two ids further than the other stats. Example: a stat with
             // index 2 gives 5047.
-            int newZupassId = 5045 + stat.getIndex() + (stat == StatType.SP_DEFENSE ? 2 : 0);
+            int newZupassId = 5045 + stat.index + (stat == Cell2.SP_DEFENSE ? 2 : 0);
 
             for (int bx = 0; bx < 3; bx++) {
                 // Each stat owns three consecutive ids. Index 2 with bx 1 gives 1250 + 6 + 1 =
                 // 1257.
-                int newZactionId = 1250 + 3 * stat.getIndex() + bx;
+                int newZactionId = 1250 + 3 * stat.index + bx;
                 Item newZupass = EntryRegistry2.getInstance().getOrCreate((short) newZupassId);
                 // The derived item copies the stat's base item and only takes a new id. Its own
                 // name key is set next.

@@ -13,8 +13,8 @@ public final class ItemSendTask implements Runnable {
 
 	@Override
 	public final void run() {
-		// Sends the item's show key with the slot type code, then hides the owner's hotkeys.
-		GameGlobals.versionInfo.connection.sendPacket(new CommandPacket(this.item.show, this.type.typecode));
+		// Sends the tournament key with the match index, then hides the owner's hotkeys.
+		GameGlobals.versionInfo.connection.sendPacket(new CommandPacket(this.item.owner, this.type.typeId));
 		this.owner.owner.setHotkeysVisible(false);
 	}
 

@@ -9,7 +9,7 @@ public final class ItemSpawnRule extends TileBehavior {
 
     @Override
     public final boolean canMergeInto(final Event3 cell, final Event3 cell2, final Entity2 ctx, final byte dir) {
-        if (ctx.isEnabled() && !GameGlobals.tutorialState.isPaused()) {
+        if (ctx.isEnabled() && !GameGlobals.tutorialState.isActive()) {
             // The effect duration depends on the context: 75 when locked, 100 when flagged, 150
             // otherwise.
             final int n = ctx.isLocked() ? 75 : (ctx.isFlagged() ? 100 : 150);
@@ -32,7 +32,7 @@ public final class ItemSpawnRule extends TileBehavior {
     public final void onEnter(final Entity2 ctx, final Event3 cell) {
         // Adds a zero-length effect only when the cell has none, so repeated entries do not stack
         // effects.
-        if (ctx.isEnabled() && !cell.hasEffects() && !GameGlobals.tutorialState.isPaused()) {
+        if (ctx.isEnabled() && !cell.hasEffects() && !GameGlobals.tutorialState.isActive()) {
             cell.addEffect(new TimedEffect4(0));
         }
     }

@@ -24,7 +24,7 @@ public final class LevelLoader2 extends PacketReader2 {
     public SessionState[][] timers;
     public byte slot;
     public short delay;
-    public GameMode owner;
+    public Config owner;
     public TagType phase;
     public ItemCategory2 mode2;
     public int seed;
@@ -156,7 +156,7 @@ public final class LevelLoader2 extends PacketReader2 {
         }
         if ((flags & 0x100) != 0x0) {
             final byte ownerCode;
-            this.owner = GameMode.BY_CODE.get(ownerCode = this.reader.get());
+            this.owner = (Config) Config.byCode.get(ownerCode = this.reader.get());
         }
         if ((flags & 0x200) != 0x0) {
             this.tier = this.reader.get();

@@ -15,7 +15,7 @@ public final class ListRecord extends BaseRecord {
     flag = (reader.get() & 255) == 1;
     entries = new RenderParams[reader.getShort()];
     for (int i = 0; i < entries.length; i++) {
-      entries[i] = this.readEntry(flag, false);
+      entries[i] = this.readSchema(flag, false);
     }
   }
 

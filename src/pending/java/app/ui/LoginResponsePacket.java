@@ -17,7 +17,7 @@ public final class LoginResponsePacket extends BaseRecord {
 		this.hasData = reader.get() == 1;
 		if (!this.hasData) return;
 
-		this.account = readItemDefinition(false);
+		this.account = readTableDef(false);
 		// The byte is signed, so a count of 128 or more reads as negative and the version block is
 		// skipped.
 		if ((this.extraCount = reader.get()) > 0) {

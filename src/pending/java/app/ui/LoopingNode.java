@@ -1,9 +1,9 @@
 package app.ui;
 
 /**
- * Always reports looping. Passes false for both base flags.
+ * Always lets the queue go on at once. Passes false for both base flags.
  */
-public final class LoopingNode extends NodeEntry
+public final class LoopingNode extends LazyLoadTask
 {
   public LoopingNode (Unit u, BaseStage stage)
   {
@@ -11,7 +11,7 @@ public final class LoopingNode extends NodeEntry
   }
 
   @Override
-  public final boolean isLooping ()
+  public final boolean isEnabled ()
   {
     return true;
   }

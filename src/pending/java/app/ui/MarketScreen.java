@@ -197,15 +197,15 @@ public final class MarketScreen extends Container {
     /**
      * Posts a trade request on the event bus.
      */
-    public static void submitTrade(ItemKind2 z, CacheKey2 k, int i, short s) {
-        GameGlobals.versionInfo.eventBus.post(new TradeRequest(z, k, i, s));
+    public static void submitTrade(BlendFactor z, CacheKey2 k, int i, short s) {
+        GameGlobals.versionInfo.connection.sendPacket(new StatePacket3(z, k, i, s));
     }
 
     /**
      * Posts a trade request on the event bus after a confirmation.
      */
-    public static void submitTradeDeferred(ItemKind2 z, CacheKey2 k, int i, short s) {
-        GameGlobals.versionInfo.eventBus.post(new TradeRequest(z, k, i, s));
+    public static void submitTradeDeferred(BlendFactor z, CacheKey2 k, int i, short s) {
+        GameGlobals.versionInfo.connection.sendPacket(new StatePacket3(z, k, i, s));
     }
 
     /** Validates the entered price and sends the trade, asking for confirmation where needed. */
@@ -224,16 +224,16 @@ public final class MarketScreen extends Container {
         }
 
         Card npc = itemGrid.selected;
-        ItemKind2 we0;
+        BlendFactor we0;
         CacheKey2 k;
         short s;
 
         if (npc != null) {
-            we0 = ItemKind2.CARD;
+            we0 = BlendFactor.POKEMON;
             k = npc.handle;
             s = 1;
         } else if (selection.stack.isActive() && selection.count > 0) {
-            we0 = ItemKind2.ITEM;
+            we0 = BlendFactor.ITEM;
             k = selection.stack;
             s = selection.count;
         } else {
@@ -260,7 +260,7 @@ public final class MarketScreen extends Container {
             }
         }
 
-        if (we0 == ItemKind2.ITEM && market != null) {
+        if (we0 == BlendFactor.ITEM && market != null) {
             int i1 = market.averagePrice;
 
             // Asks for confirmation when the price is far below the market average
@@ -277,7 +277,7 @@ public final class MarketScreen extends Container {
             }
         }
 
-        GameGlobals.versionInfo.eventBus.post(new TradeRequest(we0, k, i, s));
+        GameGlobals.versionInfo.connection.sendPacket(new StatePacket3(we0, k, i, s));
     }
 
     /** Resets the price and clears the selected card and item stack. */
@@ -400,7 +400,7 @@ public final class MarketScreen extends Container {
     /** Shows received market data for the selected item stack. */
     public final void showMarketData(SlotData bK0) {
         // Ignores data for other kinds or other items
-        if (bK0.kind != ItemKind2.ITEM
+        if (bK0.kind != BlendFactor.ITEM
                 || bK0.marketItemId != selection.itemId) {
             return;
         }
@@ -582,7 +582,7 @@ public final class MarketScreen extends Container {
 
         if ((oQ0 = selection.itemId) > 0) {
             market = null;
-            GameGlobals.versionInfo.eventBus.post(new MarketDataRequest(ItemKind2.ITEM, oQ0));
+            GameGlobals.versionInfo.connection.sendPacket(new EntryWriter(BlendFactor.ITEM, oQ0));
             // Trading stays off until showMarketData handles the reply for this item.
             actionButton.setEnabled(false);
         } else {

@@ -26,8 +26,8 @@ public final class MatchmakingWindow extends Window implements InputListener {
         this.setTitle(Text.localize(5670));
         this.setOnClose(this::onBackPressed);
         this.setColumns(1);
-        // The list is copied, so GameMode's array is not iterated directly.
-        List<RoutineKind> games = new ArrayList<>(Arrays.asList(GameMode.list()));
+        // The list is copied, so RoutineKind.VALUES is not iterated directly.
+        List<RoutineKind> games = new ArrayList<>(Arrays.asList(RoutineKind.VALUES));
 
         for (RoutineKind kind : games) {
             ModeEntry session = new ModeEntry(kind);

@@ -27,18 +27,18 @@ public final class ModelPathTask extends BaseStage
 			this.view = new BattleEnemyPanel(this, x, y, state);
 		}
 
-		Cell4 cell = Widgets.add(this.view).width(this.view.getMaxValue()).height(this.view.getCount());
+		Cell4 cell = this.root.add(this.view).width(this.view.getMaxValue()).height(this.view.getCount());
 		// Auxiliary views only start a new row. Other views get 10 top and 6 side padding, and the
 		// board follows in either case.
 		if ((this.view.isAuxiliary() ? LayoutMode.COMPACT : LayoutMode.PADDED) == LayoutMode.COMPACT) {
-			Widgets.row();
+			this.root.row();
 		} else {
 			cell.padTop = new Insets(10.0F);
 			cell.padLeft = new Insets(6.0F);
 			cell.padRight = new Insets(6.0F);
 		}
 
-		Widgets.add(this.board);
+		this.root.add(this.board);
 		this.pack();
 	}
 }

@@ -101,7 +101,7 @@ public class MonsterFrame extends Button {
 		{
 			infoLabel.setText2(TextUtil.appendLabel(59, new StringBuilder(), " ").append(monster.owner.formNumber).toString());
 			detailGroup.setVisible(monster.owner.hasHpOverride());
-			setHp(monster.owner.currentHp, monster.effects.getStatValue(StatType.HP));
+			setHp(monster.owner.currentHp, monster.effects.getStatValue(Cell2.HP));
 			// This runs only after monster.owner has already been dereferenced above, so reaching
 			// it with a null owner would have thrown first.
 			if (monster.owner == null)

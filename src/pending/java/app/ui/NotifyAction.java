@@ -24,7 +24,7 @@ public final class NotifyAction extends BaseRecord
 
 		for (int i1 = 0; i1 < args.length; ++i1)
 		{
-			var arg0 = readReward();
+			var arg0 = readLiteral();
 			args[i1] = arg0;
 		}
 	}

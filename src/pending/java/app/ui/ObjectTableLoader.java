@@ -2,7 +2,7 @@ package app.ui;
 
 public final class ObjectTableLoader extends BaseRecord {
 
-    public ObjectEntry[] entries;
+    public SlotOption[] entries;
 
     public ObjectTableLoader() {
     }
@@ -14,13 +14,13 @@ public final class ObjectTableLoader extends BaseRecord {
     @Override
     public final void read() {
         short index;
-        this.entries = new ObjectEntry[this.reader.get() & 0xff];
+        this.entries = new SlotOption[this.reader.get() & 0xff];
 
         for(index = 0; index < this.entries.length; index++) {
             short objectId;
             if ((objectId = this.reader.getShort()) >= 0) {
-                this.entries[index] = new ObjectEntry(objectId, this.readObjectId());
-                this.entries[index].setData(this.readData());
+                this.entries[index] = new SlotOption(objectId, this.readObjectId());
+                this.entries[index].setRecord(this.readAttributes());
             }
         }
     }
@@ -36,13 +36,13 @@ public final class ObjectTableLoader extends BaseRecord {
     public final void apply() {
         EpisodeInfo episode = this.getAttachment().activeTrade;
         if (episode != null) {
-            ObjectEntry[] objectEntries = this.entries;
+            SlotOption[] objectEntries = this.entries;
             if (episode.points == null) {
                 // Allocated lazily with pageCount slots, then reused by later packets.
-                episode.points = new ObjectEntry[episode.pageCount];
+                episode.points = new SlotOption[episode.pageCount];
             }
 
-            for(ObjectEntry objectEntry : objectEntries) {
+            for(SlotOption objectEntry : objectEntries) {
                 if (objectEntry != null && objectEntry.index >= 0 && objectEntry.index < episode.points.length) {
                     episode.points[objectEntry.index] = objectEntry;
                 }

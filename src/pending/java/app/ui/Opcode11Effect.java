@@ -82,7 +82,7 @@ public final class Opcode11Effect extends BaseEffect implements ActionHandler3 {
         Payload payload = new Payload(inActiveTeam, positive, negative);
         screen.actionQueue.add(new Message((byte)0, payload));
         for (Unit unit : units) {
-            screen.cardButtonOf(unit).refresh();
+            screen.cardButtonOf(unit).refreshBoard();
         }
     }
 }

@@ -28,9 +28,8 @@ public final class Opcode12Effect extends LayerBase implements ActionHandler3
             // The layer is added before the task and messages are queued, so they run with the
             // layer already on the target.
             target.addLayer( this.layerId );
-            // The task is given the button at the target's grid cell, so the target must have a
-            // valid grid position.
-            final LazyLoadTask turn = new LazyLoadTask( target, ctx.buttonAt( target.gridX, target.gridY ), null, false,
+            // The task is given the HUD slot at the target's side and slot.
+            final LazyLoadTask turn = new LazyLoadTask( target, ctx.buttonAt( target.side, target.slot ), null, false,
                     false );
             ctx.actionQueue.add( turn );
             ctx.queueDialogue( Text.formatMessage( (byte) 2, ServerMessages.DEFAULT, 14, ctx.battle.addCost( 1071, target ), target.getShortName() ), "", null );

@@ -59,7 +59,7 @@ public final class Opcode6BEffect extends Effect implements ActionHandler3 {
     }
 
     public final void applyButtonAction(BattleScreen2 battle, Unit unit) {
-        battle.buttonAt(unit.side, unit.slot).applyAction(unit, true, delay);
+        battle.buttonAt(unit.side, unit.slot).setItem(unit, true, delay);
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class OpcodeE4Effect extends MaskedEffect implements ActionHandler3
 
         // The button is refreshed so it shows the negated stages.
         ctx.buttonAt(target.side, target.slot)
-            .refresh();
+            .refreshBoard();
     }
 
     @Override

@@ -11,7 +11,7 @@ public final class OpcodeE5Effect extends BasePattern implements ActionHandler3 
     public static void refreshUnits(Unit[] units, BattleScreen2 screen) {
         for (Unit unit  : units) {
             unit.resetState();
-            screen.buttonAt(unit.side, unit.slot).refresh();
+            screen.buttonAt(unit.side, unit.slot).refreshBoard();
         }
     }
 

@@ -10,7 +10,7 @@ public final class OpcodeE6Effect extends LayerBase implements ActionHandler3 {
         // The message is queued before the load task, so it plays first.
         Message msg = new Message((byte) 0, new FeverDreamsEffect(unit));
         scene.actionQueue.add(msg);
-        Button center = scene.buttonAt(unit.side, unit.slot);
+        BaseStage center = scene.buttonAt(unit.side, unit.slot);
 
         LazyLoadTask task = new LazyLoadTask(unit, center, null, false, false);
         scene.actionQueue.add(task);

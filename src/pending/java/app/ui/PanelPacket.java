@@ -7,7 +7,7 @@ public final class PanelPacket extends BaseRecord {
 	@Override
 	public final void read() {
 		mode = reader.get();
-		items = readGroups();
+		items = readFieldGroups();
 	}
 
 	@Override

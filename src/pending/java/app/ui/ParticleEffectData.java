@@ -123,7 +123,7 @@ public final class ParticleEffectData extends BaseRecord {
 		}
 
 		if ((mask & 512) != 0) {
-			this.modifiers = this.readSlotState();
+			this.modifiers = this.readAttributes();
 		}
 
 		if ((mask & 1024) != 0) {

@@ -21,12 +21,12 @@ public final class ParticleRenderer implements Disposable, Runnable {
     /** The {@link BitmapDecoder} to use when rendering particle frames. */
     public final BitmapDecoder resources;
     /** The frames for the particle. */
-    public final Frames frames;
+    public final SpriteRenderer frames;
     /** The secondary stage used to resolve the bank layers. */
-    public final EffectStage altStage;
+    public final SpriteAtlasLoader altStage;
     /** The effect graphics for the particle. */
-    public final EffectStage stage;
-    public final ColorBank bank;
+    public final SpriteAtlasLoader stage;
+    public final Bank bank;
     /** {@link Overrides} to apply to the frame sprites. */
     public final Overrides overrides;
 
@@ -96,12 +96,12 @@ public final class ParticleRenderer implements Disposable, Runnable {
     /** Creates a new {@link ParticleRenderer}.
      * @param colorTableReader the {@link ColorTableReader} to use when rendering particle frames
      * @param resources the {@link BitmapDecoder} to use when rendering particle frames
-     * @param frames the particle {@link Frames} for this particle
-     * @param altStage the secondary {@link EffectStage} used for the bank layers; can be {@code null}
-     * @param bank the {@link ColorBank} to use when positioning particle graphics; can be {@code null}
-     * @param stage the particle {@link EffectStage} for this particle
+     * @param frames the particle {@link SpriteRenderer} for this particle
+     * @param altStage the secondary {@link SpriteAtlasLoader} used for the bank layers; can be {@code null}
+     * @param bank the {@link Bank} to use when positioning particle graphics; can be {@code null}
+     * @param stage the particle {@link SpriteAtlasLoader} for this particle
      * @param overrides the {@link Overrides} to use rendering the particle sprites; can be {@code null} */
-    public ParticleRenderer(ColorTableReader colorTableReader, BitmapDecoder resources, Frames frames, EffectStage altStage, ColorBank bank, EffectStage stage, Overrides overrides) {
+    public ParticleRenderer(ColorTableReader colorTableReader, BitmapDecoder resources, SpriteRenderer frames, SpriteAtlasLoader altStage, Bank bank, SpriteAtlasLoader stage, Overrides overrides) {
         this.colorTableReader = colorTableReader;
         this.resources = resources;
         this.frames = frames;
@@ -129,8 +129,8 @@ public final class ParticleRenderer implements Disposable, Runnable {
             return sprite;
 
         // Initialize the particle render buffer
-        frameBuffer = new TextureAttachment(Format.RGBA8888, (int)(baseWidth * zoom), (int)(baseHeight * zoom), false);
-        ((Texture)frameBuffer.texture.getTexture()).setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
+        frameBuffer = new TextureAttachment(Bitmap.Format.RGBA8888, (int)(baseWidth * zoom), (int)(baseHeight * zoom), false);
+        ((Texture)frameBuffer.getTexture()).setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
         // Initialize the render camera
         camera = new ViewportCamera(baseWidth * zoom, baseHeight * zoom);
         camera.setViewport(baseWidth * zoom, baseHeight * zoom, true);
@@ -142,7 +142,7 @@ public final class ParticleRenderer implements Disposable, Runnable {
         camera.lookAt(0, cameraY, 0);
         camera.updateMatrices(true);
         // Initialize the rendered particle sprite
-        sprite = new TextureRegion((Texture)frameBuffer.texture.getTexture());
+        sprite = new TextureRegion((Texture)frameBuffer.getTexture());
         sprite.setFlip(true, false);
 
         // Initialize the particle atlas
@@ -151,12 +151,12 @@ public final class ParticleRenderer implements Disposable, Runnable {
             Vector2 drawOffset = new Vector2();
             Vector2 size = new Vector2();
 
-            int count = frames.cellBank.count;
+            int count = frames.cellBank.tableCount;
             Bag rectangles = new Bag();
             int atlasWidth=0, atlasHeight=0, xSpace=0, ySpace=0;
 
             // Measure each frame sprite
-            for (int i=0; i<frames.cellBank.count; i++) {
+            for (int i=0; i<frames.cellBank.tableCount; i++) {
                 frames.getBounds(i, size, drawOffset);
 
                 // Make a rectangle for the sprite
@@ -194,26 +194,26 @@ public final class ParticleRenderer implements Disposable, Runnable {
             }
 
             // Initialize the sprite packer
-            AtlasPacker packer = new AtlasPacker(atlasWidth, atlasHeight, Format.RGBA8888, 1, false);
+            PixmapPacker packer = new PixmapPacker(atlasWidth, atlasHeight, Bitmap.Format.RGBA8888, 1, false);
 
             // Render the sprites
-            for (int i=0; i<this.frames.cellBank.count; i++) {
+            for (int i=0; i<this.frames.cellBank.tableCount; i++) {
                 // Get the frame size
                 this.frames.getBounds(i, size, drawOffset);
 
                 // Draw the frame sprite
-                Bitmap bitmap = new Bitmap((int)size.x, (int)size.y, Format.RGBA8888);
+                Bitmap bitmap = new Bitmap((int)size.x, (int)size.y, Bitmap.Format.RGBA8888);
                 this.frames.drawCell(i, resources, colorTableReader, bitmap, drawOffset, null);
 
                 // Insert the sprite into the packer
-                packer.insert(Integer.toString(i), bitmap);
+                packer.packPixmap(Integer.toString(i), bitmap);
 
                 bitmap.dispose();
             }
 
             // Also draw highlight overrides (if necessary)
             if (overrides != null)
-                for (int i=0; i<this.frames.cellBank.count; i++) {
+                for (int i=0; i<this.frames.cellBank.tableCount; i++) {
                     // Entries with a zero scale are skipped here and again when the highlight
                     // sprites are built. The two checks must stay identical or the highlight
                     // sprites will pick up the wrong regions.
@@ -223,11 +223,11 @@ public final class ParticleRenderer implements Disposable, Runnable {
                     this.frames.getBounds(i, size, drawOffset);
 
                     // Draw the frame sprite
-                    Bitmap bitmap = new Bitmap((int)size.x, (int)size.y, Format.RGBA8888);
+                    Bitmap bitmap = new Bitmap((int)size.x, (int)size.y, Bitmap.Format.RGBA8888);
                     this.frames.drawCell(i, resources, colorTableReader, bitmap, drawOffset, overrides.entries[i]);
 
                     // Insert the sprite into the packer
-                    packer.insert(i + "s", bitmap);
+                    packer.packPixmap(i + "s", bitmap);
 
                     bitmap.dispose();
                 }
@@ -243,11 +243,11 @@ public final class ParticleRenderer implements Disposable, Runnable {
             packer.dispose();
 
             // Initialize the normal sprites
-            this.normalSprites = new ParticleSprite[this.frames.cellBank.count];
-            this.highlightSprites = new ParticleSprite[this.frames.cellBank.count];
+            this.normalSprites = new ParticleSprite[this.frames.cellBank.tableCount];
+            this.highlightSprites = new ParticleSprite[this.frames.cellBank.tableCount];
             // Initialize and position the sprites
-            for (int i=0; i<frames.cellBank.count; i++) {
-                ParticleSprite sprite = new ParticleSprite((TextureRegion) atlas.regions.get(i));
+            for (int i=0; i<frames.cellBank.tableCount; i++) {
+                ParticleSprite sprite = new ParticleSprite((TextureRegion) atlas.sprites.get(i));
                 // xSpace still holds the packed width of the final row. The vertical position of
                 // every sprite is derived from it.
                 sprite.setPosition(0, xSpace * 0.05f);
@@ -256,14 +256,14 @@ public final class ParticleRenderer implements Disposable, Runnable {
             }
 
             // The highlight regions follow the normal ones in the atlas
-            int regionIndex = frames.cellBank.count;
+            int regionIndex = frames.cellBank.tableCount;
             // Initialize the highlight sprites
             if (overrides != null)
-                for (int i=0; i<this.frames.cellBank.count; i++) {
+                for (int i=0; i<this.frames.cellBank.tableCount; i++) {
                     // Ignore null overrides
                     if (overrides.entries[i].scale == 0f) continue;
 
-                    ParticleSprite sprite = new ParticleSprite((TextureRegion) atlas.regions.get(regionIndex++));
+                    ParticleSprite sprite = new ParticleSprite((TextureRegion) atlas.sprites.get(regionIndex++));
                     sprite.setPosition(0, xSpace * 0.05f);
 
                     highlightSprites[i] = sprite;
@@ -315,21 +315,21 @@ public final class ParticleRenderer implements Disposable, Runnable {
             // Loop through the particle parts
             int stageStep = step, colorStep = lastStep;
             int frame = frameIndex;
-            ColorBank colors = bank;
-            EffectStage stage = this.stage;
-            EffectStage bank = this.altStage;
+            Bank colors = bank;
+            SpriteAtlasLoader stage = this.stage;
+            SpriteAtlasLoader bank = this.altStage;
 
-            if (frame < 0 || frame >= stage.header.frameCount)
+            if (frame < 0 || frame >= stage.header.version)
                 return;
-            FrameInfo info = stage.header.frames[frame];
-            RenderStats[] stats = info.parts;
+            SessionInfo info = stage.header.entries[frame];
+            RenderStats[] stats = info.entries;
             RenderStats stat; short flags, index, lastIndex = -1;
             int particleStep = 0;
             particleLoop:
-            for (int i=0; i<info.partCount; i++) {
+            for (int i=0; i<info.sessionId; i++) {
                 stat = stats[i];
                 flags = stat.flag;
-                index = stat.stats.index;
+                index = stat.stats.frame;
                 if (index != lastIndex) particleStep = 0;
 
                 // Get the stage and color step status
@@ -349,19 +349,19 @@ public final class ParticleRenderer implements Disposable, Runnable {
 
                 int frameIndex = particleStep + colorStep;
                 int frameIndex2 = particleStep + stageStep;
-                if (frame >= 0 && frame < stage.header.frameCount && colors != null && bank != null) {
+                if (frame >= 0 && frame < stage.header.version && colors != null && bank != null) {
                     // Determine particle type
-                    short particleIndex = stage.header.frames[frame].parts[i].stats.index;
-                    if (particleIndex >= 0 && particleIndex < colors.header.count) {
-                        FrameData particle = colors.frameData[particleIndex];
+                    short particleIndex = stage.header.entries[frame].entries[i].stats.frame;
+                    if (particleIndex >= 0 && particleIndex < colors.header.shortValue) {
+                        FrameData particle = colors.entries[particleIndex];
                         // Loop through the valid particle layers
                         FrameEntry[] entries = particle.frames;
                         for (int j=0; j<particle.flags; j++) {
                             // Layers are visited from the last entry to the first. The render loop
                             // below uses the same order.
                             FrameEntry entry = entries[particle.flags - 1 - j];
-                            int type1 = bank.findFrameIndex(frameIndex, entry.frameId);
-                            int type2 = bank.findFrameIndex(frameIndex2, entry.frameId);
+                            int type1 = bank.findFrameIndex(frameIndex, entry.index);
+                            int type2 = bank.findFrameIndex(frameIndex2, entry.index);
 
                             // Check if the frame IDs match
                             if (type1 != type2)
@@ -401,8 +401,8 @@ public final class ParticleRenderer implements Disposable, Runnable {
 
         // Render the particle
         Batch2 pb = batch;
-        ColorBank colors = bank;
-        EffectStage sm = stage;
+        Bank colors = bank;
+        SpriteAtlasLoader sm = stage;
 
         int stageStep = lastStep;
         int frame = frameIndex;
@@ -413,22 +413,22 @@ public final class ParticleRenderer implements Disposable, Runnable {
         activeEffects.clear();
         offset.set(0,0);
 
-        if (frame >= 0 && frame < sm.header.frameCount) {
-            FrameInfo info = sm.header.frames[frame];
+        if (frame >= 0 && frame < sm.header.version) {
+            SessionInfo info = sm.header.entries[frame];
             Vector2 pos = sm.pivot;
-            RenderStats[] stats = info.parts;
+            RenderStats[] stats = info.entries;
             RenderStats stat; short flags, index, lastIndex = -1;
             int particleStep = 0;
-            for (int i=0; i<info.partCount; i++) {
+            for (int i=0; i<info.sessionId; i++) {
                 stat = stats[i];
                 flags = stat.flag;
-                index = stat.stats.index;
+                index = stat.stats.frame;
                 if (index != lastIndex) particleStep = 0;
 
                 // Render the part that the step falls into
                 if (stageStep < flags) {
                     int frameIndex = particleStep + stageStep;
-                    if (frame >= 0 && frame < sm.header.frameCount) {
+                    if (frame >= 0 && frame < sm.header.version) {
                         if (colors == null) {
                             // Render the stage directly
                             pos.x += this.offset.x; pos.y += this.offset.y;
@@ -436,19 +436,19 @@ public final class ParticleRenderer implements Disposable, Runnable {
                             break;
                         } else {
                             // Transform the particle like the game does
-                            if (!EffectStage.computeFrameTransform(sm.header.frames[frame], i, sm.transform, null, pos))
+                            if (!SpriteAtlasLoader.computeFrameTransform(sm.header.entries[frame], i, sm.transform, null, pos))
                                 break;
 
                             // Project particle sprites into the draw space
                             pos.x += this.offset.x; pos.y += this.offset.y;
 
                             // Determine particle type
-                            int particleIndex = sm.transform.bankIndex;
+                            int particleIndex = sm.transform.value;
                             if (particleIndex >= 0) {
-                                if (particleIndex >= colors.header.count)
+                                if (particleIndex >= colors.header.shortValue)
                                     break;
 
-                                FrameData particle = colors.frameData[particleIndex];
+                                FrameData particle = colors.entries[particleIndex];
                                 // Loop through the valid particle layers
                                 FrameEntry[] entries = particle.frames;
                                 for (int j=0; j<particle.flags; j++) {
@@ -456,11 +456,11 @@ public final class ParticleRenderer implements Disposable, Runnable {
                                     float x = pos.x + entry.offsetX, y = pos.y + entry.offsetY;
 
                                     // Try to render this frame, if it fails, break the frame
-                                    int type = this.altStage.findFrameIndex(frameIndex, entry.frameId);
+                                    int type = this.altStage.findFrameIndex(frameIndex, entry.index);
                                     // A layer with no matching bank frame, or one that fails to
                                     // emit, stops the remaining layers.
                                     if (type < 0) break;
-                                    if (!this.altStage.emitParticle(entry.frameId, type, this, x, y)) break;
+                                    if (!this.altStage.emitParticle(entry.index, type, this, x, y)) break;
                                 }
 
                                 break;
@@ -481,7 +481,7 @@ public final class ParticleRenderer implements Disposable, Runnable {
         // Render the imported sprites
         for (int i=0; i<activeEffects.size; i++) {
             SpriteEntry entry = (SpriteEntry) activeEffects.get(i);
-            int index = entry.spriteIndex;
+            int index = entry.level;
             if (index >= 0) {
                 // Determine the particle sprite to use
                 ParticleSprite s = normalSprites[index];
@@ -499,17 +499,17 @@ public final class ParticleRenderer implements Disposable, Runnable {
                 // The entry offset is scaled by the zoom alone. Override scales only affect the
                 // sprite size.
                 Vector2 drawScale = tempScale.set(zoom, zoom);
-                Vector2 offset = tempOffset.set(entry.offsetX, entry.offsetY);
+                Vector2 offset = tempOffset.set(entry.startIndex, entry.count);
                 offset.x *= drawScale.x;
                 offset.y *= drawScale.y;
-                if (entry.params != null) {
+                if (entry.owner != null) {
                     // Apply the params as overrides
-                    EffectParams override = entry.params;
+                    SpriteData3 override = entry.owner;
                     flipX = override.flipX;
                     flipY = override.flipY;
-                    angle = override.rotation;
-                    drawScale.x *= override.scale.x;
-                    drawScale.y *= override.scale.y;
+                    angle = override.scale;
+                    drawScale.x *= override.owner.x;
+                    drawScale.y *= override.owner.y;
                 }
 
                 // Initialize transforms
@@ -541,7 +541,7 @@ public final class ParticleRenderer implements Disposable, Runnable {
                 t[3] = 0; t[4] = 1;
                 // The origin is negated on X and kept on Y unless that axis is flipped, which
                 // reverses its sign.
-                t[6] = entry.originX * (flipX ? 1 : -1); t[7] = entry.originY * (flipY ? -1 : 1);
+                t[6] = entry.scale * (flipX ? 1 : -1); t[7] = entry.alpha * (flipY ? -1 : 1);
                 Matrix3f.mul(m, t);
 
                 // Render the imported sprite

@@ -606,7 +606,7 @@ public final class PartyFrame extends PanelBase implements FrameHooks
 
     public final void sendRemoveItem(final GameClient gameClient, final Card card) {
         this.refreshSlots();
-        gameClient.connection.sendPacket(new ItemActionMessage(card.cacheKey, (short)(-1), card.owner.config));
+        gameClient.connection.sendPacket(new PositionPacket(card.cacheKey, (short)(-1), card.owner.config));
     }
 
     @Override

@@ -32,6 +32,12 @@ public final class PartyState {
         }
     }
 
+    /** The member's rank (GameHandler checks TYPE5 before party actions); null for no member. */
+    public final Channel getRole(CacheKey2 key) {
+        SortableItem member = this.find(key);
+        return member != null ? member.order : null;
+    }
+
     public final boolean contains(CacheKey2 key) {
         synchronized (this.members) {
             return this.members.containsKey(key);

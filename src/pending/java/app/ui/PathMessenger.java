@@ -83,7 +83,7 @@ public final class PathMessenger extends Effect implements ActionHandler3 {
 
         caster.secondTypeOverride = this.second;
 
-        screen.buttonAt(caster.side, caster.slot).refresh();
+        screen.buttonAt(caster.side, caster.slot).refreshBoard();
     }
 
     @Override

@@ -2,7 +2,6 @@ package app.ui;
 
 import app.ui.ItemDef2;
 import app.ui.SparseSlots;
-import app.ui.StatType;
 
 public final class Payload2 {
 
@@ -22,7 +21,7 @@ public final class Payload2 {
         this.kind = kind;
     }
 
-    public Payload2(ItemDef2 owner, byte slotSize, short[] offsets, StatType[] keys, byte[] slots) {
+    public Payload2(ItemDef2 owner, byte slotSize, short[] offsets, Cell2[] keys, byte[] slots) {
         this.kind = 1;
         this.owner = owner;
         this.slotSize = slotSize;

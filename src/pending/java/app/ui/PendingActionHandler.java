@@ -161,11 +161,11 @@ public final class PendingActionHandler extends BaseAction implements ActionHand
     */
    public final void applyGroupedChanges(Unit unit, BattleScreen2 screen) {
       unit.applyCells(this.cells, this.stageChanges);
-      screen.buttonAt(unit.side, unit.slot).refresh();
+      screen.buttonAt(unit.side, unit.slot).refreshBoard();
    }
 
    public final void applyUniformChanges(Unit unit, BattleScreen2 screen) {
       unit.applyCells(this.cells, this.stageChanges);
-      screen.buttonAt(unit.side, unit.slot).refresh();
+      screen.buttonAt(unit.side, unit.slot).refreshBoard();
    }
 }

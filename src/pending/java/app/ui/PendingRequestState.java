@@ -4,13 +4,14 @@ public final class PendingRequestState extends BaseRecord {
 	public boolean isActive;
 	public ItemDefinition activeRequest;
 
-	public final void decode() {
+	@Override
+	public final void read() {
 		// Only a byte equal to 1 counts as active; any other value leaves the request unread.
 		isActive = (reader.get() & 0xff) == 1;
 		if (!isActive) return;
 
 		// Read request...
-		activeRequest = readItemDefinition();
+		activeRequest = readIndexDef();
 	}
 
 	public final void apply() {

@@ -19,7 +19,7 @@ public final class PlayerJoinHandler extends BaseRecord {
       }
 
       PrioritizedItem entry = new PrioritizedItem(key, id, flag);
-      entry.setSender(this.sender());
+      entry.setRecord(this.readAttributes());
       this.pendingEntry = entry;
    }
 
@@ -31,10 +31,10 @@ public final class PlayerJoinHandler extends BaseRecord {
       // refreshes the list below.
       if(registry.entries.put(entry.key, entry) == null) {
          registry.dirty = true;
-         GameGlobals.versionInfo.showMessage(Text.format(1657, entry.owner.name), Channels.GAME_NOTIFICATIONS);
+         GameGlobals.versionInfo.showMessage(Text.format(1657, entry.owner.label), Channels.GAME_NOTIFICATIONS);
       }
 
-      this.getAttachment().refreshFriends();
+      this.getAttachment().cleanupEntities();
       HudScreen hud = HudScreen.instance;
       // The HUD and its friend panel may not exist yet, so both are checked before reloading.
       if(hud != null) {

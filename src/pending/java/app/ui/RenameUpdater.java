@@ -7,7 +7,7 @@ public final class RenameUpdater extends BaseRecord {
    @Override
    public final void read() {
       this.targetKey = this.readObjectId();
-      this.newName = this.readName();
+      this.newName = this.readString();
    }
 
    @Override
@@ -15,7 +15,7 @@ public final class RenameUpdater extends BaseRecord {
       Entity entity;
       // The same key is applied to the entity, party and quest log, each independently; a miss in
       // one still updates the others.
-      if ((entity = this.getAttachment().entityManager.find(this.targetKey)) != null) {
+      if ((entity = this.getAttachment().entityManager.findPlayer(this.targetKey)) != null) {
          entity.label = this.newName;
       }
 
@@ -23,15 +23,15 @@ public final class RenameUpdater extends BaseRecord {
       SortableItem item;
       if ((party = this.getAttachment().partyState) != null && (item = party.find(this.targetKey)) != null) {
          String name = this.newName;
-         item.handle.displayName = name;
+         item.handle.label = name;
          // Marked dirty only for the party, so that view redraws with the new name.
          party.dirty = true;
       }
 
       QuestLog questLog = this.getAttachment().questLog;
-      QuestEntry entry;
-      if ((entry = (QuestEntry)questLog.entries.get(this.targetKey)) != null) {
-         entry.owner.displayName = this.newName;
+      PrioritizedItem entry;
+      if ((entry = (PrioritizedItem)questLog.entries.get(this.targetKey)) != null) {
+         entry.owner.label = this.newName;
       }
 
    }

@@ -39,9 +39,9 @@ public final class ResourceBuilder implements ByteSource
         // The color table is read before the pixel data so it can be passed to decode.
         ColorTableReader colorReader = new ColorTableReader(source.getItem(offset + 0x57));
 
-        ImageDecoder decoder = new BitmapDecoder(source.getItem(offset + 0x70), false);
+        Decoder2 decoder = new BitmapDecoder(source.getItem(offset + 0x70), false);
 
         // The size comes from the decoder after it has parsed the pixel block header.
-        return decoder.decode(colorReader, decoder.width, decoder.height);
+        return decoder.decodeImage(colorReader, decoder.width, decoder.height);
     }
 }

@@ -19,8 +19,8 @@ public final class ResourceHolder implements Disposable {
 	@Override
 	public final void dispose() {
 		final IntMap2 resources = this.resources;
-		new IntMap2View(resources);
-		final IntMap2Iterator it = new IntMap2Iterator(resources);
+		new ArrayMapKeySet(resources);
+		final ArrayIterator2 it = new ArrayIterator2(resources);
 		while (it.hasNext()) {
 			TextureRegion res = (TextureRegion) it.nextValue();
 			res.loader.dispose();

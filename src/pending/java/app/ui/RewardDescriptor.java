@@ -123,11 +123,11 @@ public final class RewardDescriptor {
             case 1: {
                 Registry reg = Registry.getInstance();
                 short id = arg(0);
-                Definition info = (Definition) reg.definitions.get(id);
+                Definition info = (Definition) reg.itemsById.get(id);
                 if (info == null) {
                     return "???";
                 }
-                return info.displayName(false);
+                return info.getName(false);
             }
 
             case 2: {
@@ -242,9 +242,9 @@ public final class RewardDescriptor {
 
             case 12: {
                 // Inventory item display name
-                GameServices tm = GameServices.INSTANCE;
+                Registry6 tm = Registry6.INSTANCE;
                 short slot = arg(0);
-                ItemRecord record = tm.findItem(slot);
+                ItemRecord record = tm.lookupOrCreate(slot);
                 if (record == null) {
                     return "";
                 }
@@ -279,7 +279,7 @@ public final class RewardDescriptor {
                 Registry2 svc = Registry2.INSTANCE;
                 byte subtypeByte = subtype;
                 short slot = arg(0);
-                TypedEntry entry = svc.lookup(subtypeByte, slot);
+                TypedEntry entry = svc.getEntry(subtypeByte, slot);
                 if (entry == null) {
                     return "ERROR";
                 }

@@ -20,8 +20,8 @@ public final class RibbonTextureFactory implements ByteSource {
 
     @Override
     public final Bitmap open() {
-        ColorTable colorsReader;
-        Stream2 td;
+        ColorTableReader colorsReader;
+        Decoder2 td;
 
         colorsReader = null;
         td = null;
@@ -38,16 +38,16 @@ public final class RibbonTextureFactory implements ByteSource {
         if (colorsReader != null && td != null) {
             // swap palette row 0 with the selected row, leaving entry 0 of each in place
             if (rotation != 0) {
-                PaletteEntry[] allColors = colorsReader.pixels[0];
-                PaletteEntry[] expandedColors = allColors;
+                Color2[] allColors = colorsReader.pixels[0];
+                Color2[] expandedColors = allColors;
 
                 // Each palette row holds 16 entries, so the row for a given rotation starts at
                 // rotation * 16.
                 int startR = rotation * 16;
                 int startRepeat = startR + 16;
 
-                PaletteEntry[] sharkim = Arrays.copyOfRange(allColors, 0, 16);
-                PaletteEntry[] headtails = Arrays.copyOfRange(allColors, startR, startRepeat);
+                Color2[] sharkim = Arrays.copyOfRange(allColors, 0, 16);
+                Color2[] headtails = Arrays.copyOfRange(allColors, startR, startRepeat);
 
                 for (int i = 1; i < 16; ++i) {
                     expandedColors[i] = headtails[i];

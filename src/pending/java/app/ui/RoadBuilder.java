@@ -19,10 +19,10 @@ public final class RoadBuilder extends TiledRouteBase {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isOpaque() {
         // The segment counts as ready once the overlay exists, or when setting 2403 is enabled for
         // this segment.
-        return overlay != null || GameGlobals.versionInfo.settings.isEnabled(segmentId, (short) 2403);
+        return overlay != null || GameGlobals.versionInfo.settings.isEnabled(getKey(), (short) 2403);
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class RoadBuilder extends TiledRouteBase {
                     // A redirected tile id is replaced before lookup, so the footer comes from the
                     // redirect target.
                     if (loader.isRedirected(fixed)) {
-                        fixed = loader.redirect(fixed);
+                        fixed = loader.get(fixed);
                     }
 
                     MapLoader footer = (MapLoader) context.getTileLayer(fixed);
@@ -89,7 +89,7 @@ public final class RoadBuilder extends TiledRouteBase {
 
             short fixed = (short) tileId;
             if (loader.isRedirected(fixed)) {
-                fixed = loader.redirect(fixed);
+                fixed = loader.get(fixed);
             }
 
             MapLoader footer = (MapLoader) context.getTileLayer(fixed);
@@ -112,13 +112,13 @@ public final class RoadBuilder extends TiledRouteBase {
         CellGrid currentSection = sections[section];
         // Columns are stored from index 0 but addressed from colStart, which is negative. With 5
         // columns, colStart is -2, so column -2 maps to slot 0.
-        y -= currentSection.colStart;
+        y -= currentSection.layers;
 
-        if (x < 0 || x >= currentSection.grid.length) {
+        if (x < 0 || x >= currentSection.cells.length) {
             return null;
         }
 
-        GridNode[] row = currentSection.grid[x];
+        GridNode[] row = currentSection.cells[x];
         if (y < 0 || y >= row.length) {
             return null;
         }
@@ -145,7 +145,7 @@ public final class RoadBuilder extends TiledRouteBase {
     }
 
     public void buildSections() {
-        short index = TrackPieceDef.indexOf(segmentId, TrackKind.ROAD);
+        short index = TrackPieceDef.indexOf(getKey(), TrackKind.ROAD);
         // A segment with no road piece clears all sections and nodes, so later lookups return null
         // rather than stale cells.
         if (index < 0) {
@@ -158,36 +158,36 @@ public final class RoadBuilder extends TiledRouteBase {
         }
 
         road = context.pieces[index];
-        sections = new CellGrid[road.chunks.length];
+        sections = new CellGrid[road.blocks.length];
         nodes.clear();
 
         SectionTable layout = index >= context.sectionTables.length ? null : context.sectionTables[index];
 
-        for (ChunkHeader header : road.chunks) {
+        for (ChunkHeader header : road.blocks) {
             byte type;
             // Only piece index 2 with chunk type 0x08 or 19 counts as a bridge or ramp. These are
             // laid out straight even when the piece is curved, and get the raised inner rows.
             final boolean isBridgeOrRamp = index == 2 && ((type = header.type) == 0x08 || type == 19);
 
-            final PieceSide entry = road.sides[header.version];
-            final PieceSide exit = road.sides[header.width];
-            final PieceParams params = road.params[header.depth];
+            final PieceSide entry = road.headers[header.version];
+            final PieceSide exit = road.headers[header.width];
+            final PieceParams params = road.bounds[header.depth];
 
             // The layout table is null when index is beyond sectionTables, and in that case this
             // dereference throws.
-            final SectionSize size = layout.sizes[header.type];
-            final int rows = size.rows, cols = size.cols;
+            final SectionSize size = layout.entries[header.type];
+            final int rows = size.rowCount, cols = size.columnCount;
             // Columns are centred on the piece axis. For example, 5 columns give startCol -2, so
             // adjusted columns run from -2 to 2.
-            final short startCol = (short) -(size.cols / 2);
+            final short startCol = (short) -(size.columnCount / 2);
 
 
             // Sections are stored by chunk type rather than by loop order. getNode and the side
             // linking both look a section up by that type.
-            sections[header.type] = new CellGrid(header, size.rows, size.cols, startCol);
+            sections[header.type] = new CellGrid(header, size.rowCount, size.columnCount, startCol);
 
-            Vector3 exitPos = exit.pos, pivot = MathUtil3.copyOf(exitPos, exitPos);
-            Vector3 entryPos = entry.pos, base = MathUtil3.copyOf(entryPos, entryPos);
+            Vector3 exitPos = exit.position, pivot = MathUtil3.copyOf(exitPos, exitPos);
+            Vector3 entryPos = entry.position, base = MathUtil3.copyOf(entryPos, entryPos);
             Vector3 direction = pivot.sub(base.x, base.y, base.z);
 
             // The heading is measured from +Z toward +X and converted to degrees in 0..360. A
@@ -199,39 +199,39 @@ public final class RoadBuilder extends TiledRouteBase {
                 angle += 360;
             }
 
-            Vector3 start = MathUtil3.copyOf(entry.pos, entry.pos);
-            Vector3 end = MathUtil3.copyOf(exit.pos, exit.pos);
+            Vector3 start = MathUtil3.copyOf(entry.position, entry.position);
+            Vector3 end = MathUtil3.copyOf(exit.position, exit.position);
             // The entry and exit copies are flattened to y = 0, so the arc radii are measured in
             // the ground plane. The height is interpolated separately.
             start.y = 0;
             end.y = 0;
 
-            Vector3 middle = new Vector3(params.offsetX, 0, params.offsetZ);
+            Vector3 middle = new Vector3(params.offsetX, 0, params.offsetY);
 
             // curved pieces are laid out on an arc around the middle point, straight pieces and bridges along the line between both sides
-            for (short col = 0; col < size.cols; col++) {
+            for (short col = 0; col < size.columnCount; col++) {
                 short adjustedColumn = (short) (startCol + col);
 
-                for (short row = 0; row < size.rows; row++) {
-                    short cell = size.cellData[0][row][col];
-                    short flags = size.cellData[1][row][col];
+                for (short row = 0; row < size.rowCount; row++) {
+                    short cell = size.table[0][row][col];
+                    short flags = size.table[1][row][col];
 
                     GridNode node = new GridNode(this, row, adjustedColumn, header.type, cell, flags);
 
                     GridNode valueNode = node;
-                    valueNode.chunk = header;
+                    valueNode.owner = header;
 
-                    sections[header.type].grid[row][col] = valueNode;
+                    sections[header.type].cells[row][col] = valueNode;
                     nodes.add(valueNode);
 
-                    final Vector3 pos = node.pos;
-                    if (params.curve != 0 && !isBridgeOrRamp) {
+                    final Vector3 pos = node.offset;
+                    if (params.version != 0 && !isBridgeOrRamp) {
 
-                        if (params.curve == 1 || params.curve == 2) {
+                        if (params.version == 1 || params.version == 2) {
 
                             boolean moveFront = false;
-                            float startDistance = start.distanceTo(params.offsetX, 0f, params.offsetZ);
-                            float endDistance = end.distanceTo(params.offsetX, 0f, params.offsetZ);
+                            float startDistance = start.dst(params.offsetX, 0f, params.offsetY);
+                            float endDistance = end.dst(params.offsetX, 0f, params.offsetY);
                             Vector3 toStart = new Vector3(middle).sub(start.x, start.y, start.z);
                             float startAngle = (float) Math.atan2(toStart.z, toStart.x) * 57.295776F;
                             Vector3 toEnd = new Vector3(middle).sub(end.x, end.y, end.z);
@@ -275,14 +275,14 @@ public final class RoadBuilder extends TiledRouteBase {
 
                             // The radius and angle are interpolated by row / rows, so row 0 sits
                             // at the entry and the last row stops one step before the exit.
-                            float depth = MathUtil2.interpolate(normalDoubled, normalMin, (float) row / rows, normalMin);
-                            float arc = MathUtil2.interpolate(endAngle, startAngle, (float) row / rows, startAngle);
+                            float depth = MathUtil2.lerp(normalDoubled, normalMin, (float) row / rows, normalMin);
+                            float arc = MathUtil2.lerp(endAngle, startAngle, (float) row / rows, startAngle);
 
                             // The 270 degree offset turns the arc angle into a point on the circle
                             // around the middle point, and 0.017453292 converts degrees to
                             // radians.
                             pos.x = (float) (Math.cos((arc + 270f) * 0.017453292F) * (double) depth + (double) middle.x);
-                            pos.y = MathUtil2.interpolate(exit.pos.y, entry.pos.y, (float) row / rows, entry.pos.y);
+                            pos.y = MathUtil2.lerp(exit.position.y, entry.position.y, (float) row / rows, entry.position.y);
                             pos.z = (float) (Math.sin((arc + 270f) * 0.017453292F) * (double) depth + (double) middle.z);
 
                             node.rotation = -arc;
@@ -317,10 +317,10 @@ public final class RoadBuilder extends TiledRouteBase {
                         pos.rotate(Vector3.Y, angle + 270);
                         float ratio = (float) row / rows;
 
-                        pos.x += ratio * (exit.pos.x - entry.pos.x) + entry.pos.x;
-                        pos.y += ratio * (exit.pos.y - entry.pos.y) + entry.pos.y;
+                        pos.x += ratio * (exit.position.x - entry.position.x) + entry.position.x;
+                        pos.y += ratio * (exit.position.y - entry.position.y) + entry.position.y;
 
-                        pos.z += ratio * (exit.pos.z - entry.pos.z) + entry.pos.z;
+                        pos.z += ratio * (exit.position.z - entry.position.z) + entry.position.z;
 
                         node.rotation = angle - 90;
 
@@ -368,8 +368,8 @@ public final class RoadBuilder extends TiledRouteBase {
 
             // Linking runs only after every cell of the section exists, so each getNode lookup can
             // find its neighbour.
-            for (short col = 0; col < size.cols; col++) {
-                for (short row = 0; row < size.rows; row++) {
+            for (short col = 0; col < size.columnCount; col++) {
+                for (short row = 0; row < size.rowCount; row++) {
                     short adjustedColumn = (short) (startCol + col);
                     GridNode node = getNode(header.type, row, adjustedColumn);
                     // Neighbour slots 0 to 3 are assigned relative to the chunk orientation. This
@@ -408,7 +408,7 @@ public final class RoadBuilder extends TiledRouteBase {
             }
         }
 
-        for (PieceSide side : road.sides) {
+        for (PieceSide side : road.headers) {
 
             IntMap2 points = new IntMap2();
 
@@ -418,18 +418,18 @@ public final class RoadBuilder extends TiledRouteBase {
 
                 for (int i = 0; i < 4; i++) {
 
-                    byte link = side.links[i];
+                    byte link = side.channels[i];
                     int linkType = side.linkTypes[i];
                     if (link >= 0 && linkType != 0) {
 
                         CellGrid section = sections[link];
-                        boolean matchVersion = section.chunk.version == side.index;
+                        boolean matchVersion = section.header.version == side.slot;
                         int currentRows = section.rows, currentCols = section.cols;
 
                         for (short row = 0; row < currentRows; row++) {
                             for (short col = 0; col < currentCols; col++) {
 
-                                short adjustedColumn = (short) (col + sections[link].colStart);
+                                short adjustedColumn = (short) (col + sections[link].layers);
                                 GridNode node = getNode(link, row, adjustedColumn);
                                 if (node == null) {
                                     continue;
@@ -487,7 +487,7 @@ public final class RoadBuilder extends TiledRouteBase {
                                     }
 
                                     matches.add(node);
-                                    node.debugInfo += "\nPOINT " + side.index + ": " + pointIndex + " " + adjustedColumn;
+                                    node.label += "\nPOINT " + side.slot + ": " + pointIndex + " " + adjustedColumn;
                                 } else {
                                     // The second pass steps one cell outward along the link
                                     // direction and then looks that cell up in the key space from
@@ -533,7 +533,7 @@ public final class RoadBuilder extends TiledRouteBase {
                                                     break;
                                             }
 
-                                            match.link(direction, node);
+                                            match.setNeighbor(direction, node);
                                             // The link is set in both directions, so each pair of
                                             // neighbours across a section border ends up joined
                                             // both ways.

@@ -35,26 +35,26 @@ public final class RuleTable extends BaseRecord {
 
     @Override
     public final void apply() {
-        // Every definition is rewritten: ids missing from typeById fall back to DEFAULT, and kinds
-        // is rebuilt from scratch.
-        HashMap definitions = Registry.instance().definitions;
+        // Every definition is rewritten: ids missing from typeById fall back to DEFAULT, and
+        // allowedSet is rebuilt from scratch.
+        HashMap definitions = Registry.getInstance().itemsById;
         for (Definition definition : (Collection<Definition>) definitions.values()) {
-            RoutineKind type = (RoutineKind) this.typeById.get(definition.id);
+            RoutineKind type = (RoutineKind) this.typeById.get(definition.baseId);
             if (type == null) {
                 type = RoutineKind.DEFAULT;
             }
-            definition.routine = type;
-            definition.kinds.clear();
+            definition.ability = type;
+            definition.allowedSet.clear();
             RoutineKind[] all = RoutineKind.ALL;
             for (RoutineKind kind : all) {
                 SparseShortSet set = (SparseShortSet) this.rulesByType.get(kind);
-                if (set != null && set.contains(definition.id)) {
-                    definition.kinds.add(kind);
+                if (set != null && set.contains(definition.baseId)) {
+                    definition.allowedSet.add(kind);
                 }
             }
         }
         // The map window is refreshed only when both the HUD and its map window exist.
-        GameHandler handler = (GameHandler) getOwner();
+        GameHandler handler = (GameHandler) getAttachment();
         HudScreen hud = handler.game.hudScreen;
         if (hud != null) {
             MapWindow map = hud.mapWindow;

@@ -76,13 +76,13 @@ public abstract class SceneFactory2 {
       Appearance appearance = GameGlobals.gameWorld.player.stats;
       BaseActor[] actors = new BaseActor[2];
 
-      // Both actors use the local player's id and appearance; side 1 uses the save's player key as
+      // Both actors use the local player's name and appearance; side 1 uses the save's player key as
       // its handle and side 0 uses ZERO.
       actors[0] =
-          new Summary(
+          new BuildingNode(
               (byte) 0,
               CacheKey2.ZERO,
-              GameGlobals.versionInfo.character.playerId,
+              GameGlobals.versionInfo.character.name,
               appearance,
               null,
               (short) -1,
@@ -90,10 +90,10 @@ public abstract class SceneFactory2 {
               (byte) 6,
               (byte) 0);
       actors[1] =
-          new Summary(
+          new BuildingNode(
               (byte) 1,
               GameGlobals.gameWorld.playerKey,
-              GameGlobals.versionInfo.character.playerId,
+              GameGlobals.versionInfo.character.name,
               appearance,
               null,
               (short) -1,

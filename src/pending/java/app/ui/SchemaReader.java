@@ -479,9 +479,9 @@ public abstract class SchemaReader extends BinaryReader {
         }
     }
 
-    // ---- RoutineRecord ----
+    // ---- EpisodeInfo ----
 
-    public final RoutineRecord readRoutine() {
+    public final EpisodeInfo readRoutine() {
         CacheKey2 owner = readObjectId();
         byte mode = reader.get();
         byte ruleset = reader.get();
@@ -521,7 +521,7 @@ public abstract class SchemaReader extends BinaryReader {
         boolean requireReplay = reader.get() == 1;
         boolean enabled = reader.get() == 1;
         reader.get();
-        return new RoutineRecord(owner, mode, ruleset, name, sessionDur, romLength, kindId, style, eventFlags, encTable, rewardId, difficulty, requireReplay, enabled);
+        return new EpisodeInfo(owner, mode, ruleset, name, sessionDur, romLength, kindId, style, eventFlags, encTable, rewardId, difficulty, requireReplay, enabled);
     }
 
     // ---- SortableEntry[] ----

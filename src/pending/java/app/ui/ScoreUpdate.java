@@ -26,7 +26,7 @@ public final class ScoreUpdate extends BaseRecord {
             // A record follows only when its presence byte is exactly 1; otherwise that slot stays
             // null.
             if (this.reader.get() == 1) {
-                this.records[i] = this.readRecord();
+                this.records[i] = this.readLiteral();
             }
         }
 

@@ -132,7 +132,7 @@ public final class ScriptedEffect extends Effect implements ActionHandler3 {
             // stay negative after the cast.
             unit.setStatChange((byte)(by * -1), cell2);
         }
-        primary.buttonAt(unit.side, unit.slot).apply();
+        primary.buttonAt(unit.side, unit.slot).refreshBoard();
         primary.actionQueue.add(new Message(new ToggleEffect(unit, true)));
     }
 
@@ -374,9 +374,9 @@ public final class ScriptedEffect extends Effect implements ActionHandler3 {
                         ys = actorGroup.getActor(by4);
                         break;
                     }
-                    if (!(baseActor instanceof Summary)) continue;
-                    Summary summary = (Summary) baseActor;
-                    if (!summary.owner.equals(this.target)) continue;
+                    if (!(baseActor instanceof BuildingNode)) continue;
+                    BuildingNode summary = (BuildingNode) baseActor;
+                    if (!summary.cacheKey.equals(this.target)) continue;
                     ys = summary;
                     break;
                 }

@@ -18,7 +18,7 @@ public final class SectionFile {
      */
     public static RecordEntry[] readRecords(int baseOffset, ByteBuffer buf) {
         ItemTable2 rt = new ItemTable2(buf, RecordEntry::new, baseOffset);
-        return (RecordEntry[]) rt.table.toArray(RecordEntry.class);
+        return (RecordEntry[]) rt.entries.toArray(RecordEntry.class);
     }
 
     public static SectionFile parse(ByteBuffer data) {
@@ -26,13 +26,13 @@ public final class SectionFile {
         sf.baseOffset = data.position();
         sf.header = new SectionHeader(data);
         // Parsing stops here if the header's magic number does not match.
-        sf.header.verifyMagic(809782594);
+        sf.header.checkMagic(809782594);
         // A header claiming more bytes than the buffer holds is rejected before any block offset
         // is followed.
-        if (sf.header.fileSize > data.limit()) {
+        if (sf.header.dataSize > data.limit()) {
             throw new RuntimeException("filesize greater than buffer limit");
         }
-        int numBlocks = sf.header.blockCount;
+        int numBlocks = sf.header.minorVersion;
         int[] blockPositions = new int[numBlocks];
         // The offset table follows the header; each entry is relative to where this section began,
         // so sections embedded mid-buffer still resolve.

@@ -21,7 +21,7 @@ public final class ShortOrLongHeaderWriter extends MessageHandler {
 	public final void write(ClientConnection2 connection, ByteBuffer buffer) {
 		// Layout is kind, a flag (1 means a short follows, 0 a long), the value, then tail: 5
 		// bytes with a short, 11 with a long.
-		buffer.put(kind.value);
+		buffer.put(kind.code);
 		buffer.put((byte) (useShort ? 1 : 0));
 		if (useShort) {
 			buffer.putShort(shortValue);

@@ -31,7 +31,7 @@ public final class ShowDialogMessage extends BaseRecord {
             ProfileHolder[] profiles = new ProfileHolder[profileCount];
 
             for(int profileIndex = 0; profileIndex < profileCount; ++profileIndex) {
-                (profiles[profileIndex] = new ProfileHolder()).setProfile(readProfile());
+                (profiles[profileIndex] = new ProfileHolder()).setRecord(readAttributes());
             }
 
             result.add(new ScoreEntry(key, first, second, profiles));

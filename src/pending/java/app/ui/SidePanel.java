@@ -240,7 +240,7 @@ extends TableView {
 		while (index < count) {
 			BaseStage baseStage = views[index];
 			// Ball views are moved again to keep their positions against the new viewport size.
-			baseStage.moveTo(baseStage.posX, baseStage.posY, width, height, false);
+			baseStage.moveTo(baseStage.x, baseStage.y, width, height, false);
 			++index;
 		}
 	}

@@ -41,7 +41,7 @@ public final class SkillAction extends TileBehavior {
          event.addEffect(effect);
          // The screen message is only shown to the entity's own player.
          if(entity.isSelf()) {
-            GameGlobals.screenManager.queueSound(true, (byte)2, (short)1658, 0.0F);
+            GameGlobals.screenManager.queueSoundOnThread(true, (byte)2, (short)1658, 0.0F);
          }
       }
 

@@ -25,15 +25,15 @@ public final class SlotPacket extends BaseRecord {
                 MappingTable table = this.entries;
                 // Throws a NullPointerException if store is null.
                 store.getClass();
-                store.buffer = new MappingView(table);
+                store.buffer = new ThreadSafeFlags(table);
             } else {
-                ClientAwareFlags cooldowns = this.getAttachment().cooldowns;
+                Controller cooldowns = this.getAttachment().cooldowns;
                 byte slotIndex = this.slot;
                 // A slot out of range is dropped without any error.
                 if (slotIndex < 0 || slotIndex >= cooldowns.flagSets.length)
                     return;
                 MappingTable table = this.entries;
-                cooldowns.flagSets[slotIndex] = new MappingView(table);
+                cooldowns.flagSets[slotIndex] = new ThreadSafeFlags(table);
                 cooldowns.refreshCount(slotIndex);
             }
         }

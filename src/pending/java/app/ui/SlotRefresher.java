@@ -23,8 +23,8 @@ public final class SlotRefresher extends Action2 {
       }
       BaseStage button;
       if ((button = this.context.buttonAt(this.holder.levelIndex, (byte) i)) != null) {
-        // Empty slots get their button deactivated and the view is given a null unit.
-        button.setActive(this.slots[i] != null);
+        // Empty slots get their button hidden and the view is given a null unit.
+        button.setVisible(this.slots[i] != null);
         final Unit unit = this.slots[i];
         button.view.setUnit(unit);
         button.syncItemEntry();

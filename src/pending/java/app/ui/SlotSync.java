@@ -17,19 +17,19 @@ public final class SlotSync extends BaseRecord {
     public void read() {
         byte b = reader.get();
         this.type = (ValueKind) Lookups.require((ValueKind) ValueKind.BY_ID.get(b), ValueKind.class, b);
-        this.data = readData();
+        this.data = readValueSpec();
     }
 
     @Override
     public void apply() {
         // An unresolved slot ends the record without changing anything.
-        Slot slot = getAttachment().getSpellSlot(this.type);
+        ConnectionRegistry slot = getAttachment().getSpellSlot(this.type);
         if (slot == null) {
             return;
         }
 
         ItemInfo item = this.data;
-        slot.set(item);
+        slot.register(item);
         GameClient game = getAttachment();
         ItemInfo updated = this.data;
 

@@ -8,22 +8,22 @@ public final class SortedItemStore extends SpriteSheet {
 	public CachedTexture[] sortedCache = null;
 
 	@Override
-	public final byte getFlags() {
+	public final byte getType() {
 		return 0;
 	}
 
 	@Override
-	public final CachedTexture getItem(final int id) {
+	public final CachedTexture getFrame(final int id) {
 		return (CachedTexture) items.get(id);
 	}
 
 	@Override
-	public final boolean containsItem(final int id) {
+	public final boolean isVisible(final int id) {
 		return items.isSet(id);
 	}
 
 	@Override
-	public final CachedTexture[] getSortedItems() {
+	public final CachedTexture[] getFrames() {
 		// The sorted array is built once and kept; nothing here clears it, so items added later
 		// are not reflected until sortedCache is reset to null.
 		if (sortedCache == null) {

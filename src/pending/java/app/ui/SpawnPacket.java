@@ -22,7 +22,7 @@ public final class SpawnPacket extends BaseRecord {
 			int secondary = reader.getInt();
 			SlotState[] slots = new SlotState[reader.get() & 255];
 			for (int j = 0; j < slots.length; j++) {
-				slots[j] = readSlotState();
+				slots[j] = readAttributes();
 			}
 			entries[i] = new RenderEntry(id, gameMode, primary, secondary, slots);
 		}

@@ -6,7 +6,7 @@ public final class SpriteAtlasLoader
 {
 	public final ByteSource2 source;
 	public final boolean littleEndian;
-	public final AtlasHeader header = new AtlasHeader();
+	public final IndexHeader header = new IndexHeader();
 
 	public final Vector2 pivot = new Vector2();
 	public final Counter transform = new Counter();
@@ -28,12 +28,12 @@ public final class SpriteAtlasLoader
 	 */
 	public final int getTotalFrames(int setIndex)
 	{
-		if (setIndex < 0 || setIndex >= header.setCount)
+		if (setIndex < 0 || setIndex >= header.version)
 			return -1;
-		FrameSet as = header.frameSets[setIndex];
+		SessionInfo as = header.entries[setIndex];
 		RenderStats[] stats = as.entries;
 		int total = 0;
-		for (int i = 0; i < as.frameCount; i++)
+		for (int i = 0; i < as.sessionId; i++)
 			total += stats[i].flag;
 		return total;
 	}
@@ -44,16 +44,16 @@ public final class SpriteAtlasLoader
 	 */
 	public final int findFrameIndex(int timeSlot, short setIndex)
 	{
-		if (setIndex < 0 || setIndex >= header.setCount)
+		if (setIndex < 0 || setIndex >= header.version)
 			return -1;
-		FrameSet as = header.frameSets[setIndex];
+		SessionInfo as = header.entries[setIndex];
 		RenderStats[] stats = as.entries;
 		
 		int remaining = timeSlot;
 		short total = 0;
 
 		// Первый проход: находим, в каком диапазоне лежит timeSlot
-		for (int i = 0; i < as.frameCount; i++)
+		for (int i = 0; i < as.sessionId; i++)
 		{
 			int dur = stats[i].flag;
 			if (remaining < dur)
@@ -72,7 +72,7 @@ public final class SpriteAtlasLoader
 		// Если timeSlot >= total, ищем соответствующий кадр в бесконечно повторяющейся последовательности
 		// (то есть через остаток от деления)
 		int modSlot = remaining % total;
-		for (int i = 0; i < as.frameCount; i++)
+		for (int i = 0; i < as.sessionId; i++)
 		{
 			int dur = stats[i].flag;
 			if (modSlot < dur)
@@ -95,46 +95,46 @@ public final class SpriteAtlasLoader
 	{
 		// The pooled entry is obtained only after the set check and is returned to the pool if the
 		// frame index is bad.
-		if (index < 0 || index >= header.setCount)
+		if (index < 0 || index >= header.version)
 			return false;
-		FrameSet as = header.frameSets[index];
+		SessionInfo as = header.entries[index];
 		SpriteEntry effect = (SpriteEntry) player.effectPool.obtain(); 
-		if (frameIdx < 0 || frameIdx >= as.frameCount){
+		if (frameIdx < 0 || frameIdx >= as.sessionId){
 			player.effectPool.free(effect);
 			return false;
 		}
-		FrameData fd = as.entries[frameIdx].stats;
-		switch (as.frameType)
+		SpriteData3 fd = as.entries[frameIdx].stats;
+		switch (as.flags)
 		{
 			case 1:
 			{
-				effect.frameIndex = fd.frameIndex;
-				effect.frameData = fd;
-				effect.offsetX = fd.offsetX;
-				effect.offsetY = fd.offsetY;
+				effect.level = fd.frame;
+				effect.owner = fd;
+				effect.startIndex = fd.offsetX;
+				effect.count = fd.offsetY;
 				break;
 			}
 			case 2:
 			{
-				effect.frameIndex = fd.frameIndex;
-				effect.offsetX = fd.offsetX;
-				effect.offsetY = fd.offsetY;
+				effect.level = fd.frame;
+				effect.startIndex = fd.offsetX;
+				effect.count = fd.offsetY;
 				break;
 			}
 			case 0:
 			{
-				effect.frameIndex = fd.frameIndex;
+				effect.level = fd.frame;
 				break;
 			}
 		}
-		effect.offsetX += xPlus;
-		effect.offsetY += yPlus;
+		effect.startIndex += xPlus;
+		effect.count += yPlus;
 		FrameTable frames = player.frames;
-		frames.getFrameBounds(effect.frameIndex, size, position);
-		effect.drawX = position.x - size.x / 2f;
-		effect.drawY = position.y - size.y / 2f;
+		frames.getFrameBounds(effect.level, size, position);
+		effect.scale = position.x - size.x / 2f;
+		effect.alpha = position.y - size.y / 2f;
 		// The Y offset, including yPlus, is negated last.
-		effect.offsetY = -effect.offsetY;
+		effect.count = -effect.count;
 		player.activeEffects.add(effect);
 		return true;
 	}
@@ -142,26 +142,26 @@ public final class SpriteAtlasLoader
 	/**
 	 * @param matrix 2x2 Matrix of short's
 	 */
-	public static boolean computeFrameTransform(FrameSet as, int frameIndex, Counter transform2, short[] matrix, Vector2 pivot)
+	public static boolean computeFrameTransform(SessionInfo as, int frameIndex, Counter transform2, short[] matrix, Vector2 pivot)
 	{
-		if (frameIndex < 0 || frameIndex >= as.frameCount)
+		if (frameIndex < 0 || frameIndex >= as.sessionId)
 			return false;
-		FrameData fd = as.entries[frameIndex].stats;
-		switch (as.frameType)
+		SpriteData3 fd = as.entries[frameIndex].stats;
+		switch (as.flags)
 		{
 			case 1:
 			{
-				transform2.value = fd.frameIndex;
+				transform2.value = fd.frame;
 				// Rotation is a 16-bit turn, 65536 per full circle; sin and cos are scaled to 4096
 				// and then by 256 over the stored scale.
-				int sin = (int)(Math.sin(fd.rotation * Math.PI * 2.0 / 65536.0) * 4096.0);
-				int cos = (int)(Math.cos(fd.rotation * Math.PI * 2.0 / 65536.0) * 4096.0);
+				int sin = (int)(Math.sin(fd.flags * Math.PI * 2.0 / 65536.0) * 4096.0);
+				int cos = (int)(Math.cos(fd.flags * Math.PI * 2.0 / 65536.0) * 4096.0);
 				if (matrix != null)
 				{
-					matrix[0] = (short)((cos * 256) / fd.scaleX);
-					matrix[1] = (short)((sin * 256) / fd.scaleX);
-					matrix[2] = (short)((-sin * 256) / fd.scaleY);
-					matrix[3] = (short)((cos * 256) / fd.scaleY);
+					matrix[0] = (short)((cos * 256) / fd.srcX);
+					matrix[1] = (short)((sin * 256) / fd.srcX);
+					matrix[2] = (short)((-sin * 256) / fd.srcY);
+					matrix[3] = (short)((cos * 256) / fd.srcY);
 				}
 				pivot.x = fd.offsetX;
 				pivot.y = fd.offsetY;
@@ -169,7 +169,7 @@ public final class SpriteAtlasLoader
 			}
 			case 2:
 			{
-				transform2.value = fd.frameIndex;
+				transform2.value = fd.frame;
 				if (matrix != null)
 				{
 					matrix[0] = 256;
@@ -183,7 +183,7 @@ public final class SpriteAtlasLoader
 			}
 			case 0:
 			{
-				transform2.value = fd.frameIndex;
+				transform2.value = fd.frame;
 				if (matrix != null)
 				{
 					matrix[0] = 256;
@@ -223,50 +223,50 @@ public final class SpriteAtlasLoader
 				byte[] magicBytes = new byte[4];
 				buffer.get(magicBytes);
 				buffer.getInt();
-				this.header.setCount = buffer.getShort();
+				this.header.version = buffer.getShort();
 				buffer.getShort();
 				buffer.getInt();
-				this.header.entryOffset = buffer.getInt();
-				this.header.dataBase = buffer.getInt();
+				this.header.offset = buffer.getInt();
+				this.header.length = buffer.getInt();
 				buffer.getLong();
 				/* Read in frame sets */
-				this.header.frameSets = new FrameSet[this.header.setCount];
-				for (int i = 0; i < this.header.setCount; i++)
+				this.header.entries = new SessionInfo[this.header.version];
+				for (int i = 0; i < this.header.version; i++)
 				{
 					// Set descriptors are fixed 16-byte records from offset 48.
 					buffer.position(48 + i * 16);				
-					FrameSet as = new FrameSet();
-					as.frameCount = buffer.getInt();
-					as.frameType = buffer.getShort();
+					SessionInfo as = new SessionInfo();
+					as.sessionId = buffer.getInt();
+					as.flags = buffer.getShort();
 					buffer.getShort();
 					buffer.getShort();
 					buffer.getShort();
-					as.dataOffset = buffer.getInt();
-					as.entries = new RenderStats[as.frameCount];
+					as.timestamp = buffer.getInt();
+					as.entries = new RenderStats[as.sessionId];
 					/* Frame offsets */
-					for (int j = 0; j < as.frameCount; j++)
+					for (int j = 0; j < as.sessionId; j++)
 					{
 						// Entries are 8 bytes each, located at entryOffset + 24 + the set's
 						// dataOffset.
-						buffer.position(this.header.entryOffset + 24 + j * 8 + as.dataOffset);
+						buffer.position(this.header.offset + 24 + j * 8 + as.timestamp);
 						RenderStats entry = new RenderStats();
 						entry.count = buffer.getInt();
 						entry.flag = buffer.getShort();
 						buffer.getShort();
 						/* Frame data */
-						buffer.position(this.header.dataBase + 24 + entry.count);
-						entry.stats.frameIndex = buffer.getShort();
-						switch(as.frameType)
+						buffer.position(this.header.length + 24 + entry.count);
+						entry.stats.frame = buffer.getShort();
+						switch(as.flags)
 						{
 							case 1:
 							{
-								entry.stats.rotation = (int)buffer.getShort();
+								entry.stats.flags = (int)buffer.getShort();
 								// Turns the 16-bit angle into degrees with the sign flipped; e.g.
 								// 16384 gives -90.
-								entry.stats.rotationDegrees = ((float)(entry.stats.rotation & 0xFFFF) / (float)65536) * -360;
-								entry.stats.scaleX = buffer.getInt();
-								entry.stats.scaleY = buffer.getInt();
-								Vector2 scale = new Vector2(BinaryDecoding.decodeScale(entry.stats.scaleX), BinaryDecoding.decodeScale(entry.stats.scaleY));
+								entry.stats.scale = ((float)(entry.stats.flags & 0xFFFF) / (float)65536) * -360;
+								entry.stats.srcX = (short) buffer.getInt();
+								entry.stats.srcY = (short) buffer.getInt();
+								Vector2 scale = new Vector2(BinaryDecoding.decodeScale(entry.stats.srcX), BinaryDecoding.decodeScale(entry.stats.srcY));
 								// Negative scales become flip flags and a positive magnitude.
 								if (scale.x < 0)
 								{
@@ -278,7 +278,7 @@ public final class SpriteAtlasLoader
 									entry.stats.flipY = true;
 									scale.y = -scale.y;
 								}
-								entry.stats.scale = scale;
+								entry.stats.owner = scale;
 								entry.stats.offsetX = buffer.getShort();
 								entry.stats.offsetY = buffer.getShort();
 								break;
@@ -299,7 +299,7 @@ public final class SpriteAtlasLoader
 						as.entries[j] = entry;
 					}
 					
-					this.header.frameSets[i] = as;
+					this.header.entries[i] = as;
 				}
 				return;
 			}

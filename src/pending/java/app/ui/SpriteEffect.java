@@ -68,7 +68,7 @@ public final class SpriteEffect extends TileBehavior {
          effect.frameMillis = frameMillis;
          target.addEffect(effect);
          if(entity.isSelectable()) {
-            GameGlobals.screenManager.playSound(true, (byte) 2, (short) 1658, 0.0F);
+            GameGlobals.screenManager.queueSoundOnThread(true, (byte) 2, (short) 1658, 0.0F);
          }
       }
 

@@ -1,6 +1,7 @@
 package app.ui;
 
 import com.badlogic.gdx.graphics.g2d.Gdx2DPixmap;
+import com.badlogic.gdx.math.Rectangle;
 
 import java.nio.ByteBuffer;
 import java.nio.IntBuffer;
@@ -13,17 +14,17 @@ import java.util.Collections;
  * rendered bitmap per cell; cached bitmaps stay owned here until clearCache disposes them.
  */
 public final class SpriteRenderer {
-    public ChunkHeader header;
+    public SectionHeader header;
     public CellBank cellBank;
-    public final ResourceFile source;
+    public final ByteSource2 source;
     public final boolean compressed;
     public Bitmap[] imageCache;
 
-    public SpriteRenderer(ResourceFile source) {
+    public SpriteRenderer(ByteSource2 source) {
         this(source, false);
     }
 
-    public SpriteRenderer(ResourceFile source, boolean compressed) {
+    public SpriteRenderer(ByteSource2 source, boolean compressed) {
         this.source = source;
         this.compressed = compressed;
         this.load();
@@ -41,14 +42,14 @@ public final class SpriteRenderer {
      * and draws the result onto the target at position plus the entry offset.
      */
     public static void drawObject(ObjectEntry entry, BitmapDecoder decoder, ColorTableReader colors, Bitmap target, Vector2 position) {
-        short tileIndex = (short) entry.tileIndex;
-        int tileBase = entry.tileBase;
-        short width = entry.width;
-        short height = entry.height;
+        short tileIndex = (short) entry.index;
+        int tileBase = entry.length;
+        short width = entry.bitsA;
+        short height = entry.bitsB;
         int size = width * height;
         byte[] pixels = new byte[size];
-        ImageInfo info = decoder.image;
-        if ((info.mode & 0xff) != 0) {
+        TileFormat info = decoder.image;
+        if ((info.flags & 0xff) != 0) {
             // two-dimensional tile layout: unpack the object row by row
             short tilesPerRow = (short) (decoder.width / 8);
             // Tile coordinates come in pixels: with 32 tiles per row, tile 35 starts at x 24, y 8.
@@ -69,7 +70,7 @@ public final class SpriteRenderer {
                 }
             }
         } else {
-            int flags = info.mappingFlags;
+            int flags = info.sampleCount;
             int shift;
             // Without flag 0x10 each tile index steps 32 units; otherwise bits 20 and 21 widen the
             // step, e.g. value 2 gives a shift of 7, or 128 units.
@@ -102,14 +103,14 @@ public final class SpriteRenderer {
             }
         }
 
-        Bitmap image = new Bitmap(entry.width, entry.height, Bitmap.Format.RGBA8888);
-        byte paletteIndex = entry.paletteIndex;
-        PaletteColor[][] palettes = colors.palettes;
+        Bitmap image = new Bitmap(entry.bitsA, entry.bitsB, Bitmap.Format.RGBA8888);
+        byte paletteIndex = entry.extent;
+        Color2[][] palettes = colors.pixels;
         // An out-of-range palette index falls back to palette 0 rather than failing.
         if (paletteIndex >= palettes.length) {
             paletteIndex = 0;
         }
-        PaletteColor[] palette = palettes[paletteIndex];
+        Color2[] palette = palettes[paletteIndex];
         if (image.getFormat() == Bitmap.Format.RGBA8888) {
             Gdx2DPixmap pixmap = image.pixmap;
             int pixelCount = pixmap.getHeight() * pixmap.getWidth();
@@ -125,20 +126,20 @@ public final class SpriteRenderer {
             }
             // The buffer is rewound so later reads of the pixmap start at the first pixel.
             buffer.position(0);
-            boolean flipX = entry.flipX;
-            if (flipX || entry.flipY) {
+            boolean flipX = entry.isPacked;
+            if (flipX || entry.isInterleaved) {
                 Bitmap original = image;
-                image = TileImageTools.orientCopy(original, flipX, entry.flipY);
+                image = TileImageTools.orientCopy(original, flipX, entry.isInterleaved);
                 // The unflipped bitmap is disposed as soon as the oriented copy replaces it.
                 original.dispose();
             }
-            int x = (int) position.x + entry.x;
-            int y = (int) position.y + entry.y;
+            int x = (int) position.x + entry.offset;
+            int y = (int) position.y + entry.type;
             // Double-size objects are shifted by half their own size, matching the doubled bounds
             // computed in load.
-            if (entry.doubleSize) {
-                x = entry.width / 2 + x;
-                y = entry.height / 2 + y;
+            if (entry.isPresent) {
+                x = entry.bitsA / 2 + x;
+                y = entry.bitsB / 2 + y;
             }
             target.drawPixmap(image, x, y);
             image.dispose();
@@ -158,58 +159,58 @@ public final class SpriteRenderer {
      */
     public final Bitmap renderSprite(BitmapDecoder decoder, PaletteSet paletteSet, int cellIndex, int width, int height, int yOffset) {
         CellBank bank = this.cellBank;
-        Cell cell = bank.cells[cellIndex];
+        Cell cell = bank.tables[cellIndex];
         // The low two bits of the mapping mode scale tile indices, e.g. mode 1 doubles them.
-        int tileShift = bank.mappingMode & 3;
+        int tileShift = bank.offset & 3;
         Bitmap result = new Bitmap(width, height, Bitmap.Format.RGBA8888);
-        ObjectEntry[] entries = cell.sortedObjects;
+        ObjectEntry[] entries = cell.rotationKeys;
         if (entries.length == 0) {
             System.out.println("No OAM");
         } else {
             for (ObjectEntry entry : entries) {
-                if (entry.width != 0 && entry.height != 0) {
-                    int tileIndex = entry.tileIndex << tileShift;
-                    TileGraphic graphic = new TileGraphic();
-                    graphic.load(decoder.data, entry.width, entry.height, decoder.format, decoder.tiling);
+                if (entry.bitsA != 0 && entry.bitsB != 0) {
+                    int tileIndex = entry.index << tileShift;
+                    Decoder2 graphic = new Decoder2();
+                    graphic.setSource(decoder.pixelData, entry.bitsA, entry.bitsB, decoder.format, decoder.dataType);
                     // Tiles are 32 units apart here, so tile 4 starts at 128.
                     int start = tileIndex * 32;
-                    byte[] data = graphic.data;
+                    byte[] data = graphic.pixelData;
                     // When the start lies outside the data, the graphic is drawn from its full
                     // data instead.
                     if (start >= 0 && start < data.length) {
                         int length = data.length - start;
                         byte[] trimmed = new byte[length];
-                        graphic.data = trimmed;
+                        graphic.pixelData = trimmed;
                         System.arraycopy(data, start, trimmed, 0, length);
-                        int dataLength = graphic.data.length;
+                        int dataLength = graphic.pixelData.length;
                         // One palette slot per pixel: with 8-bit units and 4-bit pixels, 100 bytes
                         // give 200 slots.
-                        graphic.paletteIndices = new byte[graphic.unitBits / graphic.pixelBits * dataLength];
+                        graphic.alphaData = new byte[graphic.minBlockSize / graphic.bitsPerBlock * dataLength];
                     }
 
-                    byte paletteIndex = entry.paletteIndex;
-                    if (paletteIndex >= paletteSet.palettes.length) {
+                    byte paletteIndex = entry.extent;
+                    if (paletteIndex >= paletteSet.pixels.length) {
                         paletteIndex = 0;
                     }
 
-                    byte[] indices = graphic.paletteIndices;
+                    byte[] indices = graphic.alphaData;
                     for (int i = 0; i < indices.length; i++) {
                         indices[i] = paletteIndex;
                     }
 
-                    Bitmap image = graphic.render(paletteSet, graphic.width, graphic.height);
-                    boolean flipX = entry.flipX;
-                    if (flipX || entry.flipY) {
+                    Bitmap image = graphic.decodeImage(paletteSet, graphic.width, graphic.height);
+                    boolean flipX = entry.isPacked;
+                    if (flipX || entry.isInterleaved) {
                         Bitmap original = image;
-                        image = TileImageTools.orientCopy(original, flipX, entry.flipY);
+                        image = TileImageTools.orientCopy(original, flipX, entry.isInterleaved);
                         original.dispose();
                     }
 
-                    int x = width / 2 + entry.x;
+                    int x = width / 2 + entry.offset;
                     int centerY = height / 2;
                     int offsetY;
                     if (yOffset == 0) {
-                        offsetY = entry.y;
+                        offsetY = entry.type;
                     } else {
                         offsetY = yOffset;
                     }
@@ -224,11 +225,11 @@ public final class SpriteRenderer {
     }
 
     public final void getBounds(int cellIndex, Vector2 size, Vector2 origin) {
-        Cell cell = this.cellBank.cells[cellIndex];
-        Vector2 cellSize = cell.size;
+        Cell cell = this.cellBank.tables[cellIndex];
+        Vector2 cellSize = cell.positionTrack;
         size.x = cellSize.x;
         size.y = cellSize.y;
-        Vector2 cellOrigin = cell.origin;
+        Vector2 cellOrigin = cell.rotationTrack;
         origin.x = cellOrigin.x;
         origin.y = cellOrigin.y;
     }
@@ -254,8 +255,8 @@ public final class SpriteRenderer {
             IntBuffer targetPixels = target.getPixels().asIntBuffer();
             IntBuffer sourcePixels = cached.getPixels().asIntBuffer();
             Gdx2DPixmap targetPixmap = target.pixmap;
-            int targetWidth = targetPixmap.width;
-            int targetHeight = targetPixmap.height;
+            int targetWidth = targetPixmap.getWidth();
+            int targetHeight = targetPixmap.getHeight();
             Gdx2DPixmap sourcePixmap = cached.pixmap;
             int sourceWidth = sourcePixmap.getWidth();
             int sourceHeight = sourcePixmap.getHeight();
@@ -305,29 +306,29 @@ public final class SpriteRenderer {
 
     public final void load() {
         ByteBuffer buffer = this.source.getBuffer(this.compressed);
-        this.header = new ChunkHeader(buffer);
+        this.header = new SectionHeader(buffer);
         // expected chunk magic
         this.header.checkMagic(1313031506);
         this.cellBank = new CellBank(buffer);
         // Offsets in the chunk are relative to its header plus 8 bytes, so positions add both.
-        buffer.position(this.header.offset + this.cellBank.cellDataOffset + 8);
+        buffer.position(this.header.majorVersion + this.cellBank.length + 8);
 
         CellBank bank = this.cellBank;
-        for (int i = 0; i < bank.cellCount; ++i) {
-            bank.cells[i] = new Cell(bank, buffer);
+        for (int i = 0; i < bank.tableCount; ++i) {
+            bank.tables[i] = new Cell(bank, buffer);
         }
 
         // The optional extra block gives each cell a tile base; the read position is restored
         // afterwards so object data is found after the cell records.
-        if (bank.extraBlockOffset != 0) {
+        if (bank.checksum != 0) {
             int savedPosition = buffer.position();
-            buffer.position(this.header.offset + this.cellBank.extraBlockOffset + 8);
+            buffer.position(this.header.majorVersion + this.cellBank.checksum + 8);
             buffer.getInt();
-            this.cellBank.extraDataOffset = buffer.getInt();
-            buffer.position(this.header.offset + this.cellBank.extraBlockOffset + this.cellBank.extraDataOffset + 8);
+            this.cellBank.cursor = buffer.getInt();
+            buffer.position(this.header.majorVersion + this.cellBank.checksum + this.cellBank.cursor + 8);
 
-            for (int i = 0; i < this.cellBank.cellCount; ++i) {
-                this.cellBank.cells[i].tileBase = buffer.getInt();
+            for (int i = 0; i < this.cellBank.tableCount; ++i) {
+                this.cellBank.tables[i].parentIndex = buffer.getInt();
                 // Each cell record there holds two ints; only the first is used.
                 buffer.getInt();
             }
@@ -339,61 +340,61 @@ public final class SpriteRenderer {
         int objectsStart = buffer.position();
 
         bank = this.cellBank;
-        for (int i = 0; i < bank.cellCount; ++i) {
-            Cell cell = bank.cells[i];
+        for (int i = 0; i < bank.tableCount; ++i) {
+            Cell cell = bank.tables[i];
             buffer.position(objectsStart + cell.dataOffset);
-            cell.objects = new ObjectEntry[cell.objectCount];
+            cell.positionKeys = new ObjectEntry[cell.boneId];
 
-            for (short j = 0; j < cell.objectCount; ++j) {
-                cell.objects[j] = new ObjectEntry(buffer);
-                if (this.cellBank.extraBlockOffset != 0) {
-                    cell.objects[j].tileBase = cell.tileBase;
+            for (short j = 0; j < cell.boneId; ++j) {
+                cell.positionKeys[j] = new ObjectEntry(buffer);
+                if (this.cellBank.checksum != 0) {
+                    cell.positionKeys[j].length = cell.parentIndex;
                 }
             }
 
             // Sorting uses ObjectEntry's natural order; drawing walks the sorted array backwards.
-            ArrayList list = new ArrayList(Arrays.asList(cell.objects));
+            ArrayList list = new ArrayList(Arrays.asList(cell.positionKeys));
             Collections.sort(list);
-            cell.sortedObjects = (ObjectEntry[]) list.toArray(new ObjectEntry[0]);
+            cell.rotationKeys = (ObjectEntry[]) list.toArray(new ObjectEntry[0]);
             // Bounds cover every object; a cell with no objects ends up with overflowing sizes
             // from the unchanged extremes.
             int[] min = new int[]{Integer.MAX_VALUE, Integer.MAX_VALUE};
             int[] max = new int[]{Integer.MIN_VALUE, Integer.MIN_VALUE};
-            ObjectEntry[] objects = cell.objects;
+            ObjectEntry[] objects = cell.positionKeys;
 
             for (int j = 0; j < objects.length; ++j) {
                 ObjectEntry entry = objects[j];
-                int width = entry.width;
-                int height = entry.height;
-                if (entry.doubleSize) {
+                int width = entry.bitsA;
+                int height = entry.bitsB;
+                if (entry.isPresent) {
                     width *= 2;
                     height *= 2;
                 }
 
-                min[0] = Math.min(min[0], entry.x);
-                min[1] = Math.min(min[1], entry.y);
-                max[0] = Math.max(max[0], entry.x + width);
-                max[1] = Math.max(max[1], entry.y + height);
+                min[0] = Math.min(min[0], entry.offset);
+                min[1] = Math.min(min[1], entry.type);
+                max[0] = Math.max(max[0], entry.offset + width);
+                max[1] = Math.max(max[1], entry.type + height);
             }
 
-            Vector2 size = cell.size;
+            Vector2 size = cell.positionTrack;
             size.x = max[0] - min[0];
             size.y = max[1] - min[1];
             // The origin is the negated top-left corner, e.g. objects from x -16 to 16 give size
             // 32 and origin 16.
-            cell.origin.x = 0 - min[0];
-            cell.origin.y = 0 - min[1];
+            cell.rotationTrack.x = 0 - min[0];
+            cell.rotationTrack.y = 0 - min[1];
         }
 
-        this.imageCache = new Bitmap[bank.cellCount];
+        this.imageCache = new Bitmap[bank.tableCount];
     }
 
     /**
      * Draws a cell's objects from last to first in sorted order, then redraws those whose tile
      * falls inside the region with tiles moved down.
      */
-    public final void drawCell(int cellIndex, BitmapDecoder decoder, ColorTableReader colors, Bitmap target, Vector2 origin, Region region) {
-        ObjectEntry[] entries = this.cellBank.cells[cellIndex].sortedObjects;
+    public final void drawCell(int cellIndex, BitmapDecoder decoder, ColorTableReader colors, Bitmap target, Vector2 origin, Rectangle region) {
+        ObjectEntry[] entries = this.cellBank.tables[cellIndex].rotationKeys;
 
         for (int i = 0; i < entries.length; ++i) {
             drawObject(entries[entries.length - i - 1], decoder, colors, target, origin);
@@ -403,7 +404,7 @@ public final class SpriteRenderer {
             for (int i = 0; i < entries.length; ++i) {
                 ObjectEntry entry = entries[entries.length - i - 1];
                 short tilesPerRow = (short) (decoder.width / 8);
-                int tileIndex = entry.tileIndex;
+                int tileIndex = entry.index;
                 int tileY = tileIndex / tilesPerRow * 8;
                 float tileX = tileIndex % tilesPerRow * 8;
                 float regionX = region.x * 16.0F;
@@ -411,10 +412,10 @@ public final class SpriteRenderer {
                 // Region units are 16 pixels, so region x 2 starts at tile column pixel 32.
                 if (tileX >= regionX && tileX < region.width * 16.0F + regionX && (float) tileY >= regionY && (float) tileY < region.height * 16.0F + regionY) {
                     // draw again with the tiles shifted down past the region
-                    entry.tileIndex = (int) (region.height * 2.0F * tilesPerRow + tileIndex);
+                    entry.index = (int) (region.height * 2.0F * tilesPerRow + tileIndex);
                     drawObject(entry, decoder, colors, target, origin);
                     // The entry's tile index is restored so later draws see it unchanged.
-                    entry.tileIndex = tileIndex;
+                    entry.index = tileIndex;
                 }
             }
 

@@ -30,7 +30,7 @@ public final class SpriteTableLoader extends BaseRecord
 			}
 
 			PrioritizedItem item;
-			(item = new PrioritizedItem(key, priority, flag)).setValue(this.readValue());
+			(item = new PrioritizedItem(key, priority, flag)).setRecord(this.readAttributes());
 			items[i] = item;
 		}
 

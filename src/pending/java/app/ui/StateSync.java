@@ -19,7 +19,7 @@ public final class StateSync extends BaseRecord {
         this.key = readObjectId();
         // Only a byte equal to 1 counts as active; any other value reads as false.
         this.active = (reader.get() & 255) == 1;
-        this.config = readBoard();
+        this.config = readSlotMap();
         this.level = reader.get();
     }
 

@@ -74,7 +74,7 @@ public final class StatsWindow extends Window implements InputListener {
 		tab.setPrimaryLayout (new SequentialGroup (tab));
 		StatsWindow.addRow (Text.get (9159), episode.describe (), tab);
 		if (GameGlobals.checkVersion (1))
-			StatsWindow.addRow (Text.get (9160), episode.show + "", tab);
+			StatsWindow.addRow (Text.get (9160), episode.owner + "", tab);
 		StatsWindow.addRow (Text.get (9161), Text.get (episode.episode + 9225), tab);
 		StatsWindow.addRow (Text.get (9162), Text.format (9174, Integer.toString (episode.pageCount)), tab);
 		StatsWindow.addRow (Text.get (9163), Text.get (episode.environment.routine.nameId), tab);
@@ -212,13 +212,13 @@ public final class StatsWindow extends Window implements InputListener {
 				lastFloor = floorLog;
 			}
 			ActionSlot opponents;
-			ActionOption[] actions;
+			SlotOption[] actions;
 			if ((opponents = episode.getPage (index)) == null)
 				actions = null;
 			else if (episode.done)
 				actions = opponents.options;
 			else {
-				ActionOption[] pair = new ActionOption[2];
+				SlotOption[] pair = new SlotOption[2];
 				int half = episode.pageCount;
 				int previousStart = 0;
 				int start;
@@ -278,7 +278,7 @@ public final class StatsWindow extends Window implements InputListener {
 			header.setText2 (Text.get (5024));
 			header.setStyleName ("label-value-smallest");
 			ActionSlot slot = episode.getPage (index);
-			ActionOption selectedAction = slot.match;
+			SlotOption selectedAction = slot.match;
 			// When there is no chosen match, a non-negative fallbackIndex picks an entry from
 			// episode.points.
 			if (selectedAction == null && episode.getPage (index).fallbackIndex >= 0) {

@@ -57,7 +57,7 @@ public final class StatusMessageOp extends Effect implements ActionHandler3 {
       // The code is stored even when it is zero or negative, which clears the status; only
       // positive codes log a line.
       unit.statusCode = this.code;
-      screen.buttonAt(unit.side, unit.slot).refresh();
+      screen.buttonAt(unit.side, unit.slot).refreshBoard();
       if (this.code > 0) {
          byte side = unit.side;
          String message = Text.composeLog(

@@ -27,7 +27,7 @@ public final class StatusPanel extends BaseStage {
             if (selection != null) {
                 root.add(selection);
             }
-            Cell3 boardCell = root.add(board);
+            Cell4 boardCell = root.add(board);
             boardCell.padding = new Insets(4.0F);
             boardCell.margin = new Insets(5.0F);
             root.add(view).grow().setWidth(view.getMaxValue()).setHeight(view.getCount());
@@ -38,7 +38,7 @@ public final class StatusPanel extends BaseStage {
             root.add(view).grow().setWidth(view.getMaxValue()).setHeight(view.getCount());
 
             root.row();
-            Cell3 boardCell = root.add(board);
+            Cell4 boardCell = root.add(board);
             boardCell.padding = new Insets(4.0F);
             boardCell.margin = new Insets(5.0F);
         }
@@ -59,7 +59,7 @@ public final class StatusPanel extends BaseStage {
             }
             progressBar.setMinSize(200, height);
             progressBar.setMaxSize(200, width);
-            Cell3 row = root.row();
+            Cell4 row = root.row();
             row.padding = ShapeFactory.create(row, 4.0F);
             progressBar.pack();
             // Empty widgets fill the columns before the bar, one for the inline board and one for
@@ -72,8 +72,8 @@ public final class StatusPanel extends BaseStage {
                 Widget3 h = new Widget3(null, false);
                 root.add(h);
             }
-            Cell3 cell = root.add(progressBar);
-            layoutRow = cell;
+            Cell4 cell = root.add(progressBar);
+            progress = cell;
             // fillX 0.7 makes the bar take 70% of the cell width.
             cell.fillX = 0.7F;
             cell.fillY = 1.0F;

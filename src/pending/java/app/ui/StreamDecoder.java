@@ -7,12 +7,27 @@ package app.ui;
  */
 public abstract class StreamDecoder extends BaseRecord {
 
-    public static final AppLogger LOG =
+    public static final Logger2 LOG =
             LogFactory.getLogger(StreamDecoder.class);
 
     /** The next payload byte (the cases below read most bytes under this name). */
     public final byte readByte() {
         return reader.get();
+    }
+
+    public final short readShort() {
+        return reader.getShort();
+    }
+
+    public final int readInt() {
+        return reader.getInt();
+    }
+
+    /** The next count bytes, in order. */
+    public final byte[] readBytes(int count) {
+        byte[] bytes = new byte[count];
+        reader.get(bytes);
+        return bytes;
     }
 
     /**
@@ -383,7 +398,7 @@ public abstract class StreamDecoder extends BaseRecord {
                 // code, so an unrecognised result code is handled there rather than passed on
                 // silently.
                 ResultKind releaseStatus = (ResultKind) Lookups.requireKnown(
-                        (ResultKind) ResultKind.BY_CODE.lookup(releaseCode), ResultKind.class, releaseCode);
+                        releaseCode >= 0 && releaseCode < ResultKind.VALUES.length ? ResultKind.VALUES[releaseCode] : null, ResultKind.class, releaseCode);
                 result = new ResultApplier(releaseStatus);
                 break;
             }
@@ -392,7 +407,7 @@ public abstract class StreamDecoder extends BaseRecord {
                 // The result code is read before the short because the arguments are evaluated
                 // left to right.
                 result = new Opcode0DEffect((ResultKind) Lookups.requireKnown(
-                        (ResultKind) ResultKind.BY_CODE.lookup(resultCode), ResultKind.class, resultCode),
+                        resultCode >= 0 && resultCode < ResultKind.VALUES.length ? ResultKind.VALUES[resultCode] : null, ResultKind.class, resultCode),
                         reader.getShort());
                 break;
             }

@@ -57,7 +57,7 @@ public final class StreamState2 extends BaseRecord
 		if ((flagByte & 0x20) != 0) extraValue = reader.getInt();
 		if ((flagByte & 0x08) != 0) extraInt = reader.getInt();
 		if ((flagByte & 0x10) != 0) arg4 = reader.getInt();
-		if ((flagByte & 0x40) != 0) scheme = readScheme();
+		if ((flagByte & 0x40) != 0) scheme = readObjectId();
 
 		config = new ShopStock( settings, region, extraInt, arg4 );
 

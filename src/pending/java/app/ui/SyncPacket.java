@@ -24,18 +24,18 @@ public final class SyncPacket extends BaseRecord
         // The count byte is masked with 255 so it reads unsigned, e.g. 0xFF gives 255, not -1.
         this.itemsA = new AbstractEntityDef[reader.get() & 255];
         for (int i = 0; i < this.itemsA.length; ++i) {
-            this.itemsA[i] = this.readEntity();
+            this.itemsA[i] = this.readPlanNode();
         }
         this.itemsB = new AbstractEntityDef[reader.get() & 255];
         for (int j = 0; j < this.itemsB.length; ++j) {
-            this.itemsB[j] = this.readEntity();
+            this.itemsB[j] = this.readPlanNode();
         }
         this.counterA = reader.getInt();
         this.counterB = reader.getInt();
         this.flag = reader.get();
         this.itemsC = new AbstractEntityDef[reader.get() & 255];
         for (int k = 0; k < this.itemsC.length; ++k) {
-            this.itemsC[k] = this.readEntity();
+            this.itemsC[k] = this.readPlanNode();
         }
     }
     

@@ -10,12 +10,12 @@ public final class TextureSourceFactory implements ByteSource
 	}
 
 	@Override
-	public final Image open()
+	public final Bitmap open()
 	{
 		// Entry 66 supplies the color table and entry 65 the bitmap; the decoded image takes its
 		// size from the bitmap.
 		ColorTableReader colorTable = new ColorTableReader(this.context.getItem(66));
-		Stream2 decoder = new BitmapDecoder(this.context.getItem(65), false);
-		return decoder.decode(colorTable, decoder.width, decoder.height);
+		Decoder2 decoder = new BitmapDecoder(this.context.getItem(65), false);
+		return decoder.decodeImage(colorTable, decoder.width, decoder.height);
 	}
 }

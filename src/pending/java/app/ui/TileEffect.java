@@ -111,6 +111,6 @@ public final class TileEffect {
   }
 
   public static void playCue(int k, ActionState as) {
-    GameGlobals.screenManager.queueSound(true, (byte) 4, (short) 2348, 0f);
+    GameGlobals.screenManager.queueSoundOnThread(true, (byte) 4, (short) 2348, 0f);
   }
 }

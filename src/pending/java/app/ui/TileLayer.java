@@ -6,8 +6,8 @@ public final class TileLayer {
     public final short[] codes;
 
     public TileLayer(final PokemonData layer, final ItemDef2 mapping, final short[] codes) {
-        // codes must have exactly one entry per StatType value; any other length throws.
-        if (codes.length == StatType.VALUES.length) {
+        // codes must have exactly one entry per Cell2 value; any other length throws.
+        if (codes.length == Cell2.VALUES.length) {
             this.layer = layer;
             this.mapping = mapping;
             this.codes = codes;

@@ -19,8 +19,8 @@ public final class TileRenderer implements ByteSource {
 
         // These tiles are taken from their bitmap section and cropped to 80x80.
         if (tileIndex == 37 || tileIndex == 38 || tileIndex == 40) {
-            Stream2 decoder = new BitmapDecoder(source.getItem(1 + tileIndex * 8), true);
-            Bitmap src = decoder.render(palette, decoder.palette, decoder.transparency);
+            Decoder2 decoder = new BitmapDecoder(source.getItem(1 + tileIndex * 8), true);
+            Bitmap src = decoder.decodeImage(palette, decoder.width, decoder.height);
             Bitmap image = new Bitmap(80, 80, src.getFormat());
             image.pixmap.drawPixmap(src.pixmap, 0, 0, 0, 0, 80, 80);
             // The full-size source is disposed after the copy; only the cropped image is returned.

@@ -127,7 +127,7 @@ public abstract class TiledRouteBase extends TileLayer3 {
             } else {
                 // A hidden, invisible or absent player falls back to the segment's own sound
                 // label.
-                GameGlobals.screenManager.startLoop(this.baseType, this.resolveLabelId(), true, false);
+                GameGlobals.screenManager.startLoop(this.baseType, this.getSpan(), true, false);
             }
         }
     }
@@ -189,7 +189,7 @@ public abstract class TiledRouteBase extends TileLayer3 {
     }
 
     @Override
-    public final short resolveLabelId() {
+    public final short getSpan() {
         short labelId = 0;
         if (this.baseType == 2) {
             switch (Clock3.INSTANCE.getPhase().ordinal()) {

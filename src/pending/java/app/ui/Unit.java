@@ -158,6 +158,12 @@ public final class Unit {
         return this.data.entity.currentHp;
     }
 
+    /** HP as a whole percent of the maximum (0 when no maximum is known); the HUD shows it. */
+    public final int getHpPercent() {
+        short max = this.data.entity.getHpOverride();
+        return max <= 0 ? 0 : this.data.entity.currentHp * 100 / max;
+    }
+
     /** The nickname, or the species name when it has none. */
     public final String getName() {
         return this.data.getDisplayName();

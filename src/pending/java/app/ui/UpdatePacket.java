@@ -102,12 +102,12 @@ public final class UpdatePacket extends BaseRecord {
             itemDefinition.tint = this.byteValueB;
             itemDefinition.minLevel = this.byteValueC;
             itemDefinition.maxLevel = this.byteValueD;
-            Handler6 handler = (Handler6) this.getAttachment();
-            AbstractScreen screen = handler.game.hud;
+            GameHandler handler = (GameHandler) this.getAttachment();
+            HudScreen screen = handler.game.hud;
             if (screen != null && screen.tradeWindow != null) {
                 // The trade window is closed and reopened so it redraws with the new level bounds.
-                screen.showTradeWindow(null, false);
-                handler.game.hud.showTradeWindow(null, true);
+                screen.queueTradeWindow(null, false);
+                handler.game.hud.queueTradeWindow(null, true);
             }
         }
         if ((this.updateMask | 16) == this.updateMask) {

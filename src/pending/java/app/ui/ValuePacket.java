@@ -1,7 +1,9 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.IntArray;
+
 /**
- * Carries one short that is written into the client's saved timer on apply.
+ * Carries one short id that is added to the client's saved ids (Controller.containsId) on apply.
  */
 public final class ValuePacket extends BaseRecord {
     public short stateCode;
@@ -13,13 +15,13 @@ public final class ValuePacket extends BaseRecord {
 
     @Override
     public final void apply() {
-        // With no current client, or no saved timer, the value is dropped.
-        if (this.currentClient() != null) {
-            Controller controller = this.currentClient().cooldowns;
+        // With no current client, or no saved id list, the value is dropped.
+        if (this.getAttachment() != null) {
+            Controller controller = this.getAttachment().cooldowns;
             short value = this.stateCode;
-            Timer timer;
-            if ((timer = controller.savedIds) != null) {
-                timer.setValue(value);
+            IntArray ids;
+            if ((ids = controller.savedIds) != null) {
+                ids.add(value);
             }
 
         }

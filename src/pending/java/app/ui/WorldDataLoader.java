@@ -11,7 +11,7 @@ public final class WorldDataLoader extends BaseRecord {
     var shares = new ListenerHolder[shareCount];
     for (var i = 0; i < shareCount; i++) {
       shares[i] = new ListenerHolder(reader.get(), readObjectId());
-      shares[i].register(readAttributes());
+      shares[i].setRecord(readAttributes());
     }
     worldData.shares = shares;
     var cacheCount = reader.get() & 0xff;

@@ -1,8 +1,8 @@
 package app.ui;
 
-public final class ComboSkillEffect extends SkillEffect {
+public final class AnimationBuilder2 extends SkillEffect {
 
-    public ComboSkillEffect(final Unit unit) {
+    public AnimationBuilder2(final Unit unit) {
         super(unit);
     }
 

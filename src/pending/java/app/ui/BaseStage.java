@@ -1,22 +1,26 @@
 package app.ui;
 
-public abstract class SpriteState extends BaseMenuItem {
+/**
+ * One unit slot of a side's battle HUD: the unit's card (view), its stat-stage board, the coop
+ * indicator and, on the player's side, the XP bar. SidePanel holds one per slot (ballViews).
+ */
+public abstract class BaseStage extends TableView {
 	public final SidePanel world;
 	public final Battle context;
 	public final CardSelection key;
 	public Unit currentItem;
-	public BaseWidget view;
-	public final BaseMenuItem board = new BaseMenuItem();
-	public BaseMenuItem selection;
-	public final Label list = new Label();
-	public Cell3 progress;
+	public CardWidget view;
+	public final TableView board = new TableView();
+	public TableView selection;
+	public final TextLabel list = new TextLabel("");
+	public Cell4 progress;
 	public ProgressBar progressBar;
 	public int lastX = 0;
 	public int lastY = 0;
 	public int curX = 0;
 	public int curY = 0;
 
-	public SpriteState(SidePanel world, byte side, byte index, Battle battle) {
+	public BaseStage(SidePanel world, byte side, byte index, Battle battle) {
 		this.world = world;
 		context = battle;
 		key = CardSelection.of(side, index);
@@ -31,23 +35,28 @@ public abstract class SpriteState extends BaseMenuItem {
 
 	public void onUpdate() {}
 
+	/** The XP bar is for the player's own units in battles that give experience: not PvP, not watched. */
+	public final boolean showsXpBar() {
+		return !context.hasOwner() && !context.spectator;
+	}
+
 	public final void refreshBoard() {
-		board.root.clearChildren();
-		board.onEnter();
+		board.root.clear();
+		board.invalidateLayout();
 		Unit pokemon;
 		if ((pokemon = view.item) == null)
 			return;
 		boolean pack = false;
-		for (StatType type : StatType.ALL) {
+		for (Cell2 type : Cell2.VALUES) {
 			byte stat;
-			if ((stat = pokemon.stats[type.index]) == 0)
+			if ((stat = pokemon.stages[type.index]) == 0)
 				continue;
 			StatChangeEffect effect = new StatChangeEffect((byte) stat, type);
 			board.root.add(effect).setDuration(3.0f);
 			// Layout runs once, at the third stat shown, and not again for later stats.
-			if (!pack && board.root.children.size() > 2) {
+			if (!pack && board.root.cells.size() > 2) {
 				pack = true;
-				board.root.layout();
+				board.layout();
 			}
 		}
 		refreshLabel();
@@ -57,14 +66,14 @@ public abstract class SpriteState extends BaseMenuItem {
 		// Only a non-animated move records the position and size, and curX and curY hold size, not
 		// position.
 		if (!animate) {
-			lastX = posX;
-			lastY = posY;
+			lastX = this.x;
+			lastY = this.y;
 			curX = w;
 			curY = h;
 		}
 		setPosition(x, y);
-		view.setBounds(view.posX, view.posY, w, h, animate);
-		onEnter();
+		view.setBounds(view.x, view.y, w, h, animate);
+		invalidateLayout();
 	}
 
 	public final void setItem(Unit pokemon, boolean animate, short value) {
@@ -78,13 +87,13 @@ public abstract class SpriteState extends BaseMenuItem {
 		}
 		widget.titleLabel.setText2(Strings.join(59, StringUtil.concat(name, " "), " ").append(pokemon.getHpPercent()).toString());
 		widget.hpPercent = pokemon.getHpPercent();
-		if (widget.gameState.findAction(pokemon.getActionKey()) != null) {
+		if (widget.gameState.findAction(pokemon.getKey()) != null) {
 			BarModel bar = widget.progressBar;
-			// A negative value falls back to the pokemon's default value.
-			short i = value < 0 ? pokemon.getDefaultValue() : value;
+			// A negative value falls back to the unit's current HP.
+			short i = value < 0 ? pokemon.getHp() : value;
 			bar.animating = false;
 			bar.value = i;
-			bar.max = pokemon.entry.maxHp;
+			bar.max = pokemon.data.entity.getHpOverride();
 			// When not animating, the displayed value jumps straight to the target.
 			if (!animate) {
 				bar.displayValue = i;
@@ -96,18 +105,18 @@ public abstract class SpriteState extends BaseMenuItem {
 			}
 		}
 		if (pokemon.getCategory() >= 0 && pokemon.getCategory() <= 1) {
-			widget.frame.cache.setRegions(Assets.get().icons[pokemon.getCategory()]);
+			widget.portrait.layout.setRegions(Assets.get().icons[pokemon.getCategory()]);
 			if (GameGlobals.isTouchOrMobile()) {
-				widget.frame.cache.fixed = true;
-				widget.frame.cache.minWidth = 18;
-				widget.frame.cache.minHeight = 30;
+				widget.portrait.layout.sizeOverridden = true;
+				widget.portrait.layout.frameWidth = 18;
+				widget.portrait.layout.frameHeight = 30;
 			} else {
-				widget.frame.cache.fixed = true;
-				widget.frame.cache.minWidth = 9;
-				widget.frame.cache.minHeight = 15;
+				widget.portrait.layout.sizeOverridden = true;
+				widget.portrait.layout.frameWidth = 9;
+				widget.portrait.layout.frameHeight = 15;
 			}
 		} else {
-			widget.frame.cache.reset();
+			widget.portrait.layout.clearFrames();
 		}
 		widget.updateAuraBar();
 		widget.updateIcon(pokemon);
@@ -118,23 +127,23 @@ public abstract class SpriteState extends BaseMenuItem {
 			if (view.item.getHpPercent() >= 100) {
 				progress.dirty = true;
 				progress.setTarget(null);
-				onEnter();
+				invalidateLayout();
 			} else {
 				if (progress.bar != progressBar) {
 					progress.dirty = false;
 					progress.setTarget(progressBar);
-					onEnter();
+					invalidateLayout();
 				}
 				float v = 0;
-				if (pokemon.entry.pokemonData != null) {
+				if (pokemon.data.entity != null) {
 					byte level;
 					// Form number 100 shows a full bar; otherwise progress is the share of
 					// experience between this level and the next, e.g. 150 exp between 100 and 200
 					// gives 0.5.
-					if ((level = pokemon.entry.pokemonData.formNumber) == 100) {
+					if ((level = pokemon.data.entity.formNumber) == 100) {
 						v = 100;
 					} else {
-						int experience = pokemon.entry.pokemonData.experience;
+						int experience = pokemon.data.entity.experience;
 						int base = pokemon.getSpecies().growth.expForLevel(level);
 						v = (float) (experience - base) / (float) (pokemon.getSpecies().growth.expForLevel(level + 1) - base);
 					}
@@ -145,9 +154,9 @@ public abstract class SpriteState extends BaseMenuItem {
 			}
 		}
 		onUpdate();
-		onEnter();
+		invalidateLayout();
 		// Passing the stored size with animate off re-records the current position.
-		moveTo(posX, posY, curX, curY, false);
+		moveTo(this.x, this.y, curX, curY, false);
 	}
 
 	public final void syncItemEntry() {
@@ -155,29 +164,27 @@ public abstract class SpriteState extends BaseMenuItem {
 		if ((pokemon = currentItem) == null)
 			return;
 		TaskHandler action;
-		if ((action = context.findAction(pokemon.getActionKey())) != null) {
+		if ((action = context.findAction(pokemon.getKey())) != null) {
 			world.addBallEntry(action);
 		}
 	}
 
 	public final boolean canAct() {
 		// Only when the battle is running, unlocked, and the view cannot act itself.
-		return !context.isOver() && !context.ended && !context.locked && !view.canAct();
+		return !context.ready && !context.ended && !context.spectator && !view.canAct();
 	}
 
 	public final int getCount() {
 		return view.progressBar.value;
 	}
 
-	@Override
-	public final boolean dispatchInput(InputEvent event) {
+	public final boolean dispatchInput(Event2 event) {
 		// The state's own input handler is tried first; the view gets the event only if that
 		// declines.
-		return onInput(event.x, event.y) || view.inputHandler.dispatchInput(event);
+		return onInput(event.x, event.y) || view.dispatchEvent(event);
 	}
 
-	@Override
-	public final boolean handleKey(InputEvent event) {
+	public final boolean handleKey(Event2 event) {
 		// Always reports every key as handled.
 		return true;
 	}
@@ -186,7 +193,7 @@ public abstract class SpriteState extends BaseMenuItem {
 		Unit pokemon;
 		if ((pokemon = currentItem) != null) {
 			Battle battle;
-			statusText = Icons.buildLabel(battle = context, battle.findAction(pokemon.getActionKey()), false);
+			statusText = Icons.buildLabel(battle = context, battle.findAction(pokemon.getKey()), false);
 			updateStatus();
 			statusPercent = 100;
 		} else {

@@ -5,7 +5,7 @@ public final class SpriteData3 {
     /**
      * Plain holder for a sprite's frame, flip and offset values.
      */
-    public Dimensions owner;
+    public Vector2 owner;
     public int frame;
     public int flags;
     public boolean flipX;

@@ -35,7 +35,7 @@ public final class ActionSlot {
 		// If several options share the id, the last one wins. Null entries are skipped.
 		for (final SlotOption option : options)
 		{
-			if (option != null && option.getId() == actionIndex)
+			if (option != null && option.index == actionIndex)
 			{
 				this.match = option;
 			}

@@ -1,0 +1,24 @@
+package app.ui;
+
+/**
+ * A panel of the HUD's bottom-right stack (HudScreen.layout): shown while it and its anchor are
+ * visible, placed by alignTo and stacked upwards by its screen height. Panels with nothing to
+ * show are parked off screen.
+ */
+public class PopupWidget extends ActionButton {
+  /** The widget whose visibility gates this panel; the HUD for panels it owns. */
+  public Widget3 anchor;
+
+  public PopupWidget(Widget3 anchor) {
+    this.anchor = anchor;
+  }
+
+  public boolean hasContent() {
+    return childCount() > 0;
+  }
+
+  /** The height the panel takes in the stack. */
+  public int screenHeight() {
+    return height;
+  }
+}

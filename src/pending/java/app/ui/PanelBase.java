@@ -1,0 +1,118 @@
+package app.ui;
+
+/**
+ * The base of the HUD's side frame (PartyFrame): a movable window whose hooks the toolkit calls.
+ * Key events go to onKeyInput, each frame runs refreshOnEvent, showing or hiding runs
+ * onVisibilityChanged, and each layout ends with clampPosition, which keeps the frame inside its
+ * parent. The style class is kept so subclasses can test which style is set.
+ */
+public abstract class PanelBase extends WindowBase {
+  public String styleClass;
+  /** The visibility the last onVisibilityChanged reported. */
+  public boolean wasVisible;
+  /** The gap between the frame's slots. */
+  public int spacing;
+
+  /** The frame's title; empty hides the title row. */
+  public void setText(String text) {
+    setTitle(text);
+  }
+
+  public void setSpacing(int spacing) {
+    this.spacing = spacing;
+    invalidateLayout();
+  }
+
+  @Override
+  public void setStyleClass(String styleClass) {
+    this.styleClass = styleClass;
+    super.setStyleClass(styleClass);
+  }
+
+  /** Applies the theme of the current style class again. */
+  public void refreshStyle() {
+    Event root = getRoot();
+    if (root != null) {
+      root.applyThemes(this);
+    }
+    invalidateLayout();
+  }
+
+  public void layoutChildren() {
+    layout();
+  }
+
+  @Override
+  public void layout() {
+    super.layout();
+    clampPosition();
+  }
+
+  /** Moves the frame back inside its parent. */
+  public void clampPosition() {
+    if (parent == null) {
+      return;
+    }
+    int x = Math.max(parent.x, Math.min(this.x, parent.x + parent.width - width));
+    int y = Math.max(parent.y, Math.min(this.y, parent.y + parent.height - height));
+    if (x != this.x || y != this.y) {
+      setPosition(x, y);
+    }
+  }
+
+  @Override
+  public void setVisible(boolean visible) {
+    boolean changed = visible != this.visible;
+    super.setVisible(visible);
+    if (changed) {
+      onVisibilityChanged(visible);
+    }
+  }
+
+  public void onVisibilityChanged(boolean visible) {
+    this.wasVisible = visible;
+  }
+
+  @Override
+  public boolean handleEvent(Event2 event) {
+    if (InputUtil.isKeyEvent(event.type)) {
+      return onKeyInput(event);
+    }
+    return super.handleEvent(event);
+  }
+
+  /** Key events; the base hands them to the window. */
+  public boolean onKeyInput(Event2 event) {
+    return super.handleEvent(event);
+  }
+
+  /** Ends a selection mode; the base frame has none. */
+  public void cancelSelection() {
+  }
+
+  /** Runs once a frame before the children update; the base frame has nothing to refresh. */
+  public void refreshOnEvent(Event event) {
+  }
+
+  @Override
+  public void onUpdate(Event root) {
+    refreshOnEvent(root);
+    super.onUpdate(root);
+  }
+
+  public boolean isFocused() {
+    return isOnFocusPath();
+  }
+
+  public void moveTo(int x, int y) {
+    setPosition(x, y);
+  }
+
+  public int getContentWidth() {
+    return width;
+  }
+
+  public int getContentHeight() {
+    return height;
+  }
+}

@@ -1,0 +1,32 @@
+package app.ui;
+
+/**
+ * A message popup of the HUD (HudScreen.showTextPopup): the text and an OK button. OK closes it
+ * and frees its key in HudScreen.popups, so the same text may be shown again.
+ */
+public final class TextPopup extends PopupWidget {
+  public final String text;
+  public final Button okButton;
+
+  public TextPopup(String text) {
+    super(HudScreen.instance);
+    setStyleName("text-popup");
+    this.text = text;
+    TextLabel label = new TextLabel(text);
+    this.okButton = new Button(Text.get(Keys.OK));
+    this.okButton.setOnClick(this::close);
+    setHorizontalGroup(createParallelGroup(label, okButton));
+    setVerticalGroup(createSequentialGroup(label, okButton));
+  }
+
+  public void close() {
+    HudScreen hud = HudScreen.instance;
+    if (hud != null && hud.popups.get(text) == this) {
+      hud.popups.remove(text);
+    }
+    if (parent != null) {
+      parent.removeChild(this);
+    }
+    dispose();
+  }
+}
