@@ -26,6 +26,25 @@ public abstract class Camera {
     public abstract void update();
 
     /**
+     * Turns the camera towards the point (x, y, z); up is kept square to the new direction. A point
+     * at the camera's own position leaves it as it is.
+     */
+    public void lookAt(float x, float y, float z) {
+        Vector3 toward = new Vector3(x, y, z).sub(position).nor();
+        if (toward.isZero()) return;
+        float dot = toward.dot(up);
+        if (Math.abs(dot - 1) < 0.000000001f) {
+            // Looking straight along up: the old direction, reversed, becomes up.
+            up.set(direction).scl(-1);
+        } else if (Math.abs(dot + 1) < 0.000000001f) {
+            up.set(direction);
+        }
+        direction.set(toward);
+        Vector3 right = new Vector3(direction).crs(up);
+        up.set(right).crs(direction).nor();
+    }
+
+    /**
      * Turns a point of the world into window coordinates of the given viewport (y upwards, z from
      * 0 at the near plane to 1 at the far one), in place, through the combined matrix.
      */

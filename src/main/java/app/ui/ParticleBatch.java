@@ -1,7 +1,10 @@
 package app.ui;
 
+import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.PerspectiveCamera;
 import com.badlogic.gdx.graphics.g3d.ModelBatch;
+import com.badlogic.gdx.graphics.g3d.particles.ParticleEffect;
+import com.badlogic.gdx.graphics.g3d.particles.ParticleEffectLoader;
 import com.badlogic.gdx.graphics.g3d.particles.ParticleEffectExt;
 import com.badlogic.gdx.graphics.g3d.particles.ParticleSystem;
 import com.badlogic.gdx.graphics.g3d.particles.batches.BillboardParticleBatchExt;
@@ -17,12 +20,32 @@ public final class ParticleBatch implements Disposable {
     public final BillboardParticleBatchExt billboards = new BillboardParticleBatchExt();
     public final PerspectiveCamera view = new PerspectiveCamera();
     public ModelBatch modelBatch;
+    public AssetManager assets;
 
     public ParticleBatch(Camera camera, int unused) {
         // The meaning of the second argument (0 at both callers) is not known.
         this.camera = camera;
         billboards.setCamera(view);
         system.add(billboards);
+    }
+
+    /**
+     * Loads an effect file (libGDX's 3D particle effect format) by the path the caller gives, bound
+     * to this batch, and hands back a copy of its own. No effect files ship with the client (missing
+     * art): an absent file gives an empty effect, the blank placeholder.
+     */
+    public final ParticleEffectExt load(String path) {
+        if (assets == null) {
+            assets = new AssetManager();
+        }
+        if (!assets.getFileHandleResolver().resolve(path).exists()) {
+            return new ParticleEffectExt();
+        }
+        if (!assets.isLoaded(path, ParticleEffect.class)) {
+            assets.load(path, ParticleEffect.class, new ParticleEffectLoader.ParticleEffectLoadParameter(system.getBatches()));
+            assets.finishLoadingAsset(path);
+        }
+        return new ParticleEffectExt(assets.get(path, ParticleEffect.class));
     }
 
     public final void addEffect(ParticleEffectExt effect) {
@@ -85,6 +108,9 @@ public final class ParticleBatch implements Disposable {
         system.removeAll();
         if (modelBatch != null) {
             modelBatch.dispose();
+        }
+        if (assets != null) {
+            assets.dispose();
         }
     }
 }

@@ -1,10 +1,11 @@
 package app.ui;
 
 /**
- * Stats table plus a counter and a flag; nothing in this class changes them.
+ * One frame of a cell animation sequence (SpriteAtlasLoader): the offset of its frame data, its
+ * duration (flag) and the frame data itself; nothing in this class changes them.
  */
 public final class RenderStats {
-    public final StatsTable stats = new StatsTable();
+    public final SpriteData3 stats = new SpriteData3();
 
     public int count;
 

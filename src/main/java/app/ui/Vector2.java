@@ -128,6 +128,12 @@ public final class Vector2 implements Serializable, Vector {
         this.y = v.y;
     }
 
+    public Vector2 set(float x, float y) {
+        this.x = x;
+        this.y = y;
+        return this;
+    }
+
     public void setPosition(float x, float y) {
         this.x = x;
         this.y = y;

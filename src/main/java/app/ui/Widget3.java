@@ -94,6 +94,11 @@ public class Widget3 {
 
     public void setStyle(String styleName) { setStyleName(styleName); }
 
+    /** Takes the theme again on the next update (TWL reapplyTheme); callers use it after a style change. */
+    public final void applyStyle() {
+        this.themeDirty = true;
+    }
+
     /** Takes the theme's border, size limits and background. */
     public void readState(UpdateHook theme) {
         Spacing border = theme.get("border", false, Spacing.class, null);

@@ -60,7 +60,7 @@ public final class ActionDispatcher extends BaseAction implements ActionHandler3
                 break;
             case 11:
                 // The unit is marked ghost only in the callback, after the message has been shown.
-                world.queueMessages(Strings2.formatChoice((byte) 2, ServerMessages.TEMPLATE, 14, world.battle.addCost(896, target), target.getName(), EffectKind.GHOST.getLabel()), "", () -> markGhost(target, world));
+                world.queueMessages(Strings2.formatChoice((byte) 2, ServerMessages.TEMPLATE, 14, world.battle.addCost(896, target), target.getName(), MonsterType.GHOST.getLabel()), "", () -> markGhost(target, world));
                 world.actionQueue.add(new Message((byte) 0, new GhostOverrideEffect(target)));
                 break;
             case 12:
@@ -306,7 +306,7 @@ public final class ActionDispatcher extends BaseAction implements ActionHandler3
     }
 
     public static void markGhost(Unit target, BattleScreen2 world) {
-        EffectKind kind = EffectKind.GHOST;
+        MonsterType kind = MonsterType.GHOST;
         target.visualKind = kind;
         target.previousKind = kind;
         world.buttonAt(target.side, target.slot).refreshLabel();

@@ -44,7 +44,7 @@ public final class AnimationAtlas {
         int currentFrame;
         while ((currentFrame = (int) Math.floor(frameIndex * 0.6f)) < totalCount) {
             int frameNum = sprLoader.findFrameIndex(currentFrame, (short) index);
-            short frameId = sprLoader.header.entries[index].entries[frameNum].stats.frame;
+            short frameId = (short) sprLoader.header.entries[index].entries[frameNum].stats.frame;
 
             // An out-of-range frame id is logged and skipped, so the animation may come out
             // shorter than expected.

@@ -27,7 +27,7 @@ public final class BattleGui
     public final TextLabel[] nameLabels = new TextLabel[2];
     public final ProgressBar[] timeBars = new ProgressBar[2];
 
-    public final SheetButton sheetButton;
+    public final Command2 sheetButton;
     public MonsterFrame[] leftButtons, enemyButtons;
     public final Icon[] portraits = new Icon[2];
 
@@ -693,14 +693,14 @@ public final class BattleGui
         if (!GameGlobals.isTouchOrMobile())
             prevButton.setSize(196, 24);
 
-        sheetButton = new SheetButton(Text.getString(5082),
+        sheetButton = new Command2(Text.getString(5082),
                 Text.getString(5083));
         if (GameGlobals.isTouchOrMobile()) {
             sheetButton.setText("");
             sheetButton.setSubtext("");
         }
         sheetButton.setStyleName("battle-sheet");
-        sheetButton.setOnAction(this::toggleSheet);
+        sheetButton.setOnClick(this::toggleSheet);
 
         backButton = new SizedPanel(!GameGlobals.isTouchOrMobile() ? Text.getString(58) : "",
                 GameGlobals.isTouchOrMobile() ? 133 : 96, GameGlobals.isTouchOrMobile() ? 129 : 30);

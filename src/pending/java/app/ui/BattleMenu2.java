@@ -31,9 +31,9 @@ public final class BattleMenu2 extends DialogBase {
             final short move = (id == 4) ? attack : card.getOwner().getMoveId(id);
             if (move == 0) {
                 this.buttons[id].setText("-");
-                this.buttons[id].setIcon("");
+                this.buttons[id].setHint("");
                 this.buttons[id].setEnabled(false);
-                this.buttons[id].getIconView().clear();
+                this.buttons[id].getIcon().clearFrames();
                 this.buttons[id].setTooltip(null);
                 this.buttons[id].refresh();
             }
@@ -41,14 +41,14 @@ public final class BattleMenu2 extends DialogBase {
                 this.buttons[id].setEnabled(true);
                 final CardDefinition ord = Catalog.getInstance().getCard(move);
                 this.buttons[id].setTooltip(MoveTooltip.create(ord, card));
-                this.buttons[id].setIcon(Icons.iconFor(ord));
+                this.buttons[id].setHint(Icons.iconFor(ord));
                 this.buttons[id].setText(ord.getNameText());
                 final byte index = id;
                 // The slot number is copied into a final local so the lambda captures it.
-                this.buttons[id].setOnAction(() -> this.selectMove(index));
-                final EffectKind effect = ord.getTypeFor(card.getOwner());
-                this.buttons[id].getIconView().setImage(Assets.getInstance().getImage(effect.getIconKey()));
-                this.buttons[id].getIconView().setImageSize(153, 10);
+                this.buttons[id].setOnClick(() -> this.selectMove(index));
+                final MonsterType effect = ord.getTypeFor(card.getOwner());
+                this.buttons[id].getIcon().setRegions(Assets.getInstance().getImage(effect.getIconKey()));
+                this.buttons[id].getIcon().setOffset(153, 10);
                 this.buttons[id].setText(ord.getNameText());
                 this.buttons[id].refresh();
             }

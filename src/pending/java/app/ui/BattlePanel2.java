@@ -31,27 +31,27 @@ public final class BattlePanel2 extends TableView {
             // An id of 0 means the slot is empty, so the button shows "-" with no icon and cannot
             // be clicked.
             if(moveId == 0) {
-                this.moveButtons[slot].setName("-");
+                this.moveButtons[slot].setTitle("-");
                 this.moveButtons[slot].setDescription("");
                 this.moveButtons[slot].setEnabled(false);
-                this.moveButtons[slot].getIcon().clear();
-                this.moveButtons[slot].setIcon((Widget2)null);
+                this.moveButtons[slot].getIcon().clearFrames();
+                this.moveButtons[slot].setTooltip(null);
                 this.moveButtons[slot].refresh();
             } else {
                 this.moveButtons[slot].setEnabled(true);
                 CardDefinition def;
                 CardDefinition defRef = def = Catalog.getInstance().getCard(moveId);
-                this.moveButtons[slot].setIcon(IconFactory.createIcon(def, battle.getSpecies()));
+                this.moveButtons[slot].setTooltip(IconFactory.createIcon(def, battle.getSpecies()));
                 this.moveButtons[slot].setDescription(Icons.describe(def));
-                EffectKind effect = defRef.getEffectFor(battle.getSpecies().getLearnset());
-                this.moveButtons[slot].getIcon().setTexture(Assets.getRegistry().getIcon(effect.getId()));
-                this.moveButtons[slot].getIcon().setMinSize(153, 10);
+                MonsterType effect = defRef.getEffectFor(battle.getSpecies().getLearnset());
+                this.moveButtons[slot].getIcon().setRegions(Assets.getRegistry().getIcon(effect.getId()));
+                this.moveButtons[slot].getIcon().setOffset(153, 10);
                 if(GameGlobals.isTouchOrMobile()) {
-                    this.moveButtons[slot].getIcon().setMinSize(100, 15);
+                    this.moveButtons[slot].getIcon().setOffset(100, 15);
                     this.moveButtons[slot].getIcon().setScale(2.0F);
                 }
 
-                this.moveButtons[slot].setName(def.getNameText());
+                this.moveButtons[slot].setTitle(def.getNameText());
                 this.moveButtons[slot].refresh();
             }
         }
@@ -111,8 +111,8 @@ public final class BattlePanel2 extends TableView {
                 Command2 button = buttons[i];
                 // On touch devices each icon is centred in its button and set 15 down from the
                 // top.
-                button.layoutCache.x = button.width / 2 - button.layoutCache.getWidth() / 2;
-                button.layoutCache.y = 15;
+                button.layoutCache.offsetX = button.width / 2 - button.layoutCache.getScaledWidth() / 2;
+                button.layoutCache.offsetY = 15;
             }
         }
 
@@ -179,7 +179,7 @@ public final class BattlePanel2 extends TableView {
                 this.selectedIndex = target;
                 FocusManager2.requestFocus(button);
                 Object tooltip;
-                if((tooltip = this.moveButtons[this.selectedIndex].tooltip) != null) {
+                if((tooltip = this.moveButtons[this.selectedIndex].tooltipContent) != null) {
                     GameRoot.popups.showAt(this, tooltip, Align.BOTTOM);
                 } else {
                     GameRoot.popups.close();

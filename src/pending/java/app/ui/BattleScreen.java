@@ -6,16 +6,16 @@ package app.ui;
  */
 public final class BattleScreen extends ActionButton {
    public final Button stage;
-   public final SheetButton[] buttons;
+   public final Command2[] buttons;
    public int selectedIndex = 0;
 
    public BattleScreen(Card card, short extraSkill, Runnable onSelect) {
       TextLabel label = new TextLabel(Text.format(TextData.DATA_GROUP, 157, 39));
-      this.buttons = new SheetButton[5];
+      this.buttons = new Command2[5];
 
-      SheetButton[] buttonArray;
+      Command2[] buttonArray;
       for(byte index = 0; index < (buttonArray = this.buttons).length; ++index) {
-         buttonArray[index] = new SheetButton("", "");
+         buttonArray[index] = new Command2("", "");
          this.buttons[index].setAlignment(Align.RIGHT);
       }
 
@@ -37,9 +37,9 @@ public final class BattleScreen extends ActionButton {
             this.buttons[slot].setTitle("-");
             this.buttons[slot].setSubtitle("");
             this.buttons[slot].setVisible(false);
-            this.buttons[slot].getIcon().clear();
-            this.buttons[slot].setPortrait(null);
-            this.buttons[slot].relayout();
+            this.buttons[slot].getIcon().clearFrames();
+            this.buttons[slot].setTooltip(null);
+            this.buttons[slot].refresh();
             // only the first empty slot stays usable
             if (emptySlotShown == 0) {
                emptySlotShown = 1;
@@ -48,18 +48,18 @@ public final class BattleScreen extends ActionButton {
          } else {
             this.buttons[slot].setVisible(true);
             CardDefinition definition = Catalog.getInstance().getCard(skillId);
-            this.buttons[slot].setPortrait(Portraits.create(definition, card));
+            this.buttons[slot].setTooltip(Portraits.create(definition, card));
             this.buttons[slot].setSubtitle(Icons.describe(definition));
-            this.buttons[slot].relayout();
-            this.buttons[slot].getIcon().setTexture(Assets.get().loadRegion(definition.resolve(card.getOwner()).getKey()));
-            this.buttons[slot].getIcon().setSize(153, 10);
+            this.buttons[slot].refresh();
+            this.buttons[slot].getIcon().setRegions(Assets.get().loadRegion(definition.resolve(card.getOwner()).getKey()));
+            this.buttons[slot].getIcon().setOffset(153, 10);
             this.buttons[slot].setTitle(definition.getName());
-            this.buttons[slot].relayout();
+            this.buttons[slot].refresh();
          }
 
          // Only clickable buttons get a handler; the slot index is copied into a final local
          // because the lambda cannot capture the changing loop variable.
-         if (this.buttons[slot].isClickable()) {
+         if (this.buttons[slot].isVisible()) {
             final byte clickedSlot = slot;
             this.buttons[slot].setOnClick(() -> {
                this.selectedIndex = clickedSlot;
@@ -90,7 +90,7 @@ public final class BattleScreen extends ActionButton {
       Group[] columns = new Group[]{null, null};
       Group leftColumn = this.newHorizontalGroup();
       Widget3[] leftWidgets = new Widget3[3];
-      SheetButton[] allButtons = this.buttons;
+      Command2[] allButtons = this.buttons;
       leftWidgets[0] = allButtons[0];
       leftWidgets[1] = allButtons[2];
       leftWidgets[2] = allButtons[4];

@@ -513,17 +513,17 @@ public class BattleScreen2 extends Widget3 {
             return 0.0;
         }
 
-        EffectKind attackerTypes = card.resolveType(user.info.typeSource, null);
+        MonsterType attackerTypes = card.resolveType(user.info.typeSource, null);
 
         short abilityId = user.getAbility();
         // Ability 96 forces the attacking type to NORMAL, which also routes it into the GHOST
         // exception further down.
         if (abilityId == 96) {
-            attackerTypes = EffectKind.NORMAL;
+            attackerTypes = MonsterType.NORMAL;
         }
 
-        final EffectKind types1 = target.primaryType();
-        final EffectKind types2 = target.secondaryType();
+        final MonsterType types1 = target.primaryType();
+        final MonsterType types2 = target.secondaryType();
 
         // when enabled, weaknesses and resistances are swapped
         boolean type3DamageModEnabled = battle.hasSkillEffect(Kind2.TYPE_4);
@@ -569,30 +569,30 @@ public class BattleScreen2 extends Widget3 {
         // These overrides run after the TYPE_4 swap, so they reset a factor to neutral whether or
         // not it was swapped.
         if ((abilityId == 113
-                || target.ghostExposed) && (attackerTypes == EffectKind.FIGHTING || attackerTypes == EffectKind.NORMAL)) {
-            if (types1 == EffectKind.GHOST) {
+                || target.ghostExposed) && (attackerTypes == MonsterType.FIGHTING || attackerTypes == MonsterType.NORMAL)) {
+            if (types1 == MonsterType.GHOST) {
                 totalDamageEffect1 = 1.0;
             }
-            if (types2 == EffectKind.GHOST) {
+            if (types2 == MonsterType.GHOST) {
                 totalDamageEffect2 = 1.0;
             }
         }
         // Grounding by move, item, effect or the TYPE_3 rule lets GROUND hit FLYING types
         // neutrally.
         if ((target.groundedByMove || target.groundedByItem || target.groundedByEffect || battle.hasSkillEffect(Kind2.TYPE_3))
-                && attackerTypes == EffectKind.GROUND) {
-            if (types1 == EffectKind.FLYING) {
+                && attackerTypes == MonsterType.GROUND) {
+            if (types1 == MonsterType.FLYING) {
                 totalDamageEffect1 = 1.0;
             }
-            if (types2 == EffectKind.FLYING) {
+            if (types2 == MonsterType.FLYING) {
                 totalDamageEffect2 = 1.0;
             }
         }
-        if (target.psychicExposed && attackerTypes == EffectKind.PSYCHIC) {
-            if (types1 == EffectKind.DARK) {
+        if (target.psychicExposed && attackerTypes == MonsterType.PSYCHIC) {
+            if (types1 == MonsterType.DARK) {
                 totalDamageEffect1 = 1.0;
             }
-            if (types2 == EffectKind.DARK) {
+            if (types2 == MonsterType.DARK) {
                 totalDamageEffect2 = 1.0;
             }
         }
@@ -1337,7 +1337,7 @@ public class BattleScreen2 extends Widget3 {
             } else if (this.battle.carvingSlot() >= 0) {
                 this.specialButton.setStyleName("battle-carving");
                 this.specialButton.setAction(this::onCarving);
-                IconLayout icon = this.specialButton.iconLayout;
+                LayoutCache icon = this.specialButton.layoutCache;
                 if (GameGlobals.isTouchOrMobile()) {
                     icon.scale = 2.5F;
                     icon.offsetY = 27;
@@ -1692,7 +1692,7 @@ public class BattleScreen2 extends Widget3 {
 
     /**
      * Slot views with no unit at that index are hidden, not left showing a stale unit. Passing -1
-     * to bind is kept as the shown call does.
+     * to setItem makes each view read its unit's current HP.
      */
     public synchronized void refreshSlots(boolean animate) {
         SidePanel[] slots;
@@ -1701,12 +1701,12 @@ public class BattleScreen2 extends Widget3 {
         for (int i = 0; i < count; ++i) {
             SidePanel slot = slots[i];
 
-            for (byte b = 0; b < slot.slotViews.length; ++b) {
+            for (byte b = 0; b < slot.ballViews.length; ++b) {
                 Unit unit;
-                if ((unit = slot.roster.unitAt(slot.side, b)) != null) {
-                    slot.slotViews[b].bind(unit, animate, (short) -1);
+                if ((unit = slot.fileData.getTile(slot.ballIndex, b)) != null) {
+                    slot.ballViews[b].setItem(unit, animate, (short) -1);
                 } else {
-                    slot.slotViews[b].setVisible(false);
+                    slot.ballViews[b].setVisible(false);
                 }
             }
         }
@@ -2109,7 +2109,7 @@ public class BattleScreen2 extends Widget3 {
                 } else {
                     moveButtons[i].setHighlighted(true);
                 }
-                final EffectKind effect = this.activePokemon[i].resolveType(unit.data.entity, battle.mode2);
+                final MonsterType effect = this.activePokemon[i].resolveType(unit.data.entity, battle.mode2);
                 // This branch shows the move-data header instead of type effectiveness. A missing
                 // MoveData or header leaves a placeholder caption and skips the rest of this slot,
                 // including setTitle.
@@ -2119,10 +2119,10 @@ public class BattleScreen2 extends Widget3 {
                         moveButtons[i].setHighlighted(false);
                         moveButtons[i].setCaption(Strings.appendText(1865, new StringBuilder(), " -- / ")
                                 .append(Text.get(1866)).append(" --").toString());
-                        moveButtons[i].mainLayout.reset();
+                        moveButtons[i].layoutCache.clearFrames();
                         continue;
                     }
-                    final LayoutCache mainLayout = moveButtons[i].mainLayout;
+                    final LayoutCache mainLayout = moveButtons[i].layoutCache;
                     final Entry2[] frames = new Entry2[1];
                     final TileSheet sheet = TileSheet.INSTANCE;
                     final MoveKind kind;
@@ -2136,8 +2136,8 @@ public class BattleScreen2 extends Widget3 {
                     }
                     frames[0] = frame;
                     mainLayout.setFrames(frames);
-                    moveButtons[i].mainLayout.posX = 153;
-                    moveButtons[i].mainLayout.posY = 16;
+                    moveButtons[i].layoutCache.offsetX = 153;
+                    moveButtons[i].layoutCache.offsetY = 16;
 
                     final ByteHeader header = mu.getHeader();
                     final byte flags = header.flags;
@@ -2183,11 +2183,11 @@ public class BattleScreen2 extends Widget3 {
                     }
 
                     final Widget3 btn4 = moveButtons[i];
-                    btn4.icon = Icons.forCard(this.activePokemon[i]);
-                    btn4.refresh();
+                    btn4.tooltipContent = Icons.forCard(this.activePokemon[i]);
+                    btn4.invalidateLayout();
                 } else {
-                    moveButtons[i].mainLayout.setIcon(Assets.getInstance().load(effect.name));
-                    moveButtons[i].textLayout.reset();
+                    moveButtons[i].layoutCache.setRegions(Assets.getInstance().load(effect.name));
+                    moveButtons[i].textLayout.clearFrames();
                     positioning:
                     {
                         // The touch layout mirrors odd slots to the right (x 215) and even slots
@@ -2195,15 +2195,15 @@ public class BattleScreen2 extends Widget3 {
                         // use one fixed position for every slot.
                         if (GameGlobals.isTouchOrMobile()) {
                             if (i == 1 || i == 3) {
-                                moveButtons[i].mainLayout.posX = 215;
-                                moveButtons[i].mainLayout.posY = 45;
+                                moveButtons[i].layoutCache.offsetX = 215;
+                                moveButtons[i].layoutCache.offsetY = 45;
                             } else {
-                                moveButtons[i].mainLayout.posX = 5;
-                                moveButtons[i].mainLayout.posY = 45;
+                                moveButtons[i].layoutCache.offsetX = 5;
+                                moveButtons[i].layoutCache.offsetY = 45;
                             }
-                            moveButtons[i].textLayout.posX = 125;
-                            moveButtons[i].textLayout.posY = 24;
-                            moveButtons[i].mainLayout.scale = 2.0f;
+                            moveButtons[i].textLayout.offsetX = 125;
+                            moveButtons[i].textLayout.offsetY = 24;
+                            moveButtons[i].layoutCache.scale = 2.0f;
                             moveButtons[i].textLayout.scale = 2.0f;
                             // This repeats the outer touch check, so only the touch path reaches
                             // the per-side style class. That class name is built by appending the
@@ -2223,10 +2223,10 @@ public class BattleScreen2 extends Widget3 {
                                 break positioning;
                             }
                         }
-                        moveButtons[i].mainLayout.posX = 153;
-                        moveButtons[i].mainLayout.posY = 10;
-                        moveButtons[i].textLayout.posX = 153;
-                        moveButtons[i].textLayout.posY = 24;
+                        moveButtons[i].layoutCache.offsetX = 153;
+                        moveButtons[i].layoutCache.offsetY = 10;
+                        moveButtons[i].textLayout.offsetX = 153;
+                        moveButtons[i].textLayout.offsetY = 24;
                     }
                     if (useStruggle) {
                         moveButtons[i].setCaption(new StringBuffer().append(Text.get(1852)).append(
@@ -2283,9 +2283,9 @@ public class BattleScreen2 extends Widget3 {
                         }
                     }
                     final Widget3 btn5 = moveButtons[i];
-                    btn5.icon = IconUtils.iconFor(this.activePokemon[i], unit.data.entity,
+                    btn5.tooltipContent = IconUtils.iconFor(this.activePokemon[i], unit.data.entity,
                             -1);
-                    btn5.refresh();
+                    btn5.invalidateLayout();
                 }
                 moveButtons[i].setTitle(Text.get(this.activePokemon[i].nameId));
             } else {
@@ -2296,10 +2296,10 @@ public class BattleScreen2 extends Widget3 {
                 } else {
                     moveButtons[i].setHighlighted(false);
                 }
-                moveButtons[i].mainLayout.reset();
+                moveButtons[i].layoutCache.clearFrames();
                 final Widget3 btn6 = moveButtons[i];
-                btn6.icon = null;
-                btn6.refresh();
+                btn6.tooltipContent = null;
+                btn6.invalidateLayout();
                 moveButtons[i].setDisplay(0.0, null, false);
             }
         }
@@ -2325,7 +2325,7 @@ public class BattleScreen2 extends Widget3 {
                     } else {
                         moveButtons[l].setHighlighted(true);
                     }
-                    moveButtons[l].icon = Icons.forCard(card);
+                    moveButtons[l].tooltipContent = Icons.forCard(card);
                     moveButtons[l].setTitle(Text.get(card.nameId));
                     final byte damage = card.computeDamage(false);
                     moveButtons[l].setCaption(new StringBuffer().append(Text.get(1852)).append(" ").append(ppLeft).append(
@@ -2338,7 +2338,7 @@ public class BattleScreen2 extends Widget3 {
                     } else {
                         moveButtons[l].setHighlighted(false);
                     }
-                    moveButtons[l].icon = null;
+                    moveButtons[l].tooltipContent = null;
                     moveButtons[l].setTitle("-");
                     moveButtons[l].setCaption(
                             new StringBuffer().append(Text.get(1852)).append(" - / -").toString());
@@ -2528,8 +2528,8 @@ public class BattleScreen2 extends Widget3 {
                 final byte currentSidex =
                         this.battle.getNormalizedMode();
                 final byte pmy = this.pendingMove.slot;
-                final EffectKind me = attacker.primaryType();
-                final EffectKind other = attacker.secondaryType();
+                final MonsterType me = attacker.primaryType();
+                final MonsterType other = attacker.secondaryType();
                 boolean canTarget = false;
                 // A slot the rules do not define is never highlighted, whatever the target type
                 // says.
@@ -2631,8 +2631,8 @@ public class BattleScreen2 extends Widget3 {
                             // Move 174 used by a Ghost-type targets everything except its own user.
                             final boolean evenTurnSheen =
                                     pokemonSpecies.moveId == 174
-                                    && (me == EffectKind.GHOST
-                                    || other == EffectKind.GHOST);
+                                    && (me == MonsterType.GHOST
+                                    || other == MonsterType.GHOST);
                             // Without the type condition only the user itself is highlighted; with
                             // it, every slot but the user's. For example, with the user in side 1
                             // slot 0, side 1 slot 1 passes in the first case and fails in the
@@ -2982,7 +2982,7 @@ public class BattleScreen2 extends Widget3 {
                 }
             }
         }
-        if (this.pendingMove != null && this.isIdle() && this.battle.animations.isEmpty()
+        if (this.pendingMove != null && this.isIdle() && this.battle.archive.isEmpty()
                 && GameGlobals.tutorialState.battleView.state == Category.NINE) {
             this.setActive(true);
             final CardSelection ctf = this.activeUnit;
@@ -3006,8 +3006,8 @@ public class BattleScreen2 extends Widget3 {
         if (this.pendingClose) {
             final boolean noAnims =
                     this.battle == null
-                            || this.battle.animations == null
-                            || this.battle.animations.isEmpty();
+                            || this.battle.archive == null
+                            || this.battle.archive.isEmpty();
             // The close happens after the animations end, or after a 4000 ms fallback since
             // pendingCloseAt, so a stuck animation cannot hold the battle open. Any failure from
             // close is swallowed, and pendingClose is cleared first so the close runs only once.
@@ -3349,28 +3349,28 @@ public class BattleScreen2 extends Widget3 {
             return;
         }
         this.active = active;
-        this.bottomLeftWidget.onVisibilityChanged(active);
-        this.bottomAnchor.onVisibilityChanged(active);
-        this.actionButton2.onVisibilityChanged(active);
-        this.leftPanel.onVisibilityChanged(active);
+        this.bottomLeftWidget.setVisible(active);
+        this.bottomAnchor.setVisible(active);
+        this.actionButton2.setVisible(active);
+        this.leftPanel.setVisible(active);
         // The back and music controls also depend on what the battle allows, so they stay hidden
         // during the active phase when retreat or control is not permitted.
-        this.backButton.onVisibilityChanged(active && this.battle.canRetreat());
-        this.battleMusic.onVisibilityChanged(active && this.battle.canControl());
+        this.backButton.setVisible(active && this.battle.canRetreat());
+        this.battleMusic.setVisible(active && this.battle.canControl());
         // The extra control needs eight or more player badges.
-        if (this.extraAnchor != null) this.extraAnchor.onVisibilityChanged(active && GameGlobals.gameWorld.player.badgeCount >= 8);
+        if (this.extraAnchor != null) this.extraAnchor.setVisible(active && GameGlobals.gameWorld.player.badgeCount >= 8);
         if (this.battle.rules == ActorType.CATCH) {
             if (this.battle.mode == TagType.LIST_TAG) {
-                this.actionButton.onVisibilityChanged(active);
+                this.actionButton.setVisible(active);
             } else {
                 // Outside the list mode, the action button also needs an active unit whose status
                 // is not 1.
-                this.actionButton.onVisibilityChanged(this.activeUnit != null && this.activeUnit.status != 1 && active);
+                this.actionButton.setVisible(this.activeUnit != null && this.activeUnit.status != 1 && active);
             }
         }
         // The battle text and the command widgets are shown in turn: the text is visible only
         // while the screen is inactive.
-        this.battleText.onVisibilityChanged(!active);
+        this.battleText.setVisible(!active);
         if (!((Widget3) this.battleText).visible) {
             // Once the text is hidden it is cleared with the largest index, so stale narration
             // does not show when it appears again.
@@ -3388,8 +3388,8 @@ public class BattleScreen2 extends Widget3 {
                         .filter(BattleScreen2::hasStatusCondition)
                         .forEach(this::hideUnitPanel);
                 if (this.battle.ready) {
-                    this.bottomLeftWidget.onVisibilityChanged(false);
-                    this.bottomAnchor.onVisibilityChanged(false);
+                    this.bottomLeftWidget.setVisible(false);
+                    this.bottomAnchor.setVisible(false);
                     for (final SidePanel t2 : this.playerSlots) {
                         t2.setAllVisible(false);
                     }
@@ -4046,7 +4046,7 @@ public class BattleScreen2 extends Widget3 {
 		{
 			this.ballCountWidget.setVisible(true);
 			this.ballCountWidget.setEnabled(this.battle.countMarked() >= 1);
-			this.ballCountWidget.layoutCache.setTextures(new CachedTexture[] { SpriteCache.INSTANCE.resolveSprite(EntryRegistry2.INSTANCE.getOrCreate((short) 1496), this.battle.countMarked() < 1) });
+			this.ballCountWidget.layoutCache.setTileSets(new CachedTexture[] { SpriteCache.INSTANCE.resolveSprite(EntryRegistry2.INSTANCE.getOrCreate((short) 1496), this.battle.countMarked() < 1) });
 			if (GameGlobals.isTouchOrMobile())
 			{
 				// On touch the count is shown as "n / 1", for example "0 / 1" when nothing is

@@ -537,7 +537,7 @@ extends TableView {
     }
 
     public final void showItemDialog(SlotData slot, Item item, Button button) {
-        BrokerWindow window = HudScreen.instance.window;
+        BrokerWindow window = HudScreen.instance.brokerWindow;
         PreviewWidget preview = new PreviewWidget(this, null, slot, item, slot.getLevel(), button);
         Widget3 current = window.searchDialog;
         // Only one preview exists at a time. An existing one is disposed and replaced, and focus
@@ -913,7 +913,7 @@ extends TableView {
     }
 
     public final void showMonsterDialog(PlayerState entry, Item item, Button button) {
-        BrokerWindow window = HudScreen.instance.window;
+        BrokerWindow window = HudScreen.instance.brokerWindow;
         PreviewWidget preview = new PreviewWidget(this, entry, null, item, entry.mana, button);
         Widget3 current = window.searchDialog;
         if (current == null) {

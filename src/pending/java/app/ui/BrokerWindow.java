@@ -245,7 +245,7 @@ public final class BrokerWindow extends Window implements InputListener {
         HudScreen screen;
         // The close request goes to the server only in seller mode with no trade window or pending
         // trade open.
-        if (this.sellerMode && (screen = GameRoot.hud.infoScreen).tradeWindow == null && screen.pendingTrade == null) {
+        if (this.sellerMode && (screen = HudScreen.instance).tradeWindow == null && screen.noticeDialog == null) {
             GameGlobals.versionInfo.connection.sendPacket(new NoOpRecordReader());
         }
 

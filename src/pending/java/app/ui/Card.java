@@ -135,11 +135,11 @@ public final class Card extends PlayerRecord {
         }
     }
 
-    public final EffectKind getCurrentStat() {
+    public final MonsterType getCurrentStat() {
         return this.activeInfo.kindAt(this.owner.forme);
     }
 
-    public final EffectKind getCurrentStat2() {
+    public final MonsterType getCurrentStat2() {
         return this.activeInfo.altKindAt(this.owner.forme);
     }
 
@@ -147,11 +147,11 @@ public final class Card extends PlayerRecord {
      * Uses baseInfo, not activeInfo; a NORMAL primary yields to a differing secondary, and NONE or
      * QUESTIONQUESTIONQUESTION are reported as NORMAL.
      */
-    public final EffectKind getCurrentState() {
-        EffectKind k1 = this.baseInfo.kindAt(this.owner.forme);
-        EffectKind k2 = this.baseInfo.altKindAt(this.owner.forme);
-        if (k1 == EffectKind.NORMAL && k1 != k2) k1 = k2;
-        if (k1 == EffectKind.NONE || k1 == EffectKind.QUESTIONQUESTIONQUESTION) return EffectKind.NORMAL;
+    public final MonsterType getCurrentState() {
+        MonsterType k1 = this.baseInfo.kindAt(this.owner.forme);
+        MonsterType k2 = this.baseInfo.altKindAt(this.owner.forme);
+        if (k1 == MonsterType.NORMAL && k1 != k2) k1 = k2;
+        if (k1 == MonsterType.NONE || k1 == MonsterType.QUESTIONQUESTIONQUESTION) return MonsterType.NORMAL;
         return k1;
     }
 
@@ -195,7 +195,7 @@ public final class Card extends PlayerRecord {
 
             boolean foundSub = Decompressor.matches(Decompressor.normalize(Strings2.lookup(this.getPrimaryLevel() + 210000), false), filter);
             if (!foundSub) {
-                for(EffectKind k : new EffectKind[] { this.activeInfo.kind1, this.activeInfo.kind2 }) {
+                for(MonsterType k : new MonsterType[] { this.activeInfo.kind1, this.activeInfo.kind2 }) {
                     if (k != null && Decompressor.matches(Decompressor.normalize(k.getName(), false), filter)) {
                         foundSub = true;
                         break;

@@ -10,7 +10,7 @@ public final class CardDefinition {
     public static final Comparator NAME_ORDER = Comparator.comparing(CardDefinition::getNameText);
     public static final PrioritizedEffects[] EMPTY_ITEMS = new PrioritizedEffects[0];
     public final short        speciesId;
-    public EffectKind baseType;
+    public MonsterType baseType;
     public ItemKind    expType;
     public short       currentHp;
     public byte        stageBoost;
@@ -52,7 +52,7 @@ public final class CardDefinition {
         this.descId = speciesId + 120000;
     }
 
-    public CardDefinition(short speciesId, EffectKind type) {
+    public CardDefinition(short speciesId, MonsterType type) {
         this.expType = ItemKind.PRIMARY;
         this.level = 1;
         this.ivs = new byte[3];
@@ -75,13 +75,13 @@ public final class CardDefinition {
     public final short getSpeciesId() {
         return this.speciesId;
     }
-    public final EffectKind getTypeFor(PokemonData pokemon) {
+    public final MonsterType getTypeFor(PokemonData pokemon) {
         return this.resolveType(pokemon, null);
     }
-    public final EffectKind resolveType(PokemonData pokemon, ItemCategory2 itemCategory2) {
+    public final MonsterType resolveType(PokemonData pokemon, ItemCategory2 itemCategory2) {
         if (pokemon != null) {
             short speciesId = this.speciesId;
-            EffectKind shinyInfoType;
+            MonsterType shinyInfoType;
             // Species 237 takes its type from stored shiny info, or computes one from contest-rank
             // parity when that is absent.
             if (speciesId == 237) {
@@ -97,7 +97,7 @@ public final class CardDefinition {
                         }
                     }
                     // 各属性数值的奇偶位按其序号合并成位掩码，再缩放为类型表下标
-                    shinyInfoType = EffectKind.VALUES[(byte)(mask * 15 / 63)];
+                    shinyInfoType = MonsterType.VALUES[(byte)(mask * 15 / 63)];
                 }
 
                 return shinyInfoType;
@@ -114,17 +114,17 @@ public final class CardDefinition {
         if (this.speciesId == 311 && itemCategory2 != null) {
             switch(StateMapping.ordinalMap[itemCategory2.index]) {
                 case 1:
-                    return EffectKind.FIRE;
+                    return MonsterType.FIRE;
                 case 2:
                 case 3:
                 case 4:
-                    return EffectKind.WATER;
+                    return MonsterType.WATER;
                 case 5:
-                    return EffectKind.ICE;
+                    return MonsterType.ICE;
                 case 6:
-                    return EffectKind.ROCK;
+                    return MonsterType.ROCK;
                 default:
-                    return EffectKind.NORMAL;
+                    return MonsterType.NORMAL;
             }
         } else {
             return this.baseType;

@@ -25,7 +25,7 @@ public abstract class CardWidget extends Widget3 {
         this.table = new TableView();
         this.context = ctx;
         this.gameState = index;
-        this.colorValue = CardSelection.at(mapId, state);
+        this.colorValue = CardSelection.of(mapId, state);
 
         // The return value is ignored, so only the call itself matters here.
         gameState.rowLength(mapId);
@@ -165,7 +165,7 @@ public abstract class CardWidget extends Widget3 {
         if (item != null && GameGlobals.stageHolder != null) {
             // The lowest set status flag picks the badge; the byte cast makes flag 0x80 arrive as
             // -128.
-            byte status = PokemonData.lowestFlagBit(item.stats.getStatusFlags());
+            byte status = PokemonData.lowestFlagBit(item.statusValue);
             switch (status) {
                 case 7:
                     typeBadge.text = Text.getString(5220);
@@ -218,8 +218,8 @@ public abstract class CardWidget extends Widget3 {
 
     public final void updateAuraBar() {
         // Only a unit that exists and has hp above zero shows the aura.
-        boolean visible = item != null && item.stats.hp > 0;
-        if (item != null && item.stats.hp > 0) {
+        boolean visible = item != null && item.getHp() > 0;
+        if (item != null && item.getHp() > 0) {
             auraBadge.setVisible(visible);
             auraBadge.visual.setTexture(Assets.current().auraTexture);
         } else {

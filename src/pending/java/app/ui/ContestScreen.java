@@ -86,7 +86,7 @@ public final class ContestScreen extends BattleScreen2
     @Override
     public final void setupBattleUi()
     {
-        bottomLeftWidget = new SheetButton("", "");
+        bottomLeftWidget = new Command2("", "");
         bottomLeftWidget.setStyle("contest-button");
         bottomLeftWidget.setOnClick(new SelectTask(this));
         mapPanels = (new Button[] { bottomLeftWidget });

@@ -145,7 +145,7 @@ public abstract class DataPakLoader {
                     // filled.
                     CardDefinition item = Catalog.getInstance().getCard(id);
                     if (item == null) {
-                        item = new CardDefinition(id, EffectKind.NONE);
+                        item = new CardDefinition(id, MonsterType.NONE);
                         Catalog.getInstance().cards.put(item.speciesId, item);
                     }
 
@@ -165,7 +165,7 @@ public abstract class DataPakLoader {
                     }
 
                     if ((flags & 8) != 0) {
-                        item.baseType = EffectKind.fromCode(dataPak.get());
+                        item.baseType = MonsterType.fromCode(dataPak.get());
                     }
 
                     if ((flags & 16) != 0) {
@@ -483,8 +483,8 @@ public abstract class DataPakLoader {
                     Definition def = new Definition(key);
                     def.enabled = true;
                     def.currentQueue = def.defaultQueue = TileCategory.DEFAULT;
-                    EffectKind a = EffectKind.fromCode(dataPak.get());
-                    EffectKind b = EffectKind.fromCode(dataPak.get());
+                    MonsterType a = MonsterType.fromCode(dataPak.get());
+                    MonsterType b = MonsterType.fromCode(dataPak.get());
                     def.primaryKind = a;
                     def.secondaryKind = b;
 

@@ -10,7 +10,7 @@ public final class Definition
     public final short baseId;
     public final int nameKey;
     public int counter0 = 0, counter1 = 0, counter2 = 0, counter3 = 0, counter4 = 0, counter5 = 0;
-    public EffectKind primaryKind = EffectKind.NORMAL, secondaryKind = EffectKind.NORMAL;
+    public MonsterType primaryKind = MonsterType.NORMAL, secondaryKind = MonsterType.NORMAL;
     public Category7 category = Category7.NONE;
     public boolean enabled = false;
     public int rank = 0;
@@ -128,16 +128,16 @@ public final class Definition
                 this.allSlots[this.allSlots.length - 1];
     }
 
-    public final EffectKind getModeFor(byte type)
+    public final MonsterType getModeFor(byte type)
     {
         // Zone 493 derives its mode from a positive type, and other zones use their stored kinds.
-        if(this.baseId == 493 && type > 0) return EffectKind.fromIndex(type);
+        if(this.baseId == 493 && type > 0) return MonsterType.fromCode(type);
         return primaryKind;
     }
 
-    public final EffectKind getFallbackMode(byte type)
+    public final MonsterType getFallbackMode(byte type)
     {
-        if(this.baseId == 493 && type > 0) return EffectKind.fromIndex(type);
+        if(this.baseId == 493 && type > 0) return MonsterType.fromCode(type);
         return secondaryKind;
     }
 

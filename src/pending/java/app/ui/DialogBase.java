@@ -3,7 +3,7 @@ package app.ui;
 public abstract class DialogBase extends BaseComponent implements Dialog2 {
     public byte channelId;
     public DialogType config;
-    public DialogState state = DialogState.INITIAL;
+    public DialogPhase state = DialogPhase.INITIAL;
     public CacheKey2 key = SentinelIds.NO_ID;
     public CounterSink handler = null;
     public boolean sending = false;

@@ -1,9 +1,9 @@
 package app.ui;
 
-public final class DonationDialog extends BaseDialog {
+public final class DonationDialog extends WindowBase {
 
     public DonationDialog(final String url) {
-        // Closing the dialog dismisses whichever dialog HudScreen currently tracks as open.
+        // Closing the dialog dismisses the popup the root holds (this dialog).
         this.setOnClose(this::close);
 
         final ActionButton panel = new ActionButton();
@@ -50,11 +50,12 @@ public final class DonationDialog extends BaseDialog {
     }
 
     public final void close() {
-        HudScreen hud = HudScreen.instance;
-        // Tolerates a second close call: nothing happens once openDialog is null.
-        if (hud.openDialog != null) {
-            hud.openDialog.dismiss();
-            hud.openDialog = null;
+        // GameClient.showDonateBanner keeps this dialog in the root's popup slot.
+        GameRoot root = GameRoot.current;
+        // Tolerates a second close call: nothing happens once the popup is null.
+        if (root.popup != null) {
+            root.popup.dismiss();
+            root.popup = null;
         }
     }
 }

@@ -18,10 +18,10 @@ public final class DragButton extends Command2 implements ItemHolder {
       // Touch layouts use larger icons, 48 instead of 24.
       if (GameGlobals.isTouchOrMobile()) {
          this.getIcon().setSize(48, 48);
-         this.getIcon().setPadding(7, 10);
+         this.getIcon().setOffset(7, 10);
       } else {
          this.getIcon().setSize(24, 24);
-         this.getIcon().setPadding(7, 5);
+         this.getIcon().setOffset(7, 5);
       }
 
       item.prepare();

@@ -487,7 +487,7 @@ public final class EntityStateUpdate extends BaseRecord {
             if (shinyValue < 0) {
                 entity.owner.shinyInfo = null;
             } else {
-                entity.owner.shinyInfo = EffectKind.fromId(shinyValue);
+                entity.owner.shinyInfo = MonsterType.fromCode(shinyValue);
             }
         }
         if ((flags & 1048576) != 0) {

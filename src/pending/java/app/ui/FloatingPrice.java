@@ -18,7 +18,7 @@ public final class FloatingPrice extends Effect2 {
     }
 
     @Override
-    public final void render(final Renderer renderer, final Transform transform, final CameraRig cameraRig,
+    public final void drawPrimitive(final Renderer renderer, final Transform transform, final CameraRig cameraRig,
             final float n, final float n2, final float n3) {
         // Type 40 uses frame set 314; every other type uses 303.
         final SpriteSheet frame = TileMapRegistry.INSTANCE.findFrame((byte)10, (this.type == 40) ? 314 : 303, false);
@@ -55,7 +55,7 @@ public final class FloatingPrice extends Effect2 {
     }
 
     @Override
-    public final boolean isExpired() {
+    public final boolean isReady() {
         return Clock.now - this.spawnTime > 450L;
     }
 }

@@ -691,7 +691,7 @@ public abstract class GameClient {
         }
     }
 
-    public final void sendItemUse(final ItemUsage usage, final byte mode) {
+    public final void sendItemUse(final ItemType usage, final byte mode) {
         this.connection.sendPacket(new ItemUsePacket(usage, mode, (short)0));
     }
 

@@ -73,10 +73,10 @@ public final class HallOfFameScreen extends BaseScreen {
 	trailColors = new Color[spawnSlots.length];
 
 	// particleSystem is created in initScreen, so onLoad relies on initScreen having run first.
-	trainerEffect = particleSystem.createEffect("special/hof");
+	trainerEffect = particleSystem.load("special/hof");
 	trainerEffect.init();
 
-	partyTrailEffect = particleSystem.createEffect("special/hof_party_trail");
+	partyTrailEffect = particleSystem.load("special/hof_party_trail");
 	partyTrailEffect.init();
 
 	for (int i = 0; i < spawnSlots.length; i++) {
@@ -87,7 +87,7 @@ public final class HallOfFameScreen extends BaseScreen {
 	    }
 
 	    PokemonData pokemon = slot.owner;
-	    EffectKind type = slot.getCurrentState();
+	    MonsterType type = slot.getCurrentState();
 
 	    // In fast mode, only display species 1000 and above keep the frame sprite, and all others
 	    // use the spawn action renderer.
@@ -160,11 +160,11 @@ public final class HallOfFameScreen extends BaseScreen {
 	    // isFlagB takes precedence over isFlagA, and otherwise the effect is chosen by the slot's
 	    // type name.
 	    if (pokemon.isFlagB()) {
-		spawnEffects[i] = particleSystem.createEffect("custom/spawn_s_shiny_cont");
+		spawnEffects[i] = particleSystem.load("custom/spawn_s_shiny_cont");
 	    } else if (pokemon.isFlagA()) {
-		spawnEffects[i] = particleSystem.createEffect("custom/spawn_shiny_cont");
+		spawnEffects[i] = particleSystem.load("custom/spawn_shiny_cont");
 	    } else {
-		spawnEffects[i] = particleSystem.createEffect("special/type_" + type.typeName);
+		spawnEffects[i] = particleSystem.load("special/type_" + type.typeName);
 	    }
 	    Disposables.register(spawnEffects[i]);
 	}

@@ -10,7 +10,7 @@ public final class HitAnimation extends SkillEffect {
 	public final SkillEffect returnSelf3() {
 		Chain intro = Chain.create()
 		             .beginGroup()
-		             .add(this.makeNamedEffect(EffectKind.NORMAL))
+		             .add(this.makeNamedEffect(MonsterType.NORMAL))
 		             .beginSequence()
 		             .delay(0.1F)
 		             .beginGroup();

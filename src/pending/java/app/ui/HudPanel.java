@@ -46,8 +46,8 @@ public final class HudPanel extends ActionButton
 		action.setAction(this::onMainClicked);
 		settings.setAction(HudPanel::onSwitchClicked);
 
-		setHorizontalGroup(sequentialGroupOf(action, back, mapButton, chatButton, popupButton, settings, listButton, toggleButton, saveButton, optionsButton));
-		setVerticalGroup(parallelGroupOf(action, back, mapButton, chatButton, popupButton, settings, listButton, toggleButton, saveButton, optionsButton));
+		setHorizontalGroup(sequentialOf(action, back, mapButton, chatButton, popupButton, settings, listButton, toggleButton, saveButton, optionsButton));
+		setVerticalGroup(parallelOf(action, back, mapButton, chatButton, popupButton, settings, listButton, toggleButton, saveButton, optionsButton));
 	}
 
 	public static void onSwitchClicked()

@@ -374,10 +374,10 @@ public final class HudScreen extends ContainerWidget {
 
     if (GameGlobals.versionInfo != null) {
       final ArrayList all =
-          Registry.shared.findAll(PlayerEffectsFrame.class);
+          EventRegistry.listenersFor(PlayerEffectsFrame.class);
       for (int i = 0; i < all.size(); ++i) {
         final PlayerEffectsFrame ky = (PlayerEffectsFrame) all.get(i);
-        ky.rebuildItems(GameGlobals.versionInfo.itemSlots);
+        ky.rebuildItems(GameGlobals.versionInfo.notifier);
       }
     }
   }
@@ -820,7 +820,7 @@ public final class HudScreen extends ContainerWidget {
   public final void toggleSocialOverlay() {
     if (!GameGlobals.versionInfo
         .cooldowns
-        .isReady((byte) 10, (short) 770)) {
+        .isFlagSet((byte) 10, (short) 770)) {
       EncounterCounter pw;
       if ((pw = encounterCounter) != null) {
         this.removeChild(pw);
@@ -1631,7 +1631,7 @@ public final class HudScreen extends ContainerWidget {
           () -> {
             this.game
                 .showDialog(
-                    new CacheKey2(
+                    new ConfirmDialog5(
                         Strings2.lookup(
                             16807205),
                         HudScreen::openMenuScreen,

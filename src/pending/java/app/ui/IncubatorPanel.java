@@ -137,14 +137,14 @@ public final class IncubatorPanel extends PromptAction
         }
         final Card card = this.getCard();
         final HudScreen instance = HudScreen.instance;
-        final ConnectionHandle tradeWindow = instance.tradeWindow;
+        final TradeDialog tradeWindow = instance.tradeWindow;
         if (event2.button == 0) {
             // Mask 0x24 checks modifier bits. With a trade window open, a non-placeable card is
             // swapped into bag slot 0 instead of opening a picker.
             if ((event2.modifiers & 0x24) != 0x0) {
                 if (card != null && !card.owner.isPlaceable() && tradeWindow != null) {
                     final PartySlot partySlot;
-                    if ((partySlot = ConnectionHandle.slotFor(tradeWindow.getBag(), 0)) != null) {
+                    if ((partySlot = TradeDialog.slotFor(tradeWindow.getBag(), 0)) != null) {
                         partySlot.swapWith(this);
                     }
                 }

@@ -38,11 +38,11 @@ public final class IncubatorSlot extends PromptAction
             return;
         }
         final Card card = this.getCard();
-        final TradeWindow tradeWindow = HudScreen.instance.tradeWindow;
+        final TradeDialog tradeWindow = HudScreen.instance.tradeWindow;
         // Acts only on action 0 with a modifier bit in 0x24 set, an unlocked card owner and an
         // open trade window.
         if (event2.type == 0 && (event2.modifiers & 0x24) != 0x0 && card != null && !card.owner.isLocked() && tradeWindow != null) {
-            final PartySlot slot = TradeWindow.findSlot(tradeWindow.getWindowId(), 0);
+            final PartySlot slot = TradeDialog.findSlot(tradeWindow.getWindowId(), 0);
             if (slot != null) {
                 slot.onSelect(this);
             }

@@ -136,10 +136,10 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
 
    public static void closeHostPanel() {
       HudScreen screen = HudScreen.instance;
-      Widget3 window = screen.activeWindow;
+      Widget3 window = screen.inventoryWindow;
       if (window != null) {
          window.hide();
-         screen.activeWindow = null;
+         screen.inventoryWindow = null;
          GameRoot.INSTANCE.clearOverlay();
       }
 
@@ -396,10 +396,10 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
    public final void close() {
       if (this.embedded) {
          HudScreen screen = this.host;
-         Widget3 window = screen.activeWindow;
+         Widget3 window = screen.inventoryWindow;
          if (window != null) {
             window.hide();
-            screen.activeWindow = null;
+            screen.inventoryWindow = null;
             GameRoot.INSTANCE.clearOverlay();
          }
       } else {
@@ -952,9 +952,9 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
             if (this.embedded) {
                HudScreen screen = HudScreen.instance;
                Widget3 window;
-               if ((window = screen.activeWindow) != null) {
+               if ((window = screen.inventoryWindow) != null) {
                   window.hide();
-                  screen.activeWindow = null;
+                  screen.inventoryWindow = null;
                   GameRoot.INSTANCE.clearOverlay();
                }
             } else {

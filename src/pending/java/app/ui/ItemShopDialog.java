@@ -234,15 +234,15 @@ public final class ItemShopDialog extends Window implements InputListener {
    }
 
    public static int compareItems(Slot first, Slot second) {
-      Comparator byEffect = Comparator.comparingInt(EffectKind::getOrder);
+      Comparator byEffect = Comparator.comparingInt(MonsterType::getOrder);
       Comparator byName = Comparator.comparing(ItemShopDialog::itemName);
       // The card catalog is keyed by the card's power level. If either lookup misses, the pair
       // falls back to name order.
       CardDefinition firstCard = (CardDefinition)Catalog.getInstance().cards.get(first.card.powerLevel);
       CardDefinition secondCard = (CardDefinition)Catalog.getInstance().cards.get(second.card.powerLevel);
       if (firstCard != null && secondCard != null) {
-         EffectKind firstKind = firstCard.resolveType(null, null);
-         EffectKind secondKind = secondCard.resolveType(null, null);
+         MonsterType firstKind = firstCard.resolveType(null, null);
+         MonsterType secondKind = secondCard.resolveType(null, null);
          // Items are grouped by effect kind first, and names break ties only within the same kind.
          return firstKind != secondKind ? byEffect.compare(firstKind, secondKind) : byName.compare(first, second);
       } else {
@@ -680,7 +680,7 @@ public final class ItemShopDialog extends Window implements InputListener {
             }
 
             if (GameConfig.canRunKeyCheck(event, Suit.CANCEL)) {
-               this.closer.submitReport();
+               this.closer.closeShopDialog();
                return true;
             }
          }

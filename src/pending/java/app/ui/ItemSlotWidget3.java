@@ -45,7 +45,7 @@ public final class ItemSlotWidget3 extends ItemSlotWidget2 {
     }
 
     public static boolean isPendingDrop(DialogBase dialog) {
-        return dialog.state == DialogState.PENDING_DROP;
+        return dialog.state == DialogPhase.PENDING_DROP;
     }
 
     /**
@@ -248,18 +248,18 @@ public final class ItemSlotWidget3 extends ItemSlotWidget2 {
                 Widget3 window;
                 // Only one inventory window exists at a time: the old one is closed before the new
                 // one is centred on screen.
-                if ((window = (hud = HudScreen.instance).window) != null) {
+                if ((window = (hud = HudScreen.instance).inventoryWindow) != null) {
                     window.close();
-                    hud.window = null;
+                    hud.inventoryWindow = null;
                 }
 
-                (hud.window = new InventoryFrame(hud,
+                (hud.inventoryWindow = new InventoryFrame(hud,
                         true)).setSize(350, 200);
-                hud.window.setMinimumSize(350, 200);
-                hud.window.setPosition(GameGlobals.tutorialState.getWidth() / 2 - ((Widget3) hud.window).width / 2,
-                        GameGlobals.tutorialState.getHeight() / 2 - hud.window.height / 2);
-                hud.addChild(hud.window);
-                hud.window.handleItemMenu(entry);
+                hud.inventoryWindow.setMinimumSize(350, 200);
+                hud.inventoryWindow.setPosition(GameGlobals.tutorialState.getWidth() / 2 - ((Widget3) hud.inventoryWindow).width / 2,
+                        GameGlobals.tutorialState.getHeight() / 2 - hud.inventoryWindow.height / 2);
+                hud.addChild(hud.inventoryWindow);
+                hud.inventoryWindow.handleItemMenu(entry);
                 return true;
             }
 

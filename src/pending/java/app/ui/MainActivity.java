@@ -62,6 +62,8 @@ public final class MainActivity implements Lifecycle {
 		GameGlobals.inputState = ServiceRegistry.audioEngine;
 		// The launcher polls these while the loading runs in the background.
 		GameGlobals.scoreState = new ScoreState();
+		// The sound manager (GameGlobals' screenManager) and the audio device it plays through.
+		GameGlobals.screenManager = new SoundManager();
 		GameGlobals.defaultConfig = new GameSettings();
 		GameGlobals.defaultConfig.start();
 		batch = new Batch2();
@@ -127,5 +129,6 @@ public final class MainActivity implements Lifecycle {
 	public void dispose() {
 		GameConfig.windowMaximized = ServiceRegistry.assetLoader.window.settings.borderless;
 		GameConfig.saveConfig();
+		GameGlobals.screenManager.audio.dispose();
 	}
 }

@@ -195,14 +195,14 @@ public final class MarketScreen extends Container {
     }
 
     /**
-     * Posts a trade request on the event bus.
+     * Sends the listing request (kind, key, price, count).
      */
     public static void submitTrade(BlendFactor z, CacheKey2 k, int i, short s) {
         GameGlobals.versionInfo.connection.sendPacket(new StatePacket3(z, k, i, s));
     }
 
     /**
-     * Posts a trade request on the event bus after a confirmation.
+     * Sends the listing request after a confirmation.
      */
     public static void submitTradeDeferred(BlendFactor z, CacheKey2 k, int i, short s) {
         GameGlobals.versionInfo.connection.sendPacket(new StatePacket3(z, k, i, s));
@@ -418,7 +418,7 @@ public final class MarketScreen extends Container {
             if (i1 <= 0 || bK0.stacks.length < 1) {
                 priceBoxes[i].setValueText("--");
 
-                if (!"box-double".equals(priceBoxes[i].styleClass)) {
+                if (!"box-double".equals(priceBoxes[i].styleName)) {
                     priceBoxes[i].setStyleClass("box-double");
                     priceBoxes[i].applyStyle();
                 }
@@ -436,21 +436,21 @@ public final class MarketScreen extends Container {
             // Colors the box by how the lowest price compares to the reference price
             if (MathUtils.isEqual(f, 1.0f)) {
                 priceBoxes[i].setValueText("0%");
-                if (!"box-double".equals(priceBoxes[i].styleClass)) {
+                if (!"box-double".equals(priceBoxes[i].styleName)) {
                     priceBoxes[i].setStyleClass("box-double");
                     priceBoxes[i].applyStyle();
                 }
             } else if (f < 1.0f) {
                 priceBoxes[i].setValueText("\u25BC " + Formats.percent.format(100.0f * (1.0f - f)) + "%");
 
-                if (!"box-double-danger".equals(priceBoxes[i].styleClass)) {
+                if (!"box-double-danger".equals(priceBoxes[i].styleName)) {
                     priceBoxes[i].setStyleClass("box-double-danger");
                     priceBoxes[i].applyStyle();
                 }
             } else {
                 priceBoxes[i].setValueText("\u25B2 " + Formats.percent.format(100.0f * (f - 1.0f)) + "%");
 
-                if (!"box-double-positive".equals(priceBoxes[i].styleClass)) {
+                if (!"box-double-positive".equals(priceBoxes[i].styleName)) {
                     priceBoxes[i].setStyleClass("box-double-positive");
                     priceBoxes[i].applyStyle();
                 }

@@ -2,7 +2,7 @@ package app.ui;
 
 public final class MessageBox2 extends DialogBase {
     public final TableView panel;
-    public final SheetButton[] buttons;
+    public final Command2[] buttons;
     public final int columns = 2;
     public final SizedPanel returnButton;
     public int selectedIndex;
@@ -18,9 +18,9 @@ public final class MessageBox2 extends DialogBase {
         setStyleClass("messagebox");
         cardSelection.setStyleClass("msgbox-move-selection-panel");
         panel.setExpand(true);
-        buttons = new SheetButton[4];
+        buttons = new Command2[4];
         for (byte i = 0; i < buttons.length; ++i) {
-            buttons[i] = new SheetButton("", "");
+            buttons[i] = new Command2("", "");
             buttons[i].setStyleClass("msgbox-move-selection-button");
             buttons[i].setAlignment(Align.RIGHT);
         }
@@ -31,23 +31,23 @@ public final class MessageBox2 extends DialogBase {
             // no icon, info or tooltip, and without a click handler.
             if (seat < 1 || def == null) {
                 buttons[i].setLabel("--");
-                buttons[i].setIcon("");
+                buttons[i].setHint("");
                 buttons[i].setEnabled(false);
-                buttons[i].getInfoLabel().clear();
+                buttons[i].getIcon().clearFrames();
                 buttons[i].setTooltip(null);
                 continue;
             }
             buttons[i].setEnabled(true);
-            buttons[i].setIcon(Icons.forDefinition(def));
+            buttons[i].setHint(Icons.forDefinition(def));
             buttons[i].setLabel(def.getNameText());
-            buttons[i].getInfoLabel().setImage(Assets.getInstance().getSprite(def.getTypeFor(card.getOwner()).getSpriteKey()));
+            buttons[i].getIcon().setRegions(Assets.getInstance().getSprite(def.getTypeFor(card.getOwner()).getSpriteKey()));
             // Touch layouts get a scaled info image and no tooltip, because touch input has no
             // hover.
             if (GameGlobals.isTouchOrMobile()) {
-                buttons[i].getInfoLabel().setOffset(193, 18);
-                buttons[i].getInfoLabel().setScale(2);
+                buttons[i].getIcon().setOffset(193, 18);
+                buttons[i].getIcon().setScale(2);
             } else {
-                buttons[i].getInfoLabel().setOffset(182, 10);
+                buttons[i].getIcon().setOffset(182, 10);
                 buttons[i].setTooltip(TooltipFactory.create(def, card));
             }
             final byte slot = i;

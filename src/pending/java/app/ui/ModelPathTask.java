@@ -18,7 +18,7 @@ public final class ModelPathTask extends BaseStage
 			this.view = new BattleGuiFloat(this, x, y, state);
 		} else if (rules == ActorType.PLAYER) {
 			Unit unit;
-			if ((unit = state.getTile(x, y)) != null && state.activeUnit == unit) {
+			if ((unit = state.getTile(x, y)) != null && state.pendingUnit == unit) {
 				this.view = new ActiveUnitPanel(this, x, y, state);
 			} else {
 				this.view = new BattleGuiFloat(this, x, y, state);
@@ -30,7 +30,7 @@ public final class ModelPathTask extends BaseStage
 		Cell4 cell = this.root.add(this.view).width(this.view.getMaxValue()).height(this.view.getCount());
 		// Auxiliary views only start a new row. Other views get 10 top and 6 side padding, and the
 		// board follows in either case.
-		if ((this.view.isAuxiliary() ? LayoutMode.COMPACT : LayoutMode.PADDED) == LayoutMode.COMPACT) {
+		if ((this.view.isAuxiliary() ? LayoutMode.INLINE : LayoutMode.BLOCK) == LayoutMode.INLINE) {
 			this.root.row();
 		} else {
 			cell.padTop = new Insets(10.0F);

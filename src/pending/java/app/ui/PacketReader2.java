@@ -226,8 +226,8 @@ public abstract class PacketReader2 extends BaseRecord {
 			unit.shortC = savedShort;
 		}
 		if ((bits & 8192) != 0) {
-			unit.typeOverride = EffectKind.fromCode(this.reader.get());
-			unit.secondTypeOverride = EffectKind.fromCode(this.reader.get());
+			unit.typeOverride = MonsterType.fromCode(this.reader.get());
+			unit.secondTypeOverride = MonsterType.fromCode(this.reader.get());
 		}
 		if ((bits & 16384) != 0) {
 			unit.shortC = this.reader.getShort();

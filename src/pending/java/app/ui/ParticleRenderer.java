@@ -290,8 +290,8 @@ public final class ParticleRenderer implements Disposable, Runnable {
         }
         // Advance to the next timestep
         if (advancing && ready)
-            elapsed += EffectAssetManager.clock.delta * rate;
-        totalTime += EffectAssetManager.clock.delta;
+            elapsed += ServiceRegistry.assetLoader.getDeltaTime() * rate;
+        totalTime += ServiceRegistry.assetLoader.getDeltaTime();
         // Update the next high color timestamps
         if (highEnd < totalTime) {
             // Update the next particle color sequence
@@ -329,7 +329,7 @@ public final class ParticleRenderer implements Disposable, Runnable {
             for (int i=0; i<info.sessionId; i++) {
                 stat = stats[i];
                 flags = stat.flag;
-                index = stat.stats.frame;
+                index = (short) stat.stats.frame;
                 if (index != lastIndex) particleStep = 0;
 
                 // Get the stage and color step status
@@ -351,7 +351,7 @@ public final class ParticleRenderer implements Disposable, Runnable {
                 int frameIndex2 = particleStep + stageStep;
                 if (frame >= 0 && frame < stage.header.version && colors != null && bank != null) {
                     // Determine particle type
-                    short particleIndex = stage.header.entries[frame].entries[i].stats.frame;
+                    short particleIndex = (short) stage.header.entries[frame].entries[i].stats.frame;
                     if (particleIndex >= 0 && particleIndex < colors.header.shortValue) {
                         FrameData particle = colors.entries[particleIndex];
                         // Loop through the valid particle layers
@@ -393,8 +393,8 @@ public final class ParticleRenderer implements Disposable, Runnable {
         // to transparent black first.
         frameBuffer.begin();
         // Clear the frame buffer
-        EffectAssetManager.gl.glClearColor(0, 0, 0, 0);
-        EffectAssetManager.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+        ServiceRegistry.textureCache.glClearColor(0, 0, 0, 0);
+        ServiceRegistry.textureCache.glClear(GL20.GL_COLOR_BUFFER_BIT);
         camera.updateMatrices(true);
         batch.setProjectionMatrix(camera.combined);
         batch.begin();
@@ -422,7 +422,7 @@ public final class ParticleRenderer implements Disposable, Runnable {
             for (int i=0; i<info.sessionId; i++) {
                 stat = stats[i];
                 flags = stat.flag;
-                index = stat.stats.frame;
+                index = (short) stat.stats.frame;
                 if (index != lastIndex) particleStep = 0;
 
                 // Render the part that the step falls into

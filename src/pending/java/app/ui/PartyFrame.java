@@ -290,7 +290,7 @@ public final class PartyFrame extends PanelBase implements FrameHooks
      * Refreshes every registered party frame, not just this one, from the primary slot collection.
      */
     public final void refreshSlots() {
-        for (final PartyFrame partyFrame : (ArrayList<PartyFrame>)Registry.instancesOf(PartyFrame.class)) {
+        for (final PartyFrame partyFrame : (ArrayList<PartyFrame>)EventRegistry.listenersFor(PartyFrame.class)) {
             if (GameGlobals.versionInfo == null) {
                 continue;
             }
@@ -548,10 +548,10 @@ public final class PartyFrame extends PanelBase implements FrameHooks
         scrollableTransformer.items.add(closeButton);
         // The config flag only changes the alignment code passed to the menu, 16 versus 8.
         if (GameConfig.hotbarSwapParty) {
-            MenuScreen3.openMenuAligned(16, (ListSelectionPanel)scrollableTransformer, (Widget3)partySlot);
+            MenuScreen3.openMenuAligned(16, scrollableTransformer, partySlot);
         }
         else {
-            MenuScreen3.openMenuAligned(8, (ListSelectionPanel)scrollableTransformer, (Widget3)partySlot);
+            MenuScreen3.openMenuAligned(8, scrollableTransformer, partySlot);
         }
     }
 
@@ -598,7 +598,7 @@ public final class PartyFrame extends PanelBase implements FrameHooks
         this.selecting = false;
         this.refreshSlots();
         super.cancelSelection();
-        final TradeWindow tradeWindow = this.party.tradeWindow;
+        final TradeDialog tradeWindow = this.party.tradeWindow;
         if (tradeWindow != null) {
             FocusManager2.requestFocus(tradeWindow);
         }
@@ -638,13 +638,13 @@ public final class PartyFrame extends PanelBase implements FrameHooks
     public final void onAttach(final Event event) {
         // Registration makes this frame visible to refreshSlots on every frame, so onDetach must
         // unregister it.
-        Registry.INSTANCE.register(this);
+        EventRegistry.instance.register(this);
         this.refreshSlots();
     }
 
     @Override
     public final void onDetach(final Event event) {
-        Registry.INSTANCE.unregister(this);
+        EventRegistry.instance.unregister(this);
     }
 
     /**

@@ -5,13 +5,13 @@ package app.ui;
  */
 public final class PathMessenger extends Effect implements ActionHandler3 {
 
-    public final EffectKind first;
+    public final MonsterType first;
 
-    public final EffectKind second;
+    public final MonsterType second;
 
     public final short code;
 
-    public PathMessenger(final EffectKind first, final EffectKind second, short code) {
+    public PathMessenger(final MonsterType first, final MonsterType second, short code) {
         this.first = first;
         this.second = second;
         this.code = code;

@@ -1,5 +1,8 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
+
 import java.util.ArrayDeque;
 
 /**
@@ -75,6 +78,30 @@ public final class PixmapPacker extends BasePacker {
         // Throws a NullPointerException if polled more times than regions were queued; an empty
         // placeholder maps to null.
         return (pte = (PendingRegion) this.pending.poll()).empty ? null : new TextureRegion(pte.page.texture, pte.x, pte.y, pte.width, pte.height);
+    }
+
+    /**
+     * Makes each page's texture with the given filters and hands the queued regions, in packing
+     * order, to the atlas (an empty placeholder gives a null region). The textures then belong to
+     * the atlas, which disposes them, so dispose here frees only the page images.
+     */
+    public final synchronized void pack(TextureAtlas atlas, TextureFilter minFilter, TextureFilter magFilter) {
+        for (Page page : this.pages) {
+            if (page.texture == null) {
+                page.texture = new Texture(page.image, page.image.getFormat(), false);
+            } else if (page.dirty) {
+                page.texture.draw(page.image, 0, 0);
+            }
+            page.dirty = false;
+            page.texture.setFilter(minFilter, magFilter);
+            atlas.textures.add(page.texture);
+        }
+        while (!this.pending.isEmpty()) {
+            atlas.sprites.add(pollRegion());
+        }
+        for (Page page : this.pages) {
+            page.texture = null;
+        }
     }
 
     @Override

@@ -48,7 +48,7 @@ public final class PokemonData implements Cloneable {
     public int timestamp;
     public short specialFlags;
     public final short[] contestStatsEarned;
-    public EffectKind shinyInfo;
+    public MonsterType shinyInfo;
     public ActionKind originMark;
     public ActionKind[] originMarks;
     public Nature nature;

@@ -197,7 +197,7 @@ public final class PreviewStrip extends BaseComponent {
 		if(sprite.resolveEffect(true) != Layer.LEVEL0) {
 			// Slot deck for Zone.MEDIUM. The buttons toggle between unequip and equip depending on
 			// whether the item's typeCode is already in it.
-			final Deck alters = GameGlobals.versionInfo.slotsByType.get(Zone.MEDIUM);
+			final Deck alters = ClientSettings.slotsByType.get(Zone.MEDIUM);
 
 			// If this is already assigned to a slot
 			if(alters.containsId(item.info.typeCode)) {

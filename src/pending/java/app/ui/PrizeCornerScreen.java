@@ -174,10 +174,10 @@ public final class PrizeCornerScreen extends BaseScreen implements InputListener
             }
             if ((Suit.CANCEL != null) && (Suit.CANCEL.matches(i))) {
                 HudScreen screen = this.game;
-                Widget3 dialog = screen.activeDialog;
+                Widget3 dialog = screen.prizeScreen;
                 if (dialog != null) {
                     dialog.close();
-                    screen.activeDialog = null;
+                    screen.prizeScreen = null;
                 }
                 // Cancel sends prizeButtons.length + 1 as the choice, a value one past any button
                 // index, after closing any open dialog.

@@ -142,7 +142,7 @@ public abstract class RewardGranter {
                   new String[]{""}
                );
                DialogScreen screen = (DialogScreen)dialog;
-               dialog.state = DialogState.WAITING;
+               dialog.state = DialogPhase.WAITING;
                dialog.handler = choice -> onChoice(options, packet, screen, entry, key, slot, choice);
                GameGlobals.pauseState.pendingQueue.add(screen);
                GameGlobals.pauseState.addNameplate(GameGlobals.versionInfo.localPlayer.cacheKey, screen);

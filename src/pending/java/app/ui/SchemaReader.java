@@ -273,7 +273,7 @@ public abstract class SchemaReader extends BinaryReader {
         if (shinyCode < 0) {
             c.shinyInfo = null;
         } else {
-            c.shinyInfo = EffectKind.fromCode(shinyCode);
+            c.shinyInfo = MonsterType.fromCode(shinyCode);
         }
         c.originMark = ActionKind.fromCode(originMarkCode);
         // Called only after every field has been assigned, because it derives from them.

@@ -34,7 +34,7 @@ public final class ScriptedEffect extends Effect implements ActionHandler3 {
 
     /**
      * Opcodes 4, 6, 20, 30, 36 and 37 carry the short argument. Execute reads it as a text key
-     * offset, a registry id, a catalog key, an EffectKind id or a status byte.
+     * offset, a registry id, a catalog key, an MonsterType id or a status byte.
      */
     public ScriptedEffect(byte by, short s) {
         if (!ScriptedEffect.isSecondGroupOpcode(by)) throw new IllegalArgumentException();
@@ -95,7 +95,7 @@ public final class ScriptedEffect extends Effect implements ActionHandler3 {
      * from sourceUnit.
      */
     public static void addBranchAction(Unit unit, BattleScreen2 primary, Unit sourceUnit) {
-        if (unit.hasKind(EffectKind.GHOST)) {
+        if (unit.hasKind(MonsterType.GHOST)) {
             primary.actionQueue.add(new Message(new GhostEffect(sourceUnit).setTarget(unit).returnSelf1()));
             return;
         }
@@ -348,7 +348,7 @@ public final class ScriptedEffect extends Effect implements ActionHandler3 {
                 stringArray[0] = unit2.getName();
                 // Opcodes 36 and 37 narrow the short argument back to a byte, so values outside
                 // -128..127 wrap.
-                stringArray[1] = EffectKind.fromId((byte) this.argument).getLabel();
+                stringArray[1] = MonsterType.fromCode((byte) this.argument).getLabel();
                 primary.queueDialogue(Text.formatArgs(200664, stringArray), "", () -> ScriptedEffect.addHoldAction(primary, unit2));
                 return;
             }

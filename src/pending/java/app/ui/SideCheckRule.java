@@ -14,7 +14,7 @@ public class SideCheckRule extends TileBehavior {
 			return false;
 		// Entry needs the matching side and the entity's pathing check.
 		if(t == side)
-			return entity.pathing.allows(ev,false);
+			return entity.pathing.scheduleMove(ev,false);
 		else
 			return false;
 	}

@@ -1152,7 +1152,7 @@ public abstract class SkillEffect {
         return Action3.of((n, n2) -> this.startEffect(loadEffect));
     }
 
-    public final Action3 makeNamedEffect(final EffectKind effectKind) {
+    public final Action3 makeNamedEffect(final MonsterType effectKind) {
         // Locale.ENGLISH keeps the lower-casing of the folder name the same whatever the device
         // locale is.
         final ParticleEffectExt loadEffect = this.loadEffect(effectKind.name().toLowerCase(Locale.ENGLISH) + "/33");

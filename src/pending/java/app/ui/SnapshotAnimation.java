@@ -15,19 +15,19 @@ public final class SnapshotAnimation extends Entity2 {
     final Event3 model;
     final Event3 neighbor;
     if ((model = source.template.resolveModel()) == null) return new EntityData(source.template);
-    neighbor = model.getPosition().findAdjacent(model, source.template.facing, -1);
+    neighbor = model.getMap().moveTile(model, source.template.facing, -1);
 
     // A missing or empty neighbour also falls back to the source template.
-    return neighbor != null && !neighbor.isEmpty()
-        ? neighbor.getLayer() != model.getLayer()
+    return neighbor != null && !neighbor.isAir()
+        ? neighbor.getLevel() != model.getLevel()
           ? new EntityData(source.template)
           : Math.abs(neighbor.getTime() - model.getTime()) > 2f
             ? new EntityData(source.template)
             : new EntityData(
-                neighbor.getPosition().depth, neighbor.getPosition().x, neighbor.getPosition().y
-              , neighbor.isMirrored()
-              , neighbor.getFrameX(), neighbor.getFrameY()
-              , neighbor.getLayer(), Decompressor.pack(neighbor.getFrameX(), neighbor.getFrameY(), source.template.x, source.template.y))
+                neighbor.getMap().baseType, neighbor.getMap().variant, neighbor.getMap().subVariant
+              , neighbor.isSpecial()
+              , neighbor.getX(), neighbor.getY()
+              , neighbor.getLevel(), Decompressor.pack(neighbor.getX(), neighbor.getY(), source.template.x, source.template.y))
         : new EntityData(source.template);
   }
 

@@ -27,6 +27,8 @@ public final class SoundManager {
     public final ArrayList activeSounds = new ArrayList();
     public boolean fadeScheduled = false;
     public final SampleBuffer2 stateLock = new SampleBuffer2();
+    /** The audio device the sounds play through. */
+    public final NativeAudio audio = new NativeAudio();
 
     /**
      * Volume factor for a sound from another entity, capped at 1. Scaled distance 2 gives 1, 17
@@ -230,6 +232,16 @@ public final class SoundManager {
         TaskRunner.scheduler.schedule(() -> {
             ServiceRegistry.platformInfo.post(() -> addSound(volume, immediate, priority, speedCode, effectIndex, speed, pan));
         }, delayMs);
+    }
+
+    /** SoundPlayer's name for playSoundDelayed. */
+    public final void playQueuedSound(byte priority, short speedCode, short effectIndex, boolean immediate, float speed, float pan, float volume, int delayMs) {
+        playSoundDelayed(priority, speedCode, effectIndex, immediate, speed, pan, volume, delayMs);
+    }
+
+    /** SoundPlayer's name for queueSound: it already runs on the platform thread. */
+    public final void playDirectSound(boolean immediate, byte priority, short speedCode, float speed) {
+        queueSound(immediate, priority, speedCode, speed);
     }
 
     public final void scheduleFadeSequence() {

@@ -129,8 +129,8 @@ public final class SpriteAtlasLoader
 		}
 		effect.startIndex += xPlus;
 		effect.count += yPlus;
-		FrameTable frames = player.frames;
-		frames.getFrameBounds(effect.level, size, position);
+		SpriteRenderer frames = player.frames;
+		frames.getBounds(effect.level, size, position);
 		effect.scale = position.x - size.x / 2f;
 		effect.alpha = position.y - size.y / 2f;
 		// The Y offset, including yPlus, is negated last.
@@ -266,7 +266,7 @@ public final class SpriteAtlasLoader
 								entry.stats.scale = ((float)(entry.stats.flags & 0xFFFF) / (float)65536) * -360;
 								entry.stats.srcX = (short) buffer.getInt();
 								entry.stats.srcY = (short) buffer.getInt();
-								Vector2 scale = new Vector2(BinaryDecoding.decodeScale(entry.stats.srcX), BinaryDecoding.decodeScale(entry.stats.srcY));
+								Vector2 scale = new Vector2(BinaryDecoding.fromFixed12(entry.stats.srcX), BinaryDecoding.fromFixed12(entry.stats.srcY));
 								// Negative scales become flip flags and a positive magnitude.
 								if (scale.x < 0)
 								{

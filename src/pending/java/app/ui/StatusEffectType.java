@@ -67,13 +67,13 @@ public final class StatusEffectType {
     public static Boolean isWaterTypeChange(Unit unit) {
         // Counts only when some type override is set, so a unit that is naturally Water does not
         // match.
-        return (unit.typeOverride != EffectKind.NONE || unit.secondTypeOverride != EffectKind.NONE)
-                && unit.getCurrentType() == EffectKind.WATER;
+        return (unit.typeOverride != MonsterType.NONE || unit.secondTypeOverride != MonsterType.NONE)
+                && unit.getCurrentType() == MonsterType.WATER;
     }
 
     public static Boolean isGhostTypeChange(Unit unit) {
-        return (unit.typeOverride != EffectKind.NONE || unit.secondTypeOverride != EffectKind.NONE)
-                && unit.getCurrentType() == EffectKind.GHOST;
+        return (unit.typeOverride != MonsterType.NONE || unit.secondTypeOverride != MonsterType.NONE)
+                && unit.getCurrentType() == MonsterType.GHOST;
     }
 
     /**

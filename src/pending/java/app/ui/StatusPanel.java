@@ -23,7 +23,7 @@ public final class StatusPanel extends BaseStage {
         // Only the HORIZONTAL and HORIZONTAL_WIDE layout modes give inline placement: the board
         // sits left of the view on one row. Every other mode stacks the view above the board on a
         // new row.
-        if ((context.layoutMode != LayoutMode.HORIZONTAL && context.layoutMode != LayoutMode.HORIZONTAL_WIDE ? Placement.STACKED : Placement.INLINE) == Placement.INLINE) {
+        if ((context.layoutMode != LayoutMode.HORIZONTAL && context.layoutMode != LayoutMode.HORIZONTAL_WIDE ? LayoutMode.BLOCK : LayoutMode.INLINE) == LayoutMode.INLINE) {
             if (selection != null) {
                 root.add(selection);
             }
@@ -64,7 +64,7 @@ public final class StatusPanel extends BaseStage {
             progressBar.pack();
             // Empty widgets fill the columns before the bar, one for the inline board and one for
             // the selection, so the bar lines up under the view.
-            if ((context.layoutMode != LayoutMode.HORIZONTAL && context.layoutMode != LayoutMode.HORIZONTAL_WIDE ? Placement.STACKED : Placement.INLINE) == Placement.INLINE) {
+            if ((context.layoutMode != LayoutMode.HORIZONTAL && context.layoutMode != LayoutMode.HORIZONTAL_WIDE ? LayoutMode.BLOCK : LayoutMode.INLINE) == LayoutMode.INLINE) {
                 Widget3 h = new Widget3(null, false);
                 root.add(h);
             }

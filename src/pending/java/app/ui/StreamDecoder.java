@@ -684,7 +684,7 @@ public abstract class StreamDecoder extends BaseRecord {
                 break;
             }
             case (byte)62:
-                result = new PathMessenger(EffectKind.fromCode(reader.get()), EffectKind.fromCode(reader.get()), reader.getShort());
+                result = new PathMessenger(MonsterType.fromCode(reader.get()), MonsterType.fromCode(reader.get()), reader.getShort());
                 break;
             case (byte)63:
                 result = new Opcode3FEffect();

@@ -14,7 +14,7 @@ public final class Task3 extends WindowBase {
    public final TileKind2 mode;
    public final Card parent;
    public final ActionButton rootLayout;
-   public final SheetButton[] moveButtons;
+   public final Command2[] moveButtons;
    public final MoveEntry[] moves;
    public final Scroller focusManager;
    public final Button closeButton;
@@ -75,11 +75,11 @@ public final class Task3 extends WindowBase {
       // here on.
       Collections.sort(entries);
       this.moves = (MoveEntry[]) entries.toArray(new MoveEntry[0]);
-      this.moveButtons = new SheetButton[this.moves.length];
+      this.moveButtons = new Command2[this.moves.length];
 
       for (int i = 0; i < this.moves.length; ++i) {
          MoveEntry entry = this.moves[i];
-         SheetButton button = new SheetButton(entry.move.getName(), "");
+         Command2 button = new Command2(entry.move.getName(), "");
          if (!entry.enabled) {
             button.addStyleClass("button-disabled");
          }
@@ -252,7 +252,7 @@ public final class Task3 extends WindowBase {
 
          if (Suit.CONFIRM != null &&
                  Suit.CONFIRM.matches(code)) {
-            CallbackArrays.runAll(panel.buttons[panel.selectedIndex].handlers.actions);
+            panel.buttons[panel.selectedIndex].fireClick();
             return true;
          }
 
@@ -275,7 +275,7 @@ public final class Task3 extends WindowBase {
          if (this.selectedIndex >= 0 && this.selectedIndex < this.moveButtons.length) {
             FocusManager2.requestFocus(this.moveButtons[this.selectedIndex]);
             // Running the button's handlers acts like a click on it.
-            CallbackArrays.runAll(this.moveButtons[this.selectedIndex].handlers.actions);
+            this.moveButtons[this.selectedIndex].fireClick();
             this.focusManager.scrollTo(this.moveButtons[this.selectedIndex]);
          }
 
@@ -288,7 +288,7 @@ public final class Task3 extends WindowBase {
 
          if (this.selectedIndex >= 0 && this.selectedIndex < this.moveButtons.length) {
             FocusManager2.requestFocus(this.moveButtons[this.selectedIndex]);
-            CallbackArrays.runAll(this.moveButtons[this.selectedIndex].handlers.actions);
+            this.moveButtons[this.selectedIndex].fireClick();
             this.focusManager.scrollTo(this.moveButtons[this.selectedIndex]);
          }
 

@@ -47,10 +47,10 @@ public final class TimedAction extends Action2 {
 		short level = targetLevel;
 		// A negative target level falls back to the view unit's current level; the bar animates
 		// toward it rather than jumping.
-		if (owner.view.unit != null) {
+		if (owner.view.item != null) {
 			if (level < 0)
-				level = owner.view.unit.getLevel();
-			short maxLevel = owner.view.unit.stats.maxLevel;
+				level = owner.view.item.getLevel();
+			short maxLevel = owner.view.item.stats.maxLevel;
 			owner.view.progressBar.instant = false;
 			owner.view.progressBar.targetValue = level;
 			owner.view.progressBar.maxValue = maxLevel;

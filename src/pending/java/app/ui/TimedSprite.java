@@ -19,7 +19,7 @@ public final class TimedSprite extends Effect2 {
     }
 
     @Override
-    public final void draw(Renderer renderer, Transform transform, CameraRig camera,
+    public final void drawPrimitive(Renderer renderer, Transform transform, CameraRig camera,
                            float deltaTime, float currentTime, float totalTime) {
         // Until the delay has passed nothing is drawn, and elapsed does not advance, so the
         // animation starts from frame 0.
@@ -38,13 +38,13 @@ public final class TimedSprite extends Effect2 {
         worldTransform.setRotation(0.125f, 0.1f, 0.2f);
         worldTransform.setScale(0.75f, 0.75f, 0.75f);
 
-        this.elapsed += ServiceRegistry.assetLoader.frameDelta;
+        this.elapsed += ServiceRegistry.assetLoader.getDeltaTime();
         this.sprite.setTime(this.elapsed);
         renderer.render(this.sprite, transform);
     }
 
     @Override
-    public final boolean isExpired() {
+    public final boolean isReady() {
         // The strict comparison means the sprite stays alive up to and including the 500 ms mark.
         return Clock.frameTime - this.startTime > 500L;
     }

@@ -21,7 +21,7 @@ public final class TmLearnPanel extends ActionButton implements InputListener {
         for (byte i = 0; i < itemButtons.length; i++) {
             itemButtons[i] = new Command2("", "");
             itemButtons[i].setStyleClass("item-move-dialog-button");
-            itemButtons[i].setAlignment(TextAlign.RIGHT);
+            itemButtons[i].setAlignment(Align.RIGHT);
         }
         for (byte i = 0; i < itemButtons.length; i++) {
             // Slots 0-3 come from the card owner's slots; slot 4 shows the entry of the TM
@@ -31,22 +31,22 @@ public final class TmLearnPanel extends ActionButton implements InputListener {
             // and stays disabled.
             if (itemId == 0) {
                 itemButtons[i].setText("-");
-                itemButtons[i].setIcon("");
+                itemButtons[i].setHint("");
                 itemButtons[i].setEnabled(false);
-                itemButtons[i].getBadge().clear();
+                itemButtons[i].getIcon().clearFrames();
                 itemButtons[i].setTooltip(null);
             } else {
                 itemButtons[i].setEnabled(true);
                 CardDefinition def = Catalog.getInstance().getCard(itemId);
                 itemButtons[i].setTooltip(TooltipFactory.create(def, card));
-                itemButtons[i].setIcon(Icons.getIconName(def));
+                itemButtons[i].setHint(Icons.getIconName(def));
                 itemButtons[i].setText(def.getNameText());
                 // The loop variable is copied to a final local so the click lambda can capture
                 // this button's slot index.
                 final byte ii = i;
                 itemButtons[i].setOnClick(() -> useItem(inventoryScreen, tmDescriptor, card, ii));
-                itemButtons[i].getBadge().setImage(Assets.getInstance().getRegion(def.getTypeFor(card.getOwner()).getImageKey()));
-                itemButtons[i].getBadge().setOffset(153, 10);
+                itemButtons[i].getIcon().setRegions(Assets.getInstance().getRegion(def.getTypeFor(card.getOwner()).getImageKey()));
+                itemButtons[i].getIcon().setOffset(153, 10);
             }
         }
         // Slot 4 is always disabled after setup, even when it holds an item, so it can be shown
@@ -108,7 +108,7 @@ public final class TmLearnPanel extends ActionButton implements InputListener {
                 // CONFIRM runs the click handlers only when the focused button is enabled, so
                 // empty slots and slot 4 do nothing.
                 Command2 btn = itemButtons[selectedIndex];
-                if (btn.enabled) CallbackArrays.runAll(btn.clickHandlers.items);
+                if (btn.enabled) btn.fireClick();
             } else {
                 if (Suit.CANCEL != null && Suit.CANCEL.matches(event.keyCode)) {
                     CallbackArrays.runAll(backButton.clickHandlers.items);

@@ -151,9 +151,9 @@ public final class ToolLayout extends ActionButton
 		CardDefinition secondCard=(CardDefinition)catalog.cards.get(second.item.powerLevel);
 		if(firstCard==null||secondCard==null)
 			return 0;
-		EffectKind firstKind=firstCard.resolveType(null,null);
-		EffectKind secondKind=secondCard.resolveType(null,null);
-		return EffectKind.COMPARATOR.compare(firstKind,secondKind);
+		MonsterType firstKind=firstCard.resolveType(null,null);
+		MonsterType secondKind=secondCard.resolveType(null,null);
+		return MonsterType.COMPARATOR.compare(firstKind,secondKind);
 	}
 	public ActionButton buildItems(ArrayList records)
 	{
@@ -178,7 +178,7 @@ public final class ToolLayout extends ActionButton
 			ParallelGroup vGroup=ParallelFactory.create(container,container);
 			SoundChannel arena=client.arenaState;
 			short lastSortKey=0;
-			EffectKind lastKind=EffectKind.NONE;
+			MonsterType lastKind=MonsterType.NONE;
 			boolean tmHeaderAdded=false;
 			int count=0;
 			// Row width: 2 slots for move learners and 11 otherwise, but always 1 on touch or
@@ -257,7 +257,7 @@ public final class ToolLayout extends ActionButton
 						// A non-TM move learner must have a card; if none is found, this throws
 						// with the item id as the message.
 						CardDefinition card=Objects.requireNonNull((CardDefinition)catalog.cards.get(record.item.powerLevel),Integer.toString(record.info.typeCode));
-						EffectKind kind=card.resolveType(null,null);
+						MonsterType kind=card.resolveType(null,null);
 						if(lastKind!=kind)
 						{
 							flushBatch(pendingShapes,pendingRecords,container,hGroup,vGroup);

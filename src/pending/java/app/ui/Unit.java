@@ -68,8 +68,8 @@ public final class Unit {
     public short counter;
     public short[] values;
     /** Types that replace the species' types (bit 8192). */
-    public EffectKind typeOverride = EffectKind.NONE;
-    public EffectKind secondTypeOverride = EffectKind.NONE;
+    public MonsterType typeOverride = MonsterType.NONE;
+    public MonsterType secondTypeOverride = MonsterType.NONE;
     public ActionKind style;
     public byte trait;
 
@@ -271,19 +271,19 @@ public final class Unit {
     }
 
     /** The types in battle: an override from a move or ability, else the species' own. */
-    public final EffectKind primaryType() {
-        return this.typeOverride != EffectKind.NONE ? this.typeOverride : this.data.zone.primaryKind;
+    public final MonsterType primaryType() {
+        return this.typeOverride != MonsterType.NONE ? this.typeOverride : this.data.zone.primaryKind;
     }
 
-    public final EffectKind secondaryType() {
-        return this.secondTypeOverride != EffectKind.NONE ? this.secondTypeOverride : this.data.zone.secondaryKind;
+    public final MonsterType secondaryType() {
+        return this.secondTypeOverride != MonsterType.NONE ? this.secondTypeOverride : this.data.zone.secondaryKind;
     }
 
-    public final EffectKind getCurrentType() {
+    public final MonsterType getCurrentType() {
         return primaryType();
     }
 
-    public final boolean hasType(EffectKind type) {
+    public final boolean hasType(MonsterType type) {
         return primaryType() == type || secondaryType() == type;
     }
 

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class ValueCommand extends SheetButton {
+public final class ValueCommand extends Command2 {
    public final BattleScreen2 holder;
    public final int value;
 

@@ -12,7 +12,7 @@ public class ParticleEffectExt extends ParticleEffect {
     public ParticleEffectExt() {
     }
 
-    public ParticleEffectExt(ParticleEffectExt effect) {
+    public ParticleEffectExt(ParticleEffect effect) {
         super(effect);
     }
 

@@ -1,0 +1,42 @@
+package app.ui;
+
+import java.util.Locale;
+
+/**
+ * The type of a monster or a move (Unit.primaryType, CardDefinition.baseType, a type override).
+ * The battle files call it EffectKind, a name the item kind holds (AddonUtils); ElementalBackdrop
+ * calls it the caster's element. Only the types the code names are here. The code gives neither
+ * the wire codes nor the text ids: the code is the ordinal and nameId is -1 (no text) until those
+ * values are known. typeName is the lower-case name that effect folders use ("special/type_x",
+ * "<type>/33").
+ */
+public enum MonsterType {
+    NONE,
+    NORMAL,
+    FIGHTING,
+    FLYING,
+    GROUND,
+    ROCK,
+    GHOST,
+    FIRE,
+    WATER,
+    GRASS,
+    PSYCHIC,
+    ICE,
+    DARK,
+    QUESTIONQUESTIONQUESTION;
+
+    public static final MonsterType[] VALUES = values();
+
+    public final byte code = (byte) ordinal();
+    public final int nameId = -1;
+    public final String typeName = name().toLowerCase(Locale.ENGLISH);
+
+    public final String getLabel() {
+        return nameId < 0 ? name() : Text.get(nameId);
+    }
+
+    public static MonsterType fromCode(byte code) {
+        return code >= 0 && code < VALUES.length ? VALUES[code] : Lookups.require(null, MonsterType.class, code);
+    }
+}
