@@ -44,6 +44,8 @@ public enum ActorType {
     public final byte playerTurns;
     public final byte limitSecondary;
     public final byte limitPrimary;
+    /** The format's name in the text table (TextStyle2.getDisplayName); the code gives no ids: -1 shows the id placeholder. */
+    public final int textId = -1;
 
     ActorType(int side0, int side1) {
         this.primaryCount = this.enemyTurns = this.limitSecondary = (byte) side0;

@@ -39,6 +39,10 @@ public class Button extends TextWidget {
         setOnClick(callback);
     }
 
+    public final void setOnAction(Runnable callback) {
+        setOnClick(callback);
+    }
+
     public final void setLabel(String text) {
         setText(text);
     }

@@ -20,6 +20,11 @@ public class Cell4 {
     public RenderHelpers padLeft = RenderHelpers.tileFactory;
     public RenderHelpers padBottom = RenderHelpers.tileFactory;
     public RenderHelpers padRight = RenderHelpers.tileFactory;
+    /** Room kept free beside the cell, outside its padding (scene2d space). */
+    public float spaceTop;
+    public float spaceLeft;
+    public float spaceBottom;
+    public float spaceRight;
     public float fillX;
     public float fillY;
     public int expandX;
@@ -44,6 +49,10 @@ public class Cell4 {
         this.padLeft = other.padLeft;
         this.padBottom = other.padBottom;
         this.padRight = other.padRight;
+        this.spaceTop = other.spaceTop;
+        this.spaceLeft = other.spaceLeft;
+        this.spaceBottom = other.spaceBottom;
+        this.spaceRight = other.spaceRight;
         this.fillX = other.fillX;
         this.fillY = other.fillY;
         this.expandX = other.expandX;
@@ -96,6 +105,12 @@ public class Cell4 {
         return this;
     }
 
+    /** The same measure (a fixed Insets or a computed one) on all four sides. */
+    public final Cell4 pad(RenderHelpers pad) {
+        this.padTop = this.padLeft = this.padBottom = this.padRight = pad;
+        return this;
+    }
+
     public final Cell4 padTop(float pad) {
         this.padTop = new Insets(pad);
         return this;
@@ -130,6 +145,101 @@ public class Cell4 {
     public final Cell4 colspan(int colspan) {
         this.colspan = Math.max(1, colspan);
         return this;
+    }
+
+    public final Cell4 setColSpan(int colspan) {
+        return colspan(colspan);
+    }
+
+    public final Cell4 setWidth(float width) {
+        return width(width);
+    }
+
+    public final Cell4 setHeight(float height) {
+        return height(height);
+    }
+
+    public final Cell4 minHeight(float height) {
+        this.minHeight = new Insets(height);
+        return this;
+    }
+
+    public final Cell4 space(float space) {
+        this.spaceTop = this.spaceLeft = this.spaceBottom = this.spaceRight = space;
+        return this;
+    }
+
+    public final Cell4 spaceX(float space) {
+        this.spaceLeft = this.spaceRight = space;
+        return this;
+    }
+
+    public final Cell4 spaceY(float space) {
+        this.spaceTop = this.spaceBottom = space;
+        return this;
+    }
+
+    public final Cell4 spaceRight(float space) {
+        this.spaceRight = space;
+        return this;
+    }
+
+    public final Cell4 spaceBottom(float space) {
+        this.spaceBottom = space;
+        return this;
+    }
+
+    public final Cell4 growX() {
+        return expandX().fillX();
+    }
+
+    /** Adds the widget in the next cell of the same row and returns that cell. */
+    public final Cell4 addNext(Widget3 widget) {
+        return this.table.add(widget);
+    }
+
+    public final Cell4 add(Widget3 widget) {
+        return addNext(widget);
+    }
+
+    /** Ends the row after this cell. */
+    public final Cell4 endRow() {
+        return row();
+    }
+
+    /** Callers name the vertical or horizontal half of align these ways; the other half stays. */
+    public final Cell4 alignLeft() {
+        return align(Cell4.alignOf(0, this.align.verticalFactor));
+    }
+
+    public final Cell4 alignRight() {
+        return align(Cell4.alignOf(2, this.align.verticalFactor));
+    }
+
+    public final Cell4 alignTop() {
+        return align(Cell4.alignOf(this.align.horizontalFactor, 0));
+    }
+
+    public final Cell4 alignBottom() {
+        return align(Cell4.alignOf(this.align.horizontalFactor, 2));
+    }
+
+    public final Cell4 alignCenter() {
+        return center();
+    }
+
+    public final Cell4 top() {
+        return alignTop();
+    }
+
+    /** The Align with these factors (0 left/top, 1 centre, 2 right/bottom). */
+    public static Align alignOf(int horizontal, int vertical) {
+        for (Align a : Align.values()) {
+            if (a != Align.FILL && a.horizontalFactor == horizontal && a.verticalFactor == vertical) {
+                return a;
+            }
+        }
+        return Align.CENTER;
     }
 
     public final Cell4 align(Align align) {

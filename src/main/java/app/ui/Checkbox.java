@@ -32,10 +32,6 @@ public class Checkbox extends Button {
         return this.checked;
     }
 
-    public final void setOnAction(Runnable callback) {
-        setOnClick(callback);
-    }
-
     public final void addActionListener(Runnable callback) {
         setOnClick(callback);
     }

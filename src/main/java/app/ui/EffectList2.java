@@ -12,6 +12,8 @@ import java.io.ObjectOutput;
 public final class EffectList2 extends IntHashTableBase {
     static final long serialVersionUID = 1L;
     public transient short[] shortValues;
+    /** The value a key that is not in the table stands for. */
+    public short defaultValue;
 
     @Override // app.ui.IntKeyHash
     public final int allocateStates(int i) {

@@ -40,6 +40,39 @@ public class GameRoot extends Widget3 {
         return instance;
     }
 
+    /**
+     * Whether a dialog stands over the widget (for the root itself: whether any dialog is open);
+     * windows leave their keys to the default handling while one does. Dialogs are the children on
+     * the top layer and above, and one covers the widgets of every layer below its own.
+     */
+    public static boolean isCovered(Widget3 widget) {
+        GameRoot root = instance;
+        Widget3 top = widget;
+        while (top != root && top.parent != null && top.parent != root) {
+            top = top.parent;
+        }
+        int above = top.parent == root ? Math.max(TOP_LAYER, root.layerOf(top) + 1) : TOP_LAYER;
+        for (Widget3 child : root.children) {
+            if (child != top && child.isVisible() && root.layerOf(child) >= above) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // Other names of isCovered (BrokerWindow, HotkeyBarFrame; MainWindow, ShopScreen; MatchmakingWindow).
+    public static boolean isModalOpen(Widget3 widget) {
+        return isCovered(widget);
+    }
+
+    public static boolean isBlocked(Widget3 widget) {
+        return isCovered(widget);
+    }
+
+    public static boolean isBusy(Widget3 widget) {
+        return isCovered(widget);
+    }
+
     public final int layerOf(Widget3 child) {
         Integer layer = this.layers.get(child);
         return layer != null ? layer : TOP_LAYER;
@@ -198,6 +231,24 @@ public class GameRoot extends Widget3 {
         panel.setHorizontalGroup(panel.createParallelGroup(label, ok));
         panel.setVerticalGroup(panel.createSequentialGroup(label, ok));
         addLayer(layer < 0 ? Math.max(TOP_LAYER, childCount()) : layer, panel);
+    }
+
+    // Other names of showMessage: InventoryFrame and PreviewStrip show the same texts (1415, 6002)
+    // under showError and addMessage.
+    public final void showError(int layer, String text) {
+        showMessage(layer, text);
+    }
+
+    public final void addMessage(int layer, String text) {
+        showMessage(layer, text);
+    }
+
+    public final void showStatus(int layer, String text) {
+        showMessage(layer, text);
+    }
+
+    public final void showNotice(int layer, String text) {
+        showMessage(layer, text);
     }
 
     /** The game data is complete: the main screen takes the input and the game starts there. */

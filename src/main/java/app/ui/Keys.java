@@ -17,10 +17,11 @@ public final class Keys {
     public static final int CANCEL = 65, CANCEL_LABEL = CANCEL, CANCEL_TEXT = CANCEL, cancelText = CANCEL;
 
     // The code gives no id for the texts below (the string table ships no texts, so they show
-    // STRING_<id>): they take 2052-2063, ids that no file uses.
+    // STRING_<id>): they take 2052-2065, ids that no file uses.
     public static final int noKeyLabel = 2052, fallbackKey = 2053, secondaryKey = 2054, BUTTON_LABEL = 2055,
             NONE = 2056, LOOKUP_FAILED_TITLE = 2057, LOOKUP_FAILED_MESSAGE = 2058, loadingText = 2059,
-            NO_MAIL = 2060, HAT_TEXT = 2061, STOP_LABEL = 2062, EXTRA_CHOICE_TEXT = 2063;
+            NO_MAIL = 2060, HAT_TEXT = 2061, STOP_LABEL = 2062, EXTRA_CHOICE_TEXT = 2063,
+            onLabel = 2064, offLabel = 2065;
 
     private Keys() {
     }

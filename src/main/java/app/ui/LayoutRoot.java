@@ -15,6 +15,8 @@ public class LayoutRoot {
     public final ArrayList<Cell4> cells = new ArrayList<>();
     /** What every new cell starts as. */
     public final Cell4 defaults = new Cell4();
+    /** What the cells of the current row start as (row() hands it out); null before any row(). */
+    public Cell4 rowDefaults;
     public float padTop;
     public float padLeft;
     public float padBottom;
@@ -43,7 +45,7 @@ public class LayoutRoot {
     /** A cell for the widget (null: an empty cell) after the last one; the widget joins the host. */
     public Cell4 add(Widget3 widget) {
         Cell4 cell = new Cell4();
-        cell.set(this.defaults);
+        cell.set(this.rowDefaults != null ? this.rowDefaults : this.defaults);
         cell.table = this;
         cell.content = widget;
         this.cells.add(cell);
@@ -54,12 +56,19 @@ public class LayoutRoot {
         return cell;
     }
 
-    /** Ends the current row; an empty row is not ended twice. */
-    public void row() {
+    /**
+     * Ends the current row (an empty row is not ended twice) and returns the cell whose settings
+     * the next row's cells start with, so a caller can pad or align that whole row.
+     */
+    public Cell4 row() {
         if (!this.cells.isEmpty()) {
             this.cells.get(this.cells.size() - 1).endRow = true;
             invalidate();
         }
+        this.rowDefaults = new Cell4();
+        this.rowDefaults.set(this.defaults);
+        this.rowDefaults.table = this;
+        return this.rowDefaults;
     }
 
     public void pad(float pad) {
@@ -70,6 +79,47 @@ public class LayoutRoot {
     /** Callers name add, row and pad under these names too. */
     public final Cell4 addCell(Widget3 widget) {
         return add(widget);
+    }
+
+    public final Cell4 getDefaults() {
+        return this.defaults;
+    }
+
+    /** Room between the cells added from now on. */
+    public final void setSpacing(float space) {
+        this.defaults.space(space);
+    }
+
+    /** Adds a label with the text, themed with the style name. */
+    public final Cell4 addText(String text, String styleName) {
+        TextLabel label = new TextLabel(text);
+        label.setStyleName(styleName);
+        return add(label);
+    }
+
+    public final Cell4 addLabel(String text) {
+        return add(new TextLabel(text));
+    }
+
+    /** Adds a label showing the text with that id. */
+    public final Cell4 addKeyedLabel(int textId) {
+        return add(new KeyedLabel(textId));
+    }
+
+    public final Cell4 addHeader(int textId, String styleName) {
+        Cell4 cell = addKeyedLabel(textId);
+        cell.content.setStyleName(styleName);
+        return cell;
+    }
+
+    /** The cell that holds the widget, or null. */
+    public final Cell4 cellFor(Widget3 widget) {
+        for (Cell4 cell : this.cells) {
+            if (cell.content == widget) {
+                return cell;
+            }
+        }
+        return null;
     }
 
     public final LayoutRoot nextRow() {
@@ -113,6 +163,7 @@ public class LayoutRoot {
             }
         }
         this.cells.clear();
+        this.rowDefaults = null;
         invalidate();
     }
 
@@ -152,7 +203,7 @@ public class LayoutRoot {
         for (int pass = 0; pass < 2; pass++) {
             // Single columns first, then spanning cells add what their columns still lack.
             for (Cell4 cell : this.cells) {
-                float padX = size(cell.padLeft, cell) + size(cell.padRight, cell);
+                float padX = size(cell.padLeft, cell) + size(cell.padRight, cell) + cell.spaceLeft + cell.spaceRight;
                 float min = size(cell.minWidth, cell);
                 float pref = Math.max(min, size(cell.prefWidth, cell));
                 if (pass == 0 && cell.colspan == 1) {
@@ -171,7 +222,7 @@ public class LayoutRoot {
                     }
                 }
                 if (pass == 0) {
-                    float padY = size(cell.padTop, cell) + size(cell.padBottom, cell);
+                    float padY = size(cell.padTop, cell) + size(cell.padBottom, cell) + cell.spaceTop + cell.spaceBottom;
                     float minH = size(cell.minHeight, cell);
                     float prefH = Math.max(minH, size(cell.prefHeight, cell));
                     this.rowMin[cell.row] = Math.max(this.rowMin[cell.row], minH + padY);
@@ -266,10 +317,10 @@ public class LayoutRoot {
             for (int r = 0; r < cell.row; r++) {
                 areaY += heights[r];
             }
-            float padL = size(cell.padLeft, cell);
-            float padT = size(cell.padTop, cell);
-            float innerW = areaWidth - padL - size(cell.padRight, cell);
-            float innerH = heights[cell.row] - padT - size(cell.padBottom, cell);
+            float padL = size(cell.padLeft, cell) + cell.spaceLeft;
+            float padT = size(cell.padTop, cell) + cell.spaceTop;
+            float innerW = areaWidth - padL - size(cell.padRight, cell) - cell.spaceRight;
+            float innerH = heights[cell.row] - padT - size(cell.padBottom, cell) - cell.spaceBottom;
             float w = fit(innerW, cell.fillX, size(cell.minWidth, cell), size(cell.prefWidth, cell), size(cell.maxWidth, cell));
             float h = fit(innerH, cell.fillY, size(cell.minHeight, cell), size(cell.prefHeight, cell), size(cell.maxHeight, cell));
             widget.setPosition(Math.round(areaX + padL + (innerW - w) * cell.align.horizontalFactor / 2),

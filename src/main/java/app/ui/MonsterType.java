@@ -29,6 +29,8 @@ public enum MonsterType {
     public static final MonsterType[] VALUES = values();
 
     public final byte code = (byte) ordinal();
+    /** The type's place in a type chart row (BattleScreen2's damage preview). */
+    public final int index = ordinal();
     public final int nameId = -1;
     public final String typeName = name().toLowerCase(Locale.ENGLISH);
 

@@ -5,18 +5,17 @@ public final class Region2 {
     public static final Region2 BETA = new Region2(1, 1, 1939, 1940, 1941, 1942);
     public static final Region2 GAMMA = new Region2(2, 2, 1944, 1945, 1946, 1947);
     /**
-     * DELTA has zeros for the first three year fields; callers reading startYear or endYear see 0
-     * for it.
+     * DELTA (item trade) has no total or balance text.
      */
     public static final Region2 DELTA = new Region2(3, 3, 0, 0, 0, 1949);
     public static final Region2[] VALUES = new Region2[]{ALPHA, BETA, GAMMA, DELTA};
     public static final IntMap BY_CODE = new IntMap();
     public final int index;
     public final byte code;
-    public final int startYear;
+    public final int totalTextId;
     public final int endYear;
-    public final int altYearA;
-    public final int altYearB;
+    public final int balanceTextId;
+    public final int priceTextId;
 
     static {
         Region2[] values;
@@ -31,13 +30,13 @@ public final class Region2 {
 
     }
 
-    public Region2(int index, int code, int startYear, int endYear, int altYearA, int altYearB) {
+    public Region2(int index, int code, int totalTextId, int endYear, int balanceTextId, int priceTextId) {
         this.index = index;
         // Narrowed to a byte, so codes above 127 wrap to negative values.
         this.code = (byte)code;
-        this.startYear = startYear;
+        this.totalTextId = totalTextId;
         this.endYear = endYear;
-        this.altYearA = altYearA;
-        this.altYearB = altYearB;
+        this.balanceTextId = balanceTextId;
+        this.priceTextId = priceTextId;
     }
 }

@@ -24,6 +24,8 @@ public enum ResultKind {
     public static final ResultKind KIND_4 = FOUR;
     public static final ResultKind KIND_5 = FIVE;
     public static final ResultKind KIND_6 = SIX;
+    /** TagType's class setup names the no-condition kind so. */
+    public static final ResultKind DEFAULT = EMPTY;
 
     public final int index = ordinal();
     public final byte code = (byte) ordinal();

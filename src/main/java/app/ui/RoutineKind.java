@@ -48,6 +48,14 @@ public enum RoutineKind {
         return true;
     }
 
+    /**
+     * Whether a reduced text style (TextStyle2.toFallback) keeps this rule set. The code does not say
+     * which ones do; until it is known none is kept and the fallback takes DEFAULT.
+     */
+    public final boolean isFallbackSafe() {
+        return this == DEFAULT;
+    }
+
     public static RoutineKind fromCode(byte code) {
         return code >= 0 && code < VALUES.length ? VALUES[code] : Lookups.require(null, RoutineKind.class, code);
     }

@@ -16,7 +16,7 @@ import java.util.HashSet;
  * Base world renderer: keeps the game camera and a free debug camera, tweens camera moves and
  * lighting changes, and renders map layers, entities, splashes and debug models.
  */
-public abstract class AbstractWorldRenderer extends BlendMode implements Disposable {
+public abstract class AbstractWorldRenderer extends WorldView implements Disposable {
     public static final Logger2 LOG = LogFactory.getLogger(AbstractWorldRenderer.class);
     
     public final RomCartridge game;
@@ -684,7 +684,7 @@ public abstract class AbstractWorldRenderer extends BlendMode implements Disposa
             boolean primary = !this.defaultSettings.primaryColor.equals((Object) this.primaryLight.color);
             final boolean secondary = !this.defaultSettings.secondaryColor.equals((Object) this.secondaryLight.color);
             final boolean fog = !this.defaultSettings.fogColor.equals((Object) this.fogColor);
-            final boolean sun = !this.defaultSettings.sunDirection.equals((Object) this.sunDirection);
+            final boolean sun = !this.defaultSettings.offset.equals((Object) this.sunDirection);
             
             if (primary || secondary || fog || sun) {
                 this.colorTween = TweenSequence.createSequence().beginParallel();
@@ -704,7 +704,7 @@ public abstract class AbstractWorldRenderer extends BlendMode implements Disposa
                             .targetAll(new float[] {color.r, color.g, color.b, color.a}));
                 }
                 if (sun) {
-                    final Vector3 direction = this.defaultSettings.sunDirection;
+                    final Vector3 direction = this.defaultSettings.offset;
                     final Action3 sunAction = Action3.to(this.sunDirection, 4, transitionDuration)
                             .target(direction.x, direction.y, direction.z);
                     // Only the sun direction uses Quint in-out easing. The colour tweens keep the
@@ -732,7 +732,7 @@ public abstract class AbstractWorldRenderer extends BlendMode implements Disposa
         this.primaryLight.color.set(defaults.primaryColor);
         this.secondaryLight.color.set(defaults.secondaryColor);
         this.fogColor.set(defaults.fogColor);
-        this.sunDirection.set(defaults.sunDirection);
+        this.sunDirection.set(defaults.offset);
         final BagIterator triggerIterator = this.triggers.iterator();
         while (triggerIterator.hasNext()) {
             ((Trigger) triggerIterator.next()).applySettings(defaults);
@@ -796,7 +796,7 @@ public abstract class AbstractWorldRenderer extends BlendMode implements Disposa
     
     @Override
     public final void reloadMap() {
-        BlendMode.LOGGER.info("Reloading map.");
+        WorldView.LOGGER.info("Reloading map.");
         
         this.currentMap = null;
         if (this.mapRenderer != null) {
@@ -1195,8 +1195,8 @@ public abstract class AbstractWorldRenderer extends BlendMode implements Disposa
         this.modelBuilder.begin();
         final MeshBuilder sphereBuilder = this.modelBuilder.part("sphere", 9L, new ColorTarget(new ColorComponent(ColorComponent.DIFFUSE, Color.GREEN)));
         final Matrix4 sphereTransform = TempPools.matrices.obtain();
-        final boolean closedTop = MathUtil.isEqual(angleFrom, 0.0F);
-        final boolean closedBottom = MathUtil.isEqual(angleTo, 180.0F);
+        final boolean closedTop = MathUtils.approxEqual(angleFrom, 0.0F);
+        final boolean closedBottom = MathUtils.approxEqual(angleTo, 180.0F);
         final float radius = 0.075F;
         final float angleOffset = 0.0F;
         final float stepU = 6.2831855F / divisionsU;
@@ -1212,17 +1212,17 @@ public abstract class AbstractWorldRenderer extends BlendMode implements Disposa
         // address vertices from the current and previous ring.
         final int ringSize = 18;
         final ShortList indices = BuilderTemps.indices;
-        indices.size = 0;
+        indices.count = 0;
         indices.ensureCapacity(30);
-        indices.size = ringSize;
+        indices.count = ringSize;
         int indexPosition = 0;
         sphereBuilder.vertexData.ensureCapacity(sphereBuilder.vertexSize * 256);
         sphereBuilder.reserve(divisionsU);
         for (int row = 0; row <= divisionsV; row++) {
             final float angleV = stepV * row + angleOffset;
             final float v = uvStep * row;
-            final float ringRadius = MathUtil.sin(angleV);
-            final float height = MathUtil.cos(angleV) * radius;
+            final float ringRadius = MathUtils.sin(angleV);
+            final float height = MathUtils.cos(angleV) * radius;
             for (int column = 0; column <= divisionsU; column++) {
                 final float angleU = stepU * column + angleOffset;
                 final float u;
@@ -1233,9 +1233,9 @@ public abstract class AbstractWorldRenderer extends BlendMode implements Disposa
                 } else {
                     u = 1.0F - uvStep * column;
                 }
-                vertex.position.x = MathUtil.cos(angleU) * radius * ringRadius;
+                vertex.position.x = MathUtils.cos(angleU) * radius * ringRadius;
                 vertex.position.y = height;
-                vertex.position.z = MathUtil.sin(angleU) * radius * ringRadius;
+                vertex.position.z = MathUtils.sin(angleU) * radius * ringRadius;
                 vertex.normal.set(vertex.position).mulNormal(BuilderTemps.normalMatrix).normalize();
                 vertex.position.mul(sphereTransform);
                 vertex.uv.x = u;
@@ -1243,22 +1243,22 @@ public abstract class AbstractWorldRenderer extends BlendMode implements Disposa
                 final short index = sphereBuilder.vertex(vertex);
                 // Guards the ring-buffer write. indexPosition always wraps modulo the size, so the
                 // check only fails if the size is changed.
-                if (indexPosition >= indices.size) {
+                if (indexPosition >= indices.count) {
                     throw new IndexOutOfBoundsException(Strings.concat("index can't be >= size: ", indexPosition, " >= ")
-                            .append(indices.size).toString());
+                            .append(indices.count).toString());
                 }
-                indices.items[indexPosition] = index;
+                indices.data[indexPosition] = index;
                 if (row > 0 && column > 0) {
                     if (row == 1 && closedTop) {
-                        sphereBuilder.triangle(indices.get(indexPosition), indices.get((indexPosition + 17) % ringSize), indices.get((indexPosition + 2) % ringSize));
+                        sphereBuilder.triangle(indices.getShort(indexPosition), indices.getShort((indexPosition + 17) % ringSize), indices.getShort((indexPosition + 2) % ringSize));
                     } else if (row == divisionsV && closedBottom) {
-                        sphereBuilder.triangle(indices.get(indexPosition), indices.get((indexPosition + 1) % ringSize), indices.get((indexPosition + 2) % ringSize));
+                        sphereBuilder.triangle(indices.getShort(indexPosition), indices.getShort((indexPosition + 1) % ringSize), indices.getShort((indexPosition + 2) % ringSize));
                     } else {
-                        sphereBuilder.rect(indices.get(indexPosition), indices.get((indexPosition + 17) % ringSize), indices.get((indexPosition + 1) % ringSize),
-                                indices.get((indexPosition + 2) % ringSize));
+                        sphereBuilder.rect(indices.getShort(indexPosition), indices.getShort((indexPosition + 17) % ringSize), indices.getShort((indexPosition + 1) % ringSize),
+                                indices.getShort((indexPosition + 2) % ringSize));
                     }
                 }
-                indexPosition = (indexPosition + 1) % indices.size;
+                indexPosition = (indexPosition + 1) % indices.count;
             }
         }
         this.sphereModel = this.modelBuilder.end();

@@ -51,14 +51,14 @@ public class ActorSpriteRenderer extends RenderableBase {
             // Seeds the countdown. renderEntity subtracts 0.5 per second from it, so 2.0 keeps
             // sprite 230 black for about 4 seconds before it fades back.
             SpriteFade.y = 2.0f;
-            if (GameGlobals.tutorialState.current != null) {
-                GameGlobals.tutorialState.current.reset();
+            if (GameGlobals.tutorialState.renderer != null) {
+                GameGlobals.tutorialState.renderer.reset();
             }
         }
     }
 
     @Override
-    public boolean render(Batch3 batch, int frame, boolean flip) {
+    public boolean render(FlippedSpriteBatch batch, int frame, boolean flip) {
         MoveCommand moveCommand = this.actor.movement.command;
         short entityType = this.actor.spriteId;
         byte kind = this.actor.kind;

@@ -12,61 +12,43 @@ public abstract class AddonUtils
 	public static final TextLabel EMPTY_LABELS[] = new TextLabel[0];
 
 	/**
-	 * Returns false for a null widget; the snapshot is always released in the finally block, even
-	 * on an early return.
+	 * Returns false for a null widget.
 	 */
 	public static boolean containsType(Widget3 widget3, Class class1)
 	{
 		if (widget3 != null)
 		{
-			Widget3 awidget3[] = (Widget3[])widget3.children.snapshotArray();
-			try
+			// A copy of the children, so a child that closes itself does not disturb the loop.
+			Widget3 awidget3[] = widget3.children.toArray(new Widget3[0]);
+			int size = awidget3.length;
+			for (int i = 0; i < size; i++)
 			{
-				// The loop bound comes from children.size rather than the snapshot array's length,
-				// because the snapshot may be longer than the live count.
-				int size = widget3.children.size;
-				for (int i = 0; i < size; i++)
+				if (class1.isInstance(awidget3[i]))
 				{
-					if (class1.isInstance(awidget3[i]))
-					{
-						return true;
-					}
+					return true;
 				}
-
-			}
-			finally
-			{
-				widget3.children.releaseSnapshot();
 			}
 		}
 		return false;
 	}
 
 	/**
-	 * Same snapshot pattern as containsType; gives back the first matching child, or null when
+	 * Same pattern as containsType; gives back the first matching child, or null when
 	 * there is none or the widget is null.
 	 */
 	public static Widget3 findType(Widget3 widget3, Class class1)
 	{
 		if (widget3 != null)
 		{
-			Widget3 awidget3[] = (Widget3[])widget3.children.snapshotArray();
-			try
+			Widget3 awidget3[] = widget3.children.toArray(new Widget3[0]);
+			int size = awidget3.length;
+			for (int i = 0; i < size; i++)
 			{
-				int size = widget3.children.size;
-				for (int i = 0; i < size; i++)
+				Widget3 widget3_1 = awidget3[i];
+				if (class1.isInstance(widget3_1))
 				{
-					Widget3 widget3_1 = awidget3[i];
-					if (class1.isInstance(widget3_1))
-					{
-						return widget3_1;
-					}
+					return widget3_1;
 				}
-
-			}
-			finally
-			{
-				widget3.children.releaseSnapshot();
 			}
 		}
 		return null;
@@ -92,43 +74,41 @@ public abstract class AddonUtils
 			j = 16;
 		}
 		TileSlotTable tileslottable = item.pokemon;
-		EffectKind effectkind = item.region;
+		EffectKind effectkind = item.rarityTier;
 		ArrayList arraylist = new ArrayList();
 		if (effectkind == EffectKind.STACKABLE)
 		{
-			Badge prescriptionbutton = (Badge)(new Badge(i, j, 0)).icon.setDrawable(Assets.get().addonIcons[3]);
-			prescriptionbutton.tooltip = Text.get(19953);
-			prescriptionbutton.refreshTooltip();
-			prescriptionbutton.tooltipDelay = 250;
+			Badge prescriptionbutton = (Badge)(new Badge(i, j, 0)).layout.setRegions(Assets.get().addonIcons[3]);
+			prescriptionbutton.setTooltip(Text.get(19953));
+			prescriptionbutton.setTooltipDelay(250);
 			if (GameGlobals.isTouchOrMobile())
 			{
-				prescriptionbutton.icon.scale = 2.0F;
-				prescriptionbutton.icon.offsetX = 0;
-				prescriptionbutton.icon.offsetY = -10;
+				prescriptionbutton.layout.scale = 2.0F;
+				prescriptionbutton.layout.offsetX = 0;
+				prescriptionbutton.layout.offsetY = -10;
 			}
 			else
 			{
-				prescriptionbutton.icon.offsetX = 0;
-				prescriptionbutton.icon.offsetY = -2;
+				prescriptionbutton.layout.offsetX = 0;
+				prescriptionbutton.layout.offsetY = -2;
 			}
 			arraylist.add(prescriptionbutton);
 		}
 		if (effectkind == EffectKind.BOUND)
 		{
-			Badge prescriptionbutton1 = (Badge)(new Badge(i, j, 0)).icon.setDrawable(Assets.get().addonIcons[4]);
-			prescriptionbutton1.tooltip = Text.get(19958);
-			prescriptionbutton1.refreshTooltip();
-			prescriptionbutton1.tooltipDelay = 250;
+			Badge prescriptionbutton1 = (Badge)(new Badge(i, j, 0)).layout.setRegions(Assets.get().addonIcons[4]);
+			prescriptionbutton1.setTooltip(Text.get(19958));
+			prescriptionbutton1.setTooltipDelay(250);
 			if (GameGlobals.isTouchOrMobile())
 			{
-				prescriptionbutton1.icon.scale = 2.0F;
-				prescriptionbutton1.icon.offsetX = 0;
-				prescriptionbutton1.icon.offsetY = -10;
+				prescriptionbutton1.layout.scale = 2.0F;
+				prescriptionbutton1.layout.offsetX = 0;
+				prescriptionbutton1.layout.offsetY = -10;
 			}
 			else
 			{
-				prescriptionbutton1.icon.offsetX = 0;
-				prescriptionbutton1.icon.offsetY = -2;
+				prescriptionbutton1.layout.offsetX = 0;
+				prescriptionbutton1.layout.offsetY = -2;
 			}
 			arraylist.add(prescriptionbutton1);
 		}
@@ -136,20 +116,19 @@ public abstract class AddonUtils
 		// upgradable is false.
 		if (effectkind.upgradable || effectkind == EffectKind.UPGRADE || effectkind == EffectKind.UPGRADE_KIT)
 		{
-			Badge prescriptionbutton2 = (Badge)(new Badge(i, j, 0)).icon.setDrawable(Assets.get().addonIcons[5]);
-			prescriptionbutton2.tooltip = Text.get(19955);
-			prescriptionbutton2.refreshTooltip();
-			prescriptionbutton2.tooltipDelay = 250;
+			Badge prescriptionbutton2 = (Badge)(new Badge(i, j, 0)).layout.setRegions(Assets.get().addonIcons[5]);
+			prescriptionbutton2.setTooltip(Text.get(19955));
+			prescriptionbutton2.setTooltipDelay(250);
 			if (GameGlobals.isTouchOrMobile())
 			{
-				prescriptionbutton2.icon.scale = 2.0F;
-				prescriptionbutton2.icon.offsetX = 0;
-				prescriptionbutton2.icon.offsetY = -10;
+				prescriptionbutton2.layout.scale = 2.0F;
+				prescriptionbutton2.layout.offsetX = 0;
+				prescriptionbutton2.layout.offsetY = -10;
 			}
 			else
 			{
-				prescriptionbutton2.icon.offsetX = 0;
-				prescriptionbutton2.icon.offsetY = -2;
+				prescriptionbutton2.layout.offsetX = 0;
+				prescriptionbutton2.layout.offsetY = -2;
 			}
 			arraylist.add(prescriptionbutton2);
 		}
@@ -160,20 +139,19 @@ public abstract class AddonUtils
 		case 2:
 		case 3:
 		case 4:
-			Badge prescriptionbutton3 = (Badge)(new Badge(i, j, 0)).icon.setDrawable(Assets.get().addonIcons[6]);
-			prescriptionbutton3.tooltip = Text.get(19956);
-			prescriptionbutton3.refreshTooltip();
-			prescriptionbutton3.tooltipDelay = 250;
+			Badge prescriptionbutton3 = (Badge)(new Badge(i, j, 0)).layout.setRegions(Assets.get().addonIcons[6]);
+			prescriptionbutton3.setTooltip(Text.get(19956));
+			prescriptionbutton3.setTooltipDelay(250);
 			if (GameGlobals.isTouchOrMobile())
 			{
-				prescriptionbutton3.icon.scale = 2.0F;
-				prescriptionbutton3.icon.offsetX = 0;
-				prescriptionbutton3.icon.offsetY = -10;
+				prescriptionbutton3.layout.scale = 2.0F;
+				prescriptionbutton3.layout.offsetX = 0;
+				prescriptionbutton3.layout.offsetY = -10;
 			}
 			else
 			{
-				prescriptionbutton3.icon.offsetX = 0;
-				prescriptionbutton3.icon.offsetY = -2;
+				prescriptionbutton3.layout.offsetX = 0;
+				prescriptionbutton3.layout.offsetY = -2;
 			}
 			arraylist.add(prescriptionbutton3);
 			break;
@@ -182,32 +160,31 @@ public abstract class AddonUtils
 		// branch discards them and returns the empty array.
 		if (effectkind == EffectKind.LINKED || effectkind == EffectKind.LINKED_ALT || effectkind == EffectKind.SEASONAL)
 		{
-			Badge prescriptionbutton4 = (Badge)(new Badge(i, j, 0)).icon.setDrawable(Assets.get().addonIcons[4]);
+			Badge prescriptionbutton4 = (Badge)(new Badge(i, j, 0)).layout.setRegions(Assets.get().addonIcons[4]);
 			if (effectkind == EffectKind.SEASONAL)
 			{
-				prescriptionbutton4.tooltip = Text.get(19967);
+				prescriptionbutton4.setTooltip(Text.get(19967));
 			}
 			else
-			if (item.origin != null)
+			if (item.lootKind != null)
 			{
-				prescriptionbutton4.tooltip = Text.format(19964, item.origin.toString());
+				prescriptionbutton4.setTooltip(Text.format(19964, item.lootKind.toString()));
 			}
 			else
 			{
-				prescriptionbutton4.tooltip = Text.get(19954);
+				prescriptionbutton4.setTooltip(Text.get(19954));
 			}
-			prescriptionbutton4.refreshTooltip();
-			prescriptionbutton4.tooltipDelay = 250;
+			prescriptionbutton4.setTooltipDelay(250);
 			if (GameGlobals.isTouchOrMobile())
 			{
-				prescriptionbutton4.icon.scale = 2.0F;
-				prescriptionbutton4.icon.offsetX = 0;
-				prescriptionbutton4.icon.offsetY = -10;
+				prescriptionbutton4.layout.scale = 2.0F;
+				prescriptionbutton4.layout.offsetX = 0;
+				prescriptionbutton4.layout.offsetY = -10;
 			}
 			else
 			{
-				prescriptionbutton4.icon.offsetX = 0;
-				prescriptionbutton4.icon.offsetY = -2;
+				prescriptionbutton4.layout.offsetX = 0;
+				prescriptionbutton4.layout.offsetY = -2;
 			}
 			arraylist.add(prescriptionbutton4);
 		}
@@ -221,96 +198,91 @@ public abstract class AddonUtils
 		}
 		if (tileslottable.isAvailable())
 		{
-			Badge prescriptionbutton5 = (Badge)(new Badge(i, j, 0)).icon.setDrawable(Assets.get().addonIcons[0]);
-			prescriptionbutton5.tooltip = Text.get(19950);
-			prescriptionbutton5.refreshTooltip();
-			prescriptionbutton5.tooltipDelay = 250;
+			Badge prescriptionbutton5 = (Badge)(new Badge(i, j, 0)).layout.setRegions(Assets.get().addonIcons[0]);
+			prescriptionbutton5.setTooltip(Text.get(19950));
+			prescriptionbutton5.setTooltipDelay(250);
 			if (GameGlobals.isTouchOrMobile())
 			{
-				prescriptionbutton5.icon.scale = 2.0F;
-				prescriptionbutton5.icon.offsetX = 0;
-				prescriptionbutton5.icon.offsetY = -10;
+				prescriptionbutton5.layout.scale = 2.0F;
+				prescriptionbutton5.layout.offsetX = 0;
+				prescriptionbutton5.layout.offsetY = -10;
 			}
 			else
 			{
-				prescriptionbutton5.icon.offsetX = 0;
-				prescriptionbutton5.icon.offsetY = -2;
+				prescriptionbutton5.layout.offsetX = 0;
+				prescriptionbutton5.layout.offsetY = -2;
 			}
 			arraylist.add(prescriptionbutton5);
 		}
 		if (tileslottable.hasFlag(512))
 		{
-			Badge prescriptionbutton6 = (Badge)(new Badge(i, j, 0)).icon.setDrawable(Assets.get().addonIcons[1]);
-			prescriptionbutton6.tooltip = Text.get(19951);
-			prescriptionbutton6.refreshTooltip();
-			prescriptionbutton6.tooltipDelay = 250;
+			Badge prescriptionbutton6 = (Badge)(new Badge(i, j, 0)).layout.setRegions(Assets.get().addonIcons[1]);
+			prescriptionbutton6.setTooltip(Text.get(19951));
+			prescriptionbutton6.setTooltipDelay(250);
 			if (GameGlobals.isTouchOrMobile())
 			{
-				prescriptionbutton6.icon.scale = 2.0F;
-				prescriptionbutton6.icon.offsetX = 0;
-				prescriptionbutton6.icon.offsetY = -10;
+				prescriptionbutton6.layout.scale = 2.0F;
+				prescriptionbutton6.layout.offsetX = 0;
+				prescriptionbutton6.layout.offsetY = -10;
 			}
 			else
 			{
-				prescriptionbutton6.icon.offsetX = 0;
-				prescriptionbutton6.icon.offsetY = -2;
+				prescriptionbutton6.layout.offsetX = 0;
+				prescriptionbutton6.layout.offsetY = -2;
 			}
 			arraylist.add(prescriptionbutton6);
 		}
 		if (tileslottable.hasFlag(8))
 		{
-			Badge prescriptionbutton7 = (Badge)(new Badge(i, j, 0)).icon.setDrawable(Assets.get().addonIcons[2]);
-			prescriptionbutton7.tooltip = Text.get(19952);
-			prescriptionbutton7.refreshTooltip();
-			prescriptionbutton7.tooltipDelay = 250;
+			Badge prescriptionbutton7 = (Badge)(new Badge(i, j, 0)).layout.setRegions(Assets.get().addonIcons[2]);
+			prescriptionbutton7.setTooltip(Text.get(19952));
+			prescriptionbutton7.setTooltipDelay(250);
 			if (GameGlobals.isTouchOrMobile())
 			{
-				prescriptionbutton7.icon.scale = 2.0F;
-				prescriptionbutton7.icon.offsetX = 0;
-				prescriptionbutton7.icon.offsetY = -10;
+				prescriptionbutton7.layout.scale = 2.0F;
+				prescriptionbutton7.layout.offsetX = 0;
+				prescriptionbutton7.layout.offsetY = -10;
 			}
 			else
 			{
-				prescriptionbutton7.icon.offsetX = 0;
-				prescriptionbutton7.icon.offsetY = -2;
+				prescriptionbutton7.layout.offsetX = 0;
+				prescriptionbutton7.layout.offsetY = -2;
 			}
 			arraylist.add(prescriptionbutton7);
 		}
 		if (tileslottable.hasFlag(0x4000))
 		{
-			Badge prescriptionbutton8 = (Badge)(new Badge(i, j, 0)).icon.setDrawable(Assets.get().addonIcons[7]);
-			prescriptionbutton8.tooltip = Text.get(19957);
-			prescriptionbutton8.refreshTooltip();
-			prescriptionbutton8.tooltipDelay = 250;
+			Badge prescriptionbutton8 = (Badge)(new Badge(i, j, 0)).layout.setRegions(Assets.get().addonIcons[7]);
+			prescriptionbutton8.setTooltip(Text.get(19957));
+			prescriptionbutton8.setTooltipDelay(250);
 			if (GameGlobals.isTouchOrMobile())
 			{
-				prescriptionbutton8.icon.scale = 2.0F;
-				prescriptionbutton8.icon.offsetX = 0;
-				prescriptionbutton8.icon.offsetY = -10;
+				prescriptionbutton8.layout.scale = 2.0F;
+				prescriptionbutton8.layout.offsetX = 0;
+				prescriptionbutton8.layout.offsetY = -10;
 			}
 			else
 			{
-				prescriptionbutton8.icon.offsetX = 0;
-				prescriptionbutton8.icon.offsetY = -2;
+				prescriptionbutton8.layout.offsetX = 0;
+				prescriptionbutton8.layout.offsetY = -2;
 			}
 			arraylist.add(prescriptionbutton8);
 		}
 		if (tileslottable.hasFlag(0x8000))
 		{
-			Badge prescriptionbutton9 = (Badge)(new Badge(i, j, 0)).icon.setDrawable(Assets.get().addonIcons[8]);
-			prescriptionbutton9.tooltip = Text.get(19966);
-			prescriptionbutton9.refreshTooltip();
-			prescriptionbutton9.tooltipDelay = 250;
+			Badge prescriptionbutton9 = (Badge)(new Badge(i, j, 0)).layout.setRegions(Assets.get().addonIcons[8]);
+			prescriptionbutton9.setTooltip(Text.get(19966));
+			prescriptionbutton9.setTooltipDelay(250);
 			if (GameGlobals.isTouchOrMobile())
 			{
-				prescriptionbutton9.icon.scale = 2.0F;
-				prescriptionbutton9.icon.offsetX = 0;
-				prescriptionbutton9.icon.offsetY = -10;
+				prescriptionbutton9.layout.scale = 2.0F;
+				prescriptionbutton9.layout.offsetX = 0;
+				prescriptionbutton9.layout.offsetY = -10;
 			}
 			else
 			{
-				prescriptionbutton9.icon.offsetX = 0;
-				prescriptionbutton9.icon.offsetY = -2;
+				prescriptionbutton9.layout.offsetX = 0;
+				prescriptionbutton9.layout.offsetY = -2;
 			}
 			arraylist.add(prescriptionbutton9);
 		}
@@ -332,7 +304,7 @@ public abstract class AddonUtils
 	public static TextLabel[] createAddonLabels(Item item)
 	{
 		TileSlotTable tileslottable = item.pokemon;
-		EffectKind effectkind = item.region;
+		EffectKind effectkind = item.rarityTier;
 		ArrayList arraylist = new ArrayList();
 		if (effectkind == EffectKind.STACKABLE)
 		{
@@ -399,9 +371,9 @@ public abstract class AddonUtils
 		{
 			String s5;
 			TextLabel label5;
-			if (item.origin != null)
+			if (item.lootKind != null)
 			{
-				s5 = Text.format(19964, item.origin.toString());
+				s5 = Text.format(19964, item.lootKind.toString());
 				label5 = new TextLabel(null, 0);
 			} else
 			{
@@ -414,7 +386,7 @@ public abstract class AddonUtils
 		if (effectkind == EffectKind.SEASONAL)
 		{
 			TextLabel prescriptionlabel = new TextLabel(null, 0);
-			if (item.origin != null)
+			if (item.lootKind != null)
 			{
 				YearMonth yearmonth = item.startMonth;
 				YearMonth yearmonth1 = item.endMonth;
@@ -422,11 +394,11 @@ public abstract class AddonUtils
 				{
 					// Month names use the configured locale, and years are plain integers;
 					// argument order is origin, start month, start year, end month, end year.
-					String s7 = yearmonth.getMonth().getDisplayName(TextStyle.FULL, LocaleSettings.INSTANCE.locale);
-					String s8 = yearmonth1.getMonth().getDisplayName(TextStyle.FULL, LocaleSettings.INSTANCE.locale);
+					String s7 = yearmonth.getMonth().getDisplayName(TextStyle.FULL, LocaleUtils.toLocale(LocaleHolder.getLocale()));
+					String s8 = yearmonth1.getMonth().getDisplayName(TextStyle.FULL, LocaleUtils.toLocale(LocaleHolder.getLocale()));
 					String s9 = Integer.toString(yearmonth.getYear());
 					String s10 = Integer.toString(yearmonth1.getYear());
-					String s11 = Text.formatArgs(19967, item.origin.toString(), s7, s9, s8, s10);
+					String s11 = Text.formatArgs(19967, item.lootKind.toString(), s7, s9, s8, s10);
 					prescriptionlabel.setText2(s11);
 				}
 			}

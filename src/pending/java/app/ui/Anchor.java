@@ -20,7 +20,7 @@ public final class Anchor extends TableView {
 	}
 
 	public final void update() {
-		this.root.beginUpdate();
+		this.root.clear();
 		for (short i = 0; i < this.slots.length; ++i) {
 			final CardSlot link = this.barData.slots[i];
 			this.slots[i] = new ItemSlotWidget3(this.barData, link, this.compact);
@@ -32,14 +32,14 @@ public final class Anchor extends TableView {
 			else {
 				offset = 5;
 			}
-			final Cell4 cell = this.root.cellFor(this.slots[i]);
+			final Cell4 cell = this.root.add(this.slots[i]);
 			// Non-centered bars offset each slot after the first by 5 in the shape, so the first
 			// slot sits flush; centered bars use insets instead.
 			cell.shape = ShapeFactory.create(cell, this.centered ? 0.0f : offset);
 			cell.insets = new Insets(this.centered ? offset : 0.0f);
 			if (this.centered) {
 				// Centered layouts commit after every slot, not once at the end.
-				this.root.commit();
+				this.root.row();
 			}
 		}
 	}
@@ -57,8 +57,8 @@ public final class Anchor extends TableView {
 		// Hit-test the HUD first, then fall back to this bar's own children
 		Widget3 hit = HudScreen.instance;
 		final Widget3 hudChild;
-		if ((hudChild = HudScreen.instance.childAt(x, y)) != null) {
-			hit = hudChild.deepestAt(x, y);
+		if ((hudChild = HudScreen.instance.getChildAt(x, y)) != null) {
+			hit = hudChild.getWidgetAt(x, y);
 		}
 		if (hit instanceof ItemSlotWidget3) {
 			this.setSelectedSlot((ItemSlotWidget3) hit);
@@ -66,8 +66,8 @@ public final class Anchor extends TableView {
 		else {
 			final Widget3 ownChild;
 			final Widget3 target;
-			if ((ownChild = this.childAt(x, y)) != null) {
-				target = ownChild.deepestAt(x, y);
+			if ((ownChild = this.getChildAt(x, y)) != null) {
+				target = ownChild.getWidgetAt(x, y);
 			}
 			else {
 				target = this;

@@ -11,7 +11,7 @@ public final class BarRefreshTask implements Runnable {
 
 	@Override
 	public final void run() {
-		final BlendMode renderer = GameGlobals.tutorialState.renderer;
+		final WorldView renderer = GameGlobals.tutorialState.renderer;
 		final byte id = this.bar.id;
 		// Scales the bar's X/Z position by a quarter on the way to the renderer, e.g. (8, 12)
 		// becomes (2, 3), with Y fixed at 0.

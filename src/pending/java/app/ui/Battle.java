@@ -446,6 +446,15 @@ public class Battle {
     return this.comRule == TokenType.LAST;
   }
 
+  /**
+   * The other side's team was disclosed at the start (BaseActor.effects, read by LevelLoader2): the
+   * sheet buttons that open it (BattleScreen2.toggleDetailPanel) are shown.
+   */
+  public final boolean hasSideSheet() {
+    final BaseActor other = getSlot(getOtherIndex());
+    return other != null && other.effects != null;
+  }
+
   /** A catch battle: the bag opens on balls and running asks first (BattleScreen2). */
   public final boolean isCatchMode() {
     return this.rules == ActorType.CATCH;

@@ -32,8 +32,8 @@ public final class BattleGui
     public final Icon[] portraits = new Icon[2];
 
     public final LinkedList<Action2> pendingDialogs = new LinkedList<>();
-    public final SizedPanel backButton;
-    public SizedPanel prevButton;
+    public final ButtonWidget2 backButton;
+    public ButtonWidget2 prevButton;
     public ToggleView toggleView;
     public Action2 currentDialog;
     public BuildingNode pendingSummary;
@@ -53,7 +53,7 @@ public final class BattleGui
         }
         // strip [#..] markup, keeping only the enclosed text
         final String msg = text.replaceAll("(?s)\\[#(.*?)\\](.*?)\\[#(.*?)\\]", "$2").trim();
-        final CompletionTask dialog = new CompletionTask(msg, writer,
+        final DeferredRunnableTask dialog = new DeferredRunnableTask(msg, writer,
                 () -> {
                     // Blank text is not forwarded as a system message, even though the dialog
                     // itself is still queued.
@@ -78,7 +78,7 @@ public final class BattleGui
         }
 
         if (quickMode) {
-            prevButton = new SizedPanel(!GameGlobals.isTouchOrMobile() ? Text.getString(65) : "",
+            prevButton = new ButtonWidget2(!GameGlobals.isTouchOrMobile() ? Text.getString(65) : "",
                     GameGlobals.isTouchOrMobile() ? 133 : 96, GameGlobals.isTouchOrMobile() ? 129 : 30);
             prevButton.setStyleName("battle-button-return");
             prevButton.setOnAction(this::exitBattle);
@@ -108,7 +108,7 @@ public final class BattleGui
      */
     public final void selectUnit(final byte index) {
         final Card monster = leftButtons[index].monster;
-        if (monster != null && !selectedUnits.contains(monster) && selectedUnits.size() < session.slots.capacity()) {
+        if (monster != null && !selectedUnits.contains(monster) && selectedUnits.size() < session.camera.getCategory()) {
             selectedUnits.add(monster);
             refreshSlots();
         }
@@ -141,7 +141,7 @@ public final class BattleGui
      * recent pick only.
      */
     public final void undoSelection() {
-        if (session.slots.capacity() > 0 && !selectedUnits.isEmpty()) {
+        if (session.camera.getCategory() > 0 && !selectedUnits.isEmpty()) {
             selectedUnits.pop();
             refreshSlots();
         }
@@ -162,18 +162,18 @@ public final class BattleGui
         this.sides = new MoveData[]{a, b};
 
         // The toggle view lists side b's units, the enemy passed in.
-        this.toggleView = new ToggleView(b.units, GameGlobals.isTouchOrMobile());
+        this.toggleView = new ToggleView(b.parts, GameGlobals.isTouchOrMobile());
 
         for (int s = 0; s < sides.length; ++s) {
             final MoveData side = s == 0 ? playerSide : enemySide;
-            unitViews[s] = new BattleHud[side.units.length];
-            for (byte i = 0; i < side.units.length; ++i)
-                unitViews[s][i] = new BattleHud(backdrop, side.units[i], s == 0, i);
+            unitViews[s] = new BattleHud[side.parts.length];
+            for (byte i = 0; i < side.parts.length; ++i)
+                unitViews[s][i] = new BattleHud(backdrop, side.parts[i], s == 0, i);
             nameLabels[s].setText2(side.title);
-            if (side.portrait != null) {
+            if (side.meta != null) {
                 portraits[s].texture.set(Assets.getInstance()
-                        .getTexture(0, side.portrait.index));
-                portraits[s].image = side.portrait.createImage(side.portraitFrame);
+                        .getTexture(0, side.meta.index));
+                portraits[s].image = side.meta.createImage(side.lengthMs);
                 portraits[s].updateImage();
                 portraits[s].frameIndex = 0;
             }
@@ -207,7 +207,7 @@ public final class BattleGui
 
         // A side already marked finished skips the intro and tutorial messages and only queues the
         // outcome text.
-        if (a.finished) {
+        if (a.stopped) {
             showOutcomeText();
             return;
         }
@@ -215,8 +215,8 @@ public final class BattleGui
         // The summary is queued only on a fresh start, not a reboot, and only when the chapter has
         // nothing pending.
         if (session.progress.chapter.pending.isEmpty() && !reboot) {
-            final BuildingNode summary = pendingSummary = new BuildingNode((byte) 0, b.stage, b.title, b.difficulty,
-                    b.portrait, b.portraitFrame, b.rewards, (byte) 6, (byte) 6);
+            final BuildingNode summary = pendingSummary = new BuildingNode((byte) 0, b.kernel, b.title, b.position,
+                    b.meta, b.lengthMs, b.mode, (byte) 6, (byte) 6);
             enqueueText(summary.getTitle(), promptText, this::showPromptPanel);
         }
 
@@ -248,7 +248,7 @@ public final class BattleGui
         // count are never shown.
         final ArrayList<Card> combinedUnits = new ArrayList<>(6);
         combinedUnits.addAll(selectedUnits);
-        combinedUnits.addAll(Stream.of(playerSide.units)
+        combinedUnits.addAll(Stream.of(playerSide.parts)
                 .filter(t1 -> t1 != null && !selectedUnits.contains(t1))
                 .collect(Collectors.toList()));
         for (byte i = 0; i < leftButtons.length; ++i) {
@@ -270,20 +270,20 @@ public final class BattleGui
         // Picking is still possible when some unit is shown and the cap, which is the smaller of
         // the units on hand and the slot capacity, exceeds the current selection. For example 4
         // units, capacity 3 and 1 picked gives min(4,3)=3 > 1, so the "slot 2 of 3" text is shown.
-        if (usedSelected && Math.min(combinedUnits.size(), session.slots.capacity()) > selectedUnits.size()) {
+        if (usedSelected && Math.min(combinedUnits.size(), session.camera.getCategory()) > selectedUnits.size()) {
             // Capacities below six hide the confirm button until the cap is reached, so a partial
             // team cannot be sent. With six or more it stays in whatever state it had.
-            if (session.slots.capacity() < 6) {
+            if (session.camera.getCategory() < 6) {
                 prevButton.setVisible(false);
-                statusLabel.setText2(Text.getFormattedPair(5081, Integer.toString(availableCount), Integer.toString(session.slots.capacity())));
+                statusLabel.setText2(Text.getFormattedPair(5081, Integer.toString(availableCount), Integer.toString(session.camera.getCategory())));
             }
             else statusLabel.setText2(Text.getFormatted(5031, Integer.toString(availableCount)));
         }
         else {
             prevButton.setVisible(true);
             // A capacity of zero takes the generic message, since slots 1..0 would make no sense.
-            if (session.slots.capacity() > 0 && session.slots.capacity() < 6) {
-                statusLabel.setText2(Text.getFormatted(5080, Integer.toString(session.slots.capacity())));
+            if (session.camera.getCategory() > 0 && session.camera.getCategory() < 6) {
+                statusLabel.setText2(Text.getFormatted(5080, Integer.toString(session.camera.getCategory())));
             }
             else statusLabel.setText2(Text.getString(5032));
         }
@@ -310,7 +310,7 @@ public final class BattleGui
         ((LayoutRoot) enemyGroup.root.setRowGap(5.0F)).setColumnGap(5.0F);
 
         for (byte i = 0; i < enemyButtons.length; ++i) {
-            enemyButtons[i] = new MonsterFrame(GameGlobals.isTouchOrMobile() ? 300 : 225, GameGlobals.isTouchOrMobile() ? 80 : 54, TextFormat.formatWithIndex("NAME ", i), session.showSheet);
+            enemyButtons[i] = new MonsterFrame(GameGlobals.isTouchOrMobile() ? 300 : 225, GameGlobals.isTouchOrMobile() ? 80 : 54, TextFormat.formatWithIndex("NAME ", i), session.enabled);
             enemyButtons[i].setStyleName("battle-button-enemy");
             enemyButtons[i].setAlignment(Align.RIGHT);
         }
@@ -324,7 +324,7 @@ public final class BattleGui
                 .layout.add(enemyButtons[5]);
         for (byte i = 0; i < enemyButtons.length; ++i) {
             // Enemy buttons past the enemy's unit count are cleared and get status -1.
-            final Card monster = i < enemySide.units.length ? enemySide.units[i] : null;
+            final Card monster = i < enemySide.parts.length ? enemySide.parts[i] : null;
             enemyButtons[i].setMonster(monster);
             enemyButtons[i].setStatusIcon(monster != null ? monster.getPlayability() : -1);
             enemyButtons[i].setHighlighted(true);
@@ -343,7 +343,7 @@ public final class BattleGui
             bottomGroup.root.add(leftGroup);
 
             mainPanel.root.add(prevButton).rowspan = 1;
-            if (session.showSheet)
+            if (session.enabled)
                 mainPanel.root.add(sheetButton);
             mainPanel.root.add(backButton).rowspan = 1;
 
@@ -356,9 +356,9 @@ public final class BattleGui
             {
                 final Widget3 from = leftButtons[5], to = backButton;
                 focusManager.knownNodes.add(from);
-                final Side side = Side.BOTTOM;
-                final Anchor cableA = new Anchor(from, to, side, false),
-                        cableB = new Anchor(to, from, side.opposite(), true);
+                final FocusDirection side = FocusDirection.BOTTOM;
+                final GraphEdge cableA = new GraphEdge(from, to, side, false),
+                        cableB = new GraphEdge(to, from, side.opposite(), true);
                 focusManager.addEdge(cableB);
                 focusManager.addEdge(cableA);
                 final ReversibleRenderPair pair = new ReversibleRenderPair(cableB, cableA);
@@ -367,36 +367,36 @@ public final class BattleGui
             {
                 final Widget3 from = leftButtons[4], to = backButton;
                 focusManager.knownNodes.add(from);
-                final Side side = Side.BOTTOM;
-                final Anchor cableA = new Anchor(from, to, side, false),
-                        cableB = new Anchor(to, from, side.opposite(), true);
+                final FocusDirection side = FocusDirection.BOTTOM;
+                final GraphEdge cableA = new GraphEdge(from, to, side, false),
+                        cableB = new GraphEdge(to, from, side.opposite(), true);
                 focusManager.addEdge(cableB);
                 focusManager.addEdge(cableA);
             }
             {
                 final Widget3 from = leftButtons[3], to = backButton;
                 focusManager.knownNodes.add(from);
-                final Side side = Side.BOTTOM;
-                final Anchor cableA = new Anchor(from, to, side, false),
-                        cableB = new Anchor(to, from, side.opposite(), true);
+                final FocusDirection side = FocusDirection.BOTTOM;
+                final GraphEdge cableA = new GraphEdge(from, to, side, false),
+                        cableB = new GraphEdge(to, from, side.opposite(), true);
                 focusManager.addEdge(cableB);
                 focusManager.addEdge(cableA);
             }
             {
                 final Widget3 from = prevButton, to = sheetButton;
                 focusManager.knownNodes.add(from);
-                final Side side = Side.RIGHT;
-                final Anchor cableA = new Anchor(from, to, side, false),
-                        cableB = new Anchor(to, from, side.opposite(), true);
+                final FocusDirection side = FocusDirection.RIGHT;
+                final GraphEdge cableA = new GraphEdge(from, to, side, false),
+                        cableB = new GraphEdge(to, from, side.opposite(), true);
                 focusManager.addEdge(cableB);
                 focusManager.addEdge(cableA);
             }
             {
                 final Widget3 from = sheetButton, to = backButton;
                 focusManager.knownNodes.add(from);
-                final Side side = Side.RIGHT;
-                final Anchor cableA = new Anchor(from, to, side, false),
-                        cableB = new Anchor(to, from, side.opposite(), true);
+                final FocusDirection side = FocusDirection.RIGHT;
+                final GraphEdge cableA = new GraphEdge(from, to, side, false),
+                        cableB = new GraphEdge(to, from, side.opposite(), true);
                 focusManager.addEdge(cableB);
                 focusManager.addEdge(cableA);
             }
@@ -411,10 +411,10 @@ public final class BattleGui
             rowSubgroup.root.add(backButton);
 
             mainPanel.root.add(leftGroup).pack();
-            if (session.showSheet) {
+            if (session.enabled) {
                 final TableView rowGroup = new TableView(new LayoutRoot());
                 final Cell4 subgroupCell = rowGroup.root.add(rowSubgroup);
-                subgroupCell.span = 2;
+                subgroupCell.colspan = 2;
                 subgroupCell.alignTop().alignCenter().fillY();
                 rowGroup.root.row();
 
@@ -451,9 +451,9 @@ public final class BattleGui
             {
                 final Widget3 from = leftButtons[2], to = sheetButton;
                 focusManager.knownNodes.add(from);
-                final Side side = Side.RIGHT;
-                final Anchor cableA = new Anchor(from, to, side, false),
-                        cableB = new Anchor(to, from, side.opposite(), true);
+                final FocusDirection side = FocusDirection.RIGHT;
+                final GraphEdge cableA = new GraphEdge(from, to, side, false),
+                        cableB = new GraphEdge(to, from, side.opposite(), true);
                 focusManager.addEdge(cableB);
                 focusManager.addEdge(cableA);
                 final ReversibleRenderPair pair = new ReversibleRenderPair(cableB, cableA);
@@ -462,27 +462,27 @@ public final class BattleGui
             {
                 final Widget3 from = leftButtons[5], to = sheetButton;
                 focusManager.knownNodes.add(from);
-                final Side side = Side.RIGHT;
-                final Anchor cableA = new Anchor(from, to, side, false),
-                        cableB = new Anchor(to, from, side.opposite(), true);
+                final FocusDirection side = FocusDirection.RIGHT;
+                final GraphEdge cableA = new GraphEdge(from, to, side, false),
+                        cableB = new GraphEdge(to, from, side.opposite(), true);
                 focusManager.addEdge(cableB);
                 focusManager.addEdge(cableA);
             }
             {
                 final Widget3 from = sheetButton, to = backButton;
                 focusManager.knownNodes.add(from);
-                final Side side = Side.RIGHT;
-                final Anchor cableA = new Anchor(from, to, side, false),
-                        cableB = new Anchor(to, from, side.opposite(), true);
+                final FocusDirection side = FocusDirection.RIGHT;
+                final GraphEdge cableA = new GraphEdge(from, to, side, false),
+                        cableB = new GraphEdge(to, from, side.opposite(), true);
                 focusManager.addEdge(cableB);
                 focusManager.addEdge(cableA);
             }
             {
                 final Widget3 from = backButton, to = prevButton;
                 focusManager.knownNodes.add(from);
-                final Side side = Side.TOP;
-                final Anchor cableA = new Anchor(from, to, side, false),
-                        cableB = new Anchor(to, from, side.opposite(), true);
+                final FocusDirection side = FocusDirection.TOP;
+                final GraphEdge cableA = new GraphEdge(from, to, side, false),
+                        cableB = new GraphEdge(to, from, side.opposite(), true);
                 focusManager.addEdge(cableB);
                 focusManager.addEdge(cableA);
             }
@@ -496,7 +496,7 @@ public final class BattleGui
      * then queues the outcome text.
      */
     public final void finishBattle() {
-        playerSide.clearSelection();
+        playerSide.stopTimer();
 
         GameGlobals.versionInfo.connection.sendPacket(new SelectedHandlesMessage(
                 selectedUnits.stream()
@@ -529,8 +529,8 @@ public final class BattleGui
                 // unit past the first, so with 3 units the offset is y + 266 - 60 = y + 206. Both
                 // branches use playerSide's unit count for either side.
                 if (view.isCompact)
-                    view.layoutAt(x + width - 299, y + 266 - (playerSide.units.length - 1) * 30, width, height);
-                else view.layoutAt(x, 140 - (playerSide.units.length - 1) * 20, width, height);
+                    view.layoutAt(x + width - 299, y + 266 - (playerSide.parts.length - 1) * 30, width, height);
+                else view.layoutAt(x, 140 - (playerSide.parts.length - 1) * 20, width, height);
             }
         }
 
@@ -687,7 +687,7 @@ public final class BattleGui
 
         // The confirm button sends the selection; showResultPanel later replaces it with a return
         // button in quick mode.
-        prevButton = new SizedPanel("PREV", GameGlobals.isTouchOrMobile() ? 133 : 96, GameGlobals.isTouchOrMobile() ? 129 : 30);
+        prevButton = new ButtonWidget2("PREV", GameGlobals.isTouchOrMobile() ? 133 : 96, GameGlobals.isTouchOrMobile() ? 129 : 30);
         prevButton.setStyleName(GameGlobals.isTouchOrMobile() ? "battle-fight" : "battle-button-confirm");
         prevButton.setOnAction(this::finishBattle);
         if (!GameGlobals.isTouchOrMobile())
@@ -702,7 +702,7 @@ public final class BattleGui
         sheetButton.setStyleName("battle-sheet");
         sheetButton.setOnClick(this::toggleSheet);
 
-        backButton = new SizedPanel(!GameGlobals.isTouchOrMobile() ? Text.getString(58) : "",
+        backButton = new ButtonWidget2(!GameGlobals.isTouchOrMobile() ? Text.getString(58) : "",
                 GameGlobals.isTouchOrMobile() ? 133 : 96, GameGlobals.isTouchOrMobile() ? 129 : 30);
         backButton.setStyleName("battle-button-return");
         backButton.setVisible(false);
@@ -732,7 +732,7 @@ public final class BattleGui
 
         backdrop.setVisible(false);
 
-        titleLabel = new TextLabel(session.getTitle() != null ? session.getTitle().toString() : Text.getString(5024));
+        titleLabel = new TextLabel(session.camera != null ? session.camera.toString() : Text.getString(5024));
 
         rightGroup = new TableView();
         rightGroup.setFitBoth();

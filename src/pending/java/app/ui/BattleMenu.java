@@ -7,7 +7,7 @@ package app.ui;
 public final class BattleMenu extends DialogBase {
    public final Container panel;
    public final MonsterFrame[] buttons = new MonsterFrame[6];
-   public final SizedPanel returnButton;
+   public final ButtonWidget2 returnButton;
    public int selectedIndex;
    public final int columns;
 
@@ -67,7 +67,7 @@ public final class BattleMenu extends DialogBase {
       String returnText = Text.localize(Keys.RETURN).toUpperCase();
       int returnWidth = GameGlobals.isTouchOrMobile() ? 133 : 96;
       int returnHeight = GameGlobals.isTouchOrMobile() ? 129 : 30;
-      SizedPanel newReturnButton = new SizedPanel(returnText, returnWidth, returnHeight);
+      ButtonWidget2 newReturnButton = new ButtonWidget2(returnText, returnWidth, returnHeight);
       this.returnButton = newReturnButton;
       newReturnButton.setName("battle-button-return");
       newReturnButton.setAction(() -> this.select((byte)-1));
@@ -182,7 +182,7 @@ public final class BattleMenu extends DialogBase {
       if ((key = Suit.CONFIRM) != null && key.isPressed(keyCode) && this.canSelect()) {
          Button selected;
          if ((selected = this.buttons[this.selectedIndex]).enabled) {
-            CallbackArrays.runAll(selected.callbacks.actions);
+            selected.fireClick();
          }
       } else if ((key = Suit.CANCEL) != null && key.isPressed(keyCode)) {
          this.select((byte)-1);

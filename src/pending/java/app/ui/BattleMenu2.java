@@ -8,7 +8,7 @@ public final class BattleMenu2 extends DialogBase {
     public int selectedIndex;
     public final int columns;
     public final Command2[] buttons;
-    public final SizedPanel returnButton;
+    public final ButtonWidget2 returnButton;
     public final ActionButton panel;
 
     /**
@@ -55,7 +55,7 @@ public final class BattleMenu2 extends DialogBase {
         }
         // Slot 4 is disabled after setup, even when the attack id is nonzero.
         this.buttons[4].setEnabled(false);
-        this.returnButton = new SizedPanel(Text.get(Keys.RETURN), 96, 30);
+        this.returnButton = new ButtonWidget2(Text.get(Keys.RETURN), 96, 30);
         this.returnButton.setStyleClass("battle-button-return");
         this.returnButton.setOnAction(() -> this.close((byte)(-1)));
         // Horizontally the rows are 0,1,4 and 2,3; vertically the columns are 0,2 and 1,3, with 4

@@ -252,10 +252,10 @@ public final class BattlePanel extends Container implements ClosableHandler {
         // the button is enabled.
         if (Suit.PREV != null && Suit.PREV.matches(keyCode = event.keyCode)) {
             if (prevButton.enabled)
-                CallbackArrays.runAll((prevButton.clickHandler).callbacks);
+                prevButton.fireClick();
         } else if (Suit.NEXT != null && Suit.NEXT.matches(keyCode = event.keyCode)) {
             if (nextButton.enabled)
-                CallbackArrays.runAll((nextButton.clickHandler).callbacks);
+                nextButton.fireClick();
         } else if (Suit.UP != null && Suit.UP.matches(keyCode = event.keyCode)) {
             if (this.index > 0)
                 this.index--;
@@ -268,9 +268,9 @@ public final class BattlePanel extends Container implements ClosableHandler {
             // Confirm goes to the confirm button when there is one; otherwise to the selected
             // entry, if the index is in range.
             if (this.confirmButton != null) {
-                CallbackArrays.runAll((this.confirmButton.clickHandler).callbacks);
+                this.confirmButton.fireClick();
             } else if (index < entries.length) {
-                CallbackArrays.runAll((entries[index].clickHandler).callbacks);
+                entries[index].fireClick();
             }
         }
     }

@@ -5,7 +5,7 @@ public final class BattlePanel2 extends TableView {
     public final BattleScreen2 dialog;
     public final SpeciesTextAction battle;
     public final Command2[] moveButtons;
-    public final SizedPanel returnButton;
+    public final ButtonWidget2 returnButton;
     public int selectedIndex;
 
     public BattlePanel2(BattleScreen2 dialog, SpeciesTextAction battle) {
@@ -58,8 +58,8 @@ public final class BattlePanel2 extends TableView {
 
         // Slot 4 is filled in like the others but is always disabled afterwards.
         this.moveButtons[4].setEnabled(false);
-        SizedPanel returnPanel = new SizedPanel(Text.getText(Keys.RETURN_LABEL), 96, 30);
-        SizedPanel returnRef;
+        ButtonWidget2 returnPanel = new ButtonWidget2(Text.getText(Keys.RETURN_LABEL), 96, 30);
+        ButtonWidget2 returnRef;
         this.returnButton = returnRef = returnPanel;
         returnPanel.setStyleClass("battle-button-return");
         returnPanel.setOnClick(new ReturnAction(this));
@@ -126,10 +126,10 @@ public final class BattlePanel2 extends TableView {
             int index;
             // The action key works only on slots 0-3, so it never fires slot 4.
             if((binding = Suit.ACTION) != null && binding.matches(event.keyCode) && (index = this.selectedIndex) >= 0 && index <= 3 && this.canMove()) {
-                CallbackArrays.runAll(this.moveButtons[this.selectedIndex].callbacks.runnables);
+                this.moveButtons[this.selectedIndex].fireClick();
                 return true;
             } else if((binding = Suit.BACK) != null && binding.matches(event.keyCode) && this.returnButton.focusable && this.canMove()) {
-                CallbackArrays.runAll(this.returnButton.callbacks.runnables);
+                this.returnButton.fireClick();
                 return true;
             } else if((binding = Suit.RIGHT) != null && binding.matches(event.keyCode) || (binding = Suit.LEFT) != null && binding.matches(event.keyCode) || (binding = Suit.DOWN) != null && binding.matches(event.keyCode) || (binding = Suit.UP) != null && binding.matches(event.keyCode)) {
                 // Buttons 0-1 form the top row, 2-4 the bottom row.

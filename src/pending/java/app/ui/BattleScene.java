@@ -177,8 +177,8 @@ public final class BattleScene extends BaseScreen {
         // Closes the overlay group and the outer group, then runs everything on the scene's
         // tweens.
         this.batch2.end().end().start(this.tweens);
-        super.resize(Engine.assetLoader.getWidth(),
-                Engine.assetLoader.getHeight());
+        super.resize(ServiceRegistry.assetLoader.getWidth(),
+                ServiceRegistry.assetLoader.getHeight());
         this.updateViewport();
     }
 
@@ -205,7 +205,7 @@ public final class BattleScene extends BaseScreen {
         for (UnitView v : this.actors) {
             var effect = v.effect;
             if (effect != null) {
-                Engine.platformInfo.post(effect);
+                ServiceRegistry.platformInfo.post(effect);
             }
         }
     }
@@ -226,7 +226,7 @@ public final class BattleScene extends BaseScreen {
             // The y value flips from bottom-up to top-down: with height 600, y 100 and viewport
             // height 200, the result is 300 times the scale.
             this.screen.setPosition((int) (this.targetViewport.x * zoomTarget),
-                    (int) (((float) Engine.assetLoader.getHeight() - this.targetViewport.y - this.targetViewport.height) * zoomTarget));
+                    (int) (((float) ServiceRegistry.assetLoader.getHeight() - this.targetViewport.y - this.targetViewport.height) * zoomTarget));
 
             this.screen.setSize((int) (this.targetViewport.width * zoomTarget), (int) (this.targetViewport.height * zoomTarget));
         }
@@ -238,10 +238,10 @@ public final class BattleScene extends BaseScreen {
 
         // When the backdrop is off, the color buffer is kept and only depth is cleared.
         if (GameConfig.renderBattleBg) {
-            Engine.textureCache.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
-            Engine.textureCache.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
+            ServiceRegistry.textureCache.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
+            ServiceRegistry.textureCache.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
         } else {
-            Engine.textureCache.glClear(GL20.GL_DEPTH_BUFFER_BIT);
+            ServiceRegistry.textureCache.glClear(GL20.GL_DEPTH_BUFFER_BIT);
         }
 
         Camera cam;
@@ -258,7 +258,7 @@ public final class BattleScene extends BaseScreen {
             if ((unit = v.actor) != null) {
                 unit.lookAt((cam = this.camera).position,
                         cam.up);
-                unit.advance(Engine.assetLoader.deltaTime);
+                unit.advance(ServiceRegistry.assetLoader.deltaTime);
                 unit.updateTransform();
                 ModelRenderer.renderActor(unit);
             }
@@ -268,7 +268,7 @@ public final class BattleScene extends BaseScreen {
             Actor instance = v;
             v.lookAt((cam = this.camera).position,
                     cam.up);
-            v.advance(Engine.assetLoader.deltaTime);
+            v.advance(ServiceRegistry.assetLoader.deltaTime);
             v.updateTransform();
             ModelRenderer.renderActor(instance);
         }

@@ -55,7 +55,7 @@ public class BattleScreen2 extends Widget3 {
     public final Command2 cancelAnchor;
     public final Command2 centerSheet;
     public final Command2 extraPanel2;
-    public final SizedPanel cancelTarget;
+    public final ButtonWidget2 cancelTarget;
     public final Button confirmButton;
     public final TypewriterText battleText;
     public TargetSelector targetSelector;
@@ -105,7 +105,7 @@ public class BattleScreen2 extends Widget3 {
     public boolean battleMenuShown;
     public CardSelection pendingMove;
     public CardSelection activeUnit;
-    public final SizedPanel buttonPanel;
+    public final ActionButton buttonPanel;
     public final TableView movePanel;
     public final TableView targetPanel;
     public final TableView detailPanel;
@@ -163,7 +163,7 @@ public class BattleScreen2 extends Widget3 {
         } else {
             height = 30;
         }
-        this.cancelTarget = new SizedPanel(title, width, height);
+        this.cancelTarget = new ButtonWidget2(title, width, height);
         this.buttons2 = EMPTY_BUTTONS;
         this.orderedButtons = EMPTY_BUTTONS;
         this.cancelled = false;
@@ -613,7 +613,7 @@ public class BattleScreen2 extends Widget3 {
         // Expired once fewer than one second remains after a five-second grace: duration 60,
         // started 64 seconds ago gives 60-64+5 = 1, not yet expired; at 66 seconds it gives -1,
         // expired. Returns false whenever the session is not timed.
-        return session.timed && session.duration - (int) ((System.currentTimeMillis() / 1000L) - session.startTime) + 5 < 1;
+        return session.dirty && session.retries - (int) ((System.currentTimeMillis() / 1000L) - session.index) + 5 < 1;
     }
 
     public static void updateLabel(TextLabel label) {
@@ -703,10 +703,10 @@ public class BattleScreen2 extends Widget3 {
         }
         if (this.infoPopup == null) {
             Battle battle8 = this.battle;
-            if (battle8.getSlot(battle8.getOtherIndex()).detailInfo != null) {
+            if (battle8.getSlot(battle8.getOtherIndex()).effects != null) {
                 Battle battle9 = this.battle;
                 ToggleView menu6 = new ToggleView(battle9.getSlot(battle9.getOtherIndex())
-                        .detailInfo, GameGlobals.isTouchOrMobile());
+                        .effects, GameGlobals.isTouchOrMobile());
                 this.infoPopup = menu6;
                 this.addChildAt(this.topIndex(), menu6);
             }
@@ -1401,32 +1401,32 @@ public class BattleScreen2 extends Widget3 {
             // keyboard moves will jump unexpectedly.
             if (!GameGlobals.isTouchOrMobile()) {
                 // Keyboard navigation: two rows, four columns
-                SizedPanel panel = this.buttonPanel;
-                panel.setRowNavigation(NavStack.create(panel, panel).then(new NavRule[] {
-                        NavLine.create(panel, panel).add(this.mainActionButton, this.itemButton, this.shiftButton),
-                        NavLine.create(panel, panel).add(this.secondActionButton, this.runButton, this.extraButton,
+                ActionButton panel = this.buttonPanel;
+                panel.setHorizontalGroup(panel.createParallelGroup(new GroupBase[] {
+                        panel.createSequentialGroup(this.mainActionButton, this.itemButton, this.shiftButton),
+                        panel.createSequentialGroup(this.secondActionButton, this.runButton, this.extraButton,
                                 this.winButton)
                 }));
-                panel.setColumnNavigation(NavStack.create(panel, panel).then(new NavRule[] {
-                        NavLine.create(panel, panel).add(this.mainActionButton, this.secondActionButton),
-                        NavLine.create(panel, panel).add(this.itemButton, this.runButton),
-                        NavLine.create(panel, panel).add(this.shiftButton, this.extraButton),
-                        new NavSingle(panel).add(this.winButton)
+                panel.setVerticalGroup(panel.createParallelGroup(new GroupBase[] {
+                        panel.createSequentialGroup(this.mainActionButton, this.secondActionButton),
+                        panel.createSequentialGroup(this.itemButton, this.runButton),
+                        panel.createSequentialGroup(this.shiftButton, this.extraButton),
+                        panel.createSequentialGroup(this.winButton)
                 }));
                 return;
             }
 
-            SizedPanel panel = this.buttonPanel;
-            panel.addChild(panel.childCount(), this.mainActionButton);
-            panel.addChild(panel.childCount(), this.itemButton);
-            panel.addChild(panel.childCount(), this.shiftButton);
-            panel.addChild(panel.childCount(), this.secondActionButton);
-            panel.addChild(panel.childCount(), this.runButton);
-            panel.addChild(panel.childCount(), this.winButton);
-            panel.addChild(panel.childCount(), this.extraButton);
+            ActionButton panel = this.buttonPanel;
+            panel.insertChild(panel.childCount(), this.mainActionButton);
+            panel.insertChild(panel.childCount(), this.itemButton);
+            panel.insertChild(panel.childCount(), this.shiftButton);
+            panel.insertChild(panel.childCount(), this.secondActionButton);
+            panel.insertChild(panel.childCount(), this.runButton);
+            panel.insertChild(panel.childCount(), this.winButton);
+            panel.insertChild(panel.childCount(), this.extraButton);
             // The side widget is added only in wild battles that are not scripted.
             if (!this.battle.trainer && !this.battle.scripted) {
-                panel.addChild(panel.childCount(), this.sideWidget);
+                panel.insertChild(panel.childCount(), this.sideWidget);
             }
             lastWidget = this.battleMusic;
         } else {
@@ -1475,28 +1475,28 @@ public class BattleScreen2 extends Widget3 {
             refreshButtons(false);
 
             if (!GameGlobals.isTouchOrMobile()) {
-                SizedPanel panel = this.buttonPanel;
-                panel.setRowNavigation(NavStack.create(panel, panel).then(new NavRule[] {
-                        NavLine.create(panel, panel).add(this.mainActionButton, this.itemButton),
-                        NavLine.create(panel, panel).add(this.secondActionButton, this.runButton)
+                ActionButton panel = this.buttonPanel;
+                panel.setHorizontalGroup(panel.createParallelGroup(new GroupBase[] {
+                        panel.createSequentialGroup(this.mainActionButton, this.itemButton),
+                        panel.createSequentialGroup(this.secondActionButton, this.runButton)
                 }));
-                panel.setColumnNavigation(NavStack.create(panel, panel).then(new NavRule[] {
-                        NavLine.create(panel, panel).add(this.mainActionButton, this.secondActionButton),
-                        NavLine.create(panel, panel).add(this.itemButton, this.runButton)
+                panel.setVerticalGroup(panel.createParallelGroup(new GroupBase[] {
+                        panel.createSequentialGroup(this.mainActionButton, this.secondActionButton),
+                        panel.createSequentialGroup(this.itemButton, this.runButton)
                 }));
                 return;
             }
 
-            SizedPanel panel = this.buttonPanel;
-            panel.addChild(panel.childCount(), this.mainActionButton);
-            panel.addChild(panel.childCount(), this.itemButton);
-            panel.addChild(panel.childCount(), this.secondActionButton);
-            panel.addChild(panel.childCount(), this.runButton);
+            ActionButton panel = this.buttonPanel;
+            panel.insertChild(panel.childCount(), this.mainActionButton);
+            panel.insertChild(panel.childCount(), this.itemButton);
+            panel.insertChild(panel.childCount(), this.secondActionButton);
+            panel.insertChild(panel.childCount(), this.runButton);
             lastWidget = this.sideWidget;
         }
         // On touch, the last child appended is battleMusic for normal battles or sideWidget for
         // safari. Keyboard builds return before reaching this line.
-        this.buttonPanel.addChild(this.buttonPanel.childCount(), lastWidget);
+        this.buttonPanel.insertChild(this.buttonPanel.childCount(), lastWidget);
     }
 
     public final void setButtons(Button[] buttons, int columns, boolean keepSelection, boolean autoFocus) {
@@ -1808,7 +1808,7 @@ public class BattleScreen2 extends Widget3 {
                                     }
                                     if ((button = currentButton()) != null && (
                                         button).clickable) {
-                                        CallbackArrays.runAll(button.handlers.runnables);
+                                        button.fireClick();
                                     }
                                     return true;
                                 }
@@ -1819,7 +1819,7 @@ public class BattleScreen2 extends Widget3 {
                                     if (!event.isRepeat() 
                                         && GameConfig.checkKeyBinding(event, cancel) 
                                             && ((Widget3) (cancelTargetButton = this.cancelTarget)).visible) {
-                                        CallbackArrays.runAll(cancelTargetButton.handlers.runnables);
+                                        cancelTargetButton.fireClick();
                                         // Focus returns to the map panel at cursorIndex only for
                                         // indices 1 and up, so index 0 is never refocused here.
                                         if ((cursorIndex = this.cursorIndex) > 0 && cursorIndex < (mapPanels = this.mapPanels).length) {
@@ -2838,22 +2838,22 @@ public class BattleScreen2 extends Widget3 {
                 this.iconSlots[side].setVisible(false);
             } else {
                 int aliveSeconds;
-                if (teamTimer.running) {
+                if (teamTimer.dirty) {
                     // While running, remaining counts down by whole seconds since
                     // turnStartSeconds. The result is clamped to 0 at the bottom and to cap at the
                     // top when cap is positive. For example, remaining 90 with 30 seconds gone
                     // gives 60.
-                    aliveSeconds = teamTimer.remaining
-                            - (int) (System.currentTimeMillis() / 1000L - teamTimer.turnStartSeconds);
+                    aliveSeconds = teamTimer.retries
+                            - (int) (System.currentTimeMillis() / 1000L - teamTimer.index);
                     if (aliveSeconds < 0) {
                         aliveSeconds = 0;
                     }
-                    final int cap = teamTimer.cap;
+                    final int cap = teamTimer.lastId;
                     if (cap > 0 && aliveSeconds > cap) {
                         aliveSeconds = cap;
                     }
                 } else {
-                    aliveSeconds = teamTimer.remaining;
+                    aliveSeconds = teamTimer.retries;
                     if (aliveSeconds < 0) {
                         aliveSeconds = 0;
                     }
@@ -2933,7 +2933,7 @@ public class BattleScreen2 extends Widget3 {
                 this.cancelTarget.setVisible(true);
                 this.cancelAnchor.setVisible(
                         GameGlobals.isTouchOrMobile()
-                                && this.battle.canCancel()
+                                && this.battle.hasSideSheet()
                                 && isUndoable);
             } else {
                 if (this.active) {
@@ -2963,11 +2963,11 @@ public class BattleScreen2 extends Widget3 {
                 // screen looks for any other session that has expired. When the local timer has
                 // run out, it sends an EmptyBufferHandler to the connection instead.
                 if (own == null
-                        || !own.running
-                        || own.remaining
+                        || !own.dirty
+                        || own.retries
                                 - (int)
                                 (System.currentTimeMillis() / 1000L
-                                        - own.turnStartSeconds)
+                                        - own.index)
                                 >= 1) {
                     Arrays.stream(this.battle.stateGrid)
                             .flatMap(Arrays::stream)
@@ -3355,7 +3355,7 @@ public class BattleScreen2 extends Widget3 {
         this.leftPanel.setVisible(active);
         // The back and music controls also depend on what the battle allows, so they stay hidden
         // during the active phase when retreat or control is not permitted.
-        this.backButton.setVisible(active && this.battle.canRetreat());
+        this.backButton.setVisible(active && this.battle.hasSideSheet());
         this.battleMusic.setVisible(active && this.battle.canControl());
         // The extra control needs eight or more player badges.
         if (this.extraAnchor != null) this.extraAnchor.setVisible(active && GameGlobals.gameWorld.player.badgeCount >= 8);
@@ -3565,14 +3565,14 @@ public class BattleScreen2 extends Widget3 {
         // left and the other to the right. A lone cancelTarget falls back to the edge, above the
         // music widget, or beside bottomAnchor.
         if (GameGlobals.isTouchOrMobile() && this.battle.mode != TagType.FLOAT_TAG && !this.battle.ended) {
-            if (((Widget3) this.cancelAnchor).visible && this.battle.canRetreat()) {
+            if (((Widget3) this.cancelAnchor).visible && this.battle.hasSideSheet()) {
                 this.ballCountWidget.alignTo(Align.BOTTOM, -128, -5);
                 this.cancelTarget.alignTo(Align.BOTTOM, 0, 0);
                 this.cancelAnchor.alignTo(Align.BOTTOM, 128, -5);
             } else if (((Widget3) this.cancelAnchor).visible) {
                 this.cancelTarget.alignTo(Align.BOTTOM, -70, 0);
                 this.cancelAnchor.alignTo(Align.BOTTOM, 70, -5);
-            } else if (this.battle.canRetreat()) {
+            } else if (this.battle.hasSideSheet()) {
                 this.cancelTarget.alignTo(Align.BOTTOM, -70, 0);
                 this.ballCountWidget.alignTo(Align.BOTTOM, 70, -5);
             } else if (this.pendingMove == null || this.battle.lastOccupied() < 0 || this.isBusy()) {
@@ -4065,7 +4065,7 @@ public class BattleScreen2 extends Widget3 {
 		}
 
 		Command2[] buttons = this.moveButtons;
-		if (this.battle.canCancel() && GameGlobals.isTouchOrMobile()) { buttons = (Command2[]) Utils.concat(buttons, new Command2[]{this.cancelAnchor}); }
+		if (this.battle.hasSideSheet() && GameGlobals.isTouchOrMobile()) { buttons = (Command2[]) Utils.concat(buttons, new Command2[]{this.cancelAnchor}); }
 		// Two columns by default; the non-touch layouts below use three, putting the extra widget
 		// between the first and second pairs of move buttons.
 		int activeCount = 2;
@@ -4092,7 +4092,7 @@ public class BattleScreen2 extends Widget3 {
 		}
 		// On touch the cancel anchor was already appended above, so this branch only adds a cancel
 		// slot on non-touch screens.
-		if (this.battle.canCancel() && !GameGlobals.isTouchOrMobile())
+		if (this.battle.hasSideSheet() && !GameGlobals.isTouchOrMobile())
 		{
 			if (((Widget3) this.ballCountWidget).visible)
 			{
@@ -4341,7 +4341,7 @@ public class BattleScreen2 extends Widget3 {
 
         if (GameGlobals.isTouchOrMobile()) {
             Button[] barButtons = moveFrames;
-            if (battle.hasExtraAction()) {
+            if (battle.hasSideSheet()) {
                 // On touch or mobile, the cancel anchor is appended after all move buttons instead
                 // of being inserted into the first row.
                 final Button[] buttons = new Button[] {cancelAnchor };
@@ -4354,7 +4354,7 @@ public class BattleScreen2 extends Widget3 {
             // extra button joins the first row.
             byte count = 3;
 
-            if (battle.hasExtraAction()) {
+            if (battle.hasSideSheet()) {
                 count++;
                 final Button[] old = myButtons;
                 myButtons = new Button[myButtons.length + 1];
@@ -4535,7 +4535,7 @@ public class BattleScreen2 extends Widget3 {
 
             if (!GameGlobals.isTouchOrMobile()) {
                 bottomPanel.root.add(cardButtonsPanel).expand().fill();
-                if (battle.hasExtraAction()) {
+                if (battle.hasSideSheet()) {
                     final Cell extraCell = bottomPanel.root.add(extraButton).fill().expand();
                     // On desktop the extra button takes its own cell beside the move grid, with
                     // wide insets.
@@ -4554,7 +4554,7 @@ public class BattleScreen2 extends Widget3 {
 
             if (!GameGlobals.isTouchOrMobile()) {
                 bottomPanel.root.add(cardButtonsPanel).expand().fill();
-                if (battle.hasExtraAction()) {
+                if (battle.hasSideSheet()) {
                     final Cell extraCell = bottomPanel.root.add(extraButton).fill().expand();
                     extraCell.insets = new Insets(200f);
                     extraCell.apply();
@@ -4571,7 +4571,7 @@ public class BattleScreen2 extends Widget3 {
 
             if (!GameGlobals.isTouchOrMobile()) {
                 bottomPanel.root.add(cardButtonsPanel).expand().fill();
-                if (battle.hasExtraAction()) {
+                if (battle.hasSideSheet()) {
                     final Cell extraCell = bottomPanel.root.add(extraButton).fill().expand();
                     extraCell.insets = new Insets(200f);
                     extraCell.apply();

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
@@ -49,11 +51,11 @@ public final class BitmapFontLoader extends BufferEncoder {
 		this.ascent = ascent;
 		this.descent = descent;
 		this.bounds = new RenderBatch();
-		Vec3f min = new Vec3f(BinaryDecoding.signExtendFixed(buffer.getShort(), 3, 12),
+		Vector3 min = new Vector3(BinaryDecoding.signExtendFixed(buffer.getShort(), 3, 12),
 				BinaryDecoding.signExtendFixed(buffer.getShort(), 3, 12),
 				BinaryDecoding.signExtendFixed(buffer.getShort(), 3, 12));
-		Vec3f max;
-		(max = new Vec3f(BinaryDecoding.signExtendFixed(buffer.getShort(), 3, 12),
+		Vector3 max;
+		(max = new Vector3(BinaryDecoding.signExtendFixed(buffer.getShort(), 3, 12),
 				BinaryDecoding.signExtendFixed(buffer.getShort(), 3, 12),
 				BinaryDecoding.signExtendFixed(buffer.getShort(), 3, 12))).add(min.x, min.y, min.z);
 		this.bounds.setMinMax(min, max);
@@ -252,7 +254,7 @@ public final class BitmapFontLoader extends BufferEncoder {
 				// parsing.
 				break;
 			} else if (op != 0) {
-				System.out.println(StringBuilders.of("unk(", op, ") definition ").append(op & 0xf)
+				System.out.println(new StringBuilder("unk(").append(op).append(") definition ").append(op & 0xf)
 						.append(" mod = ").append(this.label).toString());
 				break;
 			}

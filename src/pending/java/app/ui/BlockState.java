@@ -44,7 +44,7 @@ public final class BlockState extends Event3 {
      * @return The id of the entity.
      */
     @Override
-    public short getId() {
+    public short getTileId() {
         return id;
     }
 
@@ -71,7 +71,7 @@ public final class BlockState extends Event3 {
     @Override
     public void setState(byte data, short id) {
         // Ids without a frame are ignored, so the id, data and type stay as they were.
-        final TextureFrameSet frame = world.tileSet.frames[id];
+        final TextureFrameSet frame = world.tileSet.pages[id];
         if (frame == null) return;
 
         this.id = id;
@@ -153,7 +153,7 @@ public final class BlockState extends Event3 {
     public TileBehavior getBehavior() {
         if ((world != null) && (type != null)) {
             // The table is indexed by originX as unsigned, so negative bytes map to 128-255.
-            final TileBehavior behavior = PacketRegistry3.INSTANCE.behaviors[world.behaviorSet][type.originX & 0xFF];
+            final TileBehavior behavior = PacketRegistry3.INSTANCE.behaviors[world.baseType][type.originX & 0xFF];
             // A missing entry falls back to the default behavior, which is also used when world or
             // type is null.
             return behavior != null ? behavior : PacketRegistry3.defaultBehavior;

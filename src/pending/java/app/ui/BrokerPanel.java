@@ -166,41 +166,41 @@ extends TableView {
         // and item lists get the inventory selector and the clear button, and own listings get the
         // send button.
         if (this.brokerType.premultiplied) {
-            cell = toolbar.container.addCell(this.filterLabel).wrap();
-            searchCell = cell.container.addCell(this.scroller);
+            cell = toolbar.table.addCell(this.filterLabel).wrap();
+            searchCell = cell.table.addCell(this.scroller);
             searchCell.padding = new Insets(5.0f);
             searchCell.expand = 1;
             cell = searchCell.wrap();
-            cell = cell.container.addCell(this.actionButton);
-            sortCell = cell.container.addCell(this.sortState);
+            cell = cell.table.addCell(this.actionButton);
+            sortCell = cell.table.addCell(this.sortState);
             sortCell.fillX = 1.0f;
             sortCell.padding = new Insets(GameGlobals.isTouchOrMobile() ? 60.0f : 0.0f);
-            sortCell.container.finishLayout();
+            sortCell.table.finishLayout();
         } else if (this.brokerType.mode == BlendFactor.POKEMON || this.brokerType.mode == BlendFactor.ITEM) {
-            cell = toolbar.container.addCell(this.selectorList).wrap().fillRow();
-            searchCell = cell.container.addCell(this.scroller);
+            cell = toolbar.table.addCell(this.selectorList).wrap().fillRow();
+            searchCell = cell.table.addCell(this.scroller);
             searchCell.padding = new Insets(5.0f);
             searchCell.expand = 1;
             cell = searchCell.wrap();
-            cell = cell.container.addCell(this.refreshButton);
-            cell = cell.container.addCell(this.checkButton);
-            cell = cell.container.addCell(this.actionButton);
-            sortCell = cell.container.addCell(this.sortState);
+            cell = cell.table.addCell(this.refreshButton);
+            cell = cell.table.addCell(this.checkButton);
+            cell = cell.table.addCell(this.actionButton);
+            sortCell = cell.table.addCell(this.sortState);
             sortCell.fillX = 1.0f;
             sortCell.padding = new Insets(GameGlobals.isTouchOrMobile() ? 60.0f : 0.0f);
-            sortCell.container.finishLayout();
+            sortCell.table.finishLayout();
         } else if (this.brokerType.mode == BlendFactor.OWN_LISTINGS) {
-            cell = toolbar.container.addCell(this.sendButton);
+            cell = toolbar.table.addCell(this.sendButton);
             cell.width = new Insets(200.0f);
-            searchCell = cell.container.addCell(this.scroller);
+            searchCell = cell.table.addCell(this.scroller);
             searchCell.padding = new Insets(5.0f);
             searchCell.expand = 1;
             cell = searchCell.wrap();
-            cell = cell.container.addCell(this.actionButton);
-            sortCell = cell.container.addCell(this.sortState);
+            cell = cell.table.addCell(this.actionButton);
+            sortCell = cell.table.addCell(this.sortState);
             sortCell.fillX = 1.0f;
             sortCell.padding = new Insets(GameGlobals.isTouchOrMobile() ? 60.0f : 0.0f);
-            sortCell.container.finishLayout();
+            sortCell.table.finishLayout();
         }
         this.root.addCell(this.tableData).wrap().container.finishLayout();
         Cell4 tableCell = this.root.addCell(new Widget3(null, false));
@@ -208,14 +208,14 @@ extends TableView {
         tableCell.expand = 1;
         Cell4 filledCell = tableCell.fillRow();
         filledCell.weight = 1.0f;
-        filledCell.container.finishLayout();
+        filledCell.table.finishLayout();
         if (!GameGlobals.isTouchOrMobile()) {
             this.tableLayout.spacing = ShapeFactory.create(this.tableLayout, 10.0f);
         }
         // The refresher takes the full row width below the table.
         Cell4 refresherCell = this.root.addCell(this.refresher);
         refresherCell.expand = 1;
-        refresherCell.span = this.root.defaultSpan;
+        refresherCell.colspan = this.root.defaultSpan;
     }
 
     public final void buildHeader(TableView table, boolean empty) {
@@ -239,7 +239,7 @@ extends TableView {
         if (mode == BlendFactor.POKEMON) {
             column = AssetFactory.createAsset(0, "header-column", root);
             column.width = new Insets(GameGlobals.isTouchOrMobile() ? 315.0f : 0.0f);
-            column.span = 2;
+            column.colspan = 2;
             column.wrap();
             KeyedLabel speciesLabel = new KeyedLabel(8106);
             speciesLabel.setStyleName("header-column");
@@ -248,7 +248,7 @@ extends TableView {
             column.weight = 1.0f;
             column = AssetFactory.createAsset(8132, "header-column", root);
             // With no rows the last header spans one column, and otherwise six.
-            column.span = empty ? 1 : 6;
+            column.colspan = empty ? 1 : 6;
             column.width = new Insets(GameGlobals.isTouchOrMobile() ? 200.0f : 190.0f);
             column.weight = 1.0f;
         } else if (mode == BlendFactor.ITEM) {
@@ -367,7 +367,7 @@ extends TableView {
         // The gold line is widened to the full row only after finishLayout has set the table's
         // defaultSpan.
         if (GameGlobals.isTouchOrMobile() && goldCell != null) {
-            goldCell.span = root.defaultSpan;
+            goldCell.colspan = root.defaultSpan;
         }
     }
 
@@ -515,10 +515,10 @@ extends TableView {
         // An empty result shows a single message across the full width instead of rows.
         if (slots.length < 1) {
             Cell4 emptyCell = AssetFactory.createAsset(1655, "cell", root);
-            emptyCell.span = root.defaultSpan;
+            emptyCell.colspan = root.defaultSpan;
             emptyCell.expand = 1;
             emptyCell.weight = 1.0f;
-            emptyCell.container.finishLayout();
+            emptyCell.table.finishLayout();
         }
         // Pagination is updated with the current page and the resolved count.
         if (this.refresher != null) {
@@ -526,7 +526,7 @@ extends TableView {
         }
         // A zero-height spanning filler is added last so the leftover space goes below the rows.
         Cell4 fillerCell = root.addCell(new Widget3(null, false)).withHeight(0.0f);
-        fillerCell.span = root.defaultSpan;
+        fillerCell.colspan = root.defaultSpan;
         fillerCell.fillRow();
         this.tableLayout.setContent(table);
         // Focus is moved to the first cell only while the panel is visible and the search field is
@@ -625,7 +625,7 @@ extends TableView {
                     String natureLabel = entry.weapon.nature.toString();
                     Cell4 natureCell = root.addText(natureLabel, "cell");
                     natureCell.weight = 1.0f;
-                    Widget3 natureWidget = (Widget3)natureCell.widget;
+                    Widget3 natureWidget = (Widget3)natureCell.content;
                     natureWidget.setMaxWidth(50);
                     if (entry.weapon.nature.nickname == null) {
                         natureWidget.setTooltip(natureLabel + "\n" + Text.get(1806));
@@ -829,22 +829,22 @@ extends TableView {
         }
         if (entries.length < 1) {
             Cell4 emptyCell = AssetFactory.createAsset(1655, "cell", root);
-            emptyCell.span = root.defaultSpan;
+            emptyCell.colspan = root.defaultSpan;
             emptyCell.expand = 1;
             emptyCell.weight = 1.0f;
-            emptyCell.container.finishLayout();
+            emptyCell.table.finishLayout();
         }
         Cell4 rangeCell = root.addCell(rangeLabel);
-        rangeCell.span = root.defaultSpan;
+        rangeCell.colspan = root.defaultSpan;
         Cell4 sizedRangeCell = rangeCell.withHeight(30.0f);
         sizedRangeCell.expand = 1;
         sizedRangeCell.weight = 1.0f;
-        sizedRangeCell.container.finishLayout();
+        sizedRangeCell.table.finishLayout();
         if (this.refresher != null) {
             this.refresher.refresh(this.requestPage, count);
         }
         Cell4 fillerCell = root.addCell(new Widget3(null, false)).withHeight(0.0f);
-        fillerCell.span = root.defaultSpan;
+        fillerCell.colspan = root.defaultSpan;
         fillerCell.fillRow();
         this.tableLayout.setContent(table);
         if (this.isVisible() && !this.scroller.isVisible()) {
@@ -976,7 +976,7 @@ extends TableView {
         message.setStyleName("label-info");
         Cell4 cell = root.addCell(message);
         cell.expand = 1;
-        cell.span = root.defaultSpan;
+        cell.colspan = root.defaultSpan;
         Cell4 filled = cell.fill();
         filled.alignY = 1;
         filled.weight = 1.0f;
@@ -1090,10 +1090,10 @@ extends TableView {
         // The column count is the total span of the first row, up to the first cell that wraps.
         // Integer division gives the last row index: 8 columns and 40 cells give rows 0 to 4. The
         // page argument is clamped as a row and the row argument as a column.
-        ArrayList<Cell4> cells = ((TableView)this.tableLayout.widget).root.children;
+        ArrayList<Cell4> cells = ((TableView)this.tableLayout.content).root.children;
         int columns = 0;
         for (Cell4 cell : cells) {
-            columns += cell.span.intValue();
+            columns += cell.colspan;
             if (cell.wrapsRow) break;
         }
         // A table with no cells gives 0 columns; returning here avoids dividing by zero.
@@ -1122,13 +1122,13 @@ extends TableView {
      * are never matched. If the stored position is not found, focus resets to the top left.
      */
     public final void scrollToSelection() {
-        ArrayList<Cell4> cells = ((TableView)this.tableLayout.widget).root.children;
+        ArrayList<Cell4> cells = ((TableView)this.tableLayout.content).root.children;
         int row = -1;
         int column = 0;
         for (Cell4 cell : cells) {
             if (row == this.pageIndex) {
                 if (column == this.rowIndex) {
-                    FocusManager2.requestFocus((Widget3)cell.widget);
+                    FocusManager2.requestFocus((Widget3)cell.content);
                     return;
                 }
                 ++column;

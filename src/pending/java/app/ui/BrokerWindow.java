@@ -233,11 +233,11 @@ public final class BrokerWindow extends Window implements InputListener {
         emptyLabel.setStyleName("label-info");
         cell = table.addCell(emptyLabel);
         // Spans the four header columns built above.
-        cell.columns = 4;
+        cell.colspan = 4;
         cell.grow = 1.0F;
         table.row();
         cell = table.addCell(new Widget3(null, false));
-        cell.columns = 4;
+        cell.colspan = 4;
         cell.fillSpace();
     }
 
@@ -394,8 +394,8 @@ public final class BrokerWindow extends Window implements InputListener {
             Cell4 cell = container.addKeyedLabel(8030);
             cell.background = new Insets(10.0F);
             cell.marginTop = new Insets(10.0F);
-            cell.columns = 4;
-            cell.container.endRow();
+            cell.colspan = 4;
+            cell.table.endRow();
             GameRoot.hud.showDialog(new ConfirmDialog5(table, () -> {
                 onCancelConfirmed(entry);
             }, null, Style.DEFAULT));
@@ -456,19 +456,19 @@ public final class BrokerWindow extends Window implements InputListener {
                 // current cooldown value, then the default notice.
                 if (pokemon.isFlagH() && !entry.weapon.isFlagC()) {
                     Cell4 cell = b.addLabel(Strings2.formatSingle(8057, Strings2.getString(species + 150000)));
-                    cell.columns = 4;
+                    cell.colspan = 4;
                     cell.marginTop = new Insets(10.0F);
                     cell.background = new Insets(15.0F);
                 } else if (form > GameGlobals.versionInfo.cooldowns.getCooldown(GameGlobals.gameWorld.time)) {
                     String name = Strings2.getString(species + 150000);
                     String[] args = new String[]{name, Integer.toString(form)};
                     Cell4 cell = b.addLabel(Strings2.format(8038, args));
-                    cell.columns = 4;
+                    cell.colspan = 4;
                     cell.marginTop = new Insets(10.0F);
                     cell.background = new Insets(15.0F);
                 } else {
                     Cell4 cell;
-                    (cell = b.addKeyedLabel(8032)).columns = 4;
+                    (cell = b.addKeyedLabel(8032)).colspan = 4;
                     cell.marginTop = new Insets(10.0F);
                     cell.background = new Insets(10.0F);
                 }

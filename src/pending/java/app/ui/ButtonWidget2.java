@@ -103,8 +103,8 @@ public class ButtonWidget2 extends Button
     }
 
     public final void syncSizeFromLayout() {
-        this.prefWidth = this.layoutCache.getWidth();
-        this.prefHeight = this.layoutCache.getHeight();
+        this.prefWidth = this.layoutCache.getScaledWidth();
+        this.prefHeight = this.layoutCache.getScaledHeight();
     }
 
     @Override
@@ -119,31 +119,31 @@ public class ButtonWidget2 extends Button
             this.measure();
             // When the cache is taller than the button, its height is forced to 1.25 times the
             // button height. For example, a button 40 high gives 50.
-            if (this.height < this.layoutCache.getHeight()) {
+            if (this.height < this.layoutCache.getScaledHeight()) {
                 final LayoutCache cache = this.layoutCache;
                 final int scaledHeight = (int)(this.height * 1.25);
-                cache.heightOverridden = true;
-                cache.height = scaledHeight;
-                cache.minHeight = scaledHeight;
+                cache.sizeOverridden = true;
+                cache.frameWidth = scaledHeight;
+                cache.frameHeight = scaledHeight;
             }
-            final int layoutWidth = this.layoutCache.getWidth();
+            final int layoutWidth = this.layoutCache.getScaledWidth();
             // The Y offset is computed from the cache width, not its height.
-            final int layoutWidthForY = this.layoutCache.getWidth();
+            final int layoutWidthForY = this.layoutCache.getScaledWidth();
             // Ordinals 0, 2 and 3 of the anchor place the layout; other anchors leave it as is.
             switch (this.anchor.ordinal()) {
                 case 2: {
-                    this.layoutCache.offsetX = (this.width - layoutWidth) * this.anchor.xFactor / 2 - spacingRight;
-                    this.layoutCache.offsetY = (this.height - layoutWidthForY) * this.anchor.yFactor / 2;
+                    this.layoutCache.offsetX = (this.width - layoutWidth) * this.anchor.horizontalFactor / 2 - spacingRight;
+                    this.layoutCache.offsetY = (this.height - layoutWidthForY) * this.anchor.verticalFactor / 2;
                     break;
                 }
                 case 0: {
-                    this.layoutCache.offsetX = (this.width - layoutWidth) * this.anchor.xFactor / 2 + spacingLeft;
-                    this.layoutCache.offsetY = (this.height - layoutWidthForY) * this.anchor.yFactor / 2;
+                    this.layoutCache.offsetX = (this.width - layoutWidth) * this.anchor.horizontalFactor / 2 + spacingLeft;
+                    this.layoutCache.offsetY = (this.height - layoutWidthForY) * this.anchor.verticalFactor / 2;
                     break;
                 }
                 case 3: {
-                    this.layoutCache.offsetX = (this.width - layoutWidth) * this.anchor.xFactor / 2;
-                    this.layoutCache.offsetY = (this.height - layoutWidthForY) * this.anchor.yFactor / 2 + spacingTop;
+                    this.layoutCache.offsetX = (this.width - layoutWidth) * this.anchor.horizontalFactor / 2;
+                    this.layoutCache.offsetY = (this.height - layoutWidthForY) * this.anchor.verticalFactor / 2 + spacingTop;
                     break;
                 }
             }
@@ -151,24 +151,24 @@ public class ButtonWidget2 extends Button
     }
 
     @Override
-    public final int getOffsetX(final boolean value) {
+    public final int getTextX(final boolean value) {
         if (this.anchor != null) {
             switch (this.anchor.ordinal()) {
                 case 2: {
-                    if (Style2.textAlignment == TextAlignment.RIGHT) {
-                        return super.getOffsetX(value) - this.layoutCache.getWidth() - spacingRight;
+                    if (this.alignment.textAlignment == TextAlignment.RIGHT) {
+                        return super.getTextX(value) - this.layoutCache.getScaledWidth() - spacingRight;
                     }
                     break;
                 }
                 case 0: {
-                    if (Style2.textAlignment == TextAlignment.LEFT) {
-                        return super.getOffsetX(value) + this.layoutCache.getWidth();
+                    if (this.alignment.textAlignment == TextAlignment.LEFT) {
+                        return super.getTextX(value) + this.layoutCache.getScaledWidth();
                     }
                     break;
                 }
             }
         }
-        return super.getOffsetX(value);
+        return super.getTextX(value);
     }
 
     @Override

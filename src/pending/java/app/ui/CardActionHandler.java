@@ -16,8 +16,8 @@ public final class CardActionHandler implements SelectionListener {
 	public final void onSelect(int touch, Event2 event) {
 		var owner = this.owner;
 		// An out-of-range index opens no menu.
-		if (touch >= 0 && touch < owner.friendListModel.size) {
-			var item = owner.friendListModel.data.entries[touch];
+		if (touch >= 0 && touch < owner.friendListModel.table.matches.length) {
+			var item = owner.friendListModel.table.matches[touch];
 			// queue the context menu using the friend as context
 			int x = event.x, y = event.y;
 			// The menu holds a single chat button whose click task carries the selected friend,

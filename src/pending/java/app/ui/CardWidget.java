@@ -230,7 +230,7 @@ public abstract class CardWidget extends Widget3 {
 
     public final void updateLabel() {
         if (item != null) {
-            if (item.isEmpty()) {
+            if (item.data.isHidden()) {
                 countLabel.setText2("");
             } else {
                 byte rank = item.rank;

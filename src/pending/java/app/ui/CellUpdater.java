@@ -11,36 +11,36 @@ public final class CellUpdater implements ScheduledMidTickListener {
     public final void onChange(int index, ActionState state) {
         // The sounds currently tied to this effect's index are stopped before its value is
         // replaced.
-        if (this.effect.source.effects.indexOf(this.effect.index) >= 0) {
-            EffectList2 effects = this.effect.source.effects;
-            int position = effects.indexOf(this.effect.index);
+        if (this.effect.source.effectList.findSlot(this.effect.index) >= 0) {
+            EffectList2 effects = this.effect.source.effectList;
+            int position = effects.findSlot(this.effect.index);
             short current;
             if (position < 0) {
                 current = effects.defaultValue;
             } else {
-                current = effects.values[position];
+                current = effects.shortValues[position];
             }
 
             GameGlobals.screenManager.stopMatchingSounds(this.effect.kind, current);
         }
 
         TimedEffect2 target = this.effect;
-        EffectList2 list = target.source.effects;
+        EffectList2 list = target.source.effectList;
         int key = target.index;
         short span = target.span;
-        int slot = list.binarySearch(key);
+        int slot = list.insertSlot(key);
         boolean found = true;
         if (slot < 0) {
-            // binarySearch returns -(insertion point) - 1 for a missing key
+            // insertSlot returns -(slot) - 1 for a key already there
             slot = -slot - 1;
-            short previous = list.values[slot];
+            short previous = list.shortValues[slot];
             found = false;
         }
 
-        list.values[slot] = span;
-        // The range is refreshed only when an existing key was updated.
+        list.shortValues[slot] = span;
+        // A new key takes a slot of the table; an existing key's value is only replaced.
         if (found) {
-            list.updateRange(list.count);
+            list.addEntry(list.wasInserted);
         }
 
         GameGlobals.screenManager.playSoundDelayed(this.effect.kind, this.effect.span, (short)-1, true, this.effect.startX * GameConfig.battleSfxPanning, 1.0F, this.effect.endX, 0);

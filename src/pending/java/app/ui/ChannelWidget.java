@@ -124,7 +124,7 @@ public final class ChannelWidget extends Widget3 implements InputListener {
                 Button btn = getSelectedItem();
                 // getSelectedItem is never null here because children always holds at least the
                 // self and back buttons.
-                CallbackArrays.runAll(btn.handlers.callbacks);
+                btn.fireClick();
                 return true;
             }
             Suit cancel = Suit.CANCEL;
@@ -132,7 +132,7 @@ public final class ChannelWidget extends Widget3 implements InputListener {
                 // Takes index 1, which is the back button only when there are no labels; with
                 // labels it is the first sorted channel button.
                 Button backBtn = (Button)ListUtil.get(children, 1);
-                CallbackArrays.runAll(backBtn.handlers.callbacks);
+                backBtn.fireClick();
                 return true;
             }
         }

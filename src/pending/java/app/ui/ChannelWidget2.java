@@ -86,14 +86,14 @@ public final class ChannelWidget2 extends Widget3 implements InputListener {
          if (Suit.SELECT != null && Suit.SELECT.matches(key)) {
             // If widgets were empty, getSelectedWidget returns null and this dereference would
             // throw.
-            CallbackArrays.runAll(this.getSelectedWidget().actions.callbacks);
+            this.getSelectedWidget().fireClick();
             return true;
          }
 
          if (Suit.SECOND != null && Suit.SECOND.matches(key)) {
             // Index 1 is the channel button when its feature is enabled, otherwise the toggle
             // button.
-            CallbackArrays.runAll(((Button)CollectionUtil.get(this.widgets, 1)).actions.callbacks);
+            ((Button)CollectionUtil.get(this.widgets, 1)).fireClick();
             return true;
          }
       }

@@ -595,9 +595,9 @@ public final class CharacterRenderer extends HeldItemRenderer {
 						builder.append(" heading=").append(c.template.facing);
 						builder.append(" map=").append(ByteUtils.toShort(c.template.mapHigh, c.template.mapLow));
 						builder.append(" region=").append(c.template.variant);
-						builder.append(" posx=").append(c.template.posX);
-						builder.append(" posy=").append(c.template.posY);
-						builder.append(" posz=").append(c.template.posZ);
+						builder.append(" posx=").append(c.template.x);
+						builder.append(" posy=").append(c.template.y);
+						builder.append(" posz=").append(c.template.rotation);
 						builder.append(" addons=[");
 						boolean first = true;
 						for (EquipSlot addon : EquipSlot.bonusIterator) {
@@ -635,7 +635,7 @@ public final class CharacterRenderer extends HeldItemRenderer {
 	}
 
 	@Override
-	public final boolean renderVariant(Batch3 batchRef, int clipX, boolean flipped) {
+	public final boolean renderVariant(FlippedSpriteBatch batchRef, int clipX, boolean flipped) {
 		float biasX = modelPos.x, biasY = modelPos.y;
 
 		EquipSlot bikeCategoryIndex0;

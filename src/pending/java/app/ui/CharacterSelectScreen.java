@@ -160,7 +160,7 @@ public final class CharacterSelectScreen extends BaseComponent {
       }
       if (Suit.CONFIRM != null && Suit.CONFIRM.matches(key)) {
          final Button button = this.getSelectedButton();
-         CallbackArrays.runAll(button.handlerHolder.handlers);
+         button.fireClick();
          return true;
       }
       return false;

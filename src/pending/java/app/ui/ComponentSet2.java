@@ -6,16 +6,16 @@ public final class ComponentSet2 {
 	public final Subsystem[] components = new Subsystem[5], loaders = components;
 	public final Bag registry = new Bag();
 	public ComponentSet2() {
-		// Slots 0 and 1 are never filled here; slots 2 to 4 stay null unless the current level has
-		// the matching config.
-		if (GameGlobals.currentLevel.inputConfig != null) {
-			components[2] = new Input();
+		// Slots 0 and 1 (the GBA games) are never filled here; slots 2 to 4 stay null unless the
+		// matching DS cartridge is loaded.
+		if (GameGlobals.currentLevel.primaryArchive != null) {
+			components[2] = new DsModelCache(2);
 		}
-		if (GameGlobals.currentLevel.networkConfig != null) {
-			components[3] = new Network();
+		if (GameGlobals.currentLevel.secondaryArchive != null) {
+			components[3] = new DsModelCache(3);
 		}
-		if (GameGlobals.currentLevel.soundConfig != null) {
-			components[4] = new Sound();
+		if (GameGlobals.currentLevel.cartridge != null) {
+			components[4] = new DsModelCache(4);
 		}
 		// The regenerate flag is cleared and saved once per construction.
 		if (GameConfig.modelCacheRegenerate) {

@@ -9,7 +9,7 @@ public final class CompositeResolver implements LoaderConfig {
 
    // Returns the first available source; otherwise whatever the last resolver returned.
    @Override
-   public final Source2 lookup(String name) {
+   public final Source2 resolve(String name) {
       // Stays null only when there are no resolvers; otherwise it holds the last resolver's
       // answer, which may be unavailable.
       Source2 result = null;
@@ -17,7 +17,7 @@ public final class CompositeResolver implements LoaderConfig {
 
       // Order matters: earlier resolvers win whenever they yield an available source.
       for (int index = 0; index < candidates.length; ++index) {
-         if ((result = candidates[index].lookup(name)) != null && result.exists()) {
+         if ((result = candidates[index].resolve(name)) != null && result.exists()) {
             return result;
          }
       }

@@ -21,7 +21,7 @@ public final class ConfigPacket extends BaseRecord {
     @Override
     public final void apply() {
         if (getAttachment() != null) {
-            getAttachment().config = configTable;
+            getAttachment().dexFilter = configTable;
         }
     }
 

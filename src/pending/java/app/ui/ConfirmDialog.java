@@ -77,12 +77,12 @@ public final class ConfirmDialog extends Window implements InputListener {
 			if ((enter = Suit.ENTER) != null && enter.matches(keyCode)) {
 				// Enter runs the click callbacks of the focused button, so it does whatever that
 				// button does.
-				CallbackArrays.runAll(buttons[focusIndex].actions.callbacks);
+				buttons[focusIndex].fireClick();
 				return true;
 			}
 			Suit escape;
 			if ((escape = Suit.ESCAPE) != null && escape.matches(keyCode)) {
-				CallbackArrays.runAll(cancelButton.actions.callbacks);
+				cancelButton.fireClick();
 				return true;
 			}
 

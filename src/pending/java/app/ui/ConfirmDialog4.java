@@ -162,14 +162,14 @@ public abstract class ConfirmDialog4 extends Widget3 implements InputListener
 
             if (Suit.CONFIRM != null && Suit.CONFIRM.matches(keyCode))
             {
-                CallbackArrays.runAll(this.getSelectedButton().handlers.actions);
+                this.getSelectedButton().fireClick();
                 return true;
             }
 
             // The cancel key runs the second button's actions, which report CONFIRM.
             if (Suit.CANCEL != null && Suit.CANCEL.matches(keyCode) && this.cancelButton != null)
             {
-                CallbackArrays.runAll(this.cancelButton.handlers.actions);
+                this.cancelButton.fireClick();
                 return true;
             }
         }

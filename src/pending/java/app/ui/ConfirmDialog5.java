@@ -145,9 +145,9 @@ public final class ConfirmDialog5 extends Window implements InputListener {
    public final void focusDefaultButton() {
       Button cancel;
       if ((cancel = this.cancelButton) != null) {
-         CallbackArrays.runAll(cancel.style.callbacks);
+         cancel.fireClick();
       } else {
-         CallbackArrays.runAll(this.confirmButton.style.callbacks);
+         this.confirmButton.fireClick();
       }
    }
 

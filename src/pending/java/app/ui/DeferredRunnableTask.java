@@ -12,16 +12,18 @@ public class DeferredRunnableTask extends Action2 {
    public final ArrayList           pending = new ArrayList();
    public boolean                   completed = false;
 
-   public DeferredRunnableTask(final String name, final TypewriterText screen, final Runnable target) {
+   public DeferredRunnableTask(final String name, final TypewriterText screen, final Runnable... targets) {
       this.taskName = name;
       this.condition = screen;
-      if (target != null) {
-         this.pending.add(target);
+      for (final Runnable target : targets) {
+         if (target != null) {
+            this.pending.add(target);
+         }
       }
    }
 
    @Override
-   public final boolean isDone() {
+   public final boolean isFinished() {
       if (this.condition.isFinished()) {
          // The completed flag keeps later polls from running the callbacks again.
          if (this.completed) {
@@ -40,18 +42,17 @@ public class DeferredRunnableTask extends Action2 {
       return false;
    }
 
-   @Override
    public final boolean isPersistent() {
       return false;
    }
 
    @Override
-   public void runTask() {
+   public void start() {
       this.condition.queueText(this.taskName);
    }
 
    @Override
-   public final Kind3 getTaskType() {
+   public final Kind3 getPhase() {
       return Kind3.NONE;
    }
 }

@@ -18,11 +18,11 @@ public class DialogScreen extends DialogBase {
     public final ParallelGroup leftLayout;
     public final RowLayout rightLayout;
     public final Scroller scrollPane;
-    public final DialogOptions options;
+    public final MenuConfig options;
     public final LinkedList pendingLines = new LinkedList();
     public final HashMap cache;
     public final long startTime;
-    public DialogPage currentPanel;
+    public ActionBuilder currentPanel;
     public String pendingText;
     /**
      * -99999 marks that no mouse position has been set yet.
@@ -38,8 +38,8 @@ public class DialogScreen extends DialogBase {
     /**
      * One page instance is kept per page class and reused on every later visit.
      */
-    public final DialogPage getOrCreate(Class key, Supplier factory) {
-        return (DialogPage) this.cache.computeIfAbsent(key, (Function<Class, DialogPage>) k -> (DialogPage) factory.get());
+    public final ActionBuilder getOrCreate(Class key, Supplier factory) {
+        return (ActionBuilder) this.cache.computeIfAbsent(key, (Function<Class, ActionBuilder>) k -> (ActionBuilder) factory.get());
     }
 
     public final boolean pollLine() {
@@ -63,7 +63,7 @@ public class DialogScreen extends DialogBase {
     }
 
     public final void selectIndex(int index) {
-        DialogButton[] buttons = this.currentPanel != null ? this.currentPanel.buttons : null;
+        Button[] buttons = this.currentPanel != null ? this.currentPanel.slots : null;
         if ((buttons != null) && (buttons.length != 0)) {
             // An out-of-range index wraps to the first button.
             if (index >= buttons.length)
@@ -99,7 +99,7 @@ public class DialogScreen extends DialogBase {
                     pollLine();
                     if ((this.config == DialogType.AUTO_LOCKED) || this.config == DialogType.AUTO)
                         Timers.main.schedule(() -> ServiceRegistry.platformInfo.post(() -> {
-                            if (!stateBusy) handleAction((byte) 1);
+                            if (!stateBusy) sendCommand((byte) 1);
                         }), 1000L);
                     break;
                 }
@@ -120,7 +120,7 @@ public class DialogScreen extends DialogBase {
 
     @Override
     public final boolean handleKey(int keyCode) {
-        DialogButton[] buttons = this.currentPanel != null ? this.currentPanel.buttons : null;
+        Button[] buttons = this.currentPanel != null ? this.currentPanel.slots : null;
 
         // Keys are always consumed, even when there is nothing to act on.
         if (buttons == null || buttons[this.selectedIndex] == null) {
@@ -130,25 +130,25 @@ public class DialogScreen extends DialogBase {
         if (Suit.CONFIRM != null && Suit.CONFIRM.matches(keyCode)) {
             // Confirm does nothing for auto and instant-locked types.
             if ((this.config != DialogType.AUTO_LOCKED) && (this.config != DialogType.AUTO) && (this.config != DialogType.INSTANT_LOCKED))
-                CallbackArrays.runAll(buttons[this.selectedIndex].actions.runnables);
+                buttons[this.selectedIndex].fireClick();
         } else if (Suit.CANCEL != null && Suit.CANCEL.matches(keyCode)) {
             if (this.config == DialogType.AUTO_LOCKED) return true;
-            DialogButton okButton = null;
-            List pageButtons = this.currentPanel != null ? Collections.unmodifiableList(this.currentPanel.pageButtons) : null;
+            Button okButton = null;
+            List pageButtons = this.currentPanel != null ? Collections.unmodifiableList(this.currentPanel.pendingActions) : null;
 
             // Cancel uses the last button that is also on the page's own list. If there is none,
             // it falls back to action 127, but only for question, slot-select or choice types with
             // flag bit 2 set.
-            for (DialogButton b : buttons) {
+            for (Button b : buttons) {
                 if ((pageButtons != null) && pageButtons.contains(b))
                     okButton = b;
             }
 
             if (okButton != null)
-                CallbackArrays.runAll(okButton.actions.runnables);
+                okButton.fireClick();
             else if (((this.config == DialogType.QUESTION) || (this.config == DialogType.CODE_44) ||
                     (this.config == DialogType.CHOICE)) && (this.flags & 2) != 0)
-                handleAction((byte) 127);
+                sendCommand((byte) 127);
         } else if (Suit.PREVIOUS != null && Suit.PREVIOUS.matches(keyCode)) {
             if (this.selectedIndex > 0)
                 selectIndex(this.selectedIndex - 1);
@@ -167,7 +167,7 @@ public class DialogScreen extends DialogBase {
             return false;
         // Skip closes with action 0 only when no lines remain and a button panel is showing.
         if (!pollLine() && this.scrollMode) {
-            handleAction((byte) 0);
+            sendCommand((byte) 0);
             return true;
         }
         return false;
@@ -175,7 +175,7 @@ public class DialogScreen extends DialogBase {
 
     public final void advanceOrClose() {
         if (!this.messageBox.isShowing()) return;
-        if (!pollLine()) handleAction((byte) 0);
+        if (!pollLine()) sendCommand((byte) 0);
 
     }
 
@@ -203,7 +203,7 @@ public class DialogScreen extends DialogBase {
                 case 3:
                 case 4:
                 case 5:
-                    setPage(this.getOrCreate(PromptPage.class, () -> new PromptPage(this, options)));
+                    setPage(this.getOrCreate(ToggleButtonPanel.class, () -> new ToggleButtonPanel(this, options)));
                     break;
 
                 case 6:
@@ -211,7 +211,7 @@ public class DialogScreen extends DialogBase {
                 case 8:
                 case 9:
                 case 10:
-                    setPage(this.getOrCreate(ItemPage.class, () -> new ItemPage(this, options)));
+                    setPage(this.getOrCreate(PriceListPanel.class, () -> new PriceListPanel(this, options)));
                     break;
 
                 case 11:
@@ -232,7 +232,7 @@ public class DialogScreen extends DialogBase {
                     break;
 
                 case 16:
-                    setPage((DialogPage) this.cache.get(SlotGroupWidget.class));
+                    setPage((ActionBuilder) this.cache.get(SlotGroupWidget.class));
                     break;
 
                 default:
@@ -248,7 +248,7 @@ public class DialogScreen extends DialogBase {
         this.scrollPane.setVisible(false);
     }
 
-    public final void setPage(DialogPage page) {
+    public final void setPage(ActionBuilder page) {
         this.leftLayout.clear();
         this.rightLayout.clear();
         this.currentPanel = page;
@@ -256,7 +256,7 @@ public class DialogScreen extends DialogBase {
         this.scrollMode = page instanceof ButtonPanel;
 
         if (page != null) {
-            for (DialogButton btn : page.buttons) {
+            for (Button btn : page.slots) {
                 btn.setVisible(true);
                 this.leftLayout.add(btn);
                 this.rightLayout.add(btn);
@@ -276,7 +276,7 @@ public class DialogScreen extends DialogBase {
             this.scrollPane.invalidateLayout();
         }
 
-        int idx = page != null ? page.getSelectable() : 0;
+        int idx = page != null ? page.getPriority() : 0;
         selectIndex(idx);
 
         // A held A or B key is replayed on the new page so it acts immediately.
@@ -378,11 +378,11 @@ public class DialogScreen extends DialogBase {
         }
 
         if (!this.scrollMode && this.currentPanel != null) {
-            DialogButton[] buttons = this.currentPanel.buttons;
+            Button[] buttons = this.currentPanel.slots;
             int count = buttons.length;
 
             for (int i = 0; i < count; ++i) {
-                DialogButton b = buttons[i];
+                Button b = buttons[i];
                 // Non-scroll option buttons are fixed at 240×80.
                 b.setMinSize(240, 80);
                 b.setMaxSize(240, 80);
@@ -432,7 +432,7 @@ public class DialogScreen extends DialogBase {
         if ((flags == null) || (flags.length < options.length))
             flags = new short[options.length];
 
-        this.options = new DialogOptions(options, flags, dialogType, param0, param1, vararg);
+        this.options = new MenuConfig(options, flags, dialogType, param0, param1, vararg);
         DialogWindow window = new DialogWindow(this);
         this.dialogWindow = window;
         window.setEnabled(true);

@@ -10,7 +10,7 @@ public class DragController implements EventListener {
    public static final Vector2 tmpPoint  = new Vector2();
 
    public final DragListener listener;
-   public Fx3Event activeEvent;
+   public MotionState activeEvent;
    public EvalContext activeTarget;
 
    public DragController() {
@@ -32,14 +32,14 @@ public class DragController implements EventListener {
    }
 
    @Override
-   public boolean handleEvent(EventArgs event) {
+   public boolean handleEvent(PoolItem event) {
 
-      if(!(event instanceof Fx3Event)) return false;
-	      Fx3Event e = (Fx3Event)event;
-	      switch(TouchEventMap.sourceOrdinals[e.source.ordinal()]) {
+      if(!(event instanceof MotionState)) return false;
+	      MotionState e = (MotionState)event;
+	      switch(TouchEventMap.touchTypeIndex[e.source.ordinal()]) {
 	
 	         case 1: // touchDown
-	            activeTarget = e.target;
+	            activeTarget = e.targetContext;
 	            listener.touchDown(e.stepIndex, e.lastIndex, e.timeA, e.timeB);
 	            tmpVector.x = e.timeA;
 	            tmpVector.y = e.timeB;
@@ -47,13 +47,13 @@ public class DragController implements EventListener {
 	            // On a looping event, a pooled focus entry is registered so later events reach
 	            // this listener.
 	            if(e.loop) {
-	               FocusEntry focus = (FocusEntry)e.world.pools.obtain(FocusEntry.class);
-	               focus.target = e.target;
-	               focus.tailTarget = e.tailTarget;
-	               focus.listener = this;
-	               focus.stepIndex = e.stepIndex;
-	               focus.lastIndex = e.lastIndex;
-	               e.world.focusEntries.add(focus);
+	               PoolEntry focus = (PoolEntry)e.stage.eventPool.obtain(PoolEntry.class);
+	               focus.head = e.targetContext;
+	               focus.tail = e.listenerContext;
+	               focus.current = this;
+	               focus.startIndex = e.stepIndex;
+	               focus.endIndex = e.lastIndex;
+	               e.stage.listeners.add(focus);
 	            }
 	            return true;
 	
@@ -68,7 +68,7 @@ public class DragController implements EventListener {
 	            }
 	            else {
 	               activeEvent = e;
-	               activeTarget = e.target;
+	               activeTarget = e.targetContext;
 	               listener.touchUp(e.stepIndex, e.lastIndex, e.timeA, e.timeB);
 	               tmpVector.x = e.timeA;
 	               tmpVector.y = e.timeB;
@@ -83,7 +83,7 @@ public class DragController implements EventListener {
 	
 	         case 3: // touchDragged
 	            activeEvent = e;
-	            activeTarget = e.target;
+	            activeTarget = e.targetContext;
 	
 	            listener.touchDragged(e.stepIndex, e.timeA, e.timeB);
 	            return true;

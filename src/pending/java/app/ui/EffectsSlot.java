@@ -121,9 +121,9 @@ public final class EffectsSlot extends Badge implements Updatable {
                this.pulseEffect = null;
                LayoutCache layout = this.layout;
                int size = this.slotSize;
-               layout.sizeDirty = true;
-               layout.targetWidth = size;
-               layout.targetHeight = size;
+               layout.sizeOverridden = true;
+               layout.frameWidth = size;
+               layout.frameHeight = size;
             }
          }
       }

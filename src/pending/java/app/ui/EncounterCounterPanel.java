@@ -39,7 +39,7 @@ public final class EncounterCounterPanel extends TableView {
 		}
 
 		search.setChangeListener(value -> this.update());
-		RowList kindRows = new RowList(CounterKind.ALL);
+		RowList kindRows = new RowList(CounterKind.ALL_VALUES);
 		ComboBox2 kinds = new ComboBox2(kindRows);
 		this.summaryList = kinds;
 		kinds.setSelectedItem(ClientSettings.currentMode());
@@ -106,7 +106,7 @@ public final class EncounterCounterPanel extends TableView {
 	 * Offers the keyword of every definition whose name starts with the query, ignoring case.
 	 */
 	public static AbstractResolver buildSuggestions(String query, int cursor, AbstractResolver previous) {
-		Definition[] suggestions = (Definition[]) Registry.get().definitions.values().stream().filter(definition -> matchesPrefix(query, (Definition) definition)).toArray(size -> new Definition[size]);
+		Definition[] suggestions = (Definition[]) Registry.getInstance().itemsById.values().stream().filter(definition -> matchesPrefix(query, (Definition) definition)).toArray(size -> new Definition[size]);
 		String[] suggest = Arrays.stream(suggestions).map(Definition::getKeyword).toArray(size -> new String[size]);
 		return new PrefixMatcher(query.length(), true, suggest);
 	}
@@ -206,7 +206,7 @@ public final class EncounterCounterPanel extends TableView {
 			amountHeader.setStyleName("header-column-sort-default");
 		}
 
-		this.contentPanel.root.add(nameHeader).expand().span = 2;
+		this.contentPanel.root.add(nameHeader).expand().colspan = 2;
 		this.contentPanel.root.add(amountHeader).fillWeight = 1.0F;
 		ObjectTable table = this.contentPanel.root;
 		Widget3 actionHeader = new KeyedLabel(8186);
@@ -240,7 +240,7 @@ public final class EncounterCounterPanel extends TableView {
 				continue;
 			}
 
-			Definition definition = (Definition) Registry.get().definitions.get(record.typeId);
+			Definition definition = (Definition) Registry.getInstance().itemsById.get(record.typeId);
 			// The filter matches name prefixes, ignoring case; an empty search shows everything.
 			if (!definition.getName(false).toLowerCase().startsWith(this.searchBox.input.text.toLowerCase())) {
 				continue;

@@ -144,7 +144,7 @@ public final class EncounterCounterScreen extends TableView {
 		Widget3 headerLabel;
 		headerLabel = new KeyedLabel(0);
 		headerLabel.setStyleName("header-column");
-		gridWidget.root.add(headerLabel).expand().colSpan = 2;
+		gridWidget.root.add(headerLabel).expand().colspan = 2;
 		headerLabel = new KeyedLabel(8180);
 		headerLabel.setStyleName("header-column");
 		gridWidget.root.add(headerLabel).weight = 1.0F;
@@ -160,7 +160,7 @@ public final class EncounterCounterScreen extends TableView {
 			// An empty registry still gets one placeholder row spanning all five columns so the
 			// grid keeps its shape.
 			c1 = gridWidget.root.add(new Widget3(null, false));
-			c1.colSpan = 5;
+			c1.colspan = 5;
 			c1.rowSpan = 1;
 		}
 		// Sorting uses TimedEntry's natural order and happens after counting, which does not

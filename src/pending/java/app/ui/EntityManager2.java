@@ -744,7 +744,7 @@ public final class EntityManager2 implements Iterable, Disposable {
 
    public final ArrayList getTargetsInView() {
       ArrayList result = new ArrayList<>();
-      BlendMode renderer;
+      WorldView renderer;
       if((renderer = GameGlobals.tutorialState.renderer) != null && renderer.getCamera() != null) {
          CameraBase camera = renderer.getCamera();
          InputState input = ServiceRegistry.audioEngine;

@@ -2,7 +2,7 @@ package app.ui;
 
 public final class EntityOverlay extends TileBehavior {
     @Override
-    public final void renderTile(Event3 tile, Entity2 entity, Batch3 batch, int tileX, int tileY, int px, int py) {
+    public final void renderTile(Event3 tile, Entity2 entity, FlippedSpriteBatch batch, int tileX, int tileY, int px, int py) {
         // Alternates between two frames every 100 clock units, offset per entity
         int frameOffset = (int) ((Clock.clock + (long) entity.hashCode()) / 100L % 2L);
         int overlayIndex = 165;

@@ -14,9 +14,9 @@ public final class EntityUpdatePacket extends BaseRecord {
     public final void read() {
         // Any flag value below 224 is replaced by 239 and written back, so apply sees the same
         // bits.
-        int flags = NumberOp;
+        int flags = opcode;
         if (flags < 224) {
-            NumberOp = 239;
+            opcode = 239;
             flags = 239;
         }
         // The read order is fixed: id, optional mode, optional value pair, coordinates, optional
@@ -48,7 +48,7 @@ public final class EntityUpdatePacket extends BaseRecord {
 
     @Override
     public final void apply() {
-        final Entity2 entity = this.getAttachment().Cell4.findEntity(this.uuid);
+        final Entity2 entity = this.getAttachment().entityManager.getEntity(this.uuid);
         if (entity == null) {
             return;
         }
@@ -58,14 +58,14 @@ public final class EntityUpdatePacket extends BaseRecord {
         final byte facingIdx = (byte)(this.facing & 0x3);
         final boolean extraFlag = (this.facing & 0x8) != 0x0;
         // Fields the packet did not carry are taken from the entity's template.
-        if ((NumberOp & 0x1) == 0x0) {
+        if ((opcode & 0x1) == 0x0) {
             this.mode = entity.template.type;
         }
-        if ((NumberOp & 0x2) == 0x0) {
+        if ((opcode & 0x2) == 0x0) {
             this.valueA = entity.template.variant;
             this.valueB = entity.template.subtype;
         }
         final EntityData tmpl = new EntityData(mode, valueA, valueB, extraFlag, x, y, extra, facingIdx);
-        entity.pathing.update(tmpl, rawFacing);
+        entity.pathing.enqueueState(tmpl, rawFacing);
     }
 }

@@ -15,9 +15,9 @@ public class EvalContext
      * Shared pools for temporary objects; each class must be registered here before obtain() is
      * called for it.
      */
-    public final static ObjectPools registry;
+    public final static PoolRegistry registry;
     static {
-        ObjectPools manager1 = new ObjectPools();
+        PoolRegistry manager1 = new PoolRegistry();
         registry = manager1;
         manager1.register(PooledBounds.class, PooledBounds::new);
         registry.register(DrawList.class, DrawList::new);
@@ -26,7 +26,7 @@ public class EvalContext
     }
 
     public EntityWorld            stage;
-    public Group                  parent;
+    public ActorGroup             parent;
 
    public final ListenerArray            captureListeners = new ListenerArray(0), bubbleListeners = new ListenerArray(0);
    public final DrawList        children = new DrawList(0);
@@ -46,8 +46,9 @@ public class EvalContext
         DrawList children = this.children;
         if (children.size == 0) return;
         EntityWorld stage = this.stage;
-        // A dirty stage flushes the asset loader's queue before any action is checked.
-        if (stage != null && stage.dirty) {
+        // A stage that keeps rendering alive flushes the asset loader's queue before any action
+        // is checked.
+        if (stage != null && stage.keepAlive) {
 
             ServiceRegistry.assetLoader.queue.flush();
         }
@@ -76,10 +77,10 @@ public class EvalContext
 
     /**
      * Capture runs from the root down to this actor, then this actor's own listeners, then
-     * bubbling back up unless the event stops. Returns event.result.
+     * bubbling back up unless the event stops. Returns event.cancelled.
      */
-    public final boolean dispatchEvent (EventArgs event) {
-        if (event.target == null) event.target = stage;
+    public final boolean dispatchEvent (PoolItem event) {
+        if (event.stage == null) event.stage = stage;
         event.currentTarget = this;
 
         // The ancestor list is pooled. The finally block clears it and returns it on every exit
@@ -94,30 +95,30 @@ public class EvalContext
             // Notify ancestors capture listeners
             Object[] ancestorsArray = ancestors.items;
             for (int i = ancestors.size - 1; i >= 0; i--) {
-                Group currentTarget = (Group)ancestorsArray[i];
+                ActorGroup currentTarget = (ActorGroup)ancestorsArray[i];
                 currentTarget.notifyListeners(event, true);
-                if (event.stopped) return event.result;
+                if (event.stopped) return event.cancelled;
             }
 
             // Notify self listeners
             notifyListeners(event, true);
-            if (event.stopped) return event.result;
+            if (event.stopped) return event.cancelled;
             notifyListeners(event, false);
             // A non-bubbling event ends here, after this actor's own listeners have run.
-            if (!event.bubbles) return event.result;
-            if (event.stopped) return event.result;
+            if (!event.bubbles) return event.cancelled;
+            if (event.stopped) return event.cancelled;
 
             // Notify ancestors bubble listeners
             for (int i = 0, n = ancestors.size; i < n; i++) {
-                Group currentTarget = (Group)ancestorsArray[i];
+                ActorGroup currentTarget = (ActorGroup)ancestorsArray[i];
                 currentTarget.notifyListeners(event, false);
-                if (event.stopped) return event.result;
+                if (event.stopped) return event.cancelled;
             }
         } finally {
             ancestors.clear();
             registry.free(ancestors);
         }
-        return event.result;
+        return event.cancelled;
     }
 
     /** Returns this actor if it is visible and the point lies within its bounds, otherwise null.
@@ -204,21 +205,21 @@ public class EvalContext
      * When capture is true, bubbleListeners are notified, and when false, captureListeners are, so
      * addListener entries run in the bubble phase.
      */
-    public final void notifyListeners (EventArgs event, boolean capture) {
+    public final void notifyListeners (PoolItem event, boolean capture) {
         if (event.currentTarget == null) throw new IllegalArgumentException("The event target cannot be null.");
 
         ListenerArray listeners = capture ? bubbleListeners : captureListeners;
         int n = listeners.size;
         if (n == 0) return;
 
-        event.listenerActor = this;
-        if (event.target == null) event.target = this.stage;
+        event.listenerContext = this;
+        if (event.stage == null) event.stage = this.stage;
         try {
             // The iterating count is raised before the loop so the array can defer changes made
             // during dispatch. If a listener throws, endIteration is skipped.
             listeners.iterating++;
             for (int i = 0; i < n; i++)
-                if (((EventListener) listeners.get(i)).handle(event)) event.handled = true;
+                if (((EventListener) listeners.get(i)).handleEvent(event)) event.handled = true;
             listeners.endIteration();
         } catch (RuntimeException ex) {
             String actorToString = toString();

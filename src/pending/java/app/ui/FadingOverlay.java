@@ -24,7 +24,7 @@ public class FadingOverlay extends BaseOverlay {
     }
 
     @Override
-    public void render(Batch3 batch) {
+    public void render(FlippedSpriteBatch batch) {
         long now = Clock.now;
         // The fade advances at most once every 100 ms of Clock.now time, whatever the frame rate.
         // Starting lastUpdateTime at -1 lets the first render step right away.

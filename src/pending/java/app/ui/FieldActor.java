@@ -523,7 +523,7 @@ public final class FieldActor extends BaseActor {
   }
 
   @Override
-  public final void draw(Batch3 canvas) {
+  public final void draw(FlippedSpriteBatch canvas) {
     // The sprite is cleared once setActive runs, after which only the effect draws.
     if (this.sprite != null) {
       Theme first = this.frames[0];

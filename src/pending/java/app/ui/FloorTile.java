@@ -31,7 +31,7 @@ public final class FloorTile extends PassRule {
 	}
 
 	@Override
-	public void drawTile(Event3 cell, Entity2 unit, FlippedSpriteBatch spriteBatch, int screenX, int screenY, int w, int h) {
+	public void renderTile(Event3 cell, Entity2 unit, FlippedSpriteBatch spriteBatch, int screenX, int screenY, int w, int h) {
 		if (cell.isHidden()) return;
 
 		TileMapRegistry.Frame frame = TileMapRegistry.INSTANCE.findFrame((byte)0, 167, false);

@@ -10,7 +10,7 @@ public final class ForwardingRenderer extends SideCheckRule {
     }
 
     @Override
-    public final void renderTile(final Event3 ctx, final Entity2 cell, final Batch3 batch, final int absX, final int absY, final int tileX, final int tileY) {
+    public final void renderTile(final Event3 ctx, final Entity2 cell, final FlippedSpriteBatch batch, final int absX, final int absY, final int tileX, final int tileY) {
         this.target.renderTile(ctx, cell, batch, absX, absY, tileX, tileY);
     }
 }

@@ -42,7 +42,7 @@ public final class FriendRequestRecord extends BaseRecord
         if (hudScreen != null) {
             SocialWindow socialWindow = hudScreen.socialWindow;
             if (socialWindow != null) {
-                socialWindow.friendListModel.refresh();
+                socialWindow.friendListModel.refreshRows();
                 socialWindow.listBox.reload();
             }
         }

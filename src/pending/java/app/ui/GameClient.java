@@ -72,6 +72,8 @@ public abstract class GameClient {
     public int retryCount = 0;
     public boolean connected = false;
     public short pingValue;
+    /** The player's dex flags (ConfigPacket, ByteIndexedRecord). */
+    public DexFilter dexFilter;
     public short channelMask = 0;
     public short mutedMask = 0;
     public final IntMap taskQueue = new IntMap();
@@ -100,7 +102,7 @@ public abstract class GameClient {
     public Slot3[] serverEntries;
     public int queuePosition;
     public final AtomicBoolean announcing;
-    public TradeState tradeState;
+    public SoundChannel tradeState;
     public final HashSet pendingIds;
     public short[] weatherIds;
     public Instant weatherTime;
@@ -151,13 +153,13 @@ public abstract class GameClient {
     }
 
     public static boolean matchesCard(short ownerId, ItemStatus holder) {
-        return holder.card.owner.typeId == ownerId;
+        return holder.card.owner.species == ownerId;
     }
 
     public static void updateAllTickers(Zone profile) {
         ServiceRegistry.platformInfo.post(() -> {
             Registry.instance.getClass();
-            for (final Anchor animation : (ArrayList<Anchor>) Registry.getAll(Anchor.class)) {
+            for (final Anchor animation : (ArrayList<Anchor>) EventRegistry.listenersFor(Anchor.class)) {
                 animation.update();
             }
         });
@@ -326,8 +328,8 @@ public abstract class GameClient {
             if (slot != null) {
                 if (this.primarySlot != slot) {
                     this.primarySlot = slot;
-                    slot.needsRefresh = true;
-                    slot.refreshed = false;
+                    slot.dirty = true;
+                    slot.sortedValid = false;
                 }
                 break;
             }
@@ -337,8 +339,8 @@ public abstract class GameClient {
             if (slot != null) {
                 if (this.secondarySlot != slot) {
                     this.secondarySlot = slot;
-                    slot.needsRefresh = true;
-                    slot.refreshed = false;
+                    slot.dirty = true;
+                    slot.sortedValid = false;
                 }
                 break;
             }
@@ -399,7 +401,7 @@ public abstract class GameClient {
         }
         int messageId;
         // Owner type 492 selects message 1004; all others use 1003.
-        if (existing.card.owner.typeId == 492) {
+        if (existing.card.owner.species == 492) {
             messageId = 1004;
         }
         else {
@@ -516,7 +518,7 @@ public abstract class GameClient {
             this.showMessage(Strings2.get(1531), Channels.GAME_NOTIFICATIONS);
             return 0;
         }
-        this.connection.sendPacket(new ChatPacket(channel, formatted, args));
+        this.connection.sendPacket(new NamedPacket(channel, formatted, args));
         return 2;
     }
 
@@ -622,11 +624,11 @@ public abstract class GameClient {
         for (final Runnable action : (Collection<Runnable>) pending) {
             action.run();
         }
-        GameGlobals.hud.refresh();
+        HudScreen.instance.refresh();
         final SlotCollection slot = this.getSlot(Config.INVENTORY);
         if (slot != null) {
-            slot.needsRefresh = true;
-            slot.refreshed = false;
+            slot.dirty = true;
+            slot.sortedValid = false;
             for (final Card card : slot.snapshot()) {
                 // Inventory cards lose their battle slot index (-1) and the inventory is flagged
                 // for refresh.
@@ -684,7 +686,7 @@ public abstract class GameClient {
             this.connection.sendPacket(new RecordEncoder(entityId, actionType, extra1, extra2));
         }
         else {
-            final GameRoot componentManager = ((GameHandler)this).ui.root;
+            final GameRoot componentManager = ((GameHandler)this).game;
             if (componentManager != null) {
                 componentManager.toggle(true, null);
             }
@@ -705,7 +707,7 @@ public abstract class GameClient {
         else if (this.battleState.state == ConnectionState3.AUTHED) {
             this.battleState.enqueue(new LevelWriter());
         }
-        final GameRoot nasaRoot = GameRoot.instance;
+        final HudScreen nasaRoot = HudScreen.instance;
         if (nasaRoot != null && nasaRoot.chatPanel != null && nasaRoot.chatPanel.textArea != null) {
             nasaRoot.chatPanel.textArea.layoutCache.setFonts(new Font[] { FontRegistry.get().fonts[Language.parseLocale(GameConfig.currentLanguage).fontIndex] });
         }
@@ -804,7 +806,7 @@ public abstract class GameClient {
                     itemName = Strings2.get(245079);
                 }
                 else {
-                    itemName = Strings2.get(ItemDefs.instance.get(itemId).nameId);
+                    itemName = Strings2.get(EntryRegistry2.INSTANCE.getOrCreate(itemId).nameKey);
                 }
                 if (available) {
                     final NameplateManager dialogs = GameGlobals.pauseState;
@@ -826,7 +828,7 @@ public abstract class GameClient {
                 final short itemId = info.secondaryItemId;
                 final boolean available = itemId > 0 && this.spellSlots[1].hasCapacity((byte)(-1), itemId, (short)1);
                 // A missing secondary item falls back to item 1041 for its name.
-                itemName = Strings2.get((itemId < 1 ? ItemDefs.instance.get((short)1041) : ItemDefs.instance.get(itemId)).nameId);
+                itemName = Strings2.get((itemId < 1 ? EntryRegistry2.INSTANCE.getOrCreate((short)1041) : EntryRegistry2.INSTANCE.getOrCreate(itemId)).nameKey);
                 if (available) {
                     final NameplateManager dialogs = GameGlobals.pauseState;
                     final String text = Strings2.format(6012, itemName);
@@ -1044,7 +1046,7 @@ public abstract class GameClient {
         else {
             final Card card = GameGlobals.versionInfo.getSlot(Config.INVENTORY).findBySlot(entityId);
             if (card != null) {
-                spellId = card.owner.typeId;
+                spellId = card.owner.species;
             }
             else {
                 spellId = 0;

@@ -193,11 +193,11 @@ public final class GameHandler extends GameClient {
         if ((actionId == 1028 || actionId == 1029) && (itemId.isZero() || categoryId < 1)
                 && (pickerSpell = spellSlots[region.slot].findByKind(actionId)) != null) {
             HudScreen hud = game.hud;
-            if (hud.itemPickerPrimary != null) {
-                hud.itemPickerPrimary.list.select(GameGlobals.versionInfo.spellSlots[1].indexOf(itemId));
+            if (hud.itemPicker != null) {
+                hud.itemPicker.targetBtn.setItem(GameGlobals.versionInfo.spellSlots[1].find(itemId));
             } else {
-                ItemPickerPrimary picker = new ItemPickerPrimary(pickerSpell, itemId);
-                hud.itemPickerPrimary = picker;
+                ItemPickerDialog picker = new ItemPickerDialog(pickerSpell, itemId);
+                hud.itemPicker = picker;
                 hud.addWidget(picker);
             }
             return;
@@ -207,27 +207,27 @@ public final class GameHandler extends GameClient {
                 && (secondaryEntry = spellSlots[region.slot].findByKind(actionId)) != null) {
             HudScreen hud = game.hud;
             if (hud.itemPickerSecondary != null) {
-                hud.itemPickerSecondary.list.select(GameGlobals.versionInfo.spellSlots[1].indexOf(itemId));
+                hud.itemPickerSecondary.gemButton.onDrop(GameGlobals.versionInfo.spellSlots[1].find(itemId));
             } else {
-                ItemPickerSecondary picker = new ItemPickerSecondary(secondaryEntry, itemId);
+                SeedPlantDialog4 picker = new SeedPlantDialog4(secondaryEntry, itemId);
                 hud.itemPickerSecondary = picker;
                 hud.addWidget(picker);
             }
             return;
         }
         Descriptor2 reclaimSpell;
-        // Reached only when itemId is empty, and the window opens only if CardRegistry.findCard
+        // Reached only when itemId is empty, and the window opens only if findEntityInSlots
         // still returns a card for it; otherwise the action is swallowed.
         if (actionId == 1535 && itemId.isZero()
                 && (reclaimSpell = spellSlots[region.slot].findByKind(actionId)) != null) {
-            Card linkedCard = CardRegistry.findCard(itemId);
+            Card linkedCard = findEntityInSlots(itemId, false, Config.VALUES);
             if (linkedCard != null) {
                 HudScreen hud = game.hud;
                 if (hud.releaseReclaimWindow != null) {
                     hud.releaseReclaimWindow.close();
                     hud.releaseReclaimWindow = null;
                 }
-                ReleaseReclaimWindow window = new ReleaseReclaimWindow(reclaimSpell, linkedCard.owner);
+                ConfirmWidget window = new ConfirmWidget(reclaimSpell, linkedCard.owner);
                 hud.releaseReclaimWindow = window;
                 hud.addWidget(window);
                 // onEnter runs before setPosition because the centring below reads the window's
@@ -244,14 +244,14 @@ public final class GameHandler extends GameClient {
         // current slot set holds the spell.
         if (registry.getOrCreate(actionId).sortOrder > 0
                 && (relicSpell = spellSlots[region.slot].findByKind(actionId)) != null) {
-            Card linkedCard = CardRegistry.findCard(itemId);
+            Card linkedCard = findEntityInSlots(itemId, false, Config.VALUES);
             if (linkedCard != null) {
                 HudScreen hud = game.hud;
                 if (hud.releaseRelicStoneWindow != null) {
                     hud.releaseRelicStoneWindow.close();
                     hud.releaseRelicStoneWindow = null;
                 }
-                ReleaseRelicStoneWindow window = new ReleaseRelicStoneWindow(relicSpell, linkedCard.owner);
+                ConfirmWidget window = new ConfirmWidget(relicSpell, linkedCard.owner);
                 hud.releaseRelicStoneWindow = window;
                 hud.addWidget(window);
                 hud.releaseRelicStoneWindow.onEnter();
@@ -276,7 +276,7 @@ public final class GameHandler extends GameClient {
         // Gift details open only for negative directions; if the window has no details, it is
         // closed at once and not kept.
         if (item == 1018 && direction <= -1 && (giftSpell = spellSlots[region.slot].findByKind(actionId)) != null) {
-            Card linkedCard = CardRegistry.findCard(itemId);
+            Card linkedCard = findEntityInSlots(itemId, false, Config.VALUES);
             HudScreen hud;
             if (linkedCard != null && (hud = game.hud).giftDetailsWindow == null) {
                 GiftDetailsWindow details = new GiftDetailsWindow(linkedCard, giftSpell);
@@ -294,12 +294,12 @@ public final class GameHandler extends GameClient {
         // Hashed ids 5548 to 5564 without a category ask for confirmation first; confirming runs
         // handleItemEffect with category 1 and direction -1.
         if (item >= 5548 && item <= 5564 && categoryId < 1) {
-            Card linkedCard = CardRegistry.findCard(itemId);
+            Card linkedCard = findEntityInSlots(itemId, false, Config.VALUES);
             CardKind type = CardKind.forId(item);
             if (linkedCard != null && type != null) {
                 String text = Text.formatArgs(2545, new String[] {Integer.toString(40), Text.getString(itemDef.nameKey),
                         linkedCard.getDisplayName(), Text.getString(110237), type.getLabel()});
-                game.showDialog(new Channel2(text, () -> dispatchAction(actionId, instanceId, itemId, (short) 1, (byte) -1), null));
+                game.showDialog(new ConfirmDialog5(text, () -> dispatchAction(actionId, instanceId, itemId, (short) 1, (byte) -1), null));
             }
             return;
         }
@@ -685,7 +685,7 @@ public final class GameHandler extends GameClient {
 
             if (!countryChanged) {
                 // Message 6070 or 6072, and 6071 or 6073 below: status adds 2 to the text id.
-                String text = Text.format(6070 + (status ? 2 : 0), code.playerName);
+                String text = Text.format(6070 + (status ? 2 : 0), code.nativeName);
                 showMessage(text, Channels.GAME_NOTIFICATIONS);
             }
         }
@@ -718,7 +718,7 @@ public final class GameHandler extends GameClient {
             return;
         }
         // A card update is posted only when a window for that card id is open.
-        if (myCard != null && (game.hud.windows.get(myCard.id)) != null) {
+        if (myCard != null && (game.hud.windows.get(myCard.key)) != null) {
             final HudScreen hud = game.hud;
             ServiceRegistry.platformInfo
                     .post(new CardUpdate(hud, myCard));
@@ -860,7 +860,7 @@ public final class GameHandler extends GameClient {
             if (game.hud == null) {
                 return;
             }
-            Sidebar panel = game.hud.backgroundLayer;
+            BackgroundLayer panel = game.hud.backgroundLayer;
             if (panel == null) {
                 return;
             }

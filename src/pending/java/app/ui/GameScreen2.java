@@ -62,7 +62,7 @@ public final class GameScreen2 implements FT {
 					{ 2, 6, 10, 2916 },
 					{ 7, 3, 10, 3456 } } };
 
-	public final Batch3 batch;
+	public final FlippedSpriteBatch batch;
 
 	public final Texture mainSheet;
 
@@ -99,7 +99,7 @@ public final class GameScreen2 implements FT {
 	 *            a level.
 	 */
 	public GameScreen2(int level) {
-		this.batch = new Batch3();
+		this.batch = new FlippedSpriteBatch();
 		this.cursorRegions = new ul1[4];
 		this.digitRegions = new ul1[10];
 		this.numberRegions = new ul1[10];

@@ -31,6 +31,8 @@ public final class GameSettings {
                 return;
             }
             GameGlobals.currentLevel = SettingFlags.load();
+            // The model cache loaders of the cartridges read; the launcher shows their progress.
+            GameGlobals.menuState = new ComponentSet2();
             this.loaded = true;
         } catch (RuntimeException e) {
             LOG.error("Error loading the game data", e);

@@ -104,7 +104,7 @@ public abstract class HeldItemRenderer {
         return false;
     }
 
-    public final void updateAndRender(Batch3 batch, ViewportCamera cameraState, TileLayer3 layout) {
+    public final void updateAndRender(FlippedSpriteBatch batch, ViewportCamera cameraState, TileLayer3 layout) {
         MoveController pathing = this.entity.pathing;
         this.ageTicks = pathing.idleTime;
         this.isAttacking = pathing.isSlow;
@@ -267,7 +267,7 @@ public abstract class HeldItemRenderer {
         this.entity.pathing.advanceQueue();
     }
 
-    public final boolean renderTimed(Batch3 batch, Renderer render, Transform trans) {
+    public final boolean renderTimed(FlippedSpriteBatch batch, Renderer render, Transform trans) {
         int hit;
         if (this.entity.isFlagged() && !this.entity.isLocked()) {
             hit = 140;
@@ -299,7 +299,7 @@ public abstract class HeldItemRenderer {
         return true;
     }
 
-    public final boolean renderItemAnim(Batch3 batch, Renderer render, CameraRig camera, Transform trans, MoveCommand action) {
+    public final boolean renderItemAnim(FlippedSpriteBatch batch, Renderer render, CameraRig camera, Transform trans, MoveCommand action) {
         if (action == null)
             return false;
         int animation = 0;
@@ -680,7 +680,7 @@ public abstract class HeldItemRenderer {
         return true;
     }
 
-    public final boolean canStepOnto(Batch3 batch) {
+    public final boolean canStepOnto(FlippedSpriteBatch batch) {
         short width;
         int pose;
         byte dir = (byte) (pose = getPose());
@@ -756,7 +756,7 @@ public abstract class HeldItemRenderer {
         return false;
     }
 
-    public final void renderAt(Batch3 batch, int width, int index, boolean flip) {
+    public final void renderAt(FlippedSpriteBatch batch, int width, int index, boolean flip) {
         if (this.renderEnabled && batch != null && this.visible) {
             // Some widths force the flip flag. Width 1094 also forces frame 0. Widths 97 and 109
             // flip only while a spawn is pending.
@@ -795,7 +795,7 @@ public abstract class HeldItemRenderer {
         }
     }
 
-    public abstract boolean renderVariant(Batch3 batch, int index, boolean flip);
+    public abstract boolean renderVariant(FlippedSpriteBatch batch, int index, boolean flip);
 
     public void drawModel(Transform transform, int index, boolean flip) {}
 
@@ -957,7 +957,7 @@ public abstract class HeldItemRenderer {
         }
     }
 
-    public final void renderFlash(int alpha, Batch3 batch) {
+    public final void renderFlash(int alpha, FlippedSpriteBatch batch) {
         short width;
         int yOffset;
         Event3 playerCell;

@@ -247,13 +247,13 @@ public final class HotkeyBarFrame extends WindowBase
             // Paging keys trigger the pager click listeners, so the same checks apply as for
             // clicks.
             if(nextKey != null && nextKey.matches(keyCode)) {
-                CallbackArrays.runAll(this.nextPager.listeners.onClick);
+                this.nextPager.fireClick();
                 return true;
             }
 
             Suit previousKey;
             if((previousKey = Suit.PREVIOUS_PAGE) != null && previousKey.matches(keyCode)) {
-                CallbackArrays.runAll(this.prevPager.listeners.onClick);
+                this.prevPager.fireClick();
                 return true;
             }
         }

@@ -36,6 +36,10 @@ public final class HudScreen extends ContainerWidget {
   public ItemShopDialog shopDialog;
   public PrizeCornerScreen prizeScreen;
   public ItemPickerDialog itemPicker;
+  /** GameHandler's item windows: the gem picker (action 1270) and the two release windows. */
+  public SeedPlantDialog4 itemPickerSecondary;
+  public ConfirmWidget releaseReclaimWindow;
+  public ConfirmWidget releaseRelicStoneWindow;
   public UiWindow uiWindow;
   public BrokerWindow brokerWindow;
   public ConfirmWidget2 abilityWindow;

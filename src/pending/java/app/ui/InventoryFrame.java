@@ -261,11 +261,11 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
       LayoutCache layout = this.tabItems[tab.index].content.layoutCache;
       layout.setTextures(sprites);
       if (GameGlobals.isTouchOrMobile()) {
-         layout.sizeLocked = true;
-         layout.width = 48;
-         layout.height = 48;
-         layout.paddingX = 6;
-         layout.paddingY = 6;
+         layout.sizeOverridden = true;
+         layout.frameWidth = 48;
+         layout.frameHeight = 48;
+         layout.offsetX = 6;
+         layout.offsetY = 6;
       }
 
    }
@@ -941,7 +941,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
             }
 
             if (selected != null && entryButton != null) {
-               CallbackArrays.runAll(entryButton.callbacks.runnables);
+               entryButton.fireClick();
             }
 
             return true;
@@ -1025,7 +1025,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
 
          this.tabPages[this.currentTab.index].scroller.scrollToWidget(entryButton);
          if (GameGlobals.isTouchOrMobile()) {
-            CallbackArrays.runAll(entryButton.callbacks.runnables);
+            entryButton.fireClick();
          }
       } else {
          GameRoot.INSTANCE.clearOverlay();

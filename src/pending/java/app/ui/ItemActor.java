@@ -23,7 +23,7 @@ final public class ItemActor extends HeldItemRenderer {
 	}
 
 	@Override
-	public final boolean renderVariant(Batch3 batch, int variant, boolean mirrored) {
+	public final boolean renderVariant(FlippedSpriteBatch batch, int variant, boolean mirrored) {
 		// this item cycles through eight frames over time
 		if (this.special && this.itemId == 285) {
 			// Frame advances every 60 clock units and wraps after 8, so variant stays within 0 to

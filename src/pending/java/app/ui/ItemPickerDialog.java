@@ -80,16 +80,16 @@ public final class ItemPickerDialog extends DialogWindow implements InputListene
 			// Target and Use are tested before Cancel, so a key bound to both confirm and cancel
 			// triggers the focused button instead of closing.
 			if (Suit.CONFIRM != null && Suit.CONFIRM.matches(k.keyCode) && targetBtn.hasFocus()) {
-				CallbackArrays.runAll(targetBtn.clickHandlers.callbacks);
+				targetBtn.fireClick();
 				return true;
 			} else if (Suit.CONFIRM != null && Suit.CONFIRM.matches(k.keyCode) && btnUse.hasFocus()) {
-				CallbackArrays.runAll(btnUse.clickHandlers.callbacks);
+				btnUse.fireClick();
 				return true;
 			} else if (Suit.CANCEL != null && Suit.CANCEL.matches(k.keyCode)) {
-				CallbackArrays.runAll(btnClose.clickHandlers.callbacks);
+				btnClose.fireClick();
 				return true;
 			} else if (Suit.CONFIRM != null && Suit.CONFIRM.matches(k.keyCode) && btnClose.hasFocus()) {
-				CallbackArrays.runAll(btnClose.clickHandlers.callbacks);
+				btnClose.fireClick();
 				return true;
 			} else if (Suit.PREVIOUS != null && Suit.PREVIOUS.matches(k.keyCode)) {
 				moveFocus(-1, true);

@@ -11,7 +11,7 @@ public final class ItemShopDialog extends Window implements InputListener {
    public static final Comparator ITEM_ORDER;
    public static final Comparator NAME_ORDER;
 
-   public final ShopModel shopModel;
+   public final ShopStock shopModel;
    public final HudScreen closer;
 
    public Slot selectedItem;
@@ -49,7 +49,7 @@ public final class ItemShopDialog extends Window implements InputListener {
    public final boolean actionEnabled;
    public final boolean sellEnabled;
 
-   public FocusWidget focusOwner;
+   public Widget3 focusOwner;
 
    public ItemShopDialog(HudScreen hud, int mode, CacheKey2 callbacks, boolean withSellTab, boolean actionEnabled, boolean sellEnabled) {
       super(GameGlobals.isTouchOrMobile());
@@ -60,7 +60,7 @@ public final class ItemShopDialog extends Window implements InputListener {
       this.actionEnabled = actionEnabled;
       this.sellEnabled = sellEnabled;
       // The dialog's listener is the HUD's submitReport, which CANCEL in list mode also calls.
-      this.registerListener(hud::submitReport);
+      this.registerListener(hud::closeShopDialog);
       Color3 backgroundColor = new Color3((byte)-1, (byte)-1, (byte)-1, (byte)-1);
       this.setBackground(new ColorBackground(this, backgroundColor));
       if (GameGlobals.isTouchOrMobile()) {
@@ -228,13 +228,13 @@ public final class ItemShopDialog extends Window implements InputListener {
       this.refreshDetails();
       if (GameGlobals.isTouchOrMobile()) {
          // Removing and re-adding the close button makes it the last child on touch layouts.
-         this.removeWidget(this.closeButton);
+         this.removeChild(this.closeButton);
          this.addChild(this.closeButton);
       }
    }
 
    public static int compareItems(Slot first, Slot second) {
-      Comparator byEffect = Comparator.comparingInt(MonsterType::getOrder);
+      Comparator byEffect = Comparator.comparingInt(MonsterType::ordinal);
       Comparator byName = Comparator.comparing(ItemShopDialog::itemName);
       // The card catalog is keyed by the card's power level. If either lookup misses, the pair
       // falls back to name order.
@@ -276,9 +276,9 @@ public final class ItemShopDialog extends Window implements InputListener {
 
    public final void buildSellList() {
       GameClient client = GameGlobals.versionInfo;
-      Inventory inventory = client.getSpellSlot(client.currentRegion);
+      ConnectionRegistry inventory = client.getSpellSlot(client.currentRegion);
       ArrayList entries = new ArrayList();
-      Descriptor2[] inventoryEntries = inventory.getEntries();
+      Descriptor2[] inventoryEntries = inventory.snapshot();
 
       for (Descriptor2 entry : inventoryEntries) {
          Item item = entry.item;
@@ -290,7 +290,7 @@ public final class ItemShopDialog extends Window implements InputListener {
                if (entry.item.stackSize < 1 || entry.item.getCapacity() < 1) {
                   continue;
                }
-            } else if (currency == Region2.DELTA && this.shopModel.tradeOffers.contains(entry.info.typeCode) && this.shopModel.getOffer(entry.info.typeCode).exchangeItems.isEmpty()) {
+            } else if (currency == Region2.DELTA && this.shopModel.items.containsKey(entry.info.typeCode) && this.shopModel.getItem(entry.info.typeCode).exchangeItems.isEmpty()) {
                continue;
             }
 
@@ -311,8 +311,8 @@ public final class ItemShopDialog extends Window implements InputListener {
          }
       } else if (currency == Region2.DELTA) {
          for (Descriptor2 entry : (ArrayList<Descriptor2>) entries) {
-            if (this.shopModel.tradeOffers.contains(entry.info.typeCode)) {
-               Slot offer = this.shopModel.getOffer(entry.info.typeCode);
+            if (this.shopModel.items.containsKey(entry.info.typeCode)) {
+               Slot offer = this.shopModel.getItem(entry.info.typeCode);
                if (!offer.exchangeItems.isEmpty()) {
                   Slot sellItem = new ShopSlotEntry(entry, this.shopModel.currency, index);
 
@@ -375,14 +375,14 @@ public final class ItemShopDialog extends Window implements InputListener {
    }
 
    @Override
-   public final boolean removeWidget(Widget3 widget) {
+   public final boolean removeChild(Widget3 widget) {
       // Clearing focusOwner keeps the dialog from holding a reference to a widget it no longer
       // contains.
       if (widget == this.focusOwner) {
          this.focusOwner = null;
       }
 
-      return super.removeWidget(widget);
+      return super.removeChild(widget);
    }
 
    /**
@@ -393,7 +393,7 @@ public final class ItemShopDialog extends Window implements InputListener {
       Button slot = this.selectedSlot();
       if (slot != null) {
          CursorUtil.requestFocus(slot);
-         ActionUtil.runAll(slot.listeners.handlers);
+         slot.fireClick();
          this.itemsView.scrollTo(slot);
          this.cartView.scrollTo(slot);
       }
@@ -411,10 +411,10 @@ public final class ItemShopDialog extends Window implements InputListener {
       if (item == null) {
          maximum = 99;
       } else {
-         maximum = item.getQuantity();
+         maximum = item.getMaxAmount();
       }
 
-      model.maximum = maximum;
+      model.max = maximum;
       this.refreshDetails();
    }
 
@@ -449,7 +449,7 @@ public final class ItemShopDialog extends Window implements InputListener {
          Region2 owner = this.selectedItem.owner;
          // On the buy tab, the action stays disabled when the price exceeds the balance of the
          // item's own currency. The actionEnabled flag applies only when the item is affordable.
-         if (this.modeSelector.getSelectedIndex() == 0 && (owner == Region2.ALPHA && this.selectedItem.getPrice() > GameGlobals.versionInfo.character.money || owner == Region2.BETA && this.selectedItem.getPrice() > GameGlobals.versionInfo.character.secondaryCurrency || owner == Region2.GAMMA && this.selectedItem.getPrice() > GameGlobals.versionInfo.character.tertiaryCurrency)) {
+         if (this.modeSelector.getSelectedIndex() == 0 && (owner == Region2.ALPHA && this.selectedItem.getCost() > GameGlobals.versionInfo.character.money || owner == Region2.BETA && this.selectedItem.getCost() > GameGlobals.versionInfo.character.secondaryCurrency || owner == Region2.GAMMA && this.selectedItem.getCost() > GameGlobals.versionInfo.character.tertiaryCurrency)) {
             this.actionButton.setEnabled(false);
          } else {
             this.actionButton.setEnabled(this.actionEnabled);
@@ -470,14 +470,14 @@ public final class ItemShopDialog extends Window implements InputListener {
             this.totalLabel.setText2("");
          } else {
             // The total is the unit price times the slider value. For example, 150 at 3 shows 450.
-            this.totalLabel.setLabelText(Text.format(owner.totalTextId, NumberFormat.getInstance().format(this.selectedItem.getPrice() * this.quantitySlider.value)));
+            this.totalLabel.setLabelText(Text.format(owner.totalTextId, NumberFormat.getInstance().format(this.selectedItem.getCost() * this.quantitySlider.value)));
          }
 
          if (this.modeSelector.getSelectedIndex() == 1) {
             Region2 shopCurrency = this.shopModel.currency;
             if (shopCurrency == Region2.ALPHA) {
-               this.detailLabel.setLabelText(Text.format(1930, NumberFormat.getInstance().format(this.selectedItem.getPrice())));
-               this.stockLabel.setLabelText(Text.format(1929, NumberFormat.getInstance().format(this.selectedItem.getQuantity())));
+               this.detailLabel.setLabelText(Text.format(1930, NumberFormat.getInstance().format(this.selectedItem.getCost())));
+               this.stockLabel.setLabelText(Text.format(1929, NumberFormat.getInstance().format(this.selectedItem.getMaxAmount())));
             } else if (shopCurrency == Region2.DELTA) {
                ArrayList exchangeItems = this.selectedItem.exchangeItems;
                if (exchangeItems.size() < 1) {
@@ -490,7 +490,7 @@ public final class ItemShopDialog extends Window implements InputListener {
             }
          } else {
             if (this.selectedItem.costItems.isEmpty()) {
-               this.detailLabel.setLabelText(Text.format(owner.priceTextId, NumberFormat.getInstance().format(this.selectedItem.getPrice())));
+               this.detailLabel.setLabelText(Text.format(owner.priceTextId, NumberFormat.getInstance().format(this.selectedItem.getCost())));
             } else {
                StringBuilder builder = new StringBuilder(Text.get(1948));
 
@@ -506,12 +506,12 @@ public final class ItemShopDialog extends Window implements InputListener {
                GameClient client = GameGlobals.versionInfo;
                // Card items count owned copies from the current region's inventory. Plain items
                // count matching inventory handlers instead.
-               int owned = client.getSpellSlot(client.currentRegion).countOf(this.selectedItem.getAmount());
+               int owned = client.getSpellSlot(client.currentRegion).sumCount(this.selectedItem.getId());
                this.stockLabel.setText2(Text.format(1929, NumberFormat.getInstance().format(owned)));
                this.stockLabel.setVisible(true);
             } else if (this.selectedItem.item != null) {
                ActionRegistry registry = GameGlobals.versionInfo.getItemSlot(SkillEffect.INVENTORY);
-               short itemId = this.selectedItem.getAmount();
+               short itemId = this.selectedItem.getId();
                short owned = 0;
                // The map is locked for the whole walk over its values. Each handler whose source
                // type matches the item id counts as one owned.
@@ -715,7 +715,7 @@ public final class ItemShopDialog extends Window implements InputListener {
                if (slot != null) {
                   // SELECT in control mode fires the focused control's click handlers, the same as
                   // clicking it.
-                  ActionUtil.runAll(slot.listeners.handlers);
+                  slot.fireClick();
                }
 
                return true;
@@ -744,22 +744,22 @@ public final class ItemShopDialog extends Window implements InputListener {
     * 999. Non-trade items priced below 1 return 0.
     */
    public final int maxAffordable() {
-      if (this.selectedItem.owner == Region2.DELTA || this.selectedItem.getPrice() >= 1) {
+      if (this.selectedItem.owner == Region2.DELTA || this.selectedItem.getCost() >= 1) {
          if (this.modeSelector.getSelectedIndex() != 0) {
             return 999;
          } else {
             int affordable;
-            switch(TypeIndexTable.ordinalSlots[this.selectedItem.owner.ordinalIndex]) {
+            switch(TypeIndexTable.ordinalSlots[this.selectedItem.owner.index]) {
                case 1:
                   // This is integer division, so any remainder is dropped. For example, 1000 money
                   // at price 30 gives 33.
-                  affordable = GameGlobals.versionInfo.character.money / this.selectedItem.getPrice();
+                  affordable = GameGlobals.versionInfo.character.money / this.selectedItem.getCost();
                   return affordable > 999 ? 999 : affordable;
                case 2:
-                  affordable = GameGlobals.versionInfo.character.secondaryCurrency / this.selectedItem.getPrice();
+                  affordable = GameGlobals.versionInfo.character.secondaryCurrency / this.selectedItem.getCost();
                   return affordable > 999 ? 999 : affordable;
                case 3:
-                  affordable = GameGlobals.versionInfo.character.tertiaryCurrency / this.selectedItem.getPrice();
+                  affordable = GameGlobals.versionInfo.character.tertiaryCurrency / this.selectedItem.getCost();
                   return affordable > 999 ? 999 : affordable;
                case 4: {
                   // Each cost item allows owned / needed units, and the smallest of those wins.
@@ -769,7 +769,7 @@ public final class ItemShopDialog extends Window implements InputListener {
 
                   for (ItemRef cost : (ArrayList<ItemRef>) this.selectedItem.costItems) {
                      GameClient client = GameGlobals.versionInfo;
-                     fewest = Math.min(client.getSpellSlot(client.currentRegion).countOf(cost.itemCode) / cost.level, fewest);
+                     fewest = Math.min(client.getSpellSlot(client.currentRegion).sumCount(cost.itemCode) / cost.level, fewest);
                   }
 
                   affordable = 0;
@@ -815,7 +815,7 @@ public final class ItemShopDialog extends Window implements InputListener {
     */
    public final void clampQuantity() {
       if (this.selectedItem != null) {
-         int quantity = this.selectedItem.getQuantity();
+         int quantity = this.selectedItem.getMaxAmount();
          int maximum = this.maxAffordable();
          if (quantity < 0) {
             quantity = 0;
@@ -853,6 +853,6 @@ public final class ItemShopDialog extends Window implements InputListener {
 
    static {
       ITEM_ORDER = (Comparator<Slot>) ItemShopDialog::compareItems;
-      NAME_ORDER = Comparator.comparing(Slot::getSortKey);
+      NAME_ORDER = Comparator.comparing(Slot::describeName);
    }
 }

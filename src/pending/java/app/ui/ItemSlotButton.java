@@ -29,7 +29,7 @@ public final class ItemSlotButton extends Button {
         if (BattlePanel.focusedGroup == itemSlot.owner) {
             final Button confirmButton = battlePanel.confirmButton;
             if (confirmButton != null) {
-                CallbackArrays.runAll(confirmButton.callbacks.runnables);
+                confirmButton.fireClick();
             }
         }
     }
@@ -53,9 +53,9 @@ public final class ItemSlotButton extends Button {
         panel.itemPicture.cache.setSprite(InventoryUI.instance.findMaterial(this.slot.owner, false));
         final LayoutCache cache = this.panel.itemPicture.cache;
         final int n = 48;
-        cache.visible = true;
-        cache.width = n;
-        cache.height = n;
+        cache.sizeOverridden = true;
+        cache.frameWidth = n;
+        cache.frameHeight = n;
         this.panel.layout();
     }
 }

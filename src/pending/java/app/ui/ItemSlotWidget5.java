@@ -64,7 +64,7 @@ public final class ItemSlotWidget5 extends ItemSlotWidget2
                     final RandomSource random = RandomUtil.shared;
                     final Button button;
                     if ((button = this.slots[RandomUtil.nextInt(this.slots.length)]).enabled) {
-                        CallbackArrays.runAll(button.action.callbacks);
+                        button.fireClick();
                         break;
                     }
                 }

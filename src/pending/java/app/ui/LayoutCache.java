@@ -360,6 +360,12 @@ public final class LayoutCache
   this.frames = null;
  }
 
+ /** Callers name clearFrames clear too (an image slot emptied). */
+ public final void clear()
+ {
+  this.clearFrames();
+ }
+
  public final Widget3 setRegions(final TextureRegion... regions)
  {
   this.clearFrames();

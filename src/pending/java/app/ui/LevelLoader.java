@@ -20,11 +20,11 @@ public final class LevelLoader extends PacketReader2 {
 	@Override
 	public final void read() {
 		byte levelTypeId = this.reader.get();
-		this.levelType = (ResultCode) LookupChecks.require((ResultCode) ResultCode.lookupMap.get(levelTypeId),
+		this.levelType = (ResultCode) Lookups.require((ResultCode) ResultCode.lookupMap.get(levelTypeId),
 				ResultCode.class, levelTypeId);
 		this.multiplayer = (boolean) (this.reader.get() == 1);
 		byte ruleKindId = this.reader.get();
-		this.playerInfo = (RuleKind) LookupChecks.require((RuleKind) RuleKind.registry.get(ruleKindId),
+		this.playerInfo = (RuleKind) Lookups.require((RuleKind) RuleKind.registry.get(ruleKindId),
 				RuleKind.class, ruleKindId);
 		this.mapState = this.readSpriteTable();
 		// Unlike the level type and rule kind, the mode id is not checked, so gameMode may be null
@@ -121,13 +121,13 @@ public final class LevelLoader extends PacketReader2 {
 			countdown.maxSeconds = -1;
 			MoveData move = new MoveData(key, name, countdown, cards, appearance, itemSlot, itemId, itemAmount);
 			if (flagged) {
-				move.markFlagged();
+				move.stopTimer();
 			}
 
 			// With a match key the move carrying it is selected; with a match but an unset key the
 			// first move is; without a match the own side is. Every other move overwrites
 			// pendingMove, so the last one wins.
-			if (this.hasMatch ? (!matchKey.isZero() ? move.key.equals(matchKey) : index == 0)
+			if (this.hasMatch ? (!matchKey.isZero() ? move.kernel.equals(matchKey) : index == 0)
 					: ownSide) {
 				this.selectedMove = move;
 			} else {
@@ -162,17 +162,17 @@ public final class LevelLoader extends PacketReader2 {
 		app.battleScene = scene;
 		// Assumes pendingMove was set by readState; its appearance and cards drive the actor and
 		// unit views.
-		Appearance appearance = this.pendingMove.appearance;
+		Appearance appearance = this.pendingMove.position;
 		scene.actors = new ArrayList();
 		SceneActor actor = GameGlobals.profile.actorFactory.createActor(appearance);
 		actor.setPosition(GameScreen.BASE_OFFSET);
 		actor.position.add(0.25F, -0.025F, 0.0F);
 		actor.setScale(0.01F);
 		scene.actors.add(actor);
-		scene.unitViews = new UnitView[this.pendingMove.cards.length];
+		scene.unitViews = new UnitView[this.pendingMove.parts.length];
 
-		for (int index = 0; index < this.pendingMove.cards.length; ++index) {
-			Card card = (this.pendingMove.cards)[index];
+		for (int index = 0; index < this.pendingMove.parts.length; ++index) {
+			Card card = (this.pendingMove.parts)[index];
 			byte playability = card.getPlayability();
 			boolean variant = card.owner.hasVariant();
 			boolean elevated = card.owner.isElevated();
@@ -221,16 +221,16 @@ public final class LevelLoader extends PacketReader2 {
 	public final void apply() {
 		// A null name marks the own-side move, so it is rebuilt with the local player's name and
 		// appearance.
-		if (this.selectedMove.playerName == null) {
-			CacheKey2 key = this.selectedMove.key;
+		if (this.selectedMove.title == null) {
+			CacheKey2 key = this.selectedMove.kernel;
 			this.selectedMove = new MoveData(key,
 					GameGlobals.gameWorld.player.name,
-					this.selectedMove.countdown,
-					this.selectedMove.cards,
+					this.selectedMove.timer,
+					this.selectedMove.parts,
 					GameGlobals.gameWorld.player.stats,
-					this.selectedMove.itemSlot,
-					this.selectedMove.itemId,
-					this.selectedMove.itemAmount);
+					this.selectedMove.meta,
+					this.selectedMove.lengthMs,
+					this.selectedMove.mode);
 		}
 
 		SceneState fq = new SceneState(this.levelType, this.playerInfo,

@@ -9,9 +9,10 @@ public final class LookupKey {
     public final byte keyB;
     public final byte keyC;
     public final int size;
-    public final FormatKind palette;
+    /** The side of the map the connected map lies on (ItemKind codes 1 to 4). */
+    public final ItemKind palette;
 
-    public LookupKey(FormatKind palette, int size, byte keyA, byte b, byte keyC) {
+    public LookupKey(ItemKind palette, int size, byte keyA, byte b, byte keyC) {
         this.palette = palette;
         this.size = size;
         this.keyA = keyA;
@@ -20,9 +21,9 @@ public final class LookupKey {
     }
 
     /**
-     * Returns whatever is stored under that id, which may be null.
+     * The connected map stored under that id, which may be null.
      */
-    public final TileLayer3 resolve() {
-        return (TileLayer3) GameGlobals.gameWorld.disposables.get(ByteUtils.toInt24(keyA, keyB, keyC));
+    public final TileMap resolve() {
+        return (TileMap) GameGlobals.gameWorld.disposables.get(ByteUtils.toInt24(keyA, keyB, keyC));
     }
 }

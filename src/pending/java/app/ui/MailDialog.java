@@ -136,14 +136,14 @@ public final class MailDialog
 			{
 				Button goldLabel = new Button(Strings2.getString(1655));
                 goldLabel.setStyleName("label-value");
-				rootCell.addCell(goldLabel).span = (isInbox ? 3 : 4);
+				rootCell.addCell(goldLabel).colspan = (isInbox ? 3 : 4);
 			}
 		}
 		else
 		{
 			Button goldLabel = new Button(Strings2.getString(Keys.NO_MAIL));
 			goldLabel.setStyleName("label-value");
-			rootCell.addCell(goldLabel).span = (isInbox ? 3 : 4);
+			rootCell.addCell(goldLabel).colspan = (isInbox ? 3 : 4);
 		}
 	}
 

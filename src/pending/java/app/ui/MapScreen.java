@@ -10,11 +10,11 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
 
-public final class MapScreen extends BlendMode
+public final class MapScreen extends WorldView
 {
 	public ViewportCamera camera;
 	public final RenderBatch viewport;
-	public Batch3 batch;
+	public FlippedSpriteBatch batch;
 	public final DisposableAssets mapCache;
 	public int screenWidth, screenHeight;
 	public TileMap lastLocation;
@@ -843,7 +843,7 @@ public final class MapScreen extends BlendMode
 
 	public final void init()
 	{
-		this.batch = new Batch3();
+		this.batch = new FlippedSpriteBatch();
 		// The batch must exist before resize, because resize sets its projection.
 		this.resize(ServiceRegistry.assetLoader.getWidth(), ServiceRegistry.assetLoader.getHeight());
 		if (GameGlobals.dialogState == null)

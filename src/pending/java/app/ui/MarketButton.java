@@ -16,15 +16,15 @@ public final class MarketButton extends ButtonWidget2 {
         // The card icon is shown only when the slot has no item.
         if (component.getItem() == null) {
             this.getLayoutCache().setIcon(SpriteCache.getInstance().getSpriteByInfo(component.getCard()));
-            this.getLayoutCache().setIconOffset(123, 3);
-            this.getLayoutCache().setIconSize(24, 24);
+            this.getLayoutCache().setOffset(123, 3);
+            this.getLayoutCache().setSize(24, 24);
         }
         // On touch or mobile the button gets taller and the icon larger; the icon is centred
         // vertically (64/2 - 24 = 8).
         if (GameGlobals.isTouchOrMobile()) {
             this.setPrefSize(500, 64);
-            this.getLayoutCache().setIconOffset(3, this.getPrefHeight() / 2 - 24);
-            this.getLayoutCache().setIconSize(48, 48);
+            this.getLayoutCache().setOffset(3, this.getPrefHeight() / 2 - 24);
+            this.getLayoutCache().setSize(48, 48);
         }
     }
 
@@ -33,8 +33,8 @@ public final class MarketButton extends ButtonWidget2 {
         this.setStyleName("market-button");
         this.setText(definition.getName());
         this.getLayoutCache().setIconSprite(Sprites.getInstance().lookup((byte)0, definition.getIconId(), false, false));
-        this.getLayoutCache().setIconOffset(123, -7);
-        this.getLayoutCache().setIconSize(36, 36);
+        this.getLayoutCache().setOffset(123, -7);
+        this.getLayoutCache().setSize(36, 36);
         if (GameGlobals.isTouchOrMobile()) {
             this.setPrefSize(320, 64);
         }

@@ -150,12 +150,12 @@ public final class MenuFrame extends WindowBase implements InputListener
                 }
                 final Button button3 = (this.selectedIndex >= this.items.size()) ? null : (Button) this.items.get(this.selectedIndex);
                 // Runs the selected button's actions; this assumes items is not empty.
-                CallbackArrays.runAll(button3.state.runnables);
+                button3.fireClick();
                 return true;
             }
             if (Suit.SECONDARY != null && Suit.SECONDARY.matches(keyCode)) {
                 // The secondary key always triggers the second entry in items.
-                CallbackArrays.runAll(((Button) ListUtil.get(this.items, 1)).state.runnables);
+                ((Button) ListUtil.get(this.items, 1)).fireClick();
                 return true;
             }
         }

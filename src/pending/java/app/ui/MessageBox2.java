@@ -4,7 +4,7 @@ public final class MessageBox2 extends DialogBase {
     public final TableView panel;
     public final Command2[] buttons;
     public final int columns = 2;
-    public final SizedPanel returnButton;
+    public final ButtonWidget2 returnButton;
     public int selectedIndex;
 
     /**
@@ -54,9 +54,9 @@ public final class MessageBox2 extends DialogBase {
             buttons[i].setOnClick(() -> sendCommand((byte) (slot + 1)));
         }
         if (GameGlobals.isTouchOrMobile()) {
-            returnButton = new SizedPanel("", 80, 80);
+            returnButton = new ButtonWidget2("", 80, 80);
         } else {
-            returnButton = new SizedPanel(Text.translate(Keys.RETURN), 106, 30);
+            returnButton = new ButtonWidget2(Text.translate(Keys.RETURN), 106, 30);
         }
         returnButton.setStyleClass("msgbox-return");
         returnButton.setOnClick(() -> sendCommand((byte) -1));

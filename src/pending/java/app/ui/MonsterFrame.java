@@ -118,11 +118,11 @@ public class MonsterFrame extends Button {
 
 		cell.setCells(
 				Sprites.INSTANCE.getIcons(monster.getPlayability(), monster.owner.getDisplaySpecies(), monster.owner.isFlagA(), monster.owner.isFlagH()));
-		cell.sizeSet = true;
-		cell.prefWidth = 36;
-		cell.prefHeight = 36;
-		cell.paddingLeft = 6;
-		cell.paddingTop = 3;
+		cell.sizeOverridden = true;
+		cell.frameWidth = 36;
+		cell.frameHeight = 36;
+		cell.offsetX = 6;
+		cell.offsetY = 3;
 	}
 
 	/**
@@ -211,13 +211,13 @@ public class MonsterFrame extends Button {
 		// A nonzero variant takes its icons from the unit's own species, form and flags. Otherwise
 		// they come from unit.data, with the last flag forced to false.
 		cell.setCells(unit.variant != 0 ? Sprites.INSTANCE.getIcons(unit.getPlayability(), Sprites.resolveSpecies(unit.getSpecies(), unit.getForm()), unit.isFlagA(), unit.isFlagH()) : Sprites.INSTANCE.getIcons(unit.data.playability, unit.data.getDisplaySpecies(), unit.data.owner.isFlagA(), false));
-		cell.sizeSet = true;
-		cell.prefWidth = 36;
-		cell.prefHeight = 36;
+		cell.sizeOverridden = true;
+		cell.frameWidth = 36;
+		cell.frameHeight = 36;
 		// This is 2 pixels further left than setMonster uses. Both values are overridden on touch
 		// devices in layout.
-		cell.paddingLeft = 8;
-		cell.paddingTop = 3;
+		cell.offsetX = 8;
+		cell.offsetY = 3;
 	}
 
 	/**
@@ -348,11 +348,11 @@ public class MonsterFrame extends Button {
 
 		if (GameGlobals.isTouchOrMobile())
 		{
-			cell.sizeSet = true;
-			cell.prefWidth = 72;
-			cell.prefHeight = 72;
-			cell.paddingLeft = 0;
-			cell.paddingTop = -6;
+			cell.sizeOverridden = true;
+			cell.frameWidth = 72;
+			cell.frameHeight = 72;
+			cell.offsetX = 0;
+			cell.offsetY = -6;
 
 			nameLabel.setPosition(x + 65, y - 3);
 			hpLabel.setPosition(x + 65, y + 50);
@@ -389,8 +389,8 @@ public class MonsterFrame extends Button {
 			}
 
 			detailGroup.setPosition(x, y);
-			detailGroup.layout.paddingLeft = -14;
-			detailGroup.layout.paddingTop = -17;
+			detailGroup.layout.offsetX = -14;
+			detailGroup.layout.offsetY = -17;
 
 			// Reads nameLabel's width after it has been invalidated, so the icon lands just past
 			// the name.

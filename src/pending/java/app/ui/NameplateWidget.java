@@ -47,9 +47,9 @@ public final class NameplateWidget extends TextLabel {
 					atlas.iconA = SpriteAtlas.loadSprite((short) 5004);
 				}
 				this.layout.setSources(new Sprite[] { atlas.iconA });
-				this.layout.sizeKnown = true;
-				this.layout.width = 24;
-				this.layout.height = 24;
+				this.layout.sizeOverridden = true;
+				this.layout.frameWidth = 24;
+				this.layout.frameHeight = 24;
 				this.layout.visible = true;
 				this.style = style;
 				return;
@@ -57,9 +57,9 @@ public final class NameplateWidget extends TextLabel {
 			case 3:
 			case 4: {
 				this.layout.setSources(SpriteAtlas.INSTANCE.sources());
-				this.layout.sizeKnown = true;
-				this.layout.width = 24;
-				this.layout.height = 24;
+				this.layout.sizeOverridden = true;
+				this.layout.frameWidth = 24;
+				this.layout.frameHeight = 24;
 				this.layout.visible = true;
 				this.style = style;
 				return;
@@ -70,9 +70,9 @@ public final class NameplateWidget extends TextLabel {
 					atlas.iconB = SpriteAtlas.loadSprite((short) 5012);
 				}
 				this.layout.setSources(new Sprite[] { atlas.iconB });
-				this.layout.sizeKnown = true;
-				this.layout.width = 24;
-				this.layout.height = 24;
+				this.layout.sizeOverridden = true;
+				this.layout.frameWidth = 24;
+				this.layout.frameHeight = 24;
 				this.layout.visible = true;
 				this.style = style;
 				return;
@@ -82,9 +82,9 @@ public final class NameplateWidget extends TextLabel {
 				// recorded, and the previous layout stays hidden.
 				if (GameGlobals.gameWorld.mapLevel == 0 || GameGlobals.gameWorld.mapLevel == 1) {
 					this.layout.setImage(Assets.current().icons[5]);
-					this.layout.sizeKnown = true;
-					this.layout.width = 32;
-					this.layout.height = 32;
+					this.layout.sizeOverridden = true;
+					this.layout.frameWidth = 32;
+					this.layout.frameHeight = 32;
 					this.style = style;
 					return;
 				}
@@ -93,25 +93,25 @@ public final class NameplateWidget extends TextLabel {
 			}
 			case 7: {
 				this.layout.setImage(Assets.current().icons[8]);
-				this.layout.sizeKnown = true;
-				this.layout.width = 32;
-				this.layout.height = 32;
+				this.layout.sizeOverridden = true;
+				this.layout.frameWidth = 32;
+				this.layout.frameHeight = 32;
 				this.style = style;
 				return;
 			}
 			case 8: {
 				this.layout.setImage(Assets.current().icons[2]);
-				this.layout.sizeKnown = true;
-				this.layout.width = 32;
-				this.layout.height = 32;
+				this.layout.sizeOverridden = true;
+				this.layout.frameWidth = 32;
+				this.layout.frameHeight = 32;
 				this.style = style;
 				return;
 			}
 			case 9: {
 				this.layout.setFrame(FrameAssets.instance().pool);
-				this.layout.sizeKnown = true;
-				this.layout.width = 24;
-				this.layout.height = 24;
+				this.layout.sizeOverridden = true;
+				this.layout.frameWidth = 24;
+				this.layout.frameHeight = 24;
 				this.style = style;
 				return;
 			}

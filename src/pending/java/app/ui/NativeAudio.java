@@ -27,10 +27,20 @@ public final class NativeAudio {
 			AudioDevice output = GameGlobals.screenManager.audio.device.newAudioDevice(SoundChannel2.SAMPLE_RATE, false);
 			worker = new Thread(() -> {
 				short[] frame = new short[SoundChannel2.FRAME_SIZE];
-				// writeSamples blocks while the device's buffers are full, which paces the loop.
-				while (!Thread.currentThread().isInterrupted()) {
+				long start = System.nanoTime();
+				// writeSamples blocks while the device's buffers are full, which paces the loop; with
+				// no output device it returns at once, so the loop keeps to 10 ms a frame itself.
+				for (long frames = 1; !Thread.currentThread().isInterrupted(); frames++) {
 					Mixer.INSTANCE.mix(frame);
 					output.writeSamples(frame, 0, frame.length);
+					long ahead = frames * 10_000_000L - (System.nanoTime() - start);
+					if (ahead > 50_000_000L) {
+						try {
+							Thread.sleep(ahead / 1_000_000L);
+						} catch (InterruptedException e) {
+							break;
+						}
+					}
 				}
 				output.dispose();
 			}, "NativeAudio");

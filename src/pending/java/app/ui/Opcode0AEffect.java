@@ -15,15 +15,15 @@ public final class Opcode0AEffect extends Effect implements ActionHandler3 {
     public final byte kind;
 
     /**
-     * Each toggle refreshes the CONFUSE icon so the status display follows inputEnabled.
+     * Each toggle refreshes the CONFUSE icon so the status display follows the confusion flag.
      */
     public static void disableInput(Unit u) {
-        u.inputEnabled = false;
-        u.statusIcons.refresh(StatusEffectType.CONFUSE);
+        u.confused = false;
+        u.statusSet.add(StatusEffectType.CONFUSE);
     }
     public static void enableInput(Unit u) {
-        u.inputEnabled = true;
-        u.statusIcons.refresh(StatusEffectType.CONFUSE);
+        u.confused = true;
+        u.statusSet.add(StatusEffectType.CONFUSE);
     }
 
     public Opcode0AEffect(byte kind) {

@@ -11,13 +11,13 @@ public final class Opcode2DEffect extends Effect implements ActionHandler3 {
     * Clears the flag and refreshes the TORM status so the bar matches it.
     */
    public static void clearFlag(final Unit unit) {
-      unit.flagged = false;
-      unit.statusBar.refresh(StatusEffectType.TORM);
+      unit.tormented = false;
+      unit.statusSet.add(StatusEffectType.TORM);
    }
 
    public static void setFlag(final Unit target) {
-      target.flagged = true;
-      target.statusBar.refresh(StatusEffectType.TORM);
+      target.tormented = true;
+      target.statusSet.add(StatusEffectType.TORM);
    }
 
    @Override

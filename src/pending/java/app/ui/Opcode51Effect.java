@@ -123,9 +123,9 @@ public final class Opcode51Effect extends Effect implements ActionHandler3 {
          tags[1] = 6;
          screen.queueDialogue(Text.formatTagged(205360, tags, names), "", null);
          BurstEffectAction otherBurst = new BurstEffectAction(screen, other, true);
-         screen.actionQueue.add(new ActionEvent(otherBurst));
+         screen.actionQueue.add(new Message(otherBurst));
          BurstEffectAction ownBurst = new BurstEffectAction(screen, own, true);
-         screen.actionQueue.add(new ActionEvent(ownBurst));
+         screen.actionQueue.add(new Message(ownBurst));
       } else {
          byte winner;
          if (scores[0] > scores[1]) {
@@ -157,7 +157,7 @@ public final class Opcode51Effect extends Effect implements ActionHandler3 {
          screen.queueDialogue(Text.formatTagged(206005, new byte[]{0, 1, 35, 5}, args), "", null);
          screen.queueDialogue(Text.formatTagged(205000 + resultKey, new byte[]{5, 6}, names), "", null);
          BurstEffectAction loserBurst = new BurstEffectAction(screen, board.getTile(Battle.negate(winner), (byte)0), true);
-         screen.actionQueue.add(new ActionEvent(loserBurst));
+         screen.actionQueue.add(new Message(loserBurst));
       }
 
       RoundEndAction roundEnd = new RoundEndAction(screen, own, other);

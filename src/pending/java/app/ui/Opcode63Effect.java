@@ -26,19 +26,19 @@ public final class Opcode63Effect extends Effect implements ActionHandler3 {
             Strings2.composeLine((byte) 2, ServerMessages.DEFAULT, 14, messageId, new String[] {target.displayName(), caster.displayName(), Strings2.text(item.nameKey)}),
             "", null);
         // Stage units are updated only while a stage holder and an active tutorial both exist.
-        if (GameGlobals.stageHolder != null && GameGlobals.tutorialState.active != null) {
+        if (GameGlobals.stageHolder != null && GameGlobals.tutorialState.battleView != null) {
             Unit stageA = GameGlobals.stageHolder.findByKey(caster.getKey());
             if (stageA != null) {
                 // The caster's item is cleared and the target gets it, then each button icon is
                 // redrawn to show the move.
                 stageA.setItem((short) 0);
-                BattleScreen2 activeScreen = GameGlobals.tutorialState.active.screen;
+                BattleScreen2 activeScreen = GameGlobals.tutorialState.battleView.hud;
                 activeScreen.buttonAt(stageA.side, stageA.slot).icon.invalidate();
             }
             Unit stageB = GameGlobals.stageHolder.findByKey(target.getKey());
             if (stageB != null) {
                 stageB.setItem(this.targetId);
-                BattleScreen2 activeScreen = GameGlobals.tutorialState.active.screen;
+                BattleScreen2 activeScreen = GameGlobals.tutorialState.battleView.hud;
                 activeScreen.buttonAt(stageB.side, stageB.slot).icon.invalidate();
             }
             // Stat 361 also queues a pair message for caster and target.

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class OpcodeMenu extends MenuBase {
+public final class OpcodeMenu extends ActionBuilder {
    public OpcodeMenu(DialogScreen screen, MenuConfig config) {
       super(screen, config);
       this.initItems();
@@ -8,24 +8,24 @@ public final class OpcodeMenu extends MenuBase {
 
    public final void initItems() {
       // One extra slot holds the back button after the opcode entries.
-      this.items = new Button[Opcodes.CODES.length + 1];
+      this.slots = new Button[Opcodes.CODES.length + 1];
 
       for(int i = 0; i < Opcodes.CODES.length; ++i) {
-         this.items[i] = new ButtonWidget3();
+         this.slots[i] = new ButtonWidget3();
          // The code is split into its high byte and low byte for the lookup.
          OpcodeInfo opcodeInfo = OpcodeTable.INSTANCE.find(ByteUtils.highByte(Opcodes.CODES[i]), (short)(byte)(Opcodes.CODES[i] & 255));
          if (opcodeInfo == null) {
-            this.items[i].setLabel("??? - " + Opcodes.CODES[i]);
+            this.slots[i].setLabel("??? - " + Opcodes.CODES[i]);
          } else {
-            this.items[i].setLabel(opcodeInfo.getDescription());
+            this.slots[i].setLabel(opcodeInfo.getDescription());
          }
 
          // Categories are 1-based, and the back button takes the next number after the last
          // opcode.
          byte category = (byte)(i + 1);
-         this.items[i].setAction(() -> OpcodeSelection.select(category));
+         this.slots[i].setAction(() -> this.owner.sendCommand(category));
       }
 
-      this.items[Opcodes.CODES.length] = this.createBackButton((byte)(Opcodes.CODES.length + 1));
+      this.slots[Opcodes.CODES.length] = this.createAction((byte)(Opcodes.CODES.length + 1));
    }
 }

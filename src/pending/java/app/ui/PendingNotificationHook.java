@@ -25,7 +25,7 @@ public final class PendingNotificationHook extends BaseRecord {
       if((hud = HudScreen.instance) != null) {
          SocialWindow window;
          if((window = hud.socialWindow) != null) {
-            window.friendListModel.refresh();
+            window.friendListModel.refreshRows();
             window.listBox.update();
          }
       }

@@ -16,7 +16,7 @@ implements Runnable {
         }
         GameClient client = GameGlobals.versionInfo;
         String text = this.screen.fancyEditField.content.text;
-        client.connection.sendPacket(new ChatPacket(text));
+        client.connection.sendPacket(new TextWriteOp(text));
         // The field is cleared only after the packet has been handed to the connection.
         this.screen.fancyEditField.setText("");
         this.screen.fancyFieldText.refresh();

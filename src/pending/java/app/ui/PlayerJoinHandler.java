@@ -40,7 +40,7 @@ public final class PlayerJoinHandler extends BaseRecord {
       if(hud != null) {
          FriendPanel panel = hud.friendPanel;
          if(panel != null) {
-            panel.friendListModel.reload();
+            panel.friendListModel.refreshRows();
             panel.listBox.relayout();
          }
       }

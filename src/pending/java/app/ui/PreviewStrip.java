@@ -112,9 +112,9 @@ public final class PreviewStrip extends BaseComponent {
 		itemSlot.layout.setTileSets(SpriteCache.INSTANCE.resolveSprite(item.item, false));
 
 		// Draws the picture at a fixed 96 by 96, centred inside the 180 by 128 slot.
-		itemSlot.layout.customSize = true;
-		itemSlot.layout.customWidth = 96;
-		itemSlot.layout.customHeight = 96;
+		itemSlot.layout.sizeOverridden = true;
+		itemSlot.layout.frameWidth = 96;
+		itemSlot.layout.frameHeight = 96;
 		itemSlot.layout.setAlignment(Align.CENTER);
 
 		// Only while no stage is active

@@ -3,7 +3,7 @@ package app.ui;
 import java.text.NumberFormat;
 
 public final class PriceListPanel extends ActionBuilder {
-   public PriceListPanel(DialogScreen screen, PriceTable table) {
+   public PriceListPanel(DialogScreen screen, MenuConfig table) {
       super(screen, table);
       this.buildItems();
    }
@@ -12,7 +12,7 @@ public final class PriceListPanel extends ActionBuilder {
     * One button per priced item plus a final extra action, so slots is one longer than itemIds.
     */
    public final void buildItems() {
-      PriceTable table = super.context;
+      MenuConfig table = super.context;
       short[] itemIds = table.itemIds;
       table = super.context;
       short[] prices = table.prices;
@@ -33,7 +33,7 @@ public final class PriceListPanel extends ActionBuilder {
          // Selection indices are 1-based; the extra action takes itemIds.length + 1. The byte cast
          // wraps past 127 entries.
          byte index = (byte)(i + 1);
-         super.slots[i].setAction(() -> super.owner.select(index));
+         super.slots[i].setAction(() -> super.owner.sendCommand(index));
       }
 
       super.slots[itemIds.length] = this.createAction((byte)(itemIds.length + 1));

@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Shop dialog listing prize buttons in a two-column scroller, with a side label area for the
  * selected item and one main button that sends the pending action for slotIndex.
  */
-public final class PrizeCornerScreen extends BaseScreen implements InputListener {
+public final class PrizeCornerScreen extends WindowBase implements InputListener {
     public final byte slotIndex;
     public final HudScreen game;
     public final Scroller itemList;
@@ -20,7 +20,7 @@ public final class PrizeCornerScreen extends BaseScreen implements InputListener
     public final TextLabel itemNameLabel;
     public final TextLabel itemPriceLabel;
     public final TextLabel itemCountLabel;
-    public FocusTarget focusedWidget;
+    public Widget3 focusedWidget;
     public final Button mainButton;
 
     /**
@@ -32,7 +32,7 @@ public final class PrizeCornerScreen extends BaseScreen implements InputListener
         this.slotIndex = slotIndex;
         addLifecycle(new ConnectionCloser(this));
         addPointerHandler(new PointerHandler(this, new Scope((byte)-1, (byte)-1, (byte)-1, (byte)-1)));
-        this.setStyleClass("gc-shop");
+        this.setStyleName("gc-shop");
         this.setTitle(Strings2.getText(0) + " PRIZE CORNER");
         this.setMode(1);
         this.setFocusable(true);
@@ -114,7 +114,7 @@ public final class PrizeCornerScreen extends BaseScreen implements InputListener
 
     @Override
     public final void layout() {
-        // Fixed 472x350 layout; children are placed relative to posX/posY, so this must run before
+        // Fixed 472x350 layout; children are placed relative to x/y, so this must run before
         // super.layout() lays out the children.
         this.setSize(472, 350);
         this.mainButton.setPrefSize(250, 25);
@@ -122,10 +122,10 @@ public final class PrizeCornerScreen extends BaseScreen implements InputListener
         this.marketArea.setPrefSize(260, 200);
         this.marketArea.setSize(260, 200);
         this.sidePanel.setSize(170, 250);
-        this.mainButton.setPosition(this.posX + 200, this.posY + 310);
-        this.marketArea.setPosition(this.posX + 200, this.posY + 67);
-        this.coinsLabel.setPosition(this.posX + 370, this.posY + 298);
-        this.pointsLabel.setPosition(this.posX + 200, this.posY + 298);
+        this.mainButton.setPosition(this.x + 200, this.y + 310);
+        this.marketArea.setPosition(this.x + 200, this.y + 67);
+        this.coinsLabel.setPosition(this.x + 370, this.y + 298);
+        this.pointsLabel.setPosition(this.x + 200, this.y + 298);
         super.layout();
     }
 
@@ -169,7 +169,7 @@ public final class PrizeCornerScreen extends BaseScreen implements InputListener
             if ((Suit.CONFIRM != null) && (Suit.CONFIRM.matches(i))) {
                 // CONFIRM runs the main button's actions directly, even while the button is
                 // disabled.
-                CallbackArrays.runAll(this.mainButton.callbacks.actions);
+                this.mainButton.fireClick();
                 return true;
             }
             if ((Suit.CANCEL != null) && (Suit.CANCEL.matches(i))) {
@@ -203,7 +203,7 @@ public final class PrizeCornerScreen extends BaseScreen implements InputListener
         if (focusedButton != null) {
             // Running the button's click actions updates the selection panel the same way a mouse
             // click would.
-            CallbackArrays.runAll(focusedButton.callbacks.actions);
+            focusedButton.fireClick();
             FocusManager2.requestFocus(focusedButton);
             itemList.scrollTo(focusedButton);
         }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.Files.FileType;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -10,18 +12,18 @@ public final class ProviderRegistry implements LoaderConfig {
     * Synchronized list because resolve streams over it while reloadProviders may rewrite it; index
     * 0 is searched first.
     */
-   public final List<AssetFile> providers = Collections.synchronizedList(new ArrayList<>());
+   public final List<Source2> providers = Collections.synchronizedList(new ArrayList<>());
 
    public final void reloadProviders() {
       // Clearing first keeps repeated reloads from stacking duplicate providers.
       this.providers.clear();
-      AssetFile internalFile = new AssetFile("", FileLocation.Internal);
+      Source2 internalFile = new Source2("", FileType.Internal);
       // Internal assets go in first, so any later add at index 0 ranks above them.
       this.providers.add(0, internalFile);
-      PlatformType platform;
+      OsFamily platform;
       // Mobile platforms search local storage before the internal assets.
-      if ((platform = ArchInfo.family) == PlatformType.Android || platform == PlatformType.IOS) {
-         AssetFile localFile = new AssetFile("", FileLocation.Local);
+      if ((platform = ArchInfo.family) == OsFamily.Android || platform == OsFamily.IOS) {
+         Source2 localFile = new Source2("", FileType.Local);
          this.providers.add(0, localFile);
       }
    }
@@ -35,7 +37,7 @@ public final class ProviderRegistry implements LoaderConfig {
          // One handle per provider, kept in provider order, so local storage on mobile comes
          // before internal.
          return new MultiFileHandle(path, this.providers.stream().map((provider) -> {
-            return provider.open(path);
+            return provider.child(path);
          }).collect(Collectors.toList()));
       }
    }

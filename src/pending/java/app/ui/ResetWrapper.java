@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class ResetWrapper extends ResettableBase {
+public final class ResetWrapper extends PoolItem {
     @Override
     public final void reset() {
         // Defers entirely to the base reset.

@@ -1,14 +1,14 @@
 package app.ui;
 
 public final class ReturnPage extends Page {
-   public final SizedPanel     returnButton;
+   public final ButtonWidget2     returnButton;
    public       boolean        active = false;
    public       boolean        dismissed;
    public ConfirmDialog5  pendingScreen;
 
    public ReturnPage(boolean active) {
       // Touch devices enlarge the button to 116 square below; other devices use the default size.
-      SizedPanel button = new SizedPanel(Text.get(Keys.RETURN_BUTTON), 96, 30);
+      ButtonWidget2 button = new ButtonWidget2(Text.get(Keys.RETURN_BUTTON), 96, 30);
       this.returnButton = button;
       button.setStyle("battle-button-return");
       button.setOnClick(this::goBack);

@@ -40,7 +40,7 @@ public final class SeasonOverrideCommand extends Option {
                 route.reset();
             }
 
-            BlendMode overlay;
+            WorldView overlay;
             if ((overlay = GameGlobals.tutorialState.overlay) != null) {
                 overlay.refresh();
             }

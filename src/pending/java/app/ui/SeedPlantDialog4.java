@@ -126,10 +126,10 @@ public final class SeedPlantDialog4 extends WindowBase implements InputListener 
 
                 return true;
             } else if ((key = Suit.ENTER) != null && key.matches(event.keyCode) && this.titleLabel.isActive()) {
-                CallbackArrays.runAll(this.titleLabel.handlers.onClick);
+                this.titleLabel.fireClick();
                 return true;
             } else if ((key = Suit.ESCAPE) != null && key.matches(event.keyCode) || (key = Suit.ENTER) != null && key.matches(event.keyCode) && this.subtitleLabel.isActive()) {
-                CallbackArrays.runAll(this.subtitleLabel.handlers.onClick);
+                this.subtitleLabel.fireClick();
                 return true;
             } else if ((key = Suit.UP) != null && key.matches(event.keyCode) || (key = Suit.DOWN) != null && key.matches(event.keyCode)) {
                 // Both arrow pairs adjust the count by the same sign, and the adjustment is

@@ -36,6 +36,21 @@ public final class SettingFlags {
         return level;
     }
 
+    /**
+     * Whether the image that a sound or text kind plays from is loaded: 0 and 1 are the GBA games,
+     * 2 to 4 the DS cartridges (as TextArchive numbers them).
+     */
+    public boolean isSupported(byte kind) {
+        switch (kind) {
+            case 0: return primaryRom != null;
+            case 1: return secondaryRom != null;
+            case 2: return primaryArchive != null;
+            case 3: return secondaryArchive != null;
+            case 4: return cartridge != null;
+            default: return false;
+        }
+    }
+
     public static GbaRom openGba(String path) {
         return path.isEmpty() ? null : new GbaRom(new RomSource(path, FileType.Absolute));
     }

@@ -3,16 +3,16 @@ package app.ui;
 public final class ShopStock {
     public static final Logger2 LOG = LogFactory.getLogger(ShopStock.class);
     public final ShopSettings settings;
-    public final Region2 pricing;
-    public final int level;
-    public final int slot;
+    public final Region2 currency;
+    public final int titleTextId;
+    public final int buyLabelId;
     public final EventQueue items = new EventQueue();
 
-    public ShopStock(ShopSettings settings, Region2 pricing, int level, int slot) {
+    public ShopStock(ShopSettings settings, Region2 currency, int titleTextId, int buyLabelId) {
         this.settings = settings;
-        this.pricing = pricing;
-        this.level = level;
-        this.slot = slot;
+        this.currency = currency;
+        this.titleTextId = titleTextId;
+        this.buyLabelId = buyLabelId;
     }
 
     public final Slot[] getItems() {
@@ -26,20 +26,20 @@ public final class ShopStock {
         if (items.containsKey(id)) {
             return (Slot) items.get(id);
         } else {
-            return createItem(id, pricing, (short) 0, (short) 0);
+            return createItem(id, currency, (short) 0, (short) 0);
         }
     }
 
-    public final Region2 getPricing() {
-        return pricing;
+    public final Region2 getCurrencyType() {
+        return currency;
     }
 
-    public final int getLevel() {
-        return level;
+    public final int getTitleTextId() {
+        return titleTextId;
     }
 
-    public final int getSlot() {
-        return slot;
+    public final int getBuyLabelId() {
+        return buyLabelId;
     }
 
     /**
@@ -48,7 +48,7 @@ public final class ShopStock {
      */
     public final Slot createItem(short itemId, Region2 region, short cost, short count) {
         Slot variant = null;
-        switch (KindIndexMap3.indexMap[settings.kind]) {
+        switch (KindIndexMap3.indexMap[settings.index]) {
             case 1:
                 variant = new Slot(EntryRegistry2.INSTANCE.getOrCreate(itemId), region, 0, cost, items.size(), count);
                 items.put(variant.getId(), variant);

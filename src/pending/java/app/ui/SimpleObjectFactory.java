@@ -1,19 +1,19 @@
 package app.ui;
 
 /**
- * Factory that creates PooledObject instances.
+ * Factory that creates BatchOp instances (TileMap's queued sprite draws).
  */
 public final class SimpleObjectFactory extends Factory2
 {
     /**
-     * Instantiates a new PooledObject.
+     * Instantiates a new BatchOp.
      *
-     * @return a new PooledObject instance
+     * @return a new BatchOp instance
      */
     @Override
     public final Object newObject()
     {
         // A new instance is made on every call; reuse is up to the pool.
-        return new PooledObject();
+        return new BatchOp();
     }
 }

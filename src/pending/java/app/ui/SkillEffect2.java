@@ -138,7 +138,7 @@ public final class SkillEffect2 extends Effect implements ActionHandler3
 
         // Every change is skipped when no tutorial state is current at the moment the runnable
         // executes.
-        if (GameGlobals.tutorialState.current != null)
+        if (GameGlobals.tutorialState.renderer != null)
         {
             switch (statId)
             {
@@ -169,7 +169,7 @@ public final class SkillEffect2 extends Effect implements ActionHandler3
     {
 
 
-        if (GameGlobals.tutorialState.current != null)
+        if (GameGlobals.tutorialState.renderer != null)
         {
             switch (statId)
             {
@@ -195,7 +195,7 @@ public final class SkillEffect2 extends Effect implements ActionHandler3
     {
 
 
-        if (GameGlobals.tutorialState.current != null)
+        if (GameGlobals.tutorialState.renderer != null)
         {
             // With notify, a packet for the stat and the target is queued before the local state
             // changes.

@@ -73,7 +73,7 @@ public final class SkillEffect3 extends BaseSkillEffect implements ActionHandler
                 // The group action is queued only when the owner's side has units.
                 if (units.length > 0) {
                     LeaderGroupAction groupAction = new LeaderGroupAction(owner, units);
-                    holder.actionQueue.add(new ActionEvent(groupAction));
+                    holder.actionQueue.add(new Message(groupAction));
                 }
                 return;
             }
@@ -146,7 +146,7 @@ public final class SkillEffect3 extends BaseSkillEffect implements ActionHandler
                                         BattleScreen2 h1 = GameGlobals.tutorialState.battleView.hud;
                                         // Null slots are dropped before the group action is built.
                                         UnitGroupAction groupAction = new UnitGroupAction(Arrays.stream(GameGlobals.stageHolder.units[this.ownerSlot]).filter(Objects::nonNull).toArray(Unit[]::new));
-                                        h1.actionQueue.add(new ActionEvent(groupAction));
+                                        h1.actionQueue.add(new Message(groupAction));
                                         return;
                                     }
                                     case 53: {
@@ -160,15 +160,15 @@ public final class SkillEffect3 extends BaseSkillEffect implements ActionHandler
                                             short index = (short) 113;
                                             // Packets 113, 115 and 219 go onto the queue in that
                                             // order for the same unit.
-                                            ActionEvent action = new ActionEvent((byte) 0, registry.create(index, ql2));
+                                            Message action = new Message((byte) 0, registry.create(index, ql2));
                                             h1.actionQueue.add(action);
 
                                             BattleScreen2 h2 = GameGlobals.tutorialState.battleView.hud;
-                                            action = new ActionEvent((byte) 0, PacketRegistry2.instance.create((short) 115, ql2));
+                                            action = new Message((byte) 0, PacketRegistry2.instance.create((short) 115, ql2));
                                             h2.actionQueue.add(action);
 
                                             BattleScreen2 h3 = GameGlobals.tutorialState.battleView.hud;
-                                            action = new ActionEvent((byte) 0, PacketRegistry2.instance.create((short) 219, ql2));
+                                            action = new Message((byte) 0, PacketRegistry2.instance.create((short) 219, ql2));
                                             h3.actionQueue.add(action);
                                         }
                                         return;

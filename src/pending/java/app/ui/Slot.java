@@ -15,9 +15,9 @@ public class Slot {
     public int cost;
     public int amount;
     public final short maxValue;
-    public final ArrayList listA = new ArrayList();
+    public final ArrayList costItems = new ArrayList();
     public final ItemRecord item;
-    public final ArrayList listB = new ArrayList();
+    public final ArrayList exchangeItems = new ArrayList();
 
     public Slot(Item card, Region2 owner, int cost, short stride, int amount, short maxValue) {
         this.card = card;
@@ -130,8 +130,8 @@ public class Slot {
         }
     }
 
-    public final List getListA() {
-        return this.listA;
+    public final List getTradeItems() {
+        return this.costItems;
     }
 
     public final String describeName() {

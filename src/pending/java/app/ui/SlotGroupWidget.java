@@ -3,11 +3,11 @@ package app.ui;
 /**
  * Dialog group holding one button for each short argument of the event.
  */
-public final class SlotGroupWidget extends GroupWidget {
+public final class SlotGroupWidget extends ActionBuilder {
    public final DialogRequest data;
 
    public SlotGroupWidget(DialogScreen screen, DialogRequest data) {
-      super(screen, (DialogMenu)null);
+      super(screen, null);
       this.data = data;
       this.rebuildSlots();
    }
@@ -22,7 +22,7 @@ public final class SlotGroupWidget extends GroupWidget {
 			// limits options to 127.
 			final byte index = (byte)i;
 			slots[i].addListener(() -> {
-				SlotActions.select(index);
+				this.owner.sendCommand(index);
 			});
 		}
 

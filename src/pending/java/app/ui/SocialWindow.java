@@ -14,7 +14,7 @@ public final class SocialWindow extends Window implements InputListener
 	public final EditorState nameEditField;
 	public final EditorState detailEditField;
 	public final MemberTable2 listBox;
-	public final FriendListModel friendListModel;
+	public final SortedTableView friendListModel;
 	public boolean searchEnabled = false;
 	public final EditorState searchQueryField;
 	public final EditorState fancySearchField;
@@ -88,11 +88,11 @@ public final class SocialWindow extends Window implements InputListener
 
 
 		ActionButton secondTab = new ActionButton();
-		FriendListModel friendModel = new FriendListModel(this);
+		SortedTableView friendModel = new SortedTableView(this);
 		this.friendListModel = friendModel;
 		// The friend model is filled once up front. Later refreshes come from syncSearchText when
 		// the query changes.
-		friendModel.refresh();
+		friendModel.refreshRows();
 		friendModel.addListener(new CardActionHandler(this));
 		Scroller friendScroller = new Scroller(friendModel);
 		friendScroller.setScrollMode(2);
@@ -201,10 +201,10 @@ public final class SocialWindow extends Window implements InputListener
 	 */
 	public final void syncSearchText(int i)
 	{
-		FriendListModel friendModel = friendListModel;
+		SortedTableView friendModel = friendListModel;
 		String s = searchQueryField.buffer.text;
-		friendModel.filterState.filter = s;
-		friendModel.refresh();
+		friendModel.filter.filter = s;
+		friendModel.refreshRows();
 	}
 
 

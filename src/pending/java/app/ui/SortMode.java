@@ -2,28 +2,29 @@ package app.ui;
 
 import java.util.Comparator;
 
-public final class SortMode {
-	public static final 
-	SortMode	NATURAL = new SortMode(0, EntryComparator2.INSTANCE5);
+/**
+ * Sort order of the encounter counter's rows (EncounterCounterPanel's column headers cycle
+ * ascending, descending, default). DEFAULT keeps the records' natural order; the name orders
+ * read the species name, the count orders the total or the session count that is shown.
+ */
+public enum SortMode {
+    DEFAULT, NAME_ASC, NAME_DESC, COUNT_ASC, COUNT_DESC;
 
-    /**
-     * Each entry's position matches its modeCode, 0 to 5, with NATURAL shared as entry 0.
-     */
-    public static final SortMode[] ALL={ SortMode.NATURAL,
-            new SortMode(1, AbComparator.INSTANCE),
-            new SortMode(2, LayerComparator.COMPARATOR),
-            new SortMode(3, RankComparator.INSTANCE2),
-            new SortMode(4, ByPriorityComparator.INSTANCE4),
-            new SortMode(5,  SingletonComparator.INSTANCE3) };
+    public final Comparator<SavedRecord> comparator(boolean showTotal) {
+        Comparator<SavedRecord> byName = Comparator.comparing(SortMode::nameOf);
+        Comparator<SavedRecord> byCount = Comparator.comparingInt(r -> showTotal ? r.checksum : r.payloadSize);
+        switch (this) {
+            case NAME_ASC: return byName;
+            case NAME_DESC: return byName.reversed();
+            case COUNT_ASC: return byCount;
+            case COUNT_DESC: return byCount.reversed();
+            default: return (a, b) -> 0;
+        }
+    }
 
-	public final int modeCode;
-	public final Comparator comparator;
-
-	/**
-	 * Every comparator in ALL must be assignable to AbComparator to pass this constructor.
-	 */
-	public SortMode(int algoType, AbComparator comparatorObj) {
-		modeCode = algoType;
-		comparator = comparatorObj;
-	}
+    /** An unknown species sorts as an empty name. */
+    public static String nameOf(SavedRecord record) {
+        Definition definition = Registry.getInstance().itemsById.get(record.typeId);
+        return definition == null ? "" : definition.getName(false).toLowerCase();
+    }
 }

@@ -53,7 +53,7 @@ public abstract class SoundPlayer {
 	public static byte[] getSoundWavBytes(short sound) {
 		if (SoundPlayer.sounds.containsKey(sound)) {
 			PlaceholderView2 entry = (PlaceholderView2) SoundPlayer.sounds.get(sound);
-			byte[] wavBytes = entry.handle.readBytes();
+			byte[] wavBytes = entry.context.readBytes();
 			if (wavBytes == null || wavBytes.length < 5 || wavBytes[0] != 'R' || wavBytes[1] != 'I' || wavBytes[2] != 'F' || wavBytes[3] != 'F') {
 				wavBytes = null;
 			}

@@ -80,7 +80,7 @@ public final class StreamState2 extends BaseRecord
 				{
 					short a = reader.getShort();
 					short b = reader.getShort();
-					item.listA.add( new ItemRef( a, b ) );
+					item.costItems.add( new ItemRef( a, b ) );
 				}
 			}
 			else
@@ -98,7 +98,7 @@ public final class StreamState2 extends BaseRecord
 				short id = reader.getShort();
 				short a = reader.getShort();
 				short b = reader.getShort();
-				config.getItem( id ).listB.add( new ItemRef( a, b ) );
+				config.getItem( id ).exchangeItems.add( new ItemRef( a, b ) );
 			}
 		}
 	}

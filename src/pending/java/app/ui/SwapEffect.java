@@ -75,7 +75,7 @@ public final class SwapEffect extends Effect implements ActionHandler3 {
      * buttons, but only while a tutorial state is active.
      */
     public final void refreshBoth(Unit unit1, BattleScreen2 textureHandle, Unit unit) {
-        if (GameGlobals.tutorialState.active != null) {
+        if (GameGlobals.tutorialState.battleView != null) {
             unit1.setItem((short) 0);
             BattleButton button = textureHandle.buttonAt(unit1.side, unit1.slot);
             button.view.refresh();

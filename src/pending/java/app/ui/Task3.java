@@ -90,8 +90,8 @@ public final class Task3 extends WindowBase {
       }
 
       // The same button instances fill both the horizontal and the vertical group.
-      horizontalGroup.addAll(this.moveButtons);
-      verticalGroup.addAll(this.moveButtons);
+      horizontalGroup.addWidgets(this.moveButtons);
+      verticalGroup.addWidgets(this.moveButtons);
       listLayout.setHorizontal(horizontalGroup);
       listLayout.setVertical(verticalGroup);
       Scroller scroller = new Scroller();
@@ -259,7 +259,7 @@ public final class Task3 extends WindowBase {
          if (Suit.CANCEL != null && Suit.CANCEL.matches(code)) {
             // The panel selection is cleared before the stage's handlers run.
             panel.selectedIndex = -1;
-            CallbackArrays.runAll(panel.stage.handlers.actions);
+            panel.stage.fireClick();
             return true;
          }
       }

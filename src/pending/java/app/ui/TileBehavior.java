@@ -49,7 +49,7 @@ public class TileBehavior {
      * Called by TileMap after an entity is drawn, with the tile's pixel position and the entity's
      * render position; the default draws nothing.
      */
-    public void renderTile(Event3 tileObject, Entity2 bound, Batch3 batch, int baseX, int baseY, int animOffX, int animOffY) {
+    public void renderTile(Event3 tileObject, Entity2 bound, FlippedSpriteBatch batch, int baseX, int baseY, int animOffX, int animOffY) {
         if (bound != null && bound instanceof Entity) {
             Entity player = (Entity) bound;
         }

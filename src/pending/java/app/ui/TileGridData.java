@@ -134,7 +134,7 @@ public final class TileGridData {
                                     // slot; otherwise the loop goes up to the next layer, whose
                                     // index comes from GridIndex.
                                     if (this.grid.findSlot(idx) >= 0) {
-                                        float existingHeight = this.grid.findSlot(idx) < 0 ? this.grid.defaultValue : this.grid.values[this.grid.findSlot(idx)];
+                                        float existingHeight = this.grid.findSlot(idx) < 0 ? this.grid.threshold : this.grid.values[this.grid.findSlot(idx)];
                                         float diff = Math.abs(existingHeight - baseHeight);
                                         Logger2 logger = MathUtils.helper;
                                         if (!(diff <= heightTolerance)) {
@@ -214,12 +214,12 @@ public final class TileGridData {
      */
     public final float sampleGrid(int x, int y) {
         int idx = y * 32 + x;
-        return this.grid.findSlot(idx) < 0 ? this.grid.defaultValue : this.grid.values[this.grid.findSlot(idx)];
+        return this.grid.findSlot(idx) < 0 ? this.grid.threshold : this.grid.values[this.grid.findSlot(idx)];
     }
 
     public final float sampleLayer(int x, int y, int layer) {
         int idx = GridIndex.index(layer, 32, x * 1024, y);
-        return this.grid.findSlot(idx) < 0 ? this.grid.defaultValue : this.grid.values[this.grid.findSlot(idx)];
+        return this.grid.findSlot(idx) < 0 ? this.grid.threshold : this.grid.values[this.grid.findSlot(idx)];
     }
 
     public final void paintPatternA() {

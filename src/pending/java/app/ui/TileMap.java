@@ -2,6 +2,7 @@ package app.ui;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.math.Vector3;
 
 import java.util.ArrayDeque;
 import java.util.Collection;
@@ -23,17 +24,19 @@ public final class TileMap extends TileLayer3 {
     public int originY;
     public int pixelX = 0;
     public int pixelY = 0;
-    public Backdrop atlas = null;
+    public ResourceHolder2 atlas = null;
     public UnitStats[][] extraLayer = null;
-    public Cell2[][] spareCells;
+    public BlockState[][] spareCells;
     public ChunkQueue[][] chunks;
-    public Cell2[][] cells;
-    public CachedRender frameBuffer = null;
+    public BlockState[][] cells;
+    public TileLayerRenderer frameBuffer = null;
     public ViewportCamera cacheCamera = null;
     public final int[] modeBuffer = new int[1];
     public final Bag drawQueue = new Bag();
     public final SimpleObjectFactory opPool = new SimpleObjectFactory();
     public boolean hasDeferred = false;
+    public final int width;
+    public final int height;
 
     // Queues the entity on its tile so that entities are drawn in tile order.
     public final void enqueueEntity(Entity2 entity, boolean highLayer) {
@@ -69,12 +72,12 @@ public final class TileMap extends TileLayer3 {
      * grid[7]. The grid must hold at least width * height entries.
      */
     public final void buildCells(short[] grid) {
-        Cell2[][] data = new Cell2[width][height];
+        BlockState[][] data = new BlockState[width][height];
         int index = 0;
         for (short y = 0; y < height; ++y) {
             for (short x = 0; x < width; ++x) {
-                data[x][y] = new Cell2(grid[index++], this, x, y);
-                data[x][y].model = tileSet.models[data[x][y].tileId];
+                data[x][y] = new BlockState(grid[index++], this, x, y);
+                data[x][y].type = tileSet.pages[data[x][y].id];
             }
         }
         cells = data;
@@ -83,7 +86,7 @@ public final class TileMap extends TileLayer3 {
     }
 
     @Override
-    public final String getDisplayName() {
+    public final String describe() {
         return ownerBound ? ownerName + "'s " + name : name;
     }
 
@@ -92,16 +95,17 @@ public final class TileMap extends TileLayer3 {
      * coordinate. For WEST and EAST the span runs along Y from region.size to size + height,
      * inclusive at both ends; for NORTH and SOUTH it runs along X. Returns null when none matches.
      */
+    // The sides are the map connection codes: 1 south, 2 north, 3 west, 4 east (ItemKind SINGLE to QUAD).
     public final LookupKey findRegion(ItemKind palette, int X, int Y) {
         LookupKey region;
-        TileLayer3 regionMap;
+        TileMap regionMap;
         int baseX, baseY;
         LookupKey[] regions = this.regions;
         int key = regions.length;
         for (int i = 0; i < key; ++i) {
             region = regions[i];
             if (region.palette == palette && (regionMap = region.resolve()) != null) {
-                if (palette == ItemKind.WEST || palette == ItemKind.EAST) {
+                if (palette == ItemKind.TRIPLE || palette == ItemKind.QUAD) {
                     baseY = region.size;
                     if (Y < baseY || Y > regionMap.getHeight() + baseY) {
                         continue;
@@ -120,10 +124,10 @@ public final class TileMap extends TileLayer3 {
 
     @Override
     public final Event3 getCell(int X, int Y, int layer) {
-        TileLayer3 tileMap;
+        TileMap tileMap;
         LookupKey region;
         if (X >= width) {
-            if ((region = findRegion(ItemKind.EAST, X, Y)) == null) {
+            if ((region = findRegion(ItemKind.QUAD, X, Y)) == null) {
                 return null;
             }
             tileMap = region.resolve();
@@ -133,7 +137,7 @@ public final class TileMap extends TileLayer3 {
             // Example: with width 20 and region.size 5, (22, 8) becomes (2, 3) in the east map.
             return tileMap.getCell(X - width, Y - region.size, 0);
         } else if (X < 0) {
-            if ((region = findRegion(ItemKind.WEST, X, Y)) == null) {
+            if ((region = findRegion(ItemKind.TRIPLE, X, Y)) == null) {
                 return null;
             }
             tileMap = region.resolve();
@@ -144,7 +148,7 @@ public final class TileMap extends TileLayer3 {
             // column.
             return tileMap.getCell(tileMap.getWidth() + X, Y - region.size, 0);
         } else if (Y >= height) {
-            if ((region = findRegion(ItemKind.SOUTH, X, Y)) == null) {
+            if ((region = findRegion(ItemKind.SINGLE, X, Y)) == null) {
                 return null;
             }
             tileMap = region.resolve();
@@ -154,7 +158,7 @@ public final class TileMap extends TileLayer3 {
 
             return tileMap.getCell(X - region.size, Y - height, 0);
         } else if (Y < 0) {
-            if ((region = findRegion(ItemKind.NORTH, X, Y)) == null) {
+            if ((region = findRegion(ItemKind.DOUBLE, X, Y)) == null) {
                 return null;
             }
             tileMap = region.resolve();
@@ -169,37 +173,44 @@ public final class TileMap extends TileLayer3 {
     }
 
     @Override
-    public final short getDepthLevel() {
+    public final short getSpan() {
         return depthLevel;
     }
 
     @Override
-    public final boolean isReachable() {
-        // A map with a portal is always reachable; otherwise the rule for the current mode must
-        // pass.
+    public final boolean isOpaque() {
+        // A map with a portal is always reachable; otherwise the flag of the map's game must be
+        // set.
         if (portal != null) {
             return true;
         }
-        if (mode == 0 ? !GameGlobals.versionInfo.rules.check(mode, (short) 2095) : false) {
+        if (baseType == 0 ? !GameGlobals.versionInfo.cooldowns.isFlagSet(baseType, (short) 2095) : false) {
             return false;
         }
-        if (mode == 1 ? !GameGlobals.versionInfo.rules.check(mode, (short) 2240) : false) {
+        if (baseType == 1 ? !GameGlobals.versionInfo.cooldowns.isFlagSet(baseType, (short) 2240) : false) {
             return false;
         }
-        return mode != 2 || GameGlobals.versionInfo.rules.check(mode, (short) 2403);
+        return baseType != 2 || GameGlobals.versionInfo.cooldowns.isFlagSet(baseType, (short) 2403);
+    }
+
+    public final int getWidth() {
+        return width;
+    }
+
+    public final int getHeight() {
+        return height;
     }
 
     @Override
-    public final int getPixelX() {
+    public final int getXOffset() {
         return pixelX;
     }
 
     @Override
-    public final int getPixelY() {
+    public final int getYOffset() {
         return pixelY;
     }
 
-    @Override
     public final boolean isOwned() {
         return ownerBound;
     }
@@ -216,18 +227,18 @@ public final class TileMap extends TileLayer3 {
 
     // Mode 0 draws the ground layer; mode 1 draws the upper layer of cells up to layer 3
     // and notes deeper ones; mode 2 draws the upper layer of the cells above layer 3.
-    public final void renderPass(int mode, Batch3 batch, RenderBatch view) {
+    public final void renderPass(int mode, FlippedSpriteBatch batch, RenderBatch view) {
         // Cells are 16 pixels square and drawn from the map's pixel origin; rows and columns
         // outside the view bounds are skipped.
         int x = pixelX;
         int y = pixelY;
-        Cell2[][] cells = this.cells;
+        BlockState[][] cells = this.cells;
         int sliceHeight = height;
         int sliceWidth = width;
         int s, t, cellX, cellY;
         float sx, sy;
-        Cell2 curCell;
-        TileModel model;
+        BlockState curCell;
+        TextureFrameSet model;
         ParticleSprite sp;
         BatchOp op;
         BagIterator iter;
@@ -242,7 +253,7 @@ public final class TileMap extends TileLayer3 {
                     }
 
                     curCell = cells[s][t];
-                    model = curCell.model;
+                    model = curCell.type;
                     if (model.getFrame(0) != null) {
                         batch.draw(model.getFrame(0), sx, sy);
                     }
@@ -260,8 +271,8 @@ public final class TileMap extends TileLayer3 {
                                 op.sprite = sp;
                                 op.anchor = sp.getX();
                                 op.offset = sp.getY();
-                                op.flipX = sp.u > sp.u2;
-                                op.flipY = sp.v > sp.v2;
+                                op.flipX = sp.isFlipX();
+                                op.flipY = sp.isFlipY();
                                 drawQueue.add(op);
                             }
                         }
@@ -278,7 +289,7 @@ public final class TileMap extends TileLayer3 {
                         iter = curCell.effects.iterator();
 
                         while (iter.hasNext()) {
-                            ((Effect3) iter.next()).render(batch, 0, cellX, cellY);
+                            ((Effect3) iter.next()).drawQuad(batch, 0, cellX, cellY);
                         }
                     }
 
@@ -291,8 +302,8 @@ public final class TileMap extends TileLayer3 {
                                 op.sprite = sp;
                                 op.anchor = sp.getX();
                                 op.offset = sp.getY();
-                                op.flipX = sp.u > sp.u2;
-                                op.flipY = sp.v > sp.v2;
+                                op.flipX = sp.isFlipX();
+                                op.flipY = sp.isFlipY();
                                 drawQueue.add(op);
                             }
                         }
@@ -318,15 +329,15 @@ public final class TileMap extends TileLayer3 {
                     }
                     curCell = cells[s][t];
                     if (mode == 1) {
-                        if (curCell.getLayer() > 3) {
+                        if (curCell.getLightLevel() > 3) {
                             hasDeferred = true;
                             continue;
                         }
-                    } else if (mode == 2 && curCell.getLayer() < 4) {
+                    } else if (mode == 2 && curCell.getLightLevel() < 4) {
                         continue;
                     }
 
-                    model = curCell.model;
+                    model = curCell.type;
                     // This test is the opposite of the mode 0 test, so each upper frame is drawn
                     // in exactly one pass.
                     if ((model.sizeY & renderMask) == 0) {
@@ -342,8 +353,8 @@ public final class TileMap extends TileLayer3 {
                                     op.sprite = sp;
                                     op.anchor = sp.getX();
                                     op.offset = sp.getY();
-                                    op.flipX = sp.u > sp.u2;
-                                    op.flipY = sp.v > sp.v2;
+                                    op.flipX = sp.isFlipX();
+                                    op.flipY = sp.isFlipY();
                                     drawQueue.add(op);
                                 }
                             }
@@ -355,7 +366,7 @@ public final class TileMap extends TileLayer3 {
                         iter = curCell.effects.iterator();
 
                         while (iter.hasNext()) {
-                            ((Effect3) iter.next()).render(batch, 10, cellX, cellY);
+                            ((Effect3) iter.next()).drawQuad(batch, 10, cellX, cellY);
                         }
                     }
                 }
@@ -363,7 +374,7 @@ public final class TileMap extends TileLayer3 {
         }
     }
 
-    public final void renderEntities(Batch3 batch, ViewportCamera camera, boolean highLayer) {
+    public final void renderEntities(FlippedSpriteBatch batch, ViewportCamera camera, boolean highLayer) {
         BagIterator iter;
         EntityData data;
         EntityManager2 world = GameGlobals.gameWorld;
@@ -376,11 +387,11 @@ public final class TileMap extends TileLayer3 {
         for (Entity2 entity : (Collection<Entity2>) world.entities.values()) {
             if (entity.isInteractable()) {
                 continue;
-            } else if (entity.template.type == category && entity.template.subtype == subtype) {
-                if (entity.attachment != null && entity.isIdle() && entity.attachment.template.type == category && entity.attachment.template.subtype == subtype) {
+            } else if (entity.template.variant == variant && entity.template.subtype == subVariant) {
+                if (entity.attachment != null && entity.isIdle() && entity.attachment.template.variant == variant && entity.attachment.template.subtype == subVariant) {
                     enqueueEntity(entity.attachment, highLayer);
                 }
-            } else if (entity.attachment == null || !entity.isIdle() || (data = (entity = entity.attachment).template).category != category || data.subtype != subtype) {
+            } else if (entity.attachment == null || !entity.isIdle() || (data = (entity = entity.attachment).template).variant != variant || data.subtype != subVariant) {
                 continue;
             }
 
@@ -390,7 +401,7 @@ public final class TileMap extends TileLayer3 {
         // Interactable entities are queued after the others so that they come later in their
         // tile's queue.
         for (Entity2 entity : (Collection<Entity2>) GameGlobals.gameWorld.entities.values()) {
-            if (!entity.isInteractable() || entity.template.type != category || entity.template.subtype != subtype) {
+            if (!entity.isInteractable() || entity.template.variant != variant || entity.template.subtype != subVariant) {
                 continue;
             }
 
@@ -402,11 +413,11 @@ public final class TileMap extends TileLayer3 {
             // An idle player is assumed to have an attachment; a null attachment here throws.
             if (playerBound.isIdle()) {
                 Entity2 attachment = (playerBound).attachment;
-                if (attachment.template.type == category && attachment.template.subtype == subtype) {
+                if (attachment.template.variant == variant && attachment.template.subtype == subVariant) {
                     enqueueEntity(attachment, highLayer);
                 }
             }
-            if ((data = playerBound.template).category == category && data.subtype == subtype) {
+            if ((data = playerBound.template).variant == variant && data.subtype == subVariant) {
                 enqueueEntity(playerBound, highLayer);
             }
         }
@@ -443,15 +454,15 @@ public final class TileMap extends TileLayer3 {
                                             frameBase = 0;
                                     }
 
-                                    int subIndex = smBound.sneakBob.getValue() + frameBase;
-                                    SheetFrame frame = TileMapRegistry.INSTANCE.findFrame((byte) 0, 159, false).getSubFrame(subIndex);
+                                    int subIndex = smBound.sneakBob.next() + frameBase;
+                                    CachedTexture frame = TileMapRegistry.INSTANCE.findFrame((byte) 0, 159, false).getFrame(subIndex);
                                     Texture asset = frame.getTexture();
                                     if (smBound.getPose() == 3 && !smBound.overlayFlag) {
                                         // The 8-pixel shift centres the overlay on the render
                                         // position.
-                                        batch.drawRegion(asset, smBound.renderPos.x - 8.0f, smBound.renderPos.y - 8.0f, asset.getWidth(), asset.getHeight(), asset.getWidth(), asset.getHeight(), true, false);
+                                        batch.draw(asset, smBound.renderPos.x - 8.0f, smBound.renderPos.y - 8.0f, asset.getWidth(), asset.getHeight(), 0, 0, asset.getWidth(), asset.getHeight(), true, false);
                                     } else {
-                                        batch.drawRegion(asset, smBound.renderPos.x - 8.0f, smBound.renderPos.y - 8.0f, asset.getWidth(), asset.getHeight(), asset.getWidth(), asset.getHeight(), false, false);
+                                        batch.draw(asset, smBound.renderPos.x - 8.0f, smBound.renderPos.y - 8.0f, asset.getWidth(), asset.getHeight(), 0, 0, asset.getWidth(), asset.getHeight(), false, false);
                                     }
                                 }
 
@@ -491,7 +502,7 @@ public final class TileMap extends TileLayer3 {
                         HeldItemRenderer smBound = (entity).getStateMachine();
                         if (smBound.renderEnabled && batch != null && smBound.visible && (!smBound.entity.isInteractable() || !((ActorState) (smBound.entity)).activity.paused)) {
                             smBound.renderVariant(batch, smBound.frameIndex, smBound.mirrored);
-                            Event3 underCell = (smBound.entity).template.getCellBase();
+                            Event3 underCell = (smBound.entity).template.resolveModel();
                             blend = GameConfig.baseColor;
                             Color.abgr8888ToColor(batch.color, blend);
                             batch.packedColor = blend;
@@ -501,18 +512,18 @@ public final class TileMap extends TileLayer3 {
                                 // The cell beneath the entity is drawn at its own map's origin
                                 // plus 16 pixels per tile, so it also works when that cell lies in
                                 // a neighbouring map.
-                                int underCellX = underCell.getMap().getPixelX() + (smBound.entity).template.x * 16;
-                                int underCellY = underCell.getMap().getPixelY() + (smBound.entity).template.y * 16;
+                                int underCellX = underCell.getMap().getXOffset() + (smBound.entity).template.x * 16;
+                                int underCellY = underCell.getMap().getYOffset() + (smBound.entity).template.y * 16;
                                 int animX = (int) (smBound.renderPos).x;
                                 int animY = (int) (smBound.renderPos).y;
                                 behaviorType.renderTile(underCell, renderEntity, batch, underCellX, underCellY, animX, animY);
                             }
 
-                            if (smBound.animation != null) {
-                                smBound.animation.update(batch);
+                            if (smBound.fireSprite != null) {
+                                smBound.fireSprite.update(batch);
                                 // A finished animation is dropped so it is not updated again.
-                                if (smBound.animation.isComplete()) {
-                                    smBound.animation = null;
+                                if (smBound.fireSprite.isComplete()) {
+                                    smBound.fireSprite = null;
                                 }
                             }
                         }
@@ -525,14 +536,14 @@ public final class TileMap extends TileLayer3 {
                     iter = data2.effects.iterator();
 
                     while (iter.hasNext()) {
-                        ((Effect3) iter.next()).render(batch, 1, X * 16 + pixelX, Y * 16 + pixelY);
+                        ((Effect3) iter.next()).drawQuad(batch, 1, X * 16 + pixelX, Y * 16 + pixelY);
                     }
                 }
             }
         }
     }
 
-    public final void renderMap(Batch3 batch, ViewportCamera camera, RenderBatch view, int pass) {
+    public final void renderMap(FlippedSpriteBatch batch, ViewportCamera camera, RenderBatch view, int pass) {
         int x = pixelX;
         int y = pixelY;
         int width0 = width * 16 + x;
@@ -544,7 +555,7 @@ public final class TileMap extends TileLayer3 {
                 // Tiles come from the cached atlas render; entities are drawn over it.
                 batch.end();
                 if (this.frameBuffer == null) {
-                    this.frameBuffer = new CachedRender(atlas);
+                    this.frameBuffer = new TileLayerRenderer(atlas);
                     this.cacheCamera = new ViewportCamera(camera.viewportWidth, camera.viewportHeight);
                 }
 
@@ -553,7 +564,7 @@ public final class TileMap extends TileLayer3 {
                 this.cacheCamera.setViewport(camera.viewportWidth, camera.viewportHeight, false);
                 this.cacheCamera.position.set(camera.position);
                 // Move the camera into the map's local space with the y axis flipped.
-                FloatPoint pos = this.cacheCamera.position;
+                Vector3 pos = this.cacheCamera.position;
                 pos.x -= (float) this.pixelX;
                 // Example: with pixelY 0 and height 10, a camera at y = 40 sits at 160 - 40 = 120
                 // in the cache.
@@ -566,13 +577,13 @@ public final class TileMap extends TileLayer3 {
                 float sY = C.viewportHeight * C.zoom;
                 // The visible area is widened for rotation: with spread (1, 0) it is the zoomed
                 // viewport itself, with (0, 1) width and height swap.
-                float zoomedViewportWidth = Math.abs(C.spread.x) * sY + Math.abs(C.spread.y) * sX;
-                float zoomedViewportHeight = Math.abs(C.spread.x) * sX + Math.abs(C.spread.y) * sY;
+                float zoomedViewportWidth = Math.abs(C.up.x) * sY + Math.abs(C.up.y) * sX;
+                float zoomedViewportHeight = Math.abs(C.up.x) * sX + Math.abs(C.up.y) * sY;
                 this.frameBuffer.bounds.x = C.position.x - zoomedViewportWidth / 2.0f;
                 this.frameBuffer.bounds.y = C.position.y - zoomedViewportHeight / 2.0f;
                 this.frameBuffer.bounds.width = zoomedViewportWidth;
                 this.frameBuffer.bounds.height = zoomedViewportHeight;
-                this.frameBuffer.batch.bind(batch.target == null ? batch.defaultTarget : batch.target);
+                this.frameBuffer.batch.bind(batch.getShader());
                 this.frameBuffer.batch.setAlpha(GameConfig.baseColor);
                 // Pass 0 draws cache layer 0, passes 1 and 2 layer 1; cache layer 2 only in pass
                 // 1, at full white. Pass 1 does not reach here unless the condition above allows
@@ -613,8 +624,8 @@ public final class TileMap extends TileLayer3 {
                     // The flip is toggled only when the sprite's position side differs from when
                     // it was queued, so sprites moved across their base since then are flipped
                     // back.
-                    boolean cfX = sp.u > sp.u2;
-                    boolean cfY = sp.v > sp.v2;
+                    boolean cfX = sp.isFlipX();
+                    boolean cfY = sp.isFlipY();
                     if (cfX != fX) {
                         cfX = true;
                     } else {

@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.Texture;
 /**
  * One puzzle tile drawn as two stacked sprites that share a rotation and a grid position.
  */
-public final class TileRotator implements FT
+public final class TileRotator implements Disposable
 {
 	public final PuzzleScreen board;
 	public final int index;
@@ -25,7 +25,7 @@ public final class TileRotator implements FT
 	public int width;
 	public int height;
 
-	public TileRotator(PuzzleScreen board, int index, gA0 topImage, gA0 bottomImage)
+	public TileRotator(PuzzleScreen board, int index, Bitmap topImage, Bitmap bottomImage)
 	{
 		this.board = board;
 		angle = 0.0F;
@@ -74,7 +74,7 @@ public final class TileRotator implements FT
 			}
 
 			// Reaching 360 resets the angle to 0.
-			if (O61.mo(360.0F, tile.angle) || tile.angle > 360.0F)
+			if (MathUtils.approxEqual(360.0F, tile.angle) || tile.angle > 360.0F)
 			{
 				tile.angle = 0.0F;
 			}

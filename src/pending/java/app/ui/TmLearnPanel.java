@@ -7,7 +7,7 @@ package app.ui;
 public final class TmLearnPanel extends ActionButton implements InputListener {
     public final InventoryScreen inventoryScreen;
     public final ActionButton layoutPanel;
-    public final SizedPanel backButton;
+    public final ButtonWidget2 backButton;
     public final Command2[] itemButtons;
     public int selectedIndex = 0;
     public final int columns = 2;
@@ -53,7 +53,7 @@ public final class TmLearnPanel extends ActionButton implements InputListener {
         // and focused but never clicked.
         itemButtons[4].setEnabled(false);
 
-        SizedPanel back = new SizedPanel(TextLookup.get(TextKeys.RETURN), 96, 30);
+        ButtonWidget2 back = new ButtonWidget2(TextLookup.get(TextKeys.RETURN), 96, 30);
         backButton = back;
         back.setStyleClass("battle-button-return");
         back.setOnClick(new ReturnAction(inventoryScreen));
@@ -62,20 +62,17 @@ public final class TmLearnPanel extends ActionButton implements InputListener {
         ActionButton layout = new ActionButton();
         layoutPanel = layout;
         // The vertical group stacks three rows, 0-1, 2-3 and 4, with a gap of 18 between them.
-        LayoutGroup grid = layout.sequentialGroup().gap(18);
-
         // Grid layout: 2 items per row, 5 items total
-        LayoutGroup r0 = layout.parallelGroup().add(itemButtons[0], itemButtons[1]);
-        LayoutGroup r1 = layout.parallelGroup().add(itemButtons[2], itemButtons[3]);
-        LayoutGroup r2 = layout.parallelGroup().add(itemButtons[4]);
-        layout.setVerticalGroup(grid.addGroups(r0, r1, r2));
+        GroupBase r0 = layout.parallelGroup().addWidgets(itemButtons[0], itemButtons[1]);
+        GroupBase r1 = layout.parallelGroup().addWidgets(itemButtons[2], itemButtons[3]);
+        GroupBase r2 = layout.parallelGroup().addWidgets(itemButtons[4]);
+        layout.setVerticalGroup(layout.sequentialGroup().addGroup(r0).addGap(18).addGroup(r1).addGap(18).addGroup(r2));
 
-        LayoutGroup right = layout.sequentialGroup();
         // The horizontal group forms two columns: even indices on the left and odd indices on the
         // right, so button 4 sits alone under button 2.
-        LayoutGroup f0 = layout.parallelGroup().add(itemButtons[0], itemButtons[2], itemButtons[4]);
-        LayoutGroup f1 = layout.parallelGroup().add(itemButtons[1], itemButtons[3]);
-        layout.setHorizontalGroup(right.addGroups(f0, f1));
+        GroupBase f0 = layout.parallelGroup().addWidgets(itemButtons[0], itemButtons[2], itemButtons[4]);
+        GroupBase f1 = layout.parallelGroup().addWidgets(itemButtons[1], itemButtons[3]);
+        layout.setHorizontalGroup(layout.sequentialGroup().addGroup(f0).addGroup(f1));
 
         addChild(layout);
         addChild(back);
@@ -111,7 +108,7 @@ public final class TmLearnPanel extends ActionButton implements InputListener {
                 if (btn.enabled) btn.fireClick();
             } else {
                 if (Suit.CANCEL != null && Suit.CANCEL.matches(event.keyCode)) {
-                    CallbackArrays.runAll(backButton.clickHandlers.items);
+                    backButton.fireClick();
                 }
                 if (Suit.RIGHT != null && Suit.RIGHT.matches(event.keyCode)) {
                     int next = selectedIndex + 1;

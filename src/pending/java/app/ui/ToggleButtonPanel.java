@@ -6,7 +6,7 @@ public final class ToggleButtonPanel extends ActionBuilder
 	@Override
 	public final int getPriority() {
 		// Priority 1 only when the owner's config is CODE_32.
-		return owner.config == OpcodeType.CODE_32 ? 1 : 0;
+		return owner.config == DialogType.CODE_32 ? 1 : 0;
 	}
 
 	public final void initButtons() {
@@ -34,7 +34,7 @@ public final class ToggleButtonPanel extends ActionBuilder
 		if (!owner.messageBox.isReady())
 			return;
 
-		if (owner.config == OpcodeType.CODE_39) {
+		if (owner.config == DialogType.CODE_39) {
 			owner.sendCommand((byte) 1);
 		} else {
 			owner.sendCommand((byte) 0);
@@ -46,7 +46,7 @@ public final class ToggleButtonPanel extends ActionBuilder
 		if (!owner.messageBox.isReady())
 			return;
 
-		if (owner.config == OpcodeType.CODE_39) {
+		if (owner.config == DialogType.CODE_39) {
 			owner.sendCommand((byte) 0);
 		} else {
 			owner.sendCommand((byte) 1);
@@ -55,7 +55,7 @@ public final class ToggleButtonPanel extends ActionBuilder
 
 	public ButtonWidget3 toggleButton;
 
-	public ToggleButtonPanel(DialogScreen owner, BuilderParent parent) {
+	public ToggleButtonPanel(DialogScreen owner, MenuConfig parent) {
 		super(owner, parent);
 		initButtons();
 	}

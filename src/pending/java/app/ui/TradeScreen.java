@@ -579,7 +579,7 @@ public final class TradeScreen extends DialogWindow {
             warningsCell.table.row();
             // The filter button is added only when this side has at least one unit.
             if (count > 0) {
-                tableView3.table.add(filterButton).span = 2;
+                tableView3.table.add(filterButton).colspan = 2;
             }
             final TableView tableView4 = new TableView(new LayoutRoot());
             final Badge badge3 = new Badge(24, 24, 0);

@@ -23,8 +23,8 @@ public final class TreeHarvester extends ActorSpriteRenderer {
         // After each ready tick the next wait is redrawn between 1500 and 2000, so shakes do not
         // line up.
         this.throttle.interval = RandomUtil.range(1500, 2000);
-        final BlendMode current;
-        if (!((current = GameGlobals.tutorialState.current) instanceof WorldRenderer)) {
+        final WorldView current;
+        if (!((current = GameGlobals.tutorialState.renderer) instanceof WorldRenderer)) {
             return true;
         }
         final WorldRenderer worldRenderer = (WorldRenderer) current;
@@ -63,7 +63,7 @@ public final class TreeHarvester extends ActorSpriteRenderer {
     }
 
     @Override
-    public final boolean render(final Batch3 batch3, final int n, final boolean b) {
+    public final boolean render(final FlippedSpriteBatch batch3, final int n, final boolean b) {
         return true;
     }
 }

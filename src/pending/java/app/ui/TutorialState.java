@@ -21,6 +21,10 @@ public final class TutorialState {
     public boolean allowsInput = true;
     /** The battle view shown, or null outside battles. */
     public BattleViewBase battleView;
+    /** The view the world is shown in, or null before one is. */
+    public WorldView renderer;
+    /** The view shown over the world (SeasonOverrideCommand refreshes it), or null. */
+    public WorldView overlay;
 
     public TutorialState(Widget3 area, Batch2 batch) {
         this.area = area;

@@ -14,7 +14,7 @@ public final class WavStreamOpener implements ByteSource {
     }
 
     @Override
-    public final Bitmap openDirect() {
+    public final Bitmap open() {
         // A slice has its own position, so moving it leaves the ROM buffer's position unchanged.
         // Fields are read as little-endian.
         ByteBuffer buf = this.rom.romBuffer.slice().order(ByteOrder.LITTLE_ENDIAN);
@@ -25,6 +25,6 @@ public final class WavStreamOpener implements ByteSource {
         buf.position(buf.position() + 24);
         int samplePtr = TagUtil.stripTag(buf.getInt());
         Layout2 layout = Layout2.DEFAULT_LAYOUT;
-        return new TensorReader(samplePtr, 2, 2, layout, source).read(ReaderFactory.INSTANCE.create(layout, sampleCount, source, (byte) 0));
+        return new TensorReader(samplePtr, 2, 2, layout, source).toPixmap(ReaderFactory.INSTANCE.create(layout, sampleCount, source, (byte) 0));
     }
 }

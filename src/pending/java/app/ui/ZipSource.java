@@ -11,7 +11,7 @@ public final class ZipSource implements LoaderConfig {
 	}
 
 	@Override
-	public final Source2 openEntry(String entryName) {
+	public final Source2 resolve(String entryName) {
 		return new ZipEntryResource(zipFile, entryName);
 	}
 }

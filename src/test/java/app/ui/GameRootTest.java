@@ -1,8 +1,10 @@
 package app.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
@@ -39,5 +41,27 @@ class GameRootTest {
         assertEquals(250, dialog.y);
         root.removeScreen(next);
         assertNull(root.currentScreen());
+    }
+
+    @Test
+    void aDialogCoversTheWindowsAndScreensBelowIt() {
+        GameRoot root = new GameRoot();
+        Widget3 screen = new Widget3();
+        Widget3 window = new Widget3();
+        Widget3 button = new Widget3();
+        root.showScreen(null, screen);
+        root.addLayer(1, window);
+        window.addChild(button);
+        assertFalse(GameRoot.isCovered(button));
+        assertFalse(GameRoot.isModalOpen(root));
+
+        Widget3 dialog = new Widget3();
+        root.showDialog(dialog);
+        assertTrue(GameRoot.isCovered(button));
+        assertTrue(GameRoot.isBlocked(screen));
+        assertTrue(GameRoot.isModalOpen(root));
+        assertFalse(GameRoot.isCovered(dialog));
+        dialog.setVisible(false);
+        assertFalse(GameRoot.isBusy(window));
     }
 }

@@ -87,4 +87,22 @@ class LayoutRootTest {
         this.root.clear();
         assertEquals(0, this.host.childCount());
     }
+
+    @Test
+    void rowHandsOutTheNextRowsDefaultsAndSpaceKeepsRoomBetweenCells() {
+        Widget3 a = widget(0, 30, 10);
+        Widget3 b = widget(0, 30, 10);
+        Widget3 c = widget(0, 30, 10);
+        this.root.add(a).spaceRight(5);
+        this.root.add(b);
+        this.root.row().padTop(7);
+        this.root.add(c);
+        this.host.pack();
+        // Row 1: a + 5 space + b; row 2 starts 7 lower for its own cells only.
+        assertEquals(65, this.host.width);
+        assertEquals(10 + 17, this.host.height);
+        assertEquals(35, b.x);
+        assertEquals(0, a.y);
+        assertEquals(10 + 7, c.y);
+    }
 }

@@ -3,9 +3,9 @@ package app.ui;
 /**
  * Skill effect that plays a timed chain over a group of target units.
  */
-public final class CloudEffectBuilder extends SkillEffect
+public final class LeaderGroupAction extends SkillEffect
 {
-	public CloudEffectBuilder(Unit unit, Unit[] group)
+	public LeaderGroupAction(Unit unit, Unit[] group)
 	{
 		super(unit);
 		this.setTargets(group);

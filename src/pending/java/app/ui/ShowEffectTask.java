@@ -1,12 +1,12 @@
 package app.ui;
 
-public final class OneShotAction extends Action2 {
+public final class ShowEffectTask extends Action2 {
 
    public final byte slot;
    public final short delay;
    public boolean fired = false;
 
-   public OneShotAction(byte slot, short delay) {
+   public ShowEffectTask(byte slot, short delay) {
       this.slot = slot;
       this.delay = delay;
    }
@@ -22,7 +22,7 @@ public final class OneShotAction extends Action2 {
       // The show call runs at most once per instance, even if start is called again.
       if (!this.fired) {
          this.fired = true;
-         GameGlobals.screenManager.show(this.slot, this.delay);
+         GameGlobals.screenManager.playSound(this.slot, this.delay);
       }
    }
 

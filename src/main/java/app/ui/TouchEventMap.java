@@ -6,17 +6,17 @@ public abstract class TouchEventMap {
 
     static {
         // Sized to the enum's value count so every ordinal has a slot; types not listed keep 0.
-        int[] map = touchTypeIndex = new int[TouchEventType.values().length];
+        int[] map = touchTypeIndex = new int[PointerEventType.values().length];
         // A constant missing at run time only leaves its slot at 0 instead of failing class
         // loading.
         try {
-            map[TouchEventType.touchDown.ordinal()] = 1;
+            map[PointerEventType.touchDown.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            touchTypeIndex[TouchEventType.touchUp.ordinal()] = 2;
+            touchTypeIndex[PointerEventType.touchUp.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            touchTypeIndex[TouchEventType.touchDragged.ordinal()] = 3;
+            touchTypeIndex[PointerEventType.touchDragged.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
     }
 }

@@ -1,0 +1,15 @@
+package app.ui;
+
+/**
+ * The base of the views that the game world is shown in (AbstractWorldRenderer, the world;
+ * MapScreen, the map), reached as TutorialState.renderer. The callers named it BlendMode, which is
+ * the blend enum: it has its own name here. Only the members that both views share and the
+ * callers need are written.
+ */
+public abstract class WorldView implements Disposable {
+	public static final Logger2 LOGGER = LogFactory.getLogger(WorldView.class);
+
+	public abstract void resize(int width, int height);
+
+	public abstract void setActive(boolean active);
+}

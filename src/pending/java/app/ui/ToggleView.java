@@ -1,0 +1,22 @@
+package app.ui;
+
+/**
+ * A disclosed team shown as a sheet: one line per card with its name. BattleScreen2 opens it over
+ * the battle for the other side's team (BaseActor.effects), BattleGui toggles it for the other
+ * side's picks. The code gives neither its theme name nor its layout beyond that.
+ */
+public final class ToggleView extends TableView {
+    public final Card[] cards;
+
+    public ToggleView(Card[] cards, boolean touch) {
+        this.cards = cards;
+        setStyleName(touch ? "battle-sheet-view-touch" : "battle-sheet-view");
+        for (Card card : cards) {
+            // A slot the server left empty shows no line.
+            if (card == null)
+                continue;
+            root.add(new TextLabel(card.getDisplayName()));
+            root.row();
+        }
+    }
+}
