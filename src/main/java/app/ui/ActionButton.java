@@ -42,6 +42,15 @@ public class ActionButton extends Widget3 {
         invalidateLayout();
     }
 
+    /** Task3, ToolLayout and CharacterSelectScreen name the two setters so. */
+    public final void setHorizontal(GroupBase group) {
+        setHorizontalGroup(group);
+    }
+
+    public final void setVertical(GroupBase group) {
+        setVerticalGroup(group);
+    }
+
     public final ProportionalGroup createSequentialGroup(Widget3... widgets) {
         ProportionalGroup group = new ProportionalGroup(this);
         group.addWidgets(widgets);

@@ -26,7 +26,7 @@ public class Button extends TextWidget {
         setText(text);
     }
 
-    public final void setOnClick(Runnable callback) {
+    public void setOnClick(Runnable callback) {
         this.callbacks.add(callback);
     }
 

@@ -29,6 +29,10 @@ public class GameRoot extends Widget3 {
     public Widget3 initializer;
     /** The layer of each child; a child added without one counts as on the top layer. */
     public final IdentityHashMap<Widget3, Integer> layers = new IdentityHashMap<>();
+    /** The tooltip that showAt shows above everything, beside its anchor; null when none. */
+    public Widget3 tooltip;
+    private Widget3 tooltipAnchor;
+    private Align tooltipAlign;
 
     public GameRoot() {
         instance = INSTANCE = root = rootWidget = current = stage = popups = dialogs = game = notifier
@@ -53,7 +57,7 @@ public class GameRoot extends Widget3 {
         }
         int above = top.parent == root ? Math.max(TOP_LAYER, root.layerOf(top) + 1) : TOP_LAYER;
         for (Widget3 child : root.children) {
-            if (child != top && child.isVisible() && root.layerOf(child) >= above) {
+            if (child != top && child != root.tooltip && child.isVisible() && root.layerOf(child) >= above) {
                 return true;
             }
         }
@@ -251,6 +255,31 @@ public class GameRoot extends Widget3 {
         showMessage(layer, text);
     }
 
+    /**
+     * Shows the content (a String as a label, or a widget) as the tooltip beside the anchor, on the
+     * side the alignment names (BOTTOM: under it, centred); one at a time (InventoryFrame and
+     * BattlePanel2 show the focused entry's tooltip).
+     */
+    public final void showAt(Widget3 anchor, Object content, Align align) {
+        clearOverlay();
+        this.tooltip = content instanceof Widget3 ? (Widget3) content : new TextLabel(String.valueOf(content));
+        this.tooltipAnchor = anchor;
+        this.tooltipAlign = align;
+        addLayer(Integer.MAX_VALUE, this.tooltip);
+    }
+
+    /** Hides the tooltip. */
+    public final void clearOverlay() {
+        if (this.tooltip != null) {
+            removeChild(this.tooltip);
+            this.tooltip = null;
+        }
+    }
+
+    public final void close() {
+        clearOverlay();
+    }
+
     /** The game data is complete: the main screen takes the input and the game starts there. */
     public final void enterGame() {
         this.platform.setVisible(true);
@@ -269,7 +298,14 @@ public class GameRoot extends Widget3 {
         for (int i = 0; i < this.children.size(); i++) {
             Widget3 child = this.children.get(i);
             int layer = layerOf(child);
-            if (layer == SCREEN_LAYER) {
+            if (child == this.tooltip) {
+                // Beside the anchor: factor 0 puts it before the anchor, 2 after it, 1 centred on it.
+                child.pack();
+                Widget3 at = this.tooltipAnchor;
+                int h = this.tooltipAlign.horizontalFactor, v = this.tooltipAlign.verticalFactor;
+                child.setPosition(h == 1 ? at.x + (at.width - child.width) / 2 : h == 0 ? at.x - child.width : at.x + at.width,
+                        v == 1 ? at.y + (at.height - child.height) / 2 : v == 0 ? at.y - child.height : at.y + at.height);
+            } else if (layer == SCREEN_LAYER) {
                 child.setPosition(getInnerX(), getInnerY());
                 child.setSize(getInnerWidth(), getInnerHeight());
             } else if (layer >= TOP_LAYER) {

@@ -11,6 +11,13 @@ public final class ItemKind {
     public static final ItemKind DOUBLE;
     public static final ItemKind TRIPLE;
     public static final ItemKind QUAD;
+    /**
+     * A move's category by CardDefinition's names: PRIMARY and SECONDARY swap under a field effect,
+     * LOCKED never does. Which codes they are is not in the code: codes 1, 2 and 3 (judgement).
+     */
+    public static final ItemKind PRIMARY;
+    public static final ItemKind SECONDARY;
+    public static final ItemKind LOCKED;
     public static final IntMap byCode;
     public static final ItemKind[] VALUES;
 
@@ -23,6 +30,9 @@ public final class ItemKind {
         DOUBLE = new ItemKind(2, 2);
         TRIPLE = new ItemKind(3, 3);
         QUAD = new ItemKind(4, 4);
+        PRIMARY = SINGLE;
+        SECONDARY = DOUBLE;
+        LOCKED = TRIPLE;
         VALUES = new ItemKind[]{none, SINGLE, DOUBLE, TRIPLE, QUAD, new ItemKind(5, 5), new ItemKind(6, 6)};
         byCode = new IntMap();
         // A clone is iterated so that VALUES itself is never handed to the stream; a repeated code

@@ -114,6 +114,21 @@ public class Widget3 {
         invalidateLayout();
     }
 
+    /**
+     * Sets the insets from code (callers do it in layout(), after the theme's border was read).
+     * The order top, left, bottom, right is a judgement: no caller's values decide it.
+     */
+    public void setPadding(int top, int left, int bottom, int right) {
+        if (top == this.insetTop && left == this.insetLeft && bottom == this.insetBottom && right == this.insetRight) {
+            return;
+        }
+        this.insetTop = top;
+        this.insetLeft = left;
+        this.insetBottom = bottom;
+        this.insetRight = right;
+        invalidateLayout();
+    }
+
     /** The theme name a widget has until setStyleName gives another. */
     public String getWidgetType() {
         return "";

@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g3d.particles.ParticleController;
 import com.badlogic.gdx.graphics.g3d.particles.ParticleEffectExt;
 import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -16,7 +17,7 @@ import java.util.HashSet;
  * Base world renderer: keeps the game camera and a free debug camera, tweens camera moves and
  * lighting changes, and renders map layers, entities, splashes and debug models.
  */
-public abstract class AbstractWorldRenderer extends WorldView implements Disposable {
+public abstract class AbstractWorldRenderer extends MapRenderer implements Disposable {
     public static final Logger2 LOG = LogFactory.getLogger(AbstractWorldRenderer.class);
     
     public final RomCartridge game;
@@ -25,7 +26,7 @@ public abstract class AbstractWorldRenderer extends WorldView implements Disposa
     public final Vector3 focusPoint = new Vector3();
     
     public final RenderBatch renderCallbacks = new RenderBatch();
-    public final TweenCallback tweenCallback = new TweenCallback(this);
+    public final ClearOnEventListener tweenCallback = new ClearOnEventListener(this);
     public final Vector3 tempVector = new Vector3();
 
     public Renderer renderer;
@@ -63,20 +64,20 @@ public abstract class AbstractWorldRenderer extends WorldView implements Disposa
     public int reloadCount = 0;
 
     public int pauseCount = 0;
-    public TweenSequence cameraTween;
-    public TweenSequence colorTween;
+    public Chain cameraTween;
+    public Chain colorTween;
     public final Bag pendingEntities = new Bag();
     public WeatherType pendingState;
 
     public ParticleEffectExt sparkEffect;
     public ParticleEffectExt trailEffect;
-    public final Timer3 effectRespawnTimer = new Timer3(30000);
+    public final Throttle effectRespawnTimer = new Throttle(30000);
 
 
     public boolean targetLocked = false;
     public Vector3 targetPosition = null;
 
-    public AbstractWorldRenderer(final HostContext hostContext, RomCartridge cartridge) {
+    public AbstractWorldRenderer(final Platform hostContext, RomCartridge cartridge) {
         super(hostContext);
         this.game = cartridge;
         this.initialize();
@@ -115,7 +116,7 @@ public abstract class AbstractWorldRenderer extends WorldView implements Disposa
         this.computeCamera(GameGlobals.gameWorld.player, defaultState, false);
         sceneReady = true;
         
-        TweenSequence sequence = TweenSequence.createSequence().beginParallel();
+        Chain sequence = Chain.createSequence().beginParallel();
         final Action3 heightAction = Action3.to(camera, 7, duration);
         heightAction.targets[0] = defaultState.heightOffset;
         sequence = sequence.push(heightAction);
@@ -129,14 +130,14 @@ public abstract class AbstractWorldRenderer extends WorldView implements Disposa
         sequence = sequence.push(yawAction);
         sequence = sequence.push(Action3.to(camera, 9, duration)
                 .target(defaultState.positionOffset.x, defaultState.positionOffset.y, defaultState.positionOffset.z));
-        final TweenBase timeline = sequence.push(Action3.to(camera, 4, duration)
+        final ActionState timeline = sequence.push(Action3.to(camera, 4, duration)
                 .target(defaultState.targetPosition.x, defaultState.targetPosition.y, defaultState.targetPosition.z))
                 .end();
-        // The shared tweenCallback is attached to this tween only. Shakes built in playCameraShake
-        // and focusOn leave it off.
+        // The shared tweenCallback is attached to this tween only. Shakes built in setClipRect
+        // and onSelect leave it off.
         timeline.callback = tweenCallback;
         
-        cameraTween = (TweenSequence) timeline.start(GameGlobals.tutorialState.tweenManager);
+        cameraTween = (Chain) timeline.start(GameGlobals.tutorialState.tweenManager);
     }
     
     /**
@@ -163,8 +164,8 @@ public abstract class AbstractWorldRenderer extends WorldView implements Disposa
     }
     
     @Override
-    public final boolean handleInput(final TileLayer3 layer) {
-        if (super.handleInput(layer) && Settings.debug) {
+    public final boolean tick(final TileLayer3 layer) {
+        if (super.tick(layer) && Settings.debug) {
             if (ServiceRegistry.audioEngine.isKeyJustPressed(46) && ServiceRegistry.audioEngine.isKeyPressed(129)) {
                 if (ServiceRegistry.audioEngine.isKeyPressed(59)) {
                     LOG.info("Reloading shaders.");
@@ -172,10 +173,10 @@ public abstract class AbstractWorldRenderer extends WorldView implements Disposa
                     newShader.primaryLights = 1;
                     newShader.secondaryLights = 1;
                     newShader.maxInstances = 32;
-                    ShaderProgram2 testShader = null;
+                    ShaderProgram testShader = null;
                     
                     try {
-                        testShader = new ShaderProgram2(ShaderProvider.vertexSource(), ShaderProvider.fragmentSource());
+                        testShader = new ShaderProgram(ShaderProvider.vertexSource(), ShaderProvider.fragmentSource());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -183,11 +184,11 @@ public abstract class AbstractWorldRenderer extends WorldView implements Disposa
                     if (testShader != null) {
                         // The renderer is replaced only when the test program compiled with an
                         // empty log. The old provider is disposed first.
-                        if (testShader.compiled && testShader.getLog().isEmpty()) {
+                        if (testShader.isCompiled() && testShader.getLog().isEmpty()) {
                             LOG.info("Shader compiled successfully");
                             ((DisposableProvider) this.renderer.provider).dispose();
                             this.renderer = new Renderer(new ShaderProvider(newShader, shaderConfig), new RenderSorter());
-                        } else if (!testShader.compiled || !testShader.getLog().isEmpty()) {
+                        } else if (!testShader.isCompiled() || !testShader.getLog().isEmpty()) {
                             LOG.info("Shader failed to compile:");
                             LOG.info(testShader.getLog());
                         }
@@ -195,7 +196,7 @@ public abstract class AbstractWorldRenderer extends WorldView implements Disposa
                     
                     // The map reloads whenever the test program compiled, even if its log was not
                     // empty.
-                    if (testShader != null && testShader.compiled) {
+                    if (testShader != null && testShader.isCompiled()) {
                         this.reloadMap();
                     }
                 } else {
@@ -235,17 +236,17 @@ public abstract class AbstractWorldRenderer extends WorldView implements Disposa
             }
             
             if (ServiceRegistry.audioEngine.isKeyJustPressed(136)) {
-                this.setViewTarget((byte) 0, this.cameraOffset.setZero(), 0, false, false, false);
+                this.handleInput((byte) 0, this.cameraOffset.setZero(), 0, false, false, false);
             } else if (ServiceRegistry.audioEngine.isKeyJustPressed(137)) {
-                this.setViewTarget((byte) 0, this.cameraOffset.setZero(), 1, false, false, false);
+                this.handleInput((byte) 0, this.cameraOffset.setZero(), 1, false, false, false);
             } else if (ServiceRegistry.audioEngine.isKeyJustPressed(138)) {
-                this.setViewTarget((byte) 0, this.cameraOffset.setZero(), 2, false, false, false);
+                this.handleInput((byte) 0, this.cameraOffset.setZero(), 2, false, false, false);
             } else if (ServiceRegistry.audioEngine.isKeyJustPressed(139)) {
-                this.setViewTarget((byte) 0, this.cameraOffset.setZero(), 3, false, false, false);
+                this.handleInput((byte) 0, this.cameraOffset.setZero(), 3, false, false, false);
             }
             if (ServiceRegistry.audioEngine.buttons.length > 1 && ServiceRegistry.audioEngine.buttons[1]) {
                 final Vector3 rayEndPoint = new Vector3();
-                this.getActiveCamera().getPickRay(ServiceRegistry.audioEngine.mouseX, ServiceRegistry.audioEngine.mouseY, 0.0F, 0.0F, ServiceRegistry.assetLoader.getWidth(), ServiceRegistry.assetLoader.getHeight());
+                this.createOverlay().getPickRay(ServiceRegistry.audioEngine.mouseX, ServiceRegistry.audioEngine.mouseY, 0.0F, 0.0F, ServiceRegistry.assetLoader.getWidth(), ServiceRegistry.assetLoader.getHeight());
                 if (this.renderables.size > 0) {
                     // any queued renderable fails the cast
                     this.renderables.get(0).getClass();
@@ -263,7 +264,7 @@ public abstract class AbstractWorldRenderer extends WorldView implements Disposa
         
         // Triggers are skipped only when the version check passes and that key is held.
         if (!GameGlobals.checkVersion(9) || !ServiceRegistry.audioEngine.isKeyPressed(130)) {
-            final BagIterator triggerIterator = this.triggers.iterator();
+            final BagIterator triggerIterator = this.pending.iterator();
             while (triggerIterator.hasNext()) {
                 final Trigger trigger = (Trigger) triggerIterator.next();
                 final Renderer renderer = this.renderer;
@@ -335,7 +336,7 @@ public abstract class AbstractWorldRenderer extends WorldView implements Disposa
                 if (item.hasEffects()) {
                     final BagIterator effects = item.effects.iterator();
                     while (effects.hasNext()) {
-                        ((Effect2) effects.next()).render(this.renderer, this.frameContext, this.getActiveCamera(), item.getX() * 0.25f + 0.125f, item.getTime() * 0.25f, item.getY() * 0.25f + 0.125f);
+                        ((Effect2) effects.next()).render(this.renderer, this.frameContext, this.createOverlay(), item.getX() * 0.25f + 0.125f, item.getTime() * 0.25f, item.getY() * 0.25f + 0.125f);
                     }
                 }
             } else {
@@ -347,8 +348,8 @@ public abstract class AbstractWorldRenderer extends WorldView implements Disposa
     }
 
     @Override
-    public void update() {
-        super.update();
+    public void init() {
+        super.init();
         
         // Process camera input
         final CameraController cc = this.cameraController;
@@ -437,7 +438,7 @@ public abstract class AbstractWorldRenderer extends WorldView implements Disposa
             this.elapsedTime = 0.0f;
         }
         
-        final BagIterator triggerIterator = this.triggers.iterator();
+        final BagIterator triggerIterator = this.pending.iterator();
         while (triggerIterator.hasNext()) {
             final Trigger trigger = (Trigger) triggerIterator.next();
             final float time = this.elapsedTime;
@@ -459,14 +460,14 @@ public abstract class AbstractWorldRenderer extends WorldView implements Disposa
             this.mapRenderer.update(this.elapsedTime);
         }
         
-        // A finished lighting tween is dropped and lightingDirty is set, so that
+        // A finished lighting tween is dropped and dirty is set, so that
         // refreshRenderables re-lights every avatar with the final colours.
         if (this.colorTween != null) {
             if (this.colorTween.isFinished()) {
                 this.colorTween = null;
-                lightingDirty = true;
+                dirty = true;
             } else if (PnUtil.needsRefresh()) {
-                lightingDirty = true;
+                dirty = true;
             }
         }
         
@@ -487,7 +488,7 @@ public abstract class AbstractWorldRenderer extends WorldView implements Disposa
             // duration 60 starts a new 2 s tween back to the default camera. This repeats each
             // time that tween finishes.
             if (GameGlobals.tutorialState.currentStep != null && this.cameraTween != null && this.cameraTween.isFinished()) {
-                this.playCameraShake(true, (short) 0, (short) 0, 0.0f, 0.0f, 0.0f, 0.0f, (short) 60);
+                this.setClipRect(true, (short) 0, (short) 0, 0.0f, 0.0f, 0.0f, 0.0f, (short) 60);
             }
             this.updateWorld(currentMap);
             this.sceneManager.update();
@@ -503,8 +504,8 @@ public abstract class AbstractWorldRenderer extends WorldView implements Disposa
             if (this.trailEffect != null) {
                 // The trail effect restarts on a randomised interval of 25,000 to 45,000 ms. The
                 // first interval is the 30,000 given to the timer.
-                if (System.currentTimeMillis() >= this.effectRespawnTimer.nextTime) {
-                    this.effectRespawnTimer.interval = RandomUtil.range(25000, 45000);
+                if (System.currentTimeMillis() >= this.effectRespawnTimer.nextAllowedTime) {
+                    this.effectRespawnTimer.intervalMs = RandomUtil.range(25000, 45000);
                     this.effectRespawnTimer.restart();
                     this.trailEffect.reset();
                     this.trailEffect.start();
@@ -526,7 +527,7 @@ public abstract class AbstractWorldRenderer extends WorldView implements Disposa
     public abstract void prepareScene(TileLayer3 currentMap);
 
     @Override
-    public void resize(final int w, final int h) {
+    public void onResize(final int w, final int h) {
         this.camera.viewportWidth = w;
         this.camera.viewportHeight = h;
         this.alternateCamera.viewportWidth = w;
@@ -567,13 +568,13 @@ public abstract class AbstractWorldRenderer extends WorldView implements Disposa
         cache.instancesByName.clear();
         WorldState.getInstance().pool.reset();
 
-        final BagIterator triggerIterator = this.triggers.iterator();
+        final BagIterator triggerIterator = this.pending.iterator();
         while (triggerIterator.hasNext()) {
             ((Trigger) triggerIterator.next()).dispose();
         }
         // The trigger list is cleared only after each trigger has been disposed, so none are left
         // half-released.
-        this.triggers.clear();
+        this.pending.clear();
         disposeModels();
 
         final BagIterator pending = this.pendingRenderables.iterator();
@@ -586,7 +587,7 @@ public abstract class AbstractWorldRenderer extends WorldView implements Disposa
     }
     
     @Override
-    public final void playCameraShake(final boolean revolving, final short s, final short cycle, final float fovDecay, final float x, final float y, final float z, final short duration) {
+    public final void setClipRect(final boolean revolving, final short s, final short cycle, final float fovDecay, final float x, final float y, final float z, final short duration) {
         // A duration below 2 becomes 0, so the tween is instant. Seconds are duration × 0.03333;
         // for example, 60 gives about 2.0 s.
         final short switchDuration = (short) ((duration < 2) ? 0 : duration);
@@ -612,7 +613,7 @@ public abstract class AbstractWorldRenderer extends WorldView implements Disposa
         // Maps a 16-bit turn to degrees. For example, a cycle of 16384 gives 90°, and 65536 would
         // give a full 360°.
         final float rotationSpeed = cycle / 65536.0f * 360.0f;
-        TweenSequence sequence = TweenSequence.createSequence().beginParallel();
+        Chain sequence = Chain.createSequence().beginParallel();
         final Action3 strengthAction = Action3.to(camera, 7, seconds);
         strengthAction.targets[0] = strength;
         sequence = sequence.push(strengthAction);
@@ -627,7 +628,7 @@ public abstract class AbstractWorldRenderer extends WorldView implements Disposa
         final float offsetX = x * 0.25f;
         final float offsetY = y * 0.25f;
         final float offsetZ = z * 0.25f;
-        this.cameraTween = (TweenSequence) sequence
+        this.cameraTween = (Chain) sequence
                 .push(Action3.to(camera, 9, seconds).target(offsetX, offsetY, offsetZ))
                 .push(Action3.to(camera, 4, seconds).target(offsetX, offsetY, offsetZ))
                 .end().start(GameGlobals.tutorialState.tweenManager);
@@ -645,12 +646,12 @@ public abstract class AbstractWorldRenderer extends WorldView implements Disposa
     }
     
     @Override
-    public final boolean hasCameraTween() {
+    public final boolean canPause() {
         return this.cameraTween != null;
     }
     
     @Override
-    public final CameraRig getActiveCamera() {
+    public final CameraRig createOverlay() {
         return this.freeCameraEnabled ? this.alternateCamera : this.camera;
     }
     
@@ -687,7 +688,7 @@ public abstract class AbstractWorldRenderer extends WorldView implements Disposa
             final boolean sun = !this.defaultSettings.offset.equals((Object) this.sunDirection);
             
             if (primary || secondary || fog || sun) {
-                this.colorTween = TweenSequence.createSequence().beginParallel();
+                this.colorTween = Chain.createSequence().beginParallel();
                 if (primary) {
                     final Color color = this.defaultSettings.primaryColor;
                     this.colorTween.push(Action3.to(this.primaryLight.color, 0, transitionDuration)
@@ -725,22 +726,22 @@ public abstract class AbstractWorldRenderer extends WorldView implements Disposa
         if (this.colorTween != null) {
             this.colorTween.killed = true;
             this.colorTween = null;
-            lightingDirty = true;
+            dirty = true;
         }
-        // Override settings win over the defaults here, as they do in update().
+        // Override settings win over the defaults here, as they do in init().
         final Slot4 defaults = (this.overrideSettings != null) ? this.overrideSettings : this.defaultSettings;
         this.primaryLight.color.set(defaults.primaryColor);
         this.secondaryLight.color.set(defaults.secondaryColor);
         this.fogColor.set(defaults.fogColor);
         this.sunDirection.set(defaults.offset);
-        final BagIterator triggerIterator = this.triggers.iterator();
+        final BagIterator triggerIterator = this.pending.iterator();
         while (triggerIterator.hasNext()) {
             ((Trigger) triggerIterator.next()).applySettings(defaults);
         }
     }
     
     @Override
-    public final boolean placeUnit(final Event3 unit, final boolean revolving, final boolean animate) {
+    public final boolean tryHandleEvent(final Event3 unit, final boolean revolving, final boolean animate) {
         // cameraOffset is a shared field and is zeroed first, so a null unit targets the origin.
         this.cameraOffset.setZero();
         if (unit != null) {
@@ -755,7 +756,7 @@ public abstract class AbstractWorldRenderer extends WorldView implements Disposa
             this.cameraOffset.scl(0.25f);
         }
         if (!revolving && animate) {
-            if (this.setViewTarget((byte) 0, this.cameraOffset, 0, true, animate, false)) {
+            if (this.handleInput((byte) 0, this.cameraOffset, 0, true, animate, false)) {
                 // A copy of the offset is used for the delayed move, so later writes to
                 // cameraOffset do not affect the move scheduled 0.25 later.
                 final Vector3 targetPosition = VectorPool.obtain(this.cameraOffset, this.cameraOffset);
@@ -765,12 +766,12 @@ public abstract class AbstractWorldRenderer extends WorldView implements Disposa
             return false;
         } else {
             // Non-revolving moves without animation use view mode 1. Revolving moves use mode 0.
-            return this.setViewTarget((byte) 0, this.cameraOffset, !revolving ? 1 : 0, true, animate, revolving);
+            return this.handleInput((byte) 0, this.cameraOffset, !revolving ? 1 : 0, true, animate, revolving);
         }
     }
     
     @Override
-    public void queueRender(final short[] parameters) {
+    public void handleCommand(final short[] parameters) {
         boolean defaultRender = !sceneReady;
         final EntityManager2 gameWorld = GameGlobals.gameWorld;
         if (gameWorld != null) {
@@ -784,7 +785,7 @@ public abstract class AbstractWorldRenderer extends WorldView implements Disposa
             // 0. In every other case the work is posted to run later.
             if ((!(currentLevel instanceof TileMap) || (mapRenderer == null ? 0 : mapRenderer.getScale()) == ((TileMap) currentLevel).header.scale)
                     && !defaultRender) {
-                super.queueRender(parameters);
+                super.handleCommand(parameters);
                 if (mapRenderer != null) {
                     mapRenderer.processShorts(parameters);
                 }
@@ -796,7 +797,7 @@ public abstract class AbstractWorldRenderer extends WorldView implements Disposa
     
     @Override
     public final void reloadMap() {
-        WorldView.LOGGER.info("Reloading map.");
+        MapRenderer.LOG.info("Reloading map.");
         
         this.currentMap = null;
         if (this.mapRenderer != null) {
@@ -810,7 +811,7 @@ public abstract class AbstractWorldRenderer extends WorldView implements Disposa
      * Kills and clears the active camera tween.
      */
     @Override
-    public void clearCameraTween() {
+    public void onEnd() {
         if (this.cameraTween != null) {
             this.cameraTween.killed = true;
             this.cameraTween = null;
@@ -827,7 +828,7 @@ public abstract class AbstractWorldRenderer extends WorldView implements Disposa
      * @param hoverColor The {@link ColorComponent} to modify with the hover effect
      */
     @Override
-    public final void applyHoverLight(final ColorComponent hoverColor) {
+    public final void onMessage(final ColorComponent hoverColor) {
         if (this.defaultSettings == null) {
             return;
         }
@@ -846,7 +847,7 @@ public abstract class AbstractWorldRenderer extends WorldView implements Disposa
             final EntityView view = ((Entity2) entities.next()).getView();
             final Renderer renderer = this.renderer;
             final Transform context = this.frameContext;
-            final CameraRig cam = this.getActiveCamera();
+            final CameraRig cam = this.createOverlay();
             if (view.visible && renderer != null && view.loaded) {
                 final Event3 cell = view.entity.tile.getCell();
                 final Entity2 owner = view.entity;
@@ -1014,7 +1015,7 @@ public abstract class AbstractWorldRenderer extends WorldView implements Disposa
                     if (AvatarRenderer.shadowsLimited) {
                         ((Entity) map).avatar.setHidden(false, false);
                     }
-                    if (lightingDirty) {
+                    if (dirty) {
                         ((Entity) map).avatar.refreshLighting();
                     }
                 }
@@ -1043,7 +1044,7 @@ public abstract class AbstractWorldRenderer extends WorldView implements Disposa
                     final TilePosition tile = ((Entity) map).tile;
                     ((Entity) map).distanceToPlayer = this.focusPoint.distanceTo(tile.tileX, tile.tileY, tile.getHeight());
                     this.sortedRenderables.add((Entity) map);
-                    if (lightingDirty) {
+                    if (dirty) {
                         ((Entity) map).avatar.refreshLighting();
                     }
                 }
@@ -1110,7 +1111,7 @@ public abstract class AbstractWorldRenderer extends WorldView implements Disposa
         // The player is queued last and always. The filter in addRenderable also lets the player
         // key through.
         this.addRenderable((Entity2) player);
-        if (lightingDirty) {
+        if (dirty) {
             player.avatar.refreshLighting();
         }
         if (player.hasAttached()) {
@@ -1120,12 +1121,12 @@ public abstract class AbstractWorldRenderer extends WorldView implements Disposa
         // entities.
         final BagIterator pending = this.pendingEntities.iterator();
         while (pending.hasNext()) {
-            ((Entity2) pending.next()).getView().renderExtras(this.renderer, this.frameContext, this.getActiveCamera());
+            ((Entity2) pending.next()).getView().renderExtras(this.renderer, this.frameContext, this.createOverlay());
         }
         // Cleared only after the player and every entity have had refreshLighting called in this
-        // pass. update() and the lighting tween set this flag again.
-        if (lightingDirty) {
-            lightingDirty = false;
+        // pass. init() and the lighting tween set this flag again.
+        if (dirty) {
+            dirty = false;
         }
     }
     
@@ -1135,7 +1136,7 @@ public abstract class AbstractWorldRenderer extends WorldView implements Disposa
     }
     
     @Override
-    public final void setActive(final boolean active) {
+    public final void setPaused(final boolean active) {
         this.active = active;
         if (!active) {
             // Deactivating always falls back to the default weather immediately.
@@ -1269,9 +1270,9 @@ public abstract class AbstractWorldRenderer extends WorldView implements Disposa
 
         final ColorComponent coneColor = new ColorComponent(ColorComponent.DIFFUSE, Color.BLACK);
         final ColorTarget coneMaterial = new ColorTarget();
-        coneMaterial.put(new CullFaceAttribute(CullFaceAttribute.TYPE, 1028));
-        coneMaterial.put(coneColor);
-        coneMaterial.put(new AlphaAttribute(0.97f));
+        coneMaterial.add(new CullFaceState(CullFaceState.CULL_FACE, 1028));
+        coneMaterial.add(coneColor);
+        coneMaterial.add(new BlendState(0.97f));
         this.modelBuilder.begin();
         ConeShape.build(this.modelBuilder.part("cone", 1L, coneMaterial), 1.0f, 25.0f, 1.0f, 64, false);
         this.coneModel = this.modelBuilder.end();
@@ -1305,7 +1306,7 @@ public abstract class AbstractWorldRenderer extends WorldView implements Disposa
      * @param targetId Handle of the entity to focus on
      */
     @Override
-    public final void focusOn(final boolean animate, final CacheKey2 targetId) {
+    public final void onSelect(final boolean animate, final CacheKey2 targetId) {
         // The old tween is killed and its callback dropped before either branch starts a new one.
         // This runs even when the target entity turns out to be missing.
         if (this.cameraTween != null) {
@@ -1321,12 +1322,12 @@ public abstract class AbstractWorldRenderer extends WorldView implements Disposa
             return;
         }
         final Vector3 position = targetEntity.getView().center;
-        final TweenSequence sequence = TweenSequence.createSequence().beginParallel();
+        final Chain sequence = Chain.createSequence().beginParallel();
         final Action3 heightAction = Action3.to(this.camera, 7, 1.0f);
         // Entities on tile kind 2 get a lower camera height, 3 instead of 7.
         final float height = (targetEntity.tile.kind == 2) ? 3.0f : 7.0f;
         heightAction.targets[0] = height;
-        this.cameraTween = (TweenSequence) sequence.push(heightAction)
+        this.cameraTween = (Chain) sequence.push(heightAction)
                 .push(Action3.to(this.camera, 9, 1.0f).target(position.x, position.y, position.z))
                 .push(Action3.to(this.camera, 4, 1.0f).target(position.x, position.y, position.z))
                 .end().start(GameGlobals.tutorialState.tweenManager);

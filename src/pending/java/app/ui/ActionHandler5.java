@@ -12,7 +12,7 @@ public final class ActionHandler5 extends TypedAction implements ActionHandler3 
      * Queues an action bound to the button at the unit's slot position.
      */
     public static void queueAction(BattleScreen2 screen, Unit unit) {
-        QueuedAction action = new QueuedAction(unit, screen.buttonAt(unit.side, unit.slot), null, false, false);
+        LazyLoadTask action = new LazyLoadTask(unit, screen.buttonAt(unit.side, unit.slot), null, false, false);
         screen.actionQueue.add(action);
     }
 

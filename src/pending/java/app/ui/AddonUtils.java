@@ -456,7 +456,7 @@ public abstract class AddonUtils
 	 */
 	public static Exception reportStartError()
 	{
-		ThemeTarget state;
+		TutorialState state;
 		if ((state = GameGlobals.tutorialState) == null)
 		{
 			return null;

@@ -711,7 +711,7 @@ public final class AdvancedSearchDialog extends TableView
 	}
 
 	public static void writeKey(ByteBuffer buffer, Definition definition) {
-		buffer.putShort(definition.id);
+		buffer.putShort(definition.baseId);
 	}
 
 	public static boolean isVisibleKey(Definition definition) {

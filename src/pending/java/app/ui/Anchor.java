@@ -33,10 +33,10 @@ public final class Anchor extends TableView {
 				offset = 5;
 			}
 			final Cell4 cell = this.root.add(this.slots[i]);
-			// Non-centered bars offset each slot after the first by 5 in the shape, so the first
-			// slot sits flush; centered bars use insets instead.
-			cell.shape = ShapeFactory.create(cell, this.centered ? 0.0f : offset);
-			cell.insets = new Insets(this.centered ? offset : 0.0f);
+			// Non-centered bars keep the slots in one row and set each slot after the first 5 to the
+			// right, so the first slot sits flush; centered bars stack them and set them 5 down.
+			cell.padLeft = ShapeFactory.create(cell, this.centered ? 0.0f : offset);
+			cell.padTop = new Insets(this.centered ? offset : 0.0f);
 			if (this.centered) {
 				// Centered layouts commit after every slot, not once at the end.
 				this.root.row();

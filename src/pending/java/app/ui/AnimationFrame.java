@@ -65,14 +65,14 @@ public final class AnimationFrame extends FrameBase {
 		if(affected != null)
 		{
 			float delta = (float)elapsed / duration;
-			posX = MathUtil2.interpolate(affected.baseX, posX, delta, posX);
-			posY = MathUtil2.interpolate(affected.baseY, posY, delta, posY);
-			posZ = MathUtil2.interpolate(affected.baseZ, posZ, delta, posZ);
-			rotation = MathUtil2.interpolate(affected.baseW, rotation, delta, rotation);
-			scaleW = MathUtil2.interpolate(affected.widthScale, scaleW, delta, scaleW);
-			scaleH = MathUtil2.interpolate(affected.heightScale, scaleH, delta, scaleH);
-			alignX = MathUtil2.interpolate(affected.originX, alignX, delta, alignX);
-			alignY = MathUtil2.interpolate(affected.originY, alignY, delta, alignY);
+			posX = MathUtil2.lerp(affected.baseX, posX, delta, posX);
+			posY = MathUtil2.lerp(affected.baseY, posY, delta, posY);
+			posZ = MathUtil2.lerp(affected.baseZ, posZ, delta, posZ);
+			rotation = MathUtil2.lerp(affected.baseW, rotation, delta, rotation);
+			scaleW = MathUtil2.lerp(affected.widthScale, scaleW, delta, scaleW);
+			scaleH = MathUtil2.lerp(affected.heightScale, scaleH, delta, scaleH);
+			alignX = MathUtil2.lerp(affected.originX, alignX, delta, alignX);
+			alignY = MathUtil2.lerp(affected.originY, alignY, delta, alignY);
 		}
 		final Canvas canvas = (Canvas)renderable.renderer;
 		// The four base values act as a colour multiplier on the tint, each scaled by a renderable

@@ -105,7 +105,7 @@ public class BattleScreen2 extends Widget3 {
     public boolean battleMenuShown;
     public CardSelection pendingMove;
     public CardSelection activeUnit;
-    public final ActionButton buttonPanel;
+    public final ActionButton buttonPanel = new ActionButton();
     public final TableView movePanel;
     public final TableView targetPanel;
     public final TableView detailPanel;
@@ -929,7 +929,7 @@ public class BattleScreen2 extends Widget3 {
             for (int c = accuracycheckers.length; i < c; ++i) {
                 Unit holder;
                 if ((holder = accuracycheckers[i]) != null && !holder.data.isHidden()
-                        && Utils.contains(this.activePokemon[moveSlot].speciesId, holder.knownMoves)) {
+                        && Utils.contains(this.activePokemon[moveSlot].speciesId, holder.getMoveIds())) {
                     queueDialogue(Text.message((byte) 2, ServerMessages.BATTLE, 14, 589, owner.getDisplayName(), Text.get(this.activePokemon[moveSlot].nameId)), "", null);
                     lockAnchors();
                     this.actionPanel2.setVisible(false);
@@ -3285,7 +3285,7 @@ public class BattleScreen2 extends Widget3 {
      * returns true even when its category, entry or text index is missing; in that case it queues
      * nothing or an empty text.
      */
-    public final boolean handleAction(final PlanNode p) {
+    public final boolean handleAction(final AbstractEntityDef p) {
         if (p == null) return false;
         switch (p.getTypeCode()) {
             case 0: {
@@ -3303,16 +3303,16 @@ public class BattleScreen2 extends Widget3 {
             case 2: {
                 // Item entry
                 ItemSlots dat = ItemSlots.INSTANCE;
-                PlanJoin join = (PlanJoin) p;
-                int categoryIdx = join.groupIndex;
+                GridCellSpec join = (GridCellSpec) p;
+                int categoryIdx = join.widthCells;
                 // The group index is range-checked, so an out-of-range index counts as handled and
                 // queues nothing.
                 ItemEntry category = (categoryIdx >= 0 && categoryIdx < dat.entries.length) ? dat.entries[categoryIdx] : null;
                 if (category == null) return true;
-                ItemVariant entry = (ItemVariant) category.entriesById.get(join.entryKey);
+                ItemVariant entry = (ItemVariant) category.entriesById.get(join.flags);
                 if (entry == null) return true;
                 String text = "";
-                int si = join.variantIndex;
+                int si = join.heightCells;
                 // An out-of-range variant index leaves the text empty, but an empty dialogue is
                 // still queued.
                 if (si >= 0 && si < entry.textIds.length) {
@@ -3323,7 +3323,7 @@ public class BattleScreen2 extends Widget3 {
             }
             case 3: {
                 // Formatted text
-                String text = Text.format(((PlanFilter) p).id, ((PlanFilter) p).arg1, ((PlanFilter) p).arg2, ((PlanFilter) p).arg3, Text.defaultStyle);
+                String text = Text.format(((Encounter) p).kind, ((Encounter) p).target, ((Encounter) p).startTick, ((Encounter) p).duration, Text.defaultStyle);
                 this.queueDialogue(text, "", null);
                 return true;
             }

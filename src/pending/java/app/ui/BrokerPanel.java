@@ -1302,8 +1302,8 @@ extends TableView {
             if (this.brokerType.mode == BlendFactor.POKEMON || this.brokerType.mode == BlendFactor.OWN_LISTINGS) {
                 for (Definition definition : (Collection<Definition>)Registry.getInstance().definitions.values()) {
                     // Only top-level definitions with ids below 1000 are matched by name.
-                    if (definition.parent != null || definition.id >= 1000 || !Decompressor.matches(Decompressor.normalize(definition.getName(false), false), query)) continue;
-                    ids.add(definition.id);
+                    if (definition.parent != null || definition.baseId >= 1000 || !Decompressor.matches(Decompressor.normalize(definition.getName(false), false), query)) continue;
+                    ids.add(definition.baseId);
                 }
             }
             if (this.brokerType.mode == BlendFactor.ITEM || this.brokerType.mode == BlendFactor.OWN_LISTINGS) {

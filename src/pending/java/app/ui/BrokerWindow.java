@@ -43,7 +43,7 @@ public final class BrokerWindow extends Window implements InputListener {
 
         String label;
         for (Category2 cat : categories) {
-            label = Strings2.getString(cat.getLabelId());
+            label = Strings2.getString(cat.getGlFormat());
             if (GameGlobals.isTouchOrMobile()) {
                 label = label.replaceAll(" ", "\n");
             }
@@ -291,7 +291,7 @@ public final class BrokerWindow extends Window implements InputListener {
                 case 19:
                 case 20:
                 case 21:
-                    this.refreshTab(Category2.SELLING);
+                    this.refreshTab(Category2.INVERTED);
                     break;
                 default:
                     break;
@@ -384,7 +384,7 @@ public final class BrokerWindow extends Window implements InputListener {
 
     public final void showNotice(PlayerState entry) {
         if (!this.sellerMode) {
-            ClientBase client = GameGlobals.versionInfo;
+            GameClient client = GameGlobals.versionInfo;
             String message = Strings2.getString(8029);
             client.showMessage(message, Channels.GAME_NOTIFICATIONS);
         } else {

@@ -132,18 +132,18 @@ public class ButtonWidget2 extends Button
             // Ordinals 0, 2 and 3 of the anchor place the layout; other anchors leave it as is.
             switch (this.anchor.ordinal()) {
                 case 2: {
-                    this.layoutCache.offsetX = (this.width - layoutWidth) * this.anchor.horizontalFactor / 2 - spacingRight;
+                    this.layoutCache.offsetX = (this.width - layoutWidth) * this.anchor.horizontalFactor / 2 - this.insetRight;
                     this.layoutCache.offsetY = (this.height - layoutWidthForY) * this.anchor.verticalFactor / 2;
                     break;
                 }
                 case 0: {
-                    this.layoutCache.offsetX = (this.width - layoutWidth) * this.anchor.horizontalFactor / 2 + spacingLeft;
+                    this.layoutCache.offsetX = (this.width - layoutWidth) * this.anchor.horizontalFactor / 2 + this.insetLeft;
                     this.layoutCache.offsetY = (this.height - layoutWidthForY) * this.anchor.verticalFactor / 2;
                     break;
                 }
                 case 3: {
                     this.layoutCache.offsetX = (this.width - layoutWidth) * this.anchor.horizontalFactor / 2;
-                    this.layoutCache.offsetY = (this.height - layoutWidthForY) * this.anchor.verticalFactor / 2 + spacingTop;
+                    this.layoutCache.offsetY = (this.height - layoutWidthForY) * this.anchor.verticalFactor / 2 + this.insetTop;
                     break;
                 }
             }
@@ -156,7 +156,7 @@ public class ButtonWidget2 extends Button
             switch (this.anchor.ordinal()) {
                 case 2: {
                     if (this.alignment.textAlignment == TextAlignment.RIGHT) {
-                        return super.getTextX(value) - this.layoutCache.getScaledWidth() - spacingRight;
+                        return super.getTextX(value) - this.layoutCache.getScaledWidth() - this.insetRight;
                     }
                     break;
                 }

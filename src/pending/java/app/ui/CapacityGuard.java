@@ -5,6 +5,6 @@ public final class CapacityGuard {
      * Parsing runs once, in the constructor, on a new view of the ROM.
      */
     public CapacityGuard(int currentLeagueIndex, GbaRom rom) {
-        Parser.parse(currentLeagueIndex, rom.newRomView());
+        Parser.readString(currentLeagueIndex, rom.newRomView());
     }
 }

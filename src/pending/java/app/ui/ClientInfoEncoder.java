@@ -58,7 +58,7 @@ public final class ClientInfoEncoder extends MessageHandler
 		if (GameGlobals.currentLevel.secondaryArchive != null)
 			arch++;
 		// This count has to match the number of blocks written below, in the same order: roms end
-		// with 0, archives with 1.
+		// with 0, archives with 1. Each block is the image's game code and its ROM version.
 		buffer.put((byte)arch);
 		if (GameGlobals.currentLevel.primaryRom != null)
 		{
@@ -74,14 +74,14 @@ public final class ClientInfoEncoder extends MessageHandler
 		}
 		if (GameGlobals.currentLevel.primaryArchive != null)
 		{
-			Codec2.writeString(GameGlobals.currentLevel.primaryArchive.header.name.toUpperCase(Locale.ENGLISH), buffer);
-			buffer.put(GameGlobals.currentLevel.primaryArchive.header.kind);
+			Codec2.writeString(GameGlobals.currentLevel.primaryArchive.header.signature.toUpperCase(Locale.ENGLISH), buffer);
+			buffer.put(GameGlobals.currentLevel.primaryArchive.header.flags);
 			buffer.put((byte)1);
 		}
 		if (GameGlobals.currentLevel.secondaryArchive != null)
 		{
-			Codec2.writeString(GameGlobals.currentLevel.secondaryArchive.header.name.toUpperCase(Locale.ENGLISH), buffer);
-			buffer.put(GameGlobals.currentLevel.secondaryArchive.header.kind);
+			Codec2.writeString(GameGlobals.currentLevel.secondaryArchive.header.signature.toUpperCase(Locale.ENGLISH), buffer);
+			buffer.put(GameGlobals.currentLevel.secondaryArchive.header.flags);
 			buffer.put((byte)1);
 		}
 		// Only one byte is written for the count, so more than 255 entries would wrap.

@@ -66,7 +66,7 @@ public final class CommandMessage extends BaseRecord {
             if ((template = (String)Text.stringsById.get(code)) == null) {
                resolved = TextFormat.formatWithIndex("STRING_", code);
             } else {
-               resolved = Text.resolve(Text.formatText(template, effects));
+               resolved = Text.resolve(Text.fill(template, null, effects));
             }
 
             current.label = resolved;
@@ -74,7 +74,7 @@ public final class CommandMessage extends BaseRecord {
             String text = Text.lookup(current.label);
             RewardDescriptor[] effects;
             if ((effects = this.command.effects) != null && effects.length > 0) {
-               text = Text.formatText(text, effects);
+               text = Text.fill(text, null, effects);
             }
 
             this.command.label = text;

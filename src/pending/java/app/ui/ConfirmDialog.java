@@ -29,7 +29,7 @@ public final class ConfirmDialog extends Window implements InputListener {
 
 		Button reset = new Button(Strings2.getString(49));
 		// Reset sets the spinner to the largest value.
-		reset.setOnClick(() -> limit.applyLimit(max));
+		reset.setOnClick(() -> limit.setCount(max));
 
 		Button ok = new Button(Strings2.getString(60));
 		ok.setOnClick(() -> finish(handler, focusAfterHide));

@@ -38,13 +38,13 @@ public final class ConfirmDialog8 extends Widget3 {
         boolean creating = isCreate;
         if (creating) {
             sceneButton = new Button(Text.get(2991));
-            sceneButton.onClick(() -> this.sendCreate(flag));
+            sceneButton.setOnClick(() -> this.sendCreate(flag));
         } else {
             sceneButton = new Button(Text.get(Keys.confirmText));
-            sceneButton.onClick(() -> this.showConfirm(screen, flag));
+            sceneButton.setOnClick(() -> this.showConfirm(screen, flag));
         }
         Button cancelButton = new Button(Text.get(Keys.CANCEL_LABEL));
-        cancelButton.onClick(() -> closeCurrent(screen));
+        cancelButton.setOnClick(() -> closeCurrent(screen));
         // The row-based tree is handed to setLayout, while the column-based tree goes to
         // setContent, so the two describe different arrangements of the same widgets.
         StyleNode root = panel.layoutRow().add(messageLabel).addGroup(panel.layoutColumn().with(leftLabel, leftText)).addGroup(panel.layoutColumn().with(rightLabel, rightText)).addGroup(panel.layoutRow().with(sceneButton, cancelButton)).build();
@@ -59,12 +59,12 @@ public final class ConfirmDialog8 extends Widget3 {
      */
     public final void showConfirm(final HudScreen screen, short flag) {
         if (screen.partyWindow != null) {
-            screen.partyWindow.close();
+            screen.partyWindow.dispose();
             screen.partyWindow = null;
         }
         // The confirmation text shows both field values; accepting it sends the join request, not
         // the create request.
-        GameRoot.screenStack.show(new ConfirmDialog5(Text.format(100013, leftText.value.code, rightText.value.code),
+        GameRoot.screenStack.show(new ConfirmDialog5(Text.format(100013, leftText.getText(), rightText.getText()),
                 () -> this.sendJoin(flag),
                 this));
     }
@@ -74,7 +74,7 @@ public final class ConfirmDialog8 extends Widget3 {
      */
     public final void sendCreate(short flag) {
         final GameClient client = GameGlobals.versionInfo;
-        client.connection.sendPacket(new LoginPacket(flag, leftText.value.code, rightText.value.code, true));
+        client.connection.sendPacket(new LoginPacket(flag, leftText.getText(), rightText.getText(), true));
     }
 
     @Override
@@ -92,7 +92,7 @@ public final class ConfirmDialog8 extends Widget3 {
 
     public final void sendJoin(final short flag) {
         final GameClient client = GameGlobals.versionInfo;
-        client.connection.sendPacket(new LoginPacket(flag, leftText.value.code, rightText.value.code, false));
+        client.connection.sendPacket(new LoginPacket(flag, leftText.getText(), rightText.getText(), false));
     }
 
     /**
@@ -101,7 +101,7 @@ public final class ConfirmDialog8 extends Widget3 {
      */
     public static void closeCurrent(final HudScreen current) {
         if (current.partyWindow != null) {
-            current.partyWindow.close();
+            current.partyWindow.dispose();
             current.partyWindow = null;
         }
     }

@@ -99,7 +99,7 @@ public class DialogScreen extends DialogBase {
                     pollLine();
                     if ((this.config == DialogType.AUTO_LOCKED) || this.config == DialogType.AUTO)
                         Timers.main.schedule(() -> ServiceRegistry.platformInfo.post(() -> {
-                            if (!stateBusy) sendCommand((byte) 1);
+                            if (!sending) sendCommand((byte) 1);
                         }), 1000L);
                     break;
                 }
@@ -189,7 +189,7 @@ public class DialogScreen extends DialogBase {
             setPage(this.getOrCreate(ButtonPanel.class, () -> new ButtonPanel(this, options)));
         else if (System.currentTimeMillis() < this.startTime)
             clearPage();
-        else if (stateBusy)
+        else if (sending)
             clearPage();
         else {
             // The option page is chosen from a per-type table. Case 16 uses the widget stored by
@@ -407,7 +407,7 @@ public class DialogScreen extends DialogBase {
 
         this.channelId = event.slot;
         this.config = event.opKind;
-        this.stateBusy = false;
+        this.sending = false;
         this.clearPage();
     }
 

@@ -17,6 +17,6 @@ public final class DispatchTask5 implements Runnable
     @Override
     public final void run()
     {
-        loader.acceptDrop(request);
+        loader.setDescriptor(request);
     }
 }

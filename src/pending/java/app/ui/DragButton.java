@@ -1,8 +1,8 @@
 package app.ui;
 
-public final class DragButton extends Command2 implements ItemHolder {
+public final class DragButton extends Command2 implements RecordStore {
    public static final InternedName DRAG_ACTIVE = InternedName.intern("dragActive");
-   public DropTarget dragTarget;
+   public HostHolder dragTarget;
    public boolean dragging;
    public Descriptor2 item;
 
@@ -32,46 +32,46 @@ public final class DragButton extends Command2 implements ItemHolder {
    }
 
    @Override
-   public final Descriptor2 getItem() {
+   public final Descriptor2 getRecord() {
       return this.item;
    }
 
    @Override
-   public final void updateLayout() {
-      super.updateLayout();
+   public final void layout() {
+      super.layout();
       // On desktop the button is capped at maxWidth after the normal layout pass.
       if (!GameGlobals.isTouchOrMobile()) {
-         short maxWidth;
+         int maxWidth;
          if (this.width > (maxWidth = this.maxWidth)) {
-            this.resize(maxWidth, this.height);
+            this.setSize(maxWidth, this.height);
          }
 
       }
    }
 
    @Override
-   public final boolean handleInput(Event2 event) {
+   public final boolean handleEvent(Event2 event) {
       // Touch input skips dragging entirely and gets the default handling.
       if (GameGlobals.isTouchOrMobile()) {
-         return super.handleInput(event);
+         return super.handleEvent(event);
       }
 
-      if (event.isPointerEvent()) {
+      if (event.isPointer()) {
          // While dragging, every pointer event is consumed: a release ends the drag and clears the
          // global flag, and anything else updates the target.
          if (this.dragging) {
             if (event.isRelease()) {
-               DropTarget target;
+               HostHolder target;
                if ((target = this.dragTarget) != null) {
-                  ToolLayout.deselectTarget(target.handler, this, event);
+                  ToolLayout.deselectTarget(target.host, this, event);
                }
 
                this.dragging = false;
                UiFlags.set(DRAG_ACTIVE, false);
             } else {
-               DropTarget target;
+               HostHolder target;
                if ((target = this.dragTarget) != null) {
-                  target.handler.selectAt(event);
+                  target.host.selectAt(event);
                }
             }
 
@@ -83,9 +83,9 @@ public final class DragButton extends Command2 implements ItemHolder {
          if (event.dragStart) {
             this.dragging = true;
             UiFlags.set(DRAG_ACTIVE, true);
-            DropTarget target;
+            HostHolder target;
             if ((target = this.dragTarget) != null) {
-               ToolLayout.selectTarget(target.handler, this, event);
+               ToolLayout.selectTarget(target.host, this, event);
             }
          } else {
             int button;
@@ -97,7 +97,7 @@ public final class DragButton extends Command2 implements ItemHolder {
          }
       }
 
-      return super.handleInput(event);
+      return super.handleEvent(event);
    }
 
    @Override
@@ -112,21 +112,20 @@ public final class DragButton extends Command2 implements ItemHolder {
    @Override
    public final void onDragMoved(Event event, int x, int y, int pointer) {
       if (!GameGlobals.isTouchOrMobile()) {
-         this.icon.moveTo(x, y);
+         this.layoutCache.moveTo(x, y);
       }
 
    }
 
-   @Override
    public final boolean isDraggable() {
       return !GameGlobals.isTouchOrMobile();
    }
 
    @Override
-   public final void setItem(Descriptor2 item) {
+   public final void setRecord(Descriptor2 item) {
       short typeId = item.info.typeCode;
       this.item = item;
-      this.icon.setDrawable(SpriteCache.INSTANCE.resolveSprite(item.spriteKey, false));
+      this.layoutCache.setDrawable(SpriteCache.INSTANCE.resolveSprite(item.spriteKey, false));
    }
 
    public final void onClick(PreviewStrip strip, Descriptor2 item, InventoryFrame inventory) {
@@ -134,7 +133,7 @@ public final class DragButton extends Command2 implements ItemHolder {
          strip.select(item);
       } else {
          // The menu opens 25 pixels in from the button's position.
-         MenuScreen3.openMenuAt(inventory.buildContextMenu(item, this), this, this.posX + 25, this.posY + 25);
+         MenuScreen3.openMenuAt(inventory.buildContextMenu(item, this), this, this.x + 25, this.y + 25);
       }
 
    }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Rectangle;
+
 public final class DrawBatch
 {
 	public Cache cache;
@@ -10,7 +12,7 @@ public final class DrawBatch
 	public final int width;
 	public final int height;
 
-	public final Sprite sprite;
+	public final Rectangle sprite;
 	public final int offsetX, offsetY;
 
 	/**
@@ -18,7 +20,7 @@ public final class DrawBatch
 	 */
 	public DrawBatch(int x, int y, int w, int h)
 	{
-		this.sprite = new Sprite(x, y, w, h);
+		this.sprite = new Rectangle(x, y, w, h);
 		this.offsetX = 0;
 		this.offsetY = 0;
 		this.width = w;
@@ -30,7 +32,7 @@ public final class DrawBatch
 	 */
 	public DrawBatch(int x, int y, int w, int h, int ox, int oy, int width, int height)
 	{
-		this.sprite = new Sprite(x, y, w, h);
+		this.sprite = new Rectangle(x, y, w, h);
 		this.offsetX = ox;
 		this.offsetY = oy;
 		this.width = width;

@@ -357,10 +357,10 @@ public final class FieldActor extends BaseActor {
             sheet.dispose();
 
             TextureAtlas atlas = renderer.pendingAtlas;
-            Bag regions = atlas.regions;
+            Bag regions = atlas.sprites;
             this.frames = new Theme[regions.size];
             for (int i2 = 0; i2 < this.frames.length; i2++) {
-                this.frames[i2] = new Theme((TextureRegion)atlas.regions.get(i2));
+                this.frames[i2] = new Theme((TextureRegion)atlas.sprites.get(i2));
             }
             // Assumes the atlas holds at least one region; an empty atlas makes this index throw.
             Theme first = this.frames[0];
@@ -369,10 +369,10 @@ public final class FieldActor extends BaseActor {
             baseY = 32;
         } else {
             TextureAtlas atlas = renderer.pendingAtlas;
-            Bag regions = atlas.regions;
+            Bag regions = atlas.sprites;
             this.frames = new Theme[regions.size];
             for (int i2 = 0; i2 < this.frames.length; i2++) {
-                this.frames[i2] = new Theme((TextureRegion)atlas.regions.get(i2));
+                this.frames[i2] = new Theme((TextureRegion)atlas.sprites.get(i2));
             }
             Theme first = this.frames[0];
             this.sprite = new Palette(first);

@@ -19,7 +19,7 @@ public final class GameHandler extends GameClient {
     }
 
     public final void refreshPanel(EpisodeInfo details) {
-        game.hud.episodeView.setEpisode(details);
+        game.hud.statsWindow.showEpisode(details);
     }
 
     /**
@@ -329,16 +329,16 @@ public final class GameHandler extends GameClient {
             boolean matches = false;
             Entity activePlayer;
             if (candidate != null && (activePlayer = entityManager.player) != null) {
-                // countMatches compares the category count with the candidate's rank value;
-                // rankMatches compares the current value with the item's subId.
-                boolean countMatches = activePlayer.stats.countOf(itemDef.pokemon.category) == ColorVariant.toValue(candidate.info.rank);
-                boolean rankMatches = activePlayer.stats.countAt(itemDef.pokemon.category) == itemDef.pokemon.subId;
+                // countMatches compares the slot's colour variant with the candidate stack's colour
+                // flags; rankMatches compares the slot's current value with the item's subId.
+                boolean countMatches = activePlayer.stats.getEffects(itemDef.pokemon.category) == ColorVariant.fromId(candidate.info.flags);
+                boolean rankMatches = activePlayer.stats.computeStat(itemDef.pokemon.category) == itemDef.pokemon.subId;
                 // With flag 32768, rankMatches also accepts any value from the move table for
                 // qualities 1 to 99, stopping at the first quality that has no move.
                 if (itemDef.pokemon.hasFlag(32768)) {
                     for (byte manQuality = 1; manQuality < 100
                             && MoveTable.hasMove(manQuality, itemDef.pokemon.category, itemDef.pokemon.subId); manQuality++) {
-                        rankMatches |= activePlayer.stats.countAt(itemDef.pokemon.category)
+                        rankMatches |= activePlayer.stats.computeStat(itemDef.pokemon.category)
                                 == MoveTable.findNextMove(manQuality, itemDef.pokemon.category, itemDef.pokemon.subId);
                     }
                 }
@@ -408,7 +408,7 @@ public final class GameHandler extends GameClient {
         // Guarded items with no category open a dialog keyed by instanceId instead of being sent;
         // everything else goes out with the caller's amount.
         if (itemDef.guarded && categoryId < 1) {
-            HudScreen.instance.openDialog(null, instanceId, null, direction);
+            HudScreen.instance.showItemDialog(null, instanceId, null, direction);
         } else {
             connection.sendPacket(new StateMessage(actionId, itemId, categoryId, direction, amount));
         }
@@ -651,7 +651,7 @@ public final class GameHandler extends GameClient {
         if (game.hud.matchmaking == null) {
             return;
         }
-        MatchSession window = game.hud.matchmaking.session;
+        StatsPanel window = game.hud.matchmaking.session;
         // Id 0 applies to any session; any other id must match the open matchmaking session, and a
         // non-null type must match its owner.
         if (id != 0 && id != window.id) {
@@ -735,7 +735,7 @@ public final class GameHandler extends GameClient {
         if (game.hud == null) {
             return;
         }
-        if (game.hud.episodeView == null) {
+        if (game.hud.statsWindow == null) {
             return;
         }
         ServiceRegistry.platformInfo.post(new Runnable() {

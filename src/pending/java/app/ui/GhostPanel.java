@@ -13,7 +13,7 @@ public final class GhostPanel extends SkillEffect {
     public final SkillEffect returnSelf1() {
         // A missing caster takes the same path as a caster that has the GHOST effect.
         if (caster != null) {
-            if (!caster.hasEffect(MonsterType.GHOST)) {
+            if (!caster.hasType(MonsterType.GHOST)) {
                 // The move actions are spaced about 333 ms apart (0, 333.3, 666.7, 1000, 1333.3),
                 // and the controller action is blended in with weight 0.2.
                 pendingSequence =

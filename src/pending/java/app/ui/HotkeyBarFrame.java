@@ -321,14 +321,14 @@ public final class HotkeyBarFrame extends WindowBase
         }
 
         if ("x".equals(event.getPropertyName())) {
-            final int x = posX;
+            final int x = this.x;
             // Config is only marked dirty when the coordinate really changes.
             if (GameConfig.hotbarX != x) {
                 GameConfig.hotbarX = x;
                 GameConfig.configDirty = true;
             }
         } else if ("y".equals(event.getPropertyName())) {
-            final int y = posY;
+            final int y = this.y;
             if (GameConfig.hotbarY != y) {
                 GameConfig.hotbarY = y;
                 GameConfig.configDirty = true;

@@ -126,7 +126,7 @@ public final class HudPanel extends ActionButton
 
 	public final void onPopupClicked()
 	{
-		if (GameGlobals.versionInfo.version.isAtLeast((byte) 10, (short) 770))
+		if (GameGlobals.versionInfo.cooldowns.isFlagSet((byte) 10, (short) 770))
 		{
 			MenuScreen3.openMenu(HudScreen.instance.buildQuickMenu(), this.popupButton);
 		}

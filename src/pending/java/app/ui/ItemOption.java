@@ -6,7 +6,7 @@ public final class ItemOption extends IdOption implements ActionHandler3 {
     }
 
     @Override
-    public byte getCode() {
+    public byte priority() {
         // Fixed code that identifies this option type.
         return 39;
     }
@@ -15,11 +15,11 @@ public final class ItemOption extends IdOption implements ActionHandler3 {
     public void apply(Unit actor, Unit disc, boolean xTurkeyArrow, boolean action, short distance, boolean flag, BattleScreen2 screen, ActionContext actionCtx) {
         // The option is applied only when the queued message's callback runs, not when addOption
         // returns.
-        screen.queueMessages(Text.format((byte)2, TextStyle.DEFAULT, 14, screen.battle.addCost(739, disc), new String[]{disc.getName()}), "", () -> {
+        screen.queueMessages(Text.format((byte)2, ServerMessages.DEFAULT, 14, screen.battle.addCost(739, disc), new String[]{disc.getName()}), "", () -> {
             this.createNew(disc);
         });
         // The queued action is added right away, before the message callback fires.
-        QueuedAction action2 = new QueuedAction(disc, screen.buttonAt(disc.side, disc.slot), null, xTurkeyArrow, action);
+        LazyLoadTask action2 = new LazyLoadTask(disc, screen.buttonAt(disc.side, disc.slot), null, xTurkeyArrow, action);
         screen.actionQueue.add(action2);
     }
 

@@ -7,7 +7,7 @@ import java.util.Collections;
  * Dialog that uses a seed item on a chosen target slot; touch builds get a full-screen style,
  * others a titled, packed window.
  */
-public final class ItemPickerDialog extends DialogWindow implements InputListener {
+public final class ItemPickerDialog extends WindowBase implements InputListener {
 	public final Descriptor2 obj;
 	public final CacheKey2 selfKey;
 	
@@ -66,7 +66,7 @@ public final class ItemPickerDialog extends DialogWindow implements InputListene
 		layout.setVerticalGroup(layout.createGroup().add(label).addGroup(layout.createSequence().addFlexGap().add(
 			seedBtn).addFlexGap().add(targetBtn).addFlexGap()).addGroup(layout.createGroup().add(btnUse).add(btnClose)));
 		
-		setContentPane(layout);
+		setContent(layout);
 	}
 	
 	/**
@@ -142,7 +142,7 @@ public final class ItemPickerDialog extends DialogWindow implements InputListene
 	public void close() {
 		final HudScreen hud = HudScreen.instance;
 		if (hud.itemPicker != null) {
-			hud.itemPicker.destroy();
+			hud.itemPicker.dispose();
 			hud.itemPicker = null;
 		}
 	}
@@ -182,7 +182,7 @@ public final class ItemPickerDialog extends DialogWindow implements InputListene
 	public void closeAll() {
 		final HudScreen hud = HudScreen.instance;
 		if (hud.itemPicker != null) {
-			hud.itemPicker.destroy();
+			hud.itemPicker.dispose();
 			hud.itemPicker = null;
 		}
 		final InventoryFrame inv = HudScreen.instance.actionBar;
@@ -209,7 +209,7 @@ public final class ItemPickerDialog extends DialogWindow implements InputListene
 		GameGlobals.versionInfo.dispatchAction(obj.info.typeCode, obj.info.owner, targetBtn.slot, targetBtn.quantity, (byte)-1);
 		final HudScreen hud = HudScreen.instance;
 		if (hud.itemPicker != null) {
-			hud.itemPicker.destroy();
+			hud.itemPicker.dispose();
 			hud.itemPicker = null;
 		}
 	}

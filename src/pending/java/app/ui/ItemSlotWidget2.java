@@ -43,14 +43,13 @@ public abstract class ItemSlotWidget2 extends Command2 {
 	public void refresh() {
 		// Every slot update callback runs on each refresh, not just this slot's.
 		CallbackArrays.runAll(SlotCallbacks.UPDATE_ALL);
-		duration = 100;
+		tooltipDelay = 100;
 		short id = itemId;
 		// Ids below 1, including negative definition ids, get no label and no image here;
 		// updateDisplay handles their icon.
 		if (id < 1) {
 			setLabel("");
-			image = null;
-			refreshImage();
+			setTooltip(null);
 		} else {
 			Item item = EntryRegistry2.INSTANCE.getOrCreate(id);
 			// A stack count of -1 or less hides the count label; 0 shows "0x".
@@ -59,40 +58,38 @@ public abstract class ItemSlotWidget2 extends Command2 {
 			else
 				setLabel("");
 			if (item.pokemon != null) {
-				image = new ItemImage(item, variant, null);
+				setTooltip(new ItemImage(item, variant, null));
 			} else {
-				image = Icons.forItem(item);
+				setTooltip(Icons.forItem(item));
 			}
-			refreshImage();
 		}
 	}
 
 	@Override
-	public boolean onEvent(final Event2 chainedActionState) {
-		// Only a click event of type 4 with button 0 triggers onClick; it is consumed even when no
-		// handler is set.
-		if (chainedActionState.isClick() && chainedActionState.type == 4 && chainedActionState.button == 0) {
+	public boolean handleEvent(final Event2 chainedActionState) {
+		// Only a click with button 0 triggers onClick; it is consumed even when no handler is set.
+		if (chainedActionState.type == Event2.MOUSE_CLICKED && chainedActionState.button == 0) {
 			Runnable stateGroupStack = onClick;
 			if (stateGroupStack != null) {
 				stateGroupStack.run();
 			}
 			return true;
 		}
-		return super.onEvent(chainedActionState);
+		return super.handleEvent(chainedActionState);
 	}
 
+	@Override
 	public final void setOnClick(final Runnable onClick) {
 		this.onClick = onClick;
 	}
 
 	@Override
-	public void draw(final Event chainedActionState) {
+	public void paint(final Event chainedActionState) {
 		if (!(hidden)) {
-			super.draw(chainedActionState);
+			super.paint(chainedActionState);
 		}
 	}
 
-	@Override
 	public void drawOverlay(final Event chainedActionState, int x, int y, int w) {
 	}
 
@@ -100,7 +97,7 @@ public abstract class ItemSlotWidget2 extends Command2 {
 		short id;
 		// Id 0 clears the layout and skips the size and padding setup.
 		if ((id = itemId) == 0) {
-			layout.clear();
+			layoutCache.clear();
 			return;
 		}
 		if (id < 0) {
@@ -108,73 +105,73 @@ public abstract class ItemSlotWidget2 extends Command2 {
 			// A negative id is negated to look up a definition; for example -12 looks up
 			// definition 12.
 			if ((definition = (CardDefinition) Catalog.getInstance().cards.get((short) (id * -1))) == null) {
-				layout.clear();
+				layoutCache.clear();
 			} else {
 				// The kind's ordinal picks a fixed sprite; ordinal 9 and any unlisted kind fall to
 				// sprite 0.
 				switch (definition.resolveType(null, null).ordinal()) {
 					case 0:
-						layout.setSprite(SpriteCache.INSTANCE.getSprite((short) 5420, false));
+						layoutCache.setSprite(SpriteCache.INSTANCE.getSprite((short) 5420, false));
 						break;
 					case 1:
-						layout.setSprite(SpriteCache.INSTANCE.getSprite((short) 5335, false));
+						layoutCache.setSprite(SpriteCache.INSTANCE.getSprite((short) 5335, false));
 						break;
 					case 2:
-						layout.setSprite(SpriteCache.INSTANCE.getSprite((short) 5421, false));
+						layoutCache.setSprite(SpriteCache.INSTANCE.getSprite((short) 5421, false));
 						break;
 					case 3:
-						layout.setSprite(SpriteCache.INSTANCE.getSprite((short) 5333, false));
+						layoutCache.setSprite(SpriteCache.INSTANCE.getSprite((short) 5333, false));
 						break;
 					case 4:
-						layout.setSprite(SpriteCache.INSTANCE.getSprite((short) 5353, false));
+						layoutCache.setSprite(SpriteCache.INSTANCE.getSprite((short) 5353, false));
 						break;
 					case 5:
-						layout.setSprite(SpriteCache.INSTANCE.getSprite((short) 5350, false));
+						layoutCache.setSprite(SpriteCache.INSTANCE.getSprite((short) 5350, false));
 						break;
 					case 6:
-						layout.setSprite(SpriteCache.INSTANCE.getSprite((short) 5403, false));
+						layoutCache.setSprite(SpriteCache.INSTANCE.getSprite((short) 5403, false));
 						break;
 					case 7:
-						layout.setSprite(SpriteCache.INSTANCE.getSprite((short) 5392, false));
+						layoutCache.setSprite(SpriteCache.INSTANCE.getSprite((short) 5392, false));
 						break;
 					case 8:
-						layout.setSprite(SpriteCache.INSTANCE.getSprite((short) 5401, false));
+						layoutCache.setSprite(SpriteCache.INSTANCE.getSprite((short) 5401, false));
 						break;
 					case 10:
-						layout.setSprite(SpriteCache.INSTANCE.getSprite((short) 5388, false));
+						layoutCache.setSprite(SpriteCache.INSTANCE.getSprite((short) 5388, false));
 						break;
 					case 11:
-						layout.setSprite(SpriteCache.INSTANCE.getSprite((short) 5422, false));
+						layoutCache.setSprite(SpriteCache.INSTANCE.getSprite((short) 5422, false));
 						break;
 					case 12:
-						layout.setSprite(SpriteCache.INSTANCE.getSprite((short) 5349, false));
+						layoutCache.setSprite(SpriteCache.INSTANCE.getSprite((short) 5349, false));
 						break;
 					case 13:
-						layout.setSprite(SpriteCache.INSTANCE.getSprite((short) 5351, false));
+						layoutCache.setSprite(SpriteCache.INSTANCE.getSprite((short) 5351, false));
 						break;
 					case 14:
-						layout.setSprite(SpriteCache.INSTANCE.getSprite((short) 5330, false));
+						layoutCache.setSprite(SpriteCache.INSTANCE.getSprite((short) 5330, false));
 						break;
 					case 15:
-						layout.setSprite(SpriteCache.INSTANCE.getSprite((short) 5334, false));
+						layoutCache.setSprite(SpriteCache.INSTANCE.getSprite((short) 5334, false));
 						break;
 					case 16:
-						layout.setSprite(SpriteCache.INSTANCE.getSprite((short) 5329, false));
+						layoutCache.setSprite(SpriteCache.INSTANCE.getSprite((short) 5329, false));
 						break;
 					case 17:
-						layout.setSprite(SpriteCache.INSTANCE.getSprite((short) 5328, false));
+						layoutCache.setSprite(SpriteCache.INSTANCE.getSprite((short) 5328, false));
 						break;
 					default:
-						layout.setSprite(SpriteCache.INSTANCE.getSprite((short) 0, false));
+						layoutCache.setSprite(SpriteCache.INSTANCE.getSprite((short) 0, false));
 				}
-				layout.setFixedSize(width, height);
-				layout.setPadding(paddingX, paddingY);
+				layoutCache.setSize(width, height);
+				layoutCache.setOffset(paddingX, paddingY);
 			}
 		} else {
 			// Positive ids are used directly as the sprite id.
-			layout.setSprite(SpriteCache.INSTANCE.getSprite(itemId, false));
-			layout.setFixedSize(width, height);
-			layout.setPadding(paddingX, paddingY);
+			layoutCache.setSprite(SpriteCache.INSTANCE.getSprite(itemId, false));
+			layoutCache.setSize(width, height);
+			layoutCache.setOffset(paddingX, paddingY);
 		}
 	}
 
@@ -209,7 +206,7 @@ public abstract class ItemSlotWidget2 extends Command2 {
 
 	public final void updateDropState(final boolean dragging, final boolean accepted) {
 		// At most one of the two drop flags is set; both are cleared when not dragging.
-		settings.set(dropOk, dragging && accepted);
-		settings.set(dropBlocked, dragging && !accepted);
+		animState.set(dropOk, dragging && accepted);
+		animState.set(dropBlocked, dragging && !accepted);
 	}
 }

@@ -14,6 +14,10 @@ public final class ItemSlotWidget3 extends ItemSlotWidget2 {
     public final CardSlot itemSource;
     public final boolean readOnly;
     public int lastCount;
+    /** Set while a drag started on this slot is held. */
+    public boolean dragging;
+    /** The bar that holds this slot, which tracks the drag's source and drop target. */
+    public Holder holder;
 
     /**
      * Reset to zero on every refresh so the next tick recounts at once; after that the badge is
@@ -33,7 +37,7 @@ public final class ItemSlotWidget3 extends ItemSlotWidget2 {
         this.inventory = inventory;
         this.readOnly = readOnly;
         if (GameGlobals.isTouchOrMobile()) {
-            this.getLabel().setAlignment(Align.CENTER);
+            this.setAlignment(Align.CENTER);
             this.setLargeSize();
             this.setPadding(21, 6);
         } else {
@@ -61,10 +65,9 @@ public final class ItemSlotWidget3 extends ItemSlotWidget2 {
         // Id 0 is the empty slot; negative ids are moves stored as the negated move id, positive
         // ids are items.
         if (this.itemId == 0) {
-            this.FocusState = null;
-            this.updateTooltip();
+            this.setTooltip(null);
             this.setTitle("");
-            this.setBadge("");
+            this.setHint("");
         } else {
             CardSlot source = this.itemSource;
             if (source == null) {
@@ -75,7 +78,7 @@ public final class ItemSlotWidget3 extends ItemSlotWidget2 {
 
             // Presumably keeps a non-empty title so the slot keeps its layout when there is no
             // hint.
-            if (this.hint == null || this.hint.isEmpty()) {
+            if (this.text == null || this.text.isEmpty()) {
                 this.setTitle(" ");
             }
 
@@ -85,7 +88,7 @@ public final class ItemSlotWidget3 extends ItemSlotWidget2 {
 
             this.updateCountLabel();
             GameGlobals.selectAndroid();
-            this.delay = 300;
+            this.tooltipDelay = 300;
             String tooltip;
             if (this.itemId < 0) {
                 tooltip = Text.get(((CardDefinition) Catalog.getInstance()
@@ -96,8 +99,7 @@ public final class ItemSlotWidget3 extends ItemSlotWidget2 {
                         .getOrCreate(this.itemId).nameKey);
             }
 
-            this.FocusState = tooltip;
-            this.updateTooltip();
+            this.setTooltip(tooltip);
         }
     }
 
@@ -130,7 +132,7 @@ public final class ItemSlotWidget3 extends ItemSlotWidget2 {
     }
 
     @Override
-    public final void assignFrom(Descriptor2 entry) {
+    public final void setDescriptor(Descriptor2 entry) {
         if (entry == null) {
             this.setItem(CacheKey2.ZERO, (short) 0);
         } else {
@@ -332,8 +334,8 @@ public final class ItemSlotWidget3 extends ItemSlotWidget2 {
                 CacheKey2 empty = CacheKey2.ZERO;
                 user.useMove(key, moveId, empty, empty);
             } else {
-                int x = ((Widget3) this).screenX;
-                int y = screenY;
+                int x = ((Widget3) this).x;
+                int y = this.y;
                 GameRoot.showTargetPicker(this, best, moveId, x, y, null);
             }
 
@@ -344,39 +346,39 @@ public final class ItemSlotWidget3 extends ItemSlotWidget2 {
     }
 
     @Override
-    public final boolean handleKey(Event2 event) {
+    public final boolean handleEvent(Event2 event) {
         // Non-pointer events go to the superclass; every pointer event is consumed unless
         // activate() decides otherwise.
         if (event.isPointer()) {
             if (!this.readOnly) {
                 if (this.dragging) {
-                    if (event.isUp()) {
-                        SlotPanel panel;
+                    if (event.type == Event2.MOUSE_BTNUP) {
+                        Holder panel;
                         Anchor anchor;
                         ItemSlotWidget3 source;
-                        if ((panel = this.parent) != null && this.dragging
-                                && (source = (anchor = panel.anchor).hoverSlot) != null) {
+                        if ((panel = this.holder) != null && this.dragging
+                                && (source = (anchor = panel.delegate).focusedSlot) != null) {
                             // With no slot picked, the drag source is cleared, so a drop outside
                             // any slot empties it.
-                            if (anchor.pickedSlot == null) {
+                            if (anchor.selectedSlot == null) {
                                 source.setItem(CacheKey2.ZERO, (short) 0);
                             }
 
-                            anchor.handlePointer(event);
+                            anchor.selectSlotAt(event);
                             ItemSlotWidget3 picked;
                             ItemSlotWidget2 hovered;
                             // Swaps the contents of the two slots; the picked values are read
                             // before the first setItem overwrites them.
-                            if ((picked = anchor.pickedSlot) != null && picked != (hovered = anchor.hoverSlot)) {
+                            if ((picked = anchor.selectedSlot) != null && picked != (hovered = anchor.focusedSlot)) {
                                 short pickedId = picked.itemId;
                                 CacheKey2 pickedHandle = picked.handle;
                                 short hoveredId = hovered.itemId;
                                 picked.setItem(hovered.handle, hoveredId);
-                                anchor.hoverSlot.setItem(pickedHandle, pickedId);
+                                anchor.focusedSlot.setItem(pickedHandle, pickedId);
                             }
 
-                            anchor.setDropTarget(null);
-                            anchor.hoverSlot = null;
+                            anchor.setSelectedSlot(null);
+                            anchor.focusedSlot = null;
                         }
 
                         this.dragging = false;
@@ -384,51 +386,50 @@ public final class ItemSlotWidget3 extends ItemSlotWidget2 {
                         // no parent.
                         StateFlags.set(ItemSlotWidget2.dragActive, false);
                     } else {
-                        SlotPanel panel;
-                        if ((panel = this.parent) != null) {
-                            panel.anchor.handlePointer(event);
+                        Holder panel;
+                        if ((panel = this.holder) != null) {
+                            panel.delegate.selectSlotAt(event);
                         }
                     }
-                } else if (event.down) {
+                } else if (event.type == Event2.MOUSE_BTNDOWN) {
                     this.dragging = true;
                     StateFlags.set(ItemSlotWidget2.dragActive, true);
-                    SlotPanel panel;
-                    if ((panel = this.parent) != null) {
+                    Holder panel;
+                    if ((panel = this.holder) != null) {
                         Anchor anchor;
-                        (anchor = panel.anchor).hoverSlot = this;
-                        anchor.handlePointer(event);
+                        (anchor = panel.delegate).focusedSlot = this;
+                        anchor.selectSlotAt(event);
                     }
                 }
 
-                // Releasing button 1 with action 4 clears the slot.
-                if (!event.down
-                        && event.button == 1
-                        && event.type == 4) {
+                // Releasing button 1 clears the slot.
+                if (event.button == 1
+                        && event.type == Event2.MOUSE_BTNUP) {
                     this.setItem(CacheKey2.ZERO, (short) 0);
                 }
             }
 
-            if (event.button == 0 && event.type == 4) {
+            if (event.button == 0 && (event.type == Event2.MOUSE_BTNDOWN || event.type == Event2.MOUSE_BTNUP)) {
                 // On desktop, use happens on release, so the press is consumed; touch devices use
                 // on press.
-                if (event.down && !GameGlobals.isTouchOrMobile()) {
+                if (event.type == Event2.MOUSE_BTNDOWN && !GameGlobals.isTouchOrMobile()) {
                     return true;
                 }
 
-                if (this.containsPoint(event.x, event.y)) {
+                if (this.contains(event.x, event.y)) {
                     return this.activate();
                 }
             }
         } else {
-            return super.handleKey(event);
+            return super.handleEvent(event);
         }
 
         return true;
     }
 
     @Override
-    public final void onTick(Canvas canvas) {
-        super.onTick(canvas);
+    public final void onUpdate(Event canvas) {
+        super.onUpdate(canvas);
         if (this.dragTimer.tryAcquire()) {
             this.updateCountLabel();
         }
@@ -525,9 +526,9 @@ public final class ItemSlotWidget3 extends ItemSlotWidget2 {
             if (count != this.lastCount) {
                 this.lastCount = count;
                 if (count >= 0) {
-                    this.setBadge(Integer.toString(count));
+                    this.setHint(Integer.toString(count));
                 } else {
-                    this.setBadge("");
+                    this.setHint("");
                 }
             }
 

@@ -34,7 +34,7 @@ public final class ItemSlotWidget5 extends ItemSlotWidget2
         super.setItem(b, n, n2);
     }
     @Override
-    public final void acceptDrop(final Descriptor2 descriptor2) {
+    public final void setDescriptor(final Descriptor2 descriptor2) {
         // A null descriptor clears the slot; a descriptor without an item does nothing.
         if (descriptor2 != null) {
             final Item item;
@@ -77,8 +77,8 @@ public final class ItemSlotWidget5 extends ItemSlotWidget2
     }
     
     @Override
-    public final void layout(final UpdateHook updateHook) {
-        super.layout(updateHook);
+    public final void layout() {
+        super.layout();
         // Keeps the slot at least 42 by 42 after layout.
         this.setSize(Math.max(42, this.getWidth()), Math.max(42, this.getHeight()));
     }

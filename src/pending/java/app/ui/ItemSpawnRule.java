@@ -3,8 +3,8 @@ package app.ui;
 public final class ItemSpawnRule extends TileBehavior {
     @Override
     public final boolean isBlocking(final Event3 cell, final Entity2 ctx, final byte dir, final byte cost) {
-        // Blocks whenever the context is locked, and also when this rule is a SolidTile.
-        return ctx.isLocked() || (Object) this instanceof SolidTile;
+        // Blocks whenever the context is locked, and also when this rule is a SimpleHandler.
+        return ctx.isLocked() || (Object) this instanceof SimpleHandler;
     }
 
     @Override

@@ -39,18 +39,18 @@ public final class ItemUpdateMessage extends BaseRecord {
         short key = this.key;
         int delta = this.delta;
         EpisodeInfo[] episodes = this.episodes;
-        GamePanel panel;
+        HudScreen panel;
         StatsWindow window;
         // Applied only when the window exists and its sequence number for this tab equals section;
         // otherwise the update is dropped.
-        if ((panel = ((GameHandler) client).game.panel) != null && (window = panel.statsWindow) != null && window.sequenceNumbers[clearIndex] == section) {
+        if ((panel = ((GameHandler) client).game.hud) != null && (window = panel.statsWindow) != null && window.sequenceNumbers[clearIndex] == section) {
             window.dataSource.set(key, delta);
             if (episodes != null) {
-                // clear picks the tab: true appends to detail, false to summary.
+                // clear picks the tab: true fills detail, false summary.
                 if (clearIndex != 0) {
-                    window.detailTab.append(episodes);
+                    window.detailTab.setTeams(episodes);
                 } else {
-                    window.summaryTab.append(episodes);
+                    window.summaryTab.setTeams(episodes);
                 }
             }
         }

@@ -458,8 +458,8 @@ public final class MailWindow extends Window implements InputListener {
             // the new mail.
             Slot8[] specArray = (Slot8[]) specs.toArray(new Slot8[0]);
             GameGlobals.versionInfo.connection
-                    .sendPacket(new SendMailPacket(this.toField.document.text, this.subjectField.document.text,
-                            this.bodyField.document.getFullText(), specArray));
+                    .sendPacket(new SendMailPacket(this.toField.getText(), this.subjectField.getText(),
+                            this.bodyField.getText(), specArray));
             this.outboxPane.selectMail((short) 0);
         } else {
             TableView dialogTable = new TableView(new LayoutRoot());

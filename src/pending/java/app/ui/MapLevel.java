@@ -16,17 +16,17 @@ public final class MapLevel extends TileLayer3
     }
     
     @Override
-    public final boolean isReady() {
+    public final boolean isOpaque() {
         return this.ready;
     }
     
     @Override
-    public final String getTitle() {
+    public final String describe() {
         return Text.getString(149500);
     }
     
     @Override
-    public final short getId() {
+    public final short getSpan() {
         return 1033;
     }
     

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.MathUtils;
 import java.text.NumberFormat;
 
 /**
@@ -441,14 +442,14 @@ public final class MarketScreen extends Container {
                     priceBoxes[i].applyStyle();
                 }
             } else if (f < 1.0f) {
-                priceBoxes[i].setValueText("\u25BC " + Formats.percent.format(100.0f * (1.0f - f)) + "%");
+                priceBoxes[i].setValueText("\u25BC " + BrokerPanel.percentFormat.format(100.0f * (1.0f - f)) + "%");
 
                 if (!"box-double-danger".equals(priceBoxes[i].styleName)) {
                     priceBoxes[i].setStyleClass("box-double-danger");
                     priceBoxes[i].applyStyle();
                 }
             } else {
-                priceBoxes[i].setValueText("\u25B2 " + Formats.percent.format(100.0f * (f - 1.0f)) + "%");
+                priceBoxes[i].setValueText("\u25B2 " + BrokerPanel.percentFormat.format(100.0f * (f - 1.0f)) + "%");
 
                 if (!"box-double-positive".equals(priceBoxes[i].styleName)) {
                     priceBoxes[i].setStyleClass("box-double-positive");

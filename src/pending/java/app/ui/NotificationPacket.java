@@ -40,7 +40,7 @@ public final class NotificationPacket extends BaseRecord {
          // If the id has no text, a "STRING_" placeholder built from the id is shown instead.
          text = TextFormat.formatWithIndex("STRING_", id);
       } else {
-         text = Text.applyMarkup(Text.substitute(template, args));
+         text = Text.resolve(Text.fill(template, null, args));
       }
 
       Battle battle;

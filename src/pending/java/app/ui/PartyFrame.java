@@ -10,7 +10,7 @@ public final class PartyFrame extends PanelBase implements FrameHooks
     public PartySlot[] slots;
     public final HudScreen party;
     public PartySlot focusSlot;
-    public Renderer selectedItem;
+    public PartySlot selectedItem;
     public final ActionButton layout;
     public final ButtonWidget2 layoutButton;
     public boolean normalLayout = true;
@@ -153,7 +153,7 @@ public final class PartyFrame extends PanelBase implements FrameHooks
         this.layout.setSecondaryLayout(columnLayout);
     }
 
-    public final void setSelectedItem(final Renderer selectedItem) {
+    public final void setSelectedItem(final PartySlot selectedItem) {
         if (selectedItem != this.selectedItem) {
             if (this.selectedItem != null) {
                 this.selectedItem.setHighlight(false, false);
@@ -661,11 +661,11 @@ public final class PartyFrame extends PanelBase implements FrameHooks
             if (child != null) {
                 parent = child.resolveTarget(x, y);
             }
-            if (!(parent instanceof Renderer)) {
+            if (!(parent instanceof PartySlot)) {
                 parent = parent.parent;
             }
-            if (parent instanceof Renderer && ((Renderer)parent).dropTarget) {
-                this.setSelectedItem((Renderer)parent);
+            if (parent instanceof PartySlot && ((PartySlot)parent).dropTarget) {
+                this.setSelectedItem((PartySlot)parent);
                 return;
             }
             this.setSelectedItem(null);
@@ -680,11 +680,11 @@ public final class PartyFrame extends PanelBase implements FrameHooks
                 resolveTarget = this;
             }
             Widget3 parent2 = resolveTarget;
-            if (!(parent2 instanceof Renderer)) {
+            if (!(parent2 instanceof PartySlot)) {
                 parent2 = parent2.parent;
             }
-            if (parent2 instanceof Renderer && ((Renderer)parent2).dropTarget) {
-                this.setSelectedItem((Renderer)parent2);
+            if (parent2 instanceof PartySlot && ((PartySlot)parent2).dropTarget) {
+                this.setSelectedItem((PartySlot)parent2);
             }
             else {
                 this.setSelectedItem(null);

@@ -23,7 +23,7 @@ public final class PendingAction implements Runnable {
         if (screen.selectedPrize.card == null || screen.selectedPrize.card.pokemon == null) {
             HudScreen panelRef = this.panel;
             if (panelRef.prizeScreen != null) {
-                panelRef.prizeScreen.dismiss();
+                panelRef.prizeScreen.dispose();
                 panelRef.prizeScreen = null;
             }
             

@@ -38,7 +38,7 @@ public final class PlayerJoinHandler extends BaseRecord {
       HudScreen hud = HudScreen.instance;
       // The HUD and its friend panel may not exist yet, so both are checked before reloading.
       if(hud != null) {
-         FriendPanel panel = hud.friendPanel;
+         SocialWindow panel = hud.tooltip;
          if(panel != null) {
             panel.friendListModel.refreshRows();
             panel.listBox.relayout();

@@ -30,7 +30,7 @@ public final class PrizeCornerScreen extends WindowBase implements InputListener
     public PrizeCornerScreen(HudScreen game, byte slotIndex, ArrayList<Slot> prizes) {
         this.game = game;
         this.slotIndex = slotIndex;
-        addLifecycle(new ConnectionCloser(this));
+        setOnClose(new ConnectionCloser(this));
         addPointerHandler(new PointerHandler(this, new Scope((byte)-1, (byte)-1, (byte)-1, (byte)-1)));
         this.setStyleName("gc-shop");
         this.setTitle(Strings2.getText(0) + " PRIZE CORNER");
@@ -149,9 +149,9 @@ public final class PrizeCornerScreen extends WindowBase implements InputListener
 
     @Override
     public final boolean handleInput(Event2 event) {
-        if (InputUtil.isKeyPressed(event.keyCode) &&
+        if (InputUtil.isKeyEvent(event.type) &&
                 event.isPressed()) {
-            int i = event.keyValue;
+            int i = event.keyCode;
             if ((Suit.PREV != null) && (Suit.PREV.matches(i))) {
                 // PREV stops at the first entry; NEXT may run past the end and relies on
                 // refreshSelection to clamp it back.
@@ -176,7 +176,7 @@ public final class PrizeCornerScreen extends WindowBase implements InputListener
                 HudScreen screen = this.game;
                 Widget3 dialog = screen.prizeScreen;
                 if (dialog != null) {
-                    dialog.close();
+                    dialog.dispose();
                     screen.prizeScreen = null;
                 }
                 // Cancel sends prizeButtons.length + 1 as the choice, a value one past any button

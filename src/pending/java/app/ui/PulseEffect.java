@@ -11,8 +11,9 @@ public class PulseEffect extends SkillEffect {
         // The sign of the distance sets the move direction: 2 normally, -2 when the caster is
         // flipped.
         float distance = 2f;
-        // Flipped casters move in the opposite direction.
-        if (caster != null && caster.isFlipped())
+        // Flipped casters (off the stage's normalized side, as buildMoveAction mirrors them) move in
+        // the opposite direction.
+        if (caster != null && GameGlobals.stageHolder != null && caster.side != GameGlobals.stageHolder.getNormalizedMode())
             distance = -2f;
         pendingSequence = Chain.create()
             .begin()

@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.Texture;
  * Sliding-tile puzzle window with sixteen rotating tiles on a grid of eight columns and six rows,
  * 32 pixels per cell before scaling.
  */
-public final class PuzzleScreen extends GameWindow implements InputHandler {
+public final class PuzzleScreen extends WindowBase implements InputListener {
   public final byte screenId;
   public final int variant;
 

@@ -108,6 +108,12 @@ public final class RewardDescriptor {
         return a[clamped];
     }
 
+    /** The description, so that Text.fill writes an argument of a text as what it describes. */
+    @Override
+    public final String toString() {
+        return describe();
+    }
+
     /**
      * Human-readable description of this reward entry.
      */

@@ -64,13 +64,13 @@ public final class ScriptedEffect extends Effect implements ActionHandler3 {
 
     /**
      * The flag is set right after queueing the message, not when that action runs. The
-     * FLAGGED_CHANGED event is recorded so listeners can see the change. The flag helpers below
+     * TORM status is recorded so its continuous effect follows the change. The flag helpers below
      * follow the same pattern.
      */
     public static void addFlaggedAction(BattleScreen2 primary, Unit sour) {
         primary.actionQueue.add(new Message(new ToggleEffect(sour, false).returnSelf1()));
-        sour.flagged = true;
-        sour.statusSet.add(StatusEvent.FLAGGED_CHANGED);
+        sour.tormented = true;
+        sour.statusSet.add(StatusEffectType.TORM);
     }
 
     public static void addChainedAction(BattleScreen2 primary, Unit unit, Unit unit2) {
@@ -95,7 +95,7 @@ public final class ScriptedEffect extends Effect implements ActionHandler3 {
      * from sourceUnit.
      */
     public static void addBranchAction(Unit unit, BattleScreen2 primary, Unit sourceUnit) {
-        if (unit.hasKind(MonsterType.GHOST)) {
+        if (unit.hasType(MonsterType.GHOST)) {
             primary.actionQueue.add(new Message(new GhostEffect(sourceUnit).setTarget(unit).returnSelf1()));
             return;
         }
@@ -104,8 +104,8 @@ public final class ScriptedEffect extends Effect implements ActionHandler3 {
 
     public static void addUnflaggedAction(BattleScreen2 primary, Unit sour) {
         primary.actionQueue.add(new Message(new CritRatioSkill(sour).returnSelf1()));
-        sour.flagged = false;
-        sour.statusSet.add(StatusEvent.FLAGGED_CHANGED);
+        sour.tormented = false;
+        sour.statusSet.add(StatusEffectType.TORM);
     }
 
     public static void addPlainAction(BattleScreen2 primary, Unit unit) {
@@ -114,8 +114,8 @@ public final class ScriptedEffect extends Effect implements ActionHandler3 {
 
     public static void addFlaggedPlainAction(BattleScreen2 primary, Unit sour) {
         primary.actionQueue.add(new Message(new CritRatioSkill(sour).returnSelf1()));
-        sour.flagged = true;
-        sour.statusSet.add(StatusEvent.FLAGGED_CHANGED);
+        sour.tormented = true;
+        sour.statusSet.add(StatusEffectType.TORM);
     }
 
     /**
@@ -310,8 +310,8 @@ public final class ScriptedEffect extends Effect implements ActionHandler3 {
             case 29: {
                 // Opcode 29 only clears the flag and records the change. It queues no dialogue and
                 // no action.
-                unit2.flagged = false;
-                unit2.statusSet.add(StatusEvent.FLAGGED_CHANGED);
+                unit2.tormented = false;
+                unit2.statusSet.add(StatusEffectType.TORM);
                 return;
             }
             case 30: {

@@ -121,7 +121,7 @@ public class Slot {
         } else {
             Definition weapon = this.weapon;
             if (weapon != null) {
-                return weapon.id;
+                return weapon.baseId;
             } else {
                 ItemRecord item = this.item;
                 // Returns 0 when the slot holds nothing.

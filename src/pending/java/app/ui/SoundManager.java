@@ -40,14 +40,14 @@ public final class SoundManager {
         if (world == null) return 1f;
         Entity player = world.player;
         if (player == null) return 1f;
-        if (other == null || other.owner.equals(player.owner)) return 1f;
+        if (other == null || other.key.equals(player.key)) return 1f;
         if (GameConfig.disableOwParticles) return 0f;
 
         float distance = other.getStateMachine().position.distanceTo(player.stats.position);
         float scaledDistance;
         // Mid-kind entities use distance times 4 and others distance divided by 16, so distance 3
         // (mid) and 48 (other) both scale to 12, giving (17-12)/15 = 1/3.
-        if (SequenceKinds.isMidKind(other.template.kind)) {
+        if (SequenceKinds.isMidKind(other.template.type)) {
             scaledDistance = distance * 4;
         } else {
             scaledDistance = distance / 16;

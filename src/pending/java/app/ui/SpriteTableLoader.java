@@ -43,10 +43,10 @@ public final class SpriteTableLoader extends BaseRecord
 		// overwrite earlier entries, so the last one wins.
 		if (this.replaceMode == 0)
 		{
-			this.getOwner().table.entries.clear();
+			this.getAttachment().questLog.entries.clear();
 		}
 
-		SpriteTable table = this.getOwner().table;
+		QuestLog table = this.getAttachment().questLog;
 		PrioritizedItem[] items = this.entries;
 		int length = items.length;
 

@@ -22,21 +22,21 @@ public final class StatusMessageOp extends Effect implements ActionHandler3 {
          // is also enqueued, so it returns early instead of using queueDialogue.
          if (this.quiet) {
             screen.queueMessages(
-               Text.compose((byte)2, ServerMessages.DEFAULT, 14, screen.battle.addCost(565, target), new String[]{target.getDisplayName()}),
+               Text.format((byte)2, ServerMessages.DEFAULT, 14, screen.battle.addCost(565, target), new String[]{target.getDisplayName()}),
                "",
                this.makeTask(screen, target)
             );
             screen.actionQueue.add(new QueuedAction((byte)0, new UnitRef(target)));
             return;
          } else {
-            message = Text.compose((byte)2, ServerMessages.DEFAULT, 14, screen.battle.addCost(565, target), new String[]{target.getDisplayName()});
+            message = Text.format((byte)2, ServerMessages.DEFAULT, 14, screen.battle.addCost(565, target), new String[]{target.getDisplayName()});
             task = this.makeTask(screen, target);
          }
       } else if (this.code == 152) {
-         message = Text.compose((byte)2, ServerMessages.DEFAULT, 14, screen.battle.addCost(463, target), new String[]{target.getDisplayName()});
+         message = Text.format((byte)2, ServerMessages.DEFAULT, 14, screen.battle.addCost(463, target), new String[]{target.getDisplayName()});
          task = this.makeTask(screen, target);
       } else {
-         message = Text.compose(
+         message = Text.format(
             (byte)2, ServerMessages.DEFAULT, 14, screen.battle.addCost(405, target), new String[]{target.getDisplayName(), Text.get(this.code + 210000)}
          );
          task = this.makeTask(screen, target);

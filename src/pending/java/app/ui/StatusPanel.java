@@ -20,10 +20,10 @@ public final class StatusPanel extends BaseStage {
             selection.setStyleName("coop-indicator-table");
             selection.root.add(list);
         }
-        // Only the HORIZONTAL and HORIZONTAL_WIDE layout modes give inline placement: the board
+        // Only the side-by-side tiers (MEDIUM, HIGH) of the side panel give inline placement: the board
         // sits left of the view on one row. Every other mode stacks the view above the board on a
         // new row.
-        if ((context.layoutMode != LayoutMode.HORIZONTAL && context.layoutMode != LayoutMode.HORIZONTAL_WIDE ? LayoutMode.BLOCK : LayoutMode.INLINE) == LayoutMode.INLINE) {
+        if ((world.sceneSettings != Tier5.MEDIUM && world.sceneSettings != Tier5.HIGH ? LayoutMode.BLOCK : LayoutMode.INLINE) == LayoutMode.INLINE) {
             if (selection != null) {
                 root.add(selection);
             }
@@ -64,7 +64,7 @@ public final class StatusPanel extends BaseStage {
             progressBar.pack();
             // Empty widgets fill the columns before the bar, one for the inline board and one for
             // the selection, so the bar lines up under the view.
-            if ((context.layoutMode != LayoutMode.HORIZONTAL && context.layoutMode != LayoutMode.HORIZONTAL_WIDE ? LayoutMode.BLOCK : LayoutMode.INLINE) == LayoutMode.INLINE) {
+            if ((world.sceneSettings != Tier5.MEDIUM && world.sceneSettings != Tier5.HIGH ? LayoutMode.BLOCK : LayoutMode.INLINE) == LayoutMode.INLINE) {
                 Widget3 h = new Widget3(null, false);
                 root.add(h);
             }
@@ -92,7 +92,7 @@ public final class StatusPanel extends BaseStage {
             return;
         }
         // Hints are only shown for VARIANT_FOUR slots; other formats keep the last state.
-        if (context.getSlot(key.slot).getFormat() == ChannelFormat.VARIANT_FOUR) {
+        if (context.getSlot(key.slot).getKind() == ChannelFormat.VARIANT_FOUR) {
             final DescriptorText tleHint = (DescriptorText) context.tileEffects.get(key);
             if (tleHint == null) {
                 selection.setVisible(false);

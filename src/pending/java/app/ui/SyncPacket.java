@@ -55,12 +55,12 @@ public final class SyncPacket extends BaseRecord
         final GameRoot root = tutorialState.root;
         final Widget3 primary = root.primaryWidget;
         if (primary != null) {
-            primary.destroy();
+            primary.dispose();
             root.primaryWidget = null;
         }
         final Widget3 secondary = root.secondaryWidget;
         if (secondary != null) {
-            secondary.destroy();
+            secondary.dispose();
             root.secondaryWidget = null;
         }
     }

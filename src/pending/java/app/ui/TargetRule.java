@@ -15,8 +15,8 @@ public final class TargetRule extends Command {
 
 		return target.targets((byte) 0) ||
 				target.targets((byte) -1) ||
-				target.id == 29 ||
-				target.id == 314;
+				target.baseId == 29 ||
+				target.baseId == 314;
 	}
 
 	@Override

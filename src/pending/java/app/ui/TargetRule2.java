@@ -42,7 +42,7 @@ public final class TargetRule2 extends TileBehavior {
 			SceneLayer layer;
 			// With the check enabled, entry requires a scene layer and an object in the event's
 			// cell; the cell is read before event.update().
-			if ((layer = event.getLayer().getSceneLayer()) == null) {
+			if ((layer = event.getMap().getBody()) == null) {
 				return false;
 			}
 			short x = event.getX(), y = event.getY();
@@ -52,14 +52,14 @@ public final class TargetRule2 extends TileBehavior {
 				return false;
 			}
 		}
-		return entity.pathing.allows(event, false, effects);
+		return entity.pathing.scheduleMove(event, false, effects);
 	}
 
 	@Override
 	public final boolean isBlocking(Event3 event, Entity2 entity, byte direction, byte action) {
-		// For other kinds, blocking depends only on whether this rule is a BlockingBehavior.
+		// For other kinds, blocking depends only on whether this rule is a SimpleHandler.
 		if (kind != 1)
-			return (Object) this instanceof BlockingBehavior;
+			return (Object) this instanceof SimpleHandler;
 
 		byte code;
 		// Any negative code matches every direction here, unlike canEnter, which only treats -1
@@ -69,7 +69,7 @@ public final class TargetRule2 extends TileBehavior {
 
 		if (needsCheck) {
 			SceneLayer layer;
-			if ((layer = event.getLayer().getSceneLayer()) == null)
+			if ((layer = event.getMap().getBody()) == null)
 				return false;
 
 			short x = event.getX(), y = event.getY();
@@ -96,10 +96,10 @@ public final class TargetRule2 extends TileBehavior {
 					releases = new MoveCommand[] { MoveCommand.STOP };
 				}
 
-				return entity.pathing.allows(event, false, releases);
+				return entity.pathing.scheduleMove(event, false, releases);
 			}
 
-			return entity.pathing.allows(event, false, tickers);
+			return entity.pathing.scheduleMove(event, false, tickers);
 		}
 		MoveCommand ticker;
 
@@ -122,7 +122,7 @@ public final class TargetRule2 extends TileBehavior {
 			break;
 		}
 
-		return entity.pathing.allows(event, false, new MoveCommand[] { ticker });
+		return entity.pathing.scheduleMove(event, false, new MoveCommand[] { ticker });
 	}
 
 	@Override

@@ -5,14 +5,14 @@ package app.ui;
  * directional keys, plus a return button.
  */
 public final class TmLearnPanel extends ActionButton implements InputListener {
-    public final InventoryScreen inventoryScreen;
+    public final InventoryFrame inventoryScreen;
     public final ActionButton layoutPanel;
     public final ButtonWidget2 backButton;
     public final Command2[] itemButtons;
     public int selectedIndex = 0;
     public final int columns = 2;
 
-    public TmLearnPanel(InventoryScreen inventoryScreen, Descriptor2 tmDescriptor, Card card) {
+    public TmLearnPanel(InventoryFrame inventoryScreen, Descriptor2 tmDescriptor, Card card) {
         this.inventoryScreen = inventoryScreen;
         setStyleClass("tm-learn-inner-panel");
 
@@ -78,7 +78,7 @@ public final class TmLearnPanel extends ActionButton implements InputListener {
         addChild(back);
     }
 
-    public static void useItem(InventoryScreen inventoryScreen, Descriptor2 tmDescriptor, Card card, byte instIdx) {
+    public static void useItem(InventoryFrame inventoryScreen, Descriptor2 tmDescriptor, Card card, byte instIdx) {
         ItemInfo itemEntry = tmDescriptor.info;
         short itemIdx = itemEntry.typeCode;
         CacheKey2 itemDefKey = itemEntry.owner;

@@ -9,13 +9,13 @@ final public class ToggleOption extends Effect implements ActionHandler3 {
      * Both toggles refresh TAUNT, so that status is recomputed from the new flag.
      */
     public static void disableFor(Unit unit) {
-        unit.toggled = false;
-        unit.statusSet.refresh(StatusEffectType.TAUNT);
+        unit.taunted = false;
+        unit.statusSet.add(StatusEffectType.TAUNT);
     }
 
     public static void enableFor(Unit unit) {
-        unit.toggled = true;
-        unit.statusSet.refresh(StatusEffectType.TAUNT);
+        unit.taunted = true;
+        unit.statusSet.add(StatusEffectType.TAUNT);
     }
 
     @Override
@@ -29,12 +29,12 @@ final public class ToggleOption extends Effect implements ActionHandler3 {
         // Each state uses its own text id, 568 to enable and 574 to disable, and runs the matching
         // toggle.
         if (this.enabled) {
-            text = Text.format((byte) 2, TextStyle.DEFAULT, 14, screen.battle.addCost(568, disc), new String[]{disc.getName()});
+            text = Text.format((byte) 2, ServerMessages.DEFAULT, 14, screen.battle.addCost(568, disc), new String[]{disc.getName()});
             runnable = () -> {
                 enableFor(disc);
             };
         } else {
-            text = Text.format((byte) 2, TextStyle.DEFAULT, 14, screen.battle.addCost(574, disc), new String[]{disc.getName()});
+            text = Text.format((byte) 2, ServerMessages.DEFAULT, 14, screen.battle.addCost(574, disc), new String[]{disc.getName()});
             runnable = () -> {
                 disableFor(disc);
             };

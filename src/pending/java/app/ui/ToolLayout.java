@@ -9,12 +9,12 @@ import java.util.Objects;
 /**
  * Grid of owned items with a search filter.
  *
- * <p>Items are shown as {@link ItemSlot}s, grouped under headers and laid
+ * <p>Items are shown as {@link RecordStore}s, grouped under headers and laid
  * out in rows. An item picked with {@link #selectTarget} can be dropped via
  * {@link #deselectTarget} on an {@link ItemSlotWidget2}, the chat panel or
  * the title of a {@link Dialog}.</p>
  *
- * @see ItemSlot
+ * @see RecordStore
  * @see Descriptor2
  * @see PreviewStrip
  */
@@ -40,7 +40,7 @@ public final class ToolLayout extends ActionButton
 	public Descriptor2[] descriptors;
 	public final ArrayList filtered;
 	public ItemSlotWidget2 selected;
-	public ItemSlot pendingTarget;
+	public RecordStore pendingTarget;
 	public ToolLayout(InventoryFrame project,PreviewStrip preview,Category3 mode,Descriptor2[] descriptors)
 	{
 		cachedWidgets=new IntMap2();
@@ -69,8 +69,8 @@ public final class ToolLayout extends ActionButton
 		refreshItems();
 		
 		// The horizontal and vertical groups are built in mirrored order around the same scroller.
-		setHorizontal(createHeader().with(createBody().addChild(scroller2)));
-		setVertical(createBody().with(createHeader().addChild(scroller2)));
+		setHorizontal(createParallelGroup().addGroup(createSequentialGroup().addWidget(scroller2)));
+		setVertical(createSequentialGroup().addGroup(createParallelGroup().addWidget(scroller2)));
 	}
 	public Widget3 refreshItems()
 	{
@@ -120,8 +120,8 @@ public final class ToolLayout extends ActionButton
 		Descriptor2[] recs=(Descriptor2[])records.toArray(new Descriptor2[0]);
 		cachedRecords.put(cachedRecords.keyFor(cachedRecords.nextKey),recs);
 		Button[] shapes=arr;
-		hGroup.addAll(parent.horizontalOf(shapes));
-		vGroup.addAll(parent.verticalOf(shapes));
+		hGroup.addGroup(parent.createParallelGroup(shapes));
+		vGroup.addGroup(parent.createSequentialGroup(shapes));
 		items.clear();
 		records.clear();
 	}
@@ -173,9 +173,9 @@ public final class ToolLayout extends ActionButton
 			this.items.clear();
 			this.cachedWidgets.clear();
 			 
-			container.clearChildren();
-			SequentialGroup hGroup=SequentialFactory.create(container,container);
-			ParallelGroup vGroup=ParallelFactory.create(container,container);
+			container.clear();
+			SequentialGroup hGroup=new SequentialGroup(container);
+			ParallelGroup vGroup=container.createParallelGroup();
 			SoundChannel arena=client.arenaState;
 			short lastSortKey=0;
 			MonsterType lastKind=MonsterType.NONE;
@@ -246,8 +246,8 @@ public final class ToolLayout extends ActionButton
 							TextLabel header=new TextLabel(null,0);
 							String headerText=Strings2.get(10798);
 							header.setText2(headerText);
-							hGroup.addAll(container.horizontalOf(header));
-							vGroup.addAll(container.verticalOf(header));
+							hGroup.addGroup(container.createParallelGroup(header));
+							vGroup.addGroup(container.createSequentialGroup(header));
 							tmHeaderAdded=true;
 						}
 					}
@@ -266,8 +266,8 @@ public final class ToolLayout extends ActionButton
 							String kindText=kind.label();
 							String headerText=Strings2.format(10799,kindText);
 							header.setText2(headerText);
-							hGroup.addAll(container.horizontalOf(header));
-							vGroup.addAll(container.verticalOf(header));
+							hGroup.addGroup(container.createParallelGroup(header));
+							vGroup.addGroup(container.createSequentialGroup(header));
 							lastKind=kind;
 						}
 					}
@@ -289,8 +289,8 @@ public final class ToolLayout extends ActionButton
 								TextLabel header=new TextLabel(null,0);
 								String headerText=Strings2.get(locKey);
 								header.setText2(headerText);
-								hGroup.addAll(container.horizontalOf(header));
-								vGroup.addAll(container.verticalOf(header));
+								hGroup.addGroup(container.createParallelGroup(header));
+								vGroup.addGroup(container.createSequentialGroup(header));
 							}
 						}
 					}
@@ -310,14 +310,14 @@ public final class ToolLayout extends ActionButton
 							String caption=Integer.toString(stock)+"x "+Strings2.get(record.item.nameKey);
 							button.setCaption(caption);
 						}
-						button.dropListener=new DropListener(this);
+						button.dragTarget=new HostHolder(this);
 					}
 					else
 					{
-						SlotButton button=new SlotButton(project,preview,record,stock);
+						InventoryButton button=new InventoryButton(project,preview,record,stock);
 						slot2=button;
 						if(!GameGlobals.isTouchOrMobile())
-							button.host=listener;
+							button.dropTarget=listener;
 					}
 					iz=slot2;
 					if(!GameGlobals.isTouchOrMobile())
@@ -333,14 +333,14 @@ public final class ToolLayout extends ActionButton
 				else
 				{
 					String caption;
-					ItemSlot button;
+					RecordStore button;
 					if(!GameGlobals.isTouchOrMobile()&&!(iz instanceof DragButton))
 						caption="x"+Integer.toString(stock);
 					else
 						caption=Integer.toString(stock)+"x "+Strings2.get(record.item.nameKey);
 					iz.setCaption(caption);
-					if((iz instanceof ItemSlot)&&(button=(ItemSlot)iz).getItem().info.typeCode!=record.info.typeCode)
-						button.assignFrom(record);
+					if((iz instanceof RecordStore)&&(button=(RecordStore)iz).getRecord().info.typeCode!=record.info.typeCode)
+						button.setRecord(record);
 					if(!GameGlobals.isTouchOrMobile())
 					{
 						Item item=record.item;
@@ -357,7 +357,7 @@ public final class ToolLayout extends ActionButton
 				map.put(record.info.owner,iz);
 				pendingShapes.add(iz);
 				pendingRecords.add(record);
-				items.add((ItemSlot)iz);
+				items.add((RecordStore)iz);
 				++count;
 				// A full row is flushed as soon as count reaches the batch size; the remainder is
 				// flushed after the loop.
@@ -377,11 +377,11 @@ public final class ToolLayout extends ActionButton
 		}
 		return slot;
 	}
-	public static void selectTarget(ToolLayout layout,ItemSlot target,Event2 event)
+	public static void selectTarget(ToolLayout layout,RecordStore target,Event2 event)
 	{
 		HotkeyBarFrame hotkeyBar=HudScreen.instance.hotkeyBar;
 		// Level-0 effects tint the whole bar; any other item highlights every hotkey slot instead.
-		boolean tinted=target.getItem()!=null&&target.getItem().item.resolveEffect(false)==Layer.LEVEL0;
+		boolean tinted=target.getRecord()!=null&&target.getRecord().item.resolveEffect(false)==Layer.LEVEL0;
 		if(tinted)
 		{
 			hotkeyBar.setColor(SELECT_COLOR);
@@ -399,7 +399,7 @@ public final class ToolLayout extends ActionButton
 		layout.pendingTarget=target;
 		layout.selectAt(event);
 	}
-	public static void deselectTarget(ToolLayout layout,ItemSlot target,Event2 event)
+	public static void deselectTarget(ToolLayout layout,RecordStore target,Event2 event)
 	{
 		HotkeyBarFrame hotkeyBar=HudScreen.instance.hotkeyBar;
 		hotkeyBar.setColor(Color3.WHITE);
@@ -417,7 +417,7 @@ public final class ToolLayout extends ActionButton
 			layout.selectAt(event);
 			if(layout.selected!=null)
 			{
-				layout.selected.assignFrom(target.getItem());
+				layout.selected.setDescriptor(target.getRecord());
 			}
 			else
 			{
@@ -430,14 +430,14 @@ public final class ToolLayout extends ActionButton
 				HudScreen hudScreen=HudScreen.instance;
 				if(hudScreen!=null&&hudScreen.chatPanel!=null&&hudScreen.chatPanel.owner==gameRoot.parent)
 				{
-					hudScreen.chatPanel.setItem(target.getItem());
+					hudScreen.chatPanel.setItem(target.getRecord());
 				}
 				else
 				{
 					Dialog dialog=ToolLayout.findDialog(gameRoot);
 					if(dialog!=null)
 					{
-						Descriptor2 descriptor=target.getItem();
+						Descriptor2 descriptor=target.getRecord();
 						if(descriptor!=null)
 						{
 							String oldText=dialog.title.model.text;

@@ -1,5 +1,9 @@
 package app.ui;
 
+import java.io.IOException;
+
+import org.xmlpull.v1.XmlPullParserException;
+
 /**
  * The game's screen host, reached as GameGlobals.tutorialState: the size of the game area that
  * windows and panels centre themselves in, the GUI scale, the tween list that the game's
@@ -87,5 +91,17 @@ public final class TutorialState {
         this.done = focused;
         this.allowsInput = focused;
         this.tweenManager.update(delta);
+    }
+
+    /**
+     * Themes the toolkit with another theme (AddonUtils.reportStartError, after a theme change): its
+     * theme.xml is read first, so a theme that can't be read throws and the current one stays.
+     */
+    public void apply(ThemeInfo theme) throws IOException, XmlPullParserException {
+        ThemeManager manager = new ThemeManager(this.batch);
+        manager.load(theme.root.child("theme.xml"));
+        ((Event) this.area).themer = manager.themes::apply;
+        // The root takes the theme again on the next update, and its children with it.
+        this.area.applyStyle();
     }
 }

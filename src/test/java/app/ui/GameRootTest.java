@@ -64,4 +64,30 @@ class GameRootTest {
         dialog.setVisible(false);
         assertFalse(GameRoot.isBusy(window));
     }
+
+    @Test
+    void theTooltipSitsBesideItsAnchorAboveEverything() {
+        Event ui = new Event(null);
+        GameRoot root = new GameRoot();
+        ui.addChild(root);
+        ui.setSize(800, 600);
+        Widget3 anchor = new Widget3();
+        root.addLayer(1, anchor);
+        root.showDialog(new Widget3());
+        Widget3 tip = new Widget3();
+        tip.setPreferredSize(40, 20);
+        root.showAt(anchor, tip, Align.BOTTOM);
+        ui.validate();
+        anchor.setPosition(100, 50);
+        anchor.setSize(200, 30);
+        root.layout();
+
+        assertSame(tip, root.getChild(root.childCount() - 1));
+        assertEquals(180, tip.x);
+        assertEquals(80, tip.y);
+        // The tooltip is no dialog: it keeps no window from its keys.
+        assertFalse(GameRoot.isCovered(root.getChild(root.childCount() - 2)));
+        root.clearOverlay();
+        assertNull(tip.parent);
+    }
 }

@@ -1,15 +1,18 @@
 package app.ui;
 
 /**
- * Ordinal lookup tables for switches over {@link ModeKind} and {@link EffectKind}.
+ * Ordinal lookup tables for switches over {@link Tier5} (a side panel's placement; named ModeKind
+ * here) and {@link EffectKind}.
  */
 public abstract class ProtoTables {
     public static final int[] $SwitchMap$f$EffectKind;
     public static final int[] $SwitchMap$f$ModeKind;
+    /** SidePanel's name for the Tier5 table: LOW, MEDIUM, HIGH, ULTRA give cases 1 to 4. */
+    public static final int[] typeIndexes;
 
     static {
         // Unlisted ordinals stay 0, which matches no case in a switch that uses this table.
-        int[] modes = $SwitchMap$f$ModeKind = new int[ModeKind.values().length];
+        int[] modes = typeIndexes = $SwitchMap$f$ModeKind = new int[Tier5.VALUES.length];
         try {
             modes[0] = 1;
         } catch (NoSuchFieldError e) {}
