@@ -1019,8 +1019,8 @@ public abstract class AbstractWorldRenderer extends MapRenderer implements Dispo
                         ((Entity) map).avatar.refreshLighting();
                     }
                 }
-                if (map.hasAttached()) {
-                    this.addRenderable(map.attached);
+                if (map.isIdle()) {
+                    this.addRenderable(map.attachment);
                 }
             }
             if (AvatarRenderer.shadowsLimited) {
@@ -1091,8 +1091,8 @@ public abstract class AbstractWorldRenderer extends MapRenderer implements Dispo
                 }
                 this.addRenderable((Entity2) npc);
                 npc.avatar.setHidden(hideModel, hideShadow);
-                if (npc.hasAttached()) {
-                    this.addRenderable(npc.attached);
+                if (npc.isIdle()) {
+                    this.addRenderable(npc.attachment);
                 }
             }
             // sortedRenderables is scratch storage for this frame only. It must be empty again
@@ -1101,10 +1101,10 @@ public abstract class AbstractWorldRenderer extends MapRenderer implements Dispo
             for (final Entity2 map : (Collection<Entity2>) GameGlobals.gameWorld.entities.values()) {
                 if (!(map instanceof Entity)) {
                     this.addRenderable(map);
-                    if (!map.hasAttached()) {
+                    if (!map.isIdle()) {
                         continue;
                     }
-                    this.addRenderable(map.attached);
+                    this.addRenderable(map.attachment);
                 }
             }
         }
@@ -1114,8 +1114,8 @@ public abstract class AbstractWorldRenderer extends MapRenderer implements Dispo
         if (dirty) {
             player.avatar.refreshLighting();
         }
-        if (player.hasAttached()) {
-            this.addRenderable(player.attached);
+        if (player.isIdle()) {
+            this.addRenderable(player.attachment);
         }
         // Extras are drawn for everything queued in this pass, including the player and attached
         // entities.

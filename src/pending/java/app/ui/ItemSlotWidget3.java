@@ -83,7 +83,7 @@ public final class ItemSlotWidget3 extends ItemSlotWidget2 {
             }
 
             if (this.dragTimer != null) {
-                this.dragTimer.lastTime = 0L;
+                this.dragTimer.nextAllowedTime = 0L;
             }
 
             this.updateCountLabel();

@@ -86,9 +86,9 @@ public abstract class MapRenderer
 	
 	public void init()
 	{
-		// Tracking needs the version check and no current GameRoot; tick then runs once for the
+		// Tracking needs the version check and no dialog open over the root; tick then runs once for the
 		// player's tile.
-		this.tracking = GameGlobals.checkVersion(3) && GameRoot.getCurrent(GameRoot.INSTANCE) == null;
+		this.tracking = GameGlobals.checkVersion(3) && !GameRoot.isCovered(GameRoot.INSTANCE);
 		
 		this.tick(GameGlobals.gameWorld.getPlayerTile());
 	}
@@ -120,17 +120,17 @@ public abstract class MapRenderer
 				// held key from repeating within the throttle interval.
 				if(System.currentTimeMillis() >= timer.nextAllowedTime)
 				{
-					if(ServiceRegistry.input.isKeyDown(70) || ServiceRegistry.input.isKeyDown(81))
+					if(ServiceRegistry.audioEngine.isKeyPressed(70) || ServiceRegistry.audioEngine.isKeyPressed(81))
 					{
 						this.flushBuffers();
 						this.primaryCache.restart();
 					}
-					else if(ServiceRegistry.input.isKeyDown(69))
+					else if(ServiceRegistry.audioEngine.isKeyPressed(69))
 					{
 						this.stepForward();
 						this.primaryCache.restart();
 					}
-					else if(ServiceRegistry.input.isKeyDown(3))
+					else if(ServiceRegistry.audioEngine.isKeyPressed(3))
 					{
 						this.beginUpdate();
 						this.setTimeScale(this.getTimeScale());
@@ -139,10 +139,10 @@ public abstract class MapRenderer
 				}
 				
 				// debug shortcuts while the modifier key is held
-				if(ServiceRegistry.input.isKeyDown(59) && !ServiceRegistry.input.isKeyDown(129))
+				if(ServiceRegistry.audioEngine.isKeyPressed(59) && !ServiceRegistry.audioEngine.isKeyPressed(129))
 				{
 					// These shortcuts do not wait for the primaryCache throttle.
-					if(ServiceRegistry.input.isKeyPressed(112))
+					if(ServiceRegistry.audioEngine.isKeyJustPressed(112))
 					{
 						EntityManager2 world = GameGlobals.gameWorld;
 						
@@ -152,7 +152,7 @@ public abstract class MapRenderer
 						}
 					}
 					
-					if(ServiceRegistry.input.isKeyPressed(123))
+					if(ServiceRegistry.audioEngine.isKeyJustPressed(123))
 					{
 						CharacterRenderer.renderEnabled2 = !CharacterRenderer.renderEnabled2;
 					}
@@ -193,7 +193,7 @@ public abstract class MapRenderer
 		{
 			if(entity.attachment != null && entity.isIdle())
 			{
-				((RenderableBase)entity.attachment.stateMachine).release();
+				((HeldItemRenderer)entity.attachment.stateMachine).release();
 			}
 			
 			entity.getStateMachine().release();
@@ -206,7 +206,7 @@ public abstract class MapRenderer
 		{
 			if(player.isIdle())
 			{
-				((RenderableBase)player.attachment.stateMachine).release();
+				((HeldItemRenderer)player.attachment.stateMachine).release();
 			}
 			
 			player.behavior.release();

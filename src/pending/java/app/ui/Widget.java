@@ -16,7 +16,7 @@ public abstract class Widget extends BaseComponent {
       // Only a ComboBox2 subclass can be constructed; the casts here and below fail for any other
       // subclass.
       this.popupPanel = new LevelStepAction((ComboBox2)this, (ComboBox2)this);
-      this.anchor.setClickHandler(this::handleClick);
+      this.anchor.setOnClick(this::handleClick);
       this.addChild(this.anchor);
       this.setFocusable(true);
       this.initialize();
@@ -25,11 +25,11 @@ public abstract class Widget extends BaseComponent {
    /**
     * Sets the focus flag on the component and its whole subtree, depth first.
     */
-   public static void setFocusRecursive(BaseComponent component, InternedName token, boolean enabled) {
-      component.focusState.set(token, enabled);
+   public static void setFocusRecursive(Widget3 component, InternedName token, boolean enabled) {
+      component.animState.set(token, enabled);
 
       for(int i = 0; i < component.childCount(); ++i) {
-         setFocusRecursive(component.child(i), token, enabled);
+         setFocusRecursive(component.getChild(i), token, enabled);
       }
 
    }
@@ -37,7 +37,7 @@ public abstract class Widget extends BaseComponent {
    @Override
    public void readState(UpdateHook j) {
       super.readState(j);
-      AlignMode val = (AlignMode)((StateReader)j).readEnum("popupDirection", true, AlignMode.class, null);
+      AlignMode val = j.get("popupDirection", true, AlignMode.class, null);
       // A missing or unreadable direction falls back to FIT.
       if (val == null) {
          val = AlignMode.FIT;
@@ -59,28 +59,28 @@ public abstract class Widget extends BaseComponent {
    }
 
    @Override
-   public final int computeWidth() {
+   public final int getPrefInnerWidth() {
       return ((ComboBox2)this).textField.getWidth() + this.anchor.getWidth();
    }
 
    @Override
-   public final int computeMinWidth() {
+   public final int getPrefInnerHeight() {
       return Math.max(((ComboBox2)this).textField.getHeight(), this.anchor.getHeight());
    }
 
    @Override
-   public final int computeHeight() {
-      int ownHeight = super.computeHeight();
-      int embeddedHeight = ((ComboBox2)this).textField.computeHeight();
+   public final int getMinWidth() {
+      int ownHeight = super.getMinWidth();
+      int embeddedHeight = ((ComboBox2)this).textField.getMinWidth();
       // Stacks the anchor and field heights rather than taking their maximum.
-      int anchorHeight = this.anchor.computeHeight() + embeddedHeight;
+      int anchorHeight = this.anchor.getMinWidth() + embeddedHeight;
       return Math.max(ownHeight, anchorHeight);
    }
 
    @Override
-   public final int computeMinHeight() {
-      int contentHeight = Math.max(((ComboBox2)this).textField.computeMinHeight(), this.anchor.computeMinHeight()) + this.paddingTop + this.paddingBottom;
-      return Math.max(super.computeMinHeight(), contentHeight);
+   public final int getMinHeight() {
+      int contentHeight = Math.max(((ComboBox2)this).textField.getMinHeight(), this.anchor.getMinHeight()) + this.insetTop + this.insetBottom;
+      return Math.max(super.getMinHeight(), contentHeight);
    }
 
    public final void layoutPopup() {
@@ -97,7 +97,7 @@ public abstract class Widget extends BaseComponent {
          if (bottom > screenBottom) {
             desiredY = this.y - fittedHeight;
             BaseComponent screen = this.popupPanel.screen;
-            if (desiredY < screen.y + screen.paddingTop) {
+            if (desiredY < screen.y + screen.insetTop) {
                desiredY = screenBottom - popupHeight;
             }
 
@@ -120,12 +120,12 @@ public abstract class Widget extends BaseComponent {
    @Override
    public final void layout() {
       int arrowWidth = this.anchor.getWidth();
-      int arrowHeight = this.computeContentHeight();
-      int fieldX = this.x + this.gapX;
-      int fieldY = this.y + this.paddingTop;
+      int arrowHeight = this.getInnerHeight();
+      int fieldX = this.x + this.insetLeft;
+      int fieldY = this.y + this.insetTop;
       // The anchor sits flush with the right edge; the field takes the remaining width, never less
       // than 0.
-      this.anchor.setPosition(this.getRight() - arrowWidth, fieldY);
+      this.anchor.setPosition(this.innerRight() - arrowWidth, fieldY);
       this.anchor.setSize(arrowWidth, arrowHeight);
       ((ComboBox2)this).textField.setPosition(fieldX, fieldY);
       ((ComboBox2)this).textField.setSize(Math.max(0, this.anchor.x - fieldX), arrowHeight);
