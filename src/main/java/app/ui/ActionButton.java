@@ -75,6 +75,14 @@ public class ActionButton extends Widget3 {
         return group;
     }
 
+    public final ProportionalGroup sequentialGroupOf(GroupBase... groups) {
+        ProportionalGroup group = new ProportionalGroup(this);
+        for (GroupBase g : groups) {
+            group.addGroup(g);
+        }
+        return group;
+    }
+
     /** Callers name the group factories under these names too. */
     public final ProportionalGroup sequentialOf(Widget3... widgets) {
         return createSequentialGroup(widgets);

@@ -9,6 +9,9 @@ import java.util.ArrayList;
  * buttons do not fit. FocusManager.linkChildren links tab buttons and views for key navigation.
  */
 public class BaseHandler extends Widget3 {
+    /** States of the first and last tab buttons, for their theme. */
+    public static final InternedName FIRST = InternedName.intern("firstTab");
+    public static final InternedName LAST = InternedName.intern("lastTab");
     public final ArrayList<TabButton3> tabs = new ArrayList<>();
     /** Holds the tab buttons (TabButton3.listener), in tab order. */
     public final Widget3 tabBar = new Widget3();

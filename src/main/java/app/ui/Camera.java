@@ -3,6 +3,7 @@ package app.ui;
 import com.badlogic.gdx.math.Frustum;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.math.collision.Ray;
 
 /**
  * What a camera holds: where it stands and looks, its viewport and clipping planes, and the
@@ -55,5 +56,25 @@ public abstract class Camera {
         point.y = viewportHeight * (v[1] + 1) / 2 + viewportY;
         point.z = (v[2] + 1) / 2;
         return point;
+    }
+
+    /** As project over the whole window. */
+    public Vector3 project(Vector3 point) {
+        return project(point, 0, 0, ServiceRegistry.assetLoader.getWidth(), ServiceRegistry.assetLoader.getHeight());
+    }
+
+    /** The pick ray that getPickRay fills; each call overwrites it. */
+    public final Ray ray = new Ray(new Vector3(), new Vector3());
+
+    /**
+     * The ray from the near to the far plane under a window point (y downwards, as the mouse gives
+     * it) of the given viewport, through the inverse of the combined matrix.
+     */
+    public Ray getPickRay(float screenX, float screenY, float viewportX, float viewportY, float viewportWidth, float viewportHeight) {
+        float x = (screenX - viewportX) * 2 / viewportWidth - 1;
+        float y = (viewportHeight - (screenY - viewportY) - 1) * 2 / viewportHeight - 1;
+        ray.origin.set(x, y, -1).prj(invProjectionView);
+        ray.direction.set(x, y, 1).prj(invProjectionView).sub(ray.origin).nor();
+        return ray;
     }
 }

@@ -72,6 +72,12 @@ public class Cell4 {
         return this;
     }
 
+    /** Expands the cell's column with that weight in the spare width. */
+    public final Cell4 expandX(int weight) {
+        this.expandX = weight;
+        return this;
+    }
+
     public final Cell4 expandY() {
         this.expandY = 1;
         return this;
@@ -273,5 +279,19 @@ public class Cell4 {
     /** Expands and fills both ways. */
     public final Cell4 grow() {
         return expand().fill();
+    }
+
+    /** Puts the widget in the cell in place of the one there; the host swaps them too. */
+    public final Cell4 setContent(Widget3 widget) {
+        Widget3 host = this.table.table;
+        if (host != null && this.content != null && this.content != widget) {
+            host.removeChild(this.content);
+        }
+        if (host != null && widget != null && host.indexOf(widget) < 0) {
+            host.insertChild(widget, host.childCount());
+        }
+        this.content = widget;
+        this.table.invalidate();
+        return this;
     }
 }

@@ -25,6 +25,8 @@ public class GameRoot extends Widget3 {
     public Widget3 secondaryWidget;
     /** The panel shown over the screens (the game menu's, the character screen's); null when none. */
     public Widget3 overlay;
+    /** The link popup that GameClient.showDonateBanner shows (a DonationDialog); null when none. */
+    public Widget3 popup;
     /** The launcher screen that Session starts again when an update is due; null until then. */
     public Widget3 initializer;
     /** The layer of each child; a child added without one counts as on the top layer. */
@@ -32,6 +34,8 @@ public class GameRoot extends Widget3 {
     /** The tooltip that showAt shows above everything, beside its anchor; null when none. */
     public Widget3 tooltip;
     private Widget3 tooltipAnchor;
+    /** False while a menu (MenuScreen3) is shown: it clears this on show and sets it on activate. */
+    public boolean acceptsInput = true;
     private Align tooltipAlign;
 
     public GameRoot() {
@@ -278,6 +282,29 @@ public class GameRoot extends Widget3 {
 
     public final void close() {
         clearOverlay();
+    }
+
+    /** Whether a menu is shown (HudScreen hides its parts on touch devices meanwhile). */
+    public final boolean isMenuOpen() {
+        return !this.acceptsInput;
+    }
+
+    /** The topmost dialog shown (a visible child on the top layer or above), or null. */
+    public final Widget3 getActiveDialog() {
+        for (int i = this.children.size() - 1; i >= 0; i--) {
+            Widget3 child = this.children.get(i);
+            if (child != this.tooltip && child.isVisible() && layerOf(child) >= TOP_LAYER) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** A closed window held the keys: the main screen takes them back. */
+    public final void restoreInput() {
+        if (this.platform != null) {
+            this.platform.requestFocus();
+        }
     }
 
     /** The game data is complete: the main screen takes the input and the game starts there. */

@@ -17,6 +17,8 @@ public class LayoutRoot {
     public final Cell4 defaults = new Cell4();
     /** What the cells of the current row start as (row() hands it out); null before any row(). */
     public Cell4 rowDefaults;
+    /** What the cells of one column start as (column(i) hands it out), ahead of the row's. */
+    public final ArrayList<Cell4> columnDefaults = new ArrayList<>();
     public float padTop;
     public float padLeft;
     public float padBottom;
@@ -45,7 +47,12 @@ public class LayoutRoot {
     /** A cell for the widget (null: an empty cell) after the last one; the widget joins the host. */
     public Cell4 add(Widget3 widget) {
         Cell4 cell = new Cell4();
-        cell.set(this.rowDefaults != null ? this.rowDefaults : this.defaults);
+        int column = 0;
+        for (int i = this.cells.size() - 1; i >= 0 && !this.cells.get(i).endRow; i--) {
+            column += this.cells.get(i).colspan;
+        }
+        Cell4 columnCell = column < this.columnDefaults.size() ? this.columnDefaults.get(column) : null;
+        cell.set(columnCell != null ? columnCell : this.rowDefaults != null ? this.rowDefaults : this.defaults);
         cell.table = this;
         cell.content = widget;
         this.cells.add(cell);
@@ -69,6 +76,21 @@ public class LayoutRoot {
         this.rowDefaults.set(this.defaults);
         this.rowDefaults.table = this;
         return this.rowDefaults;
+    }
+
+    /** The settings the cells of that column start with, made from the defaults on first use. */
+    public final Cell4 column(int column) {
+        while (this.columnDefaults.size() <= column) {
+            this.columnDefaults.add(null);
+        }
+        Cell4 cell = this.columnDefaults.get(column);
+        if (cell == null) {
+            cell = new Cell4();
+            cell.set(this.defaults);
+            cell.table = this;
+            this.columnDefaults.set(column, cell);
+        }
+        return cell;
     }
 
     public void pad(float pad) {
@@ -164,7 +186,15 @@ public class LayoutRoot {
         }
         this.cells.clear();
         this.rowDefaults = null;
+        this.columnDefaults.clear();
         invalidate();
+    }
+
+    /** clear(), and the defaults and the table's padding go back to their first values too. */
+    public void reset() {
+        clear();
+        this.defaults.set(new Cell4());
+        pad(0);
     }
 
     public void invalidate() {

@@ -285,6 +285,7 @@ public class Text {
     public static String composeLog(byte game, ServerMessages port, int file, int index, CharSequence... args) { return format(game, port, file, index, args); }
     public static String formatMessage(byte game, ServerMessages port, int file, int index, CharSequence... args) { return format(game, port, file, index, args); }
     public static String formatChat(byte game, ServerMessages port, int file, int index, CharSequence... args) { return format(game, port, file, index, args); }
+    public static String compose(byte game, ServerMessages port, int file, int index, CharSequence... args) { return format(game, port, file, index, args); }
 
     /**
      * Reads count tagged pointers from offset, each to a string, into the ids from baseId on;

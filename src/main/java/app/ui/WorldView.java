@@ -12,4 +12,8 @@ public abstract class WorldView implements Disposable {
 	public abstract void resize(int width, int height);
 
 	public abstract void setActive(boolean active);
+
+	/** Turns the camera back to its default (animate) or to the entity with the key; HudScreen resets it on closing the shop. */
+	public void onSelect(boolean animate, CacheKey2 target) {
+	}
 }

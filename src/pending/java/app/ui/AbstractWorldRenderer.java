@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g3d.particles.ParticleController;
 import com.badlogic.gdx.graphics.g3d.particles.ParticleEffectExt;
 import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.math.collision.Ray;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 
 import java.util.ArrayList;
@@ -32,7 +33,7 @@ public abstract class AbstractWorldRenderer extends MapRenderer implements Dispo
     public Renderer renderer;
     public final CameraRig camera = new CameraRig();
     public final CameraRig alternateCamera = new CameraRig();
-    public SceneManager sceneManager;
+    public ParticleBatch sceneManager;
     public CameraController cameraController;
     public boolean freeCameraEnabled = false;
     public boolean freeCameraLocked = false;
@@ -110,11 +111,11 @@ public abstract class AbstractWorldRenderer extends MapRenderer implements Dispo
      */
     public final void beginCameraTween(float duration) {
         CameraRig defaultState = new CameraRig();
-        // sceneReady is held false while computeCamera fills the throwaway rig, then set true
+        // cacheEnabled is held false while computeCamera fills the throwaway rig, then set true
         // again afterwards, whatever its value was before.
-        sceneReady = false;
+        cacheEnabled = false;
         this.computeCamera(GameGlobals.gameWorld.player, defaultState, false);
-        sceneReady = true;
+        cacheEnabled = true;
         
         Chain sequence = Chain.createSequence().beginParallel();
         final Action3 heightAction = Action3.to(camera, 7, duration);
@@ -336,7 +337,7 @@ public abstract class AbstractWorldRenderer extends MapRenderer implements Dispo
                 if (item.hasEffects()) {
                     final BagIterator effects = item.effects.iterator();
                     while (effects.hasNext()) {
-                        ((Effect2) effects.next()).render(this.renderer, this.frameContext, this.createOverlay(), item.getX() * 0.25f + 0.125f, item.getTime() * 0.25f, item.getY() * 0.25f + 0.125f);
+                        ((Effect2) effects.next()).drawPrimitive(this.renderer, this.frameContext, this.createOverlay(), item.getX() * 0.25f + 0.125f, item.getTime() * 0.25f, item.getY() * 0.25f + 0.125f);
                     }
                 }
             } else {
@@ -479,9 +480,9 @@ public abstract class AbstractWorldRenderer extends MapRenderer implements Dispo
                 refreshing = true;
                 GameGlobals.versionInfo.refreshRequested = false;
             }
-            // When a refresh is requested, sceneReady stays false for exactly one update. The
+            // When a refresh is requested, cacheEnabled stays false for exactly one update. The
             // request flag is consumed here.
-            sceneReady = !refreshing;
+            cacheEnabled = !refreshing;
             this.prepareScene(currentMap);
 
             // Once a camera tween has finished during a tutorial step, a revolving shake with
@@ -520,7 +521,7 @@ public abstract class AbstractWorldRenderer extends MapRenderer implements Dispo
         } else {
             // Without a player, with the feature disabled, or on a map that is not visible, the
             // scene is marked not ready, which also suspends lighting tweens.
-            sceneReady = false;
+            cacheEnabled = false;
         }
     }
     
@@ -636,7 +637,7 @@ public abstract class AbstractWorldRenderer extends MapRenderer implements Dispo
     
 
     @Override
-    public final void setTargetLocked(final boolean locked) {
+    public final void onFocusChanged(final boolean locked) {
         this.targetLocked = locked;
         // Unlocking also forgets the target position. Locking keeps whatever position is already
         // stored.
@@ -658,9 +659,9 @@ public abstract class AbstractWorldRenderer extends MapRenderer implements Dispo
     public abstract void updateTargets(final TileLayer3 p0);
     
     public final void updateColorTween(final TileLayer3 m) {
-        // Skipped while sceneReady is false, for example during a refresh frame or while a camera
+        // Skipped while cacheEnabled is false, for example during a refresh frame or while a camera
         // tween target is being computed.
-        if (!sceneReady) {
+        if (!cacheEnabled) {
             return;
         }
         // While override settings are in force, lighting stays where resetSettings put it and is
@@ -772,7 +773,7 @@ public abstract class AbstractWorldRenderer extends MapRenderer implements Dispo
     
     @Override
     public void handleCommand(final short[] parameters) {
-        boolean defaultRender = !sceneReady;
+        boolean defaultRender = !cacheEnabled;
         final EntityManager2 gameWorld = GameGlobals.gameWorld;
         if (gameWorld != null) {
             final TileLayer3 currentLevel = gameWorld.getCurrentLayer();
@@ -811,7 +812,7 @@ public abstract class AbstractWorldRenderer extends MapRenderer implements Dispo
      * Kills and clears the active camera tween.
      */
     @Override
-    public void onEnd() {
+    public void beginUpdate() {
         if (this.cameraTween != null) {
             this.cameraTween.killed = true;
             this.cameraTween = null;
@@ -875,11 +876,11 @@ public abstract class AbstractWorldRenderer extends MapRenderer implements Dispo
                     // ripple and splash sprites are created on first use
                     if (view.ripple == null) {
                         final Sprite rippleSource = ModelCache.getInstance().rippleModel;
-                        final Sprite ripple = SpriteFactory.instance(rippleSource, rippleSource);
+                        final Sprite ripple = SpriteUtil.copyOf(rippleSource, rippleSource);
                         ripple.ownsCopy = true;
                         view.ripple = ripple;
                         final Sprite splashSource = ModelCache.getInstance().splashModel;
-                        final Sprite splash = SpriteFactory.instance(splashSource, splashSource);
+                        final Sprite splash = SpriteUtil.copyOf(splashSource, splashSource);
                         splash.ownsCopy = true;
                         view.splash = splash;
                         splash.playAnimation("shibuki01", true, null);
@@ -1131,7 +1132,7 @@ public abstract class AbstractWorldRenderer extends MapRenderer implements Dispo
     }
     
     @Override
-    public final SceneManager getSceneManager() {
+    public final ParticleBatch getCursor() {
         return this.sceneManager;
     }
     
@@ -1179,7 +1180,7 @@ public abstract class AbstractWorldRenderer extends MapRenderer implements Dispo
         lightSet.lights.add(this.environmentState);
         this.frameContext.set(this.secondaryLight);
         this.frameContext.set(this.primaryLight);
-        this.sceneManager = new SceneManager(this.camera, 0);
+        this.sceneManager = new ParticleBatch(this.camera, 0);
         this.sceneManager.setScale(GameGlobals.currentLevel.scale);
         // Any previously built debug models are disposed before being rebuilt, so that calling
         // initialize again does not leak them.
@@ -1245,7 +1246,7 @@ public abstract class AbstractWorldRenderer extends MapRenderer implements Dispo
                 // Guards the ring-buffer write. indexPosition always wraps modulo the size, so the
                 // check only fails if the size is changed.
                 if (indexPosition >= indices.count) {
-                    throw new IndexOutOfBoundsException(Strings.concat("index can't be >= size: ", indexPosition, " >= ")
+                    throw new IndexOutOfBoundsException(new StringBuilder("index can't be >= size: ").append(indexPosition).append(" >= ")
                             .append(indices.count).toString());
                 }
                 indices.data[indexPosition] = index;
@@ -1280,7 +1281,7 @@ public abstract class AbstractWorldRenderer extends MapRenderer implements Dispo
     }
     
     @Override
-    public void syncCamera() {
+    public void onShow() {
         // Both cameras take the current display size and are rebuilt, so a resize request is
         // consumed here.
         needsResize = false;
@@ -1334,14 +1335,14 @@ public abstract class AbstractWorldRenderer extends MapRenderer implements Dispo
     }
 
     /**
-     * Adds the entity to the result list if its bounds intersect the frustum.
+     * Adds the entity to the result list if the pick ray meets its bounds.
      *
      * @param entity The entity to check for visibility
-     * @param frustum The camera's view frustum
+     * @param frustum The camera's pick ray
      * @param result List to add visible entities to
      */
     @Override
-    public final void collectVisible(final Entity2 entity, final Frustum frustum, final ArrayList result) {
+    public final void collectHits(final Entity2 entity, final Ray frustum, final ArrayList result) {
         if (entity == null) {
             return;
         }

@@ -79,22 +79,22 @@ public final class AdvancedSearchDialog extends TableView
 		deleteButton.setStyleClass("label-button-small2-centered");
 		deleteButton.setOnClick(() -> onDeleteClicked(deleteButton));
 		this.pageBar = new TableView(new LayoutRoot());
-		Cell3 cell;
+		Cell4 cell;
 		// Compact layout shows only the close button. The other layouts add the entry combo and
 		// the assign and delete buttons.
 		if (this.layoutKind != Rules.COMPACT) {
-			cell = this.pageBar.root.add(new Widget3(null, false)).fit();
-			cell = cell.content.add(this.resultList);
-			cell = cell.content.add(this.actionButton);
-			cell = cell.content.add(deleteButton);
-			cell = cell.content.add(new Widget3(null, false)).fit();
-			cell = cell.content.add(this.closeButton);
+			cell = this.pageBar.root.add(new Widget3(null, false)).expandX();
+			cell = cell.table.add(this.resultList);
+			cell = cell.table.add(this.actionButton);
+			cell = cell.table.add(deleteButton);
+			cell = cell.table.add(new Widget3(null, false)).expandX();
+			cell = cell.table.add(this.closeButton);
 		} else {
-			cell = this.pageBar.root.add(new Widget3(null, false)).fit();
-			cell = cell.content.add(this.closeButton);
-			cell.padding = new Insets(5.0F);
+			cell = this.pageBar.root.add(new Widget3(null, false)).expandX();
+			cell = cell.table.add(this.closeButton);
+			cell.padLeft = new Insets(5.0F);
 		}
-		cell.content.layout();
+		cell.table.invalidate();
 	}
 
 	public final void addKeyBinding(short first, short second) {
@@ -528,9 +528,9 @@ public final class AdvancedSearchDialog extends TableView
 		toggle = new ToggleSetting(Text.get(1922));
 		this.registry.put((short)24, toggle);
 		Stream.Builder<Definition> builder = Stream.builder();
-		Registry.instance().items.values().stream().filter(AdvancedSearchDialog::isSelectable).forEach(builder::add);
-		IntStream.range(0, Config2.keyIds.length).mapToObj((i) -> Registry.instance().lookup(Config2.keyIds[i])).forEach(builder::add);
-		IntStream.range(0, Config2.otherIds.length).mapToObj((i) -> Registry.instance().lookup(Config2.otherIds[i])).forEach(builder::add);
+		Registry.getInstance().items.values().stream().filter(AdvancedSearchDialog::isSelectable).forEach(builder::add);
+		IntStream.range(0, Config2.keyIds.length).mapToObj((i) -> Registry.getInstance().lookup(Config2.keyIds[i])).forEach(builder::add);
+		IntStream.range(0, Config2.otherIds.length).mapToObj((i) -> Registry.getInstance().lookup(Config2.otherIds[i])).forEach(builder::add);
 		List<Short> itemIds = builder.build().map(Definition::ids).flatMap((ids) -> {
 			return IntStream.range(0, ids.length).mapToObj((i) -> ids[i]);
 		}).distinct().collect(Collectors.toList());
@@ -540,8 +540,8 @@ public final class AdvancedSearchDialog extends TableView
 		this.registry.put((short)32, layoutChoice);
 		layoutChoice = new ChoiceSetting(Text.get(8121), EquipSlot.VALUES, AdvancedSearchDialog::localeLabel, AdvancedSearchDialog::writeLocale, (buffer) -> EquipSlot.fromByte(buffer.get()));
 		this.registry.put((short)33, layoutChoice);
-		List visibleKeys = Registry.instance().items.values().stream().filter(AdvancedSearchDialog::isVisibleKey).collect(Collectors.toList());
-		ListSetting itemOpt = new ListSetting(Text.get(0), visibleKeys, 8122, (definition) -> definition.label(true), AdvancedSearchDialog::writeKey, (buffer) -> Registry.instance().lookup(buffer.getShort()));
+		List visibleKeys = Registry.getInstance().items.values().stream().filter(AdvancedSearchDialog::isVisibleKey).collect(Collectors.toList());
+		ListSetting itemOpt = new ListSetting(Text.get(0), visibleKeys, 8122, (definition) -> definition.label(true), AdvancedSearchDialog::writeKey, (buffer) -> Registry.getInstance().lookup(buffer.getShort()));
 		this.registry.put((short)0, itemOpt);
 		List categories = EntryRegistry2.INSTANCE.entries.values().stream().filter(Item::isDiscardable).filter(AdvancedSearchDialog::isNotIgnored).collect(Collectors.toList());
 		ListSetting categoryOpt = new ListSetting(Text.get(8005), categories, 8123, Item::getName, AdvancedSearchDialog::writeCategory, AdvancedSearchDialog::readCategory);
@@ -554,7 +554,7 @@ public final class AdvancedSearchDialog extends TableView
 			int keyCode = ke.keyCode;
 			// Bit 256 in the key code excludes those events from the text-editing shortcut
 			// handling.
-			if ((keyCode & 256) == 0 && this.focused() instanceof EditorState) {
+			if ((keyCode & 256) == 0 && this.getFocusOwner() instanceof EditorState) {
 				if (ke.keyCode == 66) {
 					if (!GameGlobals.isMobile()) {
 						this.move(1, true);
@@ -577,9 +577,9 @@ public final class AdvancedSearchDialog extends TableView
 					this.move(-1, true);
 					this.move(-1, true);
 					if (!this.filterPanel.isActive()) {
-						this.closeButton.press();
+						this.closeButton.fireClick();
 					} else {
-						this.container.focusOn(this.focused());
+						this.container.focusOn(this.getFocusOwner());
 					}
 				} else if (this.pickButton.isActive()) {
 					this.filterPanel.move(-1, false);
@@ -601,9 +601,9 @@ public final class AdvancedSearchDialog extends TableView
 					this.move(1, true);
 					this.move(1, true);
 					if (!this.filterPanel.isActive()) {
-						this.pickButton.press();
+						this.pickButton.fireClick();
 					} else {
-						this.container.focusOn(this.focused());
+						this.container.focusOn(this.getFocusOwner());
 					}
 				}
 
@@ -641,7 +641,7 @@ public final class AdvancedSearchDialog extends TableView
 			if (left != null && left.matches(keyCode)) {
 				this.move(-1, true);
 				if (this.filterPanel.isActive()) {
-					this.container.focusOn(this.focused());
+					this.container.focusOn(this.getFocusOwner());
 				}
 
 				return true;
@@ -650,7 +650,7 @@ public final class AdvancedSearchDialog extends TableView
 			if (right != null && right.matches(keyCode)) {
 				this.move(1, true);
 				if (this.filterPanel.isActive()) {
-					this.container.focusOn(this.focused());
+					this.container.focusOn(this.getFocusOwner());
 				}
 
 				return true;
@@ -693,9 +693,9 @@ public final class AdvancedSearchDialog extends TableView
 
 		// The layout is built after the buttons exist, since it places the close button.
 		this.buildLayout();
-		this.root.add(this.pageBar).fit().commit();
-		this.root.add(this.container).pad(5.0F).commit();
-		this.root.add(this.pickButton).pad(5.0F).expand().commit();
+		this.root.add(this.pageBar).expandX().row();
+		this.root.add(this.container).pad(5.0F).row();
+		this.root.add(this.pickButton).pad(5.0F).expand().row();
 	}
 
 	public static Item readCategory(ByteBuffer buffer) {

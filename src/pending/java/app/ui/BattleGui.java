@@ -182,20 +182,20 @@ public final class BattleGui
         topGroup.root.add(timeBars[0])
                 .setWidth(200.0F)
                 .setHeight(GameGlobals.isTouchOrMobile() ? 28.0F : 18.0F)
-                .padding = new Insets(20.0F);
+                .padLeft = new Insets(20.0F);
         topGroup.root.add(new Widget3(null, false)).expand();
-        topGroup.root.add(portraits[0]).margin = new Insets(10.0F);
+        topGroup.root.add(portraits[0]).padRight = new Insets(10.0F);
         topGroup.root.add(nameLabels[0]);
         topGroup.root.add(new Widget3(null, false)).expand();
         topGroup.root.add(titleLabel).colspan = 1;
         topGroup.root.add(new Widget3(null, false)).expand();
         topGroup.root.add(nameLabels[1]);
-        topGroup.root.add(portraits[1]).padding = new Insets(10.0F);
+        topGroup.root.add(portraits[1]).padLeft = new Insets(10.0F);
         topGroup.root.add(new Widget3(null, false)).expand();
         topGroup.root.add(timeBars[1])
                 .setWidth(200.0F)
                 .setHeight(GameGlobals.isTouchOrMobile() ? 28.0F : 18.0F)
-                .margin = new Insets(20.0F);
+                .padRight = new Insets(20.0F);
 
         rightGroup.root.add(topGroup).expand().setHeight(GameGlobals.isTouchOrMobile() ? 60.0F : 40.0F);
         rightGroup.root.row();
@@ -316,12 +316,12 @@ public final class BattleGui
         }
 
         enemyGroup.root.add(enemyButtons[0])
-                .layout.add(enemyButtons[1])
-                .layout.add(enemyButtons[2]);
+                .table.add(enemyButtons[1])
+                .table.add(enemyButtons[2]);
         enemyGroup.root.row();
         enemyGroup.root.add(enemyButtons[3])
-                .layout.add(enemyButtons[4])
-                .layout.add(enemyButtons[5]);
+                .table.add(enemyButtons[4])
+                .table.add(enemyButtons[5]);
         for (byte i = 0; i < enemyButtons.length; ++i) {
             // Enemy buttons past the enemy's unit count are cleared and get status -1.
             final Card monster = i < enemySide.parts.length ? enemySide.parts[i] : null;
@@ -650,12 +650,12 @@ public final class BattleGui
         }
 
         leftGroup.root.add(leftButtons[0])
-                .layout.add(leftButtons[1])
-                .layout.add(leftButtons[2]);
+                .table.add(leftButtons[1])
+                .table.add(leftButtons[2]);
         leftGroup.root.row();
         leftGroup.root.add(leftButtons[3])
-                .layout.add(leftButtons[4])
-                .layout.add(leftButtons[5]);
+                .table.add(leftButtons[4])
+                .table.add(leftButtons[5]);
 
         // focus navigation over the 2x3 button grid
         final FocusManager focusManager = new FocusManager(leftGroup);

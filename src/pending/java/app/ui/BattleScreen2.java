@@ -1358,7 +1358,7 @@ public class BattleScreen2 extends Widget3 {
                 root.defaults.cell().center();
                 Widget3 title = new TitleLabel(101750);
                 title.setStyleName("title");
-                root.add(title).alignTop().layout.nextRow();
+                root.add(title).alignTop().table.nextRow();
                 root.add(hint).width(190.0F).expand();
                 Widget3 special = this.specialButton;
                 special.tooltip = tooltip;

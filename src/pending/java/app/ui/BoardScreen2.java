@@ -91,8 +91,8 @@ public final class BoardScreen2 extends WindowBase implements InputListener {
         updateScale();
         // Recomputes the scale first so width and height reflect the current screen size before
         // centering in the parent.
-        setPosition(MathUtil3.align(parent.getContentWidth(), width, 2, parent.x + parent.offsetX),
-                MathUtil3.align(parent.getContentHeight(), height, 4, parent.y + parent.offsetY));
+        setPosition(MathUtil3.centerOffset(parent.getInnerWidth(), width, 2, parent.getInnerX()),
+                MathUtil3.centerOffset(parent.getInnerHeight(), height, 4, parent.getInnerY()));
     }
 
     @Override
@@ -135,14 +135,14 @@ public final class BoardScreen2 extends WindowBase implements InputListener {
     public final void layout() {
         updateScale();
         super.layout();
-        boardTile.setPosition(x + offsetX + 2, y + offsetY);
+        boardTile.setPosition(x + insetLeft + 2, y + insetTop);
         boardTile.drawable.scale = scale;
         // Integer arithmetic: 36 / 2 is 18 per icon, so five icons at scale 2 span 180 pixels,
         // centered then shifted left by scale * 9.
-        int tileStart = (getContentWidth() - tiles.length * 36 / 2 * scale) /
-                2 + x + offsetX - scale * 18 / 2;
+        int tileStart = (getInnerWidth() - tiles.length * 36 / 2 * scale) /
+                2 + x + insetLeft - scale * 18 / 2;
         for (int i = 0; i < tiles.length; i++) {
-            float top = y + offsetY;
+            float top = y + insetTop;
             tiles[i].setPosition(i * 36 / 2 * scale + tileStart,
                     (int) (height / 2.5F + top - scale * 36 / 2));
             tiles[i].drawable.scale = scale;

@@ -80,7 +80,7 @@ extends TableView {
         });
         this.scroller = new NumberField();
         this.scroller.reset();
-        this.scroller.setOnChange(this::onScrollChanged);
+        this.scroller.onChange(this::onScrollChanged);
         this.refreshButton = new Button(Text.get(8010));
         this.actionButton = ThreadAttacher.attach(this.refreshButton, () -> {
             if (!this.batchSelect) {
@@ -139,8 +139,8 @@ extends TableView {
     public final void rebuildLayout() {
         this.root.clear();
         this.tableData.root.clear();
-        this.root.cell.padding = ShapeFactory.create(this.root.cell, 2.0f);
-        this.tableData.root.cell.padding = ShapeFactory.create(this.tableData.root.cell, 2.0f);
+        this.root.defaults.padLeft = ShapeFactory.create(this.root.defaults, 2.0f);
+        this.tableData.root.defaults.padLeft = ShapeFactory.create(this.tableData.root.defaults, 2.0f);
         if (!GameGlobals.isTouchOrMobile()) {
             this.root.setMinHeight(3.0f);
         }
@@ -166,64 +166,64 @@ extends TableView {
         // and item lists get the inventory selector and the clear button, and own listings get the
         // send button.
         if (this.brokerType.premultiplied) {
-            cell = toolbar.table.addCell(this.filterLabel).wrap();
+            cell = toolbar.table.addCell(this.filterLabel).fillX();
             searchCell = cell.table.addCell(this.scroller);
-            searchCell.padding = new Insets(5.0f);
-            searchCell.expand = 1;
-            cell = searchCell.wrap();
+            searchCell.padLeft = new Insets(5.0f);
+            searchCell.expandX = 1;
+            cell = searchCell.fillX();
             cell = cell.table.addCell(this.actionButton);
             sortCell = cell.table.addCell(this.sortState);
             sortCell.fillX = 1.0f;
-            sortCell.padding = new Insets(GameGlobals.isTouchOrMobile() ? 60.0f : 0.0f);
-            sortCell.table.finishLayout();
+            sortCell.padLeft = new Insets(GameGlobals.isTouchOrMobile() ? 60.0f : 0.0f);
+            sortCell.table.row();
         } else if (this.brokerType.mode == BlendFactor.POKEMON || this.brokerType.mode == BlendFactor.ITEM) {
-            cell = toolbar.table.addCell(this.selectorList).wrap().fillRow();
+            cell = toolbar.table.addCell(this.selectorList).fillX().expandY();
             searchCell = cell.table.addCell(this.scroller);
-            searchCell.padding = new Insets(5.0f);
-            searchCell.expand = 1;
-            cell = searchCell.wrap();
+            searchCell.padLeft = new Insets(5.0f);
+            searchCell.expandX = 1;
+            cell = searchCell.fillX();
             cell = cell.table.addCell(this.refreshButton);
             cell = cell.table.addCell(this.checkButton);
             cell = cell.table.addCell(this.actionButton);
             sortCell = cell.table.addCell(this.sortState);
             sortCell.fillX = 1.0f;
-            sortCell.padding = new Insets(GameGlobals.isTouchOrMobile() ? 60.0f : 0.0f);
-            sortCell.table.finishLayout();
+            sortCell.padLeft = new Insets(GameGlobals.isTouchOrMobile() ? 60.0f : 0.0f);
+            sortCell.table.row();
         } else if (this.brokerType.mode == BlendFactor.OWN_LISTINGS) {
             cell = toolbar.table.addCell(this.sendButton);
-            cell.width = new Insets(200.0f);
+            cell.prefWidth = new Insets(200.0f);
             searchCell = cell.table.addCell(this.scroller);
-            searchCell.padding = new Insets(5.0f);
-            searchCell.expand = 1;
-            cell = searchCell.wrap();
+            searchCell.padLeft = new Insets(5.0f);
+            searchCell.expandX = 1;
+            cell = searchCell.fillX();
             cell = cell.table.addCell(this.actionButton);
             sortCell = cell.table.addCell(this.sortState);
             sortCell.fillX = 1.0f;
-            sortCell.padding = new Insets(GameGlobals.isTouchOrMobile() ? 60.0f : 0.0f);
-            sortCell.table.finishLayout();
+            sortCell.padLeft = new Insets(GameGlobals.isTouchOrMobile() ? 60.0f : 0.0f);
+            sortCell.table.row();
         }
-        this.root.addCell(this.tableData).wrap().container.finishLayout();
+        this.root.addCell(this.tableData).fillX().table.row();
         Cell4 tableCell = this.root.addCell(new Widget3(null, false));
         this.tableLayout = tableCell;
-        tableCell.expand = 1;
-        Cell4 filledCell = tableCell.fillRow();
-        filledCell.weight = 1.0f;
-        filledCell.table.finishLayout();
+        tableCell.expandX = 1;
+        Cell4 filledCell = tableCell.expandY();
+        filledCell.fillY = 1.0f;
+        filledCell.table.row();
         if (!GameGlobals.isTouchOrMobile()) {
-            this.tableLayout.spacing = ShapeFactory.create(this.tableLayout, 10.0f);
+            this.tableLayout.spaceTop = 10.0f;
         }
         // The refresher takes the full row width below the table.
         Cell4 refresherCell = this.root.addCell(this.refresher);
-        refresherCell.expand = 1;
-        refresherCell.colspan = this.root.defaultSpan;
+        refresherCell.expandX = 1;
+        refresherCell.colspan = this.root.columns;
     }
 
     public final void buildHeader(TableView table, boolean empty) {
         LayoutRoot root = table.root;
         if (GameGlobals.isTouchOrMobile()) {
-            root.setGap(5.0f);
+            root.setSpacing(5.0f);
         }
-        root.cell.fillX = 1.0f;
+        root.defaults.fillX = 1.0f;
         ((LayoutRoot)root.getContainer()).rows = 1;
         Cell4 goldCell = null;
         if (GameGlobals.isTouchOrMobile()) {
@@ -232,29 +232,29 @@ extends TableView {
             goldLabel.setText2(goldText);
             goldLabel.setStyleName("label-info");
             goldCell = root.addCell(goldLabel);
-            goldCell.asCell().container.finishLayout();
+            goldCell.table.row();
         }
         Cell4 column;
         BlendFactor mode = this.brokerType.mode;
         if (mode == BlendFactor.POKEMON) {
             column = AssetFactory.createAsset(0, "header-column", root);
-            column.width = new Insets(GameGlobals.isTouchOrMobile() ? 315.0f : 0.0f);
+            column.prefWidth = new Insets(GameGlobals.isTouchOrMobile() ? 315.0f : 0.0f);
             column.colspan = 2;
-            column.wrap();
+            column.fillX();
             KeyedLabel speciesLabel = new KeyedLabel(8106);
             speciesLabel.setStyleName("header-column");
             column = root.addCell(speciesLabel);
-            column.width = new Insets(GameGlobals.isTouchOrMobile() ? 95.0f : 63.0f);
-            column.weight = 1.0f;
+            column.prefWidth = new Insets(GameGlobals.isTouchOrMobile() ? 95.0f : 63.0f);
+            column.fillY = 1.0f;
             column = AssetFactory.createAsset(8132, "header-column", root);
             // With no rows the last header spans one column, and otherwise six.
             column.colspan = empty ? 1 : 6;
-            column.width = new Insets(GameGlobals.isTouchOrMobile() ? 200.0f : 190.0f);
-            column.weight = 1.0f;
+            column.prefWidth = new Insets(GameGlobals.isTouchOrMobile() ? 200.0f : 190.0f);
+            column.fillY = 1.0f;
         } else if (mode == BlendFactor.ITEM) {
             column = root.addText("", "header-column");
-            column.width = new Insets(GameGlobals.isTouchOrMobile() ? 120.0f : 70.0f);
-            column.weight = 1.0f;
+            column.prefWidth = new Insets(GameGlobals.isTouchOrMobile() ? 120.0f : 70.0f);
+            column.fillY = 1.0f;
             if (this.brokerType.premultiplied) {
                 Button nameButton = new Button(Text.get(8015));
                 if (this.sortState.getSelectedItem() == SortKey.ID_DESC) {
@@ -264,35 +264,35 @@ extends TableView {
                 } else {
                     nameButton.setStyleName("header-column-sort-default");
                 }
-                root.addCell(nameButton).wrap();
+                root.addCell(nameButton).fillX();
                 nameButton.setOnClick(this::toggleIdSort);
             } else {
                 KeyedLabel nameLabel = new KeyedLabel(8015);
                 nameLabel.setStyleName("header-column");
-                root.addCell(nameLabel).wrap();
+                root.addCell(nameLabel).fillX();
             }
             column = AssetFactory.createAsset(8016, "header-column", root);
-            column.width = new Insets(!GameGlobals.isTouchOrMobile() ? 60.0f : 0.0f);
-            column.weight = 1.0f;
+            column.prefWidth = new Insets(!GameGlobals.isTouchOrMobile() ? 60.0f : 0.0f);
+            column.fillY = 1.0f;
         } else if (mode == BlendFactor.OWN_LISTINGS) {
             column = root.addText("", "header-column");
-            column.width = new Insets(GameGlobals.isTouchOrMobile() ? 120.0f : 70.0f);
-            column.weight = 1.0f;
+            column.prefWidth = new Insets(GameGlobals.isTouchOrMobile() ? 120.0f : 70.0f);
+            column.fillY = 1.0f;
             column = AssetFactory.createAsset(8015, "header-column", root);
             if (GameGlobals.isTouchOrMobile()) {
-                column.wrap();
+                column.fillX();
             } else {
-                column.width = new Insets(220.0f);
-                column.weight = 1.0f;
+                column.prefWidth = new Insets(220.0f);
+                column.fillY = 1.0f;
             }
             column = AssetFactory.createAsset(8017, "header-column", root);
-            column.width = new Insets(!GameGlobals.isTouchOrMobile() ? 60.0f : 0.0f);
-            column.weight = 1.0f;
+            column.prefWidth = new Insets(!GameGlobals.isTouchOrMobile() ? 60.0f : 0.0f);
+            column.fillY = 1.0f;
         }
         Button levelButton = new Button(Text.get(8012));
         column = root.addCell(levelButton);
-        column.weight = 1.0f;
-        column.width = new Insets(GameGlobals.isTouchOrMobile() ? 148.0f : 102.0f);
+        column.fillY = 1.0f;
+        column.prefWidth = new Insets(GameGlobals.isTouchOrMobile() ? 148.0f : 102.0f);
         if (this.brokerType.mode == BlendFactor.OWN_LISTINGS) {
             levelButton.setStyleName("header-column");
         } else {
@@ -307,17 +307,17 @@ extends TableView {
         }
         if (this.brokerType.mode == BlendFactor.OWN_LISTINGS) {
             column = AssetFactory.createAsset(8018, "header-column", root);
-            column.width = new Insets(92.0f);
-            column.weight = 1.0f;
+            column.prefWidth = new Insets(92.0f);
+            column.fillY = 1.0f;
             column = AssetFactory.createAsset(8019, "header-column", root);
-            column.width = new Insets(GameGlobals.isTouchOrMobile() ? 48.0f : 90.0f);
-            column.weight = 1.0f;
+            column.prefWidth = new Insets(GameGlobals.isTouchOrMobile() ? 48.0f : 90.0f);
+            column.fillY = 1.0f;
             column = AssetFactory.createAsset(8020, "header-column", root);
-            column.width = new Insets(!GameGlobals.isTouchOrMobile() ? 105.0f : 140.0f);
-            column.weight = 1.0f;
+            column.prefWidth = new Insets(!GameGlobals.isTouchOrMobile() ? 105.0f : 140.0f);
+            column.fillY = 1.0f;
             column = AssetFactory.createAsset(8021, "header-column", root);
-            column.width = new Insets(!GameGlobals.isTouchOrMobile() ? 105.0f : 140.0f);
-            column.weight = 1.0f;
+            column.prefWidth = new Insets(!GameGlobals.isTouchOrMobile() ? 105.0f : 140.0f);
+            column.fillY = 1.0f;
         } else if (this.brokerType.premultiplied) {
             int[] textIds = new int[]{8066, 8067, 8068};
             SortKey[][] sortPairs = new SortKey[][]{{SortKey.PRICE_DESC, SortKey.PRICE_ASC}, {SortKey.COUNT_DESC, SortKey.COUNT_ASC}, {SortKey.TIME_DESC, SortKey.TIME_ASC}};
@@ -335,12 +335,12 @@ extends TableView {
                 }
                 sortButton.setOnClick(() -> this.toggleSortPair(descending, ascending));
                 column = root.addCell(sortButton);
-                column.width = new Insets(!GameGlobals.isTouchOrMobile() ? 60.0f : 0.0f);
-                column.weight = 1.0f;
+                column.prefWidth = new Insets(!GameGlobals.isTouchOrMobile() ? 60.0f : 0.0f);
+                column.fillY = 1.0f;
             }
             column = AssetFactory.createAsset(8014, "header-column", root);
-            column.weight = 1.0f;
-            column.width = new Insets(GameGlobals.isTouchOrMobile() ? 100.0f : 96.0f);
+            column.fillY = 1.0f;
+            column.prefWidth = new Insets(GameGlobals.isTouchOrMobile() ? 100.0f : 96.0f);
         } else {
             Button nameButton = new Button(Text.get(8037));
             if (this.sortState.getSelectedItem() == SortKey.NAME_DESC) {
@@ -352,22 +352,22 @@ extends TableView {
             }
             nameButton.setOnClick(this::toggleNameSort);
             column = root.addCell(nameButton);
-            column.weight = 1.0f;
-            column.width = new Insets(GameGlobals.isTouchOrMobile() ? 150.0f : 92.0f);
+            column.fillY = 1.0f;
+            column.prefWidth = new Insets(GameGlobals.isTouchOrMobile() ? 150.0f : 92.0f);
             if (!GameGlobals.isTouchOrMobile()) {
                 column = AssetFactory.createAsset(8013, "header-column", root);
-                column.weight = 1.0f;
-                column.width = new Insets(GameGlobals.isTouchOrMobile() ? 120.0f : 92.0f);
+                column.fillY = 1.0f;
+                column.prefWidth = new Insets(GameGlobals.isTouchOrMobile() ? 120.0f : 92.0f);
             }
             column = AssetFactory.createAsset(8014, "header-column", root);
-            column.weight = 1.0f;
-            column.width = new Insets(GameGlobals.isTouchOrMobile() ? 100.0f : 96.0f);
+            column.fillY = 1.0f;
+            column.prefWidth = new Insets(GameGlobals.isTouchOrMobile() ? 100.0f : 96.0f);
         }
-        root.finishLayout();
+        root.row();
         // The gold line is widened to the full row only after finishLayout has set the table's
         // defaultSpan.
         if (GameGlobals.isTouchOrMobile() && goldCell != null) {
-            goldCell.colspan = root.defaultSpan;
+            goldCell.colspan = root.columns;
         }
     }
 
@@ -386,9 +386,9 @@ extends TableView {
         MenuKeyHandler table = new MenuKeyHandler(this, count);
         table.setStyle("/broker-table");
         LayoutRoot root = table.root;
-        root.cell.expand(1.0f).fill().margin = new Insets(GameGlobals.isTouchOrMobile() ? 40.0f : 36.0f);
+        root.defaults.expand().fill().minHeight = new Insets(GameGlobals.isTouchOrMobile() ? 40.0f : 36.0f);
         if (GameGlobals.isTouchOrMobile()) {
-            root.row(1).withHeight(46.0f);
+            root.row().height(46.0f);
         }
         // The header is built before any row is added; an empty slot list tells it to use the
         // narrow variant.
@@ -410,10 +410,10 @@ extends TableView {
                 }
                 Cell4 iconCell = root.addCell(icon);
                 if (GameGlobals.isTouchOrMobile()) {
-                    iconCell.width = new Insets(GameGlobals.isTouchOrMobile() && this.brokerType.mode == BlendFactor.OWN_LISTINGS ? 120.0f : 0.0f);
-                    iconCell.asCell().weight = 1.0f;
+                    iconCell.prefWidth = new Insets(GameGlobals.isTouchOrMobile() && this.brokerType.mode == BlendFactor.OWN_LISTINGS ? 120.0f : 0.0f);
+                    iconCell.fillY = 1.0f;
                 } else {
-                    iconCell.withWidth(70.0f).expand = 1;
+                    iconCell.width(70.0f).expandX = 1;
                 }
                 String itemName = Text.get(item.nameKey);
                 Cell4 nameCell;
@@ -441,21 +441,21 @@ extends TableView {
                     nameLabel.updateContent();
                 }
                 if (GameGlobals.isTouchOrMobile()) {
-                    nameCell.wrap();
+                    nameCell.fillX();
                 } else {
-                    nameCell.asCell().weight = 1.0f;
+                    nameCell.fillY = 1.0f;
                 }
             }
             NumberFormat numberFormat = NumberFormat.getInstance();
             // The shown amount is the first stat entry; a slot with no stats shows 0.
             int amount = slot.stats.length < 1 ? 0 : slot.stats[0].amount;
-            root.addText(numberFormat.format(amount), "cell").weight = 1.0f;
+            root.addText(numberFormat.format(amount), "cell").fillY = 1.0f;
             StringBuilder stringBuilder = new StringBuilder("$");
             String priceText = NumberText.appendFormatted(NumberFormat.getInstance(), slot.getPrice(), stringBuilder);
             TextLabel priceLabel = new TextLabel(null, 0);
             priceLabel.setText2(priceText);
             priceLabel.setStyleName("cell");
-            root.addCell(priceLabel).weight = 1.0f;
+            root.addCell(priceLabel).fillY = 1.0f;
             int average;
             // Price warnings apply only to item listings with a positive average. With an average
             // of 100 the lowest amount is styled as danger above 150 and as a warning above 125.
@@ -475,7 +475,7 @@ extends TableView {
                 // "--".
                 int tier = i >= 0 && i < slot.tiers.length ? slot.tiers[i] : 0;
                 if (tier < 0) {
-                    root.addText("--", "cell").weight = 1.0f;
+                    root.addText("--", "cell").fillY = 1.0f;
                     continue;
                 }
                 // Ratio of this slot's price to the tier price. Price 80 against tier 100 gives
@@ -503,31 +503,31 @@ extends TableView {
                     tierLabel.setText2("\u25b2" + percentFormat.format((ratio - 1.0f) * 100.0f) + "%");
                     tierLabel.setStyleName("cell-positive");
                 }
-                root.addCell(tierLabel).weight = 1.0f;
+                root.addCell(tierLabel).fillY = 1.0f;
             }
             Button tradeButton = new Button(Text.get(8014));
             tradeButton.setStyleName("cell-button");
             tradeButton.setAlignment(Align.CENTER);
             tradeButton.setOnClick(() -> this.showTradeDialog(slot, tradeButton));
-            root.addCell(tradeButton).weight = 1.0f;
-            root.finishLayout();
+            root.addCell(tradeButton).fillY = 1.0f;
+            root.row();
         }
         // An empty result shows a single message across the full width instead of rows.
         if (slots.length < 1) {
             Cell4 emptyCell = AssetFactory.createAsset(1655, "cell", root);
-            emptyCell.colspan = root.defaultSpan;
-            emptyCell.expand = 1;
-            emptyCell.weight = 1.0f;
-            emptyCell.table.finishLayout();
+            emptyCell.colspan = root.columns;
+            emptyCell.expandX = 1;
+            emptyCell.fillY = 1.0f;
+            emptyCell.table.row();
         }
         // Pagination is updated with the current page and the resolved count.
         if (this.refresher != null) {
-            this.refresher.refresh(this.requestPage, count);
+            this.refresher.buildPager(this.requestPage, count);
         }
         // A zero-height spanning filler is added last so the leftover space goes below the rows.
-        Cell4 fillerCell = root.addCell(new Widget3(null, false)).withHeight(0.0f);
-        fillerCell.colspan = root.defaultSpan;
-        fillerCell.fillRow();
+        Cell4 fillerCell = root.addCell(new Widget3(null, false)).height(0.0f);
+        fillerCell.colspan = root.columns;
+        fillerCell.expandY();
         this.tableLayout.setContent(table);
         // Focus is moved to the first cell only while the panel is visible and the search field is
         // hidden.
@@ -539,17 +539,17 @@ extends TableView {
     public final void showItemDialog(SlotData slot, Item item, Button button) {
         BrokerWindow window = HudScreen.instance.brokerWindow;
         PreviewWidget preview = new PreviewWidget(this, null, slot, item, slot.getLevel(), button);
-        Widget3 current = window.searchDialog;
+        Widget3 current = window.activePopup;
         // Only one preview exists at a time. An existing one is disposed and replaced, and focus
         // is requested only when none was open.
         if (current == null) {
-            window.searchDialog = preview;
-            window.addChild(window.childCount(), preview);
+            window.activePopup = preview;
+            window.insertChild(window.childCount(), preview);
             FocusManager2.requestFocus(preview);
         } else {
             current.dispose();
-            window.searchDialog = preview;
-            window.addChild(window.childCount(), preview);
+            window.activePopup = preview;
+            window.insertChild(window.childCount(), preview);
         }
     }
 
@@ -560,9 +560,9 @@ extends TableView {
         MenuKeyHandler table = new MenuKeyHandler(this, count);
         table.setStyle("/broker-table");
         LayoutRoot root = table.root;
-        root.cell.expand(1.0f).fill().margin = new Insets(GameGlobals.isTouchOrMobile() ? 40.0f : 36.0f);
+        root.defaults.expand().fill().minHeight = new Insets(GameGlobals.isTouchOrMobile() ? 40.0f : 36.0f);
         if (GameGlobals.isTouchOrMobile()) {
-            root.row(1).withHeight(46.0f);
+            root.row().height(46.0f);
         }
         this.buildHeader(table, entries.length < 1);
         // Rows on page p are numbered from p*10 + 1. Page 1 with 7 entries reads "11", "17" and
@@ -592,8 +592,8 @@ extends TableView {
                     pokemonLayout.zoom = 2.0f;
                 }
                 Cell4 pokemonCell = root.addCell(pokemonWidget);
-                pokemonCell.width = new Insets(GameGlobals.isTouchOrMobile() ? 120.0f : 70.0f);
-                pokemonCell.asCell();
+                pokemonCell.prefWidth = new Insets(GameGlobals.isTouchOrMobile() ? 120.0f : 70.0f);
+                pokemonCell;
                 // Without a weapon the form and species come from mana and hp. Species text ids
                 // sit 150000 above the species number.
                 byte form = entry.weapon != null ? entry.weapon.formNumber : entry.mana;
@@ -612,19 +612,18 @@ extends TableView {
                     speciesButton.setStyleName("cell");
                 }
                 if (GameGlobals.isTouchOrMobile()) {
-                    Cell4 speciesCell = root.addCell(speciesButton).asFixed();
-                    speciesCell.width = new Insets(190.0f);
-                    speciesCell.wrap();
+                    Cell4 speciesCell = root.addCell(speciesButton);
+                    speciesCell.prefWidth = new Insets(190.0f);
+                    speciesCell.fillX();
                 } else {
                     Cell4 speciesCell = root.addCell(speciesButton);
-                    speciesCell.weight = 1.0f;
-                    speciesCell.alignX = this.brokerType.mode != BlendFactor.OWN_LISTINGS ? 1 : 0;
-                    speciesCell.alignY = 0;
+                    speciesCell.fillY = 1.0f;
+                    speciesCell.align(Cell4.alignOf(this.brokerType.mode != BlendFactor.OWN_LISTINGS ? 1 : 0, 0));
                 }
                 if (this.brokerType.mode != BlendFactor.OWN_LISTINGS) {
                     String natureLabel = entry.weapon.nature.toString();
                     Cell4 natureCell = root.addText(natureLabel, "cell");
-                    natureCell.weight = 1.0f;
+                    natureCell.fillY = 1.0f;
                     Widget3 natureWidget = (Widget3)natureCell.content;
                     natureWidget.setMaxWidth(50);
                     if (entry.weapon.nature.nickname == null) {
@@ -643,8 +642,8 @@ extends TableView {
                             rankText = rankText.replace("0", "[#ff6666]0[]");
                         }
                         Cell4 rankCell = root.addText(rankText, "cell-markup");
-                        rankCell.width = new Insets(GameGlobals.isTouchOrMobile() ? 20.0f : 30.0f);
-                        rankCell.weight = 1.0f;
+                        rankCell.prefWidth = new Insets(GameGlobals.isTouchOrMobile() ? 20.0f : 30.0f);
+                        rankCell.fillY = 1.0f;
                     }
                 }
             } else if (entry.context == BlendFactor.ITEM) {
@@ -663,10 +662,10 @@ extends TableView {
                 }
                 Cell4 iconCell = root.addCell(icon);
                 if (GameGlobals.isTouchOrMobile()) {
-                    iconCell.width = new Insets(GameGlobals.isTouchOrMobile() && this.brokerType.mode == BlendFactor.OWN_LISTINGS ? 120.0f : 0.0f);
-                    iconCell.asCell().weight = 1.0f;
+                    iconCell.prefWidth = new Insets(GameGlobals.isTouchOrMobile() && this.brokerType.mode == BlendFactor.OWN_LISTINGS ? 120.0f : 0.0f);
+                    iconCell.fillY = 1.0f;
                 } else {
-                    iconCell.withWidth(70.0f).expand = 1;
+                    iconCell.width(70.0f).expandX = 1;
                 }
                 String itemName = Text.get(item.nameKey);
                 if (item.category == Category3.COSMETICS && item.pokemon != null && item.pokemon.isAvailable()) {
@@ -697,14 +696,14 @@ extends TableView {
                     nameLabel.updateContent();
                 }
                 if (GameGlobals.isTouchOrMobile()) {
-                    nameCell.wrap();
+                    nameCell.fillX();
                 } else {
-                    nameCell.asCell().weight = 1.0f;
+                    nameCell.fillY = 1.0f;
                 }
             }
             BlendFactor mode = this.brokerType.mode;
             if (mode == BlendFactor.OWN_LISTINGS) {
-                root.addText(NumberFormat.getInstance().format(entry.speed), "cell").weight = 1.0f;
+                root.addText(NumberFormat.getInstance().format(entry.speed), "cell").fillY = 1.0f;
                 StringBuilder stringBuilder = new StringBuilder("$");
                 Button bidButton = new Button(NumberText.appendFormatted(NumberFormat.getInstance(), entry.score, stringBuilder));
                 bidButton.setStyleName("cell-button");
@@ -712,17 +711,17 @@ extends TableView {
                 bidButton.setOnClick(() -> this.showBidDialog(entry));
                 // Bidding is allowed only while speed is positive and flags are 0.
                 bidButton.setEnabled(entry.speed > 0 && entry.flags == 0);
-                root.addCell(bidButton).weight = 1.0f;
+                root.addCell(bidButton).fillY = 1.0f;
                 StringBuilder totalBuilder = new StringBuilder("$");
                 // Widened to long so that score times shield cannot overflow int.
                 String totalText = NumberText.appendFormatted(NumberFormat.getInstance(), (long)entry.score * entry.shield, totalBuilder);
                 TextLabel totalLabel = new TextLabel(null, 0);
                 totalLabel.setText2(totalText);
                 totalLabel.setStyleName("cell");
-                root.addCell(totalLabel).weight = 1.0f;
+                root.addCell(totalLabel).fillY = 1.0f;
             } else {
                 if (mode != BlendFactor.POKEMON) {
-                    root.addText(NumberFormat.getInstance().format(entry.speed), "cell").weight = 1.0f;
+                    root.addText(NumberFormat.getInstance().format(entry.speed), "cell").fillY = 1.0f;
                 }
                 StringBuilder stringBuilder = new StringBuilder("$");
                 String priceText = NumberText.appendFormatted(NumberFormat.getInstance(), entry.score, stringBuilder);
@@ -730,7 +729,7 @@ extends TableView {
                 priceLabel.setText2(priceText);
                 priceLabel.setStyleName("cell");
                 priceLabel.addListener(event -> this.onPriceLabelEvent(entry, priceLabel, (LabelEvent)event));
-                root.addCell(priceLabel).weight = 1.0f;
+                root.addCell(priceLabel).fillY = 1.0f;
                 if (this.brokerType.mode == BlendFactor.ITEM && averages != null && averages.indexOf(entry.hp) >= 0) {
                     if (entry.score > averages.getValue(entry.hp) * 1.5) {
                         priceLabel.setStyleName("cell-danger");
@@ -751,13 +750,13 @@ extends TableView {
                 statusButton.content = this.dateFormatter.format(endDate);
                 statusButton.updateContent();
                 statusButton.sizeHint = 150;
-                root.addCell(statusButton).weight = 1.0f;
+                root.addCell(statusButton).fillY = 1.0f;
                 Button noticeButton = new Button(Text.get(entry.flags == 0 ? 8020 : 8024));
                 noticeButton.setEnabled(entry.flags == 0);
                 noticeButton.setAlignment(Align.CENTER);
                 noticeButton.setStyleName("cell-button");
                 noticeButton.setOnClick(() -> this.session.showNotice(entry));
-                root.addCell(noticeButton).weight = 1.0f;
+                root.addCell(noticeButton).fillY = 1.0f;
                 Button requestButton = new Button(Text.get(8021));
                 requestButton.setEnabled(entry.flags == 1 || entry.shield > 0);
                 requestButton.setAlignment(Align.CENTER);
@@ -796,9 +795,9 @@ extends TableView {
                     TableView tooltip = new TableView(new LayoutRoot());
                     LayoutRoot tooltipRoot = tooltip.root;
                     tooltipRoot.setPadding(1.0f);
-                    tooltipRoot.addKeyText(8037).asFixed().padding = new Insets(8.0f);
-                    tooltipRoot.addLabel(this.dateFormatter.format(startDate)).container.finishLayout();
-                    tooltipRoot.addKeyText(8013).asFixed().padding = new Insets(8.0f);
+                    tooltipRoot.addKeyedLabel(8037).padLeft = new Insets(8.0f);
+                    tooltipRoot.addLabel(this.dateFormatter.format(startDate)).table.row();
+                    tooltipRoot.addKeyedLabel(8013).padLeft = new Insets(8.0f);
                     tooltipRoot.addLabel(this.dateFormatter.format(endDate));
                     progressBar.content = tooltip;
                     progressBar.updateContent();
@@ -809,7 +808,7 @@ extends TableView {
                     elapsedButton.content = this.dateFormatter.format(startDate);
                     elapsedButton.updateContent();
                     elapsedButton.sizeHint = 150;
-                    root.addCell(elapsedButton).weight = 1.0f;
+                    root.addCell(elapsedButton).fillY = 1.0f;
                     Button remainingButton = new Button(Decompressor.formatTime(remaining, true));
                     remainingButton.setStyleName("cell");
                     remainingButton.content = this.dateFormatter.format(endDate);
@@ -817,35 +816,35 @@ extends TableView {
                     remainingButton.sizeHint = 150;
                     timeCell = root.addCell(remainingButton);
                 }
-                timeCell.weight = 1.0f;
+                timeCell.fillY = 1.0f;
                 Button detailButton = new Button(Text.get(8014));
                 detailButton.setStyleName("cell-button");
                 detailButton.setAlignment(Align.CENTER);
                 detailButton.setOnClick(() -> this.session.showDetail(entry, this.brokerType));
                 lastCell = root.addCell(detailButton);
             }
-            lastCell.weight = 1.0f;
-            root.finishLayout();
+            lastCell.fillY = 1.0f;
+            root.row();
         }
         if (entries.length < 1) {
             Cell4 emptyCell = AssetFactory.createAsset(1655, "cell", root);
-            emptyCell.colspan = root.defaultSpan;
-            emptyCell.expand = 1;
-            emptyCell.weight = 1.0f;
-            emptyCell.table.finishLayout();
+            emptyCell.colspan = root.columns;
+            emptyCell.expandX = 1;
+            emptyCell.fillY = 1.0f;
+            emptyCell.table.row();
         }
         Cell4 rangeCell = root.addCell(rangeLabel);
-        rangeCell.colspan = root.defaultSpan;
-        Cell4 sizedRangeCell = rangeCell.withHeight(30.0f);
-        sizedRangeCell.expand = 1;
-        sizedRangeCell.weight = 1.0f;
-        sizedRangeCell.table.finishLayout();
+        rangeCell.colspan = root.columns;
+        Cell4 sizedRangeCell = rangeCell.height(30.0f);
+        sizedRangeCell.expandX = 1;
+        sizedRangeCell.fillY = 1.0f;
+        sizedRangeCell.table.row();
         if (this.refresher != null) {
-            this.refresher.refresh(this.requestPage, count);
+            this.refresher.buildPager(this.requestPage, count);
         }
-        Cell4 fillerCell = root.addCell(new Widget3(null, false)).withHeight(0.0f);
-        fillerCell.colspan = root.defaultSpan;
-        fillerCell.fillRow();
+        Cell4 fillerCell = root.addCell(new Widget3(null, false)).height(0.0f);
+        fillerCell.colspan = root.columns;
+        fillerCell.expandY();
         this.tableLayout.setContent(table);
         if (this.isVisible() && !this.scroller.isVisible()) {
             this.clampScroll(0, 0);
@@ -915,15 +914,15 @@ extends TableView {
     public final void showMonsterDialog(PlayerState entry, Item item, Button button) {
         BrokerWindow window = HudScreen.instance.brokerWindow;
         PreviewWidget preview = new PreviewWidget(this, entry, null, item, entry.mana, button);
-        Widget3 current = window.searchDialog;
+        Widget3 current = window.activePopup;
         if (current == null) {
-            window.searchDialog = preview;
-            window.addChild(window.childCount(), preview);
+            window.activePopup = preview;
+            window.insertChild(window.childCount(), preview);
             FocusManager2.requestFocus(preview);
         } else {
             current.dispose();
-            window.searchDialog = preview;
-            window.addChild(window.childCount(), preview);
+            window.activePopup = preview;
+            window.insertChild(window.childCount(), preview);
         }
     }
 
@@ -966,22 +965,22 @@ extends TableView {
     public final void showEmptyState() {
         TableView table = new TableView(new LayoutRoot());
         table.setStyleName("/broker-table");
-        table.root.cell.expand(1.0f).fill().margin = new Insets(GameGlobals.isTouchOrMobile() ? 40.0f : 36.0f);
+        table.root.defaults.expand().fill().minHeight = new Insets(GameGlobals.isTouchOrMobile() ? 40.0f : 36.0f);
         LayoutRoot root = table.root;
         if (GameGlobals.isTouchOrMobile()) {
-            root.row(1).withHeight(46.0f);
+            root.row().height(46.0f);
         }
         this.buildHeader(table, true);
         KeyedLabel message = new KeyedLabel(TextIds.LOADING);
         message.setStyleName("label-info");
         Cell4 cell = root.addCell(message);
-        cell.expand = 1;
-        cell.colspan = root.defaultSpan;
+        cell.expandX = 1;
+        cell.colspan = root.columns;
         Cell4 filled = cell.fill();
-        filled.alignY = 1;
-        filled.weight = 1.0f;
+        filled.align(Cell4.alignOf(filled.align.horizontalFactor, 1));
+        filled.fillY = 1.0f;
         this.tableLayout.setContent(table);
-        root.reflow();
+        root.invalidate();
     }
 
     public final void showFilterMenu() {
@@ -993,14 +992,14 @@ extends TableView {
             Item item = EntryRegistry2.INSTANCE.getOrCreate(itemIds[i]);
             map.computeIfAbsent(item.category, key -> new HashSet<>()).add(item.getSortKey());
         }
-        MenuMenu menu = new MenuMenu();
+        ScrollableTransformer menu = new ScrollableTransformer();
         menu.addEntry(Text.get(8065), () -> this.setFilter(null, (short)-1));
         for (Category3 category : Category3.ALL) {
             Set<Short> set;
             // Key items never get a filter entry, and neither does a category with no listed
             // items.
             if (category == Category3.KEY_ITEMS || (set = map.get(category)) == null) continue;
-            MenuMenu subMenu = new MenuMenu(Text.get(category.labelId));
+            ScrollableTransformer subMenu = new ScrollableTransformer(Text.get(category.labelId));
             ArrayList<Short> sortKeys = new ArrayList<>(set);
             Collections.sort(sortKeys);
             subMenu.addEntry(Text.get(49), () -> this.setFilter(category, (short)-1));
@@ -1014,11 +1013,11 @@ extends TableView {
             }
             // The submenu always holds the "all" entry; with at most one level beside it, the
             // category becomes a single plain entry instead of a submenu.
-            if (subMenu.children.size() <= 2) {
+            if (subMenu.items.size() <= 2) {
                 menu.addEntry(Text.get(category.labelId), () -> this.setFilter(category, (short)-1));
                 continue;
             }
-            menu.children.add(subMenu);
+            menu.items.add(subMenu);
         }
         MenuScreen3.openMenu(menu, this.filterLabel);
     }
@@ -1029,7 +1028,7 @@ extends TableView {
         BindingEntry entry = (BindingEntry)((NamedValue)this.selectorList.getSelectedItem()).value;
         if (entry == null) {
             this.scroller.setText("");
-            this.scroller.setActive(false);
+            this.scroller.setVisible(false);
         } else {
             PacketCodecs.decodeItems(entry.data, 0).stream().filter(hit -> hit instanceof ShortPacket3).map(hit -> (ShortPacket3)hit).map(this::labelFor).findFirst().ifPresent(this::setSelectedText);
         }
@@ -1039,7 +1038,7 @@ extends TableView {
 
     public final void setSelectedText(String string) {
         this.scroller.setText(string);
-        this.scroller.setActive(true);
+        this.scroller.setVisible(true);
     }
 
     public final String labelFor(ShortPacket3 hit) {
@@ -1083,18 +1082,18 @@ extends TableView {
     public final void onScrollChanged(int value) {
         this.requestPage = 0;
         this.scheduleRefresh();
-        String string = this.scroller.input.text;
+        String string = this.scroller.getText();
     }
 
     public final void clampScroll(int page, int row) {
         // The column count is the total span of the first row, up to the first cell that wraps.
         // Integer division gives the last row index: 8 columns and 40 cells give rows 0 to 4. The
         // page argument is clamped as a row and the row argument as a column.
-        ArrayList<Cell4> cells = ((TableView)this.tableLayout.content).root.children;
+        ArrayList<Cell4> cells = ((TableView)this.tableLayout.content).root.cells;
         int columns = 0;
         for (Cell4 cell : cells) {
             columns += cell.colspan;
-            if (cell.wrapsRow) break;
+            if (cell.endRow) break;
         }
         // A table with no cells gives 0 columns; returning here avoids dividing by zero.
         if (columns == 0) {
@@ -1122,7 +1121,7 @@ extends TableView {
      * are never matched. If the stored position is not found, focus resets to the top left.
      */
     public final void scrollToSelection() {
-        ArrayList<Cell4> cells = ((TableView)this.tableLayout.content).root.children;
+        ArrayList<Cell4> cells = ((TableView)this.tableLayout.content).root.cells;
         int row = -1;
         int column = 0;
         for (Cell4 cell : cells) {
@@ -1133,7 +1132,7 @@ extends TableView {
                 }
                 ++column;
             }
-            if (cell.wrapsRow) {
+            if (cell.endRow) {
                 ++row;
             }
         }
@@ -1183,10 +1182,10 @@ extends TableView {
         // Batch mode swaps the whole panel for the dialog; rebuildLayout restores the normal view.
         this.root.clear();
         Cell4 dialogCell = this.root.addCell(this.searchDialog);
-        dialogCell.pickButton().fill();
+        dialogCell.fill();
         if (GameGlobals.isTouchOrMobile()) {
-            dialogCell.padding = new Insets(160.0f);
-            dialogCell.spacing = new Insets(0.0f);
+            dialogCell.padLeft = new Insets(160.0f);
+            dialogCell.spaceTop = 0.0f;
         }
     }
 
@@ -1197,7 +1196,7 @@ extends TableView {
             this.updateScale();
             // On touch devices the table is padded by the grid view's preferred height, recomputed
             // on every layout.
-            this.tableLayout.padding = ShapeFactory.create(this.tableLayout, ((Widget3)this.session.grid.view).preferredHeight);
+            this.tableLayout.padLeft = ShapeFactory.create(this.tableLayout, ((Widget3)this.session.grid.view).preferredHeight);
         }
     }
 
@@ -1268,10 +1267,10 @@ extends TableView {
             long deadline;
             // The deadline is read under the task's own lock.
             synchronized (task) {
-                deadline = task.deadline;
+                deadline = task.scheduledAt;
             }
             if (deadline > 0L) {
-                delay = this.refreshTask.remainingMs() - System.nanoTime() / 1000000L;
+                delay = this.refreshTask.getScheduledAt() - System.nanoTime() / 1000000L;
                 this.refreshTask.cancel();
                 this.refreshTask = null;
             }
@@ -1295,7 +1294,7 @@ extends TableView {
         BlendFactor mode = this.brokerType.mode;
         // The query is normalized the same way as the names it is compared with below; an empty
         // query sends no name filter at all.
-        String query = Decompressor.normalize(this.scroller.input.text, true);
+        String query = Decompressor.normalize(this.scroller.getText(), true);
         ShortArrayMessage nameFilter = null;
         if (!query.isEmpty()) {
             SparseShortSet ids = new SparseShortSet();

@@ -80,9 +80,9 @@ public final class BrokerWindow extends Window implements InputListener {
         // check for index 5 matches it only when there are exactly four categories.
         this.topBar.addItem(this.buildContent(), label).onSelect(this::openAuctionTab);
         TableView layout = new TableView();
-        this.footerRight = layout.createCell(new Widget3());
-        this.footerRight.fillSpace();
-        layout.createCell(this.topBar).expand();
+        this.footerRight = layout.root.add(new Widget3());
+        this.footerRight.expandY();
+        layout.root.add(this.topBar).expand();
         this.addChild(layout);
         CursorUtil.register(this);
         if (item != null) {
@@ -110,13 +110,13 @@ public final class BrokerWindow extends Window implements InputListener {
                 imgRetail.layout.scale = 2.0F;
             }
 
-            container.addCell(new Widget3(null, false)).finish();
+            container.addCell(new Widget3(null, false)).expandX();
             Cell4 cell = container.addCell(imgRetail);
-            cell.width = new Insets(32.0F);
-            cell.innerPadding = new Insets(GameGlobals.isTouchOrMobile() ? 10.0F : 5.0F);
+            cell.prefWidth = new Insets(32.0F);
+            cell.padLeft = new Insets(GameGlobals.isTouchOrMobile() ? 10.0F : 5.0F);
             String name = Strings2.getString(item.nameKey);
-            container.addText(entry.speed + "x " + name, "label-lalign").grow = 1.0F;
-            container.addCell(new Widget3(null, false)).finish();
+            container.addText(entry.speed + "x " + name, "label-lalign").fillY = 1.0F;
+            container.addCell(new Widget3(null, false)).expandX();
         } else if (entry.weapon != null) {
             PlayerCard card = new PlayerCard();
             card.alignment = Placement.LEFT;
@@ -132,19 +132,19 @@ public final class BrokerWindow extends Window implements InputListener {
             }
 
             Cell4 cell = container.addCell(card);
-            cell.stretch();
+            cell.fill();
             if (GameGlobals.isTouchOrMobile()) {
-                cell.height = new Insets(48.0F);
-                cell.width = new Insets(130.0F);
+                cell.prefHeight = new Insets(48.0F);
+                cell.prefWidth = new Insets(130.0F);
             } else {
-                cell.width = new Insets(70.0F);
-                cell.height = new Insets(40.0F);
+                cell.prefWidth = new Insets(70.0F);
+                cell.prefHeight = new Insets(40.0F);
             }
 
             PokemonData poke = entry.weapon;
             byte form = poke.formNumber;
             short species = poke.species;
-            container.addCell(new Button(Strings2.getString(59) + " " + form + " " + Strings2.getString(species + 150000))).finish().weight = 1.0F;
+            container.addCell(new Button(Strings2.getString(59) + " " + form + " " + Strings2.getString(species + 150000))).expandX().fillX = 1.0F;
         }
 
         container.row();
@@ -168,7 +168,7 @@ public final class BrokerWindow extends Window implements InputListener {
         // Only acts when the clicked category is already the selected tab; the footer is cleared
         // and the panel reset before the refresh is scheduled.
         if (this.topBar.getSelectedIndex() == cat.index) {
-            this.footerRight.endRow(new Widget3(null, false));
+            this.footerRight.setContent(new Widget3(null, false));
             this.panels[cat.index].resetAfterBatch();
             BrokerPanel panel = this.panels[cat.index];
             // Panels whose broker type is premultiplied also send a server request carrying the
@@ -193,28 +193,28 @@ public final class BrokerWindow extends Window implements InputListener {
         LayoutRoot table = holder.root;
         table.clear();
         ((LayoutRoot) table.getParent()).alignment = 1;
-        Cell4 defaults = table.state;
-        defaults.alignment = 1;
-        defaults.top().left().fill(1.0F).height = new Insets(36.0F);
+        Cell4 defaults = table.defaults;
+        defaults.center();
+        defaults.top().left().fill().prefHeight = new Insets(36.0F);
         table.padTop(GameGlobals.isTouchOrMobile() ? 5.0F : 0.0F);
         table.padLeft(GameGlobals.isTouchOrMobile() ? 0.0F : 5.0F);
         table.padRight(GameGlobals.isTouchOrMobile() ? 5.0F : 0.0F);
         Widget3 header = new KeyedLabel(8071);
         header.setStyleName("header-column");
         Cell4 cell = table.addCell(header);
-        cell.width = new Insets(250.0F);
-        cell.left().grow = 1.0F;
+        cell.prefWidth = new Insets(250.0F);
+        cell.left().fillY = 1.0F;
         cell = AssetFactory.createAsset(8072, "header-column", table);
-        cell.width = new Insets(140.0F);
-        cell.grow = 1.0F;
+        cell.prefWidth = new Insets(140.0F);
+        cell.fillY = 1.0F;
         cell = AssetFactory.createAsset(8073, "header-column", table);
-        cell.width = new Insets(100.0F);
-        cell.grow = 1.0F;
+        cell.prefWidth = new Insets(100.0F);
+        cell.fillY = 1.0F;
         cell = AssetFactory.createAsset(5837, "header-column", table);
-        cell.width = new Insets(100.0F);
-        cell.grow = 1.0F;
+        cell.prefWidth = new Insets(100.0F);
+        cell.fillY = 1.0F;
         cell = table.row();
-        cell.background = ShapeFactory.create(cell, 3.0F);
+        cell.padBottom = ShapeFactory.create(cell, 3.0F);
         // Rows are drawn only when at least one listing has items; an empty array or one where
         // every listing has no items falls through to the empty notice.
         if (listings.length != 0 && !Arrays.stream(listings).noneMatch(BrokerWindow::hasListings)) {
@@ -234,11 +234,11 @@ public final class BrokerWindow extends Window implements InputListener {
         cell = table.addCell(emptyLabel);
         // Spans the four header columns built above.
         cell.colspan = 4;
-        cell.grow = 1.0F;
+        cell.fillY = 1.0F;
         table.row();
         cell = table.addCell(new Widget3(null, false));
         cell.colspan = 4;
-        cell.fillSpace();
+        cell.expandY();
     }
 
     public final void close() {
@@ -340,15 +340,15 @@ public final class BrokerWindow extends Window implements InputListener {
         calendar.setTimeInMillis(entry.timestamp);
         String date = DateFormat.getDateInstance().format(calendar.getTime());
         Cell4 cell = b.addText(sb1.toString().trim(), "cell");
-        cell.weight = 1.0F;
-        cell.padding = new Insets(250.0F);
-        b.addText(sb2.toString().trim(), "cell").weight = 1.0F;
+        cell.fillX = 1.0F;
+        cell.minWidth = new Insets(250.0F);
+        b.addText(sb2.toString().trim(), "cell").fillX = 1.0F;
         // The category label key is offset from 8074, so categoryId 0 uses key 8074 and 1 uses
         // 8075.
-        AssetFactory.createAsset(entry.info.categoryId + 8074, "cell", b).weight = 1.0F;
-        b.addText(date, "cell").weight = 1.0F;
+        AssetFactory.createAsset(entry.info.categoryId + 8074, "cell", b).fillX = 1.0F;
+        b.addText(date, "cell").fillX = 1.0F;
         cell = b.row();
-        cell.background = ShapeFactory.create(cell, 3.0F);
+        cell.padBottom = ShapeFactory.create(cell, 3.0F);
     }
 
     public static boolean hasListings(AuctionEntry entry) {
@@ -392,10 +392,10 @@ public final class BrokerWindow extends Window implements InputListener {
             LayoutRoot container = (table = new TableView(new LayoutRoot())).root;
             buildRow(entry, container);
             Cell4 cell = container.addKeyedLabel(8030);
-            cell.background = new Insets(10.0F);
-            cell.marginTop = new Insets(10.0F);
+            cell.padBottom = new Insets(10.0F);
+            cell.padTop = new Insets(10.0F);
             cell.colspan = 4;
-            cell.table.endRow();
+            cell.table.row();
             GameRoot.hud.showDialog(new ConfirmDialog5(table, () -> {
                 onCancelConfirmed(entry);
             }, null, Style.DEFAULT));
@@ -457,20 +457,20 @@ public final class BrokerWindow extends Window implements InputListener {
                 if (pokemon.isFlagH() && !entry.weapon.isFlagC()) {
                     Cell4 cell = b.addLabel(Strings2.formatSingle(8057, Strings2.getString(species + 150000)));
                     cell.colspan = 4;
-                    cell.marginTop = new Insets(10.0F);
-                    cell.background = new Insets(15.0F);
+                    cell.padTop = new Insets(10.0F);
+                    cell.padBottom = new Insets(15.0F);
                 } else if (form > GameGlobals.versionInfo.cooldowns.getCooldown(GameGlobals.gameWorld.time)) {
                     String name = Strings2.getString(species + 150000);
                     String[] args = new String[]{name, Integer.toString(form)};
                     Cell4 cell = b.addLabel(Strings2.format(8038, args));
                     cell.colspan = 4;
-                    cell.marginTop = new Insets(10.0F);
-                    cell.background = new Insets(15.0F);
+                    cell.padTop = new Insets(10.0F);
+                    cell.padBottom = new Insets(15.0F);
                 } else {
                     Cell4 cell;
                     (cell = b.addKeyedLabel(8032)).colspan = 4;
-                    cell.marginTop = new Insets(10.0F);
-                    cell.background = new Insets(10.0F);
+                    cell.padTop = new Insets(10.0F);
+                    cell.padBottom = new Insets(10.0F);
                 }
             }
 
@@ -519,7 +519,7 @@ public final class BrokerWindow extends Window implements InputListener {
             }
 
             int key = ev.keyCode;
-            if (this.topBar.isActive() && this.topBar.focusedChild == null) {
+            if (this.topBar.isActive() && this.topBar.focusChild == null) {
                 Suit k;
                 Widget3 focused;
                 // Up and down move between tabs only while the tab bar is active with no child
@@ -546,7 +546,7 @@ public final class BrokerWindow extends Window implements InputListener {
                         }
                     } else {
                         this.topBar.moveSelection(1);
-                        if ((focused = this.topBar.focusedChild) != null) {
+                        if ((focused = this.topBar.focusChild) != null) {
                             focused.activate();
                         }
 
@@ -554,7 +554,7 @@ public final class BrokerWindow extends Window implements InputListener {
                     }
                 } else {
                     this.topBar.moveSelection(-1);
-                    if ((focused = this.topBar.focusedChild) != null) {
+                    if ((focused = this.topBar.focusChild) != null) {
                         focused.activate();
                     }
 
@@ -587,7 +587,7 @@ public final class BrokerWindow extends Window implements InputListener {
     @Override
     public final void onAttached(Event ev) {
         super.onAttached(ev);
-        if (this.isActive() && this.focusedChild == null) {
+        if (this.isActive() && this.focusChild == null) {
             CursorUtil.requestFocus(this.topBar);
         }
 
@@ -616,7 +616,7 @@ public final class BrokerWindow extends Window implements InputListener {
         this.tableHolder = new TableView(new LayoutRoot());
         this.tableHolder.setStyleName("/broker-table");
         if (!GameGlobals.isTouchOrMobile()) {
-            this.tableHolder.root.state.innerPadding = ShapeFactory.create(this.tableHolder.root.state, 2.0F);
+            this.tableHolder.root.defaults.padLeft = ShapeFactory.create(this.tableHolder.root.defaults, 2.0F);
         }
 
         int topGap = 38;

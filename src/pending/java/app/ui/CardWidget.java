@@ -116,25 +116,25 @@ public abstract class CardWidget extends Widget3 {
         LayoutRoot t = table.root;
         if (GameGlobals.isTouchOrMobile()) {
             t.reset();
-            t.cellFor(typeBadge).marginTop = new Insets(6);
+            t.cellFor(typeBadge).padTop = new Insets(6);
             t.cellFor(titleLabel).minWidth = new Insets(24);
-            t.cellFor(portrait).marginLeft = new Insets(6);
+            t.cellFor(portrait).padLeft = new Insets(6);
             if (phaseBadge != null) {
-                t.cellFor(phaseBadge).marginTop = new Insets(4);
+                t.cellFor(phaseBadge).padTop = new Insets(4);
             }
-            t.cellFor(auraBadge).marginRight = new Insets(2);
+            t.cellFor(auraBadge).padRight = new Insets(2);
         } else {
             t.reset();
-            t.cellFor(typeBadge).marginTop = new Insets(6);
+            t.cellFor(typeBadge).padTop = new Insets(6);
             t.cellFor(titleLabel).minWidth = new Insets(24);
-            CellConstraints portraitCell = t.cellFor(portrait);
-            portraitCell.marginLeft = new Insets(10);
-            portraitCell.marginTop = new Insets(8);
-            portraitCell.marginRight = new Insets(1);
+            Cell4 portraitCell = t.cellFor(portrait);
+            portraitCell.padLeft = new Insets(10);
+            portraitCell.padTop = new Insets(8);
+            portraitCell.padRight = new Insets(1);
             if (phaseBadge != null) {
-                t.cellFor(phaseBadge).marginTop = new Insets(4);
+                t.cellFor(phaseBadge).padTop = new Insets(4);
             }
-            t.cellFor(auraBadge).marginRight = new Insets(2);
+            t.cellFor(auraBadge).padRight = new Insets(2);
         }
     }
 
@@ -159,6 +159,11 @@ public abstract class CardWidget extends Widget3 {
         updateIcon(unit);
         updateAuraBar();
         updateLabel();
+    }
+
+    /** Shows the current unit's state again (effects call it after they change the unit). */
+    public final void refresh() {
+        setUnit(this.item);
     }
 
     public final void updateIcon(Unit item) {

@@ -80,14 +80,14 @@ public final class ChangelogFrame extends WindowBase {
                     continue;
                 }
 
-                final Cell3 cell = content.root.add(button);
+                final Cell4 cell = content.root.add(button);
                 // Only the last row gets the larger bottom margin, 25 on touch or mobile and 15
                 // elsewhere.
                 if (s == changelog.getLength() - 1) {
                     if (GameGlobals.isTouchOrMobile()) {
-                        cell.margin = new Insets(25);
+                        cell.padBottom = new Insets(25);
                     } else {
-                        cell.margin = new Insets(15);
+                        cell.padBottom = new Insets(15);
                     }
                 }
                 content.root.row();

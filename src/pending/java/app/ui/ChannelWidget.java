@@ -150,17 +150,17 @@ public final class ChannelWidget extends Widget3 implements InputListener {
         layout.pack();
 
         Widget3 parent = this.parent;
-        int cx = parent.x + parent.marginLeft;
+        int cx = parent.getInnerX();
         int layoutW = layout.width;
         int cw = parent.getWidth();
         // Centres the layout inside the parent's content area, horizontally here and vertically
         // below.
-        int lx = MathUtil3.center(cw, layoutW, 2, cx);
+        int lx = MathUtil3.centerOffset(cw, layoutW, 2, cx);
 
-        int cy = parent.y + parent.marginTop;
+        int cy = parent.getInnerY();
         int layoutH = layout.height;
         int ch = parent.getHeight();
-        int ly = MathUtil3.center(ch, layoutH, 2, cy);
+        int ly = MathUtil3.centerOffset(ch, layoutH, 2, cy);
 
         layout.setPosition(lx, ly);
         setMaxBounds(layout.x + layout.width, layout.y + layout.height);

@@ -182,7 +182,7 @@ public final class ChannelWidget3 extends Widget3 implements InputListener
 		this.timeLabel.setFixedSize(this.channelLabel.width, 25);
 
 		root.pack();
-		root.setPosition(MathUtil3.align(parent.getInnerWidth(), root.width, 2, parent.x + parent.insetLeft), MathUtil3.align(parent.getInnerHeight(), root.height, 2, parent.y + parent.insetTop));
+		root.setPosition(MathUtil3.centerOffset(parent.getInnerWidth(), root.width, 2, parent.x + parent.insetLeft), MathUtil3.centerOffset(parent.getInnerHeight(), root.height, 2, parent.y + parent.insetTop));
 		setSize(root.x + root.width, root.y + root.height);
 	}
 

@@ -170,13 +170,13 @@ public final class CharacterSelectScreen extends BaseComponent {
    public final void layoutChildren() {
       this.loginPanel.pack();
       this.loginPanel.setLocation(
-         MathUtil3.center(
+         MathUtil3.centerOffset(
             this.Screen.getWidth(),
             this.loginPanel.width,
             2,
             this.Screen.x + this.Screen.screenWidth
          ),
-         MathUtil3.center(
+         MathUtil3.centerOffset(
             this.Screen.getHeight(),
             this.loginPanel.height,
             2,

@@ -18,7 +18,7 @@ public final class DialogMessageHandler extends Effect implements ActionHandler3
       String message;
       // Both branches pass the same screen; only the message text depends on isTapped.
       if (this.isTapped) {
-         message = Text.lookupWith((byte)2, TextData.DATA_GROUP, 15, 122, Text.DEFAULT_STYLE);
+         message = Text.format((byte)2, ServerMessages.DEFAULT, 15, 122, Text.DEFAULT_STYLE);
          dialogTarget = screen;
       } else {
          message = Text.lookup(5012);

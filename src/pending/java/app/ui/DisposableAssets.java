@@ -3,7 +3,7 @@ package app.ui;
 import com.badlogic.gdx.graphics.Texture;
 
 public final class DisposableAssets implements Releasable {
-  public FontAtlas fontAtlas;
+  public TextureAttachment fontAtlas;
   public Batch2 shapeAtlas;
   public Texture texture;
   public boolean loaded = false;

@@ -27,7 +27,7 @@ public final class EffectChainBuilder extends SkillEffect {
         while (it2.hasNext()) {
             Unit unit2 = (Unit) it2.next();
             // Every target is restored after all branches, and then the whole sequence fades out.
-            this.pendingSequence.attach(Action3.fromCallback((a2, b2) -> unit2.restore()));
+            this.pendingSequence.attach(Action3.fromCallback((a2, b2) -> unit2.refresh()));
         }
         this.pendingSequence.append(buildFadeAction(0.4f, 0.0f));
         // Bound to the scene timeline before it is run.

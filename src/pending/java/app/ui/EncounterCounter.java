@@ -110,9 +110,9 @@ public final class EncounterCounter extends Widget3 {
 			tableView.root.addCell(iconB).expand().endRow();
 			tableView.root.addCell(sizeLabel);
 		} else {
-			Cell3 cellB = tableView.root.addCell(sizeLabel);
-			cellB.padding = new Insets(8.0F);
-			cellB.margin = new Insets(30.0F);
+			Cell4 cellB = tableView.root.addCell(sizeLabel);
+			cellB.pad(new Insets(8.0F));
+			cellB.space(30.0F);
 		}
 
 		return tableView;
@@ -131,7 +131,7 @@ public final class EncounterCounter extends Widget3 {
 		// The content is cleared first, so calling this again replaces rows instead of appending
 		// them.
 		root.clear();
-		Entry2 parentEntry = SpriteCache.INSTANCE.getSpriteById((short) 5004).asEntry();
+		Entry2 parentEntry = SpriteCache.INSTANCE.getSpriteById((short) 5004).newRegion();
 		root.addCell(buildEntry(parentEntry, Strings2.getString(8196), showIncoming ? encounters.missCount : encounters.hitCount, true, false)).endRow();
 		root.row();
 		if (!expanded) {

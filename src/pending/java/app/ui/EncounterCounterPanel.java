@@ -129,14 +129,14 @@ public final class EncounterCounterPanel extends TableView {
 		if (resettable && ((Widget3) this.resetButton).parent == null) {
 			this.headerRow.root.clear();
 			cell = this.headerRow.root.add(this.resetButton).left();
-			cell.expandWeight = 1.0F;
+			cell.fillY = 1.0F;
 		} else if (!resettable && ((Widget3) this.countHeader).parent == null) {
 			this.headerRow.root.clear();
 			Cell4 labelCell = this.headerRow.root.add(this.countHeader).left();
 			labelCell.padLeft = new Insets(5.0F);
-			labelCell.expandWeight = 1.0F;
+			labelCell.fillY = 1.0F;
 			cell = labelCell.table.add(this.filterToggle).left();
-			cell.expandWeight = 1.0F;
+			cell.fillY = 1.0F;
 		}
 
 		// The total setting picks which of the two mode counts is shown.
@@ -162,7 +162,7 @@ public final class EncounterCounterPanel extends TableView {
 
 		this.valueLabel.setText2(Text.format(8165, String.valueOf(xpRate)));
 		this.contentPanel.root.clear();
-		Cell4 defaults = this.contentPanel.root.defaultCell;
+		Cell4 defaults = this.contentPanel.root.defaults;
 		defaults.padLeft = ShapeFactory.create(defaults, 2.0F);
 		defaults.padRight = new Insets(2.0F);
 		Button nameHeader = new Button(Text.get(0));
@@ -207,13 +207,13 @@ public final class EncounterCounterPanel extends TableView {
 		}
 
 		this.contentPanel.root.add(nameHeader).expand().colspan = 2;
-		this.contentPanel.root.add(amountHeader).fillWeight = 1.0F;
-		ObjectTable table = this.contentPanel.root;
+		this.contentPanel.root.add(amountHeader).fillX = 1.0F;
+		LayoutRoot table = this.contentPanel.root;
 		Widget3 actionHeader = new KeyedLabel(8186);
 		actionHeader.setStyleName("header-column");
 		Cell4 actionCell = table.add(actionHeader);
 		actionCell.minWidth = new Insets(70.0F);
-		actionCell.fillWeight = 1.0F;
+		actionCell.fillX = 1.0F;
 		this.contentPanel.root.row();
 		FocusManager focus = new FocusManager(this.scrollPanel);
 		ColumnNavigator listColumns = new ColumnNavigator(focus, new WidgetList(new Widget3[0]));

@@ -138,22 +138,22 @@ public final class EncounterCounterScreen extends TableView {
 		gridWidget.root.clear();
 		gridWidget.root.fill();
 		Cell4 cell;
-		cell = gridWidget.root.cellFactory.newCell();
-		cell.padding = new Insets(2.0F);
-		cell.margin = new Insets(2.0F);
+		cell = gridWidget.root.defaults();
+		cell.pad(new Insets(2.0F));
+		cell.space(2.0F);
 		Widget3 headerLabel;
 		headerLabel = new KeyedLabel(0);
 		headerLabel.setStyleName("header-column");
 		gridWidget.root.add(headerLabel).expand().colspan = 2;
 		headerLabel = new KeyedLabel(8180);
 		headerLabel.setStyleName("header-column");
-		gridWidget.root.add(headerLabel).weight = 1.0F;
+		gridWidget.root.add(headerLabel).fillX = 1.0F;
 		headerLabel = new KeyedLabel(8181);
 		headerLabel.setStyleName("header-column");
-		gridWidget.root.add(headerLabel).weight = 1.0F;
+		gridWidget.root.add(headerLabel).fillX = 1.0F;
 		headerLabel = new KeyedLabel(8182);
 		headerLabel.setStyleName("header-column");
-		gridWidget.root.add(headerLabel).weight = 1.0F;
+		gridWidget.root.add(headerLabel).fillX = 1.0F;
 		gridWidget.root.nextRow();
 		if (entries.isEmpty()) {
 			Cell4 c1;

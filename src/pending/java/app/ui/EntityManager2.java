@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.collision.Ray;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -702,7 +703,7 @@ public final class EntityManager2 implements Iterable, Disposable {
          Entity2 attachment;
          // After a flag change, the attachment's pathing is resynced from the entity's derived
          // data.
-         if(entity.hasAttachment() && (attachment = entity.attachment) != null) {
+         if(entity.isIdle() && (attachment = entity.attachment) != null) {
             attachment.pathing.restoreState(SnapshotAnimation.createSnapshot(entity));
          }
 
@@ -744,17 +745,17 @@ public final class EntityManager2 implements Iterable, Disposable {
 
    public final ArrayList getTargetsInView() {
       ArrayList result = new ArrayList<>();
-      WorldView renderer;
-      if((renderer = GameGlobals.tutorialState.renderer) != null && renderer.getCamera() != null) {
-         CameraBase camera = renderer.getCamera();
+      MapRenderer renderer;
+      if((renderer = GameGlobals.tutorialState.renderer) != null && renderer.createOverlay() != null) {
+         Camera camera = renderer.createOverlay();
          InputState input = ServiceRegistry.audioEngine;
          float mouseX = input.mouseX;
          float mouseY = input.mouseY;
-         Ray ray = camera.screenRay(mouseX, mouseY, 0.0F, 0.0F, ServiceRegistry.assetLoader.getWidth(), ServiceRegistry.assetLoader.getHeight());
-         renderer.addTargets(this.player, ray, result);
+         Ray ray = camera.getPickRay(mouseX, mouseY, 0.0F, 0.0F, ServiceRegistry.assetLoader.getWidth(), ServiceRegistry.assetLoader.getHeight());
+         renderer.collectHits(this.player, ray, result);
          // The attachment is only hit-tested when the attachment offset is non-zero.
          if(this.player.getAttachmentOffset() != 0) {
-            renderer.addTargets(this.player.attachment, ray, result);
+            renderer.collectHits(this.player.attachment, ray, result);
          }
 
          for(Entity2 entity : (Collection<Entity2>)GameGlobals.gameWorld.entities.values()) {
@@ -764,7 +765,7 @@ public final class EntityManager2 implements Iterable, Disposable {
                continue;
             }
 
-            renderer.addTargets(entity, ray, result);
+            renderer.collectHits(entity, ray, result);
          }
 
          return result;

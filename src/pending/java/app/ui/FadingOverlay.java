@@ -9,13 +9,13 @@ public class FadingOverlay extends BaseOverlay {
     public int fadeLevel;
     public long lastUpdateTime = -1;
 
-    public FadingOverlay(Scene152 screen, boolean startVisible) {
+    public FadingOverlay(WeatherType screen, boolean startVisible) {
         super(screen, startVisible);
     }
     
     @Override
     public void initialize() {
-        this.overlay = new ParticleSprite(Assets.getInstance().overlayTexture);
+        this.overlay = new ParticleSprite(Assets.getInstance().overlayTexture.getTexture());
         if(this.startVisible) {
             this.fadeLevel = 50;
         } else {

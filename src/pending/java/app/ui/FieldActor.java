@@ -154,7 +154,7 @@ public final class FieldActor extends BaseActor {
             actor.setLayer(GameScreen.DEFAULT_LAYER);
             // The animated sprite sits 0.025 above the baseline while the static texture below
             // sits 0.025 beneath it.
-            drawable.transform.translate(offset + 0.25F, 0.025F, 0.0F);
+            drawable.transformMatrix.translate(offset + 0.25F, 0.025F, 0.0F);
         }
     }
 
@@ -186,7 +186,7 @@ public final class FieldActor extends BaseActor {
       Actor actor = new Actor(region.regionWidth, region.regionHeight, region, true);
       drawable = actor;
       actor.setLayer(GameScreen.DEFAULT_LAYER);
-      drawable.transform.translate(offset + 0.25F, -0.025F, 0.0F);
+      drawable.transformMatrix.translate(offset + 0.25F, -0.025F, 0.0F);
     }
     this.actorList.add(drawable);
   }
@@ -237,7 +237,7 @@ public final class FieldActor extends BaseActor {
         SpriteAtlasLoader altStage = new SpriteAtlasLoader(narc.readEntry(29), false);
 
         // Render every cell once; cells 9 to 13 use a fixed 48x48 canvas
-        short cellCount = frames.header.count;
+        short cellCount = frames.cellBank.tableCount;
         for (int i = 0; i < cellCount; i++) {
             Vector2 v = new Vector2();
             Vector2 v2 = new Vector2();
@@ -262,7 +262,7 @@ public final class FieldActor extends BaseActor {
         // A renderer built in this call always starts with no atlas, so the else branch runs only
         // if the constructor supplies one.
         if (renderer.pendingAtlas == null) {
-            SpriteSheet sheet = new SpriteSheet(1024, 1024, Bitmap.Format.RGBA8888, 2, true);
+            PixmapPacker sheet = new PixmapPacker(1024, 1024, Bitmap.Format.RGBA8888, 2, true);
             int frame = 0;
             int total = renderer.stage.getTotalFrames(1);
             // Renders one sheet image per step; the loop ends once floor(frame * 0.6) reaches the
@@ -280,28 +280,28 @@ public final class FieldActor extends BaseActor {
                 Vector2 v = new Vector2(96.0f, 112.0f);
 
                 int groupIndex = 1;
-                if (groupIndex < stage2.header.size) {
-                    FrameGroup group = stage2.header.groups[groupIndex];
+                if (groupIndex < stage2.header.version) {
+                    SessionInfo group = stage2.header.entries[groupIndex];
                     // Remaining time offset into group 1; each cell's duration (flag) is
                     // subtracted until the offset falls inside a cell.
                     int off = (int)Math.floor(frame * 0.6f);
                     int accum = 0;
                     int lastHandle = -1;
-                    for (int j = 0; j < group.count; j++) {
-                        Cell cell = group.cells[j];
+                    for (int j = 0; j < group.sessionId; j++) {
+                        RenderStats cell = group.entries[j];
                         int handle = cell.flag;
                         // The running entry offset restarts whenever consecutive cells carry a
                         // different stats key, so entryIdx counts only within a run of cells
                         // sharing the same key.
-                        if (cell.stats.key != lastHandle) {
+                        if (cell.stats.frame != lastHandle) {
                             accum = 0;
                         }
                         // Only the first cell whose duration covers the remaining offset is drawn;
                         // the break below ends the cell scan after it, drawn or not.
                         if (off < handle) {
                             int entryIdx = accum + off;
-                            if (groupIndex >= stage2.header.size) break;
-                            FrameGroup group2 = stage2.header.groups[groupIndex];
+                            if (groupIndex >= stage2.header.version) break;
+                            SessionInfo group2 = stage2.header.entries[groupIndex];
                             Counter cellRef = new Counter();
                             short[] clip = new short[4];
                             Vector2 v2 = new Vector2();
@@ -309,8 +309,8 @@ public final class FieldActor extends BaseActor {
                             v2.x += v.x;
                             v2.y += v.y;
                             int cellIndex = cellRef.value;
-                            if (cellIndex >= 0 && cellIndex < bank3.table.entryCount) {
-                                FrameData frameData = bank3.data[cellIndex];
+                            if (cellIndex >= 0 && cellIndex < bank3.header.shortValue) {
+                                FrameData frameData = bank3.entries[cellIndex];
                                 FrameEntry[] entries = frameData.frames;
                                 for (int k = 0; k < frameData.flags; k++) {
                                     // Entries are walked from last to first, so the entry at index
@@ -321,8 +321,8 @@ public final class FieldActor extends BaseActor {
                                     // Any invalid alternate index or out-of-range group stops
                                     // drawing the remaining entries of this cell, leaving the
                                     // buffer partly drawn.
-                                    if (altIndex < 0 || frameEntry.index < 0 || frameEntry.index >= altStage2.header.size) break;
-                                    FrameGroup group3 = altStage2.header.groups[frameEntry.index];
+                                    if (altIndex < 0 || frameEntry.index < 0 || frameEntry.index >= altStage2.header.version) break;
+                                    SessionInfo group3 = altStage2.header.entries[frameEntry.index];
                                     Counter cellRef2 = new Counter();
                                     short[] clip2 = new short[4];
                                     Vector2 v3 = new Vector2();
@@ -336,12 +336,12 @@ public final class FieldActor extends BaseActor {
                         }
                         off -= handle;
                         accum += handle;
-                        lastHandle = cell.stats.key;
+                        lastHandle = cell.stats.frame;
                     }
                 }
                 // Regions are keyed by the step number as a string, so atlas order follows the
                 // sampling order.
-                sheet.add(Integer.toString(i), buffer);
+                sheet.packPixmap(Integer.toString(i), buffer);
                 buffer.dispose();
                 frame += 10;
             }
@@ -351,7 +351,7 @@ public final class FieldActor extends BaseActor {
             // goes straight to the else branch.
             synchronized (sheet) {
                 TextureAtlas packed = new TextureAtlas();
-                sheet.addRegion(packed, filter, filter);
+                sheet.pack(packed, filter, filter);
                 renderer.pendingAtlas = packed;
             }
             sheet.dispose();
@@ -365,7 +365,7 @@ public final class FieldActor extends BaseActor {
             // Assumes the atlas holds at least one region; an empty atlas makes this index throw.
             Theme first = this.frames[0];
             this.sprite = new Palette(first);
-            first.baseX = x + 296;
+            first.drawX = x + 296;
             baseY = 32;
         } else {
             TextureAtlas atlas = renderer.pendingAtlas;
@@ -376,12 +376,12 @@ public final class FieldActor extends BaseActor {
             }
             Theme first = this.frames[0];
             this.sprite = new Palette(first);
-            first.baseX = x + 296;
+            first.drawX = x + 296;
             baseY = 32;
         }
 
         Theme first = this.frames[0];
-        first.baseY = baseY;
+        first.drawY = baseY;
     } else if (this.kind == 3) {
         int idx = -1;
         // Maps trainer sub kinds to entry slots in the back-sprite archive; unmapped sub kinds
@@ -424,7 +424,7 @@ public final class FieldActor extends BaseActor {
             new SpriteAtlasLoader(narc.readEntry(base + 3), false);
 
             ArrayList list = new ArrayList();
-            short cellCount = frames.header.count;
+            short cellCount = frames.cellBank.tableCount;
             for (int i = 0; i < cellCount; i++) {
                 Vector2 v = new Vector2();
                 Vector2 v2 = new Vector2();
@@ -447,8 +447,8 @@ public final class FieldActor extends BaseActor {
             // throw.
             Theme first = this.frames[0];
             this.sprite = new Palette(first);
-            first.baseX = x + 296;
-            first.baseY = 32;
+            first.drawX = x + 296;
+            first.drawY = 32;
         } else {
             AvatarRenderer avatars = GameGlobals.profile;
             BoardState state = new BoardState();
@@ -456,8 +456,8 @@ public final class FieldActor extends BaseActor {
 
             Theme first = this.frames[0];
             this.sprite = new Palette(first);
-            first.baseX = x + 296;
-            first.baseY = 32;
+            first.drawX = x + 296;
+            first.drawY = 32;
         }
     } else {
         AvatarRenderer avatars = GameGlobals.profile;
@@ -466,8 +466,8 @@ public final class FieldActor extends BaseActor {
 
         Theme first = this.frames[0];
         this.sprite = new Palette(first);
-        first.baseX = x + 296;
-        first.baseY = 32;
+        first.drawX = x + 296;
+        first.drawY = 32;
     }
   }
 
@@ -527,7 +527,7 @@ public final class FieldActor extends BaseActor {
     // The sprite is cleared once setActive runs, after which only the effect draws.
     if (this.sprite != null) {
       Theme first = this.frames[0];
-      first.render(canvas, first.baseX, first.baseY);
+      first.draw(canvas, first.drawX, first.drawY);
     }
     if (this.effect != null) {
       this.effect.drawLayers(canvas);

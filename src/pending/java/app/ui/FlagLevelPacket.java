@@ -22,7 +22,7 @@ public final class FlagLevelPacket extends BaseRecord {
       if (b) {
          TileLayer3 map = client.entityManager.getPlayerTile();
          if (map != null) {
-            map.flagged = b;
+            map.dirty = b;
          }
       }
    }

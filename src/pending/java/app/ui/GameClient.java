@@ -1076,14 +1076,14 @@ public abstract class GameClient {
             return;
         }
         final GameRoot root = GameRoot.current;
-        final BaseComponent popup = GameRoot.current.popup;
+        final Widget3 popup = GameRoot.current.popup;
         if (GameRoot.current.popup != null) {
             popup.dispose();
             root.popup = null;
         }
         final DonationDialog link = new DonationDialog(url);
         root.popup = link;
-        root.add(link);
+        root.addChild(link);
         root.popup.layout();
         root.popup.setPosition(GameGlobals.tutorialState.getWidth() / 2 - ((BaseComponent)root.popup).width / 2, GameGlobals.tutorialState.getHeight() / 2 - root.popup.height / 2);
     }

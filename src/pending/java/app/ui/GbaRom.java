@@ -713,7 +713,7 @@ public final class GbaRom implements LookupContext {
                     for (short l = 0; (l < romType.getOffset(RomInfo.ENTRY_COUNT)) && (((int) TagUtil.stripTag(mapId = buffer.getInt())) >= 1); ++l) {
                         mapId = (int) TagUtil.stripTag(mapId);
                         int size = ((int) TagUtil.stripTag(buffer.getInt()));
-                        if (!cache.normalSprites.contains(l)) {
+                        if (!cache.normalSprites.containsKey(l)) {
                             CachedTexture normalSprite;
                             CachedTexture shinySprite;
 
@@ -738,8 +738,8 @@ public final class GbaRom implements LookupContext {
                                 cachedShiny.put(shinySprite, key);
                             }
 
-                            cache.normalSprites.set(l, normalSprite);
-                            cache.shinySprites.set(l, shinySprite);
+                            cache.normalSprites.put(l, normalSprite);
+                            cache.shinySprites.put(l, shinySprite);
                         }
                     }
 

@@ -221,9 +221,9 @@ public abstract class HeldItemRenderer {
                 // override goes back to -1.
                 this.entity.getStateMachine().poseOverride = DirectionUtil.rotate(this.entity.template.facing, this.entity.template.resolveModel().getFacing());
                 if (this.entity.attachment != null)
-                    ((RenderableBase) this.entity.attachment.stateMachine).poseOverride = DirectionUtil.rotate(this.entity.attachment.template.facing, this.entity.attachment.template.resolveModel().getFacing());
-            } else if (this.entity.attachment != null && ((RenderableBase) this.entity.attachment.stateMachine).poseOverride != -1) {
-                ((RenderableBase) this.entity.attachment.stateMachine).poseOverride = -1;
+                    ((HeldItemRenderer) this.entity.attachment.stateMachine).poseOverride = DirectionUtil.rotate(this.entity.attachment.template.facing, this.entity.attachment.template.resolveModel().getFacing());
+            } else if (this.entity.attachment != null && ((HeldItemRenderer) this.entity.attachment.stateMachine).poseOverride != -1) {
+                ((HeldItemRenderer) this.entity.attachment.stateMachine).poseOverride = -1;
             }
         }
         this.renderPos.set(this.entity.pathing.displayPos);
@@ -595,7 +595,7 @@ public abstract class HeldItemRenderer {
                 // FIREWORK_BASE.id + 2 gives "custom/firework_03".
                 int type1 = action.id - MoveCommand.FIREWORK_BASE.id + 1;
 
-                ParticleEffectExt effect = particles.obtainEffect("custom/firework_0" + type1);
+                ParticleEffectExt effect = particles.load("custom/firework_0" + type1);
 
                 effect.setPositionForAllControllers(TargetType.ABSOLUTE, (new Vector3()).set(this.renderPos).add(0.0F, 0.0F, 0.25F));
                 effect.init();
@@ -832,7 +832,7 @@ public abstract class HeldItemRenderer {
                     }
                 }
             } else {
-                Vector3 playerPos = tmpVec.set(this.modelPos).sub(camera.cameraOffset.x, camera.cameraOffset.y, camera.cameraOffset.z);
+                Vector3 playerPos = tmpVec.set(this.modelPos).sub(camera.position.x, camera.position.y, camera.position.z);
                 tmpOffset.set(this.modelPos);
                 if (!this.entity.template.special) {
                     tmpOffset.add(playerPos.x * 0.02F, 0.0F, playerPos.z * 0.0075F);
@@ -877,13 +877,13 @@ public abstract class HeldItemRenderer {
         // The player is never culled. Other entities update visibility from the frustum test, and
         // while hidden their nameplate and widget are removed.
         if (getEntity() != GameGlobals.gameWorld.player) {
-            Frustum frustum = camera.frustum;
+            com.badlogic.gdx.math.Frustum frustum = camera.frustum;
             Vector3 pos = this.renderPos;
             boolean inside = true;
             // planes 0 and 1 are skipped; culled when more than half a unit outside any other plane
             for (int i = 2; i < 6; i++) {
-                Plane plane = frustum.planes[i];
-                if (plane.normal.x * pos.x + plane.normal.y * pos.y + plane.normal.z * pos.z < -0.5F - plane.distance) {
+                com.badlogic.gdx.math.Plane plane = frustum.planes[i];
+                if (plane.normal.x * pos.x + plane.normal.y * pos.y + plane.normal.z * pos.z < -0.5F - plane.d) {
                     inside = false;
                     break;
                 }
@@ -913,7 +913,7 @@ public abstract class HeldItemRenderer {
         if (this.renderEnabled && renderer != null && this.visible) {
             // spinAngle advances only on frames where the model is actually drawn.
             this.spinAngle += AppState.current.frameDelta;
-            this.handPos.set(this.renderPos).add(BlendMode.SHADOW_OFFSET.x, BlendMode.SHADOW_OFFSET.y, BlendMode.SHADOW_OFFSET.z);
+            this.handPos.set(this.renderPos).add(MapRenderer.sharedLock.x, MapRenderer.sharedLock.y, MapRenderer.sharedLock.z);
 
             Event3 cell = this.entity.template.resolveModel();
             if (cell != null) {
@@ -1006,7 +1006,7 @@ public abstract class HeldItemRenderer {
                 scale = 0.75F - (this.sway.y + 5.0F) / 15.0F * 0.25F;
             }
 
-            sprite.sizeX = sprite.sizeY = scale;
+            sprite.scaleX = sprite.scaleY = scale;
             sprite.additive = true;
             sprite.setAlpha(alpha / 255.0F);
             sprite.setX(this.renderPos.x - 4.0F + this.positionOffset.x + this.sway.x - 0.5F);

@@ -223,7 +223,7 @@ public final class HudScreen extends ContainerWidget {
    * opened only when open is true and client, world and player all exist.
    */
   public final void toggleTradeWindow(
-      BlendMode blend, boolean open, Widget3 parent) {
+      WorldView blend, boolean open, Widget3 parent) {
     if (tradeWindow != null) {
       GameGlobals.screenManager.playSound((byte) 2, (short) 1373);
       if (blend != null) {
@@ -299,7 +299,7 @@ public final class HudScreen extends ContainerWidget {
     if (GameGlobals.isTouchOrMobile()) {
       timerWindow.bar.onEnterAll();
     } else {
-      if (!timerWindow.bar.isShowing()) {
+      if (!timerWindow.bar.hasFocus()) {
         FocusManager2.requestFocus(timerWindow.bar);
       }
     }
@@ -324,11 +324,11 @@ public final class HudScreen extends ContainerWidget {
       imageWindow.title.setText(
           Strings2.format(70, new StringBuilder().append(reward).toString()));
       imageWindow.view.image.setTexture(texture);
-      imageWindow.caption.setCaptionText(Strings2.lookup(69));
-      imageWindow.caption.setShown(true);
-      imageWindow.closeButton.setButtonText("");
-      imageWindow.closeButton.setShown(true);
-      imageWindow.closeButton.updateLayout();
+      imageWindow.caption.setText(Strings2.lookup(69));
+      imageWindow.caption.setVisible(true);
+      imageWindow.closeButton.setLabel("");
+      imageWindow.closeButton.setVisible(true);
+      imageWindow.closeButton.invalidateLayout();
       FocusManager2.requestFocus(imageWindow.closeButton);
       imageWindow.startTime = System.currentTimeMillis();
       imageWindow.duration = 45000L;
@@ -338,7 +338,7 @@ public final class HudScreen extends ContainerWidget {
       if (GameGlobals.isTouchOrMobile()) {
         imageWindow.closeButton.onEnterAll();
       } else {
-        if (!imageWindow.closeButton.isShowing()) {
+        if (!imageWindow.closeButton.hasFocus()) {
           FocusManager2.requestFocus(imageWindow.closeButton);
         }
       }
@@ -527,7 +527,7 @@ public final class HudScreen extends ContainerWidget {
   public final void closeShopDialog() {
     if (this.shopDialog != null) {
       if (GameGlobals.isTouchOrMobile()) {
-        GameGlobals.tutorialState.inputBlend.resetFocus(true, CacheKey2.ZERO);
+        GameGlobals.tutorialState.renderer.onSelect(true, CacheKey2.ZERO);
       }
       ItemShopDialog dialog;
       // On close, the text id the shop was opened with (its mode) and a valid key (callbacks) send
@@ -576,7 +576,7 @@ public final class HudScreen extends ContainerWidget {
       this.popupWindow.dispose();
       this.popupWindow = null;
 
-      GameClient.popupState = 0;
+      GameClient.defaultFlags = 0;
       InputQueue.INSTANCE.reset((short) 0, (short) 0);
     }
 
@@ -951,7 +951,7 @@ public final class HudScreen extends ContainerWidget {
    * platform queue.
    */
   public final void queueTradeWindow(Widget3 widget, boolean open) {
-    final BlendMode inputBlend = GameGlobals.tutorialState.inputBlend;
+    final WorldView inputBlend = GameGlobals.tutorialState.renderer;
 
     ServiceRegistry.platformInfo.post(() -> toggleTradeWindow(inputBlend, open, widget));
   }
@@ -1205,7 +1205,7 @@ public final class HudScreen extends ContainerWidget {
    * Chat windows are never opened while a tutorial is active.
    */
   public final void openChatWindow(TimedEntry b) {
-    if (GameGlobals.tutorialState.activeTutorial != null) {
+    if (GameGlobals.tutorialState.battleView != null) {
       return;
     }
 
@@ -1322,10 +1322,10 @@ public final class HudScreen extends ContainerWidget {
             throw new IllegalStateException();
         }
         widget.update();
-        tooltipLayer.table.add(widget).expand = 1.0F;
-        TableRow row = tooltipLayer.table.row();
+        tooltipLayer.table.add(widget).expand();
+        Cell4 row = tooltipLayer.table.row();
         // Every row gets a fixed 10px spacing.
-        row.spacing = LayoutValues.fixed(row, 10.0F);
+        row.spaceY(10.0F);
         widgets.put(type, widget);
       }
     }
@@ -1357,7 +1357,7 @@ public final class HudScreen extends ContainerWidget {
       this.tooltipLayer.setVisible(showHud);
       if (menuOpen) {
         backgroundLayer.setVisible(false);
-      } else if (GameGlobals.hasFlag(1)) {
+      } else if (GameGlobals.checkVersion(1)) {
         backgroundLayer.refresh();
       }
     } else {

@@ -172,28 +172,12 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
          label = "";
       }
 
-      TabButton3 button = new TabButton3(pane);
-      button.content.setText(label);
-      if (button.linked != page) {
-         if (button.linked != null) {
-            pane.tabHeaders.removeChild(button.linked);
-         }
-
-         button.linked = page;
-         page.setVisible(button.getValue());
-         pane.tabHeaders.insertChild(pane.tabHeaders.childCount(), page);
-      }
-
-      pane.contentHolder.insertChild(pane.contentHolder.childCount(), button.content);
-      pane.tabs.add(button);
-      if (pane.tabs.size() == 1) {
-         pane.selectTab(button);
-      }
-
+      // The pane's addTab: the page is the tab's view, the first tab added is selected.
+      TabButton3 button = pane.addTab(page, label);
       int size = pane.tabs.size();
 
       for(int i = 0; i < size; ++i) {
-         BorderStyle style = ((TabButton3)pane.tabs.get(i)).content.style;
+         AnimationState style = ((TabButton3)pane.tabs.get(i)).listener.animState;
          InternedName flag = BaseHandler.FIRST;
          boolean enabled;
          if (i == 0) {
@@ -202,7 +186,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
             enabled = false;
          }
 
-         style.setStyleFlag(flag, enabled);
+         style.set(flag, enabled);
          flag = BaseHandler.LAST;
          if (i == size - 1) {
             enabled = true;
@@ -210,11 +194,11 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
             enabled = false;
          }
 
-         style.setStyleFlag(flag, enabled);
+         style.set(flag, enabled);
       }
 
       buttons[tab.index] = button;
-      Widget3 content = this.tabItems[tab.index].content;
+      Widget3 content = this.tabItems[tab.index].listener;
       content.setStyleName("inventory-tab-empty");
       content.refresh();
       this.tabItems[tab.index].setOnSelect(() -> {
@@ -258,7 +242,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
          tabFrameSprites.put((short)spriteId, sprites);
       }
 
-      LayoutCache layout = this.tabItems[tab.index].content.layoutCache;
+      LayoutCache layout = this.tabItems[tab.index].listener.layoutCache;
       layout.setTextures(sprites);
       if (GameGlobals.isTouchOrMobile()) {
          layout.sizeOverridden = true;
@@ -619,7 +603,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
    }
 
    @Override
-   public final void showItemDetails(Item item, CacheKey2 key, Card card) {
+   public final void onTarget(Item item, CacheKey2 key, Card card) {
       if (this.itemMenu != null) {
          this.removeChild(this.itemMenu);
          this.itemMenu = null;
@@ -630,7 +614,12 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
       this.insertChild(this.childCount(), this.itemMenu);
    }
 
+   /** ClosableHandler's reset: the bag's own name for it is resetPanels. */
    @Override
+   public final void onReset() {
+      resetPanels();
+   }
+
    public final void resetPanels() {
       if (this.specialMode) {
          this.setTitle(Text.getString(1460).toUpperCase());
@@ -738,7 +727,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
       if ((row = this.selectedIndex) < 0) {
          BaseHandler pane;
          TabButton3 tab;
-         if ((pane = this.tabbedPane) != null && (tab = pane.selectedTab) != null) {
+         if ((pane = this.tabbedPane) != null && (tab = pane.selected) != null) {
             return tab.content;
          }
 
@@ -835,7 +824,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
 
             if ((this.selectedIndex = row - 1) < 0) {
                BaseHandler pane = this.tabbedPane;
-               this.slotIndex = pane.tabs.isEmpty() ? -1 : pane.tabs.indexOf(pane.selectedTab);
+               this.slotIndex = pane.tabs.isEmpty() ? -1 : pane.tabs.indexOf(pane.selected);
             }
 
             this.refreshSelection();
@@ -856,7 +845,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
             if (GameGlobals.isTouchOrMobile() && this.selectedIndex >= 0) {
                this.selectedIndex = -1;
                BaseHandler pane = this.tabbedPane;
-               this.slotIndex = (pane.tabs.isEmpty() ? -1 : pane.tabs.indexOf(pane.selectedTab)) + 1;
+               this.slotIndex = (pane.tabs.isEmpty() ? -1 : pane.tabs.indexOf(pane.selected)) + 1;
             }
 
             if (this.selectedIndex < 0) {
@@ -1033,13 +1022,13 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
    }
 
    @Override
-   public final void sendTradeRequest(short code, CacheKey2 source, CacheKey2 target, byte slot) {
+   public final void onRequest(short code, CacheKey2 source, CacheKey2 target, byte slot) {
       this.resetPanels();
       GameGlobals.versionInfo.dispatchAction(code, source, target, (short)1, slot);
    }
 
    @Override
-   public final void queueEvent(short slot, PokemonData data) {
+   public final void onEvent(short slot, PokemonData data) {
       this.resetPanels();
       GameClient client = GameGlobals.versionInfo;
       client.connection.sendPacket(new QueuedEvent(data.owner, slot, data.metLocation));

@@ -74,7 +74,7 @@ public final class ItemSlot3 extends ItemSlotWidget2 {
         this.setPreferredSize(GameGlobals.isTouchOrMobile() ? 85 : 58, GameGlobals.isTouchOrMobile() ? 68 : 48);
         if (GameGlobals.isTouchOrMobile()) {
             // Adds 16 on each layout pass, so the offset grows with every call.
-            this.offsetX += 16;
+            this.layoutCache.offsetX += 16;
             this.updateDisplay();
         }
     }
@@ -82,8 +82,8 @@ public final class ItemSlot3 extends ItemSlotWidget2 {
     public ItemSlot3() {
         super((short) 0, CacheKey2.ZERO, (short) 0, (short) 0, true);
         this.item = CacheKey2.ZERO;
-        this.offsetX = 17;
-        this.offsetY = 6;
+        this.layoutCache.offsetX = 17;
+        this.layoutCache.offsetY = 6;
         setTheme("item-slot");
         this.applyDefaultLayout();
         if (GameGlobals.isTouchOrMobile()) {

@@ -271,10 +271,10 @@ public final class ItemSlotPanel extends DialogBase
             int dragKeyCode = GameConfig.dragKeyCode;
             if (!event.isConsumed() && GameConfig.checkKeyBinding(event, dragKey) && focused instanceof DragItem)
             {
-                int focusX = focused.originX + focused.offsetX;
+                int focusX = focused.getX();
                 // The drag point is the middle of the focused widget, 5 below its vertical centre.
                 int focusLeft = focusX + focused.getWidth() / 2;
-                int focusY = focused.originY + focused.offsetY;
+                int focusY = focused.getY();
                 int focusBottom = focusY + focused.getHeight() / 2 + 5;
 
                 if (event.isDown())
@@ -319,8 +319,8 @@ public final class ItemSlotPanel extends DialogBase
         {
             if (focused != null)
             {
-                int x = focused.originX + focused.offsetX + focused.getWidth() / 2;
-                int y = focused.originY + focused.offsetY + focused.getHeight() / 2 + 5;
+                int x = focused.getX() + focused.getWidth() / 2;
+                int y = focused.getY() + focused.getHeight() / 2 + 5;
                 this.updateDragTarget(this.dragSource, x, y);
             }
             else

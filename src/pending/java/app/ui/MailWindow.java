@@ -71,9 +71,8 @@ public final class MailWindow extends Window implements InputListener {
         this.tabs = new BaseHandler();
         this.tabs.setScrollable(false);
         this.rootPane = new Container();
-        this.rootPane.setVerticalGroup(LayoutHelper.addGroups(this.rootPane.createParallelGroup(),
-                new LayoutChild[] { this.rootPane.createSequentialGroup().addGap(10).addComponents(this.tabs) },
-                this.rootPane).addGroup(this.rootPane.parallelOf(this.tabs)));
+        this.rootPane.setVerticalGroup(this.rootPane.createParallelGroup(
+                new GroupBase[] { this.rootPane.createSequentialGroup().addGap(10).addWidgets(this.tabs) }).addGroup(this.rootPane.parallelOf(this.tabs)));
         // Accounts with any privileges can always attach money, items and cards, whatever the
         // caller passed in.
         flag = (flag || GameRoot.current().getAccount().getPrivileges() != null);
@@ -205,28 +204,28 @@ public final class MailWindow extends Window implements InputListener {
         // Called once here so the cost field shows the base fee before the user changes anything.
         this.updateCost();
         Container form = new Container();
-        form.setHorizontalGroup(form.parallelGroupOf(new LayoutChild[] {
+        form.setHorizontalGroup(form.createParallelGroup(new GroupBase[] {
                 form.sequentialOf(new Widget3[] { toLabel, this.toField, button }),
                 form.sequentialOf(new Widget3[] { subjectLabel, this.subjectField }),
                 form.sequentialOf(new Widget3[] { bodyLabel, scroller }),
                 form.sequentialOf(new Widget3[] { valueLabel, this.valueAdjuster }),
-                form.sequentialOf(new Widget3[] { itemsLabel }).addComponents(this.itemSlots),
-                form.sequentialOf(new Widget3[] { cardsLabel }).addComponents(this.attachRows),
+                form.sequentialOf(new Widget3[] { itemsLabel }).addWidgets(this.itemSlots),
+                form.sequentialOf(new Widget3[] { cardsLabel }).addWidgets(this.attachRows),
                 form.sequentialOf(new Widget3[] { costLabel, this.sumNumberField }),
-                form.sequentialOf(new Widget3[] { resetButton }).addGlue().addComponent(this.button) }));
-        form.setVerticalGroup(form.sequentialGroupOf(new LayoutChild[] {
+                form.sequentialOf(new Widget3[] { resetButton }).addGap().addWidget(this.button) }));
+        form.setVerticalGroup(form.sequentialGroupOf(new GroupBase[] {
                 form.parallelOf(new Widget3[] { toLabel, this.toField, button }),
                 form.parallelOf(new Widget3[] { subjectLabel, this.subjectField }),
                 form.parallelOf(new Widget3[] { bodyLabel, scroller }),
                 form.parallelOf(new Widget3[] { valueLabel, this.valueAdjuster }),
-                form.parallelOf(new Widget3[] { itemsLabel }).addComponents(this.itemSlots),
-                form.parallelOf(new Widget3[] { cardsLabel }).addComponents(this.attachRows),
+                form.parallelOf(new Widget3[] { itemsLabel }).addWidgets(this.itemSlots),
+                form.parallelOf(new Widget3[] { cardsLabel }).addWidgets(this.attachRows),
                 form.parallelOf(new Widget3[] { costLabel, this.sumNumberField }),
                 form.parallelOf(new Widget3[] { resetButton, this.button }) }));
         main.setContent((Widget3) form);
         this.writePane.setHorizontalGroup(this.writePane.createParallelGroup().addGroup(this.writePane.sequentialOf(main)));
         // Touch layouts drop the 30-pixel top gap to save screen space.
-        this.writePane.setVerticalGroup(this.writePane.createSequentialGroup().addGap(GameGlobals.isTouchOrMobile() ? 0 : 30).addGroup(this.writePane.createParallelGroup().addComponent(main)));
+        this.writePane.setVerticalGroup(this.writePane.createSequentialGroup().addGap(GameGlobals.isTouchOrMobile() ? 0 : 30).addGroup(this.writePane.createParallelGroup().addWidget(main)));
 
         this.inboxPane.buildGraph(this.inboxPane.dialog);
         this.outboxPane.buildGraph(this.outboxPane.dialog);

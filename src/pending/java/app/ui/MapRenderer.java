@@ -1,6 +1,7 @@
 package app.ui;
 
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.math.collision.Ray;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Enumeration;
@@ -169,7 +170,7 @@ public abstract class MapRenderer
 	{
 	}
 	
-	public abstract void collectHits(Entity2 entity, Segment2 region, ArrayList hits);
+	public abstract void collectHits(Entity2 entity, Ray region, ArrayList hits);
 	
 	public abstract void setVolume(double value);
 	
@@ -265,12 +266,13 @@ public abstract class MapRenderer
 	
 	public final void updateScroll(TileLayer3 viewport)
 	{
-		// offset eases toward scrollLevel by deltaTime * 2 per call and stays within 0 to 6.
-		// Example: offset 1, scrollLevel 4, deltaTime 0.5 gives offset 2.
+		// offset eases toward retryCount (the level FlagLevelPacket sets) by deltaTime * 2 per call
+		// and stays within 0 to 6.
+		// Example: offset 1, retryCount 4, deltaTime 0.5 gives offset 2.
 		if(viewport.routeRule == LevelGroup.LEVEL0 && !viewport.dirty)
 		{
 			this.offset = 0;
-			GameGlobals.versionInfo.scrollLevel = 0;
+			GameGlobals.versionInfo.retryCount = 0;
 			
 			return;
 		}
@@ -280,10 +282,10 @@ public abstract class MapRenderer
 		if(viewport.routeRule == LevelGroup.LEVEL2)
 		{
 			this.offset = 0;
-			GameGlobals.versionInfo.scrollLevel = 0;
+			GameGlobals.versionInfo.retryCount = 0;
 		}
 		
-		if(this.offset - GameGlobals.versionInfo.scrollLevel >= 0)
+		if(this.offset - GameGlobals.versionInfo.retryCount >= 0)
 		{
 			this.offset -= ServiceRegistry.assetLoader.deltaTime * 2.0F;
 			
@@ -293,7 +295,7 @@ public abstract class MapRenderer
 			}
 		}
 		
-		if(GameGlobals.versionInfo.scrollLevel - this.offset > 0)
+		if(GameGlobals.versionInfo.retryCount - this.offset > 0)
 		{
 			this.offset += ServiceRegistry.assetLoader.deltaTime * 2.0F;
 			

@@ -1,6 +1,7 @@
 package app.ui;
 
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.math.collision.Ray;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
@@ -10,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
 
-public final class MapScreen extends WorldView
+public final class MapScreen extends MapRenderer
 {
 	public ViewportCamera camera;
 	public final RenderBatch viewport;
@@ -21,7 +22,7 @@ public final class MapScreen extends WorldView
 	public final Bag spriteList;
 	public float zoom;
 	public boolean zooming;
-	public OverlayBase overlay, previousOverlay;
+	public BaseOverlay overlay, previousOverlay;
 	/**
 	 * Shared scratch vectors reused by render and collectTargets. Each use overwrites the previous
 	 * contents, so no value may be held across those calls.
@@ -29,7 +30,7 @@ public final class MapScreen extends WorldView
 	public static final Vector3 tempVecA = new Vector3();
 	public static final Vector3 tempVecB = new Vector3();
 
-	public MapScreen(Game game)
+	public MapScreen(Platform game)
 	{
 		super(game);
 		this.lastLocation = null;
@@ -50,7 +51,7 @@ public final class MapScreen extends WorldView
 	 * Only modes 0 and 1 are accepted. Every other byte is rejected.
 	 */
 	@Override
-	public final boolean isValidMode(byte mode)
+	public final boolean handleKey(byte mode)
 	{
 		switch (mode)
 		{
@@ -67,7 +68,7 @@ public final class MapScreen extends WorldView
 	 * width buckets.
 	 */
 	@Override
-	public final float computeZoomLevel()
+	public final float getTimeScale()
 	{
 		if (this.zooming)
 			{ return this.zoom; }
@@ -108,10 +109,10 @@ public final class MapScreen extends WorldView
 	}
 
 	/**
-	 * Clears the manual-zoom flag so the next resize goes back to computeZoomLevel.
+	 * Clears the manual-zoom flag so the next resize goes back to getTimeScale.
 	 */
 	@Override
-	public final void endZoomOverride()
+	public final void beginUpdate()
 	{
 		this.zooming = false;
 	}
@@ -121,9 +122,9 @@ public final class MapScreen extends WorldView
 	 * stale projection.
 	 */
 	@Override
-	public final void resize(final int width, final int height)
+	public final void onResize(final int width, final int height)
 	{
-		this.zoom = computeZoomLevel();
+		this.zoom = getTimeScale();
 		this.camera = new ViewportCamera();
 		this.screenWidth = width;
 		this.screenHeight = height;
@@ -132,22 +133,22 @@ public final class MapScreen extends WorldView
 		// world pixel as four screen pixels.
 		this.camera.zoom = 1.0f / this.zoom;
 		this.camera.updateMatrices(true);
-		this.batch.setProjection(this.camera.combined);
+		this.batch.setProjectionMatrix(this.camera.combined);
 	}
 
 	/**
 	 * Draws one frame only when a world exists, the player is present, versionInfo is active and
-	 * the player stands on a TileMap. Otherwise rendering is cleared and nothing is drawn.
+	 * the player stands on a TileMap. Otherwise cacheEnabled is cleared and nothing is drawn.
 	 */
 	@Override
-	public final void render()
+	public final void onEnd()
 	{
 		if (GameGlobals.gameWorld == null)
 		{
-			this.rendering = false;
+			this.cacheEnabled = false;
 			return;
 		}
-		this.busy = false;
+		this.dirty = false;
 		final TileLayer3 m = GameGlobals.gameWorld.getPlayerTile();
 		final Entity player = GameGlobals.gameWorld.player;
 		if (player != null && GameGlobals.versionInfo.active && m instanceof TileMap)
@@ -155,10 +156,10 @@ public final class MapScreen extends WorldView
 			final TileMap ro = (TileMap) m;
 			// The destination is in tiles and is scaled by 16 to pixels before the map's pixel
 			// origin is added.
-			this.camera.position.set(player.pathing.destination).scale(16.0f);
+			this.camera.position.set(player.pathing.displayPos).scl(16.0f);
 			final TileLayer3 temp4 = player.template.findDefinition();
-			this.camera.position.x += temp4.getPixelX();
-			this.camera.position.y += temp4.getPixelY();
+			this.camera.position.x += temp4.getXOffset();
+			this.camera.position.y += temp4.getYOffset();
 
 			TickCounter.instance.tick();
 			// The hits and misses offsets flip sign on every tick, so the camera jitters back and
@@ -175,14 +176,14 @@ public final class MapScreen extends WorldView
 			this.camera.position.y += 0.75f * 16.0f;
 
 			this.camera.updateMatrices(true);
-			this.batch.setProjection(this.camera.combined);
+			this.batch.setProjectionMatrix(this.camera.combined);
 
 			// The visible world rectangle is half the screen in world units plus one tile of
 			// margin on each side. For example, a width of 1920 at zoom 4 gives 240 + 16 = 256 px
 			// each way.
-			tempVecA.set(this.camera.position).subtract(this.screenWidth / this.zoom / 2.0f + 16.0f, this.screenHeight / this.zoom / 2.0f + 16.0f, 0.0f);
-			tempVecB.set(this.camera.position).translate(this.screenWidth / this.zoom / 2.0f + 16.0f, this.screenHeight / this.zoom / 2.0f + 16.0f, 0.0f);
-			this.viewport.setViewport(tempVecA, tempVecB);
+			tempVecA.set(this.camera.position).sub(this.screenWidth / this.zoom / 2.0f + 16.0f, this.screenHeight / this.zoom / 2.0f + 16.0f, 0.0f);
+			tempVecB.set(this.camera.position).add(this.screenWidth / this.zoom / 2.0f + 16.0f, this.screenHeight / this.zoom / 2.0f + 16.0f, 0.0f);
+			this.viewport.setMinMax(tempVecA, tempVecB);
 
 			if (GameConfig.renderBorder)
 			{
@@ -190,18 +191,18 @@ public final class MapScreen extends WorldView
 				{
 					// The border texture is reused while the same map is shown. It is only redrawn
 					// every frame when a border cell is animated.
-					if (this.mapCache.frameBuffer != null && this.mapCache.tileMap == ro)
+					if (this.mapCache.fontAtlas != null && this.mapCache.cache == ro)
 					{
 						// A cached border only needs redrawing while it is animated
-						if (!this.mapCache.animated)
+						if (!this.mapCache.loaded)
 							{ break border; }
 					}
 					else
 					{
-						if (this.mapCache.frameBuffer != null)
+						if (this.mapCache.fontAtlas != null)
 							{ this.mapCache.dispose(); }
-						this.mapCache.tileMap = ro;
-						this.mapCache.shapeAtlas = new TileBatch();
+						this.mapCache.cache = ro;
+						this.mapCache.shapeAtlas = new Batch2();
 						final ViewportCamera borderCamera = new ViewportCamera();
 						if (ro.tiledMap != null)
 						{
@@ -251,20 +252,20 @@ public final class MapScreen extends WorldView
 							this.mapCache.shapeAtlas.setProjectionMatrix(borderCamera.combined);
 							// The offscreen buffer holds 16 px per border cell and is set to
 							// repeat, so it can be tiled across the screen.
-							this.mapCache.frameBuffer = new OffscreenBuffer(Bitmap.Format.RGBA8888, ro.originX * 16, ro.originY * 16, false);
-							final Texture texture = this.mapCache.borderTexture = (Texture) this.mapCache.frameBuffer.textures.first();
+							this.mapCache.fontAtlas = new TextureAttachment(Bitmap.Format.RGBA8888, ro.originX * 16, ro.originY * 16, false);
+							final Texture texture = this.mapCache.texture = (Texture) this.mapCache.fontAtlas.textures.first();
 							texture.setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
-							this.mapCache.borderTexture.setWrap(TextureWrap.Repeat, TextureWrap.Repeat);
-							this.mapCache.animated = false;
+							this.mapCache.texture.setWrap(TextureWrap.Repeat, TextureWrap.Repeat);
+							this.mapCache.loaded = false;
 						}
 						else
 						{
 							borderCamera.setViewport(ro.originX * 16, ro.originY * 16, false);
 							this.mapCache.shapeAtlas.setProjectionMatrix(borderCamera.combined);
-							this.mapCache.frameBuffer = new OffscreenBuffer(Bitmap.Format.RGBA8888, ro.originX * 16, ro.originY * 16, false);
-							final Texture texture = this.mapCache.borderTexture = (Texture) this.mapCache.frameBuffer.textures.first();
+							this.mapCache.fontAtlas = new TextureAttachment(Bitmap.Format.RGBA8888, ro.originX * 16, ro.originY * 16, false);
+							final Texture texture = this.mapCache.texture = (Texture) this.mapCache.fontAtlas.textures.first();
 							texture.setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
-							this.mapCache.borderTexture.setWrap(TextureWrap.Repeat, TextureWrap.Repeat);
+							this.mapCache.texture.setWrap(TextureWrap.Repeat, TextureWrap.Repeat);
 							boolean animated = false;
 							for (short y = 0; y < ro.originY; y = (short) (y + 1))
 							{
@@ -272,7 +273,7 @@ public final class MapScreen extends WorldView
 								{
 									for (short local = 0; local < 2; local = (short) (local + 1))
 									{
-										final int[] frames = ro.spareCells[x][y].frameSet.animationFrames;
+										final int[] frames = ro.spareCells[x][y].type.frameCounts;
 										// The border is marked animated if any cell's layer has a
 										// positive frame. That keeps the cache being redrawn every
 										// frame.
@@ -280,12 +281,12 @@ public final class MapScreen extends WorldView
 									}
 								}
 							}
-							this.mapCache.animated = animated;
+							this.mapCache.loaded = animated;
 						}
 					}
 					// The buffer is cleared to transparent black before both layers are drawn,
 					// layer 0 first, so layer 1 sits on top.
-					this.mapCache.frameBuffer.begin();
+					this.mapCache.fontAtlas.begin();
 					ServiceRegistry.textureCache.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
 					ServiceRegistry.textureCache.glClear(16384);
 					this.mapCache.shapeAtlas.begin();
@@ -299,7 +300,7 @@ public final class MapScreen extends WorldView
 								if (ro.extraLayer != null)
 									{ region = ro.extraLayer[local][y * ro.originY + x].getTexture(); }
 								else
-									{ region = ro.spareCells[x][y].frameSet.getFrame(local); }
+									{ region = ro.spareCells[x][y].type.getFrame(local); }
 								if (region != null)
 								{
 									this.mapCache.shapeAtlas.draw(region, x * 16, y * 16);
@@ -308,7 +309,7 @@ public final class MapScreen extends WorldView
 						}
 					}
 					this.mapCache.shapeAtlas.end();
-					this.mapCache.frameBuffer.end();
+					this.mapCache.fontAtlas.end();
 				}
 			}
 			Profiler.entityPass.start();
@@ -321,14 +322,14 @@ public final class MapScreen extends WorldView
 			{
 				if (i.getCommand() != null)
 				{
-					i.getStateMachine().render(this.batch, this.camera, i.template.findDefinition());
+					i.getStateMachine().updateAndRender(this.batch, this.camera, i.template.findDefinition());
 				}
 			}
 			if (player.attachment != null)
 			{
-				((RenderableBase) player.attachment.stateMachine).render(this.batch, this.camera, ro);
+				((HeldItemRenderer) player.attachment.stateMachine).updateAndRender(this.batch, this.camera, ro);
 			}
-			player.renderable.render(this.batch, this.camera, ro);
+			player.behavior.updateAndRender(this.batch, this.camera, ro);
 			profile.end();
 			Profiler.entityPass.stop();
 			Profiler.mapPass.start();
@@ -341,19 +342,19 @@ public final class MapScreen extends WorldView
 			if (GameGlobals.versionInfo.sentFlag)
 			{
 				GameGlobals.versionInfo.sentFlag = false;
-				this.rendering = false;
+				this.cacheEnabled = false;
 			}
 			else
 			{
-				this.rendering = true;
+				this.cacheEnabled = true;
 			}
-			if (!this.rendering)
+			if (!this.cacheEnabled)
 			{
 				GameGlobals.versionInfo.updateMovement();
 				Feedback.getInstance().trigger(500, false);
 			}
-			// When rendering is false, the overlay switch happens immediately without a fade-out.
-			this.setOverlay(ro.overlayType, !this.rendering);
+			// When cacheEnabled is false, the overlay switch happens immediately without a fade-out.
+			this.setOverlay(ro.overlayType, !this.cacheEnabled);
 			// The ambience loop starts once per map change. While a stage is active, lastLocation
 			// is left unchanged so the change is retried on a later frame.
 			if (ro != this.lastLocation && !GameGlobals.hasActiveStage())
@@ -422,15 +423,15 @@ public final class MapScreen extends WorldView
 					final RenderBatch view = GameGlobals.display.activeScreen.getViewport();
 					// The width and height grow by two cells of 16 px per border cell, plus the
 					// view offset, so the tiling overruns the visible area.
-					final int width = ro.originX * 32 + (int) view.offset.x;
-					final int height = ro.originY * 32 + (int) view.offset.y;
+					final int width = ro.originX * 32 + (int) view.dimensions.x;
+					final int height = ro.originY * 32 + (int) view.dimensions.y;
 					final float tileWidth = ro.originX * 16;
 					// The start point is snapped down to a whole multiple of the border tile size
 					// and moved back one tile. This keeps the repeat pattern fixed relative to the
 					// view.
-					final float x = view.size.x - view.size.x % tileWidth - tileWidth;
-					final float y = view.size.y - view.size.y % (ro.originY * 16) - ro.originY * 8;
-					this.batch.drawTiled(this.mapCache.borderTexture, x, y, 0, 0, width, height);
+					final float x = view.min.x - view.min.x % tileWidth - tileWidth;
+					final float y = view.min.y - view.min.y % (ro.originY * 16) - ro.originY * 8;
+					this.batch.draw(this.mapCache.texture, x, y, 0, 0, width, height);
 				}
 			}
 			if (GameGlobals.gameWorld != null && GameGlobals.gameWorld.player != null)
@@ -441,11 +442,11 @@ public final class MapScreen extends WorldView
 					AvatarFlags.addonsReady = true;
 					final Entity self = GameGlobals.gameWorld.player;
 					final TileLayer3 temp5 = self.template.findDefinition();
-					tempVecA.set(self.pathing.destination);
+					tempVecA.set(self.pathing.displayPos);
 					if (temp5 != null)
 					{
-						tempVecA.x += temp5.getPixelX() / 16;
-						tempVecA.y += temp5.getPixelY() / 16;
+						tempVecA.x += temp5.getXOffset() / 16;
+						tempVecA.y += temp5.getYOffset() / 16;
 					}
 					for (final Entity2 j : (Collection<Entity2>) GameGlobals.gameWorld.entities.values())
 					{
@@ -453,11 +454,11 @@ public final class MapScreen extends WorldView
 						{
 							final Entity end = (Entity) j;
 							final TileLayer3 temp6 = end.template.findDefinition();
-							tempVecB.set(end.pathing.destination);
+							tempVecB.set(end.pathing.displayPos);
 							if (temp6 != null)
 							{
-								tempVecB.x += temp6.getPixelX() / 16;
-								tempVecB.y += temp6.getPixelY() / 16;
+								tempVecB.x += temp6.getXOffset() / 16;
+								tempVecB.y += temp6.getYOffset() / 16;
 							}
 							// The depth key is computed relative to the player's tile position,
 							// using map pixel origins divided by 16 to get tiles.
@@ -474,14 +475,14 @@ public final class MapScreen extends WorldView
 					for (int k = 0; k < count; ++k)
 					{
 						final Entity end3 = (Entity) this.spriteList.get(k);
-						if (!end3.pathing.stationary)
+						if (end3.pathing.isMoving)
 						{
 							// Tile coordinates packed into one key
 							final int packedId = end3.template.x | (end3.template.y << 16);
 							if (!points.contains(packedId))
 							{
 								points.add(packedId);
-								excluded.add(end3.id);
+								excluded.add(end3.key);
 							}
 						}
 					}
@@ -494,7 +495,7 @@ public final class MapScreen extends WorldView
 						final Entity end4 = (Entity) this.spriteList.get(count - k - 1);
 						boolean cull = false;
 						boolean clamp = true;
-						if (!end4.pathing.stationary && !excluded.contains(end4.id))
+						if (end4.pathing.isMoving && !excluded.contains(end4.key))
 						{
 							cull = true;
 							clamp = false;
@@ -503,7 +504,7 @@ public final class MapScreen extends WorldView
 						{
 							cull = true;
 						}
-						end4.renderable.setCulled(cull, clamp);
+						end4.behavior.applyState(cull, clamp);
 					}
 					// spriteList is cleared every frame because it is rebuilt from all entities
 					// each time.
@@ -519,7 +520,7 @@ public final class MapScreen extends WorldView
 						{
 							if ((j instanceof Entity))
 							{
-								j.getStateMachine().setCulled(false, false);
+								j.getStateMachine().applyState(false, false);
 							}
 						}
 						this.spriteList.clear();
@@ -568,7 +569,7 @@ public final class MapScreen extends WorldView
 						this.previousOverlay.initialize();
 						this.previousOverlay.initialized = true;
 					}
-					this.previousOverlay.setBatch(this.batch);
+					this.previousOverlay.render(this.batch);
 				}
 				if (this.overlay != null)
 				{
@@ -577,32 +578,32 @@ public final class MapScreen extends WorldView
 						this.overlay.initialize();
 						this.overlay.initialized = true;
 					}
-					this.overlay.setBatch(this.batch);
+					this.overlay.render(this.batch);
 				}
 				final TileLayer3 temp8 = GameGlobals.gameWorld.getPlayerTile();
 				if (temp8 != null && GameGlobals.gameWorld.player != null)
 				{
-					updateUiScale(temp8);
+					updateScroll(temp8);
 					if ((temp8.routeRule != LevelGroup.LEVEL0 || temp8.dirty) && GameGlobals.versionInfo.retryCount != 7)
 					{
-						// The frame size is uiScale rounded to one decimal, times 24, plus 49. A
-						// uiScale of 1.0 gives 73 px.
-						final int delta2 = (int) (Math.round(this.uiScale * 10.0f) / 10.0f * 24 + 49);
-						final float width = this.viewport.offset.x;
-						final float height = this.viewport.offset.y;
-						final int xLong = (int) this.viewport.size.x;
-						final int yLong = (int) this.viewport.size.y;
+						// The frame size is offset rounded to one decimal, times 24, plus 49. An
+						// offset of 1.0 gives 73 px.
+						final int delta2 = (int) (Math.round(this.offset * 10.0f) / 10.0f * 24 + 49);
+						final float width = this.viewport.dimensions.x;
+						final float height = this.viewport.dimensions.y;
+						final int xLong = (int) this.viewport.min.x;
+						final int yLong = (int) this.viewport.min.y;
 						final int half = delta2 / 2;
 						final int xOff = xLong + (int) (width / 2.0f) - half;
 						final int yCenter = yLong + (int) (height / 2.0f) - half;
 						final int yOff = yCenter - 10;
-						this.batch.drawTexture(Assets.get().borders[0], xOff, yOff, delta2, delta2);
+						this.batch.draw(Assets.get().borders[0], xOff, yOff, delta2, delta2);
 						// Four panels fill the space around the centred frame: above, below, left
 						// and right.
-						this.batch.drawTexture(Assets.get().panel, xLong, yLong, width, yCenter - 8 - yLong);
-						this.batch.drawTexture(Assets.get().panel, xLong, yOff + delta2 - 2, width, (int) height + 4);
-						this.batch.drawTexture(Assets.get().panel, xLong, yLong, xOff + 2 - xLong, (int) height);
-						this.batch.drawTexture(Assets.get().panel, xOff + delta2 - 2, yLong, (int) width / 2 + 4, (int) height);
+						this.batch.draw(Assets.get().panel, xLong, yLong, width, yCenter - 8 - yLong);
+						this.batch.draw(Assets.get().panel, xLong, yOff + delta2 - 2, width, (int) height + 4);
+						this.batch.draw(Assets.get().panel, xLong, yLong, xOff + 2 - xLong, (int) height);
+						this.batch.draw(Assets.get().panel, xOff + delta2 - 2, yLong, (int) width / 2 + 4, (int) height);
 					}
 				}
 			}
@@ -657,7 +658,7 @@ public final class MapScreen extends WorldView
 							{ dy -= h2 - 16; }
 						if (System.nanoTime() / 300000000L % 2L == 1L)
 						{
-							this.batch.drawTexture(frame.getTexture(), dx, dy, w2, h2);
+							this.batch.draw(frame.getTexture(), dx, dy, w2, h2);
 						}
 					}
 					else
@@ -677,14 +678,14 @@ public final class MapScreen extends WorldView
 									// Ids are offset by 512 into the tile set. The first missing
 									// tile stops all remaining rows.
 									final int value = pointer.values[pointer.getComponentCount() * x2 + xT] + 512;
-									final TextureFrameSet texture = tileMap.tileSet.tiles[value];
+									final TextureFrameSet texture = tileMap.tileSet.pages[value];
 									if (texture == null)
 									{
 										break rows;
 									}
 									if (System.nanoTime() / 300000000L % 2L == 1L)
 									{
-										this.batch.drawRegion(texture.getFrame(1), tx + xT * 16, ty + x2 * 16);
+										this.batch.draw(texture.getFrame(1), tx + xT * 16, ty + x2 * 16);
 									}
 								}
 							}
@@ -697,52 +698,52 @@ public final class MapScreen extends WorldView
 		}
 		else
 		{
-			this.rendering = false;
+			this.cacheEnabled = false;
 		}
 	}
 
 	@Override
-	public final void zoomIn()
+	public final void flushBuffers()
 	{
-		// zooming is set before resize so computeZoomLevel returns the manual value instead of
+		// zooming is set before resize so getTimeScale returns the manual value instead of
 		// recalculating it.
 		this.zooming = true;
-		// Zooming in has no upper bound. Zooming out and setZoom clamp the zoom to a minimum of 1.
+		// Zooming in has no upper bound. Zooming out and setTimeScale clamp the zoom to a minimum of 1.
 		this.zoom += 1.0f;
-		this.resize(ServiceRegistry.assetLoader.getWidth(), ServiceRegistry.assetLoader.getHeight());
+		this.onResize(ServiceRegistry.assetLoader.getWidth(), ServiceRegistry.assetLoader.getHeight());
 	}
 
 	@Override
-	public final void zoomOut()
+	public final void stepForward()
 	{
 		this.zooming = true;
 		--this.zoom;
 		if (this.zoom < 1.0f)
 			{ this.zoom = 1.0f; }
-		this.resize(ServiceRegistry.assetLoader.getWidth(), ServiceRegistry.assetLoader.getHeight());
+		this.onResize(ServiceRegistry.assetLoader.getWidth(), ServiceRegistry.assetLoader.getHeight());
 	}
 
 	@Override
-	public final void zoomByDelta(final double value)
+	public final void setVolume(final double value)
 	{
 		this.zooming = true;
 		this.zoom = (float) (this.zoom - value);
 		if (this.zoom < 1.0f)
 			{ this.zoom = 1.0f; }
-		this.resize(ServiceRegistry.assetLoader.getWidth(), ServiceRegistry.assetLoader.getHeight());
+		this.onResize(ServiceRegistry.assetLoader.getWidth(), ServiceRegistry.assetLoader.getHeight());
 	}
 
 	@Override
-	public final void setZoom(final float value)
+	public final void setTimeScale(final float value)
 	{
 		this.zoom = value;
 		if (value < 1.0f)
 			{ this.zoom = 1.0f; }
-		this.resize(ServiceRegistry.assetLoader.getWidth(), ServiceRegistry.assetLoader.getHeight());
+		this.onResize(ServiceRegistry.assetLoader.getWidth(), ServiceRegistry.assetLoader.getHeight());
 	}
 
 	@Override
-	public final String getDebugInfo()
+	public final String getDebugName()
 	{
 		return "\nMap Render Calls: " + this.batch.renderCalls;
 	}
@@ -760,19 +761,19 @@ public final class MapScreen extends WorldView
 	}
 
 	@Override
-	public final SceneCamera getCamera()
+	public final Camera createOverlay()
 	{
 		return this.camera;
 	}
 
 	@Override
-	public final RenderBatch getViewport()
+	public final RenderBatch getHud()
 	{
 		return this.viewport;
 	}
 
 	@Override
-	public final void collectTargets(final Entity2 obj, final PickRay ray, final ArrayList nearbyObjects)
+	public final void collectHits(final Entity2 obj, final Ray ray, final ArrayList nearbyObjects)
 	{
 		// The hit box is 16x32x100, starting 8 px to the right of the entity position.
 		if (obj == null)
@@ -780,7 +781,7 @@ public final class MapScreen extends WorldView
 		final TileLayer3 temp = obj.template.findDefinition();
 		if (temp == null)
 			{ return; }
-		tempVecA.set(obj.getStateMachine().position);
+		tempVecA.set(obj.getStateMachine().renderPos);
 		tempVecA.x += 8.0f;
 		if (Geometry.intersectsBox(ray, tempVecA, new Vector3(16.0f, 32.0f, 100.0f)))
 		{
@@ -789,7 +790,7 @@ public final class MapScreen extends WorldView
 	}
 
 	@Override
-	public final void applyTint(final ColorComponent component)
+	public final void onMessage(final ColorComponent component)
 	{
 		final TileLayer3 temp7 = GameGlobals.gameWorld.getPlayerTile();
 		if (temp7 == null)
@@ -834,7 +835,7 @@ public final class MapScreen extends WorldView
 	 * Deactivating drops the overlay at once, without a fade-out.
 	 */
 	@Override
-	public final void setActive(final boolean value)
+	public final void setPaused(final boolean value)
 	{
 		this.active = value;
 		if (!value)
@@ -845,7 +846,7 @@ public final class MapScreen extends WorldView
 	{
 		this.batch = new FlippedSpriteBatch();
 		// The batch must exist before resize, because resize sets its projection.
-		this.resize(ServiceRegistry.assetLoader.getWidth(), ServiceRegistry.assetLoader.getHeight());
+		this.onResize(ServiceRegistry.assetLoader.getWidth(), ServiceRegistry.assetLoader.getHeight());
 		if (GameGlobals.dialogState == null)
 			{ GameGlobals.dialogState = new DialogState(); }
 	}

@@ -60,10 +60,10 @@ public final class MarketScreen extends Container {
         p.setStyleClass("/broker-table");
         LayoutRoot tp0 = p.root;
         tp0.setPadding(5.0F);
-        tp0.getDefaults().center().fillX().expand().height(GameGlobals.isMobile() ? 96.0F : 48.0F).setWeight(1.0F);
+        tp0.getDefaults().center().fillX().expand().height(GameGlobals.isMobile() ? 96.0F : 48.0F).expandX(1);
         tp0.column(0).width(160.0F);
-        ((LayoutRoot) tp0.getTopLevel()).invalidateHierarchy();
-        tp0.setPadLeft(GameGlobals.isMobile() ? 40.0F : 10.0F);
+        tp0.invalidate();
+        tp0.padLeft(GameGlobals.isMobile() ? 40.0F : 10.0F);
 
         MarketSlot slot = new MarketSlot();
         selection = slot;
@@ -122,9 +122,9 @@ public final class MarketScreen extends Container {
         clearButton.setStyleClass("cell-button");
         clearButton.setOnClick(this::onClearClick);
         TableView buttons = new TableView();
-        buttons.cellDefaults().width(100.0F).height(36.0F);
-        buttons.addWidget(clearButton).alignEnd().center();
-        buttons.addWidget(tradeButton).fill();
+        buttons.root.defaults.width(100.0F).height(36.0F);
+        buttons.root.add(clearButton).alignRight().center();
+        buttons.root.add(tradeButton).fill();
         tp0.add(buttons).expand().colspan(2);
         tp0.row();
         // Must run after the adjuster, fee readouts and button exist, since it reads and updates
@@ -139,32 +139,32 @@ public final class MarketScreen extends Container {
         panel.setVisible(false);
         LayoutRoot panelRoot = panel.root;
         panelRoot.setPadding(8.0F);
-        panelRoot.getDefaults().center().fillX().expand().height(GameGlobals.isMobile() ? 96.0F : 48.0F).setWeight(1.0F);
+        panelRoot.getDefaults().center().fillX().expand().height(GameGlobals.isMobile() ? 96.0F : 48.0F).expandX(1);
         if (GameGlobals.isMobile()) {
-            panelRoot.setPadTop(140.0F);
+            panelRoot.padTop(140.0F);
         }
 
         TableView summary = new TableView();
-        summary.cellDefaults().height(50.0F).space(8.0F);
+        summary.root.defaults.height(50.0F).space(8.0F);
         summary.setStyleClass("/broker-table");
         LayoutRoot summaryRoot = summary.root;
         Command2 lowestPrice = new Command2(Text.resolve(8052), "");
         priceBox = lowestPrice;
         lowestPrice.setStyleClass("box-double-positive");
-        summaryRoot.add(lowestPrice).pad();
+        summaryRoot.add(lowestPrice).growX();
         for (int i = 0; i < 3; i++) {
             // Reference box i takes its caption from text key 8250 + i, so the three boxes use
             // 8250 to 8252.
             priceBoxes[i] = new Command2(Text.resolve(i + 8250), "");
             priceBoxes[i].setValueAlign(1);
             priceBoxes[i].setStyleClass("box-double");
-            summaryRoot.add(priceBoxes[i]).pad();
+            summaryRoot.add(priceBoxes[i]).growX();
         }
-        panelRoot.add(summary).colspan(2).pad().row();
+        panelRoot.add(summary).colspan(2).growX().row();
 
         TextLabel sectionHeader = new TextLabel(Text.resolve(8254));
         sectionHeader.setStyleClass("market-section-header");
-        panelRoot.add(sectionHeader).pad();
+        panelRoot.add(sectionHeader).growX();
         TextLabel supply = new TextLabel();
         stackHeader = supply;
         supply.setStyleClass("label-muted");
@@ -173,21 +173,21 @@ public final class MarketScreen extends Container {
         // Configured here but never attached to the panel
         LayoutRoot listRoot = new TableView().root;
         listRoot.setPadding(2.0F);
-        ((LayoutRoot) listRoot.getTopLevel()).invalidateHierarchy();
+        listRoot.invalidate();
         listRoot.getDefaults().fillX().center();
-        listRoot.column(0).width(150.0F).setWeight(1.0F);
-        listRoot.column(1).width(80.0F).alignEnd().center();
+        listRoot.column(0).width(150.0F).expandX(1);
+        listRoot.column(1).width(80.0F).alignRight().center();
 
         Scroller scroller = new Scroller();
         stackList = scroller;
         scroller.setScrollMode(2);
         panelRoot.add(scroller).grow().colspan(2).row();
-        ((LayoutRoot) panelRoot.getTopLevel()).invalidateHierarchy();
+        panelRoot.invalidate();
         if (GameGlobals.isMobile()) {
-            panelRoot.setPadLeft(40.0F);
-            panelRoot.setPadRight(60.0F);
+            panelRoot.padLeft(40.0F);
+            panelRoot.padRight(60.0F);
         } else {
-            panelRoot.setPadLeft(10.0F);
+            panelRoot.padLeft(10.0F);
         }
 
         // Both the input table and the market panel fade together on show and hide.
@@ -464,12 +464,12 @@ public final class MarketScreen extends Container {
         LayoutRoot tp0 = p.root;
         LayoutRoot uo = tp0;
 
-        ((LayoutRoot) tp0.getTopLevel()).invalidateHierarchy();
+        tp0.invalidate();
         tp0.defaults.fillX().center();
-        LayoutCell firstColumn = tp0.column(0);
-        firstColumn.widthValue = new Insets(150.0F);
-        firstColumn.setWeight(GameGlobals.isMobile() ? 3.0F : 1.0F);
-        uo.column(1).widthValue = new Insets(80.0F);
+        Cell4 firstColumn = tp0.column(0);
+        firstColumn.prefWidth = new Insets(150.0F);
+        firstColumn.expandX(GameGlobals.isMobile() ? 3 : 1);
+        uo.column(1).prefWidth = new Insets(80.0F);
 
         // Largest and total listed quantity
         int i = 1;
@@ -498,13 +498,13 @@ public final class MarketScreen extends Container {
             i2.setText(s);
             i2.setStyleClass("market-stack-right");
 
-            uo.add(iz).pad();
-            LayoutCell progressCell = uo.add(oo).pad();
-            progressCell.weightX = 1.0F;
-            progressCell.align = 1;
-            LayoutCell countCell = uo.add(i2);
-            countCell.weightX = 1.0F;
-            countCell.fill().table.endRow();
+            uo.add(iz).growX();
+            Cell4 progressCell = uo.add(oo).growX();
+            progressCell.fillX = 1.0F;
+            progressCell.center();
+            Cell4 countCell = uo.add(i2);
+            countCell.fillX = 1.0F;
+            countCell.fill().table.row();
         }
 
         // The whole stack table is rebuilt on each update and replaces the previous one.

@@ -9,7 +9,7 @@ public final class MessageForwarder extends Effect implements ActionHandler3 {
         // Without an active session or a target unit there is nothing to announce or select.
         if (GameGlobals.tutorialState.battleView == null || u1 == null) { return; }
 
-        bs.queueMessages(Text.get(16807026, u1.getNameId()), "", null);
+        bs.queueMessages(Text.get(16807026, u1.getName()), "", null);
         // The selection is queued after the message so it runs once the text has been shown.
         GameGlobals.tutorialState.battleView.hud.actionQueue.add(new Message(new UnitSelectAction(u1, false)));
     }

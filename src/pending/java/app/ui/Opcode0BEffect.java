@@ -23,11 +23,11 @@ final public class Opcode0BEffect extends Effect implements ActionHandler3 {
       default:
          return;
       case 2:
-         battleScreen.actionQueue.add(new Message((byte)1, (new HitAnimation(eSource)).forTarget(target)));
+         battleScreen.actionQueue.add(new Message((byte)1, (new HitAnimation(eSource)).setTarget(target)));
          message = Text.format((byte)2, ServerMessages.DEFAULT, 15, 80);
          break;
       case 4:
-         battleScreen.actionQueue.add(new Message((byte)1, (new HitAnimation(eSource)).forTarget(target)));
+         battleScreen.actionQueue.add(new Message((byte)1, (new HitAnimation(eSource)).setTarget(target)));
          message = Text.getString(200363, target.getName());
       }
 

@@ -23,7 +23,7 @@ public final class Opcode0EEffect extends Effect implements ActionHandler3 {
 		unit.setItem(this.itemId);
 		// The marker is queued on the screen's action queue so the item change is shown on the
 		// unit's tile.
-		UnitMarker button = new UnitMarker(unit, screen.buttonAt(unit.side, unit.slot), null, false, false);
+		LazyLoadTask button = new LazyLoadTask(unit, screen.buttonAt(unit.side, unit.slot), null, false, false);
 		screen.actionQueue.add(button);
 		ServerMessages kind = ServerMessages.DEFAULT;
 		int textId = 14;
@@ -36,7 +36,7 @@ public final class Opcode0EEffect extends Effect implements ActionHandler3 {
 		// The target tile may be empty; then only the acting unit receives an item.
 		if ((other = screen.battle.getTile(this.target.side, this.target.slot)) != null) {
 			other.setItem(this.resultId);
-			button = new UnitMarker(other, screen.buttonAt(other.side, other.slot), null, false, false);
+			button = new LazyLoadTask(other, screen.buttonAt(other.side, other.slot), null, false, false);
 			screen.actionQueue.add(button);
 		}
 	}

@@ -32,8 +32,8 @@ public final class Opcode12Effect extends LayerBase implements ActionHandler3
             final LazyLoadTask turn = new LazyLoadTask( target, ctx.buttonAt( target.side, target.slot ), null, false,
                     false );
             ctx.actionQueue.add( turn );
-            ctx.queueDialogue( Text.formatMessage( (byte) 2, ServerMessages.DEFAULT, 14, ctx.battle.addCost( 1071, target ), target.getShortName() ), "", null );
-            final ProgressSceneBuilder mst = new ProgressSceneBuilder( src ).withTarget( target );
+            ctx.queueDialogue( Text.formatMessage( (byte) 2, ServerMessages.DEFAULT, 14, ctx.battle.addCost( 1071, target ), target.getName() ), "", null );
+            final SkillEffect mst = new ProgressSceneBuilder( src ).setTarget( target );
             final Message message = new Message( (byte) 0, mst );
             ctx.actionQueue.add( message );
         }

@@ -9,8 +9,8 @@ public final class Opcode22Effect extends Effect implements ActionHandler3 {
         // argument.
         final int ability = ctx.battle.addCost(667, target);
         java.lang.String[] array = new java.lang.String[1];
-        array[0] = target.getLabel();
-        ctx.queueDialogue(Text.formatWithArgs((byte)2, refName, resId, ability, array), "", null);
+        array[0] = target.getName();
+        ctx.queueDialogue(Text.format((byte)2, refName, resId, ability, array), "", null);
     }
 
     @Override

@@ -17,7 +17,7 @@ implements ActionHandler3 {
     public final void apply(Unit unit, Unit target, boolean firstFlag, boolean secondFlag, short value, boolean thirdFlag, BattleScreen2 screen, ActionContext context) {
         ServerMessages serverMessages = ServerMessages.instance;
         int channel = 14;
-        int messageId = screen.textResolver.resolve(571, unit);
+        int messageId = screen.battle.addCost(571, unit);
         String unitName = unit.getName();
         // Title strings sit at a fixed text offset, so textId 5 reads text 110005.
         String titleText = Text.get(110000 + this.textId);

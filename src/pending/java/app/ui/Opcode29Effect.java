@@ -53,7 +53,7 @@ public final class Opcode29Effect extends LayerBase implements ActionHandler3 {
             }
             // Same order as 461, with a title effect as the message.
             case 361: {
-                Message msg = new Message((byte) 0, new TitleEffectSetup(source).build(target));
+                Message msg = new Message((byte) 0, new TitleEffectSetup(source).setTarget(target));
                 screen.actionQueue.add(msg);
                 screen.queueDialogue(Text.format((byte) 2, ServerMessages.category, 14, screen.battle.addCost(697, target), new String[]{target.getName()}), "", null);
                 target.setLayer(this.layerId);

@@ -19,7 +19,7 @@ public final class Opcode40Effect extends Effect implements ActionHandler3 {
                           final BattleScreen2 combatScreen,
                           final ActionContext context) {
     // All of the unit and flag arguments are ignored; only the message id affects the output.
-    combatScreen.queueDialogue(Text.formatStyled((byte) 2, TextStyle.DEFAULT, 15, 121,
+    combatScreen.queueDialogue(Text.format((byte) 2, ServerMessages.DEFAULT, 15, 121,
       new String[]{Text.get(110000 + messageId)}), "", null);
   }
 

@@ -13,7 +13,7 @@ public final class Opcode4EEffect extends Effect implements ActionHandler3 {
 	@Override
 	public final void apply(Unit u1, Unit u2, boolean notify, boolean highPriority, short damage,
                                   boolean critical, BattleScreen2 battle, ActionContext ctx) {
-        var language = Language.PRIMARY;
+        var language = ServerMessages.PRIMARY;
 		// The type code is turned into text and passed as the second argument, after the target's
 		// name.
 		String message = Text.format((byte) 2, language, 14, battle.battle.addCost(721, u2),

@@ -30,7 +30,7 @@ public final class Opcode53Effect extends Effect implements ActionHandler3 {
       // Runs from the queued message's task, after the announcement.
       unit.transformInto(this.spawnType);
       // The slot button is refreshed through the action queue, not straight away.
-      SlotUpdateAction action = new SlotUpdateAction(unit, screen.buttonAt(unit.side, unit.slot));
+      DisabledController action = new DisabledController(unit, screen.buttonAt(unit.side, unit.slot));
       screen.actionQueue.add(action);
    }
 

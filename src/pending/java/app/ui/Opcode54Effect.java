@@ -18,7 +18,7 @@ public final class Opcode54Effect extends Effect implements ActionHandler3 {
       TaskHandler handler = screen.battle.findAction(this.target);
       // A target with no matching action is ignored silently.
       if (handler != null) {
-         SlotHolder2 holder = handler.packet;
+         PlayerData holder = handler.packet;
          PokemonData data = holder.entity;
          data.ability = (byte)0;
          data.setCurrentHp(this.level);
@@ -29,7 +29,7 @@ public final class Opcode54Effect extends Effect implements ActionHandler3 {
    }
 
    @Override
-   public final boolean isRepeatable() {
+   public final boolean isActive() {
       return false;
    }
 

@@ -25,12 +25,12 @@ public final class Opcode68Effect extends Effect implements ActionHandler3 {
      * Re-syncs the HP of each handler's entity for the given side and schedules a flush.
      */
     public void refreshSlots(Battle battle) {
-        TaskHandler[] handlers = battle.getSlot(this.slot).getHandlers();
+        TaskHandler[] handlers = battle.getSlot(this.slot).getSlots();
         int handlerCount = handlers.length;
 
         for(int i = 0; i < handlerCount; ++i) {
             TaskHandler handler = handlers[i];
-            SlotHolder2 packet = handler.packet;
+            PlayerData packet = handler.packet;
             // Current HP is set from the packet's level field, then each handler is flushed
             // separately.
             packet.entity.setCurrentHp(packet.level);

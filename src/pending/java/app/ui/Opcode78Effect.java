@@ -14,7 +14,7 @@ public final class Opcode78Effect extends Effect implements ActionHandler3 {
     @Override
     public final void apply(Unit unit, Unit target, boolean b, boolean b1, short value, boolean flag, BattleScreen2 novelScreen, ActionContext context) {
         String text = Text.format(
-            (byte)2, MessageStyle.DEFAULT, 14, novelScreen.battle.addCost(782, unit), new String[]{unit.getName(), Text.getString(this.messageId + 110000)}
+            (byte)2, ServerMessages.DEFAULT, 14, novelScreen.battle.addCost(782, unit), new String[]{unit.getName(), Text.getString(this.messageId + 110000)}
         );
         novelScreen.queueDialogue(text, "", null);
         Battle stageHolder = GameGlobals.stageHolder;

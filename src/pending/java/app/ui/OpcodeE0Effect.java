@@ -30,7 +30,7 @@ public final class OpcodeE0Effect extends Effect implements ActionHandler3 {
             if (unit != null) {
                 // Units in a TalentItem slot get a burst; all others get a targeted effect on
                 // themselves. Both are queued as instant.
-                if (hotelListJson.getSlot(unit.slotId) instanceof TalentItem) {
+                if (hotelListJson.getSlot(unit.side) instanceof TalentItem) {
                     final BurstEffectAction burstEffect = new BurstEffectAction(hotelListState, unit, false);
                     burstEffect.instant = true;
                     hotelListState.actionQueue.add(new Message(burstEffect));

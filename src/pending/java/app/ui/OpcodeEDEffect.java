@@ -28,7 +28,7 @@ public final class OpcodeEDEffect extends Effect implements ActionHandler3 {
       String[] args = new String[2];
       args[0] = target.getDisplayName();
       // The name id is appended after the seven leading spaces already in the builder.
-      args[1] = TextFormatter.appendIntName(210548, new StringBuilder("       "));
+      args[1] = StringUtils.appendIntAndString(new StringBuilder("       "), 210548, "");
       byte channel = 2;
       String message = Text.formatMessage(channel, messageKind, resourceKey, promptKey, args);
       // The notice is shown on the actor's side panel, so side must be a valid index into

@@ -21,10 +21,10 @@ public final class OpcodeF3Effect extends Effect implements ActionHandler3 {
 
       Unit targetButton = GameGlobals.stageHolder.findByKey(target.getKey());
       if (targetButton != null) {
-        targetButton.holdItem(slotIndex);
+        targetButton.setItem(slotIndex);
         BattleScreen2 ui2 = GameGlobals.tutorialState.battleView.hud;
 
-        ButtonSlot buttonToUpdate = ui2.buttonAt(targetButton.side, targetButton.slot);
+        BaseStage buttonToUpdate = ui2.buttonAt(targetButton.side, targetButton.slot);
         buttonToUpdate.view.updateAuraBar();
       }
     }

@@ -18,7 +18,7 @@ public final class OpcodeFEEffect extends Effect implements ActionHandler3 {
       }
 
       // The message takes the actor's display name and the item's name as its two arguments.
-      screen.queueDialogue(Text.formatMessage((byte)2, MessageStyle.DEFAULT, 14, screen.battle.addCost(1028, actor), new String[]{ actor.getDisplayName(), Text.get(data.nameKey) }), "", null);
+      screen.queueDialogue(Text.formatMessage((byte)2, ServerMessages.DEFAULT, 14, screen.battle.addCost(1028, actor), new String[]{ actor.getDisplayName(), Text.get(data.nameKey) }), "", null);
    }
 
    @Override

@@ -36,7 +36,7 @@ public final class OrderIssuer extends CommandHandler {
             if (channelFormat == ChannelFormat.VARIANT_ONE) {
                 String message = Text.format(16807031, unit.displayName(true));
                 context.queueMessages(message, "", null);
-                Message actionItem = new Message((byte) 0, new PulseEffect(unit).build(unit));
+                Message actionItem = new Message((byte) 0, new PulseEffect(unit).setTarget(unit));
                 context.actionQueue.add(actionItem);
             } else if (issueType != ValueKind.SOLID) {
                 String message;

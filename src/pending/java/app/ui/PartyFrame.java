@@ -69,9 +69,9 @@ public final class PartyFrame extends PanelBase implements FrameHooks
     }
 
     public static void showInTradeWindow(final PartySlot slot) {
-        final int n = slot.x + slot.offsetX;
+        final int n = slot.getInnerX();
         final int n2 = n + slot.getWidth() / 2;
-        final int n3 = slot.y + slot.offsetY;
+        final int n3 = slot.getInnerY();
         final int n4 = n3 + slot.getHeight() / 2;
         HudScreen.instance.tradeWindow.setContents(slot, Collections.emptyList());
         HudScreen.instance.tradeWindow.showAt(n2, n4);

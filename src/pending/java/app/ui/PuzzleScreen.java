@@ -124,8 +124,8 @@ public final class PuzzleScreen extends WindowBase implements InputListener {
 
     Widget3 host = Screen;
     // Centers the window on the host area.
-    int subX = MathUtil3.align(host.getWidth(), width, 2, host.x + host.offsetX);
-    int mainY = MathUtil3.align(host.getHeight(), height, 4, host.y + host.offsetY);
+    int subX = MathUtil3.centerOffset(host.getWidth(), width, 2, host.getInnerX());
+    int mainY = MathUtil3.centerOffset(host.getHeight(), height, 4, host.getInnerY());
     setPosition(subX, mainY);
   }
 
@@ -338,12 +338,12 @@ public final class PuzzleScreen extends WindowBase implements InputListener {
     }
     int centerX = boardOffsetX();
     overlayGroup.setPosition(
-        LayoutMath.offset(cursorCol * 32, scale, x + offsetX, centerX),
-        cursorRow * 32 * scale + (y + offsetY));
+        LayoutMath.offset(cursorCol * 32, scale, getInnerX(), centerX),
+        cursorRow * 32 * scale + (getInnerY()));
     overlayGroup.frame.scale = scale;
-    boardGroup.setPosition(x + offsetX + centerX, y + offsetY);
+    boardGroup.setPosition(getInnerX() + centerX, getInnerY());
     boardGroup.frame.scale = scale;
-    hudGroup.setPosition(scale * 256 + (x + offsetX) + 10 + centerX, y + offsetY + 10);
+    hudGroup.setPosition(scale * 256 + (getInnerX()) + 10 + centerX, getInnerY() + 10);
     hudGroup.setPreferredSize(32 * scale, 32 * scale);
     hudGroup.setSize(32 * scale, 32 * scale);
     hudGroup.layoutCache.scaleMode = 1;
@@ -396,9 +396,9 @@ public final class PuzzleScreen extends WindowBase implements InputListener {
   }
 
   public final void selectCellAt(int screenX, int screenY) {
-    int offsetX = screenX - (x + this.offsetX) - boardOffsetX();
+    int offsetX = screenX - getInnerX() - boardOffsetX();
     if (offsetX < 0) return;
-    int offsetY = screenY - (y + this.offsetY);
+    int offsetY = screenY - getInnerY();
     if (offsetY < 0) return;
     // Pixels map to cells by dividing by scale then 32; at scale 2, x 130 gives column 2.
     int col = offsetX / scale / 32;

@@ -12,7 +12,7 @@ public final class Refresher extends PagerWidget {
 
   @Override
   public final void onPageSelected(int page) {
-    this.owner.pageIndex = ((short)page);
+    this.owner.requestPage = (short) page;
     this.owner.refreshData();
   }
 }

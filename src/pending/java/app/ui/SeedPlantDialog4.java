@@ -170,8 +170,8 @@ public final class SeedPlantDialog4 extends WindowBase implements InputListener 
             this.textBlock.setVisible(true);
             this.countButton.setVisible(true);
             if (GameGlobals.isTouchOrMobile()) {
-                this.countButton.offsetX = 50;
-                this.countButton.offsetY = 25;
+                this.countButton.layoutCache.offsetX = 50;
+                this.countButton.layoutCache.offsetY = 25;
             }
 
         }

@@ -59,14 +59,14 @@ public final class SetupAction extends Effect implements ActionHandler3 {
             case 5 -> {
                 var text = Text.formatOne(200425, target.getName());
                 battleScreen.queueDialogue(text, "", null);
-                var message = new Message((byte) 0, new PulseEffect(target).createFor(target));
+                var message = new Message((byte) 0, new PulseEffect(target).setTarget(target));
                 battleScreen.actionQueue.add(message);
             }
             case 6 -> {
                 var text = Text.formatOne(200426, target.getName());
                 battleScreen.queueDialogue(text, "", null);
                 // Same as type 5 but queued with message kind 2 instead of 0.
-                var message = new Message((byte) 2, new PulseEffect(target).createFor(target));
+                var message = new Message((byte) 2, new PulseEffect(target).setTarget(target));
                 battleScreen.actionQueue.add(message);
             }
             case 7 -> {

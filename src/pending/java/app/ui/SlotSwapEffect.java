@@ -21,7 +21,7 @@ public final class SlotSwapEffect extends Effect implements ActionHandler3 {
         for (int i = 0; i < 2; ++i) {
             // Ids below 1 mean that side held no item, so no message is queued for it.
             if (ids[i] < 1) continue;
-            Item item = ItemRegistry.INSTANCE.getItem(ids[i]);
+            Item item = EntryRegistry2.INSTANCE.getOrCreate(ids[i]);
             screen.queueDialogue(Text.buildMessage((byte) 2, ServerMessages.DEFAULT, 14, screen.battle.addCost(685, units[i]), new String[]{units[i].getDisplayName(), Text.get(item.nameKey)}), "", null);
         }
         if (GameGlobals.stageHolder != null && GameGlobals.tutorialState.battleView != null) {
@@ -30,12 +30,12 @@ public final class SlotSwapEffect extends Effect implements ActionHandler3 {
             Unit targetA = GameGlobals.stageHolder.findByKey(unitB.getId());
             if (targetA != null) {
                 targetA.setItem(this.secondId);
-                GameGlobals.tutorialState.battleView.hud.buttonAt(targetA.side, targetA.slot).slotIcon.refresh();
+                GameGlobals.tutorialState.battleView.hud.buttonAt(targetA.side, targetA.slot).view.refresh();
             }
             Unit targetB = GameGlobals.stageHolder.findByKey(unitA.getId());
             if (targetB != null) {
                 targetB.setItem(this.firstId);
-                GameGlobals.tutorialState.battleView.hud.buttonAt(targetB.side, targetB.slot).slotIcon.refresh();
+                GameGlobals.tutorialState.battleView.hud.buttonAt(targetB.side, targetB.slot).view.refresh();
             }
         }
     }

@@ -28,8 +28,8 @@ public final class StatusPanel extends BaseStage {
                 root.add(selection);
             }
             Cell4 boardCell = root.add(board);
-            boardCell.padding = new Insets(4.0F);
-            boardCell.margin = new Insets(5.0F);
+            boardCell.pad(new Insets(4.0F));
+            boardCell.space(5.0F);
             root.add(view).grow().setWidth(view.getMaxValue()).setHeight(view.getCount());
         } else {
             if (selection != null) {
@@ -39,8 +39,8 @@ public final class StatusPanel extends BaseStage {
 
             root.row();
             Cell4 boardCell = root.add(board);
-            boardCell.padding = new Insets(4.0F);
-            boardCell.margin = new Insets(5.0F);
+            boardCell.pad(new Insets(4.0F));
+            boardCell.space(5.0F);
         }
         // The width and height variables always hold the same value, so the minimum and maximum
         // sizes match: 200x10 on touch or mobile, 200x5 elsewhere.
@@ -60,7 +60,7 @@ public final class StatusPanel extends BaseStage {
             progressBar.setMinSize(200, height);
             progressBar.setMaxSize(200, width);
             Cell4 row = root.row();
-            row.padding = ShapeFactory.create(row, 4.0F);
+            row.pad(ShapeFactory.create(row, 4.0F));
             progressBar.pack();
             // Empty widgets fill the columns before the bar, one for the inline board and one for
             // the selection, so the bar lines up under the view.

@@ -77,10 +77,10 @@ public final class SwapEffect extends Effect implements ActionHandler3 {
     public final void refreshBoth(Unit unit1, BattleScreen2 textureHandle, Unit unit) {
         if (GameGlobals.tutorialState.battleView != null) {
             unit1.setItem((short) 0);
-            BattleButton button = textureHandle.buttonAt(unit1.side, unit1.slot);
+            BaseStage button = textureHandle.buttonAt(unit1.side, unit1.slot);
             button.view.refresh();
             unit.setItem(effectId);
-            BattleButton button1 = textureHandle.buttonAt(unit.side, unit.slot);
+            BaseStage button1 = textureHandle.buttonAt(unit.side, unit.slot);
             button1.view.refresh();
         }
     }

@@ -147,7 +147,7 @@ public final class TmLearnPanel extends ActionButton implements InputListener {
     public final void layout() {
         layoutPanel.setSize(inventoryScreen.getContentWidth(), inventoryScreen.getContentHeight());
         // The grid sits 50 units below the screen's content origin plus its offset.
-        layoutPanel.setPosition(inventoryScreen.x + inventoryScreen.offsetX, inventoryScreen.y + inventoryScreen.offsetY + 50);
+        layoutPanel.setPosition(inventoryScreen.getInnerX(), inventoryScreen.getInnerY() + 50);
         layoutPanel.setPadding(5, 8, 5, 8);
         backButton.pack();
         // The back button is packed first so that its size is known when it is pinned 5 units from

@@ -26,7 +26,7 @@ public final class TradeDialog extends WindowBase {
     this.filter = filter;
     this.opener = opener;
     setStyleName(style.styleName);
-    setOnClose(() -> HudScreen.instance.toggleTradeWindow(GameGlobals.tutorialState.inputBlend, false, null));
+    setOnClose(() -> HudScreen.instance.toggleTradeWindow(GameGlobals.tutorialState.renderer, false, null));
   }
 
   /** After dispose: the box gives up its slot collection's view, which is rebuilt on next open. */

@@ -28,13 +28,13 @@ public final class TradeScreen extends DialogWindow {
      * overflow label.
      */
     public final PartySlot[][] partySlots = new PartySlot[2][6];
-    public final ActionButton[] overflowLabels = new ActionButton[2];
+    public final Button[] overflowLabels = new Button[2];
     /**
      * Row 0 holds the local side's offered items and is the only row with a selection handler; row
      * 1 mirrors the partner.
      */
     public final OpponentSlot[][] opponentSlots = new OpponentSlot[2][6];
-    public final ActionButton readyButton;
+    public final Button readyButton;
     public final ActionScene statusLabel;
     public final ToggleableLabel confirmButton;
     public final ToggleableLabel opponentConfirmButton;
@@ -63,7 +63,7 @@ public final class TradeScreen extends DialogWindow {
         this.setStyleName("trade-frame");
         this.setTitle(Text.get(1950));
         this.setTitleMode(1);
-        ActionButton readyButton = new ActionButton(Text.get(1951));
+        Button readyButton = new Button(Text.get(1951));
         this.readyButton = readyButton;
         final ActionScene statusLabel = new ActionScene(Text.get(1952));
         this.statusLabel = statusLabel;
@@ -115,13 +115,13 @@ public final class TradeScreen extends DialogWindow {
         this.overflowLabels[0].setEnabled(false);
         this.overflowLabels[0].setVisible(false);
         this.overflowLabels[0].setOnClick(() -> this.showConfirmDialog(true));
-        partyPanel.row().padTop(5.0f);
+        partyPanel.table.row().padTop(5.0f);
         partyPanel.table.add(this.overflowLabels[0]).colspan(3).fillX();
         final ToggleableLabel searchButton = new ToggleableLabel(Text.get(2320));
         this.searchButton = searchButton;
         searchButton.setOnClick(this::onSearchToggle);
         searchButton.setEnabled(false);
-        partyPanel.row().padTop(5.0f);
+        partyPanel.table.row().padTop(5.0f);
         partyPanel.table.add(searchButton).colspan(3).fillX();
         // The search button is enabled only if the entity manager exists and its session info is
         // present and enabled. With no entity manager it stays disabled and gets no explanatory
@@ -188,7 +188,7 @@ public final class TradeScreen extends DialogWindow {
         this.overflowLabels[1].setEnabled(false);
         this.overflowLabels[1].setVisible(false);
         this.overflowLabels[1].setOnClick(() -> this.showConfirmDialog(true));
-        partnerPartyPanel.row().padTop(5.0f);
+        partnerPartyPanel.table.row().padTop(5.0f);
         partnerPartyPanel.table.add(this.overflowLabels[1]).colspan(3).fillX();
         TextLabel partnerOfferTitle = new TextLabel(Text.get(1967));
         for (short s4 = 0; s4 < this.opponentSlots[1].length; ++s4) {
@@ -311,8 +311,7 @@ public final class TradeScreen extends DialogWindow {
         frames[0] = sprites.getFrames(offerUnit.getVariant(), spriteId, offerUnit.data.isShiny(), offerUnit.data.getAltForm())[0];
         offerButton.layoutCache.setFrames(frames);
         offerButton.hoverDelay = 0;
-        offerButton.tooltipText = EffectChainBuilder.unitTooltip(offerUnit, false, true, false);
-        offerButton.updateTooltip();
+        offerButton.setTooltip(EffectChainBuilder.unitTooltip(offerUnit, false, true, false));
         if (!GameGlobals.isTouchOrMobile()) {
             offerButton.layoutCache.hu = 1.5f;
         }
@@ -371,9 +370,9 @@ public final class TradeScreen extends DialogWindow {
         badgePanel.table.add(shinyBadge);
         badgePanel.table.row();
         badgePanel.table.add(itemBadge);
-        final Cell3 cell = panel.table.add(badgePanel).table.add(offerButton);
-        cell.insetLeft = new Insets(4.0f);
-        cell.insetRight = new Insets(4.0f);
+        final Cell4 cell = panel.table.add(badgePanel).table.add(offerButton);
+        cell.padLeft = new Insets(4.0f);
+        cell.padRight = new Insets(4.0f);
         cell.table.add(infoPanel).left();
         return panel;
     }
@@ -416,14 +415,14 @@ public final class TradeScreen extends DialogWindow {
             final TableView panel = new TableView(new LayoutRoot());
             panels[s] = panel;
             panel.setMinSize(250, 250);
-            final Cell3 defaults = panels[s].table.defaultCell;
-            defaults.alignment = 1;
-            defaults.nextRow().insetTop = new Insets(4.0f);
+            final Cell4 defaults = panels[s].table.defaults;
+            defaults.center();
+            defaults.padTop = new Insets(4.0f);
             final SoundChannel state = this.tradeState;
             final Offer[] items = state.items[s];
             final Unit[] units = state.parties[s].getUnits();
             final TableView tableView = new TableView(new LayoutRoot());
-            tableView.table.defaultCell.uniform = Boolean.TRUE;
+            tableView.table.defaults.uniform = Boolean.TRUE;
             if (this.tradeState.localSide == s) {
                 final TextLabel sideLabel = new TextLabel(null, 0);
                 sideLabel.setText(Text.get(1965));
@@ -574,8 +573,8 @@ public final class TradeScreen extends DialogWindow {
             tableView3.table.add(badge2);
             tableView3.table.add(unitsLabel).left();
             tableView3.table.row();
-            final Cell3 warningsCell = tableView3.table.addLabel(warnings.toString().trim());
-            warningsCell.span = 2;
+            final Cell4 warningsCell = tableView3.table.addLabel(warnings.toString().trim());
+            warningsCell.colspan = 2;
             warningsCell.table.row();
             // The filter button is added only when this side has at least one unit.
             if (count > 0) {
@@ -588,17 +587,17 @@ public final class TradeScreen extends DialogWindow {
             itemsLabel.setText(Text.formatOne(1977, String.valueOf(Arrays.stream(items).filter(Objects::nonNull).count())));
             tableView4.table.add(badge3);
             tableView4.table.add(itemsLabel);
-            final Cell3 moneyCell = tableView.table.add(moneyPanel);
-            moneyCell.weight = 1.0f;
+            final Cell4 moneyCell = tableView.table.add(moneyPanel);
+            moneyCell.fillY = 1.0f;
             moneyCell.table.row();
-            final Cell3 unitsCell = tableView.table.add(tableView3);
-            unitsCell.insetBottom = new Insets(5.0f);
-            unitsCell.alignment = 1;
+            final Cell4 unitsCell = tableView.table.add(tableView3);
+            unitsCell.padBottom = new Insets(5.0f);
+            unitsCell.center();
             unitsCell.table.row();
-            tableView.table.add(tableView4).alignment = 1;
-            final Cell3 summaryCell = panels[s].add(tableView);
-            summaryCell.alignment = 1;
-            summaryCell.weight = 1.0f;
+            tableView.table.add(tableView4).center();
+            final Cell4 summaryCell = panels[s].add(tableView);
+            summaryCell.center();
+            summaryCell.fillY = 1.0f;
             summaryCell.grow();
             panels[s].table.row();
             final TableView tableView5 = new TableView(new LayoutRoot());
@@ -606,7 +605,7 @@ public final class TradeScreen extends DialogWindow {
                 final Unit offerUnit;
                 if ((offerUnit = unit) != null) {
                     final TableView offerPanel = buildOfferPanel(offerUnit, dialog);
-                    tableView5.table.add(offerPanel).left().insetTop = new Insets(5.0f);
+                    tableView5.table.add(offerPanel).left().padTop = new Insets(5.0f);
                     tableView5.table.row();
                 }
             }
@@ -627,8 +626,7 @@ public final class TradeScreen extends DialogWindow {
                     layer.width = iconSize;
                     layer.height = iconSize;
                     itemIcon.iconLayer.setRegion(IconAtlas.INSTANCE.forItem(def, false));
-                    itemIcon.tooltipText = EffectChainBuilder.itemTooltip(def);
-                    itemIcon.updateTooltip();
+                    itemIcon.setTooltip(EffectChainBuilder.itemTooltip(def));
                     itemIcon.hoverDelay = 0;
                     final StringBuilder countBuilder = new StringBuilder().append(item.count).append("x ");
                     final String itemText = ItemNames.appendName(def.nameId, countBuilder);
@@ -645,23 +643,23 @@ public final class TradeScreen extends DialogWindow {
         vm.setScrollMode(2);
         content.table.add(vm);
         final TableView buttonBar = new TableView(new LayoutRoot());
-        buttonBar.table.defaultCell.uniform = Boolean.TRUE;
+        buttonBar.table.defaults.uniform = Boolean.TRUE;
         buttonBar.setStyleName("trade-frame-confirm-dialog");
-        final Cell3 headerCell = buttonBar.table.add(importantLabel);
-        headerCell.span = 2;
-        headerCell.insetTop = new Insets(5.0f);
-        headerCell.insetRight = new Insets(5.0f);
-        headerCell.insetLeft = new Insets(5.0f);
-        headerCell.insetBottom = new Insets(10.0f);
+        final Cell4 headerCell = buttonBar.table.add(importantLabel);
+        headerCell.colspan = 2;
+        headerCell.padTop = new Insets(5.0f);
+        headerCell.padRight = new Insets(5.0f);
+        headerCell.padLeft = new Insets(5.0f);
+        headerCell.padBottom = new Insets(10.0f);
         buttonBar.table.row();
         // The local panel is placed above the remote panel in a single column.
-        final Cell3 localCell = buttonBar.table.add(panels[this.tradeState.localSide]).grow();
-        localCell.alignment = 1;
-        final Cell3 nextCell = localCell.nextRow();
+        final Cell4 localCell = buttonBar.table.add(panels[this.tradeState.localSide]).grow();
+        localCell.center();
+        final Cell4 nextCell = localCell.newLine();
         final TableView remotePanel = panels[this.tradeState.remoteSide()];
-        final Cell3 remoteCell = nextCell.table.add(remotePanel).grow();
-        remoteCell.alignment = 1;
-        remoteCell.nextRow();
+        final Cell4 remoteCell = nextCell.table.add(remotePanel).grow();
+        remoteCell.center();
+        remoteCell.newLine();
         vm.setContent(buttonBar);
         final StringBuilder offeringText = new StringBuilder();
         // Every remembered offer whose unit is now in the partner's party adds a warning line. If
@@ -739,7 +737,7 @@ public final class TradeScreen extends DialogWindow {
             buttonBar.table.row();
             for (final Unit blobEntity2 : matching) {
                 final TableView tableView = buildOfferPanel(blobEntity2, cd);
-                buttonBar.table.add(tableView).left().insetTop = new Insets(5.0f);
+                buttonBar.table.add(tableView).left().padTop = new Insets(5.0f);
                 buttonBar.table.row();
             }
             vm.setContent(buttonBar);
@@ -797,7 +795,7 @@ public final class TradeScreen extends DialogWindow {
      */
     public final void onReadyClicked(final SoundChannel state) {
         this.readyButton.setEnabled(false);
-        this.readyButton.setLabel(Text.get(1955));
+        this.readyButton.setText(Text.get(1955));
         GameGlobals.versionInfo.connection.sendPacket(new ByteWriteOp((byte) 1));
         state.ready[state.localSide] = true;
         this.searchButton.setEnabled(false);
@@ -894,15 +892,13 @@ public final class TradeScreen extends DialogWindow {
                     frames[0] = t.getFrames(eb1.getVariant(), spriteId, eb1.data.isShiny(), eb1.data.getAltForm())[0];
                     this.partySlots[s][s2].layoutCache.setFrames(frames);
                     final Widget3 slotWidget = this.partySlots[s][s2];
-                    slotWidget.tooltipText = EffectChainBuilder.unitTooltip(eb1, false, true, false);
-                    slotWidget.updateTooltip();
+                    slotWidget.setTooltip(EffectChainBuilder.unitTooltip(eb1, false, true, false));
                     ((Widget3) this.partySlots[s][s2]).hoverDelay = 100;
                 }
                 else {
                     this.partySlots[s][s2].layoutCache.clear();
                     final Widget3 slotWidget = this.partySlots[s][s2];
-                    slotWidget.tooltipText = null;
-                    slotWidget.updateTooltip();
+                    slotWidget.setTooltip(null);
                     final Widget3 styled = this.partySlots[s][s2];
                     if (!"partyslot".equals(styled.styleName)) {
                         styled.setStyleName("partyslot");
@@ -942,7 +938,7 @@ public final class TradeScreen extends DialogWindow {
             }
         }
         if (this.tradeState.ready[this.tradeState.localSide]) {
-            this.readyButton.setLabel(Text.get(1955));
+            this.readyButton.setText(Text.get(1955));
             this.valueAdjuster.setEnabled(false);
         }
         if (this.tradeState.ready[this.tradeState.remoteSide()]) {

@@ -4,7 +4,7 @@ import com.badlogic.gdx.math.Rectangle;
 
 public final class DrawBatch
 {
-	public Cache cache;
+	public Page cache;
 
 	public int[] columnWidths;
 	public int[] rowOffsets;

@@ -30,7 +30,7 @@ public final class SpriteCache {
                 || buffer.getInt() != 65668073) {
         }
 
-        SpriteRenderer renderer = new SpriteRenderer(palettes.getPalette(1), false);
+        SpriteRenderer renderer = new SpriteRenderer(palettes.getItem(1), false);
         IntMap2 seen = new IntMap2();
         IntMap2 shinySeen = new IntMap2();
 
@@ -40,7 +40,7 @@ public final class SpriteCache {
             short spriteId = (short) (5000 + i);
             short formKey = buffer.getShort();
             short speciesKey = buffer.getShort();
-            if (!this.normalSprites.contains(spriteId)) {
+            if (!this.normalSprites.containsKey(spriteId)) {
                 // The form key goes in the high 16 bits. A negative species key would sign-extend
                 // over them, since the key is not masked.
                 int key = formKey << 16 | speciesKey;
@@ -48,14 +48,14 @@ public final class SpriteCache {
                 CachedTexture shiny;
                 // Entries with the same form and species share one texture pair instead of
                 // building duplicates.
-                if (seen.containsKey(key)) {
+                if (seen.isSet(key)) {
                     normal = (CachedTexture) seen.get(key);
                     shiny = (CachedTexture) shinySeen.get(key);
                 } else {
                     normal = new CachedTexture(new SpriteTextureSource(palettes, speciesKey, false, formKey, renderer, (byte) 2, null));
-                    seen.putAt(seen.indexFor(key), normal);
+                    seen.put(key, normal);
                     shiny = new CachedTexture(new SpriteTextureSource(palettes, speciesKey, true, formKey, renderer, (byte) 2, null));
-                    shinySeen.putAt(shinySeen.indexFor(key), shiny);
+                    shinySeen.put(key, shiny);
                     // Some ids also register extra ids drawn on a colored background. These are
                     // created only the first time that form and species pair is seen.
                     switch (spriteId) {
@@ -96,7 +96,7 @@ public final class SpriteCache {
      * shiny one has none.
      */
     public final void addSpriteEntry(short spriteId, Color bgColor, Loader palettes, short speciesKey, short formKey, SpriteRenderer renderer) {
-        if (!this.normalSprites.contains(spriteId)) {
+        if (!this.normalSprites.containsKey(spriteId)) {
             CachedTexture normal = new CachedTexture(new SpriteTextureSource(palettes, speciesKey, false, formKey, renderer, (byte) 2, bgColor));
             CachedTexture shiny = new CachedTexture(new SpriteTextureSource(palettes, speciesKey, true, formKey, renderer, (byte) 2, null));
             this.normalSprites.put(spriteId, normal);

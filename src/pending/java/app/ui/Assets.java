@@ -1,0 +1,217 @@
+package app.ui;
+
+import com.badlogic.gdx.Files.FileType;
+import com.badlogic.gdx.graphics.Texture;
+
+/**
+ * The shared art the HUD, windows and screens draw: regions and textures loaded once, on first
+ * use, plus the ROM tiles that GbaRom stores here when it loads. No code names the atlas files
+ * the game's own art came from, so every region is taken by name from the shipped theme atlas,
+ * and a name it does not hold gives its blank page region (missing art is a blank placeholder).
+ */
+public final class Assets {
+
+	public static final String ATLAS = "themes/default/default.atlas";
+
+	public static Assets instance;
+
+	public final TextureAtlas atlas;
+	/** The atlas's first region, drawn for every region the atlas does not hold. */
+	public final TextureRegion blank;
+
+	public final TextureRegion[] icons = new TextureRegion[9];
+	public final TextureRegion[] addonIcons = new TextureRegion[9];
+	public final TextureRegion[] statusIcons = new TextureRegion[8];
+	/** One per status flag, in the order of {@link #iconIndex(byte)}. */
+	public final TextureRegion[] abilityIcons = new TextureRegion[6];
+	public final TextureRegion[] animationRegions = new TextureRegion[1];
+	public final TextureRegion[] borders = new TextureRegion[1];
+	public TextureRegion panel, itemIcon, moneyIcon, iconRegion, iconRegionAlt, auraTexture, settingsIcon, flagIcon;
+	public final ParticleSprite flashSprite;
+
+	/** Set by GbaRom: eight 16x16 tiles per ROM revision, the bank frames and the overlay. */
+	public final Entry2[][] tileSheets = new Entry2[2][8];
+	public Entry2[] bankEntries;
+	public CachedTexture overlayTexture;
+	public Entry2 emptyFrame = Entry2.placeholder;
+
+	public Assets() {
+		// From the classpath, as MainActivity loads the theme beside it.
+		atlas = new TextureAtlas(new Source2(ATLAS, FileType.Classpath));
+		blank = (TextureRegion) atlas.sprites.get(0);
+		fill(icons, "icon");
+		fill(addonIcons, "addon");
+		fill(statusIcons, "status");
+		fill(abilityIcons, "ability");
+		fill(animationRegions, "animation");
+		fill(borders, "border");
+		panel = findRegion("panel");
+		itemIcon = findRegion("item");
+		moneyIcon = findRegion("money");
+		iconRegion = findRegion("slot");
+		iconRegionAlt = findRegion("slot_alt");
+		auraTexture = findRegion("aura");
+		settingsIcon = findRegion("settings");
+		flagIcon = findRegion("flag");
+		flashSprite = new ParticleSprite(findRegion("flash"));
+	}
+
+	public static Assets get() {
+		if (instance == null) {
+			instance = new Assets();
+		}
+		return instance;
+	}
+
+	public static Assets getInstance() {
+		return get();
+	}
+
+	public static Assets current() {
+		return get();
+	}
+
+	public static Assets instance() {
+		return get();
+	}
+
+	public static Assets getRegistry() {
+		return get();
+	}
+
+	public static Assets getTextures() {
+		return get();
+	}
+
+	public static Assets getAtlas() {
+		return get();
+	}
+
+	/**
+	 * The abilityIcons slot of a status flag as PokemonData.lowestFlagBit gives it: 0x07, 0x08,
+	 * 0x10, 0x20, 0x40, 0x80 in that order (the code does not show the art's order).
+	 */
+	public static int iconIndex(byte flag) {
+		switch (flag & 0xFF) {
+		case 0x08:
+			return 1;
+		case 0x10:
+			return 2;
+		case 0x20:
+			return 3;
+		case 0x40:
+			return 4;
+		case 0x80:
+			return 5;
+		default:
+			return 0;
+		}
+	}
+
+	private void fill(TextureRegion[] regions, String prefix) {
+		for (int i = 0; i < regions.length; i++) {
+			regions[i] = findRegion(prefix + i);
+		}
+	}
+
+	/** The atlas region of that name, or the blank region. */
+	public TextureRegion findRegion(String name) {
+		for (int i = 0; i < atlas.sprites.size; i++) {
+			TrimmedRegion region = (TrimmedRegion) atlas.sprites.get(i);
+			if (region.name.equals(name)) {
+				return region;
+			}
+		}
+		return blank;
+	}
+
+	/** A region looked up by a key (an id or a name), under the key's text. */
+	public TextureRegion getRegion(Object key) {
+		return findRegion(String.valueOf(key));
+	}
+
+	public TextureRegion getIcon(Object key) {
+		return getRegion(key);
+	}
+
+	public TextureRegion getIcon() {
+		return icons[0];
+	}
+
+	public TextureRegion getSprite(Object key) {
+		return getRegion(key);
+	}
+
+	public TextureRegion getImage(Object key) {
+		return getRegion(key);
+	}
+
+	public TextureRegion loadRegion(Object key) {
+		return getRegion(key);
+	}
+
+	public TextureRegion load(String name) {
+		return findRegion(name);
+	}
+
+	public TextureRegion find(Object key) {
+		return getRegion(key);
+	}
+
+	public TextureRegion lookupIcon(Object key) {
+		return getRegion(key);
+	}
+
+	public TextureRegion iconFor(Object key) {
+		return getRegion(key);
+	}
+
+	public TextureRegion region(int sheet, int index) {
+		return findRegion(sheet + "_" + index);
+	}
+
+	public TextureRegion getRegionA() {
+		return findRegion("badge_a");
+	}
+
+	public TextureRegion getRegionB() {
+		return findRegion("badge_b");
+	}
+
+	public TextureRegion getRegionC() {
+		return findRegion("badge_c");
+	}
+
+	public TextureRegion pagerUp() {
+		return findRegion("pager_up");
+	}
+
+	public TextureRegion pagerUpLarge() {
+		return findRegion("pager_up_large");
+	}
+
+	public TextureRegion pagerDown() {
+		return findRegion("pager_down");
+	}
+
+	public TextureRegion pagerDownLarge() {
+		return findRegion("pager_down_large");
+	}
+
+	/** A ROM bank frame once GbaRom has stored them, else the blank frame. */
+	public Entry2 getFrame(byte index) {
+		return bankEntries != null && index >= 0 && index < bankEntries.length ? bankEntries[index] : emptyFrame;
+	}
+
+	public Texture getTexture(String name) {
+		return findRegion(name).texture;
+	}
+
+	public Texture getTexture(int sheet, int index) {
+		return region(sheet, index).texture;
+	}
+
+	public Texture[] getBackgroundTextures() {
+		return new Texture[] {getTexture("background")};
+	}
+}
