@@ -4,7 +4,7 @@ package app.ui;
  * Every check reports disabled and every logging call does nothing, so arguments are never
  * formatted or kept.
  */
-public final class NopLogger extends SerializedSingleton {
+public final class NopLogger extends SerializedSingleton implements Logger3 {
 
   private static final long serialVersionUID = -517220405410904473L;
 
@@ -96,4 +96,7 @@ public final class NopLogger extends SerializedSingleton {
   @Override
   public final void error(Persistable persistable, String msg, Throwable t) {}
 
+
+  @Override
+  public final void log(Persistable caller, String s, int level, String group, Object[] parts, Throwable t) {}
 }

@@ -15,16 +15,16 @@ public final class ActionCommand extends BaseMessage {
     @Override
     public final void read() {
         byte raw = reader.get();
-        // An unknown byte gives whatever LOOKUP returns for it; a null here fails in handle when
-        // categoryOf or the index lookup runs.
-        this.actionType = (Config) Config.LOOKUP.get(raw);
+        // An unknown byte gives whatever byCode returns for it; a null here fails in handle when
+        // getSlot or the index lookup runs.
+        this.actionType = (Config) Config.byCode.get(raw);
         this.argument = readObjectId();
     }
 
     // removes the argument from the matching category
     @Override
     public final void apply() {
-        SlotCollection category = getAttachment().categoryOf(this.actionType);
+        SlotCollection category = getAttachment().getSlot(this.actionType);
         if (category == null) {
             return;
         }

@@ -142,7 +142,7 @@ public final class ActionKind {
         if (data.hasOriginMark(this)) {
             return true;
         }
-        switch (VersionSwitch.CASES[data.gameVersion.index]) {
+        switch (EnumOrdinalMap.ordinalMap[data.gameVersion.index]) {
             case 1:
                 return item.owner.equals(data.ownerTrainer) && item.isReadyFor(this);
             case 2:
@@ -162,7 +162,7 @@ public final class ActionKind {
             default:
                 // The mark count is cast to byte before the target count is added. For example, 2
                 // origin marks plus a flag gives 3, and 1 target makes it 4.
-                var markCount = (byte)(data.originMarks.length + (data.isFlagged() ? 1 : 0)) + item.targets.length;
+                var markCount = (byte)(data.originMarks.length + (data.isFlagA() ? 1 : 0)) + item.targets.length;
                 return this == TWO_SPECIAL && markCount > 1 ||
                         this == THREE_SPECIAL;
         }

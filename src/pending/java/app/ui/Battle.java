@@ -183,7 +183,7 @@ public class Battle {
     // empty grid.
     for (actorIdx = 0; actorIdx < (byte) this_units.length; actorIdx++) {
       this_actors[actorIdx].setContext(this);
-      if (!this_actors[actorIdx].getStatus().isLaunched())
+      if (!this_actors[actorIdx].isNotField())
         allLaunched = false;
     }
     this.isReady = allLaunched;

@@ -593,7 +593,7 @@ extends TableView {
                 }
                 Cell4 pokemonCell = root.addCell(pokemonWidget);
                 pokemonCell.prefWidth = new Insets(GameGlobals.isTouchOrMobile() ? 120.0f : 70.0f);
-                pokemonCell;
+                pokemonCell.asCell();
                 // Without a weapon the form and species come from mana and hp. Species text ids
                 // sit 150000 above the species number.
                 byte form = entry.weapon != null ? entry.weapon.formNumber : entry.mana;

@@ -18,7 +18,7 @@ public final class ByteDataPacket extends BaseRecord {
 
 	@Override
 	public void apply() {
-		final ChunkSender writer = this.getAttachment().sender;
+		final ChunkSender writer = this.getAttachment().chunkSender;
 		// With no sender attached, the payload is dropped.
 		if (writer != null) {
 			writer.write(this.payload);

@@ -37,7 +37,7 @@ public abstract class DataLoader {
 				// digest and the parsed body.
 				buffer.limit(buffer.limit() - 20);
 				ByteBuffer buffer2 = buffer.slice().order(ByteOrder.LITTLE_ENDIAN);
-				Logger3 bufferLog = ByteBuffers2.LOG;
+				Logger3 bufferLog = ByteBuffers.instance;
 
 				byte[] hash;
 				try {

@@ -242,7 +242,7 @@ public final class DialogRequest extends BaseRecord {
                     }
                     break;
                 case IMAGE: {
-                    Card card = getAttachment().cardBook.find(this.targetRef);
+                    Card card = getAttachment().findEntityInSlots(this.targetRef, false, Config.VALUES);
                     if (card == null) {
                         // When the card cannot be found, answer 0 is sent, so the server is not
                         // left waiting on this slot.

@@ -51,7 +51,7 @@ public final class EntityStateUpdate extends BaseRecord {
     public ActionKind item;
 
     public EntityStateUpdate() {
-        items = ActionKind.EMPTY_ARRAY;
+        items = ActionKind.EMPTY_TYPES;
         coreKey = CacheKey2.ZERO;
         label = "";
     }

@@ -83,6 +83,7 @@ public abstract class GameClient {
     public ArrayList listeners = null;
     public final MappingTable spellCooldowns = new MappingTable();
     public final Cooldowns notifier = new Cooldowns();
+    public final StatisticCache cache = new StatisticCache();
     public final ChatLog chatLog = new ChatLog();
     public int failureCount = 0;
     public final long startTime = System.currentTimeMillis();
@@ -1408,10 +1409,10 @@ public abstract class GameClient {
                             else {
                                 executeActions = false;
                             }
-                            // tryStep returning false means the step failed; cells that skip over
+                            // canStepOnto returning false means the step failed; cells that skip over
                             // this facing are hopped by advancing x/y again and marking blocked,
                             // so one call can cross several such cells.
-                            while (next != null && !movement.tryStep(start, next, facing, roaming, executeActions, movement.blocked)) {
+                            while (next != null && !movement.canStepOnto(start, next, facing, roaming, executeActions, movement.blocked)) {
                                 if (next.getBehavior().skipsOver(facing)) {
                                     movement.blocked = true;
                                     executeActions = false;

@@ -9,7 +9,7 @@ public final class LevelLoader extends PacketReader2 {
 	public boolean multiplayer;
 	public RuleKind playerInfo;
 	public MapView mapState;
-	public GameMode gameMode;
+	public Config gameMode;
 	public int currentTurn;
 	public int lastTurn;
 	public boolean turnChanged;
@@ -29,7 +29,7 @@ public final class LevelLoader extends PacketReader2 {
 		this.mapState = this.readSpriteTable();
 		// Unlike the level type and rule kind, the mode id is not checked, so gameMode may be null
 		// for an unknown byte.
-		this.gameMode = (GameMode) GameMode.lookup.find((byte) this.reader.get());
+		this.gameMode = (Config) Config.byCode.get(this.reader.get());
 		this.currentTurn = this.reader.getInt();
 		this.lastTurn = this.reader.getInt();
 		// A turn change is detected by comparing the two ints read just above, so it holds even
@@ -53,7 +53,7 @@ public final class LevelLoader extends PacketReader2 {
 			// null and startGame fills them from the local player.
 			if (!ownSide) {
 				name = this.readString();
-				appearance = new Appearance(this.reader.get(), this.readAppearanceData());
+				appearance = new Appearance(this.reader.get(), this.readSlotMap());
 			}
 
 			ItemSlot itemSlot = null;
@@ -62,7 +62,7 @@ public final class LevelLoader extends PacketReader2 {
 			short itemId = -1;
 			byte itemAmount = 0;
 			if (this.reader.get() == 1) {
-				itemSlot = (ItemSlot) ItemSlot.lookup.find(this.reader.get());
+				itemSlot = (ItemSlot) ItemSlot.LOOKUP.get(this.reader.get());
 				itemId = this.reader.getShort();
 				itemAmount = this.reader.get();
 			}
@@ -70,7 +70,7 @@ public final class LevelLoader extends PacketReader2 {
 			Card[] cards;
 			// The card layout depends on the level type; the card count byte is masked with 255 so
 			// it reads as 0 to 255.
-			switch (ResultCodeOrdinals.ordinals[this.levelType.level]) {
+			switch (ResultCodeTable.cases[this.levelType.level]) {
 				case 1:
 				case 3:
 				case 4: {

@@ -10,6 +10,8 @@ public final class PokemonData implements Cloneable {
     public ColumnType gameVersion = ColumnType.DEFAULT;
     public CacheKey2 ownerTrainer;
     public Config metLocation;
+    /** Its slot in the party or box that holds it (BaseActor, SlotCollection); GameClient sets -1. */
+    public short slotIndex;
 
     // ───── numeric scalars & text ───────────────────────────────────────────
     public short sprite;
@@ -71,7 +73,7 @@ public final class PokemonData implements Cloneable {
         contestStatsEarned = new short[4];
         shinyInfo = null;
         originMark = ActionKind.NONE;
-        originMarks = ActionKind.EMPTY_ARRAY;
+        originMarks = ActionKind.EMPTY_TYPES;
         nature = Nature.DEFAULT;
         statCharacteristic = ValueEnum.DEFAULT;
         lastTradeTrainer = empty;

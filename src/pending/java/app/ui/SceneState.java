@@ -6,17 +6,17 @@ package app.ui;
 public final class SceneState {
   public final ResultCode camera;
   public final RuleKind sceneGraph;
-  public final StatKind renderContext;
+  public final Config renderContext;
   public final boolean enabled;
   public final MapView viewport;
-  public final Side2 timer;
+  public final MoveData timer;
 
   public SceneState(ResultCode camera,
                     RuleKind sceneGraph,
-                    StatKind renderContext,
+                    Config renderContext,
                     boolean enabled,
                     MapView viewport,
-                    Side2 timer) {
+                    MoveData timer) {
     this.camera = camera;
     this.sceneGraph = sceneGraph;
     this.renderContext = renderContext;
@@ -25,7 +25,7 @@ public final class SceneState {
     this.timer = timer;
   }
 
-  public final StatKind getRenderContext() {
+  public final Config getRenderContext() {
     return renderContext;
   }
 }

@@ -12,8 +12,8 @@ public final class TimedEffectPacket extends BaseRecord {
     @Override
     public final void apply() {
         Entity2 e;
-        if ((e = this.getAttachment().cell.find(this.key)) != null && e instanceof Entity) {
-            if (Screen.screenManager == null) return;
+        if ((e = this.getAttachment().entityManager.getEntity(this.key)) != null && e instanceof Entity) {
+            if (GameGlobals.screenManager == null) return;
             Entity entity = (Entity)e;
             short slotSkill = entity.stats.computeStat(this.slotId);
             // Matches when the slot's computed skill is the packet skill or one of its follow-up
@@ -29,7 +29,7 @@ public final class TimedEffectPacket extends BaseRecord {
             float amount = 0.0F;
             if (matches) {
                 // While a stage holder exists the boost is ignored and the amount stays zero.
-                if (Screen.stageHolder != null) {
+                if (GameGlobals.stageHolder != null) {
                     this.boosted = false;
                 }
 
@@ -38,9 +38,9 @@ public final class TimedEffectPacket extends BaseRecord {
                 }
 
                 // The shared limiter caps how many boosted amounts can be active within timeoutMs.
-                if (amount > 0.0F && !this.getAttachment().cell.emptyKey.equals(this.key)) {
+                if (amount > 0.0F && !EntityManager2.defaultKey.equals(this.key)) {
                     SampleBuffer2 limiter;
-                    synchronized(limiter = Screen.screenManager.stateLock) {
+                    synchronized(limiter = GameGlobals.screenManager.stateLock) {
                         long now;
                         int i;
                         // Claims the first expired slot; without a free slot the amount drops to zero.

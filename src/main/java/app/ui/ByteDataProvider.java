@@ -11,15 +11,15 @@ public final class ByteDataProvider extends ColorReader {
     }
 
     @Override
-    public final byte[] readPreview(DataKind kind) {
-        if (kind == DataKind.PREVIEW) {
+    public final byte[] readPreview(ColorSpec kind) {
+        if (kind == ColorSpec.PREVIEW) {
             return this.data;
         }
         throw new RuntimeException();
     }
 
     @Override
-    public final int[] readColors(DataKind kind) {
+    public final int[] readColors(ColorSpec kind) {
         byte[] bytes = readPreview(kind);
         // Two bytes per colour; a trailing odd byte is ignored.
         int[] colors = new int[bytes.length / 2];
