@@ -128,6 +128,47 @@ public class ActionButton extends Widget3 {
         return createParallelGroup();
     }
 
+    /** PrizeCornerScreen types it as a ParallelGroup; StatsWindow, SocialWindow, ItemPickerDialog use it so. */
+    public final ParallelGroup createGroup() {
+        return createParallelGroup();
+    }
+
+    /**
+     * ConfirmWidget's names: the title starts both root groups (horizontal = start/left, parallel;
+     * vertical = end/right, sequential), grid() is a sequential and row() a parallel group.
+     */
+    public final ParallelGroup cellStart(Widget3... widgets) {
+        return createParallelGroup(widgets);
+    }
+
+    public final ProportionalGroup cellEnd(Widget3... widgets) {
+        return createSequentialGroup(widgets);
+    }
+
+    public final void addStart(GroupBase group) {
+        setHorizontalGroup(group);
+    }
+
+    public final void addEnd(GroupBase group) {
+        setVerticalGroup(group);
+    }
+
+    public final GroupBase left() {
+        return this.horizontalGroup;
+    }
+
+    public final GroupBase right() {
+        return this.verticalGroup;
+    }
+
+    public final ProportionalGroup grid() {
+        return createSequentialGroup();
+    }
+
+    public final ParallelGroup row() {
+        return createParallelGroup();
+    }
+
     /** The layout element of a widget, which becomes a child of this layout. */
     public final WidgetItem itemFor(Widget3 widget) {
         WidgetItem item = this.items.get(widget);

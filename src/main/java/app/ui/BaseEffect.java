@@ -3,9 +3,9 @@ package app.ui;
 public abstract class BaseEffect extends Effect
 {
 	public final byte mode;
-	public final byte lineCount;
-	public final Cell2[] reels;
-	public final byte[][] payTable;
+	public final byte team;
+	public final Cell2[] stats;
+	public final byte[][] deltas;
 	
 	public BaseEffect(byte mode, Cell2[] reels, byte lineCount, byte[][] payTable)
 	{
@@ -24,9 +24,9 @@ public abstract class BaseEffect extends Effect
 				}
 				
 				this.mode = mode;
-				this.reels = reels;
-				this.lineCount = lineCount;
-				this.payTable = payTable;
+				this.stats = reels;
+				this.team = lineCount;
+				this.deltas = payTable;
 			}
 			else
 			{

@@ -17,4 +17,10 @@ public abstract class BufferUtil
 		int val = destBuffer.getInt();
 		return val;
 	}
+
+	/** An instant goes on the wire as epoch milliseconds, the form SavedRecord reads back. */
+	public static void putInstant(ByteBuffer buffer, java.time.Instant instant)
+	{
+		buffer.putLong(instant.toEpochMilli());
+	}
 }

@@ -27,6 +27,8 @@ public class Config2 {
     public static short[] rewardIds = new short[0];
     public static short[] itemIds = new short[0];
     public static ConfigState state = new ConfigState();
+    /** Map flags by map id, as the settings record sends them (StateLoader). */
+    public static SortedShortMap store = new SortedShortMap();
 
     static {
         Object o = null;

@@ -219,6 +219,11 @@ public abstract class Decompressor {
         return (byte) (direction ^ 1);
     }
 
+    /** opposite under PatternShape's name: its mirrored reverse walks the pattern back. */
+    public static byte mirror(byte direction) {
+        return opposite(direction);
+    }
+
     /** A new unit step for a direction, as TileLayer3.walk moves (grid y is z here); zero otherwise. */
     public static Vector3 unitVector(byte direction) {
         switch (direction) {

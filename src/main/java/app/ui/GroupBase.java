@@ -30,6 +30,21 @@ public abstract class GroupBase extends LayoutItem {
         return this;
     }
 
+    /** ItemInfoDialog's and StatsWindow's names for addWidget and addWidgets. */
+    public final GroupBase addComponent(Widget3 widget) {
+        return addWidget(widget);
+    }
+
+    public final GroupBase addComponents(Widget3... widgets) {
+        return addWidgets(widgets);
+    }
+
+    /** Drops every child (DialogScreen empties its page groups before it fills them again). */
+    public final void clear() {
+        this.children.clear();
+        this.anchor.invalidateLayout();
+    }
+
     public GroupBase addGroup(GroupBase group) {
         this.children.add(group);
         return this;
@@ -43,6 +58,27 @@ public abstract class GroupBase extends LayoutItem {
 
     public GroupBase addGap(int size) {
         return addGap(size, size, size);
+    }
+
+    /** ConfirmWidget's names for addWidget, addWidgets, addGroup and addGap. */
+    public final GroupBase add(Widget3 widget) {
+        return addWidget(widget);
+    }
+
+    public final GroupBase pair(Widget3... widgets) {
+        return addWidgets(widgets);
+    }
+
+    public final GroupBase addAll(GroupBase group) {
+        return addGroup(group);
+    }
+
+    public final GroupBase gap(int size) {
+        return addGap(size);
+    }
+
+    public final GroupBase build() {
+        return this;
     }
 
     /** Adds a gap that takes whatever room is left over. */

@@ -12,17 +12,20 @@ public final class Header3 {
     public final boolean valid;
     public final int blockCount;
     public final int[] blockOffsets;
+    /** The file size the header gives, counted from the file's start. */
+    public final int endPosition;
 
     public Header3(ByteBuffer buffer, int tag) {
         this.valid = buffer.getInt() == tag;
         if (!this.valid) {
             this.blockCount = 0;
             this.blockOffsets = new int[0];
+            this.endPosition = 0;
             return;
         }
         buffer.getShort(); // byte-order mark
         buffer.getShort(); // version
-        buffer.getInt(); // file size
+        this.endPosition = buffer.getInt(); // file size
         buffer.getShort(); // header size
         this.blockCount = buffer.getShort() & 0xFFFF;
         this.blockOffsets = new int[this.blockCount];

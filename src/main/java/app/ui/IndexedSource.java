@@ -5,9 +5,9 @@ package app.ui;
  */
 public interface IndexedSource extends TextTable {
 
-    int count();
+    int getRowCount();
 
-    Object valueAt(int index, int column);
+    Object getValueAt(int index, int column);
 
-    Object rawAt(int index, int column);
+    Object createRow(int index, int column);
 }

@@ -70,6 +70,13 @@ public class LayoutRoot {
     public Cell4 row() {
         if (!this.cells.isEmpty()) {
             this.cells.get(this.cells.size() - 1).endRow = true;
+            // As scene2d's endRow, columns holds the widest row so far, so a cell added next can
+            // span the table (layout works the count out again).
+            int column = this.cells.get(this.cells.size() - 1).colspan;
+            for (int i = this.cells.size() - 2; i >= 0 && !this.cells.get(i).endRow; i--) {
+                column += this.cells.get(i).colspan;
+            }
+            this.columns = Math.max(this.columns, column);
             invalidate();
         }
         this.rowDefaults = new Cell4();

@@ -13,4 +13,9 @@ public abstract class MathUtil3 {
     public static int centerOffset(int available, int size, int divisor, int start) {
         return start + (available - size) / divisor;
     }
+
+    /** centerOffset under the name QueueStatusPanel and ShopScreen call. */
+    public static int scaleIndex(int available, int size, int divisor, int start) {
+        return centerOffset(available, size, divisor, start);
+    }
 }

@@ -113,4 +113,9 @@ public final class MathUtils
 	public static boolean approxEqual(float first, float second) {
 		return Math.abs(first - second) <= 1.0E-6F;
 	}
+
+	/** approxEqual under the name BrokerPanel, ElevatorController and Piece call. */
+	public static boolean approxEquals(float first, float second) {
+		return approxEqual(first, second);
+	}
 }

@@ -13,4 +13,6 @@ public abstract class PlayerRecord {
     public final CacheKey2 getKey() {
         return this.key;
     }
+
+    public abstract String getDisplayName();
 }

@@ -33,6 +33,11 @@ public enum RoutineKind {
     public final byte code = (byte) ordinal();
     public final int nameId = -1;
     public final byte requiredLevel = 0;
+    /** A FALLBACK rule set is open to every species (Definition.isAllowed); the code marks none so. */
+    public final Sentinel sentinel = Sentinel.DEFAULT;
+    /** Rule sets that admit a species' own tier when the set is not listed explicitly; the code names no pair. */
+    public static final java.util.HashMap RELATED = new java.util.HashMap();
+    public static final RoutineKind[] EMPTY = new RoutineKind[0];
 
     public final String getLabel() {
         return nameId < 0 ? name() : Text.get(nameId);
@@ -54,6 +59,11 @@ public enum RoutineKind {
      */
     public final boolean isFallbackSafe() {
         return this == DEFAULT;
+    }
+
+    /** RuleTable lists the species of every rule set it carries, so each set is decided by that list. */
+    public final boolean usesExplicitSet() {
+        return true;
     }
 
     public static RoutineKind fromCode(byte code) {

@@ -286,6 +286,16 @@ public class Text {
     public static String formatMessage(byte game, ServerMessages port, int file, int index, CharSequence... args) { return format(game, port, file, index, args); }
     public static String formatChat(byte game, ServerMessages port, int file, int index, CharSequence... args) { return format(game, port, file, index, args); }
     public static String compose(byte game, ServerMessages port, int file, int index, CharSequence... args) { return format(game, port, file, index, args); }
+    public static String formatMessageArgs(byte game, ServerMessages port, int file, int index, CharSequence... args) { return format(game, port, file, index, args); }
+    public static String formatEntry(byte game, ServerMessages port, int file, int index, CharSequence... args) { return format(game, port, file, index, args); }
+    public static String formatDialogue(byte game, ServerMessages port, int file, int index, CharSequence... args) { return format(game, port, file, index, args); }
+    public static String formatPanel(byte game, ServerMessages port, int file, int index, CharSequence... args) { return format(game, port, file, index, args); }
+    public static String formatBattleText(byte game, ServerMessages port, int file, int index, CharSequence... args) { return format(game, port, file, index, args); }
+    public static String formatBattleTextArgs(byte game, ServerMessages port, int file, int index, CharSequence... args) { return format(game, port, file, index, args); }
+    public static String formatWith(byte game, ServerMessages port, int file, int index, CharSequence... args) { return format(game, port, file, index, args); }
+    public static String lookup(byte game, ServerMessages port, int file, int index, CharSequence... args) { return format(game, port, file, index, args); }
+    public static String formatStyled(byte game, ServerMessages port, int file, int index, CharSequence... args) { return format(game, port, file, index, args); }
+    public static String formatChoice(byte game, ServerMessages port, int file, int index, CharSequence... args) { return format(game, port, file, index, args); }
 
     /**
      * Reads count tagged pointers from offset, each to a string, into the ids from baseId on;

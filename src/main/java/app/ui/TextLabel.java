@@ -81,7 +81,7 @@ public class TextLabel extends TextWidget {
 
 	@Override
 	public final Object getTooltipContent() {
-		final Object current = tooltipContent;
+		final Object current = tooltip;
 		Widget3 target;
 		// With no tooltip of its own, the label reports the tooltip of the widget it labels.
 		if (current == null && (target = labelFor) != null) {

@@ -5,7 +5,7 @@ package app.ui;
  */
 public interface TextTable
 {
-    String getText(int index);
+    String getColumnName(int index);
 
-    int getSize();
+    int getColumnCount();
 }

@@ -41,7 +41,9 @@ public class Widget3 {
     public Widget3 focusChild;
     public boolean layoutInvalid = true;
     /** What a tooltip over this widget shows, usually a String; null for none. */
-    public Object tooltipContent;
+    public Object tooltip;
+    /** Milliseconds the pointer rests on the widget before its tooltip shows (per-widget setting). */
+    public int tooltipDelay;
     /** The theme name; null means getWidgetType(). */
     public String styleName;
     public Paint background;
@@ -429,6 +431,11 @@ public class Widget3 {
         hide();
     }
 
+    /** TimedEventState and BattleGui name it so. */
+    public void remove() {
+        hide();
+    }
+
     public void removeAllChildren() {
         while (!this.children.isEmpty()) {
             removeChild(this.children.size() - 1);
@@ -483,6 +490,13 @@ public class Widget3 {
         if (p != null && p.children.get(p.children.size() - 1) != this) {
             p.children.remove(this);
             p.children.add(this);
+        }
+    }
+
+    /** Puts a child of this widget above its siblings (ToggleTask2). */
+    public final void bringToFront(Widget3 child) {
+        if (child.parent == this) {
+            child.bringToFront();
         }
     }
 
@@ -545,11 +559,15 @@ public class Widget3 {
     }
 
     public void setTooltip(Object content) {
-        this.tooltipContent = content;
+        this.tooltip = content;
+    }
+
+    public void setTooltipDelay(int delay) {
+        this.tooltipDelay = delay;
     }
 
     public Object getTooltipContent() {
-        return this.tooltipContent;
+        return this.tooltip;
     }
 
     /**
@@ -715,6 +733,38 @@ public class Widget3 {
         }
         FocusDirection direction = FocusDirection.fromCode(keyCode);
         return direction != FocusDirection.UNKNOWN && this.focusManager.moveFocus(getFocusOwner(), direction);
+    }
+
+    /**
+     * Moves the focus along the focusable widgets inside this one, in tree order (TWL moveFocus):
+     * relative steps one place in dir's direction from the focus owner; otherwise dir > 0 focuses
+     * the first and dir < 0 the last. No wrap: returns false when the focus can't move that way.
+     */
+    public boolean moveFocus(int dir, boolean relative) {
+        ArrayList<Widget3> order = new ArrayList<>();
+        collectFocusable(order);
+        int step = dir < 0 ? -1 : 1;
+        int i = relative ? order.indexOf(getFocusOwner()) : -1;
+        if (i < 0) {
+            i = step > 0 ? -1 : order.size();
+        }
+        for (i += step; i >= 0 && i < order.size(); i += step) {
+            if (order.get(i).requestFocus()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void collectFocusable(ArrayList<Widget3> out) {
+        for (Widget3 child : this.children) {
+            if (child.visible && child.enabled) {
+                if (child.focusable) {
+                    out.add(child);
+                }
+                child.collectFocusable(out);
+            }
+        }
     }
 
     /**

@@ -9,4 +9,9 @@ public abstract class WrapperFactory {
         actionButton.getClass();
         return new ProportionalGroup(birthController);
     }
+
+    /** The same under the name ConfirmDialog5, MailDialog and ItemInfoDialog call. */
+    public static ProportionalGroup wrapNonNull(ActionButton actionButton, ActionButton birthController) {
+        return wrap(actionButton, birthController);
+    }
 }

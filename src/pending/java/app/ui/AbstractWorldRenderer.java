@@ -761,7 +761,7 @@ public abstract class AbstractWorldRenderer extends MapRenderer implements Dispo
                 // A copy of the offset is used for the delayed move, so later writes to
                 // cameraOffset do not affect the move scheduled 0.25 later.
                 final Vector3 targetPosition = VectorPool.obtain(this.cameraOffset, this.cameraOffset);
-                Scheduler.getInstance().schedule(new DelayedMove(this, targetPosition, animate), 0.25f);
+                TaskScheduler.instance().schedule(new DelayedMove(this, targetPosition, animate), 0.25f);
                 return true;
             }
             return false;
@@ -850,7 +850,7 @@ public abstract class AbstractWorldRenderer extends MapRenderer implements Dispo
             final Transform context = this.frameContext;
             final CameraRig cam = this.createOverlay();
             if (view.visible && renderer != null && view.loaded) {
-                final Event3 cell = view.entity.tile.getCell();
+                final Event3 cell = view.entity.template.resolveModel();
                 final Entity2 owner = view.entity;
                 final EntityMode mode = owner.status.mode;
                 if (owner.isSubmerged() || view.entity.isWading()) {
@@ -877,11 +877,11 @@ public abstract class AbstractWorldRenderer extends MapRenderer implements Dispo
                     if (view.ripple == null) {
                         final Sprite rippleSource = ModelCache.getInstance().rippleModel;
                         final Sprite ripple = SpriteUtil.copyOf(rippleSource, rippleSource);
-                        ripple.ownsCopy = true;
+                        ripple.looping = true;
                         view.ripple = ripple;
                         final Sprite splashSource = ModelCache.getInstance().splashModel;
                         final Sprite splash = SpriteUtil.copyOf(splashSource, splashSource);
-                        splash.ownsCopy = true;
+                        splash.looping = true;
                         view.splash = splash;
                         splash.playAnimation("shibuki01", true, null);
                     }
@@ -890,7 +890,7 @@ public abstract class AbstractWorldRenderer extends MapRenderer implements Dispo
                     // Facing values 0 to 3 turn the ripple and splash relative to the camera yaw
                     // and push the splash 0.18 toward the facing side. 0.017453292 converts
                     // degrees to radians. Any other facing leaves both rotations at identity.
-                    switch (view.entity.tile.facing) {
+                    switch (view.entity.template.facing) {
                         case 0: {
                             final Vector3 axis = Vector3.Y;
                             view.rotation.setAxisAngle(axis, cam.yawSpeed);
@@ -942,7 +942,7 @@ public abstract class AbstractWorldRenderer extends MapRenderer implements Dispo
                     scale.y = 0.8F;
                     scale.z = 0.8F;
                     view.ripple.transform.set(view.position, view.rotation, scale);
-                    if (view.entity.tile.kind == 3 && cell != null && cell.getRotation() != 0.0F) {
+                    if (view.entity.template.type == 3 && cell != null && cell.getRotation() != 0.0F) {
                         view.splash.transform.rotate(Vector3.Z, cell.getRotation());
                         view.ripple.transform.rotate(Vector3.Z, cell.getRotation());
                     }
@@ -1036,14 +1036,14 @@ public abstract class AbstractWorldRenderer extends MapRenderer implements Dispo
             // Set so that the next unlimited pass knows it must undo the setHidden calls made
             // here.
             AvatarRenderer.shadowsLimited = true;
-            final TilePosition playerTile = player.tile;
-            this.focusPoint.x = playerTile.tileX;
-            this.focusPoint.y = playerTile.tileY;
-            this.focusPoint.z = playerTile.getHeight();
+            final EntityData playerTile = player.template;
+            this.focusPoint.x = playerTile.x;
+            this.focusPoint.y = playerTile.y;
+            this.focusPoint.z = playerTile.rotation;
             for (final Entity2 map : (Collection<Entity2>) GameGlobals.gameWorld.entities.values()) {
                 if (map instanceof Entity) {
-                    final TilePosition tile = ((Entity) map).tile;
-                    ((Entity) map).distanceToPlayer = this.focusPoint.distanceTo(tile.tileX, tile.tileY, tile.getHeight());
+                    final EntityData tile = ((Entity) map).template;
+                    ((Entity) map).distanceToPlayer = this.focusPoint.dst(tile.x, tile.y, tile.rotation);
                     this.sortedRenderables.add((Entity) map);
                     if (dirty) {
                         ((Entity) map).avatar.refreshLighting();
@@ -1064,7 +1064,7 @@ public abstract class AbstractWorldRenderer extends MapRenderer implements Dispo
                     // 16. For example, tileX 5 and tileY 3 give 5 | 196608 = 196613. Coordinates
                     // at or above 65536, or negative ones, overlap the other half and can make two
                     // tiles share a key.
-                    final int tileKey = npc.tile.tileX | npc.tile.tileY << 16;
+                    final int tileKey = npc.template.x | npc.template.y << 16;
                     if (!seenTileKeys.contains(tileKey)) {
                         seenTileKeys.add(tileKey);
                         shadowedNpcHandles.add(npc.key);
@@ -1175,11 +1175,11 @@ public abstract class AbstractWorldRenderer extends MapRenderer implements Dispo
         DirectionalLightsAttribute lightSet = (DirectionalLightsAttribute) this.frameContext.get(DirectionalLightsAttribute.directionalKey);
         if (lightSet == null) {
             lightSet = new DirectionalLightsAttribute();
-            this.frameContext.set(lightSet);
+            this.frameContext.add(lightSet);
         }
         lightSet.lights.add(this.environmentState);
-        this.frameContext.set(this.secondaryLight);
-        this.frameContext.set(this.primaryLight);
+        this.frameContext.add(this.secondaryLight);
+        this.frameContext.add(this.primaryLight);
         this.sceneManager = new ParticleBatch(this.camera, 0);
         this.sceneManager.setScale(GameGlobals.currentLevel.scale);
         // Any previously built debug models are disposed before being rebuilt, so that calling
@@ -1326,7 +1326,7 @@ public abstract class AbstractWorldRenderer extends MapRenderer implements Dispo
         final Chain sequence = Chain.createSequence().beginParallel();
         final Action3 heightAction = Action3.to(this.camera, 7, 1.0f);
         // Entities on tile kind 2 get a lower camera height, 3 instead of 7.
-        final float height = (targetEntity.tile.kind == 2) ? 3.0f : 7.0f;
+        final float height = (targetEntity.template.type == 2) ? 3.0f : 7.0f;
         heightAction.targets[0] = height;
         this.cameraTween = (Chain) sequence.push(heightAction)
                 .push(Action3.to(this.camera, 9, 1.0f).target(position.x, position.y, position.z))

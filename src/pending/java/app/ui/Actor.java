@@ -29,6 +29,7 @@ public final class Actor extends GameState {
    public static final Vector3 tmpOffsetA = new Vector3();
    public static final Vector3 tmpOffsetB = new Vector3();
    public static final Vector3 tmpDir = new Vector3();
+   public static final Quaternion tmpPitch = new Quaternion();
 
 
    public Actor(Actor source) {
@@ -264,6 +265,18 @@ public final class Actor extends GameState {
          target.z = value;
          this.dirty = false;
       }
+   }
+
+   /**
+    * Turns the sprite by the camera's absolute yaw (about Y) and pitch (about X), as CameraRig
+    * applies them, so it faces the camera.
+    */
+   public final void faceCamera(float yaw, float pitch) {
+      Quaternion pitchTurn = tmpPitch;
+      pitchTurn.setFromAxisAngle(Vector3.X, pitch);
+      this.rotation.setFromAxisAngle(Vector3.Y, yaw);
+      this.rotation.multiply(pitchTurn.x, pitchTurn.y, pitchTurn.z, pitchTurn.w);
+      this.dirty = false;
    }
 
    public final void addBlend(Color color, float amount) {

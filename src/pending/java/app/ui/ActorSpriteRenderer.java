@@ -9,7 +9,7 @@ import com.badlogic.gdx.graphics.Texture;
  * (renderEntity). The Actor, Sprite and Color fields are created lazily and then reused across
  * frames, so each path must reset every property it relies on.
  */
-public class ActorSpriteRenderer extends RenderableBase {
+public class ActorSpriteRenderer extends HeldItemRenderer {
     public final ActorState actor;
     public Sprite effect;
     public float elapsedTime;
@@ -43,11 +43,11 @@ public class ActorSpriteRenderer extends RenderableBase {
         // Variants 0 and 1 pin the base frame to a fixed variant frame of their sheet. Variant 3
         // with sprite 230 instead arms the global fade that renderEntity counts down for that
         // sprite.
-        if (this.actor.info.variant == 0) {
-            this.currentFrame = TileMapRegistry.INSTANCE.findFrame(this.actor.info.variant, this.actor.spriteId, false).getVariantFrame(11);
-        } else if (this.actor.info.variant == 1) {
-            this.currentFrame = TileMapRegistry.INSTANCE.findFrame(this.actor.info.variant, this.actor.spriteId, false).getVariantFrame(12);
-        } else if (this.actor.info.variant == 3 && this.actor.spriteId == 230) {
+        if (this.actor.template.variant == 0) {
+            this.currentFrame = TileMapRegistry.INSTANCE.findFrame(this.actor.template.variant, this.actor.npcId, false).getVariantFrame(11);
+        } else if (this.actor.template.variant == 1) {
+            this.currentFrame = TileMapRegistry.INSTANCE.findFrame(this.actor.template.variant, this.actor.npcId, false).getVariantFrame(12);
+        } else if (this.actor.template.variant == 3 && this.actor.npcId == 230) {
             // Seeds the countdown. renderEntity subtracts 0.5 per second from it, so 2.0 keeps
             // sprite 230 black for about 4 seconds before it fades back.
             SpriteFade.y = 2.0f;
@@ -58,16 +58,16 @@ public class ActorSpriteRenderer extends RenderableBase {
     }
 
     @Override
-    public boolean render(FlippedSpriteBatch batch, int frame, boolean flip) {
-        MoveCommand moveCommand = this.actor.movement.command;
-        short entityType = this.actor.spriteId;
-        byte kind = this.actor.kind;
+    public boolean renderVariant(FlippedSpriteBatch batch, int frame, boolean flip) {
+        MoveCommand moveCommand = this.actor.pathing.currentAction;
+        short entityType = this.actor.npcId;
+        byte kind = this.actor.npcType;
         // For kind 1, sprites 207 and 94 are never mirrored. Sprite 207 also moves one frame on
         // when facing 3, and a forced or SPECIAL move command pins it to frame 4.
         if (kind == 1) {
             if (entityType == 207) {
                 flip = false;
-                if (getFacing() == 3) {
+                if (getPose() == 3) {
                     frame++;
                 }
                 if ((moveCommand != null && moveCommand.forced) || moveCommand == MoveCommand.SPECIAL) {
@@ -107,25 +107,25 @@ public class ActorSpriteRenderer extends RenderableBase {
             // Sprite 1210 picks its definition from a saved variable and a saved flag. A stored
             // value of 0 forces facing 1. The y shift then depends on the value: 0 adds 5, 50 adds
             // 3, and anything else shrinks the sprite to 0.9 and lifts it by 23.4. These shifts
-            // change this.position in place.
+            // change this.renderPos in place.
             if (entityType == 1210) {
                 CodeValidator.validateCode((short) 1044);
                 short storedValue = GameGlobals.versionInfo.skillStore.buffer.getValue((short) 1044);
                 CodeValidator.validateCode((short) 1504);
                 boolean flagSet = GameGlobals.versionInfo.skillStore.buffer.isSet((short) 1504);
                 short defId = (short) (TileIdMapper.nextTileIndex((short) (flagSet ? 120 : 121), false, true, 0) + 4095);
-                int facing = getFacing();
+                int facing = getPose();
                 if (storedValue == 0) {
                     facing = 1;
                 }
                 frameTexture = GameGlobals.currentLevel.spriteDefs.get(defId).frameFor(0, (byte) facing);
                 if (storedValue != 50 && storedValue != 0) {
                     scale = 0.9f;
-                    this.position.y += -23.4f;
+                    this.renderPos.y += -23.4f;
                 } else if (storedValue == 0) {
-                    this.position.y += 5.0f;
+                    this.renderPos.y += 5.0f;
                 } else {
-                    this.position.y += 3.0f;
+                    this.renderPos.y += 3.0f;
                 }
             }
             // Ids 500-599 are checked in SPECIAL_FLAGS, and ids 600-699 in HAS_PAYLOAD, each
@@ -141,7 +141,7 @@ public class ActorSpriteRenderer extends RenderableBase {
             sheet = TileMapRegistry.INSTANCE.findFrame(kind, entityType, false);
             frameTexture = sheet.getFrame(frame);
         }
-        Vector3 pos = this.position;
+        Vector3 pos = this.renderPos;
         int x = (int) pos.x;
         int y = (int) pos.y;
         // A missing frame is not an error: nothing is drawn and the call still reports success.
@@ -150,11 +150,11 @@ public class ActorSpriteRenderer extends RenderableBase {
         }
         if (!hasOverride && !layered) {
             if (sheet.getDrawMode() != -1) {
-                applyAlpha(255, batch);
+                renderFlash(255, batch);
                 Texture texture = frameTexture.getTexture();
                 // Centres the texture horizontally on a 16 px tile and bottom-aligns it. For
                 // example, a 32x32 texture is drawn at x-8 and y-16.
-                batch.draw(texture, ((float) x) - ((((float) texture.getWidth()) - 16.0f) / 2.0f), (float) (y - (texture.getHeight() - 16)), (float) texture.getWidth(), (float) texture.getHeight(), (float) texture.getWidth(), (float) texture.getHeight(), flip, false);
+                batch.draw(texture, ((float) x) - ((((float) texture.getWidth()) - 16.0f) / 2.0f), (float) (y - (texture.getHeight() - 16)), (float) texture.getWidth(), (float) texture.getHeight(), 0, 0, texture.getWidth(), texture.getHeight(), flip, false);
             }
             CachedTexture highlight;
             // The highlight cycles through 9 frames at 200 ms each, a 1.8 s loop. With no
@@ -167,9 +167,9 @@ public class ActorSpriteRenderer extends RenderableBase {
             // DrawDefaults so later draws are not tinted white.
             batch.color.set(Color.WHITE);
             batch.packedColor = Color.WHITE.toFloatBits();
-            batch.draw(texture2, ((float) x) - ((((float) texture2.getWidth()) - 16.0f) / 2.0f), (float) (y - (texture2.getHeight() - 16)), (float) texture2.getWidth(), (float) texture2.getHeight(), (float) texture2.getWidth(), (float) texture2.getHeight(), flip, false);
-            Color.abgr8888ToColor(batch.color, DrawDefaults.colorBits);
-            batch.packedColor = DrawDefaults.colorBits;
+            batch.draw(texture2, ((float) x) - ((((float) texture2.getWidth()) - 16.0f) / 2.0f), (float) (y - (texture2.getHeight() - 16)), (float) texture2.getWidth(), (float) texture2.getHeight(), 0, 0, texture2.getWidth(), texture2.getHeight(), flip, false);
+            Color.abgr8888ToColor(batch.color, GameConfig.defaultColorBits);
+            batch.packedColor = GameConfig.defaultColorBits;
         } else {
             float offsetX = 0.5f;
             // These ids, and every id from 500 to 1000, skip applyAlpha before drawing. The same
@@ -190,7 +190,7 @@ public class ActorSpriteRenderer extends RenderableBase {
                 }
             }
             if (shadowed) {
-                applyAlpha(255, batch);
+                renderFlash(255, batch);
             }
             Texture texture3 = frameTexture.getTexture();
             int width = (int) (((float) texture3.getWidth()) * scale);
@@ -200,12 +200,12 @@ public class ActorSpriteRenderer extends RenderableBase {
             if (entityType == 294 || entityType == 295 || entityType == 296) {
                 // computeTint reuses one Color instance, so its result is copied into the batch
                 // straight away. The batch colour is reset after the draw.
-                Color computeTint = computeTint(this.actor.info.variant, entityType);
+                Color computeTint = computeTint(this.actor.template.variant, entityType);
                 batch.color.set(computeTint);
                 batch.packedColor = computeTint.toFloatBits();
-                batch.draw(texture3, ((float) x) + offsetX - ((0.751f * ((float) width)) - 16.0f) / 2.0f, ((float) y) - ((0.751f * ((float) height)) - 16.0f), 0.751f * ((float) width), 0.751f * ((float) height), (float) texture3.getWidth(), (float) texture3.getHeight(), flip, false);
-                Color.abgr8888ToColor(batch.color, DrawDefaults.colorBits);
-                batch.packedColor = DrawDefaults.colorBits;
+                batch.draw(texture3, ((float) x) + offsetX - ((0.751f * ((float) width)) - 16.0f) / 2.0f, ((float) y) - ((0.751f * ((float) height)) - 16.0f), 0.751f * ((float) width), 0.751f * ((float) height), 0, 0, texture3.getWidth(), texture3.getHeight(), flip, false);
+                Color.abgr8888ToColor(batch.color, GameConfig.defaultColorBits);
+                batch.packedColor = GameConfig.defaultColorBits;
             } else if (entityType == 301) {
                 // Sprite 301 is drawn at a fixed 0.8 alpha. The colour is allocated once and kept.
                 if (glowColor == null) {
@@ -214,11 +214,11 @@ public class ActorSpriteRenderer extends RenderableBase {
                 Color color = glowColor;
                 batch.color.set(color);
                 batch.packedColor = color.toFloatBits();
-                batch.draw(texture3, ((float) x) + offsetX - ((0.751f * ((float) width)) - 16.0f) / 2.0f, ((float) y) - ((0.751f * ((float) height)) - 16.0f), 0.751f * ((float) width), 0.751f * ((float) height), (float) texture3.getWidth(), (float) texture3.getHeight(), flip, false);
-                Color.abgr8888ToColor(batch.color, DrawDefaults.colorBits);
-                batch.packedColor = DrawDefaults.colorBits;
+                batch.draw(texture3, ((float) x) + offsetX - ((0.751f * ((float) width)) - 16.0f) / 2.0f, ((float) y) - ((0.751f * ((float) height)) - 16.0f), 0.751f * ((float) width), 0.751f * ((float) height), 0, 0, texture3.getWidth(), texture3.getHeight(), flip, false);
+                Color.abgr8888ToColor(batch.color, GameConfig.defaultColorBits);
+                batch.packedColor = GameConfig.defaultColorBits;
             } else {
-                batch.draw(texture3, ((float) x) + offsetX - ((0.751f * ((float) width)) - 16.0f) / 2.0f, ((float) y) - ((0.751f * ((float) height)) - 16.0f), 0.751f * ((float) width), 0.751f * ((float) height), (float) texture3.getWidth(), (float) texture3.getHeight(), flip, false);
+                batch.draw(texture3, ((float) x) + offsetX - ((0.751f * ((float) width)) - 16.0f) / 2.0f, ((float) y) - ((0.751f * ((float) height)) - 16.0f), 0.751f * ((float) width), 0.751f * ((float) height), 0, 0, texture3.getWidth(), texture3.getHeight(), flip, false);
             }
             if (layered) {
                 // The overlay layer comes from the same sheet family with the layer flag set. It
@@ -228,9 +228,9 @@ public class ActorSpriteRenderer extends RenderableBase {
                     Texture texture4 = layerTexture.getTexture();
                     batch.color.set(Color.WHITE);
                     batch.packedColor = Color.WHITE.toFloatBits();
-                    batch.draw(texture4, ((float) x) + offsetX - ((0.751f * ((float) width)) - 16.0f) / 2.0f, ((float) y) - ((0.751f * ((float) height)) - 16.0f), 0.751f * ((float) width), 0.751f * ((float) height), (float) texture4.getWidth(), (float) texture4.getHeight(), flip, false);
-                    Color.abgr8888ToColor(batch.color, DrawDefaults.colorBits);
-                    batch.packedColor = DrawDefaults.colorBits;
+                    batch.draw(texture4, ((float) x) + offsetX - ((0.751f * ((float) width)) - 16.0f) / 2.0f, ((float) y) - ((0.751f * ((float) height)) - 16.0f), 0.751f * ((float) width), 0.751f * ((float) height), 0, 0, texture4.getWidth(), texture4.getHeight(), flip, false);
+                    Color.abgr8888ToColor(batch.color, GameConfig.defaultColorBits);
+                    batch.packedColor = GameConfig.defaultColorBits;
                 }
             }
             CachedTexture highlight;
@@ -240,17 +240,17 @@ public class ActorSpriteRenderer extends RenderableBase {
             Texture texture5 = highlight.getTexture();
             batch.color.set(Color.WHITE);
             batch.packedColor = Color.WHITE.toFloatBits();
-            batch.draw(texture5, ((float) x) + offsetX - ((0.751f * ((float) width)) - 16.0f) / 2.0f, ((float) y) - ((0.751f * ((float) height)) - 16.0f), 0.751f * ((float) width), 0.751f * ((float) height), (float) texture5.getWidth(), (float) texture5.getHeight(), flip, false);
-            Color.abgr8888ToColor(batch.color, DrawDefaults.colorBits);
-            batch.packedColor = DrawDefaults.colorBits;
+            batch.draw(texture5, ((float) x) + offsetX - ((0.751f * ((float) width)) - 16.0f) / 2.0f, ((float) y) - ((0.751f * ((float) height)) - 16.0f), 0.751f * ((float) width), 0.751f * ((float) height), 0, 0, texture5.getWidth(), texture5.getHeight(), flip, false);
+            Color.abgr8888ToColor(batch.color, GameConfig.defaultColorBits);
+            batch.packedColor = GameConfig.defaultColorBits;
         }
         return true;
     }
 
     @Override
-    public boolean renderEntity(CameraRig cameraRig, Renderer renderer, Transform transform, int frame, boolean flip) {
-        short spriteId = this.actor.spriteId;
-        byte kind = this.actor.kind;
+    public boolean renderHeldItem(CameraRig cameraRig, Renderer renderer, Transform transform, int frame, boolean flip) {
+        short spriteId = this.actor.npcId;
+        byte kind = this.actor.npcType;
         // Nothing can be drawn before the level's sprite definitions are loaded. Id 0 is skipped,
         // except for kinds 3 and 4, which may remap it.
         if (GameGlobals.currentLevel.spriteDefs == null) {
@@ -264,7 +264,7 @@ public class ActorSpriteRenderer extends RenderableBase {
             return super.renderEntity(cameraRig, renderer, transform, frame, flip);
         }
         // Effect-backed sprites bypass every other path.
-        if (EffectManager.getInstance().hasEffect(spriteId, this.actor.info.variant)) {
+        if (EffectManager.getInstance().hasEffect(spriteId, this.actor.template.variant)) {
             // The hot-reload check drops the current effect so it is rebuilt on this frame.
             if (EffectManager.hotReload && this.effect != null && ServiceRegistry.audioEngine.isActive(59) && ServiceRegistry.audioEngine.isTriggered(46)) {
                 this.effect.dispose();
@@ -286,18 +286,18 @@ public class ActorSpriteRenderer extends RenderableBase {
             if (this.effect == null) {
                 return true;
             }
-            // Per-id nudges applied to this.position before the effect is placed, so they also
+            // Per-id nudges applied to this.renderPos before the effect is placed, so they also
             // move anything else positioned from it this frame.
             if (spriteId == 2800) {
-                this.position.y -= 0.04f;
-                this.position.z += 0.12f;
+                this.renderPos.y -= 0.04f;
+                this.renderPos.z += 0.12f;
             } else if (spriteId == 2810) {
-                Vector3 pos = this.position;
+                Vector3 pos = this.renderPos;
                 pos.y -= 0.02f;
                 pos.z -= 0.29f;
                 pos.x -= 0.01f;
             }
-            this.effect.setPosition(this.position);
+            this.effect.setPosition(this.renderPos);
             this.effect.update(0.0f, ServiceRegistry.assetLoader.deltaTime);
             renderer.render(this.effect, transform);
             // Until the effect reports ready, it is submitted without its child or shadow.
@@ -323,7 +323,7 @@ public class ActorSpriteRenderer extends RenderableBase {
                 case 2890:
                     return true;
                 default:
-                    renderShadow(cameraRig, renderer, transform, false, false);
+                    renderSecondary(cameraRig, renderer, transform, false, false);
                     return true;
             }
         }
@@ -377,7 +377,7 @@ public class ActorSpriteRenderer extends RenderableBase {
                 }
                 if ((frameTexture = sheet.getFrame(frame)) == null) {
                     if (shadowed) {
-                        renderShadow(cameraRig, renderer, transform, false, false);
+                        renderSecondary(cameraRig, renderer, transform, false, false);
                     }
                     return true;
                 }
@@ -408,24 +408,24 @@ public class ActorSpriteRenderer extends RenderableBase {
                 this.overlaySprite = null;
             }
             frameTexture.startTime = Clock.now;
-            this.sprite.setPosition(this.position);
+            this.sprite.setPosition(this.renderPos);
             // 48-high sprites are pushed back by 0.1 in z.
             if (height == 48) {
-                this.sprite.offset.translate(0.0f, 0.0f, -0.1f);
+                this.sprite.position.add(0.0f, 0.0f, -0.1f);
             }
             if (spriteId == 301) {
-                byte variant = this.actor.info.variant;
+                byte variant = this.actor.template.variant;
                 if (variant == 2) {
-                    this.sprite.offset.translate(0.0f, 0.0f, -0.05f);
+                    this.sprite.position.add(0.0f, 0.0f, -0.05f);
                 } else if (variant == 3 || variant == 4) {
-                    this.sprite.offset.translate(0.0f, 0.04f, -0.14f);
+                    this.sprite.position.add(0.0f, 0.04f, -0.14f);
                 }
-                this.sprite.offset.translate(0.0f, 0.21f, 0.21f);
+                this.sprite.position.add(0.0f, 0.21f, 0.21f);
             } else if (spriteId >= 500 && spriteId < 1000) {
                 // Ids 500-999 are stretched unevenly and never get a shadow. An id of exactly 1000
                 // only loses its shadow through the list above.
                 this.sprite.setScaleXY(baseScale * 2.2f, baseScale * 2.75f);
-                this.sprite.offset.translate(0.25f, 0.1f, -0.25f);
+                this.sprite.position.add(0.25f, 0.1f, -0.25f);
                 this.sprite.updateTransform();
                 shadowed = false;
             } else if (spriteId == 1210) {
@@ -434,22 +434,22 @@ public class ActorSpriteRenderer extends RenderableBase {
                 // Mirrors the 2D 1210 case: any stored value other than 0 or 50 gets a smaller
                 // sprite, raised and moved back.
                 if (storedValue != 50 && storedValue != 0) {
-                    this.sprite.offset.translate(0.0f, 0.16f, -0.28f);
+                    this.sprite.position.add(0.0f, 0.16f, -0.28f);
                     this.sprite.setScale(0.01f);
                 } else {
-                    this.sprite.offset.translate(0.0f, 0.0f, 0.1f);
+                    this.sprite.position.add(0.0f, 0.0f, 0.1f);
                 }
             }
             this.sprite.faceTowards(this.billboardTarget, RenderSpace.DEFAULT);
-            this.sprite.material.diffuse.texture = frameTexture.getTexture();
-            this.sprite.setFlipX(getFacing() == 3);
+            this.sprite.texture.texture.texture = frameTexture.getTexture();
+            this.sprite.setFlipX(getPose() == 3);
             if (layerTexture != null) {
                 layerTexture.startTime = Clock.now;
-                this.overlaySprite.material.diffuse.texture = layerTexture.getTexture();
-                this.overlaySprite.setFlipX(getFacing() == 3);
-                this.overlaySprite.setPosition(this.position);
+                this.overlaySprite.texture.texture.texture = layerTexture.getTexture();
+                this.overlaySprite.setFlipX(getPose() == 3);
+                this.overlaySprite.setPosition(this.renderPos);
                 if (height == 48) {
-                    this.overlaySprite.offset.translate(0.0f, 0.0f, -0.1f);
+                    this.overlaySprite.position.add(0.0f, 0.0f, -0.1f);
                 }
                 this.overlaySprite.faceTowards(this.billboardTarget, RenderSpace.DEFAULT);
             }
@@ -457,28 +457,28 @@ public class ActorSpriteRenderer extends RenderableBase {
                 case 294:
                 case 295:
                 case 296:
-                    this.sprite.tint.color.set(computeTint(this.actor.info.variant, spriteId));
+                    this.sprite.colorAttr.color.set(computeTint(this.actor.template.variant, spriteId));
                     // The tinted sprites and 301 are submitted with a null transform, unlike the
                     // other sprites.
-                    renderer.submit(this.sprite, null);
+                    renderer.render(this.sprite, null);
                     break;
                 default:
                     if (spriteId == 301) {
                         if (this.glowColor == null) {
                             this.glowColor = new Color(1.0f, 1.0f, 1.0f, 0.8f);
                         }
-                        this.sprite.tint.color.set(this.glowColor);
-                        renderer.submit(this.sprite, null);
+                        this.sprite.colorAttr.color.set(this.glowColor);
+                        renderer.render(this.sprite, null);
                         break;
                     }
-                    renderer.submit(this.sprite, transform);
+                    renderer.render(this.sprite, transform);
                     break;
             }
             if (this.overlaySprite != null) {
-                renderer.submit(this.overlaySprite, transform);
+                renderer.render(this.overlaySprite, transform);
             }
             if (shadowed) {
-                renderShadow(cameraRig, renderer, transform, false, false);
+                renderSecondary(cameraRig, renderer, transform, false, false);
             }
             return true;
         }
@@ -488,12 +488,12 @@ public class ActorSpriteRenderer extends RenderableBase {
             // Kind 2 takes everything from its SpriteDef. The def must exist for this id.
             SpriteDef def = GameGlobals.currentLevel.spriteDefs.get(spriteId);
             if (def.shadow != 0) {
-                renderShadow(cameraRig, renderer, transform, false, false);
+                renderSecondary(cameraRig, renderer, transform, false, false);
             }
             if (def.renderType == 1) {
                 // Render type 1 is a 32x32 billboard. Size 2 doubles the scale and lifts the
                 // sprite by 0.16.
-                CachedTexture frameTexture = def.frameFor(this.animFrame, getFacing());
+                CachedTexture frameTexture = def.frameFor(this.swingPhase, getPose());
                 if (frameTexture == null) {
                     return true;
                 }
@@ -508,23 +508,23 @@ public class ActorSpriteRenderer extends RenderableBase {
                 } else {
                     this.sprite.setScale(baseScale * scale * 2.0f);
                     this.sprite.updateTransform();
-                    this.position.y += 0.16f;
+                    this.renderPos.y += 0.16f;
                 }
-                this.sprite.material.diffuse.texture = frameTexture.getTexture();
+                this.sprite.texture.texture.texture = frameTexture.getTexture();
                 // Scales above 1 lift the sprite and move it forward so it keeps its footing. For
                 // example, at scale 1.5 growth is (48-32)/32 = 0.5, so y rises 0.04 and z drops
                 // 0.08.
                 if (scale > 1.0f) {
                     float growth = (((float) this.sprite.height) * scale - 32.0f) / 32.0f;
-                    this.position.y = growth * 0.08f + this.position.y;
-                    this.position.z -= growth * 0.16f;
+                    this.renderPos.y = growth * 0.08f + this.renderPos.y;
+                    this.renderPos.z -= growth * 0.16f;
                 }
                 byte category = def.category;
                 // Only categories 5, 12 and 13 mirror when facing 3.
-                this.sprite.setFlipX((category == 5 || category == 12 || category == 13) && getFacing() == 3);
-                this.sprite.setPosition(this.position);
+                this.sprite.setFlipX((category == 5 || category == 12 || category == 13) && getPose() == 3);
+                this.sprite.setPosition(this.renderPos);
                 this.sprite.faceTowards(this.billboardTarget, RenderSpace.DEFAULT);
-                renderer.submit(this.sprite, transform);
+                renderer.render(this.sprite, transform);
                 CachedTexture highlight;
                 // Kind 2 uses highlight sheet 299, not 298, on the same 200 ms x 9 cycle. Once the
                 // overlay is created, its scale is not updated again.
@@ -535,10 +535,10 @@ public class ActorSpriteRenderer extends RenderableBase {
                         this.overlaySprite.updateTransform();
                     }
                     this.overlaySprite.setBlending(false);
-                    this.overlaySprite.material.diffuse.texture = highlight.getTexture();
-                    this.overlaySprite.setPosition(this.position);
+                    this.overlaySprite.texture.texture.texture = highlight.getTexture();
+                    this.overlaySprite.setPosition(this.renderPos);
                     this.overlaySprite.faceTowards(this.billboardTarget, RenderSpace.DEFAULT);
-                    renderer.submit(this.overlaySprite, transform);
+                    renderer.render(this.overlaySprite, transform);
                 }
             } else if (def.renderType == 2) {
                 // Render type 2 loads a model once. elapsedTime accumulates to drive its
@@ -554,7 +554,7 @@ public class ActorSpriteRenderer extends RenderableBase {
                     unitScale.x = 1.0f;
                     unitScale.y = 1.0f;
                     unitScale.z = 1.0f;
-                    this.effect.transform.set(this.position, this.rotation, unitScale);
+                    this.effect.transform.set(this.renderPos, this.rotation, unitScale);
                     this.effect.transform.translate(def.offsetX / 64.0f, def.offsetY / 64.0f, def.offsetZ / 64.0f);
                     this.effect.update(this.elapsedTime);
                     renderer.render(this.effect, transform);
@@ -569,8 +569,8 @@ public class ActorSpriteRenderer extends RenderableBase {
                 // Id 101 is replaced by 0 or 97 depending on the player's mode. The player may be
                 // null, which selects 97.
                 if (spriteId == 101) {
-                    PlayerState player = GameGlobals.gameWorld.player;
-                    if (player != null && player.mode != 0) {
+                    Entity player = GameGlobals.gameWorld.player;
+                    if (player != null && player.type != 0) {
                         spriteId = 0;
                     } else {
                         spriteId = 97;
@@ -589,7 +589,7 @@ public class ActorSpriteRenderer extends RenderableBase {
                         unitScale.x = 1.0f;
                         unitScale.y = 1.0f;
                         unitScale.z = 1.0f;
-                        this.effect.transform.set(this.position, this.rotation, unitScale);
+                        this.effect.transform.set(this.renderPos, this.rotation, unitScale);
                         this.effect.transform.translate(0.0f, -0.22f, 0.0f);
                         this.effect.update(this.elapsedTime);
                         renderer.render(this.effect, transform);
@@ -604,11 +604,11 @@ public class ActorSpriteRenderer extends RenderableBase {
                     if (frames.length == 1 || frames.length == 2) {
                         frameIndex = 0;
                     } else if (frames.length == 16) {
-                        frameIndex = WALK_FRAMES[getFacing()][this.animFrame];
+                        frameIndex = WALK_FRAMES[getPose()][this.swingPhase];
                     } else if (frames.length == 17) {
-                        frameIndex = AUX_FRAMES[getFacing()][this.animFrame];
+                        frameIndex = AUX_FRAMES[getPose()][this.swingPhase];
                     } else if (frames.length == 32) {
-                        frameIndex = SWING_FRAMES[getFacing()][this.animFrame];
+                        frameIndex = SWING_FRAMES[getPose()][this.swingPhase];
                     } else {
                         System.out.println(spriteId + " UNK sprite tex len = " + frames.length);
                     }
@@ -618,12 +618,12 @@ public class ActorSpriteRenderer extends RenderableBase {
                 // needs at least two frames.
                 if (spriteId == 230) {
                     frameIndex = (int) (Clock.now / 500L % 2L);
-                    Vector3 fadePos = this.position;
+                    Vector3 fadePos = this.renderPos;
                     fadePos.y += 0.08f;
                     fadePos.z -= 0.25f;
                     if (SpriteFade.y > 0.0f) {
                         if (this.sprite != null) {
-                            this.sprite.tint.color.set(0.0f, 0.0f, 0.0f, 1.0f);
+                            this.sprite.colorAttr.color.set(0.0f, 0.0f, 0.0f, 1.0f);
                         }
                         SpriteFade.y -= ServiceRegistry.assetLoader.deltaTime * 0.5f;
                     } else {
@@ -656,7 +656,7 @@ public class ActorSpriteRenderer extends RenderableBase {
                 // At scale 1, each texel is 0.01171875 units, so a 32 px texture spans 0.375
                 // units.
                 this.sprite.setScale(this.actor.scale * 0.01171875f);
-                Vector3 pos = this.position;
+                Vector3 pos = this.renderPos;
                 pos.y += 0.03125f;
                 pos.z += 0.03125f;
                 // 16x16 textures sit lower and use the small shadow. Ids 202 and 230 draw no
@@ -664,42 +664,42 @@ public class ActorSpriteRenderer extends RenderableBase {
                 if (frameTexture.width == 16 && frameTexture.height == 16) {
                     pos.y -= 0.08f;
                     pos.z += 0.03125f;
-                    renderShadow(cameraRig, renderer, transform, true, false);
+                    renderSecondary(cameraRig, renderer, transform, true, false);
                 } else if (spriteId != 202 && spriteId != 230) {
-                    renderShadow(cameraRig, renderer, transform, false, false);
+                    renderSecondary(cameraRig, renderer, transform, false, false);
                 }
                 if (spriteId == 202) {
                     this.sprite.setScale(0.015625f);
                 } else if (spriteId == 248) {
-                    this.position.x += 0.025f;
+                    this.renderPos.x += 0.025f;
                 } else if (spriteId == 249) {
-                    this.position.x += 0.65f;
+                    this.renderPos.x += 0.65f;
                 }
                 this.sprite.updateTransform();
-                this.sprite.material.diffuse.texture = frameTexture.getTexture();
+                this.sprite.texture.texture.texture = frameTexture.getTexture();
                 angle = 0.0f;
-                EntityInfo info = this.actor.info;
-                Orientation orientation;
+                EntityData info = this.actor.template;
+                Event3 orientation;
                 // Rotated objects receive fixed position corrections at 90 and 270 degrees. These
                 // corrections are applied before the sprite is placed, and the roll is applied
                 // after billboarding.
-                if (info.rotated && (orientation = info.getOrientation()).getAngle() != 0.0f) {
-                    angle = orientation.getAngle();
-                    if (MathUtils.approxEquals(90.0f, angle)) {
-                        this.position.add(0.2f, 0.25f, -0.05f);
-                    } else if (MathUtils.approxEquals(270.0f, angle)) {
-                        this.position.add(-0.15f, 0.2f, 0.0f);
+                if (info.rotated && (orientation = info.resolveModel()).getRotation() != 0.0f) {
+                    angle = orientation.getRotation();
+                    if (MathUtils.approxEqual(90.0f, angle)) {
+                        this.renderPos.add(0.2f, 0.25f, -0.05f);
+                    } else if (MathUtils.approxEqual(270.0f, angle)) {
+                        this.renderPos.add(-0.15f, 0.2f, 0.0f);
                     }
                 }
-                this.sprite.setPosition(this.position);
+                this.sprite.setPosition(this.renderPos);
                 if (spriteId == 202) {
                     // Sprite 202 faces its own position rather than the billboard target.
-                    this.sprite.faceTowards(this.position, RenderSpace.DEFAULT);
+                    this.sprite.faceTowards(this.renderPos, RenderSpace.DEFAULT);
                 } else {
                     this.sprite.faceTowards(this.billboardTarget, RenderSpace.DEFAULT);
                 }
-                if (!MathUtils.approxEquals(angle, 0.0f)) {
-                    this.sprite.transform.rotate(Vector3.Z, angle);
+                if (!MathUtils.approxEqual(angle, 0.0f)) {
+                    this.sprite.transformMatrix.rotate(Vector3.Z, angle);
                 }
             } else {
                 // Kinds other than 2, 3, 4 and 10 draw nothing.
@@ -713,8 +713,8 @@ public class ActorSpriteRenderer extends RenderableBase {
                     return true;
                 }
                 if (spriteId == 101) {
-                    PlayerState player = GameGlobals.gameWorld.player;
-                    if (player != null && player.mode != 0) {
+                    Entity player = GameGlobals.gameWorld.player;
+                    if (player != null && player.type != 0) {
                         spriteId = 0;
                     } else {
                         spriteId = 97;
@@ -731,7 +731,7 @@ public class ActorSpriteRenderer extends RenderableBase {
                         unitScale.x = 1.0f;
                         unitScale.y = 1.0f;
                         unitScale.z = 1.0f;
-                        this.effect.transform.set(this.position, this.rotation, unitScale);
+                        this.effect.transform.set(this.renderPos, this.rotation, unitScale);
                         this.effect.transform.translate(0.0f, -0.2f, 0.05f);
                         this.effect.update(this.elapsedTime);
                         renderer.render(this.effect, transform);
@@ -754,13 +754,13 @@ public class ActorSpriteRenderer extends RenderableBase {
                     } else if (frames.length == 7) {
                         frameIndex = (int) (Clock.now / 150L % 5L);
                     } else if (frames.length == 8) {
-                        frameIndex = MOVE_FRAMES[getFacing()][this.animFrame];
+                        frameIndex = MOVE_FRAMES[getPose()][this.swingPhase];
                     } else if (frames.length == 16) {
-                        frameIndex = WALK_FRAMES[getFacing()][this.animFrame];
+                        frameIndex = WALK_FRAMES[getPose()][this.swingPhase];
                     } else if (frames.length == 17) {
-                        frameIndex = AUX_FRAMES[getFacing()][this.animFrame];
+                        frameIndex = AUX_FRAMES[getPose()][this.swingPhase];
                     } else if (frames.length == 32) {
-                        frameIndex = SWING_FRAMES[getFacing()][this.animFrame];
+                        frameIndex = SWING_FRAMES[getPose()][this.swingPhase];
                     } else {
                         System.out.println(spriteId + " UNK sprite tex len = " + frames.length);
                     }
@@ -779,36 +779,36 @@ public class ActorSpriteRenderer extends RenderableBase {
                 frameTexture.startTime = Clock.now;
                 this.sprite.setBlending(BlendMode.enabled);
                 this.sprite.setScale(this.actor.scale * 0.01171875f);
-                Vector3 pos = this.position;
+                Vector3 pos = this.renderPos;
                 pos.y += 0.03125f;
                 pos.z += 0.03125f;
                 if (frameTexture.width == 16 && frameTexture.height == 16) {
                     pos.y -= 0.08f;
                     pos.z += 0.03125f;
-                    renderShadow(cameraRig, renderer, transform, true, false);
+                    renderSecondary(cameraRig, renderer, transform, true, false);
                 } else if (spriteId != 202 && spriteId != 230 && spriteId != 425) {
-                    renderShadow(cameraRig, renderer, transform, false, false);
+                    renderSecondary(cameraRig, renderer, transform, false, false);
                 }
                 this.sprite.updateTransform();
-                this.sprite.material.diffuse.texture = frameTexture.getTexture();
+                this.sprite.texture.texture.texture = frameTexture.getTexture();
                 angle = 0.0f;
-                EntityInfo info = this.actor.info;
-                Orientation orientation;
-                if (info.rotated && (orientation = info.getOrientation()).getAngle() != 0.0f) {
-                    angle = orientation.getAngle();
-                    if (MathUtils.approxEquals(90.0f, angle)) {
-                        this.position.add(0.2f, 0.25f, -0.05f);
-                    } else if (MathUtils.approxEquals(270.0f, angle)) {
-                        this.position.add(-0.15f, 0.2f, 0.0f);
+                EntityData info = this.actor.template;
+                Event3 orientation;
+                if (info.rotated && (orientation = info.resolveModel()).getRotation() != 0.0f) {
+                    angle = orientation.getRotation();
+                    if (MathUtils.approxEqual(90.0f, angle)) {
+                        this.renderPos.add(0.2f, 0.25f, -0.05f);
+                    } else if (MathUtils.approxEqual(270.0f, angle)) {
+                        this.renderPos.add(-0.15f, 0.2f, 0.0f);
                     }
                 }
-                this.sprite.setPosition(this.position);
+                this.sprite.setPosition(this.renderPos);
                 this.sprite.faceTowards(this.billboardTarget, RenderSpace.DEFAULT);
-                if (!MathUtils.approxEquals(angle, 0.0f)) {
-                    this.sprite.transform.rotate(Vector3.Z, angle);
+                if (!MathUtils.approxEqual(angle, 0.0f)) {
+                    this.sprite.transformMatrix.rotate(Vector3.Z, angle);
                 }
             }
-            renderer.submit(this.sprite, transform);
+            renderer.render(this.sprite, transform);
             renderHighlight(renderer, transform);
         }
         return true;
@@ -828,10 +828,10 @@ public class ActorSpriteRenderer extends RenderableBase {
                 this.overlaySprite.updateTransform();
             }
             this.overlaySprite.setBlending(false);
-            this.overlaySprite.material.diffuse.texture = highlight.getTexture();
-            this.overlaySprite.setPosition(this.position);
+            this.overlaySprite.texture.texture.texture = highlight.getTexture();
+            this.overlaySprite.setPosition(this.renderPos);
             this.overlaySprite.faceTowards(this.billboardTarget, RenderSpace.DEFAULT);
-            renderer.submit(this.overlaySprite, transform);
+            renderer.render(this.overlaySprite, transform);
         }
     }
 
@@ -844,12 +844,12 @@ public class ActorSpriteRenderer extends RenderableBase {
         if (this.tintColor == null) {
             this.tintColor = new Color(1.0f, 1.0f, 1.0f, 1.0f);
         }
-        EntityInfo playerInfo = GameGlobals.gameWorld.player.info;
-        short playerX = playerInfo.tileX;
-        short playerY = playerInfo.tileY;
-        EntityInfo info = this.actor.info;
-        long dx = info.tileX - playerX;
-        long dy = info.tileY - playerY;
+        EntityData playerInfo = GameGlobals.gameWorld.player.template;
+        short playerX = playerInfo.x;
+        short playerY = playerInfo.y;
+        EntityData info = this.actor.template;
+        long dx = info.x - playerX;
+        long dy = info.y - playerY;
         // Tile distance to the player, capped at 10.
         double distance = Math.sqrt((double) (dy * dy + dx * dx));
         if (distance > 10.0d) {

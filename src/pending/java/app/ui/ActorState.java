@@ -132,7 +132,7 @@ public class ActorState extends Entity2
                 {
                     // The offset 3799 moves the cached icon id into the same index space as npcId;
                     // for example, iconId 300 becomes 4099 before previousTileIndex is applied.
-                    overheadIcon = MathUtil.previousTileIndex((short) (iconId + 3799));
+                    overheadIcon = TileIdMapper.previousTileIndex((short) (iconId + 3799));
                     iconFrame = 0;
                     return;
                 }
@@ -143,7 +143,7 @@ public class ActorState extends Entity2
         // 8094. The low bits hold the frame index.
         if ((this.npcId >= 4095) && (this.npcId <= 8094))
         {
-            overheadIcon = MathUtil.previousTileIndex(this.npcId);
+            overheadIcon = TileIdMapper.previousTileIndex(this.npcId);
             byte iconDifficulty = 0;
 
             if ((this.npcId >= 6095) && (this.npcId <= 7094))
@@ -420,7 +420,7 @@ public class ActorState extends Entity2
                                                                                                                                                                             base = 585;
                                                                                                                                                                             testValue -= 18;
 
-                                                                                                                                                                            if (((testValue <= 649) || (MathUtil.mapLegacyId(0, testValue) >= 1)) && (testValue <= 588))
+                                                                                                                                                                            if (((testValue <= 649) || (TileIdMapper.mapLegacyId(0, testValue) >= 1)) && (testValue <= 588))
                                                                                                                                                                             {
                                                                                                                                                                                 frameIndex = (byte) (testValue - base);
                                                                                                                                                                             }
@@ -720,6 +720,12 @@ public class ActorState extends Entity2
         {
             super.setAttachment(id, mode, flag);
         }
+    }
+
+    // The override pose is kept by this NPC's renderer (HeldItemRenderer.getPose reads it).
+    public final void setPoseOverride(byte pose)
+    {
+        getStateMachine().poseOverride = pose;
     }
 
     @Override

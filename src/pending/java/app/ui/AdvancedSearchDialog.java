@@ -557,8 +557,8 @@ public final class AdvancedSearchDialog extends TableView
 			if ((keyCode & 256) == 0 && this.getFocusOwner() instanceof EditorState) {
 				if (ke.keyCode == 66) {
 					if (!GameGlobals.isMobile()) {
-						this.move(1, true);
-						this.move(1, true);
+						this.moveFocus(1, true);
+						this.moveFocus(1, true);
 					}
 
 					return true;
@@ -574,15 +574,15 @@ public final class AdvancedSearchDialog extends TableView
 				if (this.filterPanel.isActive()) {
 					// Moves two focus steps at a time. If the panel loses focus, focus has left
 					// its start, and the close button is pressed.
-					this.move(-1, true);
-					this.move(-1, true);
+					this.moveFocus(-1, true);
+					this.moveFocus(-1, true);
 					if (!this.filterPanel.isActive()) {
 						this.closeButton.fireClick();
 					} else {
-						this.container.focusOn(this.getFocusOwner());
+						this.container.scrollTo(this.getFocusOwner());
 					}
 				} else if (this.pickButton.isActive()) {
-					this.filterPanel.move(-1, false);
+					this.filterPanel.moveFocus(-1, false);
 				}
 
 				return true;
@@ -591,19 +591,19 @@ public final class AdvancedSearchDialog extends TableView
 			Suit delete = Suit.DELETE;
 			if (delete != null && delete.matches(keyCode)) {
 				if (this.pageBar.isActive()) {
-					this.filterPanel.move(1, false);
+					this.filterPanel.moveFocus(1, false);
 					return true;
 				}
 
 				if (this.filterPanel.isActive()) {
 					// Moves forward in the same way. Leaving the panel at its end presses the pick
 					// button.
-					this.move(1, true);
-					this.move(1, true);
+					this.moveFocus(1, true);
+					this.moveFocus(1, true);
 					if (!this.filterPanel.isActive()) {
 						this.pickButton.fireClick();
 					} else {
-						this.container.focusOn(this.getFocusOwner());
+						this.container.scrollTo(this.getFocusOwner());
 					}
 				}
 
@@ -617,7 +617,7 @@ public final class AdvancedSearchDialog extends TableView
 				Suit key;
 				if ((key = backKeys[i]) != null && key.matches(keyCode)) {
 					if (this.pageBar.isActive()) {
-						this.pageBar.move(-1, true);
+						this.pageBar.moveFocus(-1, true);
 						return true;
 					}
 					break;
@@ -631,7 +631,7 @@ public final class AdvancedSearchDialog extends TableView
 				Suit key;
 				if ((key = forwardKeys[i]) != null && key.matches(keyCode)) {
 					if (this.pageBar.isActive()) {
-						this.pageBar.move(1, true);
+						this.pageBar.moveFocus(1, true);
 						return true;
 					}
 					break;
@@ -639,18 +639,18 @@ public final class AdvancedSearchDialog extends TableView
 			}
 
 			if (left != null && left.matches(keyCode)) {
-				this.move(-1, true);
+				this.moveFocus(-1, true);
 				if (this.filterPanel.isActive()) {
-					this.container.focusOn(this.getFocusOwner());
+					this.container.scrollTo(this.getFocusOwner());
 				}
 
 				return true;
 			}
 
 			if (right != null && right.matches(keyCode)) {
-				this.move(1, true);
+				this.moveFocus(1, true);
 				if (this.filterPanel.isActive()) {
-					this.container.focusOn(this.getFocusOwner());
+					this.container.scrollTo(this.getFocusOwner());
 				}
 
 				return true;
@@ -662,7 +662,7 @@ public final class AdvancedSearchDialog extends TableView
 
 	@Override
 	public final void onScroll(Event event) {
-		this.filterPanel.move(1, false);
+		this.filterPanel.moveFocus(1, false);
 	}
 
 	public AdvancedSearchDialog(Rules layout, BlendFactor blend, InventoryLog bindingStore, Runnable onClose, Consumer onPick) {

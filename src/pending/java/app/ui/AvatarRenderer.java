@@ -1030,9 +1030,9 @@ public final class AvatarRenderer {
         // In state 3 an active event supplies a roll angle, and angles of 90 and 270 also nudge
         // the position.
         if (data.facing == 3) {
-            Event3 event = data.currentEvent();
+            Event3 event = data.resolveModel();
             if (event != null && event.isActive()) {
-                bobAngle = event.getAngle();
+                bobAngle = event.getRotation();
                 if (MathUtils.approxEqual(90.0f, bobAngle)) {
                     position.sub(0.2f, 0.25f, -0.05f);
                 } else if (MathUtils.approxEqual(270.0f, bobAngle)) {

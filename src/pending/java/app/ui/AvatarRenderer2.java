@@ -92,7 +92,7 @@ public final class AvatarRenderer2 {
         if (slotState == null) {
             Entity player = GameGlobals.gameWorld.getPlayer();
             entity = player;
-            rank = player == null ? (byte) 0 : player.getData().getBoard().getRank();
+            rank = player == null ? (byte) 0 : player.getCommand().getBaseStats().getRank();
         } else {
             this.rank = slotState.getFlags();
             entity = null;
@@ -117,14 +117,14 @@ public final class AvatarRenderer2 {
             return;
         }
 
-        this.rank = entity.getData().getBoard().getRank();
+        this.rank = entity.getCommand().getBaseStats().getRank();
     }
 
     public AvatarRenderer2(Widget3 host, SourceHolder sourceHolder) {
         this(host);
 
         this.sourceHolder = sourceHolder;
-        this.rank = sourceHolder.getBoard().getRank();
+        this.rank = sourceHolder.getHost().getRank();
     }
 
     public AvatarRenderer2(Widget3 host, byte rank) {
@@ -374,7 +374,7 @@ public final class AvatarRenderer2 {
             batch.packedColor = color.toFloatBits();
         }
         // Position is relative to the host origin. Size is scaled, but x and y are not.
-        batch.draw(region, this.host.originX + x, this.host.originY + y, region.regionWidth * this.scale, region.regionHeight * this.scale);
+        batch.draw(region, this.host.x + x, this.host.y + y, region.regionWidth * this.scale, region.regionHeight * this.scale);
     }
 
     public final void setSkipMask(boolean skip) {
@@ -426,7 +426,7 @@ public final class AvatarRenderer2 {
         }
         SourceHolder holder = this.sourceHolder;
         if (holder != null) {
-            BoardState board = holder.board;
+            BoardState board = holder.host;
             short boardItemId = board.values[index];
             byte level = board.flags[index];
             if (level > 0 && MoveTable.findNextMove(level, eyesKind, boardItemId) > MoveTable.NONE) {
@@ -467,7 +467,7 @@ public final class AvatarRenderer2 {
         }
         SourceHolder holder = sourceHolder;
         if (holder != null) {
-            return holder.board.kinds[index];
+            return holder.host.kinds[index];
         }
         return 0;
     }
@@ -477,7 +477,7 @@ public final class AvatarRenderer2 {
         int y = offsetY;
         if (dimension == Dimension.MEDIUM) {
             // MEDIUM draws a single random body frame with no directional views.
-            drawPose(batch, CodeTables2.bodyMediumFrames[CodeTables2.mediumRandom.next()], x, y);
+            drawPose(batch, CodeTables2.ND_TABLE[CodeTables2.SIZE_B.next()], x, y);
             return;
         }
 
@@ -499,13 +499,13 @@ public final class AvatarRenderer2 {
 
             byte stanceIndex;
             if (pose == 3) {
-                stanceIndex = CodeTables2.stance3Frames[row][CodeTables2.stance3Random.next()];
+                stanceIndex = CodeTables2.TS_TABLES[row][CodeTables2.SIZE_C.next()];
             } else if (pose == 4) {
-                stanceIndex = CodeTables2.stance4Frames[row][CodeTables2.stance4Random.next()];
+                stanceIndex = CodeTables2.VP_TABLES[row][CodeTables2.SIZE_D.next()];
             } else {
                 // Other poses use rows of three directions each. For example, pose 2 with dir 1
                 // gives row 7.
-                stanceIndex = CodeTables2.stanceFrames[pose * 3 + row][CodeTables2.stanceRandom.next()];
+                stanceIndex = CodeTables2.IE_TABLES[pose * 3 + row][CodeTables2.SIZE_A.next()];
             }
 
             drawPose(batch, stanceIndex, x, y);
@@ -674,7 +674,7 @@ public final class AvatarRenderer2 {
                     body = region;
                 }
 
-                batch.draw(body, this.host.originX + x, this.host.originY + y, body.regionWidth * this.scale, body.regionHeight * this.scale);
+                batch.draw(body, this.host.x + x, this.host.y + y, body.regionWidth * this.scale, body.regionHeight * this.scale);
             }
 
             drawSlot(batch, EquipSlot.FISHING_ROD, frame, x, y, layer);
@@ -745,7 +745,7 @@ public final class AvatarRenderer2 {
             batch.color.set(color);
             batch.packedColor = color.toFloatBits();
 
-            batch.draw(head, host.originX + x, host.originY + y, head.regionWidth * scale, head.regionHeight * scale);
+            batch.draw(head, host.x + x, host.y + y, head.regionWidth * scale, head.regionHeight * scale);
         }
 
         drawSlot(batch, EquipSlot.FACIAL_HAIR, (byte) 0, x, y, 1);

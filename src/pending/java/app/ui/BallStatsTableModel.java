@@ -73,7 +73,7 @@ extends BaseTableModel {
 	}
 
 	@Override
-	public final Object getTooltipAt(int row, int column) {
+	public final Object createRow(int row, int column) {
 		return "";
 	}
 }

@@ -34,7 +34,7 @@ public final class BattleHud {
 
 		(nameLabel = new TextLabel(card.getDisplayName())).setStyleName("redlabel");
 
-		(healthBar = new HealthBar(card.getOwner().getStats(), card.getEffects().getValue(Cell2.HP), null)).setStyle("health-progressbar");
+		(healthBar = new HealthBar(card.getOwner().getStats(), card.getEffects().statFor(Cell2.HP), null)).setStyle("health-progressbar");
 		if (GameGlobals.isTouchOrMobile()) {
 			(iconSlot = new Badge(32, 32)).getLayout().setSize(32, 32);
 			(iconSlot).icon().setOffset(4, 4);

@@ -61,7 +61,7 @@ public final class BattleMenu extends DialogBase {
          }
 
          this.buttons[slot].setAlignment(Align.RIGHT);
-         this.buttons[slot].setAction(() -> this.selectSlot(selectedSlot));
+         this.buttons[slot].setAction(() -> this.sendCommand(selectedSlot));
       }
 
       String returnText = Text.localize(Keys.RETURN).toUpperCase();
@@ -70,7 +70,7 @@ public final class BattleMenu extends DialogBase {
       ButtonWidget2 newReturnButton = new ButtonWidget2(returnText, returnWidth, returnHeight);
       this.returnButton = newReturnButton;
       newReturnButton.setName("battle-button-return");
-      newReturnButton.setAction(() -> this.select((byte)-1));
+      newReturnButton.setAction(() -> this.sendCommand((byte)-1));
       // Two layouts are built on the panel: three buttons per row as the root group, then a
       // three-row, two-column arrangement as content, where buttons 0/3, 1/4 and 2/5 pair up.
       Container target = this.panel;
@@ -178,14 +178,14 @@ public final class BattleMenu extends DialogBase {
          FocusManager2.requestFocus(this.buttons[this.selectedIndex]);
       }
 
-      // Confirm runs the focused button's actions only when it is enabled and canSelect allows it.
-      if ((key = Suit.CONFIRM) != null && key.isPressed(keyCode) && this.canSelect()) {
+      // Confirm runs the focused button's actions only when it is enabled and isOpen allows it.
+      if ((key = Suit.CONFIRM) != null && key.isPressed(keyCode) && this.isOpen()) {
          Button selected;
          if ((selected = this.buttons[this.selectedIndex]).enabled) {
             selected.fireClick();
          }
       } else if ((key = Suit.CANCEL) != null && key.isPressed(keyCode)) {
-         this.select((byte)-1);
+         this.sendCommand((byte)-1);
       }
 
       // Every key is reported as handled.

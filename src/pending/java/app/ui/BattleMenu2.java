@@ -57,7 +57,7 @@ public final class BattleMenu2 extends DialogBase {
         this.buttons[4].setEnabled(false);
         this.returnButton = new ButtonWidget2(Text.get(Keys.RETURN), 96, 30);
         this.returnButton.setStyleClass("battle-button-return");
-        this.returnButton.setOnAction(() -> this.close((byte)(-1)));
+        this.returnButton.setOnAction(() -> this.sendCommand((byte)(-1)));
         // Horizontally the rows are 0,1,4 and 2,3; vertically the columns are 0,2 and 1,3, with 4
         // on its own, so slot 4 sits right of 1.
         this.panel.setHorizontalGroup(this.panel.newParallelGroup().addGroups(this.panel.newSequentialGroup().addWidgets(this.buttons[0], this.buttons[1], this.buttons[4]), this.panel.newSequentialGroup().addWidgets(this.buttons[2], this.buttons[3])));
@@ -124,7 +124,7 @@ public final class BattleMenu2 extends DialogBase {
             }
         }
         else if (Suit.CANCEL != null && Suit.CANCEL.matches(key)) {
-            this.close((byte)(-1));
+            this.sendCommand((byte)(-1));
         }
         return true;
     }

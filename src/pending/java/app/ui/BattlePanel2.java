@@ -179,7 +179,7 @@ public final class BattlePanel2 extends TableView {
                 this.selectedIndex = target;
                 FocusManager2.requestFocus(button);
                 Object tooltip;
-                if((tooltip = this.moveButtons[this.selectedIndex].tooltipContent) != null) {
+                if((tooltip = this.moveButtons[this.selectedIndex].tooltip) != null) {
                     GameRoot.popups.showAt(this, tooltip, Align.BOTTOM);
                 } else {
                     GameRoot.popups.close();
@@ -213,7 +213,7 @@ public final class BattlePanel2 extends TableView {
         String resultMsg = Text.format((byte)2, bundle, key, arg, speciesAndMove);
         dlg.queueDialogue(resultMsg, "", null);
         // The move is sent to the server only after both dialogue lines have been queued.
-        GameGlobals.versionInfo.connection.sendPacket(new EntityRefWriter(this.battle.species.cacheKey, moveSlot, this.battle.textId));
+        GameGlobals.versionInfo.connection.sendPacket(new EntityRefWriter(this.battle.species.key, moveSlot, this.battle.textId));
         this.dialog.updateMobileState();
     }
 
@@ -227,7 +227,7 @@ public final class BattlePanel2 extends TableView {
         nameAndMove[1] = Text.getText(this.battle.textId + 110000);
         String battleMsg = Text.format((byte)2, bundle, key, arg, nameAndMove);
         dlg.queueDialogue(battleMsg, "", null);
-        GameGlobals.versionInfo.connection.sendPacket(new EntityRefWriter(this.battle.species.cacheKey, moveSlot, this.battle.textId));
+        GameGlobals.versionInfo.connection.sendPacket(new EntityRefWriter(this.battle.species.key, moveSlot, this.battle.textId));
         this.dialog.updateMobileState();
     }
 }

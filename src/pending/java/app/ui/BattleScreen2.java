@@ -493,7 +493,7 @@ public class BattleScreen2 extends Widget3 {
         // construction never fails here.
         try {
             Battle stage = GameGlobals.stageHolder;
-            if (stage != null && stage.replayMode && this.bottomBar != null) {
+            if (stage != null && stage.ended && this.bottomBar != null) {
                 this.bottomBar.setText(Strings2.get(5751));
             }
         } catch (Throwable ignored) {
@@ -2183,7 +2183,7 @@ public class BattleScreen2 extends Widget3 {
                     }
 
                     final Widget3 btn4 = moveButtons[i];
-                    btn4.tooltipContent = Icons.forCard(this.activePokemon[i]);
+                    btn4.tooltip = Icons.forCard(this.activePokemon[i]);
                     btn4.invalidateLayout();
                 } else {
                     moveButtons[i].layoutCache.setRegions(Assets.getInstance().load(effect.name));
@@ -2283,7 +2283,7 @@ public class BattleScreen2 extends Widget3 {
                         }
                     }
                     final Widget3 btn5 = moveButtons[i];
-                    btn5.tooltipContent = IconUtils.iconFor(this.activePokemon[i], unit.data.entity,
+                    btn5.tooltip = IconUtils.iconFor(this.activePokemon[i], unit.data.entity,
                             -1);
                     btn5.invalidateLayout();
                 }
@@ -2298,7 +2298,7 @@ public class BattleScreen2 extends Widget3 {
                 }
                 moveButtons[i].layoutCache.clearFrames();
                 final Widget3 btn6 = moveButtons[i];
-                btn6.tooltipContent = null;
+                btn6.tooltip = null;
                 btn6.invalidateLayout();
                 moveButtons[i].setDisplay(0.0, null, false);
             }
@@ -2325,7 +2325,7 @@ public class BattleScreen2 extends Widget3 {
                     } else {
                         moveButtons[l].setHighlighted(true);
                     }
-                    moveButtons[l].tooltipContent = Icons.forCard(card);
+                    moveButtons[l].tooltip = Icons.forCard(card);
                     moveButtons[l].setTitle(Text.get(card.nameId));
                     final byte damage = card.computeDamage(false);
                     moveButtons[l].setCaption(new StringBuffer().append(Text.get(1852)).append(" ").append(ppLeft).append(
@@ -2338,7 +2338,7 @@ public class BattleScreen2 extends Widget3 {
                     } else {
                         moveButtons[l].setHighlighted(false);
                     }
-                    moveButtons[l].tooltipContent = null;
+                    moveButtons[l].tooltip = null;
                     moveButtons[l].setTitle("-");
                     moveButtons[l].setCaption(
                             new StringBuffer().append(Text.get(1852)).append(" - / -").toString());

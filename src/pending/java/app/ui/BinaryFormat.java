@@ -13,13 +13,13 @@ public abstract class BinaryFormat {
       int magic;
       switch(magic = buffer.getInt(buffer.position())) {
          case 809583426:
-            return BcaFormat.fromBuffer(buffer);
+            return PackedResource.read(buffer);
          case 809585986:
-            return BmaFormat.fromBuffer(buffer);
+            return ResourceHeaderReader.read(buffer);
          case 809587778:
             return BtaFormat.fromBuffer(buffer);
          case 809588290:
-            return BvaFormat.fromBuffer(buffer);
+            return ChunkedFile.parse(buffer);
          case 810570818:
             return CalendarData.fromBuffer(buffer);
          default:

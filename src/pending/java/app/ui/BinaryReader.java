@@ -48,6 +48,11 @@ public abstract class BinaryReader extends TypedEntry2 implements Runnable {
         return text.toString();
     }
 
+    /** An instant as epoch milliseconds, the form BufferUtil.putInstant writes and SavedRecord reads. */
+    public final java.time.Instant readInstant() {
+        return java.time.Instant.ofEpochMilli(this.reader.getLong());
+    }
+
     /** An IP address: a length byte, 4 or 16, and the address bytes. */
     public final IpAddress readIpAddress() {
         byte[] bytes = new byte[this.reader.get() & 0xFF];

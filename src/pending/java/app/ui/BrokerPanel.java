@@ -425,8 +425,7 @@ extends TableView {
                     nameButton.setOnClick(() -> this.showItemDialog(slot, item, nameButton));
                     nameButton.sizeHint = 1;
                     icon.sizeHint = 1;
-                    icon.content = new ItemRef(item, slot.getLevel(), null);
-                    icon.updateContent();
+                    icon.setTooltip(new ItemRef(item, slot.getLevel(), null));
                     nameCell = root.addCell(nameButton);
                 } else {
                     TextLabel nameLabel = new TextLabel(null, 0);
@@ -435,10 +434,8 @@ extends TableView {
                     nameCell = root.addCell(nameLabel);
                     icon.sizeHint = 1;
                     nameLabel.sizeHint = 1;
-                    icon.content = Icons.iconFor(item);
-                    icon.updateContent();
-                    nameLabel.content = Icons.iconFor(item);
-                    nameLabel.updateContent();
+                    icon.setTooltip(Icons.iconFor(item));
+                    nameLabel.setTooltip(Icons.iconFor(item));
                 }
                 if (GameGlobals.isTouchOrMobile()) {
                     nameCell.fillX();
@@ -485,8 +482,7 @@ extends TableView {
                 TextLabel tierLabel = new TextLabel(null, 0);
                 tierLabel.sizeHint = 1;
                 StringBuilder tierBuilder = new StringBuilder("$");
-                tierLabel.content = NumberText.appendFormatted(NumberFormat.getInstance(), tier, tierBuilder);
-                tierLabel.updateContent();
+                tierLabel.setTooltip(NumberText.appendFormatted(NumberFormat.getInstance(), tier, tierBuilder));
                 // Near-equal prices show as "0%" so float noise never prints as a tiny rise or
                 // drop.
                 if (MathUtils.approxEquals(ratio, 1.0f)) {
@@ -680,8 +676,7 @@ extends TableView {
                     nameButton.setOnClick(() -> this.showMonsterDialog(entry, item, nameButton));
                     nameButton.sizeHint = 1;
                     icon.sizeHint = 1;
-                    icon.content = new ItemRef(item, entry.mana, null);
-                    icon.updateContent();
+                    icon.setTooltip(new ItemRef(item, entry.mana, null));
                     nameCell = root.addCell(nameButton);
                 } else {
                     TextLabel nameLabel = new TextLabel(null, 0);
@@ -690,10 +685,8 @@ extends TableView {
                     nameCell = root.addCell(nameLabel);
                     icon.sizeHint = 1;
                     nameLabel.sizeHint = 1;
-                    icon.content = Icons.iconFor(item);
-                    icon.updateContent();
-                    nameLabel.content = Icons.iconFor(item);
-                    nameLabel.updateContent();
+                    icon.setTooltip(Icons.iconFor(item));
+                    nameLabel.setTooltip(Icons.iconFor(item));
                 }
                 if (GameGlobals.isTouchOrMobile()) {
                     nameCell.fillX();
@@ -747,8 +740,7 @@ extends TableView {
             if (this.brokerType.mode == BlendFactor.OWN_LISTINGS) {
                 Button statusButton = new Button(Text.get(entry.flags == 0 ? 8022 : 8023));
                 statusButton.setStyleName("cell");
-                statusButton.content = this.dateFormatter.format(endDate);
-                statusButton.updateContent();
+                statusButton.setTooltip(this.dateFormatter.format(endDate));
                 statusButton.sizeHint = 150;
                 root.addCell(statusButton).fillY = 1.0f;
                 Button noticeButton = new Button(Text.get(entry.flags == 0 ? 8020 : 8024));
@@ -799,20 +791,17 @@ extends TableView {
                     tooltipRoot.addLabel(this.dateFormatter.format(startDate)).table.row();
                     tooltipRoot.addKeyedLabel(8013).padLeft = new Insets(8.0f);
                     tooltipRoot.addLabel(this.dateFormatter.format(endDate));
-                    progressBar.content = tooltip;
-                    progressBar.updateContent();
+                    progressBar.setTooltip(tooltip);
                     timeCell = root.addCell(progressBar);
                 } else {
                     Button elapsedButton = new Button(elapsedText);
                     elapsedButton.setStyleName("cell");
-                    elapsedButton.content = this.dateFormatter.format(startDate);
-                    elapsedButton.updateContent();
+                    elapsedButton.setTooltip(this.dateFormatter.format(startDate));
                     elapsedButton.sizeHint = 150;
                     root.addCell(elapsedButton).fillY = 1.0f;
                     Button remainingButton = new Button(Decompressor.formatTime(remaining, true));
                     remainingButton.setStyleName("cell");
-                    remainingButton.content = this.dateFormatter.format(endDate);
-                    remainingButton.updateContent();
+                    remainingButton.setTooltip(this.dateFormatter.format(endDate));
                     remainingButton.sizeHint = 150;
                     timeCell = root.addCell(remainingButton);
                 }

@@ -16,7 +16,7 @@ public final class BrokerTableView extends TableView {
 	// If it's a keyboard event and it's being pushed
 	if(InputTypes.isKeyEvent(event.type) && event.isPressed()) { 
 	  // Keycodes with bit 256 set never count as typed into a number field.
-	  if((event.keyCode & 256) == 0 && this.getFocus() instanceof NumberField) {
+	  if((event.keyCode & 256) == 0 && this.getFocusOwner() instanceof NumberField) {
 	    numNumberField = true;
 	  }
 		    
@@ -37,10 +37,10 @@ public final class BrokerTableView extends TableView {
 		
 		// Each binding may be null and is then skipped.
 		if(Suit.UP != null && Suit.UP.matches(event.keyCode)) {
-		  this.moveSelection(-1, true);
+		  this.moveFocus(-1, true);
 		  return true;
 		} else if(Suit.DOWN != null && Suit.DOWN.matches(event.keyCode)) {
-	      this.moveSelection(1, true);
+	      this.moveFocus(1, true);
 		  return true;
 	   	} else if(Suit.CONFIRM != null && Suit.CONFIRM.matches(event.keyCode)) {
 	     this.panel.clampScroll(0, 0);

@@ -314,12 +314,12 @@ public final class BrokerWindow extends Window implements InputListener {
         StringBuilder sb1 = new StringBuilder();
         StringBuilder sb2 = new StringBuilder();
         ItemStack[] offerItems;
-        // Entries with no items or an info size of zero produce no row at all.
+        // Entries with no items or a category without a name id produce no row at all.
         if ((offerItems = entry.items).length == 0) {
             return;
         }
 
-        if (entry.info.size == 0) {
+        if (entry.info.nameId == 0) {
             return;
         }
 
@@ -343,9 +343,9 @@ public final class BrokerWindow extends Window implements InputListener {
         cell.fillX = 1.0F;
         cell.minWidth = new Insets(250.0F);
         b.addText(sb2.toString().trim(), "cell").fillX = 1.0F;
-        // The category label key is offset from 8074, so categoryId 0 uses key 8074 and 1 uses
+        // The category label key is offset from 8074, so category code 0 uses key 8074 and 1 uses
         // 8075.
-        AssetFactory.createAsset(entry.info.categoryId + 8074, "cell", b).fillX = 1.0F;
+        AssetFactory.createAsset(entry.info.code + 8074, "cell", b).fillX = 1.0F;
         b.addText(date, "cell").fillX = 1.0F;
         cell = b.row();
         cell.padBottom = ShapeFactory.create(cell, 3.0F);

@@ -16,7 +16,7 @@ public final class BufferedFontSource implements ByteSource
         final ByteBuffer buffer;
         final ByteBuffer rommBufferCopy;
         (rommBufferCopy = (buffer = this.fontFile.romBuffer.slice())).order(ByteOrder.LITTLE_ENDIAN);
-        final GameFile small = ReaderFactory.INSTANCE.getOrCreateCached(Layout2.SMALL, this.metrics[5], rommBufferCopy, (byte) 0);
+        final TileFrame small = ReaderFactory.INSTANCE.getOrCreateCached(Layout2.SMALL, this.metrics[5], rommBufferCopy, (byte) 0);
         return this.factory.toPixmap(small);
     }
     

@@ -12,7 +12,7 @@ public final class ByteMatchFilter extends FlagMatcherBase {
         byte expected;
         // Species 132 passes regardless of queue; a null entry is always rejected.
         return pokemon != null
-                && (pokemon.species == 132 || definition.currentQueue.id == (expected = matchValue) || definition.defaultQueue.id == expected);
+                && (pokemon.species == 132 || definition.currentQueue.code == (expected = matchValue) || definition.defaultQueue.code == expected);
     }
 
     /**

@@ -3,7 +3,7 @@ package app.ui;
 import java.nio.ByteBuffer;
 
 public final class CalendarData extends BinaryFormat {
-    public CalendarHeader header;
+    public Header3 header;
     public Bag entries = new Bag();
 
     public CalendarData() {
@@ -16,12 +16,12 @@ public final class CalendarData extends BinaryFormat {
     public static CalendarData fromBuffer(ByteBuffer buf) {
         int start = buf.position();
         CalendarData result = new CalendarData();
-        result.header = new CalendarHeader(buf, 810570818);
+        result.header = new Header3(buf, 810570818);
         if (!result.header.valid) {
             return null;
         }
-        for (int i = 0; i < result.header.count; i++) {
-            buf.position(start + result.header.offsets[i]);
+        for (int i = 0; i < result.header.blockCount; i++) {
+            buf.position(start + result.header.blockOffsets[i]);
             boolean valid = false;
             if (buf.getInt() == 810828112) {
                 buf.getInt();
@@ -30,9 +30,9 @@ public final class CalendarData extends BinaryFormat {
             if (!valid) {
                 return null;
             }
-            ItemTable2<TrackerModule> tracker = new ItemTable2<>(buf, TrackerModule::new, start + result.header.offsets[i]);
+            ItemTable2 tracker = new ItemTable2(buf, TrackerModule::new, start + result.header.blockOffsets[i]);
             // Each entry overwrites the previous result, so only the last entry's values are kept.
-            result.entries = tracker.values;
+            result.entries = tracker.entries;
         }
         // Leaves the buffer at the header's end position, not at the end of the last entry read.
         buf.position(start + result.header.endPosition);

@@ -1,5 +1,9 @@
 package app.ui;
 
+import gnu.trove.impl.unmodifiable.TUnmodifiableIntList;
+import gnu.trove.impl.unmodifiable.TUnmodifiableRandomAccessIntList;
+import gnu.trove.list.TIntList;
+import gnu.trove.list.array.TIntArrayList;
 import java.time.Year;
 import java.util.Calendar;
 import java.util.RandomAccess;
@@ -11,10 +15,10 @@ import java.util.TimeZone;
  */
 public final class Card extends PlayerRecord {
     public static final Card[] EMPTY_ARRAY = new Card[0];
-    public static final UnmodifiableIdList EMPTY_FLAGS;
+    public static final TUnmodifiableIntList EMPTY_FLAGS;
 
     public final PokemonData owner;
-    public final EffectList effects;
+    public final DamageCalculator effects;
     public Definition baseInfo;
     public Definition activeInfo;
     public short lastIndex = 0;
@@ -22,12 +26,12 @@ public final class Card extends PlayerRecord {
     static {
         // The builder is empty, so EMPTY_FLAGS always holds no ids and is shared by every
         // getWarnings call that finds nothing.
-        ByteListBuilder builder = new ByteListBuilder(10);
-        UnmodifiableIdList flags;
+        TIntArrayList builder = new TIntArrayList(10);
+        TUnmodifiableIntList flags;
         if ((Object) builder instanceof RandomAccess) {
-            flags = new RandomAccessUnmodifiableIdList(builder);
+            flags = new TUnmodifiableRandomAccessIntList(builder);
         } else {
-            flags = new UnmodifiableIdList(builder);
+            flags = new TUnmodifiableIntList(builder);
         }
         EMPTY_FLAGS = flags;
     }
@@ -35,17 +39,17 @@ public final class Card extends PlayerRecord {
     public Card(final PokemonData data) {
         super(data.getOwner());
         this.owner = data;
-        this.effects = new EffectList(this);
-        this.setInfo(Registry.getInstance().getDefinition(data.getSpecies()));
+        this.effects = new DamageCalculator(this);
+        this.setInfo(Registry.getInstance().getItemById(data.getSpecies()));
     }
 
     /**
      * Creates the list lazily so getWarnings allocates nothing when no warning applies; callers
      * must keep the returned list, because a null input yields a new one.
      */
-    public static IdList appendFlag(IdList list, final int id) {
+    public static TIntList appendFlag(TIntList list, final int id) {
         if (list == null) {
-            list = new ByteListBuilder(10);
+            list = new TIntArrayList(10);
         }
         list.add(id);
         return list;
@@ -72,8 +76,8 @@ public final class Card extends PlayerRecord {
         }
         // Species 493 with a non-zero forme gets its current kind name appended to the species
         // name.
-        if (this.baseInfo.speciesId == 493 && this.owner.forme > 0) {
-            return Strings2.formatPair(1764, this.baseInfo.getName(false), this.getCurrentStat().getName());
+        if (this.baseInfo.baseId == 493 && this.owner.forme > 0) {
+            return Strings2.formatPair(1764, this.baseInfo.getName(false), this.getCurrentStat().getLabel());
         }
         return this.baseInfo.getName(false);
     }
@@ -101,7 +105,7 @@ public final class Card extends PlayerRecord {
     public final boolean isLocked() { return this.owner.isFlagA(); }
     public final boolean isHidden() { return this.owner.isFlagH(); }
     public final PokemonData getOwner() { return this.owner; }
-    public final EffectList getEffects() { return this.effects; }
+    public final DamageCalculator getEffects() { return this.effects; }
 
     /**
      * genderRatio 0 always gives 0, 254 always gives 1, 255 gives -1; other values compare the low
@@ -109,7 +113,7 @@ public final class Card extends PlayerRecord {
      */
     public final byte getPlayability() {
         if (this.baseInfo == null) return -1;
-        return switch (this.baseInfo.genderRatio) {
+        return switch (this.baseInfo.specialCode) {
             case 0 -> 0;
             case 254 -> 1;
             case 255 -> -1;
@@ -117,7 +121,7 @@ public final class Card extends PlayerRecord {
                 // Masking with 255 below reads the byte as unsigned, so a pid byte of 0xF0
                 // compares as 240, not -16.
                 byte pid = (byte) this.owner.pid;
-                yield (pid & 255) >= this.baseInfo.genderRatio ? (byte) 0 : (byte) 1;
+                yield (pid & 255) >= this.baseInfo.specialCode ? (byte) 0 : (byte) 1;
             }
         };
     }
@@ -131,16 +135,16 @@ public final class Card extends PlayerRecord {
         // Formes map to consecutive definitions starting at evolveLevel, so forme 1 uses
         // evolveLevel itself and forme 3 uses evolveLevel + 2.
         if (def.evolveLevel > 0 && this.owner.forme > 0) {
-            this.activeInfo = Registry.getInstance().getDefinition((short)(def.evolveLevel + this.owner.forme - 1));
+            this.activeInfo = Registry.getInstance().getItemById((short)(def.evolveLevel + this.owner.forme - 1));
         }
     }
 
     public final MonsterType getCurrentStat() {
-        return this.activeInfo.kindAt(this.owner.forme);
+        return this.activeInfo.getModeFor(this.owner.forme);
     }
 
     public final MonsterType getCurrentStat2() {
-        return this.activeInfo.altKindAt(this.owner.forme);
+        return this.activeInfo.getFallbackMode(this.owner.forme);
     }
 
     /**
@@ -148,8 +152,8 @@ public final class Card extends PlayerRecord {
      * QUESTIONQUESTIONQUESTION are reported as NORMAL.
      */
     public final MonsterType getCurrentState() {
-        MonsterType k1 = this.baseInfo.kindAt(this.owner.forme);
-        MonsterType k2 = this.baseInfo.altKindAt(this.owner.forme);
+        MonsterType k1 = this.baseInfo.getModeFor(this.owner.forme);
+        MonsterType k2 = this.baseInfo.getFallbackMode(this.owner.forme);
         if (k1 == MonsterType.NORMAL && k1 != k2) k1 = k2;
         if (k1 == MonsterType.NONE || k1 == MonsterType.QUESTIONQUESTIONQUESTION) return MonsterType.NORMAL;
         return k1;
@@ -160,10 +164,10 @@ public final class Card extends PlayerRecord {
     }
 
     public final short getPrimaryLevel() {
-        short lvl = this.activeInfo.lookupLevel(this.owner.markings);
+        short lvl = this.activeInfo.getSlotValue(this.owner.markings);
         // A zero from the markings lookup falls back to the entry for 0.
         if (lvl == 0) {
-            lvl = this.activeInfo.lookupLevel(0);
+            lvl = this.activeInfo.getSlotValue(0);
         }
         return lvl;
     }
@@ -195,8 +199,8 @@ public final class Card extends PlayerRecord {
 
             boolean foundSub = Decompressor.matches(Decompressor.normalize(Strings2.lookup(this.getPrimaryLevel() + 210000), false), filter);
             if (!foundSub) {
-                for(MonsterType k : new MonsterType[] { this.activeInfo.kind1, this.activeInfo.kind2 }) {
-                    if (k != null && Decompressor.matches(Decompressor.normalize(k.getName(), false), filter)) {
+                for(MonsterType k : new MonsterType[] { this.activeInfo.primaryKind, this.activeInfo.secondaryKind }) {
+                    if (k != null && Decompressor.matches(Decompressor.normalize(k.getLabel(), false), filter)) {
                         foundSub = true;
                         break;
                     }
@@ -207,7 +211,7 @@ public final class Card extends PlayerRecord {
 
             // The override name is only looked up when getHpOverride is positive.
             if (!(this.owner.getHpOverride() > 0 && Decompressor.matches(Decompressor.normalize(Strings2.lookup(EntryRegistry2.INSTANCE.getOrCreate(this.owner.getHpOverride()).nameKey), false), filter)
-                    || Decompressor.matches(Decompressor.normalize(Strings2.lookup(this.owner.nature.index + 180000), false), filter)
+                    || Decompressor.matches(Decompressor.normalize(Strings2.lookup(this.owner.nature.stateId + 180000), false), filter)
                     || Decompressor.matches(Decompressor.normalize(this.owner.getDisplayOtName(), false), filter))) {
                 return false;
             }
@@ -220,9 +224,9 @@ public final class Card extends PlayerRecord {
      * Special-flag records never carry warnings; otherwise ids are appended in a fixed order, and
      * 2376 can appear twice when both contest-rank checks hold.
      */
-    public final IdList getWarnings() {
+    public final TIntList getWarnings() {
         if (this.owner.isSpecialFlagA()) return EMPTY_FLAGS;
-        IdList list = null;
+        TIntList list = null;
         if (this.baseInfo.category == Category7.DOUBLE || this.baseInfo.category == Category7.SINGLE) {
             list = appendFlag(list, 2371);
         }
@@ -291,7 +295,7 @@ public final class Card extends PlayerRecord {
         if (!GameGlobals.gameWorld.localUserId.equals(tables.userId)) {
             return false;
         } else {
-            switch (SwitchMaps.byIdType[this.owner.idType.index]) {
+            switch (EnumOrdinalMap7.ordinalMap[this.owner.gameVersion.index]) {
                 case 1:
                     return this.owner.ownerTrainer.equals(tables.userId);
                 case 2:

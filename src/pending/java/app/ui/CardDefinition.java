@@ -92,7 +92,7 @@ public final class CardDefinition {
 
                     for(int i = 0; i < count; ++i) {
                         Cell2 contestStat;
-                        if (!(contestStat = contestStatList[i]).excluded) {
+                        if (!(contestStat = contestStatList[i]).skipped) {
                             mask = (byte)(mask | pokemon.getContestRank(contestStat) % 2 << contestStat.index);
                         }
                     }

@@ -10,18 +10,18 @@ public final class ChannelActor extends BaseActor {
   }
 
   @Override
-  public ChannelFormat format() {
+  public ChannelFormat getKind() {
     return ChannelFormat.VARIANT_SIX;
   }
 
   @Override
-  public String name() {
+  public String getName() {
     // An empty string rather than null, so callers can use it without a null check.
     return "";
   }
 
   @Override
-  public String label() {
+  public String getTitle() {
     return "";
   }
 }

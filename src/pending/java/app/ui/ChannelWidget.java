@@ -101,7 +101,7 @@ public final class ChannelWidget extends Widget3 implements InputListener {
         if (InputUtil.isKeyEvent(ev.type) && ev.isPressed()) {
             int key = ev.keyCode;
             Suit up = Suit.UP;
-            int ver = GameConfig.version;
+            int ver = GameConfig.inputMode;
             if (up != null && up.matches(key)) {
                 // May go below zero; getSelectedItem clamps it back into range.
                 selectedIndex--;

@@ -729,7 +729,7 @@ public final class CharacterRenderer extends HeldItemRenderer {
 		boolean shouldRenderOverlay = shouldRenderOverlay();
 		boolean dimmed = shouldRenderOverlay;
 		if ((!dimmed) && (transform == null)) {
-			render2(p, r, ref, false, false);
+			renderSecondary(p, r, ref, false, false);
 		}
 		TextureRegion front = cachedImage;
 		if (front == null) {
@@ -738,28 +738,28 @@ public final class CharacterRenderer extends HeldItemRenderer {
 		// render image and characters in a texture in 2d space, then draw character with billboard matrix
 		if (layerSprite == null) {
 			layerSprite = new Actor(front.regionWidth, front.regionHeight, front, true);
-			layerSprite.sprite.setRegion(cachedImage);
+			layerSprite.texture.setRegion(cachedImage);
 			layerSprite.setVisible(false);
-		} else if (!Objects.equals(layerSprite.sprite.region.texture, front.texture)) {
-			layerSprite.sprite.setRegion(cachedImage);
+		} else if (!Objects.equals(layerSprite.texture.texture.texture, front.texture)) {
+			layerSprite.texture.setRegion(cachedImage);
 		}
 		if (dimmed) {
 			// The tint is only reset when it crosses between dimmed and full, to avoid setting it
 			// every frame.
-			if (layerSprite.getTint().a > 0.5F) {
-				layerSprite.material.tint.set(0.0f, 0.0f, 0.0f, 0.33f);
+			if (layerSprite.tint.tint.a > 0.5F) {
+				layerSprite.setTint(0.0f, 0.0f, 0.0f, 0.33f);
 			}
-		} else if (layerSprite.getTint().a < 1.0f) {
-			layerSprite.material.tint.set(1.0f, 1.0f, 1.0f, 1.0f);
+		} else if (layerSprite.tint.tint.a < 1.0f) {
+			layerSprite.setTint(1.0f, 1.0f, 1.0f, 1.0f);
 		}
 
 		if (transform != null) {
 			Matrix4 endTr = transform;
-			layerSprite.modelMatrix.set(endTr.val);
+			layerSprite.transformMatrix.set(endTr.val);
 		} else {
 			Entity2 d = character;
 			Matrix4 endTr = GameGlobals.profile.buildModelMatrix(d, this.modelPos, this.handPos, RenderSpace.SP);
-			layerSprite.modelMatrix.set(endTr.val);
+			layerSprite.transformMatrix.set(endTr.val);
 		}
 		r.render(layerSprite, ref);
 		return true;

@@ -16,7 +16,8 @@ public final class ChunkStreamHandler extends BaseRecord {
   public boolean isFinal;
   public byte[] payload;
 
-  public void readHeader() {
+  @Override
+  public void read() {
     this.msgType = this.reader.get();
     // Type 2 is a flush message and carries no header fields or payload.
     if (this.msgType != 2) {
@@ -31,11 +32,12 @@ public final class ChunkStreamHandler extends BaseRecord {
     }
   }
 
-  public void flushChunk() {
+  @Override
+  public void apply() {
     if (this.msgType == 2) {
       HudScreen hud = ((GameHandler)this.getAttachment()).game.hud;
       if (hud != null) {
-        hud.onFlush();
+        hud.clearPendingWindows();
       }
     } else {
       // Sequence 0 starts a new buffer, dropping any unfinished one.
@@ -61,7 +63,7 @@ public final class ChunkStreamHandler extends BaseRecord {
           byte chunkChannel = this.channel;
           HudScreen hud = handler.game.hud;
           if (hud != null) {
-            hud.onChunk(bitmap, chunkChannel);
+            hud.queueBackgroundTexture(bitmap, chunkChannel);
           }
         }
 

@@ -9,16 +9,16 @@ import java.util.Objects;
  * or ofKind rather than the constructor.
  */
 public final class ClauseKey implements Comparable {
-   public final FieldType kind;
+   public final Rarity2 kind;
    public final byte value;
    public static final UnmodifiableList CACHE;
    public static final ClauseKey[] EMPTY;
    public static final ClauseKey[] ALL_KEYS;
    public static final short[] CODES;
 
-   public ClauseKey(FieldType kind, byte value) {
+   public ClauseKey(Rarity2 kind, byte value) {
       // A non-dynamic kind is only accepted with value 0.
-      if(kind.isDynamic() || value == 0) {
+      if(kind.isSpecial() || value == 0) {
          this.kind = kind;
          this.value = value;
       } else {
@@ -29,12 +29,12 @@ public final class ClauseKey implements Comparable {
    /**
     * Null or empty input returns the shared EMPTY array.
     */
-   public static ClauseKey[] ofKinds(FieldType... kinds) {
+   public static ClauseKey[] ofKinds(Rarity2... kinds) {
       if(kinds != null && kinds.length >= 1) {
          ClauseKey[] keys = new ClauseKey[kinds.length];
 
          for(int i = 0; i < kinds.length; ++i) {
-            FieldType kind = kinds[i];
+            Rarity2 kind = kinds[i];
             if(kind.special) {
                throw new IllegalArgumentException("Dynamic clauses need value parameters");
             }
@@ -48,7 +48,7 @@ public final class ClauseKey implements Comparable {
       }
    }
 
-   public static ClauseKey ofKind(FieldType kind) {
+   public static ClauseKey ofKind(Rarity2 kind) {
       if(!kind.special) {
          return lookup(kind, (byte)0);
       } else {
@@ -56,10 +56,10 @@ public final class ClauseKey implements Comparable {
       }
    }
 
-   public static ClauseKey lookup(FieldType kind, byte value) {
+   public static ClauseKey lookup(Rarity2 kind, byte value) {
       // Non-special kinds ignore value and always map to the value-0 entry. Keys are hash codes,
       // so two pairs with the same hash would land on the same entry.
-      return !kind.special?(ClauseKey)CACHE.entries.get(Objects.hash(kind, (byte)0)):(ClauseKey)CACHE.entries.get(Objects.hash(kind, value));
+      return !kind.special?(ClauseKey)CACHE.get(Objects.hash(kind, (byte)0)):(ClauseKey)CACHE.get(Objects.hash(kind, value));
    }
 
    public int hashCode() {
@@ -100,15 +100,15 @@ public final class ClauseKey implements Comparable {
 
    static {
       IntMap2 entries = new IntMap2();
-      FieldType[] kinds = FieldType.ALL_VALUES;
+      Rarity2[] kinds = Rarity2.ALL_VALUES;
 
       for(int i = 0; i < kinds.length; ++i) {
-         FieldType kind = kinds[i];
+         Rarity2 kind = kinds[i];
          byte param;
          if(kind.special) {
             // Special kinds are cached for values 1 to 100; SPECIAL and TOKEN only for 1 to 6.
             // lookup returns whatever CACHE holds for any value outside that range.
-            for(param = (byte)(kind.special?1:-1); param <= (kind.special?(kind != FieldType.SPECIAL && kind != FieldType.TOKEN?100:6):-1); ++param) {
+            for(param = (byte)(kind.special?1:-1); param <= (kind.special?(kind != Rarity2.SPECIAL && kind != Rarity2.TOKEN?100:6):-1); ++param) {
                int hash = Objects.hash(kind, param);
                ClauseKey key = new ClauseKey(kind, param);
                entries.insert(entries.insertSlot(hash), key);
@@ -123,8 +123,8 @@ public final class ClauseKey implements Comparable {
       CACHE = new UnmodifiableList(entries);
       EMPTY = new ClauseKey[0];
       // This needs CACHE and EMPTY already set, since ofKinds reads both.
-      ALL_KEYS = ofKinds(FieldType.BASE_SET);
-      ofKinds(FieldType.CORE_SET);
+      ALL_KEYS = ofKinds(Rarity2.BASE_SET);
+      ofKinds(Rarity2.CORE_SET);
       EnumMap<StatKind, ClauseKey[]> statKeys = new EnumMap<>(StatKind.class);
       StatKind[] statKinds = StatKind.ALL_VALUES;
 

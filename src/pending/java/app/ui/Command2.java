@@ -15,7 +15,6 @@ public class Command2 extends Button {
     public final TextLabel hintLabel;
     public final LayoutCache layoutCache;
     public final LayoutCache textLayout;
-    public int tooltipDelay;
     /** What setDisplay last showed: the multiplier (0 = none), its kind and whether it is critical. */
     public double multiplier;
     public ItemKind displayKind;
@@ -94,10 +93,6 @@ public class Command2 extends Button {
 
     public final void setHighlighted(boolean highlighted) {
         this.animState.set(HIGHLIGHTED, highlighted);
-    }
-
-    public final void setTooltipDelay(int delay) {
-        this.tooltipDelay = delay;
     }
 
     /**

@@ -23,9 +23,9 @@ public final class ConfirmDialog3 extends Window implements InputListener
 		panel.setStyleName("confirm-panel");
 		LayoutRoot td = panel.root;
 		td.setSpacing(20);
-		td.beginRow(1998).setPadding(10);
-		td.newLine();
-		FocusGroup focusGroup = new FocusGroup();
+		td.addKeyedLabel(1998).pad(10);
+		td.row();
+		HandlerChain focusGroup = new HandlerChain();
 		Button cancelEntry = new Button(Strings2.getString(49));
 		// Cancel reports null to the consumer, unlike Close, which only pushes a CancelScreen
 		// without calling it.
@@ -33,9 +33,9 @@ public final class ConfirmDialog3 extends Window implements InputListener
 			consumerFunc.accept(null);
 			this.dismiss();
 		});
-		td.add(cancelEntry).expand().setPadding(5);
-		td.newLine();
-		focusGroup.add(cancelEntry);
+		td.add(cancelEntry).expand().pad(5);
+		td.row();
+		focusGroup.addHandler(cancelEntry);
 		for(BufferSlice ps : (List<BufferSlice>) buf)
 		{
 			Button dropEntry = new Button(Strings2.getFormatted(1999, String.valueOf(ps.getHandle() + 1)));
@@ -43,15 +43,15 @@ public final class ConfirmDialog3 extends Window implements InputListener
 				consumerFunc.accept(ps);
 				this.dismiss();
 			});
-			td.add(dropEntry).expand().setPadding(5);
-			td.newLine();
-			focusGroup.add(dropEntry);
+			td.add(dropEntry).expand().pad(5);
+			td.row();
+			focusGroup.addHandler(dropEntry);
 		}
 		Button closeEntry = new Button(Strings2.getString(Keys.CLOSE));
 		closeEntry.setOnClick(this::showCancelDialog);
 		td.add(closeEntry).expand();
-		td.newLine();
-		focusGroup.add(closeEntry);
+		td.row();
+		focusGroup.addHandler(closeEntry);
 		FocusManager mgr = new FocusManager(this);
 		// Focus starts on Cancel so a stray confirm does not pick an entry.
 		mgr.setDefaultFocus(cancelEntry);

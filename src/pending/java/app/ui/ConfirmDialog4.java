@@ -40,7 +40,7 @@ public abstract class ConfirmDialog4 extends Widget3 implements InputListener
         this.messageLabel = new TextLabel();
 
         this.progressBar = new Condition();
-        this.progressBar.setFraction(1.0f);
+        this.progressBar.setProgress(1.0f);
         this.progressBar.setName("countdown-progressbar");
 
         this.confirmButton = new Button(Strings2.getString(confirmTextId));
@@ -104,7 +104,7 @@ public abstract class ConfirmDialog4 extends Widget3 implements InputListener
         if (remaining > 0f)
         {
             // Progress falls from 1 to 0 over the 15 seconds. With 7.5 s left, the bar shows 0.5.
-            this.progressBar.setFraction(remaining / 15f);
+            this.progressBar.setProgress(remaining / 15f);
             super.update(event);
             return;
         }
@@ -145,7 +145,7 @@ public abstract class ConfirmDialog4 extends Widget3 implements InputListener
             int keyCode = input.keyCode;
 
             Suit left = Suit.LEFT;
-            int configValue = GameConfig.VALUE;
+            int configValue = GameConfig.inputMode;
             if (left != null && left.matches(keyCode))
             {
                 --this.selectedIndex;

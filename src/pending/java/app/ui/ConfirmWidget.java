@@ -66,7 +66,7 @@ public final class ConfirmWidget extends Window implements InputListener {
             valueAdjusters[index] = new ValueAdjuster2(adj);
             valueAdjusters[index].setStyleName("valueadjuster-small");
         }
-        CellGroup leftGroup = panel.row()
+        GroupBase leftGroup = panel.row()
                 .addAll(panel.grid().pair(labels[0], valueAdjusters[0]))
                 .addAll(panel.grid().pair(labels[1], valueAdjusters[1]))
                 .addAll(panel.grid().pair(labels[2], valueAdjusters[2]))
@@ -74,7 +74,7 @@ public final class ConfirmWidget extends Window implements InputListener {
                 .addAll(panel.grid().pair(labels[4], valueAdjusters[4]))
                 .addAll(panel.grid().pair(labels[5], valueAdjusters[5]));
 
-        CellGroup rightGroup = panel.grid()
+        GroupBase rightGroup = panel.grid()
                 .addAll(panel.row().add(labels[0]).build().pair(valueAdjusters[0]))
                 .addAll(panel.row().add(labels[1]).build().pair(valueAdjusters[1]))
                 .addAll(panel.row().add(labels[2]).build().pair(valueAdjusters[2]))

@@ -48,9 +48,9 @@ public final class EncounterCounterScreen extends TableView {
 		root.addLabel(Text.get(8172)).endCell().pad(5.0F);
 		root.add(label).setWidth(100.0F).endCell();
 		root.add(new Widget3()).expand();
-		root.add(comboBox).alignCenter().endLine();
+		root.add(comboBox).alignCenter().row();
 		root.nextRow().setRowSpacing(5.0F);
-		root.add(table).setColSpan(4).alignLeft().endLine();
+		root.add(table).setColSpan(4).alignLeft().row();
 		root.nextRow().setRowSpacing(5.0F);
 		TableView grid;
 		grid = new TableView();

@@ -10,19 +10,19 @@ public final class EncounterFrame extends Window implements InputListener {
     public EncounterFrame(final HudScreen hudScene) {
         // The touch or mobile flag is passed to the Window constructor.
         super(GameGlobals.isTouchOrMobile());
-        this.setDraggable(true);
+        this.setMovable(true);
         this.setTitle(Text.lookup(8188));
         this.setStyleName("encounter-counter-frame");
         this.setSpacing(1);
         // Dismissing the frame asks the given HUD screen to close it.
-        this.setOnDismiss(hudScene::closeEncounterFrame);
+        this.setOnClose(hudScene::closeEncounterFrame);
         final TableView table = new TableView();
         final BaseHandler content = new BaseHandler();
         this.counter = new EncounterCounterPanel();
         this.encounterView = new EncounterCounterScreen();
         content.add(this.counter, Text.lookup(8189));
         content.add(this.encounterView, Text.lookup(8190));
-        table.createCell(content).center().setSpacingX(5.0f).setSpacingY(6.0f);
+        table.root.add(content).center().spaceX(5.0f).spaceY(6.0f);
         final FocusManager fm = new FocusManager(this);
         // Focus starts on the tabbed content; the outer action closes the frame through the HUD
         // singleton, not the hudScene argument.

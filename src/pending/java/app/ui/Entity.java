@@ -194,9 +194,9 @@ public final class Entity extends Entity2 {
                 if (animId == 1) {
                     // Only ids 1 and 0 look up alternate frames, using variant 12 and 11
                     // respectively; other ids keep whatever useAltFrames the actor had.
-                    actor.useAltFrames = TileMapRegistry.INSTANCE.findFrame(animId, animFrame, false).getVariant((byte) 12);
+                    actor.useAltFrames = TileMapRegistry.INSTANCE.findFrame(animId, animFrame, false).isVisible((byte) 12);
                 } else if (animId == 0) {
-                    actor.useAltFrames = TileMapRegistry.INSTANCE.findFrame(animId, animFrame, false).getVariant((byte) 11);
+                    actor.useAltFrames = TileMapRegistry.INSTANCE.findFrame(animId, animFrame, false).isVisible((byte) 11);
                 }
             } else {
                 // If either value is -1, the behavior falls back to a fresh CharacterRenderer.
@@ -215,9 +215,9 @@ public final class Entity extends Entity2 {
                 && this == entityManager.player) {
             // flag 0x40 sends the label along with the notification
             if ((this.flags & 64) != 0) {
-                client.notifier.sendWithLabel(-1, this.label, (short) 1001);
+                client.notifier.setCooldown(-1, this.label, (short) 1001);
             } else {
-                client.notifier.sendSimple((short) 1001);
+                client.notifier.show((short) 1001);
             }
         }
     }

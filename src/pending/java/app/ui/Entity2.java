@@ -198,7 +198,7 @@ public abstract class Entity2
   
   public boolean isSpecial()
   {
-    return this instanceof SpecialEntity;
+    return this instanceof Entity;
   }
   
   public String getLabel()

@@ -5,8 +5,8 @@ package app.ui;
  */
 public class EntityManager {
     public final TiledRouteBase context;
-    public final Bag activeEntities;
-    public final Bag pendingEntities;
+    public final Bag<Sprite> activeEntities;
+    public final Bag<Sprite> pendingEntities;
 
     public EntityManager(TiledRouteBase context) {
         this.activeEntities = new Bag();

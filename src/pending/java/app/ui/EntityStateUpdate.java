@@ -281,26 +281,26 @@ public final class EntityStateUpdate extends BaseRecord {
         }
         if ((flags & 1) != 0) {
             // Outside a staged scene the values apply at once; otherwise they are queued as a
-            // PendingMessage.
+            // StepRewardAction.
             if (GameGlobals.stageHolder == null || GameGlobals.stageHolder.rules == ActorType.NONE) {
                 entity.owner.formNumber = mode;
                 entity.owner.experience = level;
             } else {
-                PendingMessage message = new PendingMessage(entity, mode, level);
+                StepRewardAction message = new StepRewardAction(entity, mode, level);
                 boolean merged = false;
                 // A queued message for the same entity is updated instead of queuing another one.
                 Iterator iterator = GameGlobals.stageHolder.pendingMessages.iterator();
                 while (iterator.hasNext()) {
                     Object next = iterator.next();
-                    if (next instanceof PendingMessage) {
-                        PendingMessage existing = (PendingMessage) next;
-                        CacheKey2 existingKey = existing.target == null ? CacheKey2.ZERO : existing.target.key;
-                        CacheKey2 newKey = message.target == null ? CacheKey2.ZERO : message.target.key;
+                    if (next instanceof StepRewardAction) {
+                        StepRewardAction existing = (StepRewardAction) next;
+                        CacheKey2 existingKey = existing.node == null ? CacheKey2.ZERO : existing.node.key;
+                        CacheKey2 newKey = message.node == null ? CacheKey2.ZERO : message.node.key;
                         // A null target maps to CacheKey2.EMPTY, so all null-target messages merge
                         // into one.
                         if (existingKey.equals(newKey)) {
-                            existing.mode = message.mode;
-                            existing.level = message.level;
+                            existing.targetStep = message.targetStep;
+                            existing.tick = message.tick;
                             merged = true;
                             break;
                         }
@@ -352,7 +352,7 @@ public final class EntityStateUpdate extends BaseRecord {
         if ((flags & 32) != 0) {
             entity.owner.species = weaponId;
             entity.owner.forme = weaponLevel;
-            entity.setInfo((Definition) Registry.getInstance().definitions.get(weaponId));
+            entity.setInfo((Definition) Registry.getInstance().itemsById.get(weaponId));
         }
         if ((flags & 128) != 0) {
             // Every non-excluded stat is zeroed before any is set, so setEv sees a clean state on

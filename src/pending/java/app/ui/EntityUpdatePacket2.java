@@ -70,7 +70,7 @@ public final class EntityUpdatePacket2 extends BaseMessage {
             // The map is locked during the put because other threads may read it. The collection
             // is then flagged dirty and its sorted view is marked stale.
             synchronized (slots.slots) {
-                slots.slots.put(entry.context, entry);
+                slots.slots.put(entry.key, entry);
             }
             slots.dirty = true;
             slots.sortedValid = false;

@@ -1,13 +1,13 @@
 package app.ui;
 
 public final class EntryTableReader extends BaseRecord {
-	public TableEntry[] entries;
+	public AuctionEntry[] entries;
 
 	@Override
 	public void read () {
 		// The count is read as an unsigned byte, so a table holds 0 to 255 entries.
 		int count = reader.get() & 0xFF;
-		TableEntry[] out = entries = new TableEntry[count];
+		AuctionEntry[] out = entries = new AuctionEntry[count];
 		for (int i = 0; i < entries.length; i++) {
 			long id = reader.getLong();
 			byte category = reader.get();
@@ -26,7 +26,7 @@ public final class EntryTableReader extends BaseRecord {
 
 			// Look up the category by its code; unknown codes map to null.
 			if (ItemCategory.cachedValues == null) {
-				ItemCategory.cachedValues = ItemCategory.values();
+				ItemCategory.cachedValues = ItemCategory.ALL_TYPES;
 			}
 			ItemCategory type = null;
 			for (ItemCategory candidate : ItemCategory.cachedValues) {
@@ -36,14 +36,14 @@ public final class EntryTableReader extends BaseRecord {
 				}
 			}
 
-			out[i] = new TableEntry(id, type, icons);
+			out[i] = new AuctionEntry(id, type, icons);
 		}
 	}
 
 	@Override
 	public void apply () {
-		NetListenerImpl nlh = (NetListenerImpl) getAttachment();
-		TableEntry[] table = entries;
+		GameHandler nlh = (GameHandler) getAttachment();
+		AuctionEntry[] table = entries;
 		HudScreen hud = nlh.game.hudScreen;
 		// Any window missing along the chain drops the table without error.
 		if (hud == null) return;

@@ -28,10 +28,10 @@ public abstract class EventTrackerPanel extends BaseScreen3 {
         this.setContentNode(this.actionButton.getLayoutCache());
         this.actionButton.setStyleName("button");
         this.actionButton.setOnClick(this::openPanel);
-        this.layout.add(this.actionButton).height((float)(Globals.isTouchOrMobile() ? 54 : 36)).pad(5.0f);
+        this.layout.add(this.actionButton).height((float)(GameGlobals.isTouchOrMobile() ? 54 : 36)).pad(5.0f);
         this.layout.add(this.root).width(100.0f).pad(5.0f).fillX();
         this.progress.setStyleName(this.getSubtitle());
-        this.progress.setValue(0.0f);
+        this.progress.setProgress(0.0f);
     }
 
     public final void openPanel() {
@@ -47,7 +47,7 @@ public abstract class EventTrackerPanel extends BaseScreen3 {
         if (!this.updateTimer.tryAcquire()) {
             return;
         }
-        EntryRegistry2 registry = Globals.versionInfo.progressRegistry;
+        EntryRegistry2 registry = GameGlobals.versionInfo.progressRegistry;
         short currentSlot = this.getCurrentSlot();
         EntryRegistry2.checkSlot(currentSlot);
         short count = registry.counts.countFor(currentSlot);
@@ -56,7 +56,7 @@ public abstract class EventTrackerPanel extends BaseScreen3 {
         // Stored counts appear to start at 1, so the entries completed are count - 1; for example,
         // count 7 gives 6/20.
         int current = count - 1;
-        this.progress.setValue((float)current / (float)maxCount);
+        this.progress.setProgress((float)current / (float)maxCount);
         this.progressLabel.setText(Text.format(this.getProgressFormatId(), String.valueOf(current), String.valueOf(maxCount)));
         this.root.root.refreshCell(this.progressLabel);
         this.root.invalidate();
@@ -80,10 +80,10 @@ public abstract class EventTrackerPanel extends BaseScreen3 {
         Cell4 bodyCell = container.root.add(body);
         bodyCell.minWidth = new Insets(260.0f);
         Cell4 bodyFill = bodyCell.expand();
-        bodyFill.colspan = Globals.isTouchOrMobile() ? 3 : 2;
+        bodyFill.colspan = GameGlobals.isTouchOrMobile() ? 3 : 2;
         bodyFill.padTop = new Insets(8.0f);
         container.root.row();
-        EntryRegistry2 registry = Globals.versionInfo.progressRegistry;
+        EntryRegistry2 registry = GameGlobals.versionInfo.progressRegistry;
         short currentSlot = this.getCurrentSlot();
         EntryRegistry2.checkSlot(currentSlot);
         short count = registry.counts.countFor(currentSlot);
@@ -93,7 +93,7 @@ public abstract class EventTrackerPanel extends BaseScreen3 {
         // Ids from getFirstId() to getLastId() inclusive must each have a row in getEntryData(),
         // indexed by id minus first id.
         for (short id = this.getFirstId(); id <= this.getLastId(); ++id) {
-            registry = Globals.versionInfo.progressRegistry;
+            registry = GameGlobals.versionInfo.progressRegistry;
             EntryRegistry2.checkSlot(id);
             short data = registry.counts.countFor(id);
             if (data == 0) continue;
@@ -162,7 +162,7 @@ public abstract class EventTrackerPanel extends BaseScreen3 {
                 button.setStyleName("label-lalign");
             }
             // Starts a new row after every 3 cells on touch or mobile, otherwise after every 2.
-            if (++i % (Globals.isTouchOrMobile() ? 3 : 2) != 0) continue;
+            if (++i % (GameGlobals.isTouchOrMobile() ? 3 : 2) != 0) continue;
             container.root.row();
         }
         container.root.setPadding(8.0f);

@@ -84,9 +84,9 @@ public final class FieldActor extends BaseActor {
         // Only indexes 37, 38 and 40 of kind 2 have an animated battle sprite; other kind 2
         // entries fall back to the cached texture below.
         if (this.kind == 2 && (this.index == 37 || this.index == 38 || this.index == 40)) {
-            RomCartridge archive = GameGlobals.currentLevel.battleArchive;
+            RomCartridge archive = GameGlobals.currentLevel.primaryArchive;
             String path = "/a/0/7/2";
-            Loader narc = new Loader((ByteSource2) archive.memoryBus.entries.get(path));
+            Loader narc = new Loader((ByteSource2) archive.memoryBus.filesByPath.get(path));
             // Each entry in this archive spans 8 consecutive files; for index 37 the base is 296,
             // so the cell data is file 298 and the palette file 303.
             int base = this.index * 8;
@@ -98,9 +98,9 @@ public final class FieldActor extends BaseActor {
             SpriteAtlasLoader altStage = new SpriteAtlasLoader(narc.readEntry(base + 5), false);
             this.model = new ParticleRenderer(assets, resources, frames, stage, bank2, altStage, null);
         } else if (this.kind == 3) {
-            RomCartridge archive = GameGlobals.currentLevel.trainerArchive;
+            RomCartridge archive = GameGlobals.currentLevel.secondaryArchive;
             int idxInner = this.index;
-            Loader narc = new Loader((ByteSource2) archive.memoryBus.entries.get("/poketool/trgra/trfgra.narc"));
+            Loader narc = new Loader((ByteSource2) archive.memoryBus.filesByPath.get("/poketool/trgra/trfgra.narc"));
             // Trainer entries span 5 files; file base + 3 is the animation. For index 10 that is
             // file 53.
             SpriteAtlasLoader animation = new SpriteAtlasLoader(narc.readEntry(idxInner * 5 + 3), false);
@@ -119,9 +119,9 @@ public final class FieldActor extends BaseActor {
                 this.model.baseHeight = 80;
             }
         } else if (this.kind == 4) {
-            RomCartridge archive = GameGlobals.currentLevel.otherArchive;
+            RomCartridge archive = GameGlobals.currentLevel.cartridge;
             int idxInner = this.index;
-            Loader narc = new Loader((ByteSource2) archive.memoryBus.entries.get("/a/0/5/8"));
+            Loader narc = new Loader((ByteSource2) archive.memoryBus.filesByPath.get("/a/0/5/8"));
             SpriteAtlasLoader animation = new SpriteAtlasLoader(narc.readEntry(idxInner * 5 + 3), false);
 
             if (animation.getTotalFrames(1) < 1) {
@@ -225,9 +225,9 @@ public final class FieldActor extends BaseActor {
 
     // Note this checks subKind, while buildActors checks index for the same 37.
     if (this.kind == 2 && this.subKind == 37) {
-        RomCartridge archive = GameGlobals.currentLevel.battleArchive;
+        RomCartridge archive = GameGlobals.currentLevel.primaryArchive;
         String path = "/a/0/6/4";
-        Loader narc = new Loader((ByteSource2) archive.memoryBus.entries.get(path));
+        Loader narc = new Loader((ByteSource2) archive.memoryBus.filesByPath.get(path));
 
         SpriteRenderer frames = new SpriteRenderer(narc.readEntry(26), false);
         ColorTableReader assets = new ColorTableReader(narc.readEntry(31));
@@ -413,8 +413,8 @@ public final class FieldActor extends BaseActor {
                 break;
         }
         if (idx > -1) {
-            RomCartridge archive = GameGlobals.currentLevel.trainerArchive;
-            Loader narc = new Loader((ByteSource2) archive.memoryBus.entries.get("/poketool/trgra/trbgra.narc"));
+            RomCartridge archive = GameGlobals.currentLevel.secondaryArchive;
+            Loader narc = new Loader((ByteSource2) archive.memoryBus.filesByPath.get("/poketool/trgra/trbgra.narc"));
             // Same 5-files-per-entry layout as the front archive; slot 3 starts at file 15.
             int base = idx * 5;
             SpriteRenderer frames = new SpriteRenderer(narc.readEntry(base + 2), false);
@@ -485,7 +485,7 @@ public final class FieldActor extends BaseActor {
 
   @Override
   public final String getTitle() {
-    return Text.format((byte) 2, FilterKind.MESSAGE_SET, 15, 7, new String[] {this.getNameKey(), this.getSubtitle()});
+    return Text.format((byte) 2, ServerMessages.DEFAULT, 15, 7, new String[] {this.getNameKey(), this.getSubtitle()});
   }
 
   @Override
@@ -519,7 +519,7 @@ public final class FieldActor extends BaseActor {
       lines.add(this.getNameKey());
       lines.add(this.getSubtitle());
     }
-    return Text.format((byte) 2, FilterKind.MESSAGE_SET, 15, messageId, (String[]) lines.toArray(new String[0]));
+    return Text.format((byte) 2, ServerMessages.DEFAULT, 15, messageId, (String[]) lines.toArray(new String[0]));
   }
 
   @Override
@@ -562,17 +562,17 @@ public final class FieldActor extends BaseActor {
 
   @Override
   public final String getSummary() {
-      return Text.getFormatted((byte) 2, FilterKind.MESSAGE_SET, 15, 76, Text.NO_ARGS);
+      return Text.format((byte) 2, ServerMessages.DEFAULT, 15, 76, Text.NO_ARGS);
   }
 
   @Override
   public final boolean addInfo(BattleScreen2 battle, boolean silent, String ownerName, AbstractEntityDef[] defs, int count) {
     // The result is true when not silent, or when the base class reports it showed something.
     boolean shown = !silent;
-    if (!silent) battle.queueDialogue(Text.format((byte) 2, FilterKind.MESSAGE_SET, 15, 44, new String[] {this.getNameKey(), this.getSubtitle()}), "", null);
+    if (!silent) battle.queueDialogue(Text.format((byte) 2, ServerMessages.DEFAULT, 15, 44, new String[] {this.getNameKey(), this.getSubtitle()}), "", null);
     shown |= super.addInfo(battle, silent, ownerName, defs, count);
     if (!silent && count > 0) {
-      battle.queueDialogue(Text.format((byte) 2, FilterKind.MESSAGE_SET, 15, 58, new String[] {ownerName, count + ""}), "", null);
+      battle.queueDialogue(Text.format((byte) 2, ServerMessages.DEFAULT, 15, 58, new String[] {ownerName, count + ""}), "", null);
     }
     return shown;
   }

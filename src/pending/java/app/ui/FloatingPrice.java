@@ -40,18 +40,18 @@ public final class FloatingPrice extends Effect2 {
         final Actor icon;
         // The first call only builds and places the icon; drawing starts on the next call.
         if ((icon = this.icon) != null) {
-            icon.material.setRegion(frame.getFrame(n5).createRegion().toTextureRegion());
+            icon.texture.setRegion(frame.getFrame(n5).newRegion().getTexture());
             this.icon.setLit(false);
             this.icon.setScale(0.1875f);
-            this.icon.moveTo(n, n2 + 0.05f + n6, n3 + 0.0225f + n7);
-            this.icon.faceCamera(cameraRig.yaw, cameraRig.pitch);
-            renderer.draw(this.icon, transform);
+            this.icon.setPositionXYZ(n, n2 + 0.05f + n6, n3 + 0.0225f + n7);
+            this.icon.faceCamera(cameraRig.yawSpeed, cameraRig.pitchSpeed);
+            renderer.render(this.icon, transform);
             return;
         }
-        (this.icon = new Actor(1, 1, frame.getFrame(n5).createRegion().toTextureRegion(), false)).setScale(0.1875f);
+        (this.icon = new Actor(1, 1, frame.getFrame(n5).newRegion().getTexture(), false)).setScale(0.1875f);
         this.icon.setLit(false);
-        this.icon.moveTo(n, n2 + 0.05f + n6, n3 + 0.0225f + n7);
-        this.icon.faceCamera(cameraRig.yaw, cameraRig.pitch);
+        this.icon.setPositionXYZ(n, n2 + 0.05f + n6, n3 + 0.0225f + n7);
+        this.icon.faceCamera(cameraRig.yawSpeed, cameraRig.pitchSpeed);
     }
 
     @Override

@@ -63,6 +63,11 @@ public abstract class GameGlobals {
         return isMobile() || GameConfig.mobileTheme;
     }
 
+    /** isTouchOrMobile under BattleViewBase's name: the touch layout's large buttons (56 px, else 16). */
+    public static boolean isLargeScreen() {
+        return isTouchOrMobile();
+    }
+
     public static boolean isNotTouch() {
         return !isTouchOrMobile();
     }

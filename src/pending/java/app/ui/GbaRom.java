@@ -369,7 +369,7 @@ public final class GbaRom implements LookupContext {
             ++scriptKey;
         }
 
-        final MapTables maps = MapTables.INSTANCE;
+        final ObjectCacheRegistry maps = ObjectCacheRegistry.INSTANCE;
 
         ByteBuffer mapIds = romBuffer.slice().order(ByteOrder.LITTLE_ENDIAN);
         ByteBuffer mapPointers = romBuffer.slice().order(ByteOrder.LITTLE_ENDIAN);
@@ -379,7 +379,7 @@ public final class GbaRom implements LookupContext {
         short mapIndex = 0x01;
 
         int mapId;
-        TileLayer tileLayer = maps.layers[getRevision()];
+        ContextHolder3 tileLayer = maps.buffers[getRevision()];
 
         while (true) {
             // A zero map-table word is skipped and only advances mapIndex; a nonzero word either
@@ -390,13 +390,13 @@ public final class GbaRom implements LookupContext {
 
                 if (offset >= 1) {
                     mapPointers.position(offset);
-                    LayerHeader footer = new LayerHeader(mapIndex, mapPointers, this);
+                    TileSheet3 footer = new TileSheet3(mapIndex, mapPointers, this);
 
                     if (footer.valid) {
-                        tileLayer.overlays.set(mapIndex, footer);
+                        tileLayer.store.put(mapIndex, footer);
 
-                        if (!tileLayer.footerMap.containsKey(offset)) {
-                            tileLayer.footerMap.set(tileLayer.footerMap.indexFor(offset), footer);
+                        if (!tileLayer.queue.isSet(offset)) {
+                            tileLayer.queue.put(offset, footer);
                         }
                     }
                 } else if (mapIndex >= 0x64) {
@@ -443,11 +443,11 @@ public final class GbaRom implements LookupContext {
                     }
 
                     for (int i = 0; i < count; ++i) {
-                        maps.tileGrid[i + mapOffset] = new MapTile[metaTables[i].length];
+                        maps.entries[i + mapOffset] = new RegistryEntry[metaTables[i].length];
 
                         for (int j = 0; j < metaTables[i].length; ++j) {
                             mapPointers.position(metaTables[i][j]);
-                            maps.tileGrid[i + mapOffset][j] = new MapTile(i, j, mapPointers, this);
+                            maps.entries[i + mapOffset][j] = new RegistryEntry(i, j, mapPointers, this);
                         }
                     }
 
@@ -747,7 +747,7 @@ public final class GbaRom implements LookupContext {
 
                     Assets assets = Assets.getInstance();
 
-                    CachedTexture tileTexture = new CachedTexture(new ImageSource(this));
+                    CachedTexture tileTexture = new CachedTexture(new BufferDecoder2(this));
 
                     for (int j = 0; j < 8; ++j) {
                         assets.tileSheets[getRevision()][j] = new Entry2(tileTexture, j * 16, 0, 16, 16);
@@ -809,7 +809,7 @@ public final class GbaRom implements LookupContext {
 
                     TileMapRegistry.INSTANCE.loadTiles(this);
                     FrameLoader.INSTANCE.load(this);
-                    MapLoader.getInstance().load(this);
+                    SpriteSheets.getInstance().loadAtlas(this);
                     TileSheetLoader.getInstance().load(this);
 
                     FontTableLoader.INSTANCE.loadGlyphs(this);

@@ -57,7 +57,7 @@ public final class HistoryTableModel extends BaseTableModel {
     }
 
     @Override
-    public final Object getToolTipText(final int rowIndex, final int columnIndex) {
+    public final Object createRow(final int rowIndex, final int columnIndex) {
         final HistoryEntry match = this.matches[rowIndex];
         return Strings.appendText(1661, new StringBuilder(), "\n").append(match.detail).toString();
     }

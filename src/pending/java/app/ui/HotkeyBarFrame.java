@@ -243,7 +243,7 @@ public final class HotkeyBarFrame extends WindowBase
 
             int keyCode = event.keyCode;
             Suit nextKey = Suit.NEXT_PAGE;
-            int scheme = GameConfig.hotkeyScheme;
+            int scheme = GameConfig.inputMode;
             // Paging keys trigger the pager click listeners, so the same checks apply as for
             // clicks.
             if(nextKey != null && nextKey.matches(keyCode)) {

@@ -88,17 +88,27 @@ public final class HudPanel extends ActionButton
 	}
 
 	@Override
-	public final void onResize(UpdateHook event)
+	public final void readState(UpdateHook event)
 	{
+		super.readState(event);
 		setSize(fW, 42 - 5);
 	}
 
 	@Override
-	public final void updateLayout()
+	public final void layout()
 	{
-		super.updateLayout();
+		super.layout();
 		pack();
-		setPosition(screen.getRight() - width, screen.getBottom() - height);
+		Event screen = getRoot();
+		// HudScreen lays the bar out on touch devices too, where it is never attached.
+		if (screen != null)
+			setPosition(screen.x + screen.width - width, screen.y + screen.height - height);
+	}
+
+	/** Hands the keys back to the game (the cancel key, and after each action); the bar stays shown. */
+	public final void close()
+	{
+		removeFocus();
 	}
 
 	public final void onMainClicked()

@@ -1085,6 +1085,14 @@ public final class HudScreen extends ContainerWidget {
     }
   }
 
+  /** Closes the seed planting dialog (its close callback, and once no seed is left). */
+  public final void closeItemPickerSecondary() {
+    if (this.itemPickerSecondary != null) {
+      this.itemPickerSecondary.dispose();
+      this.itemPickerSecondary = null;
+    }
+  }
+
   public final void closeAbilityWindow() {
     if (this.abilityWindow != null) {
       this.abilityWindow.dispose();

@@ -39,7 +39,7 @@ public final class InfoTableModel extends BaseTableModel {
 	}
 	
 	@Override
-	public final String getColumnTitle(int index) {
+	public final String getColumnName(int index) {
 		return columnTitles[index];
 	}
 

@@ -200,7 +200,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
       buttons[tab.index] = button;
       Widget3 content = this.tabItems[tab.index].listener;
       content.setStyleName("inventory-tab-empty");
-      content.refresh();
+      content.applyStyle();
       this.tabItems[tab.index].setOnSelect(() -> {
          this.updateTitle(tab);
       });
@@ -417,14 +417,14 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
                   .filter(item -> this.matchesTabFilter(tab, filter, item))
                   .toArray(Descriptor2[]::new);
                page.refreshItems();
-               PlatformCheck.platformInfo.invokeLater(() -> {
+               ServiceRegistry.platformInfo.post(() -> {
                   this.applyScroll(tab, offsets);
                });
             }
 
             PreviewStrip strip;
             Descriptor2 selected;
-            if ((strip = this.previewStrip) != null && (selected = strip.selected) != null) {
+            if ((strip = this.previewStrip) != null && (selected = strip.selectedItem) != null) {
                strip.refresh(selected);
             }
 
@@ -503,13 +503,13 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
       super.layoutContents();
       if (!GameGlobals.isTouchOrMobile()) {
          this.searchBar.setSize(180, 28);
-         this.searchBar.setPosition(this.positionX + 330, this.positionY + 40);
+         this.searchBar.setPosition(this.x + 330, this.y + 40);
       } else {
          this.tabbedPane.setPosition(0, 61);
          this.searchBar.pack();
          this.searchBar.setAlign(Align.TOP);
          this.balanceLabel.pack();
-         this.balanceLabel.setPosition(this.searchBar.positionX + this.searchBar.width + 15, 10);
+         this.balanceLabel.setPosition(this.searchBar.x + this.searchBar.width + 15, 10);
       }
 
    }
@@ -524,7 +524,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
          confirmButton.setEnabled(false);
          // confirm becomes clickable only after a short delay
          TaskRunner.shared.schedule(() -> {
-            PlatformCheck.platformInfo.invokeLater(() -> {
+            ServiceRegistry.platformInfo.post(() -> {
                confirmButton.setEnabled(true);
             });
          }, 1000L);
@@ -655,7 +655,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
    public final void onStateChange(Event event) {
       super.onStateChange(event);
       if (this.embedded && this.choicePanel == null && this.actionPanel == null && this.itemDetail == null && this.itemMenu == null) {
-         PlatformCheck.platformInfo.invokeLater(InventoryFrame::closeHostPanel);
+         ServiceRegistry.platformInfo.post(InventoryFrame::closeHostPanel);
       }
 
       if (this.choicePanel != null || this.actionPanel != null || this.itemDetail != null || this.itemMenu != null) {
@@ -664,7 +664,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
 
       Battle stage;
       if ((stage = GameGlobals.stageHolder) != null && !stage.ended && GameGlobals.versionInfo != null) {
-         PlatformCheck.platformInfo.invokeLater(InventoryFrame::closeHost);
+         ServiceRegistry.platformInfo.post(InventoryFrame::closeHost);
       }
 
    }
@@ -811,7 +811,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
             leftKey = oldUp;
          }
 
-         int configValue = GameConfig.inputScheme;
+         int configValue = GameConfig.inputMode;
          if (upKey != null && upKey.matches(code)) {
             if (GameGlobals.isTouchOrMobile() && this.selectedIndex < 1) {
                return true;
@@ -897,13 +897,13 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
             if (GameGlobals.isTouchOrMobile()) {
                PreviewStrip strip = this.previewStrip;
                Button[] stripItems;
-               int count = (stripItems = strip.items).length;
+               int count = (stripItems = strip.buttons).length;
 
                for(int i = 0; i < count; ++i) {
                   Button item;
                   if ((item = stripItems[i]).focusable) {
                      FocusManager2.requestFocus(item);
-                     strip.focused = item;
+                     strip.selectedButton = item;
                      break;
                   }
                }
@@ -959,7 +959,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
 
    public final void onSearchChanged(int keyCode) {
       if (keyCode != 66 && keyCode != 111) {
-         if (Decompressor.normalize(this.searchBar.editor.query, true).isEmpty()) {
+         if (Decompressor.normalize(this.searchBar.getText(), true).isEmpty()) {
             ToolLayout[] pages;
             int count = (pages = this.tabPages).length;
 

@@ -4,7 +4,7 @@ public final class ItemGrantMessage extends BaseRecord {
     public byte slot;
     public short itemId;
     public byte type;
-    public SlotRef extra;
+    public TypedRef extra;
 
     @Override
     public final void read() {
@@ -12,7 +12,7 @@ public final class ItemGrantMessage extends BaseRecord {
         this.itemId = reader.getShort();
         // The extra slot reference is present on the wire only when the type byte is 4.
         if ((this.type = reader.get()) == 4) {
-            this.extra = new SlotRef((Config) Config.BY_ID.get(reader.get()), reader.getShort());
+            this.extra = new TypedRef((Config) Config.byCode.get(reader.get()), reader.getShort());
         }
     }
 
@@ -21,7 +21,7 @@ public final class ItemGrantMessage extends BaseRecord {
         Battle battle;
         if ((battle = GameGlobals.stageHolder) != null) {
             // The grant is dropped when no battle is running.
-            battle.pendingMessages.add(new ItemGrant(this.slot, this.itemId, this.type, this.extra));
+            battle.pendingMessages.add(new StatusNotice(this.slot, this.itemId, this.type, this.extra));
         }
 
     }

@@ -24,6 +24,6 @@ public final class ItemOption extends IdOption implements ActionHandler3 {
     }
 
     public void createNew(Unit unit) {
-        unit.applyOption(optionId);
+        unit.setHp(optionId);
     }
 }

@@ -29,7 +29,7 @@ public final class ItemRarity {
      */
     @Override
     public final String toString() {
-        return TextTable.entries.containsKey(this.colorId) ? TextTable.get(this.colorId) : super.toString();
+        return Text.entries.containsKey(this.colorId) ? Text.get(this.colorId) : super.toString();
     }
     
 	public static final ItemRarity PLAYABLE_RARITIES[];

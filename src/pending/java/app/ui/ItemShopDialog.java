@@ -87,9 +87,9 @@ public final class ItemShopDialog extends Window implements InputListener {
       this.modeSelector = new BaseHandler();
       this.modeSelector.setTabsVisible(false);
       this.itemsView = new Scroller();
-      this.itemsView.setScrollPolicy(2);
+      this.itemsView.setScrollMode(2);
       this.cartView = new Scroller();
-      this.cartView.setScrollPolicy(2);
+      this.cartView.setScrollMode(2);
       this.priceLabel = new TextLabel(TextUtil.appendIntName(1137, new StringBuilder("$ ")));
       ActionButton buyList = new ActionButton();
       LayoutItem buyRows = buyList.createSequentialGroup();
@@ -109,7 +109,7 @@ public final class ItemShopDialog extends Window implements InputListener {
       this.totalLabel = new TextLabel(Text.format(1925, "0"));
       this.stockLabel = new TextLabel();
       this.infoView = new Scroller();
-      this.infoView.setScrollPolicy(2);
+      this.infoView.setScrollMode(2);
       this.infoView.setContent(this.descriptionLabel);
       this.actionButton.setOnClick(new ClearListener(this));
       // Quantities range from 1 to 999 and start at 1. selectItem later lowers the maximum per
@@ -343,7 +343,7 @@ public final class ItemShopDialog extends Window implements InputListener {
       }
 
       ActionButton sellList = new ActionButton();
-      RowLayout rows = new RowLayout(sellList);
+      ProportionalGroup rows = new ProportionalGroup(sellList);
       ParallelGroup columns = new ParallelGroup(sellList);
       rows.addWidgets(this.sellSlots);
       columns.addWidgets(this.sellSlots);
@@ -426,7 +426,7 @@ public final class ItemShopDialog extends Window implements InputListener {
       Region2 currency = this.shopModel.currency;
       if (currency.balanceTextId > 0) {
          this.leftPanel.setVisible(true);
-         this.priceLabel.setLabelText(Text.format(currency.balanceTextId, NumberFormat.getInstance().format(currencyAmount(currency))));
+         this.priceLabel.setText2(Text.format(currency.balanceTextId, NumberFormat.getInstance().format(currencyAmount(currency))));
       } else {
          this.leftPanel.setVisible(false);
          this.priceLabel.setText2("");
@@ -440,7 +440,7 @@ public final class ItemShopDialog extends Window implements InputListener {
          if (currency.totalTextId < 1) {
             this.totalLabel.setText2("");
          } else {
-            this.totalLabel.setLabelText(Text.format(currency.totalTextId, "0"));
+            this.totalLabel.setText2(Text.format(currency.totalTextId, "0"));
          }
 
          this.stockLabel.setText2("");
@@ -465,19 +465,19 @@ public final class ItemShopDialog extends Window implements InputListener {
          int fontMode = GameConfig.chooseFontMode();
          String description = this.selectedItem.describe();
          TextLabel label = this.descriptionLabel;
-         this.descriptionLabel.setLabelText(TextFormatter.format(fontMode, description, label.font, label.getWrapWidth(), true, false));
+         this.descriptionLabel.setText2(TextFormatter.format(fontMode, description, label.font, label.getWrapWidth(), true, false));
          if (owner.totalTextId < 1) {
             this.totalLabel.setText2("");
          } else {
             // The total is the unit price times the slider value. For example, 150 at 3 shows 450.
-            this.totalLabel.setLabelText(Text.format(owner.totalTextId, NumberFormat.getInstance().format(this.selectedItem.getCost() * this.quantitySlider.value)));
+            this.totalLabel.setText2(Text.format(owner.totalTextId, NumberFormat.getInstance().format(this.selectedItem.getCost() * this.quantitySlider.value)));
          }
 
          if (this.modeSelector.getSelectedIndex() == 1) {
             Region2 shopCurrency = this.shopModel.currency;
             if (shopCurrency == Region2.ALPHA) {
-               this.detailLabel.setLabelText(Text.format(1930, NumberFormat.getInstance().format(this.selectedItem.getCost())));
-               this.stockLabel.setLabelText(Text.format(1929, NumberFormat.getInstance().format(this.selectedItem.getMaxAmount())));
+               this.detailLabel.setText2(Text.format(1930, NumberFormat.getInstance().format(this.selectedItem.getCost())));
+               this.stockLabel.setText2(Text.format(1929, NumberFormat.getInstance().format(this.selectedItem.getMaxAmount())));
             } else if (shopCurrency == Region2.DELTA) {
                ArrayList exchangeItems = this.selectedItem.exchangeItems;
                if (exchangeItems.size() < 1) {
@@ -490,7 +490,7 @@ public final class ItemShopDialog extends Window implements InputListener {
             }
          } else {
             if (this.selectedItem.costItems.isEmpty()) {
-               this.detailLabel.setLabelText(Text.format(owner.priceTextId, NumberFormat.getInstance().format(this.selectedItem.getCost())));
+               this.detailLabel.setText2(Text.format(owner.priceTextId, NumberFormat.getInstance().format(this.selectedItem.getCost())));
             } else {
                StringBuilder builder = new StringBuilder(Text.get(1948));
 

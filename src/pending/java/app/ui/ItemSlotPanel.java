@@ -268,7 +268,7 @@ public final class ItemSlotPanel extends DialogBase
         if (InputUtil.isButton(keyCode = event.keyCode))
         {
             Suit dragKey = Suit.DRAG;
-            int dragKeyCode = GameConfig.dragKeyCode;
+            int dragKeyCode = GameConfig.inputMode;
             if (!event.isConsumed() && GameConfig.checkKeyBinding(event, dragKey) && focused instanceof DragItem)
             {
                 int focusX = focused.getX();

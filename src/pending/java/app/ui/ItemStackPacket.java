@@ -11,22 +11,22 @@ public final class ItemStackPacket extends PacketReader2 {
   public void read() {
     this.world = GameGlobals.stageHolder;
     this.slot =
-        CardSelection.decode(this.reader.get());
+        CardSelection.fromByte(this.reader.get());
     byte b0 = this.reader.get();
     this.itemType =
         (ValueKind)
             Lookups.require(
-                (ValueKind) ValueKind.lookup.apply(b0), ValueKind.class, b0);
+                (ValueKind) ValueKind.lookup.get(b0), ValueKind.class, b0);
     // Sprite config is present only when this byte is exactly 1.
     if (this.reader.get() == 1) {
-      BaseActor actor = this.world.getSlot(this.slot.ownerId);
+      BaseActor actor = this.world.getSlot(this.slot.side);
       Battle w2 = this.world;
       this.readSpriteConfig(actor, w2.category, w2.statTypes);
     }
     this.itemStack =
         this.readSprite(
-            this.world.getSlot(this.slot.ownerId),
-            this.slot.slotIndex,
+            this.world.getSlot(this.slot.side),
+            this.slot.slot,
             this.world.mode);
   }
 
@@ -37,6 +37,6 @@ public final class ItemStackPacket extends PacketReader2 {
       return;
     }
     this.world.pendingMessages.add(
-        new DropRecord(this.slot, this.itemType, this.itemStack));
+        new OrderIssuer(this.slot, this.itemType, this.itemStack));
   }
 }

@@ -35,7 +35,7 @@ public final class ItemTableModel2 extends BaseTableModel {
   }
 
   @Override
-  public Object getCellValue(int rowId, int columnId) {
+  public Object getValueAt(int rowId, int columnId) {
     EpisodeInfo episode = this.items[rowId];
     switch (columnId) {
       case 0: {

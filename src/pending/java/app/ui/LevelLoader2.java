@@ -229,34 +229,34 @@ public final class LevelLoader2 extends PacketReader2 {
                     if ((tableFlags & 0x8) != 0x0) {
                         final byte slotA = this.reader.get();
                         if (table != null) {
-                            table.strength = slotA;
+                            table.primaryLevel = slotA;
                         }
                     }
                     if ((tableFlags & 0x10) != 0x0) {
                         final byte slotB = this.reader.get();
                         if (table != null) {
-                            table.agility = slotB;
+                            table.primaryAmount = slotB;
                         }
                     }
                     if ((tableFlags & 0x20) != 0x0) {
                         final byte slotC = this.reader.get();
                         if (table != null) {
-                            table.wisdom = slotC;
+                            table.secondaryLevel = slotC;
                         }
                     }
                     if ((tableFlags & 0x40) != 0x0) {
                         final byte slotD = this.reader.get();
                         if (table != null) {
-                            table.vitality = slotD;
+                            table.secondaryAmount = slotD;
                         }
                     }
                     if ((tableFlags & 0x80) != 0x0 && table != null) {
-                        table.isDirty = true;
+                        table.primaryStacked = true;
                     }
                     if ((tableFlags & 0x100) != 0x0) {
                         final byte code = this.reader.get();
                         if (table != null) {
-                            table.bonusA = code;
+                            table.firstOption = code;
                         }
                     }
                     if ((tableFlags & 0x200) != 0x0) {
@@ -265,13 +265,13 @@ public final class LevelLoader2 extends PacketReader2 {
                         final short maxA = this.reader.getShort();
                         final byte maxB = this.reader.get();
                         if (table != null) {
-                            table.bonusB = minA;
-                            table.maxHealth = minB;
-                            table.maxMana = maxA;
-                            table.bonusC = maxB;
+                            table.secondOption = minA;
+                            table.primaryId = minB;
+                            table.secondaryId = maxA;
+                            table.thirdOption = maxB;
                             // The multi flag is derived from maxB; for example maxB = 2 sets it
                             // and maxB = 1 clears it.
-                            table.isLocked = (table.bonusC > 1);
+                            table.secondaryStacked = (table.thirdOption > 1);
                         }
                     }
                     if ((tableFlags & 0x400) != 0x0) {
@@ -281,10 +281,10 @@ public final class LevelLoader2 extends PacketReader2 {
                         final byte maxD = this.reader.get();
                         if (table != null) {
                             table.bonusD = minC;
-                            table.experience = minD;
-                            table.gold = maxC;
+                            table.primaryTicks = minD;
+                            table.secondaryTicks = maxC;
                             table.bonusE = maxD;
-                            table.isVisible = (table.bonusE > 1);
+                            table.flagged = (table.bonusE > 1);
                         }
                     }
                     if ((tableFlags & 0x800) != 0x0) {
@@ -414,9 +414,9 @@ public final class LevelLoader2 extends PacketReader2 {
             // If the level data is empty, typeCodes is empty and nextInt throws on a zero bound.
             final byte[] typeCodes = new byte[set.count];
             int n = 0;
-            final byte[] values = set.values;
+            final byte[] values = set.keys;
             final byte[] present;
-            int slotIndex = (present = set.present).length;
+            int slotIndex = (present = set.states).length;
             // The set is walked from the last slot down, so the candidate order depends on the
             // set's internal layout, and the same seed gives repeatable picks only for the same
             // data.
@@ -559,7 +559,7 @@ public final class LevelLoader2 extends PacketReader2 {
                 return new CompositeWidget(layerIndex, format, initialState, dispatchId);
             }
             case 7: {
-                return new NullTextItem(layerIndex);
+                return new ChannelActor(layerIndex);
             }
             default: {
                 // Unknown formats return null, which readState then dereferences when it checks

@@ -53,6 +53,18 @@ public final class MainActivity implements Lifecycle {
 		PlatformIdRemap.idsReserved1 = Suit.NEXT::matches;
 		// The locale's date formats that chat, mail and the trade windows show times with.
 		GameConfig.initBindings();
+		// The accessors through which tweens (Action3) read and write each class they move.
+		Action3.registerAccessor(Widget3.class, new FloatPropertyAccessor5());
+		Action3.registerAccessor(Actor.class, new ActorTweenAccessor());
+		Action3.registerAccessor(Sprite.class, new TransformModifier());
+		Action3.registerAccessor(ParticleSprite.class, new FloatPropertyAccessor4());
+		Action3.registerAccessor(LayoutCache.class, new RectPropertyAccessor());
+		Action3.registerAccessor(CameraRig.class, new PropertyBinder());
+		Action3.registerAccessor(EvalContext.class, new FloatPropertyAccessor3());
+		Action3.registerAccessor(Color3.class, new ColorCodec());
+		Action3.registerAccessor(ColorTarget.class, new ColorPropertyAccessor());
+		Action3.registerAccessor(com.badlogic.gdx.math.Vector3.class, new Float3Accessor());
+		Action3.registerAccessor(Rectangle.class, new FloatPropertyAccessor2());
 		// The window's keys, mouse and wheel go to the toolkit root; on-screen controls hand their
 		// presses to the same processor (GameGlobals.flagHandler).
 		KeyboardInput input = new KeyboardInput(0);

@@ -370,20 +370,16 @@ public final class MarketScreen extends Container {
         // Totals above the allowed maximum disable the trade
         if (l > 2_000_000_000L) {
             String s2 = Text.format(8048, NumberFormat.getInstance().format(2_000_000_000L));
-            actionButton.text = s2;
-            actionButton.refresh();
+            actionButton.setTooltip(s2);
             actionButton.setEnabled(false);
             actionButton.hoverTime = 0;
-            warningLabel.text = s2;
-            warningLabel.refresh();
+            warningLabel.setTooltip(s2);
             warningLabel.hoverTime = 0;
             warningLabel.setDisplayText("(!!) $" + NumberFormat.getInstance().format(l));
         } else {
-            actionButton.text = null;
-            actionButton.refresh();
+            actionButton.setTooltip(null);
             warningLabel.setDisplayText("$" + NumberFormat.getInstance().format(l));
-            warningLabel.text = null;
-            warningLabel.refresh();
+            warningLabel.setTooltip(null);
 
             // Only enabled for a positive total; a zero price leaves the button as it was.
             if (l > 0) {
@@ -519,19 +515,19 @@ public final class MarketScreen extends Container {
             // Each action has an optional primary and alternate binding; null bindings are
             // skipped.
             if (Suit.nextTab != null && Suit.nextTab.matches(com.keyCode)) {
-                switchTab(1, true);
+                moveFocus(1, true);
                 return true;
 
             } else if (Suit.nextTabAlt != null && Suit.nextTabAlt.matches(com.keyCode)) {
-                switchTab(1, true);
+                moveFocus(1, true);
                 return true;
 
             } else if (Suit.previousTab != null && Suit.previousTab.matches(com.keyCode)) {
-                switchTab(-1, true);
+                moveFocus(-1, true);
                 return true;
 
             } else if (Suit.previousTabAlt != null && Suit.previousTabAlt.matches(com.keyCode)) {
-                switchTab(-1, true);
+                moveFocus(-1, true);
                 return true;
 
             } else if (Suit.focusInput != null && Suit.focusInput.matches(com.keyCode)) {

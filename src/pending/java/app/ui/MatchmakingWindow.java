@@ -105,7 +105,7 @@ public final class MatchmakingWindow extends Window implements InputListener {
         } else {
             int key = evt.keyCode;
             Suit handler = Suit.current;
-            int cfg = GameConfig.backKey;
+            int cfg = GameConfig.inputMode;
             // The back key is consumed only while the selector is collapsed, so an expanded
             // selector can handle it.
             if (handler != null && handler.matches(key) && !this.session.selector.isExpanded()) {

@@ -105,7 +105,7 @@ public final class MenuFrame extends WindowBase implements InputListener
     public final boolean handleEvent(final Event2 event) {
         if (InputUtil.isNavigation(event.type) && event.isPressed()) {
             final int keyCode = event.keyCode;
-            final int delay = GameConfig.DELAY;
+            final int delay = GameConfig.inputMode;
             // Up and down move by one and clamp at the ends, without wrapping.
             if (Suit.UP != null && Suit.UP.matches(keyCode)) {
                 --this.selectedIndex;

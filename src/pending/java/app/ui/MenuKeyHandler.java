@@ -11,7 +11,7 @@ public final class MenuKeyHandler extends TableView {
       int upCode = event.keyCode;
       Suit up;
       Suit upKey = up = Suit.up;
-      int unused = GameConfig.mode;
+      int unused = GameConfig.inputMode;
       // Each direction binding may be null, and a null binding never matches.
       if (upKey != null && upKey.matches(upCode)) {
         // Up and down move the row while keeping the page index; clampScroll handles the bounds.

@@ -49,8 +49,8 @@ public final class MessageBox extends DialogBase {
       ClusterFrame frame = new ClusterFrame(text);
       panel.setColumns(panel.columnLayout().addCell(panel.wrap(frame, this.layout)).setWeight(150));
       panel.setRows(panel.rowLayout().addCell(panel.fill(frame, this.layout)).addCell(panel.rowLayout()));
-      this.addWidget(panel);
-      this.addWidget(scroller);
+      this.addChild(panel);
+      this.addChild(scroller);
    }
 
    @Override

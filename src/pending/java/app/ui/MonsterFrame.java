@@ -101,14 +101,13 @@ public class MonsterFrame extends Button {
 		{
 			infoLabel.setText2(TextUtil.appendLabel(59, new StringBuilder(), " ").append(monster.owner.formNumber).toString());
 			detailGroup.setVisible(monster.owner.hasHpOverride());
-			setHp(monster.owner.currentHp, monster.effects.getStatValue(Cell2.HP));
+			setHp(monster.owner.currentHp, monster.effects.statFor(Cell2.HP));
 			// This runs only after monster.owner has already been dereferenced above, so reaching
 			// it with a null owner would have thrown first.
 			if (monster.owner == null)
 			{
 				statusGroup.layout.clear();
-				statusGroup.label = null;
-				statusGroup.refresh();
+				statusGroup.setTooltip(null);
 			}
 			else
 			{
@@ -200,8 +199,7 @@ public class MonsterFrame extends Button {
 		if (unit.data.owner == null)
 		{
 			statusGroup.layout.clear();
-			statusGroup.label = null;
-			statusGroup.refresh();
+			statusGroup.setTooltip(null);
 		}
 		else
 		{
@@ -437,39 +435,32 @@ public class MonsterFrame extends Button {
 		switch (PokemonData.lowestFlagBit(abilityId))
 		{
 			case -128:
-				statusGroup.label = Text.get(5225);
-				statusGroup.refresh();
+				statusGroup.setTooltip(Text.get(5225));
 				statusGroup.layout.add(Assets.getTextures().abilityIcons[Assets.iconIndex((byte)-128)]);
 				break;
 			case 16:
-				statusGroup.label = Text.get(5222);
-				statusGroup.refresh();
+				statusGroup.setTooltip(Text.get(5222));
 				statusGroup.layout.add(Assets.getTextures().abilityIcons[Assets.iconIndex((byte)16)]);
 				break;
 			case 32:
-				statusGroup.label = Text.get(5223);
-				statusGroup.refresh();
+				statusGroup.setTooltip(Text.get(5223));
 				statusGroup.layout.add(Assets.getTextures().abilityIcons[Assets.iconIndex((byte)32)]);
 				break;
 			case 64:
-				statusGroup.label = Text.get(5224);
-				statusGroup.refresh();
+				statusGroup.setTooltip(Text.get(5224));
 				statusGroup.layout.add(Assets.getTextures().abilityIcons[Assets.iconIndex((byte)64)]);
 				break;
 			case 7:
-				statusGroup.label = Text.get(5220);
-				statusGroup.refresh();
+				statusGroup.setTooltip(Text.get(5220));
 				statusGroup.layout.add(Assets.getTextures().abilityIcons[Assets.iconIndex((byte)7)]);
 				break;
 			case 8:
-				statusGroup.label = Text.get(5221);
-				statusGroup.refresh();
+				statusGroup.setTooltip(Text.get(5221));
 				statusGroup.layout.add(Assets.getTextures().abilityIcons[Assets.iconIndex((byte)8)]);
 				break;
 			default:
 				statusGroup.layout.clear();
-				statusGroup.label = null;
-				statusGroup.refresh();
+				statusGroup.setTooltip(null);
 				break;
 		}
 

@@ -34,13 +34,13 @@ public abstract class MoveTable {
     /**
      * True exactly when findNextMove finds a follow-up id, since every real id is above NONE.
      */
-    public static boolean hasMove(final byte bit, final MoveFamily family, final short slotIndex) {
+    public static boolean hasMove(final byte bit, final EquipSlot family, final short slotIndex) {
         return findNextMove(bit, family, slotIndex) > NONE;
     }
 
     // Returns the follow-up move id for the given variant, or NONE
-    public static short findNextMove(final byte bit, final MoveFamily family, final short slotIndex) {
-        // The switch is on the family's ordinal, so reordering the MoveFamily constants changes
+    public static short findNextMove(final byte bit, final EquipSlot family, final short slotIndex) {
+        // The switch is on the family's ordinal, so reordering the EquipSlot constants changes
         // which cases match.
         switch (family.ordinal()) {
             case 1: {

@@ -27,7 +27,7 @@ public final class NoticeMessageAction extends CommandHandler {
                 String targetTileLabel = screen.battle.getSlot(slot).getName();
                 // The opposite side is slot 1 when slot is 0, else side 0, so any slot other than
                 // 0 maps to side 0.
-                String sourceTileLabel = screen.battle.getTile((byte)(slot == 0 ? 1 : 0), (byte)0).getLabel(true);
+                String sourceTileLabel = screen.battle.getTile((byte)(slot == 0 ? 1 : 0), (byte)0).displayName(true);
                 if (groupSeparatorApplies) {
                     message = Text.format(GameGlobals.gameWorld.langId, ServerMessages.domain, serverMessageSection, 854, new String[] { targetTileLabel, sourceTileLabel });
                 } else {
@@ -40,7 +40,7 @@ public final class NoticeMessageAction extends CommandHandler {
 
             case 2:
                 String target = screen.battle.getSlot(slot).getName();
-                String source = screen.battle.getTile((byte)(slot == 0 ? 1 : 0), (byte)0).getLabel(true);
+                String source = screen.battle.getTile((byte)(slot == 0 ? 1 : 0), (byte)0).displayName(true);
                 if (groupSeparatorApplies) {
                     message = Text.format(GameGlobals.gameWorld.langId, ServerMessages.domain, serverMessageSection, 851, new String[] { target, source });
                 } else {
@@ -51,7 +51,7 @@ public final class NoticeMessageAction extends CommandHandler {
 
             case 3:
                 // Case 3 reads the tile on the actor's own side, not the opposite side.
-                String tileLabel = screen.battle.getTile(slot, (byte)0).getLabel(true);
+                String tileLabel = screen.battle.getTile(slot, (byte)0).displayName(true);
                 switch (mode) {
                     case 0:
                         if (groupSeparatorApplies) {
@@ -98,11 +98,11 @@ public final class NoticeMessageAction extends CommandHandler {
         }
     }
 
-    public final TypeCode2 source;
+    public final ShaderKind source;
     public final byte slot;
     public final byte mode;
 
-    public NoticeMessageAction(TypeCode2 source, byte slot, byte mode) {
+    public NoticeMessageAction(ShaderKind source, byte slot, byte mode) {
         this.source = source;
         this.slot = slot;
         this.mode = mode;

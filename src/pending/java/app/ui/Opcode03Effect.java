@@ -14,8 +14,8 @@ public final class Opcode03Effect extends LayerBase implements ActionHandler3 {
    public final void apply(
       final Unit source, final Unit target, final boolean first, final boolean second, final short code, final boolean third, final BattleScreen2 screen, final ActionContext context
    ) {
-      // The new layer is put on the target before any messages or actions are queued for it.
-      target.newLayer(this.layerId);
+      // The new HP is set on the target before any messages or actions are queued for it.
+      target.setHp(this.layerId);
       screen.queueMessages(
          Text.format((byte)2, ServerMessages.DEFAULT, 14, screen.battle.addCost(261, target), new String[]{target.getDisplayName()}),
          "",

@@ -11,10 +11,10 @@ public final class Opcode05Effect extends Effect implements ActionHandler3 {
    public final void apply(Unit source, Unit target, boolean flag1, boolean flag2, short value, boolean flag3, BattleScreen2 screen, ActionContext context) {
       Action2 action;
       if(this.enabled) {
-         screen.queueMessages(MessageFormatter.formatMessage((byte)2, ServerMessages.kind, 14, screen.battle.addCost(288, target), new String[]{target.getDisplayName()}), "", null);
+         screen.queueMessages(Text.formatMessage((byte)2, ServerMessages.kind, 14, screen.battle.addCost(288, target), new String[]{target.getDisplayName()}), "", null);
          action = new Message((byte)0, new TargetResolver(source).resolve(target));
       } else {
-         screen.queueDialogue(MessageFormatter.formatMessage((byte)2, ServerMessages.kind, 14, screen.battle.addCost(294, target), new String[]{target.getDisplayName()}), "", null);
+         screen.queueDialogue(Text.formatMessage((byte)2, ServerMessages.kind, 14, screen.battle.addCost(294, target), new String[]{target.getDisplayName()}), "", null);
          action = new DispatchTask3(screen, target, (byte)0);
       }
 

@@ -13,13 +13,13 @@ package app.ui;
     }
 
     /**
-     * Always marks the layer and queues the clip for the target; only MEDICINE also queues
+     * Always sets the HP and queues the clip for the target; only MEDICINE also queues
      * dialogue text built from the target's value 396 and display name.
      */
     @Override
     public void apply(Unit sourceUnit, Unit targetUnit, boolean isCleared, boolean isFinishing, short value,
                    boolean isMissed, BattleScreen2 gameScreen, ActionContext status) {
-        targetUnit.markLayer(layerId);
+        targetUnit.setHp(layerId);
         // The button is looked up at the target's current tile.
         final LazyLoadTask clip = new LazyLoadTask(targetUnit, gameScreen.buttonAt(targetUnit.side, targetUnit.slot), null, false, false);
         gameScreen.actionQueue.add(clip);

@@ -7,7 +7,7 @@ import java.util.Objects;
 
 public final class Opcode11Effect extends BaseEffect implements ActionHandler3 {
 
-    public Opcode11Effect(byte code, StatType[] stats, byte level, byte[][] deltas) {
+    public Opcode11Effect(byte code, Cell2[] stats, byte level, byte[][] deltas) {
         super(code, stats, level, deltas);
     }
 
@@ -16,11 +16,11 @@ public final class Opcode11Effect extends BaseEffect implements ActionHandler3 {
         // Mode 0 means no stat change, so nothing is shown or applied.
         if (this.mode == 0) return;
         Battle battle = screen.battle;
-        Unit[] units = Arrays.stream(battle.unitsByTeam[this.team]).filter(Objects::nonNull).toArray(Unit[]::new);
+        Unit[] units = Arrays.stream(battle.units[this.team]).filter(Objects::nonNull).toArray(Unit[]::new);
         // A team with no live slots gets no message.
         if (units.length < 1) return;
         // When every stat changes, one generic message is used instead of naming each stat.
-        if (this.deltas.length == StatType.ALL.length) {
+        if (this.deltas.length == Cell2.VALUES.length) {
             // Modes ±1 and ±2 have their own texts; larger magnitudes share one text per sign.
             int messageKey = switch (this.mode) {
                 case -2 -> battle.switchCost(200553, this.team);
@@ -35,7 +35,7 @@ public final class Opcode11Effect extends BaseEffect implements ActionHandler3 {
         // For several stats the list format key is picked by count, e.g. 3 stats use key 200459.
         String statNames = this.stats.length > 1
             ? Text.formatList(this.stats.length + 200456,
-                Arrays.stream(this.stats).map(StatType::toString).toArray(String[]::new))
+                Arrays.stream(this.stats).map(Cell2::toString).toArray(String[]::new))
             : this.stats[0].toString();
         int messageKey = switch (this.mode) {
             case -2 -> battle.switchCost(200541, this.team);
@@ -65,7 +65,7 @@ public final class Opcode11Effect extends BaseEffect implements ActionHandler3 {
                         } else {
                             negative.add(unit);
                         }
-                        StatType stat = this.stats[i];
+                        Cell2 stat = this.stats[i];
                         unit.applyStatChange(this.deltas[unit.slot][i], stat);
                     }
                 }

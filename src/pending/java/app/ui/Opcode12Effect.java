@@ -25,9 +25,9 @@ public final class Opcode12Effect extends LayerBase implements ActionHandler3
         // Only mode 0 acts; any other mode leaves the target untouched.
         if( this.mode == 0 )
         {
-            // The layer is added before the task and messages are queued, so they run with the
-            // layer already on the target.
-            target.addLayer( this.layerId );
+            // The HP is set before the task and messages are queued, so they run with the
+            // HP already changed.
+            target.setHp( this.layerId );
             // The task is given the HUD slot at the target's side and slot.
             final LazyLoadTask turn = new LazyLoadTask( target, ctx.buttonAt( target.side, target.slot ), null, false,
                     false );

@@ -8,9 +8,9 @@ public final class Opcode13Effect extends LayerBase implements ActionHandler3 {
     @Override
     public void apply(Unit source, Unit actor, boolean isTouched, boolean isThrown, short sfxId, boolean flag,
             BattleScreen2 battle, ActionContext pending) {
-        // Spawned on this handler's layer before the tile lookup and the queued task.
-        actor.spawnOn(this.layerId);
-        GridCell action = battle.cellAt(actor.posX, actor.posY);
+        // The HP is set before the button lookup and the queued task.
+        actor.setHp(this.layerId);
+        BaseStage action = battle.buttonAt(actor.side, actor.slot);
         battle.actionQueue.add(new LazyLoadTask(actor, action, null, false, false));
         // The item message names the actor and appears after the queued task.
         battle.queueDialogue(Strings2.formatMessage((byte) 2, ServerMessages.ITEM, 14, battle.battle.addCost(324, actor),

@@ -18,13 +18,13 @@ public final class Opcode16Effect extends Effect implements ActionHandler3 {
         // text 514.
         switch (this.kind) {
             case 1 -> {
-                msg = Text.format((byte) 2, ServerMessages.DEFAULT, 14, screen.battle.addCost(1007, defender), new String[]{defender.getName(), Text.resolve(EntryRegistry2.INSTANCE.getOrCreate((short) 5230).nameId)});
+                msg = Text.format((byte) 2, ServerMessages.DEFAULT, 14, screen.battle.addCost(1007, defender), new String[]{defender.getName(), Text.resolve(EntryRegistry2.INSTANCE.getOrCreate((short) 5230).nameKey)});
             }
             case 2 -> {
                 msg = Text.format((byte) 2, ServerMessages.DEFAULT, 14, screen.battle.addCost(1007, defender), new String[]{defender.getName(), Text.resolve(210005)});
             }
             case 3 -> {
-                msg = Text.format((byte) 2, ServerMessages.DEFAULT, 14, screen.battle.addCost(1007, defender), new String[]{defender.getName(), Text.resolve(EntryRegistry2.INSTANCE.getOrCreate((short) 5275).nameId)});
+                msg = Text.format((byte) 2, ServerMessages.DEFAULT, 14, screen.battle.addCost(1007, defender), new String[]{defender.getName(), Text.resolve(EntryRegistry2.INSTANCE.getOrCreate((short) 5275).nameKey)});
             }
             case 4 -> {
                 // Kind 4 queues its own dialogue and skips the shared queue call below.

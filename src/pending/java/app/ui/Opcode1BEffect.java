@@ -12,18 +12,18 @@ public final class Opcode1BEffect extends Effect implements ActionHandler3 {
      * status update runs.
      */
     public static void unseedWithCard(Unit target) {
-        target.seeded = false;
-        target.statusEffects.add(StatusEffectType.LEECH_SEED);
+        target.leechSeeded = false;
+        target.statusSet.add(StatusEffectType.LEECH_SEED);
     }
 
     public static void unseed(Unit target) {
-        target.seeded = false;
-        target.statusEffects.add(StatusEffectType.LEECH_SEED);
+        target.leechSeeded = false;
+        target.statusSet.add(StatusEffectType.LEECH_SEED);
     }
 
     public static void seed(Unit target) {
-        target.seeded = true;
-        target.statusEffects.add(StatusEffectType.LEECH_SEED);
+        target.leechSeeded = true;
+        target.statusSet.add(StatusEffectType.LEECH_SEED);
     }
 
     @Override

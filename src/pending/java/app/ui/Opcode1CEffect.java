@@ -19,7 +19,7 @@ public final class Opcode1CEffect extends Effect implements ActionHandler3 {
         String actorName = "";
         BaseActor slot = screen.battle.getSlot(this.menuSlot);
         if (slot != null) {
-            actorName = slot.getDisplayName();
+            actorName = slot.getName();
         }
 
         String prompt = "";
@@ -96,8 +96,8 @@ public final class Opcode1CEffect extends Effect implements ActionHandler3 {
     }
 
     @Override
-    public final boolean isForced() {
-        return this.forceOption ? true : super.isForced();
+    public final boolean isActive() {
+        return this.forceOption ? true : super.isActive();
     }
 
     @Override

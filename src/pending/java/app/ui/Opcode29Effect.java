@@ -23,20 +23,20 @@ public final class Opcode29Effect extends LayerBase implements ActionHandler3 {
         }
         // Kinds other than 461, 273 and 361 are ignored.
         switch (this.kind) {
-            // Queues the action message, then the dialogue, then sets the layer and queues a
+            // Queues the action message, then the dialogue, then sets the HP and queues a
             // reload of the target's button, in that order.
             case 461: {
-                Message msg = new Message((byte) 0, new ActionBuilder(source).build(target));
+                Message msg = new Message((byte) 0, new MagicPanel(source).setTarget(target));
                 screen.actionQueue.add(msg);
                 screen.queueDialogue(Text.format((byte) 2, ServerMessages.category, 14, screen.battle.addCost(694, target), new String[]{target.getName()}), "", null);
-                target.setLayer(this.layerId);
+                target.setHp(this.layerId);
                 screen.actionQueue.add(new LazyLoadTask(target, screen.buttonAt(target.side, target.slot), null, false, false));
                 break;
             }
             // The name shown is the unit found by key, else the text of the matching action's
             // packet, else an empty string.
             case 273: {
-                target.setLayer(this.layerId);
+                target.setHp(this.layerId);
                 screen.actionQueue.add(new LazyLoadTask(target, screen.buttonAt(target.side, target.slot), null, false, false));
                 String string = "";
                 Unit unit = fight.findByKey(this.key);
@@ -45,7 +45,7 @@ public final class Opcode29Effect extends LayerBase implements ActionHandler3 {
                 } else {
                     TaskHandler action = fight.findAction(this.key);
                     if (action != null) {
-                        string = action.packet.getText();
+                        string = action.packet.getDisplayName();
                     }
                 }
                 screen.queueDialogue(Text.format((byte) 2, ServerMessages.category, 14, screen.battle.addCost(700, source), new String[]{string}), "", null);
@@ -56,7 +56,7 @@ public final class Opcode29Effect extends LayerBase implements ActionHandler3 {
                 Message msg = new Message((byte) 0, new TitleEffectSetup(source).setTarget(target));
                 screen.actionQueue.add(msg);
                 screen.queueDialogue(Text.format((byte) 2, ServerMessages.category, 14, screen.battle.addCost(697, target), new String[]{target.getName()}), "", null);
-                target.setLayer(this.layerId);
+                target.setHp(this.layerId);
                 screen.actionQueue.add(new LazyLoadTask(target, screen.buttonAt(target.side, target.slot), null, false, false));
                 break;
             }

@@ -23,9 +23,9 @@ public final class Opcode37Effect extends LayerBase implements ActionHandler3
 	{
 		final Item item;
 		item = EntryRegistry2.INSTANCE.getOrCreate(itemId);
-		// The layer goes on the target before the cost is counted and before the message is
+		// The HP is set before the cost is counted and before the message is
 		// queued.
-		modelTarget.applyLayer(layerId);
+		modelTarget.setHp(layerId);
 		ServerMessages 召唤部分 = ServerMessages.SUMMON_PART;
 		int cost;
 		// The cost is counted for the target; the message takes the target's name and the item's
@@ -43,10 +43,10 @@ public final class Opcode37Effect extends LayerBase implements ActionHandler3
 				null);
 
 		// The effect is queued and runs after the message.
-		ActionEntry entry = new ActionEntry(
+		LazyLoadTask entry = new LazyLoadTask(
 				modelTarget,
 				control.buttonAt(modelTarget.side, modelTarget.slot),
-				new SkillEffectB(modelTarget).build(modelTarget),
+				new SkillEffectB(modelTarget).setTarget(modelTarget),
 				false,
 				false);
 		control.actionQueue.add(entry);

@@ -17,7 +17,7 @@ public final class Opcode47Effect extends Effect implements ActionHandler3 {
 		args[0] = source.displayName();
 		args[1] = target.displayName();
 		args[2] = Text.lookup(entry.nameKey);
-		screen.queueDialogue(Text.format((byte)2, messages, 14, amount, args), "", (Unit)null);
+		screen.queueDialogue(Text.format((byte)2, messages, 14, amount, args), "", null);
 		// The board refresh runs only when both a stage holder and an active tutorial board exist.
 		if(GameGlobals.stageHolder != null && GameGlobals.tutorialState.battleView != null) {
 			// The stage unit is found by the target's id; if none matches, only the dialogue is

@@ -145,7 +145,7 @@ public final class Opcode51Effect extends Effect implements ActionHandler3 {
          // ownIndex and otherIndex are used to index scores, so they must each be 0 or 1.
          args[0] = Byte.toString(scores[ownIndex]);
          args[1] = Byte.toString(scores[otherIndex]);
-         args[2] = board.getSlot(winner).getDisplayName();
+         args[2] = board.getSlot(winner).getName();
          Unit winnerUnit;
          if (winner == ownIndex) {
             winnerUnit = own;

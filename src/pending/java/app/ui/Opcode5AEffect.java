@@ -34,7 +34,7 @@ public final class Opcode5AEffect extends Effect implements ActionHandler3 {
                 if (slotEntry != null) {
                     slotEntry.setItem((short) 0);
                     BattleScreen2 hudScreen = GameGlobals.tutorialState.battleView.hud;
-                    hudScreen.buttonAt(slotEntry.side, slotEntry.slot).icon.reset();
+                    hudScreen.buttonAt(slotEntry.side, slotEntry.slot).view.refresh();
                 }
             }
         }

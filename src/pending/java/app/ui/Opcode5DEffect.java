@@ -43,7 +43,7 @@ public final class Opcode5DEffect extends Effect implements ActionHandler3
     }
 
     @Override
-    public final boolean isCardAction()
+    public final boolean isActive()
     {
         // Only type 2 counts as a card action.
         return this.actionType == 2;

@@ -35,8 +35,8 @@ public final class Opcode62Effect extends Effect implements ActionHandler3 {
                 fmtArgs[0] = target.getName();
                 msg = Text.format((byte) 2, messages, format, key, fmtArgs);
                 ctx.queueDialogue(msg, "", null);
-                target.resultFlag = true;
-                target.statuses.add(StatusEffectType.HEAL_BLOCK);
+                target.healBlocked = true;
+                target.statusSet.add(StatusEffectType.HEAL_BLOCK);
                 break;
             case 1:
                 messages = ServerMessages.messages;
@@ -55,8 +55,8 @@ public final class Opcode62Effect extends Effect implements ActionHandler3 {
                 fmtArgs[0] = target.getName();
                 msg = Text.format((byte) 2, messages, format, key, fmtArgs);
                 ctx.queueDialogue(msg, "", null);
-                target.resultFlag = false;
-                target.statuses.add(StatusEffectType.HEAL_BLOCK);
+                target.healBlocked = false;
+                target.statusSet.add(StatusEffectType.HEAL_BLOCK);
                 break;
             case 3:
                 messages = ServerMessages.messages;

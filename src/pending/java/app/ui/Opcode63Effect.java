@@ -33,17 +33,17 @@ public final class Opcode63Effect extends Effect implements ActionHandler3 {
                 // redrawn to show the move.
                 stageA.setItem((short) 0);
                 BattleScreen2 activeScreen = GameGlobals.tutorialState.battleView.hud;
-                activeScreen.buttonAt(stageA.side, stageA.slot).icon.invalidate();
+                activeScreen.buttonAt(stageA.side, stageA.slot).view.refresh();
             }
             Unit stageB = GameGlobals.stageHolder.findByKey(target.getKey());
             if (stageB != null) {
                 stageB.setItem(this.targetId);
                 BattleScreen2 activeScreen = GameGlobals.tutorialState.battleView.hud;
-                activeScreen.buttonAt(stageB.side, stageB.slot).icon.invalidate();
+                activeScreen.buttonAt(stageB.side, stageB.slot).view.refresh();
             }
             // Stat 361 also queues a pair message for caster and target.
             if (unitStat == 361) {
-                Message msg = new Message((byte) 0, new PairBuilder(caster).with(target));
+                Message msg = new Message((byte) 0, new SkillEffectType361(caster).setTarget(target));
                 screen.actionQueue.add(msg);
             }
         }

@@ -30,8 +30,8 @@ public final class Opcode70Effect extends Effect implements ActionHandler3
 		if (gameMode == null)
 			return;
 
-		BattleViewBase tutorialState = GameGlobals.battleContext.tutorialState;
-		ItemTable playerMode = gameMode.getSlot(gameMode.getNormalizedMode()).itemTable;
+		BattleViewBase tutorialState = GameGlobals.tutorialState.battleView;
+		ItemTable playerMode = gameMode.getSlot(gameMode.getNormalizedMode()).queue;
 
 		switch (mode) {
 

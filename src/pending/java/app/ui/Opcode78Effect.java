@@ -22,7 +22,7 @@ public final class Opcode78Effect extends Effect implements ActionHandler3 {
             BattleViewBase battleView = GameGlobals.tutorialState.battleView;
 
             for (byte i = 0; i < (byte) stageHolder.moveEvents.length; i++) {
-                ItemTable inventory = stageHolder.getSlot(i).itemTable;
+                ItemTable inventory = stageHolder.getSlot(i).queue;
                 // Slots without an item table are skipped, and so is every slot when no battle
                 // view exists.
                 if (inventory != null && battleView != null) {
@@ -33,7 +33,7 @@ public final class Opcode78Effect extends Effect implements ActionHandler3 {
                     };
 
                     for (Category4 category : categories) {
-                        inventory.setValue(category, (byte)0);
+                        inventory.setLevel(category, (byte)0);
                     }
 
                     // Each reset slot gets the same three events, in this fixed order, after its

@@ -22,9 +22,9 @@ public final class Opcode7BEffect extends Effect implements ActionHandler3 {
 
 	public static void swapPayloads(Unit first, Unit second, BattleScreen2 screen) {
 		// Keep the first payload before overwriting it, then refresh both units' buttons.
-		byte[] payload = first.payload;
-		first.setPayload(second.payload);
-		second.setPayload(payload);
+		byte[] payload = first.stages.clone();
+		first.setStages(second.stages);
+		second.setStages(payload);
 		screen.buttonAt(second.side, second.slot).activate();
 		screen.buttonAt(first.side, first.slot).activate();
 	}

@@ -16,12 +16,12 @@ public final class OpcodeDEEffect extends Effect implements ActionHandler3 {
             // Each set resets cell1's counter and replaces any effect of the same kind.
             case 0:
                 ls.queueDialogue(Text.formatOne(200557,
-                        cell1.getFullName()), "", null);
+                        cell1.getName()), "", null);
                 {
                     Battle b = ls.battle;
                     Kind2 k = Kind2.TYPE_4;
                     cell1.resetCounter();
-                    StatusEffect a = new StatusEffect(k, (byte) 5);
+                    TypeTag a = new TypeTag(k, (byte) 5);
                     b.effectStates.put(k, a);
                     break;
                 }
@@ -41,7 +41,7 @@ public final class OpcodeDEEffect extends Effect implements ActionHandler3 {
                     Battle b = ls.battle;
                     Kind2 k = Kind2.TYPE_5;
                     cell1.resetCounter();
-                    StatusEffect a = new StatusEffect(k, (byte) 5);
+                    TypeTag a = new TypeTag(k, (byte) 5);
                     b.effectStates.put(k, a);
                     break;
                 }
@@ -61,7 +61,7 @@ public final class OpcodeDEEffect extends Effect implements ActionHandler3 {
                     Battle b = ls.battle;
                     Kind2 k = Kind2.TYPE_7;
                     cell1.resetCounter();
-                    StatusEffect a = new StatusEffect(k, (byte) 127);
+                    TypeTag a = new TypeTag(k, (byte) 127);
                     b.effectStates.put(k, a);
                     break;
                 }

@@ -23,8 +23,8 @@ public final class OpcodeE6Effect extends LayerBase implements ActionHandler3 {
 
     @Override
     public void apply(Unit attacker, Unit defender, boolean skip, boolean died, short damage, boolean isAuto, BattleScreen2 scene, ActionContext context) {
-        // The new layer is added before the message and the load are queued.
-        defender.newLayer(layerId);
+        // The new HP is set before the message and the load are queued.
+        defender.setHp(layerId);
         String msg = Strings2.localize(200520, defender.getName());
         // The load is queued only after the message is shown, through the callback.
         scene.queueMessages(msg, "", () -> queueLoad(scene, defender));

@@ -25,7 +25,7 @@ public final class OpcodeEEEffect extends Effect implements ActionHandler3
                     final ActionContext actionContext )
     {
         final BattleViewBase view = GameGlobals.tutorialState.battleView;
-        final ItemTable table = GameGlobals.stageHolder.getSlot( this.slot ).itemTable;
+        final ItemTable table = GameGlobals.stageHolder.getSlot( this.slot ).queue;
 
         final String message;
         final Runnable action;

@@ -323,7 +323,7 @@ public abstract class PacketReader2 extends BaseRecord {
 		}
 		Card card = new Card(pokemon);
 		// Current HP is taken from the card's HP rank, so the Card must be built first.
-		pokemon.setCurrentHp(card.effects.getRank(Cell2.HP));
+		pokemon.setCurrentHp(card.effects.statFor(Cell2.HP));
 		// Each of the four move slots gets a PP of 1.
 		pokemon.setPp(0, (byte) 1);
 		pokemon.setPp(1, (byte) 1);
@@ -351,7 +351,7 @@ public abstract class PacketReader2 extends BaseRecord {
 		// moves or shiny stage are read.
 		pokemon.statHp = (short) this.reader.get();
 		Card card = new Card(pokemon);
-		pokemon.setCurrentHp(card.effects.getRank(Cell2.HP));
+		pokemon.setCurrentHp(card.effects.statFor(Cell2.HP));
 		pokemon.metLocation = Config.NONE;
 		return card;
 	}

@@ -10,7 +10,7 @@ public final class PlayerStateSync extends BaseRecord {
     public final void read() {
         // Reads two bytes in order: card selection, then tier. Unknown tier values, including 1,
         // map to ONE.
-        this.playerType = CardSelection.fromIndex(reader.get());
+        this.playerType = CardSelection.fromByte(reader.get());
         this.playerState = switch (reader.get()) {
             case 0 -> Tier.ZERO;
             case 2 -> Tier.TWO;
@@ -26,6 +26,6 @@ public final class PlayerStateSync extends BaseRecord {
         Battle stageHolder = GameGlobals.stageHolder;
         // The update is only queued when a stage is present; otherwise it is dropped.
         if (stageHolder != null)
-            stageHolder.pendingMessages.add(new PlayerStateUpdate(this.playerType, this.playerState));
+            stageHolder.pendingMessages.add(new TargetStatusEffect(this.playerType, this.playerState));
     }
 }

@@ -52,7 +52,7 @@ public final class PlayerTableModel extends BaseTableModel {
     }
 
     @Override
-    public final Object getToolTipText(final int rowIndex, final int columnIndex) {
+    public final Object createRow(final int rowIndex, final int columnIndex) {
         return "";
     }
 }

@@ -110,7 +110,7 @@ public final class PlayerTableModel2 extends BaseTableModel {
     }
 
     @Override
-    public final Object getFooterAt(int y, int x) {
+    public final Object createRow(int y, int x) {
         return "";
     }
 }

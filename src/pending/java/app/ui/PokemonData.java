@@ -74,7 +74,7 @@ public final class PokemonData implements Cloneable {
         shinyInfo = null;
         originMark = ActionKind.NONE;
         originMarks = ActionKind.EMPTY_TYPES;
-        nature = Nature.DEFAULT;
+        nature = Nature.NEUTRAL;
         statCharacteristic = ValueEnum.DEFAULT;
         lastTradeTrainer = empty;
         this.owner = owner;

@@ -44,22 +44,22 @@ public final class PreviewStrip extends BaseComponent {
 
 		itemSlot = new Icon(180, 128);
 
-		addComponent(nameLabel);
-		addComponent(sideBar);
-		addComponent(attackButton);
-		addComponent(useButton);
-		addComponent(rentalButton);
-		addComponent(auctionButton);
-		addComponent(shopButton);
-		addComponent(stackButton);
-		addComponent(dropButton);
-		addComponent(equipButton);
-		addComponent(unequipButton);
-		addComponent(withdrawButton);
-		addComponent(tradeButton);
-		addComponent(destroyButton);
-		addComponent(craftButton);
-		addComponent(itemSlot);
+		addChild(nameLabel);
+		addChild(sideBar);
+		addChild(attackButton);
+		addChild(useButton);
+		addChild(rentalButton);
+		addChild(auctionButton);
+		addChild(shopButton);
+		addChild(stackButton);
+		addChild(dropButton);
+		addChild(equipButton);
+		addChild(unequipButton);
+		addChild(withdrawButton);
+		addChild(tradeButton);
+		addChild(destroyButton);
+		addChild(craftButton);
+		addChild(itemSlot);
 	}
 
 	/**
@@ -131,7 +131,7 @@ public final class PreviewStrip extends BaseComponent {
 					// The same buttons serve every refresh, so the old click handler is cleared
 					// before each new action is set. The same pattern repeats for each button
 					// below.
-					rentalButton.clickState.handler = null;
+					rentalButton.clearListeners();
 					rentalButton.setOnClick(() -> renewRental(item, rental));
 				} else {
 					// view.width is compared with epoch seconds. With 1000900 against a current
@@ -145,7 +145,7 @@ public final class PreviewStrip extends BaseComponent {
 						rentalButton.setEnabled(true);
 						rentalButton.setText(Strings2.lookup(1466));
 
-						rentalButton.clickState.handler = null;
+						rentalButton.clearListeners();
 						rentalButton.setOnClick(() -> sellAndClose(item));
 					}else {
 						rentalButton.setVisible(true);
@@ -154,29 +154,29 @@ public final class PreviewStrip extends BaseComponent {
 						// While time remains, the button is disabled and only shows the countdown;
 						// the remaining seconds are cast to int for display.
 						rentalButton.setText(Decompressor.formatTime((int) time_rem, true));
-						rentalButton.clickState.handler = null;
+						rentalButton.clearListeners();
 					}
 				}
 
 				auctionButton.setVisible(true);
-				auctionButton.clickState.handler = null;
+				auctionButton.clearListeners();
 				auctionButton.setOnClick(() -> viewAuction(rental));
 			} else {
 				attackButton.setVisible(true);
-				attackButton.clickState.handler = null;
+				attackButton.clearListeners();
 				attackButton.setOnClick(() -> sellItem(item));
 			}
 
 			if(sprite.registry != ActionKind.THREE_SPECIAL) {
 				shopButton.setVisible(true);
-				shopButton.clickState.handler = null;
+				shopButton.clearListeners();
 				shopButton.setOnClick(() -> openShop(item));
 			}
 
 			// If it can be actively used
 			if(sprite.pokemon != null && sprite.pokemon.hasFlag(0x8000)) {
 				useButton.setVisible(true);
-				useButton.clickState.handler = null;
+				useButton.clearListeners();
 				useButton.setOnClick(() -> useItem(item));
 			}
 
@@ -185,11 +185,11 @@ public final class PreviewStrip extends BaseComponent {
 			// If this is already on the toolbar
 			if(toolbar.containsId(item.info.typeCode)) {
 				dropButton.setVisible(true);
-				dropButton.clickState.handler = null;
+				dropButton.clearListeners();
 				dropButton.setOnClick(() -> dropItem(toolbar, item));
 			}else {
 				stackButton.setVisible(true);
-				stackButton.clickState.handler = null;
+				stackButton.clearListeners();
 				stackButton.setOnClick(() -> showStackOptions(toolbar, item));
 			}
 		}
@@ -202,11 +202,11 @@ public final class PreviewStrip extends BaseComponent {
 			// If this is already assigned to a slot
 			if(alters.containsId(item.info.typeCode)) {
 				unequipButton.setVisible(true);
-				unequipButton.clickState.handler = null;
+				unequipButton.clearListeners();
 				unequipButton.setOnClick(() -> unequipItem(alters, item));
 			}else {
 				equipButton.setVisible(true);
-				equipButton.clickState.handler = null;
+				equipButton.clearListeners();
 				equipButton.setOnClick(() -> showEquipOptions(alters, item));
 			}
 		}
@@ -216,7 +216,7 @@ public final class PreviewStrip extends BaseComponent {
 			item.item.category != Category3.COSMETICS &&
 			item.item.tradable) {
 			withdrawButton.setVisible(true);
-			withdrawButton.clickState.handler = null;
+			withdrawButton.clearListeners();
 			withdrawButton.setOnClick(() -> withdrawItem(item));
 		}
 
@@ -226,17 +226,17 @@ public final class PreviewStrip extends BaseComponent {
 			final Descriptor2 slot = GameGlobals.versionInfo.spellSlots[1].findById((short) 1028);
 
 			tradeButton.setVisible(true);
-			tradeButton.clickState.handler = null;
+			tradeButton.clearListeners();
 			tradeButton.setOnClick(() -> tradeItem(slot, item));
 
 			destroyButton.setVisible(true);
-			destroyButton.clickState.handler = null;
+			destroyButton.clearListeners();
 			destroyButton.setOnClick(() -> destroyItem(item));
 		}
 
 		if(item.item.isSellableNow(true)) {
 			craftButton.setVisible(true);
-			craftButton.clickState.handler = null;
+			craftButton.clearListeners();
 			craftButton.setOnClick(() -> openCraftDialog(item));
 		}
 
@@ -268,7 +268,7 @@ public final class PreviewStrip extends BaseComponent {
 			}
 
 			if(Suit.REFRESH != null && Suit.REFRESH.matches(e.keyCode)) {
-				((InventoryFrame) screen).refreshSelection();
+				client.refreshSelection();
 				return true;
 			}
 		}
@@ -284,7 +284,7 @@ public final class PreviewStrip extends BaseComponent {
 	public final void layoutWidgets() {
 		// The panel is 600 wide and sits 60 pixels below the top-right corner, filling the rest of
 		// the screen height.
-		setSize(600, screen.getHeight() - 60);
+		setSize(600, client.getHeight() - 60);
 		setCorner(Align.TOPRIGHT, 0, 60);
 
 		sideBar.setPosition(400, screenHeight - 50);
@@ -333,7 +333,7 @@ public final class PreviewStrip extends BaseComponent {
 
 			GameRoot.instance.attach(GameRoot.instance.getLayer(), dialog);
 		}else {
-			((InventoryFrame) screen).confirmItemMove(item, (short) 1);
+			client.confirmItemMove(item, (short) 1);
 		}
 	}
 
@@ -341,7 +341,7 @@ public final class PreviewStrip extends BaseComponent {
 	 * The panels are reset before the action is dispatched.
 	 */
 	public final void destroyItem(Descriptor2 item) {
-		((InventoryFrame) screen).resetPanels();
+		client.resetPanels();
 		GameGlobals.versionInfo.dispatchAction((short) 372, CacheKey2.ZERO, item.info.owner, (short) 0, (byte) -1);
 	}
 
@@ -352,12 +352,12 @@ public final class PreviewStrip extends BaseComponent {
 			return;
 		}
 
-		((InventoryFrame) screen).resetPanels();
+		client.resetPanels();
 		GameGlobals.versionInfo.dispatchAction(slot.info.typeCode, slot.info.owner, action.info.owner, (short) 1, (byte) -1);
 	}
 
 	public final void withdrawItem(Descriptor2 item) {
-		((InventoryFrame) screen).showDetailPanel(item, true);
+		client.showDetailPanel(item, true);
 	}
 
 	public final void showEquipOptions(Deck slots, Descriptor2 item) {
@@ -434,7 +434,7 @@ public final class PreviewStrip extends BaseComponent {
 
 		GameRoot.instance.addMessage(-1, Strings2.format(5956, item.getName()));
 
-		((InventoryFrame) screen).resetPanels();
+		client.resetPanels();
 		GameGlobals.versionInfo.dispatchAction(item.info.typeCode, item.info.owner, CacheKey2.ZERO, (short) 1, (byte) 1);
 	}
 
@@ -456,7 +456,7 @@ public final class PreviewStrip extends BaseComponent {
 	}
 
 	public final void sellItem(Descriptor2 item) {
-		((InventoryFrame) screen).handleItemMenu(item);
+		client.handleItemMenu(item);
 	}
 
 	public final void viewAuction(AuctionEntry entry) {
@@ -467,12 +467,12 @@ public final class PreviewStrip extends BaseComponent {
 	 * Same as sellItem, but also closes the frame.
 	 */
 	public final void sellAndClose(Descriptor2 item) {
-		((InventoryFrame) screen).handleItemMenu(item);
-		((InventoryFrame) screen).close();
+		client.handleItemMenu(item);
+		client.close();
 	}
 
 	public final void renewRental(Descriptor2 item, AuctionEntry entry) {
-		((InventoryFrame) screen).showGiftConfirm(item, entry);
+		client.showGiftConfirm(item, entry);
 	}
 
 	public final InventoryFrame client;

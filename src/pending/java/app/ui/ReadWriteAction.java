@@ -2,7 +2,7 @@ package app.ui;
 
 public final class ReadWriteAction extends BaseRecord {
 
-   public Mode3 target;
+   public ValueKind target;
    public CacheKey2 handle;
 
 
@@ -11,7 +11,7 @@ public final class ReadWriteAction extends BaseRecord {
       // Field order is the wire order: one byte for the mode id, then the object id.
       byte id = reader.get();
       // An unknown mode id fails here instead of leaving target null.
-      this.target = (Mode3)Lookups.require((Mode3)Mode3.LOOKUP.lookup(id), Mode3.class, id);
+      this.target = (ValueKind)Lookups.require((ValueKind)ValueKind.lookup.get(id), ValueKind.class, id);
       this.handle = this.readObjectId();
    }
 
@@ -19,7 +19,7 @@ public final class ReadWriteAction extends BaseRecord {
    public final void apply() {
       ConnectionRegistry registry;
       // With no registry for the mode, the record is dropped and no refresh happens.
-      if((registry = this.getAttachment().find(this.target)) == null) {
+      if((registry = this.getAttachment().getSpellSlot(this.target)) == null) {
          return;
       }
 

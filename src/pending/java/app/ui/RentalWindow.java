@@ -215,21 +215,21 @@ public final class RentalWindow extends PopupWindow {
 
   public final void refreshSlots() {
     // Clear both tallies before recounting the filled slots.
-    primaryTally.size = 0;
-    primaryTally.limit = primaryTally.computeLimit();
+    ((ByteTableBase) primaryTally).count = 0;
+    primaryTally.freeSlots = primaryTally.getStateCount();
     short[] primary = primaryTally.keys;
     byte[] inState = primaryTally.states;
     for (int j = primary.length; j-- > 0;) {
-      primary[j] = primaryTally.emptyKey;
+      primary[j] = primaryTally.noEntryValue;
       inState[j] = 0;
     }
 
-    secondaryTally.size = 0;
-    secondaryTally.limit = secondaryTally.computeLimit();
+    ((ByteTableBase) secondaryTally).count = 0;
+    secondaryTally.freeSlots = secondaryTally.getStateCount();
     primary = secondaryTally.keys;
     inState = secondaryTally.states;
     for (int j = primary.length; j-- > 0;) {
-      primary[j] = secondaryTally.emptyKey;
+      primary[j] = secondaryTally.noEntryValue;
       inState[j] = 0;
     }
     for (byte i = 0; i < slots.length; i++) {

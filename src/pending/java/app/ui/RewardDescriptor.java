@@ -214,7 +214,7 @@ public final class RewardDescriptor {
 
             case 7: {
                 byte effectId = (byte) arg(0);
-                EffectKind kind = EffectKind.fromId(effectId);
+                EffectKind kind = EffectKind.fromCode(effectId);
                 return kind.toString();
             }
 
@@ -378,11 +378,9 @@ public final class RewardDescriptor {
                 // Reads args directly, so at least three arguments are needed or an exception is
                 // thrown.
                 ServerMessages result = (ServerMessages) ServerMessages.BY_ID.get((byte) args[0]);
-                TextArchive blob = Strings2.archiveFor(subtype, result);
-                if (blob == null) {
-                    return "";
-                }
-                return blob.getText(args[1], 0, args[2]);
+                // The archive's line, as Text reads a cartridge message; none without the archive.
+                String line = TextArchive.message(subtype, result, args[1], args[2]);
+                return line == null ? "" : line;
             }
 
             case 27: {

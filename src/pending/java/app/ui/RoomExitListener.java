@@ -13,8 +13,8 @@ public final class RoomExitListener extends PulseEffect {
     * base exit.
     */
    @Override
-   public final void onExit() {
-      super.onExit();
+   public final void finishEffects() {
+      super.finishEffects();
       final Battle layer1;
       if((layer1 = GameGlobals.stageHolder) != null) {
          layer1.releaseTile(this.exitHandler);

@@ -24,8 +24,8 @@ public final class SeedPlantDialog4 extends WindowBase implements InputListener 
     public int pendingCount = 0;
 
     public SeedPlantDialog4(Descriptor2 itemDef, CacheKey2 targetTile) {
-        // Any close of the dialog triggers a HUD refresh through this listener.
-        this.addListener(HudScreen.getInstance()::refresh);
+        // Any close of the dialog goes through the HUD, which disposes it and forgets it.
+        this.setOnClose(HudScreen.getInstance()::closeItemPickerSecondary);
         this.targetTile = targetTile;
         if (GameGlobals.isTouchOrMobile()) {
             this.loadLayout("mysterious-gem");
@@ -63,7 +63,7 @@ public final class SeedPlantDialog4 extends WindowBase implements InputListener 
     }
 
     public static void closeDialog() {
-        HudScreen.instance.refresh();
+        HudScreen.instance.closeItemPickerSecondary();
     }
 
     public void plantSeed() {
@@ -72,10 +72,10 @@ public final class SeedPlantDialog4 extends WindowBase implements InputListener 
         this.gemButton.onDrop((Descriptor2)null);
         ItemSlot6 seedSlot = this.seedButton;
         // The local seed count drops by pendingCount without waiting for a reply; a negative
-        // result is not clamped, and below 1 the HUD refreshes.
+        // result is not clamped, and below 1 the dialog closes.
         seedSlot.setItem((byte)0, seedSlot.slotId, (short)Math.min(seedSlot.quantity - this.pendingCount, 9999));
         if (this.seedButton.quantity < 1) {
-            HudScreen.instance.refresh();
+            HudScreen.instance.closeItemPickerSecondary();
         }
 
     }

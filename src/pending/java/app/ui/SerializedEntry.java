@@ -21,7 +21,7 @@ public final class SerializedEntry extends BaseRecord {
 		Battle board;
 		// Nothing is queued when there is no stage. The record is dropped in that case.
 		if ((board = GameGlobals.stageHolder) != null) {
-			PendingMessage message = new PendingMessage(this.entry, this.priority, this.category);
+			NoticeMessageAction message = new NoticeMessageAction(this.entry, this.priority, this.category);
 			board.pendingMessages.add(message);
 		}
 	}

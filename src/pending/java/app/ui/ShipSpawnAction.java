@@ -48,20 +48,20 @@ public final class ShipSpawnAction extends SkillEffect {
         // Used without a null check, unlike setSelectedVisible and onDeselect, so the copy must
         // have a card button.
         BaseStage button = planner.cardButtonOf(shipCopy);
-        shipCopy.disablePathing = false;
-        shipCopy.effects.remove(IconMode.HEAL_BLOCK);
-        shipCopy.flagB = false;
-        shipCopy.effects.remove(IconMode.TAUNT);
-        shipCopy.tormentActive = false;
-        shipCopy.effects.remove(IconMode.TORM);
+        shipCopy.healBlocked = false;
+        shipCopy.statusSet.remove(StatusEffectType.HEAL_BLOCK);
+        shipCopy.taunted = false;
+        shipCopy.statusSet.remove(StatusEffectType.TAUNT);
+        shipCopy.tormented = false;
+        shipCopy.statusSet.remove(StatusEffectType.TORM);
         shipCopy.flagA = false;
         // Reset value kept as it stands alongside the other field resets.
         shipCopy.rotationAngle = 554;
         shipCopy.sourceId = -1;
-        shipCopy.flagC = false;
-        shipCopy.effects.remove(IconMode.INGRAIN);
-        shipCopy.blinkActive = false;
-        shipCopy.effects.remove(IconMode.ENTANGLING_VINES);
+        shipCopy.ingrained = false;
+        shipCopy.statusSet.remove(StatusEffectType.INGRAIN);
+        shipCopy.entangled = false;
+        shipCopy.statusSet.remove(StatusEffectType.ENTANGLING_VINES);
         shipCopy.movementHalted = false;
         shipCopy.effectFlag2 = false;
         shipCopy.shouldSkip = false;
@@ -70,9 +70,9 @@ public final class ShipSpawnAction extends SkillEffect {
         // Icons are refreshed before effects are cleared, so the refresh sees the effects left
         // after the removals above.
         shipCopy.refreshStatusIcons();
-        shipCopy.displayLayer = EffectKind.NONE;
-        shipCopy.sourceType = EffectKind.NONE;
-        shipCopy.effects.clear();
+        shipCopy.typeOverride = MonsterType.NONE;
+        shipCopy.secondTypeOverride = MonsterType.NONE;
+        shipCopy.statusSet.clear();
         button.refreshBoard();
         // Queued after the board refresh so the task works on the updated button.
         LazyLoadTask task = new LazyLoadTask(shipCopy, button, null, false, false);
@@ -174,7 +174,7 @@ public final class ShipSpawnAction extends SkillEffect {
         // Intro waits for the ship's sound plus 0.25 s; for a 1500 ms sound the delay grows by
         // 1.75 s.
         float duration = 0.25f + (float) SoundPlayer.getSoundDurationMillis(ship.getSoundId()) / 1000.0f;
-        intro.startDelay += duration;
+        intro.delay += duration;
         intro.add(SkillEffect.makeSignedEffect((short) 1388, ship.getSide()));
         sequence.beginGroup();
         for (Actor sprite : ship.getSprites()) {

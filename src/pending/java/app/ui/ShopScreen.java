@@ -55,12 +55,12 @@ implements InputListener {
         this.sortByLabel.setStyleName("sortby");
         this.statusLabel = new TextLabel(Text.get(Keys.loadingText));
         this.statusLabel.setStyleName("points");
-        this.addWidget(actionButton);
-        this.addWidget(this.backButton);
-        this.addWidget(this.table);
-        this.addWidget(this.sortByLabel);
-        this.addWidget(this.statusLabel);
-        // No widget has focus until one is chosen, and removeWidget clears focus again when that
+        this.addChild(actionButton);
+        this.addChild(this.backButton);
+        this.addChild(this.table);
+        this.addChild(this.sortByLabel);
+        this.addChild(this.statusLabel);
+        // No widget has focus until one is chosen, and removeChild clears focus again when that
         // widget is removed.
         this.focusedWidget = null;
         // The first refresh is posted to the scheduler, not run inside the constructor.
@@ -68,13 +68,13 @@ implements InputListener {
     }
 
     @Override
-    public final boolean removeWidget(Widget3 widget) {
+    public final boolean removeChild(Widget3 widget) {
         // Clearing the field first stops focusedWidget from pointing at a widget that is no longer
         // in the window.
         if (widget == this.focusedWidget) {
             this.focusedWidget = null;
         }
-        return super.removeWidget(widget);
+        return super.removeChild(widget);
     }
 
     @Override
@@ -132,13 +132,13 @@ implements InputListener {
         // entries the pager gets (3 + 2) * 10 = 50; with fewer entries it gets 40.
         int extraPages = list.size() < 10 ? 1 : 2;
         pagerWidget.buildPager(page, (page + extraPages) * 10);
-        TableView view = new TableView(new TableLayout());
+        TableView view = new TableView(new LayoutRoot());
         // Every row shares these defaults: weight 1, a taller minimum height on touch builds, and
         // full horizontal fill.
         Cell4 rowDefaults = view.root.defaults.setWeight(1.0f).next();
         rowDefaults.minHeight = new Insets(GameGlobals.isTouchOrMobile() ? 46.0f : 36.0f);
         rowDefaults.fillX = 1.0f;
-        TableLayout layout = view.root;
+        LayoutRoot layout = view.root;
         Cell4 itemColumn = layout.column(0);
         itemColumn.minWidth = new Insets(300.0f);
         itemColumn.fillX = 1.0f;
@@ -157,17 +157,17 @@ implements InputListener {
         AssetFactory.createAsset(2978, "header-column", layout).fillX = 1.0f;
         AssetFactory.createAsset(2979, "header-column", layout).fillX = 1.0f;
         AssetFactory.createAsset(2974, "header-column", layout).fillX = 1.0f;
-        layout.endRow();
+        layout.row();
         if (loading) {
             Cell4 messageCell = AssetFactory.createAsset(Keys.loadingText, "cell", layout);
-            messageCell.alignment = 1;
+            messageCell.center();
             // The loading and empty messages span every column, and the cell after them grows
             // vertically to fill the rest of the table.
-            messageCell.colspan = layout.columnCount;
-            Cell4 fillerCell = messageCell.next();
+            messageCell.colspan = layout.columns;
+            Cell4 fillerCell = messageCell.addNext(null);
             fillerCell.expandY = 1;
             fillerCell.fillX = 1.0f;
-            layout.endRow();
+            layout.row();
         } else if (!list.isEmpty()) {
             ProfileData profile = GameGlobals.versionInfo.profile;
             Cell4 lastAmountCell = null;
@@ -194,7 +194,7 @@ implements InputListener {
                 // milliseconds.
                 layout.addText(GameConfig.dateFormat().format(Long.valueOf(entry.timestamp * 1000L)), "cell").fillX = 1.0f;
                 AssetFactory.createAsset(entry.state.textId, "cell", layout).fillX = 1.0f;
-                layout.endRow();
+                layout.row();
                 lastAmountCell = amountCell;
             }
             // Only the last row's amount cell grows vertically, which pushes the rows to the top
@@ -205,12 +205,12 @@ implements InputListener {
             }
         } else {
             Cell4 messageCell = AssetFactory.createAsset(1655, "cell", layout);
-            messageCell.alignment = 1;
-            messageCell.colspan = layout.columnCount;
-            Cell4 fillerCell = messageCell.next();
+            messageCell.center();
+            messageCell.colspan = layout.columns;
+            Cell4 fillerCell = messageCell.addNext(null);
             fillerCell.expandY = 1;
             fillerCell.fillX = 1.0f;
-            layout.endRow();
+            layout.row();
         }
         // The new table replaces the panel content as a whole, and invalidate then makes it lay
         // out again.
@@ -249,7 +249,7 @@ implements InputListener {
             }
             int keyCode = event2.keyCode;
             Suit suit = Suit.previous;
-            int inputState = GameConfig.inputState;
+            int inputState = GameConfig.inputMode;
             // Each of the previous, next and back keys may be unset, so each is checked for null
             // before matching. Previous and next step the sort control by one.
             if (suit != null && suit.matches(keyCode)) {

@@ -8,8 +8,8 @@ public class SideCheckRule extends TileBehavior {
 	}
 @Override
 	public final boolean canEnter(Event3 ev, Entity2 entity, byte t) {
-		// This exact board mode, phase and stage blocks entry at height 4 regardless of side.
-		if(ev.getBoard().mode == 0 && ev.getBoard().phase == 1 && ev.getBoard().stage == 8
+		// This exact map (game, bank, number) blocks entry at height 4 regardless of side.
+		if(ev.getMap().baseType == 0 && ev.getMap().variant == 1 && ev.getMap().subVariant == 8
 				&& ev.getLevel() == 4)
 			return false;
 		// Entry needs the matching side and the entity's pathing check.

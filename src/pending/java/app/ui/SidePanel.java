@@ -152,15 +152,13 @@ extends TableView {
 			IconLayout layout = icon.layout;
 			Color3 tint = dimmed ? highBitFlag : null;
 			layout.setTint(tint);
-			icon.label = Icons.describeTask(this.fileData, taskHandler, true);
-			icon.refresh();
+			icon.setTooltip(Icons.describeTask(this.fileData, taskHandler, true));
 			icon.state = 1;
 		} else {
 			// A default-status task clears and hides its holder with the half tint.
 			icon.layout.setTint(halfFlag);
 			SidePanel.configureLayout(icon);
-			icon.label = "";
-			icon.refresh();
+			icon.setTooltip("");
 			icon.hide();
 			subIcon.layout.clear();
 		}

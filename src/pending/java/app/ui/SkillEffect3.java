@@ -26,7 +26,7 @@ public final class SkillEffect3 extends BaseSkillEffect implements ActionHandler
         }
 
         // Kind 5 and kinds 49-53 do not look up an action source
-        ActionSource source = null;
+        PlayerData source = null;
         byte skillType = this.kind;
         if (skillType != 5) {
             switch (skillType) {
@@ -37,13 +37,13 @@ public final class SkillEffect3 extends BaseSkillEffect implements ActionHandler
                 case 53:
                     break;
                 default: {
-                    ActionRecord record = board.findAction(this.actionId);
+                    TaskHandler record = board.findAction(this.actionId);
                     // An unknown action id aborts the whole effect, with no message and no lock
                     // change.
                     if (record == null) {
                         return;
                     }
-                    source = record.source;
+                    source = record.packet;
                     break;
                 }
             }
@@ -57,7 +57,7 @@ public final class SkillEffect3 extends BaseSkillEffect implements ActionHandler
         switch (skillType2) {
             case 0:
                 // Falls through to the shared label code after the switch.
-                holder.queueDialogue(Strings2.format(16807004, source.getName()), "", null);
+                holder.queueDialogue(Strings2.format(16807004, source.getDisplayName()), "", null);
                 break;
             case 1:
                 // Kind 1 shows no dialogue of its own and only runs the shared label code.
@@ -65,7 +65,7 @@ public final class SkillEffect3 extends BaseSkillEffect implements ActionHandler
             case 2: {
                 // The source owner must be on the holder's board; findUnit returning null would
                 // throw here.
-                Unit owner = holder.battle.findByKey(source.owner.id);
+                Unit owner = holder.battle.findByKey(source.getKind());
                 holder.queueMessages(Strings2.format(16807005, owner.getName()), "", null);
                 Battle screenBoard = holder.battle;
                 byte side = Battle.sideIndex(owner.side);
@@ -94,13 +94,13 @@ public final class SkillEffect3 extends BaseSkillEffect implements ActionHandler
             default:
                 switch (skillType2) {
                     case 16:
-                        holder.queueDialogue(Strings2.format(16807002, source.getName()), "", null);
+                        holder.queueDialogue(Strings2.format(16807002, source.getDisplayName()), "", null);
                         return;
                     case 17:
-                        holder.queueDialogue(Strings2.format(16807003, source.getName()), "", null);
+                        holder.queueDialogue(Strings2.format(16807003, source.getDisplayName()), "", null);
                         return;
                     case 18:
-                        holder.queueDialogue(Strings2.format(16807001, source.getName()), "", null);
+                        holder.queueDialogue(Strings2.format(16807001, source.getDisplayName()), "", null);
                         return;
                     default:
                         switch (skillType2) {
@@ -110,11 +110,11 @@ public final class SkillEffect3 extends BaseSkillEffect implements ActionHandler
                                 // With several stat types the format id is offset by their count,
                                 // so 2 types use 200458; a single type is shown as plain text.
                                 String stat = (types.length > 1) ? Strings2.formatAll(types.length + 200456, Arrays.stream(types).map(Cell2::toString).toArray(String[]::new)) : types[0].toString();
-                                holder.queueDialogue(Strings2.formatAll(16807007, new String[]{source.getName(), stat}), "", null);
+                                holder.queueDialogue(Strings2.formatAll(16807007, new String[]{source.getDisplayName(), stat}), "", null);
                                 return;
                             }
                             case 34:
-                                holder.queueDialogue(Strings2.format(16807010, source.getName()), "", null);
+                                holder.queueDialogue(Strings2.format(16807010, source.getDisplayName()), "", null);
                                 holder.queueFloatText(null, 1.5f);
                                 return;
                             default:
@@ -182,7 +182,7 @@ public final class SkillEffect3 extends BaseSkillEffect implements ActionHandler
         }
 
         // Reached for kinds 0 and 1
-        TextStyle style = TextStyle.HIGHLIGHT;
+        ServerMessages style = ServerMessages.DEFAULT;
         int i = 15;
         Battle labelBoard = holder.battle;
         int labelId;
@@ -192,7 +192,7 @@ public final class SkillEffect3 extends BaseSkillEffect implements ActionHandler
         } else {
             labelId = 170;
         }
-        holder.queueDialogue(Strings2.compose((byte) 2, style, i, labelBoard.lookupLabel(labelId, this.ownerSlot), Strings2.separator), "", null);
+        holder.queueDialogue(Strings2.compose((byte) 2, style, i, labelBoard.switchCost(labelId, this.ownerSlot), Strings2.separator), "", null);
         // Secondary lock 127 goes with event 519.
         playerState.secondaryLock = 127;
         view.onEvent(this.ownerSlot, (short) 519);

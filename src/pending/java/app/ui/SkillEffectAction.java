@@ -4,7 +4,7 @@ package app.ui;
  * Battle effect keyed by code; it builds a message and queues dialog or action tasks on the
  * context.
  */
-public final class SkillEffectAction extends CodedEffect implements Actionhandler3 {
+public final class SkillEffectAction extends CodedEffect implements ActionHandler3 {
 	public static long counter = 0L;
 
 	public SkillEffectAction(final short code, final short... data) {
@@ -12,7 +12,7 @@ public final class SkillEffectAction extends CodedEffect implements Actionhandle
 	}
 
 	@Override
-	public final void run(final Unit unit, final Unit unit2, final boolean jobBlessingLevel, final boolean playerAssociation, final short identity, final boolean reverse, final BattleScreen2 context, final ActionContext text) {
+	public final void apply(final Unit unit, final Unit unit2, final boolean jobBlessingLevel, final boolean playerAssociation, final short identity, final boolean reverse, final BattleScreen2 context, final ActionContext text) {
 		// With no target unit nothing runs and nothing is reported.
 		if (unit2 == null) {
 			return;
@@ -67,7 +67,7 @@ public final class SkillEffectAction extends CodedEffect implements Actionhandle
 		switch(code) {
 			case 176:
 			case 178: {
-				DialogTask dialog = new DialogTask(context, true, this.getFirstCode(), message);
+				SetLevelTask dialog = new SetLevelTask(context, true, this.getFirstCode(), message);
 				context.actionQueue.add(dialog);
 				break;
 			}
@@ -75,7 +75,7 @@ public final class SkillEffectAction extends CodedEffect implements Actionhandle
 				// Code 177 queues the effect before the dialog, so the effect is shown first.
 				ShowEffectTask effect = new ShowEffectTask((byte)1, (short)391);
 				context.actionQueue.add(effect);
-				DialogTask dialog = new DialogTask(context, false, this.getFirstCode(), message);
+				SetLevelTask dialog = new SetLevelTask(context, false, this.getFirstCode(), message);
 				context.actionQueue.add(dialog);
 				break;
 			}

@@ -30,7 +30,7 @@ public final class SlotRegistry
 		for (Iterator iterator = slots.iterator(); iterator.hasNext();)
 		{
 			SavedRecord savedrecord = (SavedRecord)iterator.next();
-			if (savedrecord.id == id)
+			if (savedrecord.typeId == id)
 			{
 				return savedrecord;
 			}
@@ -84,7 +84,7 @@ public final class SlotRegistry
 			}
 			SavedRecord savedrecord = (SavedRecord)iterator.next();
 			savedrecord.payloadSize = 0;
-			savedrecord.counter = 0;
+			savedrecord.checksum = 0;
 		} while (true);
 	}
 }

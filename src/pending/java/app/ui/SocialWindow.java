@@ -181,7 +181,7 @@ public final class SocialWindow extends Window implements InputListener
 				{
 					Suit suit = Suit.FRIEND_LIST;
 					int key = evt.key;
-					int flags = GameConfig.keyFlags;
+					int flags = GameConfig.inputMode;
 					// A key bound in the current Suit toggles the trade panel and is consumed.
 					if (suit != null && suit.contains(key))
 					{

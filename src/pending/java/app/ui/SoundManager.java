@@ -215,6 +215,25 @@ public final class SoundManager {
         }
     }
 
+    /** startLoop under the names TargetGroup (playTrack) and LayoutUpdateTask (showScreen) call. */
+    public final void playTrack(byte priority, short speedCode, boolean mute, boolean startImmediately) {
+        startLoop(priority, speedCode, mute, startImmediately);
+    }
+
+    public final void showScreen(byte priority, short speedCode, boolean mute, boolean startImmediately) {
+        startLoop(priority, speedCode, mute, startImmediately);
+    }
+
+    /** playSound under EffectsSlot's name. */
+    public final void showScreen(byte priority, short speedCode) {
+        playSound(priority, speedCode);
+    }
+
+    /** playSound(short) under LevelLoader2's name: LevelLoader plays the same battle alert 1617 so. */
+    public final void showMessage(short speedCode) {
+        playSound(speedCode);
+    }
+
     public final void stopLoop(boolean mute) {
         ServiceRegistry.platformInfo.post(() -> {
             if (loopingSound != null) {

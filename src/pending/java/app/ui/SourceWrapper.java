@@ -5,8 +5,8 @@ package app.ui;
  */
 public final class SourceWrapper extends LabelPanel
 {
-	public final FieldType source;
-	public SourceWrapper(FieldType fieldType)
+	public final Rarity2 source;
+	public SourceWrapper(Rarity2 fieldType)
 	{
 		super(fieldType.getNameId());
 		source = fieldType;

@@ -6,38 +6,38 @@ import java.util.Iterator;
  * Incremental stat adjustment merged into a queued player entry.
  */
 public final class StatUpdateMessage extends BaseRecord {
-    public EntityHandle targetKey;
-    public StatDelta delta;
+    public CacheKey2 targetKey;
+    public CombatStats delta;
 
     @Override
     public final void read() {
         this.targetKey = this.readObjectId();
-        this.delta = new StatDelta();
-        this.delta.hp = this.reader.getInt();
+        this.delta = new CombatStats();
+        this.delta.combo = this.reader.getInt();
         byte flags = this.reader.get();
         if ((flags & 0x01) != 0) {
-            this.delta.attack = this.reader.getInt();
+            this.delta.dropRate = this.reader.getInt();
         }
         if ((flags & 0x02) != 0) {
-            this.delta.defense = this.reader.getInt();
+            this.delta.quality = this.reader.getInt();
         }
         if ((flags & 0x04) != 0) {
-            this.delta.speed = this.reader.getInt();
+            this.delta.energy = this.reader.getInt();
         }
         if ((flags & 0x08) != 0) {
-            this.delta.spAttack = this.reader.getInt();
+            this.delta.experience = this.reader.getInt();
         }
         if ((flags & 0x10) != 0) {
-            this.delta.spDefense = this.reader.getInt();
+            this.delta.prizeLevel = this.reader.getInt();
         }
         if ((flags & 0x20) != 0) {
-            this.delta.accuracy = this.reader.getInt();
+            this.delta.gold = this.reader.getInt();
         }
     }
 
     @Override
     public final void apply() {
-        if (this.getAttachment().findEntityInSlots(this.targetKey, false, Config.DEFAULT_FILTER) == null) {
+        if (this.getAttachment().findEntityInSlots(this.targetKey, false, Config.VALUES) == null) {
             return;
         }
 
@@ -47,36 +47,36 @@ public final class StatUpdateMessage extends BaseRecord {
         }
 
         Battle screen = GameGlobals.stageHolder;
-        EntityHandle targetKey = this.targetKey;
-        StatDelta delta = this.delta;
+        CacheKey2 targetKey = this.targetKey;
+        CombatStats delta = this.delta;
 
         Iterator<CommandHandler> queueIterator = screen.pendingMessages.iterator();
         while (queueIterator.hasNext()) {
             CommandHandler entry = queueIterator.next();
-            if (!(entry instanceof PlayerEntry)) {
+            if (!(entry instanceof StepRewardAction)) {
                 continue;
             }
 
-            PlayerEntry actorEntry = (PlayerEntry) entry;
-            PlayerRecord record = actorEntry.record;
-            EntityHandle key = record == null ? EntityHandle.EMPTY : record.key;
+            StepRewardAction actorEntry = (StepRewardAction) entry;
+            PlayerRecord record = actorEntry.node;
+            CacheKey2 key = record == null ? CacheKey2.ZERO : record.key;
             if (!key.equals(targetKey)) {
                 continue;
             }
 
-            StatDelta existing = actorEntry.pending;
+            CombatStats existing = actorEntry.bonus;
             if (existing == null) {
-                actorEntry.pending = delta;
+                actorEntry.bonus = delta;
                 return;
             }
 
-            existing.hp += delta.hp;
-            existing.attack += delta.attack;
-            existing.defense += delta.defense;
-            existing.speed += delta.speed;
-            existing.spAttack += delta.spAttack;
-            existing.spDefense += delta.spDefense;
-            existing.accuracy += delta.accuracy;
+            existing.combo += delta.combo;
+            existing.dropRate += delta.dropRate;
+            existing.quality += delta.quality;
+            existing.energy += delta.energy;
+            existing.experience += delta.experience;
+            existing.prizeLevel += delta.prizeLevel;
+            existing.gold += delta.gold;
             return;
         }
     }

@@ -56,7 +56,7 @@ public final class StateLoader extends BaseRecord {
             short key = this.reader.getShort();
             byte value = this.reader.get();
             // A negative slot marks an existing key; a new key may grow the map.
-            int slot = store.locate(key);
+            int slot = store.insertKey(key);
             boolean added = true;
             if (slot < 0) {
                 slot = -slot - 1;
@@ -64,7 +64,7 @@ public final class StateLoader extends BaseRecord {
             }
             store.values[slot] = value;
             if (added) {
-                store.ensureCapacity(store.size);
+                store.postInsertHook(store.freshSlot);
             }
         }
         Config2.showGrid = (bits & 64) != 0;

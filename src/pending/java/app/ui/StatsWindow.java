@@ -377,7 +377,7 @@ public final class StatsWindow extends Window implements InputListener {
 		if (InputUtil.isKeyEvent (event.keyCode) && event.isPressed ()) {
 			int keyBits = event.keyBits;
 			Suit key = Suit.previousKey;
-			int version = GameConfig.configVersion;
+			int version = GameConfig.inputMode;
 			// Previous, next and close keys are checked in that order, and the first match handles
 			// the event.
 			if (key != null && key.matches (keyBits)) {

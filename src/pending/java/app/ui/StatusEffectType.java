@@ -51,17 +51,17 @@ public final class StatusEffectType {
 
     public static Boolean isMusicField(Unit unit) {
         // True only for species 648 while its side's field value is not DEFAULT.
-        return unit.getSpeciesId() == 648 && unit.side.field.value != ValueEnum.DEFAULT;
+        return unit.getSpeciesId() == 648 && unit.data.entity.statCharacteristic != ValueEnum.DEFAULT;
     }
 
     public static Boolean isStarsField(Unit unit) {
         // True only for species 488 while its side's field value is not DEFAULT.
-        return unit.getSpeciesId() == 488 && unit.side.field.value != ValueEnum.DEFAULT;
+        return unit.getSpeciesId() == 488 && unit.data.entity.statCharacteristic != ValueEnum.DEFAULT;
     }
 
     public static Boolean isBigChickenFlapActive(Unit unit) {
         // Species 250 also has to be active, unlike the two field checks.
-        return unit.getSpeciesId() == 250 && unit.isActive() && unit.side.field.value != ValueEnum.DEFAULT;
+        return unit.getSpeciesId() == 250 && unit.isActive() && unit.data.entity.statCharacteristic != ValueEnum.DEFAULT;
     }
 
     public static Boolean isWaterTypeChange(Unit unit) {

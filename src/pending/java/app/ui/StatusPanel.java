@@ -15,7 +15,7 @@ public final class StatusPanel extends BaseStage {
         }
         // The coop indicator table is only created for coop slots; everything later treats a null
         // selection as "no indicator".
-        if (state.getSlot(start) instanceof CoopParticipant) {
+        if (state.getSlot(start) instanceof CompositeWidget) {
             selection = new TableView(new LayoutRoot());
             selection.setStyleName("coop-indicator-table");
             selection.root.add(list);

@@ -3,7 +3,7 @@ package app.ui;
 // Adds, refreshes or removes the client's status entry for a source id.
 public final class StatusUpdatePacket extends BaseRecord {
     public StatusSource sourceId;
-    public StatusKind state;
+    public ActiveState state;
     public int duration;
 
     @Override
@@ -13,7 +13,7 @@ public final class StatusUpdatePacket extends BaseRecord {
         synchronized (client.statuses) {
             // NOT_ACTIVE removes the entry; an existing id is updated in place with a fresh
             // timestamp, otherwise a new entry is added.
-            if (state == StatusKind.NOT_ACTIVE) {
+            if (state == ActiveState.NOT_ACTIVE) {
                 client.statuses.remove(id);
             } else if (client.statuses.containsKey(id)) {
                 StatusEntry entry = (StatusEntry) client.statuses.get(id);
@@ -33,7 +33,7 @@ public final class StatusUpdatePacket extends BaseRecord {
         byte status = reader.get();
         // A status byte of -1 yields a null state; any other unknown id fails in
         // Lookups.require.
-        state = (status == -1) ? null : (StatusKind) Lookups.require((StatusKind) StatusKind.byId.get(status), StatusKind.class, status);
+        state = (status == -1) ? null : (ActiveState) Lookups.require((ActiveState) ActiveState.BY_CODE.get(status), ActiveState.class, status);
         duration = reader.getInt();
     }
 }

@@ -147,7 +147,7 @@ public final class StepRewardAction extends CommandHandler {
         }
 
         float bookmarkPos = usePos + stepsPassed;
-        Unit unit = battle.findByKey(this.node.cacheKey);
+        Unit unit = battle.findByKey(this.node.key);
         if (unit != null) {
             BaseStage requestContext = screen.buttonAt(unit.side, unit.slot);
             StepPositionAction positionAction = new StepPositionAction(bookmarkPos, requestContext);
@@ -160,9 +160,9 @@ public final class StepRewardAction extends CommandHandler {
             byte step = this.targetStep;
             if (unit != null) {
                 unit.animTick = 0;
-                PlayerData entity = unit.player;
+                PlayerData entity = unit.data;
                 entity.entity.formNumber = step;
-                entity.level = this.node.effects.getStat(Cell2.HP);
+                entity.level = this.node.effects.statFor(Cell2.HP);
                 unit.reset(this.node.owner.currentHp);
                 LevelUpScreen levelUp = new LevelUpScreen(unit);
                 screen.actionQueue.add(new Message(levelUp));
@@ -183,7 +183,7 @@ public final class StepRewardAction extends CommandHandler {
         if (newStep < 100
                 && newExperience >= this.node.baseInfo.table.valueAt(newStep + 1)
                 && oldExperience < this.node.baseInfo.table.valueAt(this.node.owner.formNumber + 2)) {
-            CacheKey2 key = this.node.cacheKey;
+            CacheKey2 key = this.node.key;
             if (screen.activeSet.add(key)) {
                 screen.queueDialogue(Text.formatArgs(5028, this.node.getDisplayName(), this.node.owner.formNumber + 1 + ""), "", null);
             }

@@ -31,7 +31,7 @@ public class TableAdapter extends GridModel {
         if (this.model != null) {
             // Setting a model that is not a BaseTableModel fails here with a ClassCastException.
             BaseTableModel oldTable = (BaseTableModel) this.model;
-            oldTable.observers = (RowEntry[]) ArrayHelper.remove(this.observer, oldTable.observers);
+            oldTable.rows = (RowEntry[]) ArrayHelper.remove(this.observer, oldTable.rows);
         }
 
         // The old model's observer is detached before the new one is stored, so the adapter is
@@ -43,7 +43,7 @@ public class TableAdapter extends GridModel {
             this.baseRow = newModel.getBaseRow();
             this.rowCount = newModel.getRowCount();
             BaseTableModel table = (BaseTableModel) this.model;
-            table.observers = (RowEntry[]) ArrayHelper.append(table.observers, this.observer, RowEntry.class);
+            table.rows = (RowEntry[]) ArrayHelper.append(table.rows, this.observer, RowEntry.class);
         } else {
             this.baseRow = 0;
             this.rowCount = 0;
@@ -53,7 +53,7 @@ public class TableAdapter extends GridModel {
 
     @Override
     public final Object getCell(int row, int column, TreeNode t) {
-        return this.model.cellAt(row, column);
+        return this.model.getValueAt(row, column);
     }
 
     @Override

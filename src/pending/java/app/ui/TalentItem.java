@@ -55,7 +55,7 @@ public final class TalentItem extends BaseActor
 			text1[0] = this.getName();
 			text1[1]= tile.displayName(true);
 		}
-		return Text.formatList((byte)2, ServerMessages.TALENT, 0xf, text1.length, text1);
+		return Text.format((byte)2, ServerMessages.TALENT, 0xf, text1.length, text1);
 	}
 
 	public final String getTitle()
@@ -133,14 +133,14 @@ public final class TalentItem extends BaseActor
 				case 249:
 				case 250:
 					// Slot 4 only when level 4 is unlocked, otherwise 2.
-					return GameGlobals.currentLevel.isUnlocked((byte)4)?(byte)4:(byte)2;
+					return GameGlobals.currentLevel.isSupported((byte)4)?(byte)4:(byte)2;
 				case 382:
 				case 383:
 				case 384:
 				case 485:
 					// Prefers slot 4, then 1, then 2, depending on which levels are unlocked.
-					return GameGlobals.currentLevel.isUnlocked((byte)4)?(byte)4:
-						GameGlobals.currentLevel.isUnlocked((byte)1)?(byte)1:(byte)2;
+					return GameGlobals.currentLevel.isSupported((byte)4)?(byte)4:
+						GameGlobals.currentLevel.isSupported((byte)1)?(byte)1:(byte)2;
 				case 377:
 				case 378:
 				case 379:
@@ -163,10 +163,10 @@ public final class TalentItem extends BaseActor
 				case 640:
 				case 1023:
 					// Slot 3 only when level 3 is unlocked, otherwise 2.
-					return GameGlobals.currentLevel.isUnlocked((byte)3)?(byte)3:(byte)2;
+					return GameGlobals.currentLevel.isSupported((byte)3)?(byte)3:(byte)2;
 				case 648:
-					return GameGlobals.currentLevel.isUnlocked((byte)3)?(byte)3:
-						GameGlobals.currentLevel.isUnlocked((byte)4)?(byte)4:(byte)2;
+					return GameGlobals.currentLevel.isSupported((byte)3)?(byte)3:
+						GameGlobals.currentLevel.isSupported((byte)4)?(byte)4:(byte)2;
 				default:
 					// species without a fixed slot: look at the next unit
 					break;

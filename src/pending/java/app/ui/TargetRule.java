@@ -13,8 +13,8 @@ public final class TargetRule extends Command {
 			target = target.parent;
 		}
 
-		return target.targets((byte) 0) ||
-				target.targets((byte) -1) ||
+		return target.isSpecial((byte) 0) ||
+				target.isSpecial((byte) -1) ||
 				target.baseId == 29 ||
 				target.baseId == 314;
 	}

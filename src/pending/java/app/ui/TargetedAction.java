@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * Queues a {@link TargetedStep} for the unit at {@link #target} and the unit
+ * Queues a {@link TileSwapAction} for the unit at {@link #target} and the unit
  * on {@link #side} of the same column. If {@link #notify} is set, also queues
  * a dialogue line naming the unit(s): template {@code 231} for the player on
  * side 1, the {@code 1137} pairwise template when a second unit exists, and
@@ -40,13 +40,13 @@ public final class TargetedAction extends Effect implements ActionHandler3 {
                 ) {
             return;
         }
-        if (tile.state.isDead()) {
+        if (tile.data.isHidden()) {
             return;
         }
         // The side value is used as the row, so the second unit is looked up in the same column as
         // the target.
         Unit entity = state.getTile(this.target.side, this.side);
-        TargetedStep impl = new TargetedStep(this, screen, tile, entity);
+        TileSwapAction impl = new TileSwapAction(this, screen, tile, entity);
         screen.actionQueue.add(impl);
         if (this.notify) {
             // The player-side branch takes precedence over the pairwise template even when a

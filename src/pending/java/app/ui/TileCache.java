@@ -28,10 +28,10 @@ public final class TileCache {
     public Entry2[] getPages(short position, byte flags, boolean cached) {
         Entry2[] frames;
         short index;
-        if ((index = MathUtil.mapExtendedId(position)) > 0) {
+        if ((index = TileIdMapper.mapExtendedId(position)) > 0) {
             CachedTexture[] textures;
             Entry2[] frames2 = new Entry2[(textures = TileMapRegistry.INSTANCE.findFrame(
-                    (byte) 10, index, false).getTextures()).length];
+                    (byte) 10, index, false).getFrames()).length];
             for (int i = 0; i < textures.length; i++) {
                 CachedTexture texture = textures[i];
                 frames2[i] = new Entry2(texture, 0, 0, texture.width, texture.height);
@@ -66,10 +66,10 @@ public final class TileCache {
         }
         // A next index of zero or less means the position has no tile, so null is returned before
         // any sprite is looked up.
-        if ((short) (MathUtil.nextTileIndex(position, mirrored, false, selector) - 1) < 0) {
+        if ((short) (TileIdMapper.nextTileIndex(position, mirrored, false, selector) - 1) < 0) {
             return null;
         }
-        if ((index = MathUtil.mapLegacyId(selector, position)) > 0) {
+        if ((index = TileIdMapper.mapLegacyId(selector, position)) > 0) {
             SpriteDef sprite;
             frames = new Entry2[(sprite = this.world.getSprite(index)).layers.length];
             for (int i = 0; i < frames.length; i++) {
@@ -87,7 +87,7 @@ public final class TileCache {
             }
             // The result is cast to short, so a base 4096 + 2000 + index above 32767 wraps to a
             // negative sprite id.
-            SpriteDef sprite = this.world.getSprite((short) ((MathUtil.nextTileIndex(position,
+            SpriteDef sprite = this.world.getSprite((short) ((TileIdMapper.nextTileIndex(position,
                     (flags & 32) != 0, false, selector) - 1) + 4096 + idx));
             frames = new Entry2[sprite.layers.length];
             for (int j = 0; j < frames.length; j++) {

@@ -72,7 +72,7 @@ public final class TileSheetLoader {
     reader = new TensorReader(tileOffsets[0], 4, 28, Layout2.STANDARD,
         rom.romBuffer.slice().order(ByteOrder.LITTLE_ENDIAN));
 
-    CachedTexture normal = new CachedTexture(new TileTextureSource(rom, reader, tileOffsets));
+    CachedTexture normal = new CachedTexture(new BufferedFontSource(rom, reader, tileOffsets));
     CachedTexture flipped = new CachedTexture(new TextureSource(rom, reader, tileOffsets));
     CachedTexture specials = new CachedTexture(new ByteBufferSource(rom, reader, tileOffsets));
     CachedTexture overlays = new CachedTexture(new EncodedTextureLoader(rom, reader, tileOffsets));
@@ -88,7 +88,7 @@ public final class TileSheetLoader {
     tiles[6] = new Entry2(specials, 0, 192, 32, 32);
     tiles[5] = new Entry2(overlays, 0, 160, 32, 32);
 
-    CachedTexture digits8 = new CachedTexture(new DigitTextureSource(rom, tileOffsets));
+    CachedTexture digits8 = new CachedTexture(new LittleEndianTableReader(rom, tileOffsets));
 
     digits = new Entry2[10];
     // Digits are 8x16 cells stacked vertically; digit 7 starts at y = 112.

@@ -15,37 +15,37 @@ public final class TileSwapAction extends Action2 {
     }
 
     @Override
-    public Kind3 getType() {
+    public Kind3 getPhase() {
         return Kind3.ZONE;
     }
 
     @Override
-    public void perform() {
+    public void start() {
         var battle = this.screen.battle;
-        byte slotIndex = this.swap.target.rowIndex;
-        byte i = this.swap.target.colIndex;
-        byte j = this.swap.toCol;
+        byte slotIndex = this.swap.target.side;
+        byte i = this.swap.target.slot;
+        byte j = this.swap.side;
 
         // Swap happens only when the source cell holds an unlocked unit; UI refresh runs either
         // way.
-        Unit firstUnit = battle.cells[slotIndex][i];
+        Unit firstUnit = battle.units[slotIndex][i];
 
         if (firstUnit != null && !firstUnit.moveLock.isLocked()) {
-            Unit secondUnit = battle.cells[slotIndex][j];
+            Unit secondUnit = battle.units[slotIndex][j];
             if (secondUnit != null) {
                 // The target cell may be empty, in which case the source cell becomes null.
-                secondUnit.column = i;
+                secondUnit.slot = i;
                 secondUnit.refresh();
             }
 
-            firstUnit.column = j;
+            firstUnit.slot = j;
             firstUnit.refresh();
             // Columns are updated before cells so each unit's column matches its new cell.
-            battle.cells[slotIndex][j] = firstUnit;
-            battle.cells[slotIndex][i] = secondUnit;
+            battle.units[slotIndex][j] = firstUnit;
+            battle.units[slotIndex][i] = secondUnit;
 
             var slot = battle.getSlot(slotIndex);
-            slot.swapCells(i, j);
+            slot.onSlotChanged(i, j);
         }
 
         this.screen.refreshSlots(false);
@@ -74,11 +74,10 @@ public final class TileSwapAction extends Action2 {
     }
 
     @Override
-    public boolean isUndoable() {
+    public boolean isFinished() {
         return true;
     }
 
-    @Override
     public boolean isRecordable() {
         return true;
     }

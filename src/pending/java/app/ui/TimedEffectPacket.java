@@ -61,7 +61,7 @@ public final class TimedEffectPacket extends BaseRecord {
 
                 EquipSlot slotId = this.slotId;
                 // Sent even with zero amount, so a matching packet always refreshes the modifier.
-                entity.stats.modifiers[slotId.index].update(slotSkill, amount);
+                entity.stats.modifiers[slotId.index].activate(slotSkill, amount);
             }
         }
 

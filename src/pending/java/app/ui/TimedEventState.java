@@ -24,8 +24,8 @@ public final class TimedEventState extends BaseRecord
    return;
   }
 
-  this.startTime = this.readTimestamp();
-  this.endTime = this.readTimestamp();
+  this.startTime = this.readInstant();
+  this.endTime = this.readInstant();
   this.rank = this.reader.getShort();
   this.kind = (Nature) Nature.BY_ID.get(this.reader.get());
  }

@@ -6,7 +6,7 @@ import java.time.Instant;
 /**
  * Writes a one-byte header code followed by a timestamp.
  */
-public final class TimestampedRecord extends BufferWriter {
+public final class TimestampedRecord extends MessageHandler {
 
     public final BlendFactor header;
 
@@ -28,7 +28,7 @@ public final class TimestampedRecord extends BufferWriter {
 
         // The header must be written first, because the record layout puts the code before the
         // instant.
-        buffer.put(this.header.code);
+        buffer.put((byte) this.header.code);
 
         BufferUtil.putInstant(buffer, this.timestamp);
     }

@@ -34,9 +34,9 @@ public final class TitanSteamEffect extends SkillEffect {
       Chain intro = (this.pendingSequence = Chain.create()).begin();
       // wait for the unit's sound to finish before starting
       float soundDelay = SoundPlayer.getSoundDurationMillis(this.unit.getSoundId()) / 1000.0F + 0.25F;
-      intro.startTime += soundDelay;
+      intro.delay += soundDelay;
       intro.then(this.buildPositionAction(0, 0.4F)).then(this.buildRefreshAction(14, 1)).reset();
-      Actor[] actors = this.unit.actors;
+      Actor[] actors = this.unit.sprites;
 
       // Each actor gets two parallel actions of 2.5 s added to the same chain, so all actors
       // animate together.
@@ -55,7 +55,7 @@ public final class TitanSteamEffect extends SkillEffect {
       // Queued after the steam block, so the glow is cleared only once the move and custom effect
       // have been chained.
       this.pendingSequence.add(Action3.callback(this::resetCharge));
-      actors = this.unit.actors;
+      actors = this.unit.sprites;
 
       for (int i = 0; i < actors.length; i++) {
          Actor actor = actors[i];

@@ -15,7 +15,7 @@ public final class ToggleStatePacket extends BaseRecord {
          }
 
          Battle battle = GameGlobals.stageHolder;
-         ToggleEvent event = new ToggleEvent(this.mode, this.enabled);
+         SlotResetAction event = new SlotResetAction(this.mode, this.enabled);
          battle.pendingMessages.add(event);
       }
    }

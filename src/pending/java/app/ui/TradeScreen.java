@@ -288,18 +288,18 @@ public final class TradeScreen extends DialogWindow {
         final Badge itemBadge = new Badge(badgeSize, badgeSize, 0);
         final Badge shinyBadge = new Badge(badgeSize, badgeSize, 0);
         final ButtonWidget2 offerButton = new ButtonWidget2("", 0, 0);
-        final IconLayer icon = offerButton.layoutCache;
+        final LayoutCache icon = offerButton.layoutCache;
         int offsetY;
         if (GameGlobals.isTouchOrMobile()) {
-            icon.fixedSize = true;
-            icon.width = 72;
-            icon.height = 72;
+            icon.sizeOverridden = true;
+            icon.frameWidth = 72;
+            icon.frameHeight = 72;
             offsetY = -10;
         }
         else {
-            icon.fixedSize = true;
-            icon.width = 36;
-            icon.height = 36;
+            icon.sizeOverridden = true;
+            icon.frameWidth = 36;
+            icon.frameHeight = 36;
             offsetY = -4;
         }
         icon.offsetX = 0;
@@ -320,19 +320,19 @@ public final class TradeScreen extends DialogWindow {
             final IconRegion[] regions = new IconRegion[1];
             final Assets assets = Assets.get();
             regions[0] = offerUnit.data.isSpecialShiny() ? assets.specialShinyIcon : assets.shinyIcon;
-            shinyBadge.iconLayer.setRegions(regions);
+            shinyBadge.layout.setRegions(regions);
             if (GameGlobals.isTouchOrMobile()) {
-                shinyBadge.iconLayer.offsetX = badgeSize / 2;
-                shinyBadge.iconLayer.offsetY = 0;
+                shinyBadge.layout.offsetX = badgeSize / 2;
+                shinyBadge.layout.offsetY = 0;
             }
         }
         // The item badge is set when the unit has any markers at all, not when it has a held item;
         // the held item is shown separately below.
         if (offerUnit.data.markers.length > 0) {
-            itemBadge.iconLayer.setRegions(Assets.get().itemIcon);
+            itemBadge.layout.setRegions(Assets.get().itemIcon);
             if (GameGlobals.isTouchOrMobile()) {
-                itemBadge.iconLayer.offsetX = badgeSize / 2;
-                itemBadge.iconLayer.offsetY = 0;
+                itemBadge.layout.offsetX = badgeSize / 2;
+                itemBadge.layout.offsetY = 0;
             }
         }
         final TableView infoPanel = new TableView(new LayoutRoot());
@@ -342,7 +342,7 @@ public final class TradeScreen extends DialogWindow {
         final TableView heldItemPanel = new TableView(new LayoutRoot());
         if (offerUnit.data.hasHeldItem()) {
             final Badge heldItemBadge = new Badge(-1, -1, 0);
-            heldItemBadge.iconLayer.setRegion(IconAtlas.INSTANCE.byId(offerUnit.data.getHeldItem()));
+            heldItemBadge.layout.setRegions(IconAtlas.INSTANCE.byId(offerUnit.data.getHeldItem()));
             heldItemBadge.sizeToIcon();
             final TextLabel heldItemLabel = new TextLabel(null, 0);
             // The held item's name is cut to fit 13 units of the default font, so long names are
@@ -436,7 +436,7 @@ public final class TradeScreen extends DialogWindow {
             tableView.table.row();
             final TableView moneyPanel = new TableView(new LayoutRoot());
             final Badge badge = new Badge(24, 24, 0);
-            badge.iconLayer.setRegions(Assets.get().moneyIcon);
+            badge.layout.setRegions(Assets.get().moneyIcon);
             final StringBuilder moneyBuilder = new StringBuilder("$");
             // Money is formatted with the default locale grouping, so 1234567 shows as
             // "$1,234,567" in an English locale.
@@ -567,7 +567,7 @@ public final class TradeScreen extends DialogWindow {
             final TableView tableView3 = new TableView(new LayoutRoot());
             final Badge badge2 = new Badge(24, 24, 0);
             final IconAtlas atlas = IconAtlas.INSTANCE;
-            badge2.iconLayer.setRegion(atlas.byId((short) 5004));
+            badge2.layout.setRegions(atlas.byId((short) 5004));
             final TextLabel unitsLabel = new TextLabel(null, 0);
             unitsLabel.setText(Text.format(5026, String.valueOf(count), Text.get(0)));
             tableView3.table.add(badge2);
@@ -582,7 +582,7 @@ public final class TradeScreen extends DialogWindow {
             }
             final TableView tableView4 = new TableView(new LayoutRoot());
             final Badge badge3 = new Badge(24, 24, 0);
-            badge3.iconLayer.setRegion(atlas.byId((short) 5017));
+            badge3.layout.setRegions(atlas.byId((short) 5017));
             final TextLabel itemsLabel = new TextLabel(null, 0);
             itemsLabel.setText(Text.formatOne(1977, String.valueOf(Arrays.stream(items).filter(Objects::nonNull).count())));
             tableView4.table.add(badge3);
@@ -621,11 +621,11 @@ public final class TradeScreen extends DialogWindow {
                     final TableView tableView7 = new TableView(new LayoutRoot());
                     final int iconSize = GameGlobals.isTouchOrMobile() ? 48 : 24;
                     final Badge itemIcon = new Badge(iconSize, iconSize, 0);
-                    final IconLayer layer = itemIcon.iconLayer;
-                    layer.fixedSize = true;
-                    layer.width = iconSize;
-                    layer.height = iconSize;
-                    itemIcon.iconLayer.setRegion(IconAtlas.INSTANCE.forItem(def, false));
+                    final LayoutCache layer = itemIcon.layout;
+                    layer.sizeOverridden = true;
+                    layer.frameWidth = iconSize;
+                    layer.frameHeight = iconSize;
+                    itemIcon.layout.setRegions(IconAtlas.INSTANCE.forItem(def, false));
                     itemIcon.setTooltip(EffectChainBuilder.itemTooltip(def));
                     itemIcon.hoverDelay = 0;
                     final StringBuilder countBuilder = new StringBuilder().append(item.count).append("x ");
@@ -639,7 +639,7 @@ public final class TradeScreen extends DialogWindow {
             }
             panels[s].add(tableView6);
         }
-        final ScrollPanel vm = new ScrollPanel(null);
+        final Scroller vm = new Scroller(null);
         vm.setScrollMode(2);
         content.table.add(vm);
         final TableView buttonBar = new TableView(new LayoutRoot());
@@ -730,7 +730,7 @@ public final class TradeScreen extends DialogWindow {
             final TableView p3 = new TableView(new LayoutRoot());
             p3.setStyleName("trade-confirm-widget");
             final ConfirmDialog5 cd = new ConfirmDialog5(p3, () -> {}, tradeDialog, Style.CLOSE);
-            final ScrollPanel vm = new ScrollPanel(null);
+            final Scroller vm = new Scroller(null);
             vm.setScrollMode(2);
             final TableView buttonBar = new TableView(new LayoutRoot());
             buttonBar.table.addText(1985);

@@ -66,8 +66,8 @@ public class TypewriterText extends TextLabel {
     }
 
     @Override
-    public final void update(Canvas canvas) {
-        super.update(canvas);
+    public final void onUpdate(Event canvas) {
+        super.onUpdate(canvas);
 
         // While the reveal is running, the idle animation and the queue are both skipped.
         if (this.targetCount > this.visibleCount) {
@@ -79,13 +79,13 @@ public class TypewriterText extends TextLabel {
             NamedRange result = TextWrapper.truncate(this.segments, Integer.MAX_VALUE, this.visibleCount,
                     Math.toIntExact(System.currentTimeMillis() - this.startTime), this.computeSpeed(), 3);
             this.visibleCount = result.pos;
-            this.setDisplayedText(result.name);
+            this.setText2(result.name);
             return;
         }
 
         // Advance the idle animation of the fully shown text
         if (System.currentTimeMillis() > this.nextFrameTime) {
-            this.setDisplayedText(TextWrapper.truncate(this.segments, Integer.MAX_VALUE, Integer.MAX_VALUE,
+            this.setText2(TextWrapper.truncate(this.segments, Integer.MAX_VALUE, Integer.MAX_VALUE,
                     Integer.MAX_VALUE, 1, this.frame).name);
             // Idle frames advance every 250 ms: 0, 1, 2, 3, then back to 0.
             this.nextFrameTime = System.currentTimeMillis() + 250;
@@ -220,7 +220,7 @@ public class TypewriterText extends TextLabel {
         NamedRange full = TextWrapper.truncate(this.segments, Integer.MAX_VALUE, Integer.MAX_VALUE,
                 Integer.MAX_VALUE, this.computeSpeed(), 3);
 
-        this.setDisplayedText(cf.name);
+        this.setText2(cf.name);
         this.visibleCount = cf.pos;
         this.targetCount = full.pos;
 

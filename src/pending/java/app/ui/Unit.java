@@ -15,7 +15,8 @@ public final class Unit {
     /** The party slot the unit stands for; BaseActor.relocateSlot points it at the slot its record moved to. */
     public TaskHandler handler;
     public final byte side;
-    public final byte slot;
+    /** The field slot; TileSwapAction moves a unit to another slot of its side. */
+    public byte slot;
     /** The party slot's data; the unit shows and changes the same record. */
     public final PlayerData data;
     public boolean disposed;
@@ -111,6 +112,11 @@ public final class Unit {
 
     public final void setCellValue(byte stage, Cell2 stat) {
         this.stages[stat.index] = stage;
+    }
+
+    /** All stat stages at once, by Cell2 index (stage swaps and inversions). */
+    public final void setStages(byte[] stages) {
+        System.arraycopy(stages, 0, this.stages, 0, this.stages.length);
     }
 
     /** A stat change from a move: the stage moves by delta. */
@@ -221,6 +227,15 @@ public final class Unit {
 
     public final void applyStatusValue(byte value) {
         this.statusValue = value;
+    }
+
+    /** Cures the major status (heal-all moves, the status-clearing instructions). */
+    public final void resetState() {
+        this.statusValue = 0;
+    }
+
+    public final void resetCounter() {
+        this.counter = 0;
     }
 
     /** Asleep: turns left in bits 0-2. */

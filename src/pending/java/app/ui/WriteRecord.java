@@ -5,9 +5,9 @@ import java.nio.ByteBuffer;
 public final class WriteRecord extends MessageHandler {
     public final String name;
     public final byte kind;
-    public final RecordData data;
+    public final StyleRequest data;
 
-    public WriteRecord(String name, byte kind, RecordData data) {
+    public WriteRecord(String name, byte kind, StyleRequest data) {
         this.name = name;
         this.kind = kind;
         this.data = data;
@@ -15,37 +15,37 @@ public final class WriteRecord extends MessageHandler {
 
     @Override
     public final void write(ClientConnection2 connection, ByteBuffer buffer) {
-        ByteUtil.writeString(this.name, buffer);
+        Codec2.writeString(this.name, buffer);
         buffer.put(this.kind);
-        RecordData entry = this.data;
-        // Flag bits: 1 flagged, 8 rank, 16 extra, 32 entries, 64 level. Optional fields follow the
+        StyleRequest entry = this.data;
+        // Flag bits: 1 locked, 8 value, 16 locale, 32 clauses, 64 time. Optional fields follow the
         // four fixed bytes in that same bit order, and readers depend on this order.
-        byte flags = (byte) (entry.flagged ? 1 : 0);
-        if (entry.rank > 0) {
+        byte flags = (byte) (entry.locked ? 1 : 0);
+        if (entry.value > 0) {
             flags = (byte) (flags | 8);
         }
-        if (entry.extra != null) {
+        if (entry.locale != null) {
             flags = (byte) (flags | 16);
         }
-        if (entry.entries.length > 0) {
+        if (entry.features.length > 0) {
             flags = (byte) (flags | 32);
         }
-        if (entry.level > 0) {
+        if (entry.time > 0) {
             flags = (byte) (flags | 64);
         }
         buffer.put(flags);
-        buffer.put(entry.header.id);
-        buffer.put(entry.typeInfo.code);
-        buffer.put(entry.stats.value);
-        buffer.put(entry.meta.tag);
+        buffer.put(entry.fontFamily.id);
+        buffer.put(entry.stretch.code);
+        buffer.put(entry.slant.code);
+        buffer.put(entry.script.code);
         if ((flags & 8) != 0) {
-            buffer.put(entry.rank);
+            buffer.put(entry.value);
         }
         if ((flags & 16) != 0) {
-            buffer.put(entry.extra.code);
+            buffer.put(entry.locale.code);
         }
         if ((flags & 32) != 0) {
-            ClauseKey[] list = entry.entries;
+            ClauseKey[] list = entry.features;
             // Entry count is written as one byte, so over 127 entries wraps; special kinds add a
             // value byte.
             buffer.put((byte) list.length);
@@ -57,7 +57,7 @@ public final class WriteRecord extends MessageHandler {
             }
         }
         if ((flags & 64) != 0) {
-            buffer.put(entry.level);
+            buffer.put(entry.time);
         }
     }
 }

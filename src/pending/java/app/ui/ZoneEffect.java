@@ -51,7 +51,7 @@ public final class ZoneEffect extends TileBehavior {
         if (this.requiresEnabled && Clock3.INSTANCE.getMonthIndex() != 3) {
             return;
         }
-        TileLayer3 layer = entry.getLayer();
+        TileLayer3 layer = entry.getMap();
         if (layer.baseType == 3
                 && (ByteUtils.toShort(layer.variant, layer.subVariant) == 311
                     || ByteUtils.toShort(layer.variant, layer.subVariant) == 411)
@@ -84,7 +84,7 @@ public final class ZoneEffect extends TileBehavior {
         if (this.requiresEnabled && Clock3.INSTANCE.getMonthIndex() != 3) {
             return false;
         }
-        TileLayer3 layer = entry.getLayer();
+        TileLayer3 layer = entry.getMap();
         if (layer.baseType == 3
                 && (ByteUtils.toShort(layer.variant, layer.subVariant) == 311
                     || ByteUtils.toShort(layer.variant, layer.subVariant) == 411)

@@ -17,7 +17,7 @@ public final class Definition
     public short[] bonusIds;
     public short[] extraIds = EMPTY_SHORTS;
     public short specialCode = 0;
-    public ZoneKind kind = ZoneKind.DEFAULT;
+    public ValueEnum kind = ValueEnum.DEFAULT;
     public TileCategory currentQueue = TileCategory.DEFAULT, defaultQueue = TileCategory.DEFAULT;
     public final short slots[] = new short[3];
     public short rawOffset;
@@ -32,7 +32,7 @@ public final class Definition
     public final short[] allSlots = new short[6];
     public boolean visible = false, locked = false;
     public final byte[] statBits = new byte[6];
-    public Ability ability = Ability.NONE;
+    public RoutineKind ability = RoutineKind.NONE;
     public final HashSet allowedSet = new HashSet();
     public final short[][] typeLists = new short[Category8.VALUES.length][0];
     public Definition parent = null;
@@ -141,7 +141,7 @@ public final class Definition
         return secondaryKind;
     }
 
-    public final ZoneKind getKind()
+    public final ValueEnum getKind()
     {
         return this.kind;
     }
@@ -184,7 +184,7 @@ public final class Definition
      * @param reqAbility：要检查的能力
      * @return 是否允许-true/false
      */
-    public final boolean isAllowed(Ability reqAbility)
+    public final boolean isAllowed(RoutineKind reqAbility)
     {
         // null, an exact match or a FALLBACK sentinel are always allowed. Otherwise the set or the
         // relation table decides.
@@ -193,9 +193,9 @@ public final class Definition
         else if(reqAbility.sentinel == Sentinel.FALLBACK) return true;
         else if(!reqAbility.usesExplicitSet())
         {
-            Ability current = this.ability;
-            Ability[] related = (Ability[])Ability.RELATED.get(reqAbility);
-            if(related == null) related = Ability.EMPTY;
+            RoutineKind current = this.ability;
+            RoutineKind[] related = (RoutineKind[])RoutineKind.RELATED.get(reqAbility);
+            if(related == null) related = RoutineKind.EMPTY;
             return Utils.contains(current, related);
         }
         else

@@ -10,7 +10,7 @@ public interface Combatant {
 
     void reset();
 
-    Image getState();
+    Bitmap getState();
 
     boolean canAct();
 

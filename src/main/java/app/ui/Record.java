@@ -10,7 +10,7 @@ public final class Record extends BufferEncoder {
     public final DrawList entries = new DrawList();
 
     @Override
-    public final void readHeader(ByteBuffer byteBuffer, int... args) {
+    public final void writeValues(ByteBuffer byteBuffer, int... args) {
         this.count = byteBuffer.getShort();
         // Two shorts are skipped to keep the read position aligned.
         byteBuffer.getShort();

@@ -1,11 +1,11 @@
 package app.ui;
 
 public abstract class ScheduledTask implements Runnable {
-	public final TimerService timer;
+	public final PlatformInfo timer;
 	public int repeatCount;
 	public long period;
 	public long scheduledAt;
-	public volatile Scheduler owner;
+	public volatile TaskScheduler owner;
 
 	public ScheduledTask () {
 		this.timer = ServiceRegistry.platformInfo;
@@ -17,15 +17,15 @@ public abstract class ScheduledTask implements Runnable {
 	public void cancel () {
 		// Lock order is the global lock, then the owning scheduler, matching the path that
 		// schedules the task.
-		synchronized (Scheduler.LOCK) {
-			Scheduler.getInstance().unregister(this);
+		synchronized (TaskScheduler.LOCK) {
+			TaskScheduler.thread().cancel(this);
 			// owner is volatile and is read once, so a concurrent reset cannot null it between the
 			// check and use.
-			Scheduler owner = this.owner;
+			TaskScheduler owner = this.owner;
 			if (owner != null) {
 				synchronized (owner) {
 					// Clear from timer.
-					owner.queue.remove(this, true);
+					owner.queue.removeValue(this, true);
 					reset();
 				}
 			} else {

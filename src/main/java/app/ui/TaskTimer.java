@@ -1,13 +1,13 @@
 package app.ui;
 
 /**
- * Runs every registered task on one daemon thread under TaskBase.LOCK and supports pause and
+ * Runs every registered task on one daemon thread under TaskScheduler.LOCK and supports pause and
  * resume by shifting task times.
  */
 public final class TaskTimer implements Runnable, Suspendable {
     public final FileResolver mode;
     public final PlatformInfo registry;
-    public TaskBase lastTask;
+    public TaskScheduler lastTask;
 
     public final Bag tasks;
     public final Bag pendingQueue;
@@ -41,8 +41,8 @@ public final class TaskTimer implements Runnable, Suspendable {
         while (true) {
             // The owner checks are repeated before and after the task pass, so a timer replaced or
             // detached by a task stops without waiting again.
-            synchronized (TaskBase.LOCK) {
-                if (TaskBase.current != this || this.mode != ServiceRegistry.soundHandler)
+            synchronized (TaskScheduler.LOCK) {
+                if (TaskScheduler.current != this || this.mode != ServiceRegistry.soundHandler)
                     break;
 
                 // Upper bound on the sleep; each task may only shorten it through computeDelay.
@@ -55,24 +55,24 @@ public final class TaskTimer implements Runnable, Suspendable {
 
                     for (int i = 0, len = this.tasks.size; i < len; i++) {
                         try {
-                            nextWake = ((TaskBase) this.tasks.get(i)).computeDelay(this, now, nextWake);
+                            nextWake = ((TaskScheduler) this.tasks.get(i)).computeDelay(this, now, nextWake);
                         } catch (final Throwable ex) {
                             // A failing task ends the loop, and the message names the task class;
                             // dispose is then skipped.
                             throw new NestedIterationException
-                                    ("Task failed: " + ((TaskBase) this.tasks.get(i)).getClass().getName(), ex);
+                                    ("Task failed: " + ((TaskScheduler) this.tasks.get(i)).getClass().getName(), ex);
                         }
                     }
                 }
 
-                if (TaskBase.current != this || this.mode != ServiceRegistry.soundHandler)
+                if (TaskScheduler.current != this || this.mode != ServiceRegistry.soundHandler)
                     break;
 
                 // A zero or negative delay means a task is due now, so the loop repeats without
                 // waiting.
                 if (nextWake > 0)
                     try {
-                        TaskBase.LOCK.wait(nextWake);
+                        TaskScheduler.LOCK.wait(nextWake);
                     } catch (final InterruptedException ignored) {}
             }
         }
@@ -84,7 +84,7 @@ public final class TaskTimer implements Runnable, Suspendable {
             // The listener is attached only when the queue goes from empty to non-empty, so a
             // burst of schedules adds it once.
             if (this.pendingQueue.isEmpty())
-                task.timer.addListener(this.listener);
+                task.timer.post(this.listener);
 
             this.pendingQueue.add(task);
         }
@@ -105,7 +105,7 @@ public final class TaskTimer implements Runnable, Suspendable {
 
     @Override
     public final void resume() {
-        synchronized (TaskBase.LOCK) {
+        synchronized (TaskScheduler.LOCK) {
             final long delta;
 
             // When pausedAt is zero, as on the first call from the constructor, delta is the full
@@ -113,26 +113,26 @@ public final class TaskTimer implements Runnable, Suspendable {
             delta = System.nanoTime() / 1000_000L - this.pausedAt;
 
             for (int i = 0, len = this.tasks.size; i < len; i++)
-                ((TaskBase) this.tasks.get(i)).shift(delta);
+                ((TaskScheduler) this.tasks.get(i)).shift(delta);
 
             // Clearing pausedAt and notifying lets the loop run tasks again at once instead of
             // sleeping up to 5000 ms.
             this.pausedAt = 0;
-            TaskBase.LOCK.notifyAll();
+            TaskScheduler.LOCK.notifyAll();
         }
     }
 
     @Override
     public final void pause() {
-        synchronized (TaskBase.LOCK) {
+        synchronized (TaskScheduler.LOCK) {
             this.pausedAt = System.nanoTime() / 1000_000L;
-            TaskBase.LOCK.notifyAll();
+            TaskScheduler.LOCK.notifyAll();
         }
     }
 
     @Override
     public final void dispose() {
-        synchronized (TaskBase.LOCK) {
+        synchronized (TaskScheduler.LOCK) {
             // Lock order is LOCK then pendingQueue; schedule and cancel take only pendingQueue, so
             // they cannot deadlock with this.
             synchronized (this.pendingQueue) {
@@ -141,11 +141,11 @@ public final class TaskTimer implements Runnable, Suspendable {
 
             // Only clears the shared owner if it is still this timer, so a newer timer is left in
             // place.
-            if (TaskBase.current == this)
-                TaskBase.current = null;
+            if (TaskScheduler.current == this)
+                TaskScheduler.current = null;
 
             this.tasks.clear();
-            TaskBase.LOCK.notifyAll();
+            TaskScheduler.LOCK.notifyAll();
         }
 
         this.registry.unregister(this);
