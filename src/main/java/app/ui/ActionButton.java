@@ -128,6 +128,27 @@ public class ActionButton extends Widget3 {
         return createParallelGroup();
     }
 
+    /**
+     * Task3's names: horizontal() makes a parallel and vertical() a sequential group (its vertical
+     * root is horizontal().combine(vertical()...)), rowOfStart a parallel and rowOfEnd a
+     * sequential group of the widgets.
+     */
+    public final ParallelGroup horizontal() {
+        return createParallelGroup();
+    }
+
+    public final ProportionalGroup vertical() {
+        return createSequentialGroup();
+    }
+
+    public final ParallelGroup rowOfStart(Widget3... widgets) {
+        return createParallelGroup(widgets);
+    }
+
+    public final ProportionalGroup rowOfEnd(Widget3... widgets) {
+        return createSequentialGroup(widgets);
+    }
+
     /** PrizeCornerScreen types it as a ParallelGroup; StatsWindow, SocialWindow, ItemPickerDialog use it so. */
     public final ParallelGroup createGroup() {
         return createParallelGroup();

@@ -12,7 +12,7 @@ import com.badlogic.gdx.math.Matrix4;
  * packedColor directly, and every draw takes packedColor as the tint of its vertices. It also
  * draws the project's texture regions.
  */
-public class Batch2 extends SpriteBatch {
+public class Batch2 extends SpriteBatch implements SpriteBatchApi {
     /** The tint as a colour; whoever changes it sets packedColor to match. */
     public final Color color = new Color(1, 1, 1, 1);
     /** The tint the vertices get, packed as Color.toFloatBits gives it. */
@@ -142,5 +142,40 @@ public class Batch2 extends SpriteBatch {
         q[10] = x3; q[11] = y3; q[12] = c; q[13] = region.u2; q[14] = region.v;
         q[15] = x4; q[16] = y4; q[17] = c; q[18] = region.u2; q[19] = region.v2;
         super.draw(region.texture, q, 0, 20);
+    }
+
+    // SpriteBatchApi, the batch interface the stage and the tile-layer renderers draw through.
+
+    /** Sets the packed tint, as setPackedColor. */
+    @Override
+    public void setAlphaValue(float packedColor) {
+        setPackedColor(packedColor);
+    }
+
+    @Override
+    public void drawTexture(Texture texture, float x, float y, float width, float height, float u, float v, float u2, float v2) {
+        draw(texture, x, y, width, height, u, v, u2, v2);
+    }
+
+    @Override
+    public void drawRegion(TextureRegion region, float x, float y, float width, float height) {
+        draw(region, x, y, width, height);
+    }
+
+    @Override
+    public void drawRotated(TextureRegion region, float x, float y, float originX, float originY, float width, float height,
+        float scaleX, float scaleY, float rotation) {
+        draw(region, x, y, originX, originY, width, height, scaleX, scaleY, rotation);
+    }
+
+    @Override
+    public void drawShape(ShaderProgram shader) {
+        setShader(shader);
+    }
+
+    /** The vertices carry their own colour. */
+    @Override
+    public void drawVertices(Texture texture, float[] vertices, int count) {
+        draw(texture, vertices, 0, count);
     }
 }

@@ -81,6 +81,26 @@ public abstract class GroupBase extends LayoutItem {
         return this;
     }
 
+    /** Task3's names: combine/offset add groups, addAll widgets, spaced(n) a gap of n. */
+    public final GroupBase combine(GroupBase... groups) {
+        for (GroupBase group : groups) {
+            addGroup(group);
+        }
+        return this;
+    }
+
+    public final GroupBase offset(GroupBase group) {
+        return addGroup(group);
+    }
+
+    public final GroupBase addAll(Widget3... widgets) {
+        return addWidgets(widgets);
+    }
+
+    public final GroupBase spaced(int size) {
+        return addGap(size);
+    }
+
     /** Adds a gap that takes whatever room is left over. */
     public GroupBase addGap() {
         return addGap(0, 0, Short.MAX_VALUE);

@@ -25,5 +25,7 @@ public final class Kind3 {
 	public static final Kind3 BRIDGE = new Kind3();
 	public static final Kind3 ROAD = new Kind3();
 	public static final Kind3 TOWN = new Kind3();
+	/** The phase of a battle entry that plays a move animation (EffectTrigger). */
+	public static final Kind3 EFFECT = new Kind3();
 	
 }

@@ -8,4 +8,9 @@ public abstract class TextFormat {
     public static String formatWithIndex(String s, int i) {
         return new StringBuilder(s).append(i).toString();
     }
+
+    /** StringFormatter.appendTagged under AdvancedSearchDialog's name: the text of id between sb and suffix. */
+    public static String build(int id, StringBuilder sb, String suffix) {
+        return StringFormatter.appendTagged(id, sb, suffix);
+    }
 }

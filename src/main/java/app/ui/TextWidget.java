@@ -97,6 +97,13 @@ public class TextWidget extends Widget3
 		}
 	}
 
+	/** Labels and buttons (PageStrip, ContestScreen, MailWindow) name setAlignment so. */
+	@Override
+	public void setAlign(Align align)
+	{
+		setAlignment(align);
+	}
+
 	public void readProperties(UpdateHook reader)
 	{
 		Hint font = reader.get("font", true, Hint.class, null);

@@ -232,6 +232,18 @@ public class Widget3 {
         invalidateLayout();
     }
 
+    /** A size that layouts keep (BattleMenu, MessageBox2, ChannelWidget3; Icon has its own). */
+    public void setFixedSize(int width, int height) {
+        setPreferredSize(width, height);
+        setMinSize(width, height);
+        setSize(width, height);
+    }
+
+    /** BrokerPanel caps a button's or field's width alone. */
+    public final void setMaxWidth(int width) {
+        setMaxSize(width, this.maxHeight);
+    }
+
     public final void setPreferredSize(int width, int height) {
         this.prefWidth = Math.max(0, width);
         this.prefHeight = Math.max(0, height);
@@ -431,6 +443,11 @@ public class Widget3 {
         hide();
     }
 
+    /** Callers refresh a widget after changing what it shows (Scroller, labels, buttons): lay it out again. */
+    public void refresh() {
+        invalidateLayout();
+    }
+
     /** TimedEventState and BattleGui name it so. */
     public void remove() {
         hide();
@@ -465,6 +482,20 @@ public class Widget3 {
             setPosition(p.getInnerX() + (p.getInnerWidth() - this.width) * align.horizontalFactor / 2 + dx,
                     p.getInnerY() + (p.getInnerHeight() - this.height) * align.verticalFactor / 2 + dy);
         }
+    }
+
+    /** Containers are placed in their parent by it; a text widget aligns its text (TextWidget). */
+    public void setAlign(Align align) {
+        alignTo(align, 0, 0);
+    }
+
+    public void setAlign(Align align, int dx, int dy) {
+        alignTo(align, dx, dy);
+    }
+
+    /** ConfirmDialog, ConfirmDialog3, ItemPickerDialog, HotkeyBarFrame: the same for containers (TextWidget: text). */
+    public void setAlignment(Align align) {
+        alignTo(align, 0, 0);
     }
 
     /** Callers name alignTo under these names too. */
@@ -798,6 +829,15 @@ public class Widget3 {
     public final Widget3 getWidgetAt(int px, int py) {
         Widget3 child = getChildAt(px, py);
         return child != null ? child.getWidgetAt(px, py) : this;
+    }
+
+    /** ToolLayout's names (a drop point): childAt = getChildAt, toLocal = getWidgetAt (coordinates are screen ones). */
+    public final Widget3 childAt(int px, int py) {
+        return getChildAt(px, py);
+    }
+
+    public final Widget3 toLocal(int px, int py) {
+        return getWidgetAt(px, py);
     }
 
     /** Runs once a frame before painting; the base passes it on to the children. */

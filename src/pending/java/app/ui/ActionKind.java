@@ -87,6 +87,14 @@ public final class ActionKind {
             .filter(ActionKind::isSpecial)
             .toArray(ActionKind[]::new);
     public static final ActionKind[] EMPTY_TYPES = new ActionKind[0];
+    /**
+     * A creature's origin marks (PokemonData): NONE until one is set, FLAGGED while its flag A is
+     * set, STANDARD always held. The code gives neither their codes nor their place in the list:
+     * they follow it in the order PokemonData first names them, outside the lists and fromCode.
+     */
+    public static final ActionKind NONE = new ActionKind(45, (byte) 41, ActionCategory.SPECIAL);
+    public static final ActionKind FLAGGED = new ActionKind(46, (byte) 42, ActionCategory.SPECIAL);
+    public static final ActionKind STANDARD = new ActionKind(47, (byte) 43, ActionCategory.SPECIAL);
     public static final IntMap TYPE_INDEX = new IntMap();
     /**
      * Code -2 maps to THREE_SPECIAL even though that constant's own code is -1. Any other code is
@@ -115,6 +123,10 @@ public final class ActionKind {
     }
     public static boolean hasNonNegativeCode(ActionKind a) {
         return a.code >= 0;
+    }
+    /** A mark that may be added to a creature's list: the types VALID_TYPES holds. */
+    public final boolean isAssignable() {
+        return hasNonNegativeCode(this);
     }
     public ActionKind(int n, byte b1, ActionCategory kind) {
         this.index = n;

@@ -28,7 +28,6 @@ public final class ActionTask extends Action2 {
 		return true;
 	}
 
-	@Override
 	public final void unregister() {
 		if (this.action == null) {
 			return;
@@ -41,8 +40,8 @@ public final class ActionTask extends Action2 {
 	}
 
 	@Override
-	public final TaskPhase getPhase() {
-		return TaskPhase.ANIMATION;
+	public final Kind3 getPhase() {
+		return Kind3.EFFECT;
 	}
 
 	@Override

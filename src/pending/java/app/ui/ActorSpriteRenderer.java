@@ -164,12 +164,12 @@ public class ActorSpriteRenderer extends HeldItemRenderer {
             }
             Texture texture2 = highlight.getTexture();
             // The highlight is drawn untinted. The default batch colour is then restored from
-            // DrawDefaults so later draws are not tinted white.
+            // the world tint so later draws are not tinted white.
             batch.color.set(Color.WHITE);
             batch.packedColor = Color.WHITE.toFloatBits();
             batch.draw(texture2, ((float) x) - ((((float) texture2.getWidth()) - 16.0f) / 2.0f), (float) (y - (texture2.getHeight() - 16)), (float) texture2.getWidth(), (float) texture2.getHeight(), 0, 0, texture2.getWidth(), texture2.getHeight(), flip, false);
-            Color.abgr8888ToColor(batch.color, GameConfig.defaultColorBits);
-            batch.packedColor = GameConfig.defaultColorBits;
+            Color.abgr8888ToColor(batch.color, WorldTint.tintBits);
+            batch.packedColor = WorldTint.tintBits;
         } else {
             float offsetX = 0.5f;
             // These ids, and every id from 500 to 1000, skip applyAlpha before drawing. The same
@@ -204,8 +204,8 @@ public class ActorSpriteRenderer extends HeldItemRenderer {
                 batch.color.set(computeTint);
                 batch.packedColor = computeTint.toFloatBits();
                 batch.draw(texture3, ((float) x) + offsetX - ((0.751f * ((float) width)) - 16.0f) / 2.0f, ((float) y) - ((0.751f * ((float) height)) - 16.0f), 0.751f * ((float) width), 0.751f * ((float) height), 0, 0, texture3.getWidth(), texture3.getHeight(), flip, false);
-                Color.abgr8888ToColor(batch.color, GameConfig.defaultColorBits);
-                batch.packedColor = GameConfig.defaultColorBits;
+                Color.abgr8888ToColor(batch.color, WorldTint.tintBits);
+                batch.packedColor = WorldTint.tintBits;
             } else if (entityType == 301) {
                 // Sprite 301 is drawn at a fixed 0.8 alpha. The colour is allocated once and kept.
                 if (glowColor == null) {
@@ -215,8 +215,8 @@ public class ActorSpriteRenderer extends HeldItemRenderer {
                 batch.color.set(color);
                 batch.packedColor = color.toFloatBits();
                 batch.draw(texture3, ((float) x) + offsetX - ((0.751f * ((float) width)) - 16.0f) / 2.0f, ((float) y) - ((0.751f * ((float) height)) - 16.0f), 0.751f * ((float) width), 0.751f * ((float) height), 0, 0, texture3.getWidth(), texture3.getHeight(), flip, false);
-                Color.abgr8888ToColor(batch.color, GameConfig.defaultColorBits);
-                batch.packedColor = GameConfig.defaultColorBits;
+                Color.abgr8888ToColor(batch.color, WorldTint.tintBits);
+                batch.packedColor = WorldTint.tintBits;
             } else {
                 batch.draw(texture3, ((float) x) + offsetX - ((0.751f * ((float) width)) - 16.0f) / 2.0f, ((float) y) - ((0.751f * ((float) height)) - 16.0f), 0.751f * ((float) width), 0.751f * ((float) height), 0, 0, texture3.getWidth(), texture3.getHeight(), flip, false);
             }
@@ -229,8 +229,8 @@ public class ActorSpriteRenderer extends HeldItemRenderer {
                     batch.color.set(Color.WHITE);
                     batch.packedColor = Color.WHITE.toFloatBits();
                     batch.draw(texture4, ((float) x) + offsetX - ((0.751f * ((float) width)) - 16.0f) / 2.0f, ((float) y) - ((0.751f * ((float) height)) - 16.0f), 0.751f * ((float) width), 0.751f * ((float) height), 0, 0, texture4.getWidth(), texture4.getHeight(), flip, false);
-                    Color.abgr8888ToColor(batch.color, GameConfig.defaultColorBits);
-                    batch.packedColor = GameConfig.defaultColorBits;
+                    Color.abgr8888ToColor(batch.color, WorldTint.tintBits);
+                    batch.packedColor = WorldTint.tintBits;
                 }
             }
             CachedTexture highlight;
@@ -241,8 +241,8 @@ public class ActorSpriteRenderer extends HeldItemRenderer {
             batch.color.set(Color.WHITE);
             batch.packedColor = Color.WHITE.toFloatBits();
             batch.draw(texture5, ((float) x) + offsetX - ((0.751f * ((float) width)) - 16.0f) / 2.0f, ((float) y) - ((0.751f * ((float) height)) - 16.0f), 0.751f * ((float) width), 0.751f * ((float) height), 0, 0, texture5.getWidth(), texture5.getHeight(), flip, false);
-            Color.abgr8888ToColor(batch.color, GameConfig.defaultColorBits);
-            batch.packedColor = GameConfig.defaultColorBits;
+            Color.abgr8888ToColor(batch.color, WorldTint.tintBits);
+            batch.packedColor = WorldTint.tintBits;
         }
         return true;
     }

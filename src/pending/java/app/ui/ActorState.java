@@ -22,7 +22,7 @@ public class ActorState extends Entity2
     public final EntityData spawnState; // Snapshot of initial state
     public boolean frozen;
     public boolean attackable;
-    public TileProfile item;
+    public SpriteSheet item;
 
     public final byte plane;
     public final LayerSet initialRoute;

@@ -67,7 +67,7 @@ public final class ActorUpdatePacket extends BaseRecord
             // it.
             npc.npcType = kind = (kind == -1) ? npc.npcType : kind;
             npc.npcId = state;
-            npc.definition = TileMapRegistry.INSTANCE.findFrame(kind, state, false);
+            npc.item = TileMapRegistry.INSTANCE.findFrame(kind, state, false);
 
             EffectManager.getInstance();
             if (EffectManager.shouldRefresh(state, kind)) {

@@ -26,7 +26,7 @@ public final class ArrayUpdateMessage extends BaseRecord {
       GameClient client = this.getAttachment();
       short mapId = this.mapId;
       Descriptor[] entries = this.entries;
-      Hud hud;
+      HudScreen hud;
       RewardPanel panel;
       // The message is dropped if there is no HUD or reward panel.
       if ((hud = ((GameHandler)client).game.hud) != null

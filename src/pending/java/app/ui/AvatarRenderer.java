@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.Files.FileType;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
@@ -127,8 +128,8 @@ public final class AvatarRenderer {
                 batch.color.set(fillColor);
                 batch.packedColor = fillColor.toFloatBits();
             } else if (toMask) {
-                Color.abgr8888ToColor(batch.color, GameConfig.maskTintBits);
-                batch.packedColor = GameConfig.maskTintBits;
+                Color.abgr8888ToColor(batch.color, WorldTint.tintBits);
+                batch.packedColor = WorldTint.tintBits;
             } else if (!MathUtils.approxEqual(alpha, 1.0f)) {
                 // fadeTint is a shared static whose alpha is overwritten on each faded draw. The
                 // tint is copied into the batch right away, before the next call changes it.
@@ -350,7 +351,7 @@ public final class AvatarRenderer {
                 break;
         }
 
-        ColorVariant variant = ColorVariant.DEFAULT;
+        ColorVariant variant = ColorVariant.EMPTY;
         // Without a mask the ghost is drawn before the main frame, so it sits behind it. The mask
         // case draws it last, at line 351. Both cases require the mask flag to match the walking
         // flag.
@@ -393,7 +394,7 @@ public final class AvatarRenderer {
             default -> false;
         };
         if (facingAway != matchesDirection) return;
-        ColorVariant variant = ColorVariant.DEFAULT;
+        ColorVariant variant = ColorVariant.EMPTY;
         MoveController animController = actor.pathing;
         long animElapsed = animController.idleTime;
         float activeThreshold = animController.moveDelay / 1000.0f * 1000.0f + 250.0f;
@@ -425,7 +426,7 @@ public final class AvatarRenderer {
         final long started = System.currentTimeMillis();
         animationFrames = new TextureRegion[3][5][52];
         try {
-            pakBuffer = new AssetFile("data/sprites/addons.pak", AssetFileType.Internal)
+            pakBuffer = new Source2("data/sprites/addons.pak", FileType.Internal)
                     .map(FileChannel.MapMode.READ_ONLY)
                     .order(ByteOrder.LITTLE_ENDIAN);
             int typeCount = EquipSlot.tables.length;
@@ -983,7 +984,7 @@ public final class AvatarRenderer {
             cache.batch.flush();
             // The tile is cut from the shared render target at the cell origin, so it stays valid
             // only until that cell is reused.
-            tiles[i] = new TextureRegion((Texture) cache.smallTarget.buffer.getTexture(), x, y,
+            tiles[i] = new TextureRegion((Texture) cache.smallTarget.getTexture(), x, y,
                     80, 80);
         }
         cache.batch.end();

@@ -85,7 +85,7 @@ public abstract class BaseStage extends TableView {
 		if ((name = pokemon.getName()).contains("\u2606")) {
 			name = name.replace("\u2606", "\u2605");
 		}
-		widget.titleLabel.setText2(Strings.join(59, StringUtil.concat(name, " "), " ").append(pokemon.getHpPercent()).toString());
+		widget.titleLabel.setText2(Strings.appendText(59, Strings.concat(name, " "), " ").append(pokemon.getHpPercent()).toString());
 		widget.hpPercent = pokemon.getHpPercent();
 		if (widget.gameState.findAction(pokemon.getKey()) != null) {
 			BarModel bar = widget.progressBar;

@@ -3,10 +3,10 @@ package app.ui;
 import com.badlogic.gdx.graphics.Color;
 
 /**
- * Draws a layer's nodes through one Shader, building each sprite as a four-corner quad in a shared
+ * Draws a layer's nodes through one batch, building each sprite as a four-corner quad in a shared
  * vertex array; subclasses draw CustomDrawable nodes.
  */
-public abstract class BatchRenderer implements Handle {
+public abstract class BatchRenderer implements Releasable {
 
     public final Rectangle clipBounds;
     public final Rectangle tileBounds;
@@ -21,25 +21,25 @@ public abstract class BatchRenderer implements Handle {
      * not thread-safe.
      */
     public final float[] vertices;
-    public final Backdrop backdrop;
+    public final ResourceHolder2 backdrop;
     /**
      * Visible area used for culling and tiling; bounds.x and bounds.y also drive the parallax
      * offset.
      */
     public final Rectangle bounds;
     public final float scale;
-    public final Shader batch;
+    public final SpriteBatchApi batch;
 
     public abstract void renderSprite(CustomDrawable sprite);
 
-    public BatchRenderer(Backdrop backdrop) {
+    public BatchRenderer(ResourceHolder2 backdrop) {
         this(backdrop, 1f);
     }
 
     /**
      * Creates its own Batch2, which dispose() will release.
      */
-    public BatchRenderer(Backdrop backdrop, float scale) {
+    public BatchRenderer(ResourceHolder2 backdrop, float scale) {
         clipBounds = new Rectangle();
         tileBounds = new Rectangle();
         vertices = new float[20];
@@ -50,14 +50,14 @@ public abstract class BatchRenderer implements Handle {
         this.ownsBatch = true;
     }
 
-    public BatchRenderer(Backdrop backdrop, Shader batch) {
+    public BatchRenderer(ResourceHolder2 backdrop, SpriteBatchApi batch) {
         this(backdrop, 1f, batch);
     }
 
     /**
      * Uses a batch supplied by the caller, which stays the caller's to dispose.
      */
-    public BatchRenderer(Backdrop backdrop, float scale, Shader batch) {
+    public BatchRenderer(ResourceHolder2 backdrop, float scale, SpriteBatchApi batch) {
         clipBounds = new Rectangle();
         tileBounds = new Rectangle();
         vertices = new float[20];
@@ -73,12 +73,12 @@ public abstract class BatchRenderer implements Handle {
      * is refreshed first so every node in this pass sees the same value.
      */
     public final void renderIndices(int[] rs) {
-        Drawable2 e;
-        int frameIndex = Timing.frameIndex;
-        Timing.elapsedMillis = System.currentTimeMillis() - Timing.startMillis;
+        MapLayer e;
+        int frameIndex = AnimatedTile.instanceCounter;
+        AnimatedTile.clockMillis = System.currentTimeMillis() - AnimatedTile.clockCreationTime;
         batch.begin();
         for (int i : rs) {
-            e = (Drawable2) backdrop.layer.entries.get(i);
+            e = (MapLayer) backdrop.pool.entries.get(i);
             renderNode(e);
         }
         batch.end();
@@ -88,7 +88,7 @@ public abstract class BatchRenderer implements Handle {
      * Skips invisible nodes, recurses into children, hands custom nodes to renderSprite and emits
      * quads for SpriteDraw nodes.
      */
-    public final void renderNode(Drawable2 d) {
+    public final void renderNode(MapLayer d) {
         int i;
         if (!d.visible) {
             return;
@@ -96,9 +96,9 @@ public abstract class BatchRenderer implements Handle {
         if (d instanceof ParentNode) {
             EntryList bag_ = ((ParentNode) d).children;
             for (i = 0; i < bag_.entries.size; i++) {
-                Drawable2 tmpNode;
+                MapLayer tmpNode;
                 // Invisible children are skipped here as well as at the top of renderNode.
-                if ((tmpNode = (Drawable2) bag_.entries.get(i)).visible) {
+                if ((tmpNode = (MapLayer) bag_.entries.get(i)).visible) {
                     renderNode(tmpNode);
                 }
             }
@@ -114,7 +114,7 @@ public abstract class BatchRenderer implements Handle {
             // The batch tint is multiplied into every channel, so a batch color of white leaves
             // the sprite color unchanged.
             Color batchColor = batch.getColor();
-            Color spriteColor = spr.getColor();
+            Color spriteColor = spr.getTintColor();
             boolean hasAlpha = spr.hasAlpha;
             // without hasAlpha the sprite's alpha is multiplied into its color channels
             float colorScale = hasAlpha ? 1f : spriteColor.a;
@@ -123,16 +123,16 @@ public abstract class BatchRenderer implements Handle {
             float t = hasAlpha ? spriteColor.a : 1f;
 
             parentColor = Color.toFloatBits(spriteColor.r * colorScale * batchColor.r, spriteColor.g * colorScale * batchColor.g,
-                    spriteColor.b * colorScale * batchColor.b, spr.getAlpha() * t * batchColor.a);
+                    spriteColor.b * colorScale * batchColor.b, spr.getWorldScale() * t * batchColor.a);
 
             TextureRegion tmp;
             if( (tmp = spr.texture) != null ) {
                 // A parallax of 1 follows the world exactly; e.g. parallax 0.5 with bounds.x 200
                 // shifts the sprite right by 100, so it seems to move at half speed.
-                final float startX = this.scale * spr.posX - (spr.parallaxX - 1) * bounds.x;
-                final float startY = this.scale * spr.posY - (spr.parallaxY - 1) * bounds.y;
-                final float endX = tmp.width * this.scale + startX;
-                final float endY = tmp.height * this.scale + startY;
+                final float startX = this.scale * spr.scaleX - (spr.alpha - 1) * bounds.x;
+                final float startY = this.scale * spr.scaleY - (spr.worldAlpha - 1) * bounds.y;
+                final float endX = tmp.regionWidth * this.scale + startX;
+                final float endY = tmp.regionHeight * this.scale + startY;
                 clipBounds.x = startX;
                 clipBounds.y = startY;
                 clipBounds.width = endX - startX;
@@ -170,7 +170,7 @@ public abstract class BatchRenderer implements Handle {
                     vertices[17] = parentColor;
                     vertices[18] = nX2;
                     vertices[19] = nY1;
-                    batch.draw(tmp.texture, vertices, 20);
+                    batch.drawVertices(tmp.texture, vertices, 20);
                 } else {
 
                     // Tile count spans the view plus four spare tiles; e.g. a 1000-wide view over
@@ -236,7 +236,7 @@ public abstract class BatchRenderer implements Handle {
                             vertices[17] = parentColor;
                             vertices[18] = nX2;
                             vertices[19] = nY1;
-                            batch.draw(tmp.texture, vertices, 20);
+                            batch.drawVertices(tmp.texture, vertices, 20);
                         }
                     }
 

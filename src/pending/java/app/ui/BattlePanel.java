@@ -264,7 +264,7 @@ public final class BattlePanel extends Container implements ClosableHandler {
             if (this.index + 1 < this.entries.length)
                 this.index++;
             selectCurrent();
-        } else if (GameConfig.isPressed(event, Suit.CONFIRM)) {
+        } else if (GameConfig.checkKeyBinding(event, Suit.CONFIRM)) {
             // Confirm goes to the confirm button when there is one; otherwise to the selected
             // entry, if the index is in range.
             if (this.confirmButton != null) {

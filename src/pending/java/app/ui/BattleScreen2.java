@@ -1279,7 +1279,7 @@ public class BattleScreen2 extends Widget3 {
      */
     public void buildButtons() {
         Widget3 lastWidget;
-        if (this.battle.mode != BattleMode.SAFARI) {
+        if (this.battle.rules != ActorType.SAFARI) {
             this.mainActionButton = new Command2(Text.get(5100),
                     GameGlobals.isTouchOrMobile() ? "" : Text.get(5101));
             this.mainActionButton.setStyleName("battle-fight");
@@ -1738,7 +1738,7 @@ public class BattleScreen2 extends Widget3 {
                 int i;
                 Button[] btns;
                 // Trigger 1 is always consumed here, before any overlay or menu handling.
-                if (InputUtil.isTriggerKey(i = event.type) && i == 1) {
+                if (InputUtil.isPointer(i = event.type) && i == 1) {
                     return true;
                 }
                 // confirm, cancel or an unmodified trigger 3 finishes the running typewriter text
@@ -1749,7 +1749,7 @@ public class BattleScreen2 extends Widget3 {
                     finishKey = (confirm != null && confirm.matches(event.keyCode))
                             || ((cancel = Suit.CANCEL) != null && cancel.matches(event.keyCode));
                 }
-                if (finishKey || (InputUtil.isTriggerKey(i = event.type) && event.modifiers == 0 && i == 3)) {
+                if (finishKey || (InputUtil.isPointer(i = event.type) && event.modifiers == 0 && i == 3)) {
                     // Only a typewriter phase whose text is not yet animating is switched to
                     // animating, and the key is consumed, so the same press does not also act on
                     // menus.
@@ -1930,7 +1930,7 @@ public class BattleScreen2 extends Widget3 {
                             return true;
                         }
                         // An unconsumed trigger 3 closes this screen and resumes the game.
-                        if (InputUtil.isTriggerKey(i = event.type) && i == 3) {
+                        if (InputUtil.isPointer(i = event.type) && i == 3) {
                             battleScene.detachChild(this);
                             BattleScreen2.resumeGame();
                         }
@@ -2186,7 +2186,7 @@ public class BattleScreen2 extends Widget3 {
                     btn4.tooltip = Icons.forCard(this.activePokemon[i]);
                     btn4.invalidateLayout();
                 } else {
-                    moveButtons[i].layoutCache.setRegions(Assets.getInstance().load(effect.name));
+                    moveButtons[i].layoutCache.setRegions(Assets.getInstance().load(effect.typeName));
                     moveButtons[i].textLayout.clearFrames();
                     positioning:
                     {
@@ -2211,12 +2211,12 @@ public class BattleScreen2 extends Widget3 {
                             if (GameGlobals.isTouchOrMobile()) {
                                 if (i != 0 && i != 2) {
                                     moveButtons[i].setStyleClass(new StringBuffer().append(
-                                            "battle-move-button-right-type").append(effect.name).toString());
+                                            "battle-move-button-right-type").append(effect.typeName).toString());
                                     break positioning;
                                 } else {
                                     moveButtons[i].setStyleClass(
                                             new StringBuffer().append("battle-move-button-left-type").append(
-                                                    effect.name).toString());
+                                                    effect.typeName).toString());
                                     break positioning;
                                 }
                             } else {

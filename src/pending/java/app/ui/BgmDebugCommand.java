@@ -12,13 +12,13 @@ public final class BgmDebugCommand extends Option {
 		// is current.
 		StringBuilder builder = new StringBuilder("Playing bgm sounds/");
 		short i;
-		Channel speedSchedule;
+		MediaControl speedSchedule;
 		(inputMonitor = GameGlobals.versionInfo)
-			.sendSystemMessage((builder = builder.append((speedSchedule = GameGlobals.screenManager.current)
+			.sendSystemMessage((builder = builder.append((speedSchedule = GameGlobals.screenManager.loopingSound)
 			!= null ? speedSchedule.getPriority()
 			: 0)
 			.append("/"))
-			.append((i = (speedSchedule = GameGlobals.screenManager.current)
+			.append((i = (speedSchedule = GameGlobals.screenManager.loopingSound)
 			!= null ? speedSchedule.getSpeedCode()
 			: 0)).toString(),
 			Channels.GAME_NOTIFICATIONS);

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Pixmap;
+
 /**
  * Immutable tuple; nothing here checks its fields.
  */
@@ -7,9 +9,9 @@ final public class Binding {
    public final Slot7 key;
    public final BindingType type;
    public final byte flags;
-   public final Bitmap handler;
+   public final Pixmap handler;
 
-   public Binding(Slot7 key, BindingType type, byte flags, Bitmap handler) {
+   public Binding(Slot7 key, BindingType type, byte flags, Pixmap handler) {
       this.key = key;
       this.type = type;
       this.flags = flags;

@@ -7,16 +7,16 @@ import java.nio.ByteBuffer;
  */
 public final class ByteCodeWriter extends MessageHandler {
     public final byte opcode;
-    public final GameMode code;
+    public final StatKind code;
 
     @Override
     public final void write(ClientConnection2 connection, ByteBuffer buffer) {
         // Order matters; the receiver reads the opcode byte first.
         buffer.put(this.opcode);
-        buffer.put(this.code.value);
+        buffer.put(this.code.code);
     }
 
-    public ByteCodeWriter(byte opcode, GameMode code) {
+    public ByteCodeWriter(byte opcode, StatKind code) {
         this.opcode = opcode;
         this.code = code;
     }

@@ -173,51 +173,43 @@ public abstract class CardWidget extends Widget3 {
             byte status = PokemonData.lowestFlagBit(item.statusValue);
             switch (status) {
                 case 7:
-                    typeBadge.text = Text.getString(5220);
-                    typeBadge.refreshText();
-                    typeBadge.visual.setSprite(StatusSprites.atlas().sprites[StatusSprites.indexOf((byte) 0x07)]);
+                    typeBadge.setTooltip(Text.getString(5220));
+                    typeBadge.layout.setRegions(Assets.getTextures().abilityIcons[Assets.iconIndex((byte) 0x07)]);
                     break;
 
                 case 8:
-                    typeBadge.text = Text.getString(5221);
-                    typeBadge.refreshText();
-                    typeBadge.visual.setSprite(StatusSprites.atlas().sprites[StatusSprites.indexOf((byte) 0x08)]);
+                    typeBadge.setTooltip(Text.getString(5221));
+                    typeBadge.layout.setRegions(Assets.getTextures().abilityIcons[Assets.iconIndex((byte) 0x08)]);
                     break;
 
                 case 16:
-                    typeBadge.text = Text.getString(5222);
-                    typeBadge.refreshText();
-                    typeBadge.visual.setSprite(StatusSprites.atlas().sprites[StatusSprites.indexOf((byte) 0x10)]);
+                    typeBadge.setTooltip(Text.getString(5222));
+                    typeBadge.layout.setRegions(Assets.getTextures().abilityIcons[Assets.iconIndex((byte) 0x10)]);
                     break;
 
                 case 32:
-                    typeBadge.text = Text.getString(5223);
-                    typeBadge.refreshText();
-                    typeBadge.visual.setSprite(StatusSprites.atlas().sprites[StatusSprites.indexOf((byte) 0x20)]);
+                    typeBadge.setTooltip(Text.getString(5223));
+                    typeBadge.layout.setRegions(Assets.getTextures().abilityIcons[Assets.iconIndex((byte) 0x20)]);
                     break;
 
                 case 64:
-                    typeBadge.text = Text.getString(5224);
-                    typeBadge.refreshText();
-                    typeBadge.visual.setSprite(StatusSprites.atlas().sprites[StatusSprites.indexOf((byte) 0x40)]);
+                    typeBadge.setTooltip(Text.getString(5224));
+                    typeBadge.layout.setRegions(Assets.getTextures().abilityIcons[Assets.iconIndex((byte) 0x40)]);
                     break;
 
                 case -128:
-                    typeBadge.text = Text.getString(5225);
-                    typeBadge.refreshText();
-                    typeBadge.visual.setSprite(StatusSprites.atlas().sprites[StatusSprites.indexOf((byte) 0x80)]);
+                    typeBadge.setTooltip(Text.getString(5225));
+                    typeBadge.layout.setRegions(Assets.getTextures().abilityIcons[Assets.iconIndex((byte) 0x80)]);
                     break;
 
                 // Any other status, and also no status, clears both the icon and the text.
                 default:
-                    typeBadge.visual.clear();
-                    typeBadge.text = null;
-                    typeBadge.refreshText();
+                    typeBadge.layout.clear();
+                    typeBadge.setTooltip(null);
             }
         } else {
-            typeBadge.visual.clear();
-            typeBadge.text = null;
-            typeBadge.refreshText();
+            typeBadge.layout.clear();
+            typeBadge.setTooltip(null);
         }
     }
 

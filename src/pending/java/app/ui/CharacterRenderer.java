@@ -172,14 +172,14 @@ public final class CharacterRenderer extends HeldItemRenderer {
 				|| cachedKey != key
 				|| cachedFading != shouldRenderOverlay
 				|| this.flipped != flipped
-				|| cachedAlpha != GameConfig.renderAlpha
+				|| cachedAlpha != WorldTint.tintBits
 				|| cachedMapId != mapId
 				|| cachedBodyKey != bikeKey) {
 			contentChanged = true;
 			cachedKey = key;
 			cachedFading = shouldRenderOverlay;
 			this.flipped = flipped;
-			cachedAlpha = GameConfig.renderAlpha;
+			cachedAlpha = WorldTint.tintBits;
 			cachedMapId = mapId;
 			cachedBodyKey = bikeKey;
 		}
@@ -389,7 +389,7 @@ public final class CharacterRenderer extends HeldItemRenderer {
 				if (bodyFrame == null) {
 					avatar.layerReady = false;
 				} else {
-					float alpha = frameTransform != null ? Color.WHITE_FLOAT_BITS : GameConfig.renderAlpha;
+					float alpha = frameTransform != null ? Color.WHITE_FLOAT_BITS : WorldTint.tintBits;
 					Color.abgr8888ToColor(batch.color, alpha);
 					batch.packedColor = alpha;
 					batch.pass = 0;
@@ -410,7 +410,7 @@ public final class CharacterRenderer extends HeldItemRenderer {
 				// 1, so layers drawn earlier in pass 1 and all of pass 0 sit behind it.
 				for (int pass = 0; pass < tintPasses; ++pass) {
 					if (pass == 1 && bodyFrame != null) {
-						float alpha = frameTransform != null ? Color.WHITE_FLOAT_BITS : GameConfig.renderAlpha;
+						float alpha = frameTransform != null ? Color.WHITE_FLOAT_BITS : WorldTint.tintBits;
 						Color.abgr8888ToColor(batch.color, alpha);
 						batch.packedColor = alpha;
 						batch.pass = 1;

@@ -73,7 +73,7 @@ public final class ChatHistory {
 				sb.append(Text.translate(entry.context.labelKey)).append("]");
 				
 				if (entry.context.showsOwner && entry.owner != null) {
-					sb.append("[").append(entry.owner.name).append("]");
+					sb.append("[").append(entry.owner.upperCode).append("]");
 				}
 				
 				sb.append(" ");
@@ -83,7 +83,7 @@ public final class ChatHistory {
 				StringBuilder logFileName = new StringBuilder("log/chat_");
 				// Slashes in the formatted date are replaced so the date cannot add path
 				// separators to the file name; the file is appended to, one file per date string.
-				logFileName.append(GameConfig.defaultBindingValue().format(new Date(TimeSource.getInstance(null).currentTimeMillis())).replace("/", "-").replace("\\", "-"));
+				logFileName.append(GameConfig.defaultBindingValue().format(new Date(System.currentTimeMillis())).replace("/", "-").replace("\\", "-"));
 				logFileName.append(".log");
 				
 				Writer writer = new FileWriter(logFileName.toString(), true);

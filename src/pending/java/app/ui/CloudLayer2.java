@@ -53,7 +53,7 @@ extends FrameTask {
         int tileY = (int)min.y / 64 * 64 - 64;
         Texture texture = SpriteSheets.getInstance().bodyFrames.getTexture();
         // The maximum alpha is 50 of 255, about 0.2 opacity.
-        Color color = GameConfig.baseColor.cpy().mul(1.0f, 1.0f, 1.0f, this.fadeAlpha / 255.0f);
+        Color color = WorldTint.color.cpy().mul(1.0f, 1.0f, 1.0f, this.fadeAlpha / 255.0f);
         flippedSpriteBatch.tint.set(color);
         flippedSpriteBatch.packedTint = color.toFloatBits();
         TextureWrap wrap = TextureWrap.Repeat;

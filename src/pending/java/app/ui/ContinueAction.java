@@ -2,9 +2,9 @@ package app.ui;
 
 public final class ContinueAction implements Continuable {
    public final Descriptor2 state;
-   public final ItemSlotWidget2 host;
+   public final ItemSlotWidget8 host;
 
-   public ContinueAction(ItemSlotWidget2 host, Descriptor2 state) {
+   public ContinueAction(ItemSlotWidget8 host, Descriptor2 state) {
       this.host = host;
       this.state = state;
    }
@@ -14,15 +14,15 @@ public final class ContinueAction implements Continuable {
    }
 
    /**
-    * Stores the chosen value as the item's amount in the same slot. It then marks the item code as
-    * pending and moves focus back to the host.
+    * Stores the chosen value as the item's amount in the same slot, as setDescriptor does for a
+    * single level. It then sets the stack's owner as the tier and moves focus back to the host.
     */
    @Override
    public final void continueAt(int value) {
-      short slotIndex = this.state.item.slotIndex;
-      this.host.setItem(this.state.item.kind, slotIndex, (short)value);
-      ItemSlotWidget2 host;
-      (host = this.host).pending = this.state.item.code;
+      short slotIndex = this.state.info.typeCode;
+      this.host.setItem(this.state.info.flags, slotIndex, (short)value);
+      ItemSlotWidget8 host;
+      (host = this.host).tier = this.state.info.owner;
       FocusManager2.requestFocus(host);
    }
 }

@@ -14,9 +14,9 @@ public final class ContinueAction2 implements Continuable {
         // Keeps the snapshot's flags, owner and type code, changing only the position to the
         // chosen page.
         this.dispatcher.setItemAndPosition(
-            this.owner.item.flags,
-            this.owner.item.owner,
-            this.owner.item.typeCode,
+            this.owner.info.flags,
+            this.owner.info.owner,
+            this.owner.info.typeCode,
             (short)grimorePage);
     }
 

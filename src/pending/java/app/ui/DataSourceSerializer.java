@@ -17,7 +17,7 @@ public final class DataSourceSerializer extends MessageHandler {
             buffer.putLong(source.target.owner.id);
             buffer.put(source.mode);
         } else {
-            GameMode[] keys = source.slots;
+            StatKind[] keys = source.slots;
             byte[] valA = source.data;
             buffer.put((byte) keys.length);
             for (int index = 0; index < keys.length; index++) {

@@ -10,7 +10,6 @@ public final class DeferredAction implements Runnable {
 
 	@Override
 	public final void run() {
-		final GameClient client;
-		(client = this.host.game).request(Tier7.ONE, CacheKey2.ZERO, (byte) 0);
+		this.host.game.applyTier(Tier7.ONE, CacheKey2.ZERO, (byte) 0);
 	}
 }

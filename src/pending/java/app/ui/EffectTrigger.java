@@ -50,12 +50,12 @@ public final class EffectTrigger extends Action2 {
             if (definition.hitsWholeRow()) {
                 targets = board.units[this.targetX];
 
-                created = PacketRegistry2.instance.create(definition.effectType, source);
+                created = PacketRegistry2.instance.create(definition.speciesId, source);
                 created.setTargets(targets);
             } else {
                 targets = new Unit[1];
                 targets[0] = target;
-                created = PacketRegistry2.instance.create(definition.effectType, source);
+                created = PacketRegistry2.instance.create(definition.speciesId, source);
                 created.setTargets(targets);
             }
 

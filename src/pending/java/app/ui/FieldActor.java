@@ -479,7 +479,7 @@ public final class FieldActor extends BaseActor {
   @Override
   public final String describe(Battle battle) {
       // Only the MAP_TAG mode adds text; every other mode gives an empty description.
-      return (battle.mode == MagicType.MAP_TAG) ? Strings.appendTo(200506, new StringBuilder(), "\n\n")
+      return (battle.mode == MagicType.MAP_TAG) ? Strings.appendText(200506, new StringBuilder(), "\n\n")
               .append(Text.formatNumber(200507, String.valueOf(battle.stateCount))).toString() : "";
   }
 

@@ -43,7 +43,7 @@ public final class FriendRequestRecord extends BaseRecord
             SocialWindow socialWindow = hudScreen.socialWindow;
             if (socialWindow != null) {
                 socialWindow.friendListModel.refreshRows();
-                socialWindow.listBox.reload();
+                socialWindow.listBox.rebuildRows();
             }
         }
     }

@@ -20,7 +20,7 @@ public abstract class GameGlobals {
     public static ComponentSet2 menuState = null;
     public static EffectState effectState = null;
     public static NameplateManager pauseState = null;
-    public static GameConfig dialogState = null;
+    public static WorldTint dialogState = null;
     public static TimerState timerState = null;
     public static ScoreState scoreState = null;
     public static MessageDialogs sceneState = null;

@@ -207,7 +207,7 @@ public final class GameHandler extends GameClient {
                 && (secondaryEntry = spellSlots[region.slot].findByKind(actionId)) != null) {
             HudScreen hud = game.hud;
             if (hud.itemPickerSecondary != null) {
-                hud.itemPickerSecondary.gemButton.onDrop(GameGlobals.versionInfo.spellSlots[1].find(itemId));
+                hud.itemPickerSecondary.gemButton.setDescriptor(GameGlobals.versionInfo.spellSlots[1].find(itemId));
             } else {
                 SeedPlantDialog4 picker = new SeedPlantDialog4(secondaryEntry, itemId);
                 hud.itemPickerSecondary = picker;

@@ -57,7 +57,7 @@ public final class ItemSlot6 extends ItemSlotWidget2 {
    }
 
    @Override
-   public final void onDrop(Descriptor2 descriptor) {
+   public final void setDescriptor(Descriptor2 descriptor) {
       // Drops onto the count slot are ignored.
       if (this == this.inventory.countButton) {
          return;
@@ -92,9 +92,9 @@ public final class ItemSlot6 extends ItemSlotWidget2 {
                }
 
                String title = Text.formatText(8554, Text.getText(item.nameKey));
-               short maxCount = this.inventory.seedButton.maxCount;
-               // The amount offered is also capped by the seed button's maxCount, e.g. level 500
-               // with maxCount 99 offers 99.
+               short maxCount = this.inventory.seedButton.stackCount;
+               // The amount offered is also capped by the seed button's count, e.g. level 500
+               // with 99 seeds offers 99.
                amount = maxCount > amount ? amount : maxCount;
                confirmDialog = new ConfirmDialog(title, amount, new ContinueHandler2(this, descriptor), this);
                GameRoot.rootWidget.insertChild(GameRoot.rootWidget.getNumChildren(), confirmDialog);
@@ -117,22 +117,22 @@ public final class ItemSlot6 extends ItemSlotWidget2 {
    }
 
    @Override
-   public final void onResize(UpdateHook hook) {
+   public final void readState(UpdateHook hook) {
+      super.readState(hook);
       this.updateLayout();
    }
 
-   @Override
    public final void updateLayout() {
       // The size is fixed by making preferred, minimum and maximum equal: 100 on touch, 48
       // otherwise.
       if (GameGlobals.isTouchOrMobile()) {
          super.setPreferredSize(100, 100);
-         super.setMinimumSize(100, 100);
-         super.setMaximumSize(100, 100);
+         super.setMinSize(100, 100);
+         super.setMaxSize(100, 100);
       } else {
          super.setPreferredSize(48, 48);
-         super.setMinimumSize(48, 48);
-         super.setMaximumSize(48, 48);
+         super.setMinSize(48, 48);
+         super.setMaxSize(48, 48);
       }
 
    }

@@ -243,7 +243,7 @@ public final class LevelLoader extends PacketReader2 {
 			// Any error from the window attention request is swallowed so it cannot stop the
 			// battle from starting.
 			try {
-				GLFW.glfwRequestWindowAttention(ServiceRegistry.assetLoader.window.handle);
+				GLFW.glfwRequestWindowAttention(ServiceRegistry.assetLoader.window.windowHandle);
 			} catch (Throwable ignored) {
 			}
 

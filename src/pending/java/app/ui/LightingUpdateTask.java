@@ -6,16 +6,16 @@ package app.ui;
  */
 public final class LightingUpdateTask implements Runnable {
    public final RenderContext3 context;
-   public final GameMode settings;
+   public final StatKind settings;
 
-   public LightingUpdateTask(RenderContext3 context, GameMode settings) {
+   public LightingUpdateTask(RenderContext3 context, StatKind settings) {
       this.context = context;
       this.settings = settings;
    }
 
    public final void run() {
       // Enabled only when the mode is on and at least one panel is active.
-      if (this.settings.enabled && (this.context.primary.panel.isActive() || this.context.secondary.panel.isActive())) {
+      if (this.settings.checkable && (this.context.primary.panel.isActive() || this.context.secondary.panel.isActive())) {
          this.context.overlay.setEnabled(true);
 
          for(byte i = 0; i < this.context.synchronizers.length; ++i) {
@@ -30,7 +30,7 @@ public final class LightingUpdateTask implements Runnable {
       }
 
       GameClient viewModel = GameGlobals.versionInfo;
-      byte slot = this.settings.slot;
+      int slot = this.settings.statId;
       // Stores 1 when the secondary panel is active, otherwise 0, even if the mode is disabled.
       int value = this.context.secondary.panel.isActive() ? 1 : 0;
       viewModel.rateStatsB.put(slot, value);

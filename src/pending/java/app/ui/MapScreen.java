@@ -374,7 +374,7 @@ public final class MapScreen extends MapRenderer
 				this.lastLocation = ro;
 				GameGlobals.versionInfo.onMapChanged(ro);
 			}
-			final DialogState tint = GameGlobals.dialogState;
+			final WorldTint tint = GameGlobals.dialogState;
 			final WeatherType environment = ro.owner;
 			if (environment == WeatherType.UNDERWATER)
 			{
@@ -417,7 +417,7 @@ public final class MapScreen extends MapRenderer
 			{
 				if (ro.originX >= 1 && ro.originY >= 1)
 				{
-					final float tintBits = DialogState.tintBits;
+					final float tintBits = WorldTint.tintBits;
 					Color.abgr8888ToColor(this.batch.color, tintBits);
 					this.batch.packedColor = tintBits;
 					final RenderBatch view = GameGlobals.display.activeScreen.getViewport();
@@ -848,7 +848,7 @@ public final class MapScreen extends MapRenderer
 		// The batch must exist before resize, because resize sets its projection.
 		this.onResize(ServiceRegistry.assetLoader.getWidth(), ServiceRegistry.assetLoader.getHeight());
 		if (GameGlobals.dialogState == null)
-			{ GameGlobals.dialogState = new DialogState(); }
+			{ GameGlobals.dialogState = new WorldTint(); }
 	}
 
 	public final void setOverlay(OverlayType type, final boolean immediate)

@@ -26,10 +26,10 @@ public final class NotificationAction extends BaseRecord {
          handler.arenaState = null;
          break;
       case 3:
-         handler.arenaState.slots[i] = true;
+         handler.arenaState.ready[i] = true;
          break;
       case 4:
-         handler.arenaState.queued[i] = true;
+         handler.arenaState.confirmed[i] = true;
          break;
       default:
          break;
@@ -45,12 +45,12 @@ public final class NotificationAction extends BaseRecord {
             handler.showMessage(Text.lookup(1968), Channels.GAME_NOTIFICATIONS);
          }
 
-         handler.game.screen.setState(null);
-         handler.game.screen.refresh();
+         // The trade window closes (toggled with no state).
+         handler.game.hud.queueNoticeDialog(null);
          break;
       case 3:
       case 4:
-         handler.game.screen.renderer.flush();
+         handler.game.hud.noticeDialog.refreshSlots();
          break;
       default:
          break;

@@ -36,14 +36,14 @@ public final class NotifyAction extends BaseRecord
 		StatusCode3 k = kind;
 		RewardDescriptor[] a = args;
 		GameHandler client = (GameHandler) process;
-		int textId = k.textId;
+		int textId = k.code;
 		String text;
 		String s;
 		// A missing text shows as "STRING_" followed by its id.
 		if ((s = (String) Strings2.TEXTS.get(textId)) == null)
-			text = Concat.of("STRING_", textId);
+			text = "STRING_" + textId;
 		else
-			text = Strings2.finishText(Strings2.fillArgs(s, a));
+			text = Text.resolve(Text.fill(s, null, a));
 		client.showMessage(text, Channels.GAME_NOTIFICATIONS);
 		HudScreen hud;
 		StatusPanel panel;

@@ -22,8 +22,8 @@ public final class Opcode41Effect extends Effect implements ActionHandler3 {
 				secondScreen.battle.addCost(0x1fc, first), new String[] {first.getName()}), "",
 				null);
 
-		first.titleId = this.firstId;
-		second.titleId = this.secondId;
+		first.statusCode = this.firstId;
+		second.statusCode = this.secondId;
 		// The text id is 210000 plus the title id, so firstId 5 reads text 210005.
 		String v4 = Text.lookup(this.firstId + 210000);
 		secondScreen.unitPanels[first.slot]

@@ -21,10 +21,10 @@ public final class Opcode49Effect extends Effect implements ActionHandler3 {
          switch (this.statusId) {
             case 193:
             case 316:
-               target.hasContactEffect = true;
+               target.ghostExposed = true;
                break;
             case 357:
-               target.hasSpecialEffect = true;
+               target.psychicExposed = true;
          }
 
          // The message is queued for every non-null target, including ones whose status id matched

@@ -21,7 +21,7 @@ public final class Opcode5DEffect extends Effect implements ActionHandler3
         switch (this.actionType) {
             case 0: {
                 screen.queueDialogue(Text.formatBattleText((byte) 2, ServerMessages.BATTLE, 15, 117, Text.NO_ARGS), "", null);
-                source.refreshState();
+                source.resetCounter();
                 // Putting the state replaces any TYPE_3 entry already present.
                 screen.battle.effectStates.put(Kind2.TYPE_3, new TypeTag(Kind2.TYPE_3, (byte) 5));
                 break;

@@ -28,7 +28,7 @@ public final class Opcode67Effect extends Effect implements ActionHandler3 {
 			if ((unit = units[i]) != null) {
 				if (!unit.ready) {
 					byte[] flags;
-					for (int k = 0; k < (flags = unit.flags).length; ++k) {
+					for (int k = 0; k < (flags = unit.stages).length; ++k) {
 						if (flags[k] > 0) {
 							flags[k] = 0;
 						}
@@ -36,7 +36,7 @@ public final class Opcode67Effect extends Effect implements ActionHandler3 {
 				}
 
 				// The target's button is pressed once for every non-null unit, ready or not.
-				screen.buttonAt(target.side, target.slot).press();
+				screen.buttonAt(target.side, target.slot).refreshBoard();
 			}
 		}
 	}

@@ -17,7 +17,7 @@ public final class Opcode6FEffect extends Effect implements ActionHandler3 {
          Battle battle = screen.battle;
          Kind2 kind = Kind2.TYPE_2;
          // Called before the state is stored.
-         caster.update();
+         caster.resetCounter();
          TypeTag tag = new TypeTag(kind, (byte)5);
          battle.effectStates.put(kind, tag);
          break;

@@ -20,7 +20,7 @@ public final class Opcode7EEffect extends Effect implements ActionHandler3 {
 
     public static void runAction(Unit target, BattleScreen2 frame) {
         target.select();
-        frame.buttonAt(target.side, target.slot).press();
+        frame.buttonAt(target.side, target.slot).refreshBoard();
     }
 	
 }

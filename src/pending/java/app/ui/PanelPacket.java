@@ -17,17 +17,17 @@ public final class PanelPacket extends BaseRecord {
 			byte mode = this.mode;
 			SortableEntry[] items = this.items;
 			// replace any panel that is still open
-			var open = hud.panel;
+			var open = hud.matchmaking;
 			if (open != null) {
 				open.close();
-				hud.panel = null;
+				hud.matchmaking = null;
 			}
-			var created = new FieldGroupPanel(hud, mode, items);
-			hud.panel = created;
-			hud.addPanel(created);
-			hud.panel.onEnter();
+			var created = new MatchmakingWindow(hud, mode, items);
+			hud.matchmaking = created;
+			hud.addWidget(created);
+			hud.matchmaking.onEnter();
 			// Centres the panel on screen, for example 800 wide and 200 wide gives x = 300.
-			hud.panel.setPosition(GameGlobals.tutorialState.getWidth() / 2 - hud.panel.width / 2, GameGlobals.tutorialState.getHeight() / 2 - hud.panel.height / 2);
+			hud.matchmaking.setPosition(GameGlobals.tutorialState.getWidth() / 2 - hud.matchmaking.width / 2, GameGlobals.tutorialState.getHeight() / 2 - hud.matchmaking.height / 2);
 		}
 	}
 

@@ -17,7 +17,7 @@ public final class PendingNotificationHook extends BaseRecord {
       ChannelInfo entry = (ChannelInfo)(state = getAttachment().chatState).channels.remove(this.key);
       if(entry != null) {
          state.flag = true;
-         GameGlobals.versionInfo.show(Text.get(1670, entry.name), Channels.GAME_NOTIFICATIONS);
+         GameGlobals.versionInfo.showMessage(Text.get(1670, entry.name), Channels.GAME_NOTIFICATIONS);
       }
 
       HudScreen hud;
@@ -26,7 +26,7 @@ public final class PendingNotificationHook extends BaseRecord {
          SocialWindow window;
          if((window = hud.socialWindow) != null) {
             window.friendListModel.refreshRows();
-            window.listBox.update();
+            window.listBox.rebuildRows();
          }
       }
    }

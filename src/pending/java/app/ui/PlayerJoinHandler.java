@@ -41,7 +41,7 @@ public final class PlayerJoinHandler extends BaseRecord {
          SocialWindow panel = hud.tooltip;
          if(panel != null) {
             panel.friendListModel.refreshRows();
-            panel.listBox.relayout();
+            panel.listBox.rebuildRows();
          }
       }
 

@@ -32,11 +32,11 @@ public final class PlayerStatsPacket extends BaseRecord
     {
         for(int i=0; i<this.ids.length; i++)
         {
-            Profile profile = Profile.current;
+            EntityQuery profile = EntityQuery.INSTANCE;
             byte b = ids[i];
             BadgeState state;
 
-            if((state = (BadgeState)profile.badges.get(b)) != null)
+            if((state = (BadgeState)profile.entities.get(b)) != null)
             {
                 int value = this.values[i];
                 short level = this.levels[i];
@@ -45,14 +45,14 @@ public final class PlayerStatsPacket extends BaseRecord
             }
         }
 
-        IntMap badges = Profile.current.badges;
+        IntMap badges = EntityQuery.INSTANCE.entities;
         new SlotSetView(badges);
-        SlotIterator iterator = new SlotIterator(badges);
+        ArrayIterator iterator = new ArrayIterator(badges);
 
         // reset entries that the packet does not list
         while(iterator.hasNext())
         {
-            BadgeState state = (BadgeState)iterator.nextValue();
+            BadgeState state = (BadgeState)iterator.nextElement();
             byte key = state.kind;
             boolean found = false;
             byte[] ids = this.ids;
@@ -72,10 +72,10 @@ public final class PlayerStatsPacket extends BaseRecord
         }
 
         HudScreen ingame;
-        StatsView panel;
+        InstanceWindow panel;
         // The panel is refreshed only when both the HUD and its panel exist.
         if((ingame = ((GameHandler) getAttachment()).game.hud) != null
-        && (panel = ingame.panel) != null)
+        && (panel = ingame.collectionWindow) != null)
         {
             panel.update();
         }

@@ -177,7 +177,7 @@ public final class PuzzleScreen extends WindowBase implements InputListener {
 
     int code = event.keyCode;
     Suit cancel = Suit.cancel;
-    int keyLayout = InputState.layout;
+    int keyLayout = GameConfig.inputMode;
     if (cancel != null && cancel.matches(code)) {
       if (selected == null) {
         BattleScene.current.showDialog(

@@ -13,27 +13,27 @@ public final class RectPropertyAccessor implements VertexAccessor {
         LayoutCache lt = (LayoutCache) target;
         switch (tweenType) {
             // ── origin ──────────────────
-            case 1 -> lt.originX  = (int) newValues[0];
-            case 2 -> lt.originY   = (int) newValues[0];
+            case 1 -> lt.offsetX = (int) newValues[0];
+            case 2 -> lt.offsetY  = (int) newValues[0];
             case 3 -> {
-                lt.originX  = (int) newValues[0];
-                lt.originY   = (int) newValues[1];
+                lt.offsetX = (int) newValues[0];
+                lt.offsetY  = (int) newValues[1];
             }
 
             // ── size ───────
-            case 4 -> lt.width = (int) newValues[0];
-            case 5 -> lt.height = (int) newValues[0];
+            case 4 -> lt.frameWidth = (int) newValues[0];
+            case 5 -> lt.frameHeight = (int) newValues[0];
             case 6 -> {
-                lt.width = (int) newValues[0];
-                lt.height = (int) newValues[1];
+                lt.frameWidth = (int) newValues[0];
+                lt.frameHeight = (int) newValues[1];
             }
 
             // ── size, with the origin at its centre ──────────────
             case 7 -> {
-                lt.width = (int) newValues[0];
-                lt.height = (int) newValues[1];
-                lt.originX  = (int) (newValues[0] / 2f);
-                lt.originY   = (int) (newValues[1] / 2f);
+                lt.frameWidth = (int) newValues[0];
+                lt.frameHeight = (int) newValues[1];
+                lt.offsetX = (int) (newValues[0] / 2f);
+                lt.offsetY  = (int) (newValues[1] / 2f);
             }
 
             // With assertions off, an unknown type writes nothing.
@@ -50,38 +50,38 @@ public final class RectPropertyAccessor implements VertexAccessor {
         switch (tweenType) {
             // ── origin ──────────────────
             case 1 -> {
-                output[0] = lt.originX;
+                output[0] = lt.offsetX;
                 filled = 1;
             }
             case 2 -> {
-                output[0] = lt.originY;
+                output[0] = lt.offsetY;
                 filled = 1;
             }
             case 3 -> {
-                output[0] = lt.originX;
-                output[1] = lt.originY;
+                output[0] = lt.offsetX;
+                output[1] = lt.offsetY;
                 filled = 2;
             }
 
             // ── size ────────
             case 4 -> {
-                output[0] = lt.width;
+                output[0] = lt.frameWidth;
                 filled = 1;
             }
             case 5 -> {
-                output[0] = lt.height;
+                output[0] = lt.frameHeight;
                 filled = 1;
             }
             case 6 -> {
-                output[0] = lt.width;
-                output[1] = lt.height;
+                output[0] = lt.frameWidth;
+                output[1] = lt.frameHeight;
                 filled = 2;
             }
 
             // ── size only; the origin is derived from it ──────────────
             case 7 -> {
-                output[0] = lt.width;
-                output[1] = lt.height;
+                output[0] = lt.frameWidth;
+                output[1] = lt.frameHeight;
                 filled = 2;
             }
 

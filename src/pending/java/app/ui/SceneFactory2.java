@@ -60,7 +60,7 @@ public abstract class SceneFactory2 {
    * game session is ready.
    */
   public static Battle createScene(ActionKind stage) {
-    SaveFile0 save = GameGlobals.gameWorld;
+    EntityManager2 save = GameGlobals.gameWorld;
     // Returns null with no message when there is no save or player.
     if (save == null || save.player == null) {
       return null;
@@ -102,9 +102,9 @@ public abstract class SceneFactory2 {
               (byte) 0);
 
       // Slot handles 1 and 2 tell the two units apart; both get the given stage.
-      actors[0].getSlots()[0].setup(
+      actors[0].getSlots()[0].configureAndSend(
           CacheKey2.of(1L), (short) 6, (byte) 50, "", (byte) 0, (byte) 0, 0, (short) 0, (short) 0, (short) 1, (short) 1, stage, (byte) 0, (byte) 3);
-      actors[1].getSlots()[0].setup(
+      actors[1].getSlots()[0].configureAndSend(
           CacheKey2.of(2L), (short) 6, (byte) 50, "", (byte) 0, (byte) 0, 0, (short) 0, (short) 0, (short) 1, (short) 1, stage, (byte) 0, (byte) 3);
 
       Unit[][] units = new Unit[2][];
@@ -140,8 +140,8 @@ public abstract class SceneFactory2 {
               new AbstractEntityDef[0]);
 
       scene.finishRound((byte) -1, null, null, 0, 0, null, (byte) 0);
-      // A single QueuedAction(0) is queued once after the initial sync.
-      scene.queueOnce(new QueuedAction(0));
+      // A single SpawnTimer(0) (the longer start delay) is queued once after the initial sync.
+      scene.queueOnce(new SpawnTimer(0));
       return scene;
     } else {
       GameRoot.console.showMessage(-1, Text.lookup(6002));

@@ -45,7 +45,7 @@ public final class SeedPlantDialog4 extends WindowBase implements InputListener 
         short quantity = (short)(itemDef.info.level > 999 ? 999 : itemDef.info.level);
         seedSlot.setItem(itemDef.info.flags, itemId, quantity);
         ItemSlot6 gemSlot = this.gemButton = new ItemSlot6(this);
-        gemSlot.setCallback(this::populateList);
+        gemSlot.setOnClick(this::populateList);
         ItemSlot6 countSlot = this.countButton = new ItemSlot6(this);
         TextBlock text = this.textBlock = new TextBlock("\n\n");
         // The count slot and its text stay hidden until showCount receives a positive item id.
@@ -68,13 +68,13 @@ public final class SeedPlantDialog4 extends WindowBase implements InputListener 
 
     public void plantSeed() {
         // The action uses the current highlights and gem quantity; the gem slot is then cleared.
-        GameGlobals.versionInfo.dispatchAction(this.seedButton.slotId, this.seedButton.highlight, this.gemButton.highlight, this.gemButton.quantity, (byte)-1);
-        this.gemButton.onDrop((Descriptor2)null);
+        GameGlobals.versionInfo.dispatchAction(this.seedButton.itemId, this.seedButton.highlight, this.gemButton.highlight, this.gemButton.stackCount, (byte)-1);
+        this.gemButton.setDescriptor((Descriptor2)null);
         ItemSlot6 seedSlot = this.seedButton;
         // The local seed count drops by pendingCount without waiting for a reply; a negative
         // result is not clamped, and below 1 the dialog closes.
-        seedSlot.setItem((byte)0, seedSlot.slotId, (short)Math.min(seedSlot.quantity - this.pendingCount, 9999));
-        if (this.seedButton.quantity < 1) {
+        seedSlot.setItem((byte)0, seedSlot.itemId, (short)Math.min(seedSlot.stackCount - this.pendingCount, 9999));
+        if (this.seedButton.stackCount < 1) {
             HudScreen.instance.closeItemPickerSecondary();
         }
 
@@ -89,7 +89,7 @@ public final class SeedPlantDialog4 extends WindowBase implements InputListener 
             ValueKind valueKind = ValueKind.FULL;
             Descriptor2 descriptor = GameGlobals.versionInfo.spellSlots[1].find(this.targetTile);
             if (descriptor != null) {
-                this.gemButton.onDrop(descriptor);
+                this.gemButton.setDescriptor(descriptor);
                 if (descriptor.info.level > 1) {
                     return;
                 }
@@ -120,8 +120,8 @@ public final class SeedPlantDialog4 extends WindowBase implements InputListener 
             // ENTER goes to the first active control in the order gem, plant, cancel; ESCAPE
             // always runs cancel.
             if ((key = Suit.ENTER) != null && key.matches(event.keyCode) && this.gemButton.isActive()) {
-                if (this.gemButton.callback != null) {
-                    this.gemButton.callback.run();
+                if (this.gemButton.onClick != null) {
+                    this.gemButton.onClick.run();
                 }
 
                 return true;
@@ -164,7 +164,7 @@ public final class SeedPlantDialog4 extends WindowBase implements InputListener 
             Item item = EntryRegistry2.INSTANCE.getOrCreate(itemId);
             // pendingCount is the smaller of the two quantities; the count slot shows ten times
             // that value, which can overflow short above 3276.
-            this.pendingCount = Math.min(this.gemButton.quantity, this.seedButton.quantity);
+            this.pendingCount = Math.min(this.gemButton.stackCount, this.seedButton.stackCount);
             this.textBlock.setText(item.getDescription((byte)-1));
             this.countButton.setItem((byte)0, itemId, (short)(this.pendingCount * 10));
             this.textBlock.setVisible(true);
@@ -201,7 +201,7 @@ public final class SeedPlantDialog4 extends WindowBase implements InputListener 
             for (Object entry : found) {
                 Descriptor2 descriptor = (Descriptor2) entry;
                 MenuButtonActor button = new MenuButtonActor(descriptor.info.level + "x " + descriptor.getName(), SpriteCache.INSTANCE.resolveSprite(descriptor.item, false), 3, 3, 24, 24, () -> {
-                    this.gemButton.onDrop(descriptor);
+                    this.gemButton.setDescriptor(descriptor);
                 }, false);
                 menu.items.add(button);
             }

@@ -45,12 +45,12 @@ public final class SessionState3 extends BaseRecord {
                long timestamp = reader.getLong();
                // This second long is read only to keep the stream aligned; its value is discarded.
                reader.getLong();
-               GameMode mode;
+               StatKind mode;
                // Unknown mode ids are still fully consumed, so the stream stays aligned.
-               if ((mode = (GameMode)GameMode.BY_ID.get(modeId)) != null) {
+               if ((mode = (StatKind)StatKind.BY_CODE.get(modeId)) != null) {
                   mode.timestamp = timestamp;
                   mode.active = active;
-                  GameMode.refresh();
+                  StatKind.refresh();
                }
             }
 
@@ -64,7 +64,7 @@ public final class SessionState3 extends BaseRecord {
                short lowValue = reader.getShort();
                short highValue = reader.getShort();
                byte modeId = reader.get();
-               GameMode mode = (GameMode)GameMode.BY_ID.get(modeId);
+               StatKind mode = (StatKind)StatKind.BY_CODE.get(modeId);
                byte firstCount = reader.get();
                RecordItem[] firstItems = new RecordItem[firstCount];
 

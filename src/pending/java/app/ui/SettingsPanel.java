@@ -7,7 +7,7 @@ public final class SettingsPanel extends BaseRecord
 	@Override
 	public final void read()
 	{
-		mode = readMode();
+		mode = readObjectId();
 	}
 
 	@Override

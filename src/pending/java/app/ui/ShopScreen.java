@@ -192,7 +192,7 @@ implements InputListener {
                 }
                 // The timestamp is scaled by 1000 before formatting, since the date format takes
                 // milliseconds.
-                layout.addText(GameConfig.dateFormat().format(Long.valueOf(entry.timestamp * 1000L)), "cell").fillX = 1.0f;
+                layout.addText(GameConfig.getPrimaryBinding().format(Long.valueOf(entry.timestamp * 1000L)), "cell").fillX = 1.0f;
                 AssetFactory.createAsset(entry.state.textId, "cell", layout).fillX = 1.0f;
                 layout.row();
                 lastAmountCell = amountCell;

@@ -93,7 +93,7 @@ public abstract class SlotCollection implements Iterable {
     }
 
     public int capacity() {
-        return this.config.slotCount;
+        return this.config.cost;
     }
 
     public final Card getAt(short slot) {

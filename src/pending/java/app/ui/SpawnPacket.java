@@ -17,7 +17,7 @@ public final class SpawnPacket extends BaseRecord {
 			int id = reader.getInt();
 			byte modeId = reader.get();
 			// The game mode comes from the one-byte id through the lookup.
-			GameMode gameMode = (GameMode) GameMode.LOOKUP.fromId(modeId);
+			StatKind gameMode = (StatKind) StatKind.BY_CODE.get(modeId);
 			int primary = reader.getInt();
 			int secondary = reader.getInt();
 			SlotState[] slots = new SlotState[reader.get() & 255];

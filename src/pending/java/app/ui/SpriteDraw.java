@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class SpriteDraw extends Drawable2 {
+public final class SpriteDraw extends MapLayer {
     public final TextureRegion texture;
     public final float scaleX;
     public final float scaleY;

@@ -79,7 +79,7 @@ public final class Task3 extends WindowBase {
 
       for (int i = 0; i < this.moves.length; ++i) {
          MoveEntry entry = this.moves[i];
-         Command2 button = new Command2(entry.move.getName(), "");
+         Command2 button = new Command2(entry.move.getNameText(), "");
          if (!entry.enabled) {
             button.addStyleClass("button-disabled");
          }
@@ -166,7 +166,7 @@ public final class Task3 extends WindowBase {
          // entry was captured above, so the callback selects that move even if selectedIndex
          // changes later.
          this.monsterPanel = new BattleScreen(this.parent,
-                 this.moves[this.selectedIndex].move.moveData, () -> {
+                 this.moves[this.selectedIndex].move.speciesId, () -> {
             this.selectMove(entry);
          });
          this.monsterPanel.addStyleClass("monster-panel");

@@ -260,7 +260,7 @@ public final class TileMap extends TileLayer3 {
                     // Animated sprites are not drawn directly but queued with their flip state at
                     // this moment, and drawn by renderMap after the pass. Cells with effects skip
                     // their sprites.
-                    if (model.sprites != null && model.sprites[0] != null && !curCell.hasEffects() && GameConfig.overlayLevel > 0) {
+                    if (model.sprites != null && model.sprites[0] != null && !curCell.hasEffects() && WorldTint.level > 0) {
                         for (int i = 0; i < 4; ++i) {
                             if ((sp = model.syncFlip(0, i)) != null) {
                                 // Each tile has four 8-pixel quadrants: i = 0 and 1 are the top
@@ -293,7 +293,7 @@ public final class TileMap extends TileLayer3 {
                         }
                     }
 
-                    if (model.sprites != null && model.sprites[1] != null && !curCell.hasEffects() && GameConfig.overlayLevel > 0) {
+                    if (model.sprites != null && model.sprites[1] != null && !curCell.hasEffects() && WorldTint.level > 0) {
                         for (int i = 0; i < 4; ++i) {
                             if ((sp = model.syncFlip(1, i)) != null) {
                                 sp.setX(cellX + (i % 2) * 8);
@@ -344,7 +344,7 @@ public final class TileMap extends TileLayer3 {
                         if (model.getFrame(1) != null) {
                             batch.draw(model.getFrame(1), sx, sy);
                         }
-                        if (model.sprites != null && model.sprites[1] != null && GameConfig.overlayLevel > 0) {
+                        if (model.sprites != null && model.sprites[1] != null && WorldTint.level > 0) {
                             for (int i = 0; i < 4; ++i) {
                                 if ((sp = model.syncFlip(1, i)) != null) {
                                     sp.setX(cellX + (i % 2) * 8);
@@ -491,7 +491,7 @@ public final class TileMap extends TileLayer3 {
                             // the base colour is restored after each variant is drawn.
                             blend = Color.WHITE_FLOAT_BITS;
                         } else {
-                            blend = GameConfig.defaultColorBits;
+                            blend = WorldTint.tintBits;
                         }
                         Color.abgr8888ToColor(batch.color, blend);
                         batch.packedColor = blend;
@@ -503,7 +503,7 @@ public final class TileMap extends TileLayer3 {
                         if (smBound.renderEnabled && batch != null && smBound.visible && (!smBound.entity.isInteractable() || !((ActorState) (smBound.entity)).activity.paused)) {
                             smBound.renderVariant(batch, smBound.frameIndex, smBound.mirrored);
                             Event3 underCell = (smBound.entity).template.resolveModel();
-                            blend = GameConfig.defaultColorBits;
+                            blend = WorldTint.tintBits;
                             Color.abgr8888ToColor(batch.color, blend);
                             batch.packedColor = blend;
                             if (underCell != null) {
@@ -584,7 +584,7 @@ public final class TileMap extends TileLayer3 {
                 this.frameBuffer.bounds.width = zoomedViewportWidth;
                 this.frameBuffer.bounds.height = zoomedViewportHeight;
                 this.frameBuffer.batch.bind(batch.getShader());
-                this.frameBuffer.batch.setAlpha(GameConfig.defaultColorBits);
+                this.frameBuffer.batch.setAlpha(WorldTint.tintBits);
                 // Pass 0 draws cache layer 0, passes 1 and 2 layer 1; cache layer 2 only in pass
                 // 1, at full white. Pass 1 does not reach here unless the condition above allows
                 // it.
@@ -600,7 +600,7 @@ public final class TileMap extends TileLayer3 {
                 batch.setProjectionMatrix(camera.projection);
                 this.renderEntities(batch, camera, true);
             } else {
-                float blend = GameConfig.defaultColorBits;
+                float blend = WorldTint.tintBits;
                 Color.abgr8888ToColor(batch.color, blend);
                 batch.packedColor = blend;
                 BatchOp op;

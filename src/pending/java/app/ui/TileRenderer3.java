@@ -48,7 +48,7 @@ public final class TileRenderer3 extends Effect3 {
         }
         
         // The batch color is reset before each draw because overlays switch it to white.
-        float colorBits = GameConfig.defaultColorBits;
+        float colorBits = WorldTint.tintBits;
         Color.abgr8888ToColor(batch.color, colorBits);
         batch.packedColor = colorBits;
         
@@ -67,18 +67,18 @@ public final class TileRenderer3 extends Effect3 {
                 float dx = (float) x;
                 float dy = (float) (y - 16);
                 batch.draw(patch, dx, dy);
-                if (GameConfig.overlayLevel > 0) {
+                if (WorldTint.level > 0) {
                     // The overlay key mixes the frame, the tile kind and the level id, so each
                     // combination finds its own particle effect.
                     ParticleSprite effect = (ParticleSprite) GameGlobals.dialogState.overlays.get(tileFrame * 131072
-                            + (this.tile.kind + 10000 * this.level.levelId));
+                            + (this.tile.kind + 10000 * this.level.baseType));
                     if (effect != null) {
                         batch.color.set(Color.WHITE);
                         batch.packedColor = Color.WHITE.toFloatBits();
                         effect.setX(dx);
                         effect.setY(dy);
                         effect.draw(batch);
-                        colorBits = GameConfig.defaultColorBits;
+                        colorBits = WorldTint.tintBits;
                         Color.abgr8888ToColor(batch.color, colorBits);
                         batch.packedColor = colorBits;
                     }
@@ -101,16 +101,16 @@ public final class TileRenderer3 extends Effect3 {
                 float dx = (float) x;
                 float dy = (float) (y - 16);
                 batch.draw(patch, dx, dy);
-                if (GameConfig.overlayLevel > 0) {
+                if (WorldTint.level > 0) {
                     ParticleSprite effect = (ParticleSprite) GameGlobals.dialogState.overlays.get(tileFrame * 262144
-                            + (this.tile.kind + 10000 * this.level.levelId));
+                            + (this.tile.kind + 10000 * this.level.baseType));
                     if (effect != null) {
                         batch.color.set(Color.WHITE);
                         batch.packedColor = Color.WHITE.toFloatBits();
                         effect.setX(dx);
                         effect.setY(dy);
                         effect.draw(batch);
-                        colorBits = GameConfig.defaultColorBits;
+                        colorBits = WorldTint.tintBits;
                         Color.abgr8888ToColor(batch.color, colorBits);
                         batch.packedColor = colorBits;
                     }
@@ -133,16 +133,16 @@ public final class TileRenderer3 extends Effect3 {
             batch.draw(patch, (float) x, (float) y);
         }
 
-        if (GameConfig.overlayLevel > 0) {
+        if (WorldTint.level > 0) {
             ParticleSprite effect = (ParticleSprite) GameGlobals.dialogState.overlays.get(mirroredPair * 65536
-                    + (this.tile.kind + 10000 * this.level.levelId));
+                    + (this.tile.kind + 10000 * this.level.baseType));
             if (effect != null) {
                 batch.color.set(Color.WHITE);
                 batch.packedColor = Color.WHITE.toFloatBits();
                 effect.setX((float) x);
                 effect.setY((float) y);
                 effect.draw(batch);
-                colorBits = GameConfig.defaultColorBits;
+                colorBits = WorldTint.tintBits;
                 Color.abgr8888ToColor(batch.color, colorBits);
                 batch.packedColor = colorBits;
             }

@@ -100,7 +100,7 @@ public final class TmLearnPanel extends ActionButton implements InputListener {
     @Override
     public final boolean handleEvent(Event2 event) {
         if (InputUtil.isKeyEvent(event.type) && event.isPressed()) {
-            int inputMode = InputState.mode;
+            int inputMode = GameConfig.inputMode;
             if (Suit.CONFIRM != null && Suit.CONFIRM.matches(event.keyCode)) {
                 // CONFIRM runs the click handlers only when the focused button is enabled, so
                 // empty slots and slot 4 do nothing.

@@ -64,6 +64,11 @@ public final class Unit {
     public short shortC;
     public short lockedMoveId;
     public short lockItemId;
+    /** Fighting and Normal moves hit it though it is a Ghost (Opcode49Effect, moves 193 and 316); Psychic moves hit it though it is Dark (move 357). */
+    public boolean ghostExposed;
+    public boolean psychicExposed;
+    /** The ability it has in battle, set by a swap or change (text id 210000 + code); 0 or less clears it. */
+    public short statusCode;
     /** Held items do nothing (the battle screen's Embargo check); no packet bit is known for it. */
     public boolean embargoed;
     public short counter;
@@ -73,6 +78,12 @@ public final class Unit {
     public MonsterType secondTypeOverride = MonsterType.NONE;
     public ActionKind style;
     public byte trait;
+    /**
+     * The contest standing (contest battles, ContestScreen.refreshSlots): row order, appeal bar
+     * (0-1000), score and counter steps (tens), status mark, icon cell and place (-1 none). The
+     * contest block of the battle-start packet (PacketReader2: three bytes and a short) fills part of it.
+     */
+    public final ScreenParams stats = new ScreenParams();
 
     /**
      * The major status as the party record packs it: sleep turns in bits 0-2, then poison, burn,

@@ -130,7 +130,7 @@ public final class ClauseKey implements Comparable {
 
       for(int i = 0; i < statKinds.length; ++i) {
          StatKind statKind = statKinds[i];
-         statKeys.put(statKind, ofKinds(statKind.stats.kinds));
+         statKeys.put(statKind, ofKinds(statKind.definition.features));
       }
 
       Collections.unmodifiableMap(statKeys);

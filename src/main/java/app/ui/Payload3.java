@@ -4,7 +4,7 @@ package app.ui;
  * Simple data holder for slots and payload, or a target and mode.
  */
 public final class Payload3 {
-    public final GameMode[] slots;// null when built from a target
+    public final StatKind[] slots;// null when built from a target
 
 	public final byte[] data;
 	public final EpisodeInfo target;
@@ -13,7 +13,7 @@ public final class Payload3 {
 	/**
 	 * Slot-based holder; target is null and mode is 0.
 	 */
-	public Payload3(GameMode[] buttons, byte[] payload) {
+	public Payload3(StatKind[] buttons, byte[] payload) {
 		target = null;
 		mode = 0;
 		slots = buttons;

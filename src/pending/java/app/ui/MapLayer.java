@@ -2,11 +2,11 @@ package app.ui;
 
 import com.badlogic.gdx.graphics.Color;
 
-public class Drawable2 {
+public class MapLayer {
     public boolean dirty;
     public final ChildList children = new ChildList();
     public final ListenerList listeners = new ListenerList();
-    public Drawable2 parent;
+    public MapLayer parent;
     public float alpha = 1.0f;
     public float offsetX;
     public float offsetY;
@@ -18,7 +18,7 @@ public class Drawable2 {
     public final Color tintColor = new Color(Color.WHITE);
     public boolean visible = true;
 
-    public Drawable2() {
+    public MapLayer() {
         this.dirty = true;
     }
 
@@ -55,7 +55,7 @@ public class Drawable2 {
             // time.
             this.parent.updateTransform();
             this.worldY = this.parent.getWorldY() + this.offsetX;
-            Drawable2 parent = this.parent;
+            MapLayer parent = this.parent;
             if (parent.dirty) {
                 parent.updateTransform();
             }

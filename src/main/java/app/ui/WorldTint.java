@@ -1,0 +1,42 @@
+package app.ui;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.utils.IntMap;
+
+/**
+ * The overworld's time-of-day tint (GameGlobals.dialogState; MapScreen calls the class DialogState
+ * and the renderers GameConfig, names that other classes hold). MapScreen sets the darkness level
+ * every frame; the map, tile and actor renderers draw with {@link #tintBits} and, while it is dark,
+ * draw the tiles' light overlays untinted over it.
+ */
+public final class WorldTint {
+
+	/** The world's batch colour, packed; white by day. */
+	public static float tintBits = Color.WHITE_FLOAT_BITS;
+	public static final Color color = new Color(Color.WHITE);
+	/** 0 by day up to 255 at night; above 0 the overlays are drawn. */
+	public static int level;
+	/** The second argument of the last setLevel: true only under water. */
+	public static boolean submerged;
+
+	/** Light overlays keyed by frame, tile kind and level id (TileRenderer3's keys). */
+	public final IntMap<ParticleSprite> overlays = new IntMap<>();
+
+	/**
+	 * Ramps the colour as MapScreen ramps the 3D light over dusk and dawn: white at level 0 down to
+	 * 0.29, 0.29, 0.5 at 255. Alpha stays 1, since the batch colour's alpha fades the sprites.
+	 */
+	public void setLevel(int level, boolean submerged) {
+		WorldTint.level = level;
+		WorldTint.submerged = submerged;
+		float value = (255 - level) / 255.0f;
+		color.set(value * 0.71f + 0.29f, value * 0.71f + 0.29f, value * 0.5f + 0.5f, 1.0f);
+		tintBits = color.toFloatBits();
+	}
+
+	/** The world is gone: drops the overlays and turns the tint back to day. */
+	public void dispose() {
+		overlays.clear();
+		setLevel(0, false);
+	}
+}
