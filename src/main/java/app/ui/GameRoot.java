@@ -36,6 +36,14 @@ public class GameRoot extends Widget3 {
     private Widget3 tooltipAnchor;
     /** False while a menu (MenuScreen3) is shown: it clears this on show and sets it on activate. */
     public boolean acceptsInput = true;
+    /** True while ItemSlotPanel's focus root holds the keys (set on its focus gain, cleared on loss). */
+    public boolean keyboardCaptured;
+    /** The one overlay page open at a time (EggScreen shows its page here, closing the one before). */
+    public Widget3 activeOverlay;
+    /** The side panels that EncounterCounter keeps clear of; null when none is shown. */
+    public Widget3 leftPanel, rightPanel;
+    /** A screen waiting to be shown, which ReloadTask disposes before the character screen opens. */
+    public Widget3 pendingScreen;
     private Align tooltipAlign;
 
     public GameRoot() {
@@ -193,6 +201,10 @@ public class GameRoot extends Widget3 {
         return currentScreen();
     }
 
+    public final void swapScreen(Widget3 shown, Widget3 next) {
+        showScreen(shown, next);
+    }
+
     public final void schedule(Widget3 shown, Widget3 next) {
         showScreen(shown, next);
     }
@@ -231,11 +243,20 @@ public class GameRoot extends Widget3 {
      * -1, which puts it on a dialog layer above every child shown so far.
      */
     public final void showMessage(int layer, String text) {
+        showMessage(layer, text, null);
+    }
+
+    private void showMessage(int layer, String text, Runnable onClose) {
         ActionButton panel = new ActionButton();
         panel.setStyleName("login-panel");
         TextLabel label = new TextLabel(text);
         Button ok = new Button(Text.get(Keys.OK));
-        ok.setOnClick(() -> removeChild(panel));
+        ok.setOnClick(() -> {
+            removeChild(panel);
+            if (onClose != null) {
+                onClose.run();
+            }
+        });
         panel.setHorizontalGroup(panel.createParallelGroup(label, ok));
         panel.setVerticalGroup(panel.createSequentialGroup(label, ok));
         addLayer(layer < 0 ? Math.max(TOP_LAYER, childCount()) : layer, panel);
@@ -257,6 +278,38 @@ public class GameRoot extends Widget3 {
 
     public final void showNotice(int layer, String text) {
         showMessage(layer, text);
+    }
+
+    public final void show(int layer, String text) {
+        showMessage(layer, text);
+    }
+
+    /** Shows the notice above every child; onClose (may be null) runs when it is closed. */
+    public final void addNotice(String text, Runnable onClose) {
+        showMessage(-1, text, onClose);
+    }
+
+    /** Adds the widget on the given layer (attach(getLayer(), dialog): above every child shown). */
+    public final void attach(int layer, Widget3 widget) {
+        addLayer(layer, widget);
+    }
+
+    /** The dialog layer above every child shown so far. */
+    public final int getLayer() {
+        return Math.max(TOP_LAYER, childCount());
+    }
+
+    /** The layer of the scenes (the login scene attaches here): the screen layer. */
+    public final int getContainer() {
+        return SCREEN_LAYER;
+    }
+
+    public final boolean detachChild(Widget3 child) {
+        return removeChild(child);
+    }
+
+    public final Widget3 getCurrentScreen() {
+        return currentScreen();
     }
 
     /**
@@ -281,6 +334,15 @@ public class GameRoot extends Widget3 {
     }
 
     public final void close() {
+        clearOverlay();
+    }
+
+    // Other names of showAt/clearOverlay (HudItemButton's attachToStage/detachFromStage).
+    public final void attachTo(Widget3 anchor, Object content, Align align) {
+        showAt(anchor, content, align);
+    }
+
+    public final void detachAll() {
         clearOverlay();
     }
 

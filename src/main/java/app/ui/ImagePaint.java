@@ -34,7 +34,12 @@ public final class ImagePaint implements Paint {
     @Override
     public void draw(Canvas canvas, Chooser state, int x, int y, int width, int height) {
         float old = batch.getPackedColor();
-        batch.setColor(tint.getR(), tint.getG(), tint.getB(), tint.getA());
+        if (canvas instanceof RenderContext) {
+            // The tint of the widgets being painted (Widget3.fader) scales the image's own.
+            ((RenderContext) canvas).tint.applyTo(tint);
+        } else {
+            batch.setColor(tint.getR(), tint.getG(), tint.getB(), tint.getA());
+        }
         batch.draw(region, x, y, width, height);
         batch.setPackedColor(old);
     }

@@ -30,6 +30,8 @@ public interface SpriteBatchApi extends Releasable {
 
    void setTransformMatrix(Matrix4 transform);
 
+   void setProjectionMatrix(Matrix4 projection);
+
    void drawShape(ShaderProgram shader);
 
    /**

@@ -47,6 +47,8 @@ public class Widget3 {
     /** The theme name; null means getWidgetType(). */
     public String styleName;
     public Paint background;
+    /** The tint that the widget and its children draw in, faded over frames; null when none. */
+    public ColorTween fader;
     /** Set when the style name or the place in the tree changed; the root then themes it again. */
     public boolean themeDirty = true;
     /** The theme the children's style names are looked up in. */
@@ -524,6 +526,11 @@ public class Widget3 {
         }
     }
 
+    /** Moves the child at index from to index to among its siblings (the drawing order; PuzzleScreen). */
+    public final void moveChild(int from, int to) {
+        this.children.add(to, this.children.remove(from));
+    }
+
     /** Puts a child of this widget above its siblings (ToggleTask2). */
     public final void bringToFront(Widget3 child) {
         if (child.parent == this) {
@@ -857,7 +864,55 @@ public class Widget3 {
         }
     }
 
+    /**
+     * Closes the widget: it leaves its parent and releases what it holds. The HUD's windows are
+     * closed so by the packets and tasks that then clear their HUD field; windows with more to undo
+     * override it.
+     */
+    public void close() {
+        if (this.parent != null) {
+            this.parent.removeChild(this);
+        }
+        dispose();
+    }
+
     public void paint(Event root) {
+        ColorTween fader = this.fader;
+        if (this.visible && fader != null) {
+            fader.update();
+            if (fader.tinted && root.canvas instanceof RenderContext) {
+                RenderContext context = (RenderContext) root.canvas;
+                float[] c = fader.colors;
+                context.tint = context.tint.derive(c[0], c[1], c[2], c[3]);
+                try {
+                    paintTinted(root);
+                } finally {
+                    context.restoreTint();
+                }
+                return;
+            }
+        }
+        paintTinted(root);
+    }
+
+    public void setColorTween(ColorTween fader) {
+        this.fader = fader;
+    }
+
+    // Other names of setColorTween (Task3, AvatarCustomizePanel; HudScreen; TradeScreen).
+    public void setBackground(ColorTween fader) {
+        this.fader = fader;
+    }
+
+    public void addBackground(ColorTween fader) {
+        this.fader = fader;
+    }
+
+    public void setAnimation(ColorTween fader) {
+        this.fader = fader;
+    }
+
+    private void paintTinted(Event root) {
         if (this.visible) {
             paintBackground(root);
             if (this.clip) {

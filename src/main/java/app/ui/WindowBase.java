@@ -17,6 +17,10 @@ public class WindowBase extends DragWidget {
     public final ArrayList<Runnable> closeCallbacks = new ArrayList<>();
     public Widget3 content;
     public boolean modal;
+    /** The window's fade (FocusableWidget makes it on the first attach); null before. */
+    public ColorTween fadeTween;
+    /** Set by setActiveState: a managed Window is in the screen layer's update queue while active. */
+    public boolean active;
 
     public WindowBase() {
         this.snapEnabled = false;
@@ -64,6 +68,11 @@ public class WindowBase extends DragWidget {
 
     public final boolean isMovable() {
         return this.snapEnabled;
+    }
+
+    /** The battle screen's frame follows its active phase; Window joins or leaves the screen layer. */
+    public void setActiveState(boolean active) {
+        this.active = active;
     }
 
     public final void setModal(boolean modal) {

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.math.Vector3;
 import aurelienribon.tweenengine.equations.Quint;
 
@@ -1009,12 +1010,12 @@ public abstract class AbstractWorldRenderer extends MapRenderer implements Dispo
         int maxShadows;
         // A limit below 1 means no limit. Every avatar is then unhidden, but only if a limited
         // pass ran before, since shadowsLimited records that.
-        if ((maxShadows = GameConfig.getMaxShadows()) < 1) {
+        if ((maxShadows = GameConfig.maxVisiblePlayersValue()) < 1) {
             for (final Entity2 map : (Collection<Entity2>) GameGlobals.gameWorld.entities.values()) {
                 if (map instanceof Entity) {
                     this.addRenderable((Entity) map);
                     if (AvatarRenderer.shadowsLimited) {
-                        ((Entity) map).avatar.setHidden(false, false);
+                        map.getStateMachine().applyState(false, false);
                     }
                     if (dirty) {
                         ((Entity) map).avatar.refreshLighting();
@@ -1091,7 +1092,7 @@ public abstract class AbstractWorldRenderer extends MapRenderer implements Dispo
                     }
                 }
                 this.addRenderable((Entity2) npc);
-                npc.avatar.setHidden(hideModel, hideShadow);
+                npc.getStateMachine().applyState(hideModel, hideShadow);
                 if (npc.isIdle()) {
                     this.addRenderable(npc.attachment);
                 }
@@ -1150,7 +1151,7 @@ public abstract class AbstractWorldRenderer extends MapRenderer implements Dispo
     public void initialize() {
         this.cameraController = new CameraController(this.alternateCamera);
         final InputState input = ServiceRegistry.audioEngine;
-        final InputHandler currentProcessor = input.processor;
+        final InputProcessor currentProcessor = input.processor;
         // The existing input processor is wrapped only once, so a repeated initialize reuses the
         // same router.
         if (!(currentProcessor instanceof InputRouter)) {

@@ -677,7 +677,7 @@ public final class AdvancedSearchDialog extends TableView
 		this.filterPanel.setTop(this.filterPanel.createTop());
 		this.filterPanel.setBottom(this.filterPanel.createBottom());
 		this.container = new Scroller();
-		this.container.setColumns(2);
+		this.container.setScrollMode(2);
 		this.container.setContent(this.filterPanel);
 		this.closeButton = new Button(Text.get(8008));
 		this.closeButton.setStyleClass("label-button-small2-centered");

@@ -23,6 +23,8 @@ public final class AvatarRenderer {
     public static final Throttle scratchPool = new Throttle(60000);
 
     public static short spriteCursor = 0;
+    /** Set while the visible-player limit culls avatars, so that lifting it un-culls them once. */
+    public static boolean shadowsLimited;
 
     public static final EquipSlot[] HEAD_SLOTS = {EquipSlot.HAIR, EquipSlot.HAT};
 

@@ -25,9 +25,9 @@ public final class BadgeState {
 
     public String describe() {
         if (kind == 6) {
-            // Kind 6 shows badge 4's entry only if the current level has that badge, and "???"
+            // Kind 6 shows badge 4's entry only if cartridge 4 is loaded, and "???"
             // otherwise.
-            if (GameGlobals.currentLevel.findBadge((byte)4) != null) {
+            if (GameGlobals.currentLevel.cartridgeFor((byte)4) != null) {
                 TypedEntry wv1 = Registry2.INSTANCE.getEntry((byte)4, (short) 260);
                 return Text.get(190480 + wv1.getKind()) + " " + wv1.getLabel();
             }

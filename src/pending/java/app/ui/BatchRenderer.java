@@ -2,6 +2,8 @@ package app.ui;
 
 import com.badlogic.gdx.graphics.Color;
 
+import java.util.Iterator;
+
 /**
  * Draws a layer's nodes through one batch, building each sprite as a four-corner quad in a shared
  * vertex array; subclasses draw CustomDrawable nodes.
@@ -247,7 +249,7 @@ public abstract class BatchRenderer implements Releasable {
 
         } else {
             // This loop only steps through the regions and draws nothing.
-            ElementIterator it = d.attachments.regions.iterator();
+            Iterator<Region> it = d.children.regions.iterator();
 
             while (it.hasNext()) {
                 Region region = (Region) it.next();

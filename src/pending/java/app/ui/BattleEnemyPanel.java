@@ -14,20 +14,20 @@ public final class BattleEnemyPanel extends CardWidget {
     }
 
     Battle gs = this.gameState;
-    if (gs.finished) {
+    if (gs.ready) {
       return Phase.ZERO;
     }
     Unit sel = gs.getTileAt(this.colorValue);
     if (sel == null) {
       return Phase.ZERO;
     }
-    if (AppContext.world.display.variant() != ChannelFormat.VARIANT_ONE) {
+    if (sel.actor.getKind() != ChannelFormat.VARIANT_ONE) {
       return Phase.ZERO;
     }
-    if (ctxt.mapState.hasTag((byte) 2, sel.data.info.speciesId)) {
+    if (ctxt.dexFilter.isKnown((byte) 2, sel.getSpeciesId())) {
       return Phase.TWO;
     }
-    if (ctxt.mapState.hasTag((byte) 1, sel.data.info.speciesId)) {
+    if (ctxt.dexFilter.isKnown((byte) 1, sel.getSpeciesId())) {
       return Phase.ONE;
     }
     return Phase.ZERO;

@@ -35,16 +35,16 @@ public final class BattleGuiFloat extends CardWidget
         final Unit pokemon = battle.getTileAt(this.colorValue);
         if (pokemon == null)
             return Phase.ZERO;
-        if (this.context.world.channel.getFormat() != ChannelFormat.VARIANT_ONE)
+        if (pokemon.actor.getKind() != ChannelFormat.VARIANT_ONE)
         {
             return Phase.ZERO;
         }
-        // TWO is checked before ONE, so a genderId listed under both keys ranks as TWO.
-        if (client.mapState.contains((byte) 2, pokemon.data.profile.genderId))
+        // TWO is checked before ONE, so a species listed under both keys ranks as TWO.
+        if (client.dexFilter.isKnown((byte) 2, pokemon.getSpeciesId()))
         {
             return Phase.TWO;
         }
-        if (client.mapState.contains((byte) 1, pokemon.data.profile.genderId))
+        if (client.dexFilter.isKnown((byte) 1, pokemon.getSpeciesId()))
         {
             return Phase.ONE;
         }

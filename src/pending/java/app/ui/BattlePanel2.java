@@ -27,7 +27,7 @@ public final class BattlePanel2 extends TableView {
         }
 
         for(slot = 0; slot < this.moveButtons.length; ++slot) {
-            short moveId = slot == 4 ? battle.getTextId() : battle.getSpecies().getLearnset().getMove(slot);
+            short moveId = slot == 4 ? battle.getTextId() : battle.getSpecies().getOwner().getMove(slot);
             // An id of 0 means the slot is empty, so the button shows "-" with no icon and cannot
             // be clicked.
             if(moveId == 0) {
@@ -43,8 +43,8 @@ public final class BattlePanel2 extends TableView {
                 CardDefinition defRef = def = Catalog.getInstance().getCard(moveId);
                 this.moveButtons[slot].setTooltip(IconFactory.createIcon(def, battle.getSpecies()));
                 this.moveButtons[slot].setDescription(Icons.describe(def));
-                MonsterType effect = defRef.getEffectFor(battle.getSpecies().getLearnset());
-                this.moveButtons[slot].getIcon().setRegions(Assets.getRegistry().getIcon(effect.getId()));
+                MonsterType effect = defRef.getTypeFor(battle.getSpecies().getOwner());
+                this.moveButtons[slot].getIcon().setRegions(Assets.getRegistry().getIcon(effect.typeName));
                 this.moveButtons[slot].getIcon().setOffset(153, 10);
                 if(GameGlobals.isTouchOrMobile()) {
                     this.moveButtons[slot].getIcon().setOffset(100, 15);
@@ -92,7 +92,7 @@ public final class BattlePanel2 extends TableView {
                 this.submitMove(moveSlot);
             }, this));
         } else {
-            String moveName = Text.getText(this.battle.species.moves.names[moveSlot] + 110000);
+            String moveName = Text.getText(this.battle.species.getOwner().getMove(moveSlot) + 110000);
             GameRoot.popups.show(new ConfirmDialog5(Text.formatWithId(5058, moveName, Text.getText(this.battle.textId + 110000)), () -> {
                 this.submitMoveWithDialog(moveName, moveSlot);
             }, this));

@@ -28,7 +28,7 @@ public final class BattleScreen extends ActionButton {
          if (slot == 4) {
             skillId = extraSkill;
          } else {
-            skillId = card.getOwner().getSkill(slot);
+            skillId = card.getOwner().getMove(slot);
          }
 
          // Empty slots are cleared and hidden, except the first empty one, which is shown as "-"
@@ -51,9 +51,9 @@ public final class BattleScreen extends ActionButton {
             this.buttons[slot].setTooltip(Portraits.create(definition, card));
             this.buttons[slot].setSubtitle(Icons.describe(definition));
             this.buttons[slot].refresh();
-            this.buttons[slot].getIcon().setRegions(Assets.get().loadRegion(definition.resolve(card.getOwner()).getKey()));
+            this.buttons[slot].getIcon().setRegions(Assets.get().loadRegion(definition.getTypeFor(card.getOwner()).typeName));
             this.buttons[slot].getIcon().setOffset(153, 10);
-            this.buttons[slot].setTitle(definition.getName());
+            this.buttons[slot].setTitle(definition.getNameText());
             this.buttons[slot].refresh();
          }
 

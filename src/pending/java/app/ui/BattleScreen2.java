@@ -513,7 +513,7 @@ public class BattleScreen2 extends Widget3 {
             return 0.0;
         }
 
-        MonsterType attackerTypes = card.resolveType(user.info.typeSource, null);
+        MonsterType attackerTypes = card.resolveType(user.data.entity, null);
 
         short abilityId = user.getAbility();
         // Ability 96 forces the attacking type to NORMAL, which also routes it into the GHOST
@@ -1803,7 +1803,7 @@ public class BattleScreen2 extends Widget3 {
                                     // current button's handlers run only if it is clickable, but
                                     // confirm is consumed either way.
                                     if (((Widget3) (actionMenu = this.actionMenu)).visible) {
-                                        actionMenu.dispatchKey(event);
+                                        actionMenu.dispatchEvent(event);
                                         return true;
                                     }
                                     if ((button = currentButton()) != null && (
@@ -1832,7 +1832,7 @@ public class BattleScreen2 extends Widget3 {
                                 // A visible action menu takes the direction keys, and the grid
                                 // cursor stays put.
                                 if (((Widget3) (actionMenu = this.actionMenu)).visible) {
-                                    actionMenu.dispatchKey(event);
+                                    actionMenu.dispatchEvent(event);
                                     return true;
                                 }
                                 // move the cursor through the grid of buttons
@@ -1990,7 +1990,7 @@ public class BattleScreen2 extends Widget3 {
                     if (k == null) continue;
                     int category = 0;
                     // A failed category lookup leaves category 0, which is treated as not a spark.
-                    try { category = ActionKindTable.categories[k.ordinal]; } catch (Throwable e) {}
+                    try { category = OrdinalMap.ordinals[k.index]; } catch (Throwable e) {}
                     // Categories 1, 2 and 7 or higher count as sparks.
                     boolean isSpark = (category == 1 || category == 2 || category >= 7);
                     if (!isSpark) continue;
@@ -1999,7 +1999,7 @@ public class BattleScreen2 extends Widget3 {
                     particleSeen.add(u);
                     try {
                         actionQueue.add(new ActionTask(board, k, u));
-                        System.out.println("[spark] queued particle p9=" + k.label + " side" + si + " slot" + sl);
+                        System.out.println("[spark] queued particle p9=" + k + " side" + si + " slot" + sl);
                     } catch (Throwable e) { System.out.println("[spark] fail: " + e); }
                 }
             }
@@ -2018,7 +2018,7 @@ public class BattleScreen2 extends Widget3 {
                         : new StringBuffer().append(unit2.getPp()[0]).append(",").append(unit2.getPp()[1]).append(",")
                                                   .append(unit2.getPp()[2]).append(",").append(unit2.getPp()[3])
                                                   .toString())
-                .append(" VX.len=").append(unit2.types.length).append(" aL0=").append(unit2.disabledMoveId).append(
+                .append(" VX.len=").append(unit2.getMoveIds().length).append(" aL0=").append(unit2.disabledMoveId).append(
                         " qM0=")
                 .append(unit2.lockedMoveId).append(" C8=").append(unit2.encoreMoveId).append(" Ic=").append(
                         unit2.lastMoveId).append(" ip0=")
@@ -2072,7 +2072,7 @@ public class BattleScreen2 extends Widget3 {
                                 boolean blocked = false;
                                 for (int j = 0; j < opponents.length; ++j) {
                                     final Unit opponent = opponents[j];
-                                    if (opponent != null && !opponent.defeated && Utils.hasType(card.speciesId, opponent.types)) {
+                                    if (opponent != null && !opponent.defeated && Utils.contains(card.speciesId, opponent.getMoveIds())) {
                                         blocked = true;
                                         break;
                                     }
@@ -2518,9 +2518,9 @@ public class BattleScreen2 extends Widget3 {
                 if (CardSelection.of(oonid, i) == this.pendingMove) {
                     targetSourceBall = this.buttons2[idx];
                 }
-                final ValueEnum grab2 = attacker.template.base.category;
+                final ValueEnum grab2 = attacker.data.entity.statCharacteristic;
                 final ValueEnum grab3 = (target != null)
-                        ? target.template.base.category
+                        ? target.data.entity.statCharacteristic
                         : ValueEnum.DEFAULT;
                 final MonsterFrame ctf2 = this.buttons2[idx];
                 final ActorType rt2 = this.battle.rules;
@@ -3055,7 +3055,7 @@ public class BattleScreen2 extends Widget3 {
                             continue;
                         }
                         int ord = 0;
-                        try { ord = OrdinalMap.ordinals[p.ordinalKey]; } catch (Throwable ignored) {}
+                        try { ord = OrdinalMap.ordinals[p.index]; } catch (Throwable ignored) {}
                         // Only mapped ordinals 1, 2, or 7 and above queue a particle. A lookup
                         // failure leaves the ordinal at 0, which skips the unit.
                         if (ord != 1 && ord != 2 && ord < 7) {
@@ -4186,12 +4186,12 @@ public class BattleScreen2 extends Widget3 {
 
 		// In wild battles the move is sent for activeUnit, otherwise for pendingMove; dispatchMove
 		// does the same after confirmation.
-		this.sendAction(new MoveEvent(vs ? this.activeUnit : this.pendingMove, idx.actionType, move.getTargetIndex()));
+		this.sendAction(new MoveEvent(vs ? this.activeUnit : this.pendingMove, idx.speciesId, move.toByte()));
 	}
 
 	public final void dispatchMove(boolean soloFight, CardDefinition targetSlot, CardSelection targetSelection)
 	{
-		this.sendAction(new MoveEvent(soloFight ? this.activeUnit : this.pendingMove, targetSlot.actionType, targetSelection.getTargetIndex()));
+		this.sendAction(new MoveEvent(soloFight ? this.activeUnit : this.pendingMove, targetSlot.speciesId, targetSelection.toByte()));
 	}
 
 	public final boolean hasCompletedUnit(CardSelection addr)
@@ -4327,7 +4327,7 @@ public class BattleScreen2 extends Widget3 {
                     // highlighted. Otherwise a card is highlighted only when its owner has uses
                     // left and it is not already on the board.
                     if (GameGlobals.isTouchOrMobile() && !cancelled) moveFrames[i].setHighlighted(card != null);
-                    else if (card != null) moveFrames[i].setHighlighted(card.owner.remaining > 0 && battle.findByKey(card.id) == null);
+                    else if (card != null) moveFrames[i].setHighlighted(card.owner.currentHp > 0 && battle.findByKey(card.key) == null);
                 }
             }
         }
@@ -4442,7 +4442,7 @@ public class BattleScreen2 extends Widget3 {
     }
 
     public final void selectNextCard() {
-        final BoardState state = battle;
+        final Battle state = battle;
         final byte player = state.getNormalizedMode();
         final Unit[] monsters = state.units[player];
         final byte current = activeUnit.slot;

@@ -5,7 +5,7 @@ package app.ui;
  */
 public final class BlankTexture extends Bitmap {
 	public static final BlankTexture RGBA_BLANK = new BlankTexture(Bitmap.Format.RGBA8888);
-	public static final TextureHandle EMPTY_HANDLE = new TextureHandle();
+	public static final DefaultDataSource EMPTY_HANDLE = new DefaultDataSource();
 
 	/**
 	 * Always one pixel in size, whatever the pixel format.

@@ -15,7 +15,7 @@ public final class ClampedSetter implements Continuable {
       Descriptor2 item = this.item;
       int min = 1;
       int max = 9999;
-      ClampRange range = ClampRanges.DEFAULT;
+      ClampRange range = ClampRange.DEFAULT;
       if (value < min) {
          value = min;
       } else if (value > max) {

@@ -376,7 +376,7 @@ public final class ContestScreen extends BattleScreen2
                 row.progressBar.refresh();
 
                 row.nameLabel.setLabelFor(null);
-                row.nameLabel.description = contestant.getDescription(true);
+                row.nameLabel.description = contestant.displayName(true);
                 row.nameLabel.invalidate();
                 row.nameLabel.textOffset = 0;
 

@@ -14,7 +14,7 @@ public final class DataSourceSerializer extends MessageHandler {
     public final void write(ClientConnection2 connection, ByteBuffer buffer) {
         if (source.target != null) {
             buffer.put((byte) 0);
-            buffer.putLong(source.target.owner.id);
+            buffer.putLong(source.target.owner.value);
             buffer.put(source.mode);
         } else {
             StatKind[] keys = source.slots;

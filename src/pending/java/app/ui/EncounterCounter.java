@@ -61,7 +61,7 @@ public final class EncounterCounter extends Widget3 {
 
 		Icon icon = new Icon(-1, -1, 0);
 		LayoutCache l = icon.layoutCache;
-		l.setEntry(entry);
+		l.setFrames(entry);
 
 		// Touch icons are drawn at double scale, so their size and offsets differ from desktop.
 		if (GameGlobals.isTouchOrMobile()) {
@@ -189,7 +189,7 @@ public final class EncounterCounter extends Widget3 {
 		if (!GameGlobals.isTouchOrMobile()) {
 			// Desktop position is stored as a fraction of the display, so it follows window
 			// resizes; for example 0.5 on a 1920 wide display gives x 960.
-			setPosition((int) ((float) ((RenderContext) TextureRegionKind.display).width * ClientSettings.encounterCounterRelX), (int) ((float) ((RenderContext) TextureRegionKind.display).height * ClientSettings.encounterCounterRelY));
+			setPosition((int) ((float) GameGlobals.tutorialState.renderContext.width * ClientSettings.encounterCounterRelX), (int) ((float) GameGlobals.tutorialState.renderContext.height * ClientSettings.encounterCounterRelY));
 			return;
 		}
 
@@ -255,7 +255,7 @@ public final class EncounterCounter extends Widget3 {
 			int posX = this.x;
 			int posY = this.y;
 			int maxAnchorX = 0;
-			int maxX = ((RenderContext) TextureRegionKind.display).width - width;
+			int maxX = GameGlobals.tutorialState.renderContext.width - width;
 			if (posX < 0) {
 				posX = maxAnchorX;
 			} else if (posX > maxX) {
@@ -263,7 +263,7 @@ public final class EncounterCounter extends Widget3 {
 			}
 
 			int maxAnchorY = 0;
-			int maxY = ((RenderContext) TextureRegionKind.display).height - height;
+			int maxY = GameGlobals.tutorialState.renderContext.height - height;
 			if (posY < 0) {
 				posY = maxAnchorY;
 			} else if (posY > maxY) {
@@ -283,8 +283,8 @@ public final class EncounterCounter extends Widget3 {
 				setPosition(posX, posY);
 			}
 
-			ClientSettings.encounterCounterRelX = (float) posX / ((float) ((RenderContext) TextureRegionKind.display).width);
-			ClientSettings.encounterCounterRelY = (float) posY / ((float) ((RenderContext) TextureRegionKind.display).height);
+			ClientSettings.encounterCounterRelX = (float) posX / ((float) GameGlobals.tutorialState.renderContext.width);
+			ClientSettings.encounterCounterRelY = (float) posY / ((float) GameGlobals.tutorialState.renderContext.height);
 			ClientSettings.needsSave = true;
 		}
 	}

@@ -1,8 +1,11 @@
 package app.ui;
 
+import com.badlogic.gdx.InputAdapter;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.graphics.Color;
 
-public final class EntityWorld extends InputHandler implements Disposable {
+public final class EntityWorld extends InputAdapter implements Disposable {
    public final SpriteBatchApi batch;
    public final boolean keepAlive;
    public EvalContext hoverTarget;
@@ -45,7 +48,7 @@ public final class EntityWorld extends InputHandler implements Disposable {
     */
    public EntityWorld(Widget2 viewport, SpriteBatchApi batch) {
       this.keepAlive = true;
-      DebugMode none = DebugMode.none;
+      Table.Debug none = Table.Debug.none;
       new Color(0.0F, 1.0F, 0.0F, 0.85F);
       if (viewport == null) {
          throw new IllegalArgumentException("viewport cannot be null.");
@@ -142,7 +145,7 @@ public final class EntityWorld extends InputHandler implements Disposable {
          EvalContext target;
          // If nothing is hit, the root gets the event only when its touchability is enabled.
          // Otherwise no actor sees it.
-         if ((target = this.hit(x, y, true)) != null || (target = this.root).touchability == TouchMode.enabled) {
+         if ((target = this.hit(x, y, true)) != null || (target = this.root).touchability == Touchable.enabled) {
             target.dispatchEvent(event);
          }
 
@@ -510,7 +513,7 @@ public final class EntityWorld extends InputHandler implements Disposable {
       }
    }
 
-   public final void setScrollFocus(ScrollTarget target) {
+   public final void setScrollFocus(EvalContext target) {
       if (this.scrollFocus != target) {
          ResetWrapper event;
          (event = (ResetWrapper)this.eventPool.obtain(ResetWrapper.class)).stage = this;

@@ -46,11 +46,11 @@ public class EvalContext
         DrawList children = this.children;
         if (children.size == 0) return;
         EntityWorld stage = this.stage;
-        // A stage that keeps rendering alive flushes the asset loader's queue before any action
+        // A stage whose actions ask for rendering requests a redraw of the window before any action
         // is checked.
         if (stage != null && stage.keepAlive) {
 
-            ServiceRegistry.assetLoader.queue.flush();
+            ServiceRegistry.assetLoader.window.requestRedraw();
         }
         for (int i = 0; i < children.size; i++) {
             try {

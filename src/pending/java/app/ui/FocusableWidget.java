@@ -5,9 +5,14 @@ package app.ui;
  */
 public abstract class FocusableWidget extends WindowBase {
 
+	/** The animation state key whose change time the fade counts from (FadeSource). */
+	public static final InternedName DEFAULT_STYLE = InternedName.intern("fade");
+	/** Milliseconds a fade-in takes; the code gives no value, so a short plain one. */
+	public static final int FADE_TIME = 200;
+
 	public final boolean focusable;
-	/** Made on the first attach; the fade and the callbacks that wait on it. */
-	public ColorTween fadeTween;
+	/** 0: the focus comes back a frame after attach; otherwise once the fade-in has ended. */
+	public int delayMode;
 
 	public FocusableWidget() {
 		this.focusable = true;
@@ -25,13 +30,13 @@ public abstract class FocusableWidget extends WindowBase {
 			return;
 		}
 		if (this.fadeTween == null) {
-			this.fadeTween = new ColorTween(new FadeSource(this.stage, DEFAULT_STYLE), Color3.WHITE);
+			this.fadeTween = new ColorTween(new FadeSource(this.animState, DEFAULT_STYLE), Color3.WHITE);
 			this.setFadeActive(false);
 			if (!this.visible) {
 				this.fadeTween.fadeOut(0);
 			}
 		}
-		this.setActive(false);
+		this.setActiveState(false);
 		ctx.post(() -> this.setFadeActive(true));
 		if (this.delayMode == 0) {
 			ctx.post(this::restoreFocus);
@@ -39,6 +44,19 @@ public abstract class FocusableWidget extends WindowBase {
 			ColorTween ft = this.fadeTween;
 			DeferredUpdate2 update = new DeferredUpdate2(this);
 			ft.callbacks = (Runnable[]) CallbackArrays.appendElement(ft.callbacks, update, Runnable.class);
+		}
+	}
+
+	/**
+	 * Draws the window through its fade tint: true fades it in to full colour (the tint's callbacks
+	 * run at the end), false makes it transparent at once.
+	 */
+	public void setFadeActive(boolean shown) {
+		this.fader = this.fadeTween;
+		if (shown) {
+			this.fadeTween.fadeTo(Color3.WHITE, FADE_TIME);
+		} else {
+			this.fadeTween.fadeOut(0);
 		}
 	}
 

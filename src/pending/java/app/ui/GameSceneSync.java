@@ -21,7 +21,7 @@ public final class GameSceneSync extends BaseRecord {
          // owner.
          localList.boundKey = incoming;
          LinkStatusPage comp;
-         LinkStatusPage era = comp = gameHandler.game.screens.linkStatusPage;
+         LinkStatusPage era = comp = gameHandler.game.hud.contextLayer;
          era.currentUser = localList.boundKey;
          Item[] members;
          int size = (members = localList.values()).length;

@@ -88,7 +88,7 @@ public final class InventoryButton extends ButtonWidget2 implements RecordStore 
 
             // A press starts the drag and sets the global flag so other widgets can tell a drag is
             // in progress.
-            if (event.pressed) {
+            if (event.type == Event2.MOUSE_BTNDOWN) {
                this.dragging = true;
                UiState.setFlag(dragActiveKey, true);
                if (this.dropTarget != null) {

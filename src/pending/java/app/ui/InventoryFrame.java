@@ -54,7 +54,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
 
       this.searchBar = new NumberField();
       this.searchBar.reset();
-      this.searchBar.setOnTextChanged(this::onSearchChanged);
+      this.searchBar.onChange(this::onSearchChanged);
       this.tabbedPane = new BaseHandler();
       this.tabbedPane.setAnimated(false);
       this.tabbedPane.setStyleName("tabbedpane");
@@ -797,7 +797,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
          Suit leftKey = Suit.LEFT;
          Suit rightKey = Suit.RIGHT;
          if (code == 34 && event.kind == 4) {
-            this.searchBar.clearText();
+            this.searchBar.setText("");
             return true;
          }
 
@@ -992,7 +992,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
                   FocusManager2.requestFocus(this.searchBar);
                }
 
-               this.tabPages[matchTab.index].scroller.scrollToWidget(match);
+               this.tabPages[matchTab.index].scroller.scrollTo(match);
             }
          }
 
@@ -1012,7 +1012,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
             GameRoot.INSTANCE.clearOverlay();
          }
 
-         this.tabPages[this.currentTab.index].scroller.scrollToWidget(entryButton);
+         this.tabPages[this.currentTab.index].scroller.scrollTo(entryButton);
          if (GameGlobals.isTouchOrMobile()) {
             entryButton.fireClick();
          }

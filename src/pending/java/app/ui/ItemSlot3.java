@@ -28,7 +28,7 @@ public final class ItemSlot3 extends ItemSlotWidget2 {
                     FocusManager2.requestFocus(confirmDialog);
                 } else {
                     confirmDialog = new ConfirmDialog(Strings2.format(5842, Strings2.lookup(slotItem.nameKey)), count, new ContinueAction2(this, descriptor2), null);
-                    final BaseComponent root = GameRoot.mainPanel;
+                    final Widget3 root = GameRoot.mainPanel;
                     // Appends the dialog as the last child of the main panel.
                     root.insertChild(root.getChildCount(), confirmDialog);
                 }

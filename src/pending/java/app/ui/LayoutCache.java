@@ -2,6 +2,7 @@ package app.ui;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 
 /**
  * Holds a single frame source for a widget: textures, atlas regions, tile sets or entries. Each
@@ -109,7 +110,7 @@ public final class LayoutCache
   */
  public final void drawFrameAt(final int i, final int x, final int y)
  {
-  final ShaderBase sp = GameGlobals.tutorialState.batch.shader != null ? GameGlobals.tutorialState.batch.shader : GameGlobals.tutorialState.batch.fallbackShader;
+  final ShaderProgram sp = GameGlobals.tutorialState.batch.getShader();
   final ShaderBatch shader = (ShaderBatch) sp;
   final boolean needsOutline = this.outlineWidth > 0.0F;
   final boolean needsMirror = this.mirrored;
@@ -161,8 +162,8 @@ public final class LayoutCache
    final int w = (int) (this.frameWidth * this.scale);
    final int h = (int) (this.frameHeight * this.scale);
    // The flip is applied and then undone, leaving the shared region as it was; it is skipped when
-   // curRef is above refLimit.
-   final boolean skipFlip = r.curRef > r.refLimit;
+   // the region is already flipped in y (v above v2).
+   final boolean skipFlip = r.v > r.v2;
 
    // the region is flipped for drawing and restored afterwards
    if (!skipFlip)
@@ -204,7 +205,7 @@ public final class LayoutCache
    final TextureRegion r = this.frames[i].getTexture();
    final int w = (int) (this.frameWidth * this.scale);
    final int h = (int) (this.frameHeight * this.scale);
-   final boolean skipFlip = r.curRef > r.refLimit;
+   final boolean skipFlip = r.v > r.v2;
 
    if (!skipFlip)
    {
@@ -239,9 +240,9 @@ public final class LayoutCache
 
  public final void bindBlendColor()
  {
-  final DrawContext ctx = GameGlobals.tutorialState.renderContext;
+  final RenderContext ctx = GameGlobals.tutorialState.renderContext;
   final Color3 blend = this.blendColor != null ? this.blendColor : Color3.WHITE;
-  ctx.state.setColor(blend);
+  ctx.tint.applyTo(blend);
  }
 
  public final void drawTexture(final Texture tex, final int x, final int y, final int targetWidth, final int targetHeight)
@@ -256,7 +257,7 @@ public final class LayoutCache
   final int h = tex.getHeight();
   // Rotation is about the centre of the target rectangle, and the whole texture is drawn as the
   // source.
-  GameGlobals.tutorialState.batch.drawTextureFull(tex, x, y, targetWidth / 2, targetHeight / 2, targetWidth, targetHeight, 1.0F, 1.0F, this.angle, 0, 0, w, h, true);
+  GameGlobals.tutorialState.batch.draw(tex, x, y, targetWidth / 2, targetHeight / 2, targetWidth, targetHeight, 1.0F, 1.0F, this.angle, 0, 0, w, h, false, true);
  }
 
  public final void setSize(final int width, final int height)
@@ -409,6 +410,27 @@ public final class LayoutCache
   {
    return this.owner;
   }
+ }
+
+ // setSprite/setImage/add are the names other widgets give the two setters above.
+ public final Widget3 setSprite(final CachedTexture tile)
+ {
+  return this.setTileSets(tile);
+ }
+
+ public final Widget3 setImage(final CachedTexture tile)
+ {
+  return this.setTileSets(tile);
+ }
+
+ public final Widget3 setImage(final TextureRegion region)
+ {
+  return this.setRegions(region);
+ }
+
+ public final Widget3 add(final TextureRegion region)
+ {
+  return this.setRegions(region);
  }
 
  public final void update()

@@ -88,6 +88,7 @@ public final class MainActivity implements Lifecycle {
 		ui.themer = theme.themes::apply;
 		GameRoot root = new GameRoot();
 		GameGlobals.tutorialState = new TutorialState(ui, batch);
+		GameGlobals.tutorialState.renderContext = context;
 		root.showScreen(null, new LauncherScreen(root));
 		ui.addChild(root);
 	}

@@ -439,7 +439,7 @@ public final class MapScreen extends MapRenderer
 				final int max = GameConfig.maxVisiblePlayersValue();
 				if (max >= 1)
 				{
-					AvatarFlags.addonsReady = true;
+					AvatarRenderer.shadowsLimited = true;
 					final Entity self = GameGlobals.gameWorld.player;
 					final TileLayer3 temp5 = self.template.findDefinition();
 					tempVecA.set(self.pathing.displayPos);
@@ -514,7 +514,7 @@ public final class MapScreen extends MapRenderer
 				{
 					// Un-culling every entity happens once, when the limit is switched off. After
 					// that, addonsReady stays false.
-					if (AvatarFlags.addonsReady)
+					if (AvatarRenderer.shadowsLimited)
 					{
 						for (final Entity2 j : (Collection<Entity2>) GameGlobals.gameWorld.entities.values())
 						{
@@ -525,7 +525,7 @@ public final class MapScreen extends MapRenderer
 						}
 						this.spriteList.clear();
 					}
-					AvatarFlags.addonsReady = false;
+					AvatarRenderer.shadowsLimited = false;
 				}
 			}
 			// For each of the three passes, neighbour maps of kind 1 draw before the current map

@@ -15,7 +15,7 @@ public final class MarketButton extends ButtonWidget2 {
         this.setText(sb.append(s2).append(component.describeName()).toString());
         // The card icon is shown only when the slot has no item.
         if (component.getItem() == null) {
-            this.getLayoutCache().setIcon(SpriteCache.getInstance().getSpriteByInfo(component.getCard()));
+            this.getLayoutCache().setTileSets(SpriteCache.getInstance().getSpriteByInfo(component.getCard()));
             this.getLayoutCache().setOffset(123, 3);
             this.getLayoutCache().setSize(24, 24);
         }
@@ -31,7 +31,7 @@ public final class MarketButton extends ButtonWidget2 {
     public MarketButton(final Definition definition) {
         super("", 160, 32);
         this.setStyleName("market-button");
-        this.setText(definition.getName());
+        this.setText(definition.getName(false));
         this.getLayoutCache().setIconSprite(Sprites.getInstance().lookup((byte)0, definition.getIconId(), false, false));
         this.getLayoutCache().setOffset(123, -7);
         this.getLayoutCache().setSize(36, 36);

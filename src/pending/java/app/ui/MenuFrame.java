@@ -26,7 +26,7 @@ public final class MenuFrame extends WindowBase implements InputListener
         this.scene.setPrimary(this.scene.createPrimary());
         this.scene.setSecondary(this.scene.createSecondary());
         this.view = new Scroller(this.scene);
-        this.view.setColumns(2);
+        this.view.setScrollMode(2);
         this.addChild(this.view);
         for (final SubtableRecord record : (Collection<SubtableRecord>) ConfigRegistry.getInstance().getEntries().values()) {
             // A count or language of -1 means no restriction.

@@ -27,8 +27,8 @@ public final class Opcode4BEffect extends Effect implements ActionHandler3 {
 		}
 		if (target != null) {
 
-			target.first = this.primaryId;
-			target.second = this.secondaryId;
+			target.lockedMoveId = this.primaryId;
+			target.lockItemId = this.secondaryId;
 		}
 	}
 

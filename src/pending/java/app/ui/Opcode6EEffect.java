@@ -13,7 +13,7 @@ public final class Opcode6EEffect extends Effect implements ActionHandler3 {
    @Override
    public final void apply(Unit source, Unit target, boolean primaryFlag, boolean secondaryFlag, short amount, boolean finalFlag, BattleScreen2 screen, ActionContext context) {
       byte mode = this.mode;
-      // Mode 0 shows text 727 and sets statusActive; mode 1 shows the same text without changing
+      // Mode 0 shows text 727 and sets embargoed; mode 1 shows the same text without changing
       // the flag; mode 2 shows text 730 and clears it. Any other mode does nothing.
       if (mode != 0) {
          if (mode != 1) {
@@ -29,7 +29,7 @@ public final class Opcode6EEffect extends Effect implements ActionHandler3 {
             // The target's display name fills the single format argument.
             args[0] = target.getDisplayName();
             screen.queueDialogue(Text.format(style, channel, 14, textId, args), "", null);
-            target.statusActive = false;
+            target.embargoed = false;
          } else {
             ServerMessages channel = ServerMessages.DEFAULT;
             byte style = 2;
@@ -45,7 +45,7 @@ public final class Opcode6EEffect extends Effect implements ActionHandler3 {
          String[] args = new String[1];
          args[0] = target.getDisplayName();
          screen.queueDialogue(Text.format(style, channel, 14, textId, args), "", null);
-         target.statusActive = true;
+         target.embargoed = true;
       }
 
    }

@@ -55,7 +55,7 @@ public final class OpcodeD7Effect extends Effect implements ActionHandler3 {
         }
         else if(mode == 2)
         {
-            battleScreen.queueDialogue(Text.format(200633, target.owner.profile.getName(), target.getKind().getLabel(false)), "", null);
+            battleScreen.queueDialogue(Text.format(200633, target.actor.getName(), target.displayName(false)), "", null);
             battleScreen.queueFloatText(null, 0.75f);
         }
     }

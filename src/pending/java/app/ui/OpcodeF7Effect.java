@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * Status effect whose mode chooses between adding and removing the TYPE_0 shop item.
+ * Status effect whose mode chooses between adding and removing the TYPE_0 field state.
  */
 public final class OpcodeF7Effect extends Effect
     implements ActionHandler3
@@ -27,17 +27,17 @@ public final class OpcodeF7Effect extends Effect
         switch (mode)
         {
         case 0:
-            // Mode 0 shows message 178, updates the source and puts a TYPE_0 item of value 5,
-            // replacing any item already under that key.
+            // Mode 0 shows message 178, updates the source and puts a TYPE_0 state lasting 5,
+            // replacing any state already under that key.
             screen.queueDialogue(Text.lookup((byte)2, ServerMessages.catalog, 15, 178, Text.locale), "", null);
-            source.updateState();
-            screen.battle.shopItems.put(SkillKind.TYPE_0, new ShopItem(SkillKind.TYPE_0, (byte)5));
+            source.resetCounter();
+            screen.battle.effectStates.put(Kind2.TYPE_0, new TypeTag(Kind2.TYPE_0, (byte)5));
             break;
 
-        // Mode 1 shows message 179 and removes the item; any other mode does nothing.
+        // Mode 1 shows message 179 and removes the state; any other mode does nothing.
         case 1:
             screen.queueDialogue(Text.lookup((byte)2, ServerMessages.catalog, 15, 179, Text.locale), "", null);
-            screen.battle.shopItems.remove(SkillKind.TYPE_0);
+            screen.battle.effectStates.remove(Kind2.TYPE_0);
             break;
         }
     }

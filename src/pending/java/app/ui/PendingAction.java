@@ -30,13 +30,13 @@ public final class PendingAction implements Runnable {
             // The packet carries selectedIndex plus one, so the first entry is sent as 1.
             GameGlobals.versionInfo.sendPacket(this.slot, (byte)(this.holder.selectedIndex + 1));
         } else {
-            SlotSelection selection = new SlotSelection(this.holder.selectedPrize, this.slot, (byte)(this.holder.selectedIndex + 1));
+            PreviewWidget4 selection = new PreviewWidget4(this.holder.selectedPrize, this.slot, (byte)(this.holder.selectedIndex + 1));
             PrizeCornerScreen screenRef = this.holder;
             // An already focused widget is left in place, so repeated runs create at most one
             // visible selection.
             if (screenRef.focusedWidget == null) {
                 screenRef.focusedWidget = selection;
-                screenRef.setFocus(screenRef.getFocusIndex(), selection);
+                screenRef.insertChild(screenRef.childCount(), selection);
             }
         }
     }

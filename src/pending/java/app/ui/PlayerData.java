@@ -20,6 +20,15 @@ public final class PlayerData {
 
   public int counter;
   public Faction state;
+  /**
+   * Set from the battle packets (TaskHandler.configure, configureAndSend): the ball, the location
+   * byte, the seed (read only for species 327, its spot pattern), and the extra value and flags.
+   */
+  public byte ball;
+  public byte location;
+  public int seed;
+  public short extra;
+  public short flags;
 
   public PlayerData(Card boxed) {
     this.cooldowns = new EnumMap<>(Cell2.class);

@@ -120,7 +120,7 @@ public final class PokemonData implements Cloneable {
 
     // ── status flag bits ──────────────────────────────────────────────────
     public final boolean isFlagA()           { return (statusFlags & 9) != 0; }
-    public final boolean hasStatusBit8()     { return (statusFlags & 8) != 0; }
+    public final boolean isFlagB()           { return (statusFlags & 8) != 0; }
 
     public final void setStatusFlags(short statusFlags) {
         this.statusFlags = statusFlags;
@@ -130,8 +130,8 @@ public final class PokemonData implements Cloneable {
         else if (!isFlagA() && originMark == ActionKind.FLAGGED) originMark = ActionKind.NONE;
     }
 
-    public final boolean hasStatusBit2()     { return (statusFlags & 2) != 0; }
-    public final boolean hasStatusBit16()    { return (statusFlags & 0x10) != 0; }
+    public final boolean isFlagC()           { return (statusFlags & 2) != 0; }
+    public final boolean isFlagD()           { return (statusFlags & 0x10) != 0; }
 
     public final boolean isAltForm() {
         return species == 492 && formNumber == 1;
@@ -141,8 +141,8 @@ public final class PokemonData implements Cloneable {
         return species == 492 && (statusFlags & 0x100) != 0;
     }
 
-    public final boolean hasStatusBit128()   { return (statusFlags & 0x80) != 0; }
-    public final boolean hasStatusBit4()     { return (statusFlags & 4) != 0; }
+    public final boolean isFlagG()           { return (statusFlags & 0x80) != 0; }
+    public final boolean isFlagH()           { return (statusFlags & 4) != 0; }
 
     public final CacheKey2 getOriginTrainer()   { return originTrainer; }
 
@@ -227,7 +227,7 @@ public final class PokemonData implements Cloneable {
     public final void setPp(int idx, byte msv) {
         int min = 0;
         int max = 100;
-        ClampRange range = Clamps.RANGE;
+        ClampRange range = ClampRange.DEFAULT;
         byte s = msv;
         if (s < min) s = (byte) min;
         else if (msv > max) s = (byte) max;
@@ -387,7 +387,7 @@ public final class PokemonData implements Cloneable {
         byte index = s.index;
         int min = 0;
         int max = 252;
-        ClampRange range = Clamps.RANGE;
+        ClampRange range = ClampRange.DEFAULT;
         if (msv < min) msv = (short) min;
         else if (msv > max) msv = (short) max;
 
@@ -423,7 +423,7 @@ public final class PokemonData implements Cloneable {
         try {
             CardDefinition pi = Catalog.getInstance().getCard(species);
             if (pi == null) return 35;
-            byte lvl = pi.getLevel(false);
+            byte lvl = pi.getStageBoostWith(false);
             return lvl > 0 ? lvl : 35;
         } catch (Throwable ignored) { return 35; }
     }

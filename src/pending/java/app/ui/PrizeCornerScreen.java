@@ -37,7 +37,7 @@ public final class PrizeCornerScreen extends WindowBase implements InputListener
         this.setMode(1);
         this.setFocusable(true);
         this.itemList = new Scroller();
-        this.itemList.setColumns(2);
+        this.itemList.setScrollMode(2);
         this.pointsLabel = new TextLabel(Strings2.getText(1137));
         Container listContainer = new Container();
         LayoutItem listSequence = listContainer.createSequence();
@@ -49,7 +49,7 @@ public final class PrizeCornerScreen extends WindowBase implements InputListener
         // Stays disabled until a prize is chosen through its StatusUpdater listener.
         this.mainButton.setEnabled(false);
         this.coinsLabel = new TextLabel(Strings2.formatText(1925, "0"));
-        this.mainButton.addClickListener(new PendingAction(this, slotIndex, game));
+        this.mainButton.addListener(new PendingAction(this, slotIndex, game));
         this.prizeButtons = new MarketButton[prizes.size()];
         int i = 0;
         for (Slot prize : prizes) {
@@ -62,7 +62,7 @@ public final class PrizeCornerScreen extends WindowBase implements InputListener
             // The index is post-incremented here, which is why the store below uses i - 1; each
             // listener keeps the byte index of its own button, so more than 127 prizes would wrap
             // to negative indices.
-            button.addClickListener(new StatusUpdater(this, prize, (byte)i++));
+            button.addListener(new StatusUpdater(this, prize, (byte)i++));
             this.prizeButtons[(i - 1)] = button;
         }
         // The same buttons go into both the horizontal sequence and the vertical group, since the
@@ -148,7 +148,7 @@ public final class PrizeCornerScreen extends WindowBase implements InputListener
     }
 
     @Override
-    public final boolean handleInput(Event2 event) {
+    public final boolean handleEvent(Event2 event) {
         if (InputUtil.isKeyEvent(event.type) &&
                 event.isPressed()) {
             int i = event.keyCode;
@@ -185,7 +185,7 @@ public final class PrizeCornerScreen extends WindowBase implements InputListener
                 return true;
             }
         }
-        return super.handleInput(event);
+        return super.handleEvent(event);
     }
 
     public final void refreshSelection() {

@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.Texture;
  * Sliding-tile puzzle window with sixteen rotating tiles on a grid of eight columns and six rows,
  * 32 pixels per cell before scaling.
  */
-public final class PuzzleScreen extends WindowBase implements InputListener {
+public final class PuzzleScreen extends Window implements InputListener {
   public final byte screenId;
   public final int variant;
 
@@ -130,13 +130,13 @@ public final class PuzzleScreen extends WindowBase implements InputListener {
   }
 
   @Override
-  public final boolean handleInput(Event2 event) {
+  public final boolean handleEvent(Event2 event) {
     if (event.isPointer()) {
       // Event type 3 moves the cursor without picking anything up.
       if (event.type == 3) {
         selectCellAt(event.x, event.y);
       }
-      if (event.pressed) {
+      if (event.type == Event2.MOUSE_BTNDOWN) {
         if (held == null) {
           held = findCellAtCursor(null);
           // Finished tiles cannot be held; hiding the sprites marks the tile as being dragged.
@@ -150,7 +150,7 @@ public final class PuzzleScreen extends WindowBase implements InputListener {
           selectCellAt(event.x, event.y);
         }
       }
-      if (event.isReleased()) {
+      if (event.isRelease()) {
         if (held != null) {
           TileRotator blocking = findCellAtCursor(held);
           // An occupied or unplayable target sends the cursor back to the held tile's own cell.
@@ -216,17 +216,17 @@ public final class PuzzleScreen extends WindowBase implements InputListener {
         if (candidate != null && !candidate.finished) {
           selected = candidate;
           // Bring the picked tile and the cursor overlay to the front.
-          int index = indexOfChild(selected.topSprite);
+          int index = indexOf(selected.topSprite);
           // Each move sends the child to the end, so after all three the overlay is last and drawn
           // over the tile.
           if (index >= 0 && index < getChildCount() - 1) {
             moveChild(index, getChildCount() - 1);
           }
-          index = indexOfChild(selected.bottomSprite);
+          index = indexOf(selected.bottomSprite);
           if (index >= 0 && index < getChildCount() - 1) {
             moveChild(index, getChildCount() - 1);
           }
-          index = indexOfChild(overlayGroup);
+          index = indexOf(overlayGroup);
           if (index >= 0 && index < getChildCount() - 1) {
             moveChild(index, getChildCount() - 1);
           }

@@ -34,7 +34,7 @@ public final class RecordTable2 {
         rec.flagsShort = s1;
         rec.subType = b3;
         rec.levelReq = s2;
-        rec.count = s3;
+        rec.id = s3;
         rec.rank = b1;
         rec.grade = b2;
 
@@ -1449,14 +1449,14 @@ public final class RecordTable2 {
             // default slotIndex.
             rec.slotIndex = slotIndex;
         } else if (type == 2 || type == 3 || type == 4) {
-            // The owner is looked up only when the current level has a category for this type.
+            // The owner is looked up only when the cartridge for this type is loaded.
             // Without one, the record is still stored but its owner stays unset, so readers of
             // getEntry must allow for that.
-            if (GameGlobals.currentLevel.hasCategory(type)) {
+            if (GameGlobals.currentLevel.isSupported(type)) {
                 // b1 and b2 are combined into a short id for the category lookup. The lookup
                 // result is stored as returned, so whatever lookup gives for an unknown id ends up
                 // in owner.
-                rec.owner = GameGlobals.currentLevel.getCategory(type).lookup(ByteUtils.toShort(b1, b2));
+                rec.owner = GameGlobals.currentLevel.cartridgeFor(type).getBank(ByteUtils.toShort(b1, b2));
             }
         }
         // Storing is keyed by type alone. A later putEntry with the same type byte therefore

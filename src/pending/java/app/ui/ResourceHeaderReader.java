@@ -18,7 +18,7 @@ public final class ResourceHeaderReader extends BinaryFormat {
       var valid = buf.getInt() == 810828109;
       if (valid) buf.getInt();
       if (valid) {
-        var table = new ItemTable2(buf, Chunk::new, pos + q.header.blockOffsets[i]);
+        var table = new ItemTable2(buf, DeltaTableReader::new, pos + q.header.blockOffsets[i]);
         // Each chunk replaces the previous one, so only the last chunk's entries remain.
         q.firstChunk = table.entries;
       } else return null;

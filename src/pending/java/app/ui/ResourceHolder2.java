@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.Disposable;
+
 /**
  * Disposable holder that owns a slot registry and an optional bag of sub-resources.
  */
@@ -16,9 +18,9 @@ public final class ResourceHolder2 extends DisposableHolder {
   @Override
   public final void dispose() {
     if (items != null) {
-      // Every bag element must be a DisposableResource, or the cast throws.
+      // Every bag element must be Disposable, or the cast throws.
       for (BagIterator iter = items.iterator(); iter.hasNext(); ) {
-        ((DisposableResource) iter.next()).dispose();
+        ((Disposable) iter.next()).dispose();
       }
     }
   }

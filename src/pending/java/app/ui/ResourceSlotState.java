@@ -26,7 +26,7 @@ public final class ResourceSlotState extends BaseRecord
             final GameHandler handler = (GameHandler) getAttachment();
             final CacheKey2 oldKey = this.oldHandle;
             handler.guildRoster.map.remove(oldKey);
-            LinkStatusPage windowHandler = handler.game.screens.linkStatusPage;
+            LinkStatusPage windowHandler = handler.game.hud.contextLayer;
             final KeyedRegistry classList = handler.guildRoster;
             // Only when the old key has an open window are all windows closed and reopened from
             // the roster.
@@ -56,7 +56,7 @@ public final class ResourceSlotState extends BaseRecord
             // The new key becomes active on both the roster and the page before the windows open,
             // so they open for it.
             currentList.boundKey = newHandle;
-            windowHandler = current.game.screens.linkStatusPage;
+            windowHandler = current.game.hud.contextLayer;
             windowHandler.currentUser = currentList.boundKey;
             for (Item spec : currentList.values())
             {

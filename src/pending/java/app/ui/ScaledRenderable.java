@@ -19,8 +19,8 @@ public final class ScaledRenderable implements Paint, Layoutable {
      */
     public final int fallbackIndex;  // negative = always use priority lookup
 
-    // Constructor from a sized sequence group and scope
-    public ScaledRenderable(Canvas renderer, SizedSequenceGroup batch, String key, Insets region,
+    // Constructor from a sequence group and scope
+    public ScaledRenderable(Canvas renderer, SequenceGroup batch, String key, Insets region,
                             Scope scope, int fallback) {
         this.renderer = renderer;
         this.batch = batch;

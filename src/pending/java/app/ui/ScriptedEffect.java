@@ -127,10 +127,10 @@ public final class ScriptedEffect extends Effect implements ActionHandler3 {
         // Turn every negative stat stage into its positive counterpart
         for (Cell2 cell2 : Cell2.VALUES) {
             byte by;
-            if ((by = unit.statStages[cell2.index]) >= 0) continue;
+            if ((by = unit.stages[cell2.index]) >= 0) continue;
             // The stage is a byte, and its negative is cast back to byte. Byte.MIN_VALUE would
             // stay negative after the cast.
-            unit.setStatChange((byte)(by * -1), cell2);
+            unit.setCellValue((byte)(by * -1), cell2);
         }
         primary.buttonAt(unit.side, unit.slot).refreshBoard();
         primary.actionQueue.add(new Message(new ToggleEffect(unit, true)));
@@ -285,8 +285,7 @@ public final class ScriptedEffect extends Effect implements ActionHandler3 {
             }
             case 24: {
                 String[] stringArray = new String[2];
-                byte slotIndex = unit2.getSlotIndex();
-                stringArray[0] = Text.lookup(((RegistryEntry) EntryRegistry2.INSTANCE.entries.lookup(slotIndex)).nameKey);
+                stringArray[0] = Text.lookup(EntryRegistry2.INSTANCE.getOrCreate(unit2.getHeldItem()).nameKey);
                 stringArray[1] = unit2.getDisplayName();
                 primary.queueDialogue(Text.formatArgs(200575, stringArray), "", null);
                 return;
@@ -353,7 +352,7 @@ public final class ScriptedEffect extends Effect implements ActionHandler3 {
                 return;
             }
             case 37: {
-                unit.applyStatus((byte) this.argument);
+                unit.applyStatusValue((byte) this.argument);
                 return;
             }
             case 38: {

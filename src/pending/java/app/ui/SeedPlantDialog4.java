@@ -114,7 +114,7 @@ public final class SeedPlantDialog4 extends WindowBase implements InputListener 
     }
 
     @Override
-    public boolean handleInput(Event2 event) {
+    public boolean handleEvent(Event2 event) {
         if (InputUtil.isKeyEvent(event.type) && event.isKeyDown()) {
             Suit key;
             // ENTER goes to the first active control in the order gem, plant, cancel; ESCAPE
@@ -132,26 +132,26 @@ public final class SeedPlantDialog4 extends WindowBase implements InputListener 
                 this.subtitleLabel.fireClick();
                 return true;
             } else if ((key = Suit.UP) != null && key.matches(event.keyCode) || (key = Suit.DOWN) != null && key.matches(event.keyCode)) {
-                // Both arrow pairs adjust the count by the same sign, and the adjustment is
-                // applied twice when the count slot is active.
-                this.adjustCount(-1, true);
+                // Both up and down move the focus back one step, and the step is taken again when it
+                // lands on the count slot.
+                this.moveFocus(-1, true);
                 if (this.countButton.isActive()) {
-                    this.adjustCount(-1, true);
+                    this.moveFocus(-1, true);
                 }
 
                 return true;
             } else if ((key = Suit.LEFT) != null && key.matches(event.keyCode) || (key = Suit.RIGHT) != null && key.matches(event.keyCode)) {
-                this.adjustCount(1, true);
+                this.moveFocus(1, true);
                 if (this.countButton.isActive()) {
-                    this.adjustCount(1, true);
+                    this.moveFocus(1, true);
                 }
 
                 return true;
             } else {
-                return super.handleInput(event);
+                return super.handleEvent(event);
             }
         } else {
-            return super.handleInput(event);
+            return super.handleEvent(event);
         }
     }
 

@@ -51,6 +51,16 @@ public final class SettingFlags {
         }
     }
 
+    /** The DS cartridge that a kind 2 to 4 plays from (isSupported's numbering), or null. */
+    public RomCartridge cartridgeFor(byte kind) {
+        switch (kind) {
+            case 2: return primaryArchive;
+            case 3: return secondaryArchive;
+            case 4: return cartridge;
+            default: return null;
+        }
+    }
+
     public static GbaRom openGba(String path) {
         return path.isEmpty() ? null : new GbaRom(new RomSource(path, FileType.Absolute));
     }

@@ -199,8 +199,8 @@ extends TableView {
 					break;
 				}
 				case 1: {
-					x = GameGlobals.tutorialState.getScreenWidth() - this.getPreferredWidth();
-					y = GameGlobals.tutorialState.getScreenHeight() - this.getPreferredHeight() - 160;
+					x = GameGlobals.tutorialState.getScreenWidth() - this.getPrefWidth();
+					y = GameGlobals.tutorialState.getScreenHeight() - this.getPrefHeight() - 160;
 					break;
 				}
 				default: {
@@ -216,8 +216,8 @@ extends TableView {
 					break;
 				}
 				case 1: {
-					left = width - this.getPreferredWidth() + left;
-					y = bottom - 130 - this.getPreferredHeight();
+					left = width - this.getPrefWidth() + left;
+					y = bottom - 130 - this.getPrefHeight();
 					break;
 				}
 				case 3: 

@@ -40,7 +40,7 @@ public final class TargetUpdateAction extends BaseRecord {
         // The player is kept apart from the entity table, so it is matched by key first.
         if (world.playerKey.equals(targetId)) {
             // This is the player.
-            world.player.stats.baseStats.update(slot, index, payload, amount);
+            world.player.stats.baseStats.setEntry(slot, index, payload, amount);
             Appearance stats = world.player.stats;
             // A fresh empty cache, one slot per equip slot, together with the dirty flag makes the
             // appearance rebuild from the updated stats.
@@ -51,7 +51,7 @@ public final class TargetUpdateAction extends BaseRecord {
             Entity2 entity = ((Entity2) world.entities.get(targetId));
             // Unknown ids and entities that are not of type Entity are ignored.
             if (entity != null && entity instanceof Entity) {
-                entity.getCommand().baseStats.update(slot, index, payload, amount);
+                entity.getCommand().baseStats.setEntry(slot, index, payload, amount);
                 Appearance stats = entity.getCommand();
                 stats.cachedEffects = new ColorVariant[EquipSlot.ALL.length];
                 stats.dirty = true;

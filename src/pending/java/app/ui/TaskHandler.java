@@ -37,7 +37,7 @@ public final class TaskHandler {
       PlayerData data;
       (data = this.packet).entity.owner = owner;
       data.entity.species = species;
-      data.definition = (Definition)Registry.getInstance().definitions.get(data.entity.species);
+      data.zone = Registry.getInstance().getItemById(data.entity.species);
       data.entity.formNumber = formNumber;
       data.entity.nickname = nickname;
       data.entity.setStatusFlags(statusFlags);
@@ -50,7 +50,7 @@ public final class TaskHandler {
          languageId = 3;
       }
       data.entity.languageId = languageId;
-      data.actionKind = actionKind;
+      data.phase = actionKind;
       data.entity.setCurrentHp(currentHp);
       data.flags = flags;
       // The bits are ORed into the existing ability, so earlier bits stay set; the call never
@@ -64,7 +64,7 @@ public final class TaskHandler {
    public final void configure(short species, byte formNumber, String nickname, short statusFlags, byte ball, byte location, int seed, byte languageId) {
       PlayerData data;
       (data = this.packet).entity.species = species;
-      data.definition = (Definition)Registry.getInstance().definitions.get(data.entity.species);
+      data.zone = Registry.getInstance().getItemById(data.entity.species);
       data.entity.formNumber = formNumber;
       data.entity.nickname = nickname;
       data.entity.setStatusFlags(statusFlags);

@@ -37,7 +37,7 @@ public final class TileAtlas {
             }
             // A slice keeps the shared ROM buffer's position untouched, and ROM data is read
             // little-endian.
-            final ByteBuffer slice = gbaRom.buffer.slice();
+            final ByteBuffer slice = gbaRom.romBuffer.slice();
             slice.order(ByteOrder.LITTLE_ENDIAN);
             this.palette = new CachedTexture(new PaletteSource(gbaRom));
             this.paletteIndex = new byte[15][28];

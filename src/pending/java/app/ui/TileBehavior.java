@@ -5,7 +5,25 @@ package app.ui;
  * Subclasses override what they change.
  */
 public class TileBehavior {
+    /** The sides (directions 0 to 3) a directional rule is built with; empty for the others. */
+    public final byte[] sides;
+
     public TileBehavior() {
+        this.sides = new byte[0];
+    }
+
+    public TileBehavior(byte... sides) {
+        this.sides = sides;
+    }
+
+    /** Whether side is one of this rule's sides. */
+    public final boolean hasSide(byte side) {
+        for (byte s : this.sides) {
+            if (s == side) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public boolean isOpaque() {

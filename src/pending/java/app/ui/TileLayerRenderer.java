@@ -24,29 +24,29 @@ public final class TileLayerRenderer extends BatchRenderer {
    }
 
    @Override
-   public final void renderTileLayer(TileLayer isometricTiledMapLayer) {
-      Color batchColor = this.batch.color();
+   public final void renderSprite(CustomDrawable isometricTiledMapLayer) {
+      Color batchColor = this.batch.getColor();
       float red = batchColor.r * isometricTiledMapLayer.getTintColor().r;
       float green = batchColor.g * isometricTiledMapLayer.getTintColor().g;
       float blue = batchColor.b * isometricTiledMapLayer.getTintColor().b;
       float alpha = batchColor.a * isometricTiledMapLayer.getTintColor().a;
       // Opacity scales only alpha; for example batch alpha 1.0, tint alpha 0.5 and opacity 0.5
       // give 0.25.
-      float packedColor = com.badlogic.gdx.graphics.Color.toFloatBits(red, green, blue, alpha * isometricTiledMapLayer.getOpacity());
+      float packedColor = com.badlogic.gdx.graphics.Color.toFloatBits(red, green, blue, alpha * isometricTiledMapLayer.getWorldScale());
       int layerWidth = isometricTiledMapLayer.width;
       int layerHeight = isometricTiledMapLayer.height;
       float tileWidth = isometricTiledMapLayer.tileWidth * this.scale;
       float tileHeight = isometricTiledMapLayer.tileHeight * this.scale;
       // Parallax 1.0 leaves the offset unchanged; at 0.5 the layer moves half as far as the view
       // bounds.
-      float offsetX = isometricTiledMapLayer.getRenderOffsetX() * this.scale - (isometricTiledMapLayer.parallaxX - 1.0F) * this.bounds.x;
+      float offsetX = isometricTiledMapLayer.getWorldY() * this.scale - (isometricTiledMapLayer.alpha - 1.0F) * this.bounds.x;
       // refresh the cached offsets before the y offset is read directly
-      if (isometricTiledMapLayer.renderOffsetDirty) {
-         isometricTiledMapLayer.calculateRenderOffsets();
+      if (isometricTiledMapLayer.dirty) {
+         isometricTiledMapLayer.updateTransform();
       }
 
       // The y offset is negated, so a positive render offset moves the layer down the screen.
-      float offsetY = -isometricTiledMapLayer.renderOffsetY * this.scale - (isometricTiledMapLayer.parallaxY - 1.0F) * this.bounds.y;
+      float offsetY = -isometricTiledMapLayer.worldX * this.scale - (isometricTiledMapLayer.worldAlpha - 1.0F) * this.bounds.y;
       // Column and row ranges are clamped to the layer so only cells overlapping the view bounds
       // are visited.
       int firstColumn = Math.max(0, (int)((this.bounds.x - offsetX) / tileWidth));
@@ -70,10 +70,10 @@ public final class TileLayerRenderer extends BatchRenderer {
                ? null
                : isometricTiledMapLayer.cells[column][row];
             if (cell != null && cell.target != null) {
-               boolean flipX = cell.timer;
+               boolean flipX = cell.enabled;
                boolean flipY = cell.active;
-               int rotation = cell.enabled;
-               TileRegion region = cell.target.getTexture();
+               int rotation = cell.timer;
+               TextureRegion region = cell.target.getTexture();
                // The tile's own offsets, read through getScale and getAlpha, move the quad away
                // from the grid corner.
                float x1 = x + cell.target.getScale() * this.scale;

@@ -583,15 +583,15 @@ public final class TileMap extends TileLayer3 {
                 this.frameBuffer.bounds.y = C.position.y - zoomedViewportHeight / 2.0f;
                 this.frameBuffer.bounds.width = zoomedViewportWidth;
                 this.frameBuffer.bounds.height = zoomedViewportHeight;
-                this.frameBuffer.batch.bind(batch.getShader());
-                this.frameBuffer.batch.setAlpha(WorldTint.tintBits);
+                this.frameBuffer.batch.drawShape(batch.getShader());
+                this.frameBuffer.batch.setAlphaValue(WorldTint.tintBits);
                 // Pass 0 draws cache layer 0, passes 1 and 2 layer 1; cache layer 2 only in pass
                 // 1, at full white. Pass 1 does not reach here unless the condition above allows
                 // it.
                 this.modeBuffer[0] = pass == 0 ? 0 : 1;
                 this.frameBuffer.renderIndices(this.modeBuffer);
                 if (pass == 1) {
-                    this.frameBuffer.batch.setAlpha(Color.WHITE_FLOAT_BITS);
+                    this.frameBuffer.batch.setAlphaValue(Color.WHITE_FLOAT_BITS);
                     this.modeBuffer[0] = 2;
                     this.frameBuffer.renderIndices(this.modeBuffer);
                 }

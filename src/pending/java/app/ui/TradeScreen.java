@@ -988,7 +988,7 @@ public final class TradeScreen extends DialogWindow {
      * undoes the pin set by onSearchToggle.
      */
     @Override
-    public final boolean close() {
+    public final void close() {
         if (this.popup != null) {
             this.popup.close();
         }
@@ -999,7 +999,7 @@ public final class TradeScreen extends DialogWindow {
             root.activeOverlay = null;
         }
         UiManager.INSTANCE.setPinned(this, false);
-        return super.close();
+        super.close();
     }
 
     public final void onSearchToggle() {

@@ -133,7 +133,7 @@ public final class TrainerCard extends FocusableWidget implements InputListener
 	{
 		GameClient versionInfo = GameGlobals.versionInfo;
 		// Each missing piece of state stops the refresh, so the labels keep their last text.
-		if ((versionInfo == null) || (versionInfo.mapState == null))
+		if ((versionInfo == null) || (versionInfo.dexFilter == null))
 			return;
         EntityManager2 world = GameGlobals.gameWorld;
 
@@ -147,7 +147,7 @@ public final class TrainerCard extends FocusableWidget implements InputListener
 		ArrayList<Definition> items = (ArrayList<Definition>)Registry.getInstance().getSortedItems((byte)-1);
 		for (Definition item : items)
 		{
-			if (GameGlobals.versionInfo.mapState.isVisible((byte)1, item.baseId))
+			if (GameGlobals.versionInfo.dexFilter.isKnown((byte)1, item.baseId))
         		indexi++;
 		}
 		// tickInterval is divided by 3600, so the play-time label gets whole units of 3600. For

@@ -15,6 +15,8 @@ public final class TutorialState {
     public final Widget3 area;
     /** The batch that the toolkit draws into; a pass with its own drawing ends and resumes it. */
     public final Batch2 batch;
+    /** The toolkit's canvas over that batch (set at start): its tint colours LayoutCache's frames. */
+    public RenderContext renderContext;
     /** The tweens of the game's animations, advanced once a frame. */
     public final EffectList tweenManager = new EffectList();
     /** Toolkit units per window pixel: the toolkit draws at one unit a pixel. */

@@ -20,6 +20,8 @@ public final class Unit {
     /** The party slot's data; the unit shows and changes the same record. */
     public final PlayerData data;
     public boolean disposed;
+    /** Charge animations of effect 1018 under way (WorkflowStage): a later charge only counts up, the full effect clears it. */
+    public int stage;
     public boolean visible = true;
 
     /** Board side: the billboards that draw the unit (effects tint, move and hide them), and its shadow. */
@@ -69,7 +71,7 @@ public final class Unit {
     public boolean psychicExposed;
     /** The ability it has in battle, set by a swap or change (text id 210000 + code); 0 or less clears it. */
     public short statusCode;
-    /** Held items do nothing (the battle screen's Embargo check); no packet bit is known for it. */
+    /** Held items do nothing (the battle screen's Embargo check); Opcode6EEffect sets and clears it, no packet bit is known for it. */
     public boolean embargoed;
     public short counter;
     public short[] values;
@@ -80,8 +82,9 @@ public final class Unit {
     public byte trait;
     /**
      * The contest standing (contest battles, ContestScreen.refreshSlots): row order, appeal bar
-     * (0-1000), score and counter steps (tens), status mark, icon cell and place (-1 none). The
-     * contest block of the battle-start packet (PacketReader2: three bytes and a short) fills part of it.
+     * (0-1000), score and counter steps (tens), status mark, icon cell and place (-1 none). Which
+     * fields the contest block of the battle-start packet carries (PacketReader2's unit.contest:
+     * three bytes and a short) is not in the code.
      */
     public final ScreenParams stats = new ScreenParams();
 

@@ -35,9 +35,9 @@ public class Window extends FocusableWidget {
     * Leaves the update queue before the parent handles removal.
     */
    @Override
-   public void onRemoved(Event event) {
+   public void onDetach(Event event) {
       GameRoot.screenLayer.updateQueue.remove(this, true);
-      super.onRemoved(event);
+      super.onDetach(event);
    }
 
    public boolean isNotSpecialized() {
@@ -45,15 +45,15 @@ public class Window extends FocusableWidget {
    }
 
    @Override
-   public void draw(Event event) {
+   public void paintBackground(Event event) {
       if (GameConfig.applyInsets && this.managed) {
-         Tracer config = GameGlobals.defaultConfig;
+         GameSettings config = GameGlobals.defaultConfig;
          ServiceRegistry.assetLoader.getClass();
          ServiceRegistry.assetLoader.getClass();
       }
 
-      if (this.paint != null) {
-         this.paint.render(event.pointerId, this.x, this.y, this.height, this.width, this.flags);
+      if (this.background != null) {
+         this.background.draw(event.canvas, this.animState, this.x, this.y, this.width, this.height);
       }
 
    }

@@ -3,10 +3,10 @@ package app.ui;
 /**
  * Tile behavior keyed to a single kind byte.
  */
-public final class MismatchFilter extends TileBehavior {
+public final class StateRule extends TileBehavior {
     public final byte tileKind;
 
-    public MismatchFilter(byte color) {
+    public StateRule(byte color) {
         this.tileKind = color;
     }
 

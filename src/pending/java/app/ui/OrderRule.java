@@ -1,9 +1,9 @@
 package app.ui;
 
-public final class FillRule extends TileBehavior {
-	public Flag fill;
+public final class OrderRule extends TileBehavior {
+	public MoveCommand fill;
 
-	public final FillRule setFill(Flag fill) {
+	public final OrderRule withCommand(MoveCommand fill) {
 		this.fill = fill;
 		return this;
 	}
@@ -18,18 +18,18 @@ public final class FillRule extends TileBehavior {
 
 			// The result of scheduling the move decides blocking, with the primary flag given for
 			// both slots.
-			return entity.pathing.scheduleMove(cell, false, new Flag[] { Flag.PRIMARY, Flag.PRIMARY });
+			return entity.pathing.scheduleMove(cell, false, new MoveCommand[] { MoveCommand.PRIMARY, MoveCommand.PRIMARY });
 
 		case 3:
 
-			return entity.pathing.scheduleMove(cell, false, new Flag[] { Flag.SECONDARY, Flag.SECONDARY });
+			return entity.pathing.scheduleMove(cell, false, new MoveCommand[] { MoveCommand.SECONDARY, MoveCommand.SECONDARY });
 
 		}
 		return false;
 	}
 
 	@Override
-	public final Flag createTicker() {
+	public final MoveCommand createTicker() {
 		return fill;
 	}
 }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.IntArray;
+
 /**
  * Tile that picks its frame from the shared clockMillis, cycling through frames by their
  * durations.
@@ -7,9 +9,9 @@ package app.ui;
 public final class AnimatedTile implements UnitStats {
     public static long clockMillis = 0L;  // shared animation clock in milliseconds
 
-    public AnimatedTile(float interval, Bag<TileFrame> frames) {
+    public AnimatedTile(float interval, Bag<DrawState> frames) {
         int frameDuration;
-        this.frames = new TileFrame[frames.size];
+        this.frames = new DrawState[frames.size];
         // Every frame gets the same duration in whole milliseconds; for example, an interval of
         // 0.25s with 4 frames gives 250ms each and a total of 1000.
         this.totalDuration = frames.size * (frameDuration = (int)(interval * 1000.0F));
@@ -29,22 +31,22 @@ public final class AnimatedTile implements UnitStats {
     public MapProperties properties; // Animated tiles can also have properties
     public TileObjects objects; // Animated tiles can also have objects
 
-    public final TileFrame[] frames;
+    public final DrawState[] frames;
     public final int[] frameDurations;
     public int totalDuration;
 
     /**
-     * Durations come from the timings; only timings.frameCount frames are copied and summed, so
+     * Durations come from the timings; only timings.size frames are copied and summed, so
      * frames beyond that stay null.
      */
-    public AnimatedTile(FrameTimings timings, Bag<TileFrame> frames) {
-        this.frames = new TileFrame[frames.size];
-        this.frameDurations = timings.getDurations();
+    public AnimatedTile(IntArray timings, Bag<DrawState> frames) {
+        this.frames = new DrawState[frames.size];
+        this.frameDurations = timings.toArray();
         this.totalDuration = 0;
 
-        for (int i = 0; i < timings.frameCount; ++i) {
+        for (int i = 0; i < timings.size; ++i) {
             this.frames[i] = frames.get(i);
-            this.totalDuration += timings.getDuration(i);
+            this.totalDuration += timings.get(i);
         }
     }
 
@@ -53,8 +55,8 @@ public final class AnimatedTile implements UnitStats {
         return this.animationId;
     }
 
-    public final TileFrame currentFrame() {
-        TileFrame[] f = this.frames;
+    public final DrawState currentFrame() {
+        DrawState[] f = this.frames;
         // A totalDuration of 0 makes this modulo throw ArithmeticException.
         int d = (int)(AnimatedTile.clockMillis % this.totalDuration);
         int[] fd = this.frameDurations;
@@ -73,17 +75,17 @@ public final class AnimatedTile implements UnitStats {
 
     @Override
     public final TextureRegion getTexture() {
-        return this.currentFrame().region;
+        return this.currentFrame().getTexture();
     }
 
     @Override
     public final float getScale() {
-        return this.currentFrame().scale;
+        return this.currentFrame().getScale();
     }
 
     @Override
     public final float getAlpha() {
-        return this.currentFrame().alpha;
+        return this.currentFrame().getAlpha();
     }
 
     @Override

@@ -4,7 +4,7 @@ public final class DrawState implements UnitStats {
   public MapProperties clip;
   public final TextureRegion fill;
   public int flags;
-  public Anchor transform;
+  public TileObjects transform;
   public float alpha;
   public float miterLimit;
 
@@ -40,8 +40,8 @@ public final class DrawState implements UnitStats {
   }
 
   @Override
-  public final Anchor getAnchor() {
-    if (transform == null) transform = new Anchor();
+  public final TileObjects getAnchor() {
+    if (transform == null) transform = new TileObjects();
     return transform;
   }
 

@@ -6,10 +6,10 @@ public interface UnitStats {
     * Texture, shape, anchor, alpha and scale give what a unit looks like; getLevel gives its
     * level.
     */
-   UnitTexture getTexture();
-   UnitShape getShape();
+   TextureRegion getTexture();
+   MapProperties getShape();
 
-   AnchorPoint getAnchor();
+   TileObjects getAnchor();
    float getAlpha();
    float getScale();
 

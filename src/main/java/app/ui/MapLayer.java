@@ -4,8 +4,8 @@ import com.badlogic.gdx.graphics.Color;
 
 public class MapLayer {
     public boolean dirty;
-    public final ChildList children = new ChildList();
-    public final ListenerList listeners = new ListenerList();
+    public final TileObjects children = new TileObjects();
+    public final MapProperties listeners = new MapProperties();
     public MapLayer parent;
     public float alpha = 1.0f;
     public float offsetX;
