@@ -190,6 +190,38 @@ public class ActionButton extends Widget3 {
         return createParallelGroup();
     }
 
+    /**
+     * JudgePanel's names: a column or row of widgets is a parallel group (horizontalLayout), stacked in
+     * a sequential one (verticalLayout); setLayout takes the columns (the horizontal group) and
+     * setSecondaryLayout the rows (the vertical group), as its comments say. StatsWindow pairs
+     * setPrimaryLayout with setSecondaryLayout the same way.
+     */
+    public final ParallelGroup horizontalLayout() {
+        return createParallelGroup();
+    }
+
+    public final ProportionalGroup verticalLayout() {
+        return createSequentialGroup();
+    }
+
+    public final void setLayout(GroupBase group) {
+        setHorizontalGroup(group);
+    }
+
+    public final void setPrimaryLayout(GroupBase group) {
+        setHorizontalGroup(group);
+    }
+
+    public final void setSecondaryLayout(GroupBase group) {
+        setVerticalGroup(group);
+    }
+
+    /** Sizes the widget to its preferred size inside its cell and places it there as align says (TWL setWidgetAlignment). */
+    public final void add(Align align, Widget3 widget) {
+        itemFor(widget).alignment = align;
+        invalidateLayout();
+    }
+
     /** The layout element of a widget, which becomes a child of this layout. */
     public final WidgetItem itemFor(Widget3 widget) {
         WidgetItem item = this.items.get(widget);

@@ -81,6 +81,20 @@ public abstract class GroupBase extends LayoutItem {
         return this;
     }
 
+    /** ConfirmWidget2 adds two widgets so (its other group adds the same two with add(a).add(b)). */
+    public final GroupBase addPair(Widget3 first, Widget3 second) {
+        return addWidgets(first, second);
+    }
+
+    /** JudgePanel's names: stack(groups) = combine, group(widgets) = addWidgets. */
+    public final GroupBase stack(GroupBase... groups) {
+        return combine(groups);
+    }
+
+    public final GroupBase group(Widget3... widgets) {
+        return addWidgets(widgets);
+    }
+
     /** Task3's names: combine/offset add groups, addAll widgets, spaced(n) a gap of n. */
     public final GroupBase combine(GroupBase... groups) {
         for (GroupBase group : groups) {

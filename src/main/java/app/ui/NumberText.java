@@ -12,4 +12,13 @@ public abstract class NumberText {
 
         return intoBuilder.append(result).toString();
     }
+
+    // Other names of StringFormatter.appendTagged (a text id's text, then the suffix): BallStatsTableModel, BrokerWindow.
+    public static String appendNumber(int textId, StringBuilder intoBuilder, String suffix) {
+        return StringFormatter.appendTagged(textId, intoBuilder, suffix);
+    }
+
+    public static String appendIntName(int textId, StringBuilder intoBuilder) {
+        return StringFormatter.appendTagged(textId, intoBuilder, "");
+    }
 }

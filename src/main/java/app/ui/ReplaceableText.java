@@ -11,6 +11,8 @@ public final class ReplaceableText implements EditableText {
      */
     public final HashMap<String, String> replacements;
     public final StringBuilder buffer;
+    /** The buffer's text after the last change (the callers read an edit field's text as model.text). */
+    public String text = "";
     public ChangeListener[] listeners;
 
     public ReplaceableText() {
@@ -55,6 +57,7 @@ public final class ReplaceableText implements EditableText {
             // A zero-length replace with empty text does not notify listeners.
             if (oldLen > 0 || newLen > 0) {
                 buffer.replace(start, start + oldLen, s);
+                text = buffer.toString();
                 // Copied to a local so listeners added during notification are not called for this
                 // change.
                 ChangeListener[] ls = listeners;

@@ -16,8 +16,8 @@ public class TableView extends Widget3 {
     public static final InternedName SELECTED = InternedName.intern("selected");
 
     public final LayoutRoot root;
-    /** The same layout root under the name some windows use. */
-    public final LayoutRoot table;
+    /** The same layout root under the names some windows use. */
+    public final LayoutRoot table, contentRoot;
     public boolean fitWidth;
     public boolean fitHeight;
     public UpdateHook owner;
@@ -46,7 +46,7 @@ public class TableView extends Widget3 {
      */
     public TableView(LayoutRoot root) {
         this.root = root;
-        this.table = root;
+        this.table = this.contentRoot = root;
         root.setTable(this);
         setStyleName("");
     }

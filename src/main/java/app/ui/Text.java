@@ -297,6 +297,13 @@ public class Text {
     public static String formatStyled(byte game, ServerMessages port, int file, int index, CharSequence... args) { return format(game, port, file, index, args); }
     public static String formatChoice(byte game, ServerMessages port, int file, int index, CharSequence... args) { return format(game, port, file, index, args); }
 
+    /** The same message with arguments that are not text (SlotGroupWidget's reward literals): each shows as its toString(). */
+    public static String formatOption(byte game, ServerMessages port, int file, int index, Object... args) {
+        Archives source = archives;
+        String template = source == null ? null : source.message(game, port, file, index);
+        return template == null ? "MESSAGE_" + game + "_" + port.id + "_" + file + "_" + index : fill(template, null, args);
+    }
+
     /**
      * Reads count tagged pointers from offset, each to a string, into the ids from baseId on;
      * count -1 reads up to the first word that is no pointer.

@@ -133,6 +133,11 @@ public class Widget3 {
         invalidateLayout();
     }
 
+    /** The same inset on every side (PuzzleScreen, BoardScreen2, TournamentScreen). */
+    public void setPadding(int padding) {
+        setPadding(padding, padding, padding, padding);
+    }
+
     /** The theme name a widget has until setStyleName gives another. */
     public String getWidgetType() {
         return "";
@@ -216,6 +221,11 @@ public class Widget3 {
             this.layoutInvalid = true;
             sizeChanged();
         }
+    }
+
+    /** Icon, SizedPanel, JudgePanel, ItemSlotWidget8, BattleGuiFloat name setSize so. */
+    public void resize(int width, int height) {
+        setSize(width, height);
     }
 
     /** Called after the size changed. */
@@ -320,6 +330,18 @@ public class Widget3 {
     public void pack() {
         setSize(getPrefWidth(), getPrefHeight());
         validate();
+    }
+
+    /**
+     * Sizes the widget to its preferred size without laying it out again: ConfirmWidget and
+     * ConfirmWidget2 call it from layout() after packing their panel, so the window follows it.
+     */
+    public void updateLayout() {
+        setSize(getPrefWidth(), getPrefHeight());
+    }
+
+    public void refreshBounds() {
+        updateLayout();
     }
 
     /**

@@ -10,6 +10,8 @@ public final class WidgetItem extends LayoutItem {
     public int y;
     public int width;
     public int height;
+    /** Set by ActionButton.add(align, widget): the widget keeps its preferred size in its cell; null fills the cell. */
+    public Align alignment;
 
     public WidgetItem(Widget3 widget) {
         this.widget = widget;
@@ -49,7 +51,16 @@ public final class WidgetItem extends LayoutItem {
     }
 
     public void apply() {
-        this.widget.setPosition(this.x, this.y);
-        this.widget.setSize(this.width, this.height);
+        Align align = this.alignment;
+        if (align == null) {
+            this.widget.setPosition(this.x, this.y);
+            this.widget.setSize(this.width, this.height);
+            return;
+        }
+        int w = Math.min(this.width, this.widget.getPrefWidth());
+        int h = Math.min(this.height, this.widget.getPrefHeight());
+        this.widget.setPosition(this.x + (this.width - w) * align.horizontalFactor / 2,
+                this.y + (this.height - h) * align.verticalFactor / 2);
+        this.widget.setSize(w, h);
     }
 }

@@ -25,16 +25,16 @@ public final class ActionPacket extends BaseMessage {
 
 	@Override
 	public final void apply() {
-		// For kind NONE the table is stored under its settings id and a UI update is posted; any
+		// For kind NONE the table is stored under its owner key and a UI update is posted; any
 		// other kind re-enables the confirm and cancel buttons and shows the kind's text, but only
 		// if a control panel exists.
 		GameHandler handler = (GameHandler) getAttachment();
 		MessageKind kind = actionType;
 		SourceHolder table = pendingAction;
 		if (kind == MessageKind.NONE) {
-			handler.slotGroup.entries.put(table.settings.id, table);
+			handler.slotGroup.entries.put(table.settings.owner, table);
 			GameRoot game = handler.game;
-			UiThread.instance.post(new GameUpdateTask(game, handler));
+			ServiceRegistry.platformInfo.post(new GameUpdateTask(game, handler));
 			return;
 		}
 		ControlPanel panel = handler.game.controlPanel;

@@ -21,28 +21,29 @@ public abstract class AvatarCustomizePanel extends Widget3 {
     * This constructor builds only the renderer. All the widget fields stay null.
     */
    public AvatarCustomizePanel(EquipSlot slot, short row, int variant) {
-      this.previewRenderer = new AvatarRenderer2(this, GameGlobals.gameWorld.getSkin(), slot, row);
+      this.previewRenderer = new AvatarRenderer2(this, GameGlobals.gameWorld.getPlayer(), slot, row);
       if (GameGlobals.isTouchOrMobile()) {
          // The ternary inside always gives 4 here, because the branch runs only on touch or
          // mobile.
-         this.previewRenderer.setZoom(GameGlobals.isTouchOrMobile() ? 4 : 3);
+         this.previewRenderer.setScale(GameGlobals.isTouchOrMobile() ? 4 : 3);
       }
    }
 
    public AvatarCustomizePanel(EquipSlot slot, short row) {
-      this.previewRenderer = new AvatarRenderer2(this, GameGlobals.gameWorld.getSkin(), slot, row);
+      this.previewRenderer = new AvatarRenderer2(this, GameGlobals.gameWorld.getPlayer(), slot, row);
       this.hairButton = new Button(Text.get(56));
       this.hatButton = new Button(Text.get(Keys.HAT_TEXT));
       if (GameGlobals.isTouchOrMobile()) {
-         this.previewRenderer.setZoom(GameGlobals.isTouchOrMobile() ? 4 : 3);
+         this.previewRenderer.setScale(GameGlobals.isTouchOrMobile() ? 4 : 3);
       }
 
       this.flipToggleSwitch = new Checkbox();
       this.flipToggleSwitch.setOnClick(this::toggleMirror);
-      // Hair starts mirrored, and the renderer is synced to the checkbox just below.
+      // Hair starts with the hat hidden (no hat mask), and the renderer is synced to the checkbox
+      // just below.
       this.flipToggleSwitch.setChecked(slot == EquipSlot.HAIR);
       this.flipToggleSwitch.setVisible(slot != EquipSlot.HAT);
-      this.previewRenderer.setMirrored(this.flipToggleSwitch.isChecked());
+      this.previewRenderer.setSkipMask(this.flipToggleSwitch.isChecked());
       this.visibilityToggle = new TextLabel(Text.get(3007));
       this.visibilityToggle.setVisible(slot != EquipSlot.HAT);
       this.hatButton.setMinSize(120, 30);
@@ -69,10 +70,10 @@ public abstract class AvatarCustomizePanel extends Widget3 {
          );
          this.modeList.addActionListener(this::applyModeSelection);
       } else {
-         // The bike slot gets a single hidden entry, and the renderer's mode is locked.
+         // The bike slot gets a single hidden entry, and the renderer's pose is the seated one.
          this.modeList = new ComboBox2(new RowList(new String[]{Text.get(2985)}));
          this.modeList.setVisible(false);
-         this.previewRenderer.lockMode();
+         this.previewRenderer.setSeated();
       }
 
       this.modeList.setSelectedIndex(0);
@@ -145,15 +146,15 @@ public abstract class AvatarCustomizePanel extends Widget3 {
       Batch batch = GameGlobals.profile.renderContext.batch;
       GameGlobals.profile.renderContext.beginEntityRender(event);
       int offsetX = GameGlobals.isTouchOrMobile()
-         ? (this.previewRenderer.size == Dimension.SMALL ? -40 : 40)
-         : (this.previewRenderer.size == Dimension.SMALL ? 0 : 80);
+         ? (this.previewRenderer.dimension == Dimension.SMALL ? -40 : 40)
+         : (this.previewRenderer.dimension == Dimension.SMALL ? 0 : 80);
       // This lifts the preview above the color dialog only when the dialog is visible.
       int offsetY = (((Widget3)this.colorDialog).visible ? this.colorDialog.height : 0) + 10;
       this.previewRenderer.offsetX = offsetX;
       this.previewRenderer.offsetY = offsetY;
       // The large size draws the shared world animation frame. Other sizes use the renderer's own
       // state.
-      if (this.previewRenderer.size != Dimension.LARGE) {
+      if (this.previewRenderer.dimension != Dimension.LARGE) {
          this.previewRenderer.draw(batch);
       } else {
          this.previewRenderer
@@ -165,12 +166,12 @@ public abstract class AvatarCustomizePanel extends Widget3 {
    }
 
    public final void selectColor(ColorVariant color) {
-      this.previewRenderer.setColor(color.id);
+      this.previewRenderer.setColorVariant(color.id);
    }
 
    public final void applyColorSelection(EquipSlot slot) {
       // This assumes colorList exists, because the listener is only attached when it was built.
-      this.previewRenderer.variants[slot.index] = (byte)this.colorList.list.selectedIndex;
+      this.previewRenderer.colorVariants[slot.index] = (byte)this.colorList.list.selectedIndex;
    }
 
    public final void playAnimation(EquipSlot slot, short row) {
@@ -182,36 +183,36 @@ public abstract class AvatarCustomizePanel extends Widget3 {
       switch (this.modeList.list.selectedIndex) {
          case 0:
             this.previewRenderer.pose = 0;
-            this.previewRenderer.size = Dimension.SMALL;
-            this.previewRenderer.zoom = GameGlobals.isTouchOrMobile() ? 4 : 3;
+            this.previewRenderer.dimension = Dimension.SMALL;
+            this.previewRenderer.scale = GameGlobals.isTouchOrMobile() ? 4 : 3;
             break;
          case 1:
             this.previewRenderer.pose = 1;
-            this.previewRenderer.size = Dimension.SMALL;
-            this.previewRenderer.zoom = GameGlobals.isTouchOrMobile() ? 4 : 3;
+            this.previewRenderer.dimension = Dimension.SMALL;
+            this.previewRenderer.scale = GameGlobals.isTouchOrMobile() ? 4 : 3;
             break;
          case 2:
             this.previewRenderer.pose = 2;
-            this.previewRenderer.size = Dimension.SMALL;
-            this.previewRenderer.zoom = GameGlobals.isTouchOrMobile() ? 4 : 3;
+            this.previewRenderer.dimension = Dimension.SMALL;
+            this.previewRenderer.scale = GameGlobals.isTouchOrMobile() ? 4 : 3;
             break;
          case 3:
             this.previewRenderer.pose = 3;
-            this.previewRenderer.size = Dimension.SMALL;
-            this.previewRenderer.zoom = GameGlobals.isTouchOrMobile() ? 4 : 3;
+            this.previewRenderer.dimension = Dimension.SMALL;
+            this.previewRenderer.scale = GameGlobals.isTouchOrMobile() ? 4 : 3;
             break;
          case 4:
             this.previewRenderer.pose = 4;
-            this.previewRenderer.size = Dimension.SMALL;
-            this.previewRenderer.zoom = GameGlobals.isTouchOrMobile() ? 4 : 3;
+            this.previewRenderer.dimension = Dimension.SMALL;
+            this.previewRenderer.scale = GameGlobals.isTouchOrMobile() ? 4 : 3;
             break;
          case 5:
-            this.previewRenderer.size = Dimension.LARGE;
-            this.previewRenderer.zoom = GameGlobals.isTouchOrMobile() ? 3 : 2;
+            this.previewRenderer.dimension = Dimension.LARGE;
+            this.previewRenderer.scale = GameGlobals.isTouchOrMobile() ? 3 : 2;
             break;
          case 6:
-            this.previewRenderer.size = Dimension.MEDIUM;
-            this.previewRenderer.zoom = 2;
+            this.previewRenderer.dimension = Dimension.MEDIUM;
+            this.previewRenderer.scale = 2;
       }
 
       if (this.animateButton != null) {
@@ -221,7 +222,7 @@ public abstract class AvatarCustomizePanel extends Widget3 {
    }
 
    public final void toggleMirror() {
-      // This flips the renderer directly and does not read the checkbox state.
-      this.previewRenderer.mirrored = !this.previewRenderer.mirrored;
+      // This flips the hat mask directly and does not read the checkbox state.
+      this.previewRenderer.skipMask = !this.previewRenderer.skipMask;
    }
 }

@@ -171,7 +171,7 @@ public final class AvatarRenderer {
                 case 67: {
                     setPartsVisible(slot, MoveTable.GROUP_G);
                     if (moveElapsed < 400L) {
-                        switch (actor.getStateMachine().variant) {
+                        switch (actor.getStateMachine().getPose()) {
                             case 0:
                                 itemId = 68;
                                 break;
@@ -191,7 +191,7 @@ public final class AvatarRenderer {
                 case 62: {
                     setPartsVisible(slot, MoveTable.GROUP_F);
                     if (moveElapsed < 400L) {
-                        switch (actor.getStateMachine().variant) {
+                        switch (actor.getStateMachine().getPose()) {
                             case 0:
                                 itemId = 63;
                                 break;
@@ -211,7 +211,7 @@ public final class AvatarRenderer {
                 case 57: {
                     setPartsVisible(slot, MoveTable.GROUP_E);
                     if (moveElapsed < 400L) {
-                        switch (actor.getStateMachine().variant) {
+                        switch (actor.getStateMachine().getPose()) {
                             case 0:
                                 itemId = 58;
                                 break;
@@ -1209,7 +1209,7 @@ public final class AvatarRenderer {
             }
             case 57: {
                 if (moveElapsed < 400L) {
-                    switch (actor.getStateMachine().variant) {
+                    switch (actor.getStateMachine().getPose()) {
                         case 0:
                             return 58;
                         case 1:
@@ -1224,7 +1224,7 @@ public final class AvatarRenderer {
             }
             case 62: {
                 if (moveElapsed < 400L) {
-                    switch (actor.getStateMachine().variant) {
+                    switch (actor.getStateMachine().getPose()) {
                         case 0:
                             return 63;
                         case 1:
@@ -1239,7 +1239,7 @@ public final class AvatarRenderer {
             }
             case 67: {
                 if (moveElapsed < 400L) {
-                    switch (actor.getStateMachine().variant) {
+                    switch (actor.getStateMachine().getPose()) {
                         case 0:
                             return 68;
                         case 1:

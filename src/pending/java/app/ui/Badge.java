@@ -32,6 +32,15 @@ public class Badge extends Widget3 {
         return this.layout;
     }
 
+    /** The same image under the names BattleHud and BattleScreen2 use. */
+    public final LayoutCache icon() {
+        return this.layout;
+    }
+
+    public final LayoutCache getIcon() {
+        return this.layout;
+    }
+
     @Override
     public int getPrefInnerWidth() {
         return Math.max(super.getPrefInnerWidth(), this.layout.getScaledWidth());

@@ -47,7 +47,7 @@ public final class BattleGui
      */
     public final void enqueueText(String text, TypewriterText writer, Runnable followUp) {
         {
-            final Hint hint = writer.hint;
+            final Hint hint = writer.peer;
             if (hint != null)
                 text = TextFormatter.formatText(GameConfig.chooseFontMode(), text, hint, rightGroup.getWidth(), 2);
         }

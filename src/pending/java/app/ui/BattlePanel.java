@@ -540,7 +540,7 @@ public final class BattlePanel extends Container implements ClosableHandler {
                     dialog.blocking = true;
                     // The warning dialog is shown with a 10000 delay value before it can be
                     // accepted.
-                    root.showStyledDialog("confirm-widget-warning", dialog.withDelay(10000));
+                    root.showStyledDialog("confirm-widget-warning", dialog.startCountdown(10000));
                 }
                 break;
             }

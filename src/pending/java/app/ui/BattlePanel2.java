@@ -101,8 +101,8 @@ public final class BattlePanel2 extends TableView {
     }
 
     @Override
-    public final void layoutRows() {
-        super.layoutRows();
+    public final void layout() {
+        super.layout();
         if(GameGlobals.isTouchOrMobile()) {
             Command2[] buttons = this.moveButtons;
 

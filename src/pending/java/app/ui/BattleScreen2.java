@@ -292,7 +292,7 @@ public class BattleScreen2 extends Widget3 {
 
         for (final Condition bar : this.iconSlots) {
             bar.setVisible(false);
-            bar.setValue(1.0f);
+            bar.setProgress(1.0f);
             bar.setStyleName("time-progressbar");
             bar.setPreferredSize(200, GameGlobals.isTouchOrMobile() ? 28 : 18);
         }
@@ -844,7 +844,7 @@ public class BattleScreen2 extends Widget3 {
                 // The message id passed here comes from battle.addCost for this unit, not from a
                 // fixed number.
                 queueDialogue(Text.message((byte) 2, ServerMessages.BATTLE,
-                        14, this.battle.addCost(1086, owner), owner.getName(true), Text.get(this.activePokemon[moveSlot].nameId)), "", null);
+                        14, this.battle.addCost(1086, owner), owner.displayName(true), Text.get(this.activePokemon[moveSlot].nameId)), "", null);
                 lockAnchors();
                 this.actionPanel2.setVisible(false);
                 closeDialog();
@@ -1573,7 +1573,7 @@ public class BattleScreen2 extends Widget3 {
                         // Items whose group is 5576, or in 5001..5016, or in 5492..5500, count as
                         // a special action, the same as escaping or forfeiting. The ranges are
                         // inclusive, so 5001 and 5016 both match.
-                        short group = ItemTable.groupOf(action.argument);
+                        short group = ItemTable.groupOf(action.code);
                         if (group == 5576
                                 || (group >= 5001 && group <= 5016)
                                 || (group >= 5492 && group <= 5500)) {
@@ -2810,7 +2810,7 @@ public class BattleScreen2 extends Widget3 {
                 || this.activeOverlay.isAborted()) {
             if (this.activeOverlay != null && Settings.debug) {
                 System.out.println(
-                        this.activeOverlay.describe().toString()
+                        this.activeOverlay.toString()
                                 + " took "
                                 + (System.currentTimeMillis() - this.activeOverlay.startTime));
             }
@@ -2927,7 +2927,7 @@ public class BattleScreen2 extends Widget3 {
             this.cancelTarget.setVisible(true);
             this.cancelAnchor.setVisible(false);
         } else {
-            final boolean isUndoable = this.isBusy();
+            final boolean isUndoable = this.hasPendingMoves();
             if (isUndoable || (this.pendingMove != null && this.battle.lastOccupied() >= 0)) {
                 this.leftPanel.setVisible(false);
                 this.cancelTarget.setVisible(true);
@@ -3168,7 +3168,7 @@ public class BattleScreen2 extends Widget3 {
             final Runnable onFinished) {
         String newStr = str;
         final Hint hint =
-                this.battleText.hint;
+                this.battleText.peer;
         if (hint != null) {
             newStr = TextFormatter.layout(
                     GameConfig.chooseFontMode(),
@@ -3210,7 +3210,7 @@ public class BattleScreen2 extends Widget3 {
     public final void queueMessage(final String message) {
         String newMessage = message;
         final Hint hint =
-                this.battleText.hint;
+                this.battleText.peer;
         if (hint != null) {
             newMessage = TextFormatter.layout(
                     GameConfig.chooseFontMode(),
@@ -3248,7 +3248,7 @@ public class BattleScreen2 extends Widget3 {
         String text2 = text;
         // Formatting only runs when the text widget has a hint; otherwise the raw text is split as
         // it stands.
-        if ((hint = this.battleText.hint) != null) {
+        if ((hint = this.battleText.peer) != null) {
             text2 = TextFormatter.format(GameConfig.chooseFontMode(), text2, hint, this.screen.getLanguage(), 2);
         }
         final String[] split;
@@ -3337,7 +3337,7 @@ public class BattleScreen2 extends Widget3 {
      */
     public final boolean isIdle() {
         resetStuckRender();
-        return this.actionQueue.isEmpty() && (this.activeOverlay == null || this.activeOverlay.isComplete());
+        return this.actionQueue.isEmpty() && (this.activeOverlay == null || this.activeOverlay.isFinished());
     }
 
     /**
@@ -3575,8 +3575,8 @@ public class BattleScreen2 extends Widget3 {
             } else if (this.battle.hasSideSheet()) {
                 this.cancelTarget.alignTo(Align.BOTTOM, -70, 0);
                 this.ballCountWidget.alignTo(Align.BOTTOM, 70, -5);
-            } else if (this.pendingMove == null || this.battle.lastOccupied() < 0 || this.isBusy()) {
-                this.cancelTarget.alignEdge(Align.BOTTOM);
+            } else if (this.pendingMove == null || this.battle.lastOccupied() < 0 || this.hasPendingMoves()) {
+                this.cancelTarget.alignTo(Align.BOTTOM);
             } else if (this.battle.canControl()) {
                 this.cancelTarget.alignTo(Align.BOTTOM, 0, -this.battleMusic.height - 7);
             } else {
@@ -3621,7 +3621,7 @@ public class BattleScreen2 extends Widget3 {
         }
         this.battleMusic.pack();
         if (!GameGlobals.isTouchOrMobile()) {
-            this.battleMusic.alignEdge(Align.TOP);
+            this.battleMusic.alignTo(Align.TOP);
         } else {
             this.battleMusic.alignTo(Align.BOTTOM, 0, -10);
         }
@@ -3639,7 +3639,7 @@ public class BattleScreen2 extends Widget3 {
             actionBounds.max.x = ((Widget3) this.actionButton2).x + ((Widget3) this.actionButton2).width;
             actionBounds.max.y = ((Widget3) this.actionButton2).y + ((Widget3) this.actionButton2).height;
             actionBounds.max.z = 0.0f;
-            actionBounds.update();
+            actionBounds.updateCenterAndDimensions();
             final RenderBatch leftBounds = new RenderBatch();
             leftBounds.min.x = ((Widget3) this.bottomLeftWidget).x;
             leftBounds.min.y = ((Widget3) this.bottomLeftWidget).y;
@@ -3647,7 +3647,7 @@ public class BattleScreen2 extends Widget3 {
             leftBounds.max.x = ((Widget3) this.bottomLeftWidget).x + ((Widget3) this.bottomLeftWidget).width;
             leftBounds.max.y = ((Widget3) this.bottomLeftWidget).y + ((Widget3) this.bottomLeftWidget).height;
             leftBounds.max.z = 0.0f;
-            leftBounds.update();
+            leftBounds.updateCenterAndDimensions();
             final RenderBatch panelBounds = new RenderBatch();
             panelBounds.min.x = ((Widget3) this.leftPanel).x;
             panelBounds.min.y = ((Widget3) this.leftPanel).y;
@@ -3655,21 +3655,21 @@ public class BattleScreen2 extends Widget3 {
             panelBounds.max.x = ((Widget3) this.leftPanel).x + ((Widget3) this.leftPanel).width;
             panelBounds.max.y = ((Widget3) this.leftPanel).y + ((Widget3) this.leftPanel).height;
             panelBounds.max.z = 0.0f;
-            panelBounds.update();
+            panelBounds.updateCenterAndDimensions();
             final HotkeyBarFrame hotkeyBar = hud.hotkeyBar;
             final RenderBatch hotkeyBounds = new RenderBatch();
             hotkeyBounds.min.x = hotkeyBar.x;
             hotkeyBounds.min.y = hotkeyBar.y;
             hotkeyBounds.min.z = 0.0f;
-            hotkeyBounds.max.x = hotkeyBar.x + hotkeyBar.size.x;
-            hotkeyBounds.max.y = hotkeyBar.y + hotkeyBar.size.y;
+            hotkeyBounds.max.x = hotkeyBar.x + hotkeyBar.width;
+            hotkeyBounds.max.y = hotkeyBar.y + hotkeyBar.height;
             hotkeyBounds.max.z = 0.0f;
-            hotkeyBounds.update();
+            hotkeyBounds.updateCenterAndDimensions();
             // Nudges the hotkey bar one pixel down and left per pass, each axis clamped at 0,
             // until it clears all three button bounds. The loop stops once the bar sits at (0,0)
             // even if it still overlaps, so it cannot spin forever. Example: a bar at (3,10) moves
             // to (2,9), (1,8), (0,7), then only y keeps falling.
-            while (actionBounds.overlaps(hotkeyBounds) || leftBounds.overlaps(hotkeyBounds) || panelBounds.overlaps(hotkeyBounds)) {
+            while (actionBounds.intersects(hotkeyBounds) || leftBounds.intersects(hotkeyBounds) || panelBounds.intersects(hotkeyBounds)) {
                 if (hotkeyBar.x <= 0 && hotkeyBar.y <= 0) {
                     break;
                 }
@@ -3679,10 +3679,10 @@ public class BattleScreen2 extends Widget3 {
                 hotkeyBounds.min.x = hotkeyBar.x;
                 hotkeyBounds.min.y = hotkeyBar.y;
                 hotkeyBounds.min.z = 0.0f;
-                hotkeyBounds.max.x = hotkeyBar.x + hotkeyBar.size.x;
-                hotkeyBounds.max.y = hotkeyBar.y + hotkeyBar.size.y;
+                hotkeyBounds.max.x = hotkeyBar.x + hotkeyBar.width;
+                hotkeyBounds.max.y = hotkeyBar.y + hotkeyBar.height;
                 hotkeyBounds.max.z = 0.0f;
-                hotkeyBounds.update();
+                hotkeyBounds.updateCenterAndDimensions();
             }
         }
     }
@@ -3921,7 +3921,7 @@ public class BattleScreen2 extends Widget3 {
 						confirm.modal = true;
 						// The warning dialog times out after 10000 ms, shown under a fixed key so
 						// one replaces another.
-						GameRoot.instance.showWithKey("confirm-widget-warning", confirm.withTimeout(10000));
+						GameRoot.instance.showWithKey("confirm-widget-warning", confirm.startCountdown(10000));
 						return;
 					}
 				}
@@ -4133,11 +4133,11 @@ public class BattleScreen2 extends Widget3 {
 		// at least four entries.
 		for (Widget3 w : new Widget3[]{ this.moveButtons[0], this.moveButtons[2] })
 		{
-			ConstraintBuilder.animateIn(Align.LEFT, w, 0, w.bounds.getWidth(), w.bounds.getHeight());
+			ConstraintBuilder.animateIn(Align.LEFT, w, 0, w.getWidth(), w.getHeight());
 		}
 		for (Widget3 w : new Widget3[]{ this.moveButtons[1], this.moveButtons[3] })
 		{
-			ConstraintBuilder.animateIn(Align.RIGHT, w, 0, w.bounds.getWidth(), w.bounds.getHeight());
+			ConstraintBuilder.animateIn(Align.RIGHT, w, 0, w.getWidth(), w.getHeight());
 		}
 	}
 

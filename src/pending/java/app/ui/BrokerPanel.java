@@ -1179,8 +1179,8 @@ extends TableView {
     }
 
     @Override
-    public final void layoutRows() {
-        super.layoutRows();
+    public final void layout() {
+        super.layout();
         if (GameGlobals.isTouchOrMobile()) {
             this.updateScale();
             // On touch devices the table is padded by the grid view's preferred height, recomputed

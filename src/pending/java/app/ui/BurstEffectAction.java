@@ -25,7 +25,7 @@ public final class BurstEffectAction extends SkillEffect {
 		vec = MathUtil3.copyOf(vec, vec);
 
 		if (this.lowQuality) {
-			this.context2.setFactor(0.75f);
+			this.context2.highlight(0.75f);
 		}
 
 		Chain chain = Chain.obtain();
@@ -47,14 +47,14 @@ public final class BurstEffectAction extends SkillEffect {
 	}
 
 	/**
-	 * Resets the unit state, frees its tile and deactivates its card button if the host has one.
+	 * Resets the unit state, frees its tile and hides its card button if the host has one.
 	 */
 	public final void onTrigger(int i, ActionState actionState) {
 		this.context2.applyStatusValue((byte)0);
 		this.host.battle.releaseTile(this.context2);
 		Widget3 widget = this.host.cardButtonOf(this.context2);
 		if (widget != null) {
-			widget.setActive(false);
+			widget.setVisible(false);
 		}
 	}
 

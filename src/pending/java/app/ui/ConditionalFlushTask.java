@@ -18,16 +18,16 @@ public final class ConditionalFlushTask implements Runnable {
         if (enabled) {
             GameRoot page = owner;
             LoginScene loginScene = page.loginScene;
-            // A null host means the scene is not attached yet.
-            if (loginScene.host == null) {
+            // A null parent means the scene is not attached yet.
+            if (loginScene.parent == null) {
                 page.attach(page.getContainer(), loginScene);
                 return;
             }
         }
         if (!enabled) {
             LoginScene loginScene = owner.loginScene;
-            if (loginScene.host != null) {
-                loginScene.detach();
+            if (loginScene.parent != null) {
+                loginScene.parent.removeChild(loginScene);
             }
         }
     }

@@ -48,7 +48,7 @@ public abstract class ConfirmDialog4 extends Widget3 implements InputListener
         {
             this.dismiss();
             // The first button reports the subclass's default choice rather than a fixed code.
-            GameGlobals.versionInfo.setScreenState(stateId, this.getDefaultChoice());
+            GameGlobals.versionInfo.sendPacket(stateId, this.getDefaultChoice());
         });
 
         this.cancelButton = new Button(Strings2.getString(cancelTextId));
@@ -62,7 +62,7 @@ public abstract class ConfirmDialog4 extends Widget3 implements InputListener
         this.addChild(this.panel);
         // The countdown starts when the dialog is built, not when it is shown.
         this.deadline = System.currentTimeMillis() + 15000L;
-        // The button array is filled last. onResume throws while it is still null.
+        // The button array is filled last. onShow throws while it is still null.
         this.buttons = new Button[]{this.confirmButton, this.cancelButton, this.thirdButton};
     }
 
@@ -89,7 +89,7 @@ public abstract class ConfirmDialog4 extends Widget3 implements InputListener
 
     public byte getDefaultChoice()
     {
-        return ResultCodes.DEFAULT_CHOICE.code;
+        return ColorTier.MEDIUM.code;
     }
 
     public final void setMessage(String message)
@@ -98,20 +98,20 @@ public abstract class ConfirmDialog4 extends Widget3 implements InputListener
     }
 
     @Override
-    public void update(Event event)
+    public void onUpdate(Event event)
     {
         float remaining = (this.deadline - System.currentTimeMillis()) / 1000f;
         if (remaining > 0f)
         {
             // Progress falls from 1 to 0 over the 15 seconds. With 7.5 s left, the bar shows 0.5.
             this.progressBar.setProgress(remaining / 15f);
-            super.update(event);
+            super.onUpdate(event);
             return;
         }
 
         // On timeout, input is no longer passed to the parent, and the screen state is set once
         // before removal.
-        GameGlobals.versionInfo.setScreenState(this.stateId, ResultCodes.TIMEOUT.code);
+        GameGlobals.versionInfo.sendPacket(this.stateId, ColorTier.LOW.code);
         this.screen.removeChild(this);
     }
 
@@ -124,7 +124,7 @@ public abstract class ConfirmDialog4 extends Widget3 implements InputListener
     }
 
     @Override
-    public final void onResume(Event event)
+    public final void onShow()
     {
         if (this.buttons != null)
         {
@@ -199,12 +199,12 @@ public abstract class ConfirmDialog4 extends Widget3 implements InputListener
     public final void notifyCancel(byte stateId)
     {
         this.dismiss();
-        GameGlobals.versionInfo.setScreenState(stateId, ResultCodes.CANCEL.code);
+        GameGlobals.versionInfo.sendPacket(stateId, ColorTier.ULTRA.code);
     }
 
     public final void notifyConfirm(byte stateId)
     {
         this.dismiss();
-        GameGlobals.versionInfo.setScreenState(stateId, ResultCodes.CONFIRM.code);
+        GameGlobals.versionInfo.sendPacket(stateId, ColorTier.HIGH.code);
     }
 }

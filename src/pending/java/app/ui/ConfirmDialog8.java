@@ -85,8 +85,8 @@ public final class ConfirmDialog8 extends Widget3 {
     }
 
     @Override
-    public final void onResume(Event event) {
-        // Each time the dialog resumes, focus goes back to the first field.
+    public final void onShow() {
+        // Each time the dialog is shown, focus goes back to the first field.
         FocusHelper.requestFocus(leftText);
     }
 

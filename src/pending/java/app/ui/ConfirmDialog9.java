@@ -88,11 +88,11 @@ package app.ui;
     }
 
     @Override
-    public void onShown(Event event) {
-        super.onShown(event);
+    public void onAttach(Event event) {
+        super.onAttach(event);
         // Deferred so the buttons can take focus once the window is shown. Focus starts on cancel
         // (index 3).
-        event.runLater(() -> {
+        event.post(() -> {
             FocusManager2.requestFocus(buttons[i]);
         });
     }

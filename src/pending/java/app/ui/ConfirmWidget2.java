@@ -54,8 +54,8 @@ public final class ConfirmWidget2 extends Window {
     }
 
     @Override
-    public final void onShown(Event event) {
-        super.onShown(event);
+    public final void onAttach(Event event) {
+        super.onAttach(event);
         // Focus is requested after the base handling so the field gets the cursor as soon as the
         // window appears.
         FocusManager2.requestFocus(layout);

@@ -23,7 +23,7 @@ public final class ConnectTask6 implements Runnable {
          this.owner.submitRequest(this.owner.chatInput);
       } else {
          // With a request already pending, the code is shown as an error instead.
-         GameGlobals.versionInfo.showError(this.code, ColorTier.ULTRA.code);
+         GameGlobals.versionInfo.sendPacket(this.code, ColorTier.ULTRA.code);
       }
    }
 }

@@ -63,7 +63,7 @@ public final class ContestScreen extends BattleScreen2
     
         this.contestFrame = new Widget3();
         this.contestFrame.setStyleName("contest-frame");
-        this.contestFrame.setDimensions(800, 28);
+        this.contestFrame.setSize(800, 28);
     
         screen.setStyleName("contest-panel");
         actionPanel2.setStyleName("contest-panel");
@@ -106,18 +106,18 @@ public final class ContestScreen extends BattleScreen2
         // example, a 900 px screen gives y = 100.
         int y = (GameGlobals.tutorialState.getScreenHeight() - 500) / 4;
         
-        screen.setDimensions(800, 115);
+        screen.setSize(800, 115);
         // Each 800 px panel is centred horizontally, since x is the screen centre.
         screen.setPosition(x - 400, y + 336);
-        actionMenu.setDimensions(800, 115);
+        actionMenu.setSize(800, 115);
         actionMenu.setPosition(x - 400, y + 336);
-        bottomPanel.setDimensions(800, 115);
+        bottomPanel.setSize(800, 115);
         bottomPanel.setPosition(x - 400, y + 336);
-        bottomPanel2.setDimensions(800, 115);
+        bottomPanel2.setSize(800, 115);
         bottomPanel2.setPosition(x - 400, y + 336);
         battleText.setAlign(Align.TOPLEFT);
-        battleText.setPosition(screen.posX + 10, screen.posY + 20);
-        actionPanel2.setDimensions(800, 115);
+        battleText.setPosition(screen.x + 10, screen.y + 20);
+        actionPanel2.setSize(800, 115);
         actionPanel2.setPosition(x - 400, y + 336);
         cancelTarget.pack();
         cancelTarget.setPreferredSize(128, 24);
@@ -152,7 +152,7 @@ public final class ContestScreen extends BattleScreen2
         for (int i = 0; i < moveButtons.length; i++)
         {
             moveButtons[i].setPreferredSize(200, 50);
-            moveButtons[i].setDimensions(200, 50);
+            moveButtons[i].setSize(200, 50);
         }
         for (byte j = 0; j < this.teamIndicators.length; j++) {
             // Indicators follow the same row order as the team rows, spaced 72 px apart.

@@ -67,7 +67,7 @@ public final class DamageNumberEffect extends Effect2 {
                 // Alpha drops linearly from 1 at spawn to 0 at 750 ms, the same moment isExpired
                 // turns true.
                 this.sprite.appearance.color.set(1.0F, 1.0F, 1.0F, (750.0F - elapsed) / 750.0F * 1.0F);
-                renderer.draw(this.sprite, transform);
+                renderer.render(this.sprite, transform);
             } else {
                 Actor actor = new Actor(1, 1, Stage.getInstance().getRegions(spriteId + frameOffset, (byte) 2)[0], false);
                 this.sprite = actor;
@@ -88,14 +88,14 @@ public final class DamageNumberEffect extends Effect2 {
                 }
                 this.sprite.setBlendMode(BlendMode.ADDITIVE);
                 this.sprite.applyCamera(rig.view, rig.projection);
-                renderer.draw(this.sprite, transform);
+                renderer.render(this.sprite, transform);
             } else {
                 this.sprite = Actor.create(Stage.getInstance().getRegions(facingOffset, (byte) 2)[0]);
                 this.sprite.setScale(0.01275F);
                 this.sprite.setBlendMode(BlendMode.ADDITIVE);
                 this.sprite.setPosition(x, y + 0.06F, z + 0.025F);
                 this.sprite.applyCamera(rig.view, rig.projection);
-                renderer.draw(this.sprite, transform);
+                renderer.render(this.sprite, transform);
             }
         }
     }

@@ -7,7 +7,7 @@ import java.util.HashSet;
  * Fails when two cards share a base form and records every card involved.
  */
 public final class DuplicateTargetFilter extends Action {
-   public DuplicateTargetFilter(HandleRef handle) {
+   public DuplicateTargetFilter(ClauseKey handle) {
       super(handle);
    }
 

@@ -117,7 +117,7 @@ public final class EffectsSlot extends Badge implements Updatable {
             if ((pulse = this.pulseEffect) != null) {
                // Marks the pulse done and then resets the layout to slotSize, since the pulse may
                // stop mid-grow.
-               pulse.isDone = true;
+               pulse.killed = true;
                this.pulseEffect = null;
                LayoutCache layout = this.layout;
                int size = this.slotSize;

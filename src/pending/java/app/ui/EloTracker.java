@@ -14,7 +14,7 @@ public final class EloTracker extends BaseRecord {
    @Override
    public final void apply() {
       StatisticCache cache = this.getAttachment().cache;
-      int level = this.eloState.level;
+      byte level = this.eloState.level;
       StatKind template = this.eloState.template;
       float previousPower;
       // A message is only sent when the cached power differs from the current power.

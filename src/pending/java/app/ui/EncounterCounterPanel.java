@@ -38,7 +38,7 @@ public final class EncounterCounterPanel extends TableView {
 			search.setSuggestionProvider(EncounterCounterPanel::buildSuggestions);
 		}
 
-		search.setChangeListener(value -> this.update());
+		search.onChange(value -> this.update());
 		RowList kindRows = new RowList(CounterKind.ALL_VALUES);
 		ComboBox2 kinds = new ComboBox2(kindRows);
 		this.summaryList = kinds;
@@ -242,7 +242,7 @@ public final class EncounterCounterPanel extends TableView {
 
 			Definition definition = (Definition) Registry.getInstance().itemsById.get(record.typeId);
 			// The filter matches name prefixes, ignoring case; an empty search shows everything.
-			if (!definition.getName(false).toLowerCase().startsWith(this.searchBox.input.text.toLowerCase())) {
+			if (!definition.getName(false).toLowerCase().startsWith(this.searchBox.getText().toLowerCase())) {
 				continue;
 			}
 

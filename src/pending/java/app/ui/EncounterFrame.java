@@ -34,8 +34,8 @@ public final class EncounterFrame extends Window implements InputListener {
     }
 
     @Override
-    public final void update() {
-        super.update();
+    public final void onUpdate(final Event root) {
+        super.onUpdate(root);
         // On touch or mobile the menu is refreshed every update.
         if (GameGlobals.isTouchOrMobile()) {
             this.refreshMenu();

@@ -68,38 +68,40 @@ public final class FlagSetPacket extends BaseRecord {
                 // blocks are always skipped.
                 for (ActivityRule event : ActivityRule.VALUES) {
                     //check if flag change pertains to this and update if so
-                    switch (event) {
-                        case photoflash:
+                    // ActivityRule is a class, so the switch goes by its index: DEFAULT, FIRST ... SIXTH are
+                    // photoflash, dinodex, monsters, items, activities, tiles and blocks, in that order.
+                    switch (event.index) {
+                        case 0: // photoflash
                             if (currentId != 1044) {
                                 continue;
                             }
                             break;
-                        case dinodex:
+                        case 1: // dinodex
                             if (currentId != 1010) {
                                 continue;
                             }
                             break;
-                        case monsters:
+                        case 2: // monsters
                             if (!Utils.contains(currentId, CodeMapper.CODES)) {
                                 continue;
                             }
                             break;
-                        case items:
+                        case 3: // items
                             if (!Utils.contains(currentId, ItemIdMap.allIds)) {
                                 continue;
                             }
                             break;
-                        case activities:
+                        case 4: // activities
                             if (!Utils.contains(currentId, ActivityIds.ALL)) {
                                 continue;
                             }
                             break;
-                        case tiles:
+                        case 5: // tiles
                             if (!FrameTable.isTileId(currentId)) {
                                 continue;
                             }
                             break;
-                        case blocks:
+                        case 6: // blocks
                             continue;
                         default:
                             // A newly added rule that is not listed here fails loudly instead of

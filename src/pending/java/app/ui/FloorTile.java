@@ -34,8 +34,8 @@ public final class FloorTile extends PassRule {
 	public void renderTile(Event3 cell, Entity2 unit, FlippedSpriteBatch spriteBatch, int screenX, int screenY, int w, int h) {
 		if (cell.isHidden()) return;
 
-		TileMapRegistry.Frame frame = TileMapRegistry.INSTANCE.findFrame((byte)0, 167, false);
-		CachedTexture tile = frame.textureAt(0);
+		SpriteSheet frame = TileMapRegistry.INSTANCE.findFrame((byte)0, 167, false);
+		CachedTexture tile = frame.getFrame(0);
 		// A null texture means nothing is drawn.
 		if (tile != null) {
 			spriteBatch.draw(tile.getTexture(), screenX, screenY);

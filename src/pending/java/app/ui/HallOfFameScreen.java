@@ -5,6 +5,7 @@ import aurelienribon.tweenengine.equations.Quad;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Animation.PlayMode;
 import com.badlogic.gdx.graphics.g3d.particles.ParticleEffectExt;
 
 import java.text.NumberFormat;
@@ -121,18 +122,18 @@ public final class HallOfFameScreen extends BaseScreen {
 			// Durations are in milliseconds and averaged into seconds per frame, e.g. {100, 200,
 			// 300} gives 600 / 3 / 1000 = 0.2 s.
 			float avgFrameDuration = total / (float) durations.length / 1000.0f;
-			if (sprite.animation != null) {
-			    sprite.animation.frameDuration = avgFrameDuration;
-			    int frameCount = sprite.animation.frames.length;
+			if (sprite.pathAnimation != null) {
+			    sprite.pathAnimation.frameDuration = avgFrameDuration;
+			    int frameCount = sprite.pathAnimation.frames.length;
 			}
-		    } else if (sprite.animation != null) {
+		    } else if (sprite.pathAnimation != null) {
 			// Used when durations are missing or the first entry is not positive: 0.05 s per
 			// frame.
-			sprite.animation.frameDuration = 0.05f;
-			int frameCount = sprite.animation.frames.length;
+			sprite.pathAnimation.frameDuration = 0.05f;
+			int frameCount = sprite.pathAnimation.frames.length;
 		    }
-		    if (sprite.animation != null) {
-			sprite.animation.playMode = LoopMode.LOOP;
+		    if (sprite.pathAnimation != null) {
+			sprite.pathAnimation.playMode = PlayMode.LOOP;
 		    }
 		}
 		// The sprite starts fully transparent, and phase 1 fades its alpha up to 1.

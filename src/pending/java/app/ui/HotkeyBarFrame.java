@@ -46,7 +46,7 @@ public final class HotkeyBarFrame extends WindowBase
         if(GameGlobals.isTouchOrMobile())
         {
             ((ButtonWidget2)this.prevPager).getLayoutCache()
-                .setDrawable(Assets.getInstance().pagerUpLarge());
+                .setImage(Assets.getInstance().pagerUpLarge());
             ((ButtonWidget2)this.prevPager).getLayoutCache().setScale(4.0F);
             ((ButtonWidget2)this.prevPager).getLayoutCache()
                 .setSize(16, 11);
@@ -54,7 +54,7 @@ public final class HotkeyBarFrame extends WindowBase
         else
         {
             ((ButtonWidget2)this.prevPager).getLayoutCache()
-                .setDrawable(Assets.getInstance().pagerUp());
+                .setImage(Assets.getInstance().pagerUp());
             ((ButtonWidget2)this.prevPager).getLayoutCache().setScale(2.0F);
             ((ButtonWidget2)this.prevPager).getLayoutCache()
                 .setSize(9, 7);
@@ -65,7 +65,7 @@ public final class HotkeyBarFrame extends WindowBase
         if(GameGlobals.isTouchOrMobile())
         {
             ((ButtonWidget2)this.nextPager).getLayoutCache()
-                .setDrawable(Assets.getInstance().pagerDownLarge());
+                .setImage(Assets.getInstance().pagerDownLarge());
             ((ButtonWidget2)this.nextPager).getLayoutCache().setScale(4.0F);
             ((ButtonWidget2)this.nextPager).getLayoutCache()
                 .setSize(16, 11);
@@ -73,7 +73,7 @@ public final class HotkeyBarFrame extends WindowBase
         else
         {
             ((ButtonWidget2)this.nextPager).getLayoutCache()
-                .setDrawable(Assets.getInstance().pagerDown());
+                .setImage(Assets.getInstance().pagerDown());
             ((ButtonWidget2)this.nextPager).getLayoutCache().setScale(2.0F);
             ((ButtonWidget2)this.nextPager).getLayoutCache()
                 .setSize(9, 7);
@@ -137,7 +137,7 @@ public final class HotkeyBarFrame extends WindowBase
         }
 
         // Previous is disabled on the first low tier zone.
-        this.prevPager.setEnabled(Zone.lowTier[0] != this.hotkeyGrid.barData.zone);
+        this.prevPager.setEnabled(Zone.lowTier[0] != this.hotkeyGrid.barData.table);
 
         // last non-null zone, not looking at index 0
         Zone maxZone = null;
@@ -151,7 +151,7 @@ public final class HotkeyBarFrame extends WindowBase
             }
         }
 
-        this.nextPager.setEnabled(maxZone != this.hotkeyGrid.barData.zone);
+        this.nextPager.setEnabled(maxZone != this.hotkeyGrid.barData.table);
     }
 
     @Override
@@ -276,7 +276,7 @@ public final class HotkeyBarFrame extends WindowBase
         Zone[] zones;
         int index;
         // Next stops at index 2; a zone not in lowTier stays unchanged and is reselected.
-        if((index = Utils.indexOf(zone = this.hotkeyGrid.barData.zone, zones = Zone.lowTier)) != -1 && index != 2) {
+        if((index = Utils.indexOf(zone = this.hotkeyGrid.barData.table, zones = Zone.lowTier)) != -1 && index != 2) {
             zone = zones[index + 1];
         }
 
@@ -300,7 +300,7 @@ public final class HotkeyBarFrame extends WindowBase
         Zone[] zones;
         int index;
         // Previous stops at index 0.
-        if((index = Utils.indexOf(zone = this.hotkeyGrid.barData.zone, zones = Zone.lowTier)) != -1 && index != 0) {
+        if((index = Utils.indexOf(zone = this.hotkeyGrid.barData.table, zones = Zone.lowTier)) != -1 && index != 0) {
             zone = zones[index - 1];
         }
 

@@ -355,8 +355,7 @@ public final class HudScreen extends ContainerWidget {
     // Only one chat input at a time: while one is open, the server is told the window is busy and
     // no bubble is made.
     if (chatInput != null) {
-      GameGlobals.versionInfo.sendWidgetStatus(
-          widget_type, ErrorCodes.shared.windowBusy);
+      GameGlobals.versionInfo.sendPacket(widget_type, ColorTier.ULTRA.code);
       return;
     }
     ItemInfoDialog bubble =
@@ -423,7 +422,7 @@ public final class HudScreen extends ContainerWidget {
       final EntityManager2 s;
       if ((s = GameGlobals.gameWorld) != null
           && s.getPlayerTile() != null
-          && GameGlobals.gameWorld.getPlayerTile().level >= 0) {
+          && GameGlobals.gameWorld.getPlayerTile().baseType >= 0) {
         this.addChild(new SocialPanel());
         return;
       }

@@ -141,7 +141,7 @@ public final class InventorySyncPacket extends BaseRecord {
 
         // slot 0 holds every indexed item across all categories
         view.itemsByCategory[0] = (SortableItem[]) indexed.toArray();
-        UiThread.queue.post(new InventoryRefreshTask(view));
+        ServiceRegistry.platformInfo.post(new InventoryRefreshTask(view));
       }
 
       QuickSlotPanel quickSlots = client.context.screen.quickSlots;

@@ -7,7 +7,7 @@ final public class ItemActor extends HeldItemRenderer {
 	public Texture texture;
 	public SpriteSheet itemDef;
 	public SpriteDef tileType;
-	public SceneActor sprite;
+	public Actor sprite;
 	public boolean usingCache = false;
 	public EffectModel model;
 	public short itemId;
@@ -46,7 +46,7 @@ final public class ItemActor extends HeldItemRenderer {
 
 		if (!this.usingCache) {
 			this.itemDef = TileMapRegistry.INSTANCE.findFrame(this.category, this.itemId, false);
-			this.frame = this.itemDef.frameAt(variant);
+			this.frame = this.itemDef.getFrame(variant);
 		}
 
 		if (this.frame == null) {
@@ -93,8 +93,8 @@ final public class ItemActor extends HeldItemRenderer {
 	}
 
 	@Override
-	public final boolean renderHeldItem(EffectBatch particles,
-									 Renderer renderer, ViewTransform transform,
+	public final boolean renderHeldItem(CameraRig particles,
+									 Renderer renderer, Transform transform,
 									 int variant, boolean mirrored) {
 		// A cached frame under the resolved alias id takes priority over every other held-item
 		// path.
@@ -106,18 +106,18 @@ final public class ItemActor extends HeldItemRenderer {
 			if (frame != null) {
 				this.frame = frame;
 				if (this.sprite == null) {
-					this.sprite = new SceneActor(32, 32, new TextureSlice(this.frame.getTexture()), false);
+					this.sprite = new Actor(32, 32, new TextureRegion(this.frame.getTexture()), false);
 				}
 
-				this.frame.lastUsed = Clock.now;
+				this.frame.startTime = Clock.now;
 				this.sprite.setBlend(BlendMode.DEFAULT);
 				this.sprite.setScale(0.011F);
 				this.sprite.refresh();
-				this.sprite.material.diffuse.texture = this.frame.getTexture();
+				this.sprite.texture.texture.texture = this.frame.getTexture();
 				this.sprite.setFlipped(this.getPose() == 3);
 				this.sprite.setPosition(this.modelPos);
 				this.sprite.attachTo(handPos, RenderSpace.DEFAULT);
-				renderer.submit(this.sprite, transform);
+				renderer.render(this.sprite, transform);
 				this.renderSecondary(particles, renderer, transform, false, false);
 				return true;
 			}
@@ -142,24 +142,24 @@ final public class ItemActor extends HeldItemRenderer {
 			} else {
 				if (this.special) {
 					this.itemDef = TileMapRegistry.INSTANCE.findFrame(this.category, this.itemId, false);
-					this.frame = this.itemDef.frameAt(variant);
+					this.frame = this.itemDef.getFrame(variant);
 					if (this.frame == null) {
 						return true;
 					}
 
 					if (this.sprite == null) {
-						this.sprite = new SceneActor(32, 32, new TextureSlice(this.frame.getTexture()), false);
+						this.sprite = new Actor(32, 32, new TextureRegion(this.frame.getTexture()), false);
 					}
 
-					this.frame.lastUsed = Clock.now;
+					this.frame.startTime = Clock.now;
 					this.sprite.setBlend(BlendMode.DEFAULT);
 					this.sprite.setScale(0.011F);
 					this.sprite.refresh();
-					this.sprite.material.diffuse.texture = this.frame.getTexture();
+					this.sprite.texture.texture.texture = this.frame.getTexture();
 					this.sprite.setFlipped(this.getPose() == 3);
 					this.sprite.setPosition(this.modelPos);
 					this.sprite.attachTo(handPos, RenderSpace.DEFAULT);
-					renderer.submit(this.sprite, transform);
+					renderer.render(this.sprite, transform);
 					this.renderSecondary(particles, renderer, transform, false, false);
 					return true;
 				} else {
@@ -203,10 +203,10 @@ final public class ItemActor extends HeldItemRenderer {
 							return true;
 						} else {
 							if (this.sprite == null) {
-								this.sprite = new SceneActor(32, 32, new TextureSlice(this.frame.getTexture()), false);
+								this.sprite = new Actor(32, 32, new TextureRegion(this.frame.getTexture()), false);
 							}
 
-							this.frame.lastUsed = Clock.now;
+							this.frame.startTime = Clock.now;
 							this.sprite.setBlend(BlendMode.DEFAULT);
 							// Size-2 items use double scale and are raised 0.16 so they sit in the
 							// hand.
@@ -219,7 +219,7 @@ final public class ItemActor extends HeldItemRenderer {
 								this.sprite.refresh();
 							}
 
-							this.sprite.material.diffuse.texture = this.frame.getTexture();
+							this.sprite.texture.texture.texture = this.frame.getTexture();
 							// Only hold types 5, 12 and 13 flip in pose 3.
 							this.sprite.setFlipped((boolean)
 									(this.tileType.holdType == 5 ||
@@ -228,7 +228,7 @@ final public class ItemActor extends HeldItemRenderer {
 									this.getPose() == 3);
 							this.sprite.setPosition(this.modelPos);
 							this.sprite.attachTo(handPos, RenderSpace.DEFAULT);
-							renderer.submit(this.sprite, transform);
+							renderer.render(this.sprite, transform);
 							return true;
 						}
 					}

@@ -120,7 +120,7 @@ public final class ItemInfoDialog extends ConfirmDialog4
 		}
 
 		this.setMessage(message.toString());
-		// This is the same sound as the countdown warning in updateLayers, played once when the
+		// This is the same sound as the countdown warning in onUpdate, played once when the
 		// dialog opens.
 		if (GameConfig.battleNotification) {
 			GameGlobals.screenManager.playSound((short) 1619);
@@ -200,7 +200,7 @@ public final class ItemInfoDialog extends ConfirmDialog4
 	}
 
 	@Override
-	public final void updateLayers(Event event) {
+	public final void onUpdate(Event event) {
 		// The (int) cast truncates toward zero, so 5.9 seconds counts as 5 and the warning fires
 		// once less than six seconds remain.
 		float secondsLeft = (float) (this.deadline - System.currentTimeMillis()) / 1000.0F;
@@ -211,6 +211,6 @@ public final class ItemInfoDialog extends ConfirmDialog4
 			GameGlobals.screenManager.playSound((short) 1619);
 		}
 
-		super.updateLayers(event);
+		super.onUpdate(event);
 	}
 }

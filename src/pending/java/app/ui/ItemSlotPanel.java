@@ -78,7 +78,7 @@ public final class ItemSlotPanel extends DialogBase
             contentTable.contentRoot.add(slot).next();
         }
 
-        contentTable.contentRoot.newRow().setSpacing(3.0F);
+        contentTable.contentRoot.nextRow().setSpacing(3.0F);
         contentTable.contentRoot.add(label2);
         slotWidgets = this.rightSlots;
 
@@ -104,9 +104,9 @@ public final class ItemSlotPanel extends DialogBase
         this.contentPanel.setStyleName("clause-failure");
         this.contentPanel.contentRoot.setPadding(5.0F);
         this.contentPanel.contentRoot.add(blurbLabel).setMargin(10.0F).fill().done();
-        this.contentPanel.contentRoot.newRow();
+        this.contentPanel.contentRoot.nextRow();
         this.contentPanel.contentRoot.add(contentTable).setPaddingX(10.0F).setPaddingY(10.0F).setSpacing(3.0F).setMargin(3.0F);
-        this.contentPanel.contentRoot.newRow();
+        this.contentPanel.contentRoot.nextRow();
         this.contentPanel.contentRoot.add(buttonRow).fill().done();
 
         FocusManager panelFocus = new FocusManager(this);

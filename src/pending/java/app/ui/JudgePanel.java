@@ -44,12 +44,12 @@ public final class JudgePanel extends Widget3 {
             cards[0][i] = new Badge(16, 16);
             cards[1][i] = new Badge(16, 16);
 
-            cards[0][i].getTransform().setScale(2f);
-            cards[1][i].getTransform().setScale(2f);
+            cards[0][i].getLayout().setScale(2f);
+            cards[1][i].getLayout().setScale(2f);
 
             // The offset is applied together with the doubled scale to place each 16x16 badge.
-            cards[0][i].getTransform().setOffset(-10, 0);
-            cards[1][i].getTransform().setOffset(-10, 0);
+            cards[0][i].getLayout().setOffset(-10, 0);
+            cards[1][i].getLayout().setOffset(-10, 0);
         }
 
         // Columns: left side, headers, right side
@@ -84,7 +84,7 @@ public final class JudgePanel extends Widget3 {
             dialog.add(Align.TOP, cards[1][i]);
         }
 
-        updateLayout();
+        invalidateLayout();
     }
 
     /**
@@ -112,8 +112,8 @@ public final class JudgePanel extends Widget3 {
     }
 
     @Override
-    public final void layoutRows() {
-        setLocation(
+    public final void layout() {
+        setPosition(
                 (GameGlobals.tutorialState.getWidth() / 2) - prefWidth / 2,
                 (GameGlobals.tutorialState.getHeight() / 2) - prefHeight / 2 - 100);
     }
@@ -123,19 +123,19 @@ public final class JudgePanel extends Widget3 {
      */
     public final void showRightWin(int i) {
         Registry5 t = Registry5.INSTANCE;
-        cards[0][i].image.setImage(t.shaders[0]);
-        cards[1][i].image.setImage(t.shaders[2]);
+        cards[0][i].layout.setFrames(t.shaders[0]);
+        cards[1][i].layout.setFrames(t.shaders[2]);
     }
 
     public final void showLeftWin(int i) {
         Registry5 t = Registry5.INSTANCE;
-        cards[0][i].image.setImage(t.shaders[2]);
-        cards[1][i].image.setImage(t.shaders[0]);
+        cards[0][i].layout.setFrames(t.shaders[2]);
+        cards[1][i].layout.setFrames(t.shaders[0]);
     }
 
     public final void showTie(int i) {
         Registry5 t = Registry5.INSTANCE;
-        cards[0][i].image.setImage(t.shaders[1]);
-        cards[1][i].image.setImage(t.shaders[1]);
+        cards[0][i].layout.setFrames(t.shaders[1]);
+        cards[1][i].layout.setFrames(t.shaders[1]);
     }
 }

@@ -60,12 +60,12 @@ public final class LabelMonsterPanel extends TableView {
         }
         // Valid only when no provider recorded any relation.
         listener.setValid(rel.index.isEmpty());
-        final HashMap<CacheKey2, List<HandleRef>> inv = rel.invert();
+        final HashMap<CacheKey2, List<ClauseKey>> inv = rel.invert();
         // Assumes exactly six slots; items.items shorter than 6 throws.
         for (int i = 0; i < 6; ++i) {
             final LayoutSynchronizer slot = new LayoutSynchronizer();
             slot.setStyle("label-monster-slot");
-            List<HandleRef> argh;
+            List<ClauseKey> argh;
             // Empty slots look up their problems under the handle of -1.
             if (items.items[i].isNone()) {
                 argh = inv.getOrDefault(CacheKey2.of(-1L), Collections.EMPTY_LIST);
@@ -74,7 +74,7 @@ public final class LabelMonsterPanel extends TableView {
                 slot.setCard(GameGlobals.versionInfo.findCard(items.items[i], false, Config.lookupMode));
             }
             if (!argh.isEmpty()) {
-                final String msg = argh.stream().map(HandleRef::describeAlt).collect(Collectors.joining("\n"));
+                final String msg = argh.stream().map(ClauseKey::describeAlt).collect(Collectors.joining("\n"));
                 slot.setStyle("label-monster-violation");
                 slot.onClick = () -> showMessage(msg);
                 slot.tooltip = msg;

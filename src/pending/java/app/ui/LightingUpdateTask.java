@@ -15,14 +15,14 @@ public final class LightingUpdateTask implements Runnable {
 
    public final void run() {
       // Enabled only when the mode is on and at least one panel is active.
-      if (this.settings.checkable && (this.context.primary.panel.isActive() || this.context.secondary.panel.isActive())) {
-         this.context.overlay.setEnabled(true);
+      if (this.settings.checkable && (this.context.checkA.isChecked() || this.context.checkB.isChecked())) {
+         this.context.signupCombo.setEnabled(true);
 
          for(byte i = 0; i < this.context.synchronizers.length; ++i) {
             this.context.synchronizers[i].setEnabled(true);
          }
       } else {
-         this.context.overlay.setEnabled(false);
+         this.context.signupCombo.setEnabled(false);
 
          for(byte i = 0; i < this.context.synchronizers.length; ++i) {
             this.context.synchronizers[i].setEnabled(false);
@@ -32,7 +32,7 @@ public final class LightingUpdateTask implements Runnable {
       GameClient viewModel = GameGlobals.versionInfo;
       int slot = this.settings.statId;
       // Stores 1 when the secondary panel is active, otherwise 0, even if the mode is disabled.
-      int value = this.context.secondary.panel.isActive() ? 1 : 0;
+      int value = this.context.checkB.isChecked() ? 1 : 0;
       viewModel.rateStatsB.put(slot, value);
       ClientSettings.setGameModeHistory(viewModel.rateStatsB);
    }

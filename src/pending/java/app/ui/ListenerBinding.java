@@ -27,7 +27,7 @@ public final class ListenerBinding extends BaseRecord {
     }
 
     public final void removeBinding() {
-        final SlotRegistry chatMessageQueue = getAttachment().getSlot(CounterKind.NORTH);
+        final SlotRegistry chatMessageQueue = getAttachment().getSpellBookEntry(CounterKind.NORTH);
         final CacheKey2 target = this.target;
         TimedEntry m = null;
         // The queue is locked only while searching; opening the window happens outside the lock.

@@ -204,23 +204,23 @@ public final class MapScreen extends MapRenderer
 						this.mapCache.cache = ro;
 						this.mapCache.shapeAtlas = new Batch2();
 						final ViewportCamera borderCamera = new ViewportCamera();
-						if (ro.tiledMap != null)
+						if (ro.atlas != null)
 						{
-							final Object width = ro.tiledMap.properties.values.get("border_width");
+							final Object width = ro.atlas.registry.properties.get("border_width");
 							// A missing property parses as "0". A size below 1 leaves the border
 							// disabled and skips building it.
 							ro.originX = Integer.parseInt((String) (width != null ? width : "0"));
-							final Object height = ro.tiledMap.properties.values.get("border_height");
+							final Object height = ro.atlas.registry.properties.get("border_height");
 							final int borderHeight = Integer.parseInt((String) (height != null ? height : "0"));
 							ro.originY = borderHeight;
 							if (ro.originX < 1 || borderHeight < 1)
 								{ break border; }
 							final String[] layers = new String[2];
-							final Object bottom = ro.tiledMap.properties.values.get("border_bottom");
+							final Object bottom = ro.atlas.registry.properties.get("border_bottom");
 							layers[0] = (String) (bottom != null ? bottom : "");
-							final Object top = ro.tiledMap.properties.values.get("border_top");
+							final Object top = ro.atlas.registry.properties.get("border_top");
 							layers[1] = (String) (top != null ? top : "");
-							ro.extraLayer = new MapTile[2][];
+							ro.extraLayer = new UnitStats[2][];
 							int maxWidth = 0;
 							int maxHeight = 0;
 							for (int layer = 0; layer < 2; layer++)
@@ -235,10 +235,10 @@ public final class MapScreen extends MapRenderer
 									ro.originY = 0;
 									break border;
 								}
-								ro.extraLayer[layer] = new MapTile[ids.length];
+								ro.extraLayer[layer] = new UnitStats[ids.length];
 								for (int index = 0; index < ids.length; index++)
 								{
-									final MapTile tile = ro.tiledMap.tileSets.getTile(Integer.parseInt(ids[index]));
+									final UnitStats tile = ro.atlas.pool.findByKey(Integer.parseInt(ids[index]));
 									ro.extraLayer[layer][index] = tile;
 									if (tile == null)
 										{ break border; }
@@ -313,7 +313,7 @@ public final class MapScreen extends MapRenderer
 				}
 			}
 			Profiler.entityPass.start();
-			final AvatarRenderer profile = GameGlobals.graphics.avatarRenderer;
+			final AvatarRenderCache profile = GameGlobals.profile.portraitRenderer;
 			profile.update();
 			profile.beginLargeRender(null);
 			// Entities without a command are skipped. The player is drawn last, after its
@@ -420,7 +420,7 @@ public final class MapScreen extends MapRenderer
 					final float tintBits = WorldTint.tintBits;
 					Color.abgr8888ToColor(this.batch.color, tintBits);
 					this.batch.packedColor = tintBits;
-					final RenderBatch view = GameGlobals.display.activeScreen.getViewport();
+					final RenderBatch view = this.getHud();
 					// The width and height grow by two cells of 16 px per border cell, plus the
 					// view offset, so the tiling overruns the visible area.
 					final int width = ro.originX * 32 + (int) view.dimensions.x;
@@ -628,8 +628,8 @@ public final class MapScreen extends MapRenderer
 					if (pointer.format == 4 || pointer.valueSet)
 					{
 						final short slice = pointer.getFirstValue();
-						final CachedTextureKey key = TileMapRegistry.INSTANCE.findFrame(pointer.tag, slice, false);
-						final CachedTexture frame = key.get(0);
+						final SpriteSheet key = TileMapRegistry.INSTANCE.findFrame(pointer.tag, slice, false);
+						final CachedTexture frame = key.getFrame(0);
 						frame.getTexture();
 						int w2 = frame.width;
 						int h2 = frame.height;

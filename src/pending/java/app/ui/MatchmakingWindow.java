@@ -75,9 +75,9 @@ public final class MatchmakingWindow extends Window implements InputListener {
     public final void onBackPressed() {
         // Closes the host's popup, if one is open, and clears the reference so it is not dismissed
         // twice.
-        if (this.host.activePopup != null) {
-            this.host.activePopup.dismiss();
-            this.host.activePopup = null;
+        if (this.host.matchmaking != null) {
+            this.host.matchmaking.close();
+            this.host.matchmaking = null;
         }
     }
 
@@ -109,9 +109,9 @@ public final class MatchmakingWindow extends Window implements InputListener {
             // The back key is consumed only while the selector is collapsed, so an expanded
             // selector can handle it.
             if (handler != null && handler.matches(key) && !this.session.selector.isExpanded()) {
-                if (this.host.activePopup != null) {
-                    this.host.activePopup.dismiss();
-                    this.host.activePopup = null;
+                if (this.host.matchmaking != null) {
+                    this.host.matchmaking.close();
+                    this.host.matchmaking = null;
                 }
 
                 return true;

@@ -163,13 +163,13 @@ public final class MenuFrame extends WindowBase implements InputListener
     }
 
     @Override
-    public final void update() {
-        // Sizes are reapplied on each update, before the base class lays out.
+    public final void layout() {
+        // Sizes are reapplied on each layout, before the base class lays out.
         this.scene.setSize(186, 10);
         this.scene.invalidate();
         this.view.setSize(210, 250);
         this.view.invalidate();
         this.view.setMargins(7, 7, 7, 7);
-        super.update();
+        super.layout();
     }
 }

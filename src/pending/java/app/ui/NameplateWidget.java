@@ -132,12 +132,12 @@ public final class NameplateWidget extends TextLabel {
 	}
 
 	@Override
-	public final void layoutRows() {
+	public final void layout() {
 		this.update();
 		if (null != this.avatarFrame) {
 			this.avatarFrame.update();
 		}
-		super.layoutRows();
+		super.layout();
 	}
 
 	@Override

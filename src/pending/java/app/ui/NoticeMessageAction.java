@@ -11,9 +11,9 @@ public final class NoticeMessageAction extends CommandHandler {
         String message;
         // When this holds, text comes from ServerMessages through Text.format; otherwise a styled
         // local string with colour bytes is used.
-        boolean groupSeparatorApplies = SequenceKinds.isMidKind(GameGlobals.gameWorld.langId);
-        boolean isLanguageFour = (GameGlobals.gameWorld.langId == 4);
-        // Section 368 by default, 197 when langId is 4; the entry ids below are the same in both
+        boolean groupSeparatorApplies = SequenceKinds.isMidKind(GameGlobals.gameWorld.mapLevel);
+        boolean isLanguageFour = (GameGlobals.gameWorld.mapLevel == 4);
+        // Section 368 by default, 197 when mapLevel is 4; the entry ids below are the same in both
         // sections.
         int serverMessageSection = 368;
         if (isLanguageFour) {
@@ -29,7 +29,7 @@ public final class NoticeMessageAction extends CommandHandler {
                 // 0 maps to side 0.
                 String sourceTileLabel = screen.battle.getTile((byte)(slot == 0 ? 1 : 0), (byte)0).displayName(true);
                 if (groupSeparatorApplies) {
-                    message = Text.format(GameGlobals.gameWorld.langId, ServerMessages.domain, serverMessageSection, 854, new String[] { targetTileLabel, sourceTileLabel });
+                    message = Text.format(GameGlobals.gameWorld.mapLevel, ServerMessages.domain, serverMessageSection, 854, new String[] { targetTileLabel, sourceTileLabel });
                 } else {
                     // The byte array gives one style per argument, in the same order as the
                     // argument strings.
@@ -42,7 +42,7 @@ public final class NoticeMessageAction extends CommandHandler {
                 String target = screen.battle.getSlot(slot).getName();
                 String source = screen.battle.getTile((byte)(slot == 0 ? 1 : 0), (byte)0).displayName(true);
                 if (groupSeparatorApplies) {
-                    message = Text.format(GameGlobals.gameWorld.langId, ServerMessages.domain, serverMessageSection, 851, new String[] { target, source });
+                    message = Text.format(GameGlobals.gameWorld.mapLevel, ServerMessages.domain, serverMessageSection, 851, new String[] { target, source });
                 } else {
                     message = Text.formatStyled(200272, new byte[] { 35, 6 }, new String[] { target, source });
                 }
@@ -55,7 +55,7 @@ public final class NoticeMessageAction extends CommandHandler {
                 switch (mode) {
                     case 0:
                         if (groupSeparatorApplies) {
-                            message = Text.format(GameGlobals.gameWorld.langId, ServerMessages.domain, serverMessageSection, 842, new String[] { tileLabel });
+                            message = Text.format(GameGlobals.gameWorld.mapLevel, ServerMessages.domain, serverMessageSection, 842, new String[] { tileLabel });
                         } else {
                             message = Text.formatStyled(200273, new byte[] { 6 }, new String[] { tileLabel });
                         }
@@ -63,7 +63,7 @@ public final class NoticeMessageAction extends CommandHandler {
 
                     case 1:
                         if (groupSeparatorApplies) {
-                            message = Text.format(GameGlobals.gameWorld.langId, ServerMessages.domain, serverMessageSection, 855, new String[] { tileLabel });
+                            message = Text.format(GameGlobals.gameWorld.mapLevel, ServerMessages.domain, serverMessageSection, 855, new String[] { tileLabel });
                         } else {
                             message = Text.formatStyled(200274, new byte[] { 6 }, new String[] { tileLabel });
                         }
@@ -71,7 +71,7 @@ public final class NoticeMessageAction extends CommandHandler {
 
                     case 2:
                         if (groupSeparatorApplies) {
-                            message = Text.format(GameGlobals.gameWorld.langId, ServerMessages.domain, serverMessageSection, 852, new String[] { tileLabel });
+                            message = Text.format(GameGlobals.gameWorld.mapLevel, ServerMessages.domain, serverMessageSection, 852, new String[] { tileLabel });
                         } else {
                             message = Text.formatStyled(200275, new byte[] { 6 }, new String[] { tileLabel });
                         }
@@ -79,7 +79,7 @@ public final class NoticeMessageAction extends CommandHandler {
 
                     case 3:
                         if (groupSeparatorApplies) {
-                            message = Text.format(GameGlobals.gameWorld.langId, ServerMessages.domain, serverMessageSection, 469, new String[] { tileLabel });
+                            message = Text.format(GameGlobals.gameWorld.mapLevel, ServerMessages.domain, serverMessageSection, 469, new String[] { tileLabel });
                         } else {
                             // Mode 3 uses a style byte different from modes 0 to 2.
                             message = Text.formatStyled(200148, new byte[] { 15 }, new String[] { tileLabel });

@@ -3,6 +3,6 @@ package app.ui;
 /**
  * Adds no members to TileBehavior.
  */
-public final class ActorBase extends TileBehavior {
+public final class NullRule extends TileBehavior {
 
 }

@@ -43,7 +43,7 @@ public final class Opcode6BEffect extends Effect implements ActionHandler3 {
         dst.currentAbilityId = sourceId;
         dst.definition = Registry.getInstance().itemsById.get(sourceId);
         dst.currentTarget = targetId;
-        ElevatorTriggerAction action = new ElevatorTriggerAction(dst, CardSelection.getSlots(dst.side, dst.slot));
+        ElevatorTriggerAction action = new ElevatorTriggerAction(dst, CardSelection.of(dst.side, dst.slot));
         battle.actionQueue.add(action);
         // Ability names are text ids offset by 150000, giving the old and new names for message
         // 200501.

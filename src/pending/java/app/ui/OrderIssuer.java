@@ -25,7 +25,7 @@ public final class OrderIssuer extends CommandHandler {
         // The high byte selects the side and the low byte selects the unit on it.
         byte slot = target.side;
         byte unitId = target.slot;
-        Unit unit = context.battle.unitAt(slot, unitId);
+        Unit unit = context.battle.getTile(slot, unitId);
         ChannelFormat channelFormat = GameGlobals.stageHolder.sideAt(slot).format();
         if (unit != null && !unit.defeated) {
             unit.refreshState();

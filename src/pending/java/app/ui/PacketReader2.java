@@ -82,10 +82,10 @@ public abstract class PacketReader2 extends BaseRecord {
 			// Linear search for the transform id among the definition's species ids; mi becomes -1
 			// when it is absent.
 			while (true) {
-				if (mi >= frame.definition.speciesIds.length) {
+				if (mi >= frame.zone.speciesIds.length) {
 					mi = -1;
 					break;
-				} else if (frame.definition.speciesIds[mi] != target) {
+				} else if (frame.zone.speciesIds[mi] != target) {
 					mi++;
 				} else {
 					break;
@@ -110,12 +110,12 @@ public abstract class PacketReader2 extends BaseRecord {
 			switch (ModeMap.switchMap[phase.rank]) {
 			case 1:
 				short[] singleValue = {this.reader.getShort()};
-				frame2.rankValues.put(axis2, singleValue);
+				frame2.cooldowns.put(axis2, singleValue);
 				break;
 			case 2:
 			case 3:
 				short[] pairValue = {this.reader.getShort(), this.reader.getShort()};
-				frame2.rankValues.put(axis2, pairValue);
+				frame2.cooldowns.put(axis2, pairValue);
 				break;
 			default:
 				throw new UnsupportedOperationException("");
@@ -271,10 +271,10 @@ public abstract class PacketReader2 extends BaseRecord {
 			unit.setTrait(this.reader.get());
 			PlayerData playerData = unit.data;
 			// The faction byte is present only when the characteristic is nullable; 1 maps to
-			// FIRST, 2 to SECOND and anything else to NEUTRAL.
+			// STATE_ONE, 2 to STATE_TWO and anything else to STATE_ZERO.
 			if (playerData.entity.statCharacteristic.nullable) {
 				byte factionByte = this.reader.get();
-				playerData.setFaction(factionByte != 1 ? factionByte != 2 ? Faction.NEUTRAL : Faction.SECOND : Faction.FIRST);
+				playerData.setState(factionByte != 1 ? factionByte != 2 ? Faction.STATE_ZERO : Faction.STATE_TWO : Faction.STATE_ONE);
 			}
 		}
 		return unit;

@@ -49,7 +49,7 @@ public final class PartyFrame extends PanelBase implements FrameHooks
     }
 
     public static void sendPartyRequest(final Card card) {
-        GameGlobals.versionInfo.connection.sendPacket(new IdFlagWriter(card.cacheKey, false));
+        GameGlobals.versionInfo.connection.sendPacket(new IdFlagWriter(card.key, false));
     }
 
     public static void sendSlotIndex(final GameClient gameClient, final PartySlot slot) {
@@ -581,7 +581,7 @@ public final class PartyFrame extends PanelBase implements FrameHooks
         // Skills 505 and 1030 used indoors go through a confirmation first; everything else is
         // sent to the client immediately.
         if ((skill != 505 && skill != 1030) || !indoor) {
-            gameClient.handleEvent(card.cacheKey, skill, CacheKey2.ZERO, CacheKey2.ZERO);
+            gameClient.handleEvent(card.key, skill, CacheKey2.ZERO, CacheKey2.ZERO);
             this.refreshSlots();
             this.cancelSelection();
             return;
@@ -606,7 +606,7 @@ public final class PartyFrame extends PanelBase implements FrameHooks
 
     public final void sendRemoveItem(final GameClient gameClient, final Card card) {
         this.refreshSlots();
-        gameClient.connection.sendPacket(new PositionPacket(card.cacheKey, (short)(-1), card.owner.config));
+        gameClient.connection.sendPacket(new PositionPacket(card.key, (short)(-1), card.owner.config));
     }
 
     @Override

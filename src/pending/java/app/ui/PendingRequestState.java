@@ -15,9 +15,9 @@ public final class PendingRequestState extends BaseRecord {
 	}
 
 	public final void apply() {
-		PendingRequest worldPendingRequest = (PendingRequest)null;
+		PartyState worldPendingRequest = (PartyState)null;
 		if (isActive) {
-			worldPendingRequest = new PendingRequest(activeRequest);
+			worldPendingRequest = new PartyState(activeRequest);
 			getAttachment().sendSystemMessage(activeRequest.label + ": " + activeRequest.name, Channels.GUILD);
 
 			if (activeRequest.isStackable()) {
@@ -32,7 +32,7 @@ public final class PendingRequestState extends BaseRecord {
 			}
 		}
 		// Activate this request...
-		((GameHandler)getAttachment()).pendingRequest = worldPendingRequest;
+		((GameHandler)getAttachment()).partyState = worldPendingRequest;
 		HudScreen hudManager;
 		if (worldPendingRequest != null && (hudManager = ((GameHandler)getAttachment()).game.hudScreen) != null)
 			hudManager.toggleSettings(false);

@@ -52,7 +52,7 @@ public final class PlayerData {
         this.entity = (pokemon = boxed.owner);
         this.zone = Registry.getInstance().getItemById(pokemon.species);
         this.slot = boxed.getPlayability();
-        this.level = boxed.effects.lookupStat(Cell2.HP);
+        this.level = boxed.effects.statFor(Cell2.HP);
         this.ready = true;
         this.zoneOffset = (pokemon = this.entity).forme;
         final short version;
@@ -131,16 +131,16 @@ public final class PlayerData {
    * given.
    */
   public final void setState(Faction next) {
-    if (next != Faction.STATE_ZERO && !this.entity.statCharacteristic.isNull) {
-      throw new IllegalArgumentException(this.entity.statCharacteristic.name + "->" + next.code);
-    } else if (next == Faction.STATE_ZERO && !this.entity.statCharacteristic.isNull) {
-      throw new IllegalArgumentException(this.entity.statCharacteristic.name + "->" + next.code);
+    if (next != Faction.STATE_ZERO && !this.entity.statCharacteristic.nullable) {
+      throw new IllegalArgumentException(this.entity.statCharacteristic.value + "->" + next.code);
+    } else if (next == Faction.STATE_ZERO && !this.entity.statCharacteristic.nullable) {
+      throw new IllegalArgumentException(this.entity.statCharacteristic.value + "->" + next.code);
     } else {
       this.state = next;
     }
   }
 
   public final boolean isNullState() {
-    return this.entity.statCharacteristic.isNull;
+    return this.entity.statCharacteristic.nullable;
   }
 }

@@ -106,10 +106,10 @@ public final class PreviewWidget4 extends AvatarCustomizePanel {
          parent.removeChild(this);
          HudScreen hud = HudScreen.instance;
          // Any open HUD popup is closed and cleared before the request is sent.
-         Widget3 popup = hud.activePopup;
+         Widget3 popup = hud.prizeScreen;
          if (popup != null) {
             popup.close();
-            hud.activePopup = null;
+            hud.prizeScreen = null;
          }
 
          // The body has two bytes: the request value, then the selected preview slot id.

@@ -143,7 +143,7 @@ public final class PrizeCornerScreen extends WindowBase implements InputListener
     }
 
     @Override
-    public final void onShow(Event event) {
+    public final void onShow() {
         refreshSelection();
     }
 

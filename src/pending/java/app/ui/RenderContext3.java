@@ -7,7 +7,7 @@ public final class RenderContext3 {
     public final Checkbox checkA;
     public final Checkbox checkB;
     public final ComboBox2 signupCombo;
-    public final HandleRef[] handles;
+    public final ClauseKey[] handles;
     public final StatKind statA;
     public final StatKind statB;
     public final LayoutSynchronizer[] synchronizers;
@@ -20,7 +20,7 @@ public final class RenderContext3 {
      * signupAllowed is true only when the server build level reaches statB's minimum.
      * applySelection runs last because it reads the combo and needs every synchronizer filled.
      */
-    public RenderContext3(SelectionBinder listener, StatKind statA, StatKind statB, HandleRef[] handles, List list) {
+    public RenderContext3(SelectionBinder listener, StatKind statA, StatKind statB, ClauseKey[] handles, List list) {
         TextLabel textLabel = new TextLabel("");
         this.timeLabel = textLabel;
         TextLabel textLabel2 = new TextLabel("");

@@ -2,11 +2,11 @@ package app.ui;
 
 public abstract class RendererFactory {
 
-   public static Action[] toRenderers(HandleRef[] rules) {
+   public static Action[] toRenderers(ClauseKey[] rules) {
       Action[] out = new Action[rules.length];
 
       for (int i = 0; i < rules.length; i++) {
-         HandleRef handle = rules[i];
+         ClauseKey handle = rules[i];
          Action control;
          // The kind goes through typeIndexMap to a case number. Unmapped kinds give 0 and fall to
          // DefaultRule.

@@ -79,7 +79,7 @@ public final class RentalWindow extends PopupWindow {
     filter = new NumberField();
     filter.initialize();
 
-    filter.setChangeListener(value -> rebuildList());
+    filter.onChange(value -> rebuildList());
 
     LayoutNode topRow = layoutFactory.createSequentialGroup();
     LayoutNode bottomRow = layoutFactory.createParallelGroup();
@@ -171,8 +171,8 @@ public final class RentalWindow extends PopupWindow {
         continue;
       }
       Definition def = Registry.getInstance().get(item.owner.id);
-      if (filter.getLength() > 0) {
-        if (!Decompressor.matches(def.getName(false), filter.document.text.toLowerCase())) {
+      if (filter.length() > 0) {
+        if (!Decompressor.matches(def.getName(false), filter.getText().toLowerCase())) {
           continue;
         }
       }

@@ -59,7 +59,7 @@ public final class ScriptedEffect extends Effect implements ActionHandler3 {
     }
 
     public static void addTwoTargetAction(BattleScreen2 primary, Unit unit, Unit unit2) {
-        primary.actionQueue.add(new Message(new SwapEffect(unit, unit2).returnSelf1()));
+        primary.actionQueue.add(new Message(new WallLayout(unit, unit2).returnSelf1()));
     }
 
     /**

@@ -19,6 +19,8 @@ public final class SettingFlags {
     public RomCartridge primaryArchive;
     public RomCartridge secondaryArchive;
     public RomCartridge cartridge;
+    /** The kinds (isSupported's numbering) whose image is loaded; ClientInfoEncoder sends one bit each. */
+    public byte[] bits = new byte[0];
 
     /** Reads the images that the settings name. */
     public static SettingFlags load() {
@@ -33,6 +35,13 @@ public final class SettingFlags {
             }
         }
         level.complete = level.primaryRom != null && level.secondaryRom != null;
+        java.io.ByteArrayOutputStream kinds = new java.io.ByteArrayOutputStream();
+        for (byte kind = 0; kind <= 4; kind++) {
+            if (level.isSupported(kind)) {
+                kinds.write(kind);
+            }
+        }
+        level.bits = kinds.toByteArray();
         return level;
     }
 

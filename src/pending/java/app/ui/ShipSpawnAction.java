@@ -112,7 +112,7 @@ public final class ShipSpawnAction extends SkillEffect {
     public final void buildFormation(Vector3 origin, int frameDelta, ActionState action) {
         // Rebuilds with the current sound, level, ability, item and moves, so only the form
         // changes.
-        ship.reinitialize(ship.getSoundId(), ship.getLevel(), "", (short) 1, ship.getAbility(), ship.getHeldItem(), 0, ship.getMoves(), ActionKind.THREE_SPECIAL);
+        ship.reinitialize(ship.getSoundId(), ship.getLevel(), "", (short) 1, ship.getAbility(), ship.getHeldItem(), 0, ship.getMoveIds(), ActionKind.THREE_SPECIAL);
         ship.setSide(ship.getSide(), false);
         // The form id is written to the data before setForm so both agree before the model
         // rebuild.
@@ -167,8 +167,8 @@ public final class ShipSpawnAction extends SkillEffect {
     @Override
     public final ShipSpawnAction returnSelf1() {
         Vector3 origin = ship.getPosition();
-        // Scale is set before any tweening so the sink animation uses the reduced size.
-        ship.setScale(0.75f);
+        // The glow is set before any tweening, as BurstEffectAction does for the same sink.
+        ship.highlight(0.75f);
         Chain sequence = pendingSequence = Chain.create();
         Chain intro = sequence.current();
         // Intro waits for the ship's sound plus 0.25 s; for a 1500 ms sound the delay grows by
@@ -177,7 +177,7 @@ public final class ShipSpawnAction extends SkillEffect {
         intro.delay += duration;
         intro.add(SkillEffect.makeSignedEffect((short) 1388, ship.getSide()));
         sequence.beginGroup();
-        for (Actor sprite : ship.getSprites()) {
+        for (Actor sprite : ship.sprites) {
             // Sinks every sprite 1.1 below the origin in 0.2 s, all in one group.
             sequence.add(Action3.tween(sprite, 4, 0.2f).to(origin.x, origin.y - 1.1f, origin.z));
         }

@@ -165,11 +165,11 @@ extends TableView {
 	}
 
 	@Override
-	public final void layoutRows() {
+	public final void layout() {
 		// The viewport size is refreshed before the parent lays out rows, since placement below
 		// reads its maximum size.
 		ViewportScaler.updateViewportSize(GameConfig.battleSize, true);
-		super.layoutRows();
+		super.layout();
 		this.layoutChildren();
 		int width = ViewportScaler.maxWidth;
 		int height = ViewportScaler.maxHeight;

@@ -114,6 +114,11 @@ public abstract class SkillEffect {
         return Action3.of((n2, n3) -> GameGlobals.screenManager.queueSoundOnThread(false, (byte) 2, n, (b ? -1.0f : 1.0f) * GameConfig.battleSfxPanning));
     }
 
+    /** The same for a side: mirrored for a side other than the stage's normalized one, as buildMoveAction mirrors. */
+    public static Action3 makeSignedEffect(final short n, final byte side) {
+        return makeSignedEffect(n, GameGlobals.stageHolder != null && side != GameGlobals.stageHolder.getNormalizedMode());
+    }
+
     public final void applyFlag(final int n, final boolean b, final int n2, final ActionState actionState) {
         switch (n) {
             case 0: {

@@ -50,7 +50,7 @@ public final class SkillEffect3 extends BaseSkillEffect implements ActionHandler
         }
 
         // Looked up before the switch because kinds 0, 1, 3 and 4 all change the player's locks.
-        PlayerState playerState = board.getSlot(this.ownerSlot).state;
+        ItemTable playerState = board.getSlot(this.ownerSlot).queue;
 
         BattleViewBase view = GameGlobals.tutorialState.battleView;
         byte skillType2 = this.kind;
@@ -193,8 +193,8 @@ public final class SkillEffect3 extends BaseSkillEffect implements ActionHandler
             labelId = 170;
         }
         holder.queueDialogue(Strings2.compose((byte) 2, style, i, labelBoard.switchCost(labelId, this.ownerSlot), Strings2.separator), "", null);
-        // Secondary lock 127 goes with event 519.
-        playerState.secondaryLock = 127;
+        // The second option 127 goes with event 519, as OpcodeEEEffect sets it.
+        playerState.secondOption = 127;
         view.onEvent(this.ownerSlot, (short) 519);
     }
 }

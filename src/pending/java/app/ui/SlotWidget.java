@@ -19,7 +19,7 @@ public final class SlotWidget extends MonsterFrame
     }
 
     @Override
-    public final void refreshSlot()
+    public final void onFocusGained()
     {
         BattleScreen2 screen;
         // With auto focus on, the active effects list is rebuilt to hold at most this slot's

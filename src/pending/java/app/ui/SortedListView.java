@@ -7,9 +7,9 @@ public final class SortedListView extends TableAdapter
 {
 
 	@Override
-	public final void onHeaderClicked(int column) {
+	public final void sortByColumn(int column) {
 
-		super.onHeaderClicked(column);
+		super.sortByColumn(column);
 
 		SortOrder3[] items = SortOrder3.VALUES;
 
@@ -57,21 +57,21 @@ public final class SortedListView extends TableAdapter
 		// All old rows are removed and the whole new array inserted, so the view is rebuilt from
 		// scratch on every resort.
 		if (items.length > 0) {
-			listView.fireRowsRemoved(0, items.length);
+			listView.removeRows(0, items.length);
 		}
 
 		listView.items = entries;
-		listView.fireRowsInserted(0, entries.length);
+		listView.updateRows(0, entries.length);
 	}
 
 	@Override
 	public final void dispose() {
-		detachListeners();
+		setModel(null);
 		super.dispose();
 	}
 
 	public final void updateSortLabel() {
-		setSortIndicator(sortOrder.code, sortDirection);
+		setSortState(sortOrder.code, sortDirection);
 	}
 
 	public SortedListView() {
@@ -82,9 +82,9 @@ public final class SortedListView extends TableAdapter
 		BoxLayoutRowStrategy bLayout = new BoxLayoutRowStrategy();
 		registerRenderer(BoxLayout.class, bLayout);
 		setStyleName("instance-table");
-		setHeaderVisible(true);
-		refreshLayout();
-		setScrollOffset(0);
+		setSortingEnabled(true);
+		setupColumns();
+		setSelectedIndex(0);
 		// Shows the initial indicator (DEFAULT order, direction 1) without sorting; rows appear
 		// only after resortEntries.
 		updateSortLabel();

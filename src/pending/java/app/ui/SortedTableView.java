@@ -94,17 +94,17 @@ public final class SortedTableView extends TableAdapter {
         }
 
         tableModel.matches = rows;
-        tableModel.insertRows(0, rows.length);
+        tableModel.updateRows(0, rows.length);
         MapValueList mapValueList = GameGlobals.versionInfo.valueList;
-        // Clears the change flag so onChange does not refresh the same data again.
+        // Clears the change flag so onUpdate does not refresh the same data again.
         if (mapValueList.flag) {
             mapValueList.flag = false;
         }
     }
 
     @Override
-    public final void onChange(Event ev) {
-        super.onChange(ev);
+    public final void onUpdate(Event ev) {
+        super.onUpdate(ev);
         // Refreshes only when the shared value list is flagged as changed.
         if (GameGlobals.versionInfo.valueList.flag) {
             GameGlobals.versionInfo.valueList.flag = false;

@@ -12,16 +12,16 @@ public final class StateLoader extends BaseRecord {
     @Override
     public final void read() {
         Config2.maxLevel = this.reader.get();
-        Config2.maxGold = this.reader.getShort();
-        Config2.dropRate = this.reader.getFloat();
-        Config2.maxStack = this.reader.getShort();
-        Config2.maxBank = this.reader.getShort();
-        Config2.maxCoins = this.reader.getShort();
-        Config2.maxXp = this.reader.getInt();
+        Config2.minimumHighTierFee = this.reader.getShort();
+        Config2.feeRate = this.reader.getFloat();
+        Config2.minimumFee = this.reader.getShort();
+        Config2.minimumCardFee = this.reader.getShort();
+        Config2.maximumFee = this.reader.getShort();
+        Config2.baseXpRate = this.reader.getInt();
         Config2.maxRank = this.reader.get();
         Config2.minX = this.reader.getShort();
         Config2.minY = this.reader.getShort();
-        Config2.timeScale = this.reader.getDouble();
+        Config2.boostMultiplier = this.reader.getDouble();
         byte bits = this.reader.get();
         Config2.debug = (bits & 1) != 0;
         Config2.skipIntro = (bits & 2) != 0;
@@ -33,9 +33,9 @@ public final class StateLoader extends BaseRecord {
         for (int i = 0; i < Config2.levelIds.length; i++) {
             Config2.levelIds[i] = this.reader.getShort();
         }
-        Config2.levelFlags = new byte[this.reader.get()];
-        for (int i2 = 0; i2 < Config2.levelFlags.length; i2++) {
-            Config2.levelFlags[i2] = this.reader.get();
+        Config2.blockedModifiers = new byte[this.reader.get()];
+        for (int i2 = 0; i2 < Config2.blockedModifiers.length; i2++) {
+            Config2.blockedModifiers[i2] = this.reader.get();
         }
         Config2.unitIds = new short[this.reader.getShort()];
         for (int i3 = 0; i3 < Config2.unitIds.length; i3++) {

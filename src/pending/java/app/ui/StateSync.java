@@ -36,7 +36,7 @@ public final class StateSync extends BaseRecord {
         if (pool.player != null && pool.playerKey.equals(key)) {
             pool.player.type = level;
             pool.player.stats.mode = level;
-            ((active ? pool.player.stats.male : pool.player.stats.female)).copyFrom(config);
+            ((active ? pool.player.stats.baseStats : pool.player.stats.derivedStats)).copyFrom(config);
             // Color variants are reset to an empty array sized to EquipSlot, and dirty marks the
             // appearance for rebuilding.
             pool.player.stats.cachedEffects = new ColorVariant[EquipSlot.VALUES.length];
@@ -45,7 +45,7 @@ public final class StateSync extends BaseRecord {
             Entity e = (Entity) pool.entities.get(key);
             e.type = level;
             e.stats.mode = level;
-            ((active ? e.stats.male : e.stats.female)).copyFrom(config);
+            ((active ? e.stats.baseStats : e.stats.derivedStats)).copyFrom(config);
             e.stats.cachedEffects = new ColorVariant[EquipSlot.VALUES.length];
             e.stats.dirty = true;
         }

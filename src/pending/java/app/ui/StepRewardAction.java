@@ -189,7 +189,7 @@ public final class StepRewardAction extends CommandHandler {
             }
         }
 
-        // Saved last, after formNumber and experience both hold their new values.
-        GameGlobals.versionInfo.persist(this.node);
+        // The card change is reported last, after formNumber and experience both hold their new values.
+        GameGlobals.versionInfo.onGameObjectAdded(this.node);
     }
 }

@@ -12,10 +12,10 @@ public final class TabButton extends MonsterFrame {
     }
 
     /**
-     * With autoFocus on, adding the tab replaces the active effects with this tab's slot.
+     * With autoFocus on, the tab gaining focus replaces the active effects with its slot.
      */
     @Override
-    public final void onAdd() {
+    public final void onFocusGained() {
         final BattleScreen2 tabs;
         if ((tabs = this.tabs).autoFocus) {
             tabs.activeEffects.clear();

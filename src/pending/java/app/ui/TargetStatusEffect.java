@@ -16,7 +16,7 @@ public final class TargetStatusEffect extends CommandHandler {
       if (this.target.side == screen.battle.getNormalizedMode()) {
          Unit pai;
          String message;
-         if ((pai = screen.battle.getTile(this.target.side, this.target.position)) != null) {
+         if ((pai = screen.battle.getTile(this.target.side, this.target.slot)) != null) {
             message = pai.getName();
          } else {
             // An empty tile gives an empty name, so the formatted messages still get an argument.
@@ -24,10 +24,10 @@ public final class TargetStatusEffect extends CommandHandler {
          }
 
          String text;
-         // TierCases maps the tier value to a case number; unmapped tiers show nothing here.
-         switch (TierCases.INDEX[this.kind.value]) {
+         // The tier value is the case number; tier ZERO shows nothing here.
+         switch (this.kind.value) {
             case 1:
-               EffectPlayer.INSTANCE.play((byte)2, (short)1386);
+               GameGlobals.screenManager.playSound((byte)2, (short)1386);
                text = Text.formatMessage((byte)2, ServerMessages.DEFAULT, 15, 72, Text.DEFAULT_ARGS);
                screen.queueDialogue(text, "", null);
                break;
@@ -54,7 +54,7 @@ public final class TargetStatusEffect extends CommandHandler {
 
       // Runs in addition to any message queued above.
       if (this.kind == Tier.FIVE) {
-         String message = Text.format(5040, screen.battle.getSlot(this.target.side).getDisplayName());
+         String message = Text.format(5040, screen.battle.getSlot(this.target.side).getName());
          screen.queueDialogue(message, "", null);
       }
 

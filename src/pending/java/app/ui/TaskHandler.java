@@ -101,13 +101,13 @@ public final class TaskHandler {
    }
 
    public final void flush() {
-      // With no session the pending update is dropped, but the flag is still cleared.
-      if (this.host.session == null) {
+      // With no owning battle the pending update is dropped, but the flag is still cleared.
+      if (this.host.owner == null) {
          this.scheduled = false;
       } else {
          BattleViewBase view;
          if ((view = GameGlobals.tutorialState.battleView) != null) {
-            view.hud.playerSlots[this.slotIndex].update(this);
+            view.hud.playerSlots[this.slotIndex].addBallEntry(this);
          }
 
          this.scheduled = false;

@@ -30,7 +30,7 @@ public final class TitanSteamEffect extends SkillEffect {
    public final SkillEffect returnSelf1() {
       // Charge is applied before the sequence starts; the resetCharge callback later in the chain
       // clears the glow again.
-      this.unit.applyCharge(0.75F);
+      this.unit.highlight(0.75F);
       Chain intro = (this.pendingSequence = Chain.create()).begin();
       // wait for the unit's sound to finish before starting
       float soundDelay = SoundPlayer.getSoundDurationMillis(this.unit.getSoundId()) / 1000.0F + 0.25F;

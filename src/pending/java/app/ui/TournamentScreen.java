@@ -3,7 +3,7 @@ package app.ui;
 import java.util.ArrayList;
 import java.util.Collections;
 
-public final class TournamentScreen extends TableScreen {
+public final class TournamentScreen extends TableAdapter {
 	public final ItemTableModel2 tableView;
 	public final StatsWindow host;
 	public final SortColumn sortMode;
@@ -14,18 +14,18 @@ public final class TournamentScreen extends TableScreen {
 		// Order 2 means descending and 1 ascending; the constructor flag overrides the first
 		// value.
 		this.order = 2;
-		this.setResourcePath("/tournament-table");
+		this.setTablePath("/tournament-table");
 		this.tableView = new ItemTableModel2(this);
 		this.host = host;
 		this.order = (b ? 2 : 1);
 		setModel(this.tableView);
-		setRenderer(Button.class, new RowButtonRenderer());
-		setRenderer(BoxLayout.class, new BoxLayoutRowStrategy());
+		registerRenderer(Button.class, new RowButtonRenderer());
+		registerRenderer(BoxLayout.class, new BoxLayoutRowStrategy());
 		setSortingEnabled(true);
-		updateLayout();
-		setSelectionMode(0);
+		setupColumns();
+		setSelectedIndex(0);
 		// Shows the sort indicator for the fixed sort column and the chosen order.
-		this.refresh();
+		this.applySortState();
 	}
 
 	@Override
@@ -48,15 +48,15 @@ public final class TournamentScreen extends TableScreen {
 		final EpisodeInfo[] oldRows;
 		// Removal is announced only when rows existed; then the button cache is reset to the new
 		// row count.
-		if ((oldRows = model.rows).length > 0) {
-			model.fireRowsRemoved(0, oldRows.length);
+		if ((oldRows = model.items).length > 0) {
+			model.removeRows(0, oldRows.length);
 		}
-		model.buttons = new Button[rows.length];
-		model.rows = rows;
-		model.fireRowsInserted(0, rows.length);
+		model.rowWidgets = new Button[rows.length];
+		model.items = rows;
+		model.updateRows(0, rows.length);
 	}
 
-	public final void refresh() {
-		setSortIndicator(this.sortMode.column, this.order);
+	public final void applySortState() {
+		setSortState(this.sortMode.column, this.order);
 	}
 }

@@ -5,6 +5,8 @@ package app.ui;
  */
 public class Window extends FocusableWidget {
    public boolean managed;
+   /** Where a managed window keeps its place on a touch screen (refreshRegion); null: nowhere. */
+   public Align regionKind;
 
    public Window(boolean isManaged) {
       this(isManaged, true);
@@ -56,6 +58,11 @@ public class Window extends FocusableWidget {
          this.background.draw(event.canvas, this.animState, this.x, this.y, this.width, this.height);
       }
 
+   }
+
+   /** Places the window at its region of the screen again (the screen may have turned). */
+   public void refreshRegion() {
+      this.alignTo(this.regionKind);
    }
 
    public boolean isDeferred() {

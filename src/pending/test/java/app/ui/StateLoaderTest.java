@@ -33,8 +33,8 @@ class StateLoaderTest {
 		loader.read();
 
 		assertEquals(80, Config2.maxLevel);
-		assertEquals(1234, Config2.maxXp);
-		assertEquals(2.0, Config2.timeScale);
+		assertEquals(1234, Config2.baseXpRate);
+		assertEquals(2.0, Config2.boostMultiplier);
 		assertEquals(false, Config2.debug);
 		assertEquals(true, Config2.skipIntro);
 		assertEquals(true, Config2.musicOn);

@@ -90,9 +90,9 @@ public final class DeltaTableReader extends BufferEncoder {
 
     @Override
     public final void writeValues(ByteBuffer v, int ... writerType) {
-        // Offsets in the references are relative to this offset, which is reset before each set of
-        // references is read.
-        offset = 0;
+        // Offsets in the references are relative to the data block: slot 0 has ItemTable2 move it
+        // to the block's base before prepare reads the tables.
+        slot = 0;
         // Each reference is read as a signed int and sign-extended to long, so bit 31 is preserved
         // as the quarter-resolution flag.
         firstRef = v.getInt();
@@ -110,7 +110,7 @@ public final class DeltaTableReader extends BufferEncoder {
         if ((firstRef & (1L << 29)) != 0L) {
             firstValue = (int)(firstRef & ((1 << 16) - 1));
         } else {
-            readerType.position(offset + (int)(firstRef & ((1 << 16) - 1)));
+            readerType.position(slot + (int)(firstRef & ((1 << 16) - 1)));
             int i = (firstRef & (1L << 30)) == 0L ? 1 : (firstRef & (1L << 31)) != 0L ? 4 : 2;
             // Stored samples are count / divisor, e.g. count 100 at quarter resolution reads 25
             // shorts.
@@ -119,21 +119,21 @@ public final class DeltaTableReader extends BufferEncoder {
         if ((secondRef & (1L << 29)) != 0L) {
             secondValue = (int)(secondRef & ((1 << 16) - 1));
         } else {
-            readerType.position(offset + (int)(secondRef & ((1 << 16) - 1)));
+            readerType.position(slot + (int)(secondRef & ((1 << 16) - 1)));
             int i = (secondRef & (1L << 30)) == 0L ? 1 : (secondRef & (1L << 31)) != 0L ? 4 : 2;
             secondArray = BinaryDecoding.readUnsignedShorts((int)(((secondRef & ((1 << 13) - 1) << 16) >> 16) / i), readerType);
         }
         if ((thirdRef & (1L << 29)) != 0L) {
             thirdValue = (int)(thirdRef & ((1 << 16) - 1));
         } else {
-            readerType.position(offset + (int)(thirdRef & ((1 << 16) - 1)));
+            readerType.position(slot + (int)(thirdRef & ((1 << 16) - 1)));
             int i = (thirdRef & (1L << 30)) == 0L ? 1 : (thirdRef & (1L << 31)) != 0L ? 4 : 2;
             thirdArray = BinaryDecoding.readUnsignedShorts((int)(((thirdRef & ((1 << 13) - 1) << 16) >> 16) / i), readerType);
         }
         if ((fourthRef & (1L << 29)) != 0L) {
             fourthValue = (int)(fourthRef & ((1 << 16) - 1));
         } else {
-            readerType.position(offset + (int)(fourthRef & ((1 << 16) - 1)));
+            readerType.position(slot + (int)(fourthRef & ((1 << 16) - 1)));
             int i = (fourthRef & (1L << 30)) == 0L ? 1 : (fourthRef & (1L << 31)) != 0L ? 4 : 2;
             fourthArray = BinaryDecoding.readUnsignedShorts((int)(((fourthRef & ((1 << 13) - 1) << 16) >> 16) / i), readerType);
         }
@@ -141,7 +141,7 @@ public final class DeltaTableReader extends BufferEncoder {
             // The fifth slot is narrowed to a byte, so inline values above 127 wrap negative.
             fifthValue = (byte)(fifthRef & ((1 << 16) - 1));
         } else {
-            readerType.position(offset + (int)(fifthRef & ((1 << 16) - 1)));
+            readerType.position(slot + (int)(fifthRef & ((1 << 16) - 1)));
             int i = (fifthRef & (1L << 30)) == 0L ? 1 : (fifthRef & (1L << 31)) != 0L ? 4 : 2;
             bytes = (int)(((fifthRef & ((1 << 13) - 1) << 16) >> 16) / i);
             int[] values = new int[bytes];

@@ -80,7 +80,7 @@ public abstract class BatchRenderer implements Releasable {
         AnimatedTile.clockMillis = System.currentTimeMillis() - AnimatedTile.clockCreationTime;
         batch.begin();
         for (int i : rs) {
-            e = (MapLayer) backdrop.pool.entries.get(i);
+            e = (MapLayer) backdrop.listeners.entries.get(i);
             renderNode(e);
         }
         batch.end();

@@ -25,13 +25,13 @@ public class TableAdapter extends GridModel {
 
     /**
      * Moves the observer from the old model to the new one, then refreshes; passing null clears
-     * base row and row count to zero.
+     * column and row count to zero.
      */
     public final void setModel(IndexedSource newModel) {
         if (this.model != null) {
             // Setting a model that is not a BaseTableModel fails here with a ClassCastException.
             BaseTableModel oldTable = (BaseTableModel) this.model;
-            oldTable.rows = (RowEntry[]) ArrayHelper.remove(this.observer, oldTable.rows);
+            oldTable.rows = (RowEntry[]) CallbackArrays.removeElement(this.observer, oldTable.rows);
         }
 
         // The old model's observer is detached before the new one is stored, so the adapter is
@@ -40,12 +40,12 @@ public class TableAdapter extends GridModel {
         this.model = newModel;
 
         if (newModel != null) {
-            this.baseRow = newModel.getBaseRow();
+            this.columnCount = newModel.getColumnCount();
             this.rowCount = newModel.getRowCount();
             BaseTableModel table = (BaseTableModel) this.model;
-            table.rows = (RowEntry[]) ArrayHelper.append(table.rows, this.observer, RowEntry.class);
+            table.rows = (RowEntry[]) CallbackArrays.appendElement(table.rows, this.observer, RowEntry.class);
         } else {
-            this.baseRow = 0;
+            this.columnCount = 0;
             this.rowCount = 0;
         }
         this.refresh();

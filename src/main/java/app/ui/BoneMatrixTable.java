@@ -8,14 +8,14 @@ import java.nio.ByteBuffer;
 /**
  * Resolves per-bone matrices from a packed table. A 16-bit entry with bit 15 set points to a
  * 6-byte SpriteTransform at rawPtr + xorByte. With bit 15 clear it points to a 10-byte
- * BoneIndirect at rawPtr + linkOffset.
+ * PackedTransform at rawPtr + linkOffset.
  */
 public final class BoneMatrixTable {
 
-    public BoneIndirect indirectBone;
+    public PackedTransform indirectBone;
     public SpriteTransform directBone;
     public SpriteTransform[] directBones;
-    public BoneIndirect[] indirectBones;
+    public PackedTransform[] indirectBones;
     public long flags;
     public int tableOffset;
 
@@ -35,7 +35,7 @@ public final class BoneMatrixTable {
                 int pos = rawPtr + (rawFlags & 32767) * 10;
                 pos += linkOffset;
                 buf.position(pos);
-                indirectBone = new BoneIndirect(buf);
+                indirectBone = new PackedTransform(buf);
             }
             buf.position(saved);
         } else {
@@ -45,7 +45,7 @@ public final class BoneMatrixTable {
             tableOffset = buf.getInt();
             int saved = buf.position();
             directBones = new SpriteTransform[boneCount];
-            indirectBones = new BoneIndirect[boneCount];
+            indirectBones = new PackedTransform[boneCount];
             for (int i = 0; i < boneCount; i++) {
                 // The table holds one unsigned short for each bone, read from rawPtr +
                 // tableOffset.
@@ -62,7 +62,7 @@ public final class BoneMatrixTable {
                     int pos = rawPtr + (entry & 32767) * 10;
                     pos += linkOffset;
                     buf.position(pos);
-                    indirectBones[i] = new BoneIndirect(buf);
+                    indirectBones[i] = new PackedTransform(buf);
                 }
             }
             // Each table entry is parsed at its own offset, so restoring the position leaves the
@@ -150,7 +150,7 @@ public final class BoneMatrixTable {
                     Matrix4 scratch = MatrixMath.tempMatrix;
 
                     // Blend the rotation columns 3:1 in place and renormalize each axis.
-                    MatrixView view = new MatrixView(m0);
+                    Mat3 view = new Mat3(m0);
                     view.set(0, 0, view.get(0, 0) * 3.0f + m1[0]);
                     view.set(1, 0, view.get(1, 0) * 3.0f + m1[1]);
                     view.set(2, 0, view.get(2, 0) * 3.0f + m1[2]);

@@ -10,7 +10,7 @@ public final class SortOrder5 {
 
     static {
         // Index 0 sorts by name using the comparator for the default LocaleHolder.
-        BY_NAME = new SortOrder5(0, Comparator.comparing(ChannelInfo::getName, ComparatorFactory.comparatorFor(LocaleHolder.getDefault())));
+        BY_NAME = new SortOrder5(0, Comparator.comparing(ChannelInfo::getName, CollatorFactory.forLocale(LocaleHolder.getDefault())));
         SortOrder5 byChannel = new SortOrder5(1, ChannelComparator.INSTANCE);
         // The position of each order in VALUES matches its index field.
         VALUES = new SortOrder5[]{BY_NAME, byChannel};

@@ -31,7 +31,7 @@ public final class NodeTransform extends BufferEncoder {
     public final Bag scratchB = new Bag();
 
     @Override
-    public final void readHeader(ByteBuffer buffer, int... values) {
+    public final void writeValues(ByteBuffer buffer, int... values) {
         this.slot = buffer.getInt();
     }
 
@@ -153,6 +153,6 @@ public final class NodeTransform extends BufferEncoder {
             this.offset.z = oz;
         }
 
-        new Matrix4().idt().set(this.position, this.rotation, this.scaling);
+        new Matrix4().idt().set(this.position.x, this.position.y, this.position.z, this.rotation.x, this.rotation.y, this.rotation.z, this.rotation.w, this.scaling.x, this.scaling.y, this.scaling.z);
     }
 }

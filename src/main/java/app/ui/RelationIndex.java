@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 public final class RelationIndex {
-    public final HashMap<CacheKey2, Map<HandleRef, List<CacheKey2>>> index;
+    public final HashMap<CacheKey2, Map<ClauseKey, List<CacheKey2>>> index;
 
     public RelationIndex() {
         this.index = new HashMap<>();
@@ -16,7 +16,7 @@ public final class RelationIndex {
     /**
      * Records that a links to b through linkTypeRef; duplicates are kept.
      */
-    public void addEntry(CacheKey2 a, HandleRef linkTypeRef, CacheKey2 b) {
+    public void addEntry(CacheKey2 a, ClauseKey linkTypeRef, CacheKey2 b) {
         index.computeIfAbsent(a, k -> new HashMap<>())
                 .computeIfAbsent(linkTypeRef, k -> new ArrayList<>(1))
                 .add(b);
@@ -25,7 +25,7 @@ public final class RelationIndex {
     /**
      * Sizes a new list to bs so a single bulk add needs no growth.
      */
-    public void addEntries(CacheKey2 a, HandleRef linkTypeRef, AbstractCollection<CacheKey2> bs) {
+    public void addEntries(CacheKey2 a, ClauseKey linkTypeRef, AbstractCollection<CacheKey2> bs) {
         index.computeIfAbsent(a, k -> new HashMap<>())
                 .computeIfAbsent(linkTypeRef, k -> new ArrayList<>(bs.size()))
                 .addAll(bs);
@@ -35,8 +35,8 @@ public final class RelationIndex {
      * Maps each target b to the link types pointing at it; the source a is dropped and repeated
      * links give repeated entries.
      */
-    public HashMap<CacheKey2, List<HandleRef>> invert() {
-        HashMap<CacheKey2, List<HandleRef>> result = new HashMap<>();
+    public HashMap<CacheKey2, List<ClauseKey>> invert() {
+        HashMap<CacheKey2, List<ClauseKey>> result = new HashMap<>();
         index.forEach((a, linkTypeMap) -> linkTypeMap.forEach((linkTypeRef, bs) -> bs.forEach(b -> {
             result.computeIfAbsent(b, k -> new ArrayList<>()).add(linkTypeRef);
         })));

@@ -1,10 +1,10 @@
 package app.ui;
 
-public final class AchievementSet extends SkillEffect
+public final class UnitGroupAction extends SkillEffect
 {
     public final Unit[] steps;
     
-    public AchievementSet(final Unit... steps) {
+    public UnitGroupAction(final Unit... steps) {
         // At least one unit is required; the first becomes the base effect's unit.
         super(steps[0]);
         this.steps = steps;

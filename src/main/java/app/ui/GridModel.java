@@ -1,0 +1,243 @@
+package app.ui;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * The table widget (TWL's TableBase): a row of column headers over rows of cells. A subclass
+ * (TableAdapter) hands on its model's size and cells; a value whose class has a registered
+ * RowRenderer is shown by that renderer's widget (a button, a box), any other as text. A header
+ * click sorts by that column while sorting is enabled; the subclass reorders its rows.
+ */
+public abstract class GridModel extends Widget3 {
+    public static final InternedName SORT_ASCENDING = InternedName.intern("sortAscending");
+    public static final InternedName SORT_DESCENDING = InternedName.intern("sortDescending");
+
+    /** The column names and count (the model). */
+    public TextTable newRows;
+    public int columnCount;
+    public int rowCount;
+    public int selectedIndex = -1;
+    public boolean sortingEnabled;
+    public int sortedColumn = -1;
+    /** 1 ascending, 2 descending (SortedTableView's orders). */
+    public int sortedOrder;
+    public final HashMap<Class<?>, RowRenderer> renderers = new HashMap<>();
+    public final ArrayList<Button> headers = new ArrayList<>();
+    /** The cell widgets, row by row; rebuilt on refresh. */
+    public final ArrayList<Widget3[]> cells = new ArrayList<>();
+
+    /** The theme name of the table. */
+    public abstract String getTableName();
+
+    public abstract Object getCell(int row, int column, TreeNode node);
+
+    /** The tooltip of a cell; null when none. */
+    public abstract Object getItemAt(int row, int column);
+
+    public abstract TreeNode getColumnType(int column);
+
+    @Override
+    public String getWidgetType() {
+        return getTableName();
+    }
+
+    public final void registerRenderer(Class<?> type, RowRenderer renderer) {
+        this.renderers.put(type, renderer);
+    }
+
+    /** The theme path of the table ("/member-table"). */
+    public final void setTablePath(String path) {
+        setStyleName(path);
+    }
+
+    public final void setSortingEnabled(boolean enabled) {
+        this.sortingEnabled = enabled;
+    }
+
+    /** Makes one header button per model column, which sorts by its column when clicked. */
+    public final void setupColumns() {
+        for (Button header : this.headers) {
+            removeChild(header);
+        }
+        this.headers.clear();
+        if (this.newRows == null) {
+            return;
+        }
+        for (int i = 0; i < this.newRows.getColumnCount(); i++) {
+            final int column = i;
+            Button header = new Button(this.newRows.getColumnName(i));
+            header.setStyleName("columnHeader");
+            header.setOnClick(() -> {
+                if (this.sortingEnabled) {
+                    sortByColumn(column);
+                }
+            });
+            this.headers.add(header);
+            addChild(header);
+        }
+        setSortState(this.sortedColumn, this.sortedOrder);
+    }
+
+    /** A header click; subclasses sort their rows by the column. */
+    public void sortByColumn(int column) {
+    }
+
+    /** Marks the sorted column's header with the order (1 ascending, 2 descending). */
+    public final void setSortState(int column, int order) {
+        this.sortedColumn = column;
+        this.sortedOrder = order;
+        for (int i = 0; i < this.headers.size(); i++) {
+            AnimationState state = this.headers.get(i).animState;
+            state.set(SORT_ASCENDING, i == column && order == 1);
+            state.set(SORT_DESCENDING, i == column && order == 2);
+        }
+    }
+
+    public final void setSelectedIndex(int row) {
+        this.selectedIndex = row < this.rowCount ? row : -1;
+        for (int r = 0; r < this.cells.size(); r++) {
+            for (Widget3 cell : this.cells.get(r)) {
+                if (cell != null) {
+                    cell.animState.set(TabButton3.SELECTED, r == this.selectedIndex);
+                }
+            }
+        }
+    }
+
+    /** The model inserted rows: the selection moves with its row. */
+    public void rowsInserted(int row, int count) {
+        if (this.selectedIndex >= row) {
+            this.selectedIndex += count;
+        }
+        refresh();
+    }
+
+    /** The model removed rows: a selection among them is dropped. */
+    public void rowsRemoved(int row, int count) {
+        if (this.selectedIndex >= row + count) {
+            this.selectedIndex -= count;
+        } else if (this.selectedIndex >= row) {
+            this.selectedIndex = -1;
+        }
+        refresh();
+    }
+
+    /** Builds the cell widgets again from the model. */
+    @Override
+    public void refresh() {
+        for (Widget3[] row : this.cells) {
+            for (Widget3 cell : row) {
+                if (cell != null) {
+                    removeChild(cell);
+                }
+            }
+        }
+        this.cells.clear();
+        for (int r = 0; r < this.rowCount; r++) {
+            Widget3[] row = new Widget3[this.columnCount];
+            for (int c = 0; c < this.columnCount; c++) {
+                row[c] = createCell(r, c);
+                if (row[c] != null) {
+                    row[c].setTooltip(getItemAt(r, c));
+                    addChild(row[c]);
+                }
+            }
+            this.cells.add(row);
+        }
+        setSelectedIndex(this.selectedIndex);
+        invalidateLayout();
+    }
+
+    /** The widget of a cell: its value's renderer's, or a text cell. */
+    public Widget3 createCell(int row, int column) {
+        Object value = getCell(row, column, null);
+        for (Class<?> type = value != null ? value.getClass() : null; type != null; type = type.getSuperclass()) {
+            RowRenderer renderer = this.renderers.get(type);
+            if (renderer != null) {
+                renderer.setItem(value);
+                return renderer.resolveCell(null);
+            }
+        }
+        StringCellRenderer text = new StringCellRenderer();
+        text.setValue(value);
+        return text;
+    }
+
+    public final int getHeaderHeight() {
+        int h = 0;
+        for (Button header : this.headers) {
+            h = Math.max(h, header.getPrefHeight());
+        }
+        return h;
+    }
+
+    public final int getRowHeight(int row) {
+        int h = 0;
+        for (Widget3 cell : this.cells.get(row)) {
+            if (cell != null) {
+                h = Math.max(h, cell.getPrefHeight());
+            }
+        }
+        return h;
+    }
+
+    @Override
+    public int getPrefInnerWidth() {
+        int w = 0;
+        for (int c = 0; c < this.columnCount; c++) {
+            w += getColumnPrefWidth(c);
+        }
+        return w;
+    }
+
+    @Override
+    public int getPrefInnerHeight() {
+        int h = getHeaderHeight();
+        for (int r = 0; r < this.cells.size(); r++) {
+            h += getRowHeight(r);
+        }
+        return h;
+    }
+
+    public final int getColumnPrefWidth(int column) {
+        int w = column < this.headers.size() ? this.headers.get(column).getPrefWidth() : 0;
+        for (Widget3[] row : this.cells) {
+            if (row[column] != null) {
+                w = Math.max(w, row[column].getPrefWidth());
+            }
+        }
+        return w;
+    }
+
+    /** Columns share the inner width in proportion to their preferred widths; rows stack below the headers. */
+    @Override
+    public void layout() {
+        int[] xs = new int[this.columnCount + 1];
+        int total = getPrefInnerWidth();
+        int sum = 0;
+        for (int c = 0; c < this.columnCount; c++) {
+            sum += total > 0 ? getColumnPrefWidth(c) : 1;
+            xs[c + 1] = (int) ((long) getInnerWidth() * sum / (total > 0 ? total : this.columnCount));
+        }
+        int y = getInnerY();
+        int headerHeight = getHeaderHeight();
+        for (int c = 0; c < this.headers.size() && c < this.columnCount; c++) {
+            Button header = this.headers.get(c);
+            header.setPosition(getInnerX() + xs[c], y);
+            header.setSize(xs[c + 1] - xs[c], headerHeight);
+        }
+        y += headerHeight;
+        for (int r = 0; r < this.cells.size(); r++) {
+            int h = getRowHeight(r);
+            Widget3[] row = this.cells.get(r);
+            for (int c = 0; c < row.length; c++) {
+                if (row[c] != null) {
+                    row[c].setPosition(getInnerX() + xs[c], y);
+                    row[c].setSize(xs[c + 1] - xs[c], h);
+                }
+            }
+            y += h;
+        }
+    }
+}
