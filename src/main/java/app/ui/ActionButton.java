@@ -216,6 +216,65 @@ public class ActionButton extends Widget3 {
         setVerticalGroup(group);
     }
 
+    /**
+     * ChannelWidget/ChannelWidget2 build a button column (UP/DOWN keys) through two builders that get
+     * the same buttons: the first (primary, top) is the parallel horizontal group, the second
+     * (secondary, bottom) the sequential vertical one, as in JudgePanel. GameMenuPanel names them by
+     * what they hold: its rows stack down (vertical, sequential), its column holds all (horizontal).
+     */
+    public final ParallelGroup createPrimaryLayout() {
+        return createParallelGroup();
+    }
+
+    public final ProportionalGroup createSecondaryLayout() {
+        return createSequentialGroup();
+    }
+
+    public final ParallelGroup createTopLayout() {
+        return createParallelGroup();
+    }
+
+    public final ProportionalGroup createBottomLayout() {
+        return createSequentialGroup();
+    }
+
+    public final void setPrimaryContent(GroupBase group) {
+        setHorizontalGroup(group);
+    }
+
+    public final void setTopRow(GroupBase group) {
+        setHorizontalGroup(group);
+    }
+
+    public final void setBottomRow(GroupBase group) {
+        setVerticalGroup(group);
+    }
+
+    public final ProportionalGroup rowLayout() {
+        return createSequentialGroup();
+    }
+
+    public final ParallelGroup columnLayout() {
+        return createParallelGroup();
+    }
+
+    public final void setRowLayout(GroupBase group) {
+        setVerticalGroup(group);
+    }
+
+    public final void setColumnLayout(GroupBase group) {
+        setHorizontalGroup(group);
+    }
+
+    /** MessageBox: its row of buttons (rowLayout) goes to setColumns, the column (columnLayout) to setRows. */
+    public final void setColumns(GroupBase group) {
+        setHorizontalGroup(group);
+    }
+
+    public final void setRows(GroupBase group) {
+        setVerticalGroup(group);
+    }
+
     /** Sizes the widget to its preferred size inside its cell and places it there as align says (TWL setWidgetAlignment). */
     public final void add(Align align, Widget3 widget) {
         itemFor(widget).alignment = align;

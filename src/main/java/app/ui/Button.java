@@ -43,10 +43,6 @@ public class Button extends TextWidget {
         setOnClick(callback);
     }
 
-    public final void setLabel(String text) {
-        setText(text);
-    }
-
     public final void clearListeners() {
         this.callbacks.clear();
     }

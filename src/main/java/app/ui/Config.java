@@ -36,6 +36,8 @@ public final class Config
     public final boolean placeable;
     public final boolean tradable;
     public final int id;
+    /** The id under the switch maps' names (TypeIndexTable2, ActionCommand, EntityStateUpdate). */
+    public final int index, kindIndex;
 
     static  {
         ColumnType defaultType = ColumnType.DEFAULT;
@@ -88,12 +90,36 @@ public final class Config
 
     }
 
+    // The files name the kinds by use. Evidence: the files' switch maps list their cases in id order
+    // (ConfigOrdinalMap ONE..NINE, EntityStateUpdate's map whose tenth kind is the trade party,
+    // TypeIndexTable2 FIRST..ELEVENTH = the kinds that EntityUpdatePacket2 creates).
+    /** The own party (cost 6): installed with the client (DefaultSlots), read without a null check. */
+    public static final Config PARTY = TYPE_1, INVENTORY = TYPE_1, MONSTER = TYPE_1, ITEM_SLOT = TYPE_1,
+            PRIMARY_ITEMS = TYPE_1;
+    /** The PC (660 = 11 boxes of 60; StatusNotice names box index / 60; TimeSlotFinder adds 60 a box). */
+    public static final Config ITEM = TYPE_0, CATEGORY = TYPE_0, TIME_SLOTS = TYPE_0;
+    /** A trade side's party (SoundChannel's Party; GameClient.getSlot hands out the trade's chunk). */
+    public static final Config ARENA = TYPE_12, PARTY_SLOTS = TYPE_12;
+    /** The kind of cost 0 whose capacity comes with the packet (CountValueAction); empty until then. */
+    public static final Config ACTIVE = TYPE_7, ACTIVE_SLOT = TYPE_7, EFFECTS_SLOT = TYPE_7;
+    public static final Config DEFAULT_ITEMS = TYPE_3, DEFAULT_OVERLAY_ITEM = TYPE_4, ITEM_DEFAULTS = TYPE_9,
+            DEFAULT = TYPE_10;
+    public static final Config FIRST = TYPE_0, SECOND = TYPE_2, THIRD = TYPE_3, FOURTH = TYPE_4, FIFTH = TYPE_7,
+            SIXTH = TYPE_9, SEVENTH = TYPE_10, EIGHTH = TYPE_11, NINTH = TYPE_13, TENTH = TYPE_14, ELEVENTH = TYPE_15;
+    public static final Config ONE = TYPE_0, TWO = TYPE_1, THREE = TYPE_2, FOUR = TYPE_3, FIVE = TYPE_4,
+            SIX = TYPE_7, SEVEN = TYPE_9, EIGHT = TYPE_10, NINE = TYPE_11;
+    /** The order in which the current party (primary) and the PC shown (secondary) are chosen. */
+    public static final Config[] PRIMARY_ORDER = GROUP_PLACEABLE, SECONDARY_ORDER = GROUP_COSTLY, ALL = VALUES;
+    public static final IntMap BY_ID = byCode;
+
     /**
      * The argument order is id, code, cost, stackable, solid, flying, placeable, tradable. Keep it
      * when adding types.
      */
     public Config(int id, byte code, int cost, boolean stackable, boolean solid, boolean flying, boolean placeable, boolean tradable) {
         this.id = id;
+        this.index = id;
+        this.kindIndex = id;
         this.code = code;
         this.cost = cost;
         this.stackable = stackable;

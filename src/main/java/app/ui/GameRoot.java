@@ -222,6 +222,12 @@ public class GameRoot extends Widget3 {
         addLayer(layer, dialog);
     }
 
+    /** Shows the dialog in the given theme style (InventoryFrame's warnings: "confirm-widget-warning"). */
+    public final void showDialog(String styleName, Widget3 dialog) {
+        dialog.setStyleName(styleName);
+        showDialog(dialog);
+    }
+
     public final void show(Widget3 dialog) {
         showDialog(dialog);
     }
@@ -287,6 +293,11 @@ public class GameRoot extends Widget3 {
     /** Shows the notice above every child; onClose (may be null) runs when it is closed. */
     public final void addNotice(String text, Runnable onClose) {
         showMessage(-1, text, onClose);
+    }
+
+    // LabelMonsterPanel's name of addNotice.
+    public final void showMessage(String text, Runnable onClose) {
+        addNotice(text, onClose);
     }
 
     /** Adds the widget on the given layer (attach(getLayer(), dialog): above every child shown). */

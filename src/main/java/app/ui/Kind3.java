@@ -27,5 +27,14 @@ public final class Kind3 {
 	public static final Kind3 TOWN = new Kind3();
 	/** The phase of a battle entry that plays a move animation (EffectTrigger). */
 	public static final Kind3 EFFECT = new Kind3();
+	/** Other phases that battle queue entries report (Action2.getPhase); the screen tells TYPEWRITER texts apart. */
+	public static final Kind3 DEFAULT = new Kind3();
+	public static final Kind3 NORMAL = new Kind3();
+	public static final Kind3 SINGLE = new Kind3();
+	public static final Kind3 TILT = new Kind3();
+	public static final Kind3 TIMED = new Kind3();
+	public static final Kind3 TYPEWRITER = new Kind3();
+	public static final Kind3 INSTANT = new Kind3();
+	public static final Kind3 POLLING = new Kind3();
 	
 }

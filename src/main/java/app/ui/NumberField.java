@@ -106,6 +106,12 @@ public class NumberField extends Widget3 {
         this.maxLength = maxLength;
     }
 
+    /** Typed characters are taken only when they match the regular expression, e.g. "[a-zA-Z]" (the charFilter). */
+    public final void setPattern(String regex) {
+        java.util.regex.Pattern pattern = java.util.regex.Pattern.compile(regex);
+        this.charFilter = c -> pattern.matcher(String.valueOf((char) c)).matches();
+    }
+
     public final void setReadOnly(boolean readOnly) {
         this.readOnly = readOnly;
     }

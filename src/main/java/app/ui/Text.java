@@ -296,6 +296,13 @@ public class Text {
     public static String lookup(byte game, ServerMessages port, int file, int index, CharSequence... args) { return format(game, port, file, index, args); }
     public static String formatStyled(byte game, ServerMessages port, int file, int index, CharSequence... args) { return format(game, port, file, index, args); }
     public static String formatChoice(byte game, ServerMessages port, int file, int index, CharSequence... args) { return format(game, port, file, index, args); }
+    public static String get(byte game, ServerMessages port, int file, int index, CharSequence... args) { return format(game, port, file, index, args); }
+    public static String getString(byte game, ServerMessages port, int file, int index, CharSequence... args) { return format(game, port, file, index, args); }
+
+    /** A message of game 2, the cartridge that nearly every caller of the forms above names (BattlePanel2 names none). */
+    public static String getMessage(ServerMessages port, int file, int index) {
+        return format((byte) 2, port, file, index);
+    }
 
     /** The same message with arguments that are not text (SlotGroupWidget's reward literals): each shows as its toString(). */
     public static String formatOption(byte game, ServerMessages port, int file, int index, Object... args) {

@@ -21,6 +21,11 @@ public final class TextFormatter {
         return lines;
     }
 
+    /** The newlines in the text (ClipboardPasteAction pastes a text with any line by line). */
+    public static int lineBreakCount(CharSequence text) {
+        return Math.max(0, countLines(text) - 1);
+    }
+
     /**
      * Wraps text to width pixels in the font. Mode 1 (CJK fonts) may break between any two
      * characters, mode 2 only at spaces. Wrapping only turns a space into '\n' or inserts '\n'
@@ -41,6 +46,47 @@ public final class TextFormatter {
             out.append('\n');
             lineStart = end + 1;
         }
+    }
+
+    /**
+     * Wraps the text as the form above does (long words split, spaces at line ends dropped, as the
+     * labels wrap) and pages it for the dialogue boxes: at most linesPerPage lines a page, a blank
+     * line between two pages (the boxes split the text there). A blank line in the text starts a
+     * new page too.
+     */
+    public static String format(int mode, String text, Hint font, int width, int linesPerPage) {
+        String[] lines = format(mode, text, font, width, true, true).split("\n", -1);
+        StringBuilder out = new StringBuilder(text.length() + 16);
+        int onPage = 0;
+        for (int i = 0; i < lines.length; i++) {
+            if (i > 0) {
+                out.append('\n');
+            }
+            if (lines[i].isEmpty()) {
+                onPage = 0;
+                continue;
+            }
+            if (onPage == linesPerPage) {
+                out.append('\n');
+                onPage = 0;
+            }
+            out.append(lines[i]);
+            onPage++;
+        }
+        return out.toString();
+    }
+
+    // Other names of the paged form (BattleScreen2, BattleGui, DialogScreen).
+    public static String layout(int mode, String text, Hint font, int width, int linesPerPage) {
+        return format(mode, text, font, width, linesPerPage);
+    }
+
+    public static String formatText(int mode, String text, Hint font, int width, int linesPerPage) {
+        return format(mode, text, font, width, linesPerPage);
+    }
+
+    public static String wrap(int mode, String text, Hint font, int width, int linesPerPage) {
+        return format(mode, text, font, width, linesPerPage);
     }
 
     private static void wrapLine(int mode, String text, int start, int end, BitmapFont font, int width,

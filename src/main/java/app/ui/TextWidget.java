@@ -65,6 +65,11 @@ public class TextWidget extends Widget3
 		}
 	}
 
+	/** Buttons and progress bars (BattleGui's time bars) name setText so. */
+	public final void setLabel(String text) {
+		setText(text);
+	}
+
 	/**
 	 * Counts lines up front because hasText and the size getters read lineCount, not text.
 	 */

@@ -869,6 +869,15 @@ public class Widget3 {
         return getWidgetAt(px, py);
     }
 
+    /** PartyFrame's names for the drop target under the pointer: findChildAt = getChildAt, resolveTarget = getWidgetAt. */
+    public final Widget3 findChildAt(int px, int py) {
+        return getChildAt(px, py);
+    }
+
+    public final Widget3 resolveTarget(int px, int py) {
+        return getWidgetAt(px, py);
+    }
+
     /** Runs once a frame before painting; the base passes it on to the children. */
     public void onUpdate(Event root) {
         for (int i = 0; i < this.children.size(); i++) {

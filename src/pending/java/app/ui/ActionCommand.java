@@ -30,7 +30,7 @@ public final class ActionCommand extends BaseMessage {
         }
         // Ordinals 1 to 9 remove the argument; any other mapped value throws, so a new Config
         // needs a case here.
-        switch (CyOrdinalMap.ordinalIndex[this.actionType.index]) {
+        switch (ConfigOrdinalMap.ordinalIndex[this.actionType.index]) {
         case 1:
         case 2:
         case 3:

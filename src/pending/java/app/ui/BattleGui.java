@@ -25,7 +25,7 @@ public final class BattleGui
     public final TypewriterText startText, promptText;
     public final TextLabel titleLabel;
     public final TextLabel[] nameLabels = new TextLabel[2];
-    public final ProgressBar[] timeBars = new ProgressBar[2];
+    public final Condition[] timeBars = new Condition[2];
 
     public final Command2 sheetButton;
     public MonsterFrame[] leftButtons, enemyButtons;
@@ -513,12 +513,12 @@ public final class BattleGui
     }
 
     @Override
-    public final void layoutRows() {
+    public final void layout() {
         // The simulation frame is prepared before the table layout so unit HUD positions below use
         // this frame's state.
         simulation.prepareFrame();
 
-        super.layoutRows();
+        super.layout();
 
         // pass the viewport coordinates to the unit HUDs.
         final int x = originX, y = originY, width = width2,
@@ -710,7 +710,7 @@ public final class BattleGui
 
         // add progress bars, name labels and portraits
         for (int i = 0; i < 2; ++i) {
-            final ProgressBar progressBar = timeBars[i] = new ProgressBar();
+            final Condition progressBar = timeBars[i] = new Condition();
             progressBar.setProgress(1F);
             progressBar.setStyleName("time-progressbar");
             progressBar.resize(200, GameGlobals.isTouchOrMobile() ? 28 : 18);

@@ -28,7 +28,7 @@ public final class BattleMenu2 extends DialogBase {
             this.buttons[i].setAlignment(Align.RIGHT);
         }
         for (byte id = 0; id < this.buttons.length; ++id) {
-            final short move = (id == 4) ? attack : card.getOwner().getMoveId(id);
+            final short move = (id == 4) ? attack : card.getOwner().getMove(id);
             if (move == 0) {
                 this.buttons[id].setText("-");
                 this.buttons[id].setHint("");
@@ -47,7 +47,7 @@ public final class BattleMenu2 extends DialogBase {
                 // The slot number is copied into a final local so the lambda captures it.
                 this.buttons[id].setOnClick(() -> this.selectMove(index));
                 final MonsterType effect = ord.getTypeFor(card.getOwner());
-                this.buttons[id].getIcon().setRegions(Assets.getInstance().getImage(effect.getIconKey()));
+                this.buttons[id].getIcon().setRegions(Assets.getInstance().getImage(effect.typeName));
                 this.buttons[id].getIcon().setOffset(153, 10);
                 this.buttons[id].setText(ord.getNameText());
                 this.buttons[id].refresh();

@@ -998,7 +998,7 @@ public class BattleScreen2 extends Widget3 {
             // array keeps its length. The array is sized from the side's unit count only the first
             // time.
             if (p.ballViews != null) {
-                p.root.clearChildren();
+                p.root.clear();
                 for (BaseStage currentslot : p.ballViews) {
                     currentslot.dispose();
                 }

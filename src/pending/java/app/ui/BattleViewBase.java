@@ -168,9 +168,9 @@ public abstract class BattleViewBase implements Disposable {
 
         this.pool.dispose();
 
-        // Rows and units are released after the pool.
+        // Each column's actor and its units are released after the pool.
         for(byte row = 0; row < this.battle.units.length; ++row) {
-            this.battle.getRow(row).dispose();
+            this.battle.getSlot(row).dispose();
 
             for(byte col = 0; col < this.battle.units[row].length; ++col) {
                 if (this.battle.getTile(row, col) != null) {

@@ -406,7 +406,7 @@ extends TableView {
                 icon.applyLayout();
                 icon.setStyleName("cell-icon");
                 if (GameGlobals.isTouchOrMobile()) {
-                    icon.layout.zoom = 2.0f;
+                    icon.layout.scale = 2.0f;
                 }
                 Cell4 iconCell = root.addCell(icon);
                 if (GameGlobals.isTouchOrMobile()) {
@@ -654,7 +654,7 @@ extends TableView {
                 icon.applyLayout();
                 icon.setStyleName("cell-icon");
                 if (GameGlobals.isTouchOrMobile()) {
-                    icon.layout.zoom = 2.0f;
+                    icon.layout.scale = 2.0f;
                 }
                 Cell4 iconCell = root.addCell(icon);
                 if (GameGlobals.isTouchOrMobile()) {

@@ -85,7 +85,7 @@ public abstract class CardWidget extends Widget3 {
             if (rank != Phase.ZERO) {
                 phaseBadge = new Badge(16, 16);
                 phaseBadge.getLayout().setImage(Assets.current().lookupIcon(rank.toFlag()));
-                phaseBadge.getLayout().setAlign(Align.CENTER);
+                phaseBadge.getLayout().applyAlignment(Align.CENTER);
                 phaseBadge.getLayout().setSize(16, 16);
             }
         }
@@ -218,10 +218,10 @@ public abstract class CardWidget extends Widget3 {
         boolean visible = item != null && item.getHp() > 0;
         if (item != null && item.getHp() > 0) {
             auraBadge.setVisible(visible);
-            auraBadge.visual.setTexture(Assets.current().auraTexture);
+            auraBadge.layout.setRegions(Assets.current().auraTexture);
         } else {
             auraBadge.setVisible(false);
-            auraBadge.visual.clear();
+            auraBadge.layout.clear();
         }
     }
 

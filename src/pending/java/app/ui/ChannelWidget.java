@@ -26,8 +26,8 @@ public final class ChannelWidget extends Widget3 implements InputListener {
         setStyleName("channelwidget");
 
         layout = new ActionButton();
-        LayoutBuilder primary = layout.createPrimaryLayout();
-        LayoutBuilder secondary = layout.createSecondaryLayout();
+        GroupBase primary = layout.createPrimaryLayout();
+        GroupBase secondary = layout.createSecondaryLayout();
 
         // First button: current player name
         Button btn0;

@@ -14,8 +14,8 @@ public final class ChannelWidget2 extends Widget3 implements InputListener {
    public ChannelWidget2() {
       this.setStyleName("channelwidget");
       this.mainPanel = new ActionButton();
-      LayoutBuilder topRow = this.mainPanel.createTopLayout();
-      LayoutBuilder bottomRow = this.mainPanel.createBottomLayout();
+      GroupBase topRow = this.mainPanel.createTopLayout();
+      GroupBase bottomRow = this.mainPanel.createBottomLayout();
       // The primary button is always added first, so it sits at index 0.
       Button primaryButton = new Button(Text.getString(240361));
       primaryButton.setOnClick(new ResetTask3(this));

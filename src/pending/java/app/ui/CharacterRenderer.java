@@ -584,10 +584,10 @@ public final class CharacterRenderer extends HeldItemRenderer {
 					avatar.drawAnimatedOverlay(batch, c, EquipSlot.BACK, wingOrCape, animIndex0, bx, by, flipped, true);
 				}
 				// Nothing was drawn although layers were expected; the tile is marked not ready so
-				// it is redrawn next time, and details are logged if the scratch pool reports
-				// errors.
+				// it is redrawn next time, and details are logged at most once a minute (the scratchPool
+				// throttle).
 				if (avatar.layerReady && avatar.drawCount < 1) {
-					if (AvatarRenderer.scratchPool.hasErrors()) {
+					if (AvatarRenderer.scratchPool.tryAcquire()) {
 						Appearance app = c.getCommand();
 						StringBuilder builder = new StringBuilder("skin=");
 						builder.append(app.skin.skinId);

@@ -166,11 +166,11 @@ public class ColorSelector extends ActionButton {
 	}
 
 	@Override
-	public final void layoutRows() {
+	public final void layout() {
 		if (dirty) {
 			this.rebuildLayout();
 		}
-		super.layoutRows();
+		super.layout();
 	}
 
 	@Override

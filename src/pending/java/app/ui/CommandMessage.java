@@ -95,7 +95,7 @@ public final class CommandMessage extends BaseRecord {
 
       HudScreen hud;
       if ((hud = HudScreen.instance) != null) {
-         hud.rebuildItemRenderers();
+         hud.updateState();
       }
    }
 }

@@ -4,13 +4,13 @@ public final class CountValueAction extends SlotCollection {
     public final int value;
 
     public CountValueAction() {
-        super(SlotType.COUNT);
+        super(Config.FIFTH);
         // With no argument, the value comes from the configured cost.
         this.value = this.getConfig().getCost();
     }
 
     public CountValueAction(int value) {
-        super(SlotType.COUNT);
+        super(Config.FIFTH);
         this.value = value;
     }
 

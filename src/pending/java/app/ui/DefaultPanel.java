@@ -1,10 +1,10 @@
 package app.ui;
 
 /**
- * Slot collection sized by the shared upgrade-range constant.
+ * The slot collection of the second kind that EntityUpdatePacket2 creates (60 slots).
  */
 public final class DefaultPanel extends SlotCollection {
     public DefaultPanel() {
-        super(ClientGameSocket.RESULT_UPGRADE_OUT_OF_RANGE);
+        super(Config.SECOND);
     }
 }

@@ -5,7 +5,7 @@ public final class DefaultSlots extends SlotCollection {
 	 * A slot collection using the default nullability.
 	 */
 	public DefaultSlots() {
-		super(Nullability.DEFAULT);
+		super(Config.PARTY);
 	}
 
 }

@@ -5,6 +5,6 @@ public final class DefaultStateFactory extends SlotCollection
     public DefaultStateFactory()
     {
         // Fills the slot collection from the configured default items.
-        super(Config.DEFAULT_ITEMS);
+        super(Config.TENTH);
     }
 }

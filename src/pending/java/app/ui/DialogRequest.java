@@ -249,9 +249,9 @@ public final class DialogRequest extends BaseRecord {
                         getAttachment().sendPacket(this.slot, (byte) 0);
                         return;
                     }
-                    Hud hud = ((GameHandler) getAttachment()).game.hud;
+                    HudScreen hud = ((GameHandler) getAttachment()).game.hud;
                     if (hud != null) {
-                        hud.showCardChoice(this.shortArgs, this.effect, this.slot, card);
+                        hud.showImageFrame(this.shortArgs, this.effect, this.slot, card);
                     }
                     return;
                 }
@@ -265,7 +265,7 @@ public final class DialogRequest extends BaseRecord {
                         short id = this.shortArgs[i];
                         list.add(new ItemEntry((ItemDef) table.byId.get(Short.valueOf(id)), EntrySource.DEFAULT, this.values[i], i));
                     }
-                    Hud hud = ((GameHandler) getAttachment()).game.hud;
+                    HudScreen hud = ((GameHandler) getAttachment()).game.hud;
                     if (hud != null) {
                         Widget previous = hud.batchWindow;
                         // The old batch window is disposed before it is replaced, so only one
@@ -321,42 +321,42 @@ public final class DialogRequest extends BaseRecord {
                     return;
                 }
                 case DIALOG_TEXT: {
-                    Hud hud = ((GameHandler) getAttachment()).game.hud;
+                    HudScreen hud = ((GameHandler) getAttachment()).game.hud;
                     if (hud != null) {
                         hud.showDialog(this.slot, this.label, this.extra, 0, 0, this.options);
                     }
                     return;
                 }
                 case ALERT: {
-                    Hud hud = ((GameHandler) getAttachment()).game.hud;
+                    HudScreen hud = ((GameHandler) getAttachment()).game.hud;
                     if (hud != null) {
                         ServiceRegistry.platformInfo.post(new AlertTask(hud, this.slot, this.label));
                     }
                     return;
                 }
                 case MSG_LONG: {
-                    Hud hud = ((GameHandler) getAttachment()).game.hud;
+                    HudScreen hud = ((GameHandler) getAttachment()).game.hud;
                     if (hud != null) {
                         ServiceRegistry.platformInfo.post(new LongMessageTask(hud, this.slot, this.label));
                     }
                     return;
                 }
                 case ACK: {
-                    Hud hud = ((GameHandler) getAttachment()).game.hud;
+                    HudScreen hud = ((GameHandler) getAttachment()).game.hud;
                     if (hud != null) {
                         ServiceRegistry.platformInfo.post(new AckTask(hud, this.slot, this.label));
                     }
                     return;
                 }
                 case CHOICE: {
-                    Hud hud = ((GameHandler) getAttachment()).game.hud;
+                    HudScreen hud = ((GameHandler) getAttachment()).game.hud;
                     if (hud != null) {
                         ServiceRegistry.platformInfo.post(new ChoiceTask(hud, this.slot, this.label, this.secondLabel));
                     }
                     return;
                 }
                 case TRACKED_WINDOW: {
-                    Hud hud = ((GameHandler) getAttachment()).game.hud;
+                    HudScreen hud = ((GameHandler) getAttachment()).game.hud;
                     if (hud != null) {
                         // As with the batch window, at most one tracked window is kept; the info,
                         // notice and prompt windows are added without replacing earlier ones.
@@ -372,21 +372,21 @@ public final class DialogRequest extends BaseRecord {
                     return;
                 }
                 case INFO_WINDOW: {
-                    Hud hud = ((GameHandler) getAttachment()).game.hud;
+                    HudScreen hud = ((GameHandler) getAttachment()).game.hud;
                     if (hud != null) {
                         hud.addChild(new InfoWindow(this.slot));
                     }
                     return;
                 }
                 case NOTICE_WINDOW: {
-                    Hud hud = ((GameHandler) getAttachment()).game.hud;
+                    HudScreen hud = ((GameHandler) getAttachment()).game.hud;
                     if (hud != null) {
                         hud.addChild(new NoticeWindow(this.slot));
                     }
                     return;
                 }
                 case PROMPT_WINDOW: {
-                    Hud hud = ((GameHandler) getAttachment()).game.hud;
+                    HudScreen hud = ((GameHandler) getAttachment()).game.hud;
                     if (hud != null) {
                         hud.addChild(new PromptWindow(this.slot));
                     }

@@ -77,7 +77,7 @@ public class DialogScreen extends DialogBase {
     public final void parseText() {
         if (!this.textParsed && this.pendingText != null) {
             Hint hint = messageBox.hint;
-            String formatted = TextFormatter.wrap(this.config == DialogType.BRAILLE ? 0 : GameConfig.textIndent(), this.pendingText, hint, dialogWindow.getInnerWidth() - dialogWindow.padRight, 8);
+            String formatted = TextFormatter.wrap(this.config == DialogType.BRAILLE ? 0 : GameConfig.chooseFontMode(), this.pendingText, hint, dialogWindow.getInnerWidth() - dialogWindow.padRight, 8);
             // Blank-line separators mark page breaks. The -1 limit keeps trailing empty chunks,
             // which paired types rely on.
             String[] lines = formatted.split("\n\n", -1);

@@ -49,9 +49,9 @@ public final class EncounterCounterScreen extends TableView {
 		root.add(label).setWidth(100.0F).endCell();
 		root.add(new Widget3()).expand();
 		root.add(comboBox).alignCenter().row();
-		root.nextRow().setRowSpacing(5.0F);
+		root.nextRow().setSpacing(5.0F);
 		root.add(table).setColSpan(4).alignLeft().row();
-		root.nextRow().setRowSpacing(5.0F);
+		root.nextRow().setSpacing(5.0F);
 		TableView grid;
 		grid = new TableView();
 		TableView grid1;
@@ -205,12 +205,12 @@ public final class EncounterCounterScreen extends TableView {
 			gridWidget.root.add(seat);
 			Button nameCell;
 			nameCell = createRecordCell(b, ((Definition)Registry.getInstance().itemsById.get(b.level)).getName(true));
-			gridWidget.root.add(nameCell).setCentered().expand();
-			gridWidget.root.add(createRecordCell(b, String.valueOf(b.count))).setCentered();
-			gridWidget.root.add(createRecordCell(b, String.valueOf(b.depth))).setCentered();
+			gridWidget.root.add(nameCell).center().expand();
+			gridWidget.root.add(createRecordCell(b, String.valueOf(b.count))).center();
+			gridWidget.root.add(createRecordCell(b, String.valueOf(b.depth))).center();
 			String timeString;
 			timeString = GameConfig.bindingForSlot(3).format(Date.from(b.timestamp));
-			gridWidget.root.add(createRecordCell(b, timeString)).setCentered();
+			gridWidget.root.add(createRecordCell(b, timeString)).center();
 			gridWidget.root.nextRow();
 			// Only the name cells join the selection group, so focus moves row by row through
 			// names.

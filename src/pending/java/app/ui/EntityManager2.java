@@ -191,7 +191,7 @@ public final class EntityManager2 implements Iterable, Disposable {
          handler.onEnterWorld();
          HudScreen hud;
          if((hud = HudScreen.instance) != null) {
-            hud.rebuildItemRenderers();
+            hud.updateState();
          }
 
          this.lastCellKey = -1;

@@ -97,7 +97,7 @@ public final class EntityStateUpdate extends BaseRecord {
         }
         if ((flags & 64) != 0) {
             byte rawType = reader.get();
-            classType = (Config) Config.BY_ID.lookup(rawType);
+            classType = (Config) Config.BY_ID.get(rawType);
             classValue = reader.getShort();
         }
         if ((flags & 128) != 0) {

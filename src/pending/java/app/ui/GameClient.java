@@ -1301,7 +1301,7 @@ public abstract class GameClient {
     public abstract void showMessage(final String p0, final Channels p1);
 
     public final void installSlots(final DefaultSlots store) {
-        this.setSlot(store.category, store);
+        this.setSlot(store.config, store);
     }
 
     /**
@@ -1531,7 +1531,7 @@ public abstract class GameClient {
                             }
                             movement.isMoving = true;
                             movement.beginStep(movement.unit, start);
-                            if (next.getMap().hasTiles() && MapTypes.hasRoutes(next.getMap().baseType) && movement.unit.isSelf()) {
+                            if (next.getMap().hasTiles() && MapTypes.hasRoutes(next.getMap().baseType) && movement.unit.isSelectable()) {
                                 final TiledRouteBase nav = (TiledRouteBase)next.getMap();
                                 final short cellX = next.getX();
                                 final short cellY = next.getY();
@@ -1567,7 +1567,7 @@ public abstract class GameClient {
                             }
                             // Only for the local player: tick the death timer and copy the new
                             // position into the character record.
-                            if (movement.unit.isSelf()) {
+                            if (movement.unit.isSelectable()) {
                                 GameGlobals.versionInfo.processDeathTimer();
                                 GameGlobals.versionInfo.character.worldId = movement.unit.template.type;
                                 GameGlobals.versionInfo.character.regionId = movement.unit.template.variant;

@@ -194,7 +194,7 @@ public final class GameHandler extends GameClient {
                 && (pickerSpell = spellSlots[region.slot].findByKind(actionId)) != null) {
             HudScreen hud = game.hud;
             if (hud.itemPicker != null) {
-                hud.itemPicker.targetBtn.setItem(GameGlobals.versionInfo.spellSlots[1].find(itemId));
+                hud.itemPicker.targetBtn.setDescriptor(GameGlobals.versionInfo.spellSlots[1].find(itemId));
             } else {
                 ItemPickerDialog picker = new ItemPickerDialog(pickerSpell, itemId);
                 hud.itemPicker = picker;

@@ -29,8 +29,8 @@ public final class GameMenuPanel extends Widget3 implements Dialog2 {
       shutdownButton.setHandler(new ShutdownTask2(this));
       Button listenerButton = new Button(Text.localize(1114));
       listenerButton.setHandler(new ListenerTask(this));
-      LayoutBuilder rows = this.layout.rowLayout();
-      LayoutBuilder columns = this.layout.columnLayout();
+      GroupBase rows = this.layout.rowLayout();
+      GroupBase columns = this.layout.columnLayout();
       rows.add(resumeButton);
       columns.add(resumeButton);
       this.buttons.add(resumeButton);

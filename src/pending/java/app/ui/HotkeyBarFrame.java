@@ -213,12 +213,12 @@ public final class HotkeyBarFrame extends WindowBase
         while(i < slots.length) {
             Widget3 slot;
             // Each slot creates its color tween once, starting from white.
-            if((slot = slots[i]).colorTween == null) {
-                slot.colorTween = new ColorTween(
+            if((slot = slots[i]).fader == null) {
+                slot.fader = new ColorTween(
                     new FrameTimer(slot), Color3.WHITE);
             }
 
-            slot.colorTween.fadeTo(color, 100);
+            slot.fader.fadeTo(color, 100);
             ++i;
         }
 

@@ -923,6 +923,17 @@ public final class HudScreen extends ContainerWidget {
     ServiceRegistry.platformInfo.post(() -> showTimerWindow(k, duration1, duration2));
   }
 
+  /** Closes the countdown window (TimedEffect when the timer goes inactive), on the platform queue. */
+  public final void hideTimer() {
+    ServiceRegistry.platformInfo.post(
+        () -> {
+          if (timerWindow != null) {
+            timerWindow.dispose();
+            timerWindow = null;
+          }
+        });
+  }
+
   /**
    * Both windows are disposed on the platform queue, in order after any show calls that were
    * already queued.

@@ -13,7 +13,7 @@ public final class ItemPickerDialog extends WindowBase implements InputListener 
 	
 	public final Container layout;
 	
-	public final ItemSlotButton targetBtn;
+	public final ItemSlotWidget7 targetBtn;
 	public final Button btnUse;
 	public final Button btnClose;
 	
@@ -45,14 +45,14 @@ public final class ItemPickerDialog extends WindowBase implements InputListener 
 		btnClose.setOnClick(this::closeAll);
 		
 		// Shows the seed itself; not interactive.
-		final ItemSlotButton seedBtn = new ItemSlotButton(this);
+		final ItemSlotWidget7 seedBtn = new ItemSlotWidget7(this);
 		seedBtn.setDisplay((byte)0, seed.getKind(), seed.getState());
 		seedBtn.makeStatic();
 		seedBtn.setSelectable(false);
 		
 		final TextLabel label = new TextLabel(Text.get(8550));
 		
-		targetBtn = new ItemSlotButton(this);
+		targetBtn = new ItemSlotWidget7(this);
 		// One runnable serves both click kinds, so either opens the same plant list.
 		final Runnable r = this::showPlantList;
 		targetBtn.setOnClick(r);
@@ -116,7 +116,7 @@ public final class ItemPickerDialog extends WindowBase implements InputListener 
 			final ValueKind kind = ValueKind.INVENTORY;
 			final Descriptor2 sword = GameGlobals.versionInfo.spellSlots[1].find(selfKey);
 			if (sword != null && sword.icon.isUsable() && sword.info.typeCode != 1446) {
-				targetBtn.setItem(sword);
+				targetBtn.setDescriptor(sword);
 				// With more than one item in the stack focus stays where super left it; otherwise,
 				// or with no match, focus goes to the target button.
 				if (sword.info.level > 1) {
@@ -167,7 +167,7 @@ public final class ItemPickerDialog extends WindowBase implements InputListener 
 			Collections.sort(weapons);
 			for (final Descriptor2 weapon : weapons) {
 				final MenuButtonActor btn = new MenuButtonActor(weapon.info.level+"x "+weapon.getName(),
-					SpriteCache.INSTANCE.resolveSprite(weapon.icon, false), 3, 3, 24, 24, () -> targetBtn.setItem(weapon), false);
+					SpriteCache.INSTANCE.resolveSprite(weapon.icon, false), 3, 3, 24, 24, () -> targetBtn.setDescriptor(weapon), false);
 				menu.entries.add(btn);
 			}
 			// An empty list gets a single label so the popup is never blank.
@@ -192,13 +192,13 @@ public final class ItemPickerDialog extends WindowBase implements InputListener 
 	}
 	
 	public void confirmUse(Descriptor2 obj) {
-		// A selectedId below 1 means no target is chosen; a message is shown and no dialog opens.
-		if (targetBtn.selectedId < 1) {
+		// An item id below 1 means no target is chosen; a message is shown and no dialog opens.
+		if (targetBtn.itemId < 1) {
 			GameGlobals.versionInfo.showMessage(Text.get(8557), Channels.GAME_NOTIFICATIONS);
 			return;
 		}
 		GameRoot.instance.showDialog(new ConfirmDialog5(
-			Text.format(8552, new String[] {targetBtn.quantity+"", targetBtn.selectedId < 1 ? "???" : Text.get(EntryRegistry2.INSTANCE.getOrCreate(targetBtn.selectedId).nameId)}),
+			Text.format(8552, new String[] {targetBtn.stackCount+"", targetBtn.itemId < 1 ? "???" : Text.get(EntryRegistry2.INSTANCE.getOrCreate(targetBtn.itemId).nameId)}),
 			() -> useItem(obj), this
 		));
 	}
@@ -206,7 +206,7 @@ public final class ItemPickerDialog extends WindowBase implements InputListener 
 	public void useItem(Descriptor2 obj) {
 		// The trailing -1 byte is passed as is; the popup is removed after dispatch so the dialog
 		// disappears once the action is sent.
-		GameGlobals.versionInfo.dispatchAction(obj.info.typeCode, obj.info.owner, targetBtn.slot, targetBtn.quantity, (byte)-1);
+		GameGlobals.versionInfo.dispatchAction(obj.info.typeCode, obj.info.owner, targetBtn.slotItem, targetBtn.stackCount, (byte)-1);
 		final HudScreen hud = HudScreen.instance;
 		if (hud.itemPicker != null) {
 			hud.itemPicker.dispose();

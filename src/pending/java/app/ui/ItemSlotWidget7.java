@@ -12,12 +12,12 @@ public final class ItemSlotWidget7 extends ItemSlotWidget2 {
       this.owner = owner;
       this.slotItem = CacheKey2.ZERO;
       if (GameGlobals.isTouchOrMobile()) {
-         this.horizontalPadding = 25;
-         this.verticalPadding = 25;
+         this.width = 25;
+         this.height = 25;
          this.setLargeSize();
       } else {
-         this.horizontalPadding = 12;
-         this.verticalPadding = 6;
+         this.width = 12;
+         this.height = 6;
       }
       this.setStyleName("item-slot");
    }
@@ -29,7 +29,7 @@ public final class ItemSlotWidget7 extends ItemSlotWidget2 {
    }
 
    @Override
-   public final void onItemDrop(final Descriptor2 item) {
+   public final void setDescriptor(final Descriptor2 item) {
       if (item != null) {
          final Item itemData;
          if ((itemData = item.item) == null) {
@@ -41,8 +41,8 @@ public final class ItemSlotWidget7 extends ItemSlotWidget2 {
             final GameHandler handler = GameGlobals.versionInfo;
             final String message = Text.get(8555);
             handler.showMessage(message, Channels.GAME_NOTIFICATIONS);
-            if (this.owner.slotListener != null) {
-               this.owner.slotListener.reset();
+            if (this.owner.popup != null) {
+               this.owner.popup.reset();
             }
 
             return;
@@ -51,9 +51,9 @@ public final class ItemSlotWidget7 extends ItemSlotWidget2 {
          short b = item.info.level;
          // For target type 1028 the amount is capped at the target's own level, and for every type
          // it never goes above 9999.
-         if (this.owner.target.info.typeCode == 1028 && b > this.owner.target.info.level) {
-            b = this.owner.target.info.level;
-         } else if (this.owner.target.info.typeCode == 1029) {
+         if (this.owner.obj.info.typeCode == 1028 && b > this.owner.obj.info.level) {
+            b = this.owner.obj.info.level;
+         } else if (this.owner.obj.info.typeCode == 1029) {
             b = (short)Math.min(b, 9999);
          }
 
@@ -67,8 +67,8 @@ public final class ItemSlotWidget7 extends ItemSlotWidget2 {
             final ConfirmDialog openDialog;
             if ((openDialog = (ConfirmDialog)AddonUtils.findType(GameRoot.rootWidget, ConfirmDialog.class)) != null) {
                FocusManager2.requestFocus(openDialog);
-               if (this.owner.slotListener != null) {
-                  this.owner.slotListener.reset();
+               if (this.owner.popup != null) {
+                  this.owner.popup.reset();
                }
 
                return;
@@ -77,7 +77,7 @@ public final class ItemSlotWidget7 extends ItemSlotWidget2 {
 
             final ConfirmDialog dialog = new ConfirmDialog(str, b, new SlotUpdateCallback(this, item), this);
             final Widget3 root = GameRoot.rootWidget;
-            root.addChildAt(root.getChildCount(), dialog);
+            root.insertChild(root.getChildCount(), dialog);
          } else {
             // The handle is cleared before the base setItem call and set again only after it.
             this.slotItem = CacheKey2.ZERO;
@@ -91,17 +91,17 @@ public final class ItemSlotWidget7 extends ItemSlotWidget2 {
          this.slotItem = CacheKey2.ZERO;
       }
 
-      if (this.owner.slotListener != null) {
-         this.owner.slotListener.reset();
+      if (this.owner.popup != null) {
+         this.owner.popup.reset();
       }
    }
 
    @Override
-   public final void onResize(final UpdateHook viewportGuard) {
+   public final void readState(final UpdateHook viewportGuard) {
+      super.readState(viewportGuard);
       this.updateSize();
    }
 
-   @Override
    public final void updateSize() {
       if (GameGlobals.isTouchOrMobile()) {
          this.setMinSize(100, 100);

@@ -88,8 +88,8 @@ public final class ItemSlotWidget8 extends ItemSlotWidget2 {
                     } else {
                         String message = Text.format(8033, Text.nameOf(item.nameKey));
                         ConfirmDialog dialog1 = new ConfirmDialog(message, level, new ContinueAction(this, descriptor), null);
-                        Widget3 widget = GameRoot.gameRoot;
-                        widget.addWidget(widget.getTopLayer(), dialog1);
+                        GameRoot widget = GameRoot.gameRoot;
+                        widget.addLayer(widget.topLayer(), dialog1);
                     }
                 } else {
                     short typeCode = info.typeCode;
@@ -106,7 +106,7 @@ public final class ItemSlotWidget8 extends ItemSlotWidget2 {
     }
 
     @Override
-    public final void layoutRows() {
+    public final void layout() {
         // Min, max and current size are set to the same value, so layout cannot stretch the slot:
         // 300x100 on touch, 48x48 elsewhere.
         if (GameGlobals.isTouchOrMobile()) {

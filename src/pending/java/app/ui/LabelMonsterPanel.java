@@ -44,7 +44,7 @@ public final class LabelMonsterPanel extends TableView {
         if (c == null) {
             return CacheKey2.ZERO;
         }
-        return c.handle;
+        return c.key;
     }
 
     public final void refreshLabels() {

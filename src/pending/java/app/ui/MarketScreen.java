@@ -231,7 +231,7 @@ public final class MarketScreen extends Container {
 
         if (npc != null) {
             we0 = BlendFactor.POKEMON;
-            k = npc.handle;
+            k = npc.key;
             s = 1;
         } else if (selection.stack.isActive() && selection.count > 0) {
             we0 = BlendFactor.ITEM;

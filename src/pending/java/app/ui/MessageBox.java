@@ -25,8 +25,8 @@ public final class MessageBox extends DialogBase {
       panel.setName("npc-interaction-panel");
       panel.setVisible(true);
       Container buttons = new Container();
-      LayoutBuilder buttonRow = buttons.rowLayout();
-      LayoutBuilder buttonColumn = buttons.columnLayout();
+      GroupBase buttonRow = buttons.rowLayout();
+      GroupBase buttonColumn = buttons.columnLayout();
       Button confirm = new Button(Text.get(Keys.CONFIRM));
       this.confirmButton = confirm;
       confirm.setOnClick(new DeferredNotifyTask(this));

@@ -408,11 +408,11 @@ public class MonsterFrame extends Button {
 		} else {
 			cell.tint = HIGHLIGHT_TINT;
 		}
-		for (Widget2 child : children) {
+		for (Widget3 child : children) {
 			if (highlighted) {
-				child.colorTween = new ColorTween(new FrameTimer(this), HIGHLIGHT_TINT);
+				child.fader = new ColorTween(new FrameTimer(this), HIGHLIGHT_TINT);
 			} else {
-				child.colorTween = new ColorTween(new FrameTimer(this), NORMAL_TINT);
+				child.fader = new ColorTween(new FrameTimer(this), NORMAL_TINT);
 			}
 		}
 	}

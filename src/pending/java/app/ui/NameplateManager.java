@@ -80,9 +80,9 @@ public final class NameplateManager extends ContainerWidget {
             EntityManager2 world;
             if ((world = GameGlobals.gameWorld) != null) {
                 Entity2 entity = world.getEntity(layer);
-                ContextualItem player;
+                PlayerRecord player;
                 if ((player = world.player) != null && (layer.equals(SentinelIds.NO_ID) || entity == null)) {
-                    layer = player.context;
+                    layer = player.key;
                 }
             }
         }
@@ -218,7 +218,7 @@ public final class NameplateManager extends ContainerWidget {
         // Y is flipped against the loader height before projecting. Projecting then rounds to the
         // nearest pixel and offsets by +36 in x and -24 in y.
         screenPos.y = ServiceRegistry.assetLoader.getHeight() - screenPos.y;
-        viewport.camera.project(screenPos, viewport.screenX, viewport.screenY, viewport.screenWidth, viewport.screenHeight);
+        viewport.body.project(screenPos, viewport.x, viewport.y, viewport.z, viewport.depth);
         int screenX = MathUtils.floorToInt(screenPos.x + 0.5F + 0.0001F) + 36;
         int screenY = MathUtils.floorToInt(screenPos.y + 0.5F + 0.0001F) - 24;
         if (nameplate.isClosing()) {

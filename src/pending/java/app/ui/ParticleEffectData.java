@@ -161,8 +161,8 @@ public final class ParticleEffectData extends BaseRecord {
 
 	@Override
 	public void apply() {
-		if (this.getContext() != null && this.getContext().entityManager != null) {
-			EntityManager2 manager = this.getContext().entityManager;
+		if (this.getAttachment() != null && this.getAttachment().entityManager != null) {
+			EntityManager2 manager = this.getAttachment().entityManager;
 			CacheKey2 key = this.key;
 			byte typeId = this.typeId;
 			short duration = this.duration;

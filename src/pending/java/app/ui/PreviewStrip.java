@@ -115,7 +115,7 @@ public final class PreviewStrip extends BaseComponent {
 		itemSlot.layout.sizeOverridden = true;
 		itemSlot.layout.frameWidth = 96;
 		itemSlot.layout.frameHeight = 96;
-		itemSlot.layout.setAlignment(Align.CENTER);
+		itemSlot.layout.applyAlignment(Align.CENTER);
 
 		// Only while no stage is active
 		if(sprite.resolveEffect(false) != Layer.LEVEL0 && GameGlobals.stageHolder == null && !GameGlobals.versionInfo.isTransitioning()) {
@@ -254,14 +254,14 @@ public final class PreviewStrip extends BaseComponent {
 		// the choice so a dialog can return focus to it, and each key is skipped while null.
 		if(InputTypes.isPressed(e.type) && e.isDown()) {
 			if(Suit.PREVIOUS != null && Suit.PREVIOUS.matches(e.keyCode)) {
-				final Button button = Utils.previousMatching(buttons, selectedButton, BaseComponent::isFocusable);
+				final Button button = Utils.previousMatching(buttons, selectedButton, Widget3::isFocusable);
 				FocusManager2.requestFocus(button);
 				selectedButton = button;
 				return true;
 			}
 
 			if(Suit.NEXT != null && Suit.NEXT.matches(e.keyCode)) {
-				final Button button = Utils.nextMatching(buttons, selectedButton, BaseComponent::isFocusable);
+				final Button button = Utils.nextMatching(buttons, selectedButton, Widget3::isFocusable);
 				FocusManager2.requestFocus(button);
 				selectedButton = button;
 				return true;

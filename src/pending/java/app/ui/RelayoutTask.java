@@ -10,11 +10,11 @@ public final class RelayoutTask extends TableView {
    }
 
    @Override
-   public final void layoutRows() {
-      super.layoutRows();
+   public final void layout() {
+      super.layout();
       SessionState2 state;
       // The relaying flag blocks re-entry, since the relayout at the end can call back into
-      // layoutRows; finally clears it even on the early returns.
+      // layout; finally clears it even on the early returns.
       if(!(state = this.owner).relaying) {
          state.relaying = true;
 

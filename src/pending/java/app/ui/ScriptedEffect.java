@@ -280,7 +280,7 @@ public final class ScriptedEffect extends Effect implements ActionHandler3 {
                 // This marks the current slot finished before notifying the tutorial manager with
                 // the normalized mode.
                 primary.battle.getCurrentSlot().slotState.finished = true;
-                GameGlobals.tutorialState.manager.apply(primary.battle.getNormalizedMode(), (short) 1061);
+                GameGlobals.tutorialState.battleView.onEvent(primary.battle.getNormalizedMode(), (short) 1061);
                 return;
             }
             case 24: {

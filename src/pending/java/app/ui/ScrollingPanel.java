@@ -43,9 +43,9 @@ public final class ScrollingPanel extends BaseComponent {
       Entry2[] rightFrames;
       (rightFrames = new Entry2[1])[0] = sheet.getFrame(4);
       right.setFrames(rightFrames);
-      left.setTileSize(16, 16);
-      filler.setTileSize(16, 16);
-      right.setTileSize(16, 16);
+      left.setSize(16, 16);
+      filler.setSize(16, 16);
+      right.setSize(16, 16);
    }
 
    public final ScrollingPanel setEffect(short effectId, short lastEffectId) {

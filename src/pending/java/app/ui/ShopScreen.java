@@ -214,7 +214,7 @@ implements InputListener {
         }
         // The new table replaces the panel content as a whole, and invalidate then makes it lay
         // out again.
-        this.contentPanel.setWidget(view);
+        this.contentPanel.setContent(view);
         layout.invalidate();
     }
 

@@ -132,7 +132,7 @@ extends TableView {
 					layout.offsetY = -6;
 				}
 				if (!dimmed) {
-					icon.layout.setEntries(Sprites.INSTANCE.getEntries(playerData.speciesId, playerData.getSpriteId(), playerData.spriteInfo.getSignature(), false));
+					icon.layout.setFrames(Sprites.INSTANCE.getEntries(playerData.speciesId, playerData.getSpriteId(), playerData.spriteInfo.getSignature(), false));
 					byte kind = playerData.getKind();
 					byte kindCheck = playerData.getKind();
 					// The sub-icon shows a kind texture only for kinds -128, 16, 32, 64, 7 and 8.
@@ -142,7 +142,7 @@ extends TableView {
 						subIcon.layout.setTexture(KindIcons.get().textures[KindIcons.indexOf(kind)]);
 					}
 				} else {
-					icon.layout.setEntries(new Entry2[]{Sprites.INSTANCE.getEntries(playerData.speciesId, playerData.getSpriteId(), playerData.spriteInfo.getSignature(), false)[0]});
+					icon.layout.setFrames(new Entry2[]{Sprites.INSTANCE.getEntries(playerData.speciesId, playerData.getSpriteId(), playerData.spriteInfo.getSignature(), false)[0]});
 					subIcon.layout.clear();
 				}
 			} else {
@@ -156,7 +156,7 @@ extends TableView {
 			icon.state = 1;
 		} else {
 			// A default-status task clears and hides its holder with the half tint.
-			icon.layout.setTint(halfFlag);
+			icon.layout.setBlendColor(halfFlag);
 			SidePanel.configureLayout(icon);
 			icon.setTooltip("");
 			icon.hide();

@@ -40,7 +40,7 @@ public final class SkillAction extends TileBehavior {
          effect.interval = interval;
          event.addEffect(effect);
          // The screen message is only shown to the entity's own player.
-         if(entity.isSelf()) {
+         if(entity.isSelectable()) {
             GameGlobals.screenManager.queueSoundOnThread(true, (byte)2, (short)1658, 0.0F);
          }
       }

@@ -77,13 +77,13 @@ public final class StatsWindow extends Window implements InputListener {
 			StatsWindow.addRow (Text.get (9160), episode.owner + "", tab);
 		StatsWindow.addRow (Text.get (9161), Text.get (episode.episode + 9225), tab);
 		StatsWindow.addRow (Text.get (9162), Text.format (9174, Integer.toString (episode.pageCount)), tab);
-		StatsWindow.addRow (Text.get (9163), Text.get (episode.environment.routine.nameId), tab);
+		StatsWindow.addRow (Text.get (9163), Text.get (episode.environment.script.nameId), tab);
 		StatsWindow.addRow (Text.get (9172), Text.get (episode.environment.trainer.name), tab);
 		StatsWindow.addRow (Text.get (9164), GameConfig.bindingForSlot (3).format (Long.valueOf (episode.airDate)), tab);
 		StatsWindow.addRow (Text.get (9165), Text.get (episode.season + 9200), tab);
 		StatsWindow.addRow (Text.get (9166), episode.getCountLabel (), tab);
 		StringBuilder stringBuilder = new StringBuilder ();
-		RoutineKind routineKind = episode.environment.routine;
+		RoutineKind routineKind = episode.environment.script;
 		if ((episode.kind == 1 || episode.flagged) && routineKind != null)
 			stringBuilder.append (Text.formatArgs (9181, new String [] {Integer.toString (episode.kind == 1 ? episode.pageCount : (short) (episode.pageCount / 4)), Text.get (routineKind.nameId)}));
 		if (episode.done) {

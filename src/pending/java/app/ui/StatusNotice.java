@@ -118,7 +118,7 @@ public final class StatusNotice extends CommandHandler {
                     // Touch or mobile builds defer the card through a pending event instead of
                     // revealing it in the action queue.
                     if (GameGlobals.isTouchOrMobile()) {
-                        battleScreen.battle.pendingEvents.add(new ReleaseNotifier(aCard));
+                        battleScreen.battle.pendingMessages.add(new ReleaseNotifier(aCard));
                         return;
                     }
                     battleScreen.actionQueue.add(new CardReveal(aCard));

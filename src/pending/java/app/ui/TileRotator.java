@@ -46,12 +46,12 @@ public final class TileRotator implements Disposable
 		Badge badge = new Badge();
 		topSprite = badge;
 		topSprite.init();
-		topSprite.getDrawable().setTexture(topTexture);
+		topSprite.layout.setTextures(topTexture);
 		board.addChild(topSprite);
 		badge = new Badge();
 		bottomSprite = badge;
 		bottomSprite.init();
-		bottomSprite.getDrawable().setTexture(bottomTexture);
+		bottomSprite.layout.setTextures(bottomTexture);
 		board.addChild(bottomSprite);
 		computeOrientation();
 	}
@@ -110,8 +110,8 @@ public final class TileRotator implements Disposable
 		top.placeAt(topBoard.x + topBoard.paddingX + 32 * (col * topBoard.scale) + shift + offsetX, PositionMath.computeY(row * 32, topBoard.scale, topBoard.y + topBoard.paddingY, shift));
 
 		final LayoutCache topLayout = topSprite.layout;
-		topLayout.scaleValue = drawScale;
-		topLayout.rotation = angle;
+		topLayout.scale = drawScale;
+		topLayout.angle = angle;
 
 		bottomSprite.setSize(32 * board.scale, 32 * board.scale);
 		final Widget3 bottom = bottomSprite;
@@ -119,10 +119,10 @@ public final class TileRotator implements Disposable
 		bottom.placeAt(bottomBoard.x + bottomBoard.paddingX + 32 * (col * bottomBoard.scale) + shift + offsetX, PositionMath.computeY(row * 32, bottomBoard.scale, bottomBoard.y + bottomBoard.paddingY, shift));
 
 		final LayoutCache bottomLayout = bottomSprite.layout;
-		bottomLayout.scaleValue = drawScale;
-		bottomLayout.rotation = angle;
+		bottomLayout.scale = drawScale;
+		bottomLayout.angle = angle;
 		// Only the bottom sprite is shaded.
-		bottomLayout.setShade(board.shade);
+		bottomLayout.setBlendColor(board.shade);
 	}
 
 	@Override

@@ -28,7 +28,7 @@ public final class TimedEffect extends BaseRecord
 		HudScreen hud;
 		if ((hud = di.game.hud) == null)
 			return;
-		hud.showTimer(m, d, dr);
+		hud.queueTimerWindow(m, d, dr);
 	}
     
     @Override

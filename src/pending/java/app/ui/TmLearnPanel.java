@@ -45,7 +45,7 @@ public final class TmLearnPanel extends ActionButton implements InputListener {
                 // this button's slot index.
                 final byte ii = i;
                 itemButtons[i].setOnClick(() -> useItem(inventoryScreen, tmDescriptor, card, ii));
-                itemButtons[i].getIcon().setRegions(Assets.getInstance().getRegion(def.getTypeFor(card.getOwner()).getImageKey()));
+                itemButtons[i].getIcon().setRegions(Assets.getInstance().getRegion(def.getTypeFor(card.getOwner()).typeName));
                 itemButtons[i].getIcon().setOffset(153, 10);
             }
         }

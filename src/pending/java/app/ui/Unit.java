@@ -320,6 +320,11 @@ public final class Unit {
         return this.present;
     }
 
+    /** Takes the unit off the field or puts it back (Opcode70Effect); isActive reads it. */
+    public final void setActive(boolean active) {
+        this.present = active;
+    }
+
     public final boolean isTaunted() {
         return this.taunted;
     }

@@ -97,4 +97,21 @@ class GroupLayoutTest {
         assertEquals(50, a.width);
         assertEquals(10, this.panel.height);
     }
+
+    @Test
+    void anAlignedWidgetKeepsItsPreferredSizeInsideItsCell() {
+        Widget3 tall = widget(60, 40);
+        Widget3 header = widget(20, 10);
+        this.panel.setLayout(this.panel.verticalLayout().stack(this.panel.horizontalLayout().group(tall),
+                this.panel.horizontalLayout().group(header)));
+        this.panel.setSecondaryLayout(this.panel.horizontalLayout().group(tall, header));
+        this.panel.add(Align.TOP, header);
+        this.panel.pack();
+
+        // The header's column is 20 wide and its row 40 high: it stays 20x10 at the top, centred across.
+        assertEquals(20, header.width);
+        assertEquals(10, header.height);
+        assertEquals(0, header.y);
+        assertEquals(40, tall.height);
+    }
 }

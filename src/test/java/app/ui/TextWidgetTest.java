@@ -127,4 +127,13 @@ class TextWidgetTest {
         assertEquals("one\n two", TextFormatter.format(2, "one   two", font, 40, false, true));
         assertEquals("one \n two", TextFormatter.format(2, "one   two", font, 40, false, false));
     }
+
+    @Test
+    void dialogueTextIsPagedIntoBoxesOfAFewLines() {
+        BitmapFont font = monoFont();
+        // Two lines a box: the third line opens the next box after a blank line.
+        assertEquals("the quick\nbrown fox\n\njumps", TextFormatter.format(2, "the quick brown fox jumps", font, 100, 2));
+        // A blank line in the text opens a new box too, and the count starts again there.
+        assertEquals("one\n\ntwo\nthree", TextFormatter.format(2, "one\n\ntwo three", font, 50, 2));
+    }
 }

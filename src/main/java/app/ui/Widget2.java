@@ -18,7 +18,7 @@ public abstract class Widget2 {
     * the bottom-left corner.
     */
    public void applyTransform(boolean centerCamera) {
-      Viewport.setRegion(this.x, this.y, this.z, this.depth);
+      ServiceRegistry.textureCache.glViewport(this.x, this.y, this.z, this.depth);
       Camera camera = this.body;
       camera.viewportWidth = this.width;
       camera.viewportHeight = this.height;
