@@ -95,9 +95,11 @@ public final class Config
     // TypeIndexTable2 FIRST..ELEVENTH = the kinds that EntityUpdatePacket2 creates).
     /** The own party (cost 6): installed with the client (DefaultSlots), read without a null check. */
     public static final Config PARTY = TYPE_1, INVENTORY = TYPE_1, MONSTER = TYPE_1, ITEM_SLOT = TYPE_1,
-            PRIMARY_ITEMS = TYPE_1;
+            PRIMARY_ITEMS = TYPE_1, ITEMS = TYPE_1, ITEM_SLOTS = TYPE_1;
     /** The PC (660 = 11 boxes of 60; StatusNotice names box index / 60; TimeSlotFinder adds 60 a box). */
     public static final Config ITEM = TYPE_0, CATEGORY = TYPE_0, TIME_SLOTS = TYPE_0;
+    /** JUDGEMENT: GameClient.addPendingEntity's other own-monster kind beside the party (GROUP_BASIC's pair). */
+    public static final Config EQUIPMENT = TYPE_0;
     /** A trade side's party (SoundChannel's Party; GameClient.getSlot hands out the trade's chunk). */
     public static final Config ARENA = TYPE_12, PARTY_SLOTS = TYPE_12;
     /** The kind of cost 0 whose capacity comes with the packet (CountValueAction); empty until then. */

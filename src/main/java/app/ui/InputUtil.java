@@ -35,4 +35,12 @@ public class InputUtil {
     public static boolean isPrimary(int type) {
         return isKeyEvent(type);
     }
+
+    public static boolean isSelectKey(int type) {
+        return isKeyEvent(type);
+    }
+
+    public static boolean isValid(int type) {
+        return isKeyEvent(type);
+    }
 }

@@ -9,4 +9,9 @@ public abstract class Strings {
    public static StringBuilder appendText(int textId, StringBuilder builder, String separator) {
       return builder.append(Text.get(textId)).append(separator);
    }
+
+   // TradeScreen's name of appendText.
+   public static StringBuilder appendLabel(int textId, StringBuilder builder, String separator) {
+      return appendText(textId, builder, separator);
+   }
 }

@@ -332,6 +332,16 @@ public class Widget3 {
         validate();
     }
 
+    /** ItemSlotPanel, QueueStatusPanel, TouchController, ButtonWidget2 pack so (then place by the new size). */
+    public final void measure() {
+        pack();
+    }
+
+    /** PuzzleScreen, BoardScreen2, BattleMenu2, InventoryFrame name setMinSize so. */
+    public final void setMinimumSize(int width, int height) {
+        setMinSize(width, height);
+    }
+
     /**
      * Sizes the widget to its preferred size without laying it out again: ConfirmWidget and
      * ConfirmWidget2 call it from layout() after packing their panel, so the window follows it.

@@ -1297,7 +1297,7 @@ public class BattleScreen2 extends Widget3 {
 
             this.winButton = new Command2("WIN", GameGlobals.isTouchOrMobile() ? "" : "Because you can.");
             this.winButton.setStyleName("battle-win");
-            this.winButton.setAction(BattleScreen2::forceWin);
+            this.winButton.setAction(BattleScreen2::openBattleHelp);
             this.winButton.setVisible(false);
 
             String shiftTitle = Text.get(5114);
@@ -3970,7 +3970,7 @@ public class BattleScreen2 extends Widget3 {
 		this.createButtons();
 	}
 
-	public final void applyBagItem()
+	public final void onCarving()
 	{
 		Descriptor2 idx = GameGlobals.versionInfo.getSpellSlot(this.actionMenu.battleRef).lookup((short) 1496);
 		// With no entry for this id the bag item is skipped and no submit happens.
@@ -3979,7 +3979,7 @@ public class BattleScreen2 extends Widget3 {
 		this.actionMenu.confirmAction(idx.info.slot, idx.info.flags, CacheKey2.ZERO, (byte) (-1));
 	}
 
-	public final void resetBattle()
+	public final void openShiftMenu()
 	{
 		if (!this.isIdle()) { return; }
 
@@ -3993,7 +3993,7 @@ public class BattleScreen2 extends Widget3 {
 		this.buildMoveButtons();
 	}
 
-	public final void hideBattleMenu()
+	public final void onSwitch()
 	{
 		if (!this.isIdle()) { return; }
 
@@ -4005,7 +4005,7 @@ public class BattleScreen2 extends Widget3 {
 		this.refreshButtons(false);
 	}
 
-	public final void enterBattleView()
+	public final void onFight()
 	{
 		CardSelection move = this.pendingMove;
 		if (move == null) { return; }
@@ -4217,7 +4217,7 @@ public class BattleScreen2 extends Widget3 {
 			{
 				// The item icon is enabled only for a monster whose owner level is above zero and
 				// whose key is not yet in the battle.
-				this.itemIcon.setEnabled(monster.owner.level > 0 && this.battle.findByKey(monster.key) == null);
+				this.itemIcon.setEnabled(monster.owner.formNumber > 0 && this.battle.findByKey(monster.key) == null);
 				this.itemPanel.setMonster(monster);
 			}
 			else
@@ -4441,7 +4441,7 @@ public class BattleScreen2 extends Widget3 {
         }
     }
 
-    public final void selectNextCard() {
+    public final void onRotate() {
         final Battle state = battle;
         final byte player = state.getNormalizedMode();
         final Unit[] monsters = state.units[player];

@@ -97,7 +97,7 @@ public final class BoardScreen2 extends WindowBase implements InputListener {
 
     @Override
     public final boolean handleEvent(Event2 ev) {
-        if (InputUtil.isKeyEvent(ev.source) && ev.isPressed()) {
+        if (InputUtil.isKeyEvent(ev.type) && ev.isPressed()) {
             int keyCode = ev.keyCode;
             Suit back = Suit.back;
             Suit cancel;

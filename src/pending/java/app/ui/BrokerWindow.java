@@ -303,7 +303,7 @@ public final class BrokerWindow extends Window implements InputListener {
 
     public static void copyAuctionId(PlayerState entry) {
         Clipboard.setText(entry.owner + "");
-        GameRoot.hud.showToast(-1, "Auction id copied to clipboard");
+        GameRoot.instance.show(-1, "Auction id copied to clipboard");
     }
 
     public static void openAuctionWeb(PlayerState entry) {
@@ -396,7 +396,7 @@ public final class BrokerWindow extends Window implements InputListener {
             cell.padTop = new Insets(10.0F);
             cell.colspan = 4;
             cell.table.row();
-            GameRoot.hud.showDialog(new ConfirmDialog5(table, () -> {
+            GameRoot.instance.showDialog(new ConfirmDialog5(table, () -> {
                 onCancelConfirmed(entry);
             }, null, Style.DEFAULT));
         }
@@ -420,8 +420,8 @@ public final class BrokerWindow extends Window implements InputListener {
         if (entry.context == BlendFactor.ITEM) {
             Window modal;
             // An open quantity dialog is removed first so only one stays on the HUD.
-            if ((modal = (ConfirmDialog) AddonUtils.findType(GameRoot.hud, ConfirmDialog.class)) != null) {
-                GameRoot.hud.removeChild(modal);
+            if ((modal = (ConfirmDialog) AddonUtils.findType(GameRoot.instance, ConfirmDialog.class)) != null) {
+                GameRoot.instance.removeChild(modal);
             }
 
             String name = Strings2.getString(EntryRegistry2.INSTANCE.getOrCreate(entry.hp).nameKey);
@@ -436,8 +436,8 @@ public final class BrokerWindow extends Window implements InputListener {
                 modal = new ConfirmDialog(Strings2.formatSingle(8031, name), entry.speed, new PrizePurchaseListener(name, entry), this.defaultStyle());
             }
 
-            Widget3 hud = GameRoot.hud;
-            hud.addWindow(hud.nextLayer(), modal);
+            GameRoot hud = GameRoot.instance;
+            hud.addLayer(hud.popupCount(), modal);
         } else {
             TableView table;
             LayoutRoot b = (table = new TableView(new LayoutRoot())).root;
@@ -474,7 +474,7 @@ public final class BrokerWindow extends Window implements InputListener {
                 }
             }
 
-            GameRoot.hud.showDialog(new ConfirmDialog5(table, () -> {
+            GameRoot.instance.showDialog(new ConfirmDialog5(table, () -> {
                 retryAction(entry);
             }, this.defaultStyle(), Style.DEFAULT));
         }
@@ -513,7 +513,7 @@ public final class BrokerWindow extends Window implements InputListener {
 
     @Override
     public final boolean handleEvent(Event2 ev) {
-        if (InputUtil.isKey(ev.source) && ev.isPressed()) {
+        if (InputUtil.isKey(ev.type) && ev.isPressed()) {
             if (GameRoot.isModalOpen(this)) {
                 return super.handleEvent(ev);
             }

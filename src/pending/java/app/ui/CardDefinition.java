@@ -135,6 +135,10 @@ public final class CardDefinition {
         // are.
         return alternate && this.expType != ItemKind.LOCKED ? (this.expType == ItemKind.PRIMARY ? ItemKind.SECONDARY : ItemKind.PRIMARY) : this.expType;
     }
+    /** The move's category (ItemKind PRIMARY/SECONDARY/LOCKED); a 3000-range move shares its base's animation only with the same one. */
+    public final ItemKind getCategory() {
+        return this.expType;
+    }
     public final short getCurrentHp() {
         return this.currentHp;
     }

@@ -144,7 +144,7 @@ public final class ChannelWidget extends Widget3 implements InputListener {
         for (Iterator it = children.iterator(); it.hasNext();) {
             Button b = (Button)it.next();
             // Every button keeps its preferred width but gets a fixed height of 25.
-            b.setSize(b.getPreferredWidth(), 25);
+            b.setSize(b.getPrefWidth(), 25);
         }
 
         layout.pack();

@@ -190,19 +190,19 @@ public class ColorSelector extends ActionButton {
 	}
 
 	@Override
-	public final int getPreferredWidth() {
+	public final int getPrefWidth() {
 		if (dirty) {
 			this.rebuildLayout();
 		}
-		return super.getPreferredWidth();
+		return super.getPrefWidth();
 	}
 
 	@Override
-	public final int getPreferredHeight() {
+	public final int getPrefHeight() {
 		if (dirty) {
 			this.rebuildLayout();
 		}
-		return super.getPreferredHeight();
+		return super.getPrefHeight();
 	}
 
 	/**

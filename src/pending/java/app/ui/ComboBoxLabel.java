@@ -18,14 +18,14 @@ public final class ComboBoxLabel extends TextLabel {
    }
 
    @Override
-   public final int getPreferredWidth() {
+   public final int getPrefWidth() {
       this.owner.getClass();
-      return super.getPreferredWidth();
+      return super.getPrefWidth();
    }
 
    @Override
-   public final int getPreferredHeight() {
-      int height = super.getPreferredHeight();
+   public final int getPrefHeight() {
+      int height = super.getPrefHeight();
       if (this.peer != null) {
          BitmapFont font;
          // Height is raised to the font's line height when a peer font is present, so text is not

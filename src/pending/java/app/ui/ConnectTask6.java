@@ -20,9 +20,9 @@ public final class ConnectTask6 implements Runnable {
    public final void run() {
       if (this.owner.chatInput == null) {
          this.owner.chatInput = new StringPairRequest(this.owner, this.code, this.arg1, this.arg2);
-         this.owner.submitRequest(this.owner.chatInput);
+         this.owner.addChild(this.owner.chatInput);
       } else {
-         // With a request already pending, the code is shown as an error instead.
+         // With a request already pending, the dialog is answered as replaced (as HudScreen.showChatBubble does).
          GameGlobals.versionInfo.sendPacket(this.code, ColorTier.ULTRA.code);
       }
    }

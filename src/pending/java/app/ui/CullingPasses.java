@@ -12,12 +12,12 @@ public abstract class CullingPasses {
    public static void renderPasses(int count, final boolean large, final Sprite main, final Sprite template, final Sprite extra, final Bag bag) {
       // The main sprite's position becomes the anchor for all copies; the shared static makes
       // concurrent calls clash.
-      main.matrix.getTranslation(tmpOffset);
+      main.transform.getTranslation(tmpOffset);
 
       for(int i = 0; i < count; ++i) {
          // These copies sit at the anchor at once; the queued ones appear later with offsets.
          Sprite copy = template.copy();
-         copy.matrix.translate(tmpOffset.x, tmpOffset.y, tmpOffset.z);
+         copy.transform.translate(tmpOffset.x, tmpOffset.y, tmpOffset.z);
          bag.add(copy);
       }
 
@@ -46,7 +46,7 @@ public abstract class CullingPasses {
          chain.queue(Action3.wrap((step, actionState) -> {
             Sprite copy = template.copy();
             // Each copy is raised 0.2 above the anchor and moved in x and z by its pass entry.
-            copy.matrix.translate(tmpOffset.x + offsets[pass][0], tmpOffset.y + 0.2F, tmpOffset.z + offsets[pass][1]);
+            copy.transform.translate(tmpOffset.x + offsets[pass][0], tmpOffset.y + 0.2F, tmpOffset.z + offsets[pass][1]);
             bag.add(copy);
          }));
       }
@@ -69,19 +69,19 @@ public abstract class CullingPasses {
    }
 
    public static void finishPass(Sprite main, boolean large, Sprite extra, Bag bag, int step, ActionState actionState) {
-      main.draw(0, false, null);
+      main.play(0, false, null);
       main.scale = 1.125F;
       GameGlobals.screenManager.notify((byte)2, (short)1300);
       // The extra sprite is drawn only for the small effect.
       if(!large && extra != null) {
          extra.scale = 1.25F;
-         extra.draw(0, false, null);
+         extra.play(0, false, null);
       }
 
       BagIterator iterator = bag.iterator();
 
       while(iterator.hasNext()) {
-         ((Sprite)iterator.next()).draw(0, false, null);
+         ((Sprite)iterator.next()).play(0, false, null);
       }
 
    }

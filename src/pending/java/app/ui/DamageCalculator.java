@@ -30,7 +30,7 @@ public final class DamageCalculator {
 	}
 
 	public final short statFor(Cell2 stat) {
-		return finalStat(c.owner.level, stat);
+		return finalStat(c.owner.formNumber, stat);
 	}
 
 	public final short finalStat(byte level, Cell2 stat) {

@@ -1,11 +1,11 @@
 package app.ui;
 
-public final class DelegatingFilter extends TileFilter
+public final class DelegatingFilter extends SideCheckRule
 {
 	public final EntityOverlay delegate;
 
 	public DelegatingFilter(EntityOverlay delegate) {
-		// Passes (byte) 1 to TileFilter and forwards every renderTile call unchanged to the
+		// Passes (byte) 1 to SideCheckRule and forwards every renderTile call unchanged to the
 		// delegate.
 		super((byte) 1);
 		this.delegate = delegate;

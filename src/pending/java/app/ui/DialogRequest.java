@@ -442,7 +442,7 @@ public final class DialogRequest extends BaseRecord {
                 default:
                     // An offset of 0 means there is no text, and the result is an empty string.
                     return this.stringOffset == 0 ? "" : TextFormat.formatWithIndex(this.stringOffset, this.args);
-                case TEXT_INDEXED:
+                case BRAILLE:
                     // The slice gets its own position and byte order, so walking it leaves the
                     // level's shared buffer untouched. Little-endian does not affect single-byte
                     // get() calls.

@@ -211,7 +211,7 @@ public final class DuelConfirmDialog extends Widget3 implements InputListener {
     }
 
     public static int getLevel(Card t) {
-        return t.owner.level;
+        return t.owner.formNumber;
     }
 
     /**

@@ -19,7 +19,7 @@ public final class EntityOverlay extends TileBehavior {
         // Only an entity that is both enabled and selectable fires the trigger; merging is refused
         // either way.
         if (entity.isEnabled() && entity.isSelectable()) {
-            GameGlobals.screenManager.trigger(true, (byte) 2, (short) 1662, 0.0F);
+            GameGlobals.screenManager.queueSoundOnThread(true, (byte) 2, (short) 1662, 0.0F);
         }
 
         return false;

@@ -59,7 +59,7 @@ public abstract class GameClient {
     public KeyedRegistry guildRoster = null;
     public boolean inTransition = false;
     public boolean suspended = false;
-    public PendingTask pendingTask = null;
+    public Roller pendingTask = null;
     public boolean hasPendingAnnounce = false;
     public boolean sentFlag = false;
     public final EventBus eventBus = new EventBus();
@@ -962,7 +962,7 @@ public abstract class GameClient {
         if (next.isCentered()) {
             GameGlobals.tutorialState.camera.focus(next, false, true);
         }
-        next.getBehavior().activate(next, player, true);
+        next.getBehavior().canTrigger(next, player, true);
     }
 
     /**
@@ -1320,7 +1320,7 @@ public abstract class GameClient {
         // A pure turn is sent only when the player is idle, has waited more than stepDelay + 100
         // since the last step, has no queued flags and can turn; without executeActions the call
         // ends after the turn.
-        if (player.template.facing != facing && facing != -1 && player.pathing.isIdle() && player.pathing.elapsed > player.pathing.stepDelay + 100 && player.pathing.actionQueue.isEmpty() && player.pathing.canTurn(facing)) {
+        if (player.template.facing != facing && facing != -1 && player.pathing.canAct() && player.pathing.idleTime > player.pathing.moveDelay + 100 && player.pathing.actionQueue.isEmpty() && player.pathing.tryBeginTurn(facing)) {
             this.connection.sendPacket(new BytePacket(facing));
             if (!executeActions) {
                 return;
@@ -1340,8 +1340,8 @@ public abstract class GameClient {
             final MoveController movement = player.pathing;
             // Only an idle movement may start a step; otherwise control falls to the trailing turn
             // check.
-            if (movement.isIdle()) {
-                movement.unit.getPathState().target = -1;
+            if (movement.canAct()) {
+                movement.unit.getStateMachine().poseOverride = -1;
                 movement.blocked = false;
                 movement.pushing = false;
                 final short startX = movement.unit.template.x;
@@ -1392,18 +1392,18 @@ public abstract class GameClient {
                     // A PathNodeSelector behaviour may redirect the step to a different cell than
                     // the adjacent one.
                     if (start != null && start.getBehavior() instanceof PathNodeSelector) {
-                        next = start.getBehavior().redirect(currentMap, start, next, facing);
+                        next = start.getBehavior().pickNeighbor(currentMap, start, next, facing);
                     }
                     // Running is cancelled when the start cell forbids it, so the step and packet
                     // both report walking.
-                    if (roaming && start != null && !start.getBehavior().allowsRunning()) {
+                    if (roaming && start != null && !start.getBehavior().isWalkable()) {
                         roaming = false;
                     }
                     sendMove: {
                         // The else branch is the push-in-place case: flag 4 set, actions
                         // requested, not blocked and no facing.
                         if (!movement.unit.hasFlag((byte)4) || !executeActions || movement.blocked || facing != -1) {
-                            if (executeActions && !movement.unit.hasFlag((byte)17) && movement.unit.hasFlag((byte)4) && !movement.blocked && next != null && !next.getBehavior().skipsOver(facing)) {
+                            if (executeActions && !movement.unit.hasFlag((byte)17) && movement.unit.hasFlag((byte)4) && !movement.blocked && next != null && !next.getBehavior().isAcceptingItems(facing)) {
                                 movement.pushing = true;
                             }
                             else {
@@ -1413,7 +1413,7 @@ public abstract class GameClient {
                             // this facing are hopped by advancing x/y again and marking blocked,
                             // so one call can cross several such cells.
                             while (next != null && !movement.canStepOnto(start, next, facing, roaming, executeActions, movement.blocked)) {
-                                if (next.getBehavior().skipsOver(facing)) {
+                                if (next.getBehavior().isAcceptingItems(facing)) {
                                     movement.blocked = true;
                                     executeActions = false;
                                     switch (facing) {
@@ -1439,24 +1439,24 @@ public abstract class GameClient {
                                     next = currentMap.getCell(x, y, layer);
                                     continue;
                                 }
-                                if (!GameGlobals.gameWorld.isOccupied(movement.unit.template.rotation, next)) {
+                                if (!GameGlobals.gameWorld.containsMatching(movement.unit.template.rotation, next)) {
                                     final byte stepFlags = FlagPacker.packFlags(roaming, executeActions);
                                     // An exit or enter hook returning true consumes the move:
                                     // nothing is sent and only the turn check runs.
-                                    if ((start != null && start.onExit(start, movement.unit, facing, stepFlags)) || next.onEnter(next, movement.unit, facing, stepFlags)) {
+                                    if ((start != null && start.tryEnter(start, movement.unit, facing, stepFlags)) || next.tryPass(next, movement.unit, facing, stepFlags)) {
                                         break checkFacing;
                                     }
                                 }
-                                movement.unit.running = roaming;
-                                movement.setProgress(0L);
-                                movement.finish();
+                                movement.unit.flagged = roaming;
+                                movement.markBusy(0L);
+                                movement.updateMoveDelay();
                                 movement.unit.template.facing = facing;
-                                if (GameGlobals.gameWorld.isOccupied(movement.unit.template.rotation, next)) {
+                                if (GameGlobals.gameWorld.containsMatching(movement.unit.template.rotation, next)) {
                                     final EntityManager2 world = GameGlobals.gameWorld;
                                     final byte ownerLayer = movement.unit.template.rotation;
                                     ActorState occupant = null;
                                     for (final Entity2 entity : (Collection<Entity2>) world.entities.values()) {
-                                        if (entity.isInteractable() && entity.occupies(ownerLayer, next)) {
+                                        if (entity.isInteractable() && entity.canEngage(ownerLayer, next)) {
                                             occupant = (ActorState)entity;
                                             break;
                                         }
@@ -1464,39 +1464,39 @@ public abstract class GameClient {
                                     // A blocking occupant ends the step silently but still sends
                                     // the move packet; non-blocking occupants only bump and skip
                                     // the packet.
-                                    if (occupant != null && EntityDefs.instance.get(occupant.typeId, occupant.variant, false).blocking != 0) {
+                                    if (occupant != null && TileMapRegistry.getInstance().findFrame(occupant.npcType, occupant.npcId, false).blocking != 0) {
                                         break sendMove;
                                     }
                                     // Bump sound is rate-limited to once per 500 ms via
                                     // lastBumpTime.
-                                    if (next.getBehavior().isBumpable(movement.unit, facing) && Clock.now - movement.lastBumpTime > 500L) {
+                                    if (next.getBehavior().canSpawnOn(movement.unit, facing) && Clock.now - movement.lastBumpTime > 500L) {
                                         GameGlobals.screenManager.queueSound(true, (byte)2, (short)1370, 0.0f);
                                         movement.lastBumpTime = Clock.now;
                                     }
                                     break checkFacing;
                                 }
-                                if (next.getBehavior().isBumpable(movement.unit, facing) && Clock.now - movement.lastBumpTime > 500L) {
+                                if (next.getBehavior().canSpawnOn(movement.unit, facing) && Clock.now - movement.lastBumpTime > 500L) {
                                     GameGlobals.screenManager.queueSound(true, (byte)2, (short)1370, 0.0f);
                                     movement.lastBumpTime = Clock.now;
                                 }
                                 break sendMove;
                             }
-                            if (roaming && next != null && !next.getBehavior().allowsRunning()) {
+                            if (roaming && next != null && !next.getBehavior().isWalkable()) {
                                 roaming = false;
                             }
                             final byte moveFlags = FlagPacker.packFlags(roaming, executeActions);
-                            if ((start != null && start.onExit(start, movement.unit, facing, moveFlags)) || (next != null && next.onEnter(next, movement.unit, facing, moveFlags))) {
+                            if ((start != null && start.tryEnter(start, movement.unit, facing, moveFlags)) || (next != null && next.tryPass(next, movement.unit, facing, moveFlags))) {
                                 break checkFacing;
                             }
-                            movement.unit.running = roaming;
-                            movement.setProgress(0L);
+                            movement.unit.flagged = roaming;
+                            movement.markBusy(0L);
                             // No target cell: bump, finish, and send nothing but a possible turn.
                             if (next == null) {
                                 if (Clock.now - movement.lastBumpTime > 500L) {
                                     GameGlobals.screenManager.queueSound(true, (byte)2, (short)1370, 0.0f);
                                     movement.lastBumpTime = Clock.now;
                                 }
-                                movement.finish();
+                                movement.updateMoveDelay();
                                 break checkFacing;
                             }
                             // dx/dy within 2 is treated as an adjacent step starting from the
@@ -1530,8 +1530,8 @@ public abstract class GameClient {
                                 movement.targetPos.z = height;
                             }
                             movement.isMoving = true;
-                            movement.beginStep(movement.unit, start);
-                            if (next.getMap().hasTiles() && MapTypes.hasRoutes(next.getMap().baseType) && movement.unit.isSelectable()) {
+                            movement.queueFollowMove(movement.unit, start);
+                            if (next.getMap().hasTiles() && SequenceKinds.isMidKind(next.getMap().baseType) && movement.unit.isSelectable()) {
                                 final TiledRouteBase nav = (TiledRouteBase)next.getMap();
                                 final short cellX = next.getX();
                                 final short cellY = next.getY();
@@ -1558,12 +1558,12 @@ public abstract class GameClient {
                                 // Non-centered cells with a negative layer keep the current layer.
                                 movement.unit.template.setState(next.isSpecial(), next.getX(), next.getY(), (next.getLevel() < 0) ? movement.unit.template.rotation : next.getLevel(), facing);
                             }
-                            movement.lastMoveTime = Clock.now;
-                            movement.finish();
+                            movement.moveStartTime = Clock.now;
+                            movement.updateMoveDelay();
                             // Step delay is only raised by a positive value from the start cell;
                             // zero or negative keeps the previous delay.
-                            if (start != null && start.getBehavior().stepDelay(start, next) > 0) {
-                                movement.stepDelay = start.getBehavior().stepDelay(start, next);
+                            if (start != null && start.getBehavior().getDistance(start, next) > 0) {
+                                movement.moveDelay = start.getBehavior().getDistance(start, next);
                             }
                             // Only for the local player: tick the death timer and copy the new
                             // position into the character record.
@@ -1578,19 +1578,19 @@ public abstract class GameClient {
                             // Enter/leave behaviours fire only when the cell changed, entering the
                             // new cell before leaving the old one.
                             if (start != next) {
-                                next.getBehavior().onEnter(next, start, movement.unit, moveFlags);
+                                next.getBehavior().canMergeInto(next, start, movement.unit, moveFlags);
                                 if (start != null) {
-                                    start.getBehavior().onLeave(movement.unit, start);
-                                    movement.leaveCell(start);
+                                    start.getBehavior().onEnter(movement.unit, start);
+                                    movement.applyVehicleEffect(start);
                                 }
                             }
                             movement.unit.template.initialTint = movement.unit.template.facing;
                         }
                         else {
                             movement.pushing = true;
-                            movement.setProgress(0L);
-                            movement.unit.running = roaming;
-                            movement.finish();
+                            movement.markBusy(0L);
+                            movement.unit.flagged = roaming;
+                            movement.updateMoveDelay();
                         }
                     }
                     // The move packet is sent only when a facing was given; facing -1 moves

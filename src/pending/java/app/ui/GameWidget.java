@@ -64,7 +64,7 @@ public class GameWidget extends PartySlot {
         // Locked or missing cards clear all three flags, so no highlight survives from an earlier
         // card.
         if (card != null && !card.owner.isLocked()) {
-            this.propertyWriter.setFlag(Slot.FLAG_PRIMARY, card.owner.level > GameGlobals.game.levelLimits
+            this.propertyWriter.setFlag(Slot.FLAG_PRIMARY, card.owner.formNumber > GameGlobals.game.levelLimits
                 .maxLevelFor(GameGlobals.gameWorld.stage));
             // Whether the card is a member of any of the counted teams
             TeamStore teams = GameGlobals.game.teams;

@@ -53,7 +53,7 @@ public final class HallOfFameScreen2 extends Widget3 {
         if (t.owner.isUnknown()) {
             level = "???";
         } else {
-            level = Byte.toString(t.owner.level);
+            level = Byte.toString(t.owner.formNumber);
         }
         root.addLabel(append.append(level).toString()).table.endRow();
 

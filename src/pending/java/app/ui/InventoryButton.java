@@ -20,7 +20,7 @@ public final class InventoryButton extends ButtonWidget2 implements RecordStore 
       super("", GameGlobals.isTouchOrMobile() ? 80 : 40, GameGlobals.isTouchOrMobile() ? 80 : 42);
       this.addStyle("inventory-button");
       this.setText("x" + count);
-      this.border = new ColorTween(new FrameTimer(this));
+      this.fader = new ColorTween(new FrameTimer(this));
       this.layoutCache.setTileSets(SpriteCache.INSTANCE.resolveSprite(entry.spriteId, false));
       LayoutCache cache = this.layoutCache;
       cache.offsetX = 0;

@@ -796,7 +796,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
          Suit downKey = Suit.DOWN;
          Suit leftKey = Suit.LEFT;
          Suit rightKey = Suit.RIGHT;
-         if (code == 34 && event.kind == 4) {
+         if (code == 34 && event.type == 4) {
             this.searchBar.setText("");
             return true;
          }

@@ -21,7 +21,7 @@ public final class ItemSlotWidget8 extends ItemSlotWidget2 {
     }
 
     @Override
-    public final boolean handleKey(Event2 event) {
+    public final boolean handleEvent(Event2 event) {
         if (InputTypes.isKeyEvent(event.type) && event.isPressed()) {
             int keyCode = event.keyCode;
             Suit primary = Suit.ANY;
@@ -29,11 +29,11 @@ public final class ItemSlotWidget8 extends ItemSlotWidget2 {
             // Any key that Suit.ANY matches runs the click action and consumes the event. Other
             // keys go to the superclass.
             if (primary != null && primary.matches(keyCode)) {
-                clickAction.run();
+                onClick.run();
                 return true;
             }
         }
-        return super.handleKey(event);
+        return super.handleEvent(event);
     }
 
     @Override
@@ -50,20 +50,20 @@ public final class ItemSlotWidget8 extends ItemSlotWidget2 {
             super.refresh();
         } else {
             CallbackArrays.runAll(Callbacks.refresh);
-            delay = 100;
+            tooltipDelay = 100;
             short id;
             // Ids below 1 mean an empty slot, which clears the label, the focus state and the
             // slot.
             if ((id = this.itemId) < 1) {
                 setLabel("");
-                focusState = null;
+                setTooltip(null);
                 clearSlot();
             } else {
                 Item item = EntryRegistry2.INSTANCE.getOrCreate(id);
                 // A count of -1 or lower shows no label. A count of 3 gives "3x " plus the item
                 // name, abbreviated to 20 characters.
-                if (count > -1) {
-                    String countName = count + "x " + Text.nameOf(item.nameKey);
+                if (stackCount > -1) {
+                    String countName = stackCount + "x " + Text.nameOf(item.nameKey);
                     setLabel(TextUtils2.abbreviate(20, countName));
                 } else {
                     setLabel("");

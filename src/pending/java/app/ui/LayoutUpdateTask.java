@@ -72,7 +72,7 @@ public final class LayoutUpdateTask extends Action2 {
         screen.resultText.resetStartTime(true);
         TextLabel label = screen.resultText;
         FrameTimer frameTimer = new FrameTimer(screen.resultText);
-        label.border = new ColorTween(frameTimer, Color3.TRANSPARENT);
+        label.fader = new ColorTween(frameTimer, Color3.TRANSPARENT);
         int teamIndex = 0;
         // Fixed at four teams; fewer rows or indicators would throw.
         while (teamIndex < 4) {

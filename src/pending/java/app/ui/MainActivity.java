@@ -78,7 +78,7 @@ public final class MainActivity implements Lifecycle {
 		GameGlobals.screenManager = new SoundManager();
 		GameGlobals.defaultConfig = new GameSettings();
 		GameGlobals.defaultConfig.start();
-		batch = new Batch2();
+		batch = new Batch2(1000, new ShaderBatch());
 		context = new RenderContext(batch, new ShapePainter());
 		context.width = ui.getWidth();
 		context.height = ui.getHeight();

@@ -28,6 +28,9 @@ public final class MoveController {
     public MoveCommand currentAction = null;
     public long timerOffset = 0L;
     public byte blockCount = 0;
+    /** Set by the player's local step (GameClient.moveAlongPath): hopping a cell, pushing in place, last bump sound. */
+    public boolean blocked, pushing;
+    public long lastBumpTime;
 
     public boolean isMoving = false;
 
@@ -708,11 +711,11 @@ public final class MoveController {
                 unit.getStateMachine().renderEnabled = true;
             }
             CharacterInfo p = GameGlobals.versionInfo.character;
-            p.kind = state.type;
-            p.sub = state.variant;
-            p.variant = state.subtype;
-            p.x = state.x;
-            p.y = state.y;
+            p.worldId = state.type;
+            p.regionId = state.variant;
+            p.mapId = state.subtype;
+            p.tileX = state.x;
+            p.tileY = state.y;
         }
         moveStartTime = 0;
         isSlow = false;

@@ -93,25 +93,25 @@ public final class NameplateManager extends ContainerWidget {
             case 6:
                 // Kind 6 always shows the fixed slots 0 to 5. The other menus take their slots
                 // from the request.
-                dialog = new BattleMenu(request.slot, kind, GameGlobals.versionInfo.getItems(Config.PRIMARY_ITEMS), new short[]{0, 1, 2, 3, 4, 5});
+                dialog = new BattleMenu(request.slot, kind, GameGlobals.versionInfo.getSlot(Config.PRIMARY_ITEMS), new short[]{0, 1, 2, 3, 4, 5});
                 break;
             case 7:
-                dialog = new BattleMenu(request.slot, kind, GameGlobals.versionInfo.getItems(Config.SECONDARY_ITEMS), request.shortArgs);
+                dialog = new BattleMenu(request.slot, kind, GameGlobals.versionInfo.getSlot(Config.SECONDARY_ITEMS), request.shortArgs);
                 break;
             case 8:
                 dialog = new ChoiceDialog(request.slot, request.stringOffset, kind, request.choices);
                 break;
             case 9:
-                dialog = new ItemSlotPanel(request.slot, request.getText(), request.opKind, GameGlobals.versionInfo.getItems(Config.EXTRA_ITEMS), request.label, request.cards);
+                dialog = new ItemSlotPanel(request.slot, request.getText(), request.opKind, GameGlobals.versionInfo.getSlot(Config.EXTRA_ITEMS), request.label, request.cards);
                 break;
             case 10:
-                dialog = new BattleMenu(request.slot, kind, GameGlobals.versionInfo.getItems(Config.EXTRA_ITEMS), request.shortArgs);
+                dialog = new BattleMenu(request.slot, kind, GameGlobals.versionInfo.getSlot(Config.EXTRA_ITEMS), request.shortArgs);
                 break;
             case 11: {
                 Card card;
                 // If the referenced card is not found, a response of -1 is sent and no dialog is
                 // created.
-                if ((card = GameGlobals.versionInfo.getItems(Config.PRIMARY_ITEMS).findItem(request.targetRef)) == null) {
+                if ((card = GameGlobals.versionInfo.getSlot(Config.PRIMARY_ITEMS).findByKey(request.targetRef)) == null) {
                     GameGlobals.versionInfo.sendPacket(request.slot, (byte) -1);
                     return;
                 }
@@ -121,7 +121,7 @@ public final class NameplateManager extends ContainerWidget {
             }
             case 12: {
                 Card card;
-                if ((card = GameGlobals.versionInfo.getItems(Config.PRIMARY_ITEMS).findItem(request.targetRef)) == null) {
+                if ((card = GameGlobals.versionInfo.getSlot(Config.PRIMARY_ITEMS).findByKey(request.targetRef)) == null) {
                     GameGlobals.versionInfo.sendPacket(request.slot, (byte) -1);
                     return;
                 }

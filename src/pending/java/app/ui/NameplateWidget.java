@@ -125,8 +125,8 @@ public final class NameplateWidget extends TextLabel {
 	}
 
 	@Override
-	public final int getPreferredHeight() {
-		final int h = super.getPreferredHeight();
+	public final int getPrefHeight() {
+		final int h = super.getPrefHeight();
 		// Never shorter than the font's line height, even with empty text.
 		return Math.max(((GameFont) this.peer).getLineHeight(), h);
 	}

@@ -24,7 +24,7 @@ public final class PacketRegistry2 {
     public final EventQueue factories = new EventQueue();
 
     /**
-     * Fallback used by create() when an id has no entry or is listed in Config2.defaultFactoryIds.
+     * Fallback used by create() when an id has no entry or is listed in Config2.levelIds.
      * It builds the same type as id 1, so an unknown id still yields an effect and never a null.
      * It is declared as a raw Function, so apply() returns Object and callers must cast the
      * result.
@@ -46,7 +46,7 @@ public final class PacketRegistry2 {
 
     /**
      * Always returns a new effect and never null for a missing id. The id's own factory is used
-     * only when one exists and the id is not in Config2.defaultFactoryIds; in every other case the
+     * only when one exists and the id is not in Config2.levelIds; in every other case the
      * default factory runs. For example, an id of 600 has no entry and gets the default type. An
      * id that is registered but also listed in the config also gets the default type.
      */
@@ -60,7 +60,7 @@ public final class PacketRegistry2 {
             // Linear scan of the config list on every call, so the cost grows with the list
             // length. The list is read at call time, so changes to it take effect on the next
             // create() without rebuilding the table.
-            for (short k : Config2.defaultFactoryIds) {
+            for (short k : Config2.levelIds) {
                 if (k == id) {
                     useDefault = true;
                     break;
@@ -106,7 +106,7 @@ public final class PacketRegistry2 {
         factories.put((short) 18, (Function<Unit, SkillEffect>) SkillEffectType18::new);
         factories.put((short) 19, (Function<Unit, SkillEffect>) SkillEffectType19::new);
         factories.put((short) 20, (Function<Unit, SkillEffect>) GlowEffectBuilder::new);
-        factories.put((short) 21, (Function<Unit, SkillEffect>) ModelBuilder::new);
+        factories.put((short) 21, (Function<Unit, SkillEffect>) SkillEffectType21::new);
         factories.put((short) 22, (Function<Unit, SkillEffect>) ShieldSkill::new);
         factories.put((short) 23, (Function<Unit, SkillEffect>) SkillEffectType23::new);
         factories.put((short) 24, (Function<Unit, SkillEffect>) CurveLayerBuilder::new);
@@ -166,7 +166,7 @@ public final class PacketRegistry2 {
         factories.put((short) 78, (Function<Unit, SkillEffect>) SkillEffectType78::new);
         factories.put((short) 79, (Function<Unit, SkillEffect>) FarmLayoutScreen::new);
         factories.put((short) 80, (Function<Unit, SkillEffect>) ForestSceneBuilder::new);
-        factories.put((short) 81, (Function<Unit, SkillEffect>) RenderSpace::new);
+        factories.put((short) 81, (Function<Unit, SkillEffect>) FlameEffectStage::new);
         factories.put((short) 82, (Function<Unit, SkillEffect>) SkillEffectType82::new);
         factories.put((short) 83, (Function<Unit, SkillEffect>) SkillEffectType83::new);
         factories.put((short) 84, (Function<Unit, SkillEffect>) SkillEffectType84::new);

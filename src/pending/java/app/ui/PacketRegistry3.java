@@ -57,11 +57,11 @@ public final class PacketRegistry3 {
       // From here on, registerAll with versions writes the same instance to both version 0 and
       // version 1.
       this.registerAll(versions, 19, behavior);
-      MarkerRule marker = new MarkerRule();
+      EntityOverlay marker = new EntityOverlay();
       this.registerAll(versions, 23, marker);
       // The wrapper at 1/27 and the renderer at 0/28 and 1/28 are built around the same marker
       // instance registered at id 23.
-      behavior = new MarkerWrapper(marker);
+      behavior = new DelegatingFilter(marker);
       this.register((byte)1, 27, behavior);
       behavior = new ForwardingRenderer(marker);
       this.registerAll(versions, 28, behavior);

@@ -300,7 +300,7 @@ public final class RentalWindow extends PopupWindow {
 
           if ((options & 0x10) != 0) {
             byte maxLevel = 50;
-            if (entry.card.owner.level > maxLevel) {
+            if (entry.card.owner.formNumber > maxLevel) {
               entry.tooltip = Text.format(5740, String.valueOf(maxLevel));
               entry.updateTooltip();
               entry.setEnabled(false);

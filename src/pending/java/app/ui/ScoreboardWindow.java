@@ -95,7 +95,7 @@ public final class ScoreboardWindow
 
   @Override
   public final boolean handleEvent(Event2 event) {
-    if (InputUtil.isKeyEvent(event.key) && event.isPressed()) {
+    if (InputUtil.isKeyEvent(event.type) && event.isPressed()) {
       int keyCode = event.keyCode;
       Suit closeKey = Suit.closeKey;
       int mode = GameConfig.inputMode;

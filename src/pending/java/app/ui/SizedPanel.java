@@ -21,13 +21,13 @@ public final class SizedPanel extends BaseContainer
     }
 
     @Override
-    public final int getPreferredWidth()
+    public final int getPrefWidth()
     {
         return this.width;
     }
 
     @Override
-    public final int getPreferredHeight()
+    public final int getPrefHeight()
     {
         return this.height;
     }

@@ -160,7 +160,7 @@ public final class SocialWindow extends Window implements InputListener
 				if (GameRoot.isModal(this))
 				{
 					return super.handleEvent(evt);
-				} else if (evt.key == 34 && evt.type == 4)
+				} else if (evt.keyCode == 34 && evt.type == 4)
 				{
 					// Key 34 with action 4 commits the search field of the visible tab. Any other
 					// mode is ignored, but the key is still consumed.
@@ -180,7 +180,7 @@ public final class SocialWindow extends Window implements InputListener
 				} else
 				{
 					Suit suit = Suit.FRIEND_LIST;
-					int key = evt.key;
+					int key = evt.keyCode;
 					int flags = GameConfig.inputMode;
 					// A key bound in the current Suit toggles the trade panel and is consumed.
 					if (suit != null && suit.contains(key))

@@ -339,7 +339,7 @@ public abstract class SpinBox extends Widget3 {
             if (!this.editField.enabled && this.useMouseWheel) {
                 // A wheel event is consumed even when the rotation is 0, which gives no step.
                 if (eventType == 8) {
-                    int normalizedWheel = input.wheelRotation;
+                    int normalizedWheel = input.scrollAmount;
                     if (normalizedWheel < 0) {
                         this.onDecrement();
                     } else if (normalizedWheel > 0) {

@@ -374,8 +374,8 @@ public final class StatsWindow extends Window implements InputListener {
 	}
 	@Override
 	public final boolean handleKey (Event2 event) {
-		if (InputUtil.isKeyEvent (event.keyCode) && event.isPressed ()) {
-			int keyBits = event.keyBits;
+		if (InputUtil.isKeyEvent (event.type) && event.isPressed ()) {
+			int keyBits = event.keyCode;
 			Suit key = Suit.previousKey;
 			int version = GameConfig.inputMode;
 			// Previous, next and close keys are checked in that order, and the first match handles
@@ -391,7 +391,7 @@ public final class StatsWindow extends Window implements InputListener {
 			}
 			key = Suit.closeKey;
 			if (key != null && key.matches (keyBits)) {
-				this.owner.setStatsVisible (false);
+				this.owner.setHotkeysVisible (false);
 				return true;
 			}
 		}
@@ -414,6 +414,6 @@ public final class StatsWindow extends Window implements InputListener {
 	public final void sendInfoAndClose (ActionSlot slot) {
 		GameGlobals.versionInfo.connection.send (new InfoRequest (slot.owner));
 		// The window hides right after the info request is sent, without waiting for a reply.
-		this.owner.setStatsVisible (false);
+		this.owner.setHotkeysVisible (false);
 	}
 }

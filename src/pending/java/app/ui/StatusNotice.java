@@ -112,7 +112,7 @@ public final class StatusNotice extends CommandHandler {
                 }
                 Card aCard = null;
                 if (this.itemRef.target == Config.ITEM) {
-                    aCard = GameGlobals.versionInfo.catalogFor(Config.ITEM).find(this.itemRef.index);
+                    aCard = GameGlobals.versionInfo.getSlot(Config.ITEM).findBySlot(this.itemRef.index);
                 }
                 if (aCard != null) {
                     // Touch or mobile builds defer the card through a pending event instead of

@@ -12,7 +12,7 @@ public final class ThresholdRule extends LevelRule {
         for (final Card card : array) {
             final Card card2;
             // Every card whose owner is above this rule's level is recorded and fails the rule
-            if ((card2 = card) != null && !card2.owner.isDead() && card2.owner.level > super.level) {
+            if ((card2 = card) != null && !card2.owner.isDead() && card2.owner.formNumber > super.level) {
                 relationIndex.addEntry(entity.id, super.context, card2.id);
                 b = false;
             }

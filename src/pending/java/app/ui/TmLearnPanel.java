@@ -145,7 +145,7 @@ public final class TmLearnPanel extends ActionButton implements InputListener {
 
     @Override
     public final void layout() {
-        layoutPanel.setSize(inventoryScreen.getContentWidth(), inventoryScreen.getContentHeight());
+        layoutPanel.setSize(inventoryScreen.getInnerWidth(), inventoryScreen.getInnerHeight());
         // The grid sits 50 units below the screen's content origin plus its offset.
         layoutPanel.setPosition(inventoryScreen.getInnerX(), inventoryScreen.getInnerY() + 50);
         layoutPanel.setPadding(5, 8, 5, 8);
@@ -153,7 +153,7 @@ public final class TmLearnPanel extends ActionButton implements InputListener {
         // The back button is packed first so that its size is known when it is pinned 5 units from
         // the right and 6 from the bottom of the screen.
         backButton.setPosition(
-            ScreenSize.getWidth() - backButton.width - 5,
-            ScreenSize.getHeight() - backButton.height - 6);
+            GameGlobals.tutorialState.getScreenWidth() - backButton.width - 5,
+            GameGlobals.tutorialState.getScreenHeight() - backButton.height - 6);
     }
 }

@@ -1,0 +1,123 @@
+package app.ui;
+
+/**
+ * The monster sprite registry: a species' frames (by variant, species or sprite id, shiny and
+ * alternate-form flags), its party icons, frame durations and scale, and the species a form is
+ * drawn as. The frames are read from the DS cartridge's sprite archives, and no reader of those is
+ * part of the program, so the code doesn't give this class's own behaviour: every species has one
+ * blank frame (missing art is a blank placeholder), no frame durations, scale 1, and is drawn as
+ * itself (no form table is in the code).
+ */
+public final class Sprites {
+	public static final Sprites INSTANCE = new Sprites();
+	/** The same registry under the names its callers use. */
+	public static final Sprites DEFAULT = INSTANCE, sheets = INSTANCE;
+	/** The species shown for a special-flagged monster (PokemonData); the code gives no value. */
+	public static final short SPECIAL_SPECIES = 0;
+
+	public static Sprites getInstance() {
+		return INSTANCE;
+	}
+
+	public static Sprites instance() {
+		return INSTANCE;
+	}
+
+	/** The species a form of a species is drawn as. */
+	public static short displaySpecies(int form, short species) {
+		return species;
+	}
+
+	public static short resolveSpecies(short species, int form) {
+		return species;
+	}
+
+	/** The level key of a species in a zone (PlayerData). */
+	public static short resolve(int zoneOffset, short species) {
+		return species;
+	}
+
+	/** The sprite id of a type id in a variant (EncounterCounter). */
+	public static short toSpriteId(int variant, short typeId) {
+		return typeId;
+	}
+
+	/** The key of frame set frameSetId in strip stripIndex. */
+	public static short frameKey(int stripIndex, int frameSetId) {
+		return (short) frameSetId;
+	}
+
+	private static Entry2[] frames() {
+		return new Entry2[] {Entry2.placeholder};
+	}
+
+	public boolean isAvailable(int variant, int species, boolean shiny, boolean alternate) {
+		return true;
+	}
+
+	public boolean exists(int variant, int species, boolean shiny, boolean alternate) {
+		return true;
+	}
+
+	public boolean hasAnimation(int variant, int species, boolean shiny, boolean alternate) {
+		return false;
+	}
+
+	public boolean hasDuration(int variant, int species, boolean shiny, boolean alternate) {
+		return false;
+	}
+
+	/** Per-frame durations in milliseconds, or null. */
+	public int[] getFrameDurations(int variant, int species, boolean shiny, boolean alternate) {
+		return null;
+	}
+
+	public int[] getDurations(int variant, int species, boolean shiny, boolean alternate) {
+		return null;
+	}
+
+	public float getScale(int variant, int species) {
+		return 1f;
+	}
+
+	public Entry2[] getFrames(int variant, int spriteId, boolean shiny, boolean alternate) {
+		return frames();
+	}
+
+	public Entry2[] getSprites(int variant, int species, boolean shiny, boolean alternate) {
+		return frames();
+	}
+
+	public Entry2[] load(int variant, int species, boolean shiny, boolean alternate) {
+		return frames();
+	}
+
+	public Entry2[] loadFrames(int strip, int frameKey, boolean shiny, boolean mirrored) {
+		return frames();
+	}
+
+	public Entry2[] lookup(int variant, int iconId, boolean shiny, boolean alternate) {
+		return frames();
+	}
+
+	public Entry2[] resolveKind(int variant, int spriteId, boolean special, boolean boosted) {
+		return frames();
+	}
+
+	/** The frames of a monster type (placeholder monsters in the party). */
+	public Entry2[] resolve(MonsterType state, boolean shiny) {
+		return frames();
+	}
+
+	public Entry2[] getIcon(int variant, int species, boolean flagA, boolean flagH) {
+		return frames();
+	}
+
+	public Entry2[] getIcons(int variant, int species, boolean flagA, boolean flagH) {
+		return frames();
+	}
+
+	public Entry2[] getEntries(int species, int spriteId, int signature, boolean shiny) {
+		return frames();
+	}
+}
