@@ -92,12 +92,12 @@ public class ActionButton extends Widget3 {
         return createParallelGroup(widgets);
     }
 
-    public final ProportionalGroup sequentialGroup() {
-        return createSequentialGroup();
+    public final ProportionalGroup sequentialGroup(Widget3... widgets) {
+        return createSequentialGroup(widgets);
     }
 
-    public final ParallelGroup parallelGroup() {
-        return createParallelGroup();
+    public final ParallelGroup parallelGroup(Widget3... widgets) {
+        return createParallelGroup(widgets);
     }
 
     public final ProportionalGroup newSequentialGroup() {
@@ -112,8 +112,17 @@ public class ActionButton extends Widget3 {
         return createSequentialGroup();
     }
 
-    public final ParallelGroup parallel() {
-        return createParallelGroup();
+    public final ParallelGroup parallel(Widget3... widgets) {
+        return createParallelGroup(widgets);
+    }
+
+    /** PreviewWidget/PreviewWidget4's names for the sequential group. */
+    public final ProportionalGroup sequence(Widget3... widgets) {
+        return createSequentialGroup(widgets);
+    }
+
+    public final ProportionalGroup sequenceOf(Widget3... widgets) {
+        return createSequentialGroup(widgets);
     }
 
     public final ProportionalGroup createSequence() {
@@ -208,11 +217,17 @@ public class ActionButton extends Widget3 {
         setHorizontalGroup(group);
     }
 
+    /** StatsWindow adds its table rows to the groups it set with these two, under these names. */
+    public GroupBase primaryRow;
+    public GroupBase secondaryRow;
+
     public final void setPrimaryLayout(GroupBase group) {
+        this.primaryRow = group;
         setHorizontalGroup(group);
     }
 
     public final void setSecondaryLayout(GroupBase group) {
+        this.secondaryRow = group;
         setVerticalGroup(group);
     }
 
@@ -256,6 +271,26 @@ public class ActionButton extends Widget3 {
 
     public final ParallelGroup columnLayout() {
         return createParallelGroup();
+    }
+
+    /**
+     * DialogScreen's button list: newGroup holds the buttons side by side (the horizontal group,
+     * addGroup), newLayout stacks them (the vertical group, addLayout).
+     */
+    public final ParallelGroup newGroup() {
+        return createParallelGroup();
+    }
+
+    public final ProportionalGroup newLayout() {
+        return createSequentialGroup();
+    }
+
+    public final void addGroup(GroupBase group) {
+        setHorizontalGroup(group);
+    }
+
+    public final void addLayout(GroupBase group) {
+        setVerticalGroup(group);
     }
 
     public final void setRowLayout(GroupBase group) {

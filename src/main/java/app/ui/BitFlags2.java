@@ -5,6 +5,12 @@ public final class BitFlags2 {
     public final int minLevel;
     public final int maxLevel;
     public final long bits;
+    /**
+     * As a broker/market stack (SlotData.items): price and listed quantity. Which of the two ints
+     * is which is not in the code: the first is taken as the price (judgement).
+     */
+    public final int price;
+    public final int quantity;
 
     public BitFlags2(final int min,
               final int max,
@@ -12,6 +18,8 @@ public final class BitFlags2 {
         this.minLevel = min;
         this.maxLevel = max;
         this.bits = bits;
+        this.price = min;
+        this.quantity = max;
     }
 
     /**

@@ -4,25 +4,28 @@ import java.util.Objects;
 import java.util.stream.Stream;
 
 /**
- * A fixed set of categories. Each has an id, a lookup code, and stackable and visible flags.
+ * A fixed set of categories. Each has an id, a lookup code, and stackable and visible flags. The
+ * names are ItemActionTask's: its switch lists them in this order, and the count it sets for each
+ * is the extra byte given here (STAR 3, NONE 127, ...).
  */
-public final class Category4 {
+public enum Category4 {
     /**
      * In every constant the id equals the code. The extra byte passed to the constructor is
      * ignored and not stored.
      */
-    public static final Category4 NONE = new Category4(0, (byte) 0, (byte) 3, false, false);
-    public static final Category4 SYNC = new Category4(1, (byte) 1, (byte) 2, false, false);
-    public static final Category4 FAST = new Category4(2, (byte) 2, (byte) 1, false, false);
-    public static final Category4 SOLID = new Category4(3, (byte) 3, (byte) 3, true, true);
-    public static final Category4 FLAT = new Category4(4, (byte) 4, (byte) 2, true, true);
-    public static final Category4 HEAVY = new Category4(5, (byte) 5, (byte) 2, true, true);
-    public static final Category4 LIGHT = new Category4(6, (byte) 6, (byte) 2, true, true);
-    public static final Category4 STACKABLE = new Category4(7, (byte) 7, (byte) 3, true, true);
-    public static final Category4 HIDDEN = new Category4(8, (byte) 8, (byte) 1, false, false);
-    public static final Category4 LINKED = new Category4(9, (byte) 9, (byte) 2, false, true);
-    public static final Category4 ROOT = new Category4(10, (byte) 10, (byte) 127, false, true);
-    public static final Category4[] ALL = new Category4[]{NONE, SYNC, FAST, SOLID, FLAT, HEAVY, LIGHT, STACKABLE, HIDDEN, LINKED, ROOT};
+    SHIELD(0, (byte) 0, (byte) 3, false, false),
+    SYNC(1, (byte) 1, (byte) 2, false, false),
+    FAST(2, (byte) 2, (byte) 1, false, false),
+    STAR(3, (byte) 3, (byte) 3, true, true),
+    FLAT(4, (byte) 4, (byte) 2, true, true),
+    HEAVY(5, (byte) 5, (byte) 2, true, true),
+    LIGHT(6, (byte) 6, (byte) 2, true, true),
+    STACKABLE(7, (byte) 7, (byte) 3, true, true),
+    HIDDEN(8, (byte) 8, (byte) 1, false, false),
+    LINKED(9, (byte) 9, (byte) 2, false, true),
+    NONE(10, (byte) 10, (byte) 127, false, true);
+
+    public static final Category4[] ALL = new Category4[]{SHIELD, SYNC, FAST, STAR, FLAT, HEAVY, LIGHT, STACKABLE, HIDDEN, LINKED, NONE};
     /**
      * VALUES is a separate copy of ALL, so if one array is changed the other is unaffected.
      */
@@ -48,7 +51,7 @@ public final class Category4 {
     public final boolean stackable;
     public final boolean visible;
 
-    public Category4(int id, byte code, byte extra, boolean stackable, boolean visible)
+    Category4(int id, byte code, byte extra, boolean stackable, boolean visible)
     {
         this.id = id;
         this.code = code;

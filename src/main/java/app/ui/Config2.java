@@ -27,6 +27,11 @@ public class Config2 {
     public static short[] rewardIds = new short[0];
     public static short[] itemIds = new short[0];
     public static ConfigState state = new ConfigState();
+    /** Seconds after a battle's last action before its confirm button shows (BattleScreen2); nothing in the
+     *  settings record is tied to it by the code, so it keeps its plain default. */
+    public static byte confirmDelay;
+    /** Whether the vault window opens (HudPanel's save button); no settings bit is tied to it by the code. */
+    public static boolean vaultEnabled;
     /** Map flags by map id, as the settings record sends them (StateLoader). */
     public static SortedShortMap store = new SortedShortMap();
 

@@ -1,6 +1,11 @@
 package app.ui;
 
+import java.util.Collections;
 import java.util.IdentityHashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * The one root widget of the game, sized to the window by the toolkit's root (Event) that holds
@@ -45,6 +50,23 @@ public class GameRoot extends Widget3 {
     /** A screen waiting to be shown, which ReloadTask disposes before the character screen opens. */
     public Widget3 pendingScreen;
     private Align tooltipAlign;
+    /** The managed windows (Window joins on creation; nothing removes them, so they are held weakly). */
+    private static final Set<Widget3> managedWindows = Collections.newSetFromMap(new WeakHashMap<>());
+    /** The screen layer: the managed windows that are active now (Window adds and removes itself). */
+    public static final ScreenLayer screenLayer = new ScreenLayer();
+
+    public static final class ScreenLayer {
+        /** The active managed windows, in the order they became active; the value marks them queued. */
+        public final Map<Widget3, Boolean> updateQueue = new LinkedHashMap<>();
+
+        public void add(Widget3 window) {
+            this.updateQueue.put(window, true);
+        }
+    }
+
+    public static Set<Widget3> getLayers() {
+        return managedWindows;
+    }
 
     public GameRoot() {
         instance = INSTANCE = root = rootWidget = current = stage = popups = dialogs = game = notifier
@@ -398,6 +420,57 @@ public class GameRoot extends Widget3 {
     public final void enterMenu() {
         this.platform.setVisible(true);
         this.platform.requestFocus();
+    }
+
+    /** The running task that a status update cancels before it posts the reload (PlayerStatusHandler). */
+    public ScheduledTask task;
+    /** The tier, key and slot last applied (login: none; the server's command 33; the HUD's tier one). */
+    public Tier7 tier;
+    public CacheKey2 tierKey = CacheKey2.ZERO;
+    public byte tierSlot;
+
+    /** Applies the tier with its key and slot; null (at login) means no tier. */
+    public final void applyTier(Tier7 tier, CacheKey2 key, byte slot) {
+        this.tier = tier;
+        this.tierKey = key;
+        this.tierSlot = slot;
+    }
+
+    // Other names of applyTier (SessionStartup, OwnerRunnable).
+    public final void login(Tier7 tier, CacheKey2 key, byte slot) {
+        applyTier(tier, key, slot);
+    }
+
+    public final void applyState(Tier7 tier, CacheKey2 key, byte slot) {
+        applyTier(tier, key, slot);
+    }
+
+    /** Shows the kind's text above everything, as ActionPacket does for a kind other than NONE. */
+    public final void openAction(MessageKind kind, CacheKey2 key, byte slot) {
+        showMessage(-1, Text.get(kind.value));
+    }
+
+    /** Shows or hides the widget; null stands for the root itself (GameClient's local action 19). */
+    public final void toggle(boolean shown, Widget3 widget) {
+        (widget != null ? widget : this).setVisible(shown);
+    }
+
+    /** Stops the root's running task (GameResetTask stops the game before it tears the HUD down). */
+    public final void stop() {
+        if (this.task != null) {
+            this.task.cancel();
+            this.task = null;
+        }
+    }
+
+    /** A closed notice gives the keys back to the main screen (GameResetTask). */
+    public final void restoreScreen() {
+        restoreInput();
+    }
+
+    /** Hides the tooltip before a menu opens in its place (CosmeticsMenuBuilder). */
+    public final void reset() {
+        clearOverlay();
     }
 
     /** Screens fill the root; dialogs on the top layer keep their preferred size, centred. */

@@ -65,12 +65,22 @@ public abstract class GroupBase extends LayoutItem {
         return addWidget(widget);
     }
 
+    public final GroupBase add(GroupBase group) {
+        return addGroup(group);
+    }
+
     public final GroupBase pair(Widget3... widgets) {
         return addWidgets(widgets);
     }
 
-    public final GroupBase addAll(GroupBase group) {
-        return addGroup(group);
+    /** A null group is left out (PreviewWidget passes null for a hidden widget's group). */
+    public final GroupBase addAll(GroupBase... groups) {
+        for (GroupBase group : groups) {
+            if (group != null) {
+                addGroup(group);
+            }
+        }
+        return this;
     }
 
     public final GroupBase gap(int size) {

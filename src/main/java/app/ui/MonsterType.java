@@ -31,6 +31,8 @@ public enum MonsterType {
     public final byte code = (byte) ordinal();
     /** The type's place in a type chart row (BattleScreen2's damage preview). */
     public final int index = ordinal();
+    /** This type's chart row (damage multiplier by defending type's index); the code gives no values, so it is empty and every type counts as neutral 1.0. */
+    public final double[] effectiveness = new double[0];
     public final int nameId = -1;
     public final String typeName = name().toLowerCase(Locale.ENGLISH);
 

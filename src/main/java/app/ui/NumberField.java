@@ -51,6 +51,11 @@ public class NumberField extends Widget3 {
         this(null, new ReplaceableText());
     }
 
+    /** A field that takes its state from a parent widget's (SpinBox's edit field). */
+    public NumberField(AnimationState parentState) {
+        this(parentState, new ReplaceableText());
+    }
+
     public NumberField(AnimationState parentState, ReplaceableText model) {
         super(parentState, true);
         this.model = model;
@@ -100,6 +105,11 @@ public class NumberField extends Widget3 {
     /** Callers that show a value in the field name setText so. */
     public final void setDisplayText(String text) {
         setText(text);
+    }
+
+    /** Reports the text as entered, as the enter key does (SocialWindow's search key). */
+    public final void commit() {
+        notifyChange(KEY_ENTER, false);
     }
 
     public final void setMaxLength(int maxLength) {

@@ -48,18 +48,6 @@ public abstract class PanelBase extends WindowBase {
     clampPosition();
   }
 
-  /** Moves the frame back inside its parent. */
-  public void clampPosition() {
-    if (parent == null) {
-      return;
-    }
-    int x = Math.max(parent.x, Math.min(this.x, parent.x + parent.width - width));
-    int y = Math.max(parent.y, Math.min(this.y, parent.y + parent.height - height));
-    if (x != this.x || y != this.y) {
-      setPosition(x, y);
-    }
-  }
-
   @Override
   public void setVisible(boolean visible) {
     boolean changed = visible != this.visible;

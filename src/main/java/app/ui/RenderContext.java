@@ -9,6 +9,10 @@ import com.badlogic.gdx.graphics.Color;
 public class RenderContext implements Canvas {
     /** Plain white, packed: the batch colour when nothing is tinted. */
     public static final float DEFAULT_PACKED_COLOR = Color.WHITE_FLOAT_BITS;
+    /** The mouse cursor's animation states, one per button (left, middle, right), that Rect times. */
+    public static final InternedName FIRST = InternedName.intern("leftMouseButton");
+    public static final InternedName SECOND = InternedName.intern("middleMouseButton");
+    public static final InternedName THIRD = InternedName.intern("rightMouseButton");
 
     public final Batch2 batch;
     public final ShapePainter shapes;

@@ -26,6 +26,8 @@ public enum ResultKind {
     public static final ResultKind KIND_6 = SIX;
     /** TagType's class setup names the no-condition kind so. */
     public static final ResultKind DEFAULT = EMPTY;
+    /** Opcode0DEffect's kind that also tells of the HP change (text 396); the code doesn't give which: the first one. */
+    public static final ResultKind MEDICINE = ONE;
 
     public final int index = ordinal();
     public final byte code = (byte) ordinal();

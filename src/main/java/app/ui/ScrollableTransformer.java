@@ -50,6 +50,11 @@ public class ScrollableTransformer extends ObservableItem {
         return addItem(text, action);
     }
 
+    /** ItemMenus' placeholder entry for an empty menu (its action is null). */
+    public final TextButton addEmptyEntry(String text, Runnable action) {
+        return addItem(text, action);
+    }
+
     public final TextButton setHeader(String text, Runnable action) {
         return addItem(text, action);
     }

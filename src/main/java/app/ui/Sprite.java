@@ -12,8 +12,8 @@ public class Sprite extends Drawable {
     /** The animation being played, or null; its duration is newValue. */
     public StyleInfo current;
     public float time;
-    /** Run once when an animation that does not loop reaches its end. */
-    public Runnable onEnd;
+    /** Told once when an animation that does not loop reaches its end. */
+    public Callback onEnd;
 
     public Sprite(Scene scene) {
         super(scene);
@@ -31,7 +31,7 @@ public class Sprite extends Drawable {
     }
 
     /** Starts animation index from its beginning; an index the model lacks stops animating. */
-    public void play(int index, boolean loop, Runnable onEnd) {
+    public void play(int index, boolean loop, Callback onEnd) {
         this.current = index >= 0 && index < animations.size ? animations.get(index) : null;
         this.looping = loop;
         this.onEnd = onEnd;
@@ -48,13 +48,30 @@ public class Sprite extends Drawable {
         } else if (time >= duration) {
             time = duration;
             pose();
-            Runnable done = onEnd;
+            Callback done = onEnd;
             current = null;
             onEnd = null;
-            if (done != null) done.run();
+            if (done != null) done.onComplete();
             return;
         }
         pose();
+    }
+
+    /**
+     * Poses the current animation at time, the seconds since the caller's clock began (an effect's
+     * elapsed time), as update would after that long.
+     */
+    public void setTime(float time) {
+        this.time = 0;
+        update(time);
+    }
+
+    /**
+     * setTime with the world view's lighting settings; the code doesn't show what those change on
+     * the model, so they are not used.
+     */
+    public void update(float time, Slot4 settings) {
+        setTime(time);
     }
 
     /** Puts the nodes where the current animation has them at time. */

@@ -39,6 +39,12 @@ public final class Value {
 	}
 
 	/**
+	 * The stances HeldItemRenderer names: the code gives them no code, so they take the three
+	 * values left unnamed, in the order the renderer first uses them.
+	 */
+	public static final Value RAISED = VALUES[3], LOWERED = VALUES[5], BOW_SPECIAL = VALUES[7];
+
+	/**
 	 * Argument order is code first, then value.
 	 */
 	public Value(byte id, int value) {

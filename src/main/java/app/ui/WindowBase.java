@@ -75,6 +75,18 @@ public class WindowBase extends DragWidget {
         this.active = active;
     }
 
+    /** Moves the window back inside its parent (PanelBase after each layout; DialogWindow keeps an unminimized one on screen first). */
+    public void clampPosition() {
+        if (parent == null) {
+            return;
+        }
+        int x = Math.max(parent.x, Math.min(this.x, parent.x + parent.width - width));
+        int y = Math.max(parent.y, Math.min(this.y, parent.y + parent.height - height));
+        if (x != this.x || y != this.y) {
+            setPosition(x, y);
+        }
+    }
+
     public final void setModal(boolean modal) {
         this.modal = modal;
     }

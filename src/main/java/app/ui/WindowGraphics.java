@@ -186,6 +186,15 @@ public final class WindowGraphics extends AbstractTask implements Disposable {
 		return getBackBufferHeight();
 	}
 
+	// Other names of getWidth/getHeight (ViewportUtil, HallOfFameScreen: the size in the window's coordinates).
+	public final int getScreenWidth () {
+		return getWidth();
+	}
+
+	public final int getScreenHeight () {
+		return getHeight();
+	}
+
 	/**
 	 * The time span between the current frame and the last frame in seconds.
 	 */

@@ -369,9 +369,9 @@ public abstract class AbstractWorldRenderer extends MapRenderer implements Dispo
             
             if (cc.strafeLeft) {
                 cc.camera.setTransform(cc.moveVector.set(cc.camera.direction)
-                    .cross(cc.camera.up)
-                    .normalize()
-                    .scale(-speed * cc.speed));
+                    .crs(cc.camera.up)
+                    .nor()
+                    .scl(-speed * cc.speed));
                 if (cc.followOnStrafe) {
                     cc.camera.positionOffset.add(cc.moveVector.x, cc.moveVector.y, cc.moveVector.z);
                     cc.target.add(cc.moveVector.x, cc.moveVector.y, cc.moveVector.z);
@@ -380,9 +380,9 @@ public abstract class AbstractWorldRenderer extends MapRenderer implements Dispo
             
             if (cc.strafeRight) {
                 cc.camera.setTransform(cc.moveVector.set(cc.camera.direction)
-                    .cross(cc.camera.up)
-                    .normalize()
-                    .scale(speed * cc.speed));
+                    .crs(cc.camera.up)
+                    .nor()
+                    .scl(speed * cc.speed));
                 if (cc.followOnStrafe) {
                     cc.camera.positionOffset.add(cc.moveVector.x, cc.moveVector.y, cc.moveVector.z);
                     cc.target.add(cc.moveVector.x, cc.moveVector.y, cc.moveVector.z);
@@ -394,7 +394,7 @@ public abstract class AbstractWorldRenderer extends MapRenderer implements Dispo
                 // Forward and backward motion has its y zeroed, so the camera moves along the
                 // ground plane even when pitched.
                 cc.moveVector.y = 0.0f;
-                cc.moveVector.scale(speed * cc.speed);
+                cc.moveVector.scl(speed * cc.speed);
                 cc.camera.setTransform(cc.moveVector);
                 if (cc.followOnMove) {
                     cc.target.add(cc.moveVector.x, cc.moveVector.y, cc.moveVector.z);
@@ -404,7 +404,7 @@ public abstract class AbstractWorldRenderer extends MapRenderer implements Dispo
             if (cc.moveBackward) {
                 cc.moveVector.set(cc.camera.direction);
                 cc.moveVector.y = 0.0f;
-                cc.moveVector.scale(-speed * cc.speed);
+                cc.moveVector.scl(-speed * cc.speed);
                 cc.camera.setTransform(cc.moveVector);
                 if (cc.followOnMove) {
                     cc.target.add(cc.moveVector.x, cc.moveVector.y, cc.moveVector.z);
@@ -412,7 +412,7 @@ public abstract class AbstractWorldRenderer extends MapRenderer implements Dispo
             }
             
             if (cc.moveUp) {
-                cc.camera.setTransform(cc.upVector.set(cc.camera.up).scale(speed * cc.speed));
+                cc.camera.setTransform(cc.upVector.set(cc.camera.up).scl(speed * cc.speed));
                 // Vertical motion moves the target only when followOnStrafe is set. followOnMove
                 // is not consulted here.
                 if (cc.followOnStrafe) {
@@ -421,7 +421,7 @@ public abstract class AbstractWorldRenderer extends MapRenderer implements Dispo
             }
             
             if (cc.moveDown) {
-                cc.camera.setTransform(cc.upVector.set(cc.camera.up).scale(-speed * cc.speed));
+                cc.camera.setTransform(cc.upVector.set(cc.camera.up).scl(-speed * cc.speed));
                 if (cc.followOnStrafe) {
                     cc.target.add(cc.upVector.x, cc.upVector.y, cc.upVector.z);
                 }
@@ -543,7 +543,7 @@ public abstract class AbstractWorldRenderer extends MapRenderer implements Dispo
         // receiving input after disposal.
         this.sceneManager.dispose();
         
-        ((InputRouter) ServiceRegistry.audioEngine.processor).multiplexer.removeProcessor(this.cameraController, true);
+        ((InputRouter) ServiceRegistry.audioEngine.processor).multiplexer.removeProcessor(this.cameraController);
 
         SharedCache.INSTANCE.reset();
         final ModelCache cache = ModelCache.getInstance();
@@ -777,7 +777,7 @@ public abstract class AbstractWorldRenderer extends MapRenderer implements Dispo
         boolean defaultRender = !cacheEnabled;
         final EntityManager2 gameWorld = GameGlobals.gameWorld;
         if (gameWorld != null) {
-            final TileLayer3 currentLevel = gameWorld.getCurrentLayer();
+            final TileLayer3 currentLevel = gameWorld.getPlayerTile();
             // Layers that are neither tile maps nor stage layers are ignored completely.
             if (currentLevel != null && !(currentLevel instanceof TileMap) && !(currentLevel instanceof StageLayer)) {
                 return;

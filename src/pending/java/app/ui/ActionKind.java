@@ -95,6 +95,15 @@ public final class ActionKind {
     public static final ActionKind NONE = new ActionKind(45, (byte) 41, ActionCategory.SPECIAL);
     public static final ActionKind FLAGGED = new ActionKind(46, (byte) 42, ActionCategory.SPECIAL);
     public static final ActionKind STANDARD = new ActionKind(47, (byte) 43, ActionCategory.SPECIAL);
+    /**
+     * The kinds BattleScreen2 tests a unit's kind and animation state against (UNKNOWN, IDLE: none
+     * known) and falls back to (SPARK when charged, CAST when casting). The code gives neither their
+     * codes nor their place in the list: they follow it in the order BattleScreen2 first names them.
+     */
+    public static final ActionKind UNKNOWN = new ActionKind(48, (byte) 44, ActionCategory.SPECIAL);
+    public static final ActionKind SPARK = new ActionKind(49, (byte) 45, ActionCategory.SPECIAL);
+    public static final ActionKind IDLE = new ActionKind(50, (byte) 46, ActionCategory.SPECIAL);
+    public static final ActionKind CAST = new ActionKind(51, (byte) 47, ActionCategory.SPECIAL);
     public static final IntMap TYPE_INDEX = new IntMap();
     /**
      * Code -2 maps to THREE_SPECIAL even though that constant's own code is -1. Any other code is

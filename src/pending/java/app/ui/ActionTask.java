@@ -51,7 +51,7 @@ public final class ActionTask extends Action2 {
 		// With no explicit kind, the unit's skill kind is used, falling back to the template
 		// default when that is NONE.
 		if (k == null) {
-			k = (k = this.context.skillKind) != ActionKind.NONE ? k : this.context.template.defaultKind;
+			k = (k = this.context.style) != ActionKind.NONE ? k : this.context.data.phase;
 		}
 
 		SkillEffect state;

@@ -440,18 +440,18 @@ public class ActorSpriteRenderer extends HeldItemRenderer {
                     this.sprite.position.add(0.0f, 0.0f, 0.1f);
                 }
             }
-            this.sprite.faceTowards(this.billboardTarget, RenderSpace.DEFAULT);
+            this.sprite.lookAt(this.handPos, RenderSpace.DEFAULT);
             this.sprite.texture.texture.texture = frameTexture.getTexture();
-            this.sprite.setFlipX(getPose() == 3);
+            this.sprite.setRegionFlip(getPose() == 3);
             if (layerTexture != null) {
                 layerTexture.startTime = Clock.now;
                 this.overlaySprite.texture.texture.texture = layerTexture.getTexture();
-                this.overlaySprite.setFlipX(getPose() == 3);
+                this.overlaySprite.setRegionFlip(getPose() == 3);
                 this.overlaySprite.setPosition(this.renderPos);
                 if (height == 48) {
                     this.overlaySprite.position.add(0.0f, 0.0f, -0.1f);
                 }
-                this.overlaySprite.faceTowards(this.billboardTarget, RenderSpace.DEFAULT);
+                this.overlaySprite.lookAt(this.handPos, RenderSpace.DEFAULT);
             }
             switch (spriteId) {
                 case 294:
@@ -521,9 +521,9 @@ public class ActorSpriteRenderer extends HeldItemRenderer {
                 }
                 byte category = def.category;
                 // Only categories 5, 12 and 13 mirror when facing 3.
-                this.sprite.setFlipX((category == 5 || category == 12 || category == 13) && getPose() == 3);
+                this.sprite.setRegionFlip((category == 5 || category == 12 || category == 13) && getPose() == 3);
                 this.sprite.setPosition(this.renderPos);
-                this.sprite.faceTowards(this.billboardTarget, RenderSpace.DEFAULT);
+                this.sprite.lookAt(this.handPos, RenderSpace.DEFAULT);
                 renderer.render(this.sprite, transform);
                 CachedTexture highlight;
                 // Kind 2 uses highlight sheet 299, not 298, on the same 200 ms x 9 cycle. Once the
@@ -537,7 +537,7 @@ public class ActorSpriteRenderer extends HeldItemRenderer {
                     this.overlaySprite.setBlending(false);
                     this.overlaySprite.texture.texture.texture = highlight.getTexture();
                     this.overlaySprite.setPosition(this.renderPos);
-                    this.overlaySprite.faceTowards(this.billboardTarget, RenderSpace.DEFAULT);
+                    this.overlaySprite.lookAt(this.handPos, RenderSpace.DEFAULT);
                     renderer.render(this.overlaySprite, transform);
                 }
             } else if (def.renderType == 2) {
@@ -696,7 +696,7 @@ public class ActorSpriteRenderer extends HeldItemRenderer {
                     // Sprite 202 faces its own position rather than the billboard target.
                     this.sprite.faceTowards(this.renderPos, RenderSpace.DEFAULT);
                 } else {
-                    this.sprite.faceTowards(this.billboardTarget, RenderSpace.DEFAULT);
+                    this.sprite.lookAt(this.handPos, RenderSpace.DEFAULT);
                 }
                 if (!MathUtils.approxEqual(angle, 0.0f)) {
                     this.sprite.transformMatrix.rotate(Vector3.Z, angle);
@@ -803,7 +803,7 @@ public class ActorSpriteRenderer extends HeldItemRenderer {
                     }
                 }
                 this.sprite.setPosition(this.renderPos);
-                this.sprite.faceTowards(this.billboardTarget, RenderSpace.DEFAULT);
+                this.sprite.lookAt(this.handPos, RenderSpace.DEFAULT);
                 if (!MathUtils.approxEqual(angle, 0.0f)) {
                     this.sprite.transformMatrix.rotate(Vector3.Z, angle);
                 }
@@ -830,7 +830,7 @@ public class ActorSpriteRenderer extends HeldItemRenderer {
             this.overlaySprite.setBlending(false);
             this.overlaySprite.texture.texture.texture = highlight.getTexture();
             this.overlaySprite.setPosition(this.renderPos);
-            this.overlaySprite.faceTowards(this.billboardTarget, RenderSpace.DEFAULT);
+            this.overlaySprite.lookAt(this.handPos, RenderSpace.DEFAULT);
             renderer.render(this.overlaySprite, transform);
         }
     }

@@ -752,7 +752,7 @@ public class ActorState extends Entity2
      */
     public final boolean canReachAttack(Entity other, byte tint, ArrayList<MoveCommand> path)
     {
-        TileLayer3 battleLayerAttack = (TileLayer3) GameGlobals.gameWorld.disposables.get(LayerKeys.pack(
+        TileLayer3 battleLayerAttack = (TileLayer3) GameGlobals.gameWorld.disposables.get(ByteUtils.toInt24(
             template.type,
             template.variant,
             template.subtype

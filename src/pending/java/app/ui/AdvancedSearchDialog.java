@@ -529,8 +529,8 @@ public final class AdvancedSearchDialog extends TableView
 		this.registry.put((short)24, toggle);
 		Stream.Builder<Definition> builder = Stream.builder();
 		Registry.getInstance().items.values().stream().filter(AdvancedSearchDialog::isSelectable).forEach(builder::add);
-		IntStream.range(0, Config2.keyIds.length).mapToObj((i) -> Registry.getInstance().lookup(Config2.keyIds[i])).forEach(builder::add);
-		IntStream.range(0, Config2.otherIds.length).mapToObj((i) -> Registry.getInstance().lookup(Config2.otherIds[i])).forEach(builder::add);
+		IntStream.range(0, Config2.rewardIds.length).mapToObj((i) -> Registry.getInstance().lookup(Config2.rewardIds[i])).forEach(builder::add);
+		IntStream.range(0, Config2.itemIds.length).mapToObj((i) -> Registry.getInstance().lookup(Config2.itemIds[i])).forEach(builder::add);
 		List<Short> itemIds = builder.build().map(Definition::ids).flatMap((ids) -> {
 			return IntStream.range(0, ids.length).mapToObj((i) -> ids[i]);
 		}).distinct().collect(Collectors.toList());
@@ -554,7 +554,7 @@ public final class AdvancedSearchDialog extends TableView
 			int keyCode = ke.keyCode;
 			// Bit 256 in the key code excludes those events from the text-editing shortcut
 			// handling.
-			if ((keyCode & 256) == 0 && this.getFocusOwner() instanceof EditorState) {
+			if ((keyCode & 256) == 0 && this.getFocusOwner() instanceof NumberField) {
 				if (ke.keyCode == 66) {
 					if (!GameGlobals.isMobile()) {
 						this.moveFocus(1, true);

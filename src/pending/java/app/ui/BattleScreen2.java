@@ -111,6 +111,8 @@ public class BattleScreen2 extends Widget3 {
     public final TableView detailPanel;
     public final SizedPanel subPanel;
     public DC dialog;
+    /** The judge panel of a judged battle (Opcode51Effect creates it once, reports each round to it). */
+    public JudgePanel cursor;
     public Command2 mainActionButton;
     public Command2 secondActionButton;
     public Command2 itemButton;
@@ -1352,7 +1354,7 @@ public class BattleScreen2 extends Widget3 {
                 String hintText = Text.get(101751);
                 HintLabel hint = new HintLabel();
                 hint.setText(hintText);
-                hint.setUpdater(() -> updateCarvingHint(hint));
+                hint.setUpdater(() -> updateLabel(hint));
                 TableView tooltip = new TableView(new HintBackground());
                 LayoutRoot root = tooltip.root;
                 root.defaults.cell().center();
@@ -1798,7 +1800,7 @@ public class BattleScreen2 extends Widget3 {
                                 } else {
                                     flag = true;
                                 }
-                                if (resumeGameAvailable() && flag && GameConfig.canRunKeyCheck(event, Suit.CONFIRM)) {
+                                if (isIdle() && flag && GameConfig.canRunKeyCheck(event, Suit.CONFIRM)) {
                                     // A visible action menu takes confirm itself; otherwise the
                                     // current button's handlers run only if it is clickable, but
                                     // confirm is consumed either way.
@@ -1812,7 +1814,7 @@ public class BattleScreen2 extends Widget3 {
                                     }
                                     return true;
                                 }
-                                if (resumeGameAvailable()) {
+                                if (isIdle()) {
                                     Suit cancel = Suit.CANCEL;
                                     // Repeats are ignored so holding cancel fires the cancel
                                     // target once.
@@ -1982,7 +1984,7 @@ public class BattleScreen2 extends Widget3 {
                 for (int sl = 0; sl < board.units[si].length; sl++) {
                     Unit u = board.units[si][sl];
                     if (u == null || particleSeen.contains(u)) continue;
-                    ActionKind k = u.kind;
+                    ActionKind k = u.style;
                     if (k == null || k == ActionKind.NONE || k == ActionKind.UNKNOWN) {
                         // a unit without a known kind counts as a spark only when charged
                         k = u.isCharged() ? ActionKind.SPARK : null;
@@ -3038,7 +3040,7 @@ public class BattleScreen2 extends Widget3 {
                     }
                     for (int t = 0; t < b.units[s].length; t++) {
                         final Unit u = b.units[s][t];
-                        if (u == null || u.sprite == null || u.sprite.texture == null) {
+                        if (u == null || u.view.sprite == null || u.view.sprite.texture == null) {
                             continue;
                         }
                         // particleSeen is never cleared here, so each unit queues a particle at
@@ -3047,7 +3049,7 @@ public class BattleScreen2 extends Widget3 {
                             continue;
                         }
                         // Without a usable animation state, fall back to the casting state.
-                        ActionKind p = u.animationState;
+                        ActionKind p = u.style;
                         if (p == null || p == ActionKind.IDLE || p == ActionKind.NONE) {
                             p = u.isCasting() ? ActionKind.CAST : null;
                         }

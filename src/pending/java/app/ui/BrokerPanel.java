@@ -445,7 +445,7 @@ extends TableView {
             }
             NumberFormat numberFormat = NumberFormat.getInstance();
             // The shown amount is the first stat entry; a slot with no stats shows 0.
-            int amount = slot.stats.length < 1 ? 0 : slot.stats[0].amount;
+            int amount = slot.items.length < 1 ? 0 : slot.items[0].price;
             root.addText(numberFormat.format(amount), "cell").fillY = 1.0f;
             StringBuilder stringBuilder = new StringBuilder("$");
             String priceText = NumberText.appendFormatted(NumberFormat.getInstance(), slot.getPrice(), stringBuilder);
@@ -457,11 +457,11 @@ extends TableView {
             // Price warnings apply only to item listings with a positive average. With an average
             // of 100 the lowest amount is styled as danger above 150 and as a warning above 125.
             if (this.brokerType.mode == BlendFactor.ITEM && (average = slot.average) > 0) {
-                int lowest = slot.stats.length < 1 ? 0 : slot.stats[0].amount;
+                int lowest = slot.items.length < 1 ? 0 : slot.items[0].price;
                 if (lowest > average * 1.5) {
                     priceLabel.setStyleName("cell-danger");
                 } else {
-                    int lowestAgain = slot.stats.length < 1 ? 0 : slot.stats[0].amount;
+                    int lowestAgain = slot.items.length < 1 ? 0 : slot.items[0].price;
                     if (lowestAgain > average * 1.25) {
                         priceLabel.setStyleName("cell-warn");
                     }

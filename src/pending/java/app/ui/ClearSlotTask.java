@@ -1,7 +1,8 @@
 package app.ui;
 
 /**
- * Sends the slot with a zero value and disposes the owner's overlay, if any.
+ * The rental window's stop button: sends the slot with a zero value and disposes the HUD's rental
+ * window, if any.
  */
 public final class ClearSlotTask implements Runnable {
 
@@ -20,11 +21,11 @@ public final class ClearSlotTask implements Runnable {
         GameGlobals.versionInfo.sendPacket(this.slot, (byte)0);
         final Widget3
         widget;
-        if ((widget = this.owner.overlay) != null) {
+        if ((widget = this.owner.rentalWindow) != null) {
             widget.dispose();
             // The field is cleared after dispose, so a second run does not dispose the same widget
             // twice.
-            this.owner.overlay = null;
+            this.owner.rentalWindow = null;
         }
     }
 }

@@ -81,8 +81,8 @@ public final class CodecTables {
       this.register(new QuadOperandRule(MoveCommand.FACE_DOWN, MoveCommand.FACE_UP, MoveCommand.FACE_DOWN, MoveCommand.FACE_LEFT));
       this.register(new TripleOperandRule(MoveCommand.FACE_DOWN, MoveCommand.FACE_UP, MoveCommand.FACE_LEFT));
       this.register(new UnaryRule(Flag.FLAG_Q));
-      this.register(new ComRule(Flag.FLAG_R));
-      this.register(new PrnRule(Flag.FLAG_S));
+      this.register(new SpecialOperandRule(Flag.FLAG_R));
+      this.register(new ZeroDelayRule(Flag.FLAG_S));
       // Secondary rules go into tables 3, 2 and 4; the table 2 insert also copies the same object
       // into table 10, so all four tables share one instance per kind.
       this.registerSecondary(new ArgRule((byte) 2, (byte) 0, MoveCommand.FACE_DOWN, MoveCommand.FACE_LEFT, MoveCommand.FACE_RIGHT, MoveCommand.FACE_UP));

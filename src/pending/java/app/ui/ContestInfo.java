@@ -3,6 +3,8 @@ package app.ui;
 public final class ContestInfo extends Battle {
 	public Kind4 type = Kind4.ZERO;
 	public byte stage = 0;
+	/** The score ContestScreen shows (at least 1); the code doesn't say what sets it, so it stays 0. */
+	public int score;
 
 	/**
 	 * Passes fixed defaults for the Battle settings that a contest does not use.

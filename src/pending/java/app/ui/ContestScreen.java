@@ -137,14 +137,14 @@ public final class ContestScreen extends BattleScreen2
             TeamRow team = this.teamRows[i];
             // Rows are stacked 84 px apart, ordered by rowIndex rather than by array position.
             team.frame.setPosition(100 + x + 4, y + (team.rowIndex * 84));
-            team.marker.setPosition(team.frame.posX + 150, team.frame.posY + 12);
-            team.nameLabel.setPosition(team.frame.posX + 5, team.frame.posY + 12);
-            team.iconView.setPosition(team.frame.posX + 40, team.frame.posY + 30);
-            team.scoreBar.setPosition(team.frame.posX + 80, team.frame.posY + 30);
-            team.positionLabel.setPosition(team.frame.posX + 220, team.frame.posY + 44);
-            team.statusIcon.setPosition(team.frame.posX + 2, team.frame.posY + 67);
-            team.counter.setPosition(team.frame.posX + 12, team.frame.posY + 20);
-            team.progressBar.setPosition(team.frame.posX + 40, team.frame.posY + 70);
+            team.marker.setPosition(team.frame.x + 150, team.frame.y + 12);
+            team.nameLabel.setPosition(team.frame.x + 5, team.frame.y + 12);
+            team.iconView.setPosition(team.frame.x + 40, team.frame.y + 30);
+            team.scoreBar.setPosition(team.frame.x + 80, team.frame.y + 30);
+            team.positionLabel.setPosition(team.frame.x + 220, team.frame.y + 44);
+            team.statusIcon.setPosition(team.frame.x + 2, team.frame.y + 67);
+            team.counter.setPosition(team.frame.x + 12, team.frame.y + 20);
+            team.progressBar.setPosition(team.frame.x + 40, team.frame.y + 70);
             // Rows are shown only on non-interactive screens, and only before the phase sequence
             // starts.
             this.teamRows[i].setRowVisible((!interactive && phase == -1));

@@ -14,14 +14,14 @@ public final class DeferredNotifyTask implements Runnable {
 		// The sending flag makes a second run a no-op, so one message box never sends twice.
 		if (!messageBox.sending) {
 			dialogBase.sending = true;
-			if (!dialogBase.config.silent) {
+			if (!dialogBase.config.limitedFlag) {
 				final GameClient screens = GameGlobals.versionInfo;
 				final byte channelId = dialogBase.channelId;
 				screens.overlay.textInput.clear();
 				screens.connection.sendPacket(new TaggedTextPacket(channelId, s));
 			}
 			// Sticky dialogs stay open after sending; others are disposed even when silent.
-			if (!dialogBase.config.sticky) {
+			if (!dialogBase.config.pairedFlag) {
 				dialogBase.dispose();
 			}
 		}

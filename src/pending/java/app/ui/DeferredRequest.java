@@ -16,9 +16,9 @@ public final class DeferredRequest implements Runnable {
 
     @Override
     public final void run() {
-        // With an input already open, reports the code as an error instead.
+        // With an input already open, the request is answered at once (as ConnectTask6 does).
         if (this.owner.chatInput != null) {
-            GameGlobals.versionInfo.reportError(this.code, ColorTier.ULTRA.code);
+            GameGlobals.versionInfo.sendPacket(this.code, ColorTier.ULTRA.code);
         } else {
             this.owner.chatInput = new LocalizedLabel(this.owner, this.code, this.message);
             this.owner.openPanel(this.owner.chatInput);

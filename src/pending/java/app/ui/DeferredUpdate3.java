@@ -1,12 +1,12 @@
 package app.ui;
 
-public final class DeferredUpdate3 extends EditorState {
+public final class DeferredUpdate3 extends NumberField {
     public final SpinBox host;
 
     /**
      * Keeps the spin box whose value is committed after each update.
      */
-    public DeferredUpdate3(SpinBox spin, EditorContext ctx) { super(ctx); host = spin; }
+    public DeferredUpdate3(SpinBox spin, AnimationState ctx) { super(ctx); host = spin; }
 
     /**
      * The commit is posted twice, so it runs two queue turns later, after work already queued

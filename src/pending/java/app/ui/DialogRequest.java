@@ -330,7 +330,7 @@ public final class DialogRequest extends BaseRecord {
                 case ALERT: {
                     HudScreen hud = ((GameHandler) getAttachment()).game.hud;
                     if (hud != null) {
-                        ServiceRegistry.platformInfo.post(new AlertTask(hud, this.slot, this.label));
+                        ServiceRegistry.platformInfo.post(new ConnectTask3(hud, this.slot, this.label));
                     }
                     return;
                 }
@@ -344,14 +344,14 @@ public final class DialogRequest extends BaseRecord {
                 case ACK: {
                     HudScreen hud = ((GameHandler) getAttachment()).game.hud;
                     if (hud != null) {
-                        ServiceRegistry.platformInfo.post(new AckTask(hud, this.slot, this.label));
+                        ServiceRegistry.platformInfo.post(new DeferredRequest(hud, this.slot, this.label));
                     }
                     return;
                 }
                 case CHOICE: {
                     HudScreen hud = ((GameHandler) getAttachment()).game.hud;
                     if (hud != null) {
-                        ServiceRegistry.platformInfo.post(new ChoiceTask(hud, this.slot, this.label, this.secondLabel));
+                        ServiceRegistry.platformInfo.post(new ConnectTask6(hud, this.slot, this.label, this.secondLabel));
                     }
                     return;
                 }

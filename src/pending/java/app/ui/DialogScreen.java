@@ -16,7 +16,7 @@ public class DialogScreen extends DialogBase {
     public final DialogWindow dialogWindow;
     public final MessageBox messageBox;
     public final ParallelGroup leftLayout;
-    public final RowLayout rightLayout;
+    public final ProportionalGroup rightLayout;
     public final Scroller scrollPane;
     public final MenuConfig options;
     public final LinkedList pendingLines = new LinkedList();
@@ -453,10 +453,10 @@ public class DialogScreen extends DialogBase {
         else
             box.setAnimation("labelanimation");
 
-        GroupPanel panel = new GroupPanel();
+        ActionButton panel = new ActionButton();
         ParallelGroup group = panel.newGroup();
         this.leftLayout = group;
-        RowLayout layout = panel.newLayout();
+        ProportionalGroup layout = panel.newLayout();
         this.rightLayout = layout;
         Scroller s = new Scroller();
         this.scrollPane = s;

@@ -40,16 +40,16 @@ public abstract class DialogWindow extends Window {
         // icons elsewhere.
         if (GameGlobals.isTouchOrMobile()) {
             this.titleBar = new ButtonWidget2("", 280, 60);
-            LayoutMetrics cache = this.titleBar.getLayoutCache();
-            cache.setMargins(4, 5);
+            LayoutCache cache = this.titleBar.getLayoutCache();
+            cache.setOffset(4, 5);
             cache = this.titleBar.getLayoutCache();
-            cache.setIconSize(48, 48);
+            cache.setSize(48, 48);
         } else {
             this.titleBar = new ButtonWidget2("", 200, 30);
-            LayoutMetrics cache = this.titleBar.getLayoutCache();
-            cache.setMargins(4, 3);
+            LayoutCache cache = this.titleBar.getLayoutCache();
+            cache.setOffset(4, 3);
             cache = this.titleBar.getLayoutCache();
-            cache.setIconSize(24, 24);
+            cache.setSize(24, 24);
         }
 
         Widget3[] entries;
@@ -150,7 +150,7 @@ public abstract class DialogWindow extends Window {
             this.setStyleName(this.baseStyle);
         }
 
-        this.updateBounds();
+        this.refreshBounds();
     }
 
     @Override

@@ -4,6 +4,31 @@ import com.badlogic.gdx.math.Vector3;
 
 public final class EffectFactory implements Disposable {
     public final DrawList disposables = new DrawList();
+    private static EffectFactory instance;
+    /**
+     * The held-item model templates (HeldItemRenderer). They are read from the DS model archives,
+     * which no reader in the program opens, so the code doesn't give them: each is an empty model
+     * (missing art is a blank placeholder).
+     */
+    public final Sprite blockTemplate = blankModel(), bowTemplate = blankModel(), eatingTemplate = blankModel(),
+        drinkTemplate = blankModel(), toolTemplate = blankModel(), trailTemplate = blankModel(), offhandTemplate = blankModel();
+
+    /** The shared factory. */
+    public static EffectFactory instance() {
+        if (instance == null) {
+            instance = new EffectFactory();
+        }
+        return instance;
+    }
+
+    private static Sprite blankModel() {
+        return new Sprite(new Scene());
+    }
+
+    /** The held-item model of a kind (0 to 3): an empty model, as the templates. */
+    public final Sprite createModel(int kind) {
+        return blankModel();
+    }
 
     public final Sprite createEffect(byte kind, TileKind5 tileKind, int index, int glyphId) {
         switch (kind) {

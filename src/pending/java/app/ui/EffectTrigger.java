@@ -47,7 +47,7 @@ public final class EffectTrigger extends Action2 {
             Unit target = this.targetX < 0 || this.targetY < 0 ? null : board.units[this.targetX][this.targetY];
             // For whole-row effects only targetX is used and every unit in that row becomes a
             // target, null slots included.
-            if (definition.hitsWholeRow()) {
+            if (definition.hasStatusCondition()) {
                 targets = board.units[this.targetX];
 
                 created = PacketRegistry2.instance.create(definition.speciesId, source);

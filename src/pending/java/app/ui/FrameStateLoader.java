@@ -23,7 +23,7 @@ public final class FrameStateLoader extends BaseRecord {
     @Override
     public final void apply() {
         GameClient gameClient = this.getAttachment();
-        MailWindow mailWindow = ((GameHandler)gameClient).game.activePanel != null ? ((GameHandler)gameClient).game.activePanel.mailWindow : null;
+        MailWindow mailWindow = ((GameHandler)gameClient).game.hud != null ? ((GameHandler)gameClient).game.hud.rewardWindow : null;
         CacheKey2 targetKey = this.targetKey;
         byte stateId = this.stateId;
         if (mailWindow != null && mailWindow.selectedId.equals(targetKey)) {
@@ -33,17 +33,17 @@ public final class FrameStateLoader extends BaseRecord {
             for(RecipientEntry recipientEntry : mailWindow.recipientEntries) {
                 // Entries in the given state have both buttons hidden and disabled, and are made
                 // inactive.
-                if (recipientEntry.slot.stateId == stateId) {
+                if (recipientEntry.descriptor.index == stateId) {
                     recipientEntry.primaryButton.setEnabled(false);
                     recipientEntry.primaryButton.setVisible(false);
                     recipientEntry.secondaryButton.setEnabled(false);
                     recipientEntry.secondaryButton.setVisible(false);
-                    recipientEntry.slot.mode = ConstraintMode.INACTIVE;
+                    recipientEntry.descriptor.state = ConstraintMode.INACTIVE;
                 }
 
                 // Records whether any non-empty slot still needs cancel or paging controls.
                 if (!recipientEntry.slot.isEmpty()) {
-                    ObjectKind objectKind = recipientEntry.slot.kind;
+                    ObjectKind objectKind = recipientEntry.descriptor.kind;
                     if (objectKind == ObjectKind.CANCELLABLE) {
                         flag2 = true;
                     } else if (objectKind == ObjectKind.PAGED) {

@@ -513,7 +513,7 @@ public final class GameHandler extends GameClient {
                 return false;
             }
         }
-        ChatLog.shared.record(msg);
+        ChatHistory.INSTANCE.addMessage(msg);
         if (msg.context == Channels.WHISPER &&
                 game.hud != null) {
             // A whisper goes at once to an open conversation popup keyed by the sender's name,

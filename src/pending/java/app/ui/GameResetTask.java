@@ -159,13 +159,13 @@ public final class GameResetTask implements Runnable {
 			GameGlobals.tutorialState.fonts.dispose();
 			GameGlobals.tutorialState.fonts = null;
 		}
-		if (GameGlobals.tutorialState.gameRoot.dialog != null) {
-			GameGlobals.tutorialState.gameRoot.dialog.destroy();
-			GameGlobals.tutorialState.gameRoot.dialog = null;
+		if (GameGlobals.tutorialState.root.primaryWidget != null) {
+			GameGlobals.tutorialState.root.primaryWidget.destroy();
+			GameGlobals.tutorialState.root.primaryWidget = null;
 		}
-		if (GameGlobals.tutorialState.gameRoot.menu != null) {
-			GameGlobals.tutorialState.gameRoot.menu.destroy();
-			GameGlobals.tutorialState.gameRoot.menu = null;
+		if (GameGlobals.tutorialState.root.secondaryWidget != null) {
+			GameGlobals.tutorialState.root.secondaryWidget.destroy();
+			GameGlobals.tutorialState.root.secondaryWidget = null;
 		}
 		// versionInfo becomes null here, so anything that runs later and touches it will throw.
 		GameGlobals.versionInfo = null;

@@ -45,8 +45,8 @@ public abstract class HeldItemRenderer {
     public Sprite blockModel;
     public Sprite trailModel;
     public Sprite toolModel;
-    public ModelActor eatingModel;
-    public ModelActor drinkModel;
+    public Sprite eatingModel;
+    public Sprite drinkModel;
     public boolean soundPlayed = false;
     public Sprite heldModel = null;
     public byte pendingState;
@@ -212,7 +212,7 @@ public abstract class HeldItemRenderer {
         EntityManager2 dungeon = GameGlobals.gameWorld;
         EntityData template = this.entity.template;
         // If the entity's layer is not loaded, rendering stops after pathing has already advanced.
-        if (dungeon.layers.get(LayerKeys.pack(template.type, template.variant, template.subtype)) == null)
+        if (dungeon.disposables.get(ByteUtils.toInt24(template.type, template.variant, template.subtype)) == null)
             return;
         if (this.entity.template.type == 3 && this.entity instanceof Entity) {
             if (this.entity.template.special) {
@@ -453,14 +453,14 @@ public abstract class HeldItemRenderer {
                     // model is placed in the overlay.
                     if (this.eatingModel == null && since < 500L) {
                         this.renderEnabled = false;
-                        this.eatingModel = new ModelActor(EffectFactory.instance().eatingTemplate);
-                        this.eatingModel.play(0, false, new EatingCallback(this));
+                        this.eatingModel = new Sprite(EffectFactory.instance().eatingTemplate);
+                        this.eatingModel.play(0, false, new StateClearer(this));
                     }
 
                     if (this.eatingModel != null) {
                         this.rotation.idt();
-                        this.eatingModel.matrix.set(this.modelPos, this.rotation, tmpVec.set(1.0F, 1.0F, 1.0F));
-                        this.eatingModel.matrix.translate(-0.05F, -0.25F, 0.1F);
+                        this.eatingModel.transform.set(this.modelPos, this.rotation, tmpVec.set(1.0F, 1.0F, 1.0F));
+                        this.eatingModel.transform.translate(-0.05F, -0.25F, 0.1F);
                         // computeTransform fills this.transform, which is reset to null at the
                         // start of each renderItemFrame.
                         this.transform = this.eatingModel.computeTransform(this.renderPos, this.handPos, camera);
@@ -490,14 +490,14 @@ public abstract class HeldItemRenderer {
                     // eating.
                     if (this.drinkModel == null && Clock.time - getEntity().pathing.lastStartTime < 100L) {
                         GameGlobals.versionInfo.showOverlay = true;
-                        this.drinkModel = new ModelActor(EffectFactory.instance().drinkTemplate);
-                        this.drinkModel.play(0, false, new DrinkCallback(this));
+                        this.drinkModel = new Sprite(EffectFactory.instance().drinkTemplate);
+                        this.drinkModel.play(0, false, new RenderSyncTask(this));
                     }
 
                     if (this.drinkModel != null) {
                         this.rotation.idt();
-                        this.drinkModel.matrix.set(this.modelPos, this.rotation, tmpVec.set(1.0F, 1.0F, 1.0F));
-                        this.drinkModel.matrix.translate(-0.05F, -0.25F, 0.1F);
+                        this.drinkModel.transform.set(this.modelPos, this.rotation, tmpVec.set(1.0F, 1.0F, 1.0F));
+                        this.drinkModel.transform.translate(-0.05F, -0.25F, 0.1F);
                         this.transform = this.drinkModel.computeTransform(this.renderPos, this.handPos, camera);
                         this.drinkModel.scaleFactor = 1.25F;
                         this.drinkModel.update(this.spinAngle, null);
@@ -912,7 +912,7 @@ public abstract class HeldItemRenderer {
 
         if (this.renderEnabled && renderer != null && this.visible) {
             // spinAngle advances only on frames where the model is actually drawn.
-            this.spinAngle += AppState.current.frameDelta;
+            this.spinAngle += ServiceRegistry.assetLoader.deltaTime;
             this.handPos.set(this.renderPos).add(MapRenderer.sharedLock.x, MapRenderer.sharedLock.y, MapRenderer.sharedLock.z);
 
             Event3 cell = this.entity.template.resolveModel();

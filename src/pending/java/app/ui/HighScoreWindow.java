@@ -2,13 +2,13 @@ package app.ui;
 
 public final class HighScoreWindow extends Window implements InputListener {
     public final HudScreen owner;
-    public final ScoreEntry score;
+    public final MenuType score;
 
     /**
      * Touch or mobile mode is passed to the base window and also controls whether margins are
      * added.
      */
-    public HighScoreWindow(HudScreen owner, ScoreEntry score, ScoreRow[] entries) {
+    public HighScoreWindow(HudScreen owner, MenuType score, ScoreEntry[] entries) {
         super(GameGlobals.isTouchOrMobile());
         this.owner = owner;
         this.score = score;

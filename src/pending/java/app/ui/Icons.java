@@ -1,11 +1,65 @@
 package app.ui;
 
 /**
- * The tooltip and label texts of items, moves, cards and tasks. The code doesn't give the text ids
- * these texts sit under, so each is looked up by the id that the caller hands in, and Text shows the
- * id where it has no entry.
+ * The tooltip and label texts of items, move cards, monsters and natures. The code doesn't give the
+ * text ids these texts sit under, so each is looked up by the id that the caller hands in (an item's
+ * name and description keys, a card definition's name and description ids), and Text shows the id
+ * where it has no entry.
  */
 public final class Icons {
 	private Icons() {
+	}
+
+	/** An item's tooltip: its name, then its description. */
+	public static String iconFor(Item item) {
+		return Text.get(item.nameKey) + "\n" + Text.get(item.descriptionId);
+	}
+
+	public static String forItem(Item item) {
+		return iconFor(item);
+	}
+
+	public static StringBuilder buildDescription(Item item) {
+		return new StringBuilder(Text.get(item.descriptionId));
+	}
+
+	/** An item's text at a level, with its flags (ToolLayout); the code shows no text for those. */
+	public static String describe(Item item, short level, byte flags, boolean first, boolean second) {
+		return iconFor(item);
+	}
+
+	/** A move card's tooltip: its name, then its description. */
+	public static String iconFor(CardDefinition def) {
+		return Text.get(def.nameId) + "\n" + Text.get(def.descId);
+	}
+
+	public static String forCard(CardDefinition def) {
+		return iconFor(def);
+	}
+
+	public static String forDefinition(CardDefinition def) {
+		return iconFor(def);
+	}
+
+	public static String describe(CardDefinition def) {
+		return Text.get(def.descId);
+	}
+
+	public static String getIconName(CardDefinition def) {
+		return Text.get(def.nameId);
+	}
+
+	/** A nature's name, under its id. */
+	public static String nameOf(Nature nature) {
+		return Text.get(nature.getId());
+	}
+
+	public static String describe(Nature nature) {
+		return nameOf(nature);
+	}
+
+	/** A monster's tooltip (RentalWindow): its name. */
+	public static String formatTooltip(Card card, boolean first, boolean second, boolean third) {
+		return card.getDisplayName();
 	}
 }

@@ -444,7 +444,7 @@ public final class Item implements Cloneable, Comparable {
             case 4625:
             case 4626:
                 if (slot != null) {
-                    return StringConcat.begin(labelX, " - ").append(TextTable.formatWith(5496, String.valueOf(slot.level))).toString();
+                    return new StringBuilder(labelX).append(" - ").append(TextTable.formatWith(5496, String.valueOf(slot.level))).toString();
                 }
         }
 
@@ -477,7 +477,7 @@ public final class Item implements Cloneable, Comparable {
             default:
                 // A negative mode suppresses the variant suffix.
                 if (this.pokemon != null && this.pokemon.hasVariants() && mode >= 0) {
-                    labelX = StringConcat.begin(labelX, " (").append(ColorVariant.forId(mode).displayName()).append(")").toString();
+                    labelX = new StringBuilder(labelX).append(" (").append(ColorVariant.forId(mode).displayName()).append(")").toString();
                 }
                 break;
         }

@@ -114,9 +114,9 @@ final public class ItemActor extends HeldItemRenderer {
 				this.sprite.setScale(0.011F);
 				this.sprite.refresh();
 				this.sprite.texture.texture.texture = this.frame.getTexture();
-				this.sprite.setFlipped(this.getPose() == 3);
+				this.sprite.setRegionFlip(this.getPose() == 3);
 				this.sprite.setPosition(this.modelPos);
-				this.sprite.attachTo(handPos, RenderSpace.DEFAULT);
+				this.sprite.lookAt(handPos, RenderSpace.DEFAULT);
 				renderer.render(this.sprite, transform);
 				this.renderSecondary(particles, renderer, transform, false, false);
 				return true;
@@ -156,9 +156,9 @@ final public class ItemActor extends HeldItemRenderer {
 					this.sprite.setScale(0.011F);
 					this.sprite.refresh();
 					this.sprite.texture.texture.texture = this.frame.getTexture();
-					this.sprite.setFlipped(this.getPose() == 3);
+					this.sprite.setRegionFlip(this.getPose() == 3);
 					this.sprite.setPosition(this.modelPos);
-					this.sprite.attachTo(handPos, RenderSpace.DEFAULT);
+					this.sprite.lookAt(handPos, RenderSpace.DEFAULT);
 					renderer.render(this.sprite, transform);
 					this.renderSecondary(particles, renderer, transform, false, false);
 					return true;
@@ -221,13 +221,13 @@ final public class ItemActor extends HeldItemRenderer {
 
 							this.sprite.texture.texture.texture = this.frame.getTexture();
 							// Only hold types 5, 12 and 13 flip in pose 3.
-							this.sprite.setFlipped((boolean)
+							this.sprite.setRegionFlip((boolean)
 									(this.tileType.holdType == 5 ||
 											this.tileType.holdType == 12 ||
 											this.tileType.holdType == 13) &&
 									this.getPose() == 3);
 							this.sprite.setPosition(this.modelPos);
-							this.sprite.attachTo(handPos, RenderSpace.DEFAULT);
+							this.sprite.lookAt(handPos, RenderSpace.DEFAULT);
 							renderer.render(this.sprite, transform);
 							return true;
 						}

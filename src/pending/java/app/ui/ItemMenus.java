@@ -19,16 +19,16 @@ public abstract class ItemMenus {
 		showDetail(dialog, slots, item);
 	}
 
-	public static void addSetEntry(EditorState editor, SortableItem item) {
-		editor.addEntry(item.getName());
+	public static void addSetEntry(NumberField editor, SortableItem item) {
+		editor.setText(item.getName());
 	}
 
-	public static void addPetEntry(EditorState editor, Source2 pet) {
-		editor.addEntry(pet.getOwner().label);
+	public static void addPetEntry(NumberField editor, Source2 pet) {
+		editor.setText(pet.getOwner().label);
 	}
 
-	public static void addItemEntry(EditorState editor, TableBody inv) {
-		editor.addEntry(inv.info.label);
+	public static void addItemEntry(NumberField editor, TableBody inv) {
+		editor.setText(inv.info.label);
 	}
 
 	/**
@@ -95,8 +95,8 @@ public abstract class ItemMenus {
 	 * Three groups are built in order, split by spacers: tables, quest-log sources, then party
 	 * items.
 	 */
-	public static Resource buildInventory(EditorState editor) {
-		Resource menu = new Resource();
+	public static ScrollableTransformer buildInventory(NumberField editor) {
+		ScrollableTransformer menu = new ScrollableTransformer();
 		CacheKey2 selfKey = GameGlobals.gameWorld.playerKey;
 		for (TableBody entry : (Collection<TableBody>) GameGlobals.versionInfo.tables.entries.values()) {
 			var tb = entry;
@@ -138,13 +138,13 @@ public abstract class ItemMenus {
 		return menu;
 	}
 
-	public static Resource buildFiltered(SlotSelector selector, DescriptorFilter filter, boolean includeBack) {
+	public static ScrollableTransformer buildFiltered(SlotSelector selector, DescriptorFilter filter, boolean includeBack) {
 		Objects.requireNonNull(selector);
 		return buildCategoryMenu(slot -> selector.select((Descriptor2) slot), filter, includeBack);
 	}
 
-	public static Resource buildCategoryMenu(DescriptorResolver mappings, DescriptorFilter filter, boolean includeBack) {
-		Resource parent = new Resource(Strings2.lookup(Category3.MAIN.labelId));
+	public static ScrollableTransformer buildCategoryMenu(DescriptorResolver mappings, DescriptorFilter filter, boolean includeBack) {
+		ScrollableTransformer parent = new ScrollableTransformer(Strings2.lookup(Category3.MAIN.labelId));
 		for (Category3 type : Category3.MENU_ORDER) {
 			int spriteId;
 			// Ordinal 5 and any ordinal above 7 use the default icon.
@@ -200,7 +200,7 @@ public abstract class ItemMenus {
 		return parent;
 	}
 
-	public static Resource buildFromBox(MenuHost table, SlotCollection box) {
+	public static ScrollableTransformer buildFromBox(MenuHost table, SlotCollection box) {
 		DescriptorResolver mappings = sel -> showDetail(table, box, (Card) sel);
 		boolean includeBack = false;
 		ArrayList<Object> members = new ArrayList<>();
@@ -213,13 +213,13 @@ public abstract class ItemMenus {
 		return buildListMenu(mappings, members, includeBack);
 	}
 
-	public static Resource buildFromList(Renderer dialog, List<Object> items, boolean includeBack) {
+	public static ScrollableTransformer buildFromList(Renderer dialog, List<Object> items, boolean includeBack) {
 		DescriptorResolver mappings = sel -> showItemInfo(dialog, (Card) sel);
 		return buildListMenu(mappings, items, includeBack);
 	}
 
-	public static Resource buildListMenu(DescriptorResolver resolver, List<Object> list, boolean closeable) {
-		Resource menu = new Resource(Strings2.lookup(0));
+	public static ScrollableTransformer buildListMenu(DescriptorResolver resolver, List<Object> list, boolean closeable) {
+		ScrollableTransformer menu = new ScrollableTransformer(Strings2.lookup(0));
 		for (var entry : list) {
 			Card slot = (Card) entry;
 			String label = slot.getDisplayName();
@@ -240,9 +240,9 @@ public abstract class ItemMenus {
 	/**
 	 * The bag menu has no back entry, unlike buildListMenu.
 	 */
-	public static Resource buildShopMenu(Renderer dialog) {
+	public static ScrollableTransformer buildShopMenu(Renderer dialog) {
 		DescriptorResolver mappings = slot -> showItemDetail(dialog, (Card) slot);
-		Resource menu = new Resource(Strings2.lookup(0));
+		ScrollableTransformer menu = new ScrollableTransformer(Strings2.lookup(0));
 		SlotCollection bag = GameGlobals.versionInfo.bagSlots;
 		ArrayList<Object> items = new ArrayList<>();
 		for (short t = 0; t < bag.capacity(); ++t) {

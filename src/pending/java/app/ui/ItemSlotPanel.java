@@ -14,8 +14,8 @@ public final class ItemSlotPanel extends DialogBase
     public final Button closeButton;
     public final TableView contentPanel;
 
-    public final SlotWidget[] leftSlots;
-    public final SlotWidget[] rightSlots;
+    public final DragItem[] leftSlots;
+    public final DragItem[] rightSlots;
     public final DragHandler dragHandler = new DragHandler(this);
     public DragItem dragSource;
     public RunnableTask dragTask;
@@ -32,11 +32,11 @@ public final class ItemSlotPanel extends DialogBase
         KeyedLabel label1 = new KeyedLabel(16805145);
         // Both rows take params.capacity(); if there are more items than that, the rest are not
         // shown.
-        this.leftSlots = new SlotWidget[params.capacity()];
+        this.leftSlots = new DragItem[params.capacity()];
 
         for (int i = 0; i < this.leftSlots.length; ++i)
         {
-            SlotWidget slot = new SlotWidget();
+            DragItem slot = new DragItem();
             slot.init();
             slot.setDragHandler(this.dragHandler);
             slot.setOnClick(() -> {
@@ -51,11 +51,11 @@ public final class ItemSlotPanel extends DialogBase
         }
 
         KeyedLabel label2 = new KeyedLabel(16805146, info);
-        this.rightSlots = new SlotWidget[params.capacity()];
+        this.rightSlots = new DragItem[params.capacity()];
 
         for (int i = 0; i < this.rightSlots.length; ++i)
         {
-            SlotWidget slot = new SlotWidget();
+            DragItem slot = new DragItem();
             slot.init();
             slot.setDragHandler(this.dragHandler);
             slot.setOnClick(() -> {
@@ -71,9 +71,9 @@ public final class ItemSlotPanel extends DialogBase
 
         TableView contentTable = new TableView();
         contentTable.contentRoot.add(label1);
-        SlotWidget[] slotWidgets = this.leftSlots;
+        DragItem[] slotWidgets = this.leftSlots;
 
-        for (SlotWidget slot : slotWidgets)
+        for (DragItem slot : slotWidgets)
         {
             contentTable.contentRoot.add(slot).next();
         }
@@ -82,7 +82,7 @@ public final class ItemSlotPanel extends DialogBase
         contentTable.contentRoot.add(label2);
         slotWidgets = this.rightSlots;
 
-        for (SlotWidget slot : slotWidgets)
+        for (DragItem slot : slotWidgets)
         {
             contentTable.contentRoot.add(slot).next();
         }
@@ -127,16 +127,16 @@ public final class ItemSlotPanel extends DialogBase
         if (this.dragSource != null)
         {
             // All highlights are cleared first so that only the current target stays lit.
-            SlotWidget[] slotWidgets = this.leftSlots;
+            DragItem[] slotWidgets = this.leftSlots;
 
-            for (SlotWidget slot : slotWidgets)
+            for (DragItem slot : slotWidgets)
             {
                 slot.setHighlight(false, false);
             }
 
             slotWidgets = this.rightSlots;
 
-            for (SlotWidget slot : slotWidgets)
+            for (DragItem slot : slotWidgets)
             {
                 slot.setHighlight(false, false);
             }
@@ -184,12 +184,12 @@ public final class ItemSlotPanel extends DialogBase
         int slotCount = this.itemSources.length + this.defaultItems.length;
         byte[] hasItem = new byte[slotCount];
         Arrays.fill(hasItem, (byte) 0);
-        SlotWidget[] slotWidgets = this.leftSlots;
+        DragItem[] slotWidgets = this.leftSlots;
         int count = slotWidgets.length;
 
         for (int i = 0; i < count; ++i)
         {
-            SlotWidget leftSlot = slotWidgets[i];
+            DragItem leftSlot = slotWidgets[i];
             if (leftSlot.item != null)
             {
                 // Only items in the left row are flagged 1; items not found in the list are
@@ -218,7 +218,7 @@ public final class ItemSlotPanel extends DialogBase
     {
         super.updateDrag(event);
         // Losing focus cancels any drag in progress at point (0, 0).
-        if (this.getFocusedWidget() == null)
+        if (this.focusChild == null)
         {
             this.finishDrag(this.dragSource, 0, 0, true);
         }
@@ -263,7 +263,7 @@ public final class ItemSlotPanel extends DialogBase
     @Override
     public final boolean handleEvent(Event2 event)
     {
-        Widget3 focused = this.getFocusedWidget();
+        Widget3 focused = this.getFocusOwner();
         int keyCode;
         if (InputUtil.isButton(keyCode = event.keyCode))
         {
@@ -348,7 +348,7 @@ public final class ItemSlotPanel extends DialogBase
         this.measure();
     }
 
-    public static void dropLeftSlotItem(SlotWidget widget)
+    public static void dropLeftSlotItem(DragItem widget)
     {
         if (widget.item != null)
         {
@@ -356,7 +356,7 @@ public final class ItemSlotPanel extends DialogBase
         }
     }
 
-    public static void dropRightSlotItem(SlotWidget widget)
+    public static void dropRightSlotItem(DragItem widget)
     {
         if (widget.item != null)
         {
@@ -410,7 +410,7 @@ public final class ItemSlotPanel extends DialogBase
     {
         DragItem dragWidget = (DragItem) widget;
         // A locked item never starts a drag.
-        if (!dragWidget.lock.isLocked())
+        if (!dragWidget.item.isLocked())
         {
             this.dragSource = dragWidget;
             this.dragSource.setDragging(true);

@@ -9,13 +9,13 @@ public final class ItemSlotWidget8 extends ItemSlotWidget2 {
     public ItemSlotWidget8() {
         super((short) 0, CacheKey2.ZERO, (short) 0, (short) 0, true);
         if (GameGlobals.isTouchOrMobile()) {
-            cellWidth = 25;
-            cellHeight = 25;
-            style.scale = 2.0F;
+            width = 25;
+            height = 25;
+            layoutCache.scale = 2.0F;
             setStyleName("itemplate");
         } else {
-            cellWidth = 12;
-            cellHeight = 6;
+            width = 12;
+            height = 6;
             setStyleName("item-slot");
         }
     }
@@ -49,7 +49,7 @@ public final class ItemSlotWidget8 extends ItemSlotWidget2 {
         if (!GameGlobals.isTouchOrMobile()) {
             super.refresh();
         } else {
-            CallbackArrays.runAll(Callbacks.refresh);
+            CallbackArrays.runAll(SlotCallbacks.UPDATE_ALL);
             tooltipDelay = 100;
             short id;
             // Ids below 1 mean an empty slot, which clears the label, the focus state and the
@@ -57,7 +57,7 @@ public final class ItemSlotWidget8 extends ItemSlotWidget2 {
             if ((id = this.itemId) < 1) {
                 setLabel("");
                 setTooltip(null);
-                clearSlot();
+                setHint("");
             } else {
                 Item item = EntryRegistry2.INSTANCE.getOrCreate(id);
                 // A count of -1 or lower shows no label. A count of 3 gives "3x " plus the item

@@ -13,6 +13,6 @@ public final class LeaveRoomTask implements Runnable {
 			hud.imageFrame = null;
 		}
 		// Uses the owner's roomId; the -1 and 0 bytes are passed as is.
-		GameGlobals.versionInfo.leaveRoom(owner.slot, (byte)-1, (byte)0);
+		GameGlobals.versionInfo.sendPacketBytes(owner.slot, (byte)-1, (byte)0);
 	}
 }

@@ -181,7 +181,7 @@ public final class LevelLoader extends PacketReader2 {
 			(scene.unitViews)[index] = new UnitView();
 			(scene.unitViews)[index].setup(owner.species, owner.forme, playability, variant, elevated, enabled,
 					card.computeHash(), false);
-			SceneActor sprite = (scene.unitViews)[index].sprite;
+			Actor sprite = (scene.unitViews)[index].sprite;
 			short species = card.owner.species;
 			Point3 offset = Sprites.offsets.offsetFor(species, false);
 			if (elevated) {

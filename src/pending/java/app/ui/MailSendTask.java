@@ -18,8 +18,8 @@ public class MailSendTask implements Runnable {
 			if (qMail == null || qMail.extras == null || qMail.extras.isEmpty())
 				return;
 			// Only the first extra is sent, always with zero as the second argument.
-			Handler2 extract = (Handler2) qMail.extras.values().iterator().next();
-			GameGlobals.versionInfo.sendTradeRequest(extract.itemId, (byte) 0, extract.amount, ui.inboxPane.selectedIndex);
+			UnitDescriptor extract = (UnitDescriptor) qMail.extras.values().iterator().next();
+			GameGlobals.versionInfo.sendTradeRequest(extract.index, (byte) 0, extract.handle, ui.inboxPane.selectedIndex);
 		} catch (Throwable t) {
 			// Any failure is printed and swallowed so the runnable never throws.
 			System.out.println("[kX4] err: " + t);

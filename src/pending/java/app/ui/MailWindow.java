@@ -22,12 +22,12 @@ public final class MailWindow extends Window implements InputListener {
     public final NumberField bodyField;
     public final ValueAdjuster2 valueAdjuster;
     public final ItemSlot3[] itemSlots;
-    public final CardSlot[] attachRows;
+    public final AttachmentRow[] attachRows;
     public CacheKey2 selectedId;
     public NumberField senderView;
     public NumberField subjectView;
     public NumberField bodyView;
-    public RecipientEntry[] recipientSlots;
+    public RecipientEntry[] recipientEntries;
     public Button replyButton = null;
     public Button deleteButton = null;
     public Button claimButton = null;
@@ -255,7 +255,7 @@ public final class MailWindow extends Window implements InputListener {
                 .filter(
                         c -> c != null
                                 && !Utils.contains(c,
-                                        (Card[]) Arrays.stream(this.attachRows).map(CardSlot::getCard)
+                                        (Card[]) Arrays.stream(this.attachRows).map(AttachmentRow::getCard)
                                                 .filter(Objects::nonNull).toArray((i) -> new Card[i])))
                 .sorted(Comparator.comparingInt(MailWindow::getSortKey)).collect(Collectors.toList());
     }
@@ -272,7 +272,7 @@ public final class MailWindow extends Window implements InputListener {
     public void requestDelete(List<RecipientEntry> entries) {
         for (RecipientEntry entry : entries) {
             if (!entry.descriptor.hasState()) {
-                GameGlobals.versionInfo.sendTradeRequest(entry.descriptor.entityId, (byte) 2, entry.descriptor.handle,
+                GameGlobals.versionInfo.sendTradeRequest(entry.descriptor.index, (byte) 2, entry.descriptor.handle,
                         this.inboxPane.selectedIndex);
                 break;
             }
@@ -282,7 +282,7 @@ public final class MailWindow extends Window implements InputListener {
     public void requestMarkRead(List<RecipientEntry> entries) {
         for (RecipientEntry entry : entries) {
             if (!entry.descriptor.hasState()) {
-                GameGlobals.versionInfo.sendTradeRequest(entry.descriptor.entityId, (byte) 1, entry.descriptor.handle,
+                GameGlobals.versionInfo.sendTradeRequest(entry.descriptor.index, (byte) 1, entry.descriptor.handle,
                         this.inboxPane.selectedIndex);
                 break;
             }
@@ -292,7 +292,7 @@ public final class MailWindow extends Window implements InputListener {
     public void requestClaim(List<RecipientEntry> entries) {
         for (RecipientEntry entry : entries) {
             if (!entry.descriptor.hasState()) {
-                GameGlobals.versionInfo.sendTradeRequest(entry.descriptor.entityId, (byte) 0, entry.descriptor.handle,
+                GameGlobals.versionInfo.sendTradeRequest(entry.descriptor.index, (byte) 0, entry.descriptor.handle,
                         this.inboxPane.selectedIndex);
                 break;
             }
@@ -369,7 +369,7 @@ public final class MailWindow extends Window implements InputListener {
                 }
             }
         }
-        for (CardSlot attachRow : this.attachRows) {
+        for (AttachmentRow attachRow : this.attachRows) {
             if (attachRow.card != null) {
                 // Cards are deduplicated by handle, so the same card can't sit in two rows; the
                 // later row is cleared.
@@ -439,11 +439,11 @@ public final class MailWindow extends Window implements InputListener {
             }
         }
 
-        CardSlot[] rows = this.attachRows;
+        AttachmentRow[] rows = this.attachRows;
         count = this.attachRows.length;
 
         for (index = 0; index < count; ++index) {
-            CardSlot row;
+            AttachmentRow row;
             if ((row = rows[index]).card != null) {
                 specs.add(new Slot8(ScaleLevel.ONE, row.card.handle, 0, (short) 0));
             }
@@ -657,7 +657,7 @@ public final class MailWindow extends Window implements InputListener {
                 slots[index].useSlot(null);
             }
 
-            CardSlot[] rows = this.attachRows;
+            AttachmentRow[] rows = this.attachRows;
             count = this.attachRows.length;
 
             for (index = 0; index < count; ++index) {
@@ -701,7 +701,7 @@ public final class MailWindow extends Window implements InputListener {
      * dropped, but the window still switches to the write tab and comes to the front.
      */
     public void attachMessage(Card card) {
-        CardSlot[] rows = this.attachRows;
+        AttachmentRow[] rows = this.attachRows;
         int count = this.attachRows.length;
 
         int index;
@@ -715,7 +715,7 @@ public final class MailWindow extends Window implements InputListener {
         count = this.attachRows.length;
 
         for (index = 0; index < count; ++index) {
-            CardSlot row;
+            AttachmentRow row;
             if ((row = rows[index]).card == null) {
                 row.setCard(card);
                 break;

@@ -89,6 +89,7 @@ public final class MainActivity implements Lifecycle {
 		GameRoot root = new GameRoot();
 		GameGlobals.tutorialState = new TutorialState(ui, batch);
 		GameGlobals.tutorialState.renderContext = context;
+		GameGlobals.tutorialState.root = root;
 		root.showScreen(null, new LauncherScreen(root));
 		ui.addChild(root);
 	}

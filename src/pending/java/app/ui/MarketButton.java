@@ -32,7 +32,7 @@ public final class MarketButton extends ButtonWidget2 {
         super("", 160, 32);
         this.setStyleName("market-button");
         this.setText(definition.getName(false));
-        this.getLayoutCache().setIconSprite(Sprites.getInstance().lookup((byte)0, definition.getIconId(), false, false));
+        this.getLayoutCache().setFrames(Sprites.getInstance().lookup((byte)0, definition.getId(), false, false));
         this.getLayoutCache().setOffset(123, -7);
         this.getLayoutCache().setSize(36, 36);
         if (GameGlobals.isTouchOrMobile()) {

@@ -262,7 +262,7 @@ public final class MarketScreen extends Container {
         }
 
         if (we0 == BlendFactor.ITEM && market != null) {
-            int i1 = market.averagePrice;
+            int i1 = market.average;
 
             // Asks for confirmation when the price is far below the market average
             if (i1 > 0 && (float) i < i1 * 0.45f) {
@@ -398,7 +398,7 @@ public final class MarketScreen extends Container {
     public final void showMarketData(SlotData bK0) {
         // Ignores data for other kinds or other items
         if (bK0.kind != BlendFactor.ITEM
-                || bK0.marketItemId != selection.itemId) {
+                || bK0.itemId != selection.itemId) {
             return;
         }
 
@@ -406,13 +406,13 @@ public final class MarketScreen extends Container {
         // Re-enables trading, which onSellAll disabled while waiting for this data.
         actionButton.setEnabled(true);
 
-        priceBox.setValueText(bK0.stacks.length < 1 ? "???" : "$" + NumberFormat.getInstance().format(bK0.getLowestPrice()));
+        priceBox.setValueText(bK0.items.length < 1 ? "???" : "$" + NumberFormat.getInstance().format(bK0.getLowestPrice()));
 
         for (int i = 0; i < priceBoxes.length; i++) {
             // Missing reference prices count as 0
-            int i1 = i >= 0 && i < bK0.referencePrices.length ? bK0.referencePrices[i] : 0;
+            int i1 = i >= 0 && i < bK0.tiers.length ? bK0.tiers[i] : 0;
 
-            if (i1 <= 0 || bK0.stacks.length < 1) {
+            if (i1 <= 0 || bK0.items.length < 1) {
                 priceBoxes[i].setValueText("--");
 
                 if (!"box-double".equals(priceBoxes[i].styleName)) {
@@ -471,14 +471,14 @@ public final class MarketScreen extends Container {
         int i = 1;
         int i1 = 0;
 
-        for (MarketStack bt : bK0.stacks) {
+        for (BitFlags2 bt : bK0.items) {
             i = Math.max(i, bt.quantity);
             i1 += bt.quantity;
         }
 
         stackHeader.setText(Text.format(8253, i1 + ""));
 
-        for (MarketStack bt : bK0.stacks) {
+        for (BitFlags2 bt : bK0.items) {
             Button iz = new Button("$" + NumberFormat.getInstance().format(bt.price));
             iz.setStyleClass("market-stack-button");
             // Clicking a stack copies its price into the price input.
@@ -540,7 +540,7 @@ public final class MarketScreen extends Container {
         return super.handleEvent(com);
     }
 
-    public final void selectStack(MarketStack bt) {
+    public final void selectStack(BitFlags2 bt) {
         stackTable.setValue(bt.price);
     }
 

@@ -8,7 +8,7 @@ public final class MessageBox extends DialogBase {
    public final NumberField layout;
 
    /**
-    * layoutContents sets the fixed sizes and positions, not this constructor.
+    * layout sets the fixed sizes and positions, not this constructor.
     */
    public MessageBox(byte id, String text) {
       super(id, DialogType.MESSAGE);
@@ -54,18 +54,18 @@ public final class MessageBox extends DialogBase {
    }
 
    @Override
-   public boolean isTransparent() {
+   public boolean isOpen() {
       return false;
    }
 
    @Override
-   public boolean isModal() {
+   public boolean isClosing() {
       return false;
    }
 
    @Override
-   public void layoutContents() {
-      this.layout.setBounds(0, 0, 0, 0);
+   public void layout() {
+      this.layout.setPosition(0, 0); this.layout.setSize(0, 0);
       this.layout.setMaxSize(400, 40);
       this.panel.setPrefSize(800, 115);
       // The panel position depends on the current screen size, so this has to run again whenever
@@ -81,21 +81,21 @@ public final class MessageBox extends DialogBase {
       this.confirmButton.setMaxSize(140, 48);
       this.cancelButton.setMinSize(140, 24);
       this.cancelButton.setMaxSize(140, 48);
-      this.relayoutChildren();
+      this.pack();
    }
 
    @Override
-   public boolean onKey(int keyCode) {
+   public boolean canAccept(int keyCode) {
       return false;
    }
 
    @Override
-   public void onShow(Event event) {
+   public void onAttach(Event event) {
       // Opening is handed to platformInfo as a task, not run here.
       ServiceRegistry.platformInfo.post(new ResourceReloadTask(this));
    }
 
    @Override
-   public void onResize(int width, int height) {
+   public void resize(int width, int height) {
    }
 }

@@ -40,6 +40,6 @@ public final class ModeMessageAction extends Effect implements ActionHandler3 {
 			return;
 		}
 		// Reached only in modes 1 and 2, after their message has been queued.
-		sprite.model.tint.set(1.0f, 1.0f, 1.0f, 1.0f);
+		sprite.tint.tint.set(1.0f, 1.0f, 1.0f, 1.0f);
 	}
 }

@@ -18,8 +18,8 @@ public final class Opcode6CEffect extends Effect implements ActionHandler3 {
       boolean bl2,
       BattleScreen2 screen,
       ActionContext context) {
-    // The line is queued only when both units are present and neither state is active.
-    if (target != null && !target.state.isActive() && unit != null && !unit.state.isActive()) {
+    // The line is queued only when both units are present and neither has fainted.
+    if (target != null && !target.data.isHidden() && unit != null && !unit.data.isHidden()) {
       screen.queueDialogue(
           Text.format(
               200359,

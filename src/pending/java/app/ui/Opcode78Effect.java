@@ -27,7 +27,7 @@ public final class Opcode78Effect extends Effect implements ActionHandler3 {
                 // view exists.
                 if (inventory != null && battleView != null) {
                     Category4[] categories = new Category4[]{
-                        Category4.NONE,
+                        Category4.SHIELD,
                         Category4.SYNC,
                         Category4.FAST
                     };

@@ -39,7 +39,7 @@ public final class OpcodeD7Effect extends Effect implements ActionHandler3 {
             {
                 // ROOT is stored with the value 127, which matches the extra byte ROOT was
                 // declared with.
-                battleScreen.battle.getSlot(this.zoneId).queue.setLevel(Category4.ROOT, (byte) 127);
+                battleScreen.battle.getSlot(this.zoneId).queue.setLevel(Category4.NONE, (byte) 127);
                 view.onEvent(this.zoneId, (short) 1084);
                 for(Unit u : battleScreen.battle.units[this.zoneId])
                 {

@@ -105,9 +105,9 @@ public abstract class PacketReader2 extends BaseRecord {
 		}
 		PlayerData frame2 = ops.packet;
 		for (Cell2 axis2 : cells) {
-			// The phase rank selects one short per cell (case 1) or two (cases 2 and 3); any other
+			// The phase rank selects one short per cell (rank 0) or two (ranks 1 and 2); any other
 			// mapping throws before more bytes are consumed.
-			switch (ModeMap.switchMap[phase.rank]) {
+			switch (phase.rank + 1) {
 			case 1:
 				short[] singleValue = {this.reader.getShort()};
 				frame2.cooldowns.put(axis2, singleValue);

@@ -41,21 +41,21 @@ public final class PacketWriter2 extends MessageHandler {
         } else {
             buf.put((byte) 1);
             final Payload2 pay = this.payload;
-            buf.put(pay.type);
+            buf.put(pay.kind);
 
-            final byte type = pay.type;
+            final byte type = pay.kind;
             if (type == 1) {
-                final Nature weave = pay.nature;
+                final Nature weave = pay.owner;
                 // A missing nature is encoded as -1, so it stays distinct from any real state id.
                 buf.put(weave == null ? (byte) -1 : weave.stateId);
-                buf.put(pay.level);
+                buf.put(pay.slotSize);
 
                 // The counts are written as single bytes, so a length above 127 wraps negative and
                 // above 255 loses its high bits.
-                buf.put((byte) pay.values.length);
-                for (final short word : pay.values) {buf.putShort(word);}
+                buf.put((byte) pay.offsets.length);
+                for (final short word : pay.offsets) {buf.putShort(word);}
 
-                final Layout layout = pay.layout;
+                final Layout layout = pay.entries;
                 // The slot count is written up front, before the loop that skips empty and removed
                 // slots.
                 buf.put((byte) layout.count);
@@ -68,12 +68,12 @@ public final class PacketWriter2 extends MessageHandler {
                     if (slot == Sentinels.EMPTY || slot == Sentinels.REMOVED) continue;
                     final byte flag = flags[i];
                     final Cell2 cell = (Cell2) slot;
-                    buf.put(cell.isrc);
+                    buf.put(cell.index);
                     buf.put(flag);
                 }
             } else if (type == 6) {
                 // Type 6 carries one extra byte, and other types write only the type byte.
-                buf.put(pay.extra);
+                buf.put(pay.flags);
             }
         }
 

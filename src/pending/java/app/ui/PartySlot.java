@@ -4,7 +4,7 @@ package app.ui;
  * A widget showing one slot of a monster container (party, PC box, trade side): the container
  * and the slot index it is bound to. The party side panel, the PC box grid (GameWidget) and the
  * incubator build on it; a pair of them names a move from one slot to another (PairTableWriter).
- * Half known: the drawing parts (bars, icon, frame) are named differently by each subclass and are
+ * Half known: the drawing parts other than the icon (bars, frame) are named differently by each subclass and are
  * not written yet.
  */
 public class PartySlot extends BaseComponent {
@@ -18,6 +18,8 @@ public class PartySlot extends BaseComponent {
     public boolean selectable = true;
     public boolean selected;
     public boolean draggable;
+    /** The slot's icon (the monster's sprite frames), as the toolkit's icon buttons hold it. */
+    public final LayoutCache layoutCache = new LayoutCache(this);
 
     public PartySlot(SlotCollection collection, short index) {
         this.collection = collection;

@@ -1,16 +1,13 @@
 package app.ui;
 
-import app.ui.ItemDef2;
-import app.ui.SparseSlots;
-
 public final class Payload2 {
 
     public final byte kind;
     public short[] offsets;
     public byte slotSize;
-    public ItemDef2 owner;
+    public Nature owner;
     public byte flags;
-    public final SparseSlots entries = new SparseSlots();
+    public final Layout entries = new Layout();
 
     /**
      * Kinds 1 and 6 are rejected here because each has its own constructor that fills the fields
@@ -21,7 +18,7 @@ public final class Payload2 {
         this.kind = kind;
     }
 
-    public Payload2(ItemDef2 owner, byte slotSize, short[] offsets, Cell2[] keys, byte[] slots) {
+    public Payload2(Nature owner, byte slotSize, short[] offsets, Cell2[] keys, byte[] slots) {
         this.kind = 1;
         this.owner = owner;
         this.slotSize = slotSize;
@@ -34,7 +31,7 @@ public final class Payload2 {
             byte slot = slots[i];
             // Slot indices must fit in 0..31.
             if (slot < 0 || slot > 31) throw new RuntimeException();
-            entries.put(slot, keys[i]);
+            entries.putByte(slot, keys[i]);
         }
     }
 

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.text.NumberFormat;
 
-public final class PreviewWidget extends PopupWindow
+public final class PreviewWidget extends AvatarCustomizePanel
 {
     public final Badge[] cells;
     public final TextLabel[] views;
@@ -15,8 +15,8 @@ public final class PreviewWidget extends PopupWindow
     {
         super(data.getPokemon().getTitle(), data.getPokemon().getIcon());
         this.setStyleName("previewwidget");
-        this.layout = new ActionButton();
-        this.BattleCommand.setVisible(false);
+        this.headerPanel = new ActionButton();
+        this.colorDialog.setVisible(false);
         this.header.setComparison(comparisonResult);
         final RowDialogLayout row = new RowDialogLayout();
         this.cells = AddonUtils.createAddonButtons(data);
@@ -40,24 +40,24 @@ public final class PreviewWidget extends PopupWindow
         }
         // The confirm handler is evaluated at click time, so slot, broker and player are read when
         // the button is pressed.
-        this.confirmButton.setOnClick(() -> this.showWarning(slot, broker, parent, data, player));
-        this.ItemSlot4.setText(Text.get(65));
-        this.ItemSlot4.setOnClick(() -> {
+        this.hairButton.setOnClick(() -> this.showWarning(slot, broker, parent, data, player));
+        this.hatButton.setText(Text.get(65));
+        this.hatButton.setOnClick(() -> {
             this.close();
             FocusManager2.requestFocus(parent);
         });
-        this.setContent(this.layout);
-        // BattleCommand was hidden just above, so its group is null here and is left out.
-        this.layout.setHorizontalGroup(this.layout.sequence().addAll(this.layout.parallelOf(row), this.layout.parallel().addGap(50), (this.BattleCommand.isVisible() ? this.layout.parallelOf(this.BattleCommand) : null), this.layout.parallelOf(this.Counter, this.amountField), this.layout.parallelOf(this.firstOption), this.layout.parallelOf(this.secondOption), this.layout.parallelOf(this.thirdOption), this.layout.sequenceOf(this.confirmButton, this.ItemSlot4)));
+        this.setContent(this.headerPanel);
+        // colorDialog was hidden just above, so its group is null here and is left out.
+        this.headerPanel.setHorizontalGroup(this.headerPanel.sequence().addAll(this.headerPanel.parallelOf(row), this.headerPanel.parallel().addGap(50), (this.colorDialog.isVisible() ? this.headerPanel.parallelOf(this.colorDialog) : null), this.headerPanel.parallelOf(this.visibilityToggle, this.flipToggleSwitch), this.headerPanel.parallelOf(this.animateButton), this.headerPanel.parallelOf(this.colorList), this.headerPanel.parallelOf(this.modeList), this.headerPanel.sequenceOf(this.hairButton, this.hatButton)));
         // The vertical group puts a 300-unit gap ahead of the content rows.
-        this.layout.setVerticalGroup(this.layout.parallel().addAll((this.BattleCommand.isVisible() ? this.layout.sequence().addGlue().addComponent(this.BattleCommand).addGlue() : null), this.layout.sequence().addGap(300).addGroup(this.layout.parallel().addAll(this.layout.sequenceOf(row), this.layout.sequenceOf(this.Counter).addGlue().addComponent(this.amountField), this.layout.sequenceOf(this.firstOption), this.layout.sequenceOf(this.secondOption), this.layout.sequenceOf(this.thirdOption), this.layout.parallelOf(this.confirmButton, this.ItemSlot4)))));
+        this.headerPanel.setVerticalGroup(this.headerPanel.parallel().addAll((this.colorDialog.isVisible() ? this.headerPanel.sequence().addGap().addComponent(this.colorDialog).addGap() : null), this.headerPanel.sequence().addGap(300).addGroup(this.headerPanel.parallel().addAll(this.headerPanel.sequenceOf(row), this.headerPanel.sequenceOf(this.visibilityToggle).addGap().addComponent(this.flipToggleSwitch), this.headerPanel.sequenceOf(this.animateButton), this.headerPanel.sequenceOf(this.colorList), this.headerPanel.sequenceOf(this.modeList), this.headerPanel.parallelOf(this.hairButton, this.hatButton)))));
         final FocusManager focusManager = new FocusManager(this);
         // An outer action, such as clicking outside, behaves like the cancel button: close and
         // return focus to parent.
-        focusManager.setOuterRunnable(this.ItemSlot4.getClickHandler()::trigger);
-        focusManager.setDefaultFocus(this.ItemSlot4);
+        focusManager.setOuterRunnable(this.hatButton.getClickHandler()::trigger);
+        focusManager.setDefaultFocus(this.hatButton);
         // Focus moves from the amount field through the three options to confirm, then cancel.
-        focusManager.chainFocus(this.amountField, this.firstOption, this.secondOption, this.thirdOption, this.confirmButton, this.ItemSlot4);
+        focusManager.chainFocus(this.flipToggleSwitch, this.animateButton, this.colorList, this.modeList, this.hairButton, this.hatButton);
         this.setFocusManager(focusManager);
         // Doubles icon size on touch or mobile devices.
         if (GameGlobals.isTouchOrMobile())
@@ -72,7 +72,7 @@ public final class PreviewWidget extends PopupWindow
     @Override
     public final void refreshLayout()
     {
-        this.layout.invalidate();
+        this.headerPanel.invalidate();
         this.pack();
         this.positionAt(Align.CENTER, 0);
     }

@@ -4,7 +4,7 @@ package app.ui;
  * Shows an item preview with a confirm button; the constructor chosen decides whether clicking it
  * buys a change or uses an entry.
  */
-public final class PreviewWidget2 extends PreviewBase {
+public final class PreviewWidget2 extends AvatarCustomizePanel {
    public ItemSlotWidget5 stats;
 
    /**
@@ -12,8 +12,8 @@ public final class PreviewWidget2 extends PreviewBase {
     */
    public PreviewWidget2(final Message3 request) {
       super(null, (short)0);
-      this.notifier.setTitle(Strings2.text(56));
-      this.notifier.setOnClick(new Runnable() {
+      this.hairButton.setTitle(Strings2.text(56));
+      this.hairButton.setOnClick(new Runnable() {
          @Override
          public void run() {
             PreviewWidget2.this.confirmRequirements(request);
@@ -27,8 +27,8 @@ public final class PreviewWidget2 extends PreviewBase {
     */
    public PreviewWidget2(final Descriptor2 entry) {
       super(null, (short)0);
-      this.notifier.setTitle(Strings2.text(8501));
-      this.notifier.setOnClick(new Runnable() {
+      this.hairButton.setTitle(Strings2.text(8501));
+      this.hairButton.setOnClick(new Runnable() {
          @Override
          public void run() {
             PreviewWidget2.this.requestUse(entry);
@@ -44,7 +44,7 @@ public final class PreviewWidget2 extends PreviewBase {
 
    @Override
    public final void initLayout() {
-      this.container.layout();
+      this.headerPanel.layout();
       this.layout();
       this.align(Align.CENTER, 0);
    }
@@ -55,24 +55,24 @@ public final class PreviewWidget2 extends PreviewBase {
     */
    public final void initPreview(Item definition) {
       this.setStyleName("previewwidget");
-      this.container = new ActionButton();
-      this.sequence.setOnClick(this::onPreviewClick);
+      this.headerPanel = new ActionButton();
+      this.hatButton.setOnClick(this::onPreviewClick);
       String description = Strings2.text(8500);
       TextLabel contentLabel = new TextLabel(null, 0);
       contentLabel.setText2(description);
-      this.stats = new ItemSlotWidget5(this.picker, this.slots);
-      ActionButton icon = this.container;
+      this.stats = new ItemSlotWidget5(this.picker, this.colorButtons);
+      ActionButton icon = this.headerPanel;
       this.setContent(this.contentArea(), icon);
-      this.command.setActive(true);
+      this.colorDialog.setActive(true);
 
       // Slots whose index falls outside the item's altUsageA..altUsageB range are disabled and
       // tinted with alpha 60 so they still show but look inactive.
       for (ColorVariant attribute : ColorVariant.ALL) {
          byte slotIndex = attribute.index;
          if (slotIndex < definition.altUsageA || slotIndex > definition.altUsageB) {
-            this.slots[slotIndex].setEnabled(false);
-            this.slots[attribute.index].tween = new ColorTween(
-               new FrameTimer(this.slots[attribute.index]),
+            this.colorButtons[slotIndex].setEnabled(false);
+            this.colorButtons[attribute.index].tween = new ColorTween(
+               new FrameTimer(this.colorButtons[attribute.index]),
                new Color3(
                   (byte)attribute.color.red(), (byte)attribute.color.green(), (byte)attribute.color.blue(), (byte)60
                )
@@ -80,37 +80,37 @@ public final class PreviewWidget2 extends PreviewBase {
          }
       }
 
-      ActionButton innerRoot = this.container;
-      ActionButton layoutRoot = this.container;
+      ActionButton innerRoot = this.headerPanel;
+      ActionButton layoutRoot = this.headerPanel;
       // The horizontal and vertical roots must contain the same widgets, otherwise the layout is
       // left with unplaced members.
       innerRoot.setRoot(
          Scope.wrap(innerRoot, layoutRoot)
             .add(
-               this.container.parallelGroup(this.command),
-               this.container.parallelGroup(contentLabel, this.stats),
-               this.container.parallelGroup(this.counter, this.countLabel),
-               this.container.parallelGroup(this.icon),
-               this.container.parallelGroup(this.label2),
-               this.container.sequentialGroup(this.notifier, this.sequence)
+               this.headerPanel.parallelGroup(this.colorDialog),
+               this.headerPanel.parallelGroup(contentLabel, this.stats),
+               this.headerPanel.parallelGroup(this.visibilityToggle, this.flipToggleSwitch),
+               this.headerPanel.parallelGroup(this.animateButton),
+               this.headerPanel.parallelGroup(this.colorList),
+               this.headerPanel.sequentialGroup(this.hairButton, this.hatButton)
             )
       );
-      ActionButton contentPanel = this.container;
-      ActionButton contentRoot = this.container;
+      ActionButton contentPanel = this.headerPanel;
+      ActionButton contentRoot = this.headerPanel;
       contentPanel.setVerticalRoot(
          ParallelScope.wrap(contentPanel, contentRoot)
             .add(
-               new SequenceBuilder(this.container).flexibleGap().addItem(this.command).flexibleGap(),
-               new SequenceBuilder(this.container)
+               new SequenceBuilder(this.headerPanel).flexibleGap().addItem(this.colorDialog).flexibleGap(),
+               new SequenceBuilder(this.headerPanel)
                   .gap(300)
                   .addGroup(
-                     ParallelScope.wrap(this.container, this.container)
+                     ParallelScope.wrap(this.headerPanel, this.headerPanel)
                         .add(
-                           this.container.sequentialGroup(contentLabel).gap(10).addItem(this.stats),
-                           this.container.sequentialGroup(this.counter).flexibleGap().addItem(this.countLabel),
-                           this.container.sequentialGroup(this.icon),
-                           this.container.sequentialGroup(this.label2),
-                           this.container.parallelGroup(this.notifier, this.sequence)
+                           this.headerPanel.sequentialGroup(contentLabel).gap(10).addItem(this.stats),
+                           this.headerPanel.sequentialGroup(this.visibilityToggle).flexibleGap().addItem(this.flipToggleSwitch),
+                           this.headerPanel.sequentialGroup(this.animateButton),
+                           this.headerPanel.sequentialGroup(this.colorList),
+                           this.headerPanel.parallelGroup(this.hairButton, this.hatButton)
                         )
                   )
             )

@@ -16,7 +16,7 @@ public final class ReleaseTask2 implements Runnable {
 
     @Override
     public final void run() {
-        GameGlobals.versionInfo.releaseSlot(this.slot, owner.slotIndexes);
+        GameGlobals.versionInfo.sendPacketBytes(this.slot, owner.slotIndexes);
         HudScreen holder = this.holder;
         // Only closes a popup if one is open, and clears the field so the same popup is never
         // closed twice.

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.util.Arrays;
 
-public final class RentalWindow extends PopupWindow {
+public final class RentalWindow extends WindowBase {
   public final NumberField filter;
   public final Scroller rentalWindowGrid;
   public final ActionButton layoutFactory;
@@ -13,7 +13,7 @@ public final class RentalWindow extends PopupWindow {
   public final byte[] slotIndexes;
   public final Card[] slots;
 
-  public RentalEntry[] slotEntries = new RentalEntry[0];
+  public MonsterDexButton2[] slotEntries = new MonsterDexButton2[0];
 
   public final byte slotCount;
 
@@ -64,7 +64,7 @@ public final class RentalWindow extends PopupWindow {
     startButton = new Button(Text.get(5512));
     startButton.setOnClick(new ReleaseTask2(this, playerId, hudScreen));
     stopButton = new Button(Text.get(Keys.STOP_LABEL));
-    stopButton.setAction(new StopTask(playerId, hudScreen));
+    stopButton.setAction(new ClearSlotTask(playerId, hudScreen));
 
     slots = new Card[slotCount];
     slotIndexes = new byte[slotCount];
@@ -81,15 +81,15 @@ public final class RentalWindow extends PopupWindow {
 
     filter.onChange(value -> rebuildList());
 
-    LayoutNode topRow = layoutFactory.createSequentialGroup();
-    LayoutNode bottomRow = layoutFactory.createParallelGroup();
+    GroupBase topRow = layoutFactory.createSequentialGroup();
+    GroupBase bottomRow = layoutFactory.createParallelGroup();
 
     topRow.addComponent(rentalWindowGrid);
     bottomRow.addComponent(rentalWindowGrid);
 
     topRow.addGroup(layoutFactory.createParallelGroup().addAll(slotViews));
 
-    LayoutNode slotRow = layoutFactory.createSequentialGroup();
+    GroupBase slotRow = layoutFactory.createSequentialGroup();
     for (int i = 0; i < slotCount; i++) {
       if (i > 0)
         slotRow.addGap();
@@ -108,7 +108,7 @@ public final class RentalWindow extends PopupWindow {
 
     layoutFactory.setHorizontalGroup(topRow);
     layoutFactory.setVerticalGroup(bottomRow);
-    setLayoutManager(layoutFactory);
+    setContent(layoutFactory);
 
     // Prefill puts source cards 0 to slotCount - 1 into the slots in order.
     if ((options & 0x08) != 0) {
@@ -140,16 +140,14 @@ public final class RentalWindow extends PopupWindow {
         slotIndexes[i] = cardIndex;
         if (mode == 2) {
           slotViews[i].setItemId(item.owner.id);
-          slotViews[i].tooltip = item.getDisplayName();
-          slotViews[i].updateTooltip();
+          slotViews[i].setTooltip(item.getDisplayName());
         } else {
           slotViews[i].setItemId(item.owner.id);
-          slotViews[i].tooltip = Icons.formatTooltip(item, false, false, false);
-          slotViews[i].updateTooltip();
+          slotViews[i].setTooltip(Icons.formatTooltip(item, false, false, false));
         }
-        slotViews[i].iconBox.fixedSize = true;
-        slotViews[i].iconBox.width = 36;
-        slotViews[i].iconBox.height = 36;
+        slotViews[i].iconBox.sizeOverridden = true;
+        slotViews[i].iconBox.frameWidth = 36;
+        slotViews[i].iconBox.frameHeight = 36;
         refreshSlots();
         return;
       }
@@ -158,12 +156,12 @@ public final class RentalWindow extends PopupWindow {
 
   public final void rebuildList() {
     ActionButton factory = new ActionButton();
-    LayoutNode sequential = new SequentialGroup(factory);
-    LayoutNode parallel = new ParallelGroup(factory);
+    GroupBase sequential = new SequentialGroup(factory);
+    GroupBase parallel = new ParallelGroup(factory);
 
     // Reused as a seven-wide row buffer; a full row is flushed and the index returns to zero, so
     // later rows overwrite earlier entries in the array.
-    slotEntries = new RentalEntry[7];
+    slotEntries = new MonsterDexButton2[7];
     byte slotIndex = 0;
 
     for (Card item : sourceItems) {
@@ -176,7 +174,7 @@ public final class RentalWindow extends PopupWindow {
           continue;
         }
       }
-      slotEntries[slotIndex] = new RentalEntry(this, item, slotIndex, (mode != 2));
+      slotEntries[slotIndex] = new MonsterDexButton2(this, item, slotIndex, (mode != 2));
       slotIndex++;
       // Entries are laid out in rows of seven.
       if (slotIndex % 7 == 0) {
@@ -188,7 +186,7 @@ public final class RentalWindow extends PopupWindow {
 
     // A final partial row, such as 3 cards after 7, is added with only its filled entries.
     if (slotIndex > 0) {
-      RentalEntry[] subset = new RentalEntry[slotIndex];
+      MonsterDexButton2[] subset = new MonsterDexButton2[slotIndex];
       for (int i = 0; i < slotIndex; i++)
         subset[i] = slotEntries[i];
       sequential.addGroup(new ParallelGroup(factory).addAll(subset));
@@ -198,7 +196,7 @@ public final class RentalWindow extends PopupWindow {
     factory.setHorizontalGroup(sequential);
     factory.setVerticalGroup(parallel);
 
-    rentalWindowGrid.setLayoutManager(factory);
+    rentalWindowGrid.setContent(factory);
     refreshSlots();
 
     super.layout();
@@ -248,19 +246,18 @@ public final class RentalWindow extends PopupWindow {
       }
     }
 
-    RentalEntry[] entries;
-    for (RentalEntry entry : entries = slotEntries) {
+    MonsterDexButton2[] entries;
+    for (MonsterDexButton2 entry : entries = slotEntries) {
       if (entry == null) {
         continue;
       }
-      entry.tooltip = null;
-      entry.updateTooltip();
-      if (entry.colorTween == null) {
-        entry.colorTween = new ColorTween(new FrameTimer(entry), Color3.WHITE);
+      entry.setTooltip(null);
+      if (entry.fader == null) {
+        entry.fader = new ColorTween(new FrameTimer(entry), Color3.WHITE);
       }
-      if (!entry.card.owner.isExcluded()) {
+      if (!entry.monsterData.owner.isExcluded()) {
         // Excluded cards and the listed ids fall through to the disabled state below.
-        switch (entry.card.owner.id) {
+        switch (entry.monsterData.owner.id) {
         case 150:
         case 249:
         case 384:
@@ -268,70 +265,62 @@ public final class RentalWindow extends PopupWindow {
         case 647:
           break;
         default:
-          if (Arrays.asList(slots).contains(entry.card)) {
+          if (Arrays.asList(slots).contains(entry.monsterData)) {
             if (mode == 2) {
-              entry.tooltip = ((entry.card == null) ? "" : entry.card.getDisplayName());
-              entry.updateTooltip();
+              entry.setTooltip(((entry.monsterData == null) ? "" : entry.monsterData.getDisplayName()));
             } else {
-              entry.tooltip = Icons.formatTooltip(entry.card, false, false, false);
-              entry.updateTooltip();
+              entry.setTooltip(Icons.formatTooltip(entry.monsterData, false, false, false));
             }
             entry.setEnabled(false);
-            entry.colorTween.fadeTo(new Color3((byte) 0, (byte) 0, (byte) 0, (byte) 55), 250);
+            entry.fader.fadeTo(new Color3((byte) 0, (byte) 0, (byte) 0, (byte) 55), 250);
             continue;
           }
 
-          if ((options & 0x04) != 0 && primaryTally.contains(entry.card.owner.id)) {
-            entry.tooltip = Text.get(5723);
-            entry.updateTooltip();
+          if ((options & 0x04) != 0 && primaryTally.contains(entry.monsterData.owner.id)) {
+            entry.setTooltip(Text.get(5723));
             entry.setEnabled(false);
-            entry.colorTween.fadeTo(new Color3((byte) 0, (byte) 0, (byte) 0, (byte) 55), 250);
+            entry.fader.fadeTo(new Color3((byte) 0, (byte) 0, (byte) 0, (byte) 55), 250);
             continue;
           }
 
           // A group id of zero or less never counts as a shared group.
-          if ((options & 0x02) != 0 && entry.card.owner.getGroupId() > 0 && secondaryTally.contains(entry.card.owner.getGroupId())) {
-            entry.tooltip = Text.get(5724);
-            entry.updateTooltip();
+          if ((options & 0x02) != 0 && entry.monsterData.owner.getGroupId() > 0 && secondaryTally.contains(entry.monsterData.owner.getGroupId())) {
+            entry.setTooltip(Text.get(5724));
             entry.setEnabled(false);
-            entry.colorTween.fadeTo(new Color3((byte) 0, (byte) 0, (byte) 0, (byte) 55), 250);
+            entry.fader.fadeTo(new Color3((byte) 0, (byte) 0, (byte) 0, (byte) 55), 250);
             continue;
           }
 
           if ((options & 0x10) != 0) {
             byte maxLevel = 50;
-            if (entry.card.owner.formNumber > maxLevel) {
-              entry.tooltip = Text.format(5740, String.valueOf(maxLevel));
-              entry.updateTooltip();
+            if (entry.monsterData.owner.formNumber > maxLevel) {
+              entry.setTooltip(Text.format(5740, String.valueOf(maxLevel)));
               entry.setEnabled(false);
-              entry.colorTween.fadeTo(new Color3((byte) 0, (byte) 0, (byte) 0, (byte) 55), 250);
+              entry.fader.fadeTo(new Color3((byte) 0, (byte) 0, (byte) 0, (byte) 55), 250);
               continue;
             }
           }
 
-          if ((options & 0x20) != 0 && entry.card.owner.isRestricted()) {
-            entry.tooltip = Text.get(5726);
-            entry.updateTooltip();
+          if ((options & 0x20) != 0 && entry.monsterData.owner.isRestricted()) {
+            entry.setTooltip(Text.get(5726));
             entry.setEnabled(false);
-            entry.colorTween.fadeTo(new Color3((byte) 0, (byte) 0, (byte) 0, (byte) 55), 250);
+            entry.fader.fadeTo(new Color3((byte) 0, (byte) 0, (byte) 0, (byte) 55), 250);
             continue;
           }
 
           if (mode == 2) {
-            entry.tooltip = ((entry.card == null) ? "" : entry.card.getDisplayName());
-            entry.updateTooltip();
+            entry.setTooltip(((entry.monsterData == null) ? "" : entry.monsterData.getDisplayName()));
           } else {
-            entry.tooltip = Icons.formatTooltip(entry.card, false, false, false);
-            entry.updateTooltip();
+            entry.setTooltip(Icons.formatTooltip(entry.monsterData, false, false, false));
           }
 
           entry.setEnabled(true);
-          entry.colorTween.fadeTo(Color3.WHITE, 250);
+          entry.fader.fadeTo(Color3.WHITE, 250);
           continue;
         }
       }
       entry.setEnabled(false);
-      entry.colorTween.fadeTo(new Color3((byte) 0, (byte) 0, (byte) 0, (byte) 55), 250);
+      entry.fader.fadeTo(new Color3((byte) 0, (byte) 0, (byte) 0, (byte) 55), 250);
     }
 
     startButton.setEnabled(!hasSlots);

@@ -28,7 +28,7 @@ public final class ResultApplier extends Effect implements ActionHandler3 {
                 (hud.battle).tally++;
             }
 
-            switch (ResultSwitchMap.indexMap[current.index]) {
+            switch (current.index) {
                 case 1:
                     hud.queueDialogue(Strings2.get(200400), "", null);
                     break;
@@ -56,7 +56,7 @@ public final class ResultApplier extends Effect implements ActionHandler3 {
             if ((code = previous.code) <= ResultKind.FIVE.code) {
                 hud.queueDialogue(Strings2.format((byte) 2, ServerMessages.SOURCE, 0xF, 0x58 + code, Strings2.FALLBACK), "", null);
             } else {
-                switch (ResultSwitchMap.indexMap[previous.index]) {
+                switch (previous.index) {
                     case 6:
                         hud.queueDialogue(Strings2.get(200367), "", null);
                         break;
@@ -66,7 +66,7 @@ public final class ResultApplier extends Effect implements ActionHandler3 {
             }
         } else {
             (hud.battle).tally = 0;
-            switch (ResultSwitchMap.indexMap[current.index]) {
+            switch (current.index) {
                 // Case 2 queues nothing on a change.
                 case 2:
                     break;

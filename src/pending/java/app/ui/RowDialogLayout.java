@@ -1,15 +1,15 @@
 package app.ui;
 
 public final class RowDialogLayout extends Container {
-    public final void addSlots(BaseComponent... components
+    public final void addSlots(Widget3... components
     ) {
         // Each component joins both groups, so it is placed along both axes.
-        horizontalGroup.addEntries(toHorizontalEntries(components));
-        verticalGroup.addEntries(toVerticalEntries(components));
+        horizontalGroup.addWidgets(components);
+        verticalGroup.addWidgets(components);
     }
 
     @Override
-    public final String getLayoutName() {
+    public final String getWidgetType() {
         return "rowdialoglayout";
     }
 

@@ -42,7 +42,7 @@ public final class ScaledScreen extends ScreenBase {
       // scales that size.
       float worldWidth = this.width;
       float worldHeight = this.height;
-      Vector2 scaled = Display.scaler.fit(worldWidth, worldHeight, screenWidth, screenHeight);
+      Vector2 scaled = GameConstants.defaults.createBounds(worldWidth, worldHeight, screenWidth, screenHeight);
       int viewWidth = Math.round(scaled.x);
       int viewHeight = Math.round(scaled.y);
       // When the fit leaves empty bars at the sides, the world is widened to fill them, capped at
@@ -97,7 +97,7 @@ public final class ScaledScreen extends ScreenBase {
    public void updateLayout(boolean centerCamera) {
       // The full world size is rebuilt from the content size plus the insets, so a change to
       // contentWidth alone still gives a consistent viewport.
-      ViewportUtils.apply(this.offsetX, this.offsetY, this.viewWidth, this.viewHeight);
+      ViewportUtil.setViewport(this.offsetX, this.offsetY, this.viewWidth, this.viewHeight);
       float fullWidth = this.contentWidth + (float)this.leftInset + (float)this.rightInset;
       float fullHeight = this.contentHeight + (float)this.topInset + (float)this.bottomInset;
       this.camera.viewportWidth = fullWidth;

@@ -1,6 +1,10 @@
 package app.ui;
 
  /**
-  * Shared base with no members of its own; it adds nothing to Handler3.
+  * Shared base with no members of its own; it adds nothing to ViewportBase.
   */
- public abstract class ScreenBase extends Handler3 {}
+ public abstract class ScreenBase extends ViewportBase {
+     public ScreenBase(float width, float height, ViewportCamera camera) {
+         super(width, height, camera);
+     }
+ }

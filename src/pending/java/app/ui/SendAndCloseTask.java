@@ -16,7 +16,7 @@ public final class SendAndCloseTask implements Runnable {
     @Override
     public final void run() {
         // The request is sent before the owner closes; the close code is 1.
-        GameGlobals.versionInfo.connection.sendPacket(new CloseRequest(source.owner, (short) 1));
+        GameGlobals.versionInfo.connection.sendPacket(new ListingAction(source.owner, (short) 1));
         owner.close();
     }
 }

@@ -41,7 +41,7 @@ extends Action2 {
     @Override
     public final boolean isFinished() {
         // Based on wall-clock time, not Clock.clock.
-        return System.currentTimeMillis() - this.createdAt > 2000L;
+        return System.currentTimeMillis() - this.startTime > 2000L;
     }
 
     @Override

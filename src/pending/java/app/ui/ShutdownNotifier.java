@@ -13,7 +13,7 @@ public final class ShutdownNotifier implements Runnable {
     @Override
     public final void run() {
     	if(Settings.suppressDialog)
-    		Config.platformInfo.flag = false;
+    		ServiceRegistry.platformInfo.running = false;
     	else
 	        owner.game.submit(new Task2(Strings2.getString(1115), new DefaultAction(), null));
     }

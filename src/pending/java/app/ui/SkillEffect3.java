@@ -68,9 +68,9 @@ public final class SkillEffect3 extends BaseSkillEffect implements ActionHandler
                 Unit owner = holder.battle.findByKey(source.getKind());
                 holder.queueMessages(Strings2.format(16807005, owner.getName()), "", null);
                 Battle screenBoard = holder.battle;
-                byte side = Battle.sideIndex(owner.side);
+                byte side = Battle.negate(owner.side);
                 Unit[] units = Arrays.stream(screenBoard.units[side]).filter(Objects::nonNull).toArray(Unit[]::new);
-                // The group action is queued only when the owner's side has units.
+                // The group action is queued only when the other side has units.
                 if (units.length > 0) {
                     LeaderGroupAction groupAction = new LeaderGroupAction(owner, units);
                     holder.actionQueue.add(new Message(groupAction));

@@ -43,7 +43,7 @@ public final class SlotUpdate extends BaseRecord {
             return;
         }
 
-        Event3[] slots = ent.tiles;
+        Event3[] slots = ent.neighbors;
         Event3 ent2;
         // A slot index that is negative or past the end of the array is ignored rather than
         // thrown.
@@ -62,7 +62,7 @@ public final class SlotUpdate extends BaseRecord {
             ent2 = ent.getNode(
                     this.mode, this.param1, this.param2);
         } else {
-            ent2 = ent.getNodeAt(
+            ent2 = ent.getCell(
                     this.param1, this.param2, this.mode);
         }
 
@@ -73,6 +73,6 @@ public final class SlotUpdate extends BaseRecord {
         }
 
         slots[this.slot] = ent2;
-        ent2.attach(new UnitSpriteEffect(this.slot, ent2));
+        ent2.addEffect(new UnitSpriteEffect(this.slot, ent2));
     }
 }

@@ -9,15 +9,15 @@ public final class SocialWindow extends Window implements InputListener
 	public final BaseHandler mainSection;
 
 	public final Button fancyFieldText;
-	public final EditorState fancyEditField;
+	public final NumberField fancyEditField;
 	public final Button searchFieldText;
-	public final EditorState nameEditField;
-	public final EditorState detailEditField;
+	public final NumberField nameEditField;
+	public final NumberField detailEditField;
 	public final MemberTable2 listBox;
 	public final SortedTableView friendListModel;
 	public boolean searchEnabled = false;
-	public final EditorState searchQueryField;
-	public final EditorState fancySearchField;
+	public final NumberField searchQueryField;
+	public final NumberField fancySearchField;
 
 	public SocialWindow(HudScreen screen)
 	{
@@ -53,19 +53,19 @@ public final class SocialWindow extends Window implements InputListener
 		Button fancyButton = new Button(Strings2.get(1653));
 		this.fancyFieldText = fancyButton;
 
-		EditorState editorState = new EditorState();
+		NumberField editorState = new NumberField();
 		this.fancyEditField = editorState;
 
 		editorState.init();
 		editorState.setStyleName("editfield-fancy");
 		fancyButton.setAction(new PendingTextSender(this));
 
-		EditorState searchField = new EditorState();
+		NumberField searchField = new NumberField();
 		this.fancySearchField = searchField;
 		searchField.init();
 		searchField.setStyleName("editfield-search");
 		TextFieldModel searchModel = new TextFieldModel();
-		searchField.setHandler(new SearchHandler(this, searchModel));
+		searchField.onChange(new SearchHandler(this, searchModel));
 		searchModel.setAction(new SearchEditHandler(this, searchModel));
 		// The model starts with the window's searchEnabled value, which is false at construction.
 		searchModel.setSearchEnabled(this.searchEnabled);
@@ -99,22 +99,22 @@ public final class SocialWindow extends Window implements InputListener
 		friendScroller.attach();
 		Button detailButton = new Button(Strings2.get(1665));
 		this.searchFieldText = detailButton;
-		EditorState nameField = new EditorState();
+		NumberField nameField = new NumberField();
 		this.nameEditField = nameField;
 		nameField.init();
 		nameField.setStyleName("editfield-fancy");
 		TextLabel codeLabel = new TextLabel(Strings2.get(1661));
-		EditorState detailField = new EditorState();
+		NumberField detailField = new NumberField();
 		this.detailEditField = detailField;
 		detailField.setStyleName("editfield-fancy");
 		// Detail input is capped at 10 characters.
 		detailField.setMaxLength(10);
 		detailButton.setAction(new SendNameTask(this));
-		EditorState queryField = new EditorState();
+		NumberField queryField = new NumberField();
 		this.searchQueryField = queryField;
 		queryField.init();
 		queryField.setStyleName("editfield-search");
-		queryField.setHandler(this::syncSearchText);
+		queryField.onChange(this::syncSearchText);
 		ParallelGroup group1 = secondTab.createGroup();
 		LayoutItem queryItem = secondTab.item(queryField);
 		LayoutItem iAlt7 = secondTab.item(friendScroller);
@@ -202,7 +202,7 @@ public final class SocialWindow extends Window implements InputListener
 	public final void syncSearchText(int i)
 	{
 		SortedTableView friendModel = friendListModel;
-		String s = searchQueryField.buffer.text;
+		String s = searchQueryField.model.text;
 		friendModel.filter.filter = s;
 		friendModel.refreshRows();
 	}

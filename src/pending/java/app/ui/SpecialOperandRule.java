@@ -7,8 +7,8 @@ public final class SpecialOperandRule extends OperandRule {
     }
 
     @Override
-    public final int getPriority() {
-        // Priority 0, flagged special through isSpecial().
+    public final int randomDelay() {
+        // No random delay, flagged special through isSpecial(), as FixedBox and SingletonRule.
         return 0;
     }
 

@@ -49,7 +49,7 @@ public final class SpellStateUpdate extends BaseRecord
                     }
                     else
                     {
-                        csi.loader.apply(newValue, value);
+                        csi.loader.put(newValue, value);
                         csi.finished = true;
                     }
                 }

@@ -12,7 +12,7 @@ public abstract class SpinBox extends Widget3 {
     public static final InternedName EDIT_ACTIVE = InternedName.intern("editActive");
 
     public final LabelWidget displayLabel;
-    public final EditField editField;
+    public final DeferredUpdate3 editField;
     public final Button incButton;
     public final Button decButton;
     public final Runnable repeatAction;
@@ -31,13 +31,13 @@ public abstract class SpinBox extends Widget3 {
      * edit field starts hidden so the label shows first.
      */
     public SpinBox() {
-        LabelWidget label = new LabelWidget(this.createContext());
+        LabelWidget label = new LabelWidget(this.animState);
         this.displayLabel = label;
-        EditField editField = new EditField(this, this.createContext());
+        DeferredUpdate3 editField = new DeferredUpdate3(this, this.animState);
         this.editField = editField;
-        Button decButton = new Button(this.createContext(), 0);
+        Button decButton = new Button(this.animState, 0);
         this.decButton = decButton;
-        Button incButton = new Button(this.createContext(), 0);
+        Button incButton = new Button(this.animState, 0);
         this.incButton = incButton;
         label.enableLayout();
         label.setStyleName("valueDisplay");
@@ -116,16 +116,16 @@ public abstract class SpinBox extends Widget3 {
      */
     public final void startEdit() {
         if (this.displayLabel.enabled) {
-            EditField editField = this.editField;
+            DeferredUpdate3 editField = this.editField;
             editField.setPlaceholder(null);
             editField.setText(this.getEditText());
             editField.setEditing(true);
             editField.selectAll();
             editField.focus();
             // The label's flag bit 1 is carried over to the edit field's VALUE_KEY property.
-            this.editField.properties.setProperty(NumberField.VALUE_KEY, (this.displayLabel.attributes.flags & 1) != 0);
+            this.editField.animState.set(NumberField.VALUE_KEY, (this.displayLabel.attributes.flags & 1) != 0);
             this.displayLabel.setEditing(false);
-            this.properties.setProperty(EDIT_ACTIVE, true);
+            this.animState.set(EDIT_ACTIVE, true);
         }
     }
 
@@ -140,8 +140,8 @@ public abstract class SpinBox extends Widget3 {
             this.editField.setEditing(false);
             // The label takes over the edit field's hover state so the highlight doesn't flicker
             // on the swap.
-            this.displayLabel.attributes.setHovered(this.editField.properties.getProperty(TextWidget.HOVER_EVENT));
-            this.properties.setProperty(EDIT_ACTIVE, false);
+            this.displayLabel.attributes.setHovered(this.editField.animState.test(TextWidget.HOVER_EVENT));
+            this.animState.set(EDIT_ACTIVE, false);
         }
     }
 
@@ -150,7 +150,7 @@ public abstract class SpinBox extends Widget3 {
      * the editor. It does nothing when no edit is open.
      */
     public final void commitValue() {
-        EditField editField = this.editField;
+        DeferredUpdate3 editField = this.editField;
         if (editField.enabled) {
             if (this.syncValue) {
                 this.commitText(editField.model.text);
@@ -188,7 +188,7 @@ public abstract class SpinBox extends Widget3 {
 
     @Override
     public final int getMinWidth() {
-        int arrowWidth = this.decButton.getMinWidth() + this.paddingLeft + this.paddingRight;
+        int arrowWidth = this.decButton.getMinWidth() + this.insetLeft + this.insetRight;
         int valueWidth = this.valueWidth;
         int minLabelWidth = this.displayLabel.getMinWidth();
         return Math.max(super.getMinWidth(), this.incButton.getMinWidth() + arrowWidth + Math.max(valueWidth, minLabelWidth));
@@ -199,7 +199,7 @@ public abstract class SpinBox extends Widget3 {
         int offscreenDistance = this.displayLabel.getMinHeight();
         int minHeight = this.decButton.getMinHeight();
         int preferredHeight = this.incButton.getMinHeight();
-        return Math.max(this.paddingTop + this.paddingBottom + Math.max(Math.max(offscreenDistance, minHeight), preferredHeight), super.getMinHeight());
+        return Math.max(this.insetTop + this.insetBottom + Math.max(Math.max(offscreenDistance, minHeight), preferredHeight), super.getMinHeight());
     }
 
     @Override
@@ -222,7 +222,7 @@ public abstract class SpinBox extends Widget3 {
      */
     @Override
     public final void onActivate() {
-        EditField editField = this.editField;
+        DeferredUpdate3 editField = this.editField;
         this.wasEditing = editField.enabled;
         if (editField.hasEditor()) {
             PlatformType platform = PlatformType.Desktop;
@@ -240,12 +240,12 @@ public abstract class SpinBox extends Widget3 {
             this.commitValue();
         }
 
-        this.displayLabel.properties.setProperty(Widget3.FOCUS_STATE, false);
+        this.displayLabel.animState.set(Widget3.KEYBOARD_FOCUS, false);
     }
 
     @Override
     public final void onDeactivate() {
-        this.displayLabel.properties.setProperty(Widget3.FOCUS_STATE, true);
+        this.displayLabel.animState.set(Widget3.KEYBOARD_FOCUS, true);
     }
 
     @Override
@@ -262,14 +262,14 @@ public abstract class SpinBox extends Widget3 {
     }
 
     @Override
-    public final void onLayout() {
-        int widgetHeight = this.computeHeight();
-        int arrowY = this.topMargin + this.paddingTop;
-        this.decButton.setPosition(this.x + this.paddingLeft, arrowY);
+    public final void layout() {
+        int widgetHeight = this.getInnerHeight();
+        int arrowY = this.y + this.insetTop;
+        this.decButton.setPosition(this.x + this.insetLeft, arrowY);
         this.decButton.setSize(this.decButton.getWidth(), widgetHeight);
-        this.incButton.setPosition(this.getAvailableWidth() - this.incButton.getWidth(), arrowY);
+        this.incButton.setPosition(this.innerRight() - this.incButton.getWidth(), arrowY);
         this.incButton.setSize(this.incButton.getWidth(), widgetHeight);
-        int valueX = this.decButton.x + this.decButton.gap;
+        int valueX = this.decButton.x + this.decButton.width;
         int valueWidthActual = Math.max(0, this.incButton.x - valueX);
         this.displayLabel.setSize(valueWidthActual, widgetHeight);
         this.displayLabel.setPosition(valueX, arrowY);

@@ -119,7 +119,7 @@ public final class StatsWindow extends Window implements InputListener {
 					IconWidget rowIcon;
 					if (!GameGlobals.isTouchOrMobile ()) rowIcon = new IconWidget (24, 24, holder.listener); else {
 						rowIcon = new IconWidget (48, 48, holder.listener);
-						rowIcon.renderer.cacheEnabled = 2;
+						rowIcon.renderer.scale = 2;
 						rowIcon.setOffset (-34, -31);
 					}
 					rowIcon.highlighted = true;
@@ -260,7 +260,7 @@ public final class StatsWindow extends Window implements InputListener {
 						IconWidget icon;
 						if (GameGlobals.isTouchOrMobile ()) {
 							icon = new IconWidget (48, 48, actions [side] == null ? null : (actions [side].slot));
-							icon.renderer.cacheEnabled = 2;
+							icon.renderer.scale = 2;
 							icon.setOffset (-34, -31);
 							icon.highlighted = true;
 						}
@@ -318,7 +318,7 @@ public final class StatsWindow extends Window implements InputListener {
 					} else {
 						icons [2] = new IconWidget (48, 48, selectedAction == null ? null :
 								(selectedAction.slot));
-						((IconWidget) icons [2]).renderer.cacheEnabled = 2;
+						((IconWidget) icons [2]).renderer.scale = 2;
 						((IconWidget) icons [2]).setOffset (-34, -31);
 						((IconWidget) icons [2]).highlighted = true;
 					}

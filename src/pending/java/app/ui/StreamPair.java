@@ -1,20 +1,20 @@
 package app.ui;
 
 /**
- * Two buffers sharing one parent, both in the standard mode and differing only in the flag passed
- * to configure.
+ * What a text block is drawn with: two animation states over the widget's, one with the hover state
+ * off (primary) and one with it on (secondary), the canvas, and the block's offsets.
  */
 public final class StreamPair {
-    public final StreamBuffer primary;
-    public final StreamBuffer secondary;
+    public final AnimationState primary;
+    public final AnimationState secondary;
     public int lastIndex;
     public Canvas callback;
     public int pendingCount;
 
-    public StreamPair(StreamBuffer parent) {
-        this.primary = new StreamBuffer(parent);
-        this.primary.configure(StreamModes.STANDARD, false);
-        this.secondary = new StreamBuffer(parent);
-        this.secondary.configure(StreamModes.STANDARD, true);
+    public StreamPair(AnimationState parent) {
+        this.primary = new AnimationState(parent);
+        this.primary.set(Widget3.HOVER, false);
+        this.secondary = new AnimationState(parent);
+        this.secondary.set(Widget3.HOVER, true);
     }
 }

@@ -63,7 +63,7 @@ public final class Task2 extends BaseRecord {
             TimedTrigger3 trigger = new TimedTrigger3();
             TileLayer3 layer;
             Event3 tile;
-            if ((layer = this.getAttachment().entityManager.getCurrentLayer()) != null && (tile = layer.getTile(tileX, tileY, 0)) != null) {
+            if ((layer = this.getAttachment().entityManager.getPlayerTile()) != null && (tile = layer.getTile(tileX, tileY, 0)) != null) {
               tile.attachTrigger(trigger);
             }
           } else {

@@ -16,12 +16,12 @@ public final class TimedEffect extends BaseRecord
 		if (!active)
 		{
 			HudScreen hud;
-			if ((hud = ((GameHandler)getParent()).game.hud) == null)
+			if ((hud = ((GameHandler)getAttachment()).game.hud) == null)
 				return;
 			hud.hideTimer();
 			return;
 		}
-		GameHandler di = (GameHandler)getParent();
+		GameHandler di = (GameHandler)getAttachment();
 		CacheKey2 m = mode;
 		Duration d = delay;
 		Duration dr = duration;

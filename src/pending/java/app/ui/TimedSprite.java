@@ -15,7 +15,7 @@ public final class TimedSprite extends Effect2 {
         this.camera = camera;
         this.sprite = sprite;
         this.delayMs = 100;
-        sprite.setFrame(0, false);
+        sprite.play(0, false, null);
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class TitanSteamEffect extends SkillEffect {
       // Runs the base cleanup first, then returns the unit to idle and copies the spell level to
       // both the data and its entity so they match.
       super.finishEffects();
-      this.unit.data.setState(UnitStates.IDLE);
+      this.unit.data.setState(Faction.STATE_ZERO);
       this.unit.data.level = this.spellLevel;
       this.unit.data.entity.setLevel(this.spellLevel);
    }

@@ -31,6 +31,8 @@ public final class TutorialState {
     public WorldView renderer;
     /** The view shown over the world (SeasonOverrideCommand refreshes it), or null. */
     public WorldView overlay;
+    /** The game's root widget (MainActivity sets it): SyncPacket and GameResetTask clear its two widgets. */
+    public GameRoot root;
 
     public TutorialState(Widget3 area, Batch2 batch) {
         this.area = area;

@@ -27,6 +27,8 @@ public final class Unit {
     /** Board side: the billboards that draw the unit (effects tint, move and hide them), and its shadow. */
     public Actor[] sprites = new Actor[0];
     public Actor shadow;
+    /** The unit's animated model and its billboard (effects read view.sprite); nothing in the code builds it for a battle unit, so sprite stays null and the effects that need it skip. */
+    public final UnitView view = new UnitView();
     /** Where the screen placed the unit on the board; refresh() puts the sprites back there. */
     public final Vector3 position = new Vector3();
     /** Hidden by a move (the effects set it), defeated once it faints, present while it stands on the field. */
@@ -122,6 +124,16 @@ public final class Unit {
             byte location, int seed, byte languageId, ActionKind style) {
         this.handler.configure(species, formNumber, nickname, statusFlags, ball, location, seed, languageId);
         this.style = style;
+    }
+
+    /** A charge animation is under way (stage counts them); the screen then plays a SPARK for a unit of no known kind. */
+    public final boolean isCharged() {
+        return this.stage > 0;
+    }
+
+    /** A move is in progress (moveId set); the screen then plays a CAST for a unit with no animation kind. */
+    public final boolean isCasting() {
+        return this.moveId != 0;
     }
 
     public final void setCellValue(byte stage, Cell2 stat) {

@@ -10,8 +10,8 @@ public final class ViewportUtil {
    public static void setScissor(int x, int y, int width, int height) {
       if (viewportMode == MeasureUnit.Logical
          && (
-            ServiceRegistry.assetLoader.getScreenWidth() != ServiceRegistry.assetLoader.logicalWidth
-               || ServiceRegistry.assetLoader.getScreenHeight() != ServiceRegistry.assetLoader.logicalHeight
+            ServiceRegistry.assetLoader.getScreenWidth() != ServiceRegistry.assetLoader.backBufferWidth
+               || ServiceRegistry.assetLoader.getScreenHeight() != ServiceRegistry.assetLoader.backBufferHeight
          )) {
          // Width and height are scaled with the same factors as x and y.
          ServiceRegistry.textureCache.glScissor(toPhysicalX(x), toPhysicalY(y), toPhysicalX(width), toPhysicalY(height));
@@ -23,8 +23,8 @@ public final class ViewportUtil {
    public static void setViewport(int x, int y, int width, int height) {
       if (viewportMode == MeasureUnit.Logical
          && (
-            ServiceRegistry.assetLoader.getScreenWidth() != ServiceRegistry.assetLoader.logicalWidth
-               || ServiceRegistry.assetLoader.getScreenHeight() != ServiceRegistry.assetLoader.logicalHeight
+            ServiceRegistry.assetLoader.getScreenWidth() != ServiceRegistry.assetLoader.backBufferWidth
+               || ServiceRegistry.assetLoader.getScreenHeight() != ServiceRegistry.assetLoader.backBufferHeight
          )) {
          ServiceRegistry.textureCache.glViewport(toPhysicalX(x), toPhysicalY(y), toPhysicalX(width), toPhysicalY(height));
       } else {
@@ -33,18 +33,18 @@ public final class ViewportUtil {
    }
 
    /**
-    * Scales by logicalWidth / screenWidth; with logical 1280 and screen 640, 100 becomes 200. The
-    * product is formed in int before the float cast, so very large values can overflow.
+    * Scales by backBufferWidth / screen width; with a back buffer of 1280 and a screen of 640, 100
+    * becomes 200. The product is formed in int before the float cast, so very large values can overflow.
     */
    public static int toPhysicalX(int value) {
-      return (int)((float)(value * ServiceRegistry.assetLoader.logicalWidth) / ServiceRegistry.assetLoader.getScreenWidth());
+      return (int)((float)(value * ServiceRegistry.assetLoader.backBufferWidth) / ServiceRegistry.assetLoader.getScreenWidth());
    }
 
    /**
     * Same as the X conversion using heights; the result is truncated toward zero.
     */
    public static int toPhysicalY(int value) {
-      return (int)((float)(value * ServiceRegistry.assetLoader.logicalHeight) / ServiceRegistry.assetLoader.getScreenHeight());
+      return (int)((float)(value * ServiceRegistry.assetLoader.backBufferHeight) / ServiceRegistry.assetLoader.getScreenHeight());
    }
 
    static {

@@ -35,7 +35,16 @@ class ModelAnimationTest {
     void playsOnceAndReportsTheEnd() {
         Sprite sprite = new Sprite(slidingDoor());
         int[] ended = {0};
-        sprite.play(0, false, () -> ended[0]++);
+        sprite.play(0, false, new Callback() {
+            @Override
+            public void onComplete() {
+                ended[0]++;
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
 
         sprite.update(1);
         assertEquals(2, doorX(sprite), 0.0001f);

@@ -1,0 +1,15 @@
+package app.ui;
+
+/**
+ * Placeholder for an entry animation that ActionTask starts for a unit's ball kind, in two forms
+ * (the flag): the code doesn't give this class's own behaviour (missing art, and no key joins it
+ * to a written animation), so it plays none and the battle goes on at once.
+ */
+public final class ArcAction extends SkillEffect {
+    public final boolean alternate;
+
+    public ArcAction(final Unit caster, final boolean alternate) {
+        super(caster);
+        this.alternate = alternate;
+    }
+}
