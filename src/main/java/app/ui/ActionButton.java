@@ -274,6 +274,18 @@ public class ActionButton extends Widget3 {
     }
 
     /**
+     * ConfirmDialog8's names: a row is the parallel group (its widgets share a column in the
+     * horizontal tree given to setLayout), a column the sequential one.
+     */
+    public final ParallelGroup layoutRow() {
+        return createParallelGroup();
+    }
+
+    public final ProportionalGroup layoutColumn() {
+        return createSequentialGroup();
+    }
+
+    /**
      * DialogScreen's button list: newGroup holds the buttons side by side (the horizontal group,
      * addGroup), newLayout stacks them (the vertical group, addLayout).
      */

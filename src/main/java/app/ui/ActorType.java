@@ -46,6 +46,8 @@ public enum ActorType {
     public final byte limitPrimary;
     /** The format's name in the text table (TextStyle2.getDisplayName); the code gives no ids: -1 shows the id placeholder. */
     public final int textId = -1;
+    /** The field's slot grid where a format lays its slots out apart from the side counts (BattleScreen2's reach check); no format in the code gives one, so it is null and the side counts apply. */
+    public final byte[] slotLayout = null;
 
     ActorType(int side0, int side1) {
         this.primaryCount = this.enemyTurns = this.limitSecondary = (byte) side0;
@@ -55,6 +57,11 @@ public enum ActorType {
     /** Units that the given side puts on the field; the neutral side -128 counts as side 0. */
     public final byte slotCount(byte side) {
         return side > 0 ? secondaryCount : primaryCount;
+    }
+
+    /** Whether the format has a field slot at this index on a side (BattleScreen2 highlights no target outside). */
+    public final boolean hasSlot(byte slot) {
+        return slot >= 0 && slot < Math.max(primaryCount, secondaryCount);
     }
 
     public static ActorType fromCode(byte code) {

@@ -8,6 +8,12 @@ package app.ui;
 public class Batch extends Batch2 {
     public HairMaskShader shader;
     public boolean blendingDisabled;
+    /**
+     * The draw's mirror and pass numbers and the alpha-mask switch the avatar code sets before it
+     * draws. No shader source or uniform for them is in the code, so they are only kept here.
+     */
+    public int mirror, pass;
+    public boolean useAlphaMask;
     /** Set while the switch is handed to the sprite batch, whose own switch flushes again. */
     private boolean applyingBlend;
 

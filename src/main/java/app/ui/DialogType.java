@@ -4,7 +4,8 @@ package app.ui;
  * Each entry pairs an ordinal position with a byte code; the codes are not contiguous. The
  * numbered entries keep their ordinal as name. The code gives no code for the kinds DialogRequest
  * names (DIALOG_TEXT ... CONFIRM, BRAILLE): they take the numbered entries nothing else names, in
- * ordinal order, in the order DialogRequest first uses them.
+ * ordinal order, in the order DialogRequest first uses them; DialogScreen's and MessageBox's kinds
+ * (AUTO_LOCKED ... MESSAGE) take the next ones nothing names, the same way.
  */
 public enum DialogType {
   DIALOG_TEXT(0, 0, false, false),
@@ -54,13 +55,13 @@ public enum DialogType {
   CODE_44(44, 53, false, false),
   CODE_45(45, 54, false, false),
   CODE_46(46, 55, false, false),
-  CODE_47(47, 56, false, false),
-  CODE_48(48, 57, false, false),
-  CODE_49(49, 58, false, false),
-  CODE_50(50, 59, false, false),
-  CODE_51(51, 60, false, false),
-  CODE_52(52, 61, false, false),
-  CODE_53(53, 99, false, false),
+  AUTO_LOCKED(47, 56, false, false),
+  AUTO(48, 57, false, false),
+  INSTANT_LOCKED(49, 58, false, false),
+  INSTANT(50, 59, false, false),
+  SLOW(51, 60, false, false),
+  QUESTION(52, 61, false, false),
+  MESSAGE(53, 99, false, false),
   CODE_54(54, 100, false, false),
   CODE_55(55, -1, false, true),
   CODE_56(56, -2, false, true);

@@ -181,6 +181,11 @@ public class GameRoot extends Widget3 {
         return null;
     }
 
+    // UnitStatePacket's name of findOpen.
+    public final <T> T findComponent(Class<T> type) {
+        return findOpen(type);
+    }
+
     public final int getChildCount() {
         return childCount();
     }
@@ -299,7 +304,7 @@ public class GameRoot extends Widget3 {
     }
 
     // Other names of showMessage: InventoryFrame and PreviewStrip show the same texts (1415, 6002)
-    // under showError and addMessage.
+    // under showError and addMessage; ChangeEmailWindow calls it showToast.
     public final void showError(int layer, String text) {
         showMessage(layer, text);
     }
@@ -317,6 +322,10 @@ public class GameRoot extends Widget3 {
     }
 
     public final void show(int layer, String text) {
+        showMessage(layer, text);
+    }
+
+    public final void showToast(int layer, String text) {
         showMessage(layer, text);
     }
 

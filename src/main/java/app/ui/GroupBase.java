@@ -69,6 +69,11 @@ public abstract class GroupBase extends LayoutItem {
         return addGroup(group);
     }
 
+    /** ConfirmDialog8's name for addWidgets. */
+    public final GroupBase with(Widget3... widgets) {
+        return addWidgets(widgets);
+    }
+
     public final GroupBase pair(Widget3... widgets) {
         return addWidgets(widgets);
     }

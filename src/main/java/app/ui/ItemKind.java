@@ -18,6 +18,8 @@ public final class ItemKind {
     public static final ItemKind PRIMARY;
     public static final ItemKind SECONDARY;
     public static final ItemKind LOCKED;
+    /** The code 0 kind: the neutral display BattleScreen2 gives a move button (Struggle, no target). */
+    public static final ItemKind DEFAULT;
     public static final IntMap byCode;
     public static final ItemKind[] VALUES;
 
@@ -26,6 +28,7 @@ public final class ItemKind {
 
     static {
         ItemKind none = new ItemKind(0, 0);
+        DEFAULT = none;
         SINGLE = new ItemKind(1, 1);
         DOUBLE = new ItemKind(2, 2);
         TRIPLE = new ItemKind(3, 3);

@@ -17,11 +17,16 @@ public final class Keys {
     public static final int CANCEL = 65, CANCEL_LABEL = CANCEL, CANCEL_TEXT = CANCEL, cancelText = CANCEL;
 
     // The code gives no id for the texts below (the string table ships no texts, so they show
-    // STRING_<id>): they take 2052-2065, ids that no file uses.
+    // STRING_<id>): they take 2052-2071, ids that no file uses as a text.
     public static final int noKeyLabel = 2052, fallbackKey = 2053, secondaryKey = 2054, BUTTON_LABEL = 2055,
             NONE = 2056, LOOKUP_FAILED_TITLE = 2057, LOOKUP_FAILED_MESSAGE = 2058, loadingText = 2059,
             NO_MAIL = 2060, HAT_TEXT = 2061, STOP_LABEL = 2062, EXTRA_CHOICE_TEXT = 2063,
             onLabel = 2064, offLabel = 2065;
+    // The same for the texts that other files name under TextIds (2066-2071); LOADING is ShopScreen's loading text.
+    public static final int WARNING_TITLE = 2066, CONTINUE = 2067, NO_HELD_ITEM = 2068, BUY_CURRENCY = 2069,
+            BATTLE_LABEL = 2070, timeButtonText = 2071, LOADING = loadingText;
+    // TileType's names: its other kinds' texts are 6800 + the kind's code (GRASS 0: 6800 ... ROCK 11: 6811).
+    public static final int woodText = 6812, lavaText = 6813, nText = 6814;
 
     private Keys() {
     }

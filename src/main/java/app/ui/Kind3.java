@@ -36,5 +36,12 @@ public final class Kind3 {
 	public static final Kind3 TYPEWRITER = new Kind3();
 	public static final Kind3 INSTANT = new Kind3();
 	public static final Kind3 POLLING = new Kind3();
+	/**
+	 * Phases of battle queue entries (TimedTrigger, TimedStateSync, ElevatorTriggerAction) that the
+	 * code gives no other meaning.
+	 */
+	public static final Kind3 DEFERRED = new Kind3();
+	public static final Kind3 STATE_SYNC = new Kind3();
+	public static final Kind3 STANDARD = new Kind3();
 	
 }

@@ -761,7 +761,7 @@ public abstract class AbstractWorldRenderer extends MapRenderer implements Dispo
             if (this.handleInput((byte) 0, this.cameraOffset, 0, true, animate, false)) {
                 // A copy of the offset is used for the delayed move, so later writes to
                 // cameraOffset do not affect the move scheduled 0.25 later.
-                final Vector3 targetPosition = VectorPool.obtain(this.cameraOffset, this.cameraOffset);
+                final Vector3 targetPosition = this.cameraOffset.cpy();
                 TaskScheduler.instance().schedule(new DelayedMove(this, targetPosition, animate), 0.25f);
                 return true;
             }
@@ -935,7 +935,7 @@ public abstract class AbstractWorldRenderer extends MapRenderer implements Dispo
                     } else if (view.splashScale.x > 0.0F) {
                         view.splashScale.decrease(ServiceRegistry.assetLoader.deltaTime * 2.0F);
                     }
-                    view.splash.transform.set(VectorPool.obtain(view.position, view.position).add(splashOffset.x, splashOffset.y, splashOffset.z),
+                    view.splash.transform.set(view.position.cpy().add(splashOffset.x, splashOffset.y, splashOffset.z),
                             view.splashRotation, view.splashScale);
                     // scale is the shared EntityView.tmpScale. It is overwritten only after
                     // rippleOffset and splashOffset have been built from it.

@@ -169,7 +169,7 @@ public final class AvatarRenderer {
                     break;
                 }
                 case 67: {
-                    setPartsVisible(slot, MoveTable.GROUP_G);
+                    setPartsVisible(slot, MoveTable.IDS_67_71);
                     if (moveElapsed < 400L) {
                         switch (actor.getStateMachine().getPose()) {
                             case 0:
@@ -189,7 +189,7 @@ public final class AvatarRenderer {
                     break;
                 }
                 case 62: {
-                    setPartsVisible(slot, MoveTable.GROUP_F);
+                    setPartsVisible(slot, MoveTable.IDS_62_66);
                     if (moveElapsed < 400L) {
                         switch (actor.getStateMachine().getPose()) {
                             case 0:
@@ -209,7 +209,7 @@ public final class AvatarRenderer {
                     break;
                 }
                 case 57: {
-                    setPartsVisible(slot, MoveTable.GROUP_E);
+                    setPartsVisible(slot, MoveTable.IDS_57_61);
                     if (moveElapsed < 400L) {
                         switch (actor.getStateMachine().getPose()) {
                             case 0:
@@ -229,7 +229,7 @@ public final class AvatarRenderer {
                     break;
                 }
                 case 52: {
-                    setPartsVisible(slot, MoveTable.GROUP_D);
+                    setPartsVisible(slot, MoveTable.IDS_52_56);
                     if (animElapsed < 200L) {
                         itemId = 53;
                     } else if (moveElapsed < 400L) {
@@ -293,7 +293,7 @@ public final class AvatarRenderer {
         short fallbackId = 0;
         switch (itemId) {
             case 17: {
-                setPartsVisible(EquipSlot.BIKE, MoveTable.GROUP_B);
+                setPartsVisible(EquipSlot.BIKE, MoveTable.IDS_17_27);
                 if (moveElapsed < 200L) {
                     itemId = 21;
                     fallbackId = 27;
@@ -322,7 +322,7 @@ public final class AvatarRenderer {
                 break;
             }
             case 40: {
-                setPartsVisible(EquipSlot.BIKE, MoveTable.GROUP_C);
+                setPartsVisible(EquipSlot.BIKE, MoveTable.IDS_40_50);
                 if (moveElapsed < 200L) {
                     itemId = 44;
                     fallbackId = 50;
@@ -349,7 +349,7 @@ public final class AvatarRenderer {
                 break;
             }
             default:
-                fallbackId = MoveTable.GROUP_A[(int)(moveElapsed / 200L % 4)];
+                fallbackId = MoveTable.IDS_13_16[(int)(moveElapsed / 200L % 4)];
                 break;
         }
 
@@ -402,8 +402,8 @@ public final class AvatarRenderer {
         float activeThreshold = animController.moveDelay / 1000.0f * 1000.0f + 250.0f;
         if (animElapsed < activeThreshold) {
             short[] sequence = itemId == 68
-                    ? MoveTable.GROUP_H
-                    : MoveTable.GROUP_I;
+                    ? MoveTable.IDS_69_72
+                    : MoveTable.IDS_74_77;
             // Steps through the sequence every 200 clock ticks, wrapping at its length.
             short resolvedItem = sequence[(int)((Clock.ticks / 200L)
                     % sequence.length)];
@@ -1160,7 +1160,7 @@ public final class AvatarRenderer {
             case 12:
             case 51: {
                 // Cycles through four frames, switching every 200 ms.
-                return MoveTable.GROUP_A[(int)(animElapsed / 200L % 4)];
+                return MoveTable.IDS_13_16[(int)(animElapsed / 200L % 4)];
             }
             case 17: {
                 if (animElapsed < 200L) return 21;

@@ -299,7 +299,7 @@ public final class AvatarRenderer2 {
                 }
                 break;
             default:
-                overlayId = MoveTable.GROUP_A[(int) (Clock.time / 200L % 4)];
+                overlayId = MoveTable.IDS_13_16[(int) (Clock.time / 200L % 4)];
         }
 
         // The overlay goes behind the item on the back pass and above it on the front pass, on

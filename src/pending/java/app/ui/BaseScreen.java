@@ -165,8 +165,8 @@ public abstract class BaseScreen implements Disposable {
         if (!this.fullscreen) {
             // Inset screens draw into the animated rectangle, and the full window viewport is put
             // back once drawing ends.
-            GlViewport.set((int)this.targetViewport.x, (int)this.targetViewport.y, (int)this.targetViewport.width, (int)this.targetViewport.height);
-            ViewportStack.push(this.targetViewport);
+            ViewportUtil.setViewport((int)this.targetViewport.x, (int)this.targetViewport.y, (int)this.targetViewport.width, (int)this.targetViewport.height);
+            ClipSupport.applyClip(this.targetViewport);
         }
         ServiceRegistry.textureCache.glClearColor(this.clearColor.r, this.clearColor.g, this.clearColor.b, this.clearColor.a);
         // Clears the colour and depth buffers.
@@ -179,12 +179,12 @@ public abstract class BaseScreen implements Disposable {
             this.batch.end();
         }
         if (!this.fullscreen) {
-            Bag stack = ViewportStack.stack;
+            Bag stack = ClipSupport.clipStack;
             // Pops only when the stack holds something, so an empty stack is left alone.
             if ((stack.size == 0 ? null : (Rectangle) stack.peek()) != null) {
-                ViewportStack.pop();
+                ClipSupport.popClip();
             }
-            GlViewport.set(0, 0, ServiceRegistry.assetLoader.getWidth(), ServiceRegistry.assetLoader.getHeight());
+            ViewportUtil.setViewport(0, 0, ServiceRegistry.assetLoader.getWidth(), ServiceRegistry.assetLoader.getHeight());
         }
     }
 

@@ -166,7 +166,7 @@ public final class BattlePanel extends Container implements ClosableHandler {
     }
 
     @Override
-    public final boolean canClose() {
+    public final boolean isReady() {
         return true;
     }
 
@@ -197,7 +197,7 @@ public final class BattlePanel extends Container implements ClosableHandler {
     }
 
     @Override
-    public final void onDispose() {
+    public final void onReset() {
     }
 
     @Override
@@ -366,7 +366,7 @@ public final class BattlePanel extends Container implements ClosableHandler {
     }
 
     @Override
-    public final void openForm(Item item, CacheKey2 id, Card team) {
+    public final void onTarget(Item item, CacheKey2 id, Card team) {
         // Only one popup at a time; the old one is removed before the layout is replaced.
         if (this.pendingPopup != null) {
             removeWidget(this.pendingPopup);
@@ -430,7 +430,7 @@ public final class BattlePanel extends Container implements ClosableHandler {
             // 5 open the detail view first, others do nothing.
             switch (Vm1.W61[group.owner.resolveEffect(true).id]) {
                 case 1: {
-                    this.confirmAction(group.owner.id, group.first.info.owner, CacheKey2.ZERO, (byte) -1);
+                    this.onRequest(group.owner.id, group.first.info.owner, CacheKey2.ZERO, (byte) -1);
                     break;
                 }
                 case 2:
@@ -495,7 +495,7 @@ public final class BattlePanel extends Container implements ClosableHandler {
     }
 
     @Override
-    public final void confirmAction(short opcode, CacheKey2 descId, CacheKey2 slotId, byte enhancements) {
+    public final void onRequest(short opcode, CacheKey2 descId, CacheKey2 slotId, byte enhancements) {
         Roster team;
         // Does nothing when there is no roster or no matching entry for descId.
         if ((team = GameGlobals.versionInfo.getRoster(this.battleRef)) == null)

@@ -106,7 +106,7 @@ public final class BattleScene extends BaseScreen {
         primaryModel.speed = 2.0f;
         primaryModel.play(0, true, null);
 
-        primaryModel.transform.setScale(8.0f);
+        primaryModel.transform.scl(8.0f);
         primaryModel.transform.translate(3, 2.5f, 3);
 
         // These assignments write into the shared static vectors, so all instances see the same
@@ -114,8 +114,8 @@ public final class BattleScene extends BaseScreen {
         startPosition.set(3.5f, 3.25f, 4);
         endPosition.set(3.5f, 3.4f, 2.5f);
 
-        leftModel.transform.setScale(16.0f);
-        rightModel.transform.setScale(16.0f);
+        leftModel.transform.scl(16.0f);
+        rightModel.transform.scl(16.0f);
 
         leftModel.transform.translate(3, 2.5f, 4);
         rightModel.transform.translate(5.25f, 2.5f, 1);

@@ -72,7 +72,7 @@ public final class BattleScreen extends ActionButton {
       // Slot 4 is always hidden after the loop, even if extraSkill is non-zero or it was the first
       // empty slot.
       this.buttons[4].setVisible(false);
-      final Button battleButton = new Button(Text.lookup(TextIds.BATTLE_LABEL));
+      final Button battleButton = new Button(Text.lookup(Keys.BATTLE_LABEL));
       this.stage = battleButton;
       this.stage.setStyleName("rbattle");
       this.stage.setOnClick(this::dismiss);

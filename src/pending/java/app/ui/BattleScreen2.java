@@ -341,11 +341,11 @@ public class BattleScreen2 extends Widget3 {
             final short selectedMove = moveButtonIdx;
             moveButtons[moveButtonIdx].setOnClick(() -> this.selectMove(battle, selectedMove));
         }
-        // Non-chatty battles return through ReturnAction; chatty ones clear the battle instead.
+        // Non-chatty battles return through ActionFinishTask; chatty ones clear the battle instead.
         if (!battle.isChatty()) {
             this.cancelTarget.setLabel(GameGlobals.isTouchOrMobile() && battle.getMode() != TagType.FLOAT_TAG ? "" : Strings2.get(58));
             this.cancelTarget.setStyleName("battle-button-return");
-            this.cancelTarget.setOnClick(new ReturnAction(this, battle));
+            this.cancelTarget.setOnClick(new ActionFinishTask(this, battle));
         } else {
             this.cancelTarget.setLabel(GameGlobals.isTouchOrMobile() ? "" : Strings2.get(65));
             this.cancelTarget.setStyleName("battle-button-return");
@@ -1279,7 +1279,7 @@ public class BattleScreen2 extends Widget3 {
      * buttons. Touch layouts use one column and keyboard layouts use three. On keyboard builds
      * this method returns early and never adds children to buttonPanel.
      */
-    public void buildButtons() {
+    public void setupBattleUi() {
         Widget3 lastWidget;
         if (this.battle.rules != ActorType.SAFARI) {
             this.mainActionButton = new Command2(Text.get(5100),
@@ -2274,7 +2274,7 @@ public class BattleScreen2 extends Widget3 {
                             final Flag2 flag = GameSession.current.getRuleFlag();
                             final CardDefinition card = this.activePokemon[i];
                             final boolean enabled = flag != null && flag.enabled;
-                            final byte computeDamage = card.computeDamage(enabled);
+                            final byte computeDamage = card.getStageDefenseWith(enabled);
                             // pp is not null here, because a null pp always sets useStruggle. The
                             // second figure is the team's entry for this slot, fed by the damage
                             // computed under the session rule flag.
@@ -2319,7 +2319,7 @@ public class BattleScreen2 extends Widget3 {
                 final CardDefinition card = (CardDefinition) catalog.cards.get(moveId);
                 this.activePokemon[l] = card;
                 // When movePp is null every move shows 35 PP here, and the damage figure comes
-                // from computeDamage(false) whatever the session rule flag says.
+                // from getStageDefenseWith(false) whatever the session rule flag says.
                 final byte ppLeft = (byte) ((current.getPp() != null) ? current.getPp()[l] : 35);
                 if (card != null && moveId != 0) {
                     if (GameGlobals.isTouchOrMobile()) {
@@ -2329,7 +2329,7 @@ public class BattleScreen2 extends Widget3 {
                     }
                     moveButtons[l].tooltip = Icons.forCard(card);
                     moveButtons[l].setTitle(Text.get(card.nameId));
-                    final byte damage = card.computeDamage(false);
+                    final byte damage = card.getStageDefenseWith(false);
                     moveButtons[l].setCaption(new StringBuffer().append(Text.get(1852)).append(" ").append(ppLeft).append(
                             " / ").
                             append(damage).toString());
@@ -3978,7 +3978,7 @@ public class BattleScreen2 extends Widget3 {
 		// With no entry for this id the bag item is skipped and no submit happens.
 		if (idx == null) { return; }
 		this.onSubmit();
-		this.actionMenu.confirmAction(idx.info.slot, idx.info.flags, CacheKey2.ZERO, (byte) (-1));
+		this.actionMenu.onRequest(idx.info.slot, idx.info.flags, CacheKey2.ZERO, (byte) (-1));
 	}
 
 	public final void openShiftMenu()

@@ -423,8 +423,8 @@ extends TableView {
                     ServiceRegistry.platformInfo.post(() -> BrokerPanel.setButtonText(nameButton, itemName));
                     nameButton.setStyleName("cell-button-addon");
                     nameButton.setOnClick(() -> this.showItemDialog(slot, item, nameButton));
-                    nameButton.sizeHint = 1;
-                    icon.sizeHint = 1;
+                    nameButton.tooltipDelay = 1;
+                    icon.tooltipDelay = 1;
                     icon.setTooltip(new ItemRef(item, slot.getLevel(), null));
                     nameCell = root.addCell(nameButton);
                 } else {
@@ -432,8 +432,8 @@ extends TableView {
                     nameLabel.setText2(itemName);
                     nameLabel.setStyleName("cell");
                     nameCell = root.addCell(nameLabel);
-                    icon.sizeHint = 1;
-                    nameLabel.sizeHint = 1;
+                    icon.tooltipDelay = 1;
+                    nameLabel.tooltipDelay = 1;
                     icon.setTooltip(Icons.iconFor(item));
                     nameLabel.setTooltip(Icons.iconFor(item));
                 }
@@ -480,7 +480,7 @@ extends TableView {
                 // division infinite, which the clamp below turns into the cap.
                 float ratio = (float)slot.getPrice() / tier;
                 TextLabel tierLabel = new TextLabel(null, 0);
-                tierLabel.sizeHint = 1;
+                tierLabel.tooltipDelay = 1;
                 StringBuilder tierBuilder = new StringBuilder("$");
                 tierLabel.setTooltip(NumberText.appendFormatted(NumberFormat.getInstance(), tier, tierBuilder));
                 // Near-equal prices show as "0%" so float noise never prints as a tiny rise or
@@ -674,8 +674,8 @@ extends TableView {
                     String buttonText = itemName;
                     ServiceRegistry.platformInfo.post(() -> BrokerPanel.setButtonLabel(nameButton, buttonText));
                     nameButton.setOnClick(() -> this.showMonsterDialog(entry, item, nameButton));
-                    nameButton.sizeHint = 1;
-                    icon.sizeHint = 1;
+                    nameButton.tooltipDelay = 1;
+                    icon.tooltipDelay = 1;
                     icon.setTooltip(new ItemRef(item, entry.mana, null));
                     nameCell = root.addCell(nameButton);
                 } else {
@@ -683,8 +683,8 @@ extends TableView {
                     nameLabel.setText2(itemName);
                     nameLabel.setStyleName("cell");
                     nameCell = root.addCell(nameLabel);
-                    icon.sizeHint = 1;
-                    nameLabel.sizeHint = 1;
+                    icon.tooltipDelay = 1;
+                    nameLabel.tooltipDelay = 1;
                     icon.setTooltip(Icons.iconFor(item));
                     nameLabel.setTooltip(Icons.iconFor(item));
                 }
@@ -741,7 +741,7 @@ extends TableView {
                 Button statusButton = new Button(Text.get(entry.flags == 0 ? 8022 : 8023));
                 statusButton.setStyleName("cell");
                 statusButton.setTooltip(this.dateFormatter.format(endDate));
-                statusButton.sizeHint = 150;
+                statusButton.tooltipDelay = 150;
                 root.addCell(statusButton).fillY = 1.0f;
                 Button noticeButton = new Button(Text.get(entry.flags == 0 ? 8020 : 8024));
                 noticeButton.setEnabled(entry.flags == 0);
@@ -783,7 +783,7 @@ extends TableView {
                         progressBar.setStyleName("progressbar-20");
                     }
                     progressBar.visible = true;
-                    progressBar.sizeHint = 150;
+                    progressBar.tooltipDelay = 150;
                     TableView tooltip = new TableView(new LayoutRoot());
                     LayoutRoot tooltipRoot = tooltip.root;
                     tooltipRoot.setPadding(1.0f);
@@ -797,12 +797,12 @@ extends TableView {
                     Button elapsedButton = new Button(elapsedText);
                     elapsedButton.setStyleName("cell");
                     elapsedButton.setTooltip(this.dateFormatter.format(startDate));
-                    elapsedButton.sizeHint = 150;
+                    elapsedButton.tooltipDelay = 150;
                     root.addCell(elapsedButton).fillY = 1.0f;
                     Button remainingButton = new Button(Decompressor.formatTime(remaining, true));
                     remainingButton.setStyleName("cell");
                     remainingButton.setTooltip(this.dateFormatter.format(endDate));
-                    remainingButton.sizeHint = 150;
+                    remainingButton.tooltipDelay = 150;
                     timeCell = root.addCell(remainingButton);
                 }
                 timeCell.fillY = 1.0f;
@@ -960,7 +960,7 @@ extends TableView {
             root.row().height(46.0f);
         }
         this.buildHeader(table, true);
-        KeyedLabel message = new KeyedLabel(TextIds.LOADING);
+        KeyedLabel message = new KeyedLabel(Keys.LOADING);
         message.setStyleName("label-info");
         Cell4 cell = root.addCell(message);
         cell.expandX = 1;
@@ -1268,7 +1268,7 @@ extends TableView {
         // waits.
         this.refreshTable();
         DelayedRefresh delayedRefresh = new DelayedRefresh(this);
-        this.refreshTask = Scheduler.getInstance().schedule(delayedRefresh, delay / 1000.0f);
+        this.refreshTask = TaskScheduler.instance().schedule(delayedRefresh, delay / 1000.0f);
     }
 
     /**

@@ -36,7 +36,7 @@ public final class ChannelWidget extends Widget3 implements InputListener {
         } else {
             btn0 = new Button(Text.getString(6750));
         }
-        btn0.addListener(new ChannelSelfListener(this));
+        btn0.addListener(new DisconnectTask2(this));
         children.add(btn0);
 
         // Sort the remaining labels
@@ -78,7 +78,7 @@ public final class ChannelWidget extends Widget3 implements InputListener {
     }
 
     @Override
-    public final void onFocusChanged(Event event) {
+    public final void onFocusGained() {
         // Focus follows selectedIndex, not whatever the event targeted.
         Button sel = getSelectedItem();
         if (sel != null) {
@@ -87,7 +87,7 @@ public final class ChannelWidget extends Widget3 implements InputListener {
     }
 
     @Override
-    public final void onShown() {
+    public final void onShow() {
         Button sel = getSelectedItem();
         if (sel != null) {
             FocusManager2.requestFocus(sel);
@@ -131,7 +131,7 @@ public final class ChannelWidget extends Widget3 implements InputListener {
             if (cancel != null && cancel.matches(key)) {
                 // Takes index 1, which is the back button only when there are no labels; with
                 // labels it is the first sorted channel button.
-                Button backBtn = (Button)ListUtil.get(children, 1);
+                Button backBtn = (Button)children.get(1);
                 backBtn.fireClick();
                 return true;
             }

@@ -29,7 +29,7 @@ public final class ChannelWidget2 extends Widget3 implements InputListener {
       }
 
       Button toggleButton = new Button(Text.getString(65));
-      toggleButton.setAction(new ToggleAction(this));
+      toggleButton.setAction(new CloseDialogTask(this));
       this.widgets.add(toggleButton);
 
       // The same Button instances go into both rows; the top row is built while the bottom row is
@@ -93,7 +93,7 @@ public final class ChannelWidget2 extends Widget3 implements InputListener {
          if (Suit.SECOND != null && Suit.SECOND.matches(key)) {
             // Index 1 is the channel button when its feature is enabled, otherwise the toggle
             // button.
-            ((Button)CollectionUtil.get(this.widgets, 1)).fireClick();
+            ((Button)this.widgets.get(1)).fireClick();
             return true;
          }
       }

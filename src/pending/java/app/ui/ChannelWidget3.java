@@ -65,7 +65,7 @@ public final class ChannelWidget3 extends Widget3 implements InputListener
 		channelLabel = new Button(Strings2.getText(1902));
 		channelLabel.setAction(new ChannelLabelAction(this));
 
-		timeLabel = new Button(Strings2.getText(TextIds.timeButtonText));
+		timeLabel = new Button(Strings2.getText(Keys.timeButtonText));
 		timeLabel.setAction(new TimeLabelAction(this));
 
 		TextLabel remainingTimeLabel = new TextLabel(Strings2.getText(1906));

@@ -114,10 +114,10 @@ public final class ChoiceDialog extends DialogBase {
         failurePanel.pack();
 
         // Centred horizontally; vertically it takes a quarter of the free height plus 350.
-        int y = (GameGlobals.tutorialState.getHeight() - ((BaseWidget) failurePanel).height) / 4 + 350;
-        int x = GameGlobals.tutorialState.getWidth() / 2 - ((BaseWidget) failurePanel).width / 2;
+        int y = (GameGlobals.tutorialState.getHeight() - ((Widget3) failurePanel).height) / 4 + 350;
+        int x = GameGlobals.tutorialState.getWidth() / 2 - ((Widget3) failurePanel).width / 2;
 
-        ((BaseWidget) failurePanel).setPosition(x, y);
+        ((Widget3) failurePanel).setPosition(x, y);
         pack();
     }
 

@@ -29,10 +29,10 @@ public final class ChunkIterator implements Iterator
     return this.items[index];
   }
   
-  public ChunkIterator(RowSource t)
+  public ChunkIterator(TimeSlotFinder t)
   {
-    this.rowIndices = t.getRows();
-    this.items = t.getCards();
+    this.rowIndices = t.buildSlotTable();
+    this.items = t.slotArray();
   }
   
   public int rowIndex = 0;

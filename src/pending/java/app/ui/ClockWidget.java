@@ -37,8 +37,8 @@ public final class ClockWidget extends EntityManager {
         int angle2 = minutes * 360 / 60;
         // hourHand takes the minute angle and minuteHand the hour angle; update() keeps the same
         // pairing.
-        hourHand.transform.Qh(Vector3.Y, -(float) angle2 + 90f);
-        minuteHand.transform.Qh(Vector3.Y, -(float) angle + 180f);
+        hourHand.transform.rotate(Vector3.Y, -(float) angle2 + 90f);
+        minuteHand.transform.rotate(Vector3.Y, -(float) angle + 180f);
         minuteHand.transform.setTranslation(2.875f, 0.0f, 3.375f);
         hourHand.transform.setTranslation(2.875f, 0.0f, 3.375f);
 
@@ -173,12 +173,12 @@ public final class ClockWidget extends EntityManager {
 
             hourHand.transform.getTranslation(ORIGIN);
             tmpQuat.setAxisAngle(Vector3.Y, -(float) angle2 + 90f);
-            hourHand.transform.EA(ORIGIN.x, ORIGIN.y, ORIGIN.z, tmpQuat.x, tmpQuat.y, tmpQuat.z, tmpQuat.w);
+            hourHand.transform.set(ORIGIN.x, ORIGIN.y, ORIGIN.z, tmpQuat.x, tmpQuat.y, tmpQuat.z, tmpQuat.w);
             minuteHand.transform.getTranslation(ORIGIN);
             // The degrees are converted to radians here, since this setter takes radians
             // (0.017453292 is pi/180).
-            tmpQuat.setFromAxisRad(Vector3.Y.x, Vector3.Y.y, Vector3.Y.z, (-(float) angle + 180f) * 0.017453292F);
-            minuteHand.transform.EA(ORIGIN.x, ORIGIN.y, ORIGIN.z, tmpQuat.x, tmpQuat.y, tmpQuat.z, tmpQuat.w);
+            tmpQuat.setFromAxisAngleRad(Vector3.Y.x, Vector3.Y.y, Vector3.Y.z, (-(float) angle + 180f) * 0.017453292F);
+            minuteHand.transform.set(ORIGIN.x, ORIGIN.y, ORIGIN.z, tmpQuat.x, tmpQuat.y, tmpQuat.z, tmpQuat.w);
         }
 
         super.update(deltaSecs);

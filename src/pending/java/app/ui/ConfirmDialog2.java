@@ -52,7 +52,7 @@ public final class ConfirmDialog2 extends SimpleConfirmDialog
     public static void dismissCurrent()
     {
         Widget3 current;
-        if ((current = GameRoot.instance.topWidget) != null)
+        if ((current = GameRoot.instance.getActiveDialog()) != null)
         {
             current.hide();
         }

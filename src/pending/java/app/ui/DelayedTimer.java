@@ -5,7 +5,7 @@ public final class DelayedTimer extends Action2 {
     @Override
     public final boolean isFinished() {
         // Each check re-reads the clock before answering.
-        applyOnce();
+        start();
         return expired;
     }
 

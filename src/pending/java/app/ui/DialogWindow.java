@@ -55,7 +55,7 @@ public abstract class DialogWindow extends Window {
         Widget3[] entries;
         (entries = new Widget3[1])[0] = this.titleBar;
         root.addSlots(entries);
-        this.attachLayout(root);
+        this.addChild(root);
     }
 
     @Override

@@ -29,10 +29,10 @@ public final class DispatchTask3 extends Action2 {
         if (this.context.side == this.host.battle.getNormalizedMode()) {
             final Card card;
             // The card snapshot is skipped once the battle is finished or no card matches the key.
-            if (!this.host.battle.ready && (card = GameGlobals.screens.cards.find(this.context.getCardKey())) != null) {
+            if (!this.host.battle.ready && (card = GameGlobals.versionInfo.findEntityInSlots(this.context.getCardKey(), false, Config.VALUES)) != null) {
                 card.owner.value = this.context.data.snapshot();
             }
-            final SlotCollection slotCollection = GameGlobals.screens.getSlots(Config.ITEM_SLOTS);
+            final SlotCollection slotCollection = GameGlobals.versionInfo.getSlot(Config.ITEM_SLOTS);
             // Marks the slots for rebuild and drops their sorted order so it is computed again.
             slotCollection.dirty = true;
             slotCollection.sortedValid = false;

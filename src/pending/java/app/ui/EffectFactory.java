@@ -21,6 +21,10 @@ public final class EffectFactory implements Disposable {
         return instance;
     }
 
+    public static EffectFactory getInstance() {
+        return instance();
+    }
+
     private static Sprite blankModel() {
         return new Sprite(new Scene());
     }

@@ -18,22 +18,21 @@ public final class ElevatorTriggerAction extends Action2 {
     }
 
     @Override
-    public final boolean isReady() {
+    public final boolean isFinished() {
         return true;
     }
 
-    @Override
     public final boolean isActive() {
         return true;
     }
 
     @Override
-    public final MenuState getRenderType() {
-        return MenuState.STANDARD;
+    public final Kind3 getPhase() {
+        return Kind3.STANDARD;
     }
 
     @Override
-    public final void onUpdate() {
+    public final void start() {
         final Battle boardState2 = Globals.boardState;
 
         // Without a board state the update is skipped entirely.

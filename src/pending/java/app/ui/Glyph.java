@@ -21,7 +21,7 @@ public final class Glyph {
     public int dataOffset;
 
     public final void load() {
-        Section section;
+        BinaryFormat section;
         // Later calls do nothing, even if pending has changed since.
         if (this.loaded) {
             return;
@@ -34,7 +34,7 @@ public final class Glyph {
             int setOffset = ((Integer) it.next()).intValue();
             this.buffer.position(setOffset);
             // Offsets whose type cannot be peeked are dropped.
-            if ((section = Section.peekType(this.buffer)) != null) {
+            if ((section = BinaryFormat.detect(this.buffer)) != null) {
                 this.resolved.add(section);
             }
         }

@@ -98,10 +98,10 @@ public final class HallOfFameScreen extends BaseScreen {
 	    if (useSprite && Sprites.INSTANCE.isAvailable(slot.getPlayability(), pokemon.getDisplaySpecies(), false, pokemon.isFlagA())) {
 		Entry2[] animFrames = Sprites.INSTANCE
 			.getSprites(slot.getPlayability(), pokemon.getDisplaySpecies(), false, pokemon.isFlagA());
-		FrameRegion[] frames = new FrameRegion[animFrames.length];
+		TextureRegion[] frames = new TextureRegion[animFrames.length];
 		for (int frame = 0; frame < frames.length; frame++) {
-		    frames[frame] = animFrames[frame].getRegion();
-		    animFrames[frame].attach(this);
+		    frames[frame] = animFrames[frame].getTexture();
+		    animFrames[frame].addTag(this);
 		}
 
 		// A zero scale from the lookup would make the sprite invisible, so it falls back to 1.
@@ -110,7 +110,7 @@ public final class HallOfFameScreen extends BaseScreen {
 		    scale = 1f;
 		}
 
-		sprite = Actor.fromRegions(frames, scale);
+		sprite = Actor.animated(frames, scale);
 		if (Sprites.INSTANCE.hasAnimation(slot.getPlayability(), pokemon.getDisplaySpecies(), false, pokemon.isFlagA())) {
 		    int[] durations = Sprites.INSTANCE
 			    .getFrameDurations(slot.getPlayability(), pokemon.getDisplaySpecies(), false, pokemon.isFlagA());

@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Menu entry for a headshot button built from exactly one of three source kinds.
  */
-public final class HeadshotButtonWidget extends LabelWidget {
+public final class HeadshotButtonWidget extends ObservableItem {
 
 	public final int scale;
 	public final Entity sourceEntity;
@@ -40,24 +40,24 @@ public final class HeadshotButtonWidget extends LabelWidget {
 	}
 
 	@Override
-	public final Widget3 createWidget(MenuBase main, int i) {
+	public final Widget3 createView(MenuBase main, int i) {
 		HeadshotButton widget = null;
 		// Checks sources in constructor order; only one is ever non-null.
 		if (sourceEntity != null) {
-			widget = new HeadshotButton(skin, scale, sourceEntity);
+			widget = new HeadshotButton(title, scale, sourceEntity);
 		} else if (sourceProp != null) {
-			widget = new HeadshotButton(skin, scale, sourceProp);
+			widget = new HeadshotButton(title, scale, sourceProp);
 		} else if (sourceObject != null) {
-			widget = new HeadshotButton(skin, scale, sourceObject);
+			widget = new HeadshotButton(title, scale, sourceObject);
 		}
 		if (widget != null) {
-			if (widgetName != null) {
-				widget.setName(widgetName);
+			if (styleOverride != null) {
+				widget.setName(styleOverride);
 			} else {
 				widget.setStyleName("headshot-menu-button");
 			}
 			// The menu listener is attached before the optional action.
-			widget.addListener(main.listener);
+			widget.addListener(main.closeAction);
 			if (action != null) {
 				widget.addListener(action);
 			}

@@ -65,13 +65,13 @@ public abstract class HeldItemRenderer {
         // Pose 3 is drawn with pose 2's frames; renderAt and renderModel set the mirrored flag
         // from getPose() == 3 to flip them.
         if ((pose = getPose()) == 3) pose--;
-        // Three frame layouts. Flagged entities with alternate frames use Tutorial.cycle with an
+        // Three frame layouts. Flagged entities with alternate frames use GridIndex.index with an
         // offset of +1 for phase 1 and +2 for phase 3. Visible or hidden entities use pose + 3 and
         // pose + 6. All others use pose * 2 + 3 and pose * 2 + 4. For example, pose 1 in phase 3
         // gives frame 6 in the last layout. Phases 0 and 2 always return the base pose frame.
         return this.entity.isFlagged() && this.useAltFrames && !this.entity.isLocked() && !this.entity.isVisible() && !this.entity.isHidden() ? (
-                this.swingPhase == 1 ? (Tutorial.cycle(pose, 2, 9, pose) + 1) : (
-                        this.swingPhase == 3 ? (Tutorial.cycle(pose, 2, 9, pose) + 2) : Tutorial.cycle(pose, 2, 9, pose))) : (
+                this.swingPhase == 1 ? (GridIndex.index(pose, 2, 9, pose) + 1) : (
+                        this.swingPhase == 3 ? (GridIndex.index(pose, 2, 9, pose) + 2) : GridIndex.index(pose, 2, 9, pose))) : (
                 (this.entity.isVisible() || this.entity.isHidden()) ? (
                         (this.swingPhase == 1) ? (pose + 3) : (
                                 (this.swingPhase == 3) ? (pose + 6) : pose)) : (
@@ -588,7 +588,7 @@ public abstract class HeldItemRenderer {
                 // Nothing is spawned without a world, a player or a particle batch. When
                 // EffectOptions.ownOnly is set, other entities' fireworks are skipped as well.
                 if ((dungeon1 = GameGlobals.gameWorld) == null || (player = dungeon1.player) == null
-                        || (!this.entity.key.equals(player.handle) && EffectOptions.ownOnly)
+                        || (!this.entity.key.equals(player.key) && EffectOptions.ownOnly)
                         || (particles = GameGlobals.tutorialState.renderRegistry.getParticles()) == null)
                     break;
                 // The effect number counts up from FIREWORK_BASE, starting at 1. For example,
@@ -712,7 +712,7 @@ public abstract class HeldItemRenderer {
         }
         if (this.isAttacking && this.ageTicks < 700L) {
             // A sub-entity with attachment offset 0 is hidden for the whole attack window.
-            if (this.entity instanceof SnapshotAnimation && ((SnapshotAnimation) this.entity).attachments.getAttachmentOffset() == 0)
+            if (this.entity instanceof SnapshotAnimation && ((SnapshotAnimation) this.entity).source.getAttachmentOffset() == 0)
                 return true;
             int frame = (int) (this.ageTicks / 15L);
             if (batch == null) {

@@ -208,7 +208,7 @@ public final class ItemSlotWidget3 extends ItemSlotWidget2 {
                         case 6:
                             return true;
                         default:
-                            panel.confirmAction(itemId, entry.info.owner,
+                            panel.onRequest(itemId, entry.info.owner,
                                     CacheKey2.ZERO, (byte) -1);
                             return true;
                     }

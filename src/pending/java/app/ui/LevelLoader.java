@@ -163,13 +163,13 @@ public final class LevelLoader extends PacketReader2 {
 		// Assumes pendingMove was set by readState; its appearance and cards drive the actor and
 		// unit views.
 		Appearance appearance = this.pendingMove.position;
-		scene.actors = new ArrayList();
+		scene.overlays = new ArrayList();
 		SceneActor actor = GameGlobals.profile.actorFactory.createActor(appearance);
 		actor.setPosition(GameScreen.BASE_OFFSET);
 		actor.position.add(0.25F, -0.025F, 0.0F);
 		actor.setScale(0.01F);
-		scene.actors.add(actor);
-		scene.unitViews = new UnitView[this.pendingMove.parts.length];
+		scene.overlays.add(actor);
+		scene.actors = new UnitView[this.pendingMove.parts.length];
 
 		for (int index = 0; index < this.pendingMove.parts.length; ++index) {
 			Card card = (this.pendingMove.parts)[index];
@@ -178,10 +178,10 @@ public final class LevelLoader extends PacketReader2 {
 			boolean elevated = card.owner.isElevated();
 			boolean enabled = (boolean) (card.owner.statCharacteristic.enabled);
 			PokemonData owner = card.owner;
-			(scene.unitViews)[index] = new UnitView();
-			(scene.unitViews)[index].setup(owner.species, owner.forme, playability, variant, elevated, enabled,
+			(scene.actors)[index] = new UnitView();
+			(scene.actors)[index].setup(owner.species, owner.forme, playability, variant, elevated, enabled,
 					card.computeHash(), false);
-			Actor sprite = (scene.unitViews)[index].sprite;
+			Actor sprite = (scene.actors)[index].sprite;
 			short species = card.owner.species;
 			Point3 offset = Sprites.offsets.offsetFor(species, false);
 			if (elevated) {

@@ -52,7 +52,7 @@ public final class MailWindow extends Window implements InputListener {
         boolean hasItem;
 
         // The menu gets a flag telling whether the slot already holds something.
-        if (slot.count > 0) {
+        if (slot.stackCount > 0) {
             hasItem = true;
         } else {
             hasItem = false;
@@ -359,7 +359,7 @@ public final class MailWindow extends Window implements InputListener {
         HashSet<CacheKey2> items = new HashSet<CacheKey2>();
         HashSet<CacheKey2> cards = new HashSet<CacheKey2>();
         for (ItemSlot3 itemSlot : this.itemSlots) {
-            if (itemSlot.count >= 1) {
+            if (itemSlot.stackCount >= 1) {
                 // A second slot holding an item already counted is emptied here rather than
                 // charged, so recomputing the cost also removes duplicates from the form.
                 if (!items.add(itemSlot.item)) {
@@ -434,7 +434,7 @@ public final class MailWindow extends Window implements InputListener {
         ItemSlot3 slot;
         for (index = 0; index < count; ++index) {
             slot = slots[index];
-            if (slot.count > 0) {
+            if (slot.stackCount > 0) {
                 specs.add(new Slot8(ScaleLevel.ZERO, slot.item, 0, slot.variant));
             }
         }

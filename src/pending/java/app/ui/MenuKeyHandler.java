@@ -31,7 +31,7 @@ public final class MenuKeyHandler extends TableView {
       if ((left = Suit.left) != null && left.matches(leftCode)) {
         // On the first column, left scrolls the table by one instead of moving the page index.
         if (this.menu.pageIndex <= 0) {
-          this.menu.tableData.scrollBy(1, false);
+          this.menu.tableData.moveFocus(1, false);
           return true;
         }
 
@@ -50,14 +50,14 @@ public final class MenuKeyHandler extends TableView {
       Suit nextPage;
       if ((nextPage = Suit.nextPage) != null && nextPage.matches(nextPageCode)) {
         // Stops at maxItems / 10 pages; for example, 25 items allow pages 0 to 2.
-        if (this.menu.page >= this.maxItems / 10) {
+        if (this.menu.requestPage >= this.maxItems / 10) {
           return true;
         }
 
         // The new page is set on the refresher's panel, which is then refreshed.
-        BrokerPanel target = this.menu.refresher.panel;
-        target.page = (short) (this.menu.page + 1);
-        target.refresh();
+        BrokerPanel target = this.menu.refresher.owner;
+        target.requestPage = (short) (this.menu.requestPage + 1);
+        target.refreshData();
         return true;
       }
 
@@ -65,13 +65,13 @@ public final class MenuKeyHandler extends TableView {
       Suit prevPage;
       if ((prevPage = Suit.prevPage) != null && prevPage.matches(prevPageCode)) {
         // Page 0 is the lower bound, and the key is still consumed there.
-        if (this.menu.page <= 0) {
+        if (this.menu.requestPage <= 0) {
           return true;
         }
 
-        BrokerPanel target = this.menu.refresher.panel;
-        target.page = (short) (this.menu.page - 1);
-        target.refresh();
+        BrokerPanel target = this.menu.refresher.owner;
+        target.requestPage = (short) (this.menu.requestPage - 1);
+        target.refreshData();
         return true;
       }
 

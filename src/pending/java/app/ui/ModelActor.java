@@ -82,7 +82,7 @@ public final class ModelActor extends Animator {
          TextureRegion[] regions = new TextureRegion[entries.length];
 
          for(int index = 0; index < entries.length; ++index) {
-            regions[index] = entries[index].getRegion();
+            regions[index] = entries[index].getTexture();
             entries[index].addTag(this);
          }
 

@@ -171,7 +171,7 @@ public final class PacketRegistry3 {
       this.register((byte)1, 155, behavior);
       behavior = new SingleTypeFilter();
       this.register((byte)1, 153, behavior);
-      behavior = new TargetRule();
+      behavior = new TargetTileRule();
       this.register((byte)1, 184, behavior);
       behavior = new ChanceRule((byte)1, (byte)0, (byte)3, (byte)2);
       this.register((byte)1, 185, behavior);

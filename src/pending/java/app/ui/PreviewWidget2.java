@@ -84,9 +84,9 @@ public final class PreviewWidget2 extends AvatarCustomizePanel {
       ActionButton layoutRoot = this.headerPanel;
       // The horizontal and vertical roots must contain the same widgets, otherwise the layout is
       // left with unplaced members.
-      innerRoot.setRoot(
-         Scope.wrap(innerRoot, layoutRoot)
-            .add(
+      innerRoot.setHorizontalGroup(
+         WrapperFactory.wrap(innerRoot, layoutRoot)
+            .addAll(
                this.headerPanel.parallelGroup(this.colorDialog),
                this.headerPanel.parallelGroup(contentLabel, this.stats),
                this.headerPanel.parallelGroup(this.visibilityToggle, this.flipToggleSwitch),
@@ -97,17 +97,17 @@ public final class PreviewWidget2 extends AvatarCustomizePanel {
       );
       ActionButton contentPanel = this.headerPanel;
       ActionButton contentRoot = this.headerPanel;
-      contentPanel.setVerticalRoot(
-         ParallelScope.wrap(contentPanel, contentRoot)
-            .add(
-               new SequenceBuilder(this.headerPanel).flexibleGap().addItem(this.colorDialog).flexibleGap(),
-               new SequenceBuilder(this.headerPanel)
+      contentPanel.setVerticalGroup(
+         StreamFactory.wrapStream(contentPanel, contentRoot)
+            .addAll(
+               new ProportionalGroup(this.headerPanel).addGap().addWidget(this.colorDialog).addGap(),
+               new ProportionalGroup(this.headerPanel)
                   .gap(300)
                   .addGroup(
-                     ParallelScope.wrap(this.headerPanel, this.headerPanel)
-                        .add(
-                           this.headerPanel.sequentialGroup(contentLabel).gap(10).addItem(this.stats),
-                           this.headerPanel.sequentialGroup(this.visibilityToggle).flexibleGap().addItem(this.flipToggleSwitch),
+                     StreamFactory.wrapStream(this.headerPanel, this.headerPanel)
+                        .addAll(
+                           this.headerPanel.sequentialGroup(contentLabel).gap(10).addWidget(this.stats),
+                           this.headerPanel.sequentialGroup(this.visibilityToggle).addGap().addWidget(this.flipToggleSwitch),
                            this.headerPanel.sequentialGroup(this.animateButton),
                            this.headerPanel.sequentialGroup(this.colorList),
                            this.headerPanel.parallelGroup(this.hairButton, this.hatButton)
@@ -156,7 +156,7 @@ public final class PreviewWidget2 extends AvatarCustomizePanel {
       if (GameGlobals.versionInfo.packetStats.currency < request.cost) {
          String spendTitle = Strings2.text(3011);
          String spendBody = Strings2.text(3012);
-         String buyCurrency = Strings2.text(TextIds.BUY_CURRENCY);
+         String buyCurrency = Strings2.text(Keys.BUY_CURRENCY);
          ConfirmDialog5 dialog = new ConfirmDialog5(spendTitle, spendBody, buyCurrency, new BuyCurrencyAction(this), null);
          GameRoot.dialogs.show(dialog);
       } else {

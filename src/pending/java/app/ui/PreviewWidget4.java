@@ -39,7 +39,7 @@ public final class PreviewWidget4 extends AvatarCustomizePanel {
       ActionButton horizontal = this.headerPanel;
       horizontal.setHorizontalGroup(
               WrapperFactory.wrapNonNull(horizontal, horizontal)
-                      .add(
+                      .addAll(
                               this.headerPanel.parallel(this.colorDialog),
                               this.headerPanel.parallel(this.visibilityToggle, this.flipToggleSwitch),
                               this.headerPanel.parallel(this.animateButton),
@@ -49,23 +49,23 @@ public final class PreviewWidget4 extends AvatarCustomizePanel {
                       )
       );
       ActionButton vertical = this.headerPanel;
-      LayoutGroup root = LayoutGroups.create(vertical, vertical);
-      LayoutGroup[] rows = new LayoutGroup[2];
+      GroupBase root = StreamFactory.wrapStream(vertical, vertical);
+      GroupBase[] rows = new GroupBase[2];
       ActionButton owner = this.headerPanel;
-      rows[0] = new SequenceGroup(owner).gap().widget(this.colorDialog).gap();
+      rows[0] = new ProportionalGroup(owner).addGap().addWidget(this.colorDialog).addGap();
       owner = this.headerPanel;
       // The second row begins with a fixed space of 300 before its controls.
-      rows[1] = new SequenceGroup(owner).space(300).group(
-              LayoutGroups.create(this.headerPanel, this.headerPanel)
-                      .add(
-                              this.headerPanel.sequence(this.visibilityToggle).gap().widget(this.flipToggleSwitch),
+      rows[1] = new ProportionalGroup(owner).addGap(300).addGroup(
+              StreamFactory.wrapStream(this.headerPanel, this.headerPanel)
+                      .addAll(
+                              this.headerPanel.sequence(this.visibilityToggle).addGap().addWidget(this.flipToggleSwitch),
                               this.headerPanel.sequence(this.animateButton),
                               this.headerPanel.sequence(this.colorList),
                               this.headerPanel.sequence(this.modeList),
                               this.headerPanel.parallel(this.hairButton, this.hatButton)
                       )
       );
-      vertical.setVerticalGroup(root.add(rows));
+      vertical.setVerticalGroup(root.addAll(rows));
       // the action button is disabled once the slot's level exceeds its region's limit
       if (slot.region == Region2.ALPHA && slot.getLevel() > GameGlobals.versionInfo.character.maxAlphaLevel
               || slot.region == Region2.GAMMA && slot.getLevel() > GameGlobals.versionInfo.character.maxGammaLevel

@@ -2,9 +2,9 @@ package app.ui;
 
 public final class Profiler extends Action2 {
   public final long startTime;
-  public final Timer2 commandSource;
+  public final AttackAction commandSource;
 
-  public Profiler(Timer2 src, long start) {
+  public Profiler(AttackAction src, long start) {
     this.commandSource = src;
     this.startTime = start;
   }

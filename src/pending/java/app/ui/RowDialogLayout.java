@@ -24,7 +24,7 @@ public final class RowDialogLayout extends Container {
     public RowDialogLayout() {
         new DrawList(BaseComponent.class);
         setTheme("dialoglayout");
-        setHorizontalGroup(createHorizontalGroup());
-        setVerticalGroup(createVerticalGroup());
+        setHorizontalGroup(createSequentialGroup());
+        setVerticalGroup(createParallelGroup());
     }
 }

@@ -41,10 +41,10 @@ public final class ShibukiEffect extends TileBehavior {
         }
 
         // set initial positioning
-        ctx.rotation.setIdentity();
-        // setFromAxisAngle overwrites the whole rotation, so the setIdentity above it has no
+        ctx.rotation.idt();
+        // setFromAxis overwrites the whole rotation, so the idt above it has no
         // effect on the result.
-        ctx.rotation.setFromAxisAngle(Vector3.Y, focus.yawSpeed);
+        ctx.rotation.setFromAxis(Vector3.Y, focus.yawSpeed);
         Matrix4 sleeveXform = ctx.sleeveModel.transform;
         Vector3 worldPos = ctx.modelPos;
         // Works on a copy so that setting the transform never writes into the holder's stored

@@ -247,6 +247,11 @@ public final class SoundManager {
         queueSoundOnThread(false, priority, speedCode, 0f);
     }
 
+    // ScrollingPanel's name of playSound (its scroll sounds: kind and id, as HudScreen plays its own).
+    public final void applyEffect(byte priority, short speedCode) {
+        playSound(priority, speedCode);
+    }
+
     public final void playSoundDelayed(byte priority, short speedCode, short effectIndex, boolean immediate, float speed, float pan, float volume, int delayMs) {
         TaskRunner.scheduler.schedule(() -> {
             ServiceRegistry.platformInfo.post(() -> addSound(volume, immediate, priority, speedCode, effectIndex, speed, pan));

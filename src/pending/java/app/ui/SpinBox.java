@@ -360,7 +360,7 @@ public abstract class SpinBox extends Widget3 {
      */
     public final void onRepeatTick() {
         this.repeatTimer.setDelay(75);
-        if (this.incButton.attributes.isActive() || this.decButton.attributes.isActive()) {
+        if (this.incButton.pressed || this.decButton.pressed) {
             this.stopEdit();
         }
 
@@ -372,14 +372,14 @@ public abstract class SpinBox extends Widget3 {
      */
     public final void onPressAction() {
         if (this.repeatTimer != null) {
-            if (!this.incButton.attributes.isActive() && !this.decButton.attributes.isActive()) {
+            if (!this.incButton.pressed && !this.decButton.pressed) {
                 this.repeatTimer.stop();
             } else {
                 DelayedTask timer = this.repeatTimer;
                 int state = timer.state;
                 if (state <= 0 && (!timer.repeating || state != -1)) {
                     timer.setDelay(300);
-                    if (this.incButton.attributes.isActive() || this.decButton.attributes.isActive()) {
+                    if (this.incButton.pressed || this.decButton.pressed) {
                         this.stopEdit();
                     }
 

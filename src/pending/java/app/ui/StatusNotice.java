@@ -24,7 +24,7 @@ public final class StatusNotice extends CommandHandler {
         while (true) {
             final Battle instance = GameGlobals.stageHolder;
             final byte negate = Battle.negate(this.category);
-            if (b >= (byte)instance.slots[negate].length) {
+            if (b >= (byte)instance.units[negate].length) {
                 break;
             }
             if ((tile = GameGlobals.stageHolder.getTile(Battle.negate(this.category), b)) != null) {

@@ -163,7 +163,7 @@ public final class StepRewardAction extends CommandHandler {
                 PlayerData entity = unit.data;
                 entity.entity.formNumber = step;
                 entity.level = this.node.effects.statFor(Cell2.HP);
-                unit.reset(this.node.owner.currentHp);
+                unit.setHp(this.node.owner.currentHp);
                 LevelUpScreen levelUp = new LevelUpScreen(unit);
                 screen.actionQueue.add(new Message(levelUp));
             }

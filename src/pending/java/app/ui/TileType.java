@@ -32,9 +32,9 @@ public final class TileType {
 		SPACE = new TileType((byte) 7, 7, 6800);
 		final TileType gkaaaah = new TileType((byte) 8, 8, 6808);
 		ROCK = new TileType((byte) 11, 9, 6811);
-		WOOD = new TileType((byte) 12, 10, TextIds.woodText);
-		LAVA = new TileType((byte) 13, 11, TextIds.lavaText);
-		final TileType n = new TileType((byte) 14, 12, TextIds.nText);
+		WOOD = new TileType((byte) 12, 10, Keys.woodText);
+		LAVA = new TileType((byte) 13, 11, Keys.lavaText);
+		final TileType n = new TileType((byte) 14, 12, Keys.nText);
 		final TileType bar = new TileType((byte) 15, 13, 6813);
 		// VALUES is indexed by ordinal, 0 to 13, not by code.
 		VALUES = new TileType[]{GRASS, tiledGrass, tiledSand, SNOW, tiledSnow, WATER, SAND, SPACE, gkaaaah, ROCK, WOOD, LAVA, n, bar};

@@ -29,8 +29,8 @@ public final class TimedEffect4 extends Effect2 {
 		Sprite fx = MapPickerView.getInstance().previewSprite;
 		effect = PnUtil.copyOf(fx, fx);
 		effect.active = true;
-		effect.transform.setPosition(x, y + 0.05f, z + 0.05f);
-		effect.transform.setScale(0.75f, 0.75f, 0.75f);
+		effect.transform.setTranslation(x, y + 0.05f, z + 0.05f);
+		effect.transform.scl(0.75f, 0.75f, 0.75f);
 		effect.play(0, false, null);
 		r.render(effect, t);
     }

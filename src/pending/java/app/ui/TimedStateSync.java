@@ -4,7 +4,7 @@ package app.ui;
  * Task that copies a counter, unit positions and HP values from a MeshPart onto the battle
  * screen's boards.
  */
-public final class TimedStateSync extends Task {
+public final class TimedStateSync extends Action2 {
 
     public final BattleScreen2 holder;
 
@@ -18,7 +18,7 @@ public final class TimedStateSync extends Task {
     }
 
     @Override
-    public final boolean isTimedOut() {
+    public final boolean isFinished() {
         // Start the clock on the first poll and time out after one second
         if (this.startMillis == -1)
             this.startMillis = Clock.nowMillis;
@@ -28,12 +28,12 @@ public final class TimedStateSync extends Task {
     }
 
     @Override
-    public final MenuState getPhase() {
-        return MenuState.STATE_SYNC;
+    public final Kind3 getPhase() {
+        return Kind3.STATE_SYNC;
     }
 
     @Override
-    public final void applyToState() {
+    public final void start() {
         BattleScreen2 bs2 = this.holder;
         int counter = source.counter;
 

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class TimedTrigger extends Task {
+public final class TimedTrigger extends Action2 {
 
     public TimedTrigger(BattleScreen2 h) {
         owner = h;
@@ -8,7 +8,7 @@ public final class TimedTrigger extends Task {
     }
 
     @Override
-    public final void onTrigger() {
+    public final void start() {
         ((BattleView)owner).refreshSlots(true);
     }
 
@@ -17,7 +17,7 @@ public final class TimedTrigger extends Task {
      * more than 500 ms have passed.
      */
     @Override
-    public final boolean isReady() {
+    public final boolean isFinished() {
         if(!owner.canCancel())
             return false;
         // -1 marks that the wait has not started yet.
@@ -27,8 +27,8 @@ public final class TimedTrigger extends Task {
     }
 
     @Override
-    public final MenuState getPriority() {
-        return MenuState.DEFERRED;
+    public final Kind3 getPhase() {
+        return Kind3.DEFERRED;
     }
 
     public final BattleScreen2 owner;

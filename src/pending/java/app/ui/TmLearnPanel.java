@@ -53,7 +53,7 @@ public final class TmLearnPanel extends ActionButton implements InputListener {
         // and focused but never clicked.
         itemButtons[4].setEnabled(false);
 
-        ButtonWidget2 back = new ButtonWidget2(TextLookup.get(TextKeys.RETURN), 96, 30);
+        ButtonWidget2 back = new ButtonWidget2(Text.get(Keys.RETURN), 96, 30);
         backButton = back;
         back.setStyleClass("battle-button-return");
         back.setOnClick(new ReturnAction(inventoryScreen));

@@ -353,7 +353,7 @@ public final class TradeScreen extends DialogWindow {
         }
         else {
             final TextLabel heldItemLabel = new TextLabel(null, 0);
-            heldItemLabel.setText(Strings.appendLabel(1842, new StringBuilder(), " ").append(Text.get(TextIds.NO_HELD_ITEM)).toString());
+            heldItemLabel.setText(Strings.appendLabel(1842, new StringBuilder(), " ").append(Text.get(Keys.NO_HELD_ITEM)).toString());
             heldItemPanel.table.add(heldItemLabel);
         }
         // Highlight perfect (31) values in green and zero values in red
@@ -673,7 +673,7 @@ public final class TradeScreen extends DialogWindow {
         // so the width and height are final.
         shown.setPosition(GameGlobals.tutorialState.getWidth() / 2 - shown.width / 2, GameGlobals.tutorialState.getHeight() / 2 - shown.height / 2);
         if (!offeringText.toString().isEmpty()) {
-            this.popup.push(new ConfirmDialog5(offeringText.toString().trim(), Text.get(TextIds.WARNING_TITLE), Text.get(TextIds.CONTINUE), () -> this.popup.push(dialog), this.confirmButton));
+            this.popup.push(new ConfirmDialog5(offeringText.toString().trim(), Text.get(Keys.WARNING_TITLE), Text.get(Keys.CONTINUE), () -> this.popup.push(dialog), this.confirmButton));
         }
         else {
             this.popup.push(dialog);

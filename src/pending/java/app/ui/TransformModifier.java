@@ -22,9 +22,7 @@ public final class TransformModifier implements VertexAccessor
                 // A zero angle leaves the transform unchanged.
                 if (array[0] != 0.0f) {
                     // Rotates the transform around the sprite's position axis by the given angle.
-                    final Quaternion rotation = Matrix4.quat;
-                    rotation.setFromAxisAngleRad(position.x, position.y, position.z, array[0]);
-                    transform.mul(rotation);
+                    transform.rotateRad(position.x, position.y, position.z, array[0]);
                     return;
                 }
                 break;

@@ -53,7 +53,7 @@ public final class UnitStatePacket extends BaseRecord {
             slotHolder.slider.max = Math.min(slotHolder.data.getTotal(), slotHolder.limits.maxValue);
             slotHolder.totalLabel.setText("" + slotHolder.data.getTotal());
             SlotRefreshTask z = new SlotRefreshTask(slotHolder);
-            Scheduler.getInstance().schedule(z, 0.25f);
+            TaskScheduler.instance().schedule(z, 0.25f);
             slotHolder.panelA.setActive(true);
             slotHolder.panelB.setActive(true);
         }

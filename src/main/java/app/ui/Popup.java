@@ -1,0 +1,24 @@
+package app.ui;
+
+/**
+ * The place on screen that TradeScreen shows its confirmation dialogs in: each pushed dialog
+ * stands above those before it, at its preferred size, centred on the popup (a dialog dismisses
+ * itself by leaving its parent). The code doesn't give this class's own behaviour beyond that.
+ */
+public class Popup extends Widget3 {
+
+    public void push(Widget3 dialog) {
+        addChild(dialog);
+    }
+
+    @Override
+    public void layout() {
+        int cx = this.x + this.width / 2;
+        int cy = this.y + this.height / 2;
+        for (int i = 0; i < this.children.size(); i++) {
+            Widget3 child = this.children.get(i);
+            child.setSize(child.getPrefWidth(), child.getPrefHeight());
+            child.setPosition(cx - child.width / 2, cy - child.height / 2);
+        }
+    }
+}
