@@ -274,6 +274,18 @@ public class ActionButton extends Widget3 {
     }
 
     /**
+     * PartyFrame's names for its two buttons' group: side by side across the slots' sequence
+     * (buttonAnchor, parallel) and one after the other across the slots' row (otherAnchor).
+     */
+    public final ParallelGroup buttonAnchor(Widget3... widgets) {
+        return createParallelGroup(widgets);
+    }
+
+    public final ProportionalGroup otherAnchor(Widget3... widgets) {
+        return createSequentialGroup(widgets);
+    }
+
+    /**
      * ConfirmDialog8's names: a row is the parallel group (its widgets share a column in the
      * horizontal tree given to setLayout), a column the sequential one.
      */

@@ -1,8 +1,10 @@
 package app.ui;
 
+import java.util.ArrayDeque;
 import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
@@ -480,6 +482,60 @@ public class GameRoot extends Widget3 {
     /** Hides the tooltip before a menu opens in its place (CosmeticsMenuBuilder). */
     public final void reset() {
         clearOverlay();
+    }
+
+    /** The mode that ModeSwitchAction applies when no matchmaking languages are set; nothing reads it back. */
+    public SkillType mode = SkillType.NONE;
+
+    public final void setMode(SkillType mode) {
+        this.mode = mode;
+    }
+
+    /** Dialogs raised by the server in arrival order (GameHandler.addDialog); only the first is shown. */
+    public final ArrayDeque dialogQueue = new ArrayDeque();
+
+    /**
+     * The prompt that the main menu's entry 1121 opens over the entities near the player
+     * (HudScreen.openLogoutScreen): one line per entity above everything. The code doesn't say what the
+     * flag or the -1, -1 (no position: centred) ask for.
+     */
+    public final void showPrompt(boolean flag, List entities, int x, int y) {
+        StringBuilder text = new StringBuilder();
+        for (Object entity : entities) {
+            text.append(text.length() > 0 ? "\n" : "").append(entity);
+        }
+        showMessage(-1, text.toString());
+    }
+
+    /** The main menu's last submenu (HudScreen.buildMainMenu); its entries are not in the code. */
+    public static ScrollableTransformer buildMenu() {
+        return new ScrollableTransformer();
+    }
+
+    /** The context menu of a list row, titled with the row's label (ItemUseHandler); its entries are not in the code. */
+    public final ScrollableTransformer createMenu(int x, int y, String label) {
+        return new ScrollableTransformer(label);
+    }
+
+    /** A key typed over an inventory button hides the tooltip, as before a menu opens (reset). */
+    public final void onKeyInput() {
+        clearOverlay();
+    }
+
+    /** The signed-in account (MailWindow); no sign-in service is part of the program, so it has no privileges. */
+    public final Account account = new Account();
+
+    public final Account getAccount() {
+        return this.account;
+    }
+
+    /** The signed-in account: privileges stay null, as no sign-in service sets them. */
+    public static final class Account {
+        public Object privileges;
+
+        public Object getPrivileges() {
+            return this.privileges;
+        }
     }
 
     /** Screens fill the root; dialogs on the top layer keep their preferred size, centred. */

@@ -69,9 +69,17 @@ public abstract class GroupBase extends LayoutItem {
         return addGroup(group);
     }
 
-    /** ConfirmDialog8's name for addWidgets. */
+    /** ConfirmDialog8's name for addWidgets; PartyFrame's withChildren/withAnchor. */
     public final GroupBase with(Widget3... widgets) {
         return addWidgets(widgets);
+    }
+
+    public final GroupBase withChildren(Widget3... widgets) {
+        return addWidgets(widgets);
+    }
+
+    public final GroupBase withAnchor(GroupBase group) {
+        return addGroup(group);
     }
 
     public final GroupBase pair(Widget3... widgets) {

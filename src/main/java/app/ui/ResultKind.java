@@ -31,4 +31,12 @@ public enum ResultKind {
 
     public final int index = ordinal();
     public final byte code = (byte) ordinal();
+    /** The stage's mode, by which ModeDelegator picks a move's animation; the code names the modes it
+     *  tests (in their first-use order) and no value for them, and nothing sets it: NONE, the default. */
+    public Mode mode = Mode.NONE;
+
+    public enum Mode {
+        COLOR_SHIFT_2, COLOR_SHIFT_3, COLOR_SHIFT_1, PALETTE_DRIFT_3, PALETTE_DRIFT_2, PALETTE_DRIFT_1,
+        CHAIN_DARK_12_3, CHAIN_DARK_12_2, CHAIN_DARK_3, NONE
+    }
 }

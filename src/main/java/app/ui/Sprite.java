@@ -39,6 +39,15 @@ public class Sprite extends Drawable {
         pose();
     }
 
+    /** Starts the animation whose label is id; a label the model lacks stops animating. */
+    public void playAnimation(String id, boolean loop, Callback onEnd) {
+        int index = -1;
+        for (int i = 0; i < animations.size && index < 0; i++) {
+            if (id.equals(animations.get(i).label)) index = i;
+        }
+        play(index, loop, onEnd);
+    }
+
     public void update(float delta) {
         if (current == null) return;
         time += delta * speed;

@@ -285,6 +285,23 @@ public final class Actor extends GameState {
       this.opacity = amount;
    }
 
+   public final void setBlendMode(BlendMode mode) {
+      // None drops the blend state (drawn opaque); ADDITIVE adds the source (GL_SRC_ALPHA, GL_ONE);
+      // the other modes are the alpha blend the constructor sets (GL_SRC_ALPHA,
+      // GL_ONE_MINUS_SRC_ALPHA).
+      if(mode == BlendMode.None) {
+         this.attributes.removeMask(BlendState.TYPE_ID);
+      } else {
+         this.attributes.add(new BlendState(770, mode == BlendMode.ADDITIVE ? 1 : 771, 1.0F));
+      }
+   }
+
+   public final void setBlend(BlendMode mode) { this.setBlendMode(mode); }
+
+   public final void setBlending(BlendMode mode) { this.setBlendMode(mode); }
+
+   public final void setBlending(boolean enabled) { this.setBlendMode(enabled ? BlendMode.enabled : BlendMode.None); }
+
    public final void setWrap(boolean wrap) {
       if(this.wrapTexture != wrap) {
          this.wrapTexture = wrap;

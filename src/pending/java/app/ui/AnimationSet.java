@@ -125,7 +125,7 @@ public final class AnimationSet extends SpriteSheet {
         final List<CachedTexture> frames = new ArrayList<CachedTexture>();
         // The clock version is stored so getFrame can rebuild palette-dependent frames once it
         // changes.
-        this.lastVersion = Clock3.current.getVersion();
+        this.lastVersion = Clock3.INSTANCE.getMonthIndex();
         TileFrame animStyle = this.baseStyle;
         if (this.usesPalette) {
             final short overrideKey = TableOverrides.findColorOverride(this.reader.getRevision(), this.lastVersion, this.animType, 0);
@@ -186,7 +186,7 @@ public final class AnimationSet extends SpriteSheet {
         }
         // Palette-based sets are rebuilt whenever the clock version differs from the one used at
         // load.
-        if (this.usesPalette && this.lastVersion != Clock3.current.getVersion()) {
+        if (this.usesPalette && this.lastVersion != Clock3.INSTANCE.getMonthIndex()) {
             this.loadFrames();
         }
         if (this.frames.length == 0) {

@@ -48,7 +48,7 @@ public final class ClockWidget extends EntityManager {
         for (int unit = 0; unit < 2; ++unit) {
             for (int i = 0; i < 4; ++i) {
                 final Sprite digit = template.copy();
-                digit.transform.setTranslation(MathUtil.combine(unit, 17, 1, i) * 0.25f + 0.125f, 0.0f, 4.875f);
+                digit.transform.setTranslation(GridIndex.index(unit, 17, 1, i) * 0.25f + 0.125f, 0.0f, 4.875f);
                 digit.calculateTransforms();
                 digitSprites[unit][i] = digit;
                 addEntity(digit);
@@ -141,7 +141,7 @@ public final class ClockWidget extends EntityManager {
         for (int unit = 0; unit < 2; ++unit) {
             for (int i = 0; i < 4; ++i) {
                 digitSprites[unit][i].transform.setTranslation(
-                    MathUtil.combine(unit, 17, 1, i) * 0.25f + 0.125f,
+                    GridIndex.index(unit, 17, 1, i) * 0.25f + 0.125f,
                     0.0f,
                     (flick && flipped[unit]) ? -100.0f : 4.875f);
                 digitSprites[unit][i].calculateTransforms();

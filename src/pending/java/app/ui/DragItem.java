@@ -14,6 +14,21 @@ public class DragItem extends Button {
   public int dragX;
   public int dragY;
   public boolean dragging;
+  public SlotDragHandler dragHandler;
+
+  public final void setDragHandler(SlotDragHandler dragHandler) {
+    this.dragHandler = dragHandler;
+  }
+
+  /** The pointer events go to the button first, then to the panel's drag. */
+  @Override
+  public boolean handleEvent(Event2 event) {
+    boolean used = super.handleEvent(event);
+    if (this.dragHandler != null) {
+      this.dragHandler.onPointer(this, event);
+    }
+    return used;
+  }
 
   public final void setItem(Card item) {
     this.item = item;

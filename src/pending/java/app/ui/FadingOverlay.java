@@ -12,6 +12,10 @@ public class FadingOverlay extends BaseOverlay {
     public FadingOverlay(WeatherType screen, boolean startVisible) {
         super(screen, startVisible);
     }
+
+    public FadingOverlay(OverlayType type, boolean startVisible) {
+        super(type, startVisible);
+    }
     
     @Override
     public void initialize() {

@@ -533,7 +533,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
          (label = new TextLabel((String)null, 0)).setText2(message);
          GameRoot root = GameRoot.INSTANCE;
          ConfirmDialog5 dialog;
-         (dialog = new ConfirmDialog5(label, confirmButton, (Runnable)null, cancelButton, (Runnable)null)).warning = true;
+         (dialog = new ConfirmDialog5(label, confirmButton, (Runnable)null, cancelButton, (Runnable)null)).useCancel = true;
          root.showDialog("confirm-widget-warning", dialog);
          return;
       }
@@ -610,7 +610,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
       }
 
       this.itemMenu = new ItemContextMenu(this, item, key, card);
-      this.setTitle(this.itemMenu.key.name.toString());
+      this.setTitle(this.itemMenu.key.getName());
       this.insertChild(this.childCount(), this.itemMenu);
    }
 
@@ -676,7 +676,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
       }
 
       this.itemDetail = new ItemDetailPanel(this, entry.item, entry.info.owner, fromMenu);
-      this.setTitle(this.itemDetail.subject.name.toString());
+      this.setTitle(this.itemDetail.subject.getName());
       this.insertChild(this.childCount(), this.itemDetail);
    }
 
@@ -686,7 +686,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
       ConfirmDialog5 dialog;
       (dialog = new ConfirmDialog5(message, () -> {
          this.confirmSplit(entry, amount);
-      }, (Runnable)null)).warning = true;
+      }, (Runnable)null)).useCancel = true;
       root.showDialog("confirm-widget-warning", dialog.withTimeout(2000));
    }
 
@@ -735,7 +735,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
       }
 
       Button[] rowButtons;
-      if ((rowButtons = (Button[])this.tabPages[this.currentTab.index].buttonsByRow.get(row)) == null) {
+      if ((rowButtons = (Button[])this.tabPages[this.currentTab.index].cachedWidgets.get(row)) == null) {
          return null;
       }
 
@@ -833,7 +833,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
 
          if (downKey != null && downKey.matches(code)) {
             int nextRow = this.selectedIndex + 1;
-            if (this.tabPages[this.currentTab.index].buttonsByRow.contains(nextRow) && ++this.selectedIndex == 0) {
+            if (this.tabPages[this.currentTab.index].cachedWidgets.isSet(nextRow) && ++this.selectedIndex == 0) {
                this.slotIndex = 0;
             }
 
@@ -880,7 +880,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
 
             int slot = this.slotIndex;
             Button[] rowButtons;
-            if ((rowButtons = (Button[])this.tabPages[this.currentTab.index].buttonsByRow.get(row)) != null && rowButtons.length > slot) {
+            if ((rowButtons = (Button[])this.tabPages[this.currentTab.index].cachedWidgets.get(row)) != null && rowButtons.length > slot) {
                ++this.slotIndex;
             }
 

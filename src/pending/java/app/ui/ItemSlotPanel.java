@@ -16,7 +16,7 @@ public final class ItemSlotPanel extends DialogBase
 
     public final DragItem[] leftSlots;
     public final DragItem[] rightSlots;
-    public final DragHandler dragHandler = new DragHandler(this);
+    public final SlotDragHandler dragHandler = new SlotDragHandler(this);
     public DragItem dragSource;
     public RunnableTask dragTask;
 

@@ -132,8 +132,8 @@ public final class PartyFrame extends PanelBase implements FrameHooks
             });
             this.layout.insertChild(this.layout.childCount(), this.slots[b]);
         }
-        final LayoutNode rowLayout = RowLayoutFactory.create(this.layout, this.layout).withChildren((Widget3[])this.slots);
-        final LayoutNode columnLayout = ColumnLayoutFactory.create(this.layout, this.layout).withChildren((Widget3[])this.slots);
+        final GroupBase rowLayout = StreamFactory.wrapStream(this.layout, this.layout).withChildren((Widget3[])this.slots);
+        final GroupBase columnLayout = WrapperFactory.wrap(this.layout, this.layout).withChildren((Widget3[])this.slots);
         // The layout and lock buttons are anchored only on desktop outside pc mode; otherwise both
         // layouts are built without them.
         if (!GameGlobals.isTouchOrMobile() && !this.pcMode) {
@@ -200,13 +200,13 @@ public final class PartyFrame extends PanelBase implements FrameHooks
     public final void toggleLayout() {
         if (this.normalLayout) {
             this.normalLayout = false;
-            this.layout.setPrimaryLayout(ColumnLayoutFactory.create(this.layout, this.layout).withChildren((Widget3[])this.slots).withAnchor(this.layout.buttonAnchor(this.layoutButton, this.lockButton)));
-            this.layout.setSecondaryLayout(RowLayoutFactory.create(this.layout, this.layout).withChildren((Widget3[])this.slots).withAnchor(this.layout.otherAnchor(this.layoutButton, this.lockButton)));
+            this.layout.setPrimaryLayout(WrapperFactory.wrap(this.layout, this.layout).withChildren((Widget3[])this.slots).withAnchor(this.layout.buttonAnchor(this.layoutButton, this.lockButton)));
+            this.layout.setSecondaryLayout(StreamFactory.wrapStream(this.layout, this.layout).withChildren((Widget3[])this.slots).withAnchor(this.layout.otherAnchor(this.layoutButton, this.lockButton)));
         }
         else {
             this.normalLayout = true;
-            this.layout.setPrimaryLayout(RowLayoutFactory.create(this.layout, this.layout).withChildren((Widget3[])this.slots).withAnchor(this.layout.otherAnchor(this.layoutButton, this.lockButton)));
-            this.layout.setSecondaryLayout(ColumnLayoutFactory.create(this.layout, this.layout).withChildren((Widget3[])this.slots).withAnchor(this.layout.buttonAnchor(this.layoutButton, this.lockButton)));
+            this.layout.setPrimaryLayout(StreamFactory.wrapStream(this.layout, this.layout).withChildren((Widget3[])this.slots).withAnchor(this.layout.otherAnchor(this.layoutButton, this.lockButton)));
+            this.layout.setSecondaryLayout(WrapperFactory.wrap(this.layout, this.layout).withChildren((Widget3[])this.slots).withAnchor(this.layout.buttonAnchor(this.layoutButton, this.lockButton)));
         }
     }
 

@@ -7,14 +7,14 @@ import com.badlogic.gdx.math.Matrix4;
 public final class ShibukiEffect extends TileBehavior {
 
     /**
-     * Gates the drop sound so it plays only when isReady reports the timer has elapsed;
+     * Gates the drop sound so it plays only when tryPass reports the timer has elapsed;
      * constructed with 125.
      */
-    public final Timer3 cooldown;
+    public final Throttle cooldown;
 
     public ShibukiEffect() {
         super();
-        this.cooldown = new Timer3(125);
+        this.cooldown = new Throttle(125);
     }
 
     // render the shibuki model on the holder
@@ -49,7 +49,7 @@ public final class ShibukiEffect extends TileBehavior {
         Vector3 worldPos = ctx.modelPos;
         // Works on a copy so that setting the transform never writes into the holder's stored
         // modelPos.
-        Vector3 position = VectorUtil.copyOf(worldPos, worldPos);
+        Vector3 position = worldPos.cpy();
         Vector3 sleeveScale = HeldItemRenderer.tmpVec;
         sleeveScale.x = 0.65F;
         sleeveScale.y = 1.0F;
@@ -58,7 +58,7 @@ public final class ShibukiEffect extends TileBehavior {
         // would be wiped each frame.
         sleeveXform.set(position, ctx.rotation, sleeveScale);
         ctx.sleeveModel.transform.translate(0.0F, -0.22F, 0.25F);
-        ctx.sleeveModel.rotate(ctx.spinAngle, null);
+        ctx.sleeveModel.update(ctx.spinAngle, null);
         renderer.render(ctx.sleeveModel, xform);
     }
 
@@ -68,7 +68,7 @@ public final class ShibukiEffect extends TileBehavior {
         Event3 source, Event3 target,
         Entity2 dropped, byte dropAction) {
         // Only selectable drops make a sound, and only while the cooldown is ready.
-        if (dropped.isSelectable() && this.cooldown.isReady()) {
+        if (dropped.isSelectable() && this.cooldown.tryPass()) {
             GameGlobals.screenManager.playSoundDelayed((byte) 2, (short) 1662, (short) -1, true, 0.0F, 1.0F, 0.35F, 0);
         }
         // Always false, so a drop never merges regardless of the sound.

@@ -17,6 +17,7 @@ public final class TileMap extends TileLayer3 {
     public boolean dirty = false;
     public final byte renderMask;
     public short depthLevel;
+    public OverlayType overlayType = OverlayType.NONE;
     public String name;
     public boolean ownerBound = false;
     public String ownerName = "";

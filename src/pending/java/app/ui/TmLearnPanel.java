@@ -26,7 +26,7 @@ public final class TmLearnPanel extends ActionButton implements InputListener {
         for (byte i = 0; i < itemButtons.length; i++) {
             // Slots 0-3 come from the card owner's slots; slot 4 shows the entry of the TM
             // descriptor itself.
-            short itemId = i == 4 ? tmDescriptor.getEntry().getId() : card.getOwner().getSlot(i);
+            short itemId = i == 4 ? tmDescriptor.getEntry().getId() : card.getOwner().getMove(i);
             // An id of 0 means an empty slot: the button shows "-", has no icon, badge or tooltip,
             // and stays disabled.
             if (itemId == 0) {
@@ -56,7 +56,7 @@ public final class TmLearnPanel extends ActionButton implements InputListener {
         ButtonWidget2 back = new ButtonWidget2(Text.get(Keys.RETURN), 96, 30);
         backButton = back;
         back.setStyleClass("battle-button-return");
-        back.setOnClick(new ReturnAction(inventoryScreen));
+        back.setOnClick(new TaskRunner3(inventoryScreen));
 
         // Layout container
         ActionButton layout = new ActionButton();
@@ -87,11 +87,11 @@ public final class TmLearnPanel extends ActionButton implements InputListener {
         int target = 1;
         // Panels are reset before the use request is sent.
         inventoryScreen.resetPanels();
-        GameGlobals.versionInfo.requestUseItem(itemIdx, itemDefKey, cardDefKey, (short) target, instIdx);
+        GameGlobals.versionInfo.dispatchAction(itemIdx, itemDefKey, cardDefKey, (short) target, instIdx);
     }
 
     @Override
-    public final void onShow(RenderSurface surface) {
+    public final void onShow() {
         drawBackground = false;
         if (selectedIndex >= 0 && selectedIndex < itemButtons.length)
             FocusManager2.requestFocus(itemButtons[selectedIndex]);

@@ -305,7 +305,7 @@ public final class TradeScreen extends DialogWindow {
         icon.offsetX = 0;
         icon.offsetY = offsetY;
         offerButton.setOnClick(() -> sendTradeOffer(offerUnit, dialog));
-        final SpriteFrame[] frames = new SpriteFrame[1];
+        final Entry2[] frames = new Entry2[1];
         final Sprites sprites = Sprites.INSTANCE;
         final short spriteId = offerUnit.data.getSpriteId();
         frames[0] = sprites.getFrames(offerUnit.getVariant(), spriteId, offerUnit.data.isShiny(), offerUnit.data.getAltForm())[0];
@@ -887,7 +887,7 @@ public final class TradeScreen extends DialogWindow {
                             styled.applyStyle();
                         }
                     }
-                    final SpriteFrame[] frames = new SpriteFrame[1];
+                    final Entry2[] frames = new Entry2[1];
                     final short spriteId = eb1.data.getSpriteId();
                     frames[0] = t.getFrames(eb1.getVariant(), spriteId, eb1.data.isShiny(), eb1.data.getAltForm())[0];
                     this.partySlots[s][s2].layoutCache.setFrames(frames);

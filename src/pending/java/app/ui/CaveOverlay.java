@@ -1,0 +1,21 @@
+package app.ui;
+
+/**
+ * A map overlay (MapScreen.setOverlay, overlay kind 17).
+ * The code doesn't give this class's own behaviour, and its art is not in the program: it draws
+ * nothing.
+ */
+public class CaveOverlay extends BaseOverlay {
+
+    public CaveOverlay(OverlayType type, boolean startVisible) {
+        super(type, startVisible);
+    }
+
+    @Override
+    public void initialize() {
+    }
+
+    @Override
+    public void render(FlippedSpriteBatch batch) {
+    }
+}
