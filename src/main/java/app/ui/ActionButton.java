@@ -317,6 +317,18 @@ public class ActionButton extends Widget3 {
         setVerticalGroup(group);
     }
 
+    /**
+     * ConfirmDialog's builders: its row tree (setRowLayout, vertical) stacks the rows with rowBuilder
+     * and puts a row's widgets side by side with columnBuilder; the column tree is the twin.
+     */
+    public final ProportionalGroup rowBuilder() {
+        return createSequentialGroup();
+    }
+
+    public final ParallelGroup columnBuilder() {
+        return createParallelGroup();
+    }
+
     public final void setRowLayout(GroupBase group) {
         setVerticalGroup(group);
     }

@@ -101,6 +101,15 @@ public class BaseHandler extends Widget3 {
         return getSelectedIndex();
     }
 
+    /** The selected tab's index under StatsWindow's tab tasks' names (summary tab 0, detail tab 1). */
+    public final int getPendingCount() {
+        return getSelectedIndex();
+    }
+
+    public final int getState() {
+        return getSelectedIndex();
+    }
+
     /** Selects the tab at the index; an index outside the tabs changes nothing. */
     public final void setSelectedIndex(int index) {
         if (index >= 0 && index < this.tabs.size()) {

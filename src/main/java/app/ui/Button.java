@@ -26,6 +26,12 @@ public class Button extends TextWidget {
         setText(text);
     }
 
+    /** A button that is part of another widget: inherit 1 falls back to its state, 0 shares it. */
+    public Button(AnimationState state, int inherit) {
+        super(state, inherit != 0);
+        this.focusable = true;
+    }
+
     public void setOnClick(Runnable callback) {
         this.callbacks.add(callback);
     }

@@ -11,6 +11,8 @@ import java.util.TimeZone;
  */
 public final class Clock3 implements Runnable {
   public static final Clock3 INSTANCE = new Clock3();
+  // TransitRoute's and ActorSpriteRenderer's name of INSTANCE.
+  public static final Clock3 instance = INSTANCE;
 
   public final Throttle dayTimer = new Throttle(30000);
   public final Throttle monthTimer = new Throttle(30000);
@@ -74,6 +76,16 @@ public final class Clock3 implements Runnable {
 
   public final ButtonKind getPhase() {
     return phase;
+  }
+
+  /** The season's shift of seasonal sprite indices (TransitRoute), as the seasonal effects add the month index. */
+  public final int getOffset() {
+    return getMonthIndex();
+  }
+
+  /** The frame of sprites that follow the day cycle (ActorSpriteRenderer): the current phase's place in it. */
+  public final int getCycleFrame() {
+    return phase.ordinal();
   }
 
   /**

@@ -38,6 +38,11 @@ public final class Config
     public final int id;
     /** The id under the switch maps' names (TypeIndexTable2, ActionCommand, EntityStateUpdate). */
     public final int index, kindIndex;
+    /**
+     * Whether a monster met here may keep marking 2 (SchemaReader clears it otherwise, unless flag C is
+     * set). No flag or value of the code is tied to it: every kind keeps the marking it was sent.
+     */
+    public final boolean permitsMarking = true;
 
     static  {
         ColumnType defaultType = ColumnType.DEFAULT;
@@ -113,6 +118,12 @@ public final class Config
     /** The order in which the current party (primary) and the PC shown (secondary) are chosen. */
     public static final Config[] PRIMARY_ORDER = GROUP_PLACEABLE, SECONDARY_ORDER = GROUP_COSTLY, ALL = VALUES;
     public static final IntMap BY_ID = byCode;
+    /**
+     * The box kinds RewardDescriptor's box names tell apart: STANDARD is the PC ("Box N"), SPECIAL the
+     * other kind of 11 boxes (GROUP_COSTLY pairs it with the PC), whose boxes take one fixed name.
+     * JUDGEMENT: the code names no kind for SPECIAL beyond that pairing.
+     */
+    public static final Config STANDARD = TYPE_0, SPECIAL = TYPE_15;
 
     /**
      * The argument order is id, code, cost, stackable, solid, flying, placeable, tradable. Keep it

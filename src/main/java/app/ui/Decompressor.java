@@ -214,6 +214,27 @@ public abstract class Decompressor {
         return out;
     }
 
+    /**
+     * Whether a move can be used outside battle (hotbar move slots, the party menu). The code names
+     * three such moves and no table of them: 230, and 505 and 1030, which take a target where field
+     * moves are allowed (the callers' own branch); the flag doesn't change the answer for them.
+     */
+    public static boolean canUse(short move, boolean fieldAllowed) {
+        return move == 230 || move == 505 || move == 1030;
+    }
+
+    /**
+     * The direction of the step from (fromX, fromY) to (toX, toY) in TileLayer3.walk's numbering (0 y+1,
+     * 1 y-1, 2 x-1, 3 x+1), the y axis first; the same cell gives 0. SnapshotAnimation turns a snapshot
+     * placed one tile behind an entity toward it.
+     */
+    public static byte pack(short fromX, short fromY, short toX, short toY) {
+        if (toY != fromY) {
+            return (byte) (toY > fromY ? 0 : 1);
+        }
+        return (byte) (toX < fromX ? 2 : toX > fromX ? 3 : 0);
+    }
+
     /** The reverse direction: 0 and 1 are the two ways along one axis, 2 and 3 along the other. */
     public static byte opposite(byte direction) {
         return (byte) (direction ^ 1);

@@ -36,6 +36,8 @@ public final class Definition
     public final HashSet allowedSet = new HashSet();
     public final short[][] typeLists = new short[Category8.VALUES.length][0];
     public Definition parent = null;
+    /** The experience curve (StepRewardAction, BaseStage); see ExpTable. */
+    public final ExpTable table = new ExpTable();
     public static final short[] EMPTY_SHORTS = new short[0];
 
     public Definition(short zoneId)

@@ -100,6 +100,11 @@ public abstract class GroupBase extends LayoutItem {
         return addGap(size);
     }
 
+    /** ConfirmDialog adds a sub-group so. */
+    public final GroupBase append(GroupBase group) {
+        return addGroup(group);
+    }
+
     public final GroupBase build() {
         return this;
     }

@@ -18,6 +18,8 @@ public final class ItemTable {
 	public byte firstOption;
 	public byte secondOption;
 	public byte thirdOption;
+	/** SkillEffect3 sets it to 127 and back to 0 (event -543); nothing in the code ties it to a field the packets fill. */
+	public byte primaryLock;
 	public byte bonusD;
 	public byte bonusE;
 	public byte bonusF;

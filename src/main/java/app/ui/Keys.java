@@ -25,6 +25,8 @@ public final class Keys {
     // The same for the texts that other files name under TextIds (2066-2071); LOADING is ShopScreen's loading text.
     public static final int WARNING_TITLE = 2066, CONTINUE = 2067, NO_HELD_ITEM = 2068, BUY_CURRENCY = 2069,
             BATTLE_LABEL = 2070, timeButtonText = 2071, LOADING = loadingText;
+    // The name of a map's area type other than 1 (GameClient's area label): no id in the code, 2072 from the same block.
+    public static final int AREA_NAME = 2072;
     // TileType's names: its other kinds' texts are 6800 + the kind's code (GRASS 0: 6800 ... ROCK 11: 6811).
     public static final int woodText = 6812, lavaText = 6813, nText = 6814;
 

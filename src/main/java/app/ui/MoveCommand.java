@@ -75,7 +75,26 @@ public enum MoveCommand {
     FIREWORK_BASE(-1, 0, 150, false, false, true),
     // HeldItemRenderer spins while the id lies from SPIN_START to SPIN_END
     SPIN_START(-1, 0, 150, false, false, true),
-    SPIN_END(-1, 0, 150, false, false, true);
+    SPIN_END(-1, 0, 150, false, false, true),
+    // CodecTables' route rules name these moves and no other file does; the code gives only the
+    // direction of the directional ones (the group or switch index they are registered under), so
+    // each keeps to its cell with the default 150 ms.
+    FLAG_I(0, 0, 150),
+    FLAG_J(1, 0, 150),
+    FLAG_K(2, 0, 150),
+    FLAG_L(3, 0, 150),
+    FLAG_M(0, 0, 150),
+    FLAG_N(1, 0, 150),
+    FLAG_O(2, 0, 150),
+    FLAG_P(3, 0, 150),
+    FLAG_Q(-1, 0, 150),
+    FLAG_R(-1, 0, 150),
+    FLAG_S(-1, 0, 150),
+    FLAG_AB(0, 0, 150),
+    FLAG_AC(1, 0, 150),
+    FLAG_AD(3, 0, 150),
+    FLAG_AE(2, 0, 150),
+    FLAG_AF(-1, 0, 150);
 
     public static final MoveCommand[] VALUES = values();
 

@@ -134,6 +134,21 @@ public class NumberField extends Widget3 {
         return hasFocus();
     }
 
+    /** The on-screen keyboard the field asks for (touch platforms; the desktop shows none). */
+    public KeyboardType inputType = KeyboardType.Default;
+
+    public final void setInputType(KeyboardType type) {
+        this.inputType = type;
+    }
+
+    /** Selects the whole text, the cursor at its end. */
+    public final void selectAll() {
+        this.cursor = 0;
+        this.selectionStart = 0;
+        this.selectionEnd = 0;
+        moveCursor(this.textRenderer.displayText.length(), true);
+    }
+
     public final boolean hasSelection() {
         return this.selectionStart != this.selectionEnd;
     }

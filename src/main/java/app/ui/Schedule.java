@@ -14,6 +14,8 @@ public final class Schedule {
     public static final Schedule KIND_B = new Schedule((byte) 2);
     public static final Schedule KIND_C = new Schedule((byte) 3);
     public static final Schedule[] VALUES = {ALWAYS, KIND_A, KIND_B, KIND_C};
+    // ActivityRule's names of the three timed kinds, in the order it first uses them (no code says more).
+    public static final Schedule GENERAL = KIND_A, INVENTORY = KIND_B, PROGRESS = KIND_C;
     /** Schedule by its byte code. */
     public static final IntMap LOOKUP = new IntMap();
 

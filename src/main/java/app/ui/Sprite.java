@@ -1,5 +1,8 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.math.Vector3;
+
 /**
  * A model placed in the world: a Drawable of a Scene that plays the scene's animations by index.
  * play starts one; update, once a frame, moves it on by the frame's time times speed and poses
@@ -14,6 +17,8 @@ public class Sprite extends Drawable {
     public float time;
     /** Told once when an animation that does not loop reaches its end. */
     public Callback onEnd;
+    /** The axis TransformModifier (tween property 1) turns the transform about; nothing sets it. */
+    public final Vector3 position = new Vector3();
 
     public Sprite(Scene scene) {
         super(scene);
@@ -81,6 +86,31 @@ public class Sprite extends Drawable {
      */
     public void update(float time, Slot4 settings) {
         setTime(time);
+    }
+
+    /** Brings the node transforms up to date before the sprite is first drawn (EntityManager). */
+    public void prepare() {
+        calculateTransforms();
+    }
+
+    /** Stops the animation when the sprite leaves its scene; an unfinished one tells no one. */
+    public void release() {
+        current = null;
+        onEnd = null;
+    }
+
+    /** Whether the camera draws the sprite: the model has no bounds to cull by, so its visible flag. */
+    public boolean isVisibleTo(Camera camera) {
+        return visible;
+    }
+
+    public boolean isVisible(Camera camera) {
+        return isVisibleTo(camera);
+    }
+
+    /** A transform at position facing target, kept upright to the camera (HeldItemRenderer's billboard). */
+    public Matrix4 computeTransform(Vector3 position, Vector3 target, Camera camera) {
+        return new Matrix4().setToWorld(position, new Vector3(target).sub(position), camera.up);
     }
 
     /** Puts the nodes where the current animation has them at time. */

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 /**
  * The monster sprite registry: a species' frames (by variant, species or sprite id, shiny and
  * alternate-form flags), its party icons, frame durations and scale, and the species a form is
@@ -11,7 +13,7 @@ package app.ui;
 public final class Sprites {
 	public static final Sprites INSTANCE = new Sprites();
 	/** The same registry under the names its callers use. */
-	public static final Sprites DEFAULT = INSTANCE, sheets = INSTANCE;
+	public static final Sprites DEFAULT = INSTANCE, sheets = INSTANCE, offsets = INSTANCE;
 	/** The species shown for a special-flagged monster (PokemonData); the code gives no value. */
 	public static final short SPECIAL_SPECIES = 0;
 
@@ -45,6 +47,11 @@ public final class Sprites {
 	/** The key of frame set frameSetId in strip stripIndex. */
 	public static short frameKey(int stripIndex, int frameSetId) {
 		return (short) frameSetId;
+	}
+
+	/** Where a species' sprite sits off its place (LevelLoader); no offset table is in the code. */
+	public Vector3 offsetFor(short species, boolean back) {
+		return new Vector3();
 	}
 
 	private static Entry2[] frames() {

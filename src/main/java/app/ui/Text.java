@@ -89,6 +89,24 @@ public class Text {
         return template == null ? TextFormat.formatWithIndex("STRING_", id) : fill(template, null, args);
     }
 
+    /**
+     * The name of an actor kind shown before a label (FieldActor's subtitles): text 190480 + kind, the
+     * block after the actors' own names (190000 + kind * 120 + sub kind), as BadgeState reads it.
+     */
+    public static String getClassName(int kind) {
+        return get(190480 + kind);
+    }
+
+    // RewardDescriptor's name of getClassName (its subtype is the actor kind: case 15 reads 190000 + subtype * 120 + id).
+    public static String subtypeName(int kind) {
+        return getClassName(kind);
+    }
+
+    /** The name of a map's area type (GameClient's area label for types other than 1), with the type as argument. */
+    public static String areaName(int areaType) {
+        return get(Keys.AREA_NAME, Integer.toString(areaType));
+    }
+
     /** The text of an id, or the fallback when the table has none. */
     public static String lookup(int id, String fallback) {
         String text = table.get(id);

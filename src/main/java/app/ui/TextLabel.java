@@ -77,6 +77,9 @@ public class TextLabel extends TextWidget {
 
 	}
 
+	/** Where the text starts scrolled; ContestScreen resets it with a new name. Nothing in the code reads it. */
+	public int textOffset;
+
 	public Widget3 labelFor;
 
 	@Override

@@ -13,6 +13,13 @@ public final class TileType {
 	public static final TileType ROCK;
 	public static final TileType WOOD;
 	public static final TileType LAVA;
+	/**
+	 * ChannelMessage's modes: IRON carries byte payloads, DIRT ends the application. The code
+	 * doesn't say which types they are; plainest: the unnamed types in the order ChannelMessage
+	 * first names them (codes 1 and 2).
+	 */
+	public static final TileType IRON;
+	public static final TileType DIRT;
 	public static final TileType[] ENTRIES;
 	public static final TileType[] VALUES;
 	public final byte code;
@@ -24,6 +31,8 @@ public final class TileType {
 		GRASS = new TileType((byte) 0, 0, 6800);
 		final TileType tiledGrass = new TileType((byte) 1, 1, 6801);
 		final TileType tiledSand = new TileType((byte) 2, 2, 6802);
+		IRON = tiledGrass;
+		DIRT = tiledSand;
 		SNOW = new TileType((byte) 3, 3, 6803);
 		final TileType tiledSnow = new TileType((byte) 4, 4, 6804);
 		WATER = new TileType((byte) 5, 5, 6805);

@@ -155,6 +155,16 @@ public class Widget3 {
         return this.y;
     }
 
+    /** The right edge, x + width (return buttons are placed against a panel's bottom-right corner). */
+    public final int getRight() {
+        return this.x + this.width;
+    }
+
+    /** The bottom edge, y + height. */
+    public final int getBottom() {
+        return this.y + this.height;
+    }
+
     public int getWidth() {
         return this.width;
     }
@@ -904,6 +914,9 @@ public class Widget3 {
             this.children.get(i).dispose();
         }
     }
+
+    // GameResetTask's name of dispose (SyncPacket disposes the same widgets).
+    public void destroy() { dispose(); }
 
     /**
      * Closes the widget: it leaves its parent and releases what it holds. The HUD's windows are

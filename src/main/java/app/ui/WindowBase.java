@@ -103,6 +103,11 @@ public class WindowBase extends DragWidget {
         invalidateLayout();
     }
 
+    /** SocialWindow, MatchmakingFrame, BrokerWindow, InventoryFrame and HighScoreWindow name setOnClose so. */
+    public final void setCloseAction(Runnable callback) {
+        setOnClose(callback);
+    }
+
     public final void fireClose() {
         for (Runnable callback : this.closeCallbacks.toArray(new Runnable[0])) {
             callback.run();

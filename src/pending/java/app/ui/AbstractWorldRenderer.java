@@ -684,25 +684,25 @@ public abstract class AbstractWorldRenderer extends MapRenderer implements Dispo
 
             // Only the channels that differ from the defaults are tweened. If all four already
             // match, no tween is created.
-            boolean primary = !this.defaultSettings.primaryColor.equals((Object) this.primaryLight.color);
-            final boolean secondary = !this.defaultSettings.secondaryColor.equals((Object) this.secondaryLight.color);
-            final boolean fog = !this.defaultSettings.fogColor.equals((Object) this.fogColor);
+            boolean primary = !this.defaultSettings.tint.equals((Object) this.primaryLight.color);
+            final boolean secondary = !this.defaultSettings.highlight.equals((Object) this.secondaryLight.color);
+            final boolean fog = !this.defaultSettings.shadow.equals((Object) this.fogColor);
             final boolean sun = !this.defaultSettings.offset.equals((Object) this.sunDirection);
             
             if (primary || secondary || fog || sun) {
                 this.colorTween = Chain.createSequence().beginParallel();
                 if (primary) {
-                    final Color color = this.defaultSettings.primaryColor;
+                    final Color color = this.defaultSettings.tint;
                     this.colorTween.push(Action3.to(this.primaryLight.color, 0, transitionDuration)
                             .targetAll(new float[] {color.r, color.g, color.b, color.a}));
                 }
                 if (secondary) {
-                    final Color color = this.defaultSettings.secondaryColor;
+                    final Color color = this.defaultSettings.highlight;
                     this.colorTween.push(Action3.to(this.secondaryLight.color, 0, transitionDuration)
                             .targetAll(new float[] {color.r, color.g, color.b, color.a}));
                 }
                 if (fog) {
-                    final Color color = this.defaultSettings.fogColor;
+                    final Color color = this.defaultSettings.shadow;
                     this.colorTween.push(Action3.to(this.fogColor, 0, transitionDuration)
                             .targetAll(new float[] {color.r, color.g, color.b, color.a}));
                 }
@@ -732,9 +732,9 @@ public abstract class AbstractWorldRenderer extends MapRenderer implements Dispo
         }
         // Override settings win over the defaults here, as they do in init().
         final Slot4 defaults = (this.overrideSettings != null) ? this.overrideSettings : this.defaultSettings;
-        this.primaryLight.color.set(defaults.primaryColor);
-        this.secondaryLight.color.set(defaults.secondaryColor);
-        this.fogColor.set(defaults.fogColor);
+        this.primaryLight.color.set(defaults.tint);
+        this.secondaryLight.color.set(defaults.highlight);
+        this.fogColor.set(defaults.shadow);
         this.sunDirection.set(defaults.offset);
         final BagIterator triggerIterator = this.pending.iterator();
         while (triggerIterator.hasNext()) {
@@ -762,7 +762,7 @@ public abstract class AbstractWorldRenderer extends MapRenderer implements Dispo
                 // A copy of the offset is used for the delayed move, so later writes to
                 // cameraOffset do not affect the move scheduled 0.25 later.
                 final Vector3 targetPosition = this.cameraOffset.cpy();
-                TaskScheduler.instance().schedule(new DelayedMove(this, targetPosition, animate), 0.25f);
+                TaskScheduler.instance().schedule(new ScheduledSwitch(this, targetPosition, animate), 0.25f);
                 return true;
             }
             return false;
@@ -886,37 +886,37 @@ public abstract class AbstractWorldRenderer extends MapRenderer implements Dispo
                         view.splash = splash;
                         splash.playAnimation("shibuki01", true, null);
                     }
-                    view.splashRotation.reset();
-                    view.rotation.reset();
+                    view.splashRotation.idt();
+                    view.rotation.idt();
                     // Facing values 0 to 3 turn the ripple and splash relative to the camera yaw
                     // and push the splash 0.18 toward the facing side. 0.017453292 converts
                     // degrees to radians. Any other facing leaves both rotations at identity.
                     switch (view.entity.template.facing) {
                         case 0: {
                             final Vector3 axis = Vector3.Y;
-                            view.rotation.setAxisAngle(axis, cam.yawSpeed);
-                            view.splashRotation.setAxisAngleRadians(axis.x, axis.y, axis.z, (cam.yawSpeed + 180.0F) * 0.017453292F);
+                            view.rotation.setFromAxis(axis, cam.yawSpeed);
+                            view.splashRotation.setFromAxisRad(axis.x, axis.y, axis.z, (cam.yawSpeed + 180.0F) * 0.017453292F);
                             splashOffset.z -= 0.18F;
                             break;
                         }
                         case 1: {
                             final Vector3 axis = Vector3.Y;
-                            view.rotation.setAxisAngle(axis, cam.yawSpeed + 180.0F);
-                            view.splashRotation.setAxisAngleRadians(axis.x, axis.y, axis.z, cam.yawSpeed * 0.017453292F);
+                            view.rotation.setFromAxis(axis, cam.yawSpeed + 180.0F);
+                            view.splashRotation.setFromAxisRad(axis.x, axis.y, axis.z, cam.yawSpeed * 0.017453292F);
                             splashOffset.z += 0.18F;
                             break;
                         }
                         case 2: {
                             final Vector3 axis = Vector3.Y;
-                            view.rotation.setAxisAngle(axis, cam.yawSpeed - 90.0F);
-                            view.splashRotation.setAxisAngleRadians(axis.x, axis.y, axis.z, (cam.yawSpeed + 90.0F) * 0.017453292F);
+                            view.rotation.setFromAxis(axis, cam.yawSpeed - 90.0F);
+                            view.splashRotation.setFromAxisRad(axis.x, axis.y, axis.z, (cam.yawSpeed + 90.0F) * 0.017453292F);
                             splashOffset.x += 0.18F;
                             break;
                         }
                         case 3: {
                             final Vector3 axis = Vector3.Y;
-                            view.rotation.setAxisAngle(axis, cam.yawSpeed + 90.0F);
-                            view.splashRotation.setAxisAngleRadians(axis.x, axis.y, axis.z, (cam.yawSpeed - 90.0F) * 0.017453292F);
+                            view.rotation.setFromAxis(axis, cam.yawSpeed + 90.0F);
+                            view.splashRotation.setFromAxisRad(axis.x, axis.y, axis.z, (cam.yawSpeed - 90.0F) * 0.017453292F);
                             splashOffset.x -= 0.18F;
                             break;
                         }
@@ -927,13 +927,13 @@ public abstract class AbstractWorldRenderer extends MapRenderer implements Dispo
                     // it reaches 0.8, and it restarts from zero when the step changes. After that
                     // window it shrinks back to zero at the same rate.
                     if (view.timeSinceStep < 250L && view.splashScale.x < 0.8F) {
-                        view.splashScale.increase(ServiceRegistry.assetLoader.deltaTime * 2.0F);
+                        view.splashScale.add(ServiceRegistry.assetLoader.deltaTime * 2.0F);
                         if (view.lastStep != view.getStep()) {
                             view.splashScale.setZero();
                             view.lastStep = view.getStep();
                         }
                     } else if (view.splashScale.x > 0.0F) {
-                        view.splashScale.decrease(ServiceRegistry.assetLoader.deltaTime * 2.0F);
+                        view.splashScale.sub(ServiceRegistry.assetLoader.deltaTime * 2.0F);
                     }
                     view.splash.transform.set(view.position.cpy().add(splashOffset.x, splashOffset.y, splashOffset.z),
                             view.splashRotation, view.splashScale);
@@ -965,8 +965,8 @@ public abstract class AbstractWorldRenderer extends MapRenderer implements Dispo
                     final Vector3 markerPosition = EntityView.tmpPosition.set(view.position).sub(0.0F, -0.1F, 0.0F);
                     // Builds a basis from the camera direction so the marker faces the camera. The
                     // shared EntityView temp vectors are overwritten on every entity.
-                    final Vector3 forward = EntityView.tmpDirection.set(cam.position).sub(markerPosition.x, markerPosition.y, markerPosition.z).normalize();
-                    final Vector3 right = EntityView.tmpRight.set(cam.up).cross(forward).normalize();
+                    final Vector3 forward = EntityView.tmpDirection.set(cam.position).sub(markerPosition.x, markerPosition.y, markerPosition.z).nor();
+                    final Vector3 right = EntityView.tmpRight.set(cam.up).crs(forward).nor();
                     final Vector3 up = EntityView.tmpUp;
                     up.x = forward.x;
                     up.y = forward.y;

@@ -5,22 +5,22 @@ package app.ui;
  * group.
  */
 public final class ActivityRule {
-    public static final ActivityRule DEFAULT = new ActivityRule(0, ActivityGroup.GENERAL);
-    public static final ActivityRule FIRST = new ActivityRule(1, ActivityGroup.INVENTORY);
-    public static final ActivityRule SECOND = new ActivityRule(2, ActivityGroup.INVENTORY);
-    public static final ActivityRule THIRD = new ActivityRule(3, ActivityGroup.INVENTORY);
-    public static final ActivityRule FOURTH = new ActivityRule(4, ActivityGroup.PROGRESS);
-    public static final ActivityRule FIFTH = new ActivityRule(5, ActivityGroup.GENERAL);
-    public static final ActivityRule SIXTH = new ActivityRule(6, ActivityGroup.PROGRESS);
+    public static final ActivityRule DEFAULT = new ActivityRule(0, Schedule.GENERAL);
+    public static final ActivityRule FIRST = new ActivityRule(1, Schedule.INVENTORY);
+    public static final ActivityRule SECOND = new ActivityRule(2, Schedule.INVENTORY);
+    public static final ActivityRule THIRD = new ActivityRule(3, Schedule.INVENTORY);
+    public static final ActivityRule FOURTH = new ActivityRule(4, Schedule.PROGRESS);
+    public static final ActivityRule FIFTH = new ActivityRule(5, Schedule.GENERAL);
+    public static final ActivityRule SIXTH = new ActivityRule(6, Schedule.PROGRESS);
     public static final ActivityRule[] VALUES = {DEFAULT, FIRST, SECOND, THIRD, FOURTH, FIFTH, SIXTH};
     /**
      * A separate copy, so changes to one array do not reach the other.
      */
     public static final ActivityRule[] all_values = ((ActivityRule[]) VALUES.clone());
-    public final ActivityGroup group;
+    public final Schedule group;
     public final int index;
 
-    public ActivityRule(int id, ActivityGroup gate) {
+    public ActivityRule(int id, Schedule gate) {
         this.index = id;
         this.group = gate;
     }
@@ -30,10 +30,10 @@ public final class ActivityRule {
         if (GameGlobals.versionInfo == null) {
             return false;
         }
-        ActivityGroup gate = this.group;
+        Schedule gate = this.group;
         // A group with no cache entry fails here with a cast or null error rather than returning
         // false.
-        if (gate != null && !((TimeWindow) CacheService.instance.cache.get(gate)).isActive()) {
+        if (gate != null && !((TimeWindow) Tracker.INSTANCE.pending.get(gate)).isActive()) {
             return false;
         }
         ItemDef definition = GameGlobals.versionInfo.getItemDef();
@@ -59,7 +59,7 @@ public final class ActivityRule {
                 // the exact opposite.
                 return definition == null || definition.category != 3;
             case 6: {
-                GameWorld world = GameGlobals.gameWorld;
+                EntityManager2 world = GameGlobals.gameWorld;
                 if (world == null) {
                     return false;
                 }

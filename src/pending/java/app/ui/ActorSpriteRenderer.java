@@ -694,7 +694,7 @@ public class ActorSpriteRenderer extends HeldItemRenderer {
                 this.sprite.setPosition(this.renderPos);
                 if (spriteId == 202) {
                     // Sprite 202 faces its own position rather than the billboard target.
-                    this.sprite.faceTowards(this.renderPos, RenderSpace.DEFAULT);
+                    this.sprite.lookAt(this.renderPos, RenderSpace.DEFAULT);
                 } else {
                     this.sprite.lookAt(this.handPos, RenderSpace.DEFAULT);
                 }

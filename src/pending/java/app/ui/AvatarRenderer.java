@@ -112,12 +112,12 @@ public final class AvatarRenderer {
         // items draw white.
         boolean isTinted = variant != null && cat.hasColor(itemId);
         final Color fillColor;
-        // With a transform, the primary color is used and the mask flag becomes the batch mirror
-        // value. Without one, the secondary color, mask tint or fade is used instead.
+        // With a transform, the variant's color is used and the mask flag becomes the batch mirror
+        // value. Without one, the variant's color, mask tint or fade is used instead.
         if(transform != null){
             batch.mirror = toMask ? 1 : 0;
             if (isTinted) {
-                fillColor = variant.primary;
+                fillColor = variant.color;
                 batch.color.set(fillColor);
                 batch.packedColor = fillColor.toFloatBits();
             } else {
@@ -126,7 +126,7 @@ public final class AvatarRenderer {
             }
         }else{
             if (isTinted) {
-                fillColor = variant.secondary;
+                fillColor = variant.color;
                 batch.color.set(fillColor);
                 batch.packedColor = fillColor.toFloatBits();
             } else if (toMask) {
@@ -907,8 +907,8 @@ public final class AvatarRenderer {
                                 if (lodStep == 0 && (variant = appearance.getEffects(renderCat)) != null) {
                                     boolean usePrimary = renderCat.hasColor(renderCat == EquipSlot.HAIR ? hairId : hatId);
                                     if (usePrimary) {
-                                        batch.color.set(variant.primary);
-                                        batch.packedColor = variant.primary.toFloatBits();
+                                        batch.color.set(variant.color);
+                                        batch.packedColor = variant.color.toFloatBits();
                                     } else {
                                         Color.abgr8888ToColor(batch.color, Color.WHITE_FLOAT_BITS);
                                         batch.packedColor = Color.WHITE_FLOAT_BITS;
@@ -1138,8 +1138,8 @@ public final class AvatarRenderer {
                         ? appearance.getEffects(cat)
                         : null;
                 if (group == 0 && variant != null && asset.isAvailable()) {
-                    batch.color.set(variant.primary);
-                    batch.packedColor = variant.primary.toFloatBits();
+                    batch.color.set(variant.color);
+                    batch.packedColor = variant.color.toFloatBits();
                 } else {
                     Color.abgr8888ToColor(batch.color, Color.WHITE_FLOAT_BITS);
                     batch.packedColor = Color.WHITE_FLOAT_BITS;

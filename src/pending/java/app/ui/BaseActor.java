@@ -13,6 +13,11 @@ public abstract class BaseActor implements Disposable {
         return this.columnIndex;
     }
 
+    /** The side's colour (ContestScreen tints its team indicator with it); the code gives no side a colour of its own. */
+    public Color3 getColor() {
+        return Color3.WHITE;
+    }
+
     public final TaskHandler[] slots;
     public byte state;
     public Battle owner;
@@ -273,7 +278,7 @@ public abstract class BaseActor implements Disposable {
 
                 if ((tile != null) &&
                         !tile.data.isHidden() &&
-                        (tile.pose.base.offset.x > 0.0F)) {
+                        (tile.getOffsetX() > 0.0F)) {
                     SceneRenderer act = new SceneRenderer(tile);
                     act.ownsLabel = false;
                     curScreen.actionQueue.add(new Message(act));

@@ -144,8 +144,8 @@ public abstract class BaseStage extends TableView {
 						v = 100;
 					} else {
 						int experience = pokemon.data.entity.experience;
-						int base = pokemon.getSpecies().growth.expForLevel(level);
-						v = (float) (experience - base) / (float) (pokemon.getSpecies().growth.expForLevel(level + 1) - base);
+						int base = pokemon.getSpecies().table.valueAt(level);
+						v = (float) (experience - base) / (float) (pokemon.getSpecies().table.valueAt(level + 1) - base);
 					}
 				}
 				progressBar.displayed = v;

@@ -201,6 +201,11 @@ public class Battle {
     return view.settings.rank > 1;
   }
 
+  /** A seat's label next to its player's name when a battle has several seats (BattleScreen2); the code gives no text for it: the column's number from 1. */
+  public final String sideLabel(final byte column) {
+    return String.valueOf(column + 1);
+  }
+
   public final Kind getSettings() {
     return view.settings;
   }
@@ -349,12 +354,12 @@ public class Battle {
         // The same unit can appear in several slots; every matching slot is cleared, while the
         // disposed flag, checked under the unit's lock, makes disposal happen at most once.
         if (row[slot] == unit) {
-          unit.model.detach();
+          unit.view.detach();
           synchronized (unit) {
             if (!unit.disposed) {
               unit.disposed = true;
               unit.effects.dispose();
-              unit.model.dispose();
+              unit.view.dispose();
             }
           }
 

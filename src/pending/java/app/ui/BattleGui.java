@@ -516,13 +516,13 @@ public final class BattleGui
     public final void layout() {
         // The simulation frame is prepared before the table layout so unit HUD positions below use
         // this frame's state.
-        simulation.prepareFrame();
+        simulation.updateViewport();
 
         super.layout();
 
         // pass the viewport coordinates to the unit HUDs.
-        final int x = originX, y = originY, width = width2,
-                height = height2;
+        final int x = this.x, y = this.y, width = this.width,
+                height = this.height;
         for (final BattleHud[] array : unitViews) {
             for (final BattleHud view : array) {
                 // Compact HUDs are anchored near the right edge and raised 30 px for each player
@@ -536,8 +536,8 @@ public final class BattleGui
 
         // send dynamic components to front
         for (final TableView group : new TableView[]{bottomGroup, rightGroup})
-            if (group.screen != null)
-                group.screen.moveTo(group.screen.indexOf(group), group.screen.size() - 1);
+            if (group.parent != null)
+                group.parent.moveChild(group.parent.indexOf(group), group.parent.childCount() - 1);
     }
 
     @Override
@@ -580,7 +580,7 @@ public final class BattleGui
 
         if (simulation != null) {
             // flush the batch around the simulation step, then restore its colour
-            final Batch2 batch = GameGlobals.tutorialState.context.batch;
+            final Batch2 batch = GameGlobals.tutorialState.batch;
             final float colorBits;
 
             // The packed colour is read before end() so it can be restored after the simulation
@@ -589,7 +589,7 @@ public final class BattleGui
             colorBits = batch.packedColor;
             batch.end();
 
-            simulation.step();
+            simulation.render();
 
             batch.begin();
 
@@ -718,8 +718,8 @@ public final class BattleGui
             nameLabels[i] = new TextLabel();
             portraits[i] = new Icon(32, 32, 0);
             if (GameGlobals.isTouchOrMobile())
-                portraits[i].getImage().resizeTo(48, 48);
-            else portraits[i].getImage().resizeTo(32, 32);
+                portraits[i].getLayout().setSize(48, 48);
+            else portraits[i].getLayout().setSize(32, 32);
         }
 
         promptText = new TypewriterText();
@@ -745,11 +745,11 @@ public final class BattleGui
         mainPanel = new TableView();
         mainPanel.setStyleName("battle-panel");
 
-        layout.add(rightGroup)
+        root.add(rightGroup)
                 .fill()
                 .endRow();
         // The backdrop is a zero-size, hidden cell; the unit HUDs draw relative to it.
-        layout.add(backdrop)
+        root.add(backdrop)
                 .setWidth(0.0F)
                 .setHeight(0.0F)
                 .endRow();

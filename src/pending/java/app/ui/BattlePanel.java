@@ -84,7 +84,7 @@ public final class BattlePanel extends Container implements ClosableHandler {
         prevButton.setOnClick(this::previousTab);
         nextButton.setOnClick(this::nextTab);
 
-        battleRef = GameGlobals.versionInfo.getActiveRef();
+        battleRef = GameGlobals.versionInfo.getCurrentRegion();
 
         listPane = new Scroller();
         listPane.setScrollMode(2);
@@ -97,7 +97,7 @@ public final class BattlePanel extends Container implements ClosableHandler {
         pane.setScrollMode(2);
 
         itemPicture = new Badge(64, 64);
-        itemPicture.getInsets().set(6, 6);
+        itemPicture.setPadding(6, 6, 6, 6);
         itemPicture.setStyleName("battle-item-pic");
         registerButton = new Button(Text.get(1408));
         registerButton.setOnClick(this::showUsageMenu);
@@ -106,14 +106,14 @@ public final class BattlePanel extends Container implements ClosableHandler {
 
         HashMap bucketing = new HashMap();
 
-        for (Descriptor2 i : GameGlobals.versionInfo.getRoster(this.battleRef).getEntries()) {
+        for (Descriptor2 i : GameGlobals.versionInfo.getSpellSlot(this.battleRef).snapshot()) {
             // Entries whose item resolves to LEVEL0 have no battle use and get no group.
             if (i.item.resolveEffect(true) != Layer.LEVEL0) {
                 // Entries that share an item are stacked into one ItemGroup.
                 ItemGroup stackedItem = (ItemGroup) bucketing.computeIfAbsent(i.item, (Function<Item, ItemGroup>) (a) -> {
                     return new ItemGroup(a);
                 });
-                stackedItem.addEntry(i);
+                stackedItem.addItem(i);
             }
         }
 
@@ -210,10 +210,10 @@ public final class BattlePanel extends Container implements ClosableHandler {
         clearLayout();
         layoutButtons();
         if (visible) {
-            Roster used = GameGlobals.versionInfo.getRoster(this.battleRef);
+            ConnectionRegistry used = GameGlobals.versionInfo.getSpellSlot(this.battleRef);
             // Groups and entries that are no longer on the roster are pruned; a group left empty
             // leaves its tab.
-            HashSet set = new HashSet(Arrays.asList(used.getEntries()));
+            HashSet set = new HashSet(Arrays.asList(used.snapshot()));
 
             for (List it : (Collection<List>) entriesByTab.values()) {
                 it.removeIf((Predicate<ItemGroup>) (a) -> {
@@ -279,7 +279,7 @@ public final class BattlePanel extends Container implements ClosableHandler {
         // An index past the end, as with an empty tab, clears the description and picture.
         if (index >= this.entries.length) {
             statusLabel.setText2("");
-            itemPicture.image.clear();
+            itemPicture.layout.clear();
         } else {
             FocusManager2.requestFocus(entries[this.index]);
             listPane.scrollTo(entries[this.index]);
@@ -310,7 +310,7 @@ public final class BattlePanel extends Container implements ClosableHandler {
         for (int i = 0; i < count; i++) {
             MoveEvent ent;
             if ((ent = events[i]) != null && ent.kind == ShaderKind.ITEM_USE) {
-                Descriptor2 used = ent.descriptor;
+                Descriptor2 used = ent.source;
                 if (used != null)
                     usedCounter.increment(used.info.owner);
             }
@@ -400,7 +400,7 @@ public final class BattlePanel extends Container implements ClosableHandler {
         if ((current = this.index) >= 0 && current < this.entries.length) {
             ItemGroup group = (this.entries[current]).slot;
             // Recounts queued uses so the entry that acts is the first one still under its
-            // maxUses; if all are used up, first keeps its old value.
+            // count (info.level); if all are used up, first keeps its old value.
             if (GameGlobals.stageHolder != null) {
                 KeyCounter usedCounter = new KeyCounter();
                 MoveEvent[] events;
@@ -410,7 +410,7 @@ public final class BattlePanel extends Container implements ClosableHandler {
                     MoveEvent event;
                     if ((event = events[i]) != null && event.kind == ShaderKind.ITEM_USE) {
                         Descriptor2 used;
-                        if ((used = event.descriptor) != null) {
+                        if ((used = event.source) != null) {
                             usedCounter.increment(used.info.owner);
                         }
                     }
@@ -418,7 +418,7 @@ public final class BattlePanel extends Container implements ClosableHandler {
 
                 // Pick the first entry that still has uses left
                 for (Descriptor2 candidate : (ArrayList<Descriptor2>) group.items) {
-                    if (usedCounter.count(candidate.info.owner) >= candidate.info.maxUses) {
+                    if (usedCounter.count(candidate.info.owner) >= candidate.info.level) {
                         continue;
                     }
                     group.first = candidate;
@@ -428,7 +428,7 @@ public final class BattlePanel extends Container implements ClosableHandler {
 
             // The item's effect decides the flow: case 1 sends the move straight away, cases 2 to
             // 5 open the detail view first, others do nothing.
-            switch (Vm1.W61[group.owner.resolveEffect(true).id]) {
+            switch (EffectSwitchMap.TYPE_INDEX[group.owner.resolveEffect(true).id]) {
                 case 1: {
                     this.onRequest(group.owner.id, group.first.info.owner, CacheKey2.ZERO, (byte) -1);
                     break;
@@ -473,8 +473,8 @@ public final class BattlePanel extends Container implements ClosableHandler {
         Descriptor2 item = (this.entries[index]).slot.first;
         // The item's code is written into the deck with value 0 before the slot is assigned; the
         // message is shown only if assign succeeds.
-        deck.setSlotCode(item.info.typeCode, (short) 0);
-        if (deck.assign(slot.slot, item.info.owner, item.info.typeCode)) {
+        deck.replaceId(item.info.typeCode, (short) 0);
+        if (deck.trySetSlot(slot.slot, item.info.owner, item.info.typeCode)) {
             //Report success to user
             GameRoot.INSTANCE.showMessage(-1, Text.formatPair(1415, item.getName(), slot.slot + 1 + ""));
         }
@@ -496,18 +496,18 @@ public final class BattlePanel extends Container implements ClosableHandler {
 
     @Override
     public final void onRequest(short opcode, CacheKey2 descId, CacheKey2 slotId, byte enhancements) {
-        Roster team;
+        ConnectionRegistry team;
         // Does nothing when there is no roster or no matching entry for descId.
-        if ((team = GameGlobals.versionInfo.getRoster(this.battleRef)) == null)
+        if ((team = GameGlobals.versionInfo.getSpellSlot(this.battleRef)) == null)
             return;
 
         //Reroute to player move matching ID
         Descriptor2 target;
-        if ((target = team.findEntry(descId)) == null) {
+        if ((target = team.find(descId)) == null) {
             return;
         }
 
-        switch (Hashing.Qg(opcode)) {
+        switch (Hashing.toLegacyId(opcode)) {
             case 1:
             case 5001:
             case 5016:
@@ -550,7 +550,7 @@ public final class BattlePanel extends Container implements ClosableHandler {
         }
         // Remembers the item used, so the panel reopens on its tab with it selected; this also
         // happens when a dialog is still waiting.
-        focusedGroup = target.itemType;
+        focusedGroup = target.item;
     }
 
     @Override

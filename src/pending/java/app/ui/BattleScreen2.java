@@ -842,7 +842,7 @@ public class BattleScreen2 extends Widget3 {
                 return;
             }
 
-            if (battle.hasEffect(Kind2.GRAVITY) && this.activePokemon[moveSlot].hasFlag(512)) {
+            if (battle.hasSkillEffect(Kind2.TYPE_3) && this.activePokemon[moveSlot].hasFlag(512)) {
                 // The message id passed here comes from battle.addCost for this unit, not from a
                 // fixed number.
                 queueDialogue(Text.message((byte) 2, ServerMessages.BATTLE,
@@ -891,7 +891,7 @@ public class BattleScreen2 extends Widget3 {
 
             // Any one of magic room, embargo or ability 103 sets this flag. It blocks moves 374
             // and 363 and also turns off the held item check further down.
-            boolean isSubstitution = battle.hasEffect(Kind2.MAGIC_ROOM) || owner.embargoed || owner.getAbility() == 103;
+            boolean isSubstitution = battle.hasSkillEffect(Kind2.TYPE_2) || owner.embargoed || owner.getAbility() == 103;
             if (isSubstitution && (this.activePokemon[moveSlot].speciesId == 374 || this.activePokemon[moveSlot].speciesId == 363)) {
                 queueDialogue(Text.message((byte) 2, ServerMessages.BATTLE,
                         14, 727, owner.getDisplayName(), Text.get(this.activePokemon[moveSlot].nameId)), "", null);
@@ -907,7 +907,7 @@ public class BattleScreen2 extends Widget3 {
 
             // The move's type is taken with the type-shift effect applied, and the item is asked
             // about that type.
-            ItemKind kind = this.activePokemon[moveSlot].getType(battle.hasEffect(Kind2.TYPE_SHIFT));
+            ItemKind kind = this.activePokemon[moveSlot].getExpType(battle.hasSkillEffect(Kind2.TYPE_5));
             // The item check is skipped entirely while isSubstitution holds, and when the unit
             // holds no item.
             if (!isSubstitution && item != null && item.canUse(this.activePokemon[moveSlot], kind)) {
@@ -1306,7 +1306,7 @@ public class BattleScreen2 extends Widget3 {
             String shiftHint;
             if (GameGlobals.isTouchOrMobile()) {
                 shiftHint = "";
-            } else if (this.battle.mode == BattleMode.DOUBLE) {
+            } else if (this.battle.rules == ActorType.UNBOUNDED) {
                 shiftHint = Text.get(5126);
             } else {
                 shiftHint = Text.get(5115);
@@ -1315,7 +1315,7 @@ public class BattleScreen2 extends Widget3 {
             this.shiftButton.setStyleName("battle-shift");
             // In doubles the shift button opens a menu to pick a side. Otherwise it submits a
             // shift for the pending move at once.
-            if (this.battle.mode == BattleMode.DOUBLE) {
+            if (this.battle.rules == ActorType.UNBOUNDED) {
                 this.shiftButton.setAction(this::openShiftMenu);
             } else {
                 this.shiftButton.setAction(() -> sendAction(new MoveEvent(pendingMove, ShaderKind.SHIFT)));
@@ -1323,8 +1323,8 @@ public class BattleScreen2 extends Widget3 {
             this.shiftButton.setVisible(false);
 
             // The rotation format takes priority. The carving setup applies only outside rotation,
-            // when carvingSlot() is 0 or more.
-            if (this.battle.format == BattleFormat.ROTATION) {
+            // when countMarked() (the carving item's count) is 0 or more.
+            if (this.battle.rules == ActorType.SELECTING) {
                 if (GameGlobals.isTouchOrMobile()) {
                     this.specialButton.setTitle("");
                     this.specialButton.setSubtitle("");
@@ -1336,7 +1336,7 @@ public class BattleScreen2 extends Widget3 {
                 this.specialButton.setAction(this::onRotate);
                 this.specialButton.setVisible(false);
                 this.specialButton.setEnabled(false);
-            } else if (this.battle.carvingSlot() >= 0) {
+            } else if (this.battle.countMarked() >= 0) {
                 this.specialButton.setStyleName("battle-carving");
                 this.specialButton.setAction(this::onCarving);
                 LayoutCache icon = this.specialButton.layoutCache;
@@ -1636,14 +1636,14 @@ public class BattleScreen2 extends Widget3 {
     public final void showDialog(Widget3 content) {
         DC dc;
         dialog = dc = new DC(content);
-        addChild(childCount(), dc);
+        insertChild(childCount(), dc);
         // Keep these above the dialog
         removeChild(this.infoBar);
-        addChild(childCount(), this.infoBar);
+        insertChild(childCount(), this.infoBar);
         removeChild(overlayButton);
-        addChild(childCount(), overlayButton);
+        insertChild(childCount(), overlayButton);
         removeChild(this.specialButton);
-        addChild(childCount(), this.specialButton);
+        insertChild(childCount(), this.specialButton);
     }
 
     @Override
@@ -1716,7 +1716,7 @@ public class BattleScreen2 extends Widget3 {
 
     @Override
     public boolean handleEvent(Event2 event) {
-        if (!GameGlobals.tutorialState.enabled) {
+        if (!GameGlobals.tutorialState.allowsInput) {
             return super.handleEvent(event);
         }
         // With keyboard play under version 3, action code 141 drops every queued action and the
@@ -1763,8 +1763,8 @@ public class BattleScreen2 extends Widget3 {
                     }
                 }
                 BattleViewBase dialog;
-                if ((dialog = GameGlobals.tutorialState.dialog) == null || (
-                        dialog).state.instant) {
+                if ((dialog = GameGlobals.tutorialState.battleView) == null || (
+                        dialog).state.special) {
                     // Menu and grid navigation only runs with no overlay or with a reset or
                     // pending-check overlay; any other running action passes input to the
                     // superclass.
@@ -2860,7 +2860,7 @@ public class BattleScreen2 extends Widget3 {
                         aliveSeconds = 0;
                     }
                 }
-                final int totalSecondsx = teamTimer.total;
+                final int totalSecondsx = teamTimer.count;
                 // If total is 0 this float division gives Infinity or NaN rather than throwing.
                 final float progress = (float) aliveSeconds / totalSecondsx;
                 this.iconSlots[side].setProgress(progress);
@@ -3309,9 +3309,9 @@ public class BattleScreen2 extends Widget3 {
                 int categoryIdx = join.widthCells;
                 // The group index is range-checked, so an out-of-range index counts as handled and
                 // queues nothing.
-                ItemEntry category = (categoryIdx >= 0 && categoryIdx < dat.entries.length) ? dat.entries[categoryIdx] : null;
+                SlotDef category = (categoryIdx >= 0 && categoryIdx < dat.entries.length) ? dat.entries[categoryIdx] : null;
                 if (category == null) return true;
-                ItemVariant entry = (ItemVariant) category.entriesById.get(join.flags);
+                ItemSlotDef entry = (ItemSlotDef) category.entriesById.get(join.flags);
                 if (entry == null) return true;
                 String text = "";
                 int si = join.heightCells;
@@ -3585,7 +3585,7 @@ public class BattleScreen2 extends Widget3 {
                 this.cancelTarget.setPosition(((Widget3) this.bottomAnchor).x + ((Widget3) this.bottomAnchor).width + 4, ((Widget3) this.bottomAnchor).y - 5);
             }
         } else {
-            this.cancelTarget.setPosition(this.actionPanel2.getRightEdge() - ((Widget3) this.cancelTarget).width, this.actionPanel2.getBottomEdge() - this.cancelTarget.height);
+            this.cancelTarget.setPosition(this.actionPanel2.getRight() - ((Widget3) this.cancelTarget).width, this.actionPanel2.getBottom() - this.cancelTarget.height);
         }
         this.frame.setPosition(offsetX, ptrTop);
         this.frame.setSize(panelW, 40);
@@ -3606,7 +3606,7 @@ public class BattleScreen2 extends Widget3 {
         this.iconSlots[1].setPosition(offsetX + panelW - 205, ptrTop + (GameGlobals.isTouchOrMobile() ? 6 : 11));
         this.confirmButton.pack();
         this.confirmButton.setPreferredSize(128, 24);
-        this.confirmButton.setPosition(this.actionPanel2.getRightEdge() - ((Widget3) this.confirmButton).width, this.actionPanel2.getBottomEdge() - this.confirmButton.height);
+        this.confirmButton.setPosition(this.actionPanel2.getRight() - ((Widget3) this.confirmButton).width, this.actionPanel2.getBottom() - this.confirmButton.height);
         if (GameGlobals.isTouchOrMobile()) {
             this.background.anchorTo(Align.TOP, 0, 0);
         }
@@ -3700,6 +3700,14 @@ public class BattleScreen2 extends Widget3 {
 	{
 		this.updateRunButton();
 		this.runButton = this.leftPanel;
+	}
+
+	/**
+	 * The safari ball button's caption (built empty, then filled here). The code gives neither the
+	 * ball count's source nor the button's text ids, so the button keeps what it was built with.
+	 */
+	public final void updateBallButton()
+	{
 	}
 
 	public final void updateRunButton()
@@ -3797,14 +3805,14 @@ public class BattleScreen2 extends Widget3 {
 			if (isTrainer)
 			{
 				this.actionMenu.getClass();
-				List tabs = Collections.singletonList(ItemCategory.BALLS);
+				List tabs = Collections.singletonList(Category3.BALLS);
 				if (tabs.isEmpty()) throw new IllegalStateException();
 				this.actionMenu.tabs = tabs;
 			}
 			else
 			{
 				this.actionMenu.getClass();
-				List tabs = Arrays.asList(ItemCategory.POTIONS);
+				List tabs = Arrays.asList(Category3.MEDICINE);
 				if (tabs.isEmpty()) throw new IllegalStateException();
 				this.actionMenu.tabs = tabs;
 			}

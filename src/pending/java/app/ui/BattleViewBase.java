@@ -152,9 +152,9 @@ public abstract class BattleViewBase implements Disposable {
                 }
                 screen.extraPanel.setStyle("tooltip-button2");
                 ((BaseComponent) screen.extraPanel).alignment = 0;
-                screen.addChildAt(screen.childCount(), screen.extraPanel);
+                screen.insertChild(screen.childCount(), screen.extraPanel);
             }
-            BaseComponent button = screen.extraPanel;
+            Widget3 button = screen.extraPanel;
             button.tooltip = message;
             button.invalidate();
         }
@@ -181,7 +181,7 @@ public abstract class BattleViewBase implements Disposable {
                     synchronized(unit) {
                         if (!unit.disposed) {
                             unit.disposed = true;
-                            unit.body.dispose();
+                            unit.view.dispose();
                             unit.shadow.dispose();
                         }
                     }

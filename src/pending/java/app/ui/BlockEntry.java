@@ -17,13 +17,13 @@ public final class BlockEntry extends MessageHandler {
 	public BlockEntry(final ActorState start, final ActorState end, final byte version) {
 		this.version = version;
 		this.start = start.getKey();
-		this.startX = start.getStartX();
-		this.startY = start.getStartY();
+		this.startX = start.spawnState.x;
+		this.startY = start.spawnState.y;
 		if (end != null) {
 			this.hasSecond = true;
 			this.end = end.getKey();
-			this.endX = end.getStartX();
-			this.endY = end.getStartY();
+			this.endX = end.spawnState.x;
+			this.endY = end.spawnState.y;
 		}
 	}
 

@@ -1034,7 +1034,7 @@ extends TableView {
         if (this.brokerType.mode == BlendFactor.POKEMON) {
             // Pokémon hits resolve through the definition registry, and all other modes through
             // the item registry.
-            return Registry.getInstance().get((short)hit.itemId).getName(true);
+            return Registry.getInstance().getItemById((short)hit.itemId).getName(true);
         }
         return Text.get(EntryRegistry2.INSTANCE.getOrCreate((short)hit.itemId).nameKey);
     }

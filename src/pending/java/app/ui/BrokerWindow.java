@@ -302,7 +302,7 @@ public final class BrokerWindow extends Window implements InputListener {
     }
 
     public static void copyAuctionId(PlayerState entry) {
-        Clipboard.setText(entry.owner + "");
+        ClipboardUtil.copyToClipboard(entry.owner + "");
         GameRoot.instance.show(-1, "Auction id copied to clipboard");
     }
 
@@ -428,7 +428,7 @@ public final class BrokerWindow extends Window implements InputListener {
             // Fewer than two units gives a plain confirm for one unit priced from score; two or
             // more uses the quantity dialog with speed as the count.
             if (entry.speed < 2) {
-                String message = Strings2.format(8039, new String[]{"1", name, FormatUtil.appendFormatted(NumberFormat.getInstance(), entry.score, new StringBuilder("$"))});
+                String message = Strings2.format(8039, new String[]{"1", name, NumberText.appendFormatted(NumberFormat.getInstance(), entry.score, new StringBuilder("$"))});
                 modal = new ConfirmDialog5(message, () -> {
                     retryListing(entry);
                 }, this.defaultStyle());

@@ -29,6 +29,6 @@ public final class BufferTableBuilder implements ByteSource {
         int[] sizes = new int[1];
         sizes[0] = this.length;
         offsets[0] = sizes;
-        return Resources.decodeImage(buffer, startIndex, offsets, this.flags, this.entrySize);
+        return TileSheet.decodeImage(buffer, startIndex, offsets, this.flags, this.entrySize);
     }
 }

@@ -18,7 +18,7 @@ public final class CardSlot {
 
 	public final Suit getSuit() {
 		// The slot indexes the suit table of its zone and must be within it.
-		return (this.category == Zone.BAG ? Zone.BAG_SUITS : Zone.MAIN_SUITS)[this.slot];
+		return (this.category == Zone.MEDIUM ? Zone.coreTypes : Zone.allTypes)[this.slot];
 	}
 
 	public final short getCardId() {
@@ -52,10 +52,10 @@ public final class CardSlot {
 		String name;
 		// Suit conflicts are checked only for zones in the checked set; other zones always accept
 		// the card.
-		if (Utils.contains(this.category, Zone.CHECKED_ZONES)) {
+		if (Utils.contains(this.category, Zone.upToMedium)) {
 			boolean isTypeA = Utils.contains(cardId, typeAIds);
-			if (Utils.contains(this.category, Zone.MAIN_ZONES) && isTypeA) {
-				Deck bag = (Deck) DeckRegistry.decks.get(Zone.BAG);
+			if (Utils.contains(this.category, Zone.lowTier) && isTypeA) {
+				Deck bag = (Deck) DeckRegistry.decks.get(Zone.MEDIUM);
 				CardSlot[] bagSlots;
 				int bagCount = (bagSlots = bag.slots).length;
 
@@ -73,9 +73,9 @@ public final class CardSlot {
 			}
 
 			boolean isTypeB = Utils.contains(cardId, typeBIds);
-			if (this.category == Zone.BAG && isTypeB) {
+			if (this.category == Zone.MEDIUM && isTypeB) {
 				for (int i = 0; i < 3; ++i) {
-					Zone activeZone = Zone.MAIN_ZONES[i];
+					Zone activeZone = Zone.lowTier[i];
 					Deck deck = (Deck) DeckRegistry.decks.get(activeZone);
 					CardSlot[] deckSlots;
 					int deckCount = (deckSlots = deck.slots).length;

@@ -162,7 +162,7 @@ public final class CharacterRenderer extends HeldItemRenderer {
 			key = (short) (moveId << 8 | moveId & 255);
 		}
 		EntityData data = character.template;
-		short mapId = ByteUtils.toShort(data.mapHigh, data.mapLow);
+		short mapId = ByteUtils.toShort(data.variant, data.subtype);
 		short bikeKey = AvatarRenderer.getBikeSpriteId(character);
 		boolean contentChanged = false;
 		// The cached tile is redrawn only when one of these inputs differs from the last draw; any
@@ -209,7 +209,7 @@ public final class CharacterRenderer extends HeldItemRenderer {
 		Handle handle = cache.entries.get(ck);
 		if (handle == null) {
 			// The fallback key always takes tile [0][0] and pins it with the largest access time.
-			if (ck.equals(GameGlobals.gameWorld.fallbackKey)) {
+			if (ck.equals(GameGlobals.gameWorld.playerKey)) {
 				handle = cache.tiles[0][0];
 				handle.dirty = true;
 				handle.active = false;
@@ -593,7 +593,7 @@ public final class CharacterRenderer extends HeldItemRenderer {
 						builder.append(app.skin.skinId);
 						builder.append(" gender=").append(app.gender);
 						builder.append(" heading=").append(c.template.facing);
-						builder.append(" map=").append(ByteUtils.toShort(c.template.mapHigh, c.template.mapLow));
+						builder.append(" map=").append(ByteUtils.toShort(c.template.variant, c.template.subtype));
 						builder.append(" region=").append(c.template.variant);
 						builder.append(" posx=").append(c.template.x);
 						builder.append(" posy=").append(c.template.y);

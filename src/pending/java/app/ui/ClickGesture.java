@@ -64,7 +64,7 @@ public class ClickGesture extends EventDispatcher
         {
             // Once a move leaves the target the press position is cleared, so the distance
             // fallback in hitTest no longer applies.
-            this.pressed = this.hitTest(state.root, x, y);
+            this.pressed = this.hitTest(state.listenerContext, x, y);
 
             if (!this.pressed)
             {
@@ -79,7 +79,7 @@ public class ClickGesture extends EventDispatcher
     {
         if (pointer == this.pointerId)
         {
-            boolean inside = this.hitTest(state.root, x, y);
+            boolean inside = this.hitTest(state.listenerContext, x, y);
 
             // Reduces to requiring inside plus, for pointer 0 with a required button, that the
             // released button matches.

@@ -68,21 +68,21 @@ public final class CodecTables {
       this.register(new PermRule((byte) 50, new byte[]{0, 2, 1, 3}));
       this.register(new PermRule((byte) 51, new byte[]{2, 1, 3, 0}));
       this.register(new PermRule((byte) 52, new byte[]{3, 0, 2, 1}));
-      this.register(new ChildPartNode((byte) 68, Flag.FLAG_I));
-      this.register(new ChildPartNode((byte) 69, Flag.FLAG_J));
-      this.register(new ChildPartNode((byte) 70, Flag.FLAG_K));
-      this.register(new ChildPartNode((byte) 71, Flag.FLAG_L));
-      this.register(new ChildPartNode((byte) 77, Flag.FLAG_M));
-      this.register(new ChildPartNode((byte) 78, Flag.FLAG_N));
-      this.register(new ChildPartNode((byte) 79, Flag.FLAG_O));
-      this.register(new ChildPartNode((byte) 80, Flag.FLAG_P));
+      this.register(new ChildPartNode((byte) 68, MoveCommand.FLAG_I));
+      this.register(new ChildPartNode((byte) 69, MoveCommand.FLAG_J));
+      this.register(new ChildPartNode((byte) 70, MoveCommand.FLAG_K));
+      this.register(new ChildPartNode((byte) 71, MoveCommand.FLAG_L));
+      this.register(new ChildPartNode((byte) 77, MoveCommand.FLAG_M));
+      this.register(new ChildPartNode((byte) 78, MoveCommand.FLAG_N));
+      this.register(new ChildPartNode((byte) 79, MoveCommand.FLAG_O));
+      this.register(new ChildPartNode((byte) 80, MoveCommand.FLAG_P));
       // These rules take no explicit kind argument, so the key each one replaces comes from the
       // rule itself.
       this.register(new QuadOperandRule(MoveCommand.FACE_DOWN, MoveCommand.FACE_UP, MoveCommand.FACE_DOWN, MoveCommand.FACE_LEFT));
       this.register(new TripleOperandRule(MoveCommand.FACE_DOWN, MoveCommand.FACE_UP, MoveCommand.FACE_LEFT));
-      this.register(new UnaryRule(Flag.FLAG_Q));
-      this.register(new SpecialOperandRule(Flag.FLAG_R));
-      this.register(new ZeroDelayRule(Flag.FLAG_S));
+      this.register(new UnaryRule(MoveCommand.FLAG_Q));
+      this.register(new SpecialOperandRule(MoveCommand.FLAG_R));
+      this.register(new ZeroDelayRule(MoveCommand.FLAG_S));
       // Secondary rules go into tables 3, 2 and 4; the table 2 insert also copies the same object
       // into table 10, so all four tables share one instance per kind.
       this.registerSecondary(new ArgRule((byte) 2, (byte) 0, MoveCommand.FACE_DOWN, MoveCommand.FACE_LEFT, MoveCommand.FACE_RIGHT, MoveCommand.FACE_UP));
@@ -134,18 +134,18 @@ public final class CodecTables {
       this.registerSecondary(new ArgRule((byte) 45, (byte) 2, MoveCommand.FACE_LEFT, MoveCommand.FACE_RIGHT, null));
       // Kinds 63 to 66 each get a switch over four OperandRules; again the inner order is 0, 1, 3,
       // 2.
-      this.registerSecondary(new IndexedSwitch((byte) 63, new OperandRule((byte) 63, (byte) 0, Flag.FLAG_AB), new OperandRule((byte) 63, (byte) 1, Flag.FLAG_AC), new OperandRule((byte) 63, (byte) 3, Flag.FLAG_AD), new OperandRule((byte) 63, (byte) 2, Flag.FLAG_AE)));
-      this.registerSecondary(new IndexedSwitch((byte) 64, new OperandRule((byte) 64, (byte) 0, Flag.FLAG_AB), new OperandRule((byte) 64, (byte) 1, Flag.FLAG_AC), new OperandRule((byte) 64, (byte) 3, Flag.FLAG_AD), new OperandRule((byte) 64, (byte) 2, Flag.FLAG_AE)));
-      this.registerSecondary(new IndexedSwitch((byte) 65, new OperandRule((byte) 65, (byte) 0, Flag.FLAG_AB), new OperandRule((byte) 65, (byte) 1, Flag.FLAG_AC), new OperandRule((byte) 65, (byte) 3, Flag.FLAG_AD), new OperandRule((byte) 65, (byte) 2, Flag.FLAG_AE)));
-      this.registerSecondary(new IndexedSwitch((byte) 66, new OperandRule((byte) 66, (byte) 0, Flag.FLAG_AB), new OperandRule((byte) 66, (byte) 1, Flag.FLAG_AC), new OperandRule((byte) 66, (byte) 3, Flag.FLAG_AD), new OperandRule((byte) 66, (byte) 2, Flag.FLAG_AE)));
-      this.registerSecondary(new ArrayRuleA(Flag.FLAG_AF));
-      this.registerSecondary(new ArrayRuleB(Flag.FLAG_S));
+      this.registerSecondary(new IndexedSwitch((byte) 63, new OperandRule((byte) 63, (byte) 0, MoveCommand.FLAG_AB), new OperandRule((byte) 63, (byte) 1, MoveCommand.FLAG_AC), new OperandRule((byte) 63, (byte) 3, MoveCommand.FLAG_AD), new OperandRule((byte) 63, (byte) 2, MoveCommand.FLAG_AE)));
+      this.registerSecondary(new IndexedSwitch((byte) 64, new OperandRule((byte) 64, (byte) 0, MoveCommand.FLAG_AB), new OperandRule((byte) 64, (byte) 1, MoveCommand.FLAG_AC), new OperandRule((byte) 64, (byte) 3, MoveCommand.FLAG_AD), new OperandRule((byte) 64, (byte) 2, MoveCommand.FLAG_AE)));
+      this.registerSecondary(new IndexedSwitch((byte) 65, new OperandRule((byte) 65, (byte) 0, MoveCommand.FLAG_AB), new OperandRule((byte) 65, (byte) 1, MoveCommand.FLAG_AC), new OperandRule((byte) 65, (byte) 3, MoveCommand.FLAG_AD), new OperandRule((byte) 65, (byte) 2, MoveCommand.FLAG_AE)));
+      this.registerSecondary(new IndexedSwitch((byte) 66, new OperandRule((byte) 66, (byte) 0, MoveCommand.FLAG_AB), new OperandRule((byte) 66, (byte) 1, MoveCommand.FLAG_AC), new OperandRule((byte) 66, (byte) 3, MoveCommand.FLAG_AD), new OperandRule((byte) 66, (byte) 2, MoveCommand.FLAG_AE)));
+      this.registerSecondary(new ArrayRuleA(MoveCommand.FLAG_AF));
+      this.registerSecondary(new ArrayRuleB(MoveCommand.FLAG_S));
       this.registerSecondary(new ListRule(MoveCommand.FACE_DOWN, MoveCommand.FACE_LEFT, MoveCommand.FACE_UP, MoveCommand.FACE_RIGHT));
-      this.registerSecondary(new SingletonRule(Flag.FLAG_R));
+      this.registerSecondary(new SingletonRule(MoveCommand.FLAG_R));
       this.registerSecondary(new QuadListRule(MoveCommand.FACE_DOWN, MoveCommand.FACE_UP, MoveCommand.FACE_DOWN, MoveCommand.FACE_LEFT));
       this.registerSecondary(new PairListRule(MoveCommand.FACE_DOWN, MoveCommand.FACE_UP));
       this.registerSecondary(new TripleListRule(MoveCommand.FACE_DOWN, MoveCommand.FACE_UP, MoveCommand.FACE_LEFT));
-      this.registerSecondary(new FixedBox(Flag.FLAG_Q));
+      this.registerSecondary(new FixedBox(MoveCommand.FLAG_Q));
 
       // Applies to tables 0 and 1; group values set here overwrite whatever the registered rules
       // for these kinds carried, so this loop must stay after all register calls.

@@ -34,8 +34,8 @@ public class ComboBox2 extends Widget {
                 this
             )
         );
-        popup.setThemeName("comboboxPopup");
-        popup.add(
+        popupPanel.setTheme("comboboxPopup");
+        popupPanel.addChild(
             comboListBox
         );
         add(
@@ -102,7 +102,7 @@ public class ComboBox2 extends Widget {
     @Override
     public boolean commitSelection() {
         if (super.commitSelection()) {
-            popup.hide();
+            popupPanel.hide();
             this.lastSelectedIndex = this.list.selectedIndex;
             this.list.setSelected(this.lastSelectedIndex, true, SelectionReason.SET_SELECTED);
             return true;

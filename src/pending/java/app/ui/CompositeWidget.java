@@ -257,7 +257,7 @@ public class CompositeWidget extends BaseActor {
         if (columnIndex != battle.battle.getNormalizedMode()) {
             for (byte row = 0; row < (byte) battle.battle.units[columnIndex].length; ++row) {
                 Unit unit = battle.battle.getTile(columnIndex, row);
-                if (unit != null && !unit.data.isHidden() && unit.view.body.velocity.x > 0.0F) {
+                if (unit != null && !unit.data.isHidden() && unit.getOffsetX() > 0.0F) {
                     SceneRenderer entity = new SceneRenderer(unit);
                     entity.ownsLabel = false;
                     battle.actionQueue.add(new Message(entity));

@@ -56,7 +56,7 @@ public final class ConfirmDialog extends Window implements InputListener {
 	@Override
 	public final void layout() {
 		super.layout();
-		panel.layoutChildren();
+		panel.pack();
 		center();
 		panel.setAlignment(Align.CENTER);
 	}

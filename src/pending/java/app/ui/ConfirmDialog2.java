@@ -72,7 +72,7 @@ public final class ConfirmDialog2 extends SimpleConfirmDialog
             int check;
             if (Suit.confirm != null && Suit.confirm.matches(check = event.keyCode))
             {
-                CallbackArrays.runAll(this.confirmButton.handler.callbacks);
+                this.confirmButton.fireClick();
                 return true;
             }
 
@@ -80,7 +80,7 @@ public final class ConfirmDialog2 extends SimpleConfirmDialog
             // confirming.
             if (Suit.back != null && Suit.back.matches(check = event.keyCode))
             {
-                CallbackArrays.runAll(this.confirmButton.handler.callbacks);
+                this.confirmButton.fireClick();
                 return true;
             }
         }

@@ -30,16 +30,16 @@ public final class ConfirmDialog5 extends Window implements InputListener {
       this.setupButtons(new TextLabel(message), confirm, null, new Button(cancelText), returnTo);
    }
 
-   public ConfirmDialog5(Widget3 content, Runnable onConfirm, Widget3 returnTo, Style style) {
+   public ConfirmDialog5(Widget3 content, Runnable onConfirm, Widget3 returnTo, ConfirmStyle style) {
       super(false, false);
       this.setStyleName("confirm-widget");
       this.panel = new ActionButton();
       this.panel.setStyleName("confirm-panel");
       // DIALOG_ALT uses text 52 for confirm, other styles text 50; only DIALOG_EXTRA gets a cancel
       // button.
-      Button confirm = new Button(Text.get(style == Style.DIALOG_ALT ? 52 : 50));
+      Button confirm = new Button(Text.get(style == ConfirmStyle.DIALOG_ALT ? 52 : 50));
       confirm.addListener(onConfirm);
-      Button cancel = style == Style.DIALOG_EXTRA ? new Button(Text.get(Keys.CANCEL_LABEL)) : null;
+      Button cancel = style == ConfirmStyle.DIALOG_EXTRA ? new Button(Text.get(Keys.CANCEL_LABEL)) : null;
       this.setupButtons(content, confirm, null, cancel, returnTo);
    }
 

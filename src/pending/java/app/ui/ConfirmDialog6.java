@@ -92,10 +92,10 @@ public final class ConfirmDialog6 extends Window implements InputListener{
     
     public final void focusDefaultButton() {
         if (this.rejectButton != null) {
-            CallbackArrays.runAll(this.rejectButton.clickListeners.callbacks);
+            this.rejectButton.fireClick();
         }
         else {
-            CallbackArrays.runAll(this.acceptButton.clickListeners.callbacks);
+            this.acceptButton.fireClick();
         }
     }
     

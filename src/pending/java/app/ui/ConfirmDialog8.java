@@ -79,8 +79,8 @@ public final class ConfirmDialog8 extends Widget3 {
 
     @Override
     public final void layout() {
-        panel.relayout();
-        layoutBase();
+        panel.layout();
+        super.layout();
         panel.align(Align.CENTER);
     }
 

@@ -13,13 +13,14 @@ public final class ConnectTask3 implements Runnable {
 
     @Override
     public final void run() {
-        // Only one chat input may exist; while one is open, a notice is shown instead.
+        // Only one chat input may exist; while one is open, the dialog is answered as replaced (as
+        // HudScreen.showChatBubble and ConnectTask6 do).
         if (owner.chatInput != null) {
-            GameGlobals.versionInfo.showMessage(code, MessageCatalog.shared.notice);
+            GameGlobals.versionInfo.sendPacket(code, ColorTier.ULTRA.code);
             return;
         }
 
         owner.chatInput = new LabeledItem(owner, code, message);
-        owner.showPanel(owner.chatInput);
+        owner.addChild(owner.chatInput);
     }
 }

@@ -168,7 +168,7 @@ public final class ContestScreen extends BattleScreen2
     {
         // Only while the tutorial is enabled and a phase is running are key presses matching
         // either suit swallowed.
-        if (!(GameGlobals.tutorialState.enabled))
+        if (!(GameGlobals.tutorialState.allowsInput))
             return super.handleEvent(e);
         if (phase != -1) {
             if (InputUtil.isKeyType(e.type) && e.isDown())
@@ -376,7 +376,7 @@ public final class ContestScreen extends BattleScreen2
                 row.progressBar.refresh();
 
                 row.nameLabel.setLabelFor(null);
-                row.nameLabel.description = contestant.displayName(true);
+                row.nameLabel.text = contestant.displayName(true);
                 row.nameLabel.invalidate();
                 row.nameLabel.textOffset = 0;
 

@@ -71,7 +71,7 @@ public abstract class CullingPasses {
    public static void finishPass(Sprite main, boolean large, Sprite extra, Bag bag, int step, ActionState actionState) {
       main.play(0, false, null);
       main.scale = 1.125F;
-      GameGlobals.screenManager.notify((byte)2, (short)1300);
+      GameGlobals.screenManager.playSound((byte)2, (short)1300);
       // The extra sprite is drawn only for the small effect.
       if(!large && extra != null) {
          extra.scale = 1.25F;

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 public final class DialogRequest extends BaseRecord {
     public static int instanceCount;
     public byte extra;
-    public DialogOptions options;
+    public StyleRequest options;
     public String label;
     public CacheKey2 targetRef;
     public byte rowIndex;
@@ -71,35 +71,35 @@ public final class DialogRequest extends BaseRecord {
         switch (this.opKind) {
             case DIALOG_TEXT -> {
                 this.label = this.readString();
-                DialogOptions opts = new DialogOptions();
+                StyleRequest opts = new StyleRequest();
                 byte flags = reader.get();
-                opts.setActorType(ActorType.fromCode(reader.get()));
+                opts.fontFamily = ActorType.fromCode(reader.get());
                 byte resultCode = reader.get();
                 // Lookups.require receives the raw code as well, so an unknown code can be
                 // reported. A plain map lookup would give null.
-                opts.setResultCode((ResultCode) Lookups.require((ResultCode) ResultCode.lookupMap.get(resultCode), ResultCode.class, resultCode));
+                opts.stretch = ((ResultCode) Lookups.require((ResultCode) ResultCode.lookupMap.get(resultCode), ResultCode.class, resultCode));
                 byte kindCode2 = reader.get();
-                opts.setKind((Kind) Lookups.require((Kind) Kind.BY_CODE.get(kindCode2), Kind.class, kindCode2));
+                opts.slant = ((Kind) Lookups.require((Kind) Kind.BY_CODE.get(kindCode2), Kind.class, kindCode2));
                 byte comCode = reader.get();
-                opts.comRule = (ComRule2) Lookups.require((ComRule2) ComRule2.byCode.get(comCode), ComRule2.class, comCode);
+                opts.script = RoutineKind.fromCode(comCode);
                 // The flag bits are checked in a fixed order: 0x08, 0x10, 0x20, 0x40. Each set bit
                 // adds one optional field to the stream, so the reads must stay in this order.
                 // Bits 0x02 and 0x04 read nothing.
-                opts.flagged = (flags & 0x01) != 0;
+                opts.locked = (flags & 0x01) != 0;
                 if ((flags & 0x08) != 0) {
                     byte rc = reader.get();
                     // Only positive multiples of 15 in a signed byte are kept (15, 30, ... 120);
                     // any other value becomes 0. For example, rc = 45 is kept and rc = 20 becomes
                     // 0.
-                    opts.repeatCount = (rc >= 1 && rc % 15 == 0) ? rc : 0;
+                    opts.time = (rc >= 1 && rc % 15 == 0) ? rc : 0;
                 }
-                if ((flags & 0x10) != 0) opts.setRoutineKind(RoutineKind.fromCode(reader.get()));
-                if ((flags & 0x20) != 0) opts.setValue(readValue());
+                if ((flags & 0x10) != 0) opts.locale = LocaleKind.values()[reader.get()];
+                if ((flags & 0x20) != 0) opts.features = readHandles();
                 if ((flags & 0x40) != 0) {
                     byte p = reader.get();
                     // The priority is clamped to the range 0..50. Values outside it, including
                     // negative bytes, become 0 instead of being rejected.
-                    opts.priority = (p >= 0 && p <= 50) ? p : 0;
+                    opts.value = (p >= 0 && p <= 50) ? p : 0;
                 }
                 this.options = opts;
                 this.extra = reader.get();
@@ -432,7 +432,7 @@ public final class DialogRequest extends BaseRecord {
                     }
 
                     short nc = this.entryKey;
-                    SlotDetail xp = (SlotDetail) np.lookup.get(nc);
+                    ItemSlotDef xp = (ItemSlotDef) np.lookup.get(nc);
                     if (xp == null) {
                         return "ERROR";
                     }

@@ -159,8 +159,8 @@ public abstract class DialogWindow extends Window {
     }
 
     @Override
-    public void onResize(Event event) {
-        super.onResize(event);
+    public void onUpdate(Event event) {
+        super.onUpdate(event);
         // This relays out only when the result of isLayoutEnabled changes.
         if (this.layoutDirty != this.isLayoutEnabled()) {
             this.layoutDirty = this.isLayoutEnabled();

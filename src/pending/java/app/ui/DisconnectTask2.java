@@ -9,8 +9,9 @@ public final class DisconnectTask2 implements Runnable {
 
 	@Override
 	public final void run() {
-		// The window call runs first, then version info is applied for the same session mode.
+		// The window call runs first, then the selection is answered with 1 (the first button; the
+		// channel labels are numbered from 2).
 		HudScreen.instance.showSelectionWindow(false, session.mode, false, null, null);
-		GameGlobals.versionInfo.apply(session.mode, (byte) 1);
+		GameGlobals.versionInfo.sendPacket(session.mode, (byte) 1);
 	}
 }

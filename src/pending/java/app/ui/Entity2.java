@@ -16,6 +16,7 @@ public abstract class Entity2
   public final EntityData template;
   public final MoveController pathing = new MoveController(this);
   public HeldItemRenderer stateMachine = createStateMachine();
+  public final EntityView view = new EntityView(this);
   public SnapshotAnimation attachment;
   public boolean flagged = false;
   public byte flags;
@@ -97,6 +98,11 @@ public abstract class Entity2
   public HeldItemRenderer getStateMachine()
   {
     return this.stateMachine;
+  }
+
+  public final EntityView getView()
+  {
+    return this.view;
   }
   
   public void updateRecursive(boolean dt)

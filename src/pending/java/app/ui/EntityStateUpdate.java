@@ -221,7 +221,7 @@ public final class EntityStateUpdate extends BaseRecord {
                         sc.remove(entity.key);
                         // An emptied kind-9 collection triggers a notifier refresh.
                         if (sc.slots.size() == 0) {
-                            getAttachment().notifier.refresh();
+                            getAttachment().notifier.notifyChanged();
                             break;
                         }
                         break;
@@ -254,7 +254,7 @@ public final class EntityStateUpdate extends BaseRecord {
                         // A size of 1 means this add made the kind-9 collection non-empty,
                         // mirroring the refresh on removal.
                         if (sc.slots.size() == 1) {
-                            getAttachment().notifier.refresh();
+                            getAttachment().notifier.notifyChanged();
                             break;
                         }
                         break;

@@ -3,13 +3,13 @@ package app.ui;
 import java.nio.BufferUnderflowException;
 import java.nio.ByteBuffer;
 
-public final class EntryTable extends BufferRecord {
+public final class EntryTable extends BufferProcessor {
 
 	public int entryCount;
 	public TableEntry[] entries;
 	
 	@Override
-	public final void parse(ByteBuffer buffer)
+	public final void processBuffer(ByteBuffer buffer)
 	{
 		entryCount = buffer.getInt();
 		// Each entry takes 8 bytes, so a count that cannot fit in the remaining bytes fails before

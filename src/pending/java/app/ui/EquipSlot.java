@@ -20,6 +20,13 @@ public enum EquipSlot {
 	public static TileSlotTable[] tables;
 
 	public final byte index = (byte) ordinal(), code = index;
+	/**
+	 * The slot's place in SlotState's four slots (SchemaReader packs their levels two bits each), -1 for
+	 * the others: the four slots whose items MoveTable.findNextMove gives level variants.
+	 */
+	public final byte stateIndex = (byte) switch (ordinal()) { case 1 -> 0; case 2 -> 1; case 5 -> 2; case 11 -> 3; default -> -1; },
+		statIndex = stateIndex;
+	public static final EquipSlot[] STATE_SLOTS = {FACIAL_HAIR, HAIR, GLOVES, RESERVED};
 	public final boolean resolvable;
 	/** The slot's addon tables by sub-id; the other names are the same map as its callers name it. */
 	public final IntMap<TileSlotTable> tablesById = new IntMap<>(), items = tablesById, itemTable = tablesById, lookup = tablesById;

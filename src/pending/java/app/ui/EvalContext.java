@@ -21,7 +21,7 @@ public class EvalContext
         registry = manager1;
         manager1.register(PooledBounds.class, PooledBounds::new);
         registry.register(DrawList.class, DrawList::new);
-        registry.register(PooledEvent.class, PooledEvent::new);
+        registry.register(ToggleEvent.class, ToggleEvent::new);
         registry.register(PooledBuffer.class, PooledBuffer::new);
     }
 
@@ -162,6 +162,12 @@ public class EvalContext
             this.height = height;
             sizeChanged();
         }
+    }
+
+    /** x and y are stored in the origin fields, as in setBounds. */
+    public final void setPosition (float x, float y) {
+        this.originX = x;
+        this.originY = y;
     }
 
     /**

@@ -137,6 +137,15 @@ public abstract class Event3 {
         return false;
     }
 
+    /**
+     * Whether a unit on this cell stands at the cell's centre (x + 0.5, y + 0.5) rather than on its
+     * corner, as GameClient, MoveAction and MoveController place it. The code doesn't say which
+     * cells are centred; a plain cell is not.
+     */
+    public boolean isCentered() {
+        return false;
+    }
+
     public boolean isSolid() {
         return false;
     }

@@ -35,7 +35,7 @@ public abstract class EventTrackerPanel extends BaseScreen3 {
     }
 
     public final void openPanel() {
-        HudScreen.instance.addChild(new ConfirmDialog5(this.buildGrid(), this::hideOverlay, null, Style.NORMAL));
+        HudScreen.instance.addChild(new ConfirmDialog5(this.buildGrid(), this::hideOverlay, null, ConfirmStyle.NORMAL));
     }
 
     public final void hideOverlay() {
@@ -173,7 +173,7 @@ public abstract class EventTrackerPanel extends BaseScreen3 {
         TextLabel label = new TextLabel();
         label.setText(hint);
         HudScreen.instance.addChild(new ConfirmDialog5(label, () -> {
-        }, container, Style.NORMAL));
+        }, container, ConfirmStyle.NORMAL));
     }
 
     @Override

@@ -43,7 +43,7 @@ public abstract class GameClient {
     public SlotCollection secondarySlot = null;
     public final HashMap pendingEntities = new HashMap();
     public final ConnectionRegistry[] spellSlots = new ConnectionRegistry[ValueKind.ALL.length];
-    public final ActionRegistry[] itemSlots = new ActionRegistry[ItemKind.VALUES.length];
+    public final ActionRegistry[] itemSlots = new ActionRegistry[TileKind3.VALUES.length];
     public final LazyList[] effectSlots = new LazyList[ByteCodeEnum.VALUES.length];
     public MapState mapState = null;
     public final RegionTracker regionTracker = new RegionTracker();
@@ -55,6 +55,8 @@ public abstract class GameClient {
     public final QuestLog questLog = new QuestLog();
     public final ChatState chatState = new ChatState();
     public final PacketQueue packetQueue = new PacketQueue();
+    /** The transfer StateSnapshotPacket starts and ByteDataPacket feeds; null before the first. */
+    public ChunkSender chunkSender;
     public PartyState partyState = null;
     public KeyedRegistry guildRoster = null;
     public boolean inTransition = false;
@@ -168,7 +170,7 @@ public abstract class GameClient {
         // queued on the UI thread and runs later, not before this check.
         profile.getClass();
         if (Utils.same(profile, Zone.SPECIAL)) {
-            ClientSettings.refresh();
+            ClientSettings.serializeHotbars();
         }
     }
 
@@ -363,11 +365,11 @@ public abstract class GameClient {
     /**
      * Item slots are created lazily and cached on first access.
      */
-    public final ActionRegistry getItemSlot(final ItemKind slotType) {
-        ActionRegistry slot = this.itemSlots[slotType.index];
+    public final ActionRegistry getItemSlot(final TileKind3 slotType) {
+        ActionRegistry slot = this.itemSlots[slotType.code];
         if (slot == null) {
             slot = new ActionRegistry(slotType);
-            this.itemSlots[slotType.index] = slot;
+            this.itemSlots[slotType.code] = slot;
         }
         return slot;
     }
@@ -695,7 +697,7 @@ public abstract class GameClient {
     }
 
     public final void sendItemUse(final ItemType usage, final byte mode) {
-        this.connection.sendPacket(new ItemUsePacket(usage, mode, (short)0));
+        this.connection.sendPacket(new EncodedRecord(usage.code, mode, (short)0));
     }
 
     public final void refreshConnectionState() {

@@ -132,9 +132,9 @@ public final class GameResetTask implements Runnable {
 			}
 			hud.resetLayout();
 		}
-		// Background work drains before the world and version info are cleared, because queued
-		// tasks may still reach them.
-		BackgroundWorker.get().drain(500, true);
+		// The screen fades to black (500 ms, from the brighter of the black and white levels)
+		// before the world and version info are cleared.
+		SolidTextures.getInstance().transferAndClear(500, true);
 		GameGlobals.stageHolder = null;
 		if (GameGlobals.gameWorld != null) {
 			GameGlobals.gameWorld.dispose();

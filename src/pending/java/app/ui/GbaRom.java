@@ -604,7 +604,7 @@ public final class GbaRom implements LookupContext {
 
                         for (byte b = 0; b < offsets.length; ++b) {
                             buf.position(offsets[b]);
-                            slots.entries[b] = new ItemSlotGroup();
+                            slots.entries[b] = new SlotDef();
 
                             // The slot definitions of a group are read first and its headers
                             // follow from the same position, so both depend on the exact byte size

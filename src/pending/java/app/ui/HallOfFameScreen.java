@@ -142,7 +142,7 @@ public final class HallOfFameScreen extends BaseScreen {
 		spawnActions[i] = Sprites.INSTANCE.createSpawnAction(pokemon.getDisplaySpecies(), false, slot.getPlayability(), pokemon.isFlagA(),
 			slot.computeHash());
 		spawnActions[i].setZoom(4.0f);
-		Disposables.register(spawnActions[i]);
+		disposables.add(spawnActions[i]);
 		sprite = Actor.fromParticles(spawnActions[i]);
 	    }
 
@@ -151,9 +151,9 @@ public final class HallOfFameScreen extends BaseScreen {
 	    float scale = pokemon.isFlagH() ? 0.0125f : 0.01f;
 	    sprite.baseScale = scale;
 	    sprite.setScale(scale);
-	    sprite.setPosition(0.25f, 0f, 1.0f);
+	    sprite.setPositionXYZ(0.25f, 0f, 1.0f);
 	    sprite.setOrientation(Vector3.Z, camera.up);
-	    sprite.refresh();
+	    sprite.updateTransform();
 	    glowEffects[i] = sprite;
 
 	    trailColors[i] = ColorRegistry.colors.get(type).toColor();
@@ -167,7 +167,7 @@ public final class HallOfFameScreen extends BaseScreen {
 	    } else {
 		spawnEffects[i] = particleSystem.load("special/type_" + type.typeName);
 	    }
-	    Disposables.register(spawnEffects[i]);
+	    disposables.add(spawnEffects[i]);
 	}
     }
 
@@ -192,10 +192,10 @@ public final class HallOfFameScreen extends BaseScreen {
 	particleSystem.emitter.reset();
 
 	spriteBatch = new Batch2();
-	Disposables.register(spriteBatch);
-	Disposables.register(particleBatch);
-	Disposables.register(backdrop);
-	Disposables.register(particleSystem);
+	disposables.add(spriteBatch);
+	disposables.add(particleBatch);
+	disposables.add(backdrop);
+	disposables.add(particleSystem);
 
 	stage2 = new ResultStage();
 	GameRoot.rootWidget.addChild(GameRoot.rootWidget.getChildCount(), stage2);
@@ -260,7 +260,7 @@ public final class HallOfFameScreen extends BaseScreen {
 	    }
 
 	    glowEffects[currentIndex].advance(delta);
-	    glowEffects[currentIndex].refresh();
+	    glowEffects[currentIndex].updateTransform();
 	} else if (phase == 2) {
 	    for (int i = 0; i < glowEffects.length; i++) {
 		ParticleRenderer action = spawnActions[i];
@@ -269,7 +269,7 @@ public final class HallOfFameScreen extends BaseScreen {
 		}
 
 		glowEffects[i].advance(delta);
-		glowEffects[i].refresh();
+		glowEffects[i].updateTransform();
 	    }
 	}
     }
@@ -320,11 +320,11 @@ public final class HallOfFameScreen extends BaseScreen {
 
 	if (phase == 1) {
 	    if (currentIndex < glowEffects.length) {
-		RenderQueue.submit(glowEffects[currentIndex]);
+		batch.render(glowEffects[currentIndex]);
 	    }
 	} else if (phase == 2) {
 	    for (Actor glow : glowEffects) {
-		RenderQueue.submit(glow);
+		batch.render(glow);
 	    }
 	}
 
@@ -483,7 +483,7 @@ public final class HallOfFameScreen extends BaseScreen {
 		    Vector3 startPos = START_POSITION;
 		    // The sprites start 5 units above their final row, and indices above 2 get an extra
 		    // 0.3 gap so the party splits into two groups of three.
-		    glow.setPosition(startPos.x + (float) i * 1.0f + (i > 2 ? 0.3f : 0.0f), startPos.y + 5.0f, startPos.z);
+		    glow.setPositionXYZ(startPos.x + (float) i * 1.0f + (i > 2 ? 0.3f : 0.0f), startPos.y + 5.0f, startPos.z);
 
 		    GlowEffect2 glowComp = (GlowEffect2) glow.components.getComponent(GlowEffect2.GLOW_TYPE);
 		    if (glowComp != null) {

@@ -68,6 +68,8 @@ public final class HudScreen extends ContainerWidget {
   public ChannelWidget3 channelSelector;
   public ConfirmDialog4 chatInput;
   public ChannelWidget selectionWindow;
+  /** The one dialog centred on the HUD that a packet opens (SessionState3's mode dialog, DataPacket's choice); null when none. */
+  public Widget3 dialog;
   public PopupMenu popupWindow;
   public SocialWindow tooltip;
   public StatsWindow statsWindow;

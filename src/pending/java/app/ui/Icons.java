@@ -58,6 +58,15 @@ public final class Icons {
 		return nameOf(nature);
 	}
 
+	/** A battle task's label (SidePanel, BaseStage): the name of the monster it sends. */
+	public static String describeTask(Battle battle, TaskHandler task, boolean shortForm) {
+		return task.packet.getDisplayName();
+	}
+
+	public static String buildLabel(Battle battle, TaskHandler task, boolean shortForm) {
+		return describeTask(battle, task, shortForm);
+	}
+
 	/** A monster's tooltip (RentalWindow): its name. */
 	public static String formatTooltip(Card card, boolean first, boolean second, boolean third) {
 		return card.getDisplayName();

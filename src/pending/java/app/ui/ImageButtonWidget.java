@@ -1,16 +1,18 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.Scaling;
+
 public final class ImageButtonWidget extends ToggleButton
 {
     public final InnerImage innerImage;
     public ImageButtonStyle buttonStyle;
 
-    public ImageButtonWidget(AssetLibrary assets, String styleName)
+    public ImageButtonWidget(StyleLookup assets, String styleName)
     {
         this((ImageButtonStyle)assets.get(ImageButtonStyle.class, styleName));
     }
 
-    public ImageButtonWidget(AssetLibrary assets)
+    public ImageButtonWidget(StyleLookup assets)
     {
         this((ImageButtonStyle)assets.get(ImageButtonStyle.class));
     }
@@ -20,7 +22,7 @@ public final class ImageButtonWidget extends ToggleButton
         super(style);
         // The inner image is assigned before setStyle. Otherwise updateImage would be skipped when
         // the superclass constructor calls setStyle.
-        this.addActor((this.innerImage = createInnerImage()));
+        this.attach((this.innerImage = createInnerImage()));
         this.setStyle(style);
         this.setSize(this.getPrefWidth(), this.getPrefHeight());
     }
@@ -42,7 +44,7 @@ public final class ImageButtonWidget extends ToggleButton
 
     public static InnerImage createInnerImage()
     {
-        return new InnerImage(null, Drawables.NONE);
+        return new InnerImage(null, Scaling.none);
     }
 
     @Override
@@ -100,6 +102,6 @@ public final class ImageButtonWidget extends ToggleButton
             name = name.substring(dotIndex + 1);
         }
 
-        return new StringBuilder().append(name.indexOf(36) != -1 ? "ImageButton " : "").append(name).append(": ").append(this.innerImage.debugName).toString();
+        return new StringBuilder().append(name.indexOf(36) != -1 ? "ImageButton " : "").append(name).append(": ").append(this.innerImage.drawable).toString();
     }
 }

@@ -74,7 +74,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
       }
 
       byte filter = GameGlobals.gameWorld.getFilter();
-      Descriptor2[] items = GameGlobals.versionInfo.getSpellSlot(this.inventoryKind).getItems();
+      Descriptor2[] items = GameGlobals.versionInfo.getSpellSlot(this.inventoryKind).snapshot();
       int count;
       Category3[] tabs;
       if (!embedded && (this.inventoryKind == ValueKind.PRIMARY || this.inventoryKind == ValueKind.SECONDARY)) {
@@ -393,7 +393,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
 
    public final void update() {
       if (!this.embedded) {
-         ItemSet itemSet;
+         ConnectionRegistry itemSet;
          if ((itemSet = GameGlobals.versionInfo.getSpellSlot(this.inventoryKind)) == null) {
             this.close();
          } else {
@@ -407,7 +407,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
             }
 
             byte filter = GameGlobals.gameWorld.filter;
-            Descriptor2[] items = itemSet.getItems();
+            Descriptor2[] items = itemSet.snapshot();
             count = (tabs = this.activeTabs).length;
 
             for(int i = 0; i < count; ++i) {
@@ -687,7 +687,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
       (dialog = new ConfirmDialog5(message, () -> {
          this.confirmSplit(entry, amount);
       }, (Runnable)null)).useCancel = true;
-      root.showDialog("confirm-widget-warning", dialog.withTimeout(2000));
+      root.showDialog("confirm-widget-warning", dialog.startCountdown(2000));
    }
 
    @Override
@@ -1130,7 +1130,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
       }
 
       if (entry.info.flags.tradeable && entry.item.hasSlots() && entry.item.id != 1446) {
-         Descriptor2 combiner = GameGlobals.versionInfo.getSpellSlot(this.inventoryKind).findByItemId((short)1028);
+         Descriptor2 combiner = GameGlobals.versionInfo.getSpellSlot(this.inventoryKind).findByKind((short)1028);
          TextButton combineButton;
          (combineButton = new TextButton(Text.getString(8551))).onClick = () -> {
             this.combineItems(combiner, entry);

@@ -1,6 +1,7 @@
 package app.ui;
 
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.math.Vector3;
 
 final public class ItemActor extends HeldItemRenderer {
 	public CachedTexture frame = null;
@@ -185,7 +186,7 @@ final public class ItemActor extends HeldItemRenderer {
 					if (kind != 1) {
 						if (kind == 2) {
 							ModelHandle handle = ModelLibrary.getInstance().instanceFor(this.tileType.modelId);
-							Point3 scale = HeldItemRenderer.tmpVec;
+							Vector3 scale = HeldItemRenderer.tmpVec;
 							scale.x = 1.0F;
 							scale.y = 1.0F;
 							scale.z = 1.0F;

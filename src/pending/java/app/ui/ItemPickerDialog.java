@@ -155,7 +155,7 @@ public final class ItemPickerDialog extends WindowBase implements InputListener 
 			final ArrayList<Descriptor2> weapons = new ArrayList<Descriptor2>();
 			{
 				final ValueKind kind = ValueKind.INVENTORY;
-				final Descriptor2[] items = GameGlobals.versionInfo.spellSlots[1].getItems();
+				final Descriptor2[] items = GameGlobals.versionInfo.spellSlots[1].snapshot();
 				for (int i = 0, l = items.length; i < l; ++i) {
 					final Descriptor2 item = items[i];
 					if (item.icon.isUsable() && item.info.typeCode != 1446) {

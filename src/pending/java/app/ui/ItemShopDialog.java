@@ -518,7 +518,7 @@ public final class ItemShopDialog extends Window implements InputListener {
                synchronized(registry.handlersByKey) {
                   for (Object value : registry.handlersByKey.values()) {
                      LocaleNameComparator handler = (LocaleNameComparator)value;
-                     if (handler != null && handler.source.typeId == itemId) {
+                     if (handler != null && handler.source.code == itemId) {
                         ++owned;
                      }
                   }

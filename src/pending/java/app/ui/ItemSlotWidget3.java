@@ -332,7 +332,7 @@ public final class ItemSlotWidget3 extends ItemSlotWidget2 {
                 GameClient user = GameGlobals.versionInfo;
                 CacheKey2 key = best.key;
                 CacheKey2 empty = CacheKey2.ZERO;
-                user.useMove(key, moveId, empty, empty);
+                user.handleEvent(key, moveId, empty, empty);
             } else {
                 int x = ((Widget3) this).x;
                 int y = this.y;

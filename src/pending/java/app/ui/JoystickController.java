@@ -25,7 +25,7 @@ public final class JoystickController {
    public ImageButtonWidget buttonB;
    public StickIndicator stick;
    public Vector2 stickPosition;
-   public FocusState focus;
+   public EntityWorld focus;
    public ActionBinding binding;
    public final Vector2 scratchVector = new Vector2();
 

@@ -2,6 +2,8 @@ package app.ui;
 
 import java.util.ArrayList;
 
+import com.badlogic.gdx.math.Vector3;
+
 import org.lwjgl.glfw.GLFW;
 
 public final class LevelLoader extends PacketReader2 {
@@ -183,7 +185,7 @@ public final class LevelLoader extends PacketReader2 {
 					card.computeHash(), false);
 			Actor sprite = (scene.actors)[index].sprite;
 			short species = card.owner.species;
-			Point3 offset = Sprites.offsets.offsetFor(species, false);
+			Vector3 offset = Sprites.offsets.offsetFor(species, false);
 			if (elevated) {
 				sprite.position.y = 0.15F;
 			} else {

@@ -13,7 +13,7 @@ public final class LevelScene extends SkillEffect {
     public SkillEffect returnSelf1() {
         // The branches share one layout and differ only in the effect id. Case 5116 also sends
         // controller slot 4 twice and never sends slot 3.
-        switch (this.caster.state.levelId) {
+        switch (this.caster.levelId) {
             default:
                 (this.pendingSequence = Chains.link(Sequence.combine(Sequence.combine(Chain.create().beginParallel()
 

@@ -303,7 +303,7 @@ public final class MailWindow extends Window implements InputListener {
         // The dialog's countdown is set to 2000, and confirming sends an open request for this
         // mail.
         GameRoot.instance
-                .showDialog(new ConfirmDialog5(Text.get(5909), () -> requestOpenMail(mail), this).setCountdown(2000));
+                .showDialog(new ConfirmDialog5(Text.get(5909), () -> requestOpenMail(mail), this).startCountdown(2000));
     }
 
     public void replyTo(RenderParams mail) {
@@ -373,7 +373,7 @@ public final class MailWindow extends Window implements InputListener {
             if (attachRow.card != null) {
                 // Cards are deduplicated by handle, so the same card can't sit in two rows; the
                 // later row is cleared.
-                if (!cards.add(attachRow.card.handle)) {
+                if (!cards.add(attachRow.card.key)) {
                     attachRow.setCard(null);
                 } else {
                     sum += 300;
@@ -445,7 +445,7 @@ public final class MailWindow extends Window implements InputListener {
         for (index = 0; index < count; ++index) {
             AttachmentRow row;
             if ((row = rows[index]).card != null) {
-                specs.add(new Slot8(ScaleLevel.ONE, row.card.handle, 0, (short) 0));
+                specs.add(new Slot8(ScaleLevel.ONE, row.card.key, 0, (short) 0));
             }
         }
 
@@ -482,7 +482,7 @@ public final class MailWindow extends Window implements InputListener {
             // prompt. Cancelling only turns the button back on.
             ConfirmDialog5 dialog = new ConfirmDialog5(dialogTable, () -> {
                 this.onSendConfirmed(model);
-            }, null, Style.alert);
+            }, null, ConfirmStyle.alert);
             dialog.cancelButton.setOnClick(() -> this.button.setEnabled(true));
             dialog.modal = true;
             dialog.confirmButton.setLabel(Text.get(5834));

@@ -271,8 +271,8 @@ public final class MarketScreen extends Container {
                         Text.resolve(gc.nameKey), "$" + NumberFormat.getInstance().format(i)}),
                         () -> submitTrade(we0, k, i, s), null);
                 lh.modal = true;
-                // The dialog shows after a delay of 1000.
-                GameRoot.INSTANCE.showDialog(lh.withDelay(1000));
+                // The dialog's confirm button waits out a countdown of 1000 ms.
+                GameRoot.INSTANCE.showDialog(lh.startCountdown(1000));
                 actionButton.setEnabled(true);
                 return;
             }
@@ -372,9 +372,9 @@ public final class MarketScreen extends Container {
             String s2 = Text.format(8048, NumberFormat.getInstance().format(2_000_000_000L));
             actionButton.setTooltip(s2);
             actionButton.setEnabled(false);
-            actionButton.hoverTime = 0;
+            actionButton.tooltipDelay = 0;
             warningLabel.setTooltip(s2);
-            warningLabel.hoverTime = 0;
+            warningLabel.tooltipDelay = 0;
             warningLabel.setDisplayText("(!!) $" + NumberFormat.getInstance().format(l));
         } else {
             actionButton.setTooltip(null);

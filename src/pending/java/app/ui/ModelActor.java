@@ -72,12 +72,12 @@ public final class ModelActor extends Animator {
 
    public final Animator loadModel() {
       Sprites sprites = Sprites.INSTANCE;
-      short code = this.battleContext.info.getCode();
+      short code = this.battleContext.owner.getDisplaySpecies();
       // Uses frame sprites when they exist; otherwise falls back to a particle renderer at
       // lodLevel 2.
-      if (sprites.exists(this.battleContext.getPlayability(), code, false, this.battleContext.info.getVariant())) {
-         short entryCode = this.battleContext.info.getCode();
-         Entry2[] entries = sprites.load(this.battleContext.getPlayability(), entryCode, false, this.battleContext.info.getVariant());
+      if (sprites.exists(this.battleContext.getPlayability(), code, false, this.battleContext.owner.isFlagA())) {
+         short entryCode = this.battleContext.owner.getDisplaySpecies();
+         Entry2[] entries = sprites.load(this.battleContext.getPlayability(), entryCode, false, this.battleContext.owner.isFlagA());
          this.models = entries;
          TextureRegion[] regions = new TextureRegion[entries.length];
 
@@ -105,14 +105,14 @@ public final class ModelActor extends Animator {
          instance.setColor(1.0F, 1.0F, 1.0F, 1.0F);
          this.modelInstance = instance;
          Sprites durationSprites = Sprites.INSTANCE;
-         short durationCode = this.battleContext.info.getCode();
-         if (durationSprites.hasDuration(this.battleContext.getPlayability(), durationCode, false, this.battleContext.info.getVariant())) {
-            short lookupCode = this.battleContext.info.getCode();
+         short durationCode = this.battleContext.owner.getDisplaySpecies();
+         if (durationSprites.hasDuration(this.battleContext.getPlayability(), durationCode, false, this.battleContext.owner.isFlagA())) {
+            short lookupCode = this.battleContext.owner.getDisplaySpecies();
             int[] durations;
             // Per-frame durations are averaged only when the first one is positive; the sum is
             // integer-divided before scaling, so 100, 150, 200 gives 450 / 3 = 150 ms, which is
             // 0.15 s.
-            if ((durations = durationSprites.getDurations(this.battleContext.getPlayability(), lookupCode, false, this.battleContext.info.getVariant())) != null && durations[0] > 0) {
+            if ((durations = durationSprites.getDurations(this.battleContext.getPlayability(), lookupCode, false, this.battleContext.owner.isFlagA())) != null && durations[0] > 0) {
                int total = 0;
 
                for(int duration : durations) {
@@ -145,7 +145,7 @@ public final class ModelActor extends Animator {
          }
       } else {
          this.lodLevel = 2;
-         this.animationInstance = sprites.createRenderer(this.battleContext.info.getCode(), false, this.battleContext.getPlayability(), this.battleContext.info.getVariant(), this.battleContext.computeHash());
+         this.animationInstance = sprites.createRenderer(this.battleContext.owner.getDisplaySpecies(), false, this.battleContext.getPlayability(), this.battleContext.owner.isFlagA(), this.battleContext.computeHash());
          this.animationInstance.setZoom(this.lodLevel);
          this.modelInstance = AnimatedSprite.ofRegion(this.animationInstance.getSprite());
       }

@@ -151,7 +151,7 @@ public class MonsterFrame extends Button {
 		detailGroup.setVisible(unit.data.hpOverride > 0);
 		// The percentage goes into a float, so hp / 100f gives the bar fraction. For example, 30
 		// of 120 HP is 25, which maps to the orange style and a 0.25 bar.
-		final float hp = (float)Decompressor.percent(unit.data.owner.currentHp, unit.data.maxHp);
+		final float hp = (float)Decompressor.percent(unit.data.entity.currentHp, unit.data.maxHp);
 		hpBar.setVisible(true);
 
 		if (hp <= 0)
@@ -196,19 +196,19 @@ public class MonsterFrame extends Button {
 			hpLabel.setText2(Text.formatOne(5230, NumberFormat.getInstance().format(hp)));
 		}
 
-		if (unit.data.owner == null)
+		if (unit.data.entity == null)
 		{
 			statusGroup.layout.clear();
 			statusGroup.setTooltip(null);
 		}
 		else
 		{
-			setStatusLabel(unit.data.owner.ability);
+			setStatusLabel(unit.data.entity.ability);
 		}
 
 		// A nonzero variant takes its icons from the unit's own species, form and flags. Otherwise
 		// they come from unit.data, with the last flag forced to false.
-		cell.setCells(unit.variant != 0 ? Sprites.INSTANCE.getIcons(unit.getPlayability(), Sprites.resolveSpecies(unit.getSpecies(), unit.getForm()), unit.isFlagA(), unit.isFlagH()) : Sprites.INSTANCE.getIcons(unit.data.playability, unit.data.getDisplaySpecies(), unit.data.owner.isFlagA(), false));
+		cell.setCells(unit.variant != 0 ? Sprites.INSTANCE.getIcons(unit.getPlayability(), Sprites.resolveSpecies(unit.getSpecies(), unit.getForm()), unit.isFlagA(), unit.isFlagH()) : Sprites.INSTANCE.getIcons(unit.data.playability, unit.data.getDisplaySpecies(), unit.data.entity.isFlagA(), false));
 		cell.sizeOverridden = true;
 		cell.frameWidth = 36;
 		cell.frameHeight = 36;

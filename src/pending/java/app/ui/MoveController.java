@@ -542,7 +542,7 @@ public final class MoveController {
             float stateMachineZ = targetPos.y;
             targetPos.y = targetPos.z;
             targetPos.z = stateMachineZ;
-        } else if (((boolean) (startFloor != null)) && startFloor.isAirborne()) {
+        } else if (((boolean) (startFloor != null)) && startFloor.isCentered()) {
             // Airborne cells are centred by adding half a unit, so x 3 becomes 3.5.
             targetPos.x = startX + 0.5f;
             targetPos.y = startY + 0.5f;
@@ -736,7 +736,7 @@ public final class MoveController {
                     interpPos.y = interpPos.z;
                     interpPos.z = viewZ;
                 } else {
-                    if ((boolean) (floor.isAirborne())) {
+                    if ((boolean) (floor.isCentered())) {
                         interpPos.x = unit.template.x + 0.5f;
                         interpPos.y = unit.template.y + 0.5f;
                         interpPos.z = unit.getSpeed();
@@ -783,7 +783,7 @@ public final class MoveController {
                     displayPos.y = displayPos.z;
                     displayPos.z = flip;
                 } else {
-                    if ((boolean) (floor.isAirborne())) {
+                    if ((boolean) (floor.isCentered())) {
                         displayPos.x = unit.template.x + 0.5f;
                         displayPos.y = unit.template.y + 0.5f;
                         displayPos.z = unit.getSpeed();
@@ -860,7 +860,7 @@ public final class MoveController {
             return false;
         }
         boolean zoneResult;
-        if ((boolean) (dest.isAirborne())) {
+        if ((boolean) (dest.isCentered())) {
             zoneResult = GameGlobals.tutorialState.blendMode.tryMove(dest, true, false);
         } else {
             zoneResult = allowSlide && dest.getBehavior().canTrigger(dest, unit, false);

@@ -27,11 +27,11 @@ public final class Opcode41Effect extends Effect implements ActionHandler3 {
 		// The text id is 210000 plus the title id, so firstId 5 reads text 210005.
 		String v4 = Text.lookup(this.firstId + 210000);
 		secondScreen.unitPanels[first.slot]
-				.setStatus(Text.formatPanel((byte) 2, ServerMessages.DEFAULT, 15, 103, new String[] {first.getName(),
+				.showText(Text.formatPanel((byte) 2, ServerMessages.DEFAULT, 15, 103, new String[] {first.getName(),
 						StringUtil22.concat2("       ", v4)}));
 		v4 = Text.lookup(this.secondId + 210000);
 		secondScreen.unitPanels[second.slot]
-				.setStatus(Text.formatPanel((byte) 2, ServerMessages.DEFAULT, 15, 103, new String[] {second.getName(),
+				.showText(Text.formatPanel((byte) 2, ServerMessages.DEFAULT, 15, 103, new String[] {second.getName(),
 						StringUtil22.concat2("       ", v4)}));
 	}
 }

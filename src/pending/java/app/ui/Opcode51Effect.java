@@ -84,7 +84,7 @@ public final class Opcode51Effect extends Effect implements ActionHandler3 {
                // The judge panel is created once and reused while screen.cursor stays set.
                if (screen.cursor == null) {
                   screen.cursor = new JudgePanel(own.getName(), other.getName());
-                  screen.addOverlay(screen.getOverlayLayer(), screen.cursor);
+                  screen.insertChild(screen.childCount(), screen.cursor);
                }
 
                byte[] scores = new byte[2];

@@ -19,7 +19,7 @@ public final class Opcode5CEffect extends Effect implements ActionHandler3 {
         if(topUnit== null) {
             return;
         }
-        if(topUnit.state.attachment  == null) {
+        if(topUnit.view.model  == null) {
             return;
         }
 

@@ -19,40 +19,40 @@ public final class Opcode6BEffect extends Effect implements ActionHandler3 {
      */
     @Override
     public final void apply(Unit src, Unit dst, boolean arg0, boolean arg1, short arg2, boolean arg3, BattleScreen2 battle, ActionContext ctx) {
-        short previousAbilityId = dst.getAbilityId();
-        TaskHandler task = dst.taskHandler;
+        short previousAbilityId = dst.getSpeciesId();
+        TaskHandler task = dst.handler;
         CacheKey2 key = dst.getKey();
         short observerId = sourceId;
         byte side = dst.getSide();
-        String name = dst.data.entity.label;
-        byte column = dst.getRow();
-        byte row = dst.getColumn();
+        String name = dst.data.entity.nickname;
+        byte column = dst.data.ball;
+        byte row = dst.data.location;
         // Level comes from definitionLevel when a definition is set, else from the data counter.
         int currentLevel = dst.definition != null ? dst.definitionLevel : dst.data.counter;
         PlayerData data = dst.data;
-        short tier = data.entity.ARMED;
+        short tier = data.entity.statusFlags;
         short priority = data.lastVersion;
         short startTime = delay;
         short duration = cooldown;
-        ActionKind originalKind = dst.specialKind;
+        ActionKind originalKind = dst.style;
         // THREE_SPECIAL is replaced by the data phase before sending.
         ActionKind kind = originalKind == ActionKind.THREE_SPECIAL ? data.phase : originalKind;
-        int rank = data.getRank();
-        Direction direction = dst.getStance();
+        byte rank = data.getRank();
+        byte direction = data.entity.languageId;
         task.configureAndSend(key, observerId, side, name, column, row, currentLevel, tier, priority, startTime, duration, kind, rank, direction);
         dst.currentAbilityId = sourceId;
         dst.definition = Registry.getInstance().itemsById.get(sourceId);
         dst.currentTarget = targetId;
         ElevatorTriggerAction action = new ElevatorTriggerAction(dst, CardSelection.of(dst.side, dst.slot));
         battle.actionQueue.add(action);
-        // Ability names are text ids offset by 150000, giving the old and new names for message
+        // Species names are text ids offset by 150000, giving the old and new names for message
         // 200501.
         String string1 = Text.idText(previousAbilityId + 150000);
         String string2 = Text.idText(sourceId + 150000);
         String text = Text.format(200501, string1, string2);
         battle.queueDialogue(text, "", null);
-        dst.pendingEffect = EffectKind.NONE;
-        dst.lastEffect = EffectKind.NONE;
+        dst.typeOverride = MonsterType.NONE;
+        dst.secondTypeOverride = MonsterType.NONE;
         // The button action is posted to run later on the platform thread, after the queued
         // actions.
         ServiceRegistry.platformInfo.post(() -> applyButtonAction(battle, dst));

@@ -28,8 +28,8 @@ public final class Opcode6DEffect extends Effect implements ActionHandler3 {
    @Override
    public final void apply(Unit user, Unit unit, boolean firstFlag, boolean secondFlag, short value, boolean thirdFlag, BattleScreen2 screen, ActionContext context) {
       // Does nothing while no stage holder is set.
-      if(Globals.stageHolder != null) {
-         unit.skillSet.setSkill(this.skillId, this.rank, this.skillName, this.cost, this.range, this.power, this.duration, this.cooldown);
+      if(GameGlobals.stageHolder != null) {
+         unit.handler.configure(this.skillId, this.rank, this.skillName, this.cost, this.range, this.power, this.duration, this.cooldown);
          unit.hp = 0;
          unit.mana = 0;
          unit.label = "";
@@ -41,7 +41,7 @@ public final class Opcode6DEffect extends Effect implements ActionHandler3 {
          unit.target = null;
          // The skill set is reset after setSkill, before the unit's button is refreshed.
          unit.skillSet.reset();
-         screen.buttonAt(unit.side, unit.slot).apply(unit, false, unit.getKind());
+         screen.buttonAt(unit.side, unit.slot).apply(unit, false, unit.getKey());
          ServerMessages messages = ServerMessages.BATTLE_LOG;
          int messageKind = 14;
          int messageValue = screen.battle.addCost(478, unit);
@@ -49,7 +49,7 @@ public final class Opcode6DEffect extends Effect implements ActionHandler3 {
          (args = new String[1])[0] = unit.getName();
          screen.queueDialogue(Text.format((byte)2, messages, messageKind, messageValue, args), "", null);
          // The unit is controlled only when its side is the current one.
-         unit.setControlled(unit.side == Globals.stageHolder.getCurrent());
+         unit.setControlled(unit.side == GameGlobals.stageHolder.getNormalizedMode());
          unit.setVisibleState(unit.getOwnerId(), true);
          unit.finish();
       }

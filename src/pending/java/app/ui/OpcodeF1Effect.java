@@ -21,9 +21,9 @@ public final class OpcodeF1Effect extends Effect implements ActionHandler3 {
      */
     @Override
     public final void apply(Unit source, Unit target, boolean flag, boolean slidingToBottom, short num, boolean inBattleCombatMode, BattleScreen2 scene, ActionContext state) {
-        GameData1 gameData1;
+        UnitView gameData1;
         if (target != null) {
-            gameData1 = target.gameData;
+            gameData1 = target.view;
             if (gameData1.model != null) {
                 target.yOffset = yOffset;
                 target.updatePosition(target.getPosition(), true);

@@ -33,23 +33,23 @@ public final class ParticleEffect2 extends Effect2 {
             actor.orient(camera.projection, camera.view);
             switch (kind) {
                 case 2 -> {
-                    actor.setPosition(x, y + 0.25f, z + 0.075f);
+                    actor.setPositionXYZ(x, y + 0.25f, z + 0.075f);
                     actor.setScale(0.01275f);
                 }
                 case 3 -> {
                     if (variant == 9) {
                         actor.setScale(0.00755f);
-                        actor.setPosition(x, y + 0.04f, z + 0.03f);
+                        actor.setPositionXYZ(x, y + 0.04f, z + 0.03f);
                         actor.billboard(camera.view);
                     } else {
                         actor.setScale(0.0151f);
-                        actor.setPosition(x, y + 0.16f, z - 0.025f);
+                        actor.setPositionXYZ(x, y + 0.16f, z - 0.025f);
                         actor.billboard(camera.view);
                     }
                 }
                 case 4 -> {
                     actor.setScale(0.0125f);
-                    actor.setPosition(x, y + 0.24f, z + 0.08f);
+                    actor.setPositionXYZ(x, y + 0.24f, z + 0.08f);
                     actor.orient(camera.projection, camera.view);
                 }
             }

@@ -36,10 +36,10 @@ public final class PartyFrame extends PanelBase implements FrameHooks
         this.pcMode = pcMode;
         this.setSize(30, 30);
         this.layoutButton = new ButtonWidget2("", 12, 12);
-        this.layoutButton.setOnPress(this::toggleLayout);
+        this.layoutButton.setOnClick(this::toggleLayout);
         this.lockButton = new ButtonWidget2("", 12, 12);
         this.lockButton.setStyleClass("button-move");
-        this.lockButton.setOnPress(this::toggleFrameLock);
+        this.lockButton.setOnClick(this::toggleFrameLock);
         this.rebuildSlots(6);
         this.addChild(this.layout);
     }

@@ -17,7 +17,8 @@ public class PartySlot extends BaseComponent {
     public String styleClass;
     public boolean selectable = true;
     public boolean selected;
-    public boolean draggable;
+    /** Whether a dragged slot may be dropped here (TradeScreen turns it off for the partner's slots). */
+    public boolean dropTarget = true;
     /** The slot's icon (the monster's sprite frames), as the toolkit's icon buttons hold it. */
     public final LayoutCache layoutCache = new LayoutCache(this);
 
@@ -93,7 +94,16 @@ public class PartySlot extends BaseComponent {
     }
 
     public final void setDraggable(boolean draggable) {
-        this.draggable = draggable;
+        this.dropTarget = draggable;
+    }
+
+    /**
+     * Lights the slot under a drag (PartyFrame.setSelectedItem); second marks the dragged slot
+     * itself (or a fixed one), shown with the dragging state as ItemSlotPanel's slots.
+     */
+    public final void setHighlight(boolean on, boolean second) {
+        this.animState.set(DragItem.DROP_TARGET, on);
+        this.animState.set(DragItem.DRAGGING, on && second);
     }
 
     @Override

@@ -11,11 +11,11 @@ implements Runnable {
     @Override
     public final void run() {
         // Empty input sends nothing and leaves the field as it is.
-        if (this.screen.fancyEditField.content.text.isEmpty()) {
+        if (this.screen.fancyEditField.model.text.isEmpty()) {
             return;
         }
         GameClient client = GameGlobals.versionInfo;
-        String text = this.screen.fancyEditField.content.text;
+        String text = this.screen.fancyEditField.model.text;
         client.connection.sendPacket(new TextWriteOp(text));
         // The field is cleared only after the packet has been handed to the connection.
         this.screen.fancyEditField.setText("");

@@ -147,8 +147,8 @@ public final class PokemonData implements Cloneable {
     public final CacheKey2 getOriginTrainer()   { return originTrainer; }
 
     public final boolean isOriginMatch(Tier2 tC, CacheKey2 trainerId_) {
-        if (SwitchMaps.tierCases[tC.level] == 2) return this.originTrainer.equals(trainerId_);
-        if (SwitchMaps.tierCases[tC.level] == 3) return true;
+        if (EnumOrdinalMap3.TYPE_INDEX[tC.level] == 2) return this.originTrainer.equals(trainerId_);
+        if (EnumOrdinalMap3.TYPE_INDEX[tC.level] == 3) return true;
         return this.originTrainer.equals(trainerId_) && (this.statusFlags & 0x400) == 0;
     }
 
@@ -267,7 +267,7 @@ public final class PokemonData implements Cloneable {
     }
 
     public final short getIvFor(Kind4 s) {
-        switch (SwitchMaps.kindCases[s.index]) {
+        switch (CategoryIndexTable.kindCaseMap[s.id]) {
             case 1:  return (short) (ivHp & 0xFF);
             case 2:  return (short) (ivAtk & 0xFF);
             case 3:  return (short) (ivDef & 0xFF);

@@ -70,11 +70,11 @@ public final class PreviewWidget extends AvatarCustomizePanel
     }
 
     @Override
-    public final void refreshLayout()
+    public final void layout()
     {
         this.headerPanel.invalidate();
         this.pack();
-        this.positionAt(Align.CENTER, 0);
+        this.alignTo(Align.CENTER, 0, 0);
     }
 
     /**

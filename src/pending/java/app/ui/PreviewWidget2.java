@@ -43,10 +43,10 @@ public final class PreviewWidget2 extends AvatarCustomizePanel {
    }
 
    @Override
-   public final void initLayout() {
+   public final void layout() {
       this.headerPanel.layout();
-      this.layout();
-      this.align(Align.CENTER, 0);
+      super.layout();
+      this.alignTo(Align.CENTER, 0, 0);
    }
 
    /**

@@ -22,9 +22,9 @@ public final class PreviewWidget4 extends AvatarCustomizePanel {
    }
 
    @Override
-   public final void onUpdate() {
-      this.headerPanel.relayout();
-      this.relayout();
+   public final void layout() {
+      this.headerPanel.layout();
+      super.layout();
       this.setAlignment(Align.CENTER);
    }
 

@@ -36,7 +36,7 @@ public final class ProjectileSpawner extends BaseRecord {
 
 			handler.game.state.listeners.add(item);
 
-			getAttachment().refresh();
+			getAttachment().updateMovement();
 			
 		}
 		

@@ -1,5 +1,9 @@
 package app.ui;
 
+import gnu.trove.TCollections;
+import gnu.trove.map.TByteObjectMap;
+import gnu.trove.map.hash.TByteObjectHashMap;
+
 /** Singleton table of collected ItemRecord2 entries keyed by type byte. */
 public final class RecordTable2 {
 
@@ -10,7 +14,7 @@ public final class RecordTable2 {
      * The table is keyed by the type byte passed to putEntry, and every entry it holds is an
      * ItemRecord2. getEntry relies on that when it casts.
      */
-    public final Screen entries = TableFactory.create(new CategoryKey(5));
+    public final TByteObjectMap entries = TCollections.synchronizedMap(new TByteObjectHashMap(5));
 
     /**
      * Returns the single shared table. All callers see and modify the same entries.

@@ -142,7 +142,7 @@ public final class RecordUpdater extends SchemaReader {
                 EffectKind region = Lookups.require(EffectKind.fromCode(regionVal), EffectKind.class, regionVal);
                 // Cases 1 to 4 read a grade and then fall into case 6, which reads only a year and
                 // a month. Each YearMonth costs a short year and a byte month, 3 bytes.
-                switch (EffectKindCases.INDEX[region.code]) {
+                switch (TypeSwitchMap.errorCodeIndex[region.code]) {
                     case 1: /* fallthrough */
                     case 2: /* fallthrough */
                     case 3: /* fallthrough */

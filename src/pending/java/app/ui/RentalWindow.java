@@ -139,10 +139,10 @@ public final class RentalWindow extends WindowBase {
         slots[i] = item;
         slotIndexes[i] = cardIndex;
         if (mode == 2) {
-          slotViews[i].setItemId(item.owner.id);
+          slotViews[i].setItemId(item.owner.species);
           slotViews[i].setTooltip(item.getDisplayName());
         } else {
-          slotViews[i].setItemId(item.owner.id);
+          slotViews[i].setItemId(item.owner.species);
           slotViews[i].setTooltip(Icons.formatTooltip(item, false, false, false));
         }
         slotViews[i].iconBox.sizeOverridden = true;
@@ -168,7 +168,7 @@ public final class RentalWindow extends WindowBase {
       if (item == null) {
         continue;
       }
-      Definition def = Registry.getInstance().get(item.owner.id);
+      Definition def = Registry.getInstance().getItemById(item.owner.species);
       if (filter.length() > 0) {
         if (!Decompressor.matches(def.getName(false), filter.getText().toLowerCase())) {
           continue;
@@ -232,7 +232,7 @@ public final class RentalWindow extends WindowBase {
     }
     for (byte i = 0; i < slots.length; i++) {
       if (slots[i] != null) {
-        primaryTally.add(slots[i].owner.id);
+        primaryTally.add(slots[i].owner.species);
         secondaryTally.add(slots[i].owner.getGroupId());
       }
     }
@@ -257,7 +257,7 @@ public final class RentalWindow extends WindowBase {
       }
       if (!entry.monsterData.owner.isExcluded()) {
         // Excluded cards and the listed ids fall through to the disabled state below.
-        switch (entry.monsterData.owner.id) {
+        switch (entry.monsterData.owner.species) {
         case 150:
         case 249:
         case 384:
@@ -276,7 +276,7 @@ public final class RentalWindow extends WindowBase {
             continue;
           }
 
-          if ((options & 0x04) != 0 && primaryTally.contains(entry.monsterData.owner.id)) {
+          if ((options & 0x04) != 0 && primaryTally.contains(entry.monsterData.owner.species)) {
             entry.setTooltip(Text.get(5723));
             entry.setEnabled(false);
             entry.fader.fadeTo(new Color3((byte) 0, (byte) 0, (byte) 0, (byte) 55), 250);

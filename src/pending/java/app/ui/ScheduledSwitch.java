@@ -22,7 +22,7 @@ public final class ScheduledSwitch extends ScheduledTask
     @Override
     public final void run()
     {
-        this.controller.moveTo((byte) 0, this.target, 1, true, this.flag, false);
+        this.controller.handleInput((byte) 0, this.target, 1, true, this.flag, false);
     }
 
 }

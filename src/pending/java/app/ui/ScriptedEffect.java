@@ -361,16 +361,16 @@ public final class ScriptedEffect extends Effect implements ActionHandler3 {
             }
             case 39: {
                 // Searches the battle actors for the one tied to target and stops at the first
-                // match. For an ActorGroup it takes the member at the index findIndex returns; -1
+                // match. For a CompositeWidget it takes the member at the key keyPriority returns; -1
                 // means not present. For a Summary it takes the Summary itself when its owner
                 // equals target.
                 BaseActor ys = null;
                 for (BaseActor baseActor : primary.battle.actors) {
-                    if (baseActor instanceof ActorGroup) {
-                        ActorGroup actorGroup = (ActorGroup) baseActor;
+                    if (baseActor instanceof CompositeWidget) {
+                        CompositeWidget actorGroup = (CompositeWidget) baseActor;
                         byte by4;
-                        if ((by4 = actorGroup.findIndex(this.target)) == -1) continue;
-                        ys = actorGroup.getActor(by4);
+                        if ((by4 = actorGroup.keyPriority(this.target)) == -1) continue;
+                        ys = actorGroup.resolve(by4);
                         break;
                     }
                     if (!(baseActor instanceof BuildingNode)) continue;
@@ -395,7 +395,7 @@ public final class ScriptedEffect extends Effect implements ActionHandler3 {
     }
 
     @Override
-    public final boolean isSilent() {
+    public final boolean isActive() {
         byte by;
         return (by = this.opcode) != 2 && by != 23;
     }

@@ -20,7 +20,7 @@ public final class SelectionLogger extends BaseRecord {
       BaseActor actor;
       // For a composite, the child under the selected key is used instead of the slot itself.
       if ((actor = battle.getSlot(battle.getNormalizedMode())) instanceof CompositeWidget) {
-        actor = actor.childByKey(battle.orientation);
+        actor = actor.resolve(battle.orientation);
       }
 
       // Only a building node is printed; anything else prints nothing.

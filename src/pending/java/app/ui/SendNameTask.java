@@ -18,7 +18,7 @@ public final class SendNameTask implements Runnable {
          handler.connection.sendPacket(writer);
          this.parent.nameEditField.setText("");
          this.parent.detailEditField.setText("");
-         this.parent.searchFieldText.clear();
+         this.parent.searchFieldText.refresh();
       }
    }
 }

@@ -95,11 +95,12 @@ public final class SessionState3 extends BaseRecord {
       EpisodeInfo[] players = this.players;
       SortableEntry[] slots = this.slots;
       ModeRecord[] records = this.records;
-      GameScreen screen;
-      if ((screen = ((GameHandler)client).game.screen) != null) {
+      HudScreen screen;
+      // The mode dialog opens on the HUD, centred as DataPacket's dialog is.
+      if ((screen = ((GameHandler)client).game.hud) != null) {
          if (show) {
             ModeDialog dialog;
-            if ((dialog = screen.dialog) != null) {
+            if ((dialog = (ModeDialog)screen.dialog) != null) {
                dialog.refresh(false, true);
             } else {
                if (dialog != null) {

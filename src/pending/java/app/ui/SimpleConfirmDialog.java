@@ -35,7 +35,7 @@ public class SimpleConfirmDialog extends Window implements InputListener {
 
 		addChild(panel);
 
-		touchOrMobile = GameGlobals.isTouchOrMobile();
+		managed = GameGlobals.isTouchOrMobile();
 	}
 
 	@Override
@@ -50,13 +50,13 @@ public class SimpleConfirmDialog extends Window implements InputListener {
 			int keyCode = event.keyCode;
 			Suit enter;
 			if ((enter = Suit.ENTER) != null && enter.matches(keyCode)) {
-				CallbackArrays.runAll(okButton.actions.callbacks);
+				okButton.fireClick();
 				return true;
 			}
 			Suit escape;
 			// Escape also runs the OK callbacks, because the dialog has no cancel button.
 			if ((escape = Suit.ESCAPE) != null && escape.matches(event.keyCode)) {
-				CallbackArrays.runAll(okButton.actions.callbacks);
+				okButton.fireClick();
 				return true;
 			}
 		}
@@ -66,7 +66,7 @@ public class SimpleConfirmDialog extends Window implements InputListener {
 	@Override
 	public void layout() {
 		super.layout();
-		panel.layoutChildren();
+		panel.pack();
 		center();
 		panel.setAlignment(Align.CENTER);
 	}

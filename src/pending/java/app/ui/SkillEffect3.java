@@ -130,13 +130,13 @@ public final class SkillEffect3 extends BaseSkillEffect implements ActionHandler
                                         return;
                                     case 51: {
                                         holder.queueDialogue(Strings2.get(200495), "", null);
-                                        // Only units that are not blocked are marked, reset and
+                                        // Only units that have not fainted are marked, reset and
                                         // refreshed.
                                         for (Unit unit : GameGlobals.stageHolder.units[this.ownerSlot]) {
-                                            if (unit != null && !unit.condition.isBlocked()) {
+                                            if (unit != null && !unit.data.isHidden()) {
                                                 unit.marked = true;
                                                 unit.resetState();
-                                                unit.updateView();
+                                                unit.refresh();
                                             }
                                         }
                                         return;

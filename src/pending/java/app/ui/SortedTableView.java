@@ -71,7 +71,7 @@ public final class SortedTableView extends TableAdapter {
      */
     public final void refreshRows() {
         ArrayList<ChannelInfo> copy = new ArrayList<>();
-        for (ChannelInfo info : (Collection<ChannelInfo>) GameGlobals.versionInfo.valueList.valueMap.values()) {
+        for (ChannelInfo info : (Collection<ChannelInfo>) GameGlobals.versionInfo.chatState.channels.values()) {
             NameFilter predicate = filter;
             if (predicate == null || predicate.matches(info)) {
                 copy.add(info);
@@ -95,7 +95,7 @@ public final class SortedTableView extends TableAdapter {
 
         tableModel.matches = rows;
         tableModel.updateRows(0, rows.length);
-        MapValueList mapValueList = GameGlobals.versionInfo.valueList;
+        ChatState mapValueList = GameGlobals.versionInfo.chatState;
         // Clears the change flag so onUpdate does not refresh the same data again.
         if (mapValueList.flag) {
             mapValueList.flag = false;
@@ -106,8 +106,8 @@ public final class SortedTableView extends TableAdapter {
     public final void onUpdate(Event ev) {
         super.onUpdate(ev);
         // Refreshes only when the shared value list is flagged as changed.
-        if (GameGlobals.versionInfo.valueList.flag) {
-            GameGlobals.versionInfo.valueList.flag = false;
+        if (GameGlobals.versionInfo.chatState.flag) {
+            GameGlobals.versionInfo.chatState.flag = false;
             refreshRows();
         }
     }

@@ -252,6 +252,15 @@ public final class SoundManager {
         playSound(priority, speedCode);
     }
 
+    // AnimatedCounter's and BattleScene2's name of playSound; SpinWheelActor's of queueSound (the same shapes).
+    public final void trigger(byte priority, short speedCode) {
+        playSound(priority, speedCode);
+    }
+
+    public final void trigger(boolean immediate, byte priority, short speedCode, float speed) {
+        queueSound(immediate, priority, speedCode, speed);
+    }
+
     public final void playSoundDelayed(byte priority, short speedCode, short effectIndex, boolean immediate, float speed, float pan, float volume, int delayMs) {
         TaskRunner.scheduler.schedule(() -> {
             ServiceRegistry.platformInfo.post(() -> addSound(volume, immediate, priority, speedCode, effectIndex, speed, pan));

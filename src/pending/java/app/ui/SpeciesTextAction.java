@@ -75,7 +75,7 @@ public final class SpeciesTextAction extends CommandHandler {
             if (this.species == action.species) {
                 return true;
             } else if (this.species != null && action.species != null) {
-                return this.species.identifier.equals(action.species.identifier);
+                return this.species.key.equals(action.species.key);
             } else {
                 return false;
             }

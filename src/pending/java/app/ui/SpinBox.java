@@ -2,6 +2,7 @@ package app.ui;
 
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.IntConsumer;
 
 /**
  * Spin box with a value label and an edit field sharing one slot between a decrement and an
@@ -11,7 +12,7 @@ public abstract class SpinBox extends Widget3 {
 
     public static final InternedName EDIT_ACTIVE = InternedName.intern("editActive");
 
-    public final LabelWidget displayLabel;
+    public final DraggableButton displayLabel;
     public final DeferredUpdate3 editField;
     public final Button incButton;
     public final Button decButton;
@@ -31,7 +32,7 @@ public abstract class SpinBox extends Widget3 {
      * edit field starts hidden so the label shows first.
      */
     public SpinBox() {
-        LabelWidget label = new LabelWidget(this.animState);
+        DraggableButton label = new DraggableButton(this.animState);
         this.displayLabel = label;
         DeferredUpdate3 editField = new DeferredUpdate3(this, this.animState);
         this.editField = editField;
@@ -39,7 +40,7 @@ public abstract class SpinBox extends Widget3 {
         this.decButton = decButton;
         Button incButton = new Button(this.animState, 0);
         this.incButton = incButton;
-        label.enableLayout();
+        label.setClip(true);
         label.setStyleName("valueDisplay");
         editField.setStyleName("valueEdit");
         decButton.setStyleName("decButton");
@@ -52,9 +53,9 @@ public abstract class SpinBox extends Widget3 {
         decButton.getPressEvent().addListener(pressAction);
         incButton.getPressEvent().addListener(pressAction);
         label.addListener(wheelHandler);
-        label.setHandler(wheelHandler);
-        editField.setEditing(false);
-        editField.addCallback(wheelHandler);
+        label.setDragListener(wheelHandler);
+        editField.setVisible(false);
+        editField.onChange(wheelHandler);
         this.addChild(label);
         this.addChild(editField);
         this.addChild(decButton);
@@ -70,20 +71,18 @@ public abstract class SpinBox extends Widget3 {
     public final void handleResult(AtomicReference ref, int value) {
         if (value == 0) {
             NumberField target = this.editField;
-            target.callbacks = CallbackArrays.removeElement((ResultCallback) ref.get(), target.callbacks);
+            target.callbacks.remove(ref.get());
             this.commitValue();
         }
     }
 
     /**
-     * The value is mirrored into the display label so both children report the same value.
+     * The tooltip is mirrored into the display label so both show the same tooltip.
      */
     @Override
-    public final void setValue(Object value) {
-        this.value = value;
-        this.valueChanged();
-        this.displayLabel.value = value;
-        this.displayLabel.valueChanged();
+    public final void setTooltip(Object value) {
+        super.setTooltip(value);
+        this.displayLabel.setTooltip(value);
     }
 
     public abstract String getText();
@@ -112,35 +111,35 @@ public abstract class SpinBox extends Widget3 {
 
     /**
      * Swaps the label for the edit field, preloaded with the edit text and fully selected. It does
-     * nothing while the label is disabled, so a second call during an edit is a no-op.
+     * nothing while the label is hidden, so a second call during an edit is a no-op.
      */
     public final void startEdit() {
-        if (this.displayLabel.enabled) {
+        if (this.displayLabel.visible) {
             DeferredUpdate3 editField = this.editField;
             editField.setPlaceholder(null);
             editField.setText(this.getEditText());
-            editField.setEditing(true);
+            editField.setVisible(true);
             editField.selectAll();
-            editField.focus();
-            // The label's flag bit 1 is carried over to the edit field's VALUE_KEY property.
-            this.editField.animState.set(NumberField.VALUE_KEY, (this.displayLabel.attributes.flags & 1) != 0);
-            this.displayLabel.setEditing(false);
+            editField.requestFocus();
+            // The label's hover state is carried over to the edit field.
+            this.editField.animState.set(TextWidget.HOVER_EVENT, this.displayLabel.animState.test(TextWidget.HOVER_EVENT));
+            this.displayLabel.setVisible(false);
             this.animState.set(EDIT_ACTIVE, true);
         }
     }
 
     /**
-     * Reverses startEdit. It runs only while the edit field is enabled, so repeated calls are
+     * Reverses startEdit. It runs only while the edit field is shown, so repeated calls are
      * harmless.
      */
     public final void stopEdit() {
-        if (this.editField.enabled) {
+        if (this.editField.visible) {
             this.beginEdit();
-            this.displayLabel.setEditing(true);
-            this.editField.setEditing(false);
+            this.displayLabel.setVisible(true);
+            this.editField.setVisible(false);
             // The label takes over the edit field's hover state so the highlight doesn't flicker
             // on the swap.
-            this.displayLabel.attributes.setHovered(this.editField.animState.test(TextWidget.HOVER_EVENT));
+            this.displayLabel.animState.set(TextWidget.HOVER_EVENT, this.editField.animState.test(TextWidget.HOVER_EVENT));
             this.animState.set(EDIT_ACTIVE, false);
         }
     }
@@ -151,7 +150,7 @@ public abstract class SpinBox extends Widget3 {
      */
     public final void commitValue() {
         DeferredUpdate3 editField = this.editField;
-        if (editField.enabled) {
+        if (editField.visible) {
             if (this.syncValue) {
                 this.commitText(editField.model.text);
             }
@@ -161,10 +160,10 @@ public abstract class SpinBox extends Widget3 {
     }
 
     @Override
-    public final void applyConfig(RenderContext2 ctx) {
-        super.applyConfig(ctx);
-        this.valueWidth = ((NumericEditBoxConfig) ctx).getInt(100, "width");
-        String value = (String) ((NumericEditBoxConfig) ctx).get("displayPrefix", true, String.class, null);
+    public final void readState(UpdateHook ctx) {
+        super.readState(ctx);
+        this.valueWidth = ctx.get("width", false, Integer.class, 100);
+        String value = (String) ctx.get("displayPrefix", true, String.class, null);
         String prefix;
         if (value == null) {
             prefix = "";
@@ -173,7 +172,7 @@ public abstract class SpinBox extends Widget3 {
         }
 
         this.displayPrefix = prefix;
-        NumericEditBoxConfig group = (NumericEditBoxConfig) ctx;
+        UpdateHook group = ctx;
         String suffixValue = (String) group.get("displaySuffix", true, String.class, null);
         String suffix;
         if (suffixValue == null) {
@@ -183,7 +182,7 @@ public abstract class SpinBox extends Widget3 {
         }
 
         this.displaySuffix = suffix;
-        this.useMouseWheel = group.getBoolean("useMouseWheel", this.useMouseWheel);
+        this.useMouseWheel = group.get("useMouseWheel", false, Boolean.class, this.useMouseWheel);
     }
 
     @Override
@@ -223,16 +222,16 @@ public abstract class SpinBox extends Widget3 {
     @Override
     public final void onActivate() {
         DeferredUpdate3 editField = this.editField;
-        this.wasEditing = editField.enabled;
+        this.wasEditing = editField.visible;
         if (editField.hasEditor()) {
             PlatformType platform = PlatformType.Desktop;
             // on mobile platforms the value is committed once the editor callback reports 0
             if (platform == PlatformType.Android || platform == PlatformType.iOS) {
                 // The reference lets the lambda find and remove itself once it has run.
                 AtomicReference reference = new AtomicReference();
-                ResultCallback callback = value -> this.handleResult(reference, value);
+                IntConsumer callback = value -> this.handleResult(reference, value);
                 reference.set(callback);
-                this.editField.addCallback(callback);
+                this.editField.onChange(callback);
             } else {
                 this.commitValue();
             }
@@ -249,8 +248,8 @@ public abstract class SpinBox extends Widget3 {
     }
 
     @Override
-    public final void setEditing(boolean editing) {
-        super.setEditing(editing);
+    public final void setVisible(boolean editing) {
+        super.setVisible(editing);
         if (!editing) {
             this.stopEdit();
         }
@@ -302,8 +301,8 @@ public abstract class SpinBox extends Widget3 {
 
             // The keys below only act while not editing. Once the editor is open, keys go to the
             // default handling.
-            if (!this.editField.enabled) {
-                if (TextUtil.decrementChecked(input.type) == 8) {
+            if (!this.editField.visible) {
+                if (input.isPressed()) {
                     int keyCode = input.keyCode;
                     if (PlatformIdRemap.hasHighFlag(keyCode)) {
                         keyCode = PlatformIdRemap.remapId(keyCode);
@@ -326,7 +325,7 @@ public abstract class SpinBox extends Widget3 {
 
                     // A printable, accepted character opens the editor and is then forwarded, so
                     // the first keystroke isn't lost.
-                    if (input.isPrintable() && this.acceptsChar(input.character)) {
+                    if (input.typed && this.acceptsChar(input.character)) {
                         this.startEdit();
                         this.editField.handleEvent(input);
                         return true;
@@ -336,7 +335,7 @@ public abstract class SpinBox extends Widget3 {
                 return false;
             }
         } else {
-            if (!this.editField.enabled && this.useMouseWheel) {
+            if (!this.editField.visible && this.useMouseWheel) {
                 // A wheel event is consumed even when the rotation is 0, which gives no step.
                 if (eventType == 8) {
                     int normalizedWheel = input.scrollAmount;

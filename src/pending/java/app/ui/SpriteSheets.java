@@ -31,7 +31,7 @@ public final class SpriteSheets {
         int p_pngs = rom.romType.getOffset(RomInfo.IMAGES);
         int p_effect = rom.romType.getOffset(RomInfo.EFFECTS);
 
-        this.bodyFrames = new CachedTexture(new BodyImageLoader(rom, p_bodies, p_pngs));
+        this.bodyFrames = new CachedTexture(new LittleEndianSliceReader(rom, p_bodies, p_pngs));
         this.cursorFrames = new CachedTexture(new BufferDataSource(rom, p_bodies, p_pngs));
         // Six cursor regions 16 wide and 32 high, stacked vertically: region i starts at y = i*32.
         this.cursorRegions = new Entry2[6];

@@ -32,7 +32,7 @@ public final class StatsWindow extends Window implements InputListener {
 		container.setSecondaryLayout (container.parallelOf (scroller));
 		container.setPrimaryLayout (container.sequentialOf (scroller));
 		TabButton3 tab2 = this.scene.addTab (container, Text.get (9153));
-		tab2.setOnSelect (new SummaryClickHandler (this));
+		tab2.setOnSelect (new RefreshTask7 (this));
 		this.detailTab = new TournamentScreen (this, true);
 		this.dataSource = new HeaderWriter (this);
 		scroller = new Scroller (this.detailTab);
@@ -41,7 +41,7 @@ public final class StatsWindow extends Window implements InputListener {
 		container.setSecondaryLayout (container.parallelOf (scroller, this.dataSource));
 		container.setPrimaryLayout (container.sequentialOf (scroller, this.dataSource));
 		tab2 = this.scene.addTab (container, Text.get (9154));
-		tab2.setOnSelect (new DetailClickHandler (this));
+		tab2.setOnSelect (new DeferredUpdate4 (this));
 		setContentLayout (root);
 		// The summary is requested as soon as the window is built. The detailed request waits
 		// until the detail tab is selected.
@@ -247,7 +247,7 @@ public final class StatsWindow extends Window implements InputListener {
 				// While the page flags are 0 both sides show "???" and no icon, even when actions
 				// is null.
 				if (episode.getPage (index).flags == 0) {
-					opponentLabels [side] = LabelFactory.create (null, 0, "???");
+					opponentLabels [side] = UiFactory.createLabel (null, 0, "???");
 					opponentLabels [side].addStyleClass ("label-name-icon-value");
 					icons [side] = new TextLabel (null, 0);
 				} else {
@@ -290,7 +290,7 @@ public final class StatsWindow extends Window implements InputListener {
 			valueLabel.setStyleName ("label-name-value");
 			// An empty label is the default third icon, so slots with flag 0 or 1 still fill the
 			// column.
-			icons [2] = LabelFactory.create (null, 0, "");
+			icons [2] = UiFactory.createLabel (null, 0, "");
 			switch (slot.flags) {
 				case 0: {
 					((TextLabel) cta).setText2 ("");
@@ -343,7 +343,7 @@ public final class StatsWindow extends Window implements InputListener {
 				actionButton1.setOnClick (() -> sendInfoAndClose (slot));
 				cta = actionButton1;
 			} else if (slot.flags == 1) {
-				actionButton1.setOnClick (new SelectActionHandler (this, episode, slot));
+				actionButton1.setOnClick (new ItemSendTask (this, episode, slot));
 				cta = actionButton1;
 			}
 			icons [2].addStyleClass ("label-value-icon");

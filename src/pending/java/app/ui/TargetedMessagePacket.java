@@ -28,7 +28,7 @@ public final class TargetedMessagePacket extends BaseRecord {
    @Override
    public final void apply() {
       if (this.type != null) {
-         this.getAttachment().getItemSlot(this.type).assign(this.target);
+         this.getAttachment().getItemSlot(this.type).register(this.target);
       }
       // Runs whether or not the type was recognized.
       this.getAttachment().onEnterWorld();

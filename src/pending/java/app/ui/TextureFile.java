@@ -11,7 +11,7 @@ public final class TextureFile
 	{
 		TextureFile file = new TextureFile();
 
-		short voffset = source.version;
+		short voffset = source.index;
 		ByteBuffer buffer = source.getBuffer(false);
 
 		int offset;
@@ -180,7 +180,7 @@ public final class TextureFile
 		}
 		else if (frame.format == 3)
 		{
-			frame.pixels = PixelCodec.unpack(frame.pixels);
+			frame.pixels = BlockUtils.unswizzle(frame.pixels);
 
 			palette[0] = 0x00000000;
 			for (int y = 0; y < frame.height; y++)

@@ -70,9 +70,9 @@ public final class TileAtlas {
             slice.position(slice.position() + 40);
             final int stripTag2 = TagUtil.stripTag(slice.getInt());
             (this.tileLayers = new CachedTexture[4])[0] = new CachedTexture(new LayerSource0(gbaRom, stripTag, array, stripTag2));
-            this.tileLayers[1] = new CachedTexture(new LayerSource1(gbaRom, stripTag, array, stripTag2));
+            this.tileLayers[1] = new CachedTexture(new BufferSource3(gbaRom, stripTag, array, stripTag2));
             this.tileLayers[2] = new CachedTexture(new LayerSource2(gbaRom, stripTag, array, stripTag2));
-            this.tileLayers[3] = new CachedTexture(new LayerSource3(gbaRom, stripTag, array, stripTag2));
+            this.tileLayers[3] = new CachedTexture(new BufferFactory(gbaRom, stripTag, array, stripTag2));
             (this.tileRegions = new Entry2[4])[0] = new Entry2(this.tileLayers[0], 0, 0, 96, 48);
             this.tileRegions[1] = new Entry2(this.tileLayers[0], 0, 48, 96, 48);
             this.tileRegions[2] = new Entry2(this.tileLayers[0], 0, 72, 96, 48);
@@ -91,7 +91,7 @@ public final class TileAtlas {
             new CachedTexture(new RegionSourceC(gbaRom, stripTag5, stripTag6));
         }
         else {
-            final ByteBuffer slice2 = gbaRom.buffer.slice();
+            final ByteBuffer slice2 = gbaRom.romBuffer.slice();
             slice2.order(ByteOrder.LITTLE_ENDIAN);
             final int offset = gbaRom.romType.getOffset(RomInfo.CORNER_TILES);
             final int offset2 = gbaRom.romType.getOffset(RomInfo.CORNER_PALETTE);

@@ -65,7 +65,7 @@ public final class TileSheet {
             this.baseTiles[3] = new CachedTexture(new TileMapDecoder(mappings, palettes, str1, 2, 128, rom));
             this.baseTiles[4] = new CachedTexture(new TileMapDecoder(mappings, palettes, str1, 3, 0, rom));
             this.maskTile = new CachedTexture(new MaskTileSource(rom));
-            CachedTexture texture = new CachedTexture(new TopRowSource(rom));
+            CachedTexture texture = new CachedTexture(new ImageLoader(rom));
             this.topRow = new Entry2[7];
             for (int i = 0; i < topRow.length; ++i) {
                 topRow[i] = new Entry2(texture, 0, i * 16, 16, 16);
@@ -85,22 +85,22 @@ public final class TileSheet {
             int[] spriteIds = new int[]{162, 163, 164, 165, 166};
             this.sprites = new CachedTexture[spriteIds.length];
             for (int i = 0; i < spriteIds.length; ++i) {
-                this.sprites[i] = new CachedTexture(new SpriteSource(rom, image, spriteIds[i], palette));
+                this.sprites[i] = new CachedTexture(new BufferTableBuilder(rom, image, spriteIds[i], palette));
             }
             spriteIds = new int[]{178, 179, 180};
             this.overlays = new CachedTexture[spriteIds.length];
             for (int i = 0; i < spriteIds.length; ++i) {
-                this.overlays[i] = new CachedTexture(new SpriteSource(rom, image, spriteIds[i], palette));
+                this.overlays[i] = new CachedTexture(new BufferTableBuilder(rom, image, spriteIds[i], palette));
             }
             this.glyphTiles = new CachedTexture[4];
             this.glyphTiles[0] = new CachedTexture(new GlyphTileSource(tilesetBuf, image, new int[][]{{67, 68}, {83, 84}}, palette));
             this.glyphTiles[1] = new CachedTexture(new GlyphTileSource(tilesetBuf, image, new int[][]{{69, 70}, {85, 86}}, palette));
             this.glyphTiles[2] = new CachedTexture(new GlyphTileSource(tilesetBuf, image, new int[][]{{71, 72}, {87, 88}}, palette));
             this.glyphTiles[3] = new CachedTexture(new GlyphTileSource(tilesetBuf, image, new int[][]{{73, 74}, {89, 90}}, palette));
-            CachedTexture headerTexture = new CachedTexture(new HeaderSource(offsets, rom, tilemap));
+            CachedTexture headerTexture = new CachedTexture(new PipelineFactory(offsets, rom, tilemap));
             // The header is an 8x8 region at (32, 24) of its texture.
             this.header = new Entry2(headerTexture, 32, 24, 8, 8);
-            CachedTexture page = new CachedTexture(new BodyPageSource(offsets, rom, tilemap));
+            CachedTexture page = new CachedTexture(new PipelineFactory(offsets, rom, tilemap));
             this.bodyPages = new Entry2[5];
             // The first three pages run across row 32 at x 0, 40 and 80; the last two stack
             // downward at x 80, in rows 48 and 64.
@@ -109,7 +109,7 @@ public final class TileSheet {
             this.bodyPages[2] = new Entry2(page, 80, 32, 40, 16);
             this.bodyPages[3] = new Entry2(page, 80, 48, 40, 16);
             this.bodyPages[4] = new Entry2(page, 80, 64, 40, 16);
-            CachedTexture tex2 = new CachedTexture(new BufferedTileSource(offsets, rom, tilemap));
+            CachedTexture tex2 = new CachedTexture(new PipelineFactory(offsets, rom, tilemap));
             this.frames = new Entry2[6];
 
             // Frames 0 to 3 sit at x 8, 16, 24, 32 in row 8; frames 4 and 5 sit at x 40 and 48 in
@@ -120,13 +120,13 @@ public final class TileSheet {
             for (int i = 0; i < 2; ++i) {
                 this.frames[i + 4] = new Entry2(tex2, 40 + i * 8, 24, 8, 8);
             }
-            CachedTexture cellTexture = new CachedTexture(new CellSource(offsets, rom, tilemap));
+            CachedTexture cellTexture = new CachedTexture(new PipelineFactory(offsets, rom, tilemap));
             this.cells = new Entry2[5];
             for (int i = 0; i < cells.length; ++i) {
                 // Cells are 16x16 and sit side by side along row 64, so cell 4 starts at x 64.
                 cells[i] = new Entry2(cellTexture, i * 16, 64, 16, 16);
             }
-            CachedTexture footerTexture = new CachedTexture(new FooterSource(offsets, rom, tilemap));
+            CachedTexture footerTexture = new CachedTexture(new PipelineFactory(offsets, rom, tilemap));
             this.footer = new Entry2(footerTexture, 16, 24, 16, 8);
         }
     }

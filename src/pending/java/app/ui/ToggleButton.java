@@ -1,10 +1,12 @@
 package app.ui;
 
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+
 /**
  * A button that keeps a selected state, optionally limited by a ButtonGroup2 that caps how many
  * members may be checked at once and how few must stay checked.
  */
-public class ToggleButton extends BaseToggle {
+public class ToggleButton extends TableGroup {
 
     public final boolean interactive;
     public ToggleHandler tracker;
@@ -13,10 +15,8 @@ public class ToggleButton extends BaseToggle {
     public ButtonGroup2 group;
 
     public final void init() {
-        // Read once here, so a later change to InputSettings.enabled does not reach buttons
-        // already built.
-        bypassTouchFilter = InputSettings.enabled;
-        attachListener(tracker = new ToggleHandler(this));
+        setTouchability(Touchable.enabled);
+        addListener(tracker = new ToggleHandler(this));
     }
 
     public ToggleButton() {
@@ -28,9 +28,9 @@ public class ToggleButton extends BaseToggle {
         interactive = true;
         init();
         setStyle(style);
-        // Height is passed first and width second; the size is set only after the style is in
-        // place, since both minimums read skins from the style.
-        setSize(getMinHeight(), getMinWidth());
+        // The size is set only after the style is in place, since both minimums read skins from
+        // the style.
+        setSize(getMinWidth(), getMinHeight());
     }
 
     public ToggleButton(EvalContext context, Style style) {
@@ -38,7 +38,7 @@ public class ToggleButton extends BaseToggle {
         init();
         attach(context);
         setStyle(style);
-        setSize(getMinHeight(), getMinWidth());
+        setSize(getMinWidth(), getMinHeight());
     }
 
     public ToggleButton(StyleLookup context, String name) {
@@ -46,7 +46,7 @@ public class ToggleButton extends BaseToggle {
         interactive = true;
         init();
         setStyle(context.get(Style.class, name));
-        setSize(getMinHeight(), getMinWidth());
+        setSize(getMinWidth(), getMinHeight());
     }
 
     public ToggleButton(StyleLookup context) {
@@ -54,7 +54,7 @@ public class ToggleButton extends BaseToggle {
         interactive = true;
         init();
         setStyle(context.get(Style.class));
-        setSize(getMinHeight(), getMinWidth());
+        setSize(getMinWidth(), getMinHeight());
     }
 
     public ToggleButton(EvalContext context, StyleLookup res, String name) {
@@ -129,18 +129,18 @@ public class ToggleButton extends BaseToggle {
                 if (group.checked.size <= group.minChecked) {
                     return;
                 }
-                group.checked.remove(this, true);
+                group.checked.removeValue(this, true);
             }
         }
         selected = value;
         if (triggerEvent) {
-            ToggleEvent evt = EvalContext.eventDispatcher.get(ToggleEvent.class);
+            ToggleEvent evt = (ToggleEvent) EvalContext.registry.obtain(ToggleEvent.class);
             // A vetoed change flips the field back, but group membership already updated above is
-            // left as it is, and the event is still dispatched.
-            if (shouldVeto(evt)) {
+            // left as it is; the event goes back to the pool either way.
+            if (dispatchEvent(evt)) {
                 selected = !value;
             }
-            EvalContext.eventDispatcher.dispatch(evt);
+            EvalContext.registry.free(evt);
         }
     }
 
@@ -149,13 +149,13 @@ public class ToggleButton extends BaseToggle {
      * it is seen to have run out.
      */
     public final boolean isHoldActive() {
-        WidgetState s = tracker;
-        if (s.held) {
+        ClickGesture s = tracker;
+        if (s.pressed) {
             return true;
         }
-        if (s.holdUntil > 0) {
-            if (s.holdUntil <= System.currentTimeMillis()) {
-                s.holdUntil = 0;
+        if (s.deadline > 0) {
+            if (s.deadline <= System.currentTimeMillis()) {
+                s.deadline = 0;
                 return false;
             }
             return true;
@@ -164,8 +164,8 @@ public class ToggleButton extends BaseToggle {
     }
 
     public final boolean isHighlighted() {
-        WidgetState t = tracker;
-        return t.highlighted || t.held;
+        ClickGesture t = tracker;
+        return t.focused || t.pressed;
     }
 
     public void setStyle(Style gs) {
@@ -184,8 +184,8 @@ public class ToggleButton extends BaseToggle {
     public final Part resolveSkin() {
         boolean fa = isHoldActive();
         boolean ha = isHighlighted();
-        FocusState f = focusState;
-        boolean fv = f != null && f.owner == this;
+        EntityWorld f = stage;
+        boolean fv = f != null && f.keyboardFocus == this;
         Part sk;
         if (fa) {
             if (selected && (sk = style.activeSelectedSkin) != null) {
@@ -230,13 +230,13 @@ public class ToggleButton extends BaseToggle {
         float h = super.getMinHeight();
         Part sk;
         if ((sk = style.defaultSkin) != null) {
-            h = Math.max(h, ((ImageSkin) sk).height);
+            h = Math.max(h, ((ImageSkin) sk).minHeight);
         }
         if ((sk = style.activeSkin) != null) {
-            h = Math.max(h, ((ImageSkin) sk).height);
+            h = Math.max(h, ((ImageSkin) sk).minHeight);
         }
         if ((sk = style.selectedSkin) != null) {
-            h = Math.max(h, ((ImageSkin) sk).height);
+            h = Math.max(h, ((ImageSkin) sk).minHeight);
         }
         return h;
     }
@@ -246,13 +246,13 @@ public class ToggleButton extends BaseToggle {
         float w = super.getMinWidth();
         Part skin;
         if ((skin = style.defaultSkin) != null) {
-            w = Math.max(w, ((ImageSkin) skin).width);
+            w = Math.max(w, ((ImageSkin) skin).minWidth);
         }
         if ((skin = style.activeSkin) != null) {
-            w = Math.max(w, ((ImageSkin) skin).width);
+            w = Math.max(w, ((ImageSkin) skin).minWidth);
         }
         if ((skin = style.selectedSkin) != null) {
-            w = Math.max(w, ((ImageSkin) skin).width);
+            w = Math.max(w, ((ImageSkin) skin).minWidth);
         }
         return w;
     }
@@ -271,7 +271,7 @@ public class ToggleButton extends BaseToggle {
     public void draw(Batch2 batch, float delta) {
         // The skin is resolved again every frame so hold, highlight and focus changes show without
         // a separate refresh.
-        prepareState();
+        pack();
         Part skin = resolveSkin();
         applyPart(skin);
         float ox, oy;
@@ -286,7 +286,7 @@ public class ToggleButton extends BaseToggle {
             oy = style.offsetY;
         }
         boolean changed = false;
-        Bag ch = children;
+        Bag ch = children2;
         // Children are shifted only for the duration of super.draw and then shifted back, so their
         // stored offsets are unchanged afterwards.
         if (ox != 0 || oy != 0) {
@@ -294,8 +294,8 @@ public class ToggleButton extends BaseToggle {
             for (int i = 0; i < ch.size; i++) {
                 EvalContext w = (EvalContext) ch.get(i);
                 if (ox != 0 || oy != 0) {
-                    w.offsetX += ox;
-                    w.offsetY += oy;
+                    w.originX += ox;
+                    w.originY += oy;
                 }
             }
         }
@@ -307,18 +307,18 @@ public class ToggleButton extends BaseToggle {
                 EvalContext w = (EvalContext) ch.get(i);
                 float nx = 0 - ox, ny = 0 - oy;
                 if (nx != 0 || ny != 0) {
-                    w.offsetX += nx;
-                    w.offsetY += ny;
+                    w.originX += nx;
+                    w.originY += ny;
                 }
             }
         }
 
-        FocusState f = focusState;
+        EntityWorld f = stage;
         if (f != null) {
-            // Triggers a reload when the focus state is dirty and a timed hold differs from the
-            // physical hold.
-            if (f.dirty && isHoldActive() != tracker.held) {
-                ServiceRegistry.assetLoader.loader.reload();
+            // Asks for a redraw when the stage's actions ask for rendering and a timed hold
+            // differs from the physical hold.
+            if (f.keepAlive && isHoldActive() != tracker.pressed) {
+                ServiceRegistry.assetLoader.window.requestRedraw();
             }
         }
     }

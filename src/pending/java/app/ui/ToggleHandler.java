@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Click handler that flips the selected state of its toggle button.
  */
-public final class ToggleHandler extends WidgetState {
+public final class ToggleHandler extends ClickGesture {
 
   public final ToggleButton button;
 

@@ -310,7 +310,7 @@ public final class TradeScreen extends DialogWindow {
         final short spriteId = offerUnit.data.getSpriteId();
         frames[0] = sprites.getFrames(offerUnit.getVariant(), spriteId, offerUnit.data.isShiny(), offerUnit.data.getAltForm())[0];
         offerButton.layoutCache.setFrames(frames);
-        offerButton.hoverDelay = 0;
+        offerButton.tooltipDelay = 0;
         offerButton.setTooltip(EffectChainBuilder.unitTooltip(offerUnit, false, true, false));
         if (!GameGlobals.isTouchOrMobile()) {
             offerButton.layoutCache.hu = 1.5f;
@@ -392,18 +392,18 @@ public final class TradeScreen extends DialogWindow {
         final TableView content = new TableView(new LayoutRoot());
         content.setStyleName("trade-confirm-widget");
         final Runnable onConfirm = () -> this.onDeclined(isOverflow);
-        final ConfirmDialog5 dialog = new ConfirmDialog5(content, onConfirm, this, (isOverflow ? Style.CLOSE : Style.CONFIRM));
+        final ConfirmDialog5 dialog = new ConfirmDialog5(content, onConfirm, this, (isOverflow ? ConfirmStyle.CLOSE : ConfirmStyle.CONFIRM));
         dialog.modal = true;
         if (!isOverflow) {
             // Only the real confirmation delays its confirm button by 2000 ms, so the summary has
             // to be shown before it can be accepted.
-            dialog.setConfirmDelay(2000);
+            dialog.startCountdown(2000);
         }
         dialog.setStyleName("trade-confirm-widget");
         final TableView[] panels = new TableView[2];
         final TextLabel importantLabel;
         if (isOverflow) {
-            importantLabel = LabelFactory.create(null, 0, "");
+            importantLabel = UiFactory.createLabel(null, 0, "");
         }
         else {
             importantLabel = new TextLabel(null, 0);
@@ -627,7 +627,7 @@ public final class TradeScreen extends DialogWindow {
                     layer.frameHeight = iconSize;
                     itemIcon.layout.setRegions(IconAtlas.INSTANCE.forItem(def, false));
                     itemIcon.setTooltip(EffectChainBuilder.itemTooltip(def));
-                    itemIcon.hoverDelay = 0;
+                    itemIcon.tooltipDelay = 0;
                     final StringBuilder countBuilder = new StringBuilder().append(item.count).append("x ");
                     final String itemText = ItemNames.appendName(def.nameId, countBuilder);
                     final TextLabel itemLabel = new TextLabel(null, 0);
@@ -724,12 +724,12 @@ public final class TradeScreen extends DialogWindow {
         if (matching.isEmpty()) {
             final TextLabel notFound = new TextLabel(null, 0);
             notFound.setText(Text.get(1988));
-            widget = new ConfirmDialog5(notFound, () -> {}, tradeDialog, Style.CLOSE);
+            widget = new ConfirmDialog5(notFound, () -> {}, tradeDialog, ConfirmStyle.CLOSE);
         }
         else {
             final TableView p3 = new TableView(new LayoutRoot());
             p3.setStyleName("trade-confirm-widget");
-            final ConfirmDialog5 cd = new ConfirmDialog5(p3, () -> {}, tradeDialog, Style.CLOSE);
+            final ConfirmDialog5 cd = new ConfirmDialog5(p3, () -> {}, tradeDialog, ConfirmStyle.CLOSE);
             final Scroller vm = new Scroller(null);
             vm.setScrollMode(2);
             final TableView buttonBar = new TableView(new LayoutRoot());
@@ -893,7 +893,7 @@ public final class TradeScreen extends DialogWindow {
                     this.partySlots[s][s2].layoutCache.setFrames(frames);
                     final Widget3 slotWidget = this.partySlots[s][s2];
                     slotWidget.setTooltip(EffectChainBuilder.unitTooltip(eb1, false, true, false));
-                    ((Widget3) this.partySlots[s][s2]).hoverDelay = 100;
+                    ((Widget3) this.partySlots[s][s2]).tooltipDelay = 100;
                 }
                 else {
                     this.partySlots[s][s2].layoutCache.clear();

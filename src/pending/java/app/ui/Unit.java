@@ -4,6 +4,7 @@ import java.util.HashSet;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Disposable;
 
 /**
  * One creature on the battle field: the actor (trainer or wild side) that sends it out, the party
@@ -22,6 +23,8 @@ public final class Unit {
     public boolean disposed;
     /** Charge animations of effect 1018 under way (WorkflowStage): a later charge only counts up, the full effect clears it. */
     public int stage;
+    /** Reset when the unit levels up (StepRewardAction); nothing in the code reads it. */
+    public int animTick;
     public boolean visible = true;
 
     /** Board side: the billboards that draw the unit (effects tint, move and hide them), and its shadow. */
@@ -29,6 +32,8 @@ public final class Unit {
     public Actor shadow;
     /** The unit's animated model and its billboard (effects read view.sprite); nothing in the code builds it for a battle unit, so sprite stays null and the effects that need it skip. */
     public final UnitView view = new UnitView();
+    /** Effects bound to the unit's model, disposed with it (Battle.releaseTile); nothing in the code binds one, so releasing them frees nothing. */
+    public final Disposable effects = () -> { };
     /** Where the screen placed the unit on the board; refresh() puts the sprites back there. */
     public final Vector3 position = new Vector3();
     /** Hidden by a move (the effects set it), defeated once it faints, present while it stands on the field. */
@@ -77,6 +82,24 @@ public final class Unit {
     public boolean embargoed;
     public short counter;
     public short[] values;
+    /**
+     * Names effect instructions use that nothing in the code sets or reads otherwise: ready (Opcode67Effect
+     * clears the positive stages of units not ready), selected (Opcode7EEffect), flag (Opcode5CEffect), skin
+     * (OpcodeFFEffect), yOffset (OpcodeF1Effect: raises the sprites), levelId (LevelScene picks the look of
+     * move 546 by it), marked (SkillEffect3: cured by the heal-all case).
+     */
+    public boolean ready;
+    public boolean selected;
+    public boolean flag;
+    public boolean marked;
+    public short skin;
+    public short yOffset;
+    public short levelId;
+    /** The species a unit turned into keeps its entry, level and target here (Opcode6BEffect). */
+    public Definition definition;
+    public int definitionLevel;
+    public short currentAbilityId;
+    public short currentTarget;
     /** Types that replace the species' types (bit 8192). */
     public MonsterType typeOverride = MonsterType.NONE;
     public MonsterType secondTypeOverride = MonsterType.NONE;
@@ -251,6 +274,11 @@ public final class Unit {
         }
     }
 
+    /** How far an effect has moved the unit's first billboard right of its place (0 without billboards): BaseActor and CompositeWidget withdraw such units first. */
+    public final float getOffsetX() {
+        return this.sprites.length == 0 ? 0.0f : this.sprites[0].position.x - this.position.x;
+    }
+
     public final void applyStatusValue(byte value) {
         this.statusValue = value;
     }
@@ -305,6 +333,11 @@ public final class Unit {
 
     public final short getHeldItem() {
         return this.data.entity.heldItem;
+    }
+
+    /** The species' entry (the record's zone, as transformInto sets it). */
+    public final Definition getSpecies() {
+        return this.data.zone;
     }
 
     public final short getAbility() {
@@ -380,6 +413,34 @@ public final class Unit {
     /** The held item, by id; 0 takes it away. */
     public final void setItem(short itemId) {
         this.data.entity.heldItem = itemId;
+    }
+
+    public final void select() {
+        this.selected = true;
+    }
+
+    public final void setFlag(boolean flag) {
+        this.flag = flag;
+    }
+
+    public final void setSkin(short skin) {
+        this.skin = skin;
+    }
+
+    /** Becomes another species (Opcode53Effect, after an item's message): the record takes its id and entry, as TaskHandler.configure sets them. */
+    public final void transformInto(short species) {
+        this.data.entity.species = species;
+        this.data.zone = Registry.getInstance().getItemById(species);
+    }
+
+    /** Places the sprites at the given place raised by yOffset; now updates their transforms at once. */
+    public final void updatePosition(Vector3 at, boolean now) {
+        for (Actor sprite : this.sprites) {
+            sprite.setPositionXYZ(at.x, at.y + this.yOffset, at.z);
+            if (now) {
+                sprite.updateTransform();
+            }
+        }
     }
 
     /** Sets the current HP (below 0 counts as 0); at 0 the unit is defeated. */

@@ -19,6 +19,11 @@ public final class UnitView {
         this.actor = this.sprite = Actor.fromParticles(this.model);
     }
 
+    /** Takes the model's billboard out of the view (Battle.releaseTile, before disposing the model). */
+    public final void detach() {
+        this.actor = this.sprite = null;
+    }
+
     public final void dispose() {
         if (this.model != null) {
             this.model.dispose();

@@ -12,7 +12,7 @@ import java.util.Objects;
 public class ValueAdjuster extends SpinBox {
 
 	public CountedValue source;
-	public ValueListener listener;
+	public Runnable listener;
 	public int minValue;
 	public int maxValue = 100;
 	public int value;
@@ -100,10 +100,10 @@ public class ValueAdjuster extends SpinBox {
 		// Setting the same source again does nothing, so its listener is never added twice.
 		if (oldSource != newSource) {
 			if (oldSource != null) {
-				ValueListener listener = this.listener;
+				Runnable listener = this.listener;
 				if (listener != null) {
-					BaseCountedValue oldValue = (BaseCountedValue) oldSource;
-					// The old source is cast to BaseCountedValue; any other CountedValue here
+					OptionBase oldValue = (OptionBase) oldSource;
+					// The old source is cast to OptionBase; any other CountedValue here
 					// throws ClassCastException.
 					oldValue.listeners = (Runnable[]) CallbackArrays.removeElement(listener, oldValue.listeners);
 				}
@@ -112,13 +112,13 @@ public class ValueAdjuster extends SpinBox {
 			if (newSource != null) {
 				this.minValue = newSource.getCount();
 				this.maxValue = newSource.getSize();
-				if (this.source != null && TextureRegionKind != null) {
+				if (this.source != null && getRoot() != null) {
 					if (this.listener == null) {
-						this.listener = new ValueListener(this);
+						this.listener = this::onRelease;
 					}
 					CountedValue source = this.source;
-					ValueListener listener = this.listener;
-					((BaseCountedValue) source).addListener(listener);
+					Runnable listener = this.listener;
+					((OptionBase) source).runLater(listener);
 					// onRelease() reloads range and value from the new source and cancels any edit
 					// in progress.
 					onRelease();
@@ -194,7 +194,7 @@ public class ValueAdjuster extends SpinBox {
 		maxVal = this.savedValue;
 		// The drag delta is divided by at least 3 and added to savedValue, not to the current
 		// value, so repeated calls during one drag do not accumulate.
-		setValue(delta / Math.max(3, stepScale / scaledRange) + maxVal);
+		setValue(delta / Math.max(3, getWidth() / scaledRange) + maxVal);
 	}
 
 	@Override
@@ -205,10 +205,10 @@ public class ValueAdjuster extends SpinBox {
 	@Override
 	public final void onDecrement() {
 		CountedValue source = this.source;
-		if (source instanceof IntCountedValue) {
-			// For IntCountedValue the step is recomputed from the neighbouring value, so the step
+		if (source instanceof SteppedIntRange) {
+			// For SteppedIntRange the step is recomputed from the neighbouring value, so the step
 			// size can differ by position and direction.
-			this.step = IntCountedValue.computeStep(this.value - 1, source.getMultiplier());
+			this.step = SteppedIntRange.stepFor(this.value - 1, source.getMultiplier());
 		}
 		int val = this.value - this.step;
 		int min = this.minValue;
@@ -221,8 +221,8 @@ public class ValueAdjuster extends SpinBox {
 	@Override
 	public final void onIncrement() {
 		CountedValue source = this.source;
-		if (source instanceof IntCountedValue) {
-			this.step = IntCountedValue.computeStep(this.value + 1, source.getMultiplier());
+		if (source instanceof SteppedIntRange) {
+			this.step = SteppedIntRange.stepFor(this.value + 1, source.getMultiplier());
 		}
 		int val = this.value + this.step;
 		int max = this.maxValue;
@@ -254,29 +254,29 @@ public class ValueAdjuster extends SpinBox {
 	}
 
 	@Override
-	public final void attach(Canvas canvas) {
+	public final void onAttach(Event canvas) {
 		DelayedTask task = new DelayedTask(canvas);
 		// Each attach makes a new repeating timer; detach stops it and clears the reference.
 		this.repeatTimer = task;
 		this.repeatTimer.action = this.repeatAction;
 		this.repeatTimer.repeating = true;
-		if (this.source != null && TextureRegionKind != null) {
+		if (this.source != null && getRoot() != null) {
 			if (this.listener == null) {
-				this.listener = new ValueListener(this);
+				this.listener = this::onRelease;
 			}
 			CountedValue source = this.source;
-			ValueListener listener = this.listener;
-			((BaseCountedValue) source).addListener(listener);
+			Runnable listener = this.listener;
+			((OptionBase) source).runLater(listener);
 			onRelease();
 		}
 	}
 
 	@Override
-	public final void detach(Canvas canvas) {
+	public final void onDetach(Event canvas) {
 		if (this.source != null) {
-			ValueListener listener = this.listener;
+			Runnable listener = this.listener;
 			if (listener != null) {
-				BaseCountedValue source = (BaseCountedValue) this.source;
+				OptionBase source = (OptionBase) this.source;
 				// The listener is removed from the source here, matching the addListener in attach
 				// so a detached control stops getting updates.
 				source.listeners = (Runnable[]) CallbackArrays.removeElement(listener, source.listeners);

@@ -48,7 +48,7 @@ public class ViewElement extends EvalContext implements Layoutable {
 			// root itself.
 			if ((stage = this.stage) != null && parent == stage.root) {
 				final Widget2 source;
-				w = (source = stage.sizeSource).width; h = source.height;
+				w = (source = stage.viewport).width; h = source.height;
 			} else {
 				w = parent.width;
 				h = parent.height;

@@ -7,15 +7,14 @@ package app.ui;
 public abstract class Widget extends BaseComponent {
    public static final InternedName COMBOBOX_FOCUS_KEY = InternedName.intern("comboboxKeyboardFocus");
    public final Button anchor;
-   public final LevelStepAction popupPanel;
+   public final WidgetContainer popupPanel;
    public AlignMode popupDirection;
 
    public Widget() {
       this.popupDirection = AlignMode.FIT;
-      this.anchor = new Button(this.labelText());
-      // Only a ComboBox2 subclass can be constructed; the casts here and below fail for any other
-      // subclass.
-      this.popupPanel = new LevelStepAction((ComboBox2)this, (ComboBox2)this);
+      this.anchor = new Button(this.animState, 0);
+      // Only a ComboBox2 subclass can be constructed; the casts below fail for any other subclass.
+      this.popupPanel = new WidgetContainer(this);
       this.anchor.setOnClick(this::handleClick);
       this.addChild(this.anchor);
       this.setFocusable(true);
@@ -47,10 +46,10 @@ public abstract class Widget extends BaseComponent {
    }
 
    /**
-    * Re-lays out the popup only while it is open; the result says whether it was.
+    * Opens the popup and lays it out; the result says whether it opened.
     */
    public boolean handleClick() {
-      if (this.popupPanel.isOpen()) {
+      if (this.popupPanel.attachToStage()) {
          this.layoutPopup();
          return true;
       } else {
@@ -84,19 +83,19 @@ public abstract class Widget extends BaseComponent {
    }
 
    public final void layoutPopup() {
-      int popupHeight = this.popupPanel.computeMinHeight();
-      int fittedHeight = fitHeight(popupHeight, this.popupPanel.getHeight(), this.popupPanel.maxHeight);
-      int screenBottom = this.popupPanel.screen.getBottom();
+      int popupHeight = this.popupPanel.getMinHeight();
+      int fittedHeight = clamp(this.popupPanel.getPrefHeight(), popupHeight, this.popupPanel.maxHeight);
+      int screenBottom = this.popupPanel.parent.innerBottom();
       // 0: below, or above when it does not fit; 1: above; 2: below
       switch(this.popupDirection.ordinal()) {
       case 0:
-         int desiredY = this.y + this.gap;
+         int desiredY = this.y + this.height;
          int bottom = desiredY + popupHeight;
          // When it overflows below, the popup goes above; if that rises past the screen's top
          // padding it is pinned to end at the screen bottom.
          if (bottom > screenBottom) {
             desiredY = this.y - fittedHeight;
-            BaseComponent screen = this.popupPanel.screen;
+            Widget3 screen = this.popupPanel.parent;
             if (desiredY < screen.y + screen.insetTop) {
                desiredY = screenBottom - popupHeight;
             }
@@ -110,11 +109,11 @@ public abstract class Widget extends BaseComponent {
          this.popupPanel.setPosition(this.x, this.y - fittedHeight);
          break;
       case 2:
-         this.popupPanel.setPosition(this.x, this.y + this.gap);
+         this.popupPanel.setPosition(this.x, this.y + this.height);
       }
 
       // Height is clipped so the popup never extends past the screen bottom.
-      this.popupPanel.setSize(this.popupWidth, Math.min(fittedHeight, screenBottom - this.popupPanel.y));
+      this.popupPanel.setSize(this.width, Math.min(fittedHeight, screenBottom - this.popupPanel.y));
    }
 
    @Override
@@ -135,7 +134,7 @@ public abstract class Widget extends BaseComponent {
    public final void onShow() {
       this.resetState();
       // Without a screen the popup has nowhere to be placed, so layout is skipped.
-      if (this.popupPanel.screen != null) {
+      if (this.popupPanel.parent != null) {
          this.layoutPopup();
       }
 

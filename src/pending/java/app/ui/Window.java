@@ -21,6 +21,11 @@ public class Window extends FocusableWidget {
 
    }
 
+   /** Centres the window in its parent (ConfirmDialog and SimpleConfirmDialog after their layout). */
+   public final void center() {
+      alignTo(Align.CENTER, 0, 0);
+   }
+
    @Override
    public final void setActiveState(boolean newState) {
       super.setActiveState(newState);

@@ -6,7 +6,7 @@ public final class XmasHuntEvent extends EventTrackerPanel {
       TextLabel label = new TextLabel();
       label.setText2(text);
       hud.addChild(new ConfirmDialog5(label, () -> {
-      }, table, Style.DEFAULT));
+      }, table, ConfirmStyle.DEFAULT));
    }
 
    @Override

@@ -10,6 +10,15 @@ package app.ui;
 
     public static final Zone LARGE;
 
+    /**
+     * GameClient's names: SPECIAL (a ticker update of it refreshes the settings) and DEFAULT
+     * (findCurrentProfile's deck). The code doesn't say which zones they are; plainest: the first
+     * unnamed zone (id 1) and the first zone (id 0).
+     */
+    public static final Zone SPECIAL;
+
+    public static final Zone DEFAULT;
+
     public static final Zone[] lowTier;
 
     public static final Zone[] upToMedium;
@@ -34,6 +43,8 @@ package app.ui;
         // size 5.
         SMALL = new Zone((byte) 0, 9);
         final Zone second = new Zone((byte) 1, 9);
+        SPECIAL = second;
+        DEFAULT = SMALL;
         final Zone third = new Zone((byte) 2, 9);
         MEDIUM = new Zone((byte) 3, 5);
         LARGE = new Zone((byte) 4, 9);

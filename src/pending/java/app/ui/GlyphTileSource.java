@@ -2,7 +2,7 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 
-public final class BufferSourceFactory implements ByteSource {
+public final class GlyphTileSource implements ByteSource {
 
    public final ByteBuffer pixelBuffer;
    public final int stride;
@@ -10,7 +10,7 @@ public final class BufferSourceFactory implements ByteSource {
    public final int levelCount;
    public final int bitDepth;
 
-   public BufferSourceFactory(ByteBuffer pixelBuffer, int stride, int[][] tileMap, int levelCount) {
+   public GlyphTileSource(ByteBuffer pixelBuffer, int stride, int[][] tileMap, int levelCount) {
       this.pixelBuffer = pixelBuffer;
       this.stride = stride;
       this.tileMap = tileMap;

@@ -9,7 +9,7 @@ public final class DraggableButton extends Button {
    public DraggableButton() {
    }
 
-   public DraggableButton(ButtonStyle style) {
+   public DraggableButton(AnimationState style) {
       super(style, 0);
    }
 
@@ -35,18 +35,17 @@ public final class DraggableButton extends Button {
             listener.onProgress(event.x - this.dragStartX, event.y - this.dragStartY);
          }
 
-         // Releasing ends the drag and resets hover and press states before retargeting visuals at
-         // the release point.
+         // Releasing ends the drag and resets the armed and press states; hover follows whether the
+         // release point is inside.
          if (event.isRelease()) {
             if ((listener = this.dragListener) != null) {
                listener.onFinish();
             }
 
             this.dragging = false;
-            this.visuals.setHovered(false);
-            this.visuals.setPressed(false);
-            Point local = this.toLocal(event.x, event.y);
-            this.visuals.setTarget(local);
+            this.setArmed(false);
+            this.setPressed(false);
+            this.animState.set(TextWidget.HOVER_EVENT, this.contains(event.x, event.y));
          }
 
          return true;
@@ -64,8 +63,8 @@ public final class DraggableButton extends Button {
             assert !this.dragging;
 
             this.dragging = true;
-            this.visuals.setHovered(false);
-            this.visuals.setPressed(true);
+            this.setArmed(false);
+            this.setPressed(true);
             ProgressListener2 listener;
             if ((listener = this.dragListener) != null) {
                listener.onStart();

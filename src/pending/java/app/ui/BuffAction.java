@@ -3,12 +3,12 @@ package app.ui;
 /**
  * An action that is always available; it selects a mode and refreshes the slots of the host.
  */
-public final class ToggleAction extends Action2 {
+public final class BuffAction extends Action2 {
     public final BattleScreen2 host;
     public final Unit context;
     public final byte mode;
 
-    public ToggleAction(BattleScreen2 host, Unit context, byte mode) {
+    public BuffAction(BattleScreen2 host, Unit context, byte mode) {
         this.host = host;
         this.context = context;
         this.mode = mode;

@@ -40,14 +40,14 @@ public final class ChannelKind {
     }
 
     HashMap steps = stepsByKind;
-    CounterKind base = CounterKind.BASE;
+    CounterKind base = CounterKind.EAST;
 
     // Clamp and linear run the base step before their own step; the other kinds run a single step.
-    steps.put(CLAMP, new CounterKind[] {base, CounterKind.CLAMP_STEP});
-    steps.put(LINEAR, new CounterKind[] {base, CounterKind.LINEAR_STEP});
-    steps.put(NEAREST, new CounterKind[] {CounterKind.NEAREST_STEP});
-    steps.put(REPEAT, new CounterKind[] {CounterKind.REPEAT_STEP});
-    steps.put(NONE, new CounterKind[] {CounterKind.NONE_STEP});
-    steps.put(MIRROR, new CounterKind[] {CounterKind.MIRROR_STEP});
+    steps.put(CLAMP, new CounterKind[] {base, CounterKind.NORTH_EAST});
+    steps.put(LINEAR, new CounterKind[] {base, CounterKind.NORTH_WEST});
+    steps.put(NEAREST, new CounterKind[] {CounterKind.SOUTH_EAST});
+    steps.put(REPEAT, new CounterKind[] {CounterKind.SOUTH_WEST});
+    steps.put(NONE, new CounterKind[] {CounterKind.TOP});
+    steps.put(MIRROR, new CounterKind[] {CounterKind.BOTTOM});
   }
 }

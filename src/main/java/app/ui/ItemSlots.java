@@ -9,7 +9,7 @@ public final class ItemSlots {
 	public static final ItemSlots INSTANCE = new ItemSlots();
 	
 	public final short[] values = new short[64];
-	public final SlotEntry[] entries = new SlotEntry[4];
+	public final SlotDef[] entries = new SlotDef[4];
 	
 	public void readSlot(byte index) {
 		// Negative or out-of-range indexes (64 slots, 0..63) are ignored rather than throwing.

@@ -1,12 +1,12 @@
 package app.ui;
 
-public final class ConnectionTask extends Action2
+public final class StatusAction extends Action2
 {
     public final BattleScreen2 connection;
     public final Unit session;
     public final byte mode;
 
-    public ConnectionTask(BattleScreen2 connection, Unit session, byte mode)
+    public StatusAction(BattleScreen2 connection, Unit session, byte mode)
     {
         this.connection = connection;
         this.session = session;
@@ -28,10 +28,10 @@ public final class ConnectionTask extends Action2
         long now = Clock.clock;
 
         // At most one notification per 100 ms
-        if (now - SkillEffectAction.instanceCount > 100L)
+        if (now - SkillEffectAction.counter > 100L)
         {
-            SkillEffectAction.instanceCount = now;
-            GameGlobals.screenManager.notify((byte)1, (short)36);
+            SkillEffectAction.counter = now;
+            GameGlobals.screenManager.playSound((byte)1, (short)36);
         }
     }
 

@@ -14,8 +14,8 @@ public final class RowDialogLayout extends Container {
     }
 
     @Override
-    public final void initLayouts() {
-        super.initLayouts();
+    public final void clear() {
+        super.clear();
         // Components go side by side horizontally and share a row vertically.
         setHorizontalGroup(new SequentialGroup(this));
         setVerticalGroup(new ParallelGroup(this));

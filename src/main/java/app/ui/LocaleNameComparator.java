@@ -4,9 +4,9 @@ package app.ui;
  * Orders entries by lower-cased display name, ignoring letter case.
  */
 public final class LocaleNameComparator implements Comparable {
-    public LocaleNameComparator(TextKey key) {
+    public LocaleNameComparator(ItemEntry2 key) {
         source = key;
-        sortKey = GameServices.get().lookup(key.getId());
+        sortKey = Registry6.getInstance().lookupOrCreate(key.getCode());
     }
 
     @Override
@@ -18,5 +18,5 @@ public final class LocaleNameComparator implements Comparable {
     }
 
     public final ItemRecord sortKey;
-    public final TextKey source;
+    public final ItemEntry2 source;
 }

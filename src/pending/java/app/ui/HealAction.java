@@ -3,13 +3,13 @@ package app.ui;
 /**
  * Action that sets a per-unit mode byte and then refreshes the screen's slots.
  */
-public final class SignalReleaseTask extends Action2 {
+public final class HealAction extends Action2 {
 
 	public final BattleScreen2 latch;
 	public final Unit state;
 	public final byte releaseMode;
 
-	public SignalReleaseTask(final BattleScreen2 latch, final Unit state, final byte releaseMode) {
+	public HealAction(final BattleScreen2 latch, final Unit state, final byte releaseMode) {
 		this.latch = latch;
 		this.state = state;
 		this.releaseMode = releaseMode;

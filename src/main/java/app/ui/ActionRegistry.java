@@ -7,12 +7,12 @@ public final class ActionRegistry {
    public final TileKind3 registry;
    public final HashMap handlersByKey;
 
-   public ActionRegistry(TileKind3 registry, ActionBinding ... actions) {
+   public ActionRegistry(TileKind3 registry, ItemEntry2 ... actions) {
       super();
       this.handlersByKey = new HashMap();
       this.registry = registry;
 
-      for (ActionBinding action : actions) {
+      for (ItemEntry2 action : actions) {
          this.register(action);
       }
    }
@@ -21,10 +21,10 @@ public final class ActionRegistry {
     * A later binding with the same key replaces the earlier one; the map is locked because
     * registration may come from several threads.
     */
-   public final void register(ActionBinding action) {
+   public final void register(ItemEntry2 action) {
       LocaleNameComparator handler = new LocaleNameComparator(action);
       synchronized (this.handlersByKey) {
-         this.handlersByKey.put(action.key, handler);
+         this.handlersByKey.put(action.owner, handler);
       }
    }
 }

@@ -1,0 +1,13 @@
+package app.ui;
+
+/**
+ * Where widgets look up their styles by type and name (ToggleButton, ImageButtonWidget).
+ */
+public interface StyleLookup {
+    <T> T get(Class<T> type, String name);
+
+    /** The style registered under the name "default". */
+    default <T> T get(Class<T> type) {
+        return get(type, "default");
+    }
+}

@@ -1,0 +1,11 @@
+package app.ui;
+
+/**
+ * Placeholder for a move animation that ScriptedEffect plays: the code doesn't hold it (missing art),
+ * so it plays none and the move goes on at once.
+ */
+public final class PipelineBuilder2 extends SkillEffect {
+    public PipelineBuilder2(final Unit unit) {
+        super(unit);
+    }
+}
