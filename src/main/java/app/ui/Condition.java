@@ -43,6 +43,11 @@ public class Condition extends TextWidget {
 			animState.fireEvent(valueChangedEvent);
 		}
 	}
+
+	/** Turns the indeterminate (animated) look on or off; ConfirmDialog5 turns it off when its countdown ends. */
+	public void setAnimating(boolean animating) {
+		animState.set(indeterminateEvent, animating);
+	}
 	@Override
 	public final void readState(UpdateHook context2) {
 		// super runs first, then the image is read.

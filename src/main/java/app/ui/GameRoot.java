@@ -491,6 +491,9 @@ public class GameRoot extends Widget3 {
         this.mode = mode;
     }
 
+    /** The panel whose confirm and cancel buttons ActionPacket enables again when the server answers (nothing creates one). */
+    public ControlPanel controlPanel;
+
     /** Dialogs raised by the server in arrival order (GameHandler.addDialog); only the first is shown. */
     public final ArrayDeque dialogQueue = new ArrayDeque();
 

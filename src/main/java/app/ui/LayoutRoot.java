@@ -100,9 +100,11 @@ public class LayoutRoot {
         return cell;
     }
 
-    public void pad(float pad) {
+    /** Returns the table, so TradeScreen can chain padTop after it (scene2d's Table.pad). */
+    public LayoutRoot pad(float pad) {
         this.padTop = this.padLeft = this.padBottom = this.padRight = pad;
         invalidate();
+        return this;
     }
 
     /** Callers name add, row and pad under these names too. */

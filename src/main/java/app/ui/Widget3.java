@@ -598,6 +598,16 @@ public class Widget3 {
         return w instanceof Event ? (Event) w : null;
     }
 
+    /** Callers name setVisible so too (a panel hidden for a phase and shown again after it). */
+    public final void resetStartTime(boolean visible) {
+        setVisible(visible);
+    }
+
+    /** And so (SessionSettingsLoader hides the battle panels so where ItemSaleAction says resetStartTime). */
+    public void setActive(boolean visible) {
+        setVisible(visible);
+    }
+
     public void setVisible(boolean visible) {
         if (this.visible != visible) {
             this.visible = visible;

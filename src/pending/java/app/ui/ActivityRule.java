@@ -36,7 +36,7 @@ public final class ActivityRule {
         if (gate != null && !((TimeWindow) Tracker.INSTANCE.pending.get(gate)).isActive()) {
             return false;
         }
-        ItemDef definition = GameGlobals.versionInfo.getItemDef();
+        ItemDef definition = GameGlobals.versionInfo.pollTask();
         // case labels come from a lookup table indexed by the rule, not from the index itself
         switch (ScanTypeMap.ordinalMap[this.index]) {
             case 1: {

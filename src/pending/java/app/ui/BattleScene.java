@@ -247,10 +247,10 @@ public final class BattleScene extends BaseScreen {
         Camera cam;
 
         if (GameConfig.renderBattleBg) {
-            ModelRenderer.render(this.primaryModel, this.stage);
+            this.batch.render(this.primaryModel, this.stage);
         }
-        ModelRenderer.render(this.leftModel, this.stage);
-        ModelRenderer.render(this.rightModel, this.stage);
+        this.batch.render(this.leftModel, this.stage);
+        this.batch.render(this.rightModel, this.stage);
 
         // Actors face the camera and advance every frame before they are drawn.
         for (UnitView v : this.actors) {
@@ -260,7 +260,7 @@ public final class BattleScene extends BaseScreen {
                         cam.up);
                 unit.advance(ServiceRegistry.assetLoader.deltaTime);
                 unit.updateTransform();
-                ModelRenderer.renderActor(unit);
+                this.batch.render(unit);
             }
         }
 
@@ -270,7 +270,7 @@ public final class BattleScene extends BaseScreen {
                     cam.up);
             v.advance(ServiceRegistry.assetLoader.deltaTime);
             v.updateTransform();
-            ModelRenderer.renderActor(instance);
+            this.batch.render(instance);
         }
     }
 

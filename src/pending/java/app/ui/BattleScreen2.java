@@ -1591,7 +1591,7 @@ public class BattleScreen2 extends Widget3 {
                             MoveEvent chosen;
                             if ((chosen = battle.moveEvents[i]) != null) {
                                 // Actions are pushed in slot order, slot 0 first.
-                                GameGlobals.client.queue.push(chosen);
+                                GameGlobals.versionInfo.connection.sendPacket(chosen);
                             }
                             battle.assignable[i] = false;
                             battle.moveEvents[i] = null;
@@ -2463,11 +2463,11 @@ public class BattleScreen2 extends Widget3 {
         final Action2 activeOverlay;
         // Both overlay checks read the same captured overlay, and each sends at most one event.
         if ((activeOverlay = this.activeOverlay) instanceof ResetAction) {
-            GameGlobals.versionInfo.dispatcher.send(new MoveEvent(((ResetAction) activeOverlay).owner,
+            GameGlobals.versionInfo.connection.sendPacket(new MoveEvent(((ResetAction) activeOverlay).owner,
                     ShaderKind.NORMAL, (short) this.selectedIndex));
         }
         if (activeOverlay instanceof PendingCheckAction) {
-            GameGlobals.versionInfo.dispatcher.send(new FieldWriter(this.pendingMove2, this.selectedIndex));
+            GameGlobals.versionInfo.connection.sendPacket(new FieldWriter(this.pendingMove2, this.selectedIndex));
         }
     }
 
@@ -3759,7 +3759,7 @@ public class BattleScreen2 extends Widget3 {
 		{
 			short mode = tile.getId();
 			// Units in these id ranges can shift when the item check passes
-			if (((mode >= 1003 && mode <= 1018) || (mode >= 1029 && mode <= 1046)) && !this.battle.paused && !this.battle.canControl() && GameGlobals.versionInfo.getSpellSlot(GameGlobals.versionInfo.currentRegion).useItem((byte) (-1), (short) 1287, (short) 1))
+			if (((mode >= 1003 && mode <= 1018) || (mode >= 1029 && mode <= 1046)) && !this.battle.paused && !this.battle.canControl() && GameGlobals.versionInfo.getSpellSlot(GameGlobals.versionInfo.currentRegion).hasCapacity((byte) (-1), (short) 1287, (short) 1))
 			{
 				this.actionButton2.setText(Text.get(5122));
 				this.actionButton2.setHint(GameGlobals.isTouchOrMobile() ? "" : Text.get(5123));
@@ -3982,11 +3982,11 @@ public class BattleScreen2 extends Widget3 {
 
 	public final void onCarving()
 	{
-		Descriptor2 idx = GameGlobals.versionInfo.getSpellSlot(this.actionMenu.battleRef).lookup((short) 1496);
+		Descriptor2 idx = GameGlobals.versionInfo.getSpellSlot(this.actionMenu.battleRef).findByKind((short) 1496);
 		// With no entry for this id the bag item is skipped and no submit happens.
 		if (idx == null) { return; }
 		this.onSubmit();
-		this.actionMenu.onRequest(idx.info.slot, idx.info.flags, CacheKey2.ZERO, (byte) (-1));
+		this.actionMenu.onRequest(idx.info.typeCode, idx.info.owner, CacheKey2.ZERO, (byte) (-1));
 	}
 
 	public final void openShiftMenu()

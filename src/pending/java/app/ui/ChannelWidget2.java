@@ -103,8 +103,8 @@ public final class ChannelWidget2 extends Widget3 implements InputListener {
 
    @Override
    public final void layout() {
-      this.mainPanel.layoutChildren();
-      this.layoutChildren();
+      this.mainPanel.pack();
+      this.updateLayout();
       this.setAlign(Align.CENTER);
    }
 

@@ -60,7 +60,7 @@ public final class ChannelWidget3 extends Widget3 implements InputListener
 
 		channelList = new RowList(laterChannels);
 		selector = new ComboBox2(channelList);
-		selector.select((currentChannel >= -1 && currentChannel < numChannels) ? currentChannel : 0);
+		selector.setSelectedIndex((currentChannel >= -1 && currentChannel < numChannels) ? currentChannel : 0);
 
 		channelLabel = new Button(Strings2.getText(1902));
 		channelLabel.setAction(new ChannelLabelAction(this));
@@ -93,11 +93,11 @@ public final class ChannelWidget3 extends Widget3 implements InputListener
 	}
 
 	@Override
-	public final void onTick(Event dz)
+	public final void onUpdate(Event dz)
 	{
 		if (finished)
 		{
-			super.onTick(dz);
+			super.onUpdate(dz);
 			return;
 		}
 
@@ -116,11 +116,11 @@ public final class ChannelWidget3 extends Widget3 implements InputListener
 			channelLabel.setEnabled(true);
 		}
 
-		super.onTick(dz);
+		super.onUpdate(dz);
 	}
 
 	@Override
-	public final void onShow(Event dz)
+	public final void onAttach(Event dz)
 	{
 		FocusManager2.requestFocus(getCurrentTarget());
 	}
@@ -144,17 +144,17 @@ public final class ChannelWidget3 extends Widget3 implements InputListener
 			}
 			else if (Suit.left != null && Suit.left.matches(event.keyCode))
 			{
-				if (index == 0 && this.selector.selection.index > 0)
+				if (index == 0 && this.selector.list.selectedIndex > 0)
 				{
-					this.selector.select(this.selector.selection.index - 1);
+					this.selector.setSelectedIndex(this.selector.list.selectedIndex - 1);
 				}
 				return true;
 			}
 			else if (Suit.right != null && Suit.right.matches(event.keyCode))
 			{
-				if (index == 0 && this.selector.selection.index + 1 < this.channelList.rows.size())
+				if (index == 0 && this.selector.list.selectedIndex + 1 < this.channelList.items.size())
 				{
-					this.selector.select(this.selector.selection.index + 1);
+					this.selector.setSelectedIndex(this.selector.list.selectedIndex + 1);
 				}
 				return true;
 			}
@@ -162,7 +162,7 @@ public final class ChannelWidget3 extends Widget3 implements InputListener
 			{
 				if (this.getCurrentTarget() instanceof Button)
 				{
-					ActionDispatcher.dispatch(((Button) this.getCurrentTarget()).listener.action);
+					((Button) this.getCurrentTarget()).fireClick();
 				}
 				return true;
 			}

@@ -28,7 +28,7 @@ public final class CharacterSelectScreen extends BaseComponent {
       for (final SourceHolder slotScene : (Iterable<SourceHolder>) client.getPacketStats()) {
          slotScenes.add(slotScene);
       }
-      Collections.sort(slotScenes, new SlotComparator());
+      Collections.sort(slotScenes, new DepthComparator());
       for (final SourceHolder slotScene : (ArrayList<SourceHolder>) slotScenes) {
          this.slotButtons[slotIndex] = new SlotButton(slotScene);
          this.slotButtons[slotIndex].addListener(new SlotClickHandler(this, slotScene, root, client));

@@ -61,14 +61,15 @@ public final class ConfirmDialog5 extends Window implements InputListener {
    }
 
    @Override
-   public final void onUpdate(Event root) {
+   public final void layout() {
       this.panel.pack();
-      this.layoutContents();
+      super.layout();
       this.panel.setAlign(Align.CENTER);
    }
 
    @Override
-   public final void tick(Event event) {
+   public final void onUpdate(Event event) {
+      super.onUpdate(event);
       // Updates are limited to once every 20 ms.
       if (this.deadlineMillis > 0L && System.currentTimeMillis() - this.lastTickMillis > 20L) {
          // Fraction of time left, e.g. 2000 ms timeout with 500 ms left gives 0.25.
@@ -86,8 +87,8 @@ public final class ConfirmDialog5 extends Window implements InputListener {
    }
 
    @Override
-   public final void onDetach() {
-      super.onDetach();
+   public final void onDetach(Event event) {
+      super.onDetach(event);
       // Focus goes back to the screen that opened the dialog, if one was given.
       FocusManager2.removeFocus(this, false);
       Widget3 previous;

@@ -21,12 +21,12 @@ public final class DelayedTimer extends Action2 {
         if (System.currentTimeMillis() - startTime > 1500L) {
             expired = true;
         }
-        if (!(context instanceof SpecialBattleScreen)) return;
+        if (!(context instanceof ContestScreen)) return;
         // The handover runs only once; -1 is passed if the time had already passed on that first
         // call.
         if (!applied) {
             context.queueMessages("", "", null);
-            ((SpecialBattleScreen)context).pendingDelay = expired ? (short)-1 : delay;
+            ((ContestScreen)context).selectedIndex2 = expired ? (short)-1 : delay;
             applied = true;
         }
     }

@@ -889,7 +889,8 @@ public abstract class GameClient {
 
     public abstract void onLeaveWorld();
 
-    public final MessageHandler pollTask() {
+    /** The first queued command (CommandMessage queues ItemDefs by slot); ActivityRule reads its category. */
+    public final ItemDef pollTask() {
         if (this.taskQueue.isEmpty()) {
             return null;
         }
@@ -900,7 +901,7 @@ public abstract class GameClient {
             if (!iterator.hasNext()) {
                 return null;
             }
-            return (MessageHandler)iterator.nextElement();
+            return (ItemDef)iterator.nextElement();
         }
     }
 

@@ -144,6 +144,13 @@ public class GameConfig {
 	public static int inputMode;
 	public static int touchMode;
 
+	/* Whether the client runs without a UI (GameClient starts the queue announcer only with one); the program always
+	 * opens its window and no setting key for it is in the code: false. */
+	public static boolean headless;
+	/* Whether BattleScreen2's bottom-right button row starts one panel width in from the edge; no setting key for it
+	 * is in the code: false. */
+	public static boolean reserveRightCorner;
+
 	//Gui inset mode, stored as a number
 	@MJ1(key="client.gui.inset.mode", defaultValue= "1")
 	public static int insetMode;

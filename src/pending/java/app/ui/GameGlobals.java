@@ -72,6 +72,11 @@ public abstract class GameGlobals {
         return !isTouchOrMobile();
     }
 
+    /** The launcher's check went offline (PlayStateAnimator.offline): GameClient starts no queue announcer then. */
+    public static boolean isOffline() {
+        return PlayStateAnimator.offline;
+    }
+
     /**
      * False while versionInfo is unset.
      */

@@ -731,7 +731,7 @@ public final class GbaRom implements LookupContext {
                                     ? null
                                     : (CachedTexture) cachedShiny.values[cachedShiny.findSlot(key)];
                             } else {
-                                normalSprite = new CachedTexture(new LinearDataSource(this, mapId, size));
+                                normalSprite = new CachedTexture(new SliceRenderableFactory(this, mapId, size));
                                 cachedNormal.put(normalSprite, key);
 
                                 shinySprite = new CachedTexture(new LeBufferDecoder(this, mapId, size));

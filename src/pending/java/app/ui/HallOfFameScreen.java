@@ -137,7 +137,7 @@ public final class HallOfFameScreen extends BaseScreen {
 		    }
 		}
 		// The sprite starts fully transparent, and phase 1 fades its alpha up to 1.
-		sprite.setColor(1f, 1f, 1f, 0f);
+		sprite.setTint(1f, 1f, 1f, 0f);
 	    } else {
 		spawnActions[i] = Sprites.INSTANCE.createSpawnAction(pokemon.getDisplaySpecies(), false, slot.getPlayability(), pokemon.isFlagA(),
 			slot.computeHash());
@@ -376,9 +376,9 @@ public final class HallOfFameScreen extends BaseScreen {
 			// isFlagA is also set and red otherwise.
 			pitch = MathHelper.randomRange(0.6f, 0.5f, 1.0f);
 			if (slot.owner.isFlagA()) {
-			    glow.flash(Palette3.YELLOW, 1.0f);
+			    glow.addBlend(Palette3.YELLOW, 1.0f);
 			} else {
-			    glow.flash(Palette3.RED, 0.8f);
+			    glow.addBlend(Palette3.RED, 0.8f);
 			}
 		    }
 
@@ -477,15 +477,15 @@ public final class HallOfFameScreen extends BaseScreen {
 
 		for (int i = 0; i < glowEffects.length; i++) {
 		    Actor glow = glowEffects[i];
-		    glow.setColor(1f, 1f, 1f, 1f);
-		    glow.material.color.set(1.0f, 1.0f, 1.0f, 1.0f);
+		    glow.setTint(1f, 1f, 1f, 1f);
+		    glow.colorAttr.color.set(1.0f, 1.0f, 1.0f, 1.0f);
 
 		    Vector3 startPos = START_POSITION;
 		    // The sprites start 5 units above their final row, and indices above 2 get an extra
 		    // 0.3 gap so the party splits into two groups of three.
 		    glow.setPositionXYZ(startPos.x + (float) i * 1.0f + (i > 2 ? 0.3f : 0.0f), startPos.y + 5.0f, startPos.z);
 
-		    GlowEffect2 glowComp = (GlowEffect2) glow.components.getComponent(GlowEffect2.GLOW_TYPE);
+		    GlowEffect2 glowComp = (GlowEffect2) glow.attributes.get(GlowEffect2.GLOW_TYPE);
 		    if (glowComp != null) {
 			glowComp.intensity = 0.0f;
 		    }
@@ -547,9 +547,9 @@ public final class HallOfFameScreen extends BaseScreen {
     }
 
     public static void syncTrailAlpha(Actor glow, int index, ActionState source) {
-	GlowEffect2 glowComp = (GlowEffect2) glow.components.getComponent(GlowEffect2.GLOW_TYPE);
+	GlowEffect2 glowComp = (GlowEffect2) glow.attributes.get(GlowEffect2.GLOW_TYPE);
 	if (glowComp != null) {
-	    glowComp.intensity = glow.alpha;
+	    glowComp.intensity = glow.opacity;
 	}
     }
 

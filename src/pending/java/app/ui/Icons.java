@@ -1,5 +1,8 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+
 /**
  * The tooltip and label texts of items, move cards, monsters and natures. The code doesn't give the
  * text ids these texts sit under, so each is looked up by the id that the caller hands in (an item's
@@ -7,7 +10,25 @@ package app.ui;
  * where it has no entry.
  */
 public final class Icons {
+	private static Icons instance;
+
+	/** The map's player pointer (MapScreen); its art is not in the program: a blank 1x1 texture. */
+	public final TextureRegion marker;
+
 	private Icons() {
+		Pixmap blank = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
+		blank.setColor(0, 0, 0, 0);
+		blank.fill();
+		this.marker = new TextureRegion(new Texture(blank));
+		blank.dispose();
+	}
+
+	/** The icon art; made on first use, as it needs the GL context. */
+	public static Icons get() {
+		if (instance == null) {
+			instance = new Icons();
+		}
+		return instance;
 	}
 
 	/** An item's tooltip: its name, then its description. */

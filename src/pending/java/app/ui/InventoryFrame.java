@@ -614,6 +614,12 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
       this.insertChild(this.childCount(), this.itemMenu);
    }
 
+   /** ClosableHandler: the bag takes the item dialog's answers whenever it is asked, as BattlePanel does. */
+   @Override
+   public final boolean isReady() {
+      return true;
+   }
+
    /** ClosableHandler's reset: the bag's own name for it is resetPanels. */
    @Override
    public final void onReset() {

@@ -214,9 +214,9 @@ public final class ItemSlotPanel extends DialogBase
     }
 
     @Override
-    public final void updateDrag(Event event)
+    public final void onUpdate(Event event)
     {
-        super.updateDrag(event);
+        super.onUpdate(event);
         // Losing focus cancels any drag in progress at point (0, 0).
         if (this.focusChild == null)
         {
@@ -231,19 +231,19 @@ public final class ItemSlotPanel extends DialogBase
     }
 
     @Override
-    public final boolean isResizable()
+    public final boolean isOpen()
     {
         return false;
     }
 
     @Override
-    public final boolean isDraggable()
+    public final boolean isClosing()
     {
         return false;
     }
 
     @Override
-    public final void onResize(int w, int h)
+    public final void resize(int w, int h)
     {
     }
 
@@ -333,7 +333,7 @@ public final class ItemSlotPanel extends DialogBase
     }
 
     @Override
-    public final boolean consumesKey(int keyCode)
+    public final boolean canAccept(int keyCode)
     {
         return false;
     }

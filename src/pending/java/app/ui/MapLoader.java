@@ -132,22 +132,22 @@ public class MapLoader extends Packet implements Cloneable {
          if (mapperType == 3) {
             switch(this.opcode) {
                case 28:
-                  map.patchMap28();
+                  map.paintPatternA();
                   break;
                case 171:
-                  map.patchMap171();
+                  map.paintBandB();
                   break;
                case 188:
-                  map.patchMap188();
+                  map.clearColumn24();
                   break;
                case 235:
-                  map.patchMap235();
+                  map.setCellOne();
                   break;
                case 363:
-                  map.patchMap363();
+                  map.setCellTwo();
                   break;
                case 373:
-                  map.patchMap373();
+                  map.paintSidebands();
                   break;
                default:
                   break;
@@ -158,7 +158,7 @@ public class MapLoader extends Packet implements Cloneable {
                   map.setCell(27, 28, 5.0F);
                   break;
                case 81:
-                  map.patchMap81();
+                  map.copyGridRows();
                   break;
                case 84:
                   map.setCell(0, 22, 3.0F);
@@ -167,13 +167,13 @@ public class MapLoader extends Packet implements Cloneable {
                   map.setCell(18, 14, 0.5F);
                   break;
                case 237:
-                  map.patchMap237();
+                  map.paintRowBand();
                   break;
                case 254:
-                  map.patchMap254();
+                  map.copyColumnSlice();
                   break;
                case 261:
-                  map.patchMap261();
+                  map.copyDiagonalBand();
                   break;
                case 360:
                   map.setCell(6, 2, 1.0F);
@@ -194,10 +194,10 @@ public class MapLoader extends Packet implements Cloneable {
                   map.setCell(6, 27, 1.0F);
                   break;
                case 481:
-                  map.patchMap481();
+                  map.fillEdgeBand();
                   break;
                case 523:
-                  map.patchMap523();
+                  map.paintLeftEdge();
                   break;
                case 529:
                   map.setCell(2, 10, 3.0F);
@@ -217,7 +217,7 @@ public class MapLoader extends Packet implements Cloneable {
                   map.setCell(18, 1, 1.0F);
                   break;
                case 608:
-                  map.patchMap608();
+                  map.clearAllLayers();
                   break;
                case 611:
                   map.setCell(11, 18, 2.0F);

@@ -619,7 +619,7 @@ public final class MapScreen extends MapRenderer
 					// half.
 					if (flags == 2 && System.nanoTime() / 300000000L % 2L == 1L)
 					{
-						this.batch.drawTextureAt(Icons.get().marker.getTexture(), tx, ty);
+						this.batch.draw(Icons.get().marker.getTexture(), tx, ty);
 					}
 				}
 				else

@@ -62,7 +62,7 @@ public final class ParticleEffect2 extends Effect2 {
                 animation.playMode = PlayMode.NORMAL;
             }
             // The first frame only sets up the sprite and is not drawn
-            elapsed += GameState.assetLoader.deltaTime;
+            elapsed += ServiceRegistry.assetLoader.deltaTime;
             sprite.setRegion((TextureRegion)animation.getFrame(elapsed), false);
             // Returns before drawing so the setup frame never renders, while elapsed still moves
             // forward.
@@ -77,9 +77,9 @@ public final class ParticleEffect2 extends Effect2 {
                 case 4 -> actor.orient(camera.projection, camera.view);
             }
         }
-        elapsed += GameState.assetLoader.deltaTime;
+        elapsed += ServiceRegistry.assetLoader.deltaTime;
         sprite.setRegion((TextureRegion)animation.getFrame(elapsed), false);
-        renderer.drawActor(sprite, renderable1);
+        renderer.render(sprite, renderable1);
     }
 
     @Override

@@ -56,8 +56,8 @@ public final class ScrollingPanel extends BaseComponent {
    }
 
    @Override
-   public final void update(Canvas screen) {
-      super.update(screen);
+   public final void paintWidget(Event screen) {
+      super.paintWidget(screen);
       if (this.currentIndex != this.targetIndex) {
          // Catches up missed 250 ms steps in one update, while lastStepTime advances in fixed
          // steps; 600 ms late gives two steps.
@@ -90,7 +90,7 @@ public final class ScrollingPanel extends BaseComponent {
          LayoutCache slots = i >= this.targetIndex ? this.rightSlots : this.leftSlots;
          slots.offsetX = offsetX;
          slots.offsetY = offsetY;
-         slots.updateTile();
+         slots.update();
       }
 
       // a negative index is drawn with filler tiles
@@ -108,7 +108,7 @@ public final class ScrollingPanel extends BaseComponent {
          LayoutCache slots = this.fillerSlots;
          slots.offsetX = offsetX;
          slots.offsetY = offsetY;
-         slots.updateTile();
+         slots.update();
       }
 
    }

@@ -22,7 +22,7 @@ public final class SliceRenderableFactory implements ByteSource {
     public final Bitmap open() {
         int i = this.dataOffset;
         ByteBuffer slice = this.rom.romBuffer.slice().order(ByteOrder.LITTLE_ENDIAN);
-        AnimFrame frame = new AnimFrame(i, 3, 3, Layout2.SMALL, slice);
-        return frame.withPalette(ReaderFactory.INSTANCE.getOrCreateCached(Layout2.SMALL, this.tileOffset, slice, (byte) 0));
+        TensorReader frame = new TensorReader(i, 3, 3, Layout2.SMALL, slice);
+        return frame.toPixmap(ReaderFactory.INSTANCE.getOrCreateCached(Layout2.SMALL, this.tileOffset, slice, (byte) 0));
     }
 }

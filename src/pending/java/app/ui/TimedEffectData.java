@@ -15,12 +15,12 @@ public final class TimedEffectData extends BaseRecord {
   @Override
   public final void apply() {
     // Unknown entity ids are skipped silently.
-    var state = EntityQuery.INSTANCE.entities.get(effectId);
+    var state = (BadgeState) EntityQuery.INSTANCE.entities.get(effectId);
     if (state == null) return;
     state.expiresAt = effectValue;
     state.stage = effectFlags;
     var s = ((GameHandler) getAttachment()).game.hud;
-    // The HUD or its updater may be absent, so the refresh is optional.
-    if (s != null && s.updater != null) s.updater.update();
+    // The HUD or its badge window may be absent, so the refresh is optional.
+    if (s != null && s.collectionWindow != null) s.collectionWindow.update();
   }
 }

@@ -33,6 +33,8 @@ public final class TutorialState {
     public WorldView overlay;
     /** The game's root widget (MainActivity sets it): SyncPacket and GameResetTask clear its two widgets. */
     public GameRoot root;
+    /** The cost dialog GameClient opens (closing the one before); server dialogs wait while one is open (DialogRequest). */
+    public Widget3 modal;
 
     public TutorialState(Widget3 area, Batch2 batch) {
         this.area = area;

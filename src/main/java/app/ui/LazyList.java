@@ -25,7 +25,7 @@ public final class LazyList {
 				// Each 4-byte record is a little-endian short followed by two bytes that are
 				// skipped; a trailing partial record is ignored.
 				for(int i = 0; i < buffer.limit() / 4; ++i) {
-					this.items.add(new ShortRecord(buffer.getShort()));
+					this.items.add(new CompactId(buffer.getShort()));
 					buffer.get();
 					buffer.get();
 				}
@@ -39,9 +39,9 @@ public final class LazyList {
 		}
 	}
 
-	public final ShortRecord[] toArray2() {
+	public final CompactId[] toArray2() {
 		synchronized(this) {
-			return (ShortRecord[])this.getItems().toArray(new ShortRecord[0]);
+			return (CompactId[])this.getItems().toArray(new CompactId[0]);
 		}
 	}
 }
