@@ -44,7 +44,7 @@ public class Condition extends TextWidget {
 		}
 	}
 
-	/** Turns the indeterminate (animated) look on or off; ConfirmDialog5 turns it off when its countdown ends. */
+	/** Turns the indeterminate (animated) look on or off (ConfirmDialog5, when its countdown ends). */
 	public void setAnimating(boolean animating) {
 		animState.set(indeterminateEvent, animating);
 	}

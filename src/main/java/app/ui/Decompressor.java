@@ -224,6 +224,14 @@ public abstract class Decompressor {
     }
 
     /**
+     * Whether a map tile of this type, variant and sub-variant can be walked on (TileLayer3). The code
+     * holds no table of unwalkable tiles, so every tile is walkable (plainest value).
+     */
+    public static boolean isWalkable(byte baseType, byte variant, byte subVariant) {
+        return true;
+    }
+
+    /**
      * The direction of the step from (fromX, fromY) to (toX, toY) in TileLayer3.walk's numbering (0 y+1,
      * 1 y-1, 2 x-1, 3 x+1), the y axis first; the same cell gives 0. SnapshotAnimation turns a snapshot
      * placed one tile behind an entity toward it.

@@ -19,6 +19,8 @@ public class Sprite extends Drawable {
     public Callback onEnd;
     /** The axis TransformModifier (tween property 1) turns the transform about; nothing sets it. */
     public final Vector3 position = new Vector3();
+    /** The transform's cells (TimedSprite places the sprite through it). */
+    public final Matrix3 worldTransform = new Matrix3(transform.val);
 
     public Sprite(Scene scene) {
         super(scene);

@@ -854,23 +854,23 @@ public abstract class AbstractWorldRenderer extends MapRenderer implements Dispo
                 final Event3 cell = view.entity.template.resolveModel();
                 final Entity2 owner = view.entity;
                 final EntityMode mode = owner.status.mode;
-                if (owner.isSubmerged() || view.entity.isWading()) {
+                if (owner.isHidden() || view.entity.isVisible()) {
                     final Vector3 scale = EntityView.tmpScale;
                     final Vector3 rippleOffset = new Vector3(scale).setZero();
                     final Vector3 splashOffset = new Vector3(scale).setZero();
                     int showSplash = 1;
                     // No splash is shown while wading or on a cell with an exact position. The
                     // ripple is still drawn.
-                    if (view.entity.isWading() || cell != null && cell.hasExactPosition()) {
+                    if (view.entity.isVisible() || cell != null && cell.hasExactPosition()) {
                         showSplash = 0;
                     }
                     // Wading on a cell without an exact position sinks the ripple 0.125 and the
                     // splash 0.226. Being submerged, or standing on an exact-position cell, sinks
                     // them 0.251 and 0.278.
-                    if (view.entity.isWading() && cell != null && !cell.hasExactPosition()) {
+                    if (view.entity.isVisible() && cell != null && !cell.hasExactPosition()) {
                         rippleOffset.y -= 0.125F;
                         splashOffset.y -= 0.226F;
-                    } else if (view.entity.isSubmerged() || cell != null && cell.hasExactPosition()) {
+                    } else if (view.entity.isHidden() || cell != null && cell.hasExactPosition()) {
                         rippleOffset.y -= 0.251F;
                         splashOffset.y -= 0.278F;
                     }

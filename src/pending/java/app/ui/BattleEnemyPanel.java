@@ -73,11 +73,11 @@ public final class BattleEnemyPanel extends CardWidget {
 
     this.portrait.refresh();
     // Clamped to at least 1 so setSize and setCenter never receive zero.
-    int titleWidth = Math.max(1, TitleLabel.getWidth());
-    int titleHeight = Math.max(1, TitleLabel.getHeight());
+    int titleWidth = Math.max(1, titleLabel.getWidth());
+    int titleHeight = Math.max(1, titleLabel.getHeight());
 
-    TitleLabel.setSize(titleWidth, titleHeight);
-    TitleLabel.setCenter(titleWidth, titleHeight);
+    titleLabel.setSize(titleWidth, titleHeight);
+    titleLabel.setCenter(titleWidth, titleHeight);
     Widget3 cl;
     if (GameGlobals.isTouchOrMobile()) {
       // On touch the frame is raised by a third of the title height. The desktop branch below uses

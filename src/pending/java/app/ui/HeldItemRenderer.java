@@ -946,7 +946,7 @@ public abstract class HeldItemRenderer {
                 // 0..50. It peaks when the counter is at 25.
                 this.renderPos.y -= Math.abs(25 - this.idleBob.next()) * 0.001F - 0.125F;
 
-                if (this.entity.isHidden() && cell != null && !cell.isSubmerged()) {
+                if (this.entity.isHidden() && cell != null && !cell.isOccupied()) {
                     this.renderPos.z -= 0.075F;
                 }
             }

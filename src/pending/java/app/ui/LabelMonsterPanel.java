@@ -22,12 +22,12 @@ public final class LabelMonsterPanel extends TableView {
         // CacheKey2.NONE.
         final CacheKey2[] initial = Arrays.stream(GameGlobals.versionInfo.getDeck(Config.activeDeck).getCards()).map(LabelMonsterPanel::toChoice).toArray(CacheKey2[]::new);
         // Code -1 marks the "none" entry, placed first in the list and selected by default.
-        final Choice none = new Choice((byte) -1, Text.get(5528), initial);
-        final Choice[] values = Utils.prepend(none, GameGlobals.versionInfo.getPresets().getChoices());
+        final LevelInfo none = new LevelInfo((byte) -1, Text.get(5528), initial);
+        final LevelInfo[] values = Utils.prepend(none, GameGlobals.versionInfo.getPresets().getChoices());
         this.slotList = new ComboBox2(new RowList(values));
         this.slotList.setEnabled(values.length > 0);
         this.slotList.setSelectedItem(none);
-        this.slotList.setLabelFunction((Function<Choice, String>) Choice::getName);
+        this.slotList.setLabelFunction((Function<LevelInfo, String>) LevelInfo::getName);
         this.slotList.addActionListener(this::refreshLabels);
         root.add(slotList).row().append(labelPanel = new TableView());
         final FocusManager focus = new FocusManager(this);
@@ -50,8 +50,8 @@ public final class LabelMonsterPanel extends TableView {
     public final void refreshLabels() {
         // Rebuilt from scratch on every selection change.
         labelPanel.root.clear();
-        final Choice items = (Choice) this.slotList.getSelectedItem();
-        final Card[] cards = Arrays.stream(items.items).filter(CacheKey2::isPositive).map(h -> GameGlobals.versionInfo.findCard(h, false, Config.lookupMode)).filter(Objects::nonNull).toArray(Card[]::new);
+        final LevelInfo items = (LevelInfo) this.slotList.getSelectedItem();
+        final Card[] cards = Arrays.stream(items.requirements).filter(CacheKey2::isPositive).map(h -> GameGlobals.versionInfo.findCard(h, false, Config.lookupMode)).filter(Objects::nonNull).toArray(Card[]::new);
         final RelationIndex rel = new RelationIndex();
         final Action[] providers = this.providers;
         for (int length = providers.length, i = 0; i < length; ++i) {
@@ -61,17 +61,17 @@ public final class LabelMonsterPanel extends TableView {
         // Valid only when no provider recorded any relation.
         listener.setValid(rel.index.isEmpty());
         final HashMap<CacheKey2, List<ClauseKey>> inv = rel.invert();
-        // Assumes exactly six slots; items.items shorter than 6 throws.
+        // Assumes exactly six slots; items.requirements shorter than 6 throws.
         for (int i = 0; i < 6; ++i) {
             final LayoutSynchronizer slot = new LayoutSynchronizer();
             slot.setStyle("label-monster-slot");
             List<ClauseKey> argh;
             // Empty slots look up their problems under the handle of -1.
-            if (items.items[i].isNone()) {
+            if (items.requirements[i].isNone()) {
                 argh = inv.getOrDefault(CacheKey2.of(-1L), Collections.EMPTY_LIST);
             } else {
-                argh = inv.getOrDefault(items.items[i], Collections.EMPTY_LIST);
-                slot.setCard(GameGlobals.versionInfo.findCard(items.items[i], false, Config.lookupMode));
+                argh = inv.getOrDefault(items.requirements[i], Collections.EMPTY_LIST);
+                slot.setCard(GameGlobals.versionInfo.findCard(items.requirements[i], false, Config.lookupMode));
             }
             if (!argh.isEmpty()) {
                 final String msg = argh.stream().map(ClauseKey::describeAlt).collect(Collectors.joining("\n"));

@@ -13,7 +13,7 @@ public final class MenuScreen3 extends MenuBase {
             // either way.
             clampToScreen(built);
         }
-        menu.open(1, false);
+        menu.moveFocus(1, false);
         return menu;
     }
 
@@ -25,7 +25,7 @@ public final class MenuScreen3 extends MenuBase {
             built.setPosition(root.x - built.getPrefWidth(), root.y + root.height);
             clampToScreen(built);
         }
-        menu.open(1, false);
+        menu.moveFocus(1, false);
     }
 
     /**
@@ -57,7 +57,7 @@ public final class MenuScreen3 extends MenuBase {
             built.setPosition(x, y);
             clampToScreen(built);
         }
-        menu.open(1, false);
+        menu.moveFocus(1, false);
     }
 
     public static void openMenuAt(ScrollableTransformer src, Widget3 overlay, int x, int y) {
@@ -67,7 +67,7 @@ public final class MenuScreen3 extends MenuBase {
             built.setPosition(x, y);
             clampToScreen(built);
         }
-        menu.open(1, false);
+        menu.moveFocus(1, false);
     }
 
     public static void openMenuBelow(ScrollableTransformer src, Button anchor, Button rootWidget) {
@@ -79,7 +79,7 @@ public final class MenuScreen3 extends MenuBase {
             built.setPosition(x + rootWidget.getPrefWidth() / 2 - built.getPrefWidth() / 2, rootWidget.y - built.getPrefHeight() - 3);
             clampToScreen(built);
         }
-        menu.open(1, false);
+        menu.moveFocus(1, false);
     }
 
     // Sizes and moves the menu so that it stays inside its parent.
