@@ -208,6 +208,15 @@ public class Cell4 {
         return addNext(widget);
     }
 
+    public final Cell4 append(Widget3 widget) {
+        return addNext(widget);
+    }
+
+    /** Stays in the row: the next widget takes the cell after this one (ChoiceDialog's buttons sit side by side). */
+    public final Cell4 next() {
+        return this;
+    }
+
     /** Ends the row after this cell. */
     public final Cell4 endRow() {
         return row();

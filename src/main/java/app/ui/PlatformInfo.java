@@ -70,6 +70,8 @@ public class PlatformInfo {
 	public void submit(Runnable runnable) { post(runnable); }
 	public void whenReady(Runnable runnable) { post(runnable); }
 	public void subscribe(Runnable runnable) { post(runnable); }
+	/** Hands a particle renderer (a Runnable) its next render pass (ModelActor, FieldActor, once a frame). */
+	public void release(Runnable runnable) { post(runnable); }
 
 	/**
 	 * Adds a listener that is paused and resumed with the window, and paused and disposed when

@@ -45,4 +45,8 @@ public final class StatusCode2 {
             BY_TAG.put(value.tag, value);
         }
     }
+
+    /** The same under the names InventorySyncPacket reads (declared after the static block, which fills them). */
+    public static final IntMap byValue = BY_TAG;
+    public static final StatusCode2[] all = VALUES;
 }

@@ -2,7 +2,6 @@ package app.ui;
 
 import com.badlogic.gdx.graphics.g2d.Animation.PlayMode;
 
-import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.graphics.Color;
 
@@ -175,27 +174,6 @@ public final class Actor extends GameState {
       // Forces a recompose even if the transform was already current.
       this.dirty = false;
       this.updateTransform();
-   }
-
-   /**
-    * Turns the sprite to the camera's rotation, the inverse of the view's, so it lies flat on the
-    * screen (ParticleEffect2's billboards).
-    */
-   public final void billboard(Matrix4 view) {
-      this.rotation.setFromMatrix(true, view);
-      this.rotation.conjugate();
-      this.dirty = false;
-      this.updateTransform();
-   }
-
-   /** billboard under ParticleEffect2's name: a projection doesn't turn a sprite. */
-   public final void orient(Matrix4 projection, Matrix4 view) {
-      this.billboard(view);
-   }
-
-   /** billboard under DamageNumberEffect's name. */
-   public final void applyCamera(Matrix4 view, Matrix4 projection) {
-      this.billboard(view);
    }
 
    public final void setRegionFlip(boolean flipped) {

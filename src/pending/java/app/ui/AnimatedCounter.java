@@ -35,8 +35,8 @@ public final class AnimatedCounter extends Widget3 {
         }
         // Draws targetLevel tiles stacked 16 px apart, so level 3 draws at y offsets 0, 16 and 32.
         for (int i = 0; i < targetLevel; i++) {
-            renderer.offsetX = posX;
-            renderer.offsetY = posY + (i * 16);
+            renderer.offsetX = x;
+            renderer.offsetY = y + (i * 16);
             renderer.update();
         }
     }

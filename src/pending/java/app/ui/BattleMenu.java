@@ -151,7 +151,7 @@ public final class BattleMenu extends DialogBase {
    }
 
    @Override
-   public final boolean handleKey(int keyCode) {
+   public final boolean canAccept(int keyCode) {
       // LEFT moves the index up and RIGHT moves it down, each stopping at a row edge: with 3
       // columns LEFT stops at indices 2 and 5, RIGHT at 0 and 3.
       int buttonCount = this.buttons.length;
@@ -193,16 +193,16 @@ public final class BattleMenu extends DialogBase {
    }
 
    @Override
-   public final boolean isBlocking() {
+   public final boolean isOpen() {
       return false;
    }
 
    @Override
-   public final boolean handleSkip() {
+   public final boolean isClosing() {
       return false;
    }
 
    @Override
-   public final void setMouse(int x, int y) {
+   public final void resize(int x, int y) {
    }
 }

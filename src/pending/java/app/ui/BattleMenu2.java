@@ -88,7 +88,7 @@ public final class BattleMenu2 extends DialogBase {
      * range and only 4 exists.
      */
     @Override
-    public final boolean onKeyPress(final int key) {
+    public final boolean canAccept(final int key) {
         if (Suit.RIGHT != null && Suit.RIGHT.matches(key)) {
             // RIGHT steps only from the left column, so (index+1) % 2 == 1, e.g. 0 to 1 but never
             // 1 to 2.
@@ -130,16 +130,16 @@ public final class BattleMenu2 extends DialogBase {
     }
 
     @Override
-    public final boolean consumesTouch() {
+    public final boolean isOpen() {
         return false;
     }
 
     @Override
-    public final boolean isFocusable() {
+    public final boolean isClosing() {
         return false;
     }
 
     @Override
-    public final void onResize(final int width, final int height) {
+    public final void resize(final int width, final int height) {
     }
 }

@@ -24,7 +24,7 @@ public final class ChoiceDialog extends DialogBase {
         selectButton.setOnClick(this::selectNext);
 
         // Choosing an entry in the list is forwarded to the select button.
-        choiceList = new LabelMonsterPanel(failureClauses, selectButton::onChoice);
+        choiceList = new LabelMonsterPanel(failureClauses, selectButton::setEnabled);
         final KeyedLabel label = new KeyedLabel(labelKey);
         label.setStyleClass("label-blurb");
 
@@ -50,9 +50,9 @@ public final class ChoiceDialog extends DialogBase {
 
         // Focus moves down from the list to select, right to cancel, and up from cancel back to
         // the list.
-        focusManager.attachNode(choiceList).setDown(selectButton);
-        focusManager.attachNode(selectButton).setRight(cancelButton);
-        focusManager.attachNode(cancelButton).setUp(choiceList);
+        focusManager.attachNode(choiceList).bottomTo(selectButton);
+        focusManager.attachNode(selectButton).rightTo(cancelButton);
+        focusManager.attachNode(cancelButton).topTo(choiceList);
 
         setFocusManager(focusManager);
 
@@ -65,7 +65,7 @@ public final class ChoiceDialog extends DialogBase {
     public void selectNext() {
         // Sends the index plus one, so index 0 goes out as 1; the value -1 is reserved for cancel.
         // The cast keeps only the low 8 bits.
-        this.sendCommand((byte) (((LevelInfo) choiceList.slotList.getSelected()).levelIndex + 1));
+        this.sendCommand((byte) (((LevelInfo) choiceList.slotList.getSelectedItem()).levelIndex + 1));
     }
 
     /**
@@ -80,9 +80,9 @@ public final class ChoiceDialog extends DialogBase {
      * Setup the dialog with focus.
      */
     @Override
-    public void onShow(Event event) {
-        // Sets the shared dialogOpen flag, which onHide clears.
-        focus.moveFocus(focus.root, FocusDirection.GAINED_FOCUS_ROOT);
+    public void onAttach(Event event) {
+        // Sets the shared dialogOpen flag, which onDetach clears.
+        focusManager.moveFocus(focusManager.root, FocusDirection.GAINED_FOCUS_ROOT);
         ScreenState.current.dialogOpen = true;
     }
 
@@ -90,7 +90,7 @@ public final class ChoiceDialog extends DialogBase {
      * Remove the focus.
      */
     @Override
-    public void onHide(Event event) {
+    public void onDetach(Event event) {
         ScreenState.current.dialogOpen = false;
     }
 

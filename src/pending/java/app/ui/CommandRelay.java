@@ -26,7 +26,7 @@ public final class CommandRelay
   {
     byte x = this.originX;
     short step = this.stepSize;
-    caster.applyCommand(x, this.originY, step);
+    caster.setRankValue(x, this.originY, step);
     // The step indexes text entries offset by 110000, so step 5 displays text entry 110005.
     battle.queueDialogue(Text.format((byte)2, ServerMessages.STANDARD, 14, battle.battle.addCost(688, caster), new String[] { caster.getDisplayName(), Text.lookup(step + 110000) }), "", null);
   }

@@ -49,9 +49,9 @@ public final class CostDialog extends Widget3 {
         label.setSize(label.getPrefWidth(), label.getPrefHeight());
         confirm.setSize(confirm.getPrefWidth(), confirm.getPrefHeight());
         cancel.setSize(cancel.getPrefWidth(), cancel.getPrefHeight());
-        label.setPosition(0, 0);
-        confirm.setPosition(0, label.height);
-        cancel.setPosition(confirm.width, label.height);
+        label.setPosition(this.x, this.y);
+        confirm.setPosition(this.x, this.y + label.height);
+        cancel.setPosition(this.x + confirm.width, this.y + label.height);
         setSize(Math.max(label.width, confirm.width + cancel.width), label.height + Math.max(confirm.height, cancel.height));
     }
 

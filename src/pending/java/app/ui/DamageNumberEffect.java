@@ -62,19 +62,19 @@ public final class DamageNumberEffect extends Effect2 {
             // The first frame only builds the sprite; drawing starts on the next frame.
             if (this.sprite != null) {
                 this.sprite.setBlendMode(BlendMode.ADDITIVE);
-                this.sprite.applyCamera(rig.view, rig.projection);
+                this.sprite.lookAt(rig.position, rig.direction);
                 float elapsed = Clock.now - this.spawnTime;
                 // Alpha drops linearly from 1 at spawn to 0 at 750 ms, the same moment isExpired
                 // turns true.
-                this.sprite.appearance.color.set(1.0F, 1.0F, 1.0F, (750.0F - elapsed) / 750.0F * 1.0F);
+                this.sprite.colorAttr.color.set(1.0F, 1.0F, 1.0F, (750.0F - elapsed) / 750.0F * 1.0F);
                 renderer.render(this.sprite, transform);
             } else {
                 Actor actor = new Actor(1, 1, Stage.getInstance().getRegions(spriteId + frameOffset, (byte) 2)[0], false);
                 this.sprite = actor;
                 this.sprite.setScale(0.25F);
                 this.sprite.setBlendMode(BlendMode.ADDITIVE);
-                this.sprite.setPosition(x, y + 0.05F, z + 0.0225F);
-                this.sprite.applyCamera(rig.view, rig.projection);
+                this.sprite.setPositionXYZ(x, y + 0.05F, z + 0.0225F);
+                this.sprite.lookAt(rig.position, rig.direction);
             }
         } else {
             // Normal damage: fade out
@@ -84,17 +84,17 @@ public final class DamageNumberEffect extends Effect2 {
                 // Fully opaque for the first 500 ms, then fades over 1000 ms; at 1500 ms alpha is
                 // 0 and the effect expires.
                 if (elapsed > 500L) {
-                    this.sprite.appearance.color.set(1.0F, 1.0F, 1.0F, (1000.0F - (elapsed - 500L)) / 1000.0F * 1.0F);
+                    this.sprite.colorAttr.color.set(1.0F, 1.0F, 1.0F, (1000.0F - (elapsed - 500L)) / 1000.0F * 1.0F);
                 }
                 this.sprite.setBlendMode(BlendMode.ADDITIVE);
-                this.sprite.applyCamera(rig.view, rig.projection);
+                this.sprite.lookAt(rig.position, rig.direction);
                 renderer.render(this.sprite, transform);
             } else {
                 this.sprite = Actor.create(Stage.getInstance().getRegions(facingOffset, (byte) 2)[0]);
                 this.sprite.setScale(0.01275F);
                 this.sprite.setBlendMode(BlendMode.ADDITIVE);
-                this.sprite.setPosition(x, y + 0.06F, z + 0.025F);
-                this.sprite.applyCamera(rig.view, rig.projection);
+                this.sprite.setPositionXYZ(x, y + 0.06F, z + 0.025F);
+                this.sprite.lookAt(rig.position, rig.direction);
                 renderer.render(this.sprite, transform);
             }
         }

@@ -34,7 +34,7 @@ public final class DataPacket extends BaseRecord {
          hud.add(dialog);
          hud.dialog.pack();
          // Packed before centring so the size is known.
-         hud.dialog.setPosition(Globals.tutorialState.getScreenWidth() / 2 - hud.dialog.width / 2, Globals.tutorialState.getScreenHeight() / 2 - hud.dialog.height / 2);
+         hud.dialog.setPosition(GameGlobals.tutorialState.getScreenWidth() / 2 - hud.dialog.width / 2, GameGlobals.tutorialState.getScreenHeight() / 2 - hud.dialog.height / 2);
       }
    }
 }

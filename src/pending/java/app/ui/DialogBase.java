@@ -41,6 +41,12 @@ public abstract class DialogBase extends BaseComponent implements Dialog2 {
 
     public void onFlush() { }
 
+    /** The dialog's one content widget, replacing any before it; the subclass's layout places it. */
+    public final void setContent(Widget3 content) {
+        removeAllChildren();
+        addChild(content);
+    }
+
     // Runs once; unregisters the key if one was set.
     public final void dispose() {
         if (disposed) return;

@@ -12,4 +12,10 @@ public final class EffectState extends Widget3 {
     public final HashMap<CacheKey2, NameplateWidget> nameplates = new HashMap<>();
     /** The other widgets tied to an entity. */
     public final HashMap<CacheKey2, Widget3> widgets = new HashMap<>();
+    /** The last chat line of each player who spoke (GameHandler.dispatchMessage); nothing in the code reads it yet. */
+    public final HashMap<CacheKey2, String> lastText = new HashMap<>();
+
+    public void record(CacheKey2 speaker, String text) {
+        this.lastText.put(speaker, text);
+    }
 }

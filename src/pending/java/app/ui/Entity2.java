@@ -21,6 +21,7 @@ public abstract class Entity2
   public boolean flagged = false;
   public byte flags;
   public Value stance = Value.ZERO;
+  public final EntityStatus status = new EntityStatus();
   
   public abstract HeldItemRenderer createStateMachine();
   

@@ -57,6 +57,11 @@ public abstract class GameClient {
     public final PacketQueue packetQueue = new PacketQueue();
     /** The transfer StateSnapshotPacket starts and ByteDataPacket feeds; null before the first. */
     public ChunkSender chunkSender;
+    /** The inventory list and its trailing bytes (InventorySyncPacket replaces or appends to them). */
+    public ArrayList<SortableItem> items = new ArrayList<>();
+    public byte[] extraData;
+    /** The user name that InventorySyncPacket's optional tail carries. */
+    public static String playerName;
     public PartyState partyState = null;
     public KeyedRegistry guildRoster = null;
     public boolean inTransition = false;

@@ -144,7 +144,7 @@ public abstract class HeldItemRenderer {
         if (this.entity.isInteractable())
             GameGlobals.effectState.placeOverlay(this.entity, this.modelPos);
         if (!(this.entity instanceof SnapshotAnimation))
-            GameGlobals.pauseState.placeEntity(this.entity.key, this.modelPos);
+            GameGlobals.pauseState.updateNameplatePosition(this.entity.key, this.modelPos);
         // The fallbacks run in priority order: item animation, active actor, sneak/attack sway,
         // timed swing, and finally the static pose.
         if (renderItemAnim(batch, null, null, null, this.entity.pathing.currentAction))
@@ -464,7 +464,7 @@ public abstract class HeldItemRenderer {
                         // computeTransform fills this.transform, which is reset to null at the
                         // start of each renderItemFrame.
                         this.transform = this.eatingModel.computeTransform(this.renderPos, this.handPos, camera);
-                        this.eatingModel.scaleFactor = 1.0F;
+                        this.eatingModel.speed = 1.0F;
                         this.eatingModel.update(this.spinAngle, null);
                         OverlayRenderer overlayRender = GameGlobals.tutorialState.overlay;
                         overlayRender.items.add(this.eatingModel);
@@ -499,7 +499,7 @@ public abstract class HeldItemRenderer {
                         this.drinkModel.transform.set(this.modelPos, this.rotation, tmpVec.set(1.0F, 1.0F, 1.0F));
                         this.drinkModel.transform.translate(-0.05F, -0.25F, 0.1F);
                         this.transform = this.drinkModel.computeTransform(this.renderPos, this.handPos, camera);
-                        this.drinkModel.scaleFactor = 1.25F;
+                        this.drinkModel.speed = 1.25F;
                         this.drinkModel.update(this.spinAngle, null);
                         OverlayRenderer overlayRender = GameGlobals.tutorialState.overlay;
                         overlayRender.items.add(this.drinkModel);
@@ -899,7 +899,7 @@ public abstract class HeldItemRenderer {
             if (this.entity.isInteractable())
                 GameGlobals.effectState.placeOverlay(this.entity, tmpVec);
             if (!(this.entity instanceof SnapshotAnimation))
-                GameGlobals.pauseState.placeEntity(this.entity.key, tmpVec);
+                GameGlobals.pauseState.updateNameplatePosition(this.entity.key, tmpVec);
         } else {
             EffectState effects = GameGlobals.effectState;
             NameplateWidget plate = effects.nameplates.remove(this.entity.key);
@@ -1007,7 +1007,7 @@ public abstract class HeldItemRenderer {
             }
 
             sprite.scaleX = sprite.scaleY = scale;
-            sprite.additive = true;
+            sprite.dirty = true;
             sprite.setAlpha(alpha / 255.0F);
             sprite.setX(this.renderPos.x - 4.0F + this.positionOffset.x + this.sway.x - 0.5F);
             sprite.setY(this.renderPos.y - 3.0F + this.positionOffset.y + this.sway.y + yOffset);

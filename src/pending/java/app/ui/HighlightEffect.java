@@ -14,12 +14,12 @@ public final class HighlightEffect extends TileBehavior {
     }
 
     @Override
-    public final boolean canEnter(final Tile m, final GameEntity unit, final byte team) {
+    public final boolean canEnter(final Event3 m, final Entity2 unit, final byte team) {
         return unit.pathing.remainingMoves > 0;
     }
 
     @Override
-    public final boolean isBlocking(final Tile m, final GameEntity actor, final byte toPlayer, final byte toTeam) {
+    public final boolean isBlocking(final Event3 m, final Entity2 actor, final byte toPlayer, final byte toTeam) {
         if (actor.isLocked()) {
             return true;
         }
@@ -28,7 +28,7 @@ public final class HighlightEffect extends TileBehavior {
     }
 
     @Override
-    public final boolean canMergeInto(final Tile m, final Tile other, final GameEntity entity, final byte team) {
+    public final boolean canMergeInto(final Event3 m, final Event3 other, final Entity2 entity, final byte team) {
         // Never allows a merge; with markers on it only spawns a highlight effect and sound.
         if (this.showMarkers) {
             // The value is 75 by default, 0 for locked and 35 for flagged entities.
@@ -42,7 +42,7 @@ public final class HighlightEffect extends TileBehavior {
             final boolean blocked = entity.pathing.blocked;
             if (entity.isEnabled() && !GameGlobals.tutorialState.isActive()) {
                 // Large highlights use 600 and small ones 50 for the effect's second value.
-                final ParticleEffect effect = new ParticleEffect((byte) 3, this.large ? 600 : 50, rgba, 9);
+                final ParticleEffect2 effect = new ParticleEffect2((byte) 3, this.large ? 600 : 50, rgba, 9);
                 effect.frameMillis = ((entity.template.variant == 0) ? 35 : 50);
                 m.addEffect(effect);
                 if (entity.isSelectable()) {
@@ -54,9 +54,9 @@ public final class HighlightEffect extends TileBehavior {
     }
 
     @Override
-    public final void emitParticles(final Tile m, final GameEntity unit, final Renderer batch, final RenderView camera, final ScreenCamera visibleFaces, final float fogK, final float fogB, final float elevation) {
+    public final void emitParticles(final Event3 m, final Entity2 unit, final Renderer batch, final Transform camera, final CameraRig visibleFaces, final float fogK, final float fogB, final float elevation) {
         if (this.showMarkers && !m.isHidden() && unit.isEnabled()) {
-            final TextureRegion[] frames = EffectFactory.getInstance().getFrames(9, (byte) 3);
+            final TextureRegion[] frames = Stage.getInstance().getRegions(9, (byte) 3);
             // The sprite is made once and reused, with its region and transform reset on every
             // draw.
             if (this.marker == null) {
@@ -66,10 +66,10 @@ public final class HighlightEffect extends TileBehavior {
             this.marker.setBlendMode(BlendMode.NORMAL);
             this.marker.setScale(0.0151f);
             // Drawn slightly below fogB and 0.08 above the given elevation.
-            this.marker.setPosition(fogK, fogB - 0.025f, elevation + 0.08f);
-            this.marker.faceDirection(visibleFaces.direction);
+            this.marker.setPositionXYZ(fogK, fogB - 0.025f, elevation + 0.08f);
+            this.marker.lookAtOrigin(visibleFaces.direction);
             this.marker.updateTransform();
-            batch.draw(this.marker, camera);
+            batch.render(this.marker, camera);
         }
     }
 

@@ -93,8 +93,8 @@ public final class ItemSlotPanel extends DialogBase
         TileGrid grid = new TileGrid();
         grid.appendRow(this.leftSlots);
         grid.appendRow(this.rightSlots);
-        FocusNode slotNode = focusManager.linkGridModel(grid);
-        slotNode.setNext(this.saveButton);
+        EdgeBuilder slotNode = focusManager.linkGridModel(grid);
+        slotNode.connectFrom(this.saveButton);
         contentTable.setFocusManager(focusManager);
         TextLabel blurbLabel = new TextLabel(message);
         blurbLabel.setStyleName("label-blurb");
@@ -114,8 +114,8 @@ public final class ItemSlotPanel extends DialogBase
         panelFocus.setDefaultFocus(this.saveButton);
         // The buttons lead right into the first right slot, and the save button leads down to
         // close.
-        panelFocus.attachNode(this.saveButton).setRightTarget(this.rightSlots[0]).commit().setDownTarget(this.closeButton);
-        panelFocus.attachNode(this.closeButton).setRightTarget(this.rightSlots[0]);
+        panelFocus.attachNode(this.saveButton).rightTo(this.rightSlots[0]).popEdge().bottomTo(this.closeButton);
+        panelFocus.attachNode(this.closeButton).rightTo(this.rightSlots[0]);
 
         this.setFocusManager(panelFocus);
         this.addChild(this.contentPanel);

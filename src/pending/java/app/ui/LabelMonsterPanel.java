@@ -11,10 +11,10 @@ import java.util.stream.Collectors;
 public final class LabelMonsterPanel extends TableView {
     public final ComboBox2 slotList;
     public final TableView labelPanel;
-    public final ValidationListener listener;
+    public final Toggleable listener;
     public final Action[] providers;
 
-    public LabelMonsterPanel(final Action[] providers, final ValidationListener listener) {
+    public LabelMonsterPanel(final Action[] providers, final Toggleable listener) {
         super();
         this.providers = providers;
         this.listener = listener;
@@ -59,7 +59,7 @@ public final class LabelMonsterPanel extends TableView {
             prov.execute(GameGlobals.gameWorld.player, cards, rel);
         }
         // Valid only when no provider recorded any relation.
-        listener.setValid(rel.index.isEmpty());
+        listener.setEnabled(rel.index.isEmpty());
         final HashMap<CacheKey2, List<ClauseKey>> inv = rel.invert();
         // Assumes exactly six slots; items.requirements shorter than 6 throws.
         for (int i = 0; i < 6; ++i) {

@@ -82,7 +82,7 @@ public final class MessageBox2 extends DialogBase {
      * Arrow keys move through the grid without wrapping. With columns = 2, RIGHT only moves from
      * even indices and LEFT only from odd ones.
      */
-    @Override public final boolean handleKey(final int key) {
+    @Override public final boolean canAccept(final int key) {
         if (Suit.RIGHT != null && Suit.RIGHT.matches(key)) {
             if ((selectedIndex + 1) % columns != 0) {
                 ++selectedIndex;
@@ -103,12 +103,12 @@ public final class MessageBox2 extends DialogBase {
         // The range check guards focus, but CONFIRM below indexes the array without checking
         // bounds.
         if (selectedIndex >= 0 && selectedIndex < buttons.length) {
-            FocusManager.focus(buttons[selectedIndex]);
+            FocusManager2.requestFocus(buttons[selectedIndex]);
         }
         if (Suit.CONFIRM != null && Suit.CONFIRM.matches(key) && isOpen()) {
             Button selected = buttons[selectedIndex];
             // Runs the button's click actions directly, so a disabled slot does nothing.
-            if (selected.enabled) ActionRunner.runAll(selected.clickHandler.actions);
+            if (selected.enabled) selected.fireClick();
         } else if (Suit.CANCEL != null && Suit.CANCEL.matches(key)) {
             sendCommand((byte) -1);
         }
@@ -116,15 +116,15 @@ public final class MessageBox2 extends DialogBase {
         return true;
     }
 
-    @Override public final boolean isHoverEnabled() {
+    @Override public final boolean isOpen() {
         return false;
     }
 
-    @Override public final boolean isDraggable() {
+    @Override public final boolean isClosing() {
         return false;
     }
 
-    @Override public final void layoutChildren() {
+    @Override public final void layout() {
         if (!GameGlobals.isTouchOrMobile()) {
             returnButton.setSize(106, 24);
         } else {
@@ -135,6 +135,6 @@ public final class MessageBox2 extends DialogBase {
         setPosition(GameGlobals.tutorialState.getWidth() / 2 - width / 2, GameGlobals.tutorialState.getHeight() / 2 - height / 2);
     }
 
-    @Override public final void onSizeChanged(int width, int height) {
+    @Override public final void resize(int width, int height) {
     }
 }

@@ -13,7 +13,7 @@ public final class MessageSender extends Effect implements ActionHandler3 {
 	
 	@Override
 	public final void apply(Unit user, Unit target, boolean inAbility, boolean logEntry, short arg6, boolean skipBroadcast, BattleScreen2 battle, ActionContext context) {
-		Item item = Registries.itemRegistry.getOrCreate(this.itemId);
+		Item item = EntryRegistry2.INSTANCE.getOrCreate(this.itemId);
 		
 		// The unit's on-screen item state is refreshed only when both the stage holder and the
 		// battle view exist. The dialogue message below is queued in every case.

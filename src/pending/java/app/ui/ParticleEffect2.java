@@ -30,7 +30,7 @@ public final class ParticleEffect2 extends Effect2 {
             final TextureRegion[] regions = stage.getRegions(variant, kind);
             // The actor is built once, from the first region, and reused on every later frame.
             actor = sprite = new Actor(32, 32, regions[0], false);
-            actor.orient(camera.projection, camera.view);
+            actor.lookAt(camera.position, camera.direction);
             switch (kind) {
                 case 2 -> {
                     actor.setPositionXYZ(x, y + 0.25f, z + 0.075f);
@@ -40,17 +40,17 @@ public final class ParticleEffect2 extends Effect2 {
                     if (variant == 9) {
                         actor.setScale(0.00755f);
                         actor.setPositionXYZ(x, y + 0.04f, z + 0.03f);
-                        actor.billboard(camera.view);
+                        actor.lookAtOrigin(camera.direction);
                     } else {
                         actor.setScale(0.0151f);
                         actor.setPositionXYZ(x, y + 0.16f, z - 0.025f);
-                        actor.billboard(camera.view);
+                        actor.lookAtOrigin(camera.direction);
                     }
                 }
                 case 4 -> {
                     actor.setScale(0.0125f);
                     actor.setPositionXYZ(x, y + 0.24f, z + 0.08f);
-                    actor.orient(camera.projection, camera.view);
+                    actor.lookAt(camera.position, camera.direction);
                 }
             }
             actor.setBlendMode(BlendMode.ADDITIVE);
@@ -72,9 +72,9 @@ public final class ParticleEffect2 extends Effect2 {
             // After setup the actor is re-aligned to the camera each frame: billboarded for kind
             // 3, oriented for kinds 2 and 4.
             switch (kind) {
-                case 2 -> actor.orient(camera.projection, camera.view);
-                case 3 -> actor.billboard(camera.view);
-                case 4 -> actor.orient(camera.projection, camera.view);
+                case 2 -> actor.lookAt(camera.position, camera.direction);
+                case 3 -> actor.lookAtOrigin(camera.direction);
+                case 4 -> actor.lookAt(camera.position, camera.direction);
             }
         }
         elapsed += ServiceRegistry.assetLoader.deltaTime;

@@ -5,7 +5,7 @@ public final class SpriteEffect extends TileBehavior {
    public final int variant;
    public final boolean useBonus;
    public final boolean mirrored;
-   public Billboard sprite;
+   public Actor sprite;
 
    public SpriteEffect(byte kind, int variant, boolean mirrored) {
       this(kind, variant, mirrored, true);
@@ -76,7 +76,7 @@ public final class SpriteEffect extends TileBehavior {
    }
 
    @Override
-   public final void emitParticles(Event3 event, Entity2 entity, Renderer renderer, RenderTransform transform, CameraRig camera, float x, float y, float z) {
+   public final void emitParticles(Event3 event, Entity2 entity, Renderer renderer, Transform transform, CameraRig camera, float x, float y, float z) {
       if(!event.isHidden() && entity.isEnabled()) {
          int variant = this.variant;
          if(this.useBonus && this.kind == 2) {
@@ -89,13 +89,13 @@ public final class SpriteEffect extends TileBehavior {
             return;
          }
 
-         RegionCache cache = RegionCache.getInstance();
+         Stage cache = Stage.getInstance();
          byte kind = this.kind;
-         FrameRegion[] regions = cache.getRegions(variant, kind);
+         TextureRegion[] regions = cache.getRegions(variant, kind);
          // The billboard is built once, but its region is reset on every call because variant can
          // change with the month.
          if(this.sprite == null) {
-            this.sprite = Billboard.ofRegion(regions[3]);
+            this.sprite = Actor.create(regions[3]);
          }
 
          this.sprite.setRegion(regions[3], false);
@@ -105,28 +105,28 @@ public final class SpriteEffect extends TileBehavior {
          switch(kind) {
          case 2:
             y += 0.025F;
-            this.sprite.setUniformScale(0.01275F);
+            this.sprite.setScale(0.01275F);
             this.sprite.setPositionXYZ(x, y, z + 0.125F);
             this.sprite.lookAt(camera.position, camera.direction);
             break;
          case 3:
          default:
-            Billboard billboard = this.sprite;
-            billboard.setUniformScale(0.0151F);
+            Actor billboard = this.sprite;
+            billboard.setScale(0.0151F);
             y -= 0.065F;
             z += 0.025F;
             billboard.setPositionXYZ(x, y, z);
             this.sprite.lookAtOrigin(camera.direction);
             break;
          case 4:
-            this.sprite.setUniformScale(0.0125F);
+            this.sprite.setScale(0.0125F);
             z += 0.05F;
             this.sprite.setPositionXYZ(x, y, z);
             this.sprite.lookAt(camera.position, camera.direction);
          }
 
          this.sprite.updateTransform();
-         renderer.draw(this.sprite, transform);
+         renderer.render(this.sprite, transform);
       }
    }
 }

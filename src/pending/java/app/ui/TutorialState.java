@@ -110,4 +110,9 @@ public final class TutorialState {
         // The root takes the theme again on the next update, and its children with it.
         this.area.applyStyle();
     }
+
+    /** Shows a confirm prompt over the game area (GameClient's spell, item and buff prompts). */
+    public void prompt(ConfirmPrompt prompt) {
+        this.area.addChild(prompt);
+    }
 }

@@ -237,6 +237,11 @@ public final class Unit {
         return withNickname ? getName() : Text.format(this.data.entity.species + 150000);
     }
 
+    /** The same under the name ActionTask2, ItemActionHandler2 and ModeActionHandler2 call. */
+    public final String getName(boolean withNickname) {
+        return displayName(withNickname);
+    }
+
     public final byte getSide() {
         return this.side;
     }

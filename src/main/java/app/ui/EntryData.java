@@ -2,9 +2,10 @@ package app.ui;
 
 /**
  * Immutable header describing one frame's tile origin, size and stride; every field is fixed at
- * construction and exposed both directly and through getters.
+ * construction and exposed both directly and through getters. DataPacket reads a list of them, in the
+ * constructor's order.
  */
-public class FrameHeader2 {
+public class EntryData {
 	
 	public final short originX;
 	public final short originY;
@@ -20,7 +21,7 @@ public class FrameHeader2 {
 	 * Argument order differs from field declaration order: type, layer and flags come first, then
 	 * origin, size and stride.
 	 */
-	public FrameHeader2(byte tileType, byte tileLayer, byte tileFlags, short originX, short originY, short sizeX, short sizeY, short stride) {
+	public EntryData(byte tileType, byte tileLayer, byte tileFlags, short originX, short originY, short sizeX, short sizeY, short stride) {
 		this.tileType = tileType;
 		this.tileLayer = tileLayer;
 		this.tileFlags = tileFlags;

@@ -1,6 +1,6 @@
 package app.ui;
 
-public abstract class RendererFactory {
+public abstract class ClauseRegistry {
 
    public static Action[] toRenderers(ClauseKey[] rules) {
       Action[] out = new Action[rules.length];

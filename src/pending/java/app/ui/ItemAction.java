@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Queued action that plays a slide or single-target effect before a card is assigned to a slot.
  */
-public final class PendingAction extends Action2 {
+public final class ItemAction extends Action2 {
   public final BattleScreen2 loader;
   public final boolean cached;
   public final byte slotIndex;
@@ -12,7 +12,7 @@ public final class PendingAction extends Action2 {
   public Unit fallback;
   public SkillEffect view;
 
-  public PendingAction(BattleScreen2 boxLoader, Unit owner, Unit card, Cell2 slot,
+  public ItemAction(BattleScreen2 boxLoader, Unit owner, Unit card, Cell2 slot,
                         byte partySize, boolean from) {
     this.loader     = boxLoader;
     this.fallback   = owner;
