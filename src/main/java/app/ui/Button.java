@@ -16,6 +16,8 @@ public class Button extends TextWidget {
     public final ArrayList<Runnable> callbacks = new ArrayList<>();
     public boolean armed;
     public boolean pressed;
+    /** The button's state model: its listeners run when the pressed state changes. */
+    public final FlagNotifier2 pressEvent = new FlagNotifier2();
 
     public Button() {
         this.focusable = true;
@@ -69,6 +71,11 @@ public class Button extends TextWidget {
     public final void setPressed(boolean pressed) {
         this.pressed = pressed;
         this.animState.set(PRESSED, pressed);
+        this.pressEvent.setPressed(pressed);
+    }
+
+    public final FlagNotifier2 getPressEvent() {
+        return this.pressEvent;
     }
 
     @Override

@@ -149,6 +149,26 @@ public class NumberField extends Widget3 {
         moveCursor(this.textRenderer.displayText.length(), true);
     }
 
+    public static final InternedName HAS_ERROR = InternedName.intern("hasError");
+
+    /** The message of a rejected entry (ColorSelector's hex field), null for none; the theme shows the "hasError" state. */
+    public CharSequence errorMessage;
+
+    public final void setErrorMessage(CharSequence message) {
+        this.errorMessage = message;
+        this.animState.set(HAS_ERROR, message != null);
+    }
+
+    /** SpinBox clears the message under this name when it opens its editor. */
+    public final void setPlaceholder(CharSequence message) {
+        setErrorMessage(message);
+    }
+
+    /** Whether an on-screen editor holds the text (touch platforms; the desktop shows none). */
+    public final boolean hasEditor() {
+        return false;
+    }
+
     public final boolean hasSelection() {
         return this.selectionStart != this.selectionEnd;
     }

@@ -59,11 +59,11 @@ public abstract class DialogWindow extends Window {
     }
 
     @Override
-    public void onUpdate(Event root) {
+    public void layout() {
         this.refresh();
         this.contentPanel.refresh();
         this.layoutRoot.refresh();
-        super.onUpdate(root);
+        super.layout();
     }
 
     @Override

@@ -246,4 +246,34 @@ public abstract class Event3 {
     public short getHeight() {
         return 0;
     }
+
+    /*
+     * The code doesn't give which cells are hidden, closed, active or delayed, nor a cell's facing:
+     * a plain cell has the base values (round 8 policy; subclasses override).
+     */
+
+    /** Facing of the cell (Entity2 matches it against a template's facing); 0 for a plain cell. */
+    public byte getFacing() {
+        return 0;
+    }
+
+    /** Hidden cells show no particles (SpriteEffect, HighlightEffect). */
+    public boolean isHidden() {
+        return false;
+    }
+
+    /** Closed entries never receive a zone effect (ZoneEffect). */
+    public boolean isOpen() {
+        return true;
+    }
+
+    /** An active cell supplies a roll angle (AvatarRenderer). */
+    public boolean isActive() {
+        return false;
+    }
+
+    /** Nothing is drawn while the cell is delayed (SkillAction). */
+    public boolean delay() {
+        return false;
+    }
 }

@@ -21,7 +21,7 @@ public final class EvolveCommand extends Option {
 			GameGlobals.versionInfo.sendSystemMessage("No monster available", Channels.NORMAL);
 			return;
 		}
-		ArrayList evos = mon.baseInfo.evolutions;
+		ArrayList evos = mon.baseInfo.pending;
 		if (evos.size() < 1) {
 			GameGlobals.versionInfo.sendSystemMessage("Can't evolve", Channels.NORMAL);
 			return;

@@ -817,15 +817,10 @@ public abstract class GameClient {
                     itemName = Strings2.get(EntryRegistry2.INSTANCE.getOrCreate(itemId).nameKey);
                 }
                 if (available) {
-                    final NameplateManager dialogs = GameGlobals.pauseState;
+                    final MessageDialogs dialogs = GameGlobals.sceneState;
                     final String text = Strings2.format(6012, itemName);
                     final DialogStyle style = DialogStyle.QUESTION;
-                    final DialogCallback callback = choice -> {
-                        if (choice == 1) {
-                            this.scheduleAction(itemId);
-                        }
-                    };
-                    dialogs.show(new ConfirmDialog(text, style, Buttons.YES_NO, callback));
+                    dialogs.showConfirm(null, text, style, () -> this.scheduleAction(itemId), null, false);
                     return;
                 }
             }
@@ -838,15 +833,10 @@ public abstract class GameClient {
                 // A missing secondary item falls back to item 1041 for its name.
                 itemName = Strings2.get((itemId < 1 ? EntryRegistry2.INSTANCE.getOrCreate((short)1041) : EntryRegistry2.INSTANCE.getOrCreate(itemId)).nameKey);
                 if (available) {
-                    final NameplateManager dialogs = GameGlobals.pauseState;
+                    final MessageDialogs dialogs = GameGlobals.sceneState;
                     final String text = Strings2.format(6012, itemName);
                     final DialogStyle style = DialogStyle.QUESTION;
-                    final DialogCallback callback = choice -> {
-                        if (choice == 1) {
-                            this.scheduleAction(itemId);
-                        }
-                    };
-                    dialogs.show(new ConfirmDialog(text, style, Buttons.YES_NO, callback));
+                    dialogs.showConfirm(null, text, style, () -> this.scheduleAction(itemId), null, false);
                     return;
                 }
             }

@@ -48,8 +48,8 @@ public final class GameScreen3 extends BattleViewBase {
         final Matrix4 transform = this.pool.transform;
         final Rectangle viewport = this.viewport;
         final Rectangle pendingRemoves = this.pendingRemoves;
-        ClipStack.calculateClip(camera, 0.0f, 0.0f, ServiceRegistry.assetLoader.getWidth(), ServiceRegistry.assetLoader.getHeight(), transform, viewport, pendingRemoves);
-        ClipStack.pushClip(this.pendingRemoves);
+        ClipSupport.transformBounds(camera, 0.0f, 0.0f, ServiceRegistry.assetLoader.getWidth(), ServiceRegistry.assetLoader.getHeight(), transform, viewport, pendingRemoves);
+        ClipSupport.applyClip(this.pendingRemoves);
         this.pool.begin();
         // A non-negative resultIndex switches to a 720x480 layout. The camera is rebuilt on every
         // frame while this holds.
@@ -131,11 +131,11 @@ public final class GameScreen3 extends BattleViewBase {
         }
         this.pool.flush();
         this.pool.end();
-        ClipList clips;
+        Bag clips;
         // Pops a clip only when the stack is not empty, which balances the pushClip above.
-        final Rectangle top = ((clips = ClipStack.stack).size == 0) ? null : (Rectangle) clips.peek();
+        final Rectangle top = ((clips = ClipSupport.clipStack).size == 0) ? null : (Rectangle) clips.peek();
         if (top != null) {
-            ClipStack.popClip();
+            ClipSupport.popClip();
         }
     }
 

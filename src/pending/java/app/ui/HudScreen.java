@@ -225,11 +225,11 @@ public final class HudScreen extends ContainerWidget {
    * opened only when open is true and client, world and player all exist.
    */
   public final void toggleTradeWindow(
-      WorldView blend, boolean open, Widget3 parent) {
+      MapRenderer blend, boolean open, Widget3 parent) {
     if (tradeWindow != null) {
       GameGlobals.screenManager.playSound((byte) 2, (short) 1373);
       if (blend != null) {
-        blend.setActive(false);
+        blend.setPaused(false);
       }
       tradeWindow.dispose();
       tradeWindow.release();
@@ -248,7 +248,7 @@ public final class HudScreen extends ContainerWidget {
         GameGlobals.screenManager.playSound((byte) 2, (short) 1371);
         // blend is used here without a null check, so callers that open the window must pass one;
         // queueTradeWindow passes the input blend.
-        blend.setActive(true);
+        blend.setPaused(true);
         final SlotCollection bo = GameGlobals.versionInfo.secondarySlot;
         // CATEGORY slots get the MAIN style with a category filter; all other slots use the ALT
         // style with the region tracker.
@@ -963,7 +963,7 @@ public final class HudScreen extends ContainerWidget {
    * platform queue.
    */
   public final void queueTradeWindow(Widget3 widget, boolean open) {
-    final WorldView inputBlend = GameGlobals.tutorialState.renderer;
+    final MapRenderer inputBlend = GameGlobals.tutorialState.renderer;
 
     ServiceRegistry.platformInfo.post(() -> toggleTradeWindow(inputBlend, open, widget));
   }

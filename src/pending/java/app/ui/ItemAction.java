@@ -26,7 +26,7 @@ public final class ItemAction extends Action2 {
    * Ready at once on GameScreen3 or with no units; otherwise only after the started effect
    * finishes.
    */
-  public boolean isReady() {
+  public boolean isFinished() {
     BattleViewBase view = GameGlobals.tutorialState.battleView;
     if (view instanceof GameScreen3) return true;
     if (this.fallback == null && this.source == null) return true;
@@ -34,7 +34,7 @@ public final class ItemAction extends Action2 {
     return false;
   }
 
-  public void prepare() {
+  public void start() {
     // Falls back to the source unit when no owner was given.
     if (this.fallback == null) this.fallback = this.source;
 
@@ -45,13 +45,13 @@ public final class ItemAction extends Action2 {
                 .setTarget(this.source)
                 .withTargetInfo(this.slotIndex, this.layer);
       } else {
-        this.view = new SingleTargetEffect(
+        this.view = new DeferredAction2(
           this.source, 1.0F,
           () -> {
             // A null layer skips the assignment and button action.
             if (this.layer != null) {
-              this.source.assign(this.slotIndex, this.layer);
-              this.loader.cardButtonOf(this.source).run();
+              this.source.applyStatChange(this.slotIndex, this.layer);
+              this.loader.cardButtonOf(this.source).refreshBoard();
             }
           }).returnSelf1();
       }
@@ -60,7 +60,7 @@ public final class ItemAction extends Action2 {
     }
   }
 
-    public Kind3 getPolicy() {
+    public Kind3 getPhase() {
     return Kind3.DUST;
    }
 }

@@ -19,7 +19,7 @@ public final class ItemActionHandler2 extends Effect implements ActionHandler3 {
     // subject instead.
     Unit unit = id.isNotPositive() ? (Unit) null : context.battle.findByKey(id);
     String format;
-    String subject = unit == null ? Registry.getInstance().getItemById(this.itemType).getLabel(false) : unit.getName(true);
+    String subject = unit == null ? Registry.getInstance().getItemById(this.itemType).getName(false) : unit.getName(true);
     // A slot of -1 takes the item away: other text, and the unit gets item 1.
     if (this.slot == -1) {
       format = Text.format(130120, user.getName(true), subject);

@@ -13,7 +13,7 @@ public final class ItemActionTask extends Effect implements ActionHandler3 {
     }
 
     @Override
-    public boolean isPersistent() {
+    public boolean isActive() {
         return false;
     }
 
@@ -34,7 +34,7 @@ public final class ItemActionTask extends Effect implements ActionHandler3 {
         // status and nothing else happens.
         BattleViewBase hud = GameGlobals.tutorialState.battleView;
 
-        UnitStatus refUnit =  GameGlobals.stageHolder.getSlot(slot).status;
+        ItemTable refUnit =  GameGlobals.stageHolder.getSlot(slot).queue;
         // A slot with no status is skipped without a message or any count change.
         if (refUnit == null) return;
 
@@ -67,9 +67,9 @@ public final class ItemActionTask extends Effect implements ActionHandler3 {
                 switch (out) {
                     // SHIELD and SYNC add one per application, while FAST is always set to 1, so
                     // repeating FAST does not raise it.
-                    case 191 -> refUnit.setCount(Category4.SHIELD, (byte) ((refUnit.getCount(Category4.SHIELD) + 1)));
-                    case 390 -> refUnit.setCount(Category4.SYNC, (byte) ((refUnit.getCount(Category4.SYNC) + 1)));
-                    case 446 -> refUnit.setCount(Category4.FAST, (byte) 1);
+                    case 191 -> refUnit.setLevel(Category4.SHIELD, (byte) ((refUnit.getLevel(Category4.SHIELD) + 1)));
+                    case 390 -> refUnit.setLevel(Category4.SYNC, (byte) ((refUnit.getLevel(Category4.SYNC) + 1)));
+                    case 446 -> refUnit.setLevel(Category4.FAST, (byte) 1);
                 }
                 message = Text.compose((byte) 2, ServerMessages.DEFAULT, 15, battleScreen.battle.switchCost(148 + textOffset, slot), Text.NO_ARGS);
                 // The HUD is told only after the dialogue finishes, not when the count changes.
@@ -77,9 +77,9 @@ public final class ItemActionTask extends Effect implements ActionHandler3 {
             } else if (phase == 1) {
                 switch (out) {
                     // Phase 1 clears these counts to 0 outright instead of counting them down.
-                    case 191 -> refUnit.setCount(Category4.SHIELD, (byte) 0);
-                    case 390 -> refUnit.setCount(Category4.SYNC, (byte) 0);
-                    case 446 -> refUnit.setCount(Category4.FAST, (byte) 0);
+                    case 191 -> refUnit.setLevel(Category4.SHIELD, (byte) 0);
+                    case 390 -> refUnit.setLevel(Category4.SYNC, (byte) 0);
+                    case 446 -> refUnit.setLevel(Category4.FAST, (byte) 0);
                 }
                 message = Text.compose((byte) 2, ServerMessages.DEFAULT, 15, battleScreen.battle.switchCost(150 + textOffset, slot), Text.NO_ARGS);
                 onDone = () -> notifyCleared(hud, out);
@@ -89,61 +89,61 @@ public final class ItemActionTask extends Effect implements ActionHandler3 {
         } else if (phase == 0) {
             switch (out) {
                 case 1066 -> {
-                    refUnit.setCount(Category4.LIGHT, (byte) 2);
+                    refUnit.setLevel(Category4.LIGHT, (byte) 2);
                     message = Text.format(200593, Text.lookup(info.nameId));
                     onDone = () -> notifyLightApplied(hud, out);
                 }
                 case 1079 -> {
-                    refUnit.setCount(Category4.STACKABLE, (byte) 3);
+                    refUnit.setLevel(Category4.STACKABLE, (byte) 3);
                     message = Text.format(200614, Text.lookup(info.nameId));
                     onDone = () -> notifyStackableApplied(hud, out);
                 }
                 case 1081 -> {
-                    refUnit.setCount(Category4.LINKED, (byte) 2);
+                    refUnit.setLevel(Category4.LINKED, (byte) 2);
                     message = Text.lookup(battleScreen.battle.switchCost(200618, slot));
                     onDone = () -> notifyLinkedApplied(hud, out);
                 }
                 case 1084 -> {
                     // NONE takes its own dialogue and a flash and returns early, so the shared
                     // queueDialogue at the end never runs for it.
-                    refUnit.setCount(Category4.NONE, (byte) 127);
+                    refUnit.setLevel(Category4.NONE, (byte) 127);
                     battleScreen.queueDialogue(Text.lookup(200631), "", () -> flushQueues(hud, out, battleScreen));
-                    battleScreen.flash(null, 0.75F);
+                    battleScreen.queueFloatText(null, 0.75F);
                     return;
                 }
                 case 3191 -> {
                     // Applying STAR clears any SHIELD count first and tells the HUD at once with
                     // code 191, before the message shows.
-                    if (refUnit.counts.containsKey(Category4.SHIELD)) {
-                        refUnit.setCount(Category4.SHIELD, (byte) 0);
+                    if (refUnit.entries.containsKey(Category4.SHIELD)) {
+                        refUnit.setLevel(Category4.SHIELD, (byte) 0);
                         hud.onEvent(slot, (short) 191);
                     }
-                    refUnit.setCount(Category4.STAR, (byte) 3);
+                    refUnit.setLevel(Category4.STAR, (byte) 3);
                     message = Text.format(200583, Text.lookup(info.nameId));
                     onDone = () -> notifyStarApplied(hud, out);
                 }
                 case 3390 -> {
                     // FLAT replaces SYNC the same way, announcing 390 straight away.
-                    if (refUnit.counts.containsKey(Category4.SYNC)) {
-                        refUnit.setCount(Category4.SYNC, (byte) 0);
+                    if (refUnit.entries.containsKey(Category4.SYNC)) {
+                        refUnit.setLevel(Category4.SYNC, (byte) 0);
                         hud.onEvent(slot, (short) 390);
                     }
-                    refUnit.setCount(Category4.FLAT, (byte) 2);
+                    refUnit.setLevel(Category4.FLAT, (byte) 2);
                     message = Text.format(200583, Text.lookup(info.nameId));
                     onDone = () -> notifyFlatApplied(hud, out);
                 }
                 case 3446 -> {
                     // HEAVY replaces FAST the same way, announcing 446 straight away.
-                    if (refUnit.counts.containsKey(Category4.FAST)) {
-                        refUnit.setCount(Category4.FAST, (byte) 0);
+                    if (refUnit.entries.containsKey(Category4.FAST)) {
+                        refUnit.setLevel(Category4.FAST, (byte) 0);
                         hud.onEvent(slot, (short) 446);
                     }
-                    refUnit.setCount(Category4.HEAVY, (byte) 2);
+                    refUnit.setLevel(Category4.HEAVY, (byte) 2);
                     message = Text.format(200584, Text.lookup(info.nameId));
                     onDone = () -> notifyHeavyApplied(hud, out);
                 }
                 case 3465 -> {
-                    refUnit.setCount(Category4.HIDDEN, (byte) 1);
+                    refUnit.setLevel(Category4.HIDDEN, (byte) 1);
                     message = Text.lookup(battleScreen.battle.switchCost(200618, slot));
                     onDone = () -> notifyHiddenApplied(hud, out);
                 }
@@ -161,37 +161,37 @@ public final class ItemActionTask extends Effect implements ActionHandler3 {
                 case 1066 -> {
                     // A count of 2 drops to 1 and shows the remaining text; 1 drops to 0 and shows
                     // the depleted one.
-                    remaining = (byte) (refUnit.getCount(Category4.LIGHT) - 1);
-                    refUnit.setCount(Category4.LIGHT, remaining);
+                    remaining = (byte) (refUnit.getLevel(Category4.LIGHT) - 1);
+                    refUnit.setLevel(Category4.LIGHT, remaining);
                     remainingText = 200595;
                     depletedText = 200596;
                 }
                 case 1079 -> {
-                    remaining = (byte) (refUnit.getCount(Category4.STACKABLE) - 1);
-                    refUnit.setCount(Category4.STACKABLE, remaining);
+                    remaining = (byte) (refUnit.getLevel(Category4.STACKABLE) - 1);
+                    refUnit.setLevel(Category4.STACKABLE, remaining);
                     remainingText = 200616;
                     depletedText = 200617;
                 }
                 case 1081 -> {
-                    remaining = (byte) (refUnit.getCount(Category4.LINKED) - 1);
-                    refUnit.setCount(Category4.LINKED, remaining);
+                    remaining = (byte) (refUnit.getLevel(Category4.LINKED) - 1);
+                    refUnit.setLevel(Category4.LINKED, remaining);
                     depletedText = 200620;
                 }
                 case 3191 -> {
-                    remaining = (byte) (refUnit.getCount(Category4.STAR) - 1);
-                    refUnit.setCount(Category4.STAR, remaining);
+                    remaining = (byte) (refUnit.getLevel(Category4.STAR) - 1);
+                    refUnit.setLevel(Category4.STAR, remaining);
                 }
                 case 3390 -> {
-                    remaining = (byte) (refUnit.getCount(Category4.FLAT) - 1);
-                    refUnit.setCount(Category4.FLAT, remaining);
+                    remaining = (byte) (refUnit.getLevel(Category4.FLAT) - 1);
+                    refUnit.setLevel(Category4.FLAT, remaining);
                 }
                 case 3446 -> {
-                    remaining = (byte) (refUnit.getCount(Category4.HEAVY) - 1);
-                    refUnit.setCount(Category4.HEAVY, remaining);
+                    remaining = (byte) (refUnit.getLevel(Category4.HEAVY) - 1);
+                    refUnit.setLevel(Category4.HEAVY, remaining);
                 }
                 case 3465 -> {
-                    remaining = (byte) (refUnit.getCount(Category4.HIDDEN) - 1);
-                    refUnit.setCount(Category4.HIDDEN, remaining);
+                    remaining = (byte) (refUnit.getLevel(Category4.HIDDEN) - 1);
+                    refUnit.setLevel(Category4.HIDDEN, remaining);
                     depletedText = 200620;
                 }
                 // Codes with no countdown are treated as already depleted.

@@ -6,10 +6,10 @@ package app.ui;
  */
 public final class ItemInfoUpdater implements Runnable {
     public final Task3 task;
-    public final SlotInfo originSlot;
+    public final MoveEntry originSlot;
     public final int slotIndex;
 
-    public ItemInfoUpdater(Task3 task, SlotInfo originSlot, int slotIndex) {
+    public ItemInfoUpdater(Task3 task, MoveEntry originSlot, int slotIndex) {
         this.task = task;
         this.originSlot = originSlot;
         this.slotIndex = slotIndex;
@@ -18,40 +18,40 @@ public final class ItemInfoUpdater implements Runnable {
     @Override
     public final void run() {
         Task3 task = this.task;
-        SlotInfo originSlot = this.originSlot;
+        MoveEntry originSlot = this.originSlot;
         int slotIndex;
         if ((slotIndex = this.slotIndex) >= 0) {
-            SlotInfo[] slots;
-            if (slotIndex < (slots = task.slots).length) {
-                SlotInfo slot = slots[slotIndex];
-                CardDefinition definition = slot.definition;
+            MoveEntry[] slots;
+            if (slotIndex < (slots = task.moves).length) {
+                MoveEntry slot = slots[slotIndex];
+                CardDefinition definition = slot.move;
                 task.selector.setSelected(slot.slotId);
-                task.cursor = slotIndex;
-                task.nameLabel.setText(Text.localize(definition.nameId));
-                task.typePanel.sprite.setTexture(Assets.current().find(definition.resolveVariant(null, null).typeId));
+                task.selectedIndex = slotIndex;
+                task.valueLabel.setText(Text.localize(definition.nameId));
+                task.valueTypePanel.sprite.setTexture(Assets.current().find(definition.resolveVariant(null, null).typeId));
                 // "|br|" marks a line break in localized descriptions
-                task.descLabel.setText(Text.localize(definition.descId).replaceAll("\\|br\\|", "\n"));
+                task.valueTypeField.setText(Text.localize(definition.descId).replaceAll("\\|br\\|", "\n"));
                 // A current HP of 0 is shown as "--".
                 if (definition.currentHp == 0) {
-                    task.hpLabel.setText("--");
+                    task.labelValueA.setText("--");
                 } else {
-                    task.hpLabel.setText(definition.currentHp + "");
+                    task.labelValueA.setText(definition.currentHp + "");
                 }
 
                 // Stage boost values 0 and 101 are both shown as 100.
                 if (definition.getStageBoostWith(false) != 0 && definition.getStageBoostWith(false) != 101) {
-                    task.atkLabel.setText(definition.getStageBoostWith(false) + "");
+                    task.labelValueB.setText(definition.getStageBoostWith(false) + "");
                 } else {
-                    task.atkLabel.setText("100");
+                    task.labelValueB.setText("100");
                 }
 
-                task.defLabel.setText(definition.getStageDefenseWith(false) + "");
+                task.labelValueC.setText(definition.getStageDefenseWith(false) + "");
                 if (task.mode != TileKind2.UNKNOWN) {
                     ItemRange range;
                     // With no range for the species the detail shows "???" and returns early, so
                     // the focus check below is skipped.
                     if ((range = (ItemRange) Shared.INSTANCE.vectorPool.get(definition.speciesId)) == null) {
-                        task.detailLabel.setText("???");
+                        task.labelValueD.setText("???");
                         return;
                     }
 
@@ -59,9 +59,9 @@ public final class ItemInfoUpdater implements Runnable {
                     if ((mode = task.mode) == TileKind2.SPECIAL) {
                         // A start tick of 0 or less is shown as "???".
                         if (range.startTick > 0) {
-                            task.detailLabel.setText(range.startTick + " " + Text.localize(121));
+                            task.labelValueD.setText(range.startTick + " " + Text.localize(121));
                         } else {
-                            task.detailLabel.setText(new StringBuilder("??? ").append(Text.localize(121)).toString());
+                            task.labelValueD.setText(new StringBuilder("??? ").append(Text.localize(121)).toString());
                         }
                     } else if (mode == TileKind2.WATER) {
                         EntryRegistry2 registry = EntryRegistry2.INSTANCE;
@@ -70,12 +70,12 @@ public final class ItemInfoUpdater implements Runnable {
                         short amount = range.endTick;
                         // Reports double the end tick for the first item and the plain end tick
                         // for the second, e.g. 3 gives 6 and 3.
-                        task.detailLabel.setText(Text.format(1934, Integer.toString(amount * 2), Text.localize(firstItem.nameKey),
+                        task.labelValueD.setText(Text.format(1934, Integer.toString(amount * 2), Text.localize(firstItem.nameKey),
                                 Integer.toString(amount), Text.localize(secondItem.nameKey)));
                     } else if (mode == TileKind2.PLAIN) {
                         Item item = EntryRegistry2.INSTANCE.getOrCreate((short) 5093);
                         short amount = range.endTick;
-                        task.detailLabel.setText(amount + "x " + Text.localize(item.nameKey));
+                        task.labelValueD.setText(amount + "x " + Text.localize(item.nameKey));
                     } else {
                         ShortPair[] entries;
                         // An empty item list leaves the previous detail text in place.
@@ -92,18 +92,18 @@ public final class ItemInfoUpdater implements Runnable {
                                 builder.append(entry.secondValue + "x " + Text.localize(item.nameKey));
                             }
 
-                            task.detailLabel.setText(builder.toString());
+                            task.labelValueD.setText(builder.toString());
                         }
                     }
                 }
 
                 // If the slot's button is disabled, focus goes back to the origin slot's button,
                 // or to the first button.
-                if (!task.buttons[task.cursor].isEnabled()) {
+                if (!task.moveButtons[task.selectedIndex].isEnabled()) {
                     if (originSlot != null) {
-                        FocusManager2.requestFocus(task.buttons[originSlot.buttonIndex]);
+                        FocusManager2.requestFocus(task.moveButtons[originSlot.buttonIndex]);
                     } else {
-                        FocusManager2.requestFocus(task.buttons[0]);
+                        FocusManager2.requestFocus(task.moveButtons[0]);
                     }
                 }
             }

@@ -105,7 +105,7 @@ public abstract class SpinBox extends Widget3 {
 
     public abstract void onRelease();
 
-    public abstract void onFocusLost();
+    public abstract void onDragStart();
 
     public abstract void onStep(int dir);
 
@@ -220,7 +220,7 @@ public abstract class SpinBox extends Widget3 {
      * fixed to Desktop, so the commit is always immediate.
      */
     @Override
-    public final void onActivate() {
+    public final void onFocusLost() {
         DeferredUpdate3 editField = this.editField;
         this.wasEditing = editField.visible;
         if (editField.hasEditor()) {
@@ -243,7 +243,7 @@ public abstract class SpinBox extends Widget3 {
     }
 
     @Override
-    public final void onDeactivate() {
+    public final void onFocusGained() {
         this.displayLabel.animState.set(Widget3.KEYBOARD_FOCUS, true);
     }
 
@@ -400,7 +400,7 @@ public abstract class SpinBox extends Widget3 {
      */
     @Override
     public final void onChildChanged(int changeType, Widget3 widget) {
-        this.onDeactivate();
+        this.onFocusGained();
         if (changeType == 1) {
             Widget3 target = widget;
             if (widget != null && !(widget instanceof SpinBox)) {

@@ -298,7 +298,15 @@ public final class Task3 extends WindowBase {
          this.openMonsterPanel();
          return true;
       } else if (Suit.CANCEL != null && Suit.CANCEL.matches(code)) {
-         // Cancel closes any open dialog and sends -1 for both the move and the target.
+         this.execute();
+         return true;
+      } else {
+         return false;
+      }
+   }
+
+   /** Cancel and the close button (TaskRunner5): closes any open dialog and sends -1 for both the move and the target. */
+   public final void execute() {
          HudScreen hud = this.game;
          Widget3 dialog;
          if ((dialog = hud.activeDialog) != null) {
@@ -307,10 +315,6 @@ public final class Task3 extends WindowBase {
          }
 
          Network.instance.sendMoveTutorChoice(this.slot, (byte) -1, (byte) -1);
-         return true;
-      } else {
-         return false;
-      }
    }
 
    /**

@@ -30,12 +30,12 @@ public final class TestAnimationCommand extends Option {
     if ((card = (CardDefinition) Catalog.getInstance().cards.get(skill)) == null) return;
 
     var gamePanel = GameGlobals.tutorialState.battleView;
-    final SkillEffectFactory factory = SkillEffectFactory.INSTANCE;
+    final PacketRegistry2 factory = PacketRegistry2.instance;
     // Casts from tile (0,0) onto the single target at tile (1,0).
     final Unit caster = battle.getTile((byte) 0, (byte) 0);
     final Unit[] targets = new Unit[] { battle.getTile((byte) 1, (byte) 0) };
 
-    final SkillEffect effect = factory.create(card.animationId, caster);
+    final SkillEffect effect = factory.create(card.speciesId, caster);
     effect.setTargets(targets);
     // The built effect replaces whatever effect the panel was showing.
     gamePanel.currentEffect = effect.returnSelf1();

@@ -23,7 +23,7 @@ public final class TreeHarvester extends ActorSpriteRenderer {
         // After each ready tick the next wait is redrawn between 1500 and 2000, so shakes do not
         // line up.
         this.throttle.interval = RandomUtil.range(1500, 2000);
-        final WorldView current;
+        final MapRenderer current;
         if (!((current = GameGlobals.tutorialState.renderer) instanceof WorldRenderer)) {
             return true;
         }

@@ -28,7 +28,7 @@ public final class TutorialState {
     /** The battle view shown, or null outside battles. */
     public BattleViewBase battleView;
     /** The view the world is shown in, or null before one is. */
-    public WorldView renderer;
+    public MapRenderer renderer;
     /** The view shown over the world (SeasonOverrideCommand refreshes it), or null. */
     public WorldView overlay;
     /** The game's root widget (MainActivity sets it): SyncPacket and GameResetTask clear its two widgets. */

@@ -420,6 +420,11 @@ public final class Unit {
         this.data.entity.heldItem = itemId;
     }
 
+    /** The held item is used up on this unit (ItemActionHandler, MessageSender; they name the item in the message): it holds nothing after. */
+    public final void useItem(short itemId) {
+        this.data.entity.heldItem = 0;
+    }
+
     public final void select() {
         this.selected = true;
     }

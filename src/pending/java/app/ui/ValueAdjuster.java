@@ -170,8 +170,8 @@ public class ValueAdjuster extends SpinBox {
 	}
 
 	@Override
-	public final void onFocusLost() {
-		// The value at focus loss is the base that onStep and onWheelUp work from.
+	public final void onDragStart() {
+		// The value at the drag start is the base that onStep and onWheelUp work from.
 		this.savedValue = this.value;
 	}
 

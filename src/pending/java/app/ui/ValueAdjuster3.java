@@ -134,7 +134,7 @@ public final class ValueAdjuster3 extends SpinBox
 	}
 
 	@Override
-	public final void onFocusLost()
+	public final void onDragStart()
 	{
 		// The value is saved here and used as the base for drag steps and for onWheelUp.
 		savedValue = value;

@@ -25,7 +25,7 @@ public final class WheelHandler implements Runnable, ProgressListener2, IntConsu
     @Override
     public void onStart() {
         pending = true;
-        spin.onFocusLost();
+        spin.onDragStart();
     }
 
     @Override
