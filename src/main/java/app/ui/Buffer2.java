@@ -2,16 +2,16 @@ package app.ui;
 
 /**
  * The status part of ItemUpdatePacket: an item's expiry in epoch seconds, a second value the
- * client keeps but does not read, and whether the status runs out at all.
+ * client keeps but does not read, and whether the status never runs out (InventoryFrame).
  */
 public final class Buffer2 {
-    public final int expiresAt;
+    public final int endSeconds;
     public final int value;
-    public final boolean timed;
+    public final boolean permanent;
 
-    public Buffer2(int expiresAt, int value, boolean timed) {
-        this.expiresAt = expiresAt;
+    public Buffer2(int endSeconds, int value, boolean permanent) {
+        this.endSeconds = endSeconds;
         this.value = value;
-        this.timed = timed;
+        this.permanent = permanent;
     }
 }

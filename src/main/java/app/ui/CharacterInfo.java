@@ -43,4 +43,9 @@ public final class CharacterInfo {
     public short primaryItemId;
     public short secondaryTimer;
     public short secondaryItemId;
+
+    /** The money (InventoryFrame shows it as the balance). */
+    public int getMoney() {
+        return money;
+    }
 }

@@ -43,5 +43,7 @@ public final class Kind3 {
 	public static final Kind3 DEFERRED = new Kind3();
 	public static final Kind3 STATE_SYNC = new Kind3();
 	public static final Kind3 STANDARD = new Kind3();
+	/** A system message entry (BattleMessageAction); the code gives it no other meaning. */
+	public static final Kind3 MESSAGE = new Kind3();
 	
 }

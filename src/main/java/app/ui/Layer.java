@@ -19,6 +19,9 @@ public final class Layer {
 
 	public static final Layer LEVEL6 = new Layer(6,6);
 
+	/** GameClient.getRequiredSlots' names; the code gives them no own values: the first two levels. */
+	public static final Layer BASE = LEVEL0, OVERLAY = LEVEL1;
+
 	public static final IntMap LOOKUP = new  IntMap();
 
 	public final byte code;

@@ -1018,7 +1018,7 @@ public abstract class AbstractWorldRenderer extends MapRenderer implements Dispo
                         map.getStateMachine().applyState(false, false);
                     }
                     if (dirty) {
-                        ((Entity) map).avatar.refreshLighting();
+                        ((Entity) map).behavior.release();
                     }
                 }
                 if (map.isIdle()) {
@@ -1047,7 +1047,7 @@ public abstract class AbstractWorldRenderer extends MapRenderer implements Dispo
                     ((Entity) map).distanceToPlayer = this.focusPoint.dst(tile.x, tile.y, tile.rotation);
                     this.sortedRenderables.add((Entity) map);
                     if (dirty) {
-                        ((Entity) map).avatar.refreshLighting();
+                        ((Entity) map).behavior.release();
                     }
                 }
             }
@@ -1114,7 +1114,7 @@ public abstract class AbstractWorldRenderer extends MapRenderer implements Dispo
         // key through.
         this.addRenderable((Entity2) player);
         if (dirty) {
-            player.avatar.refreshLighting();
+            player.behavior.release();
         }
         if (player.isIdle()) {
             this.addRenderable(player.attachment);
@@ -1125,7 +1125,7 @@ public abstract class AbstractWorldRenderer extends MapRenderer implements Dispo
         while (pending.hasNext()) {
             ((Entity2) pending.next()).getView().renderExtras(this.renderer, this.frameContext, this.createOverlay());
         }
-        // Cleared only after the player and every entity have had refreshLighting called in this
+        // Cleared only after the player and every entity have had their renderer released in this
         // pass. init() and the lighting tween set this flag again.
         if (dirty) {
             dirty = false;

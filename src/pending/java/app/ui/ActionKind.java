@@ -95,6 +95,8 @@ public final class ActionKind {
     public static final ActionKind NONE = new ActionKind(45, (byte) 41, ActionCategory.SPECIAL);
     public static final ActionKind FLAGGED = new ActionKind(46, (byte) 42, ActionCategory.SPECIAL);
     public static final ActionKind STANDARD = new ActionKind(47, (byte) 43, ActionCategory.SPECIAL);
+    /** A new Item's kind until one is read (the code gives no own value: NONE, the kind InventoryFrame reads as "no action"). */
+    public static final ActionKind DEFAULT = NONE;
     /**
      * The kinds BattleScreen2 tests a unit's kind and animation state against (UNKNOWN, IDLE: none
      * known) and falls back to (SPARK when charged, CAST when casting). The code gives neither their

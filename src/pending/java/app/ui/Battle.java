@@ -38,6 +38,8 @@ public class Battle {
   public boolean closed;
   public final LinkedList pendingMessages;
   public final LinkedList tasks;
+  /** Effects queued on the stage (QueuedEffectAction); nothing in the code reads them yet. */
+  public final LinkedList effects = new LinkedList();
   public final LinkedList archive;
   public boolean ready;
   public boolean cleared;

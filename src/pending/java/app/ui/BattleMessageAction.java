@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Task that shows a system message in battle mode.
  */
-public final class BattleMessageAction extends Task {
+public final class BattleMessageAction extends Action2 {
 
     public final String message;
 
@@ -12,18 +12,18 @@ public final class BattleMessageAction extends Task {
     }
 
     @Override
-    public final MenuState getPhase() {
-        return MenuState.MESSAGE;
+    public final Kind3 getPhase() {
+        return Kind3.MESSAGE;
     }
 
     @Override
-    public final boolean isTimedOut() {
+    public final boolean isFinished() {
         // Always timed out, so it never waits.
         return true;
     }
 
     @Override
-    public final void applyToState() {
+    public final void start() {
         GameClient client = GameGlobals.versionInfo;
         // Without a client the message is dropped silently.
         if (client != null) {

@@ -196,4 +196,9 @@ public final class CardDefinition {
 
     public static final Cell2[] EMPTY_MOVES = new Cell2[0];
 
+    /** The card's contest effect (SkillEffectAction); the code holds no contest-move record, so none. */
+    public ContestSkillEffect getContestEffect() {
+        return null;
+    }
+
 }

@@ -98,7 +98,7 @@ public class DialogScreen extends DialogBase {
                     // 1 after 1000 ms unless the dialog is busy.
                     pollLine();
                     if ((this.config == DialogType.AUTO_LOCKED) || this.config == DialogType.AUTO)
-                        Timers.main.schedule(() -> ServiceRegistry.platformInfo.post(() -> {
+                        TaskRunner.MAIN.schedule(() -> ServiceRegistry.platformInfo.post(() -> {
                             if (!sending) sendCommand((byte) 1);
                         }), 1000L);
                     break;
@@ -119,7 +119,7 @@ public class DialogScreen extends DialogBase {
     }
 
     @Override
-    public final boolean handleKey(int keyCode) {
+    public final boolean canAccept(int keyCode) {
         Button[] buttons = this.currentPanel != null ? this.currentPanel.slots : null;
 
         // Keys are always consumed, even when there is nothing to act on.
@@ -280,23 +280,23 @@ public class DialogScreen extends DialogBase {
         selectIndex(idx);
 
         // A held A or B key is replayed on the new page so it acts immediately.
-        if (GameGlobals.inputState.isDown(GameConfig.keyA)) handleKey(GameConfig.keyA);
-        else if (GameGlobals.inputState.isDown(GameConfig.keyB)) handleKey(GameConfig.keyB);
+        if (GameGlobals.inputState.isDown(GameConfig.keyA)) canAccept(GameConfig.keyA);
+        else if (GameGlobals.inputState.isDown(GameConfig.keyB)) canAccept(GameConfig.keyB);
 
         layoutAll();
     }
 
     @Override
-    public void update(UiEvent e) {
+    public void onUpdate(Event e) {
         if ((this.currentPanel == null) && this.messageBox.isShowing())
             showNextPage();
 
         this.dialogWindow.setVisible(true);
-        super.update(e);
+        super.onUpdate(e);
     }
 
     @Override
-    public final boolean positionPopups() {
+    public final boolean isClosing() {
         EntityManager2 w = GameGlobals.gameWorld;
         if (w == null || w.mapLevel == 3 || w.mapLevel == 4) return false;
         TutorialLayout p = GameGlobals.tutorialState;
@@ -393,7 +393,7 @@ public class DialogScreen extends DialogBase {
     }
 
     @Override
-    public final boolean isBlocking() {
+    public final boolean isOpen() {
         return true;
     }
 
@@ -412,7 +412,7 @@ public class DialogScreen extends DialogBase {
     }
 
     @Override
-    public final void setMouse(int x, int y) {
+    public final void resize(int x, int y) {
         this.mouseX = x;
         this.mouseY = y;
     }

@@ -23,7 +23,7 @@ public final class DuplicateTargetFilter extends Action {
          if (card != null) {
             Definition definition = card.baseInfo;
             // Forms are compared by base form, so two forms of one species count as duplicates.
-            Definition baseForm = definition.baseForm;
+            Definition baseForm = definition.base;
             if (baseForm != null) {
                definition = baseForm;
             }

@@ -15,7 +15,7 @@ public class EntityManager {
     }
 
     public final short getScale() {
-        return this.context.settings.scale;
+        return this.context.getKey();
     }
 
     public void applyShorts(short[] values) {

@@ -15,7 +15,7 @@ public final class FloorTile extends PassRule {
 		if (entity.template.type == 1) {
 			mode += 150;
 		}
-		int extraCost = entity.pathing.active ? 500 : 0;
+		int extraCost = entity.status.delayed ? 500 : 0;
 		if (tile.getBehavior() instanceof FloorTile && entity instanceof Entity) {
 			Entity unit = (Entity) entity;
 		}

@@ -126,7 +126,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
       }
    }
 
-   public static void sendTransfer(Offer offer, Widget3 anchor) {
+   public static void sendTransfer(ItemStatus offer, Widget3 anchor) {
       HudScreen.instance.openWindow(offer.card, anchor, WindowPosition.CENTER, false);
    }
 
@@ -514,7 +514,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
 
    }
 
-   public final void showGiftConfirm(Descriptor2 entry, Offer offer) {
+   public final void showGiftConfirm(Descriptor2 entry, ItemStatus offer) {
       if (GameGlobals.stageHolder == null && !GameGlobals.versionInfo.isTransitioning() && entry != null && offer != null) {
          Button cancelButton = new Button(Text.getString(1423));
          Button confirmButton = new Button(Text.getString(1465));
@@ -528,7 +528,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
                confirmButton.setEnabled(true);
             });
          }, 1000L);
-         String message = Text.getFormattedArgs(1467, offer.card.getDisplayName(), GameConfig.getPrimaryBinding().format(Long.valueOf(offer.expiry.endSeconds * 1000L)));
+         String message = Text.getFormattedArgs(1467, offer.card.getDisplayName(), GameConfig.getPrimaryBinding().format(Long.valueOf(offer.status.endSeconds * 1000L)));
          TextLabel label;
          (label = new TextLabel((String)null, 0)).setText2(message);
          GameRoot root = GameRoot.INSTANCE;
@@ -1047,16 +1047,16 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
       }
 
       if (entry.item.resolveEffect(false) != Layer.LEVEL0 && GameGlobals.stageHolder == null && !GameGlobals.versionInfo.isTransitioning()) {
-         Offer offer;
+         ItemStatus offer;
          if ((offer = GameGlobals.versionInfo.findPendingEntity(entry.item.ownerId)) != null) {
-            if (offer.expiry.permanent) {
+            if (offer.status.permanent) {
                TextButton giftButton;
                (giftButton = new TextButton(Text.getString(1465))).onClick = () -> {
                   this.showGiftConfirm(entry, offer);
                };
                menu.items.add(giftButton);
-            } else if (offer.expiry.endSeconds - System.currentTimeMillis() / 1000L >= 0L) {
-               int remaining = (int)(offer.expiry.endSeconds - System.currentTimeMillis() / 1000L);
+            } else if (offer.status.endSeconds - System.currentTimeMillis() / 1000L >= 0L) {
+               int remaining = (int)(offer.status.endSeconds - System.currentTimeMillis() / 1000L);
                TextButton timerButton;
                (timerButton = new TextButton(Decompressor.formatTime(remaining, true))).setSelectable(false);
                menu.items.add(timerButton);

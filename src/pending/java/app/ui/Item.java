@@ -400,19 +400,19 @@ public final class Item implements Cloneable, Comparable {
             result = Arrays.<Supplier>stream(argSuppliers).map(Supplier::get).toArray(String[]::new);
         }
 
-        if (mode == 1 && TextTable.TABLE.has(this.descriptionId + 500 * mode)) {
-            return TextTable.format(this.descriptionId + 500 * mode, result);
+        if (mode == 1 && Text.table.has(this.descriptionId + 500 * mode)) {
+            return Text.format(this.descriptionId + 500 * mode, result);
         }
 
-        return TextTable.format(this.descriptionId, result);
+        return Text.format(this.descriptionId, result);
     }
 
     public final String getName() {
-        return TextTable.get(this.nameKey);
+        return Text.get(this.nameKey);
     }
 
     public final String getLabel(byte mode, ItemSlot4 slot) {
-        String labelX = TextTable.get(this.nameKey);
+        String labelX = Text.get(this.nameKey);
         // For these ids a level suffix is added when a slot is given. Because this returns early,
         // the year logic below never applies to them.
         switch (this.id) {
@@ -444,7 +444,7 @@ public final class Item implements Cloneable, Comparable {
             case 4625:
             case 4626:
                 if (slot != null) {
-                    return new StringBuilder(labelX).append(" - ").append(TextTable.formatWith(5496, String.valueOf(slot.level))).toString();
+                    return new StringBuilder(labelX).append(" - ").append(Text.formatWith(5496, String.valueOf(slot.level))).toString();
                 }
         }
 
@@ -670,7 +670,7 @@ public final class Item implements Cloneable, Comparable {
             }
         }
 
-        cmp = TextTable.get(this.nameKey).toLowerCase().compareTo(TextTable.get(other.nameKey).toLowerCase());
+        cmp = Text.get(this.nameKey).toLowerCase().compareTo(Text.get(other.nameKey).toLowerCase());
         if (cmp != 0) {
             return cmp;
         }

@@ -176,7 +176,7 @@ public final class ItemSlotWidget6 extends ItemSlotWidget2 {
                     if (typeCode != 1446) {
 
                         GameHandler versionInfo = GameGlobals.versionInfo;
-                        String message = TextTable.get(8555);
+                        String message = Text.get(8555);
                         versionInfo.showMessage(message, Channels.GAME_NOTIFICATIONS);
                         return;
                     }
@@ -185,7 +185,7 @@ public final class ItemSlotWidget6 extends ItemSlotWidget2 {
 
             if (!seedPlantDialog2.canPlantSeed(typeCode)) {
                 GameHandler versionInfo = GameGlobals.versionInfo;
-                String message = TextTable.format(6074, descriptor.getName());
+                String message = Text.format(6074, descriptor.getName());
                 versionInfo.showMessage(message, Channels.GAME_NOTIFICATIONS);
                 return;
             }

@@ -17,7 +17,7 @@ public final class JoystickController {
    public boolean abReversed;
    public float abScale = 1.0F;
    public float dpadScale = 1.0F;
-   public final InputDevice source;
+   public final KeyboardInput source;
    public Part[] parts;
    public byte direction;
    public SlotPair pair;
@@ -26,7 +26,7 @@ public final class JoystickController {
    public StickIndicator stick;
    public Vector2 stickPosition;
    public EntityWorld focus;
-   public ActionBinding binding;
+   public ItemEntry2 binding;
    public final Vector2 scratchVector = new Vector2();
 
    static {
@@ -167,7 +167,7 @@ public final class JoystickController {
       return key == GameConfig.keyDown && (this.direction == 3 && this.angle >= (float)(46 - margin) && this.angle <= (float)(135 + margin) || this.angle >= (float)(45 + margin) && this.angle <= (float)(136 - margin)) || key == GameConfig.keyLeft && (this.direction == 2 && this.angle >= (float)(136 - margin) && this.angle <= (float)(225 + margin) || this.angle >= (float)(135 + margin) && this.angle <= (float)(226 - margin)) || key == GameConfig.keyRight && (this.direction == 1 && (this.angle >= (float)(316 - margin) || this.angle <= (float)(45 + margin)) || this.angle >= (float)(315 + margin) || this.angle <= (float)(46 - margin)) || key == GameConfig.keyUp && (this.direction == 0 && this.angle >= (float)(226 - margin) && this.angle <= (float)(315 + margin) || this.angle >= (float)(225 + margin) && this.angle <= (float)(316 - margin));
    }
 
-   public JoystickController(InputSource source) {
+   public JoystickController(KeyboardInput source) {
       // The value is read but not used.
       int touchMode = GameConfig.touchMode;
       this.source = source;

@@ -16,6 +16,7 @@ public final class MailDialog
 	public RenderParams[] mails;
 	public MailEntry[] entries;
 	public short selectedIndex = 0;
+	public TableView detail;
 
 	public MailDialog(MailWindow owner, boolean isInbox)
 	{
@@ -158,5 +159,12 @@ public final class MailDialog
 		mails = null;
 		entries = null;
 		rebuildMailList();
+	}
+
+	/** Shows a read mail in place of the list; null brings the list back. */
+	public final void setDetail(TableView detail)
+	{
+		this.detail = detail;
+		mailPanel.setContent(detail != null ? detail : dialog);
 	}
 }

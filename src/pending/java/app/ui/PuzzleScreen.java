@@ -1,6 +1,7 @@
 package app.ui;
 
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * Sliding-tile puzzle window with sixteen rotating tiles on a grid of eight columns and six rows,
@@ -41,26 +42,26 @@ public final class PuzzleScreen extends Window implements InputListener {
     BitmapDecoder decoder = new BitmapDecoder(loader.readEntry(11));
 
     Encoder encoder1 = new Encoder(loader.readEntry(12));
-    PixelImage image1 = encoder1.render(colorTable, decoder);
+    Bitmap image1 = encoder1.render(colorTable, decoder);
     boardTexture = new Texture(image1);
     boardGroup = new Badge();
     boardGroup.reset();
-    boardGroup.getFrames().set(boardTexture);
+    boardGroup.getLayout().setTextures(boardTexture);
     addChild(boardGroup);
     // The pixel image is disposed once the texture is built; the texture is kept and disposed in
     // dispose.
     image1.dispose();
 
     Encoder encoder2 = new Encoder(loader.readEntry(13));
-    PixelImage image2 = encoder2.render(colorTable, decoder);
+    Bitmap image2 = encoder2.render(colorTable, decoder);
     tileTexture = new Texture(image2);
     overlayGroup = new Badge();
     overlayGroup.reset();
     overlayGroup
-        .getFrames()
-        .setAll(
-            new TileRegion(tileTexture, 32, 32),
-            new TileRegion(tileTexture, 32, 0, 32, 32));
+        .getLayout()
+        .setRegions(
+            new TextureRegion(tileTexture, 32, 32),
+            new TextureRegion(tileTexture, 32, 0, 32, 32));
     image2.dispose();
 
     ColorTableReader tableA = new ColorTableReader(loader.readEntry(0));
@@ -71,8 +72,8 @@ public final class PuzzleScreen extends Window implements InputListener {
     // that color set to opaque white.
     tableB.getColors()[2][12] = new Color2(255, 255, 255, 255);
     for (int i = 0; i < 16; i++) {
-      PixelImage imageA = spriteRenderer.renderTile(decoder2, tableA, i);
-      PixelImage imageB = spriteRenderer.renderTile(decoder2, tableB, i);
+      Bitmap imageA = spriteRenderer.renderTile(decoder2, tableA, i);
+      Bitmap imageB = spriteRenderer.renderTile(decoder2, tableB, i);
       cells[i] = new TileRotator(this, i, imageA, imageB);
       imageA.dispose();
       imageB.dispose();

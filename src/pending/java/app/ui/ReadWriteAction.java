@@ -29,6 +29,6 @@ public final class ReadWriteAction extends BaseRecord {
          registry.byKey.remove(key);
       }
 
-      this.getAttachment().refresh();
+      this.getAttachment().onEnterWorld();
    }
 }

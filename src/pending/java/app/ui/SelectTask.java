@@ -1,15 +1,15 @@
 package app.ui;
 
 public final class SelectTask implements Runnable {
-   public final MoveSelectScreen owner;
+   public final ContestScreen owner;
 
-   public SelectTask(MoveSelectScreen owner) {
+   public SelectTask(ContestScreen owner) {
       this.owner = owner;
    }
 
    @Override
    public final void run() {
-      MoveSelectScreen battle;
+      ContestScreen battle;
       CardSelection card;
       // Does nothing if there is no selection or the selected side and slot have no team member.
       if ((card = (battle = this.owner).selection) != null) {

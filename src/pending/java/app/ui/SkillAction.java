@@ -12,13 +12,13 @@ public final class SkillAction extends TileBehavior {
    @Override
    public final boolean canMergeInto(Event3 event, Event3 other, Entity2 entity, byte mode) {
       int duration = 150;
-      if(entity.isFastMode()) {
+      if(entity.isLocked()) {
          duration = 75;
-      } else if(entity.isMediumMode()) {
+      } else if(entity.isFlagged()) {
          duration = 100;
       }
 
-      if(entity.settings.level == 1) {
+      if(entity.template.type == 1) {
          duration += 50;
       }
 
@@ -28,10 +28,10 @@ public final class SkillAction extends TileBehavior {
       }
 
       // The effect is only added for a controllable entity while the tutorial is inactive.
-      if(entity.canControl() && !GameGlobals.tutorialState.isActive()) {
+      if(entity.isEnabled() && !GameGlobals.tutorialState.isActive()) {
          TimedEffect5 effect = new TimedEffect5(this.colorIndex, delay, duration, this.spriteId);
          int interval;
-         if(entity.settings.level == 0) {
+         if(entity.template.type == 0) {
             interval = 40;
          } else {
             interval = 100;
@@ -57,7 +57,7 @@ public final class SkillAction extends TileBehavior {
 
       CachedTexture frame;
       // Only the first frame of the theme's sprite is drawn, and only when it exists.
-      if((frame = TileMapRegistry.INSTANCE.findFrame(entity.settings.theme, this.spriteId, false).getFrame(0)) != null) {
+      if((frame = TileMapRegistry.INSTANCE.findFrame(entity.template.variant, this.spriteId, false).getFrame(0)) != null) {
          batch.draw(frame.getTexture(), x, y);
       }
    }

@@ -41,7 +41,7 @@ public final class SpriteEffect extends TileBehavior {
          offset = -300;
       }
 
-      if(entity.pathing.active) {
+      if(entity.status.delayed) {
          offset += 500;
       }
 

@@ -309,12 +309,12 @@ public final class Task3 extends WindowBase {
    public final void execute() {
          HudScreen hud = this.game;
          Widget3 dialog;
-         if ((dialog = hud.activeDialog) != null) {
+         if ((dialog = hud.imageFrame) != null) {
             dialog.close();
-            hud.activeDialog = null;
+            hud.imageFrame = null;
          }
 
-         Network.instance.sendMoveTutorChoice(this.slot, (byte) -1, (byte) -1);
+         GameGlobals.versionInfo.sendPacketBytes(this.slot, (byte) -1, (byte) -1);
    }
 
    /**
@@ -329,12 +329,12 @@ public final class Task3 extends WindowBase {
          byte targetIndex = (byte) panel.selectedIndex;
          HudScreen hud = this.game;
          Widget3 dialog;
-         if ((dialog = hud.activeDialog) != null) {
+         if ((dialog = hud.imageFrame) != null) {
             dialog.close();
-            hud.activeDialog = null;
+            hud.imageFrame = null;
          }
 
-         Network.instance.sendMoveTutorChoice(this.slot, moveNumber, targetIndex);
+         GameGlobals.versionInfo.sendPacketBytes(this.slot, moveNumber, targetIndex);
       }
    }
 }

@@ -3,7 +3,7 @@ package app.ui;
 /**
  * One-shot task: it runs its body once at most, then reports itself done.
  */
-public final class ThrottledTask extends Task
+public final class ThrottledTask extends Action2
 {
     public boolean done = false;
     public final UpdateHost owner;
@@ -14,13 +14,13 @@ public final class ThrottledTask extends Task
     }
 
     @Override
-    public final boolean isDone()
+    public final boolean isFinished()
     {
         return this.done;
     }
 
     @Override
-    public final void execute()
+    public final void start()
     {
         if (!this.done)
         {
@@ -37,9 +37,9 @@ public final class ThrottledTask extends Task
     }
 
     @Override
-    public final MenuState getPriority()
+    public final Kind3 getPhase()
     {
-        return MenuState.NORMAL;
+        return Kind3.NORMAL;
     }
 
 }

@@ -60,7 +60,7 @@ public final class UnitSpriteEffect extends Effect2 {
 		sprite.setAnimation(anim);
 		
 		// Position
-		if(unit.hasPosition()) {
+		if(unit.hasExactPosition()) {
 			Vector3 v=unit.getPosition();
 			// One grid step is 0.25 units; offsets 0.125, 0.05 and 0.175 place the sprite inside
 			// its cell, so x=2 gives 0.625.
@@ -87,7 +87,7 @@ public final class UnitSpriteEffect extends Effect2 {
 	@Override
 	public final boolean isReady() {
 		// Released once the slot holds a different unit; the check is by identity, not equality.
-		return this.unit.getBoard().occupants[slot] != unit;
+		return this.unit.getMap().neighbors[slot] != unit;
 	}
 
 }

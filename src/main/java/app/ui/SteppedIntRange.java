@@ -9,9 +9,9 @@ public final class SteppedIntRange extends Spinner {
     public SteppedIntRange(int minimum, int maximum, int value, int granularity) {
         super(minimum, maximum, value);
         this.granularity = granularity;
-        // Runs the overriding setClamped, so the starting value is aligned and clamped like any
+        // Runs the overriding setCount, so the starting value is aligned and clamped like any
         // later one.
-        setClamped(value);
+        setCount(value);
     }
 
     // 按位數計算步長，至少為1
@@ -22,33 +22,33 @@ public final class SteppedIntRange extends Spinner {
     }
 
     @Override
-    public int getGranularity() {
+    public int getMultiplier() {
         return this.granularity;
     }
 
     @Override
-    public void setClamped(int value) {
+    public void setCount(int value) {
         // Alignment runs before clamping, so an aligned value that falls outside the range still
         // ends up within the aligned bounds.
         if (this.granularity > 0)
             value = Decompressor.alignValue(value, this.granularity);
 
-        if (value > this.getMaximum())
-            value = this.getMaximum();
+        if (value > this.getSize())
+            value = this.getSize();
 
-        if (value < this.getMinimum())
-            value = this.getMinimum();
+        if (value < this.getCount())
+            value = this.getCount();
 
-        super.setClamped(value);
+        super.setCount(value);
     }
 
     @Override
-    public int getMaximum() {
-        return granularity > 0 ? Decompressor.alignMaximum(this.maximum, this.granularity) : this.maximum;
+    public int getSize() {
+        return granularity > 0 ? Decompressor.alignMaximum(this.max, this.granularity) : this.max;
     }
 
     @Override
-    public int getMinimum() {
-        return this.granularity > 0 ? Decompressor.alignMinimum(this.minimum, this.granularity) : this.minimum;
+    public int getCount() {
+        return this.granularity > 0 ? Decompressor.alignMinimum(this.min, this.granularity) : this.min;
     }
 }
