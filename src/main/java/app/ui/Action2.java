@@ -23,4 +23,12 @@ public abstract class Action2 {
 	public boolean isAborted() {
 		return false;
 	}
+
+	/**
+	 * A started entry that is still running long after any entry should have ended; the screen
+	 * drops it (BattleScreen2.resetStuckRender). The code doesn't give the limit: 60 s is taken.
+	 */
+	public boolean isFrozen() {
+		return this.startTime > 0 && !isFinished() && !isAborted() && System.currentTimeMillis() - this.startTime > 60000L;
+	}
 }

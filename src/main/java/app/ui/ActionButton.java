@@ -29,6 +29,28 @@ public class ActionButton extends Widget3 {
     public final HashMap<String, SizeRange> namedGaps = new HashMap<>();
     /** One element per widget, shared by both groups. */
     public final HashMap<Widget3, WidgetItem> items = new HashMap<>();
+    /** An opaque panel takes the pointer events over it, so none reach what lies behind it. */
+    public boolean opaque;
+    /** A modal panel keeps the focus from widgets outside it (BattleScreen2's battle panel). */
+    public boolean modal;
+
+    public final void setOpaque(boolean opaque) {
+        this.opaque = opaque;
+    }
+
+    public final void setModal(boolean modal) {
+        this.modal = modal;
+    }
+
+    @Override
+    public boolean isModal() {
+        return this.modal;
+    }
+
+    @Override
+    public boolean handleEvent(Event2 event) {
+        return super.handleEvent(event) || this.opaque && InputUtil.isPointer(event.type);
+    }
 
     public void setHorizontalGroup(GroupBase group) {
         this.horizontalGroup = group;
@@ -150,12 +172,78 @@ public class ActionButton extends Widget3 {
         return createSequentialGroup();
     }
 
+    /**
+     * CharacterSelectScreen's button groups: side by side in the horizontal group (buttonRow,
+     * sequential), on one row in the vertical group (buttonStack, parallel); a null button is left out.
+     */
+    public final ProportionalGroup buttonRow(Widget3... buttons) {
+        return createSequentialGroup(buttons);
+    }
+
+    public final ParallelGroup buttonStack(Widget3... buttons) {
+        return createParallelGroup(buttons);
+    }
+
+    /**
+     * MenuFrame's names: its buttons stand in one column, the parallel group as the horizontal one
+     * (createPrimary, setPrimary, getLeftPanel), one under another in the sequential vertical group
+     * (createSecondary, setSecondary, getRightPanel).
+     */
+    public final ParallelGroup createPrimary() {
+        return createParallelGroup();
+    }
+
+    public final ProportionalGroup createSecondary() {
+        return createSequentialGroup();
+    }
+
+    public final void setPrimary(GroupBase group) {
+        setHorizontalGroup(group);
+    }
+
+    public final void setSecondary(GroupBase group) {
+        setVerticalGroup(group);
+    }
+
+    public final GroupBase getLeftPanel() {
+        return this.horizontalGroup;
+    }
+
+    public final GroupBase getRightPanel() {
+        return this.verticalGroup;
+    }
+
+    /** DonationDialog's names for horizontal() and vertical(): a new parallel and a new sequential group. */
+    public final ParallelGroup horizontalGroup() {
+        return createParallelGroup();
+    }
+
+    public final ProportionalGroup verticalGroup() {
+        return createSequentialGroup();
+    }
+
     public final ParallelGroup rowOfStart(Widget3... widgets) {
         return createParallelGroup(widgets);
     }
 
     public final ProportionalGroup rowOfEnd(Widget3... widgets) {
         return createSequentialGroup(widgets);
+    }
+
+    /**
+     * HighScoreWindow's names: begin() a new sequential and alignment() a new parallel group;
+     * setRoot takes the horizontal group (its side margins).
+     */
+    public final ProportionalGroup begin() {
+        return createSequentialGroup();
+    }
+
+    public final ParallelGroup alignment() {
+        return createParallelGroup();
+    }
+
+    public final void setRoot(GroupBase group) {
+        setHorizontalGroup(group);
     }
 
     /** PrizeCornerScreen types it as a ParallelGroup; StatsWindow, SocialWindow, ItemPickerDialog use it so. */
@@ -215,6 +303,20 @@ public class ActionButton extends Widget3 {
 
     public final void setLayout(GroupBase group) {
         setHorizontalGroup(group);
+    }
+
+    /** InventoryFrame's names: sizingFor(widget) is a parallel group of it, setSizing sets the vertical group. */
+    public final ParallelGroup sizingFor(Widget3 widget) {
+        return createParallelGroup(widget);
+    }
+
+    public final void setSizing(GroupBase group) {
+        setVerticalGroup(group);
+    }
+
+    /** ConfirmDialog4 pairs setLayout with this for the vertical group. */
+    public final void setAlternateLayout(GroupBase group) {
+        setVerticalGroup(group);
     }
 
     /** StatsWindow adds its table rows to the groups it set with these two, under these names. */
@@ -297,6 +399,11 @@ public class ActionButton extends Widget3 {
         return createSequentialGroup();
     }
 
+    /** ConfirmDialog8 gives the column tree (the vertical group) so. */
+    public final void setContent(GroupBase group) {
+        setVerticalGroup(group);
+    }
+
     /**
      * DialogScreen's button list: newGroup holds the buttons side by side (the horizontal group,
      * addGroup), newLayout stacks them (the vertical group, addLayout).
@@ -373,6 +480,15 @@ public class ActionButton extends Widget3 {
     }
 
     /** Drops both groups and all children. */
+    /** PartyFrame's names: clearChildren empties the layout (clear), layoutChildren lays it out now. */
+    public final void clearChildren() {
+        clear();
+    }
+
+    public final void layoutChildren() {
+        layout();
+    }
+
     public void clear() {
         this.horizontalGroup = null;
         this.verticalGroup = null;

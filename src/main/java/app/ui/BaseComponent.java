@@ -2,4 +2,22 @@ package app.ui;
 
 /** Widget3 under the name a few subclasses extend; casts and parameters should use Widget3. */
 public class BaseComponent extends Widget3 {
+    /** CharacterSelectScreen puts its panel on itself so. */
+    public void attach(Widget3 child) {
+        addChild(child);
+    }
+
+    /** The root whose top layer shows this screen's dialogs: the GameRoot the screen is in. */
+    public final GameRoot getDialogParent() {
+        for (Widget3 w = this; w != null; w = w.parent) {
+            if (w instanceof GameRoot) {
+                return (GameRoot) w;
+            }
+        }
+        return GameRoot.instance;
+    }
+
+    public final void showDialog(GameRoot root, Widget3 dialog) {
+        root.showDialog(dialog);
+    }
 }

@@ -159,6 +159,13 @@ public class BaseHandler extends Widget3 {
         invalidateLayout();
     }
 
+    /** Takes the focus from the tab views, so the arrow keys move between tabs again (BrokerTableView on Back). */
+    public final void reset() {
+        if (this.focusChild != null) {
+            this.focusChild.removeFocus();
+        }
+    }
+
     public final void setTabsVisible(boolean visible) {
         this.tabsVisible = visible;
         currentBar().setVisible(visible);
@@ -166,6 +173,11 @@ public class BaseHandler extends Widget3 {
     }
 
     /** With scrollable set, the tab bar sits in a horizontal Scroller. */
+    /** InventoryFrame's name of setScrollable (it turns it off right after making the pane, as MailWindow does). */
+    public final void setAnimated(boolean animated) {
+        setScrollable(animated);
+    }
+
     public final void setScrollable(boolean scrollable) {
         if (this.scrollable == scrollable) {
             return;

@@ -72,6 +72,12 @@ public class Batch2 extends SpriteBatch implements SpriteBatchApi {
         super.draw(texture, x, y, originX, originY, width, height, scaleX, scaleY, rotation, srcX, srcY, srcWidth, srcHeight, flipX, flipY);
     }
 
+    /** The transformed draw under the form Theme calls: one flag flips it across, never upside down. */
+    public void drawTransformed(Texture texture, float x, float y, float originX, float originY, float width, float height,
+        float scaleX, float scaleY, float rotation, int srcX, int srcY, int srcWidth, int srcHeight, boolean flipX) {
+        draw(texture, x, y, originX, originY, width, height, scaleX, scaleY, rotation, srcX, srcY, srcWidth, srcHeight, flipX, false);
+    }
+
     @Override
     public void draw(Texture texture, float x, float y, float width, float height, int srcX, int srcY, int srcWidth, int srcHeight,
         boolean flipX, boolean flipY) {

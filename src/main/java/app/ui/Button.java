@@ -10,12 +10,14 @@ import java.util.ArrayList;
 public class Button extends TextWidget {
     public static final InternedName ARMED = InternedName.intern("armed");
     public static final InternedName PRESSED = InternedName.intern("pressed");
+    public static final InternedName HIGHLIGHTED = InternedName.intern("highlighted");
     public static final int KEY_SPACE = 62;
     public static final int KEY_ENTER = 66;
 
     public final ArrayList<Runnable> callbacks = new ArrayList<>();
     public boolean armed;
     public boolean pressed;
+    public boolean highlighted;
     /** The button's state model: its listeners run when the pressed state changes. */
     public final FlagNotifier2 pressEvent = new FlagNotifier2();
 
@@ -55,6 +57,11 @@ public class Button extends TextWidget {
         this.callbacks.clear();
     }
 
+    /** MainWindow's name for clearListeners. */
+    public final void clearActions() {
+        clearListeners();
+    }
+
     /** Runs the callbacks; one may add or clear callbacks without disturbing this run. */
     public void fireClick() {
         Runnable[] run = this.callbacks.toArray(new Runnable[0]);
@@ -72,6 +79,12 @@ public class Button extends TextWidget {
         this.pressed = pressed;
         this.animState.set(PRESSED, pressed);
         this.pressEvent.setPressed(pressed);
+    }
+
+    /** Marks the button (a target that can be picked, the entry in use) in the "highlighted" state. */
+    public void setHighlighted(boolean highlighted) {
+        this.highlighted = highlighted;
+        this.animState.set(HIGHLIGHTED, highlighted);
     }
 
     public final FlagNotifier2 getPressEvent() {

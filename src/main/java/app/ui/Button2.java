@@ -14,6 +14,11 @@ public final class Button2 extends Button implements Tickable {
         this.setText(Strings2.getString(this.value));
     }
 
+    /** MainWindow's name for setValue: the value is the text's id. */
+    public final void setTextId(final int value) {
+        this.setValue(value);
+    }
+
     public final void setValue(final int value) {
         // Skips setText when the value is unchanged; the constructor with 0 therefore leaves the
         // text unset.

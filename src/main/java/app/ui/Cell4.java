@@ -30,6 +30,9 @@ public class Cell4 {
     public int expandX;
     public int expandY;
     public int colspan = 1;
+    /** Cells marked uniform share one size: the largest among them (scene2d uniform). */
+    public boolean uniformX;
+    public boolean uniformY;
     public Align align = Align.CENTER;
     /** The last cell of its row. */
     public boolean endRow;
@@ -58,12 +61,25 @@ public class Cell4 {
         this.expandX = other.expandX;
         this.expandY = other.expandY;
         this.colspan = other.colspan;
+        this.uniformX = other.uniformX;
+        this.uniformY = other.uniformY;
         this.align = other.align;
     }
 
     public final Cell4 expand() {
         this.expandX = 1;
         this.expandY = 1;
+        return this;
+    }
+
+    /** BattleScreen2 reaches the defaults cell so: root.defaults.cell(). */
+    public final Cell4 cell() {
+        return this;
+    }
+
+    public final Cell4 uniform() {
+        this.uniformX = true;
+        this.uniformY = true;
         return this;
     }
 
@@ -87,6 +103,11 @@ public class Cell4 {
         this.fillX = 1;
         this.fillY = 1;
         return this;
+    }
+
+    /** InstanceWindow's name for expand().fill(). */
+    public final Cell4 expandFill() {
+        return expand().fill();
     }
 
     public final Cell4 fillX() {
@@ -170,9 +191,41 @@ public class Cell4 {
         return this;
     }
 
+    /** ScoreboardWindow's name for minHeight. */
+    public final Cell4 setMinHeight(float height) {
+        return minHeight(height);
+    }
+
     public final Cell4 space(float space) {
         this.spaceTop = this.spaceLeft = this.spaceBottom = this.spaceRight = space;
         return this;
+    }
+
+    /**
+     * ItemSlotPanel's names: the margin and the spacing are the room between cells (space), the
+     * padding the room around the widget inside its cell (pad).
+     */
+    public final Cell4 setMargin(float space) {
+        return space(space);
+    }
+
+    public final Cell4 setSpacing(float space) {
+        return space(space);
+    }
+
+    public final Cell4 setPaddingX(float pad) {
+        padLeft(pad);
+        return padRight(pad);
+    }
+
+    public final Cell4 setPaddingY(float pad) {
+        padTop(pad);
+        return padBottom(pad);
+    }
+
+    /** Ends the cell's settings: the table it is in. */
+    public final LayoutRoot done() {
+        return this.table;
     }
 
     public final Cell4 spaceX(float space) {
@@ -205,6 +258,11 @@ public class Cell4 {
     }
 
     public final Cell4 add(Widget3 widget) {
+        return addNext(widget);
+    }
+
+    /** ItemSlotPanel's name for addNext. */
+    public final Cell4 rightOf(Widget3 widget) {
         return addNext(widget);
     }
 
@@ -288,6 +346,11 @@ public class Cell4 {
     /** Expands and fills both ways. */
     public final Cell4 grow() {
         return expand().fill();
+    }
+
+    /** HotkeyBarFrame's name for setContent. */
+    public final Cell4 setWidget(Widget3 widget) {
+        return setContent(widget);
     }
 
     /** Puts the widget in the cell in place of the one there; the host swaps them too. */

@@ -4,7 +4,7 @@ package app.ui;
  * One battle team preset of ChatLog: its index and the six card keys it holds. The code doesn't
  * give this class's own behaviour; a preset is valid once it holds a card.
  */
-public final class ChatEntry {
+public final class ChatEntry implements Tagged {
     /** The code gives no preset count; plainest value: one per team slot of the board (6). */
     public static final int MAX = 6;
 
@@ -13,6 +13,11 @@ public final class ChatEntry {
 
     public ChatEntry(byte index) {
         this.index = index;
+    }
+
+    @Override
+    public int depth() {
+        return this.index;
     }
 
     public boolean isValid() {

@@ -81,6 +81,12 @@ public final class Definition
         return this.baseId;
     }
 
+    /** MonsterDexButton2's name of getId: the dex number. */
+    public final short getNumber()
+    {
+        return this.baseId;
+    }
+
     public final String getDisplayName()
     {
         return this.getName(false);

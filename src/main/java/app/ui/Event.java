@@ -194,11 +194,11 @@ public class Event extends Widget3 {
         if (now != old) {
             this.hover = now;
             if (old != null) {
-                old.animState.set(HOVER, false);
+                old.onExit(this);
                 dispatchTo(Event2.MOUSE_EXITED, old);
             }
             if (now != this) {
-                now.animState.set(HOVER, true);
+                now.onEnter(this);
                 dispatchTo(Event2.MOUSE_ENTERED, now);
             }
         }

@@ -55,6 +55,11 @@ public class Event2 {
         return InputUtil.isPointer(this.type);
     }
 
+    /** MonsterDexButton2's name of isPointer. */
+    public final boolean isPointerEvent() {
+        return isPointer();
+    }
+
     public final boolean isKeyEvent() {
         return InputUtil.isKeyEvent(this.type);
     }

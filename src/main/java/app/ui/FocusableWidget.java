@@ -11,8 +11,6 @@ public abstract class FocusableWidget extends WindowBase {
 	public static final int FADE_TIME = 200;
 
 	public final boolean focusable;
-	/** 0: the focus comes back a frame after attach; otherwise once the fade-in has ended. */
-	public int delayMode;
 
 	public FocusableWidget() {
 		this.focusable = true;

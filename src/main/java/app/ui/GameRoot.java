@@ -113,6 +113,11 @@ public class GameRoot extends Widget3 {
         return isCovered(widget);
     }
 
+    /** Anchor's name for isCovered, asked of the root: whether any dialog is open. */
+    public static boolean isEnabled(GameRoot root) {
+        return isCovered(root);
+    }
+
     public final int layerOf(Widget3 child) {
         Integer layer = this.layers.get(child);
         return layer != null ? layer : TOP_LAYER;
@@ -158,6 +163,11 @@ public class GameRoot extends Widget3 {
 
     public final void insertPopup(int layer, Widget3 widget) {
         addLayer(layer, widget);
+    }
+
+    /** Gives a popup just shown the keyboard focus (GameHandler's dialogs). */
+    public final void focusPopup(Widget3 popup) {
+        popup.requestFocus();
     }
 
     /** The layer above every popup shown so far. */
@@ -377,6 +387,17 @@ public class GameRoot extends Widget3 {
         addLayer(Integer.MAX_VALUE, this.tooltip);
     }
 
+    /** Shows the anchor's new tooltip content if its tooltip is the one on screen (Widget3.updateTooltip). */
+    public final void refreshTooltip(Widget3 anchor) {
+        if (this.tooltip != null && this.tooltipAnchor == anchor) {
+            if (anchor.tooltip != null) {
+                showAt(anchor, anchor.tooltip, this.tooltipAlign);
+            } else {
+                clearOverlay();
+            }
+        }
+    }
+
     /** Hides the tooltip. */
     public final void clearOverlay() {
         if (this.tooltip != null) {
@@ -512,6 +533,14 @@ public class GameRoot extends Widget3 {
 
     /** The main menu's last submenu (HudScreen.buildMainMenu); its entries are not in the code. */
     public static ScrollableTransformer buildMenu() {
+        return new ScrollableTransformer();
+    }
+
+    /**
+     * The context menu of the given slots (PartyFrame's slot menu). Like BlockEffectSource.buildTasks,
+     * which builds the PC box's, it has entries only for a HUD; PartyFrame passes none, so it is empty.
+     */
+    public static ScrollableTransformer buildSlotMenu(Widget3[] slots, Widget3 hud) {
         return new ScrollableTransformer();
     }
 

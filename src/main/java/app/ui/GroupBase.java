@@ -30,6 +30,11 @@ public abstract class GroupBase extends LayoutItem {
         return this;
     }
 
+    /** CharacterSelectScreen's name for addWidget. */
+    public final GroupBase addChild(Widget3 widget) {
+        return addWidget(widget);
+    }
+
     /** ItemInfoDialog's and StatsWindow's names for addWidget and addWidgets. */
     public final GroupBase addComponent(Widget3 widget) {
         return addWidget(widget);
@@ -74,6 +79,16 @@ public abstract class GroupBase extends LayoutItem {
         return addWidgets(widgets);
     }
 
+    /** ConfirmDialog5 adds its button group so. */
+    public final GroupBase with(GroupBase group) {
+        return addGroup(group);
+    }
+
+    /** ConfirmDialog5's name for addWidgets (a null middle button is left out). */
+    public final GroupBase bind(Widget3... widgets) {
+        return addWidgets(widgets);
+    }
+
     public final GroupBase withChildren(Widget3... widgets) {
         return addWidgets(widgets);
     }
@@ -100,12 +115,39 @@ public abstract class GroupBase extends LayoutItem {
         return addGap(size);
     }
 
+    /** HighScoreWindow's names: margin(size) adds a gap, within(widget) a widget, align(group) a sub-group. */
+    public final GroupBase margin(int size) {
+        return addGap(size);
+    }
+
+    public final GroupBase within(Widget3 widget) {
+        return addWidget(widget);
+    }
+
+    /** InventoryFrame's name for addWidget. */
+    public final GroupBase child(Widget3 widget) {
+        return addWidget(widget);
+    }
+
+    public final GroupBase align(GroupBase group) {
+        return addGroup(group);
+    }
+
     /** ConfirmDialog adds a sub-group so. */
     public final GroupBase append(GroupBase group) {
         return addGroup(group);
     }
 
     public final GroupBase build() {
+        return this;
+    }
+
+    /** ConfirmDialog4's names: build(group) adds the sub-group, finish() ends the chain. */
+    public final GroupBase build(GroupBase group) {
+        return addGroup(group);
+    }
+
+    public final GroupBase finish() {
         return this;
     }
 
@@ -146,6 +188,19 @@ public abstract class GroupBase extends LayoutItem {
     /** Adds a gap that takes whatever room is left over. */
     public GroupBase addGap() {
         return addGap(0, 0, Short.MAX_VALUE);
+    }
+
+    /** BattleScreen2's and BattleMenu2's names: addGroups = combine, addGlue = addGap(), addFrame = addWidget. */
+    public final GroupBase addGroups(GroupBase... groups) {
+        return combine(groups);
+    }
+
+    public final GroupBase addGlue() {
+        return addGap();
+    }
+
+    public final GroupBase addFrame(Widget3 widget) {
+        return addWidget(widget);
     }
 
     /**

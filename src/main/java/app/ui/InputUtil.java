@@ -7,11 +7,20 @@ public class InputUtil {
         return type >= Event2.MOUSE_ENTERED && type <= Event2.MOUSE_WHEEL;
     }
 
+    /** AccessCheck's name for isPointer. */
+    public static boolean isKeyAccepted(int type) {
+        return isPointer(type);
+    }
+
     public static boolean isKeyEvent(int type) {
         return type == Event2.KEY_PRESSED || type == Event2.KEY_RELEASED;
     }
 
     /** Callers name isKeyEvent under these names too. */
+    public static boolean isKeyDown(int type) {
+        return isKeyEvent(type);
+    }
+
     public static boolean isKeyType(int type) {
         return isKeyEvent(type);
     }

@@ -6,9 +6,11 @@ import java.util.function.Supplier;
 
 /// Table of entries read from a buffer: a header, the entries, their 16-byte names,
 /// then each entry's data block at its offset.
-public final class ItemTable2 implements Iterable<BufferEncoder>
+public final class ItemTable2<T extends BufferEncoder> implements Iterable<T>
 {
 	public final Bag entries;
+	/** The entries under TextureLoader3's and HeaderRecord's name. */
+	public final Bag items;
 	public final short count;
 	
 	public ItemTable2(ByteBuffer buffer, Supplier factory, int baseOffset)
@@ -28,6 +30,7 @@ public final class ItemTable2 implements Iterable<BufferEncoder>
 		buffer.getInt();
 		// With zero entries the table stays empty and the rest of the header is not read.
 		entries = new Bag(boundedCount);
+		items = entries;
 		if (boundedCount <= 0)
 		{
 			return;
@@ -76,7 +79,7 @@ public final class ItemTable2 implements Iterable<BufferEncoder>
 	}
 
 	@Override
-	public final Iterator<BufferEncoder> iterator()
+	public final Iterator<T> iterator()
     {
         return entries.iterator();
     }
@@ -84,6 +87,12 @@ public final class ItemTable2 implements Iterable<BufferEncoder>
 	public final BufferEncoder getEntry(int i)
 	{
 		return (BufferEncoder)entries.get(i);
+	}
+
+	@SuppressWarnings("unchecked")
+	public final T get(int i)
+	{
+		return (T)entries.get(i);
 	}
 
     public final int size()

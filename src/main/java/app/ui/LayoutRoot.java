@@ -85,6 +85,11 @@ public class LayoutRoot {
         return this.rowDefaults;
     }
 
+    /** Ends the current row as row() does, the next row's cells spaced by that much (ScoreboardWindow). */
+    public final Cell4 addRow(float space) {
+        return row().space(space);
+    }
+
     /** The settings the cells of that column start with, made from the defaults on first use. */
     public final Cell4 column(int column) {
         while (this.columnDefaults.size() <= column) {
@@ -98,6 +103,19 @@ public class LayoutRoot {
             this.columnDefaults.set(column, cell);
         }
         return cell;
+    }
+
+    /** The table itself: BattleScreen2 and BattlePanel2 reach the table's padding and spacing so. */
+    public final LayoutRoot getLayout() {
+        return this;
+    }
+
+    /**
+     * Puts the rows at the top of the widget (scene2d's Table.top()): layout already lays them
+     * from the top edge down and leaves spare height below, so there is nothing more to set.
+     */
+    public final LayoutRoot top() {
+        return this;
     }
 
     /** Returns the table, so TradeScreen can chain padTop after it (scene2d's Table.pad). */
@@ -151,6 +169,11 @@ public class LayoutRoot {
             }
         }
         return null;
+    }
+
+    /** HotkeyBarFrame's name for cellFor. */
+    public final Cell4 findCell(Widget3 widget) {
+        return cellFor(widget);
     }
 
     public final LayoutRoot nextRow() {
@@ -268,6 +291,32 @@ public class LayoutRoot {
                     this.rowPref[cell.row] = Math.max(this.rowPref[cell.row], prefH + padY);
                     this.rowExpand[cell.row] = Math.max(this.rowExpand[cell.row], cell.expandY);
                 }
+            }
+        }
+        uniformSizes();
+    }
+
+    /** The columns and rows of uniform single cells all take the largest size among them. */
+    public void uniformSizes() {
+        float colMin = 0, colPref = 0, rowMin = 0, rowPref = 0;
+        for (Cell4 cell : this.cells) {
+            if (cell.uniformX && cell.colspan == 1) {
+                colMin = Math.max(colMin, this.columnMin[cell.column]);
+                colPref = Math.max(colPref, this.columnPref[cell.column]);
+            }
+            if (cell.uniformY) {
+                rowMin = Math.max(rowMin, this.rowMin[cell.row]);
+                rowPref = Math.max(rowPref, this.rowPref[cell.row]);
+            }
+        }
+        for (Cell4 cell : this.cells) {
+            if (cell.uniformX && cell.colspan == 1) {
+                this.columnMin[cell.column] = colMin;
+                this.columnPref[cell.column] = colPref;
+            }
+            if (cell.uniformY) {
+                this.rowMin[cell.row] = rowMin;
+                this.rowPref[cell.row] = rowPref;
             }
         }
     }

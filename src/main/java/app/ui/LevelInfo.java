@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class LevelInfo {
+public final class LevelInfo implements Tagged {
    public final byte levelIndex;
    public final String rawName;
    public final CacheKey2[] requirements;
@@ -24,6 +24,11 @@ public final class LevelInfo {
    }
 
    public final byte getLevelIndex() {
+      return this.levelIndex;
+   }
+
+   @Override
+   public final int depth() {
       return this.levelIndex;
    }
 

@@ -33,6 +33,8 @@ public class NumberField extends Widget3 {
     public boolean multiline;
     public IntPredicate charFilter;
     public int maxLength = Short.MAX_VALUE;
+    /** A required field's text must not be empty for TextInputDialog to take it. */
+    public boolean required;
     /** The font mode TextFormatter wraps with, -1 for no wrapping. */
     public int wrapMode = -1;
     /** Shown instead of the text when set: the field is a password field. */
@@ -98,6 +100,11 @@ public class NumberField extends Widget3 {
     }
 
     /** The number of characters in the text. */
+    /** Empties the field (InventoryFrame's search bar starts so). */
+    public final void reset() {
+        setText("");
+    }
+
     public final int length() {
         return this.model.length();
     }
@@ -157,6 +164,17 @@ public class NumberField extends Widget3 {
     public final void setErrorMessage(CharSequence message) {
         this.errorMessage = message;
         this.animState.set(HAS_ERROR, message != null);
+    }
+
+    /** Losing the keyboard focus runs onUpdate (SpinBox's edit field commits its value there). */
+    @Override
+    public void onFocusLost() {
+        super.onFocusLost();
+        onUpdate();
+    }
+
+    /** Called once the field has lost the keyboard focus. */
+    public void onUpdate() {
     }
 
     /** SpinBox clears the message under this name when it opens its editor. */

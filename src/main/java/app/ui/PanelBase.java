@@ -10,17 +10,10 @@ public abstract class PanelBase extends WindowBase {
   public String styleClass;
   /** The visibility the last onVisibilityChanged reported. */
   public boolean wasVisible;
-  /** The gap between the frame's slots. */
-  public int spacing;
 
   /** The frame's title; empty hides the title row. */
   public void setText(String text) {
     setTitle(text);
-  }
-
-  public void setSpacing(int spacing) {
-    this.spacing = spacing;
-    invalidateLayout();
   }
 
   @Override
@@ -38,8 +31,9 @@ public abstract class PanelBase extends WindowBase {
     invalidateLayout();
   }
 
+  /** Lays the children out without the bounds check, which PartyFrame's clampPosition calls it from. */
   public void layoutChildren() {
-    layout();
+    super.layout();
   }
 
   @Override

@@ -8,6 +8,11 @@ public interface Prioritizable {
 
     void setRecord(SlotState slotState);
 
+    /** InfoTableModel's name for getRecord. */
+    default SlotState getSlotState() {
+        return getRecord();
+    }
+
     default String getName() {
         // Throws NullPointerException when no record is set yet.
         return getRecord().label;

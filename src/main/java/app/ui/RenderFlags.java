@@ -41,4 +41,6 @@ public final class RenderFlags {
      * Buffer size starts at 512; enabled starts false, visible and locked default to false.
      */
     public int bufferSize = 512;
+    /** SpriteEffect's billboard wrap flag; the code doesn't give its value, so it is the plainest one. */
+    public static boolean paused;
 }

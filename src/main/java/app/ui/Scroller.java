@@ -43,6 +43,11 @@ public class Scroller extends Widget3 {
         }
     }
 
+    /** DialogScreen's name for setContent. */
+    public void setRoot(Widget3 content) {
+        setContent(content);
+    }
+
     public void setScrollMode(int scrollMode) {
         this.scrollMode = scrollMode;
         invalidateLayout();

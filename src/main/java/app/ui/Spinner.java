@@ -40,4 +40,14 @@ public class Spinner extends OptionBase implements CountedValue
             CallbackArrays.runAll(this.listeners);
         }
     }
+
+    /** TradeScreen's name for setCount. */
+    public final void setValue(final int value) {
+        setCount(value);
+    }
+
+    /** TradeScreen and MailWindow add a change listener so. */
+    public final void setOnChange(final Runnable listener) {
+        runLater(listener);
+    }
 }

@@ -9,6 +9,11 @@ public abstract class TextFormat {
         return new StringBuilder(s).append(i).toString();
     }
 
+    /** Text.get under DialogRequest's name, for arguments that Text.fill writes as what they describe. */
+    public static String formatWithIndex(int id, Object... args) {
+        return Text.fill(Text.lookup(id, formatWithIndex("STRING_", id)), null, args);
+    }
+
     /** StringFormatter.appendTagged under AdvancedSearchDialog's name: the text of id between sb and suffix. */
     public static String build(int id, StringBuilder sb, String suffix) {
         return StringFormatter.appendTagged(id, sb, suffix);

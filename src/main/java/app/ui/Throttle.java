@@ -32,6 +32,11 @@ public final class Throttle
         return true;
     }
 
+    /** GameHandler's name of tryAcquire (Level2.rules). */
+    public final boolean allowed() {
+        return tryAcquire();
+    }
+
     public final Throttle restart() {
         nextAllowedTime = System.currentTimeMillis() + intervalMs;
         return this;

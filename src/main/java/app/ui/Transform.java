@@ -1,6 +1,11 @@
 package app.ui;
 
 /**
- * Adds no members to ComponentHolder.
+ * The environment a Renderer lights renderables with: a ComponentHolder of light attributes.
  */
-public final class Transform extends ComponentHolder {}
+public final class Transform extends ComponentHolder {
+    /** BaseScreen's name for add. */
+    public void addComponent(Attribute component) {
+        add(component);
+    }
+}

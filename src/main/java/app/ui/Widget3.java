@@ -17,6 +17,8 @@ public class Widget3 {
     public static final InternedName DISABLED = InternedName.intern("disabled");
 
     public Widget3 parent;
+    /** The root the widget is under while on screen, null otherwise (CharacterSelectScreen, GameMenuPanel, ConfirmDialog6 read it so). */
+    public Event Screen;
     public final ArrayList<Widget3> children = new ArrayList<>();
     public int x;
     public int y;
@@ -47,6 +49,8 @@ public class Widget3 {
     /** The theme name; null means getWidgetType(). */
     public String styleName;
     public Paint background;
+    /** False hides the themed background (TmLearnPanel once shown). */
+    public boolean drawBackground = true;
     /** The tint that the widget and its children draw in, faded over frames; null when none. */
     public ColorTween fader;
     /** Set when the style name or the place in the tree changed; the root then themes it again. */
@@ -61,6 +65,12 @@ public class Widget3 {
     public boolean ignoreLock;
     /** Whether the content and children are cut off at the widget's bounds. */
     public boolean clip;
+    /** Whether the focus keys step into the widget's children (unset: a combo box or spin box is one stop). */
+    public boolean depthFocusTraversal = true;
+    /** The cause onChildChanged hears: the focus keys moved the focus. */
+    public static final int FOCUS_KEY = 1;
+    /** FOCUS_KEY while moveFocus hands the focus on, else 0. */
+    private static int focusCause;
 
     public Widget3() {
         this(null, false);
@@ -105,17 +115,42 @@ public class Widget3 {
 
     /** Takes the theme's border, size limits and background. */
     public void readState(UpdateHook theme) {
+        onRelease(theme);
+        onPress(theme);
+        onMove(theme);
+        invalidateLayout();
+    }
+
+    /** Takes the theme's border and background (ButtonWidget2 names the three steps of readState so). */
+    public void onRelease(UpdateHook theme) {
         Spacing border = theme.get("border", false, Spacing.class, null);
         this.insetTop = border != null ? border.top : 0;
         this.insetLeft = border != null ? border.left : 0;
         this.insetBottom = border != null ? border.bottom : 0;
         this.insetRight = border != null ? border.right : 0;
+        this.background = theme.get("background", false, Paint.class, null);
+    }
+
+    /** Takes the theme's minimum size; a widget of fixed size skips it. */
+    public void onPress(UpdateHook theme) {
         this.minWidth = theme.get("minWidth", false, Integer.class, 0);
         this.minHeight = theme.get("minHeight", false, Integer.class, 0);
+    }
+
+    /** Takes the theme's maximum size; a widget of fixed size skips it. */
+    public void onMove(UpdateHook theme) {
         this.maxWidth = theme.get("maxWidth", false, Integer.class, 0);
         this.maxHeight = theme.get("maxHeight", false, Integer.class, 0);
-        this.background = theme.get("background", false, Paint.class, null);
-        invalidateLayout();
+    }
+
+    /** The pointer came over the widget: it shows the "hover" state. */
+    public void onEnter(Event root) {
+        this.animState.set(HOVER, true);
+    }
+
+    /** The pointer left the widget: the "hover" state goes. */
+    public void onExit(Event root) {
+        this.animState.set(HOVER, false);
     }
 
     /**
@@ -342,6 +377,11 @@ public class Widget3 {
         validate();
     }
 
+    /** GameHandler and PanelPacket pack a window so before centring it by its new size. */
+    public void onEnter() {
+        pack();
+    }
+
     /** ItemSlotPanel, QueueStatusPanel, TouchController, ButtonWidget2 pack so (then place by the new size). */
     public final void measure() {
         pack();
@@ -403,6 +443,20 @@ public class Widget3 {
         insertChild(child, index);
     }
 
+    /** BattleScreen2's names for insertChild with the index first. */
+    public void addChildAt(int index, Widget3 child) {
+        insertChild(child, index);
+    }
+
+    public void addChild(int index, Widget3 child) {
+        insertChild(child, index);
+    }
+
+    /** InfoTableModel's name for insertChild(index, child). */
+    public void insert(int index, Widget3 child) {
+        insertChild(index, child);
+    }
+
     public void insertChild(Widget3 child, int index) {
         if (child == null) {
             throw new NullPointerException("child");
@@ -436,6 +490,7 @@ public class Widget3 {
     }
 
     private void attached(Event root) {
+        this.Screen = root;
         onAttach(root);
         if (this.visible) {
             onShow();
@@ -450,6 +505,7 @@ public class Widget3 {
             this.children.get(i).detached(root);
         }
         onDetach(root);
+        this.Screen = null;
     }
 
     public Widget3 removeChild(int index) {
@@ -656,6 +712,14 @@ public class Widget3 {
         this.tooltipDelay = delay;
     }
 
+    /** After the tooltip content changed: the tooltip on screen for this widget shows the new one. */
+    public void updateTooltip() {
+        GameRoot root = GameRoot.current();
+        if (root != null) {
+            root.refreshTooltip(this);
+        }
+    }
+
     public Object getTooltipContent() {
         return this.tooltip;
     }
@@ -668,6 +732,8 @@ public class Widget3 {
         if (!this.focusable || !this.visible || !this.enabled) {
             return false;
         }
+        Event root = getRoot();
+        Widget3 previous = root != null ? root.getFocusOwner() : null;
         boolean holds = this.focusChild == null && this.parent != null;
         for (Widget3 c = this, p = this.parent; holds && p != null; c = p, p = p.parent) {
             holds = p.focusChild == c;
@@ -690,8 +756,16 @@ public class Widget3 {
             this.focusChild = null;
         }
         this.animState.set(KEYBOARD_FOCUS, true);
-        onFocusGained();
+        onChildChanged(focusCause, previous);
         return true;
+    }
+
+    /**
+     * Called on the widget that takes the keyboard focus, with the cause (FOCUS_KEY when the focus
+     * keys moved it) and the widget that held it before.
+     */
+    public void onChildChanged(int cause, Widget3 previous) {
+        onFocusGained();
     }
 
     /** Called on the widget that takes the keyboard focus. */
@@ -838,21 +912,29 @@ public class Widget3 {
         if (i < 0) {
             i = step > 0 ? -1 : order.size();
         }
-        for (i += step; i >= 0 && i < order.size(); i += step) {
-            if (order.get(i).requestFocus()) {
-                return true;
+        focusCause = FOCUS_KEY;
+        try {
+            for (i += step; i >= 0 && i < order.size(); i += step) {
+                if (order.get(i).requestFocus()) {
+                    return true;
+                }
             }
+        } finally {
+            focusCause = 0;
         }
         return false;
     }
 
+    /** The focus moves along the focusable widgets inside one with depthFocusTraversal unset only to it, not into it. */
     private void collectFocusable(ArrayList<Widget3> out) {
         for (Widget3 child : this.children) {
             if (child.visible && child.enabled) {
                 if (child.focusable) {
                     out.add(child);
                 }
-                child.collectFocusable(out);
+                if (child.depthFocusTraversal) {
+                    child.collectFocusable(out);
+                }
             }
         }
     }
@@ -905,6 +987,11 @@ public class Widget3 {
     }
 
     public final Widget3 resolveTarget(int px, int py) {
+        return getWidgetAt(px, py);
+    }
+
+    /** ItemSlotPanel's name for getWidgetAt. */
+    public final Widget3 widgetAt(int px, int py) {
         return getWidgetAt(px, py);
     }
 
@@ -978,7 +1065,9 @@ public class Widget3 {
 
     private void paintTinted(Event root) {
         if (this.visible) {
-            paintBackground(root);
+            if (this.drawBackground) {
+                paintBackground(root);
+            }
             if (this.clip) {
                 root.canvas.pushClip(this.x, this.y, this.width, this.height);
                 try {

@@ -1,5 +1,7 @@
 package app.ui;
 
+import java.beans.PropertyChangeListener;
+import java.beans.PropertyChangeSupport;
 import java.util.ArrayList;
 
 /**
@@ -21,6 +23,15 @@ public class WindowBase extends DragWidget {
     public ColorTween fadeTween;
     /** Set by setActiveState: a managed Window is in the screen layer's update queue while active. */
     public boolean active;
+    /** Null until a property listener is added. */
+    public PropertyChangeSupport positionListeners;
+    /**
+     * 0: a FocusableWidget's focus comes back a frame after attach; otherwise once its fade-in has
+     * ended. The windows set 1 under the names below, the only int mode their constructors set.
+     */
+    public int delayMode;
+    /** The gap between the window's slots (PartyFrame, MenuFrame, EncounterFrame set it). */
+    public int spacing;
 
     public WindowBase() {
         this.snapEnabled = false;
@@ -62,8 +73,78 @@ public class WindowBase extends DragWidget {
         }
     }
 
+    public void setSpacing(int spacing) {
+        this.spacing = spacing;
+        invalidateLayout();
+    }
+
+    /** The windows' names for setting delayMode. */
+    public final void setLayer(int mode) {
+        this.delayMode = mode;
+    }
+
+    public final void setColumns(int mode) {
+        this.delayMode = mode;
+    }
+
+    public final void setHeaderMode(int mode) {
+        this.delayMode = mode;
+    }
+
+    public final void setWindowMode(int mode) {
+        this.delayMode = mode;
+    }
+
+    public final void setCloseMode(int mode) {
+        this.delayMode = mode;
+    }
+
+    public final void setLayoutMode(int mode) {
+        this.delayMode = mode;
+    }
+
+    public final void setTitleAlign(int mode) {
+        this.delayMode = mode;
+    }
+
+    public final void setPriority(int mode) {
+        this.delayMode = mode;
+    }
+
+    public final void setMode(int mode) {
+        this.delayMode = mode;
+    }
+
+    public final void setTitleMode(int mode) {
+        this.delayMode = mode;
+    }
+
     public final void setMovable(boolean movable) {
         this.snapEnabled = movable;
+    }
+
+    /** HotkeyBarFrame names setMovable so too. */
+    public final void setDraggable(boolean draggable) {
+        setMovable(draggable);
+    }
+
+    /** Told of each move as an "x" and a "y" property change (HotkeyBarFrame, PlayerEffectsFrame save their place so). */
+    public final void addPropertyListener(PropertyChangeListener listener) {
+        if (this.positionListeners == null) {
+            this.positionListeners = new PropertyChangeSupport(this);
+        }
+        this.positionListeners.addPropertyChangeListener(listener);
+    }
+
+    @Override
+    public void setPosition(int x, int y) {
+        int oldX = this.x;
+        int oldY = this.y;
+        super.setPosition(x, y);
+        if (this.positionListeners != null) {
+            this.positionListeners.firePropertyChange("x", oldX, this.x);
+            this.positionListeners.firePropertyChange("y", oldY, this.y);
+        }
     }
 
     public final boolean isMovable() {
@@ -101,6 +182,11 @@ public class WindowBase extends DragWidget {
         this.closeCallbacks.add(callback);
         this.closeButton.setVisible(true);
         invalidateLayout();
+    }
+
+    /** TradeScreen, BoardScreen, ItemShopDialog, PlayerSearchFrame and SeedPlantDialog3 name setOnClose so. */
+    public final void registerListener(Runnable callback) {
+        setOnClose(callback);
     }
 
     /** SocialWindow, MatchmakingFrame, BrokerWindow, InventoryFrame and HighScoreWindow name setOnClose so. */

@@ -12,16 +12,16 @@ public final class ActionFinishTask implements Runnable {
     @Override
     public final void run() {
         TutorialState tutorial = GameGlobals.tutorialState;
-        if (tutorial != null && tutorial.view != null) {
-            tutorial.view.onStart();
+        if (tutorial != null && tutorial.battleView != null) {
+            tutorial.battleView.onStart();
         }
 
         BattleScreen2 battleScreen = battle;
 
         // Fast path: a visible screen with a pending move of positive count and an occupied slot
         // clears that event and returns early.
-        if (((BaseComponent) battleScreen.screen).visible && battleScreen.pendingMove != null
-                && battleScreen.pendingMove.count > 0 && unit.lastOccupied() >= 0) {
+        if (((Widget3) battleScreen.screen).visible && battleScreen.pendingMove != null
+                && battleScreen.pendingMove.slot > 0 && unit.lastOccupied() >= 0) {
             Battle state = unit;
             int i = state.lastOccupied();
             // Bounds check guards the clear; the write is synchronized on the events array shared
@@ -47,7 +47,7 @@ public final class ActionFinishTask implements Runnable {
                     boolean flag = false;
                     // In standard rules outside list mode, the action button is enabled only when
                     // an active unit exists and its count is not 1.
-                    if (slot != null && slot.count != 1) {
+                    if (slot != null && slot.slot != 1) {
                         flag = true;
                     }
 

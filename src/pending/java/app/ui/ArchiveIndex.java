@@ -15,6 +15,8 @@ public final class ArchiveIndex {
     public final RomCartridge source;
     public final HashMap nodesById = new HashMap();
     public final HashMap filesByPath = new HashMap();
+    /** The files by path under the loaders' names (SpriteCache2, SpriteCache, ImageBank). */
+    public final HashMap resources = filesByPath, files = filesByPath, entries = filesByPath;
 
 
     public ArchiveIndex(RomCartridge source) {

@@ -171,8 +171,8 @@ public final class BattlePanel extends Container implements ClosableHandler {
     }
 
     public final void layoutButtons() {
-        LayoutGroup v = new ParallelGroup(this);
-        LayoutGroup h = new SequentialGroup(this);
+        GroupBase v = new ParallelGroup(this);
+        GroupBase h = new SequentialGroup(this);
         BaseComponent[] buttons = new BaseComponent[3];
         buttons[0] = prevButton;
         buttons[1] = titleLabel;
@@ -181,17 +181,17 @@ public final class BattlePanel extends Container implements ClosableHandler {
 
         if (GameGlobals.isTouchOrMobile()) {
             //Layout
-            LayoutGroup h2 = new SequentialGroup(this);
-            LayoutGroup v2 = new ParallelGroup(this);
+            GroupBase h2 = new SequentialGroup(this);
+            GroupBase v2 = new ParallelGroup(this);
 
-            LayoutGroup h22 = new SequentialGroup(this);
+            GroupBase h22 = new SequentialGroup(this);
             setVerticalGroup(h2.addGroup(v2.addGroup(h22.addAligned(Align.LEFT, prevButton).addGap().addAligned(Align.CENTER, titleLabel).addGap().addAligned(Align.RIGHT, nextButton)).addAligned(Align.FILL, listPane)).addAligned(Align.FILL, rootPane).addGap().addGap());
         } else {
             //Layout
-            LayoutGroup h2 = new SequentialGroup(this);
-            LayoutGroup v2 = new ParallelGroup(this);
+            GroupBase h2 = new SequentialGroup(this);
+            GroupBase v2 = new ParallelGroup(this);
 
-            LayoutGroup h22 = new SequentialGroup(this);
+            GroupBase h22 = new SequentialGroup(this);
             setVerticalGroup(h2.addGroup(v2.addGroup(h22.addAligned(Align.LEFT, prevButton).addAligned(Align.FILL, titleLabel).addAligned(Align.RIGHT, nextButton)).addAligned(Align.FILL, listPane)).addAligned(Align.FILL, rootPane).addGap());
         }
     }
@@ -298,8 +298,8 @@ public final class BattlePanel extends Container implements ClosableHandler {
 
         Container listPane = new Container();
 
-        LayoutGroup h = new SequentialGroup(listPane);
-        LayoutGroup v = new ParallelGroup(listPane);
+        GroupBase h = new SequentialGroup(listPane);
+        GroupBase v = new ParallelGroup(listPane);
 
         //Get usage counts
         KeyCounter usedCounter = new KeyCounter();

@@ -41,10 +41,8 @@ public class BattleScreen2 extends Widget3 {
     public final TableView bottomPanel2;
     public final ActionButton actionPanel;
     public final SidePanel[] playerSlots;
-    public DisplayController displayController;
     public final Anchor battleMusic;
     public BattlePanel actionMenu;
-    public MenuBinding menuBinding;
     public Command2 bottomLeftWidget;
     public Command2 bottomAnchor;
     public Command2 actionButton2;
@@ -105,34 +103,17 @@ public class BattleScreen2 extends Widget3 {
     public boolean battleMenuShown;
     public CardSelection pendingMove;
     public CardSelection activeUnit;
-    public final ActionButton buttonPanel = new ActionButton();
-    public final TableView movePanel;
-    public final TableView targetPanel;
-    public final TableView detailPanel;
-    public final SizedPanel subPanel;
     public DC dialog;
     /** The judge panel of a judged battle (Opcode51Effect creates it once, reports each round to it). */
     public JudgePanel cursor;
-    public Command2 mainActionButton;
-    public Command2 secondActionButton;
-    public Command2 itemButton;
-    public Command2 runButton;
-    public Command2 shiftButton;
-    public Command2 winButton;
-    public final Command2 specialButton;
-    public final Command2 extraButton;
-    public final Command2 overlayButton;
-    public final InfoBar infoBar;
     public int cursorIndex;
-    public BattleRequest pendingRequest;
-    public final SideWidget sideWidget;
     public HashSet particleSeen;
     public CardSelection pendingMove2;
     public BattlePanel2 mainButton;
     public Command2 extraAnchor;
     public ButtonWidget2 extraPanel;
 
-	public Engine overlay;
+	public Chain overlay;
 
     /**
      * Builds the whole battle layout. Touch layouts, except in FLOAT_TAG mode, use a two-by-two
@@ -308,11 +289,11 @@ public class BattleScreen2 extends Widget3 {
             screen.setStyleName("battle-panel");
         }
 
-        // The sound bank is registered with the global sound system here, and no shown code
-        // unregisters it.
+        // The battle's hotkey bar is registered so profile changes refresh it (GameClient.updateAllTickers);
+        // onHidden unregisters it.
         final Anchor battleSoundBank = new Anchor(GameClient.findCurrentProfile(), false, true);
         this.battleMusic = battleSoundBank;
-        SoundSystem.instance.register(battleSoundBank);
+        EventRegistry.instance.register(battleSoundBank);
 
         this.bottomLeftWidget = new Command2("", "");
         this.bottomAnchor = new Command2("", "");
@@ -579,9 +560,9 @@ public class BattleScreen2 extends Widget3 {
                 totalDamageEffect2 = 1.0;
             }
         }
-        // Grounding by move, item, effect or the TYPE_3 rule lets GROUND hit FLYING types
-        // neutrally.
-        if ((target.groundedByMove || target.groundedByItem || target.groundedByEffect || battle.hasSkillEffect(Kind2.TYPE_3))
+        // Grounding by move, item, effect (the three flag bytes PacketReader2 reads together) or
+        // the TYPE_3 rule lets GROUND hit FLYING types neutrally.
+        if ((target.ingrained || target.flagB || target.entangled || battle.hasSkillEffect(Kind2.TYPE_3))
                 && attackerTypes == MonsterType.GROUND) {
             if (types1 == MonsterType.FLYING) {
                 totalDamageEffect1 = 1.0;
@@ -619,7 +600,7 @@ public class BattleScreen2 extends Widget3 {
     }
 
     public static void updateLabel(TextLabel label) {
-        label.setText(TextFormatter.format(GameConfig.chooseFontMode(), Strings2.get(101751), label.style, label.getWidth(), false, false));
+        label.setText(TextFormatter.format(GameConfig.chooseFontMode(), Strings2.get(101751), label.peer, label.getWidth(), false, false));
     }
 
     public static void openBattleHelp() {
@@ -631,7 +612,7 @@ public class BattleScreen2 extends Widget3 {
     public static boolean isBattleVisibleState(Category6 category) {
         // The kind is mapped through an ordinal table first, so only mapped kinds landing on 1 to
         // 5 count as visible; anything mapped elsewhere is filtered out of the effects frame.
-        switch (SwitchMap2.ordinalMap[category.kind]) {
+        switch (SwitchMap2.ordinalMap[category.index]) {
             case 1:
             case 2:
             case 3:
@@ -719,6 +700,15 @@ public class BattleScreen2 extends Widget3 {
         }
     }
 
+    /** Where the detail and bag popups go: above the other children (toggleBagDialog names it getContainer). */
+    public final int topIndex() {
+        return childCount();
+    }
+
+    public final int getContainer() {
+        return topIndex();
+    }
+
     public final boolean hasPendingMoves() {
         Battle battle1 = this.battle;
         // Only while selecting in a running battle; checks slots 2 and 0 of this side's active
@@ -734,11 +724,11 @@ public class BattleScreen2 extends Widget3 {
 
     public final void selectMove(Battle battle, short moveSlot) {
         System.out.println("[QC1] called moveSlot=" + moveSlot + " vN=" + pendingMove + " Jh0=" + activeUnit + " Ca=" + isIdle() + " jg1[0]=" + (this.activePokemon != null && this.activePokemon[0] != null ? "tY1=" + this.activePokemon[0].speciesId : "null"));
-        TutorialOverlay tutorialMV;
-        Tutorial t = GameGlobals.tutorialState;
-        // The tutorial overlay is started before any check, so a selection that is later rejected
+        BattleViewBase tutorialMV;
+        TutorialState t = GameGlobals.tutorialState;
+        // The battle view is started before any check, so a selection that is later rejected
         // still triggers it.
-        if (t != null && (tutorialMV = t.overlay) != null) {
+        if (t != null && (tutorialMV = t.battleView) != null) {
             tutorialMV.onStart();
         }
 
@@ -1028,10 +1018,10 @@ public class BattleScreen2 extends Widget3 {
                     boolean more = false;
                     for (int slotiterator = 0; slotiterator < p.ballViews.length; ++slotiterator) {
                         BaseStage currentslot = p.ballViews[slotiterator];
-                        // Extra top padding per slot is added only while showShiftConfirm has a
-                        // positive count. Its size depends on whether the previous slot can act
-                        // and on the platform.
-                        if (p.showShiftConfirm != null && p.showShiftConfirm.count > 0) {
+                        // Extra top padding per slot is added only once the panel holds cells, so
+                        // never before the first slot. Its size depends on whether the previous
+                        // slot can act and on the platform.
+                        if (!p.root.cells.isEmpty()) {
                             float d;
                             if (GameGlobals.isTouchOrMobile()) {
                                 if (p.ballViews[slotiterator - 1].canAct()) {
@@ -1071,7 +1061,7 @@ public class BattleScreen2 extends Widget3 {
                 case 2:
                     // Slots side by side, with the count panel after them.
                     for (BaseStage slotView : p.ballViews) {
-                        if (p.showShiftConfirm != null && p.showShiftConfirm.count > 0) {
+                        if (!p.root.cells.isEmpty()) {
                             Cell4 c = p.root.row();
                             float fd;
                             if (GameGlobals.isTouchOrMobile()) {
@@ -1123,7 +1113,7 @@ public class BattleScreen2 extends Widget3 {
                         } else if (ballindex == 3) {
                             // An empty view is added after the first view of the second row, so
                             // that row holds three cells like the first.
-                            BattleViewBase vr = new BattleViewBase(null, false);
+                            Widget3 vr = new Widget3(null, false);
                             p.root.add(vr);
                         }
                     }
@@ -1190,9 +1180,9 @@ public class BattleScreen2 extends Widget3 {
                     // above.
                     if (index < this.buttons2.length) {
                         CardSelection vN3 = CardSelection.of(s, k);
-                        // The label is only "NAME " followed by the button index. The UnitButton
+                        // The label is only "NAME " followed by the button index. The SlotWidget
                         // receives the side and slot that the click confirms.
-                        String label = Format3.join("NAME ", index);
+                        String label = TextFormat.formatWithIndex("NAME ", index);
                         int width;
                         if (GameGlobals.isTouchOrMobile()) {
                             width = 300;
@@ -1205,12 +1195,12 @@ public class BattleScreen2 extends Widget3 {
                         } else {
                             height = 54;
                         }
-                        this.buttons2[index] = new UnitButton(this, label, width, height, index, vN3);
+                        this.buttons2[index] = new SlotWidget(this, label, width, height, index, vN3);
                         this.buttons2[index].setStyleName("battle-button");
                         this.buttons2[index].setAlign(Align.RIGHT);
                         // Each click confirms the side and slot captured for that button, not the
                         // button's display position.
-                        this.buttons2[index].onClick(() -> confirmUnitMove(vN3));
+                        this.buttons2[index].setOnClick(() -> confirmUnitMove(vN3));
                     }
                     k++;
                     index = next;
@@ -1277,30 +1267,30 @@ public class BattleScreen2 extends Widget3 {
      * Builds the command buttons for this battle. Safari mode gets ball, rock, bait and run
      * buttons. Every other mode gets fight, switch, item, run, shift, win and the special or extra
      * buttons. Touch layouts use one column and keyboard layouts use three. On keyboard builds
-     * this method returns early and never adds children to buttonPanel.
+     * this method returns early and never adds children to screen.
      */
     public void setupBattleUi() {
         Widget3 lastWidget;
         if (this.battle.rules != ActorType.SAFARI) {
-            this.mainActionButton = new Command2(Text.get(5100),
+            this.bottomLeftWidget = new Command2(Text.get(5100),
                     GameGlobals.isTouchOrMobile() ? "" : Text.get(5101));
-            this.mainActionButton.setStyleName("battle-fight");
-            this.mainActionButton.setAction(this::onFight);
+            this.bottomLeftWidget.setStyleName("battle-fight");
+            this.bottomLeftWidget.setAction(this::onFight);
 
-            this.secondActionButton = new Command2(Text.get(0).toUpperCase(Locale.ROOT),
+            this.bottomAnchor = new Command2(Text.get(0).toUpperCase(Locale.ROOT),
                     GameGlobals.isTouchOrMobile() ? "" : Text.get(5103));
-            this.secondActionButton.setStyleName("battle-switch");
-            this.secondActionButton.setAction(this::onSwitch);
+            this.bottomAnchor.setStyleName("battle-switch");
+            this.bottomAnchor.setAction(this::onSwitch);
 
             this.actionMenu = new BattlePanel(this);
             this.actionMenu.setVisible(false);
             createItemButton();
             createRunButton();
 
-            this.winButton = new Command2("WIN", GameGlobals.isTouchOrMobile() ? "" : "Because you can.");
-            this.winButton.setStyleName("battle-win");
-            this.winButton.setAction(BattleScreen2::openBattleHelp);
-            this.winButton.setVisible(false);
+            this.extraAnchor = new Command2("WIN", GameGlobals.isTouchOrMobile() ? "" : "Because you can.");
+            this.extraAnchor.setStyleName("battle-win");
+            this.extraAnchor.setAction(BattleScreen2::openBattleHelp);
+            this.extraAnchor.setVisible(false);
 
             String shiftTitle = Text.get(5114);
             String shiftHint;
@@ -1311,35 +1301,35 @@ public class BattleScreen2 extends Widget3 {
             } else {
                 shiftHint = Text.get(5115);
             }
-            this.shiftButton = new Command2(shiftTitle, shiftHint);
-            this.shiftButton.setStyleName("battle-shift");
+            this.actionButton = new Command2(shiftTitle, shiftHint);
+            this.actionButton.setStyleName("battle-shift");
             // In doubles the shift button opens a menu to pick a side. Otherwise it submits a
             // shift for the pending move at once.
             if (this.battle.rules == ActorType.UNBOUNDED) {
-                this.shiftButton.setAction(this::openShiftMenu);
+                this.actionButton.setAction(this::openShiftMenu);
             } else {
-                this.shiftButton.setAction(() -> sendAction(new MoveEvent(pendingMove, ShaderKind.SHIFT)));
+                this.actionButton.setAction(() -> sendAction(new MoveEvent(pendingMove, ShaderKind.SHIFT)));
             }
-            this.shiftButton.setVisible(false);
+            this.actionButton.setVisible(false);
 
             // The rotation format takes priority. The carving setup applies only outside rotation,
             // when countMarked() (the carving item's count) is 0 or more.
             if (this.battle.rules == ActorType.SELECTING) {
                 if (GameGlobals.isTouchOrMobile()) {
-                    this.specialButton.setTitle("");
-                    this.specialButton.setSubtitle("");
+                    this.ballCountWidget.setTitle("");
+                    this.ballCountWidget.setSubtitle("");
                 } else {
-                    this.specialButton.setTitle(Text.get(5124));
-                    this.specialButton.setSubtitle(Text.get(5125));
+                    this.ballCountWidget.setTitle(Text.get(5124));
+                    this.ballCountWidget.setSubtitle(Text.get(5125));
                 }
-                this.specialButton.setStyleName("battle-rotate");
-                this.specialButton.setAction(this::onRotate);
-                this.specialButton.setVisible(false);
-                this.specialButton.setEnabled(false);
+                this.ballCountWidget.setStyleName("battle-rotate");
+                this.ballCountWidget.setAction(this::onRotate);
+                this.ballCountWidget.setVisible(false);
+                this.ballCountWidget.setEnabled(false);
             } else if (this.battle.countMarked() >= 0) {
-                this.specialButton.setStyleName("battle-carving");
-                this.specialButton.setAction(this::onCarving);
-                LayoutCache icon = this.specialButton.layoutCache;
+                this.ballCountWidget.setStyleName("battle-carving");
+                this.ballCountWidget.setAction(this::onCarving);
+                LayoutCache icon = this.ballCountWidget.layoutCache;
                 if (GameGlobals.isTouchOrMobile()) {
                     icon.scale = 2.5F;
                     icon.offsetY = 27;
@@ -1362,38 +1352,38 @@ public class BattleScreen2 extends Widget3 {
                 title.setStyleName("title");
                 root.add(title).alignTop().table.nextRow();
                 root.add(hint).width(190.0F).expand();
-                Widget3 special = this.specialButton;
+                Widget3 special = this.ballCountWidget;
                 special.tooltip = tooltip;
                 special.updateTooltip();
                 special.tooltipDelay = 250;
             }
             // This runs after both branches above, so the special button always starts hidden,
             // whatever was set inside them.
-            this.specialButton.setVisible(false);
-            this.extraButton.setVisible(false);
+            this.ballCountWidget.setVisible(false);
+            this.backButton.setVisible(false);
 
             if (GameGlobals.isTouchOrMobile()) {
                 // The touch order differs from the keyboard order, and mapPanels keeps whichever
                 // order was used.
                 Button[] order = new Button[7];
-                order[0] = this.mainActionButton;
-                order[1] = this.secondActionButton;
-                order[2] = this.shiftButton;
-                order[3] = this.winButton;
-                order[4] = this.extraButton;
-                order[5] = this.itemButton;
-                order[6] = this.runButton;
+                order[0] = this.bottomLeftWidget;
+                order[1] = this.bottomAnchor;
+                order[2] = this.actionButton;
+                order[3] = this.extraAnchor;
+                order[4] = this.backButton;
+                order[5] = this.actionButton2;
+                order[6] = this.leftPanel;
                 this.mapPanels = order;
                 setButtons(order, 1, false, true);
             } else {
                 Button[] order = new Button[7];
-                order[0] = this.mainActionButton;
-                order[1] = this.itemButton;
-                order[2] = this.shiftButton;
-                order[3] = this.secondActionButton;
-                order[4] = this.runButton;
-                order[5] = this.extraButton;
-                order[6] = this.winButton;
+                order[0] = this.bottomLeftWidget;
+                order[1] = this.actionButton2;
+                order[2] = this.actionButton;
+                order[3] = this.bottomAnchor;
+                order[4] = this.leftPanel;
+                order[5] = this.backButton;
+                order[6] = this.extraAnchor;
                 this.mapPanels = order;
                 setButtons(order, 3, false, true);
             }
@@ -1403,41 +1393,41 @@ public class BattleScreen2 extends Widget3 {
             // keyboard moves will jump unexpectedly.
             if (!GameGlobals.isTouchOrMobile()) {
                 // Keyboard navigation: two rows, four columns
-                ActionButton panel = this.buttonPanel;
+                ActionButton panel = this.screen;
                 panel.setHorizontalGroup(panel.createParallelGroup(new GroupBase[] {
-                        panel.createSequentialGroup(this.mainActionButton, this.itemButton, this.shiftButton),
-                        panel.createSequentialGroup(this.secondActionButton, this.runButton, this.extraButton,
-                                this.winButton)
+                        panel.createSequentialGroup(this.bottomLeftWidget, this.actionButton2, this.actionButton),
+                        panel.createSequentialGroup(this.bottomAnchor, this.leftPanel, this.backButton,
+                                this.extraAnchor)
                 }));
                 panel.setVerticalGroup(panel.createParallelGroup(new GroupBase[] {
-                        panel.createSequentialGroup(this.mainActionButton, this.secondActionButton),
-                        panel.createSequentialGroup(this.itemButton, this.runButton),
-                        panel.createSequentialGroup(this.shiftButton, this.extraButton),
-                        panel.createSequentialGroup(this.winButton)
+                        panel.createSequentialGroup(this.bottomLeftWidget, this.bottomAnchor),
+                        panel.createSequentialGroup(this.actionButton2, this.leftPanel),
+                        panel.createSequentialGroup(this.actionButton, this.backButton),
+                        panel.createSequentialGroup(this.extraAnchor)
                 }));
                 return;
             }
 
-            ActionButton panel = this.buttonPanel;
-            panel.insertChild(panel.childCount(), this.mainActionButton);
-            panel.insertChild(panel.childCount(), this.itemButton);
-            panel.insertChild(panel.childCount(), this.shiftButton);
-            panel.insertChild(panel.childCount(), this.secondActionButton);
-            panel.insertChild(panel.childCount(), this.runButton);
-            panel.insertChild(panel.childCount(), this.winButton);
-            panel.insertChild(panel.childCount(), this.extraButton);
+            ActionButton panel = this.screen;
+            panel.insertChild(panel.childCount(), this.bottomLeftWidget);
+            panel.insertChild(panel.childCount(), this.actionButton2);
+            panel.insertChild(panel.childCount(), this.actionButton);
+            panel.insertChild(panel.childCount(), this.bottomAnchor);
+            panel.insertChild(panel.childCount(), this.leftPanel);
+            panel.insertChild(panel.childCount(), this.extraAnchor);
+            panel.insertChild(panel.childCount(), this.backButton);
             // The side widget is added only in wild battles that are not scripted.
             if (!this.battle.trainer && !this.battle.scripted) {
-                panel.insertChild(panel.childCount(), this.sideWidget);
+                panel.insertChild(panel.childCount(), this.background);
             }
             lastWidget = this.battleMusic;
         } else {
             this.actionMenu = new BattlePanel(this);
             this.actionMenu.setVisible(false);
 
-            this.mainActionButton = new Command2("", "");
-            this.mainActionButton.setStyleName("battle-ball");
-            this.mainActionButton.setAction(() -> sendAction(new MoveEvent(pendingMove, ShaderKind.BALL)));
+            this.bottomLeftWidget = new Command2("", "");
+            this.bottomLeftWidget.setStyleName("battle-ball");
+            this.bottomLeftWidget.setAction(() -> sendAction(new MoveEvent(pendingMove, ShaderKind.BALL)));
             updateBallButton();
 
             // Variant 3 uses different text ids for the rock button.
@@ -1448,57 +1438,57 @@ public class BattleScreen2 extends Widget3 {
             } else {
                 rockHint = Text.get(GameGlobals.settings.variant == 3 ? 5119 : 5111);
             }
-            this.secondActionButton = new Command2(rockTitle, rockHint);
-            this.secondActionButton.setStyleName("battle-rock");
-            this.secondActionButton.setAction(() -> sendAction(new MoveEvent(pendingMove, ShaderKind.ROCK)));
+            this.bottomAnchor = new Command2(rockTitle, rockHint);
+            this.bottomAnchor.setStyleName("battle-rock");
+            this.bottomAnchor.setAction(() -> sendAction(new MoveEvent(pendingMove, ShaderKind.ROCK)));
 
-            this.itemButton = new Command2(Text.get(5112), GameGlobals.isTouchOrMobile() ? "" : Text.get(5113));
-            this.itemButton.setStyleName("battle-bait");
-            this.itemButton.setAction(() -> sendAction(new MoveEvent(pendingMove, ShaderKind.BAIT)));
+            this.actionButton2 = new Command2(Text.get(5112), GameGlobals.isTouchOrMobile() ? "" : Text.get(5113));
+            this.actionButton2.setStyleName("battle-bait");
+            this.actionButton2.setAction(() -> sendAction(new MoveEvent(pendingMove, ShaderKind.BAIT)));
             createRunButton();
 
             if (GameGlobals.isTouchOrMobile()) {
                 Button[] order = new Button[4];
-                order[0] = this.mainActionButton;
-                order[1] = this.secondActionButton;
-                order[2] = this.itemButton;
-                order[3] = this.runButton;
+                order[0] = this.bottomLeftWidget;
+                order[1] = this.bottomAnchor;
+                order[2] = this.actionButton2;
+                order[3] = this.leftPanel;
                 this.mapPanels = order;
                 setButtons(order, 1, false, true);
             } else {
                 Button[] order = new Button[4];
-                order[0] = this.mainActionButton;
-                order[1] = this.itemButton;
-                order[2] = this.secondActionButton;
-                order[3] = this.runButton;
+                order[0] = this.bottomLeftWidget;
+                order[1] = this.actionButton2;
+                order[2] = this.bottomAnchor;
+                order[3] = this.leftPanel;
                 this.mapPanels = order;
                 setButtons(order, 3, false, true);
             }
             refreshButtons(false);
 
             if (!GameGlobals.isTouchOrMobile()) {
-                ActionButton panel = this.buttonPanel;
+                ActionButton panel = this.screen;
                 panel.setHorizontalGroup(panel.createParallelGroup(new GroupBase[] {
-                        panel.createSequentialGroup(this.mainActionButton, this.itemButton),
-                        panel.createSequentialGroup(this.secondActionButton, this.runButton)
+                        panel.createSequentialGroup(this.bottomLeftWidget, this.actionButton2),
+                        panel.createSequentialGroup(this.bottomAnchor, this.leftPanel)
                 }));
                 panel.setVerticalGroup(panel.createParallelGroup(new GroupBase[] {
-                        panel.createSequentialGroup(this.mainActionButton, this.secondActionButton),
-                        panel.createSequentialGroup(this.itemButton, this.runButton)
+                        panel.createSequentialGroup(this.bottomLeftWidget, this.bottomAnchor),
+                        panel.createSequentialGroup(this.actionButton2, this.leftPanel)
                 }));
                 return;
             }
 
-            ActionButton panel = this.buttonPanel;
-            panel.insertChild(panel.childCount(), this.mainActionButton);
-            panel.insertChild(panel.childCount(), this.itemButton);
-            panel.insertChild(panel.childCount(), this.secondActionButton);
-            panel.insertChild(panel.childCount(), this.runButton);
-            lastWidget = this.sideWidget;
+            ActionButton panel = this.screen;
+            panel.insertChild(panel.childCount(), this.bottomLeftWidget);
+            panel.insertChild(panel.childCount(), this.actionButton2);
+            panel.insertChild(panel.childCount(), this.bottomAnchor);
+            panel.insertChild(panel.childCount(), this.leftPanel);
+            lastWidget = this.background;
         }
-        // On touch, the last child appended is battleMusic for normal battles or sideWidget for
+        // On touch, the last child appended is battleMusic for normal battles or background for
         // safari. Keyboard builds return before reaching this line.
-        this.buttonPanel.insertChild(this.buttonPanel.childCount(), lastWidget);
+        this.screen.insertChild(this.screen.childCount(), lastWidget);
     }
 
     public final void setButtons(Button[] buttons, int columns, boolean keepSelection, boolean autoFocus) {
@@ -1551,7 +1541,7 @@ public class BattleScreen2 extends Widget3 {
                 .append(" vN=").append(pendingMove).toString());
         if (!isIdle()) {
             System.out.println(new StringBuffer().append("[CW1] BLOCKED: Ca()==false ex0.size=").append(actionQueue.size())
-                    .append(" Na0=").append(pendingRequest).toString());
+                    .append(" Na0=").append(activeOverlay).toString());
         }
         if (pendingMove == null) {
             System.out.println("[CW1] BLOCKED: vN==null");
@@ -1610,13 +1600,13 @@ public class BattleScreen2 extends Widget3 {
         // refreshes the buttons. It runs after each accepted submit.
         selectTarget(null);
         closeMenus();
-        movePanel.setVisible(false);
-        targetPanel.setVisible(false);
-        subPanel.setVisible(false);
+        actionPanel2.setVisible(false);
+        bottomPanel.setVisible(false);
+        actionPanel.setVisible(false);
         actionMenu.setVisible(false);
-        detailPanel.setVisible(false);
-        specialButton.setVisible(false);
-        extraButton.setVisible(false);
+        bottomPanel2.setVisible(false);
+        ballCountWidget.setVisible(false);
+        backButton.setVisible(false);
         battleMusic.setVisible(false);
         closeDialog();
         refreshButtons(false);
@@ -1638,16 +1628,16 @@ public class BattleScreen2 extends Widget3 {
         dialog = dc = new DC(content);
         insertChild(childCount(), dc);
         // Keep these above the dialog
-        removeChild(this.infoBar);
-        insertChild(childCount(), this.infoBar);
-        removeChild(overlayButton);
-        insertChild(childCount(), overlayButton);
-        removeChild(this.specialButton);
-        insertChild(childCount(), this.specialButton);
+        removeChild(this.cancelTarget);
+        insertChild(childCount(), this.cancelTarget);
+        removeChild(cancelAnchor);
+        insertChild(childCount(), cancelAnchor);
+        removeChild(this.ballCountWidget);
+        insertChild(childCount(), this.ballCountWidget);
     }
 
     @Override
-    public final void onShown(Stage stage) {
+    public final void onAttach(Event stage) {
         FocusManager2.requestFocus(this);
         // The battle input mode and battle HUD are set only on non-touch builds that have battle
         // input. Otherwise the HUD overlay is turned off. onHidden turns the overlay back on and
@@ -1671,8 +1661,8 @@ public class BattleScreen2 extends Widget3 {
     }
 
     @Override
-    public final void onHidden(Stage stage) {
-        Tweens.INSTANCE.cancelFor(battleMusic);
+    public final void onDetach(Event stage) {
+        EventRegistry.instance.unregister(battleMusic);
         GameView.current.hud.setOverlayEnabled(true);
         GameClient client;
         GameView view;
@@ -1950,7 +1940,8 @@ public class BattleScreen2 extends Widget3 {
     }
 
     @Override
-    public final void updateScreen(UpdateHook hook) {
+    public final void readState(UpdateHook hook) {
+        super.readState(hook);
         // On touch or mobile the button keeps its size; elsewhere it tracks the tutorial width at
         // a fixed height of 240.
         if (!GameGlobals.isTouchOrMobile()) {
@@ -2510,7 +2501,7 @@ public class BattleScreen2 extends Widget3 {
             for (byte i = 0; i < (byte) this.battle.units[oonid].length; ++i) {
                 // The flag is cleared before the checks so a button from an earlier call never
                 // keeps a stale targeted mark when this pass decides it is not targetable.
-                this.buttons2[idx].flags.set(TARGETED_KEY, false);
+                this.buttons2[idx].animState.set(TARGETED_KEY, false);
                 boolean canMove = false;
                 final Unit target = this.battle.getTile(oonid, i);
                 this.buttons2[idx].setUnit(target);
@@ -2720,12 +2711,12 @@ public class BattleScreen2 extends Widget3 {
                     case 10:
                     case 11:
                     case 12:
-                        // For these spread types the targeted flag follows the button's selected
-                        // state instead of the highlight.
-                        isTargetable = this.buttons2[idx - 1].selected;
+                        // For these spread types the targeted flag follows the highlight just
+                        // set on the button.
+                        isTargetable = this.buttons2[idx - 1].highlighted;
                         break;
                 }
-                this.buttons2[idx - 1].flags.set(TARGETED_KEY, isTargetable);
+                this.buttons2[idx - 1].animState.set(TARGETED_KEY, isTargetable);
                 switch (pokemonSpecies.targetType) {
                     case 4:
                     case 5:
@@ -2734,8 +2725,8 @@ public class BattleScreen2 extends Widget3 {
                     case 10:
                     case 11:
                     case 12:
-                        if (this.buttons2[idx - 1].selected) {
-                            // The same spread types rebuild activeEffects from the selected
+                        if (this.buttons2[idx - 1].highlighted) {
+                            // The same spread types rebuild activeEffects from the highlighted
                             // buttons; it was cleared before the loop so entries from the last
                             // call do not carry over.
                             this.activeEffects.add(CardSelection.of(
@@ -2748,7 +2739,7 @@ public class BattleScreen2 extends Widget3 {
         }
         // Move 270: when no button ended up highlighted, its user may still target itself.
         if (pokemonSpecies.moveId == 270 && targetSourceBall != null
-                && Arrays.stream(this.buttons2).noneMatch(Widget3::isHighlighted)) {
+                && Arrays.stream(this.buttons2).noneMatch(button -> button.highlighted)) {
             targetSourceBall.setHighlighted(true);
         }
         MonsterFrame[] targetSet = this.orderedButtons;
@@ -2772,7 +2763,7 @@ public class BattleScreen2 extends Widget3 {
     }
 
     @Override
-    public void update(final Event delta) {
+    public void onUpdate(final Event delta) {
         final BattleViewBase currentScreen = GameGlobals.tutorialState.battleView;
         if (GameGlobals.stageHolder != null && currentScreen != null
                 && !currentScreen.dirty) {
@@ -3004,7 +2995,7 @@ public class BattleScreen2 extends Widget3 {
         } else {
             this.setActive(false);
         }
-        super.update(delta);
+        super.onUpdate(delta);
         if (this.pendingClose) {
             final boolean noAnims =
                     this.battle == null
@@ -3176,7 +3167,7 @@ public class BattleScreen2 extends Widget3 {
                     GameConfig.chooseFontMode(),
                     newStr,
                     hint,
-                    this.screen.getTextWidth(),
+                    this.screen.getInnerWidth(),
                     2);
         }
         // A blank line (two newlines) splits the text into separate dialogue boxes. Only the last
@@ -3218,7 +3209,7 @@ public class BattleScreen2 extends Widget3 {
                     GameConfig.chooseFontMode(),
                     newMessage,
                     hint,
-                    this.screen.getTextWidth(),
+                    this.screen.getInnerWidth(),
                     2);
         }
         final String[] split;
@@ -3251,7 +3242,7 @@ public class BattleScreen2 extends Widget3 {
         // Formatting only runs when the text widget has a hint; otherwise the raw text is split as
         // it stands.
         if ((hint = this.battleText.peer) != null) {
-            text2 = TextFormatter.format(GameConfig.chooseFontMode(), text2, hint, this.screen.getLanguage(), 2);
+            text2 = TextFormatter.format(GameConfig.chooseFontMode(), text2, hint, this.screen.getInnerWidth(), 2);
         }
         final String[] split;
         // Each blank-line-separated paragraph becomes its own queue entry, so a message of three
@@ -3513,7 +3504,7 @@ public class BattleScreen2 extends Widget3 {
             this.battleText.setPadding(17, 17, 7, 7);
             this.battleText.setSize(panelW, panelH);
             this.battleText.alignTo(Align.BOTTOMLEFT, 0, 0);
-            final WidgetIterator it = this.screen.children.iterator();
+            final java.util.Iterator<Widget3> it = this.screen.children.iterator();
             while (it.hasNext()) {
                 ((Widget3) it.next()).pack();
             }
@@ -3693,13 +3684,13 @@ public class BattleScreen2 extends Widget3 {
 	public final void createItemButton()
 	{
 		this.updateActionButton();
-		this.itemButton = this.actionButton2;
+		this.actionButton2 = this.actionButton2;
 	}
 
 	public final void createRunButton()
 	{
 		this.updateRunButton();
-		this.runButton = this.leftPanel;
+		this.leftPanel = this.leftPanel;
 	}
 
 	/**
@@ -4375,7 +4366,7 @@ public class BattleScreen2 extends Widget3 {
                 myButtons[0] = old[0];
                 myButtons[1] = old[1];
                 myButtons[2] = old[2];
-                myButtons[3] = extraButton;
+                myButtons[3] = backButton;
 
                 // These copies are guarded by length, so a three-button set leaves only indices 0
                 // to 3 filled, and sets beyond six buttons are not carried over.
@@ -4546,7 +4537,7 @@ public class BattleScreen2 extends Widget3 {
             if (!GameGlobals.isTouchOrMobile()) {
                 bottomPanel.root.add(cardButtonsPanel).expand().fill();
                 if (battle.hasSideSheet()) {
-                    final Cell extraCell = bottomPanel.root.add(extraButton).fill().expand();
+                    final Cell extraCell = bottomPanel.root.add(backButton).fill().expand();
                     // On desktop the extra button takes its own cell beside the move grid, with
                     // wide insets.
                     extraCell.insets = new Insets(200f);
@@ -4565,7 +4556,7 @@ public class BattleScreen2 extends Widget3 {
             if (!GameGlobals.isTouchOrMobile()) {
                 bottomPanel.root.add(cardButtonsPanel).expand().fill();
                 if (battle.hasSideSheet()) {
-                    final Cell extraCell = bottomPanel.root.add(extraButton).fill().expand();
+                    final Cell extraCell = bottomPanel.root.add(backButton).fill().expand();
                     extraCell.insets = new Insets(200f);
                     extraCell.apply();
                 }
@@ -4582,7 +4573,7 @@ public class BattleScreen2 extends Widget3 {
             if (!GameGlobals.isTouchOrMobile()) {
                 bottomPanel.root.add(cardButtonsPanel).expand().fill();
                 if (battle.hasSideSheet()) {
-                    final Cell extraCell = bottomPanel.root.add(extraButton).fill().expand();
+                    final Cell extraCell = bottomPanel.root.add(backButton).fill().expand();
                     extraCell.insets = new Insets(200f);
                     extraCell.apply();
                 }
@@ -4598,7 +4589,7 @@ public class BattleScreen2 extends Widget3 {
 
     public final void sendMove(final Descriptor moveData, final CacheKey subjectKey, final byte mode) {
         // A move is only sent while the action menu is shown.
-        if (!((Widget) actionMenu).shown) return;
+        if (!((Widget3) actionMenu).visible) return;
         // pendingMove may be null here; see hasPendingMove.
         final CardSelection move = pendingMove;
         final MoveKind kind = MoveKind.INSTANCE;

@@ -262,7 +262,7 @@ public final class BitmapFontLoader extends BufferEncoder {
 
 		if (tailOffset != baseOffset) {
 			buffer.position(tailOffset);
-			this.tail = new HeaderTable(buffer, this.objects.layout);
+			this.tail = new HeaderTable(buffer, this.objects.size);
 		}
 	}
 }

@@ -52,8 +52,8 @@ public final class BrokerTableView extends TableView {
 	   	  // Back leaves the table only when no number field has focus; otherwise it falls through
 	   	  // to the parent.
 	   	  if(!numNumberField) {
-	   		this.window.grid.reset();
-		    FocusManager2.requestFocus(this.window.grid);
+	   		this.window.topBar.reset();
+		    FocusManager2.requestFocus(this.window.topBar);
 		    return true;
 	   	  }
 	   	}		

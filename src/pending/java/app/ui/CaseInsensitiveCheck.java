@@ -1,22 +1,24 @@
 package app.ui;
 
+import java.util.function.Consumer;
+
 public final class CaseInsensitiveCheck extends CheckBase {
     /**
-     * expectedLength is not used; the check compares only the current name, ignoring case.
+     * expectedLength is not used; OK is enabled only while the typed text equals the word, ignoring
+     * case.
      */
     public final void assertNameMatches(String name, int expectedLength) {
-        Alignment3.check(ManagementVariables.current.name.equalsIgnoreCase(name));
+        this.okButton.setEnabled(this.input.getText().equalsIgnoreCase(name));
     }
 
-    public CaseInsensitiveCheck(String name, String labelName, PixelSize pixelSize) {
-        super(name, labelName.length(), pixelSize);
+    public CaseInsensitiveCheck(String name, String labelName, Consumer<String> callback) {
+        super(name, labelName.length(), callback);
 
-        // This check runs with false on every construction, before the callback is registered.
-        Alignment3.check(false);
+        // OK starts disabled, before the field's change callback is registered.
+        this.okButton.setEnabled(false);
 
-        // The registered callback rechecks labelName against the current name each time a value
-        // arrives.
-        IndexHolder.register(value -> assertNameMatches(labelName, value));
+        // The registered callback rechecks labelName against the typed text after each change.
+        this.input.onChange(value -> assertNameMatches(labelName, value));
     }
 
 }

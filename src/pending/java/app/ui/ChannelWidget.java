@@ -166,6 +166,11 @@ public final class ChannelWidget extends Widget3 implements InputListener {
         setMaxBounds(layout.x + layout.width, layout.y + layout.height);
     }
 
+    /** The widget reaches to the given right and bottom edge, so it covers its centred layout. */
+    public final void setMaxBounds(int right, int bottom) {
+        setSize(right - this.x, bottom - this.y);
+    }
+
     /**
      * Clamps selectedIndex into [0, size-1] as a side effect, so later reads see the corrected
      * value. Returns null only when children is empty.

@@ -22,7 +22,7 @@ public final class ChannelWidget2 extends Widget3 implements InputListener {
       this.widgets.add(primaryButton);
       // The channel button exists only when this feature flag is set, so the toggle button is at
       // index 1 or 2 depending on it.
-      if (GameGlobals.versionInfo.features().hasFeature((byte)1, (short)303)) {
+      if (GameGlobals.versionInfo.cooldowns.isFlagSet((byte)1, (short)303)) {
          Button channelButton = new Button(Text.getString(8));
          channelButton.setAction(new ChannelAction(this));
          this.widgets.add(channelButton);

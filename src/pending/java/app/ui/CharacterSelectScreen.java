@@ -40,24 +40,24 @@ public final class CharacterSelectScreen extends BaseComponent {
       this.nextButton.addListener(() -> this.openNameSearch(client));
       this.cancelButton = new Button(Text.getString(1159).toUpperCase());
       this.cancelButton.addListener(new CancelAction(this, root));
-      final SequentialGroup hor = this.container.newSequence();
+      final ProportionalGroup hor = this.container.newSequence();
       final ParallelGroup vert = this.container.newParallel();
       this.container.setHorizontal(hor);
       this.container.setVertical(vert);
-      final GroupBuilder slotRow = this.container.newParallel();
-      final GroupBuilder slotColumn = this.container.newSequence();
+      final GroupBase slotRow = this.container.newParallel();
+      final GroupBase slotColumn = this.container.newSequence();
       for (int buttonIndex = 0; buttonIndex < this.slotButtons.length; ++buttonIndex) {
          slotColumn.addChild(this.slotButtons[buttonIndex]);
          slotRow.addChild(this.slotButtons[buttonIndex]);
       }
-      this.container.horizontalGroup().addGroup(slotColumn);
-      this.container.verticalGroup().addGroup(slotRow);
+      this.container.horizontalGroup.addGroup(slotColumn);
+      this.container.verticalGroup.addGroup(slotRow);
       if (slotScenes.isEmpty()) {
          this.nextButton = null;
       }
-      this.container.horizontalGroup()
+      this.container.horizontalGroup
          .addGroup(this.container.buttonRow(this.backButton, this.nextButton, this.cancelButton));
-      this.container.verticalGroup()
+      this.container.verticalGroup
          .addGroup(this.container.buttonStack(this.backButton, this.nextButton, this.cancelButton));
       this.loginPanel.attach(this.container);
       this.attach(this.loginPanel);
@@ -78,13 +78,13 @@ public final class CharacterSelectScreen extends BaseComponent {
 
    public final void confirmSelection(final SourceHolder character) {
       final String accept = Text.getString(1068);
-      final String message = Text.getStringWith(1067, character.scene.name, accept);
+      final String message = Text.getStringWith(1067, character.settings.name, accept);
       final CaseInsensitiveCheck dialog = new CaseInsensitiveCheck(message, accept, typed -> selectCharacterIfMatch(accept, character, typed));
       this.showDialog(this.getDialogParent(), dialog);
    }
 
    @Override
-   public final void onOpen(final Event event) {
+   public final void onAttach(final Event event) {
       if (LoginConfig.autoLogin) {
          ServiceRegistry.platformInfo.post(new RefreshTask4(this));
       }
@@ -167,32 +167,32 @@ public final class CharacterSelectScreen extends BaseComponent {
    }
 
    @Override
-   public final void layoutChildren() {
+   public final void layout() {
       this.loginPanel.pack();
       this.loginPanel.setLocation(
          MathUtil3.centerOffset(
             this.Screen.getWidth(),
             this.loginPanel.width,
             2,
-            this.Screen.x + this.Screen.screenWidth
+            this.Screen.getInnerX()
          ),
          MathUtil3.centerOffset(
             this.Screen.getHeight(),
             this.loginPanel.height,
             2,
-            this.Screen.y + this.Screen.screenHeight
+            this.Screen.getInnerY()
          )
       );
    }
 
    @Override
-   public final void drawScreen(final Event event) {
+   public final void paintBackground(final Event event) {
       if (GameConfig.applyInsets && GameGlobals.isTouchOrMobile()) {
          ServiceRegistry.assetLoader.getClass();
          ServiceRegistry.assetLoader.getClass();
       }
-      if (this.paint != null) {
-         this.paint.draw(event.canvas, this.tint, this.x, this.y, this.width, this.height);
+      if (this.background != null) {
+         this.background.draw(event.canvas, this.animState, this.x, this.y, this.width, this.height);
       }
    }
 
@@ -211,7 +211,7 @@ public final class CharacterSelectScreen extends BaseComponent {
 
    public final void searchByName(final GameClient client, final String wantedName) {
       for (final SourceHolder character : (Collection<SourceHolder>) client.getPacketStats().entries.values()) {
-         if (character.scene.name.equalsIgnoreCase(wantedName)) {
+         if (character.settings.name.equalsIgnoreCase(wantedName)) {
             this.confirmSelection(character);
             return;
          }

@@ -71,6 +71,11 @@ public class Command2 extends Button {
         return this.layoutCache;
     }
 
+    /** ItemSlot3's name of getIcon. */
+    public final LayoutCache getContent() {
+        return this.layoutCache;
+    }
+
     public final void setTag(String styleName) {
         setStyleName(styleName);
     }
@@ -92,6 +97,7 @@ public class Command2 extends Button {
     }
 
     public final void setHighlighted(boolean highlighted) {
+        this.highlighted = highlighted;
         this.animState.set(HIGHLIGHTED, highlighted);
     }
 

@@ -119,13 +119,13 @@ public final class ConfirmDialog5 extends Window implements InputListener {
       this.panel.setStyleName("confirm-panel");
       this.inputGroup = new Dragger();
       ActionButton layoutPanel = this.panel;
-      LayoutGroup horizontal = new FlowBuilder(layoutPanel).add(content).add(this.inputGroup);
+      GroupBase horizontal = new ProportionalGroup(layoutPanel).add(content).add(this.inputGroup);
       ActionButton wrapPanel = this.panel;
       layoutPanel.setHorizontalGroup(horizontal.with(WrapperFactory.wrapNonNull(wrapPanel, wrapPanel).bind(this.confirmButton, middle, this.cancelButton)).build());
       layoutPanel = this.panel;
-      LayoutGroup vertical = new ParallelGroup(layoutPanel).add(content).add(this.inputGroup);
+      GroupBase vertical = new ParallelGroup(layoutPanel).add(content).add(this.inputGroup);
       ActionButton choicePanel = this.panel;
-      layoutPanel.setVerticalGroup(vertical.with(ChoiceFactory.wrap(choicePanel, choicePanel).add(this.confirmButton).add(middle).add(this.cancelButton)));
+      layoutPanel.setVerticalGroup(vertical.with(StreamFactory.wrapStream(choicePanel, choicePanel).add(this.confirmButton).add(middle).add(this.cancelButton)));
       this.addPart(this.getContentArea(), this.panel);
       // The dialog joins the focus stack here and leaves it in onDetach.
       FocusManager2.focusStack.add(this);

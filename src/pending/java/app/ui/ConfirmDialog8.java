@@ -51,7 +51,7 @@ public final class ConfirmDialog8 extends Widget3 {
         panel.setLayout(root);
         GroupBase container = panel.layoutColumn().add(messageLabel).addGroup(panel.layoutRow().with(leftLabel, leftText)).addGroup(panel.layoutRow().with(rightLabel, rightText)).addGroup(panel.layoutColumn().add(sceneButton).add(cancelButton));
         panel.setContent(container);
-        setRoot(panel);
+        addChild(panel);
     }
 
     /**

@@ -25,11 +25,11 @@ public final class ConfirmWidget extends Window implements InputListener {
         panel.addStart(panel.cellStart(_title));
         panel.addEnd(panel.cellEnd(_title));
         _title.setText2(Text.getString(5613));
-        Definition definition = Registry.instance().getDefinition(p.getSpecies());
+        Definition definition = Registry.getInstance().getItemById(p.getSpecies());
         StringBuilder main = TextUtil.append(59, new StringBuilder(), " ");
 
         main.append(p.getFormNumber()).append(" ");
-        main.append(definition.getName());
+        main.append(definition.getDisplayName());
         TextLabel title = new TextLabel(main.toString());
         panel.left().add(title);
         panel.right().add(title);
@@ -98,7 +98,7 @@ public final class ConfirmWidget extends Window implements InputListener {
     public final void onConfirm() {
         // Index 0 gives -1, which finds no nature, so the error message is shown.
         byte natureId = (byte) (spinner.list.selectedIndex - 1);
-        Nature nature = Nature.BY_ID.get(natureId);
+        Nature nature = (Nature) Nature.BY_ID.get(natureId);
         if (nature == null) {
             GameHandler versionInfo = GameGlobals.versionInfo;
             String message = Text.getString(5618);
@@ -127,7 +127,7 @@ public final class ConfirmWidget extends Window implements InputListener {
         } else {
             TileLayer layer = new TileLayer(unit, nature, amounts);
             GameClient versionInfo = GameGlobals.versionInfo;
-            short id = world.header.id;
+            short id = world.info.typeCode;
             // The window closes right after sending, without waiting for a reply.
             versionInfo.connection.sendPacket(new ConfirmPacket(id, layer));
             close();

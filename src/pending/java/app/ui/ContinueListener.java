@@ -14,9 +14,9 @@ public final class ContinueListener implements Continuable {
     */
    @Override
    public final void continueAt(int choice) {
-      GameClient client = Globals.versionInfo;
-      short slotId = this.slot.id;
-      EntityKey key = this.descriptor.header.key;
+      GameClient client = GameGlobals.versionInfo;
+      short slotId = this.slot.slot;
+      CacheKey2 key = this.descriptor.info.owner;
       short choiceValue = (short)choice;
       if (client.arenaState != null) {
          client.connection.sendPacket(new EntityRemovePacket(key, slotId, choiceValue));

@@ -2,13 +2,13 @@ package app.ui;
 
 public final class DamageNumberEffect extends Effect2 {
     public final long spawnTime = Clock.currentTime();
-    public final DamageKind kind;
+    public final Region kind;
     public final byte fromFacing;
     public final byte toFacing;
     public final boolean critical;
     public Actor sprite;
 
-    public DamageNumberEffect(DamageKind kind, byte fromFacing, byte toFacing, boolean critical) {
+    public DamageNumberEffect(Region kind, byte fromFacing, byte toFacing, boolean critical) {
         this.kind = kind;
         this.fromFacing = fromFacing;
         this.toFacing = toFacing;
@@ -19,7 +19,7 @@ public final class DamageNumberEffect extends Effect2 {
      * Picks the first sprite id by damage kind; crits use their own id for kinds 1 and 3.
      */
     private int baseSprite() {
-        switch (KindMap.ordinals[this.kind.index]) {
+        switch (KindMap.ordinals[this.kind.id]) {
             case 1:
                 return this.critical ? 23 : 19;
             case 2:
@@ -35,7 +35,7 @@ public final class DamageNumberEffect extends Effect2 {
     public final void drawPrimitive(Renderer renderer, Transform transform, CameraRig rig, float x, float y, float z) {
         int spriteId = this.baseSprite();
 
-        if (this.critical || this.kind == DamageKind.NONE) {
+        if (this.critical || this.kind == Region.ZERO) {
             // Critical/None: facing-dependent sprite that fades out over 750 ms
             int frameOffset = 0;
             if (this.toFacing != this.fromFacing) {
@@ -102,7 +102,7 @@ public final class DamageNumberEffect extends Effect2 {
 
     @Override
     public final boolean isReady() {
-        if (!this.critical && this.kind != DamageKind.NONE) {
+        if (!this.critical && this.kind != Region.ZERO) {
             return Clock.now - this.spawnTime > 1500L;
         }
         return Clock.now - this.spawnTime > 750L;

@@ -18,6 +18,11 @@ public final class Descriptor2 implements Comparable {
         return this.item.getLabel(this.info.flags, this.info.linkedState);
     }
 
+    /** TmLearnPanel's name for the stack's item. */
+    public final Item getEntry() {
+        return this.item;
+    }
+
     /** The key ConnectionRegistry picks the best of one item's stacks by: its level (the stack's count). */
     public final short sortKey() {
         return this.info.level;

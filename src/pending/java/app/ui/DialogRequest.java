@@ -256,32 +256,32 @@ public final class DialogRequest extends BaseRecord {
                     return;
                 }
                 case UI_BATCH: {
-                    ArrayList<ItemEntry> list = new ArrayList<>();
+                    ArrayList<Slot> list = new ArrayList<>();
                     // Pairs are taken only up to the shorter of the two lists, and extra ids or
                     // values are ignored. An id missing from the table is passed on as a null def.
                     int entryCount = Math.min(this.shortArgs.length, this.values.length);
                     for (int i = 0; i < entryCount; i++) {
-                        ItemTable table = ItemTable.instance();
+                        Registry table = Registry.getInstance();
                         short id = this.shortArgs[i];
-                        list.add(new ItemEntry((ItemDef) table.byId.get(Short.valueOf(id)), EntrySource.DEFAULT, this.values[i], i));
+                        list.add(new Slot((Definition) table.itemsById.get(Short.valueOf(id)), Region2.ALPHA, this.values[i], i));
                     }
                     HudScreen hud = ((GameHandler) getAttachment()).game.hud;
                     if (hud != null) {
-                        Widget previous = hud.batchWindow;
+                        Widget3 previous = hud.prizeScreen;
                         // The old batch window is disposed before it is replaced, so only one
                         // batch window exists per HUD.
                         if (previous != null) {
                             previous.dispose();
-                            hud.batchWindow = null;
+                            hud.prizeScreen = null;
                         }
-                        hud.batchWindow = new BatchWindow(hud, this.slot, list);
-                        hud.batchWindow.setModal(true);
-                        hud.batchWindow.pack();
+                        hud.prizeScreen = new PrizeCornerScreen(hud, this.slot, list);
+                        hud.prizeScreen.setModal(true);
+                        hud.prizeScreen.pack();
                         // Center the window inside the hud area
-                        hud.batchWindow.setPosition(
-                                Layout.center(hud.getWidth(), hud.batchWindow.width, 2, hud.x + hud.offsetX),
-                                Layout.center(hud.getHeight(), hud.batchWindow.height, 2, hud.y + hud.offsetY));
-                        hud.addChild(hud.batchWindow);
+                        hud.prizeScreen.setPosition(
+                                MathUtil3.centerOffset(hud.getWidth(), hud.prizeScreen.width, 2, hud.x + hud.insetLeft),
+                                MathUtil3.centerOffset(hud.getHeight(), hud.prizeScreen.height, 2, hud.y + hud.insetTop));
+                        hud.addChild(hud.prizeScreen);
                     }
                     return;
                 }
@@ -395,7 +395,7 @@ public final class DialogRequest extends BaseRecord {
                 case CANCEL_PENDING: {
                     DialogBase current = GameGlobals.pauseState.peekNameplate();
                     if (current != null && current.config == DialogType.CONFIRM) {
-                        current.finish((byte) 1);
+                        current.sendCommand((byte) 1);
                     }
                     // Answer 0 is sent whether or not a CONFIRM dialog was open.
                     getAttachment().sendPacket(this.slot, (byte) 0);
@@ -448,7 +448,7 @@ public final class DialogRequest extends BaseRecord {
                     // get() calls.
                     strings = GameGlobals.currentLevel.data.strings.slice().order(ByteOrder.LITTLE_ENDIAN);
                     int startOffset = this.stringOffset;
-                    CharTable table = Parser.TABLE;
+                    char[] table = Parser.CHARS;
                     int position = strings.position();
                     // An offset equal to limit() is accepted. In that case the first get() throws
                     // BufferUnderflowException, as does a string with no 0xFF before the end of

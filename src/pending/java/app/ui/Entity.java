@@ -111,6 +111,11 @@ public final class Entity extends Entity2 {
         return this.label;
     }
 
+    /** getDisplayName under the name the loading screen, page strip and channel menu call. */
+    public final String getName() {
+        return getDisplayName();
+    }
+
     public final byte getType() {
         return this.type;
     }

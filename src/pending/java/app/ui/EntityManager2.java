@@ -242,6 +242,11 @@ public final class EntityManager2 implements Iterable, Disposable {
 
    }
 
+   /** PartyFrame's name of getPlayerTile. */
+   public final TileLayer3 getActiveLayer() {
+      return getPlayerTile();
+   }
+
    /**
     * This returns null when there is no player or when the player's cell has no stored map.
     */

@@ -8,8 +8,8 @@ import java.util.Comparator;
 public final class EntryComparator3 implements Comparator {
   @Override
   public final int compare(Object a, Object b) {
-    SortableItem first = (SortableItem) a;
-    SortableItem second = (SortableItem) b;
+    InventoryItem first = (InventoryItem) a;
+    InventoryItem second = (InventoryItem) b;
     if (first.hasExpiry() != second.hasExpiry()) {
       return second.hasExpiry() ? 1 : -1;
     }

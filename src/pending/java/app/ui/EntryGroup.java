@@ -15,7 +15,7 @@ public final class EntryGroup extends BaseRecord {
 		this.entries = new ItemInfo[reader.getShort() & '\uffff'];
 
 		for(int i = 0; i < this.entries.length; ++i) {
-			this.entries[i] = readEntry();
+			this.entries[i] = readValueSpec();
 		}
 	}
 
@@ -24,12 +24,12 @@ public final class EntryGroup extends BaseRecord {
 		// Single replaces the whole slot group; otherwise entries are appended to the existing
 		// slot.
 		if(this.single) {
-			ValueGroup sc = new ValueGroup(this.entries);
-			ClientHandler handler = getAttachment();
-			handler.spellSlots[this.slot.index] = sc;
+			ConnectionRegistry sc = new ConnectionRegistry(this.entries);
+			GameClient handler = getAttachment();
+			handler.spellSlots[this.slot.slot] = sc;
 		} else {
 			for(ItemInfo spell : this.entries) {
-				getAttachment().getSpellSlot(this.slot).add(spell);
+				getAttachment().getSpellSlot(this.slot).register(spell);
 			}
 		}
 	}

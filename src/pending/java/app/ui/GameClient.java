@@ -58,7 +58,7 @@ public abstract class GameClient {
     /** The transfer StateSnapshotPacket starts and ByteDataPacket feeds; null before the first. */
     public ChunkSender chunkSender;
     /** The inventory list and its trailing bytes (InventorySyncPacket replaces or appends to them). */
-    public ArrayList<SortableItem> items = new ArrayList<>();
+    public ArrayList<InventoryItem> items = new ArrayList<>();
     public byte[] extraData;
     /** The user name that InventorySyncPacket's optional tail carries. */
     public static String playerName;
@@ -597,7 +597,7 @@ public abstract class GameClient {
         final boolean wasTeamA = GameGlobals.stageHolder.sideA;
         if (endOfRound) {
             GameGlobals.stageHolder = null;
-            final EventQueue queue = GameGlobals.eventQueue;
+            final RecordReader queue = GameGlobals.hudState;
             if (queue != null) {
                 if (forfeit) {
                     queue.close();
@@ -606,7 +606,7 @@ public abstract class GameClient {
                     queue.close();
                 }
                 else {
-                    queue.current = (QueuedEvent)queue.pending.poll();
+                    queue.current = (BufferSlice)queue.pending.poll();
                     ServiceRegistry.platformInfo.post(queue);
                 }
             }
@@ -986,7 +986,7 @@ public abstract class GameClient {
         GameGlobals.tutorialState.windows.open(modal);
     }
 
-    public abstract void onSlotChanged(final ItemKind p0, final short p1);
+    public abstract void onSlotChanged(final Config p0, final short p1);
 
     public final void handleSpellCast(final byte flags, final short value, final short targetSlot, final short param, final float direction) {
         // For value 3, outside slots 19, 70, 91 and 100, a repeat of the last spell in that
@@ -1603,6 +1603,43 @@ public abstract class GameClient {
         if (movementBeforePacket != player.template.facing) {
             this.connection.sendPacket(new BytePacket(player.template.facing));
         }
+    }
+
+    // The names other files call these by.
+    public final CharacterInfo getPlayerData() {
+        return this.getCharacter();
+    }
+
+    public final SlotCollection itemsOf(final Config slotType) {
+        return this.getSlot(slotType);
+    }
+
+    public final ItemSlotGroup getPlayers() {
+        return this.slotGroup;
+    }
+
+    public final QuestLog getFriends() {
+        return this.questLog;
+    }
+
+    public final PartyState getGuild() {
+        return this.partyState;
+    }
+
+    public final Deck getToolbar() {
+        return this.getActiveProfile();
+    }
+
+    public final boolean isBusy() {
+        return this.isTransitioning();
+    }
+
+    public final void leave(final boolean forfeit) {
+        this.leaveCurrentTask(forfeit);
+    }
+
+    public final void moveUnits(final PartySlot[] oldBuffs, final PartySlot[] newBuffs) {
+        this.sendUpdates(oldBuffs, newBuffs);
     }
 
     public final ArrayList getPendingIds() {

@@ -33,7 +33,7 @@ public final class GameHandler extends GameClient {
         if (game.hud != null) {
             // An incoming whisper (kind above zero) focuses the chat only when the chat is closed,
             // so an open chat keeps its current state.
-            if (!game.hud.chatOpen && msg.kind > 0) {
+            if (!game.hud.chatPanel.visible && msg.kind > 0) {
                 if (msg.context == Channels.WHISPER) {
                     game.hud.focusChat(true);
                 }
@@ -884,7 +884,7 @@ public final class GameHandler extends GameClient {
     }
 
     @Override
-    public final void onSlotChanged(final ItemKind item, final short cat) {
+    public final void onSlotChanged(final Config item, final short cat) {
         ServiceRegistry.platformInfo.post(new Runnable() {
 
             @Override

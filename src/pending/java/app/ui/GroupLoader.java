@@ -3,19 +3,19 @@ package app.ui;
 public final class GroupLoader extends BaseRecord
 {
 	public int version;
-	public GroupDescriptor[] groups;
+	public ChannelInfo[] groups;
 	@Override public void read()
 	{
 		// Both the version and the group count are single unsigned bytes, so there are at most 255
 		// groups per record.
 		version=reader.get()&0xFF;
-		groups=new GroupDescriptor[reader.get()&0xFF];
+		groups=new ChannelInfo[reader.get()&0xFF];
 		for(int index=0;index<groups.length;++index)
 		{
 			CacheKey2 key=readObjectId();
 			String master=readString();
 			String flags=readString();
-			groups[index]=new GroupDescriptor(reader.getInt(),key,master,flags);
+			groups[index]=new ChannelInfo(reader.getInt(),key,master,flags);
 		}
 	}
 	@Override public void apply()
@@ -25,8 +25,8 @@ public final class GroupLoader extends BaseRecord
 		if(version==0)
 			getAttachment().chatState.channelGroups.clear();
 		ChatState chatState=getAttachment().chatState;
-		GroupDescriptor[] value=groups;
-		for(GroupDescriptor group:value)
-			chatState.channelGroups.put(group.id,group);
+		ChannelInfo[] value=groups;
+		for(ChannelInfo group:value)
+			chatState.channelGroups.put(group.channel,group);
 	}
 }

@@ -172,7 +172,7 @@ public final class HallOfFameScreen extends BaseScreen {
     }
 
     @Override
-    public DisposableMarker createViewportBatch() {
+    public ShaderProvider createViewportBatch() {
 	return new ViewportBatch();
     }
 

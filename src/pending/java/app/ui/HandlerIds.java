@@ -131,5 +131,9 @@ public abstract class HandlerIds {
         IDS.put(TimestampWriter.class, 0x6D);
         IDS.put(TimestampWriter2.class, 0x6E);
         IDS.put(WriteRecord.class, 0x6F);
+        // Written since, in the order they were added.
+        IDS.put(TradeRequestPacket.class, 0x70);
+        IDS.put(CommandPacket.class, 0x71);
+        IDS.put(ByteWritingEncoder.class, 0x72);
     }
 }

@@ -9,7 +9,8 @@ public final class HelpCommand extends Option {
     @Override
     public final void apply(String[] args) {
         StringBuilder names = new StringBuilder();
-        int rank = GameGlobals.gameWorld.player.rank;
+        // The player's rank is its appearance's base rank, as AvatarRenderer2 reads it.
+        int rank = GameGlobals.gameWorld.player.getCommand().getBaseStats().getRank();
         for (Option option : (Iterable<Option>) ChannelRegistry.INSTANCE.handlers) {
             // Listed as handleChatCommand runs them: enabled ones for all, the others from their rank.
             if (option.enabled || rank >= option.getLimit()) {

@@ -2,13 +2,13 @@ package app.ui;
 
 public final class HighScoreWindow extends Window implements InputListener {
     public final HudScreen owner;
-    public final MenuType score;
+    public final PixelFormat2 score;
 
     /**
      * Touch or mobile mode is passed to the base window and also controls whether margins are
      * added.
      */
-    public HighScoreWindow(HudScreen owner, MenuType score, ScoreEntry[] entries) {
+    public HighScoreWindow(HudScreen owner, PixelFormat2 score, SortedItemKey[] entries) {
         super(GameGlobals.isTouchOrMobile());
         this.owner = owner;
         this.score = score;
@@ -17,9 +17,9 @@ public final class HighScoreWindow extends Window implements InputListener {
         this.setLayer(1);
         this.setCloseAction(() -> owner.close());
         Scroller scroller = new Scroller();
-        ScoreTable table = new ScoreTable();
+        ScoreboardTable table = new ScoreboardTable();
         table.setStyleName("high-score-table");
-        table.setModel(new ScoreModel(score, entries));
+        table.setModel(new InfoTableModel(score, entries));
         table.setStrategy(BoxLayout.class, new BoxLayoutRowStrategy());
         scroller.setContent(table);
         ActionButton root = new ActionButton();
@@ -30,7 +30,7 @@ public final class HighScoreWindow extends Window implements InputListener {
             int margin = FontSettings.bigCJKFontSizes() ? 0 : 32;
             root.setRoot(root.begin().margin(margin).with(scroller).margin(margin));
         }
-        root.setLayout(root.begin().align(root.alignment().within(scroller)));
+        root.setVerticalGroup(root.begin().align(root.alignment().within(scroller)));
         this.addChild(root);
     }
 

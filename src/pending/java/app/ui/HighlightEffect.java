@@ -15,7 +15,7 @@ public final class HighlightEffect extends TileBehavior {
 
     @Override
     public final boolean canEnter(final Event3 m, final Entity2 unit, final byte team) {
-        return unit.pathing.remainingMoves > 0;
+        return unit.pathing.blockCount > 0;
     }
 
     @Override
@@ -23,8 +23,8 @@ public final class HighlightEffect extends TileBehavior {
         if (actor.isLocked()) {
             return true;
         }
-        // Locked actors always block; otherwise it blocks only when this behavior is a SolidTile.
-        return (Object) this instanceof SolidTile;
+        // Locked actors always block; otherwise it blocks only when this behavior is a SimpleHandler.
+        return (Object) this instanceof SimpleHandler;
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.ui;
 import java.util.Date;
 
 public final class HistoryTableModel extends BaseTableModel {
-    public HistoryEntry[] matches = new HistoryEntry[0];
+    public ChannelInfo[] matches = new ChannelInfo[0];
     public final String[] columnNames;
     public final SocialWindow provider;
 
@@ -34,20 +34,20 @@ public final class HistoryTableModel extends BaseTableModel {
 
     @Override
     public final Object getValueAt(final int rowIndex, final int columnIndex) {
-        final HistoryEntry match = this.matches[rowIndex];
+        final ChannelInfo match = this.matches[rowIndex];
         switch (columnIndex) {
             case 0: {
-                return match.title;
+                return match.name;
             }
             case 1: {
                 // The timestamp is in seconds, so it is scaled to milliseconds, for example 1000
                 // becomes 1000000 ms.
-                return GameConfig.defaultBindingValue().format(new Date(match.timestamp * 1000L));
+                return GameConfig.defaultBindingValue().format(new Date(match.channel * 1000L));
             }
             case 2: {
                 // A fresh button is built for each call to this cell.
                 final Button button = new Button(Text.get(1663));
-                button.setAction(new ShowHistoryAction(this, match));
+                button.setAction(new SubmitTask(this, match));
                 return button;
             }
             default: {
@@ -58,7 +58,7 @@ public final class HistoryTableModel extends BaseTableModel {
 
     @Override
     public final Object createRow(final int rowIndex, final int columnIndex) {
-        final HistoryEntry match = this.matches[rowIndex];
-        return Strings.appendText(1661, new StringBuilder(), "\n").append(match.detail).toString();
+        final ChannelInfo match = this.matches[rowIndex];
+        return Strings.appendText(1661, new StringBuilder(), "\n").append(match.displayName).toString();
     }
 }

@@ -9,4 +9,9 @@ public final class Holder {
     public Holder(Anchor delegate) {
         this.delegate = delegate;
     }
+
+    /** GameConstants' shared instance holds no Anchor. */
+    public Holder() {
+        this(null);
+    }
 }

@@ -17,6 +17,9 @@ public final class HotkeyBarFrame extends WindowBase
     public boolean fullMode = true;
     public boolean positionReady = false;
     public final Vector2 savedPosition = new Vector2();
+    /** Cleared when a touch screen docks the bar; the code reads them nowhere. */
+    public boolean importDone;
+    public boolean positionDone;
 
     public HotkeyBarFrame(boolean fullMode)
     {

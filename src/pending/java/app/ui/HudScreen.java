@@ -95,10 +95,18 @@ public final class HudScreen extends ContainerWidget {
   public final HashMap widgets = new HashMap();
   public final TableView tooltipLayer;
   public StatusPanel statusPanel = null;
+  // The popups GameHandler opens and closes by hand.
+  public SymbolPopup symbolPopup;
+  public ItemSlotSelector itemSlotSelector;
+  public GiftDetailsWindow giftDetailsWindow;
+  public RadioOverlay radioOverlay;
+  public RadioHint radioHint;
   public DropPanel dropPanel = null;
   public MinimizedSharedScene minimizedScene = null;
   public final HashMap popups = new HashMap();
   public BattleFrame battleFrame;
+  /** The battle's positions a party monster can be sent into (PartyFrame); nothing creates one. */
+  public MonsterSlots monsterSlots;
   public ScoreboardWindow scoreboard;
   public HotkeyDialog hotkeyDialog;
   public EncounterCounter encounterCounter;
@@ -702,6 +710,14 @@ public final class HudScreen extends ContainerWidget {
     }
   }
 
+  /**
+   * ShowDialogMessage's name for closeHighScoreWindow: it closes the open high score window before
+   * it shows the new one, so only one is shown.
+   */
+  public final void closeWindows() {
+    closeHighScoreWindow();
+  }
+
   public final void togglePortalSelector(boolean open) {
     if (this.portalSelector != null) {
       this.portalSelector.dispose();
@@ -1299,6 +1315,15 @@ public final class HudScreen extends ContainerWidget {
   }
 
   /** The HUD's callers (GameHandler's item windows) add their windows under this name. */
+  /** Opens the chat for an incoming whisper (GameHandler): the panel shows in place of its frame. */
+  public final void focusChat(boolean focus) {
+    this.chatPanel.setVisible(focus);
+    this.chatFrame.setVisible(!focus);
+    if (focus) {
+      this.bringToFront(this.chatPanel);
+    }
+  }
+
   public final void addWidget(Widget3 widget) {
     addChild(widget);
   }

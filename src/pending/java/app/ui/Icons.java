@@ -88,6 +88,11 @@ public final class Icons {
 		return describeTask(battle, task, shortForm);
 	}
 
+	/** The same tooltip as a widget (PartyFrame's slots show it as their icon). */
+	public static Widget3 createIcon(Card card, boolean first, boolean second, boolean third) {
+		return new TextLabel(formatTooltip(card, first, second, third));
+	}
+
 	/** A monster's tooltip (RentalWindow): its name. */
 	public static String formatTooltip(Card card, boolean first, boolean second, boolean third) {
 		return card.getDisplayName();

@@ -58,7 +58,7 @@ public final class InfoTableModel extends BaseTableModel {
 				// has the same number of icons.
 				Prioritizable[] requirements = Arrays.copyOf(item.requirements, session.bits);
 				boolean isSelf = false;
-				SlotIcon[] crs = new SlotIcon[requirements.length];
+				IconWidget[] crs = new IconWidget[requirements.length];
 				
 				StringBuilder buf = new StringBuilder();
 				if (GameGlobals.isTouchOrMobile())
@@ -69,11 +69,11 @@ public final class InfoTableModel extends BaseTableModel {
 				for (int i = 0; i < requirements.length; i++) {
 					SlotState slot = requirements[i] == null ? null : requirements[i].getSlotState();
 					if (GameGlobals.isTouchOrMobile()) {
-						crs[i] = new SlotIcon(24, 50, slot);
-						crs[i].image.zoom = 2;
-						crs[i].translate(-17, -28);
+						crs[i] = new IconWidget(24, 50, slot);
+						crs[i].renderer.scale = 2;
+						crs[i].setOffset(-17, -28);
 					} else {
-						crs[i] = new SlotIcon(12, 24, slot);
+						crs[i] = new IconWidget(12, 24, slot);
 					}
 					// Null requirements keep a hidden icon so the icon columns stay aligned.
 					if (requirements[i] == null) {
@@ -82,7 +82,7 @@ public final class InfoTableModel extends BaseTableModel {
 					}
 					// The label is styled as the player's own when any requirement belongs to the
 					// current player.
-					isSelf |= requirements[i].getOwner().equals(GameGlobals.gameWorld.playerName);
+					isSelf |= requirements[i].getOwner().equals(GameGlobals.gameWorld.playerKey);
 					buf.append(requirements[i].getSlotState().label);
 					if (i != requirements.length - 1 && requirements[i + 1] != null)
 						buf.append(", ");

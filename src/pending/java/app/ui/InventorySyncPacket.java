@@ -11,7 +11,7 @@ import java.util.Arrays;
 public final class InventorySyncPacket extends BaseRecord {
   public boolean replace, notify;
   public byte[] extraData;
-  public SortableItem[] entries;
+  public InventoryItem[] entries;
 
   @Override
   public final void read() {
@@ -24,7 +24,7 @@ public final class InventorySyncPacket extends BaseRecord {
       reader.get(extraData = new byte[reader.get() & 0xff]);
 
     // The entry count is one unsigned byte, so a single packet carries at most 255 items.
-    entries = new SortableItem[reader.get() & 0xff];
+    entries = new InventoryItem[reader.get() & 0xff];
 
     for (int i = 0; i < entries.length; ++i) {
       int id = reader.getInt();
@@ -34,7 +34,7 @@ public final class InventorySyncPacket extends BaseRecord {
       byte type = reader.get();
       // An unknown owner type aborts the whole read, and no partial entry list is kept.
       if (!StatusCode2.byValue.containsKey(type)) {
-        throw new RuntimeException(Strings.concat("Type ", type));
+        throw new RuntimeException(Strings.concat("Type ", Byte.toString(type)).toString());
       }
       StatusCode2 owner = (StatusCode2) StatusCode2.byValue.get(type);
       short slot = reader.getShort();
@@ -52,7 +52,7 @@ public final class InventorySyncPacket extends BaseRecord {
       // unused byte
       reader.get();
 
-      SortableItem item = new SortableItem(id, owner, kind, slot,
+      InventoryItem item = new InventoryItem(id, owner, kind, slot,
         serial, durability, configIndex, bound, physDef, magDef, strReq, dexReq,
         quantity);
 
@@ -96,25 +96,25 @@ public final class InventorySyncPacket extends BaseRecord {
     // The views are rebuilt only when the notify flag is set and a screen exists; otherwise just
     // the item list changes.
     if (client.context.screen != null && notify) {
-      SortableItem[] all = (SortableItem[]) client.items.toArray(new SortableItem[0]);
+      InventoryItem[] all = (InventoryItem[]) client.items.toArray(new InventoryItem[0]);
 
       InventoryView view = client.context.screen.inventoryView;
       if (view != null) {
         // Every category array is recreated before it is refilled, so items left over from a
         // previous build never survive a rebuild.
-        view.itemsByCategory = new SortableItem[StatusCode2.all.length][0];
+        view.itemsByCategory = new InventoryItem[StatusCode2.all.length][0];
         view.itemsById.clear();
 
-        for (SortableItem item : all) {
+        for (InventoryItem item : all) {
           view.itemsById.putAt(view.itemsById.indexOf(item.uniqueId), item);
         }
 
-        TypedList indexed = new TypedList(SortableItem.class);
+        TypedList indexed = new TypedList(InventoryItem.class);
 
         for (StatusCode2 category : StatusCode2.all) {
-          ArrayList<SortableItem> list = new ArrayList<>();
+          ArrayList<InventoryItem> list = new ArrayList<>();
 
-          for (SortableItem item : all) {
+          for (InventoryItem item : all) {
             if (item.visible) {
               // time-limited items only count inside their active window
               if (item.hasTimeLimit()) {
@@ -136,11 +136,11 @@ public final class InventorySyncPacket extends BaseRecord {
             }
           }
 
-          view.itemsByCategory[category.index] = list.toArray(new SortableItem[0]);
+          view.itemsByCategory[category.index] = list.toArray(new InventoryItem[0]);
         }
 
         // slot 0 holds every indexed item across all categories
-        view.itemsByCategory[0] = (SortableItem[]) indexed.toArray();
+        view.itemsByCategory[0] = (InventoryItem[]) indexed.toArray();
         ServiceRegistry.platformInfo.post(new InventoryRefreshTask(view));
       }
 
@@ -148,7 +148,7 @@ public final class InventorySyncPacket extends BaseRecord {
       if (quickSlots != null) {
         quickSlots.loaded = true;
 
-        for (SortableItem item : all) {
+        for (InventoryItem item : all) {
           TokenKind kind = item.kind;
           // When several items match, the last match in list order wins.
           if (kind == TokenKind.SPECIAL && item.itemCode == 1120 && item.visible) {
@@ -165,7 +165,7 @@ public final class InventorySyncPacket extends BaseRecord {
       if (tracked != null && !tracked.initialized) {
         tracked.initialized = true;
 
-        for (SortableItem item : all) {
+        for (InventoryItem item : all) {
           if (item.kind == TokenKind.SPECIAL && item.itemCode == 1543 && item.visible) {
             tracked.trackedItem = item;
             // This returns from apply itself, which is only safe because this block is the last

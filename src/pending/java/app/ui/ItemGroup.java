@@ -20,14 +20,13 @@ public final class ItemGroup implements Comparable {
      * here before compareTo is used.
      */
     public final void sortItems() {
-        Collections.sort(items, Comparator.comparing(Descriptor2::sortRank));
+        Collections.sort(items, Comparator.comparing(Descriptor2::sortKey));
         this.first = (Descriptor2) this.items.get(0);
     }
 
     public final void recomputeTotal() {
-        // This sums sortRank, not info.size as addItem does, so the total can differ from the
-        // running sum.
-        this.totalSize = this.items.stream().mapToInt(Descriptor2::sortRank).sum();
+        // This sums sortKey, each stack's level, as addItem's running sum does.
+        this.totalSize = ((ArrayList<Descriptor2>) this.items).stream().mapToInt(Descriptor2::sortKey).sum();
     }
 
     public final int getTotalSize() {
@@ -38,13 +37,13 @@ public final class ItemGroup implements Comparable {
         ItemGroup other = (ItemGroup) o;
         int cmp;
         Descriptor2 first=this.first;
-        // Balls sort by position in Tables.order, and item id 5001 always sorts last. All other
+        // Balls sort by position in Tables.codes25, and item id 5001 always sorts last. All other
         // categories sort by name, ignoring case.
         if (first.item.category== Category3.BALLS) {
-            short itemIdA = Hashing.unpackId(first.info.typeCode);
-            short itemIdB = Hashing.unpackId(other.first.info.typeCode);
-            int aIndex = itemIdA == 5001 ? Integer.MAX_VALUE : Utils.indexOf(Hashing.unpackId(this.first.info.typeCode), Tables.order);
-            int bIndex = itemIdB == 5001 ? Integer.MAX_VALUE : Utils.indexOf(Hashing.unpackId(other.first.info.typeCode), Tables.order);
+            short itemIdA = Hashing.toLegacyId(first.info.typeCode);
+            short itemIdB = Hashing.toLegacyId(other.first.info.typeCode);
+            int aIndex = itemIdA == 5001 ? Integer.MAX_VALUE : Utils.indexOf(Hashing.toLegacyId(this.first.info.typeCode), Tables.codes25);
+            int bIndex = itemIdB == 5001 ? Integer.MAX_VALUE : Utils.indexOf(Hashing.toLegacyId(other.first.info.typeCode), Tables.codes25);
             cmp = Integer.compare(aIndex, bIndex);
         } else cmp = String.CASE_INSENSITIVE_ORDER.compare(first.getName(), other.first.getName());
         return cmp;

@@ -115,7 +115,7 @@ public final class ItemPickerDialog extends WindowBase implements InputListener 
 		if (!selfKey.isZero()) {
 			final ValueKind kind = ValueKind.INVENTORY;
 			final Descriptor2 sword = GameGlobals.versionInfo.spellSlots[1].find(selfKey);
-			if (sword != null && sword.icon.isUsable() && sword.info.typeCode != 1446) {
+			if (sword != null && sword.item.isUsable() && sword.info.typeCode != 1446) {
 				targetBtn.setDescriptor(sword);
 				// With more than one item in the stack focus stays where super left it; otherwise,
 				// or with no match, focus goes to the target button.
@@ -158,7 +158,7 @@ public final class ItemPickerDialog extends WindowBase implements InputListener 
 				final Descriptor2[] items = GameGlobals.versionInfo.spellSlots[1].snapshot();
 				for (int i = 0, l = items.length; i < l; ++i) {
 					final Descriptor2 item = items[i];
-					if (item.icon.isUsable() && item.info.typeCode != 1446) {
+					if (item.item.isUsable() && item.info.typeCode != 1446) {
 						weapons.add(item);
 					}
 				}
@@ -167,7 +167,7 @@ public final class ItemPickerDialog extends WindowBase implements InputListener 
 			Collections.sort(weapons);
 			for (final Descriptor2 weapon : weapons) {
 				final MenuButtonActor btn = new MenuButtonActor(weapon.info.level+"x "+weapon.getName(),
-					SpriteCache.INSTANCE.resolveSprite(weapon.icon, false), 3, 3, 24, 24, () -> targetBtn.setDescriptor(weapon), false);
+					SpriteCache.INSTANCE.resolveSprite(weapon.item, false), 3, 3, 24, 24, () -> targetBtn.setDescriptor(weapon), false);
 				menu.entries.add(btn);
 			}
 			// An empty list gets a single label so the popup is never blank.

@@ -24,7 +24,7 @@ public final class ItemSlot3 extends ItemSlotWidget2 {
             // existing one is given focus instead.
             if ((count = (stack = descriptor2.info).level) > 1) {
                 ConfirmDialog confirmDialog;
-                if ((confirmDialog = (ConfirmDialog) DialogFinder.findType(GameRoot.mainPanel, ConfirmDialog.class)) != null) {
+                if ((confirmDialog = (ConfirmDialog) AddonUtils.findType(GameRoot.mainPanel, ConfirmDialog.class)) != null) {
                     FocusManager2.requestFocus(confirmDialog);
                 } else {
                     confirmDialog = new ConfirmDialog(Strings2.format(5842, Strings2.lookup(slotItem.nameKey)), count, new ContinueAction2(this, descriptor2), null);
@@ -66,8 +66,8 @@ public final class ItemSlot3 extends ItemSlotWidget2 {
     }
 
     @Override
-    public final void layoutSlots(final UpdateHook updateHook) {
-        super.layoutSlots(updateHook);
+    public final void readState(final UpdateHook updateHook) {
+        super.readState(updateHook);
         // Min, max and preferred size are all set equal, so the slot keeps one fixed size.
         this.setMinSize(GameGlobals.isTouchOrMobile() ? 85 : 58, GameGlobals.isTouchOrMobile() ? 68 : 48);
         this.setMaxSize(GameGlobals.isTouchOrMobile() ? 85 : 58, GameGlobals.isTouchOrMobile() ? 68 : 48);

@@ -191,6 +191,15 @@ public abstract class ItemSlotWidget2 extends Command2 {
 	public void setDescriptor(final Descriptor2 descriptor2) {
 	}
 
+	/** ItemSlot3's name of setDescriptor (MailWindow and ResetTask empty its slots with null). */
+	public void useSlot(final Descriptor2 descriptor2) {
+		setDescriptor(descriptor2);
+	}
+
+	/** Sizes the slot to its default; ItemSlot3 fixes its own size in it. */
+	public void applyDefaultLayout() {
+	}
+
 	public final void clearAvailable() {
 		available = false;
 	}

@@ -22,16 +22,16 @@ public final class LabelComponent extends TextLabel
     }
 
     @Override
-    public final void refreshLabel()
+    public final void layout()
     {
-        FontRef fontref = fontRef;
+        Hint fontref = peer;
         // Wrapping needs a font, so it is deferred until one is set; textApplied keeps it from
         // re-wrapping on every refresh until the text or the layout changes.
         if (!textApplied && labelText != null && fontref != null)
         {
             // Wrap width is the content width, raised to minWidth if smaller, and replaced
             // outright by forcedLength when that is set.
-            int i = getContentWidth();
+            int i = getInnerWidth();
             if (i < minWidth)
             {
                 i = minWidth;
@@ -43,15 +43,15 @@ public final class LabelComponent extends TextLabel
             super.setText2(TextFormatter.format(GameConfig.chooseFontMode(), labelText, fontref, i, true, true));
             textApplied = true;
         }
-        super.refreshLabel();
+        super.layout();
     }
 
     @Override
-    public final void commitLabel()
+    public final void sizeChanged()
     {
         // Wraps any pending text first so the committed label shows the current text.
-        refreshLabel();
-        super.commitLabel();
+        layout();
+        super.sizeChanged();
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class LabelComponent extends TextLabel
     {
         labelText = s;
         textApplied = false;
-        if (fontRef == null)
+        if (peer == null)
         {
             super.setText2(s);
         }
@@ -80,9 +80,9 @@ public final class LabelComponent extends TextLabel
      * Triggers a refresh when shown.
      */
     @Override
-    public final void onVisibilityChanged(boolean flag)
+    public final void setVisible(boolean flag)
     {
-        super.onVisibilityChanged(flag);
+        super.setVisible(flag);
         if (flag)
         {
             textApplied = false;

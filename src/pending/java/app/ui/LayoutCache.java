@@ -552,6 +552,18 @@ public final class LayoutCache
   }
  }
 
+ /** PartyFrame's name of setFrames. */
+ public final void setSprites(final Entry2... entries)
+ {
+  this.setFrames(entries);
+ }
+
+ /** Whether the frame size was set by hand rather than taken from the frames (PartyFrame). */
+ public final boolean isFixed()
+ {
+  return this.sizeOverridden;
+ }
+
  public final void setFrames(final Entry2... entries)
  {
   this.clearFrames();

@@ -1,19 +1,19 @@
 package app.ui;
 
-public final class LockedTask extends Task {
+public final class LockedTask extends Action2 {
 
     public final BattleScreen2 lock;
-    public final Combatant screen;
+    public final Unit screen;
     public final byte mode;
 
-    public LockedTask(BattleScreen2 screen, Combatant parent, byte mode) {
+    public LockedTask(BattleScreen2 screen, Unit parent, byte mode) {
         this.lock = screen;
         this.screen = parent;
         this.mode = mode;
     }
 
     @Override
-    public final void execute() {
+    public final void start() {
         // The motion is set before taking the lock; only refreshSlots runs while holding the
         // screen's monitor.
         this.screen.motion.dx = this.mode;
@@ -23,13 +23,13 @@ public final class LockedTask extends Task {
     }
 
     @Override
-    public final boolean isCancelable() {
+    public final boolean isFinished() {
         // Delegates cancellation to the locked screen's current state.
         return this.lock.canCancel();
     }
 
     @Override
-    public final Kind3 getKind() {
+    public final Kind3 getPhase() {
         return Kind3.DEFAULT;
     }
 }

@@ -8,8 +8,8 @@ import java.util.Comparator;
 public final class MethodNameComparator implements Comparator {
     @Override
     public final int compare(final Object o, final Object o2) {
-        final SortableItem firstItem = (SortableItem) o;
-        final SortableItem secondItem = (SortableItem) o2;
+        final InventoryItem firstItem = (InventoryItem) o;
+        final InventoryItem secondItem = (InventoryItem) o2;
         final String s;
         final String s2;
         // Subtracting serials assumes their difference fits in an int.

@@ -7,32 +7,32 @@ public abstract class ModeIndex {
    public static final int[] levelIndex;
 
    static {
-      levelIndex = new int[((Level[]) Level.VALUES.clone()).length];
+      levelIndex = new int[((ScreenEffect[]) ScreenEffect.VALUES.clone()).length];
 
       // A missing constant throws NoSuchFieldError, which is skipped so the remaining entries are
       // still filled.
       try {
-         levelIndex[Level.FIRST.index] = 1;
+         levelIndex[ScreenEffect.FIRST.index] = 1;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         levelIndex[Level.SECOND.index] = 2;
+         levelIndex[ScreenEffect.SECOND.index] = 2;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         levelIndex[Level.THIRD.index] = 3;
+         levelIndex[ScreenEffect.THIRD.index] = 3;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         levelIndex[Level.FOURTH.index] = 4;
+         levelIndex[ScreenEffect.FOURTH.index] = 4;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         levelIndex[Level.FIFTH.index] = 5;
+         levelIndex[ScreenEffect.FIFTH.index] = 5;
       } catch (NoSuchFieldError e) {
       }
    }

@@ -45,7 +45,7 @@ public final class PartyFrame extends PanelBase implements FrameHooks
     }
 
     public static void buildDetailsAction(final Card card, final PartySlot slot) {
-        GameRoot.instance.showDialog(new ConfirmDialog5(Text.formatAll(1924, new String[] { card.getDescription(), ((card.baseInfo.override != null) ? card.baseInfo.override : card.baseInfo).getLabel() }), () -> sendPartyRequest(card), slot));
+        GameRoot.instance.showDialog(new ConfirmDialog5(Text.formatAll(1924, new String[] { card.getDescription(), ((card.baseInfo.base != null) ? card.baseInfo.base : card.baseInfo).getName(true) }), () -> sendPartyRequest(card), slot));
     }
 
     public static void sendPartyRequest(final Card card) {
@@ -57,7 +57,7 @@ public final class PartyFrame extends PanelBase implements FrameHooks
     }
 
     public static void sendMonsterId(final GameClient gameClient, final Card card) {
-        gameClient.connection.sendPacket(new SlotActionMessage((byte)1, card.cacheKey.slotIndex));
+        gameClient.connection.sendPacket(new SlotActionMessage((byte)1, card.key.value));
     }
 
     public static void sendClearAction(final GameClient gameClient) {
@@ -107,7 +107,7 @@ public final class PartyFrame extends PanelBase implements FrameHooks
         // selectedIndex would fail.
         this.selectedIndex = (this.selectedIndex < 0) ? 0 : Math.min(this.selectedIndex, n - 1);
         this.slots = new PartySlot[n];
-        final SlotListener slotListener = new SlotListener(this);
+        final PartySlotListener slotListener = new PartySlotListener(this);
 
         for (short b = 0; b < this.slots.length; ++b) {
             this.slots[b] = new StageScreen(b, this.pcMode);
@@ -115,12 +115,12 @@ public final class PartyFrame extends PanelBase implements FrameHooks
             if (this.pcMode) {
                 if (GameGlobals.isTouchOrMobile()) {
                     this.slots[b].prefHeight = (this.slots[b].prefWidth = 80);
-                    this.slots[b].layoutCache.gap = 4;
-                    this.slots[b].layoutCache.inset = 0;
+                    this.slots[b].layoutCache.offsetX = 4;
+                    this.slots[b].layoutCache.offsetY = 0;
                 }
                 else {
-                    this.slots[b].layoutCache.gap = 12;
-                    this.slots[b].layoutCache.inset = 4;
+                    this.slots[b].layoutCache.offsetX = 12;
+                    this.slots[b].layoutCache.offsetY = 4;
                 }
             }
             // The loop variable changes, so each select callback captures its own copy of the slot
@@ -319,8 +319,8 @@ public final class PartyFrame extends PanelBase implements FrameHooks
                     }
                     // Fraction of max HP left, e.g. 30 of 100 gives 0.3, which selects the orange
                     // style. A max HP stat of 0 makes this NaN or infinite.
-                    final float hpRatio = (float)monster.owner.hp / monster.effects.getStat(Stats.StatType.HP);
-                    if (monster.owner.pending != 0) {
+                    final float hpRatio = (float)monster.owner.currentHp / monster.effects.statFor(Cell2.HP);
+                    if (monster.owner.ability != 0) {
                         partyFrame.slots[b].resetBars();
                     }
                     final PartySlot slot = partyFrame.slots[b];
@@ -332,7 +332,7 @@ public final class PartyFrame extends PanelBase implements FrameHooks
                         boundSlot.hpBar.fill.setSprites(Assets.getInstance().emptyFrame);
                         boundSlot.mpBar.fill.setSprite(SpriteCache.INSTANCE.getSprite(card.owner.getId(), false));
                     }
-                    slot.zIndex = 200;
+                    slot.tooltipDelay = 200;
                     if (partyFrame.pcMode) {
                         if (!"monster-slot-pc".equals(partyFrame.slots[b].styleClass)) {
                             partyFrame.slots[b].setStyleClass("monster-slot-pc");
@@ -517,17 +517,17 @@ public final class PartyFrame extends PanelBase implements FrameHooks
         // Only the first four skills are checked, each offered when usable for the current indoor
         // or outdoor state.
         for (int i = 0; i < 4; ++i) {
-            final short skill = card.owner.skills[i];
+            final short skill = card.owner.moves[i];
             if (Decompressor.canUse(skill, indoor)) {
                 final TextButton skillButton = new TextButton(Text.format(1422, (CharSequence)Text.get(skill + 110000)), () -> this.performSlotAction(skill, indoor, card, versionInfo));
                 scrollableTransformer.items.add(skillButton);
             }
         }
-        final Entity2 attachedEntity = GameGlobals.gameWorld.attachedEntity;
-        final boolean attachedToKind = attachedEntity != null && attachedEntity.getAttachmentOffset() == card.owner.kind;
+        final Entity2 attachedEntity = GameGlobals.gameWorld.player;
+        final boolean attachedToKind = attachedEntity != null && attachedEntity.getAttachmentOffset() == card.owner.species;
         TextButton slotButton;
         // The attached entity reports the monster's flags with playability and special/boosted bits packed in.
-        if (attachedToKind && (byte)attachedEntity.getAttachmentOrder() == (byte)(card.owner.flags | ((card.getPlayability() == 1) ? 32 : 0) | (card.owner.isSpecial() ? 64 : 0) | (card.owner.isBoosted() ? -128 : 0))) {
+        if (attachedToKind && (byte)attachedEntity.getAttachmentOrder() == (byte)(card.owner.forme | ((card.getPlayability() == 1) ? 32 : 0) | (card.owner.isSpecial() ? 64 : 0) | (card.owner.isBoosted() ? -128 : 0))) {
             slotButton = new TextButton(Text.get(2256), () -> sendClearAction(versionInfo));
         }
         else {
@@ -563,7 +563,7 @@ public final class PartyFrame extends PanelBase implements FrameHooks
     public final void useSlotAction(final Card card) {
         final HudScreen instance = HudScreen.instance;
         final Definition baseInfo = card.baseInfo;
-        final byte flags = card.owner.flags;
+        final byte flags = card.owner.forme;
         MapWindow mapWindow;
         // With no map window open it is toggled open, and the filter is applied through the
         // instance field the toggle sets.
@@ -606,7 +606,7 @@ public final class PartyFrame extends PanelBase implements FrameHooks
 
     public final void sendRemoveItem(final GameClient gameClient, final Card card) {
         this.refreshSlots();
-        gameClient.connection.sendPacket(new PositionPacket(card.key, (short)(-1), card.owner.config));
+        gameClient.connection.sendPacket(new PositionPacket(card.key, (short)(-1), card.owner.metLocation));
     }
 
     @Override

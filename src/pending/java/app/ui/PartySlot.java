@@ -4,8 +4,8 @@ package app.ui;
  * A widget showing one slot of a monster container (party, PC box, trade side): the container
  * and the slot index it is bound to. The party side panel, the PC box grid (GameWidget) and the
  * incubator build on it; a pair of them names a move from one slot to another (PairTableWriter).
- * Half known: the drawing parts other than the icon (bars, frame) are named differently by each subclass and are
- * not written yet.
+ * Half known: the drawing parts other than the icon and PartyFrame's two image layers (bars, frame) are named
+ * differently by each subclass and are not written yet.
  */
 public class PartySlot extends BaseComponent {
     public SlotCollection collection;
@@ -21,6 +21,13 @@ public class PartySlot extends BaseComponent {
     public boolean dropTarget = true;
     /** The slot's icon (the monster's sprite frames), as the toolkit's icon buttons hold it. */
     public final LayoutCache layoutCache = new LayoutCache(this);
+    /** The party frame's drag of one slot onto another (PartyFrame.rebuildSlots); null: no drag. */
+    public PartySlotListener listener;
+    /** The monster's tooltip (Icons.createIcon), shown by refreshIcon; null: none. */
+    public Widget3 icon;
+    /** Two image layers over the slot: PartyFrame puts the held item's frame and its sprite in them. */
+    public final Bar hpBar = new Bar();
+    public final Bar mpBar = new Bar();
 
     public PartySlot(SlotCollection collection, short index) {
         this.collection = collection;
@@ -110,6 +117,49 @@ public class PartySlot extends BaseComponent {
     public void setStyleClass(String styleClass) {
         this.styleClass = styleClass;
         super.setStyleClass(styleClass);
+    }
+
+    /** Shows the slot's icon as its tooltip. */
+    public final void refreshIcon() {
+        setTooltip(this.icon);
+    }
+
+    /** Empties both image layers. */
+    public final void resetBars() {
+        this.hpBar.fill.clear();
+        this.mpBar.fill.clear();
+    }
+
+    /** Moves the monster of the other slot into this one (PartyFrame's move up, down and to top). */
+    public final void assign(PartySlot from) {
+        GameGlobals.versionInfo.moveUnits(new PartySlot[] {from}, new PartySlot[] {this});
+    }
+
+    @Override
+    public boolean handleEvent(Event2 event) {
+        if (this.listener != null) {
+            if (event.type == Event2.MOUSE_BTNDOWN) {
+                this.listener.onPress(this);
+            } else if (event.type == Event2.MOUSE_DRAGGED) {
+                this.listener.onDrag(event);
+            } else if (event.type == Event2.MOUSE_BTNUP) {
+                this.listener.onRelease(this);
+            }
+        }
+        return super.handleEvent(event);
+    }
+
+    @Override
+    public void paintWidget(Event root) {
+        super.paintWidget(root);
+        this.layoutCache.update();
+        this.hpBar.fill.drawCurrent(0);
+        this.mpBar.fill.drawCurrent(0);
+    }
+
+    /** An image layer of the slot, drawn at the slot's place. */
+    public final class Bar {
+        public final LayoutCache fill = new LayoutCache(PartySlot.this);
     }
 
     /** Lays the slot out again under the style class just set. */

@@ -138,6 +138,11 @@ public final class PlayerEffectsFrame extends WindowBase {
 		this.invalidateLayout();
 	}
 
+	/** GameHandler refreshes the ticker so when a card is added: its items are built again. */
+	public final void update() {
+		this.rebuildItems(GameGlobals.versionInfo.notifier);
+	}
+
 	public final boolean matchesFilter(ProgressCounter entry) {
 		return this.filter.test(entry.owner.layer);
 	}

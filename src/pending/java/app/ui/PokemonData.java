@@ -142,6 +142,17 @@ public final class PokemonData implements Cloneable {
     }
 
     public final boolean isFlagG()           { return (statusFlags & 0x80) != 0; }
+
+    // PartyFrame's names: an egg (as Card.getDisplayName and getDisplaySpecies treat it), the sprite
+    // species, the two sprite flags as MonsterFrame hands them to Sprites, the held item, and the
+    // alternate form that the frame offers to revert.
+    public final boolean isPlaceholder()      { return isSpecialFlagA(); }
+    public final short getSpriteId()          { return getDisplaySpecies(); }
+    public final boolean isSpecial()          { return isFlagA(); }
+    public final boolean isBoosted()          { return isFlagH(); }
+    public final short getId()                { return heldItem; }
+    public final boolean hasImage()           { return heldItem > 0; }
+    public final boolean hasDetails()         { return isAltForm(); }
     public final boolean isFlagH()           { return (statusFlags & 4) != 0; }
 
     public final CacheKey2 getOriginTrainer()   { return originTrainer; }
@@ -287,6 +298,9 @@ public final class PokemonData implements Cloneable {
         return (byte) ((contestRanks >> (s.index * 5)) & 0x1F);
     }
 
+    /** DamageCalculator's name for the stat's packed five-bit value. */
+    public final byte ivFor(Cell2 s) { return getContestRank(s); }
+
     public final short getTotalContestRanks() {
         short sum = 0;
         for (Cell2 c : Cell2.VALUES) sum += getContestRank(c);
@@ -329,6 +343,7 @@ public final class PokemonData implements Cloneable {
     }
 
     public final byte getForme()              { return forme; }
+    public final byte getFormNumber()         { return formNumber; }
 
     public final boolean isBitSet(int pos) { return (bitFlags & (1L << pos)) != 0; }
 

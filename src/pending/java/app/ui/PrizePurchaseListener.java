@@ -2,7 +2,7 @@ package app.ui;
 
 import java.text.NumberFormat;
 
-public final class PrizePurchaseListener implements ContinueListener {
+public final class PrizePurchaseListener implements Continuable {
    public final PlayerState prize;
    public final String itemName;
 
@@ -20,7 +20,7 @@ public final class PrizePurchaseListener implements ContinueListener {
     * in long; a single item is bought at once.
     */
    @Override
-   public final void onContinue(final int count) {
+   public final void continueAt(final int count) {
       if (count > 1) {
          String[] args = new String[]{Integer.toString(count), itemName, NumberText.appendFormatted(NumberFormat.getInstance(), (long)prize.score * count, new StringBuilder("$"))};
          String message = Strings2.formatArgs(8039, args);

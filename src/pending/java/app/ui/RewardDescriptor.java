@@ -9,7 +9,7 @@ import java.util.function.BiFunction;
 public final class RewardDescriptor {
 
     // --- Static fields ---
-    public static BiFunction DESCRIBER = (BiFunction<Config, Byte, String>) (code, value) -> {
+    public static BiFunction<Config, Byte, String> DESCRIBER = (BiFunction<Config, Byte, String>) (code, value) -> {
         // SPECIAL gets a fixed string; any other code formats value+1, so a value of 0 is shown as
         // 1.
         if (code == Config.SPECIAL) {

@@ -13,6 +13,8 @@ public abstract class RomCartridge {
     public final ByteBuffer rawBuffer;
     public final GraphicsFileHeader header;
     public final ArchiveIndex memoryBus;
+    /** The file index under the loaders' names (SpriteCache, SpriteCache2, ImageBank). */
+    public final ArchiveIndex store, assets;
     public TextArchive defaultPort;
     public TextArchive altPort;
     public PackHeader tileSet;
@@ -50,6 +52,7 @@ public abstract class RomCartridge {
         this.header.loadDirectories(this);
 
         this.memoryBus = new ArchiveIndex(this);
+        this.store = this.assets = this.memoryBus;
 
         LOG.info("Loaded DS ROM {} ({} v{})", header.titleName.trim(), header.signature, header.flags);
 
@@ -86,6 +89,11 @@ public abstract class RomCartridge {
             decodedBuffer = slice;
         }
         return decodedBuffer.duplicate().order(ByteOrder.LITTLE_ENDIAN);
+    }
+
+    /** SpriteCache's name for the decoded code section. */
+    public final ByteBuffer openData() {
+        return getDecodedBuffer();
     }
 
     public abstract void resetState();

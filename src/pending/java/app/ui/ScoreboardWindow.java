@@ -59,12 +59,12 @@ public final class ScoreboardWindow
     // falls back to the plain "label" style so it still renders themed.
     if ((theme = (ThemeNode)hook).children.findChild("dialoglayout") != null) {
       UpdateHook dialogTheme = theme.loadChildTheme("dialoglayout", true);
-      String styleClass = ((Widget3)this.statusLabel).styleClass;
+      String styleClass = ((Widget3)this.statusLabel).styleName;
       if (((ThemeNode)dialogTheme).children.findChild(styleClass) == null) {
         Widget3 label = this.statusLabel;
         String fallback = "label";
         // Refreshes only when the style actually changes, avoiding a redundant refresh.
-        if (!fallback.equals(label.styleClass)) {
+        if (!fallback.equals(label.styleName)) {
           label.setStyleClass(fallback);
           label.refresh();
         }

@@ -37,7 +37,7 @@ public final class SeedPlantDialog3 extends FocusableWidget implements InputList
       this.messageLabel = new TextLine("\n\n");
       this.selectedSlot.setVisible(false);
       this.messageLabel.setVisible(false);
-      LayoutGroup plotRow = this.stage.vertical().gap(15).add(this.stage.horizontal().addAll(this.plots)).gap(15);
+      GroupBase plotRow = this.stage.vertical().gap(15).add(this.stage.horizontal().addAll(this.plots)).gap(15);
       this.stage.setLayout(
          Layouts.grid(this.stage.horizontal(), new Widget3[]{this.selectedSlot, this.messageLabel}, plotRow, 15)
             .add(this.stage.vertical().addAll(this.confirmButton, this.cancelButton))

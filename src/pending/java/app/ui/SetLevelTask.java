@@ -24,7 +24,7 @@ extends Action2 {
         boolean z = this.refresh;
         screen.startedAt = Clock.clock;
         screen.firstLayout = z;
-        MonsterUnit contest = screen.contest;
+        ContestInfo contest = screen.contest;
         // Narrowing to byte then clamping to 0..5, e.g. 300 wraps to 44 and is clamped to 5.
         byte stage = (byte)this.level;
         if (stage < 0) {

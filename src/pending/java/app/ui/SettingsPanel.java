@@ -13,6 +13,7 @@ public final class SettingsPanel extends BaseRecord
 	@Override
 	public final void apply()
 	{
-		((GameHandler) getAttachment()).game.setMode(ModeChannel.MAIN, this.mode, (byte) 0);
+		// The main tier, which the HUD applies too (DeferredAction) and out-of-range tiers fall back to.
+		((GameHandler) getAttachment()).game.applyTier(Tier7.ONE, this.mode, (byte) 0);
 	}
 }

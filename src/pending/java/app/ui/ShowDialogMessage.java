@@ -3,22 +3,22 @@ package app.ui;
 import java.util.ArrayList;
 
 public final class ShowDialogMessage extends BaseRecord {
-    public MenuType menuType;
-    public ScoreEntry[] entries;
+    public PixelFormat2 menuType;
+    public SortedItemKey[] entries;
 
     @Override
     public final void read() {
         byte typeId = reader.get();
-        this.menuType = (MenuType) MenuType.BY_ID.get(typeId);
+        this.menuType = (PixelFormat2) PixelFormat2.BY_CODE.get(typeId);
         // This value is not used.
         reader.getInt();
         int total = reader.getInt();
-        ArrayList<ScoreEntry> result = new ArrayList<ScoreEntry>();
+        ArrayList<SortedItemKey> result = new ArrayList<SortedItemKey>();
         int index = 0;
 
         while(true) {
             if (index >= total) {
-                this.entries = result.toArray(new ScoreEntry[0]);
+                this.entries = result.toArray(new SortedItemKey[0]);
                 return;
             }
 
@@ -34,7 +34,7 @@ public final class ShowDialogMessage extends BaseRecord {
                 (profiles[profileIndex] = new ProfileHolder()).setRecord(readAttributes());
             }
 
-            result.add(new ScoreEntry(key, first, second, profiles));
+            result.add(new SortedItemKey(key, first, second, profiles));
             ++index;
         }
     }
@@ -42,8 +42,8 @@ public final class ShowDialogMessage extends BaseRecord {
     @Override
     public final void apply() {
         GameClient client = this.getAttachment();
-        MenuType type = this.menuType;
-        ScoreEntry[] list = this.entries;
+        PixelFormat2 type = this.menuType;
+        SortedItemKey[] list = this.entries;
         HudScreen hud;
         if ((hud = ((GameHandler) client).game.hud) != null) {
             // Other windows are closed first, so the high score window is the only one shown,

@@ -44,7 +44,7 @@ public final class SkillEffectAction extends CodedEffect implements ActionHandle
 		// with the target name.
 		switch (code) {
 			case 182: {
-				string = Text.getText(effectData.textId);
+				string = Text.getText(effectData.nameId);
 				break;
 			}
 			case 181: {

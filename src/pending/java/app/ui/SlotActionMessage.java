@@ -3,14 +3,15 @@ package app.ui;
 import java.nio.ByteBuffer;
 
 /**
- * Message writing exactly two fixed bytes, in constructor order.
+ * The party frame's slot actions (PartyFrame): the action byte, then its value (0: a slot index,
+ * 1: a monster's id, 2: none). The callers pass a long for the value, so it goes out as 8 bytes.
  */
 public final class SlotActionMessage extends MessageHandler {
 
     public final byte first;
-    public final byte second;
+    public final long second;
 
-    public SlotActionMessage(byte a, byte b) {
+    public SlotActionMessage(byte a, long b) {
         this.first = a;
         this.second = b;
     }
@@ -18,6 +19,6 @@ public final class SlotActionMessage extends MessageHandler {
     @Override
     public final void write(ClientConnection2 client, ByteBuffer buf) {
         buf.put(this.first);
-        buf.put(this.second);
+        buf.putLong(this.second);
     }
 }

@@ -117,6 +117,11 @@ public abstract class SlotCollection implements Iterable {
         }
     }
 
+    /** GameHandler's name of findBySlot. */
+    public final Card find(short slot) {
+        return findBySlot(slot);
+    }
+
     public final Card findByKey(CacheKey2 key) {
         synchronized(this.slots) {
             return (Card)this.slots.get(key);

@@ -28,7 +28,7 @@ public final class SlotWidget extends MonsterFrame
             screen.activeEffects.clear();
             // The check reads buttons2 while cursor tracking below uses buttons; both are indexed
             // by this slot.
-            if((screen = this.owner).buttons2[this.slotIndex].checked) {
+            if((screen = this.owner).buttons2[this.slotIndex].highlighted) {
                 this.owner.activeEffects.add(this.slotSource);
             }
         }

@@ -18,7 +18,7 @@ public final class SpriteCache {
         return INSTANCE;
     }
 
-    public final void loadSprites(Context context) {
+    public final void loadSprites(RomCartridge context) {
         // The palette pack is taken from assets path "/a/0/2/5".
         Loader palettes = new Loader((ByteSource2) context.assets.files.get("/a/0/2/5"));
         ByteBuffer buffer = context.openData();

@@ -32,7 +32,7 @@ public final class SpriteCache2 {
         return instance;
     }
 
-    public final void load(Context context) {
+    public final void load(RomCartridge context) {
         Loader loader = new Loader((ByteSource2) context.store.resources.get("/a/0/8/3"));
 
         int index;

@@ -45,7 +45,7 @@ public final class StatusUpdater implements Runnable {
          int fontMode = GameConfig.chooseFontMode();
          String description = view.selectedPrize.describe();
          TextLabel label = view.itemPriceLabel;
-         String price = TextFormatter.format(fontMode, description, label.font, label.getMaxWidth(), true, false);
+         String price = TextFormatter.format(fontMode, description, label.peer, label.getMaxWidth(), true, false);
          priceLabel.setText2(price);
          // Count and coins labels both show the same amount with the same text id.
          view.itemCountLabel.setText2(Text.format(1940, result.getAmount() + ""));

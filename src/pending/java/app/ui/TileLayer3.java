@@ -118,6 +118,11 @@ public abstract class TileLayer3 implements Disposable {
     return false;
   }
 
+  /** Whether the layer is under a roof (PartyFrame asks before offering a field move): an underground one. */
+  public final boolean isIndoor() {
+    return this.routeMode == RouteMode.UNDERGROUND;
+  }
+
   public final boolean isWalkable() {
     return this.walkable;
   }

@@ -1,5 +1,8 @@
 package app.ui;
 
+import java.util.Collections;
+import java.util.List;
+
 /**
  * The PC box window (HudScreen.toggleTradeWindow, opened through queueTradeWindow when storage is
  * used): the slots of the client's secondary slot collection, in one of two layouts. While it is
@@ -11,6 +14,14 @@ public final class TradeDialog extends WindowBase {
   /** A CategoryFilter for category boxes, else the client's RegionTracker. */
   public final Object filter;
   public final Widget3 opener;
+  /**
+   * A party slot picked up by keys to be put into the box (PartyFrame's pc mode), the slots that go
+   * with it, and the screen point it is shown at (the slot's centre); null while nothing is held.
+   */
+  public PartySlot activeItem;
+  public List activeItems = Collections.emptyList();
+  public int heldX;
+  public int heldY;
 
   public TradeDialog(TradeStyles style, SlotCollection slots, CategoryFilter filter, Widget3 opener) {
     this(style, slots, opener, filter);
@@ -27,6 +38,18 @@ public final class TradeDialog extends WindowBase {
     this.opener = opener;
     setStyleName(style.styleName);
     setOnClose(() -> HudScreen.instance.toggleTradeWindow(GameGlobals.tutorialState.renderer, false, null));
+  }
+
+  public final void setContents(PartySlot slot, List others) {
+    this.activeItem = slot;
+    this.activeItems = others;
+  }
+
+  /** Shows the held slot at the point and gives the box the keys, so a box slot can take it. */
+  public final void showAt(int x, int y) {
+    this.heldX = x;
+    this.heldY = y;
+    FocusManager2.requestFocus(this);
   }
 
   /** After dispose: the box gives up its slot collection's view, which is rebuilt on next open. */

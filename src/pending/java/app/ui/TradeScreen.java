@@ -14,7 +14,7 @@ import java.util.function.Consumer;
  * the partner's on the right. Index 0 of the two-row slot arrays is always the local side and
  * index 1 the partner, whatever localSide is in the trade state.
  */
-public final class TradeScreen extends DialogWindow {
+public final class TradeScreen extends Window {
     public static final Color3 highlightColor;
     public static final Color3 dimColor;
 
@@ -422,7 +422,7 @@ public final class TradeScreen extends DialogWindow {
             final Offer[] items = state.items[s];
             final Unit[] units = state.parties[s].getUnits();
             final TableView tableView = new TableView(new LayoutRoot());
-            tableView.table.defaults.uniform = Boolean.TRUE;
+            tableView.table.defaults.uniform();
             if (this.tradeState.localSide == s) {
                 final TextLabel sideLabel = new TextLabel(null, 0);
                 sideLabel.setText(Text.get(1965));
@@ -643,7 +643,7 @@ public final class TradeScreen extends DialogWindow {
         vm.setScrollMode(2);
         content.table.add(vm);
         final TableView buttonBar = new TableView(new LayoutRoot());
-        buttonBar.table.defaults.uniform = Boolean.TRUE;
+        buttonBar.table.defaults.uniform();
         buttonBar.setStyleName("trade-frame-confirm-dialog");
         final Cell4 headerCell = buttonBar.table.add(importantLabel);
         headerCell.colspan = 2;
@@ -690,7 +690,7 @@ public final class TradeScreen extends DialogWindow {
     }
 
     public final void showAdvancedSearch(final Unit[] units, final ConfirmDialog5 parentDialog) {
-        final DialogWindow searchWindow = new DialogWindow(GameGlobals.isTouchOrMobile(), true);
+        final Window searchWindow = new Window(GameGlobals.isTouchOrMobile(), true);
         searchWindow.setStyleName("advanced-search-frame");
         if (!GameGlobals.isTouchOrMobile()) {
             searchWindow.registerListener(() -> searchWindow.close());
@@ -707,7 +707,7 @@ public final class TradeScreen extends DialogWindow {
         this.popup.push(searchWindow);
     }
 
-    public final void applySearchFilter(final DialogWindow searchWindow, final Unit[] units, final ConfirmDialog5 tradeDialog, final List commands) {
+    public final void applySearchFilter(final Window searchWindow, final Unit[] units, final ConfirmDialog5 tradeDialog, final List commands) {
         searchWindow.close();
         final List<Unit> matching = new ArrayList<Unit>();
         // A unit is listed when it fails at least one rule, and it is added at most once because

@@ -115,4 +115,15 @@ public final class TutorialState {
     public void prompt(ConfirmPrompt prompt) {
         this.area.addChild(prompt);
     }
+
+    /**
+     * Queues the card's evolution (its lastIndex names the target) on the stage, creating the default
+     * scene when none is up, as the server's QueuedEffectAction does (EvolveCommand).
+     */
+    public void applyEvolution(Card card, boolean enabled) {
+        if (GameGlobals.stageHolder == null) {
+            GameGlobals.stageHolder = SceneFactory2.createDefaultScene();
+        }
+        GameGlobals.stageHolder.effects.add(new QueuedEffect(card, enabled));
+    }
 }

@@ -21,6 +21,16 @@ public abstract class Widget extends BaseComponent {
       this.initialize();
    }
 
+   /** Keeps the focus on the combo box as a whole: the focus keys don't step into its anchor button. */
+   public final void initialize() {
+      this.depthFocusTraversal = false;
+   }
+
+   /** A combo box that comes on screen lays itself out again. */
+   public final void resetState() {
+      this.invalidateLayout();
+   }
+
    /**
     * Sets the focus flag on the component and its whole subtree, depth first.
     */

@@ -21,6 +21,25 @@ public class Window extends FocusableWidget {
 
    }
 
+   /** The area that the window's parts go in (ConfirmDialog5): its content slot. */
+   public Widget3 getContentArea() {
+      return this;
+   }
+
+   /** Puts the part into the area; the window's own area takes it as its content. */
+   public void addPart(Widget3 area, Widget3 part) {
+      if (area == this) {
+         setContent(part);
+      } else {
+         area.addChild(part);
+      }
+   }
+
+   /** ConfirmDialog5's name of setFocusManager. */
+   public final void attachFocus(FocusManager focusManager) {
+      setFocusManager(focusManager);
+   }
+
    /** Centres the window in its parent (ConfirmDialog and SimpleConfirmDialog after their layout). */
    public final void center() {
       alignTo(Align.CENTER, 0, 0);
@@ -68,6 +87,132 @@ public class Window extends FocusableWidget {
    /** Places the window at its region of the screen again (the screen may have turned). */
    public void refreshRegion() {
       this.alignTo(this.regionKind);
+   }
+
+   /** EncounterFrame's name for refreshRegion, run on each touch update; a window without a region stays put. */
+   public final void refreshMenu() {
+      if (this.regionKind != null) {
+         this.refreshRegion();
+      }
+   }
+
+   /**
+    * Fills the parent, as BrokerWindow's touch layout does by hand; the windows name it maximize,
+    * fillScreen and fitToScreen.
+    */
+   public final void maximize() {
+      if (this.parent != null) {
+         this.setPosition(this.parent.x, this.parent.y);
+         this.setSize(this.parent.width, this.parent.height);
+      }
+   }
+
+   public final void fillScreen() {
+      maximize();
+   }
+
+   public final void fitToScreen() {
+      maximize();
+   }
+
+   public final void reflowForTouch() {
+      maximize();
+   }
+
+   /** InstanceWindow's names for the window's size. */
+   public final int getWindowWidth() {
+      return this.width;
+   }
+
+   public final int getWindowHeight() {
+      return this.height;
+   }
+
+   // The windows override the toolkit's hooks under their own names; each name below is called
+   // from the hook it stands for, and the last one runs the base behaviour.
+
+   /** The layout hook: layout() runs onLayout, then layoutWindow, then the frame's layout. */
+   @Override
+   public void layout() {
+      onLayout();
+   }
+
+   public void onLayout() {
+      layoutWindow();
+   }
+
+   public void layoutWindow() {
+      initLayout();
+   }
+
+   public void initLayout() {
+      super.layout();
+   }
+
+   /** Sizes the window to its preferred size after its panel was laid out (ConfirmDialog3). */
+   public final void layoutDialog() {
+      updateLayout();
+   }
+
+   /** The attach hook (the focus comes back here): onAttached, onAdded, onActivated. */
+   @Override
+   public void onAttach(Event event) {
+      onAttached(event);
+   }
+
+   public void onAttached(Event event) {
+      onAdded(event);
+   }
+
+   public void onAdded(Event event) {
+      onActivated(event);
+   }
+
+   public void onActivated(Event event) {
+      super.onAttach(event);
+      attach(event.canvas);
+   }
+
+   /** Called once the window is attached, with the canvas of its root (HighScoreWindow takes the focus here). */
+   public void attach(Canvas canvas) {
+   }
+
+   /** The show hook (the window takes the focus back): onResize, onRestored, onHidden. */
+   @Override
+   public void onShow() {
+      onResize();
+   }
+
+   public void onResize() {
+      onRestored();
+   }
+
+   public void onRestored() {
+      onHidden();
+   }
+
+   public void onHidden() {
+      super.onShow();
+   }
+
+   /** The theme hook: readState runs attach, then the widget's own theme reading. */
+   @Override
+   public void readState(UpdateHook theme) {
+      attach(theme);
+   }
+
+   public void attach(UpdateHook theme) {
+      super.readState(theme);
+   }
+
+   /** The key hook: handleEvent runs handleKey, then the frame's event handling. */
+   @Override
+   public boolean handleEvent(Event2 event) {
+      return handleKey(event);
+   }
+
+   public boolean handleKey(Event2 event) {
+      return super.handleEvent(event);
    }
 
    public boolean isDeferred() {

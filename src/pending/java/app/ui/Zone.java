@@ -73,4 +73,9 @@ package app.ui;
     public int getSize() {
         return size;
     }
+
+    /** Anchor's name for getSize: the hotkey bar has one slot per zone position. */
+    public int slotCount() {
+        return size;
+    }
 }

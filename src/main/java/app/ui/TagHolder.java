@@ -2,13 +2,13 @@ package app.ui;
 
 public final class TagHolder
 {
-    public final Tag tag;
+    public final Tagged tag;
     public final byte level;
 
     /**
      * level is one more than the tag's depth; a null tag gives level 0.
      */
-    public TagHolder(Tag tag)
+    public TagHolder(Tagged tag)
     {
         this.tag = tag;
         if (tag == null)

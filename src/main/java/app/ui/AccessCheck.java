@@ -4,13 +4,13 @@ public final class AccessCheck extends Condition {
 
     @Override
     public final boolean handleEvent(Event2 event) {
-        // checkEvent runs before the event's key code is read.
+        // checkEvent runs before the event's type is read.
         checkEvent(event);
-        int keyCode = event.keyCode;
+        int keyCode = event.type;
         if (!InputUtil.isKeyAccepted(keyCode)) {
             return false;
         } else {
-            // Key code 8 is refused even when InputUtil accepts it.
+            // Type 8 (the wheel) is refused even when InputUtil accepts it.
             return keyCode != 8;
         }
     }

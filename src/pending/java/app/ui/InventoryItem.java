@@ -2,8 +2,9 @@ package app.ui;
 
 /**
  * Immutable item snapshot; only icon and lastIndex change after construction.
+ * (A second class under SortableItem's name: it takes the name InventoryItem.)
  */
-public final class SortableItem {
+public final class InventoryItem {
     public final int serial;
     public final StatusCode2 owner;
     public final TokenKind kind;
@@ -19,8 +20,14 @@ public final class SortableItem {
     public final byte quality;
     public TileSlotTable icon;
     public int lastIndex;
+    // InventorySyncPacket's names: the serial identifies the item, the item id is its code, a
+    // bound item is shown, and the first two ints bound the time it is shown in.
+    public final int uniqueId;
+    public final short itemCode;
+    public final boolean visible;
+    public final int startTime, endTime;
 
-    public SortableItem(int serial, StatusCode2 owner, TokenKind kind, short itemId,
+    public InventoryItem(int serial, StatusCode2 owner, TokenKind kind, short itemId,
                         int minLevel, int maxLevel, int stackCount, boolean bound,
                         int durability, int expiresAt, int slotLevel, int rarity, byte quality) {
         // -1 means no index has been recorded yet.
@@ -38,6 +45,16 @@ public final class SortableItem {
         this.slotLevel = slotLevel;
         this.rarity = rarity;
         this.quality = quality;
+        this.uniqueId = serial;
+        this.itemCode = itemId;
+        this.visible = bound;
+        this.startTime = minLevel;
+        this.endTime = maxLevel;
+    }
+
+    /** An item with no end to its window is shown at any time. */
+    public final boolean hasTimeLimit() {
+        return this.endTime != 0;
     }
 
     public final StatusCode2 getOwner() {

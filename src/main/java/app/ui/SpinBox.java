@@ -255,9 +255,22 @@ public abstract class SpinBox extends Widget3 {
         }
     }
 
-    @Override
+    /** A spin box that is disabled drops its open edit. */
     public final void onCancel() {
         this.stopEdit();
+    }
+
+    @Override
+    public final void setEnabled(boolean enabled) {
+        super.setEnabled(enabled);
+        if (!enabled) {
+            this.onCancel();
+        }
+    }
+
+    /** Keeps the focus on the spin box as a whole: the focus keys don't step into its parts. */
+    public final void init() {
+        this.depthFocusTraversal = false;
     }
 
     @Override

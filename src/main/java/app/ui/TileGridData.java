@@ -9,8 +9,8 @@ import java.nio.ByteBuffer;
 public final class TileGridData {
     public final byte formatVersion;
     public final short mapId;
-    public GridPoint[] points;
-    public CellInfo[] cells;
+    public TilePoint[] points;
+    public CellMetrics[] cells;
     public SpriteInfo[] sprites;
     public MapCell[] links;
     public Header[] labels;
@@ -36,17 +36,17 @@ public final class TileGridData {
         data.getInt();
         // The six record counts are read first, in this order, and the record bodies below must be
         // read in the same order because each constructor consumes bytes from the shared buffer.
-        this.points = new GridPoint[data.getShort()];
-        this.cells = new CellInfo[data.getShort()];
+        this.points = new TilePoint[data.getShort()];
+        this.cells = new CellMetrics[data.getShort()];
         this.sprites = new SpriteInfo[data.getShort()];
         this.links = new MapCell[data.getShort()];
         this.labels = new Header[data.getShort()];
         this.regions = new HeaderReader2[data.getShort()];
         for (short i = 0; i < this.points.length; i++) {
-            this.points[i] = new GridPoint(data);
+            this.points[i] = new TilePoint(data);
         }
         for (short i = 0; i < this.cells.length; i++) {
-            this.cells[i] = new CellInfo(data);
+            this.cells[i] = new CellMetrics(data);
         }
         for (short i = 0; i < this.sprites.length; i++) {
             this.sprites[i] = new SpriteInfo(data);
@@ -74,11 +74,11 @@ public final class TileGridData {
         return buffer.getInt(buffer.position()) == 1128809538;
     }
 
-    public final GridPoint[] getPoints() {
+    public final TilePoint[] getPoints() {
         return this.points;
     }
 
-    public final CellInfo[] getCells() {
+    public final CellMetrics[] getCells() {
         return this.cells;
     }
 
@@ -145,10 +145,10 @@ public final class TileGridData {
                                             idx = GridIndex.index(heightIdx, 1024, y * 32, x);
                                             continue;
                                         }
-                                        CellInfo dim = m.dimensions;
-                                        // A link with a nonzero width or height leaves a matching
-                                        // height in place; one with zero size writes it again.
-                                        if (dim.width != 0 || dim.height != 0) {
+                                        CellMetrics dim = m.dimensions;
+                                        // A sloped link leaves a matching height in place; a flat
+                                        // one writes it again.
+                                        if (dim.slopeX != 0 || dim.slopeY != 0) {
                                             break;
                                         }
                                     }

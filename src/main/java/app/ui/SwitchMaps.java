@@ -1,9 +1,32 @@
 package app.ui;
 
-// Ordinal lookup tables used by switches over Weather and ItemKind.
 public abstract class SwitchMaps {
+   // ordinal lookup table for switches over SwitchKind
+   public static final int[] switchKindMap;
+	// Ordinal lookup tables used by switches over Weather and ItemKind.
 	public static final int[] itemKindOrdinals;
 	public static final int[] weatherOrdinals;
+
+   static {
+      int[] ordinals = switchKindMap = new int[SwitchKind.values().length];
+      try {
+         SwitchKind kind = SwitchKind.FIRST;
+         ordinals[0] = 1;
+      } catch (NoSuchFieldError e) {
+      }
+      try {
+         int[] map = switchKindMap;
+         SwitchKind kind = SwitchKind.FIRST;
+         map[1] = 2;
+      } catch (NoSuchFieldError e) {
+      }
+      try {
+         int[] map = switchKindMap;
+         SwitchKind kind = SwitchKind.FIRST;
+         map[2] = 3;
+      } catch (NoSuchFieldError e) {
+      }
+   }
 
 	static {
 		// Sized by enum length, so every ordinal is a valid index; unmapped constants stay 0, the
@@ -57,27 +80,27 @@ public abstract class SwitchMaps {
 		} catch (NoSuchFieldError e) {
 		}
 
-		// Indexed by the id field, not the ordinal, so ids must stay below the number of ItemKind
+		// Indexed by the index field, not the ordinal, so indexes must stay below the number of ItemKind
 		// constants.
-		itemKindOrdinals = new int[ItemKind.values().length];
+		itemKindOrdinals = new int[ItemKind.VALUES.length];
 
 		try {
-			itemKindOrdinals[ItemKind.ONE.id] = 1;
+			itemKindOrdinals[ItemKind.SINGLE.index] = 1;
 		} catch (NoSuchFieldError e) {
 		}
 
 		try {
-			itemKindOrdinals[ItemKind.TWO.id] = 2;
+			itemKindOrdinals[ItemKind.DOUBLE.index] = 2;
 		} catch (NoSuchFieldError e) {
 		}
 
 		try {
-			itemKindOrdinals[ItemKind.THREE.id] = 3;
+			itemKindOrdinals[ItemKind.TRIPLE.index] = 3;
 		} catch (NoSuchFieldError e) {
 		}
 
 		try {
-			itemKindOrdinals[ItemKind.FOUR.id] = 4;
+			itemKindOrdinals[ItemKind.QUAD.index] = 4;
 		} catch (NoSuchFieldError e) {
 		}
 	}

@@ -4,7 +4,7 @@ import java.nio.ByteBuffer;
 
 public final class TextureLoader3 {
 
-    public static final Logger2 LOG = LogProvider.forClass(TextureLoader3.class);
+    public static final Logger2 LOG = LogFactory.getLogger(TextureLoader3.class);
 
     public ItemTable2<TextureData> textureList;
     public ItemTable2<ColorReader> paletteList;

@@ -26,9 +26,9 @@ public final class TimedEffect4 extends Effect2 {
 
 		// Copies the shared preview sprite so playback does not change the original. It is raised
 		// 0.05 in y and z and scaled to 0.75.
-		Sprite fx = MapPickerView.getInstance().previewSprite;
+		Sprite fx = Stage.getInstance().baseSprite;
 		effect = SpriteUtil.copyOf(fx, fx);
-		effect.active = true;
+		effect.visible = true;
 		effect.transform.setTranslation(x, y + 0.05f, z + 0.05f);
 		effect.transform.scl(0.75f, 0.75f, 0.75f);
 		effect.play(0, false, null);
