@@ -25,6 +25,8 @@ public class ActionButton extends Widget3 {
     public boolean gapsInserted;
     public GroupBase horizontalGroup;
     public GroupBase verticalGroup;
+    /** The two groups under the names BrokerWindow reads them by (topRow horizontal, bottomRow vertical). */
+    public GroupBase topRow, bottomRow;
     /** Gaps by name (CachedValueReader), from the theme. */
     public final HashMap<String, SizeRange> namedGaps = new HashMap<>();
     /** One element per widget, shared by both groups. */
@@ -54,12 +56,14 @@ public class ActionButton extends Widget3 {
 
     public void setHorizontalGroup(GroupBase group) {
         this.horizontalGroup = group;
+        this.topRow = group;
         this.gapsInserted = false;
         invalidateLayout();
     }
 
     public void setVerticalGroup(GroupBase group) {
         this.verticalGroup = group;
+        this.bottomRow = group;
         this.gapsInserted = false;
         invalidateLayout();
     }
@@ -71,6 +75,22 @@ public class ActionButton extends Widget3 {
 
     public final void setVertical(GroupBase group) {
         setVerticalGroup(group);
+    }
+
+    /**
+     * BrokerWindow's names: add(group) sets the horizontal group (setVertical the vertical one),
+     * layoutBuilder() starts a sequential group, attach(widget) one holding the widget.
+     */
+    public final void add(GroupBase group) {
+        setHorizontalGroup(group);
+    }
+
+    public final ProportionalGroup layoutBuilder() {
+        return createSequentialGroup();
+    }
+
+    public final ProportionalGroup attach(Widget3 widget) {
+        return createSequentialGroup(widget);
     }
 
     public final ProportionalGroup createSequentialGroup(Widget3... widgets) {
@@ -287,6 +307,15 @@ public class ActionButton extends Widget3 {
         return createParallelGroup();
     }
 
+    /** QueueStatusPanel's names: row(widgets) a parallel group of them, column(widgets) a sequential one. */
+    public final ParallelGroup row(Widget3... widgets) {
+        return createParallelGroup(widgets);
+    }
+
+    public final ProportionalGroup column(Widget3... widgets) {
+        return createSequentialGroup(widgets);
+    }
+
     /**
      * JudgePanel's names: a column or row of widgets is a parallel group (horizontalLayout), stacked in
      * a sequential one (verticalLayout); setLayout takes the columns (the horizontal group) and
@@ -494,6 +523,23 @@ public class ActionButton extends Widget3 {
         this.verticalGroup = null;
         removeAllChildren();
         this.items.clear();
+    }
+
+    /** BattlePanel's names: clearLayout = clear, relayout lays out again, removeWidget takes one widget out, stackOf = a parallel group. */
+    public final void clearLayout() {
+        clear();
+    }
+
+    public final void relayout() {
+        invalidateLayout();
+    }
+
+    public final void removeWidget(Widget3 widget) {
+        removeChild(widget);
+    }
+
+    public final ParallelGroup stackOf(Widget3... widgets) {
+        return createParallelGroup(widgets);
     }
 
     public final void insertDefaultGaps() {

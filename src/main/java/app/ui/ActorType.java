@@ -54,6 +54,11 @@ public enum ActorType {
         this.secondaryCount = this.playerTurns = this.limitPrimary = (byte) side1;
     }
 
+    /** ItemInfoDialog's name of textId. */
+    public final int getNameId() {
+        return this.textId;
+    }
+
     /** Units that the given side puts on the field; the neutral side -128 counts as side 0. */
     public final byte slotCount(byte side) {
         return side > 0 ? secondaryCount : primaryCount;

@@ -220,6 +220,12 @@ public class Bag<T> implements Iterable<T> {
         this.size = newSize;
     }
 
+    /** A new array of the items, of the component type the bag was made with. */
+    @SuppressWarnings("unchecked")
+    public T[] toArray() {
+        return (T[]) toArray(this.items.getClass().getComponentType());
+    }
+
     /** A new array of the given component type holding the items. */
     @SuppressWarnings("unchecked")
     public <V> V[] toArray(Class<V> type) {

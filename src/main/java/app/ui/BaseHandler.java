@@ -178,6 +178,11 @@ public class BaseHandler extends Widget3 {
         setScrollable(animated);
     }
 
+    /** BrokerWindow's name for setScrollable. */
+    public final void setMultiSelect(boolean scrollable) {
+        setScrollable(scrollable);
+    }
+
     public final void setScrollable(boolean scrollable) {
         if (this.scrollable == scrollable) {
             return;

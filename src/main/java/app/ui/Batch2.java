@@ -20,6 +20,8 @@ public class Batch2 extends SpriteBatch implements SpriteBatchApi {
     /** The batch's own matrices: changed in place, they take effect at the next begin. */
     public final Matrix4 projectionMatrix = getProjectionMatrix();
     public final Matrix4 transformMatrix = getTransformMatrix();
+    /** GameScreen3's name for the transform matrix. */
+    public final Matrix4 transform = transformMatrix;
     final float[] quad = new float[20];
 
     public Batch2() {
@@ -58,6 +60,11 @@ public class Batch2 extends SpriteBatch implements SpriteBatchApi {
     @Override
     public float getPackedColor() {
         return packedColor;
+    }
+
+    /** GameScreen3's name for setProjectionMatrix. */
+    public void setProjection(Matrix4 projection) {
+        setProjectionMatrix(projection);
     }
 
     /** Hands the open tint to the batch before a draw. */

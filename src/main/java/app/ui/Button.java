@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.util.ArrayList;
+import java.util.function.Supplier;
 
 /**
  * A text button. A left press arms it, and releasing it while still over the button (a click) or
@@ -81,6 +82,19 @@ public class Button extends TextWidget {
         this.pressEvent.setPressed(pressed);
     }
 
+    /** Builds the tooltip when it is asked for (ToolLayout's item slots); null: the tooltip set. */
+    public Supplier<Object> labelSource;
+
+    @Override
+    public Object getTooltipContent() {
+        return this.labelSource != null ? this.labelSource.get() : super.getTooltipContent();
+    }
+
+    /** The text under the name ToolLayout gives it; Command2 puts a caption on its second line. */
+    public void setCaption(String caption) {
+        setText(caption);
+    }
+
     /** Marks the button (a target that can be picked, the entry in use) in the "highlighted" state. */
     public void setHighlighted(boolean highlighted) {
         this.highlighted = highlighted;
@@ -152,5 +166,10 @@ public class Button extends TextWidget {
     @Override
     public String getWidgetType() {
         return "button";
+    }
+
+    /** Lays the button out again (MonsterFrame after its status icon changed). */
+    public void refreshLayout() {
+        invalidateLayout();
     }
 }

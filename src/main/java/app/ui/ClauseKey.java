@@ -75,6 +75,11 @@ public final class ClauseKey implements Comparable {
       return Text.keys.contains(this.kind.nameId)?Text.format(this.kind.nameId, String.valueOf(this.value)):this.kind.toString();
    }
 
+   /** ItemInfoDialog's name of describe. */
+   public String getLabel() {
+      return describe();
+   }
+
    public String describeAlt() {
       return Text.keys.contains(this.kind.descId)?Text.format(this.kind.descId, String.valueOf(this.value)):"";
    }

@@ -44,6 +44,11 @@ public class Condition extends TextWidget {
 		}
 	}
 
+	/** LoveMeter's and SmoothProgressBar's name for setProgress. */
+	public void setValue(float value) {
+		setProgress(value);
+	}
+
 	/** Turns the indeterminate (animated) look on or off (ConfirmDialog5, when its countdown ends). */
 	public void setAnimating(boolean animating) {
 		animState.set(indeterminateEvent, animating);

@@ -101,6 +101,8 @@ public final class Config
     /** The own party (cost 6): installed with the client (DefaultSlots), read without a null check. */
     public static final Config PARTY = TYPE_1, INVENTORY = TYPE_1, MONSTER = TYPE_1, ITEM_SLOT = TYPE_1,
             PRIMARY_ITEMS = TYPE_1, ITEMS = TYPE_1, ITEM_SLOTS = TYPE_1;
+    /** JUDGEMENT: the cards MailWindow offers to attach, "the inventory cards" (INVENTORY's kind). */
+    public static final Config cardSlot = TYPE_1;
     /** The PC (660 = 11 boxes of 60; StatusNotice names box index / 60; TimeSlotFinder adds 60 a box). */
     public static final Config ITEM = TYPE_0, CATEGORY = TYPE_0, TIME_SLOTS = TYPE_0;
     /** JUDGEMENT: GameClient.addPendingEntity's other own-monster kind beside the party (GROUP_BASIC's pair). */
@@ -115,6 +117,11 @@ public final class Config
             SIXTH = TYPE_9, SEVENTH = TYPE_10, EIGHTH = TYPE_11, NINTH = TYPE_13, TENTH = TYPE_14, ELEVENTH = TYPE_15;
     public static final Config ONE = TYPE_0, TWO = TYPE_1, THREE = TYPE_2, FOUR = TYPE_3, FIVE = TYPE_4,
             SIX = TYPE_7, SEVEN = TYPE_9, EIGHT = TYPE_10, NINE = TYPE_11;
+    /**
+     * Where a monster that stands in no collection is (PacketReader2's shown monsters). JUDGEMENT:
+     * the code names no kind for it; the first kind of cost 0 that no other name takes.
+     */
+    public static final Config NONE = ALL_TYPES[5];
     /** The order in which the current party (primary) and the PC shown (secondary) are chosen. */
     public static final Config[] PRIMARY_ORDER = GROUP_PLACEABLE, SECONDARY_ORDER = GROUP_COSTLY, ALL = VALUES;
     public static final IntMap BY_ID = byCode;

@@ -90,6 +90,16 @@ public class Event extends Widget3 {
         paint(this);
     }
 
+    /** Opens an info window (a completion list, TWL openInfo) above everything under this root. */
+    public final void dispatch(Widget3 info) {
+        addChild(info);
+    }
+
+    /** Closes an info window that dispatch opened (TWL closeInfo). */
+    public final void removeWindow(Widget3 info) {
+        removeChild(info);
+    }
+
     /** Dispatches the current inputEvent as the given type to the tree; true when consumed. */
     public final boolean dispatch(int type) {
         return dispatchTo(type, null) != null;

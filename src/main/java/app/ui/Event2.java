@@ -55,6 +55,11 @@ public class Event2 {
         return InputUtil.isPointer(this.type);
     }
 
+    /** Any pointer or key event (InventoryButton handles these itself). */
+    public final boolean isInputEvent() {
+        return isPointer() || isKeyEvent();
+    }
+
     /** MonsterDexButton2's name of isPointer. */
     public final boolean isPointerEvent() {
         return isPointer();

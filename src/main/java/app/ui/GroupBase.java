@@ -151,6 +151,15 @@ public abstract class GroupBase extends LayoutItem {
         return this;
     }
 
+    /** BrokerWindow's names: end() ends a step of the chain, withRow(widget) adds the widget. */
+    public final GroupBase end() {
+        return this;
+    }
+
+    public final GroupBase withRow(Widget3 widget) {
+        return addWidget(widget);
+    }
+
     /** ConfirmWidget2 adds two widgets so (its other group adds the same two with add(a).add(b)). */
     public final GroupBase addPair(Widget3 first, Widget3 second) {
         return addWidgets(first, second);
@@ -190,6 +199,11 @@ public abstract class GroupBase extends LayoutItem {
         return addGap(0, 0, Short.MAX_VALUE);
     }
 
+    /** ConfirmWidget2's name for addGap(): the row ends in a gap that takes the room left over. */
+    public final GroupBase stretch() {
+        return addGap();
+    }
+
     /** BattleScreen2's and BattleMenu2's names: addGroups = combine, addGlue = addGap(), addFrame = addWidget. */
     public final GroupBase addGroups(GroupBase... groups) {
         return combine(groups);
@@ -201,6 +215,15 @@ public abstract class GroupBase extends LayoutItem {
 
     public final GroupBase addFrame(Widget3 widget) {
         return addWidget(widget);
+    }
+
+    /** BattlePanel's name: adds the widget, which keeps that alignment in its cell (FILL fills it). */
+    public final GroupBase addAligned(Align align, Widget3 widget) {
+        addWidget(widget);
+        if (widget != null) {
+            this.anchor.add(align == Align.FILL ? null : align, widget);
+        }
+        return this;
     }
 
     /**

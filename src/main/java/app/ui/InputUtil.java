@@ -52,4 +52,13 @@ public class InputUtil {
     public static boolean isValid(int type) {
         return isKeyEvent(type);
     }
+
+    /** InventoryFrame's tests on a key code: the Escape key, and any known key. */
+    public static boolean isEscape(int keyCode) {
+        return keyCode == com.badlogic.gdx.Input.Keys.ESCAPE;
+    }
+
+    public static boolean isAction(int keyCode) {
+        return keyCode != com.badlogic.gdx.Input.Keys.UNKNOWN;
+    }
 }

@@ -59,12 +59,17 @@ public final class Layer {
 	}
 	
 	public final int id;
+
+	/** ItemSlotWidget3's and InventoryFrame's name of id. */
+	public final int index;
 	
 	public static final Layer[] VALUES;
 	
 	public Layer( int intValue1, int int2) {
 		
 		id = intValue1;
+
+		index = intValue1;
 
 		code = (byte) int2;
 

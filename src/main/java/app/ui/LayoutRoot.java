@@ -150,6 +150,11 @@ public class LayoutRoot {
         return add(new TextLabel(text));
     }
 
+    /** TradeScreen's name for addKeyedLabel. */
+    public final Cell4 addText(int textId) {
+        return addKeyedLabel(textId);
+    }
+
     /** Adds a label showing the text with that id. */
     public final Cell4 addKeyedLabel(int textId) {
         return add(new KeyedLabel(textId));

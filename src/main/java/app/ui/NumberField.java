@@ -129,6 +129,27 @@ public class NumberField extends Widget3 {
         this.charFilter = c -> pattern.matcher(String.valueOf((char) c)).matches();
     }
 
+    /** MailWindow's name for setPattern. */
+    public final void setAllowedPattern(String regex) {
+        setPattern(regex);
+    }
+
+    /** Enter ends the input instead of breaking the line (MailWindow's recipient field). */
+    public final void setSingleLine() {
+        this.multiline = false;
+    }
+
+    /** The font mode the text wraps with (wrapMode); MailWindow passes GameConfig.chooseFontMode(). */
+    public final void setFontMode(int mode) {
+        this.wrapMode = mode;
+        this.needsLayout = true;
+    }
+
+    /** MailWindow's name for setMaxSize: 0 leaves that side without a limit. */
+    public final void setSizeLimits(int maxWidth, int maxHeight) {
+        setMaxSize(maxWidth, maxHeight);
+    }
+
     public final void setReadOnly(boolean readOnly) {
         this.readOnly = readOnly;
     }

@@ -32,6 +32,12 @@ public abstract class ObservableItem
     /**
      * Change event is fired only if a listener was ever added.
      */
+    /** InventoryFrame's name of setEnabled (a menu line that only shows a timer). */
+    public final void setSelectable(boolean val)
+    {
+        setEnabled(val);
+    }
+
     public final void setEnabled(boolean val)
     {
         boolean old = enabled;

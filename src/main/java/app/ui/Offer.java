@@ -4,6 +4,8 @@ public final class Offer {
 	public final CacheKey2 offset;
 	public final short width, height;
 	public final byte flags;
+	/** TradeScreen's names: width is the offered item's id, height its count. */
+	public final short itemId, count;
 
 	/**
 	 * The flags come first in the parameter list, unlike the field order.
@@ -13,5 +15,7 @@ public final class Offer {
 		this.width = width;
 		this.height = height;
 		this.flags = flags;
+		this.itemId = width;
+		this.count = height;
 	}
 }

@@ -44,6 +44,8 @@ public final class Rarity2 {
     public final int descId;
     public final boolean special;
     public final int ordinal;
+    /** The ordinal under the name ClauseRegistry and ItemTypeIndex read. */
+    public final int index;
 
     /**
      * Name and description string ids are offset from the code, so code 3 gives name 5703 and
@@ -51,6 +53,7 @@ public final class Rarity2 {
      */
     public Rarity2(final int ordinal, final int code, final boolean special) {
         this.ordinal = ordinal;
+        this.index = ordinal;
         this.code = (byte)code;
         this.special = special;
         this.nameId = code + 5700;

@@ -34,6 +34,15 @@ public final class Registry
     public final Definition getItemById(final short n) {
         return this.itemsById.get(n);
     }
+
+    /** TradeScreen's names for getInstance and getItemById. */
+    public static Registry instance() {
+        return getInstance();
+    }
+
+    public final Definition lookup(final short n) {
+        return getItemById(n);
+    }
     
     public final ArrayList<Definition> getSortedItems(final byte b) {
     	final ArrayList<Definition> list = new ArrayList<Definition>();

@@ -70,6 +70,14 @@ public class Scroller extends Widget3 {
         }
     }
 
+    /**
+     * SessionState2 keeps the scroll position from passing the content's ends: this scroller clamps
+     * it there always, so this only clamps the current position.
+     */
+    public final void disableOverscroll() {
+        setScrollPosition(this.scrollX, this.scrollY);
+    }
+
     /** The vertical position. */
     public void setScrollPosition(int y) {
         setScrollPosition(this.scrollX, y);
@@ -81,6 +89,17 @@ public class Scroller extends Widget3 {
         int dx = scrollBy(widget.x, widget.x + widget.width, getInnerX(), innerRight());
         int dy = scrollBy(widget.y, widget.y + widget.height, getInnerY(), innerBottom());
         setScrollPosition(this.scrollX + dx, this.scrollY + dy);
+    }
+
+    /**
+     * MenuScreen3's form: scrolls vertically as little as needed to show the content rows y to
+     * y + height (content coordinates). The scroll is done at once; the pane has no scroll animation,
+     * so the time in milliseconds is not used.
+     */
+    public void scrollTo(int y, int height, int millis) {
+        validate();
+        int top = getInnerY() - this.scrollY + y;
+        setScrollPosition(this.scrollY + scrollBy(top, top + height, getInnerY(), innerBottom()));
     }
 
     /** The move that brings start..end into low..high, its start first when it does not fit. */

@@ -209,5 +209,7 @@ public class TableView extends Widget3 {
 
     public final void enableStateful() { stateful = true; }
     public final void setFitBoth() { fitWidth = true; fitHeight = true; }
+    /** MarketScreen's name for setFitBoth: the table takes its parent's size. */
+    public final void fillParent() { setFitBoth(); }
     public final void setFitWidthOnly() { fitWidth = true; fitHeight = false; }
 }

@@ -205,6 +205,11 @@ public class Text {
         return resolvePlaceholders(text);
     }
 
+    /** StatChangeEffect's name for resolve, on a stat's name. */
+    public static String localize(String text) {
+        return resolvePlaceholders(text);
+    }
+
     // The same lookup under the names its callers use.
     public static String getString(int id, CharSequence... args) { return get(id, args); }
     public static String lookup(int id) { return get(id); }

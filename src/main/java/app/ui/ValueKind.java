@@ -8,6 +8,11 @@ public final class ValueKind {
    public static final ValueKind SOLID;
    /** The region a client starts in (GameClient.currentRegion): the first kind. */
    public static final ValueKind MAIN;
+   /**
+    * The two regions whose bag InventoryFrame shows as a single tab: taken as the two unfilled kinds
+    * (codes 5 and 6), the only pair the kinds set apart; the code doesn't name them otherwise.
+    */
+   public static final ValueKind PRIMARY, SECONDARY;
    public final byte code;
    public final boolean filled;
    /** The kind's place in ALL, which is also its slot in GameClient.spellSlots. */
@@ -36,6 +41,8 @@ public final class ValueKind {
       BY_ID = BY_CODE = lookup;
       VALUES = ALL = all;
       MAIN = all[0];
+      PRIMARY = all[4];
+      SECONDARY = all[5];
 
       for(int i = 0; i < all.length; ++i) {
          ValueKind kind = all[i];

@@ -15,6 +15,8 @@ public class Widget3 {
     public static final InternedName HOVER = InternedName.intern("hover");
     public static final InternedName KEYBOARD_FOCUS = InternedName.intern("keyboardFocus");
     public static final InternedName DISABLED = InternedName.intern("disabled");
+    /** A widget marked as chosen (ToolLayout marks the hotkey slots an item may be dropped on). */
+    public static final InternedName SELECTED = InternedName.intern("selected");
 
     public Widget3 parent;
     /** The root the widget is under while on screen, null otherwise (CharacterSelectScreen, GameMenuPanel, ConfirmDialog6 read it so). */
@@ -607,6 +609,11 @@ public class Widget3 {
         alignTo(align, dx, dy);
     }
 
+    /** PreviewStrip's form: the alignment moved down by dy. */
+    public void anchorTo(Align align, int dy) {
+        alignTo(align, 0, dy);
+    }
+
     public void alignTo(Align align) {
         alignTo(align, 0, 0);
     }
@@ -690,6 +697,11 @@ public class Widget3 {
                 dropFocusFromParent();
             }
         }
+    }
+
+    /** RenderContext3's name for setEnabled (LightingUpdateTask says setEnabled for the same widgets). */
+    public final void setAllowed(boolean enabled) {
+        setEnabled(enabled);
     }
 
     public final boolean isEnabled() {
@@ -995,14 +1007,19 @@ public class Widget3 {
         return getWidgetAt(px, py);
     }
 
-    /** Runs once a frame before painting; the base passes it on to the children. */
+    /** Runs once a frame before painting: the widget's own step, then the children's. */
     public void onUpdate(Event root) {
+        update(root);
         for (int i = 0; i < this.children.size(); i++) {
             Widget3 child = this.children.get(i);
             if (child.visible) {
                 child.onUpdate(root);
             }
         }
+    }
+
+    /** The widget's own step of each frame, under the name the timed widgets override (LoveMeter, TimedGate, BattleGui); the base has none. */
+    public void update(Event root) {
     }
 
     /** Releases what the widget holds; the base passes it on to the children. */
@@ -1050,8 +1067,12 @@ public class Widget3 {
         this.fader = fader;
     }
 
-    // Other names of setColorTween (Task3, AvatarCustomizePanel; HudScreen; TradeScreen).
+    // Other names of setColorTween (Task3, AvatarCustomizePanel; HudScreen; TradeScreen; ActionScene).
     public void setBackground(ColorTween fader) {
+        this.fader = fader;
+    }
+
+    public void registerTween(ColorTween fader) {
         this.fader = fader;
     }
 

@@ -189,6 +189,16 @@ public class WindowBase extends DragWidget {
         setOnClose(callback);
     }
 
+    /** MailWindow's name for setOnClose. */
+    public final void setCloseHandler(Runnable callback) {
+        setOnClose(callback);
+    }
+
+    /** MailWindow's name for setContent. */
+    public final void setBody(Widget3 content) {
+        setContent(content);
+    }
+
     /** SocialWindow, MatchmakingFrame, BrokerWindow, InventoryFrame and HighScoreWindow name setOnClose so. */
     public final void setCloseAction(Runnable callback) {
         setOnClose(callback);

@@ -475,11 +475,11 @@ public abstract class AbstractWorldRenderer extends MapRenderer implements Dispo
         
         final TileLayer3 currentMap = GameGlobals.gameWorld.getPlayerTile();
         
-        if (GameGlobals.gameWorld.player != null && GameGlobals.versionInfo.enabled && this.isVisibleMap(currentMap.id)) {
+        if (GameGlobals.gameWorld.player != null && GameGlobals.versionInfo.hasPendingAnnounce && this.isVisibleMap(currentMap.id)) {
             boolean refreshing = false;
-            if (GameGlobals.versionInfo.refreshRequested) {
+            if (GameGlobals.versionInfo.sentFlag) {
                 refreshing = true;
-                GameGlobals.versionInfo.refreshRequested = false;
+                GameGlobals.versionInfo.sentFlag = false;
             }
             // When a refresh is requested, cacheEnabled stays false for exactly one update. The
             // request flag is consumed here.

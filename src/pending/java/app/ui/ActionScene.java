@@ -1,11 +1,14 @@
 package app.ui;
 
-public final class ActionScene extends ButtonWidget {
+public final class ActionScene extends TextLabel {
     public final ColorTween timeline;
+    /** TradeScreen's name for the tween. */
+    public final ColorTween colorAnimator;
 
     public ActionScene(String name) {
         super(name);
         timeline = new ColorTween(this);
+        colorAnimator = timeline;
         // The tween is registered so the widget drives it each update.
         registerTween(timeline);
     }
@@ -14,5 +17,14 @@ public final class ActionScene extends ButtonWidget {
         timeline.setColor(col);
         // Sets the colour with alpha forced to 1, fully opaque.
         timeline.setAlpha(1f);
+    }
+
+    /** TradeScreen's names for play and setText. */
+    public void setTextColor(Color3 col) {
+        play(col);
+    }
+
+    public void setLabel(String text) {
+        setText(text);
     }
 }

@@ -68,7 +68,7 @@ public final class AutoCompleteWindow extends InfoWindow {
       }
       else {
          popupVisible = false;
-         Canvas canvas = parentCanvas;
+         Event canvas = getRoot();
          if (canvas != null) {
             canvas.removeWindow(this);
          }
@@ -87,7 +87,7 @@ public final class AutoCompleteWindow extends InfoWindow {
       }
       else {
          popupVisible = false;
-         Canvas canvas = parentCanvas;
+         Event canvas = getRoot();
          if (canvas != null) {
             canvas.removeWindow(this);
          }
@@ -185,7 +185,7 @@ public final class AutoCompleteWindow extends InfoWindow {
          }
          else {
             popupVisible = false;
-            Canvas canvas = parentCanvas;
+            Event canvas = getRoot();
             if (canvas != null) {
                canvas.removeWindow(this);
             }

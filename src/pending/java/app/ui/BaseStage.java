@@ -33,6 +33,11 @@ public abstract class BaseStage extends TableView {
 
 	public abstract void setup(byte side, byte index, Battle battle);
 
+	/** Marks the slot in the "highlighted" state (TileSwapAction marks the slots that swapped units). */
+	public final void setHighlighted(boolean highlighted) {
+		this.animState.set(Button.HIGHLIGHTED, highlighted);
+	}
+
 	public void onUpdate() {}
 
 	/** The XP bar is for the player's own units in battles that give experience: not PvP, not watched. */

@@ -72,12 +72,12 @@ public final class BattleEnemyPanel extends CardWidget {
 
 
     this.portrait.refresh();
-    // Clamped to at least 1 so setSize and setCenter never receive zero.
+    // Clamped to at least 1 so setSize and setMinSize never receive zero (as BattleGuiFloat's title).
     int titleWidth = Math.max(1, titleLabel.getWidth());
     int titleHeight = Math.max(1, titleLabel.getHeight());
 
     titleLabel.setSize(titleWidth, titleHeight);
-    titleLabel.setCenter(titleWidth, titleHeight);
+    titleLabel.setMinSize(titleWidth, titleHeight);
     Widget3 cl;
     if (GameGlobals.isTouchOrMobile()) {
       // On touch the frame is raised by a third of the title height. The desktop branch below uses

@@ -138,7 +138,7 @@ public final class BattlePanel extends Container implements ClosableHandler {
 
         //Layout
         if (GameGlobals.isNotTouch()) {
-            confirmButton.setCaption(Text.get(5029));
+            confirmButton.setText(Text.get(5029));
             confirmButton.setStyleName("battle-button-confirm");
             registerButton.setStyleName("battle-button-register");
 
@@ -173,7 +173,7 @@ public final class BattlePanel extends Container implements ClosableHandler {
     public final void layoutButtons() {
         GroupBase v = new ParallelGroup(this);
         GroupBase h = new SequentialGroup(this);
-        BaseComponent[] buttons = new BaseComponent[3];
+        Widget3[] buttons = new Widget3[3];
         buttons[0] = prevButton;
         buttons[1] = titleLabel;
         buttons[2] = nextButton;
@@ -201,8 +201,8 @@ public final class BattlePanel extends Container implements ClosableHandler {
     }
 
     @Override
-    public final void onVisibilityChanged(boolean visible) {
-        super.onVisibilityChanged(visible);
+    public final void setVisible(boolean visible) {
+        super.setVisible(visible);
         // Any open popup or detail view is dropped, so showing the panel again always starts on
         // the list.
         this.pendingDetail = null;
@@ -239,7 +239,7 @@ public final class BattlePanel extends Container implements ClosableHandler {
     public final void handleInput(Event2 event) {
         //Forward input to subwidget
         if (pendingPopup != null) {
-            pendingPopup.onInput(event);
+            pendingPopup.handleKey(event);
             return;
         }
         if (pendingDetail != null) {
@@ -335,7 +335,7 @@ public final class BattlePanel extends Container implements ClosableHandler {
         }
         // The confirm button is shown only when the tab has at least one entry.
         if (this.confirmButton != null)
-            this.confirmButton.onVisibilityChanged(!filtered.isEmpty());
+            this.confirmButton.setVisible(!filtered.isEmpty());
 
         h.addAll(this.entries);
         v.addAll(this.entries);
@@ -390,7 +390,7 @@ public final class BattlePanel extends Container implements ClosableHandler {
         }
         clearLayout();
         this.pendingDetail = new ItemDetailPanel(this, entry.item, entry.info.owner, false);
-        FocusManager2.requestFocus(this.pendingDetail.getDefaultFocus());
+        FocusManager2.requestFocus(this.pendingDetail.getSelectedButton());
         this.setHorizontalGroup(this.stackOf(this.pendingDetail));
         this.setVerticalGroup(this.sequenceOf(this.pendingDetail));
     }
@@ -459,7 +459,7 @@ public final class BattlePanel extends Container implements ClosableHandler {
             // One option per deck slot, labelled from 1 even though slots count from 0.
             for (CardSlot j : deck.slots) {
                 TextButton option2;
-                (option2 = new TextButton(Text.format(1413, j.slot + 1 + ""))).action = () -> {
+                (option2 = new TextButton(Text.format(1413, j.slot + 1 + ""))).onClick = () -> {
                     onUseItem(deck, j);
                 };
                 contextMenu.options.add(option2);
@@ -521,7 +521,7 @@ public final class BattlePanel extends Container implements ClosableHandler {
                 ConfirmDialog5 dialog = new ConfirmDialog5(Text.format(1435, Text.get(item.nameKey)), () -> {
                     this.host.sendMove(target, slotId, enhancements);
                 }, this);
-                dialog.blocking = true;
+                dialog.modal = true;
                 root.showDialog(dialog);
                 break;
             }
@@ -537,7 +537,7 @@ public final class BattlePanel extends Container implements ClosableHandler {
                     ConfirmDialog5 dialog = new ConfirmDialog5(Text.get(5091), () -> {
                         this.host.sendMove(target, slotId, enhancements);
                     }, this);
-                    dialog.blocking = true;
+                    dialog.modal = true;
                     // The warning dialog is shown with a 10000 delay value before it can be
                     // accepted.
                     root.showStyledDialog("confirm-widget-warning", dialog.startCountdown(10000));

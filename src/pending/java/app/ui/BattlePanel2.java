@@ -62,7 +62,7 @@ public final class BattlePanel2 extends TableView {
         ButtonWidget2 returnRef;
         this.returnButton = returnRef = returnPanel;
         returnPanel.setStyleClass("battle-button-return");
-        returnPanel.setOnClick(new ReturnAction(this));
+        returnPanel.setOnClick(new ResetRunnable(this));
         if(GameGlobals.isTouchOrMobile()) {
             returnRef.setSize(116, 116);
         }

@@ -33,7 +33,7 @@ public final class BattleScene extends BaseScreen {
         // Loads the backdrop, terrain and side sprites, places the camera, and starts the entry
         // tweens for each actor and overlay.
         this.renderer = GameGlobals.currentLevel.resources.atlas;
-        TileKind terrain = this.stage4.sceneGraph.tileKind;
+        TileKind terrain = this.stage4.sceneGraph.category;
         // While building roads the terrain comes from the current map tile, falling back to WALL
         // when no TileKind id matches.
         if (GameGlobals.gameWorld.getCurrentState() instanceof RoadBuilder) {
@@ -122,10 +122,10 @@ public final class BattleScene extends BaseScreen {
 
         camera.positionOffset.set(startPosition);
 
-        camera.viewingDistance = 50;
+        camera.far = 50;
         camera.heightOffset = 3;
         camera.pitchSpeed = -10;
-        camera.smoothing = 0.1F;
+        camera.near = 0.1F;
 
         camera.setPosition(endPosition.x,
                 endPosition.y,
@@ -195,7 +195,7 @@ public final class BattleScene extends BaseScreen {
         // it becomes visible.
         boolean active = this.viewportDirty;
         BattleGui gui = this.screen;
-        if (((BaseComponent) gui.rightGroup).visible != active) {
+        if (((Widget3) gui.rightGroup).visible != active) {
             gui.backdrop.setVisible(active);
             gui.rightGroup.setVisible(active);
             if (active) {
@@ -277,7 +277,7 @@ public final class BattleScene extends BaseScreen {
     @Override
     public final boolean isComplete() {
         // The battle is finished once the GUI has been removed from its parent.
-        return ((BaseComponent) this.screen).parent == null;
+        return ((Widget3) this.screen).parent == null;
     }
 
     @Override

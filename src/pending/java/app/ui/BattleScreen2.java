@@ -427,8 +427,9 @@ public class BattleScreen2 extends Widget3 {
         tile62.setStyleName("battle-panel");
         tile62.setVisible(false);
 
-        // Panels are laid out only after every panel field has been assigned.
-        this.layoutPanels();
+        // Panels are laid out only after every panel field has been assigned: the target
+        // buttons go into bottomPanel2.
+        this.createButtons();
 
         if (battle.isReady()) {
             addChild(this.frame);
@@ -1040,7 +1041,7 @@ public class BattleScreen2 extends Widget3 {
                         p.root.add(currentslot).fillX();
                         // Only the last slot's width setting survives the loop. It decides the gap
                         // above the count panel: 20 if wide, 30 otherwise.
-                        more = currentslot.view.isWide();
+                        more = currentslot.view.isLargeLayout();
                     }
                     if (p.countPanel != null) {
                         Cell4 c = p.root.row();
@@ -1610,6 +1611,20 @@ public class BattleScreen2 extends Widget3 {
         battleMusic.setVisible(false);
         closeDialog();
         refreshButtons(false);
+    }
+
+    /** Closes the bag and detail popups that toggleBagDialog and toggleDetailPanel open. */
+    public final void closeMenus() {
+        if (this.bagDialog != null) {
+            this.removeChild(this.bagDialog);
+            this.bagDialog.dispose();
+            this.bagDialog = null;
+        }
+        if (this.infoPopup != null) {
+            this.removeChild(this.infoPopup);
+            this.infoPopup.dispose();
+            this.infoPopup = null;
+        }
     }
 
     public final void closeDialog() {
@@ -4587,7 +4602,7 @@ public class BattleScreen2 extends Widget3 {
         GameGlobals.versionInfo.connection.sendPacket(new EmptyBufferHandler());
     }
 
-    public final void sendMove(final Descriptor moveData, final CacheKey subjectKey, final byte mode) {
+    public final void sendMove(final Descriptor2 moveData, final CacheKey2 subjectKey, final byte mode) {
         // A move is only sent while the action menu is shown.
         if (!((Widget3) actionMenu).visible) return;
         // pendingMove may be null here; see hasPendingMove.

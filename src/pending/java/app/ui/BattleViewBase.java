@@ -13,7 +13,7 @@ public abstract class BattleViewBase implements Disposable {
     public final Rectangle pendingAdds = new Rectangle();
     public final Rectangle pendingRemoves = new Rectangle();
     public ViewportCamera camera;
-    public Batch3 pool;
+    public Batch2 pool;
     public boolean paused;
     public boolean enabled = true;
     public AnimationGroup resource = null;
@@ -50,7 +50,7 @@ public abstract class BattleViewBase implements Disposable {
      * Called from the constructor, so subclass create runs before subclass field initialisers.
      */
     public void init() {
-        this.pool = new Batch3(1000, new BatchConfig().shader);
+        this.pool = new Batch2(1000, new BatchConfig().shader);
         this.create();
     }
 

@@ -398,7 +398,7 @@ public final class BrokerWindow extends Window implements InputListener {
             cell.table.row();
             GameRoot.instance.showDialog(new ConfirmDialog5(table, () -> {
                 onCancelConfirmed(entry);
-            }, null, Style.DEFAULT));
+            }, null, ConfirmStyle.DEFAULT));
         }
 
     }
@@ -476,7 +476,7 @@ public final class BrokerWindow extends Window implements InputListener {
 
             GameRoot.instance.showDialog(new ConfirmDialog5(table, () -> {
                 retryAction(entry);
-            }, this.defaultStyle(), Style.DEFAULT));
+            }, this.defaultStyle(), ConfirmStyle.DEFAULT));
         }
 
     }

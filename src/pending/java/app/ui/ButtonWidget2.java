@@ -59,6 +59,30 @@ public class ButtonWidget2 extends Button
         return this.layoutCache;
     }
 
+    /** TradeScreen's help button shows a whole panel as its tooltip. */
+    public final void setTooltipPanel(final Widget3 panel) {
+        setTooltip(panel);
+    }
+
+    /** TradeScreen names getLayoutCache so. */
+    /** InventoryButton's names: addStyle sets the style name, setRenderTask the click action. */
+    public final void addStyle(final String styleName) {
+        setStyleName(styleName);
+    }
+
+    public final void setRenderTask(final Runnable task) {
+        setOnClick(task);
+    }
+
+    /** MonsterDexButton2's name of setTooltipDelay: how long a press is held before the tooltip shows. */
+    public final void setHoldDelay(final int delay) {
+        setTooltipDelay(delay);
+    }
+
+    public final LayoutCache getIcon() {
+        return this.layoutCache;
+    }
+
     @Override
     public final void onPress(final UpdateHook eventTargetUpdate) {
         // Fixed-size buttons ignore press and move, but release still passes to super.

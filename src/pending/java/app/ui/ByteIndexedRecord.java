@@ -41,7 +41,7 @@ public final class ByteIndexedRecord extends BaseRecord {
       Battle board;
       if((board = GameGlobals.stageHolder) != null) {
          // The tracker is told about the index even without an attachment.
-         board.tracker.hit(this.index);
+         board.shortSet.add(this.index);
       }
    }
 }

@@ -18,6 +18,9 @@ public final class Card extends PlayerRecord {
     public static final TUnmodifiableIntList EMPTY_FLAGS;
 
     public final PokemonData owner;
+    /** TradeScreen's names for the record's data (owner) and its key. */
+    public final PokemonData data;
+    public final CacheKey2 id;
     public final DamageCalculator effects;
     public Definition baseInfo;
     public Definition activeInfo;
@@ -39,6 +42,8 @@ public final class Card extends PlayerRecord {
     public Card(final PokemonData data) {
         super(data.getOwner());
         this.owner = data;
+        this.data = data;
+        this.id = this.key;
         this.effects = new DamageCalculator(this);
         this.setInfo(Registry.getInstance().getItemById(data.getSpecies()));
     }
@@ -68,6 +73,16 @@ public final class Card extends PlayerRecord {
         // The null check only guards this fallback; the special-flag branch above dereferences
         // baseInfo without it.
         return this.baseInfo == null ? "???" : this.getDescription();
+    }
+
+    /** TradeScreen's name for getPlayability (the gender: 0, 1, or -1 for none). */
+    public final byte getVariant() {
+        return getPlayability();
+    }
+
+    /** TradeScreen's name for getDisplayName. */
+    public final String getNickname() {
+        return getDisplayName();
     }
 
     public final String getDescription() {

@@ -55,7 +55,7 @@ public final class CardSlot {
 		if (Utils.contains(this.category, Zone.upToMedium)) {
 			boolean isTypeA = Utils.contains(cardId, typeAIds);
 			if (Utils.contains(this.category, Zone.lowTier) && isTypeA) {
-				Deck bag = (Deck) DeckRegistry.decks.get(Zone.MEDIUM);
+				Deck bag = (Deck) ClientSettings.slotsByType.get(Zone.MEDIUM);
 				CardSlot[] bagSlots;
 				int bagCount = (bagSlots = bag.slots).length;
 
@@ -63,7 +63,7 @@ public final class CardSlot {
 					CardSlot bagSlot;
 					if ((bagSlot = bagSlots[j]).getSuit() == this.getSuit()
 						&& Utils.contains(bagSlot.cardId, typeBIds)) {
-						name = Text.get(EntryRegistry2.INSTANCE.getOrCreate(bagSlot.cardId).nameId);
+						name = Text.get(EntryRegistry2.INSTANCE.getOrCreate(bagSlot.cardId).nameKey);
 						GameRoot.notifier.show(-1, Text.format(1485, name, "" + (bagSlot.slot + 1)));
 						// The bag slot is emptied after its removal is reported.
 						bagSlot.cardId = 0;
@@ -76,7 +76,7 @@ public final class CardSlot {
 			if (this.category == Zone.MEDIUM && isTypeB) {
 				for (int i = 0; i < 3; ++i) {
 					Zone activeZone = Zone.lowTier[i];
-					Deck deck = (Deck) DeckRegistry.decks.get(activeZone);
+					Deck deck = (Deck) ClientSettings.slotsByType.get(activeZone);
 					CardSlot[] deckSlots;
 					int deckCount = (deckSlots = deck.slots).length;
 
@@ -85,7 +85,7 @@ public final class CardSlot {
 						if ((otherSlot = deckSlots[j]).getSuit() == this.getSuit()
 								&& Utils.contains(otherSlot.cardId, typeAIds)) {
 							EntryRegistry2 registry = EntryRegistry2.INSTANCE;
-							name = Text.get(registry.getOrCreate(cardId).nameId);
+							name = Text.get(registry.getOrCreate(cardId).nameKey);
 							short otherId;
 							String otherName;
 							// Ids below one are looked up in the catalog by their negated value.
@@ -93,7 +93,7 @@ public final class CardSlot {
 								otherName = Text.get(((CardEntry) Catalog.getInstance().entries.get((short) (otherSlot.cardId * -1))).titleId);
 							}
 							else {
-								otherName = Text.get(registry.getOrCreate(otherId).nameId);
+								otherName = Text.get(registry.getOrCreate(otherId).nameKey);
 							}
 							GameRoot.notifier.show(-1, Text.format(1484, name, "" + (this.slot + 1), otherName, "" + (i + 1)));
 							// The new card is refused at the first conflict and the slot keeps its

@@ -24,11 +24,11 @@ public final class ChannelListener extends BaseRecord {
         CacheKey2 key = this.channel;
         GameHandler client = (GameHandler) game;
         boolean refresh = false;
-        MessageBus bus = MessageBus.INSTANCE;
+        ChatHistory bus = ChatHistory.INSTANCE;
         // Requests are scanned while holding the shared list's monitor, so other code locking the
         // same list cannot change it mid-scan.
-        synchronized (bus.requests) {
-            for (SessionRequest req : (ArrayList<SessionRequest>) bus.requests) {
+        synchronized (bus.history) {
+            for (SessionRequest req : (ArrayList<SessionRequest>) bus.history) {
                 if (req.mode.equals(key) && !req.sent && req.context != Channels.WHISPER) {
                     req.sent = true;
                     refresh = true;
@@ -36,7 +36,7 @@ public final class ChannelListener extends BaseRecord {
             }
         }
 
-        chatPanel2 chat;
+        HudScreen chat;
         // The panel is refreshed only when at least one request changed and a HUD exists.
         if (refresh && (chat = client.game.hud) != null) {
             chat.chatPanel.refresh();

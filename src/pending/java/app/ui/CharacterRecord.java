@@ -68,6 +68,6 @@ public final class CharacterRecord extends TypedEntry {
 
     public final int globalId() {
         // With kind 2 and subId 7 this gives 197007.
-        return this.kind * 1000 + 195000 + this.subId;
+        return this.typeId * 1000 + 195000 + this.subId;
     }
 }

@@ -74,6 +74,12 @@ public final class ChatPanel extends ActionButton {
     FocusManager2.requestFocus(input);
   }
 
+  /** An item dropped on the chat (ToolLayout): its tag joins the typed line, which takes the focus. */
+  public final void setItem(Descriptor2 descriptor) {
+    input.setText(input.getText() + "{I:" + descriptor.info.owner + "}");
+    FocusManager2.requestFocus(input);
+  }
+
   public final void setMode(Channels channel) {
     this.mode = channel;
   }

@@ -126,7 +126,7 @@ public final class ClockWidget extends EntityManager {
                     forceUpdate = true;
                 } else {
                     lastChangeTime = Clock.clock;
-                    GameGlobals.versionInfo.handler = new ClockResetHandler(this);
+                    GameGlobals.versionInfo.pendingTask = new ClockResetHandler(this);
                 }
                 break;
             }

@@ -31,9 +31,10 @@ public final class CommandPacket extends BufferWriter {
 	public final void write(ClientConnection2 connection, ByteBuffer b) {
 		// Code byte first, then a payload that depends on the command; TWO sends no payload.
 		b.put(this.command.code);
-		switch (this.command) {
-			case ZERO -> b.putInt(this.value);
-			case ONE -> {
+		// Mode2 is no enum: the switch goes through its switch map (ZERO 1, ONE 2, TWO 3).
+		switch (ModeSwitchMap.ordinalMap[this.command.level]) {
+			case 1 -> b.putInt(this.value);
+			case 2 -> {
 				b.putLong(this.key.value);
 				b.putShort(this.extra);
 			}

@@ -11,8 +11,8 @@ public abstract class ConfigLoader {
       int[] baseTable = new int[]{90000, 90001};
       bank.sendIntTable((byte)0, baseTable);
 
-      ItemDef2[] items;
-      int itemCount = (items = ItemDef2.VALUES).length;
+      Nature[] items;
+      int itemCount = (items = Nature.VALUES).length;
       int[] itemTable = new int[itemCount];
 
       for (int i = 0; i < itemCount; i++) {

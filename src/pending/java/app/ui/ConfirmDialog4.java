@@ -116,7 +116,7 @@ public abstract class ConfirmDialog4 extends Widget3 implements InputListener
     }
 
     @Override
-    public final void layout()
+    public void layout()
     {
         this.panel.invalidate();
         this.invalidate();

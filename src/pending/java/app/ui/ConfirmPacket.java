@@ -16,8 +16,8 @@ public final class ConfirmPacket extends MessageHandler {
 		// Layout: tag, holder id, mapping value, then every code as a short; a reader must take
 		// the fields in this order.
 		byteBuffer.putShort(this.tag);
-		byteBuffer.putLong(this.state.layer.holder.id);
-		byteBuffer.put(this.state.mapping.value);
+		byteBuffer.putLong(this.state.layer.owner.value);
+		byteBuffer.put(this.state.mapping.stateId);
 		final short[] codes = this.state.codes;
 		int i = 0;
 		// Writes all codes with no count before them, so the reader has to know the length.

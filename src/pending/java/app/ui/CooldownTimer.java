@@ -12,7 +12,7 @@ public final class CooldownTimer extends BaseRecord {
     @Override
     public final void apply() {
         // Expiry is in whole epoch seconds, now plus cooldownSeconds.
-        getAttachment().data.expiry = (int) (System.currentTimeMillis() / 1000) + cooldownSeconds;
+        getAttachment().profile.expiresAt = (int) (System.currentTimeMillis() / 1000) + cooldownSeconds;
         HudScreen hud = HudScreen.instance;
         // The HUD may not exist yet; the refresh is skipped then.
         if (hud != null) {

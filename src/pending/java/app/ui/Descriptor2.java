@@ -7,10 +7,22 @@ package app.ui;
 public final class Descriptor2 implements Comparable {
     public final ItemInfo info;
     public final Item item;
+    /** InventoryButton's names of item: the sprite it shows and the type whose id it reads. */
+    public final Item spriteId, type;
 
     public Descriptor2(ItemInfo info) {
         this.info = info;
         this.item = (Item) EntryRegistry2.getInstance().lookup.get(info.typeCode);
+        this.spriteId = this.type = this.item;
+    }
+
+    /** InventoryButton's and InventoryFrame's names of getName. */
+    public final String getLabel() {
+        return getName();
+    }
+
+    public final String getDetail() {
+        return getName();
     }
 
     /** The item's label for this stack: flags pick the colour variant, linkedState the level or year. */

@@ -143,7 +143,7 @@ public final class EncounterCounterPanel extends TableView {
 		this.countLabel.setText2(String.valueOf(showTotal ? mode.missCount : mode.hitCount));
 		int xpRate = Config2.baseXpRate;
 		// The boost applies only while its expiry, in seconds, is still in the future.
-		if (GameGlobals.versionInfo.packetStats.expiresAt > System.currentTimeMillis() / 1000L) {
+		if (GameGlobals.versionInfo.profile.expiresAt > System.currentTimeMillis() / 1000L) {
 			xpRate = (int) (xpRate * Config2.boostMultiplier);
 		}
 

@@ -271,6 +271,11 @@ public final class EntityManager2 implements Iterable, Disposable {
       return this.playerKey;
    }
 
+   /** MailWindow's name for getPlayerKey. */
+   public final CacheKey2 getPlayerId() {
+      return this.playerKey;
+   }
+
    public final Entity getPlayer() {
       return this.player;
    }
@@ -438,7 +443,7 @@ public final class EntityManager2 implements Iterable, Disposable {
                            // and the first accepted one qualifies; if none does, the actor is
                            // skipped by continuing the outer loop.
                            if((layers = actor.route).dirty
-                                   || layers.locked && !target.hasFlag((byte)1) && (target.hidden || target.hasFlag((byte)2))) {
+                                   || layers.locked && !target.hasFlag((byte)1) && (target.isHidden() || target.hasFlag((byte)2))) {
                               byte mode = 0;
 
                               // Termination relies on mode reaching 4; the byte cannot overflow

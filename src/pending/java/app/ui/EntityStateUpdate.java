@@ -324,7 +324,7 @@ public final class EntityStateUpdate extends BaseRecord {
                         actionInfo.scheduleFlush();
                         Unit unit = GameGlobals.stageHolder.findByKey(updatedKey);
                         if (unit != null) {
-                            BattleScreen2 screen = GameGlobals.tutorialState.frame.battleScreen;
+                            BattleScreen2 screen = GameGlobals.tutorialState.battleView.hud;
                             screen.buttonAt(unit.side, unit.slot).apply(unit, true, unit.getInfo());
                         }
                     }

@@ -34,7 +34,7 @@ public final class FontTableLoader {
                 byte[] pad = new byte[8];
                 data.position(position);
                 data.get(pad);
-                GlyphData9 dat = new GlyphData9(ch,
+                RawRecord dat = new RawRecord(ch,
                         offset, pad);
                 // The key combines revision and count, for example revision 2 and count 15 give
                 // 20015. This holds only if the count stays below 10000.

@@ -55,6 +55,8 @@ public abstract class GameClient {
     public final QuestLog questLog = new QuestLog();
     public final ChatState chatState = new ChatState();
     public final PacketQueue packetQueue = new PacketQueue();
+    public final ProfileData profile = new ProfileData();
+    public final TeamPresets registry = new TeamPresets();
     /** The transfer StateSnapshotPacket starts and ByteDataPacket feeds; null before the first. */
     public ChunkSender chunkSender;
     /** The inventory list and its trailing bytes (InventorySyncPacket replaces or appends to them). */
@@ -67,6 +69,8 @@ public abstract class GameClient {
     public boolean inTransition = false;
     public boolean suspended = false;
     public Roller pendingTask = null;
+    // BooleanFlagReader sets both: the renderers draw the world while the first holds, and take
+    // the second as a one-shot redraw.
     public boolean hasPendingAnnounce = false;
     public boolean sentFlag = false;
     public final EventBus eventBus = new EventBus();
@@ -1606,12 +1610,20 @@ public abstract class GameClient {
     }
 
     // The names other files call these by.
+    public final void select(final byte category, final byte modeId) {
+        this.sendPacket(category, modeId);
+    }
+
     public final CharacterInfo getPlayerData() {
         return this.getCharacter();
     }
 
     public final SlotCollection itemsOf(final Config slotType) {
         return this.getSlot(slotType);
+    }
+
+    public final TeamPresets getPresets() {
+        return this.registry;
     }
 
     public final ItemSlotGroup getPlayers() {
@@ -1635,6 +1647,10 @@ public abstract class GameClient {
     }
 
     public final void leave(final boolean forfeit) {
+        this.leaveCurrentTask(forfeit);
+    }
+
+    public final void reset(final boolean forfeit) {
         this.leaveCurrentTask(forfeit);
     }
 

@@ -102,7 +102,7 @@ public final class GameScreen3 extends BattleViewBase {
             if (this.state2.slotIndex > -1) {
                 this.slots[this.state2.slotIndex].draw(this.pool, 88, 2);
             }
-            final DrawList batch = this.pool;
+            final Batch2 batch = this.pool;
             final Matrix4 mirror = this.tmpMatrix;
             final Matrix4 projection = this.camera.projection;
             // Mirror the projection horizontally

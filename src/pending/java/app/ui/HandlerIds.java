@@ -135,5 +135,6 @@ public abstract class HandlerIds {
         IDS.put(TradeRequestPacket.class, 0x70);
         IDS.put(CommandPacket.class, 0x71);
         IDS.put(ByteWritingEncoder.class, 0x72);
+        IDS.put(SubmitRequest.class, 0x73);
     }
 }

@@ -1314,7 +1314,6 @@ public final class HudScreen extends ContainerWidget {
     }
   }
 
-  /** The HUD's callers (GameHandler's item windows) add their windows under this name. */
   /** Opens the chat for an incoming whisper (GameHandler): the panel shows in place of its frame. */
   public final void focusChat(boolean focus) {
     this.chatPanel.setVisible(focus);
@@ -1324,6 +1323,7 @@ public final class HudScreen extends ContainerWidget {
     }
   }
 
+  /** The HUD's callers (GameHandler's item windows) add their windows under this name. */
   public final void addWidget(Widget3 widget) {
     addChild(widget);
   }

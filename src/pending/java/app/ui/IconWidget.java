@@ -26,7 +26,7 @@ public class IconWidget extends Widget3 {
     if (this.renderer.slotState == null) {
       return;
     }
-    AvatarRenderCache renderCache = GameGlobals.profile.renderCache;
+    AvatarRenderCache renderCache = GameGlobals.profile.portraitRenderer;
     renderCache.beginEntityRender(event);
     this.renderer.drawBody(renderCache.batch);
     renderCache.endEntityRender(event);

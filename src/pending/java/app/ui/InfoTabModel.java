@@ -21,22 +21,22 @@ public final class InfoTabModel extends BaseTableModel {
     }
 
     @Override // app.ui.BaseTableModel
-    public int getTabCount() {
+    public int getRowCount() {
         return this.tabs.length;
     }
 
     @Override // app.ui.BaseTableModel
-    public int getTitleCount() {
+    public int getColumnCount() {
         return this.titles.length;
     }
 
     @Override // app.ui.BaseTableModel
-    public String getTitle(int column) {
+    public String getColumnName(int column) {
         return this.titles[column];
     }
 
     @Override // app.ui.BaseTableModel
-    public Object getTabContent(int row, int column) {
+    public Object getValueAt(int row, int column) {
         PrioritizedItem item = this.tabs[row];
         TabView sprite = this.views[row];
         BoxLayout panel = this.panels[row];
@@ -90,7 +90,7 @@ public final class InfoTabModel extends BaseTableModel {
     }
 
     @Override // app.ui.BaseTableModel
-    public Object getTabExtra(int row, int column) {
+    public Object createRow(int row, int column) {
         return "";
     }
 }

@@ -4,7 +4,7 @@ public final class InventoryButton extends ButtonWidget2 implements RecordStore 
    public static final InternedName dragActiveKey = InternedName.intern("dragActive");
    public HostHolder dropTarget;
    public boolean dragging;
-   public ConnectionEntry stack;
+   public Descriptor2 stack;
 
    static {
       // interned up front so the names exist before use
@@ -16,7 +16,7 @@ public final class InventoryButton extends ButtonWidget2 implements RecordStore 
     * Touch or mobile builds get a wide 400x60 row showing the count and label; other builds get a
     * small sprite button showing only "x" plus the count.
     */
-   public InventoryButton(InventoryFrame frame, PreviewStrip previewStrip, ConnectionEntry entry, short count) {
+   public InventoryButton(InventoryFrame frame, PreviewStrip previewStrip, Descriptor2 entry, short count) {
       super("", GameGlobals.isTouchOrMobile() ? 80 : 40, GameGlobals.isTouchOrMobile() ? 80 : 42);
       this.addStyle("inventory-button");
       this.setText("x" + count);
@@ -105,14 +105,14 @@ public final class InventoryButton extends ButtonWidget2 implements RecordStore 
    }
 
    @Override
-   public final void setRecord(ConnectionEntry entry) {
+   public final void setRecord(Descriptor2 entry) {
       short typeId = entry.type.id;
       this.stack = entry;
       this.layoutCache.setTileSets(SpriteCache.INSTANCE.resolveSprite(entry.spriteId, false));
    }
 
    @Override
-   public final ConnectionEntry getRecord() {
+   public final Descriptor2 getRecord() {
       return this.stack;
    }
 

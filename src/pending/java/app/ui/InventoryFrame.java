@@ -127,7 +127,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
    }
 
    public static void sendTransfer(ItemStatus offer, Widget3 anchor) {
-      HudScreen.instance.openWindow(offer.card, anchor, WindowPosition.CENTER, false);
+      HudScreen.instance.openWindow(offer.card, anchor, Tag2.Alpha, false);
    }
 
    public static void closeHost() {
@@ -255,7 +255,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
    }
 
    public final void promptSplitStack(Descriptor2 entry) {
-      short maxStack = entry.info.maxStack;
+      short maxStack = entry.info.level;
       if (maxStack > 1) {
          ConfirmDialog existing;
          if ((existing = (ConfirmDialog)AddonUtils.findType(GameRoot.INSTANCE, ConfirmDialog.class)) != null) {
@@ -329,7 +329,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
       CacheKey2 key = entry.info.owner;
       client.connection.sendPacket(new SplitRequest(key, amount));
       if (GameGlobals.isTouchOrMobile()) {
-         if (amount >= entry.info.maxStack) {
+         if (amount >= entry.info.level) {
             this.previewStrip.refresh((Descriptor2)null);
          }
       }
@@ -530,10 +530,10 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
          }, 1000L);
          String message = Text.getFormattedArgs(1467, offer.card.getDisplayName(), GameConfig.getPrimaryBinding().format(Long.valueOf(offer.status.endSeconds * 1000L)));
          TextLabel label;
-         (label = new TextLabel((String)null, 0)).setText2(message);
+         (label = new TextLabel((AnimationState)null, 0)).setText2(message);
          GameRoot root = GameRoot.INSTANCE;
          ConfirmDialog5 dialog;
-         (dialog = new ConfirmDialog5(label, confirmButton, (Runnable)null, cancelButton, (Runnable)null)).useCancel = true;
+         (dialog = new ConfirmDialog5(label, confirmButton, (Button)null, cancelButton, (Widget3)null)).useCancel = true;
          root.showDialog("confirm-widget-warning", dialog);
          return;
       }
@@ -558,7 +558,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
             return;
          }
 
-         switch (ItemEffectMap.CASES[entry.item.resolveEffect(false).index]) {
+         switch (EffectSwitchMap.TYPE_INDEX[entry.item.resolveEffect(false).index]) {
             case 1: {
                short code = entry.info.typeCode;
                CacheKey2 key = entry.info.owner;
@@ -692,7 +692,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
       ConfirmDialog5 dialog;
       (dialog = new ConfirmDialog5(message, () -> {
          this.confirmSplit(entry, amount);
-      }, (Runnable)null)).useCancel = true;
+      }, (Widget3)null)).useCancel = true;
       root.showDialog("confirm-widget-warning", dialog.startCountdown(2000));
    }
 
@@ -734,7 +734,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
          BaseHandler pane;
          TabButton3 tab;
          if ((pane = this.tabbedPane) != null && (tab = pane.selected) != null) {
-            return tab.content;
+            return tab.listener;
          }
 
          return null;

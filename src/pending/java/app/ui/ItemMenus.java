@@ -138,6 +138,16 @@ public abstract class ItemMenus {
 		return menu;
 	}
 
+	/**
+	 * MailWindow's names: buildFiltered, and the filter its attachment slots take. JUDGEMENT: the one
+	 * ItemWidget.openDialog gives every collection but PRIMARY (sellablePredicate).
+	 */
+	public static final DescriptorFilter defaultFilter = sellablePredicate;
+
+	public static ScrollableTransformer buildItemSlotMenu(SlotSelector selector, DescriptorFilter filter, boolean includeBack) {
+		return buildFiltered(selector, filter, includeBack);
+	}
+
 	public static ScrollableTransformer buildFiltered(SlotSelector selector, DescriptorFilter filter, boolean includeBack) {
 		Objects.requireNonNull(selector);
 		return buildCategoryMenu(slot -> selector.select((Descriptor2) slot), filter, includeBack);

@@ -198,7 +198,7 @@ public final class ItemPickerDialog extends WindowBase implements InputListener 
 			return;
 		}
 		GameRoot.instance.showDialog(new ConfirmDialog5(
-			Text.format(8552, new String[] {targetBtn.stackCount+"", targetBtn.itemId < 1 ? "???" : Text.get(EntryRegistry2.INSTANCE.getOrCreate(targetBtn.itemId).nameId)}),
+			Text.format(8552, new String[] {targetBtn.stackCount+"", targetBtn.itemId < 1 ? "???" : Text.get(EntryRegistry2.INSTANCE.getOrCreate(targetBtn.itemId).nameKey)}),
 			() -> useItem(obj), this
 		));
 	}

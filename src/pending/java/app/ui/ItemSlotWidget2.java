@@ -83,6 +83,11 @@ public abstract class ItemSlotWidget2 extends Command2 {
 		this.onClick = onClick;
 	}
 
+	/** TradeScreen's name for setOnClick. */
+	public final void setOnSelect(final Runnable onClick) {
+		setOnClick(onClick);
+	}
+
 	@Override
 	public void paint(final Event chainedActionState) {
 		if (!(hidden)) {

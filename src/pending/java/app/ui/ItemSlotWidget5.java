@@ -57,11 +57,11 @@ public final class ItemSlotWidget5 extends ItemSlotWidget2
             final ItemInfo entry;
             this.setItem((entry = descriptor2.info).flags, entry.typeCode, (short)1);
             this.holder = descriptor2.info.owner;
-            this.storage.applyItem(descriptor2.info.flags, (byte)0, descriptor2.item.pokemon.category, descriptor2.item.pokemon.subId);
+            this.storage.setItemFull(descriptor2.info.flags, (byte)0, descriptor2.item.pokemon.category, descriptor2.item.pokemon.subId);
             if (this.slots != null && this.slots.length > 0) {
                 // try random slots until an enabled one is found
                 for (int i = 0; i < 20000; ++i) {
-                    final RandomSource random = RandomUtil.shared;
+                    final RandomHolder random = RandomUtil.shared;
                     final Button button;
                     if ((button = this.slots[RandomUtil.nextInt(this.slots.length)]).enabled) {
                         button.fireClick();

@@ -1,22 +1,23 @@
 package app.ui;
 
-public final class ItemUseAction extends TimedAction implements ActionHandler3 {
+public final class ItemUseAction extends Effect implements ActionHandler3 {
 
     public final short itemId;
     public final byte kind;
+    public final short duration;
 
     /**
-     * The duration is handed to TimedAction and read back when the action is applied to the
-     * target.
+     * The duration is kept and read back when the action is applied: kind 1 sets it as the target's
+     * HP, as Opcode29Effect does after its effect.
      */
     public ItemUseAction(byte kind, short itemId, short duration) {
-        super(duration);
+        this.duration = duration;
         this.kind = kind;
         this.itemId = itemId;
     }
 
     @Override
-    public final byte getCooldown() {
+    public final byte priority() {
         return 24;
     }
 
@@ -118,10 +119,10 @@ public final class ItemUseAction extends TimedAction implements ActionHandler3 {
                     }
                 }
 
-                // The duration is applied after the effect is queued, and the unit update is
-                // queued last so it follows the effect.
-                target.applyDuration(duration);
-                gameplayMode.actionQueue.add(new UnitUpdateStep(target, gameplayMode.buttonAt(target.side, target.slot), null, false, false));
+                // The HP is set after the effect is queued, and the unit update is queued last so it
+                // follows the effect.
+                target.setHp(duration);
+                gameplayMode.actionQueue.add(new LazyLoadTask(target, gameplayMode.buttonAt(target.side, target.slot), null, false, false));
                 break;
             }
             case 2: {

@@ -552,6 +552,29 @@ public final class LayoutCache
   }
  }
 
+ /** MonsterFrame's name of update: draws the current frame. */
+ public final void reset()
+ {
+  this.update();
+ }
+
+ /** MonsterFrame's, GameWidget's and StageScreen's names of setOffset. */
+ public final void setPadding(final int x, final int y)
+ {
+  this.setOffset(x, y);
+ }
+
+ public final void setMargin(final int x, final int y)
+ {
+  this.setOffset(x, y);
+ }
+
+ /** MonsterFrame's name of setFrames. */
+ public final void setCells(final Entry2... entries)
+ {
+  this.setFrames(entries);
+ }
+
  /** PartyFrame's name of setFrames. */
  public final void setSprites(final Entry2... entries)
  {

@@ -17,6 +17,6 @@ public final class MainScreenLauncher extends BaseScreen {
    * Pushes a new StartScreen each time it is called, so repeated clicks stack screens.
    */
   public static void openScreen() {
-    GameGlobals.versionInfo.screenStack.push(new StartScreen());
+    GameGlobals.versionInfo.game.push(new StartScreen());
   }
 }

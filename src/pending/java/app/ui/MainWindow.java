@@ -66,10 +66,10 @@ public final class MainWindow extends Window implements InputListener {
         }
         boolean inGuild = client.isInGuild();
         GameClient current = GameGlobals.versionInfo;
-        final PartyInfo party = current.partyState;
+        final PartyState party = current.partyState;
         final HashMap guildMembers = current.guildMembers;
         if (party != null && guildMembers != null) {
-            guildMembers.containsKey(party.leader.id);
+            guildMembers.containsKey(party.current.owner);
         }
         // While in a guild, off is disabled and the toggle sends false. Otherwise it sends true.
         this.offButton.setEnabled(!inGuild);
@@ -106,8 +106,8 @@ public final class MainWindow extends Window implements InputListener {
         // base layout.
         if (GameGlobals.isTouchOrMobile()) {
             this.maximize();
-            this.anchor.set(Align.TOPRIGHT, 0, 0);
-            this.margin = 0;
+            this.regionKind = Align.TOPRIGHT;
+            this.refreshRegion();
         }
     }
 

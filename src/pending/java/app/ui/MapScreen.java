@@ -151,7 +151,7 @@ public final class MapScreen extends MapRenderer
 		this.dirty = false;
 		final TileLayer3 m = GameGlobals.gameWorld.getPlayerTile();
 		final Entity player = GameGlobals.gameWorld.player;
-		if (player != null && GameGlobals.versionInfo.active && m instanceof TileMap)
+		if (player != null && GameGlobals.versionInfo.hasPendingAnnounce && m instanceof TileMap)
 		{
 			final TileMap ro = (TileMap) m;
 			// The destination is in tiles and is scaled by 16 to pixels before the map's pixel

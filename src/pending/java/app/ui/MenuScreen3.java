@@ -228,10 +228,10 @@ public final class MenuScreen3 extends MenuBase {
     }
 
     @Override
-    public final boolean onActivate() {
+    public final boolean attachToStage() {
         boolean result;
         // Game input is re-enabled only if the base activation succeeded.
-        if (result = super.onActivate()) {
+        if (result = super.attachToStage()) {
             GameRoot.instance.acceptsInput = true;
         }
 

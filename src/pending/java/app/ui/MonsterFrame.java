@@ -160,11 +160,11 @@ public class MonsterFrame extends Button {
 			hpBar.setProgress(0);
 			// A fainted unit is dimmed with the same alpha as NORMAL_TINT, but this creates a new
 			// instance rather than reusing that constant.
-			cell.tint = new Color3(0x50FFFFFF);
+			cell.blendColor = new Color3(0x50FFFFFF);
 		}
 		else
 		{
-			cell.tint = null;
+			cell.blendColor = null;
 
 			if (hp >= 50)
 			{
@@ -264,9 +264,9 @@ public class MonsterFrame extends Button {
 		}
 
 		if (value <= 0)
-			cell.tint = NORMAL_TINT;
+			cell.blendColor = NORMAL_TINT;
 		else
-			cell.tint = null;
+			cell.blendColor = null;
 	
 		hpBar.setProgress((float) (value / 100));
 
@@ -365,7 +365,7 @@ public class MonsterFrame extends Button {
 		}
 		else
 		{
-			infoLabel.setAlignment(TextAlign.RIGHT);
+			infoLabel.setAlignment(Align.RIGHT);
 
 			hpBar.setPreferredSize(168, 8);
 
@@ -404,9 +404,9 @@ public class MonsterFrame extends Button {
 		// only the base state changes.
 		if (!GameGlobals.isTouchOrMobile()) return;
 		if (!highlighted) {
-			cell.tint = NORMAL_TINT;
+			cell.blendColor = NORMAL_TINT;
 		} else {
-			cell.tint = HIGHLIGHT_TINT;
+			cell.blendColor = HIGHLIGHT_TINT;
 		}
 		for (Widget3 child : children) {
 			if (highlighted) {
@@ -417,14 +417,14 @@ public class MonsterFrame extends Button {
 		}
 	}
 	@Override
-	public final void draw(DrawContext context) {
+	public final void paintWidget(Event context) {
 		cell.reset();
 		
 		// draw moves the detail group again to x+45, y+45, which overrides the position set in
 		// layout.
 		detailGroup.setPosition(x + 45, y + 45);
 		if (detailGroup.visible)
-			detailGroup.draw(context);
+			detailGroup.paint(context);
 	}
 
 	/**

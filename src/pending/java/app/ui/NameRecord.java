@@ -12,10 +12,11 @@ public final class NameRecord extends BaseRecord {
     @Override
     public final void apply() {
         GameHandler handler = (GameHandler) getAttachment();
-        // Bit 2 and bit 1 of flags give the two notice booleans in that order.
-        NameNotice notice = new NameNotice(level, name, (flags & 2) != 0, (flags & 1) != 0);
-        handler.nameNotice = notice;
-        handler.view.noticePanel.show(notice);
+        // A trade opens: level is the local side, name the partner. Bit 2 and bit 1 of flags give
+        // the two booleans in that order.
+        SoundChannel notice = new SoundChannel(level, name, (flags & 2) != 0, (flags & 1) != 0);
+        handler.arenaState = notice;
+        handler.game.hud.toggleNoticeDialog(notice);
     }
 
     public byte flags;

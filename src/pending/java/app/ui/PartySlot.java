@@ -153,12 +153,16 @@ public class PartySlot extends BaseComponent {
     public void paintWidget(Event root) {
         super.paintWidget(root);
         this.layoutCache.update();
-        this.hpBar.fill.drawCurrent(0);
-        this.mpBar.fill.drawCurrent(0);
+        if (this.hpBar.visible) {
+            this.hpBar.fill.drawCurrent(0);
+        }
+        if (this.mpBar.visible) {
+            this.mpBar.fill.drawCurrent(0);
+        }
     }
 
-    /** An image layer of the slot, drawn at the slot's place. */
-    public final class Bar {
+    /** An image layer of the slot, drawn at the slot's place while it is visible. */
+    public final class Bar extends Widget3 {
         public final LayoutCache fill = new LayoutCache(PartySlot.this);
     }
 

@@ -9,7 +9,7 @@ public final class PlayerStateUpdater implements Runnable {
 
     @Override
     public void run() {
-        PlayerState playerState = this.owner.getClient();
+        GameClient playerState = this.owner.getAttachment();
         boolean enabled = this.owner.enabled;
         // The pending announce is only set when enabled, while sentFlag always mirrors the current
         // state.

@@ -42,17 +42,17 @@ public final class PlayerTableModel2 extends BaseTableModel {
         // 647, and either the default cooldown entry exists or its source is registered, active
         // and lists iconBase.
         if ((badge.textId == 0 || Text.loadedIds.contains(badge.textId)) && badge.getIconId() != 647) {
-            final BadgeSource owner;
-            if ((owner = badge.owner) == BadgeSource.DEFAULT) {
-                unlocked = GameGlobals.versionInfo.cooldowns.hasEntry(badge.flags, badge.iconBase);
+            final Schedule owner;
+            if ((owner = badge.owner) == Schedule.ALWAYS) {
+                unlocked = GameGlobals.versionInfo.cooldowns.isFlagSet(badge.flags, badge.iconBase);
             } else {
                 final SourceInfo source;
                 if ((source = (SourceInfo) Registry.INSTANCE.sources.get(owner)) != null && source.isActive()) {
-                    final PlayerState2 skillStore = GameGlobals.versionInfo.skillStore;
+                    final CodeValidator skillStore = GameGlobals.versionInfo.skillStore;
                     final short iconBase = badge.iconBase;
                     // checkId runs before the unlocked-set lookup.
-                    PlayerState2.checkId(iconBase);
-                    unlocked = skillStore.unlockedIds.contains(iconBase);
+                    CodeValidator.validateCode(iconBase);
+                    unlocked = skillStore.buffer.isSet(iconBase);
                 } else {
                     unlocked = false;
                 }

@@ -154,6 +154,12 @@ public final class PokemonData implements Cloneable {
     public final boolean hasImage()           { return heldItem > 0; }
     public final boolean hasDetails()         { return isAltForm(); }
     public final boolean isFlagH()           { return (statusFlags & 4) != 0; }
+    // TradeScreen's names: the two sprite flags as PartyFrame hands them to Sprites (shiny is flag
+    // A, whose mask holds flag B's bit, the special shiny), and the held item.
+    public final boolean isShiny()            { return isFlagA(); }
+    public final boolean isSpecialShiny()     { return isFlagB(); }
+    public final boolean getAltForm()         { return isFlagH(); }
+    public final boolean hasHeldItem()        { return hasImage(); }
 
     public final CacheKey2 getOriginTrainer()   { return originTrainer; }
 

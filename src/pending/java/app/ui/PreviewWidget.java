@@ -13,7 +13,7 @@ public final class PreviewWidget extends AvatarCustomizePanel
      */
     public PreviewWidget(final BrokerPanel broker, final PlayerState player, final SlotData slot, final Item data, final byte comparisonResult, final Widget3 parent)
     {
-        super(data.getPokemon().getTitle(), data.getPokemon().getIcon());
+        super(data.getPokemon().category, data.getPokemon().subId);
         this.setStyleName("previewwidget");
         this.headerPanel = new ActionButton();
         this.colorDialog.setVisible(false);
@@ -54,7 +54,7 @@ public final class PreviewWidget extends AvatarCustomizePanel
         final FocusManager focusManager = new FocusManager(this);
         // An outer action, such as clicking outside, behaves like the cancel button: close and
         // return focus to parent.
-        focusManager.setOuterRunnable(this.hatButton.getClickHandler()::trigger);
+        focusManager.setOuterRunnable(this.hatButton::fireClick);
         focusManager.setDefaultFocus(this.hatButton);
         // Focus moves from the amount field through the three options to confirm, then cancel.
         focusManager.chainFocus(this.flipToggleSwitch, this.animateButton, this.colorList, this.modeList, this.hairButton, this.hatButton);
@@ -64,7 +64,7 @@ public final class PreviewWidget extends AvatarCustomizePanel
         {
             for (final Badge cell : this.cells)
             {
-                cell.getImage().setScale(2.0f);
+                cell.getIcon().scale = 2.0f;
             }
         }
     }
@@ -85,12 +85,12 @@ public final class PreviewWidget extends AvatarCustomizePanel
     {
         if (slot != null)
         {
-            broker.openTradeDialog(slot, parent);
+            broker.showTradeDialog(slot, parent);
             this.close();
         }
         else
         {
-            Ward.ROOT.show(new ConfirmDialog(Text.format(8039, new String[] { "1", Text.get(data.nameKey), NumberText.appendFormatted(NumberFormat.getInstance(), player.score, new StringBuilder("$")) }), new SendAndCloseTask(this, player), parent));
+            GameRoot.current.showDialog(new ConfirmDialog5(Text.format(8039, new String[] { "1", Text.get(data.nameKey), NumberText.appendFormatted(NumberFormat.getInstance(), player.score, new StringBuilder("$")) }), new SendAndCloseTask(this, player), parent));
         }
     }
 }

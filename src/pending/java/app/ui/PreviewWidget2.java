@@ -153,7 +153,7 @@ public final class PreviewWidget2 extends AvatarCustomizePanel {
    public final void confirmRequirements(final Message3 request) {
       // Not enough currency leads to a buy-currency prompt; otherwise the confirm text shows the
       // name and the cost.
-      if (GameGlobals.versionInfo.packetStats.currency < request.cost) {
+      if (GameGlobals.versionInfo.profile.points < request.cost) {
          String spendTitle = Strings2.text(3011);
          String spendBody = Strings2.text(3012);
          String buyCurrency = Strings2.text(Keys.BUY_CURRENCY);

@@ -16,7 +16,7 @@ public final class Profiler extends Action2 {
     if (commandSource.targetSlot > 0) {
       StringBuilder builder = new StringBuilder();
       System.out.println(
-        TextUtil.appendAll(Catalog.getInstance().commands.get(commandSource.targetSlot).name, builder, " took ")
+        TextUtil.appendAll(Catalog.getInstance().getCard(commandSource.targetSlot).getNameText(), builder, " took ")
           .append(System.currentTimeMillis() - startTime).toString()
       );
     }

@@ -10,9 +10,8 @@ public final class RefreshTask4 implements Runnable {
 	
 	@Override
 	public final void run() {
-		// Requires a selected button whose entry is non-null, otherwise this throws
-		// NullPointerException.
-		CharacterEntry selected = owner.getSelectedButton().entry;
-        ActionRunner.runAll(selected.actions);
+		// Runs the selected button's click callbacks, as a click would.
+		Button selected = owner.getSelectedButton();
+        selected.fireClick();
     }
 }

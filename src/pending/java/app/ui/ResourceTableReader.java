@@ -71,7 +71,7 @@ public final class ResourceTableReader extends BaseRecord
 					match = null;
 				}
 
-				broker.tabs[match.index].applyEntries(variant, baseTime, entries);
+				broker.panels[match.index].loadBrokerSlots(variant, baseTime, entries);
 				break;
 			}
 		}

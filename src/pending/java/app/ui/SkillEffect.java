@@ -212,6 +212,11 @@ public abstract class SkillEffect {
         this.casterSide = caster.side;
     }
 
+    /** ItemUseAction's name for setTarget. */
+    public final SkillEffect forTarget(final Unit target) {
+        return setTarget(target);
+    }
+
     /**
      * Fresh bags are made on every call, so earlier targets are dropped. A null target leaves both
      * bags empty.

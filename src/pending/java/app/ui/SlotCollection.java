@@ -11,6 +11,8 @@ import java.util.Iterator;
 public abstract class SlotCollection implements Iterable {
     public final Config config;
     public final HashMap slots = new HashMap();
+    /** TradeScreen's name for the cards by key. */
+    public final HashMap units = slots;
     /**
      * dirty is for outside observers via consumeDirty; sortedValid guards slotArray's cache. Each
      * change resets both.
@@ -115,6 +117,26 @@ public abstract class SlotCollection implements Iterable {
 
             return card;
         }
+    }
+
+    /**
+     * TradeScreen's names: getUnits for the cards (snapshot), getUnit for the card at a slot
+     * (getAt), findById for findByKey and consumeChanged for consumeDirty.
+     */
+    public final Card[] getUnits() {
+        return snapshot();
+    }
+
+    public final Card getUnit(short slot) {
+        return getAt(slot);
+    }
+
+    public final Card findById(CacheKey2 key) {
+        return findByKey(key);
+    }
+
+    public final boolean consumeChanged() {
+        return consumeDirty();
     }
 
     /** GameHandler's name of findBySlot. */

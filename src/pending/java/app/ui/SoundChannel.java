@@ -52,6 +52,16 @@ public final class SoundChannel {
         parties = chunks;
     }
 
+    /** The kind of the local player's own container that the trade window offers from: the party. */
+    public Config ownContainerKey() {
+        return Config.PARTY;
+    }
+
+    /** The client's container of that kind. */
+    public SlotCollection containerFor(Config key) {
+        return GameGlobals.versionInfo.getSlot(key);
+    }
+
     public byte remoteSide() {
         return getOtherIndex();
     }

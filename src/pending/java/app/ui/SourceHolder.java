@@ -31,6 +31,15 @@ public final class SourceHolder {
         return this.settings;
     }
 
+    /** MailWindow's names: the character's key (getRootDirectory) and its definition (getSettings). */
+    public CacheKey2 getId() {
+        return getRootDirectory();
+    }
+
+    public ItemDefinition2 getProfile() {
+        return getSettings();
+    }
+
     public BoardState getHost() {
         return this.host;
     }

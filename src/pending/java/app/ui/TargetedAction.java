@@ -52,7 +52,7 @@ public final class TargetedAction extends Effect implements ActionHandler3 {
             // The player-side branch takes precedence over the pairwise template even when a
             // second unit exists.
             if (state.rules == ActorType.PLAYER && this.side == 1) {
-                Cues.INSTANCE.play((byte) 2, (short) 1403);
+                GameGlobals.screenManager.playSound((byte) 2, (short) 1403);
                 screen.queueDialogue(Strings2.format((byte) 2, ServerMessages.CATEGORY, 14, state.addCost(231, tile), new String[]{tile.displayName(true)}), "",
                         null);
             } else if (entity != null) {

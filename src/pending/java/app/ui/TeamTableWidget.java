@@ -5,10 +5,12 @@ import java.util.Collection;
 import java.util.Comparator;
 import java.util.HashMap;
 
-public final class TeamTableWidget extends BaseWidget {
+public final class TeamTableWidget extends SessionState2 {
    public int rowIndex;
    public int teamCount;
    public final DrawList rows = new DrawList();
+   /** Cleared while the rows are rebuilt, set once the header stands. */
+   public boolean layoutDirty;
 
    public TeamTableWidget() {
       this.setStyleName("tt-table");
@@ -16,9 +18,9 @@ public final class TeamTableWidget extends BaseWidget {
 
    @Override
    public final void layout() {
-      this.layoutContent();
-      this.viewport.setPosition(this.x + this.offsetX, this.y + this.offsetY);
-      this.viewport.resize(this.width(), this.height());
+      super.layout();
+      this.outerTable.setPosition(this.x + this.insetLeft, this.y + this.insetTop);
+      this.outerTable.setSize(this.getInnerWidth(), this.getInnerHeight());
    }
 
    /**
@@ -28,30 +30,30 @@ public final class TeamTableWidget extends BaseWidget {
    public final void rebuildRows() {
       this.rowIndex = 1;
       this.rows.clear();
-      ArrayList<TeamMemberDataPacket> others = new ArrayList<>();
-      TeamMemberDataPacket ownTeam = null;
+      ArrayList<GuildEntry> others = new ArrayList<>();
+      GuildEntry ownTeam = null;
       GameClient client;
       // With no client, the old rows are cleared but no new ones are built. The header still uses
       // the previous teamCount.
       if ((client = GameGlobals.versionInfo) != null) {
          PartyState party = client.partyState;
          this.teamCount = client.rawRank;
-         this.tableHost.dispose();
-         this.table.dispose();
+         this.headerTable.root.reset();
+         this.contentTable.root.reset();
          this.layoutDirty = false;
-         Cell4 hostCell = this.tableHost.root.cellAt(0).asCell();
-         hostCell.padding = new Insets(40.0F);
-         hostCell.margin = new Insets(15.0F);
-         Cell4 defaultCell = this.table.root.defaultCell;
-         defaultCell.background = ShapeFactory.create(defaultCell, 1.0F);
-         Cell4 firstCell = this.table.root.cellAt(0).asCell().expand();
-         firstCell.padding = new Insets(40.0F);
-         firstCell.margin = new Insets(15.0F);
-         this.table.root.cellAt(1).asCell().expand().last().padding = new Insets(100.0F);
+         Cell4 hostCell = this.headerTable.root.column(0);
+         hostCell.minWidth = new Insets(40.0F);
+         hostCell.padRight = new Insets(15.0F);
+         Cell4 defaultCell = this.contentTable.root.defaults;
+         defaultCell.padBottom = ShapeFactory.create(defaultCell, 1.0F);
+         Cell4 firstCell = this.contentTable.root.column(0).expand();
+         firstCell.minWidth = new Insets(40.0F);
+         firstCell.padRight = new Insets(15.0F);
+         this.contentTable.root.column(1).expand().fillX().minWidth = new Insets(100.0F);
 
          // Each team column gets wider padding on touch or mobile than on desktop.
          for(int column = 0; column < this.teamCount; ++column) {
-            Cell4 cell = this.table.root.cellAt(column + 2).asCell().expand();
+            Cell4 cell = this.contentTable.root.column(column + 2).expand();
             float width;
             if (GameGlobals.isTouchOrMobile()) {
                width = 195.0F;
@@ -59,14 +61,14 @@ public final class TeamTableWidget extends BaseWidget {
                width = 160.0F;
             }
 
-            cell.padding = new Insets(width);
+            cell.minWidth = new Insets(width);
          }
 
          HashMap members;
          if ((members = client.guildMembers) != null) {
-            for (TeamMemberDataPacket member : (Collection<TeamMemberDataPacket>)members.values()) {
+            for (GuildEntry member : (Collection<GuildEntry>)members.values()) {
                // the player's own team is kept apart and shown first
-               if (party != null && member.teamKey.equals(party.info.key)) {
+               if (party != null && member.key.equals(party.current.owner)) {
                   ownTeam = member;
                   continue;
                }
@@ -75,43 +77,43 @@ public final class TeamTableWidget extends BaseWidget {
             }
          }
 
-         others.sort(Comparator.comparing(TeamMemberDataPacket::getSortKey));
+         others.sort(Comparator.comparing((GuildEntry team) -> team.name));
       }
 
-      LayoutRoot header = this.tableHost.root;
-      Cell4 hashCell = header.add("#");
-      hashCell.minSize = ShapeFactory.create(hashCell, 32.0F);
-      header.setGridSize(1120);
+      LayoutRoot header = this.headerTable.root;
+      Cell4 hashCell = header.addLabel("#");
+      hashCell.minHeight = ShapeFactory.create(hashCell, 32.0F);
+      header.addKeyedLabel(1120);
 
       int column = 0;
       while(column < this.teamCount) {
          // Header labels are numbered from 1 because of the pre-increment.
-         header.add(Text.format(16807211, ++column + ""));
+         header.addLabel(Text.format(16807211, ++column + ""));
       }
 
       if (!this.layoutDirty && !this.layoutDirty) {
          this.layoutDirty = true;
       }
 
-      this.table.root.invalidate();
+      this.contentTable.root.invalidate();
       // Only the own-team row receives the highlighted background style.
       if (ownTeam != null) {
-         TableView tableView = this.table;
+         TableView tableView = this.contentTable;
          String styleName = "teamRowBackground";
          int headerRow = tableView.getHeaderHeight();
          tableView.styleNames.put(headerRow, styleName);
-         NinePatchRegion background;
+         Paint background;
          if (tableView.owner != null && (background = tableView.lookupBackground(styleName)) != null) {
             tableView.rowBackgrounds.put(headerRow, background);
          }
 
-         TeamRowWidget row = new TeamRowWidget(this, this.table.root, ownTeam);
+         TeamRowWidget row = new TeamRowWidget(this, this.contentTable.root, ownTeam);
          this.rows.add(row);
          ++this.rowIndex;
       }
 
-      for (TeamMemberDataPacket member : others) {
-         TeamRowWidget row = new TeamRowWidget(this, this.table.root, member);
+      for (GuildEntry member : others) {
+         TeamRowWidget row = new TeamRowWidget(this, this.contentTable.root, member);
          this.rows.add(row);
          ++this.rowIndex;
       }

@@ -2,10 +2,10 @@ package app.ui;
 
 public final class TileLayer {
     public final PokemonData layer;
-    public final ItemDef2 mapping;
+    public final Nature mapping;
     public final short[] codes;
 
-    public TileLayer(final PokemonData layer, final ItemDef2 mapping, final short[] codes) {
+    public TileLayer(final PokemonData layer, final Nature mapping, final short[] codes) {
         // codes must have exactly one entry per Cell2 value; any other length throws.
         if (codes.length == Cell2.VALUES.length) {
             this.layer = layer;

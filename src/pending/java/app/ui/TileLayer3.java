@@ -105,12 +105,25 @@ public abstract class TileLayer3 implements Disposable {
     return this.orientation;
   }
 
+  /** The layer's level (the fourth constructor value: RoadBuilder's level, TileMap's depthLevel), as LevelWriter sends it. */
+  public final byte getLevel() {
+    return this.orientation;
+  }
+
   public int getXOffset() {
     return this.xOffset;
   }
 
   public int getYOffset() {
     return this.yOffset;
+  }
+
+  /**
+   * Whether the layer draws dark, as MapRenderer and MapScreen test it: a route rule other than
+   * LEVEL0, or the flag FlagLevelPacket sets (EntityManager2.hasPendingUpdates asks every layer).
+   */
+  public final boolean needsUpdate() {
+    return this.routeRule != LevelGroup.LEVEL0 || this.dirty;
   }
 
   /** Whether the layer is a route split into tiles (see TiledRouteBase). */

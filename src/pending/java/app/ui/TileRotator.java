@@ -93,7 +93,7 @@ public final class TileRotator implements Disposable
 		int row = height;
 		PuzzleScreen screen = board;
 		float drawScale = screen.scale;
-		int offsetX = screen.getBoardOffsetX();
+		int offsetX = screen.boardOffsetX();
 
 		// The selected tile follows the cursor, is drawn 10% larger, and is shifted by -5% of a
 		// 32-pixel cell. At scale 2 that shift is (int)-3.2 = -3.
@@ -107,7 +107,7 @@ public final class TileRotator implements Disposable
 		topSprite.setSize(32 * board.scale, 32 * board.scale);
 		final Widget3 top = topSprite;
 		final PuzzleScreen topBoard = board;
-		top.placeAt(topBoard.x + topBoard.paddingX + 32 * (col * topBoard.scale) + shift + offsetX, PositionMath.computeY(row * 32, topBoard.scale, topBoard.y + topBoard.paddingY, shift));
+		top.setPosition(topBoard.x + topBoard.insetLeft + 32 * (col * topBoard.scale) + shift + offsetX, PositionMath.computeY(row * 32, topBoard.scale, topBoard.y + topBoard.insetTop, shift));
 
 		final LayoutCache topLayout = topSprite.layout;
 		topLayout.scale = drawScale;
@@ -116,7 +116,7 @@ public final class TileRotator implements Disposable
 		bottomSprite.setSize(32 * board.scale, 32 * board.scale);
 		final Widget3 bottom = bottomSprite;
 		final PuzzleScreen bottomBoard = board;
-		bottom.placeAt(bottomBoard.x + bottomBoard.paddingX + 32 * (col * bottomBoard.scale) + shift + offsetX, PositionMath.computeY(row * 32, bottomBoard.scale, bottomBoard.y + bottomBoard.paddingY, shift));
+		bottom.setPosition(bottomBoard.x + bottomBoard.insetLeft + 32 * (col * bottomBoard.scale) + shift + offsetX, PositionMath.computeY(row * 32, bottomBoard.scale, bottomBoard.y + bottomBoard.insetTop, shift));
 
 		final LayoutCache bottomLayout = bottomSprite.layout;
 		bottomLayout.scale = drawScale;

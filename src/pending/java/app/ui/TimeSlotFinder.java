@@ -56,7 +56,7 @@ public final class TimeSlotFinder extends SlotCollection {
 				for (int minute = 0; minute < 60; minute++) {
 					// Slot index is hour * 60 + minute, so hour 2 minute 5 gives 125.
 					short indexTime = (short) (slot * 60 + minute);
-					UniqueEntry e = getAt(indexTime);
+					Card e = getAt(indexTime);
 					if (e != null)
 						continue;
 					return indexTime;
@@ -78,7 +78,7 @@ public final class TimeSlotFinder extends SlotCollection {
 			for (byte slot : buildSlotTable()) {
 				for (int minute = 0; minute < 60; minute++) {
 					short indexTime = (short) (slot * 60 + minute);
-					UniqueEntry e = getAt(indexTime);
+					Card e = getAt(indexTime);
 					
 					if (e == null) {
 						if (++count > found.length) {

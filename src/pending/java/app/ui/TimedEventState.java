@@ -35,9 +35,9 @@ public final class TimedEventState extends BaseRecord
  {
   GameClient handler = (GameClient) this.getAttachment();
   // Replaced even when there are no timestamps, so the info may hold null times and kind.
-  handler.timedEvent = new TimedEventInfo(this.startTime, this.endTime, this.rank, this.kind);
+  handler.accountInfo = new TimedSpan(this.startTime, this.endTime, this.rank, this.kind);
 
-  final InfoPanel panel = handler.view.infoPanel;
+  final InfoPanel panel = ((GameHandler) handler).game.hud.infoPanel;
 
   if (panel != null)
   {

@@ -116,9 +116,9 @@ public final class ToolLayout extends ActionButton
 		if(items.isEmpty())
 			return;
 		Button[] arr=(Button[])items.toArray(new Button[0]);
-		cachedWidgets.put(cachedWidgets.keyFor(cachedWidgets.nextKey),arr);
+		cachedWidgets.put(cachedWidgets.size,arr);
 		Descriptor2[] recs=(Descriptor2[])records.toArray(new Descriptor2[0]);
-		cachedRecords.put(cachedRecords.keyFor(cachedRecords.nextKey),recs);
+		cachedRecords.put(cachedRecords.size,recs);
 		Button[] shapes=arr;
 		hGroup.addGroup(parent.createParallelGroup(shapes));
 		vGroup.addGroup(parent.createSequentialGroup(shapes));
@@ -153,7 +153,7 @@ public final class ToolLayout extends ActionButton
 			return 0;
 		MonsterType firstKind=firstCard.resolveType(null,null);
 		MonsterType secondKind=secondCard.resolveType(null,null);
-		return MonsterType.COMPARATOR.compare(firstKind,secondKind);
+		return firstKind.compareTo(secondKind);
 	}
 	public ActionButton buildItems(ArrayList records)
 	{
@@ -223,9 +223,9 @@ public final class ToolLayout extends ActionButton
 					while(idx<arena.buffers[arena.channelId].length)
 					{
 						Offer offer=arena.buffers[arena.channelId][idx];
-						if(offer!=null&&offer.key.equals(key))
+						if(offer!=null&&offer.offset.equals(key))
 						{
-							stock-=arena.buffers[arena.channelId][idx].discount;
+							stock-=arena.buffers[arena.channelId][idx].width;
 							break;
 						}
 						idx++;
@@ -263,7 +263,7 @@ public final class ToolLayout extends ActionButton
 							flushBatch(pendingShapes,pendingRecords,container,hGroup,vGroup);
 							count=0;
 							TextLabel header=new TextLabel(null,0);
-							String kindText=kind.label();
+							String kindText=kind.getLabel();
 							String headerText=Strings2.format(10799,kindText);
 							header.setText2(headerText);
 							hGroup.addGroup(container.createParallelGroup(header));
@@ -322,7 +322,7 @@ public final class ToolLayout extends ActionButton
 					iz=slot2;
 					if(!GameGlobals.isTouchOrMobile())
 					{
-						iz.iconSize=40;
+						iz.tooltipDelay=40;
 						if(record.item.pokemon!=null)
 							iz.labelSource=()->imageLabel(record);
 						else
@@ -347,7 +347,7 @@ public final class ToolLayout extends ActionButton
 						if(item.pokemon!=null)
 						{
 							ItemInfo info=record.info;
-							iz.labelSource=new ItemImage(item,info.level,info.flags);
+							iz.labelSource=()->new ItemImage(item,info.level,info.flags);
 							iz.refresh();
 						}
 					}
@@ -384,16 +384,16 @@ public final class ToolLayout extends ActionButton
 		boolean tinted=target.getRecord()!=null&&target.getRecord().item.resolveEffect(false)==Layer.LEVEL0;
 		if(tinted)
 		{
-			hotkeyBar.setColor(SELECT_COLOR);
+			hotkeyBar.tintSlots(SELECT_COLOR);
 		}
 		else
 		{
 			boolean flag=true;
-			WidgetNode[] arr=hotkeyBar.holder.slots;
+			ItemSlotWidget3[] arr=hotkeyBar.hotkeyGrid.slots;
 			for(int idx=0,length=arr.length;idx<length;++idx)
 			{
 				Widget3 slot=(Widget3)arr[idx];
-				slot.highlight.setHighlighted(Widget3.SELECTED,flag);
+				slot.animState.set(Widget3.SELECTED,flag);
 			}
 		}
 		layout.pendingTarget=target;
@@ -402,13 +402,13 @@ public final class ToolLayout extends ActionButton
 	public static void deselectTarget(ToolLayout layout,RecordStore target,Event2 event)
 	{
 		HotkeyBarFrame hotkeyBar=HudScreen.instance.hotkeyBar;
-		hotkeyBar.setColor(Color3.WHITE);
+		hotkeyBar.tintSlots(Color3.WHITE);
 		boolean flag=false;
-		WidgetNode[] arr=hotkeyBar.holder.slots;
+		ItemSlotWidget3[] arr=hotkeyBar.hotkeyGrid.slots;
 		for(int idx=0,length=arr.length;idx<length;++idx)
 		{
 			Widget3 shape=(Widget3)arr[idx];
-			shape.highlight.setHighlighted(Widget3.SELECTED,flag);
+			shape.animState.set(Widget3.SELECTED,flag);
 		}
 		// The drop goes to the hovered slot if there is one, else to the chat panel, else it is
 		// appended as an item tag to the enclosing dialog's title.
@@ -496,7 +496,7 @@ public final class ToolLayout extends ActionButton
 					ItemSlotWidget2 button=(ItemSlotWidget2)gameRoot;
 					// Only one slot is ever marked as the drop target; the earlier one is unmarked
 					// before the new one is set.
-					if(button.selectable==true&&button!=this.selected)
+					if(button.available==true&&button!=this.selected)
 					{
 						if(this.selected!=null)
 						{

@@ -20,7 +20,7 @@ public final class TouchController extends TableView {
    public final boolean handleEvent(Event2 keyEvent) {
       if (!keyEvent.isKeyEvent()) {
          return super.handleEvent(keyEvent);
-      } else if (keyEvent.repeat != 0) {
+      } else if (keyEvent.keyRepeated) {
          return true;
       } else {
          switch (keyEvent.keyCode) {
@@ -28,7 +28,7 @@ public final class TouchController extends TableView {
             // held.
             case 3:
                if (GameGlobals.isTouchOrMobile()) {
-                  Scheduler.get().schedule(this.holdTimer, 0.5F);
+                  TaskScheduler.get().schedule(this.holdTimer, 0.5F);
                }
 
                return true;
@@ -47,7 +47,7 @@ public final class TouchController extends TableView {
                } else {
                   // A pending timer means the hold was short, so the release counts as a tap and
                   // toggles the menu.
-                  if (this.holdTimer.pending != null) {
+                  if (this.holdTimer.owner != null) {
                      this.menu.toggleExpanded();
                   }
 

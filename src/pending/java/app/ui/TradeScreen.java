@@ -245,7 +245,7 @@ public final class TradeScreen extends Window {
      * Clicking a unit in a summary opens its standard details view. The dialog is passed along,
      * and nothing is sent to the partner here.
      */
-    public static void sendTradeOffer(final Unit offerUnit, final Widget3 dialog) {
+    public static void sendTradeOffer(final Card offerUnit, final Widget3 dialog) {
         UiManager.INSTANCE.openDetails(offerUnit, dialog, ViewMode.STANDARD, false);
     }
 
@@ -280,7 +280,7 @@ public final class TradeScreen extends Window {
      * and nickname" title, the held item, and colour-marked IV text. The same builder serves the
      * trade summary and the search results.
      */
-    public static TableView buildOfferPanel(final Unit offerUnit, final ConfirmDialog5 dialog) {
+    public static TableView buildOfferPanel(final Card offerUnit, final ConfirmDialog5 dialog) {
         final TableView panel = new TableView(new LayoutRoot());
         // Badges are 32 pixels on touch or mobile and 16 on desktop. On touch they are shifted
         // right by half their size, so 16 pixels.
@@ -420,7 +420,7 @@ public final class TradeScreen extends Window {
             defaults.padTop = new Insets(4.0f);
             final SoundChannel state = this.tradeState;
             final Offer[] items = state.items[s];
-            final Unit[] units = state.parties[s].getUnits();
+            final Card[] units = state.parties[s].getUnits();
             final TableView tableView = new TableView(new LayoutRoot());
             tableView.table.defaults.uniform();
             if (this.tradeState.localSide == s) {
@@ -454,8 +454,8 @@ public final class TradeScreen extends Window {
             int lvl1Count = 0;
             // This loop reads unit.data on every entry without a null check, while the
             // row-building loop further down skips null units.
-            for (final Unit unit : units) {
-                final short species = unit.data.speciesId;
+            for (final Card unit : units) {
+                final short species = unit.data.species;
                 // Count units per species
                 int index;
                 boolean added;
@@ -601,8 +601,8 @@ public final class TradeScreen extends Window {
             summaryCell.grow();
             panels[s].table.row();
             final TableView tableView5 = new TableView(new LayoutRoot());
-            for (final Unit unit : units) {
-                final Unit offerUnit;
+            for (final Card unit : units) {
+                final Card offerUnit;
                 if ((offerUnit = unit) != null) {
                     final TableView offerPanel = buildOfferPanel(offerUnit, dialog);
                     tableView5.table.add(offerPanel).left().padTop = new Insets(5.0f);
@@ -611,8 +611,8 @@ public final class TradeScreen extends Window {
             }
             panels[s].add(tableView5).table.row();
             final TableView tableView6 = new TableView(new LayoutRoot());
-            for (final Item entry : items) {
-                final Item item;
+            for (final Offer entry : items) {
+                final Offer item;
                 final short itemId;
                 // Empty entries, ids below 1 and counts below 1 are left out of the item list. The
                 // item count label above counts every non-null entry, so the two can differ.
@@ -664,7 +664,7 @@ public final class TradeScreen extends Window {
         final StringBuilder offeringText = new StringBuilder();
         // Every remembered offer whose unit is now in the partner's party adds a warning line. If
         // any line exists, a warning dialog comes first and its continue button opens the summary.
-        this.offersByTrader.forEach((BiConsumer<Unit, ActionKind>) (actor, qb) -> this.appendOfferLine(offeringText, actor, qb));
+        this.offersByTrader.forEach((BiConsumer<Card, ActionKind>) (actor, qb) -> this.appendOfferLine(offeringText, actor, qb));
         final UiManager manager = UiManager.INSTANCE;
         final Widget3 shown = this.popup;
         manager.addWidget(shown);
@@ -680,7 +680,7 @@ public final class TradeScreen extends Window {
         }
     }
 
-    public final void appendOfferLine(final StringBuilder sb, final Unit actor, final ActionKind offerText) {
+    public final void appendOfferLine(final StringBuilder sb, final Card actor, final ActionKind offerText) {
         final SoundChannel state;
         // Only units that are in the partner's party at the time of the check are reported;
         // entries for units elsewhere are skipped without a line.
@@ -689,7 +689,7 @@ public final class TradeScreen extends Window {
         }
     }
 
-    public final void showAdvancedSearch(final Unit[] units, final ConfirmDialog5 parentDialog) {
+    public final void showAdvancedSearch(final Card[] units, final ConfirmDialog5 parentDialog) {
         final Window searchWindow = new Window(GameGlobals.isTouchOrMobile(), true);
         searchWindow.setStyleName("advanced-search-frame");
         if (!GameGlobals.isTouchOrMobile()) {
@@ -707,12 +707,12 @@ public final class TradeScreen extends Window {
         this.popup.push(searchWindow);
     }
 
-    public final void applySearchFilter(final Window searchWindow, final Unit[] units, final ConfirmDialog5 tradeDialog, final List commands) {
+    public final void applySearchFilter(final Window searchWindow, final Card[] units, final ConfirmDialog5 tradeDialog, final List commands) {
         searchWindow.close();
-        final List<Unit> matching = new ArrayList<Unit>();
+        final List<Card> matching = new ArrayList<Card>();
         // A unit is listed when it fails at least one rule, and it is added at most once because
         // of the break. A unit that passes every rule is never listed.
-        for (final Unit blobEntity : units) {
+        for (final Card blobEntity : units) {
             for (final Command rule : (List<Command>) commands) {
                 if (!rule.matches(blobEntity.data, blobEntity.extraData)) {
                     matching.add(blobEntity);
@@ -735,7 +735,7 @@ public final class TradeScreen extends Window {
             final TableView buttonBar = new TableView(new LayoutRoot());
             buttonBar.table.addText(1985);
             buttonBar.table.row();
-            for (final Unit blobEntity2 : matching) {
+            for (final Card blobEntity2 : matching) {
                 final TableView tableView = buildOfferPanel(blobEntity2, cd);
                 buttonBar.table.add(tableView).left().padTop = new Insets(5.0f);
                 buttonBar.table.row();
@@ -816,19 +816,19 @@ public final class TradeScreen extends Window {
         if (!GameGlobals.isTouchOrMobile()) {
             super.layout();
             final Widget3 tooltip = this.tooltip;
-            final int width = this.frameWidth;
-            tooltip.setPosition(this.getLeft() + width - 35, this.frameY + 45);
+            final int width = this.width;
+            tooltip.setPosition(this.getX() + width - 35, this.y + 45);
         }
         else {
             this.fillScreen();
             super.layout();
             this.tooltip.pack();
-            this.tooltip.setAnchor(Anchor.TOP);
+            this.tooltip.alignTo(Align.TOP);
         }
     }
 
     @Override
-    public final void onRefresh(final FrameEvent dz) {
+    public final void onUpdate(final Event dz) {
         final SoundChannel tradeState = this.tradeState;
         boolean b = false;
         int i = 0;
@@ -848,7 +848,7 @@ public final class TradeScreen extends Window {
             tradeState.active = false;
             this.refreshSlots();
         }
-        super.onRefresh(dz);
+        super.onUpdate(dz);
     }
 
     public final void refreshSlots() {
@@ -870,7 +870,7 @@ public final class TradeScreen extends Window {
             for (short s2 = 0; s2 < 6; ++s2) {
                 final PartySlot gj;
                 (gj = this.partySlots[s][s2]).setState(gj.defaultState);
-                final Unit eb1;
+                final Card eb1;
                 if ((eb1 = bo.getUnit(s2)) != null) {
                     final Widget3 styled = this.partySlots[s][s2];
                     if (eb1.data.isShiny()) {
@@ -922,10 +922,10 @@ public final class TradeScreen extends Window {
                 // to row 1, the same layout as the party slots.
                 final ItemSlotWidget2 na = this.opponentSlots[(s3 == this.tradeState.localSide) ? 0 : 1][s4];
                 if (GameGlobals.isTouchOrMobile()) {
-                    na.iconWidth = 48;
-                    na.iconHeight = 48;
-                    na.iconOffsetX = 0;
-                    na.iconOffsetY = 13;
+                    na.width = 48;
+                    na.height = 48;
+                    na.paddingX = 0;
+                    na.paddingY = 13;
                 }
                 final Offer vq;
                 if ((vq = this.tradeState.items[s3][s4]) == null) {
@@ -970,12 +970,12 @@ public final class TradeScreen extends Window {
         final PartySlot[] filled = Arrays.stream(partySlots).filter(partySlot -> partySlot.getUnit() != null).toArray(n2 -> new PartySlot[n2]);
         final PartySlot[] array = new PartySlot[filled.length];
         for (int i = 0; i < filled.length; ++i) {
-            final Unit unit = filled[i].getUnit();
+            final Card unit = filled[i].getUnit();
             assert unit != null;
             final PokemonData by0 = unit.data;
-            final Trade trade = new Trade(by0.ownerId, by0.ownerName, unit);
-            // Remembers each unit's original owner id and name by unit id before the move is asked
-            // for.
+            final Trade trade = new Trade(by0.metLocation, by0.slotIndex, unit);
+            // Remembers each unit's original container kind and slot by unit id before the move is
+            // asked for.
             this.pendingMoves.put(unit.id, trade);
             final SoundChannel current;
             array[i] = new PartySlot((current = this.tradeState).parties[current.localSide], (short) (n + i));

@@ -20,17 +20,17 @@ public final class UnitSpriteEffect extends Effect2 {
 		Sprite sprite; int delay; short anim;
 		switch(unit.getState()) {
 		case 4:case 6:case 33:
-			delay=GameTime.get().baseSprite()+0;
+			delay=Clock3.INSTANCE.getMonthIndex()+0;
 			sprite=Stage.get().createSprite(delay);
 			anim=1749;
 			break;
 		case 5:
-			delay=GameTime.get().baseSprite()+4;
+			delay=Clock3.INSTANCE.getMonthIndex()+4;
 			sprite=Stage.get().createSprite(delay);
 			anim=1749;
 			break;
 		case 8:
-			delay=GameTime.get().baseSprite()+8;
+			delay=Clock3.INSTANCE.getMonthIndex()+8;
 			sprite=Stage.get().createSprite(delay);
 			anim=1749;
 			break;

@@ -24,10 +24,10 @@ public final class ValueChangeAction extends BaseRecord
 		int j = newLimit;
 		GameHandler client = (GameHandler) process;
 		int k;
-		var v = client.currency;
-		k = v.balance;
-		v.balance = i;
-		v.limit = j;
+		var v = client.profile;
+		k = v.points;
+		v.points = i;
+		v.pendingPoints = j;
 		// A drop of 300 shows text 3008 with "300"; a rise shows text 3018; an equal value shows
 		// nothing.
 		if (k > i)

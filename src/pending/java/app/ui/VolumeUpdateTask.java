@@ -12,7 +12,7 @@ public final class VolumeUpdateTask implements Runnable {
 
 	public final void run() {
 		// Send volume update to server
-		GameGlobals.versionInfo.connection.sendPacket(new VolumeMessage(volume, true));
+		GameGlobals.versionInfo.connection.sendPacket(new SubmitRequest(volume, true));
 		owner.getClass();
 		HudScreen.instance.toggleHelpWindow(false);
 	}

@@ -35,6 +35,11 @@ public class Window extends FocusableWidget {
       }
    }
 
+   /** TradeScreen's name for addPart. */
+   public final void setContent(Widget3 area, Widget3 part) {
+      addPart(area, part);
+   }
+
    /** ConfirmDialog5's name of setFocusManager. */
    public final void attachFocus(FocusManager focusManager) {
       setFocusManager(focusManager);
@@ -63,6 +68,11 @@ public class Window extends FocusableWidget {
    @Override
    public void onDetach(Event event) {
       GameRoot.screenLayer.updateQueue.remove(this, true);
+      onDeactivate(event);
+   }
+
+   /** The detach hook under InventoryFrame's name (it hides the tooltip there). */
+   public void onDeactivate(Event event) {
       super.onDetach(event);
    }
 
@@ -82,6 +92,11 @@ public class Window extends FocusableWidget {
          this.background.draw(event.canvas, this.animState, this.x, this.y, this.width, this.height);
       }
 
+   }
+
+   /** BrokerWindow's name for alignTo(align). */
+   public final void alignWindow(Align align) {
+      this.alignTo(align);
    }
 
    /** Places the window at its region of the screen again (the screen may have turned). */
@@ -119,6 +134,11 @@ public class Window extends FocusableWidget {
       maximize();
    }
 
+   /** The widget a dialog that the window opens gives the focus back to: the window (BrokerWindow's name). */
+   public final Widget3 defaultStyle() {
+      return this;
+   }
+
    /** InstanceWindow's names for the window's size. */
    public final int getWindowWidth() {
       return this.width;
@@ -146,6 +166,10 @@ public class Window extends FocusableWidget {
    }
 
    public void initLayout() {
+      layoutContents();
+   }
+
+   public void layoutContents() {
       super.layout();
    }
 
@@ -192,6 +216,10 @@ public class Window extends FocusableWidget {
    }
 
    public void onHidden() {
+      onHide();
+   }
+
+   public void onHide() {
       super.onShow();
    }
 
@@ -227,6 +255,11 @@ public class Window extends FocusableWidget {
          this.refreshRegion();
       }
 
+      onStateChange(root);
+   }
+
+   /** The update hook under InventoryFrame's name: its checks run once a frame, then the children update. */
+   public void onStateChange(Event root) {
       super.onUpdate(root);
    }
 }

@@ -2,9 +2,9 @@ package app.ui;
 
 public class InfoWindow extends BaseWindow {
 
-	public final BaseComponent owner;
+	public final Widget3 owner;
 
-	public InfoWindow(BaseComponent owner) {
+	public InfoWindow(Widget3 owner) {
 		if (owner == null) throw new NullPointerException("owner");
 
 		this.owner = owner;
@@ -22,7 +22,7 @@ public class InfoWindow extends BaseWindow {
 	public final void attachToOwner() {
 		if (parent != null) return;
 
-		BaseComponent p = owner;
+		Widget3 p = owner;
 		// Walks the owner and all its ancestors so info windows never open inside one another.
 		do {
 			if (p instanceof InfoWindow) {
@@ -31,7 +31,7 @@ public class InfoWindow extends BaseWindow {
 			p = p.parent;
 		} while (p != null);
 
-		Event canvas = owner.canvas;
+		Event canvas = owner.getRoot();
 		if (canvas == null) return;
 
 		canvas.dispatch(this);

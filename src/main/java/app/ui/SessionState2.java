@@ -8,6 +8,8 @@ extends Widget3 {
     public final TableView outerTable;
     public final Cell4 columnCell;
     public boolean expanded = false;
+    /** Set while the content table lines the header's columns up with its own (RelayoutTask). */
+    public boolean relaying;
     public boolean enabled;
 
     public SessionState2() {
@@ -28,10 +30,10 @@ extends Widget3 {
         outer.setStyleName("");
         // The header takes the first row and stretches across its width; the scroller below
         // expands to fill the remaining space.
-        this.columnCell = outer.createCell(tableView);
+        this.columnCell = outer.add(tableView);
         this.columnCell.fillX();
-        outer.getHeaderCell();
-        outer.createCell(scroller).expand().fill().alignTop();
+        outer.root.row();
+        outer.add(scroller).expand().fill().alignTop();
         this.addChild(outer);
         this.setStyleName("table");
     }
@@ -68,7 +70,7 @@ extends Widget3 {
     }
 
     @Override
-    public final void drawContent(UpdateHook updateHook) {
-        super.drawContent(updateHook);
+    public final void readState(UpdateHook updateHook) {
+        super.readState(updateHook);
     }
 }

@@ -44,9 +44,9 @@ public final class PartyState {
         }
     }
 
-    public final ArrayList getMembers() {
+    public final ArrayList<SortableItem> getMembers() {
         synchronized (this.members) {
-            return new ArrayList(this.members.values());
+            return new ArrayList<SortableItem>(this.members.values());
         }
     }
 

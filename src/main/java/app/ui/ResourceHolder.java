@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * Holds texture regions by int key; disposing this disposes each region's loader, not the regions
+ * Holds texture regions by int key; disposing this disposes each region's texture, not the regions
  * themselves.
  */
 public final class ResourceHolder implements Disposable {
@@ -23,7 +23,7 @@ public final class ResourceHolder implements Disposable {
 		final ArrayIterator2 it = new ArrayIterator2(resources);
 		while (it.hasNext()) {
 			TextureRegion res = (TextureRegion) it.nextValue();
-			res.loader.dispose();
+			res.getTexture().dispose();
 		}
 	}
 

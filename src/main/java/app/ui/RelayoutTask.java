@@ -5,7 +5,7 @@ import java.util.ArrayList;
 public final class RelayoutTask extends TableView {
    public final SessionState2 owner;
 
-   public RelayoutTask(TeamTableWidget owner) {
+   public RelayoutTask(SessionState2 owner) {
       this.owner = owner;
    }
 
@@ -21,15 +21,15 @@ public final class RelayoutTask extends TableView {
          try {
             ArrayList cells;
             // With no cells there is nothing to measure and column widths stay as they are.
-            if((cells = state.owningTable.root.cells).isEmpty()) {
+            if((cells = state.contentTable.root.cells).isEmpty()) {
                return;
             }
 
-            // Row count is the highest row index plus one, e.g. cells in rows 0 and 3 give 4
-            // arrays slots.
+            // The count is the highest column index plus one, e.g. cells in columns 0 and 3 give 4
+            // array slots.
             int rowCount = 0;
             for(Cell4 cell : (ArrayList<Cell4>)cells) {
-               rowCount = Math.max(rowCount, cell.row + 1);
+               rowCount = Math.max(rowCount, cell.column + 1);
             }
 
             if(rowCount == 0) {
@@ -45,10 +45,10 @@ public final class RelayoutTask extends TableView {
                maxRight[row] = Float.MIN_VALUE;
             }
 
-            // Collect the horizontal extent of every visible cell with content, per row
+            // Collect the horizontal extent of every visible cell with content, per column
             for(Cell4 cell : (ArrayList<Cell4>)cells) {
                // A null hidden flag counts as visible.
-               Boolean hidden = cell.hidden;
+               Boolean hidden = cell.content != null && !cell.content.visible;
                if(hidden != null && hidden) {
                   continue;
                }
@@ -57,40 +57,40 @@ public final class RelayoutTask extends TableView {
                   continue;
                }
 
-               int row = cell.row;
+               int row = cell.column;
                // Extents include the helper widths on each side, e.g. x 12, left helper 2, width
                // 26, right helper 4 spans 10 to 42.
-               float left = cell.x - (cell.leftHelper == null ? 0.0F : cell.leftHelper.measureWidth(cell));
-               float right = cell.x + cell.width + (cell.rightHelper == null ? 0.0F : cell.rightHelper.measureWidth(cell));
+               float left = cell.content.x - (cell.padLeft == null ? 0.0F : cell.padLeft.measureWidth(cell));
+               float right = cell.content.x + cell.content.width + (cell.padRight == null ? 0.0F : cell.padRight.measureWidth(cell));
                minLeft[row] = Math.min(minLeft[row], left);
                maxRight[row] = Math.max(maxRight[row], right);
                hasCells[row] = true;
             }
 
-            Widget3 header = state.frame.header;
+            Widget3 header = state.scrollPane;
             int inset;
             if(header != null && header.visible) {
-               inset = header.inset;
+               inset = header.insetRight;
             } else {
                inset = 0;
             }
 
-            // The header cell's right inset follows the header only while it is shown, else it is
-            // zero.
-            state.headerCell.rightHelper = new Insets((float)inset);
+            // The header cell's right inset follows the scroll pane's right border while the pane is
+            // shown, else it is zero.
+            state.columnCell.padRight = new Insets((float)inset);
 
             for(int row = 0; row < rowCount; ++row) {
                // Rows without any visible, non-empty cell keep their previous column width.
                if(hasCells[row]) {
                   float width = maxRight[row] - minLeft[row];
-                  state.tableView.root.getColumn(row).setWidth(width);
+                  state.headerTable.root.cells.get(row).setWidth(width);
                }
             }
 
-            LayoutRoot root = state.tableView.root;
+            LayoutRoot root = state.headerTable.root;
             // Marked dirty before relayout so the root recomputes instead of skipping.
-            root.needsLayout = true;
-            root.relayout();
+            root.invalidate();
+            root.table.validate();
          } finally {
             state.relaying = false;
          }

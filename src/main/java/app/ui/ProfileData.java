@@ -1,0 +1,14 @@
+package app.ui;
+
+/**
+ * The player's points (GameClient.profile): the balance ValueChangeAction sets from the server
+ * and the points still pending beside it, as the vault window (ShopScreen) shows them and
+ * PreviewWidget2 spends them, and the end of the experience boost, in epoch seconds, that
+ * CooldownTimer sets and EncounterCounterPanel reads. The code names the holder but doesn't give
+ * it: those values.
+ */
+public final class ProfileData {
+    public int points;
+    public int pendingPoints;
+    public int expiresAt;
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+import java.util.HashMap;
+
+/**
+ * The player's saved teams (GameClient.registry): KeyRecord stores each under its index (a later
+ * one with the same index replaces it), LabelMonsterPanel offers them as choices. The code names
+ * no holder for them: a map by index.
+ */
+public final class TeamPresets {
+    public final HashMap levels = new HashMap();
+
+    /** The saved teams in index order. */
+    public final LevelInfo[] getChoices() {
+        synchronized (this.levels) {
+            return (LevelInfo[]) this.levels.values().stream()
+                    .sorted((a, b) -> Byte.compare(((LevelInfo) a).levelIndex, ((LevelInfo) b).levelIndex))
+                    .toArray(LevelInfo[]::new);
+        }
+    }
+}
