@@ -252,7 +252,8 @@ public class ActionButton extends Widget3 {
 
     /**
      * HighScoreWindow's names: begin() a new sequential and alignment() a new parallel group;
-     * setRoot takes the horizontal group (its side margins).
+     * setRoot takes the horizontal group (its side margins) and, from the elements paired with it
+     * (LayoutItem.withChildren), the vertical one.
      */
     public final ProportionalGroup begin() {
         return createSequentialGroup();
@@ -262,8 +263,48 @@ public class ActionButton extends Widget3 {
         return createParallelGroup();
     }
 
-    public final void setRoot(GroupBase group) {
-        setHorizontalGroup(group);
+    public final void setRoot(LayoutItem root) {
+        GroupBase horizontal;
+        if (root instanceof GroupBase) {
+            horizontal = (GroupBase) root;
+        } else {
+            horizontal = createParallelGroup();
+            horizontal.children.add(root);
+        }
+        setHorizontalGroup(horizontal);
+        setPairedVertical(root);
+    }
+
+    /** The elements paired with the root (withChildren), one after another, as the vertical group. */
+    public final void setPairedVertical(LayoutItem root) {
+        if (root.pairedItems != null) {
+            ProportionalGroup vertical = createSequentialGroup();
+            for (LayoutItem item : root.pairedItems) {
+                vertical.children.add(item);
+            }
+            setVerticalGroup(vertical);
+        }
+    }
+
+    /** StatsWindow's and SocialWindow's names for a new sequential group (a row). */
+    public final ProportionalGroup createRowGroup() {
+        return createSequentialGroup();
+    }
+
+    public final ProportionalGroup createItem() {
+        return createSequentialGroup();
+    }
+
+    /**
+     * SocialWindow's rows: item(widgets) lays them side by side (the horizontal group's row),
+     * itemCompact(widgets) over each other (the same row in the vertical group).
+     */
+    public final ProportionalGroup item(Widget3... widgets) {
+        return createSequentialGroup(widgets);
+    }
+
+    public final ParallelGroup itemCompact(Widget3... widgets) {
+        return createParallelGroup(widgets);
     }
 
     /** PrizeCornerScreen types it as a ParallelGroup; StatsWindow, SocialWindow, ItemPickerDialog use it so. */
@@ -316,6 +357,15 @@ public class ActionButton extends Widget3 {
         return createSequentialGroup(widgets);
     }
 
+    /** BattleMenu's names: newRow a row of widgets side by side (a sequential group), setRootGroup the horizontal group. */
+    public final ProportionalGroup newRow() {
+        return createSequentialGroup();
+    }
+
+    public final void setRootGroup(GroupBase group) {
+        setHorizontalGroup(group);
+    }
+
     /**
      * JudgePanel's names: a column or row of widgets is a parallel group (horizontalLayout), stacked in
      * a sequential one (verticalLayout); setLayout takes the columns (the horizontal group) and
@@ -355,6 +405,7 @@ public class ActionButton extends Widget3 {
     public final void setPrimaryLayout(GroupBase group) {
         this.primaryRow = group;
         setHorizontalGroup(group);
+        setPairedVertical(group);
     }
 
     public final void setSecondaryLayout(GroupBase group) {
@@ -509,6 +560,56 @@ public class ActionButton extends Widget3 {
     }
 
     /** Drops both groups and all children. */
+    /**
+     * PrizeCornerScreen's names for the layout element of a widget (its label column goes into the
+     * horizontal group twice, once each way).
+     */
+    public final WidgetItem wrapAsItem(Widget3 widget) {
+        return itemFor(widget);
+    }
+
+    public final WidgetItem wrapAsBlock(Widget3 widget) {
+        return itemFor(widget);
+    }
+
+    /**
+     * AvatarCustomizePanel's names: a wide row runs across (sequential, the horizontal tree that
+     * setWideHeader sets and wideRows gives back), a narrow one shares its line (parallel, the
+     * vertical tree).
+     */
+    public final ProportionalGroup newWideRow() {
+        return createSequentialGroup();
+    }
+
+    public final ParallelGroup newNarrowRow() {
+        return createParallelGroup();
+    }
+
+    public final void setWideHeader(GroupBase group) {
+        setHorizontalGroup(group);
+    }
+
+    public final void setNarrowHeader(GroupBase group) {
+        setVerticalGroup(group);
+    }
+
+    public final GroupBase wideRows() {
+        return this.horizontalGroup;
+    }
+
+    public final GroupBase narrowRows() {
+        return this.verticalGroup;
+    }
+
+    /** ItemShopDialog's names for the same element, by the axis it takes it for. */
+    public final WidgetItem verticalItem(Widget3 widget) {
+        return itemFor(widget);
+    }
+
+    public final WidgetItem horizontalItem(Widget3 widget) {
+        return itemFor(widget);
+    }
+
     /** PartyFrame's names: clearChildren empties the layout (clear), layoutChildren lays it out now. */
     public final void clearChildren() {
         clear();

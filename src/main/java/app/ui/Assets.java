@@ -27,6 +27,8 @@ public final class Assets {
 	public final TextureRegion[] animationRegions = new TextureRegion[1];
 	public final TextureRegion[] borders = new TextureRegion[1];
 	public TextureRegion panel, itemIcon, moneyIcon, iconRegion, iconRegionAlt, auraTexture, settingsIcon, flagIcon;
+	/** The trade window's shiny badges (TradeScreen). */
+	public TextureRegion shinyIcon, specialShinyIcon;
 	public final ParticleSprite flashSprite;
 
 	/** Set by GbaRom: eight 16x16 tiles per ROM revision, the bank frames and the overlay. */
@@ -53,6 +55,8 @@ public final class Assets {
 		auraTexture = findRegion("aura");
 		settingsIcon = findRegion("settings");
 		flagIcon = findRegion("flag");
+		shinyIcon = findRegion("shiny");
+		specialShinyIcon = findRegion("shiny_special");
 		flashSprite = new ParticleSprite(findRegion("flash"));
 	}
 

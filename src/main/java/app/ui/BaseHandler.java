@@ -37,6 +37,14 @@ public class BaseHandler extends Widget3 {
         TabButton3 tab = new TabButton3(this);
         tab.selection = view;
         tab.setTitle(title);
+        return add(tab);
+    }
+
+    /** Adds a tab made for this pane (MatchmakingWindow builds its tabs first, their views on selection). */
+    public final TabButton3 add(TabButton3 tab) {
+        if (tab.group != this) {
+            throw new IllegalArgumentException("Invalid tab");
+        }
         this.tabs.add(tab);
         this.tabBar.addChild(tab.listener);
         if (this.selected == null) {

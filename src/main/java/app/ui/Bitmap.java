@@ -74,6 +74,17 @@ public class Bitmap extends Pixmap {
         drawPixmap(source, x, y);
     }
 
+    /**
+     * Copies the width by height area of source at srcX, srcY into this bitmap's top left corner
+     * as it is, without blending (BoardScreen2 crops an image so).
+     */
+    public void copyRegion(Bitmap source, int srcX, int srcY, int width, int height) {
+        Blending blending = getBlending();
+        setBlending(Blending.None);
+        drawPixmap(source, 0, 0, srcX, srcY, width, height);
+        setBlending(blending);
+    }
+
     public void setBlend(BlendMode mode) {
         setBlending(mode == BlendMode.None ? Blending.None : Blending.SourceOver);
     }

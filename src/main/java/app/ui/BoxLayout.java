@@ -31,6 +31,11 @@ public class BoxLayout extends Widget3 {
         this.spacing = theme.get("spacing", false, Integer.class, 0);
     }
 
+    /** InfoTabModel's name for childCount: it adds each widget after the last. */
+    public final int count() {
+        return childCount();
+    }
+
     public final void setSpacing(int spacing) {
         this.spacing = spacing;
         invalidateLayout();

@@ -54,6 +54,16 @@ public class Button extends TextWidget {
         setOnClick(callback);
     }
 
+    /** Session3 adds its buttons' callbacks under this name. */
+    public final void addCallback(Runnable callback) {
+        setOnClick(callback);
+    }
+
+    /** The text under the name PreviewWidget2 gives it (Command2 too). */
+    public void setTitle(String title) {
+        setText(title);
+    }
+
     public final void clearListeners() {
         this.callbacks.clear();
     }
@@ -166,6 +176,13 @@ public class Button extends TextWidget {
     @Override
     public String getWidgetType() {
         return "button";
+    }
+
+    /** Lets go of a press or hover left over (ItemShopDialog's action button when it leaves control mode). */
+    public final void resetState() {
+        setPressed(false);
+        setArmed(false);
+        this.animState.set(TextWidget.HOVER_EVENT, false);
     }
 
     /** Lays the button out again (MonsterFrame after its status icon changed). */

@@ -24,6 +24,11 @@ public final class CacheKey2 implements Comparable {
       return this.value > 0L;
    }
 
+   /** StatsWindow's name for isPositive: a key that names something. */
+   public final boolean isAvailable() {
+      return isPositive();
+   }
+
    public final boolean isNotPositive() {
       // True for zero and for every negative value.
       return this.value < 1L;

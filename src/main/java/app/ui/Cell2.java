@@ -14,6 +14,8 @@ public enum Cell2 {
 
     public static final Cell2[] VALUES = values();
     public static final Cell2[] DEFAULT_CELLS = new Cell2[0];
+    /** The stats TradeScreen's warnings list: all of them, as none is skipped. */
+    public static final Cell2[] DISPLAYED = VALUES;
 
     public final byte index;
     /** Added to the scaled sum before the level factor: 100 for HP, so HP grows with level. */
@@ -23,9 +25,12 @@ public enum Cell2 {
     /** No stat is left out of the EV, rank or matcher arrays; the flag keeps those loops' test. */
     public final boolean skipped = false;
     public final String label;
+    /** TradeScreen's name for the index (its stat name text is 520 + it). */
+    public final byte nameIndex;
 
     Cell2(String label, int negative, int positive) {
         this.index = (byte) ordinal();
+        this.nameIndex = this.index;
         this.label = label;
         this.negative = negative;
         this.positive = positive;

@@ -45,6 +45,12 @@ public final class ColorTint {
       return tint;
    }
 
+   /** The colour applyTo would set for color, as a new Color (AvatarRenderer2 tints its drawing so). */
+   public final com.badlogic.gdx.graphics.Color get(Color3 color) {
+      return new com.badlogic.gdx.graphics.Color(this.redScale * (float)(color.r & 255), this.greenScale * (float)(color.g & 255),
+            this.blueScale * (float)(color.b & 255), this.alphaScale * (float)(color.a & 255));
+   }
+
    public final void applyTo(Color3 color) {
       // Channels are masked to 0..255 so signed bytes are not read as negative; for example 128 at
       // root scale gives about 0.502.

@@ -74,6 +74,9 @@ public final class ColorVariant {
      */
     public static final ColorVariant[] palettes = baseColors.clone();
 
+    /** The colours AvatarCustomizePanel offers, one button each: the palette. */
+    public static final ColorVariant[] VALUES = palettes;
+
     /**
      * Frame 0 is EMPTY and frame 1 is id 1. Next comes a ping-pong 2,3,4,5,4,3,2,1, then fourteen
      * groups of three played forward and back, e.g. 6,7,8,7,6. That gives 80 frames, all shared
@@ -193,6 +196,11 @@ public final class ColorVariant {
     }
 
     public final Color2 getRgba() {
+        return this.rgba;
+    }
+
+    /** AvatarCustomizePanel's name of getRgba. */
+    public final Color2 getColor() {
         return this.rgba;
     }
 

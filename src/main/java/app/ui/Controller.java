@@ -62,6 +62,11 @@ public final class Controller {
     return tier >= 0 && tier < 5 ? this.levels[tier] : (byte) 100;
   }
 
+  /** BrokerWindow's name for getLevelCap. */
+  public final byte getCooldown(byte tier) {
+    return getLevelCap(tier);
+  }
+
   public final boolean containsId(short id) {
     IntArray ids = this.savedIds;
     int i = ids.size;

@@ -99,6 +99,12 @@ public final class Definition
         return Text.get(this.nameKey);
     }
 
+    /** BrokerWindow's name for getName(requireExact). */
+    public final String describe(boolean requireExact)
+    {
+        return this.getName(requireExact);
+    }
+
     public final String getLocalizedName()
     {
         Definition zone = this;

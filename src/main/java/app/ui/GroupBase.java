@@ -124,6 +124,33 @@ public abstract class GroupBase extends LayoutItem {
         return addWidget(widget);
     }
 
+    /** AvatarCustomizePanel adds its rows of colour buttons so. */
+    public final GroupBase addRow(GroupBase group) {
+        return addGroup(group);
+    }
+
+    /** ItemShopDialog adds the items of its labels so, and marks the group with grow. */
+    public final GroupBase addGroup(LayoutItem... items) {
+        return attach(items);
+    }
+
+    @Override
+    public final GroupBase grow() {
+        return this;
+    }
+
+    /** PrizeCornerScreen's names: addItems adds widgets, attach adds layout elements (its labels' items). */
+    public final GroupBase addItems(Widget3... widgets) {
+        return addWidgets(widgets);
+    }
+
+    public final GroupBase attach(LayoutItem... items) {
+        for (LayoutItem item : items) {
+            this.children.add(item);
+        }
+        return this;
+    }
+
     /** InventoryFrame's name for addWidget. */
     public final GroupBase child(Widget3 widget) {
         return addWidget(widget);
@@ -149,6 +176,21 @@ public abstract class GroupBase extends LayoutItem {
 
     public final GroupBase finish() {
         return this;
+    }
+
+    /** StatsWindow's name for withChildren, keeping the group's type for setPrimaryLayout. */
+    public final GroupBase then(LayoutItem... items) {
+        withChildren(items);
+        return this;
+    }
+
+    /** SocialWindow's names for addGap and addWidget. */
+    public final GroupBase withSpacing(int size) {
+        return addGap(size);
+    }
+
+    public final GroupBase withHandler(Widget3 widget) {
+        return addWidget(widget);
     }
 
     /** BrokerWindow's names: end() ends a step of the chain, withRow(widget) adds the widget. */
@@ -206,6 +248,15 @@ public abstract class GroupBase extends LayoutItem {
 
     /** BattleScreen2's and BattleMenu2's names: addGroups = combine, addGlue = addGap(), addFrame = addWidget. */
     public final GroupBase addGroups(GroupBase... groups) {
+        return combine(groups);
+    }
+
+    /** BattleMenu's names: row(widgets) = addWidgets, build(groups) = combine. */
+    public final GroupBase row(Widget3... widgets) {
+        return addWidgets(widgets);
+    }
+
+    public final GroupBase build(GroupBase... groups) {
         return combine(groups);
     }
 

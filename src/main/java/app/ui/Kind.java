@@ -11,6 +11,8 @@ public final class Kind {
     public final byte code;
     public final int rank;
     public final int nameKey;
+    /** The name key under the name StatsWindow reads it by. */
+    public final int name;
 
     public static Kind[] copyAll() {
         return ALL.clone();
@@ -20,6 +22,7 @@ public final class Kind {
         this.code = code;
         this.rank = rank;
         this.nameKey = nameKey;
+        this.name = nameKey;
     }
 
     @Override

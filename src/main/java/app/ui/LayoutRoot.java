@@ -134,6 +134,17 @@ public class LayoutRoot {
         return this.defaults;
     }
 
+    /** BattleGui's names: the room after each row, and after each column, of the cells added from now on. */
+    public final LayoutRoot setRowGap(float gap) {
+        this.defaults.spaceBottom(gap);
+        return this;
+    }
+
+    public final LayoutRoot setColumnGap(float gap) {
+        this.defaults.spaceRight(gap);
+        return this;
+    }
+
     /** Room between the cells added from now on. */
     public final void setSpacing(float space) {
         this.defaults.space(space);

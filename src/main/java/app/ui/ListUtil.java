@@ -11,4 +11,9 @@ public abstract class ListUtil
 	public static Object getFromEnd(ArrayList list, int offset) {
 		return list.get(list.size() - offset);
 	}
+
+	/** MenuFrame's name for getFromEnd. */
+	public static Object get(ArrayList list, int offset) {
+		return getFromEnd(list, offset);
+	}
 }

@@ -10,12 +10,15 @@ public final class Registry
 {
     public final HashMap<Short, Definition> itemsById;
     public final HashMap<Short, Definition> allItems;
+    /** BattleCommand's, EncounterCounter's and BrokerPanel's name for the definitions by id. */
+    public final HashMap<Short, Definition> definitions;
     public static Registry instance;
     
     public Registry() {
         super();
         this.itemsById = new HashMap();
         this.allItems = new HashMap();
+        this.definitions = this.itemsById;
     }
     
     static {

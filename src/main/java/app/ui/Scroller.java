@@ -53,6 +53,11 @@ public class Scroller extends Widget3 {
         invalidateLayout();
     }
 
+    /** BrokerWindow's name for setScrollMode (it passes 2 where the other windows do). */
+    public final void setColumnCount(int scrollMode) {
+        setScrollMode(scrollMode);
+    }
+
     public final int getMaxScrollX() {
         return this.content == null ? 0 : Math.max(0, this.content.width - getInnerWidth());
     }
@@ -81,6 +86,11 @@ public class Scroller extends Widget3 {
     /** The vertical position. */
     public void setScrollPosition(int y) {
         setScrollPosition(this.scrollX, y);
+    }
+
+    /** InventoryFrame's name of setScrollPosition(y): a tab gets back the offset it had before a refresh. */
+    public void scrollTo(int y) {
+        setScrollPosition(y);
     }
 
     /** Scrolls as little as needed to show the widget, a part of the content, whole. */

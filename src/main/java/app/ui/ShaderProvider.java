@@ -26,6 +26,15 @@ public abstract class ShaderProvider implements DisposableMarker {
         return shader;
     }
 
+    /** The world renderer's model shader sources (its debug key reloads them): the default ones. */
+    public static String vertexSource() {
+        return StoreRenderHandler.DEFAULT_VERTEX;
+    }
+
+    public static String fragmentSource() {
+        return StoreRenderHandler.DEFAULT_FRAGMENT;
+    }
+
     /**
      * Creates a shader for the given renderable.
      */

@@ -4,6 +4,8 @@ public final class SlotState {
     public String label;
     public byte flags = 0;
     public int level;
+    /** When the member last went on or off line, in epoch seconds (GuildFlagUpdatePacket). */
+    public int timestamp;
     /**
      * Four slots; -1 marks an empty one, and counts and levels use the same indexes.
      */

@@ -16,10 +16,13 @@ public final class StatusCode2 {
 
     public final byte tag;
     public final int id;
+    /** InventorySyncPacket's name of the tag: the code's place among the inventory's categories. */
+    public final int index;
 
     public StatusCode2(byte tag, int id) {
         this.tag = tag;
         this.id = id;
+        this.index = tag;
     }
 
     static {

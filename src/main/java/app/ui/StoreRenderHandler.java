@@ -82,32 +82,36 @@ public final class StoreRenderHandler implements Shader {
     public void begin(Camera camera, GlStateCache context) {
         this.context = context;
         this.program.bind();
-        this.program.setUniformMatrix("u_projViewTrans", camera.combined);
+        setMatrix("u_projViewTrans", camera.combined);
         context.setDepthTest(GL20.GL_LEQUAL, 0.0F, 1.0F);
     }
 
     @Override
     public void render(Renderable2 renderable) {
         ShaderProgram program = this.program;
-        program.setUniformMatrix("u_worldTrans", renderable.transform);
+        setMatrix("u_worldTrans", renderable.transform);
         ColorTarget material = renderable.texture;
         ColorComponent diffuse = material == null ? null : (ColorComponent) material.get(ColorComponent.DIFFUSE);
         Color color = diffuse != null ? diffuse.color : Color.WHITE;
         BlendState blend = material == null ? null : (BlendState) material.get(BlendState.TYPE_ID);
         float alpha = blend != null ? blend.alpha : 1.0F;
-        program.setUniformf("u_diffuseColor", color.r, color.g, color.b, color.a * alpha);
+        setFloats("u_diffuseColor", color.r, color.g, color.b, color.a * alpha);
         AttributeKey texture = material == null ? null : (AttributeKey) material.get(AttributeKey.TEXTURE);
         boolean textured = texture != null && texture.texture.texture != null
                 && (this.vertexMask & Usage.TextureCoordinates) != 0;
         if (textured) {
-            program.setUniformi("u_diffuseTexture", this.context.textureBinder.bind(texture.texture));
-            program.setUniformf("u_uvTransform", texture.startU, texture.startV, texture.sizeU, texture.sizeV);
+            int unit = this.context.textureBinder.bind(texture.texture);
+            int location = program.fetchUniformLocation("u_diffuseTexture", false);
+            if (location >= 0) {
+                program.setUniformi(location, unit);
+            }
+            setFloats("u_uvTransform", texture.startU, texture.startV, texture.sizeU, texture.sizeV);
         } else {
-            program.setUniformf("u_uvTransform", 0.0F, 0.0F, 1.0F, 1.0F);
+            setFloats("u_uvTransform", 0.0F, 0.0F, 1.0F, 1.0F);
         }
-        program.setUniformf("u_useTexture", textured ? 1.0F : 0.0F);
+        setFloats("u_useTexture", textured ? 1.0F : 0.0F);
         MaterialAttribute alphaTest = material == null ? null : (MaterialAttribute) material.get(MaterialAttribute.AlphaTest);
-        program.setUniformf("u_alphaTest", alphaTest != null ? alphaTest.value : 0.0F);
+        setFloats("u_alphaTest", alphaTest != null ? alphaTest.value : 0.0F);
         // A blended material is drawn over what is there without writing depth.
         boolean blended = blend != null && blend.preMultiplied;
         if (blended) {
@@ -119,6 +123,36 @@ public final class StoreRenderHandler implements Shader {
         Renderable part = renderable.bounds;
         if (part.mesh != null) {
             part.mesh.render(program, part.primitiveType, part.indexOffset, part.indexCount);
+        }
+    }
+
+    /** Sets a matrix uniform that the program has; a config's own sources may leave one out. */
+    public void setMatrix(String name, com.badlogic.gdx.math.Matrix4 value) {
+        int location = this.program.fetchUniformLocation(name, false);
+        if (location >= 0) {
+            this.program.setUniformMatrix(location, value);
+        }
+    }
+
+    /** Sets a float or vector uniform (one to four values) that the program has. */
+    public void setFloats(String name, float... values) {
+        int location = this.program.fetchUniformLocation(name, false);
+        if (location < 0) {
+            return;
+        }
+        switch (values.length) {
+            case 1:
+                this.program.setUniformf(location, values[0]);
+                break;
+            case 2:
+                this.program.setUniformf(location, values[0], values[1]);
+                break;
+            case 3:
+                this.program.setUniformf(location, values[0], values[1], values[2]);
+                break;
+            default:
+                this.program.setUniformf(location, values[0], values[1], values[2], values[3]);
+                break;
         }
     }
 

@@ -6,6 +6,13 @@ public abstract class SwitchMaps {
 	// Ordinal lookup tables used by switches over Weather and ItemKind.
 	public static final int[] itemKindOrdinals;
 	public static final int[] weatherOrdinals;
+	/**
+	 * NameplateManager.onEvent's case numbers by DialogType.ordinalIndex. The code gives only the
+	 * kinds whose body the case reads: REGISTER_HOOKS' choices (8), DRAW_CARDS' cards (9), UNIT's
+	 * target (11), SEED_OFFSET's target and one short (12), and MESSAGE, MessageBox's own kind (13).
+	 * Every other kind keeps 0 and gets a DialogScreen.
+	 */
+	public static final int[] dialogKindMap = new int[DialogType.VALUES.length];
 
    static {
       int[] ordinals = switchKindMap = new int[SwitchKind.values().length];
@@ -103,5 +110,13 @@ public abstract class SwitchMaps {
 			itemKindOrdinals[ItemKind.QUAD.index] = 4;
 		} catch (NoSuchFieldError e) {
 		}
+	}
+
+	static {
+		dialogKindMap[DialogType.REGISTER_HOOKS.ordinalIndex] = 8;
+		dialogKindMap[DialogType.DRAW_CARDS.ordinalIndex] = 9;
+		dialogKindMap[DialogType.UNIT.ordinalIndex] = 11;
+		dialogKindMap[DialogType.SEED_OFFSET.ordinalIndex] = 12;
+		dialogKindMap[DialogType.MESSAGE.ordinalIndex] = 13;
 	}
 }

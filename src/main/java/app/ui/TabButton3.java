@@ -60,6 +60,12 @@ public final class TabButton3 extends OptionBase implements Toggle
 		listener.setText(title);
 	}
 
+	/** MatchmakingWindow's name for setTitle. */
+	public final void setLabel(String title)
+	{
+		setTitle(title);
+	}
+
 	/** Swaps the shown widget; on the selected tab the swap shows at once. */
 	public final void setContent(Widget3 content)
 	{

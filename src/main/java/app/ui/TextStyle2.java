@@ -58,6 +58,8 @@ public final class TextStyle2 {
     public final TagType fontVariant;
     public final ResultCode stretch;
     public final Kind slant;
+    /** The same kind under the name StatsWindow reads its name by (JUDGEMENT: the one part with a name key). */
+    public final Kind trainer;
     public final RoutineKind script;
     public final LocaleKind locale;
     public final Rarity2[] features;
@@ -69,6 +71,7 @@ public final class TextStyle2 {
         this.fontVariant = fontVariant;
         this.stretch = stretch;
         this.slant = slant;
+        this.trainer = slant;
         this.script = script;
         this.locale = locale;
         this.features = features;

@@ -109,6 +109,12 @@ public class TextWidget extends Widget3
 		setAlignment(align);
 	}
 
+	/** The width the text is wrapped to: the inner width (ItemShopDialog wraps a description so). */
+	public int getWrapWidth()
+	{
+		return getInnerWidth();
+	}
+
 	public void readProperties(UpdateHook reader)
 	{
 		Hint font = reader.get("font", true, Hint.class, null);

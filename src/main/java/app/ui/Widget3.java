@@ -170,6 +170,11 @@ public class Widget3 {
         invalidateLayout();
     }
 
+    /** MenuFrame's name for setPadding. */
+    public void setMargins(int top, int left, int bottom, int right) {
+        setPadding(top, left, bottom, right);
+    }
+
     /** The same inset on every side (PuzzleScreen, BoardScreen2, TournamentScreen). */
     public void setPadding(int padding) {
         setPadding(padding, padding, padding, padding);
@@ -381,6 +386,11 @@ public class Widget3 {
 
     /** GameHandler and PanelPacket pack a window so before centring it by its new size. */
     public void onEnter() {
+        pack();
+    }
+
+    /** NameplateManager packs a dialog so before its place is set. */
+    public void relayout() {
         pack();
     }
 
@@ -643,6 +653,11 @@ public class Widget3 {
         }
     }
 
+    /** NameplateManager's name for bringToFront(child). */
+    public void raiseChild(Widget3 child) {
+        bringToFront(child);
+    }
+
     public final boolean isDescendantOf(Widget3 ancestor) {
         for (Widget3 w = this.parent; w != null; w = w.parent) {
             if (w == ancestor) {
@@ -650,6 +665,10 @@ public class Widget3 {
             }
         }
         return false;
+    }
+
+    public final Widget3 getParent() {
+        return this.parent;
     }
 
     /** The root at the top of the tree, or null while the widget is not on screen. */
@@ -718,6 +737,13 @@ public class Widget3 {
 
     public void setTooltip(Object content) {
         this.tooltip = content;
+    }
+
+    /** StatsWindow sets a tooltip's text under this name, then shows it with refreshTooltip. */
+    public String tooltipText;
+
+    public final void refreshTooltip() {
+        setTooltip(this.tooltipText);
     }
 
     public void setTooltipDelay(int delay) {
@@ -1002,6 +1028,15 @@ public class Widget3 {
         return getWidgetAt(px, py);
     }
 
+    /** ItemPickerDialog's and BuildingStatePacket's names for alignTo. */
+    public final void place(Align align) {
+        alignTo(align, 0, 0);
+    }
+
+    public final void place(Align align, int dx, int dy) {
+        alignTo(align, dx, dy);
+    }
+
     /** ItemSlotPanel's name for getWidgetAt. */
     public final Widget3 widgetAt(int px, int py) {
         return getWidgetAt(px, py);
@@ -1116,6 +1151,11 @@ public class Widget3 {
 
     /** The widget's own content, between background and children. */
     public void paintWidget(Event root) {
+        render(root);
+    }
+
+    /** paintWidget under the name that AvatarCustomizePanel, TrainerCard and HallOfFameScreen2 draw their avatar in. */
+    public void render(Event root) {
     }
 
     public void paintChildren(Event root) {

@@ -58,6 +58,15 @@ public class WindowBase extends DragWidget {
         invalidateLayout();
     }
 
+    /** SeedPlantDialog4's names for setStyleName and setTitle. */
+    public final void loadLayout(String styleName) {
+        setStyleName(styleName);
+    }
+
+    public final void setHeading(String title) {
+        setTitle(title);
+    }
+
     public final String getTitle() {
         return this.titleLabel.getText();
     }
@@ -113,6 +122,16 @@ public class WindowBase extends DragWidget {
 
     public final void setMode(int mode) {
         this.delayMode = mode;
+    }
+
+    public final void setDepth(int mode) {
+        this.delayMode = mode;
+    }
+
+    /** ItemShopDialog: whether the window shows its close button. */
+    public final void setCloseable(boolean closeable) {
+        this.closeButton.setVisible(closeable);
+        invalidateLayout();
     }
 
     public final void setTitleMode(int mode) {
@@ -189,13 +208,26 @@ public class WindowBase extends DragWidget {
         setOnClose(callback);
     }
 
+    /** StatsWindow's name for setOnClose. */
+    public final void setListener(Runnable callback) {
+        setOnClose(callback);
+    }
+
     /** MailWindow's name for setOnClose. */
     public final void setCloseHandler(Runnable callback) {
         setOnClose(callback);
     }
 
-    /** MailWindow's name for setContent. */
+    /** MailWindow's, StatsWindow's and SocialWindow's names for setContent. */
     public final void setBody(Widget3 content) {
+        setContent(content);
+    }
+
+    public final void setContentLayout(Widget3 content) {
+        setContent(content);
+    }
+
+    public final void setMainContent(Widget3 content) {
         setContent(content);
     }
 

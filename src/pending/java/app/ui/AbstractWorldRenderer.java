@@ -188,7 +188,7 @@ public abstract class AbstractWorldRenderer extends MapRenderer implements Dispo
                         // empty log. The old provider is disposed first.
                         if (testShader.isCompiled() && testShader.getLog().isEmpty()) {
                             LOG.info("Shader compiled successfully");
-                            ((DisposableProvider) this.renderer.provider).dispose();
+                            ((DisposableMarker) this.renderer.provider).dispose();
                             this.renderer = new Renderer(new ShaderProvider(newShader, shaderConfig), new RenderSorter());
                         } else if (!testShader.isCompiled() || !testShader.getLog().isEmpty()) {
                             LOG.info("Shader failed to compile:");
@@ -538,7 +538,7 @@ public abstract class AbstractWorldRenderer extends MapRenderer implements Dispo
 
     @Override
     public void dispose() {
-        ((DisposableProvider) this.renderer.provider).dispose();
+        ((DisposableMarker) this.renderer.provider).dispose();
         // The camera controller is removed from the input router. Otherwise it would keep
         // receiving input after disposal.
         this.sceneManager.dispose();

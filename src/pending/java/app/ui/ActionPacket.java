@@ -34,7 +34,7 @@ public final class ActionPacket extends BaseMessage {
 		if (kind == MessageKind.NONE) {
 			handler.slotGroup.entries.put(table.settings.owner, table);
 			GameRoot game = handler.game;
-			ServiceRegistry.platformInfo.post(new GameUpdateTask(game, handler));
+			ServiceRegistry.platformInfo.post(new ReloadTask(game, handler));
 			return;
 		}
 		ControlPanel panel = handler.game.controlPanel;

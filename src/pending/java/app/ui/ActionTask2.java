@@ -37,7 +37,7 @@ extends Action2 {
         Unit newUnit = this.unit;
         Unit previous;
         // Release the graphics of the unit that occupied this slot before
-        if ((previous = boardState2.grid[side][slot]) != null) {
+        if ((previous = boardState2.units[side][slot]) != null) {
             synchronized (previous) {
                 // The disposed flag, checked under the unit's lock, keeps the graphics from being
                 // disposed twice.
@@ -48,7 +48,7 @@ extends Action2 {
                 }
             }
         }
-        boardState2.grid[side][slot] = newUnit;
+        boardState2.units[side][slot] = newUnit;
         BattleScreen battleScreen = GameGlobals.client.screens.battleScreen;
         battleScreen.setBusy(false);
         this.done = true;
@@ -86,7 +86,7 @@ extends Action2 {
             Unit unit4 = null;
             // Scans the entering side for living allies other than this unit. The last
             // non-default-kind ally wins over the first default-kind one.
-            Unit[] unitArray = boardState2.grid[n6];
+            Unit[] unitArray = boardState2.units[n6];
             int n5 = unitArray.length;
             int n4 = 0;
             while (n4 < n5) {

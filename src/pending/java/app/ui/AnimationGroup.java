@@ -56,16 +56,16 @@ public abstract class AnimationGroup implements Disposable {
             elapsed += deltaMs;
             // advance running tracks and count the ones that have stopped
             int finishedCount = 0;
-            for (Track t : (ArrayList<Track>) tracks) {
-                if (t.isRunning()) {
+            for (Cooldown2 t : (ArrayList<Cooldown2>) tracks) {
+                if (t.isActive()) {
                     t.advance(deltaMs);
                     t.updateFrame();
-                    t.sync(Clock.millis);
+                    t.seekTo(Clock.millis);
                 } else {
-                    // complete() runs only once for each stopped track, but the track is counted
+                    // finish() runs only once for each stopped track, but the track is counted
                     // on every update.
-                    if (!t.completed) {
-                        t.complete();
+                    if (!t.finished) {
+                        t.finish();
                     }
                     ++finishedCount;
                 }
@@ -79,16 +79,16 @@ public abstract class AnimationGroup implements Disposable {
             }
             lastTime = now;
         }
-        for (Track t : (ArrayList<Track>) tracks) {
+        for (Cooldown2 t : (ArrayList<Cooldown2>) tracks) {
             // Skips tracks with no frames, so frameIndex is never read on an empty array.
-            if (1 != t.mode || !t.isVisible() || t.frames.length == 0 || !t.isRunning()) {
+            if (1 != t.multiplier || !t.isStarted() || t.frames.length == 0 || !t.isActive()) {
                 continue;
             }
             Theme frame = t.frames[t.frameIndex];
             if (frame == null) {
                 continue;
             }
-            frame.draw(batch, t.getX(), t.getY());
+            frame.draw(batch, t.getLevel(), t.getMaxLevel());
         }
     }
 }

@@ -105,8 +105,8 @@ public abstract class AvatarCustomizePanel extends Widget3 {
       this.colorDialog.setStyleName("preview-color-dialog");
       this.colorDialog.setNarrowHeader(this.colorDialog.newNarrowRow());
       this.colorDialog.setWideHeader(this.colorDialog.newWideRow());
-      ButtonRow row2 = this.colorDialog.newWideRow();
-      ButtonRow row3 = this.colorDialog.newNarrowRow();
+      GroupBase row2 = this.colorDialog.newWideRow();
+      GroupBase row3 = this.colorDialog.newNarrowRow();
       ColorVariant[] pvariants = ColorVariant.VALUES;
       ColorVariant[] variants = pvariants;
       this.colorButtons = new Button[pvariants.length];
@@ -135,7 +135,7 @@ public abstract class AvatarCustomizePanel extends Widget3 {
       // For colorable items the click handler of a random color button is fired, so the preview
       // starts with a random color.
       if (slot != null && slot.isColorable(row)) {
-         ((Button)RandomUtil.randomElement(this.colorButtons)).getClickHandler().fire();
+         ((Button)RandomUtil.randomElement(this.colorButtons)).fireClick();
       } else {
          this.colorDialog.setVisible(false);
       }

@@ -755,7 +755,7 @@ public final class AvatarRenderer2 {
 
     public final void updateTint() {
         // The tint is reset every call, even when the tick has not changed.
-        tintColor.set(GameGlobals.tutorialState.palette.get(Color3.WHITE));
+        tintColor.set(GameGlobals.tutorialState.renderContext.tint.get(Color3.WHITE));
         long time = Clock.time;
         if (lastTick == time) {
             return;

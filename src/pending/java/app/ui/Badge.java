@@ -41,6 +41,11 @@ public class Badge extends Widget3 {
         return this.layout;
     }
 
+    /** TradeScreen sizes an unsized badge to its image so. */
+    public final void sizeToIcon() {
+        pack();
+    }
+
     @Override
     public int getPrefInnerWidth() {
         return Math.max(super.getPrefInnerWidth(), this.layout.getScaledWidth());

@@ -23,4 +23,9 @@ public abstract class BaseRecord extends SchemaReader implements Cloneable {
    public final GameClient getAttachment() {
       return ((ClientConnection2) connection).server;
    }
+
+   // BattleStartPacket's name of getAttachment.
+   public final GameClient client() {
+      return getAttachment();
+   }
 }

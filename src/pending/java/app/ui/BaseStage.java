@@ -93,7 +93,7 @@ public abstract class BaseStage extends TableView {
 		widget.titleLabel.setText2(Strings.appendText(59, Strings.concat(name, " "), " ").append(pokemon.getHpPercent()).toString());
 		widget.hpPercent = pokemon.getHpPercent();
 		if (widget.gameState.findAction(pokemon.getKey()) != null) {
-			BarModel bar = widget.progressBar;
+			ProgressBar bar = widget.progressBar;
 			// A negative value falls back to the unit's current HP.
 			short i = value < 0 ? pokemon.getHp() : value;
 			bar.animating = false;

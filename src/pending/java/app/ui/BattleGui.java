@@ -541,7 +541,7 @@ public final class BattleGui
     }
 
     @Override
-    public final void update(final Event event) {
+    public final void onUpdate(final Event event) {
         // Only one dialog runs at a time: a finished dialog is dropped here before the next one is
         // taken from the queue in FIFO order.
         if (currentDialog != null && currentDialog.isFinished())
@@ -552,7 +552,7 @@ public final class BattleGui
             // Completion is posted to the main loop, not run inline, so the dialog starts after
             // this update pass; currentDialog is set at once so later frames do not poll a second
             // dialog meanwhile.
-            MainLoop.instance.post(nextDialog::start);
+            ServiceRegistry.platformInfo.post(nextDialog::start);
             currentDialog = nextDialog;
         }
 
@@ -596,7 +596,7 @@ public final class BattleGui
             Color.abgr8888ToColor(batch.color, colorBits);
             batch.packedColor = colorBits;
         }
-        super.update(event);
+        super.onUpdate(event);
     }
 
     @Override
@@ -605,9 +605,9 @@ public final class BattleGui
     }
 
     @Override
-    public final void dispose2() {
+    public final void dispose() {
         toggleView.dispose();
-        super.dispose2();
+        super.dispose();
     }
 
     /**
@@ -661,11 +661,11 @@ public final class BattleGui
         final FocusManager focusManager = new FocusManager(leftGroup);
         focusManager.setDefaultFocus(leftButtons[0]);
 
-        final ButtonGroup buttonGroup = new ButtonGroup();
+        final TileGrid buttonGroup = new TileGrid();
         buttonGroup.appendRow(new Widget3[]{leftButtons[0], leftButtons[1], leftButtons[2]});
         buttonGroup.appendRow(new Widget3[]{leftButtons[3], leftButtons[4], leftButtons[5]});
         final Widget3[][] tileGroups = buttonGroup.tiles;
-        focusManager.linkGridModel(new ButtonGroup(tileGroups));
+        focusManager.linkGridModel(new TileGrid(tileGroups));
         leftGroup.setFocusManager(focusManager);
     }
 

@@ -8,7 +8,7 @@ public final class BattleHud {
 	public final int panelWidth;
 	public final Widget3 background;
 	public final TextLabel nameLabel;
-	public final HealthBar healthBar;
+	public final ProgressBar healthBar;
 	public final Badge iconSlot;
 	public final Badge badge;
 	public final Badge statusIcon;
@@ -34,7 +34,7 @@ public final class BattleHud {
 
 		(nameLabel = new TextLabel(card.getDisplayName())).setStyleName("redlabel");
 
-		(healthBar = new HealthBar(card.getOwner().getStats(), card.getEffects().statFor(Cell2.HP), null)).setStyle("health-progressbar");
+		(healthBar = new ProgressBar(card.getOwner().getCurrentHp(), card.getEffects().statFor(Cell2.HP), null)).setStyle("health-progressbar");
 		if (GameGlobals.isTouchOrMobile()) {
 			(iconSlot = new Badge(32, 32)).getLayout().setSize(32, 32);
 			(iconSlot).icon().setOffset(4, 4);
@@ -52,10 +52,10 @@ public final class BattleHud {
 			(badge = new Badge(16, 16)).getLayout().setSize(16, 14);
 			(badge).icon().setOffset(2, 2);
 		}
-		// A negative playability leaves the icon slot without an icon; layout later checks its
-		// region width to place the badge.
+		// A negative playability leaves the icon slot without an icon; layout later checks
+		// whether it has one to place the badge.
 		if (card.getPlayability() >= 0) {
-			(iconSlot).icon().setIcon(Assets.get().iconFor(card.getPlayability()));
+			(iconSlot).icon().setImage(Assets.get().iconFor(card.getPlayability()));
 		}
 
 		if (card.getOwner().isHighlighted()) {
@@ -119,7 +119,7 @@ public final class BattleHud {
 				(statusIcon).setPosition(x + 18, y - 21);
 				// When the icon slot's region has no width, the badge is placed beside the name
 				// label instead of next to the icon.
-				if ((iconSlot).region.getWidth() > 0) {
+				if (!(iconSlot).icon().isEmpty()) {
 					(iconSlot).setPosition(x + 45 + cardNameLabelWidth, y - 25);
 					(badge).setPosition(iconSlot.x + 28, iconSlot.y + 21);
 				}
@@ -132,7 +132,7 @@ public final class BattleHud {
 				(nameLabel).setPosition((background).width/2 - cardNameLabelWidth/2 + x, y - 1 - cardNameLabelHeight/2);
 				(iconSlot).setPosition((nameLabel).x + cardNameLabelWidth, y - 25);
 				(statusIcon).setPosition((nameLabel).x - 32, y - 19);
-				if ((iconSlot).region.getWidth() > 0) {
+				if (!(iconSlot).icon().isEmpty()) {
 					(badge).setPosition(iconSlot.x + 28, iconSlot.y + 21);
 				}
 				else {
@@ -148,7 +148,7 @@ public final class BattleHud {
 				(nameLabel).setPosition(x + 65, y - 1 - (nameLabel).height/2);
 				(healthBar).setPosition(x + 80, y + 9);
 				(statusIcon).setPosition(x + 40, y - 15);
-				if ((iconSlot).region.getWidth() > 0) {
+				if (!(iconSlot).icon().isEmpty()) {
 					(iconSlot).setPosition(x + 65 + cardNameLabelWidth, y - 12);
 					(badge).setPosition(iconSlot.x + 14, iconSlot.y);
 				}
@@ -161,7 +161,7 @@ public final class BattleHud {
 				(nameLabel).setPosition((background).width/2 - cardNameLabelWidth/2 + x, y - 1 - cardNameLabelWidth/2 + cardNameLabelWidth/2 - cardNameLabelHeight/2);
 				(iconSlot).setPosition((nameLabel).x + cardNameLabelWidth, y - 12);
 				(statusIcon).setPosition((nameLabel).x - 24, y - 15);
-				if ((iconSlot).region.getWidth() > 0) {
+				if (!(iconSlot).icon().isEmpty()) {
 					(badge).setPosition((iconSlot).x + 15, iconSlot.y);
 				}
 				else {

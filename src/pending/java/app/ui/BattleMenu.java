@@ -74,38 +74,39 @@ public final class BattleMenu extends DialogBase {
       // Two layouts are built on the panel: three buttons per row as the root group, then a
       // three-row, two-column arrangement as content, where buttons 0/3, 1/4 and 2/5 pair up.
       Container target = this.panel;
-      Layout layout = target.newLayout();
-      Layout[] rows = new Layout[2];
-      Layout row = this.panel.newRow();
-      BaseComponent[] cells = new BaseComponent[]{this.buttons[0], this.buttons[1], null};
+      GroupBase layout = target.newParallelGroup();
+      GroupBase[] rows = new GroupBase[2];
+      GroupBase row = this.panel.newRow();
+      Widget3[] cells = new Widget3[]{this.buttons[0], this.buttons[1], null};
       MonsterFrame[] frames = this.buttons;
       cells[2] = frames[2];
       rows[0] = row.row(cells);
       row = this.panel.newRow();
-      cells = new BaseComponent[]{this.buttons[3], this.buttons[4], null};
+      cells = new Widget3[]{this.buttons[3], this.buttons[4], null};
       frames = this.buttons;
       cells[2] = frames[5];
       rows[1] = row.row(cells);
       target.setRootGroup(layout.build(rows));
       target = this.panel;
-      layout = target.newLayout();
-      rows = new Layout[3];
+      layout = target.newParallelGroup();
+      rows = new GroupBase[3];
       row = this.panel.newRow();
-      cells = new BaseComponent[]{this.buttons[0], this.buttons[3]};
+      cells = new Widget3[]{this.buttons[0], this.buttons[3]};
       rows[0] = row.row(cells);
       row = this.panel.newRow();
-      cells = new BaseComponent[]{this.buttons[1], this.buttons[4]};
+      cells = new Widget3[]{this.buttons[1], this.buttons[4]};
       rows[1] = row.row(cells);
       row = this.panel.newRow();
-      cells = new BaseComponent[]{this.buttons[2], this.buttons[5]};
+      cells = new Widget3[]{this.buttons[2], this.buttons[5]};
       rows[2] = row.row(cells);
       target.setContent(layout.build(rows));
-      this.add(this.panel);
-      this.add(newReturnButton);
+      this.attach(this.panel);
+      this.attach(newReturnButton);
    }
 
    @Override
-   public final void onResize(RenderContext2 resizedEvent) {
+   public final void readState(UpdateHook resizedEvent) {
+      super.readState(resizedEvent);
       // Height stays fixed at 240 whatever the screen width.
       this.panel.setSize(GameGlobals.tutorialState.getScreenWidth(), 240);
    }
@@ -145,7 +146,7 @@ public final class BattleMenu extends DialogBase {
    }
 
    @Override
-   public final void onResume(Canvas screen) {
+   public final void onAttach(Event screen) {
       // Deferred so focus is requested after the screen has resumed.
       ServiceRegistry.platformInfo.runLater(() -> FocusManager2.requestFocus(this.buttons[this.selectedIndex]));
    }

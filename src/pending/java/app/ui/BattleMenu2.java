@@ -40,12 +40,12 @@ public final class BattleMenu2 extends DialogBase {
             else {
                 this.buttons[id].setEnabled(true);
                 final CardDefinition ord = Catalog.getInstance().getCard(move);
-                this.buttons[id].setTooltip(MoveTooltip.create(ord, card));
+                this.buttons[id].setTooltip(TooltipFactory.create(ord, card));
                 this.buttons[id].setHint(Icons.iconFor(ord));
                 this.buttons[id].setText(ord.getNameText());
                 final byte index = id;
                 // The slot number is copied into a final local so the lambda captures it.
-                this.buttons[id].setOnClick(() -> this.selectMove(index));
+                this.buttons[id].setOnClick(() -> this.sendCommand(index));
                 final MonsterType effect = ord.getTypeFor(card.getOwner());
                 this.buttons[id].getIcon().setRegions(Assets.getInstance().getImage(effect.typeName));
                 this.buttons[id].getIcon().setOffset(153, 10);
@@ -67,7 +67,8 @@ public final class BattleMenu2 extends DialogBase {
     }
 
     @Override
-    public final void layoutContent(final UpdateHook stretching) {
+    public final void readState(final UpdateHook stretching) {
+        super.readState(stretching);
         this.panel.setSize(GameGlobals.tutorialState.getWidth(), 240);
     }
 
@@ -120,7 +121,7 @@ public final class BattleMenu2 extends DialogBase {
         if (Suit.CONFIRM != null && Suit.CONFIRM.matches(key) && this.isActive()) {
             final Button button = this.buttons[this.selectedIndex];
             if (button.enabled) {
-                ActionDispatcher.dispatch(button.binding.action);
+                button.fireClick();
             }
         }
         else if (Suit.CANCEL != null && Suit.CANCEL.matches(key)) {

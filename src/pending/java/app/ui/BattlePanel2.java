@@ -41,7 +41,7 @@ public final class BattlePanel2 extends TableView {
                 this.moveButtons[slot].setEnabled(true);
                 CardDefinition def;
                 CardDefinition defRef = def = Catalog.getInstance().getCard(moveId);
-                this.moveButtons[slot].setTooltip(IconFactory.createIcon(def, battle.getSpecies()));
+                this.moveButtons[slot].setTooltip(TooltipFactory.create(def, battle.getSpecies()));
                 this.moveButtons[slot].setDescription(Icons.describe(def));
                 MonsterType effect = defRef.getTypeFor(battle.getSpecies().getOwner());
                 this.moveButtons[slot].getIcon().setRegions(Assets.getRegistry().getIcon(effect.typeName));

@@ -48,7 +48,7 @@ public final class BattleScreen extends ActionButton {
          } else {
             this.buttons[slot].setVisible(true);
             CardDefinition definition = Catalog.getInstance().getCard(skillId);
-            this.buttons[slot].setTooltip(Portraits.create(definition, card));
+            this.buttons[slot].setTooltip(TooltipFactory.create(definition, card));
             this.buttons[slot].setSubtitle(Icons.describe(definition));
             this.buttons[slot].refresh();
             this.buttons[slot].getIcon().setRegions(Assets.get().loadRegion(definition.getTypeFor(card.getOwner()).typeName));

@@ -1807,14 +1807,14 @@ public class BattleScreen2 extends Widget3 {
                                 }
                                 if (isIdle() && flag && GameConfig.canRunKeyCheck(event, Suit.CONFIRM)) {
                                     // A visible action menu takes confirm itself; otherwise the
-                                    // current button's handlers run only if it is clickable, but
+                                    // current button's handlers run only if it is enabled, but
                                     // confirm is consumed either way.
                                     if (((Widget3) (actionMenu = this.actionMenu)).visible) {
                                         actionMenu.dispatchEvent(event);
                                         return true;
                                     }
                                     if ((button = currentButton()) != null && (
-                                        button).clickable) {
+                                        button).enabled) {
                                         button.fireClick();
                                     }
                                     return true;
@@ -2291,7 +2291,7 @@ public class BattleScreen2 extends Widget3 {
                         }
                     }
                     final Widget3 btn5 = moveButtons[i];
-                    btn5.tooltip = IconUtils.iconFor(this.activePokemon[i], unit.data.entity,
+                    btn5.tooltip = OverlayFactory.createOverlayWithStyle(this.activePokemon[i], unit.data.entity,
                             -1);
                     btn5.invalidateLayout();
                 }

@@ -60,9 +60,9 @@ public final class BattleStartPacket extends BaseMessage {
 			}
 			hud.rentalWindow = new RentalWindow(hud, mode, teamId, slotId, slot, cards);
 			hud.attach(hud.rentalWindow);
-			hud.rentalWindow.open();
+			hud.rentalWindow.pack();
 			// Centres the popup, e.g. a 200-wide popup on an 800-wide surface gets x = 400 - 100 =
-			// 300. Its size is only read after open().
+			// 300. Its size is only read after pack().
 			hud.rentalWindow.setPosition(GameGlobals.tutorialState.getWidth() / 2 - hud.rentalWindow.width / 2, GameGlobals.tutorialState.getHeight() / 2 - hud.rentalWindow.height / 2);
 		}
 	}

@@ -99,8 +99,9 @@ public abstract class CardWidget extends Widget3 {
         // Layout is applied before the table is added, and it needs every badge already created.
         applyLayout();
         addChild(table);
-        // Subclass getters run during construction, so they must not depend on subclass fields.
-        setValues(getMaxValue(), getCount());
+        // The card's width and height (ModelPathTask sizes its cell by the same pair). Subclass
+        // getters run during construction, so they must not depend on subclass fields.
+        setSize(getMaxValue(), getCount());
 
     }
 

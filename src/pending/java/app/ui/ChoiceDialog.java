@@ -100,7 +100,7 @@ public final class ChoiceDialog extends DialogBase {
     @Override
     public boolean canAccept(int keycode) {
         final Suit cancelKey = Suit.cancel;
-        final int backKey = InputCodes.BACK;
+        final int backKey = com.badlogic.gdx.Input.Keys.BACK;
         // Only the cancel key is handled; a missing binding is treated as no match.
         if (cancelKey == null || !cancelKey.matches(keycode)) {
             return false;

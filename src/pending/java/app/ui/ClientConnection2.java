@@ -129,6 +129,11 @@ public final class ClientConnection2 extends BaseConnection {
         }
     }
 
+    /** StatsWindow's name for sendPacket. */
+    public final void send(final MessageHandler messageHandler) {
+        this.sendPacket(messageHandler);
+    }
+
     public final void sendPacket(final MessageHandler messageHandler) {
         // Every send first checks whether a keep-alive is due.
         this.checkIdle();

@@ -80,7 +80,7 @@ public final class ClockWidget extends EntityManager {
                     col = 1;
                 }
                 for (Sprite s : digitSprites[digit]) {
-                    s.setFrame(s.frames.get(col), col == 0);
+                    s.play(col, col == 0, null);
                 }
                 flipped[digit] = col != 0;
 
@@ -90,7 +90,7 @@ public final class ClockWidget extends EntityManager {
                     col = 1;
                 }
                 for (Sprite s : digitSprites[digit]) {
-                    s.setFrame(s.frames.get(col), digit != col);
+                    s.play(col, digit != col, null);
                 }
                 flipped[digit] = col != 0;
 

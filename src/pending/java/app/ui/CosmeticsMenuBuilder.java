@@ -25,7 +25,7 @@ public final class CosmeticsMenuBuilder implements Runnable {
 		Map groupedCosmetics = new HashMap();
 		GameClient client = GameGlobals.versionInfo;
 		Descriptor2[] descriptors;
-		int len = (descriptors = client.spellSlots[1].getDescriptors()).length;
+		int len = (descriptors = client.spellSlots[1].snapshot()).length;
 
 		for (int i = 0; i < len; i++) {
 			Descriptor2 descriptor;
@@ -35,7 +35,7 @@ public final class CosmeticsMenuBuilder implements Runnable {
 			// are listed.
 			if ((item = (descriptor = descriptors[i]).item).category == Category3.COSMETICS
 					&& ((sex = descriptor.info.extra) == gender || sex == -1)
-					&& item.pokemon.isValid()) {
+					&& item.pokemon.isAvailable()) {
 				if (!groupedCosmetics.containsKey(descriptor.item.getSortKey())) {
 					groupedCosmetics.put(descriptor.item.getSortKey(), new ArrayList());
 				}
@@ -55,7 +55,7 @@ public final class CosmeticsMenuBuilder implements Runnable {
 					.getSprite((short) 5459, false);
 			// A section title's text id is its sort key plus 10000; for example key 5 uses text
 			// 10005.
-			Section section = new SectionHeader(
+			MenuButtonSource section = new MenuButtonSource(
 					Text.get(((Short) entry.getKey()).shortValue() + 10000),
 					headerIcon);
 			// Sections with no items are skipped and never added to the root.
@@ -63,14 +63,14 @@ public final class CosmeticsMenuBuilder implements Runnable {
 				continue;
 			}
 			root.items.add(section);
-			Collections.sort(group, new CosmeticComparator());
+			Collections.sort(group, new CaseInsensitiveNameComparator());
 			Iterator it1 = group.iterator();
 			while (it1.hasNext()) {
 				Descriptor2 descriptor = (Descriptor2) it1.next();
 				MenuButtonActor button = new MenuButtonActor(
 						descriptor.info.level + "x " + descriptor.getName(),
 						SpriteCache.INSTANCE.resolveSprite(descriptor.item, false),
-						3, 3, 24, 24, new CosmeticListener(owner, descriptor),
+						3, 3, 24, 24, new DispatchTask5(owner, descriptor),
 						true);
 				section.items.add(button);
 			}

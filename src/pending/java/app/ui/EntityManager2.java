@@ -242,6 +242,14 @@ public final class EntityManager2 implements Iterable, Disposable {
 
    }
 
+   /**
+    * InventoryFrame's name of getMapLevel: the bag shows the items whose region byte is this level's
+    * (or -1, any region).
+    */
+   public final byte getFilter() {
+      return getMapLevel();
+   }
+
    /** PartyFrame's name of getPlayerTile. */
    public final TileLayer3 getActiveLayer() {
       return getPlayerTile();

@@ -56,6 +56,11 @@ public enum EquipSlot {
 		return tablesById.get(id);
 	}
 
+	/** AvatarCustomizePanel's name of getTable. */
+	public final TileSlotTable getItem(short id) {
+		return tablesById.get(id);
+	}
+
 	private boolean flagged(short id, int flag) {
 		TileSlotTable table = tablesById.get(id);
 		return table != null && table.hasFlag(flag);
@@ -90,5 +95,10 @@ public enum EquipSlot {
 	/** The item takes the primary colour of its variant. */
 	public final boolean hasColor(short id) {
 		return flagged(id, FLAG_TINTED);
+	}
+
+	/** AvatarCustomizePanel's name of hasColor: the colour buttons apply to the item. */
+	public final boolean isColorable(short id) {
+		return hasColor(id);
 	}
 }

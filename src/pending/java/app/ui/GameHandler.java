@@ -523,7 +523,7 @@ public final class GameHandler extends GameClient {
                 game.hud != null) {
             // A whisper goes at once to an open conversation popup keyed by the sender's name,
             // before the general dispatch.
-            ChatWindow convo = (ChatWindow) game.hud.popups.get(msg.name);
+            TextPopup convo = (TextPopup) game.hud.popups.get(msg.name);
             if (convo != null) {
                 convo.receive(msg);
             }
@@ -869,7 +869,7 @@ public final class GameHandler extends GameClient {
             if (panel == null) {
                 return;
             }
-            SlotEntry[] nearby = msg.slots;
+            PriorityName[] nearby = msg.slots;
             if (panel.nameMenu != null) {
                 NameSource source = panel.nameMenu.source;
                 source.entries = nearby;

@@ -17,7 +17,7 @@ public final class GameResetTask implements Runnable {
 	@Override public void run() {
 		// The game stops first so no tick runs against parts that are being destroyed.
 		game.game.stop();
-		GameSession.tickCount = 0;
+		TickCounter.instance.tickCount = 0;
 		InputQueue.INSTANCE.reset((short)0, (short)0);
 		final HudScreen hud = HudScreen.instance;
 		if (hud != null) {
@@ -31,18 +31,18 @@ public final class GameResetTask implements Runnable {
 				hud.console.destroy();
 				hud.console = null;
 			}
-			if (!hud.activeWindows.isEmpty()) {
+			if (!hud.windows.isEmpty()) {
 				// Keys and values are copied before the loop because removeWindow, remove and
 				// closeChatWindow change the maps being walked.
-				final ArrayList<WindowEntry> windows = new ArrayList<WindowEntry>(hud.activeWindows.values());
-				for (WindowEntry entry : windows) {
-					hud.removeWindow(entry.id);
+				final ArrayList<CardWindow> windows = new ArrayList<CardWindow>(hud.windows.values());
+				for (CardWindow entry : windows) {
+					hud.removeWindow(entry.card.key);
 				}
 			}
 			if (!hud.popups.isEmpty()) {
 				final ArrayList<String> popups = new ArrayList<String>(hud.popups.keySet());
 				for (String key : popups) {
-					final PopupWindow window = hud.popups.get(key);
+					final PopupWidget window = (PopupWidget) hud.popups.get(key);
 					// A key whose window is null stays in the map.
 					if (window != null) {
 						window.destroy();

@@ -115,9 +115,9 @@ public final class GameScreen3 extends BattleViewBase {
             batch.setProjection(mirror.translate(-170.0f, 0.0f, 0.0f));
             // Tile sprites are gathered per row and then drawn with the mirrored projection. The
             // projection is restored before the cursor is drawn so the cursor is not mirrored.
-            for (byte b = 0; b < (byte) this.battle.grid.length; ++b) {
+            for (byte b = 0; b < (byte) this.battle.units.length; ++b) {
                 final ArrayList<Theme> list = new ArrayList<Theme>();
-                for (byte b2 = 0; b2 < this.battle.grid[b].length; ++b2) {
+                for (byte b2 = 0; b2 < this.battle.units[b].length; ++b2) {
                     if (this.battle.getTile(b, b2) != null) {
                         list.add(this.battle.getTile(b, b2).sprite);
                     }
@@ -140,8 +140,8 @@ public final class GameScreen3 extends BattleViewBase {
     }
 
     public final void initSprites() {
-        for (byte b = 0; b < (byte) this.battle.grid.length; ++b) {
-            for (byte b2 = 0; b2 < this.battle.grid[b].length; ++b2) {
+        for (byte b = 0; b < (byte) this.battle.units.length; ++b) {
+            for (byte b2 = 0; b2 < this.battle.units[b].length; ++b2) {
                 final Unit tile = this.battle.getTile(b, b2);
                 if (tile != null) {
                     tile.setActive(true);

@@ -208,7 +208,7 @@ public final class HallOfFameScreen extends BaseScreen {
 	priority = GameGlobals.screenManager.loopingSound != null ? GameGlobals.screenManager.loopingSound.getPriority() : 0;
 
 	// Forces the sprite batch projection to match the viewport before the first frame.
-	this.resize(AppContext.assetLoader.getScreenWidth(), AppContext.assetLoader.getScreenHeight());
+	this.resize(ServiceRegistry.assetLoader.getScreenWidth(), ServiceRegistry.assetLoader.getScreenHeight());
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class HeaderWriter extends BaseWriter {
+public final class HeaderWriter extends PagerWidget {
 
     public final StatsWindow handle;
 
@@ -14,7 +14,7 @@ public final class HeaderWriter extends BaseWriter {
      * then requests stats.
      */
     @Override
-    public final void writeHeaderValue(int field) {
+    public final void onPageSelected(int field) {
         this.handle.sessionIds[1] = (short) field;
         this.handle.requestStats(true);
     }

@@ -55,7 +55,7 @@ public final class HudScreen extends ContainerWidget {
   public final BackgroundLayer backgroundLayer;
   public EventTrackerPanel eventTracker;
   public SettingsWindow settingsWindow;
-  public final HotkeyBarFrame hotkeyBar;
+  public HotkeyBarFrame hotkeyBar;
   public final LinkStatusPage contextLayer;
   public MailWindow rewardWindow;
   public MenuFrame menuFrame;
@@ -1321,6 +1321,11 @@ public final class HudScreen extends ContainerWidget {
     if (focus) {
       this.bringToFront(this.chatPanel);
     }
+  }
+
+  /** Shows a full screen over the HUD (Task2's board, puzzle and offer screens); it leaves by removing itself. */
+  public final void showScreen(Widget3 screen) {
+    addChild(screen);
   }
 
   /** The HUD's callers (GameHandler's item windows) add their windows under this name. */

@@ -48,7 +48,7 @@ public class Icon extends TextLabel {
     }
 
     @Override
-    public final void onInput(Event ev) {
+    public final void paintWidget(Event ev) {
         if (this.autoLayout) this.layout.update();
     }
 
@@ -62,13 +62,13 @@ public class Icon extends TextLabel {
     }
 
     @Override
-    public final void measure(UpdateHook hook) { if (this.fixedHeight <= -1 || this.fixedWidth <= -1) super.measure(hook); }
+    public final void onPress(UpdateHook hook) { if (this.fixedHeight <= -1 || this.fixedWidth <= -1) super.onPress(hook); }
 
     @Override
-    public final void layout(UpdateHook hook) { }
+    public final void onRelease(UpdateHook hook) { }
 
     @Override
-    public final void arrange(UpdateHook hook) { if (this.fixedHeight <= -1 || this.fixedWidth <= -1) super.arrange(hook); }
+    public final void onMove(UpdateHook hook) { if (this.fixedHeight <= -1 || this.fixedWidth <= -1) super.onMove(hook); }
 
     @Override
     public final int getPrefWidth() {
@@ -109,7 +109,7 @@ public class Icon extends TextLabel {
     }
 
     @Override
-    public void updateSize() {
+    public void updateLayout() {
         // Reapplies the fixed size on every update so that changes made by the parent do not
         // stick.
         if (this.fixedHeight > -1) {
@@ -121,6 +121,6 @@ public class Icon extends TextLabel {
                 return;
             }
         }
-        super.updateSize();
+        super.updateLayout();
     }
 }

@@ -4,9 +4,9 @@ package app.ui;
  * StatsWindow's player icon: a widget of a fixed size that draws a player's avatar (a SlotState)
  * through AvatarRenderer2, as SpriteLabel does. The code doesn't give this class's own behaviour
  * beyond that; highlighted is only kept (nothing in the code reads it), setOffset moves the
- * drawing.
+ * drawing. It is a label without text: StatsWindow keeps it in its row of labels (TextLabel[]).
  */
-public class IconWidget extends Widget3 {
+public class IconWidget extends TextLabel {
   public final AvatarRenderer2 renderer;
   public boolean highlighted;
 

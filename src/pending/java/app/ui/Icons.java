@@ -93,6 +93,18 @@ public final class Icons {
 		return new TextLabel(formatTooltip(card, first, second, third));
 	}
 
+	/** A monster's six packed stat values (PokemonData.ivFor) in stat order, as "31/0/12/..." (TradeScreen). */
+	public static String ivText(PokemonData data) {
+		StringBuilder text = new StringBuilder();
+		for (Cell2 stat : Cell2.VALUES) {
+			if (text.length() > 0) {
+				text.append('/');
+			}
+			text.append(data.ivFor(stat));
+		}
+		return text.toString();
+	}
+
 	/** A monster's tooltip (RentalWindow): its name. */
 	public static String formatTooltip(Card card, boolean first, boolean second, boolean third) {
 		return card.getDisplayName();

@@ -120,7 +120,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
    public static void beginTrade(Descriptor2 entry) {
       Battle scene = SceneFactory2.createScene(entry.item.registry);
       if (scene != null) {
-         TradeState trade = new TradeState();
+         SpawnTimer trade = new SpawnTimer();
          scene.pendingMessages.add(trade);
          GameGlobals.stageHolder = scene;
       }
@@ -403,17 +403,17 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
 
             for(int i = 0; i < count; ++i) {
                int index = tabs[i].index;
-               offsets[index] = this.tabPages[index].scroller.scrollState.offset;
+               offsets[index] = this.tabPages[index].scroller.scrollY;
             }
 
-            byte filter = GameGlobals.gameWorld.filter;
+            byte filter = GameGlobals.gameWorld.mapLevel;
             Descriptor2[] items = itemSet.snapshot();
             count = (tabs = this.activeTabs).length;
 
             for(int i = 0; i < count; ++i) {
                Category3 tab = tabs[i];
                ToolLayout page;
-               (page = this.tabPages[tab.index]).visibleItems = Stream.of(items)
+               (page = this.tabPages[tab.index]).descriptors = Stream.of(items)
                   .filter(item -> this.matchesTabFilter(tab, filter, item))
                   .toArray(Descriptor2[]::new);
                page.refreshItems();
@@ -921,7 +921,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
             int row;
             Descriptor2 selected;
             Descriptor2[] rowItems;
-            if ((row = this.selectedIndex) < 0 || (rowItems = (Descriptor2[])this.tabPages[this.currentTab.index].itemsByRow.get(row)) == null) {
+            if ((row = this.selectedIndex) < 0 || (rowItems = (Descriptor2[])this.tabPages[this.currentTab.index].cachedRecords.get(row)) == null) {
                selected = null;
             } else {
                if (this.slotIndex < 0) {
@@ -1037,7 +1037,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
    public final void onEvent(short slot, PokemonData data) {
       this.resetPanels();
       GameClient client = GameGlobals.versionInfo;
-      client.connection.sendPacket(new QueuedEvent(data.owner, slot, data.metLocation));
+      client.connection.sendPacket(new PositionPacket(data.owner, slot, data.metLocation));
    }
 
    public final ScrollableTransformer buildContextMenu(Descriptor2 entry, Widget3 anchor) {

@@ -7,7 +7,7 @@ import java.util.Collections;
  * Dialog that uses a seed item on a chosen target slot; touch builds get a full-screen style,
  * others a titled, packed window.
  */
-public final class ItemPickerDialog extends WindowBase implements InputListener {
+public final class ItemPickerDialog extends Window implements InputListener {
 	public final Descriptor2 obj;
 	public final CacheKey2 selfKey;
 	

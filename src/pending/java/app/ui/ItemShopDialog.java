@@ -62,7 +62,7 @@ public final class ItemShopDialog extends Window implements InputListener {
       // The dialog's listener is the HUD's submitReport, which CANCEL in list mode also calls.
       this.registerListener(hud::closeShopDialog);
       Color3 backgroundColor = new Color3((byte)-1, (byte)-1, (byte)-1, (byte)-1);
-      this.setBackground(new ColorBackground(this, backgroundColor));
+      this.setBackground(new ColorTween(this, backgroundColor));
       if (GameGlobals.isTouchOrMobile()) {
          if (GameGlobals.tutorialState.getInputOverlay() != null) {
             GameGlobals.tutorialState.getInputOverlay().setActive(false, callbacks);
@@ -92,8 +92,8 @@ public final class ItemShopDialog extends Window implements InputListener {
       this.cartView.setScrollMode(2);
       this.priceLabel = new TextLabel(TextUtil.appendIntName(1137, new StringBuilder("$ ")));
       ActionButton buyList = new ActionButton();
-      LayoutItem buyRows = buyList.createSequentialGroup();
-      LayoutItem buyColumns = buyList.createParallelGroup();
+      GroupBase buyRows = buyList.createSequentialGroup();
+      GroupBase buyColumns = buyList.createParallelGroup();
       this.titleLabel = new TextLabel("");
       this.descriptionLabel = new TextLabel("");
       this.detailLabel = new TextLabel("");
@@ -465,7 +465,7 @@ public final class ItemShopDialog extends Window implements InputListener {
          int fontMode = GameConfig.chooseFontMode();
          String description = this.selectedItem.describe();
          TextLabel label = this.descriptionLabel;
-         this.descriptionLabel.setText2(TextFormatter.format(fontMode, description, label.font, label.getWrapWidth(), true, false));
+         this.descriptionLabel.setText2(TextFormatter.format(fontMode, description, label.peer, label.getWrapWidth(), true, false));
          if (owner.totalTextId < 1) {
             this.totalLabel.setText2("");
          } else {

@@ -16,10 +16,10 @@ public final class ItemSlotButton extends Button {
         this.slot = itemSlot;
         this.index = idx;
         // Layer LEVEL0 groups appear but cannot be pressed.
-        boolean enabled = itemSlot.owner.getLayer(true) != Layer.LEVEL0;
+        boolean enabled = itemSlot.owner.resolveEffect(true) != Layer.LEVEL0;
         this.setEnabled(enabled);
-        if (Device.isNotTouch()) {
-            this.setOnShow(() -> selectSlot(itemSlot, battlePanel));
+        if (!GameGlobals.isTouchOrMobile()) {
+            this.setOnClick(() -> selectSlot(itemSlot, battlePanel));
         }
     }
 
@@ -50,8 +50,8 @@ public final class ItemSlotButton extends Button {
         final BattlePanel panel = this.panel;
         // The index is set before layout so the panel lays out for the selected slot.
         panel.index = this.index;
-        panel.itemPicture.cache.setSprite(InventoryUI.instance.findMaterial(this.slot.owner, false));
-        final LayoutCache cache = this.panel.itemPicture.cache;
+        panel.itemPicture.layout.setSprite(SpriteCache.INSTANCE.resolveSprite(this.slot.owner, false));
+        final LayoutCache cache = this.panel.itemPicture.layout;
         final int n = 48;
         cache.sizeOverridden = true;
         cache.frameWidth = n;

@@ -29,11 +29,11 @@ public final class LinkStatusPage extends Widget3 implements MessageListener {
         if(!GameGlobals.isTouchOrMobile()) {
             // The right-edge test subtracts width twice, so the page is moved left once its right
             // edge passes the screen width minus one page width.
-            if (this.posX + this.width > GameGlobals.tutorialState.getWidth() - this.width) {
-                this.setPosition(GameGlobals.tutorialState.getWidth() - this.width, this.posY);
+            if (this.x + this.width > GameGlobals.tutorialState.getWidth() - this.width) {
+                this.setPosition(GameGlobals.tutorialState.getWidth() - this.width, this.y);
             }
-            if (this.posY + this.height > GameGlobals.tutorialState.getHeight()) {
-                this.setPosition(this.posX, GameGlobals.tutorialState.getHeight() - this.height);
+            if (this.y + this.height > GameGlobals.tutorialState.getHeight()) {
+                this.setPosition(this.x, GameGlobals.tutorialState.getHeight() - this.height);
             }
         }
     }
@@ -49,11 +49,11 @@ public final class LinkStatusPage extends Widget3 implements MessageListener {
     }
 
     public final void openWindow(final Item item) {
-        Entry wid;
+        MonsterEncounterWidget wid;
         // At most one window exists per item key; later calls only refresh and show the existing
         // one.
-        if((wid = (Entry) this.windows.get(item.key)) == null) {
-            wid = new Entry(this, item);
+        if((wid = (MonsterEncounterWidget) this.windows.get(item.key)) == null) {
+            wid = new MonsterEncounterWidget(this, item);
             this.windows.put(item.key, wid);
             final Widget3 widget3;
             int n2;
@@ -79,28 +79,28 @@ public final class LinkStatusPage extends Widget3 implements MessageListener {
 
 
         // The owner marker is shown only for the window that belongs to currentUser.
-        wid.ownerMarker.setVisible(item.key.equals(this.currentUser));
+        wid.leaderBadge.setVisible(item.key.equals(this.currentUser));
         wid.refresh();
         wid.show();
     }
 
-    public final void showContextMenu(final Entry wid) {
+    public final void showContextMenu(final MonsterEncounterWidget wid) {
         final ScrollableTransformer contextMenu = new ScrollableTransformer();
 
         final CacheKey2 datastorePublicKey = GameGlobals.gameWorld.localKey;
-        // Entries with no zK1 get no menu.
-        if(wid.zK1 == null) {
+        // Entries with no member get no menu.
+        if(wid.encounter == null) {
             return;
         }
         // The first options appear only when the current user is the local key, and the first of
         // them is left out for the local player's own entry.
         if(this.currentUser.equals(datastorePublicKey)) {
-            if(!wid.zK1.key.equals(datastorePublicKey)) {
+            if(!wid.encounter.key.equals(datastorePublicKey)) {
                 contextMenu.items.add(new TextButton(Text.get(2503), () -> queueKgAction(wid)));
             }
             contextMenu.items.add(new TextButton(Text.get(2500), () -> queueTpAction(wid)));
         }
-        if(wid.zK1.key.equals(GameGlobals.gameWorld.localKey)) {
+        if(wid.encounter.key.equals(GameGlobals.gameWorld.localKey)) {
             contextMenu.items.add(new TextButton(Text.get(2501), LinkStatusPage::queueWelcomeDialog));
         }
         // Cancel is added only when at least one real option exists, so a menu is never opened
@@ -112,16 +112,16 @@ public final class LinkStatusPage extends Widget3 implements MessageListener {
         MenuScreen3.openMenu(contextMenu, wid);
     }
 
-    public static void queueKgAction(Entry wid) {
-        GameGlobals.versionInfo.commandQueue.enqueue(new LongStateWriter(wid.zK1.key));
+    public static void queueKgAction(MonsterEncounterWidget wid) {
+        GameGlobals.versionInfo.connection.sendPacket(new LongStateWriter(wid.encounter.key));
     }
 
-    public static void queueTpAction(Entry wid) {
-        GameGlobals.versionInfo.commandQueue.enqueue(new TP(wid.zK1.key));
+    public static void queueTpAction(MonsterEncounterWidget wid) {
+        GameGlobals.versionInfo.connection.sendPacket(new TP(wid.encounter.key));
     }
 
     public static void queueWelcomeDialog() {
-        GameGlobals.versionInfo.commandQueue.enqueue(new NullBufferUploader());
+        GameGlobals.versionInfo.connection.sendPacket(new NullBufferUploader());
     }
 
 }

@@ -31,16 +31,17 @@ public final class ListRecord extends BaseRecord {
     if ((hud = gameHandler.game.hud) != null && (window = hud.rewardWindow) != null
         && responseInfo != null) {
       MailDialog list;
-      // The flag picks the mail view or the mail list. Entries are applied only while that dialog
-      // still has typeId selected, so replies for another selection are dropped.
+      // The flag is the isInbox of the dialog whose selectMail asked (MailWindow builds its
+      // outboxPane with true). Entries are applied only while that dialog still has typeId
+      // selected, so replies for another selection are dropped.
       if (actionChanged) {
-        if (thisValue == (list = window.mailView).selectedIndex) {
+        if (thisValue == (list = window.outboxPane).selectedIndex) {
           list.mails = responseInfo;
           list.entries = new MailEntry[responseInfo.length];
           list.rebuildMailList();
         }
       } else {
-        if (thisValue == (list = window.mailList).selectedIndex) {
+        if (thisValue == (list = window.inboxPane).selectedIndex) {
           list.mails = responseInfo;
           list.entries = new MailEntry[responseInfo.length];
           list.rebuildMailList();

@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.util.Arrays;
+import java.util.Comparator;
 
 public final class LoginResponsePacket extends BaseRecord {
 	public boolean hasData;
@@ -45,6 +46,26 @@ public final class LoginResponsePacket extends BaseRecord {
 			var name = readString();
 			this.servers[i] = new ServerEntry(key, name, status);
 			this.servers[i].label = label;
+		}
+	}
+
+	/**
+	 * One entry of the list this record carries: a key, a status, a label and a name. The login
+	 * server's list already holds the name ServerEntry for another shape, so this one stays the
+	 * record's own. The code doesn't give the order COMPARATOR sorts by: by name.
+	 */
+	public static final class ServerEntry {
+		public static final Comparator COMPARATOR = Comparator.comparing((ServerEntry entry) -> entry.name);
+
+		public final CacheKey2 key;
+		public final String name;
+		public final int status;
+		public String label = "";
+
+		public ServerEntry(CacheKey2 key, String name, int status) {
+			this.key = key;
+			this.name = name;
+			this.status = status;
 		}
 	}
 

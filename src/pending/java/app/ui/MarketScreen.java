@@ -32,6 +32,11 @@ public final class MarketScreen extends Container {
     public final NumberField totalLabel;
     public final NumberField warningLabel;
     public final Button actionButton;
+    /**
+     * The same button under the name BrokerWindow enables it by when the broker answers
+     * (onTradeClick disables it while the request is out).
+     */
+    public final Button searchPanel;
 
     // --- MARKET PANEL ---
     public final TableView tradePanel;
@@ -114,6 +119,7 @@ public final class MarketScreen extends Container {
 
         Button tradeButton = new Button(Text.resolve(8009));
         actionButton = tradeButton;
+        searchPanel = tradeButton;
         tradeButton.setAlignment(Align.CENTER);
         tradeButton.setStyleClass("cell-button");
         tradeButton.setOnClick(this::onTradeClick);

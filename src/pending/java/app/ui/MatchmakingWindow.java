@@ -31,7 +31,7 @@ public final class MatchmakingWindow extends Window implements InputListener {
 
         for (RoutineKind kind : games) {
             ModeEntry session = new ModeEntry(kind);
-            TabNode node = new TabNode(this.listModel);
+            TabButton3 node = new TabButton3(this.listModel);
             node.setLabel(session.toString());
             StatsPanel panel = new StatsPanel(node, session, matchId, questData);
             // Each listener captures its own panel, mode and node.
@@ -66,7 +66,7 @@ public final class MatchmakingWindow extends Window implements InputListener {
         // On touch or mobile the window fills its parent instead of using the normal layout.
         if (GameGlobals.isTouchOrMobile()) {
             this.invalidateSize();
-            this.setSize(((Widget3)this.parentWidget).width, this.parentWidget.height);
+            this.setSize(((Widget3)this.parent).width, this.parent.height);
         } else {
             super.layout();
         }
@@ -81,12 +81,12 @@ public final class MatchmakingWindow extends Window implements InputListener {
         }
     }
 
-    public final void selectPanel(StatsPanel panel, ModeEntry mode, TabNode node) {
+    public final void selectPanel(StatsPanel panel, ModeEntry mode, TabButton3 node) {
         this.session = panel;
         panel.mode = mode;
         // Reselecting a tab reuses the body built the first time.
-        if (node.body == null) {
-            node.setBody(panel.buildBody());
+        if (node.selection == null) {
+            node.setContent(panel.buildBody());
         }
     }
 

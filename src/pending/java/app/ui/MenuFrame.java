@@ -154,7 +154,7 @@ public final class MenuFrame extends WindowBase implements InputListener
                 return true;
             }
             if (Suit.SECONDARY != null && Suit.SECONDARY.matches(keyCode)) {
-                // The secondary key always triggers the second entry in items.
+                // The secondary key always triggers the last entry in items, the cancel button.
                 ((Button) ListUtil.get(this.items, 1)).fireClick();
                 return true;
             }

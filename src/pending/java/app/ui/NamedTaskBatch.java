@@ -19,8 +19,8 @@ public final class NamedTaskBatch extends Action2 {
    }
 
    @Override
-   public boolean execute() {
-      // Null tasks are skipped, and clearing the list afterwards keeps a second execute from
+   public boolean isFinished() {
+      // Null tasks are skipped, and clearing the list afterwards keeps a second poll from
       // running anything again.
       for (Runnable task : (ArrayList<Runnable>) this.tasks) {
          if (task != null) {
@@ -33,17 +33,17 @@ public final class NamedTaskBatch extends Action2 {
    }
 
    @Override
-   public boolean isBlocking() {
+   public boolean isAborted() {
       return false;
    }
 
    @Override
-   public void onStart() {
+   public void start() {
       this.listener.queueText(this.name);
    }
 
    @Override
-   public MenuState getState() {
-      return MenuState.NONE;
+   public Kind3 getPhase() {
+      return Kind3.NONE;
    }
 }

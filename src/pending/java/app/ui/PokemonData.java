@@ -147,6 +147,8 @@ public final class PokemonData implements Cloneable {
     // species, the two sprite flags as MonsterFrame hands them to Sprites, the held item, and the
     // alternate form that the frame offers to revert.
     public final boolean isPlaceholder()      { return isSpecialFlagA(); }
+    /** The rule checks' name for the same flag (Card.isDead reads it too). */
+    public final boolean isDead()             { return isSpecialFlagA(); }
     public final short getSpriteId()          { return getDisplaySpecies(); }
     public final boolean isSpecial()          { return isFlagA(); }
     public final boolean isBoosted()          { return isFlagH(); }
@@ -304,8 +306,9 @@ public final class PokemonData implements Cloneable {
         return (byte) ((contestRanks >> (s.index * 5)) & 0x1F);
     }
 
-    /** DamageCalculator's name for the stat's packed five-bit value. */
+    /** DamageCalculator's and TradeScreen's names for the stat's packed five-bit value. */
     public final byte ivFor(Cell2 s) { return getContestRank(s); }
+    public final byte getIv(Cell2 s) { return getContestRank(s); }
 
     public final short getTotalContestRanks() {
         short sum = 0;

@@ -38,7 +38,7 @@ public final class PreviewWidget2 extends AvatarCustomizePanel {
    }
 
    @Override
-   public final void onEvent(Event8 event) {
+   public final void onAttach(Event event) {
       CursorUtil.requestFocus(this);
    }
 
@@ -60,21 +60,21 @@ public final class PreviewWidget2 extends AvatarCustomizePanel {
       String description = Strings2.text(8500);
       TextLabel contentLabel = new TextLabel(null, 0);
       contentLabel.setText2(description);
-      this.stats = new ItemSlotWidget5(this.picker, this.colorButtons);
+      this.stats = new ItemSlotWidget5(this.previewRenderer, this.colorButtons);
       ActionButton icon = this.headerPanel;
       this.setContent(this.contentArea(), icon);
       this.colorDialog.setActive(true);
 
       // Slots whose index falls outside the item's altUsageA..altUsageB range are disabled and
       // tinted with alpha 60 so they still show but look inactive.
-      for (ColorVariant attribute : ColorVariant.ALL) {
-         byte slotIndex = attribute.index;
+      for (ColorVariant attribute : ColorVariant.VALUES) {
+         byte slotIndex = attribute.id;
          if (slotIndex < definition.altUsageA || slotIndex > definition.altUsageB) {
             this.colorButtons[slotIndex].setEnabled(false);
-            this.colorButtons[attribute.index].tween = new ColorTween(
-               new FrameTimer(this.colorButtons[attribute.index]),
+            this.colorButtons[attribute.id].fader = new ColorTween(
+               new FrameTimer(this.colorButtons[attribute.id]),
                new Color3(
-                  (byte)attribute.color.red(), (byte)attribute.color.green(), (byte)attribute.color.blue(), (byte)60
+                  (byte)attribute.rgba.getRed(), (byte)attribute.rgba.getGreen(), (byte)attribute.rgba.getBlue(), (byte)60
                )
             );
          }
@@ -118,15 +118,15 @@ public final class PreviewWidget2 extends AvatarCustomizePanel {
    }
 
    public final void onPreviewClick() {
-      ActionDispatcher.dismiss(this);
+      this.close();
    }
 
    public final void requestUse(final Descriptor2 entry) {
       // A stats count below one shows a notice instead of opening a confirm dialog.
-      if (this.stats.count < 1) {
+      if (this.stats.stackCount < 1) {
          String message = Strings2.text(8504);
          GameHandler handler = GameGlobals.versionInfo;
-         Mode mode = Channels.GAME_NOTIFICATIONS;
+         Channels mode = Channels.GAME_NOTIFICATIONS;
          handler.showMessage(message, mode);
       } else {
          ConfirmDialog5 dialog = new ConfirmDialog5(Strings2.text(8502), new Runnable() {
@@ -140,13 +140,13 @@ public final class PreviewWidget2 extends AvatarCustomizePanel {
    }
 
    /**
-    * The preview is closed before the action is sent, and the action uses the picker value at the
-    * currently selected index.
+    * The preview is closed before the action is sent, and the action uses the colour variant the
+    * preview holds for the slot it last set.
     */
    public final void applyUse(Descriptor2 entry) {
-      ActionDispatcher.dismiss(this);
+      this.close();
       GameGlobals.versionInfo.dispatchAction(
-         entry.info.typeCode, entry.info.owner, this.stats.holder, (short)1, this.picker.values[this.picker.list.selectedIndex]
+         entry.info.typeCode, entry.info.owner, this.stats.holder, (short)1, this.previewRenderer.colorVariants[this.previewRenderer.lastSlot.index]
       );
    }
 

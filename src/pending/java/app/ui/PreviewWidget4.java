@@ -7,7 +7,7 @@ package app.ui;
  */
 public final class PreviewWidget4 extends AvatarCustomizePanel {
    public PreviewWidget4(Slot slot, byte requestType, byte requestValue) {
-      super(slot.getCard().getAppearance().getModel(), slot.getCard().getAppearance().getPreview());
+      super(slot.getCard().getPokemon().category, slot.getCard().getPokemon().subId);
       this.setStyleName("previewwidget");
       // Unlike the other constructor, this one sets the style before initWidgets, which sets the
       // same style again.
@@ -16,7 +16,7 @@ public final class PreviewWidget4 extends AvatarCustomizePanel {
    }
 
    public PreviewWidget4(Slot slot) {
-      super(slot.getCard().getAppearance().getModel(), slot.getCard().getAppearance().getPreview());
+      super(slot.getCard().getPokemon().category, slot.getCard().getPokemon().subId);
       this.hairButton.setOnClick(() -> this.showDialog(slot));
       this.initWidgets(slot);
    }
@@ -67,9 +67,9 @@ public final class PreviewWidget4 extends AvatarCustomizePanel {
       );
       vertical.setVerticalGroup(root.addAll(rows));
       // the action button is disabled once the slot's level exceeds its region's limit
-      if (slot.region == Region2.ALPHA && slot.getLevel() > GameGlobals.versionInfo.character.maxAlphaLevel
-              || slot.region == Region2.GAMMA && slot.getLevel() > GameGlobals.versionInfo.character.maxGammaLevel
-              || slot.region == Region2.BETA && slot.getLevel() > GameGlobals.versionInfo.character.maxBetaLevel) {
+      if (slot.owner == Region2.ALPHA && slot.getLevel() > GameGlobals.versionInfo.character.maxAlphaLevel
+              || slot.owner == Region2.GAMMA && slot.getLevel() > GameGlobals.versionInfo.character.maxGammaLevel
+              || slot.owner == Region2.BETA && slot.getLevel() > GameGlobals.versionInfo.character.maxBetaLevel) {
          // Only the action button is disabled. The other button still closes the panel.
          this.hairButton.setEnabled(false);
       }

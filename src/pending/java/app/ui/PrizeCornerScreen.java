@@ -31,7 +31,7 @@ public final class PrizeCornerScreen extends WindowBase implements InputListener
         this.game = game;
         this.slotIndex = slotIndex;
         setOnClose(new ConnectionCloser(this));
-        addPointerHandler(new PointerHandler(this, new Scope((byte)-1, (byte)-1, (byte)-1, (byte)-1)));
+        addBackground(new ColorTween(this, new Color3((byte)-1, (byte)-1, (byte)-1, (byte)-1)));
         this.setStyleName("gc-shop");
         this.setTitle(Strings2.getText(0) + " PRIZE CORNER");
         this.setMode(1);
@@ -40,8 +40,8 @@ public final class PrizeCornerScreen extends WindowBase implements InputListener
         this.itemList.setScrollMode(2);
         this.pointsLabel = new TextLabel(Strings2.getText(1137));
         Container listContainer = new Container();
-        LayoutItem listSequence = listContainer.createSequence();
-        LayoutItem listGroup = listContainer.createGroup();
+        GroupBase listSequence = listContainer.createSequence();
+        GroupBase listGroup = listContainer.createGroup();
         this.itemNameLabel = new TextLabel("");
         this.itemPriceLabel = new TextLabel("");
         this.itemCountLabel = new TextLabel("");
@@ -82,7 +82,7 @@ public final class PrizeCornerScreen extends WindowBase implements InputListener
         marketContainer.setStyleClass("label-area-market");
         ParallelGroup marketGroup = marketContainer.createGroup();
         LayoutItem[] labelItems = new LayoutItem[]{marketContainer.wrapAsItem(this.itemNameLabel), marketContainer.wrapAsItem(this.itemPriceLabel), marketContainer.wrapAsItem(this.itemCountLabel)};
-        LayoutItem marketLayout = ProcedureRunner.runProcedure(marketGroup, labelItems, marketContainer);
+        GroupBase marketLayout = ProcedureRunner.runProcedure(marketGroup, labelItems, marketContainer);
         LayoutItem[] labelBlocks = new LayoutItem[]{marketContainer.wrapAsBlock(this.itemNameLabel), marketContainer.wrapAsBlock(this.itemPriceLabel), marketContainer.wrapAsBlock(this.itemCountLabel)};
         marketLayout = marketLayout.attach(labelBlocks);
         marketContainer.setHorizontal(marketLayout);

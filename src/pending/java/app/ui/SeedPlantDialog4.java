@@ -6,7 +6,7 @@ import java.util.Collections;
 /**
  * Dialog that combines a seed item with a second item chosen from a fixed id list.
  */
-public final class SeedPlantDialog4 extends WindowBase implements InputListener {
+public final class SeedPlantDialog4 extends Window implements InputListener {
     /**
      * The two arrays have 17 entries each, in matching order; only plantIds is read by the menu
      * below.

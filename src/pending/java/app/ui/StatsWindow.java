@@ -20,11 +20,11 @@ public final class StatsWindow extends Window implements InputListener {
 		addStyleClass ("mm-stats-window");
 		setTitle (Text.get (9152));
 		setLayoutMode (1);
-		setListener (new GameListener (owner));
+		setListener (new DeferredRefresh (owner));
 		this.scene = new BaseHandler ();
 		ActionButton root = new ActionButton ();
 		// The scene sits in both layout directions, offset by a gap of 10 on the row axis.
-		root.setPrimaryLayout (ProcedureRunner.runProcedure (root.createGroup (), new SlotList [] {root.createRowGroup ().addGap (10).addComponents (this.scene)}, root).then (root.createGroup ().addComponents (this.scene)));
+		root.setPrimaryLayout (ProcedureRunner.runProcedure (root.createGroup (), new LayoutItem [] {root.createRowGroup ().addGap (10).addComponents (this.scene)}, root).then (root.createGroup ().addComponents (this.scene)));
 		summaryTab = new TournamentScreen (this, false);
 		Scroller scroller = new Scroller (this.summaryTab);
 		scroller.addStyleClass ("stats");
@@ -61,7 +61,7 @@ public final class StatsWindow extends Window implements InputListener {
 		// Each kind of request keeps its own sequence byte. It wraps from 127 to -128 instead of
 		// overflowing.
 		this.sequenceNumbers [detailed ? 1 : 0] = (byte) (this.sequenceNumbers [detailed ? 1 : 0] + 1);
-		GameGlobals.versionInfo.connection.send (new StatsRequest (this.sessionIds [detailed ? 1 : 0], this.sequenceNumbers [detailed ? 1 : 0], detailed));
+		GameGlobals.versionInfo.connection.send (new FlagBlock (this.sessionIds [detailed ? 1 : 0], this.sequenceNumbers [detailed ? 1 : 0], detailed));
 	}
 	public final void showEpisode (EpisodeInfo episode) {
 		Scroller scroller = new Scroller (null);
@@ -285,8 +285,8 @@ public final class StatsWindow extends Window implements InputListener {
 				selectedAction = episode.points [(short) slot.fallbackIndex];
 			}
 			TextLabel valueLabel = new TextLabel (null, 0);
-			Control cta = valueLabel;
-			Button actionButton1 = new Button (null, false, null);
+			Widget3 cta = valueLabel;
+			Button actionButton1 = new Button (null, 0);
 			valueLabel.setStyleName ("label-name-value");
 			// An empty label is the default third icon, so slots with flag 0 or 1 still fill the
 			// column.
@@ -339,7 +339,7 @@ public final class StatsWindow extends Window implements InputListener {
 			}
 			// Only flag 2 with an available owner, and flag 1, turn the plain label into a
 			// clickable button.
-			if (slot.flags == 2 && slot.owner.isAvailable ()) {
+			if (slot.flags == 2 && slot.pokemonLocator.isAvailable ()) {
 				actionButton1.setOnClick (() -> sendInfoAndClose (slot));
 				cta = actionButton1;
 			} else if (slot.flags == 1) {
@@ -412,7 +412,7 @@ public final class StatsWindow extends Window implements InputListener {
 	}
 
 	public final void sendInfoAndClose (ActionSlot slot) {
-		GameGlobals.versionInfo.connection.send (new InfoRequest (slot.owner));
+		GameGlobals.versionInfo.connection.send (new LongIdWriter (slot.pokemonLocator));
 		// The window hides right after the info request is sent, without waiting for a reply.
 		this.owner.setHotkeysVisible (false);
 	}

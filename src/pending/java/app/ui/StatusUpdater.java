@@ -27,7 +27,7 @@ public final class StatusUpdater implements Runnable {
          view.itemCountLabel.setText2("");
          view.coinsLabel.setText2(Text.format(1925, "0"));
       } else {
-         WeaponDef weapon;
+         Definition weapon;
          if ((weapon = result.weapon) != null) {
             view.itemNameLabel.setText2(weapon.getName(false));
          } else {
@@ -36,7 +36,7 @@ public final class StatusUpdater implements Runnable {
                view.itemNameLabel.setText2(item.getDisplayName());
             } else {
                // Neither weapon nor item is set, so result.card is assumed non-null here.
-               String name = Text.get(result.card.nameTextId);
+               String name = Text.get(result.card.nameKey);
                view.itemNameLabel.setText2(name);
             }
          }
@@ -52,9 +52,9 @@ public final class StatusUpdater implements Runnable {
          view.coinsLabel.setText2(Text.format(1940, result.getAmount() + ""));
       }
 
-      // A card with an attachment gets a different button label; weapons and items always get the
+      // A card bound to a monster gets a different button label; weapons and items always get the
       // default label.
-      if (result != null && result.weapon == null && result.item == null && result.card.attachment != null) {
+      if (result != null && result.weapon == null && result.item == null && result.card.pokemon != null) {
          view.mainButton.setLabel(Text.get(3006));
       } else {
          view.mainButton.setLabel(Text.get(56));

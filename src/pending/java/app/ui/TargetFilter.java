@@ -16,10 +16,10 @@ public final class TargetFilter extends Action
         ArrayList arraylist = new ArrayList();
         for (Card card : acomponent) {
             Card card1;
-            // Only cards whose owner has a type id of at least 1 and whose legacy id matches one
-            // of the two listed types are collected.
-            if ((card1 = card) != null && card1.owner.getTypeId() >= 1 && (Hashing.toLegacyId(card1.owner.getTypeId()) == Hashing.toLegacyId((short) 5213) || Hashing.toLegacyId(card1.owner.getTypeId()) == Hashing.toLegacyId((short) 5255))) {
-                arraylist.add(card1.cardId);
+            // Only cards whose owner holds an item (id of at least 1) whose legacy id matches one
+            // of the two listed items are collected.
+            if ((card1 = card) != null && card1.owner.getHeldItem() >= 1 && (Hashing.toLegacyId(card1.owner.getHeldItem()) == Hashing.toLegacyId((short) 5213) || Hashing.toLegacyId(card1.owner.getHeldItem()) == Hashing.toLegacyId((short) 5255))) {
+                arraylist.add(card1.id);
             }
         }
 
@@ -27,7 +27,7 @@ public final class TargetFilter extends Action
         if (arraylist.isEmpty())
             return true;
         // Matches are recorded under the entity id and this action's context.
-        index.addEntries(entity.entityId, context, arraylist);
+        index.addEntries(entity.key, context, arraylist);
         return false;
     }
 }

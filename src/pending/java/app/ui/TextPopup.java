@@ -7,16 +7,22 @@ package app.ui;
 public final class TextPopup extends PopupWidget {
   public final String text;
   public final Button okButton;
+  public final TextLabel label;
 
   public TextPopup(String text) {
     super(HudScreen.instance);
     setStyleName("text-popup");
     this.text = text;
-    TextLabel label = new TextLabel(text);
+    TextLabel label = this.label = new TextLabel(text);
     this.okButton = new Button(Text.get(Keys.OK));
     this.okButton.setOnClick(this::close);
     setHorizontalGroup(createParallelGroup(label, okButton));
     setVerticalGroup(createSequentialGroup(label, okButton));
+  }
+
+  /** A whisper from the player this popup is kept under (GameHandler.filterMessage): its line goes below. */
+  public final void receive(SessionRequest msg) {
+    this.label.setText2(this.label.getText() + "\n" + msg.name + ": " + msg.text);
   }
 
   public void close() {

@@ -246,7 +246,7 @@ public final class TradeScreen extends Window {
      * and nothing is sent to the partner here.
      */
     public static void sendTradeOffer(final Card offerUnit, final Widget3 dialog) {
-        UiManager.INSTANCE.openDetails(offerUnit, dialog, ViewMode.STANDARD, false);
+        HudScreen.instance.openWindow(offerUnit, dialog, Tag2.Alpha, false);
     }
 
     // Groups of fewer than ten are only counted; larger groups get their own warning line
@@ -311,13 +311,13 @@ public final class TradeScreen extends Window {
         frames[0] = sprites.getFrames(offerUnit.getVariant(), spriteId, offerUnit.data.isShiny(), offerUnit.data.getAltForm())[0];
         offerButton.layoutCache.setFrames(frames);
         offerButton.tooltipDelay = 0;
-        offerButton.setTooltip(EffectChainBuilder.unitTooltip(offerUnit, false, true, false));
+        offerButton.setTooltip(Icons.formatTooltip(offerUnit, false, true, false));
         if (!GameGlobals.isTouchOrMobile()) {
-            offerButton.layoutCache.hu = 1.5f;
+            offerButton.layoutCache.scale = 1.5f;
         }
         offerButton.updateIcon();
         if (offerUnit.data.isShiny()) {
-            final IconRegion[] regions = new IconRegion[1];
+            final TextureRegion[] regions = new TextureRegion[1];
             final Assets assets = Assets.get();
             regions[0] = offerUnit.data.isSpecialShiny() ? assets.specialShinyIcon : assets.shinyIcon;
             shinyBadge.layout.setRegions(regions);
@@ -328,7 +328,7 @@ public final class TradeScreen extends Window {
         }
         // The item badge is set when the unit has any markers at all, not when it has a held item;
         // the held item is shown separately below.
-        if (offerUnit.data.markers.length > 0) {
+        if (offerUnit.data.originMarks.length > 0) {
             itemBadge.layout.setRegions(Assets.get().itemIcon);
             if (GameGlobals.isTouchOrMobile()) {
                 itemBadge.layout.offsetX = badgeSize / 2;
@@ -336,13 +336,13 @@ public final class TradeScreen extends Window {
             }
         }
         final TableView infoPanel = new TableView(new LayoutRoot());
-        final String title = Strings.appendLabel(59, new StringBuilder(), " ").append(offerUnit.data.level).append(" ").append(offerUnit.getNickname()).toString();
+        final String title = Strings.appendLabel(59, new StringBuilder(), " ").append(offerUnit.data.formNumber).append(" ").append(offerUnit.getNickname()).toString();
         final TextLabel titleLabel = new TextLabel(null, 0);
         titleLabel.setText(title);
         final TableView heldItemPanel = new TableView(new LayoutRoot());
         if (offerUnit.data.hasHeldItem()) {
             final Badge heldItemBadge = new Badge(-1, -1, 0);
-            heldItemBadge.layout.setRegions(IconAtlas.INSTANCE.byId(offerUnit.data.getHeldItem()));
+            heldItemBadge.layout.setImage(SpriteCache.INSTANCE.getSpriteById(offerUnit.data.getHeldItem()));
             heldItemBadge.sizeToIcon();
             final TextLabel heldItemLabel = new TextLabel(null, 0);
             // The held item's name is cut to fit 13 units of the default font, so long names are
@@ -357,7 +357,7 @@ public final class TradeScreen extends Window {
             heldItemPanel.table.add(heldItemLabel);
         }
         // Highlight perfect (31) values in green and zero values in red
-        final String ivText = Text.formatOne(1989, EffectChainBuilder.ivText(offerUnit.data).replace("31", "[#6fb76f]31[]").replaceAll("([^0-9])0", "$1[#ff6666]0[]").replaceAll("^0/", "[#ff6666]0[]/"));
+        final String ivText = Text.formatOne(1989, Icons.ivText(offerUnit.data).replace("31", "[#6fb76f]31[]").replaceAll("([^0-9])0", "$1[#ff6666]0[]").replaceAll("^0/", "[#ff6666]0[]/"));
         final TextLabel ivLabel = new TextLabel(null, 0);
         ivLabel.setText(ivText);
         ivLabel.setStyleName("label-markup");
@@ -487,7 +487,7 @@ public final class TradeScreen extends Window {
                 // Starts at the highest IV, 31, so lvl1Count counts units with at least one IV
                 // equal to 0.
                 byte lowestIv = 31;
-                for (final StatType stat : StatType.VALUES) {
+                for (final Cell2 stat : Cell2.VALUES) {
                     final byte iv;
                     if ((iv = pd.getIv(stat)) < lowestIv) {
                         lowestIv = iv;
@@ -499,7 +499,7 @@ public final class TradeScreen extends Window {
                 // An IV of 31 or more counts as perfect. perfectStats counts per stat, and
                 // perfectCounts counts how many units have exactly k perfect IVs.
                 int perfectIvs = 0;
-                for (final StatType stat : StatType.VALUES) {
+                for (final Cell2 stat : Cell2.VALUES) {
                     if (unit.data.getIv(stat) >= 31) {
                         ++perfectIvs;
                         perfectStats.increment(stat);
@@ -557,7 +557,7 @@ public final class TradeScreen extends Window {
                     warnings.append(Text.format(1982, String.valueOf(perfectCounts.get(threshold)), String.valueOf(threshold))).append("\n");
                 }
             }
-            for (final StatType key : StatType.DISPLAYED) {
+            for (final Cell2 key : Cell2.DISPLAYED) {
                 if (perfectStats.contains(key)) {
                     warnings.append(Text.format(1987, String.valueOf(perfectStats.get(key)), Text.get(key.nameIndex + 520))).append("\n");
                 }
@@ -566,8 +566,8 @@ public final class TradeScreen extends Window {
             filterButton.setOnClick(() -> this.showAdvancedSearch(units, dialog));
             final TableView tableView3 = new TableView(new LayoutRoot());
             final Badge badge2 = new Badge(24, 24, 0);
-            final IconAtlas atlas = IconAtlas.INSTANCE;
-            badge2.layout.setRegions(atlas.byId((short) 5004));
+            final SpriteCache atlas = SpriteCache.INSTANCE;
+            badge2.layout.setImage(atlas.findSprite((short) 5004));
             final TextLabel unitsLabel = new TextLabel(null, 0);
             unitsLabel.setText(Text.format(5026, String.valueOf(count), Text.get(0)));
             tableView3.table.add(badge2);
@@ -582,7 +582,7 @@ public final class TradeScreen extends Window {
             }
             final TableView tableView4 = new TableView(new LayoutRoot());
             final Badge badge3 = new Badge(24, 24, 0);
-            badge3.layout.setRegions(atlas.byId((short) 5017));
+            badge3.layout.setImage(atlas.findSprite((short) 5017));
             final TextLabel itemsLabel = new TextLabel(null, 0);
             itemsLabel.setText(Text.formatOne(1977, String.valueOf(Arrays.stream(items).filter(Objects::nonNull).count())));
             tableView4.table.add(badge3);
@@ -617,7 +617,7 @@ public final class TradeScreen extends Window {
                 // Empty entries, ids below 1 and counts below 1 are left out of the item list. The
                 // item count label above counts every non-null entry, so the two can differ.
                 if ((item = entry) != null && (itemId = item.itemId) >= 1 && item.count >= 1) {
-                    final ItemDef def = DataRegistry.items.get(itemId);
+                    final Item def = EntryRegistry2.INSTANCE.getOrCreate(itemId);
                     final TableView tableView7 = new TableView(new LayoutRoot());
                     final int iconSize = GameGlobals.isTouchOrMobile() ? 48 : 24;
                     final Badge itemIcon = new Badge(iconSize, iconSize, 0);
@@ -625,11 +625,11 @@ public final class TradeScreen extends Window {
                     layer.sizeOverridden = true;
                     layer.frameWidth = iconSize;
                     layer.frameHeight = iconSize;
-                    itemIcon.layout.setRegions(IconAtlas.INSTANCE.forItem(def, false));
-                    itemIcon.setTooltip(EffectChainBuilder.itemTooltip(def));
+                    itemIcon.layout.setImage(SpriteCache.INSTANCE.resolveSprite(def, false));
+                    itemIcon.setTooltip(Icons.iconFor(def));
                     itemIcon.tooltipDelay = 0;
                     final StringBuilder countBuilder = new StringBuilder().append(item.count).append("x ");
-                    final String itemText = ItemNames.appendName(def.nameId, countBuilder);
+                    final String itemText = Strings.appendText(def.nameKey, countBuilder, "").toString();
                     final TextLabel itemLabel = new TextLabel(null, 0);
                     itemLabel.setText(itemText);
                     tableView7.table.add(itemIcon).table.add(itemLabel);
@@ -665,7 +665,7 @@ public final class TradeScreen extends Window {
         // Every remembered offer whose unit is now in the partner's party adds a warning line. If
         // any line exists, a warning dialog comes first and its continue button opens the summary.
         this.offersByTrader.forEach((BiConsumer<Card, ActionKind>) (actor, qb) -> this.appendOfferLine(offeringText, actor, qb));
-        final UiManager manager = UiManager.INSTANCE;
+        final HudScreen manager = HudScreen.instance;
         final Widget3 shown = this.popup;
         manager.addWidget(shown);
         shown.pack();
@@ -699,7 +699,7 @@ public final class TradeScreen extends Window {
         // window and shows the results.
         final TableView dialog = new AdvancedSearchDialog(Rules.DEFAULT, FilterSet.ALL, GameGlobals.versionInfo.searchPresets, () -> searchWindow.close(), (Consumer<List>) commands -> this.applySearchFilter(searchWindow, units, parentDialog, commands));
         dialog.scrollable = true;
-        dialog.fillParent = true;
+        dialog.fillParent();
         if (!GameGlobals.isTouchOrMobile()) {
             dialog.table.pad(10.0f);
         }
@@ -892,7 +892,7 @@ public final class TradeScreen extends Window {
                     frames[0] = t.getFrames(eb1.getVariant(), spriteId, eb1.data.isShiny(), eb1.data.getAltForm())[0];
                     this.partySlots[s][s2].layoutCache.setFrames(frames);
                     final Widget3 slotWidget = this.partySlots[s][s2];
-                    slotWidget.setTooltip(EffectChainBuilder.unitTooltip(eb1, false, true, false));
+                    slotWidget.setTooltip(Icons.formatTooltip(eb1, false, true, false));
                     ((Widget3) this.partySlots[s][s2]).tooltipDelay = 100;
                 }
                 else {

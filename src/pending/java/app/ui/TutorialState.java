@@ -111,6 +111,13 @@ public final class TutorialState {
         this.area.applyStyle();
     }
 
+    /** Shows a card the server points at (GameHandler.onSlotChanged) in its HUD window; nothing without a card or HUD. */
+    public void showItem(Card card) {
+        if (card != null && HudScreen.instance != null) {
+            HudScreen.instance.openWindow(card, null, null, false);
+        }
+    }
+
     /** Shows a confirm prompt over the game area (GameClient's spell, item and buff prompts). */
     public void prompt(ConfirmPrompt prompt) {
         this.area.addChild(prompt);

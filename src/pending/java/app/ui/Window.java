@@ -8,6 +8,11 @@ public class Window extends FocusableWidget {
    /** Where a managed window keeps its place on a touch screen (refreshRegion); null: nowhere. */
    public Align regionKind;
 
+   /** Managed on a touch screen, as the HUD windows make theirs (ItemPickerDialog, SeedPlantDialog4). */
+   public Window() {
+      this(GameGlobals.isTouchOrMobile());
+   }
+
    public Window(boolean isManaged) {
       this(isManaged, true);
    }
@@ -130,8 +135,22 @@ public class Window extends FocusableWidget {
       maximize();
    }
 
+   /** SeedPlantDialog4's touch layout, as ItemPickerDialog's fills the screen; its desktop one packs. */
+   public final void applyMobileLayout() {
+      maximize();
+   }
+
+   public final void applyDesktopLayout() {
+      pack();
+   }
+
    public final void reflowForTouch() {
       maximize();
+   }
+
+   /** MatchmakingWindow's name for invalidateLayout. */
+   public final void invalidateSize() {
+      invalidateLayout();
    }
 
    /** The widget a dialog that the window opens gives the focus back to: the window (BrokerWindow's name). */
@@ -178,7 +197,7 @@ public class Window extends FocusableWidget {
       updateLayout();
    }
 
-   /** The attach hook (the focus comes back here): onAttached, onAdded, onActivated. */
+   /** The attach hook (the focus comes back here): onAttached, onAdded, onActivated, onPanelChanged. */
    @Override
    public void onAttach(Event event) {
       onAttached(event);
@@ -193,6 +212,10 @@ public class Window extends FocusableWidget {
    }
 
    public void onActivated(Event event) {
+      onPanelChanged(event);
+   }
+
+   public void onPanelChanged(Event event) {
       super.onAttach(event);
       attach(event.canvas);
    }

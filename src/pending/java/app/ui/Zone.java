@@ -10,6 +10,9 @@ package app.ui;
 
     public static final Zone LARGE;
 
+    /** InventoryFrame's name of MEDIUM: the deck that items with a second effect go on, as PreviewStrip takes it. */
+    public static final Zone ANY;
+
     /**
      * GameClient's names: SPECIAL (a ticker update of it refreshes the settings) and DEFAULT
      * (findCurrentProfile's deck). The code doesn't say which zones they are; plainest: the first
@@ -18,6 +21,15 @@ package app.ui;
     public static final Zone SPECIAL;
 
     public static final Zone DEFAULT;
+
+    /**
+     * ClientSettings' names: HOTBAR, the deck the old single-hotbar settings move into, and NONE,
+     * the deck that is neither saved nor loaded. The code gives neither: HOTBAR is the default
+     * deck, and NONE no zone at all (outside values and the registry), so every deck is kept.
+     */
+    public static final Zone HOTBAR;
+
+    public static final Zone NONE;
 
     public static final Zone[] lowTier;
 
@@ -45,8 +57,11 @@ package app.ui;
         final Zone second = new Zone((byte) 1, 9);
         SPECIAL = second;
         DEFAULT = SMALL;
+        HOTBAR = DEFAULT;
+        NONE = new Zone((byte) -1, 0);
         final Zone third = new Zone((byte) 2, 9);
         MEDIUM = new Zone((byte) 3, 5);
+        ANY = MEDIUM;
         LARGE = new Zone((byte) 4, 9);
         final Zone[] all = {SMALL, second, third, MEDIUM, LARGE};
         // lowTier holds the three smallest ids; upToMedium adds MEDIUM but not LARGE.

@@ -19,12 +19,8 @@ public final class ActionScene extends TextLabel {
         timeline.setAlpha(1f);
     }
 
-    /** TradeScreen's names for play and setText. */
+    /** TradeScreen's name for play. */
     public void setTextColor(Color3 col) {
         play(col);
-    }
-
-    public void setLabel(String text) {
-        setText(text);
     }
 }

@@ -10,11 +10,11 @@ public final class PatternShape extends LayerSet
 		switch(pattern.length)
 		{
 		case 2:
-			Flag[] barrel=new Flag[pattern.length*2];
+			MoveCommand[] barrel=new MoveCommand[pattern.length*2];
 			for(int n=0;n<pattern.length;++n)
-				barrel[n]=Flag.of(pattern[n],DirectionUtil.widthLarge);
+				barrel[n]=MoveCommand.VALUES[pattern[n]];
 			for(int n=0;n<pattern.length;++n)
-				barrel[n+pattern.length]=Flag.of(Decompressor.mirror(pattern[pattern.length-1-n]),DirectionUtil.widthLarge);
+				barrel[n+pattern.length]=MoveCommand.VALUES[Decompressor.mirror(pattern[pattern.length-1-n])];
 			setLayers(barrel);
 			break;
 		default:
@@ -25,7 +25,7 @@ public final class PatternShape extends LayerSet
 	{
 		return 0;
 	}
-	@Override public Flag findLayer(int x,int y,int z)
+	@Override public MoveCommand findLayer(int x,int y,int z)
 	{
 		// Counts below 1 are raised to 1, so span is never zero and the modulo below cannot divide
 		// by zero.
@@ -34,7 +34,7 @@ public final class PatternShape extends LayerSet
 		if(z<1)
 			z=1;
 		int span=0;
-		for(Flag layer:layers)
+		for(MoveCommand layer:layers)
 		{
 			byte value=layer.direction;
 			// Directions 0 and 1 repeat z times and all others repeat y times. With y=2, z=3 and
@@ -48,9 +48,9 @@ public final class PatternShape extends LayerSet
 				span+=y;
 			}
 		}
-		Flag[] entries=new Flag[span];
+		MoveCommand[] entries=new MoveCommand[span];
 		int idx=0;
-		for(Flag dir:layers)
+		for(MoveCommand dir:layers)
 		{
 			byte value=dir.direction;
 			int count=((value==1)||(value==0))?z:y;
