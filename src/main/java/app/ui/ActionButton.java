@@ -573,6 +573,41 @@ public class ActionButton extends Widget3 {
     }
 
     /**
+     * AdvancedSearchDialog's names: createTop and createBottom make the horizontal (parallel) and
+     * vertical (sequential) trees, setTop and setBottom set them and keep them as primary and
+     * secondary, and each filter row goes into both with set: primaryFor(widget) is the row across
+     * (sequential), secondaryFor(widget) the line it shares (parallel).
+     */
+    public GroupBase primary;
+    public GroupBase secondary;
+
+    public final ParallelGroup createTop() {
+        return createParallelGroup();
+    }
+
+    public final ProportionalGroup createBottom() {
+        return createSequentialGroup();
+    }
+
+    public final void setTop(GroupBase group) {
+        this.primary = group;
+        setHorizontalGroup(group);
+    }
+
+    public final void setBottom(GroupBase group) {
+        this.secondary = group;
+        setVerticalGroup(group);
+    }
+
+    public final ProportionalGroup primaryFor(Widget3 widget) {
+        return createSequentialGroup(widget);
+    }
+
+    public final ParallelGroup secondaryFor(Widget3 widget) {
+        return createParallelGroup(widget);
+    }
+
+    /**
      * AvatarCustomizePanel's names: a wide row runs across (sequential, the horizontal tree that
      * setWideHeader sets and wideRows gives back), a narrow one shares its line (parallel, the
      * vertical tree).

@@ -11,6 +11,8 @@ public final class BlendFactor {
    public static final BlendFactor POKEMON = NONE;
    public static final BlendFactor ITEM = ONE;
    public static final BlendFactor OWN_LISTINGS = TWO;
+   /** AdvancedSearchDialog's name of POKEMON: the mode whose filters are the monster ones (stat ranges). */
+   public static final BlendFactor DEFAULT = POKEMON;
    public static final BlendFactor[] VALUES = new BlendFactor[]{NONE, ONE, TWO};
    public final byte flag;
    public final int code;

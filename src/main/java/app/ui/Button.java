@@ -37,6 +37,14 @@ public class Button extends TextWidget {
         this.focusable = true;
     }
 
+    /**
+     * The toolkit's (state, inherit, model) form (BrokerPanel, ChangelogFrame): every caller passes
+     * no model, so the button keeps its own pressEvent.
+     */
+    public Button(AnimationState state, boolean inherit, FlagNotifier2 model) {
+        this(state, inherit ? 1 : 0);
+    }
+
     public void setOnClick(Runnable callback) {
         this.callbacks.add(callback);
     }

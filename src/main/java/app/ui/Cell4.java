@@ -176,6 +176,15 @@ public class Cell4 {
         return this;
     }
 
+    /** BattlePanel2's names: setColumns = colspan, addSpace = room right of the cell. */
+    public final Cell4 setColumns(int colspan) {
+        return colspan(colspan);
+    }
+
+    public final Cell4 addSpace(float space) {
+        return spaceRight(space);
+    }
+
     public final Cell4 setColSpan(int colspan) {
         return colspan(colspan);
     }

@@ -730,6 +730,11 @@ public class Chain extends ActionState {
         return this.push(action);
     }
 
+    /** CullingPasses' name for start(manager). */
+    public Chain run(final EffectList manager) {
+        return this.start(manager);
+    }
+
     public Chain ch(final ActionState action) {
         return this.push(action);
     }

@@ -10,6 +10,8 @@ public class Checkbox extends Button {
 
     public boolean checked;
     public Object userObject;
+    /** The box's state model under RenderContext3's name: the box itself (isChecked). */
+    public final Checkbox model = this;
 
     public Checkbox() {
         super();
@@ -30,6 +32,11 @@ public class Checkbox extends Button {
 
     public final boolean isSelected() {
         return this.checked;
+    }
+
+    /** RenderContext3's name for isEnabled: a box below its stat's level is disabled. */
+    public final boolean isAvailable() {
+        return isEnabled();
     }
 
     public final void addActionListener(Runnable callback) {

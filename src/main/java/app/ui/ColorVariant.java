@@ -195,6 +195,11 @@ public final class ColorVariant {
         return byId.containsKey(id) ? (ColorVariant) byId.get(id) : EMPTY;
     }
 
+    /** Item's name of fromId. */
+    public static ColorVariant forId(final byte id) {
+        return fromId(id);
+    }
+
     public final Color2 getRgba() {
         return this.rgba;
     }

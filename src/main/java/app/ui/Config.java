@@ -101,6 +101,8 @@ public final class Config
     /** The own party (cost 6): installed with the client (DefaultSlots), read without a null check. */
     public static final Config PARTY = TYPE_1, INVENTORY = TYPE_1, MONSTER = TYPE_1, ITEM_SLOT = TYPE_1,
             PRIMARY_ITEMS = TYPE_1, ITEMS = TYPE_1, ITEM_SLOTS = TYPE_1;
+    /** The party again: MapRenderer counts its entries for the healing machine's balls (at most 6, CullingPasses). */
+    public static final Config ITEM_KEY = TYPE_1;
     /** JUDGEMENT: the cards MailWindow offers to attach, "the inventory cards" (INVENTORY's kind). */
     public static final Config cardSlot = TYPE_1;
     /** The PC (660 = 11 boxes of 60; StatusNotice names box index / 60; TimeSlotFinder adds 60 a box). */

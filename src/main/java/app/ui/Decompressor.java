@@ -243,6 +243,11 @@ public abstract class Decompressor {
         return (byte) (toX < fromX ? 2 : toX > fromX ? 3 : 0);
     }
 
+    /** pack under TargetGroup's name: the way the player turns to face a trainer. */
+    public static byte directionBetween(short fromX, short fromY, short toX, short toY) {
+        return pack(fromX, fromY, toX, toY);
+    }
+
     /** The reverse direction: 0 and 1 are the two ways along one axis, 2 and 3 along the other. */
     public static byte opposite(byte direction) {
         return (byte) (direction ^ 1);

@@ -81,6 +81,12 @@ public final class Definition
         return this.baseId;
     }
 
+    /** AdvancedSearchDialog's name of getName. */
+    public final String label(boolean requireExact)
+    {
+        return this.getName(requireExact);
+    }
+
     /** MonsterDexButton2's name of getId: the dex number. */
     public final short getNumber()
     {

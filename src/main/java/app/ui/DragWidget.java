@@ -18,6 +18,8 @@ public abstract class DragWidget extends Widget3 {
     public static final Flag BOTTOM_LEFT = Flag.FLAG_I;
     public static final Flag MOVE = Flag.FLAG_J;
     public boolean snapEnabled = true;
+    /** Whether a press on an edge or corner resizes the widget (PlayerEffectsFrame sets it). */
+    public boolean resizable = true;
     public Flag dragState = NONE;
     public int startX;
     public int startY;
@@ -111,6 +113,9 @@ public abstract class DragWidget extends Widget3 {
                 // A press inside the widget moves it only when snapEnabled is set. Otherwise
                 // corners win over edges, and a press anywhere else gives NONE.
                 this.dragState = this.isInside(localX, localY) ? (this.snapEnabled ? MOVE : NONE) : (nearLeft ? (nearTop ? TOP_LEFT : (nearBottom ? BOTTOM_LEFT : LEFT)) : (nearRight ? (nearTop ? TOP_RIGHT : (nearBottom ? BOTTOM_RIGHT : RIGHT)) : (nearTop ? TOP : (nearBottom ? BOTTOM : NONE))));
+                if (!this.resizable && this.dragState != MOVE) {
+                    this.dragState = NONE;
+                }
                 if (this.dragState != NONE) {
                     return true;
                 }

@@ -112,6 +112,7 @@ public class Event extends Widget3 {
     public final Widget3 dispatchTo(int type, Widget3 target) {
         Event2 e = this.inputEvent;
         e.type = type;
+        e.action = Event2.actionOf(type);
         e.handled = false;
         e.consumer = null;
         boolean consumed;
@@ -195,6 +196,16 @@ public class Event extends Widget3 {
                 pointerEvent(this.inputEvent.x, this.inputEvent.y, -1, false);
             }
         });
+    }
+
+    /** Paints the tree, then the drag image of the widget held with a button down, on top of all. */
+    @Override
+    public void paint(Event root) {
+        super.paint(root);
+        Widget3 dragged = this.pointerCapture;
+        if (dragged != null && (this.inputEvent.modifiers & Event2.MODIFIER_BUTTONS) != 0 && dragged.isDraggable()) {
+            dragged.onDragMoved(this, this.inputEvent.x, this.inputEvent.y, 0);
+        }
     }
 
     /** Tells the widget that the pointer left it and the one it entered. */

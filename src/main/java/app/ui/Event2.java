@@ -38,6 +38,8 @@ public class Event2 {
     public int y;
     /** The button of a press, release or click; -1 for moves and drags. */
     public int button = -1;
+    /** The touch pointer the event comes from; the mouse is pointer 0. */
+    public int pointer;
     public int clickCount;
     public int scrollAmount;
     public int keyCode;
@@ -46,6 +48,13 @@ public class Event2 {
     public boolean typed;
     public boolean keyRepeated;
     public int modifiers;
+    /**
+     * The event's action as the Android key and motion events number it, which the callers compare
+     * with (NotificationDialog, InventoryButton, MonsterDexButton2, TimedNotification, ButtonWidget5):
+     * 0 a key or button going down, 1 going up, 2 a pointer moving or dragged, -1 anything else.
+     * Event.dispatchTo sets it with the type.
+     */
+    public int action = -1;
     /** Set once a widget has consumed the event. */
     public boolean handled;
     /** The deepest widget that consumed the event; the root gives it the following drags and release. */
@@ -53,6 +62,22 @@ public class Event2 {
 
     public final boolean isPointer() {
         return InputUtil.isPointer(this.type);
+    }
+
+    public static int actionOf(int type) {
+        switch (type) {
+            case KEY_PRESSED:
+            case MOUSE_BTNDOWN:
+                return 0;
+            case KEY_RELEASED:
+            case MOUSE_BTNUP:
+                return 1;
+            case MOUSE_MOVED:
+            case MOUSE_DRAGGED:
+                return 2;
+            default:
+                return -1;
+        }
     }
 
     /** Any pointer or key event (InventoryButton handles these itself). */

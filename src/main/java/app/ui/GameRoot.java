@@ -113,6 +113,11 @@ public class GameRoot extends Widget3 {
         return isCovered(widget);
     }
 
+    /** TrainerCard's name for isCovered. */
+    public static boolean isActive(Widget3 widget) {
+        return isCovered(widget);
+    }
+
     /** SocialWindow's name for isCovered. */
     public static boolean isModal(Widget3 widget) {
         return isCovered(widget);
@@ -542,8 +547,9 @@ public class GameRoot extends Widget3 {
     }
 
     /**
-     * The context menu of the given slots (PartyFrame's slot menu). Like BlockEffectSource.buildTasks,
-     * which builds the PC box's, it has entries only for a HUD; PartyFrame passes none, so it is empty.
+     * The context menu of the given slots (PartyFrame's slot menu). The code doesn't give its entries:
+     * BlockEffectSource.buildTasks, which builds the PC box's, has none without a HUD, and PartyFrame
+     * passes none, so the menu is empty.
      */
     public static ScrollableTransformer buildSlotMenu(Widget3[] slots, Widget3 hud) {
         return new ScrollableTransformer();

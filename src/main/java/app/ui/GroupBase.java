@@ -124,6 +124,15 @@ public abstract class GroupBase extends LayoutItem {
         return addWidget(widget);
     }
 
+    /** AdvancedSearchDialog's names: set adds a row's group, combine(widget) a second widget to a row. */
+    public final GroupBase set(GroupBase group) {
+        return addGroup(group);
+    }
+
+    public final GroupBase combine(Widget3 widget) {
+        return addWidget(widget);
+    }
+
     /** AvatarCustomizePanel adds its rows of colour buttons so. */
     public final GroupBase addRow(GroupBase group) {
         return addGroup(group);
@@ -241,6 +250,11 @@ public abstract class GroupBase extends LayoutItem {
         return addGap(0, 0, Short.MAX_VALUE);
     }
 
+    /** ItemPickerDialog's name for addGap(). */
+    public final GroupBase addFlexGap() {
+        return addGap();
+    }
+
     /** ConfirmWidget2's name for addGap(): the row ends in a gap that takes the room left over. */
     public final GroupBase stretch() {
         return addGap();
@@ -249,6 +263,15 @@ public abstract class GroupBase extends LayoutItem {
     /** BattleScreen2's and BattleMenu2's names: addGroups = combine, addGlue = addGap(), addFrame = addWidget. */
     public final GroupBase addGroups(GroupBase... groups) {
         return combine(groups);
+    }
+
+    /** Session3's names: a gap that takes the spare room, and one of a fixed size. */
+    public final GroupBase addFlexibleGap() {
+        return addGap();
+    }
+
+    public final GroupBase addFixedGap(int size) {
+        return addGap(size);
     }
 
     /** BattleMenu's names: row(widgets) = addWidgets, build(groups) = combine. */

@@ -12,6 +12,11 @@ public class InputUtil {
         return isPointer(type);
     }
 
+    /** TrainerCard's name for isPointer: the events its isPrimary (key) branch leaves. */
+    public static boolean isSecondary(int type) {
+        return isPointer(type);
+    }
+
     public static boolean isKeyEvent(int type) {
         return type == Event2.KEY_PRESSED || type == Event2.KEY_RELEASED;
     }
@@ -51,6 +56,11 @@ public class InputUtil {
 
     public static boolean isValid(int type) {
         return isKeyEvent(type);
+    }
+
+    /** Whether the event's button (Event2.button) is a mouse button: presses, releases and clicks carry one. */
+    public static boolean isMouseButton(int button) {
+        return button >= 0;
     }
 
     /** InventoryFrame's tests on a key code: the Escape key, and any known key. */

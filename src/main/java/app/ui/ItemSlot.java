@@ -38,9 +38,19 @@ public final class ItemSlot {
 		valuesCopy = VALUES.clone();
 	}
 
+	/**
+	 * ItemInstance's names (resolveRarity): the grade of an unrated item, of a tier 1 item and of
+	 * a higher tier, and the grades by power in rising order, each from its minPower. The tier
+	 * grades are those whose text takes the tier (HIGH_CUT the caller's, FULL_RANGE always 1).
+	 */
+	public static final ItemSlot DEFAULT = NONE, TIER_ONE = FULL_RANGE, TIERED = HIGH_CUT;
+	public static final ItemSlot[] LEVELS = {VALUES[1], VALUES[2], VALUES[3], VALUES[4]};
+	public final float minPower;
+
 	public ItemSlot(final int n, final float n2, final byte slot) {
 		this.index = (byte) n;
 		this.cutoffHz = n2;
+		this.minPower = n2;
 		this.slot = slot;
 	}
 

@@ -125,6 +125,15 @@ public class LayoutRoot {
         return this;
     }
 
+    /** BattlePanel2's names: startRow adds the first cell of a row, build ends the row. */
+    public final Cell4 startRow(Widget3 widget) {
+        return add(widget);
+    }
+
+    public final Cell4 build() {
+        return row();
+    }
+
     /** Callers name add, row and pad under these names too. */
     public final Cell4 addCell(Widget3 widget) {
         return add(widget);
@@ -226,6 +235,15 @@ public class LayoutRoot {
     }
 
     /** Takes every cell and its widget out. */
+    /** PlayerEffectsFrame's names for clear and add: its slots are the table's cells. */
+    public final void clearChildren() {
+        clear();
+    }
+
+    public final Cell4 addChild(Widget3 widget) {
+        return add(widget);
+    }
+
     public void clear() {
         for (Cell4 cell : this.cells) {
             if (cell.content != null && this.table != null) {

@@ -24,6 +24,8 @@ public class NumberField extends Widget3 {
     public static final int KEY_A = 29;
 
     public final ReplaceableText model;
+    /** The same text under the name AutoCompleteWindow reads it by. */
+    public final ReplaceableText document;
     public final TextEditor textRenderer;
     public int cursor;
     /** The selection runs from selectionStart to selectionEnd (exclusive); equal means none. */
@@ -61,6 +63,7 @@ public class NumberField extends Widget3 {
     public NumberField(AnimationState parentState, ReplaceableText model) {
         super(parentState, true);
         this.model = model;
+        this.document = model;
         this.focusable = true;
         this.textRenderer = new TextEditor(this, this.animState);
         addChild(this.textRenderer);
@@ -100,6 +103,16 @@ public class NumberField extends Widget3 {
     }
 
     /** The number of characters in the text. */
+    /** The text the field starts with (AdvancedSearchDialog's name prompt shows the old name). */
+    public final void setInitialValue(String text) {
+        setText(text);
+    }
+
+    /** Takes a completion the player picked (AutoCompleteWindow): the text becomes it, the cursor at its end. */
+    public final void insertCompletion(String text) {
+        setText(text);
+    }
+
     /** Empties the field (InventoryFrame's search bar starts so). */
     public final void reset() {
         setText("");

@@ -86,10 +86,6 @@ public abstract class PanelBase extends WindowBase {
     return isOnFocusPath();
   }
 
-  public void moveTo(int x, int y) {
-    setPosition(x, y);
-  }
-
   public int getContentWidth() {
     return width;
   }

@@ -10,15 +10,15 @@ public final class Registry
 {
     public final HashMap<Short, Definition> itemsById;
     public final HashMap<Short, Definition> allItems;
-    /** BattleCommand's, EncounterCounter's and BrokerPanel's name for the definitions by id. */
-    public final HashMap<Short, Definition> definitions;
+    /** BattleCommand's, EncounterCounter's and BrokerPanel's name for the definitions by id; AdvancedSearchDialog's is items. */
+    public final HashMap<Short, Definition> definitions, items;
     public static Registry instance;
     
     public Registry() {
         super();
         this.itemsById = new HashMap();
         this.allItems = new HashMap();
-        this.definitions = this.itemsById;
+        this.definitions = this.items = this.itemsById;
     }
     
     static {

@@ -24,6 +24,11 @@ public final class RowList extends ViewBase {
 		return this.items.get(index);
 	}
 
+	/** RenderContext3's name for size. */
+	public final int count() {
+		return size();
+	}
+
 	@Override
 	public final int size() {
 		return this.items.size();
@@ -42,6 +47,11 @@ public final class RowList extends ViewBase {
 		this.items.addAll(i, alo);
 		// An empty array gives the range (i, i - 1), which is empty.
 		fireUpdate(i, i + alo.size() - 1);
+	}
+
+	/** AdvancedSearchDialog tells the list's views so after it put a row in place itself (as prepend does). */
+	public final void setSelection(int from, int to) {
+		fireUpdate(from, to);
 	}
 
 	public final void prepend(Object o) {

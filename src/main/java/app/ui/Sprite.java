@@ -19,6 +19,8 @@ public class Sprite extends Drawable {
     public Callback onEnd;
     /** The axis TransformModifier (tween property 1) turns the transform about; nothing sets it. */
     public final Vector3 position = new Vector3();
+    /** The model's nodes under the name the world renderer culls a terrain's parts by. */
+    public final Bag<SceneNode> decals = nodes;
     /** The transform's cells (TimedSprite places the sprite through it). */
     public final Matrix3 worldTransform = new Matrix3(transform.val);
 
@@ -53,6 +55,42 @@ public class Sprite extends Drawable {
             if (id.equals(animations.get(i).label)) index = i;
         }
         play(index, loop, onEnd);
+    }
+
+    /**
+     * Plays, looping, the animation that the code names by its resource id (UnitSpriteEffect); the
+     * model carries its animations by label, so it is the one labelled with that id, if any.
+     */
+    public void setAnimation(short id) {
+        playAnimation(Short.toString(id), true, null);
+    }
+
+    /**
+     * Shows or hides the index-th part of the model, counting the node parts in node order, depth
+     * first (a hidden part yields no renderable); an index the model lacks changes nothing.
+     */
+    public void setPartVisible(int index, boolean visible) {
+        int[] remaining = {index};
+        for (SceneNode node : nodes) {
+            if (setPartVisible(node, remaining, visible)) {
+                return;
+            }
+        }
+    }
+
+    private static boolean setPartVisible(SceneNode node, int[] remaining, boolean visible) {
+        for (int i = 0; i < node.components.size; i++) {
+            if (remaining[0]-- == 0) {
+                ((Component) node.components.get(i)).dirty = visible;
+                return true;
+            }
+        }
+        for (int i = 0; i < node.children.size; i++) {
+            if (setPartVisible((SceneNode) node.children.get(i), remaining, visible)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public void update(float delta) {

@@ -209,6 +209,8 @@ public class TableView extends Widget3 {
 
     public final void enableStateful() { stateful = true; }
     public final void setFitBoth() { fitWidth = true; fitHeight = true; }
+    /** SidePanel's name for updateLayout: the table takes its content's size (its own layout comes later). */
+    public void layoutChildren() { updateLayout(); }
     /** MarketScreen's name for setFitBoth: the table takes its parent's size. */
     public final void fillParent() { setFitBoth(); }
     public final void setFitWidthOnly() { fitWidth = true; fitHeight = false; }

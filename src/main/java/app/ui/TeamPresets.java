@@ -1,5 +1,6 @@
 package app.ui;
 
+import java.util.Arrays;
 import java.util.HashMap;
 
 /**
@@ -9,6 +10,20 @@ import java.util.HashMap;
  */
 public final class TeamPresets {
     public final HashMap levels = new HashMap();
+
+    /** The team saved under the index; one not saved yet has no name and no members (ItemInfoDialog). */
+    public final LevelInfo getLevel(byte index) {
+        LevelInfo team;
+        synchronized (this.levels) {
+            team = (LevelInfo) this.levels.get(index);
+        }
+        if (team == null) {
+            CacheKey2[] members = new CacheKey2[6];
+            Arrays.fill(members, CacheKey2.ZERO);
+            team = new LevelInfo(index, "", members);
+        }
+        return team;
+    }
 
     /** The saved teams in index order. */
     public final LevelInfo[] getChoices() {

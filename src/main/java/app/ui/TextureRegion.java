@@ -24,6 +24,11 @@ public class TextureRegion {
         setRegion(0, 0, texture.getWidth(), texture.getHeight());
     }
 
+    /** The top left width by height texels of the texture (PuzzleScreen's tiles). */
+    public TextureRegion(Texture texture, int width, int height) {
+        this(texture, 0, 0, width, height);
+    }
+
     public TextureRegion(Texture texture, int x, int y, int width, int height) {
         this.texture = texture;
         setRegion(x, y, width, height);

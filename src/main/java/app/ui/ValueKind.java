@@ -13,6 +13,8 @@ public final class ValueKind {
     * (codes 5 and 6), the only pair the kinds set apart; the code doesn't name them otherwise.
     */
    public static final ValueKind PRIMARY, SECONDARY;
+   /** The kind whose bag is spellSlots[1] (ItemPickerDialog and SeedPlantDialog4 look their items up there). */
+   public static final ValueKind INVENTORY, FULL;
    public final byte code;
    public final boolean filled;
    /** The kind's place in ALL, which is also its slot in GameClient.spellSlots. */
@@ -41,6 +43,7 @@ public final class ValueKind {
       BY_ID = BY_CODE = lookup;
       VALUES = ALL = all;
       MAIN = all[0];
+      INVENTORY = FULL = all[1];
       PRIMARY = all[4];
       SECONDARY = all[5];
 

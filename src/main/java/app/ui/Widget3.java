@@ -145,6 +145,15 @@ public class Widget3 {
         this.maxHeight = theme.get("maxHeight", false, Integer.class, 0);
     }
 
+    /** Whether the root draws the widget's drag image at the pointer while it is dragged (onDragMoved). */
+    public boolean isDraggable() {
+        return true;
+    }
+
+    /** Draws the drag image with its centre at the pointer; the root calls it after the tree is painted. */
+    public void onDragMoved(Event root, int x, int y, int pointer) {
+    }
+
     /** The pointer came over the widget: it shows the "hover" state. */
     public void onEnter(Event root) {
         this.animState.set(HOVER, true);
@@ -619,6 +628,11 @@ public class Widget3 {
         alignTo(align, dx, dy);
     }
 
+    /** PlayerEffectsFrame's name (it docks to a corner so on touch devices, as HotkeyBarFrame does). */
+    public void setAnchor(Align align, int dx, int dy) {
+        alignTo(align, dx, dy);
+    }
+
     /** PreviewStrip's form: the alignment moved down by dy. */
     public void anchorTo(Align align, int dy) {
         alignTo(align, 0, dy);
@@ -1028,7 +1042,11 @@ public class Widget3 {
         return getWidgetAt(px, py);
     }
 
-    /** ItemPickerDialog's and BuildingStatePacket's names for alignTo. */
+    /** ItemPickerDialog's, BuildingStatePacket's and PreviewStrip's names for alignTo. */
+    public final void setCorner(Align align, int dx, int dy) {
+        alignTo(align, dx, dy);
+    }
+
     public final void place(Align align) {
         alignTo(align, 0, 0);
     }
@@ -1053,8 +1071,13 @@ public class Widget3 {
         }
     }
 
-    /** The widget's own step of each frame, under the name the timed widgets override (LoveMeter, TimedGate, BattleGui); the base has none. */
+    /** The widget's own step of each frame, under the name the timed widgets override (LoveMeter, TimedGate, BattleGui). */
     public void update(Event root) {
+        updateLayers(root);
+    }
+
+    /** The same step under PlayerEffectsFrame's name (it refreshes its slots so). */
+    public void updateLayers(Event root) {
     }
 
     /** Releases what the widget holds; the base passes it on to the children. */

@@ -58,7 +58,11 @@ public class WindowBase extends DragWidget {
         invalidateLayout();
     }
 
-    /** SeedPlantDialog4's names for setStyleName and setTitle. */
+    /** SeedPlantDialog4's names for setStyleName and setTitle (PuzzleScreen's setBackgroundName too). */
+    public final void setBackgroundName(String styleName) {
+        setStyleName(styleName);
+    }
+
     public final void loadLayout(String styleName) {
         setStyleName(styleName);
     }
@@ -136,6 +140,20 @@ public class WindowBase extends DragWidget {
 
     public final void setTitleMode(int mode) {
         this.delayMode = mode;
+    }
+
+    /** PlayerEffectsFrame's name (its constructor's only int mode). */
+    public final void setAnchorMode(int mode) {
+        this.delayMode = mode;
+    }
+
+    public final void setResizable(boolean resizable) {
+        this.resizable = resizable;
+    }
+
+    /** PlayerEffectsFrame's name for setPosition (PanelBase's too). */
+    public void moveTo(int x, int y) {
+        setPosition(x, y);
     }
 
     public final void setMovable(boolean movable) {

@@ -189,7 +189,7 @@ public abstract class AbstractWorldRenderer extends MapRenderer implements Dispo
                         if (testShader.isCompiled() && testShader.getLog().isEmpty()) {
                             LOG.info("Shader compiled successfully");
                             ((DisposableMarker) this.renderer.provider).dispose();
-                            this.renderer = new Renderer(new ShaderProvider(newShader, shaderConfig), new RenderSorter());
+                            this.renderer = new Renderer(new ViewportBatch(newShader, shaderConfig), new RenderSorter());
                         } else if (!testShader.isCompiled() || !testShader.getLog().isEmpty()) {
                             LOG.info("Shader failed to compile:");
                             LOG.info(testShader.getLog());

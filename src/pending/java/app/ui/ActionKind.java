@@ -87,6 +87,8 @@ public final class ActionKind {
             .filter(ActionKind::isSpecial)
             .toArray(ActionKind[]::new);
     public static final ActionKind[] EMPTY_TYPES = new ActionKind[0];
+    /** AdvancedSearchDialog's name of ALL_TYPES. */
+    public static final ActionKind[] VALUES = ALL_TYPES;
     /**
      * A creature's origin marks (PokemonData): NONE until one is set, FLAGGED while its flag A is
      * set, STANDARD always held. The code gives neither their codes nor their place in the list:
@@ -138,6 +140,10 @@ public final class ActionKind {
     /** A mark that may be added to a creature's list: the types VALID_TYPES holds. */
     public final boolean isAssignable() {
         return hasNonNegativeCode(this);
+    }
+    /** AdvancedSearchDialog's name of isAssignable. */
+    public final boolean isUsable() {
+        return isAssignable();
     }
     public ActionKind(int n, byte b1, ActionCategory kind) {
         this.index = n;

@@ -728,6 +728,18 @@ public class ActorState extends Entity2
         getStateMachine().poseOverride = pose;
     }
 
+    /** setPoseOverride under TargetGroup's name: a trainer turns to the player by its pose. */
+    public final void setFacing(byte pose)
+    {
+        setPoseOverride(pose);
+    }
+
+    /** The NPC's current state (its template) under TargetGroup's name, which snapshots it. */
+    public final EntityData getState()
+    {
+        return this.template;
+    }
+
     @Override
     public final Appearance getCommand()
     {
@@ -743,6 +755,12 @@ public class ActorState extends Entity2
         }
 
         return super.isVisible();
+    }
+
+    /** canReachAttack under TargetGroup's name: the route a trainer walks up to the player by. */
+    public final boolean planRoute(Entity other, byte tint, ArrayList<MoveCommand> path)
+    {
+        return canReachAttack(other, tint, path);
     }
 
     /**

@@ -43,11 +43,11 @@ public final class AdvancedSearchDialog extends TableView
 		} else {
 			newSlot = false;
 		}
-		TextCallback callback = (name) -> {
+		Consumer<String> callback = (name) -> {
 			addEntry(slot, payload, newSlot, name);
 		};
-		InputPrompt prompt = new InputPrompt(Text.get(8080), 20, callback);
-		prompt.input.setInitialValue(newSlot ? "" : ((BindingEntry)resultList.getSelectedItem().value).name);
+		TextInputDialog prompt = new TextInputDialog(Text.get(8080), 20, callback);
+		prompt.input.setInitialValue(newSlot ? "" : ((BindingEntry)((NamedValue)resultList.getSelectedItem()).value).name);
 		// The name is 1 to 20 characters of spaces, letters, digits, punctuation or '|'.
 		prompt.input.setPattern("[ |\\p{L}|\\p{N}|\\p{P}]{1,20}");
 		HudScreen.instance.addChild(prompt);
@@ -56,11 +56,11 @@ public final class AdvancedSearchDialog extends TableView
 	}
 
 	public final void buildLayout() {
-		List entries = GameGlobals.versionInfo.inventoryLog.bindings.values().stream().filter(this::isSameMode).map(AdvancedSearchDialog::toEntry).collect(Collectors.toList());
+		List entries = ((java.util.Collection<BindingEntry>) GameGlobals.versionInfo.inventoryLog.bindings.values()).stream().filter(this::isSameMode).map(AdvancedSearchDialog::toEntry).collect(Collectors.toList());
 		this.listModel = new RowList(entries);
 		// Row 0 carries a null value and always stays first. Code reading the selected value
 		// treats null as "no saved entry".
-		this.listModel.rows.add(0, new NamedValue(null, Text.get(8084)));
+		this.listModel.items.add(0, new NamedValue(null, Text.get(8084)));
 		this.listModel.setSelection(0, 0);
 		// The placeholder row for adding another entry appears only while this mode is below the
 		// level-based cap.
@@ -239,7 +239,7 @@ public final class AdvancedSearchDialog extends TableView
 	}
 
 	public final void onDeleteClicked(Button deleteButton) {
-		BindingEntry value = (BindingEntry)this.resultList.getSelectedItem().value;
+		BindingEntry value = (BindingEntry)((NamedValue)this.resultList.getSelectedItem()).value;
 		if (value != null) {
 			GameRoot.scenes.push(new ConfirmDialog5(Text.format(8125, value.name), () -> {
 				removeEntry(value);
@@ -289,11 +289,11 @@ public final class AdvancedSearchDialog extends TableView
 			}
 
 			BindingEntry value;
-			value = (BindingEntry)this.resultList.getSelectedItem().value;
+			value = (BindingEntry)((NamedValue)this.resultList.getSelectedItem()).value;
 			Optional duplicate;
 			// Only an entry other than the selected one counts as a duplicate, so saving unchanged
 			// data onto the same entry is not reported here.
-			if ((duplicate = this.store.bindings.values().stream().filter((other) -> {
+			if ((duplicate = ((java.util.Collection<BindingEntry>) this.store.bindings.values()).stream().filter((other) -> {
 				return matchesBindings(payload, (BindingEntry)other);
 			}).filter((other) -> {
 				return other != value;
@@ -348,9 +348,9 @@ public final class AdvancedSearchDialog extends TableView
 	public final void loadSelectedBinding() {
 		// Every binding is reset first, so keys missing from the stored data end up unset rather
 		// than keeping the previous entry's values.
-		new MapKeySet2(this.registry).stream().forEach(KeyBinding::reset);
+		((java.util.Set<KeyBinding>) new MapKeySet2(this.registry)).stream().forEach(KeyBinding::reset);
 		BindingEntry entry;
-		if ((entry = (BindingEntry)this.resultList.getSelectedItem().value) == null) {
+		if ((entry = (BindingEntry)((NamedValue)this.resultList.getSelectedItem()).value) == null) {
 			return;
 		}
 
@@ -372,7 +372,7 @@ public final class AdvancedSearchDialog extends TableView
 	public final void addEntry(byte slot, byte[] payload, boolean newSlot, String name) {
 		// Names must be unique ignoring case. The entry already stored at this slot is excluded,
 		// so renaming an entry to its own name passes.
-		if (this.store.bindings.values().stream().filter((other) -> {
+		if (((java.util.Collection<BindingEntry>) this.store.bindings.values()).stream().filter((other) -> {
 			return this.isOtherEntry(slot, (BindingEntry)other);
 		}).map(BindingEntry::getName).anyMatch((existing) -> {
 			return existing.equalsIgnoreCase(name);
@@ -403,7 +403,7 @@ public final class AdvancedSearchDialog extends TableView
 				row = this.resultList.list.items.size() - 1;
 			}
 
-			this.listModel.rows.set(row, new NamedValue(entry, name));
+			this.listModel.items.set(row, new NamedValue(entry, name));
 			// A fresh placeholder is appended only while this mode is still under the cap.
 			if (newSlot && this.store.countFor(this.mode) < (byte)(GameGlobals.versionInfo.character.level + 10)) {
 				this.listModel.append(new NamedValue(null, TextFormat.build(8124, new StringBuilder("<"), ">")));

@@ -99,7 +99,7 @@ public final class Anchor extends TableView {
 				final int inputMode = GameConfig.inputMode;
 				final Suit s;
 				if ((s = slot.itemSource.getSuit()) != null && s.matches(event.keyCode)) {
-					if (slot.activate()) {
+					if (slot.useItem()) {
 						return true;
 					}
 					break;

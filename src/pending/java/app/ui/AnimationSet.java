@@ -206,7 +206,7 @@ public final class AnimationSet extends SpriteSheet {
     }
 
     @Override
-    public final boolean isFrameLoaded(final int index) {
+    public final boolean isVisible(final int index) {
         return this.loadedCount > index;
     }
 

@@ -31,6 +31,11 @@ public final class Animator {
    * The item and cooldown reset always happen. Sound plays only while the game window has the
    * focus, for hats, when amount is above 0.01.
    */
+  /** AvatarCustomizePanel's name of activate (its preview plays an item's animation so). */
+  public final void play(short itemId, float amount) {
+    activate(itemId, amount);
+  }
+
   public final void activate(short itemId, float amount) {
     this.itemId = itemId;
     cooldown = 0;

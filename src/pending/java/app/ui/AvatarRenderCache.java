@@ -311,7 +311,7 @@ public final class AvatarRenderCache implements Disposable {
      * paired with endEntityRender, which resumes that batch.
      */
     public final void beginEntityRender(Event opts) {
-        RenderContext ctx = (RenderContext) opts.payload;
+        RenderContext ctx = (RenderContext) opts.canvas;
         Batch2 outer = ctx.batch;
         outer.end();
 
@@ -339,6 +339,6 @@ public final class AvatarRenderCache implements Disposable {
             batch.flush();
             batch.blendingDisabled = true;
         }
-        ((RenderContext) opts.payload).batch.begin();
+        ((RenderContext) opts.canvas).batch.begin();
     }
 }

@@ -81,6 +81,8 @@ public final class AvatarRenderer {
     public TextureAtlasAllocator spriteAtlas;
 
     public AvatarRenderCache portraitRenderer;
+    /** The same cache under the names AvatarCustomizePanel, TrainerCard and HallOfFameScreen2 read; set with it. */
+    public AvatarRenderCache renderContext, renderCache, avatarCache;
 
     public ResourceHolder frameCache;
 
@@ -423,7 +425,7 @@ public final class AvatarRenderer {
             atlasSize = MathUtils.nextPowerOfTwo(atlasSize) / 2;
         }
         spriteAtlas = new TextureAtlasAllocator(atlasSize, atlasSize);
-        portraitRenderer = new AvatarRenderCache(this);
+        portraitRenderer = renderContext = renderCache = avatarCache = new AvatarRenderCache(this);
         frameCache = new ResourceHolder(spriteAtlas);
         final long started = System.currentTimeMillis();
         animationFrames = new TextureRegion[3][5][52];

@@ -41,8 +41,17 @@ public class Badge extends Widget3 {
         return this.layout;
     }
 
-    /** TradeScreen sizes an unsized badge to its image so. */
+    /** PuzzleScreen empties a badge's image so before it sets one. */
+    public final void reset() {
+        this.layout.clear();
+    }
+
+    /** TradeScreen and BrokerPanel size an unsized badge to its image so. */
     public final void sizeToIcon() {
+        pack();
+    }
+
+    public final void applyLayout() {
         pack();
     }
 

@@ -24,6 +24,11 @@ public abstract class BaseRecord extends SchemaReader implements Cloneable {
       return ((ClientConnection2) connection).server;
    }
 
+   /** Runs the record again on the platform thread (TaskRunnable, when Task2 retries a held-back command). */
+   public final void execute() {
+      ServiceRegistry.platformInfo.post(this);
+   }
+
    // BattleStartPacket's name of getAttachment.
    public final GameClient client() {
       return getAttachment();

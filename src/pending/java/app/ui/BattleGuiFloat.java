@@ -74,9 +74,9 @@ public final class BattleGuiFloat extends CardWidget
     @Override
     public final void setBounds(final int x, final int y, final int width, final int height, final boolean fromAttr)
     {
-        // The header is laid out again first so its content width and box height are current
-        // before it is centred.
-        this.header.relayout();
+        // The portrait is refreshed first so its width and height are current before it is
+        // centred (as BattleEnemyPanel does).
+        this.portrait.refresh();
         // Clamped to at least 1 so an empty title never gets a zero size.
         final int w = Math.max(1, this.titleLabel.getTextWidth());
         final int h = Math.max(1, this.titleLabel.getTextHeight());
@@ -84,19 +84,18 @@ public final class BattleGuiFloat extends CardWidget
         this.titleLabel.resize(w, h);
         if (GameGlobals.isTouchOrMobile())
         {
-            // Centres the header horizontally on the context box: left + boxWidth/2 -
-            // contentWidth/2.
-            this.header.setPosition(((BaseComponent) this.context).left + ((BaseComponent) this.context).boxWidth / 2 - this.header.getContentWidth() / 2, y - 2 - this.header.boxHeight / 2);
+            // Centres the portrait horizontally on the context box: x + width/2 - width/2.
+            this.portrait.setPosition(((Widget3) this.context).x + ((Widget3) this.context).width / 2 - this.portrait.width / 2, y - 2 - this.portrait.height / 2);
             // The progress bar is validated before its own left is read back for repositioning.
             this.progressBar.validate();
-            this.progressBar.setPosition(this.progressBar.left, y + 12);
+            this.progressBar.setPosition(this.progressBar.x, y + 12);
             this.countLabel.setPosition(x + 45, y + 55);
         }
         else if (!GameGlobals.isTouchOrMobile())
         {
-            this.header.setPosition(((BaseComponent) this.context).left + ((BaseComponent) this.context).boxWidth / 2 - this.header.getContentWidth() / 2, y - 5 - this.header.boxHeight / 2);
+            this.portrait.setPosition(((Widget3) this.context).x + ((Widget3) this.context).width / 2 - this.portrait.width / 2, y - 5 - this.portrait.height / 2);
             this.progressBar.validate();
-            this.progressBar.setPosition(this.progressBar.left, y + 9);
+            this.progressBar.setPosition(this.progressBar.x, y + 9);
             this.countLabel.setPosition(x + 20, y + 40);
         }
     }

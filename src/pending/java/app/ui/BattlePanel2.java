@@ -125,10 +125,10 @@ public final class BattlePanel2 extends TableView {
             Suit binding;
             int index;
             // The action key works only on slots 0-3, so it never fires slot 4.
-            if((binding = Suit.ACTION) != null && binding.matches(event.keyCode) && (index = this.selectedIndex) >= 0 && index <= 3 && this.canMove()) {
+            if((binding = Suit.ACTION) != null && binding.matches(event.keyCode) && (index = this.selectedIndex) >= 0 && index <= 3 && this.isActive()) {
                 this.moveButtons[this.selectedIndex].fireClick();
                 return true;
-            } else if((binding = Suit.BACK) != null && binding.matches(event.keyCode) && this.returnButton.focusable && this.canMove()) {
+            } else if((binding = Suit.BACK) != null && binding.matches(event.keyCode) && this.returnButton.focusable && this.isActive()) {
                 this.returnButton.fireClick();
                 return true;
             } else if((binding = Suit.RIGHT) != null && binding.matches(event.keyCode) || (binding = Suit.LEFT) != null && binding.matches(event.keyCode) || (binding = Suit.DOWN) != null && binding.matches(event.keyCode) || (binding = Suit.UP) != null && binding.matches(event.keyCode)) {

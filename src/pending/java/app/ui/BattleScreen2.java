@@ -2782,13 +2782,13 @@ public class BattleScreen2 extends Widget3 {
         final BattleViewBase currentScreen = GameGlobals.tutorialState.battleView;
         if (GameGlobals.stageHolder != null && currentScreen != null
                 && !currentScreen.dirty) {
-            final Batch2 mainBatch = GameGlobals.tutorialState.renderer.batch;
+            final Batch2 mainBatch = GameGlobals.tutorialState.batch;
             Batch2 battleBatch = mainBatch;
             // The overlay ends the shared batch to draw its own content. The packed color is saved
             // first and restored after begin, so widgets drawn later keep the old tint.
             float oldBlend = battleBatch.packedColor;
             battleBatch.end();
-            currentScreen.renderOverlay();
+            currentScreen.render();
             mainBatch.begin();
             Color.abgr8888ToColor(battleBatch.color, oldBlend);
             mainBatch.packedColor = oldBlend;

@@ -44,7 +44,7 @@ public final class BattleStartPacket extends BaseMessage {
 
 	@Override
 	public final void apply() {
-		final GameClient client = this.client();
+		final GameClient client = this.getAttachment();
 		final byte mode = this.mode;
 		final byte teamId = this.teamId;
 		final byte slotId = this.slotId;

@@ -398,11 +398,11 @@ extends TableView {
                 Item item = EntryRegistry2.INSTANCE.getOrCreate(slot.itemId);
                 Badge icon = new Badge(-1, -1, 0);
                 icon.layout.setImage(SpriteCache.INSTANCE.resolveSprite(item, false));
-                DiskCache iconLayout = icon.layout;
-                iconLayout.fixedSize = true;
-                iconLayout.fixedWidth = 24;
-                iconLayout.fixedHeight = 24;
-                iconLayout.sizeMode = 1;
+                LayoutCache iconLayout = icon.layout;
+                iconLayout.sizeOverridden = true;
+                iconLayout.frameWidth = 24;
+                iconLayout.frameHeight = 24;
+                iconLayout.drawMode = 1;
                 icon.applyLayout();
                 icon.setStyleName("cell-icon");
                 if (GameGlobals.isTouchOrMobile()) {
@@ -646,11 +646,11 @@ extends TableView {
                 Item item = EntryRegistry2.INSTANCE.getOrCreate(entry.hp);
                 Badge icon = new Badge(-1, -1, 0);
                 icon.layout.setImage(SpriteCache.INSTANCE.resolveSprite(item, false));
-                DiskCache iconLayout = icon.layout;
-                iconLayout.fixedSize = true;
-                iconLayout.fixedWidth = 24;
-                iconLayout.fixedHeight = 24;
-                iconLayout.sizeMode = 1;
+                LayoutCache iconLayout = icon.layout;
+                iconLayout.sizeOverridden = true;
+                iconLayout.frameWidth = 24;
+                iconLayout.frameHeight = 24;
+                iconLayout.drawMode = 1;
                 icon.applyLayout();
                 icon.setStyleName("cell-icon");
                 if (GameGlobals.isTouchOrMobile()) {

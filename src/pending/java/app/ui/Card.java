@@ -147,10 +147,10 @@ public final class Card extends PlayerRecord {
     public final void setInfo(final Definition def) {
         this.baseInfo = def;
         this.activeInfo = def;
-        // Formes map to consecutive definitions starting at evolveLevel, so forme 1 uses
-        // evolveLevel itself and forme 3 uses evolveLevel + 2.
-        if (def.evolveLevel > 0 && this.owner.forme > 0) {
-            this.activeInfo = Registry.getInstance().getItemById((short)(def.evolveLevel + this.owner.forme - 1));
+        // Formes map to consecutive definitions starting at the species record's last value
+        // (extraValue), so forme 1 uses extraValue itself and forme 3 uses extraValue + 2.
+        if (def.extraValue > 0 && this.owner.forme > 0) {
+            this.activeInfo = Registry.getInstance().getItemById((short)(def.extraValue + this.owner.forme - 1));
         }
     }
 

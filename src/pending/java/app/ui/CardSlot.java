@@ -90,7 +90,7 @@ public final class CardSlot {
 							String otherName;
 							// Ids below one are looked up in the catalog by their negated value.
 							if ((otherId = otherSlot.cardId) < 1) {
-								otherName = Text.get(((CardEntry) Catalog.getInstance().entries.get((short) (otherSlot.cardId * -1))).titleId);
+								otherName = Text.get(Catalog.getInstance().getCard((short) (otherSlot.cardId * -1)).nameId);
 							}
 							else {
 								otherName = Text.get(registry.getOrCreate(otherId).nameKey);

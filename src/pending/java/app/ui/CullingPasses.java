@@ -55,7 +55,7 @@ public abstract class CullingPasses {
       // The large effect stays 3 s and the small one 2 s before clearing.
       chain.delay(large?3.0F:2.0F);
       chain.queue(Action3.wrap((step, actionState) -> clearPass(bag, state, hero, step, actionState)));
-      chain.run(GameGlobals.tutorialState.stepDelay);
+      chain.run(GameGlobals.tutorialState.tweenManager);
    }
 
    public static void clearPass(Bag bag, short state, Hero hero, int step, ActionState actionState) {
@@ -70,11 +70,11 @@ public abstract class CullingPasses {
 
    public static void finishPass(Sprite main, boolean large, Sprite extra, Bag bag, int step, ActionState actionState) {
       main.play(0, false, null);
-      main.scale = 1.125F;
+      main.speed = 1.125F;
       GameGlobals.screenManager.playSound((byte)2, (short)1300);
       // The extra sprite is drawn only for the small effect.
       if(!large && extra != null) {
-         extra.scale = 1.25F;
+         extra.speed = 1.25F;
          extra.play(0, false, null);
       }
 

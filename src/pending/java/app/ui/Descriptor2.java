@@ -30,6 +30,15 @@ public final class Descriptor2 implements Comparable {
         return this.item.getLabel(this.info.flags, this.info.linkedState);
     }
 
+    /** ItemPickerDialog's names for the stack's item id and its count. */
+    public final short getKind() {
+        return this.info.typeCode;
+    }
+
+    public final short getState() {
+        return this.info.level;
+    }
+
     /** TmLearnPanel's name for the stack's item. */
     public final Item getEntry() {
         return this.item;

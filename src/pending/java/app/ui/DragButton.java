@@ -14,7 +14,7 @@ public final class DragButton extends Command2 implements RecordStore {
    public DragButton(PreviewStrip strip, Descriptor2 item, InventoryFrame inventory) {
       super("", "");
       this.setStyleName("tm-button");
-      this.getIcon().setDrawable(SpriteCache.getInstance().getSpriteByInfo(item.spriteInfo()));
+      this.getIcon().setTileSets(SpriteCache.getInstance().getSpriteByInfo(item.item));
       // Touch layouts use larger icons, 48 instead of 24.
       if (GameGlobals.isTouchOrMobile()) {
          this.getIcon().setSize(48, 48);
@@ -24,7 +24,7 @@ public final class DragButton extends Command2 implements RecordStore {
          this.getIcon().setOffset(7, 5);
       }
 
-      item.prepare();
+      short typeId = item.type.id;
       this.item = item;
       this.setOnClick(() -> {
          this.onClick(strip, item, inventory);
@@ -58,7 +58,7 @@ public final class DragButton extends Command2 implements RecordStore {
 
       if (event.isPointer()) {
          // While dragging, every pointer event is consumed: a release ends the drag and clears the
-         // global flag, and anything else updates the target.
+         // dragActive state, and anything else updates the target.
          if (this.dragging) {
             if (event.isRelease()) {
                HostHolder target;
@@ -67,7 +67,7 @@ public final class DragButton extends Command2 implements RecordStore {
                }
 
                this.dragging = false;
-               UiFlags.set(DRAG_ACTIVE, false);
+               this.animState.set(DRAG_ACTIVE, false);
             } else {
                HostHolder target;
                if ((target = this.dragTarget) != null) {
@@ -78,11 +78,11 @@ public final class DragButton extends Command2 implements RecordStore {
             return true;
          }
 
-         // The global flag is set together with the dragging field, so other UI can see that a
+         // The dragActive state is set together with the dragging field, so the theme shows that a
          // drag is in progress.
-         if (event.dragStart) {
+         if (event.type == Event2.MOUSE_BTNDOWN) {
             this.dragging = true;
-            UiFlags.set(DRAG_ACTIVE, true);
+            this.animState.set(DRAG_ACTIVE, true);
             HostHolder target;
             if ((target = this.dragTarget) != null) {
                ToolLayout.selectTarget(target.host, this, event);
@@ -101,10 +101,10 @@ public final class DragButton extends Command2 implements RecordStore {
    }
 
    @Override
-   public final void onDrag(Event event) {
-      // Drag events go to the superclass only when no drag of our own is active.
+   public final void onExit(Event event) {
+      // The pointer leaving mid-drag keeps the hover state, so the drag doesn't look cancelled.
       if (!this.dragging) {
-         super.onDrag(event);
+         super.onExit(event);
       }
 
    }
@@ -117,6 +117,7 @@ public final class DragButton extends Command2 implements RecordStore {
 
    }
 
+   @Override
    public final boolean isDraggable() {
       return !GameGlobals.isTouchOrMobile();
    }
@@ -125,12 +126,12 @@ public final class DragButton extends Command2 implements RecordStore {
    public final void setRecord(Descriptor2 item) {
       short typeId = item.info.typeCode;
       this.item = item;
-      this.layoutCache.setDrawable(SpriteCache.INSTANCE.resolveSprite(item.spriteKey, false));
+      this.layoutCache.setTileSets(SpriteCache.INSTANCE.resolveSprite(item.spriteId, false));
    }
 
    public final void onClick(PreviewStrip strip, Descriptor2 item, InventoryFrame inventory) {
       if (GameGlobals.isTouchOrMobile()) {
-         strip.select(item);
+         strip.refresh(item);
       } else {
          // The menu opens 25 pixels in from the button's position.
          MenuScreen3.openMenuAt(inventory.buildContextMenu(item, this), this, this.x + 25, this.y + 25);

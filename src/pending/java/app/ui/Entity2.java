@@ -15,6 +15,8 @@ public abstract class Entity2
   public static final Comparator ORDER = (Comparator<Entity2>) Entity2::compareUnits;
   public final EntityData template;
   public final MoveController pathing = new MoveController(this);
+  /** The same controller under TargetGroup's name. */
+  public final MoveController motion = this.pathing;
   public HeldItemRenderer stateMachine = createStateMachine();
   public final EntityView view = new EntityView(this);
   public SnapshotAnimation attachment;
@@ -172,6 +174,17 @@ public abstract class Entity2
   /**
    * Without an attachment the entity is never idle.
    */
+  /** The unit's cell column and row (TargetGroup's names). */
+  public final short getX()
+  {
+    return this.template.x;
+  }
+
+  public final short getY()
+  {
+    return this.template.y;
+  }
+
   public final boolean isIdle()
   {
     if (this.attachment == null) {

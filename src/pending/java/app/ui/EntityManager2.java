@@ -537,7 +537,7 @@ public final class EntityManager2 implements Iterable, Disposable {
 
                // The screen is published to the tutorial state before checkDone and before the
                // message is sent, so anything reacting to the send sees the new screen.
-               GameGlobals.tutorialState.pendingScreen = screen;
+               GameGlobals.tutorialState.activeStep = screen;
                screen.checkDone();
                handler.connection.sendPacket(new BlockEntry(nearest, second, screen.getGroupId()));
                return;

@@ -320,12 +320,12 @@ public final class EntityStateUpdate extends BaseRecord {
                     Short newHp = (Short) entry.getValue();
                     TaskHandler actionInfo = GameGlobals.stageHolder.findAction(updatedKey);
                     if (actionInfo != null) {
-                        actionInfo.packet.value = (short) newHp.shortValue();
+                        actionInfo.packet.entity.setCurrentHp(newHp.shortValue());
                         actionInfo.scheduleFlush();
                         Unit unit = GameGlobals.stageHolder.findByKey(updatedKey);
                         if (unit != null) {
                             BattleScreen2 screen = GameGlobals.tutorialState.battleView.hud;
-                            screen.buttonAt(unit.side, unit.slot).apply(unit, true, unit.getInfo());
+                            screen.buttonAt(unit.side, unit.slot).setItem(unit, true, unit.getHp());
                         }
                     }
                 }

@@ -39,6 +39,11 @@ public enum EquipSlot {
 		return ALL[id];
 	}
 
+	/** AdvancedSearchDialog's name of fromId. */
+	public static EquipSlot fromByte(byte id) {
+		return fromId(id);
+	}
+
 	public final byte getIndex() {
 		return index;
 	}

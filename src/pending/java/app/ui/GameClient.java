@@ -311,6 +311,11 @@ public abstract class GameClient {
         return slot.capacity() > 0;
     }
 
+    /** MapRenderer's name for getSlot. */
+    public final SlotCollection getTable(final Config slotType) {
+        return getSlot(slotType);
+    }
+
     public final SlotCollection getSlot(final Config slotType) {
         if (slotType == Config.ARENA) {
             final SoundChannel arena = this.arenaState;
@@ -520,7 +525,7 @@ public abstract class GameClient {
             for (final Option option : (ArrayList<Option>) ChannelRegistry.INSTANCE.handlers) {
                 // Enabled options match the name and its arguments; disabled ones need an exact
                 // case-insensitive name and a player rank of at least the option's limit.
-                if ((option.enabled && Option.matches(formatted, option.name)) || (!option.enabled && formatted.equalsIgnoreCase(option.name) && GameGlobals.gameWorld.player.rank >= option.getLimit())) {
+                if ((option.enabled && Option.matches(formatted, option.name)) || (!option.enabled && formatted.equalsIgnoreCase(option.name) && GameGlobals.gameWorld.player.getCommand().getBaseStats().getRank() >= option.getLimit())) {
                     option.apply(formatted.split(" "));
                     return 1;
                 }

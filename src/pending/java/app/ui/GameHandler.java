@@ -398,7 +398,7 @@ public final class GameHandler extends GameClient {
                     connection.sendPacket(new StateMessage(actionId, itemId, categoryId, direction, (byte) 0));
                     // After a successful send, a wait screen is queued for the player until the
                     // server answers.
-                    GameGlobals.tutorialState.pendingTutorial = new WaitDialogScreen(subject);
+                    GameGlobals.tutorialState.activeStep = new WaitDialogScreen(subject);
                 }
             } else {
                 game.showMessage(-1, Text.getString(6003));

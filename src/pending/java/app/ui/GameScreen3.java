@@ -66,8 +66,8 @@ public final class GameScreen3 extends BattleViewBase {
             this.camera.updateMatrices(true);
             this.pool.setProjection(this.camera.projection);
             this.stage.draw(this.pool);
-            this.flash.scaleX = 1.0f;
-            this.flash.scaleY = 1.0f;
+            this.flash.scaleX = 1;
+            this.flash.scaleY = 1;
             this.flash.zoomX = 1.0f;
             this.flash.zoomY = 1.0f;
             this.flash.draw(this.pool, 0, 0);
@@ -190,18 +190,18 @@ public final class GameScreen3 extends BattleViewBase {
             case 3: {
                 // A new slot is looked up only when the HUD is idle and nothing is pending, so the
                 // selection from one lookup finishes before the next begins.
-                if (this.pendingSlot == null && this.hud.isIdle() && !this.hud.isBusy()) {
+                if (this.pendingSlot == null && this.hud.isIdle() && !this.hud.hasPendingMove()) {
                     this.pendingSlot = this.battle.findUnassigned();
                 }
                 if (this.pendingSlot != null) {
-                    final Unit tile = this.battle.getTile(this.pendingSlot.row, this.pendingSlot.column);
+                    final Unit tile = this.battle.getTile(this.pendingSlot.side, this.pendingSlot.slot);
                     if (tile != null) {
-                        final SlotTable table = this.battle.isOnline() ? GameGlobals.versionInfo.tableFor(this.battle.owner) : GameGlobals.versionInfo.localTable;
+                        final SlotTable table = this.battle.hasOwner() ? GameGlobals.versionInfo.tableFor(this.battle.owner) : GameGlobals.versionInfo.localTable;
                         if (table.findByKey(tile.getKey()) == null) {
-                            System.out.println("Null slot: " + this.pendingSlot.row + " " + this.pendingSlot.column);
+                            System.out.println("Null slot: " + this.pendingSlot.side + " " + this.pendingSlot.slot);
                         }
                         else {
-                            this.hud.select(this.pendingSlot);
+                            this.hud.selectTarget(this.pendingSlot);
                         }
                         // pendingSlot is cleared whether or not the key was found, so a missing
                         // slot is logged once and not retried.
@@ -214,7 +214,7 @@ public final class GameScreen3 extends BattleViewBase {
                         ej.handle(this.hud);
                     }
                 }
-                if (this.battle.finished && this.hud.isIdle()) {
+                if (this.battle.ended && this.hud.isIdle()) {
                     this.state = Category.TEN;
                     break;
                 }
@@ -226,7 +226,7 @@ public final class GameScreen3 extends BattleViewBase {
                     // Messages are drained before actions, and the screen is left only once the
                     // HUD is idle.
                     if ((ej2 = (CommandHandler) this.battle.pendingMessages.poll()) == null) {
-                        ej2 = (CommandHandler) this.battle.pendingActions.poll();
+                        ej2 = (CommandHandler) this.battle.tasks.poll();
                     }
                     if (ej2 != null) {
                         ej2.handle(this.hud);

@@ -94,7 +94,7 @@ public final class HudScreen extends ContainerWidget {
   public final HashMap chatWindows = new HashMap();
   public final HashMap widgets = new HashMap();
   public final TableView tooltipLayer;
-  public StatusPanel statusPanel = null;
+  public PopupWidget statusPanel = null;
   // The popups GameHandler opens and closes by hand.
   public SymbolPopup symbolPopup;
   public ItemSlotSelector itemSlotSelector;
@@ -1323,6 +1323,19 @@ public final class HudScreen extends ContainerWidget {
     }
   }
 
+  /** Closes the packet dialog (dialog), when one is open, before another takes its place (DataPacket). */
+  public final void closeFrame() {
+    if (this.dialog != null) {
+      this.dialog.close();
+      this.dialog = null;
+    }
+  }
+
+  /** DataPacket's name of addChild for the packet dialog. */
+  public final void add(Widget3 widget) {
+    addChild(widget);
+  }
+
   /** Shows a full screen over the HUD (Task2's board, puzzle and offer screens); it leaves by removing itself. */
   public final void showScreen(Widget3 screen) {
     addChild(screen);
@@ -1483,7 +1496,7 @@ public final class HudScreen extends ContainerWidget {
         offsetY -= popup.screenHeight();
       }
     }
-    StatusPanel status;
+    PopupWidget status;
     if ((status = this.statusPanel) != null && status.visible && ((Widget3) status.anchor).visible) {
       if (status.hasContent()) {
         status.alignTo(Align.BOTTOMRIGHT, offsetX, offsetY);

@@ -68,17 +68,17 @@ public final class InventoryButton extends ButtonWidget2 implements RecordStore 
          int action = event.action;
          if (event.isInputEvent()) {
             // While dragging, every input event is consumed here: a release ends the drag and
-            // clears the shared drag flag, anything else retargets the drop host.
+            // clears the dragActive state, anything else retargets the drop host.
             if (this.dragging) {
                if (event.isRelease()) {
                   if (this.dropTarget != null) {
-                     // Deselect runs before the flag is cleared so the host still sees an active
+                     // Deselect runs before the state is cleared so the host still sees an active
                      // drag.
                      ToolLayout.deselectTarget(this.dropTarget.host, this, event);
                   }
 
                   this.dragging = false;
-                  UiState.setFlag(dragActiveKey, false);
+                  this.animState.set(dragActiveKey, false);
                } else if (this.dropTarget != null) {
                   this.dropTarget.host.selectAt(event);
                }
@@ -86,11 +86,11 @@ public final class InventoryButton extends ButtonWidget2 implements RecordStore 
                return true;
             }
 
-            // A press starts the drag and sets the global flag so other widgets can tell a drag is
-            // in progress.
+            // A press starts the drag and sets the dragActive state, so the theme shows that a drag
+            // is in progress.
             if (event.type == Event2.MOUSE_BTNDOWN) {
                this.dragging = true;
-               UiState.setFlag(dragActiveKey, true);
+               this.animState.set(dragActiveKey, true);
                if (this.dropTarget != null) {
                   ToolLayout.selectTarget(this.dropTarget.host, this, event);
                }
@@ -117,12 +117,12 @@ public final class InventoryButton extends ButtonWidget2 implements RecordStore 
    }
 
    @Override
-   public final boolean isScalable() {
+   public final boolean isDraggable() {
       return !GameGlobals.isTouchOrMobile();
    }
 
    @Override
-   public final void updateOffset(Event event, int i, int i1, int i2) {
+   public final void onDragMoved(Event event, int i, int i1, int i2) {
       if (!GameGlobals.isTouchOrMobile()) {
          this.layoutCache.drawCentered(i, i1);
       }

@@ -47,7 +47,7 @@ public class InventoryView extends SelectableNode {
 	@Override
 	public void refresh() {
 		updateLayout();
-		iconLayer.setPosition(((Widget) this).x + 1, y + 1);
+		iconLayer.setPosition(((Widget3) this).x + 1, y + 1);
 	}
 
 	/**
@@ -63,7 +63,7 @@ public class InventoryView extends SelectableNode {
 		boolean showInfo = (flags & 4) != 0;
 		
 		ProxyLayer[] ax = new ProxyLayer[] { iconLayer, overlay, animation };
-		int groupX = ((Widget) ax[0]).x;
+		int groupX = ((Widget3) ax[0]).x;
 		int groupY = ax[0].y;
 		
 		// each layer after the first is shifted right when the previous one shows content

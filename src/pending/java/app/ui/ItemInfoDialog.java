@@ -142,7 +142,7 @@ public final class ItemInfoDialog extends ConfirmDialog4
 		label.setStyleName("label-title");
 		ArrayList levels;
 		(levels = new ArrayList()).add(new TagHolder(null));
-		World world = GameGlobals.versionInfo.world;
+		TeamPresets world = GameGlobals.versionInfo.registry;
 
 		for (byte index = 0; index < LevelInfo.computeOffset(GameGlobals.versionInfo.settings.levelCap); index++) {
 			LevelInfo info;

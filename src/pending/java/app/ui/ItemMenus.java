@@ -173,8 +173,8 @@ public abstract class ItemMenus {
 			byte region = GameGlobals.gameWorld.region;
 			// collect slots for this category from the active store
 			ArrayList<Descriptor2> entries = new ArrayList<>();
-			ItemStore store = GameGlobals.versionInfo.getSpellSlot(GameGlobals.versionInfo.activeKind);
-			for (Descriptor2 slot : store.getEntries()) {
+			ConnectionRegistry store = GameGlobals.versionInfo.getSpellSlot(GameGlobals.versionInfo.currentRegion);
+			for (Descriptor2 slot : store.snapshot()) {
 				if (filter != null && !filter.test(slot)) continue;
 				if (slot.item.category != type) continue;
 				byte slotRegion = slot.info.extra;

@@ -76,7 +76,7 @@ public final class ItemPickerDialog extends Window implements InputListener {
 	 */
 	@Override public boolean handleEvent(Event2 k) {
 		if (InputUtil.isKey(k.type) && k.isPressed()) {
-			final int mode = InputSettings.mode;
+			final int mode = GameConfig.inputMode;
 			// Target and Use are tested before Cancel, so a key bound to both confirm and cancel
 			// triggers the focused button instead of closing.
 			if (Suit.CONFIRM != null && Suit.CONFIRM.matches(k.keyCode) && targetBtn.hasFocus()) {

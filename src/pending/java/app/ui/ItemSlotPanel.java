@@ -248,14 +248,14 @@ public final class ItemSlotPanel extends DialogBase
     }
 
     @Override
-    public final void onFocusGained(Event event)
+    public final void onFocusGained()
     {
         this.focusManager.moveFocus(this.focusManager.root, FocusDirection.GAINED_FOCUS_ROOT);
         GameRoot.game.keyboardCaptured = true;
     }
 
     @Override
-    public final void onFocusLost(Event event)
+    public final void onFocusLost()
     {
         GameRoot.game.keyboardCaptured = false;
     }
@@ -292,9 +292,9 @@ public final class ItemSlotPanel extends DialogBase
                 {
                     if (this.dragTask != null)
                     {
-                        // If the task still has a target and no drag started, this counts as a tap
+                        // If the task is still scheduled and no drag started, this counts as a tap
                         // and opens the item window.
-                        if (this.dragTask.target != null && this.dragSource == null)
+                        if (this.dragTask.owner != null && this.dragSource == null)
                         {
                             HudScreen.instance.openWindow(((DragItem) focused).item, focused, Tag2.Alpha, false);
                         }
@@ -339,7 +339,7 @@ public final class ItemSlotPanel extends DialogBase
     }
 
     @Override
-    public final void layoutChildren()
+    public final void layout()
     {
         this.contentPanel.measure();
         // Places the panel so its top is 1.25 panel heights above the bottom edge, centred across.

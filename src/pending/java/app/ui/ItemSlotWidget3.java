@@ -150,7 +150,7 @@ public final class ItemSlotWidget3 extends ItemSlotWidget2 {
     /**
      * Returns true when the use was handled or dispatched, false when nothing could be done.
      */
-    public final boolean activate() {
+    public final boolean useItem() {
         short itemId = this.itemId;
         GameClient client = GameGlobals.versionInfo;
         Descriptor2 entry;
@@ -348,7 +348,7 @@ public final class ItemSlotWidget3 extends ItemSlotWidget2 {
     @Override
     public final boolean handleEvent(Event2 event) {
         // Non-pointer events go to the superclass; every pointer event is consumed unless
-        // activate() decides otherwise.
+        // useItem() decides otherwise.
         if (event.isPointer()) {
             if (!this.readOnly) {
                 if (this.dragging) {
@@ -382,9 +382,9 @@ public final class ItemSlotWidget3 extends ItemSlotWidget2 {
                         }
 
                         this.dragging = false;
-                        // The shared drag flag is cleared on every release, even when the slot has
+                        // The dragActive state is cleared on every release, even when the slot has
                         // no parent.
-                        StateFlags.set(ItemSlotWidget2.dragActive, false);
+                        this.animState.set(ItemSlotWidget2.dragActive, false);
                     } else {
                         Holder panel;
                         if ((panel = this.holder) != null) {
@@ -393,7 +393,7 @@ public final class ItemSlotWidget3 extends ItemSlotWidget2 {
                     }
                 } else if (event.type == Event2.MOUSE_BTNDOWN) {
                     this.dragging = true;
-                    StateFlags.set(ItemSlotWidget2.dragActive, true);
+                    this.animState.set(ItemSlotWidget2.dragActive, true);
                     Holder panel;
                     if ((panel = this.holder) != null) {
                         Anchor anchor;
@@ -417,7 +417,7 @@ public final class ItemSlotWidget3 extends ItemSlotWidget2 {
                 }
 
                 if (this.contains(event.x, event.y)) {
-                    return this.activate();
+                    return this.useItem();
                 }
             }
         } else {
@@ -437,9 +437,9 @@ public final class ItemSlotWidget3 extends ItemSlotWidget2 {
     }
 
     @Override
-    public final void onMove(Canvas canvas, int x, int y, int pointer) {
+    public final void onDragMoved(Event canvas, int x, int y, int pointer) {
         if (!this.readOnly) {
-            PointerTracker.moveTo(x, y);
+            this.layoutCache.moveTo(x, y);
         }
 
     }

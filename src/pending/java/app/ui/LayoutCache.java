@@ -423,6 +423,12 @@ public final class LayoutCache
   return this.setTileSets(tile);
  }
 
+ /** PuzzleScreen's name for setImage. */
+ public final Widget3 setAll(final TextureRegion region)
+ {
+  return this.setImage(region);
+ }
+
  public final Widget3 setImage(final TextureRegion region)
  {
   return this.setRegions(region);
@@ -511,6 +517,12 @@ public final class LayoutCache
    // Always draws frame 0 with its centre at the given point.
    this.drawFrameAt(0, cx - (int) (this.frameWidth * this.scale) / 2, cy - (int) (this.frameHeight * this.scale) / 2);
   }
+ }
+
+ /** DragButton's name for drawCentered: the dragged icon follows the pointer. */
+ public final void moveTo(final int cx, final int cy)
+ {
+  this.drawCentered(cx, cy);
  }
 
  public final void enableCentering()

@@ -447,9 +447,9 @@ public final class LevelLoader2 extends PacketReader2 {
         }
         // Attention is requested only for an unfinished, unsuccessful level while the window is
         // unfocused.
-        if (!this.level.ended && !this.level.result.isSuccess() && !GameGlobals.tutorialState.focused && (this.level.forced || this.level.phase * 60 > 0)) {
+        if (!this.level.ended && !this.level.result.isSuccess() && !GameGlobals.tutorialState.done && (this.level.forced || this.level.phase * 60 > 0)) {
             try {
-                GLFW.glfwRequestWindowAttention(AppWindow.instance.window.handle);
+                GLFW.glfwRequestWindowAttention(ServiceRegistry.assetLoader.window.windowHandle);
             }
             catch (Throwable t) {}
             if (GameConfig.battleNotification) {
@@ -467,7 +467,7 @@ public final class LevelLoader2 extends PacketReader2 {
         // Input stays disabled while the read position is not negative.
         GameGlobals.tutorialState.setEnabled(this.position < 0);
         if ((GameGlobals.stageHolder = this.level).hasOwner()) {
-            final SlotCollection bo = this.slotStore().getSlots(Config.ITEMS);
+            final SlotCollection bo = this.getAttachment().getSlot(Config.ITEMS);
             bo.dirty = true;
             bo.sortedValid = false;
         }

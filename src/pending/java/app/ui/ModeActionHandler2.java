@@ -39,7 +39,7 @@ public final class ModeActionHandler2 extends Effect implements ActionHandler3 {
 			}
 
 			Battle state;
-			(state = screen.battle).commandType = TokenType.LAST;
+			(state = screen.battle).comRule = TokenType.LAST;
 		}
 
 	}

@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.g2d.Animation.PlayMode;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.graphics.Color;
 
-public final class ModelActor extends Animator {
+public final class ModelActor extends AnimationGroup {
    public final Card battleContext;
    public AnimatedSprite modelInstance;
    public ParticleRenderer animationInstance = null;
@@ -70,7 +70,7 @@ public final class ModelActor extends Animator {
 
    }
 
-   public final Animator loadModel() {
+   public final AnimationGroup loadModel() {
       Sprites sprites = Sprites.INSTANCE;
       short code = this.battleContext.owner.getDisplaySpecies();
       // Uses frame sprites when they exist; otherwise falls back to a particle renderer at

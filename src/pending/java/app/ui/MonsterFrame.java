@@ -148,10 +148,10 @@ public class MonsterFrame extends Button {
 		nameLabel.setText2(n);
 
 		infoLabel.setText2(TextUtil.appendLabel(59, new StringBuilder(), " ").append(unit.getFormNumber()).toString());
-		detailGroup.setVisible(unit.data.hpOverride > 0);
+		detailGroup.setVisible(unit.data.entity.hasHpOverride());
 		// The percentage goes into a float, so hp / 100f gives the bar fraction. For example, 30
 		// of 120 HP is 25, which maps to the orange style and a 0.25 bar.
-		final float hp = (float)Decompressor.percent(unit.data.entity.currentHp, unit.data.maxHp);
+		final float hp = (float)Decompressor.percent(unit.data.entity.currentHp, unit.data.entity.getHpOverride());
 		hpBar.setVisible(true);
 
 		if (hp <= 0)

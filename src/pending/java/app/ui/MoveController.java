@@ -43,6 +43,8 @@ public final class MoveController {
     public final Vector3 modelOffset = new Vector3();
 
     public final LinkedList actionQueue = new LinkedList<>();
+    /** The same queue under TargetGroup's name. */
+    public final LinkedList queue = this.actionQueue;
 
     public MoveController(final Entity2 unit) {
         this.unit = unit;
@@ -268,7 +270,7 @@ public final class MoveController {
         // Even a legal step is refused if the world holds a match for this team on the
         // destination, unless the unit is neither the player's nor an ActorState. Water state is
         // updated only when the step is allowed.
-        if ((!world.playerKey.equals(unit.owner) && !(unit instanceof ActorState)) || !world.containsMatching(sourceTeam, dest)) {
+        if ((!world.playerKey.equals(unit.key) && !(unit instanceof ActorState)) || !world.containsMatching(sourceTeam, dest)) {
             updateWaterState(dest);
             return true;
         }
@@ -660,7 +662,7 @@ public final class MoveController {
                 break;
             }
             if ((boolean) (npc != null)) {
-                if (npc.actorCode == 118) {
+                if (npc.npcId == 118) {
                     HeldItemRenderer renderer = npc.stateMachine;
                     if ((boolean) (renderer instanceof ActorSpriteRenderer)) {
                         ActorSpriteRenderer proxy = (ActorSpriteRenderer) renderer;
@@ -685,6 +687,24 @@ public final class MoveController {
         synchronized (actionQueue) {
             actionQueue.add(new MoveAction(snapshot, resetPos));
         }
+    }
+
+    // TargetGroup's names of restoreState, enqueueActions and tryBeginTurn.
+    public final void restore(EntityData state) {
+        restoreState(state);
+    }
+
+    public final void enqueue(MoveCommand... commands) {
+        enqueueActions(commands);
+    }
+
+    public final boolean turnTo(byte direction) {
+        return tryBeginTurn(direction);
+    }
+
+    /** Whether the unit has no move under way (TargetGroup waits so for its trainers to arrive). */
+    public final boolean isIdle() {
+        return !this.isMoving;
     }
 
     /**

@@ -8,7 +8,7 @@ public abstract class OverlayFactory {
     * description size.
     */
    public static TableView createOverlay(CardDefinition definition, Unit unit) {
-      return createOverlayWithStyle(definition, unit != null ? unit.owner : null, -1);
+      return createOverlayWithStyle(definition, unit != null ? unit.data.entity : null, -1);
    }
 
    /**
@@ -33,7 +33,7 @@ public abstract class OverlayFactory {
          text = Icons.describe(definition, data, instance, fontSize);
       }
 
-      boolean hasBonus = GameGlobals.stageHolder != null && GameGlobals.stageHolder.hasBonusType(Kind2.TYPE_5);
+      boolean hasBonus = GameGlobals.stageHolder != null && GameGlobals.stageHolder.hasSkillEffect(Kind2.TYPE_5);
       TextureRegion typeRegion = Assets.get().findRegion(definition.resolveType(data, null).regionId);
       // Badges are drawn at 2x on touch or mobile and at 1.5x elsewhere.
       float scale = GameGlobals.isTouchOrMobile() ? 2.0F : 1.5F;

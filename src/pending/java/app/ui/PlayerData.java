@@ -95,8 +95,8 @@ public final class PlayerData {
    */
   public final Definition getActiveZone() {
     Definition z = this.zone;
-    if (z.baseIndex > 0 && this.zoneOffset > 0) {
-      z = Registry.getInstance().getItemById((short) (this.zone.baseIndex + this.zoneOffset - 1));
+    if (z.extraValue > 0 && this.zoneOffset > 0) {
+      z = Registry.getInstance().getItemById((short) (this.zone.extraValue + this.zoneOffset - 1));
     }
 
     return z;

@@ -13,6 +13,8 @@ public final class PlayerEffectsFrame extends WindowBase {
 	public final NoOpStub layout;
 	public final Bag listeners;
 	public boolean positioned;
+	/** Set with the place: false while docked to a corner (touch), true once placed freely. */
+	public boolean draggable, anchored;
 	public Predicate filter;
 	public EffectsSlot pendingChild;
 
@@ -72,13 +74,13 @@ public final class PlayerEffectsFrame extends WindowBase {
 			} else {
 				// Place below the hotkey bar if there is room, else above it
 				Widget3 hotkeyBar = HudScreen.instance.hotkeyBar;
-				int barTop = hotkeyBar.posY;
+				int barTop = hotkeyBar.y;
 				int barBottom = barTop + hotkeyBar.height;
 				int ownHeight = this.height;
-				if (this.rootWidget.height > barBottom + ownHeight + 5) {
-					this.moveTo(hotkeyBar.posX, barBottom + 5);
+				if (GameRoot.rootWidget.height > barBottom + ownHeight + 5) {
+					this.moveTo(hotkeyBar.x, barBottom + 5);
 				} else {
-					this.moveTo(hotkeyBar.posX, barTop - ownHeight - 5);
+					this.moveTo(hotkeyBar.x, barTop - ownHeight - 5);
 				}
 			}
 			this.positioned = true;
@@ -87,7 +89,7 @@ public final class PlayerEffectsFrame extends WindowBase {
 
 	@Override
 	public final void setVisible(boolean active) {
-		if (active && !this.showing) {
+		if (active && !this.visible) {
 			BagIterator it = this.listeners.iterator();
 			while (it.hasNext()) {
 				((Updatable) it.next()).update();
@@ -160,13 +162,13 @@ public final class PlayerEffectsFrame extends WindowBase {
 	public final void onPropertyChanged(PropertyChangeEvent event) {
 		if (!this.positioned) return;
 		if ("x".equals(event.getPropertyName())) {
-			int posValue = this.posX;
+			int posValue = this.x;
 			if (GameConfig.playerEffectsX != posValue) {
 				GameConfig.playerEffectsX = posValue;
 				GameConfig.configDirty = true;
 			}
 		} else if ("y".equals(event.getPropertyName())) {
-			int posValue = this.posY;
+			int posValue = this.y;
 			if (GameConfig.playerEffectsY != posValue) {
 				GameConfig.playerEffectsY = posValue;
 				GameConfig.configDirty = true;

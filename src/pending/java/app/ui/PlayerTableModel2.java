@@ -46,8 +46,8 @@ public final class PlayerTableModel2 extends BaseTableModel {
             if ((owner = badge.owner) == Schedule.ALWAYS) {
                 unlocked = GameGlobals.versionInfo.cooldowns.isFlagSet(badge.flags, badge.iconBase);
             } else {
-                final SourceInfo source;
-                if ((source = (SourceInfo) Registry.INSTANCE.sources.get(owner)) != null && source.isActive()) {
+                final TimeWindow source;
+                if ((source = Tracker.INSTANCE.pending.get(owner)) != null && source.isActive()) {
                     final CodeValidator skillStore = GameGlobals.versionInfo.skillStore;
                     final short iconBase = badge.iconBase;
                     // checkId runs before the unlocked-set lookup.

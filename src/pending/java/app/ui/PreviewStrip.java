@@ -35,7 +35,7 @@ public final class PreviewStrip extends BaseComponent {
 		craftButton = new Button(Strings2.lookup(1424));
 
 		// This array order, not the addComponent order, sets the top-to-bottom stacking in
-		// layoutWidgets and the focus cycle in onKeyInput. That is why destroy sits before trade
+		// layout and the focus cycle in onKeyInput. That is why destroy sits before trade
 		// here.
 		buttons = new Button[] { attackButton, useButton, rentalButton, auctionButton, shopButton, stackButton, dropButton, equipButton, unequipButton, withdrawButton, destroyButton, tradeButton, craftButton };
 		for(Button button : buttons) {
@@ -86,7 +86,7 @@ public final class PreviewStrip extends BaseComponent {
 			nameLabel.setText2("");
 			infoLabel.setText2("");
 
-			// Returns before layoutWidgets, so positions stay as they were.
+			// Returns before layout, so positions stay as they were.
 			return;
 		}
 
@@ -241,7 +241,7 @@ public final class PreviewStrip extends BaseComponent {
 		}
 
 		// Restacks so only the buttons made visible above take space.
-		layoutWidgets();
+		layout();
 	}
 
 	/*
@@ -281,7 +281,7 @@ public final class PreviewStrip extends BaseComponent {
 	 */
 
 	@Override
-	public final void layoutWidgets() {
+	public final void layout() {
 		// The panel is 600 wide and sits 60 pixels below the top-right corner, filling the rest of
 		// the screen height.
 		setSize(600, client.getHeight() - 60);

@@ -157,13 +157,13 @@ public final class PreviewWidget2 extends AvatarCustomizePanel {
          String spendTitle = Strings2.text(3011);
          String spendBody = Strings2.text(3012);
          String buyCurrency = Strings2.text(Keys.BUY_CURRENCY);
-         ConfirmDialog5 dialog = new ConfirmDialog5(spendTitle, spendBody, buyCurrency, new BuyCurrencyAction(this), null);
+         ConfirmDialog5 dialog = new ConfirmDialog5(spendTitle, spendBody, buyCurrency, new GameSaveTask(this), null);
          GameRoot.dialogs.show(dialog);
       } else {
          String message = Strings2.format(
             3005, request.displayName(), StringBuilders.append(new StringBuilder(), request.cost, "")
          );
-         ConfirmDialog5 dialog = new ConfirmDialog5(message, new ConfirmChangeAction(this, request), this);
+         ConfirmDialog5 dialog = new ConfirmDialog5(message, new SendTask(this, request), this);
          GameRoot.dialogs.show(dialog);
       }
    }

@@ -1,7 +1,6 @@
 package app.ui;
 
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * Sliding-tile puzzle window with sixteen rotating tiles on a grid of eight columns and six rows,

@@ -24,24 +24,24 @@ public final class QueueStatusPanel extends Widget3 {
 	}
 
 	@Override
-	public final void layoutPanel () {
+	public final void layout () {
 		loginPanel.measure();
 		Widget3 button;
 		button = loginPanel;
 		Widget3 m;
-		m = screen;
+		m = this;
 		int i;
-		i = m.y + m.marginY;
+		i = m.getInnerX();
 		int containerY;
 		containerY = MathUtil3.scaleIndex(m.getInnerWidth(), ((Widget3)loginPanel).width, 2, i);
 		Widget3 m1;
-		m1 = screen;
-		i = m1.x + m1.marginX;
+		m1 = this;
+		i = m1.getInnerY();
 		button.setPosition(containerY, MathUtil3.scaleIndex(m1.getInnerHeight(), loginPanel.height, 2, i));
 	}
 
 	@Override
-	public final void drawPanel (Canvas canvas) {
+	public final void paintBackground (Event root) {
 		if (GameConfig.applyInsets && GameGlobals.isTouchOrMobile()) {
 			ServiceRegistry.assetLoader.getClass();
 			ServiceRegistry.assetLoader.getClass();
@@ -49,7 +49,7 @@ public final class QueueStatusPanel extends Widget3 {
 		Paint paint;
 		paint = background;
 		if (paint != null) {
-			paint.draw(canvas.batch, originX, y, x, width, height);
+			paint.draw(root.canvas, animState, x, y, width, height);
 		}
 	}
 }

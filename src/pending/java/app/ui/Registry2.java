@@ -29,6 +29,11 @@ public final class Registry2 {
         return (TypedEntry) this.slots[slotIndex].state.get(entryId);
     }
 
+    /** getEntry under TargetGroup's and FieldActor's name. */
+    public final TypedEntry lookup(byte slotIndex, short entryId) {
+        return getEntry(slotIndex, entryId);
+    }
+
     public final TypedEntry getCurrent() {
         return this.current;
     }

@@ -16,7 +16,7 @@ public final class SeedPlantDialog4 extends Window implements InputListener {
     public final ItemSlot6 seedButton;
     public final ItemSlot6 gemButton;
     public final ItemSlot6 countButton;
-    public final TextBlock textBlock;
+    public final TextLabel textBlock;
     public final Container panel;
     public final Button titleLabel;
     public final Button subtitleLabel;
@@ -47,7 +47,7 @@ public final class SeedPlantDialog4 extends Window implements InputListener {
         ItemSlot6 gemSlot = this.gemButton = new ItemSlot6(this);
         gemSlot.setOnClick(this::populateList);
         ItemSlot6 countSlot = this.countButton = new ItemSlot6(this);
-        TextBlock text = this.textBlock = new TextBlock("\n\n");
+        TextLabel text = this.textBlock = new TextLabel("\n\n");
         // The count slot and its text stay hidden until showCount receives a positive item id.
         this.countButton.setVisible(false);
         this.textBlock.setVisible(false);
@@ -181,7 +181,7 @@ public final class SeedPlantDialog4 extends Window implements InputListener {
         // The list opens only while the gem slot is active; an inactive slot ignores the call.
         if (this.gemButton.isActive()) {
             ScrollableTransformer menu = new ScrollableTransformer();
-            Session6 slots = GameGlobals.versionInfo.getSpellSlot(GameGlobals.versionInfo.currentRegion);
+            ConnectionRegistry slots = GameGlobals.versionInfo.getSpellSlot(GameGlobals.versionInfo.currentRegion);
             ArrayList found = new ArrayList();
             short[] ids = plantIds;
             int count = ids.length;

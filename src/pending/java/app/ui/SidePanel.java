@@ -53,17 +53,17 @@ extends TableView {
 	 */
 	public static void configureLayout(Icon icon) {
 		icon.layout.setFrames(Assets.getInstance().getFrame((byte) 3));
-		IconLayout layout = icon.layout;
+		LayoutCache layout = icon.layout;
 		if (GameGlobals.isTouchOrMobile()) {
-			layout.fixedSize = true;
-			layout.fixedWidth = 32;
-			layout.fixedHeight = 32;
+			layout.sizeOverridden = true;
+			layout.frameWidth = 32;
+			layout.frameHeight = 32;
 			layout.offsetX = 17;
 			layout.offsetY = 14;
 		} else {
-			layout.fixedSize = true;
-			layout.fixedWidth = 16;
-			layout.fixedHeight = 16;
+			layout.sizeOverridden = true;
+			layout.frameWidth = 16;
+			layout.frameHeight = 16;
 			layout.offsetX = 10;
 			layout.offsetY = 7;
 		}
@@ -117,17 +117,17 @@ extends TableView {
 			boolean dimmed = status == Mode.HIDDEN || status != Mode.DEFAULT && taskHandler.packet.isFlagged();
 			if (taskHandler.isReady()) {
 				PlayerData playerData = taskHandler.packet;
-				IconLayout layout = icon.layout;
+				LayoutCache layout = icon.layout;
 				if (GameGlobals.isTouchOrMobile()) {
-					layout.fixedSize = true;
-					layout.fixedWidth = 72;
-					layout.fixedHeight = 72;
+					layout.sizeOverridden = true;
+					layout.frameWidth = 72;
+					layout.frameHeight = 72;
 					layout.offsetX = -2;
 					layout.offsetY = -12;
 				} else {
-					layout.fixedSize = true;
-					layout.fixedWidth = 36;
-					layout.fixedHeight = 36;
+					layout.sizeOverridden = true;
+					layout.frameWidth = 36;
+					layout.frameHeight = 36;
 					layout.offsetX = 0;
 					layout.offsetY = -6;
 				}
@@ -149,9 +149,9 @@ extends TableView {
 				SidePanel.configureLayout(icon);
 				subIcon.layout.clear();
 			}
-			IconLayout layout = icon.layout;
+			LayoutCache layout = icon.layout;
 			Color3 tint = dimmed ? highBitFlag : null;
-			layout.setTint(tint);
+			layout.setBlendColor(tint);
 			icon.setTooltip(Icons.describeTask(this.fileData, taskHandler, true));
 			icon.state = 1;
 		} else {
@@ -189,12 +189,12 @@ extends TableView {
 					break;
 				}
 				case 3: {
-					x = width / 2 + left - this.frameWidth / 2;
+					x = width / 2 + left - this.width / 2;
 					y = height / 10 + top;
 					break;
 				}
 				case 4: {
-					x = width / 2 + left - this.frameWidth / 2;
+					x = width / 2 + left - this.width / 2;
 					y = height / 20 + top;
 					break;
 				}
@@ -222,7 +222,7 @@ extends TableView {
 				}
 				case 3: 
 				case 4: {
-					left = width / 2 + left - this.frameWidth / 2;
+					left = width / 2 + left - this.width / 2;
 					y = height / 10 + top;
 					break;
 				}

@@ -13,6 +13,8 @@ public abstract class SlotCollection implements Iterable {
     public final HashMap slots = new HashMap();
     /** TradeScreen's name for the cards by key. */
     public final HashMap units = slots;
+    /** MapRenderer's name for the cards by key (it counts them). */
+    public final HashMap entries = slots;
     /**
      * dirty is for outside observers via consumeDirty; sortedValid guards slotArray's cache. Each
      * change resets both.
@@ -83,6 +85,11 @@ public abstract class SlotCollection implements Iterable {
                 return this.sortedCache;
             }
         }
+    }
+
+    /** MailWindow's name for slotArray (it skips the empty slots' nulls). */
+    public final Card[] getItems() {
+        return slotArray();
     }
 
     public final Card[] sortedSlots() {

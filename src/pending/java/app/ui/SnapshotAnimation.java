@@ -59,7 +59,7 @@ public final class SnapshotAnimation extends Entity2 {
   @Override
   public final short getWidth() { return 303; }
   @Override
-  public final String getText() { return ""; }
+  public final String getDisplayName() { return ""; }
   @Override
   public final HeldItemRenderer getStateMachine() { return (NotificationBubble) super.stateMachine; }
   @Override

@@ -16,7 +16,7 @@ public final class StatusNotice extends CommandHandler {
 
     @Override
     public final void handle(final BattleScreen2 battleScreen) {
-        final byte typeId = EntryRegistry2.INSTANCE.getOrCreate(this.entryId).typeId;
+        final byte typeId = EntryRegistry2.INSTANCE.getOrCreate(this.entryId).ballType;
         Unit tile = null;
         byte b = 0;
         // Finds the first occupied slot on the opposing side; tile stays null if every slot is

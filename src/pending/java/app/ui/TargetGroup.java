@@ -33,8 +33,8 @@ public final class TargetGroup extends BaseScreen2
             // Snapshots are taken before sortTargets changes speed and facing, so onEvent can put
             // them back.
             this.savedStates[i] = this.targets[i].getState().clone();
-            this.savedSpeeds[i] = this.targets[i].getSpeed();
-            this.savedFlags[i] = this.targets[i].getFacing().code();
+            this.savedSpeeds[i] = this.targets[i].getRemainingAttacks();
+            this.savedFlags[i] = this.targets[i].getStateMachine().poseOverride;
         }
         this.looping = looping;
         this.sortTargets();
@@ -89,8 +89,8 @@ public final class TargetGroup extends BaseScreen2
             GameGlobals.screenManager.playTrack((byte)0, (short)0, true, false);
             for (int j = 0; j < this.targets.length; ++j) {
                 this.targets[j].motion.restore(this.savedStates[j]);
-                this.targets[j].speed = this.savedSpeeds[j];
-                this.targets[j].nextMoveTime = System.currentTimeMillis() + 200L;
+                this.targets[j].remainingAttacks = this.savedSpeeds[j];
+                this.targets[j].nextActionTime = System.currentTimeMillis() + 200L;
                 this.targets[j].setFacing(this.savedFlags[j]);
             }
         }
@@ -111,7 +111,7 @@ public final class TargetGroup extends BaseScreen2
      * plays when the registry has no entry for that target.
      */
     public final void dispatchInput() {
-        final byte worldIndex = GameGlobals.gameWorld.worldIndex;
+        final byte worldIndex = GameGlobals.gameWorld.mapLevel;
         final TypedEntry entry;
         if ((entry = Registry2.INSTANCE.lookup(worldIndex, this.targets[0].id)) != null) {
             final short kind = (short)entry.getKind();
@@ -659,8 +659,8 @@ public final class TargetGroup extends BaseScreen2
             ++i;
         }
         for (i = 0; i < this.targets.length; ++i) {
-            // Speed -1 stays in place until onEvent restores the saved speed.
-            this.targets[i].speed = -1;
+            // A reach of -1 keeps the trainer from engaging again until onEvent restores it.
+            this.targets[i].remainingAttacks = -1;
             if (this.targets[i].behavior.turnsToPlayer) {
                 Entity2 player;
                 if ((player = GameGlobals.gameWorld.player) != null) {
@@ -668,7 +668,7 @@ public final class TargetGroup extends BaseScreen2
                     final short targetX;
                     // X differences take priority; Y is compared only when the X values are equal.
                     // If both are equal, the facing is left unchanged.
-                    if ((playerX = player.template.posX) > (targetX = this.targets[i].template.posX)) {
+                    if ((playerX = player.template.x) > (targetX = this.targets[i].template.x)) {
                         this.targets[i].setFacing((byte)9);
                     }
                     else if (playerX < targetX) {
@@ -677,7 +677,7 @@ public final class TargetGroup extends BaseScreen2
                     else {
                         final short playerY;
                         final short targetY;
-                        if ((playerY = player.template.posY) < (targetY = this.targets[i].template.posY)) {
+                        if ((playerY = player.template.y) < (targetY = this.targets[i].template.y)) {
                             this.targets[i].setFacing((byte)7);
                         }
                         else if (playerY > targetY) {

@@ -25,7 +25,7 @@ public final class Task2 extends BaseRecord {
     // whatever its type.
     if ((tutorialState = GameGlobals.tutorialState).activeStep != null) {
       // Try again later while a tutorial step is active.
-      TaskRunner.scheduler.schedule(new RetryExecuteTask(this), 100L);
+      TaskRunner.scheduler.schedule(new TaskRunnable(this), 100L);
     } else {
       switch (this.commandType) {
         case 0: {

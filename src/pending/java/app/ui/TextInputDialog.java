@@ -53,6 +53,14 @@ public class TextInputDialog extends Window {
         this.callback.accept(text);
     }
 
+    /** Shows the dialog centred with the keys in its field (AdvancedSearchDialog opens it a frame after adding it). */
+    public void open() {
+        this.setVisible(true);
+        this.pack();
+        this.center();
+        this.input.requestFocus();
+    }
+
     @Override
     public void onShow() {
         super.onShow();

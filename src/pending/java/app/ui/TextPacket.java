@@ -34,7 +34,7 @@ public final class TextPacket extends Effect implements ActionHandler3 {
 		// Queues a blank line after the five text lines, before the layout task is added.
 		battle.queueDialogue("", "", null);
 		final var task = new LayoutUpdateTask(this, battle);
-		battle.tasks.add(task);
+		battle.actionQueue.add(task);
 	}
 
 	@Override

@@ -12,7 +12,7 @@ import java.util.Objects;
  * <p>Items are shown as {@link RecordStore}s, grouped under headers and laid
  * out in rows. An item picked with {@link #selectTarget} can be dropped via
  * {@link #deselectTarget} on an {@link ItemSlotWidget2}, the chat panel or
- * the title of a {@link Dialog}.</p>
+ * the title (subject) of a {@link MailWindow}.</p>
  *
  * @see RecordStore
  * @see Descriptor2
@@ -434,16 +434,16 @@ public final class ToolLayout extends ActionButton
 				}
 				else
 				{
-					Dialog dialog=ToolLayout.findDialog(gameRoot);
+					MailWindow dialog=ToolLayout.findDialog(gameRoot);
 					if(dialog!=null)
 					{
 						Descriptor2 descriptor=target.getRecord();
 						if(descriptor!=null)
 						{
-							String oldText=dialog.title.model.text;
+							String oldText=dialog.subjectField.model.text;
 							String patterns=oldText+"{I:"+descriptor.info.owner+"}";
-							dialog.title.setText(patterns);
-							FocusManager2.requestFocus(dialog.title);
+							dialog.subjectField.setText(patterns);
+							FocusManager2.requestFocus(dialog.subjectField);
 						}
 					}
 				}
@@ -460,14 +460,14 @@ public final class ToolLayout extends ActionButton
 		
 	}
 	/**
-	 * Walks up the parent chain and returns null when no ancestor is a Dialog.
+	 * Walks up the parent chain and returns null when no ancestor is a MailWindow.
 	 */
-	public static Dialog findDialog(Widget3 widget)
+	public static MailWindow findDialog(Widget3 widget)
 	{
-		Dialog dialog;
-		if ((widget instanceof Dialog))
+		MailWindow dialog;
+		if ((widget instanceof MailWindow))
 		{
-			dialog=(Dialog)widget;
+			dialog=(MailWindow)widget;
 		}
 		else
 		{

@@ -313,7 +313,7 @@ public final class TradeScreen extends Window {
         offerButton.tooltipDelay = 0;
         offerButton.setTooltip(Icons.formatTooltip(offerUnit, false, true, false));
         if (!GameGlobals.isTouchOrMobile()) {
-            offerButton.layoutCache.scale = 1.5f;
+            offerButton.layoutCache.hu = 1.5f;
         }
         offerButton.updateIcon();
         if (offerUnit.data.isShiny()) {

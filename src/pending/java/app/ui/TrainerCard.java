@@ -230,7 +230,7 @@ public final class TrainerCard extends FocusableWidget implements InputListener
             if (GameRoot.isActive(this))
                 return super.handleEvent(action);
             int key = action.keyCode;
-            Input KEY_KEYPAD3 = Input.toggleKey;
+            Suit KEY_KEYPAD3 = Suit.TRAINER;
             int inputMode = GameConfig.inputMode;
             if ((KEY_KEYPAD3 != null) && (KEY_KEYPAD3.matches(key)))
             {

@@ -35,6 +35,12 @@ public final class TutorialState {
     public GameRoot root;
     /** The cost dialog GameClient opens (closing the one before); server dialogs wait while one is open (DialogRequest). */
     public Widget3 modal;
+    /**
+     * The step the game waits on (trainers walking up, a wait for the server, a delayed start), or
+     * null: EntityManager2, GameHandler and LevelLoader's steps are held here, and while one is the
+     * world takes no targeting and server scripts wait (Task2).
+     */
+    public BaseScreen2 activeStep;
 
     public TutorialState(Widget3 area, Batch2 batch) {
         this.area = area;
@@ -97,6 +103,15 @@ public final class TutorialState {
         this.done = focused;
         this.allowsInput = focused;
         this.tweenManager.update(delta);
+        // The step's frame of work, then, once it is over, it is dropped and finished.
+        BaseScreen2 step = this.activeStep;
+        if (step != null) {
+            step.update();
+            if (step.checkDone() && this.activeStep == step) {
+                this.activeStep = null;
+                step.finish();
+            }
+        }
     }
 
     /**

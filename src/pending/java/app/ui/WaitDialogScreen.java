@@ -12,7 +12,7 @@ public final class WaitDialogScreen extends BaseScreen2 {
     }
 
     @Override
-    public final void showDialogAfterDelay() {
+    public final void update() {
         // Nothing happens until 3000 ms have passed since construction.
         if(System.currentTimeMillis() - this.startTime < 3000L) {
             return;
@@ -34,17 +34,17 @@ public final class WaitDialogScreen extends BaseScreen2 {
     }
 
     @Override
-    public final void onExit() {
+    public final void finish() {
         this.game.movement.pendingCommand = null;
     }
 
     @Override
-    public final boolean isFinished() {
+    public final boolean checkDone() {
         return this.dialogShown && !GameGlobals.pauseState.isBusy();
     }
 
     @Override
-    public final byte getKind() {
+    public final byte getGroupId() {
         throw new UnsupportedOperationException();
     }
 }

@@ -192,6 +192,20 @@ public class Window extends FocusableWidget {
       super.layout();
    }
 
+   /**
+    * pack under the name that ItemShopDialog overrides (HudScreen packs the shop as it opens it, and
+    * the shop then starts its list at the first row) and DialogScreen calls before it places its
+    * window.
+    */
+   @Override
+   public void pack() {
+      reset();
+   }
+
+   public void reset() {
+      super.pack();
+   }
+
    /** Sizes the window to its preferred size after its panel was laid out (ConfirmDialog3). */
    public final void layoutDialog() {
       updateLayout();

@@ -12,23 +12,22 @@ public final class TimedTask extends BaseScreen2 {
     }
 
     @Override
-    public final byte getKind() {
+    public final byte getGroupId() {
         // This task has no kind, so asking for one always throws.
         throw new UnsupportedOperationException();
     }
 
-    @Override
     public final boolean isRecurring() {
         return false;
     }
 
     @Override
-    public final void execute() {
+    public final void finish() {
         l.run();
     }
 
     @Override
-    public final boolean isExpired() {
+    public final boolean checkDone() {
         // True from the deadline onward; it does not repeat.
         return System.currentTimeMillis() >= t;
     }

@@ -28,14 +28,14 @@ public final class AutoCompleteWindow extends InfoWindow {
    }
 
    /**
-    * Recomputes the completions for the field's current text. With no provider or a limit of zero
-    * or less, the result is null and the popup closes.
+    * Recomputes the completions for the field's current text. With no provider or the cursor at
+    * the start of the field, the result is null and the popup closes.
     */
    public final void updateCompletions() {
       AbstractResolver result = null;
       if (provider != null) {
          final NumberField field = (NumberField) owner;
-         final int limit = field.suggestionLimit;
+         final int limit = field.cursor;
          if (limit > 0) {
             final String query = field.document.text;
             // The previous result is asked to narrow itself to the new query first; the provider
@@ -198,14 +198,14 @@ public final class AutoCompleteWindow extends InfoWindow {
    }
 
    /**
-    * Inserts the selected option into the field. This assumes model.data is an OptionResolver
+    * Inserts the selected option into the field. This assumes model.data is a PrefixMatcher
     * whenever the list has a selection.
     */
    public final boolean acceptSelection() {
       int idx = suggestionList.selectedIndex;
       if (idx >= 0) {
          NumberField field = (NumberField) owner;
-         String view = ((OptionResolver) model.data).options[idx];
+         String view = ((PrefixMatcher) model.data).options[idx];
          field.insertCompletion(view);
          hideAndReset();
          return true;
