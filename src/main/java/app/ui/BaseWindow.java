@@ -27,6 +27,24 @@ public class BaseWindow extends BaseComponent {
         return super.handleEvent(event);
     }
 
+    /** The children fill the inner area (TWL's Container). */
+    @Override
+    public void layout() {
+        for (Widget3 child : this.children) {
+            child.setPosition(getInnerX(), getInnerY());
+            child.setSize(getInnerWidth(), getInnerHeight());
+        }
+    }
+
+    @Override
+    public int getPrefInnerHeight() {
+        int height = 0;
+        for (Widget3 child : this.children) {
+            height = Math.max(height, child.getPrefHeight());
+        }
+        return height;
+    }
+
     /** InfoWindow's name for moveFocus: (1, false) focuses the first focusable child (TWL focusFirstChild). */
     public final boolean applyState(int dir, boolean relative) {
         return moveFocus(dir, relative);

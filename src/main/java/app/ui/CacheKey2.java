@@ -24,6 +24,11 @@ public final class CacheKey2 implements Comparable {
       return this.value > 0L;
    }
 
+   /** LabelMonsterPanel's name for an empty team place (UnitSpawnTask tests it with isNotPositive). */
+   public final boolean isNone() {
+      return isNotPositive();
+   }
+
    /** StatsWindow's name for isPositive: a key that names something. */
    public final boolean isAvailable() {
       return isPositive();

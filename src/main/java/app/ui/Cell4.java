@@ -291,6 +291,15 @@ public class Cell4 {
         return row();
     }
 
+    /** EncounterCounterScreen's and BattleScreen2's names of endRow. */
+    public final Cell4 finish() {
+        return row();
+    }
+
+    public final Cell4 endCell() {
+        return row();
+    }
+
     /** Callers name the vertical or horizontal half of align these ways; the other half stays. */
     public final Cell4 alignLeft() {
         return align(Cell4.alignOf(0, this.align.verticalFactor));
@@ -361,6 +370,11 @@ public class Cell4 {
 
     /** HotkeyBarFrame's name for setContent. */
     public final Cell4 setWidget(Widget3 widget) {
+        return setContent(widget);
+    }
+
+    /** EncounterCounterPanel's name for setContent (its search field takes an empty widget's cell). */
+    public final Cell4 bindTo(Widget3 widget) {
         return setContent(widget);
     }
 

@@ -101,6 +101,12 @@ public final class Config
     /** The own party (cost 6): installed with the client (DefaultSlots), read without a null check. */
     public static final Config PARTY = TYPE_1, INVENTORY = TYPE_1, MONSTER = TYPE_1, ITEM_SLOT = TYPE_1,
             PRIMARY_ITEMS = TYPE_1, ITEMS = TYPE_1, ITEM_SLOTS = TYPE_1;
+    /**
+     * LabelMonsterPanel's names: the party whose cards stand in for an unsaved team, and the kinds
+     * a team member is looked up in (all of them, as QueuedEffectAction looks a card up).
+     */
+    public static final Config activeDeck = TYPE_1;
+    public static final Config[] lookupMode = VALUES;
     /** The party again: MapRenderer counts its entries for the healing machine's balls (at most 6, CullingPasses). */
     public static final Config ITEM_KEY = TYPE_1;
     /** JUDGEMENT: the cards MailWindow offers to attach, "the inventory cards" (INVENTORY's kind). */

@@ -37,6 +37,26 @@ public final class ConstraintBuilder2 {
         throw new IllegalStateException("No current edge");
     }
 
+    /**
+     * EncounterCounterPanel's and EncounterCounterScreen's names: toRight is rightTo, toBelow and
+     * setNavigationTarget are bottomTo, and wrap ends the chain with popEdge (ItemSlotPanel's way).
+     */
+    public final ConstraintBuilder2 toRight(Widget3 target) {
+        return rightTo(target);
+    }
+
+    public final ConstraintBuilder2 toBelow(Widget3 target) {
+        return bottomTo(target);
+    }
+
+    public final ConstraintBuilder2 setNavigationTarget(Widget3 target) {
+        return bottomTo(target);
+    }
+
+    public final ConstraintBuilder2 wrap() {
+        return popEdge();
+    }
+
     public final ConstraintBuilder2 leftTo(Widget3 target) {
         ReversibleRenderPair pair = new ReversibleRenderPair(anchor, FocusDirection.LEFT, target);
         currentEdge = pair;

@@ -67,6 +67,8 @@ public enum DialogType {
   CODE_56(56, -2, false, true);
 
   public static final IntMap BY_CODE = new IntMap();
+  /** BattleMenu2's name for its kind: the one NameplateManager opens it for (SwitchMaps.dialogKindMap 12). */
+  public static final DialogType MOVE_SELECT = SEED_OFFSET;
   /**
    * VALUES is indexed by ordinalIndex, so the array order must match each entry's ordinal.
    */

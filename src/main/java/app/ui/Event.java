@@ -48,8 +48,16 @@ public class Event extends Widget3 {
     public void layout() {
         for (int i = 0; i < this.children.size(); i++) {
             Widget3 child = this.children.get(i);
-            child.setPosition(getInnerX(), getInnerY());
-            child.setSize(getInnerWidth(), getInnerHeight());
+            if (child instanceof InfoWindow) {
+                // Under its owner, as wide as it, as tall as it needs as far as the root reaches.
+                Widget3 owner = ((InfoWindow) child).owner;
+                int top = owner.y + owner.height;
+                child.setPosition(owner.x, top);
+                child.setSize(owner.width, Math.min(child.getPrefHeight(), Math.max(0, innerBottom() - top)));
+            } else {
+                child.setPosition(getInnerX(), getInnerY());
+                child.setSize(getInnerWidth(), getInnerHeight());
+            }
         }
     }
 
@@ -91,7 +99,7 @@ public class Event extends Widget3 {
     }
 
     /** Opens an info window (a completion list, TWL openInfo) above everything under this root. */
-    public final void dispatch(Widget3 info) {
+    public final void dispatch(InfoWindow info) {
         addChild(info);
     }
 

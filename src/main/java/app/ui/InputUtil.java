@@ -7,6 +7,11 @@ public class InputUtil {
         return type >= Event2.MOUSE_ENTERED && type <= Event2.MOUSE_WHEEL;
     }
 
+    /** EffectSlotWidget's name for isPointer (touch and mouse events alike). */
+    public static boolean isTouchEvent(int type) {
+        return isPointer(type);
+    }
+
     /** AccessCheck's name for isPointer. */
     public static boolean isKeyAccepted(int type) {
         return isPointer(type);

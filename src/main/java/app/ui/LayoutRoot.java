@@ -175,6 +175,15 @@ public class LayoutRoot {
         return addKeyedLabel(textId);
     }
 
+    /** EncounterCounterPanel's names for addLabel and addKeyedLabel. */
+    public final Cell4 addText(String text) {
+        return addLabel(text);
+    }
+
+    public final Cell4 addLocalized(int textId) {
+        return addKeyedLabel(textId);
+    }
+
     /** Adds a label showing the text with that id. */
     public final Cell4 addKeyedLabel(int textId) {
         return add(new KeyedLabel(textId));
@@ -208,6 +217,27 @@ public class LayoutRoot {
 
     public final void setPadding(float pad) {
         pad(pad);
+    }
+
+    /** MessageBox2's names of the table's padding, one side or all. */
+    public final void setAll(float pad) {
+        pad(pad);
+    }
+
+    public final void setTop(float pad) {
+        padTop(pad);
+    }
+
+    public final void setBottom(float pad) {
+        padBottom(pad);
+    }
+
+    public final void setLeft(float pad) {
+        padLeft(pad);
+    }
+
+    public final void setRight(float pad) {
+        padRight(pad);
     }
 
     public final LayoutRoot padTop(float pad) {

@@ -108,6 +108,25 @@ public class NumberField extends Widget3 {
         setText(text);
     }
 
+    /** The popup of completions setCompletionSource gave the field; null for none. */
+    public AutoCompleteWindow completionWindow;
+
+    /**
+     * Offers completions of the typed text from the source (MailWindow's recipient names): the
+     * popup follows each typed change and takes the navigation keys while it is open.
+     */
+    public final void setCompletionSource(Resolver provider) {
+        if (this.completionWindow == null) {
+            this.completionWindow = new AutoCompleteWindow(this);
+        }
+        this.completionWindow.provider = provider;
+    }
+
+    /** EncounterCounterPanel's name for setCompletionSource. */
+    public final void setSuggestionProvider(Resolver provider) {
+        setCompletionSource(provider);
+    }
+
     /** Takes a completion the player picked (AutoCompleteWindow): the text becomes it, the cursor at its end. */
     public final void insertCompletion(String text) {
         setText(text);
@@ -200,10 +219,16 @@ public class NumberField extends Widget3 {
         this.animState.set(HAS_ERROR, message != null);
     }
 
-    /** Losing the keyboard focus runs onUpdate (SpinBox's edit field commits its value there). */
+    /**
+     * Losing the keyboard focus closes the completions and runs onUpdate (SpinBox's edit field
+     * commits its value there).
+     */
     @Override
     public void onFocusLost() {
         super.onFocusLost();
+        if (this.completionWindow != null) {
+            this.completionWindow.hideAndReset();
+        }
         onUpdate();
     }
 
@@ -228,6 +253,8 @@ public class NumberField extends Widget3 {
     /** A changed text is shown anew; then the callbacks hear of the key that caused it. */
     public void notifyChange(int key, boolean textChanged) {
         if (textChanged) {
+            // Typing and deleting edit the buffer itself; model.text follows it here.
+            this.model.text = this.model.buffer.toString();
             this.textRenderer.updateText();
             this.needsLayout = true;
         }
@@ -378,7 +405,17 @@ public class NumberField extends Widget3 {
                 }
                 return true;
             case Event2.KEY_PRESSED:
-                return event.typed ? typed(event) : keyPressed(event, shift);
+                if (event.typed) {
+                    boolean taken = typed(event);
+                    if (taken && this.completionWindow != null) {
+                        this.completionWindow.updateCompletions();
+                    }
+                    return taken;
+                }
+                if (this.completionWindow != null && this.completionWindow.handleKeyEvent(event)) {
+                    return true;
+                }
+                return keyPressed(event, shift);
             case Event2.KEY_RELEASED:
                 return false;
             default:

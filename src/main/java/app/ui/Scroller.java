@@ -83,6 +83,16 @@ public class Scroller extends Widget3 {
         setScrollPosition(this.scrollX, this.scrollY);
     }
 
+    /** EncounterCounterScreen's name of setClip(true): the grid is drawn only inside the pane. */
+    public final void setClipping() {
+        setClip(true);
+    }
+
+    /** Back to the top left of the content (DialogScreen before it places the pane again). */
+    public void reset() {
+        setScrollPosition(0, 0);
+    }
+
     /** The vertical position. */
     public void setScrollPosition(int y) {
         setScrollPosition(this.scrollX, y);

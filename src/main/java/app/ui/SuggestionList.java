@@ -31,7 +31,8 @@ public class SuggestionList extends Widget3 {
 
     public SuggestionList(Adapter model) {
         this.model = model;
-        this.focusable = true;
+        // The field it completes keeps the keyboard focus and passes the list's keys on to it.
+        this.focusable = false;
         setRowCount(1);
         EditorBufferListener listener = new EditorBufferListener(this);
         model.addListener(listener);

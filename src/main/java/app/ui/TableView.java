@@ -16,8 +16,8 @@ public class TableView extends Widget3 {
     public static final InternedName SELECTED = InternedName.intern("selected");
 
     public final LayoutRoot root;
-    /** The same layout root under the names some windows use. */
-    public final LayoutRoot table, contentRoot;
+    /** The same layout root under the names some windows use (MessageBox2 pads it as insets). */
+    public final LayoutRoot table, contentRoot, insets;
     public boolean fitWidth;
     public boolean fitHeight;
     public UpdateHook owner;
@@ -37,8 +37,18 @@ public class TableView extends Widget3 {
         public final AnimationState rowState = new AnimationState();
     }
 
+    /** LabelMonsterPanel's name of setFocusManager. */
+    public final void addListener(FocusManager focusManager) {
+        setFocusManager(focusManager);
+    }
+
     public TableView() {
         this(new LayoutRoot());
+    }
+
+    /** MessageBox2's name of root.row(): ends the row; the cell that the next row's cells start as. */
+    public final Cell4 row() {
+        return this.root.row();
     }
 
     /**
@@ -46,7 +56,7 @@ public class TableView extends Widget3 {
      */
     public TableView(LayoutRoot root) {
         this.root = root;
-        this.table = this.contentRoot = root;
+        this.table = this.contentRoot = this.insets = root;
         root.setTable(this);
         setStyleName("");
     }
@@ -209,6 +219,8 @@ public class TableView extends Widget3 {
 
     public final void enableStateful() { stateful = true; }
     public final void setFitBoth() { fitWidth = true; fitHeight = true; }
+    /** MessageBox2's name: the table fills its parent both ways, or not. */
+    public final void setExpand(boolean fill) { fitWidth = fill; fitHeight = fill; }
     /** SidePanel's name for updateLayout: the table takes its content's size (its own layout comes later). */
     public void layoutChildren() { updateLayout(); }
     /** MarketScreen's name for setFitBoth: the table takes its parent's size. */

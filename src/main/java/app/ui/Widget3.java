@@ -753,11 +753,17 @@ public class Widget3 {
         this.tooltip = content;
     }
 
-    /** StatsWindow sets a tooltip's text under this name, then shows it with refreshTooltip. */
+    /**
+     * StatsWindow sets a tooltip's text under this name, then shows it with refreshTooltip;
+     * EffectsSlot sets tooltip itself and leaves this null.
+     */
     public String tooltipText;
 
     public final void refreshTooltip() {
-        setTooltip(this.tooltipText);
+        if (this.tooltipText != null) {
+            setTooltip(this.tooltipText);
+        }
+        updateTooltip();
     }
 
     public void setTooltipDelay(int delay) {

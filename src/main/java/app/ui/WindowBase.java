@@ -51,6 +51,24 @@ public class WindowBase extends DragWidget {
         return "frame";
     }
 
+    /**
+     * Takes the theme as every widget does, then the frame's own step. No theme value is the
+     * frame's alone here, so the step does nothing; HotkeyBarFrame, TradeScreen, PlayerEffectsFrame
+     * and RentalWindow override it (empty) under these two names, as ButtonWidget2 skips a step.
+     */
+    @Override
+    public void readState(UpdateHook theme) {
+        super.readState(theme);
+        onResize(theme);
+    }
+
+    public void onResize(UpdateHook theme) {
+        onUpdate(theme);
+    }
+
+    public void onUpdate(UpdateHook theme) {
+    }
+
     /** An empty or null title hides the title row. */
     public void setTitle(String title) {
         this.titleLabel.setText2(title);
@@ -58,11 +76,12 @@ public class WindowBase extends DragWidget {
         invalidateLayout();
     }
 
-    /** SeedPlantDialog4's names for setStyleName and setTitle (PuzzleScreen's setBackgroundName too). */
+    /** PuzzleScreen's name for setStyleName. */
     public final void setBackgroundName(String styleName) {
         setStyleName(styleName);
     }
 
+    /** SeedPlantDialog4's names for setStyleName and setTitle. */
     public final void loadLayout(String styleName) {
         setStyleName(styleName);
     }

@@ -21,6 +21,8 @@ public final class Actor extends GameState {
    public final int width;
    public final int height;
    public boolean wrapTexture;
+   /** The scale HallOfFameScreen gives the sprite before it sets it; nothing in the code reads it back. */
+   public float baseScale;
    public final ColorComponent colorAttr;
    public static final IntMap2 meshCache = new IntMap2();
    public static final IntMap2 meshCacheFlip = new IntMap2();
@@ -152,6 +154,11 @@ public final class Actor extends GameState {
       tmpDir.x = 0.0F;
       direction.y = 1.0F;
       direction.z = 0.0F;
+      this.applyLookAt(direction, up);
+   }
+
+   /** HallOfFameScreen's name for applyLookAt: faces along direction, upright to up. */
+   public final void setOrientation(Vector3 direction, Vector3 up) {
       this.applyLookAt(direction, up);
    }
 

@@ -251,7 +251,7 @@ public final class AdvancedSearchDialog extends TableView
 		byte id;
 		if ((id = PacketCodecs.findKeyOf(entry, this.store)) != -1) {
 			ComboBox2 combo = this.resultList;
-			int selected = combo.list.selected;
+			int selected = combo.list.selectedIndex;
 			// Selection moves to row 0 before the row is removed, so the combo never points at a
 			// deleted row.
 			combo.setSelectedIndex(0);
@@ -396,11 +396,11 @@ public final class AdvancedSearchDialog extends TableView
 				bindingStore.slots.removeAt(index);
 			}
 
-			int row = this.resultList.list.selected;
+			int row = this.resultList.list.selectedIndex;
 			if (newSlot) {
 				// A new entry takes the last row, which is the placeholder that was selected. A
 				// rename keeps the currently selected row.
-				row = this.resultList.list.items.size() - 1;
+				row = this.resultList.list.itemCount - 1;
 			}
 
 			this.listModel.items.set(row, new NamedValue(entry, name));
@@ -409,7 +409,7 @@ public final class AdvancedSearchDialog extends TableView
 				this.listModel.append(new NamedValue(null, TextFormat.build(8124, new StringBuilder("<"), ">")));
 			}
 
-			this.resultList.setSelectedIndex(this.resultList.list.selected);
+			this.resultList.setSelectedIndex(this.resultList.list.selectedIndex);
 			GameGlobals.versionInfo.connection.sendPacket(new PacketWriter(slot, entry));
 			GameGlobals.versionInfo.showMessage(Text.get(8081), Channels.GAME_NOTIFICATIONS);
 			// Focus is requested on a later pass, after the list and combo have updated.

@@ -662,9 +662,10 @@ public class BattleScreen2 extends Widget3 {
     }
 
     public final boolean isPanelShown() {
-        // The bottom and action panels count only while a popup is active; the move panel, menu
-        // and second bottom panel count on their own.
-        return ((Widget3) this.actionPanel2).visible || activePopup != null && (((Widget3) this.bottomPanel).visible || ((Widget3) this.actionPanel).visible)
+        // The bottom and action panels count only while a move is pending (the piece that wrote
+        // this named pendingMove activePopup); the move panel, menu and second bottom panel count
+        // on their own.
+        return ((Widget3) this.actionPanel2).visible || pendingMove != null && (((Widget3) this.bottomPanel).visible || ((Widget3) this.actionPanel).visible)
                 || ((Widget3) this.actionMenu).visible || ((Widget3) this.bottomPanel2).visible;
     }
 

@@ -15,7 +15,7 @@ public final class BoardScreen2 extends WindowBase implements InputListener {
     public int scale;
 
     public BoardScreen2(byte frameIndex, short seed) {
-        setBackground("base-frame-padded");
+        setStyleName("base-frame-padded");
         setTitle("");
         setPadding(1);
         setMovable(false);
@@ -30,10 +30,10 @@ public final class BoardScreen2 extends WindowBase implements InputListener {
         // Crop to just the board
         board.copyRegion(boardImage, 56, 64, 144, 48);
         // The texture is built from the cropped image, so both images can be disposed right after;
-        // the texture itself is released in disposeResources.
+        // the texture itself is released in dispose.
         this.texture = new Texture(board);
         boardTile = new Icon();
-        boardTile.getLayout().setTexture(texture);
+        boardTile.getLayout().setTextures(texture);
         addChild(boardTile);
         boardImage.dispose();
         board.dispose();
@@ -58,7 +58,7 @@ public final class BoardScreen2 extends WindowBase implements InputListener {
             tiles[i] = new Icon();
             // An id of -1 leaves that icon without a frame, making a blank slot in the row.
             if (random[i] != -1)
-                tiles[i].getLayout().setFrame(loadFrames(random[i])[0]);
+                tiles[i].getLayout().setFrames(loadFrames(random[i])[0]);
             // Icons are 36x36 before scaling; refreshLayout spaces them by half that width times
             // scale.
             tiles[i].getLayout().setSize(36, 36);
@@ -86,7 +86,7 @@ public final class BoardScreen2 extends WindowBase implements InputListener {
     }
 
     @Override
-    public final void relayout(Event event) {
+    public final void onAttach(Event event) {
         CursorUtil.requestFocus(this);
         updateScale();
         // Recomputes the scale first so width and height reflect the current screen size before
@@ -112,8 +112,8 @@ public final class BoardScreen2 extends WindowBase implements InputListener {
     }
 
     @Override
-    public final void onHide(Event ev) {
-        super.onHide(ev);
+    public final void onDetach(Event ev) {
+        super.onDetach(ev);
     }
 
     public final void updateScale() {
@@ -136,7 +136,7 @@ public final class BoardScreen2 extends WindowBase implements InputListener {
         updateScale();
         super.layout();
         boardTile.setPosition(x + insetLeft + 2, y + insetTop);
-        boardTile.drawable.scale = scale;
+        boardTile.layout.scale = scale;
         // Integer arithmetic: 36 / 2 is 18 per icon, so five icons at scale 2 span 180 pixels,
         // centered then shifted left by scale * 9.
         int tileStart = (getInnerWidth() - tiles.length * 36 / 2 * scale) /
@@ -145,13 +145,13 @@ public final class BoardScreen2 extends WindowBase implements InputListener {
             float top = y + insetTop;
             tiles[i].setPosition(i * 36 / 2 * scale + tileStart,
                     (int) (height / 2.5F + top - scale * 36 / 2));
-            tiles[i].drawable.scale = scale;
+            tiles[i].layout.scale = scale;
         }
     }
 
     @Override
-    public final void disposeResources() {
-        super.disposeResources();
+    public final void dispose() {
+        super.dispose();
         texture.dispose();
     }
 }

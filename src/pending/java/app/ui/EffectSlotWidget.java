@@ -50,7 +50,7 @@ public final class EffectSlotWidget extends Badge implements Updatable {
             short texId;
 
             // the layer kind is mapped to a case number through a lookup table
-            switch (LayerKindCases.table[this.effect.owner.layer.kind]) {
+            switch (LayerKindCases.table[this.effect.owner.layer.index]) {
                 case 1:
                     texId = 5231;
                     if (this.effect.owner.tileId == 2) {
@@ -153,7 +153,7 @@ public final class EffectSlotWidget extends Badge implements Updatable {
                             break;
 
                         case 1004:
-                            texId = EntryRegistry2.INSTANCE.getOrCreate((short) 1446).getValue();
+                            texId = (short) EntryRegistry2.INSTANCE.getOrCreate((short) 1446).getValue();
                             headerText = ((Definition) Registry.getInstance().itemsById.get((short) 655)).getLocalizedName();
 
                             break;
@@ -208,7 +208,7 @@ public final class EffectSlotWidget extends Badge implements Updatable {
                 this.layout.frameHeight = 24;
             }
 
-            final Entity selected = GameGlobals.gameWorld.selected;
+            final Entity selected = GameGlobals.gameWorld.player;
 
             // sourceName is only set here and never cleared, so a name from an earlier effect
             // stays until reassigned.

@@ -18,7 +18,7 @@ public final class EncounterCounterPanel extends TableView {
 	public final NumberField searchBox;
 	public final TableView headerRow;
 	public final Button resetButton;
-	public final Toggle filterToggle;
+	public final Checkbox filterToggle;
 	public final TextLabel countHeader;
 	public final ComboBox2 summaryList;
 
@@ -45,7 +45,7 @@ public final class EncounterCounterPanel extends TableView {
 		kinds.setSelectedItem(ClientSettings.currentMode());
 		kinds.addActionListener(this::onSortChanged);
 		this.countHeader = new TextLabel(Text.get(8179));
-		Toggle toggle = new Toggle();
+		Checkbox toggle = new Checkbox();
 		this.filterToggle = toggle;
 		toggle.setSelected(ClientSettings.encounterCounterShowTotal);
 		toggle.setOnClick(this::onFilterChanged);
@@ -216,7 +216,7 @@ public final class EncounterCounterPanel extends TableView {
 		actionCell.fillX = 1.0F;
 		this.contentPanel.root.row();
 		FocusManager focus = new FocusManager(this.scrollPanel);
-		ColumnNavigator listColumns = new ColumnNavigator(focus, new WidgetList(new Widget3[0]));
+		SelectionGroup listColumns = new SelectionGroup(focus, new HandlerChain(new Widget3[0]));
 		ArrayList records;
 		// The slots are copied while holding the registry lock so sorting and building work on a
 		// stable snapshot.
@@ -335,7 +335,7 @@ public final class EncounterCounterPanel extends TableView {
 	 * Saves the total setting and marks settings for saving; the HUD refresh redraws the panel.
 	 */
 	public final void onFilterChanged() {
-		ClientSettings.encounterCounterShowTotal = this.filterToggle.model.isSelected();
+		ClientSettings.encounterCounterShowTotal = this.filterToggle.isSelected();
 		ClientSettings.needsSave = true;
 		HudScreen.instance.updateSocialState();
 	}

@@ -3,7 +3,8 @@ package app.ui;
 import java.util.Comparator;
 
 public final class Entity extends Entity2 {
-    public static final EntryComparator SHARED_HELPER = new EntryComparator();
+    /** The shared name comparator (AbComparator, which sorts by sortKey). */
+    public static final AbComparator SHARED_HELPER = new AbComparator();
     /** Nearest to the player first, by distanceToPlayer (the world view's limited shadow pass). */
     public static final Comparator<Entity> BY_DISTANCE = (a, b) -> Float.compare(a.distanceToPlayer, b.distanceToPlayer);
     /** The distance from the player's cell, set by the world view before it sorts. */

@@ -47,10 +47,10 @@ public abstract class EventTrackerPanel extends BaseScreen3 {
         if (!this.updateTimer.tryAcquire()) {
             return;
         }
-        EntryRegistry2 registry = GameGlobals.versionInfo.progressRegistry;
+        CodeValidator registry = GameGlobals.versionInfo.skillStore;
         short currentSlot = this.getCurrentSlot();
-        EntryRegistry2.checkSlot(currentSlot);
-        short count = registry.counts.countFor(currentSlot);
+        CodeValidator.validateCode(currentSlot);
+        short count = registry.buffer.getValue(currentSlot);
         // Each row holds 5 entries, so 4 rows give a maximum of 20.
         int maxCount = this.getRowCount() * 5;
         // Stored counts appear to start at 1, so the entries completed are count - 1; for example,
@@ -83,19 +83,19 @@ public abstract class EventTrackerPanel extends BaseScreen3 {
         bodyFill.colspan = GameGlobals.isTouchOrMobile() ? 3 : 2;
         bodyFill.padTop = new Insets(8.0f);
         container.root.row();
-        EntryRegistry2 registry = GameGlobals.versionInfo.progressRegistry;
+        CodeValidator registry = GameGlobals.versionInfo.skillStore;
         short currentSlot = this.getCurrentSlot();
-        EntryRegistry2.checkSlot(currentSlot);
-        short count = registry.counts.countFor(currentSlot);
+        CodeValidator.validateCode(currentSlot);
+        short count = registry.buffer.getValue(currentSlot);
         int total = this.getRowCount() * 5;
         // Slot k - 1 holds the id whose stored count is k; ids with count 0 are left out.
         short[] entries = new short[total];
         // Ids from getFirstId() to getLastId() inclusive must each have a row in getEntryData(),
         // indexed by id minus first id.
         for (short id = this.getFirstId(); id <= this.getLastId(); ++id) {
-            registry = GameGlobals.versionInfo.progressRegistry;
-            EntryRegistry2.checkSlot(id);
-            short data = registry.counts.countFor(id);
+            registry = GameGlobals.versionInfo.skillStore;
+            CodeValidator.validateCode(id);
+            short data = registry.buffer.getValue(id);
             if (data == 0) continue;
             entries[data - 1] = id;
         }

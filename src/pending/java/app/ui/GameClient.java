@@ -1242,6 +1242,15 @@ public abstract class GameClient {
         return this.flagList[index];
     }
 
+    /** LabelMonsterPanel's names: the container of a kind (getSlot) and a card looked up by key (findEntityInSlots). */
+    public final SlotCollection getDeck(final Config slotType) {
+        return this.getSlot(slotType);
+    }
+
+    public final Card findCard(final CacheKey2 entityId, final boolean checkArena, final Config... slots) {
+        return this.findEntityInSlots(entityId, checkArena, slots);
+    }
+
     /**
      * The active arena chunk is searched first when requested, then the given slot types in order;
      * the first match wins.
@@ -1275,6 +1284,11 @@ public abstract class GameClient {
     /**
      * The spell book entry is only available after the unlock checked here.
      */
+    /** EncounterCounterScreen's name of getCurrentSpellBookEntry. */
+    public final SlotRegistry getSlot() {
+        return this.getCurrentSpellBookEntry();
+    }
+
     public final SlotRegistry getCurrentSpellBookEntry() {
         if (!this.cooldowns.isFlagSet((byte)10, (short)770)) {
             return null;

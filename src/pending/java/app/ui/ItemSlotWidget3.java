@@ -158,11 +158,11 @@ public final class ItemSlotWidget3 extends ItemSlotWidget2 {
         // stack's handle changes.
         if ((entry = client
                 .getSpellSlot(client.currentRegion)
-                .findByHandle(this.handle)) == null) {
+                .find(this.handle)) == null) {
             GameClient fallbackClient = GameGlobals.versionInfo;
             entry = fallbackClient
                     .getSpellSlot(fallbackClient.currentRegion)
-                    .findByItemId(this.itemId);
+                    .findBest(this.itemId);
         }
 
         // Item branch; the throttle is only consumed when the id is positive.
@@ -278,7 +278,7 @@ public final class ItemSlotWidget3 extends ItemSlotWidget2 {
 
             boolean fieldAllowed;
             TileLayer3 tile;
-            if ((tile = GameGlobals.gameWorld.getPlayerTile()) != null && tile.allowsFieldMoves()) {
+            if ((tile = GameGlobals.gameWorld.getPlayerTile()) != null && tile.isIndoor()) {
                 fieldAllowed = true;
             } else {
                 fieldAllowed = false;
@@ -293,7 +293,7 @@ public final class ItemSlotWidget3 extends ItemSlotWidget2 {
             Card best = null;
             Card[] cards;
             int length = (cards = GameGlobals.versionInfo.primarySlot
-                    .getAll()).length;
+                    .slotArray()).length;
 
             // Picks the party member with the most PP for the move; bestPp == 0 lets the first
             // match win even when it has 0 PP.
@@ -467,11 +467,11 @@ public final class ItemSlotWidget3 extends ItemSlotWidget2 {
             short itemId;
             if ((itemId = this.itemId) > 0) {
                 if (EntryRegistry2.INSTANCE
-                        .getOrCreate(itemId).category != ItemCategory.KEY_ITEMS) {
+                        .getOrCreate(itemId).category != Category3.KEY_ITEMS) {
                     GameClient client = GameGlobals.versionInfo;
-                    ItemBag bag;
+                    ConnectionRegistry bag;
                     if ((bag = client.getSpellSlot(client.currentRegion)) != null) {
-                        count = bag.countOf(itemId);
+                        count = bag.sumCount(itemId);
                     }
                 }
 
@@ -485,7 +485,7 @@ public final class ItemSlotWidget3 extends ItemSlotWidget2 {
                 short moveId = (short) (itemId * -1);
                 TileLayer3 tile;
                 boolean fieldAllowed;
-                if ((tile = world.getPlayerTile()) != null && tile.allowsFieldMoves()) {
+                if ((tile = world.getPlayerTile()) != null && tile.isIndoor()) {
                     fieldAllowed = true;
                 } else {
                     fieldAllowed = false;
@@ -495,7 +495,7 @@ public final class ItemSlotWidget3 extends ItemSlotWidget2 {
                     int total = 0;
                     Card[] cards;
                     int length = (cards = GameGlobals.versionInfo.primarySlot
-                            .getAll()).length;
+                            .slotArray()).length;
 
                     for (int index = 0; index < length; ++index) {
                         Card card;

@@ -14,11 +14,11 @@ public final class ItemTypeResolver extends TileBehavior {
         if(!(ti1 instanceof Entity))
 			return false;
 		int i;
-		if(m.getTypeId() == 566)
+		if(m.getTileId() == 566)
 			i = 567;
 		else
 			i = 518;
-		m.setTypeId(m.getIndex(), (short)i);
+		m.setState(m.getMetadata(), (short)i);
 		// Flag 8 blocks scheduling; the id change above has already been made.
 		if(((Entity)ti1).hasFlag((byte)8))
 			return false;

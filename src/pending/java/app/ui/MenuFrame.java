@@ -48,7 +48,7 @@ public final class MenuFrame extends WindowBase implements InputListener
                 list.add(itemEntry);
             }
         }
-        Collections.sort(list, new EntryComparator());
+        Collections.sort(list, new AbComparator());
         for (final ItemEntry itemEntry2 : list) {
             final short id = itemEntry2.getId();
             final Button button2 = new Button(itemEntry2.getName() + " " + itemEntry2.getDescription());

@@ -142,9 +142,9 @@ public final class MenuScreen3 extends MenuBase {
 
                 Widget3 item = ((Widget3)this.getItemAt(this.pageIndex)).getChild(this.itemIndex);
                 if (item instanceof Button) {
-                    // Only a non-passive button advances to the next page; passive buttons keep
-                    // the current page and row.
-                    if (!(((Button) item).handler instanceof PassiveHandler)) {
+                    // Only a submenu button advances to the next page, the one it opens; other
+                    // buttons keep the current page and row.
+                    if (item instanceof SubmenuButton) {
                         ++this.pageIndex;
                         this.itemIndex = 0;
                     }

@@ -159,6 +159,11 @@ public final class PlayerEffectsFrame extends WindowBase {
 		return super.handleEvent(event);
 	}
 
+	/** The slots hand their pointer events to the frame under this name (so a touch drags it). */
+	public final boolean onInput(Event2 event) {
+		return handleEvent(event);
+	}
+
 	public final void onPropertyChanged(PropertyChangeEvent event) {
 		if (!this.positioned) return;
 		if ("x".equals(event.getPropertyName())) {

@@ -207,7 +207,7 @@ public final class RecordReader implements Runnable {
       byte[] body = new byte[this.current.data.getShort() - 6];
       this.current.data.get(body);
       ByteBuffer buffer = ByteBuffer.wrap(body).order(ByteOrder.LITTLE_ENDIAN);
-      BaseRecord record = PacketRegistry.INSTANCE.decode(buffer, GameGlobals.versionInfo.client, true);
+      BaseRecord record = PacketRegistry.INSTANCE.decode(buffer, GameGlobals.versionInfo.connection, true);
       if(record != null) {
         record.slotIndex = this.version;
         if(record.decode()) {

@@ -87,6 +87,11 @@ public abstract class SlotCollection implements Iterable {
         }
     }
 
+    /** LabelMonsterPanel's name for slotArray (an empty slot stands as a zero key). */
+    public final Card[] getCards() {
+        return slotArray();
+    }
+
     /** MailWindow's name for slotArray (it skips the empty slots' nulls). */
     public final Card[] getItems() {
         return slotArray();

@@ -697,7 +697,7 @@ public final class TradeScreen extends Window {
         }
         // The search dialog passes its chosen rules back to applySearchFilter, which closes the
         // window and shows the results.
-        final TableView dialog = new AdvancedSearchDialog(Rules.DEFAULT, FilterSet.ALL, GameGlobals.versionInfo.searchPresets, () -> searchWindow.close(), (Consumer<List>) commands -> this.applySearchFilter(searchWindow, units, parentDialog, commands));
+        final TableView dialog = new AdvancedSearchDialog(Rules.DEFAULT, BlendFactor.POKEMON, GameGlobals.versionInfo.inventoryLog, () -> searchWindow.close(), (Consumer<List>) commands -> this.applySearchFilter(searchWindow, units, parentDialog, commands));
         dialog.scrollable = true;
         dialog.fillParent();
         if (!GameGlobals.isTouchOrMobile()) {
@@ -714,7 +714,7 @@ public final class TradeScreen extends Window {
         // of the break. A unit that passes every rule is never listed.
         for (final Card blobEntity : units) {
             for (final Command rule : (List<Command>) commands) {
-                if (!rule.matches(blobEntity.data, blobEntity.extraData)) {
+                if (!rule.matches(blobEntity.data, blobEntity.activeInfo)) {
                     matching.add(blobEntity);
                     break;
                 }

@@ -236,6 +236,11 @@ public class Window extends FocusableWidget {
 
    /** Called once the window is attached, with the canvas of its root (HighScoreWindow takes the focus here). */
    public void attach(Canvas canvas) {
+      layoutChildren(canvas);
+   }
+
+   /** PuzzleScreen's name for attach(Canvas). */
+   public void layoutChildren(Canvas canvas) {
    }
 
    /** The show hook (the window takes the focus back): onResize, onRestored, onHidden. */
@@ -297,6 +302,11 @@ public class Window extends FocusableWidget {
 
    /** The update hook under InventoryFrame's name: its checks run once a frame, then the children update. */
    public void onStateChange(Event root) {
+      act(root.canvas);
       super.onUpdate(root);
+   }
+
+   /** PuzzleScreen's once-a-frame hook, with its root's canvas; it runs before the children update. */
+   public void act(Canvas canvas) {
    }
 }

@@ -14,7 +14,7 @@ public class ComboBox2 extends Widget {
     public Function labelFunction = String::valueOf;
     public final String emptyText;
     /**
-     * Index copied from the list on each successful commit; -1 until the first commit.
+     * Index copied from the list each time the popup opens; -1 until it first opens.
      */
     public int lastSelectedIndex = -1;
 
@@ -22,9 +22,9 @@ public class ComboBox2 extends Widget {
         this.emptyText = "";
         // Both children are built before the listeners are registered, so the listeners always see
         // a non-null label and list.
-        ComboBoxLabel comboboxlabel = this.textField = new ComboBoxLabel(this, getStyle());
+        ComboBoxLabel comboboxlabel = this.textField = new ComboBoxLabel(this, this.animState);
         ComboListBox comboListBox = this.list = new ComboListBox();
-        UiEvents.getInstance().addListener(
+        comboboxlabel.addListener(
             new ComboBoxGlobalListener(
                 this
             )
@@ -38,13 +38,13 @@ public class ComboBox2 extends Widget {
         popupPanel.addChild(
             comboListBox
         );
-        add(
+        addChild(
             comboboxlabel
         );
     }
 
     @Override
-    public final String getComponentName() {
+    public final String getWidgetType() {
         return "combobox";
     }
 
@@ -68,7 +68,7 @@ public class ComboBox2 extends Widget {
     }
 
     public final void setSelectedIndex(int index) {
-        this.list.setSelected(index, true, SelectionReason.SET_SELECTED);
+        this.list.setSelected(index, true, SelectionCause.SET_SELECTED);
         updateText();
     }
 
@@ -80,7 +80,7 @@ public class ComboBox2 extends Widget {
         ListenerHolder2 items = this.list.model;
         for (int i = 0; i < this.list.itemCount; i++) {
             if (items.elementAt(i).equals(target)) {
-                this.list.setSelected(i, true, SelectionReason.SET_SELECTED);
+                this.list.setSelected(i, true, SelectionCause.SET_SELECTED);
                 updateText();
                 break;
             }
@@ -99,12 +99,13 @@ public class ComboBox2 extends Widget {
         return model == null ? null : model.elementAt(selectedIndex);
     }
 
+    /** Opens the popup laid out, with the list scrolled to the current choice (kept in lastSelectedIndex). */
     @Override
     public boolean commitSelection() {
         if (super.commitSelection()) {
-            popupPanel.hide();
+            popupPanel.validate();
             this.lastSelectedIndex = this.list.selectedIndex;
-            this.list.setSelected(this.lastSelectedIndex, true, SelectionReason.SET_SELECTED);
+            this.list.setSelected(this.lastSelectedIndex, true, SelectionCause.SET_SELECTED);
             return true;
         }
         return false;
@@ -125,17 +126,17 @@ public class ComboBox2 extends Widget {
     public final void updateText() {
         if (this.list.selectedIndex == -1) {
             this.textField.setText2(this.emptyText);
-            this.textField.stateFlags.setState(ERROR_KEY, false);
+            this.textField.animState.set(ERROR_KEY, false);
         } else {
             this.textField.setText2(getItemText(this.list.selectedIndex));
-            this.textField.stateFlags.setState(ERROR_KEY, false);
+            this.textField.animState.set(ERROR_KEY, false);
         }
         invalidateLayout();
     }
 
     @Override
-    public final void processEvent(RenderContext2 renderContext2) {
-        super.processEvent(renderContext2);
+    public final void readState(UpdateHook renderContext2) {
+        super.readState(renderContext2);
     }
 
     @Override
@@ -151,7 +152,7 @@ public class ComboBox2 extends Widget {
                     keyCode = PlatformIdRemap.remapId(keyCode);
                 }
 
-                // Enter or space confirms the current choice
+                // Enter or space opens the list of choices
                 if (keyCode == 62 || keyCode == 66) {
                     commitSelection();
                     return true;

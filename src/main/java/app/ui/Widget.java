@@ -15,7 +15,7 @@ public abstract class Widget extends BaseComponent {
       this.anchor = new Button(this.animState, 0);
       // Only a ComboBox2 subclass can be constructed; the casts below fail for any other subclass.
       this.popupPanel = new WidgetContainer(this);
-      this.anchor.setOnClick(this::handleClick);
+      this.anchor.setOnClick(this::commitSelection);
       this.addChild(this.anchor);
       this.setFocusable(true);
       this.initialize();
@@ -53,6 +53,11 @@ public abstract class Widget extends BaseComponent {
       }
 
       this.popupDirection = val;
+   }
+
+   /** Opens the popup under the name ComboBox2 extends it by; the anchor and the label open it so. */
+   public boolean commitSelection() {
+      return this.handleClick();
    }
 
    /**

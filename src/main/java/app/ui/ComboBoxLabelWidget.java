@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Label inside a combobox list box that forwards clicks to its callbacks.
  */
-public final class ComboBoxLabelWidget extends WidgetBase {
+public final class ComboBoxLabelWidget extends ListBox {
 
 
 
@@ -15,8 +15,8 @@ public final class ComboBoxLabelWidget extends WidgetBase {
 	@Override
 	public boolean handleClick(Event2 event) {
 		// Only event kind 5 dispatches MOUSE_CLICK and is consumed; all other events return false.
-		if (event.kind == 5) {
-            CallbackArrays.dispatch(callbacks, ListAction.MOUSE_CLICK);
+		if (event.type == 5) {
+            CallbackArrays.dispatch(listeners, ListAction.MOUSE_CLICK);
             return true;
         }
 		return false;

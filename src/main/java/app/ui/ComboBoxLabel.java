@@ -4,11 +4,11 @@ public final class ComboBoxLabel extends TextLabel {
    public boolean open;
    public final ComboBox2 owner;
 
-   public ComboBoxLabel(ComboBox2 owner, Theme theme) {
+   public ComboBoxLabel(ComboBox2 owner, AnimationState theme) {
       super(theme);
       this.owner = owner;
       this.disableAutoRefresh();
-      this.init();
+      this.setClip(true);
       this.setStyleName("display");
    }
 
@@ -39,27 +39,27 @@ public final class ComboBoxLabel extends TextLabel {
    @Override
    public final boolean handleEvent(Event2 event) {
       int type;
-      if (InputUtil.isKeyType(type = event.type)) {
-         // Key event type 7 closes the label; any other key type marks it open.
+      if (InputUtil.isPointer(type = event.type)) {
+         // Pointer event type 7 (the pointer left) closes the label; any other marks it open.
          boolean nowOpen = type != 7;
          // Theme state is recomputed only when open actually changes.
          if (nowOpen != this.open) {
             this.open = nowOpen;
             ComboBox2 owner = this.owner;
-            // the owner's state is set while its label is open or flag bit 1 of its pointer is set
-            owner.theme.setState(ComboBoxStates.LABEL, owner.label.open || (owner.context.pointer.flags & 1) != 0);
+            // the owner shows hover while the pointer is over its label or its anchor button
+            owner.animState.set(Widget3.HOVER, owner.textField.open || owner.anchor.animState.test(Widget3.HOVER));
          }
 
-         // Type 5 commits the owner's current selection.
+         // Type 5 (a click) opens the owner's popup.
          if (event.type == 5) {
             this.owner.commitSelection();
          }
 
-         if (event.type == 3 && event.value == 1) {
+         if (event.type == 3 && event.button == 1) {
             this.owner.getClass();
          }
 
-         // Key events are consumed except type 8; non-key events are never consumed.
+         // Pointer events are consumed except type 8 (the wheel); other events are never consumed.
          return event.type != 8;
       }
 

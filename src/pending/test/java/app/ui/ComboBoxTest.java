@@ -1,0 +1,35 @@
+package app.ui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+/** The combo box that windows choose a setting with: the list it opens and a click on an entry. */
+class ComboBoxTest {
+    @Test
+    void aClickedEntryIsShownClosesTheListAndIsReported() {
+        Event root = new Event(null);
+        root.setSize(800, 600);
+        ComboBox2 box = new ComboBox2(new RowList("first", "second"));
+        root.addChild(box);
+        box.setSize(100, 20);
+        List<Object> heard = new ArrayList<>();
+        box.addActionListener(() -> heard.add(box.getSelectedItem()));
+
+        assertTrue(box.commitSelection());
+        assertSame(root, box.popupPanel.parent);
+        Event2 click = new Event2();
+        click.type = Event2.MOUSE_CLICKED;
+        box.list.getChild(1).handleEvent(click);
+
+        assertEquals("second", box.textField.getText());
+        assertNull(box.popupPanel.parent);
+        assertEquals(List.of("second"), heard);
+    }
+}
