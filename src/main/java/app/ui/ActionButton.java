@@ -357,6 +357,27 @@ public class ActionButton extends Widget3 {
         return createSequentialGroup(widgets);
     }
 
+    /**
+     * BattleScreen's names: newHorizontalGroup a row of widgets side by side (a sequential group),
+     * newVerticalGroup the group that holds such rows (a parallel group), wrapRow and wrapGroup a
+     * row of the widgets given.
+     */
+    public final ProportionalGroup newHorizontalGroup() {
+        return createSequentialGroup();
+    }
+
+    public final ParallelGroup newVerticalGroup() {
+        return createParallelGroup();
+    }
+
+    public final ProportionalGroup wrapRow(Widget3... widgets) {
+        return createSequentialGroup(widgets);
+    }
+
+    public final ProportionalGroup wrapGroup(Widget3... widgets) {
+        return createSequentialGroup(widgets);
+    }
+
     /** BattleMenu's names: newRow a row of widgets side by side (a sequential group), setRootGroup the horizontal group. */
     public final ProportionalGroup newRow() {
         return createSequentialGroup();

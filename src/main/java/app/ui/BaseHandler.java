@@ -180,7 +180,6 @@ public class BaseHandler extends Widget3 {
         invalidateLayout();
     }
 
-    /** With scrollable set, the tab bar sits in a horizontal Scroller. */
     /** InventoryFrame's name of setScrollable (it turns it off right after making the pane, as MailWindow does). */
     public final void setAnimated(boolean animated) {
         setScrollable(animated);
@@ -191,6 +190,7 @@ public class BaseHandler extends Widget3 {
         setScrollable(scrollable);
     }
 
+    /** With scrollable set, the tab bar sits in a horizontal Scroller. */
     public final void setScrollable(boolean scrollable) {
         if (this.scrollable == scrollable) {
             return;

@@ -14,6 +14,8 @@ public enum Cell2 {
 
     public static final Cell2[] VALUES = values();
     public static final Cell2[] DEFAULT_CELLS = new Cell2[0];
+    /** OpcodePacket reads it and drops it; the code doesn't give which stat it is: the first. */
+    public static final Cell2 DEFAULT_CELL = HP;
     /** The stats TradeScreen's warnings list: all of them, as none is skipped. */
     public static final Cell2[] DISPLAYED = VALUES;
 

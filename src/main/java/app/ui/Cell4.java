@@ -30,6 +30,8 @@ public class Cell4 {
     public int expandX;
     public int expandY;
     public int colspan = 1;
+    /** The rows the cell takes (EncounterCounterScreen sets 1): the table has no row spans, so always one. */
+    public int rowSpan = 1;
     /** The rows the cell spans; the layout gives every cell one row, which is all callers set. */
     public int rowspan = 1;
     /** Cells marked uniform share one size: the largest among them (scene2d uniform). */

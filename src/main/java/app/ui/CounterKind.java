@@ -47,13 +47,23 @@ public final class CounterKind {
 
   public static final CounterKind[] SUBSET = new CounterKind[]{ NORTH, SOUTH, CENTER };
 
+  /**
+   * The counter the player resets by hand (EncounterCounterPanel): the code doesn't name it. Taken
+   * as the first kind, whose case in the panel's reset (CounterKindSwitch, in declaration order)
+   * is the one that resets the whole registry.
+   */
+  public static final CounterKind MANUAL = NORTH;
+
   public final int ordinal;
+  /** EncounterCounterPanel's name of ordinal. */
+  public final int id;
   public final byte code;
   public final int keyId;
   public final int textId;
 
   public CounterKind(int ordinal, int code, int keyId, int textId) {
     this.ordinal = ordinal;
+    this.id = ordinal;
     // Codes must fit a positive signed byte; 127 and above throws, so the byte cast below never
     // wraps.
     if(code >= 127) {

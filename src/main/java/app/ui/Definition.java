@@ -81,6 +81,18 @@ public final class Definition
         return this.baseId;
     }
 
+    /** The word a search completes to (EncounterCounterPanel offers the names its query starts). */
+    public final String getKeyword()
+    {
+        return this.getName(false);
+    }
+
+    /** AdvancedSearchDialog's name of getSlots: the ids it lists as a filter (their text at 210000 plus the id). */
+    public final short[] ids()
+    {
+        return this.getSlots();
+    }
+
     /** AdvancedSearchDialog's name of getName. */
     public final String label(boolean requireExact)
     {

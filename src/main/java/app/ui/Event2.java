@@ -64,6 +64,7 @@ public class Event2 {
         return InputUtil.isPointer(this.type);
     }
 
+    /** The action of an event of the type (see action); Event.dispatchTo sets it. */
     public static int actionOf(int type) {
         switch (type) {
             case KEY_PRESSED:

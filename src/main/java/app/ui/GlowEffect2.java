@@ -4,12 +4,15 @@ import com.badlogic.gdx.graphics.Color;
 
 public final class GlowEffect2 extends Attribute {
 	public static final long GLOW_TYPE;
+	/** ShipSpawnAction's name for the glow attribute's type. */
+	public static final long TINT;
 	public float glowScale;
 	public final float minScale;
 	public float intensity;
 	public final Color tint;
 	static {
 		GLOW_TYPE = registerAttribute("glow");
+		TINT = GLOW_TYPE;
 	}
 
 	/**

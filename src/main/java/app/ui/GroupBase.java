@@ -274,6 +274,15 @@ public abstract class GroupBase extends LayoutItem {
         return addGap(size);
     }
 
+    /** BattleScreen's names: column adds a group, padding a gap that keeps the group at least that long. */
+    public final GroupBase column(GroupBase group) {
+        return addGroup(group);
+    }
+
+    public final GroupBase padding(int size) {
+        return addGap(size);
+    }
+
     /** BattleMenu's names: row(widgets) = addWidgets, build(groups) = combine. */
     public final GroupBase row(Widget3... widgets) {
         return addWidgets(widgets);

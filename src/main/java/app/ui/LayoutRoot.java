@@ -85,6 +85,16 @@ public class LayoutRoot {
         return this.rowDefaults;
     }
 
+    /** Pads the top of the cells the current row adds from now on (EncounterCounterPanel spaces its rows so). */
+    public final Cell4 padNextRow(float pad) {
+        if (this.rowDefaults == null) {
+            this.rowDefaults = new Cell4();
+            this.rowDefaults.set(this.defaults);
+            this.rowDefaults.table = this;
+        }
+        return this.rowDefaults.padTop(pad);
+    }
+
     /** Ends the current row as row() does, the next row's cells spaced by that much (ScoreboardWindow). */
     public final Cell4 addRow(float space) {
         return row().space(space);
@@ -297,6 +307,11 @@ public class LayoutRoot {
         if (this.table != null) {
             this.table.invalidateLayout();
         }
+    }
+
+    /** Lays the table out again after a cell's widget changed its text (EventTrackerPanel's progress label). */
+    public final void refreshCell(Widget3 widget) {
+        invalidate();
     }
 
     public static float size(RenderHelpers value, Cell4 cell) {

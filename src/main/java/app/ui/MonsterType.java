@@ -40,6 +40,11 @@ public enum MonsterType {
         return nameId < 0 ? name() : Text.get(nameId);
     }
 
+    /** ChatCommandHandler's name for getLabel. */
+    public final String getDisplayName() {
+        return getLabel();
+    }
+
     public static MonsterType fromCode(byte code) {
         return code >= 0 && code < VALUES.length ? VALUES[code] : Lookups.require(null, MonsterType.class, code);
     }

@@ -24,6 +24,8 @@ public class NumberField extends Widget3 {
     public static final int KEY_A = 29;
 
     public final ReplaceableText model;
+    /** The same text model under the name DeferredNotifyTask reads it by. */
+    public final ReplaceableText content;
     /** The same text under the name AutoCompleteWindow reads it by. */
     public final ReplaceableText document;
     public final TextEditor textRenderer;
@@ -63,6 +65,7 @@ public class NumberField extends Widget3 {
     public NumberField(AnimationState parentState, ReplaceableText model) {
         super(parentState, true);
         this.model = model;
+        this.content = model;
         this.document = model;
         this.focusable = true;
         this.textRenderer = new TextEditor(this, this.animState);

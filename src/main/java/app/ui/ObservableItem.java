@@ -29,15 +29,15 @@ public abstract class ObservableItem
         return title;
     }
 
-    /**
-     * Change event is fired only if a listener was ever added.
-     */
     /** InventoryFrame's name of setEnabled (a menu line that only shows a timer). */
     public final void setSelectable(boolean val)
     {
         setEnabled(val);
     }
 
+    /**
+     * Change event is fired only if a listener was ever added.
+     */
     public final void setEnabled(boolean val)
     {
         boolean old = enabled;

@@ -88,6 +88,15 @@ public class Scroller extends Widget3 {
         setClip(true);
     }
 
+    /** SocialWindow's and EncounterCounterPanel's names for setClipping, called at the same place (after setScrollMode). */
+    public final void attach() {
+        setClipping();
+    }
+
+    public final void fitContent() {
+        setClipping();
+    }
+
     /** Back to the top left of the content (DialogScreen before it places the pane again). */
     public void reset() {
         setScrollPosition(0, 0);

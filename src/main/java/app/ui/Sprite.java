@@ -57,6 +57,15 @@ public class Sprite extends Drawable {
         play(index, loop, onEnd);
     }
 
+    /** WarehouseScene's and MoveController's names for playAnimation (the latter without an end callback). */
+    public void play(String id, boolean loop, Callback onEnd) {
+        playAnimation(id, loop, onEnd);
+    }
+
+    public void play(String id, boolean loop) {
+        playAnimation(id, loop, null);
+    }
+
     /**
      * Plays, looping, the animation that the code names by its resource id (UnitSpriteEffect); the
      * model carries its animations by label, so it is the one labelled with that id, if any.

@@ -85,6 +85,16 @@ public class TextWidget extends Widget3
 		this.animState.fireEvent(TEXT_CHANGED_EVENT);
 	}
 
+	/** Whether the text wraps at the widget's width (EventTrackerPanel keeps its progress label on one line). */
+	public final void setWrap(boolean wrap)
+	{
+		this.wordWrap = wrap;
+		this.dirty = true;
+		cachedWidth = -1;
+		cachedHeight = -1;
+		invalidateLayout();
+	}
+
 	public final boolean hasText()
 	{
 		return lineCount > 0;

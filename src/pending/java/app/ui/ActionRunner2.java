@@ -4,7 +4,7 @@ package app.ui;
  * Callback that applies the synced state on every battle update.
  */
 public final class ActionRunner2
-  extends BattleCallback
+  extends CommandHandler
 {
   public final StateSyncPacket target;
   
@@ -13,7 +13,7 @@ public final class ActionRunner2
     this.target = j;
   }
   
-  public final void onUpdate(BattleScreen2 mode)
+  public final void handle(BattleScreen2 mode)
   {
     this.target.applyState();
   }

@@ -42,6 +42,8 @@ public class ActorState extends Entity2
     public byte remainingAttacks;
 
     public boolean busy;
+    /** Set when the NPC changes to an effect-backed sprite; ActorSpriteRenderer rebuilds the effect once and clears it. */
+    public boolean resetEffect;
     public float scale;
     public Appearance overlay;
 

@@ -71,7 +71,7 @@ public final class ActorUpdatePacket extends BaseRecord
 
             EffectManager.getInstance();
             if (EffectManager.shouldRefresh(state, kind)) {
-                npc.needsRefresh = true;
+                npc.resetEffect = true;
             }
 
             // State is reset and the icon recomputed after the new definition is set.

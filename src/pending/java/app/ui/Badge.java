@@ -8,6 +8,8 @@ package app.ui;
  */
 public class Badge extends Widget3 {
     public final LayoutCache layout;
+    /** The same image under PuzzleScreen's name. */
+    public final LayoutCache frame;
 
     public Badge() {
         this(-1, -1, 0);
@@ -19,6 +21,7 @@ public class Badge extends Widget3 {
 
     public Badge(int width, int height, int drawMode) {
         this.layout = new LayoutCache(this);
+        this.frame = this.layout;
         this.layout.drawMode = drawMode;
         if (width >= 0 && height >= 0) {
             setMinSize(width, height);
@@ -26,6 +29,77 @@ public class Badge extends Widget3 {
             setPreferredSize(width, height);
             setSize(width, height);
         }
+    }
+
+    /** The short text under the image (EffectsSlot's counts, EffectSlotWidget's time left); null until set. */
+    public TextLabel caption;
+    /** The tooltip text under EffectSlotWidget's name; invalidateLabel shows it. */
+    public String text;
+    /** Set when the content changed so that the next layout places it again. */
+    public boolean needsLayout;
+    /** Run after each layout (EffectsSlot places its image so). */
+    public Runnable layoutListener;
+
+    /** Sets the caption under the image, made on first use. */
+    public void setCaption(String value) {
+        if (this.caption == null) {
+            this.caption = new TextLabel();
+            addChild(this.caption);
+        }
+        this.caption.setText2(value);
+        invalidateLayout();
+    }
+
+    /** EffectSlotWidget's name for setCaption. */
+    public void setText2(String value) {
+        setCaption(value);
+    }
+
+    /** Shows text as the badge's tooltip. */
+    public void invalidateLabel() {
+        setTooltip(this.text);
+        updateTooltip();
+    }
+
+    public void setNeedsLayout(boolean needsLayout) {
+        this.needsLayout = needsLayout;
+        if (needsLayout) {
+            invalidateLayout();
+        }
+    }
+
+    public void setLayoutListener(Runnable listener) {
+        this.layoutListener = listener;
+    }
+
+    /** The preferred width, as EffectSlotWidget sets prefHeight. */
+    public void setWidth(int width) {
+        this.prefWidth = width;
+        invalidateLayout();
+    }
+
+    public void setClipping(boolean clip) {
+        setClip(clip);
+    }
+
+    /** Places the image once the size is known; the base leaves the layout's offsets as they are. */
+    public void updateSize() {
+    }
+
+    /** The caption goes centred under the image, then updateSize and the listener place the image. */
+    @Override
+    public void layout() {
+        if (this.caption != null) {
+            int w = this.caption.getPrefWidth(), h = this.caption.getPrefHeight();
+            this.caption.setSize(w, h);
+            this.caption.setPosition(getInnerX() + (getInnerWidth() - w) / 2,
+                    getInnerY() + this.layout.offsetY + this.layout.getScaledHeight());
+        }
+        updateSize();
+        if (this.layoutListener != null) {
+            this.layoutListener.run();
+        }
+        this.needsLayout = false;
     }
 
     public final LayoutCache getLayout() {

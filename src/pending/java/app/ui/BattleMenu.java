@@ -57,7 +57,7 @@ public final class BattleMenu extends DialogBase {
                source = accountInfo.getSource();
             }
 
-            this.buttons[slot].setHpText(Text.localizeWithArg(7961, SkillTables.computeScore(ScoreKind.CARD_SCORE, card.getOwner(), cardTier, source) + ""));
+            this.buttons[slot].setHpText(Text.localizeWithArg(7961, SkillTables.computeScore(PixelFormat2.DEFAULT, card.getOwner(), cardTier, source) + ""));
          }
 
          this.buttons[slot].setAlignment(Align.RIGHT);

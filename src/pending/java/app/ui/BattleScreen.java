@@ -76,19 +76,19 @@ public final class BattleScreen extends ActionButton {
       this.stage = battleButton;
       this.stage.setStyleName("rbattle");
       this.stage.setOnClick(this::dismiss);
-      Group outer = this.newVerticalGroup();
-      Group[] rows = new Group[]{this.newHorizontalGroup().row(this.buttons[0], this.buttons[1]), this.newHorizontalGroup().row(this.buttons[2], this.buttons[3]), null, null};
+      GroupBase outer = this.newVerticalGroup();
+      GroupBase[] rows = new GroupBase[]{this.newHorizontalGroup().row(this.buttons[0], this.buttons[1]), this.newHorizontalGroup().row(this.buttons[2], this.buttons[3]), null, null};
       rows[2] = this.newHorizontalGroup().row(this.buttons[4], label);
       Button stageButton = this.stage;
       Widget3[] stageRow = new Widget3[]{stageButton};
       rows[3] = wrapRow(stageRow);
-      // Two layouts are built: a four-row grid added with addLayout, and a two-column arrangement
-      // set as content, with slots 0, 2, 4 on the left and 1, 3, label and battle button on the
-      // right.
-      this.addLayout(outer.build(rows).padding(240));
-      Group content = this.newVerticalGroup().padding(80);
-      Group[] columns = new Group[]{null, null};
-      Group leftColumn = this.newHorizontalGroup();
+      // Two layouts are built: a four-row grid as the horizontal group, and a two-column
+      // arrangement set as content (the vertical group), with slots 0, 2, 4 on the left and 1, 3,
+      // label and battle button on the right.
+      this.setHorizontalGroup(outer.build(rows).padding(240));
+      GroupBase content = this.newVerticalGroup().padding(80);
+      GroupBase[] columns = new GroupBase[]{null, null};
+      GroupBase leftColumn = this.newHorizontalGroup();
       Widget3[] leftWidgets = new Widget3[3];
       Command2[] allButtons = this.buttons;
       leftWidgets[0] = allButtons[0];
@@ -116,7 +116,7 @@ public final class BattleScreen extends ActionButton {
    }
 
    @Override
-   public final void onResume(Canvas canvas) {
+   public final void onAttach(Event canvas) {
       this.dirty = false;
       // selectedIndex starts at 0, so focus goes to the first slot until a slot has been chosen.
       FocusManager2.requestFocus(this.buttons[this.selectedIndex]);

@@ -82,7 +82,7 @@ public class BattleScreen2 extends Widget3 {
     public Button[] buttons;
     public boolean autoFocus;
     public Button[] mapPanels;
-    public final ArrayList activeEffects;
+    public final ArrayList<CardSelection> activeEffects;
     public final UnitPanel[] unitPanels;
     public final LinkedList actionQueue; // queued narration entries
     public Action2 activeOverlay;
@@ -3115,7 +3115,7 @@ public class BattleScreen2 extends Widget3 {
             return;
         }
         if (action.hasFlag((byte) 32)) {
-            me.setFlag((byte) 1);
+            me.setFlag(true);
         }
         // When attacker and target are the same unit, only one entry is tracked, so a self-hit
         // faint is queued once rather than twice. Entry 0 is the target and entry 1 the attacker.

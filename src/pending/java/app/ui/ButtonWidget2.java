@@ -64,7 +64,6 @@ public class ButtonWidget2 extends Button
         setTooltip(panel);
     }
 
-    /** TradeScreen names getLayoutCache so. */
     /** InventoryButton's names: addStyle sets the style name, setRenderTask the click action. */
     public final void addStyle(final String styleName) {
         setStyleName(styleName);
@@ -79,6 +78,7 @@ public class ButtonWidget2 extends Button
         setTooltipDelay(delay);
     }
 
+    /** TradeScreen names getLayoutCache so. */
     public final LayoutCache getIcon() {
         return this.layoutCache;
     }

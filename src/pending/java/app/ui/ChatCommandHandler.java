@@ -3,9 +3,9 @@ package app.ui;
 public final class ChatCommandHandler extends Effect implements ActionHandler3
 {
 	public final byte com;
-	public final EffectKind cc;
+	public final MonsterType cc;
 	
-	public ChatCommandHandler(byte com, EffectKind cc)
+	public ChatCommandHandler(byte com, MonsterType cc)
 	{
 		this.com = com;
 		this.cc = cc;

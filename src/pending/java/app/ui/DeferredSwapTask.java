@@ -1,7 +1,8 @@
 package app.ui;
 
 /**
- * Deferred action that swaps the controller's slot at slotIndex2 with slot 0.
+ * Deferred action that answers the controller's request slotIndex2 with 0, as Task2's other commands do
+ * when they can't open their screen.
  */
 public final class DeferredSwapTask implements Runnable {
 	
@@ -15,7 +16,7 @@ public final class DeferredSwapTask implements Runnable {
 	public final void run() {
 		
 		// The index is read when run executes, not when the task is created.
-		this.controller.getSlots().swap(this.controller.slotIndex2, (byte) 0);
+		this.controller.getAttachment().sendPacket(this.controller.slotIndex2, (byte) 0);
 		
 	}
 }

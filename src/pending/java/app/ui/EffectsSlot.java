@@ -100,7 +100,7 @@ public final class EffectsSlot extends Badge implements Updatable {
                   this.pulseEffect.add(shiftBack);
                   // The repeat count is large enough to pulse until it is stopped below.
                   this.pulseEffect.endBlock().repeat(1000000, 1.0F);
-                  this.pulseEffect.setLayer(GameGlobals.tutorialState.effectLayer);
+                  this.pulseEffect.setLayer(GameGlobals.tutorialState.tweenManager);
                }
 
                GameGlobals.screenManager.showScreen((byte)2, (short)1488);
@@ -144,8 +144,8 @@ public final class EffectsSlot extends Badge implements Updatable {
    @Override
    public final boolean handleEvent(Event2 event) {
       int keyCode;
-      if (InputUtil.isHandled(keyCode = event.keyCode)) {
-         // Key 5 shows the HUD; other handled keys go to the frame.
+      if (InputUtil.isHandled(keyCode = event.type)) {
+         // A click (type 5) shows the HUD; other pointer events go to the frame.
          if (keyCode == 5) {
             HudScreen.instance.setVisible(true);
             return true;

@@ -38,7 +38,7 @@ public final class ElevatorTriggerAction extends Action2 {
         // Without a board state the update is skipped entirely.
         if (boardState2 == null) return;
 
-        this.controller.setHighlighted(target.mode == boardState2.getNormalizedMode());
+        this.controller.setHighlighted(target.side == boardState2.getNormalizedMode());
 
 
         this.controller.applyState(controller.getState(), true);

@@ -60,7 +60,7 @@ public final class EncounterCounter extends Widget3 {
 		sizeLabel.setText2(String.valueOf(payloadSize));
 
 		Icon icon = new Icon(-1, -1, 0);
-		LayoutCache l = icon.layoutCache;
+		LayoutCache l = icon.layout;
 		l.setFrames(entry);
 
 		// Touch icons are drawn at double scale, so their size and offsets differ from desktop.
@@ -97,7 +97,7 @@ public final class EncounterCounter extends Widget3 {
 		tableView.root.addCell(icon);
 		if (!GameGlobals.isTouchOrMobile()) {
 			Icon iconB = new Icon(-1, -1, 0);
-			iconB.layoutCache.setNode(Assets.getInstance().node);
+			iconB.layout.setNode(Assets.getInstance().node);
 			iconB.reset();
 			iconB.setChecked(checked);
 			iconB.disabled = true;
@@ -166,11 +166,11 @@ public final class EncounterCounter extends Widget3 {
 				continue;
 			}
 
-			Definition def = Registry.getDefault().definitions.get(saved.typeId);
+			Definition def = Registry.getInstance().definitions.get(saved.typeId);
 
 			Entry2[] entries = Sprites.sheets.getSprites((byte) 0, Sprites.toSpriteId((byte) 0, saved.typeId), false, false);
 
-			root.addCell(buildEntry(entries[0], def.getDisplayName(false), payloadSize, false, saved.pinned)).endRow();
+			root.addCell(buildEntry(entries[0], def.getName(false), payloadSize, false, saved.pinned)).endRow();
 			root.row();
 			++count;
 		}

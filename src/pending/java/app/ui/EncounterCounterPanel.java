@@ -147,9 +147,9 @@ public final class EncounterCounterPanel extends TableView {
 			xpRate = (int) (xpRate * Config2.boostMultiplier);
 		}
 
-		EffectList effects = GameGlobals.versionInfo.effects.active;
-		new EffectListView(effects);
-		EffectCursor cursor = new EffectCursor(effects);
+		EventQueue effects = GameGlobals.versionInfo.notifier.cooldowns;
+		new MapKeySet2(effects);
+		NodeIterator cursor = new NodeIterator(effects);
 		// Only boosts of category LEVEL_FOUR scale the rate; each one multiplies and truncates,
 		// e.g. 100 by 1.5 then 1.5 gives 150 then 225.
 		while (cursor.hasNext()) {

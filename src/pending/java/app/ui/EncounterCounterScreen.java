@@ -98,7 +98,7 @@ public final class EncounterCounterScreen extends TableView {
 			tween = new ColorTween(new FrameTimer(button), Color3.WHITE);
 			tween.setColor(new Color3(-34696));
 			tween.setAlpha(0.8f);
-			button.highlight = tween;
+			button.setColorTween(tween);
 		}
 		button.setStyleName("cell");
 		button.setOnAction(()-> {
@@ -169,7 +169,7 @@ public final class EncounterCounterScreen extends TableView {
 		for (TimedEntry b : entries) {
 			boolean notDone;
 			// finished entries always show; unfinished ones only while the ticker runs
-			if (b.parentId.equals(TimedEntry.UNSET_ID) || (notDone = !b.done) && !refreshTicker.ticker.isRunning()) {
+			if (b.parentId.equals(TimedEntry.UNSET_ID) || (notDone = !b.done) && !refreshTicker.isChecked()) {
 				continue;
 			}
 			StageScreen2 seat;
@@ -179,7 +179,7 @@ public final class EncounterCounterScreen extends TableView {
 				c = new ColorTween(new FrameTimer(seat), Color3.WHITE);
 				c.setColor(new Color3(-34696));
 				c.setAlpha(0.8f);
-				seat.highlight = c;
+				seat.setColorTween(c);
 			}
 			seat.setStyleName("cell");
 			seat.setFocusable(false);

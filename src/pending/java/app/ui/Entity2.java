@@ -17,6 +17,8 @@ public abstract class Entity2
   public final MoveController pathing = new MoveController(this);
   /** The same controller under TargetGroup's name. */
   public final MoveController motion = this.pathing;
+  /** The team rules' name of key (ThresholdRule, BlockingRule, MinimumCountCondition, UniqueItemChecker), as Card has. */
+  public final CacheKey2 id = this.key;
   public HeldItemRenderer stateMachine = createStateMachine();
   public final EntityView view = new EntityView(this);
   public SnapshotAnimation attachment;

@@ -63,14 +63,14 @@ public abstract class EventTrackerPanel extends BaseScreen3 {
     }
 
     public TableView buildGrid() {
-        TableView container = new TableView(new TableStyle());
+        TableView container = new TableView(new LayoutRoot());
         Cell4 defaults = container.root.defaults.expand();
         defaults.minWidth = new Insets(100.0f);
         defaults.fillX();
-        LayoutCache cache = new LayoutCache(36, 36, 0);
-        this.setContentNode(cache.sprite);
-        cache.resize();
-        TableView body = new TableView(new TableStyle());
+        Badge cache = new Badge(36, 36, 0);
+        this.setContentNode(cache.layout);
+        cache.pack();
+        TableView body = new TableView(new LayoutRoot());
         body.root.defaults.expand();
         String progressText = this.progressLabel.text.toString();
         TextLabel label = new TextLabel(null, 0);
@@ -146,7 +146,7 @@ public abstract class EventTrackerPanel extends BaseScreen3 {
                 String hintText = this.getHintText(type, id);
                 SeparatorItem item = new SeparatorItem();
                 Cell4 cell = container.root.add(item);
-                cell.align = 1;
+                cell.align = Align.CENTER;
                 cell.padLeft = new Insets(10.0f);
                 item.setOnClick(() -> EventTrackerPanel.openInfoDialog(hintText, container));
             } else {
@@ -155,9 +155,9 @@ public abstract class EventTrackerPanel extends BaseScreen3 {
                 if (row < count) {
                     hint = "- " + label2;
                 }
-                Button button = Widgets.createLabel(null, 0, hint);
+                Button button = new Button(hint);
                 Cell4 cell = container.root.add(button);
-                cell.align = 1;
+                cell.align = Align.CENTER;
                 cell.padLeft = new Insets(10.0f);
                 button.setStyleName("label-lalign");
             }
@@ -206,5 +206,5 @@ public abstract class EventTrackerPanel extends BaseScreen3 {
 
     public abstract int getProgressFormatId();
 
-    public abstract void setContentNode(SpriteNode node);
+    public abstract void setContentNode(LayoutCache node);
 }

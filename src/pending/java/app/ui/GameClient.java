@@ -54,6 +54,8 @@ public abstract class GameClient {
     public final CodeValidator skillStore = new CodeValidator();
     public final QuestLog questLog = new QuestLog();
     public final ChatState chatState = new ChatState();
+    /** FriendRequestRecord's name of chatState.ignored (keyed by player): a player added as a friend is no longer ignored. */
+    public final HashMap cell = chatState.ignored;
     public final PacketQueue packetQueue = new PacketQueue();
     public final ProfileData profile = new ProfileData();
     public final TeamPresets registry = new TeamPresets();
@@ -1281,14 +1283,14 @@ public abstract class GameClient {
         return (SlotRegistry)this.spellBook.renderers.get(category);
     }
 
-    /**
-     * The spell book entry is only available after the unlock checked here.
-     */
     /** EncounterCounterScreen's name of getCurrentSpellBookEntry. */
     public final SlotRegistry getSlot() {
         return this.getCurrentSpellBookEntry();
     }
 
+    /**
+     * The spell book entry is only available after the unlock checked here.
+     */
     public final SlotRegistry getCurrentSpellBookEntry() {
         if (!this.cooldowns.isFlagSet((byte)10, (short)770)) {
             return null;

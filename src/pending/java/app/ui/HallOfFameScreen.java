@@ -220,10 +220,10 @@ public final class HallOfFameScreen extends BaseScreen {
     @Override
     public boolean handleInput(Event2 event) {
 	// Opens a confirm dialog whose accept handler jumps straight to phase 3, ending the screen.
-	if (InputUtil.isSpecialKey(event.keyCode) && event.isKeyDown()
-		&& (Suit.primaryKey != null && Suit.primaryKey.matches(event.modifiers)
-			|| Suit.secondaryKey != null && Suit.secondaryKey.matches(event.modifiers))
-		|| InputUtil.isModifierKey(event.keyCode) && event.repeatCount == 0 && event.keyCode == 3) {
+	if (InputUtil.isSpecialKey(event.type) && event.isKeyDown()
+		&& (Suit.primaryKey != null && Suit.primaryKey.matches(event.keyCode)
+			|| Suit.secondaryKey != null && Suit.secondaryKey.matches(event.keyCode))
+		|| InputUtil.isModifierKey(event.type) && event.button == 0 && event.type == 3) {
 	    GameRoot.rootWidget.addChild(GameRoot.rootWidget.getChildCount(),
 		    new ConfirmDialog5(Text.getString(6150), this::finish2, stage2));
 	    return true;

@@ -11,7 +11,7 @@ public final class ItemDetachTask extends BaseRecord {
     @Override
     public final void apply() {
         Battle stageHolder = GameGlobals.stageHolder;
-        Action2 action;
+        TaskHandler action;
         // Nothing happens when there is no stage or the key matches no action.
         if (stageHolder == null || (action = stageHolder.findAction(itemRef)) == null) {
             return;

@@ -292,6 +292,12 @@ public final class LayoutCache
   return this.offsetY;
  }
 
+ /** PuzzleScreen's name for getScaledWidth: the width the image is drawn at. */
+ public final int getWidth()
+ {
+  return getScaledWidth();
+ }
+
  public final int getScaledWidth()
  {
   // The result is 0 when no frames are set, even if a size was given.
@@ -517,6 +523,12 @@ public final class LayoutCache
    // Always draws frame 0 with its centre at the given point.
    this.drawFrameAt(0, cx - (int) (this.frameWidth * this.scale) / 2, cy - (int) (this.frameHeight * this.scale) / 2);
   }
+ }
+
+ /** The owner lays out again, so the image's place follows it (ButtonWidget2 when the pointer leaves). */
+ public final void refresh()
+ {
+  this.owner.invalidateLayout();
  }
 
  /** DragButton's name for drawCentered: the dragged icon follows the pointer. */

@@ -92,17 +92,17 @@ public final class ModelActor extends AnimationGroup {
          instance.vertices = new float[28];
          (instance.animation = new KeyframeAnimation(0.2F, regions)).playMode = PlayMode.LOOP;
          // Assumes at least one region was loaded, because regions[0] is read directly.
-         instance.renderState.texture = regions[0];
-         instance.refresh();
+         instance.model.textureRegion = regions[0];
+         instance.updateTexCoords();
          // standard alpha blending (source alpha, one minus source alpha)
-         RenderState renderState = instance.renderState;
-         renderState.srcBlend = 770;
-         renderState.dstBlend = 771;
-         Extent size = instance.size;
+         TileKey renderState = instance.model;
+         renderState.cellX = 770;
+         renderState.cellY = 771;
+         com.badlogic.gdx.math.Vector2 size = instance.size;
          size.x = regions[0].regionWidth;
          size.y = regions[0].regionHeight;
          instance.setScale(0.01F);
-         instance.setColor(1.0F, 1.0F, 1.0F, 1.0F);
+         instance.setTint(1.0F, 1.0F, 1.0F, 1.0F);
          this.modelInstance = instance;
          Sprites durationSprites = Sprites.INSTANCE;
          short durationCode = this.battleContext.owner.getDisplaySpecies();

@@ -116,7 +116,7 @@ public final class MoveAction extends Base {
                         ac.applyVehicleEffect(old);
                     }
                 }
-                ac.unit.template.prevFacing = ac.unit.template.facing;
+                ac.unit.template.initialTint = ac.unit.template.facing;
             }
         }
     }

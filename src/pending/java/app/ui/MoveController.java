@@ -411,7 +411,7 @@ public final class MoveController {
         // direction.
         if ((cmd == MoveCommand.FOLLOW) && (unit instanceof ActorState)) {
             ActorState actor = (ActorState) unit;
-            dir = actor.facingDir;
+            dir = actor.template.facing;
         }
         short newX = startX;
         short newY = startY;

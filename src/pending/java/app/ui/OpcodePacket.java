@@ -40,7 +40,7 @@ public abstract class OpcodePacket extends Effect {
 	}
 
 	@Override
-	public final boolean isSpecialType() {
+	public final boolean isActive() {
 		byte b;
 		// Types 2 to 5 inclusive count as special.
 		return (b = type) == 2 || b == 3 || b == 4 || b == 5;

@@ -11,7 +11,7 @@ public final class ParityRule extends FlagMatcherBase {
         // This flag always fails the rule, ahead of the species and threshold checks.
         if (pokemon.isSpecialFlagA()) return false;
         if (pokemon.species == 132) return true;
-        short v = zone.threshold;
+        short v = zone.specialCode;
         // A threshold of 255 matches only rules expecting -1.
         if (v == 255) {
             return this.expected == -1;

@@ -149,6 +149,8 @@ public final class PokemonData implements Cloneable {
     public final boolean isPlaceholder()      { return isSpecialFlagA(); }
     /** The rule checks' name for the same flag (Card.isDead reads it too). */
     public final boolean isDead()             { return isSpecialFlagA(); }
+    /** MinimumCountCondition's name for it: an egg doesn't count toward the team's minimum. */
+    public final boolean isEmpty()            { return isSpecialFlagA(); }
     public final short getSpriteId()          { return getDisplaySpecies(); }
     public final boolean isSpecial()          { return isFlagA(); }
     public final boolean isBoosted()          { return isFlagH(); }

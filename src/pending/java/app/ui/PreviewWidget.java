@@ -46,7 +46,7 @@ public final class PreviewWidget extends AvatarCustomizePanel
             this.close();
             FocusManager2.requestFocus(parent);
         });
-        this.setContent(this.headerPanel);
+        this.addChild(this.headerPanel);
         // colorDialog was hidden just above, so its group is null here and is left out.
         this.headerPanel.setHorizontalGroup(this.headerPanel.sequence().addAll(this.headerPanel.parallelOf(row), this.headerPanel.parallel().addGap(50), (this.colorDialog.isVisible() ? this.headerPanel.parallelOf(this.colorDialog) : null), this.headerPanel.parallelOf(this.visibilityToggle, this.flipToggleSwitch), this.headerPanel.parallelOf(this.animateButton), this.headerPanel.parallelOf(this.colorList), this.headerPanel.parallelOf(this.modeList), this.headerPanel.sequenceOf(this.hairButton, this.hatButton)));
         // The vertical group puts a 300-unit gap ahead of the content rows.

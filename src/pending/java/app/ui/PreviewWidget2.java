@@ -62,7 +62,7 @@ public final class PreviewWidget2 extends AvatarCustomizePanel {
       contentLabel.setText2(description);
       this.stats = new ItemSlotWidget5(this.previewRenderer, this.colorButtons);
       ActionButton icon = this.headerPanel;
-      this.setContent(this.contentArea(), icon);
+      this.addChild(icon);
       this.colorDialog.setActive(true);
 
       // Slots whose index falls outside the item's altUsageA..altUsageB range are disabled and

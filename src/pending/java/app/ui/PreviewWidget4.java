@@ -35,7 +35,7 @@ public final class PreviewWidget4 extends AvatarCustomizePanel {
       ActionButton layout = this.headerPanel;
       // The content pane has to use headerPanel as its layout before the horizontal and vertical
       // groups are set on it.
-      this.installLayout(this.getContentPane(), layout);
+      this.addChild(layout);
       ActionButton horizontal = this.headerPanel;
       horizontal.setHorizontalGroup(
               WrapperFactory.wrapNonNull(horizontal, horizontal)
@@ -81,7 +81,7 @@ public final class PreviewWidget4 extends AvatarCustomizePanel {
 
    public final void showDialog(Slot slot) {
       // Nothing is sent until the confirmation dialog runs its callback.
-      GameRoot.overlay.open(new Task2(Text.get(2806), () -> this.sendSelection(slot), this));
+      GameRoot.dialogs.show(new ConfirmDialog5(Text.get(2806), () -> this.sendSelection(slot), this));
    }
 
    public final void sendSelection(Slot slot) {
@@ -92,12 +92,12 @@ public final class PreviewWidget4 extends AvatarCustomizePanel {
          parent.removeChild(this);
          // The id is taken from the preview entry selected at the moment of sending, not from the
          // one selected when the panel opened.
-         GameGlobals.versionInfo.connection.sendPacket(new ShortPairPacket(this.previewRenderer.slotIds[this.previewRenderer.selection.index], slot.item.itemId, (short)1));
+         GameGlobals.versionInfo.connection.sendPacket(new ShortPairPacket(this.previewRenderer.colorVariants[this.previewRenderer.lastSlot.index], slot.item.baseId, (short)1));
       }
    }
 
    public final void sendRequest(byte requestType, byte requestValue) {
-      GameRoot.overlay.open(new Task2(Text.get(2806), () -> this.sendPairRequest(requestType, requestValue), this));
+      GameRoot.dialogs.show(new ConfirmDialog5(Text.get(2806), () -> this.sendPairRequest(requestType, requestValue), this));
    }
 
    public final void sendPairRequest(byte requestType, byte requestValue) {
@@ -112,8 +112,8 @@ public final class PreviewWidget4 extends AvatarCustomizePanel {
             hud.prizeScreen = null;
          }
 
-         // The body has two bytes: the request value, then the selected preview slot id.
-         GameGlobals.versionInfo.sendPacketBytes(requestType, new byte[]{requestValue, this.previewRenderer.slotIds[this.previewRenderer.selection.index]});
+         // The body has two bytes: the request value, then the colour variant the preview holds.
+         GameGlobals.versionInfo.sendPacketBytes(requestType, new byte[]{requestValue, this.previewRenderer.colorVariants[this.previewRenderer.lastSlot.index]});
       }
    }
 }

@@ -11,14 +11,14 @@ public final class RefreshTask5 implements Runnable {
     @Override
     public final void run() {
         Task2 task = this.owner;
-        CommandHandler handler;
-        // Posts a fresh task for the same owner until the command handler exists, then applies its
+        TutorialView view;
+        // Posts a fresh task for the same owner until the tutorial view exists (Task2's case 6), then applies its
         // args once.
-        if ((handler = GameGlobals.tutorialState.commandHandler) == null) {
+        if ((view = GameGlobals.tutorialState.view) == null) {
             // Not ready yet: retry on the next frame
             ServiceRegistry.platformInfo.post(new RefreshTask5(task));
         } else {
-            handler.apply(task.args);
+            view.update(task.args);
         }
     }
 

@@ -62,6 +62,6 @@ public final class SceneRenderer extends SkillEffect
         if (this.scene != null && this.ownsLabel) {
             this.scene.sprites.remove(this.label);
         }
-        this.unit.resources.dispose();
+        this.unit.effects.dispose();
     }
 }

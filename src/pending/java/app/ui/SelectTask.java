@@ -12,9 +12,9 @@ public final class SelectTask implements Runnable {
       ContestScreen battle;
       CardSelection card;
       // Does nothing if there is no selection or the selected side and slot have no team member.
-      if ((card = (battle = this.owner).selection) != null) {
+      if ((card = (battle = this.owner).pendingMove) != null) {
          Unit pokemon;
-         if ((pokemon = battle.team.find(card.side, card.slot)) != null) {
+         if ((pokemon = battle.battle.getTile(card.side, card.slot)) != null) {
             this.owner.updateAnchors();
             this.owner.refreshMoveButtons(pokemon);
             this.owner.actionPanel2.setVisible(true);

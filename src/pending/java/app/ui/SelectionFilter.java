@@ -8,6 +8,6 @@ public final class SelectionFilter extends FlagMatcherBase {
     @Override
     public final boolean matches(final PokemonData pokemon, final Definition obj) {
         // Only non-null entries whose nature kind equals the target flag match. obj is ignored.
-        return pokemon != null && pokemon.nature.kind == this.targetFlag;
+        return pokemon != null && pokemon.nature.stateId == this.targetFlag;
     }
 }

@@ -14,6 +14,6 @@ public final class SettingsSync extends BaseRecord
 	@Override
 	public final void apply()
 	{
-		GameGlobals.gameWorld.setting = savedValue;
+		GameGlobals.gameWorld.flags = savedValue;
 	}
 }

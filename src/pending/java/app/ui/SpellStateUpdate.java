@@ -40,7 +40,7 @@ public final class SpellStateUpdate extends BaseRecord
             {
                 TiledRouteBase csi = (TiledRouteBase) stack;
 
-                if (csi.currentSegment.id == targetId)
+                if (csi.currentSegment.typeId == targetId)
                 {
                     if (mode == 1)
                     {

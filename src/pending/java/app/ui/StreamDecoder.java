@@ -92,11 +92,11 @@ public abstract class StreamDecoder extends BaseRecord {
             }
             case (byte)-37: {
                 byte selector = readByte();
-                EffectKind mode = EffectKind.NONE;
+                MonsterType mode = MonsterType.NONE;
                 // Only selector 1 carries a mode byte; any other selector leaves the mode at NONE
                 // and reads nothing more.
                 if (selector == 1) {
-                    mode = EffectKind.fromCode(readByte());
+                    mode = MonsterType.fromCode(readByte());
                 }
                 result = new ChatCommandHandler(selector, mode);
                 break;

@@ -46,7 +46,7 @@ public final class TeamJoinAction extends Effect implements ActionHandler3 {
   }
 
   @Override
-  public final boolean canStack() {
+  public final boolean isActive() {
     return false;
   }
 }

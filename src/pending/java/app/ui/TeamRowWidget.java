@@ -17,7 +17,12 @@ public final class TeamRowWidget {
       this.team = team;
       this.add(root, new TextLabel(Integer.toString(table.rowIndex)));
       this.add(root, new TextLabel(team.name));
+      // One member a numbered column: the header has teamCount of them.
+      int column = 0;
       for (Object member : team.members.values()) {
+         if (column++ >= table.teamCount) {
+            break;
+         }
          SlotState state = ((SessionData) member).data;
          IconWidget icon = new IconWidget(32, 32, state);
          icon.setTooltip(state.label);

@@ -1,17 +1,17 @@
 package app.ui;
 
 /**
- * Battle action that advances a hazard by one tick.
+ * Battle action that applies a deferred ClearCacheMessage in turn with the stage's other messages.
  */
 public final class TickAction extends CommandHandler {
-    public final Hazard hazard;
+    public final ClearCacheMessage hazard;
 
-    public TickAction(Hazard hazard) {
+    public TickAction(ClearCacheMessage hazard) {
         this.hazard = hazard;
     }
 
     @Override
     public final void handle(BattleScreen2 screen) {
-        this.hazard.tick();
+        this.hazard.applyNow();
     }
 }

@@ -18,7 +18,7 @@ public final class TimedTask2 extends Action2 {
 
    @Override
    public final void start() {
-      ((BattleView)this.owner).busy = false;
+      ((ContestScreen)this.owner).firstLayout = false;
    }
 
    @Override

@@ -9,7 +9,7 @@ public final class TimedTrigger extends Action2 {
 
     @Override
     public final void start() {
-        ((BattleView)owner).refreshSlots(true);
+        ((ContestScreen)owner).refreshSlots(true);
     }
 
     /**

@@ -171,7 +171,7 @@ public final class TrainerCard extends FocusableWidget implements InputListener
 	}
 
 	@Override
-	public final void layoutChildren()
+	public final void layout()
 	{
 		this.panel.refresh();
 		this.nameLabel.refresh();
@@ -196,7 +196,7 @@ public final class TrainerCard extends FocusableWidget implements InputListener
 
 		// Positions are set first so the superclass lays out the final geometry; the card then
 		// keeps a fixed 454x317 size.
-		super.layoutChildren();
+		super.layout();
 
 		setSize(454, 317);
 	}

@@ -20,11 +20,11 @@ public final class TriplePanelLayout extends AnimationGroup {
 	}
 
 	public final AnimationGroup addPanel() {
-		Panel[] sections = new Panel[3];
+		Theme[] sections = new Theme[3];
 		for (int slot = 0; slot < 3; slot++) {
-			sections[slot] = new Panel(TileMapRegistry.INSTANCE.findFrame((byte) 0, 161, false).getRegion(slot));
+			sections[slot] = new Theme(TileMapRegistry.INSTANCE.findFrame((byte) 0, 161, false).getFrame(slot));
 		}
-		this.tracks.add(new TriplePanel(sections, this.panelWidth, 300, 100, this.originX, this.originY + 8));
+		this.tracks.add(new Cooldown2(sections, this.panelWidth, 300, 100, this.originX, this.originY + 8));
 		return this;
 	}
 }

@@ -9,7 +9,7 @@ public final class TypedMessageAction extends Effect implements ActionHandler3 {
    public final byte type;
 
    /** Resolved effect-kind descriptor for types 0 to 3 (null for other types). */
-   public final EffectKind rankInfo;
+   public final MonsterType rankInfo;
 
    /** Resolved item descriptor for types outside 0 to 3 (null for types 0 to 3). */
    public final ItemKind itemInfo;
@@ -25,7 +25,7 @@ public final class TypedMessageAction extends Effect implements ActionHandler3 {
       // Types 0 to 3 read the code as an effect kind, all other types as an item, so only one
       // descriptor is ever non-null.
       if (this.type >= 0 && this.type <= 3) {
-         this.rankInfo = EffectKind.fromCode(code);
+         this.rankInfo = MonsterType.fromCode(code);
          this.itemInfo = null;
       } else {
          this.rankInfo = null;

@@ -86,8 +86,10 @@ public final class Unit {
      * Names effect instructions use that nothing in the code sets or reads otherwise: ready (Opcode67Effect
      * clears the positive stages of units not ready), selected (Opcode7EEffect), flag (Opcode5CEffect), skin
      * (OpcodeFFEffect), yOffset (OpcodeF1Effect: raises the sprites), levelId (LevelScene picks the look of
-     * move 546 by it), marked (SkillEffect3: cured by the heal-all case).
+     * move 546 by it), marked (SkillEffect3: cured by the heal-all case), messageShown (ChatMessageHandler
+     * sets it after its line about the unit).
      */
+    public boolean messageShown;
     public boolean ready;
     public boolean selected;
     public boolean flag;

@@ -23,23 +23,23 @@ public final class BoxLayout2 extends Widget3
 	 */
 	public final void computeLayout()
 	{
-		DrawList items = children;
+		java.util.ArrayList<Widget3> items = children;
 		float gap = spacing;
-		// Cleared before measuring, so calls to getWidth/getHeight made during this pass do not
-		// recurse.
+		// Cleared before measuring, so calls to getPrefWidth/getPrefHeight made during this pass do
+		// not recurse.
 		dirty = false;
-		int count = items.size;
+		int count = items.size();
 		float width = 0.0F + gap * (count - 1);
 		totalWidth = width;
 		maxHeight = 0.0F;
 		for (int j=0; j < count; ++j)
 		{
 			Widget3 widget1 = (Widget3)items.get(j);
-			totalWidth += widget1.getWidth();
-			maxHeight = Math.max(maxHeight, widget1.getHeight());
+			totalWidth += widget1.getPrefWidth();
+			maxHeight = Math.max(maxHeight, widget1.getPrefHeight());
 		}
 		maxHeight += 0.0F + 0.0F;
-		// Rounding here keeps the int casts in getWidth/getHeight from always truncating
+		// Rounding here keeps the int casts in getPrefWidth/getPrefHeight from always truncating
 		// downwards.
 		if (roundToPixels)
 		{
@@ -84,28 +84,28 @@ public final class BoxLayout2 extends Widget3
 		// Bit 0x10 moves the row by all of the spare width. Bit 8 adds no horizontal offset. With
 		// neither bit set, the row is centred using half the spare width.
 		if ((alignment & 0x10) != 0) {
-			offsetX = offsetX + (availableWidth - totalWidth);
+			offsetX = offsetX + (width - totalWidth);
 		} else if ((alignment & 8) == 0) {
-			offsetX = offsetX + (availableWidth - totalWidth) / 2.0F;
+			offsetX = offsetX + (width - totalWidth) / 2.0F;
 		}
 
 		// Bit 4 adds no vertical offset. Otherwise, bit 2 uses all of the spare height, and no bit
 		// centres the row.
 		if ((alignment & 4) == 0) {
 			if ((alignment & 2) != 0) {
-				offsetY = offsetY + (availableHeight - padTop - padBottom - rowHeight);
+				offsetY = offsetY + (height - padTop - padBottom - rowHeight);
 			} else {
-				offsetY = offsetY + (availableHeight - padTop - padBottom - rowHeight) / 2.0F;
+				offsetY = offsetY + (height - padTop - padBottom - rowHeight) / 2.0F;
 			}
 		}
 		float cursorX = offsetX;
-		final DrawList items = children;
-		final int count = items.size;
+		final java.util.ArrayList<Widget3> items = children;
+		final int count = items.size();
 		for (int index = 0; index != count; index += 1) {
 			Widget3 widget1 = (Widget3) items.get(index);
 			final Widget3 child = widget1;
-			float childWidth = widget1.getWidth();
-			float naturalHeight = widget1.getHeight();
+			float childWidth = widget1.getPrefWidth();
+			float naturalHeight = widget1.getPrefHeight();
 			float childHeight;
 			// A positive fillRatio sizes every child as a fraction of the row height. The result
 			// is still clamped to the child's min and max height.
@@ -124,12 +124,12 @@ public final class BoxLayout2 extends Widget3
 			child.setPosition(x + (int) cursorX, y + (int) (offsetY + (rowHeight - childHeight) / 2.0F));
 			child.setSize((int) childWidth, (int) childHeight);
 			cursorX += childWidth + gap;
-			child.applyBounds();
+			child.validate();
 		}
 	}
 
 	@Override
-	public final int getWidth()
+	public final int getPrefWidth()
 	{
 		if (dirty) {
 			computeLayout();
@@ -138,7 +138,7 @@ public final class BoxLayout2 extends Widget3
 	}
 
 	@Override
-	public final int getHeight()
+	public final int getPrefHeight()
 	{
 		if (dirty) {
 			computeLayout();
