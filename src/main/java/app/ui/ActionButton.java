@@ -554,6 +554,18 @@ public class ActionButton extends Widget3 {
         setVerticalGroup(group);
     }
 
+    /**
+     * MessageBox's message and its input field: wrap puts them in one column of the horizontal
+     * group (a parallel group), fill one under the other in the vertical group (a sequential group).
+     */
+    public final ParallelGroup wrap(Widget3... widgets) {
+        return createParallelGroup(widgets);
+    }
+
+    public final ProportionalGroup fill(Widget3... widgets) {
+        return createSequentialGroup(widgets);
+    }
+
     /** Sizes the widget to its preferred size inside its cell and places it there as align says (TWL setWidgetAlignment). */
     public final void add(Align align, Widget3 widget) {
         itemFor(widget).alignment = align;

@@ -72,6 +72,14 @@ public class Button extends TextWidget {
         setText(title);
     }
 
+    /**
+     * HudScreen's name (its touch branch) for requestFocus: every widget from the root down to
+     * this button takes it into the focus path; the desktop branch asks FocusManager2 instead.
+     */
+    public final void onEnterAll() {
+        requestFocus();
+    }
+
     public final void clearListeners() {
         this.callbacks.clear();
     }
@@ -184,6 +192,16 @@ public class Button extends TextWidget {
     @Override
     public String getWidgetType() {
         return "button";
+    }
+
+    /** DialogScreen's name for resetState (its OK button when the page scrolls). */
+    public void reset() {
+        resetState();
+    }
+
+    /** EncounterCounter's name for layout(): its minimize button lays out before it is placed. */
+    public void layoutChildren() {
+        layout();
     }
 
     /** Lets go of a press or hover left over (ItemShopDialog's action button when it leaves control mode). */

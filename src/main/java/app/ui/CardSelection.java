@@ -45,6 +45,11 @@ public final class CardSelection {
 		return of(selectedHigh, selectedLow);
 	}
 
+	/** SessionSettingsLoader's name for fromByte: the side and slot packed in one byte. */
+	public static CardSelection of(byte packed) {
+		return fromByte(packed);
+	}
+
 	public final byte getHigh() {
 		return this.side;
 	}

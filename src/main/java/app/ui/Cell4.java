@@ -109,6 +109,11 @@ public class Cell4 {
         return this;
     }
 
+    /** MailDialog's name for fill() (its column defaults). */
+    public final Cell4 asFill() {
+        return fill();
+    }
+
     /** InstanceWindow's name for expand().fill(). */
     public final Cell4 expandFill() {
         return expand().fill();

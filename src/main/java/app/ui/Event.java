@@ -61,6 +61,11 @@ public class Event extends Widget3 {
         }
     }
 
+    /** SendTask's name: the widget leaves the screen (its parent). */
+    public final void remove(Widget3 widget) {
+        widget.hide();
+    }
+
     /** Once a frame: posted tasks, timers, themes for new or renamed widgets, layout, the widgets' own updates. */
     public void update() {
         Runnable task;

@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * A group of layout elements of an ActionButton. ProportionalGroup puts them one after another,
  * ParallelGroup over each other. Widgets added to a group become children of the layout.
  */
-public abstract class GroupBase extends LayoutItem {
+public abstract class GroupBase extends LayoutItem implements LayoutRow, LayoutExpr, Constraint {
     /** The layout the group belongs to. */
     public final ActionButton anchor;
     public final ArrayList<LayoutItem> children = new ArrayList<>();
@@ -63,6 +63,11 @@ public abstract class GroupBase extends LayoutItem {
 
     public GroupBase addGap(int size) {
         return addGap(size, size, size);
+    }
+
+    /** SeedPlantDialog4's name for addGap(size). */
+    public final GroupBase spacer(int size) {
+        return addGap(size);
     }
 
     /** ConfirmWidget's names for addWidget, addWidgets, addGroup and addGap. */
@@ -242,6 +247,15 @@ public abstract class GroupBase extends LayoutItem {
     }
 
     public final GroupBase spaced(int size) {
+        return addGap(size);
+    }
+
+    /** MessageBox's names: addCell adds a group, setWeight(n) a gap of n (its message column is at least 150 wide). */
+    public final GroupBase addCell(GroupBase group) {
+        return addGroup(group);
+    }
+
+    public final GroupBase setWeight(int size) {
         return addGap(size);
     }
 

@@ -90,4 +90,9 @@ public class InputUtil {
     public static boolean isAction(int keyCode) {
         return keyCode != com.badlogic.gdx.Input.Keys.UNKNOWN;
     }
+
+    /** ItemSlotPanel's name for isAction. */
+    public static boolean isButton(int keyCode) {
+        return isAction(keyCode);
+    }
 }

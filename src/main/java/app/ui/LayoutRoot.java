@@ -120,6 +120,11 @@ public class LayoutRoot {
         return this;
     }
 
+    /** BrokerPanel's name for getLayout. */
+    public final LayoutRoot getContainer() {
+        return this;
+    }
+
     /**
      * Puts the rows at the top of the widget (scene2d's Table.top()): layout already lays them
      * from the top edge down and leaves spare height below, so there is nothing more to set.
@@ -174,6 +179,11 @@ public class LayoutRoot {
         TextLabel label = new TextLabel(text);
         label.setStyleName(styleName);
         return add(label);
+    }
+
+    /** OverlayFactory's name for addText(text, styleName). */
+    public final Cell4 addCell(String text, String styleName) {
+        return addText(text, styleName);
     }
 
     public final Cell4 addLabel(String text) {

@@ -13,4 +13,22 @@ public final class Layouts {
     public static ProportionalGroup row(ActionButton layout, ActionButton owner) {
         return WrapperFactory.wrap(layout, owner);
     }
+
+    /**
+     * The seed dialogs' row of columns (SeedPlantDialog3 grid, SeedPlantDialog addRow,
+     * ItemPickerDialog centered, SeedPlantDialog4 anchorRow): what stands before it, the gap, then
+     * the widgets in the column group. Their other axis stacks each column's widgets, so the dialog
+     * reads left to right one column at a time.
+     */
+    public static ProportionalGroup grid(GroupBase column, Widget3[] widgets, GroupBase before, int gap) {
+        return columnAfter(column, widgets, before, gap);
+    }
+
+    public static ProportionalGroup columnAfter(GroupBase column, Widget3[] widgets, Object before, int gap) {
+        ProportionalGroup row = column.anchor.createSequentialGroup();
+        row.children.add((LayoutItem) before);
+        row.addGap(gap);
+        row.addGroup(column.addWidgets(widgets));
+        return row;
+    }
 }

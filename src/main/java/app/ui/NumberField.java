@@ -174,6 +174,32 @@ public class NumberField extends Widget3 {
         this.multiline = false;
     }
 
+    /**
+     * The names ConfirmDialog8 (build), ConfirmWidget2 (setupInput), MailWindow (setNameInput) and
+     * SocialWindow (init) call once a text field is made; the code doesn't give them, so they make the field a
+     * single-line input as setSingleLine does.
+     */
+    public final void build() {
+        setSingleLine();
+    }
+
+    public final void setupInput() {
+        setSingleLine();
+    }
+
+    public final void setNameInput() {
+        setSingleLine();
+    }
+
+    public final void init() {
+        setSingleLine();
+    }
+
+    /** RentalWindow's name for init. */
+    public final void initialize() {
+        setSingleLine();
+    }
+
     /** The font mode the text wraps with (wrapMode); MailWindow passes GameConfig.chooseFontMode(). */
     public final void setFontMode(int mode) {
         this.wrapMode = mode;

@@ -10,6 +10,8 @@ public final class PacketEntry {
     public byte id;
     public final int[] ids;
     public final String[] strings;
+    /** The button ListMenu selects first (its getPriority); the code doesn't give what sets it, so the first. */
+    public int value;
 
     public PacketEntry(byte id, int... ids) {
         this.id = id;

@@ -8,6 +8,11 @@ public interface Prioritizable {
 
     void setRecord(SlotState slotState);
 
+    /** SortedItemKey's name for getOwner (SortableItem's key is its owner too). */
+    default CacheKey2 getKey() {
+        return getOwner();
+    }
+
     /** InfoTableModel's name for getRecord. */
     default SlotState getSlotState() {
         return getRecord();

@@ -408,6 +408,18 @@ public abstract class SpinBox extends Widget3 {
     }
 
     /**
+     * TradeScreen's (compact) and MailWindow's (setCompact) names for useDefaultPrefix: like
+     * ConfirmDialog9's price box, their money boxes call it right after they are made.
+     */
+    public final void compact() {
+        useDefaultPrefix();
+    }
+
+    public final void setCompact() {
+        useDefaultPrefix();
+    }
+
+    /**
      * If focus moves to another spin box, or a child of one, that was editing, this box opens its
      * own editor. A change back to this box itself is ignored.
      */

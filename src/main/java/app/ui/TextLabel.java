@@ -38,6 +38,11 @@ public class TextLabel extends TextWidget {
 		listeners = CallbackArrays.appendElement(listeners, listener, LabelListener.class);
 	}
 
+	/** ConfirmWidget2 calls it once the label is made; the code doesn't give it, so it lays the label out again for its text. */
+	public final void setupLabel() {
+		invalidateLayout();
+	}
+
 	public final void disableAutoRefresh() {
 		autoRefresh = false;
 	}

@@ -741,6 +741,11 @@ public class Widget3 {
         return this.enabled;
     }
 
+    /** Shows the widget selected or not (the theme's "selected" state); ShipSpawnAction marks a card button so. */
+    public void setSelected(boolean selected) {
+        this.animState.set(SELECTED, selected);
+    }
+
     public final void setFocusable(boolean focusable) {
         this.focusable = focusable;
     }

@@ -5,6 +5,8 @@ import java.util.ArrayList;
 public abstract class AvatarCustomizePanel extends Widget3 {
 
    public final AvatarRenderer2 previewRenderer;
+   /** The renderer under the name PreviewWidget reads it by. */
+   public final AvatarRenderer2 header;
    public TextLabel visibilityToggle;
    public Checkbox flipToggleSwitch;
    public Button hairButton;
@@ -22,6 +24,7 @@ public abstract class AvatarCustomizePanel extends Widget3 {
     */
    public AvatarCustomizePanel(EquipSlot slot, short row, int variant) {
       this.previewRenderer = new AvatarRenderer2(this, GameGlobals.gameWorld.getPlayer(), slot, row);
+      this.header = this.previewRenderer;
       if (GameGlobals.isTouchOrMobile()) {
          // The ternary inside always gives 4 here, because the branch runs only on touch or
          // mobile.
@@ -31,6 +34,7 @@ public abstract class AvatarCustomizePanel extends Widget3 {
 
    public AvatarCustomizePanel(EquipSlot slot, short row) {
       this.previewRenderer = new AvatarRenderer2(this, GameGlobals.gameWorld.getPlayer(), slot, row);
+      this.header = this.previewRenderer;
       this.hairButton = new Button(Text.get(56));
       this.hatButton = new Button(Text.get(Keys.HAT_TEXT));
       if (GameGlobals.isTouchOrMobile()) {

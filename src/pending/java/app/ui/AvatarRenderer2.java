@@ -393,6 +393,18 @@ public final class AvatarRenderer2 {
         this.colorVariants[lastSlot.index] = variant;
     }
 
+    /**
+     * PreviewWidget's call: the level the previewed item is shown at (its slot's level), for the
+     * slot setColorVariant changes; getItemId turns it into the upgraded item. Like
+     * setColorVariant, it does nothing until a slot is chosen.
+     */
+    public final void setComparison(byte level) {
+        if (this.lastSlot == null) {
+            return;
+        }
+        this.levels[lastSlot.index] = level;
+    }
+
     public final short getItemId(EquipSlot eyesKind) {
         byte index = eyesKind.index;
         short itemId = itemIds[index];

@@ -56,7 +56,7 @@ public final class ChatNotifyAction extends Effect implements ActionHandler3 {
         }
         // Bit 2 requires the item entry to exist in the database, else nothing is queued.
         if ((2 | this.flagMask) == this.flagMask
-            && Database.getInstance().entries.get(this.itemId) == null) {
+            && EntryRegistry2.INSTANCE.entries.get(this.itemId) == null) {
             return;
         }
         Item item = null;
@@ -193,7 +193,7 @@ public final class ChatNotifyAction extends Effect implements ActionHandler3 {
                 Strings2.fill(screen.battle.addCost(200515, targetUnit), targetUnit.displayName(), secondUnit.displayName(), talkIdStr),
                 "", null);
             screen.unitPanels[targetUnit.side].addLine(Strings2.compose((byte) 2, ServerMessages.DEFAULT, 15, 103, new String[] {targetUnit.displayName(), TextUtil.concat("       ", talkIdStr)}));
-            targetUnit.actionId = this.level;
+            targetUnit.statusCode = this.level;
             screen.buttonAt(targetUnit.side, targetUnit.slot).refreshBoard();
             break;
         default:

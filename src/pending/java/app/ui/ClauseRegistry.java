@@ -9,7 +9,7 @@ public abstract class ClauseRegistry {
          ClauseKey handle = rules[i];
          Action control;
          // The kind goes through typeIndexMap to a case number. Unmapped kinds give 0 and fall to
-         // DefaultRule.
+         // AcceptAllRule, which accepts every team.
          switch (ItemTypeIndex.typeIndexMap[handle.kind.index]) {
             case 1:
                control = new TargetFilter(handle);
@@ -43,7 +43,7 @@ public abstract class ClauseRegistry {
                control = new ThresholdRule(handle, handle.value);
                break;
             default:
-               control = new DefaultRule(handle);
+               control = new AcceptAllRule(handle);
          }
 
          out[i] = control;

@@ -11,6 +11,6 @@ public final class DepthComparator implements Comparator {
 	public final int compare(Object sourc, Object sourc1) {
 		// Arguments are subtracted in reversed order, so a higher ID sorts first. Very large IDs
 		// of opposite sign can overflow the subtraction.
-		return ((SourceHolder)sourc1).settings.ID - ((SourceHolder)sourc).settings.ID;
+		return ((SourceHolder)sourc1).settings.id - ((SourceHolder)sourc).settings.id;
 	}
 }

@@ -23,6 +23,8 @@ public final class EntityManager2 implements Iterable, Disposable {
    public long lastTick;
    public short variant;
    public byte mapLevel;
+   /** The player's sex, which CosmeticsMenuBuilder lists cosmetics for (-1 on an item: either sex); the code doesn't give what sets it. */
+   public byte playerSex;
    public int lastCellKey;
 
    /**

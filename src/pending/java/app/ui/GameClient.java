@@ -1072,6 +1072,11 @@ public abstract class GameClient {
         return active;
     }
 
+    /** GameSaveTask's name for showDonateBanner: the buy-currency choice of a purchase the points don't cover (as PreviewWidget3 offers it). */
+    public final void commit() {
+        showDonateBanner();
+    }
+
     public final void showDonateBanner() {
         if (this.fallbackKey == null) {
             this.fallbackKey = new byte[] { 1, 2, 3, 4 };

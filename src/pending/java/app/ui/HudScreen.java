@@ -718,6 +718,20 @@ public final class HudScreen extends ContainerWidget {
     closeHighScoreWindow();
   }
 
+  /** Closes the scoreboard: ScoreboardWindow's close routes call it on the HUD, which stays. */
+  @Override
+  public final void dismiss() {
+    if (this.scoreboard != null) {
+      this.scoreboard.close();
+      this.scoreboard = null;
+    }
+  }
+
+  /** ScoreUpdate closes the open scoreboard before it shows the new one, so only one is shown. */
+  public final void clear() {
+    dismiss();
+  }
+
   public final void togglePortalSelector(boolean open) {
     if (this.portalSelector != null) {
       this.portalSelector.dispose();

@@ -77,6 +77,8 @@ public final class Item implements Cloneable, Comparable {
     public ByteCodeType codeType;
     public boolean flagB;
     public boolean flagA;
+    /** Slot's describe()/describeName() read it after the discardable test (the code doesn't give what sets it). */
+    public boolean marked;
     public static final PrioritizedEffects[] NO_ITEMS = new PrioritizedEffects[0];
     public static final Definition[] NO_TAGS = new Definition[0];
     /**

@@ -61,7 +61,7 @@ public final class ItemPickerDialog extends Window implements InputListener {
 		final LayoutRow row = layout.createSequence().addGap(15).add(label).addGap(15);
 		// Both item buttons are centred in one group with the label row and spaced 15 apart; the
 		// action buttons sit in a row beneath.
-		layout.setHorizontalGroup(LayoutHelper.centered(layout.createGroup(), new FocusableWidget[] {seedBtn, targetBtn}, row, 15)
+		layout.setHorizontalGroup(LayoutHelper.centered(layout.createGroup(), new Widget3[] {seedBtn, targetBtn}, row, 15)
 			.addGroup(layout.createSequence().addPair(btnUse, btnClose)).addFlexGap());
 		layout.setVerticalGroup(layout.createGroup().add(label).addGroup(layout.createSequence().addFlexGap().add(
 			seedBtn).addFlexGap().add(targetBtn).addFlexGap()).addGroup(layout.createGroup().add(btnUse).add(btnClose)));

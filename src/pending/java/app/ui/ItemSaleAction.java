@@ -20,10 +20,10 @@ public final class ItemSaleAction extends BaseRecord {
 			// A non-close message is queued; a close message locks anchors, resets both panels'
 			// start times and clears the popup.
 			if (!isClose) {
-				var message = new SaleMessage(itemKey, isBuy);
+				var message = new ResetTraceEffect(itemKey, isBuy);
 				battle.pendingMessages.add(message);
 			} else {
-				BattleScreen2 battleView = GameGlobals.tutorialState.screenManager.battle;
+				BattleScreen2 battleView = GameGlobals.tutorialState.battleView.hud;
 				battleView.lockAnchors();
 				battleView.actionPanel.resetStartTime(false);
 				battleView.bottomPanel.resetStartTime(false);

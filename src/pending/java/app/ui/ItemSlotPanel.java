@@ -202,14 +202,14 @@ public final class ItemSlotPanel extends DialogBase
             }
         }
 
-        GameGlobals.versionInfo.save(IndexedValueUpdate, hasItem);
+        GameGlobals.versionInfo.sendPacketBytes(this.channelId, hasItem);
         this.dismiss();
     }
 
     public final void cancelSlots()
     {
         // Cancel saves without flags, in contrast to saveSlots.
-        GameGlobals.versionInfo.save(IndexedValueUpdate);
+        GameGlobals.versionInfo.sendPacketBytes(this.channelId);
         this.dismiss();
     }
 

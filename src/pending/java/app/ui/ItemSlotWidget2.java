@@ -75,12 +75,35 @@ public abstract class ItemSlotWidget2 extends Command2 {
 			}
 			return true;
 		}
+		if (chainedActionState.type == Event2.MOUSE_CLICKED && chainedActionState.button == 1 && onAlternateClick != null) {
+			onAlternateClick.run();
+			return true;
+		}
 		return super.handleEvent(chainedActionState);
 	}
 
 	@Override
 	public final void setOnClick(final Runnable onClick) {
 		this.onClick = onClick;
+	}
+
+	/** Run by a click with the other button (ItemPickerDialog); the code doesn't give the member. */
+	public Runnable onAlternateClick;
+
+	public final void setOnAlternateClick(final Runnable onAlternateClick) {
+		this.onAlternateClick = onAlternateClick;
+	}
+
+	/**
+	 * ItemPickerDialog's slot that only shows its item: clicks do nothing (makeStatic) and it takes
+	 * no focus (setSelectable(false)). The code doesn't give these members.
+	 */
+	public final void makeStatic() {
+		this.onClick = null;
+	}
+
+	public final void setSelectable(final boolean selectable) {
+		this.focusable = selectable;
 	}
 
 	/** TradeScreen's name for setOnClick. */

@@ -84,6 +84,11 @@ public final class LinkStatusPage extends Widget3 implements MessageListener {
         wid.show();
     }
 
+    /** Closes one member's window (ResourceSlotState, before it reopens the roster's windows). */
+    public final void closeWindow(final MonsterEncounterWidget wid) {
+        wid.close();
+    }
+
     public final void showContextMenu(final MonsterEncounterWidget wid) {
         final ScrollableTransformer contextMenu = new ScrollableTransformer();
 

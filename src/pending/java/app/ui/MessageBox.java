@@ -46,7 +46,7 @@ public final class MessageBox extends DialogBase {
       scroller.setScrollMode(2);
       scroller.setContent(buttons);
       panel.setVisible(true);
-      ClusterFrame frame = new ClusterFrame(text);
+      MinWidthText frame = new MinWidthText(text);
       panel.setColumns(panel.columnLayout().addCell(panel.wrap(frame, this.layout)).setWeight(150));
       panel.setRows(panel.rowLayout().addCell(panel.fill(frame, this.layout)).addCell(panel.rowLayout()));
       this.addChild(panel);

@@ -330,6 +330,46 @@ public class MonsterFrame extends Button {
 		return super.handleEvent(event);
 	}
 
+	/**
+	 * The child labels and icons (DelegatingVisitor, ForwardingFilter) hand pointer enter and exit
+	 * on (onEvent, recordEvent: the frame's hover) and then every event (handleInput), so the frame
+	 * acts as one button. The frame's own handling routes pointer events to the child under the
+	 * pointer first; a child handing the same event back while that runs gets false, and the frame
+	 * then handles it itself, once.
+	 */
+	private boolean routing;
+
+	@Override
+	public Widget3 findTarget(Event2 event) {
+		boolean outer = this.routing;
+		this.routing = true;
+		try {
+			return super.findTarget(event);
+		} finally {
+			this.routing = outer;
+		}
+	}
+
+	public final void onEvent(Event2 event) {
+		updateHover(event);
+	}
+
+	public final void recordEvent(Event2 event) {
+		updateHover(event);
+	}
+
+	public final boolean handleInput(Event2 event) {
+		if (this.routing) {
+			return false;
+		}
+		this.routing = true;
+		try {
+			return handleEvent(event);
+		} finally {
+			this.routing = false;
+		}
+	}
+
 	@Override
 	public final void layout() {
 		// The frame pins itself to the size given in the constructor, whatever its children

@@ -26,7 +26,7 @@ public final class OrderIssuer extends CommandHandler {
         byte slot = target.side;
         byte unitId = target.slot;
         Unit unit = context.battle.getTile(slot, unitId);
-        ChannelFormat channelFormat = GameGlobals.stageHolder.sideAt(slot).format();
+        ChannelFormat channelFormat = GameGlobals.stageHolder.getSlot(slot).getKind();
         if (unit != null && !unit.defeated) {
             unit.refreshState();
             UnitCard card = context.buttonAt(unit.side, unit.slot);

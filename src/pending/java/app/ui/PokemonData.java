@@ -214,6 +214,8 @@ public final class PokemonData implements Cloneable {
 
     public final short[] getMoves()           { return moves; }
     public final short getMove(int i)         { return moves[i]; }
+    /** MessageBox2's name for getMove: its four move buttons, one per move slot. */
+    public final short getSlotId(int i)       { return moves[i]; }
 
     public final boolean hasMove(short moveId) {
         if (moveId == 0) return false;

@@ -18,7 +18,7 @@ public final class ResetTraceEffect extends CommandHandler {
 		// The reset is only queued. The lock and counter are cleared right away.
 		screen.actionQueue.add( new ResetAction(this.source) );
 		Battle board = screen.battle;
-		board.locked = false;
+		board.specialActionChosen = false;
 		board.counter = 0;
 	}
 }

@@ -30,12 +30,12 @@ public final class ResourceSlotState extends BaseRecord
             final KeyedRegistry classList = handler.guildRoster;
             // Only when the old key has an open window are all windows closed and reopened from
             // the roster.
-            final Entry window = (Entry) windowHandler.windows.get(oldKey);
+            final MonsterEncounterWidget window = (MonsterEncounterWidget) windowHandler.windows.get(oldKey);
             if (window != null)
             {
                 windowHandler.windows.remove(oldKey);
                 windowHandler.closeWindow(window);
-                for (Entry other : (Collection<Entry>) windowHandler.windows.values())
+                for (MonsterEncounterWidget other : (Collection<MonsterEncounterWidget>) windowHandler.windows.values())
                 {
                     windowHandler.closeWindow(other);
                 }

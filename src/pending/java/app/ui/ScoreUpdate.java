@@ -51,7 +51,7 @@ public final class ScoreUpdate extends BaseRecord {
             // Layout runs before positioning because centring uses the scoreboard's computed width
             // and height.
             hud.scoreboard.layout();
-            hud.scoreboard.setPosition(GameGlobals.tutorialState.getWidth() / 2 - ((BaseComponent)hud.scoreboard).width / 2, GameGlobals.tutorialState.getHeight() / 2 - hud.scoreboard.height / 2);
+            hud.scoreboard.setPosition(GameGlobals.tutorialState.getWidth() / 2 - ((Widget3)hud.scoreboard).width / 2, GameGlobals.tutorialState.getHeight() / 2 - hud.scoreboard.height / 2);
         }
 
     }

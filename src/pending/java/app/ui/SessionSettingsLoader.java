@@ -41,7 +41,7 @@ public final class SessionSettingsLoader extends BaseRecord
 	@Override
 	public final void apply()
 	{
-		BattleControl control = GameGlobals.stageHolder;
+		Battle control = GameGlobals.stageHolder;
 		if (control != null)
 		{
 			if (!this.remoteMode)
@@ -58,7 +58,7 @@ public final class SessionSettingsLoader extends BaseRecord
 				}
 
 				// In remote mode the battle UI is locked instead of queuing a screen init.
-				BattleScreen2 battle = GameGlobals.tutorialState.controller.battle;
+				BattleScreen2 battle = GameGlobals.tutorialState.battleView.hud;
 				battle.lockAnchors();
 				battle.actionPanel.setActive(false);
 				battle.bottomPanel.setActive(false);

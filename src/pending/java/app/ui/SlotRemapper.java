@@ -27,7 +27,7 @@ public final class SlotRemapper extends Effect implements ActionHandler3 {
       BattleScreen2 screen,
       ActionContext context) {
     Battle board = screen.battle;
-    Unit[] current = board.slotsByLevel[levelIndex];
+    Unit[] current = board.units[levelIndex];
     Unit[] ordered = new Unit[current.length];
     for (int i = 0; i < current.length; i++) {
       // slotOrder must hold at least current.length entries, each a valid index into the row, or
@@ -35,20 +35,20 @@ public final class SlotRemapper extends Effect implements ActionHandler3 {
       Unit occupant = current[slotOrder[i]];
       if (occupant != null) {
         // Empty slots stay null and keep their place; only occupants learn their new slot index.
-        occupant.slotIndex = (byte) i;
+        occupant.slot = (byte) i;
       }
       ordered[i] = occupant;
     }
     // Only the new array is stored, so the old row array keeps the previous order.
-    if (board.slotsByLevel != null) {
-      board.slotsByLevel[levelIndex] = ordered;
+    if (board.units != null) {
+      board.units[levelIndex] = ordered;
     }
     // The follow-up gets the reordered array, not the old row.
     screen.actionQueue.add(new SlotRefresher(this, screen, ordered));
   }
 
   @Override
-  public final boolean isSolid() {
+  public final boolean isActive() {
     return false;
   }
 

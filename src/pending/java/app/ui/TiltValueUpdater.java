@@ -30,7 +30,8 @@ public final class TiltValueUpdater extends Action2
 			tiltValue = -160;
 		}
 
-		targetChannel.motion.tilt = tiltValue;
+		// The contest row's score (ContestScreen.refreshSlots shows stats.originX in steps of ten).
+		targetChannel.stats.originX = tiltValue;
 		// Slot refresh runs while holding the screen's lock.
 		synchronized(syncTarget)
 		{
