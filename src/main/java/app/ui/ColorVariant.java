@@ -209,6 +209,11 @@ public final class ColorVariant {
         return this.rgba;
     }
 
+    /** Item's name for getDisplayName (a cosmetic's colour in its label). */
+    public final String displayName() {
+        return getDisplayName();
+    }
+
     public final String getDisplayName() {
         // Names sit at 32000 plus the id, e.g. id 5 looks up 32005. Without an entry the result is
         // "PAL_5".

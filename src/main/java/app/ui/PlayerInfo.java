@@ -12,4 +12,9 @@ public final class PlayerInfo
 
     public PlayerInfo() {
     }
+
+    /** The name, as ShopScreen reads a seller's. */
+    public final String getName() {
+        return this.name;
+    }
 }

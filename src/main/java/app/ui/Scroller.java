@@ -48,6 +48,16 @@ public class Scroller extends Widget3 {
         setContent(content);
     }
 
+    /** Task3's name for setMaxSize (it caps its list pane at 400 high, any width). */
+    public final void setLimits(int maxWidth, int maxHeight) {
+        setMaxSize(maxWidth, maxHeight);
+    }
+
+    /** MarketScreen's name for setContent (its stack table is rebuilt and replaces the old one). */
+    public final void setItems(Widget3 content) {
+        setContent(content);
+    }
+
     public void setScrollMode(int scrollMode) {
         this.scrollMode = scrollMode;
         invalidateLayout();

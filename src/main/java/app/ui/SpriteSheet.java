@@ -16,4 +16,16 @@ public abstract class SpriteSheet {
    public abstract CachedTexture[] getFrames();
 
    public abstract byte getType();
+
+   /**
+    * ActorSpriteRenderer's (getDrawMode) and ItemActor's (frameCount) names for getType: both draw
+    * a sheet plainly unless it is the -1 kind.
+    */
+   public final byte getDrawMode() {
+      return getType();
+   }
+
+   public final byte frameCount() {
+      return getType();
+   }
 }

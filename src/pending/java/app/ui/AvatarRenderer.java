@@ -935,6 +935,11 @@ public final class AvatarRenderer {
         }
     }
 
+    /** BuildingNode's name for renderPortraits. */
+    public final Theme[] buildThemes(Appearance appearance) {
+        return renderPortraits(appearance);
+    }
+
     public final Theme[] renderPortraits(Appearance appearance) {
         int count = PORTRAIT_EXPRESSIONS;
         Theme[] out = new Theme[count];

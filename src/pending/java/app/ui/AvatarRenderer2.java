@@ -493,6 +493,11 @@ public final class AvatarRenderer2 {
         drawPose(batch, frame, x, y);
     }
 
+    /** TrainerCard's name for drawFrame (its avatar in the chosen pose). */
+    public final void render(Batch batch, byte frame, int x, int y) {
+        drawPose(batch, frame, x, y);
+    }
+
     public final void drawBody(Batch batch) {
         int x = offsetX;
         int y = offsetY;

@@ -425,7 +425,7 @@ extends TableView {
                     nameButton.setOnClick(() -> this.showItemDialog(slot, item, nameButton));
                     nameButton.tooltipDelay = 1;
                     icon.tooltipDelay = 1;
-                    icon.setTooltip(new ItemRef(item, slot.getLevel(), null));
+                    icon.setTooltip(new ItemImage(item, slot.getLevel(), null));
                     nameCell = root.addCell(nameButton);
                 } else {
                     TextLabel nameLabel = new TextLabel(null, 0);
@@ -676,7 +676,7 @@ extends TableView {
                     nameButton.setOnClick(() -> this.showMonsterDialog(entry, item, nameButton));
                     nameButton.tooltipDelay = 1;
                     icon.tooltipDelay = 1;
-                    icon.setTooltip(new ItemRef(item, entry.mana, null));
+                    icon.setTooltip(new ItemImage(item, entry.mana, null));
                     nameCell = root.addCell(nameButton);
                 } else {
                     TextLabel nameLabel = new TextLabel(null, 0);

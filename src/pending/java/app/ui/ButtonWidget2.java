@@ -59,6 +59,11 @@ public class ButtonWidget2 extends Button
         return this.layoutCache;
     }
 
+    /** MinimizedSharedScene's name for getLayoutCache. */
+    public final LayoutCache getLayout() {
+        return this.layoutCache;
+    }
+
     /** TradeScreen's help button shows a whole panel as its tooltip. */
     public final void setTooltipPanel(final Widget3 panel) {
         setTooltip(panel);

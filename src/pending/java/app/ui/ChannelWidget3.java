@@ -63,10 +63,10 @@ public final class ChannelWidget3 extends Widget3 implements InputListener
 		selector.setSelectedIndex((currentChannel >= -1 && currentChannel < numChannels) ? currentChannel : 0);
 
 		channelLabel = new Button(Strings2.getText(1902));
-		channelLabel.setAction(new ChannelLabelAction(this));
+		channelLabel.setAction(new PlayerStateNotifier(this));
 
 		timeLabel = new Button(Strings2.getText(Keys.timeButtonText));
-		timeLabel.setAction(new TimeLabelAction(this));
+		timeLabel.setAction(new ListenerNotifier(this));
 
 		TextLabel remainingTimeLabel = new TextLabel(Strings2.getText(1906));
 		clock = new ClockWidget();

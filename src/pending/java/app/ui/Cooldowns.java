@@ -64,6 +64,11 @@ public final class Cooldowns {
         }
     }
 
+    /** ActionCommand's name for notifyChanged. */
+    public final void refresh() {
+        notifyChanged();
+    }
+
     /**
      * Called while the lock is held, so the frames rebuild from a consistent state.
      */

@@ -82,6 +82,11 @@ public final class Entity extends Entity2 {
      * actors never both hold the flag. With restore false and a non-null target, no state is
      * restored.
      */
+    /** ParticleEffectData's name for setTarget: an attached effect becomes the player's target. */
+    public final void place(ActorState target, boolean restore) {
+        setTarget(target, restore);
+    }
+
     public final void setTarget(ActorState target, boolean restore) {
         if (this.target != null) {
             this.target.attackable = false;

@@ -52,6 +52,11 @@ public final class EntityData {
 	return model.getTime();
   }
 
+  /** ParticleEffectData's name for copyFrom (a running effect takes the new settings). */
+  public final void update(EntityData data) {
+    copyFrom(data);
+  }
+
   // Allows to change from one EntityData to another
   public final void copyFrom(EntityData data) {
 	this.type = data.type;

@@ -51,11 +51,11 @@ public class FlagRule extends TileBehavior {
 
    @Override
    public final boolean canTrigger(Event3 event, Entity2 entity, boolean value) {
-      // Only a flagged rule with a holder handler triggers; queueing is skipped if already queued
-      // but still reports true.
-      if (event.getHolder() != null && event.getHolder().handler != null && this.flag) {
-         if (!event.isQueued()) {
-            event.enqueue(new ActionTask(event.getTile(), event, event.getHolder(), value, false, false));
+      // Only a flagged rule on a tile with door frames triggers: the door plays (TileRenderer3, as
+      // TileUpdateAction plays it), and not again while it still plays, but still reports true.
+      if (event.getType() != null && event.getType().fallbackFrames != null && this.flag) {
+         if (!event.hasEffects()) {
+            event.addEffect(new TileRenderer3(event.getMap(), event, event.getType(), value, false, false));
          }
 
          return true;

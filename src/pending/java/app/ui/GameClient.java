@@ -96,6 +96,11 @@ public abstract class GameClient {
     public ArrayList listeners = null;
     public final MappingTable spellCooldowns = new MappingTable();
     public final Cooldowns notifier = new Cooldowns();
+    /**
+     * The same cooldowns under the name ActionCommand reads them by: like ActionResolver and
+     * EntityStateUpdate, it tells them when the ninth kind's collection runs empty.
+     */
+    public final Cooldowns panel = this.notifier;
     public final StatisticCache cache = new StatisticCache();
     public final ChatLog chatLog = new ChatLog();
     public int failureCount = 0;

@@ -70,7 +70,7 @@ public final class GameStateSnapshot extends BaseRecord {
                window.update();
             }
 
-            HudPanel panel = hud.panel;
+            HudPanel panel = hud.bottomBar;
             if (panel != null) {
                GameClient client;
                // Spinning stays on only while a client exists and is in a guild; otherwise the

@@ -4,6 +4,8 @@ public final class HudItemButton extends Button {
     public final int slotSize = 32;
     public int slotOffset = 0;
     public final LayoutCache buttonLayout;
+    /** The same icon under the name GameStateSnapshot spins it by. */
+    public final LayoutCache layout;
 
     public HudItemButton(final String key, short typeId, Suit suit) {
         // On a small HUD without touch the label starts empty and is set below to the key, with
@@ -11,6 +13,7 @@ public final class HudItemButton extends Button {
         super((GameConfig.smallHud && !GameGlobals.isTouchOrMobile()) ? "" : key);
 
         buttonLayout = new LayoutCache(this);
+        layout = buttonLayout;
 
         if (GameGlobals.isNotTouch() && GameConfig.smallHud) {
             if (suit != null) {

@@ -9,6 +9,12 @@ public final class HudPanel extends ActionButton
 	public final HudItemButton optionsButton;
 	public final HudItemButton mapButton;
 	public final HudItemButton chatButton;
+	/**
+	 * The button whose icon GameStateSnapshot spins while the player is in a guild. JUDGEMENT: the
+	 * chat button, whose icon (5001) is the one of the button that opens the guild's MainWindow
+	 * (MinimizedSharedScene).
+	 */
+	public final HudItemButton holder;
 
 	public HudPanel()
 	{
@@ -32,6 +38,7 @@ public final class HudPanel extends ActionButton
 		listButton.setTooltip(Strings2.getText(8000));
 		Button toggleButton = new HudItemButton(Strings2.getText(2353), (short) 5452, null);
 		chatButton = new HudItemButton(Strings2.getText(1161), (short) 5001, null);
+		holder = chatButton;
 		HudItemButton settings = new HudItemButton(Strings2.getText(1471), (short) 1544, Suit.switchMode);
 
 		back.setAction(this::onRecordClicked);

@@ -49,6 +49,11 @@ public final class Icons {
 		return iconFor(item);
 	}
 
+	/** ItemSlotButton's form of describe (no level, no flags): the item's text for the status label. */
+	public static String getIcon(Item item, short level, Byte flags, boolean first, boolean second) {
+		return iconFor(item);
+	}
+
 	/** A move card's tooltip: its name, then its description. */
 	public static String iconFor(CardDefinition def) {
 		return Text.get(def.nameId) + "\n" + Text.get(def.descId);

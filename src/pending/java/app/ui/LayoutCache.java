@@ -429,6 +429,12 @@ public final class LayoutCache
   return this.setTileSets(tile);
  }
 
+ /** MinimizedSharedScene's name for setImage. */
+ public final Widget3 setTexture(final CachedTexture tile)
+ {
+  return this.setTileSets(tile);
+ }
+
  /** PuzzleScreen's name for setImage. */
  public final Widget3 setAll(final TextureRegion region)
  {

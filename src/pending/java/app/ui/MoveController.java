@@ -165,6 +165,15 @@ public final class MoveController {
         }
     }
 
+    /** SetEngineAction's (setTimerStart) and MoveAction's (queueTimer) names for markBusy, as startAction starts a step. */
+    public final void setTimerStart(long delay) {
+        markBusy(delay);
+    }
+
+    public final void queueTimer(int delay) {
+        markBusy(delay);
+    }
+
     public final void markBusy(long delay) {
         long now = Clock.now;
         // The previous busy period ends at busyUntil + moveDelay. If more than 250 ms passed since

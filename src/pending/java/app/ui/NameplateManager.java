@@ -179,6 +179,15 @@ public final class NameplateManager extends ContainerWidget {
         return null;
     }
 
+    /** ItemSlotWidget3's names for findNameplate and removeNameplate (it drops a pending-drop dialog). */
+    public final DialogBase findFirst(Predicate predicate) {
+        return findNameplate(predicate);
+    }
+
+    public final void remove(DialogBase nameplate) {
+        removeNameplate(nameplate);
+    }
+
     public final void removeNameplate(DialogBase nameplate) {
         pendingQueue.removeValue(nameplate, true);
         // Removes every key that maps to this instance, compared by identity, and records the

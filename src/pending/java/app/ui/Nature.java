@@ -12,6 +12,11 @@ public final class Nature {
 			flavorLike;
 	public final ByteCodeType
 			flavorDislike;
+	/**
+	 * The boosted stat under the name BrokerPanel reads it by: null for the neutral natures, whose
+	 * tooltip then says they change no stat.
+	 */
+	public final Cell2 nickname;
 
 	public static final Nature NEUTRAL = new Nature(0, null, null, null, null);
 
@@ -58,6 +63,7 @@ public final class Nature {
 	               ByteCodeType flavorDislike) {
 		this.stateId = (byte) stateId;
 		this.boostStat = boostStat;
+		this.nickname = boostStat;
 		this.reduceStat = reduceStat;
 		this.flavorLike = flavorLike;
 		this.flavorDislike = flavorDislike;

@@ -1,6 +1,27 @@
 package app.ui;
 
 public final class Profiler extends Action2 {
+  /**
+   * MapScreen's frame passes (entities, then the map), timed between start and stop. The code
+   * doesn't give the timer: each pass adds up the nanoseconds it ran and how often.
+   */
+  public static final Pass entityPass = new Pass(), mapPass = new Pass();
+
+  public static final class Pass {
+    public long started;
+    public long totalNanos;
+    public int runs;
+
+    public final void start() {
+      this.started = System.nanoTime();
+    }
+
+    public final void stop() {
+      this.totalNanos += System.nanoTime() - this.started;
+      this.runs++;
+    }
+  }
+
   public final long startTime;
   public final AttackAction commandSource;
 

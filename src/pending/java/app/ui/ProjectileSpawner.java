@@ -7,11 +7,11 @@ public final class ProjectileSpawner extends BaseRecord {
 	@Override
 	public final void read() {
 		
-		CacheKey2 key = getKey();
+		CacheKey2 key = readObjectId();
 		
-		SlotState slotState = getSlotState();
+		SlotState slotState = readAttributes();
 		
-		EntityState[] entities = getEntityStates();
+		EntityState[] entities = readRanges();
 		
 		emitter = new Item(key, slotState, entities);
 		

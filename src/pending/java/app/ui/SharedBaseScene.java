@@ -1,0 +1,31 @@
+package app.ui;
+
+/**
+ * A panel of the HUD's bottom-right stack (HudScreen.layout places it as its other PopupWidget
+ * panels) with a title, a minimize button, a timer line and a content area. The code names it but
+ * doesn't give it; it is written from its one subclass, MinimizedSharedScene, and HudScreen's
+ * stack: the HUD is the anchor that gates it, and what the timer line shows is not in the code.
+ */
+public abstract class SharedBaseScene extends PopupWidget {
+    public final TextLabel titleLabel = new TextLabel();
+    public final ButtonWidget2 minimizeButton = new ButtonWidget2();
+    public final TextLabel timer = new TextLabel();
+    public Widget3 content;
+    public int priority;
+
+    public SharedBaseScene(String styleName) {
+        super(HudScreen.instance);
+        setStyleName(styleName);
+        addChild(this.titleLabel);
+        addChild(this.minimizeButton);
+        addChild(this.timer);
+    }
+
+    public final void setPriority(int priority) {
+        this.priority = priority;
+    }
+
+    public final void setTitle(String title) {
+        this.titleLabel.setText2(title);
+    }
+}
