@@ -42,7 +42,7 @@ public class TextLabel extends TextWidget {
 	 * ItemSlotButton's name for setText2: BattlePanel's status label shows the chosen slot's text
 	 * so, and selectCurrent empties it with setText2("").
 	 */
-	public final void setIcon(final String text) {
+	public void setIcon(final String text) {
 		setText2(text);
 	}
 

@@ -17,6 +17,8 @@ public abstract class Entity2
   public final MoveController pathing = new MoveController(this);
   /** The same controller under TargetGroup's name. */
   public final MoveController motion = this.pathing;
+  /** And under WaitDialogScreen's and SetEngineAction's. */
+  public final MoveController movement = this.pathing;
   /** The team rules' name of key (ThresholdRule, BlockingRule, MinimumCountCondition, UniqueItemChecker), as Card has. */
   public final CacheKey2 id = this.key;
   public HeldItemRenderer stateMachine = createStateMachine();
@@ -96,6 +98,12 @@ public abstract class Entity2
   }
   
   public final MoveController getPathing()
+  {
+    return this.pathing;
+  }
+
+  /** WaitDialogScreen's name for getPathing (it queues the player's stop there). */
+  public final MoveController getInput()
   {
     return this.pathing;
   }

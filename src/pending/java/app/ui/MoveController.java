@@ -411,6 +411,11 @@ public final class MoveController {
         }
     }
 
+    /** WaitDialogScreen's name for startAction. */
+    public final boolean setCommand(MoveCommand cmd, boolean forceAction) {
+        return startAction(cmd, forceAction);
+    }
+
     public final boolean startAction(MoveCommand cmd, boolean forceAction) {
         short startX = unit.template.x;
         short startY = unit.template.y;
@@ -862,6 +867,11 @@ public final class MoveController {
         // clock reading.
         idleTime = now - busyUntil;
         timeSinceInput = now - lastInputTime;
+    }
+
+    /** WaitDialogScreen's name for enqueueActions (one command). */
+    public final void send(MoveCommand command) {
+        enqueueActions(command);
     }
 
     public final void enqueueActions(MoveCommand... commands) {
