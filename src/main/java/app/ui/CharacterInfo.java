@@ -27,9 +27,6 @@ public final class CharacterInfo {
     public byte multiplier;
     public byte cooldownReduction;
     public byte durationReduction;
-    public byte maxAlphaLevel;
-    public byte maxBetaLevel;
-    public byte maxGammaLevel;
 
     /** Where the character stands; GameClient updates it as the player walks. */
     public byte worldId;

@@ -35,6 +35,11 @@ public final class FlippedSpriteBatch extends Batch2 {
         super.draw(texture, x, y, width, height, srcX, srcY, srcWidth, srcHeight, flipX, flipY);
     }
 
+    /** ItemActor's form: the source rectangle starts at the texture's corner. */
+    public final void draw(Texture texture, float x, float y, float width, float height, int srcWidth, int srcHeight, boolean flipX, boolean flipY) {
+        draw(texture, x, y, width, height, 0, 0, srcWidth, srcHeight, flipX, flipY);
+    }
+
     @Override
     public final void draw(Texture texture, float x, float y, int srcX, int srcY, int srcWidth, int srcHeight) {
         // Moving y up by the height and negating it draws the same area upside down, e.g. y=10,

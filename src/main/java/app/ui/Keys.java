@@ -15,6 +15,8 @@ public final class Keys {
     public static final int EXIT = 1114, exitKey = EXIT;
     public static final int retryKey = 922, connectingKey = 923, offlineKey = 924;
     public static final int CANCEL = 65, CANCEL_LABEL = CANCEL, CANCEL_TEXT = CANCEL, cancelText = CANCEL;
+    /** RewardGranter's last choice, which closes its dialog as a cancel does. */
+    public static final int DISMISS = CANCEL;
 
     // The code gives no id for the texts below (the string table ships no texts, so they show
     // STRING_<id>): they take 2052-2071, ids that no file uses as a text.

@@ -3,6 +3,8 @@ package app.ui;
 public final class MessageBank {
 	public static final String[] EMPTY = new String[0];
 	public static final MessageBank INSTANCE = new MessageBank();
+	/** RewardGranter's name for INSTANCE. */
+	public static final MessageBank instance = INSTANCE;
 	public final PairedChannels[] channels = new PairedChannels[11];
 
 	public MessageBank() {

@@ -580,6 +580,15 @@ public class Widget3 {
         }
     }
 
+    /** Removes every child of the given class (MonsterEncounterWidget drops its old slots so before it builds new ones). */
+    public void removeChildrenOfType(Class<?> type) {
+        for (int i = this.children.size() - 1; i >= 0; i--) {
+            if (type.isInstance(this.children.get(i))) {
+                removeChild(i);
+            }
+        }
+    }
+
     public final int childCount() {
         return this.children.size();
     }

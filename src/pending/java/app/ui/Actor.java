@@ -127,6 +127,11 @@ public final class Actor extends GameState {
       }
    }
 
+   /** ItemActor's name for updateTransform (it follows setScale, as in ActorSpriteRenderer). */
+   public final void refresh() {
+      this.updateTransform();
+   }
+
    public final void advance(float delta) {
       KeyframeAnimation animation;
       if((animation = this.pathAnimation) != null) {

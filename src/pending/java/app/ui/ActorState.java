@@ -46,6 +46,8 @@ public class ActorState extends Entity2
     public boolean resetEffect;
     public float scale;
     public Appearance overlay;
+    /** getDisplayName's name for the entity's key. */
+    public final CacheKey2 instanceId = this.key;
 
     /**
      * The route is chosen once here from routeConfig, and the start state is cloned so later moves

@@ -21,6 +21,8 @@ public final class Card extends PlayerRecord {
     /** TradeScreen's names for the record's data (owner) and its key. */
     public final PokemonData data;
     public final CacheKey2 id;
+    /** RewardGranter's name for key (the monster a PP item is used on). */
+    public final CacheKey2 ownerKey = this.key;
     public final DamageCalculator effects;
     public Definition baseInfo;
     public Definition activeInfo;

@@ -35,6 +35,8 @@ public final class CardDefinition {
     public byte        shinyByte;
     public boolean     isShiny;
     public byte        ballByte;
+    /** The PP one use of the move outside battle takes (ItemSlotWidget3 counts uses by it); the data pack gives no such field, so 1, as ItemSlotWidget3 takes for an unknown move. */
+    public byte stackLimit = 1;
 
     public CardDefinition(short speciesId) {
         this.expType = ItemKind.PRIMARY;

@@ -108,6 +108,18 @@ public final class ConnectionRegistry
         }
     }
 
+    /** RewardGranter's name for snapshot. */
+    public final Descriptor2[] entries()
+    {
+        return snapshot();
+    }
+
+    /** RewardGranter's name for findBestFor: the fullest stack of that item. */
+    public final Descriptor2 find(Item item)
+    {
+        return findBestFor(item);
+    }
+
     public final Descriptor2[] findBySource(Category3 category)
     {
         synchronized (this.byKey)

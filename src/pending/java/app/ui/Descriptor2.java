@@ -44,6 +44,11 @@ public final class Descriptor2 implements Comparable {
         return this.item;
     }
 
+    /** RewardGranter's name for getEntry. */
+    public final Item getItem() {
+        return this.item;
+    }
+
     /** The key ConnectionRegistry picks the best of one item's stacks by: its level (the stack's count). */
     public final short sortKey() {
         return this.info.level;

@@ -24,6 +24,8 @@ public final class ItemSlotWidget3 extends ItemSlotWidget2 {
      * recounted at most once a second.
      */
     public final Throttle dragTimer;
+    /** setItem's name for the slot's index in its deck. */
+    public final short context = this.slot;
 
     public ItemSlotWidget3(Deck inventory, CardSlot itemSource, boolean readOnly) {
         super(itemSource.getCardId(), itemSource.getState(), (short) 1, itemSource.getSlot(), true);
@@ -224,7 +226,7 @@ public final class ItemSlotWidget3 extends ItemSlotWidget2 {
                 // instead, and only outside battle.
                 if (this.itemId == 1179 && current.character.resource < getStackLimit((short) 230)
                         && GameGlobals.stageHolder == null) {
-                    return MovePrompt.tryOpen((short) 230, null);
+                    return RewardGranter.claimReward((short) 230, null);
                 }
 
                 int kind;
@@ -323,7 +325,7 @@ public final class ItemSlotWidget3 extends ItemSlotWidget2 {
             }
 
             if (moveId == 230 && bestPp < getStackLimit((short) 230) && GameGlobals.stageHolder == null) {
-                return MovePrompt.tryOpen(moveId, best);
+                return RewardGranter.claimReward(moveId, best);
             }
 
             // Moves 505 and 1030 open a target picker when field moves are allowed; every other
@@ -445,8 +447,8 @@ public final class ItemSlotWidget3 extends ItemSlotWidget2 {
     }
 
     @Override
-    public final void onRelease(Canvas canvas) {
-        super.onRelease(canvas);
+    public final void onDetach(Event canvas) {
+        super.onDetach(canvas);
         DialogBase dialog;
         // Dismisses only the first pending-drop dialog, and only while a battle view exists.
         if (GameGlobals.tutorialState.battleView != null

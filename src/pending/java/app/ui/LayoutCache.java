@@ -17,6 +17,8 @@ public final class LayoutCache
  public float scale, outlineWidth, outlineScale, angle;
 
  public boolean paused, sizeOverridden, loopEnabled, mirrored, spinning;
+ /** Cleared to hide the image without dropping its frames (NameplateWidget's icon). */
+ public boolean visible = true;
 
  public Color tint;
 
@@ -453,6 +455,11 @@ public final class LayoutCache
 
  public final void update()
  {
+  if (!this.visible)
+  {
+   return;
+  }
+
   // While paused, nothing is drawn during alternate 500-unit clock windows, which makes it blink.
   if (this.paused && Clock.clock / 500L % 2L == 0L)
   {

@@ -81,7 +81,7 @@ public final class MonsterEncounterWidget extends DragWidget {
          slot = this.slots[i];
          // The tooltip looks up the registry by state.duration, which is the same value used for
          // the sprite frame.
-         Table entry = (Table)Registry.getInstance().entries.get(state.duration);
+         Definition entry = Registry.getInstance().definitions.get(state.duration);
          slot.tooltipText = entry.getName(false);
          slot.refreshTooltip();
          slot = this.slots[i];

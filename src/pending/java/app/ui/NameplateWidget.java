@@ -24,7 +24,7 @@ public final class NameplateWidget extends TextLabel {
 		this.badge = null;
 		this.overlay = null;
 		this.emblem = null;
-		this.indices = EmptyArrays.SHORTS;
+		this.indices = Utils.EMPTY_SHORTS;
 		this.proximityIcon = null;
 		this.setStyleName("nameplate");
 		this.setStyle(Value.ZERO);

@@ -66,10 +66,10 @@ public final class PreviewWidget4 extends AvatarCustomizePanel {
                       )
       );
       vertical.setVerticalGroup(root.addAll(rows));
-      // the action button is disabled once the slot's level exceeds its region's limit
-      if (slot.owner == Region2.ALPHA && slot.getLevel() > GameGlobals.versionInfo.character.maxAlphaLevel
-              || slot.owner == Region2.GAMMA && slot.getLevel() > GameGlobals.versionInfo.character.maxGammaLevel
-              || slot.owner == Region2.BETA && slot.getLevel() > GameGlobals.versionInfo.character.maxBetaLevel) {
+      // the action button is disabled once the slot's price exceeds what the player holds of its currency
+      if (slot.owner == Region2.ALPHA && slot.getCost() > GameGlobals.versionInfo.character.money
+              || slot.owner == Region2.GAMMA && slot.getCost() > GameGlobals.versionInfo.character.tertiaryCurrency
+              || slot.owner == Region2.BETA && slot.getCost() > GameGlobals.versionInfo.character.secondaryCurrency) {
          // Only the action button is disabled. The other button still closes the panel.
          this.hairButton.setEnabled(false);
       }

@@ -64,21 +64,21 @@ public abstract class RewardGranter {
             key = card.ownerKey;
             name = card.getDisplayName();
             // Slot is the card id's index in the owner's card list; -1 means the owner lacks it.
-            slot = (byte)Utils.indexOf(cardId, card.owner.cardIds);
+            slot = (byte)Utils.indexOf(cardId, card.owner.moves);
             if (slot == -1) {
                GameGlobals.versionInfo.showMessage(Text.get(200244), Channels.GAME_NOTIFICATIONS);
                return false;
             }
 
             // Capacity is the slot's max count minus its current count.
-            capacity = card.owner.maxCount(slot, ((CardDefinition)Catalog.getInstance().cards.get(cardId)).getStageDefenseWith(false)) - card.owner.counts[slot];
+            capacity = card.owner.computeFriendship(slot, ((CardDefinition)Catalog.getInstance().cards.get(cardId)).getStageDefenseWith(false)) - card.owner.pp[slot];
          }
 
          Item item;
          // Chooses the eligible item with the lowest sort order among the spell slot's entries;
          // ties and duplicates collapse through distinct().
          if ((item = (Item)Arrays.stream(GameGlobals.versionInfo.getSpellSlot(GameGlobals.versionInfo.currentRegion).entries())
-               .map(ConnectionEntry::getItem)
+               .map(Descriptor2::getItem)
                .filter(RewardGranter::isEligible)
                .distinct()
                .min(Comparator.comparingInt(RewardGranter::sortOrder))
@@ -88,7 +88,7 @@ public abstract class RewardGranter {
             return false;
          }
 
-         ConnectionEntry entry;
+         Descriptor2 entry;
          if ((entry = GameGlobals.versionInfo.getSpellSlot(GameGlobals.versionInfo.currentRegion).find(item)) == null) {
             GameGlobals.versionInfo.showMessage(Text.get(200244), Channels.GAME_NOTIFICATIONS);
             return false;
@@ -131,7 +131,7 @@ public abstract class RewardGranter {
                DialogBase dialog = new DialogScreen(
                   (byte)0,
                   GameGlobals.versionInfo.localPlayer.cacheKey,
-                  OpcodeType.CODE_56,
+                  DialogType.CODE_56,
                   message,
                   null,
                   null,
@@ -159,7 +159,7 @@ public abstract class RewardGranter {
     * choice is 1-based; index equal to the options size picks auto-replenish and uses the last
     * option, which is the count of 1.
     */
-   public static void onChoice(List options, PacketEntry packet, DialogBase dialog, ConnectionEntry entry, CacheKey2 key, byte slot, byte choice) {
+   public static void onChoice(List options, PacketEntry packet, DialogBase dialog, Descriptor2 entry, CacheKey2 key, byte slot, byte choice) {
       int index;
       // choices past the amount options and the auto-replenish option cancel the dialog
       if ((index = choice - 1) > options.size()) {

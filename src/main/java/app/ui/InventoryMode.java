@@ -1,0 +1,9 @@
+package app.ui;
+
+/**
+ * How a deck takes what a bar slot puts on it (Deck.mode). The code names only RESTRICTED, where
+ * the deck checks and stores each placement (Deck.canPlace), and sets no other.
+ */
+public enum InventoryMode {
+    RESTRICTED
+}
