@@ -14,6 +14,9 @@ public final class CodeTables {
      */
     public final IntMap2 groups = new IntMap2();
 
+    /** What ByteCodeType reads, and drops, when it loads; the code gives no table under this name. */
+    public static IntMap table;
+
     /**
      * Returns the single shared instance rather than building the tables again.
      */
