@@ -36,6 +36,15 @@ public class ActionButton extends Widget3 {
     /** A modal panel keeps the focus from widgets outside it (BattleScreen2's battle panel). */
     public boolean modal;
 
+    /** How far the panel is slid up (BattleScreen2 slides it per update; the code doesn't give it otherwise). */
+    public int slideOffset;
+
+    /** Slides the panel from one offset to the other; screen y grows downward, so up is smaller y. */
+    public final void slideTo(int from, int to) {
+        setPosition(x, y - (to - from));
+        this.slideOffset = to;
+    }
+
     public final void setOpaque(boolean opaque) {
         this.opaque = opaque;
     }

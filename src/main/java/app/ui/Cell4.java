@@ -141,6 +141,13 @@ public class Cell4 {
         return this;
     }
 
+    /** A padding set aside and put on all four sides by apply() (BattleScreen2; the code doesn't give it otherwise). */
+    public RenderHelpers insets;
+
+    public final Cell4 apply() {
+        return pad(insets);
+    }
+
     /** The same measure (a fixed Insets or a computed one) on all four sides. */
     public final Cell4 pad(RenderHelpers pad) {
         this.padTop = this.padLeft = this.padBottom = this.padRight = pad;

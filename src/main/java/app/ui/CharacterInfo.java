@@ -40,6 +40,8 @@ public final class CharacterInfo {
     public short primaryItemId;
     public short secondaryTimer;
     public short secondaryItemId;
+    /** The effect the secondary timer keeps; GameClient clears it to NONE when the timer runs out. */
+    public EffectType secondaryEffect = EffectType.NONE;
 
     /** The money (InventoryFrame shows it as the balance). */
     public int getMoney() {

@@ -180,6 +180,11 @@ public class GameRoot extends Widget3 {
         popup.requestFocus();
     }
 
+    /** Hands the keys back to the hotkey bar when a battle ends on desktop (BattleScreen2; the code doesn't give it). */
+    public final void setHotbar(Widget3 hotbar) {
+        hotbar.requestFocus();
+    }
+
     /** The layer above every popup shown so far. */
     public final int popupCount() {
         return childCount();

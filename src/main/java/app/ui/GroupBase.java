@@ -125,6 +125,15 @@ public abstract class GroupBase extends LayoutItem implements LayoutRow, LayoutE
         return addGap(size);
     }
 
+    /** DialogScreen's names: width(size) adds a gap, fill(group) a sub-group. */
+    public final GroupBase width(int size) {
+        return addGap(size);
+    }
+
+    public final GroupBase fill(GroupBase group) {
+        return add(group);
+    }
+
     public final GroupBase within(Widget3 widget) {
         return addWidget(widget);
     }

@@ -91,6 +91,11 @@ public class InputUtil {
         return keyCode != com.badlogic.gdx.Input.Keys.UNKNOWN;
     }
 
+    /** StateInputHandler's name for isAction. */
+    public static boolean isSupported(int keyCode) {
+        return isAction(keyCode);
+    }
+
     /** ItemSlotPanel's name for isAction. */
     public static boolean isButton(int keyCode) {
         return isAction(keyCode);

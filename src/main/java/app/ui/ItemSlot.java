@@ -70,4 +70,13 @@ public final class ItemSlot {
 	public byte getSlot() {
 		return this.slot;
 	}
+
+	/** BattleScreen2's names: the icon region is the slot byte, the tooltip is displayName (a guess by shape). */
+	public byte iconIndex() {
+		return this.slot;
+	}
+
+	public String describe(final int n) {
+		return displayName(n);
+	}
 }

@@ -94,7 +94,10 @@ public enum MoveCommand {
     FLAG_AC(1, 0, 150),
     FLAG_AD(3, 0, 150),
     FLAG_AE(2, 0, 150),
-    FLAG_AF(-1, 0, 150);
+    FLAG_AF(-1, 0, 150),
+    // WaitDialogScreen's move once its wait ends with a session (after the IDLE it sent at the
+    // start); the code gives nothing more, so it keeps its cell with the default 150 ms.
+    ACTIVE(-1, 0, 150);
 
     public static final MoveCommand[] VALUES = values();
 

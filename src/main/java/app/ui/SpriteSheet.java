@@ -8,6 +8,8 @@ public abstract class SpriteSheet {
    public byte minLevel = 1;
    public byte maxLevel = 1;
    public boolean dirty = false;
+   /** Non-zero: an NPC drawn with this sheet blocks the player's step (GameClient); the code doesn't give who sets it. */
+   public byte blocking = 0;
 
    public abstract CachedTexture getFrame(int index);
 

@@ -455,6 +455,11 @@ public class Widget3 {
     public void layout() {
     }
 
+    /** Lays the widget out again at once, as HudScreen's does (BattleScreen2, ReturnPage; the code doesn't give the base). */
+    public void resetLayout() {
+        layout();
+    }
+
     public void addChild(Widget3 child) {
         insertChild(child, this.children.size());
     }
@@ -640,6 +645,11 @@ public class Widget3 {
     /** PlayerEffectsFrame's name (it docks to a corner so on touch devices, as HotkeyBarFrame does). */
     public void setAnchor(Align align, int dx, int dy) {
         alignTo(align, dx, dy);
+    }
+
+    /** DialogScreen's form: no offset. */
+    public void anchorTo(Align align) {
+        alignTo(align, 0, 0);
     }
 
     /** PreviewStrip's form: the alignment moved down by dy. */

@@ -81,6 +81,10 @@ public class Battle {
   public int timestamp;
   /** An escape, a forfeit or a battle item was chosen for one of the slots this turn. */
   public boolean specialActionChosen;
+  /** The player is on the first side (side 0): GameClient leaves with LeavePacketA, else LeavePacketB. The code doesn't give this mapping. */
+  public final boolean sideA;
+  /** The battle is running: GameClient commits a focused slot's name before leaving; the code doesn't give who sets it. */
+  public boolean active;
 
   static {
     // Fixed id groups shared by all battles; the groups may overlap, so one id can belong to
@@ -167,6 +171,7 @@ public class Battle {
     this.category = this_category;
     this.statTypes = this_statTypes;
     this.side = this_side;
+    this.sideA = this_side == 0;
     this.orientation = this_orientation;
     this.local = this_local;
     this.actors = this_actors;
@@ -402,6 +407,13 @@ public class Battle {
     // The result is queued even after flag 1 cleared the queue, so it is always the last entry.
     pendingMessages.add(new PenaltyAction(side, ownDefs, otherDefs, amount, bonus, extraDefs));
     ready = true;
+  }
+
+  /** Whether the battle's animations run fast (TypewriterText then reveals text at speed 10); the code gives nothing that sets it. */
+  public boolean fastForward;
+
+  public boolean isFastForward() {
+    return this.fastForward;
   }
 
   public byte getWaitTime() {

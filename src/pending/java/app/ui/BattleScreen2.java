@@ -1564,10 +1564,10 @@ public class BattleScreen2 extends Widget3 {
                     if (kind == ShaderKind.ESCAPE || kind == ShaderKind.FORFEIT) {
                         battle.specialActionChosen = true;
                     } else if (kind == ShaderKind.ITEM) {
-                        // Items whose group is 5576, or in 5001..5016, or in 5492..5500, count as
+                        // Items whose legacy id (the ball ids of Tables.codes25) is 5576, or in 5001..5016, or in 5492..5500, count as
                         // a special action, the same as escaping or forfeiting. The ranges are
                         // inclusive, so 5001 and 5016 both match.
-                        short group = ItemTable.groupOf(action.code);
+                        short group = Hashing.toLegacyId(action.code);
                         if (group == 5576
                                 || (group >= 5001 && group <= 5016)
                                 || (group >= 5492 && group <= 5500)) {
@@ -2796,7 +2796,7 @@ public class BattleScreen2 extends Widget3 {
         }
         if (!GameGlobals.isTouchOrMobile()) {
             if (GameGlobals.tutorialState.battleView instanceof GameScreen
-                && ((GameScreen) GameGlobals.tutorialState.battleView).overlay != null) {
+                && ((GameScreen) GameGlobals.tutorialState.battleView).overlayTexture != null) {
                 this.screen.slideTo(this.screen.slideOffset, 0);
             } else {
                 // Desktop only: the screen slides up by one unit per update, up to 115, and goes
@@ -2952,13 +2952,13 @@ public class BattleScreen2 extends Widget3 {
                 this.cancelAnchor.setVisible(false);
             }
             // The confirm button appears only when no sessions exist, confirm is enabled, the
-            // clock is shown, the board is not a SpecialBoardState, and more than confirmDelay + 1
+            // clock is shown, the board is not a contest (ContestInfo), and more than confirmDelay + 1
             // seconds have passed since the last action.
             if (this.battle.stateGrid != null
                     || !this.battle.hasTimestamp
                     || System.currentTimeMillis() / 1000L <= this.battle.timestamp + Config2.confirmDelay + 1
                     || !this.battle.forced
-                    || this.battle instanceof SpecialBoardState) {
+                    || this.battle instanceof ContestInfo) {
                 if (this.confirmButton.visible) {
                     this.confirmButton.setVisible(false);
                 }
@@ -3764,7 +3764,7 @@ public class BattleScreen2 extends Widget3 {
 
 		if (tile != null)
 		{
-			short mode = tile.getId();
+			short mode = tile.getSpeciesId();
 			// Units in these id ranges can shift when the item check passes
 			if (((mode >= 1003 && mode <= 1018) || (mode >= 1029 && mode <= 1046)) && !this.battle.paused && !this.battle.canControl() && GameGlobals.versionInfo.getSpellSlot(GameGlobals.versionInfo.currentRegion).hasCapacity((byte) (-1), (short) 1287, (short) 1))
 			{
@@ -3790,7 +3790,7 @@ public class BattleScreen2 extends Widget3 {
 			// A negative currentSlot means no current slot, so the generic hint is used.
 			if (this.battle.orientation >= 0)
 			{
-				byte idx = this.battle.getCurrentSlot().index;
+				byte idx = this.battle.getCurrentSlot().columnIndex;
 				if (GameGlobals.isTouchOrMobile())
 				{
 					this.actionButton2.setText(this.actionButton2.text + " (" + String.valueOf(idx) + ")");
@@ -3922,7 +3922,7 @@ public class BattleScreen2 extends Widget3 {
 						for (Unit u : b.units[sideIdx])
 						{
 							if (u != null && !u.defeated &&
-								Utils.indexOf(u.getId(), GameGlobals.versionInfo.idList) >= 0)
+								Utils.indexOf(u.getSpeciesId(), GameGlobals.versionInfo.idList) >= 0)
 							{
 								msg = Text.get(5064); break;
 							}
@@ -4265,7 +4265,7 @@ public class BattleScreen2 extends Widget3 {
 		this.lockAnchors();
 		// Non-touch screens use only the first three map panels.
 		this.setButtons(this.mapPanels, GameGlobals.isTouchOrMobile() ? this.mapPanels.length : 3, false, true);
-		HudScreen.instance.openWindow(monster, this.bottomLeftWidget, WindowType.NORMAL, false);
+		HudScreen.instance.openWindow(monster, this.bottomLeftWidget, Tag2.Alpha, false);
 	}
 
     public void setSideButtons(boolean opponent, boolean visible) {
@@ -4553,7 +4553,7 @@ public class BattleScreen2 extends Widget3 {
             if (!GameGlobals.isTouchOrMobile()) {
                 bottomPanel.root.add(cardButtonsPanel).expand().fill();
                 if (battle.hasSideSheet()) {
-                    final Cell extraCell = bottomPanel.root.add(backButton).fill().expand();
+                    final Cell4 extraCell = bottomPanel.root.add(backButton).fill().expand();
                     // On desktop the extra button takes its own cell beside the move grid, with
                     // wide insets.
                     extraCell.insets = new Insets(200f);
@@ -4572,7 +4572,7 @@ public class BattleScreen2 extends Widget3 {
             if (!GameGlobals.isTouchOrMobile()) {
                 bottomPanel.root.add(cardButtonsPanel).expand().fill();
                 if (battle.hasSideSheet()) {
-                    final Cell extraCell = bottomPanel.root.add(backButton).fill().expand();
+                    final Cell4 extraCell = bottomPanel.root.add(backButton).fill().expand();
                     extraCell.insets = new Insets(200f);
                     extraCell.apply();
                 }
@@ -4589,7 +4589,7 @@ public class BattleScreen2 extends Widget3 {
             if (!GameGlobals.isTouchOrMobile()) {
                 bottomPanel.root.add(cardButtonsPanel).expand().fill();
                 if (battle.hasSideSheet()) {
-                    final Cell extraCell = bottomPanel.root.add(backButton).fill().expand();
+                    final Cell4 extraCell = bottomPanel.root.add(backButton).fill().expand();
                     extraCell.insets = new Insets(200f);
                     extraCell.apply();
                 }

@@ -219,6 +219,11 @@ public final class BuildingNode extends BaseActor {
         return ok;
     }
 
+    /** The tier its ItemSlot's text takes (BattleScreen2's badge tooltip; taken to be the level, a guess). */
+    public byte language() {
+        return level;
+    }
+
     public ItemSlot getCostTable() { 
         return costTable;
     }

@@ -13,8 +13,8 @@ import java.util.function.Supplier;
 public class DialogScreen extends DialogBase {
     public static final Color BACKGROUND_COLOR = new Color(-185273089);
     public static final short[] EMPTY_SHORTS = new short[0];
-    public final DialogWindow dialogWindow;
-    public final MessageBox messageBox;
+    public final StateInputHandler dialogWindow;
+    public final BackKeyHandler messageBox;
     public final ParallelGroup leftLayout;
     public final ProportionalGroup rightLayout;
     public final Scroller scrollPane;
@@ -55,7 +55,7 @@ public class DialogScreen extends DialogBase {
                 // animated display.
                 if ((this.config == DialogType.AUTO_LOCKED || (this.config == DialogType.AUTO))
                         || (this.config == DialogType.INSTANT_LOCKED) || this.config == DialogType.INSTANT) messageBox.addLine(Integer.MAX_VALUE, line);
-                else messageBox.queuedLines.add(new MessageLine(line));
+                else messageBox.pending.add(new PendingText(line));
                 showNextPage();
                 return true;
             }
@@ -76,8 +76,8 @@ public class DialogScreen extends DialogBase {
 
     public final void parseText() {
         if (!this.textParsed && this.pendingText != null) {
-            Hint hint = messageBox.hint;
-            String formatted = TextFormatter.wrap(this.config == DialogType.BRAILLE ? 0 : GameConfig.chooseFontMode(), this.pendingText, hint, dialogWindow.getInnerWidth() - dialogWindow.padRight, 8);
+            Hint hint = messageBox.peer;
+            String formatted = TextFormatter.wrap(this.config == DialogType.BRAILLE ? 0 : GameConfig.chooseFontMode(), this.pendingText, hint, dialogWindow.getInnerWidth() - dialogWindow.insetRight, 8);
             // Blank-line separators mark page breaks. The -1 limit keeps trailing empty chunks,
             // which paired types rely on.
             String[] lines = formatted.split("\n\n", -1);
@@ -87,11 +87,11 @@ public class DialogScreen extends DialogBase {
             while (true) {
                 if (i >= count) {
                     int width;
-                    // Wrap width is 100 when more than one page is pending, otherwise 200; SLOW
-                    // always uses 775.
+                    // The hold after each page is 100 ms when more than one page is pending,
+                    // otherwise 200; SLOW always uses 775.
                     width = this.pendingLines.size() > 1 ? 100 : 200;
                     if (this.config == DialogType.SLOW) width = 775;
-                    messageBox.wrapWidth = width;
+                    messageBox.holdMillis = width;
                     this.pendingText = null;
                     this.textParsed = true;
                     // After parsing, the first page is shown at once. Auto types then fire action
@@ -161,7 +161,6 @@ public class DialogScreen extends DialogBase {
         return true;
     }
 
-    @Override
     public final boolean handleSkip() {
         if (!this.messageBox.isShowing())
             return false;
@@ -179,7 +178,6 @@ public class DialogScreen extends DialogBase {
 
     }
 
-    @Override
     public void showNextPage() {
         // The page stays empty while text is hidden, lines are pending (button panel instead),
         // before startTime, or while busy.
@@ -299,7 +297,7 @@ public class DialogScreen extends DialogBase {
     public final boolean isClosing() {
         EntityManager2 w = GameGlobals.gameWorld;
         if (w == null || w.mapLevel == 3 || w.mapLevel == 4) return false;
-        TutorialLayout p = GameGlobals.tutorialState;
+        TutorialState p = GameGlobals.tutorialState;
         if (p.overlay != null) return false;
         if (!this.compact) {
             float px = p.getWidth() / 2.0F + 120.0F - 20.0F;
@@ -309,13 +307,13 @@ public class DialogScreen extends DialogBase {
             float vx = this.mouseX - 32.0F;
             float vy = (float) this.mouseY;
             Color c = BACKGROUND_COLOR;
-            FloatPoint pos = p.position;
+            Vector2 pos = p.position;
             pos.x = px;
             pos.y = py;
-            FloatPoint anchor = p.anchor;
+            Vector2 anchor = p.anchor;
             anchor.x = qx;
             anchor.y = qy;
-            FloatPoint size = p.sectionSize;
+            Vector2 size = p.sectionSize;
             size.x = vx;
             size.y = vy;
             p.tint.set(c);
@@ -324,12 +322,10 @@ public class DialogScreen extends DialogBase {
         } else return false;
     }
 
-    @Override
     public final void onResize(RenderContext2 event) {
         this.dialogWindow.setSize(GameGlobals.tutorialState.getWidth(), 240);
     }
 
-    @Override
     public final void layoutAll() {
         int w = GameGlobals.tutorialState.getWidth();
         int h = GameGlobals.tutorialState.getHeight();
@@ -352,8 +348,8 @@ public class DialogScreen extends DialogBase {
             this.dialogWindow.reset();
             // In compact mode the window wraps the message box plus padding and sits at the mouse
             // position.
-            this.dialogWindow.setSize(this.messageBox.width + this.dialogWindow.padLeft + this.dialogWindow.padRight,
-                    this.messageBox.height + this.dialogWindow.padTop + this.dialogWindow.padBottom);
+            this.dialogWindow.setSize(this.messageBox.width + this.dialogWindow.insetLeft + this.dialogWindow.insetRight,
+                    this.messageBox.height + this.dialogWindow.insetTop + this.dialogWindow.insetBottom);
             this.dialogWindow.setPosition(this.mouseX, this.mouseY);
         }
 
@@ -433,10 +429,10 @@ public class DialogScreen extends DialogBase {
             flags = new short[options.length];
 
         this.options = new MenuConfig(options, flags, dialogType, param0, param1, vararg);
-        DialogWindow window = new DialogWindow(this);
+        StateInputHandler window = new StateInputHandler(this);
         this.dialogWindow = window;
         window.setEnabled(true);
-        MessageBox box = new MessageBox(this);
+        BackKeyHandler box = new BackKeyHandler(this);
 
         this.messageBox = box;
         box.setEnabled(true);

@@ -27,6 +27,10 @@ public final class Entity extends Entity2 {
     public byte kind;
     public byte type;
     public HeldItemRenderer behavior;
+    /** Entity2.animation under GameClient.updateMovement's name for the player. */
+    public final AnimState display = this.animation;
+    /** While set, GameClient's step timers (CharacterInfo primary/secondary) don't count down; the code doesn't give who sets it. */
+    public boolean paused;
 
     public final void updateDisplayName() {
         // An empty prefix shows the bare label. Otherwise it is bracketed, so prefix "A" and label

@@ -24,6 +24,8 @@ public abstract class Entity2
   public HeldItemRenderer stateMachine = createStateMachine();
   public final EntityView view = new EntityView(this);
   public SnapshotAnimation attachment;
+  /** The draw state GameClient.updateMovement invalidates (AnimState); the code doesn't give it. */
+  public final AnimState animation = new AnimState();
   public boolean flagged = false;
   public byte flags;
   public Value stance = Value.ZERO;

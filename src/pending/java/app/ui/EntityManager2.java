@@ -26,6 +26,8 @@ public final class EntityManager2 implements Iterable, Disposable {
    /** The player's sex, which CosmeticsMenuBuilder lists cosmetics for (-1 on an item: either sex); the code doesn't give what sets it. */
    public byte playerSex;
    public int lastCellKey;
+   /** The session the world belongs to, named by the start confirm (GameClient.showStartDialog); the code doesn't give what sets it. */
+   public Session sessionInfo;
 
    /**
     * Constructing a world disposes whichever world was global before and replaces it, so only one

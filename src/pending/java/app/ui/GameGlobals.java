@@ -31,6 +31,8 @@ public abstract class GameGlobals {
     /** The input processor that on-screen controls hand their key presses to. */
     public static FlagHandler flagHandler;
     public static boolean initialized = false;
+    /** Effects kept for the world's entities; GameClient.cleanupEntities clears them after it refreshes the entities' flags. The code doesn't give what fills it. */
+    public static final java.util.HashMap effects = new java.util.HashMap();
 
     /**
      * True when the client's default rank is at least 1.

@@ -126,9 +126,9 @@ public final class GameResetTask implements Runnable {
 				hud.hotkeyBar.destroy();
 				hud.hotkeyBar = null;
 			}
-			if (hud.notifications != null) {
-				hud.notifications.destroy();
-				hud.notifications = null;
+			if (hud.notificationsWindow != null) {
+				hud.notificationsWindow.destroy();
+				hud.notificationsWindow = null;
 			}
 			hud.resetLayout();
 		}
@@ -144,12 +144,12 @@ public final class GameResetTask implements Runnable {
 			GameGlobals.tutorialState.battleView.dispose();
 			GameGlobals.tutorialState.battleView = null;
 		}
-		if (GameGlobals.tutorialState.task != null) {
+		if (GameGlobals.tutorialState.activeStep != null) {
 			// A task is finished before its reference is cleared; the reference is cleared even
 			// when it was already null.
-			GameGlobals.tutorialState.task.finish();
+			GameGlobals.tutorialState.activeStep.finish();
 		}
-		GameGlobals.tutorialState.task = null;
+		GameGlobals.tutorialState.activeStep = null;
 		GameGlobals.tutorialState.setListener(null);
 		if (GameGlobals.tutorialState.textures != null) {
 			GameGlobals.tutorialState.textures.dispose();

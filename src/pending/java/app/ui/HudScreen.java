@@ -113,6 +113,12 @@ public final class HudScreen extends ContainerWidget {
   public EncounterFrame encounterFrame;
   /** While non-zero, showProgressBar posts itself to run later instead of building the dialog. */
   public int threadFlag;
+  /**
+   * HUD parts GameResetTask destroys and clears on reset (BattleScreen2 also checks popup and
+   * overlay); the code gives nothing that opens them, so they stay null until something does.
+   */
+  public Widget3 overlay, console, notice, minimap, tableView, sidePanel, banner, overlayBar, popup,
+      tooltipWidget, menu, miniPanel, chatBox;
 
   /**
    * The order of addChild calls sets the stacking order: background first, tooltip layer last. The
@@ -1337,6 +1343,42 @@ public final class HudScreen extends ContainerWidget {
     }
   }
 
+  /** GameResetTask's name for closeShopDialog (ItemShopDialog's listener). */
+  public final void submitReport() {
+    closeShopDialog();
+  }
+
+  /**
+   * GameResetTask's reset steps; the code gives no bodies, so each closes, through the HUD's own
+   * close routines, the windows of its kind that the task does not close by name.
+   */
+  public final void resetDialogs() {
+    closeHighScoreWindow();
+    closeGiftWindow();
+    closeItemPickerSecondary();
+    dismiss();
+  }
+
+  public final void resetPanels() {
+    closeSocialPanel();
+    closeLinkWindow();
+    closeVaultWindow();
+  }
+
+  public final void resetTracking() {
+    closeEncounterFrame();
+  }
+
+  public final void resetEffects() {
+    clearPendingWindows();
+  }
+
+  /** Drops the stat widgets; onUpdate rebuilds them when a stat is enabled again. */
+  public final void resetWidgets() {
+    widgets.clear();
+    tooltipLayer.table.clear();
+  }
+
   /** Closes the packet dialog (dialog), when one is open, before another takes its place (DataPacket). */
   public final void closeFrame() {
     if (this.dialog != null) {
@@ -1357,6 +1399,11 @@ public final class HudScreen extends ContainerWidget {
 
   /** The HUD's callers (GameHandler's item windows) add their windows under this name. */
   public final void addWidget(Widget3 widget) {
+    addChild(widget);
+  }
+
+  /** RecordReader's name of addChild for the record picker it opens. */
+  public final void show(Widget3 widget) {
     addChild(widget);
   }
 

@@ -437,6 +437,12 @@ public final class LayoutCache
   return this.setTileSets(tile);
  }
 
+ /** BattleScreen2's name for setImage. */
+ public final Widget3 setDrawable(final TextureRegion region)
+ {
+  return this.setImage(region);
+ }
+
  /** PuzzleScreen's name for setImage. */
  public final Widget3 setAll(final TextureRegion region)
  {

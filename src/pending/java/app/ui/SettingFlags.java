@@ -60,6 +60,11 @@ public final class SettingFlags {
         }
     }
 
+    /** BattleScreen2's name for isSupported. */
+    public boolean isUnlocked(byte kind) {
+        return isSupported(kind);
+    }
+
     /** The DS cartridge that a kind 2 to 4 plays from (isSupported's numbering), or null. */
     public RomCartridge cartridgeFor(byte kind) {
         switch (kind) {

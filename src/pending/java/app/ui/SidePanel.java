@@ -164,6 +164,11 @@ extends TableView {
 		}
 	}
 
+	/** BattleScreen2 calls it once the rows are built: packs the panel to them (the code doesn't give it). */
+	public final void finishLayout() {
+		pack();
+	}
+
 	@Override
 	public final void layout() {
 		// The viewport size is refreshed before the parent lays out rows, since placement below

@@ -345,6 +345,24 @@ public final class SoundManager {
         });
     }
 
+    /**
+     * GameResetTask's reset of the sounds; the code gives no body, so on the platform queue the loop
+     * is muted and dropped, as startLoopNow drops an old loop, and the other sounds are silenced and
+     * dropped.
+     */
+    public final void reset() {
+        ServiceRegistry.platformInfo.post(() -> {
+            if (loopingSound != null) {
+                loopingSound.setMuted(true);
+                loopingSound = null;
+            }
+            for (Object soundObj : activeSounds) {
+                ((MediaControl) soundObj).setVolume(0f);
+            }
+            activeSounds.clear();
+        });
+    }
+
     public final void removeFinishedSounds() {
         // Removes entries for which isPlaying() returns true.
         activeSounds.removeIf((Predicate<MediaControl>) MediaControl::isPlaying);

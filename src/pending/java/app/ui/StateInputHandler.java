@@ -8,6 +8,11 @@ public final class StateInputHandler extends Container {
         this.callback = callback;
     }
 
+    /** Back to the preferred size before DialogScreen.layoutAll sizes and places it (the code doesn't give reset; pack is the plainest reading). */
+    public final void reset() {
+        pack();
+    }
+
     @Override
     public final boolean handleEvent(Event2 event) {
         final int keyCode;

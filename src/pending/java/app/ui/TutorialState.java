@@ -2,6 +2,8 @@ package app.ui;
 
 import java.io.IOException;
 
+import com.badlogic.gdx.utils.Disposable;
+
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
@@ -31,6 +33,12 @@ public final class TutorialState {
     public MapRenderer renderer;
     /** The view shown over the world (SeasonOverrideCommand refreshes it), or null. */
     public WorldView overlay;
+    /**
+     * The pointer of the NPC dialog's bubble, set by DialogScreen.isClosing while it shows: the two
+     * corners of its base, its tip at the speaker, and its colour. The code gives nothing that draws it.
+     */
+    public final Vector2 position = new Vector2(), anchor = new Vector2(), sectionSize = new Vector2();
+    public final com.badlogic.gdx.graphics.Color tint = new com.badlogic.gdx.graphics.Color();
     /** The game's root widget (MainActivity sets it): SyncPacket and GameResetTask clear its two widgets. */
     public GameRoot root;
     /** The cost dialog GameClient opens (closing the one before); server dialogs wait while one is open (DialogRequest). */
@@ -41,6 +49,34 @@ public final class TutorialState {
      * world takes no targeting and server scripts wait (Task2).
      */
     public BaseScreen2 activeStep;
+    /** The game root's dialog layer under GameClient's name (windows.open). */
+    public final Windows windows = new Windows();
+
+    /** Opens a dialog on the root's top layer (GameRoot.showDialog). */
+    public final class Windows {
+        public void open(Widget3 dialog) {
+            root.showDialog(dialog);
+        }
+    }
+
+    /** The world view's camera under GameClient's name: it moves the current renderer's view. */
+    public final ViewCamera camera = new ViewCamera();
+
+    /** Hands a focus on to the renderer shown (MapRenderer.tryHandleEvent); nothing without one. */
+    public final class ViewCamera {
+        public boolean focus(Event3 cell, boolean revolving, boolean animate) {
+            MapRenderer view = renderer;
+            return view != null && view.tryHandleEvent(cell, revolving, animate);
+        }
+    }
+    /** Resources GameResetTask disposes and clears; the code gives nothing that loads them, so they stay null until something does. */
+    public Disposable textures, fonts;
+    /** What GameResetTask clears on reset; the code gives neither its type nor who sets it. */
+    public Object listener;
+
+    public void setListener(Object listener) {
+        this.listener = listener;
+    }
 
     public TutorialState(Widget3 area, Batch2 batch) {
         this.area = area;
@@ -96,6 +132,11 @@ public final class TutorialState {
     /** Whether a battle is shown: the world's own effects and rules then hold still. */
     public boolean isActive() {
         return this.battleView != null;
+    }
+
+    /** A step is held (activeStep): GameClient sends no entity action then. */
+    public boolean isBusy() {
+        return this.activeStep != null;
     }
 
     /** Takes the window's focus and advances the game's animations by the frame's time. */

@@ -127,6 +127,27 @@ public class TypewriterText extends TextLabel {
         return true;
     }
 
+    /** The theme name of the text animation (DialogScreen sets it; the code gives nothing that reads it). */
+    public String animationName;
+
+    public final void setAnimation(String name) {
+        this.animationName = name;
+    }
+
+    /** DialogScreen's (and ToggleButtonPanel's isReady) name for isFinished: the page's text is fully shown. */
+    public final boolean isShowing() {
+        return isFinished();
+    }
+
+    public final boolean isReady() {
+        return isFinished();
+    }
+
+    /** DialogScreen's name for setText(limit, s). */
+    public final void addLine(int limit, String s) {
+        setText(limit, s);
+    }
+
     public final void queueText(String s) {
         this.pending.add(new PendingText(s));
     }

@@ -7,7 +7,7 @@ public final class WaitDialogScreen extends BaseScreen2 {
 
     public WaitDialogScreen(Entity game) {
         this.game = game;
-        GameGlobals.stageHolder.setTransition(true);
+        GameGlobals.versionInfo.setTransition(true);
         game.getInput().send(MoveCommand.IDLE);
     }
 
@@ -22,20 +22,20 @@ public final class WaitDialogScreen extends BaseScreen2 {
         // exists.
         if(!this.dialogShown) {
             this.dialogShown = true;
-            if(GameGlobals.session != null) {
+            if(GameGlobals.cameraHolder != null) {
                 this.game.movement.setCommand(MoveCommand.ACTIVE, false);
                 GameGlobals.pauseState.onEvent(new DialogRequest(Text.getString((byte)2, ServerMessages.table, 263, 3, Text.language), DialogType.CODE_55, SentinelIds.NO_ID, null));
             } else {
-                this.game.movement.pendingCommand = null;
+                this.game.movement.currentAction = null;
                 GameGlobals.pauseState.onEvent(new DialogRequest(Text.getString((byte)2, ServerMessages.table, 263, 4, Text.language), DialogType.CODE_55, SentinelIds.NO_ID, null));
             }
-            GameGlobals.stageHolder.setTransition(false);
+            GameGlobals.versionInfo.setTransition(false);
         }
     }
 
     @Override
     public final void finish() {
-        this.game.movement.pendingCommand = null;
+        this.game.movement.currentAction = null;
     }
 
     @Override
