@@ -50,7 +50,7 @@ public class Event2 {
     public int modifiers;
     /**
      * The event's action as the Android key and motion events number it, which the callers compare
-     * with (NotificationDialog, InventoryButton, MonsterDexButton2, TimedNotification, ButtonWidget5):
+     * with (ItemStateWidget, InventoryButton, MonsterDexButton2, TimedNotification, ButtonWidget5):
      * 0 a key or button going down, 1 going up, 2 a pointer moving or dragged, -1 anything else.
      * Event.dispatchTo sets it with the type.
      */

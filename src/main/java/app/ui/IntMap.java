@@ -84,6 +84,11 @@ public final class IntMap extends ByteOpenHashSet implements ByteKeyedMap {
         return this.values[idx];
     }
 
+    /** get under the name BuildingStatePacket's kind lookup calls it by. */
+    public final Object lookup(byte key) {
+        return get(key);
+    }
+
     /**
      * A negative insert result means the key already exists at index -idx-1, e.g. -4 means slot 3;
      * then the old value is returned and onSlotFilled is skipped.

@@ -215,6 +215,11 @@ public final class ActionDispatcher extends BaseAction implements ActionHandler3
         }
     }
 
+    /** MarketScreen's and PreviewStrip's name for MenuScreen3.openMenu (as MailWindow opens its slot menu). */
+    public static MenuScreen3 openMenu(ScrollableTransformer src, Widget3 tile) {
+        return MenuScreen3.openMenu(src, tile);
+    }
+
     /**
      * True for a non-null unit whose holder is not hidden.
      */

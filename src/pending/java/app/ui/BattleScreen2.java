@@ -101,6 +101,20 @@ public class BattleScreen2 extends Widget3 {
     public long pendingCloseAt;
     public HashSet immobilizedSet;
     public boolean battleMenuShown;
+    /**
+     * GameScreen3's board state, which the code reads but never sets: a result index (-1: none yet)
+     * and whether it was shown, the start of the 2 s pulse, whether the pulse alternates two frames,
+     * and the highlighted slot (-1: none).
+     */
+    public int resultIndex = -1;
+    public boolean resultShown;
+    public long startTime;
+    public boolean alternate;
+    public int slotIndex = -1;
+
+    public final void setShown(boolean shown) {
+        this.resultShown = shown;
+    }
     public CardSelection pendingMove;
     public CardSelection activeUnit;
     public DC dialog;

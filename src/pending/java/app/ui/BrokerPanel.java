@@ -881,18 +881,18 @@ extends TableView {
         }
         // The lower bound depends on the kind: items use the default, Pokémon use their own
         // minimum, and a flagged Pokémon uses a separate one.
-        int minPrice = TradeLimits.DEFAULT_MIN_PRICE;
+        int minPrice = Config2.minimumFee;
         if (entry.context == BlendFactor.POKEMON) {
             if (entry.weapon != null && entry.weapon.isFlagA()) {
-                minPrice = TradeLimits.FLAGGED_MIN_PRICE;
+                minPrice = Config2.minimumHighTierFee;
             } else {
-                minPrice = TradeLimits.POKEMON_MIN_PRICE;
+                minPrice = Config2.minimumCardFee;
             }
         }
         // The dialog opens with the maximum as its initial value; if the minimum is above the
         // maximum there is no valid bid and the same message as above is shown.
         if (minPrice <= maxBid) {
-            TransferNotice notice = new TransferNotice(Text.format(8060, TradeLimits.NOTICE_AMOUNT + "") + "\n", minPrice, maxBid, maxBid, step, new MonsterRef(entry), window.getParent());
+            TransferNotice notice = new TransferNotice(Text.format(8060, Config2.minimumFee + "") + "\n", minPrice, maxBid, maxBid, step, new MonsterRef(entry), window.getParent());
             Widget3 gameRoot = GameRoot.instance;
             gameRoot.addChild(gameRoot.childCount(), notice);
             return;
@@ -1308,7 +1308,7 @@ extends TableView {
         // When an inventory entry is chosen in the selector, that request replaces the
         // filter-based one. If findSlot returns -1 nothing is sent and requestId is left
         // unchanged.
-        if (this.selectorList.list.count > 0) {
+        if (this.selectorList.list.itemCount > 0) {
             BindingEntry entry = (BindingEntry)((NamedValue)this.selectorList.getSelectedItem()).value;
             if (entry != null) {
                 byte slot = PacketCodecs.findKeyOf(entry, GameGlobals.versionInfo.inventoryLog);

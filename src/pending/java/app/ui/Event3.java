@@ -64,6 +64,16 @@ public abstract class Event3 {
         return this.getBehavior().isBlocking(source, entity, direction, mode);
     }
 
+    /** Whether a step may leave this cell in the given direction (GameHandler asks the source cell): its side isn't locked. */
+    public boolean accepts(byte direction) {
+        return !this.getBehavior().isLocked(direction);
+    }
+
+    /** Whether this cell's behaviour is walkable, as GameClient asks it (GameHandler asks the cell). */
+    public boolean isWalkable() {
+        return this.getBehavior().isWalkable();
+    }
+
     /** The move this cell forces on an entity standing on it, or null. */
     public MoveCommand moveCommandFor(Entity2 entity) {
         return this.getBehavior().createTicker();

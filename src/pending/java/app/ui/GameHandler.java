@@ -142,7 +142,7 @@ public final class GameHandler extends GameClient {
             return;
         }
         if (actionId == 260 || actionId == 8444) {
-            showMessage(Text.format(6042, playerData.count + ""), Channels.GAME_NOTIFICATIONS);
+            showMessage(Text.format(6042, itemDefinition.count + ""), Channels.GAME_NOTIFICATIONS);
             return;
         }
         // Toggles the ability window: a second use closes the window it opened.

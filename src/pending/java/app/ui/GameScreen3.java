@@ -123,11 +123,11 @@ public final class GameScreen3 extends BattleViewBase {
                     }
                 }
                 for (final Theme sprite : list) {
-                    sprite.draw(this.pool, sprite.offsetX, sprite.offsetY);
+                    sprite.draw(this.pool, sprite.drawX, sprite.drawY);
                 }
             }
             this.pool.setProjection(this.camera.projection);
-            this.cursor.draw(this.pool, this.cursor.offsetX, this.cursor.offsetY);
+            this.cursor.draw(this.pool, this.cursor.drawX, this.cursor.drawY);
         }
         this.pool.flush();
         this.pool.end();
@@ -163,8 +163,8 @@ public final class GameScreen3 extends BattleViewBase {
         for (int j = 0; j < this.slots.length; ++j) {
             this.slots[j] = new Theme(TileSheet.INSTANCE.slotImages[j]);
         }
-        (this.cursor = new Theme(TileSheet.INSTANCE.cursor)).offsetX = 20;
-        this.cursor.offsetY = -8;
+        (this.cursor = new Theme(TileSheet.INSTANCE.cursor)).drawX = 20;
+        this.cursor.drawY = -8;
         this.cursor.width = 256;
         this.cursor.height = 120;
         this.pointer = new Theme(TileSheet.INSTANCE.pointer);
@@ -196,7 +196,7 @@ public final class GameScreen3 extends BattleViewBase {
                 if (this.pendingSlot != null) {
                     final Unit tile = this.battle.getTile(this.pendingSlot.side, this.pendingSlot.slot);
                     if (tile != null) {
-                        final SlotTable table = this.battle.hasOwner() ? GameGlobals.versionInfo.tableFor(this.battle.owner) : GameGlobals.versionInfo.localTable;
+                        final SlotCollection table = this.battle.hasOwner() ? GameGlobals.versionInfo.getSlot(this.battle.owner) : GameGlobals.versionInfo.primarySlot;
                         if (table.findByKey(tile.getKey()) == null) {
                             System.out.println("Null slot: " + this.pendingSlot.side + " " + this.pendingSlot.slot);
                         }

@@ -70,6 +70,9 @@ public final class HudScreen extends ContainerWidget {
   public ChannelWidget selectionWindow;
   /** The one dialog centred on the HUD that a packet opens (SessionState3's mode dialog, DataPacket's choice); null when none. */
   public Widget3 dialog;
+  /** BuildingStatePacket's item widget and relation list widget; null when closed. */
+  public ItemStateWidget topWidget;
+  public StateListWidget bottomWidget;
   public PopupMenu popupWindow;
   public SocialWindow tooltip;
   public StatsWindow statsWindow;

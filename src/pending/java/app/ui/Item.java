@@ -77,8 +77,12 @@ public final class Item implements Cloneable, Comparable {
     public ByteCodeType codeType;
     public boolean flagB;
     public boolean flagA;
+    /** GameHandler opens an item dialog instead of sending a guarded item with no category (the code doesn't give what sets it). */
+    public boolean guarded;
     /** Slot's describe()/describeName() read it after the discardable test (the code doesn't give what sets it). */
     public boolean marked;
+    /** BrokerPanel's name search skips such items (the code doesn't give what sets it). */
+    public boolean unreleased;
     public static final PrioritizedEffects[] NO_ITEMS = new PrioritizedEffects[0];
     public static final Definition[] NO_TAGS = new Definition[0];
     /**

@@ -143,6 +143,12 @@ public abstract class ItemMenus {
 	 * ItemWidget.openDialog gives every collection but PRIMARY (sellablePredicate).
 	 */
 	public static final DescriptorFilter defaultFilter = sellablePredicate;
+	/** MarketScreen's names for the same filter and menu. */
+	public static final DescriptorFilter defaultMode = defaultFilter;
+
+	public static ScrollableTransformer slotMenu(SlotSelector selector, DescriptorFilter filter, boolean includeBack) {
+		return buildItemSlotMenu(selector, filter, includeBack);
+	}
 
 	public static ScrollableTransformer buildItemSlotMenu(SlotSelector selector, DescriptorFilter filter, boolean includeBack) {
 		return buildFiltered(selector, filter, includeBack);

@@ -26,7 +26,7 @@ public final class MarketScreen extends Container {
      * Replaced on every refreshPrices call, so it is not final; the adjuster's source is swapped
      * along with it.
      */
-    public OrderModel orderModel;     // Range model of the price input
+    public SteppedIntRange orderModel;     // Range model of the price input
 
     // --- TRANSACTION STATS ---
     public final NumberField totalLabel;
@@ -93,7 +93,7 @@ public final class MarketScreen extends Container {
         tp0.row();
 
         // Placeholder range; refreshPrices below replaces it with bounds that fit the selection.
-        orderModel = new OrderModel(0, Integer.MAX_VALUE, 0, 0);
+        orderModel = new SteppedIntRange(0, Integer.MAX_VALUE, 0, 0);
         ValueAdjuster2 adjuster = new ValueAdjuster2(orderModel);
         stackTable = adjuster;
         adjuster.showControls();
@@ -290,9 +290,9 @@ public final class MarketScreen extends Container {
     /** Resets the price and clears the selected card and item stack. */
     public final void onClearClick() {
         stackTable.setValue(0);
-        orderModel.current = 0;
+        orderModel.value = 0;
         // Resets the model after the adjuster is zeroed, before refreshPrices builds a new model.
-        orderModel.update(orderModel.minimum);
+        orderModel.setCount(orderModel.min);
         itemGrid.setSelectedItem(null);
         selection.setStack(null);
         refreshPrices();
@@ -340,7 +340,7 @@ public final class MarketScreen extends Container {
             i = npc.owner.isHighTier() ? Config2.minimumHighTierFee : Config2.minimumCardFee;
         }
 
-        orderModel = new OrderModel(0, i1, stackTable.value, i2);
+        orderModel = new SteppedIntRange(0, i1, stackTable.value, i2);
         stackTable.setSource(orderModel);
         // Re-applies the kept value so it is clamped to the new range.
         stackTable.setValue(stackTable.value);

@@ -162,6 +162,10 @@ public final class PokemonData implements Cloneable {
     // A, whose mask holds flag B's bit, the special shiny), and the held item.
     public final boolean isShiny()            { return isFlagA(); }
     public final boolean isSpecialShiny()     { return isFlagB(); }
+    // MarketScreen's price tiers: the top tier (checked first) is flag B, held inside flag A's mask,
+    // the high tier.
+    public final boolean isTopTier()          { return isFlagB(); }
+    public final boolean isHighTier()         { return isFlagA(); }
     public final boolean getAltForm()         { return isFlagH(); }
     public final boolean hasHeldItem()        { return hasImage(); }
 

@@ -229,6 +229,11 @@ public abstract class TileLayer3 implements Disposable {
     return this.baseType;
   }
 
+  /** Whether GameHandler.updateStatus shows the radio overlay on this layer (the code doesn't give which layers do; none by default, like its neighbours). */
+  public boolean isSolid() {
+    return false;
+  }
+
   public boolean isTemporary() {
     return false;
   }

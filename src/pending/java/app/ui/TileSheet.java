@@ -24,6 +24,12 @@ public final class TileSheet {
     public CachedTexture[] glyphTiles;
     public Entry2[] bodyPages;
     public Entry2[] cells;
+    /** GameScreen3's board cover, slot, cursor, pointer and flash images; load cuts none of them (the code doesn't say where they sit), so they stay null. */
+    public Entry2 cover;
+    public Entry2[] slotImages;
+    public Entry2 cursor;
+    public Entry2 pointer;
+    public Entry2 flash;
 
     // Builds an RGBA bitmap from a grid of 8x8 tile indices
     public static Bitmap decodeImage(ByteBuffer tilesetBuf, int idx, int[][] tileMap, int yToff, int xToff) {

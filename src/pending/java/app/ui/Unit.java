@@ -30,6 +30,8 @@ public final class Unit {
     /** Board side: the billboards that draw the unit (effects tint, move and hide them), and its shadow. */
     public Actor[] sprites = new Actor[0];
     public Actor shadow;
+    /** The unit's 2D tile sprite that GameScreen3 draws; the code builds none, so it stays null. */
+    public Theme sprite;
     /** The unit's animated model and its billboard (effects read view.sprite); nothing in the code builds it for a battle unit, so sprite stays null and the effects that need it skip. */
     public final UnitView view = new UnitView();
     /** Effects bound to the unit's model, disposed with it (Battle.releaseTile); nothing in the code binds one, so releasing them frees nothing. */

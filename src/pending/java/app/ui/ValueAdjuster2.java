@@ -100,6 +100,12 @@ public class ValueAdjuster2 extends ValueAdjuster {
         return label != null ? label : formatter.format(value);
     }
 
+    /** MarketScreen calls this once the adjuster is built; the code doesn't give it: shows the step buttons. */
+    public final void showControls() {
+        incButton.setVisible(true);
+        decButton.setVisible(true);
+    }
+
     // Passes a checked exception on without declaring it
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {

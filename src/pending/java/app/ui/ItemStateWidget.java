@@ -5,7 +5,7 @@ import java.util.Locale;
 /**
  * A pinned popup that counts up the time since it opened and changes how an action key is handled.
  */
-public final class NotificationDialog extends PopupPanel {
+public final class ItemStateWidget extends PopupPanel {
     public final KeyHandler timerLabel;
     public final long startTime;
     /**
@@ -13,7 +13,7 @@ public final class NotificationDialog extends PopupPanel {
      */
     public final Throttle throttle = new Throttle(500);
 
-    public NotificationDialog(SkillType skillType, short category) {
+    public ItemStateWidget(SkillType skillType, short category) {
         this.setStyleClass("notification");
         TableView table = new TableView();
         LayoutRoot root;
@@ -57,7 +57,7 @@ public final class NotificationDialog extends PopupPanel {
     }
 
     public static void showNotice() {
-        GameRoot.active.showDialog(new ConfirmDialog5(Strings2.get(6730), NotificationDialog::openInbox, null));
+        GameRoot.active.showDialog(new ConfirmDialog5(Strings2.get(6730), ItemStateWidget::openInbox, null));
     }
 
     @Override
