@@ -21,6 +21,13 @@ public abstract class BaseTableModel extends RowBase
             r.table.rowsInserted(row, count);
         }
     }
+    /** The names MemberTable and MemberTable2 call updateRows and removeRows by. */
+    public final void notifyInserted(int row, int count) {
+        updateRows(row, count);
+    }
+    public final void removeRange(int row, int count) {
+        removeRows(row, count);
+    }
     public final void removeRows(int row, int count) {
         final RowEntry[] rows;
         if ((rows = this.rows) == null)

@@ -140,6 +140,82 @@ public class Button extends TextWidget {
         super.setEnabled(enabled);
     }
 
+    /** Focus hooks in the form HudItemButton overrides, run where Widget3 runs the plain ones. */
+    @Override
+    public void onFocusGained() {
+        onFocusGained((Event) null);
+    }
+
+    public void onFocusGained(Event event) {
+        super.onFocusGained();
+    }
+
+    @Override
+    public void onFocusLost() {
+        onFocusLost((Event) null);
+    }
+
+    public void onFocusLost(Event event) {
+        super.onFocusLost();
+    }
+
+    /** Touch hooks HudItemButton overrides to swallow touch; the code gives the base no touch handling, so they do nothing. */
+    public void onTouchDown(UpdateHook event) {
+    }
+
+    public void onTouchUp(UpdateHook event) {
+    }
+
+    public void onTouchDragged(UpdateHook event) {
+    }
+
+    /** Hooks in the form HudItemButton overrides, run where Widget3 runs onAttach, onDetach and paintWidget. */
+    @Override
+    public void onAttach(Event root) {
+        super.onAttach(root);
+        attachToStage();
+    }
+
+    public void attachToStage() {
+    }
+
+    @Override
+    public void onDetach(Event root) {
+        detachFromStage();
+        super.onDetach(root);
+    }
+
+    public void detachFromStage() {
+    }
+
+    @Override
+    public void paintWidget(Event g) {
+        super.paintWidget(g);
+        refreshBadge(g);
+    }
+
+    public void refreshBadge(Event event) {
+    }
+
+    /** The theme's font reaches the button through onLayoutUpdate, the form HudItemButton overrides to measure its text. */
+    @Override
+    public void setPeer(Hint newFont) {
+        if (newFont instanceof FontRef) {
+            onLayoutUpdate((FontRef) newFont);
+        } else {
+            super.setPeer(newFont);
+        }
+    }
+
+    public void onLayoutUpdate(FontRef font) {
+        super.setPeer(font);
+    }
+
+    /** HudItemButton's name for the tooltip delay in ms (the only int delay a widget holds; the code doesn't say more). */
+    public final void setDuration(int delay) {
+        setTooltipDelay(delay);
+    }
+
     @Override
     public boolean handleEvent(Event2 event) {
         super.handleEvent(event);

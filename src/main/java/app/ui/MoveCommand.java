@@ -106,6 +106,8 @@ public enum MoveCommand {
     public final boolean extended;
     /** 0 to 3, or -1 to keep the unit's facing. */
     public final byte direction;
+    /** The direction under HeldItemRenderer's name: it picks the tool pose of a directional move. */
+    public final byte variant;
     public final byte steps;
     /** How long the move keeps the unit busy, in ms. */
     public final int delay;
@@ -125,6 +127,7 @@ public enum MoveCommand {
         this.id = (byte) ordinal();
         this.extended = false;
         this.direction = (byte) direction;
+        this.variant = this.direction;
         this.steps = (byte) steps;
         this.delay = delay;
         this.slow = slow;

@@ -51,7 +51,7 @@ public final class PartyState {
     }
 
     /** The members in SortableItem's order: highlighted ones first, then by rank. */
-    public final ArrayList getSortedItems() {
+    public final ArrayList<SortableItem> getSortedItems() {
         ArrayList items = this.getMembers();
         Collections.sort(items);
         return items;

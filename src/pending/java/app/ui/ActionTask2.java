@@ -49,7 +49,7 @@ extends Action2 {
             }
         }
         boardState2.units[side][slot] = newUnit;
-        BattleScreen battleScreen = GameGlobals.client.screens.battleScreen;
+        BattleScreen2 battleScreen = GameGlobals.tutorialState.battleView.hud;
         battleScreen.setBusy(false);
         this.done = true;
         String string;
@@ -146,7 +146,7 @@ extends Action2 {
         if (this.unit.needsFollowUp()) {
             battleScreen.actionQueue.add(new ActionTask(boardState2, null, this.unit));
         }
-        CardButton cardButton;
+        BaseStage cardButton;
         if ((cardButton = battleScreen.cardButtonOf(this.unit)) != null) {
             Unit unit6 = this.unit;
             // Refreshes the unit's card button with its current health and marks the button for

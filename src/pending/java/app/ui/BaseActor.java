@@ -216,6 +216,11 @@ public abstract class BaseActor implements Disposable {
 
     public abstract String getName();
 
+    /** The name under the call ActionTask2's battle text makes. */
+    public String displayName() {
+        return this.getName();
+    }
+
     public String getLabelText() {
         return this.getName();
     }

@@ -81,6 +81,13 @@ public abstract class BaseStage extends TableView {
 		invalidateLayout();
 	}
 
+	/** Marks the card for redraw (ActionTask2 calls it after setItem); the code doesn't give more than a relayout. */
+	public final void setDirty(boolean dirty) {
+		if (dirty) {
+			invalidateLayout();
+		}
+	}
+
 	public final void setItem(Unit pokemon, boolean animate, short value) {
 		currentItem = pokemon;
 		var widget = view;

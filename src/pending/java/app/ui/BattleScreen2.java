@@ -3266,6 +3266,11 @@ public class BattleScreen2 extends Widget3 {
         this.queueMessages("", "", null);
     }
 
+    /** The three-argument form ActionTask2 calls: hands the text on to queueMessages. */
+    public final void showMessage(final String text, final String push_message, final Runnable callback) {
+        this.queueMessages(text, push_message, callback);
+    }
+
     public final void queueMessages(final String text, final String push_message, final Runnable callback) {
         final Hint hint;
         String text2 = text;

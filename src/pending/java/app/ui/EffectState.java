@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import java.util.HashMap;
 
 /**
@@ -17,5 +18,25 @@ public final class EffectState extends Widget3 {
 
     public void record(CacheKey2 speaker, String text) {
         this.lastText.put(speaker, text);
+    }
+
+    /*
+     * The code doesn't give the two below: HeldItemRenderer calls them each frame with the entity's
+     * projected screen position, so each moves that entity's widget there (when it has one).
+     */
+
+    /** Keeps a special entity's nameplate over it. */
+    public void placeEffect(Entity2 entity, Vector3 screenPos) {
+        place(this.nameplates.get(entity.key), screenPos);
+    }
+
+    /** Keeps an interactable entity's widget over it. */
+    public void placeOverlay(Entity2 entity, Vector3 screenPos) {
+        place(this.widgets.get(entity.key), screenPos);
+    }
+
+    private static void place(Widget3 widget, Vector3 screenPos) {
+        if (widget != null)
+            widget.setPosition(Math.round(screenPos.x), Math.round(screenPos.y));
     }
 }

@@ -23,8 +23,8 @@ public abstract class ItemMenus {
 		editor.setText(item.getName());
 	}
 
-	public static void addPetEntry(NumberField editor, Source2 pet) {
-		editor.setText(pet.getOwner().label);
+	public static void addPetEntry(NumberField editor, PrioritizedItem pet) {
+		editor.setText(pet.getRecord().label);
 	}
 
 	public static void addItemEntry(NumberField editor, TableBody inv) {
@@ -109,7 +109,7 @@ public abstract class ItemMenus {
 		SpacerFactory s;
 		menu.entries.add(s = new SpacerFactory());
 
-		for (Source2 val : (Collection<Source2>) GameGlobals.versionInfo.questLog.sources.values()) {
+		for (PrioritizedItem val : (Collection<PrioritizedItem>) GameGlobals.versionInfo.questLog.sources.values()) {
 			HeadshotButtonWidget e;
 			menu.entries.add(e = new HeadshotButtonWidget(val.owner.label, val.owner, () -> addPetEntry(editor, val)));
 		}
@@ -175,8 +175,8 @@ public abstract class ItemMenus {
 				default: spriteId = 5459; break;
 			}
 			var sectionIcon = SpriteCache.INSTANCE.getSprite((short) spriteId, false);
-			SectionItem section = new SectionItem(Strings2.lookup(type.labelId), sectionIcon);
-			byte region = GameGlobals.gameWorld.region;
+			MenuButtonSource section = new MenuButtonSource(Strings2.lookup(type.labelId), sectionIcon);
+			byte region = GameGlobals.gameWorld.getFilter();
 			// collect slots for this category from the active store
 			ArrayList<Descriptor2> entries = new ArrayList<>();
 			ConnectionRegistry store = GameGlobals.versionInfo.getSpellSlot(GameGlobals.versionInfo.currentRegion);
@@ -216,7 +216,7 @@ public abstract class ItemMenus {
 		return parent;
 	}
 
-	public static ScrollableTransformer buildFromBox(MenuHost table, SlotCollection box) {
+	public static ScrollableTransformer buildFromBox(Renderer table, SlotCollection box) {
 		DescriptorResolver mappings = sel -> showDetail(table, box, (Card) sel);
 		boolean includeBack = false;
 		ArrayList<Object> members = new ArrayList<>();

@@ -4,7 +4,7 @@ package app.ui;
  * A widget that displays an item icon and its stack count in a slot. Negative item ids refer to definitions whose
  * kind selects the icon.
  */
-public abstract class ItemSlotWidget2 extends Command2 {
+public abstract class ItemSlotWidget2 extends Command2 implements SlotSelector {
 
 	public ItemSprite sprite;
 	public short itemId;
@@ -222,6 +222,12 @@ public abstract class ItemSlotWidget2 extends Command2 {
 	/** ItemSlot3's name of setDescriptor (MailWindow and ResetTask empty its slots with null). */
 	public void useSlot(final Descriptor2 descriptor2) {
 		setDescriptor(descriptor2);
+	}
+
+	/** ItemMenus' name: the slot menus hand the picked stack (null for back) to the slot. */
+	@Override
+	public void select(final Descriptor2 slot) {
+		useSlot(slot);
 	}
 
 	/** Sizes the slot to its default; ItemSlot3 fixes its own size in it. */

@@ -18,12 +18,17 @@ public final class ItemSortMode {
 
 	public final int modeCode;
 	public final Comparator comparator;
+	/** MemberTable2's names for NATURAL, ALL and modeCode. */
+	public static final ItemSortMode DEFAULT = NATURAL;
+	public static final ItemSortMode[] all = ALL;
+	public final int key;
 
 	/**
 	 * Every comparator in ALL must be assignable to AbComparator to pass this constructor.
 	 */
 	public ItemSortMode(int algoType, AbComparator comparatorObj) {
 		modeCode = algoType;
+		key = algoType;
 		comparator = comparatorObj;
 	}
 }

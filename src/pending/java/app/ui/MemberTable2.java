@@ -6,7 +6,7 @@ import java.util.Collections;
 
 public final class MemberTable2 extends BaseMemberTable
 {
-	public SortKey sortColumn;
+	public ItemSortMode sortColumn;
 	public int sortOrder;
 	public final RowFilter filter;
 	public final InfoTabModel adapter;
@@ -14,7 +14,7 @@ public final class MemberTable2 extends BaseMemberTable
 	{
 		// Starts on the default column with order 2, which rebuildRows treats as reversed
 		// (descending).
-		sortColumn=SortKey.DEFAULT;
+		sortColumn=ItemSortMode.DEFAULT;
 		sortOrder=2;
 		filter=new RowFilter();
 		adapter=new InfoTabModel();
@@ -34,10 +34,10 @@ public final class MemberTable2 extends BaseMemberTable
 	{
 		super.onHeaderClick(index);
 		// An index past the known sort keys is ignored once the base class has handled the click.
-		SortKey[] keys=SortKey.all;
+		ItemSortMode[] keys=ItemSortMode.all;
 		if(keys.length<=index)
 			return;
-		SortKey key=keys[index];
+		ItemSortMode key=keys[index];
 		if(sortColumn==key)
 		{
 			// Clicking the active column steps to the next order; an order of 0 is rejected.

@@ -36,6 +36,9 @@ public final class Unit {
     public final UnitView view = new UnitView();
     /** Effects bound to the unit's model, disposed with it (Battle.releaseTile); nothing in the code binds one, so releasing them frees nothing. */
     public final Disposable effects = () -> { };
+    /** The model and its bound effects under the names ActionTask2 disposes them by (as Battle.releaseTile does). */
+    public final UnitView graphic = this.view;
+    public final Disposable overlay = this.effects;
     /** Where the screen placed the unit on the board; refresh() puts the sprites back there. */
     public final Vector3 position = new Vector3();
     /** Hidden by a move (the effects set it), defeated once it faints, present while it stands on the field. */
@@ -158,6 +161,11 @@ public final class Unit {
         return this.stage > 0;
     }
 
+    /** ActionTask2 queues a kindless ActionTask (a SPARK) for a unit that asks: the charged one, as BattleScreen2 does. */
+    public final boolean needsFollowUp() {
+        return isCharged();
+    }
+
     /** A move is in progress (moveId set); the screen then plays a CAST for a unit with no animation kind. */
     public final boolean isCasting() {
         return this.moveId != 0;
@@ -211,6 +219,16 @@ public final class Unit {
 
     public final short getLevel() {
         return this.data.level;
+    }
+
+    /** The species id under the name ActionTask2's entry text checks (the code doesn't give it apart). */
+    public final short getCardId() {
+        return getSpeciesId();
+    }
+
+    /** The battle name with nickname, under the name ActionTask2's send-out text calls. */
+    public final String getFullName() {
+        return getName(true);
     }
 
     public final short getHp() {

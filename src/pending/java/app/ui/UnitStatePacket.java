@@ -13,7 +13,7 @@ public final class UnitStatePacket extends BaseRecord {
     public final void read() {
         // Fields are read strictly in wire order; reordering any read shifts every later field.
         // The kind byte is masked to 0..255 before lookup.
-        ItemKind2 kind = ItemKind2.fromCode(reader.get() & 0xFF);
+        BlendFactor kind = BlendFactor.fromCode(reader.get() & 0xFF);
         short ck = reader.getShort();
         int count = reader.getInt();
         int level = reader.getInt();
@@ -30,7 +30,7 @@ public final class UnitStatePacket extends BaseRecord {
             long flagValue = reader.getLong();
             flags[i] = new BitFlags2(first, second, flagValue);
         }
-        unitState.flags = flags;
+        unitState.items = flags;
     }
 
     @Override
@@ -59,9 +59,9 @@ public final class UnitStatePacket extends BaseRecord {
         }
         // The broker window is updated even when no matching slot holder exists.
         HudScreen hudScreen = handler.game.hud;
-        if (hudScreen != null && hudScreen.window != null) {
-            BrokerWindow devMenu = hudScreen.window;
-            devMenu.controller.update(data);
+        if (hudScreen != null && hudScreen.brokerWindow != null) {
+            BrokerWindow devMenu = hudScreen.brokerWindow;
+            devMenu.controller.showMarketData(data);
         }
     }
 }

@@ -1,0 +1,30 @@
+package app.ui;
+
+/**
+ * Turns a facing by a cell's facing (HeldItemRenderer: paired entities turn their pose by their
+ * cell's facing). The code doesn't give this class: facings are coded as WorldRenderer steps them
+ * (0 +z, 1 -z, 2 -x, 3 +x); the quarter-turn order below and the turn by the cell's place in it
+ * are the plainest reading, and facing 0 (a plain cell) leaves the facing as it is.
+ */
+public final class DirectionUtil {
+    /** The facings in quarter-turn order from 0 (+z, +x, -z, -x). */
+    private static final byte[] ORDER = {0, 3, 1, 2};
+
+    private DirectionUtil() {
+    }
+
+    public static byte rotate(byte facing, byte by) {
+        int turns = indexOf(by);
+        int at = indexOf(facing);
+        if (turns < 0 || at < 0)
+            return facing;
+        return ORDER[(at + turns) % ORDER.length];
+    }
+
+    private static int indexOf(byte facing) {
+        for (int i = 0; i < ORDER.length; i++)
+            if (ORDER[i] == facing)
+                return i;
+        return -1;
+    }
+}
