@@ -45,6 +45,28 @@ public class ActionButton extends Widget3 {
         this.slideOffset = to;
     }
 
+    /**
+     * The cell that key navigation starts from (ContestScreen selects its one button's cell); the
+     * code gives nothing that reads it. The panel lays its children out in one row.
+     */
+    public int selectedColumn, selectedRow;
+
+    public final int columnOf(Widget3 widget) {
+        return this.children.indexOf(widget);
+    }
+
+    public final int rowOf(Widget3 widget) {
+        return this.children.contains(widget) ? 0 : -1;
+    }
+
+    public final void setSelectedColumn(int column) {
+        this.selectedColumn = column;
+    }
+
+    public final void setSelectedRow(int row) {
+        this.selectedRow = row;
+    }
+
     public final void setOpaque(boolean opaque) {
         this.opaque = opaque;
     }
@@ -193,6 +215,27 @@ public class ActionButton extends Widget3 {
      * root is horizontal().combine(vertical()...)), rowOfStart a parallel and rowOfEnd a
      * sequential group of the widgets.
      */
+    /**
+     * ConfirmDialog9's names (TransferNotice's too): horizontalBox() makes a parallel and verticalBox()
+     * a sequential group, as horizontal() and vertical(); setHorizontalLayout and setVerticalLayout set
+     * the two groups.
+     */
+    public final ParallelGroup horizontalBox() {
+        return createParallelGroup();
+    }
+
+    public final ProportionalGroup verticalBox() {
+        return createSequentialGroup();
+    }
+
+    public final void setHorizontalLayout(GroupBase group) {
+        setHorizontalGroup(group);
+    }
+
+    public final void setVerticalLayout(GroupBase group) {
+        setVerticalGroup(group);
+    }
+
     public final ParallelGroup horizontal() {
         return createParallelGroup();
     }
@@ -301,6 +344,11 @@ public class ActionButton extends Widget3 {
     }
 
     public final ProportionalGroup createItem() {
+        return createSequentialGroup();
+    }
+
+    /** ShopScreen's name for a new sequential group that starts with a gap (GroupBase.size). */
+    public final ProportionalGroup createSpacer() {
         return createSequentialGroup();
     }
 
@@ -611,6 +659,27 @@ public class ActionButton extends Widget3 {
     }
 
     public final WidgetItem wrapAsBlock(Widget3 widget) {
+        return itemFor(widget);
+    }
+
+    /**
+     * MailDialog's names for the layout element of a widget: leaf for its horizontal tree, view for
+     * its vertical one. The two-widget form takes a scroller and its content: the scroller is the
+     * element, the content lies inside it.
+     */
+    public final WidgetItem leaf(Widget3 widget) {
+        return itemFor(widget);
+    }
+
+    public final WidgetItem leaf(Widget3 widget, Widget3 content) {
+        return itemFor(widget);
+    }
+
+    public final WidgetItem view(Widget3 widget) {
+        return itemFor(widget);
+    }
+
+    public final WidgetItem view(Widget3 widget, Widget3 content) {
         return itemFor(widget);
     }
 

@@ -14,9 +14,13 @@ public final class ActionContext {
 	public final CacheKey2 source;
 	/** The entries of this action context */
 	public final ArrayList entries = new ArrayList();
+	/** ItemUseAction2's names: the target's key (source) and the effects on it (entries). */
+	public final CacheKey2 targetKey;
+	public final ArrayList effects = entries;
 
 	public ActionContext(CacheKey2 source, short flags) {
 		this.source = source;
+		this.targetKey = source;
 		this.flags = flags;
 	}
 

@@ -6,4 +6,6 @@ package app.ui;
  */
 public final class AnimState {
     public boolean invalidated;
+    /** The frame shown (the world's: AvatarCustomizePanel draws its preview at it); the code doesn't give what advances it. */
+    public byte frame;
 }

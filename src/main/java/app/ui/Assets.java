@@ -26,6 +26,8 @@ public final class Assets {
 	public final TextureRegion[] abilityIcons = new TextureRegion[6];
 	public final TextureRegion[] animationRegions = new TextureRegion[1];
 	public final TextureRegion[] borders = new TextureRegion[1];
+	/** A move's category badges by ItemKind index (OverlayFactory); the code doesn't give their art, so the atlas's "category" regions or blank. */
+	public final TextureRegion[] regions = new TextureRegion[7];
 	public TextureRegion panel, itemIcon, moneyIcon, iconRegion, iconRegionAlt, auraTexture, settingsIcon, flagIcon;
 	/** The trade window's shiny badges (TradeScreen). */
 	public TextureRegion shinyIcon, specialShinyIcon;
@@ -36,6 +38,8 @@ public final class Assets {
 	public Entry2[] bankEntries;
 	public CachedTexture overlayTexture;
 	public Entry2 emptyFrame = Entry2.placeholder;
+	/** EncounterCounter's check mark; the code doesn't name its region ("check" here, blank until the atlas has one). */
+	public TextureRegion node;
 
 	public Assets() {
 		// From the classpath, as MainActivity loads the theme beside it.
@@ -47,6 +51,7 @@ public final class Assets {
 		fill(abilityIcons, "ability");
 		fill(animationRegions, "animation");
 		fill(borders, "border");
+		fill(regions, "category");
 		panel = findRegion("panel");
 		itemIcon = findRegion("item");
 		moneyIcon = findRegion("money");
@@ -58,6 +63,7 @@ public final class Assets {
 		shinyIcon = findRegion("shiny");
 		specialShinyIcon = findRegion("shiny_special");
 		flashSprite = new ParticleSprite(findRegion("flash"));
+		node = findRegion("check");
 	}
 
 	public static Assets get() {
@@ -168,6 +174,11 @@ public final class Assets {
 
 	public TextureRegion iconFor(Object key) {
 		return getRegion(key);
+	}
+
+	/** BattleHud's mark on the badge of a shiny unit: the shiny icon (a guess, after TradeScreen's shiny badge). */
+	public TextureRegion ownerMarker() {
+		return shinyIcon;
 	}
 
 	public TextureRegion region(int sheet, int index) {

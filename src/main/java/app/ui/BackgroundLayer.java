@@ -5,6 +5,32 @@ package app.ui;
  * it each frame (on touch devices only while flag 1 is set, and hides it while a menu is open).
  */
 public final class BackgroundLayer extends Widget3 {
+  /**
+   * The moderator's windows that GameHandler fills from the server (the log, the player window that
+   * is open, a monster slot, the server's menus, the nearby players); null until one is opened.
+   */
+  public LogPanel logPanel;
+  public PlayerWindow current;
+  public LayoutPanel layoutPanel;
+  public MenuListLabel valueLabel;
+  public PlayerListMenu nameMenu;
+  /** The active slot (GameHandler.setSlot); -1 for none. */
+  public int slot = -1;
+
+  public final void setSlot(int slot) {
+    this.slot = slot;
+  }
+
+  /** GameHandler's name for indexOf: the child's index, -1 when it isn't one. */
+  public final int insertChild(Widget3 child) {
+    return indexOf(child);
+  }
+
+  /** GameHandler's name for addChild. */
+  public final void addWidget(Widget3 child) {
+    addChild(child);
+  }
+
   @Override
   public int getPrefWidth() {
     return parent == null ? 0 : parent.width;

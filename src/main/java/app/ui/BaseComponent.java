@@ -7,6 +7,15 @@ public class BaseComponent extends Widget3 {
         addChild(child);
     }
 
+    /** PreviewStrip's names: the layer its tooltip goes on (the strip itself), and putting it there. */
+    public final Widget3 getLayer() {
+        return this;
+    }
+
+    public final void attach(Widget3 layer, Widget3 child) {
+        layer.addChild(child);
+    }
+
     /** The root whose top layer shows this screen's dialogs: the GameRoot the screen is in. */
     public final GameRoot getDialogParent() {
         for (Widget3 w = this; w != null; w = w.parent) {

@@ -15,6 +15,15 @@ public class BaseHandler extends Widget3 {
     public final ArrayList<TabButton3> tabs = new ArrayList<>();
     /** Holds the tab buttons (TabButton3.listener), in tab order. */
     public final Widget3 tabBar = new Widget3();
+    /** BrokerWindow's name for the tab bar (it places it on touch layouts). */
+    public final Widget3 header = this.tabBar;
+    /** BrokerPanel's name for the tab bar. */
+    public final Widget3 view = this.tabBar;
+
+    /** MenuKeyHandler's name of activate (BrokerWindow's focus target takes the focus so). */
+    public final void prepare() {
+        activate();
+    }
     public final Scroller tabScroller = new Scroller();
     public TabButton3 selected;
     public Alignment2 alignment = Alignment2.TOP;

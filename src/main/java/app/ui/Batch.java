@@ -20,6 +20,13 @@ public class Batch extends Batch2 {
     public Batch() {
     }
 
+    /**
+     * Builds the hair-mask shader. Its sources aren't in the program (missing art), so none is
+     * built: the batch keeps the sprite batch's default program and draws without the hair mask.
+     */
+    public void initShader() {
+    }
+
     @Override
     public HairMaskShader getShader() {
         return shader;

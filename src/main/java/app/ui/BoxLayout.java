@@ -36,6 +36,11 @@ public class BoxLayout extends Widget3 {
         return childCount();
     }
 
+    /** InfoTabModel's form: the widget goes in at that index. */
+    public final void add(int index, Widget3 widget) {
+        insertChild(index, widget);
+    }
+
     public final void setSpacing(int spacing) {
         this.spacing = spacing;
         invalidateLayout();

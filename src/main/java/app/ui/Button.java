@@ -62,6 +62,11 @@ public class Button extends TextWidget {
         setOnClick(callback);
     }
 
+    /** GameHandler's and GameMenuPanel's name for setOnClick. */
+    public final void setHandler(Runnable callback) {
+        setOnClick(callback);
+    }
+
     /** Session3 adds its buttons' callbacks under this name. */
     public final void addCallback(Runnable callback) {
         setOnClick(callback);
@@ -273,6 +278,16 @@ public class Button extends TextWidget {
     /** DialogScreen's name for resetState (its OK button when the page scrolls). */
     public void reset() {
         resetState();
+    }
+
+    /** Lays the button out, then gives it its place in the HUD (the hook HudItemButton sizes its slot in). */
+    @Override
+    public void layout() {
+        super.layout();
+        layoutInHud();
+    }
+
+    public void layoutInHud() {
     }
 
     /** EncounterCounter's name for layout(): its minimize button lays out before it is placed. */

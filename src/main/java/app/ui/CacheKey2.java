@@ -29,9 +29,32 @@ public final class CacheKey2 implements Comparable {
       return isNotPositive();
    }
 
+   /**
+    * MailWindow's test on a mail's sender key: a player's key (positive) means the body is the
+    * player's own text, a system mail's (none) a text id to localize.
+    */
+   public final boolean isLiteral() {
+      return isPositive();
+   }
+
    /** StatsWindow's name for isPositive: a key that names something. */
    public final boolean isAvailable() {
       return isPositive();
+   }
+
+   /** NameplateWidget's test on its entity's key: a key that names no player (an NPC's) puts the icon at a fixed place. The code doesn't give the test. */
+   public final boolean isCompact() {
+      return isNotPositive();
+   }
+
+   /** MarketScreen's name for isPositive: the slot holds a stack. */
+   public final boolean isActive() {
+      return isPositive();
+   }
+
+   /** AttackAction's name: a target id that names no object (zero or below) stands for the attacker itself. */
+   public final boolean isSelf() {
+      return isNotPositive();
    }
 
    public final boolean isNotPositive() {

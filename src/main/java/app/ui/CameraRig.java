@@ -10,6 +10,17 @@ public final class CameraRig extends BaseCamera {
     public float pitchSpeed;
     public float heightOffset;
     public final Vector3 tempVector = new Vector3();
+    /**
+     * PropertyBinder's yaw step first turns the rig upright on the yaw axis (orientation.rotate(axis)):
+     * the up vector takes the axis. The code doesn't give the type.
+     */
+    public final Orientation orientation = new Orientation();
+
+    public final class Orientation {
+        public final void rotate(Vector3 axis) {
+            up.set(axis);
+        }
+    }
 
     public CameraRig() {
         this(ServiceRegistry.assetLoader.getWidth(), ServiceRegistry.assetLoader.getHeight());

@@ -6,6 +6,8 @@ public final class CardSelection {
 	public static final CardSelection NONE;
 	public final byte side;
 	public final byte slot;
+	/** The battle screen hides its catch-mode action button while this is 1; nothing in the code sets it. */
+	public byte status;
 
 	static {
 		// Interns every high value 0–14 and low value 0–5, so of() returns shared instances.

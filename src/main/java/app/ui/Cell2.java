@@ -29,10 +29,13 @@ public enum Cell2 {
     public final String label;
     /** TradeScreen's name for the index (its stat name text is 520 + it). */
     public final byte nameIndex;
+    /** ItemNotifier's name for the index (its stat text is 938 + 3 * (level - 1)). */
+    public final byte level;
 
     Cell2(String label, int negative, int positive) {
         this.index = (byte) ordinal();
         this.nameIndex = this.index;
+        this.level = this.index;
         this.label = label;
         this.negative = negative;
         this.positive = positive;

@@ -38,6 +38,10 @@ public class Cell4 {
     public boolean uniformX;
     public boolean uniformY;
     public Align align = Align.CENTER;
+    /** OverlayFactory's alignment: an index into Align's order that apply() puts into align; -1 leaves align. */
+    public int alignment = -1;
+    /** The cell under OverlayFactory's name for its constraints. */
+    public final Cell4 constraints = this;
     /** The last cell of its row. */
     public boolean endRow;
     /** Where the last layout put the cell. */
@@ -92,6 +96,12 @@ public class Cell4 {
         return this;
     }
 
+    /** ShopScreen's name: the cell's column takes that weight of the spare width (expandX). */
+    public final Cell4 setWeight(float weight) {
+        this.expandX = (int) weight;
+        return this;
+    }
+
     /** Expands the cell's column with that weight in the spare width. */
     public final Cell4 expandX(int weight) {
         this.expandX = weight;
@@ -112,6 +122,19 @@ public class Cell4 {
     /** MailDialog's name for fill() (its column defaults). */
     public final Cell4 asFill() {
         return fill();
+    }
+
+    /**
+     * MailDialog's name, called on a column's cells right after asFill(). The code gives no value
+     * for it: the cells keep the padding of the table's defaults they were made with.
+     */
+    public final Cell4 withPadding() {
+        return this;
+    }
+
+    /** HallOfFameScreen2's: back to a new cell's settings. */
+    public final void reset() {
+        set(new Cell4());
     }
 
     /** InstanceWindow's name for expand().fill(). */
@@ -145,7 +168,20 @@ public class Cell4 {
     public RenderHelpers insets;
 
     public final Cell4 apply() {
-        return pad(insets);
+        if (this.alignment >= 0 && this.alignment < Align.values().length) {
+            this.align = Align.values()[this.alignment];
+        }
+        return this.insets == null ? this : pad(insets);
+    }
+
+    /** OverlayFactory: the next cell of the row, holding the widget. */
+    public final Cell4 content(Widget3 widget) {
+        return this.table.add(widget);
+    }
+
+    /** OverlayFactory: ends the row after this cell; the cell whose settings the next row starts with. */
+    public final Cell4 commit() {
+        return this.table.row();
     }
 
     /** The same measure (a fixed Insets or a computed one) on all four sides. */
@@ -213,6 +249,11 @@ public class Cell4 {
 
     public final Cell4 minHeight(float height) {
         this.minHeight = new Insets(height);
+        return this;
+    }
+
+    /** BrokerPanel ends a cell's chain so; the cell itself. */
+    public final Cell4 asCell() {
         return this;
     }
 
@@ -405,4 +446,38 @@ public class Cell4 {
         this.table.invalidate();
         return this;
     }
+
+    /** BaseStage's names for the cell's widget and for setContent (its XP bar cell). */
+    public Widget3 bar;
+
+    public final Cell4 setTarget(Widget3 widget) {
+        setContent(widget);
+        this.bar = widget;
+        return this;
+    }
+
+    /** Set by BaseStage when its XP bar cell is cleared, unset when the bar is put back; the code doesn't give a reader. */
+    public boolean dirty;
+
+    /** How long the cell's widget shows, in seconds (BaseStage's stat change marks, 3 s); the code doesn't give a reader. */
+    public float duration;
+
+    public final Cell4 setDuration(float seconds) {
+        this.duration = seconds;
+        return this;
+    }
+
+    /** BattleGui's: the cell keeps its widget's own size, taking no spare room (the code doesn't give it). */
+    public final Cell4 pack() {
+        this.expandX = this.expandY = 0;
+        return this;
+    }
+
+    /** BattleGui's: the cell whose inner room is set next, this one (the code doesn't give it). */
+    public final Cell4 inner() {
+        return this;
+    }
+
+    /** BattleGui's minimum size and room inside the cell around its widget; the code doesn't give a reader. */
+    public RenderHelpers minSize, innerPadding;
 }

@@ -17,6 +17,8 @@ public final class ChannelFormat {
     public final byte code;
     public final boolean signed;
     public final boolean normalized;
+    /** LevelLoader2's flag for formats whose composites hold children to flag; the code doesn't say which flag it is: taken as normalized (a guess). */
+    public final boolean container;
     public final short[] primaryIds;
     public final short[] secondaryIds;
 
@@ -61,6 +63,7 @@ public final class ChannelFormat {
         this.code = code;
         this.signed = signed;
         this.normalized = normalized;
+        this.container = normalized;
         this.primaryIds = primaryIds;
         this.secondaryIds = secondaryIds;
     }
@@ -82,6 +85,18 @@ public final class ChannelFormat {
 
     public boolean isNormalized() {
         return this.normalized;
+    }
+
+    /**
+     * SidePanel's names for the two flags, in the same order (it shows a side's ball count when
+     * either is set); the code doesn't say which name is which flag.
+     */
+    public boolean isEmpty() {
+        return isSigned();
+    }
+
+    public boolean isLocked() {
+        return isNormalized();
     }
 
     public short getPrimaryId(byte index) {

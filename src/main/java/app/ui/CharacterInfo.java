@@ -24,6 +24,8 @@ public final class CharacterInfo {
     public int resource;
     /** Play time in seconds (TrainerCard shows it in hours). */
     public int tickInterval;
+    /** When the character was made, in seconds (TrainerCard shows the date); the code doesn't give who sets it. */
+    public int createdAt;
     public byte multiplier;
     public byte cooldownReduction;
     public byte durationReduction;
@@ -42,6 +44,10 @@ public final class CharacterInfo {
     public short secondaryItemId;
     /** The effect the secondary timer keeps; GameClient clears it to NONE when the timer runs out. */
     public EffectType secondaryEffect = EffectType.NONE;
+
+    public int getCreatedAt() {
+        return createdAt;
+    }
 
     /** The money (InventoryFrame shows it as the balance). */
     public int getMoney() {

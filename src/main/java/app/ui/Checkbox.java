@@ -12,6 +12,14 @@ public class Checkbox extends Button {
     public Object userObject;
     /** The box's state model under RenderContext3's name: the box itself (isChecked). */
     public final Checkbox model = this;
+    /** The checked state under PlayerStateNotifier's name (state.isEnabled()). */
+    public final CheckState state = new CheckState();
+
+    public final class CheckState {
+        public final boolean isEnabled() {
+            return checked;
+        }
+    }
 
     public Checkbox() {
         super();

@@ -83,6 +83,20 @@ public final class Clock3 implements Runnable {
     return getMonthIndex();
   }
 
+  /** TiledRouteBase's date: its dayIndex is the season index (getMonthIndex) that SeasonTable maps. */
+  public final Date getDate() {
+    return new Date(getMonthIndex());
+  }
+
+  /** The date as TiledRouteBase reads it; the code gives nothing past dayIndex. */
+  public static final class Date {
+    public final int dayIndex;
+
+    public Date(int dayIndex) {
+      this.dayIndex = dayIndex;
+    }
+  }
+
   /** The frame of sprites that follow the day cycle (ActorSpriteRenderer): the current phase's place in it. */
   public final int getCycleFrame() {
     return phase.ordinal();

@@ -27,6 +27,11 @@ public final class Color3 {
         this((byte) (argb >> 16), (byte) (argb >> 8), (byte) argb, (byte) (argb >> 24));
     }
 
+    /** The same colour as libGDX's (HallOfFameScreen's trail tint). */
+    public final com.badlogic.gdx.graphics.Color toColor() {
+        return new com.badlogic.gdx.graphics.Color(getR(), getG(), getB(), getA());
+    }
+
     public final int getArgb() {
         return (a & 0xFF) << 24 | (r & 0xFF) << 16 | (g & 0xFF) << 8 | (b & 0xFF);
     }

@@ -105,6 +105,11 @@ public final class Config
      * LabelMonsterPanel's names: the party whose cards stand in for an unsaved team, and the kinds
      * a team member is looked up in (all of them, as QueuedEffectAction looks a card up).
      */
+    /**
+     * NameplateManager's menus: PRIMARY_ITEMS (the party), SECONDARY_ITEMS and EXTRA_ITEMS. JUDGEMENT:
+     * the second and third kinds of GROUP_BASIC_TRADE (party, PC, TYPE_10), in that order.
+     */
+    public static final Config SECONDARY_ITEMS = TYPE_0, EXTRA_ITEMS = TYPE_10;
     public static final Config activeDeck = TYPE_1;
     public static final Config[] lookupMode = VALUES;
     /** The party again: MapRenderer counts its entries for the healing machine's balls (at most 6, CullingPasses). */
@@ -130,8 +135,21 @@ public final class Config
      * the code names no kind for it; the first kind of cost 0 that no other name takes.
      */
     public static final Config NONE = ALL_TYPES[5];
+    /** BattleMenu's name: a collection whose cards come without HP or details (JUDGEMENT: NONE's shown monsters). */
+    public static final Config NO_STATS = NONE;
+    /** RentalWindow's mode 1 list. JUDGEMENT: the code names no kind for it; the next kind of cost 0 that no other name takes. */
+    public static final Config RENTAL_CARDS = ALL_TYPES[6];
+    /** ItemMenus' name: a collection whose cards have no detail to show (NO_STATS). */
+    public static final Config DISABLED = NONE;
     /** The order in which the current party (primary) and the PC shown (secondary) are chosen. */
     public static final Config[] PRIMARY_ORDER = GROUP_PLACEABLE, SECONDARY_ORDER = GROUP_COSTLY, ALL = VALUES;
+    /**
+     * EntityStateUpdate's names for the collections a view may show besides the changed one: a kind
+     * that can be the current party (shared, the placeable kinds of PRIMARY_ORDER) and the PC kinds
+     * (sharedFlag). The code doesn't say more; taken from the two orders GameClient shows.
+     */
+    public static final Config[] sharedFlag = SECONDARY_ORDER;
+    public final boolean shared;
     public static final IntMap BY_ID = byCode;
     /**
      * The box kinds RewardDescriptor's box names tell apart: STANDARD is the PC ("Box N"), SPECIAL the
@@ -155,6 +173,7 @@ public final class Config
         this.flying = flying;
         this.placeable = placeable;
         this.tradable = tradable;
+        this.shared = placeable;
     }
 
     public final int getCost()

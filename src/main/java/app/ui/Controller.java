@@ -36,6 +36,11 @@ public final class Controller {
     }
   }
 
+  /** RoadBuilder's form of isFlagSet, with the layer's key as the flag type (its low byte). */
+  public final boolean isEnabled(short flagType, short flag) {
+    return isFlagSet((byte) flagType, flag);
+  }
+
   public final boolean isFlagSet(byte flagType, short flag) {
     if (TileCodeTables.isAllowedCode(flagType, flag)) {
       // Type 4 flag 1490 always reports set, whatever the stored value.
@@ -62,9 +67,24 @@ public final class Controller {
     return tier >= 0 && tier < 5 ? this.levels[tier] : (byte) 100;
   }
 
+  /** TrainerCard's figure for the player's region (text 1607): the flags of that type set, its badges (a guess by shape). */
+  public final byte getRemaining(byte flagType) {
+    return this.counts[flagType];
+  }
+
   /** BrokerWindow's name for getLevelCap. */
   public final byte getCooldown(byte tier) {
     return getLevelCap(tier);
+  }
+
+  /** MenuFrame's name for isFlagSet: a destination shows once its flag is set. */
+  public final boolean isSupported(byte flagType, short flag) {
+    return isFlagSet(flagType, flag);
+  }
+
+  /** MenuFrame's name for containsId: an entry shows once its id is saved. */
+  public final boolean supports(short id) {
+    return containsId(id);
   }
 
   public final boolean containsId(short id) {

@@ -20,6 +20,8 @@ public final class Definition
     public ValueEnum kind = ValueEnum.DEFAULT;
     public TileCategory currentQueue = TileCategory.DEFAULT, defaultQueue = TileCategory.DEFAULT;
     public final short slots[] = new short[3];
+    /** PacketReader2's name for slots: the three ids a transform id is looked up in (its index is kept). */
+    public final short[] speciesIds = slots;
     public short rawOffset;
     public byte priority;
     public short extraValue;

@@ -93,6 +93,13 @@ public class DisplaySettings {
 		this.fullscreen = fullscreen;
 	}
 
+	/** Low-power graphics, as the server's PlatformCheck sets it; the code doesn't give what reads it. */
+	public boolean lowPower;
+
+	public final void setLowPower(boolean lowPower) {
+		this.lowPower = lowPower;
+	}
+
 	public final void setBorderless(boolean borderless) {
 		this.borderless = borderless;
 	}

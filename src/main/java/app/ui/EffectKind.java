@@ -13,6 +13,8 @@ final public class EffectKind {
    public final boolean stackable;
 
 	public final boolean tradeable;
+	/** AddonUtils' name for the constructor's third flag (stackable here). */
+	public final boolean upgradable;
 
    static {
       NONE = new EffectKind(0, (byte) 0, false, true);
@@ -41,6 +43,15 @@ final public class EffectKind {
 		}
 	}
 
+	/**
+	 * AddonUtils' names for seven kinds. The code doesn't say which kinds they are: SEASONAL is 7,
+	 * the kind whose record carries a start and an end month (RecordUpdater's case 7, which its label
+	 * shows), LINKED and LINKED_ALT 5 and 6 (loot group cases), and the other four, which carry no
+	 * extra data, 8 to 11 in first-use order.
+	 */
+	public static final EffectKind STACKABLE = VALUES[8], BOUND = VALUES[9], UPGRADE = VALUES[10], UPGRADE_KIT = VALUES[11],
+			LINKED = VALUES[5], LINKED_ALT = VALUES[6], SEASONAL = VALUES[7];
+
 	/** Null for a code that names no kind. */
 	public static EffectKind fromCode(byte code) {
 		return (EffectKind) BY_CODE.get(code);
@@ -54,6 +65,7 @@ final public class EffectKind {
 		index = v;
 		code = k;
 		stackable = b;
+		upgradable = b;
 		tradeable = l;
 	}
 }

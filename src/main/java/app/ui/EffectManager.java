@@ -32,4 +32,9 @@ public final class EffectManager {
 	public Sprite create(int spriteId) {
 		return new Sprite(new Scene());
 	}
+
+	/** The effect model of an item id (ItemActor). */
+	public EffectModel createModel(int itemId) {
+		return new EffectModel(new Scene());
+	}
 }

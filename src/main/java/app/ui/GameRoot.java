@@ -18,6 +18,48 @@ import java.util.WeakHashMap;
  * at it.
  */
 public class GameRoot extends Widget3 {
+    // Members of GameRoot whose types are still pending: they go into GameRoot in the promote that lands the start.
+    public HudScreen hud, hudScreen;
+    /** What the link and spawn packets are handed to (ProjectileSpawner, SpawnPacket). */
+    public final RootState state = new RootState();
+    /** The login queue's status panel (SizeMessage creates it on the first queue update). */
+    public QueueStatusPanel queuePanel;
+    /** The login scene (ConditionalFlushTask flushes its pending input). */
+    public LoginScene loginScene;
+    /** The character select screen (ReloadTask builds it anew and focuses its selected button). */
+    public CharacterSelectScreen characterScreen;
+    /**
+     * ItemSlotWidget3's target picker for the field moves that take one (505, 1030): a menu of the
+     * party's other cards at the point; the one picked is the move's target, the back entry runs
+     * onCancel. The code doesn't give it (JUDGEMENT: the targets are the party's cards).
+     */
+    public static void showTargetPicker(Widget3 anchor, Card user, short moveId, int x, int y, Runnable onCancel) {
+        SlotCollection party = GameGlobals.versionInfo.getSlot(Config.PARTY);
+        java.util.ArrayList<Object> cards = new java.util.ArrayList<>();
+        for (short i = 0; party != null && i < party.capacity(); i++) {
+            Card card = party.getAt(i);
+            if (card != null && card != user) {
+                cards.add(card);
+            }
+        }
+        DescriptorResolver pick = picked -> {
+            if (picked != null) {
+                GameGlobals.versionInfo.handleEvent(user.key, moveId, ((Card) picked).key, CacheKey2.ZERO);
+            } else if (onCancel != null) {
+                onCancel.run();
+            }
+        };
+        MenuScreen3.openMenuAt(ItemMenus.buildListMenu(pick, cards, true), anchor, x, y);
+    }
+    /** PartyFrame's name for showTargetPicker (the same field moves 505 and 1030 used indoors). */
+    public final void showConfirmAction(Widget3 anchor, Card user, short moveId, int x, int y, Runnable onCancel) {
+        showTargetPicker(anchor, user, moveId, x, y, onCancel);
+    }
+    /** The battle view on the screen layer (LevelLoader replaces it when a battle starts). */
+    public BattleGui battleGui;
+    /** The window MonsterBoxPacket hands its rows to (BoxPanel); nothing in the code opens it. */
+    public BoxPanel boxPanel;
+
     public static final int SCREEN_LAYER = 0;
     public static final int TOP_LAYER = 2;
 
@@ -43,6 +85,12 @@ public class GameRoot extends Widget3 {
     private Widget3 tooltipAnchor;
     /** False while a menu (MenuScreen3) is shown: it clears this on show and sets it on activate. */
     public boolean acceptsInput = true;
+    /** Set while a battle screen takes the keys (BattleScreen2.onAttach/onDetach); the code gives nothing that reads it. */
+    public boolean battleMode;
+
+    public final void setBattleMode(boolean battleMode) {
+        this.battleMode = battleMode;
+    }
     /** True while ItemSlotPanel's focus root holds the keys (set on its focus gain, cleared on loss). */
     public boolean keyboardCaptured;
     /** The one overlay page open at a time (EggScreen shows its page here, closing the one before). */
@@ -206,6 +254,19 @@ public class GameRoot extends Widget3 {
             }
         }
         return null;
+    }
+
+    /**
+     * The menu LoadTask opens under a friend's row, titled with the friend's name. The code gives
+     * only its title and place (the caller places it), so it holds no entries.
+     */
+    public final ScrollableTransformer createPopup(int x, int y, String title) {
+        return new ScrollableTransformer(title);
+    }
+
+    /** NotifyAction's name of findOpen. */
+    public final <T> T findScreen(Class<T> type) {
+        return findOpen(type);
     }
 
     // UnitStatePacket's name of findOpen.

@@ -94,6 +94,40 @@ public abstract class GridModel extends Widget3 {
         }
     }
 
+    /** Told of each click on a row (SocialWindow's friend list); the code gives nothing else that hears rows. */
+    public final ArrayList<SelectionListener> selectionListeners = new ArrayList<>();
+
+    public final void addListener(SelectionListener listener) {
+        this.selectionListeners.add(listener);
+    }
+
+    /** The row under screen y, or -1 (the header and the space below the last row). */
+    public final int rowAt(int y) {
+        int top = getInnerY() + getHeaderHeight();
+        for (int r = 0; r < this.cells.size(); r++) {
+            int h = getRowHeight(r);
+            if (y >= top && y < top + h) {
+                return r;
+            }
+            top += h;
+        }
+        return -1;
+    }
+
+    @Override
+    public boolean handleEvent(Event2 event) {
+        int row;
+        if (event.type == Event2.MOUSE_CLICKED && !this.selectionListeners.isEmpty() && (row = rowAt(event.y)) >= 0) {
+            for (SelectionListener listener : this.selectionListeners) {
+                listener.onStart();
+                listener.onSelect(row, event);
+                listener.onEnd();
+            }
+            return true;
+        }
+        return super.handleEvent(event);
+    }
+
     public final void setSelectedIndex(int row) {
         this.selectedIndex = row < this.rowCount ? row : -1;
         for (int r = 0; r < this.cells.size(); r++) {

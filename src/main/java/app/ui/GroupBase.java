@@ -106,6 +106,11 @@ public abstract class GroupBase extends LayoutItem implements LayoutRow, LayoutE
         return addWidgets(widgets);
     }
 
+    /** ConfirmDialog9's name for addGroup. */
+    public final GroupBase addBox(GroupBase group) {
+        return addGroup(group);
+    }
+
     /** A null group is left out (PreviewWidget passes null for a hidden widget's group). */
     public final GroupBase addAll(GroupBase... groups) {
         for (GroupBase group : groups) {
@@ -117,6 +122,11 @@ public abstract class GroupBase extends LayoutItem implements LayoutRow, LayoutE
     }
 
     public final GroupBase gap(int size) {
+        return addGap(size);
+    }
+
+    /** ShopScreen's name for addGap(size). */
+    public final GroupBase size(int size) {
         return addGap(size);
     }
 
@@ -237,6 +247,11 @@ public abstract class GroupBase extends LayoutItem implements LayoutRow, LayoutE
 
     public final GroupBase group(Widget3... widgets) {
         return addWidgets(widgets);
+    }
+
+    /** MailDialog's form: group(elements) adds layout elements (its leaves and sub-groups). */
+    public final GroupBase group(LayoutItem... items) {
+        return attach(items);
     }
 
     /** Task3's names: combine/offset add groups, addAll widgets, spaced(n) a gap of n. */

@@ -5,5 +5,7 @@ package app.ui;
  */
 public enum InputMode {
    keyboard,
-   scroll;
+   scroll,
+   /** The client's input while a battle screen takes the keys (BattleScreen2.onAttach sets it, onDetach clears it). */
+   BATTLE;
 }

@@ -7,4 +7,6 @@ package app.ui;
  */
 public final class ItemIdTable {
     public static final short[] SPECIAL_IDS = new short[0];
+    /** ItemMenus' usable ids (isUsable); the code doesn't give them either: none. */
+    public static final HiddenIdSet byId = new HiddenIdSet();
 }

@@ -76,6 +76,11 @@ public final class ItemSlot {
 		return this.slot;
 	}
 
+	/** BattleGui's portrait frame for the grade and number; stand-in: the DS data this reads isn't in the program, so none. */
+	public Entry2 createImage(final short n) {
+		return null;
+	}
+
 	public String describe(final int n) {
 		return displayName(n);
 	}

@@ -14,6 +14,8 @@ public final class Language {
     public final String countryCode;
     public final String englishName;
     public final String nativeName;
+    /** The language's place in the font registry (FontRegistry.fonts): the code doesn't give it, so each language has its own. */
+    public final int fontIndex;
 
     public Language(int ordinal, String code, String countryCode, String englishName, String nativeName) {
         this.id = (byte)ordinal;
@@ -25,6 +27,7 @@ public final class Language {
         this.countryCode = countryCode;
         this.englishName = englishName;
         this.nativeName = nativeName;
+        this.fontIndex = ordinal;
     }
 
     /**
@@ -66,6 +69,11 @@ public final class Language {
             }
         }
         return null;
+    }
+
+    /** MenuFrame's name for getId. */
+    public final byte getLanguageId() {
+        return this.id;
     }
 
     public final byte getId() {

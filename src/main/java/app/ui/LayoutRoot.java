@@ -15,6 +15,10 @@ public class LayoutRoot {
     public final ArrayList<Cell4> cells = new ArrayList<>();
     /** What every new cell starts as. */
     public final Cell4 defaults = new Cell4();
+    /** The root under OverlayFactory's name for its settings (importDefaults is defaults). */
+    public final LayoutRoot settings = this;
+    /** The same under HallOfFameScreen2's name. */
+    public final Cell4 cellDefaults = defaults;
     /** What the cells of the current row start as (row() hands it out); null before any row(). */
     public Cell4 rowDefaults;
     /** What the cells of one column start as (column(i) hands it out), ahead of the row's. */
@@ -24,6 +28,8 @@ public class LayoutRoot {
     public float padBottom;
     public float padRight;
     public int columns;
+    /** The table's place in its widget as BrokerWindow sets it (1); the layout keeps the cells at the top left whatever it is, as top() does. */
+    public int alignment;
     public int rows;
     public float[] columnMin;
     public float[] columnPref;
@@ -40,8 +46,18 @@ public class LayoutRoot {
         this.table = table;
     }
 
+    /** BrokerPanel's name: every cell of the root takes at least that height. */
+    public final LayoutRoot setMinHeight(float height) {
+        this.defaults.minHeight(height);
+        return this;
+    }
+
     public final Cell4 defaults() {
         return this.defaults;
+    }
+
+    public final Cell4 importDefaults() {
+        return defaults();
     }
 
     /** A cell for the widget (null: an empty cell) after the last one; the widget joins the host. */
@@ -120,6 +136,11 @@ public class LayoutRoot {
         return this;
     }
 
+    /** BrokerWindow's name for getLayout. */
+    public final LayoutRoot getParent() {
+        return this;
+    }
+
     /** BrokerPanel's name for getLayout. */
     public final LayoutRoot getContainer() {
         return this;
@@ -129,6 +150,19 @@ public class LayoutRoot {
      * Puts the rows at the top of the widget (scene2d's Table.top()): layout already lays them
      * from the top edge down and leaves spare height below, so there is nothing more to set.
      */
+    /** HallOfFameScreen2's names: alignTop for top, endRow for row, addWidget for add. */
+    public final LayoutRoot alignTop() {
+        return top();
+    }
+
+    public final Cell4 endRow() {
+        return row();
+    }
+
+    public final Cell4 addWidget(Widget3 widget) {
+        return add(widget);
+    }
+
     public final LayoutRoot top() {
         return this;
     }
@@ -167,6 +201,16 @@ public class LayoutRoot {
     public final LayoutRoot setColumnGap(float gap) {
         this.defaults.spaceRight(gap);
         return this;
+    }
+
+    /** EncounterCounterScreen's names: an empty cell as wide as the space, and cells added from now on fill theirs. */
+    public final LayoutRoot addSpacer(float space) {
+        add(new Widget3()).width(space);
+        return this;
+    }
+
+    public final Cell4 fill() {
+        return this.defaults.fill();
     }
 
     /** Room between the cells added from now on. */

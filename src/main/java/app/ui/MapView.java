@@ -2,6 +2,8 @@ package app.ui;
 
 import java.util.ArrayList;
 
+import gnu.trove.list.array.TByteArrayList;
+
 /**
  * The record of one battle as the battle-start packet gives it (PacketReader2.readSpriteTable):
  * the team format and the participants, each with its side, its place on the side and two values.
@@ -14,6 +16,13 @@ public class MapView {
 
     public final Kind settings;
     public final Session session = new Session();
+    /** The participants under LevelLoader's name. */
+    public final Roster contents = this.session.roster;
+    /** BuildingNode's data of the record: entries still pending, the seat order by column, the compact label form; the code doesn't give who fills them. */
+    public final Data data = new Data();
+    /** BattleGui's names: progress.chapter is the data, progress.pending2 the session. */
+    public final Data chapter = data;
+    public final Session pending2 = session;
 
     public MapView(Kind settings) {
         this.settings = settings;
@@ -32,6 +41,14 @@ public class MapView {
         session.finished = true;
     }
 
+    public static final class Data {
+        public final ArrayList<Entry> pending = new ArrayList<>();
+        public final TByteArrayList indexMap = new TByteArrayList();
+        public boolean compact;
+        /** BattleGui counts these (text 5085 shows the count + 1); the code doesn't give who fills them. */
+        public final ArrayList<Entry> members = new ArrayList<>();
+    }
+
     public static final class Session {
         public final Roster roster = new Roster();
         public volatile boolean finished;
@@ -39,6 +56,17 @@ public class MapView {
         public byte resultKind;
         public int rounds;
         public int seconds;
+        /** BattleGui shows the count text when this is above 1; the code doesn't give who sets it. */
+        public int chapter;
+        public final Options options = new Options();
+    }
+
+    /**
+     * The session's options as PenaltyAction reads them: with autoAdvance the queue goes on by itself
+     * after the result. The code doesn't give who sets it, so the result is held.
+     */
+    public static final class Options {
+        public boolean autoAdvance;
     }
 
     public static final class Roster {

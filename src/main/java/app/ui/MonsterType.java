@@ -31,10 +31,16 @@ public enum MonsterType {
     public final byte code = (byte) ordinal();
     /** The type's place in a type chart row (BattleScreen2's damage preview). */
     public final int index = ordinal();
+    /** LayerComparator sorts the move table's type column by it; the code gives no other order, so the type's place. */
+    public final int rank = ordinal();
     /** This type's chart row (damage multiplier by defending type's index); the code gives no values, so it is empty and every type counts as neutral 1.0. */
     public final double[] effectiveness = new double[0];
     public final int nameId = -1;
     public final String typeName = name().toLowerCase(Locale.ENGLISH);
+    /** The type's badge region in the theme atlas (OverlayFactory); the code doesn't give the art's names, so it is the type's name. */
+    public final String regionId = this.typeName;
+    /** ItemInfoUpdater's name: the type's icon region (regionId). */
+    public final String typeId = this.regionId;
 
     public final String getLabel() {
         return nameId < 0 ? name() : Text.get(nameId);

@@ -117,6 +117,8 @@ public enum MoveCommand {
     public final boolean flagged;
     /** A move without steps that still starts a busy period. */
     public final boolean animated;
+    /** A move the unit is made to take (ActorSpriteRenderer pins sprite 207's frame during one); the code doesn't give which moves are. */
+    public boolean forced;
 
     MoveCommand(int direction, int steps, int delay) {
         this(direction, steps, delay, false, false, false);

@@ -54,6 +54,16 @@ public final class Parser {
         return sb.toString();
     }
 
+    /**
+     * Stand-in: the DS data this reads isn't in the program. The text a code names in the two
+     * cartridges (TextPacket passes the level's primary and secondary GbaRom, typed Object here
+     * since GbaRom isn't in this build yet); no reader of that table is in the code, so it answers
+     * an empty string.
+     */
+    public static String format(int code, boolean multiLine, Object primary, Object secondary) {
+        return "";
+    }
+
     /** A fixed-size field such as a name: the bytes up to the first 0xFF. */
     public static String readString(byte[] bytes) {
         return readString(ByteBuffer.wrap(bytes));

@@ -21,6 +21,17 @@ public final class ParticleBatch implements Disposable {
     public final PerspectiveCamera view = new PerspectiveCamera();
     public ModelBatch modelBatch;
     public AssetManager assets;
+    /** The effect loaded last (HallOfFameScreen resets the level's so). */
+    public ParticleEffectExt emitter;
+
+    /** The world's scene scale (AbstractWorldRenderer sets the level's); the code doesn't give what reads it. */
+    public float scale = 1f;
+    /** Where the scene's effects are anchored (ModelActor places its model by it); the code doesn't give what moves it. */
+    public final com.badlogic.gdx.math.Vector3 positionOffset = new com.badlogic.gdx.math.Vector3();
+
+    public void setScale(float scale) {
+        this.scale = scale;
+    }
 
     public ParticleBatch(Camera camera, int unused) {
         // The meaning of the second argument (0 at both callers) is not known.
@@ -39,13 +50,13 @@ public final class ParticleBatch implements Disposable {
             assets = new AssetManager();
         }
         if (!assets.getFileHandleResolver().resolve(path).exists()) {
-            return new ParticleEffectExt();
+            return emitter = new ParticleEffectExt();
         }
         if (!assets.isLoaded(path, ParticleEffect.class)) {
             assets.load(path, ParticleEffect.class, new ParticleEffectLoader.ParticleEffectLoadParameter(system.getBatches()));
             assets.finishLoadingAsset(path);
         }
-        return new ParticleEffectExt(assets.get(path, ParticleEffect.class));
+        return emitter = new ParticleEffectExt(assets.get(path, ParticleEffect.class));
     }
 
     public final void addEffect(ParticleEffectExt effect) {

@@ -1,6 +1,17 @@
 package app.ui;
 
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.ApplicationLogger;
+import com.badlogic.gdx.Audio;
+import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.LifecycleListener;
+import com.badlogic.gdx.Net;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.utils.Clipboard;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.utils.GdxNativesLoader;
 
@@ -13,7 +24,7 @@ import org.lwjgl.opengl.GL11;
  * renders it, polls events and runs posted tasks until the window closes. Constructing it runs
  * the whole application and returns after the last window is gone.
  */
-public class PlatformInfo {
+public class PlatformInfo implements Application {
 	public final WindowHints config;
 	public final DrawList windows = new DrawList();
 	public final DrawList lifecycleListeners = new DrawList();
@@ -31,6 +42,9 @@ public class PlatformInfo {
 		this.config = WindowHints.copy(config);
 		if (this.config.title == null) this.config.title = listener.getClass().getSimpleName();
 		ServiceRegistry.platformInfo = this;
+		// libGDX keys its managed shaders and textures by Gdx.app, so it is set before the first
+		// window makes any.
+		Gdx.app = this;
 		FileHandleFactory files = new FileHandleFactory();
 		ServiceRegistry.soundHandler = files;
 		Gdx.files = files;
@@ -70,8 +84,110 @@ public class PlatformInfo {
 	public void submit(Runnable runnable) { post(runnable); }
 	public void whenReady(Runnable runnable) { post(runnable); }
 	public void subscribe(Runnable runnable) { post(runnable); }
+	/** LaunchTask's name: runs the sequence on the platform thread. */
+	public void start(Runnable sequence) { post(sequence); }
 	/** Hands a particle renderer (a Runnable) its next render pass (ModelActor, FieldActor, once a frame). */
 	public void release(Runnable runnable) { post(runnable); }
+
+	// libGDX's Application, as Gdx.app: the library's own classes ask it for the platform. The code
+	// gives nothing of it beyond the loop above; the answers are this application's.
+	public int logLevel = LOG_INFO;
+	public ApplicationLogger applicationLogger;
+	/** Library listeners, each with the Suspendable that the loop pauses and disposes. */
+	public final java.util.Map<LifecycleListener, Suspendable> libraryListeners = new java.util.HashMap<>();
+
+	/** The windows run the program's own Lifecycle, not a libGDX listener: there is none to give. */
+	@Override public ApplicationListener getApplicationListener() { return null; }
+	@Override public Graphics getGraphics() { return Gdx.graphics; }
+	@Override public Audio getAudio() { return Gdx.audio; }
+	@Override public Input getInput() { return Gdx.input; }
+	@Override public Files getFiles() { return Gdx.files; }
+	@Override public Net getNet() { return Gdx.net; }
+
+	@Override public void log(String tag, String message) {
+		if (logLevel >= LOG_INFO) print(false, tag, message, null);
+	}
+	@Override public void log(String tag, String message, Throwable exception) {
+		if (logLevel >= LOG_INFO) print(false, tag, message, exception);
+	}
+	@Override public void error(String tag, String message) {
+		if (logLevel >= LOG_ERROR) print(true, tag, message, null);
+	}
+	@Override public void error(String tag, String message, Throwable exception) {
+		if (logLevel >= LOG_ERROR) print(true, tag, message, exception);
+	}
+	@Override public void debug(String tag, String message) {
+		if (logLevel >= LOG_DEBUG) print(false, tag, message, null);
+	}
+	@Override public void debug(String tag, String message, Throwable exception) {
+		if (logLevel >= LOG_DEBUG) print(false, tag, message, exception);
+	}
+
+	/** Hands a message to the set logger, or else prints it (errors to stderr). */
+	private void print(boolean error, String tag, String message, Throwable exception) {
+		if (applicationLogger != null) {
+			if (error) applicationLogger.error(tag, message, exception);
+			else applicationLogger.log(tag, message, exception);
+			return;
+		}
+		(error ? System.err : System.out).println("[" + tag + "] " + message);
+		if (exception != null) exception.printStackTrace(error ? System.err : System.out);
+	}
+
+	@Override public void setLogLevel(int logLevel) { this.logLevel = logLevel; }
+	@Override public int getLogLevel() { return logLevel; }
+	@Override public void setApplicationLogger(ApplicationLogger logger) { this.applicationLogger = logger; }
+	@Override public ApplicationLogger getApplicationLogger() { return applicationLogger; }
+	@Override public ApplicationType getType() { return ApplicationType.Desktop; }
+	@Override public int getVersion() { return 0; }
+	@Override public long getJavaHeap() { return Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory(); }
+	@Override public long getNativeHeap() { return getJavaHeap(); }
+
+	/** The program keeps its settings in its own config files; nothing asks libGDX for preferences. */
+	@Override public Preferences getPreferences(String name) {
+		throw new UnsupportedOperationException("preferences: " + name);
+	}
+
+	/** The system clipboard, through the current window (as ClipboardUtil copies). */
+	@Override public Clipboard getClipboard() {
+		return new Clipboard() {
+			@Override public boolean hasContents() {
+				String text = getContents();
+				return text != null && !text.isEmpty();
+			}
+			@Override public String getContents() {
+				GlWindow window = currentWindow;
+				return window == null ? null : GLFW.glfwGetClipboardString(window.windowHandle);
+			}
+			@Override public void setContents(String content) {
+				GlWindow window = currentWindow;
+				if (window != null) GLFW.glfwSetClipboardString(window.windowHandle, content);
+			}
+		};
+	}
+
+	/** Ends the loop; the windows are disposed as when the last one closes. */
+	@Override public void exit() { running = false; }
+
+	@Override public void addLifecycleListener(LifecycleListener listener) {
+		Suspendable suspendable = new Suspendable() {
+			@Override public void pause() { listener.pause(); }
+			@Override public void resume() { listener.resume(); }
+			@Override public void dispose() { listener.dispose(); }
+		};
+		synchronized (lifecycleListeners) {
+			libraryListeners.put(listener, suspendable);
+		}
+		register(suspendable);
+	}
+
+	@Override public void removeLifecycleListener(LifecycleListener listener) {
+		Suspendable suspendable;
+		synchronized (lifecycleListeners) {
+			suspendable = libraryListeners.remove(listener);
+		}
+		if (suspendable != null) unregister(suspendable);
+	}
 
 	/**
 	 * Adds a listener that is paused and resumed with the window, and paused and disposed when

@@ -17,6 +17,10 @@ public class PopupWidget extends ActionButton {
     return childCount() > 0;
   }
 
+  /** A server status (NotifyAction) reaches the HUD's status panel here; a panel that shows none leaves it. */
+  public void onStatus(StatusCode3 status) {
+  }
+
   /** The height the panel takes in the stack. */
   public int screenHeight() {
     return height;

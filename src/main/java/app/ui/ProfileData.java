@@ -11,4 +11,6 @@ public final class ProfileData {
     public int points;
     public int pendingPoints;
     public int expiresAt;
+    /** The players ShopScreen names sellers by (PlayerId to PlayerInfo); the code doesn't give what fills it. */
+    public final java.util.HashMap players = new java.util.HashMap();
 }

@@ -13,6 +13,8 @@ public final class ProgressBar extends ProgressMeter {
     public int max;
     public int displayValue;
     public boolean animating;
+    /** TimedAction clears it before pointing the bar at a new value; nothing sets it, the bar always steps. */
+    public boolean instant;
     /** The XP share last given; BaseStage sets both before setValue. */
     public float displayed;
     public float shown;

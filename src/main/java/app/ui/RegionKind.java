@@ -8,6 +8,11 @@ package app.ui;
 public enum RegionKind {
     DEFAULT;
 
+    /** Item.computeLevel switches on it: the ordinal, as fromCode reads it. */
+    public final int code = ordinal();
+    /** Item.isSellableNow refuses an item of a region that isn't; the code gives no unsellable region. */
+    public final boolean sellable = true;
+
     public static final RegionKind[] VALUES = values();
 
     public static RegionKind fromCode(byte code) {

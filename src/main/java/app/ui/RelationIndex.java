@@ -31,6 +31,11 @@ public final class RelationIndex {
                 .addAll(bs);
     }
 
+    /** UniqueItemChecker's name for addEntries: the cards that clash under the clause. */
+    public void reportConflicts(CacheKey2 a, ClauseKey linkTypeRef, AbstractCollection<CacheKey2> bs) {
+        addEntries(a, linkTypeRef, bs);
+    }
+
     /**
      * Maps each target b to the link types pointing at it; the source a is dropped and repeated
      * links give repeated entries.

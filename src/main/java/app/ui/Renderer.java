@@ -68,6 +68,25 @@ public class Renderer implements Disposable {
         }
     }
 
+    /**
+     * AbstractWorldRenderer's queue of pending cells: a cell is drawn by its tile behaviour in the
+     * world pass, so nothing is queued here (the world only hands null).
+     */
+    public void submit(Event3 cell) {
+    }
+
+    /**
+     * A flat textured quad (ModelActor's sprite fallback). Stand-in: the program has no quad batch to
+     * draw it through, so it is not drawn.
+     */
+    public void render(QuadSprite quad) {
+    }
+
+    /** ItemActor's name for render. */
+    public void submit(RenderableSource source, Transform environment) {
+        render(source, environment);
+    }
+
     public void render(RenderableSource source, Transform environment) {
         int offset = renderables.size;
         source.getRenderables(renderables, pool);

@@ -1,11 +1,21 @@
 package app.ui;
 
+import java.util.Locale;
+
 /**
- * The code names MemberTable2's row filter but doesn't give it: nothing sets a criterion on it, so
- * in its plainest form it lets every quest-log entry through.
+ * The code names MemberTable2's row filter but doesn't give it: SocialWindow's member search sets
+ * its text (SearchHandler); an entry passes when the text is empty or its record's label holds it,
+ * ignoring case.
  */
 public final class RowFilter {
+    public String text = "";
+
     public boolean accepts(PrioritizedItem entry) {
-        return true;
+        if (this.text.isEmpty()) {
+            return true;
+        }
+        SlotState record = entry.getRecord();
+        return record != null && record.label != null
+                && record.label.toLowerCase(Locale.ROOT).contains(this.text.toLowerCase(Locale.ROOT));
     }
 }

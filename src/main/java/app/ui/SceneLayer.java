@@ -40,6 +40,11 @@ public abstract class SceneLayer {
 		return null;
 	}
 
+	/** The record at this index (PacketReader's cell update names a record by its slot); null outside the array. */
+	public final AbstractDataRecord findRecord(short index) {
+		return index >= 0 && index < this.objects.length ? this.objects[index] : null;
+	}
+
 	/**
 	 * Exact match on the cell origin only; the first hit in array order wins.
 	 */

@@ -17,6 +17,8 @@ public class Scroller extends Widget3 {
     public int scrollY;
     /** Pixels one wheel step moves. */
     public int wheelStep = 30;
+    /** Task3 clears it when its move list is shown; nothing else reads it. */
+    public ItemList selectionUnwrapped;
 
     public Scroller() {
     }
@@ -53,6 +55,11 @@ public class Scroller extends Widget3 {
         setMaxSize(maxWidth, maxHeight);
     }
 
+    /** PreviewStrip's: the visible area of the scroller, its size. */
+    public final void setViewport(int width, int height) {
+        setSize(width, height);
+    }
+
     /** MarketScreen's name for setContent (its stack table is rebuilt and replaces the old one). */
     public final void setItems(Widget3 content) {
         setContent(content);
@@ -61,6 +68,11 @@ public class Scroller extends Widget3 {
     public void setScrollMode(int scrollMode) {
         this.scrollMode = scrollMode;
         invalidateLayout();
+    }
+
+    /** MailDialog's name for setScrollMode (it passes 3, SCROLL_BOTH, on touch screens). */
+    public final void setSpacing(int scrollMode) {
+        setScrollMode(scrollMode);
     }
 
     /** BrokerWindow's name for setScrollMode (it passes 2 where the other windows do). */

@@ -8,4 +8,9 @@ public final class SessionInfo {
     public short flags;
     public int timestamp;
     public RenderStats[] entries;
+
+    /** TradeScreen enables its search only for an enabled one. JUDGEMENT: any flag set; the code doesn't say which. */
+    public final boolean isEnabled() {
+        return this.flags != 0;
+    }
 }

@@ -12,12 +12,27 @@ public final class SlotData {
   public final int average;
   public final int[] tiers;
   public BitFlags2[] items = new BitFlags2[0];
+  /**
+   * UnitStatePacket's names for the values it reads (count, then level and two more) and copies
+   * into an open SlotHolder; the code doesn't give what the last two mean.
+   */
+  public int count;
+  public int level;
+  public int zone;
+  public int extra;
+  /** InventoryPacket's listing version and entries (stale packets are dropped by version). */
+  public short version;
+  public java.util.ArrayList entries = new java.util.ArrayList();
 
   public SlotData(BlendFactor kind, short itemId, int average, int[] tiers) {
     this.kind = kind;
     this.itemId = itemId;
     this.average = average;
     this.tiers = tiers;
+    this.count = average;
+    this.level = tiers.length > 0 ? tiers[0] : 0;
+    this.zone = tiers.length > 1 ? tiers[1] : 0;
+    this.extra = tiers.length > 2 ? tiers[2] : 0;
   }
 
   public SlotData(BlendFactor kind, short itemId, int average, int tier0, int tier1, int tier2) {
@@ -38,5 +53,19 @@ public final class SlotData {
 
   public int getPrice() {
     return getLowestPrice();
+  }
+
+  /** PreviewWidget takes the level as a byte. */
+  public byte getLevel() {
+    return (byte) this.level;
+  }
+
+  /** The listed quantity over all stacks (SlotHolder's slider and total). */
+  public int getTotal() {
+    int total = 0;
+    for (BitFlags2 stack : this.items) {
+      total += stack.quantity;
+    }
+    return total;
   }
 }

@@ -23,6 +23,8 @@ public class Sprite extends Drawable {
     public final Bag<SceneNode> decals = nodes;
     /** The transform's cells (TimedSprite places the sprite through it). */
     public final Matrix3 worldTransform = new Matrix3(transform.val);
+    /** A second model an effect carries (ActorSpriteRenderer draws it for effects 2010 and 2050); the code doesn't give what sets it. */
+    public Sprite child;
 
     public Sprite(Scene scene) {
         super(scene);
@@ -135,6 +137,32 @@ public class Sprite extends Drawable {
      */
     public void update(float time, Slot4 settings) {
         setTime(time);
+    }
+
+    /**
+     * An effect's time and frame step (ActorSpriteRenderer's effect sprites): the time is where the
+     * animation is posed, delta moves it on.
+     */
+    public void update(float time, float delta) {
+        if (time > 0) {
+            setTime(time);
+        }
+        update(delta);
+    }
+
+    /** Places the model at pos (ActorSpriteRenderer's effect sprites). */
+    public void setPosition(Vector3 pos) {
+        transform.setTranslation(pos);
+    }
+
+    /** Whether the model has parts to draw (its scene has loaded); an empty placeholder model has none. */
+    public boolean isReady() {
+        return nodes.size > 0;
+    }
+
+    /** An effect's end: its animation stops, as when it leaves its scene. */
+    public void dispose() {
+        release();
     }
 
     /** Brings the node transforms up to date before the sprite is first drawn (EntityManager). */

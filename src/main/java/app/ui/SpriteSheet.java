@@ -10,8 +10,15 @@ public abstract class SpriteSheet {
    public boolean dirty = false;
    /** Non-zero: an NPC drawn with this sheet blocks the player's step (GameClient); the code doesn't give who sets it. */
    public byte blocking = 0;
+   /** Set once every frame is in (TileMapRegistry.buildSprite); a locked sheet takes no more and isn't built again. */
+   public boolean locked;
 
    public abstract CachedTexture getFrame(int index);
+
+   /** ActorSpriteRenderer's name for getFrame (a variant's fixed frame). */
+   public final CachedTexture getVariantFrame(int index) {
+      return getFrame(index);
+   }
 
    public abstract boolean isVisible(int index);
 

@@ -34,6 +34,11 @@ public final class Sprites {
 		return species;
 	}
 
+	/** MonsterFrame hands the species' entry (Unit.getSpecies): its id. */
+	public static short resolveSpecies(Definition species, int form) {
+		return resolveSpecies(species.getId(), form);
+	}
+
 	/** The level key of a species in a zone (PlayerData). */
 	public static short resolve(int zoneOffset, short species) {
 		return species;
@@ -127,6 +132,29 @@ public final class Sprites {
 
 	public Entry2[] getIcons(int variant, int species, boolean flagA, boolean flagH) {
 		return frames();
+	}
+
+	/**
+	 * The DS animated renderer of a species (ModelActor's fallback when exists is false). exists
+	 * answers true for every species here, so no caller reaches it; no DS renderer is made (null).
+	 */
+	public ParticleRenderer createRenderer(short species, boolean back, byte variant, boolean alternate, int signature) {
+		return null;
+	}
+
+	/** HallOfFameScreen's and UnitView's name for createRenderer. */
+	public ParticleRenderer createSpawnAction(short species, boolean back, byte variant, boolean alternate, int signature) {
+		return createRenderer(species, back, variant, alternate, signature);
+	}
+
+	/** EggScreen's name for createRenderer. */
+	public ParticleRenderer createModel(short species, boolean back, byte variant, boolean alternate, int signature) {
+		return createRenderer(species, back, variant, alternate, signature);
+	}
+
+	/** EggScreen's name for exists. */
+	public boolean hasSprite(int variant, int species, boolean shiny, boolean alternate) {
+		return exists(variant, species, shiny, alternate);
 	}
 
 	public Entry2[] getEntries(int species, int spriteId, int signature, boolean shiny) {

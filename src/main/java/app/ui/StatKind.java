@@ -12,6 +12,8 @@ public enum StatKind {
 
     public static final StatKind[] ALL_VALUES = values();
     public static final IntMap BY_CODE = new IntMap();
+    /** RewardDescriptor's name for BY_CODE (its "Mode", SessionState3's GameMode). */
+    public static final IntMap BY_ID = BY_CODE;
 
     public final byte code = (byte) ordinal();
     public final int index = ordinal();
@@ -21,6 +23,8 @@ public enum StatKind {
     /** The mode's rule style: its script and its clauses (features). */
     public final TextStyle2 definition = TextStyle2.DEFAULT_STYLE;
     public final byte minLevel = 0;
+    /** The mode's name text (RewardDescriptor): the code names no mode, so none is given. */
+    public final int nameKey = -1;
     /** Whether ratings are kept per level; an unslotted mode keeps one rating. */
     public final boolean slotted = true;
     /** Whether a checked box opens the level choice. */

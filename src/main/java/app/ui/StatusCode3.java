@@ -32,6 +32,13 @@ public final class StatusCode3 {
    public static final StatusCode3[] VALUES = new StatusCode3[]{
       CODE_5850, CODE_5851, CODE_5852, CODE_5853, CODE_5854, CODE_5855, CODE_5856, CODE_5857, CODE_5858, CODE_5859, CODE_5860, new StatusCode3(11, 11, 5861), CODE_5862, CODE_5863, CODE_6002, CODE_5865, new StatusCode3(16, 16, 1973), CODE_5870, CODE_5871, new StatusCode3(19, 22, 5872), CODE_5906, CODE_5880, new StatusCode3(22, 31, 5881), new StatusCode3(23, 32, 5882), new StatusCode3(24, 33, 5883), CODE_5884, new StatusCode3(26, 35, 5885), CODE_5890, new StatusCode3(28, 41, 5891), new StatusCode3(29, 42, 5849), new StatusCode3(30, 43, 5818), new StatusCode3(31, 44, 5873)};
    public static final IntMap LOOKUP = new IntMap();
+   /**
+    * The statuses that end a wait (NotifyAction closes its wait dialog on them). The code doesn't
+    * say which of the codes above they are, so they are kept apart from VALUES and no wire code
+    * reads as them.
+    */
+   public static final StatusCode3 FINISHED = new StatusCode3(-1, -1, -1);
+   public static final StatusCode3 ABORTED = new StatusCode3(-2, -2, -2);
    public final int index;
    public final byte wireCode;
    public final int code;

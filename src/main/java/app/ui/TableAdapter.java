@@ -51,6 +51,13 @@ public class TableAdapter extends GridModel {
         this.refresh();
     }
 
+    /** GameHandler's log refresh: re-reads the model's row count, builds the rows again and selects row. */
+    public final void select(int row) {
+        this.rowCount = this.model.getRowCount();
+        refresh();
+        setSelectedIndex(row);
+    }
+
     @Override
     public final Object getCell(int row, int column, TreeNode t) {
         return this.model.getValueAt(row, column);

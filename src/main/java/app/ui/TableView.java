@@ -6,6 +6,11 @@ import java.util.HashSet;
 import java.util.Map;
 
 public class TableView extends Widget3 {
+    /** Whether a pointer at x, y falls on the table, so SidePanel keeps it from the view under it. */
+    public boolean handleTouch(int x, int y) {
+        return isInside(x, y);
+    }
+
 
     // Row state names
     public static final InternedName HOVER = InternedName.intern("hover");
@@ -20,6 +25,8 @@ public class TableView extends Widget3 {
     public final LayoutRoot table, contentRoot, insets;
     public boolean fitWidth;
     public boolean fitHeight;
+    /** TradeScreen sets it on the search dialog it shows in a window; the code doesn't give what reads it. */
+    public boolean scrollable;
     public UpdateHook owner;
     public Paint headerBackground;
     public Paint contentBackground;

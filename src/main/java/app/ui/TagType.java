@@ -10,11 +10,15 @@ public final class TagType
     public static final TagType LIST_TAG;
     public static final TagType MAP_TAG;
     public static final TagType BYTES_TAG;
+    /** LevelLoader2's tag for nested composites; the code doesn't give its code: the first unnamed one (3). */
+    public static final TagType NESTED_TAG;
     /**
      * Lookup table from wire code back to the shared TagType instance.
      */
     public static final IntMap BY_CODE;
     public final byte code;
+    /** BattleViewBase posts notice 5509 to the battle chat in a mode that shows it; the code names no such mode, so none does. */
+    public boolean showsNotice;
     
     public TagType(final int n) {
         this.code = (byte)n;
@@ -27,6 +31,7 @@ public final class TagType
         // Some codes have no public constant but must still be registered so that decoding them
         // succeeds.
         final TagType tag3 = new TagType(3);
+        NESTED_TAG = tag3;
         FLOAT_TAG = new TagType(4);
         final TagType tag6 = new TagType(6);
         STRING_TAG = new TagType(7);

@@ -303,6 +303,7 @@ public class Text {
     public static String formatKeyed(byte game, ServerMessages port, int file, int index, CharSequence... args) { return format(game, port, file, index, args); }
     public static String buildMessage(byte game, ServerMessages port, int file, int index, CharSequence... args) { return format(game, port, file, index, args); }
     public static String formatArgs(byte game, ServerMessages port, int file, int index, CharSequence... args) { return format(game, port, file, index, args); }
+    public static String styled(byte game, ServerMessages port, int file, int index, CharSequence... args) { return format(game, port, file, index, args); }
     public static String message(byte game, ServerMessages port, int file, int index, CharSequence... args) { return format(game, port, file, index, args); }
     public static String formatTitle(byte game, ServerMessages port, int file, int index, CharSequence... args) { return format(game, port, file, index, args); }
     public static String composeLog(byte game, ServerMessages port, int file, int index, CharSequence... args) { return format(game, port, file, index, args); }

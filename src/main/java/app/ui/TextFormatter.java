@@ -54,6 +54,11 @@ public final class TextFormatter {
      * line between two pages (the boxes split the text there). A blank line in the text starts a
      * new page too.
      */
+    /** BrokerPanel's form: the text wrapped at spaces to the width (a button's inner width). */
+    public static String format(String text, Hint font, int width) {
+        return format(2, text, font, width, true, true);
+    }
+
     public static String format(int mode, String text, Hint font, int width, int linesPerPage) {
         String[] lines = format(mode, text, font, width, true, true).split("\n", -1);
         StringBuilder out = new StringBuilder(text.length() + 16);
@@ -83,6 +88,11 @@ public final class TextFormatter {
 
     public static String formatText(int mode, String text, Hint font, int width, int linesPerPage) {
         return format(mode, text, font, width, linesPerPage);
+    }
+
+    /** HallOfFameScreen2's form of format: wrapped to the width, long words and line ends as asked. */
+    public static String wrap(int mode, String text, Hint font, int width, boolean breakLongWords, boolean trimLineEnds) {
+        return format(mode, text, font, width, breakLongWords, trimLineEnds);
     }
 
     public static String wrap(int mode, String text, Hint font, int width, int linesPerPage) {

@@ -7,6 +7,18 @@ import java.util.concurrent.ConcurrentHashMap;
  * layout to listeners.
  */
 public class TextLabel extends TextWidget {
+	/** GameClient's name for the label's font setting (the chat's font by language). */
+	public final FontSetter layoutCache = new FontSetter();
+
+	/** Shows the text in the first font given; a missing font leaves the current one. */
+	public final class FontSetter {
+		public void setFonts(Hint[] fonts) {
+			if (fonts.length > 0 && fonts[0] != null) {
+				setPeer(fonts[0]);
+			}
+		}
+	}
+
 	public TextLabel() {
 		this(null, 0);
 	}
@@ -49,6 +61,13 @@ public class TextLabel extends TextWidget {
 	/** ConfirmWidget2 calls it once the label is made; the code doesn't give it, so it lays the label out again for its text. */
 	public final void setupLabel() {
 		invalidateLayout();
+	}
+
+	/** MonsterEncounterWidget's leader badge: a label that shows only its themed image, no text. */
+	public final void setIconOnly(final boolean iconOnly) {
+		if (iconOnly) {
+			setText2("");
+		}
 	}
 
 	public final void disableAutoRefresh() {

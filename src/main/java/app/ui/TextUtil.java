@@ -50,4 +50,17 @@ public abstract class TextUtil {
   public static String join(String a, int b) {
     return a + b;
   }
+
+  /**
+   * TradeScreen's held item name, cut to fit. JUDGEMENT: the code doesn't give it; max counts
+   * characters, a longer text is cut and ends in ellipsis (or "..." when that is null) if cut is set.
+   * The font is the caller's; the count doesn't need it.
+   */
+  public static String fitText(Hint font, String text, int max, String ellipsis, boolean cut) {
+    if (text == null || text.length() <= max || !cut) {
+      return text;
+    }
+    String tail = ellipsis != null ? ellipsis : "...";
+    return text.substring(0, Math.max(0, max - tail.length())) + tail;
+  }
 }

@@ -45,6 +45,11 @@ public class TextWidget extends Widget3
 		text = "";
 	}
 
+	/** The width BrokerPanel wraps a button's text to (TextFormatter.format): the inner width. */
+	public final int getFontMetrics() {
+		return getInnerWidth();
+	}
+
 	/**
 	 * The old glyph cache belongs to the previous font, so it is released first; sizes reset only
 	 * while caching is on.

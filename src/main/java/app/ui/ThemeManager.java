@@ -27,6 +27,8 @@ public final class ThemeManager {
     public final FontCache fontCache = new FontCache();
     public final HashMap<String, Paint> images = new HashMap<>();
     public final HashMap<String, Object> fonts = new HashMap<>();
+    /** The default font of the theme loaded last; null before one marks a default. */
+    public static Hint defaultFont;
     public final SourceRef themes = new SourceRef(images, fonts);
     public final ArrayList<TextureAtlas> atlases = new ArrayList<>();
     public final ArrayList<RomSource> fontFiles = new ArrayList<>();
@@ -80,7 +82,12 @@ public final class ThemeManager {
         FreeTypeFontGenerator.FreeTypeBitmapFontData data = generator.generateData(parameter);
         FontData font = new FontData(data, data.regions, true);
         font.setOwnsTexture(true);
-        fonts.put(name, new BitmapFont(font, batch, color != null ? Color3.parse(color) : Color3.BLACK));
+        BitmapFont loaded = new BitmapFont(font, batch, color != null ? Color3.parse(color) : Color3.BLACK);
+        fonts.put(name, loaded);
+        // The font the theme marks default="true" (GameConfig.defaultFont measures with it).
+        if ("true".equals(parser.getAttributeValue(null, "default"))) {
+            defaultFont = loaded;
+        }
     }
 
     public static String attribute(XmlPullParser parser, String name) throws XmlPullParserException {

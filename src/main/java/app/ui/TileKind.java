@@ -33,6 +33,12 @@ public final class TileKind {
     public final int spriteId;
     public final int frameId;
     public final boolean flipped;
+    /**
+     * BattleScene's names: the backdrop model entry (spriteId), its animation data entry (frameId),
+     * and whether both shift by the current TileVariant (flipped).
+     */
+    public final int mapSpriteId, terrainSpriteId;
+    public final boolean hasVariants;
 
     public TileKind(int i, int i2, int i3, int i4, boolean z) {
         this.id = i;
@@ -40,5 +46,8 @@ public final class TileKind {
         this.spriteId = i3;
         this.frameId = i4;
         this.flipped = z;
+        this.mapSpriteId = i3;
+        this.terrainSpriteId = i4;
+        this.hasVariants = z;
     }
 }

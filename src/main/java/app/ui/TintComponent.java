@@ -23,6 +23,8 @@ public final class TintComponent extends Attribute {
      * Overlay color.
      */
     public final Color tint = new Color();
+    /** ShipSpawnAction's name for tint. */
+    public final Color color = this.tint;
 
     public TintComponent(long type) {
         super(type);

@@ -44,6 +44,11 @@ public final class Value {
 	 */
 	public static final Value RAISED = VALUES[3], LOWERED = VALUES[5], BOW_SPECIAL = VALUES[7];
 
+	/** The value's place in VALUES (its code), as NameplateWidget's style switch reads it. */
+	public final int ordinal() {
+		return this.code;
+	}
+
 	/**
 	 * Argument order is code first, then value.
 	 */

@@ -3,10 +3,13 @@ package app.ui;
 public final class ValueEnum {
    public final byte   value;
    public final boolean nullable;
+   /** LevelLoader's name for nullable (the only flag the value carries). */
+   public final boolean enabled;
 
    public ValueEnum(byte value, boolean nullable) {
       this.value = value;
       this.nullable = nullable;
+      this.enabled = nullable;
    }
 
    public static final ValueEnum DEFAULT = new ValueEnum((byte)0, false);

@@ -17,6 +17,8 @@ public final class ValueKind {
    public static final ValueKind INVENTORY, FULL;
    public final byte code;
    public final boolean filled;
+   /** InventoryFrame's name for filled: the trade, combine and split entries of an item's menu are offered for such a kind (JUDGEMENT). */
+   public final boolean tradeable;
    /** The kind's place in ALL, which is also its slot in GameClient.spellSlots. */
    public int slot;
    public static final IntMap lookup;
@@ -27,6 +29,7 @@ public final class ValueKind {
    public ValueKind(byte code, boolean filled) {
       this.code = code;
       this.filled = filled;
+      this.tradeable = filled;
    }
 
    static {

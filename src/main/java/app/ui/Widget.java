@@ -60,6 +60,11 @@ public abstract class Widget extends BaseComponent {
       return this.handleClick();
    }
 
+   /** Whether the popup is open (MatchmakingWindow leaves the back key to an open one). */
+   public final boolean isExpanded() {
+      return this.popupPanel.parent != null;
+   }
+
    /**
     * Opens the popup and lays it out; the result says whether it opened.
     */

@@ -14,6 +14,8 @@ import java.util.ArrayList;
 public class Widget3 {
     public static final InternedName HOVER = InternedName.intern("hover");
     public static final InternedName KEYBOARD_FOCUS = InternedName.intern("keyboardFocus");
+    /** HudItemButton draws its lit frame in this state as on hover (JUDGEMENT: the focused one). */
+    public static final InternedName DEFAULT_EVENT = KEYBOARD_FOCUS;
     public static final InternedName DISABLED = InternedName.intern("disabled");
     /** A widget marked as chosen (ToolLayout marks the hotkey slots an item may be dropped on). */
     public static final InternedName SELECTED = InternedName.intern("selected");
@@ -38,6 +40,8 @@ public class Widget3 {
     public int prefWidth;
     public int prefHeight;
     public boolean visible = true;
+    /** A widget that isn't leaves the pointer to the one under it (ProxyLayer's layers). */
+    public boolean touchable = true;
     public boolean enabled = true;
     /** Whether a click or requestFocus may give this widget the keyboard focus. */
     public boolean focusable;
@@ -425,6 +429,11 @@ public class Widget3 {
         updateLayout();
     }
 
+    /** NameplateWidget's name for updateLayout: it sizes itself and its avatar frame so from layout(). */
+    public void update() {
+        updateLayout();
+    }
+
     /**
      * Marks the layout stale here and up the tree, since a parent's layout depends on its
      * children's sizes.
@@ -721,6 +730,10 @@ public class Widget3 {
     /** And so (SessionSettingsLoader hides the battle panels so where ItemSaleAction says resetStartTime). */
     public void setActive(boolean visible) {
         setVisible(visible);
+    }
+
+    public final void setTouchable(boolean touchable) {
+        this.touchable = touchable;
     }
 
     public void setVisible(boolean visible) {
@@ -1046,7 +1059,7 @@ public class Widget3 {
     public final Widget3 getChildAt(int px, int py) {
         for (int i = this.children.size() - 1; i >= 0; i--) {
             Widget3 child = this.children.get(i);
-            if (child.visible && child.contains(px, py)) {
+            if (child.visible && child.touchable && child.contains(px, py)) {
                 return child;
             }
         }
@@ -1210,6 +1223,11 @@ public class Widget3 {
     /** The widget's own content, between background and children. */
     public void paintWidget(Event root) {
         render(root);
+        positionChildren(root);
+    }
+
+    /** Places what follows the widget as it paints (NameplateWidget's icons); the base has nothing to place. */
+    public void positionChildren(Event root) {
     }
 
     /** paintWidget under the name that AvatarCustomizePanel, TrainerCard and HallOfFameScreen2 draw their avatar in. */

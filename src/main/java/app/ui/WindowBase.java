@@ -69,6 +69,10 @@ public class WindowBase extends DragWidget {
     public void onUpdate(UpdateHook theme) {
     }
 
+    /** Run when the window is chosen again; MenuFrame focuses its selected entry. The code doesn't give the caller. */
+    public void onSelect() {
+    }
+
     /** An empty or null title hides the title row. */
     public void setTitle(String title) {
         this.titleLabel.setText2(title);
@@ -110,6 +114,25 @@ public class WindowBase extends DragWidget {
         invalidateLayout();
     }
 
+    /** Task3's name for setSpacing. */
+    public final void setGap(int spacing) {
+        setSpacing(spacing);
+    }
+
+    /** Task3's name for setContent. */
+    public final void setRootLayout(Widget3 content) {
+        setContent(content);
+    }
+
+    /** Task3's names: the layer its pop-over panel goes on (the window itself), and adding it there. */
+    public final Widget3 getContentLayer() {
+        return this;
+    }
+
+    public final void addTo(Widget3 layer, Widget3 child) {
+        layer.addChild(child);
+    }
+
     /** The windows' names for setting delayMode. */
     public final void setLayer(int mode) {
         this.delayMode = mode;
@@ -117,6 +140,11 @@ public class WindowBase extends DragWidget {
 
     public final void setColumns(int mode) {
         this.delayMode = mode;
+    }
+
+    /** TrainerCard's name for setColumns. */
+    public final void setColumnCount(int mode) {
+        setColumns(mode);
     }
 
     public final void setHeaderMode(int mode) {
@@ -161,6 +189,10 @@ public class WindowBase extends DragWidget {
         this.delayMode = mode;
     }
 
+    public final void setBorder(int mode) {
+        this.delayMode = mode;
+    }
+
     /** PlayerEffectsFrame's name (its constructor's only int mode). */
     public final void setAnchorMode(int mode) {
         this.delayMode = mode;
@@ -182,6 +214,27 @@ public class WindowBase extends DragWidget {
     /** HotkeyBarFrame names setMovable so too. */
     public final void setDraggable(boolean draggable) {
         setMovable(draggable);
+    }
+
+    /** EncounterCounter's names: setOnRemove for setOnClose, addPropertyChangeListener for addPropertyListener. */
+    public final void setOnRemove(Runnable callback) {
+        setOnClose(callback);
+    }
+
+    public final void addPropertyChangeListener(PropertyChangeListener listener) {
+        addPropertyListener(listener);
+    }
+
+    /** The layer order EncounterCounter asks for (1); nothing in the code reads it. */
+    public int zIndex;
+
+    public final void setZIndex(int zIndex) {
+        this.zIndex = zIndex;
+    }
+
+    /** EncounterCounter's step before its own layout: the window takes its preferred size (as TableView's). */
+    public void layoutChildren() {
+        updateLayout();
     }
 
     /** Told of each move as an "x" and a "y" property change (HotkeyBarFrame, PlayerEffectsFrame save their place so). */
@@ -245,6 +298,11 @@ public class WindowBase extends DragWidget {
         setOnClose(callback);
     }
 
+    /** Task3's name for setOnClose. */
+    public final void onLeaveRoomEnd(Runnable callback) {
+        setOnClose(callback);
+    }
+
     /** StatsWindow's name for setOnClose. */
     public final void setListener(Runnable callback) {
         setOnClose(callback);
@@ -270,6 +328,11 @@ public class WindowBase extends DragWidget {
 
     /** SocialWindow, MatchmakingFrame, BrokerWindow, InventoryFrame and HighScoreWindow name setOnClose so. */
     public final void setCloseAction(Runnable callback) {
+        setOnClose(callback);
+    }
+
+    /** TrainerCard names setOnClose so (its HUD toggle). */
+    public final void setBinding(Runnable callback) {
         setOnClose(callback);
     }
 

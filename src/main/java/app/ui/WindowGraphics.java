@@ -22,6 +22,8 @@ public final class WindowGraphics extends AbstractTask implements Disposable {
 	public volatile int backBufferWidth;
 	public volatile int backBufferHeight;
 	public volatile int windowWidth;
+	/** Framebuffer pixels per window unit (above 1 on scaled displays), as updateSizes last read them. */
+	public float pixelScale = 1f;
 	public volatile int windowHeight;
 	public GlBinding gl20;
 	public GlBufferApi gl30;
@@ -110,6 +112,7 @@ public final class WindowGraphics extends AbstractTask implements Disposable {
 		GLFW.glfwGetWindowSize(window.windowHandle, sizeBufferA, sizeBufferB);
 		windowWidth = sizeBufferA.get(0);
 		windowHeight = sizeBufferB.get(0);
+		pixelScale = windowWidth > 0 ? (float) backBufferWidth / windowWidth : 1f;
 		new Graphics.BufferFormat(window.settings.redBits, window.settings.greenBits, window.settings.blueBits,
 			window.settings.alphaBits, window.settings.depthBits, window.settings.stencilBits,
 			window.settings.samples, false);

@@ -21,6 +21,8 @@ public final class WorldTint {
 
 	/** Light overlays keyed by frame, tile kind and level id (TileRenderer3's keys). */
 	public final IntMap<ParticleSprite> overlays = new IntMap<>();
+	/** The tile sets built so far, by their two set ids (TileMap's getTileSet). */
+	public final IntMap<TileSet> tileSets = new IntMap<>();
 
 	/**
 	 * Ramps the colour as MapScreen ramps the 3D light over dusk and dawn: white at level 0 down to
@@ -34,9 +36,24 @@ public final class WorldTint {
 		tintBits = color.toFloatBits();
 	}
 
+	/**
+	 * The tile set joining sets a and b, built on first use and kept while the world is. The caller
+	 * doesn't say which image it reads; the first GBA image (client.roms.fr) is taken.
+	 */
+	public TileSet getTileSet(int setA, int setB) {
+		int key = setA << 16 | setB & 0xFFFF;
+		TileSet set = tileSets.get(key);
+		if (set == null) {
+			set = new TileSet(setA, setB, GameGlobals.currentLevel.primaryRom);
+			tileSets.put(key, set);
+		}
+		return set;
+	}
+
 	/** The world is gone: drops the overlays and turns the tint back to day. */
 	public void dispose() {
 		overlays.clear();
+		tileSets.clear();
 		setLevel(0, false);
 	}
 }

@@ -13,6 +13,10 @@ public abstract class WorldView implements Disposable {
 
 	public abstract void setActive(boolean active);
 
+	/** Shows a season change (SeasonOverrideCommand): a view that keeps what the season changes rebuilds it here; this base keeps none. */
+	public void refresh() {
+	}
+
 	/** Turns the camera back to its default (animate) or to the entity with the key; HudScreen resets it on closing the shop. */
 	public void onSelect(boolean animate, CacheKey2 target) {
 	}

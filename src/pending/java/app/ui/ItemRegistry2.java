@@ -115,42 +115,42 @@ public abstract class ItemRegistry2 {
                     101654, 101655,
                     (short) 0, Category3.MAIN);
             // AG and EL use modes split the six tools into two groups of three.
-            wrench.setUseMode(ItemGroup.AG);
+            wrench.setUseMode(ItemUseMode.AG);
             EntryRegistry2.getInstance().register(wrench);
         }
         {
             Item boltDriver = new Item((short) 1042, (short) 1042,
                     101656, 101657,
                     (short) 0, Category3.MAIN);
-            boltDriver.setUseMode(ItemGroup.AG);
+            boltDriver.setUseMode(ItemUseMode.AG);
             EntryRegistry2.getInstance().register(boltDriver);
         }
         {
             Item screwdriver = new Item((short) 1043, (short) 1043,
                     101658, 101659,
                     (short) 0, Category3.MAIN);
-            screwdriver.setUseMode(ItemGroup.AG);
+            screwdriver.setUseMode(ItemUseMode.AG);
             EntryRegistry2.getInstance().register(screwdriver);
         }
         {
             Item pliers = new Item((short) 1044, (short) 1044,
                     101660, 101661,
                     (short) 0, Category3.MAIN);
-            pliers.setUseMode(ItemGroup.EL);
+            pliers.setUseMode(ItemUseMode.EL);
             EntryRegistry2.getInstance().register(pliers);
         }
         {
             Item overvoltageRemote = new Item((short) 1045, (short) 1045,
                     101662, 101663,
                     (short) 0, Category3.MAIN);
-            overvoltageRemote.setUseMode(ItemGroup.EL);
+            overvoltageRemote.setUseMode(ItemUseMode.EL);
             EntryRegistry2.getInstance().register(overvoltageRemote);
         }
         {
             Item circuitPatcher = new Item((short) 1046, (short) 1046,
                     101664, 101665,
                     (short) 0, Category3.MAIN);
-            circuitPatcher.setUseMode(ItemGroup.EL);
+            circuitPatcher.setUseMode(ItemUseMode.EL);
             EntryRegistry2.getInstance().register(circuitPatcher);
         }
 
@@ -312,7 +312,7 @@ public abstract class ItemRegistry2 {
                 (short) 1475, (short) 1475,
                 101709, 101710,
                 (short) 0, Category3.MAIN);
-        wallClimbingKit.setUseMode(ItemGroup.OTHER);
+        wallClimbingKit.setUseMode(ItemUseMode.OTHER);
         EntryRegistry2.getInstance().register(wallClimbingKit);
         EntryRegistry2.getInstance().register(new Item(
                 (short) 1547, (short) 1547,

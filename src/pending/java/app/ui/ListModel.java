@@ -6,11 +6,11 @@ package app.ui;
 public final class ListModel extends BaseTableModel {
 
    public static final String[] NAMES;
-   public ItemEntry[] items;
+   public Item2[] items;
    public boolean enabled;
 
    public ListModel() {
-      this.items = new ItemEntry[0];
+      this.items = new Item2[0];
       this.enabled = true;
    }
 
@@ -31,7 +31,7 @@ public final class ListModel extends BaseTableModel {
 
    @Override
    public final Object valueAt(int row, int column) {
-      ItemEntry entry = this.items[row];
+      Item2 entry = this.items[row];
       // While disabled, every cell shows placeholder text instead of entry data.
       if (!this.enabled) {
           return "???";

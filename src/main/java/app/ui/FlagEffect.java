@@ -1,0 +1,14 @@
+package app.ui;
+
+/**
+ * Placeholder for the battle animation that SetupAction queues on the source after its line (the flag
+ * is handed on): the code doesn't hold it (missing art), so it plays none and the battle goes on at once.
+ */
+public final class FlagEffect extends SkillEffect {
+    public final boolean on;
+
+    public FlagEffect(final Unit unit, final boolean on) {
+        super(unit);
+        this.on = on;
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui;
+
+/**
+ * The moderator's list of nearby players (SlotListReader's names, online ones first), one inspect
+ * button a row, shown in a table; PlayerSearchFrame shows it as its content. The code doesn't give
+ * this class: its plainest form from GameHandler, which fills it, PlayerTableModel, which shows it,
+ * and OpenItemAction, which inspects a row.
+ */
+public final class NameSource extends Widget3 {
+    public PriorityName[] entries = new PriorityName[0];
+    public Button[] buttons = new Button[0];
+    /** The selected row; -1 for none. */
+    public int selected = -1;
+    public final TableAdapter menu = new TableAdapter(new PlayerTableModel(this));
+
+    public NameSource() {
+        addChild(this.menu);
+    }
+
+    @Override
+    public final void layout() {
+        this.menu.setPosition(getInnerX(), getInnerY());
+        this.menu.setSize(getInnerWidth(), getInnerHeight());
+    }
+}

@@ -1,0 +1,211 @@
+package app.ui;
+
+/**
+ * A widget showing one slot of a monster container (party, PC box, trade side): the container
+ * and the slot index it is bound to. The party side panel, the PC box grid (GameWidget) and the
+ * incubator build on it; a pair of them names a move from one slot to another (PairTableWriter).
+ * Half known: the drawing parts other than the icon and PartyFrame's two image layers (bars, frame) are named
+ * differently by each subclass and are not written yet.
+ */
+public class PartySlot extends BaseComponent {
+    public SlotCollection collection;
+    public final short index;
+    /** Runs when the slot is selected (the party panel sets it per slot). */
+    public Runnable onSelect;
+    /** Runs when the slot is tapped. */
+    public Runnable tapAction;
+    public String styleClass;
+    public boolean selectable = true;
+    public boolean selected;
+    /** Whether a dragged slot may be dropped here (TradeScreen turns it off for the partner's slots). */
+    public boolean dropTarget = true;
+    /** The slot's icon (the monster's sprite frames), as the toolkit's icon buttons hold it. */
+    public final LayoutCache layoutCache = new LayoutCache(this);
+    /** The party frame's drag of one slot onto another (PartyFrame.rebuildSlots); null: no drag. */
+    public PartySlotListener listener;
+    /** The monster's tooltip (Icons.createIcon), shown by refreshIcon; null: none. */
+    public Widget3 icon;
+    /** Two image layers over the slot: PartyFrame puts the held item's frame and its sprite in them. */
+    public final Bar hpBar = new Bar();
+    public final Bar mpBar = new Bar();
+    /**
+     * StageScreen's display layers (frame, name, level, type icon, owner badge) and the background it
+     * tints black for a card a menu entry holds; the code gives none of their drawing, so they are
+     * empty image layers.
+     */
+    public final Bar frame = new Bar(), nameLabel = new Bar(), levelLabel = new Bar(), typeIcon = new Bar(),
+            ownerBadge = new Bar(), background = new Bar();
+
+    public PartySlot(SlotCollection collection, short index) {
+        this.collection = collection;
+        this.index = index;
+    }
+
+    /** Shows the same slot index of another container, as when the party is reloaded. */
+    public final void bind(SlotCollection collection) {
+        this.collection = collection;
+    }
+
+    /** The monster in the slot, or null when the slot is empty or unbound. */
+    public Card getCard() {
+        return this.collection == null ? null : this.collection.getAt(this.index);
+    }
+
+    public final Card getUnit() {
+        return getCard();
+    }
+
+    public final Card getItem() {
+        return getCard();
+    }
+
+    public final SlotCollection getContainer() {
+        return this.collection;
+    }
+
+    public final Config getConfig() {
+        return this.collection == null ? null : this.collection.getConfig();
+    }
+
+    public final Config getSpec() {
+        return getConfig();
+    }
+
+    public final short getIndex() {
+        return this.index;
+    }
+
+    public final short getKey() {
+        return this.index;
+    }
+
+    public final short getValue() {
+        return this.index;
+    }
+
+    public final void setOnTap(Runnable action) {
+        this.tapAction = action;
+    }
+
+    public void onTap() {
+        if (this.tapAction != null) {
+            this.tapAction.run();
+        }
+    }
+
+    public final void select() {
+        if (this.selectable && this.onSelect != null) {
+            this.onSelect.run();
+        }
+    }
+
+    public final void setSelectable(boolean selectable) {
+        this.selectable = selectable;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public final void setDraggable(boolean draggable) {
+        this.dropTarget = draggable;
+    }
+
+    /**
+     * TradeScreen resets each slot to defaultState before it redraws it. JUDGEMENT: the state is the
+     * drag highlight (setHighlight), the only state the slot sets; the default is off.
+     */
+    public final boolean defaultState = false;
+
+    public final void setState(boolean highlighted) {
+        setHighlight(highlighted, false);
+    }
+
+    /**
+     * Lights the slot under a drag (PartyFrame.setSelectedItem); second marks the dragged slot
+     * itself (or a fixed one), shown with the dragging state as ItemSlotPanel's slots.
+     */
+    public final void setHighlight(boolean on, boolean second) {
+        this.animState.set(DragItem.DROP_TARGET, on);
+        this.animState.set(DragItem.DRAGGING, on && second);
+    }
+
+    @Override
+    public void setStyleClass(String styleClass) {
+        this.styleClass = styleClass;
+        super.setStyleClass(styleClass);
+    }
+
+    /** Shows the slot's icon as its tooltip. */
+    public final void refreshIcon() {
+        setTooltip(this.icon);
+    }
+
+    /** Empties both image layers. */
+    public final void resetBars() {
+        this.hpBar.fill.clear();
+        this.mpBar.fill.clear();
+    }
+
+    /** Moves the monster of the other slot into this one (PartyFrame's move up, down and to top). */
+    public final void assign(PartySlot from) {
+        GameGlobals.versionInfo.moveUnits(new PartySlot[] {from}, new PartySlot[] {this});
+    }
+
+    @Override
+    public boolean handleEvent(Event2 event) {
+        if (this.listener != null) {
+            if (event.type == Event2.MOUSE_BTNDOWN) {
+                this.listener.onPress(this);
+            } else if (event.type == Event2.MOUSE_DRAGGED) {
+                this.listener.onDrag(event);
+            } else if (event.type == Event2.MOUSE_BTNUP) {
+                this.listener.onRelease(this);
+            }
+        }
+        return super.handleEvent(event);
+    }
+
+    @Override
+    public void paintWidget(Event root) {
+        super.paintWidget(root);
+        this.layoutCache.update();
+        if (this.hpBar.visible) {
+            this.hpBar.fill.drawCurrent(0);
+        }
+        if (this.mpBar.visible) {
+            this.mpBar.fill.drawCurrent(0);
+        }
+    }
+
+    /** An image layer of the slot, drawn at the slot's place while it is visible. */
+    public final class Bar extends Widget3 {
+        public final LayoutCache fill = new LayoutCache(PartySlot.this);
+
+        /** Tints the layer's image (StageScreen's background). */
+        public final void setColor(com.badlogic.gdx.graphics.Color color) {
+            this.fill.tint.set(color);
+        }
+    }
+
+    /** StageScreen's name for the icon's image settings (scale, padding). */
+    public final LayoutCache getLayout() {
+        return this.layoutCache;
+    }
+
+    /** StageScreen's compact tile expands on tap; the code gives no expanded look, so the slot's own tap action runs (a guess). */
+    public final void expand() {
+        if (this.tapAction != null) {
+            this.tapAction.run();
+        }
+    }
+
+    /** Shows the slot's layers for its state; StageScreen says which. */
+    public void updateVisibility() {
+    }
+
+    /** Lays the slot out again under the style class just set. */
+    public final void refreshStyle() {
+        invalidateLayout();
+    }
+}

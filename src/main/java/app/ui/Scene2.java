@@ -1,0 +1,46 @@
+package app.ui;
+
+/**
+ * The model factory of the DS scenes: clock hands by id (ClockWidget), battle backdrops from a
+ * section file's records and textures (BattleScene) and effect sprites from a glyph's model page
+ * (EffectFactory, through prepare and obtain). The models come from the DS model archives, and no
+ * reader of those is part of the program, so the code doesn't give this class's own behaviour:
+ * every model it makes is an empty one (missing art is a blank placeholder).
+ */
+public final class Scene2 {
+	private static Scene2 instance;
+
+	public static Scene2 getInstance() {
+		if (instance == null) {
+			instance = new Scene2();
+		}
+		return instance;
+	}
+
+	/** Readies the shared factory for a model page and its textures. */
+	public static void prepare(BitmapFontLoader page, TextureLoader3 textures) {
+		getInstance();
+	}
+
+	public static Scene2 obtain() {
+		return getInstance();
+	}
+
+	private static Sprite blankModel() {
+		return new Sprite(new Scene());
+	}
+
+	public Sprite createSprite(int id) {
+		return blankModel();
+	}
+
+	public Sprite create(RecordEntry record, TextureLoader3 textures, Bag spriteData, float scale, boolean first,
+			boolean second, boolean third) {
+		return blankModel();
+	}
+
+	public Sprite createSprite(BitmapFontLoader page, EffectFactory.RenderParams params, TextureLoader3 textures, Bag resolved,
+			float scale, boolean third, boolean fourth) {
+		return blankModel();
+	}
+}

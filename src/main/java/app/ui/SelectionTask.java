@@ -1,0 +1,27 @@
+package app.ui;
+
+/**
+ * Placeholder for the attacker's return to its place once the move's effects ran (AttackAction queues it last): the code doesn't hold its animation (missing art), so it plays none and
+ * the queue goes on at once.
+ */
+public final class SelectionTask extends Action2 {
+    public final Unit unit;
+
+    public SelectionTask(final Unit unit) {
+        this.unit = unit;
+    }
+
+    @Override
+    public final void start() {
+    }
+
+    @Override
+    public final boolean isFinished() {
+        return true;
+    }
+
+    @Override
+    public final Kind3 getPhase() {
+        return Kind3.NORMAL;
+    }
+}
