@@ -4,6 +4,14 @@ public abstract class Attribute implements Comparable {
    public static final Bag REGISTRY = new Bag();
    public final long flags;
    public final int bitIndex;
+   /** flags and bitIndex under the names PointLightsAttribute uses. */
+   public final long key;
+   public final int hashSeed;
+
+   /** registerAttribute under PointLightsAttribute's name. */
+   public static final long createKey(String alias) {
+      return registerAttribute(alias);
+   }
 
    /**
     * Returns a single-bit mask for the alias, registering it if new. At most 64 aliases fit in a
@@ -73,6 +81,8 @@ public abstract class Attribute implements Comparable {
       this.flags = flags;
       // Index of the lowest set bit; 64 when flags is 0.
       this.bitIndex = Long.numberOfTrailingZeros(flags);
+      this.key = flags;
+      this.hashSeed = bitIndex;
    }
 
    @Override

@@ -12,5 +12,10 @@ public abstract class BufferEncoder {
    public String label;
 
    public void prepare(ByteBuffer buffer) {
+      readBody(buffer);
+   }
+
+   /** HeaderRecord's name of prepare: what it overrides runs when its table prepares it. */
+   public void readBody(ByteBuffer buffer) {
    }
 }

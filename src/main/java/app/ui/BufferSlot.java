@@ -17,4 +17,9 @@ public final class BufferSlot {
 		this.capacity = capacity;
 	}
 
+	/** BufferPair's form; the code doesn't give its capacity, so none is set. */
+	public BufferSlot() {
+		this(0);
+	}
+
 }

@@ -6,9 +6,16 @@ package app.ui;
  * 3 night).
  */
 public enum ButtonKind {
-    MORNING,
-    DAY,
-    EVENING,
-    NIGHT,
-    LATE_NIGHT
+    MORNING("Morning"),
+    DAY("Day"),
+    EVENING("Evening"),
+    NIGHT("Night"),
+    LATE_NIGHT("Late Night");
+
+    /** The phase as TimeCommand prints it; the code doesn't give the texts, so these are the plain names. */
+    public final String displayName;
+
+    ButtonKind(String displayName) {
+        this.displayName = displayName;
+    }
 }

@@ -27,6 +27,8 @@ public class ByteSource2 {
 	public final ByteBuffer getBuffer(boolean decode) {return getDecodedBuffer(decode);}
 	/** BattleScene's name for getBuffer. */
 	public final ByteBuffer readBytes(boolean decode) {return getDecodedBuffer(decode);}
+	/** FrameSet's name for getBuffer. */
+	public final ByteBuffer getData() {return getBuffer();}
 
 	public final RomCartridge getSource() {return source;}
 	

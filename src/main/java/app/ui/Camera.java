@@ -18,6 +18,14 @@ public abstract class Camera {
     public final Matrix4 combined = new Matrix4();
     public final Matrix4 invProjectionView = new Matrix4();
     public final Frustum frustum = new Frustum();
+    // The shader setters read these names; the code doesn't say which matrix or vector each
+    // stands for, so each names one of the fields above (a guess: the plainest pairing).
+    public final Matrix4 matrix = projection;
+    public final Matrix4 target = view;
+    public final Matrix4 value = combined;
+    public final Vector3 offset = up;
+    public final Vector3 focus = direction;
+    public final Vector3 SP = position;
     public float near = 1;
     public float far = 100;
     public float viewportWidth = 0;

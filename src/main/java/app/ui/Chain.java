@@ -27,6 +27,20 @@ public class Chain extends ActionState {
         this.mode = mode;
     }
 
+    /** A pool (CdPool) creates its chains before it knows their use: a sequence. */
+    public Chain() {
+        this(SEQUENCE);
+    }
+
+    /** Empties a chain handed back to its pool (ChainDisposeHandler) so it can be built again. */
+    public void dispose() {
+        this.children.clear();
+        this.offsets = new float[0];
+        this.building = this;
+        this.parent = null;
+        this.rewindState();
+    }
+
     public static Chain createSequence() {
         return new Chain(SEQUENCE);
     }

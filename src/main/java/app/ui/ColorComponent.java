@@ -10,6 +10,8 @@ public final class ColorComponent extends Attribute
 {
     public static final long DIFFUSE = Attribute.registerAttribute("diffuseColor");
     public static final long AMBIENT_LIGHT = Attribute.registerAttribute("ambientLightColor");
+    /** The ambient light under LightsUniformSetter's name. */
+    public static final long colorKey = AMBIENT_LIGHT;
     /** The environment's two light colours that the world view eases by the time of day. */
     public static final long PRIMARY = Attribute.registerAttribute("primaryLightColor");
     public static final long SECONDARY = Attribute.registerAttribute("secondaryLightColor");

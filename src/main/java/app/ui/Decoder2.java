@@ -20,6 +20,11 @@ public class Decoder2 {
      */
     public final Bitmap decode(ColorTableReader table) { return decodeImage(table, width, height); }
 
+    /** decodeImage at a given size, under the names the sprite factories call it by. */
+    public final Bitmap decode(ColorTableReader table, int w, int h) { return decodeImage(table, w, h); }
+
+    public final Bitmap toBitmap(ColorTableReader table, int w, int h) { return decodeImage(table, w, h); }
+
     /**
      * Expands the raw indexed pixel data using the palette into a CPU-side
      * RGBA8888 {@link Bitmap}. Handles block padding and swizzle removal.

@@ -21,6 +21,15 @@ public final class DirectionUtil {
         return ORDER[(at + turns) % ORDER.length];
     }
 
+    /**
+     * The opposite facing (half a turn). The code doesn't give it: its callers (PieceRotationBehavior,
+     * RecordHeader, TableHeader4) flip a stored facing; a code outside the four stays as it is.
+     */
+    public static byte flip(byte facing) {
+        int at = indexOf(facing);
+        return at < 0 ? facing : ORDER[(at + 2) % ORDER.length];
+    }
+
     private static int indexOf(byte facing) {
         for (int i = 0; i < ORDER.length; i++)
             if (ORDER[i] == facing)

@@ -13,8 +13,18 @@ public final class Encoder {
         this.source = source;
     }
 
+    /** BackgroundImageProvider's form; the flag (as BitmapDecoder's) doesn't change the blank image. */
+    public Encoder(ByteSource2 source, boolean big) {
+        this(source);
+    }
+
     public final Bitmap render(ColorTableReader palette, BitmapDecoder tiles) {
         return new Bitmap(256, 192, com.badlogic.gdx.graphics.Pixmap.Format.RGBA8888);
+    }
+
+    /** BackgroundImageProvider's name for render. */
+    public final Bitmap encode(ColorTableReader palette, BitmapDecoder tiles) {
+        return render(palette, tiles);
     }
 
     /** BoardScreen2's name for render. */

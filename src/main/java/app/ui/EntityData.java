@@ -8,6 +8,8 @@ public final class EntityData {
   public byte type;
   /** TrainerCard's name for type (the region of the map the entity stands on), kept with it. */
   public byte typeId;
+  /** MoveCostRule's name for type (kind 1 costs more to step on), kept with it. */
+  public byte kind;
   public byte variant;
   public byte subtype;
   public boolean special = false;
@@ -27,6 +29,7 @@ public final class EntityData {
   public EntityData(byte type, byte variant, byte subtype, boolean special, short st, short ct, byte dir, byte facing) {
 	this.type = type;
 	this.typeId = type;
+	this.kind = type;
 	this.variant = variant;
 	this.subtype = subtype;
 	this.special = special;
@@ -69,6 +72,7 @@ public final class EntityData {
   public final void copyFrom(EntityData data) {
 	this.type = data.type;
 	this.typeId = data.type;
+	this.kind = data.type;
 	this.variant = data.variant;
 	this.subtype = data.subtype;
 	this.x = data.x;
@@ -80,6 +84,16 @@ public final class EntityData {
 	this.cachedModel = null;
   }
 	
+  /** MoveTask's name for setState. */
+  public final void move(boolean special, short x, short y, byte rotation, byte facing) {
+	setState(special, x, y, rotation, facing);
+  }
+
+  /** ResetTask2's name for setState. */
+  public final void setPosition(boolean special, short x, short y, byte rotation, byte facing) {
+	setState(special, x, y, rotation, facing);
+  }
+
   public final void setState(boolean special, short x, short y, byte rotation, byte facing) {
     this.special = special;
 	this.x = x;

@@ -131,6 +131,19 @@ public abstract class Event3 {
     public void setState(byte state, short id) {
     }
 
+    /** ExpiringEffect's names of getTileId, getState and setState (it swaps a cell's tile, keeping its state). */
+    public final short getTypeId() {
+        return this.getTileId();
+    }
+
+    public final byte getIndex() {
+        return this.getState();
+    }
+
+    public final void setTypeId(byte state, short id) {
+        this.setState(state, id);
+    }
+
     public byte getMetadata() {
         return 0;
     }

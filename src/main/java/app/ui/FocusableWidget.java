@@ -19,6 +19,11 @@ public abstract class FocusableWidget extends WindowBase {
 		this.focusable = focusable;
 	}
 
+	/** The seed dialogs' name for moveFocus: an arrow key steps the focus one place. */
+	public final boolean adjust(int dir, boolean relative) {
+		return moveFocus(dir, relative);
+	}
+
 	@Override
 	public void onAttach(Event ctx) {
 		if (!this.focusable || !this.visible) {

@@ -573,6 +573,11 @@ public abstract class GameClient {
         this.connection.sendPacket(new SizedBytePayload(category, data));
     }
 
+    /** ResumeCallback's form: the category held as an int (a seed type byte). */
+    public final void sendPacketBytes(final int category, final byte[] data) {
+        sendPacketBytes((byte) category, data);
+    }
+
     /**
      * Logs out (LogoutCommand): posts on the UI thread the teardown of the session and the close of
      * the game connection when connected, and the close of the chat connection when one exists.

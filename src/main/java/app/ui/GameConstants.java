@@ -4,6 +4,8 @@ public abstract class GameConstants {
 
 	public static final Vector2 sharedA = new Vector2();
 	public static final Holder sharedB = new Holder();
+	/** The same shared result under the names the fill presets use. */
+	public static final Vector2 sharedResult = sharedA, SCRATCH = sharedA, SHARED_POINT = sharedA;
 
 	public static final AspectFitViewport defaults;
 

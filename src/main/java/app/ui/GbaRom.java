@@ -21,6 +21,8 @@ public final class GbaRom implements LookupContext {
     public final RomVariant variant;
     public final RomSource source;
     public final ByteBuffer romBuffer;
+    /** romBuffer under TensorSource's name. */
+    public final ByteBuffer data;
     public final String gameCode;
     public final byte version;
 
@@ -85,6 +87,7 @@ public final class GbaRom implements LookupContext {
 
         this.variant = RomVariant.of(version, gameCode);
         this.romBuffer = source.map(FileChannel.MapMode.READ_ONLY);
+        this.data = romBuffer;
 
         LOG.info("Loaded GBA ROM {} v1.{}", gameCode.trim(), version);
     }

@@ -194,6 +194,11 @@ public abstract class GroupBase extends LayoutItem implements LayoutRow, LayoutE
     }
 
     /** ConfirmDialog adds a sub-group so. */
+    /** EffectResolver's name of addWidgets. */
+    public final GroupBase wrap(Widget3... widgets) {
+        return addWidgets(widgets);
+    }
+
     public final GroupBase append(GroupBase group) {
         return addGroup(group);
     }

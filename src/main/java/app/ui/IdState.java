@@ -14,6 +14,8 @@ public final class IdState {
 	 */
 	public long lastTick = -1L, elapsed;
 	public final long startNanos, limit;
+	/** UniqueIdGenerator's id parts: last timestamp, 12-bit sequence and the two node ids (the code sets no node ids). */
+	public long lastTimestamp, sequence, dataCenterId, workerId;
 	
 	public IdState() {
 		this.startNanos = 0;

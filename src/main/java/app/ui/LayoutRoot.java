@@ -475,6 +475,16 @@ public class LayoutRoot {
         return total;
     }
 
+    /** ActiveController's name for the preferred width (GatedMetric answers 0 while disabled). */
+    public float getMinValue() {
+        return getPrefWidth();
+    }
+
+    /** ActiveController's name for the preferred height (GatedMetric answers 0 while disabled). */
+    public float getMaxValue() {
+        return getPrefHeight();
+    }
+
     public int getPrefWidth() {
         computeSize();
         return Math.round(sum(this.columnPref) + this.padLeft + this.padRight);

@@ -7,19 +7,19 @@ public abstract class ListChangeListener {
     public int primaryIndex = -1;
     public int secondaryIndex = -1;
 
-    public abstract void onClear();
+    public abstract void clearSelection();
 
-    public abstract void onItemChanged(int i, int i2);
+    public abstract void toggleSelectionInterval(int i, int i2);
 
-    public abstract boolean onItemCheck(int i);
+    public abstract boolean isSelectedIndex(int i);
 
-    public abstract void onItemMoved(int i, int i2);
+    public abstract void removeSelectionInterval(int i, int i2);
 
-    public abstract void onRangeAdded(int i, int i2);
+    public abstract void addSelectionInterval(int i, int i2);
 
-    public abstract void onRangeChanged(int i, int i2);
+    public abstract void setSelectionInterval(int i, int i2);
 
-    public abstract void onRangeInserted(int i, int i2);
+    public abstract void insertIndexInterval(int i, int i2);
 
-    public abstract void onRangeRemoved(int i, int i2);
+    public abstract void removeIndexInterval(int i, int i2);
 }

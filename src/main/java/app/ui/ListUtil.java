@@ -12,6 +12,11 @@ public abstract class ListUtil
 		return list.get(list.size() - offset);
 	}
 
+	/** The text layout's name for getFromEnd (LineLayout, LineBuilder, XhtmlDocument). */
+	public static Object fromEnd(ArrayList list, int offset) {
+		return getFromEnd(list, offset);
+	}
+
 	/** MenuFrame's name for getFromEnd. */
 	public static Object get(ArrayList list, int offset) {
 		return getFromEnd(list, offset);

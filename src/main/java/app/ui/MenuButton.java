@@ -11,6 +11,14 @@ public class MenuButton extends Button implements PropertyChangeListener {
 		return "menubtn";
 	}
 
+	/** The toggle this button shows and flips on each click (CheckboxWidget binds one; the code doesn't give the member). */
+	public BaseToggle binding;
+
+	public final void bind (final BaseToggle binding) {
+		this.binding = binding;
+		this.setOnClick(binding::toggle);
+	}
+
 	public MenuButton (final ObservableItem item) {
 		super();
 		this.menu = item;

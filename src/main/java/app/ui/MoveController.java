@@ -23,6 +23,8 @@ public final class MoveController {
     public long timeSinceInput;
     public boolean isSlow = false;
     public boolean isHurried = false;
+    /** Restricted pathing (MoveCostRule adds a first value of 500 for it); nothing in the code sets it. */
+    public boolean restricted;
 
     public int moveDelay = 150;
     public MoveCommand currentAction = null;
@@ -709,6 +711,11 @@ public final class MoveController {
         // savedFacing records the facing after every change made above.
         unit.template.initialTint = unit.template.facing;
         return true;
+    }
+
+    /** MoveTask's name for enqueueState. */
+    public final void submit(EntityData snapshot, byte resetPos) {
+        enqueueState(snapshot, resetPos);
     }
 
     public final void enqueueState(EntityData snapshot, byte resetPos) {

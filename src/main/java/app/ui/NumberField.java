@@ -29,6 +29,8 @@ public class NumberField extends Widget3 {
     /** The same text under the name AutoCompleteWindow reads it by. */
     public final ReplaceableText document;
     public final TextEditor textRenderer;
+    /** The same text view under the name AutocompleteField moves the caret through. */
+    public final TextEditor caret;
     public int cursor;
     /** The selection runs from selectionStart to selectionEnd (exclusive); equal means none. */
     public int selectionStart;
@@ -69,6 +71,7 @@ public class NumberField extends Widget3 {
         this.document = model;
         this.focusable = true;
         this.textRenderer = new TextEditor(this, this.animState);
+        this.caret = this.textRenderer;
         addChild(this.textRenderer);
     }
 
@@ -123,6 +126,16 @@ public class NumberField extends Widget3 {
             this.completionWindow = new AutoCompleteWindow(this);
         }
         this.completionWindow.provider = provider;
+    }
+
+    /**
+     * Gives the field its completion popup before a source is set (AutocompleteField); the code
+     * doesn't give this member: it makes the popup setCompletionSource would make.
+     */
+    public final void enableAutocomplete() {
+        if (this.completionWindow == null) {
+            this.completionWindow = new AutoCompleteWindow(this);
+        }
     }
 
     /** EncounterCounterPanel's name for setCompletionSource. */

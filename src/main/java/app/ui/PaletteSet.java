@@ -15,6 +15,11 @@ public abstract class PaletteSet {
     /**
      * Replaces each pixel in place using Rec. 709 luma weights and keeps alpha.
      */
+    public final void transform() {
+        // BitmapRenderer's mode-1 palette change; toGrayscale is the only one the palettes have (a guess).
+        toGrayscale();
+    }
+
     public final void toGrayscale() {
         for (int y = 0; y < pixels.length; y++) {
             final Color2[] row = pixels[y];

@@ -11,6 +11,11 @@ public class Popup extends Widget3 {
         addChild(dialog);
     }
 
+    /** Shows or hides the popup with its dialogs (DialogCloser hides it so). */
+    public void show(boolean visible) {
+        setVisible(visible);
+    }
+
     @Override
     public void layout() {
         int cx = this.x + this.width / 2;

@@ -20,6 +20,11 @@ public class Reader2 implements Iterable {
         return (ByteSource2) items.get(index);
     }
     
+    /** ShapeFactory2's name for getItem. */
+    public ByteSource2 readEntry(int index) {
+        return getItem(index);
+    }
+
     /** BattleScene's name for getItem. */
     public ByteSource2 getEntry(int index) {
         return getItem(index);

@@ -52,6 +52,13 @@ public abstract class RenderContext2 {
         return true;
     }
 
+    /** Two vectors into one vec3[2] input (CameraPosSetter's form). */
+    public final boolean set(int input, Vector3 first, Vector3 second) {
+        if (loc(input) < 0) return false;
+        program.setUniform3fv(loc(input), new float[] {first.x, first.y, first.z, second.x, second.y, second.z}, 0, 6);
+        return true;
+    }
+
     public final boolean set(int input, int value) {
         if (loc(input) < 0) return false;
         program.setUniformi(loc(input), value);

@@ -41,6 +41,11 @@ public final class RowList extends ViewBase {
 		fireUpdate(i, i);
 	}
 
+	/** ChoiceField's name for append. */
+	public final void add(Object o) {
+		append(o);
+	}
+
 	public final void appendAll(Object... o) {
 		int i = this.items.size();
 		var alo = Arrays.asList(o);

@@ -4,6 +4,8 @@ public final class SampleBuffer3 {
     public int count;
     public int readPos;
     public float level;
+    /** The mean of the samples once the window is full (FloatCounter sets and reads it). */
+    public float mean;
     public final float[] samples;
 
     /**

@@ -34,6 +34,15 @@ public final class Scene2 {
 		return blankModel();
 	}
 
+	/** SpriteFactory's form: an atlas's model by index with its overlay parts; blank like the others. */
+	public Sprite createSprite(Loader atlas, int index, int[] parts) {
+		return blankModel();
+	}
+
+	public Sprite createSpriteWithFlags(Loader atlas, int index, boolean first, boolean second, boolean third, int[] parts) {
+		return blankModel();
+	}
+
 	public Sprite create(RecordEntry record, TextureLoader3 textures, Bag spriteData, float scale, boolean first,
 			boolean second, boolean third) {
 		return blankModel();

@@ -62,4 +62,6 @@ public final class Settings {
     public static int historyLimit = 0;
     public static boolean useKeyboard = false;
     public static boolean suppressDialog = false;
+    /** While set, the game menu task doesn't close the panel (ListenerTask); the code doesn't set it. */
+    public static boolean menuLocked = false;
 }

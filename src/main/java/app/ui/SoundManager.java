@@ -284,6 +284,11 @@ public final class SoundManager {
         }, delayMs);
     }
 
+    /** SpawnEffectAnimation's name for playSoundDelayed (the same shape). */
+    public final void playSound(byte priority, short speedCode, short effectIndex, boolean immediate, float speed, float pan, float volume, int delayMs) {
+        playSoundDelayed(priority, speedCode, effectIndex, immediate, speed, pan, volume, delayMs);
+    }
+
     /** SoundPlayer's name for playSoundDelayed. */
     public final void playQueuedSound(byte priority, short speedCode, short effectIndex, boolean immediate, float speed, float pan, float volume, int delayMs) {
         playSoundDelayed(priority, speedCode, effectIndex, immediate, speed, pan, volume, delayMs);
@@ -305,6 +310,11 @@ public final class SoundManager {
             // The steps run at 700, 1400, 2100 and 2800 ms.
             TaskRunner.scheduler.schedule(() -> playFinalSound(triggerNext), 700 + 700 * step);
         }
+    }
+
+    /** ElevatorController2's name for stopMatchingSounds (the lift's moving sound). */
+    public final void stopEffect(byte priority, short speedCode) {
+        stopMatchingSounds(priority, speedCode);
     }
 
     public final void stopMatchingSounds(byte priority, short speedCode) {

@@ -50,6 +50,13 @@ public class Sprite extends Drawable {
         pose();
     }
 
+    /** Stops the animation being played, without its end callback (ElevatorController2 before it places its lift). */
+    public void reset() {
+        this.current = null;
+        this.onEnd = null;
+        this.time = 0;
+    }
+
     /** Starts the animation whose label is id; a label the model lacks stops animating. */
     public void playAnimation(String id, boolean loop, Callback onEnd) {
         int index = -1;
@@ -87,6 +94,11 @@ public class Sprite extends Drawable {
                 return;
             }
         }
+    }
+
+    /** ArenaScreen2's name for setPartVisible (it shows part 2 of each leg). */
+    public void setLayer(int index, boolean visible) {
+        setPartVisible(index, visible);
     }
 
     private static boolean setPartVisible(SceneNode node, int[] remaining, boolean visible) {

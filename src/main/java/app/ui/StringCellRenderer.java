@@ -8,7 +8,7 @@ public class StringCellRenderer extends TextWidget implements CellRenderer {
 	}
 
 	@Override
-	public final String getWidgetType() {
+	public String getWidgetType() {
 		return "stringcellrenderer";
 	}
 

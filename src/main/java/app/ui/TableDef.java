@@ -8,4 +8,7 @@ package app.ui;
 public final class TableDef {
     public CacheKey2 userId = CacheKey2.ZERO;
     public int intUserId;
+    /** The player a moderator's commands act on (TeleportCommand, MoveToTask): the name and the place; nothing in the code fills them. */
+    public String playerName;
+    public int mapId, x, y, floor, layer;
 }

@@ -311,6 +311,22 @@ public final class TensorReader
         return pixmap;
     }
 
+    /** toPixmap under the names VertexBufferSource, ByteBufferSpriteSource and TensorSource use. */
+    public final Bitmap toBitmap(TileFrame colors)
+    {
+        return toPixmap(colors);
+    }
+
+    public final Bitmap withFrame(TileFrame colors)
+    {
+        return toPixmap(colors);
+    }
+
+    public final Bitmap read(TileFrame colors)
+    {
+        return toPixmap(colors);
+    }
+
     /** The name most callers use for {@link #toPixmap}. */
     public final Bitmap decode(TileFrame colors)
     {

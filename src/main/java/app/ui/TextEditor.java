@@ -334,4 +334,9 @@ public final class TextEditor extends TextWidget {
     public final void dispose() {
         super.dispose();
     }
+
+    /** Puts the field's cursor after the last character, with no selection (AutocompleteField). */
+    public final void moveToEnd() {
+        this.editorState.moveCursor(this.displayText.length(), false);
+    }
 }

@@ -14,6 +14,11 @@ public abstract class TileImageTools {
     * Decodes 16-bit tile map entries, or 8-bit ones in COMPACT layout, into an RGBA image in
     * 8-pixel steps from left to right, then down.
     */
+   /** decodeTileWithPalette2 under BufferTextureFactory's name. */
+   public static Bitmap decodeTileWithPalette(GbaRom rom, TensorReader reader, int offset, int paletteOffset, int width, int height, Layout2 layout, TileFrame frame) {
+      return decodeTileWithPalette2(rom, reader, offset, paletteOffset, width, height, layout, frame);
+   }
+
    public static Bitmap decodeTileWithPalette2(GbaRom rom, TensorReader reader, int offset, int paletteOffset, int width, int height, Layout2 layout, TileFrame frame) {
       ByteOrder order = ByteOrder.LITTLE_ENDIAN;
       ByteBuffer buffer = rom.romBuffer.slice().order(order);

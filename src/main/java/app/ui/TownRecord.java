@@ -5,6 +5,8 @@ import java.nio.ByteBuffer;
 public final class TownRecord {
     public final short width;
     public final short height;
+    /** RecordTable4 finds a record by this name of its first short. */
+    public final short id;
 
     /**
      * Reads six shorts (12 bytes). Only the first and third are kept; the rest are consumed to
@@ -12,6 +14,7 @@ public final class TownRecord {
      */
     public TownRecord(ByteBuffer buffer) {
         this.width = buffer.getShort();
+        this.id = this.width;
         buffer.getShort();
         this.height = buffer.getShort();
         buffer.getShort();

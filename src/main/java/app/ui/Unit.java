@@ -402,6 +402,16 @@ public final class Unit {
         return getSpeciesId();
     }
 
+    /** SpawnEffectAnimation's name of getSide (the side mirrors the sound's pan). */
+    public final byte getFaction() {
+        return getSide();
+    }
+
+    /** SpawnEffectAnimation plays its sound with this as the effect index; the code doesn't give it: the cry id. */
+    public final short getPitch() {
+        return getSoundId();
+    }
+
     public final void playSound() {
         SoundPlayer.playSound(getSoundId());
     }
@@ -608,6 +618,16 @@ public final class Unit {
     }
 
     public final MonsterType getCurrentType() {
+        return primaryType();
+    }
+
+    /** TerrainFireTileBuilder's name of primaryType. */
+    public final MonsterType getEffectKind() {
+        return primaryType();
+    }
+
+    /** ElementalBackdrop's name of primaryType (the caster's element picks its backdrop). */
+    public final MonsterType getElement() {
         return primaryType();
     }
 
@@ -822,6 +842,8 @@ public final class Unit {
     public String label = "";
     public int targetId = -1;
     public byte sideMark;
+    /** LoadingState's stage counter: its second stage only counts while the first is running. */
+    public byte stepCount;
     /** Whether the local player commands the unit (Opcode6DEffect: its side is the current one). */
     public boolean controlled;
 

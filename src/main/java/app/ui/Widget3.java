@@ -114,6 +114,8 @@ public class Widget3 {
 
     public void setStyle(String styleName) { setStyleName(styleName); }
 
+    public void setComponentName(String styleName) { setStyleName(styleName); }
+
     /** Takes the theme again on the next update (TWL reapplyTheme); callers use it after a style change. */
     public final void applyStyle() {
         this.themeDirty = true;
@@ -888,6 +890,11 @@ public class Widget3 {
     /** Whether this widget holds the focus itself. */
     public final boolean hasFocus() {
         return this.focusChild == null && isOnFocusPath();
+    }
+
+    /** The dialogs' name (DuelConfirmDialog, SeedPlantDialog2, ConfirmDialog10) for hasFocus. */
+    public boolean isFocused() {
+        return hasFocus();
     }
 
     /** Whether this widget or one inside it holds the focus of a tree shown by an Event. */

@@ -189,9 +189,17 @@ public final class WindowGraphics extends AbstractTask implements Disposable {
 		return getBackBufferHeight();
 	}
 
-	// Other names of getWidth/getHeight (ViewportUtil, HallOfFameScreen: the size in the window's coordinates).
+	// Other names of getWidth/getHeight (ViewportUtil, HallOfFameScreen, SpiralMover: the size in the window's coordinates).
 	public final int getScreenWidth () {
 		return getWidth();
+	}
+
+	public final int getViewportWidth () {
+		return getWidth();
+	}
+
+	public final int getViewportHeight () {
+		return getHeight();
 	}
 
 	public final int getScreenHeight () {

@@ -38,4 +38,10 @@ public final class AnyMatcher extends TextTransform {
 	public final boolean isControl(int codePoint) {
 		return true;
 	}
+
+	// the code doesn't give this one; like isControl, every code point passes
+	@Override
+	public final boolean isWhitespace(int codePoint) {
+		return true;
+	}
 }

@@ -13,16 +13,16 @@ public final class ArenaScreen2 extends EntityManager {
 	public final Sprite bodyNode;
 	public final Sprite headNode;
 	public final Sprite[] legNodes = new Sprite[4];
-	public final SpriteAnimator animator;
+	public final ElevatorController2 animator;
 	
 	
 	public ArenaScreen2(RoadBuilder entitySpawner){
 		super(entitySpawner);
 
 		bodyNode = SpriteFactory.getInstance().createPortalSprite();
-		animator = new SpriteAnimator(this, this.bodyNode, 0, OFFSET_VALUES, ZERO_PAIR, 0, false);
-		animator.looping = false;
-		addEntity(animator.node);
+		animator = new ElevatorController2(this, this.bodyNode, 0, OFFSET_VALUES, ZERO_PAIR, 0, false);
+		animator.animated = false;
+		addEntity(animator.model);
 		
 
 		this.headNode = SpriteFactory.getInstance().createLadderSprite();
@@ -72,8 +72,8 @@ public final class ArenaScreen2 extends EntityManager {
 			}
 			case 443: {
 				// Rewinds to frame 0 before switching mode, so playback starts from the beginning.
-				this.animator.setFrame(0);
-				this.animator.mode = 1;
+				this.animator.setLevel(0);
+				this.animator.currentLevel = 1;
 				break;
 			}
 		}
@@ -82,7 +82,7 @@ public final class ArenaScreen2 extends EntityManager {
 	@Override
 	public final void update(float elapsed) {
 		super.update(elapsed);
-		this.animator.tick();
+		this.animator.moveTowardsTarget();
 	}
 
 	@Override

@@ -33,7 +33,7 @@ public final class ArrayMapEntry implements Map.Entry {
     Object[] table;
     Object oldValue;
 
-    if ((table = map.table)[index] == (oldValue = value)) {
+    if ((table = map.values)[index] == (oldValue = value)) {
       table[index] = aValue;
       value = aValue;
       return oldValue;

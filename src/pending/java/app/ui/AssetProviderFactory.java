@@ -15,7 +15,7 @@ public final class AssetProviderFactory implements ByteSource
         // The colour table and the bitmap come from two fixed raw file ids. The decoder takes its
         // size from the bitmap stream itself.
         ColorTableReader colorTable = new ColorTableReader(this.assets.files.readRaw(14252));
-        Stream2 stream = new BitmapDecoder(this.assets.files.readRaw(14240), true);
+        Decoder2 stream = new BitmapDecoder(this.assets.files.readRaw(14240), true);
         return stream.decode(colorTable, stream.width, stream.height);
     }
 }

@@ -7,9 +7,9 @@ import com.badlogic.gdx.graphics.Texture;
  */
 public final class AssetTextureSource implements TextureLookup {
 
-   public final AssetStore assets;
+   public final TextureLoader6 assets;
 
-   public AssetTextureSource(AssetStore assets) {
+   public AssetTextureSource(TextureLoader6 assets) {
       this.assets = assets;
    }
 

@@ -21,7 +21,7 @@ public final class AttributeShaderResources implements Disposable {
 	public final void dispose() {
 		BagIterator e;
 		for (e = this.disposables.iterator(); e.hasNext();) {
-			((DisposableResource) e.next()).dispose();
+			((Disposable) e.next()).dispose();
 		}
 		this.disposables.clear();
 	}

@@ -5,7 +5,7 @@ package app.ui;
  */
 public final class BasicWidget extends Widget4 {
 
-	public BasicWidget(ElementParent parent) {
+	public BasicWidget(ItemParent parent) {
 		super(parent);
 	}
 }

@@ -7,11 +7,11 @@ public class BitField {
     public final int index;
     public final int mask;
     public int shift;
-    public final CharTable reader;
+    public final CharProps reader;
     public int extractField(final int n) {
         return (this.reader.read(n, this.index) & this.mask) >>> this.shift;
     }
-    public BitField(final CharTable reader, final int index, final int mask, final int shift) {
+    public BitField(final CharProps reader, final int index, final int mask, final int shift) {
         super();
         this.reader = reader;
         this.index = index;
@@ -39,7 +39,7 @@ public class BitField {
     /**
      * With mask 0 and shift 0 every extraction from this field returns 0.
      */
-    public BitField(final CharTable reader, final int index) {
+    public BitField(final CharProps reader, final int index) {
         super();
         this.reader = reader;
         this.index = index;

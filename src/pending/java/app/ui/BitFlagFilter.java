@@ -10,7 +10,7 @@ public final class BitFlagFilter extends FlagChecker {
 
     @Override
     public final boolean isSet(int code) {
-        // Shifts the entry right by 11 and masks one bit; e.g. 0x0800 gives true.
-        return ((this.readEntry(this.tables.ZU.Li1, code) >> 11) & 1) != 0;
+        // Bit 11 of the bidi properties entry is Bidi_Control; icu4j holds that table.
+        return com.ibm.icu.impl.UBiDiProps.INSTANCE.isBidiControl(code);
     }
 }

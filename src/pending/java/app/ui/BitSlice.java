@@ -4,7 +4,7 @@ package app.ui;
  * Presents one 8-bit channel of register.color as a value from 0 to 255. shift picks the channel;
  * for example, shift 8 gives bits 8 to 15.
  */
-public final class BitSlice extends BaseValue implements CountedValue
+public final class BitSlice extends OptionBase implements CountedValue
 {
     public final ColorSelector register;
     public final int shift;

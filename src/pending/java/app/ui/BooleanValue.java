@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Listeners run only when the value actually changes.
  */
-public final class BooleanValue extends ValueBase implements Toggle {
+public final class BooleanValue extends OptionBase implements Toggle {
 	public boolean value;
 
 	public BooleanValue(boolean value) {

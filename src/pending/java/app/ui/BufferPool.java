@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.IntMap;
 import java.lang.ref.Reference;
 import java.lang.ref.SoftReference;
 import java.util.Arrays;

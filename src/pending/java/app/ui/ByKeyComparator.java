@@ -8,8 +8,8 @@ import java.util.Comparator;
 public final class ByKeyComparator implements Comparator {
     @Override
     public final int compare(Object obj1, Object obj2) {
-        KeyedItem element0 = (KeyedItem)obj1;
-        KeyedItem element1 = (KeyedItem)obj2;
+        SortableItem element0 = (SortableItem)obj1;
+        SortableItem element1 = (SortableItem)obj2;
         return element0.getKey().compareTo(element1.getKey());
     }
 }

@@ -12,16 +12,16 @@ public final class ByTimeComparator implements Comparator
 
 	@Override
 	public final int compare(Object first, Object second) {
-		Source2 left = (Source2) first;
-		Source2 right = (Source2) second;
-		int leftTime = left.getOwner().timestamp;
-		int rightTime = right.getOwner().timestamp;
+		SortableItem left = (SortableItem) first;
+		SortableItem right = (SortableItem) second;
+		int leftTime = left.getRecord().timestamp;
+		int rightTime = right.getRecord().timestamp;
 		// Active sources are ordered as if stamped with the current time in seconds.
-		if (left.active) {
+		if (left.highlighted) {
 			leftTime = (int) (System.currentTimeMillis() / 1000.0);
 		}
 
-		if (right.active) {
+		if (right.highlighted) {
 			rightTime = (int) (System.currentTimeMillis() / 1000.0);
 		}
 

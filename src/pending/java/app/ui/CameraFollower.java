@@ -7,7 +7,7 @@ import com.badlogic.gdx.math.Vector3;
  */
 public final class CameraFollower extends OverworldObject {
 
-    public CameraFollower(final WorldScene ActionMap) {
+    public CameraFollower(final Scene ActionMap) {
         super(ActionMap, 14f);
 
         this.transform.rotate(new Vector3(0f, 1f, 0f), -90f);
@@ -15,7 +15,7 @@ public final class CameraFollower extends OverworldObject {
         final ColorTarget targetShip = (ColorTarget) this.materials.get(0);
 
         targetShip.add(new BlendState());
-        targetShip.add(new FloatSetting(FloatSetting.PRIMARY, 0.01f));
+        targetShip.add(new MaterialAttribute(MaterialAttribute.AlphaTest, 0.01f));
     }
 
     @Override

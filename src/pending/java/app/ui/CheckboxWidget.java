@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Builder for checkbox widgets bound to a toggle value.
  */
-public final class CheckboxWidget extends ToggleBase {
+public final class CheckboxWidget extends ObservableItem {
 
 	public final Toggle owner;
 	public final InternedName pickedKey;
@@ -15,10 +15,10 @@ public final class CheckboxWidget extends ToggleBase {
 	}
 
 	@Override
-	public final Widget3 createWidget(MenuBase ctx, int linkIdx) {
-		CheckboxView checkbox = new CheckboxView(this);
+	public final Widget3 createView(MenuBase ctx, int linkIdx) {
+		PropertyBinder2 checkbox = new PropertyBinder2(this);
 		checkbox.bind(new ToggleBinding(this.owner, 0));
-		String id = this.customId;
+		String id = this.styleOverride;
 		if (id != null) {
 			checkbox.setId(id);
 		} else {
@@ -28,7 +28,7 @@ public final class CheckboxWidget extends ToggleBase {
 		return checkbox;
 	}
 
-	public final void togglePicked(ClickEvent event) {
-		event.store.put(this.pickedKey, !event.store.isSet(this.pickedKey));
+	public final void togglePicked(Widget3 event) {
+		event.animState.set(this.pickedKey, !event.animState.test(this.pickedKey));
 	}
 }

@@ -66,8 +66,8 @@ public final class ChoiceField implements TitledDisplayable {
         // leaves the selection unchanged.
         final Object value = this.getter.apply(buffer);
 
-        for (int i = 0; i < this.selector.list.items.size(); i++) {
-            if (value.equals(((NamedValue) this.selector.list.items.elementAt(i)).value)) {
+        for (int i = 0; i < this.selector.list.model.size(); i++) {
+            if (value.equals(((NamedValue) this.selector.list.model.elementAt(i)).value)) {
                 this.selector.setSelectedIndex(i);
                 break;
             }
@@ -78,6 +78,6 @@ public final class ChoiceField implements TitledDisplayable {
     public final boolean hasData() {
         // The placeholder row would make this true even when there are no choices, assuming count
         // includes every added row.
-        return this.selector.list.count > 0;
+        return this.selector.list.itemCount > 0;
     }
 }

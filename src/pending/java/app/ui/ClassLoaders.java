@@ -19,9 +19,9 @@ public abstract class ClassLoaders {
 						if (SYSTEM_LOADER == null) {
 							SecurityManager sm = System.getSecurityManager();
 							if (sm != null) {
-								SYSTEM_LOADER = (ClassLoader)AccessController.doPrivileged(new CreateLoaderAction());
+								SYSTEM_LOADER = (ClassLoader)AccessController.doPrivileged(new InstanceFactory());
 							} else {
-								SYSTEM_LOADER = new FallbackClassLoader();
+								SYSTEM_LOADER = new AppClassLoader();
 							}
 						}
 					}
@@ -43,6 +43,11 @@ public abstract class ClassLoaders {
 		}
 
 		return cl;
+	}
+
+	/** AbstractVisibleResolver's name of defaultLoader. */
+	public static ClassLoader getDefault() {
+		return defaultLoader();
 	}
 
 	public static volatile ClassLoader SYSTEM_LOADER;

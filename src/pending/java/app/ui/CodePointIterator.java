@@ -4,10 +4,10 @@ import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 public final class CodePointIterator implements Iterator {
-	public final CodePointSource source;
+	public final AbstractTrie source;
 	public final IndexHolder3 indexHolder;
 	
-	public CodePointIterator(CodePointSource source) {
+	public CodePointIterator(AbstractTrie source) {
 		this.source = source;
 		this.indexHolder = new IndexHolder3();
 	}
@@ -27,7 +27,7 @@ public final class CodePointIterator implements Iterator {
 	public final Object next() {
 		// The same holder instance is returned on every call, so callers must read it before
 		// advancing.
-		if (source.findNext(indexHolder.index + 1, null, indexHolder))
+		if (source.findNextValueRange(indexHolder.index + 1, null, indexHolder))
 			return indexHolder;
 		throw new NoSuchElementException();
 	}

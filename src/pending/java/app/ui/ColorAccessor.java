@@ -2,7 +2,7 @@ package app.ui;
 
 import com.badlogic.gdx.graphics.Color;
 
-public final class ColorAccessor implements FloatAccessor {
+public final class ColorAccessor implements VertexAccessor {
     @Override
     public final void applyVertices(Object vertexArray, int index, float[] values) {
         Color vertex = (Color) vertexArray;

@@ -12,7 +12,7 @@ public final class ComboBox extends ComboBox2 {
 	 */
 	@Override
 	public final boolean commitSelection() {
-		if (!active) return false;
+		if (!enabled) return false;
 		return super.commitSelection();
 	}
 }

@@ -110,12 +110,12 @@ package app.ui;
             // The assignment always gives a non-null key, so only matches() decides.
             if ((key = Suit.CONFIRM) != null && key.matches(keyCode)) {
                 // Activate the focused button.
-                CallbackArrays.runAll(buttons[i].clickHandlers.callbacks);
+                buttons[i].fireClick();
                 return true;
             }
             if ((key = Suit.CANCEL) != null && key.matches(keyCode)) {
                 // Activate the cancel button.
-                CallbackArrays.runAll(closeButton.clickHandlers.callbacks);
+                closeButton.fireClick();
                 return true;
             }
             if ((key = Suit.UP) != null && key.matches(keyCode)) {

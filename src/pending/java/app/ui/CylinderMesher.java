@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.MathUtils;
+
 import com.badlogic.gdx.math.Vector3;
 
 // Builds a mesh with an apex vertex at the top centre fanned out to a ring of side vertices
@@ -57,9 +59,9 @@ public final class CylinderMesher extends Palette2 {
             final float angle = baseAngle + (float)i * angleStep;
             final float u = 1.0f - uStep * (float)i;
             Vector3 v = side.position;
-            v.x = Trig.cos(angle) * w;
+            v.x = MathUtils.cos(angle) * w;
             v.y = 0.0f;
-            v.z = Trig.sin(angle) * d;
+            v.z = MathUtils.sin(angle) * d;
             // Direction is taken from the flat radial vector before y is set to -h, so side
             // normals stay horizontal.
             side.direction.set(side.position).nor();

@@ -7,9 +7,9 @@ public final class DefaultAuthenticator extends Authenticator {
 
   @Override
   public final PasswordAuthentication getPasswordAuthentication() {
-    // Every prompt gets the same fixed user name and the current Credentials.password; a null
+    // Every prompt gets the same fixed user name and the current LoginConfig.password; a null
     // password throws here.
     return new PasswordAuthentication("authuser",
-        Credentials.password.toCharArray());
+        LoginConfig.password.toCharArray());
   }
 }

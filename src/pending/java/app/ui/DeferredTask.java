@@ -5,9 +5,9 @@ package app.ui;
  */
 public final class DeferredTask implements Runnable {
 
-    public final Task target;
+    public final TimedObject target;
 
-    public DeferredTask(final Task target) {
+    public DeferredTask(final TimedObject target) {
         this.target = target;
     }
 

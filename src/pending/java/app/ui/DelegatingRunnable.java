@@ -1,9 +1,9 @@
 package app.ui;
 
 public final class DelegatingRunnable implements Runnable {
-   public final Task target;
+   public final TimedObject target;
 
-   public DelegatingRunnable(Task target) {
+   public DelegatingRunnable(TimedObject target) {
       this.target = target;
    }
 

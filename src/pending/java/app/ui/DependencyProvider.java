@@ -1,9 +1,9 @@
 package app.ui;
 
 public abstract class DependencyProvider {
-	private DependencyResolver resolver;
+	private LoaderConfig resolver;
 
-	public DependencyProvider(DependencyResolver resolver) {
+	public DependencyProvider(LoaderConfig resolver) {
 		this.resolver = resolver;
 	}
 

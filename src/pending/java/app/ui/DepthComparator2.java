@@ -12,6 +12,6 @@ public final class DepthComparator2 implements Comparator {
 		SortableItem sprite2 = (SortableItem) b;
 		// Subtraction can overflow for ranks far apart, such as very large positive and negative
 		// ranks.
-		return sprite1.order.rank - sprite2.order.rank;
+		return sprite1.order.code - sprite2.order.code;
 	}
 }

@@ -5,11 +5,11 @@ package app.ui;
  */
 public final class Descriptor3 {
     public final String title;
-    public final EntryKind kind;
+    public final FormatStyle kind;
     public final boolean enabled;
     public final String[] aliases;
 
-    public Descriptor3(String title, EntryKind kind, boolean enabled, String[] aliases) {
+    public Descriptor3(String title, FormatStyle kind, boolean enabled, String[] aliases) {
         this.title = title;
         this.kind = kind;
         this.enabled = enabled;

@@ -5,6 +5,6 @@ public final class DisconnectTask implements Runnable {
    @Override
    public final void run() {
       // Closes the popup by passing false with no content.
-      HudScreen.INSTANCE.togglePopup(false, null);
+      HudScreen.instance.togglePopup(false, null);
    }
 }

@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Menu entry that creates its number field on first use and reuses it after that.
  */
-public final class EditFieldWidget extends LabelWidget {
+public final class EditFieldWidget extends ObservableItem {
 
    public WidgetListener listener;
    
@@ -15,7 +15,7 @@ public final class EditFieldWidget extends LabelWidget {
    }
 
    @Override
-   public final Widget3 createWidget(MenuBase menu, int index) {
+   public final Widget3 createView(MenuBase menu, int index) {
       // Listener and init are applied only when the field is created here, not to a field given to
       // the constructor.
       if(this.menuEntry == null) {
@@ -28,7 +28,7 @@ public final class EditFieldWidget extends LabelWidget {
       }
 
       String name;
-      if((name = this.widgetName) != null) {
+      if((name = this.styleOverride) != null) {
          this.menuEntry.setName(name);
       } else {
          this.menuEntry.setStyleName("editfield");

@@ -40,7 +40,7 @@ public final class ElevatorController2 implements Roller {
 			levels[1] * 0.25f + (flipTex ? 0.375f : 0));
 		// The huge playback speed makes update jump the animation straight to its end.
 		model.speed = 100000000.0f;
-		model.update(AppGlobals.assetLoader.getDeltaTime());
+		model.update(ServiceRegistry.assetLoader.getDeltaTime());
 		model.play(currentLevel, false, null);
 		this.model = model;
 	}
@@ -55,11 +55,11 @@ public final class ElevatorController2 implements Roller {
 		position.scl(4.0f);
 		if (levels[currentLevel + 2] > levels[targetLevel + 2]) {
 			// The lift moves 10 level units per second, clamped at the destination height.
-			position.y += AppGlobals.assetLoader.deltaTime * 10;
+			position.y += ServiceRegistry.assetLoader.deltaTime * 10;
 			if (position.y >= levels[currentLevel + 2])
 				position.y = levels[currentLevel + 2];
 		} else {
-			position.y -= AppGlobals.assetLoader.deltaTime * 10;
+			position.y -= ServiceRegistry.assetLoader.deltaTime * 10;
 			if (position.y <= levels[currentLevel + 2])
 				position.y = levels[currentLevel + 2];
 		}
@@ -71,7 +71,7 @@ public final class ElevatorController2 implements Roller {
 				lever.stage.speed = 2.5f;
 				lever.stage.play(0, false, null);
 			}
-			lever.elapsed += AppGlobals.assetLoader.deltaTime;
+			lever.elapsed += ServiceRegistry.assetLoader.deltaTime;
 		}
 		// On arrival the riders are detached, turned to the destination's offset and cleared, and
 		// the moving effect stops.
@@ -85,7 +85,7 @@ public final class ElevatorController2 implements Roller {
 				for (Entity2 cg : riders) {
 					cg.pathing.attachModel(null, false, Vector3.Zero);
 					cg.template.rotation = levelOffsets[currentLevel];
-					cg.template.transient1 = null;
+					cg.template.cachedModel = null;
 				}
 				riders = null;
 			}
@@ -97,14 +97,14 @@ public final class ElevatorController2 implements Roller {
 			int minX = (int) (slot[0] - 1), minY = (int) slot[1], maxX = minX + 4, maxY = minY + 2;
 			// collect riders
 			byte targetRotation = SpecialStageScreen.slotRoles[liftType][targetLevel];
-			for (Entity2 cg : GameGlobals.gameWorld.entities.values()) {
+			for (Entity2 cg : (Iterable<Entity2>) GameGlobals.gameWorld.entities.values()) {
 				if (cg.template.x >= minX && cg.template.x <= maxX && cg.template.y >= minY
 					&& cg.template.y <= maxY && cg.template.rotation == targetRotation)
 					list.add(cg);
 			}
 			final EntityManager2 s = GameGlobals.gameWorld;
 			if (s != null) {
-				final AbstractEntity player = s.player;
+				final Entity2 player = s.player;
 				if (player != null) list.add(player);
 			}
 			riders = list;
@@ -112,7 +112,7 @@ public final class ElevatorController2 implements Roller {
 				cg.pathing.attachModel(model, true, Vector3.Zero);
 			// While registered, roll reports movement when the player's tile matches the owner's
 			// scale.
-			GameGlobals.versionInfo.listener = this;
+			GameGlobals.versionInfo.pendingTask = this;
 		}
 		model.transform.setTranslation(position.scl(0.25f));
 		model.calculateTransforms();
@@ -145,7 +145,7 @@ public final class ElevatorController2 implements Roller {
 
 	@Override
 	public final boolean roll (boolean requireKeyPress, int keyHits) {
-		PlayerTile tile;
+		TileLayer3 tile;
 		if (GameGlobals.gameWorld != null && GameGlobals.gameWorld.getPlayerTile() != null
 			&& ByteUtils.toShort((tile = GameGlobals.gameWorld.getPlayerTile()).variant, tile.subVariant) == owner.getScale())
 			return targetLevel != currentLevel;

@@ -4,7 +4,7 @@ package app.ui;
  * Maps enumeration positions to small numbers from 1 to 4.
  */
 public abstract class EnumIndexMap {
-	public static final int[] indices = new int[Enumeration.Ux1.length];
+	public static final int[] indices = new int[Enumeration.VALUES.length];
 
 	static {
 		try {

@@ -1,15 +1,15 @@
 package app.ui;
 
 /**
- * {@link Runnable} that runs {@link Task#execute()} on the given task.
+ * {@link Runnable} that runs {@link TimedObject#execute()} on the given task.
  */
 public final class ExecuteRunnable implements Runnable {
-    public final Task job;
+    public final TimedObject job;
 
     /**
      * The task is held as given and executed again on every run call.
      */
-    public ExecuteRunnable(Task job) {
+    public ExecuteRunnable(TimedObject job) {
         this.job = job;
     }
 

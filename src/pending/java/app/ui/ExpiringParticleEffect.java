@@ -24,7 +24,7 @@ public final class ExpiringParticleEffect extends Effect2 {
          this.particleInstance.transform.setOffset(0.125F, 0.1F, 0.2F);
          this.particleInstance.transform.setScale(0.75F, 1.25F, 1.25F);
          // Rotation grows every drawn frame, so spin speed depends on frame rate.
-         this.rotation += ServiceRegistry.assetLoader.rotationSpeed;
+         this.rotation += ServiceRegistry.assetLoader.deltaTime;
          this.particleInstance.applyRotation(this.rotation, null);
          renderer.render(this.particleInstance, transform);
       }

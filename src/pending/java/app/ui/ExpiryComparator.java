@@ -9,7 +9,7 @@ public final class ExpiryComparator implements Comparator {
     public int compare(Object a, Object b) {
         SortableItem o1 = (SortableItem)a;
         SortableItem o2 = (SortableItem)b;
-        int i1 = o1.getItem().expiry, i2 = o2.getItem().expiry;
+        int i1 = o1.getRecord().timestamp, i2 = o2.getRecord().timestamp;
         // A highlighted item is ranked by the current time in seconds instead of by its own
         // expiry.
         i1 = o1.highlighted ? (int)(System.currentTimeMillis() / 1000.0) : i1;

@@ -7,7 +7,7 @@ public final class FlagTestRule extends FlagChecker {
 
     @Override
     public final boolean isSet(int v) {
-        // Tests bit 10 of the character's property value.
-        return (CharTables.INSTANCE.properties.lookup(v) >> 10 & 1) != 0;
+        // Bit 10 of the bidi properties entry is Join_Control; icu4j holds that table.
+        return com.ibm.icu.impl.UBiDiProps.INSTANCE.isJoinControl(v);
     }
 }

@@ -12,6 +12,6 @@ public final class FloatAttributeReader
         // Pattern match comes before the null check; instanceof is false for null, so null safely
         // falls through to 0.
         return context instanceof Layoutable l
-            ? l.getPrefWidth() : context == null ? 0.0f : context.value;
+            ? l.getPrefWidth() : context == null ? 0.0f : context.width;
     }
 }

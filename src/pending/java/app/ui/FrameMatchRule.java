@@ -17,7 +17,7 @@ public final class FrameMatchRule extends CollisionRule {
     }
 
     @Override
-    public final boolean matchesSpecial(Event3 ereader, Entity2 parent, byte rule, byte destination) {
+    public final boolean isBlocking(Event3 ereader, Entity2 parent, byte rule, byte destination) {
         if (ereader.getX() == frame.paths[frame.index][0] && ereader.getY() == frame.paths[frame.index][1] && ereader.getLevel() == frame.paths[frame.index][2]) {
             return (Object) this instanceof SimpleHandler;
         } else {

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class GestureListener extends GamepadAdapter {
+public final class GestureListener extends InputAdapter {
 	 public final ItemButton host;
 
 	    public GestureListener(final ItemButton host) {
@@ -8,7 +8,7 @@ public final class GestureListener extends GamepadAdapter {
 	    }
 
 	@Override
-	public final boolean onButtonDown(GamepadState ctrl, final int slotIndex) {
+	public final boolean onPress(GamepadState ctrl, final int slotIndex) {
 		// Each press replaces the host's current session; the posted runnable reads
 		// host.currentItem when it runs, so a later event may have replaced it.
 		host.currentItem = new TouchSession(host.slotKey);
@@ -23,7 +23,7 @@ public final class GestureListener extends GamepadAdapter {
 	}
 
 	@Override
-	public final boolean onAxisMoved(GamepadState ctrl, final int slotIndex, final float direction) {
+	public final boolean onDrag(GamepadState ctrl, final int slotIndex, final float direction) {
 		// Only deflections beyond half range count, e.g. 0.3 is ignored and -0.7 gives a backward
 		// step.
 		if (Math.abs(direction) > 0.5f) {

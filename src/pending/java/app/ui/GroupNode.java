@@ -10,7 +10,7 @@ public final class GroupNode extends RenderEntity
     // pairs of (row end, number of children in that row)
     public char[] hitMap;
     
-    public GroupNode(LayoutParent owner) {
+    public GroupNode(StyleHolder owner) {
         super(owner);
         this.children = new ArrayList();
         this.deferredNodes = new ArrayList();

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.MathUtils;
+
 import com.badlogic.gdx.graphics.Color;
 
 /**
@@ -62,7 +64,7 @@ public final class HueWheelRenderer {
         // grows clockwise.
         this.angle = 90.0F - clampedHue * 360.0F % 360.0F;
         // Point on the cursor ray, outside the unit square
-        this.cursor = new Vector2(AngleMath.cosDeg(this.angle) + 0.5F, AngleMath.sinDeg(this.angle) + 0.5F);
+        this.cursor = new Vector2(MathUtils.cosDeg(this.angle) + 0.5F, MathUtils.sinDeg(this.angle) + 0.5F);
         Vector2[] points;
         boolean clipped = false;
         int index;

@@ -5,8 +5,8 @@ package app.ui;
  */
 public interface ImageFilter extends Viewport {
 
-	TileSetSlicer transform(TileSetSlicer src);
+	Widget3 transform(Widget3 src);
 
-	void applyRegion(TileSetSlicer dst, int dx, int dy, int dw, int dh);
+	void applyRegion(Widget3 dst, int dx, int dy, int dw, int dh);
 
 }

@@ -14,5 +14,5 @@ public final class ImageStyle {
   public float scale = 0.045f;
 
   /** Anchor point on the image in normalized coordinates, centered by default. */
-  public final Dimensions origin = new Dimensions(0.5f, 0.5f);
+  public final Vector2 origin = new Vector2(0.5f, 0.5f);
 }

@@ -8,6 +8,6 @@ import java.security.PrivilegedAction;
 public final class InstanceFactory implements PrivilegedAction {
     @Override
     public final Object run() {
-        return new PrivilegedInstance();
+        return new AppClassLoader();
     }
 }

@@ -5,7 +5,7 @@ import java.util.function.IntConsumer;
 public class IslamicCalendar implements TileSource {
     @Override
     public boolean isEmpty() {
-        return !(this instanceof IslamicCalendarExtension);
+        return !(this instanceof AssetKind);
     }
 
     @Override

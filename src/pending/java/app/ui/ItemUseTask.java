@@ -11,8 +11,8 @@ public final class ItemUseTask implements Runnable {
 	@Override
 	public final void run() {
 		var screens = GameGlobals.versionInfo;
-		CacheKey2 handle = item.handle;
+		CacheKey2 handle = item.getKey();
 		// Sends a use request with type 1 for this item's handle id.
-		screens.sender.send(new ItemUseRequest((byte) 1, handle.value));
+		screens.connection.sendPacket(new SlotActionMessage((byte) 1, handle.value));
 	}
 }

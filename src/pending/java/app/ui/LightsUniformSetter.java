@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.g3d.environment.PointLight;
+
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.graphics.Color;
 

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 public final class LineBuilder {
 
-    private static final boolean assertionsOff = !StyleContext.class.desiredAssertionStatus();
+    private static final boolean assertionsOff = !LayoutContext.class.desiredAssertionStatus();
 
     public final LayoutGroup source;
     public final ArrayList lineItems;
@@ -40,9 +40,9 @@ public final class LineBuilder {
     public Alignment align;
     public String text;
     public ItemParent style;
-    public final StyleContext styleContext;
+    public final LayoutContext styleContext;
 
-    public LineBuilder(StyleContext paramStyleContext,
+    public LineBuilder(LayoutContext paramStyleContext,
                 LayoutGroup paramControl, int paramInt1, int paramInt2, int paramInt3, boolean paramBoolean) {
         this.styleContext = paramStyleContext;
         this.leftFloats = new ArrayList();
@@ -51,7 +51,7 @@ public final class LineBuilder {
         this.source = paramControl;
         this.lineItems = paramControl.children;
         this.startX = paramInt1;
-        this.availWidth = Math.max(0, paramControl.width - paramInt1 - paramInt2);
+        this.availWidth = Math.max(0, paramControl.weight - paramInt1 - paramInt2);
         this.leftEdge = paramInt1;
         this.rightEdge = paramInt2;
         // availWidth is the width between the two edge insets, clamped at zero so a narrow group
@@ -243,7 +243,7 @@ public final class LineBuilder {
                 localObject = (Renderer2)this.lineItems.get(m);
                 ItemParent itemStyle = localObject.owner.style;
 
-                VerticalAlign v = (VerticalAlign) itemStyle.getHolder(StyleProperty.VERTICAL_ALIGNMENT).getValue(StyleProperty.VERTICAL_ALIGNMENT);
+                VerticalAlign v = (VerticalAlign) itemStyle.getHolder(StyleKey.VERTICAL_ALIGNMENT).getValue(StyleKey.VERTICAL_ALIGNMENT);
                 switch (v) {
                     case TOP:
                         ((Renderer2)localObject).baseSize = 0;
@@ -309,7 +309,7 @@ public final class LineBuilder {
 
     public final void applyStyle(ItemParent paramStyle, FontRef paramFont, boolean paramBoolean) {
         if (paramFont != null)
-            this.lineHeight = ((FontConfig) paramFont).getLineHeight();
+            this.lineHeight = ((BitmapFont) paramFont).getLineHeight();
         else
             this.lineHeight = 0;
         // A block style ends the current line and locks alignment, so later inline styles do not
@@ -319,16 +319,16 @@ public final class LineBuilder {
             this.alignmentSet = true;
         }
         if ((paramBoolean) || ((!this.alignmentSet) && (isAllCommitted()))) {
-            this.marginLeft = Math.max(0, styleContext.resolve(paramStyle, StyleProperty.MARGIN_LEFT, this.availWidth, 0));
-            this.marginRight = Math.max(0, styleContext.resolve(paramStyle, StyleProperty.MARGIN_RIGHT, this.availWidth, 0));
+            this.marginLeft = Math.max(0, styleContext.resolve(paramStyle, StyleKey.MARGIN_LEFT, this.availWidth, 0));
+            this.marginRight = Math.max(0, styleContext.resolve(paramStyle, StyleKey.MARGIN_RIGHT, this.availWidth, 0));
             align = (Alignment)
-                    paramStyle.getHolder(StyleProperty.HORIZONTAL_ALIGNMENT).getValue(StyleProperty.HORIZONTAL_ALIGNMENT);
+                    paramStyle.getHolder(StyleKey.HORIZONTAL_ALIGNMENT).getValue(StyleKey.HORIZONTAL_ALIGNMENT);
             updateBounds();
             int i = this.contentStart;
             // The text indent is measured from the new content start and is clamped at zero.
-            this.textStart = Math.max(0, i + styleContext.resolve(paramStyle, StyleProperty.TEXT_INDENT, this.availWidth, 0));
+            this.textStart = Math.max(0, i + styleContext.resolve(paramStyle, StyleKey.TEXT_INDENT, this.availWidth, 0));
         }
-        this.marginTop = Math.max(0, styleContext.resolve(paramStyle, StyleProperty.MARGIN_TOP, this.availWidth, 0));
+        this.marginTop = Math.max(0, styleContext.resolve(paramStyle, StyleKey.MARGIN_TOP, this.availWidth, 0));
     }
 
     public final Renderer2 addItem(StyleHolder paramHolder) {

@@ -78,7 +78,7 @@ public final class LineLayout {
 		this.leftIndent = leftIndent;
 		// Clamped at zero so indents wider than the block give an empty line, not a negative
 		// width.
-		this.lineWidth = Math.max(0, block.width - leftIndent - rightIndent);
+		this.lineWidth = Math.max(0, block.layer - leftIndent - rightIndent);
 		this.startIndent = leftIndent;
 		this.endIndent = rightIndent;
 		this.inlineLevel = isNewline;
@@ -264,7 +264,7 @@ public final class LineLayout {
 
 	public final void setStyle(ItemParent style, FontRef font, boolean inline) {
 		if (font != null) {
-			lineHeight = ((TextFont) font).getLineHeight();
+			lineHeight = ((BitmapFont) font).getLineHeight();
 		} else {
 			lineHeight = 0;
 		}

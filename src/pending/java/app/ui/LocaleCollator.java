@@ -9,6 +9,6 @@ public final class LocaleCollator extends Transformer {
       // The argument is unused; the result depends on the locale alone.
       Locale locale = (Locale)key;
       Void ignored = (Void)argument;
-      return LocaleFactory.forLocale(locale);
+      return LocaleUtils.toLocaleKey(locale);
    }
 }

@@ -19,24 +19,24 @@ public final class LongObjectMap2 extends LongKeyHashSet {
 	static final long serialVersionUID = 1L;
 
 	@Override
-	public final int allocate(final int n) {
+	public final int allocateStates(final int n) {
 		// The value array is sized from the length the superclass actually allocates, so it always
 		// matches the key slots.
-		final int vlen = super.allocate(n);
+		final int vlen = super.allocateStates(n);
 		values2 = new Object[vlen];
 		return vlen;
 	}
 
 	@Override
-	public final void rehash(final int vlen) {
+	public final void rebuildTable(final int vlen) {
 		final long[] oldValues = this.values;
 		final Object[] oldValues2 = this.values2;
-		final byte[] oldOccupied = this.occupied;
+		final byte[] oldOccupied = this.states;
 		this.values = new long[vlen];
 		this.values2 = new Object[vlen];
-		this.occupied = new byte[vlen];
+		this.states = new byte[vlen];
 
-		// Every occupied key is reinserted into the new arrays. Its value moves to the slot
+		// Every states key is reinserted into the new arrays. Its value moves to the slot
 		// findOrInsert returns, since positions change with the new length.
 		for (int i = oldValues.length; i-- > 0;) {
 			if (oldOccupied[i] == 1) {
@@ -59,18 +59,18 @@ public final class LongObjectMap2 extends LongKeyHashSet {
 		if (!(o instanceof LongObjectMap2)) return false;
 
 		final LongObjectMap2 other = (LongObjectMap2) o;
-		if (other.modCount != modCount) return false;
+		if (other.count != count) return false;
 
 		try {
 			final int x2 = size();
-			int i = capacity();
-			while (x2 == modCount) {
-				// look ahead for another occupied slot without moving the cursor
+			int i = getStateCount();
+			while (x2 == count) {
+				// look ahead for another states slot without moving the cursor
 				int j = i;
-				while (j-- > 0 && occupied[j] != 1);
+				while (j-- > 0 && states[j] != 1);
 				if (j < 0) return true;
-				if (x2 != modCount) throw new ConcurrentModificationException();
-				while (i-- > 0 && occupied[i] != 1);
+				if (x2 != count) throw new ConcurrentModificationException();
+				while (i-- > 0 && states[i] != 1);
 				if (i < 0) throw new NoSuchElementException();
 
 				final long k = values[i];
@@ -97,7 +97,7 @@ public final class LongObjectMap2 extends LongKeyHashSet {
 		// table layout.
 		int h = 0;
 		for (int i = 0, n = values2.length; i < n; i++) {
-			if (occupied[i] == 1) {
+			if (states[i] == 1) {
 				final long k = values[i];
 				// Folds the 64-bit key to an int the same way Long.hashCode does, e.g. key 1L<<32
 				// gives 1.
@@ -112,16 +112,16 @@ public final class LongObjectMap2 extends LongKeyHashSet {
 
 	public final void writeExternal(final ObjectOutput out) {
 		try {
-			// Stream layout: two bytes, load factor, threshold, version, modCount, then key/value
+			// Stream layout: two bytes, load factor, threshold, version, count, then key/value
 			// pairs from the highest slot down.
 			out.writeByte(0);
 			out.writeByte(0);
 			out.writeFloat(loadFactor);
 			out.writeFloat(threshold);
 			out.writeLong(version);
-			out.writeInt(modCount);
-			for (int i = occupied.length; i-- > 0;) {
-				if (occupied[i] == 1) {
+			out.writeInt(count);
+			for (int i = states.length; i-- > 0;) {
+				if (states[i] == 1) {
 					out.writeLong(values[i]);
 					// Values go through writeObject, so each one must be serializable by the given
 					// stream.
@@ -141,7 +141,7 @@ public final class LongObjectMap2 extends LongKeyHashSet {
 			version = in.readLong();
 			final int cap = in.readInt();
 			// The value array is allocated to the same length the superclass reserves for keys.
-			values2 = new Object[super.allocate(cap)];
+			values2 = new Object[super.allocateStates(cap)];
 			for (int i = cap; i-- > 0;) {
 				final long k = in.readLong();
 				putEntry(in.readObject(), k);
@@ -155,7 +155,7 @@ public final class LongObjectMap2 extends LongKeyHashSet {
 	public final String toString() {
 		final StringBuilder s = new StringBuilder().append('{');
 		boolean first = true;
-		final byte[] o = occupied;
+		final byte[] o = states;
 		final long[] k = values;
 		final Object[] v = values2;
 		for (int i = k.length; i-- > 0;) {
@@ -172,7 +172,7 @@ public final class LongObjectMap2 extends LongKeyHashSet {
 
 	/**
 	 * A negative index from findOrInsert means the key already exists in slot -ind-1. Only a new
-	 * key triggers afterInsert.
+	 * key triggers addEntry.
 	 */
 	public final void putEntry(final Object v2, final long k) {
 		int ind = findOrInsert(k);
@@ -184,7 +184,7 @@ public final class LongObjectMap2 extends LongKeyHashSet {
 		}
 		values2[ind] = v2;
 		if (b) {
-			afterInsert(newlyAdded);
+			addEntry(newlyAdded);
 		}
 	}
 

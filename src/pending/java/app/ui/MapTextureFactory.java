@@ -9,8 +9,8 @@ public final class MapTextureFactory implements ByteSource {
    public final Bitmap open() {
       ColorTableReader palette = new ColorTableReader(this.assets.getItem(2));
       BitmapDecoder sprites = new BitmapDecoder(this.assets.getItem(7), false);
-      Vec2f bounds = new Vec2f();
-      Vec2f origin = new Vec2f();
+      Vector2 bounds = new Vector2();
+      Vector2 origin = new Vector2();
       // Bounds give the output size and origin gives the draw offset; fractions are cut off by the
       // int casts below.
       this.renderer.getBounds(this.layer, bounds, origin);

@@ -29,7 +29,7 @@ public final class MarkerEffect extends Effect2
             Actor sprite = marker;
             if (sprite != null) {
                 sprite.lookAt(cam.position, cam.up);
-                elapsed = elapsed + ServiceRegistry.assetLoader.frameTime;
+                elapsed = elapsed + ServiceRegistry.assetLoader.deltaTime;
                 sprite = marker;
                 FrameRegion frame = (FrameRegion) animation.getFrame(elapsed);
                 sprite.texture.setRegion(frame);

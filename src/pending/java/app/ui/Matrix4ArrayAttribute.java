@@ -33,7 +33,7 @@ public final class Matrix4ArrayAttribute extends NoGlobalPolicy {
             i += 16;
         }
 
-        context.program.setUniformMatrix(context.loc(location), matrices, matrices.length / 16);
+        context.program.setUniformMatrix4fv(context.loc(location), matrices, 0, matrices.length);
     }
 
 }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Matrix4;
 
 public final class MatrixArrayUniform extends NoGlobalPolicy {
@@ -23,7 +24,7 @@ public final class MatrixArrayUniform extends NoGlobalPolicy {
             }
         }
 
-        Engine.gl20.glUniformMatrix4fv(
+        Gdx.gl20.glUniformMatrix4fv(
                 context.loc(unit),
                 this.matrixValues.length / 16, false,
                 this.matrixValues, 0);

@@ -5,7 +5,7 @@ import com.badlogic.gdx.math.Vector3;
 public final class MenuScreen2 extends EntityManager {
    public static final float[] defaultSizes = new float[]{30.0F, 82.0F, 0.0F, -10.0F};
    public static final byte[] defaultFlags = new byte[]{0, 0};
-   public final MenuPanel panel;
+   public final ElevatorController2 panel;
 
    public MenuScreen2(RoadBuilder builder) {
       super(builder);
@@ -14,16 +14,16 @@ public final class MenuScreen2 extends EntityManager {
       // defaultSizes.
       sizes[0] = 30.0F;
       sizes[1] = 81.0F;
-      this.panel = new MenuPanel(this, SpriteFactory.ensureLoaded().createSprite(), 0, sizes, defaultFlags, 0, false);
-      this.panel.autoLayout = false;
-      this.addEntity(this.panel.sprite);
+      this.panel = new ElevatorController2(this, SpriteFactory.ensureLoaded().createSprite(), 0, sizes, defaultFlags, 0, false);
+      this.panel.animated = false;
+      this.addEntity(this.panel.model);
    }
 
    @Override
    public final void update(float delta) {
       super.update(delta);
       // Layout runs after the base update on every frame.
-      this.panel.layout();
+      this.panel.moveTowardsTarget();
    }
 
    @Override

@@ -38,8 +38,8 @@ public final class MoveTask extends ScheduledTask {
          default:
             break;
       }
-      moved.move(false, (short)(moved.x + shiftX), (short)(moved.y + shiftY), moved.flipped, (byte)0);
-      moved.lastDirection = this.direction;
+      moved.move(false, (short)(moved.x + shiftX), (short)(moved.y + shiftY), moved.rotation, (byte)0);
+      moved.facing = this.direction;
       this.owner.pathing.submit(moved, (byte)0);
    }
 }

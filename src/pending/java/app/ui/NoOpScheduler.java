@@ -5,11 +5,11 @@ package app.ui;
  */
 public final class NoOpScheduler extends MessageDialogs {
     @Override
-    public final void showDialog(final String title, final String message, final Callback6 callback, final Runnable onComplete, final boolean closeAfter) {
+    public final void showDialog(final String title, final String message, final DialogStyle callback, final Runnable onComplete, final boolean closeAfter) {
     }
 
     @Override
-    public final void showConfirm(final String title, final String message, final Callback6 callback, final Runnable onConfirm, final Runnable onCancel, final boolean closeAfter) {
+    public final void showConfirm(final String title, final String message, final DialogStyle callback, final Runnable onConfirm, final Runnable onCancel, final boolean closeAfter) {
     }
 
     public static void install() {

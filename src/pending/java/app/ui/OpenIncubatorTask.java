@@ -16,7 +16,7 @@ public final class OpenIncubatorTask implements Runnable
     public final void run() {
         final Battle stageHolder;
         // Does nothing if no scene can be built for the entry's scene id.
-        if ((stageHolder = SceneFactory2.createScene(EntryRegistry2.INSTANCE.getOrCreate(this.source.itemId).sceneId)) == null) {
+        if ((stageHolder = SceneFactory2.createScene(EntryRegistry2.INSTANCE.getOrCreate(this.source.itemId).registry)) == null) {
             return;
         }
         HudScreen.instance.toggleVaultWindow(false);

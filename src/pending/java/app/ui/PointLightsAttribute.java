@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.g3d.environment.PointLight;
+
 public final class PointLightsAttribute extends Attribute {
     public static final long pointLightsKey = Attribute.createKey("pointLights");
     public final DrawList lights = new DrawList(1);
@@ -30,7 +32,7 @@ public final class PointLightsAttribute extends Attribute {
     }
 
     @Override
-    public final Attribute copy() {
+    public final Attribute duplicate() {
         return new PointLightsAttribute(this);
     }
 

@@ -11,6 +11,6 @@ public final class PriorityComparator2 implements Comparator {
         LocaleNameComparator aRec = (LocaleNameComparator) a;
         LocaleNameComparator bRec = (LocaleNameComparator) b;
         // Ordering uses subtraction, so a lower priority sorts first.
-        return aRec.source.priority - bRec.source.priority;
+        return aRec.source.code - bRec.source.code;
     }
 }

@@ -3,7 +3,7 @@ package app.ui;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.Matrix4;
 
-public final class RabbitSprite extends Actor {
+public final class RabbitSprite extends SceneSprite {
     public static final Vector3 scratchVector = new Vector3();
 
     public RabbitSprite(Scene scene) {
@@ -11,7 +11,7 @@ public final class RabbitSprite extends Actor {
               "CNYRabbitGameObject",
               0.3F,
               null);
-        setEnabled(true);
+        setActive(true);
     }
 
     @Override

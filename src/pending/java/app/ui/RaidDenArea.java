@@ -19,7 +19,7 @@ public final class RaidDenArea extends SceneSprite {
         while (iter.hasNext()) {
             ColorTarget color = (ColorTarget) iter.next();
             color.add(new BlendState(1f));
-            color.add(new TintComponent(TintComponent.TYPE, 0.01f));
+            color.add(new MaterialAttribute(MaterialAttribute.AlphaTest, 0.01f));
         }
         offset.set(-0.25f, 0.21f, -0.15f);
     }
@@ -35,7 +35,7 @@ public final class RaidDenArea extends SceneSprite {
         while (iter.hasNext()) {
             ColorTarget color = (ColorTarget) iter.next();
             color.add(new BlendState(1f));
-            color.add(new TintComponent(TintComponent.TYPE, 0.01f));
+            color.add(new MaterialAttribute(MaterialAttribute.AlphaTest, 0.01f));
         }
         offset.set(0.12F, 0.15f, 0.17f);
     }
@@ -56,6 +56,6 @@ public final class RaidDenArea extends SceneSprite {
         scratch.x = rotation.x;
         scratch.y = rotation.y;
         scratch.z = rotation.z;
-        transform.setTranslation(scratch.rotationMatrix(offset.x, offset.y, offset.z));
+        transform.setTranslation(scratch.add(offset.x, offset.y, offset.z));
     }
 }

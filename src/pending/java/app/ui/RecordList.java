@@ -6,7 +6,7 @@ import java.nio.ByteBuffer;
  * Reads fixed-size records from a data block into the children array.
  */
 public final class RecordList extends ChildHolder {
-	public RecordList(Context ctx, DataBlock data) {
+	public RecordList(Context ctx, ByteSource2 data) {
 		ByteBuffer buf = data.getBuffer();
 		// each record takes 48 bytes
 		int count = data.length / 48;

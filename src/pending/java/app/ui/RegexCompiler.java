@@ -20,7 +20,7 @@ public final class RegexCompiler implements FieldResolver
 		}
 		catch(Exception e)
 		{
-			throw new AppException(Messages.concat("Not valid RegExp: ", pattern), e);
+			throw new AppException(StringUtil.concat("Not valid RegExp: ", pattern), e);
 		}
 	}
 }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Base entry drawn inside an EntryGroup; the hooks do nothing here and are meant to be overridden.
  */
 public class RenderEntity {
-    public final EntryGroup owner;
+    public final StyleHolder owner;
     public short spriteIndex;
     public short flags;
     public int columns;
@@ -19,7 +19,7 @@ public class RenderEntity {
     public boolean enabled;
     public int layer;
 
-    public RenderEntity(EntryGroup owner) {
+    public RenderEntity(StyleHolder owner) {
         this.owner = owner;
     }
 

@@ -19,7 +19,7 @@ public final class ResourceLoader3 implements ByteSource {
     // firstIndex supplies the colour table and secondIndex the bitmap data; swapping them changes
     // decoding.
     ColorTableReader reader = new ColorTableReader(this.source.getItem(this.firstIndex));
-    Stream2 decoder = new BitmapDecoder(this.source.getItem(this.secondIndex), false);
+    Decoder2 decoder = new BitmapDecoder(this.source.getItem(this.secondIndex), false);
     return decoder.decodeImage(reader, decoder.width, decoder.height);
   }
 }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.MathUtils;
+
 import com.badlogic.gdx.math.Vector3;
 
 public final class RingMeshBuilder2 extends Palette2 {
@@ -86,8 +88,8 @@ public final class RingMeshBuilder2 extends Palette2 {
         short indexPrev = 0;
         for (int i = 0; i <= pointCount; i++) {
             final float angle = angleStop * i + angleStart;
-            final float cos = Trig.cos(angle);
-            final float sin = Trig.sin(angle);
+            final float cos = MathUtils.cos(angle);
+            final float sin = MathUtils.sin(angle);
             // Position is reset each pass because add accumulates into the same vector.
             outer.position.x = 0;
             outer.position.y = yStart;

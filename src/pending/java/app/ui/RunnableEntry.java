@@ -5,11 +5,11 @@ package app.ui;
  */
 public final class RunnableEntry extends StringEntry {
     public final int priority;
-    public final Runnable runnable;
+    public final Runnable callback;
 
     public RunnableEntry(String s, Runnable runnable, int priority) {
         super(s);
-        this.runnable = runnable;
+        this.callback = runnable;
         this.priority = priority;
     }
 }

@@ -3,7 +3,7 @@ package app.ui;
 public final class ScaleLabelFormat extends ComboBox2
 {
 
-    public ScaleLabelFormat(SceneContext t)
+    public ScaleLabelFormat(ListenerHolder2 t)
     {
         super(t);
     }

@@ -1,9 +1,9 @@
 package app.ui;
 
-public final class ScaleVectorCalculator extends ScaleStrategy
+public final class ScaleVectorCalculator extends GameConstants
 {
 	@Override
-	public final Point2 computeScaledSize(float width, float height, float targetWidth, float targetHeight) {
+	public final Vector2 createBounds(float width, float height, float targetWidth, float targetHeight) {
 		// Returns a shared object, so the result is overwritten by the next call; height 0 gives
 		// infinite or NaN.
 		float scale = targetHeight / height;

@@ -42,13 +42,13 @@ public final class SeedPlantDialog extends FocusableWidget implements InputListe
 				return true;
 			}
 			if (accept != null && accept.matches(event.keyCode) && this.plantButton.hasFocus()) {
-				CallbackArrays.runAll(this.plantButton.model.clickListeners);
+				this.plantButton.fireClick();
 				return true;
 			} else if (Suit.BACK != null && Suit.BACK.matches(event.keyCode)) {
-				CallbackArrays.runAll(this.closeButton.model.clickListeners);
+				this.closeButton.fireClick();
 				return true;
 			} else if (accept != null && accept.matches(event.keyCode) && this.closeButton.hasFocus()) {
-				CallbackArrays.runAll(this.closeButton.model.clickListeners);
+				this.closeButton.fireClick();
 				return true;
 			} else if (Suit.LEFT != null && Suit.LEFT.matches(event.keyCode)) {
 				// Every arrow moves by one, and by a second step when the amount picker has focus,

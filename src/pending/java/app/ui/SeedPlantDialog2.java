@@ -280,13 +280,13 @@ public final class SeedPlantDialog2 extends FocusableWidget implements InputList
 			Suit accept = Suit.accept;
 			if(accept != null && accept.matches(event.keyCode) && this.confirmButton.isFocused())
 			{
-				CallbackArrays.runAll(this.confirmButton.clickHandlers.callbacks);
+				this.confirmButton.fireClick();
 				return true;
 			}
 			else if(Suit.back != null && Suit.back.matches(event.keyCode)
 					|| accept != null && accept.matches(event.keyCode) && this.cancelButton.isFocused())
 			{
-				CallbackArrays.runAll(this.cancelButton.clickHandlers.callbacks);
+				this.cancelButton.fireClick();
 				return true;
 			}
 			else if(Suit.previous != null && Suit.previous.matches(event.keyCode)

@@ -201,6 +201,11 @@ public final class SeedPlantDialog3 extends FocusableWidget implements InputList
     * Packs the selected seed then every non-empty plot id as little-endian shorts, two bytes each;
     * empty plots are skipped, so with 2 filled plots the result is 6 bytes.
     */
+   /** ResumeCallback's name for encodeSeeds. */
+   public final byte[] getEntries(short selectedSeed) {
+      return encodeSeeds(selectedSeed);
+   }
+
    public final byte[] encodeSeeds(short selectedSeed) {
       Timer hw = new Timer(10, 0);
       hw.add(selectedSeed);
@@ -238,13 +243,13 @@ public final class SeedPlantDialog3 extends FocusableWidget implements InputList
          }
 
          if (Suit.CONFIRM != null && Suit.CONFIRM.matches(keyEvent.keyCode) && this.confirmButton.isActive()) {
-            Callbacks.runAll(this.confirmButton.handlers.entries);
+            this.confirmButton.fireClick();
             return true;
          } else if (Suit.ALT != null && Suit.ALT.matches(keyEvent.keyCode)) {
-            Callbacks.runAll(this.cancelButton.handlers.entries);
+            this.cancelButton.fireClick();
             return true;
          } else if (Suit.CONFIRM != null && Suit.CONFIRM.matches(keyEvent.keyCode) && this.cancelButton.isActive()) {
-            Callbacks.runAll(this.cancelButton.handlers.entries);
+            this.cancelButton.fireClick();
             return true;
          } else if (Suit.LEFT != null && Suit.LEFT.matches(keyEvent.keyCode)) {
             // When the selected slot becomes active the move repeats, so focus steps past it.

@@ -16,7 +16,7 @@ public final class ShapeFactory2 implements ByteSource {
         // The first entry supplies the palette and the second the indexed pixels; the bitmap takes
         // the decoder's own width and height.
         final ColorTableReader indexedPalette = new ColorTableReader(source.readEntry(firstIndex));
-        final Stream2 color = new BitmapDecoder(source.readEntry(secondIndex), false);
+        final Decoder2 color = new BitmapDecoder(source.readEntry(secondIndex), false);
         return color.toBitmap(indexedPalette, color.width, color.height);
     }
 }

@@ -14,7 +14,7 @@ public final class SkeletonSyntaxException extends IllegalArgumentException {
 	/**
 	 * Keeps the underlying exception as the cause.
 	 */
-	public SkeletonSyntaxException(String message, SkeletonSource illegalPattern, IllegalArgumentException e) {
+	public SkeletonSyntaxException(String message, CharSequence illegalPattern, IllegalArgumentException e) {
 		super("Syntax error in skeleton string: " + message + ": " + illegalPattern, e);
 	}
 }

@@ -5,18 +5,18 @@ public final class SpanRenderer extends StringCellRenderer {
     }
 
     @Override
-    public void castFailed(Object value) {
+    public void setValue(Object value) {
         this.setText(String.valueOf(value));
         throw new ClassCastException();
     }
 
     @Override
-    public String getRendererName() {
+    public String getWidgetType() {
         return "spanrenderer";
     }
 
     @Override
-    public int getPriority() {
+    public int getColumnCount() {
         return 0;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.g3d.environment.SpotLight;
+
 public final class SpotLightComponent extends ComponentBase
 {
 	/**

@@ -20,6 +20,19 @@ public final class SpriteFactory {
       return INSTANCE;
    }
 
+   /** MenuScreen2's form: the instance, made on first use (the code doesn't give what makes it). */
+   public static SpriteFactory ensureLoaded() {
+      if (INSTANCE == null) {
+         INSTANCE = new SpriteFactory();
+      }
+      return INSTANCE;
+   }
+
+   /** MenuScreen2's lift model; the code doesn't name it, so this is the lift's default model (createSignSprite(false), as ElevatorController2 builds for type 0). */
+   public static Sprite createSprite() {
+      return createSignSprite(false);
+   }
+
    public static Sprite createPulseSprite(int index) {
       // Each index uses two consecutive base slots, so index 0 gives frame 9 with overlay 10, and
       // index 2 gives 13 with 14.

@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Setting shown as a power of two with an "x" suffix.
  */
-public final class SquarePowerSetting extends TextInputBase {
+public final class SquarePowerSetting extends ValueAdjuster {
 	public SquarePowerSetting (final Spinner spinner) {
 		super(spinner);
 	}

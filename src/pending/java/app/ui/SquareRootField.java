@@ -4,7 +4,7 @@ package app.ui;
  * Displays the value with an "x" suffix, but a committed number is stored as its rounded square
  * root.
  */
-public final class SquareRootField extends TextInputBase
+public final class SquareRootField extends ValueAdjuster
 {
     public SquareRootField(final Spinner value)
     {

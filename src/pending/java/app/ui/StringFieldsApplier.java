@@ -9,7 +9,7 @@ public final class StringFieldsApplier implements Applier {
     }
 
     @Override
-    public final void apply(Object target) {
+    public final void onEvent(Object target) {
         LayoutState state = (LayoutState) target;
         state.cursorIndex = Integer.parseInt(this.values[1]);
         state.depth = Integer.parseInt(values[2]);

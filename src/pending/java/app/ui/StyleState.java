@@ -13,7 +13,7 @@ public final class StyleState implements Poolable {
     */
    public static final Integer ONE_INT;
    public static final Integer UNIT_INT;
-   public static Preset cachedSource;
+   public static FileResolver cachedSource;
    public static StyleState defaults;
    public Defaults normal;
    public Defaults hover;

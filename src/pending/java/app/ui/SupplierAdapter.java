@@ -4,7 +4,7 @@ package app.ui;
  * Adapts a media source to ByteSource; each open() asks the source for a new stream.
  */
 public final class SupplierAdapter implements ByteSource {
-	public SupplierAdapter(final MediaSourceBase supplier) {
+	public SupplierAdapter(final MediaSource supplier) {
 		this.source = supplier;
 	}
 

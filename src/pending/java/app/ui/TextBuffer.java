@@ -5,7 +5,7 @@ package app.ui;
  */
 public final class TextBuffer {
 
-   static final boolean assertionsOff = !Checked.class.desiredAssertionStatus();
+   static final boolean assertionsOff = !TextBuffer.class.desiredAssertionStatus();
    public final StringBuilder nameBuf = new StringBuilder();
    public final StringBuilder valueBuf = new StringBuilder();
    public int line;

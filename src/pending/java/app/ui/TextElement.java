@@ -3,13 +3,13 @@ package app.ui;
 /**
  * Element holding checked, unchangeable text.
  */
-public final class TextElement extends BaseElement {
+public final class TextElement extends StyleHolder {
 
 	public final String text;
 
-	public TextElement(ElementParent parent, String text) {
+	public TextElement(ItemParent parent, String text) {
 		super(parent);
-		BaseElement.checkText(text, "text");
+		StyleHolder.requireNonNull(text, "text");
 		this.text = text;
 	}
 }

@@ -90,7 +90,7 @@ public final class TileEdgeEffect extends Effect3 {
 					batch.draw(texture, x, y, texture.getWidth(), texture.getHeight(), 0, 0, texture.getWidth(), texture.getHeight(), flipAll, false);
 				}
 				else {
-					IntFrame tcl = TileMapRegistry.INSTANCE.findFrame((byte) 0, 163, false);
+					SpriteSheet tcl = TileMapRegistry.INSTANCE.findFrame((byte) 0, 163, false);
 					// Frame 1 is used for types other than 0 and 1. Type 3 additionally draws
 					// mirrored.
 					final Texture texture = tcl.getFrame((this.edgeType != 1 && this.edgeType != 0) ? 1 : 0).getTexture();

@@ -16,8 +16,8 @@ public final class TileRenderer4 implements ByteSource {
     // Items 2 and 27 of the loader feed the colour table and the bitmap decoder.
     var source2 = new ColorTableReader(source.getItem(2));
     var source3 = new BitmapDecoder(source.getItem(27), false);
-    var dim = new Dimensions();
-    var dim2 = new Dimensions();
+    var dim = new Vector2();
+    var dim2 = new Vector2();
     renderer.getBounds(frameIndex, dim, dim2);
     // The bitmap takes the size of the first bounds, and the second bounds are passed to the draw.
     var pix = new Bitmap((int) dim.x, (int) dim.y, Bitmap.Format.RGBA8888);

@@ -11,7 +11,7 @@ public final class TimedLayerListener extends Command2 {
    }
 
    @Override
-   public final boolean handleCommand(Event2 event) {
+   public final boolean handleEvent(Event2 event) {
       // Type-1 events take focus and select this layer before the base handler runs. Other events
       // pass straight through.
       if (event.type == 1) {
@@ -19,6 +19,6 @@ public final class TimedLayerListener extends Command2 {
          this.menu.selectedIndex = this.layerIndex;
       }
 
-      return super.handleCommand(event);
+      return super.handleEvent(event);
    }
 }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.MathUtils;
+
 public final class TransformedShape extends ImageSkin implements TransformableSkin {
 
     public TransformedShape() {
@@ -43,8 +45,8 @@ public final class TransformedShape extends ImageSkin implements TransformableSk
                 float fx = (vertices[j] - worldOriginX) * scaleX;
                 float fy = (vertices[j + 1] - worldOriginY) * scaleY;
                 // cos and sin depend only on rotation, so every vertex gets the same values.
-                float cos = AngleMath.cos(rotation);
-                float sin = AngleMath.sin(rotation);
+                float cos = MathUtils.cos(rotation);
+                float sin = MathUtils.sin(rotation);
                 vertices[j] = cos * fx - sin * fy + worldOriginX;
                 vertices[j + 1] = sin * fx + cos * fy + worldOriginY;
             }

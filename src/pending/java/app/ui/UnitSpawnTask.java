@@ -47,8 +47,8 @@ public final class UnitSpawnTask implements Runnable {
             int count = (slots = this.slots).length;
 
             for(int i = 0; i < count; ++i) {
-                SlotEntry entry;
-                if ((entry = slots[i].getContent()) != null) {
+                Card entry;
+                if ((entry = slots[i].getCard()) != null) {
                     // Index 5 is the last allowed; packets already sent stay sent when this stops
                     // partway.
                     if (nextIndex > 5) {
@@ -56,7 +56,7 @@ public final class UnitSpawnTask implements Runnable {
                         return;
                     }
 
-                    GameGlobals.versionInfo.connection.sendPacket(new StatePacket(this.spawner.levelIndex, nextIndex++, entry.context));
+                    GameGlobals.versionInfo.connection.sendPacket(new StatePacket(this.spawner.levelIndex, nextIndex++, entry.key));
                 }
             }
 

@@ -4,5 +4,5 @@ package app.ui;
  * Receives a pointer position together with its input.
  */
 public interface ValueCallback {
-	void handle(int x, int y, PointerInput input);
+	void handle(int x, int y, TableHeader3 input);
 }

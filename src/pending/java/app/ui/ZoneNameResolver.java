@@ -29,7 +29,7 @@ public final class ZoneNameResolver implements ItemVisitor
             EnumSet types;
             // A null types set admits every format.
             if ((types = this.types) != null) {
-                if (!types.contains(desc.format)) continue;
+                if (!types.contains(desc.kind)) continue;
             }
             String[] aliases;
             if ((aliases = desc.aliases) == null) {
@@ -59,16 +59,16 @@ public final class ZoneNameResolver implements ItemVisitor
         }
 
         if (first != null) {
-            FormatStyle kind = first.format;
+            FormatStyle kind = first.kind;
             // A long-format short standard or daylight entry becomes SHORT_GENERIC when both short
             // kinds were requested.
-            if ((first.longFormat) &&
+            if ((first.enabled) &&
                 ( kind == FormatStyle.SHORT_STANDARD
                 ||kind == FormatStyle.SHORT_DAYLIGHT) &&
                 this.types.contains(FormatStyle.SHORT_STANDARD) && this.types.contains(FormatStyle.SHORT_DAYLIGHT)) {
                 kind = FormatStyle.SHORT_GENERIC;
             }
-            ZoneNameMatch match = new ZoneNameMatch(kind, first.children, i);
+            ZoneNameMatch match = new ZoneNameMatch(kind, first.title, i);
             // pending stays null until the first match is queued.
             if (this.pending == null) {
                 this.pending = new LinkedList<>();
