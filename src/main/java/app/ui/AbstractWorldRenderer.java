@@ -658,6 +658,11 @@ public abstract class AbstractWorldRenderer extends MapRenderer implements Dispo
     public final CameraRig createOverlay() {
         return this.freeCameraEnabled ? this.alternateCamera : this.camera;
     }
+
+    /** PieceRotationBehavior's name of createOverlay: the camera in use, lock or not. */
+    public final CameraRig getActiveCamera() {
+        return createOverlay();
+    }
     
     public abstract void updateTargets(final TileLayer3 p0);
     

@@ -1,24 +1,31 @@
 package app.ui;
 
 /**
- * Alignment values; instances compare by identity, not by value.
+ * Alignment values, also the play modes of FrameSelector (it switches on them); instances compare
+ * by identity, not by value.
  */
-public final class Alignment3 {
+public enum Alignment3 {
+
+	NORMAL(0),
+
+	CENTER(1),
+
+	END(2),
+
+	STRETCH(3),
+
+	/** Value 4: FrameSelector's ping-pong loop. */
+	PLAY_FROM_START(4),
+
+	/** Value 5: FrameSelector's random frame. */
+	PLAY_FROM_END(5);
 
 	public final int value;
-	public Alignment3(int value) { this.value = value; }
-
-	public static final Alignment3 NORMAL = new Alignment3(0);
-
-	public static final Alignment3 CENTER = new Alignment3(1);
-
-	public static final Alignment3 END = new Alignment3(2);
-
-	public static final Alignment3 STRETCH = new Alignment3(3);
+	Alignment3(int value) { this.value = value; }
 
 	/**
-	 * VALUES also holds values 4 and 5, which have no named constant.
+	 * VALUES holds all six, in value order.
 	 */
-	public static final Alignment3[] VALUES = { NORMAL, CENTER, END, STRETCH, new Alignment3(4), new Alignment3(5) };
+	public static final Alignment3[] VALUES = values();
 
 }

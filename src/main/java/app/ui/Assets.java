@@ -185,6 +185,11 @@ public final class Assets {
 		return findRegion(sheet + "_" + index);
 	}
 
+	/** A language's flag (MatchmakingFrame, by Language id); the code doesn't name the regions ("flag_" and the id here, blank until the atlas has them). */
+	public TextureRegion getDrawable(byte languageId) {
+		return findRegion("flag_" + languageId);
+	}
+
 	public TextureRegion getRegionA() {
 		return findRegion("badge_a");
 	}

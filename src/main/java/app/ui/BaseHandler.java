@@ -19,6 +19,16 @@ public class BaseHandler extends Widget3 {
     public final Widget3 header = this.tabBar;
     /** BrokerPanel's name for the tab bar. */
     public final Widget3 view = this.tabBar;
+    /** ScrollStep's name for the tab bar (a step scrolls a tenth of its width). */
+    public final Widget3 widget = this.tabBar;
+    /** How far the tab bar is scrolled, as scrollBy last left it (the scroller clamps it). */
+    public int scrollOffset;
+
+    /** Scrolls the tab bar to pos (ScrollStep's call; the code doesn't give this member). */
+    public final void scrollBy(int pos) {
+        this.tabScroller.setScrollPosition(pos, 0);
+        this.scrollOffset = this.tabScroller.scrollX;
+    }
 
     /** MenuKeyHandler's name of activate (BrokerWindow's focus target takes the focus so). */
     public final void prepare() {

@@ -191,6 +191,16 @@ public class Chain extends ActionState {
         return createSequence();
     }
 
+    /** PieceRotationBehavior's name of createSequence, called on a chain. */
+    public Chain newQueue() {
+        return createSequence();
+    }
+
+    /** PieceRotationBehavior's name of end. */
+    public Chain flush() {
+        return this.end();
+    }
+
     public static Chain getInstance() {
         return createSequence();
     }

@@ -7,10 +7,11 @@ import org.lwjgl.glfw.GLFWWindowCloseCallback;
  * the window so the application loop sees the flag and disposes it on its next pass.
  */
 public final class CloseListener extends GLFWWindowCloseCallback {
-	public final GlWindow window;
+	/** The window; SoundCleanupTask, the runnable a close request posts, reads it as view. */
+	public final GlWindow window, view;
 
 	public CloseListener(GlWindow window) {
-		this.window = window;
+		this.window = this.view = window;
 	}
 
 	@Override

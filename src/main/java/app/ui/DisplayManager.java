@@ -6,4 +6,22 @@ package app.ui;
  */
 public interface DisplayManager {
 	boolean openUrl(String url);
+
+	// The callers' names for opening a link or a path (ChangelogFrame, PathOpener); the code gives only openUrl.
+	default boolean openLink(String url) {
+		return openUrl(url);
+	}
+
+	default boolean open(String path) {
+		return openUrl(path);
+	}
+
+	// Text handed to the platform (LogWriter, MessageRelay); the code doesn't give where it goes: the log.
+	default void log(String text) {
+		System.out.println(text);
+	}
+
+	default void showMessage(String message) {
+		log(message);
+	}
 }

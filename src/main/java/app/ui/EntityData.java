@@ -89,6 +89,11 @@ public final class EntityData {
 	setState(special, x, y, rotation, facing);
   }
 
+  /** PatrolUnit's name for setState. */
+  public final void applyState(boolean special, short x, short y, byte rotation, byte facing) {
+	setState(special, x, y, rotation, facing);
+  }
+
   /** ResetTask2's name for setState. */
   public final void setPosition(boolean special, short x, short y, byte rotation, byte facing) {
 	setState(special, x, y, rotation, facing);

@@ -66,6 +66,11 @@ public enum EquipSlot {
 		return tablesById.get(id);
 	}
 
+	/** TextEntry's name of getTable. */
+	public final TileSlotTable find(short id) {
+		return tablesById.get(id);
+	}
+
 	private boolean flagged(short id, int flag) {
 		TileSlotTable table = tablesById.get(id);
 		return table != null && table.hasFlag(flag);

@@ -24,6 +24,15 @@ public abstract class Event3 {
         return this.baseY;
     }
 
+    /** PlacementRule's names for getX and getY. */
+    public final short tileX() {
+        return getX();
+    }
+
+    public final short tileY() {
+        return getY();
+    }
+
     /** The layer that holds this cell. */
     public abstract TileLayer3 getMap();
 
@@ -39,6 +48,11 @@ public abstract class Event3 {
     /** Task2's name for addEffect (a timed trigger on the tile). */
     public final void attachTrigger(Effect3 trigger) {
         addEffect(trigger);
+    }
+
+    /** ShieldCollisionRule's name for addEffect. */
+    public final void add(Effect3 effect) {
+        addEffect(effect);
     }
 
     /** Drops the effects that have run out, and tells whether any are left. */

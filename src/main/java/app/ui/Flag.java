@@ -25,4 +25,6 @@ public final class Flag
     public static final MoveCommand SECOND_LOCKED = MoveCommand.FACE_UP, SECOND_OPEN = MoveCommand.UP;
     public static final MoveCommand THIRD_LOCKED = MoveCommand.FACE_LEFT, THIRD_OPEN = MoveCommand.LEFT;
     public static final MoveCommand FOURTH_LOCKED = MoveCommand.FACE_RIGHT, FOURTH_OPEN = MoveCommand.RIGHT;
+    /** PatrolUnit's name for the move it queues on the owner's attachment when it arrives. */
+    public static final MoveCommand DEFAULT = MoveCommand.DEFAULT;
 }

@@ -57,6 +57,8 @@ public class GameRoot extends Widget3 {
     }
     /** The battle view on the screen layer (LevelLoader replaces it when a battle starts). */
     public BattleGui battleGui;
+    /** The matchmaking frame while it is open (MatchmakingFrame.releaseHandle closes and clears it); nothing in the code sets it. */
+    public Window activeDialog;
     /** The window MonsterBoxPacket hands its rows to (BoxPanel); nothing in the code opens it. */
     public BoxPanel boxPanel;
 
@@ -122,6 +124,8 @@ public class GameRoot extends Widget3 {
         instance = INSTANCE = root = rootWidget = current = stage = popups = dialogs = game = notifier
                 = messages = console = active = screens = scenes = mainPanel = gameRoot = screen = screenStack
                 = dispatcher = dialogHost = taskQueue = hudManager = dragController = DEFAULT = this;
+        // The "logging in" scene that ConditionalFlushTask attaches and takes away.
+        this.loginScene = new LoginScene(this);
     }
 
     public static GameRoot current() {
@@ -553,6 +557,11 @@ public class GameRoot extends Widget3 {
         applyTier(tier, key, slot);
     }
 
+    // DelayedCallbackRunner's name of applyTier.
+    public final void applyTransition(Tier7 tier, CacheKey2 key, byte slot) {
+        applyTier(tier, key, slot);
+    }
+
     /** Shows the kind's text above everything, as ActionPacket does for a kind other than NONE. */
     public final void openAction(MessageKind kind, CacheKey2 key, byte slot) {
         showMessage(-1, Text.get(kind.value));
@@ -573,6 +582,11 @@ public class GameRoot extends Widget3 {
 
     /** A closed notice gives the keys back to the main screen (GameResetTask). */
     public final void restoreScreen() {
+        restoreInput();
+    }
+
+    /** FinishTask's name: the game menu is dismissed and the main screen takes the keys back. */
+    public final void resume() {
         restoreInput();
     }
 

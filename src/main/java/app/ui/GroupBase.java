@@ -194,6 +194,11 @@ public abstract class GroupBase extends LayoutItem implements LayoutRow, LayoutE
     }
 
     /** ConfirmDialog adds a sub-group so. */
+    /** EffectResolver's name of addGap, as gap and withSpacing. */
+    public final GroupBase repeat(int size) {
+        return addGap(size);
+    }
+
     /** EffectResolver's name of addWidgets. */
     public final GroupBase wrap(Widget3... widgets) {
         return addWidgets(widgets);

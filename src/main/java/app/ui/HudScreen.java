@@ -42,6 +42,8 @@ public final class HudScreen extends ContainerWidget {
   public PrizeCornerScreen prizeScreen;
   /** The one tracked window a server dialog opens (DialogRequest's TRACKED_WINDOW); null when none. */
   public Widget3 trackedWindow;
+  /** The word ping window (highlight settings) PanelToggleTask opens and closes; null while closed. */
+  public Widget3 settingsPanel;
   public ItemPickerDialog itemPicker;
   /** GameHandler's item windows: the gem picker (action 1270) and the two release windows. */
   public SeedPlantDialog4 itemPickerSecondary;

@@ -74,6 +74,8 @@ public final class MainActivity implements Lifecycle {
 		GameGlobals.inputState = ServiceRegistry.audioEngine;
 		// The launcher polls these while the loading runs in the background.
 		GameGlobals.scoreState = new ScoreState();
+		// The machine's key and processes that the login message and the server's queries read.
+		GameGlobals.saveData = new SaveData();
 		// The sound manager (GameGlobals' screenManager) and the audio device it plays through.
 		GameGlobals.screenManager = new SoundManager();
 		GameGlobals.defaultConfig = new GameSettings();

@@ -118,4 +118,9 @@ public final class MathUtils
 	public static boolean approxEquals(float first, float second) {
 		return approxEqual(first, second);
 	}
+
+	/** PatrolUnit's name for approxEqual. */
+	public static boolean nearlyEqual(float first, float second) {
+		return approxEqual(first, second);
+	}
 }

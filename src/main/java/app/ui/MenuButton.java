@@ -25,6 +25,15 @@ public class MenuButton extends Button implements PropertyChangeListener {
 		this.refresh();
 	}
 
+	/**
+	 * WorkerTask2's form: a menu button for one player's entry, its text the entry's title. The
+	 * code doesn't give how the headshot is drawn (see HeadshotButton); the button shows the text.
+	 */
+	public MenuButton (final ObservableItem item, final String text, final int scale, final Entity source) {
+		this(item);
+		this.setText(text);
+	}
+
 	@Override
 	public final void onAttach (final Event event) {
 		super.onAttach(event);

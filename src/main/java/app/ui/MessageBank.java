@@ -56,4 +56,13 @@ public final class MessageBank {
 	    PairedChannels.dispatchTo(channels[10], entry);
 	}
 
+	/** ConfigLoader's names for addInts and addStrings: the fixed tables it fills at start. */
+	public final void sendIntTable(byte subbucket, int[] ids) {
+		addInts(subbucket, ids);
+	}
+
+	public final void sendStringTable(byte subbucket, String[] strings) {
+		addStrings(subbucket, strings);
+	}
+
 }

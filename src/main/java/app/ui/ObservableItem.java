@@ -29,6 +29,12 @@ public abstract class ObservableItem
         return title;
     }
 
+    /** WorkerTask2's name for getTitle. */
+    public final String getLabel()
+    {
+        return title;
+    }
+
     /** InventoryFrame's name of setEnabled (a menu line that only shows a timer). */
     public final void setSelectable(boolean val)
     {

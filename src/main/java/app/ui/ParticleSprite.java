@@ -108,6 +108,11 @@ public class ParticleSprite extends TextureRegion {
         dirty = true;
     }
 
+    /** TintedSprite's form of setColor: it hands the tint it resolved (as ColoredSprite does). */
+    public void setTexture(Color color) {
+        setColor(color);
+    }
+
     public void setColor(Color color) {
         setColor(color.r, color.g, color.b, color.a);
     }

@@ -20,6 +20,12 @@ public abstract class ReferenceCounted implements Cloneable {
         return copy;
     }
 
+    // SharedHandle calls the copy by this name
+    @Override
+    public ReferenceCounted clone() {
+        return copy();
+    }
+
     public final void retain() {
         refCount.incrementAndGet();
     }

@@ -62,6 +62,16 @@ public class RenderContext implements Canvas {
         gl.glScissor(clip[0], height - clip[3], clip[2] - clip[0], clip[3] - clip[1]);
     }
 
+    /** The colour a sprite tinted with color is drawn in under the tint in force (ColoredSprite). */
+    public com.badlogic.gdx.graphics.Color resolveColor(Color3 color) {
+        return tint.get(color);
+    }
+
+    /** resolveColor under TintedSprite's name. */
+    public com.badlogic.gdx.graphics.Color resolve(Color3 color) {
+        return resolveColor(color);
+    }
+
     /** Goes back to the tint the current one was derived from. */
     public void restoreTint() {
         tint = tint.root;

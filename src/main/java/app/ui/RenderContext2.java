@@ -28,6 +28,12 @@ public abstract class RenderContext2 {
         return true;
     }
 
+    public final boolean set(int input, com.badlogic.gdx.math.Matrix3 value) {
+        if (loc(input) < 0) return false;
+        program.setUniformMatrix(loc(input), value);
+        return true;
+    }
+
     public final boolean set(int input, float value) {
         if (loc(input) < 0) return false;
         program.setUniformf(loc(input), value);

@@ -39,6 +39,11 @@ public final class Scene2 {
 		return blankModel();
 	}
 
+	/** SideButtonPanel's form: a button model of a kind by id; blank like the others. */
+	public Sprite createButton(byte kind, int id, boolean flag) {
+		return blankModel();
+	}
+
 	public Sprite createSpriteWithFlags(Loader atlas, int index, boolean first, boolean second, boolean third, int[] parts) {
 		return blankModel();
 	}

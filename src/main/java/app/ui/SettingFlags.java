@@ -113,6 +113,15 @@ public final class SettingFlags {
         return isSupported(kind);
     }
 
+    /** ItemRegistry2's and ConfigLoader's names for isSupported (their berry and config branches). */
+    public boolean hasFlag(byte kind) {
+        return isSupported(kind);
+    }
+
+    public boolean isEnabled(byte kind) {
+        return isSupported(kind);
+    }
+
     /** The DS cartridge that a kind 2 to 4 plays from (isSupported's numbering), or null. */
     public RomCartridge cartridgeFor(byte kind) {
         switch (kind) {

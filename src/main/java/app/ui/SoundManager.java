@@ -224,6 +224,11 @@ public final class SoundManager {
         startLoop(priority, speedCode, mute, startImmediately);
     }
 
+    /** EggScreen's name for startLoop (its hatching music). */
+    public final void switchTrack(byte priority, short speedCode, boolean mute, boolean startImmediately) {
+        startLoop(priority, speedCode, mute, startImmediately);
+    }
+
     /** PenaltyAction's name for startLoop: the result's loop once the battle is decided. */
     public final void updateStatus(byte priority, short speedCode, boolean mute, boolean startImmediately) {
         startLoop(priority, speedCode, mute, startImmediately);
@@ -251,6 +256,11 @@ public final class SoundManager {
         }
     }
 
+    /** DisplayRefreshTask's name for it: an inactive sound manager stops its loop as a busy one does (a guess). */
+    public final void setActive(boolean active) {
+        setBusy(!active);
+    }
+
     public final void stopLoop(boolean mute) {
         ServiceRegistry.platformInfo.post(() -> {
             if (loopingSound != null) {
@@ -262,6 +272,11 @@ public final class SoundManager {
 
     public final void playSound(byte priority, short speedCode) {
         queueSoundOnThread(false, priority, speedCode, 0f);
+    }
+
+    /** EggScreen's name of playSound (its hatching sounds). */
+    public final void fireEvent(byte priority, short speedCode) {
+        playSound(priority, speedCode);
     }
 
     // ScrollingPanel's name of playSound (its scroll sounds: kind and id, as HudScreen plays its own).
@@ -276,6 +291,29 @@ public final class SoundManager {
 
     public final void trigger(boolean immediate, byte priority, short speedCode, float speed) {
         queueSound(immediate, priority, speedCode, speed);
+    }
+
+    // ShortcutHandler's and PlatformController's names of playSound; ShieldCollisionRule's, ClockLimitRule's and
+    // BoardScreen's of queueSound (the same shapes).
+    public final void dispatch(byte priority, short speedCode) {
+        playSound(priority, speedCode);
+    }
+
+    public final void display(boolean immediate, byte priority, short speedCode, float speed) {
+        queueSound(immediate, priority, speedCode, speed);
+    }
+
+    public final void playEffect(boolean immediate, byte priority, short speedCode, float speed) {
+        queueSound(immediate, priority, speedCode, speed);
+    }
+
+    public final void playEffect(byte priority, short speedCode) {
+        playSound(priority, speedCode);
+    }
+
+    // ElevatorController's name of stopEffect.
+    public final void stopSound(byte priority, short speedCode) {
+        stopEffect(priority, speedCode);
     }
 
     public final void playSoundDelayed(byte priority, short speedCode, short effectIndex, boolean immediate, float speed, float pan, float volume, int delayMs) {

@@ -3,6 +3,8 @@ package app.ui;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector3;
 
+import java.util.function.BooleanSupplier;
+
 /**
  * A model placed in the world: a Drawable of a Scene that plays the scene's animations by index.
  * play starts one; update, once a frame, moves it on by the frame's time times speed and poses
@@ -25,6 +27,18 @@ public class Sprite extends Drawable {
     public final Matrix3 worldTransform = new Matrix3(transform.val);
     /** A second model an effect carries (ActorSpriteRenderer draws it for effects 2010 and 2050); the code doesn't give what sets it. */
     public Sprite child;
+    /** When the model may be used, as SpecialStageScreen and SideButtonPanel set it; the code gives nothing that reads it. */
+    public BooleanSupplier condition;
+
+    /** SideButtonPanel's name for setting condition (its buttons follow a cooldown flag). */
+    public void setEnabledCondition(BooleanSupplier condition) {
+        this.condition = condition;
+    }
+
+    /** SideButtonPanel's form: plays the state's animation, looping or not. */
+    public void setState(int index, boolean loop) {
+        play(index, loop, null);
+    }
 
     public Sprite(Scene scene) {
         super(scene);
@@ -50,11 +64,29 @@ public class Sprite extends Drawable {
         pose();
     }
 
+    /** OnceRequester's name for play. */
+    public final void addStateListener(int index, boolean loop, Callback onEnd) {
+        play(index, loop, onEnd);
+    }
+
     /** Stops the animation being played, without its end callback (ElevatorController2 before it places its lift). */
     public void reset() {
         this.current = null;
         this.onEnd = null;
         this.time = 0;
+    }
+
+    /**
+     * Adds an animation labelled id that lasts duration (SpriteFactory's custom sprites): keys move
+     * the material of node nodeId, which the node tracks that pose plays have no kind for, so the
+     * animation carries no tracks; play and playAnimation find it by its label and time it.
+     */
+    public StyleInfo addAnimation(String id, String nodeId, float duration, ColorStop[] keys, boolean loop) {
+        StyleInfo animation = new StyleInfo();
+        animation.label = id;
+        animation.newValue = duration;
+        animations.add(animation);
+        return animation;
     }
 
     /** Starts the animation whose label is id; a label the model lacks stops animating. */
@@ -116,6 +148,11 @@ public class Sprite extends Drawable {
         return false;
     }
 
+    /** BoardScene's form, right after it places a piece: the nodes take the new transform. */
+    public void update() {
+        calculateTransforms();
+    }
+
     public void update(float delta) {
         if (current == null) return;
         time += delta * speed;
@@ -175,6 +212,16 @@ public class Sprite extends Drawable {
     /** An effect's end: its animation stops, as when it leaves its scene. */
     public void dispose() {
         release();
+    }
+
+    /** The node transforms brought up to date after the transform moved (ModelInstanceWrapper). */
+    public void refresh() {
+        calculateTransforms();
+    }
+
+    /** dispose under ModelInstanceWrapper's name. */
+    public void destroy() {
+        dispose();
     }
 
     /** Brings the node transforms up to date before the sprite is first drawn (EntityManager). */

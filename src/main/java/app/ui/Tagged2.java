@@ -1,8 +1,10 @@
 package app.ui;
 
 /**
- * Marker interface with no members; implementers only gain the type.
+ * A holder that tells its zone.
  */
 public interface Tagged2 {
+    /** The zone the holder stands for (ZoneRef, the one implementer, overrides it). */
+    PartKind getZone();
     
 }

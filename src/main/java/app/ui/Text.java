@@ -322,6 +322,7 @@ public class Text {
     public static String formatChoice(byte game, ServerMessages port, int file, int index, CharSequence... args) { return format(game, port, file, index, args); }
     public static String get(byte game, ServerMessages port, int file, int index, CharSequence... args) { return format(game, port, file, index, args); }
     public static String getString(byte game, ServerMessages port, int file, int index, CharSequence... args) { return format(game, port, file, index, args); }
+    public static String formatKey(byte game, ServerMessages port, int file, int index, CharSequence... args) { return format(game, port, file, index, args); }
 
     /** A message of game 2, the cartridge that nearly every caller of the forms above names (BattlePanel2 names none). */
     public static String getMessage(ServerMessages port, int file, int index) {

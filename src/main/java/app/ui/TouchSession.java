@@ -43,6 +43,17 @@ public final class TouchSession {
 		return false;
 	}
 
+	/**
+	 * The binding as a button shows it (ItemButton): "Button 3", "Axis 1+" or "Axis 1-". The code
+	 * doesn't give this member; the controller is not needed for this plainest form.
+	 */
+	public String getLabel(Marker4 controller) {
+		if (kind == TouchState.AXIS) {
+			return "Axis " + index + (pressed ? "+" : "-");
+		}
+		return "Button " + slot;
+	}
+
 	public boolean isPressedBy(Marker4 controller) {
 		return matches(controller);
 	}

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Disposable;
 
 /**
@@ -21,6 +22,16 @@ public class Trigger implements Disposable {
 	public boolean cullParts;
 	public final Bag<Sprite> props = new Bag<>();
 	public final Bag<Sprite> overlays = new Bag<>();
+	/** The map the set piece stands on, as TileLayer3.getKey gives it (SpecialStageScreen finds its own by it). */
+	public short key;
+
+	/** Places the model id at position among the props and hands it back (SpecialStageScreen's gate target). */
+	public Sprite spawnAt(Vector3 position, int modelId) {
+		Sprite sprite = Scene2.getInstance().createSprite(modelId);
+		sprite.transform.setTranslation(position);
+		this.props.add(sprite);
+		return sprite;
+	}
 
 	public void updateDecal(SceneNode decal, CameraRig camera) {
 	}

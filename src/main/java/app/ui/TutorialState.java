@@ -21,6 +21,8 @@ public final class TutorialState {
     public RenderContext renderContext;
     /** The tweens of the game's animations, advanced once a frame. */
     public final EffectList tweenManager = new EffectList();
+    /** PieceRotationBehavior runs its camera turn on this name of tweenManager. */
+    public final EffectList screen = tweenManager;
     /** Toolkit units per window pixel: the toolkit draws at one unit a pixel. */
     public float scale = 1.0f;
     /** Whether the window has the input focus (the sounds go quiet without it when so set). */
@@ -35,6 +37,8 @@ public final class TutorialState {
     public LevelLoader.Transition transition;
     /** The view the world is shown in, or null before one is. */
     public MapRenderer renderer;
+    /** The set pieces of the level being shown (SpecialStageScreen looks its own up among them); nothing in the code fills it. */
+    public final Bag<Trigger> triggers = new Bag<>();
     /**
      * ItemShopDialog's name for the world view when it turns its touch input off (HudScreen's
      * closeShopDialog turns it on again through renderer.onSelect).

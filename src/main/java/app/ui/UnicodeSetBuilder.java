@@ -56,6 +56,33 @@ public final class UnicodeSetBuilder {
         return ranges[i * 2 + 1] - 1;
     }
 
+    // the callers' other names for getEnd and contains
+    public int rangeEnd(int i) { return getEnd(i); }
+    public int endOf(int i) { return getEnd(i); }
+    public boolean matches(int c) { return contains(c); }
+
+    public boolean hasStrings() {
+        return !strings.isEmpty();
+    }
+
+    /** Empties the set, code points and strings. */
+    public UnicodeSetBuilder clear() {
+        ensureMutable();
+        ranges = new int[] {HIGH};
+        rangesLength = 1;
+        strings.clear();
+        return this;
+    }
+
+    /** Adds every code point whose int property (ICU's numbering, from icu4j's data) has the value. */
+    public UnicodeSetBuilder applyProperty(int property, int value) {
+        com.ibm.icu.text.UnicodeSet set = new com.ibm.icu.text.UnicodeSet().applyIntPropertyValue(property, value);
+        for (int i = 0; i < set.getRangeCount(); i++) {
+            addRange(set.getRangeStart(i), set.getRangeEnd(i));
+        }
+        return this;
+    }
+
     public UnicodeSetBuilder add(int c) {
         return addRange(c, c);
     }

@@ -1055,6 +1055,11 @@ public class Widget3 {
         return dispatchEvent(event) ? event.consumer : null;
     }
 
+    /** Whether the pointer is over this widget or one inside it (MatchmakingFrame keeps the focus so). */
+    public final boolean isHovered() {
+        return getActiveRoot() != null;
+    }
+
     /** The widget under the pointer (the root's hover widget) when it is this one or inside it, else null. */
     public Widget3 getActiveRoot() {
         Event root = getRoot();

@@ -7,10 +7,10 @@ public final class BreakRuleMatcher implements CodePointScanner {
     * Volatile, and replaced whole rather than changed in place, so a reader always sees a complete
     * table.
     */
-   public volatile CodePointPredicate table;
+   public volatile UnicodeSetBuilder table;
 
    public BreakRuleMatcher() {
-      this.table = new CodePointPredicate();
+      this.table = new UnicodeSetBuilder();
    }
 
    @Override
@@ -20,7 +20,7 @@ public final class BreakRuleMatcher implements CodePointScanner {
 
    @Override
    public final int advance(CharacterIterator text, int startPos, IntStack2 rules, boolean reverse) {
-      CodePointPredicate table = this.table;
+      UnicodeSetBuilder table = this.table;
       int c = CodePoints2.currentCodePoint(text);
 
       // Moves forward while code points match, stopping at startPos. It always returns 0.
@@ -33,12 +33,12 @@ public final class BreakRuleMatcher implements CodePointScanner {
    }
 
    public final void addCodePoint(int c) {
-      CodePointPredicate oldTable;
+      UnicodeSetBuilder oldTable;
       if (!(oldTable = this.table).contains(c)) {
          // widen the table to every code point sharing c's property value
-         int value = CharUtil2.getPropertyValue(c, 4106);
+         int value = com.ibm.icu.lang.UCharacter.getIntPropertyValue(c, 4106);
          // The new table is filled before it is published, so readers never see it half built.
-         CodePointPredicate newTable = new CodePointPredicate();
+         UnicodeSetBuilder newTable = new UnicodeSetBuilder();
          newTable.applyProperty(4106, value);
          newTable.addAll(oldTable);
          this.table = newTable;

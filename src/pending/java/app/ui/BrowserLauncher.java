@@ -27,7 +27,7 @@ public final class BrowserLauncher implements DisplayManager {
             handler.fail();
         } else {
             try {
-                String method = cfg.method;
+                String method = cfg.name;
                 // HEAD reads no body; only POST, PUT and PATCH send one.
                 doInput  = !method.equalsIgnoreCase("HEAD");
                 doOutput = method.equalsIgnoreCase("POST")

@@ -11,8 +11,8 @@ public final class CenteredText extends Button {
 	 * The requested alignment is ignored, so the text always stays centered.
 	 */
 	@Override
-	public void alignCenter(Align alignCenter) {
-		super.alignCenter(Align.CENTER);
+	public void setAlignment(Align alignCenter) {
+		super.setAlignment(Align.CENTER);
 	}
 
 }

@@ -10,7 +10,7 @@ public final class CounterListener implements CounterSink
 	}
 
 	@Override
-	public final void onEvent(byte value)
+	public final void onValue(byte value)
 	{
 		// Every event advances the stage by one, whatever the byte value.
 		counter.stage++;

@@ -6,7 +6,7 @@ import lombok.SneakyThrows;
 
 public final class DeflaterOutput extends SinkOutputStream {
 
-	public final ArrayCache context;
+	public final BufferAllocator context;
 	public SinkOutputStream out;
 	public MatchFinder deflater;
 	public LzmaRangeEncoder window;
@@ -30,7 +30,7 @@ public final class DeflaterOutput extends SinkOutputStream {
 		return 64*1024 > bufferSize ? 64*1024 - bufferSize : 0;
 	}
 
-	public DeflaterOutput(final SinkOutputStream bicubicNewRgb, final DecoderConfig decompressionLevel, final ArrayCache math) {
+	public DeflaterOutput(final SinkOutputStream bicubicNewRgb, final DecoderConfig decompressionLevel, final BufferAllocator math) {
 		super();
 		if (bicubicNewRgb == null) { throw new NullPointerException(); }
 		this.context = math;

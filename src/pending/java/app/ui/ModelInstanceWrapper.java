@@ -17,13 +17,13 @@ public final class ModelInstanceWrapper implements Disposable {
   public final int sizeY;
   public TileObject boundNode;
   public final Vector3 positionOffset = new Vector3();
-  public final Quaternion orientation = new Quaternion();
+  public final com.badlogic.gdx.math.Quaternion orientation = new com.badlogic.gdx.math.Quaternion();
   /**
    * Default scale 4 on each axis, multiplied by the bound node's scale.
    */
   public final Vector3 scaleFactor = new Vector3(4.0F, 4.0F, 4.0F);
   public EffectFactory modelFactory;
-  public Actor instance;
+  public Sprite instance;
 
   public ModelInstanceWrapper(byte modelId, TileKind5 modelSource, int sizeX, int sizeY) {
     this.modelId = modelId;
@@ -61,7 +61,7 @@ public final class ModelInstanceWrapper implements Disposable {
   /**
    * modelFactory must be set before first use.
    */
-  public final Actor getInstance() {
+  public final Sprite getInstance() {
     if (this.instance == null) {
       this.instance = this.modelFactory.createEffect(
         this.modelId, this.modelSource, this.sizeX, this.sizeY
@@ -74,7 +74,7 @@ public final class ModelInstanceWrapper implements Disposable {
 
   @Override
   public final void dispose() {
-    Actor current;
+    Sprite current;
     // The instance field is not cleared, so later calls keep using the destroyed actor.
     if ((current = this.instance) != null) {
       current.destroy();

@@ -2,20 +2,20 @@ package app.ui;
 
 public final class PanelToggleTask implements Runnable {
 	public final HudScreen owner;
-	public final ChatSettingsPanel panel;
+	public final WordPingWindow panel;
 
-	public PanelToggleTask(ChatSettingsPanel panel, HudScreen owner) {
+	public PanelToggleTask(WordPingWindow panel, HudScreen owner) {
 		this.panel = panel;
 		this.owner = owner;
 	}
 
 	@Override
 	public final void run() {
-		ChatSettingsPanel settings = this.panel;
-		GameConfig.nameHighlightEnabled = settings.nameHighlightBox.isChecked();
-		GameConfig.whisperHighlightEnabled = settings.whisperHighlightBox.isChecked();
+		WordPingWindow settings = this.panel;
+		GameConfig.nameHighlightEnabled = settings.inputView.isDisplayEnabled();
+		GameConfig.whisperHighlightEnabled = settings.outputView.isDisplayEnabled();
 		// Newlines in the word list are saved as semicolons.
-		GameConfig.notificationWordList = settings.wordListField.content.text.replaceAll("\n", ";");
+		GameConfig.notificationWordList = settings.messageBox.content.text.replaceAll("\n", ";");
 		// Clears controllerMapsArray before the config is saved.
 		GameConfig.controllerMapsArray = null;
 		GameConfig.saveConfig();
@@ -25,8 +25,8 @@ public final class PanelToggleTask implements Runnable {
 			current.remove();
 			screen.settingsPanel = null;
 		} else {
-			ChatSettingsPanel created;
-			screen.settingsPanel = created = new ChatSettingsPanel(screen);
+			WordPingWindow created;
+			screen.settingsPanel = created = new WordPingWindow(screen);
 			screen.addChild(created);
 			// Packs the panel before centering it, so alignment uses its final size.
 			screen.settingsPanel.pack();

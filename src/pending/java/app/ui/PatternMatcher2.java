@@ -7,12 +7,12 @@ package app.ui;
 public final class PatternMatcher2 {
     static final boolean assertionsOff = !PatternMatcher2.class.desiredAssertionStatus();
     public final StringBuilder buffer = new StringBuilder();
-    public final CodePointPredicate output;
+    public final UnicodeSetBuilder output;
     public TrieTable leftTable;
     public TrieTable rightTable;
     public String prefix;
 
-    public PatternMatcher2(CodePointPredicate output) {
+    public PatternMatcher2(UnicodeSetBuilder output) {
         this.output = output;
     }
 

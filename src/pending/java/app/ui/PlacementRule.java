@@ -7,9 +7,9 @@ package app.ui;
  */
 public final class PlacementRule extends TileBehavior {
 
-    public final PieceSet zones;
+    public final BoardLevel zones;
 
-    public PlacementRule(PieceSet zones) {
+    public PlacementRule(BoardLevel zones) {
         this.zones = zones;
     }
 

@@ -17,27 +17,27 @@ public final class RoutedSprite implements Paint, Providable {
     }
 
     @Override
-    public int width() {
-        return children[0].width();
+    public int getWidth() {
+        return children[0].getWidth();
     }
 
     @Override
-    public int height() {
-        return children[0].height();
+    public int getHeight() {
+        return children[0].getHeight();
     }
 
     @Override
-    public void draw(Canvas c, Rect r, int x, int y) {
-        drawRouted(c, r, x, y, children[0].width(), children[0].height());
+    public void draw(Canvas c, Chooser r, int x, int y) {
+        draw(c, r, x, y, children[0].getWidth(), children[0].getHeight());
     }
 
     @Override
-    public void drawRouted(Canvas c, Chooser r, int x, int y, int w, int h) {
+    public void draw(Canvas c, Chooser r, int x, int y, int w, int h) {
         // Indexes at or past the child count draw nothing rather than throw.
         int lookup = selector.findIndex(r);
         Paint[] childs = children;
         if (lookup < childs.length) {
-            childs[lookup].drawRouted(c, r, x, y, w, h);
+            childs[lookup].draw(c, r, x, y, w, h);
         }
     }
 
@@ -47,18 +47,18 @@ public final class RoutedSprite implements Paint, Providable {
     }
 
     @Override
-    public TextureRegion findOwner() {
+    public TextureRegion getRegion() {
         return null;
     }
 
     @Override
-    public Paint copyFor(Color3 group) {
+    public Paint withTint(Color3 group) {
         int len = children.length;
         Paint[] res = new Paint[len];
         // Each child is copied for the group while the selector and target are shared with the
         // copy.
         for (int i = 0; i < len; i++) {
-            res[i] = children[i].copyFor(group);
+            res[i] = children[i].withTint(group);
         }
         return new RoutedSprite(selector, target, res);
     }

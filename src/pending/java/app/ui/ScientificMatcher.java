@@ -26,11 +26,11 @@ public final class ScientificMatcher implements CurrencyMatcher {
     this.positiveSymbolAlt = a2;
   }
 
-  public static CodePointPredicate minusSign() {
+  public static UnicodeSetBuilder minusSign() {
     return CodePointSets.of(SignKey.MINUS_SIGN);
   }
 
-  public static CodePointPredicate plusSign() {
+  public static UnicodeSetBuilder plusSign() {
     return CodePointSets.of(SignKey.PLUS_SIGN);
   }
 

@@ -12,7 +12,7 @@ public final class StateCopyHolder {
     public int depth;
     public GraphicsDevice rootNode;
     public GraphicsDevice pendingNode;
-    public CodePointPredicate attribute;
+    public UnicodeSetBuilder attribute;
     private static final boolean assertionsDisabled = !StateCopyHolder.class.desiredAssertionStatus();
 
     public StateCopyHolder(SharedHandle state) {

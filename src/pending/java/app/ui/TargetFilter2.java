@@ -18,7 +18,7 @@ public final class TargetFilter2 extends TileBehavior {
    @Override
    public final boolean canMergeInto(Event3 source, Event3 destination, Entity2 entity, byte flags) {
       // Only the local player can start the transfer.
-      if (entity != GameGlobals.gameWorld.localPlayer) {
+      if (entity != GameGlobals.gameWorld.player) {
          return false;
       } else {
          Connector transfer;

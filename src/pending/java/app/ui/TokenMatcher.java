@@ -3,9 +3,9 @@ package app.ui;
 public abstract class TokenMatcher implements CurrencyMatcher {
 	
 	public final String prefix;
-	public final CodePointPredicate charClass;
+	public final UnicodeSetBuilder charClass;
 	
-	public TokenMatcher(final String prefix, final CodePointPredicate predicate) {
+	public TokenMatcher(final String prefix, final UnicodeSetBuilder predicate) {
 		this.prefix = prefix;
 		this.charClass = predicate;
 	}

@@ -1,9 +1,9 @@
 package app.ui;
 
 public final class TrainerMatchCondition implements Roller {
-    public final MatchSpec expected;
+    public final PlatformController expected;
 
-    public TrainerMatchCondition(MatchSpec match) {
+    public TrainerMatchCondition(PlatformController match) {
 	this.expected = match;
     }
 
@@ -17,8 +17,8 @@ public final class TrainerMatchCondition implements Roller {
 	if (gameWorld != null && gameWorld.getPlayerTile() != null) {
 	    TileLayer3 tile = GameGlobals.gameWorld.getPlayerTile();
 	    // Tile x and y are packed into one short for comparison with the spec code.
-	    if (ByteUtils.toShort(tile.x, tile.y) == expected.getCode()) {
-		return expected.enabled;
+	    if (ByteUtils.toShort(tile.variant, tile.subVariant) == expected.getScale()) {
+		return expected.hasTarget;
 	    }
 	}
 

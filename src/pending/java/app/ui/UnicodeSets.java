@@ -2,15 +2,15 @@ package app.ui;
 
 public abstract class UnicodeSets {
 
-   public static final CodePointPredicate[] propertyCache = new CodePointPredicate[76];
+   public static final UnicodeSetBuilder[] propertyCache = new UnicodeSetBuilder[76];
 
 
    /**
     * Builds the frozen code point set for one binary property. For 65..71 the strings of the
     * matching emoji lists are added; 71 takes lists 65..70.
     */
-   public static CodePointPredicate buildSet(int property) {
-      CodePointPredicate set = new CodePointPredicate();
+   public static UnicodeSetBuilder buildSet(int property) {
+      UnicodeSetBuilder set = new UnicodeSetBuilder();
       // properties 65..71 also carry strings
       if(65 <= property && property <= 71) {
          EmojiPropertiesData data = EmojiPropertiesData.SHARED;
@@ -43,15 +43,15 @@ public abstract class UnicodeSets {
       }
 
       // Only ranges in the inclusions are scanned, so code points outside them are never tested.
-      CodePointPredicate inclusions = InclusionCache.getCachedInclusions(property);
-      int rangeCount = inclusions.boundsLength / 2;
+      UnicodeSetBuilder inclusions = InclusionCache.getCachedInclusions(property);
+      int rangeCount = inclusions.rangesLength / 2;
       int rangeStart = -1;
 
       for(int range = 0; range < rangeCount; ++range) {
          int end = inclusions.endOf(range);
 
-         for(int codePoint = inclusions.bounds[range * 2]; codePoint <= end; ++codePoint) {
-            if(CharProperties.hasBinaryProperty(codePoint, property)) {
+         for(int codePoint = inclusions.ranges[range * 2]; codePoint <= end; ++codePoint) {
+            if(com.ibm.icu.lang.UCharacter.hasBinaryProperty(codePoint, property)) {
                if(rangeStart < 0) {
                   rangeStart = codePoint;
                }
@@ -76,12 +76,12 @@ public abstract class UnicodeSets {
       return set.freeze();
    }
 
-   public static final CodePointPredicate getCachedSet(int property) {
+   public static final UnicodeSetBuilder getCachedSet(int property) {
       // Valid properties are 0..75; each set is built once under the cache lock and shared
       // afterwards.
       if(property >= 0 && 76 > property) {
          synchronized(propertyCache) {
-            CodePointPredicate set;
+            UnicodeSetBuilder set;
             if((set = propertyCache[property]) == null) {
                propertyCache[property] = set = buildSet(property);
             }

@@ -9,7 +9,7 @@ public final class UnsignedByteView extends TileSourceBase {
      * Reads the byte from the main instance's host and masks it to 0 to 255.
      */
     @Override
-    public final int byteAt(int byteIndex) {
+    public final int extractField(int byteIndex) {
         int value = ServiceLocator.getMainInstance().host.readByte(byteIndex) & 0xff;
         return value;
     }

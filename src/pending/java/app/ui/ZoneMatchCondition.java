@@ -7,9 +7,9 @@ package app.ui;
 public final class ZoneMatchCondition implements Roller {
 
     public final Connector flagSource;
-    public final PlayerContext context;
+    public final TargetFilter2 context;
 
-    public ZoneMatchCondition(PlayerContext ctx, Connector flagSrc) {
+    public ZoneMatchCondition(TargetFilter2 ctx, Connector flagSrc) {
         this.context = ctx;
         this.flagSource = flagSrc;
     }
@@ -23,7 +23,7 @@ public final class ZoneMatchCondition implements Roller {
         TileLayer3 tile = GameGlobals.gameWorld.getPlayerTile();
         // The tile's map coordinates are packed into one short so they can be compared against the
         // zone type.
-        if (ByteUtils.toShort(tile.mapX, tile.mapY) != context.zone.getZoneType()) {
+        if (ByteUtils.toShort(tile.variant, tile.subVariant) != context.owner.getScale()) {
             return false;
         }
         return flagSource.state != 0;

@@ -79,4 +79,14 @@ class LauncherScreenTest {
 		assertFalse(launcher.footerPanel.isVisible());
 		assertNull(this.shown[1]);
 	}
+
+	/** With auto-login the root's login scene shows while the login runs and leaves when it ends (ExitRunnable, PauseTask). */
+	@Test
+	void theLoginSceneComesAndGoesWithTheLogin() {
+		GameRoot root = new GameRoot();
+		new ConditionalFlushTask(root, true).run();
+		assertSame(root, root.loginScene.parent);
+		new ConditionalFlushTask(root, false).run();
+		assertNull(root.loginScene.parent);
+	}
 }

@@ -59,5 +59,7 @@ class StartTest {
 		}
 		assertEquals("640", saved.getProperty("client.graphics.width"));
 		assertTrue(saved.containsKey("client.graphics.vsync"));
+		// The start provides the machine key that the login message carries.
+		assertEquals(16, new ConnectedMessage("user", "secret", false, false, null).clientKey.length);
 	}
 }

@@ -1,0 +1,17 @@
+package app.ui;
+
+/**
+ * What hears how a request that BrowserLauncher sends ends (HttpRequestTask): its response, or
+ * its failure. The code doesn't give it; written from its callers.
+ */
+public interface Callback5 {
+    void onResponse(HttpResponseWrapper response);
+
+    /** The request could not be sent or read. */
+    void onFailure();
+
+    /** BrowserLauncher's name for onFailure (a request without a URL, or one that can't start). */
+    default void fail() {
+        onFailure();
+    }
+}

@@ -1,8 +1,0 @@
-package app.ui;
-
-/**
- * Builds content for the given locale.
- */
-public interface Provider {
-   Content provide(LocaleHolder locale);
-}
