@@ -29,6 +29,8 @@ public class ByteSource2 {
 	public final ByteBuffer readBytes(boolean decode) {return getDecodedBuffer(decode);}
 	/** FrameSet's name for getBuffer. */
 	public final ByteBuffer getData() {return getBuffer();}
+	/** TerrainData's name for getBuffer. */
+	public final ByteBuffer buffer() {return getBuffer();}
 
 	public final RomCartridge getSource() {return source;}
 	

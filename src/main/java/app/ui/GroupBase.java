@@ -65,6 +65,15 @@ public abstract class GroupBase extends LayoutItem implements LayoutRow, LayoutE
         return addGap(size, size, size);
     }
 
+    /** WordPingWindow's names for addWidgets and addGap(size). */
+    public final GroupBase withItems(Widget3... widgets) {
+        return addWidgets(widgets);
+    }
+
+    public final GroupBase spacing(int size) {
+        return addGap(size);
+    }
+
     /** SeedPlantDialog4's name for addGap(size). */
     public final GroupBase spacer(int size) {
         return addGap(size);

@@ -11,6 +11,11 @@ public final class IntList implements IntCollection, Externalizable {
 	public int[] data;
 	public int size, modCount;
 	
+	/** The no-argument form its callers and Externalizable use; the code doesn't give the start capacity: 10. */
+	public IntList() {
+		this(10);
+	}
+
 	public IntList(final int capacity) {
 		this.data = new int[capacity];
 		this.size = 0;

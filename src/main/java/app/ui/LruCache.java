@@ -4,15 +4,11 @@ import com.badlogic.gdx.utils.FloatArray;
 
 /**
  * A growable float array (VertexWriter appends vertex floats to it through items, size and
- * resize; ResourceSlot makes one of 200): libGDX's FloatArray, with resize opened to the callers.
+ * resize): libGDX's FloatArray, with resize opened to the callers.
  */
 public final class LruCache extends FloatArray {
     public LruCache() {
         super();
-    }
-
-    public LruCache(int capacity) {
-        super(capacity);
     }
 
     @Override

@@ -8,6 +8,8 @@ public final class MessageBank {
 	/** RewardDescriptor's name for INSTANCE. */
 	public static final MessageBank current = INSTANCE;
 	public final PairedChannels[] channels = new PairedChannels[11];
+	/** ConfigLoader's name for channels. */
+	public final PairedChannels[] typeIndexTable = channels;
 
 	public MessageBank() {
 		for (byte i = 0; i < 11; i++) {

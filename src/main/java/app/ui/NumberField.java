@@ -228,6 +228,15 @@ public class NumberField extends Widget3 {
         this.readOnly = readOnly;
     }
 
+    /** WordPingWindow's names: setEditable the opposite of setReadOnly, clear empties the text. */
+    public final void setEditable(boolean editable) {
+        setReadOnly(!editable);
+    }
+
+    public final void clear() {
+        setText("");
+    }
+
     public final boolean isPassword() {
         return this.passwordMask != null;
     }

@@ -68,6 +68,11 @@ public abstract class RomCartridge {
         return this.memoryBus;
     }
 
+    /** TerrainData's name for the file index. */
+    public final ArchiveIndex resources() {
+        return this.memoryBus;
+    }
+
     public abstract byte getMapperType();
 
     // Getters & lifecycle

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.math.Vector3;
 
 /**
@@ -16,6 +17,18 @@ public final class Sprites {
 	public static final Sprites DEFAULT = INSTANCE, sheets = INSTANCE, offsets = INSTANCE;
 	/** The species shown for a special-flagged monster (PokemonData); the code gives no value. */
 	public static final short SPECIAL_SPECIES = 0;
+	/** Pixmap's own default, which WrappedSource applies to what it opens. */
+	public static final Pixmap.Filter defaultFilter = Pixmap.Filter.BiLinear;
+	/**
+	 * Stand-in: the DS data this reads isn't in the program. The colour-table and raw-file archives
+	 * (PixmapSource, AssetProviderFactory) are empty.
+	 */
+	public final Reader2 colorTables = new Reader2(), files = new Reader2();
+
+	/** Sets the filter that the bitmap is drawn with (WrappedSource). */
+	public static void applyFilter(Bitmap bitmap, Pixmap.Filter filter) {
+		bitmap.setFilter(filter);
+	}
 
 	public static Sprites getInstance() {
 		return INSTANCE;

@@ -7,6 +7,11 @@ package app.ui;
 public final class Unicode {
     public static int state;
 
+    /** The Unicode name of a code point (CompressedNameTable's class names); the code doesn't give it. */
+    public static String nameOf(int codePoint) {
+        return Character.getName(codePoint);
+    }
+
     private Unicode() {
     }
 }

@@ -738,6 +738,11 @@ public class Widget3 {
         this.touchable = touchable;
     }
 
+    /** ToggleMenuTask shows the HUD menu window so, right after adding it. */
+    public void show() {
+        setVisible(true);
+    }
+
     public void setVisible(boolean visible) {
         if (this.visible != visible) {
             this.visible = visible;

@@ -150,6 +150,11 @@ public class Window extends FocusableWidget {
       maximize();
    }
 
+   /** WordPingWindow's name for reflowForTouch. */
+   public final void layoutForTouch() {
+      maximize();
+   }
+
    /** MatchmakingWindow's name for invalidateLayout. */
    public final void invalidateSize() {
       invalidateLayout();
@@ -304,8 +309,13 @@ public class Window extends FocusableWidget {
 
    /** The update hook under InventoryFrame's name: its checks run once a frame, then the children update. */
    public void onStateChange(Event root) {
+      onUpdate();
       act(root.canvas);
       super.onUpdate(root);
+   }
+
+   /** WordPingWindow's once-a-frame hook, without the root; it runs before act. */
+   public void onUpdate() {
    }
 
    /** PuzzleScreen's once-a-frame hook, with its root's canvas; it runs before the children update. */

@@ -189,6 +189,15 @@ public class WindowBase extends DragWidget {
         this.delayMode = mode;
     }
 
+    /** PlayerSearchFrame's name (its constructor's only int mode). */
+    public final void setStyle(int mode) {
+        this.delayMode = mode;
+    }
+
+    /** PlayerSearchFrame sets its fixed size here; the code doesn't give a caller, so it is an empty hook. */
+    public void initSize() {
+    }
+
     public final void setBorder(int mode) {
         this.delayMode = mode;
     }
@@ -328,6 +337,11 @@ public class WindowBase extends DragWidget {
 
     /** SocialWindow, MatchmakingFrame, BrokerWindow, InventoryFrame and HighScoreWindow name setOnClose so. */
     public final void setCloseAction(Runnable callback) {
+        setOnClose(callback);
+    }
+
+    /** WordPingWindow names setOnClose so (its HUD toggle). */
+    public final void addTickable(Runnable callback) {
         setOnClose(callback);
     }
 

@@ -16,10 +16,8 @@ public final class BitFlagCheck extends FlagChecker {
      */
     @Override
     public final boolean isSet(int c) {
-        CharHelper helper = CharHelper.INSTANCE;
         int n = this.n;
-        byte bit;
-        // only codes 57..71 map to a bit position; a negative entry means no bit
-        return n >= 57 && 71 >= n && (bit = CharHelper.BIT_INDEX[n - 57]) >= 0 && (helper.table.flagsOf(c) >> bit & 1) != 0;
+        // only codes 57..71 (the emoji properties) have a bit; icu4j's emoji table holds them
+        return n >= 57 && 71 >= n && com.ibm.icu.impl.EmojiProps.INSTANCE.hasBinaryProperty(c, n);
     }
 }

@@ -3,10 +3,10 @@ package app.ui;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.Matrix4;
 
-public final class CnyTigerObject extends ModelObject {
+public final class CnyTigerObject extends SceneSprite {
 
     /**
-     * All instances share this one vector, so calls to applyPosition must not overlap.
+     * All instances share this one vector, so calls to applyRotation must not overlap.
      */
     public static final Vector3 SCRATCH_VECTOR = new Vector3();
 
@@ -16,7 +16,7 @@ public final class CnyTigerObject extends ModelObject {
     }
 
     @Override
-    public final void applyPosition(Vector3 position) {
+    public final void applyRotation(Vector3 position) {
         Matrix4 transform = this.transform;
         Vector3 scratch = CnyTigerObject.SCRATCH_VECTOR;
         scratch.x = position.x;

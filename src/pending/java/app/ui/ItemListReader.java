@@ -20,7 +20,7 @@ public final class ItemListReader {
             break;
          }
 
-         this.addItem(new ItemEntry(value, info));
+         this.addItem(new TableHeader5(value, info));
       }
    }
 
@@ -28,7 +28,7 @@ public final class ItemListReader {
       return this.items;
    }
 
-   public final void addItem(ItemEntry item) {
+   public final void addItem(TableHeader5 item) {
       this.items.add(item);
    }
 }

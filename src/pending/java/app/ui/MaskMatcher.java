@@ -14,9 +14,9 @@ public final class MaskMatcher implements CharFilter {
     }
 
     @Override
-    public final boolean matches(int charVal) {
+    public final boolean test(int charVal) {
         // Matches when the masked bits equal expected exactly; bits outside mask are ignored.
-        return CharClass.applyMask(charVal, this.mask) == this.expected;
+        return com.ibm.icu.lang.UCharacter.getIntPropertyValue(charVal, this.mask) == this.expected;
     }
 
 }

@@ -52,6 +52,6 @@ public class MultiFieldAffixModifier implements ValueSource2 {
         AffixBuilder sb = new AffixBuilder(0);
         this.valueFor(0, sb);
         int prefixLength = this.prefix.length;
-        return String.format("<ConstantMultiFieldModifier prefix:'%s' suffix:'%s'>", sb.subSequence(0, prefixLength), sb.subSequence(prefixLength, sb.length));
+        return String.format("<ConstantMultiFieldModifier prefix:'%s' suffix:'%s'>", sb.subSequence(0, prefixLength), sb.subSequence(prefixLength, sb.length()));
     }
 }

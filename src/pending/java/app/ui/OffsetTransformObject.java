@@ -3,20 +3,20 @@ package app.ui;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.Matrix4;
 
-public final class OffsetTransformObject extends Sprite {
+public final class OffsetTransformObject extends SceneSprite {
 
     /**
-     * Shared scratch vector, so applyTransform is not reentrant or thread safe.
+     * Shared scratch vector, so applyRotation is not reentrant or thread safe.
      */
     public static final Vector3 tmpVector = new Vector3();
 
     public OffsetTransformObject(Scene scene) {
         super(scene, "CNYOxGameObject", 0.45f, null);
-        setManaged(true);
+        setActive(true);
     }
 
     @Override
-    public final void applyTransform(Vector3 position) {
+    public final void applyRotation(Vector3 position) {
         Matrix4 matrix = transform;
         Vector3 v = tmpVector;
         v.getClass();

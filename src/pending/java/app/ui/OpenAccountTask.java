@@ -9,6 +9,6 @@ public final class OpenAccountTask implements Runnable {
 
    @Override
    public final void run() {
-      ServiceRegistry.displayManager.openUrl("https://game.example/zh/accounts/" + this.account.accountId);
+      ServiceRegistry.displayManager.openUrl("https://game.example/zh/accounts/" + this.account.userId);
    }
 }

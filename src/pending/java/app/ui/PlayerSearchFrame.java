@@ -4,7 +4,7 @@ public final class PlayerSearchFrame extends WindowBase {
 
     public final NameSource content;
 
-    public PlayerSearchFrame(Host host) {
+    public PlayerSearchFrame(GameRoot host) {
         this.setStyle(4);
         this.setStyleName("adminframe-nontab");
         this.setTitle("Player Search");

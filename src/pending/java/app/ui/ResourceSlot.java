@@ -18,7 +18,7 @@ public final class ResourceSlot
 
 	public int						   step;
 
-	public final LruCache			   smallCache	= new LruCache(200);
+	public final LruCache2			   smallCache	= new LruCache2(200);
 
 	public final ShortList			   largeCache	= new ShortList(300);
 

@@ -17,7 +17,7 @@ public final class SortOrder {
 	static {
 		// Names are compared with the collation for the locale current when the class loads; later
 		// locale changes do not affect it.
-		SortOrder byName = new SortOrder(0, Comparator.comparing(Prioritizable::getName, Collation.forLocale(LocaleHolder.getLocale())));
+		SortOrder byName = new SortOrder(0, Comparator.comparing(Prioritizable::getName, Collators.forLocale(LocaleHolder.getLocale())));
 		SortOrder cost_asc = new SortOrder(1, CostAscending.COMPARATOR);
 		SortOrder cost_desc = new SortOrder(2, CostDescending.COMPARATOR);
 		defaultOrder = new SortOrder(3, ExpiryComparator.INSTANCE);

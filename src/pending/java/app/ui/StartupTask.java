@@ -10,7 +10,7 @@ public final class StartupTask
     @Override
     public final void run()
     {
-        GameGlobals.versionInfo.queue.submit(new EmptyBlock());
+        GameGlobals.versionInfo.connection.sendPacket(new EmptyBlock());
         HudScreen.instance.togglePopup(false, null);
     }
 }

@@ -10,10 +10,10 @@ public final class TerrainData {
     public final byte[] flags = new byte[4];   // flag per index
     public final byte[] recordValues;
     public final byte[] recordKeys;
-    public final Session2 session;
+    public final Context session;
     public final int level;
 
-    public TerrainData(Session2 q, int level) {
+    public TerrainData(Context q, int level) {
         // Out-of-range levels fall back to level 1, so the section read below is always one of
         // 63..68.
         if (level < 1 || level > 6) level = 1;

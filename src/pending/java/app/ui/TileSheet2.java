@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.Application.ApplicationType;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
 
 import com.badlogic.gdx.graphics.Texture.TextureWrap;

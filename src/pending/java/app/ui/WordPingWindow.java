@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class WordPingWindow extends Container2 {
+public final class WordPingWindow extends Window {
     public final LabelPanel inputView;
     public final LabelPanel outputView;
     public final NumberField messageBox;
@@ -27,7 +27,7 @@ public final class WordPingWindow extends Container2 {
 
         // The output panel is created from the input panel, so the input must already exist at
         // this point.
-        LabelPanel highlightOutput = LabelPanelFactory.create(highlightInput, GameConfig.nameHighlightEnabled, 1348);
+        LabelPanel highlightOutput = LabelPanelUtil.createLabelPanel(highlightInput, GameConfig.nameHighlightEnabled, 1348);
         this.outputView = highlightOutput;
         highlightOutput.setDisplayEnabled(GameConfig.whisperHighlightEnabled);
 

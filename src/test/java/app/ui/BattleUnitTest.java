@@ -11,6 +11,8 @@ class BattleUnitTest {
 
     private static Unit unit() {
         BaseActor actor = new TalentItem((byte) 0, (byte) 6);
+        // No render loop runs here: a flush counts as pending, so configure posts none to it.
+        actor.getSlots()[0].scheduled = true;
         actor.getSlots()[0].configure((short) 1, (byte) 1, "", (short) 0, (byte) 0, (byte) 0, 0, (byte) 0);
         return new Unit(actor, actor.getSlots()[0], CardSelection.of((byte) 0, (byte) 0));
     }

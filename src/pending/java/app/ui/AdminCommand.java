@@ -1,0 +1,18 @@
+package app.ui;
+
+/**
+ * The console's "admin" command (CommandRegistry lists it). The code doesn't give this class: its
+ * plainest form hands the whole line on to the server as the slash command "/admin ...", as
+ * CmdEchoCommand and SayCommand hand theirs on through GameClient.handleChatCommand.
+ */
+public final class AdminCommand extends NamedHandler {
+
+    public AdminCommand() {
+        super("admin");
+    }
+
+    @Override
+    public final void onMessage(String[] args) {
+        GameGlobals.versionInfo.handleChatCommand(Channels.NORMAL, "/" + String.join(" ", args), "", true);
+    }
+}
