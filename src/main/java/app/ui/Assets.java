@@ -28,6 +28,8 @@ public final class Assets {
 	public final TextureRegion[] borders = new TextureRegion[1];
 	/** A move's category badges by ItemKind index (OverlayFactory); the code doesn't give their art, so the atlas's "category" regions or blank. */
 	public final TextureRegion[] regions = new TextureRegion[7];
+	/** ParticleBatch2's particle art by phase 0 to 2; the code doesn't name it, so the atlas's "particle" regions or blank. */
+	public final TextureRegion[] particleRegions = new TextureRegion[3];
 	public TextureRegion panel, itemIcon, moneyIcon, iconRegion, iconRegionAlt, auraTexture, settingsIcon, flagIcon;
 	/** The trade window's shiny badges (TradeScreen). */
 	public TextureRegion shinyIcon, specialShinyIcon;
@@ -52,6 +54,7 @@ public final class Assets {
 		fill(animationRegions, "animation");
 		fill(borders, "border");
 		fill(regions, "category");
+		fill(particleRegions, "particle");
 		panel = findRegion("panel");
 		itemIcon = findRegion("item");
 		moneyIcon = findRegion("money");
@@ -122,6 +125,11 @@ public final class Assets {
 		for (int i = 0; i < regions.length; i++) {
 			regions[i] = findRegion(prefix + i);
 		}
+	}
+
+	/** A weather particle's region for its phase (ParticleBatch2). */
+	public TextureRegion getPublicTex(int phase) {
+		return particleRegions[phase];
 	}
 
 	/** The atlas region of that name, or the blank region. */

@@ -18,6 +18,9 @@ public class CharProps {
     /** The code points of Id_Compat_Math_Start, ascending (CharRangeMatcher). */
     public static final int[] SPECIAL = codePoints(new UnicodeSet().applyIntPropertyValue(UProperty.ID_COMPAT_MATH_START, 1));
 
+    /** ICU's main property trie, LightMap's name for it (numeric type from bit 6 up). */
+    public final CharTable.Table lightSource = new CharTable.Table(UCharacterProperty.INSTANCE.m_trie_);
+
     /** The max-value words of columns 0 and 2 (BitField.extractFieldFromState). */
     public final int state0 = UCharacterProperty.INSTANCE.getMaxValues(0);
     public final int state1 = UCharacterProperty.INSTANCE.getMaxValues(2);

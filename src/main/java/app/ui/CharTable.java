@@ -47,6 +47,7 @@ public final class CharTable extends CharProps {
         Table(Trie2_16 trie) { this.trie = trie; }
         public int get(int c) { return trie.get(c); }
         public int getValue(int c) { return trie.get(c); }
+        public int lightAt(int c) { return trie.get(c); }
     }
 
     public static final class BlockIndex {

@@ -119,6 +119,18 @@ public final class ConnectionRegistry
         return snapshot();
     }
 
+    /** RankingTask's name for snapshot. */
+    public final Descriptor2[] getEntries()
+    {
+        return snapshot();
+    }
+
+    /** RankingTask's name for sumCount: the count it shows before an entry's name ("3x ..."). */
+    public final int getName(short typeCode)
+    {
+        return sumCount(typeCode);
+    }
+
     /** RewardGranter's name for findBestFor: the fullest stack of that item. */
     public final Descriptor2 find(Item item)
     {

@@ -27,12 +27,27 @@ public abstract class DecoderState
 
 	public final short[] alignProbs = new short[16];
 
+	// The same state and tables under the names the encoder (EncoderState) reads them by.
+	public final Cooldown coderState = rangeDecoder;
+	public final short[][] isMatch = matchProbs;
+	public final short[] isRep = isRepProbs;
+	public final short[] isRep0 = isRepG0Probs;
+	public final short[] isRep1 = isRepG1Probs;
+	public final short[] isRep2 = isRepG2Probs;
+	public final short[][] isRep0Long = repLenProbs;
+	public final short[][] distSlots = posSlotProbs;
+	public final short[][] distSpecial = distSpecProbs;
+	public final short[] distAlign = alignProbs;
+
 	// Mask to get posState from a packed position.
 	public final int mask;
+	/** mask under the name EncoderState reads it by. */
+	public final int posMask;
 
 	public DecoderState(int lc)
 	{
 		int posState = 1 << lc;
 		mask = posState - 1;
+		posMask = mask;
 	}
 }

@@ -4,5 +4,5 @@ public interface EntryProvider {
    /**
     * May be called repeatedly; callers should not assume the array is shared or copied.
     */
-   Entry[] getEntries();
+   ItemDescriptor[] getEntries();
 }

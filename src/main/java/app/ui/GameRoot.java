@@ -67,7 +67,7 @@ public class GameRoot extends Widget3 {
 
     public static GameRoot instance, INSTANCE, root, rootWidget, current, stage, popups, dialogs, game,
             notifier, messages, console, active, screens, scenes, mainPanel, gameRoot, screen, screenStack, dispatcher,
-            dialogHost, taskQueue, hudManager, dragController, DEFAULT;
+            dialogHost, taskQueue, hudManager, dragController, DEFAULT, scene;
 
     /** The screen opened after the launcher; null until openMainScreen() runs. */
     public MainScreen platform;
@@ -123,7 +123,7 @@ public class GameRoot extends Widget3 {
     public GameRoot() {
         instance = INSTANCE = root = rootWidget = current = stage = popups = dialogs = game = notifier
                 = messages = console = active = screens = scenes = mainPanel = gameRoot = screen = screenStack
-                = dispatcher = dialogHost = taskQueue = hudManager = dragController = DEFAULT = this;
+                = dispatcher = dialogHost = taskQueue = hudManager = dragController = DEFAULT = scene = this;
         // The "logging in" scene that ConditionalFlushTask attaches and takes away.
         this.loginScene = new LoginScene(this);
     }
@@ -306,6 +306,11 @@ public class GameRoot extends Widget3 {
             }
         }
         return null;
+    }
+
+    /** ScreenRefreshHandler's name for currentScreen. */
+    public final Widget3 getActiveView() {
+        return currentScreen();
     }
 
     /** Replaces the shown screen (which may be null) by the next one. */

@@ -119,7 +119,7 @@ public final class GameScreen3 extends BattleViewBase {
                 final ArrayList<Theme> list = new ArrayList<Theme>();
                 for (byte b2 = 0; b2 < this.battle.units[b].length; ++b2) {
                     if (this.battle.getTile(b, b2) != null) {
-                        list.add(this.battle.getTile(b, b2).sprite);
+                        list.add(this.battle.getTile(b, b2).theme);
                     }
                 }
                 for (final Theme sprite : list) {

@@ -76,6 +76,38 @@ public final class LabelComponent extends TextLabel
         }
     }
 
+    /** LabelPanel's name for the style name its title takes. */
+    public final void setTitleKey(String key)
+    {
+        setStyleName(key);
+    }
+
+    /** LabelPanel's names: bindText sets the text, activate shows the label. */
+    public final void bindText(String s)
+    {
+        setText2(s);
+    }
+
+    public final void activate()
+    {
+        setVisible(true);
+    }
+
+    /**
+     * The caption set on the widget as a Widget3 (LabelPanel.setTitleText) becomes the label's
+     * text; TextWidget's own text field hides that one.
+     */
+    @Override
+    public void refresh()
+    {
+        String caption = ((Widget3) this).text;
+        if (caption != null)
+        {
+            setText2(caption);
+        }
+        super.refresh();
+    }
+
     /**
      * Triggers a refresh when shown.
      */

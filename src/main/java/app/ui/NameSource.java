@@ -12,14 +12,20 @@ public final class NameSource extends Widget3 {
     /** The selected row; -1 for none. */
     public int selected = -1;
     public final TableAdapter menu = new TableAdapter(new PlayerTableModel(this));
+    /** The name to look up, above the list; NameSendTask sends its text as a NameMessage. */
+    public final NumberField view = new NumberField();
 
     public NameSource() {
+        addChild(this.view);
         addChild(this.menu);
     }
 
     @Override
     public final void layout() {
-        this.menu.setPosition(getInnerX(), getInnerY());
-        this.menu.setSize(getInnerWidth(), getInnerHeight());
+        int fieldHeight = this.view.getPrefHeight();
+        this.view.setPosition(getInnerX(), getInnerY());
+        this.view.setSize(getInnerWidth(), fieldHeight);
+        this.menu.setPosition(getInnerX(), getInnerY() + fieldHeight);
+        this.menu.setSize(getInnerWidth(), getInnerHeight() - fieldHeight);
     }
 }

@@ -28,6 +28,8 @@ public class NumberField extends Widget3 {
     public final ReplaceableText content;
     /** The same text under the name AutoCompleteWindow reads it by. */
     public final ReplaceableText document;
+    /** The same text under the name NameSendTask reads it by. */
+    public final ReplaceableText data;
     public final TextEditor textRenderer;
     /** The same text view under the name AutocompleteField moves the caret through. */
     public final TextEditor caret;
@@ -69,6 +71,7 @@ public class NumberField extends Widget3 {
         this.model = model;
         this.content = model;
         this.document = model;
+        this.data = model;
         this.focusable = true;
         this.textRenderer = new TextEditor(this, this.animState);
         this.caret = this.textRenderer;

@@ -19,6 +19,8 @@ public final class RenderBatch implements Serializable {
 	public final Vector3 min = new Vector3(), max = new Vector3(), center = new Vector3(), dimensions = new Vector3();
 	/** min and max under FadingOverlay's names (the same vectors). */
 	public final Vector3 topLeft = min, bottomRight = max;
+	/** dimensions under FadingIndicator's name (the same vector). */
+	public final Vector3 size = dimensions;
 
 	/**
 	 * Shared static scratch vector, so transform is not reentrant across threads.

@@ -21,6 +21,10 @@ public class Sprite extends Drawable {
     public Callback onEnd;
     /** The axis TransformModifier (tween property 1) turns the transform about; nothing sets it. */
     public final Vector3 position = new Vector3();
+    /** Where ParticleEffects places its panels, in world units; the code doesn't give what reads it. */
+    public final Vector3 motion = new Vector3();
+    /** The model's opacity, 0 hidden to 1 shown, as ParticleEffects sets it; the code doesn't give what reads it. */
+    public float alpha = 1;
     /** The model's nodes under the name the world renderer culls a terrain's parts by. */
     public final Bag<SceneNode> decals = nodes;
     /** The transform's cells (TimedSprite places the sprite through it). */

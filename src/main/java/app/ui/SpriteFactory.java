@@ -104,6 +104,16 @@ public final class SpriteFactory {
       return Scene2.getInstance().createSprite(gridAtlas, 0, new int[]{1, 3, 5, 7, 2, 4, 6, 8});
    }
 
+   /** ParticleEffects' three primary panels; stand-in: the DS data this reads isn't in the program, so a blank model. */
+   public static Sprite createPrimary(final int index) {
+      return Scene2.getInstance().createSprite(index);
+   }
+
+   /** ParticleEffects' secondary panels of a kind; stand-in: the DS data this reads isn't in the program, so a blank model. */
+   public static Sprite createSecondary(final int kind) {
+      return Scene2.getInstance().createSprite(kind);
+   }
+
    public static Sprite createRiverSprite() {
       return Scene2.getInstance().createSprite(bannerAtlas, 0, new int[]{3, 4});
    }

@@ -24,6 +24,8 @@ public final class Sprites {
 	 * (PixmapSource, AssetProviderFactory) are empty.
 	 */
 	public final Reader2 colorTables = new Reader2(), files = new Reader2();
+	/** FrameImageFactory's name for the raw-file archive. */
+	public final Reader2 archive = this.files;
 
 	/** Sets the filter that the bitmap is drawn with (WrappedSource). */
 	public static void applyFilter(Bitmap bitmap, Pixmap.Filter filter) {

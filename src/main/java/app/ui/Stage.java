@@ -66,4 +66,12 @@ public final class Stage {
 	public TextureRegion[] getRegions(int id, byte kind) {
 		return new TextureRegion[] {Assets.get().blank};
 	}
+
+	/** Frame index of the HUD's sheet (HudRenderer); stand-in: the DS data this reads isn't in the program, so the blank region. */
+	public TextureRegion getFrame(int index) {
+		return Assets.get().blank;
+	}
+
+	/** The textures the HUD's frames load, which HudRenderer disposes; stand-in: none is loaded. */
+	public Bag textures = new Bag();
 }

@@ -7,6 +7,11 @@ public abstract class Transformer {
 
     public abstract Object compute(Object key, Object argument);
 
+    /** getOrCompute under the name BundleHandler's callers use. */
+    public final Object lookup(Object key, Object argument) {
+        return getOrCompute(key, argument);
+    }
+
     /**
      * Caches per key. A NullDefaultValue entry means a cached null; a producer that yields null
      * triggers a new compute.

@@ -111,6 +111,8 @@ public final class TutorialState {
 
     /** The world view's camera under GameClient's name: it moves the current renderer's view. */
     public final ViewCamera camera = new ViewCamera();
+    /** The same camera under FadingIndicator's name. */
+    public final ViewCamera scene = camera;
     final RenderBatch viewportBox = new RenderBatch();
 
     /** Hands a focus on to the renderer shown (MapRenderer.tryHandleEvent); nothing without one. */
@@ -123,6 +125,11 @@ public final class TutorialState {
         /** The area the view shows, from the corner to the view's size (FadingOverlay covers it). */
         public RenderBatch getViewport() {
             return viewportBox.setMinMax(new com.badlogic.gdx.math.Vector3(), new com.badlogic.gdx.math.Vector3(getWidth(), getHeight(), 0));
+        }
+
+        /** FadingIndicator's name for getViewport. */
+        public RenderBatch getBounds() {
+            return getViewport();
         }
     }
     /** Resources GameResetTask disposes and clears; the code gives nothing that loads them, so they stay null until something does. */
@@ -141,6 +148,11 @@ public final class TutorialState {
 
     public int getWidth() {
         return this.area.getWidth();
+    }
+
+    /** ScreenRefreshHandler's call after the battle size changes: the game area is laid out again. */
+    public void refresh() {
+        this.area.refresh();
     }
 
     public int getHeight() {

@@ -15,7 +15,7 @@ public final class UnicodeSetBuilder {
 
     public int[] ranges = {HIGH};
     public int rangesLength = 1;
-    /** Multi-character elements; no caller adds any, so iteration sees code points only. */
+    /** Multi-character elements (UnicodeSets' emoji sequences); iteration sees code points only. */
     public final SortedSet<String> strings = new TreeSet<>();
     private boolean frozen;
 
@@ -85,6 +85,16 @@ public final class UnicodeSetBuilder {
 
     public UnicodeSetBuilder add(int c) {
         return addRange(c, c);
+    }
+
+    /** A one-code-point string adds that code point; a longer one goes into strings. */
+    public UnicodeSetBuilder add(CharSequence s) {
+        if (s.length() > 0 && Character.charCount(Character.codePointAt(s, 0)) == s.length()) {
+            return add(Character.codePointAt(s, 0));
+        }
+        ensureMutable();
+        strings.add(s.toString());
+        return this;
     }
 
     public UnicodeSetBuilder addRange(int start, int end) {

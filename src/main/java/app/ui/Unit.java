@@ -53,8 +53,8 @@ public final class Unit {
         return this.data.getDisplaySpecies();
     }
     public Actor shadow;
-    /** The unit's 2D tile sprite that GameScreen3 draws; the code builds none, so it stays null. */
-    public Theme sprite;
+    /** The unit's 2D tile sprite that GameScreen3 draws and DelayedTrigger and BattleCommand move; the code builds none, so it stays null. */
+    public Theme theme;
     /** The unit's animated model and its billboard (effects read view.sprite); nothing in the code builds it for a battle unit, so sprite stays null and the effects that need it skip. */
     public final UnitView view = new UnitView();
     /** Effects bound to the unit's model, disposed with it (Battle.releaseTile) or cleared (ShipSpawnAction); nothing in the code binds one, so releasing them frees nothing. */
@@ -786,6 +786,16 @@ public final class Unit {
 
     public static final class Hud {
         public final Portrait portrait = new Portrait();
+        /** The scroller over the unit's sprite that DelayedTrigger slides in; the code builds none, so it stays null like theme. */
+        public Palette palette;
+    }
+
+    /**
+     * The y the unit's sprite is drawn at on the battle board (DelayedTrigger). The code doesn't
+     * give the board's slot positions, so the sprite keeps the y it has.
+     */
+    public final int getDrawY(Battle battle) {
+        return this.theme != null ? this.theme.drawY : 0;
     }
 
     public static final class Portrait {

@@ -40,6 +40,13 @@ public class Widget3 {
     public int prefWidth;
     public int prefHeight;
     public boolean visible = true;
+    /**
+     * A caption and its size in percent that callers set before refresh or pack (LabelPanel,
+     * PanelBuilder2); a LabelComponent shows the caption on its refresh. The code doesn't give them.
+     * TextWidget's own text (what a label shows) hides this field in its subclasses.
+     */
+    public String text;
+    public int scale;
     /** A widget that isn't leaves the pointer to the one under it (ProxyLayer's layers). */
     public boolean touchable = true;
     public boolean enabled = true;

@@ -1,6 +1,6 @@
 package app.ui;
 
-public abstract class AbstractVisibleResolver implements Resolver {
+public abstract class AbstractVisibleResolver implements ServiceFactory {
     public final boolean visible;
 
     public AbstractVisibleResolver() {
@@ -12,7 +12,7 @@ public abstract class AbstractVisibleResolver implements Resolver {
     public final Object resolve(ResourceAddress location, ResolveContext context) {
         if (location == null) return null;
 
-        String moduleName = location.moduleName;
+        String moduleName = location.host;
         // Subclasses must also extend ResourceBundleBase, or this cast throws ClassCastException.
         ResourceBundleBase bundle = (ResourceBundleBase)this;
         ClassLoader classLoader = bundle.getClass().getClassLoader();
@@ -28,7 +28,7 @@ public abstract class AbstractVisibleResolver implements Resolver {
         }
 
         // Values are created only for modules named in that list; others give null.
-        if (key.loadedClasses.contains(moduleName)) return createValue(location.toPath(), location.index);
+        if (key.loadedClasses.contains(moduleName)) return createValue(location.toPath(), location.port);
 
         return null;
     }

@@ -5,7 +5,7 @@ public final class AnchoredWidget extends DialogScreen {
    public final short cellY;
 
    public AnchoredWidget(String message, short cellX, short cellY) {
-      super((byte)0, CacheKey2.ZERO, OpcodeType.CODE_41, message, new short[0], new short[0], (byte)0, (byte)0, (byte)0, 0L);
+      super((byte)0, CacheKey2.ZERO, DialogType.CONFIRM, message, new short[0], new short[0], (byte)0, (byte)0, (byte)0, 0L);
       this.cellX = cellX;
       this.cellY = cellY;
    }

@@ -10,7 +10,7 @@ import java.io.ObjectOutput;
 public final class ArrayBag implements Externalizable {
 
     static final long serialVersionUID = 1L;
-    public Timer items = new Timer(10);
+    public ObjectArrayList items = new ObjectArrayList(10);
 
     public ArrayBag() {
         this(0);
@@ -32,8 +32,8 @@ public final class ArrayBag implements Externalizable {
             Class classObject = obj.getClass();
             if (ArrayBag.class == classObject) {
                 ArrayBag rv = (ArrayBag) obj;
-                Timer thisItems = this.items;
-                Timer thatItems = rv.items;
+                ObjectArrayList thisItems = this.items;
+                ObjectArrayList thatItems = rv.items;
                 return thisItems.equals(thatItems);
             } else {
                 return false;
@@ -97,7 +97,7 @@ public final class ArrayBag implements Externalizable {
     public final void readExternal(ObjectInput in) {
         try {
             in.readByte();
-            this.items = (Timer) in.readObject();
+            this.items = (ObjectArrayList) in.readObject();
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

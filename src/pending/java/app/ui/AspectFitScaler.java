@@ -1,6 +1,10 @@
 package app.ui;
 
-public final class AspectFitScaler extends ScaleMode {
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Scaling;
+
+/** libGDX's Scaling (the code names it ScaleMode here, a name main's rounding enum holds). */
+public final class AspectFitScaler extends Scaling {
 	@Override
 	public final Vector2 apply(float sourceWidth, float sourceHeight, float targetWidth, float targetHeight) {
 		float scale;
@@ -15,7 +19,7 @@ public final class AspectFitScaler extends ScaleMode {
 			scale = 1.0F;
 		}
 
-		Vector2 result = ScaleMode.temp;
+		Vector2 result = Scaling.temp;
 		result.x = sourceWidth * scale;
 		result.y = sourceHeight * scale;
 		return result;

@@ -18,7 +18,7 @@ public final class BinTreeMatchFinder extends MatchFinder {
             final int keepSize,
             final int matchCapacity,
             int maxCount,
-            final ArrayPool writer
+            final BufferAllocator writer
     ) {
         super(windowSize1, matchMinLen, keepSize, matchCapacity, writer);
         this.hashChain = new Hash4MatchFinder(windowSize1, writer);
@@ -36,7 +36,7 @@ public final class BinTreeMatchFinder extends MatchFinder {
     }
 
     @Override
-    public final void fillTable(final ArrayPool y) {
+    public final void fillTable(final BufferAllocator y) {
         // Gives every pooled array back to the same pool. The finder must not be used after this.
         y.releaseInts(this.binTree);
         y.releaseInts(this.hashChain.hash4Table);

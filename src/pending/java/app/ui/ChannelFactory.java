@@ -5,6 +5,6 @@ public final class ChannelFactory extends Transformer
 	@Override
 	public final Object compute(Object name, Object group)
 	{
-		return new GroupEntry((EntryGroup) group, null);
+		return new ZoneNameFormatter((LocaleHolder) group, null);
 	}
 }

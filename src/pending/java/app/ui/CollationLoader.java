@@ -9,7 +9,7 @@ public final class CollationLoader extends ResourceBundleBase {
     }
 
     @Override
-    public final Object loadCollationData(LocaleHolder path, int locale) {
+    public final Object createValue(LocaleHolder path, int locale) {
         Logger logger = Registry3.logger;
         ValueHolder holder = new ValueHolder(LocaleHolder.DEFAULT);
         StateCopyHolder tree = ResourceBundles2.loadBundle(path, holder);

@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.Color;
  * Drawable that draws a bound ParticleSprite into the rectangle it is given, tinted by the batch
  * colour.
  */
-public final class ColoredSprite2 extends ImageSkin implements Drawable {
+public final class ColoredSprite2 extends ImageSkin implements TransformableSkin {
 	public ColoredSprite2() {
 	}
 
@@ -43,7 +43,7 @@ public final class ColoredSprite2 extends ImageSkin implements Drawable {
 	}
 
 	@Override
-	public final void draw(final Batch2 batch, float x, float y, float originX, float originY, float width, float height, float scaleX, float scaleY, float rotation) {
+	public final void transformRotated(final Batch2 batch, float x, float y, float originX, float originY, float width, float height, float scaleX, float scaleY, float rotation) {
 		final ParticleSprite sprite = canvas;
 		final Color saveTint = sprite.tint;
 		final float oldRotation = sprite.rotation;
@@ -59,12 +59,18 @@ public final class ColoredSprite2 extends ImageSkin implements Drawable {
 		canvas.setRotation(oldRotation);
 	}
 
+	/** The plain draw under TransformableSkin's name. */
+	@Override
+	public final void transform(final Batch2 batch, float x, float y, float width, float height) {
+		draw(batch, x, y, width, height);
+	}
+
 	/**
-	 * Copies the sprite's region and region info into this skin; a null sprite throws here.
+	 * Takes the sprite's size as this skin's minimum size; a null sprite throws here.
 	 */
 	public final void bind(final ParticleSprite canvas) {
 		this.canvas = canvas;
-		textureRegion = canvas.getTextureRegion();
-		regionInfo = canvas.getRegionInfo();
+		minWidth = canvas.getWidth();
+		minHeight = canvas.getHeight();
 	}
 }

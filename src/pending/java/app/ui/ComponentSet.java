@@ -2,11 +2,11 @@ package app.ui;
 
 public final class ComponentSet {
 
-	public final Condition[] elements;
+	public final StateCondition[] elements;
 	public final InternedName[] keyedElements;
 	public final short[] nextIndex;
 
-	public ComponentSet(final Condition... elements) {
+	public ComponentSet(final StateCondition... elements) {
 		this.elements = elements;
 		this.keyedElements = null;
 		this.nextIndex = null;

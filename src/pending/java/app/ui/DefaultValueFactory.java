@@ -8,7 +8,7 @@ public final class DefaultValueFactory extends ResourceBundleBase {
     @Override
     public final Object createValue(final LocaleHolder context, final int i) {
         // Argument order is swapped: the index first, then the context.
-        return ValueFactory.create(i, context);
+        return WordIterator.create(i, context);
     }
 
 }

@@ -1,5 +1,5 @@
 package app.ui;
 
-public class Defaults4 extends BaseConfig {
+public class Defaults4 extends CallbackHolder {
    public static final NumberFormatPanel settings = new NumberFormatPanel();
 }

@@ -9,29 +9,29 @@ public final class DepthSorter extends RenderableSorter {
 	public final Vector3 tmpB = new Vector3();
 
 	@Override
-	public final void Wj(Camera camera, Bag renderables) {
+	public final void handle(Camera camera, Bag renderables) {
 		this.camera = camera;
 		renderables.sort(this);
 	}
 
 	@Override
-	public final int static__2(RenderItem a, RenderItem b) {
+	public final int compareDepth(Renderable2 a, Renderable2 b) {
 		// blended items go after the others; blended ones are ordered farthest first
-		boolean preMultA = a.material.has(BlendState.TYPE_ID)
-				&& ((BlendState)a.material.get(BlendState.TYPE_ID)).preMultiplied;
-		boolean preMultB = b.material.has(BlendState.TYPE_ID)
-				&& ((BlendState)b.material.get(BlendState.TYPE_ID)).preMultiplied;
+		boolean preMultA = a.texture.has(BlendState.TYPE_ID)
+				&& ((BlendState)a.texture.get(BlendState.TYPE_ID)).preMultiplied;
+		boolean preMultB = b.texture.has(BlendState.TYPE_ID)
+				&& ((BlendState)b.texture.get(BlendState.TYPE_ID)).preMultiplied;
 		if (preMultA != preMultB) return preMultA ? 1 : -1;
 
-		Matrix4 transformA = a.worldTransform;
-		Vector3 offsetA = a.meshPart.center;
+		Matrix4 transformA = a.transform;
+		Vector3 offsetA = a.bounds.center;
 		Vector3 translationA = this.tmpA;
 		// With a zero center the translation is just the world transform's translation; otherwise
 		// the center is transformed by the world matrix.
 		if (offsetA.isZero()) {
 			transformA.getTranslation(translationA);
 		} else if (!transformA.hasRotationOrScaling()) {
-			transformA.getTranslation(translationA).Kv0(offsetA.x, offsetA.y, offsetA.z);
+			transformA.getTranslation(translationA).add(offsetA.x, offsetA.y, offsetA.z);
 		} else {
 			float tx = offsetA.x;
 			float ty = offsetA.y;
@@ -42,13 +42,13 @@ public final class DepthSorter extends RenderableSorter {
 			translationA.mul(transformA);
 		}
 
-		Matrix4 transformB = b.worldTransform;
-		Vector3 offsetB = b.meshPart.center;
+		Matrix4 transformB = b.transform;
+		Vector3 offsetB = b.bounds.center;
 		Vector3 translationB = this.tmpB;
 		if (offsetB.isZero()) {
 			transformB.getTranslation(translationB);
 		} else if (!transformB.hasRotationOrScaling()) {
-			transformB.getTranslation(translationB).Kv0(offsetB.x, offsetB.y, offsetB.z);
+			transformB.getTranslation(translationB).add(offsetB.x, offsetB.y, offsetB.z);
 		} else {
 			float tx = offsetB.x;
 			float ty = offsetB.y;
@@ -69,8 +69,8 @@ public final class DepthSorter extends RenderableSorter {
 
 	@Override
 	public final int compare(Object left, Object right) {
-		// Takes untyped objects so it can serve as a Comparator; anything other than RenderItem
+		// Takes untyped objects so it can serve as a Comparator; anything other than Renderable2
 		// throws ClassCastException.
-		return this.static__2((RenderItem)left, (RenderItem)right);
+		return this.compareDepth((Renderable2)left, (Renderable2)right);
 	}
 }

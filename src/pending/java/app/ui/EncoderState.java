@@ -20,6 +20,8 @@ public abstract class EncoderState extends DecoderState {
 	// --- State machine shared by both encoder variants ---
 
 	public final LzmaRangeEncoder rangeDecoder;
+	/** rangeDecoder under the name LengthCoder reads it by. */
+	public final LzmaRangeEncoder rangeEncoder;
 	public final MatchFinder window;
 	public final int posStates;
 	public int state;
@@ -78,6 +80,7 @@ public abstract class EncoderState extends DecoderState {
 		this.pendingLen = -1;
 		this.processedBytes = 0;
 		this.rangeDecoder = rangeEncoder;
+		this.rangeEncoder = rangeEncoder;
 		this.window = window;
 		this.posStates = posStates;
 		this.slotCoder = new LzmaEncoder(this, lc);

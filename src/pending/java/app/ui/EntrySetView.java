@@ -7,8 +7,8 @@ public final class EntrySetView extends MapViewBase {
     public final BackingMap backingMap;
 
     public EntrySetView(BackingMap backingMap) {
-        this.backingMap = backingMap;
         super(backingMap, 0);
+        this.backingMap = backingMap;
     }
 
     @Override

@@ -46,52 +46,52 @@ public abstract class EnumIndexMaps2 {
         }
 
         // Pocket case numbers run 1 to 8 in the order assigned below.
-        pocketIndex = new int[BagPocket.values().length];
+        pocketIndex = new int[Category3.values().length];
 
         try {
-            pocketIndex[BagPocket.MAIN.ordinal()] = 1;
+            pocketIndex[Category3.MAIN.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {
             ;
         }
 
         try {
-            pocketIndex[BagPocket.KEY_ITEMS.ordinal()] = 2;
+            pocketIndex[Category3.KEY_ITEMS.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {
             ;
         }
 
         try {
-            pocketIndex[BagPocket.MOVE_LEARNER_TOOLS.ordinal()] = 3;
+            pocketIndex[Category3.MOVE_LEARNER_TOOLS.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {
             ;
         }
 
         try {
-            pocketIndex[BagPocket.BALLS.ordinal()] = 4;
+            pocketIndex[Category3.BALLS.ordinal()] = 4;
         } catch (NoSuchFieldError ignored) {
             ;
         }
 
         try {
-            pocketIndex[BagPocket.BERRIES.ordinal()] = 5;
+            pocketIndex[Category3.BERRIES.ordinal()] = 5;
         } catch (NoSuchFieldError ignored) {
             ;
         }
 
         try {
-            pocketIndex[BagPocket.COSMETICS.ordinal()] = 6;
+            pocketIndex[Category3.COSMETICS.ordinal()] = 6;
         } catch (NoSuchFieldError ignored) {
             ;
         }
 
         try {
-            pocketIndex[BagPocket.MEDICINE.ordinal()] = 7;
+            pocketIndex[Category3.MEDICINE.ordinal()] = 7;
         } catch (NoSuchFieldError ignored) {
             ;
         }
 
         try {
-            pocketIndex[BagPocket.BATTLE_ITEMS.ordinal()] = 8;
+            pocketIndex[Category3.BATTLE_ITEMS.ordinal()] = 8;
         } catch (NoSuchFieldError ignored) {
             ;
         }

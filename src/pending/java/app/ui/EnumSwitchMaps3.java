@@ -7,34 +7,34 @@ public abstract class EnumSwitchMaps3 {
     public static final int[] shapeSwitch;
 
     static {
-        int[] shapes = shapeSwitch = new int[ShapeType.values().length];
+        int[] shapes = shapeSwitch = new int[ShapeKind2.values().length];
         // NoSuchFieldError is ignored so the other entries are still filled if one constant is
         // missing at run time.
         try {
-            shapes[ShapeType.square.ordinal()] = 1;
+            shapes[ShapeKind2.square.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            shapeSwitch[ShapeType.ellipse.ordinal()] = 2;
+            shapeSwitch[ShapeKind2.ellipse.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            shapeSwitch[ShapeType.line.ordinal()] = 3;
+            shapeSwitch[ShapeKind2.line.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
-        int[] aligns = alignSwitch = new int[VerticalAlign.values().length];
+        int[] aligns = alignSwitch = new int[Placement.values().length];
         try {
-            aligns[VerticalAlign.top.ordinal()] = 1;
-        } catch (NoSuchFieldError e) {}
-        try {
-            alignSwitch[VerticalAlign.bottom.ordinal()] = 2;
-        } catch (NoSuchFieldError e) {}
-        int[] modes = frameModeSwitch = new int[FrameMode.values().length];
-        try {
-            modes[FrameMode.single.ordinal()] = 1;
+            aligns[Placement.top.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            frameModeSwitch[FrameMode.animated.ordinal()] = 2;
+            alignSwitch[Placement.bottom.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {}
+        int[] modes = frameModeSwitch = new int[AnimationMode.values().length];
+        try {
+            modes[AnimationMode.single.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            frameModeSwitch[FrameMode.random.ordinal()] = 3;
+            frameModeSwitch[AnimationMode.animated.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {}
+        try {
+            frameModeSwitch[AnimationMode.random.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
     }
 }

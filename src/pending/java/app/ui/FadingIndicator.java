@@ -9,7 +9,7 @@ public final class FadingIndicator extends FrameTask {
   public long lastTick;
   public int alpha;
 
-  public FadingIndicator(ScreenKind rootWindow, boolean visible) {
+  public FadingIndicator(WeatherType rootWindow, boolean visible) {
     super(rootWindow, visible);
     this.lastTick = Clock.getClock();
     this.alpha = 0;
@@ -46,7 +46,7 @@ public final class FadingIndicator extends FrameTask {
         GameConfig.tint.cpy().mul(1.0f, 1.0f, 1.0f, (float) this.alpha / 255.0f);
 
     owner.color.set(tint);
-    owner.colorPacked = tint.toFloatBits();
+    owner.packedColor = tint.toFloatBits();
 
     texture.setWrap(TextureWrap.Repeat, TextureWrap.Repeat);
     owner.draw(texture, startX, startY, 0, 0,
@@ -56,6 +56,6 @@ public final class FadingIndicator extends FrameTask {
     // Restores the batch's default color so later draws are not tinted.
     float defaultColor = GameConfig.defaultColor;
     Color.abgr8888ToColor(owner.color, defaultColor);
-    owner.colorPacked = defaultColor;
+    owner.packedColor = defaultColor;
   }
 }

@@ -1,10 +1,10 @@
 package app.ui;
 
-public final class FrameImageFactory implements ImageSource {
+public final class FrameImageFactory implements ByteSource {
    public final Sprites context;
 
    @Override
-   public final PixelImage open() {
+   public final Bitmap open() {
       // The palette is read from its entry before the bitmap entry that it decodes.
       ColorTableReader palette = new ColorTableReader(this.context.archive.readEntry(13018));
       Decoder2 decoder = new BitmapDecoder(this.context.archive.readEntry(13002), true);

@@ -4,16 +4,16 @@ package app.ui;
  * Opens the atlas image at index, always using 0 as the second argument.
  */
 public final class ImageSupplier implements ByteSource {
-    public final ImageSheet source;
+    public final BtxFileReader source;
     public final int index;
 
-    public ImageSupplier(ImageSheet obj, int id) {
+    public ImageSupplier(BtxFileReader obj, int id) {
         this.source = obj;
         this.index = id;
     }
 
     @Override
     public final Bitmap open() {
-        return this.source.atlas.extract(this.index, 0);
+        return this.source.root.getBitmap(this.index, 0);
     }
 }

@@ -19,13 +19,13 @@ public final class LightValueHandler extends EntityManager {
 
       switch(values[0]) {
       case 386:
-         // 386 plays with a lifetime of 1e8, which is effectively endless, while 389 plays with a
-         // lifetime of 1.
-         this.pointer.lifetime = 1.0E8F;
+         // 386 plays at speed 1e8, so the next update jumps to the animation's end, while 389 plays at
+         // speed 1.
+         this.pointer.speed = 1.0E8F;
          this.pointer.play(0, false, null);
          return;
       case 389:
-         this.pointer.lifetime = 1.0F;
+         this.pointer.speed = 1.0F;
          this.pointer.play(0, false, null);
       default:
       }

@@ -97,12 +97,12 @@ public final class MapEntryIterator implements Iterable, Iterator {
          // A nextIndex of -1 means the zero key, which always comes first.
          if ((index = this.nextIndex) == -1) {
             MapEntry zeroEntry = this.entry;
-            zeroEntry.key = 0;
-            zeroEntry.value = map.zeroValue;
+            zeroEntry.count = 0;
+            zeroEntry.weight = map.zeroValue;
          } else {
             MapEntry current = this.entry;
-            current.key = keys[index];
-            current.value = map.values[index];
+            current.count = keys[index];
+            current.weight = map.values[index];
          }
 
          this.currentIndex = index;

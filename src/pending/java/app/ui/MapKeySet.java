@@ -5,28 +5,28 @@ import java.util.Iterator;
 /**
  * A live view of the map's keys; removing from this set removes the entry from the map.
  */
-public final class MapKeySet extends MapView {
+public final class MapKeySet extends MapViewBase {
 
 	@Override
 	public final Iterator iterator() {
-		return new KeySetIterator(this.map);
+		return new SlotIterator2(this.map);
 	}
 
 	@Override
-	public final boolean removeItem(Object item) {
+	public final boolean removeEntry(Object item) {
 		// A key mapped to a null value reports false here even though it was removed.
 		return this.map.remove(item) != null;
 	}
 
 	@Override
-	public final boolean containsItem(Object item) {
+	public final boolean containsEntry(Object item) {
 		return this.map.containsKey(item);
 	}
 
-	public MapKeySet(ObjectMap map) {
+	public MapKeySet(BackingMap map) {
 		super(map, 0);
 		this.map = map;
 	}
 
-	public final ObjectMap map;
+	public final BackingMap map;
 }

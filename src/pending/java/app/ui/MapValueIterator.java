@@ -6,16 +6,16 @@ package app.ui;
  */
 public final class MapValueIterator extends SlotIterator2 {
 
-    public final MapValues owner;
+    public final ValuesView owner;
 
-    public MapValueIterator(MapValues set, SlotContainer outer) {
+    public MapValueIterator(ValuesView set, BackingMap outer) {
         super(outer);
         this.owner = set;
     }
 
     @Override
     public final Object elementAt(int n) {
-        MapValues mapValue = this.owner;
-        return mapValue.map.valueSlots[n];
+        ValuesView mapValue = this.owner;
+        return mapValue.map.values[n];
     }
 }

@@ -7,6 +7,8 @@ public abstract class MatchFinder {
    public final int lenLimit;
    public final int maxMatchLen;
    public final int depth;
+   /** depth (the nice match length given to the constructor) under the name BinTreeMatchFinder reads. */
+   public final int niceLength;
    public int readPos = -1;
    public int pendingPos = -1;
    public boolean finishing = false;
@@ -35,7 +37,7 @@ public abstract class MatchFinder {
       return keepSizeBefore + dictSize + (keepSizeAfter + 273) + Math.min(dictSize / 2 + 262144, 536870912);
    }
 
-   public static MatchFinder create(int dictionarySize, int keepSizeBefore, int keepSizeAfter, int bufferSize, int matchFinderType, int arrayOffset, Allocator allocator) {
+   public static MatchFinder create(int dictionarySize, int keepSizeBefore, int keepSizeAfter, int bufferSize, int matchFinderType, int arrayOffset, BufferAllocator allocator) {
       switch (matchFinderType) {
          case 4:
             return new BinTreeMatchFinder(dictionarySize, keepSizeBefore, keepSizeAfter, bufferSize, arrayOffset, allocator);
@@ -46,16 +48,17 @@ public abstract class MatchFinder {
       }
    }
 
-   public MatchFinder(int dictionarySize, int keepSizeBefore, int keepSizeAfter, int matchMaxLen, Allocator allocator) {
+   public MatchFinder(int dictionarySize, int keepSizeBefore, int keepSizeAfter, int matchMaxLen, BufferAllocator allocator) {
       this.windowSize = calcWindowSize(dictionarySize, keepSizeBefore, keepSizeAfter);
       this.window = allocator.allocate(this.windowSize);
       this.matchLimit = keepSizeBefore + dictionarySize;
       this.lenLimit = keepSizeAfter + 273;
       this.maxMatchLen = 273;
       this.depth = matchMaxLen;
+      this.niceLength = matchMaxLen;
    }
 
-   public abstract void fillTable(Allocator allocator);
+   public abstract void fillTable(BufferAllocator allocator);
 
    public final int fillWindow(byte[] in, int off, int len) {
       assert !this.finishing;
@@ -90,6 +93,11 @@ public abstract class MatchFinder {
    public final int availableBytes() {
       assert this.readPos != -1;
       return this.writePos - this.readPos;
+   }
+
+   /** peekByte under the name EncoderState calls it by. */
+   public final int getByte(int distance) {
+      return peekByte(distance);
    }
 
    public final int peekByte(int distance) {

@@ -7,7 +7,7 @@ package app.ui;
 public final class MeshData {
   public final short[]       vertices;
   public final short[]       indices;
-  public final OpcodeType              material;
+  public final DialogType              material;
   public final byte                    layer;
   public final byte                    priority;
   public final String[] textureNames;
@@ -15,7 +15,7 @@ public final class MeshData {
   public MeshData(
     short[] vertices,
     short[] indices,
-    OpcodeType material,
+    DialogType material,
     byte layer,
     byte priority,
     String[] textureNames) {

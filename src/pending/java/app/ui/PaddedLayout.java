@@ -7,9 +7,9 @@ public final class PaddedLayout implements Paint, Layoutable {
    public final int fixedWidth;
    public final int fixedHeight;
    public final boolean shrinkToFit;
-   public final Condition visibility;
+   public final StateCondition visibility;
 
-   public PaddedLayout(Paint inner, Insets bounds, Insets padding, int fixedWidth, int fixedHeight, boolean shrinkToFit, Condition visibility) {
+   public PaddedLayout(Paint inner, Insets bounds, Insets padding, int fixedWidth, int fixedHeight, boolean shrinkToFit, StateCondition visibility) {
       this.inner = inner;
       this.bounds = bounds;
       this.padding = padding;

@@ -3,6 +3,7 @@ package app.ui;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.math.collision.BoundingBox;
 
 /**
  * Shared scratch objects for temporary math; callers must not hold values in them across calls

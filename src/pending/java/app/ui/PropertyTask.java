@@ -7,9 +7,9 @@ public final class PropertyTask implements Runnable {
 	public final int index;
 	public final MapProperties key;
 	public final String candidate;
-	public final PropertyHolder region;
+	public final TileObjects region;
 
-	public PropertyTask(PropertyHolder m, int i, MapProperties map, String c) {
+	public PropertyTask(TileObjects m, int i, MapProperties map, String c) {
 		this.region = m;
 		this.index = i;
 		this.key = map;

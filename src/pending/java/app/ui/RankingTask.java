@@ -26,7 +26,7 @@ public final class RankingTask implements Runnable {
          ScrollableTransformer menuSlotTransformer = new ScrollableTransformer();
          GameClient gameClient = GameGlobals.versionInfo;
          Kind3 kind3 = Kind3.DEFAULT;
-         SpellList spellList = gameClient.spellSlots[1];
+         ConnectionRegistry spellList = gameClient.spellSlots[1];
          // 创建列表对象用于去重
          ArrayList<Descriptor2> entries = new ArrayList<Descriptor2>();
          SparseShortSet seen = new SparseShortSet();
@@ -64,7 +64,7 @@ public final class RankingTask implements Runnable {
             menuSlotTransformer.addMessage(Strings2.text(6007), null);
          }
 
-         MenuPlacer.openMenuBelow(menuSlotTransformer, anchor, this.layout.plots[this.slot]);
+         MenuScreen3.openMenuBelow(menuSlotTransformer, anchor, this.layout.plots[this.slot]);
       }
    }
 }

@@ -1,12 +1,12 @@
 package app.ui;
 
 /**
- * A label with empty text that never accepts events and hands all tile drawing to target.
+ * A label with empty text that never accepts events and hands its drag-image drawing to target.
  */
 public final class RenderLayer extends TextLabel {
-  public final Renderer target;
+  public final Widget3 target;
 
-  public RenderLayer(Renderer target) {
+  public RenderLayer(Widget3 target) {
     super("");
     this.target = target;
   }
@@ -17,7 +17,7 @@ public final class RenderLayer extends TextLabel {
   }
 
   @Override
-  public final void renderTile(Event event, int deltaX, int deltaY, int flags) {
-    target.renderTile(event, deltaX, deltaY, flags);
+  public final void onDragMoved(Event event, int deltaX, int deltaY, int flags) {
+    target.onDragMoved(event, deltaX, deltaY, flags);
   }
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-public abstract class ResourceBundleBase extends LoaderBase {
+public abstract class ResourceBundleBase extends AbstractVisibleResolver {
     public final String bundlePath;
 
     /**

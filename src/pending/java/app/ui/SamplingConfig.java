@@ -2,7 +2,7 @@ package app.ui;
 
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
 
-public final class SamplingConfig extends BaseConfig {
+public final class SamplingConfig extends CallbackHolder {
 
     /**
      * Nearest filtering for both minification and magnification.

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.FloatArray;
 import com.badlogic.gdx.utils.Pool.Poolable;
 
 /**
@@ -12,13 +13,13 @@ public final class ScanState2 implements Poolable {
     public float lastX;
     public float lastY;
     public float lastScale;
-    public Cursor cursor = new Cursor();
+    public FloatArray cursor = new FloatArray();
 
     @Override
     public final void reset() {
         Bag renderQueue = this.buffer;
         renderQueue.clear();
-        this.cursor.position = 0;
+        this.cursor.size = 0;
     }
 
     @Override

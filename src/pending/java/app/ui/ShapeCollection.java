@@ -35,7 +35,7 @@ public final class ShapeCollection implements Disposable {
 			Shape item = (Shape) items.get(i);
 			for (BagIterator it = item.sprites.iterator(); it.hasNext(); ) {
 				ParticleSprite sprite = (ParticleSprite) it.next();
-				sprite.loader.dispose();
+				sprite.texture.dispose();
 			}
 		}
 	}

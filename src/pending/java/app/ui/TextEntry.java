@@ -37,6 +37,11 @@ public final class TextEntry implements Comparable {
         this.bits.set(slot);
     }
 
+    // ResourceSlot's form: an entry of no table
+    public TextEntry(String text) {
+        this(null, text);
+    }
+
     public TextEntry(EntryTable owner, String text) {
         this.owner = owner;
         this.slot = (byte) -1;

@@ -30,7 +30,7 @@ public abstract class UnicodeSets {
                if((strings = data.propertyStrings[first - 65]) != null) {
                   TrieStringIterator iterator = new TrieStringIterator(strings, 0, -1);
                   while(iterator.hasNext()) {
-                     set.add(iterator.next().track);
+                     set.add(iterator.next().text);
                   }
                }
             }

@@ -2,29 +2,29 @@ package app.ui;
 
 import java.util.Iterator;
 
-public final class ValuesView extends MapCollectionView {
-    public final ProbingMap map;
+public final class ValuesView extends MapViewBase {
+    public final BackingMap map;
 
-    public ValuesView(ProbingMap map) {
+    public ValuesView(BackingMap map) {
         super(map, 0);
         this.map = map;
     }
 
     @Override
     public Iterator iterator() {
-        return new ValuesIterator(this, map);
+        return new MapValueIterator(this, map);
     }
 
     @Override
-    public boolean containsElement(Object v) {
+    public boolean containsEntry(Object v) {
         return map.containsValue(v);
     }
 
     @Override
-    public boolean removeElement(Object o) {
+    public boolean removeEntry(Object o) {
         // Removes one entry, scanning from the last slot down; returns false when no slot matches,
         // including on an empty table.
-        ProbingMap m = map;
+        BackingMap m = map;
         Object[] values = m.values;
         Object[] keys = m.keys;
         int i = values.length;
@@ -36,14 +36,14 @@ public final class ValuesView extends MapCollectionView {
             }
 
             Object key = keys[i];
-            if (key != ProbingTable.EMPTY && key != ProbingTable.REMOVED && o == values[i]) {
+            if (key != Sentinels.EMPTY && key != Sentinels.REMOVED && o == values[i]) {
                 break;
             }
 
             // A null value is never matched here, so null is only removed when the same reference
             // test above succeeds.
             Object value = values[i];
-            if (value != null && ProbingTable.valuesEqual(value, o)) {
+            if (value != null && Sentinels.same(value, o)) {
                 break;
             }
         }

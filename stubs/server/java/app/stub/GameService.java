@@ -140,8 +140,9 @@ public final class GameService {
      */
     public static void writeCharacter(ByteBuffer buffer, StandInServer.Character character) {
         buffer.putLong(character.id);
-        ServerLink.writeString(buffer, character.account.name);
+        // The client takes the first string as the character's name (the one its select screen shows).
         ServerLink.writeString(buffer, character.name);
+        ServerLink.writeString(buffer, character.account.name);
         // From the table id to the kind code: 80 bytes of fixed fields.
         buffer.put(new byte[80]);
         // No action codes.

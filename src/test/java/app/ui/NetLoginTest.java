@@ -42,6 +42,8 @@ class NetLoginTest {
         runnables.setAccessible(true);
         runnables.set(platform, tasks);
         ServiceRegistry.platformInfo = platform;
+        // As MainActivity.start() does: the login message is built from the save data.
+        GameGlobals.saveData = new SaveData();
     }
 
     @AfterAll
