@@ -255,6 +255,11 @@ public final class Actor extends GameState {
       this.dirty = false;
    }
 
+   /** ParticleEmitter's name for setPositionXYZ. */
+   public final void setPosition(float x, float y, float z) {
+      setPositionXYZ(x, y, z);
+   }
+
    public final void setPositionXYZ(float x, float y, float z) {
       Vector3 target;
       (target = this.position).x = x;

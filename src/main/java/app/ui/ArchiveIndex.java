@@ -36,6 +36,11 @@ public final class ArchiveIndex {
         return findFile(path);
     }
 
+    /** MapNameTable's name for findFile. */
+    public final ByteSource2 openFile(String path) {
+        return findFile(path);
+    }
+
     /** TerrainData's name for findFile. */
     public final ByteSource2 open(String path) {
         return findFile(path);

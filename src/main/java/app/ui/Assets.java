@@ -143,6 +143,22 @@ public final class Assets {
 		return blank;
 	}
 
+	/**
+	 * The monster dex's badges (MonsterDexButton): the atlas regions of these names, or the blank
+	 * region. The code doesn't give the names; these are the plainest from its calls.
+	 */
+	public TextureRegion getPrimaryBadge() {
+		return findRegion("badge-primary");
+	}
+
+	public TextureRegion getSecondaryBadge() {
+		return findRegion("badge-secondary");
+	}
+
+	public TextureRegion getVariantBadge(byte variant) {
+		return findRegion("badge-variant" + variant);
+	}
+
 	/** A region looked up by a key (an id or a name), under the key's text. */
 	public TextureRegion getRegion(Object key) {
 		return findRegion(String.valueOf(key));

@@ -28,6 +28,23 @@ public abstract class BaseTableModel extends RowBase
     public final void removeRange(int row, int count) {
         removeRows(row, count);
     }
+    /** TypedEntryList's name for updateRows. */
+    public final void fireRowsInserted(int row, int count) {
+        updateRows(row, count);
+    }
+
+    // ListModel's and TypedEntryList's names for the model's methods: a model overrides one form
+    // of each, and the others hand on to it.
+    public int getRowCount() { return rowCount(); }
+    public int rowCount() { return getRowCount(); }
+    public int getColumnCount() { return columnCount(); }
+    public int columnCount() { return getColumnCount(); }
+    public String getColumnName(int column) { return columnName(column); }
+    public String columnName(int column) { return columnTitle(column); }
+    public String columnTitle(int column) { return getColumnName(column); }
+    public Object getValueAt(int row, int column) { return valueAt(row, column); }
+    public Object valueAt(int row, int column) { return cellValue(row, column); }
+    public Object cellValue(int row, int column) { return getValueAt(row, column); }
     public final void removeRows(int row, int count) {
         final RowEntry[] rows;
         if ((rows = this.rows) == null)

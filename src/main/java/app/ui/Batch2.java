@@ -15,6 +15,8 @@ import com.badlogic.gdx.math.Matrix4;
 public class Batch2 extends SpriteBatch implements SpriteBatchApi {
     /** The tint as a colour; whoever changes it sets packedColor to match. */
     public final Color color = new Color(1, 1, 1, 1);
+    /** The same colour under CloudLayer2's name. */
+    public final Color tint = color;
     /** The tint the vertices get, packed as Color.toFloatBits gives it. */
     public float packedColor = Color.WHITE_FLOAT_BITS;
     /** The batch's own matrices: changed in place, they take effect at the next begin. */

@@ -8,4 +8,7 @@ package app.ui;
  */
 public enum BlendMode {
 	None,SourceOver,ADDITIVE,NORMAL,DEFAULT,enabled;
+
+	/** The offset ParticleEmitter adds to where its sprite looks; the code doesn't give it, so none. */
+	public static final com.badlogic.gdx.math.Vector3 translation = new com.badlogic.gdx.math.Vector3();
 }

@@ -16,6 +16,11 @@ public class ButtonWidget2 extends Button
     public final Widget3 highlight = new Widget3();
     /** MonsterEncounterWidget sets it (0) on its text-less monster slots; nothing in the code reads it. */
     public int textAlign;
+    /**
+     * The second line MonsterDexButton sets (an entry's number) and reads to place its icon; the
+     * code doesn't give where it is drawn, so it is only held. Empty for none.
+     */
+    public String subtitle = "";
 
     public ButtonWidget2() {
         this("", 0, 0);
@@ -83,6 +88,23 @@ public class ButtonWidget2 extends Button
     }
 
     /** MonsterDexButton2's name of setTooltipDelay: how long a press is held before the tooltip shows. */
+    /** MonsterDexButton's calls: its text alignment, its second line, and whether it takes focus. */
+    public final void setTextAlign(final int textAlign) {
+        this.textAlign = textAlign;
+    }
+
+    public final void setSubtitle(final String subtitle) {
+        this.subtitle = subtitle;
+    }
+
+    public final String getSubtitle() {
+        return this.subtitle;
+    }
+
+    public final void setSelectable(final boolean selectable) {
+        setFocusable(selectable);
+    }
+
     public final void setHoldDelay(final int delay) {
         setTooltipDelay(delay);
     }

@@ -7,6 +7,8 @@ public class ByteSource2 {
 	public final RomCartridge source;    
     public final int offset;    
     public final int length;    
+    /** MapNameTable's name for length. */
+    public final int size;
     public final String tag;    
     public final short index;
     public String label;    
@@ -16,6 +18,7 @@ public class ByteSource2 {
         this.tag = tag;        
         this.offset     = offset;            
         this.length     = length;
+        this.size = length;
         this.index      = index;                       
     }
 

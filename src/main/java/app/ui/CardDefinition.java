@@ -182,6 +182,11 @@ public final class CardDefinition {
     public final String getNameText() {
         return Text.get(this.nameId);
     }
+
+    /** MonsterDexButton's name for getNameText. */
+    public final String getTitle() {
+        return getNameText();
+    }
     public final boolean hasStatusCondition() {
         switch(this.status) {
             case 4:

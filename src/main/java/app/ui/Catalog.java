@@ -19,6 +19,11 @@ public final class Catalog {
         return (CardDefinition) this.cards.get(id);
     }
 
+    /** MonsterDexButton's name for getCard. */
+    public final CardDefinition getEntry(short id) {
+        return getCard(id);
+    }
+
     public final List<CardDefinition> getCards() {
         return Arrays.asList(this.cards.toArray(new CardDefinition[0]));
     }

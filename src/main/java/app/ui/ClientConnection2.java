@@ -129,6 +129,11 @@ public final class ClientConnection2 extends BaseConnection {
         }
     }
 
+    /** SendRoomRequestTask's name for sendPacket. */
+    public final void write(final MessageHandler messageHandler) {
+        this.sendPacket(messageHandler);
+    }
+
     /** StatsWindow's name for sendPacket. */
     public final void send(final MessageHandler messageHandler) {
         this.sendPacket(messageHandler);

@@ -15,6 +15,8 @@ public class ComboListBox extends Widget3 {
     public static final int KEY_DOWN = 20;
 
     public ListenerHolder2 model;
+    /** The model under the name PercentFormatter reads it by; setModel sets both. */
+    public ListenerHolder2 values;
     public int itemCount;
     public int selectedIndex = -1;
     /** The first entry shown at the top of the list. */
@@ -39,6 +41,7 @@ public class ComboListBox extends Widget3 {
     /** Shows the model's entries from now on, one row each; nothing is selected. */
     public final void setModel(ListenerHolder2 model) {
         this.model = model;
+        this.values = model;
         this.itemCount = model == null ? 0 : model.size();
         this.removeAllChildren();
         for (int i = 0; i < this.itemCount; i++) {

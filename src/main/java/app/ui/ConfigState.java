@@ -6,7 +6,7 @@ import java.util.HashMap;
  * reset puts every field back to its constructor value, except name, which is cleared even when it
  * was passed in.
  */
-public final class ConfigState implements Resettable {
+public final class ConfigState implements Resettable, Job {
     public final HashMap attributes;
     public int version = 0;
     public String label;

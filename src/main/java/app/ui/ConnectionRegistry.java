@@ -125,6 +125,12 @@ public final class ConnectionRegistry
         return snapshot();
     }
 
+    /** SeedPlantDialog's name for sumCount. */
+    public final int countOf(short typeCode)
+    {
+        return sumCount(typeCode);
+    }
+
     /** RankingTask's name for sumCount: the count it shows before an entry's name ("3x ..."). */
     public final int getName(short typeCode)
     {

@@ -129,6 +129,13 @@ public abstract class Decompressor {
         return text.regionMatches(true, 0, prefix, 0, prefix.length());
     }
 
+    /**
+     * stand-in: the DS data this reads isn't in the program. MapNameTable's decoding of a file's
+     * buffer with two keys before it reads it; the code doesn't give it, so the buffer stays as it is.
+     */
+    public static void decode(int key, int seed, ByteBuffer buffer) {
+    }
+
     public static String decode(String text) {
         return URLDecoder.decode(text, StandardCharsets.UTF_8);
     }

@@ -9,9 +9,12 @@ public final class Descriptor2 implements Comparable {
     public final Item item;
     /** InventoryButton's names of item: the sprite it shows and the type whose id it reads. */
     public final Item spriteId, type;
+    /** SeedPlantDialog's name for info. */
+    public final ItemInfo definition;
 
     public Descriptor2(ItemInfo info) {
         this.info = info;
+        this.definition = info;
         this.item = (Item) EntryRegistry2.getInstance().lookup.get(info.typeCode);
         this.spriteId = this.type = this.item;
     }

@@ -6,9 +6,14 @@ package app.ui;
 public final class DivMod {
     public final Object quotient;
     public final Object remainder;
+    // RecurringDateRule's names for quotient and remainder
+    public final Object first;
+    public final Object second;
 
     public DivMod(Object quotient, Object remainder) {
         this.quotient = quotient;
         this.remainder = remainder;
+        this.first = quotient;
+        this.second = remainder;
     }
 }

@@ -1,6 +1,7 @@
 package app.ui;
 
-public interface Drawable2 {
+/** Part under the name TiledNinePatch and Bounds2 give it (the same draw into a rectangle). */
+public interface Drawable2 extends Part {
 
    /**
     * The draw target is the rectangle given by position and size.

@@ -55,6 +55,20 @@ public abstract class Event3 {
         addEffect(effect);
     }
 
+    /** The last wait posted on this cell (ClockLimitRule posts them through post). */
+    public Effect3 wait;
+
+    /** Posts a wait on this cell: it is kept among the cell's effects until it is ready. */
+    public final void post(Effect3 wait) {
+        this.wait = wait;
+        addEffect(wait);
+    }
+
+    /** Whether a wait posted on this cell is still running. */
+    public final boolean hasWait() {
+        return this.wait != null && !this.wait.isReady();
+    }
+
     /** Drops the effects that have run out, and tells whether any are left. */
     public final boolean hasEffects() {
         for (int i = this.effects.size - 1; i >= 0; i--) {

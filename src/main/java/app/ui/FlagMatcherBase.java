@@ -13,6 +13,7 @@ public abstract class FlagMatcherBase extends Command {
     public final byte mode;
     public final byte mask;
     public final byte targetFlag;
+    public final byte value;
 
     public FlagMatcherBase(byte kind, byte value) {
         super(kind);
@@ -22,6 +23,7 @@ public abstract class FlagMatcherBase extends Command {
         this.mode = value;
         this.mask = value;
         this.targetFlag = value;
+        this.value = value;
     }
 
     @Override

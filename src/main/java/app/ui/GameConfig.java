@@ -37,6 +37,8 @@ public class GameConfig {
 	public static final int OPTION_UNSET = -1;
 	/** A fresh batch's tint, packed (FadingIndicator puts it back after its tinted draw): white. */
 	public static final float defaultColor = com.badlogic.gdx.graphics.Color.WHITE_FLOAT_BITS;
+	/** The same under CloudLayer2's name. */
+	public static final float defaultTintBits = defaultColor;
 	/** The tint FadingIndicator's overlay fades with; the code doesn't give it, so white. */
 	public static final com.badlogic.gdx.graphics.Color tint = new com.badlogic.gdx.graphics.Color(1, 1, 1, 1);
 	

@@ -4,7 +4,7 @@ package app.ui;
  * Base of the drawables: holds the minimum size and the padding around content; draws nothing
  * itself.
  */
-public class ImageSkin implements Part {
+public class ImageSkin implements Part, Drawable2 {
     public float leftWidth, rightWidth, topHeight, bottomHeight, minWidth, minHeight;
 
     public ImageSkin() {

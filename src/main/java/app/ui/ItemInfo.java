@@ -7,6 +7,8 @@ package app.ui;
 public final class ItemInfo {
     public final CacheKey2 owner;
     public final short typeCode;
+    /** SeedPlantDialog's name for typeCode. */
+    public final short key;
     public short level;
     public final ValueKind anchor;
     public byte flags;
@@ -16,6 +18,7 @@ public final class ItemInfo {
     public ItemInfo(CacheKey2 owner, short typeCode, short level, ValueKind anchor, byte flags, byte extra) {
         this.owner = owner;
         this.typeCode = typeCode;
+        this.key = typeCode;
         this.level = level;
         this.anchor = anchor;
         this.flags = flags;

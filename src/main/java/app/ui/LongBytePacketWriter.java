@@ -12,6 +12,11 @@ public final class LongBytePacketWriter extends MessageHandler {
         this.channel = channel;
     }
 
+    /** SendRoomRequestTask's form: a room request's channel, of which the packet carries only the code. */
+    public LongBytePacketWriter(CacheKey2 key, Channel channel) {
+        this(key, new ChannelType(channel.code, channel.code));
+    }
+
     @Override
     public final void write(ClientConnection2 connection, ByteBuffer buffer) {
         buffer.putLong(this.key.value);

@@ -134,6 +134,11 @@ public final class Scope implements CharSequence, Cloneable, Comparable {
     }
   }
 
+  /** NameFiller's name for contentEquals. */
+  public boolean contains(String s) {
+    return contentEquals(s);
+  }
+
   public boolean contentEquals(String s) {
     if (s == null) {
       return false;

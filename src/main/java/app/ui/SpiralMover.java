@@ -6,6 +6,8 @@ package app.ui;
 public final class SpiralMover extends Cooldown2 {
     public final Vector2 callback;
     public final Vector2 delegate;
+    /** callback and delegate under CloudLayer2's names. */
+    public final Vector2 position, target;
     public float stepX;
     public float stepY;
     public final float waveCount;
@@ -17,6 +19,8 @@ public final class SpiralMover extends Cooldown2 {
         super(frames, ticks, period, 1, (int) startPos.x, (int) startPos.y);
         this.callback = startPos;
         this.delegate = endPos;
+        this.position = startPos;
+        this.target = endPos;
         // One step per 4 units of distance, rounded down; for a distance of 100 that is 25 steps.
         int steps = (int) Math.floor(Math.abs(startPos.distance(endPos) / 4.0F));
         waveCount = 5.0F;

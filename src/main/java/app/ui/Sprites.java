@@ -69,6 +69,11 @@ public final class Sprites {
 		return toSpriteId(kind, id);
 	}
 
+	/** MonsterDexButton's name for toSpriteId. */
+	public static short resolveFrameId(byte kind, short id) {
+		return toSpriteId(kind, id);
+	}
+
 	/** The key of frame set frameSetId in strip stripIndex. */
 	public static short frameKey(int stripIndex, int frameSetId) {
 		return (short) frameSetId;
@@ -118,6 +123,11 @@ public final class Sprites {
 
 	public Entry2[] getSprites(int variant, int species, boolean shiny, boolean alternate) {
 		return frames();
+	}
+
+	/** MonsterDexButton's name for getFrames. */
+	public Entry2[] buildFrames(byte variant, short spriteId, boolean shiny, boolean alternate) {
+		return getFrames(variant, spriteId, shiny, alternate);
 	}
 
 	public Entry2[] load(int variant, int species, boolean shiny, boolean alternate) {

@@ -15,6 +15,12 @@ public abstract class Tables
         5015, 5009, 5005, 5499, 5010,
     };
 
+    /**
+     * SortKey2's sort table: an item's place in it orders the item. The code doesn't name the table;
+     * taken as codes25, the table ItemGroup orders items by in the same way.
+     */
+    public static final short[] key = codes25;
+
     public static final short[] rangeCodes =
     {
         262 , 263 , 264 , 5445, 5446,

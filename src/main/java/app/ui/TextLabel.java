@@ -74,6 +74,41 @@ public class TextLabel extends TextWidget {
 		autoRefresh = false;
 	}
 
+	/** The value the label shows (TimedGate's setTarget); null before one is set. */
+	public Object currentTarget;
+	/** While set, the label draws in this tint instead of its fader's (TimedGate's blink). */
+	public ColorTween highlightTween;
+
+	public final Object getCurrentTarget() {
+		return currentTarget;
+	}
+
+	/** Shows the value's text; the code doesn't give these members, written from TimedGate. */
+	public void setTarget(final Object target) {
+		currentTarget = target;
+		refreshText();
+	}
+
+	public void refreshText() {
+		setText2(currentTarget == null ? "" : currentTarget.toString());
+	}
+
+	@Override
+	public void paint(final Event root) {
+		final ColorTween highlight = highlightTween;
+		if (highlight == null) {
+			super.paint(root);
+			return;
+		}
+		final ColorTween own = fader;
+		fader = highlight;
+		try {
+			super.paint(root);
+		} finally {
+			fader = own;
+		}
+	}
+
 	@Override
 	public final void setPeer(final Hint peer) {
 		super.setPeer(peer);

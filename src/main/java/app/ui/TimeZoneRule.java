@@ -24,9 +24,21 @@ public abstract class TimeZoneRule implements Serializable {
 	}
 
 	/**
-	 * Subclasses decide what the two int arguments mean relative to the given time.
+	 * Subclasses decide what the two int arguments mean relative to the given time. They write it
+	 * under their own names (StartTimeSchedule getNextStart, RecurringDateRule nextStart), so each
+	 * name hands on to the next and a subclass writes one of them.
 	 */
-	public abstract Date computeDate(int i, int j, long time);
+	public Date computeDate(int i, int j, long time) {
+		return getNextStart(i, j, time);
+	}
+
+	public Date getNextStart(int i, int j, long time) {
+		return nextStart(i, j, time);
+	}
+
+	public Date nextStart(int i, int j, long time) {
+		throw new UnsupportedOperationException("the rule gives no start times");
+	}
 
 	public final int getDstSaving() {
 		return dstSaving;

@@ -111,8 +111,8 @@ public final class TutorialState {
 
     /** The world view's camera under GameClient's name: it moves the current renderer's view. */
     public final ViewCamera camera = new ViewCamera();
-    /** The same camera under FadingIndicator's name. */
-    public final ViewCamera scene = camera;
+    /** The same camera under FadingIndicator's and CloudLayer2's names. */
+    public final ViewCamera scene = camera, view = camera;
     final RenderBatch viewportBox = new RenderBatch();
 
     /** Hands a focus on to the renderer shown (MapRenderer.tryHandleEvent); nothing without one. */

@@ -20,7 +20,15 @@ public class Widget3 {
     /** A widget marked as chosen (ToolLayout marks the hotkey slots an item may be dropped on). */
     public static final InternedName SELECTED = InternedName.intern("selected");
 
+    /** The widget's action table, made on first use (TreeTableModel registers its row actions there). */
+    public InputActionTable getActionTable() {
+        if (inputActions == null) inputActions = new InputActionTable();
+        return inputActions;
+    }
+
     public Widget3 parent;
+    /** The widget's named actions (TreeTableModel registers them, ActionInvoker runs one); made on first use. */
+    public InputActionTable inputActions;
     /** The root the widget is under while on screen, null otherwise (CharacterSelectScreen, GameMenuPanel, ConfirmDialog6 read it so). */
     public Event Screen;
     public final ArrayList<Widget3> children = new ArrayList<>();
@@ -123,6 +131,8 @@ public class Widget3 {
 
     public void setComponentName(String styleName) { setStyleName(styleName); }
 
+    public void setLabel(String styleName) { setStyleName(styleName); }
+
     /** Takes the theme again on the next update (TWL reapplyTheme); callers use it after a style change. */
     public final void applyStyle() {
         this.themeDirty = true;
@@ -204,6 +214,11 @@ public class Widget3 {
 
     /** The theme name a widget has until setStyleName gives another. */
     public String getWidgetType() {
+        return getChainName();
+    }
+
+    /** getWidgetType under the name TreeWidgetChain gives it by. */
+    public String getChainName() {
         return "";
     }
 
@@ -328,6 +343,19 @@ public class Widget3 {
     /** BrokerPanel caps a button's or field's width alone. */
     public final void setMaxWidth(int width) {
         setMaxSize(width, this.maxHeight);
+    }
+
+    /**
+     * RowButtonWidget's names: setLocation for setPosition, setOffset for setPreferredSize. Its twin
+     * RowButtonSpec places a table cell's widget with setPosition, setSize, setPreferredSize in the
+     * same slots; the code doesn't give these two.
+     */
+    public void setLocation(int x, int y) {
+        setPosition(x, y);
+    }
+
+    public void setOffset(int width, int height) {
+        setPreferredSize(width, height);
     }
 
     public final void setPreferredSize(int width, int height) {

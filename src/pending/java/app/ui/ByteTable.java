@@ -21,4 +21,10 @@ public final class ByteTable extends CharTrie {
     public static ByteTable fromBuffer(ByteBuffer bb) {
         return (ByteTable) TrieLoader.load(1, 3, bb);
     }
+
+    /** Value width code 3 (8-bit values), as TrieBase.fromBuffer reads it. */
+    @Override
+    public final int getValueWidth() {
+        return 3;
+    }
 }

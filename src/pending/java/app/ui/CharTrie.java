@@ -8,6 +8,32 @@ public abstract class CharTrie extends TrieBase {
 		super(index, source, root, numEntries, dataOffset);
 	}
 
+	/** valueOfCodePoint (the data index of a code point) under the name MappedCharSequence calls it by. */
+	public final int toIndex(int ch) {
+		return valueOfCodePoint(ch);
+	}
+
+	/** TrieBase's data index of a code point is this trie's valueOfCodePoint. */
+	@Override
+	public final int getIndex(int ch) {
+		return valueOfCodePoint(ch);
+	}
+
+	/** getFromIndex (the full index lookup) under the name valueOfCodePoint calls it by. */
+	public final int supplementaryIndex(int type, int ch) {
+		return getFromIndex(type, ch);
+	}
+
+	// The value of a code point (TrieBase.get) under the names ByteTable and MappedCharSequence
+	// write it by.
+	public int byteAt(int ch) {
+		return get(ch);
+	}
+
+	public int mapIndex(int ch) {
+		return get(ch);
+	}
+
 	@Override
 	public final int getUnitWidth() {
 		return 1;

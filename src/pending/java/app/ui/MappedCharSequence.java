@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class MappedCharSequence extends CharSequenceBase {
+public final class MappedCharSequence extends CharTrie {
 
 	public final int[] indexMap;
 
@@ -16,4 +16,9 @@ public final class MappedCharSequence extends CharSequenceBase {
 		return indexMap[index];
 	}
 
+    /** Value width code 2 (32-bit values), as TrieBase.fromBuffer reads it. */
+    @Override
+    public final int getValueWidth() {
+        return 2;
+    }
 }

@@ -5,9 +5,9 @@ package app.ui;
  */
 public final class ResourceHolder5
 {
-    public final ResourceSource source;
+    public final TreeTableModel source;
 
-    public ResourceHolder5(ResourceSource resource)
+    public ResourceHolder5(TreeTableModel resource)
     {
         source = resource;
     }

@@ -194,7 +194,7 @@ public final class SeedPlantDialog extends FocusableWidget implements InputListe
 		ScrollableTransformer menu = new ScrollableTransformer();
 		GameClient client = GameGlobals.versionInfo;
 		ValueKind kind = ValueKind.DEFAULT;
-		SpellList slots = client.spellSlots[1];
+		ConnectionRegistry slots = client.spellSlots[1];
 		ArrayList choices = new ArrayList();
 		SparseShortSet seen = new SparseShortSet();
 		Descriptor2[] entries = slots.entries();
@@ -209,7 +209,7 @@ public final class SeedPlantDialog extends FocusableWidget implements InputListe
 		}
 		Collections.sort(choices);
 		for (Descriptor2 choice : (ArrayList<Descriptor2>) choices) {
-			ClientLauncher option = new ClientLauncher(slots.countOf(choice.definition.key) + "x " + choice.getName(),
+			MenuButtonActor option = new MenuButtonActor(slots.countOf(choice.definition.key) + "x " + choice.getName(),
 			                                      SpriteCache.INSTANCE.resolveSprite(choice.item, false), 3, 3, 24, 24,
 			                                      new ApplyTask(this, choice), true);
 			menu.items.add(option);

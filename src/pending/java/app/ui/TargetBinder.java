@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Region that holds a replaceable bind target, which may be null.
  */
-public class TargetBinder extends Region {
+public class TargetBinder extends RegionBase {
    public BindTarget target;
 
    public TargetBinder() {

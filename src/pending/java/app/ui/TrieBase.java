@@ -15,6 +15,8 @@ public abstract class TrieBase extends AbstractTrie {
     public final IndexedSource3 data;
     // Number of entries in data.
     public final int highStart;
+    /** highStart under the name CharTrie and CodePointTrie read it by. */
+    public final int dataLength;
     // Code point at which the trailing single-value range begins.
     public final int highValueIndex;
     // Offset of the null index block.
@@ -38,6 +40,7 @@ public abstract class TrieBase extends AbstractTrie {
         this.index = index;
         this.data = data;
         this.highStart = data.size();
+        this.dataLength = this.highStart;
         this.highValueIndex = highValueIndex;
         this.defaultValue = defaultValue;
         this.errorValue = errorValue;
@@ -160,7 +163,7 @@ public abstract class TrieBase extends AbstractTrie {
             TrieBase result;
             // Cases 0, 1 and 2 read 16-bit, 32-bit and 8-bit value arrays respectively. Each case
             // picks a class by mapper 1 or 2.
-            switch (CodeBytes.decrementChecked(valueSize)) {
+            switch (IndexTable.decrementChecked(valueSize)) {
                 case 0:
                     // Read the 16-bit value array.
                     char[] carr = BufferUtil2.readChars(highStart, 0, in);
@@ -439,6 +442,14 @@ public abstract class TrieBase extends AbstractTrie {
     }
 
     public abstract int getValueWidth();
+
+    /** The trie's type as fromBuffer's mapper names it (1 for the fast tries); subclasses give it. */
+    public abstract int getUnitWidth();
+
+    /** The data index of a code point; getIndex under the name CharTrie writes it by. */
+    public int valueOfCodePoint(int c) {
+        return getIndex(c);
+    }
 
     /**
      * Gets the data index for a code point that needs the full index lookup.

@@ -1,0 +1,41 @@
+package app.ui;
+
+import com.ibm.icu.text.DecimalFormatSymbols;
+import com.ibm.icu.util.ULocale;
+
+/**
+ * A locale's number symbols (RarityReducer's cache, ScientificMatcher, Result.formatter). The code doesn't
+ * give the class; the text part is a renamed copy of ICU, so it is icu4j's DecimalFormatSymbols, with the
+ * callers' names for its members.
+ */
+public class Names extends DecimalFormatSymbols {
+    /**
+     * The 13 symbol keys of a locale's NumberElements data, in the slot order NameFiller fills by
+     * (the code doesn't give them; these are ICU's data keys, order a guess).
+     */
+    public static final String[] ALL = {
+        "decimal", "group", "list", "percentSign", "minusSign", "plusSign", "exponential",
+        "perMille", "infinity", "nan", "currencyDecimal", "currencyGroup", "superscriptingExponent"
+    };
+
+    public Names(LocaleHolder locale) {
+        super(new ULocale(locale.localeId));
+    }
+
+    /** The symbols of this locale, as RarityReducer's cache loads them. */
+    public static Names describe(LocaleHolder locale) {
+        return new Names(locale);
+    }
+
+    public String getExponentSymbol() {
+        return getExponentSeparator();
+    }
+
+    public String getNegativeSymbolAlt() {
+        return getMinusSignString();
+    }
+
+    public String getPositiveSymbolAlt() {
+        return getPlusSignString();
+    }
+}
