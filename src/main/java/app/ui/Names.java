@@ -18,8 +18,17 @@ public class Names extends DecimalFormatSymbols {
         "perMille", "infinity", "nan", "currencyDecimal", "currencyGroup", "superscriptingExponent"
     };
 
+    // CurrencyOverride's names for the locale's currency symbol, its international symbol and the locale,
+    // read once from the symbols
+    public final String currencyCode;
+    public final String displayName;
+    public final LocaleHolder resourceName;
+
     public Names(LocaleHolder locale) {
         super(new ULocale(locale.localeId));
+        this.currencyCode = getCurrencySymbol();
+        this.displayName = getInternationalCurrencySymbol();
+        this.resourceName = locale;
     }
 
     /** The symbols of this locale, as RarityReducer's cache loads them. */

@@ -48,6 +48,8 @@ public class PlatformInfo implements Application {
 		FileHandleFactory files = new FileHandleFactory();
 		ServiceRegistry.soundHandler = files;
 		Gdx.files = files;
+		// Links and HTTP requests (GameClient, BrokerWindow, DonationDialog open pages through it).
+		ServiceRegistry.displayManager = new BrowserLauncher(this.config);
 		GlWindow window = createWindow(this.config, listener);
 		windows.add(window);
 		try {

@@ -21,7 +21,7 @@ public final class RuleSetDataSink extends Visitor {
         return Integer.parseInt(key.substring(3));
     }
 
-    /** "06:00" gives 6; only whole hours occur. */
+    /** "06:00" gives 6, "24:00" 24; only whole hours occur. */
     static int hourOf(String time) {
         return Integer.parseInt(time.substring(0, time.indexOf(':')));
     }
@@ -61,7 +61,8 @@ public final class RuleSetDataSink extends Visitor {
                 } else if (kind.equals("from")) {
                     from = hour;
                 } else if (kind.equals("before")) {
-                    before = hour;
+                    // "24:00" ends a period at midnight
+                    before = hour % 24;
                 }
             }
             if (from >= 0 && before >= 0) {
