@@ -35,6 +35,8 @@ public final class AvatarRenderer2 {
     public final AvatarRenderer renderer;
 
     public byte rank;
+    /** ToggleTask flips it; the code doesn't give this field nor anything that reads it. */
+    public boolean enabled = true;
 
     public Dimension dimension;
 

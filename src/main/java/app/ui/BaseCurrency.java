@@ -11,9 +11,14 @@ import com.ibm.icu.util.ULocale;
  */
 public class BaseCurrency extends Currency {
     private static final long serialVersionUID = 1L;
+    /** Powers of ten by fraction digits, which CurrencyConverter divides a rounding increment by. */
+    public static final int[] scales = {1, 10, 100, 1000, 10000, 100000, 1000000, 10000000, 100000000, 1000000000};
+    /** The ISO code, as CurrencyConverter reads it. */
+    public final String code;
 
     public BaseCurrency(String isoCode) {
         super(isoCode);
+        code = isoCode;
     }
 
     public static BaseCurrency forCode(String isoCode) {

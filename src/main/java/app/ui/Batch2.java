@@ -177,6 +177,16 @@ public class Batch2 extends SpriteBatch implements SpriteBatchApi {
         draw(region, x, y, width, height);
     }
 
+    /** BoardScreen's form: the region at its own size. */
+    public void drawRegion(TextureRegion region, float x, float y) {
+        draw(region, x, y);
+    }
+
+    /** BoardScreen's name for drawRegion with a size. */
+    public void drawSized(TextureRegion region, float x, float y, float width, float height) {
+        draw(region, x, y, width, height);
+    }
+
     @Override
     public void drawRotated(TextureRegion region, float x, float y, float originX, float originY, float width, float height,
         float scaleX, float scaleY, float rotation) {

@@ -67,6 +67,11 @@ public class Button extends TextWidget {
         setOnClick(callback);
     }
 
+    /** ItemTableModel's name for setOnClick. */
+    public final void setListener(Runnable callback) {
+        setOnClick(callback);
+    }
+
     /** Session3 adds its buttons' callbacks under this name. */
     public final void addCallback(Runnable callback) {
         setOnClick(callback);

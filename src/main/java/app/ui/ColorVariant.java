@@ -169,6 +169,8 @@ public final class ColorVariant {
     }
 
     public final byte id;
+    /** DispatchTask2's name for id. */
+    public final byte code;
     public final Color2 rgba;
     /**
      * Separate mutable Color for per-use work, so that color itself stays unchanged.
@@ -181,6 +183,7 @@ public final class ColorVariant {
      */
     public ColorVariant(final int id, final Color2 baseColor, final int alpha) {
         this.id = (byte) id;
+        this.code = this.id;
         this.rgba = baseColor.tint(alpha);
         // Alpha is forced to 1, so color is always opaque whatever alpha rgba holds.
         this.color = new Color(

@@ -10,4 +10,47 @@ public interface CurrencyMatcher {
     boolean canApplyTo(TextWindow entry, CopyableState press);
 
     void onSelected(CopyableState press);
+
+    // The matchers' own names for the three callbacks (ScientificMatcher, CodePointMatcher, TokenMatcher,
+    // CompositeNode);
+    // each hands on.
+    default boolean matchesExponent(TextWindow entry) {
+        return canUse(entry);
+    }
+
+    default boolean matches(TextWindow entry) {
+        return canUse(entry);
+    }
+
+    default boolean match(TextWindow entry, CopyableState press) {
+        return canApplyTo(entry, press);
+    }
+
+    default boolean matchAndAdvance(TextWindow entry, CopyableState press) {
+        return canApplyTo(entry, press);
+    }
+
+    default void reset(CopyableState press) {
+        onSelected(press);
+    }
+
+    default void setNext(CopyableState press) {
+        onSelected(press);
+    }
+
+    default boolean acceptsMore(TextWindow entry, CopyableState press) {
+        return canApplyTo(entry, press);
+    }
+
+    default void prepare(CopyableState press) {
+        onSelected(press);
+    }
+
+    default boolean canStart(TextWindow entry) {
+        return canUse(entry);
+    }
+
+    default boolean execute(TextWindow entry, CopyableState press) {
+        return canApplyTo(entry, press);
+    }
 }

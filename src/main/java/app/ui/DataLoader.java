@@ -111,6 +111,7 @@ public abstract class DataLoader {
 						// aligned, but are not registered by id.
 						if(!"UNUSED".equals(name)) {
 							slot.tablesById.put(table.subId,table);
+							slot.events.put(table.subId, table);
 						}
 
 						byte n2 = buffer2.get();

@@ -163,6 +163,16 @@ public final class DecimalValue extends Number implements Comparable, ValueSourc
 										: ((this.unscaled != decimalValue.unscaled) ? ((this.unscaled - decimalValue.unscaled < 0L) ? -1 : 1) : 0))));
 	}
 	
+	/** NumberRange's name for sample: the plural operand n (visible fraction digits and the like). */
+	public final double visibleDecimals(final int n) {
+		return this.sample(n);
+	}
+	
+	/** NumberRange's name for the text form. */
+	public final String format() {
+		return this.toString();
+	}
+	
 	@Override
 	public final double sample(final int n) {
 		// Operand zero is rejected with NullPointerException; 1 to 8 pick fields and anything else

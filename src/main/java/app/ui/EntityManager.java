@@ -18,6 +18,11 @@ public class EntityManager {
         return this.context.getKey();
     }
 
+    /** Piece's name for getScale: the key of the tile layer, matched against the player's. */
+    public final short getPlayerId() {
+        return this.context.getKey();
+    }
+
     public void applyShorts(short[] values) {
         this.processShorts(values);
     }
@@ -33,6 +38,11 @@ public class EntityManager {
     public final void addEntity(Sprite sprite) {
         sprite.prepare();
         this.activeEntities.add(sprite);
+    }
+
+    /** Piece's name for addEntity. */
+    public final void addActor(Sprite sprite) {
+        addEntity(sprite);
     }
 
     public void dispose() {

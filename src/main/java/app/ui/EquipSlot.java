@@ -30,6 +30,8 @@ public enum EquipSlot {
 	public final boolean resolvable;
 	/** The slot's addon tables by sub-id; the other names are the same map as its callers name it. */
 	public final IntMap<TileSlotTable> tablesById = new IntMap<>(), items = tablesById, itemTable = tablesById, lookup = tablesById;
+	/** The same tables by sub-id in the queue WorkerTask walks; DataLoader fills both. */
+	public final EventQueue events = new EventQueue();
 
 	EquipSlot(boolean resolvable) {
 		this.resolvable = resolvable;

@@ -116,6 +116,10 @@ public class Event2 {
         return isPressed();
     }
 
+    public final boolean isPress() {
+        return isPressed();
+    }
+
     public final boolean isRepeat() {
         return this.type == KEY_PRESSED && this.keyRepeated;
     }

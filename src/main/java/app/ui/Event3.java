@@ -83,6 +83,11 @@ public abstract class Event3 {
         return PacketRegistry3.defaultBehavior;
     }
 
+    /** BoardLevel's name for setBehavior. */
+    public final void attachRule(TileBehavior behavior) {
+        setBehavior(behavior);
+    }
+
     public void setBehavior(TileBehavior behavior) {
         throw new UnsupportedOperationException("behaviour is fixed for " + this.getClass().getSimpleName());
     }

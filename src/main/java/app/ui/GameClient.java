@@ -472,6 +472,11 @@ public abstract class GameClient {
         return this.cooldowns;
     }
 
+    /** GameScreen2's name for getCooldowns. */
+    public final Controller getData() {
+        return this.cooldowns;
+    }
+
     public final QuestLog getQuestLog() {
         return this.questLog;
     }

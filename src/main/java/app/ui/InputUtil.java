@@ -12,6 +12,16 @@ public class InputUtil {
         return isPointer(type);
     }
 
+    /** BoardScreen's name for isPointer (its mouse types 1 and 3). */
+    public static boolean isMovement(int type) {
+        return isPointer(type);
+    }
+
+    /** GridCellHandler's name for isPointer (a tap on the cell). */
+    public static boolean isTap(int type) {
+        return isPointer(type);
+    }
+
     /** EffectSlotWidget's name for isPointer (touch and mouse events alike). */
     public static boolean isTouchEvent(int type) {
         return isPointer(type);

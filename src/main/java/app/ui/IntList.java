@@ -22,6 +22,11 @@ public final class IntList implements IntCollection, Externalizable {
 		this.modCount = 0;
 	}
 
+	/** The code doesn't give this reader; VertexBufferObject2 reads its location cache by index. */
+	public final int get(final int index) {
+		return data[index];
+	}
+
 	public final boolean isEmpty() {
 		return size == 0;
 	}

@@ -10,6 +10,11 @@ public final class ItemList {
         this.items = items;
     }
 
+    /** WorkerTask builds the list over a slot's queue: the queue's items, in its order. */
+    public ItemList(final EventQueue queue) {
+        this(java.util.Arrays.stream(queue.values).filter(Item.class::isInstance).toArray(Item[]::new));
+    }
+
     public final ItemList withoutAll(final LinkedHashSet<Item> set) {
         final int size = set.size();
         // An empty set returns this list unchanged, with no copy made.

@@ -55,4 +55,28 @@ public final class ItemTable {
 			entries.computeIfAbsent(c, (Function<Category4, StatusHolder>) StatusHolder::new).status = level;
 		}
 	}
+
+	/** The tile editor's tiles in category order (AddItemTask, RemoveEntityTask); the code doesn't give these members. */
+	public final java.util.ArrayList<TileSlotTable> slots = new java.util.ArrayList<>();
+
+	public final boolean contains(EquipSlot c) {
+		return indexOf(c) < slots.size() && slots.get(indexOf(c)).category == c;
+	}
+
+	public final void remove(EquipSlot c) {
+		slots.removeIf(t -> t.category == c);
+	}
+
+	/** Where a tile of this category stands, or belongs, in category order. */
+	public final int indexOf(EquipSlot c) {
+		int i = 0;
+		while (i < slots.size() && slots.get(i).category.ordinal() < c.ordinal()) {
+			i++;
+		}
+		return i;
+	}
+
+	public final void insertAt(int index, TileSlotTable t) {
+		slots.add(index, t);
+	}
 }

@@ -16,6 +16,9 @@ public final class ItemType {
         }
     }
 
+    // Board's kind for the minigame's item-use packets; the code doesn't give which of the three, so the first.
+    public static final ItemType ITEM = VALUES[0];
+
     public final int rank;
     public final byte code;
 

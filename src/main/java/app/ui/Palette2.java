@@ -25,6 +25,11 @@ public class Palette2 {
 	public static final Matrix4 matrix;
 	public static final BoundingBox bounds;
 	public static final Easing easing;
+	/** Scratch axes and vertices of RingMeshBuilder2 and CylinderMesher; the code doesn't give them. */
+	public static final Vector3 tmpXAxis = new Vector3(), tmpZAxis = new Vector3();
+	public static final Vector3 tmpInnerXAxis = new Vector3(), tmpInnerZAxis = new Vector3();
+	public static final MotionState2 tmpInnerVertex = new MotionState2(), tmpOuterVertex = new MotionState2();
+	public static final MotionState2 RING_TEMPLATE = new MotionState2(), FAN_TEMPLATE = new MotionState2();
 
 	static {
 		// Some instances are created without being kept.

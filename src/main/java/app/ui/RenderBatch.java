@@ -237,6 +237,11 @@ public final class RenderBatch implements Serializable {
 			.mul(mat));
 	}
 
+	/** extendPoint in QuadBatch's form. */
+	public void extend (final float x, final float y, final float z) {
+		extendPoint(x, y, z);
+	}
+
 	/**
 	 * Expands the box to include the coordinates provided as primitives. The
 	 * corners are updated first before recalculating the helper metrics.

@@ -44,6 +44,11 @@ public final class Scene2 {
 		return blankModel();
 	}
 
+	/** Piece's name for createButton (the same shape). */
+	public Sprite createActor(byte kind, int id, boolean flag) {
+		return blankModel();
+	}
+
 	public Sprite createSpriteWithFlags(Loader atlas, int index, boolean first, boolean second, boolean third, int[] parts) {
 		return blankModel();
 	}

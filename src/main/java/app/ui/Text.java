@@ -308,6 +308,14 @@ public class Text {
     public static String formatTitle(byte game, ServerMessages port, int file, int index, CharSequence... args) { return format(game, port, file, index, args); }
     public static String composeLog(byte game, ServerMessages port, int file, int index, CharSequence... args) { return format(game, port, file, index, args); }
     public static String formatMessage(byte game, ServerMessages port, int file, int index, CharSequence... args) { return format(game, port, file, index, args); }
+    /** BoardScreen's form: the arguments are descriptors, each filled in with its own text (as MessageFormatter does). */
+    public static String formatMessage(byte game, ServerMessages port, int file, int index, RewardDescriptor[] args) {
+        String[] texts = new String[args.length];
+        for (int i = 0; i < args.length; i++) {
+            texts[i] = args[i].describe();
+        }
+        return format(game, port, file, index, texts);
+    }
     public static String formatChat(byte game, ServerMessages port, int file, int index, CharSequence... args) { return format(game, port, file, index, args); }
     public static String compose(byte game, ServerMessages port, int file, int index, CharSequence... args) { return format(game, port, file, index, args); }
     public static String formatMessageArgs(byte game, ServerMessages port, int file, int index, CharSequence... args) { return format(game, port, file, index, args); }

@@ -14,6 +14,11 @@ public final class TextureLoader4 {
 		return createTexture(source, (Bitmap.Format)null, mipmaps);
 	}
 
+	/** CubeMap's form: a plain file handle is taken as the loaders' Source2 for the same path. */
+	public static TextureData loadTexture(RomSource source, boolean mipmaps) {
+		return loadTexture(source == null || source instanceof Source2 ? (Source2)source : new Source2(source.path(), source.type()), mipmaps);
+	}
+
 	/**
 	 * Returns null for a null source. Otherwise the loader is chosen by path suffix, and any
 	 * unknown suffix is decoded as a plain Bitmap.

@@ -147,6 +147,28 @@ public abstract class TiledRouteBase extends TileLayer3 {
         return this.tileset.tileDepth;
     }
 
+    /** BoardLevel's names: tile width and height in pixels, columns and rows in tiles. */
+    public final int getTileWidth() {
+        return this.tileset.tileWidth;
+    }
+
+    public final int getTileHeight() {
+        return this.tileset.tileHeight;
+    }
+
+    public final int getColumns() {
+        return this.tileCountX;
+    }
+
+    public final int getRows() {
+        return this.tileCountY;
+    }
+
+    /** BoardLevel's name for tileAt. */
+    public final Event3 getCell(int x, int y) {
+        return tileAt(x, y);
+    }
+
     public final int getTileCountXField() {
         return this.tileCountX;
     }

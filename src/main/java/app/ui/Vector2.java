@@ -128,14 +128,27 @@ public final class Vector2 implements Serializable, Vector {
         return copy();
     }
 
-    public void set(Vector2 v) {
+    public Vector2 set(Vector2 v) {
         this.x = v.x;
         this.y = v.y;
+        return this;
     }
 
     public Vector2 set(float x, float y) {
         this.x = x;
         this.y = y;
+        return this;
+    }
+
+    /** Piece's name for set(x, y). */
+    public Vector2 setValues(float x, float y) {
+        return set(x, y);
+    }
+
+    /** Piece's form: adds x and y in place and returns this for chaining. */
+    public Vector2 addXY(float x, float y) {
+        this.x += x;
+        this.y += y;
         return this;
     }
 

@@ -932,6 +932,11 @@ public class Widget3 {
         return this.focusChild == null && isOnFocusPath();
     }
 
+    /** BoardScreen's name for hasFocus (it takes the focus back when it hasn't it). */
+    public boolean isOpen() {
+        return hasFocus();
+    }
+
     /** The dialogs' name (DuelConfirmDialog, SeedPlantDialog2, ConfirmDialog10) for hasFocus. */
     public boolean isFocused() {
         return hasFocus();
@@ -1239,6 +1244,11 @@ public class Widget3 {
     }
 
     public void setAnimation(ColorTween fader) {
+        this.fader = fader;
+    }
+
+    /** BoardScreen's name for setColorTween. */
+    public void addOverlay(ColorTween fader) {
         this.fader = fader;
     }
 

@@ -2,10 +2,10 @@ package app.ui;
 
 public final class Board {
 	public final int size;
-	public final Owner owner;
+	public final BoardState owner;
 	public final BitFlags[] cells;
 
-	public Board(int size, Owner owner) {
+	public Board(int size, BoardState owner) {
 		// Size is clamped to 1..8, but the roll table below is indexed with the unclamped
 		// argument.
 		this.size = Math.min(Math.max(1, size), 8);
@@ -15,7 +15,7 @@ public final class Board {
 			cells[i] = new BitFlags();
 		}
 		HiddenIdSet picked = new HiddenIdSet();
-		int[] values = (int[]) RandomUtil.copyArray(GameScreen2.rollTable[size - 1]);
+		int[] values = (int[]) RandomUtil.randomElement(GameScreen2.TILE_VALUES[size - 1]);
 		for (int i = 0; i < 3; i++) {
 			for (int k = 0; k < values[i]; k++) {
 				int v;
@@ -68,6 +68,11 @@ public final class Board {
 		return true;
 	}
 
+	/** TileEffect's reveal cue: the code doesn't give its test; the plainest reading, the board is cleared. */
+	public final boolean hasRevealCue() {
+		return isFull();
+	}
+
 	public final boolean hasEmptyCell() {
 		for (BitFlags cell : cells) {
 			if (cell.disabled && cell.multiplier == 0) {
@@ -89,12 +94,12 @@ public final class Board {
 			ItemType item = ItemType.ITEM;
 
 			// The product is sent as a short, so larger products wrap.
-			versionInfo.connection.sendPacket(new FieldWriter2(item, (byte) size, (short) productOfValues()));
+			versionInfo.connection.sendPacket(new EncodedRecord(item.code, (byte) size, (short) productOfValues()));
 
-			Owner boardOwner = owner;
-			Owner cOwner = boardOwner;
-			int level = boardOwner.level;
-			int slots = boardOwner.slots;
+			BoardState boardOwner = owner;
+			BoardState cOwner = boardOwner;
+			int level = boardOwner.boardSize;
+			int slots = boardOwner.overflowCount;
 			if (owner.board.isFull()) {
 				if (cOwner.board.countFilled() + 1 > 7 && slots + 1 > 4) {
 					// past both limits the top level is reached directly
@@ -111,7 +116,7 @@ public final class Board {
 				item = ItemType.ITEM;
 				versionInfo.sendItemUse(item, (byte) -8);
 			}
-		} else if (owner.hand.hasCards()) {
+		} else if (owner.board.hasEmptyCell()) {
 			GameClient versionInfo = GameGlobals.versionInfo;
 			ItemType item = ItemType.ITEM;
 			versionInfo.sendItemUse(item, (byte) -9);

@@ -1,6 +1,8 @@
 package app.ui;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 
 import java.text.NumberFormat;
 
@@ -10,7 +12,7 @@ public final class BoardScreen extends Window implements InputListener {
     public final Rectangle camera = new Rectangle();
     public int scale = 2;
     public int changeState = 0;
-    public final ViewportOffset viewOffset = new ViewportOffset();
+    public final Vector2 viewOffset = new Vector2();
 
     public final ButtonWidget2 tutorialBtn;
     public final ButtonWidget2[] smallHudButtons;
@@ -18,12 +20,12 @@ public final class BoardScreen extends Window implements InputListener {
     public final ButtonWidget2[] gridButtons;
     public final ButtonWidget2 forwardButton;
     public final GameScreen2 board;
-    public final GameState gameState;
+    public final BoardState gameState;
 
     public BoardScreen(int initialChapter) {
         super(GameGlobals.isTouchOrMobile(), false);
         registerListener(this::openQuitDialog);
-        addOverlay(new ColorTween(this, new Scope((byte) -1, (byte) -1, (byte) -1, (byte) -1)));
+        addOverlay(new ColorTween(this, new Color3((byte) -1, (byte) -1, (byte) -1, (byte) -1)));
         if (GameGlobals.isNotTouch()) {
             setStyleName("base-frame");
         } else {
@@ -91,7 +93,7 @@ public final class BoardScreen extends Window implements InputListener {
     @Override
     public final boolean handleEvent(Event2 event) {
         // Without keyboard navigation, input goes to the default window handling.
-        if (!GameGlobals.tutorialState.keyboardNavigation) {
+        if (!GameGlobals.tutorialState.allowsInput) {
             return super.handleEvent(event);
         }
         int type = event.type;
@@ -157,20 +159,20 @@ public final class BoardScreen extends Window implements InputListener {
                     if (cursorRow >= 5 || cursorCol >= 5) {
                         return true;
                     }
-                    ShiftRegister bf = gameState.board.cellAt(cursorRow, cursorCol);
+                    BitFlags bf = gameState.board.cellAt(cursorRow, cursorCol);
                     // Corner index is row*2+col, 0 to 3, the same bit order the renderer uses for
                     // the corner marks.
                     int subIdx = gameState.subRow * 2 + gameState.subCol;
                     if (bf.isFlagSet(subIdx)) {
-                        bf.flags &= ~(1 << subIdx);
+                        bf.bits &= ~(1 << subIdx);
                     } else {
-                        bf.flags |= 1 << subIdx;
+                        bf.bits |= 1 << subIdx;
                     }
                 } else if (gameState.cursorRow == 0 && gameState.cursorCol == 5) {
                     gameState.stage = gameState.stage > 0 ? 0 : 1;
                     gameState.moveTo(0, 0);
                 } else if (gameState.cursorRow == 1 && gameState.cursorCol == 5) {
-                    BattleSfxPanning.play(forwardButton.listener.target);
+                    forwardButton.fireClick();
                 } else {
                     if (gameState.stage == 0) {
                         gameState.board.place(gameState.cursorRow, gameState.cursorCol);
@@ -209,25 +211,25 @@ public final class BoardScreen extends Window implements InputListener {
     }
 
     @Override
-    public final void onResize(Event event) {
-        super.onResize(event);
+    public final void onAttach(Event event) {
+        super.onAttach(event);
         updateViewport();
         CursorUtil.requestFocus(this);
     }
 
     @Override
-    public final void onDispose(Event event) {
-        super.onDispose(event);
+    public final void onDetach(Event event) {
+        super.onDetach(event);
         board.dispose();
     }
 
     @Override
-    public final void onRender(Event event) {
+    public final void paintWidget(Event event) {
         if (!isOpen()) {
-            BaseComponent current = GameRoot.root;
+            Widget3 current = GameRoot.root;
             // Focus is taken back only when no options screen or modal window is open anywhere up
             // the parent chain from the root.
-            ComponentTest predicate = w -> w instanceof PurchaseConfirmWidget || (w instanceof Window && ((Window) w).modal);
+            ObjectFilter2 predicate = w -> w instanceof PurchaseConfirmWidget || (w instanceof Window && ((Window) w).modal);
             // an open options screen or modal window keeps the focus
             boolean covered = false;
             if (current.isOpen()) {
@@ -243,7 +245,7 @@ public final class BoardScreen extends Window implements InputListener {
                 CursorUtil.requestFocus(this);
             }
         }
-        super.onRender(event);
+        super.paintWidget(event);
         // The title is rebuilt only when the board size changes and no changes are pending, not
         // every frame.
         if (changeState != gameState.board.size && !board.hasPendingChanges()) {
@@ -256,8 +258,8 @@ public final class BoardScreen extends Window implements InputListener {
         }
         // The screen's own batch draws between ending and restarting the shared renderer; the two
         // must not be active at once, so this end and the begin at the bottom stay paired.
-        RenderContext ctx = (RenderContext) event.context;
-        ctx.renderer.end();
+        RenderContext ctx = (RenderContext) event.canvas;
+        ctx.batch.end();
         GameScreen2 screen = board;
         Rectangle bounds = camera;
         {
@@ -269,7 +271,7 @@ public final class BoardScreen extends Window implements InputListener {
             for (Slot6 counter : counters) {
                 int target;
                 if (counter.index == 1) {
-                    target = counter.owner.state.total;
+                    target = counter.owner.state.score;
                 } else {
                     target = counter.owner.state.board.productOfValues();
                 }
@@ -290,7 +292,7 @@ public final class BoardScreen extends Window implements InputListener {
                 }
                 if (delta > 0) {
                     int prevHits = counter.hits;
-                    int scaled = Math.round(delta * ServiceRegistry.assetLoader.speed * counter.weight);
+                    int scaled = Math.round(delta * ServiceRegistry.assetLoader.deltaTime * counter.weight);
                     // Every frame moves at least one unit, so a tiny scaled step still ends the
                     // ease; overshoot is clamped to the target.
                     counter.hits = prevHits + Math.max(1, scaled);
@@ -312,7 +314,7 @@ public final class BoardScreen extends Window implements InputListener {
                     int prevHits = counter.hits;
                     // Counting down also moves at least one unit per frame and never goes below
                     // zero.
-                    counter.hits = prevHits + Math.min(-1, Math.round(delta * ServiceRegistry.assetLoader.speed * counter.weight));
+                    counter.hits = prevHits + Math.min(-1, Math.round(delta * ServiceRegistry.assetLoader.deltaTime * counter.weight));
                     if (counter.hits < 0) {
                         counter.hits = 0;
                         counter.weight = 0f;
@@ -324,7 +326,7 @@ public final class BoardScreen extends Window implements InputListener {
                     GameHandler client = GameGlobals.versionInfo;
                     if (client != null) {
                         short prev2 = screen.seed;
-                        screen.seed = client.cooldowns.read((byte) 4, (short) 1495);
+                        screen.seed = client.cooldowns.getValue((byte) 4, (short) 1495);
                         if (prev2 != screen.seed) {
                             // Each bit that changed between the old and new seed gets its own
                             // message; bits 0, 1 and 2 also pick the three flag icon colours drawn
@@ -352,11 +354,11 @@ public final class BoardScreen extends Window implements InputListener {
             cam.zoom = 1f / screen.level;
             cam.setViewport(bounds.width, bounds.height, true);
             cam.updateMatrices(true);
-            screen.batch.setProjectionMatrix(((CameraBase) cam).combined);
+            screen.batch.setProjectionMatrix(((Camera) cam).combined);
             screen.batch.begin();
             // The GL viewport is set in device pixels, with y counted from the bottom, so the
             // top-based camera y is flipped against the screen height.
-            GlState.viewport((int) (bounds.x / GameGlobals.tutorialState.scale)
+            Gdx.gl.glViewport((int) (bounds.x / GameGlobals.tutorialState.scale)
                             , (int) ((GameGlobals.tutorialState.getHeight() - bounds.y - bounds.height) / GameGlobals.tutorialState.scale)
                             , (int) (bounds.width / GameGlobals.tutorialState.scale)
                             , (int) (bounds.height / GameGlobals.tutorialState.scale)
@@ -403,12 +405,12 @@ public final class BoardScreen extends Window implements InputListener {
             {
                 TileEffect[] cells2 = screen.cells;
                 for (TileEffect ph : cells2) {
-                    ShiftRegister cfg = ph.board.state.board.cellAt(ph.row, ph.col);
+                    BitFlags cfg = ph.board.state.board.cellAt(ph.row, ph.col);
                     // A revealed cell shows its value art; otherwise the four corner marks come
                     // from flag bits 0 to 3 of that cell.
                     if (ph.stage > 0) {
                         ph.board.batch.drawRegion(
-                                ph.board.valueRegions[cfg.multiplier][ph.stage],
+                                ph.board.buttonRegions[cfg.multiplier][ph.stage],
                                 ph.col * 32 + 8,
                                 ph.row * 32 + 8
                         );
@@ -500,7 +502,7 @@ public final class BoardScreen extends Window implements InputListener {
                 // Column or row 5 is the side panel, not a cell, so the corner-mark preview is
                 // drawn only for a grid cursor.
                 if (screen.state.cursorRow < 5 && screen.state.cursorCol < 5) {
-                    ShiftRegister cfg = screen.state.board.cellAt(screen.state.cursorRow, screen.state.cursorCol);
+                    BitFlags cfg = screen.state.board.cellAt(screen.state.cursorRow, screen.state.cursorCol);
                     screen.batch.draw(screen.cellTextures[cfg.isFlagSet(0) ? 15 : 19], 200.0f, 78.0f);
                     screen.batch.draw(screen.cellTextures[cfg.isFlagSet(1) ? 18 : 22], 224.0f, 78.0f);
                     screen.batch.draw(screen.cellTextures[cfg.isFlagSet(2) ? 17 : 21], 200.0f, 102.0f);
@@ -531,8 +533,8 @@ public final class BoardScreen extends Window implements InputListener {
                 screen.batch.end();
             }
         }
-        ctx.depth.setDepthTest(false);
-        ctx.renderer.begin();
+        Gdx.gl.glDisable(GL20.GL_DEPTH_TEST);
+        ctx.batch.begin();
     }
 
     public final void updateViewport() {
@@ -556,18 +558,18 @@ public final class BoardScreen extends Window implements InputListener {
     }
 
     @Override
-    public final void layoutActors() {
+    public final void layout() {
         updateViewport();
         hud.layoutChildren();
-        super.layoutActors();
+        super.layout();
         if (GameGlobals.isTouchOrMobile()) {
             // On touch the board is centred in a full-screen window; on desktop it sits inside the
             // padding under the title.
             viewOffset.x = getWidth() / 2.0F - 256 * scale / 2.0F;
             viewOffset.y = getHeight() / 2.0F - 284 * scale / 2.0F;
         } else {
-            viewOffset.x = x + paddingLeft;
-            viewOffset.y = y + paddingTop + 35;
+            viewOffset.x = x + insetLeft;
+            viewOffset.y = y + insetTop + 35;
         }
         camera.x = viewOffset.x;
         camera.y = viewOffset.y;
@@ -609,7 +611,7 @@ public final class BoardScreen extends Window implements InputListener {
     }
 
     public final void onQuitConfirmed() {
-        GameGlobals.versionInfo.sendCommand(ClientCommand.QUIT, (byte) -1);
+        GameGlobals.versionInfo.sendItemUse(ItemType.ITEM, (byte) -1);
         close();
     }
 
@@ -625,13 +627,13 @@ public final class BoardScreen extends Window implements InputListener {
                 int cursorRow = gameState.cursorRow;
                 int cursorCol = gameState.cursorCol;
                 if (cursorRow < 5 && cursorCol < 5) {
-                    ShiftRegister bf = gameState.board.cellAt(cursorRow, cursorCol);
+                    BitFlags bf = gameState.board.cellAt(cursorRow, cursorCol);
                     // Same row*2+col corner bit order as the keyboard path.
                     int idx = row * 2 + col;
                     if (bf.isFlagSet(idx)) {
-                        bf.flags &= ~(1 << idx);
+                        bf.bits &= ~(1 << idx);
                     } else {
-                        bf.flags |= 1 << idx;
+                        bf.bits |= 1 << idx;
                     }
                 }
             }
@@ -639,7 +641,7 @@ public final class BoardScreen extends Window implements InputListener {
     }
 
     public final void openOptions() {
-        BaseComponent root = GameRoot.root;
+        Widget3 root = GameRoot.root;
         PurchaseConfirmWidget screen = new PurchaseConfirmWidget(this);
         root.addChildAt(root.getChildCount(), screen);
     }

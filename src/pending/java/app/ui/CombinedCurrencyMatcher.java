@@ -42,16 +42,16 @@ public final class CombinedCurrencyMatcher implements CurrencyMatcher {
    }
 
    @Override
-   public final boolean matches(MatchCursor cursor, MatchState state) {
+   public final boolean matches(MatchCursor cursor, CopyableState state) {
       // A value already set by an earlier matcher is never overwritten.
-      if (state.value != null) {
+      if (state.tag != null) {
          return false;
       }
       int start = cursor.position;
       boolean isSymbolOnly;
       int matchLength;
       scan: {
-         if (state.isLeading() && !this.leadingPattern.isEmpty()) {
+         if (state.hasExtras() && !this.leadingPattern.isEmpty()) {
             matchLength = cursor.indexOf(this.leadingPattern, cursor.searchFlags);
             if (matchLength == this.leadingPattern.length()) {
                cursor.advance(matchLength);
@@ -75,9 +75,9 @@ public final class CombinedCurrencyMatcher implements CurrencyMatcher {
          isSymbolOnly = matchLength == cursor.end - cursor.position;
          // The prefix is tried before the suffix, so a string holding both resolves to the prefix.
          if (matchLength == this.prefixSymbol.length()) {
-            state.value = this.currencyName;
+            state.tag = this.currencyName;
             cursor.advance(matchLength);
-            state.matchEnd = cursor.position;
+            state.count = cursor.position;
             break scan;
          }
 
@@ -89,9 +89,9 @@ public final class CombinedCurrencyMatcher implements CurrencyMatcher {
 
          isSymbolOnly |= matchLength == cursor.end - cursor.position;
          if (matchLength == this.suffixSymbol.length()) {
-            state.value = this.currencyName;
+            state.tag = this.currencyName;
             cursor.advance(matchLength);
-            state.matchEnd = cursor.position;
+            state.count = cursor.position;
             break scan;
          }
 
@@ -115,9 +115,9 @@ public final class CombinedCurrencyMatcher implements CurrencyMatcher {
             }
 
             if (matches != null) {
-               state.value = ((NamedText)matches.next()).text;
+               state.tag = ((NamedText)matches.next()).text;
                cursor.advance(result.length);
-               state.matchEnd = cursor.position;
+               state.count = cursor.position;
             }
          } else {
             int fallbackLength = 0;
@@ -136,22 +136,22 @@ public final class CombinedCurrencyMatcher implements CurrencyMatcher {
             }
 
             if (fallbackLength > 0) {
-               state.value = this.currencyName;
+               state.tag = this.currencyName;
                cursor.advance(fallbackLength);
-               state.matchEnd = cursor.position;
+               state.count = cursor.position;
             }
          }
       }
 
       // On failure the cursor goes back to its start so the next matcher sees untouched input.
-      if (state.value == null) {
+      if (state.tag == null) {
          cursor.restore(start);
          return isSymbolOnly;
       }
 
       // The trailing pattern is optional: it is consumed when present but its absence does not
       // undo the match.
-      if (!state.isLeading() && !this.trailingPattern.isEmpty()) {
+      if (!state.hasExtras() && !this.trailingPattern.isEmpty()) {
          matchLength = cursor.indexOf(this.trailingPattern, cursor.searchFlags);
          if (matchLength == this.trailingPattern.length()) {
             cursor.advance(matchLength);
@@ -169,7 +169,7 @@ public final class CombinedCurrencyMatcher implements CurrencyMatcher {
    }
 
    @Override
-   public final void reset(MatchState state) {
+   public final void reset(CopyableState state) {
    }
 
    @Override

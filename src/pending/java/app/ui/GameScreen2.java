@@ -1,9 +1,10 @@
 package app.ui;
 
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.utils.Disposable;
 
 /** Game screen with a five-by-five grid of tiles and two counters. */
-public final class GameScreen2 implements FT {
+public final class GameScreen2 implements Disposable {
 	// Each entry is { a, b, c, 2^a * 3^b }.
 	public static final int TILE_VALUES[][][] = {
 			/* 0 */{
@@ -72,21 +73,21 @@ public final class GameScreen2 implements FT {
 
 	public final Texture footerBanner;
 
-	public final ul1 cursorRegions[];
+	public final TextureRegion cursorRegions[];
 
-	public final ul1 digitRegions[];
+	public final TextureRegion digitRegions[];
 
-	public final ul1 numberRegions[];
+	public final TextureRegion numberRegions[];
 
 	public final Texture cellTextures[];
 
-	public final ul1 buttonRegions[][];
+	public final TextureRegion buttonRegions[][];
 
 	public final TileEffect cells[];
 
 	public final Slot6 counters[];
 
-	public final GameState state;
+	public final BoardState state;
 
 	public int level;
 
@@ -100,16 +101,16 @@ public final class GameScreen2 implements FT {
 	 */
 	public GameScreen2(int level) {
 		this.batch = new FlippedSpriteBatch();
-		this.cursorRegions = new ul1[4];
-		this.digitRegions = new ul1[10];
-		this.numberRegions = new ul1[10];
+		this.cursorRegions = new TextureRegion[4];
+		this.digitRegions = new TextureRegion[10];
+		this.numberRegions = new TextureRegion[10];
 		// One pre-rendered texture per tile index 0..39; the loop below fills every slot, so
 		// dispose can release all of them.
 		this.cellTextures = new Texture[40];
-		this.buttonRegions = new ul1[4][];
+		this.buttonRegions = new TextureRegion[4][];
 		this.cells = new TileEffect[5 * 5];
 		this.counters = new Slot6[2];
-		this.state = new GameState();
+		this.state = new BoardState();
 		this.level = level;
 		// Cells and counters are created before any texture loads, so each receives this screen
 		// before its fields are set.
@@ -120,8 +121,8 @@ public final class GameScreen2 implements FT {
 			this.counters[counterIndex] = new Slot6(this, counterIndex);
 		}
 		// Load resource pack.
-		Loader loader = new Loader(GameGlobals.game.currentLevel
-				.getArchive().open("/a/2/6/4"));
+		Loader loader = new Loader(GameGlobals.currentLevel.cartridge
+				.getRoot().resolve("/a/2/6/4"));
 		// Load color tables.
 		ColorTableReader colorTableReader = new ColorTableReader(
 				loader.readEntry(0));
@@ -158,14 +159,14 @@ public final class GameScreen2 implements FT {
 		for (int cursorRegionIndex = 0; cursorRegionIndex < this.cursorRegions.length; ++cursorRegionIndex) {
 			// Cursor frames sit in the second 8-pixel row of the main sheet, one every 8 pixels
 			// from x = 8; cursor 3 starts at x = 32.
-			this.cursorRegions[cursorRegionIndex] = new ul1(
+			this.cursorRegions[cursorRegionIndex] = new TextureRegion(
 					this.mainSheet, 8 + cursorRegionIndex * 8, 8, 8, 8);
 		}
 		// Digits.
 		for (int digitRegionIndex = 0; digitRegionIndex < this.digitRegions.length; ++digitRegionIndex) {
 			// Digit glyphs sit in the top 8-pixel row of the main sheet from x = 8, so digit 9
 			// starts at x = 80.
-			this.digitRegions[digitRegionIndex] = new ul1(
+			this.digitRegions[digitRegionIndex] = new TextureRegion(
 					this.mainSheet, 8 + digitRegionIndex * 8, 0, 8, 8);
 		}
 		// Prepare font sheet regions.
@@ -173,20 +174,20 @@ public final class GameScreen2 implements FT {
 		for (int numberRegionIndex = 0; numberRegionIndex < numberRegions.length; ++numberRegionIndex) {
 			// Large numerals are 16 by 24 pixels at y = 44 on the font sheet, indexed by the digit
 			// value used in drawCounter.
-			this.numberRegions[numberRegionIndex] = new ul1(
+			this.numberRegions[numberRegionIndex] = new TextureRegion(
 					this.fontSheet, numberRegionIndex * 16, 44, 16, 24);
 		}
 		// Prepare main sheet regions.
 		// Buttons.
 		for (int buttonRegionIndex = 0; buttonRegionIndex < 4; ++buttonRegionIndex) {
-			ul1 buttonRegion[] = new ul1[5];
+			TextureRegion buttonRegion[] = new TextureRegion[5];
 			// The first three frames are shared by all four buttons; only the overlay frames in
 			// slots 3 and 4 differ per button.
-			buttonRegion[0] = new ul1(
+			buttonRegion[0] = new TextureRegion(
 					this.mainSheet, 184, 0, 24, 24);
-			buttonRegion[1] = new ul1(
+			buttonRegion[1] = new TextureRegion(
 					this.mainSheet, 184, 24, 24, 24);
-			buttonRegion[2] = new ul1(
+			buttonRegion[2] = new TextureRegion(
 					this.mainSheet, 208, 0, 24, 24);
 			// Overlay column on the main sheet for this button.
 			int overlayX = 88;
@@ -198,9 +199,9 @@ public final class GameScreen2 implements FT {
 			} else if (buttonRegionIndex == 3) {
 				overlayX = 112;
 			}
-			buttonRegion[3] = new ul1(
+			buttonRegion[3] = new TextureRegion(
 					this.mainSheet, overlayX, 24, 24, 24);
-			buttonRegion[4] = new ul1(
+			buttonRegion[4] = new TextureRegion(
 					this.mainSheet, overlayX, 0, 24, 24);
 			// Store the button region.
 			this.buttonRegions[buttonRegionIndex] = buttonRegion;
@@ -236,8 +237,8 @@ public final class GameScreen2 implements FT {
 				loader.readEntry(12), true);
 		// Pre-render all tiles.
 		for (int tileBehaviorIndex = 0; tileBehaviorIndex < this.cellTextures.length; ++tileBehaviorIndex) {
-			ux1 bMin = new ux1();
-			ux1 bMax = new ux1();
+			Vector2 bMin = new Vector2();
+			Vector2 bMax = new Vector2();
 			tileRenderer.getBounds(tileBehaviorIndex, bMin, bMax);
 			// The texture size comes from the bMin returned by getBounds, while bMax is passed to
 			// drawCached.
@@ -353,7 +354,7 @@ public final class GameScreen2 implements FT {
 		}
 	}
 
-	public final GameState getState() {
+	public final BoardState getState() {
 		return this.state;
 	}
 
@@ -391,7 +392,7 @@ public final class GameScreen2 implements FT {
 	 */
 	public final void advanceRoll(int row, ActionState state) {
 		// Prepare a new roll if any.
-		GameState g = this
+		BoardState g = this
 				.getState();
 		// The board is rebuilt only when it has an empty cell; otherwise only the cells are reset.
 		if (g.board.hasEmptyCell()) {

@@ -22,8 +22,8 @@ public final class GridCellHandler extends ButtonWidget2 {
     @Override
     public final boolean handleEvent(final Event2 event) {
         if (InputUtil.isTap(event.type)) {
-            final GameState gameState;
-            if ((gameState = this.grid.gameState).state == 0) {
+            final BoardState gameState;
+            if ((gameState = this.grid.gameState).stage == 0) {
                 gameState.selectCell(this.cellX, this.cellY);
             }
         }

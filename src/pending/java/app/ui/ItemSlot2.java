@@ -17,6 +17,11 @@ public final class ItemSlot2 extends ItemSlotWidget2 {
         setStyleName("item-slot");
     }
 
+    /** NotifyTask hands the picked menu entry to the plot under this name. */
+    public final void handle(final Descriptor2 entry) {
+        setDescriptor(entry);
+    }
+
     @Override
     public final void setItem(final byte slotType, final short itemId, final short itemFlags) {
         super.setItem(slotType, itemId, itemFlags);

@@ -33,7 +33,7 @@ public final class LocalizedNumberFormat extends Format {
   public StringBuffer format(
       Object object, StringBuffer appendTo, FieldPosition pos) {
     if (object instanceof Number) {
-      NumberValue message = new NumberValue((Number) object);
+      com.ibm.icu.impl.number.DecimalQuantity_DualStorageBCD message = new com.ibm.icu.impl.number.DecimalQuantity_DualStorageBCD((Number) object);
       FormatResult b = new FormatResult(0);
       this.formatter.insertChild(message, b);
       // The field position is reset to 0..0 before looking up where the field falls in the result.
@@ -58,7 +58,7 @@ public final class LocalizedNumberFormat extends Format {
       Object object) {
     if (object instanceof Number) {
       ChildTask formatter = this.formatter;
-      NumberValue message = new NumberValue((Number) object);
+      com.ibm.icu.impl.number.DecimalQuantity_DualStorageBCD message = new com.ibm.icu.impl.number.DecimalQuantity_DualStorageBCD((Number) object);
       return formatter.commitTo(message).iterator();
     } else {
       throw new IllegalArgumentException();

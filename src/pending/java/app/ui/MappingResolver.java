@@ -74,7 +74,7 @@ public final class MappingResolver implements NodeFactory {
                 level = maxLevel;
             }
             String key = null;
-            if (ctx.valueIndex >= 0) {
+            if (ctx.isHasIntegerValue()) {
                 // columns 6 and 7 hold the keys used for the values zero and one
                 long value = ctx.numericValue(true);
                 if (value == 0L) {

@@ -6,9 +6,9 @@ package app.ui;
 public final class NotifyTask implements Runnable {
     public final RankingTask owner;
 
-    public final ConnectionEntry event;
+    public final Descriptor2 event;
 
-    public NotifyTask(RankingTask owner, ConnectionEntry event) {
+    public NotifyTask(RankingTask owner, Descriptor2 event) {
         this.owner = owner;
         this.event = event;
     }

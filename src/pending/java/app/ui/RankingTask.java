@@ -46,7 +46,7 @@ public final class RankingTask implements Runnable {
             MenuButtonActor button = new MenuButtonActor(
                     spellList.getName(entry.info.typeCode) + "x " + entry.getName(),
                     SpriteCache.INSTANCE.resolveSprite(entry.item, false), 3, 3, 24, 24,
-                    new ItemClickHandler(this, entry), true
+                    new NotifyTask(this, entry), true
             );
             menuSlotTransformer.items.add(button);
          }

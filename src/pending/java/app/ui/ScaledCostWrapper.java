@@ -16,7 +16,7 @@ public final class ScaledCostWrapper implements NodeFactory {
     }
 
     @Override
-    public final Result create(Visitor v) {
+    public final Result create(Request v) {
         // The inner factory runs first; the mode and price change afterwards do not affect its
         // result.
         Result r = inner.create(v);

@@ -35,9 +35,9 @@ public final class ScientificMatcher implements CurrencyMatcher {
   }
 
   @Override
-  public boolean match(TextWindow k, MatchState g) {
+  public boolean match(TextWindow k, CopyableState g) {
     // Once flag 8 is set an exponent was already consumed, so a second exponent never matches.
-    if (!g.isActive()) {
+    if (!g.hasExtras()) {
       return false;
     } else if ((g.flags & 8) != 0) {
       return false;
@@ -95,15 +95,15 @@ public final class ScientificMatcher implements CurrencyMatcher {
               } else {
                 // A temporary result is supplied only if none existed and removed again
                 // afterwards.
-                boolean createdResult = g.result == null;
+                boolean createdResult = g.extras == null;
                 if (createdResult) {
-                  g.result = new NumberValue();
+                  g.extras = new com.ibm.icu.impl.number.DecimalQuantity_DualStorageBCD();
                 }
                 int i4 = k.start;
                 boolean res =
                     this.exponentParser.parse(k, g, sign);
                 if (createdResult) {
-                  g.result = null;
+                  g.extras = null;
                 }
                 // Flag 8 is set only when the parser consumed digits; otherwise the window is
                 // rewound.
@@ -131,8 +131,23 @@ public final class ScientificMatcher implements CurrencyMatcher {
   }
 
   @Override
-  public void reset(MatchState g) {
+  public void reset(CopyableState g) {
     // no state
+  }
+
+  @Override
+  public boolean canUse(TextWindow k) {
+    return matchesExponent(k);
+  }
+
+  @Override
+  public boolean canApplyTo(TextWindow k, CopyableState g) {
+    return match(k, g);
+  }
+
+  @Override
+  public void onSelected(CopyableState g) {
+    reset(g);
   }
 
   @Override

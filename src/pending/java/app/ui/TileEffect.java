@@ -29,7 +29,7 @@ public final class TileEffect {
    * skipped after that.
    */
   public final void playIdle() {
-    board.state.grid.cellAt(this.row, this.col).bits = 0;
+    board.state.board.cellAt(this.row, this.col).bits = 0;
     if (started) return;
     Chain start = Chain.obtain().sequence();
     // Frame delays alternate 0.033 and 0.066 seconds, about 0.2 seconds to reach stage 4.
@@ -58,14 +58,14 @@ public final class TileEffect {
 
   /** Reveal animation, played once when the tile becomes disabled. */
   public final void playReveal() {
-    BitFlags state = board.state.grid.cellAt(this.row, this.col);
+    BitFlags state = board.state.board.cellAt(this.row, this.col);
     // Guards against replaying: only disabled tiles reveal, and only once, since started is never
     // cleared here.
     if (!state.disabled || started) return;
     started = true;
 
     // Read before the chain is built so the later lambda sees the value at start time.
-    boolean playReveal = board.state.grid.hasRevealCue();
+    boolean playReveal = board.state.board.hasRevealCue();
 
     Chain start = Chain.obtain().sequence();
     Chain step1 = ChainSteps.delay((idx, as) -> stage = 1, start, 0.033f);

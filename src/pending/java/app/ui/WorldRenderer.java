@@ -29,7 +29,7 @@ public final class WorldRenderer extends EntityManager
         this.mesh.fill();
         this.texture = new Texture(this.mesh);
         AttributeKey obj = (AttributeKey) ((SurfaceMaterial) this.scene.materials.get(0)).getAttribute(AttributeKey.TEXTURE);
-        obj.set(new TextureRef(this.texture));
+        obj.set(new TextureKey(this.texture));
     }
 
     @Override
