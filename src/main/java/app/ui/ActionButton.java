@@ -492,6 +492,21 @@ public class ActionButton extends Widget3 {
     public GroupBase primaryRow;
     public GroupBase secondaryRow;
 
+    /** DuelConfirmDialog's first call on its layout: default gaps between its widgets (the code doesn't give more). */
+    public final void setup() {
+        this.addDefaultGaps = true;
+    }
+
+    /** DuelConfirmDialog's builder beside grid(): flow() a parallel group, as horizontal(). */
+    public final ParallelGroup flow() {
+        return createParallelGroup();
+    }
+
+    /** DuelConfirmDialog's compact form, set after setPrimaryLayout: the vertical group. */
+    public final void setCompactLayout(GroupBase group) {
+        setVerticalGroup(group);
+    }
+
     public final void setPrimaryLayout(GroupBase group) {
         this.primaryRow = group;
         setHorizontalGroup(group);
@@ -580,6 +595,22 @@ public class ActionButton extends Widget3 {
      */
     public final ParallelGroup newGroup() {
         return createParallelGroup();
+    }
+
+    /**
+     * ChangeEmailWindow's builders: group puts widgets in one cell of the tree (a parallel group),
+     * ref holds one widget that more may follow below, pair puts two groups one after the other.
+     */
+    public final ParallelGroup group(Widget3... widgets) {
+        return createParallelGroup(widgets);
+    }
+
+    public final ProportionalGroup ref(Widget3 widget) {
+        return createSequentialGroup(widget);
+    }
+
+    public final ProportionalGroup pair(GroupBase first, GroupBase second) {
+        return sequentialGroupOf(first, second);
     }
 
     public final ProportionalGroup newLayout() {

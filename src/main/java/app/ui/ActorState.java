@@ -16,6 +16,8 @@ public class ActorState extends Entity2
 
     public byte npcType;
     public short npcId;
+    /** WaveSpawner's name for the key. */
+    public final CacheKey2 entityId = this.key;
     public int attackTicks; // Route steps taken so far
     public long nextActionTime; // Earliest time the next route step may start
     public long spawnTime;

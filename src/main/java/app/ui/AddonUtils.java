@@ -36,7 +36,7 @@ public abstract class AddonUtils
 	 * Same pattern as containsType; gives back the first matching child, or null when
 	 * there is none or the widget is null.
 	 */
-	public static Widget3 findType(Widget3 widget3, Class class1)
+	public static <T> T findType(Widget3 widget3, Class<T> class1)
 	{
 		if (widget3 != null)
 		{
@@ -47,7 +47,7 @@ public abstract class AddonUtils
 				Widget3 widget3_1 = awidget3[i];
 				if (class1.isInstance(widget3_1))
 				{
-					return widget3_1;
+					return class1.cast(widget3_1);
 				}
 			}
 		}

@@ -16,7 +16,8 @@ public final class ArchiveIndex {
     public final HashMap nodesById = new HashMap();
     public final HashMap filesByPath = new HashMap();
     /** The files by path under the loaders' names (SpriteCache2, SpriteCache, ImageBank). */
-    public final HashMap resources = filesByPath, files = filesByPath, entries = filesByPath;
+    @SuppressWarnings("unchecked")
+    public final HashMap<String, ByteSource2> resources = filesByPath, files = filesByPath, entries = filesByPath;
 
 
     public ArchiveIndex(RomCartridge source) {
@@ -170,6 +171,7 @@ public final class ArchiveIndex {
                 Span cEntry = chunks[i.tableOffset];
 
                 i.source = new DecodedByteBuffer(z, name, cEntry.b, cEntry.e, (short) i.tableOffset);
+                i.file = i.source;
 
                 eResource.items.add(i.source);
             }

@@ -9,6 +9,11 @@ public final class ArrayUtil {
     }
 
     /** Counts on from len while buf[off + len] equals buf[off + len - dist], up to lenLimit. */
+    /** BtMatchFinder's name of matchLength. */
+    public static int getMatchLength(byte[] buf, int off, int dist, int len, int lenLimit) {
+        return matchLength(buf, off, dist, len, lenLimit);
+    }
+
     public static int matchLength(byte[] buf, int off, int dist, int len, int lenLimit) {
         while (len < lenLimit && buf[off + len] == buf[off + len - dist])
             ++len;

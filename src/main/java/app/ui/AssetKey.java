@@ -11,4 +11,10 @@ public class AssetKey extends AssetManager {
     public synchronized <T> T get(Class<T> type, String fileName) {
         return get(fileName, type);
     }
+
+    /** AnimatedTextureInfluencer's load: a texture by name, loaded at once, as it gets it right after. */
+    public synchronized void load(String fileName) {
+        load(fileName, com.badlogic.gdx.graphics.Texture.class);
+        finishLoadingAsset(fileName);
+    }
 }

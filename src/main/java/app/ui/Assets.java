@@ -100,6 +100,18 @@ public final class Assets {
 		return get();
 	}
 
+	/** LanguageImageLoader's name for the holder of the shared art. */
+	public static Assets getImageLoader() {
+		return get();
+	}
+
+	/**
+	 * The art of one language (LanguageImageLoader, on a language change). The code doesn't name
+	 * per-language art and the shipped theme atlas holds none, so the shared regions stay as loaded.
+	 */
+	public void loadImages(String languageCode) {
+	}
+
 	/**
 	 * The abilityIcons slot of a status flag as PokemonData.lowestFlagBit gives it: 0x07, 0x08,
 	 * 0x10, 0x20, 0x40, 0x80 in that order (the code does not show the art's order).
@@ -125,6 +137,11 @@ public final class Assets {
 		for (int i = 0; i < regions.length; i++) {
 			regions[i] = findRegion(prefix + i);
 		}
+	}
+
+	/** A type's icon as the one frame ListModel's move table shows (the region of that name, or blank). */
+	public TextureRegion[] regionsFor(String name) {
+		return new TextureRegion[] { findRegion(name) };
 	}
 
 	/** A weather particle's region for its phase (ParticleBatch2). */

@@ -32,6 +32,11 @@ public final class AttributeKey extends Attribute {
         this.sizeV = copyFrom.sizeV;
     }
 
+    /** Takes the texture and its sampling settings (WorldRenderer). */
+    public void set(TextureKey key) {
+        this.texture.copyFrom(key);
+    }
+
     /** Takes region's texture and its bounds. */
     public void setRegion(TextureRegion region) {
         this.texture.texture = region.texture;

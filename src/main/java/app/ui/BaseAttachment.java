@@ -13,6 +13,8 @@ import com.badlogic.gdx.graphics.Texture;
 public abstract class BaseAttachment implements Disposable {
     /** The colour textures, in the order of the builder's entries. */
     public final Bag textures = new Bag();
+    /** WorldRenderer's name for textures. */
+    public final Bag attachments = textures;
     /** The description the buffer is built from. */
     public PixmapTexture LzmaEncoder;
     public int framebufferHandle;

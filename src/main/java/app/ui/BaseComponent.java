@@ -2,6 +2,9 @@ package app.ui;
 
 /** Widget3 under the name a few subclasses extend; casts and parameters should use Widget3. */
 public class BaseComponent extends Widget3 {
+    /** The screen shown in this component; FadeOutTask swaps the next one in (the code gives nothing more). */
+    public Widget3 content;
+
     /** CharacterSelectScreen puts its panel on itself so. */
     public void attach(Widget3 child) {
         addChild(child);

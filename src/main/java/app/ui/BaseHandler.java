@@ -13,6 +13,8 @@ public class BaseHandler extends Widget3 {
     public static final InternedName FIRST = InternedName.intern("firstTab");
     public static final InternedName LAST = InternedName.intern("lastTab");
     public final ArrayList<TabButton3> tabs = new ArrayList<>();
+    /** SwipeInputHandler's name for the tabs. */
+    public final ArrayList<TabButton3> buttons = this.tabs;
     /** Holds the tab buttons (TabButton3.listener), in tab order. */
     public final Widget3 tabBar = new Widget3();
     /** BrokerWindow's name for the tab bar (it places it on touch layouts). */
@@ -120,6 +122,11 @@ public class BaseHandler extends Widget3 {
         return this.tabs.indexOf(this.selected);
     }
 
+    /** SwipeInputHandler's name for getSelectedIndex. */
+    public final int selectedIndex() {
+        return getSelectedIndex();
+    }
+
     public final int getMode() {
         return getSelectedIndex();
     }
@@ -164,6 +171,14 @@ public class BaseHandler extends Widget3 {
         }
         int index = Math.max(getSelectedIndex(), 0) + delta;
         setSelectedIndex(Math.floorMod(index, count));
+    }
+
+    /** HotkeyHandler's form: moves the selection, and with focus set gives the new tab's button the focus. */
+    public final void moveSelection(int delta, boolean focus) {
+        moveSelection(delta);
+        if (focus && this.selected != null) {
+            this.selected.listener.requestFocus();
+        }
     }
 
     public final void step(int delta) {

@@ -14,6 +14,8 @@ public class BitmapFont implements Hint, FontRef {
     public final Color color;
     /** Scratch layout for measuring. */
     public final TextLayout measure = new TextLayout();
+    /** Fonts asked for the glyphs this one lacks (FallbackGlyphLookup); the code doesn't give what fills it, so it starts empty. */
+    public final java.util.List<FallbackPage> fallbacks = new java.util.ArrayList<>();
 
     public BitmapFont(FontData font, Batch batch, Color3 color) {
         this.font = font;
@@ -82,6 +84,20 @@ public class BitmapFont implements Hint, FontRef {
         cache.clear();
         cache.addText(layout, 0, 0);
         return layout;
+    }
+
+    /** TextEntity's: lays out text[start, end) into the cache at 0, 0 on one line; drawFromCache places it. */
+    public final TextLayout cacheText(TextCache cache, CharSequence text, int start, int end) {
+        TextLayout layout = new TextLayout();
+        layout.setText(font, text, start, end, color, 0, com.badlogic.gdx.utils.Align.left, false, null);
+        cache.clear();
+        cache.addText(layout, 0, 0);
+        return layout;
+    }
+
+    /** TextEntity's: draws text[start, end) on one line. */
+    public final void drawText(AnimationState state, int x, int y, CharSequence text, int start, int end) {
+        font.draw(batch, text, x, y, start, end, 0, com.badlogic.gdx.utils.Align.left, false);
     }
 
     public final void drawFromCache(TextCache cache, AnimationState state, int x, int y) {

@@ -29,6 +29,15 @@ public abstract class BufferAllocator {
         return obtainInts(length, clear);
     }
 
+    /** BtMatchFinder's names of releaseInts and releaseBytes. */
+    public final void putIntArray(int[] buffer) {
+        releaseInts(buffer);
+    }
+
+    public final void putByteArray(byte[] buffer) {
+        releaseBytes(buffer);
+    }
+
     /** LzmaRangeEncoder's name of obtainBytes. */
     public final byte[] obtain(int length) {
         return obtainBytes(length);

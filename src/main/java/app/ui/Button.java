@@ -50,6 +50,11 @@ public class Button extends TextWidget {
     }
 
     /** Callers name setOnClick under these names too. */
+    /** ChangeEmailWindow's name for setOnClick. */
+    public final void setClickListener(Runnable callback) {
+        setOnClick(callback);
+    }
+
     public final void addListener(Runnable callback) {
         setOnClick(callback);
     }
@@ -192,7 +197,12 @@ public class Button extends TextWidget {
     @Override
     public void onDetach(Event root) {
         detachFromStage();
+        onHide();
         super.onDetach(root);
+    }
+
+    /** Called when the button leaves the screen (ButtonWidget5 gives up waiting for a key then). */
+    public void onHide() {
     }
 
     public void detachFromStage() {

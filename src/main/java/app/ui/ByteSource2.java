@@ -30,6 +30,11 @@ public class ByteSource2 {
 	public final ByteBuffer getBuffer(boolean decode) {return getDecodedBuffer(decode);}
 	/** BattleScene's name for getBuffer. */
 	public final ByteBuffer readBytes(boolean decode) {return getDecodedBuffer(decode);}
+
+	/** ModelScene's form: the bytes as stored. */
+	public final ByteBuffer readBytes() {return getDecodedBuffer(false);}
+	/** ResourceLoader's name for getDecodedBuffer. */
+	public final ByteBuffer read(boolean decode) {return getDecodedBuffer(decode);}
 	/** FrameSet's name for getBuffer. */
 	public final ByteBuffer getData() {return getBuffer();}
 	/** TerrainData's name for getBuffer. */

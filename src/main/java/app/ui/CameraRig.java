@@ -10,6 +10,8 @@ public final class CameraRig extends BaseCamera {
     public float pitchSpeed;
     public float heightOffset;
     public final Vector3 tempVector = new Vector3();
+    /** GroundMarkerEffect's names for position and up. */
+    public final Vector3 cameraPos = position, cameraUp = up;
     /**
      * PropertyBinder's yaw step first turns the rig upright on the yaw axis (orientation.rotate(axis)):
      * the up vector takes the axis. The code doesn't give the type.

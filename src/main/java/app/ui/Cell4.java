@@ -42,8 +42,12 @@ public class Cell4 {
     public int alignment = -1;
     /** The cell under OverlayFactory's name for its constraints. */
     public final Cell4 constraints = this;
+    /** The cell under BatchingSender's name for its constraints. */
+    public final Cell4 con = this;
     /** The last cell of its row. */
     public boolean endRow;
+    /** CollapsibleMenu marks its body's cell shown or hidden; nothing in the layout reads it (the code doesn't give more). */
+    public boolean visible = true;
     /** Where the last layout put the cell. */
     public int column;
     public int row;
@@ -142,6 +146,15 @@ public class Cell4 {
         return expand().fill();
     }
 
+    /** DuelConfirmDialog's marks on a slot's cells: a label keeps its size at the left, a control fills its cell (a guess; the code doesn't give them). */
+    public final Cell4 markLabel() {
+        return alignLeft();
+    }
+
+    public final Cell4 markControl() {
+        return fillX();
+    }
+
     public final Cell4 fillX() {
         this.fillX = 1;
         return this;
@@ -182,6 +195,11 @@ public class Cell4 {
     /** OverlayFactory: ends the row after this cell; the cell whose settings the next row starts with. */
     public final Cell4 commit() {
         return this.table.row();
+    }
+
+    /** BatchingSender's name for commit: ends the row after this cell. */
+    public final Cell4 flush() {
+        return commit();
     }
 
     /** The same measure (a fixed Insets or a computed one) on all four sides. */
@@ -229,6 +247,27 @@ public class Cell4 {
     /** BattlePanel2's names: setColumns = colspan, addSpace = room right of the cell. */
     public final Cell4 setColumns(int colspan) {
         return colspan(colspan);
+    }
+
+    /** PurchaseConfirmWidget's names: span = colspan, addCell = add, completeRow = endRow, fillWidth = fillX, setPadding = pad. */
+    public final Cell4 span(int colspan) {
+        return colspan(colspan);
+    }
+
+    public final Cell4 addCell(Widget3 widget) {
+        return add(widget);
+    }
+
+    public final Cell4 completeRow() {
+        return endRow();
+    }
+
+    public final Cell4 fillWidth() {
+        return fillX();
+    }
+
+    public final Cell4 setPadding(float pad) {
+        return pad(pad);
     }
 
     public final Cell4 addSpace(float space) {

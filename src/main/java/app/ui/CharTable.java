@@ -42,6 +42,19 @@ public final class CharTable extends CharProps {
         for (int i = 0; i < intProps.length; i++) intProps[i] = new IntProp(UProperty.INT_START + i);
     }
 
+    /** The bidi properties' max-values word (slot 15) that RegisterBitReader reads; packed from icu4j's maxima. */
+    public final Indexes bank = new Indexes();
+
+    public static final class Indexes {
+        public final int[] values = new int[16];
+        Indexes() {
+            values[15] = UCharacter.getIntPropertyMaxValue(UProperty.BIDI_CLASS)
+                    | UCharacter.getIntPropertyMaxValue(UProperty.JOINING_TYPE) << 5
+                    | UCharacter.getIntPropertyMaxValue(UProperty.BIDI_PAIRED_BRACKET_TYPE) << 8
+                    | UCharacter.getIntPropertyMaxValue(UProperty.JOINING_GROUP) << 16;
+        }
+    }
+
     public static final class Table {
         public final Trie2_16 trie;
         Table(Trie2_16 trie) { this.trie = trie; }

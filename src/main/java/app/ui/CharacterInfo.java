@@ -14,6 +14,11 @@ public final class CharacterInfo {
     public byte level;
     public byte flags;
     public byte battleType;
+
+    /** DuelConfirmDialog's name for battleType, which its loop over the chat log's entries counts by (as BattleBoardPanel counts its slots). */
+    public final byte getCount() {
+        return this.battleType;
+    }
     public byte keyLayout;
 
     public int money;

@@ -55,6 +55,13 @@ public class Checkbox extends Button {
         this.userObject = userObject;
     }
 
+    /** RenderContext3 sets 0 on a box below its stat's level; the code doesn't give what reads it. */
+    public int index;
+
+    public final void setIndex(int index) {
+        this.index = index;
+    }
+
     @Override
     public void fireClick() {
         setChecked(!this.checked);

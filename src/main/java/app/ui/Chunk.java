@@ -11,6 +11,17 @@ public final class Chunk {
    public final int tableOffset;
    public DecodedByteBuffer source;
    public final boolean flag;
+   /** Under ParsedTable's readers' names (EntryTable2, ShortTable, ResourceLoader): offsets in the
+    *  data are absolute, less the load address (fileSize); file and index are source and flag. */
+   public final int baseOffset, offset;
+   public final boolean index;
+   public DecodedByteBuffer file;
+   public final int bufferId = 0;
+   /** Each get decodes the data afresh, so every caller gets its own position. */
+   public final java.util.List<ByteBuffer> buffers = new java.util.AbstractList<ByteBuffer>() {
+      @Override public ByteBuffer get(int i) { return data(); }
+      @Override public int size() { return 1; }
+   };
 
    public Chunk(ByteBuffer buffer, boolean flag) {
       this.version = buffer.getInt();
@@ -22,6 +33,8 @@ public final class Chunk {
       this.tableOffset = buffer.getInt();
       buffer.getInt();
       this.flag = flag;
+      this.baseOffset = this.offset = this.fileSize;
+      this.index = flag;
    }
 
    public final ByteBuffer data() {

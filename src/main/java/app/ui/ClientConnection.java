@@ -139,6 +139,11 @@ public final class ClientConnection extends BaseConnection {
     public void handleError() {
     }
 
+    /** ChangeEmailWindow's name for enqueue. */
+    public final void accept(Packet2 msg) {
+        enqueue(msg);
+    }
+
     public void enqueue(Packet2 msg) {
         // Holding the same lock as fillBuffer keeps the queue consistent. Packets sent after close
         // are dropped silently.

@@ -143,8 +143,8 @@ public final class ClientConnection2 extends BaseConnection {
         // Every send first checks whether a keep-alive is due.
         this.checkIdle();
         // With a simulated latency set, queuing is delayed by that many milliseconds.
-        if (Settings.latencyMs > 0) {
-            TaskRunner.scheduler.schedule(() -> this.queuePacket(messageHandler), Settings.latencyMs);
+        if (Settings.delay > 0) {
+            TaskRunner.scheduler.schedule(() -> this.queuePacket(messageHandler), Settings.delay);
         }
         else {
             this.queuePacket(messageHandler);

@@ -14,6 +14,8 @@ public final class Color3 {
     public byte g;
     public byte b;
     public byte a;
+    /** GradientShader reads it at each end of a gradient step; the code doesn't give what sets it. */
+    public byte level;
 
     public Color3(byte r, byte g, byte b, byte a) {
         this.r = r;
@@ -52,12 +54,34 @@ public final class Color3 {
         return (a & 0xFF) / 255f;
     }
 
+    /** AnimationFrame's names for the four channels (red, green, blue, alpha). */
+    public final float getX() {
+        return getR();
+    }
+
+    public final float getY() {
+        return getG();
+    }
+
+    public final float getZ() {
+        return getB();
+    }
+
+    public final float getW() {
+        return getA();
+    }
+
     /** Channel by channel product, as when one tint is laid over another. */
     public final Color3 multiply(Color3 other) {
         return new Color3(mul(r, other.r), mul(g, other.g), mul(b, other.b), mul(a, other.a));
     }
 
     /** Tints compose by multiplying. */
+    /** TiledFill's name for multiply. */
+    public final Color3 combine(Color3 other) {
+        return multiply(other);
+    }
+
     public final Color3 blend(Color3 other) {
         return multiply(other);
     }

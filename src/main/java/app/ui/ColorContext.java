@@ -1,5 +1,5 @@
 package app.ui;
 
-/** The tracker handed to ColorPair2's four-argument constructor; it reads nothing from it. The code doesn't give this type. */
+/** The tracker handed to ColorPair2's four-argument constructor and StyleConfig's five-argument one; neither reads anything from it. The code doesn't give this type. */
 public interface ColorContext {
 }

@@ -75,4 +75,8 @@ public final class ColorTarget extends ComponentHolder {
         return !(object instanceof ColorTarget) ? false : object == this || ((ColorTarget)object).libraryName.equals(this.libraryName) && super.equals(object);
     }
 
+    /** ToggleGroup's name for add (it sets each material's blending). */
+    public final void apply(Attribute component) {
+        add(component);
+    }
 }

@@ -32,6 +32,11 @@ public final class ColorTint {
    /**
     * Reuses one child per tint, so a second derive overwrites the first result.
     */
+   /** AnimationFrame's name for derive. */
+   public final ColorTint multiply(float red, float green, float blue, float alpha) {
+      return derive(red, green, blue, alpha);
+   }
+
    public final ColorTint derive(float red, float green, float blue, float alpha) {
       if (this.child == null) {
          this.child = new ColorTint(this);
@@ -49,6 +54,11 @@ public final class ColorTint {
    public final com.badlogic.gdx.graphics.Color get(Color3 color) {
       return new com.badlogic.gdx.graphics.Color(this.redScale * (float)(color.r & 255), this.greenScale * (float)(color.g & 255),
             this.blueScale * (float)(color.b & 255), this.alphaScale * (float)(color.a & 255));
+   }
+
+   /** GradientShader's name for applyTo. */
+   public final void apply(Color3 color) {
+      applyTo(color);
    }
 
    public final void applyTo(Color3 color) {

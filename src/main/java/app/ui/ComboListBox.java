@@ -17,6 +17,18 @@ public class ComboListBox extends Widget3 {
     public ListenerHolder2 model;
     /** The model under the name PercentFormatter reads it by; setModel sets both. */
     public ListenerHolder2 values;
+    /** DuelConfirmDialog's view of the model's entries as a list (empty without a model). */
+    public final java.util.List<Object> items = new java.util.AbstractList<Object>() {
+        @Override
+        public Object get(int index) {
+            return model.elementAt(index);
+        }
+
+        @Override
+        public int size() {
+            return model == null ? 0 : model.size();
+        }
+    };
     public int itemCount;
     public int selectedIndex = -1;
     /** The first entry shown at the top of the list. */

@@ -16,4 +16,21 @@ public class CustomFormatter extends ReflectionFormatter {
                 .currencyDigits(key, type == PaymentType.CASH ? CurrencyUsage.CASH : CurrencyUsage.STANDARD);
         return new GridPoint(digits.fractionDigits, digits.roundingIncrement);
     }
+
+    /** The codes of the currencies the filter lets through, from ICU's supplemental data. */
+    @Override
+    public java.util.List emptyList(SourceDescriptor descriptor) {
+        CurrencyMetaInfo.CurrencyFilter filter = CurrencyMetaInfo.CurrencyFilter.all();
+        if (descriptor.region != null) {
+            filter = filter.withRegion(descriptor.region);
+        }
+        if (descriptor.currency != null) {
+            filter = filter.withCurrency(descriptor.currency);
+        }
+        filter = filter.withDateRange(descriptor.from, descriptor.to);
+        if (descriptor.tenderOnly) {
+            filter = filter.withTender();
+        }
+        return CurrencyMetaInfo.getInstance().currencies(filter);
+    }
 }

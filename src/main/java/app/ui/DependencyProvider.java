@@ -12,5 +12,5 @@ public abstract class DependencyProvider {
 		return resolver.resolve(iA);
 	}
 
-	public abstract Bag getDependencies(String iA, Source2 x1, Origin cIOrigin);
+	public abstract Bag getDependencies(String iA, Source2 x1, CallbackHolder cIOrigin);
 }

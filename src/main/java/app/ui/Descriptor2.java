@@ -42,6 +42,19 @@ public final class Descriptor2 implements Comparable {
         return this.info.level;
     }
 
+    /** ItemSlotWidget's names for the stack's item id, its owner and its count. */
+    public final short getNameKey() {
+        return this.info.typeCode;
+    }
+
+    public final CacheKey2 getIcon() {
+        return this.info.owner;
+    }
+
+    public final short getSlotIndex() {
+        return this.info.level;
+    }
+
     /** TmLearnPanel's name for the stack's item. */
     public final Item getEntry() {
         return this.item;

@@ -13,6 +13,13 @@ public final class EffectFactory implements Disposable {
     public final Sprite blockTemplate = blankModel(), bowTemplate = blankModel(), eatingTemplate = blankModel(),
         drinkTemplate = blankModel(), toolTemplate = blankModel(), trailTemplate = blankModel(), offhandTemplate = blankModel();
 
+    /**
+     * The DS model archives by kind (WorldRenderer loads its preview from kind 3 through Scene2).
+     * Stand-in: the DS data these read isn't in the program, so none is open and Scene2 gives blank
+     * models for them.
+     */
+    public final Loader[] models = new Loader[4];
+
     /** The shared factory. */
     public static EffectFactory instance() {
         if (instance == null) {
@@ -25,8 +32,32 @@ public final class EffectFactory implements Disposable {
         return instance();
     }
 
+    /**
+     * The frames of an effect's sprite sheet (MarkerEffect, GroundMarkerEffect). Stand-in: the DS
+     * data this reads isn't in the program; blank frames, two so that both callers' indexes hold one.
+     */
+    public final TextureRegion[] getRegions(int effectId, byte variant) {
+        return new TextureRegion[] {new TextureRegion(), new TextureRegion()};
+    }
+
+    /** GroundMarkerEffect's name for getRegions. */
+    public final TextureRegion[] loadRegions(int effectId, byte variant) {
+        return getRegions(effectId, variant);
+    }
+
     private static Sprite blankModel() {
         return new Sprite(new Scene());
+    }
+
+    /**
+     * WorldRenderer's facing indicator: a model with one material whose diffuse texture it sets.
+     * The indicator's mesh is DS art the program doesn't hold, so the model draws nothing (blank
+     * placeholder); the material is there for its caller.
+     */
+    public final Sprite createSprite() {
+        Sprite sprite = blankModel();
+        sprite.materials.add(new ColorTarget(new AttributeKey(AttributeKey.TEXTURE)));
+        return sprite;
     }
 
     /** The held-item model of a kind (0 to 3): an empty model, as the templates. */

@@ -9,6 +9,8 @@ final public class EffectKind {
    public static final EffectKind VALUES[];
    public static final IntMap BY_CODE;
 		public final int index;
+	/** ConfigLoader's name for the index (the kind's name text is 230000 + it). */
+	public final int offset;
    public final byte code;
    public final boolean stackable;
 
@@ -52,6 +54,11 @@ final public class EffectKind {
 	public static final EffectKind STACKABLE = VALUES[8], BOUND = VALUES[9], UPGRADE = VALUES[10], UPGRADE_KIT = VALUES[11],
 			LINKED = VALUES[5], LINKED_ALT = VALUES[6], SEASONAL = VALUES[7];
 
+	/** ConfigLoader's name for VALUES (it sends the kinds' names in this order). */
+	public static final EffectKind[] entries = VALUES;
+	/** The names ConfigLoader sends beside the kinds; the code doesn't give them: the stats' (a guess). */
+	public static final Cell2[] labels = Cell2.VALUES;
+
 	/** Null for a code that names no kind. */
 	public static EffectKind fromCode(byte code) {
 		return (EffectKind) BY_CODE.get(code);
@@ -63,6 +70,7 @@ final public class EffectKind {
 	public EffectKind(int v, byte k, boolean b, boolean l) {
 
 		index = v;
+		offset = v;
 		code = k;
 		stackable = b;
 		upgradable = b;

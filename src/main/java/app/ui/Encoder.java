@@ -27,6 +27,11 @@ public final class Encoder {
         return render(palette, tiles);
     }
 
+    /** StageSource's name for render. */
+    public final Bitmap createBitmap(ColorTableReader palette, BitmapDecoder tiles) {
+        return render(palette, tiles);
+    }
+
     /** BoardScreen2's name for render. */
     public final Bitmap decode(ColorTableReader palette, BitmapDecoder tiles) {
         return render(palette, tiles);

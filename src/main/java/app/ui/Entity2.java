@@ -20,6 +20,8 @@ public abstract class Entity2
   /** And under WaitDialogScreen's and SetEngineAction's. */
   public final MoveController movement = this.pathing;
   /** The team rules' name of key (ThresholdRule, BlockingRule, MinimumCountCondition, UniqueItemChecker), as Card has. */
+  /** RoomView's name for pathing. */
+  public final MoveController controller = this.pathing;
   public final CacheKey2 id = this.key;
   public HeldItemRenderer stateMachine = createStateMachine();
   public final EntityView view = new EntityView(this);

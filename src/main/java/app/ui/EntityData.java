@@ -94,6 +94,11 @@ public final class EntityData {
 	setState(special, x, y, rotation, facing);
   }
 
+  /** WaveSpawner's name for setState. */
+  public final void applyMove(boolean special, short x, short y, byte rotation, byte facing) {
+	setState(special, x, y, rotation, facing);
+  }
+
   /** ResetTask2's name for setState. */
   public final void setPosition(boolean special, short x, short y, byte rotation, byte facing) {
 	setState(special, x, y, rotation, facing);

@@ -55,6 +55,11 @@ public class Event2 {
      * Event.dispatchTo sets it with the type.
      */
     public int action = -1;
+    /**
+     * The kind of input device the event comes from (ButtonWidget5, PanelListener read it). The code
+     * doesn't give the numbering; nothing on the desktop sets it, so it stays 0 (mouse and keyboard).
+     */
+    public int device;
     /** Set once a widget has consumed the event. */
     public boolean handled;
     /** The deepest widget that consumed the event; the root gives it the following drags and release. */
@@ -97,6 +102,11 @@ public class Event2 {
 
     public final boolean isPressed() {
         return this.type == KEY_PRESSED;
+    }
+
+    /** DuelConfirmDialog's name for isPressed. */
+    public final boolean isActive() {
+        return isPressed();
     }
 
     /** Callers name isPressed under these names too. */

@@ -83,8 +83,28 @@ public abstract class Event3 {
         return PacketRegistry3.defaultBehavior;
     }
 
+    /** BattleScene2's name for setBehavior. */
+    public final void setCollisionRule(TileBehavior behavior) {
+        setBehavior(behavior);
+    }
+
     /** BoardLevel's name for setBehavior. */
     public final void attachRule(TileBehavior behavior) {
+        setBehavior(behavior);
+    }
+
+    /** WarehouseScene's name for setBehavior (a piece's shortcut on a cell). */
+    public final void addListener(TileBehavior behavior) {
+        setBehavior(behavior);
+    }
+
+    /** RegionPlacer's name for setBehavior (a model linked to its cell). */
+    public final void attach(TileBehavior behavior) {
+        setBehavior(behavior);
+    }
+
+    /** RoomView's name for setBehavior (a door's trigger on the cell beside it). */
+    public final void setTrigger(TileBehavior behavior) {
         setBehavior(behavior);
     }
 
@@ -162,6 +182,43 @@ public abstract class Event3 {
     }
 
     public void setState(byte state, short id) {
+    }
+
+    /** The charge state ChargeFilter sets on the cell (the code gives nothing that reads it). */
+    public Object chargeState;
+
+    public final void setState(Object state) {
+        this.chargeState = state;
+    }
+
+    /** ItemCollisionHandler's names: the layer holding the cell, its column and row, and setState (the state byte first). */
+    public final TileLayer3 getGrid() {
+        return this.getMap();
+    }
+
+    public final short getColumn() {
+        return this.getX();
+    }
+
+    public final short getRow() {
+        return this.getY();
+    }
+
+    /** WarehouseScene's name for getX, and SpriteUnit's for the column and row (x and z in the world). */
+    public final short getCol() {
+        return this.getX();
+    }
+
+    public final short getSizeX() {
+        return this.getX();
+    }
+
+    public final short getSizeZ() {
+        return this.getY();
+    }
+
+    public final void setTile(short state, short id) {
+        this.setState((byte) state, id);
     }
 
     /** ExpiringEffect's names of getTileId, getState and setState (it swaps a cell's tile, keeping its state). */
@@ -360,6 +417,11 @@ public abstract class Event3 {
      * a plain cell has the base values (round 8 policy; subclasses override).
      */
 
+    /** The range ThresholdCondition compares with its area's diameter; 0 for a plain cell. */
+    public float getRange() {
+        return 0.0F;
+    }
+
     /** Facing of the cell (Entity2 matches it against a template's facing); 0 for a plain cell. */
     public byte getFacing() {
         return 0;
@@ -373,6 +435,11 @@ public abstract class Event3 {
     /** Closed entries never receive a zone effect (ZoneEffect). */
     public boolean isOpen() {
         return true;
+    }
+
+    /** Whether effects skip this cell (GroundMarkerEffect); the code doesn't give it: a cell that isn't open. */
+    public final boolean isSkipped() {
+        return !isOpen();
     }
 
     /** An active cell supplies a roll angle (AvatarRenderer). */

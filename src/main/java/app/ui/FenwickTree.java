@@ -119,5 +119,31 @@ public class FenwickTree {
 		Arrays.fill(tree, base, base + off, fillValue);
 	}
 
+	/** TreeNode3's and TreeTableModel's names for clear and accumulate (sizes in, then sums built). */
+	public final void clearRange(int base, int off) {
+		clear(base, off);
+	}
+
+	public final void rebuild(int base, int bound) {
+		accumulate(base, bound);
+	}
+
+	public final void fillRange(int base, int bound) {
+		accumulate(base, bound);
+	}
+
+	/** ChildNodeList's names for decompose, clear and accumulate (sums out to sizes, new sizes, sums rebuilt). */
+	public final void write(int base, int bound, int[] destOut) {
+		decompose(base, bound, destOut);
+	}
+
+	public final void updatePrefix(int base, int off) {
+		clear(base, off);
+	}
+
+	public final void reinitialize(int base, int bound) {
+		accumulate(base, bound);
+	}
+
 
 }

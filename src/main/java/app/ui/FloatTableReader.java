@@ -6,11 +6,14 @@ public class FloatTableReader {
    public final ByteBuffer buffer;
    public final int rowCount;
    public final int rowStride;
+   /** RoomView's name for rowCount. */
+   public final int frameCount;
 
    public FloatTableReader(ByteSource2 source) {
       this.buffer = source.getBuffer();
       // The header holds the row count, then a format tag; rows start at byte 8.
       this.rowCount = this.buffer.getInt();
+      this.frameCount = this.rowCount;
       // The format tag decides how many bytes each row takes.
       switch (this.buffer.getInt()) {
       case 65536:
@@ -31,6 +34,11 @@ public class FloatTableReader {
       if (this.buffer.remaining() != this.rowCount * this.rowStride) {
          throw new RuntimeException();
       }
+   }
+
+   /** RoomView's name for readCell: the rows are an animation's frames (frameCount). */
+   public final float valueAt(int column, int row) {
+      return readCell(column, row);
    }
 
    public float readCell(int column, int row) {

@@ -14,4 +14,9 @@ public class FontData extends com.badlogic.gdx.graphics.g2d.BitmapFont {
         super(data, pageRegions, integer);
         this.cacheKey = integer;
     }
+
+    /** TextEntity's: a cache to lay text out into once (TextWidget makes its own the same way). */
+    public final TextCache createCache() {
+        return new TextCache(this, this.cacheKey);
+    }
 }

@@ -127,6 +127,8 @@ public abstract class GameClient {
     public boolean statsAParsed;
     public boolean statsBParsed;
     public byte rankLevel;
+    /** What runs once a shown model view is ready (ModelScene's ReadyCallback); null when none waits. */
+    public Runnable callback;
     public TimedSpan accountInfo;
     public HashMap guildMembers;
     public byte rawRank;
@@ -1228,6 +1230,16 @@ public abstract class GameClient {
 
     public final byte getRankLevel() {
         return this.rankLevel;
+    }
+
+    /** RenderContext3 reads the player's level through getServerInfo().getBuildLevel(): this client. */
+    public final GameClient getServerInfo() {
+        return this;
+    }
+
+    /** RenderContext3's name for getRankLevel (compared with a mode's minimum level). */
+    public final byte getBuildLevel() {
+        return getRankLevel();
     }
 
     /**

@@ -721,6 +721,9 @@ public class GameConfig {
 		return list;
 	}
 
+	/** Milliseconds a held key waits before it repeats (canRunKeyCheck); GameMenuPanel reads it. */
+	public static final int repeatDelay = 500;
+
 	//check for key press, held keys only repeat after a delay
 	public static boolean canRunKeyCheck(Event2 event, Suit keyBinding) {
 		if (event.isRepeat()) {

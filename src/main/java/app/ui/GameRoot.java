@@ -62,6 +62,24 @@ public class GameRoot extends Widget3 {
     /** The window MonsterBoxPacket hands its rows to (BoxPanel); nothing in the code opens it. */
     public BoxPanel boxPanel;
 
+    /** The windows minimized on a touch screen, in the order they were docked (DialogWindow.setMinimized); the code doesn't give the dock, so the root keeps them. */
+    public final java.util.ArrayList<Window> dockedWindows = new java.util.ArrayList<>();
+    /** DialogWindow's name for the dock. */
+    public final GameRoot dock = this;
+
+    /** Docks a minimized window, or takes it out of the dock. */
+    public final void dockWindow(Window window, boolean docked) {
+        this.dockedWindows.remove(window);
+        if (docked) {
+            this.dockedWindows.add(window);
+        }
+    }
+
+    /** A window back from minimized leaves the dock. */
+    public final void restore(Window window) {
+        dockWindow(window, false);
+    }
+
     public static final int SCREEN_LAYER = 0;
     public static final int TOP_LAYER = 2;
 

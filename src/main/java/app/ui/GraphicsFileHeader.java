@@ -20,6 +20,8 @@ public final class GraphicsFileHeader {
     public final int entryCount;
     public final int secondaryDirOffset, recordCount, dataOffset;
     public Chunk[] primaryDirectory;
+    /** ResourceLoader's name for primaryDirectory. */
+    public Chunk[] chunks;
     public Chunk[] secondaryDirectory;
     public final int tableOffset, primaryDirOffset, fileSize;
 
@@ -114,6 +116,7 @@ public final class GraphicsFileHeader {
             }
             if (i == 0) {
                 primaryDirectory = dir;
+                chunks = dir;
             } else {
                 secondaryDirectory = dir;
             }

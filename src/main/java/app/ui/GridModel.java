@@ -26,6 +26,8 @@ public abstract class GridModel extends Widget3 {
     public final ArrayList<Button> headers = new ArrayList<>();
     /** The cell widgets, row by row; rebuilt on refresh. */
     public final ArrayList<Widget3[]> cells = new ArrayList<>();
+    /** The widget that holds the cell widgets (ItemRemovalListener): the table itself. */
+    public final Widget3 hud = this;
 
     /** The theme name of the table. */
     public abstract String getTableName();
@@ -155,6 +157,33 @@ public abstract class GridModel extends Widget3 {
             this.selectedIndex = -1;
         }
         refresh();
+    }
+
+    /** TreeNode3's names for rowsInserted and rowsRemoved, and for rebuilding rows that changed. */
+    public final void insertRows(int row, int count) {
+        rowsInserted(row, count);
+    }
+
+    public final void removeRows(int row, int count) {
+        rowsRemoved(row, count);
+    }
+
+    public final void refreshRows(int row, int count) {
+        refresh();
+    }
+
+    /** Where a row starts below the headers, in content coordinates (the row count for the end of the last). */
+    public final int rowTop(int row) {
+        int y = getHeaderHeight();
+        for (int r = 0; r < row && r < this.cells.size(); r++) {
+            y += getRowHeight(r);
+        }
+        return y;
+    }
+
+    /** Where the row ends, in the same coordinates (TreeNode3 asks it for the end of a span of rows). */
+    public final int rowBottom(int row) {
+        return rowTop(row + 1);
     }
 
     /** Builds the cell widgets again from the model. */

@@ -115,6 +115,15 @@ public abstract class GroupBase extends LayoutItem implements LayoutRow, LayoutE
         return addWidgets(widgets);
     }
 
+    /** DuelConfirmDialog's names: cell adds a widget, span one that fills its row (the alignment isn't kept). */
+    public final GroupBase cell(Widget3 widget) {
+        return addWidget(widget);
+    }
+
+    public final GroupBase span(Align alignment, Widget3 widget) {
+        return addWidget(widget);
+    }
+
     /** ConfirmDialog9's name for addGroup. */
     public final GroupBase addBox(GroupBase group) {
         return addGroup(group);
@@ -219,6 +228,11 @@ public abstract class GroupBase extends LayoutItem implements LayoutRow, LayoutE
 
     public final GroupBase build() {
         return this;
+    }
+
+    /** GameMenuPanel's name for build. */
+    public final GroupBase pack() {
+        return build();
     }
 
     /** ConfirmDialog4's names: build(group) adds the sub-group, finish() ends the chain. */
@@ -338,6 +352,23 @@ public abstract class GroupBase extends LayoutItem implements LayoutRow, LayoutE
 
     public final GroupBase padding(int size) {
         return addGap(size);
+    }
+
+    /** ChangeEmailWindow's names: and adds a group, below a widget after the others, padding a gap of minimum, preferred and maximum size, fill lets the group grow. */
+    public final GroupBase and(GroupBase group) {
+        return addGroup(group);
+    }
+
+    public final GroupBase below(Widget3 widget) {
+        return addWidget(widget);
+    }
+
+    public final GroupBase padding(int min, int pref, int max) {
+        return addGap(min, pref, max);
+    }
+
+    public final GroupBase fill() {
+        return grow();
     }
 
     /** BattleMenu's names: row(widgets) = addWidgets, build(groups) = combine. */

@@ -156,7 +156,7 @@ public final class HallOfFameScreen extends BaseScreen {
 	    sprite.updateTransform();
 	    glowEffects[i] = sprite;
 
-	    trailColors[i] = ColorRegistry.colors.get(type).toColor();
+	    trailColors[i] = ColorPalette.colorMap.get(type).toColor();
 
 	    // isFlagB takes precedence over isFlagA, and otherwise the effect is chosen by the slot's
 	    // type name.

@@ -11,6 +11,8 @@ public final class Hash4MatchFinder
     public final int[] hash3Table;
     public final int[] hash4Table;
     public final int hashSize;
+    /** BtMatchFinder's name of hashSize. */
+    public final int hash4Size;
     public int hash2Value;
     public int hash3Value;
     public int hash4Value;
@@ -22,6 +24,7 @@ public final class Hash4MatchFinder
         this.hash2Table = arrayCache.getIntArray(1024, true);
         this.hash3Table = arrayCache.getIntArray(65536, true);
         this.hashSize = nextPowerOfTwo(n);
+        this.hash4Size = this.hashSize;
         this.hash4Table = arrayCache.getIntArray(this.hashSize, true);
         // Valid only because hashSize is a power of two.
         this.cycleMask = this.hashSize - 1;

@@ -117,4 +117,9 @@ public class InputState {
         cursorCallback.free();
         mouseButtonCallback.free();
     }
+
+    /** ActorSlotSync's: the name of the key with this code, or the label given for none (0). */
+    public final String slotFor(int keyCode, String noKeyLabel) {
+        return keyCode <= 0 ? noKeyLabel : com.badlogic.gdx.Input.Keys.toString(keyCode);
+    }
 }

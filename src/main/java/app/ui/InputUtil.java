@@ -46,6 +46,11 @@ public class InputUtil {
         return isPointer(type);
     }
 
+    /** GameMenuPanel's name for isKeyEvent (it handles key presses). */
+    public static boolean isPointerEvent(int type) {
+        return isKeyEvent(type);
+    }
+
     public static boolean isKeyEvent(int type) {
         return type == Event2.KEY_PRESSED || type == Event2.KEY_RELEASED;
     }

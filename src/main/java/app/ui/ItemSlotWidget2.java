@@ -229,6 +229,11 @@ public abstract class ItemSlotWidget2 extends Command2 implements SlotSelector {
 	public void onDrop(final Descriptor2 descriptor2) {
 	}
 
+	/** ApplyTask's name for setDescriptor: the stack picked from the seed menu goes into the slot. */
+	public final void setItem(final Descriptor2 descriptor2) {
+		setDescriptor(descriptor2);
+	}
+
 	/** ItemSlot3's name of setDescriptor (MailWindow and ResetTask empty its slots with null). */
 	public void useSlot(final Descriptor2 descriptor2) {
 		setDescriptor(descriptor2);
@@ -242,6 +247,33 @@ public abstract class ItemSlotWidget2 extends Command2 implements SlotSelector {
 
 	/** Sizes the slot to its default; ItemSlot3 fixes its own size in it. */
 	public void applyDefaultLayout() {
+	}
+
+	/** Takes the theme, then the slot's own step (ItemSlot5 fixes its size there). */
+	@Override
+	public void readState(final UpdateHook theme) {
+		super.readState(theme);
+		onEvent(theme);
+	}
+
+	public void onEvent(final UpdateHook theme) {
+	}
+
+	/** ItemSlot5's name for applyDefaultLayout. */
+	public void refresh2() {
+		applyDefaultLayout();
+	}
+
+	/**
+	 * ItemSlot5's and ItemSlot7's names for fixing the slot's size, in ItemSlot6's order:
+	 * setWidth = setPreferredSize, setHeight = setMinSize.
+	 */
+	public final void setWidth(int width, int height) {
+		setPreferredSize(width, height);
+	}
+
+	public final void setHeight(int width, int height) {
+		setMinSize(width, height);
 	}
 
 	public final void clearAvailable() {

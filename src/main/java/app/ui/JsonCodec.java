@@ -11,6 +11,8 @@ public class JsonCodec extends NumberingSystem {
     public static final StringTransform CACHE = new StringTransform();
 
     public final NumberingSystem system;
+    /** The system's name (LocaleFormats). */
+    public final String numberingSystem;
 
     /** The default system, Western digits 0 to 9. */
     public JsonCodec() {
@@ -19,6 +21,12 @@ public class JsonCodec extends NumberingSystem {
 
     public JsonCodec(NumberingSystem system) {
         this.system = system;
+        this.numberingSystem = system.getName();
+    }
+
+    /** The default system of a locale (LocaleFormats). */
+    public static JsonCodec get(LocaleHolder locale) {
+        return new JsonCodec(NumberingSystem.getInstance(new com.ibm.icu.util.ULocale(locale.localeId)));
     }
 
     /** The system of this name, or null where icu4j has none. */

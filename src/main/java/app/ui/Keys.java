@@ -10,6 +10,8 @@ package app.ui;
  */
 public final class Keys {
     public static final int CLOSE = 54, CLOSE_TEXT = CLOSE;
+    /** PurchaseConfirmWidget's one button, which closes it: taken as Close (the code doesn't give the id). */
+    public static final int hotbar2Key = CLOSE;
     public static final int RETURN = 58, RETURN_LABEL = RETURN, RETURN_BUTTON = RETURN, BACK = RETURN;
     public static final int OK = 60, OK_LABEL = OK, CONFIRM = OK, confirmText = OK;
     public static final int EXIT = 1114, exitKey = EXIT;
@@ -27,8 +29,12 @@ public final class Keys {
     // The same for the texts that other files name under TextIds (2066-2071); LOADING is ShopScreen's loading text.
     public static final int WARNING_TITLE = 2066, CONTINUE = 2067, NO_HELD_ITEM = 2068, BUY_CURRENCY = 2069,
             BATTLE_LABEL = 2070, timeButtonText = 2071, LOADING = loadingText;
+    // ActorSlotSync's text for a binding with no key: KeyboardInput's label for no key.
+    public static final int SLOT_LABEL = noKeyLabel;
     // The name of a map's area type other than 1 (GameClient's area label): no id in the code, 2072 from the same block.
     public static final int AREA_NAME = 2072;
+    // DuelConfirmDialog's label for a slider's 0 (no level cap, no time limit): no id in the code, 2073 from the same block.
+    public static final int ZERO_LABEL = 2073;
     // TileType's names: its other kinds' texts are 6800 + the kind's code (GRASS 0: 6800 ... ROCK 11: 6811).
     public static final int woodText = 6812, lavaText = 6813, nText = 6814;
 

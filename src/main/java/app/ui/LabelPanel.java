@@ -6,6 +6,8 @@ public class LabelPanel {
    public LabelComponent screen;
    public String titleKey = "label-settings-title";
    public Widget3[] views;
+   /** DuelConfirmDialog's name for panelView: the slot's toggle, which it enables and disables. */
+   public ContentView toggle;
 
    /**
     * Resolves the title text before any component exists, then builds the panel exactly as the
@@ -73,6 +75,7 @@ public class LabelPanel {
       this.screen.setTitleKey(this.titleKey);
       this.gameContext = new ScreenContext();
       this.panelView = new ContentView(this.gameContext);
+      this.toggle = this.panelView;
       this.views = new Widget3[]{this.screen, this.panelView};
       // Binding and activation are deferred to the main thread, so right after init the screen is
       // not yet showing the title.

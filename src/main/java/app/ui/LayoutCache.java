@@ -21,6 +21,8 @@ public final class LayoutCache
  public int columnCount = 1;
  /** Cleared to hide the image without dropping its frames (NameplateWidget's icon). */
  public boolean visible = true;
+ /** Cleared by DialogWindow on the title bar's icon as the window comes back from minimized; the code doesn't give what reads it. */
+ public boolean active = true;
 
  public Color tint;
 
@@ -743,6 +745,30 @@ public final class LayoutCache
  {
   this.offsetX = this.x;
   this.offsetY = this.y;
+ }
+
+ /** TownmapCursor's name for setFrames. */
+ public final void setTexture(final Entry2... entries)
+ {
+  this.setFrames(entries);
+ }
+
+ /** TownmapCursor's form: the image drawn plain, unscaled, unturned and unmirrored. */
+ public final void resetTransform()
+ {
+  this.scale = 1.0F;
+  this.angle = 0.0F;
+  this.mirrored = false;
+  this.spinning = false;
+ }
+
+ /**
+  * TownmapCursor's name for setFrameDuration (its cursor cycles its frames); the code doesn't give
+  * the member, the int is taken as the frame time.
+  */
+ public final void setLayer(final int duration)
+ {
+  this.setFrameDuration(duration);
  }
 
  /** NameplateWidget's name for setFrames. */

@@ -17,6 +17,8 @@ public class LayoutRoot {
     public final Cell4 defaults = new Cell4();
     /** The root under OverlayFactory's name for its settings (importDefaults is defaults). */
     public final LayoutRoot settings = this;
+    /** ConfirmDialog6 sets the table's padding through this name (setAll). */
+    public final LayoutRoot padding = this;
     /** The same under HallOfFameScreen2's name. */
     public final Cell4 cellDefaults = defaults;
     /** What the cells of the current row start as (row() hands it out); null before any row(). */
@@ -57,6 +59,20 @@ public class LayoutRoot {
     }
 
     public final Cell4 importDefaults() {
+        return defaults();
+    }
+
+    /** CollapsibleMenu's names: finish ends the row, getCell is cellFor. */
+    public final Cell4 finish() {
+        return row();
+    }
+
+    public final Cell4 getCell(Widget3 widget) {
+        return cellFor(widget);
+    }
+
+    /** PurchaseConfirmWidget's name for defaults: the settings every cell starts with. */
+    public final Cell4 column() {
         return defaults();
     }
 
@@ -198,6 +214,11 @@ public class LayoutRoot {
     }
 
     /** BattleGui's names: the room after each row, and after each column, of the cells added from now on. */
+    /** DuelConfirmDialog's name for setRowGap. */
+    public final LayoutRoot setRowSpacing(float gap) {
+        return setRowGap(gap);
+    }
+
     public final LayoutRoot setRowGap(float gap) {
         this.defaults.spaceBottom(gap);
         return this;

@@ -30,6 +30,11 @@ public class LazyLoadTask extends Action2 {
         this(unit, stage, null, immediate, persistent);
     }
 
+    /** BatchStartAction's form: the bar moves with no effect, and the queue waits for it. */
+    public LazyLoadTask(Unit unit, BaseStage stage) {
+        this(unit, stage, null, false, false);
+    }
+
     public boolean isEnabled() {
         return false;
     }

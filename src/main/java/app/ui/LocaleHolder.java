@@ -62,6 +62,31 @@ public final class LocaleHolder {
         return new LanguageTagBuilder(id, false).toTagString();
     }
 
+    /** LocaleAliasResolver's form: the canonical locale of a locale. */
+    public static LocaleHolder canonical(LocaleHolder locale) {
+        return new LocaleHolder(locale.localeId);
+    }
+
+    /** LocaleAliasResolver's form: a BCP 47 language tag read into a locale (held as region). */
+    public static Parsed parse(String tag) {
+        return new Parsed(new LocaleHolder(null, com.ibm.icu.util.ULocale.forLanguageTag(tag).getName()));
+    }
+
+    /** What parse reads; the code doesn't give it beyond the locale it holds. */
+    public static final class Parsed {
+        public final LocaleHolder region;
+
+        Parsed(LocaleHolder region) {
+            this.region = region;
+        }
+    }
+
+    /** A transformed-content field's value in its Unicode form (ICU's key/type data), or the value when ICU knows no other. */
+    public static String decodeSubtag(String key, String value) {
+        String type = com.ibm.icu.util.ULocale.toUnicodeLocaleType(key, value);
+        return type == null ? value : type;
+    }
+
     /** The id without its keywords, "en_US@calendar=japanese" gives "en_US". */
     public static String baseName(String id) {
         int at = id.indexOf('@');
@@ -135,6 +160,11 @@ public final class LocaleHolder {
         return new com.ibm.icu.util.ULocale(localeId).toLanguageTag();
     }
 
+    /** LocaleAliasResolver's name for languageTag. */
+    public String asString() {
+        return languageTag();
+    }
+
     /** Language, script, region and variant. */
     public LocaleTag getInfo() {
         LocaleTag tag = info;
@@ -156,6 +186,11 @@ public final class LocaleHolder {
 
     public String getBaseName() {
         return baseName(localeId);
+    }
+
+    /** LocaleStrings' name for getBaseName. */
+    public String getLocaleTag() {
+        return getBaseName();
     }
 
     /** The JDK locale for this one. */

@@ -16,6 +16,15 @@ public final class LocaleKey {
         this.plural = plural;
     }
 
+    /** The "other" category, which every locale has. */
+    public static final LocaleKey OTHER = new LocaleKey(StandardPlural.OTHER);
+
+    /** The category of this name, or null for an unknown name (PluralRangesLoader). */
+    public static LocaleKey fromName(String name) {
+        StandardPlural plural = StandardPlural.orNullFromString(name);
+        return plural == null ? null : new LocaleKey(plural);
+    }
+
     /** The category of this name; an unknown name throws IllegalArgumentException. */
     public static LocaleKey parse(String name) {
         return new LocaleKey(StandardPlural.fromString(name));

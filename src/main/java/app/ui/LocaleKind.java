@@ -12,4 +12,12 @@ public enum LocaleKind {
     EXTENDED;
 
     public final byte code = (byte) ordinal();
+
+    /**
+     * DuelConfirmDialog's names: the values its third combo offers (all of them), the base value
+     * and the one the combo starts on (the preset then sets its own). The code doesn't give which
+     * they are: DEFAULT and REGULAR, the first two (a guess).
+     */
+    public static final LocaleKind[] FIRST_LOCALE = values();
+    public static final LocaleKind BASE_LOCALE = DEFAULT, SECOND_LOCALE = REGULAR;
 }

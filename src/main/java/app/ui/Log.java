@@ -8,6 +8,8 @@ import java.util.ArrayList;
  */
 public final class Log extends Widget3 {
     public static final ArrayList entries = new ArrayList();
+    /** LanguageImageLoader logs its failures here. */
+    public static final Logger2 LOGGER = LogFactory.getLogger(Log.class);
     public final TableAdapter list = new TableAdapter(new ActionLogTableModel());
     /** The selected row; -1 for none. */
     public int index = -1;

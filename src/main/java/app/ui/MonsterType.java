@@ -27,6 +27,8 @@ public enum MonsterType {
     QUESTIONQUESTIONQUESTION;
 
     public static final MonsterType[] VALUES = values();
+    /** ColorPalette's name for VALUES. */
+    public static final MonsterType[] ALL = VALUES;
 
     public final byte code = (byte) ordinal();
     /** The type's place in a type chart row (BattleScreen2's damage preview). */
@@ -41,6 +43,8 @@ public enum MonsterType {
     public final String regionId = this.typeName;
     /** ItemInfoUpdater's name: the type's icon region (regionId). */
     public final String typeId = this.regionId;
+    /** ListModel's name: the type's icon region (regionId). */
+    public final String iconId = this.regionId;
 
     public final String getLabel() {
         return nameId < 0 ? name() : Text.get(nameId);

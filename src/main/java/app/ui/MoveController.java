@@ -26,6 +26,9 @@ public final class MoveController {
     /** Restricted pathing (MoveCostRule adds a first value of 500 for it); nothing in the code sets it. */
     public boolean restricted;
 
+    /** RoomView sets it from a door animation's frame 34 on; the code gives nothing that reads it. */
+    public boolean frozen;
+
     public int moveDelay = 150;
     public MoveCommand currentAction = null;
     public long timerOffset = 0L;
@@ -907,8 +910,18 @@ public final class MoveController {
         timeSinceInput = now - lastInputTime;
     }
 
+    /** EventFilter's name for enqueueActions (one command, queued as a FlagAction). */
+    public final void applyFlag(MoveCommand command) {
+        enqueueActions(command);
+    }
+
     /** WaitDialogScreen's name for enqueueActions (one command). */
     public final void send(MoveCommand command) {
+        enqueueActions(command);
+    }
+
+    /** WaveSpawner's name for enqueueActions (one command). */
+    public final void applyCommand(MoveCommand command) {
         enqueueActions(command);
     }
 

@@ -15,6 +15,11 @@ public abstract class NamedHandler {
         this.valid = true;
     }
 
+    /** The commands' name for register: a line in the console's default colour. */
+    public static void print(String text) {
+        register(text);
+    }
+
     public static void register(String channel) {
         Console registry = Console.instance;
         synchronized (registry) {

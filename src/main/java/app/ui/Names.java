@@ -23,12 +23,15 @@ public class Names extends DecimalFormatSymbols {
     public final String currencyCode;
     public final String displayName;
     public final LocaleHolder resourceName;
+    /** The locale's default currency (CurrencyOverride), or null when it has none. */
+    public final BaseCurrency currency;
 
     public Names(LocaleHolder locale) {
         super(new ULocale(locale.localeId));
         this.currencyCode = getCurrencySymbol();
         this.displayName = getInternationalCurrencySymbol();
         this.resourceName = locale;
+        this.currency = getCurrency() == null ? null : BaseCurrency.forCode(getCurrency().getCurrencyCode());
     }
 
     /** The symbols of this locale, as RarityReducer's cache loads them. */

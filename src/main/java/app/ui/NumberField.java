@@ -33,6 +33,8 @@ public class NumberField extends Widget3 {
     public final TextEditor textRenderer;
     /** The same text view under the name AutocompleteField moves the caret through. */
     public final TextEditor caret;
+    /** The same text view under the name MenuKeyListener reads the text from. */
+    public final TextEditor toggleButton;
     public int cursor;
     /** The selection runs from selectionStart to selectionEnd (exclusive); equal means none. */
     public int selectionStart;
@@ -75,6 +77,7 @@ public class NumberField extends Widget3 {
         this.focusable = true;
         this.textRenderer = new TextEditor(this, this.animState);
         this.caret = this.textRenderer;
+        this.toggleButton = this.textRenderer;
         addChild(this.textRenderer);
     }
 
@@ -92,6 +95,11 @@ public class NumberField extends Widget3 {
 
     public final void onChange(IntConsumer callback) {
         this.callbacks.add(callback);
+    }
+
+    /** EditFieldAction's name for onChange. */
+    public final void setListener(IntConsumer callback) {
+        onChange(callback);
     }
 
     public final String getText() {
@@ -163,6 +171,32 @@ public class NumberField extends Widget3 {
     /** Callers that show a value in the field name setText so. */
     public final void setDisplayText(String text) {
         setText(text);
+    }
+
+    /** Types the text at the cursor, character by character, as the keyboard would (the field's filter and limit apply). */
+    public final void insertText(String text) {
+        for (int i = 0; i < text.length(); i++) {
+            this.textRenderer.insertChar(text.charAt(i));
+        }
+    }
+
+    /** Acts on a key as if it were pressed (ClipboardPasteAction presses enter after each pasted line): enter breaks the line of a multi-line field; any other key is reported. */
+    public final void pressKey(int keyCode) {
+        if (keyCode == KEY_ENTER && this.multiline) {
+            this.textRenderer.insertChar('\n');
+        } else {
+            notifyChange(keyCode, false);
+        }
+    }
+
+    /** Pastes the clipboard's text at the cursor; reports whether it was handled. */
+    public boolean pasteFromClipboard() {
+        String text = com.badlogic.gdx.Gdx.app == null ? null : com.badlogic.gdx.Gdx.app.getClipboard().getContents();
+        if (text == null) {
+            return false;
+        }
+        insertText(text);
+        return true;
     }
 
     /** Reports the text as entered, as the enter key does (SocialWindow's search key). */
@@ -253,6 +287,19 @@ public class NumberField extends Widget3 {
 
     public final void setInputType(KeyboardType type) {
         this.inputType = type;
+    }
+
+    /** ChangeEmailWindow's names for setInputType, the charFilter setter and onChange. */
+    public final void setKeyboardType(KeyboardType type) {
+        setInputType(type);
+    }
+
+    public final void setCharFilter(IntPredicate charFilter) {
+        this.charFilter = charFilter;
+    }
+
+    public final void setKeyListener(IntConsumer callback) {
+        onChange(callback);
     }
 
     /** Selects the whole text, the cursor at its end. */

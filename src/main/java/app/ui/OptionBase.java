@@ -10,6 +10,11 @@ public abstract class OptionBase implements Dispatcher {
 	}
 
 
+	/** CollapsibleMenu's name for runLater: the listener runs on every change. */
+	public final void observe(Runnable action) {
+		runLater(action);
+	}
+
 	@Override
 	public final void bind(ToggleUpdater observer) {
 		listeners = CallbackArrays.removeElement(observer, this.listeners);

@@ -10,6 +10,11 @@ import java.util.function.Function;
  */
 public abstract class PacketCodecs {
     public static final EventQueue registry = new EventQueue();
+    /**
+     * The codec SeedPlantDialog reads before it packs its plant packet's shorts by hand. The code
+     * gives no PacketCodec implementation, and the dialog doesn't use it, so none is set.
+     */
+    public static final PacketCodec DEFAULT = null;
 
     static {
         registry.put((short)1, new BufferDecoder((Function<Byte, Command>) ParityRule::new, (Function<ByteBuffer, Byte>) ByteBuffer::get));

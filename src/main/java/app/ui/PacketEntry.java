@@ -10,7 +10,7 @@ public final class PacketEntry {
     public byte id;
     public final int[] ids;
     public final String[] strings;
-    /** The button ListMenu selects first (its getPriority); the code doesn't give what sets it, so the first. */
+    /** The button ListMenu selects first (its getPriority): the first, unless set (ConfigLoader sets its sequence tables' to the last). */
     public int value;
 
     public PacketEntry(byte id, int... ids) {

@@ -83,6 +83,25 @@ public class PartySlot extends BaseComponent {
         return this.index;
     }
 
+    /** Which cards the slot takes (PromptAction, IncubatorSlot); null takes any. */
+    public java.util.function.Predicate<Object> filter;
+
+    public final void setFilter(java.util.function.Predicate<Object> filter) {
+        this.filter = filter;
+    }
+
+    /**
+     * A click on the slot (PromptAction builds on it): a selectable slot whose card its filter takes
+     * is selected and the click succeeds; otherwise it fails. The code doesn't give the base click.
+     */
+    public boolean handleClick() {
+        if (!this.selectable || this.filter != null && !this.filter.test(getCard())) {
+            return false;
+        }
+        select();
+        return true;
+    }
+
     public final void setOnTap(Runnable action) {
         this.tapAction = action;
     }

@@ -162,6 +162,8 @@ public final class PokemonData implements Cloneable {
     public final boolean isEmpty()            { return isSpecialFlagA(); }
     /** EffectsSlot's test, as EntityManager2 counts the active units: not an egg, and HP left. */
     public final boolean isActive()           { return !isSpecialFlagA() && currentHp > 0; }
+    /** PromptAction's prompt slots take a monster that is available: the code doesn't say more, so one that is no placeholder. */
+    public final boolean isAvailable()        { return !isPlaceholder(); }
     public final short getSpriteId()          { return getDisplaySpecies(); }
     public final boolean isSpecial()          { return isFlagA(); }
     public final boolean isBoosted()          { return isFlagH(); }

@@ -2,7 +2,6 @@ package app.ui;
 
 import com.ibm.icu.text.CurrencyDisplayNames;
 import com.ibm.icu.util.ULocale;
-import java.util.Collections;
 import java.util.Map;
 
 // claimed by text
@@ -18,7 +17,7 @@ public final class ProviderImpl implements Provider {
         return new StateHolder4() {
             @Override public Defaults3 getOptions() { return Defaults3.DEFAULTS; }
             @Override public NamedEntry findByName(String name) { return null; }
-            @Override public Map getValues() { return Collections.emptyMap(); }
+            @Override public Map getValues() { return unitPatterns(locale); }
             @Override public String transformKey(String code) { return names.getSymbol(code); }
             @Override public String transformValue(String code) { return names.getNarrowSymbol(code); }
             @Override public String transformLabel(String code) { return names.getFormalSymbol(code); }
@@ -28,5 +27,17 @@ public final class ProviderImpl implements Provider {
             @Override public Map getNames() { return names.symbolMap(); }
             @Override public Map getLabels() { return names.nameMap(); }
         };
+    }
+
+    /** The locale's currency unit patterns by plural form ("{0} {1}"), from its data with fallback. */
+    static Map unitPatterns(LocaleHolder locale) {
+        Map<String, String> patterns = new java.util.HashMap<>();
+        com.ibm.icu.impl.ICUResourceBundle bundle = (com.ibm.icu.impl.ICUResourceBundle) com.ibm.icu.util.UResourceBundle
+                .getBundleInstance(com.ibm.icu.impl.ICUData.ICU_BASE_NAME, new ULocale(locale.localeId));
+        com.ibm.icu.impl.ICUResourceBundle table = bundle.findWithFallback("CurrencyUnitPatterns");
+        for (int i = 0; table != null && i < table.getSize(); i++) {
+            patterns.put(table.get(i).getKey(), table.get(i).getString());
+        }
+        return patterns;
     }
 }

@@ -28,6 +28,8 @@ public class RenderContext implements Canvas {
 
     /** The clips in force, innermost last: left, top, right, bottom in toolkit coordinates. */
     public final java.util.ArrayList<int[]> clips = new java.util.ArrayList<>();
+    /** The same clips as rectangles, as the text renderers (GroupNode, LayoutGroup) read them. */
+    public final ClipStack slotBuffer = new ClipStack();
 
     @Override
     public void pushClip(int x, int y, int width, int height) {
@@ -40,12 +42,14 @@ public class RenderContext implements Canvas {
             clip[3] = Math.max(clip[1], Math.min(clip[3], outer[3]));
         }
         clips.add(clip);
+        slotBuffer.push(clip[0], clip[1], clip[2], clip[3]);
         applyClip();
     }
 
     @Override
     public void popClip() {
         clips.remove(clips.size() - 1);
+        slotBuffer.pop();
         applyClip();
     }
 
@@ -75,5 +79,10 @@ public class RenderContext implements Canvas {
     /** Goes back to the tint the current one was derived from. */
     public void restoreTint() {
         tint = tint.root;
+    }
+
+    /** AnimationFrame's name for restoreTint. */
+    public final void restore() {
+        restoreTint();
     }
 }

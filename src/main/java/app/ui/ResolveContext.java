@@ -2,7 +2,7 @@ package app.ui;
 
 /**
  * The service a factory is asked on behalf of (AbstractVisibleResolver.resolve,
- * IndexedSource2.resolve). The code doesn't give it and its callers only pass it on; plainest form.
+ * ServiceFactory.resolve). The code doesn't give it and its callers only pass it on; plainest form.
  */
 public interface ResolveContext {
 }

@@ -555,4 +555,13 @@ public final class RoadBuilder extends TiledRouteBase {
     public Cell3 segmentAt(int x, int y) {
         return (TransitRoute) super.segmentAt(x, y);
     }
+
+    /** RegionPlacer's names: the map's key, which its placements are listed under, and the cell at a column and row. */
+    public final short getRegionId() {
+        return getKey();
+    }
+
+    public final Event3 getSquare(short x, short y) {
+        return getCell(x, y);
+    }
 }

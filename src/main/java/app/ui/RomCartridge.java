@@ -12,9 +12,11 @@ public abstract class RomCartridge {
     public final Source2 source;
     public final ByteBuffer rawBuffer;
     public final GraphicsFileHeader header;
+    /** ResourceLoader's name for the header (its overlay chunks). */
+    public final GraphicsFileHeader module;
     public final ArchiveIndex memoryBus;
-    /** The file index under the loaders' names (SpriteCache, SpriteCache2, ImageBank). */
-    public final ArchiveIndex store, assets;
+    /** The file index under the loaders' names (SpriteCache, SpriteCache2, ImageBank, TrackBank, ResourceLoader). */
+    public final ArchiveIndex store, assets, archive, resources;
     public TextArchive defaultPort;
     public TextArchive altPort;
     public PackHeader tileSet;
@@ -35,6 +37,7 @@ public abstract class RomCartridge {
         this.source = source;
         this.compressed = arm9Compressed;
         this.header = new GraphicsFileHeader(source);
+        this.module = this.header;
 
         boolean validGame = false;
         for (String s : gameIds) {
@@ -52,7 +55,7 @@ public abstract class RomCartridge {
         this.header.loadDirectories(this);
 
         this.memoryBus = new ArchiveIndex(this);
-        this.store = this.assets = this.memoryBus;
+        this.store = this.assets = this.archive = this.resources = this.memoryBus;
 
         LOG.info("Loaded DS ROM {} ({} v{})", header.titleName.trim(), header.signature, header.flags);
 
@@ -74,6 +77,16 @@ public abstract class RomCartridge {
     }
 
     public abstract byte getMapperType();
+
+    /** ModelDataReader's name for the game version byte. */
+    public final byte readVersion() {
+        return getMapperType();
+    }
+
+    /** PlayerMarker's name for the game version byte (it names versions 0 to 9 and 10, custom). */
+    public final byte getIndex() {
+        return getMapperType();
+    }
 
     // Getters & lifecycle
     public final ByteBuffer getRawBuffer() {

@@ -33,6 +33,8 @@ public enum RoutineKind {
     public final byte code = (byte) ordinal();
     public final int nameId = -1;
     public final byte requiredLevel = 0;
+    /** A rule set the duel dialog keeps when the preset falls back (its rule combo is left alone); the code marks none so. */
+    public final boolean fixed = false;
     /** A FALLBACK rule set is open to every species (Definition.isAllowed); the code marks none so. */
     public final Sentinel sentinel = Sentinel.DEFAULT;
     /** Rule sets that admit a species' own tier when the set is not listed explicitly; the code names no pair. */

@@ -12,6 +12,17 @@ public class Scene implements Disposable {
     public final Bag<Renderable> meshParts = new Bag();
     public final Bag<Disposable> items = new Bag();
 
+    public Scene() {
+    }
+
+    /**
+     * A model from loaded model data whose textures come from the given store (TextureLoader5).
+     * Stand-in: no mesh builder is in the program, so the data gives an empty model, as the other
+     * model sources do.
+     */
+    public Scene(RenderBuffers data, TextureLoader6 textures) {
+    }
+
     /** A resource this scene frees on dispose; added once however often it is given. */
     public void manageDisposable(Disposable item) {
         if (!items.contains(item, true)) items.add(item);

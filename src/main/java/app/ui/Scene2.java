@@ -26,6 +26,21 @@ public final class Scene2 {
 		return getInstance();
 	}
 
+	/** WarehouseScene's name for getInstance. */
+	public static Scene2 getCurrent() {
+		return getInstance();
+	}
+
+	/** ModelScene's name for getInstance. */
+	public static Scene2 create() {
+		return getInstance();
+	}
+
+	/** ModelScene's form: a section record's model with its textures and animation data; blank like the others. */
+	public Sprite build(RecordEntry record, TextureLoader3 textures, Bag spriteData) {
+		return blankModel();
+	}
+
 	private static Sprite blankModel() {
 		return new Sprite(new Scene());
 	}
@@ -61,5 +76,10 @@ public final class Scene2 {
 	public Sprite createSprite(BitmapFontLoader page, EffectFactory.RenderParams params, TextureLoader3 textures, Bag resolved,
 			float scale, boolean third, boolean fourth) {
 		return blankModel();
+	}
+
+	/** WarehouseScene's name for createSprite from an atlas. */
+	public Sprite createSpriteFromTexture(Loader atlas, int index, int[] parts) {
+		return createSprite(atlas, index, parts);
 	}
 }

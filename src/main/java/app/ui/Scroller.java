@@ -153,6 +153,26 @@ public class Scroller extends Widget3 {
         setScrollPosition(this.scrollY + scrollBy(top, top + height, getInnerY(), innerBottom()));
     }
 
+    /** TreeNode3's: the scroll pane that holds the widget, or null. */
+    public static Scroller of(Widget3 widget) {
+        for (Widget3 w = widget.getParent(); w != null; w = w.getParent()) {
+            if (w instanceof Scroller) {
+                return (Scroller) w;
+            }
+        }
+        return null;
+    }
+
+    /** TreeNode3's, before it measures rows: the layout is brought up to date (the pane has no scroll animation to stop). */
+    public final void stopScroll() {
+        validate();
+    }
+
+    /** TreeNode3's: shows content rows y to y + height with margin above and below where they fit. */
+    public final void scrollToRange(int y, int height, int margin) {
+        scrollTo(y - margin, height + 2 * margin, 0);
+    }
+
     /** The move that brings start..end into low..high, its start first when it does not fit. */
     public static int scrollBy(int start, int end, int low, int high) {
         if (start < low) {

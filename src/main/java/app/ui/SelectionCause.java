@@ -6,8 +6,12 @@ package app.ui;
  * MODEL_CHANGED and SET_SELECTED; the other two are the lists' own causes.
  */
 public enum SelectionCause {
+    // In the order StateChangeListener counts them by: causes 2, 3 and 5 (a click, a double click,
+    // Enter) close a combo box's popup. Nothing emits the double click or Enter yet.
     MODEL_CHANGED,
-    KEYBOARD,
+    SET_SELECTED,
     MOUSE,
-    SET_SELECTED
+    MOUSE_DOUBLE_CLICK,
+    KEYBOARD,
+    KEYBOARD_RETURN
 }

@@ -43,8 +43,8 @@ public final class Settings {
     @MJ1(key = "client.net.time.host", defaultValue = "pool.ntp.org")
     public static String timeHost = "pool.ntp.org";
 
-    // Simulated latency in ms before a game packet is queued; 0 sends at once.
-    public static int latencyMs = 0;
+    // Simulated latency in ms before a game packet is queued; 0 sends at once (DelayedToggle switches it).
+    public static int delay = 0;
 
     // Timing output of the battle actions, switched by the profiler chat command.
     public static boolean profiling = false;

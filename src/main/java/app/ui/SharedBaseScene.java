@@ -12,6 +12,11 @@ public abstract class SharedBaseScene extends PopupWidget {
     public final TextLabel timer = new TextLabel();
     public Widget3 content;
     public int priority;
+    /** MainScreenLauncher's names for the minimize button and the timer line. */
+    public final ButtonWidget2 menu = this.minimizeButton;
+    public final TextLabel panel = this.timer;
+    /** Whether leaving the game closes the panel; MainScreenLauncher clears it, and the code doesn't give what reads it. */
+    public boolean closeOnExit = true;
 
     public SharedBaseScene(String styleName) {
         super(HudScreen.instance);
@@ -23,6 +28,11 @@ public abstract class SharedBaseScene extends PopupWidget {
 
     public final void setPriority(int priority) {
         this.priority = priority;
+    }
+
+    /** MainScreenLauncher's name for setPriority. */
+    public final void setLayer(int priority) {
+        setPriority(priority);
     }
 
     public final void setTitle(String title) {

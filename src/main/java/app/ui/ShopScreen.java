@@ -67,6 +67,14 @@ implements InputListener {
         this.update();
     }
 
+    /**
+     * HandlerAttachTask's: puts a preview into the window, under the given root; removeChild takes
+     * it out again (the code gives no more of it).
+     */
+    public final void add(Event root, Widget3 widget) {
+        this.addChild(widget);
+    }
+
     @Override
     public final boolean removeChild(Widget3 widget) {
         // Clearing the field first stops focusedWidget from pointing at a widget that is no longer

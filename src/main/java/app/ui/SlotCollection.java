@@ -98,6 +98,11 @@ public abstract class SlotCollection implements Iterable {
     }
 
     /** RentalWindow's name: the cards held, in slot order. */
+    /** DuelConfirmDialog's name for toCardArray. */
+    public final Card[] toArray() {
+        return toCardArray();
+    }
+
     public final Card[] toCardArray() {
         return sortedSlots();
     }

@@ -293,6 +293,11 @@ public final class SoundManager {
         queueSound(immediate, priority, speedCode, speed);
     }
 
+    /** ItemCollisionHandler's name of playSound. */
+    public final void post(byte priority, short speedCode) {
+        playSound(priority, speedCode);
+    }
+
     // ShortcutHandler's and PlatformController's names of playSound; ShieldCollisionRule's, ClockLimitRule's and
     // BoardScreen's of queueSound (the same shapes).
     public final void dispatch(byte priority, short speedCode) {

@@ -14,6 +14,8 @@ public class Sprite extends Drawable {
     public float speed = 1;
     public boolean looping;
     public boolean visible = true;
+    /** The box the model takes up in the map (ModelScene). */
+    public final ModelBounds bounds = new ModelBounds();
     /** The animation being played, or null; its duration is newValue. */
     public StyleInfo current;
     public float time;
@@ -33,6 +35,28 @@ public class Sprite extends Drawable {
     public Sprite child;
     /** When the model may be used, as SpecialStageScreen and SideButtonPanel set it; the code gives nothing that reads it. */
     public BooleanSupplier condition;
+
+    /** WarehouseScene sets it on the woodbox it plays; the code gives nothing that reads it. */
+    public boolean highlighted;
+
+    /** RotatingPieceScene's: the model the sprite shows from, which is the sprite itself. */
+    public Sprite getRoot() {
+        return this;
+    }
+
+    /** RotatingPieceScene's form of play: no end callback. */
+    public void play(int index, boolean loop) {
+        play(index, loop, null);
+    }
+
+    /** WarehouseScene's names for setEnabledCondition and setState. */
+    public void setCondition(BooleanSupplier condition) {
+        setEnabledCondition(condition);
+    }
+
+    public void setAnimation(int index, boolean loop) {
+        setState(index, loop);
+    }
 
     /** SideButtonPanel's name for setting condition (its buttons follow a cooldown flag). */
     public void setEnabledCondition(BooleanSupplier condition) {
@@ -66,6 +90,11 @@ public class Sprite extends Drawable {
         this.onEnd = onEnd;
         this.time = 0;
         pose();
+    }
+
+    /** BattleScene2's name for play. */
+    public final void playAnimation(int index, boolean loop, Callback onEnd) {
+        play(index, loop, onEnd);
     }
 
     /** OnceRequester's name for play. */
@@ -132,9 +161,24 @@ public class Sprite extends Drawable {
         }
     }
 
+    /** RegionPlacer's name for setPartVisible (a guess: it flags part 0 of its model-1 sprites). */
+    public void setFlag(int index, boolean visible) {
+        setPartVisible(index, visible);
+    }
+
+    /** RegionPlacer's name for copy (a placed instance of a stage model). */
+    public Sprite createInstance() {
+        return copy();
+    }
+
     /** ArenaScreen2's name for setPartVisible (it shows part 2 of each leg). */
     public void setLayer(int index, boolean visible) {
         setPartVisible(index, visible);
+    }
+
+    /** ModelScene's name for setLayer. */
+    public void enableLayer(int index, boolean visible) {
+        setLayer(index, visible);
     }
 
     private static boolean setPartVisible(SceneNode node, int[] remaining, boolean visible) {
@@ -152,9 +196,33 @@ public class Sprite extends Drawable {
         return false;
     }
 
+    /** RopeSet's form: scales the model's transform. */
+    public void setScale(float x, float y, float z) {
+        transform.scale(x, y, z);
+    }
+
+    /** RopeSet's form for a trigger on the other side: the code doesn't give it; mirrors the model on x. */
+    public void flip() {
+        transform.scale(-1, 1, 1);
+    }
+
     /** BoardScene's form, right after it places a piece: the nodes take the new transform. */
     public void update() {
         calculateTransforms();
+    }
+
+    /** WorldRenderer's name for update: the nodes take the model's new transform. */
+    public void updateTransform() {
+        calculateTransforms();
+    }
+
+    /** WorldRenderer shows its preview model so, and hides the old one with detach. */
+    public void attach() {
+        this.visible = true;
+    }
+
+    public void detach() {
+        this.visible = false;
     }
 
     public void update(float delta) {

@@ -104,6 +104,11 @@ public final class SpriteFactory {
       return Scene2.getInstance().createSprite(gridAtlas, 0, new int[]{1, 3, 5, 7, 2, 4, 6, 8});
    }
 
+   /** RoomView's player model for the door animations; stand-in: the DS data this reads isn't in the program, so a blank model. */
+   public static Sprite createModel(final int index) {
+      return Scene2.getInstance().createSprite(index);
+   }
+
    /** ParticleEffects' three primary panels; stand-in: the DS data this reads isn't in the program, so a blank model. */
    public static Sprite createPrimary(final int index) {
       return Scene2.getInstance().createSprite(index);
@@ -112,6 +117,19 @@ public final class SpriteFactory {
    /** ParticleEffects' secondary panels of a kind; stand-in: the DS data this reads isn't in the program, so a blank model. */
    public static Sprite createSecondary(final int kind) {
       return Scene2.getInstance().createSprite(kind);
+   }
+
+   /** BattleScene2's front units, its rear units and the middle rear unit; stand-in: the DS data these read isn't in the program, so blank models. */
+   public static Sprite createFrontUnit() {
+      return Scene2.getInstance().createSprite(0);
+   }
+
+   public static Sprite createRearUnit() {
+      return Scene2.getInstance().createSprite(1);
+   }
+
+   public static Sprite createMiddleRearUnit() {
+      return Scene2.getInstance().createSprite(2);
    }
 
    public static Sprite createRiverSprite() {
@@ -158,5 +176,27 @@ public final class SpriteFactory {
 
    public static Sprite createFenceSprite() {
       return Scene2.getInstance().createSprite(badgeAtlas, 4, new int[]{9, 15, 19});
+   }
+
+   /** RopeSet's name for ensureLoaded. */
+   public static SpriteFactory instance() {
+      return ensureLoaded();
+   }
+
+   /** RopeSet's mast, hubs, switches and triggers: the code doesn't give their atlas slots; blank like the others. */
+   public Sprite createBase() {
+      return Scene2.getInstance().createSprite(0);
+   }
+
+   public Sprite createHub() {
+      return Scene2.getInstance().createSprite(0);
+   }
+
+   public Sprite createSwitch(boolean on) {
+      return Scene2.getInstance().createSprite(0);
+   }
+
+   public Sprite createTrigger() {
+      return Scene2.getInstance().createSprite(0);
    }
 }

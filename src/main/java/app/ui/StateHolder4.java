@@ -12,4 +12,9 @@ public abstract class StateHolder4 extends TextTransformer
     public abstract NamedEntry findByName(String name);
 
     public abstract Map getValues();
+
+    /** LocaleFormats' name for getValues: the currency unit patterns by plural form. */
+    public Map getPatterns() {
+        return getValues();
+    }
 }

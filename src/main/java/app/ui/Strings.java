@@ -14,4 +14,19 @@ public abstract class Strings {
    public static StringBuilder appendLabel(int textId, StringBuilder builder, String separator) {
       return appendText(textId, builder, separator);
    }
+
+   /** ResourceName's affix helpers, icu4j's AffixUtils: literal text as an affix pattern (null stays null). */
+   public static String normalize(String text) {
+      return com.ibm.icu.impl.number.AffixUtils.escape(text);
+   }
+
+   /** Whether an affix pattern holds a currency symbol. */
+   public static boolean isBlank(String pattern) {
+      return com.ibm.icu.impl.number.AffixUtils.hasCurrencySymbols(pattern);
+   }
+
+   /** Whether an affix pattern holds the symbol of a type (-1 minus sign, -2 plus sign, ...). */
+   public static boolean matches(int type, String pattern) {
+      return com.ibm.icu.impl.number.AffixUtils.containsType(pattern, type);
+   }
 }

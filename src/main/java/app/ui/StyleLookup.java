@@ -10,4 +10,9 @@ public interface StyleLookup {
     default <T> T get(Class<T> type) {
         return get(type, "default");
     }
+
+    /** The drawable registered under the name (DrawableImage). */
+    default Drawable2 findDrawable(String name) {
+        return get(Drawable2.class, name);
+    }
 }

@@ -7,6 +7,14 @@ public final class TableHeader4 {
     public final byte  state;
     public final short columns, rows;
     public final short tileW, tileH, tileD;
+    /**
+     * ListenerDispatcher's names: the facing that triggers it (state), the key of the group it
+     * toggles (id), and columns, whose sign says whether the group turns on. The code doesn't give
+     * the mapping; these are the fields of matching types.
+     */
+    public final byte flags;
+    public final int signature;
+    public final short width;
 
     /**
      * Reads a fixed layout in buffer order: int id, then shorts; the low byte of the second field
@@ -24,5 +32,8 @@ public final class TableHeader4 {
         // skipped word
         ix.getShort();
         tileD   = ix.getShort();
+        flags = state;
+        signature = id;
+        width = columns;
     }
 }

@@ -54,6 +54,11 @@ public class TableView extends Widget3 {
     }
 
     /** MessageBox2's name of root.row(): ends the row; the cell that the next row's cells start as. */
+    /** PurchaseConfirmWidget's name for row, after its button's row. */
+    public final Cell4 getHeaderCell() {
+        return row();
+    }
+
     public final Cell4 row() {
         return this.root.row();
     }
@@ -177,6 +182,11 @@ public class TableView extends Widget3 {
     }
 
     public Cell4 add(Widget3 widget) {
+        return createCell(widget);
+    }
+
+    /** The cell a widget joins the table in; BatchingSender overrides it to end a row every few cells. */
+    public Cell4 createCell(Widget3 widget) {
         return root.add(widget);
     }
 

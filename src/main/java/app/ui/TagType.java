@@ -12,6 +12,8 @@ public final class TagType
     public static final TagType BYTES_TAG;
     /** LevelLoader2's tag for nested composites; the code doesn't give its code: the first unnamed one (3). */
     public static final TagType NESTED_TAG;
+    /** The tag DuelConfirmDialog compares when a rule other than CUSTOM is picked; the code doesn't give it: NULL_TAG, the first (a guess). */
+    public static final TagType ACTIVE;
     /**
      * Lookup table from wire code back to the shared TagType instance.
      */
@@ -26,6 +28,7 @@ public final class TagType
     
     static {
         NULL_TAG = new TagType(0);
+        ACTIVE = NULL_TAG;
         BOOL_TAG = new TagType(1);
         INT_TAG = new TagType(2);
         // Some codes have no public constant but must still be registered so that decoding them

@@ -42,7 +42,7 @@ public class Text {
     public static final String[] NO_ARGS = new String[0];
     public static final String[] DEFAULT_ARGS = NO_ARGS, defaultArgs = NO_ARGS, DEFAULT_STYLE = NO_ARGS,
             defaultStyle = NO_ARGS, FALLBACK = NO_ARGS, locale = NO_ARGS, language = NO_ARGS, fallbacks = NO_ARGS,
-            titleSuffix = NO_ARGS, noArgs = NO_ARGS, separator = NO_ARGS, defaults = NO_ARGS, texts = NO_ARGS;
+            titleSuffix = NO_ARGS, noArgs = NO_ARGS, separator = NO_ARGS, defaults = NO_ARGS, texts = NO_ARGS, PREFIX_KEY = NO_ARGS;
 
     static {
         load(Text.class.getClassLoader().getResourceAsStream(DATA_FILE));

@@ -54,6 +54,11 @@ public final class TextFormatter {
      * line between two pages (the boxes split the text there). A blank line in the text starts a
      * new page too.
      */
+    /** PromptAction's form, with the width before the font. */
+    public static String format(int mode, String text, int width, Hint font, boolean breakLongWords, boolean trimLineEnds) {
+        return format(mode, text, font, width, breakLongWords, trimLineEnds);
+    }
+
     /** BrokerPanel's form: the text wrapped at spaces to the width (a button's inner width). */
     public static String format(String text, Hint font, int width) {
         return format(2, text, font, width, true, true);

@@ -78,6 +78,11 @@ public class TextWidget extends Widget3
 	/**
 	 * Counts lines up front because hasText and the size getters read lineCount, not text.
 	 */
+	/** PromptAction's name for the font the text is laid out in (peer). */
+	public final Hint getAlignment() {
+		return this.peer;
+	}
+
 	public final void setText(String text)
 	{
 		if(text == null)

@@ -23,6 +23,11 @@ public final class TextureLoader4 {
 	 * Returns null for a null source. Otherwise the loader is chosen by path suffix, and any
 	 * unknown suffix is decoded as a plain Bitmap.
 	 */
+	/** TextureAsyncLoader's form: a plain file handle is taken as the loaders' Source2 for the same path. */
+	public static TextureData createTexture(RomSource source, Bitmap.Format format, boolean mipmaps) {
+		return createTexture(source == null || source instanceof Source2 ? (Source2)source : new Source2(source.path(), source.type()), format, mipmaps);
+	}
+
 	public static TextureData createTexture(Source2 source, Bitmap.Format format, boolean mipmaps) {
 		if(source == null) {
 			return null;

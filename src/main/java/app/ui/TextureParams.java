@@ -16,7 +16,7 @@ public final class TextureParams extends CallbackHolder {
 	public boolean premultiplied = false;
 
 	public Texture texture = null;
-	public Combatant region = null;
+	public com.badlogic.gdx.graphics.TextureData region = null;
 	/**
 	 * Both filters start as Nearest and both wrap axes as ClampToEdge, so a fresh instance needs
 	 * no further setup to be usable.

@@ -210,6 +210,18 @@ public class Theme implements Cloneable {
     }
   }
 
+  /**
+   * The draw offsets (drawX2, drawY2) that BattleCommand's info and reset put back: the code doesn't
+   * give them; taken as the offsets that centre the frame on its draw position (a guess).
+   */
+  public final int computeBaseX() {
+    return -regionWidth() / 2;
+  }
+
+  public final int computeBaseY() {
+    return -regionHeight() / 2;
+  }
+
   public final void setScaleFive() {
     this.scaleX = 5;
     this.scaleY = 5;

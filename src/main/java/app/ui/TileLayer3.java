@@ -22,6 +22,11 @@ public abstract class TileLayer3 implements Disposable {
   /** The channel the player is on (PlayerStateNotifier); the code doesn't give what sets it. */
   public byte         currentChannel;
 
+  /** DuelConfirmDialog's test of the player's map (map level 10, state 1): taken as the variant (a guess; the code doesn't give it). */
+  public final byte getState() {
+    return this.variant;
+  }
+
   /** ChannelWidget3's name of currentChannel. */
   public final byte getIndex() {
     return this.currentChannel;
@@ -114,6 +119,11 @@ public abstract class TileLayer3 implements Disposable {
     return getKey();
   }
 
+  /** WaveSpawner's name for getKey: the map's id, which picks its lanes. */
+  public final short getZoneId() {
+    return getKey();
+  }
+
   public final boolean isRegistered() {
     return this.registration != null;
   }
@@ -162,6 +172,11 @@ public abstract class TileLayer3 implements Disposable {
   public abstract Event3 getCell(int x, int y, int z);
 
   /** Task2's name for getCell. */
+  /** ItemCollisionHandler's name for getCell. */
+  public final Event3 cellAt(int x, int y, int z) {
+    return getCell(x, y, z);
+  }
+
   public final Event3 getTile(int x, int y, int z) {
     return getCell(x, y, z);
   }

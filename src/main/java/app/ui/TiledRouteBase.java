@@ -48,6 +48,16 @@ public abstract class TiledRouteBase extends TileLayer3 {
         this.yOffset = this.tileCountY;
     }
 
+    /** ModelScene's name for getKey: the map's id, which places its model. */
+    public final short getCode() {
+        return getKey();
+    }
+
+    /** ModelScene's scene id, which picks the model's second layer: the route id (a guess; the code doesn't say). */
+    public final short getSceneId() {
+        return this.routeId;
+    }
+
     @Override
     public final boolean isFinished() {
         return this.finished;
@@ -166,6 +176,11 @@ public abstract class TiledRouteBase extends TileLayer3 {
 
     /** BoardLevel's name for tileAt. */
     public final Event3 getCell(int x, int y) {
+        return tileAt(x, y);
+    }
+
+    /** BattleScene2's name for tileAt. */
+    public final Event3 getEventAt(short x, short y) {
         return tileAt(x, y);
     }
 
@@ -331,6 +346,11 @@ public abstract class TiledRouteBase extends TileLayer3 {
     @Override
     public final Bag<Event3> getListeners() {
         return this.listeners;
+    }
+
+    /** PlatformController's form of pointInTile: the cell as its tile holds it. */
+    public final TimedEntity findEntity(byte variant, final short x, final short y) {
+        return (TimedEntity) pointInTile(variant, x, y);
     }
 
     public final Event3 pointInTile(byte variant, final short x, final short y) {

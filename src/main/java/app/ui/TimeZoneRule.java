@@ -17,10 +17,14 @@ public abstract class TimeZoneRule implements Serializable {
 
 	public final String zoneName;
 
+	/** ZoneNameFormatter's name for dstSaving. */
+	public final int dstSavings;
+
 	public TimeZoneRule(String s, int i, int j) {
 		zoneName = s;
 		stdOffset = i;
 		dstSaving = j;
+		dstSavings = j;
 	}
 
 	/**

@@ -37,6 +37,51 @@ public abstract class TimeZoneSource extends com.ibm.icu.util.TimeZone {
         getOffset(date, local, offsets);
     }
 
+    public TimeZoneSource() {
+    }
+
+    /** A zone of this id (TileMapSource's form). */
+    public TimeZoneSource(String id) {
+        super(id);
+    }
+
+    // TimeZoneInfo's names (a java.util.TimeZone adapter): setID, getCanonicalID, the offsets
+    // without an era (AD), getOffset(date, local, offsets), and an unfrozen clone.
+    public final void setId(String id) {
+        setID(id);
+    }
+
+    public static String normalizeId(String id, boolean[] isSystemId) {
+        return getCanonicalID(id, isSystemId);
+    }
+
+    @Override
+    public int getOffset(int era, int year, int month, int day, int dayOfWeek, int milliseconds) {
+        return getOffset(year, month, day, dayOfWeek, milliseconds);
+    }
+
+    /** The offset in era AD; a subclass gives this or the six-argument form. */
+    public int getOffset(int year, int month, int day, int dayOfWeek, int milliseconds) {
+        return getOffset(1, year, month, day, dayOfWeek, milliseconds);
+    }
+
+    @Override
+    public void getOffset(long date, boolean local, int[] offsets) {
+        computeFields(date, offsets, local);
+    }
+
+    public void computeFields(long date, int[] offsets, boolean local) {
+        super.getOffset(date, local, offsets);
+    }
+
+    public TimeZoneSource copyBase() {
+        return (TimeZoneSource) super.cloneAsThawed();
+    }
+
+    public TimeZoneSource unfrozenCopy() {
+        return copyBase();
+    }
+
     /** An icu4j zone as a TimeZoneSource: every question goes to the zone. */
     public static final class Of extends TimeZoneSource {
         public final com.ibm.icu.util.TimeZone zone;

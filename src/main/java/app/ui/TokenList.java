@@ -5,13 +5,21 @@ import com.ibm.icu.impl.UResource;
 /** An array of ICU's resource data, read item by item into a node. */
 public final class TokenList {
     public final UResource.Array array;
+    /** The number of items (PluralRangesLoader). */
+    public final int count;
 
     public TokenList(UResource.Array array) {
         this.array = array;
+        this.count = array.getSize();
     }
 
     public int size() {
         return array.getSize();
+    }
+
+    /** PluralRangesLoader's name for readValue. */
+    public boolean parseElement(int i, Node2 node) {
+        return readValue(i, node);
     }
 
     /** Sets node to item i; false past the end. */

@@ -5,10 +5,10 @@ package app.ui;
  */
 public interface TouchListener {
 
-    void onTouchDown(final Renderer renderer, final Event2 evt);
+    void onTouchDown(final DragSlot renderer, final Event2 evt);
 
-    void onTouchUp(final Renderer renderer, final Event2 evt);
+    void onTouchUp(final DragSlot renderer, final Event2 evt);
 
-    void onTouchDragged(final Renderer renderer, final Event2 evt);
+    void onTouchDragged(final DragSlot renderer, final Event2 evt);
 
 }

@@ -51,6 +51,14 @@ public final class UnicodeSetBuilder {
         return (lo & 1) != 0;
     }
 
+    /** ScientificMatcher's form: a text of one code point is that code point, else one of the strings. */
+    public boolean contains(CharSequence s) {
+        if (s.length() > 0 && Character.charCount(Character.codePointAt(s, 0)) == s.length()) {
+            return contains(Character.codePointAt(s, 0));
+        }
+        return strings.contains(s.toString());
+    }
+
     /** The last code point of range i. */
     public int getEnd(int i) {
         return ranges[i * 2 + 1] - 1;

@@ -87,6 +87,11 @@ public final class Unit {
     public boolean defeated;
     public boolean present = true;
 
+    /** Whether the unit stands ready on the field (SparkWaitTask); the code doesn't give it: present and not disposed. */
+    public final boolean isReady() {
+        return this.present && !this.disposed;
+    }
+
     /** Volatile statuses from the battle-start packet, by the status that each bit adds. */
     public final HashSet statusSet = new HashSet();
     /** ShowMessageAction's names: the unit closed after its message, and the volatile statuses (statusSet) it adds its mark to. */
@@ -798,6 +803,23 @@ public final class Unit {
         return this.theme != null ? this.theme.drawY : 0;
     }
 
+    /** BattleCommand's names for the sprite's board place: the x kept like getDrawY's y, and getDrawY. */
+    public final int screenX(Battle battle) {
+        return this.theme != null ? this.theme.drawX : 0;
+    }
+
+    public final int screenY(Battle battle) {
+        return getDrawY(battle);
+    }
+
+    /** The sprite BattleCommand's setsprite puts on the unit (a species id); nothing in the code reads it. */
+    public short spriteId;
+
+    /** BattleCommand's clear before it sets another sprite: the effects bound to the old one are dropped. */
+    public final void clear() {
+        this.effects.clear();
+    }
+
     public static final class Portrait {
         public Actor image;
     }
@@ -841,6 +863,15 @@ public final class Unit {
     public final void setHp(short hp) {
         this.data.entity.setCurrentHp(hp);
         this.defeated = this.data.entity.currentHp <= 0;
+    }
+
+    /** BatchStartAction's names: setHp (it sets its sources' HP to 0), and getName for its message. */
+    public final void renew(short hp) {
+        setHp(hp);
+    }
+
+    public final String shortName() {
+        return getName();
     }
 
     /**

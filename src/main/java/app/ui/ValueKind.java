@@ -58,6 +58,9 @@ public final class ValueKind {
 
    }
 
+   /** SeedPlantDialog's and SeedPlantDialog2's names for INVENTORY, the kind whose bag holds the seeds. */
+   public static final ValueKind DEFAULT = INVENTORY, SPELL_SLOT = INVENTORY;
+
    public static ValueKind[] values() {
       return VALUES.clone();
    }

@@ -55,6 +55,12 @@ public class Widget3 {
      */
     public String text;
     public int scale;
+
+    /** DialogWindow's setter of scale (it saves the scale as it minimizes and puts it back after). */
+    public void setScale(int scale) {
+        this.scale = scale;
+        invalidateLayout();
+    }
     /** A widget that isn't leaves the pointer to the one under it (ProxyLayer's layers). */
     public boolean touchable = true;
     public boolean enabled = true;
@@ -250,6 +256,15 @@ public class Widget3 {
 
     public int getHeight() {
         return this.height;
+    }
+
+    /** GameMenuPanel's names for the inner width and height (it centres its buttons in them). */
+    public final int anchorX() {
+        return getInnerWidth();
+    }
+
+    public final int anchorY() {
+        return getInnerHeight();
     }
 
     public int getInnerX() {
@@ -497,9 +512,27 @@ public class Widget3 {
         }
     }
 
-    /** Places the children inside this widget; the base leaves them where they are. */
+    /** Places the children inside this widget; the base leaves them where they are (layoutContent). */
     public void layout() {
+        layoutContent();
     }
+
+    /** DuelConfirmDialog's name for layout. */
+    public void layoutContent() {
+    }
+
+    /** DuelConfirmDialog's name for pack (it sizes its panel and itself so before centring). */
+    public void initialize() {
+        pack();
+    }
+
+    /** A locked control takes no input (DuelConfirmDialog locks its manual controls while auto is checked). */
+    public void setLocked(boolean locked) {
+        setEnabled(!locked);
+    }
+
+    /** Whether the widget's change events are held back; DuelConfirmDialog reads it, the code doesn't give what sets it. */
+    public boolean suppressed;
 
     /** Lays the widget out again at once, as HudScreen's does (BattleScreen2, ReturnPage; the code doesn't give the base). */
     public void resetLayout() {
@@ -553,6 +586,14 @@ public class Widget3 {
     public void onAttach(Event root) {
     }
 
+    /** Called after onAttach, under the name GameMenuPanel takes the keys in as it opens. */
+    public void onOpen(Event root) {
+    }
+
+    /** Called after onOpen, under the name DuelConfirmDialog focuses its confirm button as it opens. */
+    public void onEvent(Event root) {
+    }
+
     /** Called when the widget comes on screen: it joins a tree under a root visible, or is made visible there. */
     public void onShow() {
     }
@@ -564,6 +605,8 @@ public class Widget3 {
     private void attached(Event root) {
         this.Screen = root;
         onAttach(root);
+        onOpen(root);
+        onEvent(root);
         if (this.visible) {
             onShow();
         }
@@ -593,6 +636,11 @@ public class Widget3 {
         child.parent = null;
         invalidateLayout();
         return child;
+    }
+
+    /** ItemRemovalListener's name for removeChild(int). */
+    public final Widget3 removeAt(int index) {
+        return removeChild(index);
     }
 
     public boolean removeChild(Widget3 child) {
@@ -789,7 +837,12 @@ public class Widget3 {
             if (this.parent != null) {
                 this.parent.invalidateLayout();
             }
+            onVisibilityChanged(visible);
         }
+    }
+
+    /** Called once the widget was shown or hidden (ChangeEmailWindow focuses its field so); the base does nothing more. */
+    public void onVisibilityChanged(boolean visible) {
     }
 
     public final boolean isVisible() {

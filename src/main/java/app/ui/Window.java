@@ -53,8 +53,18 @@ public class Window extends FocusableWidget {
    }
 
    /** Centres the window in its parent (ConfirmDialog and SimpleConfirmDialog after their layout). */
+   /** DialogWindow's call as it minimizes: the window gives up the keyboard focus (the code doesn't give what else it does). */
+   public void collapse() {
+      removeFocus();
+   }
+
    public final void center() {
       alignTo(Align.CENTER, 0, 0);
+   }
+
+   /** ConfirmDialog9's name for center, after each layout. */
+   public final void updatePosition() {
+      center();
    }
 
    @Override
@@ -76,6 +86,26 @@ public class Window extends FocusableWidget {
    public void onDetach(Event event) {
       GameRoot.screenLayer.updateQueue.remove(this, true);
       onDeactivate(event);
+   }
+
+   /** Closes the window, then runs onClosed. */
+   @Override
+   public void close() {
+      super.close();
+      onClosed();
+   }
+
+   /** Run once the window has closed (ConfirmDialog6 hands the focus back there). */
+   public void onClosed() {
+   }
+
+   /** ConfirmDialog6's names: the window's own layer (itself), and putting a child on a layer. */
+   public final Widget3 getLayer() {
+      return this;
+   }
+
+   public final void addToLayer(Widget3 layer, Widget3 child) {
+      addTo(layer, child);
    }
 
    /** The detach hook under InventoryFrame's name (it hides the tooltip there). */
@@ -239,6 +269,14 @@ public class Window extends FocusableWidget {
    public void onPanelChanged(Event event) {
       super.onAttach(event);
       attach(event.canvas);
+      onClose(event);
+   }
+
+   /**
+    * The last attach step: PurchaseConfirmWidget puts the focus on its button here. The code
+    * doesn't give the caller; taken as a step of the attach hook (a guess).
+    */
+   public void onClose(Event event) {
    }
 
    /** Called once the window is attached, with the canvas of its root (HighScoreWindow takes the focus here). */

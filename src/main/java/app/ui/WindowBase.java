@@ -207,6 +207,11 @@ public class WindowBase extends DragWidget {
         this.delayMode = mode;
     }
 
+    /** TimedNotification's name (its constructor's only int mode). */
+    public final void setFlags(int mode) {
+        this.delayMode = mode;
+    }
+
     public final void setResizable(boolean resizable) {
         this.resizable = resizable;
     }
@@ -271,6 +276,11 @@ public class WindowBase extends DragWidget {
 
     /** The battle screen's frame follows its active phase; Window joins or leaves the screen layer. */
     public void setActiveState(boolean active) {
+        onActiveChanged(active);
+    }
+
+    /** The same step under TimedNotification's name (it closes itself once inactive). */
+    public void onActiveChanged(boolean active) {
         this.active = active;
     }
 

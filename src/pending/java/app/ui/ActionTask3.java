@@ -8,9 +8,9 @@ import com.badlogic.gdx.math.Vector3;
 public final class ActionTask3 extends ScheduledTask {
     public final byte index;
     public final Entity2 context;
-    public final Bank owner5;
+    public final DoorTrigger owner5;
 
-    public ActionTask3(Bank owner5, byte index, Entity2 context) {
+    public ActionTask3(DoorTrigger owner5, byte index, Entity2 context) {
         this.owner5 = owner5;
         this.index = index;
         this.context = context;
@@ -28,7 +28,7 @@ public final class ActionTask3 extends ScheduledTask {
         // Only door 1 of room 0 uses the special region 21, and only if feature (2, 1526) is
         // supported. All other doors use their own entry in DOOR_FLAGS.
         boolean isMainRoomDoor = roomIndex == 0 && doorIndex == 1;
-        if (isMainRoomDoor && GameGlobals.versionInfo.features.isSupported((byte) 2, (short) 1526)) {
+        if (isMainRoomDoor && GameGlobals.versionInfo.cooldowns.isFlagSet((byte) 2, (short) 1526)) {
             isMainRoomDoor = true;
         } else {
             isMainRoomDoor = false;
@@ -44,9 +44,9 @@ public final class ActionTask3 extends ScheduledTask {
         room.currentAnim = anim;
         // The start time is set together with the new animation so playback begins from this
         // moment.
-        owner5.room.animStartTime = GameClock.now;
+        owner5.room.animStartTime = Clock.now;
 
-        owner5.room.tileModels[owner5.roomIndex].transform.applyTo(owner5.room.tmpMatrix);
+        owner5.room.tileModels[owner5.roomIndex].transform.getTranslation(owner5.room.tmpMatrix);
 
         context.pathing.attachModel(owner5.room.playerModel, false, Vector3.Zero);
     }

@@ -1,10 +1,10 @@
 package app.ui;
 
 /// Animation frame that draws an image with a tint, a size scale and an alignment.
-/// @see app.ui.Drawable
+/// @see app.ui.Paint
 public final class AnimationFrame extends FrameBase {
 
-	public final Drawable image;
+	public final Paint image;
 	public final float baseX;
 	public final float baseY;
 	public final float baseZ;
@@ -14,7 +14,7 @@ public final class AnimationFrame extends FrameBase {
 	public final float originX;
 	public final float originY;
 	
-	public AnimationFrame(int duration, Drawable image, Scope params, float widthScale, float heightScale,
+	public AnimationFrame(int duration, Paint image, Color3 params, float widthScale, float heightScale,
 									 float originX, float originY)
 	{
 		// Negative durations are rejected; applyTo divides elapsed by duration.
@@ -74,7 +74,7 @@ public final class AnimationFrame extends FrameBase {
 			alignX = MathUtil2.lerp(affected.originX, alignX, delta, alignX);
 			alignY = MathUtil2.lerp(affected.originY, alignY, delta, alignY);
 		}
-		final Canvas canvas = (Canvas)renderable.renderer;
+		final RenderContext canvas = (RenderContext)renderable.renderer;
 		// The four base values act as a colour multiplier on the tint, each scaled by a renderable
 		// property.
 		canvas.tint = canvas.tint.multiply(posX * renderable.scaleX, posY * renderable.scaleY, posZ * renderable.rotation, rotation * renderable.opacity);

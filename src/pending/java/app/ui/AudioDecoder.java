@@ -6,8 +6,8 @@ import java.io.ByteArrayOutputStream;
  * Decodes a whole stream into 16-bit PCM up front; a disabled sound manager skips decoding
  * entirely.
  */
-public final class AudioDecoder extends PcmSound {
-    public AudioDecoder(SoundManager header, Source2 source) {
+public final class AudioDecoder extends SoundSource {
+    public AudioDecoder(AudioOutput header, Source2 source) {
         super(header);
         if (header.disabled) return;
         ByteArrayOutputStream out = new ByteArrayOutputStream(4096);
@@ -23,7 +23,7 @@ public final class AudioDecoder extends PcmSound {
                 // one buffer.
                 if ((context2 = reader.readFrame()) == null) {
                     reader.close();
-                    loadPcm(out.toByteArray(), channels, 16, sampleRateHz);
+                    uploadBytes(out.toByteArray(), channels, 16, sampleRateHz);
                     return;
                 }
                 // Channel count and sample rate come from the first frame only; later frames are

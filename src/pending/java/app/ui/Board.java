@@ -2,10 +2,10 @@ package app.ui;
 
 public final class Board {
 	public final int size;
-	public final BoardState owner;
+	public final BoardGameState owner;
 	public final BitFlags[] cells;
 
-	public Board(int size, BoardState owner) {
+	public Board(int size, BoardGameState owner) {
 		// Size is clamped to 1..8, but the roll table below is indexed with the unclamped
 		// argument.
 		this.size = Math.min(Math.max(1, size), 8);
@@ -96,8 +96,8 @@ public final class Board {
 			// The product is sent as a short, so larger products wrap.
 			versionInfo.connection.sendPacket(new EncodedRecord(item.code, (byte) size, (short) productOfValues()));
 
-			BoardState boardOwner = owner;
-			BoardState cOwner = boardOwner;
+			BoardGameState boardOwner = owner;
+			BoardGameState cOwner = boardOwner;
 			int level = boardOwner.boardSize;
 			int slots = boardOwner.overflowCount;
 			if (owner.board.isFull()) {

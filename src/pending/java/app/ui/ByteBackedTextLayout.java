@@ -8,4 +8,10 @@ public final class ByteBackedTextLayout extends BaseTextLayout {
    public ByteBackedTextLayout(char[] chars, byte[] bytes, int offset, int length, int limit) {
       super(chars, new ByteArrayView(bytes), offset, length, limit);
    }
+
+   /** Value width code 3 (8-bit values), as TrieBase.fromBuffer reads it. */
+   @Override
+   public final int getValueWidth() {
+      return 3;
+   }
 }

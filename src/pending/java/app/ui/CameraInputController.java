@@ -58,7 +58,7 @@ public final class CameraInputController extends InputProcessorBase {
      */
     public final boolean isInputActive() {
         Widget3 root = (Widget3) GameRoot.root;
-        if (root.blocked) return false;
+        if (GameRoot.isBlocked(root)) return false;
         return this.enabled;
     }
 
@@ -114,11 +114,11 @@ public final class CameraInputController extends InputProcessorBase {
         // Touches outside the active view bounds are ignored.
         if (ViewBounds.isActive()) {
             ViewBounds bounds = ViewBounds.bounds;
-            if (x < ((Widget3) bounds.leftPanel).left || x > ((Widget3) bounds.rightPanel).right) {
+            if (x < ((Widget3) bounds.leftPanel).getX() || x > ((Widget3) bounds.rightPanel).getRight()) {
                 return false;
             }
             Widget3 anchor = bounds.anchor;
-            if (y < anchor.top + anchor.height) {
+            if (y < anchor.y + anchor.height) {
                 return false;
             }
         }
@@ -151,11 +151,11 @@ public final class CameraInputController extends InputProcessorBase {
         // Bounds are only enforced while view bounds are active; otherwise treat as fullscreen.
         if (ViewBounds.isActive()) {
             ViewBounds bounds = ViewBounds.bounds;
-            if (x < ((Widget3) bounds.leftPanel).left || x > ((Widget3) bounds.rightPanel).right) {
+            if (x < ((Widget3) bounds.leftPanel).getX() || x > ((Widget3) bounds.rightPanel).getRight()) {
                 return false;
             }
             Widget3 anchor = bounds.anchor;
-            if (y < anchor.top + anchor.height) {
+            if (y < anchor.y + anchor.height) {
                 return false;
             }
         }

@@ -12,7 +12,7 @@ public final class CellEventAdapter implements TouchListener {
    }
 
    @Override
-   public final void onTouchDown(Renderer renderer, Event2 event) {
+   public final void onTouchDown(DragSlot renderer, Event2 event) {
       // While a rectangle selection is active, the selection is updated first, and then the cell
       // is pressed either way.
       if (this.panel.rectSelecting) {
@@ -23,7 +23,7 @@ public final class CellEventAdapter implements TouchListener {
    }
 
    @Override
-   public final void onTouchUp(Renderer renderer, Event2 event) {
+   public final void onTouchUp(DragSlot renderer, Event2 event) {
       ListSelectionPanel owner = this.panel;
       int x = event.x;
       int y = event.y;
@@ -36,7 +36,7 @@ public final class CellEventAdapter implements TouchListener {
    }
 
    @Override
-   public final void onTouchDragged(Renderer renderer, Event2 event) {
+   public final void onTouchDragged(DragSlot renderer, Event2 event) {
       ListSelectionPanel owner = this.panel;
       int x = event.x;
       int y = event.y;

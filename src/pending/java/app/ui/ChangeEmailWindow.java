@@ -72,18 +72,18 @@ public final class ChangeEmailWindow extends WindowBase {
         this.rootLayout = new ActionButton();
         ActionButton layout = this.rootLayout;
         
-        Group rowA = layout.group(this.confirmButton, accountLabel);
-        Group rowB = layout.group(this.emailInput, this.passwordInput);
+        GroupBase rowA = layout.group(this.confirmButton, accountLabel);
+        GroupBase rowB = layout.group(this.emailInput, this.passwordInput);
         
         // Row layout, used in landscape: the two label/input groups sit side by side.
-        RowSeq row0 = layout.newLayout()
+        GroupBase row0 = layout.newLayout()
             .and(layout.ref(this.cancelButton))
             .and(layout.pair(rowA, rowB))
             .and(layout.ref(this.changeEmailButton).fill().below(this.submitButton));
         
         layout.setRowLayout(row0);
         // Column layout, used in portrait: each label is stacked with its own input.
-        RowSeq column = layout.vertical()
+        GroupBase column = layout.vertical()
             .and(layout.group(this.cancelButton))
             .padding(20, 20, 20)
             .and(layout.group(this.confirmButton, this.emailInput))
@@ -97,13 +97,13 @@ public final class ChangeEmailWindow extends WindowBase {
 
     public final void requestPasswordFocus() {
         // Focus is skipped if the window lost focus while the fade ran.
-        if (focused) {
+        if (hasFocus()) {
             passwordInput.requestFocus();
         }
     }
 
     public final void submitEmailChange() {
-        TextInputField field = this.passwordInput.field;
+        NumberField field = this.passwordInput;
         String text = field.getText();
         // Anything shorter than 6 characters is rejected with a toast and nothing is sent, so 6 to
         // 8 digits is the accepted range.
@@ -119,7 +119,7 @@ public final class ChangeEmailWindow extends WindowBase {
         Session session = GameGlobals.cameraHolder;
         // With no session the inputs stay disabled and nothing is sent.
         if (session != null) {
-            String currentText = this.passwordInput.field.getText();
+            String currentText = this.passwordInput.getText();
             session.listener.accept(new StringPayload(currentText));
         }
     }
@@ -129,7 +129,7 @@ public final class ChangeEmailWindow extends WindowBase {
         if (key == 66) {
             // Enter runs the submit button's callbacks, so the keyboard path goes through the same
             // length check as a tap.
-            CallbackArrays.runAll(this.submitButton.action.callbacks);
+            this.submitButton.fireClick();
         }
     }
 }

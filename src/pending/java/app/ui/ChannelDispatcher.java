@@ -8,13 +8,13 @@ public final class ChannelDispatcher implements TouchListener {
         this.target = target;
     }
     @Override
-    public final void onTouchDown(Renderer renderer, Event2 event) {
+    public final void onTouchDown(DragSlot renderer, Event2 event) {
         // Selection starts with the renderer's surface so the panel can map the touch coordinates
         // onto it.
         this.target.beginSelect(renderer.getSurface(), event.x, event.y);
     }
     @Override
-    public final void onTouchUp(Renderer renderer, Event2 event) {
+    public final void onTouchUp(DragSlot renderer, Event2 event) {
         BattleBoardPanel panel = this.target;
         // The panel handles the event itself when enabled, otherwise its delegate does.
         if (panel.handlesInput) {
@@ -24,7 +24,7 @@ public final class ChannelDispatcher implements TouchListener {
         }
     }
     @Override
-    public final void onTouchDragged(Renderer renderer, Event2 event) {
+    public final void onTouchDragged(DragSlot renderer, Event2 event) {
         BattleBoardPanel panel = this.target;
         if (panel.handlesInput) {
             panel.handleDrag(event.x, event.y);

@@ -29,14 +29,13 @@ public final class CharSetMatcher extends TextEscaper
 			// after a code point with a boundary after it.
 			while (boundary < length) {
 				int codePoint = Character.codePointAt(text, boundary);
-				Names names = table.names;
-				char value = names.values[names.indexOf(codePoint)];
-				if (codePoint < table.minCode || table.isBoundaryBefore(value)) {
+				char value = (char) table.getValue(codePoint);
+				if (codePoint < table.minCode || table.isCompBoundaryBefore(value)) {
 					break;
 				}
 
 				boundary = Character.charCount(codePoint) + boundary;
-				if (table.isBoundaryAfter(value)) {
+				if (table.isCompBoundaryAfter(value)) {
 					break;
 				}
 			}
@@ -49,9 +48,9 @@ public final class CharSetMatcher extends TextEscaper
 				int previous;
 				int previousValue;
 				while (tailStart > 0
-						&& !table.isBoundaryAfter(previousValue = table.lookup(previous = Character.codePointBefore(written, tailStart)))) {
+						&& !table.isCompBoundaryAfter(previousValue = table.lookup(previous = Character.codePointBefore(written, tailStart)))) {
 					tailStart -= Character.charCount(previous);
-					if (previous < table.minCode || table.isBoundaryBefore(previousValue)) {
+					if (previous < table.minCode || table.isCompBoundaryBefore(previousValue)) {
 						break;
 					}
 				}
@@ -120,7 +119,7 @@ public final class CharSetMatcher extends TextEscaper
 	@Override
 	public final boolean hasBoundaryBefore(int codePoint) {
 		RangeTable table;
-		return codePoint < (table = this.table).minCode || table.isBoundaryBefore(table.lookup(codePoint));
+		return codePoint < (table = this.table).minCode || table.isCompBoundaryBefore(table.lookup(codePoint));
 	}
 
 	@Override

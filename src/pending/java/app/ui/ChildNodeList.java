@@ -2,10 +2,10 @@ package app.ui;
 
 import java.util.ArrayList;
 
-public abstract class ChildNodeList extends NodeBase implements NodeContainer {
+public abstract class ChildNodeList extends RowBase implements NodeContainer {
     static final boolean assertionsOff = !ChildNodeList.class.desiredAssertionStatus();
     public final ArrayList nodes = new ArrayList();
-    public ChildSlot[] listeners;
+    public ResourceHolder5[] listeners;
 
     @Override
     public final TreeNode getParent() {
@@ -56,68 +56,68 @@ public abstract class ChildNodeList extends NodeBase implements NodeContainer {
     }
 
     public final void insertNode(int index, TreeNode node) {
-        ChildSlot[] lst = listeners;
+        ResourceHolder5[] lst = listeners;
         if (lst == null) return;
 
         for (int l = 0; l < lst.length; l++) {
-            ChildSlot slot = lst[l];
-            SlotTable tbl = slot.table;
-            NodeEntry entry = (NodeEntry)ChainedHashNode.find(tbl.nodeMap, node);
+            ResourceHolder5 slot = lst[l];
+            TreeTableModel tbl = slot.source;
+            TreeNode3 entry = (TreeNode3)ChainedHashNode.find(tbl.rowsByNode, node);
             if (entry == null) continue;
 
-            FenwickTree ft = entry.counts;
+            FenwickTree ft = entry.countTree;
             if (ft != null) {
                 // index may equal count, which appends at the end.
-                if (!SlotTable.assertionsDisabled && index > ft.count) {
+                if (!assertionsOff && index > ft.size) {
                     throw new AssertionError();
                 }
 
-                int oldN = ft.count;
+                int oldN = ft.size;
                 int newN = oldN + 1;
-                int[] buf = ft.items;
+                int[] buf = ft.tree;
                 // Grows to exactly newN when the buffer is too small. The >= makes it reallocate
                 // even when one spare slot remains.
                 if (newN >= buf.length) {
                     int[] exp = new int[newN];
                     ft.write(0, oldN, exp);
-                    ft.items = exp;
+                    ft.tree = exp;
                 } else {
                     ft.write(0, oldN, buf);
                 }
 
                 // Shifts the tail right by one to open the slot at index, then bumps it and
                 // rebuilds the prefix sums over all newN items.
-                System.arraycopy(ft.items, index, ft.items, index + 1, ft.count - index);
-                ft.count = newN;
+                System.arraycopy(ft.tree, index, ft.tree, index + 1, ft.size - index);
+                ft.size = newN;
                 ft.updatePrefix(index, 1);
                 ft.reinitialize(0, newN);
 
-                if (!SlotTable.assertionsDisabled && entry.counts.count != node.getDepth()) {
+                if (!assertionsOff && entry.countTree.size != node.getDepth()) {
                     throw new AssertionError();
                 }
             }
 
-            if (entry.entries != null) {
+            if (entry.children != null) {
                 int depth = node.getDepth();
                 // Sized to the node's depth after insertion, which must be old length plus one for
                 // both copies to fit.
-                NodeEntry[] expanded = new NodeEntry[depth];
+                TreeNode3[] expanded = new TreeNode3[depth];
                 // Slot index in expanded stays null for the new child.
-                System.arraycopy(entry.entries, 0, expanded, 0, index);
-                NodeEntry[] old = entry.entries;
+                System.arraycopy(entry.children, 0, expanded, 0, index);
+                TreeNode3[] old = entry.children;
                 System.arraycopy(old, index, expanded, index + 1, old.length - index);
-                entry.entries = expanded;
+                entry.children = expanded;
             }
 
             if (tbl.containsEntry(entry)) {
                 TreeNode childAt = node.getChildAt(index);
                 // Position in the table of the newly inserted child; a count of 1 is inserted
                 // there.
-                int lookup = tbl.lookupIndex(childAt);
-                if (!SlotTable.assertionsDisabled && lookup >= tbl.count) {
+                int lookup = tbl.computeRowOf(childAt);
+                if (!assertionsOff && lookup >= tbl.visibleRowCount) {
                     throw new AssertionError();
                 }
-                tbl.insertAt(lookup, 1);
+                tbl.insertRows(lookup, 1);
             }
         }
     }

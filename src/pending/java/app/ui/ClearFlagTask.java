@@ -16,7 +16,7 @@ public final class ClearFlagTask extends ScheduledTask {
    public final void run() {
       // The actor in the rule's slot is reattached to the entity first, and the slot's flag is
       // cleared afterwards.
-      this.entity.pathing.attachModel(this.rule.world.actors[this.rule.slot], false, Vector3.Zero);
-      this.rule.world.flags[this.rule.slot] = false;
+      this.entity.pathing.attachModel(this.rule.world.doorActors[this.rule.slot], false, Vector3.Zero);
+      this.rule.world.locked[this.rule.slot] = false;
    }
 }

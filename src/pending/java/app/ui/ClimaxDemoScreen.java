@@ -230,7 +230,7 @@ public final class ClimaxDemoScreen extends SceneBase {
          case 7:
             // The check comes before the increment, so one extra frame runs at the 1.0 cap before
             // advancing. Steps of 0.05 from 0.05 reach 1.0 in 19 frames.
-            if (Constants.nearlyEqual(this.handNodeA.transform.val[0], 1.0F)) {
+            if (MathUtils.nearlyEqual(this.handNodeA.transform.val[0], 1.0F)) {
                ++this.stage;
             }
 

@@ -11,8 +11,8 @@ public final class CollapsibleMenu extends TableView
     public final BooleanValue state;
     public final TableView content;
     public final CollapsibleBody menuBody;
-    public final ToggleButton toggleButton;
-    public final MenuTitle titleLabel;
+    public final ExpandButton toggleButton;
+    public final ToggleItem titleLabel;
     public final ArrayList<Toggleable> listeners = new ArrayList<>();
 
     public CollapsibleMenu(final String title, final boolean open)
@@ -21,10 +21,10 @@ public final class CollapsibleMenu extends TableView
         // The state observer and the platformInfo subscription both lead to notifyListeners, so
         // listeners hear both state changes and platform changes.
         this.state.observe(this::notifyListeners);
-        this.titleLabel = new MenuTitle(this, title);
+        this.titleLabel = new ToggleItem(this, title);
         this.content = new TableView();
         this.menuBody = new CollapsibleBody();
-        this.toggleButton = new ToggleButton();
+        this.toggleButton = new ExpandButton();
         this.toggleButton.bind(this.state);
         this.refreshToggle();
         this.setStyleName("collapsiblemenu");
@@ -34,7 +34,7 @@ public final class CollapsibleMenu extends TableView
         this.addListener(this::setExpanded);
     }
 
-    public final void addChild2(final BaseComponent component)
+    public final void addChild2(final Widget3 component)
     {
         this.menuBody.root.add(component);
     }
@@ -65,9 +65,9 @@ public final class CollapsibleMenu extends TableView
     }
 
     @Override
-    public final void attach(final RenderContext2 renderContext)
+    public final void onAttach(final Event renderContext)
     {
-        super.attach(renderContext);
+        super.onAttach(renderContext);
     }
 
     public final void refreshToggle()
@@ -78,23 +78,23 @@ public final class CollapsibleMenu extends TableView
         this.toggleButton.focusable = false;
         // Builds the title row (the title stretches, the button sits at the end), then the body
         // below it with a 20-unit indent.
-        final LayoutCell titleCell = this.content.root.add(this.titleLabel);
-        titleCell.fill = 1;
-        titleCell.weight = 1.0F;
-        titleCell.padding = new Insets(6F);
-        final LayoutCell buttonCell = this.content.root.add(this.toggleButton);
-        buttonCell.margin = new Insets(2F);
-        buttonCell.padding = new Insets(4F);
+        final Cell4 titleCell = this.content.root.add(this.titleLabel);
+        titleCell.fillX();
+        titleCell.setWeight(1.0F);
+        titleCell.pad(new Insets(6F));
+        final Cell4 buttonCell = this.content.root.add(this.toggleButton);
+        buttonCell.space(2F);
+        buttonCell.pad(new Insets(4F));
         this.menuBody.setOpen(this.state.value);
         this.root.finish();
-        final LayoutCell contentCell = this.root.add(this.content);
-        contentCell.fill = 1;
-        contentCell.weight = 1.0F;
+        final Cell4 contentCell = this.root.add(this.content);
+        contentCell.fillX();
+        contentCell.setWeight(1.0F);
         this.root.nextRow();
-        final LayoutCell bodyCell = this.root.add(this.menuBody);
-        bodyCell.fill = 1;
-        bodyCell.weight = 1.0F;
-        bodyCell.indent = new Insets(20F);
+        final Cell4 bodyCell = this.root.add(this.menuBody);
+        bodyCell.fillX();
+        bodyCell.setWeight(1.0F);
+        bodyCell.padLeft(20F);
     }
 
     public final void notifyListeners()

@@ -43,7 +43,7 @@ public final class CollationTable extends CollatorBase {
                 // UTF-16 length, e.g. 2 for a supplementary character. current is stored even when
                 // the lookup returns null.
                 if (first.charLength < 0) {
-                    String resolved = table.lookup(firstCode);
+                    String resolved = table.getDecomposition(firstCode);
                     first.current = resolved;
                     if (resolved != null) {
                         mapped = Character.codePointAt(resolved, 0);
@@ -58,7 +58,7 @@ public final class CollationTable extends CollatorBase {
             } else {
                 rawSecond = rawFirst;
                 if (second.charLength < 0) {
-                    String resolved = table.lookup(rawFirst);
+                    String resolved = table.getDecomposition(rawFirst);
                     second.current = resolved;
                     if (resolved != null) {
                         rawSecond = Character.codePointAt(resolved, 0);

@@ -1,11 +1,12 @@
 package app.ui;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.utils.JsonValue;
 
 public final class ColorDeserializer extends ValueProducer {
-  public final ResourceLookup source;
+  public final SkinResources source;
 
-  public ColorDeserializer(ResourceLookup source) {
+  public ColorDeserializer(SkinResources source) {
     this.source = source;
   }
 
@@ -14,9 +15,9 @@ public final class ColorDeserializer extends ValueProducer {
    * hex or channel fields.
    */
   @Override
-  public final Object produce(ResourceInjector injector, ValueNode node) {
-    return (node.kind == ValueKind.stringValue)
-        ? (Color) this.source.load(Color.class, node.stringValue())
+  public final Object produce(ResourceInjector injector, JsonValue node) {
+    return node.isString()
+        ? (Color) this.source.resolve(Color.class, node.asString())
         : createColorFromNode(injector, node);
   }
 
@@ -24,9 +25,9 @@ public final class ColorDeserializer extends ValueProducer {
    * A "hex" child takes priority over channels. Missing r, g and b default to 0 and alpha to 1, so
    * {"r":1} gives opaque red.
    */
-  private static Color createColorFromNode(ResourceInjector injector, ValueNode node) {
+  private static Color createColorFromNode(ResourceInjector injector, JsonValue node) {
     Object hexValue = null;
-    ValueNode hexNode;
+    JsonValue hexNode;
     if ((hexNode = node.get("hex")) != null) {
       hexValue = injector.readValue(String.class, null, hexNode);
     }
@@ -45,9 +46,9 @@ public final class ColorDeserializer extends ValueProducer {
 
   // Reads a float child of the node, falling back to the given default when it is absent.
   private static float readFloat(
-      ResourceInjector injector, ValueNode node, String name, float defaultValue) {
+      ResourceInjector injector, JsonValue node, String name, float defaultValue) {
     Object value = defaultValue;
-    ValueNode child;
+    JsonValue child;
     if ((child = node.get(name)) != null) {
       value = injector.readValue(float.class, null, child);
     }

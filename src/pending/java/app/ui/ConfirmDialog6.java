@@ -70,8 +70,8 @@ public final class ConfirmDialog6 extends Window implements InputListener{
         menu.addChild2(label4);
         final Cell4 cell2;
 
-        (cell2 = this.confirmPanel.root.add(menu)).weight = 1.0f;
-        cell2.span = 2;
+        (cell2 = this.confirmPanel.root.add(menu)).setWeight(1.0f);
+        cell2.colspan(2);
         
         this.confirmPanel.root.newRow();
         this.confirmPanel.root.add(this.acceptButton);

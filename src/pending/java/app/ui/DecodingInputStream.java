@@ -1,14 +1,14 @@
 package app.ui;
 
-public final class DecodingInputStream extends ChunkedStream {
+public final class DecodingInputStream extends AudioStreamBase {
 
     public Decoder stream;
     public Decoder pending;
 
-    public DecodingInputStream(StreamConfig config, Source2 source) {
+    public DecodingInputStream(AudioOutput config, Source2 source) {
         super(config, source);
         // A disposed config leaves stream null, so the first read takes the reopen path.
-        if (config.disposed) return;
+        if (config.disabled) return;
         Decoder decoder = new Decoder(source.read());
         stream = decoder;
         initBuffer(decoder.init(), 16, decoder.capacity());
@@ -16,13 +16,13 @@ public final class DecodingInputStream extends ChunkedStream {
 
     @Override
     public int read(byte[] b) {
-        // A null stream means the input was parked or closed; reading then reopens from Resources
+        // A null stream means the input was parked or closed; reading then reopens the file
         // and resumes from the parked decoder.
         if (stream == null) {
             // Reopen, resuming from the parked decoder
-            Decoder s = new Decoder(Resources.open(), pending);
+            Decoder s = new Decoder(file.read(), pending);
             stream = s;
-            DecoderState state = s.state;
+            StreamFormat state = s.state;
             initBuffer(state.buffer, 16, state.size);
             pending = null;
         }

@@ -6,7 +6,7 @@ import java.util.LinkedList;
 
 /** Holds a queue of pending tasks. */
 public abstract class DeferredTasks {
-	public static final LinkedList<PendingTask> pending;
+	public static final LinkedList<java.util.function.BooleanSupplier> pending;
 
 	static {
 		// This registration must run before the queue is created.

@@ -9,12 +9,12 @@ import com.badlogic.gdx.math.Vector3;
  */
 public final class DelayedTransitionTask
         implements Runnable {
-    public final Bank state;
+    public final DoorTrigger state;
     public final EntityData window;
     public final byte mode;
     public final Entity2 board;
 
-    public DelayedTransitionTask(Bank bank, EntityData data, byte b, Entity2 entity) {
+    public DelayedTransitionTask(DoorTrigger bank, EntityData data, byte b, Entity2 entity) {
         state = bank;
         window = data;
         mode = b;

@@ -2,9 +2,9 @@ package app.ui;
 
 public final class DivisionNode extends Substitution {
     public long divisor;
-    public final Expression source;
+    public final RatioFormat source;
 
-    public DivisionNode(int pos, Expression parent, Context ctx, String formula) {
+    public DivisionNode(int pos, RatioFormat parent, RuleSet ctx, String formula) {
         super(pos, ctx, formula);
         // The divisor is read once from the parent expression at construction; a zero result is
         // rejected so later divisions never divide by zero.
@@ -20,7 +20,7 @@ public final class DivisionNode extends Substitution {
     public final void setValue(int low, short high) {
         // Rebuilds the divisor from its split low and high parts and applies the same zero check
         // as the constructor.
-        long divisor = this.divisor = Expression.fromParts(low, high);
+        long divisor = this.divisor = RatioFormat.fromParts(low, high);
         if (divisor == 0) {
             throw new IllegalStateException("Substitution with divisor 0");
         }

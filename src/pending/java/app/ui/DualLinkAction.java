@@ -17,8 +17,8 @@ public final class DualLinkAction implements Callback {
      */
     @Override
     public final void onComplete() {
-        this.owner.sprites.setActive(this.first, true);
-        this.owner.sprites.setActive(this.second, true);
+        this.owner.sceneRoot.setVisible(this.first, true);
+        this.owner.sceneRoot.setVisible(this.second, true);
         ++this.owner.stage;
     }
 

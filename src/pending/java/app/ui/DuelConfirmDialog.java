@@ -37,8 +37,8 @@ public final class DuelConfirmDialog extends Widget3 implements InputListener {
     public final TextLabel valueLabel;
     public final ValueAdjuster timeSlider;
     public final ValueAdjuster valueSlider;
-    public final CheckBox lockCheck;
-    public final CheckBox autoCheck;
+    public final Checkbox lockCheck;
+    public final Checkbox autoCheck;
     public final ComboBox2 primaryCombo;
     public final ComboBox2 secondaryCombo;
     public final ComboBox2 tertiaryCombo;
@@ -59,7 +59,7 @@ public final class DuelConfirmDialog extends Widget3 implements InputListener {
 
     public DuelConfirmDialog(String name) {
         Kind defaultKind = Kind.FIRST;
-        LocaleType baseLocale = LocaleType.BASE_LOCALE;
+        LocaleKind baseLocale = LocaleKind.BASE_LOCALE;
         this.playerName = name;
         setStyleName("duel-confirm-widget");
         ActionButton actionButton = new ActionButton();
@@ -97,7 +97,7 @@ public final class DuelConfirmDialog extends Widget3 implements InputListener {
         this.valueSlider.initialize();
         this.enableLabel = new TextLabel(Text.get(232));
         this.enableLabel.setStyleName("label-title");
-        this.autoCheck = new CheckBox();
+        this.autoCheck = new Checkbox();
         this.autoCheck.setOnAction(this::refreshEnabled);
         this.timeLabel = new TextLabel(Text.get(223));
         this.timeLabel.setStyleName("label-title");
@@ -115,7 +115,7 @@ public final class DuelConfirmDialog extends Widget3 implements InputListener {
         }
         this.lockLabel = new TextLabel(Text.get(228));
         this.lockLabel.setStyleName("label-title");
-        this.lockCheck = new CheckBox();
+        this.lockCheck = new Checkbox();
         this.modeLabel = new TextLabel(Text.get(231));
         this.modeLabel.setStyleName("label-title");
         this.primaryCombo = new ComboBox2(new RowList(ResultCode.visibleValues));
@@ -126,8 +126,8 @@ public final class DuelConfirmDialog extends Widget3 implements InputListener {
         this.secondaryCombo.setSelectedItem(Kind.FIRST);
         this.sideLabel = new TextLabel(Text.get(233));
         this.sideLabel.setStyleName("label-title");
-        this.tertiaryCombo = new ComboBox2(new RowList(LocaleType.FIRST_LOCALE));
-        this.tertiaryCombo.setSelectedItem(LocaleType.SECOND_LOCALE);
+        this.tertiaryCombo = new ComboBox2(new RowList(LocaleKind.FIRST_LOCALE));
+        this.tertiaryCombo.setSelectedItem(LocaleKind.SECOND_LOCALE);
         this.roleLabel = new TextLabel(Text.get(224));
         this.roleLabel.setStyleName("label-title");
         this.ruleCombo = new ComboBox2(new RowList());
@@ -199,8 +199,8 @@ public final class DuelConfirmDialog extends Widget3 implements InputListener {
         });
         this.cancelButton = new Button(Text.get(Keys.CANCEL_LABEL));
         this.cancelButton.setOnAction(this::closeDialog);
-        LayoutChain layoutChain = actionButton.flow().add(actionButton.grid().pair(titleLabel)).add(actionButton.grid().pair(presetLabel, this.presetCombo)).add(actionButton.grid().pair(this.valueLabel, this.valueSlider)).add(actionButton.grid().cell(profileLabel).span(Align.FILL, this.profileCombo)).add(actionButton.grid().pair(this.enableLabel, this.autoCheck)).add(actionButton.grid().pair(this.roleLabel, this.ruleCombo)).add(actionButton.grid().pair(this.timeLabel, this.timeSlider)).add(actionButton.grid().pair(this.modeLabel, this.primaryCombo)).add(actionButton.grid().pair(this.typeLabel, this.secondaryCombo)).add(actionButton.grid().pair(this.sideLabel, this.tertiaryCombo)).add(actionButton.grid().pair(this.lockLabel, this.lockCheck));
-        LayoutChain compactChain = actionButton.grid().add(actionButton.flow().cell(titleLabel)).add(actionButton.flow().cell(presetLabel).cell(this.presetCombo)).add(actionButton.flow().pair(this.valueLabel, this.valueSlider)).add(actionButton.flow().cell(profileLabel).span(Align.FILL, this.profileCombo)).add(actionButton.flow().pair(this.enableLabel, this.autoCheck)).add(actionButton.flow().cell(this.roleLabel).cell(this.ruleCombo)).add(actionButton.flow().cell(this.timeLabel).cell(this.timeSlider)).add(actionButton.flow().pair(this.modeLabel, this.primaryCombo)).add(actionButton.flow().pair(this.typeLabel, this.secondaryCombo)).add(actionButton.flow().pair(this.sideLabel, this.tertiaryCombo)).add(actionButton.flow().pair(this.lockLabel, this.lockCheck));
+        GroupBase layoutChain = actionButton.flow().add(actionButton.grid().pair(titleLabel)).add(actionButton.grid().pair(presetLabel, this.presetCombo)).add(actionButton.grid().pair(this.valueLabel, this.valueSlider)).add(actionButton.grid().cell(profileLabel).span(Align.FILL, this.profileCombo)).add(actionButton.grid().pair(this.enableLabel, this.autoCheck)).add(actionButton.grid().pair(this.roleLabel, this.ruleCombo)).add(actionButton.grid().pair(this.timeLabel, this.timeSlider)).add(actionButton.grid().pair(this.modeLabel, this.primaryCombo)).add(actionButton.grid().pair(this.typeLabel, this.secondaryCombo)).add(actionButton.grid().pair(this.sideLabel, this.tertiaryCombo)).add(actionButton.grid().pair(this.lockLabel, this.lockCheck));
+        GroupBase compactChain = actionButton.grid().add(actionButton.flow().cell(titleLabel)).add(actionButton.flow().cell(presetLabel).cell(this.presetCombo)).add(actionButton.flow().pair(this.valueLabel, this.valueSlider)).add(actionButton.flow().cell(profileLabel).span(Align.FILL, this.profileCombo)).add(actionButton.flow().pair(this.enableLabel, this.autoCheck)).add(actionButton.flow().cell(this.roleLabel).cell(this.ruleCombo)).add(actionButton.flow().cell(this.timeLabel).cell(this.timeSlider)).add(actionButton.flow().pair(this.modeLabel, this.primaryCombo)).add(actionButton.flow().pair(this.typeLabel, this.secondaryCombo)).add(actionButton.flow().pair(this.sideLabel, this.tertiaryCombo)).add(actionButton.flow().pair(this.lockLabel, this.lockCheck));
         layoutChain.add(actionButton.grid().pair(this.tabs));
         compactChain.add(actionButton.flow().cell(this.tabs));
         layoutChain.add(actionButton.flow().pair(this.confirmButton, this.cancelButton)).build();
@@ -208,6 +208,11 @@ public final class DuelConfirmDialog extends Widget3 implements InputListener {
         actionButton.setPrimaryLayout(layoutChain);
         actionButton.setCompactLayout(compactChain);
         addChild(actionButton);
+    }
+
+    /** Closes the dialog (its cancel button, and confirm before it sends). */
+    public final void closeDialog() {
+        close();
     }
 
     public static int getLevel(Card t) {
@@ -276,7 +281,7 @@ public final class DuelConfirmDialog extends Widget3 implements InputListener {
             sw.script = Objects.requireNonNull((RoutineKind) this.ruleCombo.getSelectedItem());
             sw.stretch = Objects.requireNonNull((ResultCode) this.primaryCombo.getSelectedItem());
             sw.slant = Objects.requireNonNull((Kind) this.secondaryCombo.getSelectedItem());
-            sw.locale = (LocaleType) this.tertiaryCombo.getSelectedItem();
+            sw.locale = (LocaleKind) this.tertiaryCombo.getSelectedItem();
             sw.features = Objects.requireNonNull(Stream.of(this.slots).filter(LabelPanel::isDisplayEnabled).map(DuelConfirmDialog::toUnitType).toArray(ClauseKey[]::new));
         } else if (!sw.script.fixed) {
             this.ruleCombo.setSelectedItem(selected.script);
@@ -303,9 +308,9 @@ public final class DuelConfirmDialog extends Widget3 implements InputListener {
         // Enter and Escape only move focus to confirm or cancel. The action key then runs the
         // handlers of whichever of the two buttons has focus. The back key runs cancel directly.
         if (InputUtil.isPressed(e.keyCode) && e.isActive()) {
-            int code = e.scanCode;
+            int code = e.keyCode;
             Suit enterKey = Suit.ENTER_KEY;
-            int inputMode = InputState.MODE;
+            int inputMode = GameConfig.inputMode;
             if (enterKey != null && enterKey.matches(code)) {
                 FocusManager2.requestFocus(this.confirmButton);
                 return true;
@@ -318,15 +323,15 @@ public final class DuelConfirmDialog extends Widget3 implements InputListener {
             Suit actionKey = Suit.ACTION_KEY;
             if (actionKey != null && actionKey.matches(code)) {
                 if (this.confirmButton.isFocused()) {
-                    Actions.runAll(this.confirmButton.model.handlers);
+                    this.confirmButton.fireClick();
                 } else if (this.cancelButton.isFocused()) {
-                    Actions.runAll(this.cancelButton.model.handlers);
+                    this.cancelButton.fireClick();
                 }
                 return true;
             }
             Suit backKey = Suit.BACK_KEY;
             if (backKey != null && backKey.matches(code)) {
-                Actions.runAll(this.cancelButton.model.handlers);
+                this.cancelButton.fireClick();
                 return true;
             }
         }
@@ -411,7 +416,7 @@ public final class DuelConfirmDialog extends Widget3 implements InputListener {
     }
 
     public final void rebuildRuleOptions() {
-        byte charLevel = GameGlobals.versionInfo.account.getRank();
+        byte charLevel = GameGlobals.versionInfo.character.level;
         List choices = (List) Stream.of(RoutineKind.ALL).filter(RoutineKind::isSupported).filter(RoutineKind::isVisible).filter(kind -> isAvailableAt(charLevel, kind)).sorted(DEFAULT_ORDER).collect(Collectors.toList());
         // When the filtered, sorted list equals the current items, the model is left alone so the
         // user's selection survives.

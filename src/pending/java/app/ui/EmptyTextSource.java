@@ -8,7 +8,7 @@ import java.util.Set;
 /**
  * Name source with no data: every lookup gives null or an empty collection.
  */
-public final class EmptyTextSource extends NameSource {
+public final class EmptyTextSource extends ZoneNameSource {
     private static final long serialVersionUID = -995672072494349071L;
     public static final EmptyTextSource INSTANCE = new EmptyTextSource();
 
@@ -32,7 +32,7 @@ public final class EmptyTextSource extends NameSource {
     }
 
     @Override
-    public final String getDisplayName(String name, NameKind value) {
+    public final String getDisplayName(String name, com.ibm.icu.text.TimeZoneNames.NameType value) {
         return null;
     }
 

@@ -1,7 +1,7 @@
 package app.ui;
 
-public final class ForwardingAction extends EventHandler {
-  public ForwardingAction(SpriteNode sprite) {
+public final class ForwardingAction extends WidgetEventHandler {
+  public ForwardingAction(Widget3 sprite) {
     super(sprite);
   }
 

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.util.ArrayList;
 
-public final class GameMenuPanel extends Widget3 implements Dialog2 {
+public final class GameMenuPanel extends Widget3 implements MenuOverlay {
    public final GameRoot owner;
    public final ActionButton layout;
    public final ArrayList buttons = new ArrayList();
@@ -91,9 +91,9 @@ public final class GameMenuPanel extends Widget3 implements Dialog2 {
          }
 
          if ((binding = Suit.CONFIRM) != null && binding.matches(code)) {
-            VisualComponent visuals = this.getSelectedButton().visuals;
+            Button visuals = this.getSelectedButton();
             // Confirm runs the selected button's callbacks directly, as a click would.
-            CallbackArrays.runAll(visuals.callbacks);
+            visuals.fireClick();
             return true;
          }
 
@@ -125,11 +125,11 @@ public final class GameMenuPanel extends Widget3 implements Dialog2 {
          } else {
             ActionButton panel = this.layout;
             Widget3 parent = this.Screen;
-            int left = parent.x + this.Screen.offsetX;
+            int left = parent.x + this.Screen.insetLeft;
             int centeredX = Layout4.scaleIndex(parent.anchorX(), ((Widget3) this.layout).width, 2, left);
             byte divisor = 2;
             parent = this.Screen;
-            int top = parent.y + this.Screen.offsetY;
+            int top = parent.y + this.Screen.insetTop;
             top = Layout4.scaleIndex(parent.anchorY(), this.layout.height, divisor, top);
             panel.setPosition(centeredX, top);
          }

@@ -6,9 +6,9 @@ public final class GlyphAdvanceProvider extends TileSourceBase {
     }
 
     @Override
-    public final int getAdvance(int charCode) {
+    public final int extractField(int charCode) {
         // The handler is looked up on every call, not cached.
-        ItemActionHandler2 caretHandler = ServiceLocator.getMainInstance().secondaryService.handler;
+        RangeTable caretHandler = ServiceLocator.getMainInstance().secondaryService.tables;
         return caretHandler.measure(caretHandler.lookupIndex(charCode));
     }
 }

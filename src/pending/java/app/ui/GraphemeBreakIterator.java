@@ -17,7 +17,7 @@ public final class GraphemeBreakIterator extends WordMatcher {
     @Override
     public final int nextBoundary(CharacterIterator text, int maxLength, int[] lengths, int[] countOut, int limit, int[] values) {
         CodePointSource source = new CharIteratorSource(text);
-        LzUtil trie = new LzUtil(this.clusterTable, 0);
+        ByteTrieWalker trie = new ByteTrieWalker(this.clusterTable, 0);
         int codePoint;
         if ((codePoint = source.next()) == -1) {
             return 0;

@@ -2,7 +2,7 @@ package app.ui;
 
 import com.badlogic.gdx.math.Vector3;
 
-public final class GroundMarkerEffect extends BaseEffect {
+public final class GroundMarkerEffect extends TileBehavior {
     public final byte variant;
     public final int baseIndex;
     /**
@@ -17,12 +17,12 @@ public final class GroundMarkerEffect extends BaseEffect {
     }
 
     @Override
-    public boolean isSelectable() {
+    public boolean isPlaceable() {
         return false;
     }
 
     @Override
-    public boolean applyEffect(Event3 event, Event3 other, Entity2 target, byte stage) {
+    public boolean canMergeInto(Event3 event, Event3 other, Entity2 target, byte stage) {
         // Returns false on every path, so applying the marker never reports the event as handled.
         if (!target.isEnabled()) {
             return false;
@@ -63,12 +63,12 @@ public final class GroundMarkerEffect extends BaseEffect {
     }
 
     @Override
-    public boolean isBlocking() {
+    public boolean isOpaque() {
         return false;
     }
 
     @Override
-    public void renderEffect(Event3 event, Entity2 target, Renderer renderer, Transform modelBatch, ParticleBatch particleBatch, float entityX, float entityY, float entityZ) {
+    public void emitParticles(Event3 event, Entity2 target, Renderer renderer, Transform modelBatch, CameraRig particleBatch, float entityX, float entityY, float entityZ) {
         if (event.isSkipped() || !target.isEnabled()) {
             return;
         }
@@ -88,8 +88,8 @@ public final class GroundMarkerEffect extends BaseEffect {
         GroundMarkerEffect.tempVector.y = entityY;
         GroundMarkerEffect.tempVector.z = entityZ + 0.066f;
         // This overwrites the x, y and z written just above with the UP vector.
-        GroundMarkerEffect.tempVector.set(BlendMode.UP.x, BlendMode.UP.y, BlendMode.UP.z);
-        this.effectModel.setWrap(BlendMode.wrap);
+        GroundMarkerEffect.tempVector.set(SpriteFacing.UP.x, SpriteFacing.UP.y, SpriteFacing.UP.z);
+        this.effectModel.setWrap(SpriteFacing.wrap);
         // Variant 2 is drawn smaller and lower than the other variants.
         if (this.variant == 2) {
             this.effectModel.setScale(0.012f);

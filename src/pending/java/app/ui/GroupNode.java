@@ -15,7 +15,7 @@ public final class GroupNode extends RenderEntity
         this.children = new ArrayList();
         this.deferredNodes = new ArrayList();
         this.overlays = new ArrayList();
-        this.hitMap = SharedArrays.DEFAULT_CHARS;
+        this.hitMap = CharUtil.EMPTY_CHARS;
     }
     
     @Override
@@ -26,7 +26,7 @@ public final class GroupNode extends RenderEntity
         try {
             final ClipStack stack;
             final Entry3 top;
-            if ((top = (stack = ((RenderContext)pair.target).slotBuffer).entries[stack.depth - 1]).clipRight > top.clipLeft && top.clipBottom > top.clipTop) {
+            if ((top = (stack = ((RenderContext)pair.target).slotBuffer).entries[stack.depth - 1]).right > top.left && top.bottom > top.top) {
                 final ArrayList list = this.children;
                 for (int i = 0, size = list.size(); i < size; ++i) {
                     ((RenderEntity)list.get(i)).onEvent(pair);
@@ -73,7 +73,7 @@ public final class GroupNode extends RenderEntity
         }
         this.children.clear();
         this.deferredNodes.clear();
-        this.hitMap = SharedArrays.DEFAULT_CHARS;
+        this.hitMap = CharUtil.EMPTY_CHARS;
     }
     
     @Override

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class HotkeyHandler extends TableView {
+public final class HotkeyHandler extends BaseHandler {
 	public final ListScreen owner;
 
 	public HotkeyHandler(ListScreen owner) {

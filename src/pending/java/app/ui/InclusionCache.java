@@ -135,7 +135,7 @@ public abstract class InclusionCache {
                     int endEntry = base.getEnd(i);
                     // Every code point in each range is visited and classified for this src.
                     for (int buf = base.ranges[i * 2]; buf <= endEntry; buf++) {
-                        int category = CharClass.classOf(buf, src);
+                        int category = com.ibm.icu.lang.UCharacter.getIntPropertyValue(buf, src);
                         // startCategory begins at 0, so the first code point with a nonzero class
                         // already counts as a change.
                         if (category != startCategory) {

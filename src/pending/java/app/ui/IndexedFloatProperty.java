@@ -12,12 +12,12 @@ public final class IndexedFloatProperty extends FloatAccessor {
 
     @Override
     public final float getMin() {
-        return owner.colorModel.limitOf(index);
+        return owner.model.getRange(index);
     }
 
     @Override
     public final float getValue() {
-        owner.colorModel.getClass();
+        owner.model.getClass();
         // Always reports zero regardless of the stored component.
         return 0.0f;
     }
@@ -33,7 +33,7 @@ public final class IndexedFloatProperty extends FloatAccessor {
     public final void setValue(float val) {
         // Stores first, then notifies, so listeners see the new value.
         owner.hsl[index] = val;
-        ChangeNotifier.dispatch(changeTarget);
+        CallbackArrays.runAll(this.listeners);
         owner.fireColorChanged(true);
     }
 

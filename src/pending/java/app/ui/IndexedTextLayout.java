@@ -6,6 +6,12 @@ public final class IndexedTextLayout extends BaseTextLayout {
      * order.
      */
     public IndexedTextLayout(int offset, int length, int flags, char[] charData, int[] indices) {
-        super(charData, new IndexTable(indices), offset, length, flags);
+        super(charData, new IntArrayWrapper(indices), offset, length, flags);
+    }
+
+    /** Value width code 2 (32-bit values), as TrieBase.fromBuffer reads it. */
+    @Override
+    public final int getValueWidth() {
+        return 2;
     }
 }

@@ -6,9 +6,23 @@ public final class ItemSlot5 extends ItemSlotWidget2 {
     public ItemSlot5(SeedPlantDialog n) {
         super(((short) 0), CacheKey2.ZERO, ((short) 0), ((short) 0), true);
         this.owner = n;
-        this.gridX = 12;
-        this.gridY = 6;
+        this.width = 12;
+        this.height = 6;
         this.setName("item-slot");
+    }
+
+    /** What the seed dialog runs when its seed slot is picked (a click, or Accept while it has the focus). */
+    public Runnable pickAction;
+
+    public final void setPickAction(Runnable pickAction) {
+        this.pickAction = pickAction;
+        setOnClick(pickAction);
+    }
+
+    /** The amount slot's size (SeedPlantDialog), as the constructor sets the seed slot's. */
+    public final void setSlotSize(int width, int height) {
+        this.width = width;
+        this.height = height;
     }
 
     @Override
@@ -20,7 +34,7 @@ public final class ItemSlot5 extends ItemSlotWidget2 {
         }
 
         short minEntryId = 0;
-        int selectedEntryId = this.owner.seedPicker.selectedId;
+        int selectedEntryId = this.owner.seedPicker.itemId;
         // Each of seed ids 5485 to 5491 maps to its own entry id; any other id leaves 0.
         switch (selectedEntryId) {
             case 5485: {

@@ -16,7 +16,7 @@ public final class LayoutGroup extends Renderer2 {
      */
     public char[] layout = CharUtil.EMPTY_CHARS;
 
-    public LayoutGroup(ParentView parent) {
+    public LayoutGroup(StyleHolder parent) {
         super(parent);
     }
 
@@ -24,15 +24,15 @@ public final class LayoutGroup extends Renderer2 {
     public void render(StreamPair r) {
         // The offset is added to the shared cursor and then removed in finally, so siblings see
         // the cursor unchanged even after an early return or exception.
-        r.pendingCount += offsetX;
-        r.lastIndex += offsetY;
-        ((RenderContext) r.callback).pushClip(r.pendingCount, r.lastIndex, width, height);
+        r.pendingCount += level;
+        r.lastIndex += baseSize;
+        ((RenderContext) r.callback).pushClip(r.pendingCount, r.lastIndex, weight, extraSize);
         try {
-            SlotBuffer stack = ((RenderContext) r.callback).slotBuffer;
-            Entry3 sz = stack.entries[stack.size - 1];
+            ClipStack stack = ((RenderContext) r.callback).slotBuffer;
+            Entry3 sz = stack.entries[stack.depth - 1];
             // Nothing is drawn when the top clip entry is empty, but popClip in finally still
             // balances the pushClip.
-            if (sz.used <= sz.min || sz.max <= sz.limit) {
+            if (sz.right <= sz.left || sz.bottom <= sz.top) {
                 return;
             }
             // --- clipped region ---
@@ -42,37 +42,37 @@ public final class LayoutGroup extends Renderer2 {
             }
         } finally {
             ((RenderContext) r.callback).popClip();
-            r.pendingCount -= offsetX;
-            r.lastIndex -= offsetY;
+            r.pendingCount -= level;
+            r.lastIndex -= baseSize;
         }
     }
 
     @Override
-    public void translate(int dx, int dy) {
+    public void adjust(int dx, int dy) {
         // Children receive the accumulated offset, which is absolute and not relative to this
         // group.
-        dx += offsetX;
-        dy += offsetY;
+        dx += level;
+        dy += baseSize;
         for (int i = 0; i < children.size(); i++) {
-            ((Renderer2) children.get(i)).translate(dx, dy);
+            ((Renderer2) children.get(i)).adjust(dx, dy);
         }
     }
 
     @Override
-    public void collectRenderers(int dx, int dy, ArrayList list) {
-        dx += offsetX;
-        dy += offsetY;
+    public void collect(int dx, int dy, ArrayList list) {
+        dx += level;
+        dy += baseSize;
         for (int i = 0; i < drawables.size(); i++) {
             var d = (SpriteRenderer2) drawables.get(i);
             // Each call shifts the drawable's own offsets again, so calling this twice with no
             // reset in between doubles the shift.
-            d.offsetX += dx;
-            d.offsetY += dy;
+            d.level += dx;
+            d.baseSize += dy;
             list.add(d);
         }
         for (int i = 0; i < children.size(); i++) {
             Renderer2 c = (Renderer2) children.get(i);
-            c.collectRenderers(dx, dy, list);
+            c.collect(dx, dy, list);
         }
     }
 
@@ -90,9 +90,9 @@ public final class LayoutGroup extends Renderer2 {
     }
 
     @Override
-    public Renderer2 findAt(int screenX, int screenY) {
-        screenX -= offsetX;
-        screenY -= offsetY;
+    public Renderer2 resolve(int screenX, int screenY) {
+        screenX -= level;
+        screenY -= baseSize;
 
         // layout holds (row bound, child count) pairs
         char rowTop = 0;
@@ -110,18 +110,18 @@ public final class LayoutGroup extends Renderer2 {
                     // check direct match
                     for (int i = 0; i < count; i++) {
                         Renderer2 child = (Renderer2) children.get(first + i);
-                        if (screenX >= child.offsetX && screenX < child.offsetX + child.width
-                                && screenY >= child.offsetY && screenY < child.offsetY + child.height) {
-                            return child.findAt(screenX, screenY);
+                        if (screenX >= child.level && screenX < child.level + child.weight
+                                && screenY >= child.baseSize && screenY < child.baseSize + child.extraSize) {
+                            return child.resolve(screenX, screenY);
                         }
                     }
                     // check nearest to the right / same group
-                    if (bound > 0 && screenX >= ((Renderer2) children.get(first)).offsetX) {
+                    if (bound > 0 && screenX >= ((Renderer2) children.get(first)).level) {
                         Renderer2 prev = null;
                         for (int i = 0; i < count; i++) {
                             Renderer2 child = (Renderer2) children.get(first + i);
-                            if (child.offsetX >= screenX) {
-                                if (prev == null || prev.groupId == child.groupId) {
+                            if (child.level >= screenX) {
+                                if (prev == null || prev.owner == child.owner) {
                                     return child;
                                 }
                             }
@@ -141,30 +141,30 @@ public final class LayoutGroup extends Renderer2 {
     }
 
     @Override
-    public boolean invalidate(Renderer2 until) {
+    public boolean isSameOwner(Renderer2 until) {
         boolean d = false;
 
         for (int i = 0; i < children.size(); i++) {
-            d |= ((Renderer2) children.get(i)).invalidate(until);
+            d |= ((Renderer2) children.get(i)).isSameOwner(until);
         }
 
         // When any child reports damage, the whole group is marked dirty, and the super call is
         // skipped.
         if (d) {
             // Mark myself dirty to trigger a "group redraw" on damage.
-            dirty = true;
+            sameOwner = true;
         } else {
             // Invalidate as usual
-            super.invalidate(until);
+            super.isSameOwner(until);
         }
 
         for (int i = 0; i < children.size(); i++) {
             Renderer2 c = (Renderer2) children.get(i);
             // Only children with propagates set follow the group's dirty flag, which can clear it
             // as well as set it.
-            if (c.propagates) c.dirty = dirty;
+            if (c.visible) c.sameOwner = sameOwner;
         }
 
-        return dirty;
+        return sameOwner;
     }
 }

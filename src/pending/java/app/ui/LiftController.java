@@ -78,7 +78,7 @@ public final class LiftController extends EntityManager {
                         true
                 );
                 this.liftBody.calculateTransforms();
-                Bank.register(this.liftBody);
+                SceneModels.register(this.liftBody);
             }
 
             liftBody.active = false;

@@ -15,7 +15,7 @@ public final class ListenerRemover implements Runnable {
 	public final void run() {
 		owner.colorPreview.setActive(false);
 		ColorTween area;
-		(area = this.owner.colorPreview.colorArea).callbacks = (Runnable[]) Listeners.removeElement(this,
+		(area = this.owner.colorPreview.colorArea).callbacks = (Runnable[]) CallbackArrays.removeElement(this,
 				area.callbacks);
 	}
 }

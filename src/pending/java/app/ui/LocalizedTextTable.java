@@ -1,6 +1,8 @@
 package app.ui;
 
-import java.util.List;
+import com.ibm.icu.impl.StandardPlural;
+import com.ibm.icu.impl.number.DecimalFormatProperties;
+import com.ibm.icu.impl.number.PatternStringParser;
 
 /**
  * Text source with one formatted resource per pause option; state queries all answer from the ZERO
@@ -8,19 +10,19 @@ import java.util.List;
  */
 public final class LocalizedTextTable implements CharSource {
 
-	/** One entry for each {@link PauseOption}, indexed by its ordinal. */
-	public final ResourceName[] entries = new ResourceName[PauseOption.count];
+	/** One entry for each plural form, indexed by its ordinal. */
+	public final ResourceName[] entries = new ResourceName[StandardPlural.COUNT];
 
 	/**
 	 * The same buffer is reused for every option, so each entry is built from whatever the
 	 * formatter left in it after the previous option.
 	 */
-	public LocalizedTextTable(LocaleFormats formats, TextBuffer desc) {
-		TextBuffer str = new TextBuffer();
-		str.set(desc);
-		for (PauseOption option : (List<PauseOption>) PauseOption.ALL) {
-			TextFormatter.format(formats.getFormat(option.key()), str);
-			entries[option.ordinal()] = new ResourceName(str);
+	public LocalizedTextTable(LocaleFormats formats, DecimalFormatProperties desc) {
+		DecimalFormatProperties str = new DecimalFormatProperties();
+		str.copyFrom(desc);
+		for (StandardPlural option : StandardPlural.VALUES) {
+			PatternStringParser.parseToExistingProperties(formats.getFormat(option.getKeyword()), str);
+			entries[option.ordinal()] = new ResourceName(new ResourceSource(str));
 		}
 	}
 
@@ -36,17 +38,17 @@ public final class LocalizedTextTable implements CharSource {
 	/**
 	 * Status queries read only the ZERO option's entry, so the other entries never affect them.
 	 */
-	@Override public final boolean isReady() { return entries[PauseOption.ZERO.ordinal()].isReady(); }
-	@Override public final boolean isPaused() { return entries[PauseOption.ZERO.ordinal()].isPaused(); }
-	@Override public final boolean isLoaded() { return entries[PauseOption.ZERO.ordinal()].isLoaded(); }
-	@Override public final boolean atEnd() { return entries[PauseOption.ZERO.ordinal()].hasAlternate; }
-	@Override public final boolean isEnabled(int v) { return entries[PauseOption.ZERO.ordinal()].isEnabled(v); }
+	@Override public final boolean isReady() { return entries[StandardPlural.ZERO.ordinal()].isReady(); }
+	@Override public final boolean isPaused() { return entries[StandardPlural.ZERO.ordinal()].isPaused(); }
+	@Override public final boolean isLoaded() { return entries[StandardPlural.ZERO.ordinal()].isLoaded(); }
+	@Override public final boolean atEnd() { return entries[StandardPlural.ZERO.ordinal()].hasAlternate; }
+	@Override public final boolean isEnabled(int v) { return entries[StandardPlural.ZERO.ordinal()].isEnabled(v); }
 
 	@Override public final boolean isDirty() {
 		// The entry must exist; the answer is always true.
-		entries[PauseOption.ZERO.ordinal()].getClass();
+		entries[StandardPlural.ZERO.ordinal()].getClass();
 		return true;
 	}
-	@Override public final boolean hasBreak() { return entries[PauseOption.ZERO.ordinal()].flagged; }
+	@Override public final boolean hasBreak() { return entries[StandardPlural.ZERO.ordinal()].flagged; }
 
 }

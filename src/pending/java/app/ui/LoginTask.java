@@ -11,7 +11,7 @@ public final class LoginTask extends ArenaScreen {
 	public final void initRenderer()
 	{
 		// Resources come from the current level before base renderer setup runs.
-		super.resources = new ResourceSet(GameGlobals.currentLevel.assets);
+		super.resources = new ScreenResources(GameGlobals.currentLevel.archive);
 		super.initRenderer();
 	}
 }

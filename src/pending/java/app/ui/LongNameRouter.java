@@ -22,7 +22,7 @@ public final class LongNameRouter implements NodeFactory {
 
         // The first key equal to the result's unit wins, so duplicate keys shadow later handlers.
         for (int i = 0; i < this.handlers.size(); i++) {
-            if (((UnitKey) this.keys.get(i)).equals(result.outputUnit)) {
+            if (((Source) this.keys.get(i)).equals(result.outputUnit)) {
                 return ((Transformer2) this.handlers.get(i)).transformValue(request, result);
             }
         }

@@ -16,7 +16,7 @@ public final class LookaheadBreakIterator extends TextBoundary {
     * The second table parameter becomes the backward table and the third becomes the forward
     * table.
     */
-   public LookaheadBreakIterator(RuleBoundary textBoundary, BreakTable breakTable, BreakTable breakTable1) {
+   public LookaheadBreakIterator(TextBoundary textBoundary, BreakTable breakTable, BreakTable breakTable1) {
       this.base = textBoundary;
       this.backwardTable = breakTable;
       this.forwardTable = breakTable1;
@@ -165,13 +165,14 @@ public final class LookaheadBreakIterator extends TextBoundary {
       // The table is reset before and after each scan because its state is shared and mutable.
       forward.state = forward.startState;
       forward.lastCode = -1;
-      // A space at the position is read as the first character. Any other character is skipped.
-      if(this.breakIterator.read() != 32) {
-         this.breakIterator.advance();
+      // The table is walked backwards from the position: a space just before it is passed over,
+      // any other character is stepped over again and read as the first one.
+      if(this.breakIterator.previousCodePoint() != 32) {
+         this.breakIterator.nextCodePoint();
       }
 
       int c;
-      while((c = this.breakIterator.read()) >= 0) {
+      while((c = this.breakIterator.previousCodePoint()) >= 0) {
          int state;
          if(BreakRules.isAccepting(state = this.forwardTable.transition(c))) {
             matchPosition = this.breakIterator.position();
@@ -199,7 +200,7 @@ public final class LookaheadBreakIterator extends TextBoundary {
             int backState = 4;
             this.breakIterator.setPosition(matchPosition);
             int code;
-            while((code = this.breakIterator.advance()) != -1 && BreakRules.isContinuable(backState = this.backwardTable.transition(code))) {
+            while((code = this.breakIterator.nextCodePoint()) != -1 && BreakRules.isContinuable(backState = this.backwardTable.transition(code))) {
             }
 
             BreakTable backwardTable = this.backwardTable;

@@ -31,20 +31,20 @@ public final class MarkerEffect extends Effect2
                 sprite.lookAt(cam.position, cam.up);
                 elapsed = elapsed + ServiceRegistry.assetLoader.deltaTime;
                 sprite = marker;
-                FrameRegion frame = (FrameRegion) animation.getFrame(elapsed);
+                TextureRegion frame = (TextureRegion) animation.getFrame(elapsed);
                 sprite.texture.setRegion(frame);
 
                 renderer.render(marker, batch2);
             } else {
                 // On the first visible frame the sprite is built from the first region and drawn.
                 // From the next frame on, the animation advances by frameTime each frame.
-                FrameRegion regions[] = EffectFactory.instance()
+                TextureRegion regions[] = EffectFactory.instance()
                         .getRegions(46, (byte) 2);
                 marker = Actor.create(regions[0]);
                 marker.setPositionXYZ(x, y + 0.05F, z + 0.05F);
                 marker.setScale(0.012F);
                 marker.lookAt(cam.position, cam.up);
-                marker.setWrap(BlendMode.BILLBOARD);
+                marker.setWrap(SpriteFacing.BILLBOARD);
                 renderer.render(marker, batch2);
                 if (animation == null) {
                     animation = new KeyframeAnimation(0.125F, regions);

@@ -6,7 +6,7 @@ package app.ui;
  * an unclosed tag counts up to the end of the text.
  */
 public final class MarkupTextTrimmer
-        extends NumberField {
+        extends TextTrimmer {
 
     @Override
     public final String truncateToVisible(int maxVisible, String text) {

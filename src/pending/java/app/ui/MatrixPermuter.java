@@ -1,9 +1,9 @@
 package app.ui;
 
-public final class MatrixPermuter extends BitmapBuilder {
+public final class MatrixPermuter extends BitmapTextureLoader {
    @Override
-   public final Bitmap createTable(BitmapFontLoader fontLoader, TextureLoader3 texture, int style) {
-      Bitmap bitmap = super.createTable(fontLoader, texture, style);
+   public final Bitmap loadRegion(BitmapFontLoader fontLoader, TextureLoader3 texture, int style) {
+      Bitmap bitmap = super.loadRegion(fontLoader, texture, style);
       // Only style 0 gets the mirrored band; other styles return the base table unchanged.
       if (style == 0) {
          // Mirror entries 31..16 onto 0..15 in rows 48 to 63.

@@ -25,7 +25,7 @@ public final class ModelDataReader extends SceneLayer {
         }
         this.objects = new AbstractDataRecord[buffer.getInt()];
         for (short i = 0; i < this.objects.length; ++i) {
-            this.objects[i] = new ObjectRecord(version, source.index, i, buffer);
+            this.objects[i] = new ExtendedRecord(version, source.index, i, buffer);
         }
         this.effects = new EmptyBase[buffer.getInt()];
         for (short i = 0; i < this.effects.length; ++i) {

@@ -11,7 +11,7 @@ public final class ModulusSubstitution extends Substitution
 	public long divisor;
 	public final RatioFormat ratioFormat;
 
-	public ModulusSubstitution(int position, RatioFormat divisorSource, RatioFormat format, ParseRules rules, String description)
+	public ModulusSubstitution(int position, RatioFormat divisorSource, RatioFormat format, RuleSet rules, String description)
 	{
 		super(position, rules, description);
 		long divisorValue;

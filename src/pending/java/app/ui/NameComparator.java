@@ -3,9 +3,9 @@ package app.ui;
 import java.util.Comparator;
 
 public final class NameComparator implements Comparator {
-   public final Options nameSource;
+   public final UnitRates nameSource;
 
-   public NameComparator(Options nameSource) {
+   public NameComparator(UnitRates nameSource) {
       this.nameSource = nameSource;
    }
 

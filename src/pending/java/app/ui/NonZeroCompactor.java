@@ -9,7 +9,7 @@ public final class NonZeroCompactor extends TileRenderer2 {
 	}
 
 	@Override
-	public int compactNonZero(final DrawTarget out, final Object options, final float[][] g, final int[] c, final int len) {
+	public int compactNonZero(final DecodePacket out, final Object options, final float[][] g, final int[] c, final int len) {
 		// Compacts in place: g keeps its order and the slots after write hold stale entries.
 		int write = 0;
 		for (int read = 0; read < len; read++) {

@@ -13,7 +13,7 @@ public final class NormalizerHolder2 {
 
 		try {
 			// The file name is the backend name plus ".nrm".
-			NormalizerSource r = (new NormalizerSource()).load(backend + ".nrm");
+			RangeTable r = (new RangeTable()).load(backend + ".nrm");
 			n = new ServiceLocator(r);
 		} catch(RuntimeException e) {
 			err = e;

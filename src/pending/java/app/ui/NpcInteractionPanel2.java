@@ -13,7 +13,7 @@ public final class NpcInteractionPanel2 extends WindowBase {
     public final TableView resultsPanel;
     public final NumberField searchField;
     public final DrawList entries = new DrawList();
-    public SearchEntry firstMatch;
+    public TableRow firstMatch;
 
     public NpcInteractionPanel2() {
         setStyleName("npc-interaction-panel");
@@ -108,7 +108,7 @@ public final class NpcInteractionPanel2 extends WindowBase {
                 root.getRow(3).weight = 1.0F;
                 int shown = 0;
 
-                for (SearchEntry entry : entries) {
+                for (TableRow entry : entries) {
                     // This is checked before matching, so up to 101 rows can be shown. The note
                     // appears only if another entry, matching or not, follows the 101st match.
                     if (shown > 100) {

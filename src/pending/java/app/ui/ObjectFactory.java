@@ -1,11 +1,11 @@
 package app.ui;
 
 /**
- * Pool factory whose every new instance is a fresh ObjectRecord.
+ * TintedStyle's pool (TintedStyle.DEFAULT): every new instance is a fresh TintedStyle.
  */
 public final class ObjectFactory extends Factory2 {
 	@Override
 	public final Object newObject() {
-		return new ObjectRecord();
+		return new TintedStyle();
 	}
 }

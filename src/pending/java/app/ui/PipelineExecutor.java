@@ -84,7 +84,7 @@ public class PipelineExecutor implements Stage2 {
    public ActionHandler[] nodes;
 
    @Override
-   public final void execute() {
+   public final void execute() throws DecoderException {
       Context2 current = this.config;
       // nodes always has 32 slots, so nodeCount must not exceed 32.
       this.count = current.nodeCount;

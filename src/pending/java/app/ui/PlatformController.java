@@ -7,11 +7,11 @@ public final class PlatformController extends EntityManager {
 	public final Sprite body;
 	public boolean hardMode = false;
 	public boolean hasTarget = false;
-	public AbstractEntity target = null;
+	public Entity2 target = null;
 
-	public PlatformController (EntityContext context) {
+	public PlatformController (TiledRouteBase context) {
 		super(context);
-		this.body = typeRegistry.spawnSprite((byte) 4, 111, false);
+		this.body = Scene2.getInstance().createActor((byte) 4, 111, false);
 		body.transform.setTranslation(3.875f, 0.5f, 5.125f);
 		body.visible = false;
 		body.play(0, true, null);
@@ -26,12 +26,12 @@ public final class PlatformController extends EntityManager {
 		float threshold = hardMode ? 7.725f : 0.5f;
 		if (scratch.y < threshold) {
 			float old = scratch.y;
-			scratch.y += AppGlobals.assetLoader.deltaTime * 5;
+			scratch.y += ServiceRegistry.assetLoader.deltaTime * 5;
 			if (old < threshold && scratch.y >= threshold) scratch.y = threshold;
 			body.transform.setTranslation(scratch);
 		} else if (scratch.y > threshold) {
 			float old = scratch.y;
-			scratch.y -= AppGlobals.assetLoader.deltaTime * 5;
+			scratch.y -= ServiceRegistry.assetLoader.deltaTime * 5;
 			if (old > threshold && scratch.y <= threshold) scratch.y = threshold;
 			body.transform.setTranslation(scratch);
 		} else {
@@ -58,7 +58,7 @@ public final class PlatformController extends EntityManager {
 				final EntityManager2 s = GameGlobals.gameWorld;
 				// Without a world the message is ignored.
 				if (s == null) return;
-				final AbstractEntity cy = s.player;
+				final Entity2 cy = s.player;
 				applyState(ss[1], cy);
 			}
 			default -> {
@@ -66,7 +66,7 @@ public final class PlatformController extends EntityManager {
 		}
 	}
 
-	public final void applyState (short id, AbstractEntity cy) {
+	public final void applyState (short id, Entity2 cy) {
 		hardMode = id == 1;
 		// A null entity snaps the body straight to the threshold. Otherwise update moves it
 		// gradually while carrying the world player.
@@ -79,19 +79,19 @@ public final class PlatformController extends EntityManager {
 		} else {
 			hasTarget = true;
 			GameGlobals.screenManager.stopEffect((byte) 4, (short) 1552);
-			final AbstractEntity p = GameGlobals.gameWorld.player;
+			final Entity2 p = GameGlobals.gameWorld.player;
 			if (p != null) {
 				target = p;
 				p.pathing.attachModel(body, true, Vector3.Zero);
 				p.attachment.pathing.attachModel(body, true, Vector3.Zero);
-				GameGlobals.versionInfo.listener = new TrainerMatchCondition(this);
+				GameGlobals.versionInfo.pendingTask = new TrainerMatchCondition(this);
 			}
 		}
 		// Covers the 3x3 cells around (15,20). The first missing cell ends the method and leaves
 		// the remaining cells untouched.
 		for (short i = -1; i < 2; i++) {
 			for (short j = -1; j < 2; j++) {
-				TimedEntity cg = WorldGrid.findEntity((byte) 0, (short) (i + 15), (short) (j + 20));
+				TimedEntity cg = context.findEntity((byte) 0, (short) (i + 15), (short) (j + 20));
 				if (cg == null) return;
 				cg.time = hardMode ? 31 : 2;
 			}

@@ -5,21 +5,21 @@ package app.ui;
  * that runs run().
  */
 public final class PlayerMarker extends TableRow {
-    public final Destination player;
+    public final Cell3 player;
     public final CachedTexture icon;
 
-    public PlayerMarker(Destination destination, CachedTexture texture) {
+    public PlayerMarker(Cell3 destination, CachedTexture texture) {
         player = destination;
         icon = texture;
     }
 
     @Override
-    public final boolean isNameMatch(int column, String query) {
+    public final boolean matches(int column, String query) {
         return Decompressor.matches(Decompressor.normalize(this.player.describe(), false), query);
     }
 
     @Override
-    public final void buildEntry(LayoutRoot row) {
+    public final void fillCell(LayoutRoot row) {
         Badge badge = new Badge(24, 24, 0);
         badge.layout.setTileSets(this.icon);
         LayoutCache layout = badge.layout;
@@ -45,7 +45,7 @@ public final class PlayerMarker extends TableRow {
 
     @Override
     public final void run() {
-        ChatClient client = GameGlobals.versionInfo;
+        GameClient client = GameGlobals.versionInfo;
         // Sends a chat command built from index and typeId, for example "//moveto2 3 17".
         String command = "//moveto2 " + player.context.getIndex() + " " + player.typeId;
         client.handleChatCommand(Channels.NORMAL, command, "", true);

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 /**
  * Playfield with four slots, each made of a door, a lamp and a switch actor,
  * plus two gate actors that are attached to the matching trigger on the
@@ -160,9 +162,9 @@ public final class PlayfieldScreen extends EntityManager {
             while (it.hasNext()) {
                 Trigger trigger = (Trigger) it.next();
                 if (trigger.definition.code == TileCodes.toShort(this.location.tileX, this.location.tileY)) {
-                    this.gateActor = trigger.attachActor(new Point3(13.5F, 2.0F, 43.5F), 107);
+                    this.gateActor = trigger.attachActor(new Vector3(13.5F, 2.0F, 43.5F), 107);
                     this.gateActor.condition = PlayfieldScreen::isGateClearForward;
-                    Actor backActor = trigger.attachActor(new Point3(31.5F, 2.0F, 9.5F), 107);
+                    Actor backActor = trigger.attachActor(new Vector3(31.5F, 2.0F, 9.5F), 107);
                     backActor.condition = PlayfieldScreen::isGateClear;
                     break;
                 }
@@ -227,7 +229,7 @@ public final class PlayfieldScreen extends EntityManager {
             return;
         }
         if (GameGlobals.gameWorld.player != null) {
-            GameGlobals.gameWorld.player.pathing.attachModel((Actor) null, false, Point3.Zero);
+            GameGlobals.gameWorld.player.pathing.attachModel((Actor) null, false, Vector3.Zero);
         }
     }
 

@@ -45,10 +45,10 @@ public final class Processor {
                         this.stageOne = executor;
                         executor.context = context;
                         executor.config = config;
-                        executor.bufferA = this.bufferA;
-                        executor.bufferB = this.bufferB;
-                        executor.output = this.output;
-                        executor.position = 0;
+                        executor.leftBuffer = this.bufferA;
+                        executor.rightBuffer = this.bufferB;
+                        executor.sink = this.output;
+                        executor.mode = 0;
                     }
                     stage = this.stageOne;
                     break;
@@ -79,7 +79,7 @@ public final class Processor {
                 return;
             }
             // Stage indexes other than 1 to 3 end here with error 513.
-            throw new ProcessorException(ProcessorException.describe(513));
+            throw new DecoderException(DecoderException.errorMessage(513));
         } catch (Throwable thrown) {
             // Every throwable, checked ones included, propagates unchanged without a wrapper.
             throw sneakyThrow(thrown);

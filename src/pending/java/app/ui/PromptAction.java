@@ -25,17 +25,17 @@ public abstract class PromptAction extends PartySlot {
          if ((promptHost = this.host) != null) {
             // The confirm button is only enabled for an active incubator slot
             if (!(this instanceof IncubatorSlot) || promptHost.incubator == null || !((IncubatorSlot)this).active) {
-               Label0 label;
+               TextLabel label;
                (label = promptHost.label)
                   .setText(
-                     TextFormatter.format(FontModes.chooseFontMode(), this.getMessageText(), promptHost.label.width, promptHost.label.getAlignment(), false, true)
+                     TextFormatter.format(GameConfig.chooseFontMode(), this.getMessageText(), promptHost.label.width, promptHost.label.getAlignment(), false, true)
                   );
                ((Button)promptHost.footer.content).setEnabled(false);
             } else {
-               Label0 label;
+               TextLabel label;
                (label = promptHost.label)
                   .setText(
-                     TextFormatter.format(FontModes.chooseFontMode(), this.getMessageText(), promptHost.label.width, promptHost.label.getAlignment(), false, true)
+                     TextFormatter.format(GameConfig.chooseFontMode(), this.getMessageText(), promptHost.label.width, promptHost.label.getAlignment(), false, true)
                   );
                ((Button)promptHost.footer.content).setEnabled(true);
             }

@@ -61,9 +61,8 @@ public final class PurchaseConfirmWidget extends Window implements InputListener
     managed = GameGlobals.isTouchOrMobile();
   }
 
-  @Override
   public final boolean onConfirm() {
-    super.onConfirm();
+    close();
     // After confirming, focus goes back to the owning shop screen.
     FocusManager2.requestFocus(e);
     return true;
@@ -80,12 +79,12 @@ public final class PurchaseConfirmWidget extends Window implements InputListener
       // The primary and secondary keys both fire the button's actions, and a null binding is
       // skipped.
       if (Suit.primary != null && Suit.primary.matches(e.keyCode)) {
-        CallbackArrays.runAll(button.state.actions);
+        button.fireClick();
         return true;
       }
 
       if (Suit.secondary != null && Suit.secondary.matches(e.keyCode)) {
-        CallbackArrays.runAll(button.state.actions);
+        button.fireClick();
         return true;
       }
     }

@@ -1,31 +1,36 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.JsonValue;
+import com.badlogic.gdx.utils.SerializationException;
+import com.badlogic.gdx.utils.reflect.ClassReflection;
+import com.badlogic.gdx.utils.reflect.ReflectionException;
+
 /**
  * Binds each child of a root node to a class, then writes each resolved value through the writer.
  */
-public final class ReflectiveFieldBinder extends BaseFieldBinder{
-	public final FieldWriter writer;
+public final class ReflectiveFieldBinder extends ValueProducer{
+	public final SkinResources writer;
 
-	public final FieldWriter result;
+	public final SkinResources result;
 
-	public ReflectiveFieldBinder(FieldWriter s, FieldWriter res) {
+	public ReflectiveFieldBinder(SkinResources s, SkinResources res) {
 		this.writer = s;
 		this.result = res;
 	}
 
 	@Override
-	public final Object bindAll(BindingContext context, FieldNode root) {
-	FieldNode c;
-	for (c = root.firstChild; c != null; c = c.nextSibling) {
+	public final Object produce(ResourceInjector context, JsonValue root) {
+	JsonValue c;
+	for (c = root.child; c != null; c = c.next) {
 
 		try  {
 			// A class from the context registry takes precedence; loading by name is used only
 			// when the registry returns null.
-			Class<?> idx = (Class<?>) context.getRegistry().lookup(c.name);
-			if (idx == null) idx = ClassLoaders.loadClass(c.name);
+			Class<?> idx = (Class<?>) context.getClass(c.name);
+			if (idx == null) idx = ClassReflection.forName(c.name);
 			bindField(context, c, idx);
-		} catch (DataException ie) {
-			throw new BindingException(ie);
+		} catch (ReflectionException ie) {
+			throw new SerializationException(ie);
 		}
 		
 		
@@ -37,12 +42,12 @@ public final class ReflectiveFieldBinder extends BaseFieldBinder{
 	 * EmptyMarker is written as Part. Values null from resolveValue are skipped, and Part
 	 * subclasses are written a second time under Part.class.
 	 */
-	public final void bindField(BindingContext context, FieldNode route, Class<?> idx) {
-		FieldNode c;
+	public final void bindField(ResourceInjector context, JsonValue route, Class<?> idx) {
+		JsonValue c;
 		Class<?> clss = idx == EmptyMarker.class ? Part.class : idx;
 		
-		for (c = route.firstChild; c != null; c = c.nextSibling) {
-			Object n = context.resolveValue(idx, null, c);
+		for (c = route.child; c != null; c = c.next) {
+			Object n = context.readValue(idx, null, c);
 			
 			
 			
@@ -53,7 +58,7 @@ public final class ReflectiveFieldBinder extends BaseFieldBinder{
 						writer.write(Part.class, n, c.name);
 					}
 				} catch (Exception e) {
-					throw new BindingException("Error reading " + idx.getSimpleName() + ": " + c.name, e);
+					throw new SerializationException("Error reading " + idx.getSimpleName() + ": " + c.name, e);
 				}
 			}
 		}

@@ -24,6 +24,8 @@ public final class Result implements Cloneable, NodeFactory {
     public BlendKey plurals;
     public Source padding;
     public String currencyCode;
+    /** The unit the value is output in, as LongNameRouter picks its handler by it; the code gives nothing that sets it. */
+    public Source outputUnit;
     public volatile boolean reused;
 
     public Result(boolean cloneable) {

@@ -11,10 +11,10 @@ public final class RoomView extends EntityManager {
     public static final short[][] ROOM_BOUNDS = {new short[]{15, 28, 0}, new short[]{10, 19, 2}, new short[]{20, 29, 4}, new short[]{10, 25, 4}, new short[]{15, 13, 4}, new short[]{5, 8, 6}, new short[]{7, 36, 6}, new short[]{26, 34, 6}, new short[]{24, 6, 6}, new short[]{15, 3, 10}};
     public final Sprite[] tileModels = new Sprite[ROOM_BOUNDS.length];
     public final Sprite playerModel;
-    public MotionClip currentAnim;
+    public FloatTableReader currentAnim;
     public long animStartTime;
     public final Vector3 tmpMatrix;
-    public Callback onFinish;
+    public Runnable onFinish;
 
     public static void setDoor(byte b, int i, int i2, int i3, int i4, int i5) {
         byte flag = (byte) i2;
@@ -89,7 +89,7 @@ public final class RoomView extends EntityManager {
     @Override
     public final void update(float deltaTime) {
         super.update(deltaTime);
-        MotionClip clip = this.currentAnim;
+        FloatTableReader clip = this.currentAnim;
         if (clip != null) {
             // Frames advance every 33 time units, so 330 units elapsed is frame 10.
             int i = (int) ((Clock.now - this.animStartTime) / 33);
@@ -123,7 +123,7 @@ public final class RoomView extends EntityManager {
         Entity2 player = gameWorld.player;
         if (player != null) {
             // Detaches the camera from this view's target when it goes away.
-            player.cameraRig.setTarget(null, false, Vector3.Zero);
+            player.pathing.attachModel(null, false, Vector3.Zero);
         }
     }
 }

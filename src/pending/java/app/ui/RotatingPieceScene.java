@@ -49,7 +49,7 @@ public final class RotatingPieceScene extends EntityManager {
         };
 
         for (int[] entry : bridgeData) {
-            if (ctx.getSession().mapId == entry[0]) {
+            if (ctx.getKey() == entry[0]) {
                 int unitId = entry[1];
                 Sprite root;
                 // Several rows share a sprite id, so one created sprite is cached and reused;
@@ -57,7 +57,7 @@ public final class RotatingPieceScene extends EntityManager {
                 if (entityCache.containsKey(unitId)) {
                     root = ((Sprite) entityCache.get(unitId)).getRoot();
                 } else {
-                    Sprite spr = SceneStage.getStage().createSprite(unitId);
+                    Sprite spr = Stage.getInstance().createSprite(unitId);
                     entityCache.put(unitId, spr);
                     root = spr.getRoot();
                 }
@@ -76,7 +76,7 @@ public final class RotatingPieceScene extends EntityManager {
         // The proximity marker plays in a loop, but its condition keeps it showing only after the
         // unlock check passes.
         if (ctx.getKey() == 154) {
-            Sprite proximity = SceneStage.getStage().createSprite(487);
+            Sprite proximity = Stage.getInstance().createSprite(487);
             Matrix4 t = proximity.transform;
             t.setTranslation(3.625f, 0.25f, 3.375f);
             proximity.setCondition(RotatingPieceScene::isRotationUnlocked);
@@ -85,7 +85,7 @@ public final class RotatingPieceScene extends EntityManager {
         }
 
         if (ctx.getKey() == 156) {
-            Sprite proximity = SceneStage.getStage().createSprite(486);
+            Sprite proximity = Stage.getInstance().createSprite(486);
             Matrix4 t = proximity.transform;
             t.setTranslation(2.375f, 1.75f, 0.875f);
             proximity.setCondition(RotatingPieceScene::isBridgeUnlocked);
@@ -114,14 +114,14 @@ public final class RotatingPieceScene extends EntityManager {
         while (iter.hasNext()) {
             LightSource piece = (LightSource) iter.next();
             // Each piece eases its current angle (offset) toward its target (alpha) at 120 degrees
-            // per unit of loader speed. Pieces already at the target are skipped.
+            // a second. Pieces already at the target are skipped.
             if (piece.offset != piece.alpha) {
                 boolean forward;
                 if (piece.offset > piece.alpha) {
-                    piece.offset -= 120.0f * ServiceRegistry.assetLoader.speed;
+                    piece.offset -= 120.0f * ServiceRegistry.assetLoader.deltaTime;
                     forward = false;
                 } else {
-                    piece.offset += 120.0f * ServiceRegistry.assetLoader.speed;
+                    piece.offset += 120.0f * ServiceRegistry.assetLoader.deltaTime;
                     forward = true;
                 }
 
@@ -145,7 +145,7 @@ public final class RotatingPieceScene extends EntityManager {
 
                 // The rotation is applied around the translation read just above, so the piece
                 // turns in place.
-                piece.owner.transform.EA(pivot.x, pivot.y, pivot.z, tempQuaternion.x, tempQuaternion.y, tempQuaternion.z, tempQuaternion.w);
+                piece.owner.transform.set(pivot.x, pivot.y, pivot.z, tempQuaternion.x, tempQuaternion.y, tempQuaternion.z, tempQuaternion.w);
             }
         }
 
@@ -208,7 +208,7 @@ public final class RotatingPieceScene extends EntityManager {
                 } else {
                     tempQuaternion.setAxisAngle(Vector3.Y, p.offset);
                 }
-                p.owner.transform.EA(pivot.x, pivot.y, pivot.z, tempQuaternion.x, tempQuaternion.y, tempQuaternion.z, tempQuaternion.w);
+                p.owner.transform.set(pivot.x, pivot.y, pivot.z, tempQuaternion.x, tempQuaternion.y, tempQuaternion.z, tempQuaternion.w);
             } else {
                 GameGlobals.versionInfo.setTransition(true);
             }

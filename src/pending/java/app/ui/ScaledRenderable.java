@@ -1,7 +1,7 @@
 package app.ui;
 
 // ─── ScaledRenderable ────────────────────────────────────────────────────────
-public final class ScaledRenderable implements Paint, Layoutable {
+public final class ScaledRenderable implements Paint, BorderedPaint {
 
     public Canvas renderer;
     public final SequenceGroup batch;
@@ -21,15 +21,15 @@ public final class ScaledRenderable implements Paint, Layoutable {
 
     // Constructor from a sequence group and scope
     public ScaledRenderable(Canvas renderer, SequenceGroup batch, String key, Insets region,
-                            Scope scope, int fallback) {
+                            Color3 scope, int fallback) {
         this.renderer = renderer;
         this.batch = batch;
         this.key = InternedName.intern(key);
         this.region = region;
-        this.scaleX = scope.getScaleX();
-        this.scaleY = scope.getScaleY();
-        this.rotation = scope.getRotation();
-        this.opacity = scope.getOpacity();
+        this.scaleX = scope.getR();
+        this.scaleY = scope.getG();
+        this.rotation = scope.getB();
+        this.opacity = scope.getA();
         // Frame size is the largest member of the group, so every frame gets the same bounds.
         this.frameWidth = batch.getMaxWidth();
         this.frameHeight = batch.getMaxHeight();
@@ -37,16 +37,16 @@ public final class ScaledRenderable implements Paint, Layoutable {
     }
 
     // Copy-constructor with chained scope
-    public ScaledRenderable(ScaledRenderable src, Scope scope) {
+    public ScaledRenderable(ScaledRenderable src, Color3 scope) {
         this.renderer = src.renderer;
         this.batch = src.batch;
         this.key = src.key;
         this.region = src.region;
         // Chaining multiplies every property, rotation included. Scales 2 then 0.5 give 1.
-        this.scaleX = src.scaleX * scope.getScaleX();
-        this.scaleY = src.scaleY * scope.getScaleY();
-        this.rotation = src.rotation * scope.getRotation();
-        this.opacity = src.opacity * scope.getOpacity();
+        this.scaleX = src.scaleX * scope.getR();
+        this.scaleY = src.scaleY * scope.getG();
+        this.rotation = src.rotation * scope.getB();
+        this.opacity = src.opacity * scope.getA();
         this.frameWidth = src.frameWidth;
         this.frameHeight = src.frameHeight;
         this.fallbackIndex = src.fallbackIndex;
@@ -58,12 +58,12 @@ public final class ScaledRenderable implements Paint, Layoutable {
     public final int getHeight() { return frameHeight; }
 
     @Override
-    public final void draw(Canvas c, Rect rect, int x, int y) {
-        drawWithBounds(c, rect, x, y, frameWidth, frameHeight);
+    public final void draw(Canvas c, Chooser rect, int x, int y) {
+        draw(c, rect, x, y, frameWidth, frameHeight);
     }
 
     @Override
-    public final void drawWithBounds(Canvas c, Chooser chooser, int x, int y, int w, int h) {
+    public final void draw(Canvas c, Chooser chooser, int x, int y, int w, int h) {
         int pri = 0;
         if (chooser != null) {
             int fi = fallbackIndex;
@@ -77,12 +77,12 @@ public final class ScaledRenderable implements Paint, Layoutable {
     }
 
     @Override
-    public final Insets getRegion() { return region; }
+    public final Insets getBorder() { return region; }
     @Override
-    public final PaintTexture getTexture() { return null; }
+    public final TextureRegion getRegion() { return null; }
 
     @Override
-    public final Paint scaledBy(Scope scope) {
+    public final Paint withTint(Color3 scope) {
         return new ScaledRenderable(this, scope);
     }
 }

@@ -40,7 +40,7 @@ public final class ScriptToken {
     */
    public int getCount() {
       int tokenType = this.type;
-      return tokenType != 6 && tokenType != 7 ? 1 : LookupTables.counts[this.value];
+      return tokenType != 6 && tokenType != 7 ? 1 : TokenKinds.counts[this.value];
    }
 
    @Override
@@ -50,10 +50,10 @@ public final class ScriptToken {
       if (tokenType != 6 && tokenType != 7) {
          valueText = Integer.toString(this.value);
       } else {
-         valueText = ValueFormatter.format(this.getCount());
+         valueText = TokenKinds.format(this.getCount());
       }
 
-      return TypeNames.nameOf(this.type) + "(" + valueText + ")@" + this.position;
+      return TokenKinds.nameOf(this.type) + "(" + valueText + ")@" + this.position;
    }
 
    @Override

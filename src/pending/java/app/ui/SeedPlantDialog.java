@@ -94,10 +94,10 @@ public final class SeedPlantDialog extends FocusableWidget implements InputListe
 		this.closeButton = closeBtn;
 		this.plantButton.setOnClick(this::plantSeeds);
 		closeBtn.setOnClick(this::clearSeed);
-		NumberPicker seedBox = new NumberPicker(this);
+		ItemSlot5 seedBox = new ItemSlot5(this);
 		this.seedPicker = seedBox;
 		seedBox.setPickAction(this::showSeedChoices);
-		NumberPicker amountBox = new NumberPicker(this);
+		ItemSlot5 amountBox = new ItemSlot5(this);
 		this.amountPicker = amountBox;
 		amountBox.setSlotSize(12, 10);
 		TextLabel summary = new TextLabel("\n\n");
@@ -145,9 +145,9 @@ public final class SeedPlantDialog extends FocusableWidget implements InputListe
 		}
 		GameClient client = GameGlobals.versionInfo;
 		byte slot = this.slot;
-		Timer values = new Timer(10, 0);
+		ShortValueList values = new ShortValueList(10, 0);
 		values.add(this.seedPicker.itemId);
-		values.add(this.seedPicker.count);
+		values.add(this.seedPicker.stackCount);
 		// The seed id and count are sent as little-endian shorts, two bytes each, so two values
 		// become four bytes.
 		short[] shorts = values.toArray(values.size);
@@ -173,11 +173,11 @@ public final class SeedPlantDialog extends FocusableWidget implements InputListe
 			return;
 		}
 		Item item = EntryRegistry2.INSTANCE.getOrCreate(itemId);
-		this.amountPicker.setItem((byte)0, itemId, this.seedPicker.count);
+		this.amountPicker.setItem((byte)0, itemId, this.seedPicker.stackCount);
 		this.summaryLabel.setText(item.getDescription((byte) - 1));
 		// The total is unit value times seed count in int, with no overflow check; for example 25
 		// times 4 shows 100.
-		int totalValue = unitValue * this.seedPicker.count;
+		int totalValue = unitValue * this.seedPicker.stackCount;
 		this.countLabel.setText(Text.format(1926, NumberFormat.getInstance().format((long)unitValue)));
 		this.valueLabel.setText(Text.format(1925, NumberFormat.getInstance().format((long)totalValue)));
 		this.amountPicker.setVisible(true);
@@ -228,13 +228,16 @@ public final class SeedPlantDialog extends FocusableWidget implements InputListe
 
 	public final Button plantButton;
 
-	public final NumberPicker seedPicker;
+	public final ItemSlot5 seedPicker;
 
-	public final NumberPicker amountPicker;
+	public final ItemSlot5 amountPicker;
 
 	public final TextLabel summaryLabel;
 
 	public final TextLabel countLabel;
 
 	public final TextLabel valueLabel;
+
+	/** ContinueHandler's focus target once an amount is stored: the code doesn't give it, so the dialog itself. */
+	public final SeedPlantDialog view = this;
 }

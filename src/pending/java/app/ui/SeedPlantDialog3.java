@@ -207,7 +207,7 @@ public final class SeedPlantDialog3 extends FocusableWidget implements InputList
    }
 
    public final byte[] encodeSeeds(short selectedSeed) {
-      Timer hw = new Timer(10, 0);
+      ShortValueList hw = new ShortValueList(10, 0);
       hw.add(selectedSeed);
 
       for (ItemSlot2 plot : this.plots) {

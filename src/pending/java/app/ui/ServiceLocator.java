@@ -6,13 +6,13 @@ final public class ServiceLocator {
    public final CompositionService primaryService;
    public final WrapLineProcessor secondaryService;
    public static int counter;
-   public final ServiceHost host;
+   public final RangeTable host;
 
    static {
       new ConcurrentHashMap<>();
    }
 
-   public ServiceLocator(ServiceHost host) {
+   public ServiceLocator(RangeTable host) {
       this.host = host;
       this.primaryService = new CompositionService(host);
       this.secondaryService = new WrapLineProcessor(host);

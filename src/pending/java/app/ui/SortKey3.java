@@ -97,12 +97,22 @@ public final class SortKey3
         this.weight = 13;
     }
     
+    /** This unit as a term of a MeasureUnitImpl: its table index, exponent, name and prefix. */
+    public final UnitTerm toTerm() {
+        final UnitTerm term = new UnitTerm();
+        term.group = this.slot;
+        term.exponent = this.priority;
+        term.unit = this.label;
+        term.prefixCode = SortUtil.prefixOf(this.weight);
+        return term;
+    }
+
     /**
      * Wraps this key alone in a fresh unit and returns its instance.
      */
     public final Source buildSnapshot() {
         final MeasureUnitImpl measureUnitImpl = new MeasureUnitImpl();
-        measureUnitImpl.addUnit(this);
+        measureUnitImpl.addUnit(this.toTerm());
         return measureUnitImpl.getInstance();
     }
 }

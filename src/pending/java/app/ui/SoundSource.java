@@ -9,11 +9,11 @@ import java.nio.ShortBuffer;
 import org.lwjgl.openal.AL10;
 
 public class SoundSource implements Playable {
-	public final SoundManager owner;
+	public final AudioOutput owner;
 	public String format;
 	public int bufferId = -1;
 
-	public SoundSource(SoundManager owner) {
+	public SoundSource(AudioOutput owner) {
 		this.owner = owner;
 	}
 
@@ -21,7 +21,6 @@ public class SoundSource implements Playable {
 		// Trims to whole frames so the short view never splits a sample. For example, 2 channels
 		// of 16-bit give 4-byte frames, so 1003 bytes become 1000.
 		int buffLength = buff.length - (buff.length % (channels * (samplebits >> 3)));
-		DrawList drawList = BufferUtils.ml0;
 		ByteBuffer sourceBb = ByteBuffer.allocateDirect(buffLength);
 		sourceBb.order(ByteOrder.nativeOrder());
 		sourceBb.put(buff, 0, buffLength);
@@ -165,8 +164,8 @@ public class SoundSource implements Playable {
 			if (sourceId != -1) {
 				// Pan maps onto a half circle with pan*π/2 as the angle. Pan -1 gives (-1,0,0), 0
 				// gives (0,0,1) and 1 gives (1,0,0).
-				AL10.alSource3f(sourceId, AL10.AL_POSITION, FastTrig.cos((pan - 1.0f) * 1.5707964f),
-					0, FastTrig.sin((pan + 1.0f) * 1.5707964f));
+				AL10.alSource3f(sourceId, AL10.AL_POSITION, MathUtils.cos((pan - 1.0f) * 1.5707964f),
+					0, MathUtils.sin((pan + 1.0f) * 1.5707964f));
 				AL10.alSourcef(sourceId, AL10.AL_GAIN, volume);
 			}
 		}

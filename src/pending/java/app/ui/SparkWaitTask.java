@@ -28,13 +28,13 @@ public class SparkWaitTask extends Action2
     }
 
     @Override
-    public Kind3 getType() { return Kind3.POLLING; }
+    public Kind3 getPhase() { return Kind3.POLLING; }
 
     @Override
-    public void markStart() { this.startTime = System.currentTimeMillis(); }
+    public void prepare() { this.startTime = System.currentTimeMillis(); }
 
     @Override
-    public boolean update()
+    public boolean isFinished()
     {
         // Once finished, every later call reports done without touching the unit.
         if (this.fin) return true;
@@ -100,7 +100,7 @@ public class SparkWaitTask extends Action2
     }
 
     @Override
-    public void onFinish()
+    public void start()
     {
     }
 }

@@ -129,7 +129,7 @@ public final class SpawnBotsCommand extends NamedHandler
 
                 // The cell is looked up on the player's current map section at the same offset as
                 // the bot's position.
-                Event3 cell = ((MapSection) GameGlobals.gameWorld.disposables.get(MathUtil2.toInt24(GameGlobals.gameWorld.player.template.mapBank, GameGlobals.gameWorld.player.template.mapIndex, GameGlobals.gameWorld.player.template.mapLayer))).getCell((short) (template.x+i), (short) (template.y+j), 0);
+                Event3 cell = ((TileLayer3) GameGlobals.gameWorld.disposables.get(ByteUtils.toInt24(GameGlobals.gameWorld.player.template.type, GameGlobals.gameWorld.player.template.variant, GameGlobals.gameWorld.player.template.subtype))).getCell((short) (template.x+i), (short) (template.y+j), 0);
                 template.setState(false, (short) (template.x+i), (short) (template.y+j), template.facing, (byte) 0);
 
                 // Only existing, unblocked cells get a bot; spawned counts only these.
@@ -168,6 +168,6 @@ public final class SpawnBotsCommand extends NamedHandler
             }
         }
 
-        DebugCommand.reply("Spawned " + spawned);
+        register("Spawned " + spawned);
     }
 }

@@ -18,6 +18,6 @@ public final class SplitKeyFunction extends Transformer
 			second = config.length();
 		}
 		String text = config.substring(id, second);
-		return new ResourceRef((LocaleHolder) val, text);
+		return new DateSymbols((LocaleHolder) val, text);
 	}
 }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 public final class SpriteRenderer3 extends ActorSpriteRenderer {
    public SpriteRenderer3(ExtendedTableEntry entry) {
       super(entry);
@@ -85,11 +87,11 @@ public final class SpriteRenderer3 extends ActorSpriteRenderer {
       this.sprite.setPosition(this.origin);
       // 16-pixel-high frames are nudged forward and down more than taller ones.
       if(texture.height == 16) {
-         Point3 position = this.sprite.position;
+         Vector3 position = this.sprite.position;
          position.z = (float)(position.z + 0.05D);
          position.y = (float)(position.y - 0.15D);
       } else {
-         Point3 position = this.sprite.position;
+         Vector3 position = this.sprite.position;
          position.y = (float)(position.y - 0.1D);
       }
 

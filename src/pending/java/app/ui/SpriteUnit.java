@@ -12,6 +12,11 @@ public final class SpriteUnit
     public final Sprite model;
     public TimedEntity tile;
     public boolean snapped;
+    /** WarehouseScene's names for data, model, offset and tile (the scene, the piece's sprite, where it moves to, its cell). */
+    public final WarehouseScene scene;
+    public final Sprite sprite;
+    public final Vector3 target;
+    public TimedEntity cell;
     
     public SpriteUnit(final WarehouseScene data, final byte b, final Sprite model) {
         super();
@@ -22,21 +27,25 @@ public final class SpriteUnit
         this.throwRange = WarehouseScene.throwDirs[b];
         this.model = model;
         this.offset = new Vector3();
+        this.scene = data;
+        this.sprite = model;
+        this.target = this.offset;
         this.model.transform.translate(this.offset);
-        this.setVariant(WarehouseScene.qDirs[b], false);
+        this.setVariant(WarehouseScene.pieceModes[b], false);
     }
     
     public final void setVariant(final byte variant, final boolean snapped) {
         this.variant = variant;
-        final TiledRouteBase route = this.data.route;
+        final TiledRouteBase route = this.data.context;
         final short[] array = WarehouseScene.pieceShapes[this.typeIndex][this.variant];
-        final TimedEntity pointInTile = route.pointInTile((byte)0, array[0], array[1]);
+        final TimedEntity pointInTile = route.findEntity((byte)0, array[0], array[1]);
         // The previously held tile has its state cleared before the new tile is marked with state
         // -128.
         if (this.tile != null) {
             this.tile.state = 0;
         }
         this.tile = pointInTile;
+        this.cell = pointInTile;
         this.tile.state = -128;
         // Tile coordinates are converted to the centre of a quarter-unit cell.
         this.offset.x = this.tile.getSizeX() * 0.25f + 0.125f;
@@ -51,5 +60,10 @@ public final class SpriteUnit
     
     public final void playAnimation(final String s) {
         this.model.play(s, true, null);
+    }
+
+    /** WarehouseScene's name for setVariant (message 4471 sets a piece's position so). */
+    public final void setState(final byte variant, final boolean snapped) {
+        this.setVariant(variant, snapped);
     }
 }

@@ -1,9 +1,9 @@
 package app.ui;
 
 public final class StateChangeListener implements EnumListener {
-    public final StateHolder game;
+    public final ComboBox2 game;
 
-    public StateChangeListener(StateHolder game) {
+    public StateChangeListener(ComboBox2 game) {
         this.game = game;
     }
 
@@ -11,7 +11,7 @@ public final class StateChangeListener implements EnumListener {
     public final void onEvent(Enum event) {
         // Every state updates the text and runs the listeners; states 2, 3 and 5 also refresh the
         // panel between those two steps.
-        switch (((GameState) event).ordinal()) {
+        switch (((SelectionCause) event).ordinal()) {
             case 0:
             case 1:
             case 4:
@@ -23,7 +23,7 @@ public final class StateChangeListener implements EnumListener {
             case 3:
             case 5:
                 game.updateText();
-                game.panel.refresh();
+                game.popupPanel.reset();
                 CallbackArrays.runAll(this.game.actionListeners);
         }
     }

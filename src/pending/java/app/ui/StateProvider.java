@@ -20,16 +20,16 @@ public final class StateProvider extends Action2 {
     }
 
     @Override
-    public final void reset() {
+    public final void start() {
     }
 
     @Override
-    public final MenuState getState() {
-        return this.flipped ? MenuState.NIGHT : MenuState.BRIDGE;
+    public final Kind3 getPhase() {
+        return this.flipped ? Kind3.NIGHT : Kind3.BRIDGE;
     }
 
     @Override
-    public final boolean isCancelable() {
+    public final boolean isAborted() {
         return false;
     }
 }

@@ -1,9 +1,9 @@
 package app.ui;
 
 public final class StringSlotResolver extends Visitor {
-   public final ByteTable bytes;
+   public final FieldDisplayNames bytes;
 
-   public StringSlotResolver(ByteTable table) {
+   public StringSlotResolver(FieldDisplayNames table) {
       this.bytes = table;
    }
 
@@ -17,24 +17,24 @@ public final class StringSlotResolver extends Visitor {
 
       // Find the first prefix/suffix combination the scope matches
       search:
-      for(int prefix = 0; prefix < ByteTable.PREFIXES.length; ++prefix) {
-         for(int column = 0; column < ColumnType.COUNT; ++column) {
-            if(scope.matchesPrefix(ByteTable.PREFIXES[prefix].concat(ByteTable.SUFFIXES[column].suffix))) {
+      for(int prefix = 0; prefix < FieldDisplayNames.PREFIXES.length; ++prefix) {
+         for(int column = 0; column < NameWidth.COUNT; ++column) {
+            if(scope.matchesPrefix(FieldDisplayNames.PREFIXES[prefix].concat(FieldDisplayNames.SUFFIXES[column].suffix))) {
                // Flattened index: prefix 2 and column 1 with COUNT 4 gives slot 9, split back into
                // row and column below.
-               slot = prefix * ColumnType.COUNT + column;
+               slot = prefix * NameWidth.COUNT + column;
                break search;
             }
          }
       }
 
       if(slot != -1) {
-         int row = slot / ColumnType.COUNT;
-         slot %= ColumnType.COUNT;
-         ColumnType columnType = ByteTable.SUFFIXES[slot];
+         int row = slot / NameWidth.COUNT;
+         slot %= NameWidth.COUNT;
+         NameWidth columnType = FieldDisplayNames.SUFFIXES[slot];
          Cursor context = node.cursor();
          if(context.findValue("dn", node) && this.bytes.get(row, columnType) == null) {
-            ByteTable table = this.bytes;
+            FieldDisplayNames table = this.bytes;
             String value = node.toString();
             table.invalidate();
             // Rows outside 0 to 15 are still invalidated but the value is not stored.

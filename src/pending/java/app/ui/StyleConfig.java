@@ -18,7 +18,7 @@ public final class StyleConfig {
         this.baseColor = new Color(1.0f, 1.0f, 1.0f, 1.0f);
     }
 
-    public StyleConfig(final FixtureDef fixture, final Color baseColor, final Drawable2 drawable,
+    public StyleConfig(final ColorContext fixture, final Color baseColor, final Drawable2 drawable,
                        final PartSet outline, final ColorPair2 layout) {
         (this.baseColor = new Color(1.0f, 1.0f, 1.0f, 1.0f)).set(baseColor);
         this.outline = outline;

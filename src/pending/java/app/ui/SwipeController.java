@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class SwipeController extends DragHandler {
+public final class SwipeController extends GestureAdapter {
 
 	@Override
 	public final void reset() {
@@ -8,31 +8,31 @@ public final class SwipeController extends DragHandler {
 	}
 
 	@Override
-	public final boolean drag(float start, float end) {
+	public final boolean onScroll(float start, float end) {
 		float distance = end - start;
-		// Only the change since the last call is applied, because drag reports the total distance
+		// Only the change since the last call is applied, because the pinch reports the total distance
 		// from the start.
 		float delta = distance - this.lastPosition;
 		this.lastPosition = distance;
 		float extent = ServiceRegistry.assetLoader.getWidth();
 		float height = ServiceRegistry.assetLoader.getHeight();
-		MotionState state = this.motion;
+		CameraInputController state = this.owner;
 		if (extent > height) {
 			// Using the smaller side makes the same finger travel move the same amount in portrait
 			// and landscape.
 			extent = height;
 		}
 		// movement scaled by the smaller screen side
-		float step = state.speed * (delta / extent);
+		float step = state.moveSpeed * (delta / extent);
 		boolean moved;
 		// An inactive motion still records the position, so the next drag does not jump.
-		if (!state.isActive()) {
+		if (!state.isInputActive()) {
 			moved = false;
 		} else {
-			ParticleBatch batch = state.batch;
-			batch.setTransform(state.direction.offsetFrom(batch.origin).scale(step));
-			if (state.autoUpdate) {
-				state.batch.markDirty(true);
+			CameraRig batch = state.camera;
+			batch.setTransform(state.offsetVector.set(batch.direction).scl(step));
+			if (state.notifyOnChange) {
+				state.camera.update(true);
 			}
 
 			moved = true;
@@ -41,7 +41,7 @@ public final class SwipeController extends DragHandler {
 		return moved;
 	}
 
-	public MotionState motion;
+	public CameraInputController owner;
 
 	public float lastPosition;
 }

@@ -4,17 +4,17 @@ package app.ui;
  * Region that holds a replaceable bind target, which may be null.
  */
 public class TargetBinder extends RegionBase {
-   public BindTarget target;
+   public TextureRegion target;
 
    public TargetBinder() {
-      this((BindTarget)null);
+      this((TextureRegion)null);
    }
 
-   public TargetBinder(BindTarget target) {
+   public TargetBinder(TextureRegion target) {
       this.target = target;
    }
 
-   public final void setTarget(BindTarget target) {
+   public final void setTarget(TextureRegion target) {
       this.target = target;
    }
 }

@@ -37,7 +37,7 @@ public abstract class TemporalConverter {
 	 * @param dateTime Input temporal.
 	 * @return Calendar representing the given temporal.
 	 */
-	public static CalendarBase fromTemporal(Temporal dateTime) {
+	public static CalendarView fromTemporal(Temporal dateTime) {
 		// Instant carries no zone or calendar fields, so it is rejected before any other branch.
 		if (dateTime instanceof Instant) {
 			throw new IllegalArgumentException("java.time.Instant cannot be formatted, it does not have enough information");
@@ -110,26 +110,26 @@ public abstract class TemporalConverter {
 	}
 
 	public static CalendarView ofTimeMillis(long timeInMillis, TimeZoneSource timeZoneSource) {
-		final CalendarView result = new CalendarView(timeZoneSource, LocaleHolder.DEFAULT_LOCALE);
+		final CalendarView result = new CalendarView(timeZoneSource, LocaleHolder.getDefault());
 		// Moving the Gregorian cutover to the earliest Date makes every date use Gregorian rules.
 		result.setGregorianChange(new Date(Long.MIN_VALUE));
 		result.setTimeInMillis(timeInMillis);
 		return result;
 	}
 
-	public static CalendarView fromCalendar(Calendar calendar) {
+	public static com.ibm.icu.util.GregorianCalendar fromCalendar(Calendar calendar) {
 		final TimeZoneSource timeZone = TimeZoneSource.ofId(calendar.getTimeZone().getID(), TimeZoneSource.FALLBACK, false);
-		final CalendarView result;
+		final com.ibm.icu.util.GregorianCalendar result;
 		switch (calendar.getCalendarType()) {
 			case "iso8601":
 				result = new CalendarView(timeZone, LocaleHolder.calendarLocale(2));
 				result.setGregorianChange(new Date(Long.MIN_VALUE));
 				break;
 			case "japanese":
-				result = new JapaneseCalendar(timeZone);
+				result = new com.ibm.icu.util.JapaneseCalendar(timeZone);
 				break;
 			case "buddhist":
-				result = new BuddhistCalendar(timeZone);
+				result = new com.ibm.icu.util.BuddhistCalendar(timeZone);
 				break;
 			// Unlike iso8601, this branch keeps the default Gregorian cutover.
 			case "gregory":
@@ -137,7 +137,7 @@ public abstract class TemporalConverter {
 				result = new CalendarView(timeZone, LocaleHolder.calendarLocale(2));
 				break;
 		}
-		result.lenient = calendar.isLenient();
+		result.setLenient(calendar.isLenient());
 		// The source's week settings replace the locale defaults of the new calendar.
 		result.setFirstDayOfWeek(calendar.getFirstDayOfWeek());
 		result.setMinimalDaysInFirstWeek(calendar.getMinimalDaysInFirstWeek());

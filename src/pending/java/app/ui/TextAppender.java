@@ -6,7 +6,7 @@ public final class TextAppender extends TextureBuffer {
 
    @Override
    public final void appendSegment(RangeTable table, CharSequence text, int start) {
-      this.lastIndex = -1;
+      this.charLength = -1;
       int end;
       // When the scan reaches the end of the text, no character needs rewriting, so the caller's
       // sequence is used directly without copying.
@@ -22,7 +22,7 @@ public final class TextAppender extends TextureBuffer {
          // The prefix before the first character the scan stopped at is copied unchanged, then the
          // collector writes the rest starting from that point.
          this.buffer.append(text, start, end);
-         SegmentCollector collector = new SegmentCollector(table, this.buffer, text.length() - start);
+         RuleCallback collector = new RuleCallback(table, this.buffer, text.length() - start);
          table.scan(text, end, text.length(), collector);
          this.text = this.buffer;
          this.start = 0;

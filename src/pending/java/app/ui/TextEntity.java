@@ -6,7 +6,7 @@ public final class TextEntity extends RenderEntity {
   public final String text;
   public final int startIndex;
   public final int endIndex;
-  public CachedText cachedText;
+  public TextCache cachedText;
 
   public TextEntity(
       StyleHolder description,
@@ -16,8 +16,8 @@ public final class TextEntity extends RenderEntity {
       int e,
       boolean cache) {
     super(description);
-    // The layout's context is assumed to be a FontConfig; any other context fails this cast.
-    FontConfig font = (FontConfig) info.context;
+    // The layout's context is assumed to be a BitmapFont; any other context fails this cast.
+    BitmapFont font = (BitmapFont) info.context;
     this.layout = info;
     this.text = text;
     this.startIndex = s;
@@ -41,21 +41,21 @@ public final class TextEntity extends RenderEntity {
   @Override
   public void onEvent(PanelPair reuse) {
     ColorPair layout = this.layout;
-    // Matched entities clip to the stroke rectangle, others to the fill; with no rectangle the
-    // text draws unclipped.
+    // Matched entities take the hover colour, others the normal one; with no colour (white) the
+    // text draws untinted.
     Color3 println = this.matched ? layout.stroke : layout.fill;
     if (println != null) {
-      Canvas canvas1 = (Canvas) reuse.target;
-      canvas1.clip =
-          canvas1.clip.push(
-              println.getX(),
-              println.getY(),
-              println.getWidth(),
-              println.getHeight());
-      // The clip pushed above must be restored after drawing, or it leaks into later draws on this
+      RenderContext canvas1 = (RenderContext) reuse.target;
+      canvas1.tint =
+          canvas1.tint.derive(
+              println.getR(),
+              println.getG(),
+              println.getB(),
+              println.getA());
+      // The tint derived above must be restored after drawing, or it leaks into later draws on this
       // canvas.
       this.drawContent(reuse);
-      ((Canvas) reuse.target).restoreClip();
+      ((RenderContext) reuse.target).restoreTint();
     } else {
       this.drawContent(reuse);
     }
@@ -72,17 +72,17 @@ public final class TextEntity extends RenderEntity {
   }
 
   public void drawContent(PanelPair reuse) {
-    Sprite canvas = this.matched ? reuse.secondarySprite : reuse.primarySprite;
+    AnimationState canvas = this.matched ? reuse.secondarySprite : reuse.primarySprite;
     if (this.cachedText != null) {
-      FontConfig font = (FontConfig) this.layout.context;
-      CachedText cachedText = this.cachedText;
+      BitmapFont font = (BitmapFont) this.layout.context;
+      TextCache cachedText = this.cachedText;
       int i2 = this.columns + reuse.offsetX;
       int i3 = this.baseHeight + reuse.offsetY;
       // Positions are stored at the baseline, so the font's baseline is subtracted to get the top
       // drawing edge.
       font.drawFromCache(cachedText, canvas, i2, i3 - font.getBaseLine());
     } else {
-      FontConfig font = (FontConfig) this.layout.context;
+      BitmapFont font = (BitmapFont) this.layout.context;
       int i2 = this.columns + reuse.offsetX;
       int i3 = this.baseHeight + reuse.offsetY;
       String string = this.text;

@@ -17,13 +17,13 @@ public abstract class TextEscaper extends TextTransform {
          // The escaped form replaces whatever the builder held; unlike appendUnescaped, nothing
          // already in it is kept.
          out.setLength(0);
-         EscapeWriter writer = new EscapeWriter(this.table, out, text.length());
+         RuleCallback writer = new RuleCallback(this.table, out, text.length());
          this.escapeInto(text, writer);
          return out;
       }
    }
 
-   public abstract void escapeInto(CharSequence text, EscapeWriter writer);
+   public abstract void escapeInto(CharSequence text, RuleCallback writer);
 
    @Override
    public final StringBuilder appendUnescaped(CharSequence text, StringBuilder out) {
@@ -32,13 +32,13 @@ public abstract class TextEscaper extends TextTransform {
       } else {
          // The capacity hint counts the existing contents too, since this path appends after them
          // instead of clearing.
-         EscapeWriter writer = new EscapeWriter(this.table, out, out.length() + text.length());
+         RuleCallback writer = new RuleCallback(this.table, out, out.length() + text.length());
          this.escapeTailInto(text, true, writer);
          return out;
       }
    }
 
-   public abstract void escapeTailInto(CharSequence text, boolean flag, EscapeWriter writer);
+   public abstract void escapeTailInto(CharSequence text, boolean flag, RuleCallback writer);
 
    @Override
    public boolean isSafe(CharSequence text) {
@@ -52,5 +52,46 @@ public abstract class TextEscaper extends TextTransform {
    @Override
    public EmptyHolderB encode(CharSequence text) {
       return this.isSafe(text) ? SharedPools.sharedPoolB : SharedPools.sharedPoolA;
+   }
+
+   // TextTransform's members under the subclasses' names (the code doesn't give the joins): each
+   // hands on to the next name, and a subclass writes one of them.
+   @Override
+   public int countRuns(CharSequence text) {
+      return this.countSegments(text);
+   }
+
+   public int countSegments(CharSequence text) {
+      return this.safePrefixLength(text);
+   }
+
+   public int safePrefixLength(CharSequence text) {
+      throw new IllegalStateException("the normalizer gives no span");
+   }
+
+   @Override
+   public boolean isControl(int codePoint) {
+      return this.isSafeBreak(codePoint);
+   }
+
+   public boolean isSafeBreak(int codePoint) {
+      return this.hasBoundaryBefore(codePoint);
+   }
+
+   public boolean hasBoundaryBefore(int codePoint) {
+      throw new IllegalStateException("the normalizer gives no boundary test");
+   }
+
+   @Override
+   public boolean isWhitespace(int codePoint) {
+      return this.hasSingleWidth(codePoint);
+   }
+
+   public boolean hasSingleWidth(int codePoint) {
+      return this.isInert(codePoint);
+   }
+
+   public boolean isInert(int codePoint) {
+      throw new IllegalStateException("the normalizer gives no inert test");
    }
 }

@@ -14,11 +14,11 @@ public final class TextTransformCheck extends FlagChecker {
      */
     @Override
     public final boolean isSet(int codePoint) {
-        ScriptTransformService service = ServiceLocator.get().transformer;
+        RangeTable service = ServiceLocator.getTertiaryInstance().host;
         String string = CodePointMap.stringOf(codePoint);
         StringBuilder sb = new StringBuilder();
         service.transform(string, 0, string.length(), true,
-                    new TextCollector(service, sb, 5));
+                    new RuleCallback(service, sb, 5));
         // The builder is never the same object as the string, so this branch always runs and
         // compares lengths, then characters.
         if ((Object) sb != string) {

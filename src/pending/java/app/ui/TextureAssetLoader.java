@@ -2,47 +2,47 @@ package app.ui;
 
 import com.badlogic.gdx.graphics.Texture;
 
-public final class TextureAssetLoader extends ResourceLoader {
-    public TextureQueue textureQueue;
+public final class TextureAssetLoader extends Dispatcher2 {
+    public AtlasData textureQueue;
 
-    public TextureAssetLoader (Resolver resolver) {
+    public TextureAssetLoader (LoaderConfig resolver) {
         super(resolver);
     }
 
     @Override
-    public Bag getDependencies(String fileName, Source2 file, BaseParams parameter) {
-        Params params = (Params)parameter;
-        // The atlas file is derived from the original file by adding a suffix.
-        Source2 atlasFile = file.withSuffix();
+    public Bag getDependencies(String fileName, Source2 file, CallbackHolder parameter) {
+        AtlasParams params = (AtlasParams)parameter;
+        // The page images are looked up in the atlas file's folder.
+        Source2 atlasFile = file.parent();
         Bag dependencies;
         if (params != null) {
             // The parsed queue is kept in a field between the dependency and load phases. A null
             // params falls back to no flip.
-            textureQueue = new TextureQueue(file, atlasFile, params.flip);
+            textureQueue = new AtlasData(file, atlasFile, params.flip);
         } else {
-            textureQueue = new TextureQueue(file, atlasFile, false);
+            textureQueue = new AtlasData(file, atlasFile, false);
         }
         dependencies = new Bag();
-        ItemIterator iterator = textureQueue.entries.iterator();
+        BagIterator iterator = textureQueue.configs.iterator();
         while (iterator.hasNext()) {
             TextureConfig descriptor = (TextureConfig) iterator.next();
             TextureParams parameters = new TextureParams();
-            parameters.format = descriptor.format;
-            parameters.mipmap = descriptor.mipmap;
+            parameters.cachedData = descriptor.format;
+            parameters.premultiplied = descriptor.mipmap;
             parameters.minFilter = descriptor.minFilter;
             parameters.magFilter = descriptor.magFilter;
 
             // Each page texture is declared as a dependency, so it is loaded before loadAsync
             // runs.
-            dependencies.add(new ResourceDescriptor(descriptor.source, Texture.class, parameters));
+            dependencies.add(new AssetDependency(descriptor.source, Texture.class, parameters));
         }
         return dependencies;
     }
 
     @Override
-    public Object loadAsync(ResourceManager manager, String fileName, Source2 atlasFile, BaseParams parameter) {
-        Params params = (Params)parameter;
-        ItemIterator iterator = textureQueue.entries.iterator();
+    public Object dispatch(AssetKey manager, String fileName, Source2 atlasFile, CallbackHolder parameter) {
+        AtlasParams params = (AtlasParams)parameter;
+        BagIterator iterator = textureQueue.configs.iterator();
         while (iterator.hasNext()) {
             TextureConfig descriptor = (TextureConfig) iterator.next();
             // Backslashes are normalised to forward slashes so the name matches the key the
@@ -55,7 +55,7 @@ public final class TextureAssetLoader extends ResourceLoader {
             }
             descriptor.texture = (Texture) texture;
         }
-        Object atlasData = new PackedAtlas(textureQueue);
+        Object atlasData = new TextureAtlas(textureQueue);
         // The queue is cleared so it can be released once the atlas has been built.
         textureQueue = null;
         return atlasData;

@@ -63,8 +63,8 @@ public final class TextureAsyncLoader extends AsyncLoader {
             this.textureData.layout = TextureLoader4.createTexture(file, format, genMipMaps);
         }
         // Layout data not yet alive is reset before the sync phase uses it.
-        if (!this.textureData.layout.isAlive()) {
-            this.textureData.layout.reset();
+        if (!this.textureData.layout.isPrepared()) {
+            this.textureData.layout.prepare();
         }
     }
 
@@ -72,7 +72,7 @@ public final class TextureAsyncLoader extends AsyncLoader {
      * Declares no dependency assets.
      */
     @Override
-    public final DrawList getDependencies(String fileName, RomSource file, CallbackHolder parameter) {
+    public final DrawList getDependencies(String fileName, Source2 file, CallbackHolder parameter) {
         TextureParams textureParameter = (TextureParams) parameter;
         return null;
     }

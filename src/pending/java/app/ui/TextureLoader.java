@@ -6,16 +6,16 @@ import com.badlogic.gdx.graphics.Texture;
  * Loads a multi-texture spec. getDependencies stores the parsed spec in a field that loadSync
  * later reads, so one instance must not interleave loads.
  */
-public final class TextureLoader extends BaseLoader {
+public final class TextureLoader extends AsyncLoader {
 
-	public TextureLoader(final Resolver resolver) {
+	public TextureLoader(final LoaderConfig resolver) {
 		super(resolver);
 	}
 
 	public TextureSpec textureSpec;
 
 	@Override
-	public final Bag getDependencies(final String fileName, final Source2 file, final Params parameter) {
+	public final Bag getDependencies(final String fileName, final Source2 file, final CallbackHolder parameter) {
 		final SamplingConfig config = (SamplingConfig)parameter;
 
 		final Bag dependencies = new Bag();
@@ -29,23 +29,23 @@ public final class TextureLoader extends BaseLoader {
 			// filters are copied from the SamplingConfig.
 			if (parameter != null)
 			{
-				params.mipMaps = false;
+				params.premultiplied = false;
 				params.minFilter = config.minFilter;
 				params.magFilter = config.magFilter;
 			}
-			dependencies.add(new TextureDependency(textureFile, Texture.class, params));
+			dependencies.add(new AssetDependency(textureFile, Texture.class, params));
 		}
 
 		return dependencies;
 	}
 
 	@Override
-	public final void loadAsync(final Manager manager, final String fileName, final Source2 file, final Params parameter) {
+	public final void loadAsync(final AssetKey manager, final String fileName, final RomSource file, final CallbackHolder parameter) {
 		final SamplingConfig config = (SamplingConfig)parameter;
 	}
 
 	@Override
-	public final Object loadSync(final Manager manager, final String fileName, final Source2 file, final Params parameter) {
+	public final Object loadSync(final AssetKey manager, final String fileName, final RomSource file, final CallbackHolder parameter) {
 		final SamplingConfig config = (SamplingConfig)parameter;
 
 		final int m = textureSpec.paths.length;

@@ -37,7 +37,7 @@ public abstract class TextureLoader5 extends AsyncLoader
 	 * wrapped in a Scene whose Texture items are dropped.
 	 */
 	@Override
-	public final Object loadSync(AssetKey key, String entryName, Source2 entry, CallbackHolder passedParams)
+	public final Object loadSync(AssetKey key, String entryName, RomSource entry, CallbackHolder passedParams)
 	{
 		GradientBrush passedParameters = (GradientBrush)passedParams;
 		RenderBuffers loadedAsset = null;
@@ -84,7 +84,7 @@ public abstract class TextureLoader5 extends AsyncLoader
 	}
 
 	@Override
-	public final void loadAsync(AssetKey key, String entryName, Source2 entry, CallbackHolder passedParams)
+	public final void loadAsync(AssetKey key, String entryName, RomSource entry, CallbackHolder passedParams)
 	{
 		GradientBrush passedParameters = (GradientBrush)passedParams;
 	}

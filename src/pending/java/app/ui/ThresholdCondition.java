@@ -2,9 +2,9 @@ package app.ui;
 
 public final class ThresholdCondition
 extends TileBehavior {
-    public final AreaSettings settings;
+    public final Circle settings;
 
-    public ThresholdCondition(AreaSettings areaSettings) {
+    public ThresholdCondition(Circle areaSettings) {
         this.settings = areaSettings;
     }
 

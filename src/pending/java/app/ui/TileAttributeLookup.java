@@ -8,7 +8,7 @@ public final class TileAttributeLookup extends AttributeTable {
 
     @Override
     public final int lookup(int tileIdx) {
-        // Bits 5–7 of the tile attribute, for example 0xE0 gives 7 and 0x20 gives 1.
-        return ((GameGlobals.tiles.attributes.valueAt(tileIdx) & 224) >> 5) & 255;
+        // Bits 5-7 of the code point's bidi properties entry (its joining type); icu4j holds that table.
+        return com.ibm.icu.impl.UBiDiProps.INSTANCE.getJoiningType(tileIdx);
     }
 }

@@ -66,7 +66,7 @@ public class TileRenderer2 extends ResidueBase {
                         // The class's stage mask says whether this partition carries residue for
                         // stage j.
                         if ((mapping.stageMask[partClass] & 0x1 << j) != 0x0) {
-                            final Codebook2 codebook = info.codebooks[info.bookIndex[partClass][j]];
+                            final ResidueDecoder codebook = info.codebooks[info.bookIndex[partClass][j]];
                             if (codebook != null) {
                                 if (mode == 0) {
                                     if (codebook.decodeResidue(pcmf[n7], n8, packet.bits, n) == -1) {

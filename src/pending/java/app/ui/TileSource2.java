@@ -10,7 +10,7 @@ public final class TileSource2 extends TileSourceBase {
      * 3. A negative value keeps its sign because of the arithmetic shift.
      */
     @Override
-    public final int getTileTerrain(int index) {
+    public final int extractField(int index) {
         ServiceLocator locator = ServiceLocator.getMainInstance();
         int terrainId = locator.host.terrainAt(index);
         return terrainId >> 8;

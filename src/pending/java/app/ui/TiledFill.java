@@ -4,20 +4,24 @@ import com.badlogic.gdx.graphics.Color;
 
 public final class TiledFill extends TintedSprite {
 
-	public TiledFill(FilteredTexture texture, int left, int top, int width, int height, Scope tint) {
+	public TiledFill(FilteredTexture texture, int left, int top, int width, int height, Color3 tint) {
 		super(texture, left, top, width, height, tint);
 	}
 
-	public TiledFill(TiledFill from, Scope tint) {
+	public TiledFill(TiledFill from, Color3 tint) {
 		super(from, tint);
 	}
 
-	@Override
-	public final void drawTiled(Canvas c, Chooser drawable, int left, int top, int width, int height) {
-		FilteredTexture texture = this.context;
-		Scope tint = this.tint;
+	/** The code doesn't give the tile size apart: it is the region's own size. */
+	public final int tileWidth = this.width;
+	public final int tileHeight = this.height;
 
-		texture.owner.renderer.apply(tint);
+	@Override
+	public final void draw(Canvas c, Chooser drawable, int left, int top, int width, int height) {
+		FilteredTexture texture = this.context;
+		Color3 tint = this.tint;
+
+		this.batch.setTexture(texture.owner.resolve(tint));
 		// Integer division counts whole tiles only. For example, width 100 with tile width 32
 		// gives 3 tiles, lineW 96 and extraW 4.
 		int xTiles = width / this.tileWidth;
@@ -49,10 +53,10 @@ public final class TiledFill extends TintedSprite {
 	}
 
 	@Override
-	public final Drawable withTint(Scope scope) {
+	public final Paint withTint(Color3 scope) {
 		// A null scope throws instead of falling back to the current tint.
 		if ( scope != null) {
-			Scope combined = this.tint.combine(scope);
+			Color3 combined = this.tint.combine(scope);
 			// Returns the same instance when combining leaves the tint unchanged.
 			if (!combined.equals(this.tint)) {
 				return new TiledFill(this, combined);
@@ -87,8 +91,8 @@ public final class TiledFill extends TintedSprite {
 			int colsLeft = cols;
 			while (colsLeft-- > 0) {
 				int nextX = xx + fillW;
-				RectFill.setBounds(xx, top, fillW, fillH);
-				RectFill.drawTo(renderContext.batch);
+				this.batch.setRegion(xx, top, fillW, fillH);
+				this.batch.draw(renderContext.batch);
 				xx = nextX;
 			}
 

@@ -4,7 +4,7 @@ import java.util.Collections;
 import java.util.Set;
 import java.util.regex.Pattern;
 
-public abstract class TimeZoneData extends ZoneNameProvider {
+public abstract class TimeZoneData extends com.ibm.icu.text.TimeZoneNames {
     private static final long serialVersionUID = -2179814848495897472L;
     /**
      * volatile is needed for the double-checked locking below, so that no thread sees a set that

@@ -134,6 +134,15 @@ public final class TimeZoneInfo extends TimeZoneSource
         }
     }
 
+    /** The code doesn't give it (icu4j's TimeZone asks for it): the wrapped zone takes the offset. */
+    @Override
+    public final void setRawOffset(int offsetMillis) {
+        this.zone.setRawOffset(offsetMillis);
+    }
+
+    /** The code doesn't give it: the part of the hash that doesn't come from the wrapped zone. */
+    public static final String BASE_HASH = TimeZoneInfo.class.getName();
+
     @Override
     public final int getRawOffset() {
         return this.zone.getRawOffset();
@@ -200,7 +209,7 @@ public final class TimeZoneInfo extends TimeZoneSource
     }
 
     @Override
-    public final Object clone() {
+    public final TimeZoneSource clone() {
         // Frozen instances are shared rather than copied.
         if(this.frozen) {
             return this;

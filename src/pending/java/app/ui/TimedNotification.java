@@ -53,14 +53,14 @@ public final class TimedNotification extends WindowBase {
          shown = true;
          // The fade is built once; without animation it is first set to its end state with a
          // zero-length fade.
-         if (fade == null) {
-            fade = new ColorTween(new FillRect(super.frame, WindowBase.fillStyle), Color3.WHITE);
-            if (!super.animated) {
-               fade.fadeOut(0);
+         if (fader == null) {
+            fader = new ColorTween(new FadeSource(super.animState, FocusableWidget.DEFAULT_STYLE), Color3.WHITE);
+            if (!super.visible) {
+               fader.fadeOut(0);
             }
          }
 
-         fade.fadeOut(250);
+         fader.fadeOut(250);
       }
 
       super.update(event);

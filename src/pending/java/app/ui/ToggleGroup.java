@@ -10,7 +10,7 @@ public final class ToggleGroup {
     /**
      * Items are kept in insertion order and setActive visits them in that order.
      */
-    public final void addItem(Actor item) {
+    public final void addItem(Sprite item) {
         items.add(item);
     }
 
@@ -23,13 +23,12 @@ public final class ToggleGroup {
         if (currentState == (float)(active ? 1 : 0)) {
             return;
         }
-        for (Actor item : (ArrayList<Actor>)items) {
-            item.direction = active ? 1f : -1f;
+        for (Sprite item : (ArrayList<Sprite>)items) {
+            item.speed = active ? 1f : -1f;
             item.play(0, false, null);
-            AnimationHolder holder;
-            // On deactivation the animation state is set to frame 2.
-            if (!active && (holder = item.animationHolder) != null && holder.state != null) {
-                holder.state.frame = 2;
+            // On deactivation the animation starts from its end, so it plays back to the start.
+            if (!active && item.current != null) {
+                item.time = item.current.newValue;
             }
             currentState = active ? 1f : 0f;
         }
@@ -37,8 +36,8 @@ public final class ToggleGroup {
         // item.
         if (notify) {
             savedAlpha = currentState;
-            for (Actor item : (ArrayList<Actor>)items) {
-                BagIterator it = item.colorTargets.iterator();
+            for (Sprite item : (ArrayList<Sprite>)items) {
+                BagIterator it = item.materials.iterator();
                 while (it.hasNext()) {
                     ((ColorTarget)it.next()).apply(new BlendState(savedAlpha));
                 }

@@ -9,15 +9,15 @@ public final class TouchInputListener implements TouchListener {
     }
 
     @Override
-    public final void onTouchDown(Renderer component, Event2 touchEvent) {
-        // Only SelectableNode components are accepted; any other renderer throws.
-        if (component instanceof SelectableNode) {
-            SelectableNode item = (SelectableNode) component;
+    public final void onTouchDown(DragSlot component, Event2 touchEvent) {
+        // Only DragItem components are accepted; any other renderer throws.
+        if (component instanceof DragItem) {
+            DragItem item = (DragItem) component;
             int touchX = touchEvent.x;
             int touchY = touchEvent.y;
-            // A drag starts only when the item's drag lock is free; otherwise the touch is
+            // A drag starts only when the item's card is not locked; otherwise the touch is
             // ignored.
-            if (!item.dragLock.isLocked()) {
+            if (!item.target.isLocked()) {
                 // The drag source is recorded before dragging is flagged, and then the drop target
                 // is updated at the touch point.
                 target.dragSource = item;
@@ -32,9 +32,9 @@ public final class TouchInputListener implements TouchListener {
     }
 
     @Override
-    public final void onTouchUp(Renderer component, Event2 touchEvent) {
-        if (component instanceof SelectableNode) {
-            SelectableNode item = (SelectableNode) component;
+    public final void onTouchUp(DragSlot component, Event2 touchEvent) {
+        if (component instanceof DragItem) {
+            DragItem item = (DragItem) component;
             int touchX = touchEvent.x;
             int touchY = touchEvent.y;
             // Lifting the touch only moves the drop target; it does not complete the drag.
@@ -45,11 +45,11 @@ public final class TouchInputListener implements TouchListener {
     }
 
     @Override
-    public final void onTouchDragged(Renderer component, Event2 touchEvent) {
-        if (!(component instanceof SelectableNode)) {
+    public final void onTouchDragged(DragSlot component, Event2 touchEvent) {
+        if (!(component instanceof DragItem)) {
             throw new IllegalArgumentException();
         } else {
-            SelectableNode item = (SelectableNode) component;
+            DragItem item = (DragItem) component;
             int touchX = touchEvent.x;
             int touchY = touchEvent.y;
             // The drag-event callback is the one that finishes the drag, passing false as its last

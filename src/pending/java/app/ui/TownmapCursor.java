@@ -4,7 +4,7 @@ package app.ui;
  * Square cursor of size * 16 pixels that calls handler.select(spec) when clicked.
  */
 public final class TownmapCursor extends ButtonWidget2 {
-    public TownmapCursor(Context2 handler, Spec spec, int size) {
+    public TownmapCursor(TownmapHandler handler, Spec spec, int size) {
         super("", size * 16, size * 16);
         this.getLayoutCache().setTexture(TileAtlas.getInstance().getAltBlockTiles());
         // The texture is shifted up and left by 3 * size pixels.

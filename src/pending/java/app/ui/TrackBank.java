@@ -22,7 +22,7 @@ public final class TrackBank {
 
         var secondaryPage = new Loader(context.resources.entries.get("/a/2/0/6"));
         for (int i = 0; i < secondaryTracks.length - 1; ++i) {
-            secondaryTracks[i] = new CachedTexture(new TextureSource(secondaryPage, i));
+            secondaryTracks[i] = new CachedTexture(new TrackTextureSource(secondaryPage, i));
         }
     }
 

@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * Expandable wrapper around a {@link TreeNode} shown in a {@link ResourceSource}. */
+ * Expandable wrapper around a {@link TreeNode} shown in a {@link TreeTableModel}. */
 public final class TreeNode3 extends ChainedHashNode implements Toggle {
 	public final TreeNode3 parent;
     /** Child wrappers indexed by the child's position within the parent node. */
@@ -9,14 +9,14 @@ public final class TreeNode3 extends ChainedHashNode implements Toggle {
 	public boolean value;
 	public FenwickTree countTree;
     public boolean leaf;
-    public final ResourceSource owner;
+    public final TreeTableModel owner;
 	public int depth;
 	public Runnable[] callbacks;
 	/**
-	 * @param panel  owning ResourceSource.
+	 * @param panel  owning TreeTableModel.
 	 * @param node   tree node this wrapper holds.
 	 * @param parent enclosing wrapper (null at root). */
-	public TreeNode3(final ResourceSource panel, final TreeNode node, final TreeNode3 parent) {
+	public TreeNode3(final TreeTableModel panel, final TreeNode node, final TreeNode3 parent) {
 		super(node);
         this.owner = panel;
 		this.parent = parent;
@@ -60,7 +60,7 @@ public final class TreeNode3 extends ChainedHashNode implements Toggle {
 			return;
 		}
 		this.value = value;
-        ResourceSource panel = this.owner;
+        TreeTableModel panel = this.owner;
         TreeNode thisNode = (TreeNode)this.key;
         int thisSubtreeSize;
 		if (this.countTree != null) {
@@ -74,16 +74,16 @@ public final class TreeNode3 extends ChainedHashNode implements Toggle {
 		TreeNode ancestor = thisNode;
 		TreeNode parent = ancestor.getParent();
 		while (parent != null) {
-            TreeNode3 parentTn = (TreeNode3)ChainedHashNode.find(panel.nodes, parent);
+            TreeNode3 parentTn = (TreeNode3)ChainedHashNode.find(panel.rowsByNode, parent);
 			if (parentTn.countTree == null) {
                 // Created lazily; every slot starts at 0 and is then filled in as each child row
                 // reports.
                 FenwickTree tree = new FenwickTree(64);
 				parentTn.countTree = tree;
-                tree.mode = 1;
+                tree.fillValue = 1;
                 int parentSubtreeSize = ((TreeNode)parentTn.key).getDepth();
-                if (tree.counts.length < parentSubtreeSize) {
-                    tree.counts = new int[parentSubtreeSize];
+                if (tree.tree.length < parentSubtreeSize) {
+                    tree.tree = new int[parentSubtreeSize];
 				}
                 tree.size = parentSubtreeSize;
 				tree.clearRange(0, parentSubtreeSize);
@@ -98,8 +98,8 @@ public final class TreeNode3 extends ChainedHashNode implements Toggle {
             propagated = parentCount;
 		}
         // The walk stops at the root, so the panel's total row count is read from the root's tree.
-        panel.rowCount = panel.root.countTree.total();
-        int index = panel.rowOf(thisNode);
+        panel.rowCount = panel.rootRow.countTree.total();
+        int index = panel.computeRowOf(thisNode);
 		if (this.value) {
 			// Rows start just below this node's own row.
 			panel.insertRows(index + 1, thisSubtreeSize);
@@ -114,7 +114,7 @@ public final class TreeNode3 extends ChainedHashNode implements Toggle {
 			if (verticalScroller != null) {
 				verticalScroller.stopScroll();
 				int firstNodeIndex = panel.rowTop(index);
-				verticalScroller.scrollToRange(firstNodeIndex, panel.rowBottom(index + thisSubtreeSize) - firstNodeIndex, panel.viewHeight / 2);
+				verticalScroller.scrollToRange(firstNodeIndex, panel.rowBottom(index + thisSubtreeSize) - firstNodeIndex, panel.getInnerHeight() / 2);
 			}
 		}
 		CallbackArrays.runAll(this.callbacks);

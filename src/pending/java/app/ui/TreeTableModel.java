@@ -14,6 +14,8 @@ public final class TreeTableModel extends GridModel
     public       TreeNode3   rootRow;
     public       TreeNode3[] rowsByNode;
     public       int    rowCount;
+    /** The rows on screen: the root's expanded rows (set by propagateCounts and setRoot; the code doesn't declare it). */
+    public       int    visibleRowCount;
 
     public TreeTableModel() {
         this.listener = new ResourceHolder5(this);
@@ -59,6 +61,16 @@ public final class TreeTableModel extends GridModel
         }
         this.visibleRowCount = this.rootRow.countTree.total();
         return row.parent == null;
+    }
+
+    /** ChildNodeList's test before it inserts rows: the row's children are on screen (it and every row above it are expanded). */
+    public final boolean containsEntry(TreeNode3 row) {
+        for (; row != null; row = row.parent) {
+            if (!row.value) {
+                return false;
+            }
+        }
+        return true;
     }
 
     @Override

@@ -195,7 +195,7 @@ public abstract class TrieBase extends AbstractTrie {
                         result = new ByteTable(
                                 table, barr, highValueIndex, dataNullIndex, hi);
                     } else {
-                        result = new SmallByteTable(
+                        result = new ByteBackedTextLayout(
                                 table, barr, highValueIndex, dataNullIndex, hi);
                     }
                     break;

@@ -4,7 +4,7 @@ import java.text.NumberFormat;
 import java.text.ParseException;
 import java.util.Locale;
 
-public final class ValueAdjuster3 extends SpinBox
+public final class ValueAdjuster3 extends SpinBox implements TaskBody, Refreshable
 {
 	public float value;
 	public float minValue;
@@ -146,9 +146,9 @@ public final class ValueAdjuster3 extends SpinBox
 		// The floor of 0.0001 keeps the divisor above zero when min equals max.
 		float range = Math.max(0.0001F, Math.abs(maxValue - minValue));
 
-		// At least 3 pixels per unit. With range 100 and dragDelta 600 the ratio is 6, so a 12
+		// At least 3 pixels per unit. With range 100 and a width of 600 the ratio is 6, so a 12
 		// pixel drag adds 2.
-		float pixelToUnitRatio = Math.max(3.0F, dragDelta / range);
+		float pixelToUnitRatio = Math.max(3.0F, getWidth() / range);
 
 		// Drags are measured from savedValue, not value, so repeated steps do not pile up.
 		setValue(savedValue + n / pixelToUnitRatio);
@@ -194,8 +194,8 @@ public final class ValueAdjuster3 extends SpinBox
 		repeatTimer = new DelayedTask(event);
 		repeatTimer.action = repeatAction;
 		repeatTimer.repeating = true;
-		// The listener is hooked to the source only when there is both a source and a region.
-		if ((source == null) || (region == null))
+		// The listener is hooked to the source only when there is both a source and a root.
+		if ((source == null) || (getRoot() == null))
 			return;
 		if (sourceListener == null)
 			sourceListener = new RendererTask(this);
@@ -236,7 +236,7 @@ public final class ValueAdjuster3 extends SpinBox
 				minValue = source.getValue();
 				maxValue = source.getMin();
 
-				if ((this.source != null) && (region != null))
+				if ((this.source != null) && (getRoot() != null))
 				{
 					if (sourceListener == null)
 						sourceListener = new RendererTask(this);
@@ -251,5 +251,19 @@ public final class ValueAdjuster3 extends SpinBox
 	{
 		// Affects only the increment and decrement buttons, not drag steps.
 		step = 0.01F;
+	}
+
+	/** The decrement button's action (TaskRunner2 runs it). */
+	@Override
+	public final void execute()
+	{
+		onDecrement();
+	}
+
+	/** The increment button's action (UpdateTask2 runs it under this name). */
+	@Override
+	public final void refresh()
+	{
+		onIncrement();
 	}
 }

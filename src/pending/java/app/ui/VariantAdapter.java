@@ -12,7 +12,7 @@ public final class VariantAdapter extends BitField {
 
    @Override
    public final int extractField(int ketSetIndex) {
-      ValueSource t;
+      TableTextProcessor t;
       // Variants 4108 to 4111 select one of four sources by offset from 4108.
       switch (this.variant - 4108) {
          case 0:

@@ -21,7 +21,7 @@ public final class ViewportLayout {
     public void recalculate(boolean noOffset) {
         this.frameCounter = 0;
 
-        Camera camera = GameGlobals.tutorialState.camera;
+        TutorialState.ViewCamera camera = GameGlobals.tutorialState.camera;
         RenderBatch frustum = camera.currentBounds();
 
         // Random base inside the frustum range, shifted left by half its width so it is centred.
@@ -39,7 +39,7 @@ public final class ViewportLayout {
         originY = baseY - 32 * offsetX;
 
         // dirty is only set here, never cleared; the host flag latches it.
-        if (host.needsRefresh) {
+        if (host.fadingOut) {
             this.dirty = true;
         }
     }

@@ -18,8 +18,8 @@ public final class WarehouseScene extends EntityManager {
     public static final Vector3 scratchA;
     public static final Vector3 scratchB;
     public static final short[][][] pieceShapes;
-    public final SceneSprite[] crates;
-    public final Mover[] movers;
+    public final Sprite[] crates;
+    public final SpriteUnit[] movers;
 
     static {
         scratchA = new Vector3();
@@ -70,27 +70,27 @@ public final class WarehouseScene extends EntityManager {
 
     public WarehouseScene(final TiledRouteBase scene) {
         super(scene);
-        final SceneSprite moverTemplate;
-        final SceneSprite crateTemplate;
+        final Sprite moverTemplate;
+        final Sprite crateTemplate;
         moverTemplate = GameStage.getInstance().getMoverTemplate();
         crateTemplate = GameStage.getInstance().getCrateTemplate();
         // Mover index equals piece index, which is also the index used by processShorts message
         // 4471.
-        this.movers = new Mover[WarehouseScene.pieceShapes.length];
+        this.movers = new SpriteUnit[WarehouseScene.pieceShapes.length];
         for (byte pieceIndex = 0; pieceIndex < WarehouseScene.pieceShapes.length; ++pieceIndex) {
-            final SceneSprite copy;
+            final Sprite copy;
             copy = moverTemplate.copy();
             copy.visible = false;
             copy.refresh();
 
             this.addEntity(copy);
-            final Mover mover;
-            mover = new Mover(this, pieceIndex, copy);
+            final SpriteUnit mover;
+            mover = new SpriteUnit(this, pieceIndex, copy);
             this.movers[pieceIndex] = mover;
             final short[][] shortcuts = WarehouseScene.pieceShapes[pieceIndex];
             for (byte i = 0; i < shortcuts.length; ++i) {
-                final Listener listener;
-                listener = new Listener(this, mover, i);
+                final ShortcutListener listener;
+                listener = new ShortcutListener(this, mover, i);
                 final short[] shortcutPair = shortcuts[i];
                 // Each shortcut cell of a piece gets its own listener carrying the shortcut's
                 // position within the piece.
@@ -99,10 +99,10 @@ public final class WarehouseScene extends EntityManager {
         }
 
         // Crate index follows crateCells order, which message 4468 and spawnWoodbox both rely on.
-        this.crates = new SceneSprite[WarehouseScene.crateCells.length];
+        this.crates = new Sprite[WarehouseScene.crateCells.length];
         final short[][] crateDefs = WarehouseScene.crateCells;
         for (byte i = 0; i < crateDefs.length; ++i) {
-            final SceneSprite crate;
+            final Sprite crate;
             crate = crateTemplate.copy();
             crate.visible = false;
             final short[] crateDef = crateDefs[i];
@@ -116,10 +116,10 @@ public final class WarehouseScene extends EntityManager {
             this.crates[i] = crate;
         }
 
-        SceneSprite copy2;
+        Sprite copy2;
         // the current factory instance is fetched before each static creation call
         Scene2.getCurrent();
-        copy2 = Scene2.createSprite(487);
+        copy2 = Scene2.getCurrent().createSprite(487);
         copy2.transform.setTranslation(2.875f, 0.0f, 7.375f);
         // Both sprites show only while flag 1363 in group 3 is set, and stay hidden with no
         // client.
@@ -128,7 +128,7 @@ public final class WarehouseScene extends EntityManager {
         this.addEntity(copy2);
 
         Scene2.getCurrent();
-        copy2 = Scene2.createSprite(486);
+        copy2 = Scene2.getCurrent().createSprite(486);
         copy2.transform.setTranslation(2.375f, 0.26f, 1.125f);
         copy2.setCondition(WarehouseScene::isFlag1363Set);
         copy2.setAnimation(0, true);
@@ -138,13 +138,13 @@ public final class WarehouseScene extends EntityManager {
     public static boolean isFlag1363Set() {
         final GameClient versionInfo;
         versionInfo = GameGlobals.versionInfo;
-        return versionInfo != null && versionInfo.cooldowns.isSet((byte) 3, (short) 1363);
+        return versionInfo != null && versionInfo.cooldowns.isFlagSet((byte) 3, (short) 1363);
     }
 
     public static boolean isFlag1363SetAlt() {
         final GameClient versionInfo;
         versionInfo = GameGlobals.versionInfo;
-        return versionInfo != null && versionInfo.cooldowns.isSet((byte) 3, (short) 1363);
+        return versionInfo != null && versionInfo.cooldowns.isFlagSet((byte) 3, (short) 1363);
     }
 
     /**
@@ -156,7 +156,7 @@ public final class WarehouseScene extends EntityManager {
         for (byte b = 0; b < array.length; ++b) {
             final short[] cellDef = array[b];
             if (cellDef[0] == n && cellDef[1] == n2) {
-                final SceneSprite crate;
+                final Sprite crate;
                 crate = this.crates[b];
                 if (this.activeEntities.activate(crate, true)) {
                     this.crates[b].transform.getTranslation(WarehouseScene.scratchB);
@@ -165,15 +165,15 @@ public final class WarehouseScene extends EntityManager {
                     if (stage.woodboxSprite == null) {
                         // the box template is created once and kept on the stage
                         Scene2.getCurrent();
-                        final SceneSprite sprite;
-                        sprite = Scene2.createSpriteFromTexture(stage.textures[3], 112, new int[] {
+                        final Sprite sprite;
+                        sprite = Scene2.getCurrent().createSpriteFromTexture(stage.textures[3], 112, new int[] {
                                 168, 190 });
                         stage.woodboxSprite = sprite;
 
-                        stage.layers.add(sprite.node);
+                        stage.layers.add(sprite);
                     }
-                    final SceneSprite template = stage.woodboxSprite;
-                    final SceneSprite copyOf;
+                    final Sprite template = stage.woodboxSprite;
+                    final Sprite copyOf;
                     // The animation runs on a copy so the shared template on the stage is never
                     // played directly.
                     copyOf = SpriteUtil.copyOf(template, template);
@@ -196,50 +196,50 @@ public final class WarehouseScene extends EntityManager {
     @Override
     public final void update(final float n) {
         for (int i = 0; i < WarehouseScene.pieceShapes.length; ++i) {
-            final Mover mover;
+            final SpriteUnit mover;
             mover = this.movers[i];
             final Vector3 vector3 = WarehouseScene.scratchA;
             mover.sprite.transform.getTranslation(vector3);
             final Vector3 target = mover.target;
-            // move half a tile per update towards the target, along z first, then along x
+            // move towards the target at half a unit a second, along z first, then along x
             final float z = vector3.z;
             if (z < target.z) {
                 // Overshoot is clamped to the target, so the neighbouring cell is checked only on
                 // the step that lands.
-                vector3.z = ServiceRegistry.assetLoader.tileSize * 0.5f + z;
+                vector3.z = ServiceRegistry.assetLoader.deltaTime * 0.5f + z;
                 if (vector3.z >= target.z) {
                     vector3.z = target.z;
-                    mover.sprite.model.renderState.dirty = 1;
+                    mover.sprite.updateTransform();
                     // The checked cell is the mover's cell shifted one row or column in the
                     // direction of travel.
                     mover.scene.spawnWoodbox(mover.cell.getCol(), mover.cell.getRow() + 1);
                 }
             } else if (z > target.z) {
-                vector3.z = z - ServiceRegistry.assetLoader.tileSize * 0.5f;
+                vector3.z = z - ServiceRegistry.assetLoader.deltaTime * 0.5f;
                 if (vector3.z <= target.z) {
                     vector3.z = target.z;
-                    mover.sprite.model.renderState.dirty = 1;
+                    mover.sprite.updateTransform();
                     mover.scene.spawnWoodbox(mover.cell.getCol(), mover.cell.getRow() - 1);
                 }
             } else {
                 final float x = vector3.x;
                 if (x < target.x) {
-                    vector3.x = ServiceRegistry.assetLoader.tileSize * 0.5f + x;
+                    vector3.x = ServiceRegistry.assetLoader.deltaTime * 0.5f + x;
                     if (vector3.x >= target.x) {
                         vector3.x = target.x;
-                        mover.sprite.model.renderState.dirty = 1;
+                        mover.sprite.updateTransform();
                         mover.scene.spawnWoodbox(mover.cell.getCol() + 1, mover.cell.getRow());
                     }
                 } else if (x > target.x) {
-                    vector3.x = x - ServiceRegistry.assetLoader.tileSize * 0.5f;
+                    vector3.x = x - ServiceRegistry.assetLoader.deltaTime * 0.5f;
                     if (vector3.x <= target.x) {
                         vector3.x = target.x;
-                        mover.sprite.model.renderState.dirty = 1;
+                        mover.sprite.updateTransform();
                         mover.scene.spawnWoodbox(mover.cell.getCol() - 1, mover.cell.getRow());
                     }
                 } else {
                     // A mover counts as stopped only when both z and x equal the target exactly.
-                    mover.moving = false;
+                    mover.snapped = false;
                 }
             }
             mover.sprite.transform.setTranslation(vector3);
@@ -262,7 +262,7 @@ public final class WarehouseScene extends EntityManager {
             }
         } else {
             final short n4 = array[1];
-            final SceneSprite sprite = this.crates[n4];
+            final Sprite sprite = this.crates[n4];
             this.activeEntities.activate(sprite, true);
         }
     }

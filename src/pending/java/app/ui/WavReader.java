@@ -3,9 +3,9 @@ package app.ui;
 import java.io.IOException;
 
 /** Loads the samples of a WAV file into an {@link AudioSource}. Read failures are rethrown as {@link NestedIterationException}. */
-public final class WavReader extends AudioSource {
+public final class WavReader extends SoundSource {
 
-	public WavReader(ReaderContext ctx, RomSource input) {
+	public WavReader(AudioOutput ctx, RomSource input) {
 		super(ctx);
 		if (ctx.disabled) {
 			return;
@@ -16,17 +16,17 @@ public final class WavReader extends AudioSource {
 			reader = new WavChunkReader(input);
 			// format tag 0x55 marks MPEG Layer 3 data
 			if (reader.formatTag == 0x55) {
-				markCompressed();
+				setMp3Format();
 
 			} else {
-				readData(Streams.limit(reader, reader.chunkSize), reader.dataOffset, reader.dataSize, reader.bitsPerSample);
+				uploadBytes(StreamUtils.readAllBytes(reader, reader.chunkSize), reader.dataOffset, reader.dataSize, reader.bitsPerSample);
 			}
 
 		} catch (IOException ex) {
 			throw new NestedIterationException("Error reading WAV file: " + input, ex);
 
 		} finally {
-			Streams.closeQuietly(reader);
+			StreamUtils.closeQuietly(reader);
 		}
 	}
 }

@@ -9,10 +9,10 @@ public final class WavReader2 extends AudioStreamBase {
     * Setup runs only when sound is enabled. The stream is still opened, so its format fields can
     * be read.
     */
-   public WavReader2(AudioBackend backend, Source2 source) {
+   public WavReader2(AudioOutput backend, Source2 source) {
       super(backend, source);
       this.stream = new WavDataStream(source);
-      if (!backend.soundDisabled) {
+      if (!backend.disabled) {
          this.setup(this.stream.channels, this.stream.sampleRate, this.stream.bitsPerSample);
       }
    }
@@ -30,8 +30,8 @@ public final class WavReader2 extends AudioStreamBase {
       try {
          count = this.stream.read(buffer);
       } catch (IOException e) {
-         // An IOException is wrapped in an unchecked AudioException that names the file.
-         throw new AudioException("Error reading WAV file: " + this.file, e);
+         // An IOException is wrapped in an unchecked NestedIterationException that names the file.
+         throw new NestedIterationException("Error reading WAV file: " + this.file, e);
       }
 
       return count;

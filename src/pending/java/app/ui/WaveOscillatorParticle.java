@@ -13,7 +13,7 @@ public final class WaveOscillatorParticle extends ChannelEffect
 	}
 
 	@Override
-	public final void process(BitReader stream, Context2 ctx, Crc16 filter)
+	public final void process(BitReader stream, Context2 ctx, Crc16 filter) throws DecoderException
 	{
 		super.process(stream, ctx, filter);
 	}

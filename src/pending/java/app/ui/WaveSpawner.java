@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Keeps actors in per-zone lanes: each SpawnEntry fills its column range once, then wraps actors
+ * Keeps actors in per-zone lanes: each SpawnLane fills its column range once, then wraps actors
  * back to the start row when they leave the lane's Y range, and now and then shows a popup over
  * them.
  */
@@ -32,7 +32,7 @@ public final class WaveSpawner extends EntityManager {
         this.lastSeen = new LongValueMap();
         this.spawnEntries = new ArrayList();
         if (context.getZoneId() == 32) {
-            final SpawnEntry spawnEntry = new SpawnEntry();
+            final SpawnLane spawnEntry = new SpawnLane();
             spawnEntry.minX = 13;
             spawnEntry.maxX = 15;
             spawnEntry.minY = 15;
@@ -42,7 +42,7 @@ public final class WaveSpawner extends EntityManager {
             spawnEntry.side = 1;
             spawnEntry.templateIds = new short[] { 52, 53, 155 };
             spawnEntries.add(spawnEntry);
-            final SpawnEntry spawnEntry2 = new SpawnEntry();
+            final SpawnLane spawnEntry2 = new SpawnLane();
             spawnEntry2.minX = 16;
             spawnEntry2.maxX = 18;
             spawnEntry2.minY = 15;
@@ -52,7 +52,7 @@ public final class WaveSpawner extends EntityManager {
             spawnEntries.add(spawnEntry2);
         }
         else if (context.getZoneId() == 33) {
-            final SpawnEntry spawnEntry18 = new SpawnEntry();
+            final SpawnLane spawnEntry18 = new SpawnLane();
             spawnEntry18.minX = 13;
             spawnEntry18.maxX = 15;
             spawnEntry18.minY = 7;
@@ -60,7 +60,7 @@ public final class WaveSpawner extends EntityManager {
             spawnEntry18.side = 1;
             spawnEntry18.templateIds = new short[] { 52, 53 };
             spawnEntries.add(spawnEntry18);
-            final SpawnEntry spawnEntry19 = new SpawnEntry();
+            final SpawnLane spawnEntry19 = new SpawnLane();
             spawnEntry19.minX = 16;
             spawnEntry19.maxX = 18;
             spawnEntry19.minY = 7;
@@ -70,7 +70,7 @@ public final class WaveSpawner extends EntityManager {
             spawnEntries.add(spawnEntry19);
         }
         else if (context.getZoneId() == 34) {
-            final SpawnEntry spawnEntry20 = new SpawnEntry();
+            final SpawnLane spawnEntry20 = new SpawnLane();
             spawnEntry20.minX = 11;
             spawnEntry20.maxX = 15;
             spawnEntry20.minY = 10;
@@ -81,7 +81,7 @@ public final class WaveSpawner extends EntityManager {
             // is just the random 0 to 2 extra rows.
             spawnEntry20.stepY = 6;
             spawnEntries.add(spawnEntry20);
-            final SpawnEntry spawnEntry21 = new SpawnEntry();
+            final SpawnLane spawnEntry21 = new SpawnLane();
             spawnEntry21.minX = 16;
             spawnEntry21.maxX = 20;
             spawnEntry21.minY = 10;
@@ -92,7 +92,7 @@ public final class WaveSpawner extends EntityManager {
             spawnEntries.add(spawnEntry21);
         }
         else if (context.getZoneId() == 254) {
-            final SpawnEntry spawnEntry22 = new SpawnEntry();
+            final SpawnLane spawnEntry22 = new SpawnLane();
             spawnEntry22.minX = 10;
             spawnEntry22.maxX = 14;
             spawnEntry22.minY = 24;
@@ -101,7 +101,7 @@ public final class WaveSpawner extends EntityManager {
             spawnEntry22.templateIds = new short[] { 62 };
             spawnEntry22.stepY = 6;
             // Both zone 254 lanes share the same four move commands; the other zones leave these
-            // fields unset, so update passes whatever default SpawnEntry holds.
+            // fields unset, so update passes whatever default SpawnLane holds.
             final MoveCommand reverseMove = MoveCommand.UP;
             spawnEntry22.reverseMove = reverseMove;
             final MoveCommand forwardMove = MoveCommand.DOWN;
@@ -111,7 +111,7 @@ public final class WaveSpawner extends EntityManager {
             final MoveCommand leftMove = MoveCommand.RIGHT;
             spawnEntry22.leftMove = leftMove;
             spawnEntries.add(spawnEntry22);
-            final SpawnEntry spawnEntry23 = new SpawnEntry();
+            final SpawnLane spawnEntry23 = new SpawnLane();
             spawnEntry23.minX = 16;
             spawnEntry23.maxX = 20;
             spawnEntry23.minY = 24;
@@ -139,14 +139,14 @@ public final class WaveSpawner extends EntityManager {
         this.elapsed += n;
         final Iterator iterator = spawnEntries.iterator();
         while (iterator.hasNext()) {
-            final SpawnEntry spawnEntry = (SpawnEntry) iterator.next();
+            final SpawnLane spawnEntry = (SpawnLane) iterator.next();
             for (final ActorState actorState : (ArrayList<ActorState>) spawnEntry.members) {
                 MoveCommand moveCommand = null;
                 // When both the lane's own direction and the -1 direction test as blocked, the
                 // actor is pushed along the lane; otherwise an idle actor sidesteps left or right
                 // within minX..maxX.
                 if (this.isBlocked(spawnEntry.side, actorState.template.x, actorState.template.y) && this.isBlocked((byte)(-1), actorState.template.x, actorState.template.y)) {
-                    if (!actorState.pathing.paused) {
+                    if (!actorState.pathing.isMoving) {
                         if (spawnEntry.side == 0) {
                             moveCommand = spawnEntry.forwardMove;
                         }
@@ -176,7 +176,7 @@ public final class WaveSpawner extends EntityManager {
                 if (moveCommand != null) {
                     actorState.pathing.applyCommand(moveCommand);
                 }
-                if (actorState.pathing.paused) {
+                if (actorState.pathing.isMoving) {
                     continue;
                 }
                 // Both ends wrap to the same start row, so an actor at either limit reappears at a
@@ -246,7 +246,7 @@ public final class WaveSpawner extends EntityManager {
                 break;
             }
         }
-        final MapPoint point = this.context.findPoint(n, n2, 0);
+        final Event3 point = this.context.getCell(n, n2, 0);
         if (GameGlobals.gameWorld.player != null && GameGlobals.gameWorld.player.template.x == n && GameGlobals.gameWorld.player.template.y == n2) {
             return false;
         }
@@ -260,7 +260,7 @@ public final class WaveSpawner extends EntityManager {
         spawned = true;
         final Iterator iterator = spawnEntries.iterator();
         while (iterator.hasNext()) {
-            final SpawnEntry spawnEntry = (SpawnEntry) iterator.next();
+            final SpawnLane spawnEntry = (SpawnLane) iterator.next();
             short n = spawnEntry.minY;
             // Rows run from minY up to maxY - 10. Example: zone 34 with minY 10 and stepY 6 spawns
             // at about 10, 16 to 18, and so on until past 53.
@@ -268,10 +268,10 @@ public final class WaveSpawner extends EntityManager {
                 final EntityData entityData = new EntityData(context.baseType, context.variant, context.subVariant, false, (short)RandomUtil.range(spawnEntry.minX, spawnEntry.maxX), n, (byte)0, spawnEntry.side);
                 // Each actor gets a fresh key so it can be stored in the world entity map and
                 // tracked in its lane's members.
-                final CacheKey2 key = RomConfig.romFrPath.createKey();
-                final byte mapGroup = context.mapGroup;
+                final CacheKey2 key = Services.current().createContext();
+                final byte mapGroup = context.baseType;
                 final short[] templateIds = spawnEntry.templateIds;
-                final WildActor wildActor = new WildActor(key, mapGroup, templateIds[RandomUtil.nextInt(templateIds.length)], spawnEntry.side, entityData, SpawnDefaults.DEFAULT_A, SpawnDefaults.DEFAULT_B);
+                final ExtendedCommandPacket wildActor = new ExtendedCommandPacket(key, mapGroup, templateIds[RandomUtil.nextInt(templateIds.length)], spawnEntry.side, entityData, SpawnDefaults.DEFAULT_A, SpawnDefaults.DEFAULT_B);
                 GameGlobals.gameWorld.entities.put(key, wildActor);
                 spawnEntry.members.add(wildActor);
                 n += (short)(spawnEntry.stepY + RandomUtil.range(0, 2));

@@ -28,7 +28,7 @@ public final class WorldRenderer extends EntityManager
         this.mesh.setColor(1.0f, 1.0f, 1.0f, 0.95f);
         this.mesh.fill();
         this.texture = new Texture(this.mesh);
-        AttributeKey obj = (AttributeKey) ((SurfaceMaterial) this.scene.materials.get(0)).getAttribute(AttributeKey.TEXTURE);
+        AttributeKey obj = (AttributeKey) ((ColorTarget) this.scene.materials.get(0)).getAttribute(AttributeKey.TEXTURE);
         obj.set(new TextureKey(this.texture));
     }
 
@@ -75,7 +75,7 @@ public final class WorldRenderer extends EntityManager
         // This assumes render ran at least once, since the batch and frame buffer are null until
         // then.
         super.dispose();
-        ((ShaderSource) this.spriteBatch.provider).dispose();
+        ((StoreSource) this.spriteBatch.provider).dispose();
         this.frameBuffer.dispose();
         this.owner.boundTexture = null;
         this.mesh.dispose();
@@ -101,23 +101,23 @@ public final class WorldRenderer extends EntityManager
             if (this.previewScene != null)
             {
                 this.previewScene.detach();
-                Bank.release(this.previewScene, true);
+                SceneModels.release(this.previewScene, true);
             }
 
             int id = shorts[1];
             x = shorts[2];
             z = shorts[3];
             EffectFactory factory = EffectFactory.getInstance();
-            SpriteLoader loader = SpriteLoader.getInstance();
+            Scene2 loader = Scene2.getInstance();
             id += 116;
-            sprite = loader.load(factory.models[3], id, new int[0]);
+            sprite = loader.createSprite(factory.models[3], id, new int[0]);
             this.previewScene = sprite;
             // A grid unit is 0.25 world units and x gets a half cell offset, so x = 4, z = 2
             // places the sprite at (1.125, 0, 0.5).
             sprite.transform.setTranslation(((float) x * 0.25f) + 0.125f, 0.0f, (float) z * 0.25f);
             this.previewScene.updateTransform();
             this.previewScene.attach();
-            Bank.register(this.previewScene);
+            SceneModels.register(this.previewScene);
         }
     }
 
@@ -128,7 +128,7 @@ public final class WorldRenderer extends EntityManager
     public final void drawBlock(Entity2 entity)
     {
         Sprite sprite = this.scene;
-        Vector3 position = entity.getStateMachine().position;
+        Vector3 position = entity.getStateMachine().modelPos;
         sprite.transform.idt();
         sprite.transform.translate(position.x, position.y, position.z);
         sprite.transform.translate(0.0f, -0.25f, 0.0f);
@@ -140,9 +140,9 @@ public final class WorldRenderer extends EntityManager
         // steps up to four tiles ahead; ends on the first blocked tile or the last one checked
         for (int i = 1; i < 5; ++i)
         {
-            EntityTemplate template = entity.template;
-            endX = template.tileX;
-            endZ = template.tileZ;
+            EntityData template = entity.template;
+            endX = template.x;
+            endZ = template.y;
             switch (direction)
             {
                 case 0: endZ += i; break;
@@ -166,7 +166,7 @@ public final class WorldRenderer extends EntityManager
 
             if (entity.isInteractable()) {
                 Entity2 player = gm.player;
-                if (player != null && player.blocks(entity.template.rotation, tile)) {
+                if (player != null && player.canEngage(entity.template.rotation, tile)) {
                     break;
                 }
             }
@@ -189,19 +189,19 @@ public final class WorldRenderer extends EntityManager
             case 0: sprite.transform.translate(0.0F, 0.0F, scaleY);
                     sprite.transform.rotate(Vector3.X, -90.0F);
                     sprite.transform.rotate(Vector3.Y, 180.0F);
-                    sprite.transform.KZ1(0.75F, scaleY, 0.75F); break;
+                    sprite.transform.scale(0.75F, scaleY, 0.75F); break;
             case 1: sprite.transform.translate(0.0F, -0.1F, -scaleY - 0.2F);
                     sprite.transform.rotate(Vector3.X, 90.0F);
                     sprite.transform.rotate(Vector3.Y, 180.0F);
-                    sprite.transform.KZ1(0.75F, scaleY, 0.75F); break;
+                    sprite.transform.scale(0.75F, scaleY, 0.75F); break;
             case 2: sprite.transform.translate(-scaleY - 0.1F, 0.0F, 0.0F);
                     sprite.transform.rotate(Vector3.Z, -90.0F);
                     sprite.transform.rotate(Vector3.Y, 270.0F);
-                    sprite.transform.KZ1(0.75F, scaleY, 0.75F); break;
+                    sprite.transform.scale(0.75F, scaleY, 0.75F); break;
             case 3: sprite.transform.translate(scaleY + 0.1F, 0.0F, 0.0F);
                     sprite.transform.rotate(Vector3.Z, 90.0F);
                     sprite.transform.rotate(Vector3.Y, 15.0F);
-                    sprite.transform.KZ1(0.75F, scaleY, 0.75F); break;
+                    sprite.transform.scale(0.75F, scaleY, 0.75F); break;
             default: break;
         }
         this.spriteBatch.render(sprite);

@@ -2,7 +2,7 @@ package app.ui;
 
 public final class WrapLineProcessor extends TableTextProcessor {
 
-    public WrapLineProcessor(CodePointTables tables) {
+    public WrapLineProcessor(RangeTable tables) {
         super(tables);
     }
 
@@ -10,13 +10,13 @@ public final class WrapLineProcessor extends TableTextProcessor {
      * Always processes the whole text, from 0 to its length.
      */
     @Override
-    public final void process(CharSequence text, OutputBuffer buffer) {
+    public final void process(CharSequence text, RuleCallback buffer) {
         tables.processRange(text, 0, text.length(), buffer);
     }
 
     @Override
-    public final void processAndAppend(CharSequence text, boolean processAll, OutputBuffer buffer) {
-        CodePointTables data = this.tables;
+    public final void processAndAppend(CharSequence text, boolean processAll, RuleCallback buffer) {
+        RangeTable data = this.tables;
         // Fails fast with NullPointerException if tables is null, before the text is read.
         data.getClass();
         int length = text.length();
@@ -64,7 +64,7 @@ public final class WrapLineProcessor extends TableTextProcessor {
      */
     @Override
     public final int spanLength(CharSequence text) {
-        return tables.processRange(text, 0, text.length(), (OutputBuffer)null);
+        return tables.processRange(text, 0, text.length(), (RuleCallback)null);
     }
 
     @Override

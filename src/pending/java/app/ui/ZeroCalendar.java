@@ -51,7 +51,7 @@ public final class ZeroCalendar extends BaseCalendar {
 	}
 
 	@Override
-	public final Object clone() {
+	public final com.ibm.icu.util.TimeZone clone() {
 		// Once copied is set, clone returns this same instance instead of a new one.
 		return this.isCopied()?this:this.cloneInternal();
 	}

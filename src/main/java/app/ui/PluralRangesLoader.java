@@ -1,0 +1,55 @@
+package app.ui;
+
+/**
+ * Fills the target's flat form table from pluralRanges.txt rows of exactly three names each.
+ */
+public final class PluralRangesLoader extends Visitor {
+    public final PluralRanges target;
+
+    public PluralRangesLoader(final PluralRanges ranges) {
+        super();
+        this.target = ranges;
+    }
+
+    @Override
+    public final void handle(final Scope token, final Node2 state, final boolean isEmpty) {
+        TokenList rows = state.readArray();
+        // three plural forms are stored per row
+        this.target.forms = new LocaleKey[rows.count * 3];
+        for (int row = 0; rows.parseElement(row, state); row++) {
+            TokenList container;
+            // Any row whose length is not 3 aborts the whole load with InvalidRangeException.
+            if ((container = state.readArray()).count != 3) {
+                throw new InvalidRangeException("Expected 3 elements in pluralRanges.txt array");
+            } else {
+                container.parseElement(0, state);
+                String name;
+                LocaleKey from0;
+                // An unknown form name throws with that name as the message, leaving earlier rows
+                // stored.
+                if ((from0 = LocaleKey.fromName(name = state.readString())) == null) {
+                    throw new IllegalArgumentException(name);
+                } else {
+                    container.parseElement(1, state);
+                    LocaleKey from1;
+                    if ((from1 = LocaleKey.fromName(name = state.readString())) == null) {
+                        throw new IllegalArgumentException(name);
+                    } else {
+                        container.parseElement(2, state);
+                        LocaleKey from2;
+                        if ((from2 = LocaleKey.fromName(name = state.readString())) == null) {
+                            throw new IllegalArgumentException(name);
+                        } else {
+                            LocaleKey[] forms;
+                            int base;
+                            (forms = this.target.forms)[(base = this.target.filled * 3)] = from0;
+                            forms[base + 1] = from1;
+                            forms[base + 2] = from2;
+                            ++this.target.filled;
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
