@@ -483,6 +483,11 @@ public class ActionButton extends Widget3 {
         setVerticalGroup(group);
     }
 
+    /** SeedPlantDialog3 pairs setLayout with this for the vertical group. */
+    public final void applyLayout(GroupBase group) {
+        setVerticalGroup(group);
+    }
+
     /** ConfirmDialog4 pairs setLayout with this for the vertical group. */
     public final void setAlternateLayout(GroupBase group) {
         setVerticalGroup(group);

@@ -18,6 +18,8 @@ public class ActorState extends Entity2
     public short npcId;
     /** WaveSpawner's name for the key. */
     public final CacheKey2 entityId = this.key;
+    /** SpriteRenderer3's name for the key. */
+    public final CacheKey2 cacheKey = this.key;
     public int attackTicks; // Route steps taken so far
     public long nextActionTime; // Earliest time the next route step may start
     public long spawnTime;

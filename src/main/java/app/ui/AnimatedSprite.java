@@ -193,6 +193,18 @@ public final class AnimatedSprite extends QuadSprite {
         dirty = true;
     }
 
+    /** PixelMapping's: the box the quad's four corners span, as the vertices hold them (world positions once transformed). */
+    public final RenderBatch getBounds() {
+        com.badlogic.gdx.math.Vector3 min = new com.badlogic.gdx.math.Vector3(vertices[0], vertices[1], vertices[2]);
+        com.badlogic.gdx.math.Vector3 max = new com.badlogic.gdx.math.Vector3(min);
+        // Corners start every seven floats: 0, 7, 14 and 21.
+        for (int i = 7; i < 28; i += 7) {
+            min.set(Math.min(min.x, vertices[i]), Math.min(min.y, vertices[i + 1]), Math.min(min.z, vertices[i + 2]));
+            max.set(Math.max(max.x, vertices[i]), Math.max(max.y, vertices[i + 1]), Math.max(max.z, vertices[i + 2]));
+        }
+        return new RenderBatch(min, max);
+    }
+
     @Override
     public final void setupVertices() {
         // Centres the quad on the origin: size 4 by 2 gives x from -2 to 2 and y from 1 to -1.

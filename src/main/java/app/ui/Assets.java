@@ -217,6 +217,11 @@ public final class Assets {
 		return getRegion(key);
 	}
 
+	/** MarkerPanel's marker image by index ("marker" + index, or blank); the code gives no touch or set variant of it. */
+	public TextureRegion markerRegions(int index, boolean touch, boolean active) {
+		return findRegion("marker" + index);
+	}
+
 	/** BattleHud's mark on the badge of a shiny unit: the shiny icon (a guess, after TradeScreen's shiny badge). */
 	public TextureRegion ownerMarker() {
 		return shinyIcon;

@@ -7,6 +7,8 @@ public abstract class BaseBreakEngine {
     */
    public static final SmootherstepEasing linearPreset;
    public static final SmootherstepEasing linearPresetAlias;
+   /** WorldMap's bobbing curve; the code doesn't say which preset: the smootherstep one (a guess). */
+   public static final SmootherstepEasing easing;
    public static final PowerEase easeInOutPreset;
 
    static {
@@ -15,7 +17,7 @@ public abstract class BaseBreakEngine {
       // the PowerEase(2, 5).
       new DefaultSettings();
       new PlaceholderView();
-      linearPresetAlias = linearPreset = new SmootherstepEasing();
+      easing = linearPresetAlias = linearPreset = new SmootherstepEasing();
       new LevelHolder(2);
       new LzmaDecoder(2);
       new SizedEffect(2);

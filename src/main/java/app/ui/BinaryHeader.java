@@ -11,6 +11,8 @@ public final class BinaryHeader {
     public final short flags;
     public final short count;
     public final short offset;
+    /** WorldMap's name for xsize (it groups the map's sprites by it). */
+    public final int size;
 
     /**
      * Reads 12 bytes in order (one int, then four shorts) and advances the buffer's position by
@@ -18,6 +20,7 @@ public final class BinaryHeader {
      */
     public BinaryHeader(ByteBuffer buf) {
         xsize  = buf.getInt();
+        size = xsize;
         kind   = buf.getShort();
         flags  = buf.getShort();
         count  = buf.getShort();

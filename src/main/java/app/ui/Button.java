@@ -55,6 +55,11 @@ public class Button extends TextWidget {
         setOnClick(callback);
     }
 
+    /** MarkerPanel's and TownMapCursor's name for setOnClick. */
+    public final void setClickAction(Runnable callback) {
+        setOnClick(callback);
+    }
+
     public final void addListener(Runnable callback) {
         setOnClick(callback);
     }

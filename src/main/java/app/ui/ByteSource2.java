@@ -37,6 +37,9 @@ public class ByteSource2 {
 	public final ByteBuffer read(boolean decode) {return getDecodedBuffer(decode);}
 	/** FrameSet's name for getBuffer. */
 	public final ByteBuffer getData() {return getBuffer();}
+	/** WorldMap's names for getBuffer and read. */
+	public final ByteBuffer getBytes() {return getBuffer();}
+	public final ByteBuffer viewAt(boolean decode) {return getDecodedBuffer(decode);}
 	/** TerrainData's name for getBuffer. */
 	public final ByteBuffer buffer() {return getBuffer();}
 

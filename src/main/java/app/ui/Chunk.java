@@ -14,6 +14,9 @@ public final class Chunk {
    /** Under ParsedTable's readers' names (EntryTable2, ShortTable, ResourceLoader): offsets in the
     *  data are absolute, less the load address (fileSize); file and index are source and flag. */
    public final int baseOffset, offset;
+   /** WorldMap's names for baseOffset and flag. */
+   public final int base;
+   public final boolean start;
    public final boolean index;
    public DecodedByteBuffer file;
    public final int bufferId = 0;
@@ -33,8 +36,14 @@ public final class Chunk {
       this.tableOffset = buffer.getInt();
       buffer.getInt();
       this.flag = flag;
-      this.baseOffset = this.offset = this.fileSize;
+      this.baseOffset = this.offset = this.base = this.fileSize;
+      this.start = flag;
       this.index = flag;
+   }
+
+   /** SpawnTable's name for data. */
+   public final ByteBuffer buffer() {
+      return data();
    }
 
    public final ByteBuffer data() {

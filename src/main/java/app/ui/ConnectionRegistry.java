@@ -125,6 +125,22 @@ public final class ConnectionRegistry
         return snapshot();
     }
 
+    /** SeedPlantDialog3's and ItemSlot2's names for hasCapacity, and SeedPlantDialog3's for sumCount. */
+    public final boolean canApply(byte extra, short typeCode, short needed)
+    {
+        return hasCapacity(extra, typeCode, needed);
+    }
+
+    public final boolean canPlace(byte extra, short typeCode, short needed)
+    {
+        return hasCapacity(extra, typeCode, needed);
+    }
+
+    public final int costOf(short typeCode)
+    {
+        return sumCount(typeCode);
+    }
+
     /** SeedPlantDialog's name for sumCount. */
     public final int countOf(short typeCode)
     {

@@ -27,6 +27,21 @@ public abstract class Decompressor {
      * size (0 means the size follows in 32 bits), then blocks led by eight flag bits, a set bit
      * marking a back reference.
      */
+    /**
+     * Moves the buffer past the first place where the three words follow one another (WorldMap's
+     * and SpawnTable's tables start after such a signature, as ResourceLoader's does); a mismatch
+     * goes on from the word after the one that failed. Without a match the buffer is left at its
+     * last word.
+     */
+    public static void locate(ByteBuffer buffer, int first, int second, int third) {
+        while (buffer.remaining() > 12) {
+            if (buffer.getInt() != first) continue;
+            if (buffer.getInt() != second) continue;
+            if (buffer.getInt() != third) continue;
+            return;
+        }
+    }
+
     public static byte[] decompress(int offset, ByteBuffer buffer) {
         int pos = offset;
         int header = buffer.getInt(pos);

@@ -10,6 +10,9 @@ public final class DirectionUtil {
     /** The facings in quarter-turn order from 0 (+z, +x, -z, -x). */
     private static final byte[] ORDER = {0, 3, 1, 2};
 
+    /** Connector's: the facings it puts a listener on, all four in quarter-turn order. */
+    public static final byte[] cycleMap = ORDER.clone();
+
     private DirectionUtil() {
     }
 

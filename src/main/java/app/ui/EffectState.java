@@ -19,6 +19,13 @@ public final class EffectState extends Widget3 {
     /** The NPCs drawn, under their keys (ActorSpriteRenderer registers each as it draws it); the code doesn't give what reads them. */
     public final HashMap<CacheKey2, ActorState> actors = new HashMap<>();
 
+    /** The effect each berry tree shows (SpriteRenderer3): its level (-1 for none) and effect id, under the tree's key; the code doesn't give what reads it. */
+    public final HashMap<CacheKey2, int[]> effects = new HashMap<>();
+
+    public void applyEffect(int level, CacheKey2 key, short effectId) {
+        this.effects.put(key, new int[] {level, effectId});
+    }
+
     public void register(ActorState actor) {
         this.actors.put(actor.key, actor);
     }

@@ -7,10 +7,13 @@ public class EntityManager {
     public final TiledRouteBase context;
     public final Bag<Sprite> activeEntities;
     public final Bag<Sprite> pendingEntities;
+    /** WorldMap's name for pendingEntities (the map's fixed sprites, drawn without culling). */
+    public final Bag<Sprite> staticSprites;
 
     public EntityManager(TiledRouteBase context) {
         this.activeEntities = new Bag();
         this.pendingEntities = new Bag();
+        this.staticSprites = this.pendingEntities;
         this.context = context;
     }
 

@@ -103,6 +103,11 @@ public abstract class Event3 {
         setBehavior(behavior);
     }
 
+    /** WorldMap's name for setBehavior (its route cells). */
+    public final void setHandler(TileBehavior behavior) {
+        setBehavior(behavior);
+    }
+
     /** RoomView's name for setBehavior (a door's trigger on the cell beside it). */
     public final void setTrigger(TileBehavior behavior) {
         setBehavior(behavior);
@@ -274,6 +279,15 @@ public abstract class Event3 {
     public void setTime(float time) {
     }
 
+    /** WorldMap's names for getTime and setTime (it raises and lowers cells with its platforms). */
+    public float getOffset() {
+        return getTime();
+    }
+
+    public void setOffset(float height) {
+        setTime(height);
+    }
+
     /** PacketReader's name for getTime: the surface height a record's weight is matched against. */
     public final float getWidgetType() {
         return getTime();
@@ -334,6 +348,11 @@ public abstract class Event3 {
     /** Special cells are the nodes a layer keeps apart from its grid (see TileLayer3.getNode). */
     public boolean isSpecial() {
         return this instanceof GridNode;
+    }
+
+    /** WorldMap's name for isSpecial: what it hands EntityData.setPose where setState takes special (a guess from that shape). */
+    public boolean getZ() {
+        return isSpecial();
     }
 
     /** Linked cells: only cells that keep links have them; the layer makes the others. */

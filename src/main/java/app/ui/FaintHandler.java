@@ -42,7 +42,7 @@ public final class FaintHandler extends MoveEffectBase implements ActionHandler3
         }
         // HP is set after the cues above were chosen from the old value.
         target.setHp(resultHp);
-        LazyLoadTask hitAction = new LazyLoadTask(this, target,
+        LazyLoadTask hitAction = new ActorPanel(this, target,
                 screen.buttonAt(target.side, target.slot), animate, announce);
         screen.actionQueue.add(hitAction);
 

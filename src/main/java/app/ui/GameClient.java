@@ -59,6 +59,8 @@ public abstract class GameClient {
     public final Controller cooldowns = new Controller();
     /** RoadBuilder's name for cooldowns (its isEnabled is isFlagSet). */
     public final Controller settings = this.cooldowns;
+    /** WorldMap's name for cooldowns (it reads a stored value with getValue). */
+    public final Controller store = this.cooldowns;
 
     /** MenuFrame's name for cooldowns (its isSupported is isFlagSet, its supports containsId). */
     public final Controller getFeatures() {
@@ -573,6 +575,11 @@ public abstract class GameClient {
     public final void sendPacket(final byte category, final byte modeId) {
         this.packetQueue.timer.reset();
         this.connection.sendPacket(new BytePairPacket(category, modeId));
+    }
+
+    /** PageStrip's name for sendPacket: the strip reports its screen done (0) as PuzzleScreen does. */
+    public final void openScreen(final byte category, final byte modeId) {
+        sendPacket(category, modeId);
     }
 
     public final void sendPacketBytes(final byte category, final byte... data) {

@@ -71,6 +71,14 @@ public abstract class GameGlobals {
         PlatformType platform = PlatformType.Android;
     }
 
+    /**
+     * MarkerPanel calls it once per marker button it builds and drops the answer; the code doesn't
+     * give what it polls: taken as isTouchOrMobile, which the buttons' size and tint follow (a guess).
+     */
+    public static boolean poll() {
+        return isTouchOrMobile();
+    }
+
     public static boolean isTouchOrMobile() {
         return isMobile() || GameConfig.mobileTheme;
     }

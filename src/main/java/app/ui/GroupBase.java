@@ -80,6 +80,11 @@ public abstract class GroupBase extends LayoutItem implements LayoutRow, LayoutE
     }
 
     /** ConfirmWidget's names for addWidget, addWidgets, addGroup and addGap. */
+    /** SeedPlantDialog3's name for add. */
+    public final GroupBase withChild(Widget3 widget) {
+        return add(widget);
+    }
+
     public final GroupBase add(Widget3 widget) {
         return addWidget(widget);
     }

@@ -20,6 +20,11 @@ public abstract class Hashing {
         return localId;
     }
 
+    /** ItemSlot2's name: it checks the plots' items by their legacy ids (5208, 1175). */
+    public static short canonicalId(short localId) {
+        return toLegacyId(localId);
+    }
+
     /** UniqueItemChecker's name: two items clash when their legacy ids match, as TargetFilter compares them. */
     public static short toKey(short localId) {
         return toLegacyId(localId);

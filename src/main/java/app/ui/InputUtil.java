@@ -115,4 +115,9 @@ public class InputUtil {
     public static boolean isButton(int keyCode) {
         return isAction(keyCode);
     }
+
+    /** SeedPlantDialog3's and BlockEffectSource's name for isAction. */
+    public static boolean isValidKey(int keyCode) {
+        return isAction(keyCode);
+    }
 }

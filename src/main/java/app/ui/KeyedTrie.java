@@ -10,9 +10,17 @@ import java.util.List;
 public final class KeyedTrie {
 	public final TrieNode root = new TrieNode(this);
 	public final boolean useCodePoints;
+	/** ZoneNameFormatter's name for useCodePoints: whether keys match ignoring case. */
+	public final boolean ignoreCase;
 
 	public KeyedTrie(boolean useCodePoints) {
 		this.useCodePoints = useCodePoints;
+		this.ignoreCase = useCodePoints;
+	}
+
+	/** ZoneNameFormatter's form of match, the values going to a CollectorSink. */
+	public final void searchNode(TrieNode node, TrieCharIterator input, CollectorSink sink, TrieListener state) {
+		match(node, input, sink::collect, state);
 	}
 
 	/**

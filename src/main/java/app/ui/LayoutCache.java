@@ -367,6 +367,12 @@ public final class LayoutCache
   this.spinning = spin;
  }
 
+ /** PageStrip's name for setBlendColor. */
+ public final void setColor(final Color3 color)
+ {
+  setBlendColor(color);
+ }
+
  public final void setBlendColor(final Color3 color)
  {
   if (color == null)
@@ -745,6 +751,14 @@ public final class LayoutCache
  {
   this.offsetX = this.x;
   this.offsetY = this.y;
+ }
+
+ /** The state SpriteToggleButton gives its image (1 on touch screens, else 0); the code doesn't give what reads it. */
+ public int state;
+
+ public final void setState(final int state)
+ {
+  this.state = state;
  }
 
  /** TownmapCursor's name for setFrames. */

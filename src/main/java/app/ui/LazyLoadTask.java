@@ -21,11 +21,6 @@ public class LazyLoadTask extends Action2 {
         this.persistent = persistent;
     }
 
-    /** FaintHandler's form: the instruction that set the HP comes first; it plays no effect of its own. */
-    public LazyLoadTask(Effect source, Unit unit, BaseStage stage, boolean immediate, boolean persistent) {
-        this(unit, stage, null, immediate, persistent);
-    }
-
     public LazyLoadTask(Unit unit, BaseStage stage, boolean immediate, boolean persistent) {
         this(unit, stage, null, immediate, persistent);
     }

@@ -6,13 +6,13 @@ import com.badlogic.gdx.math.Vector3;
  * Places an owner object at the centre of a grid cell and applies its initial rotation.
  */
 public final class LightSource {
-   public final SceneObject owner;
+   public final Sprite owner;
    public float alpha;
    public final int startOffset;
    public float offset;
    public final int type;
 
-   public LightSource(SceneObject owner, int gridX, int gridZ, int gridY, int angle, int type) {
+   public LightSource(Sprite owner, int gridX, int gridZ, int gridY, int angle, int type) {
       this.owner = owner;
       // The stored offset is the angle negated.
       this.startOffset = -angle;

@@ -13,6 +13,11 @@ public abstract class MessageTemplates {
         return buildRegionFormat(kind);
     }
 
+    /** ZoneNameFormatter's name for _values: the kinds, one per template. */
+    public static int[] values() {
+        return _values();
+    }
+
     public static int[] _values() {
         return IndexTable.copyFirst(2);
     }

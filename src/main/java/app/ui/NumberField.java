@@ -43,6 +43,8 @@ public class NumberField extends Widget3 {
     public boolean multiline;
     public IntPredicate charFilter;
     public int maxLength = Short.MAX_VALUE;
+    /** The width in characters that ColorSelector sets on its hex field; the code doesn't give the field and nothing reads it. */
+    public int length;
     /** A required field's text must not be empty for TextInputDialog to take it. */
     public boolean required;
     /** The font mode TextFormatter wraps with, -1 for no wrapping. */

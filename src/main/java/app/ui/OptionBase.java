@@ -15,6 +15,11 @@ public abstract class OptionBase implements Dispatcher {
 		runLater(action);
 	}
 
+	/** ColorAreaPreview's name for runLater. */
+	public final void addListener(Runnable action) {
+		runLater(action);
+	}
+
 	@Override
 	public final void bind(ToggleUpdater observer) {
 		listeners = CallbackArrays.removeElement(observer, this.listeners);

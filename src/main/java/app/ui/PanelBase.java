@@ -42,15 +42,8 @@ public abstract class PanelBase extends WindowBase {
     clampPosition();
   }
 
+  /** Widget3.setVisible calls it on each change. */
   @Override
-  public void setVisible(boolean visible) {
-    boolean changed = visible != this.visible;
-    super.setVisible(visible);
-    if (changed) {
-      onVisibilityChanged(visible);
-    }
-  }
-
   public void onVisibilityChanged(boolean visible) {
     this.wasVisible = visible;
   }

@@ -351,6 +351,8 @@ public final class PokemonData implements Cloneable {
 
     /** DamageCalculator's and TradeScreen's names for the stat's packed five-bit value. */
     public final byte ivFor(Cell2 s) { return getContestRank(s); }
+    /** IvsCommand's name for ivFor. */
+    public final byte statFor(Cell2 s) { return getContestRank(s); }
     public final byte getIv(Cell2 s) { return getContestRank(s); }
 
     public final short getTotalContestRanks() {

@@ -18,7 +18,7 @@ public abstract class RegisterBitReader extends BitField {
          case 4096: {
             return state & 31;
          }
-         case 4102: {
+         case 4117: {
             // Bits 8 and 9 give a range of 0 to 3, bits 5 to 7 give 0 to 7, and bits 16 to 23 give
             // 0 to 255.
             return (state & 768) >> 8;
@@ -26,7 +26,7 @@ public abstract class RegisterBitReader extends BitField {
          case 4103: {
             return (state & 224) >> 5;
          }
-         case 4117: {
+         case 4102: {
             return (state & 16711680) >> 16;
          }
       }

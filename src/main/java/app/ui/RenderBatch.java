@@ -60,6 +60,11 @@ public final class RenderBatch implements Serializable {
 		return this;
 	}
 
+	/** PixelMapping's: the box's centre. */
+	public Vector3 getCenter () {
+		return this.center;
+	}
+
 	/**
 	 * For min (0,0,0) and max (2,4,6), center becomes (1,2,3) and dimensions (2,4,6).
 	 */

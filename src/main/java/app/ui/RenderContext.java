@@ -81,6 +81,17 @@ public class RenderContext implements Canvas {
         tint = tint.root;
     }
 
+    /**
+     * A size x size sprite over a texture of its own, whose pixels (RGBA8888) the caller fills and
+     * loads again (ColorAreaPreview). The code doesn't give it.
+     */
+    public ColoredSprite createSprite(int size) {
+        com.badlogic.gdx.graphics.Texture texture = new com.badlogic.gdx.graphics.Texture(
+                new com.badlogic.gdx.graphics.glutils.PixmapTextureData(
+                        new Bitmap(size, size, com.badlogic.gdx.graphics.Pixmap.Format.RGBA8888), null, false, false));
+        return new ColoredSprite(this, texture, size, size, 0, 0, Color3.WHITE);
+    }
+
     /** AnimationFrame's name for restoreTint. */
     public final void restore() {
         restoreTint();

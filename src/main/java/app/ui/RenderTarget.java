@@ -9,8 +9,6 @@ public class RenderTarget {
     public final Bag items;
     public boolean ready;
     public Texture texture;
-    /** The frame buffer behind texture, that OwnedTexture disposes with it; the code doesn't say who sets it. */
-    public com.badlogic.gdx.graphics.glutils.FrameBuffer frameBuffer;
 
     public RenderTarget(Input input) {
         this.events = new InsertionOrderMap();

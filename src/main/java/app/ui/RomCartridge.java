@@ -14,6 +14,8 @@ public abstract class RomCartridge {
     public final GraphicsFileHeader header;
     /** ResourceLoader's name for the header (its overlay chunks). */
     public final GraphicsFileHeader module;
+    /** WorldMap's name for the header (its chunk table). */
+    public final GraphicsFileHeader directory;
     public final ArchiveIndex memoryBus;
     /** The file index under the loaders' names (SpriteCache, SpriteCache2, ImageBank, TrackBank, ResourceLoader). */
     public final ArchiveIndex store, assets, archive, resources;
@@ -38,6 +40,7 @@ public abstract class RomCartridge {
         this.compressed = arm9Compressed;
         this.header = new GraphicsFileHeader(source);
         this.module = this.header;
+        this.directory = this.header;
 
         boolean validGame = false;
         for (String s : gameIds) {
@@ -188,6 +191,9 @@ public abstract class RomCartridge {
     public abstract TextureLoader3 readEntry(EntryKey handle, int flags);
 
     public abstract UnitInfo findUnit(short id);
+
+    /** The chunk that holds the torn world's spawn table (SpawnTable); each game's reader gives its own. */
+    public abstract Chunk getChunk();
 
     public final SysState getSysState() {
         return sysState;

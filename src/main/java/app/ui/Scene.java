@@ -7,6 +7,8 @@ package app.ui;
  */
 public class Scene implements Disposable {
     public final Bag<ColorTarget> materials = new Bag();
+    /** OrangeGlowEffect's name for materials. */
+    public final Bag<ColorTarget> hs = materials;
     public final Bag<SceneNode> nodes = new Bag();
     public final Bag<StyleInfo> animations = new Bag();
     public final Bag<Renderable> meshParts = new Bag();

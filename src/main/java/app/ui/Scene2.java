@@ -26,6 +26,15 @@ public final class Scene2 {
 		return getInstance();
 	}
 
+	/** TriplePanelWidget's names: current for getInstance, and its panel model (createButton's form). */
+	public static Scene2 current() {
+		return getInstance();
+	}
+
+	public static Sprite createSprite(byte kind, int id, boolean flag) {
+		return getInstance().createButton(kind, id, flag);
+	}
+
 	/** WarehouseScene's name for getInstance. */
 	public static Scene2 getCurrent() {
 		return getInstance();

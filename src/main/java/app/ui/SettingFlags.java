@@ -60,6 +60,17 @@ public final class SettingFlags {
         public final com.badlogic.gdx.utils.Array<TransitRoute> routes = new com.badlogic.gdx.utils.Array<>(true, 0, TransitRoute.class);
     }
 
+    /**
+     * The DS berry tree frames SpriteRenderer3 draws (row 64: the two sprouting frames; a row per
+     * berry: six growth frames). Stand-in: the DS data this reads isn't in the program, so colorSet
+     * stays null and the trees fall back to the GBA frames or the tile registry.
+     */
+    public static final class BerryFrames {
+        public CachedTexture[][] tiles;
+    }
+
+    public BerryFrames colorSet;
+
     /** The level's battle backdrops (BattleScene). */
     public static final class Resources {
         public AnimationAtlas atlas;

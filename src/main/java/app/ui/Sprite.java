@@ -29,6 +29,8 @@ public class Sprite extends Drawable {
     public float alpha = 1;
     /** The model's nodes under the name the world renderer culls a terrain's parts by. */
     public final Bag<SceneNode> decals = nodes;
+    /** TriplePanelWidget's name for the materials it sets a blend on. */
+    public final Bag<ColorTarget> targets = materials;
     /** The transform's cells (TimedSprite places the sprite through it). */
     public final Matrix3 worldTransform = new Matrix3(transform.val);
     /** A second model an effect carries (ActorSpriteRenderer draws it for effects 2010 and 2050); the code doesn't give what sets it. */
@@ -284,6 +286,21 @@ public class Sprite extends Drawable {
     /** An effect's end: its animation stops, as when it leaves its scene. */
     public void dispose() {
         release();
+    }
+
+    /** WorldMap's: the distance past which the sprite isn't drawn (the model has no bounds to cull by, so nothing reads it). */
+    public float cullDistance;
+    /** WorldMap's name for materials (it sets a blend state on each). */
+    public final Bag<ColorTarget> children = materials;
+
+    /** WorldMap's form of play. */
+    public void setAnimation(int index, boolean loop, Callback onEnd) {
+        play(index, loop, onEnd);
+    }
+
+    /** WorldMap's step after it changes the materials: the nodes posed again (a guess: the code doesn't say). */
+    public void advance() {
+        pose();
     }
 
     /** The node transforms brought up to date after the transform moved (ModelInstanceWrapper). */

@@ -12,6 +12,9 @@ public final class TerrainData {
     public final byte[] recordKeys;
     public final Context session;
     public final int level;
+    /** PageStrip's names for the records: the page each one points at (its key) and the value its message shows. */
+    public final byte[] offsets;
+    public final byte[] heights;
 
     public TerrainData(Context q, int level) {
         // Out-of-range levels fall back to level 1, so the section read below is always one of
@@ -30,6 +33,24 @@ public final class TerrainData {
             rx.add(buf.get()); fx.add(buf.get()); buf.get();
         }
         recordValues = fx.toArray(); recordKeys = rx.toArray();
+        offsets = recordKeys; heights = recordValues;
+    }
+
+    /** PageStrip's names for typeAt, flagAt, classify and typeName. */
+    public final byte getTypeCode(int c) {
+        return typeAt(c);
+    }
+
+    public final byte getFlagCode(int c) {
+        return flagAt(c);
+    }
+
+    public final int resolveMoveCost(int c, byte dir) {
+        return classify(c, dir);
+    }
+
+    public final String describeType(byte c, String fallback) {
+        return typeName(c, fallback);
     }
 
     public final byte typeAt(int c) {

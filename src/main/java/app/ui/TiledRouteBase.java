@@ -348,6 +348,18 @@ public abstract class TiledRouteBase extends TileLayer3 {
         return this.listeners;
     }
 
+    /**
+     * WorldMap's and Connector's form of findBestPoint: the cell at tile x, y whose height is
+     * nearest z. The fourth argument is always null in the code and isn't read.
+     */
+    public final TimedEntity createTimed(float x, float y, float z, Object unused) {
+        return (TimedEntity) findBestPoint((short) x, (short) y, z);
+    }
+
+    public final TimedEntity createSlot(float x, float y, float z, Object unused) {
+        return createTimed(x, y, z, unused);
+    }
+
     /** PlatformController's form of pointInTile: the cell as its tile holds it. */
     public final TimedEntity findEntity(byte variant, final short x, final short y) {
         return (TimedEntity) pointInTile(variant, x, y);

@@ -46,6 +46,15 @@ public abstract class TimedEntity extends Event3 implements Cloneable {
       this.time += delta;
    }
 
+   /** The two bytes HexDumpInfo shows; the code doesn't say which: the kind and the state's low byte. */
+   public final byte firstByte() {
+      return getKind();
+   }
+
+   public final byte secondByte() {
+      return getState();
+   }
+
    @Override
    public final byte getState() {
       // Only the low 8 bits of state are returned.

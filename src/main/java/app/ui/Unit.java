@@ -87,6 +87,9 @@ public final class Unit {
     public boolean defeated;
     public boolean present = true;
 
+    /** The unit's idle animation as SparkWaitTask polls it; the code doesn't give who loads it, so it stays null. */
+    public AnimationCycle animation;
+
     /** Whether the unit stands ready on the field (SparkWaitTask); the code doesn't give it: present and not disposed. */
     public final boolean isReady() {
         return this.present && !this.disposed;

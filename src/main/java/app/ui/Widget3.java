@@ -481,6 +481,11 @@ public class Widget3 {
         updateLayout();
     }
 
+    /** ConfirmDialog2's and TownMapCursor's name for updateLayout. */
+    public void updateBounds() {
+        updateLayout();
+    }
+
     /** NameplateWidget's name for updateLayout: it sizes itself and its avatar frame so from layout(). */
     public void update() {
         updateLayout();
@@ -586,12 +591,8 @@ public class Widget3 {
     public void onAttach(Event root) {
     }
 
-    /** Called after onAttach, under the name GameMenuPanel takes the keys in as it opens. */
+    /** Called after onAttach, under the name GameMenuPanel takes the keys in as it opens (DuelConfirmDialog focuses its confirm button here). */
     public void onOpen(Event root) {
-    }
-
-    /** Called after onOpen, under the name DuelConfirmDialog focuses its confirm button as it opens. */
-    public void onEvent(Event root) {
     }
 
     /** Called when the widget comes on screen: it joins a tree under a root visible, or is made visible there. */
@@ -606,7 +607,6 @@ public class Widget3 {
         this.Screen = root;
         onAttach(root);
         onOpen(root);
-        onEvent(root);
         if (this.visible) {
             onShow();
         }

@@ -1,12 +1,12 @@
 package app.ui;
 
-public final class ByteTableReader extends TableReader {
+public final class ByteTableReader extends RegisterBitReader {
    public ByteTableReader(CharTable decoder) {
       super(decoder);
    }
 
    @Override
-   public final int readByte(int index) {
+   public final int extractField(int index) {
       ByteTables tables;
       int start;
       int[] offsets;

@@ -26,36 +26,36 @@ public final class ColorAreaPreview extends CursorWidget {
          // Listens only to the other sliders, because moves along its own axes come from this
          // widget.
          if(i != this.xChannel && i != this.yChannel) {
-            owner.hslSliders[i].addListener(this);
+            owner.hslComponents[i].addListener(this);
          }
       }
 
    }
 
    @Override
-   public final String getName() {
+   public final String getWidgetType() {
       return "colorarea2d";
    }
 
    @Override
-   public final void draw(Canvas canvas) {
-      super.draw(canvas);
+   public final void paint(Event root) {
+      super.paint(root);
       if(this.cursorSkin != null) {
-         float xMin = this.owner.colorModel.getMin(this.xChannel);
-         float yMin = this.owner.colorModel.getMin(this.yChannel);
+         float xMin = this.owner.model.getMin(this.xChannel);
+         float yMin = this.owner.model.getMin(this.yChannel);
          // Maps the channel's range min..0 onto 0..columns-1 and rounds; the range is degenerate
          // if the minimum is 0.
          int cursorX = (int)((this.owner.hsl[this.xChannel] - xMin) * (float)(this.getColumns() - 1) / (0.0F - xMin) + 0.5F);
          int cursorY = (int)((this.owner.hsl[this.yChannel] - yMin) * (float)(this.getRows() - 1) / (0.0F - yMin) + 0.5F);
-         this.cursorSkin.drawRegion(canvas.context, this.batch, this.originX + this.offsetX + cursorX, this.originY + this.offsetY + cursorY, 1, 1);
+         this.cursorSkin.draw(root.canvas, this.animState, this.getInnerX() + cursorX, this.getInnerY() + cursorY, 1, 1);
       }
 
    }
 
    @Override
-   public final void initVisuals(Canvas canvas) {
-      this.hoverEffect = ((RenderContext)canvas.context).createSprite(64);
-      this.textureData = this.hoverEffect.region.texture.getTextureData().toBitmap();
+   public final void initVisuals(Event root) {
+      this.hoverEffect = ((RenderContext)root.canvas).createSprite(64);
+      this.textureData = (Bitmap)this.hoverEffect.region.texture.getTextureData().consumePixmap();
       this.byteBuffer = this.textureData.getPixels();
       // Big-endian order keeps each int as R,G,B,A in memory, matching the <<8|255 packing below.
       this.byteBuffer.order(ByteOrder.BIG_ENDIAN);
@@ -68,7 +68,7 @@ public final class ColorAreaPreview extends CursorWidget {
       float[] values = (float[])this.owner.hsl.clone();
       IntBuffer pixels = this.intBuffer;
       ColorModel model;
-      float xStart = (model = this.owner.colorModel).getMin(this.xChannel);
+      float xStart = (model = this.owner.model).getMin(this.xChannel);
       // 63 steps cover 64 samples, so the last column lands on 0.
       float xStep = (0.0F - xStart) / 63.0F;
       float y = model.getMin(this.yChannel);
@@ -106,8 +106,8 @@ public final class ColorAreaPreview extends CursorWidget {
 
    @Override
    public final void onPress(int x, int y) {
-      float xMin = this.owner.colorModel.getMin(this.xChannel);
-      float yMin = this.owner.colorModel.getMin(this.yChannel);
+      float xMin = this.owner.model.getMin(this.xChannel);
+      float yMin = this.owner.model.getMin(this.yChannel);
       int columns = this.getColumns();
       int rows = this.getRows();
       // Clamps to 0..columns, so the edge maps exactly to 0 and min.
@@ -115,7 +115,7 @@ public final class ColorAreaPreview extends CursorWidget {
       y = Math.max(0, Math.min(rows, y));
       float xValue = (0.0F - xMin) * (float)x / (float)columns + xMin;
       float yValue = (0.0F - yMin) * (float)y / (float)rows + yMin;
-      this.owner.hslSliders[this.xChannel].setValue(xValue);
-      this.owner.hslSliders[this.yChannel].setValue(yValue);
+      this.owner.hslComponents[this.xChannel].setValue(xValue);
+      this.owner.hslComponents[this.yChannel].setValue(yValue);
    }
 }

@@ -12,7 +12,7 @@ public class ColorSelector extends ActionButton {
 	public boolean dirty;
 	public NumberField hexField;
 	public BitSlice[] rgbComponents;
-	public HslSlider[] hslComponents;
+	public IndexedFloatProperty[] hslComponents;
 	public float[] hsl;
 	public ColorModel model;
 	public int color = Color3.WHITE.getArgb();
@@ -25,6 +25,8 @@ public class ColorSelector extends ActionButton {
 	public boolean showRgb = true;
 	public boolean showAlpha = true;
 	public ColorTween colorArea;
+	/** Cleared when the selector joins a root; the code doesn't give the field and nothing reads it. */
+	public boolean attachedFlag;
 
 	public ColorSelector(HslColorSpace cm) {
 		this.setModel(cm);
@@ -41,13 +43,13 @@ public class ColorSelector extends ActionButton {
 		} else {
 			Color3 color = null;
 			try {
-				color = Color3.parse("#".concat(this.hexField.input.value));
+				color = Color3.parse("#".concat(this.hexField.getText()));
 				this.hexField.setErrorMessage(null);
 			} catch (Exception e) {
 				this.hexField.setErrorMessage("Invalid color format");
 			}
-			if (Key_.isControlKey(keyCode)) {
-				keyCode = Key_.remapKey(keyCode);
+			if (KeyMapper.isRemapped(keyCode)) {
+				keyCode = KeyMapper.remap(keyCode);
 			}
 			if (keyCode == 66) {
 				if (null != color) {
@@ -89,10 +91,10 @@ public class ColorSelector extends ActionButton {
 			// HSL edits never change transparency.
 			this.color = (this.color & 0xFF000000) | this.model.toRgb(this.hsl);
 		}
-		Listeners.runAll(this.updateListeners);
+		CallbackArrays.runAll(this.updateListeners);
 		if (null != this.rgbComponents) {
 			for (BitSlice c : rgbComponents) {
-				Listeners.runAll(c.listeners);
+				CallbackArrays.runAll(c.listeners);
 			}
 		}
 		if (null != this.colorArea) {
@@ -154,8 +156,8 @@ public class ColorSelector extends ActionButton {
 		// Listeners only fire once a layout has built the sliders; before that, the next rebuild
 		// reads the new values.
 		if (null != this.hslComponents) {
-			for (HslSlider slider : hslComponents) {
-				Listeners.runAll(slider.listeners);
+			for (IndexedFloatProperty slider : hslComponents) {
+				CallbackArrays.runAll(slider.listeners);
 			}
 			this.fireColorChanged(false);
 		}
@@ -211,7 +213,7 @@ public class ColorSelector extends ActionButton {
 	 */
 	public void rebuildLayout() {
 		dirty = false;
-		this.setRootLayout(null);
+		this.setVerticalGroup(null);
 		this.removeAllChildren();
 		// The ints are bit shifts into the ARGB word: red 16, green 8, blue 0, alpha 24.
 		this.rgbComponents = new BitSlice[4];
@@ -220,11 +222,11 @@ public class ColorSelector extends ActionButton {
 		rgbComponents[2] = new BitSlice(0, this);
 		rgbComponents[3] = new BitSlice(24, this);
 		int hslCount = this.getComponentCount();
-		Layout sharedRow = new SequentialGroup(this).build();
-		Layout columnA = new ParallelGroup(this);
-		Layout columnC = null;
-		Layout columnB = new ParallelGroup(this);
-		Layout sliderBlock = new SequentialGroup(this);
+		GroupBase sharedRow = new SequentialGroup(this).build();
+		GroupBase columnA = new ParallelGroup(this);
+		GroupBase columnC = null;
+		GroupBase columnB = new ParallelGroup(this);
+		GroupBase sliderBlock = new SequentialGroup(this);
 		if (showLabels) {
 			columnC = new ParallelGroup(this);
 			sliderBlock.append(columnC);
@@ -233,16 +235,16 @@ public class ColorSelector extends ActionButton {
 		// One row per model component plus four for R, G, B and A. rowIndex only advances for
 		// widgets that are shown, so it may stay below this.
 		int totalRows = hslCount + 4;
-		Layout[] rows = new Layout[totalRows];
+		GroupBase[] rows = new GroupBase[totalRows];
 		int rowIndex = 0;
 		for (int y = 0; y < totalRows; y++) {
 			rows[y] = new ParallelGroup(this);
 		}
-		this.hslComponents = new HslSlider[hslCount];
+		this.hslComponents = new IndexedFloatProperty[hslCount];
 		for (int hi = 0; hi < hslCount; hi++) {
-			this.hslComponents[hi] = new HslSlider(hi, this);
+			this.hslComponents[hi] = new IndexedFloatProperty(hi, this);
 			if (this.showHsl) {
-				SpinBox widget = new HslSpinBox(this.hslComponents[hi]);
+				SpinBox widget = new ValueAdjuster3(this.hslComponents[hi]);
 				if (showLabels) {
 					String name = this.model.componentNames[hi];
 					TextLabel label = new TextLabel(null, 0);
@@ -253,9 +255,9 @@ public class ColorSelector extends ActionButton {
 				} else {
 					// Without labels, a one-letter prefix from "HSL" marks the spin box, so this
 					// assumes no more than three components.
-					widget.repeatTimer = "HSL".substring(hi, hi + 1).concat(": ");
+					widget.displayPrefix = "HSL".substring(hi, hi + 1).concat(": ");
 					widget.refreshDisplay();
-					widget.setValue(this.model.componentNames[hi]);
+					widget.setTooltip(this.model.componentNames[hi]);
 				}
 				columnB.add(widget);
 				rows[rowIndex].add(widget);
@@ -274,9 +276,9 @@ public class ColorSelector extends ActionButton {
 					columnC.add(label);
 					rows[rowIndex].add(label);
 				} else {
-					widget.repeatTimer = ColorSelector.prefixes[ri];
+					widget.displayPrefix = ColorSelector.prefixes[ri];
 					widget.refreshDisplay();
-					widget.setValue(ColorSelector.displayNames[ri]);
+					widget.setTooltip(ColorSelector.displayNames[ri]);
 				}
 				columnB.add(widget);
 				rows[rowIndex].add(widget);
@@ -289,16 +291,16 @@ public class ColorSelector extends ActionButton {
 			// through to the single-channel loop below.
 			for (; i + 1 < hslCount; i += 2) {
 				Widget3 preview = new ColorAreaPreview(this, i, i + 1);
-				preview.labelText = (this.model.componentNames[i] + " / " + this.model.componentNames[i + 1]);
-				preview.refreshText();
+				preview.tooltipText = (this.model.componentNames[i] + " / " + this.model.componentNames[i + 1]);
+				preview.refreshTooltip();
 				sharedRow.add(preview);
 				columnA.add(preview);
 			}
 		}
 		for (; i < hslCount; i++) {
 			Widget3 preview = new SingleChannelPreview(i, this);
-			preview.labelText = this.model.componentNames[i];
-			preview.refreshText();
+			preview.tooltipText = this.model.componentNames[i];
+			preview.refreshTooltip();
 			sharedRow.add(preview);
 			columnA.add(preview);
 		}
@@ -317,15 +319,15 @@ public class ColorSelector extends ActionButton {
 			// create colorarea child
 			Widget3 tweenComponent = new Widget3(null, false);
 			tweenComponent.setStyleName("colorarea");
-			tweenComponent.colorArea = this.colorArea;
+			tweenComponent.fader = this.colorArea;
 			Widget3 preview = new ColorPreview();
 			preview.setStyleName("preview");
-			preview.setChild(preview.getChildCount(), tweenComponent);
+			preview.insert(preview.getChildCount(), tweenComponent);
 			TextLabel previewLabel = new TextLabel(null, 0);
 			previewLabel.setStyleName("previewLabel");
 			previewLabel.setLabelFor(preview);
-			Layout masterGroup = new ParallelGroup(this);
-			Layout masterCol = new SequentialGroup(this);
+			GroupBase masterGroup = new ParallelGroup(this);
+			GroupBase masterCol = new SequentialGroup(this);
 			sharedRow.append(masterGroup.add(previewLabel).add(preview));
 			columnA.append(masterCol.build().add(previewLabel).add(preview));
 			// With a preview, the hex field goes into the preview group. Otherwise it is added to
@@ -335,8 +337,8 @@ public class ColorSelector extends ActionButton {
 				masterCol.build().add(this.hexField);
 			}
 		}
-		Layout hoz = new ParallelGroup(this).append(sharedRow.build()).append(sliderBlock);
-		Layout vert = new SequentialGroup(this).append(columnA);
+		GroupBase hoz = new ParallelGroup(this).append(sharedRow.build()).append(sliderBlock);
+		GroupBase vert = new SequentialGroup(this).append(columnA);
 		for (int row = 0; row < rowIndex; row++) {
 			vert.append(rows[row]);
 		}
@@ -350,18 +352,18 @@ public class ColorSelector extends ActionButton {
 			}
 			this.updateHexText();
 		}
-		this.addLayout(hoz);
-		this.setRootLayout(vert.build());
+		this.setHorizontalGroup(hoz);
+		this.setVerticalGroup(vert.build());
 	}
 
 	@Override
-	public final void attach(FrameContext frame) {
+	public final void onAttach(Event frame) {
 		// Only clears attachedFlag.
 		this.attachedFlag = false;
 	}
 
 	@Override
-	public final void detach(FrameContext frame) {
+	public final void onDetach(Event frame) {
 	}
 
 	public final void createHexField() {
@@ -369,7 +371,7 @@ public class ColorSelector extends ActionButton {
 		this.hexField.length = 6;
 		this.hexField.setStyleName("hexColorEditField");
 		this.hexField.maxLength = 8;
-		this.hexField.addKeyListener(this::onHexKey);
+		this.hexField.setKeyListener(this::onHexKey);
 	}
 
 	public final void updateHexText() {
@@ -410,8 +412,8 @@ public class ColorSelector extends ActionButton {
 					this.hsl[i] = ((i == 0) ? 0 : 50);
 				}
 				if (null != this.hslComponents) {
-					for (HslSlider h : hslComponents) {
-						Listeners.runAll(h.listeners);
+					for (IndexedFloatProperty h : hslComponents) {
+						CallbackArrays.runAll(h.listeners);
 					}
 					this.fireColorChanged(false);
 				}

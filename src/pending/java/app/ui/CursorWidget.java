@@ -5,14 +5,14 @@ package app.ui;
  * refreshVisuals.
  */
 public abstract class CursorWidget extends Widget3 implements Runnable {
-   public Drawable cursorSkin;
+   public Paint cursorSkin;
    public ColoredSprite hoverEffect;
    public boolean initialized;
 
    @Override
    public final void readState(UpdateHook styleResolver) {
       super.readState(styleResolver);
-      this.cursorSkin = ((SkinContext)styleResolver).getDrawable("cursor");
+      this.cursorSkin = styleResolver.get("cursor", false, Paint.class, null);
    }
 
    public abstract void initVisuals(Event event);
@@ -37,7 +37,7 @@ public abstract class CursorWidget extends Widget3 implements Runnable {
             this.refreshVisuals();
          }
 
-         this.hoverEffect.drawRegion(paintJob.graphics, this.region, this.posX + this.insetX, this.posY + this.insetY, this.getDrawWidth(), this.getDrawHeight());
+         this.hoverEffect.draw(paintJob.canvas, this.animState, this.getInnerX(), this.getInnerY(), this.getInnerWidth(), this.getInnerHeight());
       }
    }
 
@@ -46,19 +46,34 @@ public abstract class CursorWidget extends Widget3 implements Runnable {
       this.initialized = true;
    }
 
+   /** The area's size in samples (ColorAreaPreview's names); the code doesn't give them. */
+   public final int getColumns() {
+      return this.getInnerWidth();
+   }
+
+   public final int getRows() {
+      return this.getInnerHeight();
+   }
+
+   /** Frees the sprite's texture that initVisuals made; the code doesn't give the base hook. */
+   public void dispose(Canvas canvas) {
+      this.hoverEffect.region.getTexture().dispose();
+   }
+
    @Override
-   public final boolean acceptsFocus() {
+   public final boolean isFocusable() {
       return true;
    }
 
    @Override
    public final boolean handleEvent(Event2 event) {
-      // Actions 2 and 5 are presses reported in widget-local coordinates with the insets removed;
-      // 7 is declined so it passes on; navigation keys are swallowed.
-      int action = IndexTable.decrementChecked(event.keyCode);
+      // Actions 2 and 5 (a press and a drag, the event type less one) are reported in
+      // widget-local coordinates with the insets removed; 7 (the wheel) is declined so it passes
+      // on; other pointer events are swallowed.
+      int action = IndexTable.decrementChecked(event.type);
       if (action != 2 && action != 5) {
          if (action != 7) {
-            if (InputUtil.isNavigationKey(event.keyCode)) {
+            if (InputUtil.isPointer(event.type)) {
                return true;
             } else {
                return super.handleEvent(event);
@@ -67,7 +82,7 @@ public abstract class CursorWidget extends Widget3 implements Runnable {
             return false;
          }
       } else {
-         this.onPress(event.mouseX - (this.posX + this.insetX), event.mouseY - (this.posY + this.insetY));
+         this.onPress(event.x - this.getInnerX(), event.y - this.getInnerY());
          return true;
       }
    }
@@ -77,7 +92,7 @@ public abstract class CursorWidget extends Widget3 implements Runnable {
       super.dispose();
       if (this.hoverEffect != null) {
          // Removes the effect from its layer so it is not left drawing after the widget is gone.
-         this.hoverEffect.parent.layer.remove(this.hoverEffect, true);
+         this.dispose(this.getRoot() == null ? null : this.getRoot().canvas);
          this.hoverEffect = null;
       }
    }

@@ -12,8 +12,8 @@ public final class ItemSlot2 extends ItemSlotWidget2 {
         super((short) 0, CacheKey2.ZERO, (short) 0, (short) 0, true);
         this.inventory = inventory;
         // Cell size is set after super because the base constructor sets its own values.
-        cellWidth = 12;
-        cellHeight = 6;
+        width = 12;
+        height = 6;
         setStyleName("item-slot");
     }
 
@@ -143,7 +143,7 @@ public final class ItemSlot2 extends ItemSlotWidget2 {
                         SeedPlantDialog3 dialog = this.inventory;
                         short targetId = dragSource.info.typeCode;
                         // count how many plots already hold each item
-                        MappingTable counts = new MappingTable();
+                        SeedTally counts = new SeedTally();
                         // Builds per-item counts of what the plots already hold, to check the
                         // dragged item's count plus one against the slot limit.
                         for (int i = 0; i < dialog.plots.length; i++) {
@@ -170,8 +170,8 @@ public final class ItemSlot2 extends ItemSlotWidget2 {
 
                         short currentCount = counts.get(targetId);
                         short totalCount = (short) (currentCount + 1);
-                        GameHandlerBase slotHandler = GameGlobals.versionInfo;
-                        MessageCodec codec = MessageCodec.INSTANCE;
+                        GameClient slotHandler = GameGlobals.versionInfo;
+                        PacketCodec codec = PacketCodecs.DEFAULT;
                         // Slot group 1 decides if one more of this item may be placed; if not, a
                         // message names the item.
                         if (!slotHandler.spellSlots[1].canPlace((byte) -1, targetId, totalCount)) {
@@ -209,7 +209,7 @@ public final class ItemSlot2 extends ItemSlotWidget2 {
     }
 
     @Override
-    public final void updateScreen(final RenderContext2 context) {
+    public final void onEvent(final UpdateHook context) {
         layout();
     }
 

@@ -24,4 +24,26 @@ public final class MapNameEntry extends Cell3 {
     public final String describe() {
         return getName();
     }
+
+    // The flags are read as TransitRoute reads its own; with no record read they are all clear.
+    @Override
+    public final RouteMode getBounds() {
+        return hasFlag((short) 0x1000) ? RouteMode.UNDERGROUND : RouteMode.ROUTE;
+    }
+
+    @Override
+    public final boolean isVisible() {
+        return hasFlag((short) 0x2000);
+    }
+
+    @Override
+    public final boolean isEnabled() {
+        return hasFlag((short) 0x1000);
+    }
+
+    /** No passability is read, so the entry is passable. */
+    @Override
+    public final boolean isFocusable() {
+        return true;
+    }
 }

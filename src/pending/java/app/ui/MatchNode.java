@@ -19,6 +19,31 @@ public abstract class MatchNode {
     return this;
   }
 
+  // The trie builder's nodes (TrieSegmentNode, TrieBuilder) call these steps under their own names.
+  public MatchNode insert(TextSegmenter matcher, CharSequence input, int fromIndex, int toIndex) {
+    return matchAt(matcher, input, fromIndex, toIndex);
+  }
+
+  public MatchNode insertKey(TextSegmenter matcher, CharSequence input, int fromIndex, int toIndex) {
+    return matchAt(matcher, input, fromIndex, toIndex);
+  }
+
+  public MatchNode compact(TextSegmenter matcher) {
+    return advance(matcher);
+  }
+
+  public MatchNode build(TextSegmenter matcher) {
+    return advance(matcher);
+  }
+
+  public int size(int index) {
+    return initIndex(index);
+  }
+
+  public void write(TextSegmenter matcher) {
+    execute(matcher);
+  }
+
   public int initIndex(int index) {
     // Zero means unset, so the first index recorded sticks and later calls leave it alone.
     if(this.savedIndex == 0) this.savedIndex = index;

@@ -71,7 +71,7 @@ public final class PatternMatcher2 {
                         }
                     }
 
-                    if (EqualityUtil.areEqual(leftStr, leftCursor) && EqualityUtil.areEqual(rightStr, rightCursor)) {
+                    if (ObjectUtil.equal(leftStr, leftCursor) && ObjectUtil.equal(rightStr, rightCursor)) {
                         rightRow = rightSuffixTable;
                         break;
                     }
@@ -290,8 +290,8 @@ public final class PatternMatcher2 {
                 }
             }
 
-            if (EqualityUtil.areEqual(leftKey, leftHead)
-                && EqualityUtil.areEqual(rightKey, rightHead)) {
+            if (ObjectUtil.equal(leftKey, leftHead)
+                && ObjectUtil.equal(rightKey, rightHead)) {
                 break;
             }
 

@@ -73,11 +73,11 @@ public final class SeedPlantDialog3 extends FocusableWidget implements InputList
    }
 
    public final void tryPlant() {
-      Inventory inventory = GameGlobals.versionInfo.spellSlots[1];
+      ConnectionRegistry inventory = GameGlobals.versionInfo.spellSlots[1];
       SeedTally tally = new SeedTally();
 
       for (ItemSlot2 plot : this.plots) {
-         short seedId = plot.amount;
+         short seedId = plot.itemId;
          if (seedId >= 1) {
             int index = tally.indexOf(seedId);
             boolean isNew;
@@ -157,15 +157,15 @@ public final class SeedPlantDialog3 extends FocusableWidget implements InputList
             }
 
             String name;
-            if (this.selectedSlot.amount < 1) {
+            if (this.selectedSlot.itemId < 1) {
                name = "???";
             } else {
-               name = Strings2.getString(EntryRegistry2.INSTANCE.getOrCreate(this.selectedSlot.amount).nameId);
+               name = Strings2.getString(EntryRegistry2.INSTANCE.getOrCreate(this.selectedSlot.itemId).nameKey);
             }
 
             String buff = Strings2.format(8563, name);
             ConfirmDialog dialog = new ConfirmDialog(buff, max, new ResumeCallback(this), this);
-            Widget3 root = GameRoot.rootWidget;
+            GameRoot root = GameRoot.rootWidget;
             root.showDialog(root.topLayer(), dialog);
          } else {
             // When unaffordable, the seeds go out right away with a selected seed of 1 and the
@@ -211,8 +211,8 @@ public final class SeedPlantDialog3 extends FocusableWidget implements InputList
       hw.add(selectedSeed);
 
       for (ItemSlot2 plot : this.plots) {
-         if (plot.amount >= 1) {
-            hw.add(plot.amount);
+         if (plot.itemId >= 1) {
+            hw.add(plot.itemId);
          }
       }
 

@@ -12,6 +12,12 @@ public abstract class SegmentRule extends MatchNode {
 
     public abstract int computeValue(int index);
 
+    /** TrieBuilder gives a branch head the value of the string that ends at it. */
+    public final void setValue(int value) {
+        reverse = true;
+        ruleSet = value;
+    }
+
     public abstract void applyTo(TextSegmenter segmenter);
 
     /** Nodes are equal when they hold the same value, or both none. */

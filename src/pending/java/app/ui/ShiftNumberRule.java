@@ -5,11 +5,11 @@ import java.text.ParsePosition;
 /**
  * Formats and parses the fractional part of a number.
  */
-public final class ShiftNumberRule extends RuleSubstitution {
+public final class ShiftNumberRule extends Substitution {
 	public final boolean binaryMode;
 	public final boolean spaceSeparated;
 
-	public ShiftNumberRule(int position, NumberRuleSet ruleSet, String description) {
+	public ShiftNumberRule(int position, RuleSet ruleSet, String description) {
 		super(position, ruleSet, description);
 		// Binary mode applies for ">>" or ">>>", or when the rule set is the owner's own. Only
 		// ">>>" drops the spaces between digits.

@@ -104,7 +104,7 @@ public abstract class TabbedScreen implements Handle {
         if ((this.timer = this.timer + Platform.display.deltaTime) < 0.0f || this.timer >= Float.MAX_VALUE) {
             this.timer = 0.0f;
         }
-        final DrawIterator iterator = this.children.iterator();
+        final BagIterator iterator = this.children.iterator();
         while (iterator.hasNext()) {
             ((Actor) iterator.next()).update(this.timer);
         }
@@ -143,7 +143,7 @@ public abstract class TabbedScreen implements Handle {
 
     @Override
     public void dispose() {
-        final DrawIterator iterator = this.children.iterator();
+        final BagIterator iterator = this.children.iterator();
         while (iterator.hasNext()) {
             ((Actor) iterator.next()).release();
         }

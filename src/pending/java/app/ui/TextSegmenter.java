@@ -9,9 +9,9 @@ public abstract class TextSegmenter {
 
     public int mode = 1;
     public final StringBuilder scratch = new StringBuilder();
-    public Segment lastShape;
+    public MatchNode lastShape;
     public final HashMap cache = new HashMap();
-    public final SegmentNode probeKey = new SegmentNode();
+    public final ValueNode probeKey = new ValueNode();
 
     public abstract int getBreakAt(int pos);
 
@@ -23,13 +23,13 @@ public abstract class TextSegmenter {
      * Returns the cached equal segment, or caches and returns the argument. Mode 2 bypasses the
      * cache, so no sharing happens.
      */
-    public final Segment intern(Segment value) {
+    public final MatchNode intern(MatchNode value) {
         if (this.mode != 2) {
-            Segment existing = (Segment) this.cache.get(value);
+            MatchNode existing = (MatchNode) this.cache.get(value);
             if (existing != null) {
                 return existing;
             } else {
-                existing = (Segment) this.cache.put(value, value);
+                existing = (MatchNode) this.cache.put(value, value);
                 assert existing == null;
 
                 return value;
@@ -42,17 +42,17 @@ public abstract class TextSegmenter {
     /**
      * Looks up the prefix node with the reused probe key, which avoids an allocation on a hit.
      */
-    public final SegmentNode segment(int gapLen, int prefixLen, CharSequence text) {
-        SegmentNode probe = this.probeKey;
-        probe.isProbe = true;
-        probe.length = prefixLen;
-        Segment existing = (Segment) this.cache.get(probe);
-        SegmentNode prefixNode;
+    public final ValueNode segment(int gapLen, int prefixLen, CharSequence text) {
+        ValueNode probe = this.probeKey;
+        probe.hasValue = true;
+        probe.value = prefixLen;
+        MatchNode existing = (MatchNode) this.cache.get(probe);
+        ValueNode prefixNode;
         if (existing != null) {
-            prefixNode = (SegmentNode) existing;
+            prefixNode = (ValueNode) existing;
         } else {
-            prefixNode = new SegmentNode(prefixLen);
-            existing = (Segment) this.cache.put(prefixNode, prefixNode);
+            prefixNode = new ValueNode(prefixLen);
+            existing = (MatchNode) this.cache.put(prefixNode, prefixNode);
             assert existing == null;
         }
 

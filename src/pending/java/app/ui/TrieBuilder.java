@@ -17,7 +17,7 @@ public final class TrieBuilder extends ValueNode {
      * and a second insert of the same key throws.
      */
     @Override
-    public final TrieNode insertKey(TextSegmenter rr, CharSequence charsequence, int i, int j) {
+    public final MatchNode insertKey(TextSegmenter rr, CharSequence charsequence, int i, int j) {
         if(i == charsequence.length()) {
             if(!hasValue) {
                 setValue(j);
@@ -47,7 +47,7 @@ public final class TrieBuilder extends ValueNode {
             k = j1 + 1;
         } while(true);
         if(k < keyChars.length() && c == keyChars.charAt(k)) {
-            nodes.set(k, ((TrieNode)nodes.get(k)).insertKey(rr, charsequence, i + 1, j));
+            nodes.set(k, ((MatchNode)nodes.get(k)).insertKey(rr, charsequence, i + 1, j));
         } else {
             // A new char is inserted at k in both lists so the parallel indices stay aligned.
             keyChars.insert(k, c);
@@ -60,9 +60,9 @@ public final class TrieBuilder extends ValueNode {
      * Freezes this node into an interned immutable form, keeping a value if one was set.
      */
     @Override
-    public final TrieNode build(TextSegmenter rr) {
-        TrieNode child = buildRange(0, keyChars.length(), rr);
-        ValueNode or = new BranchNode(keyChars.length(), child);
+    public final MatchNode build(TextSegmenter rr) {
+        MatchNode child = buildRange(0, keyChars.length(), rr);
+        LevelSourceKey or = new LevelSourceKey(keyChars.length(), child);
         if(hasValue)
             or.setValue(value);
         return rr.intern(or);
@@ -72,7 +72,7 @@ public final class TrieBuilder extends ValueNode {
      * Builds children for keyChars positions i up to j; the loop reads at least one entry, so the
      * range must not be empty.
      */
-    public final TrieNode buildRange(int i, int j, TextSegmenter rr) {
+    public final MatchNode buildRange(int i, int j, TextSegmenter rr) {
         int k = j - i;
         // Larger ranges are split in half; small ones become a flat array node.
         if(k > 5) {
@@ -81,29 +81,29 @@ public final class TrieBuilder extends ValueNode {
             int i1 = i + k / 2;
             return rr.intern(new SplitNode(keyChars.charAt(i1), buildRange(i, i1, rr), buildRange(i1, j, rr)));
         }
-        ArrayNode f = new ArrayNode(k);
+        SymbolTree f = new SymbolTree(k);
         int j1 = i;
         do {
             char c = keyChars.charAt(j1);
-            TrieNode node = (TrieNode)nodes.get(j1);
+            MatchNode node = (MatchNode)nodes.get(j1);
             // Plain value leaves are inlined with a null child; other nodes are built recursively.
             if(node.getClass() == ValueNode.class) {
                 ValueNode or = (ValueNode)node;
                 int k1 = or.value;
-                f.chars[f.size] = (char) c;
-                f.children[f.size] = null;
-                f.values[f.size] = k1;
-                f.size++;
+                f.symbols[f.childCount] = (char) c;
+                f.children[f.childCount] = null;
+                f.codeLengths[f.childCount] = k1;
+                f.childCount++;
                 // The hash mixes each char and value or child hash with factor 37, so equal
                 // content gives equal hashes for interning.
-                f.hash = ((f.hash * 37 + c) * 37 + k1);
+                f.sizeX = ((f.sizeX * 37 + c) * 37 + k1);
             } else {
-                TrieNode built = node.build(rr);
-                f.chars[f.size] = (char) c;
-                f.children[f.size] = built;
-                f.values[f.size] = 0;
-                f.size++;
-                f.hash = ((f.hash * 37 + c) * 37 + built.hashCode());
+                MatchNode built = node.build(rr);
+                f.symbols[f.childCount] = (char) c;
+                f.children[f.childCount] = built;
+                f.codeLengths[f.childCount] = 0;
+                f.childCount++;
+                f.sizeX = ((f.sizeX * 37 + c) * 37 + built.hashCode());
             }
         } while(++j1 < j);
         return rr.intern(f);

@@ -11,11 +11,11 @@ public final class TrieSegmentNode extends TrieNodeBase {
 
 	public int length;
 
-	public TrieNode next;
+	public MatchNode next;
 
 	public int hash;
 
-	public TrieSegmentNode(CharSequence text, int start, int length, TrieNode next) {
+	public TrieSegmentNode(CharSequence text, int start, int length, MatchNode next) {
 		this.text = text;
 		this.start = start;
 		this.length = length;
@@ -42,8 +42,8 @@ public final class TrieSegmentNode extends TrieNodeBase {
 	}
 
 	@Override
-	public final TrieNode insert(TextSegmenter segmenter, CharSequence seq, int start, int value) {
-		TrieNode struct = this;
+	public final MatchNode insert(TextSegmenter segmenter, CharSequence seq, int start, int value) {
+		MatchNode struct = this;
 		// Input ends at this node: store the value or reject a duplicate.
 		if (start == seq.length()) {
 			if (!hasValue) {
@@ -67,7 +67,7 @@ public final class TrieSegmentNode extends TrieNodeBase {
 			// First mismatch: turn the run into a branch on the differing characters.
 			if (charI != charStart) {
 				TrieBuilder branch = new TrieBuilder();
-				TrieNodeBase replacement;
+				ValueNode replacement;
 				// Mismatch at the first character: the run drops that char and the branch takes
 				// over its value.
 				if (i == this.start) {
@@ -95,7 +95,7 @@ public final class TrieSegmentNode extends TrieNodeBase {
 					this.next = branch;
 					replacement = this;
 				}
-				TrieNode otherNext = segmenter.segment(start + 1, value, seq);
+				MatchNode otherNext = segmenter.segment(start + 1, value, seq);
 				int insertPos = 0;
 				int from = 0;
 				int to = branch.keyChars.length();
@@ -143,7 +143,7 @@ public final class TrieSegmentNode extends TrieNodeBase {
 	}
 
 	@Override
-	public final TrieNode compact(TextSegmenter segmenter) {
+	public final MatchNode compact(TextSegmenter segmenter) {
 		next = next.compact(segmenter);
 
 		// Long runs are cut from the end into interned 16-char chunks, e.g. 40 becomes 8+16+16.
@@ -177,7 +177,7 @@ public final class TrieSegmentNode extends TrieNodeBase {
 		// Text.
 		int i = start;
 		int len = length;
-		TextBuffer textBuf = (TextBuffer) segmenter;
+		CharTrieWriter textBuf = (CharTrieWriter) segmenter;
 		textBuf.ensureCapacity(textBuf.writePos + len);
 		textBuf.writePos += len;
 		for (int i2 = textBuf.chars.length - textBuf.writePos; len > 0; --len) {
