@@ -4,6 +4,8 @@ package app.ui;
 /// @see app.ui.Paint
 public final class AnimationFrame extends FrameBase {
 
+	/** EggScreen sets it on the hatched model's frames; the code doesn't give what reads it. */
+	public Alignment3 alignment;
 	public final Paint image;
 	public final float baseX;
 	public final float baseY;

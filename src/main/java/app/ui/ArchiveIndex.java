@@ -17,7 +17,8 @@ public final class ArchiveIndex {
     public final HashMap filesByPath = new HashMap();
     /** The files by path under the loaders' names (SpriteCache2, SpriteCache, ImageBank). */
     @SuppressWarnings("unchecked")
-    public final HashMap<String, ByteSource2> resources = filesByPath, files = filesByPath, entries = filesByPath;
+    public final HashMap<String, ByteSource2> resources = filesByPath, files = filesByPath, entries = filesByPath,
+            archives = filesByPath;
 
 
     public ArchiveIndex(RomCartridge source) {

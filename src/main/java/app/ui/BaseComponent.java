@@ -2,8 +2,21 @@ package app.ui;
 
 /** Widget3 under the name a few subclasses extend; casts and parameters should use Widget3. */
 public class BaseComponent extends Widget3 {
+    public BaseComponent() {
+    }
+
+    /** TooltipPanel's form: a component that takes its state from a parent's (null: its own). */
+    public BaseComponent(AnimationState state, boolean inherit) {
+        super(state, inherit);
+    }
+
     /** The screen shown in this component; FadeOutTask swaps the next one in (the code gives nothing more). */
     public Widget3 content;
+
+    /** SaveTask's name of refresh: the component shows the values it now reads (GameSaveTask's step). */
+    public void commit() {
+        refresh();
+    }
 
     /** CharacterSelectScreen puts its panel on itself so. */
     public void attach(Widget3 child) {

@@ -65,6 +65,12 @@ public class Bitmap extends Pixmap {
         pixmap.clear(color);
     }
 
+    /** Fills the whole bitmap with color, which stays the current colour (BitmapTextureLoader). */
+    public void fill(Color color) {
+        setColor(color);
+        fill();
+    }
+
     public void setPixel(int x, int y, int color) {
         pixmap.setPixel(x, y, color);
     }

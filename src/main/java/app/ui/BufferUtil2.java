@@ -123,6 +123,26 @@ public abstract class BufferUtil2 {
     }
 
     /** A data item that must exist, such as "brkitr/line.brk". */
+    /**
+     * Compares text with the NUL-terminated ASCII string at offset in pool (TokenIterator's key
+     * search): negative, zero or positive as text sorts before, equal to or after it.
+     */
+    public static int compareAt(CharSequence text, byte[] pool, int offset) {
+        for (int i = 0;; i++, offset++) {
+            int c = pool[offset];
+            if (c == 0) {
+                return i == text.length() ? 0 : 1;
+            }
+            if (i == text.length()) {
+                return -1;
+            }
+            int diff = text.charAt(i) - c;
+            if (diff != 0) {
+                return diff;
+            }
+        }
+    }
+
     public static ByteBuffer loadResource(String itemPath) {
         ByteBuffer buffer = loadBuffer(BufferUtil2.class.getClassLoader(), DATA_ROOT + itemPath, itemPath);
         if (buffer == null) {

@@ -21,6 +21,8 @@ public class Button extends TextWidget {
     public boolean highlighted;
     /** The button's state model: its listeners run when the pressed state changes. */
     public final FlagNotifier2 pressEvent = new FlagNotifier2();
+    /** The button's state model under RefreshTask2's name: the button itself (setDisabled). */
+    public final Button model = this;
 
     public Button() {
         this.focusable = true;
@@ -149,6 +151,11 @@ public class Button extends TextWidget {
 
     public final FlagNotifier2 getPressEvent() {
         return this.pressEvent;
+    }
+
+    /** RefreshTask2's form of setEnabled. */
+    public final void setDisabled(boolean disabled) {
+        setEnabled(!disabled);
     }
 
     @Override

@@ -278,6 +278,12 @@ public class Cell4 {
         return colspan(colspan);
     }
 
+    /** TooltipPanel's name: the cell's width and height at once. */
+    public final Cell4 setSize(float width, float height) {
+        width(width);
+        return height(height);
+    }
+
     public final Cell4 setWidth(float width) {
         return width(width);
     }

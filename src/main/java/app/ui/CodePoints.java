@@ -119,4 +119,32 @@ public abstract class CodePoints {
         }
     }
 
+
+    /**
+     * CompiledPattern walks an affix pattern's tokens with these: the state holds how many tokens were
+     * read in its high half and the last one in its low half (a code point, or a symbol type below 0).
+     * icu4j's AffixUtils splits the pattern.
+     */
+    public static boolean hasMore(long state, String pattern) {
+        return (int) (state >>> 32) < affixTokens(pattern).length;
+    }
+
+    public static long advance(long state, String pattern) {
+        int read = (int) (state >>> 32);
+        return ((long) (read + 1) << 32) | (affixTokens(pattern)[read] & 0xffffffffL);
+    }
+
+    public static int typeOf(long state) {
+        return (int) state;
+    }
+
+    private static int[] affixTokens(String pattern) {
+        final java.util.ArrayList<Integer> tokens = new java.util.ArrayList<Integer>();
+        com.ibm.icu.impl.number.AffixUtils.iterateWithConsumer(pattern, tokens::add);
+        int[] result = new int[tokens.size()];
+        for (int i = 0; i < result.length; i++) {
+            result[i] = tokens.get(i);
+        }
+        return result;
+    }
 }

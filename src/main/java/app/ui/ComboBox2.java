@@ -30,7 +30,7 @@ public class ComboBox2 extends Widget {
             )
         );
         comboListBox.addSelectionListener(
-            new ComboBoxSelectionListener(
+            new StateChangeListener(
                 this
             )
         );

@@ -15,6 +15,11 @@ public abstract class CompositeNode implements CurrencyMatcher
         this.sealed = false;
     }
     
+    /** CompiledPattern's name for addChild. */
+    public final void add(final CurrencyMatcher parseTree) {
+        addChild(parseTree);
+    }
+
     public final void addChild(final CurrencyMatcher parseTree) {
         assert !this.sealed;
         // The list is created only on the first addition, so a node with no children stays null

@@ -111,6 +111,8 @@ public final class Config
      */
     public static final Config SECONDARY_ITEMS = TYPE_0, EXTRA_ITEMS = TYPE_10;
     public static final Config activeDeck = TYPE_1;
+    /** HatchAction's: the party, whose first card the console's hatch command shows hatching. JUDGEMENT: eggs are carried in the party. */
+    public static final Config HATCH_SPECIES_ID = TYPE_1;
     public static final Config[] lookupMode = VALUES;
     /** The party again: MapRenderer counts its entries for the healing machine's balls (at most 6, CullingPasses). */
     public static final Config ITEM_KEY = TYPE_1;

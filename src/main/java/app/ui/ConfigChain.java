@@ -22,6 +22,15 @@ public abstract class ConfigChain {
    */
   public volatile UnitOption cached;
 
+  /** ChildTask's and LocalizedNumberFormat's names for resolve. */
+  public final UnitOption getConfig() {
+    return resolve();
+  }
+
+  public final UnitOption getSpec() {
+    return resolve();
+  }
+
   public final UnitOption resolve() {
     if (cached != null) {
       return cached;

@@ -17,6 +17,10 @@ public final class Crc16 {
             }
         } while ((bit >>>= 1) != 0);
     }
+    /** FloatShader's name for feedBits. */
+    public final void update(final int i, final int i2) {
+        feedBits(i, i2);
+    }
     public Crc16() {
         super();
         // The register starts at all ones.

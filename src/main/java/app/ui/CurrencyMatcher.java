@@ -12,8 +12,28 @@ public interface CurrencyMatcher {
     void onSelected(CopyableState press);
 
     // The matchers' own names for the three callbacks (ScientificMatcher, CodePointMatcher, TokenMatcher,
-    // CompositeNode);
+    // CompositeNode, CombinedCurrencyMatcher, AffixMatcher);
     // each hands on.
+    default boolean hasMatch(TextWindow entry) {
+        return canUse(entry);
+    }
+
+    default boolean apply(TextWindow entry, CopyableState press) {
+        return canApplyTo(entry, press);
+    }
+
+    default void applyAffix(CopyableState press) {
+        onSelected(press);
+    }
+
+    default boolean acceptsAll(TextWindow entry) {
+        return canUse(entry);
+    }
+
+    default boolean matches(TextWindow entry, CopyableState press) {
+        return canApplyTo(entry, press);
+    }
+
     default boolean matchesExponent(TextWindow entry) {
         return canUse(entry);
     }

@@ -6,4 +6,9 @@ package app.ui;
 public final class DebugFlags {
     // global debug toggle
     public static boolean debugEnabled = false;
+
+    /** BitmapTextureLoader's test of debugEnabled. */
+    public static boolean isEnabled() {
+        return debugEnabled;
+    }
 }

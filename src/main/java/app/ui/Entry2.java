@@ -51,6 +51,11 @@ public final class Entry2 extends TimedObject {
         return cachedRegion;
     }
 
+    /** EggScreen's: tags the frame with the screen that uses it (addTag). */
+    public final void register(Object user) {
+        addTag(user);
+    }
+
     /** EggScreen's name of getTexture. */
     public final TextureRegion getRegion() {
         return getTexture();

@@ -7,7 +7,7 @@ import java.util.TreeMap;
  * Process-wide registry of items keyed by id; both maps hold the same entries.
  */
 public final class EntryRegistry2 {
-    public static final EntryRegistry2 INSTANCE = new EntryRegistry2();
+    public static final EntryRegistry2 INSTANCE = new EntryRegistry2(), instance = INSTANCE;
 
     public final TreeMap<Short, Item> lookup = new TreeMap<>();
     public final TreeMap<Short, Item> entries = new TreeMap<>();

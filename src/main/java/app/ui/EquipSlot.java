@@ -14,12 +14,14 @@ public enum EquipSlot {
 	// Table flags read by the drawing code; 0x1000 (the top hides the footwear) is tested in place.
 	public static final int FLAG_DRAWN_ON_TOP = 0x1, FLAG_HIDES_LEGS = 0x2, FLAG_TINTED = 0x8;
 
-	public static final EquipSlot[] ALL = values(), all = ALL, VALUES = ALL, BOARD_SLOTS = ALL, bonusIterator = ALL;
+	public static final EquipSlot[] ALL = values(), all = ALL, VALUES = ALL, BOARD_SLOTS = ALL, bonusIterator = ALL, slots = ALL;
 
 	/** The shared base tables of addons.pak, by their index in the file. */
 	public static TileSlotTable[] tables;
 
 	public final byte index = (byte) ordinal(), code = index;
+	/** ItemRegistry2's name for index: a cosmetic's name text is 20000 + baseId * 1000 + its sub-id. */
+	public final byte baseId = index;
 	/**
 	 * The slot's place in SlotState's four slots (SchemaReader packs their levels two bits each), -1 for
 	 * the others: the four slots whose items MoveTable.findNextMove gives level variants.
@@ -61,6 +63,19 @@ public enum EquipSlot {
 
 	public final TileSlotTable lookup(short id) {
 		return tablesById.get(id);
+	}
+
+	/** ItemRegistry2's way to all of the slot's tables: getTable().getEntries(). */
+	public final EquipSlot getTable() {
+		return this;
+	}
+
+	public final EntryList getEntries() {
+		EntryList list = new EntryList();
+		for (TileSlotTable table : tablesById.values()) {
+			list.entries.add(table);
+		}
+		return list;
 	}
 
 	/** AvatarCustomizePanel's name of getTable. */

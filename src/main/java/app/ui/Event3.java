@@ -394,6 +394,11 @@ public abstract class Event3 {
         return 1.0F;
     }
 
+    /** ExpiringParticleEffect's third extent beside getWidth; the code doesn't give it, so 1 like the width. */
+    public float getDepth() {
+        return 1.0F;
+    }
+
     public float getOffsetY() {
         return 0.0F;
     }
@@ -435,6 +440,11 @@ public abstract class Event3 {
      * The code doesn't give which cells are hidden, closed, active or delayed, nor a cell's facing:
      * a plain cell has the base values (round 8 policy; subclasses override).
      */
+
+    /** ActionRule's check before it animates a cell: a cell without a tile (id 0) is empty (a guess). */
+    public boolean isEmpty() {
+        return this.getTileId() == 0;
+    }
 
     /** The range ThresholdCondition compares with its area's diameter; 0 for a plain cell. */
     public float getRange() {

@@ -572,6 +572,15 @@ public abstract class GameClient {
         this.connection.sendPacket(new StatusPacketWriter());
     }
 
+    /** TestCommand's form: the game connection that a message goes out on, and sending it there. */
+    public final ClientConnection2 getSession() {
+        return this.connection;
+    }
+
+    public final void send(final ClientConnection2 connection, final MessageHandler message) {
+        connection.sendPacket(message);
+    }
+
     public final void sendPacket(final byte category, final byte modeId) {
         this.packetQueue.timer.reset();
         this.connection.sendPacket(new BytePairPacket(category, modeId));
@@ -579,6 +588,11 @@ public abstract class GameClient {
 
     /** PageStrip's name for sendPacket: the strip reports its screen done (0) as PuzzleScreen does. */
     public final void openScreen(final byte category, final byte modeId) {
+        sendPacket(category, modeId);
+    }
+
+    /** ReleaseTask's name for sendPacket: a screen category (Screen) with its mode byte. */
+    public final void show(final byte category, final byte modeId) {
         sendPacket(category, modeId);
     }
 
@@ -1111,6 +1125,11 @@ public abstract class GameClient {
 
     /** GameSaveTask's name for showDonateBanner: the buy-currency choice of a purchase the points don't cover (as PreviewWidget3 offers it). */
     public final void commit() {
+        showDonateBanner();
+    }
+
+    /** SaveTask's name for it (the mirror of GameSaveTask: the client's step first, then the widget's). */
+    public final void refresh() {
         showDonateBanner();
     }
 

@@ -21,7 +21,8 @@ public abstract class GameGlobals {
     public static EffectState effectState = null;
     public static NameplateManager pauseState = null;
     public static WorldTint dialogState = null;
-    public static TimerState timerState = null;
+    /** The GL call profiler that ProfilerCommand switches (MainActivity makes it for the window). */
+    public static ControllerBinder timerState = null;
     public static ScoreState scoreState = null;
     public static MessageDialogs sceneState = null;
     public static SettingFlags currentLevel = null;

@@ -28,6 +28,12 @@ public abstract class GridModel extends Widget3 {
     public final ArrayList<Widget3[]> cells = new ArrayList<>();
     /** The widget that holds the cell widgets (ItemRemovalListener): the table itself. */
     public final Widget3 hud = this;
+    /** TreeTableModel's: the first column indents its rows as a tree; nothing else reads it. */
+    public boolean treeStyle;
+    /** The model the table shows (TreeTableModel's root); TableAdapter keeps its own. */
+    public Object model;
+    /** TreeTableModel sets 2 when its root changes; the code doesn't give what reads it. */
+    public int layoutMode;
 
     /** The theme name of the table. */
     public abstract String getTableName();
@@ -42,6 +48,64 @@ public abstract class GridModel extends Widget3 {
     @Override
     public String getWidgetType() {
         return getTableName();
+    }
+
+    /** TreeTableModel's names for the theme name, a row's node, a cell's value and a cell's tooltip. */
+    public String getTypeName() {
+        return getTableName();
+    }
+
+    public TreeNode getNode(int row) {
+        return getColumnType(row);
+    }
+
+    public Object getValueAt(int row, int column, TreeNode node) {
+        return getCell(row, column, node);
+    }
+
+    public Object resetAt(int row, int column) {
+        return getItemAt(row, column);
+    }
+
+    /** Takes the theme (TreeTableModel's name for it: it gives its cell handlers theirs there). */
+    public void attach(UpdateHook theme) {
+        super.readState(theme);
+    }
+
+    @Override
+    public void readState(UpdateHook theme) {
+        attach(theme);
+    }
+
+    /** Gives a cell handler its theme: the child of the table's theme named as the handler. */
+    public final void registerHandler(Viewport handler) {
+        if (this.childTheme instanceof ThemeNode) {
+            UpdateHook theme = ((ThemeNode) this.childTheme).loadChildTheme(handler.getName(), false);
+            if (theme != null) {
+                handler.setListener(theme);
+            }
+        }
+    }
+
+    /** The renderer registered for a value's class or a superclass of it; null for a text cell. */
+    public RowRenderer getEditor(int column, Object value) {
+        for (Class<?> type = value != null ? value.getClass() : null; type != null; type = type.getSuperclass()) {
+            RowRenderer renderer = this.renderers.get(type);
+            if (renderer != null) {
+                return renderer;
+            }
+        }
+        return null;
+    }
+
+    /** A cell's own handler; none here, so the cell is drawn from its value (createCell). */
+    public Viewport getEditorAt(int row, int column, TreeNode node) {
+        return null;
+    }
+
+    /** TreeTableModel's name for setupColumns, after its root changed. */
+    public final void resetColumns() {
+        setupColumns();
     }
 
     public final void registerRenderer(Class<?> type, RowRenderer renderer) {

@@ -145,5 +145,8 @@ public abstract class HandlerIds {
         IDS.put(BidRequest.class, 0x7A); // id not given by the code
         IDS.put(ShopTradeRequest.class, 0x7B); // id not given by the code
         IDS.put(SelectedHandlesMessage.class, 0x7C); // id not given by the code
+        IDS.put(TestRequest.class, 0x7D); // id not given by the code
+        IDS.put(KeyRequest.class, 0x7E); // id not given by the code
+        IDS.put(QueuedEvent.class, 0x7F); // id not given by the code
     }
 }

@@ -8,10 +8,13 @@ package app.ui;
  */
 public class IconWidget extends TextLabel {
   public final AvatarRenderer2 renderer;
+  /** TooltipPanel's name for renderer (it doubles the avatar's scale on touch screens). */
+  public final AvatarRenderer2 icon;
   public boolean highlighted;
 
   public IconWidget(int width, int height, SlotState state) {
     this.renderer = new AvatarRenderer2(this, state);
+    this.icon = this.renderer;
     setMinSize(width, height);
     setMaxSize(width, height);
   }

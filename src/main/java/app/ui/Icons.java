@@ -52,6 +52,11 @@ public final class Icons {
 		return iconFor(item);
 	}
 
+	/** ItemSlotWidget6's form of describe (no level, no flags): the seed result's text. */
+	public static String describe(Item item, boolean first) {
+		return iconFor(item);
+	}
+
 	/** ItemSlotButton's form of describe (no level, no flags): the item's text for the status label. */
 	public static String getIcon(Item item, short level, Byte flags, boolean first, boolean second) {
 		return iconFor(item);

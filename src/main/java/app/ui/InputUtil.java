@@ -51,6 +51,11 @@ public class InputUtil {
         return isKeyEvent(type);
     }
 
+    /** ReturnPage's test: no shift, control, alt or meta key held (Event2.hasModifiers is its opposite). */
+    public static boolean noModifiers(int modifiers) {
+        return (modifiers & (Event2.MODIFIER_SHIFT | Event2.MODIFIER_CTRL | Event2.MODIFIER_ALT | Event2.MODIFIER_LMETA | Event2.MODIFIER_RMETA)) == 0;
+    }
+
     public static boolean isKeyEvent(int type) {
         return type == Event2.KEY_PRESSED || type == Event2.KEY_RELEASED;
     }
@@ -61,6 +66,11 @@ public class InputUtil {
     }
 
     public static boolean isKeyType(int type) {
+        return isKeyEvent(type);
+    }
+
+    /** ConfirmDialog10's name. */
+    public static boolean isKeyInput(int type) {
         return isKeyEvent(type);
     }
 

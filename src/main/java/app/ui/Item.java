@@ -51,6 +51,11 @@ public final class Item implements Cloneable, Comparable {
     public byte extraC;
     public byte generation;
     public int[] slots;
+    /** The seed recipe's total this item adds to, its amount, and the recipe's rank (ItemSlotWidget6);
+     *  the item record gives no field for them, so they stay none/0. */
+    public byte categoryIndex = -1;
+    public int maxStack;
+    public int rank;
     public GroupKind altGroup;
     public GroupKind lootKind;
     public RegionKind region;

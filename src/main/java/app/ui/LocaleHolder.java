@@ -67,6 +67,11 @@ public final class LocaleHolder {
         return new LocaleHolder(locale.localeId);
     }
 
+    /** The locale as a BCP 47 language tag (LocalizedNumberFormat stores it so; parse reads it back). */
+    public String getKey() {
+        return new com.ibm.icu.util.ULocale(localeId).toLanguageTag();
+    }
+
     /** LocaleAliasResolver's form: a BCP 47 language tag read into a locale (held as region). */
     public static Parsed parse(String tag) {
         return new Parsed(new LocaleHolder(null, com.ibm.icu.util.ULocale.forLanguageTag(tag).getName()));

@@ -78,6 +78,8 @@ public final class MainActivity implements Lifecycle {
 		GameGlobals.saveData = new SaveData();
 		// The sound manager (GameGlobals' screenManager) and the audio device it plays through.
 		GameGlobals.screenManager = new SoundManager();
+		// The GL profiler over the window's GL bindings, off until the console's profiler command.
+		GameGlobals.timerState = new ControllerBinder(ServiceRegistry.assetLoader);
 		GameGlobals.defaultConfig = new GameSettings();
 		GameGlobals.defaultConfig.start();
 		batch = new Batch2(1000, new ShaderBatch());

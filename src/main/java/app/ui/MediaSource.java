@@ -33,6 +33,11 @@ public abstract class MediaSource {
       throw new UnsupportedOperationException("Not supported");
    }
 
+   /** EggScreen's name of getPlayers. */
+   public final Entry2[] splitFrames(TextureWrap wrap) {
+      return getPlayers(wrap);
+   }
+
    public Entry2[] getPlaybackParts(byte first, byte second, TextureWrap wrap) {
       throw new UnsupportedOperationException("Not supported");
    }

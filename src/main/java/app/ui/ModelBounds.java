@@ -18,6 +18,12 @@ public final class ModelBounds {
         this.transform.set(transform);
     }
 
+    /** Sets the size (LiftController's form) and links the box to it. */
+    public void resize(float width, float height, float depth) {
+        this.size.set(width, height, depth);
+        link(this.position, this.size);
+    }
+
     /** The box spans from position to position + size. */
     public void link(Vector3 position, Vector3 size) {
         this.box.setMinMax(new Vector3(position), new Vector3(position).add(size));

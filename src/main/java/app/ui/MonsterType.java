@@ -39,6 +39,8 @@ public enum MonsterType {
     public final double[] effectiveness = new double[0];
     public final int nameId = -1;
     public final String typeName = name().toLowerCase(Locale.ENGLISH);
+    /** EggScreen's key of the type's egg-shell sheet in Sprites.get; the code gives no other, so the type's code. */
+    public final int sheetKey = ordinal();
     /** The type's badge region in the theme atlas (OverlayFactory); the code doesn't give the art's names, so it is the type's name. */
     public final String regionId = this.typeName;
     /** ItemInfoUpdater's name: the type's icon region (regionId). */

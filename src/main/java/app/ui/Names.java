@@ -26,8 +26,18 @@ public class Names extends DecimalFormatSymbols {
     /** The locale's default currency (CurrencyOverride), or null when it has none. */
     public final BaseCurrency currency;
 
+    /** DigitWidthCalculator's names for the exponent symbol, the minus and plus signs and the ten digits. */
+    public final String prefix;
+    public final String negativeSign;
+    public final String positiveSign;
+    public final String[] digits;
+
     public Names(LocaleHolder locale) {
         super(new ULocale(locale.localeId));
+        this.prefix = getExponentSeparator();
+        this.negativeSign = getMinusSignString();
+        this.positiveSign = getPlusSignString();
+        this.digits = getDigitStrings();
         this.currencyCode = getCurrencySymbol();
         this.displayName = getInternationalCurrencySymbol();
         this.resourceName = locale;
@@ -37,6 +47,19 @@ public class Names extends DecimalFormatSymbols {
     /** The symbols of this locale, as RarityReducer's cache loads them. */
     public static Names describe(LocaleHolder locale) {
         return new Names(locale);
+    }
+
+    /** CombinedCurrencyMatcher's names: the locale, the currency spacing pattern and the Java locale. */
+    public ULocale getIndex() {
+        return getULocale();
+    }
+
+    public String readPattern(int itemType, boolean beforeCurrency) {
+        return getPatternForCurrencySpacing(itemType, beforeCurrency);
+    }
+
+    public java.util.Locale getCode() {
+        return getLocale();
     }
 
     public String getExponentSymbol() {

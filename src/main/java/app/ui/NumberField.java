@@ -30,6 +30,8 @@ public class NumberField extends Widget3 {
     public final ReplaceableText document;
     /** The same text under the name NameSendTask reads it by. */
     public final ReplaceableText data;
+    /** The same text under the name NameSubmitTask reads it by. */
+    public final ReplaceableText editor;
     public final TextEditor textRenderer;
     /** The same text view under the name AutocompleteField moves the caret through. */
     public final TextEditor caret;
@@ -76,6 +78,7 @@ public class NumberField extends Widget3 {
         this.content = model;
         this.document = model;
         this.data = model;
+        this.editor = model;
         this.focusable = true;
         this.textRenderer = new TextEditor(this, this.animState);
         this.caret = this.textRenderer;

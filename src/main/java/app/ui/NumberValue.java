@@ -28,6 +28,17 @@ public abstract class NumberValue implements Cloneable {
     public void roundTo(Request quantity) {
     }
 
+    /**
+     * Moves the quantity by the multiplier the producer gives for its magnitude, rounds it and returns
+     * that multiplier (DigitWidthCalculator's exponent).
+     */
+    public int measure(Request quantity, CodeMapper2 producer) {
+        int multiplier = producer.mapCode(quantity.getMagnitude());
+        quantity.adjustMagnitude(multiplier);
+        apply(quantity);
+        return multiplier;
+    }
+
     public void applyTo(Request quantity) {
         apply(quantity);
     }

@@ -59,6 +59,11 @@ public final class ParticleBatch implements Disposable {
         return emitter = new ParticleEffectExt(assets.get(path, ParticleEffect.class));
     }
 
+    /** EggScreen's name of load. */
+    public final ParticleEffectExt loadEffect(String path) {
+        return load(path);
+    }
+
     public final void addEffect(ParticleEffectExt effect) {
         system.add(effect);
     }

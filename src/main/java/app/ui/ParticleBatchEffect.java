@@ -17,6 +17,17 @@ public final class ParticleBatchEffect implements Disposable {
     public final void render() {
     }
 
+    /** EggScreen's: the sprites queued for the next flush (drawn as nothing: missing art). */
+    public final Bag queued = new Bag();
+
+    public final void add(AnimatedSprite sprite) {
+        queued.add(sprite);
+    }
+
+    public final void flush() {
+        queued.clear();
+    }
+
     @Override
     public final void dispose() {
     }

@@ -5,7 +5,7 @@ package app.ui;
  */
 public final class ParticleSystem extends FadingOverlay {
     public int frameInterval;
-    public Particle[] particles;
+    public ViewportLayout[] particles;
 
     public ParticleSystem(WeatherType type, boolean initialState) {
         super(type, initialState);
@@ -26,9 +26,9 @@ public final class ParticleSystem extends FadingOverlay {
         }
 
         // Pool is 1.4 times the area factor: 56 for storms, 42 otherwise.
-        particles = new Particle[(int) (areaFactor * 1.4)];
+        particles = new ViewportLayout[(int) (areaFactor * 1.4)];
         for (int i = 0; i < particles.length; i++) {
-            particles[i] = new Particle(this);
+            particles[i] = new ViewportLayout(this);
             particles[i].recalculate(startVisible);
         }
     }
@@ -37,7 +37,7 @@ public final class ParticleSystem extends FadingOverlay {
     public final void render(FlippedSpriteBatch batch) {
         super.render(batch);
 
-        for (Particle particle : particles) {
+        for (ViewportLayout particle : particles) {
             // Dirty particles are skipped for both update and drawing.
             if (particle.dirty) continue;
 

@@ -82,6 +82,10 @@ public class Renderer implements Disposable {
     public void render(QuadSprite quad) {
     }
 
+    /** EggScreen's form after its particle stage ended: ParticleBatch.end draws the stage's particles itself, so none are left to queue here. */
+    public void draw(ParticleBatch stage) {
+    }
+
     /** ItemActor's name for render. */
     public void submit(RenderableSource source, Transform environment) {
         render(source, environment);

@@ -4,6 +4,8 @@ import java.math.MathContext;
 
 // Rounds to at most `precision` significant digits and pads to at least `digits` significant digits
 public final class RoundingOp extends NumberValue {
+  static final boolean assertionsDisabled = !RoundingOp.class.desiredAssertionStatus();
+
   public final int digits;
   public final int precision;
 
@@ -19,6 +21,11 @@ public final class RoundingOp extends NumberValue {
     copiedRounding.mathContext = mathContext;
     copiedRounding.flags = flags;
     return copiedRounding;
+  }
+
+  /** Shows a zero with this many fraction digits (DigitWidthCalculator's fixed exponent step). */
+  public final void shift(int minFraction, Request quantity) {
+    apply(minFraction, quantity);
   }
 
   @Override

@@ -17,6 +17,10 @@ public interface RowRenderer {
     Widget3 createCell(int x, int y, int width, int height, boolean selected);
 
     void setItem(Object value);
+    /** TreeTableModel's cell handlers' name for setItem. */
+    default void bind(Object value) {
+        setItem(value);
+    }
 
     Widget3 resolveCell(Widget3 existing);
 

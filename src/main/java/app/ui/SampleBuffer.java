@@ -11,6 +11,8 @@ public final class SampleBuffer {
     public static final float SCALE = 32700.0F;
 
     public final float[] samples = new float[32];
+    /** The same array under the name the layer II subbands (ChannelDecoder, FloatShader) write it by. */
+    public final float[] values = samples;
     public final SynthesisFilter filter;
 
     public SampleBuffer(int channel) {

@@ -40,6 +40,19 @@ public final class Scene2 {
 		return getInstance();
 	}
 
+	/**
+	 * EggScreen's form: the model of an archive's model file with the animation files it names; blank
+	 * like the others, carrying one empty animation for each, labelled by its number, so the caller's
+	 * first animation is there to play.
+	 */
+	public Sprite create(Loader loader, int modelFile, int[] animationFiles) {
+		Sprite model = blankModel();
+		for (int file : animationFiles) {
+			model.addAnimation(Integer.toString(file), null, 0, null, false);
+		}
+		return model;
+	}
+
 	/** ModelScene's name for getInstance. */
 	public static Scene2 create() {
 		return getInstance();

@@ -29,6 +29,15 @@ public abstract class SceneSprite extends Sprite {
         this.data = data;
     }
 
+    /** The object's extent on the map in tiles, that TileObject sets to its map's; the code doesn't give it. */
+    public int boundsWidth;
+    public int boundsHeight;
+
+    public void setBounds(int width, int height) {
+        this.boundsWidth = width;
+        this.boundsHeight = height;
+    }
+
     public void setActive(boolean active) {
         this.active = active;
     }

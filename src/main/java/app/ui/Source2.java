@@ -22,6 +22,26 @@ public class Source2 extends RomSource {
         super(file.getPath(), type);
     }
 
+    /**
+     * TextureLoader7's names: files() is the folder its textures are resolved in (this one),
+     * resolve(name) the file of that name in it, and prepare() makes sure the file is there before
+     * it is loaded. The code doesn't give them.
+     */
+    public Source2 files() {
+        return this;
+    }
+
+    public Source2 resolve(String name) {
+        return child(name);
+    }
+
+    public Source2 prepare() {
+        if (!exists()) {
+            throw new com.badlogic.gdx.utils.GdxRuntimeException("File not found: " + this);
+        }
+        return this;
+    }
+
     @Override
     public Source2 child(String name) {
         return path().isEmpty() ? new Source2(new File(name), type) : new Source2(new File(file, name), type);

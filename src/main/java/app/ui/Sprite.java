@@ -37,9 +37,14 @@ public class Sprite extends Drawable {
     public Sprite child;
     /** When the model may be used, as SpecialStageScreen and SideButtonPanel set it; the code gives nothing that reads it. */
     public BooleanSupplier condition;
+    /** The model's name among its set piece's models (LiftController finds the lift by it); the DS data that names them isn't in the program, so it stays empty. */
+    public String name = "";
 
     /** WarehouseScene sets it on the woodbox it plays; the code gives nothing that reads it. */
     public boolean highlighted;
+
+    /** The model's asset name, that IntroPosterSystem finds the poster prop by; the code doesn't give what sets it. */
+    public String assetName;
 
     /** RotatingPieceScene's: the model the sprite shows from, which is the sprite itself. */
     public Sprite getRoot() {
@@ -70,6 +75,11 @@ public class Sprite extends Drawable {
         play(index, loop, null);
     }
 
+    /** ChargeMoveRule's form, with the end callback. */
+    public void setState(int index, boolean loop, Callback onEnd) {
+        play(index, loop, onEnd);
+    }
+
     public Sprite(Scene scene) {
         super(scene);
     }
@@ -85,13 +95,22 @@ public class Sprite extends Drawable {
         return new Sprite(this);
     }
 
-    /** Starts animation index from its beginning; an index the model lacks stops animating. */
-    public void play(int index, boolean loop, Callback onEnd) {
+    /**
+     * Starts animation index from its beginning; an index the model lacks stops animating. Hands
+     * back the play's state (PlayfieldScreen keeps its lamps' and sets their offsets): its frame,
+     * end callback and speed; the code doesn't give what reads the offsets back.
+     */
+    public SpriteState play(int index, boolean loop, Callback onEnd) {
         this.current = index >= 0 && index < animations.size ? animations.get(index) : null;
         this.looping = loop;
         this.onEnd = onEnd;
         this.time = 0;
         pose();
+        SpriteState state = new SpriteState();
+        state.frame = index;
+        state.texture = onEnd;
+        state.speed = this.speed;
+        return state;
     }
 
     /** BattleScene2's name for play. */
@@ -117,11 +136,25 @@ public class Sprite extends Drawable {
      * animation carries no tracks; play and playAnimation find it by its label and time it.
      */
     public StyleInfo addAnimation(String id, String nodeId, float duration, ColorStop[] keys, boolean loop) {
+        animationNames.add(id);
         StyleInfo animation = new StyleInfo();
         animation.label = id;
         animation.newValue = duration;
         animations.add(animation);
         return animation;
+    }
+
+    /** EggScreen's names: the labels of the model's animations, in the order they were added. */
+    public final java.util.ArrayList<String> animationNames = new java.util.ArrayList<>();
+    /** EggScreen's: the tracks of the animation played (its frames take an alignment); the code doesn't give what fills it, so it stays null. */
+    public ScrollState currentAnim;
+
+    /** EggScreen's: moves the animation labelled id, while it plays, on by delta seconds (back when negative, not before its start). */
+    public void seek(String id, float delta) {
+        if (current != null && id.equals(current.label)) {
+            time = Math.max(0, time + delta);
+            pose();
+        }
     }
 
     /** Starts the animation whose label is id; a label the model lacks stops animating. */
@@ -196,6 +229,16 @@ public class Sprite extends Drawable {
             }
         }
         return false;
+    }
+
+    /** ExpiringParticleEffect's form right after it makes the sprite: plays the state's animation. */
+    public void configure(int index, boolean loop) {
+        setState(index, loop);
+    }
+
+    /** ExpiringParticleEffect's spin: turns the transform by degrees about axis, the y axis when null. */
+    public void applyRotation(float degrees, Vector3 axis) {
+        transform.rotate(axis == null ? Vector3.Y : axis, degrees);
     }
 
     /** RopeSet's form: scales the model's transform. */

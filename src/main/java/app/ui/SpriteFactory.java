@@ -196,6 +196,19 @@ public final class SpriteFactory {
       return Scene2.getInstance().createSprite(0);
    }
 
+   /** PlayfieldScreen's door, lamp and switch of a slot: the code doesn't give their atlas slots; blank like the others. */
+   public Sprite createDoor(int slot) {
+      return Scene2.getInstance().createSprite(0);
+   }
+
+   public Sprite createLamp(int slot) {
+      return Scene2.getInstance().createSprite(0);
+   }
+
+   public Sprite createSwitch(int slot) {
+      return Scene2.getInstance().createSprite(0);
+   }
+
    public Sprite createTrigger() {
       return Scene2.getInstance().createSprite(0);
    }

@@ -22,6 +22,8 @@ public final class SpriteFrame {
     /** The region this cell points at, by index and by id; -1 while unlinked. */
     public int linkIndex = -1;
     public int linkId = -1;
+    /** The frame's region of the atlas (ChannelFactory2); blank, as the DS atlas isn't in the program. */
+    public final TextureRegion region = new TextureRegion();
 
     public SpriteFrame(int gridX, int gridY, int value) {
         this.gridX = gridX;
@@ -30,6 +32,11 @@ public final class SpriteFrame {
     }
 
     private SpriteFrame() {
+    }
+
+    /** ChannelFactory2's name for the frame as a texture: the frame itself, whose region it reads. */
+    public final SpriteFrame getTexture() {
+        return this;
     }
 
     public static SpriteFrame create(int id, int srcX, int srcY, int width, int height, int x, int y) {

@@ -15,8 +15,19 @@ public final class Sprites {
 	public static final Sprites INSTANCE = new Sprites();
 	/** The same registry under the names its callers use. */
 	public static final Sprites DEFAULT = INSTANCE, sheets = INSTANCE, offsets = INSTANCE;
+	/** ChannelFactory2's name for the registry. */
+	public static final Sprites registry = INSTANCE;
 	/** The species shown for a special-flagged monster (PokemonData); the code gives no value. */
 	public static final short SPECIAL_SPECIES = 0;
+	/** The species whose model EggScreen shows as the egg's shell; the code gives no value. */
+	public static final short ON_STATE = 0;
+	/** Stand-in: the DS data this reads isn't in the program. EggScreen's egg-shell sheet of a type: its six crack stages, blank. */
+	private static final MediaSource SHELL_SHEET = new MediaSource(new Source2()) {
+		@Override
+		public Entry2[] getPlayers(com.badlogic.gdx.graphics.Texture.TextureWrap wrap) {
+			return new Entry2[] {Entry2.placeholder, Entry2.placeholder, Entry2.placeholder, Entry2.placeholder, Entry2.placeholder, Entry2.placeholder};
+		}
+	};
 	/** Pixmap's own default, which WrappedSource applies to what it opens. */
 	public static final Pixmap.Filter defaultFilter = Pixmap.Filter.BiLinear;
 	/**
@@ -84,6 +95,16 @@ public final class Sprites {
 		return new Vector3();
 	}
 
+	/** EggScreen's: the egg-shell sheet of a type's key (MonsterType.sheetKey); stand-in, the same blank sheet for all. */
+	public MediaSource get(int sheetKey) {
+		return SHELL_SHEET;
+	}
+
+	/** EggScreen's: the frames of the shell's broken pieces; stand-in, one blank frame. */
+	public Entry2[] getDotCorners() {
+		return frames();
+	}
+
 	private static Entry2[] frames() {
 		return new Entry2[] {Entry2.placeholder};
 	}
@@ -140,6 +161,11 @@ public final class Sprites {
 
 	public Entry2[] lookup(int variant, int iconId, boolean shiny, boolean alternate) {
 		return frames();
+	}
+
+	/** A particle sprite group's frames (ChannelFactory2): one blank frame, as for every species. */
+	public SpriteFrame[] lookup(short group, byte variant, boolean flag) {
+		return new SpriteFrame[] {SpriteFrame.create(group, 0, 0, 0, 0, 0, 0)};
 	}
 
 	public Entry2[] resolveKind(int variant, int spriteId, boolean special, boolean boosted) {

@@ -95,6 +95,12 @@ public class TextWidget extends Widget3
 		this.animState.fireEvent(TEXT_CHANGED_EVENT);
 	}
 
+	/** ConfirmDialog10's name for setWrap(true). */
+	public final void enableWrap()
+	{
+		setWrap(true);
+	}
+
 	/** Whether the text wraps at the widget's width (EventTrackerPanel keeps its progress label on one line). */
 	public final void setWrap(boolean wrap)
 	{

@@ -10,6 +10,11 @@ public final class TextureFormat {
     public final byte blockBits;
     public final int capacity;
     public static final TextureFormat[] VALUES;
+    /**
+     * Code 0, no texture: what TileBlockDecoder falls back to for a code no entry has. The code
+     * doesn't give it; it has no texels and stands outside VALUES.
+     */
+    public static final TextureFormat DEPTH = new TextureFormat(7, (byte)0, (byte)0, 0);
 
     static {
         // Only RGBA4444, LUMINANCE, RGB565 and ETC1 get named fields; the other three are

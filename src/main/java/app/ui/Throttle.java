@@ -37,6 +37,11 @@ public final class Throttle
         return tryAcquire();
     }
 
+    /** TreeHarvester's name of tryAcquire. */
+    public final boolean isReady() {
+        return tryAcquire();
+    }
+
     public final Throttle restart() {
         nextAllowedTime = System.currentTimeMillis() + intervalMs;
         return this;

@@ -25,6 +25,9 @@ public class Trigger implements Disposable {
 	/** The map the set piece stands on, as TileLayer3.getKey gives it (SpecialStageScreen finds its own by it). */
 	public short key;
 
+	/** The box the set piece takes up (LiftController widens one map's); the code doesn't give what else reads it. */
+	public final ModelBounds area = new ModelBounds();
+
 	/** Places the model id at position among the props and hands it back (SpecialStageScreen's gate target). */
 	public Sprite spawnAt(Vector3 position, int modelId) {
 		Sprite sprite = Scene2.getInstance().createSprite(modelId);

@@ -99,6 +99,18 @@ public final class TutorialState {
      * world takes no targeting and server scripts wait (Task2).
      */
     public BaseScreen2 activeStep;
+    /**
+     * EggScreen's: the step shown in the game area, which the hatch hides. JUDGEMENT: the code
+     * names no other widget for it; the dialog standing in the game area (modal), or null.
+     */
+    public final Steps steps = new Steps();
+
+    public final class Steps {
+        public Widget3 current() {
+            return modal;
+        }
+    }
+
     /** The game root's dialog layer under GameClient's name (windows.open). */
     public final Windows windows = new Windows();
 
@@ -225,6 +237,17 @@ public final class TutorialState {
         return this.activeStep != null;
     }
 
+    /** A full-window scene played over the game (the console's hatch, EggScreen), drawn each frame under the toolkit until it finishes; null when none. */
+    public BaseScreen shownScene;
+
+    /** Plays the card's hatch over the game (HatchAction), ending the scene shown before. */
+    public void playHatch(Card card) {
+        if (this.shownScene != null) {
+            this.shownScene.finish();
+        }
+        this.shownScene = new EggScreen(card, new ReturnPage(false));
+    }
+
     /** Takes the window's focus and advances the game's animations by the frame's time. */
     public void update(float delta, boolean focused) {
         this.done = focused;
@@ -237,6 +260,16 @@ public final class TutorialState {
             if (step.checkDone() && this.activeStep == step) {
                 this.activeStep = null;
                 step.finish();
+            }
+        }
+        // A scene that is over is finished (its resources released) before it would draw again.
+        BaseScreen scene = this.shownScene;
+        if (scene != null) {
+            if (scene.isComplete()) {
+                this.shownScene = null;
+                scene.finish();
+            } else {
+                scene.render();
             }
         }
     }

@@ -184,6 +184,23 @@ public final class UnicodeSetBuilder {
         return frozen;
     }
 
+    /** PatternMatcher2's names: add a string, contains a char, make sure the set can change, add a code point. */
+    public UnicodeSetBuilder emit(CharSequence s) {
+        return add(s);
+    }
+
+    public boolean accepts(char c) {
+        return contains(c);
+    }
+
+    public void reset() {
+        ensureMutable();
+    }
+
+    public UnicodeSetBuilder emitCodePoint(int c) {
+        return add(c);
+    }
+
     public void ensureMutable() {
         if (frozen) {
             throw new UnsupportedOperationException("Attempt to modify frozen object");

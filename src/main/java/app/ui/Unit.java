@@ -230,6 +230,11 @@ public final class Unit {
         this.style = style;
     }
 
+    /** RotateSlotsTask's call once a rotation gave the unit its new slot: its sprites are put back at its place (refresh; a guess). */
+    public final void recalculate() {
+        refresh();
+    }
+
     /** A charge animation is under way (stage counts them); the screen then plays a SPARK for a unit of no known kind. */
     public final boolean isCharged() {
         return this.stage > 0;

@@ -25,6 +25,9 @@ public class ValueAdjuster extends SpinBox {
 	/** Optional change listeners, lazily allocated by addChangeListener(). */
 	public ArrayList changeListeners = null;
 
+	/** ConfirmDialog10 reads the value through this name (model.value). */
+	public final ValueAdjuster model = this;
+
 	public ValueAdjuster() {
 		setStyleName("valueadjuster");
 		refreshDisplay();

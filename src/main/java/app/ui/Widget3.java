@@ -736,6 +736,11 @@ public class Widget3 {
         alignTo(align, dx, dy);
     }
 
+    /** ReturnPage's form: no offset. */
+    public void setAnchor(Align align) {
+        alignTo(align, 0, 0);
+    }
+
     /** PlayerEffectsFrame's name (it docks to a corner so on touch devices, as HotkeyBarFrame does). */
     public void setAnchor(Align align, int dx, int dy) {
         alignTo(align, dx, dy);
@@ -988,6 +993,11 @@ public class Widget3 {
     /** BoardScreen's name for hasFocus (it takes the focus back when it hasn't it). */
     public boolean isOpen() {
         return hasFocus();
+    }
+
+    /** ConfirmDialog10's name for requestFocus. */
+    public final void focus() {
+        requestFocus();
     }
 
     /** The dialogs' name (DuelConfirmDialog, SeedPlantDialog2, ConfirmDialog10) for hasFocus. */

@@ -18,17 +18,17 @@ public final class ActionRule extends TileBehavior {
 
    @Override
    public final boolean canTrigger(Event3 cell, Entity2 entity, boolean requireFacing) {
-      EntityPose pose = entity.pose;
-      // The pose takes the cell's rotation and drops the cached model so it gets rebuilt.
-      pose.rotation = cell.getRotation();
+      EntityData pose = entity.template;
+      // The pose takes the cell's level and drops the cached model so it gets rebuilt.
+      pose.rotation = cell.getLevel();
       pose.cachedModel = null;
       if(cell.isEmpty()) {
          return true;
       }
       // Tile 107 is checked when facing is required, and tile 106 otherwise.
-      boolean flag = cell.getTile().id == (requireFacing ? 107 : 106);
-      // This always returns true. The outcome is decided later by the queued TriggerAction.
-      cell.enqueue(new TriggerAction(cell, entity, flag, requireFacing));
+      boolean flag = cell.getTileId() == (requireFacing ? 107 : 106);
+      // This always returns true. The outcome is decided later by the queued ScrollEffect.
+      cell.addEffect(new ScrollEffect(cell, entity, flag, requireFacing));
       return true;
    }
 }

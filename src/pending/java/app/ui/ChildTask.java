@@ -1,64 +1,65 @@
 package app.ui;
 
+import com.ibm.icu.impl.number.DecimalQuantity;
 import java.util.concurrent.atomic.AtomicLongFieldUpdater;
 
-public final class ChildTask extends TaskNode {
+public final class ChildTask extends ConfigChain {
     public static final AtomicLongFieldUpdater counterUpdater;
-    public volatile Snapshot tail;
+    public volatile FormatterChain tail;
     /**
      * Atomically incremented through counterUpdater; it must stay a volatile long for the field
      * updater to work.
      */
     public volatile long M8;
 
-    public ChildTask(TaskNode parent, int index, Object payload) {
+    public ChildTask(ConfigChain parent, int index, Object payload) {
         super(parent, index, payload);
     }
 
-    public final ChildHandle newChild() {
-        return new ChildHandle(this, this.getConfig().capacity);
+    public final LocalizedNumberFormat newChild() {
+        return new LocalizedNumberFormat(this, this.getConfig().resourceName);
     }
 
-    public final Result insertChild(Span span, Tally tally) {
-        TaskConfig config = this.getConfig();
+    public final Result insertChild(DecimalQuantity span, AffixBuilder tally) {
+        UnitOption config = this.getConfig();
         // The snapshot is created once, exactly when the counter reaches the threshold; before
         // that, each call builds a throwaway snapshot.
-        if (counterUpdater.incrementAndGet(this) == config.threshold.longValue()) {
-            this.tail = new Snapshot(config);
+        if (counterUpdater.incrementAndGet(this) == config.limit.longValue()) {
+            this.tail = new FormatterChain(config);
         } else if (this.tail == null) {
             Result result;
-            CacheEntry2 entry;
+            GroupRule entry;
             // An offset of -1 means the entry is open-ended, so only the start of the span is
             // moved.
-            if ((entry = (result = Snapshot.create(this.getConfig(), new Result(false), false).resolve(span)).entry).offset == -1) {
-                span.setStart(entry.start);
+            if ((entry = (result = FormatterChain.create(this.getConfig(), new Result(false), false).resolve(span)).groupingRule).offset == -1) {
+                span.setMinInteger(entry.start);
             } else {
-                span.setStart(entry.start);
-                span.setEnd(result.entry.offset);
+                span.setMinInteger(entry.start);
+                span.applyMaxInteger(result.groupingRule.offset);
             }
 
-            Snapshot.finish(result, tally, Snapshot.compute(result, span, tally));
+            FormatterChain.finish(result, tally, FormatterChain.compute(result, span, tally));
             return result;
         }
 
         Result result;
-        CacheEntry2 entry;
-        if ((entry = (result = this.tail.result.resolve(span)).entry).offset == -1) {
-            span.setStart(entry.start);
+        GroupRule entry;
+        if ((entry = (result = this.tail.result.resolve(span)).groupingRule).offset == -1) {
+            span.setMinInteger(entry.start);
         } else {
-            span.setStart(entry.start);
-            span.setEnd(result.entry.offset);
+            span.setMinInteger(entry.start);
+            span.applyMaxInteger(result.groupingRule.offset);
         }
 
-        Snapshot.finish(result, tally, Snapshot.compute(result, span, tally));
+        FormatterChain.finish(result, tally, FormatterChain.compute(result, span, tally));
         return result;
     }
 
-    public final Placement commitTo(Span span) {
-        Tally tally;
+    public final FormattedText commitTo(DecimalQuantity span) {
+        AffixBuilder tally;
         // The tally starts at zero and collects what insertChild adds.
-        this.insertChild(span, tally = new Tally(0));
-        return new Placement(tally, span);
+        this.insertChild(span, tally = new AffixBuilder(0));
+        return new FormattedText(tally, span);
     }
 
     static {

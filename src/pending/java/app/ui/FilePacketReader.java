@@ -7,7 +7,7 @@ import java.util.HashMap;
 
 import lombok.SneakyThrows;
 
-public final class FilePacketReader extends PacketReader {
+public final class FilePacketReader extends PipeReader {
 
 	public static final Logger2 LOGGER = LogFactory.getLogger(FilePacketReader.class);
 	public final RandomAccessFile file;
@@ -25,7 +25,7 @@ public final class FilePacketReader extends PacketReader {
 
 	@Override
 	@SneakyThrows
-	public final Packet readPacket() {
+	public final PipePacket readPacket() {
 		// wait until the file has data or the state changes
 		while (this.file.length() == 0L && this.state == 3) {
 			try {
@@ -38,7 +38,7 @@ public final class FilePacketReader extends PacketReader {
 		if (this.state == 5) {
 			throw new IOException("Disconnected!");
 		} else if (this.state == 4) {
-			return new Packet(3, (PacketPayload) null);
+			return new PipePacket(3, (PacketPayload) null);
 		} else {
 			// packet type index, then length-prefixed body, both little-endian
 			int typeIndex = Integer.reverseBytes(this.file.readInt());
@@ -57,7 +57,7 @@ public final class FilePacketReader extends PacketReader {
 			byte[] data = new byte[length];
 			this.file.readFully(data);
 			RenderFlags flags = new RenderFlags();
-			Packet packet = new Packet(
+			PipePacket packet = new PipePacket(
 					packetId,
 					new PacketPayload(new PayloadDecoder(new String(data), flags), flags));
 			LOGGER.info(String.format("Received packet: %s", packet.toString()));

@@ -993,14 +993,14 @@ public abstract class ItemRegistry2 {
                 (short) 0, Category3.MAIN));
 
         // item and alt name the same object. It is configured through item and registered through
-        // alt in EntityTable, not in EntryRegistry2.
-        AlternativeUse item = new AlternativeUse((short) 1000, true);
-        AlternativeUse alt = item;
+        // alt in Registry6, not in EntryRegistry2.
+        ItemRecord item = new ItemRecord((short) 1000, true);
+        ItemRecord alt = item;
         item.setKind5();
         item.clearComponentType();
         item.setMode2();
         item.setHeaderValues();
-        EntityTable.getInstance().register(alt);
+        Registry6.getInstance().register(alt);
 
         EntryRegistry2.getInstance().register(new Item(
                 (short) 1225, (short) 1225,

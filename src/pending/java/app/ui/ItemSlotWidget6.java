@@ -12,25 +12,25 @@ public final class ItemSlotWidget6 extends ItemSlotWidget2 {
 
 	public ItemSlotWidget6(SeedPlantDialog2 dialog) {
 
-		this.owner = dialog;
 		super((short) 0, CacheKey2.ZERO, (short) 0, (short) 0, true);
+		this.owner = dialog;
 		
-		// Construction margins differ from layout margins; onLayout later sets marginY to 10.
-		this.marginX = 12;
-		this.marginY = 6;
+		// Construction margins differ from layout margins; setPadding later sets paddingY to 10.
+		this.paddingX = 12;
+		this.paddingY = 6;
 		this.setStyleName("item-slot");
 		
 	}
 
 	@Override
-	public final void onLayout(int width, int height) {
-		this.marginX = 12;
-		this.marginY = 10;
+	public final void setPadding(int width, int height) {
+		this.paddingX = 12;
+		this.paddingY = 10;
 	}
 	
     @Override
-    public final void handleUpdate(UpdateHook updateHook) {
-        this.applySize();
+    public final void onEvent(UpdateHook updateHook) {
+        this.applyDefaultLayout();
     }
     
 	@Override
@@ -51,7 +51,7 @@ public final class ItemSlotWidget6 extends ItemSlotWidget2 {
 			int slotCount = 0;
 
 			for (ItemSlotWidget6 slotWidget : seedPlantDialog2.slots) {
-				short slotTypeCode = slotWidget.itemType;
+				short slotTypeCode = slotWidget.itemId;
 				// Type codes below one mark empty slots and are skipped.
 				if (slotTypeCode >= 1) {
 
@@ -145,7 +145,7 @@ public final class ItemSlotWidget6 extends ItemSlotWidget2 {
 	 * Fixes the slot at 48 by 48 pixels for preferred, minimum and maximum size.
 	 */
 	@Override
-	public final void applySize() {
+	public final void applyDefaultLayout() {
 
 		int d = 48;
 		this.setPrefSize(d, d);

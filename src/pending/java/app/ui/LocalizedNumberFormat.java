@@ -34,7 +34,7 @@ public final class LocalizedNumberFormat extends Format {
       Object object, StringBuffer appendTo, FieldPosition pos) {
     if (object instanceof Number) {
       com.ibm.icu.impl.number.DecimalQuantity_DualStorageBCD message = new com.ibm.icu.impl.number.DecimalQuantity_DualStorageBCD((Number) object);
-      FormatResult b = new FormatResult(0);
+      AffixBuilder b = new AffixBuilder(0);
       this.formatter.insertChild(message, b);
       // The field position is reset to 0..0 before looking up where the field falls in the result.
       pos.setBeginIndex(0);

@@ -37,7 +37,7 @@ public abstract class ResourceEntry extends ResourceNode
                 return new CachedStringNode(this, s, n);
             }
             case 1: {
-                return new ValueResource(this, s, n);
+                return new BufferedTexture(this, s, n);
             }
             case 2:
             case 4:
@@ -46,7 +46,7 @@ public abstract class ResourceEntry extends ResourceNode
             }
             case 8:
             case 9: {
-                return new BinaryResource(this, s, n);
+                return new LookupFieldDef(this, s, n);
             }
             case 7: {
                 return new StreamResource(this, s, n);
@@ -69,7 +69,7 @@ public abstract class ResourceEntry extends ResourceNode
                 return ResourceNode.create(path, classLoader, name, extra, extraLength, segments, hashMap, context);
             }
             case 14: {
-                return new FolderResource(this, s, n);
+                return new SizedTile(this, s, n);
             }
             default: {
                 throw new IllegalStateException("The resource type is unknown");

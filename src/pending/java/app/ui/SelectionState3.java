@@ -2,32 +2,36 @@ package app.ui;
 
 // Cursor state: a 5x6 selection grid and, in mode 2, a 3x2 page grid.
 public final class SelectionState3 {
-    public int level;
-    public int column;
-    public int selectX;
-    public int selectY;
-    public int pageX;
-    public int pageY;
-    public int mode;
+    public int boardSize;
+    public int overflowCount;
+    public int cursorRow;
+    public int cursorCol;
+    public int subRow;
+    public int subCol;
+    public int stage;
     public int lastMode;
-    public Board timer;
+    // Round counters the board screens read and reset; the code doesn't give them here.
+    public int score;
+    public int moveCount;
+    public int comboCount;
+    public Board board;
     public final Throttle history;
 
     public SelectionState3() {
-        this.level = 1;
-        this.column = 0;
-        this.selectX = this.selectY = 0;
-        this.pageX = this.pageY = 0;
-        this.mode = 0;
-        this.timer = new Board(1, this);
+        this.boardSize = 1;
+        this.overflowCount = 0;
+        this.cursorRow = this.cursorCol = 0;
+        this.subRow = this.subCol = 0;
+        this.stage = 0;
+        this.board = new Board(1, this);
         this.history = new Throttle(60000).restart();
     }
 
     public final void moveCursor(int dx, int dy) {
         // Page mode wraps within 3x2. Column 2 only has a bottom cell, so y is forced to 1 there.
-        if(this.mode == 2) {
-            int x = this.pageX + dx;
-            int y = this.pageY + dy;
+        if(this.stage == 2) {
+            int x = this.subRow + dx;
+            int y = this.subCol + dy;
             if(x < 0) {
                 x = 2;
             } else if(x > 2) {
@@ -44,16 +48,16 @@ public final class SelectionState3 {
                 y = 1;
             }
 
-            this.pageX = x;
-            this.pageY = y;
+            this.subRow = x;
+            this.subCol = y;
         } else {
-            this.setSelection(this.selectX + dx, this.selectY + dy);
+            this.setSelection(this.cursorRow + dx, this.cursorCol + dy);
         }
     }
 
     public final void setSelection(int x, int y) {
         // Selection is frozen while the timer board has an empty cell.
-        if(this.timer.hasEmptyCell()) {
+        if(this.board.hasEmptyCell()) {
             return;
         }
         if(x < 0) {
@@ -70,7 +74,7 @@ public final class SelectionState3 {
 
         int newX;
         // When entering row 5 from another row, or in any mode other than 0, x resets to 0.
-        if(y != 5 || this.selectY == 5 && this.mode == 0) {
+        if(y != 5 || this.cursorCol == 5 && this.stage == 0) {
             newX = x;
         } else {
             newX = 0;
@@ -81,7 +85,16 @@ public final class SelectionState3 {
             newX = 0;
         }
 
-        this.selectX = newX;
-        this.selectY = y;
+        this.cursorRow = newX;
+        this.cursorCol = y;
+    }
+
+    /** The board screen's and a tapped cell's move: the code doesn't give these names; they hand on to setSelection. */
+    public final void moveTo(int row, int col) {
+        this.setSelection(row, col);
+    }
+
+    public final void selectCell(int row, int col) {
+        this.setSelection(row, col);
     }
 }

@@ -13,10 +13,10 @@ public final class SerializedRef implements Externalizable {
 	 * Rebuilds the live object from the stored names; the stored form is only those two strings.
 	 */
 	private Object readResolve() {
-		Host host = HostRegistry.find(this.pathName);
-		LocaleHolder key = LocaleHolder.parse(this.keyName);
-		ChildTask task = host.new ChildTask(1, key);
-		return new ResolvedRef(task, task.getInfo().platformIdRemap);
+		CloneableLayer host = HostRegistry.find(this.pathName);
+		LocaleHolder key = LocaleHolder.parse(this.keyName).region;
+		ChildTask task = new ChildTask(host, 1, key);
+		return new LocalizedNumberFormat(task, task.getConfig().resourceName);
 	}
 
 	@Override

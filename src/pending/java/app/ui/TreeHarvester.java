@@ -11,10 +11,10 @@ public final class TreeHarvester extends ActorSpriteRenderer {
     }
 
     @Override
-    public final boolean processTree(final CameraRig cameraRig, final Renderer renderer, final Transform transform,
+    public final boolean renderHeldItem(final CameraRig cameraRig, final Renderer renderer, final Transform transform,
             final int n, final boolean b) {
         // Actors below level 1 do nothing; every path returns true.
-        if (((ActorEntity) this.owner).level < 1) {
+        if (((ActorEntity) this.entity).level < 1) {
             return true;
         }
         if (!this.throttle.isReady()) {
@@ -22,13 +22,13 @@ public final class TreeHarvester extends ActorSpriteRenderer {
         }
         // After each ready tick the next wait is redrawn between 1500 and 2000, so shakes do not
         // line up.
-        this.throttle.interval = RandomUtil.range(1500, 2000);
+        this.throttle.intervalMs = RandomUtil.range(1500, 2000);
         final MapRenderer current;
-        if (!((current = GameGlobals.tutorialState.renderer) instanceof WorldRenderer)) {
+        if (!((current = GameGlobals.tutorialState.renderer) instanceof AbstractWorldRenderer)) {
             return true;
         }
-        final WorldRenderer worldRenderer = (WorldRenderer) current;
-        final TilePosition tile = ((ActorEntity) this.owner).tile;
+        final AbstractWorldRenderer worldRenderer = (AbstractWorldRenderer) current;
+        final TilePosition tile = ((ActorEntity) this.entity).tile;
         final short column = tile.column;
         final short row = tile.row;
         // One animation is chosen per tick and shared by every tree that is played.
@@ -39,17 +39,17 @@ public final class TreeHarvester extends ActorSpriteRenderer {
         cameraOffset.y = 0.0f;
         cameraOffset.z = row;
         cameraOffset.scl(0.25f);
-        for (final Trigger trigger : worldRenderer.triggers) {
-            for (final Sprite sprite : trigger.sprites) {
+        for (final Trigger trigger : GameGlobals.tutorialState.triggers) {
+            for (final Sprite sprite : trigger.props) {
                 if (!sprite.name.contains("tree")) {
                 	continue;
                 }
                 AbstractWorldRenderer abstractWorldRenderer = worldRenderer;
-				abstractWorldRenderer.focusPoint.set(sprite.placement.position);
+				abstractWorldRenderer.focusPoint.set(sprite.bounds.position);
                 final Vector3 cameraOffset2 = abstractWorldRenderer.cameraOffset;
                 final Vector3 position;
                 // Only tree sprites within 1.25 units on the XZ plane play the animation.
-                if (cameraOffset2.dst((position = sprite.placement.position).x, 0.0f, position.z) < 1.25f) {
+                if (cameraOffset2.dst((position = sprite.bounds.position).x, 0.0f, position.z) < 1.25f) {
                     sprite.play(animation, false, null);
                 }
             }
@@ -58,12 +58,12 @@ public final class TreeHarvester extends ActorSpriteRenderer {
     }
 
     @Override
-    public final Entity2 getOwner() {
-        return (ActorEntity) this.owner;
+    public final Entity2 getEntity() {
+        return (ActorEntity) this.entity;
     }
 
     @Override
-    public final boolean render(final FlippedSpriteBatch batch3, final int n, final boolean b) {
+    public final boolean renderVariant(final FlippedSpriteBatch batch3, final int n, final boolean b) {
         return true;
     }
 }
