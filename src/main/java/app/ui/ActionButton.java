@@ -488,6 +488,11 @@ public class ActionButton extends Widget3 {
         setVerticalGroup(group);
     }
 
+    /** SeedPlantDialog2 pairs setLayout with this for the vertical group. */
+    public final void setConstraints(GroupBase group) {
+        setVerticalGroup(group);
+    }
+
     /** ConfirmDialog4 pairs setLayout with this for the vertical group. */
     public final void setAlternateLayout(GroupBase group) {
         setVerticalGroup(group);

@@ -22,6 +22,11 @@ public class BaseCamera extends Camera {
         update(true);
     }
 
+    /** The tabbed screens' name for update. */
+    public final void updateProjection(boolean updateFrustum) {
+        update(updateFrustum);
+    }
+
     /** The frustum is only worked out again when asked, as culling needs it and moves do not. */
     public void update(boolean updateFrustum) {
         projection.setToProjection(Math.abs(near), Math.abs(far), fieldOfView, viewportWidth / viewportHeight);

@@ -2,10 +2,10 @@ package app.ui;
 
 public final class Board {
 	public final int size;
-	public final BoardGameState owner;
+	public final SelectionState3 owner;
 	public final BitFlags[] cells;
 
-	public Board(int size, BoardGameState owner) {
+	public Board(int size, SelectionState3 owner) {
 		// Size is clamped to 1..8, but the roll table below is indexed with the unclamped
 		// argument.
 		this.size = Math.min(Math.max(1, size), 8);
@@ -96,8 +96,8 @@ public final class Board {
 			// The product is sent as a short, so larger products wrap.
 			versionInfo.connection.sendPacket(new EncodedRecord(item.code, (byte) size, (short) productOfValues()));
 
-			BoardGameState boardOwner = owner;
-			BoardGameState cOwner = boardOwner;
+			SelectionState3 boardOwner = owner;
+			SelectionState3 cOwner = boardOwner;
 			int level = boardOwner.boardSize;
 			int slots = boardOwner.overflowCount;
 			if (owner.board.isFull()) {

@@ -20,7 +20,7 @@ public final class BoardScreen extends Window implements InputListener {
     public final ButtonWidget2[] gridButtons;
     public final ButtonWidget2 forwardButton;
     public final GameScreen2 board;
-    public final BoardGameState gameState;
+    public final SelectionState3 gameState;
 
     public BoardScreen(int initialChapter) {
         super(GameGlobals.isTouchOrMobile(), false);

@@ -52,6 +52,11 @@ public class Button extends TextWidget {
     }
 
     /** Callers name setOnClick under these names too. */
+    /** SeedPlantDialog2's name for setOnClick. */
+    public final void addClickHandler(Runnable callback) {
+        setOnClick(callback);
+    }
+
     /** ChangeEmailWindow's name for setOnClick. */
     public final void setClickListener(Runnable callback) {
         setOnClick(callback);
@@ -312,6 +317,16 @@ public class Button extends TextWidget {
     public void layout() {
         super.layout();
         layoutInHud();
+        if (this.layoutCallback != null) {
+            this.layoutCallback.run();
+        }
+    }
+
+    /** ChangelogFrame's: what runs each time the button is laid out (it refits its title to the width). */
+    public Runnable layoutCallback;
+
+    public final void onLayout(Runnable callback) {
+        this.layoutCallback = callback;
     }
 
     public void layoutInHud() {

@@ -19,4 +19,11 @@ public final class CacheService {
     public Flag2 register(TileLayer3 layer) {
         return new Flag2();
     }
+
+    /** What is kept to be released with the cache (MapLevel registers itself); the code gives nothing that releases them. */
+    public final java.util.ArrayList<Disposable> disposables = new java.util.ArrayList<>();
+
+    public void register(Disposable owner) {
+        this.disposables.add(owner);
+    }
 }

@@ -87,6 +87,13 @@ public final class CardDefinition {
     public final MonsterType getTypeFor(PokemonData pokemon) {
         return this.resolveType(pokemon, null);
     }
+    /** ItemRegistry2's names for getTypeFor and resolveType (the move's type, whose disc icon it takes). */
+    public final MonsterType createFor(PokemonData pokemon) {
+        return getTypeFor(pokemon);
+    }
+    public final MonsterType create(PokemonData pokemon, ItemCategory2 itemCategory2) {
+        return resolveType(pokemon, itemCategory2);
+    }
     public final MonsterType resolveType(PokemonData pokemon, ItemCategory2 itemCategory2) {
         if (pokemon != null) {
             short speciesId = this.speciesId;

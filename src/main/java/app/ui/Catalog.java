@@ -24,6 +24,21 @@ public final class Catalog {
         return getCard(id);
     }
 
+    /** SkillCommandField's name for getInstance. */
+    public static Catalog instance() {
+        return INSTANCE;
+    }
+
+    /** The definition whose shown name, normalized, is the given normalized name; null when none is. */
+    public final CardDefinition findByName(String name) {
+        for (CardDefinition card : getCards()) {
+            if (Decompressor.normalize(Text.resolve(card.nameId), true).equals(name)) {
+                return card;
+            }
+        }
+        return null;
+    }
+
     public final List<CardDefinition> getCards() {
         return Arrays.asList(this.cards.toArray(new CardDefinition[0]));
     }

@@ -12,9 +12,13 @@ public abstract class ColorModel {
         this.componentNames = componentNames;
     }
 
-    /** Every channel starts at zero. */
+    /**
+     * Every channel runs from zero up to getRange. ColorAreaPreview walks each axis from getMin down
+     * to 0 (its names, like IndexedFloatProperty's, put the top value under getMin), so getMin gives
+     * the channel's top value; a zero here left its area one colour and divided by zero.
+     */
     public float getMin(int channel) {
-        return 0.0f;
+        return getRange(channel);
     }
 
     public abstract float getRange(int channel);

@@ -122,6 +122,11 @@ public final class Config
     public static final Config ITEM = TYPE_0, CATEGORY = TYPE_0, TIME_SLOTS = TYPE_0;
     /** JUDGEMENT: GameClient.addPendingEntity's other own-monster kind beside the party (GROUP_BASIC's pair). */
     public static final Config EQUIPMENT = TYPE_0;
+    /**
+     * The incubator's slots (IncubatorSlot, IncubatorPanel). JUDGEMENT: the code names no kind for it;
+     * the kind of cost 1 that no other name takes, an incubator holding one egg.
+     */
+    public static final Config INCUBATOR = TYPE_14, INCUBATOR_KEY = INCUBATOR;
     /** A trade side's party (SoundChannel's Party; GameClient.getSlot hands out the trade's chunk). */
     public static final Config ARENA = TYPE_12, PARTY_SLOTS = TYPE_12;
     /** The kind of cost 0 whose capacity comes with the packet (CountValueAction); empty until then. */

@@ -12,6 +12,8 @@ public final class ConnectionRegistry
 {
     public final HashMap byKey = new HashMap<>();
     public final short[] counts = new short[3];
+    /** SeedPlantDialog2's name for counts: the seeds last put in its three slots. */
+    public final short[] spells = this.counts;
     public static final ItemInfo[] EMPTY;
 
     static
@@ -119,6 +121,12 @@ public final class ConnectionRegistry
         return snapshot();
     }
 
+    /** SeedPlantDialog2's name for snapshot. */
+    public final Descriptor2[] getDescriptors()
+    {
+        return snapshot();
+    }
+
     /** RankingTask's name for snapshot. */
     public final Descriptor2[] getEntries()
     {
@@ -127,6 +135,12 @@ public final class ConnectionRegistry
 
     /** SeedPlantDialog3's and ItemSlot2's names for hasCapacity, and SeedPlantDialog3's for sumCount. */
     public final boolean canApply(byte extra, short typeCode, short needed)
+    {
+        return hasCapacity(extra, typeCode, needed);
+    }
+
+    /** SeedPlantDialog2's name for hasCapacity. */
+    public final boolean tryPlace(byte extra, short typeCode, short needed)
     {
         return hasCapacity(extra, typeCode, needed);
     }
@@ -267,6 +281,12 @@ public final class ConnectionRegistry
      * Returns the live array, not a copy, so callers' writes change the registry's counts.
      */
     public final short[] getCounts()
+    {
+        return this.counts;
+    }
+
+    /** SeedPlantDialog2's name for getCounts. */
+    public final short[] getSpells()
     {
         return this.counts;
     }

@@ -20,6 +20,8 @@ import java.util.regex.Pattern;
  */
 public abstract class Decompressor {
     public static final Logger2 logger = LogFactory.getLogger(Decompressor.class);
+    /** A decoder state DeferredRun reads and leaves unused; the code never sets it. */
+    public static DecoderState state;
     static final Pattern MARKS = Pattern.compile("\\p{M}+");
 
     /**

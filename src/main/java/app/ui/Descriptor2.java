@@ -7,8 +7,8 @@ package app.ui;
 public final class Descriptor2 implements Comparable {
     public final ItemInfo info;
     public final Item item;
-    /** InventoryButton's names of item: the sprite it shows and the type whose id it reads. */
-    public final Item spriteId, type;
+    /** InventoryButton's names of item: the sprite it shows and the type whose id it reads; SeedPlantDialog2's spriteKey. */
+    public final Item spriteId, type, spriteKey;
     /** SeedPlantDialog's name for info. */
     public final ItemInfo definition;
 
@@ -16,7 +16,7 @@ public final class Descriptor2 implements Comparable {
         this.info = info;
         this.definition = info;
         this.item = (Item) EntryRegistry2.getInstance().lookup.get(info.typeCode);
-        this.spriteId = this.type = this.item;
+        this.spriteId = this.type = this.spriteKey = this.item;
     }
 
     /** InventoryButton's and InventoryFrame's names of getName. */

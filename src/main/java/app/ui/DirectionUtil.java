@@ -7,6 +7,11 @@ package app.ui;
  * are the plainest reading, and facing 0 (a plain cell) leaves the facing as it is.
  */
 public final class DirectionUtil {
+    /**
+     * ScrollEffect's first frame step, in ms: its frames change at this, 500 and 750, and its slide
+     * starts here. The code doesn't give the value; 250 keeps the steps even.
+     */
+    public static final int widthLarge = 250;
     /** The facings in quarter-turn order from 0 (+z, +x, -z, -x). */
     private static final byte[] ORDER = {0, 3, 1, 2};
 

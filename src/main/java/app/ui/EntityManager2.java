@@ -787,6 +787,11 @@ public final class EntityManager2 implements Iterable, Disposable {
       }
    }
 
+   /** Every entity of the world (DragTouchHandler's tap hands them to the root's prompt). */
+   public final ArrayList getEntities() {
+      return new ArrayList(this.entities.values());
+   }
+
    public final ArrayList getEntitiesWithin(int range) {
       // Without a player, distances are measured from (-100,-100). Range is inclusive, because
       // only entities strictly farther away are skipped.

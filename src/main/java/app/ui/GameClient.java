@@ -32,6 +32,14 @@ public abstract class GameClient {
     public static short maxLevel = 95;
     public final Transport transport;
     public ClientConnection2 connection;
+    /** CancelOption's name for the game connection's send (post hands a message to sendPacket). */
+    public final Dispatcher dispatcher = new Dispatcher();
+
+    public final class Dispatcher {
+        public void post(MessageHandler message) {
+            connection.sendPacket(message);
+        }
+    }
     public ClientConnection3 battleState;
     public int serverId;
     public final byte[] sessionKey;
@@ -337,6 +345,15 @@ public abstract class GameClient {
 
     /** MapRenderer's name for getSlot. */
     public final SlotCollection getTable(final Config slotType) {
+        return getSlot(slotType);
+    }
+
+    /** IncubatorSlot's and IncubatorPanel's names for getSlot. */
+    public final SlotCollection find(final Config slotType) {
+        return getSlot(slotType);
+    }
+
+    public final SlotCollection findContainer(final Config slotType) {
         return getSlot(slotType);
     }
 

@@ -649,6 +649,19 @@ public class GameRoot extends Widget3 {
         showMessage(-1, text.toString());
     }
 
+    /** DragTouchHandler's name for showPrompt: a tap on the map, over the world's entities at that point. */
+    public final void handleDrag(boolean flag, List entities, int x, int y) {
+        showPrompt(flag, entities, x, y);
+    }
+
+    /** Where DragTouchHandler's last tap on the map lies in the world. */
+    public final Vector2 touchPoint = new Vector2();
+
+    /** DragTouchHandler's test: the root takes no touches while a menu holds the input. */
+    public final boolean isLocked() {
+        return !this.acceptsInput;
+    }
+
     /** The main menu's last submenu (HudScreen.buildMainMenu); its entries are not in the code. */
     public static ScrollableTransformer buildMenu() {
         return new ScrollableTransformer();

@@ -87,7 +87,7 @@ public final class GameScreen2 implements Disposable {
 
 	public final Slot6 counters[];
 
-	public final BoardGameState state;
+	public final SelectionState3 state;
 
 	public int level;
 
@@ -110,7 +110,7 @@ public final class GameScreen2 implements Disposable {
 		this.buttonRegions = new TextureRegion[4][];
 		this.cells = new TileEffect[5 * 5];
 		this.counters = new Slot6[2];
-		this.state = new BoardGameState();
+		this.state = new SelectionState3();
 		this.level = level;
 		// Cells and counters are created before any texture loads, so each receives this screen
 		// before its fields are set.
@@ -354,7 +354,7 @@ public final class GameScreen2 implements Disposable {
 		}
 	}
 
-	public final BoardGameState getState() {
+	public final SelectionState3 getState() {
 		return this.state;
 	}
 
@@ -392,7 +392,7 @@ public final class GameScreen2 implements Disposable {
 	 */
 	public final void advanceRoll(int row, ActionState state) {
 		// Prepare a new roll if any.
-		BoardGameState g = this
+		SelectionState3 g = this
 				.getState();
 		// The board is rebuilt only when it has an empty cell; otherwise only the cells are reset.
 		if (g.board.hasEmptyCell()) {

@@ -28,6 +28,8 @@ public class InputState {
     public int pressedKeyCount;
     public boolean keyJustPressed;
     public boolean[] pressedKeys;
+    /** The key last pressed (IncubatorSlot reads it; the code doesn't give more). */
+    public static int activeKey;
     public boolean[] justPressedKeys;
     public char lastChar;
 

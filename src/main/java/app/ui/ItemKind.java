@@ -18,6 +18,11 @@ public final class ItemKind {
     public static final ItemKind PRIMARY;
     public static final ItemKind SECONDARY;
     public static final ItemKind LOCKED;
+    /**
+     * ItemRegistry2's name for the kind a held item (1423) rules out of the move choice; the code
+     * doesn't say which: taken as LOCKED, the kind that never swaps.
+     */
+    public static final ItemKind TM;
     /** The code 0 kind: the neutral display BattleScreen2 gives a move button (Struggle, no target). */
     public static final ItemKind DEFAULT;
     public static final IntMap byCode;
@@ -36,6 +41,7 @@ public final class ItemKind {
         PRIMARY = SINGLE;
         SECONDARY = DOUBLE;
         LOCKED = TRIPLE;
+        TM = LOCKED;
         VALUES = new ItemKind[]{none, SINGLE, DOUBLE, TRIPLE, QUAD, new ItemKind(5, 5), new ItemKind(6, 6)};
         byCode = new IntMap();
         // A clone is iterated so that VALUES itself is never handed to the stream; a repeated code

@@ -28,6 +28,7 @@ public final class KeyCallback extends GLFWKeyCallback {
 			in.pressedKeyCount++;
 			in.keyJustPressed = true;
 			in.pressedKeys[key] = true;
+			InputState.activeKey = key;
 			in.justPressedKeys[key] = true;
 			in.window.requestRedraw();
 			in.lastChar = 0;

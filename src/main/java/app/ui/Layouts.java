@@ -24,6 +24,11 @@ public final class Layouts {
         return columnAfter(column, widgets, before, gap);
     }
 
+    /** SeedPlantDialog2's name for grid. */
+    public static ProportionalGroup vertical(GroupBase column, Widget3[] widgets, GroupBase before, int gap) {
+        return columnAfter(column, widgets, before, gap);
+    }
+
     public static ProportionalGroup columnAfter(GroupBase column, Widget3[] widgets, Object before, int gap) {
         ProportionalGroup row = column.anchor.createSequentialGroup();
         row.children.add((LayoutItem) before);

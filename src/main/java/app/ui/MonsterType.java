@@ -57,6 +57,14 @@ public enum MonsterType {
         return getLabel();
     }
 
+    /**
+     * ItemRegistry2's icon id for a move disc of this type (an Item's forcedLevel). The code doesn't
+     * give those sprite ids: -1 lets Item.computeLevel fall back to the item's own id.
+     */
+    public final short build() {
+        return -1;
+    }
+
     public static MonsterType fromCode(byte code) {
         return code >= 0 && code < VALUES.length ? VALUES[code] : Lookups.require(null, MonsterType.class, code);
     }

@@ -204,6 +204,16 @@ public class NumberField extends Widget3 {
         return true;
     }
 
+    /** Acts on the text entered with the enter key (SkillCommandField sends a command); by default it is only reported. */
+    public void execute(String text) {
+        onInput(text);
+    }
+
+    /** Reports an entered text to the callbacks, as enter does. */
+    public void onInput(String text) {
+        notifyChange(KEY_ENTER, false);
+    }
+
     /** Reports the text as entered, as the enter key does (SocialWindow's search key). */
     public final void commit() {
         notifyChange(KEY_ENTER, false);
@@ -566,7 +576,7 @@ public class NumberField extends Widget3 {
                 if (this.multiline) {
                     return false;
                 }
-                notifyChange(KEY_ENTER, false);
+                execute(getText());
                 return true;
             case KEY_A:
                 if ((event.modifiers & Event2.MODIFIER_CTRL) == 0) {

@@ -171,8 +171,41 @@ public class PartySlot extends BaseComponent {
         GameGlobals.versionInfo.moveUnits(new PartySlot[] {from}, new PartySlot[] {this});
     }
 
+    /** IncubatorSlot's name for assign. */
+    public final void onSelect(PartySlot from) {
+        assign(from);
+    }
+
+    /** IncubatorSlot's and IncubatorPanel's names for the tooltip delay. */
+    public final void setDepth(int delay) {
+        setTooltipDelay(delay);
+    }
+
+    public final void setDelay(int delay) {
+        setTooltipDelay(delay);
+    }
+
+    /** Extra image layers drawn over the slot (IncubatorSlot adds one). */
+    public final java.util.ArrayList<LayoutCache> layers = new java.util.ArrayList<>();
+
+    public final void addLayout(LayoutCache layer) {
+        this.layers.add(layer);
+    }
+
+    /** A key or pointer event the slot takes whole (as DragSlot's consumesInput); the rest go to onCommand. */
+    public boolean handleInput(Event2 event) {
+        return false;
+    }
+
+    public void onCommand(Event2 event) {
+    }
+
     @Override
     public boolean handleEvent(Event2 event) {
+        if (handleInput(event)) {
+            return true;
+        }
+        onCommand(event);
         if (this.listener != null) {
             if (event.type == Event2.MOUSE_BTNDOWN) {
                 this.listener.onPress(this);
@@ -189,6 +222,9 @@ public class PartySlot extends BaseComponent {
     public void paintWidget(Event root) {
         super.paintWidget(root);
         this.layoutCache.update();
+        for (LayoutCache layer : this.layers) {
+            layer.update();
+        }
         if (this.hpBar.visible) {
             this.hpBar.fill.drawCurrent(0);
         }

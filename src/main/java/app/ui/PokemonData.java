@@ -194,6 +194,8 @@ public final class PokemonData implements Cloneable {
     public final boolean isGuest()            { return isPlaceholder(); }
     /** RentalWindow's option 0x20 refuses such a card (JUDGEMENT: flag D, the one Card labels apart with a later text id; the code gives no other). */
     public final boolean isRestricted()       { return isFlagD(); }
+    /** IncubatorSlot won't offer such a card for trade (JUDGEMENT: the restricted flag D; the code gives no other). */
+    public final boolean isLocked()           { return isRestricted(); }
 
     public final CacheKey2 getOriginTrainer()   { return originTrainer; }
 

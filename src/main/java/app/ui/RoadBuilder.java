@@ -564,4 +564,16 @@ public final class RoadBuilder extends TiledRouteBase {
     public final Event3 getSquare(short x, short y) {
         return getCell(x, y);
     }
+
+    /** The map's tile layers by group and layer number, made when first asked for (EffectPanel). */
+    public final java.util.HashMap<Integer, SpriteBatch2> layers = new java.util.HashMap<>();
+
+    public final SpriteBatch2 getLayer(int group, int layer) {
+        return this.layers.computeIfAbsent(group << 16 | layer, key -> new SpriteBatch2());
+    }
+
+    /** Stand-in: the DS data this reads isn't in the program; the road's first model index is 0. */
+    public final int getBaseIndex() {
+        return 0;
+    }
 }

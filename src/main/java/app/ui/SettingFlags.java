@@ -74,6 +74,11 @@ public final class SettingFlags {
     /** The level's battle backdrops (BattleScene). */
     public static final class Resources {
         public AnimationAtlas atlas;
+
+        /** Stand-in: the DS data this reads isn't in the program; there is no model archive to read (EffectPanel). */
+        public Loader getLoader() {
+            return null;
+        }
     }
 
     /** The sound bank of a kind 2 to 4 (isSupported's numbering), or null: no DS sound bank is read. */

@@ -4,10 +4,10 @@ import java.nio.ByteOrder;
 import java.nio.IntBuffer;
 
 /**
- * A strip that shows one channel of a ColorSelector over its whole range, left to right, with the
- * other channels at the selector's values; a press picks the channel's value. The code doesn't
- * give the class: it is ColorAreaPreview's one-channel form, as ColorSelector builds one for a
- * channel left without a partner.
+ * A strip that shows one channel of a ColorSelector over its whole range (0 to getRange), left
+ * to right, with the other channels at the selector's values; a press picks the channel's value.
+ * The code doesn't give the class: it is ColorAreaPreview's one-channel form, as ColorSelector
+ * builds one for a channel left without a partner.
  */
 public final class SingleChannelPreview extends CursorWidget {
    public final int channel;
@@ -34,9 +34,8 @@ public final class SingleChannelPreview extends CursorWidget {
    public final void paint(Event root) {
       super.paint(root);
       if (this.cursorSkin != null) {
-         float min = this.owner.model.getMin(this.channel);
          float range = this.owner.model.getRange(this.channel);
-         int cursorX = (int)((this.owner.hsl[this.channel] - min) * (float)(this.getColumns() - 1) / range + 0.5F);
+         int cursorX = (int)(this.owner.hsl[this.channel] * (float)(this.getColumns() - 1) / range + 0.5F);
          this.cursorSkin.draw(root.canvas, this.animState, this.getInnerX() + cursorX, this.getInnerY(), 1, this.getRows());
       }
    }
@@ -52,10 +51,9 @@ public final class SingleChannelPreview extends CursorWidget {
    public final void refreshVisuals() {
       float[] values = this.owner.hsl.clone();
       ColorModel model = this.owner.model;
-      float min = model.getMin(this.channel);
       float step = model.getRange(this.channel) / 63.0F;
       for (int column = 0; column < 64; ++column) {
-         values[this.channel] = min + step * column;
+         values[this.channel] = step * column;
          int pixel = model.toArgb(values) << 8 | 255;
          for (int row = 0; row < 64; ++row) {
             this.intBuffer.put(row * 64 + column, pixel);
@@ -75,7 +73,6 @@ public final class SingleChannelPreview extends CursorWidget {
    public final void onPress(int x, int y) {
       int columns = this.getColumns();
       x = Math.max(0, Math.min(columns, x));
-      float min = this.owner.model.getMin(this.channel);
-      this.owner.hslComponents[this.channel].setValue(this.owner.model.getRange(this.channel) * (float)x / (float)columns + min);
+      this.owner.hslComponents[this.channel].setValue(this.owner.model.getRange(this.channel) * (float)x / (float)columns);
    }
 }

@@ -130,6 +130,11 @@ public class Sprite extends Drawable {
         this.time = 0;
     }
 
+    /** TabbedScreen's name for reset (a tab that is no longer selected). */
+    public final void stop() {
+        reset();
+    }
+
     /**
      * Adds an animation labelled id that lasts duration (SpriteFactory's custom sprites): keys move
      * the material of node nodeId, which the node tracks that pose plays have no kind for, so the

@@ -73,6 +73,8 @@ public enum Suit {
             infoWindow = TRADE_LINK, switchMode = TEAM;
     // A window's own close or use key.
     public static final Suit current = B, active = A;
+    /** IncubatorSlot's binding for its keys: none (the code doesn't give one). */
+    public static final Suit NONE = null;
     // In KeyboardInput the bindings are numbered in declaration order.
     public static final Suit binding0 = A, binding1 = B, binding2 = X, binding3 = Y, binding4 = UP, binding5 = DOWN,
             binding6 = LEFT, binding7 = RIGHT, binding8 = HOTBAR1, binding9 = HOTBAR2, binding10 = HOTBAR3,
@@ -163,6 +165,11 @@ public enum Suit {
     }
 
     public boolean accepts(int keyCode) {
+        return matches(keyCode);
+    }
+
+    /** IncubatorSlot's name for matches. */
+    public boolean press(int keyCode) {
         return matches(keyCode);
     }
 

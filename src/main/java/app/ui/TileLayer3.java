@@ -252,6 +252,15 @@ public abstract class TileLayer3 implements Disposable {
 
   public abstract String describe();
 
+  /** The layer's size in tiles where it gives one (MapLevel's grid); the code gives nothing that reads it. */
+  public int getWidth() {
+    return 0;
+  }
+
+  public int getHeight() {
+    return 0;
+  }
+
   public int getWeight() {
     return 0;
   }

@@ -40,6 +40,16 @@ public final class TradeDialog extends WindowBase {
     setOnClose(() -> HudScreen.instance.toggleTradeWindow(GameGlobals.tutorialState.renderer, false, null));
   }
 
+  /** IncubatorSlot's name for the collection the popup shows. */
+  public final SlotCollection getWindowId() {
+    return this.slots;
+  }
+
+  /** The slot at index of the collection (IncubatorSlot hands the incubator's card to it); null without one. */
+  public static PartySlot findSlot(SlotCollection slots, int index) {
+    return slots == null ? null : new PartySlot(slots, (short) index);
+  }
+
   public final void setContents(PartySlot slot, List others) {
     this.activeItem = slot;
     this.activeItems = others;

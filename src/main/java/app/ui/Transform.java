@@ -8,4 +8,9 @@ public final class Transform extends ComponentHolder {
     public void addComponent(Attribute component) {
         add(component);
     }
+
+    /** TabbedScreen's name for add (its ambient light). */
+    public void setColor(Attribute component) {
+        add(component);
+    }
 }

@@ -52,6 +52,8 @@ public final class TutorialState {
     public WorldView overlay;
     /** The screen region the world is projected into (HeldItemRenderer, NameplateManager, PanelLayout); the code doesn't give what sets it. */
     public Widget2 viewport;
+    /** The on-screen controls of a touch screen (DragTouchHandler reads them); none are made on the desktop. */
+    public JoystickController joystickController;
     /** The hints a battle side's state changes give the tutorial (FieldActor.applyState). */
     public final TutorialHints tutorialHints = new TutorialHints();
     /**

@@ -13,6 +13,9 @@ public final class UnicodeSetBuilder {
     /** The empty set, frozen. */
     public static final UnicodeSetBuilder DEFAULT = new UnicodeSetBuilder().freeze();
 
+    /** The age of an unassigned code point (0.0.0.0), which CodePointFilter never accepts. */
+    public static final Version NO_VERSION = Version.of(0, 0, 0, 0);
+
     public int[] ranges = {HIGH};
     public int rangesLength = 1;
     /** Multi-character elements (UnicodeSets' emoji sequences); iteration sees code points only. */

@@ -8,7 +8,7 @@ import com.ibm.icu.number.IntegerWidth;
  * The settings a ConfigChain resolves to, one field a key (icu4j's number-formatter macro settings, whose
  * class isn't public). The code doesn't give it: plainest form from ConfigChain and MeasureUnitParser.
  */
-public class UnitOption {
+public class UnitOption implements Cloneable {
     public LocaleHolder resourceName;
     public Format4 format;
     public Source source;

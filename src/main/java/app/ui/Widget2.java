@@ -2,6 +2,7 @@ package app.ui;
 
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.math.collision.Ray;
 
 public abstract class Widget2 {
    public Camera body;
@@ -47,6 +48,16 @@ public abstract class Widget2 {
 
    public void onResize(int screenWidth, int screenHeight) {
       this.applyTransform(true);
+   }
+
+   /**
+    * A window point (y downwards, as touches give it) in the camera's world, on the near plane
+    * (TouchHandler's pan point, DragTouchHandler's tap).
+    */
+   public final void unproject(Vector2 point) {
+      Ray ray = this.body.getPickRay(point.x, point.y, this.x, this.y, this.z, this.depth);
+      point.x = ray.origin.x;
+      point.y = ray.origin.y;
    }
 
    /**

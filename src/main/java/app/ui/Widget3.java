@@ -1310,6 +1310,21 @@ public class Widget3 {
         this.fader = fader;
     }
 
+    /** ChangelogFrame's name for setColorTween. */
+    public void addListener(ColorTween fader) {
+        setColorTween(fader);
+    }
+
+    /**
+     * ChangelogFrame's form: libGDX's Align bits (center 1, top 2, bottom 4, left 8, right 16).
+     */
+    public final void setAlign(int bits) {
+        boolean top = (bits & 2) != 0, bottom = (bits & 4) != 0, left = (bits & 8) != 0, right = (bits & 16) != 0;
+        setAlign(top ? (left ? Align.TOPLEFT : right ? Align.TOPRIGHT : Align.TOP)
+                : bottom ? (left ? Align.BOTTOMLEFT : right ? Align.BOTTOMRIGHT : Align.BOTTOM)
+                : left ? Align.LEFT : right ? Align.RIGHT : Align.CENTER);
+    }
+
     /** BoardScreen's name for setColorTween. */
     public void addOverlay(ColorTween fader) {
         this.fader = fader;

@@ -317,6 +317,11 @@ public class WindowBase extends DragWidget {
         setOnClose(callback);
     }
 
+    /** SeedPlantDialog2's name for setOnClose. */
+    public final void setOnCancel(Runnable callback) {
+        setOnClose(callback);
+    }
+
     /** Task3's name for setOnClose. */
     public final void onLeaveRoomEnd(Runnable callback) {
         setOnClose(callback);

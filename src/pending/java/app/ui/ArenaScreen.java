@@ -1,6 +1,6 @@
 package app.ui;
 
-public class ArenaScreen extends BaseScreen4 {
+public class ArenaScreen extends TabbedScreen {
   public SceneViewport viewport;
   public ViewportCamera camera2;
 

@@ -17,11 +17,11 @@ public final class BufferedTexture extends ResourceEntry {
 
     @Override
     public final ByteBuffer openBuffer() {
-        return Kind4.store.getBuffer(this.entryCount);
+        return this.source.owner.getBuffer(this.entryCount);
     }
 
     @Override
     public final byte[] getBytes() {
-        return Kind4.store.getBytes(this.entryCount);
+        return this.source.owner.getBytes(this.entryCount);
     }
 }

@@ -8,7 +8,7 @@ public final class CachedStringNode extends ResourceEntry {
 
    public CachedStringNode(ResourceEntry parent, String name, int index) {
       super(parent, name, index);
-      String text = Kind4.INSTANCE.nameOf(index);
+      String text = this.source.owner.nameOf(index);
       // Only short names are kept; longer ones are looked up on each call.
       if (text.length() < 12) {
          this.cachedText = text;
@@ -24,6 +24,6 @@ public final class CachedStringNode extends ResourceEntry {
    public final String getText() {
       // The uncached case looks the name up by entryCount, not by the index given to the
       // constructor.
-      return this.cachedText != null ? this.cachedText : Kind4.INSTANCE.nameOf(this.entryCount);
+      return this.cachedText != null ? this.cachedText : this.source.owner.nameOf(this.entryCount);
    }
 }

@@ -5,7 +5,7 @@ import com.badlogic.gdx.math.Vector3;
 /**
  * Intro camera fly-in, then a selection effect whose sound and effect id come from selectedIndex.
  */
-public final class IntroScene extends BaseScreen4
+public final class IntroScene extends TabbedScreen
 {
     public static int instanceCount = 0;
 
@@ -65,19 +65,19 @@ public final class IntroScene extends BaseScreen4
     {
         if (this.selectedIndex > -1)
         {
-            this.tabs[this.selectedIndex].transform.getTranslation(BaseScreen4.sharedPoolA);
+            this.tabs[this.selectedIndex].transform.getTranslation(TabbedScreen.sharedPoolA);
             // The overlay marker is raised 0.18 and pulled 0.05 toward the camera, relative to the
             // selected tab.
-            BaseScreen4.sharedPoolA.y += 0.18F;
-            BaseScreen4.sharedPoolA.z -= 0.05F;
+            TabbedScreen.sharedPoolA.y += 0.18F;
+            TabbedScreen.sharedPoolA.z -= 0.05F;
 
-            this.overlay.position.x = BaseScreen4.sharedPoolA.x;
-            this.overlay.position.z = BaseScreen4.sharedPoolA.z;
+            this.overlay.position.x = TabbedScreen.sharedPoolA.x;
+            this.overlay.position.z = TabbedScreen.sharedPoolA.z;
             // The shared vector is reused as the draw size after its position was read. Other code
             // writing to this static pool between these steps would corrupt it.
-            BaseScreen4.sharedPoolA.set(0.0F, 0.5F, 1.0F);
+            TabbedScreen.sharedPoolA.set(0.0F, 0.5F, 1.0F);
 
-            this.overlay.drawAt(BaseScreen4.sharedPoolA, this.camera.orientation);
+            this.overlay.drawAt(TabbedScreen.sharedPoolA, this.camera.orientation);
         }
 
         super.update();
@@ -95,12 +95,12 @@ public final class IntroScene extends BaseScreen4
                 ServiceRegistry.platformInfo.post(this.effectTexture);
             }
 
-            BaseScreen4.sharedPoolA.set(0.0F, 0.5F, 1.0F);
+            TabbedScreen.sharedPoolA.set(0.0F, 0.5F, 1.0F);
 
-            this.glowEffect.drawAt(BaseScreen4.sharedPoolA, this.camera.orientation);
+            this.glowEffect.drawAt(TabbedScreen.sharedPoolA, this.camera.orientation);
             this.glowEffect.prepare();
             this.glowEffect.setShader(ServiceRegistry.assetLoader.shader);
-            this.mainEffect.drawAt(BaseScreen4.sharedPoolA, this.camera.orientation);
+            this.mainEffect.drawAt(TabbedScreen.sharedPoolA, this.camera.orientation);
             this.mainEffect.prepare();
             this.mainEffect.setShader(ServiceRegistry.assetLoader.shader);
 
@@ -134,21 +134,21 @@ public final class IntroScene extends BaseScreen4
         this.mainEffect = new Actor(region.regionWidth, region.regionHeight, region, false);
         this.mainEffect.setScale(0.00125F);
 
-        this.tabs[this.selectedIndex].transform.getTranslation(BaseScreen4.sharedPoolB);
-        this.tabs[this.selectedIndex].transform.getTranslation(BaseScreen4.sharedPoolA);
-        BaseScreen4.sharedPoolB.y += 1.5F;
-        BaseScreen4.sharedPoolB.z = 1.5F;
-        BaseScreen4.sharedPoolB.x = 0.0F;
+        this.tabs[this.selectedIndex].transform.getTranslation(TabbedScreen.sharedPoolB);
+        this.tabs[this.selectedIndex].transform.getTranslation(TabbedScreen.sharedPoolA);
+        TabbedScreen.sharedPoolB.y += 1.5F;
+        TabbedScreen.sharedPoolB.z = 1.5F;
+        TabbedScreen.sharedPoolB.x = 0.0F;
 
         // The glow starts fully transparent; the last animation step fades its alpha toward 1.
         this.glowEffect.material.color.set(1.0F, 1.0F, 1.0F, 0.0F);
-        this.glowEffect.setPosition(BaseScreen4.sharedPoolB);
-        this.mainEffect.setPosition(BaseScreen4.sharedPoolA);
+        this.glowEffect.setPosition(TabbedScreen.sharedPoolB);
+        this.mainEffect.setPosition(TabbedScreen.sharedPoolA);
 
         final Chain intro = Chain.create()
                 .begin()
                 .sequence()
-                .then(Action3.animate(this.mainEffect, 4, 0.25F).offset(BaseScreen4.sharedPoolB.x, BaseScreen4.sharedPoolB.y - 0.4F, BaseScreen4.sharedPoolB.z));
+                .then(Action3.animate(this.mainEffect, 4, 0.25F).offset(TabbedScreen.sharedPoolB.x, TabbedScreen.sharedPoolB.y - 0.4F, TabbedScreen.sharedPoolB.z));
         final Action3 grow = Action3.animate(this.mainEffect, 7, 0.5F);
         // The grow step targets a value of 1.25.
         grow.values[0] = 1.25F;

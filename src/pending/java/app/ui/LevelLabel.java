@@ -1,10 +1,10 @@
 package app.ui;
 
-public final class LevelLabel extends TextWidget implements Tickable {
+public final class LevelLabel extends TickedLabel implements Tickable {
 
     public int level;
 
-    public LevelLabel(WidgetContext pCache, int level) {
+    public LevelLabel(PanelGroup pCache, int level) {
         super(pCache);
         // The initial level equal to the default 0 skips onTick, leaving the label unset until a
         // different level or tick arrives.

@@ -9,8 +9,8 @@ public final class MapLevel extends TileLayer3
     public MapLevel(final byte b, final short n) {
         // The short id is split into its low and high bytes for the base layer.
         super((byte)10, ByteUtils.lowByte(n), ByteUtils.highByte(n), b);
-        (this.modelHolder = new ModelSet(new EffectFactory())).load(ServiceRegistry.soundHandler.resolve("data/maps/" + n + ".pm3d"), (ModelAttachable2)this);
-        CacheService.getInstance().register((ModelAttachable2)this);
+        (this.modelHolder = new ModelSet(new EffectFactory())).load(ServiceRegistry.soundHandler.internal("data/maps/" + n + ".pm3d"), (Disposable)this);
+        CacheService.getInstance().register((Disposable)this);
         this.ready = true;
         this.mapBounds = new SkillTable(n);
     }
@@ -31,15 +31,15 @@ public final class MapLevel extends TileLayer3
     }
     
     @Override
-    public final byte getType() {
+    public final byte getKind() {
         return 2;
     }
     
     @Override
-    public final Cell getTile(final int n, final int n2, final int n3) {
+    public final Tile getCell(final int n, final int n2, final int n3) {
         // All tile queries use the first loaded model, which must be a TileObject.
         final TileObject tileObject = (TileObject)this.modelHolder.models.get(0);
-        final Cell[][][] cells = tileObject.cells;
+        final Tile[][][] cells = tileObject.cells;
         // Out-of-range coordinates on any axis return null rather than throwing.
         if (n3 >= 0 && n >= 0 && n2 >= 0 && n3 < cells.length && n < cells[n3].length && n2 < cells[n3][n].length) {
             return cells[n3][n][n2];
@@ -60,7 +60,7 @@ public final class MapLevel extends TileLayer3
     }
     
     @Override
-    public final SceneLayer getBounds() {
+    public final SceneLayer getBody() {
         return this.mapBounds;
     }
     
@@ -70,11 +70,11 @@ public final class MapLevel extends TileLayer3
         final int lenLayer = ((TileObject)this.modelHolder.models.get(0)).cells.length;
         // A single-layer map needs no height comparison.
         if (lenLayer == 1) {
-            return this.getTile(n, n2, 0);
+            return this.getCell(n, n2, 0);
         }
-        Cell tile = this.getTile(n, n2, 0);
+        Tile tile = this.getCell(n, n2, 0);
         for (int i = 1; i < lenLayer; ++i) {
-            final Cell tile2 = this.getTile(n, n2, i);
+            final Tile tile2 = this.getCell(n, n2, i);
             if (tile2 != null) {
                 if (tile != null) {
                     // The current tile is kept unless the candidate is strictly nearer in height.

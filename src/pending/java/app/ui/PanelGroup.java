@@ -2,7 +2,7 @@ package app.ui;
 
 import java.util.ArrayList;
 
-public final class PanelGroup extends BaseHandler implements Tickable {
+public final class PanelGroup extends TickGroup implements Tickable {
     public PanelGroup() {
     }
 
@@ -20,7 +20,7 @@ public final class PanelGroup extends BaseHandler implements Tickable {
     @Override
     public void onTick() {
         // Only LevelLabel items are ticked, and other registered items are skipped.
-        for (ToggleButton slot : (ArrayList<ToggleButton>) this.items) {
+        for (TickedLabel slot : (ArrayList<TickedLabel>) this.items) {
             if (slot instanceof LevelLabel) {
                 ((LevelLabel) slot).onTick();
             }

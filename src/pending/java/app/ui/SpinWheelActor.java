@@ -11,7 +11,7 @@ import com.badlogic.gdx.graphics.Texture;
  * A three-slot wheel. Each slot sits at a multiple of -120 degrees around the Y axis, and the
  * camera spins to the selected slot.
  */
-public final class SpinWheelActor extends BaseScreen4 {
+public final class SpinWheelActor extends TabbedScreen {
     public Actor effect;
     public ParticleRenderer resource;
     public Actor[] wheelParts;

@@ -1,21 +1,28 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.glutils.HdpiUtils;
+import com.badlogic.gdx.math.Vector3;
+
 /**
  * Three-tab screen; phase 1 browses tabs, 2 is confirmed, 3 is showing, and 4 ignores all keys.
  */
-public abstract class TabbedScreen implements Handle {
+public abstract class TabbedScreen implements Disposable {
 
-    public static final TempValue TEMP_A = new TempValue();
+    public static final Vector3 TEMP_A = new Vector3();
 
-    public static final TempValue TEMP_B = new TempValue();
+    public static final Vector3 TEMP_B = new Vector3();
+
+    /** The subclasses' names for the two shared scratch vectors. */
+    public static final Vector3 sharedPoolA = TEMP_A;
+    public static final Vector3 sharedPoolB = TEMP_B;
 
     public final DrawList children = new DrawList(6);
 
     public final byte screenId;
 
-    public ScreenCamera camera;
+    public CameraRig camera;
 
-    public RenderView renderState;
+    public Transform renderState;
 
     public Renderer batch;
 
@@ -27,26 +34,26 @@ public abstract class TabbedScreen implements Handle {
 
     public int selectedIndex = -1;
 
-    public ActionState resources;
+    public ScreenResources resources;
 
-    public Engine transition, exitTransition;
+    public Chain transition, exitTransition;
 
-    public Actor[] tabs;
+    public Sprite[] tabs;
 
     public TabbedScreen(final byte x) {
         this.screenId = x;
         this.initRenderer();
         // Runs the overridable initRenderer and resize before subclass fields are set.
-        this.resize(Platform.display.getWidth(), Platform.display.getHeight());
+        this.resize(ServiceRegistry.assetLoader.getWidth(), ServiceRegistry.assetLoader.getHeight());
     }
 
     public void initRenderer() {
-        this.camera = new ScreenCamera();
-        this.renderState = new RenderView();
-        this.renderState.setColor(new Color(Color.BASE, 1.0F, 1.0F, 1.f, 1.f));
-        final TextStyle style = new TextStyle();
+        this.camera = new CameraRig();
+        this.renderState = new Transform();
+        this.renderState.setColor(new ColorComponent(ColorComponent.AMBIENT_LIGHT, 1.0F, 1.0F, 1.f, 1.f));
+        final TextStyle3 style = new TextStyle3();
         style.fontSize = 32;
-        final SpriteStyle spriteStyle = new SpriteStyle(style);
+        final StoreSource spriteStyle = new StoreSource(style);
         this.batch = new Renderer(spriteStyle, new RenderSorter());
         // Replaces the global key handler, so the latest screen built receives key input.
         GameGlobals.game.keyHandler = this::onKey;
@@ -86,8 +93,8 @@ public abstract class TabbedScreen implements Handle {
         if (curTab > -1) {
             this.deactivateTab(curTab);
         }
-        final Actor activeTab = this.tabs[this.selectedIndex];
-        activeTab.progress = 1.0f;
+        final Sprite activeTab = this.tabs[this.selectedIndex];
+        activeTab.speed = 1.0f;
         activeTab.play(0, true, null);
         return curTab;
     }
@@ -101,24 +108,24 @@ public abstract class TabbedScreen implements Handle {
             this.transition = null;
         }
         // Resets to 0 when the time goes negative or overflows.
-        if ((this.timer = this.timer + Platform.display.deltaTime) < 0.0f || this.timer >= Float.MAX_VALUE) {
+        if ((this.timer = this.timer + ServiceRegistry.assetLoader.deltaTime) < 0.0f || this.timer >= Float.MAX_VALUE) {
             this.timer = 0.0f;
         }
         final BagIterator iterator = this.children.iterator();
         while (iterator.hasNext()) {
-            ((Actor) iterator.next()).update(this.timer);
+            ((Sprite) iterator.next()).update(this.timer);
         }
     }
 
     public void resize(final int width, final int height) {
-        this.camera.width = width;
-        this.camera.height = height;
+        this.camera.viewportWidth = width;
+        this.camera.viewportHeight = height;
         this.camera.updateProjection(true);
     }
 
     public void enableScissor(final boolean enabled) {
         if (!enabled) {
-            Viewport.apply(0, 0, Platform.display.getWidth(), Platform.display.getHeight());
+            HdpiUtils.glViewport(0, 0, ServiceRegistry.assetLoader.getWidth(), ServiceRegistry.assetLoader.getHeight());
         }
     }
 
@@ -145,34 +152,34 @@ public abstract class TabbedScreen implements Handle {
     public void dispose() {
         final BagIterator iterator = this.children.iterator();
         while (iterator.hasNext()) {
-            ((Actor) iterator.next()).release();
+            ((Sprite) iterator.next()).release();
         }
         this.resources.dispose();
         if (this.transition != null) {
-            this.transition.cancelled = true;
+            this.transition.killed = true;
         }
         if (this.exitTransition != null) {
-            this.exitTransition.cancelled = true;
+            this.exitTransition.killed = true;
         }
         this.children.clear();
-        ((RenderProvider) this.batch.provider).dispose();
+        ((ShaderProvider) this.batch.provider).dispose();
     }
 
     public final boolean onKey(final boolean bPressed, final int key) {
         if (this.phase == 4) {
             return false;
         } else if (bPressed) {
-            Scope binding = Scope.PREVIOUS;
+            Suit binding = Suit.PREVIOUS;
             // lastCode is read but not used below.
             final int lastCode = KeyInput.lastCode;
             // Bindings are checked in the order previous, next, confirm, back; the first that
             // matches wins, and every press counts as handled.
             if (binding == null || !binding.matches(key)) {
-                Scope nextBinding;
-                if ((nextBinding = Scope.NEXT) == null || !nextBinding.matches(key)) {
-                    Scope confirmBinding;
-                    if ((confirmBinding = Scope.CONFIRM) == null || !confirmBinding.matches(key)) {
-                        if ((binding = Scope.BACK) != null && binding.matches(key) && this.phase == 2) {
+                Suit nextBinding;
+                if ((nextBinding = Suit.NEXT) == null || !nextBinding.matches(key)) {
+                    Suit confirmBinding;
+                    if ((confirmBinding = Suit.CONFIRM) == null || !confirmBinding.matches(key)) {
+                        if ((binding = Suit.BACK) != null && binding.matches(key) && this.phase == 2) {
                             this.startFadeOut();
                         }
                     } else {

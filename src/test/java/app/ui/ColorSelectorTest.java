@@ -18,4 +18,18 @@ class ColorSelectorTest {
         selector.fireColorChanged(true);
         assertEquals(0x8000FF00, selector.color);
     }
+
+    @Test
+    void areaPressSpansTheChannelsWholeRange() {
+        ColorSelector selector = new ColorSelector(new HslColorSpace());
+        selector.rebuildLayout();
+        ColorAreaPreview area = new ColorAreaPreview(selector, 0, 1);
+        area.setSize(64, 64);
+        area.onPress(0, 64);
+        assertEquals(360f, selector.hsl[0], 0.01f);
+        assertEquals(0f, selector.hsl[1], 0.01f);
+        area.onPress(32, 0);
+        assertEquals(180f, selector.hsl[0], 0.01f);
+        assertEquals(100f, selector.hsl[1], 0.01f);
+    }
 }

@@ -1,26 +1,26 @@
 package app.ui;
 
 /**
- * Forwards one progress stream to both layers of the scroller and sets their Button.items flag
+ * Forwards one progress stream to both layers of the scroller and sets their Button.PRESSED flag
  * while work runs.
  */
 public final class LayerPairController implements ProgressListener2 {
 
-    public final Scroller layers;
+    public final ScrollBarPair layers;
 
-    public LayerPairController(Scroller carousel) {
+    public LayerPairController(ScrollBarPair carousel) {
         this.layers = carousel;
     }
 
     @Override
     public void onStart() {
         // Each layer gets its flag set before its progress listener starts.
-        Layer first = layers.firstLayer;
-        ((BaseWidget) first.view).flags.set(Button.items, true);
+        ScrollThumb first = layers.firstLayer;
+        first.view.animState.set(Button.PRESSED, true);
         first.progress.onStart();
 
-        Layer second = layers.secondLayer;
-        ((BaseWidget) second.view).flags.set(Button.items, true);
+        ScrollThumb second = layers.secondLayer;
+        second.view.animState.set(Button.PRESSED, true);
         second.progress.onStart();
     }
 
@@ -32,8 +32,8 @@ public final class LayerPairController implements ProgressListener2 {
 
     @Override
     public void onFinish() {
-        ((BaseWidget) layers.firstLayer.view).flags.set(Button.items, false);
-        ((BaseWidget) layers.secondLayer.view).flags.set(Button.items, false);
+        layers.firstLayer.view.animState.set(Button.PRESSED, false);
+        layers.secondLayer.view.animState.set(Button.PRESSED, false);
     }
 
 }

@@ -11,7 +11,7 @@ public final class ChangelogFrame extends WindowBase {
 
     public ChangelogFrame(ParentFrame frame) {
         this.frame = frame;
-        addListener(new CloseListener(this, new Color3((byte) 255, (byte) 255, (byte) 255, (byte) 255)));
+        addListener(new ColorTween(this, new Color3((byte) 255, (byte) 255, (byte) 255, (byte) 255)));
         setStyleName("changelog-frame");
         setAlign(1);
         SeparatorItem ly = new SeparatorItem();
@@ -32,12 +32,12 @@ public final class ChangelogFrame extends WindowBase {
 
     public static void bindButtonText(Button iz, String textKey) {
         // Refits the title to the button's current max width each time it is laid out.
-        iz.setLabel(TextFormatter.fit(textKey, iz.font, iz.getMaxWidth()));
+        iz.setLabel(TextFormatter.fit(textKey, iz.peer, iz.getMaxWidth()));
     }
 
     public final void showEmptyMessage() {
         // The title is set only when entries is non-empty.
-        if (!entries.isEmpty()) {
+        if (!children.isEmpty()) {
             setTitle(Text.get(1004));
         }
     }
@@ -53,7 +53,7 @@ public final class ChangelogFrame extends WindowBase {
                 return;
             }
             // Exits early if the frame is not on a stage yet.
-            if (stage == null) {
+            if (parent == null) {
                 return;
             }
             setTitle(Text.get(1004));

@@ -33,7 +33,7 @@ public final class SizedPanel extends BaseContainer
     }
 
     @Override
-    public final boolean handleInput(final InputEvent ev)
+    public final boolean handleInput(final Event2 ev)
     {
         if (InputUtil.isKeyType(ev.type))
         {
@@ -58,7 +58,7 @@ public final class SizedPanel extends BaseContainer
     }
 
     @Override
-    public final void onDraw(final Canvas renderer)
+    public final void paintWidget(final Event renderer)
     {
         // Do nothing.
     }

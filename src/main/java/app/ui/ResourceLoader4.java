@@ -4,7 +4,7 @@ public final class ResourceLoader4 extends ShaderProvider {
   public final EmptyHolder cache = new EmptyHolder();
   
   @Override
-  public final ShaderProgram createShader(Renderable2 renderable) {
+  public final Shader createShader(Renderable2 renderable) {
     // The same cache serves both source resolution and the program.
     return new GlslShaderProgram(renderable, this.cache, GlslShaderProgram.resolveSource(renderable, this.cache));
   }

@@ -172,9 +172,9 @@ public abstract class ItemRegistry2 {
 
         int lane = 0;
         while (lane < 15) {
-            // ItemTables.ids must hold at least 15 entries. Lane n uses text keys 101300 + 2n and
-            // the next key, so lane 14 gets 101328 and 101329.
-            short id = ItemTables.ids[lane];
+            // Tables.labelCodes holds the 15 ids (1179 to 1198 less those registered apart). Lane n
+            // uses text keys 101300 + 2n and the next key, so lane 14 gets 101328 and 101329.
+            short id = Tables.labelCodes[lane];
             EntryRegistry2.getInstance().register(new Item(id, id, 101300 + lane * 2, 101300 + lane * 2 + 1, (short) 0, Category3.MAIN));
             lane++;
         }

@@ -2,9 +2,9 @@ package app.ui;
 
 public final class TouchHandler implements GestureHandler {
 
-    public final Scroller scroller;
+    public final TouchScrollPane scroller;
 
-    public TouchHandler(Scroller scroller) {
+    public TouchHandler(TouchScrollPane scroller) {
         this.scroller = scroller;
     }
 
@@ -27,14 +27,14 @@ public final class TouchHandler implements GestureHandler {
         } else if (!this.scroller.isInteractive()) {
             return false;
         }
-        Scroller sc = this.scroller;
+        TouchScrollPane sc = this.scroller;
         // Bounds are refreshed from the current position before each hit test.
         sc.bounds.x = sc.x;
         sc.bounds.y = sc.y;
         sc.bounds.width = sc.width;
         sc.bounds.height = sc.height;
         // This uses the touch point unprojected by the last pan, not this fling's coordinates.
-        if (!sc.bounds.contains(Scroller.touchPoint.x, Scroller.touchPoint.y)) {
+        if (!sc.bounds.contains(TouchScrollPane.touchPoint.x, TouchScrollPane.touchPoint.y)) {
             return false;
         }
         // Flings need more than 150 units per second on a visible bar and are refused within 100
@@ -69,15 +69,15 @@ public final class TouchHandler implements GestureHandler {
         } else if (!this.scroller.isInteractive()) {
             return false;
         }
-        Scroller.touchPoint.x = x;
-        Scroller.touchPoint.y = y;
-        ((SceneView) this.scroller.textureRegion.owner).viewport.unproject(Scroller.touchPoint);
-        Scroller sc = this.scroller;
+        TouchScrollPane.touchPoint.x = x;
+        TouchScrollPane.touchPoint.y = y;
+        this.scroller.textureRegion.owner.viewport.unproject(TouchScrollPane.touchPoint);
+        TouchScrollPane sc = this.scroller;
         sc.bounds.x = sc.x;
         sc.bounds.y = sc.y;
         sc.bounds.width = sc.width;
         sc.bounds.height = sc.height;
-        if (!sc.bounds.contains(Scroller.touchPoint.x, Scroller.touchPoint.y)) {
+        if (!sc.bounds.contains(TouchScrollPane.touchPoint.x, TouchScrollPane.touchPoint.y)) {
             return false;
         }
         // Bars move against the drag direction. Deltas are truncated to whole units.

@@ -4,9 +4,9 @@ package app.ui;
  * Runnable that resets the owning cache with reset(false) when it runs.
  */
 public final class CacheResetTask implements Runnable {
-   public final CacheManager owner;
+   public final GameClient owner;
 
-   public CacheResetTask(CacheManager cacheManager) {
+   public CacheResetTask(GameClient cacheManager) {
       this.owner = cacheManager;
    }
 

@@ -7,7 +7,7 @@ public final class IncubatorSlot extends PromptAction
     public String slotName;
     public boolean active;
     
-    public IncubatorSlot(final WidgetParent widgetParent, final short n) {
+    public IncubatorSlot(final PromptHost widgetParent, final short n) {
         // requireNonNull makes construction throw at once when the incubator config entry is
         // missing.
         super(widgetParent, Objects.requireNonNull(GameGlobals.versionInfo.find(Config.INCUBATOR_KEY)), n);
@@ -15,7 +15,7 @@ public final class IncubatorSlot extends PromptAction
         this.active = false;
         this.setStyle("empty-incubator-slot");
         this.setSize(GameGlobals.isTouchOrMobile() ? 86 : 58, GameGlobals.isTouchOrMobile() ? 86 : 48);
-        this.addLayout(new SlotLayout());
+        this.addLayout(new LayoutCache(this));
         this.setDepth(200);
         // This filter rejects every card.
         this.setFilter(card -> false);

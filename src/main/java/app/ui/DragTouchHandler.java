@@ -3,9 +3,9 @@ package app.ui;
 import java.util.ArrayList;
 
 /**
- * {@link TouchAdapter} that passes touches on empty map space to the game root.
+ * {@link GestureAdapter} that passes touches on empty map space to the game root.
  */
-public final class DragTouchHandler extends TouchAdapter {
+public final class DragTouchHandler extends GestureAdapter {
     public final GameRoot dragController;
 
     public DragTouchHandler(GameRoot dragController) {
@@ -18,22 +18,22 @@ public final class DragTouchHandler extends TouchAdapter {
         // Drags are ignored with no world, a locked controller or an open popup.
         if ((level = GameGlobals.gameWorld) == null
                 || dragController.isLocked()
-                || GameGlobals.activePopup != null)
+                || dragController.popup != null)
             return false;
         JoystickController joystickController = GameGlobals.tutorialState.joystickController;
-        EntityWorld tileFrame = joystickController.world;
-        Vector2 point = joystickController.tmpPoint;
+        EntityWorld tileFrame = joystickController.focus;
+        Vector2 point = joystickController.scratchVector;
         point.x = x;
         point.y = y;
         // The touch is converted into world coordinates; a hit on an entity leaves the touch to
         // other handlers.
-        tileFrame.transform.unproject(point);
-        if (joystickController.world.findEntityAt(joystickController.tmpPoint.x, joystickController.tmpPoint.y,
+        tileFrame.viewport.unproject(point);
+        if (joystickController.focus.hit(joystickController.scratchVector.x, joystickController.scratchVector.y,
                 false) != null)
             return false;
         dragController.touchPoint.x = x;
         dragController.touchPoint.y = y;
-        ((CameraHolder) dragController.view.camera).transform.unproject(dragController.touchPoint);
+        GameGlobals.tutorialState.viewport.unproject(dragController.touchPoint);
         ArrayList list = level.getEntities();
         dragController.handleDrag(true, list, (int)
                         dragController.touchPoint.x,

@@ -7,7 +7,7 @@ package app.ui;
 public final class DeferredRun
   implements Runnable
 {
-  public final Owner owner;
+  public final Widget3 owner;
   public final CardDefinition source;
   public final boolean flag;
   public final Card target;
@@ -15,7 +15,7 @@ public final class DeferredRun
   public final int frameIndex;
   public final HudScreen listener;
   
-  public DeferredRun(Owner owner, CardDefinition source, boolean flag, Card target, ButtonWidget2[] frames, int frameIndex, HudScreen listener)
+  public DeferredRun(Widget3 owner, CardDefinition source, boolean flag, Card target, ButtonWidget2[] frames, int frameIndex, HudScreen listener)
   {
     this.owner = owner;
     this.source = source;
@@ -28,12 +28,12 @@ public final class DeferredRun
   
   public final void run()
   {
-    short cardType = this.source.typeId;
+    short cardType = this.source.getId();
     DecoderState state = Decompressor.state;
     // Only card types 505 and 1030 together with flag reach the popup branch.
     if (((cardType != 505) && (cardType != 1030)) || (!this.flag))
     {
-      GameGlobals.client.onUseItemRequest(this.target.key, cardType, CacheKey2.ZERO, CacheKey2.ZERO);
+      GameGlobals.versionInfo.handleEvent(this.target.key, cardType, CacheKey2.ZERO, CacheKey2.ZERO);
       if (GameGlobals.isTouchOrMobile())
       {
         this.listener.removeWindow(this.target.key);
@@ -46,7 +46,7 @@ public final class DeferredRun
       ButtonWidget2 frame = this.frames[this.frameIndex];
       // The popup is anchored at the right edge of the chosen frame; frameIndex must be within
       // frames.
-      root.showCardPopup(this.owner, this.target, cardType, frame.x + frame.width, frame.y, () -> onPopupClosed(this.listener, this.target));
+      root.showConfirmAction(this.owner, this.target, cardType, frame.x + frame.width, frame.y, () -> onPopupClosed(this.listener, this.target));
     }
   }
   

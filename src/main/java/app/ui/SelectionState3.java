@@ -1,6 +1,6 @@
 package app.ui;
 
-// Cursor state: a 5x6 selection grid and, in mode 2, a 3x2 page grid.
+// Cursor state: a 5x6 selection grid and, in stage 2, a 3x2 page grid.
 public final class SelectionState3 {
     public int boardSize;
     public int overflowCount;
@@ -56,7 +56,7 @@ public final class SelectionState3 {
     }
 
     public final void setSelection(int x, int y) {
-        // Selection is frozen while the timer board has an empty cell.
+        // Selection is frozen while the board has an empty cell.
         if(this.board.hasEmptyCell()) {
             return;
         }
@@ -73,7 +73,7 @@ public final class SelectionState3 {
         }
 
         int newX;
-        // When entering row 5 from another row, or in any mode other than 0, x resets to 0.
+        // When entering row 5 from another row, or in any stage other than 0, x resets to 0.
         if(y != 5 || this.cursorCol == 5 && this.stage == 0) {
             newX = x;
         } else {

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 /**
  * Animates the board cells around the host and slides the host's offset for about one second; a
  * retreating effect plays the frames and the slide in reverse.
@@ -47,7 +49,7 @@ public final class ScrollEffect extends Effect3 {
 		}
 		// Input stays locked until isReady unlocks it, which happens only for the player on a
 		// retreating effect.
-		if(host.isSelectable()) GameGlobals.screens.setInputLocked(true);
+		if(host.isSelectable()) GameGlobals.versionInfo.setTransition(true);
 	}
 	
 	@Override
@@ -71,16 +73,16 @@ public final class ScrollEffect extends Effect3 {
 		scrollView(timeElapsed);
 		// Level style 1 uses the alternate tile sets; mirrored and retreating cancel each other
 		// when choosing the left or right set.
-		short[][][] frames = board.getLevel().style == 1 ? ((mirrored != retreating) ? stagesLeftAlt : stagesRightAlt) : ((mirrored != retreating) ? stagesLeft : stagesRight);
+		short[][][] frames = board.getMap().getLevel() == 1 ? ((mirrored != retreating) ? stagesLeftAlt : stagesRightAlt) : ((mirrored != retreating) ? stagesLeft : stagesRight);
 		for (int y = -1; y < 1; y++) {
 			// cell offsets -1..1 map to frame rows 0..2
 			for (int x = -1; x < 2;) {
-				Event3 c = board.getLevel().getCell(board.getX() 
+				Event3 c = board.getMap().getCell(board.getX() 
 						+ y, board.getY() + x, 0);
 				// x is advanced inside the index, so the cell read at offset x takes row x + 1;
 				// moving the increment shifts every row by one.
 				short animTex = frames[frame][++x][y + 1];
-				if(c!=null)	c.setTile(c.getTileLayer(), animTex);
+				if(c!=null)	c.setTile(c.getState(), animTex);
 			}
 		}
 	}
@@ -90,15 +92,15 @@ public final class ScrollEffect extends Effect3 {
 		// At 1000 ms the retreating slide has reached 0, 0 (1000 / 50 - 20 and 1000 / 80 - 12), so
 		// resetting the offset causes no jump.
 		if (Clock.clock - startTime > 1000) {
-			host.getStateMachine().offset.reset();
+			host.getStateMachine().positionOffset.setZero();
 			if(retreating)
 			{
 				if(host.isSelectable())
 				{
-					GameGlobals.screens.showScreen((byte) 3, false, false); 
-					if(host == GameGlobals.gameWorld.player) GameGlobals.screens.setInputLocked(false);
+					GameGlobals.versionInfo.moveAlongPath((byte) 3, false, false); 
+					if(host == GameGlobals.gameWorld.player) GameGlobals.versionInfo.setTransition(false);
 				}
-				else host.pathing.setTrajectory(Trajectory.DEFAULT, false);
+				else host.pathing.setCommand(MoveCommand.DEFAULT, false);
 			}
 			return true;
 		}
@@ -124,7 +126,7 @@ public final class ScrollEffect extends Effect3 {
 				xCoord*=-1;
 				if(mirrored) yCoord*=-1;
 			}
-			Offset offset = host.getStateMachine().offset;
+			Vector3 offset = host.getStateMachine().positionOffset;
 			offset.x = xCoord;
 			offset.y = yCoord;
 			offset.z = 0f;

@@ -6,7 +6,7 @@ package app.ui;
  */
 public final class EffectPanel extends EntityManager {
 
-    public final SceneSprite effectSprite;
+    public final Sprite effectSprite;
 
     public EffectPanel(RoadBuilder road) {
         super(road);

@@ -10,12 +10,14 @@ public final class TreeTableModel extends GridModel
     public final TreeCellHandler nodeHandler;
     public final LeadCellHandler leadHandler;
     public final ResourceHolder5 listener;
-    public       TreeSource  rootRef;
+    public       NodeContainer  rootRef;
     public       TreeNode3   rootRow;
     public       TreeNode3[] rowsByNode;
     public       int    rowCount;
     /** The rows on screen: the root's expanded rows (set by propagateCounts and setRoot; the code doesn't declare it). */
     public       int    visibleRowCount;
+    /** The row whose expansion the row actions change (the code doesn't declare it). */
+    public final RowSelection selection = new RowSelection(this);
 
     public TreeTableModel() {
         this.listener = new ResourceHolder5(this);
@@ -73,13 +75,34 @@ public final class TreeTableModel extends GridModel
         return true;
     }
 
+    /** GridModel's names for the theme name, a cell's value, its tooltip and a row's node. */
+    @Override
+    public final String getTableName() {
+        return getTypeName();
+    }
+
+    @Override
+    public final Object getCell(int row, int column, TreeNode node) {
+        return getValueAt(row, column, node);
+    }
+
+    @Override
+    public final Object getItemAt(int row, int column) {
+        return resetAt(row, column);
+    }
+
+    @Override
+    public final TreeNode getColumnType(int row) {
+        return getNode(row);
+    }
+
     @Override
     public final String getTypeName() {
         return "treetable";
     }
 
     @Override
-    public final void attach(RenderContext2 shared) {
+    public final void attach(UpdateHook shared) {
         super.attach(shared);
         this.registerHandler(this.nodeHandler);
         this.registerHandler(this.leadHandler);
@@ -106,8 +129,8 @@ public final class TreeTableModel extends GridModel
                 FenwickTree tree = new FenwickTree(64);
                 tree.fillValue = 1;
                 int count = ((TreeNode) row4.key).getDepth();
-                if (tree.nodes.length < count) {
-                    tree.nodes = new int[count];
+                if (tree.tree.length < count) {
+                    tree.tree = new int[count];
                 }
                 tree.size = count;
                 tree.clearRange(0, count);
@@ -237,7 +260,7 @@ public final class TreeTableModel extends GridModel
 
     public final void collapseLead() {
         int row;
-        SelectionState active;
+        RowSelection active;
         if ((active = this.selection) != null &&
             (row = active.lead.row) >= 0 && row < this.visibleRowCount) {
             if (row >= 0 && row < this.visibleRowCount) {
@@ -256,7 +279,7 @@ public final class TreeTableModel extends GridModel
 
     public final void expandLead() {
         int row;
-        SelectionState active;
+        RowSelection active;
         if ((active = this.selection) != null &&
             (row = active.lead.row) >= 0 && row < this.visibleRowCount) {
             if (row >= 0 && row < this.visibleRowCount) {
@@ -297,8 +320,8 @@ public final class TreeTableModel extends GridModel
         FenwickTree tree = new FenwickTree(64);
         tree.fillValue = 1;
         int count = ((TreeNode) row.key).getDepth();
-        if (tree.nodes.length < count) {
-            tree.nodes = new int[count];
+        if (tree.tree.length < count) {
+            tree.tree = new int[count];
         }
         tree.size = count;
         tree.clearRange(0, count);

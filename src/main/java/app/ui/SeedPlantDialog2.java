@@ -64,7 +64,7 @@ public final class SeedPlantDialog2 extends FocusableWidget implements InputList
 				.padding(15);
 		var layout = Layouts.vertical(
 				this.root.column(),
-				new Widget[]{primary, separator},
+				new Widget3[]{primary, separator},
 				slotsLayout,
 				15
 		);
@@ -136,7 +136,7 @@ public final class SeedPlantDialog2 extends FocusableWidget implements InputList
 				}
 
 				ItemSlotWidget6 curSlot = curSeedSlots[slotIndex];
-				seedId = curSlot.seedId;
+				seedId = curSlot.itemId;
 				if(seedId >= 1)
 				{
 					// Only the last three digits are kept, and a result over 127 wraps when cast
@@ -177,7 +177,7 @@ public final class SeedPlantDialog2 extends FocusableWidget implements InputList
 		super.restoreFocus();
 		// If no primary seed is set, focus goes to the first empty slot. If every slot is filled,
 		// focus stays where super left it.
-		if(this.primarySlot.seedId <= 0)
+		if(this.primarySlot.itemId <= 0)
 		{
 			ItemSlotWidget6[] curSeedSlots = this.slots;
 			int count = curSeedSlots.length;
@@ -185,7 +185,7 @@ public final class SeedPlantDialog2 extends FocusableWidget implements InputList
 			for(int i = 0; i < count; ++i)
 			{
 				ItemSlotWidget6 slotWidget = curSeedSlots[i];
-				if(slotWidget.seedId < 1)
+				if(slotWidget.itemId < 1)
 				{
 					FocusManager2.requestFocus(slotWidget);
 					return;
@@ -213,14 +213,14 @@ public final class SeedPlantDialog2 extends FocusableWidget implements InputList
 	 */
 	public final boolean canPlantSeed(short spellId)
 	{
-		MappingTable tracker = new MappingTable();
+		SeedTally tracker = new SeedTally();
 		ItemSlotWidget6[] slotArray = this.slots;
 		int slotCount = slotArray.length;
 
 		for(int i = 0; i < slotCount; ++i)
 		{
 			ItemSlotWidget6 curSeedSlot = slotArray[i];
-			short seedId = curSeedSlot.seedId;
+			short seedId = curSeedSlot.itemId;
 			if(seedId >= 1)
 			{
 				int increment = 1;
@@ -238,10 +238,10 @@ public final class SeedPlantDialog2 extends FocusableWidget implements InputList
 					added = true;
 				}
 
-				byte key = tracker.keys[entryIndex];
+				short key = tracker.keys[entryIndex];
 				if(added)
 				{
-					tracker.rehash(tracker.size);
+					tracker.grow(tracker.nextIndex);
 				}
 			}
 		}
@@ -331,7 +331,7 @@ public final class SeedPlantDialog2 extends FocusableWidget implements InputList
 		if(slot.isFocused())
 		{
 			ScrollableTransformer menu = new ScrollableTransformer();
-			SpellBook seedBook = GameGlobals.versionInfo.getSpellSlot(ValueKind.SPELL_SLOT);
+			ConnectionRegistry seedBook = GameGlobals.versionInfo.getSpellSlot(ValueKind.SPELL_SLOT);
 			ArrayList seeds = new ArrayList();
 			SparseShortSet seenIds = new SparseShortSet();
 			Descriptor2[] descriptors = seedBook.getDescriptors();
@@ -391,7 +391,7 @@ public final class SeedPlantDialog2 extends FocusableWidget implements InputList
 	 */
 	public final void resetSelections()
 	{
-		SpellBook seedSlot = GameGlobals.versionInfo.getSpellSlot(ValueKind.SPELL_SLOT);
+		ConnectionRegistry seedSlot = GameGlobals.versionInfo.getSpellSlot(ValueKind.SPELL_SLOT);
 		short[] spells = seedSlot.spells;
 
 		for(byte i = 0; i < spells.length; ++i)
