@@ -124,6 +124,16 @@ public final class Actor extends GameState {
       this.attributes.add(attribute);
    }
 
+   /** IntroScene's form: faces the direction with the camera's up vector. */
+   public final void drawAt(Vector3 direction, CameraRig.Orientation orientation) {
+      setOrientation(direction, orientation.up());
+   }
+
+   /** IntroScene's name for updateTransform, before the actor is drawn. */
+   public final void prepare() {
+      updateTransform();
+   }
+
    public final void updateTransform() {
       // dirty set means the transform is current; setters clear it so the next call recomposes.
       if(!this.dirty) {

@@ -40,6 +40,9 @@ public final class Assets {
 	public Entry2[] bankEntries;
 	public CachedTexture overlayTexture;
 	public Entry2 emptyFrame = Entry2.placeholder;
+	/** The incubator slot's icon tint while it runs and while it is idle (IncubatorPanel); the code doesn't give them: full colour, and half grey. */
+	public final com.badlogic.gdx.graphics.Color activeTint = new com.badlogic.gdx.graphics.Color(1f, 1f, 1f, 1f);
+	public final com.badlogic.gdx.graphics.Color idleTint = new com.badlogic.gdx.graphics.Color(0.5f, 0.5f, 0.5f, 1f);
 	/** EncounterCounter's check mark; the code doesn't name its region ("check" here, blank until the atlas has one). */
 	public TextureRegion node;
 

@@ -19,6 +19,8 @@ public class Button extends TextWidget {
     public boolean armed;
     public boolean pressed;
     public boolean highlighted;
+    /** The check box that shows a switch button's state (OptionsPanel sets it, DelayedToggle checks it). */
+    public Checkbox indicator;
     /** The button's state model: its listeners run when the pressed state changes. */
     public final FlagNotifier2 pressEvent = new FlagNotifier2();
     /** The button's state model under RefreshTask2's name: the button itself (setDisabled). */

@@ -22,6 +22,21 @@ public final class CameraRig extends BaseCamera {
         public final void rotate(Vector3 axis) {
             up.set(axis);
         }
+
+        /** IntroScene's name for rotate. */
+        public final void set(Vector3 axis) {
+            rotate(axis);
+        }
+
+        /** Moves the point looked at along axis, as IntroScene moves the position with it. */
+        public final void moveAlong(Vector3 axis, float amount) {
+            setTarget(positionOffset.x + axis.x * amount, positionOffset.y + axis.y * amount, positionOffset.z + axis.z * amount);
+        }
+
+        /** The camera's up vector (billboards face the camera with it). */
+        public final Vector3 up() {
+            return up;
+        }
     }
 
     public CameraRig() {

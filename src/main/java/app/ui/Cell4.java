@@ -48,6 +48,20 @@ public class Cell4 {
     public boolean endRow;
     /** CollapsibleMenu marks its body's cell shown or hidden; nothing in the layout reads it (the code doesn't give more). */
     public boolean visible = true;
+    /** The same padding on all four sides and the same space around the cell (XmasHuntEvent sets them); the layout takes them over into the pads and spaces. */
+    public RenderHelpers padding, margin;
+
+    final void applyPadding() {
+        if (this.padding != null) {
+            this.padTop = this.padLeft = this.padBottom = this.padRight = this.padding;
+            this.padding = null;
+        }
+        if (this.margin != null) {
+            this.spaceTop = this.spaceLeft = this.spaceBottom = this.spaceRight = LayoutRoot.size(this.margin, this);
+            this.margin = null;
+        }
+    }
+
     /** Where the last layout put the cell. */
     public int column;
     public int row;

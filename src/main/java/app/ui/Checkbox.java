@@ -19,6 +19,11 @@ public class Checkbox extends Button {
         public final boolean isEnabled() {
             return checked;
         }
+
+        /** ToggleRunnable sets the box through its state. */
+        public final void setSelected(boolean selected) {
+            setChecked(selected);
+        }
     }
 
     public Checkbox() {

@@ -21,14 +21,17 @@ public abstract class CountingGlBase implements GlBinding {
     public static final int GL_MAX_TEXTURE_MAX_ANISOTROPY_EXT = GL20.GL_MAX_TEXTURE_MAX_ANISOTROPY_EXT;
 
     public final ControllerBinder binder;
+    /** The binding the wrapper hands each call to, which ProfilerCommand puts back when profiling ends. */
+    public final GlBinding inner;
     /** Every GL call, the texture binds, the draw calls and the program switches since the last reset. */
     public int callCount;
     public int textureBindCount;
     public int drawCount;
     public int useProgramCount;
 
-    public CountingGlBase(ControllerBinder binder) {
+    public CountingGlBase(ControllerBinder binder, GlBinding inner) {
         this.binder = binder;
+        this.inner = inner;
     }
 
     public void resetCounts() {

@@ -24,4 +24,13 @@ public class DrawList<T> extends Bag<T> {
     public DrawList(Bag<? extends T> array) {
         super(array);
     }
+
+    /** SceneInitTask's form: a scene's background goes before what is drawn already (first), or after it. */
+    public void insert(T value, boolean first) {
+        if (first) {
+            insert(0, value);
+        } else {
+            add(value);
+        }
+    }
 }

@@ -40,6 +40,9 @@ public class EventDispatcher implements EventListener {
             case exit:
                 onReset(e.stepIndex);
                 return false;
+            case mouseMoved:
+                onClear();
+                return false;
             default:
                 return false;
         }
@@ -64,6 +67,10 @@ public class EventDispatcher implements EventListener {
     }
 
     public void onTimeout(int pointer) {
+    }
+
+    /** Runs when the pointer moves without a press (ScrollBarDragListener lays its bars out then). */
+    public void onClear() {
     }
 
     public void onReset(int pointer) {

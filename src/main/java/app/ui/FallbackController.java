@@ -6,17 +6,13 @@ import java.nio.IntBuffer;
 
 /**
  * ControllerBinder's wrapper for a window that has only the GL20 level binding: the same counting
- * and error draining as GlErrorChecker does for GlBufferApi, over a plain GlBinding (ProfilerCommand
- * puts inner back when profiling is switched off). The code doesn't give this class; written from
- * ControllerBinder, ProfilerCommand and GlErrorChecker.
+ * and error draining as GlErrorChecker does for GlBufferApi, over a plain GlBinding. The code
+ * doesn't give this class; written from ControllerBinder, ProfilerCommand and GlErrorChecker.
  */
 public final class FallbackController extends CountingGlBase {
 
-  public final GlBinding inner;
-
   public FallbackController(ControllerBinder binder, GlBinding inner) {
-    super(binder);
-    this.inner = inner;
+    super(binder, inner);
   }
 
   /** Reports every error the GL has queued since the last call, as GlErrorChecker.checkErrors does. */

@@ -608,6 +608,15 @@ public abstract class GameClient {
         sendPacket(category, modeId);
     }
 
+    /** IntroScene's and SpinWheelActor's names for sendPacket: a tabbed screen reports the choice made, 1-based. */
+    public final void setScreenState(final byte category, final byte modeId) {
+        sendPacket(category, modeId);
+    }
+
+    public final void record(final byte category, final byte modeId) {
+        sendPacket(category, modeId);
+    }
+
     /** ReleaseTask's name for sendPacket: a screen category (Screen) with its mode byte. */
     public final void show(final byte category, final byte modeId) {
         sendPacket(category, modeId);
@@ -1766,6 +1775,15 @@ public abstract class GameClient {
 
     public final void reset(final boolean forfeit) {
         this.leaveCurrentTask(forfeit);
+    }
+
+    /** IncubatorPanel's names: the monster of one slot moved to another (out of the incubator, or into it). */
+    public final void moveToSlot(final PartySlot from, final PartySlot to) {
+        moveUnits(new PartySlot[] {from}, new PartySlot[] {to});
+    }
+
+    public final void moveFromSlot(final PartySlot from, final PartySlot to) {
+        moveUnits(new PartySlot[] {from}, new PartySlot[] {to});
     }
 
     public final void moveUnits(final PartySlot[] oldBuffs, final PartySlot[] newBuffs) {

@@ -17,6 +17,8 @@ public final class GameHandler extends GameClient {
     /** The local user's ids (Card.isCurrentUser); nothing in the code fills them. */
     public final TableDef tables = new TableDef();
     public GameRoot game;
+    /** The key handler of the tabbed screen built last (TabbedScreen.onKey): it sees a key press or release first. */
+    public java.util.function.BiPredicate<Boolean, Integer> keyHandler;
     /** The inventory screen shown (InventorySyncPacket rebuilds its parts); the code doesn't give what sets it. */
     public final InventoryScreen.Context context = new InventoryScreen.Context();
     /** The totals of the player's received and sent mails, that MailDialog sizes its pager by; the code doesn't give what sets them. */

@@ -18,13 +18,20 @@ public abstract class GameState implements RenderableSource {
         this.shapeTransform = modelInstance.transform;
     }
 
+    /** The shader the renderables are drawn with (IntroScene's effects); none until set, so the renderer picks one. */
+    public Shader shader;
+
+    public final void setShader(Shader shader) {
+        this.shader = shader;
+    }
+
     @Override // app.ui.RenderableSource
     public final void getRenderables(Bag bag, Factory2 pool) {
         // Obtains a pooled renderable each call; the bag receives it, and the shader is cleared.
         Renderable2 renderable = (Renderable2) pool.obtain();
         renderable.texture = this.attributes;
         renderable.bounds.set(this.shapeTransform);
-        renderable.shader = null;
+        renderable.shader = this.shader;
         renderable.transform.set(this.transformMatrix.val);
         bag.add(renderable);
     }

@@ -13,7 +13,7 @@ public class GlErrorChecker extends CountingGlBase implements GlBufferApi {
   public final GlBufferApi delegate;
 
   public GlErrorChecker(ControllerBinder controllerBinder, GlBufferApi delegate) {
-    super(controllerBinder);
+    super(controllerBinder, delegate);
     this.delegate = delegate;
   }
 

@@ -28,6 +28,19 @@ public abstract class GridModel extends Widget3 {
     public final ArrayList<Widget3[]> cells = new ArrayList<>();
     /** The widget that holds the cell widgets (ItemRemovalListener): the table itself. */
     public final Widget3 hud = this;
+    /** The same under CellPainter's name. */
+    public final Widget3 hudPanel = this;
+    /** Where the rows start (the inner top, set by layout), and CellPainter's shifts of a cell's layer; the code gives no other value than 0 for the shifts. */
+    public int baseY, padTop, padBottom, gap;
+    /** CellPainter reads a column's start from here. */
+    public final ColumnEdges layout = new ColumnEdges();
+
+    /** The x of each column's left edge from the inner left, as layout placed them. */
+    public final class ColumnEdges {
+        public int getStart(int column) {
+            return columnEdges()[column];
+        }
+    }
     /** TreeTableModel's: the first column indents its rows as a tree; nothing else reads it. */
     public boolean treeStyle;
     /** The model the table shows (TreeTableModel's root); TableAdapter keeps its own. */
@@ -101,6 +114,45 @@ public abstract class GridModel extends Widget3 {
     /** A cell's own handler; none here, so the cell is drawn from its value (createCell). */
     public Viewport getEditorAt(int row, int column, TreeNode node) {
         return null;
+    }
+
+    /** CellPainter's name for a cell's handler. */
+    public Viewport getFilter(int row, int column, TreeNode node) {
+        return getEditorAt(row, column, node);
+    }
+
+    /** Lays the table out if it is stale, so the column and row edges CellPainter reads are current. */
+    public final void prepareCell(int column) {
+        validate();
+    }
+
+    /** The x of a column's right edge from the inner left. */
+    public final int getEnd(int column) {
+        return columnEdges()[column + 1];
+    }
+
+    public final int getRowStart(int row) {
+        return rowTop(row);
+    }
+
+    public final int getRowEnd(int row) {
+        return rowBottom(row);
+    }
+
+    public final int getOriginX() {
+        return getInnerX();
+    }
+
+    /** Columns share the inner width in proportion to their preferred widths (layout places them so). */
+    final int[] columnEdges() {
+        int[] xs = new int[this.columnCount + 1];
+        int total = getPrefInnerWidth();
+        int sum = 0;
+        for (int c = 0; c < this.columnCount; c++) {
+            sum += total > 0 ? getColumnPrefWidth(c) : 1;
+            xs[c + 1] = (int) ((long) getInnerWidth() * sum / (total > 0 ? total : this.columnCount));
+        }
+        return xs;
     }
 
     /** TreeTableModel's name for setupColumns, after its root changed. */
@@ -340,14 +392,9 @@ public abstract class GridModel extends Widget3 {
     /** Columns share the inner width in proportion to their preferred widths; rows stack below the headers. */
     @Override
     public void layout() {
-        int[] xs = new int[this.columnCount + 1];
-        int total = getPrefInnerWidth();
-        int sum = 0;
-        for (int c = 0; c < this.columnCount; c++) {
-            sum += total > 0 ? getColumnPrefWidth(c) : 1;
-            xs[c + 1] = (int) ((long) getInnerWidth() * sum / (total > 0 ? total : this.columnCount));
-        }
+        int[] xs = columnEdges();
         int y = getInnerY();
+        this.baseY = y;
         int headerHeight = getHeaderHeight();
         for (int c = 0; c < this.headers.size() && c < this.columnCount; c++) {
             Button header = this.headers.get(c);

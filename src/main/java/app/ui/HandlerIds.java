@@ -146,7 +146,8 @@ public abstract class HandlerIds {
         IDS.put(ShopTradeRequest.class, 0x7B); // id not given by the code
         IDS.put(SelectedHandlesMessage.class, 0x7C); // id not given by the code
         IDS.put(TestRequest.class, 0x7D); // id not given by the code
-        IDS.put(KeyRequest.class, 0x7E); // id not given by the code
-        IDS.put(QueuedEvent.class, 0x7F); // id not given by the code
+        IDS.put(CancelCommand.class, 0x7E); // id not given by the code
+        IDS.put(KeyRequest.class, 0x7F); // id not given by the code
+        IDS.put(QueuedEvent.class, 0x80); // id not given by the code
     }
 }

@@ -52,6 +52,15 @@ public final class Icons {
 		return iconFor(item);
 	}
 
+	/** IncubatorPanel's texts for an egg (describeItem) and a hatched monster (describeCard): the card's description; the code shows no text that the flags change. */
+	public static String describeItem(Card card, boolean full) {
+		return card.getDescription();
+	}
+
+	public static String describeCard(Card card, boolean first, boolean second, boolean third) {
+		return card.getDescription();
+	}
+
 	/** ItemSlotWidget6's form of describe (no level, no flags): the seed result's text. */
 	public static String describe(Item item, boolean first) {
 		return iconFor(item);

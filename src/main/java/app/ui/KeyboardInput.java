@@ -10,6 +10,8 @@ public class KeyboardInput implements Marker3, FlagHandler {
    public int flaggedReleaseCount = 0;
    public int quickReleaseCount = 0;
    public int lastKeycode = 0;
+   /** The key code of the last press (TabbedScreen reads it). */
+   public static int lastCode;
    public int lastModifiers = 0;
    public double repeatRate = 0.0;
    public int repeatCount = 0;
@@ -479,6 +481,10 @@ public class KeyboardInput implements Marker3, FlagHandler {
 
       long now = ServiceRegistry.audioEngine.eventQueue.currentEventTime;
       this.trackKey(keycode, true, now, false);
+      lastCode = keycode;
+      if (GameGlobals.versionInfo != null && GameGlobals.versionInfo.keyHandler != null && GameGlobals.versionInfo.keyHandler.test(true, keycode)) {
+         return true;
+      }
       char ch = 0;
       if (keycode == 66) {
          ch = 13;
@@ -499,6 +505,9 @@ public class KeyboardInput implements Marker3, FlagHandler {
 
       long time = ServiceRegistry.audioEngine.eventQueue.currentEventTime;
       this.trackKey(keycode, false, time, false);
+      if (GameGlobals.versionInfo != null && GameGlobals.versionInfo.keyHandler != null && GameGlobals.versionInfo.keyHandler.test(false, keycode)) {
+         return true;
+      }
       char ch = 0;
       if (keycode == 66) {
          ch = 13;

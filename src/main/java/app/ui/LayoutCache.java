@@ -41,6 +41,12 @@ public final class LayoutCache
 
  public Texture[] textures;
 
+ /** IncubatorPanel's: tints the image (Assets' active or idle tint). */
+ public final void setTint(final Color color)
+ {
+  this.tint.set(color);
+ }
+
  public LayoutCache(final Widget3 owner)
  {
   this.offsetX = 0;

@@ -104,6 +104,11 @@ public class LayoutRoot {
         return row();
     }
 
+    /** XmasHuntEvent's name for row: ends the pending row before the next cells. */
+    public final Cell4 flush() {
+        return row();
+    }
+
     public Cell4 row() {
         if (!this.cells.isEmpty()) {
             this.cells.get(this.cells.size() - 1).endRow = true;
@@ -409,6 +414,7 @@ public class LayoutRoot {
         int row = 0;
         int columns = 0;
         for (Cell4 cell : this.cells) {
+            cell.applyPadding();
             cell.column = column;
             cell.row = row;
             column += cell.colspan;

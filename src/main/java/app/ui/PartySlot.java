@@ -44,6 +44,7 @@ public class PartySlot extends BaseComponent {
     /** Shows the same slot index of another container, as when the party is reloaded. */
     public final void bind(SlotCollection collection) {
         this.collection = collection;
+        onLayoutStart();
     }
 
     /** The monster in the slot, or null when the slot is empty or unbound. */
@@ -171,6 +172,59 @@ public class PartySlot extends BaseComponent {
         GameGlobals.versionInfo.moveUnits(new PartySlot[] {from}, new PartySlot[] {this});
     }
 
+    /** IncubatorPanel's names: swapWith for assign, and the icon's image settings. */
+    public final void swapWith(PartySlot from) {
+        assign(from);
+    }
+
+    public final LayoutCache iconLayout = this.layoutCache;
+
+    public final LayoutCache getBaseLayout() {
+        return this.layoutCache;
+    }
+
+    /** Whether the slot is being dragged; its layers then follow the pointer (onDrawItem). */
+    public boolean dragged;
+
+    /** The switch the slot's state is kept in (IncubatorPanel gives one; the code reads it nowhere else). */
+    public BaseToggle binding;
+
+    public final void setBinding(BaseToggle binding) {
+        this.binding = binding;
+    }
+
+    /**
+     * Hooks a slot fills in (IncubatorPanel): onLayoutStart when it is bound anew, onTextUpdate and
+     * applyLayout each time it is laid out, onDrawStart before it draws, onDrawItem where a layer
+     * draws it at a point (ProxyLayer).
+     */
+    public void onLayoutStart() {
+    }
+
+    public void onTextUpdate() {
+    }
+
+    public void applyLayout() {
+    }
+
+    public void onDrawStart(Event root) {
+    }
+
+    public void onDrawItem(Event root, int x, int y, int z) {
+    }
+
+    /** Whether the slot takes presses of its own (IncubatorPanel); none by default. */
+    public boolean isInteractive() {
+        return false;
+    }
+
+    @Override
+    public void layout() {
+        super.layout();
+        onTextUpdate();
+        applyLayout();
+    }
+
     /** IncubatorSlot's name for assign. */
     public final void onSelect(PartySlot from) {
         assign(from);
@@ -192,12 +246,23 @@ public class PartySlot extends BaseComponent {
         this.layers.add(layer);
     }
 
-    /** A key or pointer event the slot takes whole (as DragSlot's consumesInput); the rest go to onCommand. */
+    /**
+     * A key or pointer event the slot takes whole (as DragSlot's consumesInput); the rest go to
+     * onCommand. IncubatorPanel names them onKeyPressed (for keys) and onTouchEvent.
+     */
     public boolean handleInput(Event2 event) {
+        return InputUtil.isKeyEvent(event.type) && onKeyPressed(event);
+    }
+
+    public boolean onKeyPressed(Event2 event) {
         return false;
     }
 
     public void onCommand(Event2 event) {
+        onTouchEvent(event);
+    }
+
+    public void onTouchEvent(Event2 event) {
     }
 
     @Override
@@ -220,6 +285,7 @@ public class PartySlot extends BaseComponent {
 
     @Override
     public void paintWidget(Event root) {
+        onDrawStart(root);
         super.paintWidget(root);
         this.layoutCache.update();
         for (LayoutCache layer : this.layers) {

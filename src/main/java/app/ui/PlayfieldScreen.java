@@ -182,8 +182,9 @@ public final class PlayfieldScreen extends EntityManager {
             } else if (!this.locked[idx]) {
                 int frameIdx = this.savedFrames[idx];
                 this.timers[idx] += frameStep;
-                // Example for slot 0 on frame 0 with threshold 0: a timer below 2 gives state 0, 2
-                // to 4 gives state 1, and above 4 gives state -1.
+                // Example for slot 1 on frame 0 with threshold 1.33333: a timer below 2 gives state
+                // 0, 3.33 to 5.33 gives state 1, and any other gives state -1; a zero threshold has
+                // no second window.
                 if (this.timers[idx] < 2.0F) {
                     // Timer below 2: run the pending action if offsetX is
                     // not valid, then reset the trigger.

@@ -194,6 +194,11 @@ public final class PokemonData implements Cloneable {
     public final boolean isGuest()            { return isPlaceholder(); }
     /** RentalWindow's option 0x20 refuses such a card (JUDGEMENT: flag D, the one Card labels apart with a later text id; the code gives no other). */
     public final boolean isRestricted()       { return isFlagD(); }
+    /** IncubatorPanel's egg (placed in the incubator, shown with egg frames), as the other names of that flag. */
+    public final boolean isPlaceable()        { return isSpecialFlagA(); }
+    /** IncubatorPanel's names for the two sprite flags, as Card hands them to Sprites (isLocked, isHidden there). */
+    public final boolean getVariant()         { return isFlagA(); }
+    public final boolean getStyle()           { return isFlagH(); }
     /** IncubatorSlot won't offer such a card for trade (JUDGEMENT: the restricted flag D; the code gives no other). */
     public final boolean isLocked()           { return isRestricted(); }
 

@@ -23,9 +23,9 @@ public final class ProfilerCommand extends NamedHandler {
                 ((WindowGraphics) binder.host).gl30 = ((GlErrorChecker) target).delegate;
             }
             // A wrapped source is replaced by the target it wraps before the values are published.
-            if (target instanceof FallbackController) {
+            if (target instanceof CountingGlBase) {
                 WindowGraphics saved = (WindowGraphics) binder.host;
-                saved.gl20 = ((FallbackController) saved.gl20).inner;
+                saved.gl20 = ((CountingGlBase) saved.gl20).inner;
             }
             WindowGraphics saved = (WindowGraphics) binder.host;
             ServiceRegistry.preferences = saved.gl30;

@@ -48,6 +48,32 @@ public final class SettingFlags {
      * DialogRequest reads its BRAILLE strings from; it stays empty.
      */
     public final LevelData data = new LevelData();
+    /** The level's tile sheet that XmasHuntEvent takes its icon from (stand-in, see TileSheet). */
+    public final TileSheet tiles = new TileSheet();
+
+    /**
+     * Stand-in: the DS data this reads isn't in the program. The level's tile sheet: every tile
+     * answers the blank default texture.
+     */
+    public static final class TileSheet {
+        public Entry getTile(int index) {
+            return new Entry(index);
+        }
+
+        /** One tile of the sheet. */
+        public static final class Entry {
+            public final int index;
+
+            public Entry(int index) {
+                this.index = index;
+            }
+
+            /** The tile's texture in a palette and flip; blank, as the sheet's pixels aren't here. */
+            public CachedTexture createTexture(int palette, byte flip) {
+                return CachedTexture.DEFAULT;
+            }
+        }
+    }
 
     public static final class LevelData {
         public final java.nio.ByteBuffer strings = java.nio.ByteBuffer.allocate(0);

@@ -130,6 +130,9 @@ public class Sprite extends Drawable {
         this.time = 0;
     }
 
+    /** Set on a copy that shares its model's parts (the tabbed screens' tabs); the code doesn't give what reads it. */
+    public boolean instanced;
+
     /** TabbedScreen's name for reset (a tab that is no longer selected). */
     public final void stop() {
         reset();
@@ -344,6 +347,11 @@ public class Sprite extends Drawable {
     /** WorldMap's form of play. */
     public void setAnimation(int index, boolean loop, Callback onEnd) {
         play(index, loop, onEnd);
+    }
+
+    /** ArenaScreen's form: the animation by its label. */
+    public void setAnimation(String id, boolean loop, Callback onEnd) {
+        playAnimation(id, loop, onEnd);
     }
 
     /** WorldMap's step after it changes the materials: the nodes posed again (a guess: the code doesn't say). */

@@ -146,6 +146,15 @@ public final class Sprites {
 		return frames();
 	}
 
+	/** IncubatorPanel's egg frames for a monster's kind, and an egg's frames in a menu. */
+	public Entry2[] getStateFrames(MonsterType kind, boolean animated) {
+		return frames();
+	}
+
+	public Entry2[] getItemFrames(PokemonData monster, byte variant) {
+		return frames();
+	}
+
 	/** MonsterDexButton's name for getFrames. */
 	public Entry2[] buildFrames(byte variant, short spriteId, boolean shiny, boolean alternate) {
 		return getFrames(variant, spriteId, shiny, alternate);

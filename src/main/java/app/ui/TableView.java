@@ -185,6 +185,12 @@ public class TableView extends Widget3 {
         return createCell(widget);
     }
 
+    /** A table adds the child as a cell of its rows. */
+    @Override
+    public Cell4 addCell(Widget3 child) {
+        return add(child);
+    }
+
     /** The cell a widget joins the table in; BatchingSender overrides it to end a row every few cells. */
     public Cell4 createCell(Widget3 widget) {
         return root.add(widget);

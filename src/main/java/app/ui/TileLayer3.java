@@ -252,7 +252,7 @@ public abstract class TileLayer3 implements Disposable {
 
   public abstract String describe();
 
-  /** The layer's size in tiles where it gives one (MapLevel's grid); the code gives nothing that reads it. */
+  /** The layer's size in tiles where it gives one (TileMap's, MapLevel's grid); 0 for a layer that doesn't. */
   public int getWidth() {
     return 0;
   }

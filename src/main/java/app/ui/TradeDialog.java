@@ -45,6 +45,15 @@ public final class TradeDialog extends WindowBase {
     return this.slots;
   }
 
+  /** IncubatorPanel's names for getWindowId and findSlot. */
+  public final SlotCollection getBag() {
+    return this.slots;
+  }
+
+  public static PartySlot slotFor(SlotCollection slots, int index) {
+    return findSlot(slots, index);
+  }
+
   /** The slot at index of the collection (IncubatorSlot hands the incubator's card to it); null without one. */
   public static PartySlot findSlot(SlotCollection slots, int index) {
     return slots == null ? null : new PartySlot(slots, (short) index);

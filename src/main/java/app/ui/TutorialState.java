@@ -23,6 +23,8 @@ public final class TutorialState {
     public final EffectList tweenManager = new EffectList();
     /** PieceRotationBehavior runs its camera turn on this name of tweenManager. */
     public final EffectList screen = tweenManager;
+    /** SceneInitTask runs its marker's bob on this name of tweenManager. */
+    public final EffectList executor = tweenManager;
     /** Toolkit units per window pixel: the toolkit draws at one unit a pixel. */
     public float scale = 1.0f;
     /** Whether the window has the input focus (the sounds go quiet without it when so set). */
@@ -239,7 +241,10 @@ public final class TutorialState {
         return this.activeStep != null;
     }
 
-    /** A full-window scene played over the game (the console's hatch, EggScreen), drawn each frame under the toolkit until it finishes; null when none. */
+    /**
+     * A full-window scene played over the game (the console's hatch, EggScreen), drawn each frame
+     * under the toolkit until it finishes; null when none.
+     */
     public BaseScreen shownScene;
 
     /** Plays the card's hatch over the game (HatchAction), ending the scene shown before. */

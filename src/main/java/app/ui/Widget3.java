@@ -878,6 +878,19 @@ public class Widget3 {
         this.animState.set(SELECTED, selected);
     }
 
+    /** Adds a child as a cell (XmasHuntEvent's nested rows): a plain widget just holds it; TableView lays it out in its rows. */
+    public Cell4 addCell(Widget3 child) {
+        Cell4 cell = new Cell4();
+        cell.content = child;
+        addChild(child);
+        return cell;
+    }
+
+    /** ToggleButton2 keeps an option's slot widget checked while the option is selected: the selected state. */
+    public void setChecked(boolean checked) {
+        setSelected(checked);
+    }
+
     public final void setFocusable(boolean focusable) {
         this.focusable = focusable;
     }

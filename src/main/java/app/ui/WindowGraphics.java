@@ -30,6 +30,8 @@ public final class WindowGraphics extends AbstractTask implements Disposable {
 	public Delegate gl31;
 	public Gl32Api gl32;
 
+	/** The shader IntroScene draws its effects with; the code doesn't give what sets it, so none (the renderer picks one). */
+	public Shader shader;
 	public long lastFrameTime = -1;
 	public float deltaTime;
 	public final FramebufferResizeCallback resizeCallback;

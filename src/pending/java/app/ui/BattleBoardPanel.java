@@ -4,11 +4,11 @@ package app.ui;
  * Board of player slots with six cells per slot in a 9-wide grid, plus horizontal and vertical
  * layouts built at the same time.
  */
-public final class BattleBoardPanel extends BaseBoardPanel
+public final class BattleBoardPanel extends ListSelectionPanel
 {
     public TextLabel[] boardRows;
 
-    public BattleBoardPanel(final BoardContext context)
+    public BattleBoardPanel(final BoardHost context)
     {
         super(context, Nullability.PRIMARY, -1);
     }
@@ -37,10 +37,10 @@ public final class BattleBoardPanel extends BaseBoardPanel
         this.boardRows = new TextLabel[slots.length];
         final SelectionListener selectionListener
                 = new SelectionListener(this);
-        GroupBuilder horizontalContent = new ColumnBuilder(this);
-        GroupBuilder verticalContent = new RowBuilder(this);
-        GroupBuilder horizontalGroup = new RowBuilder(this);
-        GroupBuilder verticalGroup = new ColumnBuilder(this);
+        GroupBase horizontalContent = new ParallelGroup(this);
+        GroupBase verticalContent = new SequentialGroup(this);
+        GroupBase horizontalGroup = new SequentialGroup(this);
+        GroupBase verticalGroup = new ParallelGroup(this);
         // Fill is added around each group of three slots so the groups spread out evenly.
         horizontalContent.addFill();
         for (int num = 0; num < slots.length; num++)
@@ -48,15 +48,15 @@ public final class BattleBoardPanel extends BaseBoardPanel
             final PlayerSlot slot = slots[num];
             final PartySlot[] row = new PartySlot[3];
             int n = 0;
-            GroupBuilder horizontalSlot = new ColumnBuilder(this);
-            GroupBuilder verticalSlot = new RowBuilder(this);
+            GroupBase horizontalSlot = new ParallelGroup(this);
+            GroupBase verticalSlot = new SequentialGroup(this);
             // boardRows is indexed by slot.index, so slot indices must run from 0 to the slot
             // count minus 1.
             this.boardRows[slot.index] = new TextLabel(null, 0);
             this.boardRows[slot.index].setStyleName("label-battle-box");
             this.boardRows[slot.index].addListener(event -> this.onCellAction(slot, (LabelEvent) event));
-            horizontalSlot.append(new RowBuilder(this).addAll(this.boardRows[slot.index]));
-            verticalSlot.append(new ColumnBuilder(this).addAll(this.boardRows[slot.index]));
+            horizontalSlot.append(new SequentialGroup(this).addAll(this.boardRows[slot.index]));
+            verticalSlot.append(new ParallelGroup(this).addAll(this.boardRows[slot.index]));
             for (byte cellIndex = 0; cellIndex < 6; cellIndex++)
             {
                 final BlockEffectSource cell = new BlockEffectSource(
@@ -81,8 +81,8 @@ public final class BattleBoardPanel extends BaseBoardPanel
                 if (n % 3 == 0)
                 {
                     n = 0;
-                    horizontalSlot.append(new RowBuilder(this).addAll(row));
-                    verticalSlot.append(new ColumnBuilder(this).addAll(row));
+                    horizontalSlot.append(new SequentialGroup(this).addAll(row));
+                    verticalSlot.append(new ParallelGroup(this).addAll(row));
                 }
             }
             horizontalGroup.append(horizontalSlot);
@@ -99,8 +99,8 @@ public final class BattleBoardPanel extends BaseBoardPanel
                 horizontalContent.append(horizontalGroup);
                 verticalContent.append(verticalGroup);
                 horizontalContent.addFill();
-                horizontalGroup = new RowBuilder(this);
-                verticalGroup = new ColumnBuilder(this);
+                horizontalGroup = new SequentialGroup(this);
+                verticalGroup = new ParallelGroup(this);
             }
         }
         // The add-slot button appears only in editor mode, when the feature flag is on and there
@@ -115,8 +115,8 @@ public final class BattleBoardPanel extends BaseBoardPanel
             verticalContent.append(centerRow(addButton).addFill());
         }
         horizontalContent.addFill();
-        this.setVerticalLayout(new ColumnBuilder(this).wrap(verticalContent));
-        this.setHorizontalLayout(new RowBuilder(this).wrap(horizontalContent));
+        this.setVerticalLayout(new ParallelGroup(this).wrap(verticalContent));
+        this.setHorizontalLayout(new SequentialGroup(this).wrap(horizontalContent));
         if (GameGlobals.isTouchOrMobile())
         {
             this.footer.addFill();

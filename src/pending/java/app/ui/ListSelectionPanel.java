@@ -400,8 +400,8 @@ public class ListSelectionPanel extends ActionButton {
         final ListSelectionPanel panel = this;
         this.items = new GameWidget[60];
         final ClickHandler handler = new ClickHandler(this);
-        GroupBuilder horizontal = new SequentialGroup(panel);
-        GroupBuilder vertical = new ParallelGroup(panel);
+        GroupBase horizontal = new SequentialGroup(panel);
+        GroupBase vertical = new ParallelGroup(panel);
         PartySlot[] rowItems = new PartySlot[10];
         int index = 0;
 

@@ -1,21 +1,21 @@
 package app.ui;
 
-import app.ui.O61;
+import com.badlogic.gdx.math.MathUtils;
 
 /** Allows clicking and dragging sliders with the mouse. */
 public final class ScrollBarDragListener extends EventDispatcher {
-	public final Slider slider;
+	public final ScrollBars slider;
 	public float dragOffset;
 
-	public ScrollBarDragListener (Slider slider) {
+	public ScrollBarDragListener (ScrollBars slider) {
 		this.slider = slider;
 	}
 
 	// Input listener methods
 
 	@Override
-	public boolean onPlacementCheck (PointerEvent event, float x, float y, int pointer, int button) {
-		Slider slider = this.slider;
+	public boolean onPlacementCheck (MotionState event, float x, float y, int pointer, int button) {
+		ScrollBars slider = this.slider;
 		// Only one pointer may drive the slider at a time; -1 means no pointer is active.
 		if (slider.activePointer != -1) return false;
 		// Accepts any touch pointer other than the first, or the primary button; other buttons on
@@ -44,7 +44,7 @@ public final class ScrollBarDragListener extends EventDispatcher {
 				slider.activePointer = pointer;
 				return true;
 			} else {
-				slider.horizontalValue = O61.zC(
+				slider.horizontalValue = MathUtils.clamp(
 						slider.horizontalValue + slider.stepSize.width * (x < slider.horizontalHandle.x ? -1 : 1), 0,
 						slider.horizontalMax);
 				return true;
@@ -61,7 +61,7 @@ public final class ScrollBarDragListener extends EventDispatcher {
 				slider.activePointer = pointer;
 				return true;
 			} else {
-				slider.verticalValue = O61.zC(
+				slider.verticalValue = MathUtils.clamp(
 						slider.verticalValue + slider.stepSize.height * (y < slider.verticalHandle.y ? 1 : -1), 0,
 						slider.verticalMax);
 				return true;
@@ -71,21 +71,21 @@ public final class ScrollBarDragListener extends EventDispatcher {
 	}
 
 	@Override
-	public void onDrop (PointerEvent event, float x, float y, int pointer, int button) {
-		Slider slider = this.slider;
+	public void onDrop (MotionState event, float x, float y, int pointer, int button) {
+		ScrollBars slider = this.slider;
 		if (pointer != slider.activePointer) return;
 		slider.activePointer = -1;
 		slider.draggingHorizontal = false;
 		slider.draggingVertical = false;
 		// Releasing cancels any pending repeat task on the host's scroll state.
-		ScrollState sbs = slider.host.scrollState;
+		ScrollBars.RepeatState sbs = slider.host.scrollState;
 		sbs.task.cancel();
 		sbs.released = true;
 	}
 
 	@Override
-	public void onBounce (PointerEvent event, float x, float y, int pointer) {
-		Slider slider = this.slider;
+	public void onBounce (MotionState event, float x, float y, int pointer) {
+		ScrollBars slider = this.slider;
 		if (pointer != slider.activePointer) return;
 		if (slider.draggingHorizontal) {
 			float diff = x - slider.dragStart.x;
@@ -99,7 +99,7 @@ public final class ScrollBarDragListener extends EventDispatcher {
 			// A handle as wide as the track leaves no travel; this guard skips the division by
 			// zero.
 			if (w != 0)
-				slider.horizontalValue = O61.zC((maxX - slider.horizontalThumb.x) / w, 0, 1) * slider.horizontalMax;
+				slider.horizontalValue = MathUtils.clamp((maxX - slider.horizontalThumb.x) / w, 0, 1) * slider.horizontalMax;
 		} else if (slider.draggingVertical) {
 			float diff = y - slider.dragStart.y;
 			dragOffset += diff;
@@ -107,7 +107,7 @@ public final class ScrollBarDragListener extends EventDispatcher {
 			maxY = Math.min(slider.verticalThumb.y + slider.verticalThumb.height - slider.verticalHandle.height, maxY);
 			float h = slider.verticalThumb.height - slider.verticalHandle.height;
 			if (h != 0)
-				slider.verticalValue = O61.zC(1 - ((maxY - slider.verticalThumb.y) / h), 0, 1) * slider.verticalMax;
+				slider.verticalValue = MathUtils.clamp(1 - ((maxY - slider.verticalThumb.y) / h), 0, 1) * slider.verticalMax;
 		} else
 			return;
 		// The drag start moves on every event, so each diff is only the movement since the last

@@ -14,7 +14,7 @@ import com.badlogic.gdx.graphics.Texture;
 public final class SpinWheelActor extends TabbedScreen {
     public Actor effect;
     public ParticleRenderer resource;
-    public Actor[] wheelParts;
+    public Sprite[] wheelParts;
     public float currentAngle = 0.0f;
     public float spinTime = 0.0f;
 
@@ -26,7 +26,7 @@ public final class SpinWheelActor extends TabbedScreen {
     public final void initRenderer() {
         super.initRenderer();
         this.selectedIndex = 0;
-        this.resources = new LevelResources(GameGlobals.currentLevel.levelData);
+        this.resources = new ScreenResources(GameGlobals.currentLevel.cartridge);
         // This walks the first node, its first child and that child's first child. The scene data
         // must have at least this depth.
         SceneNode node = (SceneNode) ((SceneNode) ((SceneNode) this.resources.root.nodes.get(0)).children.get(0)).children.get(0);
@@ -38,47 +38,47 @@ public final class SpinWheelActor extends TabbedScreen {
         NodeUtil.prepare(this.resources.root);
         NodeUtil.prepare(this.resources.extra);
         this.resources.extra.playAnimation(0, true, null);
-        this.camera.nearPlane = 0.1f;
-        this.camera.farPlane = 200.0f;
+        this.camera.near = 0.1f;
+        this.camera.far = 200.0f;
         this.camera.fieldOfView = 60.0f;
         this.camera.yawSpeed = 0.0f;
         this.camera.pitchSpeed = 0.0f;
         this.camera.heightOffset = 20.0f;
-        this.camera.offset.x = 0.0f;
-        this.camera.offset.y = 2.0f;
-        this.camera.offset.z = 2.0f;
+        this.camera.position.x = 0.0f;
+        this.camera.position.y = 2.0f;
+        this.camera.position.z = 2.0f;
         this.camera.setTarget(0.0f, 0.0f, 0.0f);
-        this.camera.up.setFrom(Vector3.Y);
+        this.camera.up.set(Vector3.Y);
         this.camera.updateProjection(true);
-        TextureKey key = ((AttributeChain) ((AttributeContainer) this.resources.sprite.attributes.get(2)).get(AttributeChain.TEXTURE)).textureKey;
+        TextureKey key = ((AttributeKey) ((ColorTarget) this.resources.sprite.materials.get(2)).get(AttributeKey.TEXTURE)).texture;
         // Nearest filtering with clamp to edge is set on the sprite texture.
         key.assign((Texture) key.texture, TextureFilter.Nearest, TextureFilter.Nearest, TextureWrap.ClampToEdge, TextureWrap.ClampToEdge);
-        this.tabs = new Actor[3];
+        this.tabs = new Sprite[3];
         this.tabs[0] = this.resources.sprite;
         // Slots 1 and 2 are clones of slot 0's sprite and wheel, marked isClone. Slot 0 keeps the
         // original.
-        this.tabs[1] = new Actor(this.resources.sprite);
-        this.tabs[1].isClone = true;
-        this.tabs[2] = ActorUtil.copyOf(this.resources.sprite, this.resources.sprite);
-        this.tabs[2].isClone = true;
-        this.wheelParts = new Actor[3];
+        this.tabs[1] = new Sprite(this.resources.sprite);
+        this.tabs[1].instanced = true;
+        this.tabs[2] = NodeUtil.copyOf(this.resources.sprite, this.resources.sprite);
+        this.tabs[2].instanced = true;
+        this.wheelParts = new Sprite[3];
         this.wheelParts[0] = this.resources.wheel;
-        this.wheelParts[1] = ActorUtil.copyOf(this.resources.wheel, this.resources.wheel);
-        this.wheelParts[1].isClone = true;
-        this.wheelParts[2] = ActorUtil.copyOf(this.resources.wheel, this.resources.wheel);
-        this.wheelParts[2].isClone = true;
+        this.wheelParts[1] = NodeUtil.copyOf(this.resources.wheel, this.resources.wheel);
+        this.wheelParts[1].instanced = true;
+        this.wheelParts[2] = NodeUtil.copyOf(this.resources.wheel, this.resources.wheel);
+        this.wheelParts[2].instanced = true;
         // Slot i is rotated by i * -120 degrees, so the slots land at 0, -120 and -240.
         for (int i = 0; i < 3; i++) {
-            SpatialNode tab = this.tabs[i];
-            SpatialNode part = this.wheelParts[i];
+            Sprite tab = this.tabs[i];
+            Sprite part = this.wheelParts[i];
             tab.transform.setTranslation(Vector3.Zero);
-            tab.transform.Qh(Vector3.Y, (float) (i * -120));
+            tab.transform.rotate(Vector3.Y, (float) (i * -120));
             tab.transform.translate(0.0f, 0.22f, 0.5f);
             part.transform.setTranslation(Vector3.Zero);
-            part.transform.Qh(Vector3.Y, (float) (i * -120));
+            part.transform.rotate(Vector3.Y, (float) (i * -120));
             part.transform.translate(0.0f, 0.22f, 0.5f);
             NodeUtil.prepare(tab);
-            NodeUtil.prepare((Actor) part);
+            NodeUtil.prepare((Sprite) part);
         }
         // The phase is set to 1 before loadSlot, because renderAll draws the effect only when the
         // phase is at least 1.
@@ -101,7 +101,7 @@ public final class SpinWheelActor extends TabbedScreen {
                 this.currentAngle = target;
                 // When the spin ends, the angle snaps to the target and that slot's icon is
                 // loaded. Index 1 uses icon 155.
-                ResourcePreloader.preload((short) ((this.selectedIndex * 3) + 152));
+                SoundPlayer.playSound((short) ((this.selectedIndex * 3) + 152));
                 loadSlot(this.selectedIndex);
             } else {
                 // Interpolate along the shortest arc and wrap into [0, 360).
@@ -115,11 +115,11 @@ public final class SpinWheelActor extends TabbedScreen {
                 f = (d + 360.0f) % 360.0f;
             }
         }
-        this.camera.offset.x = 0.0f;
-        this.camera.offset.y = 3.0f;
-        this.camera.offset.z = 3.0f;
+        this.camera.position.x = 0.0f;
+        this.camera.position.y = 3.0f;
+        this.camera.position.z = 3.0f;
         this.camera.setTarget(0.0f, 0.0f, 0.0f);
-        this.camera.up.setFrom(Vector3.Y);
+        this.camera.up.set(Vector3.Y);
         // The camera offset is reset every frame before rotating. Rotating the previous offset
         // again would accumulate the angle.
         this.camera.rotateAround(Vector3.Zero, Vector3.Y, f);
@@ -128,9 +128,9 @@ public final class SpinWheelActor extends TabbedScreen {
         sharedPoolA.y = 1.15f;
         sharedPoolA.z = 0.4f;
         sharedPoolA.rotate(Vector3.Y, f);
-        this.resources.root.transform.Qh(Vector3.Y, f);
+        this.resources.root.transform.rotate(Vector3.Y, f);
         if (this.effect != null) {
-            this.effect.orient(this.camera.offset, this.camera.up);
+            this.effect.lookAt(this.camera.position, this.camera.up);
         }
     }
 
@@ -155,7 +155,7 @@ public final class SpinWheelActor extends TabbedScreen {
     @Override
     public final void deactivateTab(int idx) {
         // The very high speed plays animation 0 through almost instantly.
-        this.tabs[idx].animationSpeed = 99999.0f;
+        this.tabs[idx].speed = 99999.0f;
         this.tabs[idx].playAnimation(0, false, null);
     }
 
@@ -168,13 +168,13 @@ public final class SpinWheelActor extends TabbedScreen {
                 ServiceRegistry.platformInfo.post(this.resource);
             }
             this.effect.refresh();
-            this.effect.step(ServiceRegistry.assetLoader.deltaTime);
+            this.effect.advance(ServiceRegistry.assetLoader.deltaTime);
             this.batch.render(this.effect, this.renderState);
         }
     }
 
     @Override
-    public final void onPhaseChange() {
+    public final void onConfirm() {
         Chain chain = Chain.createSequence().beginSequence();
         Action3 zoom = Action3.to(this.camera, 8, 0.8f);
         zoom.targetValues[0] = 50.0f;
@@ -193,7 +193,7 @@ public final class SpinWheelActor extends TabbedScreen {
     }
 
     @Override
-    public final void onTick() {
+    public final void proceed() {
         ServiceRegistry.platformInfo.post(this::showChoicePrompt);
     }
 
@@ -204,7 +204,7 @@ public final class SpinWheelActor extends TabbedScreen {
         Action3 zoom = Action3.to(this.camera, 8, 0.8f);
         zoom.targetValues[0] = 24.0f;
         this.transition = (Chain) chain.add(zoom).add(Action3.call((index, state) -> {
-            GameGlobals.versionInfo.record(this.kind, (byte) (this.selectedIndex + 1));
+            GameGlobals.versionInfo.record(this.screenId, (byte) (this.selectedIndex + 1));
             this.phase = 4;
         })).end().start(GameGlobals.tutorialState.tweenManager);
     }
@@ -227,9 +227,9 @@ public final class SpinWheelActor extends TabbedScreen {
             this.resource.dispose();
             this.resource = null;
         }
-        this.resource = Sprites.cache.load(icon, false, (byte) 0, false, 0);
+        this.resource = Sprites.INSTANCE.createRenderer(icon, false, (byte) 0, false, 0);
         this.resource.setZoom(GameConfig.battleFrontRenderScale);
-        this.effect = Actor.create(this.resource);
+        this.effect = Actor.fromParticles(this.resource);
         this.effect.setScale(0.0125f);
         float angle = (float) (idx * -120);
         sharedPoolA.x = 0.0f;
@@ -246,7 +246,7 @@ public final class SpinWheelActor extends TabbedScreen {
         }
         sharedPoolA.rotate(Vector3.Y, angle);
         // The effect starts fully transparent and fades in to 1 over 0.25 seconds.
-        this.effect.style.tint.set(1.0f, 1.0f, 1.0f, 0.0f);
+        this.effect.getColor().set(1.0f, 1.0f, 1.0f, 0.0f);
         this.effect.setPosition(sharedPoolA);
         Chain chain = Chain.createSequence().beginSequence();
         Action3 fadeIn = Action3.to(this.effect, 9, 0.25f);
@@ -255,8 +255,8 @@ public final class SpinWheelActor extends TabbedScreen {
     }
 
     public final void onSlotTap(int idx, ActionState state) {
-        ResourcePreloader.preload((short) ((this.selectedIndex * 3) + 152));
-        this.tabs[this.selectedIndex].animationSpeed = 1.0f;
+        SoundPlayer.playSound((short) ((this.selectedIndex * 3) + 152));
+        this.tabs[this.selectedIndex].speed = 1.0f;
         this.tabs[this.selectedIndex].playAnimation(1, false, null);
         this.wheelParts[this.selectedIndex].playAnimation(0, false, null);
         GameGlobals.screenManager.trigger(true, (byte) 4, (short) 1528, 0.0f);
@@ -266,8 +266,8 @@ public final class SpinWheelActor extends TabbedScreen {
         // The prompt shows the selected slot as a 1-based number. Confirming continues to
         // startShowing; cancelling runs startFadeOut.
         ConfirmDialog5 dialog = new ConfirmDialog5(Text.format((byte) 4, ServerMessages.table, 190, this.selectedIndex + 1, Text.NO_ARGS), this::startShowing, null);
-        dialog.cancelHandlers.add(this::startFadeOut);
-        dialog.dismissible = true;
+        dialog.cancelButton.setOnClick(this::startFadeOut);
+        dialog.modal = true;
         GameRoot.instance.showDialog(dialog);
     }
 }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import app.ui.SettingFlags.TileSheet;
+
 public final class XmasHuntEvent extends EventTrackerPanel {
    public static void showHint(String text, TableView table) {
       HudScreen hud = HudScreen.instance;
@@ -12,11 +14,11 @@ public final class XmasHuntEvent extends EventTrackerPanel {
    @Override
    public final TableView buildGrid() {
       TableView grid = super.buildGrid();
-      PlayerState2 playerState = GameGlobals.versionInfo.playerState;
-      PlayerState2.prepareItem((short)1043);
+      CodeValidator playerState = GameGlobals.versionInfo.skillStore;
+      CodeValidator.validateCode((short)1043);
       short count;
       // The hint row is added only when the player holds at least one of item 1043.
-      if ((count = playerState.inventory.countOf((short)1043)) > 0) {
+      if ((count = playerState.buffer.getValue((short)1043)) > 0) {
          int nameId = 0;
 
          while(true) {
@@ -42,12 +44,12 @@ public final class XmasHuntEvent extends EventTrackerPanel {
             // Flushes pending cells before appending the hint row spanning both columns.
             grid.root.flush();
             TableView inner = new TableView(new LayoutRoot());
-            Cell4 cell = inner.root.addCell(new Widget3((Filter)null, false)).content.addCell(infoButton);
+            Cell4 cell = inner.root.addCell(new Widget3((AnimationState)null, false)).content.addCell(infoButton);
             cell.padding = new Insets(100.0F);
-            cell.content.addCell(new Widget3((Filter)null, false));
+            cell.content.addCell(new Widget3((AnimationState)null, false));
             cell = grid.root.addCell(inner);
             cell.margin = new Insets(10.0F);
-            cell.colSpan = 2;
+            cell.colspan = 2;
             cell.rowSpan = 1;
             grid.root.flush();
             grid.root.setSpacing(8.0F);
@@ -118,8 +120,8 @@ public final class XmasHuntEvent extends EventTrackerPanel {
    public final void setContentNode(LayoutCache layout) {
       // Touch layouts draw the icon at double scale with their own offsets.
       short tileIndex = (short)(TileIdMapper.nextTileIndex((short)121, false, true, 0) + 4095);
-      TileMap tiles = GameGlobals.currentLevel.tiles;
-      Tile tile = tiles.getTile(tileIndex);
+      TileSheet tiles = GameGlobals.currentLevel.tiles;
+      TileSheet.Entry tile = tiles.getTile(tileIndex);
       CachedTexture texture = tile.createTexture(0, (byte)0);
       layout.setTexture(texture);
       if (GameGlobals.isTouchOrMobile()) {

@@ -23,10 +23,10 @@ public final class IntroScene extends TabbedScreen
     {
         super.initRenderer();
 
-        this.resources = new ModelSet(GameGlobals.currentLevel.mapData);
+        this.resources = new ScreenResources(GameGlobals.currentLevel.cartridge);
 
-        SpriteUtil.attach(this.resources.root);
-        SpriteUtil.attach(this.resources.child);
+        NodeUtil.prepare(this.resources.root);
+        NodeUtil.prepare(this.resources.child);
         this.resources.child.transform.translate(0.0f, -0.5f, 0.0f);
         this.resources.child.transform.scale(4.0f, 4.0f, 4.0f);
 
@@ -38,16 +38,16 @@ public final class IntroScene extends TabbedScreen
         cam.pitchSpeed = 0.0f;
 
         cam.position.set(0.0f, 0.0f, -1.0f);
-        cam.target.set(0.0f, 2.5f, 2.5f);
+        cam.setTarget(0.0f, 2.5f, 2.5f);
         cam.orientation.set(Vector3.Y);
 
         // Moves position and orientation by the same amounts, so the view direction is kept. The
         // zero moves change nothing.
-        this.camera.position.moveAlong(Vector3.X, -50.0f);
+        this.camera.position.mulAdd(Vector3.X, -50.0f);
         this.camera.orientation.moveAlong(Vector3.X, -50.0f);
-        this.camera.position.moveAlong(Vector3.Y, 0.0f);
+        this.camera.position.mulAdd(Vector3.Y, 0.0f);
         this.camera.orientation.moveAlong(Vector3.Y, 0.0f);
-        this.camera.position.moveAlong(Vector3.Z, 0.0f);
+        this.camera.position.mulAdd(Vector3.Z, 0.0f);
         this.camera.orientation.moveAlong(Vector3.Z, 0.0f);
         this.camera.updateProjection(true);
 
@@ -55,7 +55,7 @@ public final class IntroScene extends TabbedScreen
                 .begin()
                 .then(Action3.shake(4, this.camera).offset(0.0f, 6.0f, 6.0f))
                 .then(Action3.animate(this.camera, 4, 1.5f).offset(0.0f, 3.25f, 4.0f))
-                .then(Action3.run(new ResultCallback(this)))
+                .then(Action3.run(new IntroEndCallback(this)))
                 .build()
                 .play(GameGlobals.tutorialState.tweenManager);
     }
@@ -111,7 +111,7 @@ public final class IntroScene extends TabbedScreen
     }
 
     @Override
-    public final void onPhaseChange()
+    public final void onConfirm()
     {
         // Each selection gets its own effect, spaced 3 ids apart. Index 2 gives 393.
         short effectId = (short) (this.selectedIndex * 3 + 387);
@@ -124,7 +124,7 @@ public final class IntroScene extends TabbedScreen
             this.effectTexture = null;
         }
 
-        this.effectTexture = Sprites.INSTANCE.createEffect(effectId, false, (byte) 0, false, 0);
+        this.effectTexture = Sprites.INSTANCE.createRenderer(effectId, false, (byte) 0, false, 0);
         this.effectTexture.setZoom(GameConfig.battleFrontRenderScale);
 
         this.glowEffect = Actor.fromParticles(this.effectTexture);
@@ -141,7 +141,7 @@ public final class IntroScene extends TabbedScreen
         TabbedScreen.sharedPoolB.x = 0.0F;
 
         // The glow starts fully transparent; the last animation step fades its alpha toward 1.
-        this.glowEffect.material.color.set(1.0F, 1.0F, 1.0F, 0.0F);
+        this.glowEffect.getColor().set(1.0F, 1.0F, 1.0F, 0.0F);
         this.glowEffect.setPosition(TabbedScreen.sharedPoolB);
         this.mainEffect.setPosition(TabbedScreen.sharedPoolA);
 
@@ -163,7 +163,7 @@ public final class IntroScene extends TabbedScreen
     }
 
     @Override
-    public final void onTick()
+    public final void proceed()
     {
         // Posted so the dialog opens on the platform's queue rather than inside the tick.
         ServiceRegistry.platformInfo.post(this::showResultDialog);
@@ -183,7 +183,7 @@ public final class IntroScene extends TabbedScreen
                 {
                     // Reports the selection 1-based, then moves to phase 4 only after the zoom
                     // finishes.
-                    GameGlobals.versionInfo.setScreenState(this.kind, (byte) (selectedIndex + 1));
+                    GameGlobals.versionInfo.setScreenState(this.screenId, (byte) (selectedIndex + 1));
                     phase = 4;
                 }))
                 .build()
@@ -206,7 +206,7 @@ public final class IntroScene extends TabbedScreen
         final GameRoot root = GameRoot.INSTANCE;
         // Confirming replays startShowing; the message shows the 1-based selection.
         final ConfirmDialog5 dialog = new ConfirmDialog5(Strings2.format((byte) 3, ServerMessages.DEFAULT, 360, this.selectedIndex + 1, Strings2.noArgs), this::startShowing, null);
-        final Runnable cancelAction = this::cancelSelection;
+        final Runnable cancelAction = this::startFadeOut;
         // The method reference is never null, so the cancel action is always replaced.
         if (cancelAction != null)
         {

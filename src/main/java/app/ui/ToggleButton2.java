@@ -4,10 +4,10 @@ package app.ui;
  * Toggle button wrapper. Exposes a {@link Toggle} whose value reflects
  * whether this button is the owner's currently selected option, a label view,
  * a slot for the decorated widget, and an optional click handler. Setting
- * the value to true selects this button through {@link BaseHandler#select}.
+ * the value to true selects this button through {@link ToggleGroup2#select}.
  */
 public class ToggleButton2 extends OptionBase implements Toggle {
-    public final BaseHandler owner;
+    public final ToggleGroup2 owner;
 
     public final TabButton2 labelBox;
 
@@ -15,7 +15,7 @@ public class ToggleButton2 extends OptionBase implements Toggle {
 
     public Runnable onClick;
 
-    public ToggleButton2(BaseHandler owner) {
+    public ToggleButton2(ToggleGroup2 owner) {
         this.owner = owner;
         this.labelBox = new TabButton2(this);
     }
@@ -55,7 +55,7 @@ public class ToggleButton2 extends OptionBase implements Toggle {
     }
 
     public final void updateLabel(String text) {
-        Widget3 sign = this.labelBox;
+        TabButton2 sign = this.labelBox;
         // Unlike setText, this assigns the text directly and invalidates for redraw.
         sign.assignText(text);
         sign.invalidate();

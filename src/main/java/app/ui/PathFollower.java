@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * and its partner once the sprite has arrived.
  */
 public final class PathFollower {
-    public final Board board;
+    public final PathBoard board;
     public final Sprite body;
     public Vector3[] waypoints;
     public boolean arrived           = false;
@@ -20,7 +20,7 @@ public final class PathFollower {
     public Runnable onDone         = null;
     public final byte kind;
 
-    public PathFollower(Board board, byte kind, Sprite body, Vector3[] waypoints) {
+    public PathFollower(PathBoard board, byte kind, Sprite body, Vector3[] waypoints) {
         this.board = board;
         this.kind = kind;
         this.body = body;
@@ -28,14 +28,14 @@ public final class PathFollower {
         body.visible = false;
         // A huge time scale keeps the sprite on frame 0 until onArrive sets it back to 1.
         body.speed = 10_000f;
-        body.setFrame(0, false);
+        body.play(0, false);
         board.addSprite(body);
         // Requires at least one waypoint; an empty array throws here.
         body.position.set(waypoints[0]); // start position
     }
 
     public static void enqueueAction(EntityData data) {
-        GameGlobals.versionInfo.commands.post(new EntityUpdate(data, false, false));
+        GameGlobals.versionInfo.connection.sendPacket(new RecordWriter2(data, false, false));
     }
 
     public void initPath(int side, Entity charRef) {
@@ -46,7 +46,7 @@ public final class PathFollower {
             // Follows the board's tile table from the entry side until an exit tile (6 to 11) is reached.
             ArrayList<Vector3> result = new ArrayList<>();
             Vector3 half = new Vector3(0.875f, 0f, 2.25f);
-            int[] pos = Board.pathStep(side, -1, -1);
+            int[] pos = PathBoard.pathStep(side, -1, -1);
             // Walks rows toward the other edge: down from a positive start row, up from row 0.
             int dir = pos[0] > 0 ? -1 : 1;
             // Tile coordinates become world units: column times 1.5, row times 0.25, plus the
@@ -55,7 +55,7 @@ public final class PathFollower {
             pos[0] += dir;
             int prevChunk = -1;
             while (true) {
-                int chunkSide = Board.TILES[pos[0]][pos[1]];
+                int chunkSide = PathBoard.TILES[pos[0]][pos[1]];
                 // Open gates turn gate tiles 20 and 21 into empty tiles that the walk passes over.
                 if (chunkSide == 20 && board.gates[0]) chunkSide = 0;
                 if (chunkSide == 21 && board.gates[1]) chunkSide = 0;
@@ -75,7 +75,7 @@ public final class PathFollower {
                 result.add(new Vector3(pos[1]*6*0.25f, 0f, pos[0]*0.25f).add(half.x, half.y, half.z));
                 // Records both the tile and where pathStep sends it, so the path turns at that
                 // point.
-                int[] nextPos = Board.pathStep(chunkSide, pos[0], pos[1]);
+                int[] nextPos = PathBoard.pathStep(chunkSide, pos[0], pos[1]);
                 result.add(new Vector3(nextPos[1]*6*0.25f, 0f, nextPos[0]*0.25f).add(half.x, half.y, half.z));
                 prevChunk = chunkSide;
                 pos = nextPos;
@@ -98,9 +98,9 @@ public final class PathFollower {
         dupData.facing = (byte)(!mirrored ? 1 : 0);
         onDone = () -> PathFollower.enqueueAction(dupData);
         if (mirrored) {
-            charRef.pathing.enqueueActions(new Motion[]{Motion.STEP_MIRRORED, Motion.STEP_MIRRORED, Motion.STOP});
+            charRef.pathing.enqueueActions(new MoveCommand[]{MoveCommand.DOWN, MoveCommand.DOWN, MoveCommand.STOP});
         } else {
-            charRef.pathing.enqueueActions(new Motion[]{Motion.STEP, Motion.STEP, Motion.STOP});
+            charRef.pathing.enqueueActions(new MoveCommand[]{MoveCommand.UP, MoveCommand.UP, MoveCommand.STOP});
         }
         // onArrive runs after the two steps and the stop queued above.
         charRef.pathing.enqueueCallback(this::onArrive);
@@ -113,16 +113,16 @@ public final class PathFollower {
         // Without an owner the sprite only starts playing and nothing is placed.
         if (owner == null) return;
         Vector3 dest = waypoints[targetIndex];
-        GameGlobals.screenManager.play((byte)0x04, (short)1623);
+        GameGlobals.screenManager.playEffect((byte)0x04, (short)1623);
         // The two offsets swap the extra -0.25 between owner and partner depending on mirroring.
         Vector3 bodyFx = new Vector3(0.0f, (mirrored ? 0.0f : -0.25f) + -0.19374076f, 0.125f);
         Vector3 shadowFx = new Vector3(0.0f, (mirrored ? -0.25f : 0.0f) + -0.19374076f, 0.125f);
         owner.pathing.attachModel(body, false, bodyFx);
-        owner.partner.actions.attachModel(body, false, shadowFx);
+        owner.attachment.pathing.attachModel(body, false, shadowFx);
         // World units go back to tile units by multiplying by 4; the owner and partner are placed
         // one row apart, with the +1 swapped when mirrored.
         owner.template.setState(false, (short)(dest.x * 4), (short)(dest.z * 4 + (mirrored ? 1 : 0)), (byte)0, owner.template.facing);
-        owner.partner.data.moveTo(false, (short)(dest.x * 4), (short)(dest.z * 4 + (!mirrored ? 1 : 0)), (byte)0, owner.template.facing);
+        owner.attachment.template.setState(false, (short)(dest.x * 4), (short)(dest.z * 4 + (!mirrored ? 1 : 0)), (byte)0, owner.template.facing);
         GameGlobals.versionInfo.pendingTask = new ArrivalTask(this);
     }
 }

@@ -1,36 +1,42 @@
 package app.ui;
 
 public class ArenaScreen extends TabbedScreen {
-  public SceneViewport viewport;
+  public CenteredViewLayout viewport;
   public ViewportCamera camera2;
 
   public KeyframeTrack timeline;
-  public Batch3 modelBatch;
+  public Batch2 modelBatch;
   public Vector2[] slotOffsets;
 
   public ArenaScreen(byte kind) {
     super(kind);
   }
 
+  /** The code doesn't give what follows a confirmed choice here: the screen goes on to showing it. */
+  @Override
+  public void proceed() {
+    startShowing();
+  }
+
   @Override
   public void initRenderer() {
     super.initRenderer();
-    modelBatch = new Batch3(256, new RenderSettings().shader);
+    modelBatch = new Batch2(256, new ShaderBatch());
 
     camera2 = new ViewportCamera(ServiceRegistry.assetLoader.getWidth(), ServiceRegistry.assetLoader.getHeight());
     camera2.zoom = 1f;
-    viewport = new SceneViewport(ScaleMode.FIT, 512, 256, camera2);
+    viewport = new CenteredViewLayout(GameConstants.defaults, 512, 256, camera2);
 
     // Resources already loaded are kept, so re-initialising does not reload the archive.
-    if (resources == null) resources = new ScreenResources(GameGlobals.currentLevel.archive);
+    if (resources == null) resources = new ScreenResources(GameGlobals.currentLevel.cartridge);
 
-    ModelNode borderSprite = resources.background;
-    SceneRegistry.register(borderSprite);
+    Sprite borderSprite = resources.background;
+    NodeUtil.prepare(borderSprite);
     resources.background.setAnimation("psel_s02", false, null);
 
     timeline = resources.cameraTrack;
 
-    tabs = new ModelNode[3];
+    tabs = new Sprite[3];
     tabs[0] = resources.tabModel;
     tabs[1] = NodeUtil.copyOf(tabs[0], resources.tabModel);
     tabs[1].instanced = true;
@@ -62,12 +68,12 @@ public class ArenaScreen extends TabbedScreen {
     for (ParticleSprite sprite : resources.glows) sprite.setAlpha(0f);
 
     TextureRegion matteRegion = new TextureRegion(resources.overlayImage);
-    overlay = new Billboard(matteRegion.regionWidth, matteRegion.regionHeight, matteRegion, false);
+    overlay = new Actor(matteRegion.regionWidth, matteRegion.regionHeight, matteRegion, false);
     overlay.setScale(0.00325f);
     overlay.position.y = 0.605f;
 
     // overlay bobs up and down until the screen is left
-    Chain exitChain = Chain.sequence().beginParallel();
+    Chain exitChain = Chain.createSequence().beginParallel();
     Action3 riseAction = Action3.to(overlay, 2, 0.4f);
     // The rise target is read from position.y, so it must come after line 64 sets it: 0.605 + 0.05
     // gives 0.655.
@@ -80,6 +86,6 @@ public class ArenaScreen extends TabbedScreen {
     exitTransition = exitChain.push(settleAction)
       .end().repeat(9999999, 0f).start(GameGlobals.tutorialState.tweenManager);
 
-    transition = Chain.QS0Placeholder();
+    transition = Chain.empty();
   }
 }

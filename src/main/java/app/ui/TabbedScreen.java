@@ -56,7 +56,7 @@ public abstract class TabbedScreen implements Disposable {
         final StoreSource spriteStyle = new StoreSource(style);
         this.batch = new Renderer(spriteStyle, new RenderSorter());
         // Replaces the global key handler, so the latest screen built receives key input.
-        GameGlobals.game.keyHandler = this::onKey;
+        GameGlobals.versionInfo.keyHandler = this::onKey;
     }
 
     public void startFadeOut() {
@@ -171,7 +171,7 @@ public abstract class TabbedScreen implements Disposable {
         } else if (bPressed) {
             Suit binding = Suit.PREVIOUS;
             // lastCode is read but not used below.
-            final int lastCode = KeyInput.lastCode;
+            final int lastCode = KeyboardInput.lastCode;
             // Bindings are checked in the order previous, next, confirm, back; the first that
             // matches wins, and every press counts as handled.
             if (binding == null || !binding.matches(key)) {
@@ -207,7 +207,7 @@ public abstract class TabbedScreen implements Disposable {
         }
     }
 
-    public void onTransitionEnd(final int direction, final Animation next) {
+    public void onTransitionEnd(final int direction, final ActionState next) {
         proceed();
     }
 }

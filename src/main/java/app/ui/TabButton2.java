@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class TabButton2 extends ButtonWidget
+public final class TabButton2 extends LabelToggleButton
 {
 
     /**

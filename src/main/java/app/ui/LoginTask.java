@@ -11,7 +11,7 @@ public final class LoginTask extends ArenaScreen {
 	public final void initRenderer()
 	{
 		// Resources come from the current level before base renderer setup runs.
-		super.resources = new ScreenResources(GameGlobals.currentLevel.archive);
+		super.resources = new ScreenResources(GameGlobals.currentLevel.cartridge);
 		super.initRenderer();
 	}
 }

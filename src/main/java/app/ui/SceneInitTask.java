@@ -10,23 +10,23 @@ public final class SceneInitTask implements Runnable {
   @Override
   public final void run() {
 
-    final SceneNode title = this.scene.resources.titleNode;
+    final Sprite title = this.scene.resources.titleNode;
     this.scene.children.add(title);
-    final SceneNode background = this.scene.resources.backgroundNode;
+    final Sprite background = this.scene.resources.backgroundNode;
     // The background is inserted rather than added, so it is placed apart from the title; the true
     // flag is passed to insert.
     this.scene.children.insert(background, true);
 
-    this.scene.tabs = new SceneNode[3];
+    this.scene.tabs = new Sprite[3];
     for (int i = 0; i < 3; i++) {
       // Copies are used so that moving a tab does not change the shared template.
       this.scene.tabs[i] = this.scene.resources.tabTemplates[i].copy();
     }
-    this.scene.tabs[0].position.set(-0.6875f, -0.055747643f, 0.5f);
-    this.scene.tabs[1].position.set(0.0f, -0.054059558f, 0.96875f);
-    this.scene.tabs[2].position.set(0.59375f, -0.061219096f, 0.40625f);
+    this.scene.tabs[0].transform.setTranslation(-0.6875f, -0.055747643f, 0.5f);
+    this.scene.tabs[1].transform.setTranslation(0.0f, -0.054059558f, 0.96875f);
+    this.scene.tabs[2].transform.setTranslation(0.59375f, -0.061219096f, 0.40625f);
 
-    for (SceneNode tab : this.scene.tabs) {
+    for (Sprite tab : this.scene.tabs) {
       this.scene.children.add(tab);
     }
 
@@ -34,9 +34,9 @@ public final class SceneInitTask implements Runnable {
     );
 
     this.scene.overlay =
-        new ImageSprite(
-            tile.width,
-            tile.height,
+        new Actor(
+            tile.regionWidth,
+            tile.regionHeight,
             tile,
             false);
     this.scene.overlay.setScale(0.01325f);

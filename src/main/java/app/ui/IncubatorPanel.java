@@ -15,7 +15,7 @@ public final class IncubatorPanel extends PromptAction
     public final ProxyLayer slotRight;
     public final Condition temporaryUses;
     
-    public IncubatorPanel(final HostView hp, final short type) {
+    public IncubatorPanel(final PromptHost hp, final short type) {
         // Fails fast with a NullPointerException if the incubator container is missing.
         super(hp, Objects.requireNonNull(GameGlobals.versionInfo.findContainer(Config.INCUBATOR)), type);
         // May be null; several methods check for this and switch between the active and idle tint
@@ -98,8 +98,8 @@ public final class IncubatorPanel extends PromptAction
         else {
             final LayoutCache layout = this.slotRight.layout;
             final Sprites sprites = Sprites.DEFAULT;
-            final short ownerId = card.owner.getId();
-            final Decor playability = card.getPlayability();
+            final short ownerId = card.owner.getDisplaySpecies();
+            final byte playability = card.getPlayability();
             final Entry2[] array = new Entry2[1];
             array[0] = sprites.getFrames(playability, ownerId, card.owner.getVariant(), card.owner.getStyle())[0];
             layout.setFrames(array);
@@ -115,14 +115,14 @@ public final class IncubatorPanel extends PromptAction
         // when empty. It returns true only for the slot picker case.
         if (suit != null && suit.matches(keyCode)) {
             if (this.getCard() != null && !this.getCard().owner.isPlaceable()) {
-                final int left = ((Widget3)this).left;
-                final int top = this.top;
+                final int left = ((Widget3)this).x;
+                final int top = this.y;
                 this.showSlotPicker(left, top);
                 return true;
             }
             if (this.getCard() == null) {
-                final int left2 = ((Widget3)this).left;
-                final int top2 = this.top;
+                final int left2 = ((Widget3)this).x;
+                final int top2 = this.y;
                 this.showItemPicker(left2, top2);
             }
         }
@@ -150,10 +150,10 @@ public final class IncubatorPanel extends PromptAction
                 }
             }
             else if (card != null && !card.owner.isPlaceable()) {
-                this.showSlotPicker(event2.screenX, event2.screenY);
+                this.showSlotPicker(event2.x, event2.y);
             }
             else if (card == null) {
-                this.showItemPicker(event2.screenX, event2.screenY);
+                this.showItemPicker(event2.x, event2.y);
             }
         }
         else if (event2.button == 1 && card != null) {
@@ -167,23 +167,23 @@ public final class IncubatorPanel extends PromptAction
         // Offsets track the slot sizes set in the constructor: touch bar 70x8 at (+8,+78), desktop
         // bar 40x8 at (+9,+40).
         if (GameGlobals.isTouchOrMobile()) {
-            this.iconLayout.marginX = 9;
-            this.iconLayout.marginY = 6;
-            this.slotRight.layout.marginX = 7;
-            this.slotRight.layout.marginY = 2;
-            this.slotLeft.layout.marginX = 9;
-            this.slotLeft.layout.marginY = 2;
+            this.iconLayout.offsetX = 9;
+            this.iconLayout.offsetY = 6;
+            this.slotRight.layout.offsetX = 7;
+            this.slotRight.layout.offsetY = 2;
+            this.slotLeft.layout.offsetX = 9;
+            this.slotLeft.layout.offsetY = 2;
             this.temporaryUses.resize(70, 8);
-            this.temporaryUses.setPosition(((Widget3)this).left + 8, this.top + 78);
+            this.temporaryUses.setPosition(((Widget3)this).x + 8, this.y + 78);
         }
         else {
-            this.iconLayout.marginX = 12;
-            this.iconLayout.marginY = 6;
-            this.slotRight.layout.marginX = 12;
-            this.slotRight.layout.marginY = 4;
-            this.slotLeft.layout.marginX = 12;
-            this.slotLeft.layout.marginY = 3;
-            this.temporaryUses.setPosition(((Widget3)this).left + 9, this.top + 40);
+            this.iconLayout.offsetX = 12;
+            this.iconLayout.offsetY = 6;
+            this.slotRight.layout.offsetX = 12;
+            this.slotRight.layout.offsetY = 4;
+            this.slotLeft.layout.offsetX = 12;
+            this.slotLeft.layout.offsetY = 3;
+            this.temporaryUses.setPosition(((Widget3)this).x + 9, this.y + 40);
             this.temporaryUses.resize(40, 8);
         }
     }
@@ -193,8 +193,8 @@ public final class IncubatorPanel extends PromptAction
         final boolean dragged = this.dragged;
         // While dragging, badges stop auto layout and are drawn centred on the pointer in
         // onDrawItem instead.
-        this.slotLeft.autoLayout = !dragged;
-        this.slotRight.autoLayout = !dragged;
+        this.slotLeft.setAutoLayout(!dragged);
+        this.slotRight.setAutoLayout(!dragged);
         super.onDrawStart(event);
     }
     
@@ -302,7 +302,7 @@ public final class IncubatorPanel extends PromptAction
         // The slot index is captured now, so the action targets the slot found at menu time even
         // if it is taken later.
         final short slotIndex = (short)firstFreeSlot;
-        transformer.onSelect = (() -> GameGlobals.versionInfo.moveToSlot(this, new PartySlot(inventory, slotIndex)));
+        transformer.onClick = (() -> GameGlobals.versionInfo.moveToSlot(this, new PartySlot(inventory, slotIndex)));
         menu.items.add(transformer);
         MenuScreen3.openMenuAt(menu, this, n, n2);
     }

@@ -21,7 +21,7 @@ public final class CellPainter implements ValueCallback
         if (background != null) {
             // The background is added to the end of hudPanel only when it is not already owned by
             // it.
-            if (background.owner != table.hudPanel) table.hudPanel.insert(table.hudPanel.getChildCount(), background);
+            if (background.parent != table.hudPanel) table.hudPanel.insert(table.hudPanel.getChildCount(), background);
             table.prepareCell(column);
             int startCol = table.layout.getStart(column);
             int spanWidth = table.getEnd(column) - startCol;

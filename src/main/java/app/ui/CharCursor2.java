@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class CharCursor2 extends Cursor {
+public final class CharCursor2 extends Key16Table {
    public CharCursor2(DataFile file, int i) {
       int length = (this.charKeys = file.readKeys(i)).length;
       this.charCount = length;

@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * Sets the owning screen's mode to 1 and selects tab 1 when invoked.
+ * Sets the owning screen's phase to 1 and selects tab 1 when invoked.
  */
 public final class StateResetListener implements ScheduledMidTickListener {
 
@@ -14,8 +14,8 @@ public final class StateResetListener implements ScheduledMidTickListener {
 
   @Override
   public void onChange(int index, ActionState state) {
-    // Mode is set before the tab switch, so any code run by selectTab already sees mode 1.
-    arena.mode = 1;
+    // The phase is set before the tab switch, so any code run by selectTab already sees phase 1.
+    arena.phase = 1;
     arena.selectTab(1);
   }
 }

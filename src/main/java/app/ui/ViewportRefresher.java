@@ -5,9 +5,9 @@ import java.util.Arrays;
 public final class ViewportRefresher extends ScheduledTask {
     public final ConnectionHandle painter;
 
-    public final PartySlot target;
+    public final ViewportPanel target;
 
-    public ViewportRefresher(PartySlot panel, ConnectionHandle painter) {
+    public ViewportRefresher(ViewportPanel panel, ConnectionHandle painter) {
         this.target = panel;
         this.painter = painter;
     }

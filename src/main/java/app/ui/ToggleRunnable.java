@@ -4,9 +4,9 @@ package app.ui;
  * Toggles the overlay panel and keeps the button's selected state in step with it.
  */
 public final class ToggleRunnable implements Runnable {
-    public final Screen scene;
+    public final OverlayScreen scene;
 
-    public ToggleRunnable(final Screen scene) {
+    public ToggleRunnable(final OverlayScreen scene) {
         this.scene = scene;
     }
 

@@ -57,7 +57,7 @@ public final class RecordTableModel extends BaseTableModel {
 					// The local player's row uses the player's own handle and is always
 					// highlighted.
 					if (item.key.equals(GameGlobals.gameWorld.playerKey)) {
-						button = new AvatarButton(0, 0, GameGlobals.gameWorld.playerHandle);
+						button = new AvatarButton(0, 0, GameGlobals.gameWorld.startLayout);
 						button.setHighlighted(true);
 					} else {
 						button = new AvatarButton(0, 0, item.handle);
@@ -72,9 +72,9 @@ public final class RecordTableModel extends BaseTableModel {
 
 					BoxLayout box = new BoxLayout(1);
 					final BoxLayout boxRef = box;
-					Widget3 label = new NameLabel(item.handle.displayName);
+					Widget3 label = new NameLabel(item.handle.label);
 					((NameLabel)label).setStyleName("label");
-					label.interactive = false;
+					label.touchable = false;
 					boxRef.insert(boxRef.getChildCount(), button);
 					boxRef.insert(boxRef.getChildCount(), ((Widget3)label));
 

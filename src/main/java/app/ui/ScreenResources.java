@@ -1,0 +1,47 @@
+package app.ui;
+
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+
+/**
+ * Stand-in: the DS data this reads isn't in the program. The models, tracks and images a tabbed
+ * screen (TabbedScreen and the screens built on it) loads from the level's archive; with no reader
+ * of that archive each model is a blank one, each image a blank pixel, the sprite lists are empty
+ * and the camera track is absent (null).
+ */
+public class ScreenResources implements Disposable {
+    public final Sprite background = blankModel();
+    public final Sprite tabModel = blankModel();
+    public KeyframeTrack cameraTrack;
+    public final ParticleSprite[][] slotSprites = {new ParticleSprite[0], new ParticleSprite[0], new ParticleSprite[0]};
+    public final ParticleSprite[] highlights = new ParticleSprite[0];
+    public final ParticleSprite[] glows = new ParticleSprite[0];
+    public final Texture overlayImage = new Texture(new Pixmap(1, 1, Pixmap.Format.RGBA8888));
+    /** IntroScene's and SceneInitTask's: the scene's models, the tab templates and the effect image. */
+    public final Sprite root = blankModel();
+    public final Sprite child = blankModel();
+    public final Sprite titleNode = blankModel();
+    public final Sprite backgroundNode = blankModel();
+    public final Sprite[] tabTemplates = {blankModel(), blankModel(), blankModel()};
+    public final Texture texture = overlayImage;
+    /** SpinWheelActor's: the wheel scene's extra model, the slot model and the wheel part. */
+    public final Sprite extra = blankModel();
+    public final Sprite sprite = blankModel();
+    public final Sprite wheel = blankModel();
+
+    public ScreenResources() {
+    }
+
+    /** ArenaScreen's and LoginTask's form: the screen's files in the level's archive. */
+    public ScreenResources(RomCartridge archive) {
+    }
+
+    public static Sprite blankModel() {
+        return new Sprite(new Scene());
+    }
+
+    @Override
+    public void dispose() {
+        this.overlayImage.dispose();
+    }
+}
