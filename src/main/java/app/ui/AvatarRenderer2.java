@@ -505,6 +505,16 @@ public final class AvatarRenderer2 {
         drawPose(batch, frame, x, y);
     }
 
+    /** SpriteLabel's size step of the avatar: the scale it is drawn at. */
+    public final void setSpriteIndex(int index) {
+        setScale(index);
+    }
+
+    /** SpriteLabel's form: the avatar in its current pose at x, y. */
+    public final void render(Batch batch, int x, int y) {
+        drawPose(batch, (byte) this.pose, x, y);
+    }
+
     /** TrainerCard's name for drawFrame (its avatar in the chosen pose). */
     public final void render(Batch batch, byte frame, int x, int y) {
         drawPose(batch, frame, x, y);

@@ -231,9 +231,14 @@ public class Button extends TextWidget {
     public void paintWidget(Event g) {
         super.paintWidget(g);
         refreshBadge(g);
+        drawSprite(g);
     }
 
     public void refreshBadge(Event event) {
+    }
+
+    /** Draws a sprite over the painted button (SpriteLabel's avatar); a plain button has none. */
+    public void drawSprite(Event event) {
     }
 
     /** The theme's font reaches the button through onLayoutUpdate, the form HudItemButton overrides to measure its text. */

@@ -99,6 +99,8 @@ public final class Config
     // (ConfigOrdinalMap ONE..NINE, EntityStateUpdate's map whose tenth kind is the trade party,
     // TypeIndexTable2 FIRST..ELEVENTH = the kinds that EntityUpdatePacket2 creates).
     /** The own party (cost 6): installed with the client (DefaultSlots), read without a null check. */
+    /** ItemWidget's: the collection whose cards' held items list the equippable ones. JUDGEMENT: the party's. */
+    public static final Config PRIMARY = TYPE_1;
     public static final Config PARTY = TYPE_1, INVENTORY = TYPE_1, MONSTER = TYPE_1, ITEM_SLOT = TYPE_1,
             PRIMARY_ITEMS = TYPE_1, ITEMS = TYPE_1, ITEM_SLOTS = TYPE_1;
     /**

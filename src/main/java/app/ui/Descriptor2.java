@@ -11,10 +11,23 @@ public final class Descriptor2 implements Comparable {
     public final Item spriteId, type, spriteKey;
     /** SeedPlantDialog's name for info. */
     public final ItemInfo definition;
+    /** Where the stack is, as ItemWidget hands it to the server: the item's id and the stack's key (the code doesn't give it). */
+    public final StackSlot slot;
+
+    public static final class StackSlot {
+        public final short index;
+        public final CacheKey2 key;
+
+        public StackSlot(short index, CacheKey2 key) {
+            this.index = index;
+            this.key = key;
+        }
+    }
 
     public Descriptor2(ItemInfo info) {
         this.info = info;
         this.definition = info;
+        this.slot = new StackSlot(info.typeCode, info.owner);
         this.item = (Item) EntryRegistry2.getInstance().lookup.get(info.typeCode);
         this.spriteId = this.type = this.spriteKey = this.item;
     }

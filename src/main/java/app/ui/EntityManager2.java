@@ -83,6 +83,14 @@ public final class EntityManager2 implements Iterable, Disposable {
 
    }
 
+   /**
+    * A blank entity that stands for no one (SpriteLabel's when it is given none); it is kept in no map.
+    * The code doesn't give this method: its plainest form, every field at its empty value.
+    */
+   public final Entity createEntity() {
+      return new Entity(CacheKey2.ZERO, "", (byte)0, (byte)0, new BoardState(), null, (byte)0, Value.ZERO, (byte)-1, (short)-1, (short)0, (byte)0, "");
+   }
+
    public final void upsertEntity(CacheKey2 key, byte kind, BoardState board, String name, byte facing, EntityData data, byte entityFlags, Value stance, byte cellLayer, short cellIndex, short attachId, byte attachSlot, String label) {
       // An update for the player's own key never reaches the entities map. The first update
       // creates the player entity; later ones refresh it in place and also clear the client's

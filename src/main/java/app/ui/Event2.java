@@ -104,6 +104,11 @@ public class Event2 {
         return this.type == KEY_PRESSED;
     }
 
+    /** A pointer button going down (ColumnHeaderView). */
+    public final boolean isTouchDown() {
+        return this.type == MOUSE_BTNDOWN;
+    }
+
     /** DuelConfirmDialog's name for isPressed. */
     public final boolean isActive() {
         return isPressed();

@@ -197,6 +197,31 @@ public abstract class GridModel extends Widget3 {
         setSortState(this.sortedColumn, this.sortedOrder);
     }
 
+    /** The widths set for a column (ColumnHeaderView); none set gives null and the header's own width. */
+    public final java.util.HashMap<Integer, ColumnSize> columnSizes = new java.util.HashMap<>();
+    /** The width of a column without sizes of its own, when wider than its header. */
+    public int defaultWidth;
+    /** The column and cell under the pointer and pressed; a header press clears them. */
+    public int hoverColumn = Integer.MIN_VALUE;
+    public int pressedRow = -1;
+    public int pressedColumn = -1;
+
+    public final ColumnSize getColumnSize(int column) {
+        return this.columnSizes.get(column);
+    }
+
+    /** A column header's click (ColumnHeaderView), as the headers setupColumns makes answer it. */
+    public final void selectColumn(int column) {
+        if (this.sortingEnabled) {
+            sortByColumn(column);
+        }
+    }
+
+    /** The items in a column: one a row. */
+    public final int countItems(int column) {
+        return this.rowCount;
+    }
+
     /** A header click; subclasses sort their rows by the column. */
     public void sortByColumn(int column) {
     }

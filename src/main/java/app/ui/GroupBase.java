@@ -346,6 +346,19 @@ public abstract class GroupBase extends LayoutItem implements LayoutRow, LayoutE
         return addGap();
     }
 
+    /** BattleBoardPanel's names: addFill = addGap(), addSpace = addGap(size), wrap(group) = addGroup. */
+    public final GroupBase addFill() {
+        return addGap();
+    }
+
+    public final GroupBase addSpace(int size) {
+        return addGap(size);
+    }
+
+    public final GroupBase wrap(GroupBase group) {
+        return addGroup(group);
+    }
+
     public final GroupBase addFixedGap(int size) {
         return addGap(size);
     }

@@ -22,7 +22,7 @@ public final class IncubatorSlot extends PromptAction
     }
     
     @Override
-    public final boolean handleInput(final Event2 event2) {
+    public final boolean onKeyPressed(final Event2 event2) {
         final int keyCode = event2.keyCode;
         final Suit key = Suit.NONE;
         final int activeKey = InputState.activeKey;

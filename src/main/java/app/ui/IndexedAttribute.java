@@ -2,6 +2,18 @@ package app.ui;
 
 public class IndexedAttribute extends NumericParser
 {
+  /** OffsetTable2's names: its item count (level holds it too), where its items start, and the item at an index. */
+  public int entryCount;
+  public int dataOffset;
+
+  public int getEntry(final DataFile file, final int index) {
+    return -1;
+  }
+
+  @Override
+  public int resolveId(final DataFile file, final int index) {
+    return getEntry(file, index);
+  }
 	
   /**
    * An index outside 0 to level-1 returns false. Otherwise node must be an EntryParseState.

@@ -67,6 +67,9 @@ public abstract class ItemSlotWidget2 extends Command2 implements SlotSelector {
 
 	@Override
 	public boolean handleEvent(final Event2 chainedActionState) {
+		if (handleClick(chainedActionState)) {
+			return true;
+		}
 		// Only a click with button 0 triggers onClick; it is consumed even when no handler is set.
 		if (chainedActionState.type == Event2.MOUSE_CLICKED && chainedActionState.button == 0) {
 			Runnable stateGroupStack = onClick;
@@ -227,6 +230,20 @@ public abstract class ItemSlotWidget2 extends Command2 implements SlotSelector {
 	}
 
 	public void onDrop(final Descriptor2 descriptor2) {
+		onSelect(descriptor2);
+	}
+
+	/** ItemWidget's name for the stack picked for the slot (null: cleared). */
+	public void onSelect(final Descriptor2 descriptor2) {
+	}
+
+	/** ItemWidget's hook for an event before the slot's own handling: true takes it. */
+	public boolean handleClick(final Event2 event) {
+		return false;
+	}
+
+	/** ItemWidget fixes its size here; applyDefaultLayout runs it. */
+	public void layoutWidgets() {
 	}
 
 	/** ApplyTask's name for setDescriptor: the stack picked from the seed menu goes into the slot. */
@@ -247,6 +264,7 @@ public abstract class ItemSlotWidget2 extends Command2 implements SlotSelector {
 
 	/** Sizes the slot to its default; ItemSlot3 fixes its own size in it. */
 	public void applyDefaultLayout() {
+		layoutWidgets();
 	}
 
 	/** Takes the theme, then the slot's own step (ItemSlot5 fixes its size there). */

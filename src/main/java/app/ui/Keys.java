@@ -27,7 +27,7 @@ public final class Keys {
             NO_MAIL = 2060, HAT_TEXT = 2061, STOP_LABEL = 2062, EXTRA_CHOICE_TEXT = 2063,
             onLabel = 2064, offLabel = 2065;
     // The same for the texts that other files name under TextIds (2066-2071); LOADING is ShopScreen's loading text.
-    public static final int WARNING_TITLE = 2066, CONTINUE = 2067, NO_HELD_ITEM = 2068, BUY_CURRENCY = 2069,
+    public static final int WARNING_TITLE = 2066, CONTINUE = 2067, NO_HELD_ITEM = 2068, NO_ITEM = NO_HELD_ITEM, BUY_CURRENCY = 2069,
             BATTLE_LABEL = 2070, timeButtonText = 2071, LOADING = loadingText;
     // ActorSlotSync's text for a binding with no key: KeyboardInput's label for no key.
     public static final int SLOT_LABEL = noKeyLabel;

@@ -184,6 +184,11 @@ public final class NameplateManager extends ContainerWidget {
         return findNameplate(predicate);
     }
 
+    /** Places an open dialogue at a screen point (ClimaxDemoScreen pins it over the scene). */
+    public final void moveTo(DialogBase dialog, int x, int y) {
+        dialog.setPosition(x, y);
+    }
+
     public final void remove(DialogBase nameplate) {
         removeNameplate(nameplate);
     }

@@ -18,6 +18,11 @@ public abstract class NumericParser
         return -1;
     }
 
+    /** BundleResources' name for resolveId: the item at an index. */
+    public final int getResource(DataFile file, int index) {
+        return resolveId(file, index);
+    }
+
     public int resolveIdString(DataFile file, String text) {
         // Non-numeric text throws NumberFormatException instead of returning -1.
         return this.resolveId(file, Integer.parseInt(text));

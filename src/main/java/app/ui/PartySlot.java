@@ -247,15 +247,16 @@ public class PartySlot extends BaseComponent {
     }
 
     /**
-     * A key or pointer event the slot takes whole (as DragSlot's consumesInput); the rest go to
-     * onCommand. IncubatorPanel names them onKeyPressed (for keys) and onTouchEvent.
+     * An event the slot takes whole (as DragSlot's consumesInput; IncubatorSlot and IncubatorPanel
+     * name it onKeyPressed); the rest go to handleInput (as DragSlot's), which IncubatorSlot names
+     * onCommand and IncubatorPanel onTouchEvent.
      */
-    public boolean handleInput(Event2 event) {
-        return InputUtil.isKeyEvent(event.type) && onKeyPressed(event);
-    }
-
     public boolean onKeyPressed(Event2 event) {
         return false;
+    }
+
+    public void handleInput(Event2 event) {
+        onCommand(event);
     }
 
     public void onCommand(Event2 event) {
@@ -267,10 +268,10 @@ public class PartySlot extends BaseComponent {
 
     @Override
     public boolean handleEvent(Event2 event) {
-        if (handleInput(event)) {
+        if (onKeyPressed(event)) {
             return true;
         }
-        onCommand(event);
+        handleInput(event);
         if (this.listener != null) {
             if (event.type == Event2.MOUSE_BTNDOWN) {
                 this.listener.onPress(this);

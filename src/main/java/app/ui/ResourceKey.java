@@ -22,6 +22,16 @@ public final class ResourceKey implements CharSequence {
         this.length = end - offset;
     }
 
+    /** A copy that keeps this key when the original is moved on (PathRedirector hands on copies). */
+    @Override
+    public ResourceKey clone() {
+        ResourceKey copy = new ResourceKey();
+        copy.pool = this.pool;
+        copy.offset = this.offset;
+        copy.length = this.length;
+        return copy;
+    }
+
     @Override
     public int length() {
         return this.length;

@@ -141,6 +141,16 @@ public abstract class RomCartridge {
         return this.header.signature.endsWith("K");
     }
 
+    /**
+     * Stand-in: the DS data this reads isn't in the program. A cutscene's texture set by id
+     * (ClimaxDemoScreen reads entries 0 to 11): each is the blank default texture.
+     */
+    public final CachedTexture[] loadTextures(short id) {
+        CachedTexture[] textures = new CachedTexture[12];
+        java.util.Arrays.fill(textures, CachedTexture.DEFAULT);
+        return textures;
+    }
+
     public final ArchiveIndex getMemoryBus() {
         return this.memoryBus;
     }

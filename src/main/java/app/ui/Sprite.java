@@ -224,6 +224,16 @@ public class Sprite extends Drawable {
         setLayer(index, visible);
     }
 
+    /** ClimaxDemoScreen's name for the model itself when it shows a node's parts (root.setVisible). */
+    public final Sprite root = this;
+
+    /** Shows or hides a node's own parts, as setPartVisible does one part. */
+    public void setVisible(SceneNode node, boolean visible) {
+        for (int i = 0; i < node.components.size; i++) {
+            ((Component) node.components.get(i)).dirty = visible;
+        }
+    }
+
     private static boolean setPartVisible(SceneNode node, int[] remaining, boolean visible) {
         for (int i = 0; i < node.components.size; i++) {
             if (remaining[0]-- == 0) {

@@ -29,6 +29,15 @@ public class TokenIterator extends NumericParser {
         }
     }
 
+    /** BundleResources' names for stringAt and indexOf. */
+    public final String getKey(DataFile file, int index) {
+        return stringAt(file, index);
+    }
+
+    public final int findIndex(DataFile file, CharSequence text) {
+        return indexOf(file, text);
+    }
+
     // 二分查找与给定文本匹配的下标，找不到时返回 -1
     public final int indexOf(DataFile file, CharSequence text) {
         int low = 0;

@@ -25,6 +25,8 @@ public final class TutorialState {
     public final EffectList screen = tweenManager;
     /** SceneInitTask runs its marker's bob on this name of tweenManager. */
     public final EffectList executor = tweenManager;
+    /** The full-screen animation a cutscene has started, until it is over (null when none). */
+    public AnimationGroup animation;
     /** Toolkit units per window pixel: the toolkit draws at one unit a pixel. */
     public float scale = 1.0f;
     /** Whether the window has the input focus (the sounds go quiet without it when so set). */
@@ -260,6 +262,15 @@ public final class TutorialState {
         this.done = focused;
         this.allowsInput = focused && this.inputEnabled;
         this.tweenManager.update(delta);
+        // The animation a cutscene shows (ClimaxDemoScreen): run each frame, dropped once it is over.
+        AnimationGroup shown = this.animation;
+        if (shown != null) {
+            shown.update(this.batch);
+            if (shown.isComplete() && this.animation == shown) {
+                this.animation = null;
+                shown.dispose();
+            }
+        }
         // The step's frame of work, then, once it is over, it is dropped and finished.
         BaseScreen2 step = this.activeStep;
         if (step != null) {

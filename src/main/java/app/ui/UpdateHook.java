@@ -7,4 +7,9 @@ package app.ui;
 public interface UpdateHook {
     /** The parameter's value, or defaultValue when it is missing or of another type. */
     <T> T get(String name, boolean warn, Class<T> type, T defaultValue);
+
+    /** SpriteLabel's name for get. */
+    default <T> T lookup(String name, boolean warn, Class<T> type, T defaultValue) {
+        return get(name, warn, type, defaultValue);
+    }
 }

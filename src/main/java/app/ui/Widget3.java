@@ -154,12 +154,43 @@ public class Widget3 {
 
     /** Takes the theme's border and background (ButtonWidget2 names the three steps of readState so). */
     public void onRelease(UpdateHook theme) {
+        applyBorder(theme);
+        this.background = theme.get("background", false, Paint.class, null);
+    }
+
+    /** Takes the theme's border as the insets (SpriteLabel widens it by its sprite). */
+    public void applyBorder(UpdateHook theme) {
         Spacing border = theme.get("border", false, Spacing.class, null);
         this.insetTop = border != null ? border.top : 0;
         this.insetLeft = border != null ? border.left : 0;
         this.insetBottom = border != null ? border.bottom : 0;
         this.insetRight = border != null ? border.right : 0;
-        this.background = theme.get("background", false, Paint.class, null);
+    }
+
+    /** SpriteLabel's form of setPadding, in the order left, top, right, bottom. */
+    public final void applyInsets(int left, int top, int right, int bottom) {
+        setPadding(top, left, bottom, right);
+    }
+
+    /** SpriteLabel's names for the minimum and preferred sizes, and for fitting a preferred size between min and max (0: no max). */
+    public final int innerWidth() {
+        return getMinWidth();
+    }
+
+    public final int widthHint() {
+        return getPrefWidth();
+    }
+
+    public final int innerHeight() {
+        return getMinHeight();
+    }
+
+    public final int heightHint() {
+        return getPrefHeight();
+    }
+
+    public static int resolveSize(int min, int pref, int max) {
+        return clamp(pref, min, max);
     }
 
     /** Takes the theme's minimum size; a widget of fixed size skips it. */

@@ -1,12 +1,27 @@
 package app.ui;
 
-import app.ui.Yj1;
 
 public final class ColumnHeaderView extends Button implements Runnable {
 	public final GridModel table;
 	public int lastWidth, columnIndex, fixedWidth;
 
 	public final ProxyDataSource inputListener = new ProxyDataSource(this);
+
+	/** ProxyDataSource's: the padding it is given. */
+	public int padding;
+
+	/** ProxyDataSource's names: the column this header heads, and the header's preferred size. */
+	public int getColumns() {
+		return columnIndex;
+	}
+
+	public int getPreferredWidth() {
+		return getPrefWidth();
+	}
+
+	public int getPreferredHeight() {
+		return getPrefHeight();
+	}
 
 	public ColumnHeaderView(GridModel table) {
 		super();
@@ -15,7 +30,7 @@ public final class ColumnHeaderView extends Button implements Runnable {
 	}
 
 	@Override
-	public String getName () {
+	public String getWidgetType () {
 		return "columnheader";
 	}
 
@@ -23,7 +38,7 @@ public final class ColumnHeaderView extends Button implements Runnable {
 	public int getPrefWidth () {
 		// A positive fixedWidth overrides any column or default width.
 		if (fixedWidth > 0) return fixedWidth;
-		Header h;
+		ColumnSize h;
 		GridModel t = table;
 		if ((h = t.getColumnSize(columnIndex)) != null) {
 			// The width is never narrower than the button's own preferred width.
@@ -34,7 +49,7 @@ public final class ColumnHeaderView extends Button implements Runnable {
 
 	@Override
 	public int getMinWidth () {
-		Header h;
+		ColumnSize h;
 		GridModel t = table;
 		if ((h = t.getColumnSize(columnIndex)) != null) {
 			// The minimum is built from the preferred width as well, so min and pref agree unless
@@ -46,7 +61,7 @@ public final class ColumnHeaderView extends Button implements Runnable {
 
 	@Override
 	public int getMaxWidth () {
-		Header h;
+		ColumnSize h;
 		GridModel t = table;
 		// Without a column size, the maximum is 32767, the largest short.
 		return (h = t.getColumnSize(columnIndex)) != null ?
@@ -72,21 +87,21 @@ public final class ColumnHeaderView extends Button implements Runnable {
 	}
 
 	@Override
-	public void draw (Event event) {
+	public void paintWidget (Event event) {
 		// Clip drawing to this header's bounds.
-		Yj1 clip = (Yj1) event.canvas;
+		Canvas clip = event.canvas;
 		// The clip is always undone in finally, even when painting throws.
-		clip.Jh0(x, y, width, height);
+		clip.pushClip(x, y, width, height);
 		try {
-			paintLabel(animationState);
+			renderText(animState);
 		} finally {
-			clip.ya();
+			clip.popClip();
 		}
 	}
 
 	@Override
 	public void run () {
 		// Clicking the header selects its column.
-		table.select(columnIndex);
+		table.selectColumn(columnIndex);
 	}
 }

@@ -133,12 +133,12 @@ public class GameWidget extends PartySlot {
     }
 
     @Override
-    public void handleInput(InputEvent event) {
+    public void handleInput(Event2 event) {
         HudScreen hud = HudScreen.instance;
         BattleState battle = hud.battleState;
         BattleStateSide sideState = hud.sideState;
         // Despite the names, EVENT_TYPE is the button and KEY_CODE is the modifier mask.
-        int EVENT_TYPE = event.button, KEY_CODE = event.keyMask;
+        int EVENT_TYPE = event.button, KEY_CODE = event.modifiers;
         Slot target = null;
         GameWidget[] selected;
         switch (EVENT_TYPE) {

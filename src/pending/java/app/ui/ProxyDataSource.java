@@ -5,9 +5,9 @@ package app.ui;
  */
 public final class ProxyDataSource extends BaseDataSource
 {
-    public final ListSource source;
+    public final ColumnHeaderView source;
 
-    public ProxyDataSource(final ListSource source) {
+    public ProxyDataSource(final ColumnHeaderView source) {
         this.source = source;
     }
 

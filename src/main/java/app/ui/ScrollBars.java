@@ -30,7 +30,7 @@ public class ScrollBars extends EvalContext {
     public final Rectangle horizontalHandle = new Rectangle(), verticalHandle = new Rectangle();
     /** The room there is to scroll (both maxima); 0 means there is nothing to scroll. */
     public float range;
-    /** The stage whose scroll focus the bars take on a press; null while not on a stage. */
+    /** The stage whose scroll focus the bars take on a press (set with the stage); null while not on one. */
     public EntityWorld world;
     /** The widget the bars scroll: the bars themselves, with the repeat of a held press. */
     public final ScrollBars host = this;
@@ -44,6 +44,13 @@ public class ScrollBars extends EvalContext {
             }
         };
         public boolean released = true;
+    }
+
+    /** The bars' stage is the world whose scroll focus they take. */
+    @Override
+    public void setStage(EntityWorld stage) {
+        super.setStage(stage);
+        this.world = stage;
     }
 
     /** Places the tracks along the edges and each handle by its value. */

@@ -65,10 +65,10 @@ public final class ClimaxDemoScreen extends SceneBase {
    public final void loadScene() {
       // Both archives must already be in the current level's archive index; a missing entry gives
       // a null archive to the Loader.
-      RomCartridge archives = GameGlobals.currentLevel.header;
-      Loader tenganArchive = new Loader((NarcArchive)archives.archiveIndex.entries.get("/arc/demo_tengan_gra.narc"));
-      Loader climaxArchive = new Loader((NarcArchive)archives.archiveIndex.entries.get("/data/demo_climax.narc"));
-      Scene3 gfx = Scene3.getInstance();
+      RomCartridge archives = GameGlobals.currentLevel.cartridge;
+      Loader tenganArchive = new Loader((ByteSource2)archives.memoryBus.archives.get("/arc/demo_tengan_gra.narc"));
+      Loader climaxArchive = new Loader((ByteSource2)archives.memoryBus.archives.get("/data/demo_climax.narc"));
+      Scene2 gfx = Scene2.getInstance();
       Sprite sprite = gfx.loadSprite(tenganArchive, 46, new int[] { -1 });
       this.sceneRoot.attach(sprite);
       sprite = gfx.loadSpriteLooping(tenganArchive, 24, true, true, false, new int[] { 22, 23 });
@@ -134,22 +134,22 @@ public final class ClimaxDemoScreen extends SceneBase {
       this.handNodeB = sprite;
       // The rendering below reads textures[0] and textures[11], so this set must hold at least 12
       // entries.
-      this.textures = GameGlobals.currentLevel.header.loadTextures((short)120);
+      this.textures = GameGlobals.currentLevel.cartridge.loadTextures((short)120);
       this.frameBuffer = new Actor(32, 32, new TextureRegion(textures[0].getTexture()), false);
       this.frameBuffer.setVisible(true);
       this.frameBuffer.setScale(0.011F);
-      this.scene = GameGlobals.gameWorld.worldEntity;
+      this.scene = GameGlobals.gameWorld.player;
       // The shadow actor is only built once, so loading the scene again reuses it instead of
       // allocating a new one.
       if (this.shadowBuffer == null) {
-         TextureRegion region = ((CharacterRenderer)this.scene.state).cachedImage;
+         TextureRegion region = ((CharacterRenderer)this.scene.behavior).cachedImage;
          this.shadowBuffer = new Actor(region.regionWidth, region.regionHeight, region, true);
-         this.shadowBuffer.material.setRegion(region);
+         this.shadowBuffer.texture.setRegion(region);
          this.shadowBuffer.setVisible(false);
       }
 
       // Forces a pose on the shared world entity; onHide restores it to -1.
-      this.scene.state.poseOverride = 1;
+      this.scene.behavior.poseOverride = 1;
    }
 
    @Override
@@ -162,7 +162,8 @@ public final class ClimaxDemoScreen extends SceneBase {
 
       // upAxis is the field that the stage 21 and 29 tweens animate, so the camera position
       // follows those tweens.
-      this.cameraRig.positionOffset.set(this.upAxis).setDirection(0.0F, 1.0F, 0.0F);
+      this.cameraRig.positionOffset.set(this.upAxis);
+      this.cameraRig.direction.set(0.0F, 1.0F, 0.0F);
       this.cameraRig.setPosition(this.upAxis.x, this.upAxis.y, this.upAxis.z);
    }
 
@@ -172,7 +173,7 @@ public final class ClimaxDemoScreen extends SceneBase {
       AvatarRenderCache cache = GameGlobals.profile.renderCache;
       cache.update();
       cache.beginLargeRender(this.renderPass);
-      this.scene.state.renderItemFrame(this.renderer, this.renderPass, this.cameraRig);
+      this.scene.behavior.renderItemFrame(this.renderer, this.renderPass, this.cameraRig);
       cache.end();
    }
 
@@ -182,7 +183,7 @@ public final class ClimaxDemoScreen extends SceneBase {
       // offsetVec.
       DialogBase dialog = GameGlobals.pauseState.peekNameplate();
       if (dialog != null) {
-         Widget2 hud = GameGlobals.tutorialState.hud;
+         Widget2 hud = GameGlobals.tutorialState.viewport;
          this.tmpVec.set(this.offsetVec).add(0.0F, 0.125F, 0.0F);
          this.cameraRig.project(this.tmpVec);
          hud.body.project(this.tmpVec, hud.x, hud.y, hud.z, hud.depth);
@@ -203,14 +204,14 @@ public final class ClimaxDemoScreen extends SceneBase {
             // The stage is bumped first, so this setup runs only once and stage 5 waits for
             // PairSpawnCallback.
             ++this.stage;
-            sprite_a = ClientUtils.copyOf(this.bubbleGroup, this.bubbleGroup);
-            sprite_a.active = true;
-            sprite_b = ClientUtils.copyOf(this.bubbleGroup, this.bubbleGroup);
-            sprite_b.active = true;
+            sprite_a = NodeUtil.copyOf(this.bubbleGroup, this.bubbleGroup);
+            sprite_a.instanced = true;
+            sprite_b = NodeUtil.copyOf(this.bubbleGroup, this.bubbleGroup);
+            sprite_b.instanced = true;
             sprite_a.transform.translate(-0.75F, 0.15F, -0.75F);
             sprite_b.transform.translate(0.75F, 0.15F, -0.75F);
             sprite_a.play(0, false, null);
-            sprite_b.playAnimation(0, false, new PairSpawnCallback(this, sprite_a, sprite_b));
+            sprite_b.playAnimation(0, false, new DualLinkAction(this, sprite_a, sprite_b));
             this.sceneRoot.attach(sprite_a);
             this.sceneRoot.attach(sprite_b);
             this.handNodeA.transform.translate(-0.75F, 0.15F, -0.75F);
@@ -252,18 +253,18 @@ public final class ClimaxDemoScreen extends SceneBase {
          case 10:
             // The null check makes the spark setup run once, on the first frame of stage 10.
             if (this.sparkNodeA == null) {
-               sprite_a = ClientUtils.copyOf(this.bubbleNode, this.bubbleNode);
-               sprite_a.active = true;
-               sprite_b = ClientUtils.copyOf(this.bubbleNode, this.bubbleNode);
-               sprite_b.active = true;
+               sprite_a = NodeUtil.copyOf(this.bubbleNode, this.bubbleNode);
+               sprite_a.instanced = true;
+               sprite_b = NodeUtil.copyOf(this.bubbleNode, this.bubbleNode);
+               sprite_b.instanced = true;
                this.sparkNodeA = sprite_a;
                this.sparkNodeB = sprite_b;
                this.sceneRoot.attach(this.sparkNodeA);
                this.sceneRoot.attach(this.sparkNodeB);
                this.sparkNodeA.transform.translate(-0.75F, 0.25F, -0.75F);
                this.sparkNodeB.transform.translate(0.75F, 0.25F, -0.75F);
-               this.sparkNodeA.transform.Ng1(0.01F);
-               this.sparkNodeB.transform.Ng1(0.01F);
+               this.sparkNodeA.transform.scl(0.01F);
+               this.sparkNodeB.transform.scl(0.01F);
                this.sparkNodeA.play(0, true, null);
                this.sparkNodeB.play(0, true, null);
             }
@@ -323,7 +324,7 @@ public final class ClimaxDemoScreen extends SceneBase {
             if (this.pendingTween.isDone()) {
                // Switches the overlay to the alternate texture while upAxis sits at its raised
                // value; stage 30 switches it back.
-               this.frameBuffer.material.textureSlot.texture = this.textures[11].getTexture();
+               this.frameBuffer.texture.texture.texture = this.textures[11].getTexture();
                this.showDialogue(21);
             }
             break;
@@ -331,7 +332,7 @@ public final class ClimaxDemoScreen extends SceneBase {
             this.showDialogue(22);
             break;
          case 26:
-            this.pendingTween = (Chain)Chain.instance().newChain().add(Action3.create(Targets.ORIGIN, 0, 1.0F).setColor(0.55F, 0.55F, 0.55F, 1.0F)).build().run(this.onFinish);
+            this.pendingTween = (Chain)Chain.instance().newChain().add(Action3.create(this.tint, 0, 1.0F).setColor(0.55F, 0.55F, 0.55F, 1.0F)).build().run(this.onFinish);
             ++this.stage;
             break;
          case 27:
@@ -348,15 +349,15 @@ public final class ClimaxDemoScreen extends SceneBase {
             break;
          case 30:
             if (this.pendingTween.isDone()) {
-               this.frameBuffer.material.textureSlot.texture = this.textures[0].getTexture();
+               this.frameBuffer.texture.texture.texture = this.textures[0].getTexture();
                this.sceneRoot.attach(this.finishNode);
-               this.finishNode.playAnimation(0, false, new ShowCallback(this));
+               this.finishNode.playAnimation(0, false, new CounterListener2(this));
                ++this.stage;
             }
             break;
          case 32:
             this.sceneRoot.attach(this.swingNode);
-            this.swingNode.playAnimation(0, false, new SwingCallback(this));
+            this.swingNode.playAnimation(0, false, new CounterListener3(this));
             this.swingNode.transform.setToTranslation(0.0F, -1.2F, 0.0F);
             ++this.stage;
             break;
@@ -372,7 +373,7 @@ public final class ClimaxDemoScreen extends SceneBase {
          case 34:
             this.sceneRoot.attach(this.leftNodeB);
             this.leftNodeB.play(0, false, null);
-            this.introNodeA.playAnimation(0, false, new ReturnCallback(this));
+            this.introNodeA.playAnimation(0, false, new CounterListener4(this));
             this.sceneRoot.setVisible(this.swingNode, true);
             // Each follow-up sprite copies the previous sprite's matrix so the hand-off happens at
             // the same place on screen.
@@ -393,13 +394,13 @@ public final class ClimaxDemoScreen extends SceneBase {
             break;
          case 38:
             this.rightNodeA.transform.set(this.dropNode.transform.val);
-            this.rightNodeA.playAnimation(0, false, new CloseCallback(this));
+            this.rightNodeA.playAnimation(0, false, new CounterListener2(this));
             this.sceneRoot.attach(this.rightNodeA);
             this.sceneRoot.setVisible(this.dropNode, true);
-            sprite_a = ClientUtils.copyOf(this.leftNodeA, this.leftNodeA);
-            sprite_a.active = true;
-            sprite_b = ClientUtils.copyOf(this.leftNodeA, this.leftNodeA);
-            sprite_b.active = true;
+            sprite_a = NodeUtil.copyOf(this.leftNodeA, this.leftNodeA);
+            sprite_a.instanced = true;
+            sprite_b = NodeUtil.copyOf(this.leftNodeA, this.leftNodeA);
+            sprite_b.instanced = true;
             this.sceneRoot.attach(sprite_a);
             this.sceneRoot.attach(sprite_b);
             sprite_a.transform.translate(-0.25F, 0.0F, 0.0F);
@@ -423,7 +424,7 @@ public final class ClimaxDemoScreen extends SceneBase {
             break;
          case 43:
             this.closingNode.transform.set(this.rightNodeB.transform.val);
-            this.closingNode.playAnimation(0, false, new ClosingCallback(this));
+            this.closingNode.playAnimation(0, false, new CounterListener3(this));
             this.sceneRoot.attach(this.closingNode);
             this.sceneRoot.setVisible(this.rightNodeB, true);
             ++this.stage;
@@ -434,7 +435,7 @@ public final class ClimaxDemoScreen extends SceneBase {
                dialog.close();
             }
 
-            this.pendingTween = (Chain)Chain.instance().newChain().add(Action3.create(Targets.ORIGIN, 0, 0.1F).setColor(0.0F, 0.0F, 0.0F, 1.0F)).setDelay(1.0F).build().run(this.onFinish);
+            this.pendingTween = (Chain)Chain.instance().newChain().add(Action3.create(this.tint, 0, 0.1F).setColor(0.0F, 0.0F, 0.0F, 1.0F)).setDelay(1.0F).build().run(this.onFinish);
             ++this.stage;
             break;
       }
@@ -453,11 +454,11 @@ public final class ClimaxDemoScreen extends SceneBase {
       // frame.
       this.textures[0].startTime = now;
       this.textures[11].startTime = now;
-      Matrix4 depthMatrix = GameGlobals.profile.computeMatrix(GameGlobals.gameWorld.worldEntity, this.cameraTarget, this.cameraPos, this.cameraRig.projection);
-      this.shadowBuffer.matrix.set(depthMatrix.val);
+      Matrix4 depthMatrix = GameGlobals.profile.buildModelMatrix(GameGlobals.gameWorld.player, this.cameraTarget, this.cameraPos, this.cameraRig.up);
+      this.shadowBuffer.transformMatrix.set(depthMatrix.val);
       this.renderer.drawSprite(this.shadowBuffer, this.renderPass);
-      this.frameBuffer.setOrigin(this.offsetVec);
-      this.frameBuffer.setPosition(this.lightPos, this.cameraRig.projection);
+      this.frameBuffer.setPosition(this.offsetVec);
+      this.frameBuffer.lookAt(this.lightPos, this.cameraRig.up);
       this.renderer.drawSprite(this.frameBuffer, this.renderPass);
    }
 
@@ -471,8 +472,8 @@ public final class ClimaxDemoScreen extends SceneBase {
    @Override
    public final void onHide() {
       super.onHide();
-      if (this.scene.state.poseOverride != -1) {
-         this.scene.state.poseOverride = -1;
+      if (this.scene.behavior.poseOverride != -1) {
+         this.scene.behavior.poseOverride = -1;
       }
    }
 
@@ -483,8 +484,8 @@ public final class ClimaxDemoScreen extends SceneBase {
     */
    public final void showDialogue(int messageIdx) {
       String avatarName = "";
-      if (GameGlobals.gameWorld.worldEntity != null) {
-         avatarName = GameGlobals.gameWorld.worldEntity.displayName;
+      if (GameGlobals.gameWorld.player != null) {
+         avatarName = GameGlobals.gameWorld.player.displayName;
       }
 
       GameGlobals.pauseState.onEvent(

@@ -44,8 +44,8 @@ public class SpriteLabel extends Button {
     }
 
     @Override
-    public final void applyBorder(RenderContext2 styleHelper) {
-        Insets insets = (Insets) ((StyleSource) styleHelper).lookup("border", false, Insets.class, null);
+    public final void applyBorder(UpdateHook styleHelper) {
+        Spacing insets = (Spacing) ((UpdateHook) styleHelper).lookup("border", false, Spacing.class, null);
         if (insets == null) {
             return;
         }
@@ -55,7 +55,7 @@ public class SpriteLabel extends Button {
 
     @Override
     public final void layoutChildren() {
-        this.setSize(this.resolveSize(this.innerWidth(), this.widthHint(), this.widthDefault), this.resolveSize(this.innerHeight(), this.heightHint(), this.heightDefault));
+        this.setSize(this.resolveSize(this.innerWidth(), this.widthHint(), this.maxWidth), this.resolveSize(this.innerHeight(), this.heightHint(), this.maxHeight));
         this.invalidate();
     }
 

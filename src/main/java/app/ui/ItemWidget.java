@@ -15,8 +15,8 @@ public final class ItemWidget extends ItemSlotWidget2 {
       // Refresh runs before margins and style are set, and label must already be assigned because
       // refresh reads it.
       this.refresh();
-      this.marginX = 6;
-      this.marginY = 6;
+      this.paddingX = 6;
+      this.paddingY = 6;
       this.setStyleName("widget");
       this.setOnClick(() -> {
          this.openDialog(collection);
@@ -39,11 +39,11 @@ public final class ItemWidget extends ItemSlotWidget2 {
             Item item = EntryRegistry2.INSTANCE.getOrCreate(itemId);
             // A new listener is added on every refresh of a positive item id.
             this.label.addListener((event) -> {
-               this.updateLabel(item, (WidgetEvent)event);
+               this.updateLabel(item, (LabelEvent)event);
             });
             String icon = Icons.iconFor(item);
             this.label.setIcon(icon);
-            ((LabelWidget)this.label).minWidth = 150;
+            ((ItemLabel)this.label).minWidth = 150;
          } else {
             label.setText2(Text.get(Keys.NO_ITEM));
             this.label.setIcon(null);
@@ -59,16 +59,16 @@ public final class ItemWidget extends ItemSlotWidget2 {
             return;
          }
 
-         GameGlobals.versionInfo.connection.sendPacket(new PositionPacket(this.owner.key, descriptor.slot.index, this.owner.owner.config));
-         this.selectedKey = descriptor.slot.key;
+         GameGlobals.versionInfo.connection.sendPacket(new PositionPacket(this.owner.key, descriptor.slot.index, this.owner.owner.metLocation));
+         this.handle = descriptor.slot.key;
       } else {
          if (this.owner != null) {
             // Slot -1 asks the server to clear the position.
-            GameGlobals.versionInfo.connection.sendPacket(new PositionPacket(this.owner.key, (short)-1, this.owner.owner.config));
+            GameGlobals.versionInfo.connection.sendPacket(new PositionPacket(this.owner.key, (short)-1, this.owner.owner.metLocation));
          }
 
          super.setItem((byte)0, (short)0, (short)0);
-         this.selectedKey = CacheKey2.ZERO;
+         this.handle = CacheKey2.ZERO;
       }
 
    }
@@ -91,13 +91,13 @@ public final class ItemWidget extends ItemSlotWidget2 {
       }
    }
 
-   public final void updateLabel(Item item, WidgetEvent event) {
-      if (event == WidgetEvent.LAYOUT) {
+   public final void updateLabel(Item item, LabelEvent event) {
+      if (event == LabelEvent.LAYOUT) {
          TextLabel target = this.label;
          String name = Text.get(item.nameKey);
          TextLabel source = this.label;
          // Text is re-truncated on every layout pass so it fits the label's current width.
-         String fitted = TextRenderer.truncate(name, source.font, source.getMaxWidth());
+         String fitted = TextRenderer.truncate(name, source.peer, source.getMaxWidth());
          target.setText2(fitted);
       }
    }
@@ -107,7 +107,7 @@ public final class ItemWidget extends ItemSlotWidget2 {
          return;
       }
 
-      ObjectFilter filter;
+      DescriptorFilter filter;
       // PRIMARY collections list equippable items; any other config lists sellable ones.
       if (collection.config == Config.PRIMARY) {
          filter = ItemMenus.equippablePredicate;
