@@ -92,6 +92,36 @@ public class ActionButton extends Widget3 {
         invalidateLayout();
     }
 
+    /** PreviewWidget3's names: setLeft/setRight set the horizontal/vertical group, builder a sequential and groupBuilder a parallel group, source/sourceOf a parallel/sequential group of widgets. */
+    /** PreviewWidget3's name: whether its colour dialog shows (AvatarCustomizePanel hides it for items without colours). */
+    public final boolean isNewLayout() {
+        return isVisible();
+    }
+
+    public final void setLeft(GroupBase group) {
+        setHorizontalGroup(group);
+    }
+
+    public final void setRight(GroupBase group) {
+        setVerticalGroup(group);
+    }
+
+    public final ProportionalGroup builder() {
+        return new ProportionalGroup(this);
+    }
+
+    public final ParallelGroup groupBuilder() {
+        return new ParallelGroup(this);
+    }
+
+    public final ParallelGroup source(Widget3... widgets) {
+        return parallelGroup(widgets);
+    }
+
+    public final ProportionalGroup sourceOf(Widget3... widgets) {
+        return sequentialGroup(widgets);
+    }
+
     public void setVerticalGroup(GroupBase group) {
         this.verticalGroup = group;
         this.bottomRow = group;

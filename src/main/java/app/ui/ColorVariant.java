@@ -198,6 +198,11 @@ public final class ColorVariant {
         return byId.containsKey(id) ? (ColorVariant) byId.get(id) : EMPTY;
     }
 
+    /** PreviewWidget3's name of fromId. */
+    public static ColorVariant of(final byte id) {
+        return fromId(id);
+    }
+
     /** Item's name of fromId. */
     public static ColorVariant forId(final byte id) {
         return fromId(id);

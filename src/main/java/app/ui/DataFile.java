@@ -50,8 +50,11 @@ public class DataFile {
     }
 
     private DataFile(ByteBuffer body, ClassLoader loader, String baseName) {
-        this(keyPool(body), indexAt(body, 1) << 2,
-                (indexAt(body, 5) & 4) != 0 ? poolBundle(baseName, loader) : null);
+        this(body, (indexAt(body, 5) & 4) != 0 ? poolBundle(baseName, loader) : null);
+    }
+
+    private DataFile(ByteBuffer body, DataFile poolFile) {
+        this(keyPool(body, poolFile), keyPool(body, poolFile).length, poolFile);
         this.data = this.buffer = body;
         this.rootResource = body.getInt(0);
         if ((indexAt(body, 0) & 0xff) > 6) {
@@ -59,6 +62,22 @@ public class DataFile {
             units.limit(indexAt(body, 6) << 2).position(indexAt(body, 1) << 2);
             this.text = units.slice().order(body.order()).asCharBuffer();
         }
+        if (poolFile != null) {
+            // string ids below the first index's upper bits are the pool's 16-bit units; 16-bit
+            // values from the attributes' upper half on are shifted to them
+            this.remapStart = indexAt(body, 5) >>> 16;
+            this.remapBase = indexAt(body, 0) >>> 8;
+        }
+    }
+
+    /** Another view of a read file (BundleReader reads its items through one). */
+    protected DataFile(DataFile file) {
+        this(file.pool, file.localCount, file.base == file ? null : file.base);
+        this.data = this.buffer = file.data;
+        this.rootResource = file.rootResource;
+        this.text = file.text;
+        this.remapStart = file.remapStart;
+        this.remapBase = file.remapBase;
     }
 
     private static ByteBuffer bodyOf(ByteBuffer bytes) {
@@ -71,10 +90,21 @@ public class DataFile {
         return body.getInt(4 + 4 * i);
     }
 
-    /** The bytes up to the keys' top: key offsets count from the start of the data. */
-    private static byte[] keyPool(ByteBuffer body) {
-        byte[] pool = new byte[indexAt(body, 1) << 2];
-        body.duplicate().get(pool);
+    /**
+     * The keys, up to the keys' top. Key offsets count from the start of the data; a pool bundle's
+     * (attribute bit 2) count from past its indexes, and a bundle that takes keys from a pool
+     * counts its own past the pool's keys, so those come first.
+     */
+    private static byte[] keyPool(ByteBuffer body, DataFile poolFile) {
+        int start = poolFile != null || (indexAt(body, 5) & 2) != 0 ? (1 + (indexAt(body, 0) & 0xff)) << 2 : 0;
+        int before = poolFile != null ? poolFile.pool.length : 0;
+        byte[] pool = new byte[before + (indexAt(body, 1) << 2) - start];
+        if (poolFile != null) {
+            System.arraycopy(poolFile.pool, 0, pool, 0, before);
+        }
+        ByteBuffer keys = body.duplicate();
+        keys.position(start);
+        keys.get(pool, before, pool.length - before);
         return pool;
     }
 

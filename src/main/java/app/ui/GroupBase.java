@@ -255,6 +255,19 @@ public abstract class GroupBase extends LayoutItem implements LayoutRow, LayoutE
         return this;
     }
 
+    /** PreviewWidget3's names: not() = addGap(), equalTo = addWidget, delay(n) = addGap(n). */
+    public final GroupBase not() {
+        return addGap();
+    }
+
+    public final GroupBase equalTo(Widget3 widget) {
+        return addWidget(widget);
+    }
+
+    public final GroupBase delay(int size) {
+        return addGap(size);
+    }
+
     /** SocialWindow's names for addGap and addWidget. */
     public final GroupBase withSpacing(int size) {
         return addGap(size);

@@ -2,9 +2,8 @@ package app.ui;
 
 public class IndexedAttribute extends NumericParser
 {
-  /** OffsetTable2's names: its item count (level holds it too), where its items start, and the item at an index. */
+  /** OffsetTable2's names: its item count (level holds it too) and the item at an index. */
   public int entryCount;
-  public int dataOffset;
 
   public int getEntry(final DataFile file, final int index) {
     return -1;

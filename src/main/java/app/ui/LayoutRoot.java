@@ -240,6 +240,12 @@ public class LayoutRoot {
         return this;
     }
 
+    /** BattleScreen3's spacer with no width given: an empty cell that takes the spare room. */
+    public final LayoutRoot addSpacer() {
+        add(new Widget3()).expand();
+        return this;
+    }
+
     public final Cell4 fill() {
         return this.defaults.fill();
     }

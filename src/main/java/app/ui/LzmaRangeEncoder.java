@@ -45,7 +45,7 @@ public final class LzmaRangeEncoder extends RangeCoderBase {
    }
 
 
-   public LzmaRangeEncoder(BufferPool pool) {
+   public LzmaRangeEncoder(BufferAllocator pool) {
       this.outBuffer = pool.obtain(65536);
       this.reset();
    }

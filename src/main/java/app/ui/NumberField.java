@@ -32,6 +32,8 @@ public class NumberField extends Widget3 {
     public final ReplaceableText data;
     /** The same text under the name NameSubmitTask reads it by. */
     public final ReplaceableText editor;
+    /** The same text under the name ConfirmDialogWidget and NpcInteractionPanel2 read it by. */
+    public final ReplaceableText state;
     public final TextEditor textRenderer;
     /** The same text view under the name AutocompleteField moves the caret through. */
     public final TextEditor caret;
@@ -79,6 +81,7 @@ public class NumberField extends Widget3 {
         this.document = model;
         this.data = model;
         this.editor = model;
+        this.state = model;
         this.focusable = true;
         this.textRenderer = new TextEditor(this, this.animState);
         this.caret = this.textRenderer;
@@ -227,6 +230,11 @@ public class NumberField extends Widget3 {
     public final void setPattern(String regex) {
         java.util.regex.Pattern pattern = java.util.regex.Pattern.compile(regex);
         this.charFilter = c -> pattern.matcher(String.valueOf((char) c)).matches();
+    }
+
+    /** ConfirmDialogWidget's call: the field takes digits only. */
+    public final void setInteger() {
+        setPattern("[0-9]");
     }
 
     /** MailWindow's name for setPattern. */

@@ -7,6 +7,8 @@ public abstract class NumericParser
 {
     public int level;
     public int count;
+    /** Where the items start in the file (OffsetTable, OffsetTable2). */
+    public int dataOffset;
 
     public final int getLevel()
     {

@@ -13,6 +13,10 @@ public class RenderContext implements Canvas {
     public static final InternedName FIRST = InternedName.intern("leftMouseButton");
     public static final InternedName SECOND = InternedName.intern("middleMouseButton");
     public static final InternedName THIRD = InternedName.intern("rightMouseButton");
+    /** Keys RenderSettings reads from a RenderProperties; the code doesn't give their names. */
+    public static final InternedName LIMIT = InternedName.intern("limit");
+    public static final InternedName DEPTH = InternedName.intern("depth");
+    public static final InternedName EXTRA_VALUE = InternedName.intern("extraValue");
 
     public final Batch2 batch;
     public final ShapePainter shapes;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import java.io.IOException;
 import java.io.OutputStream;
 
 /**
@@ -8,7 +9,7 @@ import java.io.OutputStream;
 public abstract class SinkOutputStream extends OutputStream
 {
 
-	public void flushBuffer()
+	public void flushBuffer() throws IOException
 	{
 	}
 }

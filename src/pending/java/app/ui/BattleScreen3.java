@@ -27,15 +27,15 @@ public final class BattleScreen3 extends Action2 {
         // Restart the countdown of every side that is not paused. A timer already running is
         // logged with a stack trace and then restarted anyway.
         for (MoveData side : battle.sides) {
-            if (!side.paused) {
-                Countdown countdown = side.countdown;
-                if (countdown.running) {
-                    Countdown.log.error("Attempt to start timer which is already running.", new RuntimeException());
+            if (!side.stopped) {
+                Countdown countdown = side.timer;
+                if (countdown.timed) {
+                    Countdown.LOG.error("Attempt to start timer which is already running.", new RuntimeException());
                 }
-                countdown.running = true;
+                countdown.timed = true;
                 // The start time is kept in whole seconds since the epoch, so any time below one
                 // second is dropped.
-                countdown.startSeconds = (int) (System.currentTimeMillis() / 1000L);
+                countdown.startTime = (int) (System.currentTimeMillis() / 1000L);
             }
         }
 
@@ -66,7 +66,7 @@ public final class BattleScreen3 extends Action2 {
                 for (MoveButton moveButton : battle.moveButtons) {
                     moveButton.setEnabled(false);
                 }
-                ToggleView button = new ToggleView(battle.playerSide.frame, GameGlobals.isTouchOrMobile());
+                ToggleView button = new ToggleView(battle.playerSide.parts, GameGlobals.isTouchOrMobile());
                 battle.prevButton.setText(Text.getString(5048));
                 // The toggle sits between two spacers with a packed empty widget at each end,
                 // which keeps it centred in the bottom group.

@@ -51,7 +51,7 @@ public final class Compressor {
      * @param decoderState State passed on to the created stream
      * @return Wrapping output stream
      */
-    public final SinkOutputStream wrap(final SinkOutputStream sinkBuffer, final DecoderState decoderState) {
+    public final SinkOutputStream wrap(final SinkOutputStream sinkBuffer, final BufferAllocator decoderState) {
         SinkOutputStream out;
         // This reads the mode field while the constructor used getMode(); both must agree for the
         // header to match the stream type.

@@ -107,10 +107,10 @@ public final class PreviewWidget3 extends BaseWidget {
     public final void showConfirm(Message3 message, TileSlotTable slot) {
         // When the current version is below the required level, the dialog offers reconnect and no
         // packet is sent.
-        if (GameGlobals.versionInfo.packetStats.currentVersion < message.requiredLevel) {
+        if (GameGlobals.versionInfo.profile.points < message.requiredLevel) {
             String title = Text.get(3011);
             String text = Text.get(3012);
-            String button = Text.get(Keys.DIALOG_BUTTON);
+            String button = Text.get(Keys.BUY_CURRENCY);
             GameRoot.dialogs.showDialog(new ConfirmDialog5(title, text, button, PreviewWidget3::reconnect, null));
             return;
         }
@@ -118,7 +118,7 @@ public final class PreviewWidget3 extends BaseWidget {
         // The color suffix is added only when the slot is available. The level is written out as
         // text for the second argument.
         String[] textArgs = new String[]{
-                message.getName() + (slot.isAvailable() ? " (" + ColorVariant.of(this.avatars.slots[message.getSlot().category.index]).displayName() + ")" : ""), PatchDataValue.completeInteger(new StringBuilder(), message.requiredLevel, "")
+                message.getName() + (slot.isAvailable() ? " (" + ColorVariant.of(this.avatars.colorVariants[message.getSlot().category.index]).displayName() + ")" : ""), StringBuilders.append(new StringBuilder(), message.requiredLevel, "")
         };
         String text = Text.format(textId, textArgs);
         GameRoot.dialogs.showDialog(new ConfirmDialog5(text, () -> sendPacket(message), null));
@@ -128,7 +128,7 @@ public final class PreviewWidget3 extends BaseWidget {
         GameClient client = GameGlobals.versionInfo;
         // The request uses the slot byte of the currently selected avatar, which may not be the
         // category of the message's slot.
-        byte slot = this.avatars.slots[this.avatars.selected.index];
+        byte slot = this.avatars.colorVariants[this.avatars.lastSlot.index];
 
         client.connection.sendPacket(new PositionWriter(slot, message.itemId, message.requiredLevel));
         // The widget refreshes right after the request is sent and does not wait for any reply.

@@ -1,17 +1,18 @@
 package app.ui;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 
-public final class XzOutputStream extends FinishableOutputStream
+public final class XzOutputStream extends SinkOutputStream
 {
 	public final OutputStream out;
 
 	public final CountingOutputStream blockOut;
 
-	public FinishableOutputStream chain;
+	public SinkOutputStream chain;
 
-	public final IntegrityCheck check;
+	public final ByteStream check;
 
 	// Number of bytes in the Block Header
 	public final int headerSize;
@@ -21,7 +22,7 @@ public final class XzOutputStream extends FinishableOutputStream
 
 	public final long limit;
 
-	public XzOutputStream(OutputStream out, FilterEncoder[] filters, IntegrityCheck check, BufferCache options)
+	public XzOutputStream(OutputStream out, Compressor[] filters, ByteStream check, BufferAllocator options) throws IOException
 	{
 		try
 		{
@@ -32,7 +33,7 @@ public final class XzOutputStream extends FinishableOutputStream
 			chain = blockOut;
 			for (int i = filters.length - 1; i >= 0; --i)
 			{
-				chain = filters[i].getOutputStream(chain, options);
+				chain = filters[i].wrap(chain, options);
 			}
 
 			ByteArrayOutputStream bufStream = new ByteArrayOutputStream();
@@ -42,7 +43,7 @@ public final class XzOutputStream extends FinishableOutputStream
 			for (int i = 0; i < filters.length; i++)
 			{
 				EncoderUtil.writeVarInt(bufStream, 33L);
-				byte[] props = filters[i].getProperties();
+				byte[] props = filters[i].getHeader();
 				EncoderUtil.writeVarInt(bufStream, props.length);
 				bufStream.write(props);
 			}
@@ -56,14 +57,14 @@ public final class XzOutputStream extends FinishableOutputStream
 			headerSize = buf.length + 4;
 			if (headerSize > 1024)
 			{
-				throw new UnsupportedOptionsException();
+				throw new ConfigException2();
 			}
 
 			buf[0] = (byte) (buf.length / 4);
 			out.write(buf);
 			EncoderUtil.writeCrc32(out, buf);
 
-			limit = 9223372036854775804L - headerSize - check.getSize();
+			limit = 9223372036854775804L - headerSize - check.getPosition();
 		}
 		catch (Throwable thrown)
 		{
@@ -86,7 +87,7 @@ public final class XzOutputStream extends FinishableOutputStream
 		try
 		{
 			chain.write(buf, off, len);
-			check.update(buf, off, len);
+			check.write(buf, off, len);
 			uncompressedSize += len;
 			checkLimit();
 		}
@@ -111,11 +112,11 @@ public final class XzOutputStream extends FinishableOutputStream
 	}
 
 	@Override
-	public final void finish()
+	public final void flushBuffer() throws IOException
 	{
 		try
 		{
-			chain.finish();
+			chain.flushBuffer();
 
 			checkLimit();
 
@@ -124,7 +125,7 @@ public final class XzOutputStream extends FinishableOutputStream
 				out.write(0x00);
 			}
 
-			out.write(check.digest());
+			out.write(check.toBytes());
 		}
 		catch (Throwable thrown)
 		{

@@ -5,7 +5,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 public final class XzOutputStream2 extends SinkOutputStream {
-  public final ChecksumFactory checksumFactory;
+  public final BufferAllocator checksumFactory;
   public OutputStream out;
   public final IndexHolder options;
   public final ByteStream encoderFactory;
@@ -26,11 +26,11 @@ public final class XzOutputStream2 extends SinkOutputStream {
   }
 
   public XzOutputStream2(FileOutputStream out, CopyableConfig[] filters) throws IOException {
-    this(out, filters, ChecksumFactory.createDefault());
+    this(out, filters, new BufferPool());
   }
 
   public XzOutputStream2(final FileOutputStream out, CopyableConfig[] filters,
-                         ChecksumFactory checkFactory) throws IOException {
+                         BufferAllocator checkFactory) throws IOException {
     options = new IndexHolder();
     blockIndex = new BlockIndex();
     blockEncoder = null;
@@ -93,10 +93,10 @@ public final class XzOutputStream2 extends SinkOutputStream {
 
     if (blockEncoder != null) {
       try {
-        blockEncoder.finish();
+        blockEncoder.flushBuffer();
         // The record stores the unpadded block size (header, compressed data and check) together
         // with the uncompressed size, and writeFooter sizes the index from these records.
-        blockIndex.addRecord(blockEncoder.headerSize + blockEncoder.blockOut.size
+        blockIndex.addRecord(blockEncoder.headerSize + blockEncoder.blockOut.count
             + blockEncoder.check.position, blockEncoder.uncompressedSize);
         // Clearing the encoder means the next write opens a new block.
         blockEncoder = null;
@@ -222,7 +222,7 @@ public final class XzOutputStream2 extends SinkOutputStream {
     buf[1] = (byte) options.index;
     out.write(buf);
 
-    StreamEncoder.writeCrc32(out, buf);
+    EncoderUtil.writeCrc32(out, buf);
   }
 
   public final void writeFooter() throws IOException {
@@ -252,7 +252,7 @@ public final class XzOutputStream2 extends SinkOutputStream {
     // The footer flags repeat the header flags, but here the CRC comes before the bytes.
     buf[4] = 0;
     buf[5] = (byte) options.index;
-    StreamEncoder.writeCrc32(out, buf);
+    EncoderUtil.writeCrc32(out, buf);
     out.write(buf);
     out.write(ByteConstants.SUFFIX_BYTES);
   }

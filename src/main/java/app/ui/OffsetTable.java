@@ -1,12 +1,12 @@
 package app.ui;
 
-public final class OffsetTable extends Cursor {
+public final class OffsetTable extends TokenIterator {
    public OffsetTable(DataFile file, int index) {
       // Forces a NullPointerException early when file is null.
       file.getClass();
       index = DataFile.offsetOf(index);
       this.intKeys = file.readInts(index);
-      this.count = this.intKeys.length;
+      this.count = this.level = this.intKeys.length;
       // Layout is a count word followed by count ints; data starts after those count + 1 words,
       // e.g. count 3 at index 100 gives 116.
       this.dataOffset = index + (this.count + 1) * 4;

@@ -36,7 +36,7 @@ public final class ConfirmDialog2 extends SimpleConfirmDialog
         this.panel2.setHorizontalLayout(this.panel2.newHorizontalGroup().addWidget(row).addWidget(this.confirmButton).build());
         this.panel2.setVerticalLayout(this.panel2.newVerticalGroup().addWidget(row).addWidget(this.confirmButton));
         this.setContent(this.panel2);
-        this.touchLayout = GameGlobals.isTouchOrMobile();
+        this.managed = GameGlobals.isTouchOrMobile();
         FocusManager manager = new FocusManager(this);
         manager.setDefaultFocus(this.confirmButton);
         // Focus order runs from confirm to the message's primary button, then its secondary
@@ -45,7 +45,7 @@ public final class ConfirmDialog2 extends SimpleConfirmDialog
         manager.attachNode(row.primaryButton).setNext(row.secondaryButton);
         // Leaving the focus chain outward hides the top widget, which may not be this dialog.
         manager.setOuterRunnable(ConfirmDialog2::dismissCurrent);
-        this.attachFocusManager(manager);
+        this.setFocusManager(manager);
         manager.requestFocus();
     }
 

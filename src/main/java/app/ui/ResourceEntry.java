@@ -2,7 +2,7 @@ package app.ui;
 
 import java.util.HashMap;
 
-public abstract class ResourceEntry extends ResourceNode
+public class ResourceEntry extends ResourceNode
 {
     public final int entryCount;
     
@@ -20,6 +20,11 @@ public abstract class ResourceEntry extends ResourceNode
         this.entryCount = classSource.owner.readInt();
     }
     
+    /** An entry for a locale that has no data: no kind, no items (ResourceEntryFactory's form). */
+    public ResourceEntry(final LocaleHolder locale) {
+        this(null, locale.localeId, 0);
+    }
+
     public final int getEntryCount() {
         return this.entryCount;
     }
@@ -28,7 +33,7 @@ public abstract class ResourceEntry extends ResourceNode
      * Builds the child node for one entry from its id; the name s and the id n are passed through
      * to the node.
      */
-    public final ResourceNode createResource(final int n, final LoadContext context, final String s, final HashMap hashMap) {
+    public final ResourceNode createResource(final int n, final ResourceNode context, final String s, final HashMap hashMap) {
         final Settings settings = ResourceSettings.CURRENT;
         // the top four bits of the id select the resource type
         switch (n >>> 28) {

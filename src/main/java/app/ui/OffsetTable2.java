@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class OffsetTable2 extends EntryTable
+public final class OffsetTable2 extends IndexedAttribute
 {
 
     /**
@@ -9,7 +9,7 @@ public final class OffsetTable2 extends EntryTable
     public OffsetTable2(DataFile datafile, int i)
     {
         int offset = DataFile.offsetOf(i);
-        entryCount = datafile.readInt(offset);
+        entryCount = level = datafile.readInt(offset);
         // the 4-byte entries follow right after the count
         dataOffset = offset + 4;
     }

@@ -12,19 +12,33 @@ public class BundleReader extends DataFile {
         super(bytes, baseName, loader);
     }
 
+    /** The reader of a file DataFileLoader has read. */
+    public BundleReader(DataFile file) {
+        super(file);
+    }
+
     /** The string of a string item (types 0 and 6) or of an alias (3); null for other types. */
     public String getString(int res) {
         int type = res >>> 28;
         if (type == 6) {
             int offset = res & 0x0fffffff;
-            int first = this.text.charAt(offset);
+            // ids below remapBase are strings of the pool bundle
+            CharSequence text = this.text;
+            if (this.base != this) {
+                if (offset < this.remapBase) {
+                    text = this.base.text;
+                } else {
+                    offset -= this.remapBase;
+                }
+            }
+            int first = text.charAt(offset);
             int start;
             int length;
             if ((first & 0xfc00) != 0xdc00) {
                 // no length unit: the string ends at a 0 unit
                 start = offset;
                 length = 0;
-                while (this.text.charAt(start + length) != 0) {
+                while (text.charAt(start + length) != 0) {
                     length++;
                 }
             } else if (first < 0xdfef) {
@@ -32,12 +46,12 @@ public class BundleReader extends DataFile {
                 length = first & 0x3ff;
             } else if (first < 0xdfff) {
                 start = offset + 2;
-                length = ((first - 0xdfef) << 16) | this.text.charAt(offset + 1);
+                length = ((first - 0xdfef) << 16) | text.charAt(offset + 1);
             } else {
                 start = offset + 3;
-                length = (this.text.charAt(offset + 1) << 16) | this.text.charAt(offset + 2);
+                length = (text.charAt(offset + 1) << 16) | text.charAt(offset + 2);
             }
-            return this.text.subSequence(start, start + length).toString();
+            return text.subSequence(start, start + length).toString();
         }
         if (type != 0 && type != 3) {
             return null;

@@ -39,7 +39,7 @@ public final class DeflaterOutput extends SinkOutputStream {
 		final int bufSize = decompressionLevel.getBufferSize();
 		final int windowRemaining = windowRemaining(bufSize);
 		this.encoder = EncoderState.create(this.window, decompressionLevel.getThreadCount(), decompressionLevel.getDepth(), decompressionLevel.getMode(), bufSize, windowRemaining, decompressionLevel.getCapacity(), decompressionLevel.getTimeout(), decompressionLevel.getOffset(), math);
-		this.deflater = this.encoder.getMatchFinder();
+		this.deflater = this.encoder.getInput();
 		// Packs depth and thread count into the properties byte of a final block; e.g. depth 2,
 		// thread count 3 gives 9*5*2+3 = 93.
 		this.levelFlags = 9*5*decompressionLevel.getDepth() + decompressionLevel.getThreadCount();
@@ -153,18 +153,13 @@ public final class DeflaterOutput extends SinkOutputStream {
 	 */
 	public void flushBlock() throws IOException {
 		final LzmaRangeEncoder lz = this.window;
-		try {
-			// Five shiftLow calls push the pending range-coder bytes into outBuffer before its
-			// length is read.
-			for (int i = 0; i < 5; i++) {
-					lz.shiftLow();
-			}
-		} catch (final IOException e) {
-			// An I/O error is not expected here, since the bytes go into the in-memory outBuffer.
-			throw new Error();
+		// Five shiftLow calls push the pending range-coder bytes into outBuffer before its
+		// length is read.
+		for (int i = 0; i < 5; i++) {
+				lz.shiftLow();
 		}
 		final int compressedLen = lz.outPos;
-		int rawLen = this.encoder.uncompressedSize;
+		int rawLen = this.encoder.processedBytes;
 		assert compressedLen > 0 : compressedLen;
 		assert rawLen > 0 : rawLen;
 
@@ -207,8 +202,8 @@ public final class DeflaterOutput extends SinkOutputStream {
 			this.firstBlock = false;
 		} else {
 			// Stored chunks of at most 64 KiB, control byte 1 for the first one and 2 after it.
-			this.encoder.resetUncompressed();
-			rawLen = this.encoder.uncompressedSize;
+			this.encoder.resetState();
+			rawLen = this.encoder.processedBytes;
 			assert rawLen > 0 : rawLen;
 			for (int remaining = rawLen; remaining > 0;) {
 				final int chunk = Math.min(remaining, 64*1024);
@@ -225,7 +220,7 @@ public final class DeflaterOutput extends SinkOutputStream {
 			this.literalFlag = true;
 		}
 		this.bytesBuffered -= rawLen;
-		this.encoder.uncompressedSize = 0;
+		this.encoder.processedBytes = 0;
 		// The range encoder starts empty for every block.
 		this.window.reset();
 	}
@@ -257,11 +252,11 @@ public final class DeflaterOutput extends SinkOutputStream {
 		// The stream is marked finished only after the end byte was written; if that fails,
 		// finished stays false.
 		this.finished = true;
-		this.encoder.lzEncoder.releaseArrays(this.context);
+		this.encoder.window.fillTable(this.context);
 		this.encoder = null;
 		this.deflater = null;
 		final LzmaRangeEncoder lz = this.window;
-		this.context.putArray(lz.outBuffer);
+		this.context.releaseBytes(lz.outBuffer);
 		this.window = null;
 	}
 

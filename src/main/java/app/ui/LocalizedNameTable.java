@@ -22,9 +22,9 @@ public abstract class LocalizedNameTable extends ResourceEntry {
       int resolved;
       // Names missing from the default kind fall back to the parent lookup; an index the table
       // cannot resolve (-1) throws.
-      if ((resolved = this.table.resolveId(Kind4.DEFAULT, index)) != -1) {
+      if ((resolved = this.table.resolveId(source.owner, index)) != -1) {
          String name;
-         return (name = Kind4.DEFAULT.nameAt(resolved)) != null ? name : super.lookupName(index);
+         return (name = source.owner.nameAt(resolved)) != null ? name : super.lookupName(index);
       } else {
          throw new IndexOutOfBoundsException();
       }

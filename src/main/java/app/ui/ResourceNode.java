@@ -43,10 +43,10 @@ public abstract class ResourceNode extends ResourceBundle {
      */
     public static ResourceNode load(final String baseName, final String localeId, final ClassLoader loader) {
         final DataFile file = (DataFile) FILES.getOrCompute(new StringPair(baseName, localeId), loader);
-        if (!(file instanceof BundleReader)) {
+        if (file == null || file == DataFile.EMPTY) {
             return null;
         }
-        final ClassSource source = new ClassSource((BundleReader) file, loader, baseName, localeId);
+        final ClassSource source = new ClassSource(new BundleReader(file), loader, baseName, localeId);
         final ResourceNode root = new BundleResources(source, source.owner.readInt());
         final int cut = localeId.lastIndexOf('_');
         final String parentId = cut > 0 ? localeId.substring(0, cut) : localeId.isEmpty() || localeId.equals("root") ? null : "root";
@@ -164,22 +164,25 @@ public abstract class ResourceNode extends ResourceBundle {
         return Collections.enumeration(keySet());
     }
 
-    /** The item's type as the file numbers it (0 string, 1 binary, 2 table, 7 int, 8 array, 14 int vector); -1 here. */
+    /**
+     * The item's type as the file numbers it (0 string, 1 binary, 2 table, 7 int, 8 array, 14 int
+     * vector); -1 for none. The kinds answer it under getKind or one of the other names below, so
+     * getKind asks those in turn.
+     */
     public int getKind() {
-        return -1;
+        return getSize();
     }
 
-    /** The subclasses' other names for getKind. */
     public int getSize() {
-        return getKind();
+        return getClassID();
     }
 
     public int getClassID() {
-        return getKind();
+        return getChannelCount();
     }
 
     public int getChannelCount() {
-        return getKind();
+        return -1;
     }
 
     /** How many items this node holds: 1 for a single item. */
@@ -205,10 +208,6 @@ public abstract class ResourceNode extends ResourceBundle {
     }
 
     public byte[] getBytes() {
-        throw new UResourceTypeMismatchException("");
-    }
-
-    public int[] getValues() {
         throw new UResourceTypeMismatchException("");
     }
 }

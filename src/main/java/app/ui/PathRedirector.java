@@ -1,18 +1,18 @@
 package app.ui;
 
-public final class PathRedirector extends BaseHandler {
+public final class PathRedirector extends BundleItemHandler {
 
     public final ResourceNode loader;
 
-    public final BaseHandler delegate;
+    public final BundleItemHandler delegate;
 
-    public PathRedirector(final ResourceNode parent, final BaseHandler delegate) {
+    public PathRedirector(final ResourceNode parent, final BundleItemHandler delegate) {
         this.loader = parent;
         this.delegate = delegate;
     }
 
     @Override
-    public final void handle(final ParseContext unitId, final ParseState component, final boolean isContainer) {
+    public final void handle(final ResourceKey unitId, final EntryInfo component, final boolean isContainer) {
         ResourceNode source = null;
         int childIdx = 0;
         for (Scanner charset = component.getCharset(); charset.advance(childIdx, unitId, component); ++childIdx) {
@@ -35,7 +35,7 @@ public final class PathRedirector extends BaseHandler {
                     int size = 2;
                     // Each delegate call gets its own clone, so the shared context is left
                     // untouched by the chain.
-                    final ParseContext withoutClose = unitId.clone();
+                    final ResourceKey withoutClose = unitId.clone();
                     this.delegate.handle(withoutClose, propertyList, isContainer);
                     // Follow the entry up through its parents while each one is of the same kind
                     while (size == 2 && source.getParent() != null) {
@@ -54,7 +54,7 @@ public final class PathRedirector extends BaseHandler {
                         nextInfo.format = nextEntry.info.format;
                         nextInfo.count = nextEntry.getEntryCount();
                         size = nextInfo.getKind();
-                        final ParseContext withoutClose2 = unitId.clone();
+                        final ResourceKey withoutClose2 = unitId.clone();
                         this.delegate.handle(withoutClose2, nextInfo, isContainer);
                     }
                 }

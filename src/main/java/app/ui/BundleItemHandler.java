@@ -5,6 +5,6 @@ package app.ui;
  * fallback (PathRedirector hands on to one). The code doesn't give this class under this name:
  * its plainest form from PathRedirector.
  */
-public abstract class EntryHandler {
+public abstract class BundleItemHandler {
     public abstract void handle(ResourceKey key, EntryInfo value, boolean noFallback);
 }

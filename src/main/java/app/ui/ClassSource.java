@@ -8,18 +8,22 @@ public final class ClassSource {
 	
 	public final String path;
 	
-	public final ClassOwner owner;
+	public final BundleReader owner;
 	
 	public final LocaleHolder pathIndex;
 	
     public final ClassLoader classLoader;
+
+    /** PathRedirector's names for classLoader and owner. */
+    public final ClassLoader root;
+    public final BundleReader format;
     
     /**
      * Stays null until assigned elsewhere; the constructor never sets it.
      */
     public Set loadedNames;
     
-	public ClassSource(ClassOwner owner1, ClassLoader classLoader1, String name1, String path1) {
+	public ClassSource(BundleReader owner1, ClassLoader classLoader1, String name1, String path1) {
 		
 		this.name = name1;
 		
@@ -28,9 +32,9 @@ public final class ClassSource {
 		// The index is built from path1 once, in the constructor.
 		this.pathIndex = new LocaleHolder(path1);
 		
-		classLoader = classLoader1;
+		classLoader = root = classLoader1;
 
-		owner = owner1;
+		owner = format = owner1;
 	
 	}
 	

@@ -9,7 +9,7 @@ public final class LookupFieldDef extends LocalizedNameTable {
      */
     public LookupFieldDef(ResourceEntry bundle, String resourceId, int id) {
         super(bundle, resourceId, id);
-        this.table = Kind4.DATA_FILE.createParser(id);
+        this.table = source.owner.createParser(id);
     }
 
     @Override
@@ -19,7 +19,7 @@ public final class LookupFieldDef extends LocalizedNameTable {
 
     @Override
     public String[] getNames() {
-        var dataFile = Kind4.DATA_FILE;
+        var dataFile = source.owner;
         // table.level gives how many names exist.
         var names = new String[this.table.level];
 
@@ -38,16 +38,15 @@ public final class LookupFieldDef extends LocalizedNameTable {
         return names;
     }
 
-    @Override
     public String[] getValues() {
         return getNames();
     }
 
     @Override
-    public ResourceBundleLoader resolveNamed(String key, HashMap table, ResourceBundleLoader group) {
+    public ResourceNode resolveNamed(String key, HashMap table, ResourceNode group) {
         // Keys must be decimal; other text throws NumberFormatException.
         int idx = Integer.parseInt(key);
-        idx = this.table.resolveId(Kind4.DATA_FILE, idx);
+        idx = this.table.resolveId(source.owner, idx);
 
         // -1 means the id does not resolve; both lookups turn it into IndexOutOfBoundsException.
         if (idx != -1) {
@@ -58,11 +57,11 @@ public final class LookupFieldDef extends LocalizedNameTable {
     }
 
     @Override
-    public ResourceBundleLoader resolveIndexed(int index, ResourceBundleLoader group) {
+    public ResourceNode resolveIndexed(int index, ResourceNode group) {
         String key = Integer.toString(index);
         // Indexed lookups pass no name table to createResource.
         HashMap table = null;
-        int idx = this.table.resolveId(Kind4.DATA_FILE, index);
+        int idx = this.table.resolveId(source.owner, index);
 
         if (idx != -1) {
             return this.createResource(idx, group, key, table);

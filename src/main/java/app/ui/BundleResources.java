@@ -11,8 +11,8 @@ public final class BundleResources extends ContainerBundle {
 
     public BundleResources(ResourceEntry keys, String name, int numKeys) {
         super(keys, name, numKeys);
-        // The table always comes from Kind4.owner, not from the keys entry.
-        container = Kind4.owner.getTable(numKeys);
+        // The table always comes from source.owner, not from the keys entry.
+        container = source.owner.getTable(numKeys);
     }
 
     public BundleResources(ClassSource custom, int numKeys) {
@@ -27,13 +27,13 @@ public final class BundleResources extends ContainerBundle {
 
     @Override
     public final Set handleKeySet() {
-        BundleReader kv = Kind4.owner;
+        BundleReader kv = source.owner;
         // A TreeSet returns the keys sorted and without duplicates.
         Set<String> keys = new TreeSet<>();
 
         TokenIterator table = (TokenIterator)container;
 
-        for(int i = 0; i < table.size; ++i) {
+        for(int i = 0; i < table.level; ++i) {
             keys.add(table.getKey(kv, i));
         }
 
@@ -43,7 +43,7 @@ public final class BundleResources extends ContainerBundle {
     @Override
     public final ResourceNode getChildByKey(String key, HashMap loaded, ResourceNode parent) {
         TokenIterator table = (TokenIterator)container;
-        BundleReader kv = Kind4.owner;
+        BundleReader kv = source.owner;
         // A negative index means the key is absent, and null is returned.
         int index = table.findIndex(kv, key);
         if (index < 0) {
@@ -56,7 +56,7 @@ public final class BundleResources extends ContainerBundle {
     @Override
     public final ResourceNode getChildByIndex(int index, ResourceNode parent) {
         TokenIterator table = (TokenIterator)container;
-        BundleReader kv = Kind4.owner;
+        BundleReader kv = source.owner;
         String key = table.getKey(kv, index);
         if (key != null) {
             return createChild(container.getResource(kv, index), parent, key, null);
@@ -69,7 +69,7 @@ public final class BundleResources extends ContainerBundle {
     @Override
     public final Object handleGetObject(String key) {
         TokenIterator table = (TokenIterator)container;
-        BundleReader kv = Kind4.owner;
+        BundleReader kv = source.owner;
         int cursor = table.findIndex(kv, key);
         if (cursor >= 0) {
             int ext = container.getResource(kv, cursor);
@@ -80,9 +80,9 @@ public final class BundleResources extends ContainerBundle {
                 return txt;
             }
 
-            ResourceArray array = kv.getArray(ext);
+            IndexedAttribute array = kv.getArray(ext);
             if (array != null) {
-                String[] list = new String[array.size];
+                String[] list = new String[array.level];
 
                 for(int i = 0; i < list.length; ++i) {
                     int ext2 = array.getResource(kv, i);
@@ -104,7 +104,7 @@ public final class BundleResources extends ContainerBundle {
 
     public final String findString(String key) {
         TokenIterator table = (TokenIterator)container;
-        BundleReader kv = Kind4.owner;
+        BundleReader kv = source.owner;
         int j = table.findIndex(kv, key);
         // Returns null both for a missing key and for a resource that is not a string, with no
         // fallback.

@@ -13,8 +13,7 @@ public final class SizedTile extends ResourceEntry {
         return 14;
     }
 
-    @Override
     public final int[] getValues() {
-        return Kind4.INSTANCE.valuesFor(this.entryCount);
+        return source.owner.valuesFor(this.entryCount);
     }
 }
