@@ -153,11 +153,11 @@ public final class DeflaterOutput extends SinkOutputStream {
 	 */
 	public void flushBlock() throws IOException {
 		final LzmaRangeEncoder lz = this.window;
-		// Five shiftLow calls push the pending range-coder bytes into outBuffer before its
-		// length is read.
-		for (int i = 0; i < 5; i++) {
-				lz.shiftLow();
-		}
+			// Five shiftLow calls push the pending range-coder bytes into outBuffer before its
+			// length is read.
+			for (int i = 0; i < 5; i++) {
+					lz.shiftLow();
+			}
 		final int compressedLen = lz.outPos;
 		int rawLen = this.encoder.processedBytes;
 		assert compressedLen > 0 : compressedLen;

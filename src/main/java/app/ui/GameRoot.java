@@ -532,6 +532,9 @@ public class GameRoot extends Widget3 {
         return !this.acceptsInput;
     }
 
+    /** The widget ConfirmDialogWidget's cancel closes and clears; the code doesn't give who sets it. */
+    public Widget3 activeWidget;
+
     /** The topmost dialog shown (a visible child on the top layer or above), or null. */
     public final Widget3 getActiveDialog() {
         for (int i = this.children.size() - 1; i >= 0; i--) {

@@ -411,6 +411,11 @@ public abstract class GroupBase extends LayoutItem implements LayoutRow, LayoutE
         return combine(groups);
     }
 
+    /** ListSelectionPanel's form: build(widgets) = addWidgets. */
+    public final GroupBase build(Widget3... widgets) {
+        return addWidgets(widgets);
+    }
+
     public final GroupBase addGlue() {
         return addGap();
     }

@@ -141,6 +141,16 @@ public class PartySlot extends BaseComponent {
         setHighlight(highlighted, false);
     }
 
+    /** ListSelectionPanel's name for setState. */
+    public final void resetState(boolean highlighted) {
+        setState(highlighted);
+    }
+
+    /** ListSelectionPanel's name for setSelected: a box selection marks or clears the slot. */
+    public final void setBoxSelected(boolean selected) {
+        setSelected(selected);
+    }
+
     /**
      * Lights the slot under a drag (PartyFrame.setSelectedItem); second marks the dragged slot
      * itself (or a fixed one), shown with the dragging state as ItemSlotPanel's slots.

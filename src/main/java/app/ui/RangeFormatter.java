@@ -6,7 +6,15 @@ import com.ibm.icu.text.PluralRules;
 public class RangeFormatter {
     public final PluralRules rules;
 
+    /** MappingResolver's name for this formatter where it asks for a number's plural form. */
+    public final RangeFormatter classifier = this;
+
     public RangeFormatter(PluralRules rules) {
         this.rules = rules;
+    }
+
+    /** The plural keyword ("one", "other", ...) the rules give the number. */
+    public String classify(Request quantity) {
+        return this.rules.select(quantity);
     }
 }

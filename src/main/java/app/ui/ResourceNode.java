@@ -66,7 +66,8 @@ public abstract class ResourceNode extends ResourceBundle {
         if (visited != null && visited.put(path, "") != null) {
             throw new IllegalArgumentException("Circular references in the resource bundles");
         }
-        String base = baseName;
+        // an empty base name (PathRedirector's) means the requesting node's own bundle family
+        String base = baseName.isEmpty() && requested != null && requested.source != null ? requested.source.name : baseName;
         String rest = path;
         if (path.startsWith("/")) {
             final int slash = path.indexOf('/', 1);

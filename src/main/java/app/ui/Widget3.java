@@ -881,6 +881,11 @@ public class Widget3 {
     public void onVisibilityChanged(boolean visible) {
     }
 
+    /** ListSelectionPanel's test before it sets a state on a widget: whether the widget has its states. */
+    public final boolean hasEvents() {
+        return this.animState != null;
+    }
+
     public final boolean isVisible() {
         return this.visible;
     }

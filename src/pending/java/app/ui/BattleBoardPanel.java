@@ -105,7 +105,7 @@ public final class BattleBoardPanel extends ListSelectionPanel
         }
         // The add-slot button appears only in editor mode, when the feature flag is on and there
         // are fewer than 30 slots.
-        if (this.host.mode == HostMode.EDITOR
+        if (this.host.mode == DragMode.EDITOR
                 && slots.length < 30 && FeatureFlags.addSlotEnabled)
         {
             final BaseContainer addButton = new BaseContainer(Strings2.get(4018));

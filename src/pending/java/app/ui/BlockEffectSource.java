@@ -5,7 +5,7 @@ public final class BlockEffectSource extends GameWidget {
     public final BlockTarget target;
     public final byte mode;
 
-    public BlockEffectSource(WidgetContext client, ListSelectionPanel host, SlotCollection controller, BlockTarget target, byte mode) {
+    public BlockEffectSource(BoardHost client, ListSelectionPanel host, SlotCollection controller, BlockTarget target, byte mode) {
         super(client, host, controller, (short) -1);
         this.target = target;
         this.mode = mode;
@@ -125,29 +125,29 @@ public final class BlockEffectSource extends GameWidget {
         }
         // Modifier bits 9 toggle the active state instead of opening a menu.
         if (ip.type == 0 && (ip.modifiers & 9) != 0) {
-            setActive(!Keys.isHeld());
+            setActive(!this.selected);
             return;
         }
-        if (ip.type == 0 && !ip.consumed) {
+        if (ip.type == 0 && !ip.handled) {
             if ((block) != null) {
-                if (Keys.isHeld()) {
+                if (this.selected) {
                     final GameWidget[] selected;
                     // With the modifier held the menu acts on all selected widgets; otherwise only
                     // on this one.
-                    if ((selected = WidgetSelection.getChildren()).length > 0) {
-                        final ScrollableTransformer tasksMenu = buildTasks(selected, GameRoot.game.client);
-                        MenuScreen3.openMenuAt(tasksMenu, this, ip.slot, ip.pointer);
+                    if ((selected = this.controller.getSelectedItems()).length > 0) {
+                        final ScrollableTransformer tasksMenu = buildTasks(selected, HudScreen.instance);
+                        MenuScreen3.openMenuAt(tasksMenu, this, ip.x, ip.y);
                     }
                 } else {
-                    HudScreen sproll = GameRoot.game.client;
+                    HudScreen sproll = HudScreen.instance;
                     final ScrollableTransformer tasksMenu = buildTasks(new PartySlot[]{this}, sproll);
 
-                    MenuScreen3.openMenuAt(tasksMenu, this, ip.slot, ip.pointer);
+                    MenuScreen3.openMenuAt(tasksMenu, this, ip.x, ip.y);
                 }
             }
             // without the modifier held, the other widgets are deactivated
-            if (!(Keys.isHeld())) {
-                for (final GameWidget w : (WidgetSelection.getChildren())) {
+            if (!(this.selected)) {
+                for (final GameWidget w : (this.controller.getSelectedItems())) {
                     w.setActive(false);
                 }
             }

@@ -10,7 +10,7 @@ public final class ConfirmDialogWidget
   public final ActionButton panel;
   public final NumberField textField;
   
-  public ConfirmDialogWidget(GameRoot root, SourceHolder req) {
+  public ConfirmDialogWidget(GameRoot root, ExpiringRequest req) {
     setStyleClass("confirm-widget");
 
     
@@ -97,7 +97,15 @@ public final class ConfirmDialogWidget
     this.panel.setAlign(Align.CENTER);
   }
 
-  public final void confirmRequest(SourceHolder req) {
+  /** Called from layout; the code doesn't give it: the widget takes its parent's whole area. */
+  public final void fillScreen() {
+    Widget3 parent = getParent();
+    if (parent != null) {
+      setSize(parent.getWidth(), parent.getHeight());
+    }
+  }
+
+  public final void confirmRequest(ExpiringRequest req) {
     GameClient game = GameGlobals.versionInfo;
     CacheKey2 bannedUser = req.entry.key;
     // The field text is sent as typed; it may be empty.

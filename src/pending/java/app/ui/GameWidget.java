@@ -8,13 +8,13 @@ import java.util.Iterator;
  */
 public class GameWidget extends PartySlot {
 
-    public final HostContainer host;
+    public final BoardHost host;
 
     public final ListSelectionPanel controller;
 
     public long lastClickTime = 0;
 
-    public GameWidget(HostContainer parent, ListSelectionPanel controller, SlotCollection parentComp, short itemIndex) {
+    public GameWidget(BoardHost parent, ListSelectionPanel controller, SlotCollection parentComp, short itemIndex) {
         super(parentComp, itemIndex);
         this.setSlotType("pc-slot");
         this.setSize(GameGlobals.isTouchOrMobile() ? 80 : 58, GameGlobals.isTouchOrMobile() ? 80 : 48);
@@ -113,7 +113,7 @@ public class GameWidget extends PartySlot {
     public boolean handleEvent(Event2 event) {
         if (GameGlobals.isTouchOrMobile()) {
             int actionType = event.type;
-            if (InputTypes.isPointer(actionType) && !event.handled && event.button == 0 && this.mode.isMultiplayer() && !inactive && !controller.sorting) {
+            if (InputTypes.isPointer(actionType) && !event.handled && event.button == 0 && this.selected && !inactive && !controller.sorting) {
                 // Type 3 records the press time; type 4 is the release, and any other event or
                 // failed check resets the timer to 0 so a stale press cannot start a drag.
                 if (actionType == 3) {
@@ -146,12 +146,12 @@ public class GameWidget extends PartySlot {
                 // Modifier bits are tested in a fixed order: 9, then 0x24, then 0x612; only the
                 // first match acts.
                 if ((KEY_CODE & 9) != 0) {
-                    if (host.inputMode == InputMode.MOUSE) {
-                        this.setSelected(!this.mode.isMultiplayer());
+                    if (host.inputMode == PointerMode.MOUSE) {
+                        this.setSelected(!this.selected);
                     }
                 } else if ((KEY_CODE & 0x24) != 0) {
                     // The quick-place path does nothing in touch input mode.
-                    if (host.inputMode == InputMode.TOUCH) {
+                    if (host.inputMode == PointerMode.TOUCH) {
                         break;
                     }
                     if (battle != null) {
@@ -192,15 +192,15 @@ public class GameWidget extends PartySlot {
                 } else if ((KEY_CODE & 0x612) != 0) {
                     // In multiplayer the menu covers the whole selection and opens only if
                     // something is selected; otherwise it covers just this slot.
-                    if (this.mode.isMultiplayer()) {
+                    if (this.selected) {
                         if ((selected = this.controller.getSelectedItems()).length > 0) {
-                            MenuScreen3.openMenuAt(GameRoot.buildMenu(selected, this.controller), this, event.screenX, event.screenY);
+                            MenuScreen3.openMenuAt(GameRoot.buildMenu(selected, this.controller), this, event.x, event.y);
                         }
                     } else {
-                        MenuScreen3.openMenuAt(GameRoot.buildMenu(new PartySlot[]{this}, this.controller), this, event.screenX, event.screenY);
+                        MenuScreen3.openMenuAt(GameRoot.buildMenu(new PartySlot[]{this}, this.controller), this, event.x, event.y);
                     }
                 } else if (!event.handled) {
-                    if (this.mode.isMultiplayer()) {
+                    if (this.selected) {
                         if (this.host.isHostOwner()) {
                             this.setSelected(false);
                         } else if (GameGlobals.isTouchOrMobile()) {
@@ -216,7 +216,7 @@ public class GameWidget extends PartySlot {
                             for (int count = widgets.length, index = 0; index < count; ++index) {
                                 widgets[index].setSelected(false);
                             }
-                            GameRoot.instance.startDrag(this.controller, new PartySlot[]{this}, this, event.screenX, event.screenY, true);
+                            GameRoot.instance.startDrag(this.controller, new PartySlot[]{this}, this, event.x, event.y, true);
                         } else {
                             final GameWidget[] widgets = this.controller.getSelectedItems();
                             for (int count = widgets.length, index = 0; index < count; ++index) {
@@ -236,12 +236,12 @@ public class GameWidget extends PartySlot {
                 // drag, just like activation.
                 if ((KEY_CODE & 0x24) != 0) {
                     hud.openWindow(this.getCard(), this, PromptAction.DETAILS, false);
-                } else if (this.mode.isMultiplayer()) {
+                } else if (this.selected) {
                     if ((selected = this.controller.getSelectedItems()).length > 0) {
-                        GameRoot.instance.startDrag(this.controller, selected, this, event.screenX, event.screenY, true);
+                        GameRoot.instance.startDrag(this.controller, selected, this, event.x, event.y, true);
                     }
                 } else {
-                    GameRoot.instance.startDrag(this.controller, new PartySlot[]{this}, this, event.screenX, event.screenY, true);
+                    GameRoot.instance.startDrag(this.controller, new PartySlot[]{this}, this, event.x, event.y, true);
                 }
                 break;
         }
@@ -258,7 +258,7 @@ public class GameWidget extends PartySlot {
         if (host.listView.mode.isMultiplayer()) {
             Card card;
             if ((card = this.getCard()) != null && card.owner.isAway()) {
-                Indicators.awayMarker.drawAt(((BaseComponent) this).posX + Indicators.awayMarker.offsetX + this.getWidth() / 2, posY + Indicators.awayMarker.offsetY + this.getHeight() / 2);
+                Indicators.awayMarker.drawAt(((BaseComponent) this).x + Indicators.awayMarker.offsetX + this.getWidth() / 2, y + Indicators.awayMarker.offsetY + this.getHeight() / 2);
             }
         }
     }
@@ -279,13 +279,13 @@ public class GameWidget extends PartySlot {
 
     @Override
     public final void onActivate() {
-        if (this.mode.isMultiplayer()) {
+        if (this.selected) {
             final GameWidget[] widgets = this.controller.getSelectedItems();
             if (widgets.length > 0) {
-                GameRoot.instance.startDrag(this.controller, widgets, this, ((BaseComponent) this).posX, posY, false);
+                GameRoot.instance.startDrag(this.controller, widgets, this, ((BaseComponent) this).x, y, false);
             }
         } else if (this.getCard() != null) {
-            GameRoot.instance.startDrag(this.controller, new PartySlot[]{this}, this, ((BaseComponent) this).posX, posY, false);
+            GameRoot.instance.startDrag(this.controller, new PartySlot[]{this}, this, ((BaseComponent) this).x, y, false);
         } else {
             Platform.tasks.runLater(this::openContextMenu);
             final GameWidget[] widgets = this.controller.getSelectedItems();
@@ -306,6 +306,6 @@ public class GameWidget extends PartySlot {
         final TextButton item = new TextButton(NameMessage.get(2314));
         item.onClick = GameWidget::enableDebugPanel;
         menu.items.add(item);
-        MenuScreen3.openMenuAt(menu, this, ((BaseComponent) this).posX, posY);
+        MenuScreen3.openMenuAt(menu, this, ((BaseComponent) this).x, y);
     }
 }

@@ -54,9 +54,9 @@ public class ListSelectionPanel extends ActionButton {
         // grown by its own width and height. This lets partly covered widgets count.
         for (GameWidget widget : items) {
             if (((Widget3) widget).x >= Math.min(anchorX, x) - widget.width && ((Widget3) widget).x <= Math.max(anchorX, x) && widget.y >= Math.min(anchorY, y) - widget.height && widget.y <= Math.max(anchorY, y)) {
-                widget.selection.setSelected(true);
+                widget.setSelected(true);
             } else {
-                widget.selection.setSelected(false);
+                widget.setSelected(false);
             }
         }
     }
@@ -73,7 +73,7 @@ public class ListSelectionPanel extends ActionButton {
             if (((Widget3) widget).x >= Math.min(anchorX, x) - widget.width && ((Widget3) widget).x <= Math.max(anchorX, x) && widget.y >= Math.min(anchorY, y) - widget.height && widget.y <= Math.max(anchorY, y) && widget.getItem() != null) {
                 widget.setBoxSelected(true);
             } else {
-                widget.selection.setSelected(false);
+                widget.setSelected(false);
             }
         }
 
@@ -108,7 +108,7 @@ public class ListSelectionPanel extends ActionButton {
         ArrayList list = new ArrayList();
 
         for (GameWidget widget : items) {
-            if (widget.selection.isSelected() && widget.getItem() != null) {
+            if (widget.selected && widget.getItem() != null) {
                 list.add(widget);
             }
         }
@@ -145,7 +145,7 @@ public class ListSelectionPanel extends ActionButton {
                         if (((Command) commands.next()).matches(card.owner, card.activeInfo)) {
                             continue;
                         }
-                    } else if (filter != null || host.list.count != 0) {
+                    } else if (filter != null || host.list.size != 0) {
                         matches = card.matchesFilter(filter);
                         break;
                     }
@@ -157,13 +157,13 @@ public class ListSelectionPanel extends ActionButton {
                     ++matched;
                 }
 
-                widget.events.fire(Renderer.SELECTED, matches);
+                widget.animState.set(Widget3.SELECTED, matches);
             } else {
-                widget.tween = null;
+                widget.fader = null;
                 widget.animator.stop();
             }
 
-            widget.selection.setSelected(false);
+            widget.setSelected(false);
         }
 
         Widget3 ownCell = null;
@@ -181,30 +181,30 @@ public class ListSelectionPanel extends ActionButton {
 
         // Without commands or service entries any existing tint is cleared. With them, zero
         // matches applies the mask.
-        if (!(host.list.count != 0 || host.services != null && !host.services.state.entries.isEmpty()) || ownCell == null) {
-            if (ownCell == null || ownCell.tween == null) {
+        if (!(host.list.size != 0 || host.services != null && !host.services.state.entries.isEmpty()) || ownCell == null) {
+            if (ownCell == null || ownCell.fader == null) {
                 return;
             }
         } else {
             if (matched == 0) {
                 Color3 color = FULL_MASK;
 
-                ownCell.tween = (new ColorTween(new FrameTimer(ownCell), color));
+                ownCell.fader = (new ColorTween(new FrameTimer(ownCell), color));
                 return;
             }
 
-            if (ownCell.tween == null) {
+            if (ownCell.fader == null) {
                 return;
             }
         }
 
-        ownCell.tween = null;
+        ownCell.fader = null;
     }
 
     public final void beginSelect(PartySlot slot, int x, int y) {
         // Clicking an animating slot, or an unselected one in select mode, starts a box selection
         // in BOX mode; other clicks start a drag of the current selection.
-        if (slot.animator.isAnimating() || host.isSelectMode() && !slot.selection.isSelected()) {
+        if (slot.animator.isAnimating() || host.isSelectMode() && !slot.selected) {
             if (host.mode == DragMode.BOX) {
                 boxSelecting = true;
                 anchorX = x;
@@ -332,9 +332,9 @@ public class ListSelectionPanel extends ActionButton {
         // Pointer events are always consumed. Movement begins a box selection only in BOX mode,
         // and never in a BattleBoardPanel.
         if (event.isPointer()) {
-            if (event.isButtonUp() && boxSelecting) {
+            if (event.type == Event2.MOUSE_BTNUP && boxSelecting) {
                 this.finishRectSelect(event.x, event.y);
-            } else if (event.moving) {
+            } else if (event.type == Event2.MOUSE_MOVED || event.type == Event2.MOUSE_DRAGGED) {
                 if (boxSelecting) {
                     selectInRect(event.x, event.y);
                 } else if (!(this instanceof BattleBoardPanel)) {
@@ -379,7 +379,7 @@ public class ListSelectionPanel extends ActionButton {
 
         dragging = selecting;
         if (focused.hasEvents()) {
-            focused.events.fire(Renderer.DRAGGING, selecting);
+            focused.animState.set(DragItem.DRAGGING, selecting);
         }
     }
 
@@ -413,7 +413,7 @@ public class ListSelectionPanel extends ActionButton {
             candidate.action = () -> selectItem(slotIndex);
             GameGlobals.selectAndroid();
             this.items[i].kind = WidgetKind.IDLE;
-            this.items[i].delay = 300;
+            this.items[i].setDelay(300);
             ++index;
             rowItems[index - 1] = candidate;
             // a full row of ten slots becomes one group in each direction

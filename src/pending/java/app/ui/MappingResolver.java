@@ -15,7 +15,7 @@ public final class MappingResolver implements NodeFactory {
 
     public final RangeFormatter keyMapper;
 
-    public final IntegerEditField lookupTable;
+    public final CompactPatternTable lookupTable;
 
     public final TextLayoutNode fallbackHandler;
 
@@ -26,7 +26,7 @@ public final class MappingResolver implements NodeFactory {
                            boolean registerHandlers, NodeFactory delegate) {
         this.keyMapper = keyMapper;
         this.delegate = delegate;
-        IntegerEditField lut = new IntegerEditField();
+        CompactPatternTable lut = new CompactPatternTable();
         this.lookupTable = lut;
 
         LengthMode mode = config.lengthMode;
@@ -65,7 +65,7 @@ public final class MappingResolver implements NodeFactory {
             level = (ctx.atEnd() ? 0 : ctx.remaining()) - consumed;
         }
 
-        IntegerEditField lut = this.lookupTable;
+        CompactPatternTable lut = this.lookupTable;
         String mappedValue = null;
         if (level >= 0) {
             byte maxLevel = lut.maxLevel;
@@ -125,7 +125,7 @@ public final class MappingResolver implements NodeFactory {
 
         // Rewinds the offset by the consumed amount so the caller sees the request position
         // unchanged.
-        ctx.offset += -1L * (long) consumed;
+        ctx.adjustMagnitude(-consumed);
         result.matcher = null;
         return result;
     }

@@ -86,7 +86,7 @@ public final class PreviewWidget3 extends BaseWidget {
      * Shows the banner only when a window exists and does nothing otherwise.
      */
     public static void reconnect() {
-        if (AppState.instance.window != null) {
+        if (ServiceRegistry.platformInfo.currentWindow != null) {
             GameGlobals.versionInfo.showDonateBanner();
         }
     }

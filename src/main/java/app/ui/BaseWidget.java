@@ -34,11 +34,6 @@ public abstract class BaseWidget extends AvatarCustomizePanel {
         this.itemSlot = this.hatButton;
     }
 
-    /** Leaves the preview, as PreviewWidget2's second button and its SendTask do. */
-    public void refresh() {
-        close();
-    }
-
     /** Takes the widgets out of the panel. */
     public void clear() {
         removeAllChildren();

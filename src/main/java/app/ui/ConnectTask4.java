@@ -9,12 +9,12 @@ public final class ConnectTask4 implements Runnable {
 
     @Override
     public final void run() {
-        HudPanel panel = HudScreen.instance.panel;
+        ShopScreen panel = HudScreen.instance.vaultWindow;
         PreviewWidget3 widget = new PreviewWidget3(this.source);
         // Shows the preview only if none is showing; later requests are dropped.
-        if (panel.preview == null) {
-            panel.preview = widget;
-            panel.show(panel.currentSlot(), widget);
+        if (panel.focusedWidget == null) {
+            panel.focusedWidget = widget;
+            panel.add(panel.getRoot(), widget);
         }
     }
 }
