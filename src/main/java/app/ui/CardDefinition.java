@@ -88,11 +88,11 @@ public final class CardDefinition {
         return this.resolveType(pokemon, null);
     }
     /** ItemRegistry2's names for getTypeFor and resolveType (the move's type, whose disc icon it takes). */
-    public final MonsterType createFor(PokemonData pokemon) {
-        return getTypeFor(pokemon);
+    public final MonsterType createFor(PokemonData monster) {
+        return getTypeFor(monster);
     }
-    public final MonsterType create(PokemonData pokemon, ItemCategory2 itemCategory2) {
-        return resolveType(pokemon, itemCategory2);
+    public final MonsterType create(PokemonData monster, ItemCategory2 itemCategory2) {
+        return resolveType(monster, itemCategory2);
     }
     public final MonsterType resolveType(PokemonData pokemon, ItemCategory2 itemCategory2) {
         if (pokemon != null) {
@@ -147,12 +147,12 @@ public final class CardDefinition {
         }
     }
     /** ItemInfoUpdater's name for resolveType (the move tutor shows the move's type). */
-    public final MonsterType resolveVariant(PokemonData pokemon, ItemCategory2 itemCategory2) {
-        return resolveType(pokemon, itemCategory2);
+    public final MonsterType resolveVariant(PokemonData monster, ItemCategory2 itemCategory2) {
+        return resolveType(monster, itemCategory2);
     }
     /** ListModel's and LayerComparator's name for resolveType. */
-    public final MonsterType resolve(PokemonData pokemon, ItemCategory2 itemCategory2) {
-        return resolveType(pokemon, itemCategory2);
+    public final MonsterType resolve(PokemonData monster, ItemCategory2 itemCategory2) {
+        return resolveType(monster, itemCategory2);
     }
     /** ByPriorityComparator's name for getStageDefenseWith. */
     public final byte getPriority(boolean override) {

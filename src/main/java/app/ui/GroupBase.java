@@ -171,6 +171,11 @@ public abstract class GroupBase extends LayoutItem implements LayoutRow, LayoutE
         return addWidget(widget);
     }
 
+    /** ConfirmDialogWidget's name for adding a label-and-field group. */
+    public final GroupBase withConstraint(GroupBase group) {
+        return addGroup(group);
+    }
+
     /** AdvancedSearchDialog's names: set adds a row's group, combine(widget) a second widget to a row. */
     public final GroupBase set(GroupBase group) {
         return addGroup(group);

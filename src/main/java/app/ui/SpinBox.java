@@ -16,6 +16,9 @@ public abstract class SpinBox extends Widget3 {
     public final DeferredUpdate3 editField;
     public final Button incButton;
     public final Button decButton;
+    /** StatusUpdateNode's names for incButton and decButton. */
+    public final Button increaseButton;
+    public final Button decreaseButton;
     public final Runnable repeatAction;
     public final WheelHandler wheelHandler;
     public boolean wasEditing;
@@ -40,6 +43,8 @@ public abstract class SpinBox extends Widget3 {
         this.decButton = decButton;
         Button incButton = new Button(this.animState, 0);
         this.incButton = incButton;
+        this.increaseButton = incButton;
+        this.decreaseButton = decButton;
         label.setClip(true);
         label.setStyleName("valueDisplay");
         editField.setStyleName("valueEdit");

@@ -1,9 +1,9 @@
 package app.ui;
 
 public final class OpenPanelTask implements Runnable {
-	public final MenuScreen screen;
+	public final SidePanelScreen screen;
 
-	public OpenPanelTask(MenuScreen screen) {
+	public OpenPanelTask(SidePanelScreen screen) {
 		this.screen = screen;
 	}
 
@@ -13,13 +13,13 @@ public final class OpenPanelTask implements Runnable {
 	 */
 	@Override
 	public final void run() {
-		MenuScreen current;
-		SidePanel panel;
-		ToggleButton button;
+		SidePanelScreen current;
+		MenuSidePanel panel;
+		PanelToggle button;
 		boolean opened;
 		if((panel = (current = this.screen).sidePanel) == null) {
-			current.sidePanel = new SidePanel(this.screen);
-			MenuScreen target = this.screen;
+			current.sidePanel = new MenuSidePanel(this.screen);
+			SidePanelScreen target = this.screen;
 			target.attachChild(target.sidePanel);
 			button = this.screen.toggleButton;
 			opened = true;
