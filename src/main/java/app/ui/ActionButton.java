@@ -251,7 +251,7 @@ public class ActionButton extends Widget3 {
      * sequential group of the widgets.
      */
     /**
-     * ConfirmDialog9's names (TransferNotice's too): horizontalBox() makes a parallel and verticalBox()
+     * ConfirmDialog9's names: horizontalBox() makes a parallel and verticalBox()
      * a sequential group, as horizontal() and vertical(); setHorizontalLayout and setVerticalLayout set
      * the two groups.
      */

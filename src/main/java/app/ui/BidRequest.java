@@ -3,7 +3,7 @@ package app.ui;
 import java.nio.ByteBuffer;
 
 /**
- * The code doesn't give the bid message: TransferNotice sends the listing's key and the bid, laid
+ * The code doesn't give the bid message: ConfirmDialog9 sends the listing's key and the bid, laid
  * out like ListingAction (the key's long value first), the bid as an int. Its id is invented.
  */
 public final class BidRequest extends MessageHandler {

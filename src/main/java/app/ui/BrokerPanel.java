@@ -892,7 +892,7 @@ extends TableView {
         // The dialog opens with the maximum as its initial value; if the minimum is above the
         // maximum there is no valid bid and the same message as above is shown.
         if (minPrice <= maxBid) {
-            TransferNotice notice = new TransferNotice(Text.format(8060, Config2.minimumFee + "") + "\n", minPrice, maxBid, maxBid, step, new MonsterRef(entry), window.getParent());
+            ConfirmDialog9 notice = new ConfirmDialog9(Text.format(8060, Config2.minimumFee + "") + "\n", minPrice, maxBid, maxBid, step, new MonsterRef(entry), window.getParent());
             Widget3 gameRoot = GameRoot.instance;
             gameRoot.addChild(gameRoot.childCount(), notice);
             return;

@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * The code doesn't give this class: BrokerPanel hands it to the bid dialog (TransferNotice) in the
+ * The code doesn't give this class: BrokerPanel hands it to the bid dialog (ConfirmDialog9) in the
  * place where ConfirmDialog9 takes its request; it names the listing the bid is for.
  */
 public final class MonsterRef {
