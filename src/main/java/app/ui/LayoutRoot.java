@@ -301,14 +301,17 @@ public class LayoutRoot {
         return cell;
     }
 
-    /** The cell that holds the widget, or null. */
+    /**
+     * The cell that holds the widget; a widget in no cell yet gets one after the last, as
+     * CardWidget.applyLayout lays its badges out through this call right after reset().
+     */
     public final Cell4 cellFor(Widget3 widget) {
         for (Cell4 cell : this.cells) {
             if (cell.content == widget) {
                 return cell;
             }
         }
-        return null;
+        return add(widget);
     }
 
     /** HotkeyBarFrame's name for cellFor. */
