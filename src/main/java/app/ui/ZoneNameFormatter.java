@@ -165,7 +165,7 @@ public final class ZoneNameFormatter implements Serializable, Cloneable {
             SoftReference regionRef = ZoneNameUtil.regionRef;
             boolean singleRegion = false;
             String region = ZoneNameUtil.canonicalRegion(id);
-            // The world region "001" gets no region-format name.
+            // A zone with no region, like the world region "001", gets no region-format name.
             if (region == null || region.equals("001")) {
                region = null;
             } else {
