@@ -1422,6 +1422,8 @@ public abstract class GameClient {
 
     public final void installSlots(final DefaultSlots store) {
         this.setSlot(store.config, store);
+        // The party installed with the client is the primary collection until the server sends another.
+        this.refreshPrimarySlots();
     }
 
     /**

@@ -579,10 +579,24 @@ public class GameRoot extends Widget3 {
         this.tierSlot = slot;
     }
 
-    // Other names of applyTier (SessionStartup, OwnerRunnable).
+    /**
+     * The chosen character enters the world (SessionStartup): the tier is applied, the HUD takes
+     * the character select's place, and the game connection moves from READY to IN_GAME.
+     */
     public final void login(Tier7 tier, CacheKey2 key, byte slot) {
         applyTier(tier, key, slot);
+        if (this.hud == null) {
+            this.hud = this.hudScreen = new HudScreen(this);
+            showScreen(this.characterScreen, this.hud);
+            this.characterScreen = null;
+        }
+        GameClient client = GameGlobals.versionInfo;
+        if (client != null && client.connection != null && client.connection.state == ConnectionState.READY) {
+            client.connection.state = ConnectionState.IN_GAME;
+        }
     }
+
+    // Another name of applyTier (OwnerRunnable).
 
     public final void applyState(Tier7 tier, CacheKey2 key, byte slot) {
         applyTier(tier, key, slot);

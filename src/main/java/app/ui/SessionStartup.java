@@ -24,9 +24,16 @@ public final class SessionStartup extends BaseRecord {
     @Override
     public void apply() {
         // The auth request is attached only in the AUTHED state, but login runs for any logged-in
-        // record.
+        // record; in the AUTHED state the connection moves to READY first.
         if (this.loggedIn) {
             if (((ClientConnection2) this.connection).state == ConnectionState.AUTHED) {
+                // The chosen character is the player's own entity; the server sends the world next.
+                GameHandler handler = (GameHandler) this.getAttachment();
+                handler.entityManager.playerKey = session;
+                // The character's own settings profile (hotbars, decks) is read as it enters.
+                SourceHolder character = (SourceHolder) handler.slotGroup.entries.get(session);
+                ClientSettings.loadProfile(character != null ? character.settings.name : "");
+                ((ClientConnection2) this.connection).state = ConnectionState.READY;
                 this.attachUnit(new AuthRequest(session));
             }
             ((GameHandler) this.getAttachment()).game.login(null, CacheKey2.ZERO,  (byte) 0);
