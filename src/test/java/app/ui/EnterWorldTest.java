@@ -3,25 +3,13 @@ package app.ui;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /** Choose a character and enter the world: the HUD takes the character select's place and the game connection is in the game. */
 class EnterWorldTest {
-    @BeforeAll
-    static void start() throws Exception {
-        InWorld.start();
-    }
-
-    @AfterAll
-    static void stop() throws Exception {
-        InWorld.stop();
-    }
-
     @Test
     void theChosenCharacterEntersTheWorld() throws Exception {
-        GameHandler client = InWorld.enter();
+        GameHandler client = InWorld.client();
         assertEquals(ConnectionState.IN_GAME, client.getConnectionState());
         assertSame(InWorld.root.hud, InWorld.root.getCurrentScreen());
         assertEquals("Ash", InWorld.server.whereabouts.get("alice").name);

@@ -12,17 +12,34 @@ import java.util.function.BooleanSupplier;
  * Test helper: the way in as the program takes it, against the stand-in server on loopback. The
  * launcher's ExitRunnable logs in with the login settings, the character select comes up, and a
  * click on the first character enters the world. The render loop's task list has no window here:
- * pump() runs the posted tasks on the test's thread.
+ * pump() runs the posted tasks on the test's thread. One server and one session serve every test
+ * of the run: client() enters the world only when the client isn't in it.
  */
 final class InWorld {
     static final DrawList tasks = new DrawList();
     static StandInServer server;
+    static PlatformInfo platform;
+    static TutorialState area;
     static GameRoot root;
 
     private InWorld() {
     }
 
-    /** Starts the stand-in server (alice, characters Ash and Misty) and points the client's settings at it. */
+    /** The client in the world: starts the server and the client's settings once, and enters when not in the game. */
+    static GameHandler client() throws Exception {
+        if (server == null) {
+            start();
+        }
+        // Other tests of the run may have pointed these elsewhere.
+        point();
+        GameHandler client = (GameHandler) GameGlobals.versionInfo;
+        if (client != null && client.getConnectionState() == ConnectionState.IN_GAME) {
+            return client;
+        }
+        return enter();
+    }
+
+    /** Starts the stand-in server (alice, characters Ash and Misty) and the client's side, as main() would. */
     static void start() throws Exception {
         // As main() does: the settings folders and the configuration's defaults.
         Settings.configDir = Files.createTempDirectory("config").toFile();
@@ -34,54 +51,50 @@ final class InWorld {
         com.badlogic.gdx.Gdx.graphics = TextureRegionTest.quiet(com.badlogic.gdx.Graphics.class);
         // As the start's loader does: the game images that the settings name (none here).
         GameGlobals.currentLevel = SettingFlags.load();
-        server = new StandInServer();
-        server.addAccount(new String[] {"alice", "secret", "Ash,Misty"});
-        server.keyPair = StandInServer.makeKeyPair();
-        server.start();
-        Settings.serverKey = Base64.getEncoder().encodeToString(server.keyPair.getPublic().getEncoded());
-        Settings.sessionHost = server.host.getHostAddress();
-        Settings.sessionPort = server.loginPort;
-        Settings.timeHost = server.host.getHostAddress();
+        GameGlobals.saveData = new SaveData();
+        // As MainActivity.start() does, less what draws: the key bindings, the toolkit's root, the game area.
+        GameConfig.loadKeyBindings();
+        GameConfig.initBindings();
+        Event ui = new Event(null);
+        ui.setSize(1024, 768);
+        area = new TutorialState(ui, null);
         Field unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
         unsafe.setAccessible(true);
         Object allocator = unsafe.get(null);
-        PlatformInfo platform = (PlatformInfo) allocator.getClass().getMethod("allocateInstance", Class.class)
+        platform = (PlatformInfo) allocator.getClass().getMethod("allocateInstance", Class.class)
             .invoke(allocator, PlatformInfo.class);
         Field runnables = PlatformInfo.class.getField("runnables");
         runnables.setAccessible(true);
         runnables.set(platform, tasks);
+        server = new StandInServer();
+        server.addAccount(new String[] {"alice", "secret", "Ash,Misty"});
+        server.keyPair = StandInServer.makeKeyPair();
+        server.start();
+    }
+
+    /** Points the client's settings and services at the stand-in server and the harness. */
+    static void point() {
+        GameGlobals.tutorialState = area;
         ServiceRegistry.platformInfo = platform;
-        GameGlobals.saveData = new SaveData();
+        Settings.serverKey = Base64.getEncoder().encodeToString(server.keyPair.getPublic().getEncoded());
+        Settings.sessionHost = server.host.getHostAddress();
+        Settings.sessionPort = server.loginPort;
+        Settings.timeHost = server.host.getHostAddress();
     }
 
     /** Logs in as alice and enters the world as the first character; answers the client. */
     static GameHandler enter() throws Exception {
         LoginConfig.username = "alice";
         LoginConfig.password = "secret";
-        // As MainActivity.start() does, less what draws: the key bindings, the toolkit's root with
-        // the game root in it, the game area.
-        GameConfig.loadKeyBindings();
-        GameConfig.initBindings();
-        Event ui = new Event(null);
-        ui.setSize(1024, 768);
         root = new GameRoot();
-        GameGlobals.tutorialState = new TutorialState(ui, null);
-        GameGlobals.tutorialState.root = root;
-        ui.addChild(root);
+        area.root = root;
+        area.area.removeAllChildren();
+        area.area.addChild(root);
         new ExitRunnable(root).run();
         pumpUntil(() -> root.characterScreen != null);
         root.characterScreen.slotButtons[0].fireClick();
         pumpUntil(() -> root.hud != null);
         return (GameHandler) GameGlobals.versionInfo;
-    }
-
-    static void stop() throws Exception {
-        GameHandler client = (GameHandler) GameGlobals.versionInfo;
-        if (client != null && client.connection != null) {
-            client.connection.closeConnection();
-        }
-        server.stop();
-        ServiceRegistry.platformInfo = null;
     }
 
     /** Runs the posted tasks until the condition holds (at most about five seconds). */
@@ -95,6 +108,7 @@ final class InWorld {
         }
     }
 
+    /** Runs the tasks posted to the render loop so far. */
     static void pump() {
         Object[] due;
         synchronized (tasks) {
