@@ -23,6 +23,8 @@ public final class ChannelRegistry {
       this.handlers.add(new SpectateCommand());
       this.handlers.add(new ZoomCommand());
       this.handlers.add(new TestAnimationCommand());
+      // The code registers no /time; TimeCommand is that command.
+      this.handlers.add(new TimeCommand());
       this.handlers.add(new TimeOverrideCommand());
       this.handlers.add(new SeasonOverrideCommand());
       this.handlers.add(new DialogTestCommand());

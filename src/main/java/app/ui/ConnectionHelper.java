@@ -216,14 +216,15 @@ public abstract class ConnectionHelper
 
 			}
 
+			// The endpoint's port is an unsigned 16-bit value held in a short.
 			for (Slot3 s : largeSlot) {
 
 				if (!s.first.isEmpty()) {
-					candidates.add(new InetSocketAddress(s.first.getHost(), s.index));
+					candidates.add(new InetSocketAddress(s.first.getHost(), s.index & 0xFFFF));
 				}
 
 				if (ipv6Enabled && !s.second.isEmpty()) {
-					candidates.add(new InetSocketAddress(s.second.getHost(), s.index));
+					candidates.add(new InetSocketAddress(s.second.getHost(), s.index & 0xFFFF));
 				}
 
 			}

@@ -68,6 +68,9 @@ public final class EntityManager2 implements Iterable, Disposable {
       }
 
       GameGlobals.gameWorld = this;
+      // The widget layer over the world's entities (nameplates, last chat lines); the code doesn't
+      // say what makes it: each world starts its own.
+      GameGlobals.effectState = new EffectState();
    }
 
    public static void notifyNeighbours(Entity2 entity) {

@@ -77,8 +77,8 @@ public abstract class GameClient {
     public final CodeValidator skillStore = new CodeValidator();
     public final QuestLog questLog = new QuestLog();
     public final ChatState chatState = new ChatState();
-    /** FriendRequestRecord's name of chatState.ignored (keyed by player): a player added as a friend is no longer ignored. */
-    public final HashMap cell = chatState.ignored;
+    /** FriendRequestRecord's name of the world's entities by key: a player just blocked leaves the world view. */
+    public final java.util.Map cell = this.entityManager.entities;
     public final PacketQueue packetQueue = new PacketQueue();
     public final ProfileData profile = new ProfileData();
     public final TeamPresets registry = new TeamPresets();

@@ -588,12 +588,21 @@ public class GameRoot extends Widget3 {
         if (this.hud == null) {
             this.hud = this.hudScreen = new HudScreen(this);
             showScreen(this.characterScreen, this.hud);
+            // The queue of the server's and the NPCs' dialogs (GameGlobals.pauseState): the code
+            // doesn't say what makes it; it comes with the HUD, on the layer over it.
+            addLayer(SCREEN_LAYER + 1, new NameplateManager(this));
             this.characterScreen = null;
         }
         GameClient client = GameGlobals.versionInfo;
         if (client != null && client.connection != null && client.connection.state == ConnectionState.READY) {
             client.connection.state = ConnectionState.IN_GAME;
         }
+    }
+
+    /** A key that no focused widget takes goes to the HUD's own keys while the game is shown. */
+    @Override
+    public boolean handleEvent(Event2 event) {
+        return super.handleEvent(event) || this.hud != null && this.hud.handleKey(event);
     }
 
     // Another name of applyTier (OwnerRunnable).
@@ -617,11 +626,19 @@ public class GameRoot extends Widget3 {
         (widget != null ? widget : this).setVisible(shown);
     }
 
-    /** Stops the root's running task (GameResetTask stops the game before it tears the HUD down). */
+    /**
+     * Stops the game (GameResetTask, before it tears the HUD down): the root's running task ends and
+     * the HUD leaves the screen, so that the next world entry (login) builds a new one.
+     */
     public final void stop() {
         if (this.task != null) {
             this.task.cancel();
             this.task = null;
+        }
+        if (this.hud != null) {
+            removeScreen(this.hud);
+            removeChild(GameGlobals.pauseState);
+            this.hud = this.hudScreen = null;
         }
     }
 
@@ -679,9 +696,9 @@ public class GameRoot extends Widget3 {
         return !this.acceptsInput;
     }
 
-    /** The main menu's last submenu (HudScreen.buildMainMenu); its entries are not in the code. */
+    /** The main menu's last submenu (HudScreen.buildMainMenu); its title and entries are not in the code (no title: its button shows no text). */
     public static ScrollableTransformer buildMenu() {
-        return new ScrollableTransformer();
+        return new ScrollableTransformer("");
     }
 
     /**

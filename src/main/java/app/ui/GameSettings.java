@@ -30,6 +30,8 @@ public final class GameSettings {
                 this.failed = true;
                 return;
             }
+            // The item table: two of its items take their base from the move catalog that the data file fills.
+            ItemRegistry2.registerItems();
             GameGlobals.currentLevel = SettingFlags.load();
             // The model cache loaders of the cartridges read; the launcher shows their progress.
             GameGlobals.menuState = new ComponentSet2();

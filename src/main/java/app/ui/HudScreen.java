@@ -831,6 +831,8 @@ public final class HudScreen extends ContainerWidget {
               - this.tooltip.height / 2);
       this.addChild(this.tooltip);
     }
+    // The records that fill the window's lists and the HUD's reset know it as socialWindow.
+    this.socialWindow = this.tooltip;
   }
 
   public final void toggleCollectionWindow() {
@@ -1262,6 +1264,7 @@ public final class HudScreen extends ContainerWidget {
     if (this.socialWindow != null) {
       this.socialWindow.dispose();
       this.socialWindow = null;
+      this.tooltip = null;
     }
   }
 
@@ -1884,5 +1887,54 @@ public final class HudScreen extends ContainerWidget {
     windows.put(card.key, window);
     addChild(window);
     return window;
+  }
+
+  /**
+   * The HUD's own keys, when no focused window takes them and no text field has the focus
+   * (GameRoot hands them on): the hide-GUI key, the screenshot key and the console key.
+   */
+  public final boolean handleKey(Event2 event) {
+    if (event.type != Event2.KEY_PRESSED || event.typed || getRoot() == null
+        || getRoot().getFocusOwner() instanceof NumberField) {
+      return false;
+    }
+    if (Suit.HIDE_GUI.matches(event.keyCode)) {
+      toggleHidden();
+    } else if (Suit.SCREENSHOT.matches(event.keyCode)) {
+      ScreenshotCommand.save();
+    } else if (event.keyCode == com.badlogic.gdx.Input.Keys.GRAVE) {
+      // JUDGEMENT: the code gives no key for the console; the grave key, which no binding takes.
+      toggleConsole();
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  /**
+   * Hides the HUD's parts or shows them again, and keeps the choice (client.gui.hud.hidden); as the
+   * HUD starts, a hidden HUD keeps only the collapsed chat frame button.
+   */
+  public final void toggleHidden() {
+    GameConfig.hudHidden = !GameConfig.hudHidden;
+    GameConfig.saveConfig();
+    for (int i = 0; i < this.children.size(); i++) {
+      this.children.get(i).setVisible(!GameConfig.hudHidden);
+    }
+    this.chatFrame.setVisible(GameConfig.hudHidden);
+  }
+
+  /** Opens the debug console (ConsoleWindow) with its input line focused, or closes it. */
+  public final void toggleConsole() {
+    if (this.console != null) {
+      this.console.destroy();
+      this.console = null;
+      return;
+    }
+    ConsoleWindow window = new ConsoleWindow(this);
+    this.console = window;
+    window.setSize(640, 240);
+    addChild(window);
+    FocusManager2.requestFocus(window.input);
   }
 }

@@ -496,6 +496,7 @@ public final class LevelLoader2 extends PacketReader2 {
                 }
             }
         }
+        GameGlobals.tutorialState.showBattle(this.level);
         final AvatarRenderCache renderCache;
         (renderCache = GameGlobals.profile.renderCache).nextSlot = 20;
         renderCache.frameCount = 0;

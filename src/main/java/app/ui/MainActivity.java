@@ -78,6 +78,9 @@ public final class MainActivity implements Lifecycle {
 		GameGlobals.saveData = new SaveData();
 		// The sound manager (GameGlobals' screenManager) and the audio device it plays through.
 		GameGlobals.screenManager = new SoundManager();
+		// The avatar renderer (GameGlobals' profile), whose caches GameResetTask empties at log-out;
+		// the code doesn't say where it is made.
+		GameGlobals.profile = new AvatarRenderer();
 		// The GL profiler over the window's GL bindings, off until the console's profiler command.
 		GameGlobals.timerState = new ControllerBinder(ServiceRegistry.assetLoader);
 		GameGlobals.defaultConfig = new GameSettings();

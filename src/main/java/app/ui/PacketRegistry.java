@@ -152,7 +152,8 @@ public final class PacketRegistry {
         registerHandler(0x80, SettingsSync::new, ConnectionState.READY, ConnectionState.IN_GAME);
         registerHandler(0x81, ShortValueRecord::new, ConnectionState.READY, ConnectionState.IN_GAME);
         registerHandler(0x82, ShowDialogMessage::new, ConnectionState.READY, ConnectionState.IN_GAME);
-        registerHandler(0x83, SizeMessage::new, ConnectionState.READY, ConnectionState.IN_GAME);
+        // The login queue's place comes while the game login waits to be accepted.
+        registerHandler(0x83, SizeMessage::new, ConnectionState.CONNECTED, ConnectionState.READY, ConnectionState.IN_GAME);
         registerHandler(0x84, SkillUpdate::new, ConnectionState.READY, ConnectionState.IN_GAME);
         registerHandler(0x85, SlotListReader::new, ConnectionState.READY, ConnectionState.IN_GAME);
         registerHandler(0x86, SlotPacket::new, ConnectionState.READY, ConnectionState.IN_GAME);

@@ -11,7 +11,7 @@ public final class ReloadTask implements Runnable {
 
    /**
     * Old screens are disposed before a new character screen is built and swapped in. Only
-    * pendingScreen is set to null here.
+    * pendingScreen and the queue panel are set to null here.
     */
    @Override
    public final void run() {
@@ -27,6 +27,12 @@ public final class ReloadTask implements Runnable {
 
       if ((screen = this.owner.overlay) != null) {
          screen.dispose();
+      }
+
+      // The login queue is over once the characters come: its panel goes (the code doesn't say where).
+      if ((screen = this.owner.queuePanel) != null) {
+         screen.hide();
+         this.owner.queuePanel = null;
       }
 
       this.owner.characterScreen = new CharacterSelectScreen(this.owner, this.callback);

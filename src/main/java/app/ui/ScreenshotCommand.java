@@ -4,9 +4,10 @@ import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.PixmapIO;
 import java.io.File;
 
-/** Command {@code /screenshot}: saves the screen as a PNG file in the screenshots folder. */
+/** Command {@code /screenshot} and the screenshot key (HudScreen.handleKey): save the screen as a PNG file in the screenshots folder. */
 public final class ScreenshotCommand extends Option {
-    public static final File DIRECTORY = new File("screenshots");
+    /** The screenshots folder, beside config/ in the program's folder. */
+    public static File DIRECTORY = new File("screenshots");
 
     public ScreenshotCommand() {
         super("/screenshot");
@@ -14,6 +15,11 @@ public final class ScreenshotCommand extends Option {
 
     @Override
     public final void apply(String[] args) {
+        GameGlobals.versionInfo.sendSystemMessage(save().getPath(), Channels.GAME_NOTIFICATIONS);
+    }
+
+    /** Writes what the window shows to a new file and gives the file. */
+    public static File save() {
         DIRECTORY.mkdirs();
         File file = new File(DIRECTORY, "screenshot-" + System.currentTimeMillis() + ".png");
         Bitmap bitmap = ScreenCapture.captureScreen();
@@ -22,6 +28,6 @@ public final class ScreenshotCommand extends Option {
         } finally {
             bitmap.dispose();
         }
-        GameGlobals.versionInfo.sendSystemMessage(file.getPath(), Channels.GAME_NOTIFICATIONS);
+        return file;
     }
 }

@@ -33,6 +33,11 @@ public final class SessionStartup extends BaseRecord {
                 // The character's own settings profile (hotbars, decks) is read as it enters.
                 SourceHolder character = (SourceHolder) handler.slotGroup.entries.get(session);
                 ClientSettings.loadProfile(character != null ? character.settings.name : "");
+                // The client's record of its character (GameClient.character): the code doesn't give
+                // what fills it, so it is the chosen character's, made as it enters.
+                handler.character = new CharacterInfo();
+                handler.character.key = session;
+                handler.character.name = character != null ? character.settings.name : "";
                 ((ClientConnection2) this.connection).state = ConnectionState.READY;
                 this.attachUnit(new AuthRequest(session));
             }

@@ -14,7 +14,7 @@ public final class SettingsPage {
 	public SettingsPage(Suit settings) {
 		this.children = null;
 		this.settingsTitle = new TextLabel(settings.getTitleSource());
-		this.settingsTitle.setText("label-settings-title");
+		this.settingsTitle.setStyleName("label-settings-title");
 		this.layout = new ActorSlotSync(this, settings);
 		this.settings = settings;
 		ActorRow row = new ActorRow(this.layout);

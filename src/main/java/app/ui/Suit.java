@@ -132,6 +132,23 @@ public enum Suit {
         }
     }
 
+    /**
+     * Binds the key with this code (0 for none): GameConfig's field of the binding, the one of key
+     * client.controls.gdx.&lt;name&gt; (the key settings window, UiWindow). A fixed key has no field.
+     */
+    public void setKeycode(int keyCode) {
+        for (java.lang.reflect.Field field : GameConfig.class.getDeclaredFields()) {
+            MJ1 key = field.getAnnotation(MJ1.class);
+            if (key != null && key.key().equals("client.controls.gdx." + this.name)) {
+                try {
+                    field.setInt(null, keyCode);
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+    }
+
     /** The key code shown beside a hotbar slot or a HUD button. */
     public int getTags() {
         return getKeycode();

@@ -257,6 +257,25 @@ public final class TutorialState {
         this.shownScene = new EggScreen(card, new ReturnPage(false));
     }
 
+    /**
+     * Shows a battle that has started (LevelLoader2; the code doesn't give what shows it): its
+     * screen, a contest's ContestScreen, on the root's screen layer in the root's battle place
+     * (primaryWidget, which SyncPacket clears with the view), and GameScreen3 as the view that runs
+     * its turns. The battle shown before goes.
+     */
+    public void showBattle(Battle battle) {
+        if (this.battleView != null) {
+            this.battleView.dispose();
+        }
+        if (this.root.primaryWidget != null) {
+            this.root.primaryWidget.dispose();
+        }
+        BattleScreen2 screen = battle instanceof ContestInfo ? new ContestScreen(this.root, (ContestInfo) battle) : new BattleScreen2(this.root, battle);
+        this.root.primaryWidget = screen;
+        this.root.addLayer(GameRoot.SCREEN_LAYER, screen);
+        this.battleView = new GameScreen3(battle, screen);
+    }
+
     /** Takes the window's focus and advances the game's animations by the frame's time. */
     public void update(float delta, boolean focused) {
         this.done = focused;
@@ -270,6 +289,11 @@ public final class TutorialState {
                 this.animation = null;
                 shown.dispose();
             }
+        }
+        // The battle shown runs its turns once a frame.
+        BattleViewBase view = this.battleView;
+        if (view != null) {
+            view.update();
         }
         // The step's frame of work, then, once it is over, it is dropped and finished.
         BaseScreen2 step = this.activeStep;

@@ -570,9 +570,12 @@ public class Widget3 {
     /** Whether the widget's change events are held back; DuelConfirmDialog reads it, the code doesn't give what sets it. */
     public boolean suppressed;
 
-    /** Lays the widget out again at once, as HudScreen's does (BattleScreen2, ReturnPage; the code doesn't give the base). */
+    /**
+     * Lays the widget out again at the next validation (BattleScreen2, ReturnPage; the code doesn't
+     * give the base). Not at once: GameResetTask asks it of the HUD whose parts it has just dropped.
+     */
     public void resetLayout() {
-        layout();
+        invalidateLayout();
     }
 
     public void addChild(Widget3 child) {
@@ -1297,10 +1300,16 @@ public class Widget3 {
     public void updateLayers(Event root) {
     }
 
-    /** Releases what the widget holds; the base passes it on to the children. */
+    /**
+     * Releases what the widget holds, and it leaves the screen: the HUD's toggles close their
+     * windows so. The base passes it on to the children.
+     */
     public void dispose() {
-        for (int i = 0; i < this.children.size(); i++) {
-            this.children.get(i).dispose();
+        for (Widget3 child : this.children.toArray(new Widget3[0])) {
+            child.dispose();
+        }
+        if (this.parent != null) {
+            this.parent.removeChild(this);
         }
     }
 

@@ -19,6 +19,7 @@ final class InWorld {
     static final DrawList tasks = new DrawList();
     static StandInServer server;
     static PlatformInfo platform;
+    static WindowGraphics graphics;
     static TutorialState area;
     static GameRoot root;
 
@@ -34,6 +35,9 @@ final class InWorld {
         point();
         GameHandler client = (GameHandler) GameGlobals.versionInfo;
         if (client != null && client.getConnectionState() == ConnectionState.IN_GAME) {
+            // As a click into the world: the keys go to the game, not to a text line left focused.
+            Widget3 line = root.getRoot().getFocusOwner();
+            if (line instanceof NumberField) line.removeFocus();
             return client;
         }
         return enter();
@@ -50,8 +54,12 @@ final class InWorld {
         com.badlogic.gdx.Gdx.gl = com.badlogic.gdx.Gdx.gl20 = TextureRegionTest.quiet(com.badlogic.gdx.graphics.GL20.class);
         com.badlogic.gdx.Gdx.graphics = TextureRegionTest.quiet(com.badlogic.gdx.Graphics.class);
         // As the start's loader does: the game images that the settings name (none here).
+        DataPakLoader.load();
+        ItemRegistry2.registerItems();
         GameGlobals.currentLevel = SettingFlags.load();
         GameGlobals.saveData = new SaveData();
+        GameGlobals.screenManager = new SoundManager();
+        GameGlobals.profile = new AvatarRenderer();
         // As MainActivity.start() does, less what draws: the key bindings, the toolkit's root, the game area.
         GameConfig.loadKeyBindings();
         GameConfig.initBindings();
@@ -66,9 +74,30 @@ final class InWorld {
         Field runnables = PlatformInfo.class.getField("runnables");
         runnables.setAccessible(true);
         runnables.set(platform, tasks);
+        // As MainActivity does: the window's input, which names keys (no window: nothing held).
+        GameGlobals.inputState = (InputState) allocator.getClass().getMethod("allocateInstance", Class.class)
+            .invoke(allocator, InputState.class);
+        // The timers that windows start (TaskScheduler) register with the platform's listeners.
+        Field listeners = PlatformInfo.class.getField("lifecycleListeners");
+        listeners.setAccessible(true);
+        listeners.set(platform, new DrawList());
+        // Nor the window's graphics that screens size themselves by (BattleScreen2's sides): 1024 x 768.
+        java.lang.reflect.Method allocate = allocator.getClass().getMethod("allocateInstance", Class.class);
+        GlWindow window = (GlWindow) allocate.invoke(allocator, GlWindow.class);
+        Field hints = GlWindow.class.getField("settings");
+        hints.setAccessible(true);
+        hints.set(window, new WindowHints());
+        graphics = (WindowGraphics) allocate.invoke(allocator, WindowGraphics.class);
+        Field owner = WindowGraphics.class.getField("window");
+        owner.setAccessible(true);
+        owner.set(graphics, window);
+        graphics.windowWidth = 1024;
+        graphics.windowHeight = 768;
         server = new StandInServer();
         server.addAccount(new String[] {"alice", "secret", "Ash,Misty"});
         server.keyPair = StandInServer.makeKeyPair();
+        // The chat server too, on any free port: the world entry hands its address to the client.
+        server.chatPort = 0;
         server.start();
     }
 
@@ -76,20 +105,44 @@ final class InWorld {
     static void point() {
         GameGlobals.tutorialState = area;
         ServiceRegistry.platformInfo = platform;
+        ServiceRegistry.assetLoader = graphics;
         Settings.serverKey = Base64.getEncoder().encodeToString(server.keyPair.getPublic().getEncoded());
         Settings.sessionHost = server.host.getHostAddress();
         Settings.sessionPort = server.loginPort;
         Settings.timeHost = server.host.getHostAddress();
+        // The program's one root under all its names, as its constructor sets them (another test's
+        // start may have made its own).
+        if (root != null) {
+            for (Field name : GameRoot.class.getFields()) {
+                if (java.lang.reflect.Modifier.isStatic(name.getModifiers()) && name.getType() == GameRoot.class) {
+                    try {
+                        name.set(null, root);
+                    } catch (IllegalAccessException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+        }
     }
 
     /** Logs in as alice and enters the world as the first character; answers the client. */
     static GameHandler enter() throws Exception {
-        LoginConfig.username = "alice";
-        LoginConfig.password = "secret";
+        return enter(show());
+    }
+
+    /** A new root in the game area, as the program shows its one root. */
+    static GameRoot show() {
         root = new GameRoot();
         area.root = root;
         area.area.removeAllChildren();
         area.area.addChild(root);
+        return root;
+    }
+
+    /** Logs in as alice on the given root, as the launcher's auto-login does, and enters as the first character. */
+    static GameHandler enter(GameRoot root) throws Exception {
+        LoginConfig.username = "alice";
+        LoginConfig.password = "secret";
         new ExitRunnable(root).run();
         pumpUntil(() -> root.characterScreen != null);
         root.characterScreen.slotButtons[0].fireClick();

@@ -1,13 +1,32 @@
 package app.stub;
 
+import app.ui.ArrayUpdatePacket;
+import app.ui.AuthNotice;
+import app.ui.AuthRequest;
+import app.ui.BytePacket;
+import app.ui.BytePairPacket;
 import app.ui.ClientInfoEncoder;
+import app.ui.ConfigPacket;
 import app.ui.ConnectionState;
+import app.ui.DialogRequest;
+import app.ui.EntityUpdatePacket;
 import app.ui.HandlerIds;
 import app.ui.LoginHandler;
 import app.ui.LongFieldWriter;
+import app.ui.DebugRequest;
+import app.ui.NamedPacket;
+import app.ui.NullDecoder;
+import app.ui.PanelPacket;
+import app.ui.ScoreUpdate;
+import app.ui.PlayerMessage;
 import app.ui.PacketRegistry;
+import app.ui.RecordWriter2;
+import app.ui.SoundPacket;
+import app.ui.SessionReporter;
 import app.ui.SessionStartup;
+import app.ui.SizeMessage;
 import app.ui.StatusPacketWriter;
+import app.ui.TimestampPacket;
 import app.ui.UnitRegistry;
 
 import java.io.IOException;
@@ -26,13 +45,17 @@ public final class GameService {
 
     public final StandInServer server;
     public final ServerLink link;
-    public ConnectionState state = ConnectionState.CONNECTED;
+    // Set on another link's thread when a queued login is let in.
+    public volatile ConnectionState state = ConnectionState.CONNECTED;
     public StandInServer.Account account;
     public byte[] chatToken;
+
+    public final Battles battles = new Battles(this);
 
     public GameService(StandInServer server, ServerLink link) {
         this.server = server;
         this.link = link;
+        server.games.add(this);
     }
 
     public final void run() throws Exception {
@@ -53,11 +76,38 @@ public final class GameService {
                     }
                 } else if (type == LongFieldWriter.class && this.state == ConnectionState.AUTHED) {
                     this.choose(message.getLong());
-                } else if (type != StatusPacketWriter.class) {
+                } else if (type == NamedPacket.class && this.inWorld() != null && this.battles.command(commandOf(message))) {
+                    // A server command ("//battle"), not a chat line.
+                } else if (type == NamedPacket.class && this.inWorld() != null) {
+                    this.chat(message);
+                } else if ((type == AuthRequest.class || type == BytePacket.class || type == RecordWriter2.class) && this.inWorld() != null) {
+                    if (type == AuthRequest.class) {
+                        this.handChatToken();
+                        this.sendDexTable();
+                        this.server.social.enter(this);
+                        this.server.economy.enter(this);
+                    }
+                    this.walk(type, message);
+                } else if (type == BytePairPacket.class && this.asked >= 0 && message.get(message.position()) == this.asked) {
+                    this.answer(message);
+                } else if (this.inWorld() != null && this.server.social.answer(this, type, message)) {
+                    // Social answered: the friends and the blocked players.
+                } else if (this.inWorld() != null && this.server.economy.answer(this, type, message)) {
+                    // Economy answered: the bag, mail, shops or market.
+                } else if (type == NullDecoder.class && this.inWorld() != null) {
+                    this.scoreboard();
+                } else if (type == DebugRequest.class && this.inWorld() != null) {
+                    this.matchStats();
+                } else if (type == TimestampPacket.class && this.inWorld() != null) {
+                    this.pong(message);
+                } else if (type != StatusPacketWriter.class && type != AuthNotice.class) {
+                    // Not the keep-alive or the login's acknowledgement (AuthNotice): they need no answer.
                     System.out.println("game: no answer to message " + id + " (" + type + ") in " + this.state);
                 }
             }
         } finally {
+            this.server.leave(this);
+            this.server.games.remove(this);
             if (this.account != null) {
                 this.server.whereabouts.remove(this.account.name);
             }
@@ -65,6 +115,23 @@ public final class GameService {
                 this.server.chatTokens.remove(Base64.getEncoder().encodeToString(this.chatToken));
             }
         }
+    }
+
+    /**
+     * A ping (TimestampPacket, /ping: a zero flag and the client's time) comes back as a
+     * SessionReporter with that time and no detail, from which the client tells the round trip. A
+     * flag of 1 is the client's echo of a server's own probe, which the stand-in never sends.
+     */
+    public final void pong(ByteBuffer message) throws IOException {
+        if (message.get() != 0) {
+            return;
+        }
+        long sent = message.getLong();
+        this.link.send(this.id(ConnectionState.IN_GAME, SessionReporter.class), buffer -> {
+            buffer.put((byte) 0);
+            buffer.putLong(sent);
+            ServerLink.writeString(buffer, "");
+        });
     }
 
     public final int id(ConnectionState state, Class<?> type) {
@@ -88,6 +155,18 @@ public final class GameService {
             return false;
         }
         this.account = account;
+        if (this.server.letIn(this)) {
+            this.admit();
+        } else {
+            System.out.println("game: " + account.name + " waits in the queue");
+        }
+        return true;
+    }
+
+    /** Accepts the login (LoginHandler) and sends the account's characters (UnitRegistry). */
+    public final void admit() throws IOException {
+        StandInServer.Account account = this.account;
+        int loginId = this.id(ConnectionState.CONNECTED, LoginHandler.class);
         long seconds = System.currentTimeMillis() / 1000L;
         this.link.send(loginId, buffer -> {
             buffer.put((byte) 1);
@@ -96,8 +175,9 @@ public final class GameService {
             buffer.putInt(1);
             buffer.putInt(SLOTS);
             buffer.putInt(SLOTS);
-            // The game clock: seconds since this server started, and the server's epoch seconds.
-            buffer.putInt((int) (seconds - this.server.startMillis / 1000L));
+            // The game clock: the epoch second it counts from (this server's start), and the
+            // server's epoch seconds; the client runs game time at four times the seconds since the base.
+            buffer.putInt((int) (this.server.startMillis / 1000L));
             buffer.putInt((int) seconds);
         });
         this.state = ConnectionState.AUTHED;
@@ -108,7 +188,14 @@ public final class GameService {
                 writeCharacter(buffer, character);
             }
         });
-        return true;
+    }
+
+    /** The waiting login's place in the queue and the queue's length (SizeMessage). */
+    public final void queued(int place, int length) throws IOException {
+        this.link.send(this.id(ConnectionState.CONNECTED, SizeMessage.class), buffer -> {
+            buffer.putShort((short) place);
+            buffer.putShort((short) length);
+        });
     }
 
     /** Marks the account's character as in the world; a character of another account is refused. */
@@ -131,6 +218,196 @@ public final class GameService {
         this.link.send(this.id(ConnectionState.AUTHED, SessionStartup.class), buffer -> {
             buffer.putLong(characterId);
             buffer.put((byte) (ok ? 1 : 0));
+        });
+    }
+
+    /**
+     * The world entry (AuthRequest) hands the client its chat token and the chat server's endpoint
+     * (ArrayUpdatePacket): a skipped byte, the IPv4 and IPv6 hosts, the port and the weight. With no
+     * chat server there is no endpoint.
+     */
+    public final void handChatToken() throws IOException {
+        this.link.send(this.id(ConnectionState.READY, ArrayUpdatePacket.class), buffer -> {
+            ServerLink.writeBytes(buffer, this.chatToken);
+            buffer.put((byte) (this.server.chatPort < 0 ? 0 : 1));
+            if (this.server.chatPort >= 0) {
+                buffer.put((byte) 0);
+                ServerLink.writeString(buffer, this.server.host.getHostAddress());
+                ServerLink.writeString(buffer, "");
+                buffer.putShort((short) this.server.chatPort);
+                buffer.put((byte) 1);
+            }
+        });
+    }
+
+    /**
+     * The world entry hands the client the dex table (ConfigPacket: a count of groups, each a
+     * length and its bits) that its trainer card counts from: the stand-in's characters have seen
+     * none, so no groups.
+     */
+    public final void sendDexTable() throws IOException {
+        this.link.send(this.id(ConnectionState.READY, ConfigPacket.class), buffer -> buffer.put((byte) 0));
+    }
+
+    /** The character this link's account plays, or null while it isn't in the world. */
+    public final StandInServer.Character inWorld() {
+        return this.account == null ? null : this.server.whereabouts.get(this.account.name);
+    }
+
+    /**
+     * A chat line (NamedPacket: channel code, text, argument) goes as PlayerMessage to the players
+     * in the world; a whisper (WHISPER, code 1) only to the character its argument names and back to
+     * its sender; none to a player who blocked the speaker (Social). The stand-in doesn't know the
+     * speaker's language (OTHER, 15); its players have rank 0.
+     */
+    public final void chat(ByteBuffer message) throws IOException {
+        StandInServer.Character speaker = this.inWorld();
+        byte channel = message.get();
+        String text = ServerLink.readString(message);
+        String target = ServerLink.readString(message);
+        // Only the channels that players speak in (NORMAL to CHANNEL, codes 0 to 5).
+        if (channel < 0 || channel > 5) {
+            return;
+        }
+        for (GameService other : this.server.games) {
+            StandInServer.Character listener = other.inWorld();
+            if (listener == null || channel == 1 && other != this && !listener.name.equalsIgnoreCase(target)
+                || this.server.social.isBlocked(other.account, speaker.id)) {
+                continue;
+            }
+            other.link.send(other.id(ConnectionState.IN_GAME, PlayerMessage.class), buffer -> {
+                buffer.put(channel);
+                buffer.putLong(speaker.id);
+                ServerLink.writeString(buffer, speaker.name);
+                buffer.put((byte) 15);
+                buffer.put((byte) 0);
+                ServerLink.writeString(buffer, text);
+            });
+        }
+    }
+
+    /**
+     * The world as players walk it. AuthRequest (the client enters with its character) shows the
+     * players in the world to the newcomer, itself first, and the newcomer to them (SoundPacket);
+     * a turn (BytePacket: the facing) or a step (RecordWriter2: the cell left, the facing and flags)
+     * moves the character and shows the move to the others (EntityUpdatePacket). The stand-in has
+     * no maps, so no step is refused.
+     */
+    public final void walk(Class<?> type, ByteBuffer message) throws IOException {
+        StandInServer.Character walker = this.inWorld();
+        if (type == AuthRequest.class) {
+            this.spawn(this, walker);
+            for (GameService other : this.server.games) {
+                StandInServer.Character there = other.inWorld();
+                if (other != this && there != null) {
+                    this.spawn(this, there);
+                    this.spawn(other, walker);
+                }
+            }
+            return;
+        }
+        short x = type == RecordWriter2.class ? message.getShort() : walker.x;
+        short y = type == RecordWriter2.class ? message.getShort() : walker.y;
+        walker.facing = (byte) (message.get() & 3);
+        if (type == RecordWriter2.class) {
+            // The client sends the cell it leaves: the step is one cell on in the facing.
+            short toX = (short) (x + (walker.facing == 3 ? 1 : walker.facing == 2 ? -1 : 0));
+            short toY = (short) (y + (walker.facing == 0 ? 1 : walker.facing == 1 ? -1 : 0));
+            if (toX == NPC_X && toY == NPC_Y) {
+                // A step into the speaker is talking to it: the player stays where it stood.
+                walker.x = x;
+                walker.y = y;
+                this.spawn(this, walker);
+                this.say(NPC_SLOT, CODE_YES_NO, NPC_QUESTION);
+                return;
+            }
+            walker.x = toX;
+            walker.y = toY;
+        }
+        for (GameService other : this.server.games) {
+            if (other != this && other.inWorld() != null) {
+                // Flags in the id's low nibble: 4, wide coordinates (the map bytes stay the entity's).
+                other.link.send(other.id(ConnectionState.IN_GAME, EntityUpdatePacket.class) | 4, buffer -> {
+                    buffer.putLong(walker.id);
+                    buffer.putShort(walker.x);
+                    buffer.putShort(walker.y);
+                    buffer.put(walker.facing);
+                });
+            }
+        }
+    }
+
+    // The stand-in's one speaker stands on every map at NPC_X, NPC_Y: it asks a yes/no question
+    // (DialogRequest kind code 5, the toggle page) and answers each choice with its own line (kind
+    // code 59, a page with an OK button). Its texts are string-table ids: the program has no texts.
+    public static final short NPC_X = 4, NPC_Y = 8;
+    public static final byte NPC_SLOT = 40, CODE_YES_NO = 5, CODE_LINE = 59;
+    public static final int NPC_QUESTION = 1000, NPC_ON_YES = 1001, NPC_ON_NO = 1002;
+    // The dialog slot whose answer the server waits for, or -1.
+    public byte asked = -1;
+
+    /** The player's answer (BytePairPacket: slot, value) to the speaker's question: the line for it. */
+    public final void answer(ByteBuffer message) throws IOException {
+        message.get();
+        byte value = message.get();
+        this.asked = -1;
+        this.say((byte) (NPC_SLOT + 1), CODE_LINE, value == 0 ? NPC_ON_YES : NPC_ON_NO);
+    }
+
+    /** A dialog with a text of the string table (DialogRequest): slot, kind, text, no speaker (-1), no timeout, no arguments. */
+    public final void say(byte slot, byte kind, int text) throws IOException {
+        if (kind == CODE_YES_NO) {
+            this.asked = slot;
+        }
+        this.link.send(this.id(ConnectionState.IN_GAME, DialogRequest.class), buffer -> {
+            buffer.put(slot).put(kind).putInt(text).putLong(-1L).putInt(0).put((byte) 0);
+        });
+    }
+
+    /** Shows a character to the player of a link (SoundPacket): key, kind, no equipment, name, place. */
+    public final void spawn(GameService to, StandInServer.Character character) throws IOException {
+        to.link.send(to.id(ConnectionState.IN_GAME, SoundPacket.class), buffer -> {
+            buffer.putLong(character.id);
+            buffer.put((byte) 0);
+            buffer.put((byte) 0);
+            buffer.putShort((short) 0);
+            ServerLink.writeString(buffer, character.name);
+            buffer.put(character.world).put(character.region).put(character.map);
+            buffer.putShort(character.x).putShort(character.y);
+            // Layer 0, the facing (low two bits), entity flags 0, stance code 0, no optional fields.
+            buffer.put((byte) 0).put(character.facing).put((byte) 0).put((byte) 0).put((byte) 0);
+        });
+    }
+
+    /** A chat line's text (NamedPacket: channel code, text, argument), read without taking it from the message. */
+    public static String commandOf(ByteBuffer message) {
+        ByteBuffer line = message.duplicate().order(message.order());
+        line.get();
+        return ServerLink.readString(line);
+    }
+
+    /**
+     * The co-op mission scoreboard (CoopScoreboardCommand's request) as ScoreUpdate: the mission's
+     * title text, the points, whether the result is final and a row per participant. The stand-in
+     * runs no co-op missions, so the board is final and empty.
+     */
+    public final void scoreboard() throws IOException {
+        this.link.send(this.id(ConnectionState.IN_GAME, ScoreUpdate.class), buffer -> {
+            buffer.putInt(0);
+            buffer.put((byte) 0);
+            buffer.put((byte) 0);
+            buffer.put((byte) 0);
+        });
+    }
+
+    /**
+     * The ranked stats (the HUD's matchmaking entry, DebugRequest) as PanelPacket: the season and the
+     * rows of the matches played, grouped by mode. The stand-in holds no ranked matches: season 0, no rows.
+     */
+    public final void matchStats() throws IOException {
+        this.link.send(this.id(ConnectionState.IN_GAME, PanelPacket.class), buffer -> {
+            buffer.put((byte) 0);
+            buffer.put((byte) 0);
         });
     }
 

@@ -29,10 +29,12 @@ import java.util.concurrent.ConcurrentHashMap;
  * characters given on its command line or in a file, who is where, and the chat channels.
  *
  * Start: java app.stub.StandInServer --login-port P --game-port P --chat-port P
- *            [--account user:password:Char1,Char2]... [--accounts FILE] [--key FILE]
+ *            [--account user:password:Char1,Char2]... [--accounts FILE] [--key FILE] [--capacity N]
  * An accounts file holds one account a line: user password Char1,Char2 (# starts a comment).
  * The key file holds the server's EC key pair; it is made on the first start. The public key is
- * printed as "server key: ..." and goes to the client as its Settings.serverKey.
+ * printed as "server key: ..." and goes to the client as its Settings.serverKey. The capacity is
+ * how many players the game server lets in at once (no limit unless given); a game login past it
+ * waits in the login queue until a place frees.
  */
 public final class StandInServer {
     public final Map<String, Account> accounts = new LinkedHashMap<>();
@@ -43,8 +45,19 @@ public final class StandInServer {
     public final Map<String, Character> whereabouts = new ConcurrentHashMap<>();
     // Chat channels by language id, each with the chat links that joined it.
     public final Map<Integer, List<ServerLink>> channels = new ConcurrentHashMap<>();
+    // The open game links, for what one player sends to others (chat lines).
+    public final List<GameService> games = new java.util.concurrent.CopyOnWriteArrayList<>();
     // Chat tokens that the game server handed out, as Base64, to the account.
     public final Map<String, Account> chatTokens = new ConcurrentHashMap<>();
+    // Each character's bag and mailbox, and the market (Economy).
+    public final Economy economy = new Economy(this);
+    // Each account's friends and blocked players.
+    public final Social social = new Social(this);
+    // Players the game server lets in at once (--capacity); past it, game logins wait in the queue.
+    public int capacity = Integer.MAX_VALUE;
+    // The game links let in, and the game logins waiting for a place, first come first in.
+    public final List<GameService> playing = new java.util.concurrent.CopyOnWriteArrayList<>();
+    public final List<GameService> queue = new java.util.concurrent.CopyOnWriteArrayList<>();
     public final SecureRandom random = new SecureRandom();
     public final List<ServerSocket> listeners = new ArrayList<>();
     public final long startMillis = System.currentTimeMillis();
@@ -74,6 +87,10 @@ public final class StandInServer {
         public final long id;
         public final String name;
         public final Account account;
+        // Where the character stands: the map (world, region, map bytes), the cell and the facing
+        // (0 +y, 1 -y, 2 -x, 3 +x). The stand-in has no maps: everyone starts on map 0 at 8, 8.
+        public byte world, region, map, facing;
+        public short x = 8, y = 8;
 
         public Character(long id, String name, Account account) {
             this.id = id;
@@ -95,6 +112,7 @@ public final class StandInServer {
                 case "--account": server.addAccount(value.split(":", 3)); break;
                 case "--accounts": server.readAccounts(Path.of(value)); break;
                 case "--key": keyFile = Path.of(value); break;
+                case "--capacity": server.capacity = Integer.parseInt(value); break;
                 default: throw new IllegalArgumentException("unknown option " + arg);
             }
         }
@@ -200,6 +218,44 @@ public final class StandInServer {
     public final void stop() throws IOException {
         for (ServerSocket listener : this.listeners) {
             listener.close();
+        }
+    }
+
+    /** Lets a game login in when there is a place and no one waits before it; else it joins the queue. */
+    public final synchronized boolean letIn(GameService game) {
+        if (this.queue.isEmpty() && this.playing.size() < this.capacity) {
+            this.playing.add(game);
+            return true;
+        }
+        this.queue.add(game);
+        this.tellQueue();
+        return false;
+    }
+
+    /** A game link ends: its place, or its turn in the queue, frees, and those waiting move up. */
+    public final synchronized void leave(GameService game) {
+        this.playing.remove(game);
+        this.queue.remove(game);
+        while (!this.queue.isEmpty() && this.playing.size() < this.capacity) {
+            GameService next = this.queue.remove(0);
+            this.playing.add(next);
+            try {
+                next.admit();
+            } catch (IOException e) {
+                System.out.println("game: the queued login of " + next.account.name + " is gone: " + e);
+            }
+        }
+        this.tellQueue();
+    }
+
+    /** Tells each waiting login its place in the queue and the queue's length. */
+    public final void tellQueue() {
+        for (int i = 0; i < this.queue.size(); i++) {
+            try {
+                this.queue.get(i).queued(i + 1, this.queue.size());
+            } catch (IOException e) {
+                System.out.println("game: a queued login is gone: " + e);
+            }
         }
     }
 

@@ -1,0 +1,49 @@
+package app.ui;
+
+/**
+ * The debug console on the HUD (HudScreen.console, which GameResetTask destroys): the lines that the
+ * console commands print to Console.instance, above an input line whose enter, history and scroll
+ * keys go to ConsoleKeyListener. The code doesn't give this class; its plainest form from those
+ * callers, a window as the HUD's other windows are.
+ */
+public final class ConsoleWindow extends WindowBase {
+    public final Console console = Console.instance;
+    public final KeyHandler keys = new ConsoleKeyListener(this.console);
+    public final TextLabel output = new TextLabel();
+    public final NumberField input = new NumberField();
+
+    public ConsoleWindow(HudScreen hud) {
+        setStyleName("console");
+        ActionButton body = new ActionButton();
+        body.setHorizontalGroup(body.createParallelGroup(this.output, this.input));
+        body.setVerticalGroup(body.createSequentialGroup(this.output, this.input));
+        setContent(body);
+        setOnClose(hud::toggleConsole);
+        refresh();
+    }
+
+    /** The listener's keys (ConsoleKeyListener: 66 enter, 19 and 20 history, 92 and 93 scroll) before the input line's own. */
+    @Override
+    public boolean handleEvent(Event2 event) {
+        int key = event.keyCode;
+        if (event.type == Event2.KEY_PRESSED && !event.typed && (key == 66 || key == 19 || key == 20 || key == 92 || key == 93)) {
+            this.console.input.setText(this.input.getText());
+            this.keys.onKey(key);
+            this.input.setText(this.console.input.field.text);
+            refresh();
+            return true;
+        }
+        return super.handleEvent(event);
+    }
+
+    /** Shows the printed lines, the newest last. */
+    public void refresh() {
+        StringBuilder text = new StringBuilder();
+        synchronized (this.console) {
+            for (String[] line : this.console.output.lines) {
+                text.append(text.length() > 0 ? "\n" : "").append(line[0]);
+            }
+        }
+        this.output.setText(text.toString());
+    }
+}

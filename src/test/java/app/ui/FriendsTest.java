@@ -1,0 +1,40 @@
+package app.ui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * Friends and block list: the main menu's social window adds a friend by name and blocks a player
+ * with a reason; the server's answers fill the window's two lists, and /unblock empties the block
+ * list again.
+ */
+class FriendsTest {
+    @Test
+    void addAFriendThenBlockAndUnblockAPlayer() throws Exception {
+        GameHandler client = InWorld.client();
+        HudScreen hud = InWorld.root.hud;
+        hud.bottomBar.mapButton.fireClick();
+        LogoutReconnectTest.find(InWorld.area.area, Strings2.lookup(1649)).fireClick();
+        SocialWindow social = hud.socialWindow;
+
+        social.fancyEditField.setText("misty");
+        social.fancyFieldText.fireClick();
+        InWorld.pumpUntil(() -> social.listBox.adapter.tabs.length == 1);
+        assertEquals("Misty", social.listBox.adapter.tabs[0].owner.label);
+
+        social.nameEditField.setText("Misty");
+        social.detailEditField.setText("spam");
+        social.searchFieldText.fireClick();
+        InWorld.pumpUntil(() -> social.friendListModel.table.matches.length == 1);
+        ChannelInfo blocked = social.friendListModel.table.matches[0];
+        assertEquals("spam", blocked.displayName);
+        assertTrue(client.chatState.ignored.containsKey(blocked.session));
+
+        hud.chatPanel.input.setText("/unblock Misty");
+        hud.chatPanel.send();
+        InWorld.pumpUntil(() -> social.friendListModel.table.matches.length == 0);
+        hud.toggleTradePanel();
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * Walk the overworld: the server shows the player its own character; on a map (a plain one in the
+ * place of the cartridge's) a step moves the character one cell and the server follows it.
+ */
+class WalkTest {
+    @Test
+    void thePlayersCharacterStepsAcrossTheMapAndTheServerFollows() throws Exception {
+        GameHandler client = InWorld.client();
+        InWorld.pumpUntil(() -> client.entityManager.player != null);
+        Entity player = client.entityManager.player;
+        assertEquals("Ash", player.label);
+        EntityData place = player.template;
+        client.entityManager.resetCells(new FlatMap(place.type, place.variant, place.subtype, 16), false);
+        short x = place.x;
+        Clock.advance(Clock.now + 10_000);
+        client.moveAlongPath((byte) 3, false, false);
+        assertEquals(x + 1, player.template.x);
+        InWorld.pumpUntil(() -> InWorld.server.whereabouts.get("alice").x == x + 1);
+    }
+}
