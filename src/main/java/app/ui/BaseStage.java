@@ -216,7 +216,7 @@ public abstract class BaseStage extends TableView {
 
 	public final boolean canAct() {
 		// Only when the battle is running, unlocked, and the view cannot act itself.
-		return !context.ready && !context.ended && !context.spectator && !view.canAct();
+		return !context.ready && !context.spectator && !view.canAct();
 	}
 
 	public final int getCount() {

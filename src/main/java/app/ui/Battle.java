@@ -46,6 +46,7 @@ public class Battle {
   /** Effects queued on the stage (QueuedEffectAction); nothing in the code reads them yet. */
   public final LinkedList effects = new LinkedList();
   public final LinkedList archive;
+  /** The battle is over: the end of its last round (finishRound), or over already when the client joined it (the battle start's ended flag, read as LevelLoader2's level.ended). */
   public boolean ready;
   public boolean cleared;
   public boolean paused;
@@ -72,8 +73,6 @@ public class Battle {
   public Unit pendingUnit;
   public byte markedCount;
   public final HashMap tileEffects;
-  /** From the battle-start packet: the battle was over when the client joined it (replay, spectating). */
-  public boolean ended;
   public ResultCode result;
   public boolean debugMode;
   public short shortValue;

@@ -491,7 +491,7 @@ public class BattleScreen2 extends BattleHost {
         // construction never fails here.
         try {
             Battle stage = GameGlobals.stageHolder;
-            if (stage != null && stage.ended && this.bottomBar != null) {
+            if (stage != null && stage.ready && this.bottomBar != null) {
                 this.bottomBar.setText(Strings2.get(5751));
             }
         } catch (Throwable ignored) {
@@ -703,7 +703,7 @@ public class BattleScreen2 extends BattleHost {
         if (!this.isIdle()) {
             return;
         }
-        if (this.battle.ended) {
+        if (this.battle.ready) {
             return;
         }
         if (this.bagDialog != null) {
@@ -740,7 +740,7 @@ public class BattleScreen2 extends BattleHost {
         Battle battle1 = this.battle;
         // Only while selecting in a running battle; checks slots 2 and 0 of this side's active
         // units, so arrays shorter than three entries would fail here.
-        if (!battle1.ended && battle1.rules == ActorType.SELECTING) {
+        if (!battle1.ready && battle1.rules == ActorType.SELECTING) {
             byte sideIndex1 = battle1.getNormalizedMode();
             Unit[] activeUnit1 = battle1.units[sideIndex1];
             return activeUnit1[2] != null || activeUnit1[0] != null;
@@ -1414,7 +1414,7 @@ public class BattleScreen2 extends BattleHost {
                 this.mapPanels = order;
                 setButtons(order, 3, false, true);
             }
-            refreshButtons(false);
+            setActive(false);
 
             // The rows and columns here must list the same buttons placed in the grid above, or
             // keyboard moves will jump unexpectedly.
@@ -1491,7 +1491,7 @@ public class BattleScreen2 extends BattleHost {
                 this.mapPanels = order;
                 setButtons(order, 3, false, true);
             }
-            refreshButtons(false);
+            setActive(false);
 
             if (!GameGlobals.isTouchOrMobile()) {
                 ActionButton panel = this.screen;
@@ -1634,7 +1634,10 @@ public class BattleScreen2 extends BattleHost {
         backButton.setVisible(false);
         battleMusic.setVisible(false);
         closeDialog();
-        refreshButtons(false);
+        // JUDGEMENT: the piece calls updateButtons(false), written nowhere: setActive(false), which
+        // turns the command buttons off and the battle text on (refreshButtons is the switch list,
+        // whose buttons are built later).
+        setActive(false);
     }
 
     /** Closes the bag and detail popups that toggleBagDialog and toggleDetailPanel open. */
@@ -3629,7 +3632,7 @@ public class BattleScreen2 extends BattleHost {
         // The bottom controls are centered in pairs when two are present: one 70 or 128 to the
         // left and the other to the right. A lone cancelTarget falls back to the edge, above the
         // music widget, or beside bottomAnchor.
-        if (GameGlobals.isTouchOrMobile() && this.battle.mode != TagType.FLOAT_TAG && !this.battle.ended) {
+        if (GameGlobals.isTouchOrMobile() && this.battle.mode != TagType.FLOAT_TAG && !this.battle.ready) {
             if (((Widget3) this.cancelAnchor).visible && this.battle.hasSideSheet()) {
                 this.ballCountWidget.alignTo(Align.BOTTOM, -128, -5);
                 this.cancelTarget.alignTo(Align.BOTTOM, 0, 0);
@@ -3675,7 +3678,7 @@ public class BattleScreen2 extends BattleHost {
         }
         if (this.extraPanel != null) {
             if (GameGlobals.isTouchOrMobile()) {
-                if (this.battle.ended) {
+                if (this.battle.ready) {
                     this.extraPanel.setPosition(offsetX + 20, bottomY - 220);
                 } else {
                     this.extraPanel.setPosition(offsetX + 20, bottomY - 260);

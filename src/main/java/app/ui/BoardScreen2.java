@@ -21,12 +21,22 @@ public final class BoardScreen2 extends WindowBase implements InputListener {
         setMovable(false);
         registerListener(this::exitToMenu);
         this.frameIndex = frameIndex;
-        Loader archive = new Loader(GameGlobals.currentLevel.cartridge.getFileSystem().readFile("/a/1/7/4"));
-        ColorTableReader decoder = new ColorTableReader(archive.getItem(15));
-        BitmapDecoder frame = new BitmapDecoder(archive.getItem(16));
+        RomCartridge cartridge = GameGlobals.currentLevel.cartridge;
+        Bitmap boardImage;
+        if (cartridge == null) {
+            // Stand-in: the board is read from the DS image, the player's own file; with none here
+            // nothing is read and the board is blank, as the other cartridge data answer: the
+            // 256 by 192 DS screen it is cut from.
+            boardImage = new Bitmap(256, 192, Bitmap.Format.RGBA8888);
+        } else {
+            Loader archive = new Loader(cartridge.getFileSystem().readFile("/a/1/7/4"));
+            ColorTableReader decoder = new ColorTableReader(archive.getItem(15));
+            BitmapDecoder frame = new BitmapDecoder(archive.getItem(16));
+            boardImage = new Encoder(archive.getItem(17)).decode(decoder, frame);
+        }
         // The decoded image is only a source; a 144x48 copy in the same format receives the board
         // region.
-        Bitmap boardImage = new Encoder(archive.getItem(17)).decode(decoder, frame), board = new Bitmap(144, 48, boardImage.getFormat());
+        Bitmap board = new Bitmap(144, 48, boardImage.getFormat());
         // Crop to just the board
         board.copyRegion(boardImage, 56, 64, 144, 48);
         // The texture is built from the cropped image, so both images can be disposed right after;

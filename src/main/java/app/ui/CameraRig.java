@@ -73,7 +73,7 @@ public final class CameraRig extends BaseCamera {
     }
 
     /**
-     * Reapplies yaw then pitch from zero after resetting direction to Y, so repeated calls do not
+     * Reapplies yaw then pitch from zero after resetting up to Y, so repeated calls do not
      * accumulate rotation. Position z also adds heightOffset; the target omits it.
      */
     public final void setPose(float x, float y, float z, float dx, float dy, float dz) {
@@ -88,7 +88,7 @@ public final class CameraRig extends BaseCamera {
         float yaw = this.yawSpeed;
         this.pitchSpeed = 0.0f;
         this.yawSpeed = 0.0f;
-        this.direction.set(Vector3.Y);
+        this.up.set(Vector3.Y);
         // yawSpeed was just zeroed, so this rotates by the full stored yaw.
         rotateAround(this.positionOffset, Vector3.Y, yaw - this.yawSpeed);
         this.yawSpeed = yaw;
@@ -109,7 +109,7 @@ public final class CameraRig extends BaseCamera {
         float yaw = this.yawSpeed;
         this.pitchSpeed = 0.0f;
         this.yawSpeed = 0.0f;
-        this.direction.set(Vector3.Y);
+        this.up.set(Vector3.Y);
         rotateAround(this.positionOffset, Vector3.Y, yaw - this.yawSpeed);
         this.yawSpeed = yaw;
         applyPitch(pitch, false);

@@ -39,7 +39,7 @@ public final class ContestScreen extends BattleScreen2
         setStyleName("contestgui");
     
         // Replays and spectators get a view-only screen.
-        this.interactive = !(battleinfo.ended || battleinfo.spectator);
+        this.interactive = !(battleinfo.ready || battleinfo.spectator);
     
         this.teamRows = new TeamRow[battleinfo.columnCount()];
         for (int i = 0; i < battleinfo.columnCount(); i++) {

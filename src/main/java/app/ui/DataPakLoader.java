@@ -48,6 +48,27 @@ public abstract class DataPakLoader {
         return true;
     }
 
+    /** The item patch sections read (type 3), until applyItemPatches applies them. */
+    public static final List<ByteBuffer> itemPatches = new ArrayList<>();
+
+    /** The item stat sections (type 7) read before the item table stands, until applyItemPatches reads them again. */
+    public static final List<ByteBuffer> itemStats = new ArrayList<>();
+    public static boolean itemTableBuilt;
+
+    /** Applies the item patches and stats read to the item table (ItemRegistry2.registerItems builds it). */
+    public static void applyItemPatches() {
+        for (ByteBuffer dataPak : itemPatches) {
+            RecordUpdater updater = new RecordUpdater(dataPak);
+            updater.applyUpdates(dataPak);
+        }
+        itemPatches.clear();
+        itemTableBuilt = true;
+        for (ByteBuffer section : itemStats) {
+            readSection(section);
+        }
+        itemStats.clear();
+    }
+
     /**
      * Each section starts with a type byte and an int size; only the default branch uses the size,
      * and the known types must consume exactly their own bytes or the next section is misread.
@@ -129,8 +150,10 @@ public abstract class DataPakLoader {
                 return true;
             }
             case 3 -> {
-                RecordUpdater updater = new RecordUpdater(dataPak);
-                updater.applyUpdates(dataPak);
+                // The item patches wait for the item table, which builds from the catalog this file
+                // fills (section 4): applyItemPatches applies them once it stands.
+                itemPatches.add(dataPak.slice(dataPak.position(), size).order(ByteOrder.LITTLE_ENDIAN));
+                dataPak.position(dataPak.position() + size);
                 return true;
             }
             case 4 -> {
@@ -387,6 +410,13 @@ public abstract class DataPakLoader {
                 return true;
             }
             case 7 -> {
+                // The stats go to the items of the item table, which builds after this file is read
+                // (GameSettings.load): until it stands, the section waits for applyItemPatches.
+                if (!itemTableBuilt) {
+                    itemStats.add(dataPak.slice(dataPak.position() - 5, size + 5).order(ByteOrder.LITTLE_ENDIAN));
+                    dataPak.position(dataPak.position() + size);
+                    return true;
+                }
                 short count6 = dataPak.getShort();
 
                 for (int i = 0; i < count6; ++i) {

@@ -58,6 +58,8 @@ public abstract class DialogBase extends BaseComponent implements Dialog2 {
             GameGlobals.pauseState.nameplatesByKey.remove(key);
             GameRoot.instance.removeChild(this);
         }
+        // A closed dialog is no longer pending: the game stops waiting on it (NameplateManager.isBusy).
+        GameGlobals.pauseState.removeNameplate(this);
 
         super.dispose();
     }

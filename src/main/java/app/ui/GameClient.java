@@ -53,7 +53,6 @@ public abstract class GameClient {
     public final ConnectionRegistry[] spellSlots = new ConnectionRegistry[ValueKind.ALL.length];
     public final ActionRegistry[] itemSlots = new ActionRegistry[TileKind3.VALUES.length];
     public final LazyList[] effectSlots = new LazyList[ByteCodeEnum.VALUES.length];
-    public MapState mapState = null;
     public final RegionTracker regionTracker = new RegionTracker();
     /** The box names under StatusNotice's name. */
     public final RegionTracker names = regionTracker;
@@ -481,8 +480,9 @@ public abstract class GameClient {
         }
     }
 
-    public final MapState getMapState() {
-        return this.mapState;
+    /** MonsterDexButton2's name for the dex flags (dexFilter), which the dex window needs. */
+    public final DexFilter getMapState() {
+        return this.dexFilter;
     }
 
     public final ShopStock getGuildState() {

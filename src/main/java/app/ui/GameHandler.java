@@ -107,7 +107,7 @@ public final class GameHandler extends GameClient {
     }
 
     /**
-     * Channel -1 is passed to postChat for locally generated lines.
+     * Shows the line as a notification; -1 gives it the notification's default time.
      */
     public final void postMessage(String line) {
         game.showMessage(-1, line);

@@ -395,11 +395,11 @@ public class GameRoot extends Widget3 {
     }
 
     /**
-     * Shows the text with an OK button that closes it, centred on the given layer; the callers pass
-     * -1, which puts it on a dialog layer above every child shown so far.
+     * Shows the text as a notification (TimedNotification) above every child shown so far; it
+     * closes itself once the time in milliseconds is out. The callers pass -1: its default, 5 s.
      */
-    public final void showMessage(int layer, String text) {
-        showMessage(layer, text, null);
+    public final void showMessage(int durationMillis, String text) {
+        addLayer(Math.max(TOP_LAYER, childCount()), new TimedNotification(this, text, durationMillis));
     }
 
     private void showMessage(int layer, String text, Runnable onClose) {

@@ -214,7 +214,7 @@ public final class GameScreen3 extends BattleViewBase {
                         ej.handle(this.hud);
                     }
                 }
-                if (this.battle.ended && this.hud.isIdle()) {
+                if (this.battle.ready && this.hud.isIdle()) {
                     this.state = Category.TEN;
                     break;
                 }

@@ -32,6 +32,7 @@ public final class GameSettings {
             }
             // The item table: two of its items take their base from the move catalog that the data file fills.
             ItemRegistry2.registerItems();
+            DataPakLoader.applyItemPatches();
             GameGlobals.currentLevel = SettingFlags.load();
             // The model cache loaders of the cartridges read; the launcher shows their progress.
             GameGlobals.menuState = new ComponentSet2();

@@ -6,6 +6,8 @@ public final class HudItemButton extends Button {
     public final LayoutCache buttonLayout;
     /** The same icon under the name GameStateSnapshot spins it by. */
     public final LayoutCache layout;
+    /** The key the button shows and answers (HudScreen.handleKey); null for none. */
+    public final Suit suit;
 
     public HudItemButton(final String key, short typeId, Suit suit) {
         // On a small HUD without touch the label starts empty and is set below to the key, with
@@ -14,6 +16,7 @@ public final class HudItemButton extends Button {
 
         buttonLayout = new LayoutCache(this);
         layout = buttonLayout;
+        this.suit = suit;
 
         if (GameGlobals.isNotTouch() && GameConfig.smallHud) {
             if (suit != null) {

@@ -1112,8 +1112,8 @@ public final class HudScreen extends ContainerWidget {
     if ((ln = GameGlobals.versionInfo) == null) {
       return;
     }
-    MapState wg;
-    if ((wg = ln.mapState) == null) {
+    DexFilter wg;
+    if ((wg = ln.dexFilter) == null) {
       return;
     }
     this.mapWindow = new MapWindow(this, wg);
@@ -1906,6 +1906,19 @@ public final class HudScreen extends ContainerWidget {
       // JUDGEMENT: the code gives no key for the console; the grave key, which no binding takes.
       toggleConsole();
     } else {
+      // The bar's buttons and the hotbar's slots answer the keys they show (their suits).
+      for (Widget3 child : this.bottomBar.children) {
+        if (child instanceof HudItemButton && ((HudItemButton) child).suit != null
+            && ((HudItemButton) child).suit.matches(event.keyCode)) {
+          ((HudItemButton) child).fireClick();
+          return true;
+        }
+      }
+      for (ItemSlotWidget3 slot : this.hotkeyBar.hotkeyGrid.slots) {
+        if (slot.itemSource.getSuit().matches(event.keyCode)) {
+          return slot.useItem();
+        }
+      }
       return false;
     }
     return true;

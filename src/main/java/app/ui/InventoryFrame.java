@@ -669,7 +669,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
       }
 
       Battle stage;
-      if ((stage = GameGlobals.stageHolder) != null && !stage.ended && GameGlobals.versionInfo != null) {
+      if ((stage = GameGlobals.stageHolder) != null && !stage.ready && GameGlobals.versionInfo != null) {
          ServiceRegistry.platformInfo.post(InventoryFrame::closeHost);
       }
 

@@ -90,6 +90,15 @@ public abstract class ItemSlotWidget2 extends Command2 implements SlotSelector {
 		this.onClick = onClick;
 	}
 
+	/** A click that a key gives (ItemPickerDialog's confirm): onClick runs, as for a mouse click. */
+	@Override
+	public void fireClick() {
+		super.fireClick();
+		if (onClick != null) {
+			onClick.run();
+		}
+	}
+
 	/** Run by a click with the other button (ItemPickerDialog); the code doesn't give the member. */
 	public Runnable onAlternateClick;
 

@@ -392,6 +392,9 @@ public final class LauncherScreen extends Widget3 {
       this.frame.removeScreen(this);
       GameRoot root = this.frame;
       if (root.platform == null) {
+         // The game data are in: the avatar renderer's sprites from the addons file, on the render
+         // thread since they become textures (the code doesn't say where it loads them).
+         GameGlobals.profile.loadAddons();
          root.platform = new MainScreen(root);
          root.showScreen(root.currentScreen(), root.platform);
          // A completed level enters the game directly; otherwise the menu opens, unless

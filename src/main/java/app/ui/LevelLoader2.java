@@ -392,7 +392,7 @@ public final class LevelLoader2 extends PacketReader2 {
         this.level.stateGrid = this.timers;
         this.level.shortValue = shortValue;
         this.level.owner = this.owner;
-        this.level.ended = ended;
+        this.level.ready = ended;
         this.level.result = result;
         this.level.rankValue = this.rank;
         this.level.mode2 = this.mode2;
@@ -433,7 +433,7 @@ public final class LevelLoader2 extends PacketReader2 {
             this.level.layoutCode = layouts[random.nextInt(layouts.length)];
         }
         for (final BaseActor actor : this.level.actors) {
-            if (!this.level.ended && actor instanceof FieldActor) {
+            if (!this.level.ready && actor instanceof FieldActor) {
                 GameGlobals.forms.load(((FieldActor)actor).formId);
             }
             if (this.level.rules == ActorType.NONE) {
@@ -447,7 +447,7 @@ public final class LevelLoader2 extends PacketReader2 {
         }
         // Attention is requested only for an unfinished, unsuccessful level while the window is
         // unfocused.
-        if (!this.level.ended && !this.level.result.isSuccess() && !GameGlobals.tutorialState.done && (this.level.forced || this.level.phase * 60 > 0)) {
+        if (!this.level.ready && !this.level.result.isSuccess() && !GameGlobals.tutorialState.done && (this.level.forced || this.level.phase * 60 > 0)) {
             try {
                 GLFW.glfwRequestWindowAttention(ServiceRegistry.assetLoader.window.windowHandle);
             }
@@ -456,7 +456,7 @@ public final class LevelLoader2 extends PacketReader2 {
                 GameGlobals.screenManager.showMessage((short)1617);
             }
         }
-        if (this.level.forced && isNew && this.level.ended) {
+        if (this.level.forced && isNew && this.level.ready) {
             final TimestampHeaderWriter element = new TimestampHeaderWriter();
             this.level.pendingMessages.add(element);
         }
@@ -471,13 +471,13 @@ public final class LevelLoader2 extends PacketReader2 {
             bo.dirty = true;
             bo.sortedValid = false;
         }
-        if (this.level.ended) {
+        if (this.level.ready) {
             final Overlay overlay;
             if ((overlay = UiRoot.instance.screen.overlay) != null) {
                 overlay.setHidden(true, false);
             }
         }
-        else if (!this.level.ended) {
+        else if (!this.level.ready) {
             SlotCollection slotCollection;
             if (this.level.hasOwner()) {
                 slotCollection = GameGlobals.versionInfo.getSlot(this.level.owner);

@@ -226,7 +226,7 @@ public final class NameplateManager extends ContainerWidget {
      * Also busy while the root has an active dialog, even if the queue is empty.
      */
     public final boolean isBusy() {
-        return pendingQueue.size != 0 || host.getActiveDialog() != null;
+        return pendingQueue.size != 0 || host.activeDialog != null;
     }
 
     public final DialogBase peekNameplate() {

@@ -32,16 +32,49 @@ public final class PuzzleScreen extends Window implements InputListener {
     setTitle("");
     setPadding(1);
     setMovable(false);
+    // The keys turn the tiles: act asks for the focus every frame, which only a focusable widget gets.
+    setFocusable(true);
     setOnClose(this::closeScreen);
     this.screenId = screenId;
     this.variant = variant;
 
-    Loader loader = new Loader(GameGlobals.currentLevel.cartridge.getRoot().resolve("/a/1/7/2"));
-    ColorTableReader colorTable = new ColorTableReader(loader.readEntry(10));
-    BitmapDecoder decoder = new BitmapDecoder(loader.readEntry(11));
+    Bitmap image1;
+    Bitmap image2;
+    Bitmap[] imagesA = new Bitmap[16];
+    Bitmap[] imagesB = new Bitmap[16];
+    RomCartridge cartridge = GameGlobals.currentLevel.cartridge;
+    if (cartridge == null) {
+      // Stand-in: the art is read from the DS image, the player's own file; with none here nothing
+      // is read and the art is blank, as the other cartridge data answer: the 256 by 192 board,
+      // the cursor's two 32-pixel cells, and the tiles.
+      image1 = new Bitmap(256, 192, Bitmap.Format.RGBA8888);
+      image2 = new Bitmap(64, 32, Bitmap.Format.RGBA8888);
+      for (int i = 0; i < 16; i++) {
+        imagesA[i] = new Bitmap(32, 32, Bitmap.Format.RGBA8888);
+        imagesB[i] = new Bitmap(32, 32, Bitmap.Format.RGBA8888);
+      }
+    } else {
+      Loader loader = new Loader(cartridge.getRoot().resolve("/a/1/7/2"));
+      ColorTableReader colorTable = new ColorTableReader(loader.readEntry(10));
+      BitmapDecoder decoder = new BitmapDecoder(loader.readEntry(11));
+      Encoder encoder1 = new Encoder(loader.readEntry(12));
+      image1 = encoder1.render(colorTable, decoder);
+      Encoder encoder2 = new Encoder(loader.readEntry(13));
+      image2 = encoder2.render(colorTable, decoder);
 
-    Encoder encoder1 = new Encoder(loader.readEntry(12));
-    Bitmap image1 = encoder1.render(colorTable, decoder);
+      ColorTableReader tableA = new ColorTableReader(loader.readEntry(0));
+      BitmapDecoder decoder2 = new BitmapDecoder(loader.readEntry(4 + variant));
+      SpriteRenderer spriteRenderer = new SpriteRenderer(loader.readEntry(8));
+      ColorTableReader tableB = new ColorTableReader(loader.readEntry(0));
+      // Table B differs from table A in this one entry, giving each tile a second rendering with
+      // that color set to opaque white.
+      tableB.getColors()[2][12] = new Color2(255, 255, 255, 255);
+      for (int i = 0; i < 16; i++) {
+        imagesA[i] = spriteRenderer.renderTile(decoder2, tableA, i);
+        imagesB[i] = spriteRenderer.renderTile(decoder2, tableB, i);
+      }
+    }
+
     boardTexture = new Texture(image1);
     boardGroup = new Badge();
     boardGroup.reset();
@@ -51,8 +84,6 @@ public final class PuzzleScreen extends Window implements InputListener {
     // dispose.
     image1.dispose();
 
-    Encoder encoder2 = new Encoder(loader.readEntry(13));
-    Bitmap image2 = encoder2.render(colorTable, decoder);
     tileTexture = new Texture(image2);
     overlayGroup = new Badge();
     overlayGroup.reset();
@@ -63,19 +94,10 @@ public final class PuzzleScreen extends Window implements InputListener {
             new TextureRegion(tileTexture, 32, 0, 32, 32));
     image2.dispose();
 
-    ColorTableReader tableA = new ColorTableReader(loader.readEntry(0));
-    BitmapDecoder decoder2 = new BitmapDecoder(loader.readEntry(4 + variant));
-    SpriteRenderer spriteRenderer = new SpriteRenderer(loader.readEntry(8));
-    ColorTableReader tableB = new ColorTableReader(loader.readEntry(0));
-    // Table B differs from table A in this one entry, giving each tile a second rendering with
-    // that color set to opaque white.
-    tableB.getColors()[2][12] = new Color2(255, 255, 255, 255);
     for (int i = 0; i < 16; i++) {
-      Bitmap imageA = spriteRenderer.renderTile(decoder2, tableA, i);
-      Bitmap imageB = spriteRenderer.renderTile(decoder2, tableB, i);
-      cells[i] = new TileRotator(this, i, imageA, imageB);
-      imageA.dispose();
-      imageB.dispose();
+      cells[i] = new TileRotator(this, i, imagesA[i], imagesB[i]);
+      imagesA[i].dispose();
+      imagesB[i].dispose();
     }
     addChild(overlayGroup);
 

@@ -17,7 +17,8 @@ public final class Registry
     public Registry() {
         super();
         this.itemsById = new HashMap();
-        this.allItems = new HashMap();
+        // The data pack puts the definitions under one name (definitions); the dex lists read them as allItems.
+        this.allItems = this.itemsById;
         this.definitions = this.items = this.itemsById;
     }
     
@@ -61,7 +62,6 @@ public final class Registry
     }
     
     public final Collection<Definition> getAllItems() {
-        // This returns the by-id map's values, not allItems, so the two maps can differ.
         return this.itemsById.values();
     }
 }

@@ -218,6 +218,8 @@ public abstract class SchemaReader extends BinaryReader {
         c.ownerTrainer = owner;
         c.metLocation = cfg;
         c.heldItem = heldItem;
+        // The same short is the monster's slot in its container: ItemMenus.showDetail takes it so, SlotCollection reads it as slotIndex.
+        c.slotIndex = heldItem;
         c.species = species;
         c.pid = pid;
         c.originTrainer = originTrainer;

@@ -14,6 +14,11 @@ public final class ShortCountMap extends TShortIntHashMap {
     public byte[] states;
     public int size;
 
+    /** The arrays stand from the start: an empty map (a side that offers no units) is read too. */
+    public ShortCountMap() {
+        sync();
+    }
+
     public final int slotFor(short key) {
         int index = insertKey(key);
         sync();

@@ -40,6 +40,8 @@ public abstract class SoundPlayer {
 	 */
 	public static int getSoundDurationMillis(short sound) {
 		PackHeader l = GameGlobals.currentLevel.packs.loadPackHeader();
+		// With no sound archive loaded (SoundPacks, a stand-in) no entry can be opened.
+		if (l == null) return 0;
 		if (sound < 0 || sound >= l.index.tables[3].count) sound = 1;
 		short icon = ((SoundRecord)l.index.tables[3].entries[sound]).iconIndex;
 		if (icon >= l.reader.entries.length) return 0;
@@ -70,6 +72,7 @@ public abstract class SoundPlayer {
 		
 		
 		PackHeader l = GameGlobals.currentLevel.packs.loadPackHeader();
+		if (l == null) return null;
 		// Out-of-range ids fall back to sound 1, as in getSoundDurationMillis.
 		if (sound < 0 || sound >= l.index.tables[3].count) sound = 1;
 		short icon = ((SoundRecord)l.index.tables[3].entries[sound]).iconIndex;

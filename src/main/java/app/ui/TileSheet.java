@@ -4,8 +4,8 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 /**
- * Holds every sprite and sub-rectangle cut from the ROM's tile data; all fields stay null until
- * load runs on a revision 1 ROM.
+ * Holds every sprite and sub-rectangle cut from the ROM's tile data; all fields but the blanks the
+ * constructor gives stay null until load runs on a revision 1 ROM.
  */
 public final class TileSheet {
     public static final TileSheet INSTANCE = new TileSheet();
@@ -30,6 +30,25 @@ public final class TileSheet {
     public Entry2 cursor;
     public Entry2 pointer;
     public Entry2 flash;
+
+    /**
+     * Stand-in (see BlankRomSource): no ROM is in the program, so until load runs on one the images
+     * that the contest screen's widgets take (frames, header, cells, place glyphs) are the blank
+     * texture, as many as load cuts.
+     */
+    public TileSheet() {
+        CachedTexture blank = CachedTexture.DEFAULT;
+        this.header = new Entry2(blank, 0, 0, 8, 8);
+        this.frames = new Entry2[6];
+        for (int i = 0; i < this.frames.length; ++i) {
+            this.frames[i] = new Entry2(blank, 0, 0, 8, 8);
+        }
+        this.cells = new Entry2[5];
+        for (int i = 0; i < this.cells.length; ++i) {
+            this.cells[i] = new Entry2(blank, 0, 0, 16, 16);
+        }
+        this.glyphTiles = new CachedTexture[] { blank, blank, blank, blank };
+    }
 
     // Builds an RGBA bitmap from a grid of 8x8 tile indices
     public static Bitmap decodeImage(ByteBuffer tilesetBuf, int idx, int[][] tileMap, int yToff, int xToff) {

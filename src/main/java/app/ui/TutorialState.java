@@ -260,8 +260,8 @@ public final class TutorialState {
     /**
      * Shows a battle that has started (LevelLoader2; the code doesn't give what shows it): its
      * screen, a contest's ContestScreen, on the root's screen layer in the root's battle place
-     * (primaryWidget, which SyncPacket clears with the view), and GameScreen3 as the view that runs
-     * its turns. The battle shown before goes.
+     * (primaryWidget, which SyncPacket clears with the view), and BattleField as the view that runs
+     * its turns and its move animations. The battle shown before goes.
      */
     public void showBattle(Battle battle) {
         if (this.battleView != null) {
@@ -273,7 +273,7 @@ public final class TutorialState {
         BattleScreen2 screen = battle instanceof ContestInfo ? new ContestScreen(this.root, (ContestInfo) battle) : new BattleScreen2(this.root, battle);
         this.root.primaryWidget = screen;
         this.root.addLayer(GameRoot.SCREEN_LAYER, screen);
-        this.battleView = new GameScreen3(battle, screen);
+        this.battleView = new BattleField(screen, battle);
     }
 
     /** Takes the window's focus and advances the game's animations by the frame's time. */
@@ -281,6 +281,12 @@ public final class TutorialState {
         this.done = focused;
         this.allowsInput = focused && this.inputEnabled;
         this.tweenManager.update(delta);
+        // The world's frame: the entities end their steps (MoveController.updateInterpolation), so
+        // the player can take the next one. Nothing else runs EntityManager2.updateTargeting.
+        EntityManager2 world = GameGlobals.gameWorld;
+        if (world != null) {
+            world.updateTargeting();
+        }
         // The animation a cutscene shows (ClimaxDemoScreen): run each frame, dropped once it is over.
         AnimationGroup shown = this.animation;
         if (shown != null) {

@@ -367,16 +367,23 @@ public class Widget3 {
     public void sizeChanged() {
     }
 
+    /** An unchanged size leaves the layout valid: ButtonWidget2 sets its sizes again inside its own layout. */
     public final void setMinSize(int width, int height) {
+        boolean changed = this.minWidth != Math.max(0, width) || this.minHeight != Math.max(0, height);
         this.minWidth = Math.max(0, width);
         this.minHeight = Math.max(0, height);
-        invalidateLayout();
+        if (changed) {
+            invalidateLayout();
+        }
     }
 
     public final void setMaxSize(int width, int height) {
+        boolean changed = this.maxWidth != Math.max(0, width) || this.maxHeight != Math.max(0, height);
         this.maxWidth = Math.max(0, width);
         this.maxHeight = Math.max(0, height);
-        invalidateLayout();
+        if (changed) {
+            invalidateLayout();
+        }
     }
 
     /** A size that layouts keep (BattleMenu, MessageBox2, ChannelWidget3; Icon has its own). */

@@ -12,6 +12,10 @@ class ChangeEmailWindowTest {
     void enterRefusesAShortPasswordAndLocksTheWindowOnceItHasSixDigits() {
         GameRoot root = new GameRoot();
         GameGlobals.cameraHolder = null;
+        // The game area that MainActivity makes, which a notice sizes itself by.
+        Event area = new Event(null);
+        area.setSize(1024, 768);
+        GameGlobals.tutorialState = new TutorialState(area, null);
         ChangeEmailWindow window = new ChangeEmailWindow();
         window.passwordInput.insertText("12a345");
         assertEquals("12345", window.passwordInput.getText());

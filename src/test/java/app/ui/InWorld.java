@@ -22,6 +22,7 @@ final class InWorld {
     static WindowGraphics graphics;
     static TutorialState area;
     static GameRoot root;
+    static final java.util.Map<Field, Object> globals = new java.util.HashMap<>();
 
     private InWorld() {
     }
@@ -38,6 +39,9 @@ final class InWorld {
             // As a click into the world: the keys go to the game, not to a text line left focused.
             Widget3 line = root.getRoot().getFocusOwner();
             if (line instanceof NumberField) line.removeFocus();
+            // (social) The notifications an earlier test left have run out, as they do within seconds
+            // of play; the harness draws no frames, and its theme-less frames can't lay them out.
+            for (Widget3 child : root.children.toArray(new Widget3[0])) if (child instanceof TimedNotification) child.close();
             return client;
         }
         return enter();
@@ -52,10 +56,23 @@ final class InWorld {
         com.badlogic.gdx.utils.GdxNativesLoader.load();
         // No window: a GL that does nothing (the HUD's textures are made, never drawn).
         com.badlogic.gdx.Gdx.gl = com.badlogic.gdx.Gdx.gl20 = TextureRegionTest.quiet(com.badlogic.gdx.graphics.GL20.class);
+        // (battle) The battle view's sprite batches compile their shaders: this GL says they compile and link.
+        com.badlogic.gdx.graphics.GL20 none = com.badlogic.gdx.Gdx.gl20;
+        com.badlogic.gdx.Gdx.gl = com.badlogic.gdx.Gdx.gl20 = (com.badlogic.gdx.graphics.GL20) java.lang.reflect.Proxy.newProxyInstance(none.getClass().getClassLoader(), new Class<?>[] {com.badlogic.gdx.graphics.GL20.class}, (proxy, method, args) -> {
+            if (method.getName().matches("glGet(Shader|Program)iv") && ((int) args[1] == 0x8B81 || (int) args[1] == 0x8B82)) ((java.nio.IntBuffer) args[2]).put(0, 1);
+            // The avatar renderer's atlases: a texture size limit, and frame buffers that are complete.
+            if (method.getName().equals("glGetIntegerv") && (int) args[0] == com.badlogic.gdx.graphics.GL20.GL_MAX_TEXTURE_SIZE) ((java.nio.IntBuffer) args[1]).put(0, 4096);
+            if (method.getName().equals("glCheckFramebufferStatus")) return com.badlogic.gdx.graphics.GL20.GL_FRAMEBUFFER_COMPLETE;
+            return method.invoke(none, args);
+        });
         com.badlogic.gdx.Gdx.graphics = TextureRegionTest.quiet(com.badlogic.gdx.Graphics.class);
         // As the start's loader does: the game images that the settings name (none here).
         DataPakLoader.load();
+        // bagparty: as GameSettings does, the addons index before the item table (its cosmetics build from it).
+        DataLoader.loadFile(new RomSource("data/sprites/addons.pak", com.badlogic.gdx.Files.FileType.Internal));
         ItemRegistry2.registerItems();
+        // bagparty: as GameSettings does, the data file's item patches apply to the table once it stands.
+        DataPakLoader.applyItemPatches();
         GameGlobals.currentLevel = SettingFlags.load();
         GameGlobals.saveData = new SaveData();
         GameGlobals.screenManager = new SoundManager();
@@ -74,9 +91,14 @@ final class InWorld {
         Field runnables = PlatformInfo.class.getField("runnables");
         runnables.setAccessible(true);
         runnables.set(platform, tasks);
+        // (battle) As PlatformInfo's constructor: libGDX keys managed shaders by Gdx.app; the files the battle's particle shaders load.
+        com.badlogic.gdx.Gdx.app = platform;
+        com.badlogic.gdx.Gdx.files = new FileHandleFactory();
         // As MainActivity does: the window's input, which names keys (no window: nothing held).
         GameGlobals.inputState = (InputState) allocator.getClass().getMethod("allocateInstance", Class.class)
             .invoke(allocator, InputState.class);
+        // (world) No key held: a dialog's page asks whether A or B is down (DialogScreen.setPage).
+        GameGlobals.inputState.pressedKeys = new boolean[KeyCallback.MAX_KEYCODE + 1];
         // The timers that windows start (TaskScheduler) register with the platform's listeners.
         Field listeners = PlatformInfo.class.getField("lifecycleListeners");
         listeners.setAccessible(true);
@@ -93,6 +115,24 @@ final class InWorld {
         owner.set(graphics, window);
         graphics.windowWidth = 1024;
         graphics.windowHeight = 768;
+        // (world) Nor the render context that HUD panels place themselves by (EncounterCounter): 1024 x 768.
+        area.renderContext = (RenderContext) allocate.invoke(allocator, RenderContext.class);
+        area.renderContext.width = 1024;
+        area.renderContext.height = 768;
+        // (world) The cartridge's sprite that the HUD's encounter counter shows (5004): blank, as the tests have no cartridge.
+        SpriteCache.INSTANCE.normalSprites.put((short) 5004, SpriteCache.EMPTY);
+        // As the launcher does once the data are in: the avatar sprites of the addons file (the
+        // window's GL binding, which GlWindow sets, attaches their frame buffers).
+        ServiceRegistry.shapeRenderer = TextureRegionTest.quiet(GlBinding.class);
+        GameGlobals.profile.loadAddons();
+        // The globals and settings (the key bindings among them) as the harness set them, which point() gives back.
+        for (Class<?> holder : new Class<?>[] {GameGlobals.class, ServiceRegistry.class, com.badlogic.gdx.Gdx.class, Settings.class, GameConfig.class}) {
+            for (Field global : holder.getFields()) {
+                if (java.lang.reflect.Modifier.isStatic(global.getModifiers()) && !java.lang.reflect.Modifier.isFinal(global.getModifiers())) {
+                    globals.put(global, global.get(null));
+                }
+            }
+        }
         server = new StandInServer();
         server.addAccount(new String[] {"alice", "secret", "Ash,Misty"});
         server.keyPair = StandInServer.makeKeyPair();
@@ -102,7 +142,14 @@ final class InWorld {
     }
 
     /** Points the client's settings and services at the stand-in server and the harness. */
-    static void point() {
+    static void point() throws IllegalAccessException {
+        // Another test's start (Main.main) sets its own window's GL, services and game state: the
+        // harness's come back. What the game made since (the handler, the world: null at start) stays.
+        for (java.util.Map.Entry<Field, Object> global : globals.entrySet()) {
+            if (global.getValue() != null && global.getKey().get(null) != global.getValue()) {
+                global.getKey().set(null, global.getValue());
+            }
+        }
         GameGlobals.tutorialState = area;
         ServiceRegistry.platformInfo = platform;
         ServiceRegistry.assetLoader = graphics;
@@ -147,7 +194,10 @@ final class InWorld {
         pumpUntil(() -> root.characterScreen != null);
         root.characterScreen.slotButtons[0].fireClick();
         pumpUntil(() -> root.hud != null);
-        return (GameHandler) GameGlobals.versionInfo;
+        // In the world once the player stands in it (its spawn follows the entry).
+        GameHandler client = (GameHandler) GameGlobals.versionInfo;
+        pumpUntil(() -> client.entityManager.player != null);
+        return client;
     }
 
     /** Runs the posted tasks until the condition holds (at most about five seconds). */

@@ -8,6 +8,12 @@ import com.badlogic.gdx.Input;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.HashMap;
+import java.util.Map;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -15,6 +21,27 @@ import org.junit.jupiter.api.io.TempDir;
 class KeyBindingTest {
 	@TempDir
 	Path dir;
+
+	/** The settings as they were (the bindings among them), which the tests that follow play with. */
+	final Map<Field, Object> saved = new HashMap<>();
+
+	@BeforeEach
+	void save() throws IllegalAccessException {
+		for (Class<?> holder : new Class<?>[] {GameConfig.class, Settings.class}) {
+			for (Field field : holder.getFields()) {
+				if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
+					saved.put(field, field.get(null));
+				}
+			}
+		}
+	}
+
+	@AfterEach
+	void restore() throws IllegalAccessException {
+		for (Map.Entry<Field, Object> field : saved.entrySet()) {
+			field.getKey().set(null, field.getValue());
+		}
+	}
 
 	@Test
 	void boundKeysMatchAndAKeyTakenTwiceStaysWithTheFirstBinding() throws Exception {

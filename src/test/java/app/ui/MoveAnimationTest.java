@@ -74,6 +74,8 @@ class MoveAnimationTest {
 		// Frames at 60 a second, as Main sets the frame rate, so the bound is ten seconds of animation.
 		hints.setAuxBuffers(60);
 		new PlatformInfo(battle, hints);
+		// The battle is over: the tests that follow find none on.
+		GameGlobals.stageHolder = null;
 
 		assertFalse(finishedBefore[0], "the animation ended before any frame");
 		assertTrue(frames[0] >= 1 && frames[0] <= MAX_FRAMES, "frames until the end: " + frames[0]);

@@ -18,9 +18,18 @@ class WalkTest {
         EntityData place = player.template;
         client.entityManager.resetCells(new FlatMap(place.type, place.variant, place.subtype, 16), false);
         short x = place.x;
+        // A step towards the map's middle (east, or west from its east half): earlier tests may have
+        // left the player at an edge, where a step outwards is refused.
+        byte facing = (byte) (x < 8 ? 3 : 2);
+        int to = x < 8 ? x + 1 : x - 1;
         Clock.advance(Clock.now + 10_000);
-        client.moveAlongPath((byte) 3, false, false);
-        assertEquals(x + 1, player.template.x);
-        InWorld.pumpUntil(() -> InWorld.server.whereabouts.get("alice").x == x + 1);
+        client.moveAlongPath(facing, false, false);
+        if (player.template.x == x) {
+            // An idle player facing another way turns first (GameClient.moveAlongPath), then steps.
+            Clock.advance(Clock.now + 10_000);
+            client.moveAlongPath(facing, false, false);
+        }
+        assertEquals(to, player.template.x);
+        InWorld.pumpUntil(() -> InWorld.server.whereabouts.get("alice").x == to);
     }
 }

@@ -32,8 +32,12 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class Economy {
     /** The bag kind the client keeps items under (ValueKind code 1, GameClient.spellSlots[1]). */
     public static final byte BAG = 1;
-    /** A new character's bag: item id and count, in pairs (item ids the client's item table holds). */
-    public static final short[] START_BAG = {1000, 5, 1001, 3, 1003, 1};
+    /**
+     * A new character's bag: item id and count, in pairs (item ids the client's item table holds;
+     * 1050, a dye, takes its use from data/data.pak, and 2001 is the hat data/sprites/addons.pak gives;
+     * 1028 and 1270 take theirs from data/data.pak too, 1030 its stats, and 5249 is one of SeedPlantDialog4's plants).
+     */
+    public static final short[] START_BAG = {1000, 5, 1001, 3, 1003, 1, 1050, 2, 2001, 1, 1028, 2, 1030, 1, 1270, 2, 5249, 1};
     /** Mails per list page, and how long a mail is kept (seconds). */
     public static final int PAGE = 10, KEEP = 30 * 24 * 3600;
     // The mail status codes (MailError's ordinals): an unknown recipient, and a sent mail (the form empties).
@@ -43,6 +47,8 @@ public final class Economy {
         public final long key;
         public final short item;
         public short count;
+        /** Its colour variant (dyed, Inventory), 0 for none. */
+        public byte colour;
 
         public Stack(long key, short item, short count) {
             this.key = key;
@@ -143,13 +149,16 @@ public final class Economy {
         });
     }
 
-    /** An item stack as SchemaReader.readValueSpec reads it: no optional fields. */
+    /** An item stack as SchemaReader.readValueSpec reads it: the colour its only optional field (flag 4). */
     public static void writeStack(ByteBuffer buffer, Stack stack) {
-        buffer.put((byte) 0);
+        buffer.put((byte) (stack.colour == 0 ? 0 : 4));
         buffer.putLong(stack.key);
         buffer.putShort(stack.item);
         buffer.putShort(stack.count);
         buffer.put(BAG);
+        if (stack.colour != 0) {
+            buffer.put(stack.colour);
+        }
     }
 
     /** Takes up to amount from one stack; an emptied stack leaves the bag. */

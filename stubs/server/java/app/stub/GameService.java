@@ -6,20 +6,24 @@ import app.ui.AuthRequest;
 import app.ui.BytePacket;
 import app.ui.BytePairPacket;
 import app.ui.ClientInfoEncoder;
-import app.ui.ConfigPacket;
 import app.ui.ConnectionState;
 import app.ui.DialogRequest;
 import app.ui.EntityUpdatePacket;
 import app.ui.HandlerIds;
 import app.ui.LoginHandler;
 import app.ui.LongFieldWriter;
+import app.ui.MessageReader;
+import app.ui.LongIdWriter;
+import app.ui.MoveEvent;
 import app.ui.DebugRequest;
 import app.ui.NamedPacket;
+import app.ui.NotificationPacket;
 import app.ui.NullDecoder;
 import app.ui.PanelPacket;
 import app.ui.ScoreUpdate;
 import app.ui.PlayerMessage;
 import app.ui.PacketRegistry;
+import app.ui.RecordHeaderWriter;
 import app.ui.RecordWriter2;
 import app.ui.SoundPacket;
 import app.ui.SessionReporter;
@@ -49,8 +53,11 @@ public final class GameService {
     public volatile ConnectionState state = ConnectionState.CONNECTED;
     public StandInServer.Account account;
     public byte[] chatToken;
+    // The player's chat language (RecordHeaderWriter: its id first), which its chat lines carry; OTHER (15) until it says.
+    public volatile byte language = 15;
 
     public final Battles battles = new Battles(this);
+    public final Contests contests = new Contests(this);
 
     public GameService(StandInServer server, ServerLink link) {
         this.server = server;
@@ -78,6 +85,26 @@ public final class GameService {
                     this.choose(message.getLong());
                 } else if (type == NamedPacket.class && this.inWorld() != null && this.battles.command(commandOf(message))) {
                     // A server command ("//battle"), not a chat line.
+                } else if (this.inWorld() != null && this.contests.answer(type, message)) {
+                    // A contest ("//contest") or a move in it.
+                } else if (type == MoveEvent.class && this.inWorld() != null) {
+                    this.battles.move(message);
+                } else if (type == LongIdWriter.class && this.inWorld() != null) {
+                    this.battles.replay(message.getLong());
+                } else if (this.inWorld() != null && this.server.spectators.answer(this, type, message)) {
+                    // Spectators answered: a request to watch a player's battle.
+                } else if (this.inWorld() != null && this.server.world.answer(this, type, message)) {
+                    // World answered: the encounter counter, or a script ("//townmap") and its answer.
+                } else if (this.inWorld() != null && this.server.miniGames.answer(this, type, message)) {
+                    // Games answered: a mini-game's script ("//puzzle 0", "//pictures 1") or its answer.
+                } else if (this.inWorld() != null && this.server.progress.answer(this, type, message)) {
+                    // Progress answered: its commands ("//achieve", "//prizes") or the prize corner's choice.
+                } else if (this.inWorld() != null && this.server.shops.answer(this, type, message)) {
+                    // Shops answered: the shop ("//shop") or a buy.
+                } else if (this.inWorld() != null && this.server.trades.answer(this, type, message)) {
+                    // Trades answered: a trade ("//trade"), an offer, ready, confirm or leave.
+                } else if (type == NamedPacket.class && this.inWorld() != null && this.server.guilds.command(this, commandOf(message))) {
+                    // A guild command ("//guild create NAME TAG"), not a chat line.
                 } else if (type == NamedPacket.class && this.inWorld() != null) {
                     this.chat(message);
                 } else if ((type == AuthRequest.class || type == BytePacket.class || type == RecordWriter2.class) && this.inWorld() != null) {
@@ -86,6 +113,11 @@ public final class GameService {
                         this.sendDexTable();
                         this.server.social.enter(this);
                         this.server.economy.enter(this);
+                        this.server.inventory.enter(this);
+                        this.server.progress.enter(this);
+                        this.server.guilds.enter(this);
+                        this.server.world.enter(this);
+                        this.server.spectators.enter(this);
                     }
                     this.walk(type, message);
                 } else if (type == BytePairPacket.class && this.asked >= 0 && message.get(message.position()) == this.asked) {
@@ -94,6 +126,14 @@ public final class GameService {
                     // Social answered: the friends and the blocked players.
                 } else if (this.inWorld() != null && this.server.economy.answer(this, type, message)) {
                     // Economy answered: the bag, mail, shops or market.
+                } else if (this.inWorld() != null && this.server.planting.answer(this, type, message)) {
+                    // Planting answered: an item used on another item of the bag.
+                } else if (this.inWorld() != null && this.server.inventory.answer(this, type, message)) {
+                    // Inventory answered: an item used, or a move in the party.
+                } else if (this.inWorld() != null && this.server.market.answer(this, type, message)) {
+                    // Market answered: a search or a purchase.
+                } else if (type == RecordHeaderWriter.class && this.inWorld() != null) {
+                    this.language = message.get();
                 } else if (type == NullDecoder.class && this.inWorld() != null) {
                     this.scoreboard();
                 } else if (type == DebugRequest.class && this.inWorld() != null) {
@@ -241,12 +281,11 @@ public final class GameService {
     }
 
     /**
-     * The world entry hands the client the dex table (ConfigPacket: a count of groups, each a
-     * length and its bits) that its trainer card counts from: the stand-in's characters have seen
-     * none, so no groups.
+     * The world entry hands the client the dex table (ConfigPacket) that its trainer card and dex
+     * window count from: each character's, as Progress keeps it.
      */
     public final void sendDexTable() throws IOException {
-        this.link.send(this.id(ConnectionState.READY, ConfigPacket.class), buffer -> buffer.put((byte) 0));
+        this.server.progress.sendDex(this);
     }
 
     /** The character this link's account plays, or null while it isn't in the world. */
@@ -257,8 +296,10 @@ public final class GameService {
     /**
      * A chat line (NamedPacket: channel code, text, argument) goes as PlayerMessage to the players
      * in the world; a whisper (WHISPER, code 1) only to the character its argument names and back to
-     * its sender; none to a player who blocked the speaker (Social). The stand-in doesn't know the
-     * speaker's language (OTHER, 15); its players have rank 0.
+     * its sender, or, when no one of that name is in the world, a notice to the sender; none to a
+     * player who blocked the speaker (Social); a guild line (GUILD, code 2) only to the speaker's
+     * guild (Guilds). A staff command ("//") is refused. A line carries the speaker's chat
+     * language (RecordHeaderWriter); the stand-in's players have rank 0.
      */
     public final void chat(ByteBuffer message) throws IOException {
         StandInServer.Character speaker = this.inWorld();
@@ -269,9 +310,35 @@ public final class GameService {
         if (channel < 0 || channel > 5) {
             return;
         }
+        if (text.startsWith("//")) {
+            // A staff command (the stand-in's own, such as //battle, never gets here). Its players
+            // have rank 0, below every staff rank, so the server refuses it (MessageReader, code
+            // 100: the command, then an empty record: id, name, title and count).
+            this.link.send(this.id(ConnectionState.IN_GAME, MessageReader.class), buffer -> {
+                buffer.put((byte) 100);
+                ServerLink.writeString(buffer, text);
+                buffer.putLong(0L);
+                ServerLink.writeString(buffer, "");
+                ServerLink.writeString(buffer, "");
+                buffer.putInt(0);
+            });
+            return;
+        }
+        if (channel == 1 && this.server.games.stream().noneMatch(other -> other.inWorld() != null && other.inWorld().name.equalsIgnoreCase(target))) {
+            // No one of that name is in the world: the whisper goes nowhere, and its speaker is told
+            // so (NotificationPacket: the text, one argument, the name as plain text, type 5).
+            this.link.send(this.id(ConnectionState.IN_GAME, NotificationPacket.class), buffer -> {
+                buffer.putInt(NOT_ONLINE);
+                buffer.put((byte) 1);
+                buffer.put((byte) 0).put((byte) 5);
+                ServerLink.writeString(buffer, target);
+            });
+            return;
+        }
         for (GameService other : this.server.games) {
             StandInServer.Character listener = other.inWorld();
             if (listener == null || channel == 1 && other != this && !listener.name.equalsIgnoreCase(target)
+                || channel == 2 && !this.server.guilds.together(this, other)
                 || this.server.social.isBlocked(other.account, speaker.id)) {
                 continue;
             }
@@ -279,7 +346,7 @@ public final class GameService {
                 buffer.put(channel);
                 buffer.putLong(speaker.id);
                 ServerLink.writeString(buffer, speaker.name);
-                buffer.put((byte) 15);
+                buffer.put(this.language);
                 buffer.put((byte) 0);
                 ServerLink.writeString(buffer, text);
             });
@@ -343,6 +410,8 @@ public final class GameService {
     public static final short NPC_X = 4, NPC_Y = 8;
     public static final byte NPC_SLOT = 40, CODE_YES_NO = 5, CODE_LINE = 59;
     public static final int NPC_QUESTION = 1000, NPC_ON_YES = 1001, NPC_ON_NO = 1002;
+    // The text of a whisper to a player not in the world, with the name as its argument (a made-up id, as above).
+    public static final int NOT_ONLINE = 1003;
     // The dialog slot whose answer the server waits for, or -1.
     public byte asked = -1;
 

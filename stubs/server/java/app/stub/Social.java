@@ -110,14 +110,7 @@ public final class Social {
             buffer.putLong(friend.id);
             buffer.putInt(entry.since);
             buffer.put((byte) (online ? 1 : 0));
-            ServerLink.writeString(buffer, friend.name);
-            buffer.put((byte) 0);
-            buffer.putInt(0);
-            buffer.put((byte) 0);
-            buffer.put((byte) 0);
-            for (int i = 0; i < 4; i++) {
-                buffer.putShort((short) -1);
-            }
+            writeAttributes(buffer, friend.name);
         });
     }
 
@@ -147,5 +140,17 @@ public final class Social {
             return;
         }
         game.link.send(game.id(ConnectionState.IN_GAME, PendingNotificationHook.class), buffer -> buffer.putLong(target.id));
+    }
+
+    /** A player's record as the client's readAttributes takes it: the name, then no look (nothing worn). */
+    static void writeAttributes(java.nio.ByteBuffer buffer, String name) {
+        ServerLink.writeString(buffer, name);
+        buffer.put((byte) 0);
+        buffer.putInt(0);
+        buffer.put((byte) 0);
+        buffer.put((byte) 0);
+        for (int i = 0; i < 4; i++) {
+            buffer.putShort((short) -1);
+        }
     }
 }

@@ -53,6 +53,26 @@ public final class StandInServer {
     public final Economy economy = new Economy(this);
     // Each account's friends and blocked players.
     public final Social social = new Social(this);
+    // The guilds and their members (Guilds).
+    public final Guilds guilds = new Guilds(this);
+    // Each character's achievements and prize corner coins (Progress).
+    public final Progress progress = new Progress(this);
+    // Using what a character holds, and each character's party (Inventory).
+    public final Inventory inventory = new Inventory(this);
+    // The global market's listings (Market).
+    public final Market market = new Market(this);
+    // The NPC shop (Shops).
+    public final Shops shops = new Shops(this);
+    // The open trades with the stand-in's partner (Trades).
+    public final Trades trades = new Trades(this);
+    // The world's scripts and the encounter counters.
+    public final World world = new World(this);
+    // The stand-in's own player in the world and the battles it plays, which others watch (Spectators).
+    public final Spectators spectators = new Spectators(this);
+    // Items used on another item of the bag: planting and the item picker (Planting).
+    public final Planting planting = new Planting(this);
+    // The mini-games the world's scripts start (Games).
+    public final Games miniGames = new Games(this);
     // Players the game server lets in at once (--capacity); past it, game logins wait in the queue.
     public int capacity = Integer.MAX_VALUE;
     // The game links let in, and the game logins waiting for a place, first come first in.

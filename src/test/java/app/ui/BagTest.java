@@ -1,0 +1,61 @@
+package app.ui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * The bag: the bag key opens it with the items the server gave. An item used from its menu is
+ * spent; put on the hotbar, its slot's key spends another; tossing part of a stack asks how many,
+ * asks again, and leaves the rest.
+ */
+class BagTest {
+    @Test
+    void anItemIsUsedFromTheBagAndTheHotbarAndPartOfItsStackTossed() throws Exception {
+        GameHandler client = InWorld.client();
+        HudScreen hud = InWorld.root.hud;
+        InWorld.pumpUntil(() -> client.getCurrentSpellSlot() != null && client.getCurrentSpellSlot().findBest((short) 1000) != null);
+        Event ui = InWorld.root.getRoot();
+        ui.keyEvent(GameConfig.bagKey, (char) 0, true);
+        InventoryButton item = null;
+        for (Object slot : hud.actionBar.tabPages[Category3.MAIN.index].items) {
+            if (((InventoryButton) slot).stack.item.id == 1000) {
+                item = (InventoryButton) slot;
+            }
+        }
+        Descriptor2 stack = item.stack;
+        int count = stack.info.level;
+        // The game takes one action in 100 ms (Level2.rules); another test's may have been just now.
+        Thread.sleep(150);
+
+        item.fireClick();
+        LogoutReconnectTest.find(InWorld.area.area, Text.getString(1410)).fireClick();
+        InWorld.pumpUntil(() -> stack.info.level == count - 1);
+
+        item.fireClick();
+        LogoutReconnectTest.find(InWorld.area.area, Text.getString(1412)).fireClick();
+        LogoutReconnectTest.find(InWorld.area.area, Text.getFormatted(1413, "1")).fireClick();
+        InWorld.pump();
+        ItemSlotWidget3 hotkey = hud.hotkeyBar.hotkeyGrid.slots[0];
+        assertEquals(1000, hotkey.itemId);
+        // The game takes one action in 100 ms (Level2.rules).
+        Thread.sleep(150);
+        ui.keyEvent(GameConfig.hotbar1Key, (char) 0, true);
+        InWorld.pumpUntil(() -> stack.info.level == count - 2);
+        hud.inventoryWindow.close();
+        // The slot is emptied again, as a release of the other button over it does.
+        hotkey.setItem(CacheKey2.ZERO, (short) 0);
+
+        item.fireClick();
+        LogoutReconnectTest.find(InWorld.area.area, Text.getString(1424)).fireClick();
+        ConfirmDialog howMany = (ConfirmDialog) AddonUtils.findType(GameRoot.INSTANCE, ConfirmDialog.class);
+        howMany.limit.setCount(2);
+        howMany.buttons[3].fireClick();
+        ((ConfirmDialog5) AddonUtils.findType(GameRoot.INSTANCE, ConfirmDialog5.class)).confirmButton.fireClick();
+        InWorld.pumpUntil(() -> stack.info.level == count - 4);
+        assertNull(AddonUtils.findType(GameRoot.INSTANCE, ConfirmDialog5.class));
+        ui.keyEvent(GameConfig.bagKey, (char) 0, true);
+        assertNull(hud.actionBar);
+    }
+}

@@ -1,0 +1,48 @@
+package app.ui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import app.stub.Battles;
+import app.stub.GameService;
+import app.stub.World;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The encounter counter: unlocked by the server at the world entry, the HUD's quick menu opens it
+ * with the counts the server keeps; a wild encounter counts on the HUD, and the panel's reset
+ * clears the server's counts too.
+ */
+class EncounterCounterTest {
+    @Test
+    void theQuickMenuShowsTheServersCountsAndTheResetReachesIt() throws Exception {
+        GameHandler client = InWorld.client();
+        HudScreen hud = InWorld.root.hud;
+        InWorld.pumpUntil(() -> client.getCurrentSpellBookEntry() != null);
+        SlotRegistry shown = client.getCurrentSpellBookEntry();
+        GameService game = InWorld.server.games.stream().filter(g -> g.inWorld() != null).findFirst().get();
+        World.Counter kept = InWorld.server.world.counterOf(game.inWorld());
+        int before = kept.sinceReset;
+        // A wild battle begins on the server (Battles counts it so).
+        InWorld.server.world.encounter(game, Battles.WILD_SPECIES);
+        InWorld.pumpUntil(() -> shown.hitCount == before + 1);
+
+        hud.bottomBar.popupButton.fireClick();
+        LogoutReconnectTest.find(InWorld.area.area, Strings2.lookup(8188)).fireClick();
+        EncounterCounterPanel panel = hud.encounterFrame.counter;
+        // A frame: the opened frame takes the focus.
+        ((Event) InWorld.area.area).update();
+        assertEquals(String.valueOf(before + 1), panel.countLabel.getText());
+
+        panel.resetButton.fireClick();
+        InWorld.root.findOpen(ConfirmDialog5.class).confirmButton.fireClick();
+        assertEquals(0, shown.hitCount);
+        InWorld.pumpUntil(() -> kept.sinceReset == 0 && kept.total == 0);
+
+        // Closed again: the frame, and the counter it put on the HUD.
+        hud.encounterFrame.closeButton.fireClick();
+        assertNull(hud.encounterFrame);
+        hud.removeChild(hud.encounterCounter);
+        hud.encounterCounter = null;
+    }
+}

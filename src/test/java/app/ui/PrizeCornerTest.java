@@ -1,0 +1,54 @@
+package app.ui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+
+import app.stub.Progress;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Exchange prizes: the server's prize corner ("//prizes") lists its prizes; choosing the first and
+ * confirming closes the corner, and the server's prize joins the party.
+ */
+class PrizeCornerTest {
+    @Test
+    void aChosenPrizeJoinsTheParty() throws Exception {
+        GameHandler client = InWorld.client();
+        HudScreen hud = InWorld.root.hud;
+        int before = party(client, Progress.PRIZES[0]);
+
+        PrizeCornerScreen corner = open(hud);
+        assertEquals(Progress.PRIZES.length, corner.prizeButtons.length);
+        corner.prizeButtons[0].fireClick();
+        assertSame(Registry.getInstance().getItemById(Progress.PRIZES[0]), corner.selectedPrize.weapon);
+        corner.mainButton.fireClick();
+        assertNull(hud.prizeScreen);
+        InWorld.pumpUntil(() -> party(client, Progress.PRIZES[0]) == before + 1);
+    }
+
+    static PrizeCornerScreen open(HudScreen hud) throws InterruptedException {
+        ChatPanel chat = hud.chatPanel;
+        chat.input.setText("//prizes");
+        chat.send();
+        InWorld.pumpUntil(() -> hud.prizeScreen != null);
+        return hud.prizeScreen;
+    }
+
+    /** How many monsters of a species the party holds. */
+    static int party(GameHandler client, short species) {
+        int count = 0;
+        SlotCollection party = client.getSlot(Config.PARTY);
+        if (party == null) {
+            return 0;
+        }
+        synchronized (party.slots) {
+            for (Object card : party.slots.values()) {
+                if (((Card) card).baseInfo != null && ((Card) card).baseInfo.baseId == species) {
+                    count++;
+                }
+            }
+        }
+        return count;
+    }
+}

@@ -1,0 +1,49 @@
+package app.ui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * Shop at an NPC store: the shopkeeper (the stand-in's "//shop") opens an exchange shop, where
+ * each item costs other items; buying one takes its cost from the bag and puts the item in it.
+ */
+class ShopTest {
+    @Test
+    void anItemBoughtAtTheShopIsPaidForFromTheBag() throws Exception {
+        GameHandler client = InWorld.client();
+        HudScreen hud = InWorld.root.hud;
+        InWorld.pumpUntil(() -> client.spellSlots[1] != null && client.spellSlots[1].snapshot().length > 0);
+        ChatPanel chat = hud.chatPanel;
+        chat.input.setText("//shop");
+        chat.send();
+        InWorld.pumpUntil(() -> hud.shopDialog != null);
+        ItemShopDialog shop = hud.shopDialog;
+        // The description wraps in the theme's font; the harness loads no theme.
+        shop.descriptionLabel.setPeer(TextWidgetTest.monoFont());
+        ConnectionRegistry bag = client.spellSlots[1];
+        Slot offer = null;
+        for (Slot stocked : shop.shopModel.getItems()) {
+            ItemRef cost = (ItemRef) stocked.costItems.get(0);
+            offer = bag.sumCount(cost.itemCode) >= cost.level ? stocked : offer;
+        }
+        assertNotNull(offer);
+        ItemRef cost = (ItemRef) offer.costItems.get(0);
+        short item = offer.getId();
+        int had = bag.sumCount(item), paidWith = bag.sumCount(cost.itemCode);
+
+        for (int i = 0; shop.selectedItem != offer; i++) {
+            shop.buySlots[i].fireClick();
+        }
+        assertTrue(shop.actionButton.enabled);
+        shop.actionButton.fireClick();
+        InWorld.pumpUntil(() -> bag.sumCount(item) == had + 1);
+        assertEquals(paidWith - cost.level, bag.sumCount(cost.itemCode));
+
+        hud.closeShopDialog();
+        assertNull(hud.shopDialog);
+    }
+}

@@ -1,0 +1,50 @@
+package app.ui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * Trade with another player: the stand-in's "//trade" pairs the player with its partner, which
+ * offers an item. The player drops a bag item on its offer, gets ready and confirms; the partner
+ * does the same, the window closes, the offered item leaves the bag and the partner's comes in.
+ */
+class TradeTest {
+    @Test
+    void bothSidesConfirmAndTheItemsChangeHands() throws Exception {
+        GameHandler client = InWorld.client();
+        HudScreen hud = InWorld.root.hud;
+        InWorld.pumpUntil(() -> client.spellSlots[1] != null && client.spellSlots[1].snapshot().length > 0);
+        ConnectionRegistry bag = client.spellSlots[1];
+        ChatPanel chat = hud.chatPanel;
+        chat.input.setText("//trade");
+        chat.send();
+        InWorld.pumpUntil(() -> hud.noticeDialog != null && client.arenaState.items[1][0] != null);
+        TradeScreen screen = hud.noticeDialog;
+        short received = client.arenaState.items[1][0].itemId;
+        int receivedBefore = bag.sumCount(received);
+
+        // Item 1001: a new character's bag holds three (the bag's own test uses 1000).
+        Descriptor2 offered = bag.findByKind((short) 1001);
+        short item = offered.info.typeCode;
+        int before = bag.sumCount(item);
+        screen.opponentSlots[0][0].onDrop(offered);
+        // A stack of more than one asks how many: one.
+        ConfirmDialog howMany = (ConfirmDialog) AddonUtils.findType(GameRoot.root, ConfirmDialog.class);
+        if (howMany != null) {
+            howMany.buttons[3].fireClick();
+        }
+        InWorld.pumpUntil(() -> client.arenaState.items[0][0] != null);
+        assertEquals(item, client.arenaState.items[0][0].itemId);
+
+        screen.readyButton.fireClick();
+        InWorld.pumpUntil(() -> screen.confirmButton.visible);
+        screen.confirmButton.fireClick();
+        ConfirmDialog5 summary = AddonUtils.findType(screen.popup, ConfirmDialog5.class);
+        summary.confirmButton.fireClick();
+        InWorld.pumpUntil(() -> hud.noticeDialog == null && bag.sumCount(received) == receivedBefore + 1);
+        assertNull(client.arenaState);
+        assertEquals(before - 1, bag.sumCount(item));
+    }
+}

@@ -1,0 +1,155 @@
+package app.stub;
+
+import app.ui.Channel;
+import app.ui.ConnectionState;
+import app.ui.GuildMessage;
+import app.ui.PendingRequestState;
+
+import java.io.IOException;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Part of the stand-in server (see StandInServer): the guilds, kept in memory for as long as the
+ * server runs. The client has no request that founds or joins a guild, so the stand-in takes them
+ * as server commands typed in chat, as it takes "//battle": "//guild create NAME TAG" founds one
+ * with the speaker as its leader, "//guild join NAME" joins one, "//guild leave" leaves it. A
+ * member's client gets its guild (PendingRequestState) and the members (GuildMessage), also on
+ * each world entry; the guild channel's lines reach the speaker's guild alone (GameService.chat).
+ */
+public final class Guilds {
+    /** A guild: its id, name and tag, and its members' ranks (Channel codes) by character id. */
+    public static final class Guild {
+        public final long id;
+        public final String name;
+        public final String tag;
+        public final Map<Long, Byte> ranks = new ConcurrentHashMap<>();
+
+        public Guild(long id, String name, String tag) {
+            this.id = id;
+            this.name = name;
+            this.tag = tag;
+        }
+    }
+
+    // The client's field limits (ConfirmDialog8): a name of up to 16 letters, a tag of up to 4.
+    public static final String NAME = "\\p{L}{1,16}", TAG = "\\p{L}{1,4}";
+    // JUDGEMENT: the rank the client checks for a leader (GameHandler: TYPE5) and the one a joiner
+    // gets (TYPE1, what Channel.fromCode falls back to).
+    public static final byte LEADER = Channel.TYPE5.code, MEMBER = Channel.TYPE1.code;
+
+    public final StandInServer server;
+    public final Map<String, Guild> byName = new ConcurrentHashMap<>();
+
+    public Guilds(StandInServer server) {
+        this.server = server;
+    }
+
+    /** Runs a "//guild" server command; false when the line isn't one. */
+    public final boolean command(GameService game, String text) throws IOException {
+        String[] words = text.trim().split(" +");
+        if (!words[0].equals("//guild") || words.length < 2) {
+            return false;
+        }
+        StandInServer.Character character = game.inWorld();
+        Guild own = this.of(character.id);
+        if (words[1].equals("create") && words.length == 4 && own == null
+                && words[2].matches(NAME) && words[3].matches(TAG) && !this.byName.containsKey(words[2].toLowerCase())) {
+            Guild guild = new Guild(this.server.random.nextLong() & Long.MAX_VALUE, words[2], words[3]);
+            guild.ranks.put(character.id, LEADER);
+            this.byName.put(guild.name.toLowerCase(), guild);
+            this.send(game, guild);
+        } else if (words[1].equals("join") && words.length == 3 && own == null && this.byName.containsKey(words[2].toLowerCase())) {
+            Guild guild = this.byName.get(words[2].toLowerCase());
+            guild.ranks.put(character.id, MEMBER);
+            this.send(game, guild);
+            for (GameService other : this.server.games) {
+                if (other != game && other.inWorld() != null && this.of(other.inWorld().id) == guild) {
+                    this.sendMember(other, character.id, MEMBER);
+                }
+            }
+        } else if (words[1].equals("leave") && own != null) {
+            own.ranks.remove(character.id);
+            if (own.ranks.isEmpty()) {
+                this.byName.remove(own.name.toLowerCase());
+            }
+            game.link.send(game.id(ConnectionState.IN_GAME, PendingRequestState.class), buffer -> buffer.put((byte) 0));
+        }
+        return true;
+    }
+
+    /** The world entry: a member's client gets its guild. */
+    public final void enter(GameService game) throws IOException {
+        Guild guild = this.of(game.inWorld().id);
+        if (guild != null) {
+            this.send(game, guild);
+        }
+    }
+
+    /** Whether a guild line of the speaker reaches the listener: both are in the same guild. */
+    public final boolean together(GameService speaker, GameService listener) {
+        Guild guild = this.of(speaker.inWorld().id);
+        return guild != null && guild == this.of(listener.inWorld().id);
+    }
+
+    public final Guild of(long characterId) {
+        for (Guild guild : this.byName.values()) {
+            if (guild.ranks.containsKey(characterId)) {
+                return guild;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The guild as PendingRequestState reads it (active, then the definition: id, name, tag, level,
+     * announcement, a reserved int, five permission words, the deadline (0: none) and the six rank
+     * names, empty for the client's own), then each member.
+     */
+    public final void send(GameService game, Guild guild) throws IOException {
+        game.link.send(game.id(ConnectionState.IN_GAME, PendingRequestState.class), buffer -> {
+            buffer.put((byte) 1);
+            buffer.putLong(guild.id);
+            ServerLink.writeString(buffer, guild.name);
+            ServerLink.writeString(buffer, guild.tag);
+            buffer.putInt(1);
+            ServerLink.writeString(buffer, "");
+            buffer.putInt(0);
+            for (int i = 0; i < 5; i++) {
+                buffer.putShort((short) 0);
+            }
+            buffer.putInt(0);
+            buffer.put((byte) Channel.VALUES.length);
+            for (int i = 0; i < Channel.VALUES.length; i++) {
+                ServerLink.writeString(buffer, "");
+            }
+        });
+        for (Map.Entry<Long, Byte> member : guild.ranks.entrySet()) {
+            this.sendMember(game, member.getKey(), member.getValue());
+        }
+    }
+
+    /** A member as GuildMessage reads it: id, rank, a sequence, the attributes, then online. */
+    public final void sendMember(GameService game, long id, byte rank) throws IOException {
+        StandInServer.Character member = this.find(id);
+        boolean online = this.server.whereabouts.get(member.account.name) == member;
+        game.link.send(game.id(ConnectionState.IN_GAME, GuildMessage.class), buffer -> {
+            buffer.putLong(id);
+            buffer.put(rank);
+            buffer.putInt(0);
+            Social.writeAttributes(buffer, member.name);
+            buffer.put((byte) (online ? 1 : 0));
+        });
+    }
+
+    public final StandInServer.Character find(long id) {
+        for (StandInServer.Account account : this.server.accounts.values()) {
+            for (StandInServer.Character character : account.characters) {
+                if (character.id == id) {
+                    return character;
+                }
+            }
+        }
+        return null;
+    }
+}

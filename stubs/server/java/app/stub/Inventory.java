@@ -1,0 +1,151 @@
+package app.stub;
+
+import app.ui.Config;
+import app.ui.ConnectionState;
+import app.ui.EntityUpdatePacket2;
+import app.ui.PairTableWriter;
+import app.ui.SlotSync;
+import app.ui.StateMessage;
+
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Part of the stand-in server (see StandInServer): using what a character holds, and each
+ * character's party, kept in memory for as long as the server runs. An item used from the bag or
+ * the hotbar (StateMessage) is spent from the bag (Economy's holdings); a dye used on a cosmetic
+ * colours it. A character gets its party on entering the world, and a move between two of its
+ * slots (PairTableWriter) swaps what the slots hold.
+ */
+public final class Inventory {
+    // A new character's party: how many monsters, all of one species that the data file holds.
+    // JUDGEMENT: the code gives no starting party; made up.
+    public static final int START_SIZE = 2;
+    public static final short SPECIES = 2;
+
+    public final StandInServer server;
+    /** Each character's party: the monster keys by slot, 0 for an empty slot. */
+    public final Map<Long, long[]> parties = new ConcurrentHashMap<>();
+
+    public Inventory(StandInServer server) {
+        this.server = server;
+    }
+
+    /** The character's party; a new character's holds START_SIZE monsters. */
+    public final long[] partyOf(StandInServer.Character character) {
+        return this.parties.computeIfAbsent(character.id, id -> {
+            long[] party = new long[Config.PARTY.cost];
+            for (int slot = 0; slot < START_SIZE; slot++) {
+                party[slot] = this.server.random.nextLong() & Long.MAX_VALUE;
+            }
+            return party;
+        });
+    }
+
+    /** Answers the client's item use and party messages; false when the type isn't one of these. */
+    public final boolean answer(GameService game, Class<?> type, ByteBuffer message) throws IOException {
+        if (type == StateMessage.class) {
+            this.use(game, message);
+        } else if (type == PairTableWriter.class) {
+            this.move(game, message);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    /** On entering the world: the party (EntityUpdatePacket2), each monster in its slot. */
+    public final void enter(GameService game) throws IOException {
+        long[] party = this.partyOf(game.inWorld());
+        for (short slot = 0; slot < party.length; slot++) {
+            this.sendMonster(game, party, slot);
+        }
+    }
+
+    /** One monster of the party in its slot, as the battle stand-in writes a monster; nothing for an empty slot. */
+    public final void sendMonster(GameService game, long[] party, short slot) throws IOException {
+        StandInServer.Character character = game.inWorld();
+        long key = party[slot];
+        if (key == 0) {
+            return;
+        }
+        game.link.send(game.id(ConnectionState.IN_GAME, EntityUpdatePacket2.class), buffer -> {
+            buffer.put(Config.PARTY.code);
+            buffer.put((byte) 0);
+            buffer.put((byte) 1);
+            int start = buffer.position();
+            Battles.writeMonster(buffer, key, character.id, character.name, SPECIES, Battles.OWN_HP);
+            // The slot follows the key, two bytes, the owner's two keys and the container's code.
+            buffer.putShort(start + 27, slot);
+        });
+    }
+
+    /**
+     * Moves between party slots (PairTableWriter: a count, then per move the container code and
+     * slot it leaves and those it goes to): the two slots swap what they hold, and the client is
+     * sent both again. A move out of the party or out of its slots is not made.
+     */
+    public final void move(GameService game, ByteBuffer message) throws IOException {
+        long[] party = this.partyOf(game.inWorld());
+        int count = message.get();
+        for (int i = 0; i < count; i++) {
+            byte fromKind = message.get();
+            short from = message.getShort();
+            byte toKind = message.get();
+            short to = message.getShort();
+            if (fromKind != Config.PARTY.code || toKind != Config.PARTY.code
+                || from < 0 || to < 0 || from >= party.length || to >= party.length) {
+                continue;
+            }
+            synchronized (party) {
+                long moved = party[from];
+                party[from] = party[to];
+                party[to] = moved;
+            }
+            this.sendMonster(game, party, from);
+            this.sendMonster(game, party, to);
+        }
+    }
+
+    /**
+     * An item used (StateMessage: the item's code, the target stack's key, amount, the colour and
+     * flags): one of the bag's fullest stack of that item is spent. Used on another stack of the
+     * bag with a colour (a dye on a cosmetic), that stack takes the colour and is sent again
+     * (SlotSync). JUDGEMENT: the stand-in knows no item's effect beyond that, so using an item
+     * spends it; an item the bag doesn't hold is not used.
+     */
+    public final void use(GameService game, ByteBuffer message) throws IOException {
+        short item = message.getShort();
+        long target = message.getLong();
+        message.getShort();
+        byte colour = message.get();
+        Economy economy = this.server.economy;
+        Economy.Holdings holdings = economy.of(game.inWorld());
+        Economy.Stack fullest = null;
+        Economy.Stack dyed = null;
+        synchronized (economy) {
+            for (Economy.Stack stack : holdings.bag.values()) {
+                if (stack.item == item && (fullest == null || stack.count > fullest.count)) {
+                    fullest = stack;
+                }
+            }
+            if (fullest != null && target != 0 && target != fullest.key && colour >= 0 && holdings.bag.containsKey(target)) {
+                dyed = holdings.bag.get(target);
+                dyed.colour = colour;
+            }
+        }
+        if (fullest == null) {
+            return;
+        }
+        if (dyed != null) {
+            Economy.Stack stack = dyed;
+            game.link.send(game.id(ConnectionState.IN_GAME, SlotSync.class), buffer -> {
+                buffer.put(Economy.BAG);
+                Economy.writeStack(buffer, stack);
+            });
+        }
+        economy.sendCount(game, economy.take(holdings, fullest.key, 1));
+    }
+}
