@@ -17,6 +17,8 @@ public abstract class DataPakLoader {
      */
     public static boolean load() {
         RomSource preset = new RomSource("data/data.pak", FileType.Internal);
+        // Each load is followed by a new item table (ItemRegistry2.registerItems): its stats wait for it.
+        itemTableBuilt = false;
 
         try {
             // All multi-byte fields in the package are little-endian.

@@ -22,7 +22,10 @@ class WalkTest {
         // left the player at an edge, where a step outwards is refused.
         byte facing = (byte) (x < 8 ? 3 : 2);
         int to = x < 8 ? x + 1 : x - 1;
-        Clock.advance(Clock.now + 10_000);
+        // Past the waits that earlier moves left: another test's window loop may have set the game
+        // clock back to the real time.
+        MoveController pathing = player.pathing;
+        Clock.advance(Math.max(Clock.now, Math.max(pathing.nextAllowedTime, Math.max(pathing.busyUntil, pathing.lastCommandTime))) + 10_000);
         client.moveAlongPath(facing, false, false);
         if (player.template.x == x) {
             // An idle player facing another way turns first (GameClient.moveAlongPath), then steps.
