@@ -108,30 +108,37 @@ public final class Battles {
     }
 
     /**
+     * The battle start's header (LevelLoader2): the columns, the player on column 0 facing 0, the
+     * opponent's actor type and the stage's tag; new, not ended; the field table (kind, no
+     * entries); no plan; then the section flags: the stat section (0x800) and the given ones.
+     */
+    public static void writeHeader(ByteBuffer buffer, int columns, byte actor, byte tag, int flags) {
+        buffer.put((byte) columns);
+        buffer.put((byte) 0);
+        buffer.put((byte) 0);
+        buffer.put(actor);
+        buffer.put(tag);
+        buffer.put(RuleKind.NONE.code);
+        buffer.put(ResultCode.NONE.code);
+        buffer.putInt(0);
+        buffer.putShort((short) 0);
+        buffer.put(TokenType.NONE.code);
+        buffer.put((byte) 1);
+        buffer.put((byte) 0);
+        buffer.put(Kind.FIRST.code);
+        buffer.put((byte) 0);
+        buffer.put((byte) 0);
+        buffer.putInt(0x800 | flags);
+    }
+
+    /**
      * A wild battle's start (LevelLoader2) as the character's side sees it: the character's trainer
      * and monster against the wild one, each with its HP now; flags adds to the header's flags (0x4:
      * watched, as a spectator).
      */
     public static void writeStart(ByteBuffer buffer, int flags, StandInServer.Character character, long monster, short ownHp, long wild, short wildHp) {
         // Two columns; the player is on column 0, facing 0.
-        buffer.put((byte) 2);
-        buffer.put((byte) 0);
-        buffer.put((byte) 0);
-        buffer.put(ActorType.WILD.code);
-        buffer.put(TagType.NULL_TAG.code);
-        buffer.put(RuleKind.NONE.code);
-        buffer.put(ResultCode.NONE.code);
-        buffer.putInt(0);
-        buffer.putShort((short) 0);
-        buffer.put(TokenType.NONE.code);
-        // New, not ended; the field table (kind, no entries); no plan.
-        buffer.put((byte) 1);
-        buffer.put((byte) 0);
-        buffer.put(Kind.FIRST.code);
-        buffer.put((byte) 0);
-        buffer.put((byte) 0);
-        // Only the stat section: the item type and no stat cells.
-        buffer.putInt(0x800 | flags);
+        writeHeader(buffer, 2, ActorType.WILD.code, TagType.NULL_TAG.code, flags);
         buffer.put(ItemType.ITEM.code);
         buffer.put((byte) 0);
         // Column 0: the trainer (name, look, key, no held item, an empty slot map).

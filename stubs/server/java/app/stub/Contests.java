@@ -94,22 +94,7 @@ public final class Contests {
         this.round = 1;
         this.send(LevelLoader2.class, buffer -> {
             // Four columns; the player is on column 0. The header as Battles writes it, on a contest stage.
-            buffer.put((byte) 4);
-            buffer.put((byte) 0);
-            buffer.put((byte) 0);
-            buffer.put(ActorType.NONE.code);
-            buffer.put(TagType.FLOAT_TAG.code);
-            buffer.put(RuleKind.NONE.code);
-            buffer.put(ResultCode.NONE.code);
-            buffer.putInt(0);
-            buffer.putShort((short) 0);
-            buffer.put(TokenType.NONE.code);
-            buffer.put((byte) 1);
-            buffer.put((byte) 0);
-            buffer.put(Kind.FIRST.code);
-            buffer.put((byte) 0);
-            buffer.put((byte) 0);
-            buffer.putInt(0x800);
+            Battles.writeHeader(buffer, 4, ActorType.NONE.code, TagType.FLOAT_TAG.code, 0);
             buffer.put(ItemType.ITEM.code);
             buffer.put((byte) 0);
             for (int i = 0; i < 4; i++) {
