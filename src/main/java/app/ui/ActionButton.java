@@ -958,8 +958,28 @@ public class ActionButton extends Widget3 {
         }
     }
 
+    /** The named gap sizes come from the theme, as TWL's dialog layout reads them. */
+    @Override
+    public void readState(UpdateHook theme) {
+        super.readState(theme);
+        this.gapSizeA = theme.get("defaultGap", false, PixelSize.class, null);
+        this.gapSizeB = theme.get("largeGap", false, PixelSize.class, null);
+        this.gapSizeC = theme.get("mediumGap", false, PixelSize.class, null);
+        this.gapSizeD = theme.get("smallGap", false, PixelSize.class, null);
+    }
+
     @Override
     public String getWidgetType() {
         return "dialoglayout";
+    }
+
+    /** ListSelectionPanel's name for the theme's maximum size step (onMove); its grid of fixed slots skips it. */
+    @Override
+    public void onMove(UpdateHook theme) {
+        onEventIgnored(theme);
+    }
+
+    public void onEventIgnored(UpdateHook theme) {
+        super.onMove(theme);
     }
 }

@@ -7,6 +7,12 @@ public abstract class BaseRecord extends SchemaReader implements Cloneable {
 
    public void onReset() {}
 
+   /** WorldDataLoader's name of the connection thread's step (process): it installs the tournament there, before the matches that follow read it. */
+   @Override
+   public void process() {
+      onReset();
+   }
+
    @Override
    public final void run() {
       try {

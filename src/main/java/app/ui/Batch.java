@@ -21,10 +21,14 @@ public class Batch extends Batch2 {
     }
 
     /**
-     * Builds the hair-mask shader. Its sources aren't in the program (missing art), so none is
-     * built: the batch keeps the sprite batch's default program and draws without the hair mask.
+     * Builds the hair-mask shader. Its sources aren't in the program (missing art): the plain
+     * sprite program stands in (shaders/hairmask.*), whose sources declare none of the mask's
+     * uniforms, so their locations are -1 and setting them does nothing. The batch keeps the
+     * sprite batch's default program and draws without the hair mask.
      */
     public void initShader() {
+        this.shader = new HairMaskShader(new Source2("shaders/hairmask.vert", com.badlogic.gdx.Files.FileType.Classpath),
+            new Source2("shaders/hairmask.frag", com.badlogic.gdx.Files.FileType.Classpath));
     }
 
     @Override

@@ -20,7 +20,12 @@ public final class BattleField extends GameScreen {
         this.cameraRig.update();
         this.particleSystem = new ParticleBatch(this.cameraRig, 0);
         this.turns = new GameScreen3(battle, hud);
-        for (Unit[] side : battle.units) {
+        this.shadeUnits();
+    }
+
+    /** Gives each unit on the field without a shadow its blank one: those of the start, and those sent in since (ActionTask2). */
+    public final void shadeUnits() {
+        for (Unit[] side : this.battle.units) {
             for (Unit unit : side) {
                 if (unit != null && unit.shadow == null) {
                     unit.shadow = Actor.create(SpriteCache.EMPTY.newRegion().getTexture());
@@ -43,6 +48,7 @@ public final class BattleField extends GameScreen {
         super.update();
         this.turns.update();
         this.state = this.turns.state;
+        this.shadeUnits();
     }
 
     @Override

@@ -3933,9 +3933,9 @@ public class BattleScreen2 extends BattleHost {
 
 		if (this.pendingMove != null)
 		{
-			// While the battle is not over, running only queues the opponent's name as dialogue
+			// In a battle with a side on the field (FieldActor), running only queues the opponent's name as dialogue
 			// and locks the UI, and no action is sent.
-			if (!this.battle.ready)
+			if (!this.battle.isReady)
 			{
 				this.queueDialogue(this.battle.getSlot(this.battle.getOtherIndex()).getName(), "", null);
 				this.lockAnchors();

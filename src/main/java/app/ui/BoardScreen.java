@@ -3,6 +3,7 @@ package app.ui;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.glutils.HdpiUtils;
 
 import java.text.NumberFormat;
 
@@ -37,6 +38,8 @@ public final class BoardScreen extends Window implements InputListener {
         gameState = board.getState();
         setMovable(true);
         setTitle("");
+        // The keys play the board: onAttach and each frame ask for the focus, which only a focusable widget gets.
+        setFocusable(true);
         hud = new Container();
         gridButtons = new ButtonWidget2[25];
         for (int row = 0, idx = 0; row < 5; row++) {
@@ -533,6 +536,8 @@ public final class BoardScreen extends Window implements InputListener {
                 screen.batch.end();
             }
         }
+        // The rest of the frame draws over the whole window again (the board's viewport was its own).
+        HdpiUtils.glViewport(0, 0, ServiceRegistry.assetLoader.getWidth(), ServiceRegistry.assetLoader.getHeight());
         Gdx.gl.glDisable(GL20.GL_DEPTH_TEST);
         ctx.batch.begin();
     }

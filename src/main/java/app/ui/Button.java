@@ -339,9 +339,9 @@ public class Button extends TextWidget {
     public void layoutInHud() {
     }
 
-    /** EncounterCounter's name for layout(): its minimize button lays out before it is placed. */
+    /** EncounterCounter's name for updateLayout(): its minimize button takes its size before it is placed. */
     public void layoutChildren() {
-        layout();
+        updateLayout();
     }
 
     /** Lets go of a press or hover left over (ItemShopDialog's action button when it leaves control mode). */

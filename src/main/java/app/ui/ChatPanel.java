@@ -44,6 +44,32 @@ public final class ChatPanel extends ActionButton {
     setVerticalGroup(createSequentialGroup(textArea, input));
   }
 
+  /** Escape in the input line gives the keys back to the game (closeInput). */
+  @Override
+  public boolean handleEvent(Event2 event) {
+    if (event.type == Event2.KEY_PRESSED && !event.typed && Suit.ESCAPE.matches(event.keyCode) && input.hasFocus()) {
+      closeInput();
+      return true;
+    }
+    return super.handleEvent(event);
+  }
+
+  /**
+   * Gives the keys back to the game (Escape in the line, a click on the world): the line lets go
+   * of them and hides, keeping what was typed, so the HUD no longer hands it the focus while it
+   * shows (HudScreen.addChild), until it opens again (openInput).
+   */
+  public final void closeInput() {
+    input.removeFocus();
+    input.setVisible(false);
+  }
+
+  /** Opens the input line (Enter in the world, a whisper, an item dropped on the chat): it shows and takes the keys. */
+  public final void openInput() {
+    input.setVisible(true);
+    FocusManager2.requestFocus(input);
+  }
+
   /** Sends the input line and clears it when something went out or a command ran. */
   public final void send() {
     GameClient client = GameGlobals.versionInfo;
@@ -71,13 +97,13 @@ public final class ChatPanel extends ActionButton {
     this.whisperTarget = partner;
     setMode(Channels.WHISPER);
     setVisible(true);
-    FocusManager2.requestFocus(input);
+    openInput();
   }
 
   /** An item dropped on the chat (ToolLayout): its tag joins the typed line, which takes the focus. */
   public final void setItem(Descriptor2 descriptor) {
     input.setText(input.getText() + "{I:" + descriptor.info.owner + "}");
-    FocusManager2.requestFocus(input);
+    openInput();
   }
 
   public final void setMode(Channels channel) {

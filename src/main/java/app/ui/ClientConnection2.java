@@ -126,6 +126,8 @@ public final class ClientConnection2 extends BaseConnection {
         }
         else {
             this.server.shuttingDown = true;
+            // The render thread ends the session, unless the player logged out already.
+            ServiceRegistry.platformInfo.post(this.server::onConnectionLost);
         }
     }
 

@@ -40,5 +40,6 @@ public final class CommandRegistry {
         commands.add(new UtilityCommand());
         commands.add(new SpawnBotsCommand());
         commands.add(new ShortcutCommand());
+        commands.add(new HallOfFameAction());
     }
 }

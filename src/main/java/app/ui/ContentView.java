@@ -11,6 +11,8 @@ public final class ContentView extends Button {
         this.context = context;
         setStyleName("checkbox");
         setOnClick(this::toggle);
+        // The box shows its context's on-state, as a Checkbox does (the theme's "selected").
+        context.displayState.addListener(() -> this.animState.set(Checkbox.SELECTED, context.displayState.getValue()));
     }
 
     public final void toggle() {

@@ -365,7 +365,7 @@ public final class DialogRequest extends BaseRecord {
                             previous.dispose();
                             hud.trackedWindow = null;
                         }
-                        TrackedWindow window = new TrackedWindow(this.slot);
+                        SeedPlantDialog window = new SeedPlantDialog(this.slot);
                         hud.trackedWindow = window;
                         hud.addChild(window);
                     }
@@ -374,14 +374,14 @@ public final class DialogRequest extends BaseRecord {
                 case INFO_WINDOW: {
                     HudScreen hud = ((GameHandler) getAttachment()).game.hud;
                     if (hud != null) {
-                        hud.addChild(new InfoWindow(this.slot));
+                        hud.addChild(new SeedPlantDialog2(this.slot));
                     }
                     return;
                 }
                 case NOTICE_WINDOW: {
                     HudScreen hud = ((GameHandler) getAttachment()).game.hud;
                     if (hud != null) {
-                        hud.addChild(new NoticeWindow(this.slot));
+                        hud.addChild(new SeedPlantDialog3(this.slot));
                     }
                     return;
                 }
@@ -496,33 +496,11 @@ public final class DialogRequest extends BaseRecord {
     }
 
     /*
-     * The windows TRACKED_WINDOW, INFO_WINDOW, NOTICE_WINDOW and PROMPT_WINDOW open on the HUD. The
-     * code gives only the slot each is opened for, so each keeps its slot.
+     * The soil plots' dialogs, TRACKED_WINDOW, INFO_WINDOW and NOTICE_WINDOW (SeedPlantDialog, 2
+     * and 3), take the slot they answer; JUDGEMENT: they are the three dialogs of that shape that
+     * nothing else opens, joined in the order of their names. PROMPT_WINDOW's window the code
+     * doesn't give: it keeps its slot.
      */
-    public static final class TrackedWindow extends Widget3 {
-        public final byte slot;
-
-        public TrackedWindow(byte slot) {
-            this.slot = slot;
-        }
-    }
-
-    public static final class InfoWindow extends Widget3 {
-        public final byte slot;
-
-        public InfoWindow(byte slot) {
-            this.slot = slot;
-        }
-    }
-
-    public static final class NoticeWindow extends Widget3 {
-        public final byte slot;
-
-        public NoticeWindow(byte slot) {
-            this.slot = slot;
-        }
-    }
-
     public static final class PromptWindow extends Widget3 {
         public final byte slot;
 

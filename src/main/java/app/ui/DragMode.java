@@ -8,5 +8,10 @@ package app.ui;
 public enum DragMode {
     NORMAL,
     BOX,
-    EDITOR
+    EDITOR;
+
+    /** GameWidget's test for a box several players share; no mode of this window is one. */
+    public boolean isMultiplayer() {
+        return false;
+    }
 }

@@ -223,7 +223,7 @@ public final class EncounterCounter extends WindowBase {
 
 		if (!GameGlobals.isTouchOrMobile()) {
 			minimizeButton.layoutChildren();
-			minimizeButton.setPosition(this.x + this.width - ((Widget3) parent).width - minimizeButton.width - 5, this.y + minimizeButton.height / 2);
+			minimizeButton.setPosition(this.x + this.width - closeButton.width - minimizeButton.width - 5, this.y + minimizeButton.height / 2);
 		}
 	}
 

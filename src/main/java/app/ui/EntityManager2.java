@@ -99,6 +99,7 @@ public final class EntityManager2 implements Iterable, Disposable {
       // creates the player entity; later ones refresh it in place and also clear the client's
       // suspended flag.
       if(this.playerKey.equals(key)) {
+         this.holdMap(data);
          this.client.suspended = false;
          Entity2 current;
          if((current = this.player) == null) {
@@ -166,6 +167,38 @@ public final class EntityManager2 implements Iterable, Disposable {
          notifyNeighbours(existing);
       }
 
+   }
+
+   /** The side of a blank map and of its border, in cells (holdMap). */
+   public static final int BLANK_MAP_SIZE = 32, BLANK_BORDER_SIZE = 2;
+
+   /**
+    * Holds the map of the cell the player is put on (upsertEntity), before the player stands on it.
+    * The maps come from the cartridge's map tables, which no class of the program reads (missing
+    * art, as the other cartridge stand-ins): a map not held yet is a blank TileMap of
+    * BLANK_MAP_SIZE cells a side over the blank tile set, its ground plain (tile 0, walkable,
+    * metatile elevation 3), its border blank cells too (2 x 2, which MapScreen tiles around the
+    * map), with no connections.
+    */
+   public final void holdMap(EntityData place) {
+      if(this.disposables.get(ByteUtils.toInt24(place.type, place.variant, place.subtype)) != null) {
+         return;
+      }
+      if(GameGlobals.dialogState == null) {
+         GameGlobals.dialogState = new WorldTint();
+      }
+      TileMap map = new TileMap(place.type, place.variant, place.subtype, (byte)0, BLANK_MAP_SIZE, BLANK_MAP_SIZE, 0, 0, (byte)BLANK_BORDER_SIZE, (byte)BLANK_BORDER_SIZE);
+      short[] grid = new short[BLANK_MAP_SIZE * BLANK_MAP_SIZE];
+      java.util.Arrays.fill(grid, (short)(12 << 10));
+      map.buildCells(grid);
+      map.spareCells = new BlockState[BLANK_BORDER_SIZE][BLANK_BORDER_SIZE];
+      for(short x = 0; x < BLANK_BORDER_SIZE; ++x) {
+         for(short y = 0; y < BLANK_BORDER_SIZE; ++y) {
+            map.spareCells[x][y] = new BlockState((short)0, map, x, y);
+            map.spareCells[x][y].type = map.tileSet.pages[0];
+         }
+      }
+      this.resetCells(map, false);
    }
 
    /** TargetGroup's name for removeEntity (it despawns its targets). */
@@ -866,4 +899,7 @@ public final class EntityManager2 implements Iterable, Disposable {
 
       return result;
    }
+
+   /** The player's progress stage, whose level cap GameWidget marks box cards above (GameClient.maxLevelFor); the code doesn't give what sets it. */
+   public byte stage;
 }

@@ -201,6 +201,8 @@ public final class EntityStateUpdate extends BaseRecord {
             // Same slot: only the held value changes and the collection order is invalidated.
             if (classType == slot) {
                 entity.owner.heldItem = classValue;
+                // The same short is the monster's slot, which its collection sorts it by (SchemaReader sets both).
+                entity.owner.slotIndex = classValue;
                 sc.dirty = true;
                 sc.sortedValid = false;
             } else {
@@ -238,6 +240,7 @@ public final class EntityStateUpdate extends BaseRecord {
                 sc = getAttachment().getSlot(newSlot);
                 entity.owner.metLocation = newSlot;
                 entity.owner.heldItem = classValue;
+                entity.owner.slotIndex = classValue;
                 switch (TypeIndexMap.typeIndex[newSlot.kindIndex]) {
                     case 1:
                     case 2:

@@ -23,6 +23,7 @@ public final class EpisodeInfo {
     public final boolean done;
     public ListenerHolder[] shares = new ListenerHolder[0];
     public final HashMap<Integer, ItemStats> cache = new HashMap<>();
+    /** The entrants by place; EntryLoader reads them on the connection's thread, ObjectTableLoader fills them. */
     public SlotOption[] points;
     public ActionSlot[] pages = new ActionSlot[0];
 
@@ -40,6 +41,7 @@ public final class EpisodeInfo {
         this.season = encTable;
         this.flagged = requireReplay;
         this.done = enabled;
+        this.points = new SlotOption[Math.max(0, sessionDur)];
     }
 
     /**

@@ -81,6 +81,14 @@ public abstract class GameClient {
     public final PacketQueue packetQueue = new PacketQueue();
     public final ProfileData profile = new ProfileData();
     public final TeamPresets registry = new TeamPresets();
+    /** GameWidget's names: the saved teams, and the level caps (levelLimits.maxLevelFor). */
+    public final TeamPresets teams = this.registry;
+    public final GameClient levelLimits = this;
+
+    /** The level cap at a progress stage. JUDGEMENT: the code gives one cap, maxLevel, for every stage. */
+    public final int maxLevelFor(byte stage) {
+        return maxLevel;
+    }
     /** The transfer StateSnapshotPacket starts and ByteDataPacket feeds; null before the first. */
     public ChunkSender chunkSender;
     /** The inventory list and its trailing bytes (InventorySyncPacket replaces or appends to them). */
@@ -644,6 +652,17 @@ public abstract class GameClient {
         }
         if (this.battleState != null) {
             ServiceRegistry.platformInfo.post(new FlushTask3(this));
+        }
+    }
+
+    /**
+     * The game connection dropped (ClientConnection2 marks the client shutting down): unless the
+     * player logged out already, the session ends as a log-out does and the login form says why.
+     */
+    public final void onConnectionLost() {
+        if (GameGlobals.versionInfo == this) {
+            this.reconnectIfNeeded();
+            ServiceRegistry.platformInfo.post(() -> GameRoot.instance.showLogin(Text.get(Keys.CONNECTION_LOST)));
         }
     }
 

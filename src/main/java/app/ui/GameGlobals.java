@@ -124,6 +124,6 @@ public abstract class GameGlobals {
     }
 
     public static void openWebsite() {
-        ServiceRegistry.displayManager.openUrl("https://studio.example/zh/");
+        ServiceRegistry.displayManager.openUrl(Settings.websiteUrl);
     }
 }

@@ -469,6 +469,54 @@ public final class GameHandler extends GameClient {
         });
     }
 
+    /**
+     * Whether the game has the keys: the world is shown with the player in it, the window has the
+     * focus, no text line holds the keys (as HudScreen.handleKey asks), and no dialog, step or
+     * battle (a replayed one among them, TutorialState.inputEnabled) holds the game up.
+     */
+    public final boolean hasWorldKeys() {
+        TutorialState area = GameGlobals.tutorialState;
+        return this.entityManager.player != null && this.game != null && this.game.hud != null && area.renderer != null
+            && area.done && !area.isBusy() && area.battleView == null
+            && (GameGlobals.pauseState == null || !GameGlobals.pauseState.isBusy())
+            && (this.game.getRoot() == null || !(this.game.getRoot().getFocusOwner() instanceof NumberField));
+    }
+
+    /**
+     * The world's direction keys, read once a frame (TutorialState.update): a held direction key,
+     * the bound key or the pad's (KeyboardInput.isPressed), steps the player that way through the
+     * movement path (moveAlongPath: facings 0 +y down, 1 -y up, 2 -x left, 3 +x right), which waits
+     * out each step and sends it.
+     */
+    public final void walkByKeys() {
+        if (!(GameGlobals.flagHandler instanceof KeyboardInput) || !hasWorldKeys()) {
+            return;
+        }
+        KeyboardInput keys = (KeyboardInput) GameGlobals.flagHandler;
+        Suit[] directions = {Suit.DOWN, Suit.UP, Suit.LEFT, Suit.RIGHT};
+        for (byte facing = 0; facing < directions.length; facing++) {
+            if (keys.isPressed(directions[facing])) {
+                moveAlongPath(facing, false, false);
+                return;
+            }
+        }
+    }
+
+    /**
+     * The A key in the world (HudScreen.handleKey): the player acts on the cell it faces, which the
+     * server's scripts answer (a speaker's dialog). JUDGEMENT: the code names no request of its own
+     * for it; the step message in place, with its act flag (RecordWriter2's ready bit, which
+     * moveAlongPath's executeActions sets), once the player stands idle.
+     */
+    public final boolean actOnFacedCell() {
+        Entity player = this.entityManager.player;
+        if (!hasWorldKeys() || !player.pathing.canAct()) {
+            return false;
+        }
+        this.connection.sendPacket(new RecordWriter2(player.template, false, true));
+        return true;
+    }
+
     /** MapScreen's name of updateStatus, called when the player's map changes. */
     public final void onMapChanged(TileLayer3 map) {
         this.updateStatus(map);

@@ -115,7 +115,7 @@ public final class GameMenuPanel extends Widget3 implements MenuOverlay {
    public final void updateLayout() {
       // Layout is skipped until the panel is attached to a screen.
       if (this.Screen != null) {
-         this.layout.clearLayout();
+         this.layout.pack();
          if (this.anchorRight) {
             Widget3 panel = this.layout;
             Widget3 parent = this.Screen;
@@ -135,6 +135,12 @@ public final class GameMenuPanel extends Widget3 implements MenuOverlay {
          }
 
       }
+   }
+
+   /** The toolkit lays the panel out through layout(): it covers the screens, its buttons placed as updateLayout says. */
+   @Override
+   public final void layout() {
+      this.updateLayout();
    }
 
    public final Button getSelectedButton() {

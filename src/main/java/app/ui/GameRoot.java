@@ -312,6 +312,10 @@ public class GameRoot extends Widget3 {
     public Widget3 removeChild(int index) {
         Widget3 child = super.removeChild(index);
         this.layers.remove(child);
+        // The game menu closed (its entries dismiss it): the key opens it anew.
+        if (child == this.overlay) {
+            this.overlay = null;
+        }
         return child;
     }
 
@@ -489,6 +493,10 @@ public class GameRoot extends Widget3 {
      */
     public final void showAt(Widget3 anchor, Object content, Align align) {
         clearOverlay();
+        // A widget without a tooltip (a HUD button that has none) shows nothing.
+        if (content == null) {
+            return;
+        }
         this.tooltip = content instanceof Widget3 ? (Widget3) content : new TextLabel(String.valueOf(content));
         this.tooltipAnchor = anchor;
         this.tooltipAlign = align;
@@ -559,10 +567,40 @@ public class GameRoot extends Widget3 {
         this.platform.requestFocus();
     }
 
-    /** No complete game data: the main screen opens its menu. */
+    /** No complete game data: the main screen opens its menu, the first start's language choice. */
     public final void enterMenu() {
         this.platform.setVisible(true);
         this.platform.requestFocus();
+        this.platform.showLanguages();
+    }
+
+    /**
+     * The login form comes back (a refused login, a log-out, a lost connection), saying why when
+     * there is a reason: the character select and the "logging in" scene leave, and the main
+     * screen, which the world took the place of, returns.
+     */
+    public final void showLogin(String reason) {
+        if (this.characterScreen != null) {
+            this.characterScreen.dispose();
+            this.characterScreen = null;
+        }
+        new ConditionalFlushTask(this, false).run();
+        if (this.platform != null) {
+            if (this.platform.parent == null) {
+                addLayer(SCREEN_LAYER, this.platform);
+            }
+            this.platform.showForm(reason);
+        }
+    }
+
+    /** The game-menu key opens the game menu over the screens, unless it is open. */
+    public final boolean openGameMenu(Event2 event) {
+        if (event.type != Event2.KEY_PRESSED || event.typed || this.overlay != null || !Suit.GAME_MENU.matches(event.keyCode)) {
+            return false;
+        }
+        this.overlay = new GameMenuPanel(this);
+        addLayer(getLayer(), this.overlay);
+        return true;
     }
 
     /** The running task that a status update cancels before it posts the reload (PlayerStatusHandler). */
@@ -588,10 +626,24 @@ public class GameRoot extends Widget3 {
         if (this.hud == null) {
             this.hud = this.hudScreen = new HudScreen(this);
             showScreen(this.characterScreen, this.hud);
+            // The world takes the main screen's place too; log-out brings it back (showLogin).
+            if (this.platform != null) {
+                removeChild(this.platform);
+            }
             // The queue of the server's and the NPCs' dialogs (GameGlobals.pauseState): the code
             // doesn't say what makes it; it comes with the HUD, on the layer over it.
             addLayer(SCREEN_LAYER + 1, new NameplateManager(this));
             this.characterScreen = null;
+        }
+        // The world view under the HUD (TutorialState.renderer): the map screen, the view that
+        // draws the maps the client holds (TileMap); the code names no other concrete view.
+        // The screen region the world is projected into (TutorialState.viewport: the dialogs and
+        // name plates over the world's entities) is the whole window, through the view's camera.
+        if (GameGlobals.tutorialState.renderer == null) {
+            MapScreen view = new MapScreen(Platform.current);
+            GameGlobals.tutorialState.renderer = view;
+            GameGlobals.tutorialState.viewport = new CenteredViewLayout(GameConstants.palette, view.screenWidth, view.screenHeight, view.camera);
+            GameGlobals.tutorialState.viewport.onResize(view.screenWidth, view.screenHeight);
         }
         GameClient client = GameGlobals.versionInfo;
         if (client != null && client.connection != null && client.connection.state == ConnectionState.READY) {
@@ -599,10 +651,37 @@ public class GameRoot extends Widget3 {
         }
     }
 
-    /** A key that no focused widget takes goes to the HUD's own keys while the game is shown. */
+    /**
+     * A key that no focused widget takes goes to the HUD's own keys while the game is shown. The
+     * game-menu key opens the game menu where the HUD's bar doesn't answer it: out of the game, and
+     * in it while the HUD is hidden.
+     */
     @Override
     public boolean handleEvent(Event2 event) {
-        return super.handleEvent(event) || this.hud != null && this.hud.handleKey(event);
+        return super.handleEvent(event) || sceneInput(event) || clickOnWorld(event) || (this.hud == null || GameConfig.hudHidden) && openGameMenu(event)
+                || this.hud != null && this.hud.handleKey(event);
+    }
+
+    /** The scene shown over the game (TutorialState.shownScene: the Hall of Fame) takes the input no widget took. */
+    public final boolean sceneInput(Event2 event) {
+        BaseScreen scene = GameGlobals.tutorialState.shownScene;
+        return scene != null && scene.handleInput(event);
+    }
+
+    /**
+     * A click on the world (that no widget took) gives the keys back to the game: the text line that
+     * held them lets go (the chat line closes, ChatPanel.closeInput). The click itself is not taken.
+     */
+    public final boolean clickOnWorld(Event2 event) {
+        if (event.type == Event2.MOUSE_BTNDOWN && this.hud != null && getRoot() != null
+                && getRoot().getFocusOwner() instanceof NumberField) {
+            if (getRoot().getFocusOwner() == this.hud.chatPanel.input) {
+                this.hud.chatPanel.closeInput();
+            } else {
+                getRoot().getFocusOwner().removeFocus();
+            }
+        }
+        return false;
     }
 
     // Another name of applyTier (OwnerRunnable).
@@ -628,7 +707,7 @@ public class GameRoot extends Widget3 {
 
     /**
      * Stops the game (GameResetTask, before it tears the HUD down): the root's running task ends and
-     * the HUD leaves the screen, so that the next world entry (login) builds a new one.
+     * the HUD and the world view leave the screen, so that the next world entry (login) builds new ones.
      */
     public final void stop() {
         if (this.task != null) {
@@ -640,6 +719,14 @@ public class GameRoot extends Widget3 {
             removeChild(GameGlobals.pauseState);
             this.hud = this.hudScreen = null;
         }
+        // The world view goes with the world; the next world entry (login) makes a new one.
+        MapRenderer view = GameGlobals.tutorialState.renderer;
+        if (view != null) {
+            GameGlobals.tutorialState.renderer = null;
+            GameGlobals.tutorialState.viewport = null;
+            view.dispose();
+        }
+        showLogin(null);
     }
 
     /** A closed notice gives the keys back to the main screen (GameResetTask). */
@@ -671,16 +758,23 @@ public class GameRoot extends Widget3 {
     public final ArrayDeque dialogQueue = new ArrayDeque();
 
     /**
-     * The prompt that the main menu's entry 1121 opens over the entities near the player
-     * (HudScreen.openLogoutScreen): one line per entity above everything. The code doesn't say what the
-     * flag or the -1, -1 (no position: centred) ask for.
+     * The players near the player (the main menu's entry 1121, HudScreen.openLogoutScreen) or at a
+     * tap on the map (DragTouchHandler): a menu with one headshot entry per player (HeadshotMenu),
+     * each opening that player's menu, the one a friend's row opens (createMenu). At -1, -1 (no
+     * position) it opens at the root's centre. The code doesn't say what the flag asks for.
      */
     public final void showPrompt(boolean flag, List entities, int x, int y) {
-        StringBuilder text = new StringBuilder();
+        ScrollableTransformer menu = new ScrollableTransformer();
         for (Object entity : entities) {
-            text.append(text.length() > 0 ? "\n" : "").append(entity);
+            if (entity instanceof Entity) {
+                HeadshotMenu player = new HeadshotMenu((Entity) entity);
+                player.items.addAll(createMenu(x, y, player.title).items);
+                menu.items.add(player);
+            }
         }
-        showMessage(-1, text.toString());
+        if (!menu.items.isEmpty()) {
+            MenuScreen3.openMenuAt(menu, this, x < 0 ? this.width / 2 : x, y < 0 ? this.height / 2 : y);
+        }
     }
 
     /** DragTouchHandler's name for showPrompt: a tap on the map, over the world's entities at that point. */
@@ -710,9 +804,42 @@ public class GameRoot extends Widget3 {
         return new ScrollableTransformer();
     }
 
-    /** The context menu of a list row, titled with the row's label (ItemUseHandler); its entries are not in the code. */
+    /** The context menu of PC box slots (GameWidget); the code doesn't give its entries, as buildSlotMenu's. */
+    public static ScrollableTransformer buildMenu(PartySlot[] slots, ListSelectionPanel panel) {
+        return buildSlotMenu(slots, panel);
+    }
+
+    /**
+     * Picks up box slots to carry (GameWidget, ListSelectionPanel): the page's window holds the
+     * slots, grabbed by the given one, at the point; they go where they are let go (BoardHost). A
+     * drag by pointer follows the pointer; one by keys waits for the key or click that puts it down.
+     */
+    public final void startDrag(ListSelectionPanel panel, PartySlot[] slots, PartySlot grabbed, int x, int y, boolean byPointer) {
+        panel.host.setSelection(grabbed, java.util.Arrays.asList(slots));
+        panel.host.beginDrag(x, y);
+        if (!byPointer) {
+            FocusManager2.requestFocus(panel.host);
+        }
+    }
+
+    /**
+     * The menu of a friend's row (ItemUseHandler: the social window's friend list), titled with the
+     * friend's name: a whisper to the friend (the whisper command's name: the code gives no text id),
+     * which turns the chat to the friend as /whisper does and opens the HUD's popup that their
+     * whispers go to (showTextPopup, GameHandler.filterMessage), and a duel challenge. The code holds no request that
+     * takes a friend off the list, so the menu offers none.
+     */
     public final ScrollableTransformer createMenu(int x, int y, String label) {
-        return new ScrollableTransformer(label);
+        ScrollableTransformer menu = new ScrollableTransformer(label);
+        menu.addItem(Channels.WHISPER.aliases()[0], () -> {
+            HudScreen hud = HudScreen.instance;
+            hud.chatPanel.addMessage(label);
+            hud.showTextPopup(label);
+        });
+        // A duel with the player (DuelConfirmDialog: its title, text 220, names the entry; JUDGEMENT:
+        // the code gives the challenge no other opener than a player's name).
+        menu.addItem(Text.format(220, label), () -> showDialog(new DuelConfirmDialog(label)));
+        return menu;
     }
 
     /** A key typed over an inventory button hides the tooltip, as before a menu opens (reset). */
@@ -747,9 +874,15 @@ public class GameRoot extends Widget3 {
                 child.pack();
                 Widget3 at = this.tooltipAnchor;
                 int h = this.tooltipAlign.horizontalFactor, v = this.tooltipAlign.verticalFactor;
-                child.setPosition(h == 1 ? at.x + (at.width - child.width) / 2 : h == 0 ? at.x - child.width : at.x + at.width,
-                        v == 1 ? at.y + (at.height - child.height) / 2 : v == 0 ? at.y - child.height : at.y + at.height);
-            } else if (layer == SCREEN_LAYER) {
+                int tx = h == 1 ? at.x + (at.width - child.width) / 2 : h == 0 ? at.x - child.width : at.x + at.width;
+                int ty = v == 1 ? at.y + (at.height - child.height) / 2 : v == 0 ? at.y - child.height : at.y + at.height;
+                // Kept inside the window: a tooltip under the bottom bar goes above it.
+                if (ty + child.height > y + height) {
+                    ty = at.y - child.height;
+                }
+                child.setPosition(Math.max(x, Math.min(tx, x + width - child.width)), Math.max(y, ty));
+            } else if (layer == SCREEN_LAYER || child == this.overlay) {
+                // The game menu covers the screens and centres its buttons itself.
                 child.setPosition(getInnerX(), getInnerY());
                 child.setSize(getInnerWidth(), getInnerHeight());
             } else if (layer >= TOP_LAYER) {

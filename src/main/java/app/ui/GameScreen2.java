@@ -120,6 +120,29 @@ public final class GameScreen2 implements Disposable {
 		for (int counterIndex = 0; counterIndex < this.counters.length; ++counterIndex) {
 			this.counters[counterIndex] = new Slot6(this, counterIndex);
 		}
+		if (GameGlobals.currentLevel.cartridge == null) {
+			// Stand-in: the art is read from the DS image, the player's own file; with none here
+			// nothing is read and the art is blank (as PuzzleScreen's), in the sizes the regions and
+			// the drawing below take: the two sheets, the banners and the 40 tiles.
+			this.mainSheet = blank(232, 48);
+			this.fontSheet = blank(160, 68);
+			this.titleBanner = blank(256, 200);
+			this.footerBanner = blank(256, 84);
+			for (int i = 0; i < 10; i++) {
+				this.digitRegions[i] = new TextureRegion(this.mainSheet, 8 + i * 8, 0, 8, 8);
+				this.numberRegions[i] = new TextureRegion(this.fontSheet, i * 16, 44, 16, 24);
+			}
+			for (int i = 0; i < 4; i++) {
+				this.cursorRegions[i] = new TextureRegion(this.mainSheet, 8 + i * 8, 8, 8, 8);
+				this.buttonRegions[i] = new TextureRegion[5];
+				java.util.Arrays.fill(this.buttonRegions[i], new TextureRegion(this.mainSheet, 184, 0, 24, 24));
+			}
+			for (int i = 0; i < this.cellTextures.length; i++) {
+				this.cellTextures[i] = blank(32, 32);
+			}
+			this.seed = GameGlobals.versionInfo.getData().getShort((byte) 4, (short) 1495);
+			return;
+		}
 		// Load resource pack.
 		Loader loader = new Loader(GameGlobals.currentLevel.cartridge
 				.getRoot().resolve("/a/2/6/4"));
@@ -262,6 +285,14 @@ public final class GameScreen2 implements Disposable {
 				(byte) 4, (short) 1495);
 	}
 	
+	/** A blank texture of the given size (the cartridge's missing art). */
+	public static Texture blank(int width, int height) {
+		Bitmap bitmap = new Bitmap(width, height, Bitmap.Format.RGBA8888);
+		Texture texture = new Texture(bitmap);
+		bitmap.dispose();
+		return texture;
+	}
+
 	public static void onTickStart(int row, ActionState state) {
 		GameGlobals.screenManager.queueSoundOnThread(true, (byte) 4, (short) 2348, 0.0f);
 	}

@@ -69,6 +69,7 @@ public final class GameStateSnapshot extends BaseRecord {
             if ((window = (MainWindow)AddonUtils.findType(hud, MainWindow.class)) != null) {
                window.update();
             }
+            hud.showSharedScene();
 
             HudPanel panel = hud.bottomBar;
             if (panel != null) {

@@ -10,7 +10,7 @@ public final class HudItemButton extends Button {
     public final Suit suit;
 
     public HudItemButton(final String key, short typeId, Suit suit) {
-        // On a small HUD without touch the label starts empty and is set below to the key, with
+        // On a small HUD without touch the label stays empty and the tooltip is the key, with
         // its bound input added when a suit is given.
         super((GameConfig.smallHud && !GameGlobals.isTouchOrMobile()) ? "" : key);
 
@@ -20,9 +20,9 @@ public final class HudItemButton extends Button {
 
         if (GameGlobals.isNotTouch() && GameConfig.smallHud) {
             if (suit != null) {
-                setText(Strings.concat(key, " (").append(GameGlobals.inputState.describe(suit.getCode())).append(")").toString());
+                setTooltip(Strings.concat(key, " (").append(GameGlobals.inputState.describe(suit.getCode())).append(")").toString());
             } else {
-                setText(key);
+                setTooltip(key);
             }
             setDuration(150);
         }
@@ -109,11 +109,11 @@ public final class HudItemButton extends Button {
 
     @Override
     public final void layoutInHud() {
-        // Touch layouts keep their preferred size, so position and size are only set on non-touch
+        // Touch layouts keep their preferred size, so the slot's size is only set on non-touch
         // devices.
         if (!GameGlobals.isTouchOrMobile()) {
-            setPosition(slotOffset, slotSize);
-            setSize(slotOffset, slotSize);
+            setMinSize(slotOffset, slotSize);
+            setMaxSize(slotOffset, slotSize);
         }
     }
 

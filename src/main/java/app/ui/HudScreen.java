@@ -42,8 +42,6 @@ public final class HudScreen extends ContainerWidget {
   public PrizeCornerScreen prizeScreen;
   /** The one tracked window a server dialog opens (DialogRequest's TRACKED_WINDOW); null when none. */
   public Widget3 trackedWindow;
-  /** The word ping window (highlight settings) PanelToggleTask opens and closes; null while closed. */
-  public Widget3 settingsPanel;
   public ItemPickerDialog itemPicker;
   /** GameHandler's item windows: the gem picker (action 1270) and the two release windows. */
   public SeedPlantDialog4 itemPickerSecondary;
@@ -119,6 +117,8 @@ public final class HudScreen extends ContainerWidget {
   public BattleFrame battleFrame;
   /** The battle's positions a party monster can be sent into (PartyFrame); nothing creates one. */
   public MonsterSlots monsterSlots;
+  /** The side panel a locked box card is quick placed into (GameWidget); nothing creates one. */
+  public BattleStateSide sideState;
   public ScoreboardWindow scoreboard;
   public HotkeyDialog hotkeyDialog;
   public EncounterCounter encounterCounter;
@@ -131,6 +131,8 @@ public final class HudScreen extends ContainerWidget {
    */
   public Widget3 overlay, console, notice, minimap, tableView, sidePanel, banner, overlayBar, popup,
       tooltipWidget, menu, miniPanel, chatBox;
+  // (windows) menu: the word ping window (WordPingWindow), which the options entry 1112 and its close
+  // button (PanelToggleTask) open and close, as ToggleMenuTask does; GameResetTask ends it.
 
   /**
    * The order of addChild calls sets the stacking order: background first, tooltip layer last. The
@@ -139,6 +141,7 @@ public final class HudScreen extends ContainerWidget {
   public HudScreen(GameRoot game) {
     setStyleName("hudgui");
     this.game = game;
+    Dialog.instance = new Dialog(this);
     this.bottomBar = new HudPanel();
     this.addBackground(new ColorTween(this, Color3.WHITE));
     this.chatFrame = new Button();
@@ -473,6 +476,13 @@ public final class HudScreen extends ContainerWidget {
     }
   }
 
+  /** The HUD took the window's size (shown, or the window resized): its parts take their places. */
+  @Override
+  public void sizeChanged() {
+    super.sizeChanged();
+    layoutWidgets();
+  }
+
   /**
    * On non-touch devices the chat panel is sized and placed from config while suspended is false,
    * then suspended is set to true again.
@@ -487,7 +497,7 @@ public final class HudScreen extends ContainerWidget {
       // The chat panel's y is the screen height minus its height plus the configured offset; for
       // example 720 - 200 + 10 = 530.
       final int n =
-          screenHeight - oD1.height + GameConfig.chatFrameY;
+          screenHeight - (GameConfig.chatFrameHeight + oD1.insetTop + oD1.insetBottom) + GameConfig.chatFrameY;
 
       final int marginRight =
           GameConfig.chatFrameWidth + oD1.insetLeft + oD1.insetRight;
@@ -1363,7 +1373,7 @@ public final class HudScreen extends ContainerWidget {
     boolean b;
     if ((panel = chatPanel) != null
         && (input = panel.inputWidget) != null
-        && input.isVisible()) {
+        && input.isShowing()) {
       b = true;
     } else b = false;
 
@@ -1792,6 +1802,10 @@ public final class HudScreen extends ContainerWidget {
     ry.addItem(
         Strings2.lookup(8188),
         this::toggleSocialOverlay);
+    // (windows) The stat overlays beside the encounter counter's, as check boxes (CheckboxWidget).
+    for (HudStat stat : new HudStat[] {HudStat.CLOCK, HudStat.PING, HudStat.MEMORY}) {
+      ry.items.add(new CheckboxWidget(stat.title(), stat.shown));
+    }
     return ry;
   }
 
@@ -1902,6 +1916,8 @@ public final class HudScreen extends ContainerWidget {
       toggleHidden();
     } else if (Suit.SCREENSHOT.matches(event.keyCode)) {
       ScreenshotCommand.save();
+    } else if (Suit.INCUBATOR.matches(event.keyCode)) {
+      toggleIncubator();
     } else if (event.keyCode == com.badlogic.gdx.Input.Keys.GRAVE) {
       // JUDGEMENT: the code gives no key for the console; the grave key, which no binding takes.
       toggleConsole();
@@ -1918,6 +1934,15 @@ public final class HudScreen extends ContainerWidget {
         if (slot.itemSource.getSuit().matches(event.keyCode)) {
           return slot.useItem();
         }
+      }
+      // The A key acts on the cell the player faces (talks to the speaker standing there).
+      if (Suit.A.matches(event.keyCode) && GameGlobals.versionInfo instanceof GameHandler) {
+        return ((GameHandler) GameGlobals.versionInfo).actOnFacedCell();
+      }
+      // Enter opens the chat line that Escape closed (ChatPanel.closeInput).
+      if (Suit.ENTER.matches(event.keyCode) && this.chatPanel.isShowing() && !this.chatPanel.input.isVisible()) {
+        this.chatPanel.openInput();
+        return true;
       }
       return false;
     }
@@ -1949,5 +1974,34 @@ public final class HudScreen extends ContainerWidget {
     window.setSize(640, 240);
     addChild(window);
     FocusManager2.requestFocus(window.input);
+  }
+
+  /**
+   * The co-op team table's panel in the bottom-right stack (minimizedScene), whose button opens the
+   * table (MainWindow): made with the first team table the server sends (GameStateSnapshot), then
+   * shown. JUDGEMENT: the code gives no other place that makes or shows it.
+   */
+  public final void showSharedScene() {
+    if (this.minimizedScene == null) {
+      this.minimizedScene = new MinimizedSharedScene(this);
+      addChild(this.minimizedScene);
+    }
+    this.minimizedScene.setVisible(true);
+    invalidateLayout();
+  }
+
+  /** The incubator window (PromptHost): the incubator key opens it, or closes the open one. */
+  public final void toggleIncubator() {
+    Widget3 open = AddonUtils.findType(this, PromptHost.class);
+    if (open != null) {
+      open.destroy();
+      this.atlas = null;
+      return;
+    }
+    PromptHost window = new PromptHost();
+    this.atlas = window;
+    addChild(window);
+    window.pack();
+    window.setPosition(getInnerX() + getWidth() / 2 - window.width / 2, getInnerY() + getHeight() / 2 - window.height / 2);
   }
 }

@@ -35,6 +35,10 @@ public final class Keys {
     public static final int AREA_NAME = 2072;
     // DuelConfirmDialog's label for a slider's 0 (no level cap, no time limit): no id in the code, 2073 from the same block.
     public static final int ZERO_LABEL = 2073;
+    // The login screen's texts (MainScreen, PauseTask): no id in the code either, 2074-2079 from the
+    // same block. A refusal and a lost connection show the server's reason after their text.
+    public static final int USER_NAME = 2074, PASSWORD = 2075, LOG_IN = 2076, LOGIN_REFUSED = 2077,
+            CONNECTION_LOST = 2078, LANGUAGE = 2079;
     // TileType's names: its other kinds' texts are 6800 + the kind's code (GRASS 0: 6800 ... ROCK 11: 6811).
     public static final int woodText = 6812, lavaText = 6813, nText = 6814;
 

@@ -830,4 +830,15 @@ public final class LayoutCache
    }
   }
  }
+
+ /** GameWidget's names: drawAt for drawCentered, setBackground for setTint (a card out of reach drawn black). */
+ public final void drawAt(final int cx, final int cy)
+ {
+  this.drawCentered(cx, cy);
+ }
+
+ public final void setBackground(final Color color)
+ {
+  this.setTint(color);
+ }
 }

@@ -40,6 +40,9 @@ public final class MainActivity implements Lifecycle {
 		Clock.startTime = System.currentTimeMillis();
 		Clock.advance(0);
 		GameGlobals.mainActivity = this;
+		// The platform's message dialogs (a wrong clock after a failed handshake, ServerConnector):
+		// the desktop has none, so they are dropped.
+		NoOpScheduler.install();
 		GameConfig.loadKeyBindings();
 		// The bound keys stand for the arrows, Enter and Escape where lists and the focus take keys
 		// (PlatformIdRemap's key sets, read by FocusDirection, ComboBox2, SpinBox).
@@ -104,6 +107,16 @@ public final class MainActivity implements Lifecycle {
 	@Override
 	public void resize(int width, int height) {
 		ui.setSize(width, height);
+		// The world view makes a camera for the new size; the world's screen region takes it.
+		if (GameGlobals.tutorialState != null && GameGlobals.tutorialState.renderer != null) {
+			GameGlobals.tutorialState.renderer.onResize(width, height);
+			Widget2 region = GameGlobals.tutorialState.viewport;
+			if (region != null) {
+				region.setBody(GameGlobals.tutorialState.renderer.createOverlay());
+				region.setSize(width, height);
+				region.onResize(width, height);
+			}
+		}
 		if (context != null) {
 			context.width = width;
 			context.height = height;
@@ -124,11 +137,18 @@ public final class MainActivity implements Lifecycle {
 		GlWindow window = ServiceRegistry.assetLoader.window;
 		GameGlobals.tutorialState.update(ServiceRegistry.assetLoader.deltaTime,
 				GLFW.glfwGetWindowAttrib(window.windowHandle, GLFW.GLFW_FOCUSED) == GLFW.GLFW_TRUE);
-		ui.update();
+		// The world view draws the world first (MapScreen.onEnd), under the toolkit's HUD.
+		MapRenderer world = GameGlobals.tutorialState.renderer;
+		if (world != null) {
+			world.onEnd();
+		}
 		// The toolkit draws y-down, from the window's top left.
 		batch.getProjectionMatrix().setToOrtho(0, ui.getWidth(), ui.getHeight(), 0, -1, 1);
 		context.shapes.setProjectionMatrix(batch.getProjectionMatrix());
 		batch.begin();
+		// The widgets' frame step runs in the open batch: a battle screen ends it to draw its battle
+		// view over the world, then resumes it (BattleScreen2, BattleGui), and its widgets paint over.
+		ui.update();
 		ui.draw();
 		batch.end();
 	}

@@ -38,12 +38,15 @@ public class MenuButton extends Button implements PropertyChangeListener {
 	public final void onAttach (final Event event) {
 		super.onAttach(event);
 		this.menu.addChangeListener(this);
+		// (windows) The bound toggle follows its value while shown (a check box's tick).
+		if (this.binding != null) this.binding.onAttach();
 	}
 
 	@Override
 	public final void onDetach (final Event event) {
 		// The listener is removed before the superclass detach, mirroring the attach order.
 		this.menu.removeChangeListener(this);
+		if (this.binding != null) this.binding.onDetach();
 		super.onDetach(event);
 	}
 

@@ -16,8 +16,17 @@ public final class MonsterSlots {
         return this.focusTarget;
     }
 
-    public static final class Cell {
+    public static final class Cell implements DropTarget {
         public String hint;
+        /** The monster standing in the position (GameWidget darkens its box slot); nothing fills it. */
+        public Card occupant;
+
+        /** GameWidget's quick place: the slot's monster is to go into this position. */
+        @Override
+        public void acceptDrop(PartySlot from) {
+            assign(from);
+        }
+
         /** The party slot whose monster is to go into this position. */
         public PartySlot assigned;
 
@@ -25,4 +34,7 @@ public final class MonsterSlots {
             this.assigned = slot;
         }
     }
+
+    /** GameWidget's name for cells. */
+    public final Cell[] sides = this.cells;
 }

@@ -1,10 +1,11 @@
 package app.ui;
 
 /**
- * The screen a server script opens with command 3 (Task2) for a value, answered on the script's
- * slot; command 8 names its screen TradeScreen, which is the trade window's name here, so it comes
- * here too. The code doesn't give either screen (nothing in the program shows what it offers), so
- * it answers 0 as soon as it is shown, as Task2 does when there is no HUD, and leaves.
+ * The screen a server script opens with command 8 (Task2) for a value, answered on the script's
+ * slot; the command names it TradeScreen, which is the trade window's name here. The code doesn't
+ * give the screen (nothing in the program shows what it offers), so it answers 0 as soon as it is
+ * shown, as Task2 does when there is no HUD, and leaves. (Command 3, with one value, opens the
+ * card-flip coin game, BoardScreen, with the player's coins.)
  */
 public final class OfferScreen extends Widget3 {
     public final short value;

@@ -1,8 +1,10 @@
 package app.ui;
 
 /**
- * The HUD options menu's entry 1112: opens the HUD's settings window. The code doesn't give this class (a guess:
- * the HUD windows without an opener, in declaration order).
+ * The HUD options menu's entry 1112: opens the chat's settings window (WordPingWindow: the ping words
+ * and the name and whisper highlights, its rows in the settings title style), or closes it, as its
+ * own toggle ToggleMenuTask does. The code doesn't give this class (JUDGEMENT: the options menu's
+ * settings entries; the guild window has its own entry, 1120 of the main menu).
  */
 public final class OptionEntry1112 implements Runnable {
     public final HudScreen hud;
@@ -13,6 +15,6 @@ public final class OptionEntry1112 implements Runnable {
 
     @Override
     public final void run() {
-        this.hud.toggleSettings(true);
+        new ToggleMenuTask(this.hud).run();
     }
 }

@@ -31,8 +31,9 @@ public abstract class PanelBase extends WindowBase {
     invalidateLayout();
   }
 
-  /** Lays the children out without the bounds check, which PartyFrame's clampPosition calls it from. */
+  /** Takes the preferred size and lays the children out without the bounds check, which PartyFrame's clampPosition calls it from. */
   public void layoutChildren() {
+    setSize(getPrefWidth(), getPrefHeight());
     super.layout();
   }
 

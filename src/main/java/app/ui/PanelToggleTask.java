@@ -21,16 +21,16 @@ public final class PanelToggleTask implements Runnable {
 		GameConfig.saveConfig();
 		HudScreen screen = this.owner;
 		Widget3 current;
-		if((current = screen.settingsPanel) != null) {
+		if((current = screen.menu) != null) {
 			current.remove();
-			screen.settingsPanel = null;
+			screen.menu = null;
 		} else {
 			WordPingWindow created;
-			screen.settingsPanel = created = new WordPingWindow(screen);
+			screen.menu = created = new WordPingWindow(screen);
 			screen.addChild(created);
 			// Packs the panel before centering it, so alignment uses its final size.
-			screen.settingsPanel.pack();
-			screen.settingsPanel.align(Align.CENTER);
+			screen.menu.pack();
+			screen.menu.align(Align.CENTER);
 		}
 
 	}

@@ -7,7 +7,7 @@ package app.ui;
  * Half known: the drawing parts other than the icon and PartyFrame's two image layers (bars, frame) are named
  * differently by each subclass and are not written yet.
  */
-public class PartySlot extends BaseComponent {
+public class PartySlot extends BaseComponent implements DropTarget {
     public SlotCollection collection;
     public final short index;
     /** Runs when the slot is selected (the party panel sets it per slot). */
@@ -233,6 +233,7 @@ public class PartySlot extends BaseComponent {
         super.layout();
         onTextUpdate();
         applyLayout();
+        updateButtonStates();
     }
 
     /** IncubatorSlot's name for assign. */
@@ -281,10 +282,18 @@ public class PartySlot extends BaseComponent {
         if (onKeyPressed(event)) {
             return true;
         }
-        handleInput(event);
+        if (this.inputHandler == null) {
+            handleInput(event);
+        } else if (this.inputHandler.handle(this, event)) {
+            return true;
+        }
         if (this.listener != null) {
             if (event.type == Event2.MOUSE_BTNDOWN) {
                 this.listener.onPress(this);
+                // A monster picked up takes the press, so that its drag and release come back here.
+                if (this.listener.frame.focusSlot == this) {
+                    return true;
+                }
             } else if (event.type == Event2.MOUSE_DRAGGED) {
                 this.listener.onDrag(event);
             } else if (event.type == Event2.MOUSE_BTNUP) {
@@ -308,6 +317,7 @@ public class PartySlot extends BaseComponent {
         if (this.mpBar.visible) {
             this.mpBar.fill.drawCurrent(0);
         }
+        drawSelection(root);
     }
 
     /** An image layer of the slot, drawn at the slot's place while it is visible. */
@@ -339,5 +349,123 @@ public class PartySlot extends BaseComponent {
     /** Lays the slot out again under the style class just set. */
     public final void refreshStyle() {
         invalidateLayout();
+    }
+
+    // The PC box's slot (GameWidget) and its page (ListSelectionPanel) call the members below.
+
+    /** GameWidget's states of a slot: a card above the level cap, a card in a team, no card to take, the pointer over it, the sort arrow. */
+    public static final InternedName FLAG_PRIMARY = InternedName.intern("overLevel"), FLAG_SECONDARY = InternedName.intern("inTeam"),
+            FLAG_DISABLED = InternedName.intern("disabled"), FLAG_HOVER = HOVER, FLAG_ARROW = InternedName.intern("arrow");
+    /** GameWidget's name for the slot's states (setFlag is AnimationState.set). */
+    public final AnimationState propertyWriter = this.animState;
+    /**
+     * GameWidget's names for the slot's layers: name, level and type text, frame, badge. Its sixth,
+     * the background, it names tooltip, which is Widget3's tooltip in the other files.
+     */
+    public final Bar TEXT_LAYER_A = nameLabel, TEXT_LAYER_B = levelLabel, TEXT_LAYER_C = typeIcon, animationData = frame, hintBar = ownerBadge;
+    /** A slot that takes no press or drag for now (GameWidget); the code sets it nowhere. */
+    public boolean inactive;
+    /** Hands the slot's presses, drags and releases to the page (ListSelectionPanel: a CellEventAdapter). */
+    public TouchListener clickHandler;
+    /** What the slot's input goes through (GameWidget: a DefaultInputHandler); null: the slot's own handleInput only. */
+    public DefaultInputHandler inputHandler;
+    /** The box page's select of this slot (ListSelectionPanel), run after a plain click (GameWidget's clickListener). */
+    public Runnable action;
+    public final Runnable clickListener = () -> {
+        if (this.action != null) {
+            this.action.run();
+        }
+    };
+    /** The slot's tooltip kind (ListSelectionPanel sets IDLE). */
+    public WidgetKind kind = WidgetKind.IDLE;
+    /** The slot's highlight while its card matches a box filter; the code starts it nowhere. */
+    public final Pulse animator = new Pulse();
+
+    public final void setSlotType(String styleName) {
+        setStyleName(styleName);
+    }
+
+    public final void setInputHandler(DefaultInputHandler handler) {
+        this.inputHandler = handler;
+    }
+
+    /** The card the slot stands for: its own (GameWidget also finds one a pending trade move brings). */
+    public Card findTargetUnit() {
+        return getCard();
+    }
+
+    /** Sets the slot's layers and states for its card; run as the slot is laid out. */
+    public void updateButtonStates() {
+    }
+
+    /** GameWidget's name for a layout step (its own sizes the slot again); the code doesn't give its caller. */
+    public void onLayout() {
+    }
+
+    /** Draws the slot's selection marks (GameWidget adds the away marker). */
+    public void drawSelection(Event root) {
+    }
+
+    /** The slot's activation by key: GameWidget picks up its card. The code doesn't give its caller. */
+    public void onActivate() {
+    }
+
+    /** Whether the slot may be dragged now. */
+    public boolean canDrag() {
+        return !this.inactive;
+    }
+
+    /** A pulse with nothing to show but whether it runs. */
+    public static final class Pulse {
+        public boolean running;
+
+        public boolean isAnimating() {
+            return this.running;
+        }
+
+        public void stop() {
+            this.running = false;
+        }
+    }
+
+    /** GameWidget's quick place into this slot: the other slot's monster moves here. */
+    @Override
+    public void acceptDrop(PartySlot from) {
+        assign(from);
+    }
+
+    /** The card whose image the slot shows (refreshImage); null: none. */
+    public Card shownCard;
+
+    /**
+     * Shows the image of the card the slot stands for, as PartyFrame.refreshSlots shows the party's,
+     * when that card is another than the one shown; the PC box window runs it for its slots.
+     */
+    public final void refreshImage() {
+        Card card = findTargetUnit();
+        if (card == this.shownCard) {
+            return;
+        }
+        this.shownCard = card;
+        if (card == null) {
+            this.layoutCache.clear();
+        } else if (card.owner.isPlaceholder()) {
+            this.layoutCache.setSprites(Sprites.DEFAULT.resolve(card.getCurrentState(), true)[0]);
+        } else {
+            this.layoutCache.setSprites(Sprites.DEFAULT.resolveKind(card.getPlayability(), card.owner.getSpriteId(),
+                    card.owner.isSpecial(), card.owner.isBoosted())[0]);
+        }
+        invalidateLayout();
+    }
+
+    /** The size a slot's constructor sets (StageScreen, GameWidget: 58 by 48) stays its preferred size in the layouts. */
+    @Override
+    public int getPrefWidth() {
+        return Math.max(super.getPrefWidth(), this.width);
+    }
+
+    @Override
+    public int getPrefHeight() {
+        return Math.max(super.getPrefHeight(), this.height);
     }
 }

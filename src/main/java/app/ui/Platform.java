@@ -98,4 +98,13 @@ public final class Platform {
          }
       }
    }
+
+   /** GameWidget's name for running a step on the UI thread after this one (ServiceRegistry.platformInfo.post). */
+   public static final Tasks tasks = new Tasks();
+
+   public static final class Tasks {
+      public void runLater(Runnable step) {
+         ServiceRegistry.platformInfo.post(step);
+      }
+   }
 }

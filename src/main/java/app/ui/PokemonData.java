@@ -503,4 +503,9 @@ public final class PokemonData implements Cloneable {
             return lvl > 0 ? lvl : 35;
         } catch (Throwable ignored) { return 35; }
     }
+
+    /** GameWidget's name for metLocation (the collection the monster stands in). JUDGEMENT: away is standing in none (NONE). */
+    public final boolean isAway() {
+        return this.metLocation == Config.NONE;
+    }
 }

@@ -13,4 +13,6 @@ public final class ProfileData {
     public int expiresAt;
     /** The players ShopScreen names sellers by (PlayerId to PlayerInfo); the code doesn't give what fills it. */
     public final java.util.HashMap players = new java.util.HashMap();
+    /** How many of the saved teams count (GameWidget marks a box card that is in one); the code doesn't give what sets it. */
+    public byte teamSlots;
 }

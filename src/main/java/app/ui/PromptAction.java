@@ -46,4 +46,7 @@ public abstract class PromptAction extends PartySlot {
          return false;
       }
    }
+
+   /** GameWidget's name for the tag its details window opens with (HudScreen.openWindow), as PartyFrame opens it. */
+   public static final Tag2 DETAILS = Tag2.Alpha;
 }

@@ -1,12 +1,42 @@
 package app.ui;
 
 /**
- * The window the incubator's prompt slots (PromptAction) report to: the label their message is
- * written into, the footer cell whose button confirms, and the incubator they fill (null while
- * none is open). The code doesn't give this class; these are the members its callers use.
+ * The incubator window, which the incubator's prompt slots (PromptAction) report to: the label
+ * their message is written into, the footer cell whose button confirms, and the incubator they
+ * fill (null while none is open). The code doesn't give this class; these are the members its
+ * callers use. The HUD opens and closes it with the incubator key (HudScreen.toggleIncubator) and
+ * keeps it as its atlas, which the table of the slots' uses left rebuilds (SpriteTableLoader2): an
+ * IncubatorPanel for each slot of the incubator the server sends (Config.INCUBATOR).
+ * JUDGEMENT: what the footer's button confirms is not in the code; the slots only enable it.
  */
-public class PromptHost extends Widget3 {
+public class PromptHost extends WindowBase {
     public TextLabel label;
     public Cell4 footer;
     public Object incubator;
+
+    public PromptHost() {
+        setStyleName("incubator-window");
+        setTitle(Text.get(101792));
+        setOnClose(() -> HudScreen.instance.toggleIncubator());
+        update();
+    }
+
+    /** Lays out the incubator's slots anew, each with its uses left. */
+    @Override
+    public void update() {
+        TableView table = new TableView();
+        SlotCollection slots = GameGlobals.versionInfo.findContainer(Config.INCUBATOR);
+        int count = slots == null ? 0 : slots.capacity();
+        for (short i = 0; i < count; i++) {
+            table.root.add(new IncubatorPanel(this, i));
+        }
+        table.root.row();
+        this.label = new TextLabel("");
+        table.root.add(this.label).colspan(Math.max(1, count));
+        table.root.row();
+        Button confirm = new Button(Text.get(Keys.CONFIRM));
+        confirm.setEnabled(false);
+        this.footer = table.root.add(confirm).colspan(Math.max(1, count));
+        setContent(table);
+    }
 }

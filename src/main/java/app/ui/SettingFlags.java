@@ -124,6 +124,9 @@ public final class SettingFlags {
                 LOG.warn("No reader for the DS image {}; it is left out", path);
             }
         }
+        // No cartridge here gives the sprites that SpriteCache.loadSprites reads: each id answers
+        // the blank placeholder (missing art).
+        SpriteCache.fallback = SpriteCache.EMPTY;
         level.complete = level.primaryRom != null && level.secondaryRom != null;
         java.io.ByteArrayOutputStream kinds = new java.io.ByteArrayOutputStream();
         for (byte kind = 0; kind <= 4; kind++) {

@@ -43,6 +43,16 @@ public final class Settings {
     @MJ1(key = "client.net.time.host", defaultValue = "pool.ntp.org")
     public static String timeHost = "pool.ntp.org";
 
+    // The web pages the client opens: the site (the game menu's website entry), the account pages
+    // (ChangeEmailWindow's, under Urls.baseUrl) and the news feed the login screen lists (a URL or a
+    // file). Empty: none is set; they point at this machine, never at addresses the code names.
+    @MJ1(key = "client.net.website.url")
+    public static String websiteUrl = "";
+    @MJ1(key = "client.net.account.url")
+    public static String accountUrl = "";
+    @MJ1(key = "client.net.changelog.url")
+    public static String changelogUrl = "";
+
     // Simulated latency in ms before a game packet is queued; 0 sends at once (DelayedToggle switches it).
     public static int delay = 0;
 

@@ -92,9 +92,9 @@ public abstract class SlotCollection implements Iterable {
         return slotArray();
     }
 
-    /** MailWindow's name for slotArray (it skips the empty slots' nulls). */
+    /** The cards held (snapshot): MailWindow's and IncubatorPanel's name, which sort them (IncubatorPanel with no null check). */
     public final Card[] getItems() {
-        return slotArray();
+        return snapshot();
     }
 
     /** RentalWindow's name: the cards held, in slot order. */

@@ -109,7 +109,7 @@ public final class Task2 extends BaseRecord {
             // With no HUD, a 0 is sent back for the slot instead of opening the screen.
             client.sendPacket(slot, (byte) 0);
           } else {
-            hud.showScreen(new OfferScreen(value, slot));
+            hud.showScreen(new BoardScreen(value));
           }
           break;
         }

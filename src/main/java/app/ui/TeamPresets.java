@@ -33,4 +33,9 @@ public final class TeamPresets {
                     .toArray(LevelInfo[]::new);
         }
     }
+
+    /** GameWidget's name for getLevel. */
+    public final LevelInfo getTeam(byte index) {
+        return getLevel(index);
+    }
 }

@@ -12,7 +12,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The UI string table: texts by integer id. The client's own texts come from the data file
  * {@code text/strings.properties} on the classpath ({@code id=text}); the ROM loaders add theirs
- * with {@link #put}. A missing id shows as "STRING_" and the id. Strings2 and Texts are the same
+ * with {@link #put}. A missing id shows as "STRING_" and the id, then its arguments. Strings2 and Texts are the same
  * table under other names.
  */
 public class Text {
@@ -83,10 +83,26 @@ public class Text {
         put(id, text);
     }
 
-    /** The text of an id with its arguments filled in, or "STRING_" and the id when it has none. */
+    /**
+     * The text of an id with its arguments filled in, or, when the table has none, "STRING_" and the
+     * id followed by the arguments, so that what the caller computed still shows.
+     */
     public static String get(int id, CharSequence... args) {
         String template = table.get(id);
-        return template == null ? TextFormat.formatWithIndex("STRING_", id) : fill(template, null, args);
+        return template == null ? missing(id, (Object[]) args) : fill(template, null, args);
+    }
+
+    /** What an id without a text shows: "STRING_" and the id, then each non-empty argument after a space. */
+    public static String missing(int id, Object... args) {
+        StringBuilder sb = new StringBuilder(TextFormat.formatWithIndex("STRING_", id));
+        if (args != null) {
+            for (Object arg : args) {
+                if (arg != null && !arg.toString().isEmpty()) {
+                    sb.append(' ').append(arg);
+                }
+            }
+        }
+        return sb.toString();
     }
 
     /**
@@ -269,7 +285,7 @@ public class Text {
 
     private static String fillTagged(int id, byte[] tags, CharSequence... args) {
         String template = table.get(id);
-        return template == null ? TextFormat.formatWithIndex("STRING_", id) : fill(template, tags, args);
+        return template == null ? missing(id, (Object[]) args) : fill(template, tags, args);
     }
 
     // ---- Texts read from the cartridge images ----

@@ -11,7 +11,8 @@ public abstract class TextFormat {
 
     /** Text.get under DialogRequest's name, for arguments that Text.fill writes as what they describe. */
     public static String formatWithIndex(int id, Object... args) {
-        return Text.fill(Text.lookup(id, formatWithIndex("STRING_", id)), null, args);
+        String template = Text.table.get(id);
+        return template == null ? Text.missing(id, args) : Text.fill(template, null, args);
     }
 
     /** StringFormatter.appendTagged under AdvancedSearchDialog's name: the text of id between sb and suffix. */

@@ -162,6 +162,16 @@ public class TextWidget extends Widget3
 		readProperties(i);
 	}
 
+	/** Releases the glyph cache only: the widget stays where it is (dispose also takes it off its parent). */
+	public final void releaseCache()
+	{
+		if(textCache != null)
+		{
+			textCache.release();
+			textCache = null;
+		}
+	}
+
 	@Override
 	public void dispose()
 	{
@@ -359,7 +369,7 @@ public class TextWidget extends Widget3
 				{
 					// With no font any existing glyph cache is released, so drawing below falls
 					// back to direct text.
-					dispose();
+					releaseCache();
 				}
 			}
 		}

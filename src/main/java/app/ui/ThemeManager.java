@@ -15,7 +15,9 @@ import org.xmlpull.v1.XmlPullParserException;
  * themes (SourceRef), whose image and font parameters name what the definitions made.
  *
  * <pre>
- * &lt;images file="default.atlas"/&gt;   every region of the atlas, under its own name
+ * &lt;images file="default.atlas"&gt;   every region of the atlas, under its own name
+ *   &lt;alias name="panel" ref="white" tint="#E0E0E0"/&gt;   and a region again, tinted
+ * &lt;/images&gt;
  * &lt;fontDef name="normal" filename="DejaVuSans.ttf" size="16" color="#000000"/&gt;
  * </pre>
  *
@@ -47,6 +49,10 @@ public final class ThemeManager {
                 String tag = parser.getName();
                 if ("images".equals(tag)) {
                     loadImages(sibling(themeFile, attribute(parser, "file")));
+                    while (parser.nextTag() == XmlPullParser.START_TAG) {
+                        loadAlias(parser);
+                    }
+                    continue;
                 } else if ("fontDef".equals(tag)) {
                     loadFont(parser, themeFile);
                 }
@@ -66,6 +72,12 @@ public final class ThemeManager {
             region.flip(false, true);
             images.put(r.name, new ImagePaint(region, batch, Color3.WHITE));
         }
+    }
+
+    /** An alias names an image of the atlas again, drawn in a tint: one white region gives each look its colour. */
+    public void loadAlias(XmlPullParser parser) throws IOException, XmlPullParserException {
+        images.put(attribute(parser, "name"), images.get(attribute(parser, "ref")).withTint(Color3.parse(attribute(parser, "tint"))));
+        SourceRef.skip(parser);
     }
 
     /** Glyphs outside the first set are made when first drawn, so the font file stays open. */

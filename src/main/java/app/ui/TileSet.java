@@ -50,6 +50,16 @@ public final class TileSet {
     this.buildTextures(rom.newRomView(), layerA, layerB);
   }
 
+  /** The set when no GBA image is loaded (WorldTint): the two layers' blank pages, with no atlas. */
+  public TileSet(final int setA, final int setB) {
+    final TileLayer layerA = createLayer(setA, null, null);
+    final TileLayer layerB = createLayer(setB, null, layerA);
+    this.firstCount = layerA.pageCount();
+    this.pages = new TextureFrameSet[layerA.pageCount() + layerB.pageCount()];
+    System.arraycopy(layerA.pages(), 0, this.pages, 0, layerA.pageCount());
+    System.arraycopy(layerB.pages(), 0, this.pages, layerA.pageCount(), layerB.pageCount());
+  }
+
   public static TileLayer createLayer(
     final int tileSetId,
     final GbaRom rom,
@@ -92,13 +102,20 @@ public final class TileSet {
   /**
    * Stand-in: the GBA tileset data this reads isn't decoded anywhere in the program. One of the two
    * tilesets TileSet joins (the name is TileSet's own; app.ui.TileLayer is an unrelated class): its
-   * pages, packed into the shared atlas and bound to it. It answers no pages, so packing and
-   * binding have nothing to do.
+   * pages, packed into the shared atlas and bound to it. Its pages are blank tiles (missing art),
+   * PAGE_COUNT of them, as MapScreen's ids of the second set (+512) imply: no frames, so packing
+   * and binding have nothing to do and nothing is drawn.
    */
   public static final class TileLayer {
+    public static final int PAGE_COUNT = 512;
     public final int tileSetId;
     public final TileLayer fallbackSource;
-    public final TextureFrameSet[] pages = new TextureFrameSet[0];
+    public final TextureFrameSet[] pages = new TextureFrameSet[PAGE_COUNT];
+    {
+      for (int i = 0; i < PAGE_COUNT; i++) {
+        this.pages[i] = new TextureFrameSet(0, null);
+      }
+    }
 
     public TileLayer(final int tileSetId, final GbaRom rom, final TileLayer fallbackSource) {
       this.tileSetId = tileSetId;

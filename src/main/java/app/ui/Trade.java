@@ -12,5 +12,13 @@ public final class Trade {
         this.owner = owner;
         this.code = code;
         this.value = value;
+        this.slot = owner;
+        this.index = code;
+        this.card = value;
     }
+
+    /** GameWidget's names for owner, code and value: the collection and slot a pending move brings the card to. */
+    public final Config slot;
+    public final short index;
+    public final Card card;
 }

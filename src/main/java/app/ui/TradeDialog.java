@@ -1,27 +1,14 @@
 package app.ui;
 
-import java.util.Collections;
 import java.util.List;
 
 /**
- * The PC box window (HudScreen.toggleTradeWindow, opened through queueTradeWindow when storage is
- * used): the slots of the client's secondary slot collection, in one of two layouts. While it is
- * open the HUD hides the side menu; closing it disposes it and then releases it.
+ * The PC box window (HudScreen.toggleTradeWindow, opened through queueTradeWindow when the box is
+ * used): the slots of the client's secondary slot collection (the PC), its boxes and the party in
+ * pc mode, in one of two layouts (BoardHost). While it is open the HUD hides the side menu;
+ * closing it disposes it and then releases it.
  */
-public final class TradeDialog extends WindowBase {
-  public final TradeStyles style;
-  public final SlotCollection slots;
-  /** A CategoryFilter for category boxes, else the client's RegionTracker. */
-  public final Object filter;
-  public final Widget3 opener;
-  /**
-   * A party slot picked up by keys to be put into the box (PartyFrame's pc mode), the slots that go
-   * with it, and the screen point it is shown at (the slot's centre); null while nothing is held.
-   */
-  public PartySlot activeItem;
-  public List activeItems = Collections.emptyList();
-  public int heldX;
-  public int heldY;
+public final class TradeDialog extends BoardHost {
 
   public TradeDialog(TradeStyles style, SlotCollection slots, CategoryFilter filter, Widget3 opener) {
     this(style, slots, opener, filter);
@@ -32,15 +19,11 @@ public final class TradeDialog extends WindowBase {
   }
 
   private TradeDialog(TradeStyles style, SlotCollection slots, Widget3 opener, Object filter) {
-    this.style = style;
-    this.slots = slots;
-    this.filter = filter;
-    this.opener = opener;
-    setStyleName(style.styleName);
+    super(style, slots, filter, opener);
     setOnClose(() -> HudScreen.instance.toggleTradeWindow(GameGlobals.tutorialState.renderer, false, null));
   }
 
-  /** IncubatorSlot's name for the collection the popup shows. */
+  /** IncubatorSlot's name for the collection the window shows. */
   public final SlotCollection getWindowId() {
     return this.slots;
   }
@@ -59,15 +42,14 @@ public final class TradeDialog extends WindowBase {
     return slots == null ? null : new PartySlot(slots, (short) index);
   }
 
+  /** PartyFrame's pc mode names: the slot picked up by keys is held (setSelection) at the point (beginDrag). */
   public final void setContents(PartySlot slot, List others) {
-    this.activeItem = slot;
-    this.activeItems = others;
+    setSelection(slot, others);
   }
 
   /** Shows the held slot at the point and gives the box the keys, so a box slot can take it. */
   public final void showAt(int x, int y) {
-    this.heldX = x;
-    this.heldY = y;
+    beginDrag(x, y);
     FocusManager2.requestFocus(this);
   }
 

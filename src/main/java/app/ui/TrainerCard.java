@@ -176,8 +176,8 @@ public final class TrainerCard extends FocusableWidget implements InputListener
 		this.panel.refresh();
 		this.nameLabel.refresh();
 
-		int centerX = this.originX;
-		int centerY = this.originY;
+		int centerX = getInnerX();
+		int centerY = getInnerY();
 		this.dateLabel.setPosition(centerX + 87, centerY + 87);
 		this.nameLabel.setPosition(centerX + 14, centerY + 45);
 		// Badges are 48 pixels apart on one row, so the eighth starts at x+378.

@@ -249,6 +249,14 @@ public final class TutorialState {
      */
     public BaseScreen shownScene;
 
+    /** Plays the scene over the game (HallOfFameAction), ending the scene shown before. */
+    public void playScene(BaseScreen scene) {
+        if (this.shownScene != null) {
+            this.shownScene.finish();
+        }
+        this.shownScene = scene;
+    }
+
     /** Plays the card's hatch over the game (HatchAction), ending the scene shown before. */
     public void playHatch(Card card) {
         if (this.shownScene != null) {
@@ -286,6 +294,8 @@ public final class TutorialState {
         EntityManager2 world = GameGlobals.gameWorld;
         if (world != null) {
             world.updateTargeting();
+            // The held direction keys step the player while the game has the keys.
+            world.client.walkByKeys();
         }
         // The animation a cutscene shows (ClimaxDemoScreen): run each frame, dropped once it is over.
         AnimationGroup shown = this.animation;

@@ -624,6 +624,11 @@ public class Widget3 {
         invalidateLayout();
         Event root = getRoot();
         if (root != null) {
+            // As in TWL, a widget added under a themed root takes its theme at once: its caller
+            // may read its preferred size next (a menu placed as it opens).
+            if (root.themer != null) {
+                root.applyThemes(child);
+            }
             child.attached(root);
         }
     }
@@ -898,6 +903,22 @@ public class Widget3 {
 
     public final boolean isVisible() {
         return this.visible;
+    }
+
+    /**
+     * Whether the widget is on screen: it and every parent up to the root visible (HudScreen's chat
+     * line). TypewriterText gives the name its own meaning (its text fully shown).
+     */
+    public boolean isShowing() {
+        for (Widget3 w = this; w != null; w = w.parent) {
+            if (!w.visible) {
+                return false;
+            }
+            if (w instanceof Event) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public void setEnabled(boolean enabled) {

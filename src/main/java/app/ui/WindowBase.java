@@ -109,6 +109,11 @@ public class WindowBase extends DragWidget {
         }
     }
 
+    /** A window's own parts are its title and close button; every other child is content. */
+    public final boolean isContent(Widget3 child) {
+        return child != this.titleLabel && child != this.closeButton;
+    }
+
     public void setSpacing(int spacing) {
         this.spacing = spacing;
         invalidateLayout();
@@ -265,7 +270,8 @@ public class WindowBase extends DragWidget {
         int oldY = this.y;
         super.setPosition(x, y);
         if (this.positionListeners != null) {
-            this.positionListeners.firePropertyChange("x", oldX, this.x);
+            // Told even when the place stays: a window that grew there is clamped to the screen again (EncounterCounter).
+            this.positionListeners.firePropertyChange("x", null, this.x);
             this.positionListeners.firePropertyChange("y", oldY, this.y);
         }
     }
@@ -377,22 +383,37 @@ public class WindowBase extends DragWidget {
         return Math.max(h, this.closeButton.visible ? this.closeButton.getPrefHeight() : 0);
     }
 
+    /** The windows add their content as children (TWL's frame): the largest sets the size. */
     @Override
     public int getPrefInnerWidth() {
-        int title = (this.titleLabel.visible ? this.titleLabel.getPrefWidth() : 0)
+        int width = (this.titleLabel.visible ? this.titleLabel.getPrefWidth() : 0)
                 + (this.closeButton.visible ? this.closeButton.getPrefWidth() : 0);
-        int body = this.content != null ? this.content.getPrefWidth() : 0;
-        return Math.max(title, body);
+        for (Widget3 child : this.children) {
+            if (isContent(child) && child.visible) {
+                width = Math.max(width, child.getPrefWidth());
+            }
+        }
+        return width;
     }
 
     @Override
     public int getPrefInnerHeight() {
-        return getTitleHeight() + (this.content != null ? this.content.getPrefHeight() : 0);
+        int height = 0;
+        for (Widget3 child : this.children) {
+            if (isContent(child) && child.visible) {
+                height = Math.max(height, child.getPrefHeight());
+            }
+        }
+        return getTitleHeight() + height;
     }
 
-    /** Title at the top left, close button at the top right, the content in the rest. */
+    /** Title at the top left, close button at the top right, each content child in the rest (TWL's frame). */
     @Override
     public void layout() {
+        // A window that its opener left unsized (the HUD's broker window) takes its preferred size.
+        if (this.width == 0 && this.height == 0) {
+            setSize(getPrefWidth(), getPrefHeight());
+        }
         int left = getInnerX();
         int top = getInnerY();
         int titleHeight = getTitleHeight();
@@ -406,9 +427,11 @@ public class WindowBase extends DragWidget {
             this.titleLabel.setSize(Math.max(0, getInnerWidth() - closeWidth), titleHeight);
             this.titleLabel.setPosition(left, top);
         }
-        if (this.content != null) {
-            this.content.setSize(getInnerWidth(), Math.max(0, getInnerHeight() - titleHeight));
-            this.content.setPosition(left, top + titleHeight);
+        for (Widget3 child : this.children) {
+            if (isContent(child)) {
+                child.setSize(getInnerWidth(), Math.max(0, getInnerHeight() - titleHeight));
+                child.setPosition(left, top + titleHeight);
+            }
         }
     }
 

@@ -60,6 +60,13 @@ public final class WordPingWindow extends Window {
         this.addChild(panelLayout);
     }
 
+    /** (windows) ToggleMenuTask shows it so before centring it: it takes its size first, as PanelToggleTask packs it. */
+    @Override
+    public void show() {
+        super.show();
+        this.pack();
+    }
+
     @Override
     public void onUpdate() {
         // On touch or mobile, the layout is redone before the base update on every update.

@@ -38,13 +38,15 @@ public final class WorldTint {
 
 	/**
 	 * The tile set joining sets a and b, built on first use and kept while the world is. The caller
-	 * doesn't say which image it reads; the first GBA image (client.roms.fr) is taken.
+	 * doesn't say which image it reads; the first GBA image (client.roms.fr) is taken. Without
+	 * one, the set of blank tiles.
 	 */
 	public TileSet getTileSet(int setA, int setB) {
 		int key = setA << 16 | setB & 0xFFFF;
 		TileSet set = tileSets.get(key);
 		if (set == null) {
-			set = new TileSet(setA, setB, GameGlobals.currentLevel.primaryRom);
+			GbaRom rom = GameGlobals.currentLevel == null ? null : GameGlobals.currentLevel.primaryRom;
+			set = rom != null ? new TileSet(setA, setB, rom) : new TileSet(setA, setB);
 			tileSets.put(key, set);
 		}
 		return set;

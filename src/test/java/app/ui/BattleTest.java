@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import app.stub.Battles;
+
 import java.util.function.BooleanSupplier;
 
 import org.junit.jupiter.api.Test;
@@ -21,6 +23,91 @@ class BattleTest {
         fight();
         assertNull(GameGlobals.stageHolder);
         assertNull(InWorld.root.primaryWidget);
+    }
+
+    /** Run from a wild battle: the run button, its warning confirmed, ends the battle with the wild one unhurt. */
+    @Test
+    void aWildBattleIsLeftByRunning() throws Exception {
+        BattleScreen2 screen = start("//battle");
+        Unit wild = screen.battle.getTile(screen.battle.getOtherIndex(), (byte) 0);
+        screen.leftPanel.fireClick();
+        ((ConfirmDialog5) AddonUtils.findType(GameRoot.INSTANCE, ConfirmDialog5.class)).confirmButton.fireClick();
+        play(() -> screen.battle.ready);
+        assertEquals(Battles.WILD_HP, wild.getHp());
+        play(() -> GameGlobals.tutorialState.battleView == null);
+    }
+
+    /** Switch: the switch button lists the party; the second monster goes in for the first, which takes the wild one's move no more. */
+    @Test
+    void aMonsterIsSwitchedIn() throws Exception {
+        BattleScreen2 screen = start("//battle");
+        Battle battle = screen.battle;
+        Unit first = battle.getTile(battle.getNormalizedMode(), (byte) 0);
+        screen.bottomAnchor.fireClick();
+        assertEquals(first.getKey(), screen.moveFrames[0].monster.key);
+        CacheKey2 second = screen.moveFrames[1].monster.key;
+        screen.moveFrames[1].fireClick();
+        play(() -> second.equals(battle.getTile(battle.getNormalizedMode(), (byte) 0).getKey()));
+        Unit in = battle.getTile(battle.getNormalizedMode(), (byte) 0);
+        // The wild one's answer hits the monster switched in.
+        play(() -> in.getHp() < Battles.OWN_HP);
+        assertEquals(Battles.OWN_HP, first.getHp());
+        runAway(screen);
+    }
+
+    /** A trainer battle: "//battle trainer" puts the trainer's monster against the party, fought to its end. */
+    @Test
+    void aTrainerBattleIsFoughtToItsEnd() throws Exception {
+        BattleScreen2 screen = start("//battle trainer");
+        Battle battle = screen.battle;
+        assertEquals(Battles.TRAINER_NAME, battle.getSlot(battle.getOtherIndex()).getName());
+        assertTrue(battle.trainer);
+        Unit theirs = battle.getTile(battle.getOtherIndex(), (byte) 0);
+        while (!battle.ready) {
+            screen.bottomLeftWidget.fireClick();
+            short hp = theirs.getHp();
+            screen.moveButtons[0].fireClick();
+            play(() -> theirs.getHp() < hp);
+            play(() -> screen.active || battle.ready);
+        }
+        assertEquals(0, theirs.getHp());
+        play(() -> GameGlobals.tutorialState.battleView == null);
+    }
+
+    /** A safari battle ("//battle safari"): balls are thrown until one catches the wild one, which joins the party. */
+    @Test
+    void aWildMonsterIsCaughtByABall() throws Exception {
+        BattleScreen2 screen = start("//battle safari");
+        Battle battle = screen.battle;
+        CacheKey2 wild = battle.getTile(battle.getOtherIndex(), (byte) 0).getKey();
+        SlotCollection party = GameGlobals.versionInfo.getSlot(Config.PARTY);
+        while (!battle.ready) {
+            screen.bottomLeftWidget.fireClick();
+            play(() -> screen.active || battle.ready);
+        }
+        InWorld.pumpUntil(() -> party.findByKey(wild) != null);
+        play(() -> GameGlobals.tutorialState.battleView == null);
+    }
+
+    /** Leaves the battle by the run button, its warning confirmed, until its screen has gone. */
+    static void runAway(BattleScreen2 screen) throws InterruptedException {
+        play(() -> screen.active);
+        screen.leftPanel.fireClick();
+        ((ConfirmDialog5) AddonUtils.findType(GameRoot.INSTANCE, ConfirmDialog5.class)).confirmButton.fireClick();
+        play(() -> GameGlobals.tutorialState.battleView == null);
+    }
+
+    /** Starts a battle by its server command, and waits until the player's unit is asked for its choice; the battle's screen. */
+    static BattleScreen2 start(String command) throws Exception {
+        InWorld.client();
+        ChatPanel chat = InWorld.root.hud.chatPanel;
+        chat.input.setText(command);
+        chat.send();
+        TutorialState game = GameGlobals.tutorialState;
+        InWorld.pumpUntil(() -> game.battleView != null);
+        BattleScreen2 screen = game.battleView.hud;
+        play(() -> screen.active);
+        return screen;
     }
 
     /** Fights a wild battle as the player does, until it is over and its screen has gone; the wild unit. */

@@ -17,7 +17,7 @@ class BrokerTest {
         InWorld.pumpUntil(() -> client.getCurrentSpellSlot() != null);
         int before = client.getCurrentSpellSlot().sumCount(Market.FIRST_ITEM);
         for (Widget3 button : hud.bottomBar.children) {
-            if (((Button) button).text.startsWith(Strings2.getText(8034))) {
+            if (((HudItemButton) button).suit == Suit.infoWindow) {
                 ((Button) button).fireClick();
             }
         }

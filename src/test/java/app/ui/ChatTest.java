@@ -1,6 +1,7 @@
 package app.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +34,56 @@ class ChatTest {
         assertEquals("psst", line.text);
         SlashCommandTest.type(chat, "/normal");
         assertEquals(Channels.NORMAL, chat.mode);
+    }
+
+    @Test
+    void theOptionsEntryOpensThePingWordsWhoseCloseButtonKeepsTheHighlightChoice() throws Exception {
+        InWorld.client();
+        HudScreen hud = InWorld.root.hud;
+        hud.bottomBar.optionsButton.fireClick();
+        LogoutReconnectTest.find(InWorld.area.area, Strings2.getText(1112)).fireClick();
+        WordPingWindow words = (WordPingWindow) hud.menu;
+        boolean names = GameConfig.nameHighlightEnabled;
+        assertEquals(names, words.inputView.isDisplayEnabled());
+        words.inputView.toggle.fireClick();
+        java.io.File saved = new java.io.File(Settings.configDir, "main.properties");
+        saved.delete();
+        button(words, Strings2.lookup(54)).fireClick();
+        assertEquals(null, hud.menu);
+        assertEquals(null, words.parent);
+        assertEquals(!names, GameConfig.nameHighlightEnabled);
+        assertTrue(java.nio.file.Files.readString(saved.toPath()).contains("client.ui.chat.name_highlight.enabled=" + !names));
+        GameConfig.nameHighlightEnabled = names;
+    }
+
+    @Test
+    void theNearbyPlayersMenuWhispersToAPlayerWithAPopupForTheirLines() throws Exception {
+        GameHandler client = InWorld.client();
+        HudScreen hud = InWorld.root.hud;
+        InWorld.pumpUntil(() -> client.entityManager.player != null);
+        // The stand-in's own player, Wren, stands near.
+        InWorld.pumpUntil(() -> !GameGlobals.gameWorld.getEntitiesWithin(10).isEmpty());
+        hud.bottomBar.mapButton.fireClick();
+        LogoutReconnectTest.find(InWorld.area.area, Strings2.lookup(1121)).fireClick();
+        // One headshot entry per player near, opening the player's menu.
+        LogoutReconnectTest.find(InWorld.area.area, "Wren").fireClick();
+        LogoutReconnectTest.find(InWorld.area.area, "/whisper").fireClick();
+        assertEquals(Channels.WHISPER, hud.chatPanel.mode);
+        assertEquals("Wren", hud.chatPanel.whisperTarget);
+        TextPopup popup = (TextPopup) hud.popups.get("Wren");
+        assertEquals(hud, popup.parent);
+        popup.okButton.fireClick();
+        SlashCommandTest.type(hud.chatPanel, "/normal");
+    }
+
+    /** The button of that text inside the widget. */
+    static Button button(Widget3 widget, String text) {
+        if (widget instanceof Button && text.equals(((TextWidget) widget).text)) return (Button) widget;
+        for (Widget3 child : widget.children) {
+            Button found = button(child, text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** The first new line of the channel, once the server's answer has brought it. */

@@ -24,6 +24,22 @@ class FriendsTest {
         InWorld.pumpUntil(() -> social.listBox.adapter.tabs.length == 1);
         assertEquals("Misty", social.listBox.adapter.tabs[0].owner.label);
 
+        // A click on the friend's row opens its menu; its whisper turns the chat to the friend and
+        // opens the popup that the friend's whispers go to.
+        Event2 click = new Event2();
+        click.type = Event2.MOUSE_CLICKED;
+        click.button = 0;
+        // The table's listener, as its click on the first row tells it (the harness's theme-less rows have no height).
+        social.listBox.selectionListeners.get(0).onSelect(0, click);
+        LogoutReconnectTest.find(InWorld.area.area, "/whisper").fireClick();
+        assertEquals(Channels.WHISPER, hud.chatPanel.mode);
+        assertEquals("Misty", hud.chatPanel.whisperTarget);
+        TextPopup popup = (TextPopup) hud.popups.get("Misty");
+        assertEquals(hud, popup.parent);
+        popup.okButton.fireClick();
+        assertTrue(hud.popups.isEmpty());
+        hud.chatPanel.setMode(Channels.NORMAL);
+
         social.nameEditField.setText("Misty");
         social.detailEditField.setText("spam");
         social.searchFieldText.fireClick();

@@ -45,6 +45,28 @@ class GuildTest {
         InWorld.pumpUntil(() -> chat.messages.stream().skip(before).anyMatch(line -> "hello guild".equals(line.text)));
         assertSame(Channels.GUILD, chat.messages.stream().skip(before).filter(line -> "hello guild".equals(line.text)).findFirst().get().context);
 
+        // The leader's key item 1004 opens the name-and-tag dialog; what it confirms renames the guild.
+        InWorld.pumpUntil(() -> client.getCurrentSpellSlot().findBest((short) 1004) != null);
+        Descriptor2 charter = client.getCurrentSpellSlot().findBest((short) 1004);
+        // The game takes one action in 100 ms (Level2.rules).
+        Thread.sleep(150);
+        Event ui = InWorld.root.getRoot();
+        ui.keyEvent(GameConfig.bagKey, (char) 0, true);
+        for (Object slot : hud.actionBar.tabPages[Category3.MAIN.index].items) {
+            if (((InventoryButton) slot).stack == charter) ((InventoryButton) slot).fireClick();
+        }
+        LogoutReconnectTest.find(InWorld.area.area, Text.getString(1410)).fireClick();
+        ConfirmDialog8 dialog = hud.partyWindow;
+        dialog.leftText.setText("Keepers");
+        dialog.rightText.setText("KPR");
+        dialog.sceneButton.fireClick();
+        assertNull(hud.partyWindow);
+        InWorld.root.findOpen(ConfirmDialog5.class).confirmButton.fireClick();
+        InWorld.pumpUntil(() -> "Keepers".equals(client.partyState.current.label));
+        assertEquals("KPR", client.partyState.current.shortName);
+        InWorld.pumpUntil(() -> client.getCurrentSpellSlot().findBest((short) 1004) == null);
+        if (hud.actionBar != null) ui.keyEvent(GameConfig.bagKey, (char) 0, true);
+
         type(chat, "//guild leave");
         InWorld.pumpUntil(() -> client.partyState == null);
         type(chat, "/normal");

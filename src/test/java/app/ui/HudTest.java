@@ -1,8 +1,11 @@
 package app.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.badlogic.gdx.Files.FileType;
 import org.junit.jupiter.api.Test;
 
 /** The HUD in the world: the bottom bar's menus, the hide-GUI key, and the frame rate row that /fps adds to the stat overlay. */
@@ -39,5 +42,61 @@ class HudTest {
         assertTrue(GameConfig.showFps);
         assertTrue(hud.widgets.get(HudStat.FPS) instanceof FpsStat);
         GameConfig.showFps = false;
+    }
+
+    @Test
+    void theQuickMenusClockBoxPutsTheClockOnTheStatOverlayAndTakesItOff() throws Exception {
+        InWorld.client();
+        HudScreen hud = InWorld.root.hud;
+        hud.bottomBar.popupButton.fireClick();
+        Button clock = LogoutReconnectTest.find(InWorld.area.area, HudStat.CLOCK.title());
+        clock.fireClick();
+        InWorld.root.getRoot().update();
+        assertTrue(hud.widgets.get(HudStat.CLOCK) instanceof ClockStat);
+        assertEquals(java.time.LocalTime.now().format(ClockStat.FORMAT), ((ClockStat) hud.widgets.get(HudStat.CLOCK)).getText());
+        clock.fireClick();
+        assertEquals(null, hud.widgets.get(HudStat.CLOCK));
+    }
+
+    /**
+     * The default theme, loaded as MainActivity does: every style name of the HUD has a look, its
+     * texts a font, and the bottom bar's buttons lie side by side inside the 1024 x 768 window.
+     */
+    @Test
+    void theDefaultThemeGivesEveryPartOfTheHudItsLookInsideTheWindow() throws Exception {
+        InWorld.client();
+        Event ui = InWorld.root.getRoot();
+        ThemeManager theme = new ThemeManager(new Batch2(1000, new ShaderBatch()));
+        theme.load(new RomSource("themes/default/theme.xml", FileType.Classpath));
+        ui.themer = theme.themes::apply;
+        try {
+            ui.update();
+            checkThemed(InWorld.root.hud);
+            Widget3 previous = null;
+            for (Widget3 button : InWorld.root.hud.bottomBar.children) {
+                assertTrue(button.width > 0 && button.height > 0 && button.x >= 0 && button.y >= 0
+                        && button.x + button.width <= 1024 && button.y + button.height <= 768, button.x + "," + button.y);
+                assertTrue(previous == null || previous.x + previous.width <= button.x);
+                previous = button;
+            }
+            Widget3 party = InWorld.root.hud.sideMenu;
+            assertTrue(party.width > 0 && party.x + party.width <= 1024 && party.y + party.height <= 768);
+        } finally {
+            ui.themer = null;
+        }
+    }
+
+    static void checkThemed(Widget3 widget) {
+        if (!widget.visible) {
+            return;
+        }
+        String name = widget.getStyleName();
+        assertFalse(!name.isEmpty() && widget.parent != null && widget.childTheme == widget.parent.childTheme, "no theme " + name);
+        if (widget instanceof TextWidget) {
+            assertNotNull(((TextWidget) widget).peer, name);
+        }
+        for (Widget3 child : widget.children) {
+            checkThemed(child);
+        }
     }
 }

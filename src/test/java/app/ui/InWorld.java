@@ -36,15 +36,26 @@ final class InWorld {
         point();
         GameHandler client = (GameHandler) GameGlobals.versionInfo;
         if (client != null && client.getConnectionState() == ConnectionState.IN_GAME) {
-            // As a click into the world: the keys go to the game, not to a text line left focused.
-            Widget3 line = root.getRoot().getFocusOwner();
-            if (line instanceof NumberField) line.removeFocus();
+            giveKeysToTheGame();
             // (social) The notifications an earlier test left have run out, as they do within seconds
             // of play; the harness draws no frames, and its theme-less frames can't lay them out.
             for (Widget3 child : root.children.toArray(new Widget3[0])) if (child instanceof TimedNotification) child.close();
             return client;
         }
-        return enter();
+        client = enter();
+        giveKeysToTheGame();
+        return client;
+    }
+
+    /** As the player does, Escape in the text line that holds the keys (the chat line, as the world opens) gives them to the game. */
+    static void giveKeysToTheGame() {
+        // A frame first: the HUD's windows that came with the last packets hand the line the keys.
+        frame();
+        if (root.getRoot().getFocusOwner() instanceof NumberField) {
+            key(com.badlogic.gdx.Input.Keys.ESCAPE, true);
+            key(com.badlogic.gdx.Input.Keys.ESCAPE, false);
+            frame();
+        }
     }
 
     /** Starts the stand-in server (alice, characters Ash and Misty) and the client's side, as main() would. */
@@ -94,11 +105,20 @@ final class InWorld {
         // (battle) As PlatformInfo's constructor: libGDX keys managed shaders by Gdx.app; the files the battle's particle shaders load.
         com.badlogic.gdx.Gdx.app = platform;
         com.badlogic.gdx.Gdx.files = new FileHandleFactory();
+        // (world) As PlatformInfo does: the same files under the game's name (the world's sprites read through it).
+        ServiceRegistry.soundHandler = (FileHandleFactory) com.badlogic.gdx.Gdx.files;
         // As MainActivity does: the window's input, which names keys (no window: nothing held).
         GameGlobals.inputState = (InputState) allocator.getClass().getMethod("allocateInstance", Class.class)
             .invoke(allocator, InputState.class);
         // (world) No key held: a dialog's page asks whether A or B is down (DialogScreen.setPage).
         GameGlobals.inputState.pressedKeys = new boolean[KeyCallback.MAX_KEYCODE + 1];
+        // (world) As MainActivity does: the window's key input hands its events to the toolkit's
+        // root, and the game reads the held keys through it (the window's events: key()).
+        KeyboardInput keys = new KeyboardInput(0);
+        keys.target = ui;
+        GameGlobals.inputState.eventQueue = new InputEventQueue();
+        GameGlobals.inputState.processor = keys;
+        ServiceRegistry.audioEngine = GameGlobals.inputState;
         // The timers that windows start (TaskScheduler) register with the platform's listeners.
         Field listeners = PlatformInfo.class.getField("lifecycleListeners");
         listeners.setAccessible(true);
@@ -119,11 +139,11 @@ final class InWorld {
         area.renderContext = (RenderContext) allocate.invoke(allocator, RenderContext.class);
         area.renderContext.width = 1024;
         area.renderContext.height = 768;
-        // (world) The cartridge's sprite that the HUD's encounter counter shows (5004): blank, as the tests have no cartridge.
-        SpriteCache.INSTANCE.normalSprites.put((short) 5004, SpriteCache.EMPTY);
         // As the launcher does once the data are in: the avatar sprites of the addons file (the
         // window's GL binding, which GlWindow sets, attaches their frame buffers).
         ServiceRegistry.shapeRenderer = TextureRegionTest.quiet(GlBinding.class);
+        // (world) And the GL the world view sets its viewport with.
+        ServiceRegistry.textureCache = ServiceRegistry.shapeRenderer;
         GameGlobals.profile.loadAddons();
         // The globals and settings (the key bindings among them) as the harness set them, which point() gives back.
         for (Class<?> holder : new Class<?>[] {GameGlobals.class, ServiceRegistry.class, com.badlogic.gdx.Gdx.class, Settings.class, GameConfig.class}) {
@@ -208,6 +228,33 @@ final class InWorld {
         }
         if (!condition.getAsBoolean()) {
             throw new AssertionError("not reached in time");
+        }
+    }
+
+    /**
+     * (world) A key pressed or let go in the window, as its key callback records it: held (what the
+     * game polls) and queued for the next frame.
+     */
+    static void key(int keyCode, boolean down) {
+        GameGlobals.inputState.pressedKeys[keyCode] = down;
+        if (down) {
+            GameGlobals.inputState.eventQueue.keyDown(keyCode, System.nanoTime());
+        } else {
+            GameGlobals.inputState.eventQueue.keyUp(keyCode, System.nanoTime());
+        }
+    }
+
+    /**
+     * (world) A frame as the window runs it (GlWindow, MainActivity.pause): the queued input goes to
+     * the toolkit, the posted tasks run, the game's frame, then the world view's. (The toolkit's own
+     * layout isn't run: the harness has no theme to lay its windows out with.)
+     */
+    static void frame() {
+        GameGlobals.inputState.eventQueue.drain(GameGlobals.inputState.processor);
+        pump();
+        area.update(0f, true);
+        if (area.renderer != null) {
+            area.renderer.onEnd();
         }
     }
 

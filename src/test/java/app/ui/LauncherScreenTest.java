@@ -63,6 +63,10 @@ class LauncherScreenTest {
 		assertTrue(GameGlobals.defaultConfig.loaded);
 		assertFalse(GameGlobals.currentLevel.complete);
 		assertNull(GameGlobals.currentLevel.primaryRom);
+		// A first start: the main screen asks for the chat language before the login form.
+		assertTrue(((MainScreen) this.shown[1]).languagePanel != null);
+		// The clock notice after a failed handshake has the platform's dialogs to go to.
+		ServerConnector.sendClockNotice();
 	}
 
 	@Test

@@ -58,7 +58,12 @@ class MiniGamesTest {
     }
 
     static Map<Byte, Byte> answers() {
-        return InWorld.server.miniGames.answersOf(InWorld.server.games.stream().filter(g -> g.inWorld() != null).findFirst().get().inWorld());
+        return InWorld.server.miniGames.answersOf(game().inWorld());
+    }
+
+    /** The server's link of the session in the world. */
+    static app.stub.GameService game() {
+        return InWorld.server.games.stream().filter(g -> g.inWorld() != null).findFirst().get();
     }
 
     static <T extends Widget3> T open(String command, Class<T> type) throws InterruptedException {

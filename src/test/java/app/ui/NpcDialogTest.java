@@ -7,8 +7,8 @@ import app.stub.GameService;
 import org.junit.jupiter.api.Test;
 
 /**
- * Talk to an NPC: walking into the speaker asks its question; the player's choice goes to the
- * server, which answers it with the line for that choice.
+ * Talk to an NPC: the direction keys walk the player up to the speaker and A asks its question;
+ * the player's choice goes to the server, which answers it with the line for that choice.
  */
 class NpcDialogTest {
     @Test
@@ -16,16 +16,24 @@ class NpcDialogTest {
         GameHandler client = InWorld.client();
         InWorld.pumpUntil(() -> client.entityManager.player != null);
         EntityData place = client.entityManager.player.template;
-        client.entityManager.resetCells(new FlatMap(place.type, place.variant, place.subtype, 16), false);
-        // To the cell east of the speaker (a step a second, 32 at most), then a step west into it.
-        for (int i = 0; i < 32 && place.y != GameService.NPC_Y; i++) {
-            step(client, place.y < GameService.NPC_Y ? 0 : 1);
+        InWorld.giveKeysToTheGame();
+        // To the cell east of the speaker, facing it: around it (below its row when west of it),
+        // then west along its row.
+        if (place.y == GameService.NPC_Y && place.x <= GameService.NPC_X) {
+            walk(GameConfig.keyDown, () -> place.y == GameService.NPC_Y + 1);
         }
-        for (int i = 0; i < 32 && place.x != GameService.NPC_X + 1; i++) {
-            step(client, place.x < GameService.NPC_X + 1 ? 3 : 2);
+        if (place.x < GameService.NPC_X + 2) {
+            walk(GameConfig.keyRight, () -> place.x == GameService.NPC_X + 2);
         }
-        assertEquals(GameService.NPC_X + 1, place.x);
-        step(client, 2);
+        if (place.y != GameService.NPC_Y) {
+            int key = place.y < GameService.NPC_Y ? GameConfig.keyDown : GameConfig.keyUp;
+            walk(key, () -> place.y == GameService.NPC_Y);
+        }
+        walk(GameConfig.keyLeft, () -> place.x == GameService.NPC_X + 1);
+        // A, as the player presses it.
+        InWorld.key(GameConfig.keyA, true);
+        InWorld.key(GameConfig.keyA, false);
+        InWorld.frame();
         InWorld.pumpUntil(() -> dialog() != null);
         DialogScreen question = dialog();
         assertEquals(DialogType.CODE_5, question.config);
@@ -39,9 +47,23 @@ class NpcDialogTest {
         InWorld.pumpUntil(() -> dialog() == null);
         // Closed, it no longer holds the game up.
         assertFalse(GameGlobals.pauseState.isBusy());
-        // A second later a frame ends the last step: the player stands idle, as it was found.
-        Clock.advance(Clock.now + 1_000);
-        InWorld.area.update(0f, true);
+        assertEquals(GameService.NPC_X + 1, place.x);
+    }
+
+    /** Holds the direction key over frames (a tenth of a game second each) until the player is there, then lets it go and ends the step. */
+    static void walk(int key, java.util.function.BooleanSupplier there) throws Exception {
+        InWorld.key(key, true);
+        InWorld.pumpUntil(() -> {
+            Clock.advance(Clock.now + 100);
+            InWorld.frame();
+            return there.getAsBoolean();
+        });
+        InWorld.key(key, false);
+        InWorld.pumpUntil(() -> {
+            Clock.advance(Clock.now + 100);
+            InWorld.frame();
+            return GameGlobals.gameWorld.player.pathing.canAct();
+        });
     }
 
     /** The frames that show a dialog's page, its text wrapped in a font (the tests have no theme). */
@@ -52,14 +74,6 @@ class NpcDialogTest {
             return dialog.currentPanel != null;
         });
         return dialog.currentPanel;
-    }
-
-    static void step(GameHandler client, int facing) throws Exception {
-        // A second later, a frame ends the last step (MoveController.updateInterpolation).
-        Clock.advance(Clock.now + 1_000);
-        InWorld.area.update(0f, true);
-        client.moveAlongPath((byte) facing, false, false);
-        InWorld.pump();
     }
 
     static DialogScreen dialog() {

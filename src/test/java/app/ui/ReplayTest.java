@@ -7,19 +7,27 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import org.junit.jupiter.api.Test;
 
 /**
- * Watch a battle's replay: a battle fought, its entry in the stats window asks the server for its
- * recording by the battle's key, which comes in chunks and plays the battle again, with no move to
- * choose, until it is over and the replay closes.
+ * Watch a battle's replay from the battle history: a battle fought, the HUD menu's stats window
+ * (1128) lists it; its detail tab opens the newest battle's match, whose button asks the server
+ * for its recording by the battle's key, which comes in chunks and plays the battle again, with no
+ * move to choose, until it is over and the replay closes.
  */
 class ReplayTest {
     @Test
-    void aFoughtBattlePlaysAgainFromItsRecording() throws Exception {
+    void aFoughtBattleIsListedAndPlaysAgainFromItsRecording() throws Exception {
         Unit fought = BattleTest.fight();
         CacheKey2 key = fought.getKey();
         HudScreen hud = InWorld.root.hud;
-        hud.setHotkeysVisible(true);
-        // The stats window's entry for the battle (the server sends the window no battle list).
-        hud.statsWindow.sendInfoAndClose(new ActionSlot((short) 0, (short) 0, (byte) 2, key, new SlotOption[0]));
+        hud.toggleHotkeys();
+        StatsWindow stats = hud.statsWindow;
+        InWorld.pumpUntil(() -> stats.summaryTab.tableView.items.length > 0);
+        assertEquals(key, stats.summaryTab.tableView.items[0].owner);
+
+        // The detail tab: the newest battle's match opens in a tab of its own, with its replay button.
+        stats.scene.selectTab(stats.scene.tabs.get(1));
+        InWorld.pumpUntil(() -> stats.scene.tabs.size() > 2);
+        Button replay = BrokerTest.find(stats, Text.format(9177, "???"));
+        replay.fireClick();
         assertNull(hud.statsWindow);
         TutorialState game = GameGlobals.tutorialState;
         InWorld.pumpUntil(() -> game.battleView != null);

@@ -17,7 +17,9 @@ class SoundTest {
         InWorld.pumpUntil(() -> client.entityManager.player != null);
         EntityData place = client.entityManager.player.template;
         short x = place.x;
-        // The map ends at the player's cell: east of it there is none.
+        // The map ends at the player's cell: east of it there is none. (world) The map the program
+        // holds comes back after, for the tests that walk it.
+        TileLayer3 held = client.entityManager.getPlayerTile();
         client.entityManager.resetCells(new FlatMap(place.type, place.variant, place.subtype, x + 1), false);
         java.util.ArrayList<?> sounds = GameGlobals.screenManager.activeSounds;
         Object last = sounds.isEmpty() ? null : sounds.get(sounds.size() - 1);
@@ -32,6 +34,7 @@ class SoundTest {
         MediaControl bump = (MediaControl) sounds.get(sounds.size() - 1);
         assertEquals(2, bump.getPriority());
         assertEquals(1370, bump.getSpeedCode());
+        client.entityManager.resetCells(held, false);
 
         ChatPanel chat = InWorld.root.hud.chatPanel;
         int shown = chat.messages.size();

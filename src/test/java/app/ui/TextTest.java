@@ -15,7 +15,9 @@ class TextTest {
 
 	@Test
 	void showsTheIdOfAMissingText() {
-		assertEquals("STRING_990002", Text.format(990002, "x"));
+		assertEquals("STRING_990002", Text.format(990002));
+		// What the caller computed still shows after the id (a /ping round trip, its empty detail left out).
+		assertEquals("STRING_990002 12", Text.format(990002, "12", ""));
 		assertEquals("???", Text.lookup(990002, "???"));
 	}
 

@@ -14,7 +14,7 @@ class TrainerCardTest {
         HudScreen hud = InWorld.root.hud;
         Button trainer = null;
         for (Widget3 button : hud.bottomBar.children) {
-            if (((Button) button).text.startsWith(Strings2.getText(1101))) {
+            if (((HudItemButton) button).suit == Suit.resizableWindow) {
                 trainer = (Button) button;
             }
         }

@@ -1,38 +1,45 @@
 package app.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
 /**
- * Walk the overworld: the server shows the player its own character; on a map (a plain one in the
- * place of the cartridge's) a step moves the character one cell and the server follows it.
+ * Walk the overworld: the world view shows the player on the map the client holds; a held
+ * direction key walks it a cell at a time and the server follows; the other player stands where
+ * the server puts it.
  */
 class WalkTest {
     @Test
-    void thePlayersCharacterStepsAcrossTheMapAndTheServerFollows() throws Exception {
+    void aHeldDirectionKeyWalksThePlayerAndTheServerFollows() throws Exception {
         GameHandler client = InWorld.client();
         InWorld.pumpUntil(() -> client.entityManager.player != null);
+        assertTrue(GameGlobals.tutorialState.renderer instanceof MapScreen);
         Entity player = client.entityManager.player;
         assertEquals("Ash", player.label);
-        EntityData place = player.template;
-        client.entityManager.resetCells(new FlatMap(place.type, place.variant, place.subtype, 16), false);
-        short x = place.x;
-        // A step towards the map's middle (east, or west from its east half): earlier tests may have
-        // left the player at an edge, where a step outwards is refused.
-        byte facing = (byte) (x < 8 ? 3 : 2);
-        int to = x < 8 ? x + 1 : x - 1;
-        // Past the waits that earlier moves left: another test's window loop may have set the game
-        // clock back to the real time.
-        MoveController pathing = player.pathing;
-        Clock.advance(Math.max(Clock.now, Math.max(pathing.nextAllowedTime, Math.max(pathing.busyUntil, pathing.lastCommandTime))) + 10_000);
-        client.moveAlongPath(facing, false, false);
-        if (player.template.x == x) {
-            // An idle player facing another way turns first (GameClient.moveAlongPath), then steps.
-            Clock.advance(Clock.now + 10_000);
-            client.moveAlongPath(facing, false, false);
-        }
-        assertEquals(to, player.template.x);
+        // The stand-in's own player, where the server puts it.
+        InWorld.pumpUntil(() -> client.entityManager.findPlayerByName("Wren") != null);
+        EntityData wren = client.entityManager.findPlayerByName("Wren").template;
+        assertEquals(12, wren.x);
+        assertEquals(12, wren.y);
+        // The bound key towards the map's middle (right, or left from its right half): earlier
+        // tests may have left the player at an edge.
+        short x = player.template.x;
+        boolean right = x < EntityManager2.BLANK_MAP_SIZE / 2 && client.entityManager.getPlayerTile().getCell(x + 1, player.template.y, 0) != null;
+        int key = right ? GameConfig.keyRight : GameConfig.keyLeft;
+        int to = right ? x + 2 : x - 2;
+        // The keys to the game (the chat line takes them back as the HUD adds its windows).
+        InWorld.giveKeysToTheGame();
+        InWorld.key(key, true);
+        InWorld.pumpUntil(() -> {
+            // A frame each tenth of a game second.
+            Clock.advance(Clock.now + 100);
+            InWorld.frame();
+            return player.template.x == to;
+        });
+        InWorld.key(key, false);
+        InWorld.frame();
         InWorld.pumpUntil(() -> InWorld.server.whereabouts.get("alice").x == to);
     }
 }

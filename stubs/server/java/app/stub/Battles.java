@@ -2,19 +2,22 @@ package app.stub;
 
 import app.ui.ActionKind;
 import app.ui.ActorType;
+import app.ui.CardSelection;
 import app.ui.ChannelFormat;
 import app.ui.ChunkAssembler;
 import app.ui.ColumnType;
 import app.ui.Config;
 import app.ui.ConnectionState;
-import app.ui.EntityUpdatePacket2;
 import app.ui.GroupDataPacket;
+import app.ui.ItemStackPacket;
 import app.ui.ItemType;
+import app.ui.RecordEntry;
 import app.ui.RecordReader;
 import app.ui.Kind;
 import app.ui.LevelLoader2;
 import app.ui.ResultCode;
 import app.ui.RuleKind;
+import app.ui.SerializedEntry;
 import app.ui.ShaderKind;
 import app.ui.SyncPacket;
 import app.ui.TagType;
@@ -25,18 +28,24 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 
 /**
- * Part of the stand-in server (see StandInServer): wild battles. The server command "//battle"
- * (the console's cmd hands it on) puts the character's monster, which the party gets the first
- * time, against a wild one: the battle start (LevelLoader2) with a side per column, the player's
- * trainer and the wild side, each with its one unit. The stand-in holds no species data: its
- * monsters carry the numbers it gives them. The turns: the unit is asked for its move
- * (ToggleStatePacket), the move the client sends (MoveEvent) is played against the wild one, which
- * answers with its own (GroupDataPacket each), until a side has no HP left (SyncPacket). Each
+ * Part of the stand-in server (see StandInServer): battles. The server command "//battle" (the
+ * console's cmd hands it on) puts the character's party (Inventory) against a wild one,
+ * "//battle trainer" against a trainer's monster and "//battle safari" against a wild one to catch:
+ * the battle start (LevelLoader2) with a side per column, the player's trainer with its party and
+ * the other side, each with its one unit on the field. The stand-in holds no species data: its
+ * monsters carry the numbers it gives them. The turns: the unit is asked for its choice
+ * (ToggleStatePacket); the client's choice (MoveEvent) is played, a move (GroupDataPacket), an
+ * item from the bag (RecordEntry), a switch (ItemStackPacket), a ball, running or forfeiting
+ * (SerializedEntry), and the other side answers with its move, until a side has no HP left, runs
+ * or is caught (SyncPacket). Each
  * battle is recorded as it is sent, and the recording (RecordReader's file: its header, version
  * and each packet with the time before it) goes out in chunks (ChunkAssembler) when the client
  * asks for it by the battle's key (LongIdWriter, the wild unit's key).
@@ -51,9 +60,22 @@ public final class Battles {
     /** The power of the move, as data.pak's move 1 has it (a made-up, neutral value). */
     public static final short POWER = 50;
 
+    /** The trainer of "//battle trainer" (the stand-in has no trainers of its own: made up). */
+    public static final String TRAINER_NAME = "Rival";
+    /** The HP an item from the bag gives back (JUDGEMENT: the stand-in holds no item data; made up), and the ball's item id that a throw is told with (made up too). */
+    public static final short HEAL = 20, BALL = 4;
+
     public final GameService game;
-    /** The key of the character's monster once the party holds it (0 before). */
+    /** The key of the character's monster on the field (0 before the first battle). */
     public long monster;
+    /** The battle's rules (WILD, STANDARD for a trainer's, SAFARI), its trainer's key (0 in a wild one), and how it ended. */
+    public ActorType rules = ActorType.WILD;
+    public long trainer;
+    public String result = "";
+    /** The character's team in the battle (the party's monsters), each one's HP, and the slot on the field. */
+    public long[] team = new long[0];
+    public short[] teamHp = new short[0];
+    public int active;
     /** The battle running, by the key of the wild unit (0 when none). */
     public long wild;
     public short ownHp, wildHp;
@@ -64,6 +86,8 @@ public final class Battles {
     public volatile long closing;
     /** The recordings of the battles that are over, by battle key. */
     public final Map<Long, byte[]> replays = new ConcurrentHashMap<>();
+    /** The battles that are over, newest first (History). */
+    public final List<History.Fought> fought = new CopyOnWriteArrayList<>();
 
     public Battles(GameService game) {
         this.game = game;
@@ -71,39 +95,49 @@ public final class Battles {
 
     /** Takes a server command ("//" and its words); false for a line that is none of these. */
     public final boolean command(String text) throws IOException {
-        if (!text.equals("//battle")) {
+        ActorType rules = text.equals("//battle") ? ActorType.WILD : text.equals("//battle trainer") ? ActorType.STANDARD
+            : text.equals("//battle safari") ? ActorType.SAFARI : null;
+        if (rules == null) {
             return false;
         }
         if (this.wild == 0) {
-            this.start();
+            this.start(rules);
         }
         return true;
     }
 
-    /** Hands the party its monster on the first battle, then starts the wild battle. */
+    /** Starts a wild battle. */
     public final void start() throws IOException {
+        this.start(ActorType.WILD);
+    }
+
+    /** Starts a battle of the given rules with the party's monsters, the first on the field; none with an empty party. */
+    public final void start(ActorType rules) throws IOException {
         StandInServer.Character character = this.game.inWorld();
-        if (this.monster == 0) {
-            this.monster = this.game.server.random.nextLong() & Long.MAX_VALUE;
-            this.ownHp = OWN_HP;
-            this.game.link.send(this.game.id(ConnectionState.IN_GAME, EntityUpdatePacket2.class), buffer -> {
-                buffer.put(Config.PARTY.code);
-                buffer.put((byte) 0);
-                buffer.put((byte) 1);
-                writeMonster(buffer, this.monster, character.id, character.name, OWN_SPECIES, this.ownHp);
-            });
+        long[] team = Arrays.stream(this.game.server.inventory.partyOf(character)).filter(key -> key != 0).toArray();
+        if (team.length == 0) {
+            return;
         }
+        this.team = team;
+        // JUDGEMENT: the stand-in has no place that heals: the monsters start each battle whole.
+        this.teamHp = new short[team.length];
+        Arrays.fill(this.teamHp, OWN_HP);
+        this.active = 0;
+        this.monster = team[0];
+        this.ownHp = OWN_HP;
+        this.rules = rules;
+        this.trainer = rules == ActorType.STANDARD ? this.game.server.random.nextLong() & Long.MAX_VALUE : 0;
         this.wild = this.game.server.random.nextLong() & Long.MAX_VALUE;
         this.wildHp = WILD_HP;
-        // A wild battle is an encounter: the counter counts it.
-        this.game.server.world.encounter(this.game, WILD_SPECIES);
-        // JUDGEMENT: the stand-in has no place that heals: the monster starts each battle whole.
-        this.ownHp = OWN_HP;
+        if (this.trainer == 0) {
+            // A wild battle is an encounter: the counter counts it.
+            this.game.server.world.encounter(this.game, WILD_SPECIES);
+        }
         this.closing = 0;
         this.recording = new ByteArrayOutputStream();
         this.recorded = System.currentTimeMillis();
-        this.send(LevelLoader2.class, buffer -> writeStart(buffer, 0, character, this.monster, this.ownHp, this.wild, this.wildHp));
-        System.out.println("game: " + character.name + " fights a wild " + WILD_SPECIES);
+        this.send(LevelLoader2.class, buffer -> writeStart(buffer, 0, character, rules, this.team, this.teamHp, 0, this.trainer, this.wild, this.wildHp));
+        System.out.println("game: " + character.name + (this.trainer == 0 ? " fights a wild " : " fights " + TRAINER_NAME + "'s ") + WILD_SPECIES);
         this.ask();
     }
 
@@ -137,27 +171,44 @@ public final class Battles {
      * watched, as a spectator).
      */
     public static void writeStart(ByteBuffer buffer, int flags, StandInServer.Character character, long monster, short ownHp, long wild, short wildHp) {
+        writeStart(buffer, flags, character, ActorType.WILD, new long[] {monster}, new short[] {ownHp}, 0, 0, wild, wildHp);
+    }
+
+    /**
+     * A battle's start as the character's side sees it: its trainer with the team (the monster in
+     * slot active on the field) against a wild one, or against a trainer (trainer, its key) with it.
+     */
+    public static void writeStart(ByteBuffer buffer, int flags, StandInServer.Character character, ActorType rules, long[] team, short[] teamHp, int active, long trainer, long wild, short wildHp) {
         // Two columns; the player is on column 0, facing 0.
-        writeHeader(buffer, 2, ActorType.WILD.code, TagType.NULL_TAG.code, flags);
+        writeHeader(buffer, 2, rules.code, TagType.NULL_TAG.code, flags);
         buffer.put(ItemType.ITEM.code);
         buffer.put((byte) 0);
-        // Column 0: the trainer (name, look, key, no held item, an empty slot map).
+        // Column 0: the trainer.
+        writeTrainer(buffer, character.name, character.id);
+        writeSide(buffer, team, OWN_SPECIES, teamHp, OWN_HP, active);
+        // Column 1: the wild side, or the other trainer.
+        if (trainer == 0) {
+            buffer.put(ChannelFormat.VARIANT_ONE.code);
+            buffer.put((byte) 6);
+        } else {
+            writeTrainer(buffer, TRAINER_NAME, trainer);
+        }
+        writeSide(buffer, new long[] {wild}, WILD_SPECIES, new short[] {wildHp}, WILD_HP, 0);
+        // No extras.
+        buffer.putInt(0);
+    }
+
+    /** A trainer's column head: its format, six slots, name, look, key, no held item, an empty slot map. */
+    public static void writeTrainer(ByteBuffer buffer, String name, long key) {
         buffer.put(ChannelFormat.VARIANT_ZERO.code);
         buffer.put((byte) 6);
-        ServerLink.writeString(buffer, character.name);
+        ServerLink.writeString(buffer, name);
         buffer.put((byte) 0);
-        buffer.putLong(character.id);
+        buffer.putLong(key);
         buffer.put((byte) 0);
         buffer.put((byte) 0);
         buffer.put((byte) 0);
         buffer.putShort((short) 0);
-        writeSide(buffer, monster, OWN_SPECIES, ownHp, OWN_HP);
-        // Column 1: the wild side.
-        buffer.put(ChannelFormat.VARIANT_ONE.code);
-        buffer.put((byte) 6);
-        writeSide(buffer, wild, WILD_SPECIES, wildHp, WILD_HP);
-        // No extras.
-        buffer.putInt(0);
     }
 
     /** Sends a battle's packet, and records it while the battle is recorded: the time since the last, its length, its id and body. */
@@ -199,34 +250,176 @@ public final class Battles {
     }
 
     /**
-     * The player's choice (MoveEvent: its unit, the kind, the move and a flags byte). A move plays
-     * the turn: the character's monster first, then the wild one if it still stands, each with the
-     * one move. A side with no HP left ends the battle; else the unit is asked again.
+     * The player's choice (MoveEvent: its unit, the kind, then what the kind carries, ShaderKindMap's
+     * layout). A move (the one move, and a flags byte) is played on the other side; an item (its id,
+     * the target's key, flags) is spent from the bag and gives its target HP back; a switch (the
+     * party slot) sends that monster in. Then the other side answers with its move, unless the
+     * player's move left it without HP. Running from a wild battle and forfeiting a trainer's end
+     * it; so does a ball that catches (see ball). A side with no HP left ends the battle; else the
+     * unit is asked again.
      */
     public final void move(ByteBuffer message) throws IOException {
         message.get();
-        if (this.wild == 0 || message.get() != ShaderKind.MOVE.code || message.getShort() != MOVE) {
+        byte kind = message.get();
+        if (this.wild == 0) {
             return;
         }
-        this.wildHp = this.hit(this.monster, this.wild, this.wildHp);
+        if (kind == ShaderKind.MOVE.code && this.rules != ActorType.SAFARI) {
+            if (message.getShort() != MOVE) {
+                return;
+            }
+            this.wildHp = this.hit(this.monster, this.wild, this.wildHp);
+        } else if (kind == ShaderKind.ITEM.code && this.rules != ActorType.SAFARI) {
+            if (!this.useItem(message.getShort(), message.getLong())) {
+                this.ask();
+                return;
+            }
+        } else if (kind == ShaderKind.UNIT.code && this.rules != ActorType.SAFARI) {
+            short slot = message.getShort();
+            if (slot < 0 || slot >= this.team.length || slot == this.active || this.teamHp[slot] <= 0) {
+                this.ask();
+                return;
+            }
+            this.switchTo(slot);
+        } else if (kind == ShaderKind.RUN.code && this.trainer == 0 || (kind == ShaderKind.FORFEIT.code || kind == ShaderKind.SWITCH.code) && this.trainer != 0) {
+            // The side that leaves (0), told by its trainer's name and the other side's unit (SerializedEntry).
+            ShaderKind how = this.trainer == 0 ? ShaderKind.ESCAPE : ShaderKind.FORFEIT;
+            this.send(SerializedEntry.class, buffer -> buffer.put(how.code).put((byte) 0).put((byte) 0));
+            this.end((byte) 1, this.trainer == 0 ? "escaped" : "forfeited");
+            return;
+        } else if (kind == ShaderKind.BALL.code && this.rules == ActorType.SAFARI) {
+            if (this.ball()) {
+                return;
+            }
+            // JUDGEMENT: the stand-in's safari monsters neither flee nor fight: the player throws again.
+            this.ask();
+            return;
+        } else {
+            this.ask();
+            return;
+        }
         if (this.wildHp > 0) {
             this.ownHp = this.hit(this.wild, this.monster, this.ownHp);
+            this.teamHp[this.active] = this.ownHp;
         }
         if (this.wildHp > 0 && this.ownHp > 0) {
             this.ask();
             return;
         }
-        // The end of the battle: its last round (no rewards from a wild one), the end of its recording.
+        byte winner = (byte) (this.ownHp > 0 ? 0 : 1);
+        this.end(winner, winner == 0 ? "won" : "lost");
+    }
+
+    /**
+     * An item from the bag on one of the team (RecordEntry: the player's side and trainer, the item,
+     * the target's key and its HP after): one of the bag's fullest stack of that item is spent and
+     * gives the target HEAL HP back, up to its maximum. False when the bag holds none or the target
+     * isn't one of the team.
+     */
+    public final boolean useItem(short item, long target) throws IOException {
+        int slot = -1;
+        for (int i = 0; i < this.team.length; i++) {
+            slot = this.team[i] == target ? i : slot;
+        }
+        Economy economy = this.game.server.economy;
+        Economy.Holdings holdings = economy.of(this.game.inWorld());
+        Economy.Stack fullest = null;
+        synchronized (economy) {
+            for (Economy.Stack stack : holdings.bag.values()) {
+                if (stack.item == item && (fullest == null || stack.count > fullest.count)) {
+                    fullest = stack;
+                }
+            }
+        }
+        if (slot < 0 || fullest == null) {
+            return false;
+        }
+        economy.sendCount(this.game, economy.take(holdings, fullest.key, 1));
+        short hp = this.teamHp[slot] = (short) Math.min(OWN_HP, this.teamHp[slot] + HEAL);
+        if (slot == this.active) {
+            this.ownHp = hp;
+        }
+        this.send(RecordEntry.class, buffer -> {
+            buffer.put((byte) 0).put((byte) 0).putShort(item).put((byte) 0).putShort((short) 0);
+            ServerLink.writeString(buffer, "");
+            buffer.put((byte) 1);
+            buffer.putLong(target).putShort((short) 0);
+            buffer.put((byte) 1);
+            buffer.put((byte) 0).put((byte) 0).putShort(hp);
+        });
+        return true;
+    }
+
+    /**
+     * Sends the team's monster in the given slot in for the one on the field (ItemStackPacket: side
+     * 0 slot 0, the withdrawal told without the ball's art (ValueKind 6: the code's kinds that show
+     * the ball read a sprite frame the blank art lacks), no config, the unit).
+     */
+    public final void switchTo(int slot) throws IOException {
+        this.teamHp[this.active] = this.ownHp;
+        this.active = slot;
+        this.monster = this.team[slot];
+        this.ownHp = this.teamHp[slot];
+        this.send(ItemStackPacket.class, buffer -> {
+            buffer.put(CardSelection.of((byte) 0, (byte) 0).toByte());
+            buffer.put((byte) 6);
+            buffer.put((byte) 0);
+            writeUnit(buffer, slot, OWN_SPECIES);
+        });
+    }
+
+    /**
+     * A ball thrown at the wild one (told as the ball's use on it, RecordEntry): it catches with the
+     * chance the wild one's HP leaves, (3 max - 2 HP) / 3 max (JUDGEMENT: the code gives no formula;
+     * a third at full HP). A caught monster joins the party's first empty slot (EntityUpdatePacket2)
+     * and the battle ends; a miss is told as the ball's use with no effect. True when caught.
+     */
+    public final boolean ball() throws IOException {
+        boolean caught = this.game.server.random.nextInt(3 * WILD_HP) < 3 * WILD_HP - 2 * this.wildHp;
+        long wild = this.wild;
+        this.send(RecordEntry.class, buffer -> {
+            buffer.put((byte) 0).put((byte) 0).putShort(BALL).put((byte) 0).putShort(WILD_SPECIES);
+            ServerLink.writeString(buffer, "");
+            buffer.put((byte) (caught ? 1 : 0));
+            if (caught) {
+                buffer.putLong(wild).putShort((short) 0).put((byte) 0);
+            }
+        });
+        if (!caught) {
+            return false;
+        }
+        StandInServer.Character character = this.game.inWorld();
+        long[] party = this.game.server.inventory.partyOf(character);
+        short slot = -1;
+        synchronized (party) {
+            for (short i = (short) (party.length - 1); i >= 0; i--) {
+                slot = party[i] == 0 ? i : slot;
+            }
+            if (slot >= 0) {
+                party[slot] = wild;
+            }
+        }
+        if (slot >= 0) {
+            this.game.server.inventory.sendMonster(this.game, party, slot);
+        }
+        // JUDGEMENT: the stand-in has no box: with a full party the monster caught goes nowhere.
+        this.end((byte) 0, "caught");
+        return true;
+    }
+
+    /** The end of the battle: its last round (no rewards), the end of its recording, kept for its replay. */
+    public final void end(byte winner, String how) throws IOException {
         long key = this.wild;
         this.wild = 0;
-        byte winner = (byte) (this.ownHp > 0 ? 0 : 1);
+        this.result = how;
         this.sync(winner);
         byte[] packets = this.recording.toByteArray();
         this.recording = null;
         ByteBuffer file = ByteBuffer.allocate(RecordReader.FILE_HEADER.length + 16 + packets.length).order(ByteOrder.LITTLE_ENDIAN);
         file.put(RecordReader.FILE_HEADER).putInt(REPLAY_VERSION).putLong(0).putInt(packets.length).put(packets);
         this.replays.put(key, file.array());
-        System.out.println("game: the wild battle ends, " + (winner == 0 ? "won" : "lost"));
+        this.fought.add(0, new History.Fought(key, (this.trainer == 0 ? "wild " + WILD_SPECIES : TRAINER_NAME) + ": " + how, this.rules, System.currentTimeMillis()));
+        System.out.println("game: the battle ends, " + how);
         // JUDGEMENT: the client says nothing when it leaves a battle that is over
         // (GameClient.leaveCurrentTask), and a SyncPacket closes the battle's screen only once it
         // has left; one that comes before marks the battle over again. So the stand-in sends it
@@ -303,12 +496,25 @@ public final class Battles {
      * the field from slot 0.
      */
     public static void writeSide(ByteBuffer buffer, long key, short species, short hp, short maxHp) {
+        writeSide(buffer, new long[] {key}, species, new short[] {hp}, maxHp, 0);
+    }
+
+    /** A column's body with a slot's config per monster of the team, and the one in slot active on the field. */
+    public static void writeSide(ByteBuffer buffer, long[] team, short species, short[] hp, short maxHp, int active) {
         buffer.put((byte) 0);
         buffer.putInt(0);
         buffer.put((byte) 1);
-        buffer.put((byte) 1);
+        buffer.put((byte) team.length);
+        for (int slot = 0; slot < team.length; slot++) {
+            writeConfig(buffer, slot, team[slot], species, hp[slot], maxHp);
+        }
+        writeUnit(buffer, active, species);
+    }
+
+    /** A slot's config: its slot, ALTERNATE, key, species, no name or status, the level, HP and maximum. */
+    public static void writeConfig(ByteBuffer buffer, int slot, long key, short species, short hp, short maxHp) {
         buffer.put((byte) 0);
-        buffer.put((byte) 0);
+        buffer.put((byte) slot);
         buffer.put((byte) 1);
         buffer.putLong(key);
         buffer.putShort(species);
@@ -324,10 +530,13 @@ public final class Battles {
         buffer.put(ActionKind.FOUR_SPECIAL.code);
         buffer.put((byte) 0);
         buffer.put((byte) 0);
-        // The unit: ALTERNATE, from slot 0 of its own column, its species, no name or status.
+    }
+
+    /** The unit on the field: ALTERNATE, from the given slot of its own column, its species, no name or status. */
+    public static void writeUnit(ByteBuffer buffer, int slot, short species) {
         buffer.put((byte) 1);
         buffer.put((byte) 0);
-        buffer.put((byte) 0);
+        buffer.put((byte) slot);
         buffer.putShort(species);
         buffer.put((byte) 0);
         ServerLink.writeString(buffer, "");

@@ -9,6 +9,7 @@ import app.ui.ClientInfoEncoder;
 import app.ui.ConnectionState;
 import app.ui.DialogRequest;
 import app.ui.EntityUpdatePacket;
+import app.ui.FlagBlock;
 import app.ui.HandlerIds;
 import app.ui.LoginHandler;
 import app.ui.LongFieldWriter;
@@ -91,20 +92,30 @@ public final class GameService {
                     this.battles.move(message);
                 } else if (type == LongIdWriter.class && this.inWorld() != null) {
                     this.battles.replay(message.getLong());
+                } else if (type == FlagBlock.class && this.inWorld() != null) {
+                    History.send(this, message);
                 } else if (this.inWorld() != null && this.server.spectators.answer(this, type, message)) {
                     // Spectators answered: a request to watch a player's battle.
                 } else if (this.inWorld() != null && this.server.world.answer(this, type, message)) {
                     // World answered: the encounter counter, or a script ("//townmap") and its answer.
                 } else if (this.inWorld() != null && this.server.miniGames.answer(this, type, message)) {
                     // Games answered: a mini-game's script ("//puzzle 0", "//pictures 1") or its answer.
+                } else if (this.inWorld() != null && this.server.screens.answer(this, type, message)) {
+                    // Screens answered: a screen's command ("//soil 1") or its answer.
+                } else if (this.inWorld() != null && this.server.duels.answer(this, type, message)) {
+                    // Duels answered: a challenge, or the challenged player's answer.
                 } else if (this.inWorld() != null && this.server.progress.answer(this, type, message)) {
                     // Progress answered: its commands ("//achieve", "//prizes") or the prize corner's choice.
                 } else if (this.inWorld() != null && this.server.shops.answer(this, type, message)) {
                     // Shops answered: the shop ("//shop") or a buy.
                 } else if (this.inWorld() != null && this.server.trades.answer(this, type, message)) {
                     // Trades answered: a trade ("//trade"), an offer, ready, confirm or leave.
+                } else if (this.inWorld() != null && this.server.boxes.answer(this, type, message)) {
+                    // Boxes answered: the PC box ("//box") or a move into, out of or between its boxes.
                 } else if (type == NamedPacket.class && this.inWorld() != null && this.server.guilds.command(this, commandOf(message))) {
                     // A guild command ("//guild create NAME TAG"), not a chat line.
+                } else if (this.inWorld() != null && this.server.guilds.answer(this, type, message)) {
+                    // Guilds answered: the name-and-tag dialog of key item 1004.
                 } else if (type == NamedPacket.class && this.inWorld() != null) {
                     this.chat(message);
                 } else if ((type == AuthRequest.class || type == BytePacket.class || type == RecordWriter2.class) && this.inWorld() != null) {
@@ -118,6 +129,7 @@ public final class GameService {
                         this.server.guilds.enter(this);
                         this.server.world.enter(this);
                         this.server.spectators.enter(this);
+                        this.server.screens.enter(this);
                     }
                     this.walk(type, message);
                 } else if (type == BytePairPacket.class && this.asked >= 0 && message.get(message.position()) == this.asked) {
@@ -357,8 +369,9 @@ public final class GameService {
      * The world as players walk it. AuthRequest (the client enters with its character) shows the
      * players in the world to the newcomer, itself first, and the newcomer to them (SoundPacket);
      * a turn (BytePacket: the facing) or a step (RecordWriter2: the cell left, the facing and flags)
-     * moves the character and shows the move to the others (EntityUpdatePacket). The stand-in has
-     * no maps, so no step is refused.
+     * moves the character and shows the move to the others (EntityUpdatePacket); with the act flag
+     * (0x40: the A key) it stays, and only the speaker faced answers. The stand-in has no maps, so
+     * no step is refused.
      */
     public final void walk(Class<?> type, ByteBuffer message) throws IOException {
         StandInServer.Character walker = this.inWorld();
@@ -375,7 +388,8 @@ public final class GameService {
         }
         short x = type == RecordWriter2.class ? message.getShort() : walker.x;
         short y = type == RecordWriter2.class ? message.getShort() : walker.y;
-        walker.facing = (byte) (message.get() & 3);
+        byte flags = message.get();
+        walker.facing = (byte) (flags & 3);
         if (type == RecordWriter2.class) {
             // The client sends the cell it leaves: the step is one cell on in the facing.
             short toX = (short) (x + (walker.facing == 3 ? 1 : walker.facing == 2 ? -1 : 0));
@@ -386,6 +400,10 @@ public final class GameService {
                 walker.y = y;
                 this.spawn(this, walker);
                 this.say(NPC_SLOT, CODE_YES_NO, NPC_QUESTION);
+                return;
+            }
+            if ((flags & 0x40) != 0) {
+                // The act flag (the A key, World): the player acts on the faced cell and stays.
                 return;
             }
             walker.x = toX;

@@ -3,9 +3,11 @@ package app.stub;
 import app.ui.Channel;
 import app.ui.ConnectionState;
 import app.ui.GuildMessage;
+import app.ui.LoginPacket;
 import app.ui.PendingRequestState;
 
 import java.io.IOException;
+import java.nio.ByteBuffer;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -16,6 +18,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * with the speaker as its leader, "//guild join NAME" joins one, "//guild leave" leaves it. A
  * member's client gets its guild (PendingRequestState) and the members (GuildMessage), also on
  * each world entry; the guild channel's lines reach the speaker's guild alone (GameService.chat).
+ * The name-and-tag dialog (ConfirmDialog8, LoginPacket) that the key item 1004 opens for a guild's
+ * leader renames the leader's guild and spends the item; its founding form founds one.
  */
 public final class Guilds {
     /** A guild: its id, name and tag, and its members' ranks (Channel codes) by character id. */
@@ -74,6 +78,54 @@ public final class Guilds {
                 this.byName.remove(own.name.toLowerCase());
             }
             game.link.send(game.id(ConnectionState.IN_GAME, PendingRequestState.class), buffer -> buffer.put((byte) 0));
+        }
+        return true;
+    }
+
+    /**
+     * The name-and-tag dialog's request (LoginPacket: founding flag, the item it came from, name,
+     * tag). Founding: as "//guild create". Otherwise, JUDGEMENT: the key item the dialog opens from
+     * (GameHandler: item 1004, a leader's alone, named by the dialog's own text 100011) gives the
+     * leader's guild that name and tag; the item is spent and each member is sent the guild again. A
+     * name or tag the client's fields don't allow, or a name another guild has, changes nothing.
+     */
+    public final boolean answer(GameService game, Class<?> type, ByteBuffer message) throws IOException {
+        if (type != LoginPacket.class) {
+            return false;
+        }
+        boolean founding = message.get() == 1;
+        short item = message.getShort();
+        String name = ServerLink.readString(message), tag = ServerLink.readString(message);
+        StandInServer.Character character = game.inWorld();
+        Guild own = this.of(character.id);
+        Guild other = this.byName.get(name.toLowerCase());
+        if (!name.matches(NAME) || !tag.matches(TAG) || (other != null && other != own)) {
+            return true;
+        }
+        if (founding) {
+            this.command(game, "//guild create " + name + " " + tag);
+            return true;
+        }
+        Economy economy = this.server.economy;
+        Economy.Holdings holdings = economy.of(character);
+        Economy.Stack spent = null;
+        for (Economy.Stack stack : holdings.bag.values()) {
+            if (stack.item == item) {
+                spent = stack;
+            }
+        }
+        if (own == null || own.ranks.get(character.id) != LEADER || spent == null) {
+            return true;
+        }
+        Guild renamed = new Guild(own.id, name, tag);
+        renamed.ranks.putAll(own.ranks);
+        this.byName.remove(own.name.toLowerCase());
+        this.byName.put(name.toLowerCase(), renamed);
+        economy.sendCount(game, economy.take(holdings, spent.key, 1));
+        for (GameService member : this.server.games) {
+            if (member.inWorld() != null && renamed.ranks.containsKey(member.inWorld().id)) {
+                this.send(member, renamed);
+            }
         }
         return true;
     }

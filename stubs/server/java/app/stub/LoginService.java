@@ -9,6 +9,8 @@ import app.ui.EmptyPayloadWriter;
 import app.ui.MessageDecoder;
 import app.ui.PacketHandlerRegistry;
 import app.ui.PasswordHasher;
+import app.ui.StringPayload;
+import app.ui.TextStateEdit;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -18,7 +20,9 @@ import java.util.Base64;
  * Part of the stand-in server (see StandInServer): the login server. It checks the account that
  * ConnectedMessage names against its accounts, answers with AuthStage, and once the client asks
  * to go on (EmptyPayloadWriter) hands the account over to its game server with MessageDecoder:
- * the game server's address and port, and a session key that the game server then expects.
+ * the game server's address and port, and a session key that the game server then expects. An
+ * account with a code is answered HALF first and asked for it (StringPayload): the right code
+ * gives FULL, a wrong one TextStateEdit with the reason, which ends the client's login.
  */
 public final class LoginService {
     public final StandInServer server;
@@ -46,6 +50,8 @@ public final class LoginService {
                 if (!this.logIn(message)) {
                     return;
                 }
+            } else if (type == StringPayload.class && this.state == AuthState.AUTHED_HALF) {
+                this.checkCode(ServerLink.readString(message));
             } else if (type == EmptyPayloadWriter.class && this.state == AuthState.AUTHED) {
                 this.handOver();
             } else {
@@ -66,7 +72,8 @@ public final class LoginService {
             String hash = ServerLink.readString(message);
             ok = found != null && PasswordHasher.hashPassword(found.password).equalsIgnoreCase(hash);
         }
-        AuthType result = ok ? AuthType.FULL : AuthType.DEFAULT;
+        boolean asks = ok && !found.code.isEmpty();
+        AuthType result = asks ? AuthType.HALF : ok ? AuthType.FULL : AuthType.DEFAULT;
         this.link.send(Ids.idOf(PacketHandlerRegistry.INSTANCE.handlersByType, AuthState.CONNECTED, AuthStage.class),
             buffer -> buffer.put(result.code));
         if (!ok) {
@@ -75,8 +82,26 @@ public final class LoginService {
         }
         System.out.println("login: " + found.name + " logged in");
         this.account = found;
-        this.state = AuthState.AUTHED;
+        this.state = asks ? AuthState.AUTHED_HALF : AuthState.AUTHED;
         return true;
+    }
+
+    /**
+     * The asked code: the account's gives FULL; another is refused with TextStateEdit's reason, and
+     * the client, which applies it on its render thread, closes the connection.
+     */
+    public final void checkCode(String code) throws IOException {
+        if (code.equals(this.account.code)) {
+            this.link.send(Ids.idOf(PacketHandlerRegistry.INSTANCE.handlersByType, AuthState.AUTHED_HALF, AuthStage.class),
+                buffer -> buffer.put(AuthType.FULL.code));
+            this.state = AuthState.AUTHED;
+            return;
+        }
+        System.out.println("login: wrong code for " + this.account.name);
+        this.link.send(Ids.idOf(PacketHandlerRegistry.INSTANCE.handlersByType, AuthState.AUTHED_HALF, TextStateEdit.class), buffer -> {
+            buffer.put((byte) 1);
+            ServerLink.writeString(buffer, "wrong code");
+        });
     }
 
     /** Sends the game server's address and a new session key, which the game server takes once. */

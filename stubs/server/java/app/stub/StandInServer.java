@@ -29,8 +29,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * characters given on its command line or in a file, who is where, and the chat channels.
  *
  * Start: java app.stub.StandInServer --login-port P --game-port P --chat-port P
- *            [--account user:password:Char1,Char2]... [--accounts FILE] [--key FILE] [--capacity N]
- * An accounts file holds one account a line: user password Char1,Char2 (# starts a comment).
+ *            [--account user:password:Char1,Char2[:code]]... [--accounts FILE] [--key FILE] [--capacity N]
+ * An accounts file holds one account a line: user password Char1,Char2 [code] (# starts a comment).
+ * An account with a code is asked for it after its password (LoginService).
  * The key file holds the server's EC key pair; it is made on the first start. The public key is
  * printed as "server key: ..." and goes to the client as its Settings.serverKey. The capacity is
  * how many players the game server lets in at once (no limit unless given); a game login past it
@@ -59,6 +60,8 @@ public final class StandInServer {
     public final Progress progress = new Progress(this);
     // Using what a character holds, and each character's party (Inventory).
     public final Inventory inventory = new Inventory(this);
+    // Each character's PC boxes (Boxes).
+    public final Boxes boxes = new Boxes(this);
     // The global market's listings (Market).
     public final Market market = new Market(this);
     // The NPC shop (Shops).
@@ -73,6 +76,10 @@ public final class StandInServer {
     public final Planting planting = new Planting(this);
     // The mini-games the world's scripts start (Games).
     public final Games miniGames = new Games(this);
+    // The screens the server opens on a slot of its own: the soil plots' dialogs (Screens).
+    public final Screens screens = new Screens(this);
+    // Duel challenges between the players in the world (Duels).
+    public final Duels duels = new Duels(this);
     // Players the game server lets in at once (--capacity); past it, game logins wait in the queue.
     public int capacity = Integer.MAX_VALUE;
     // The game links let in, and the game logins waiting for a place, first come first in.
@@ -95,6 +102,8 @@ public final class StandInServer {
         public final String name;
         public final String password;
         public final List<Character> characters = new ArrayList<>();
+        /** The code the login server asks for after the password; empty asks for none. */
+        public String code = "";
 
         public Account(long id, String name, String password) {
             this.id = id;
@@ -129,7 +138,7 @@ public final class StandInServer {
                 case "--login-port": server.loginPort = Integer.parseInt(value); break;
                 case "--game-port": server.gamePort = Integer.parseInt(value); break;
                 case "--chat-port": server.chatPort = Integer.parseInt(value); break;
-                case "--account": server.addAccount(value.split(":", 3)); break;
+                case "--account": server.addAccount(value.split(":", 4)); break;
                 case "--accounts": server.readAccounts(Path.of(value)); break;
                 case "--key": keyFile = Path.of(value); break;
                 case "--capacity": server.capacity = Integer.parseInt(value); break;
@@ -153,6 +162,9 @@ public final class StandInServer {
                 }
             }
         }
+        if (fields.length > 3) {
+            account.code = fields[3].trim();
+        }
         this.accounts.put(account.name.toLowerCase(), account);
         return account;
     }
@@ -161,7 +173,7 @@ public final class StandInServer {
         for (String line : Files.readAllLines(file, StandardCharsets.UTF_8)) {
             line = line.trim();
             if (!line.isEmpty() && !line.startsWith("#")) {
-                this.addAccount(line.split("\\s+", 3));
+                this.addAccount(line.split("\\s+", 4));
             }
         }
     }

@@ -1,10 +1,13 @@
 package app.stub;
 
+import app.ui.BooleanFlagReader;
 import app.ui.ByteBufferSink;
 import app.ui.BytePairPacket;
 import app.ui.ConnectionState;
+import app.ui.DialogRequest;
 import app.ui.NamedPacket;
 import app.ui.PinCounterPacket;
+import app.ui.SaveRecord;
 import app.ui.SlotPacket;
 import app.ui.StateSyncPacket;
 import app.ui.Task2;
@@ -22,7 +25,12 @@ import java.util.concurrent.ConcurrentHashMap;
  * stand (StateSyncPacket); each wild battle (Battles) counts its species; a pin (PinCounterPacket)
  * and the reset (ByteBufferSink) change what is kept. The server command "//townmap", as the
  * game's scripts give it, runs script command 5 (Task2: the town map), whose closing the client
- * answers on the script's slot (BytePairPacket).
+ * answers on the script's slot (BytePairPacket). As the client enters, its world is shown
+ * (BooleanFlagReader). "//weather N" sets the weather of the player's map to the code N
+ * (SaveRecord: the map's three bytes and the code, WeatherType's index). "//tutorial" runs the
+ * tutorial's steps as the client reads them: the script's view command 6 (Task2, with the view's
+ * command 0x9000, the set pieces' pass) and the dialog steps (DialogRequest of kind BLUE_MANA,
+ * code 21, whose first argument picks the step: 495, 387, 152).
  */
 public final class World {
     // The flag set and flag that unlock the counter (GameClient.getCurrentSpellBookEntry).
@@ -33,6 +41,11 @@ public final class World {
     public static final byte COUNTER_KIND = 0;
     // Script command 5 (the town map) and the slot it is answered on.
     public static final byte TOWN_MAP = 5, TOWN_MAP_SLOT = 50;
+    // The tutorial: script command 6 with its view command, the dialog kind of its steps, their
+    // slot and the arguments that pick each step (DialogRequest), in order.
+    public static final byte TUTORIAL_VIEW = 6, TUTORIAL_STEP_KIND = 21, TUTORIAL_SLOT = 60;
+    public static final short TUTORIAL_VIEW_COMMAND = (short) 0x9000;
+    public static final short[] TUTORIAL_STEPS = {495, 387, 152};
 
     /** One species' counts: since the last reset, in all, when last met, pinned. */
     public static final class Count {
@@ -87,14 +100,33 @@ public final class World {
         } else if (type == NamedPacket.class && GameService.commandOf(message).trim().equals("//townmap")) {
             game.link.send(game.id(ConnectionState.IN_GAME, Task2.class),
                 buffer -> buffer.put(TOWN_MAP).put(TOWN_MAP_SLOT).put((byte) 0));
+        } else if (type == NamedPacket.class && GameService.commandOf(message).trim().matches("//weather \\d+")) {
+            byte code = Byte.parseByte(GameService.commandOf(message).trim().substring("//weather ".length()));
+            game.link.send(game.id(ConnectionState.IN_GAME, SaveRecord.class),
+                buffer -> buffer.put(character.world).put(character.region).put(character.map).put(code));
+        } else if (type == NamedPacket.class && GameService.commandOf(message).trim().equals("//tutorial")) {
+            this.tutorial(game);
         } else {
             return false;
         }
         return true;
     }
 
-    /** On entering the world: the flag that unlocks the counter, then its counts. */
+    /** The tutorial's view command (Task2 command 6), then each of its steps as a server dialog. */
+    public final void tutorial(GameService game) throws IOException {
+        game.link.send(game.id(ConnectionState.IN_GAME, Task2.class), buffer ->
+            buffer.put(TUTORIAL_VIEW).put(TUTORIAL_SLOT).put((byte) 1).putShort(TUTORIAL_VIEW_COMMAND));
+        for (short step : TUTORIAL_STEPS) {
+            // Slot, kind, no text, no speaker, no timeout, no arguments; then the step's arguments.
+            game.link.send(game.id(ConnectionState.IN_GAME, DialogRequest.class), buffer ->
+                buffer.put(TUTORIAL_SLOT).put(TUTORIAL_STEP_KIND).putInt(0).putLong(-1L).putInt(0).put((byte) 0)
+                    .put((byte) 1).putShort(step));
+        }
+    }
+
+    /** On entering the world: the world is shown, the flag that unlocks the counter, then its counts. */
     public final void enter(GameService game) throws IOException {
+        game.link.send(game.id(ConnectionState.IN_GAME, BooleanFlagReader.class), buffer -> buffer.put((byte) 1));
         game.link.send(game.id(ConnectionState.IN_GAME, SlotPacket.class), buffer -> {
             buffer.put(COUNTER_FLAGS);
             buffer.putShort((short) 1);

@@ -15,7 +15,7 @@ public final class CellEventAdapter implements TouchListener {
    public final void onTouchDown(DragSlot renderer, Event2 event) {
       // While a rectangle selection is active, the selection is updated first, and then the cell
       // is pressed either way.
-      if (this.panel.rectSelecting) {
+      if (this.panel.boxSelecting) {
          this.panel.updateSelection(event.x, event.y);
       }
 
@@ -28,7 +28,7 @@ public final class CellEventAdapter implements TouchListener {
       int x = event.x;
       int y = event.y;
       // During a rectangle selection, up and drag events go only to the panel, never to the host.
-      if (owner.rectSelecting) {
+      if (owner.boxSelecting) {
          owner.finishSelection(x, y);
       } else {
          owner.host.release(x, y);
@@ -40,7 +40,7 @@ public final class CellEventAdapter implements TouchListener {
       ListSelectionPanel owner = this.panel;
       int x = event.x;
       int y = event.y;
-      if (owner.rectSelecting) {
+      if (owner.boxSelecting) {
          owner.updateSelection(x, y);
       } else {
          owner.host.drag(x, y);

@@ -332,12 +332,17 @@ public class ListSelectionPanel extends ActionButton {
         // Pointer events are always consumed. Movement begins a box selection only in BOX mode,
         // and never in a BattleBoardPanel.
         if (event.isPointer()) {
+            // The toolkit hands an event to the parent first: the slot under the pointer takes it
+            // before the page does, as the page sees only what its slots leave.
+            if (super.handleEvent(event)) {
+                return true;
+            }
             if (event.type == Event2.MOUSE_BTNUP && boxSelecting) {
                 this.finishRectSelect(event.x, event.y);
             } else if (event.type == Event2.MOUSE_MOVED || event.type == Event2.MOUSE_DRAGGED) {
                 if (boxSelecting) {
                     selectInRect(event.x, event.y);
-                } else if (!(this instanceof BattleBoardPanel)) {
+                } else if (!isBattleBox()) {
                     int x = event.x;
                     int y = event.y;
 
@@ -399,7 +404,7 @@ public class ListSelectionPanel extends ActionButton {
     public void initItems() {
         final ListSelectionPanel panel = this;
         this.items = new GameWidget[60];
-        final ClickHandler handler = new ClickHandler(this);
+        final TouchListener handler = new CellEventAdapter(this);
         GroupBase horizontal = new SequentialGroup(panel);
         GroupBase vertical = new ParallelGroup(panel);
         PartySlot[] rowItems = new PartySlot[10];
@@ -431,5 +436,31 @@ public class ListSelectionPanel extends ActionButton {
 
     public void selectItemAt(int i) {
         this.selectItem(i);
+    }
+
+    /** Whether the page reorders its slots (GameWidget shows the sort arrow then); the code sets it nowhere. */
+    public boolean sorting;
+
+    /** Whether this is the battle box's page (BattleBoardPanel), where moving the pointer starts no box selection. */
+    public boolean isBattleBox() {
+        return false;
+    }
+
+    /** CellEventAdapter's names: a press on the slot that shows the card, the box selection's update and end. */
+    public final void pressCell(Card card, int x, int y) {
+        for (GameWidget widget : items) {
+            if (card != null && widget.findTargetUnit() == card) {
+                beginSelect(widget, x, y);
+                return;
+            }
+        }
+    }
+
+    public final void updateSelection(int x, int y) {
+        selectInRect(x, y);
+    }
+
+    public final void finishSelection(int x, int y) {
+        finishRectSelect(x, y);
     }
 }

@@ -58,48 +58,48 @@ public class GameWidget extends PartySlot {
         TEXT_LAYER_B.setVisible(true);
         TEXT_LAYER_C.setVisible(true);
         animationData.setVisible(true);
-        tooltip.setVisible(true);
+        background.setVisible(true);
         hintBar.setVisible(true);
         Card card = this.findTargetUnit();
         // Locked or missing cards clear all three flags, so no highlight survives from an earlier
         // card.
         if (card != null && !card.owner.isLocked()) {
-            this.propertyWriter.setFlag(Slot.FLAG_PRIMARY, card.owner.formNumber > GameGlobals.game.levelLimits
+            this.propertyWriter.setFlag(PartySlot.FLAG_PRIMARY, card.owner.formNumber > GameGlobals.versionInfo.levelLimits
                 .maxLevelFor(GameGlobals.gameWorld.stage));
             // Whether the card is a member of any of the counted teams
-            TeamStore teams = GameGlobals.game.teams;
+            TeamPresets teams = GameGlobals.versionInfo.teams;
             boolean inTeam = false;
             // The labelled break leaves both loops on the first match; only the first countActive
             // team slots are searched.
             search:
-            for (byte teamIndex = 0; teamIndex < Team.countActive(GameGlobals.game.profile.teamSlots); teamIndex++) {
-                for (CardId member : teams.getTeam(teamIndex).members) {
+            for (byte teamIndex = 0; teamIndex < Team.countActive(GameGlobals.versionInfo.profile.teamSlots); teamIndex++) {
+                for (CacheKey2 member : teams.getTeam(teamIndex).members) {
                     if (member.equals(card.id)) {
                         inTeam = true;
                         break search;
                     }
                 }
             }
-            this.propertyWriter.setFlag(Slot.FLAG_SECONDARY, inTeam);
+            this.propertyWriter.setFlag(PartySlot.FLAG_SECONDARY, inTeam);
         } else {
-            this.propertyWriter.setFlag(Slot.FLAG_DISABLED, false);
-            this.propertyWriter.setFlag(Slot.FLAG_PRIMARY, false);
-            this.propertyWriter.setFlag(Slot.FLAG_SECONDARY, false);
+            this.propertyWriter.setFlag(PartySlot.FLAG_DISABLED, false);
+            this.propertyWriter.setFlag(PartySlot.FLAG_PRIMARY, false);
+            this.propertyWriter.setFlag(PartySlot.FLAG_SECONDARY, false);
         }
         // Background changes below need a card, so empty slots stop here after their flags are
         // cleared.
         if (card == null) {
             return;
         }
-        if (card.owner.stance == Config.DISABLED) {
+        if (card.owner.metLocation == Config.DISABLED) {
             layoutCache.setBackground(UiColor.BLACK);
         }
 
-        BattleState battle = HudScreen.instance.battleState;
+        MonsterSlots battle = HudScreen.instance.monsterSlots;
         if (battle != null) {
             // Only sides 0 and 2 are checked; a card standing in either is darkened like a
             // disabled one.
-            for (final SideSlot next : new SideSlot[]{battle.sides[0], battle.sides[2]}) {
+            for (final MonsterSlots.Cell next : new MonsterSlots.Cell[]{battle.sides[0], battle.sides[2]}) {
                 if (next.occupant != null && next.occupant.id.equals(card.id)) {
                     layoutCache.setBackground(UiColor.BLACK);
                 }
@@ -135,11 +135,11 @@ public class GameWidget extends PartySlot {
     @Override
     public void handleInput(Event2 event) {
         HudScreen hud = HudScreen.instance;
-        BattleState battle = hud.battleState;
+        MonsterSlots battle = hud.monsterSlots;
         BattleStateSide sideState = hud.sideState;
         // Despite the names, EVENT_TYPE is the button and KEY_CODE is the modifier mask.
         int EVENT_TYPE = event.button, KEY_CODE = event.modifiers;
-        Slot target = null;
+        DropTarget target = null;
         GameWidget[] selected;
         switch (EVENT_TYPE) {
             case (0):
@@ -266,15 +266,15 @@ public class GameWidget extends PartySlot {
     @Override
     public final void onFocusGained() {
         if (this.host.isHostOwner()) {
-            this.propertyWriter.setFlag(Slot.FLAG_HOVER, true);
-            this.propertyWriter.setFlag(Slot.FLAG_ARROW, this.controller.sorting);
+            this.propertyWriter.setFlag(PartySlot.FLAG_HOVER, true);
+            this.propertyWriter.setFlag(PartySlot.FLAG_ARROW, this.controller.sorting);
         }
     }
 
     @Override
     public final void onFocusLost() {
-        this.propertyWriter.setFlag(Slot.FLAG_HOVER, false);
-        this.propertyWriter.setFlag(Slot.FLAG_ARROW, false);
+        this.propertyWriter.setFlag(PartySlot.FLAG_HOVER, false);
+        this.propertyWriter.setFlag(PartySlot.FLAG_ARROW, false);
     }
 
     @Override

@@ -1,0 +1,39 @@
+package app.ui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * The incubator: its key opens the incubator window with a slot for each place of the incubator
+ * the server sends; a click on the empty slot offers the party's eggs (none here, so
+ * the player is told so), and its close button closes it.
+ */
+class IncubatorTest {
+    @Test
+    void theIncubatorKeyOpensTheIncubatorWhoseEmptySlotOffersEggs() throws Exception {
+        GameHandler client = InWorld.client();
+        HudScreen hud = InWorld.root.hud;
+        InWorld.pumpUntil(() -> client.findContainer(Config.INCUBATOR) != null && !client.rewardSlots.isEmpty());
+        MiniGamesTest.key(GameConfig.incubatorKey);
+        PromptHost incubator = (PromptHost) AddonUtils.findType(hud, PromptHost.class);
+        IncubatorPanel slot = (IncubatorPanel) AddonUtils.findType(incubator.content, IncubatorPanel.class);
+        assertEquals(Config.INCUBATOR.cost, client.findContainer(Config.INCUBATOR).capacity());
+        assertEquals(app.stub.Screens.INCUBATOR_USES, slot.slot.remainingUses);
+
+        NotificationsTest.dismiss();
+        Event ui = InWorld.root.getRoot();
+        ui.update();
+        int x = slot.x + slot.width / 2, y = slot.y + slot.height / 2;
+        ui.pointerEvent(x, y, 0, true);
+        ui.pointerEvent(x, y, 0, false);
+        InWorld.pumpUntil(() -> NotificationsTest.notification() != null);
+        NotificationsTest.dismiss();
+
+        incubator.closeButton.fireClick();
+        assertNull(incubator.parent);
+        assertNull(hud.atlas);
+        assertNull(AddonUtils.findType(hud, PromptHost.class));
+    }
+}
